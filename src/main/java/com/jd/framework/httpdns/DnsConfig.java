@@ -1,0 +1,8 @@
+package com.jd.framework.httpdns;
+
+public final class DnsConfig
+{
+
+    public static String baseUrl = "";
+
+}

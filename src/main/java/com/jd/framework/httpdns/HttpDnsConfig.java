@@ -1,0 +1,5 @@
+package com.jd.framework.httpdns;
+
+public class HttpDnsConfig {
+	public static String serverUrl = "";
+}

@@ -1,0 +1,4 @@
+package com.jd.framework.network;
+
+class BaseRequest {
+}

@@ -1,0 +1,9 @@
+package com.jd.framework.network;
+
+/**
+ * Filter
+ *
+ */
+public interface Filter {
+	<T> boolean accept(T data);
+}

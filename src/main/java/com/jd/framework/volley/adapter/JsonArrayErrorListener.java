@@ -1,0 +1,34 @@
+package com.jd.framework.volley.adapter;
+
+/**
+ * Passes error, start and cancel callbacks to the framework listener, converting errors first.
+ * With a null listener all three are dropped.
+ */
+final class JsonArrayErrorListener implements com.android.volley.aa.a_2 {
+    final com.jd.framework.volley.RequestListener listener;
+
+    JsonArrayErrorListener(com.jd.framework.volley.RequestListener listener) {
+        this.listener = listener;
+    }
+    
+    @Override
+    public void e(com.android.volley.ae error) {
+        if (listener != null) {
+            listener.onError(RequestConverter.toFrameworkError(error));
+        }
+    }
+
+	@Override
+	public void onStart() {
+        if (listener != null) {
+            listener.onStart();
+        }
+	}
+
+	@Override
+	public void onCancel() {
+        if (listener != null) {
+            listener.onCancel();
+        }
+	}
+}

@@ -1,0 +1,88 @@
+package com.jd.lib.now;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ProductWebHandler extends Handler {
+    final ProductWebActivity activity;
+
+    ProductWebHandler(ProductWebActivity productWebActivity2) {
+        this.activity = productWebActivity2;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // Message 0x01 carries the unbind reply as JSON. Code 0 opens the dashboard and any other
+        // code shows a toast. optInt yields 0 when "code" is absent.
+        if (msg.what == 0x01) {
+            new StringBuilder("new h5 handler: ").append(msg.obj);
+            try {
+                JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                int code = jsonObject.optInt("code");
+                if (code == 0) {
+                    Intent intent = new Intent();
+                    intent.setClass(activity, DashMainActivity.class);
+                    activity.startActivity(intent);
+                } else {
+                    Toast.makeText(activity, "\u6765\u70B9\u89E3\u7ED1\u5931\u8D25", 1).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else if (msg.what == 0x02) {
+            // Message 0x02 is a page event name. "success" hides the action, right and back
+            // buttons after binding. "goods" shows the action only when adding, and "confirm"
+            // always shows it.
+            String type = msg.obj.toString();
+            if (type.equals("success")) {
+                activity.actionButton.setVisibility(View.GONE);
+                activity.titleRightButton.setVisibility(View.INVISIBLE);
+                activity.findViewById(R.id.title_back).setVisibility(View.INVISIBLE);
+                activity.bindSuccess = true;
+            } else if (type.equals("goods")) {
+                if (activity.type.equals("add")) {
+                    activity.actionButton.setVisibility(View.VISIBLE);
+                }
+            } else if (type.equals("confirm")) {
+                activity.actionButton.setVisibility(View.VISIBLE);
+            } else if (type.equals("reload") && activity.needReload) {
+                activity.needReload = false;
+                new StringBuilder("main h5 handler 2 : ").append(msg.obj);
+                activity.webView.reload();
+            }
+        } else if (msg.what == 5) {
+            // Message 5 sets the title unless the text is empty. It also hides the action button
+            // and fixes the keyboard mode.
+            new StringBuilder("main h5 handler 5: ").append(msg.obj);
+            String title = msg.obj.toString();
+            if (!title.isEmpty()) {
+                activity.mTitle.setText(title);
+            }
+            // 8 is View.GONE.
+            activity.actionButton.setVisibility(8);
+            // stateHidden | adjustResize
+            activity.getWindow().setSoftInputMode(18);
+        } else if (msg.what == 6) {
+            // Message 6 picks the keyboard mode: "1" resizes, "2" pans, and any other value leaves
+            // it unchanged.
+            new StringBuilder("main h5 handler 6: ").append(msg.obj);
+            String state = msg.obj.toString();
+            if (!state.isEmpty()) {
+                if (state.equals("1")) {
+                    // stateHidden | adjustResize
+                    activity.getWindow().setSoftInputMode(18);
+                } else if (state.equals("2")) {
+                    // stateHidden | adjustPan
+                    activity.getWindow().setSoftInputMode(34);
+                }
+            }
+        }
+        super.handleMessage(msg);
+    }
+}

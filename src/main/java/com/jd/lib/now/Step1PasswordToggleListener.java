@@ -1,0 +1,29 @@
+package com.jd.lib.now;
+
+import android.view.View;
+
+final class Step1PasswordToggleListener implements View.OnClickListener {
+    final Step1Activity activity;
+
+    Step1PasswordToggleListener(Step1Activity step1Activity) {
+        this.activity = step1Activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Switches between masked and visible password and swaps the icon to match the new state.
+        if (activity.passwordVisible) {
+            activity.passwordVisible = false;
+            activity.passwordToggle.setImageResource(R.drawable.w22);
+            // text | textPassword
+            activity.passwordEdit.setInputType(129);
+        } else {
+            activity.passwordVisible = true;
+            activity.passwordToggle.setImageResource(R.drawable.w21);
+            // text | textVisiblePassword
+            activity.passwordEdit.setInputType(145);
+        }
+        // Changing the input type can reset the cursor, so it is put back at the end of the text.
+        activity.passwordEdit.setSelection(activity.passwordEdit.getText().length());
+    }
+}

@@ -1,0 +1,45 @@
+package com.jd.lib.story.entity;
+
+import com.jd.lib.story.util.JsonParser;
+
+import java.io.Serializable;
+import java.lang.ref.SoftReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ImgBaseEntity implements Serializable {
+	public static final String USER_PHOTO_WAREID = "";
+	private static final long serialVersionUID = 6454297092248573144L;
+	public String wareId;
+	public String imgURL;
+	public SoftReference refBitmap;
+	public boolean isSelected = false;
+
+	/**
+	 * Builds single-quoted JSON, which org.json's lenient parser accepts, so parse() can read it
+	 * back. refBitmap is left out.
+	 */
+	public String toJson() {
+		StringBuffer sb = new StringBuffer();
+		sb.append("{ ").append("'wareId' : '").append(wareId).append("',")
+				.append("'imgURL' : '").append(imgURL).append("', ")
+				.append("'isSelected' : ").append(isSelected).append("}");
+		return sb.toString();
+	}
+
+	/**
+	 * If the string is not valid JSON, the fields keep their previous values.
+	 */
+	public void parse(String jsonString) {
+		JSONObject object = null;
+		try {
+			object = new JSONObject(jsonString);
+			this.wareId = JsonParser.getString(object, "wareId");
+			this.imgURL = JsonParser.getString(object, "imgURL");
+			this.isSelected = JsonParser.getBoolean(object, "isSelected");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

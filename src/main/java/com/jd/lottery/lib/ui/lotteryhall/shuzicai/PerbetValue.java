@@ -1,0 +1,35 @@
+package com.jd.lottery.lib.ui.lotteryhall.shuzicai;
+
+/**
+ * 可变化的单注的值
+ *
+ */
+public class PerbetValue {
+
+	/**
+	 * Static, so all instances share one flag. Any constructor or setter call changes getValue for
+	 * every instance.
+	 */
+	private static boolean mIsZhuJiaTouzhu;
+	
+	/**
+	 * 
+	 * @param isZhuJiaTouzhu true 追加 else false 不追加.
+	 */
+	public PerbetValue(boolean isZhuJiaTouzhu) {
+		mIsZhuJiaTouzhu = isZhuJiaTouzhu;
+	}
+	
+	public int getValue() {
+		
+		if (mIsZhuJiaTouzhu) {
+			return 3;
+		} else {
+			return 2;
+		}
+	}
+	
+	public void setZhujiatouzhu(boolean isZhuJiaTouzhu) {
+		mIsZhuJiaTouzhu = isZhuJiaTouzhu;
+	}
+}

@@ -1,0 +1,93 @@
+package com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter;
+
+import com.jd.lottery.lib.constants.PlayType.NewShiShiCaiPlayType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 时时彩 前三直选 的号码格式化
+ *
+ */
+public class NewShiShiFormaterZhiXuan3 extends NewShiShiFormater {
+
+	// 三个投注位,每个投位至少选择一码
+	protected NewShiShiFormaterZhiXuan3()
+	{
+		super(NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_3);
+	}
+	
+	@Override
+	protected ValidResult isValidData(List<List<Integer>> formatter) {
+		ValidResult result = new ValidResult();
+		result.isValid = false;
+		result.rule = Rule.DEFAULT;
+		if (formatter != null)
+		{
+			// 在外面提示   提示规则
+			result.rule = Rule.NEWSSC_TONGXUAN_5_ERRORCOUNT;
+			// Needs exactly three columns, and each must hold at least one number.
+			if (formatter.size() == 3
+					&& formatter.get(0).size() > 0
+					&& formatter.get(1).size() > 0 
+					&& formatter.get(2).size() > 0 )
+			{
+				result.isValid = true;
+			} 
+		}
+		
+		return result;
+	}
+
+	@Override
+	protected int getShouldColume() {
+		return 3;// 应该选3列数字
+	}
+
+	@Override
+	protected void buildUpAllNumbers(StringBuilder builder, List<List<Integer>> f) {
+		NewShiShiFormaterUtils.appendFullFileds(builder, f);
+	}
+
+	@Override
+	protected void buildUpAllNumbersWithSingleZhu(StringBuilder builder, List<List<Integer>> f) {
+		
+		// 每个投注位置上的元素
+		NewShiShiFormaterUtils.buildUpAllNumbersWithSingleZhu(mType,builder,f);
+	}
+
+	// 解析订单
+	@Override
+	protected List<List<Integer>> reverse_formatter_l(String[] betItems) {
+		List<List<Integer>> l = new ArrayList<>();
+		// Reads the last three positions. This matches the two leading pads added for a
+		// three-column list. Each item must parse as an integer.
+		l.add(Arrays.asList(Integer.valueOf(betItems[2])));
+		l.add(Arrays.asList(Integer.valueOf(betItems[3])));
+		l.add(Arrays.asList(Integer.valueOf(betItems[4])));
+		return l;
+	}
+
+	// 随机一注
+	@Override
+	protected List<List<Integer>> random_one() {
+		List<List<Integer>> l = new ArrayList<>();
+		// 每位选取一个数字
+		NewShiShiFormaterUtils.randomNumber(l,3,1);
+		return l;
+	}
+
+	// 计算注数
+	@Override
+	protected long calculateZhuShu(List<List<Integer>> f) {
+		long tmpCount = 1;
+		// The product of the three column sizes. For example, 2, 2 and 3 give 12 bets, and any
+		// empty column gives 0.
+		for(List<Integer> l:f){
+			tmpCount *= l.size();
+		}
+		return tmpCount;
+	}
+
+}

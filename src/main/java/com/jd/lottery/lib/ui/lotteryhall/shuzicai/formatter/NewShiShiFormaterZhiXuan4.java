@@ -1,0 +1,96 @@
+package com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter;
+
+import com.jd.lottery.lib.constants.PlayType.NewShiShiCaiPlayType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 时时彩 前四直选 的号码格式化
+ *
+ */
+public class NewShiShiFormaterZhiXuan4 extends NewShiShiFormater {
+
+	// 四个投注位,每个投位至少选择一码
+	protected NewShiShiFormaterZhiXuan4()
+	{
+		super(NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_4);
+	}
+	
+	@Override
+	protected ValidResult isValidData(List<List<Integer>> formatter) {
+		ValidResult result = new ValidResult();
+		result.isValid = false;
+		result.rule = Rule.DEFAULT;
+		if (formatter != null)
+		{
+			// 在外面提示   提示规则
+			result.rule = Rule.NEWSSC_TONGXUAN_5_ERRORCOUNT;
+			// Needs exactly four columns, each holding at least one number. Otherwise the result
+			// stays invalid with the rule set above.
+			if (formatter.size() == 4
+					&&  formatter.get(0).size() > 0
+					&&  formatter.get(1).size() > 0 
+					&&  formatter.get(2).size() > 0 
+					&&  formatter.get(3).size() > 0 )
+			{
+				result.isValid = true;
+			} 
+		}
+		
+		return result;
+	}
+
+	@Override
+	protected int getShouldColume() {
+		return 4;// 应该选4列数字
+	}
+
+	@Override
+	protected void buildUpAllNumbers(StringBuilder builder, List<List<Integer>> f) {
+		NewShiShiFormaterUtils.appendFullFileds(builder, f);
+	}
+
+	@Override
+	protected void buildUpAllNumbersWithSingleZhu(StringBuilder builder, List<List<Integer>> f) {
+		
+		// 每个投注位置上的元素
+		NewShiShiFormaterUtils.buildUpAllNumbersWithSingleZhu(mType,builder,f);
+	}
+
+	// 解析订单
+	@Override
+	protected List<List<Integer>> reverse_formatter_l(String[] betItems) {
+		List<List<Integer>> l = new ArrayList<>();
+		// Reads positions 1..4, skipping the first. This matches the single leading pad added for
+		// a four-column list. Each item must parse as an integer.
+		l.add(Arrays.asList(Integer.valueOf(betItems[1])));
+		l.add(Arrays.asList(Integer.valueOf(betItems[2])));
+		l.add(Arrays.asList(Integer.valueOf(betItems[3])));
+		l.add(Arrays.asList(Integer.valueOf(betItems[4])));
+		return l;
+	}
+
+	// 随机一注
+	@Override
+	protected List<List<Integer>> random_one() {
+		List<List<Integer>> l = new ArrayList<>();
+		// 每位选取一个数字
+		NewShiShiFormaterUtils.randomNumber(l,4,1);
+		return l;
+	}
+
+	// 计算注数
+	@Override
+	protected long calculateZhuShu(List<List<Integer>> f) {
+		long tmpCount = 1;
+		// The product of the four column sizes. For example, 2, 1, 3 and 2 give 12 bets, and any
+		// empty column gives 0.
+		for(List<Integer> l:f){
+			tmpCount *= l.size();
+		}
+		return tmpCount;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.jd.lottery.lib.ui.lotteryhall.xinshishi.selectpanel;
+
+import com.jd.lottery.lib.ui.lotteryhall.shuzicai.selectpanel.BallSelectorPanel2.SelectorChangedListener;
+
+import java.util.List;
+
+/**
+ * Sends a change on one panel to the fragment's click handling. panelIndex must be a valid index
+ * into fragment.selectorPanels.
+ */
+class SanXingZhiXuanSelectorListener implements SelectorChangedListener {
+
+    private final int panelIndex;
+
+    final SanXingZhiXuanPanelFragment fragment;
+
+    SanXingZhiXuanSelectorListener(SanXingZhiXuanPanelFragment fragment, int panelIndex) {
+        this.fragment = fragment;
+        this.panelIndex = panelIndex;
+    }
+    @Override
+    public void onSelectedChanged(int num, List ballNumbers) {
+        fragment.procssBallClickedEvent(fragment.selectorPanels[panelIndex], num);
+    }
+}

@@ -1,0 +1,31 @@
+package com.selroza.risk.assist.info.info_get;
+
+import com.selroza.risk.util.httputil.LorasHttpCallback;
+
+/**
+ * Maps the token request outcome to GLATokenCallback codes. The HTTP response code and message are
+ * dropped.
+ */
+class LivingAnalysisService$1 implements LorasHttpCallback {
+    final LivingAnalysisService this$0;
+    final LivingAnalysisService.GLATokenCallback val$callback;
+
+    LivingAnalysisService$1(LivingAnalysisService this$0, LivingAnalysisService.GLATokenCallback gLATokenCallback) {
+        this.this$0 = this$0;
+        this.val$callback = gLATokenCallback;
+    }
+
+    public void onFailInCurentThread(int responseCode, String responseMessage) {
+        // 999 is for failures reported on the calling thread, 902 for those on the network thread.
+        this.val$callback.onFinish(999, "");
+    }
+
+    public void onFailInNetThread(int responseCode, String responseMessage) {
+        this.val$callback.onFinish(902, "");
+    }
+
+    public void onSuccess(String result) {
+        // 0, with the raw server result as payload.
+        this.val$callback.onFinish(0, result);
+    }
+}

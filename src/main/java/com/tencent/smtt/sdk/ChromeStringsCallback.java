@@ -1,0 +1,22 @@
+package com.tencent.smtt.sdk;
+
+final class ChromeStringsCallback implements ValueCallback<String[]>
+{
+  final android.webkit.ValueCallback callback;
+  final SystemWebChromeClient chromeClient;
+
+  @Override
+  public final void onReceiveValue(Object o)
+  {
+    // Forwards to the system callback. A value that is not String[] throws ClassCastException
+    // here.
+    String[] params = (String[])o;
+    this.callback.onReceiveValue(params);
+  }
+
+  ChromeStringsCallback(SystemWebChromeClient paramSystemWebChromeClient, android.webkit.ValueCallback paramValueCallback)
+  {
+    this.chromeClient = paramSystemWebChromeClient;
+    this.callback = paramValueCallback;
+  }
+}

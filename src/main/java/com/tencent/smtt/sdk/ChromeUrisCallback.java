@@ -1,0 +1,23 @@
+package com.tencent.smtt.sdk;
+
+import android.net.Uri;
+
+final class ChromeUrisCallback implements ValueCallback<Uri[]>
+{
+  final android.webkit.ValueCallback callback;
+  final SystemWebChromeClient chromeClient;
+
+  ChromeUrisCallback(SystemWebChromeClient paramSystemWebChromeClient, android.webkit.ValueCallback paramValueCallback)
+  {
+    this.chromeClient = paramSystemWebChromeClient;
+    this.callback = paramValueCallback;
+  }
+
+  @Override
+  public final void onReceiveValue(Object o)
+  {
+    // Forwards Uri[] to the system callback. Any other type throws ClassCastException.
+    Uri[] params = (Uri[])o;
+    this.callback.onReceiveValue(params);
+  }
+}

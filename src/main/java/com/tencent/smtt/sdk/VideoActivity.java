@@ -1,0 +1,60 @@
+package com.tencent.smtt.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Each lifecycle callback calls its parent first, then forwards this activity with a distinct
+ * code.
+ */
+public class VideoActivity extends Activity {
+    @Override
+    protected void onActivityResult(int requestCodeIn, int resultCodeIn, Intent dataIn) {
+        super.onActivityResult(requestCodeIn, resultCodeIn, dataIn);
+        e.bR(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 is Window.FEATURE_NO_TITLE and -3 is PixelFormat.TRANSLUCENT; features must be
+        // requested before any content view is set.
+        super.requestWindowFeature(1);
+        super.getWindow().setFormat(-3);
+        Intent intent = super.getIntent();
+        Bundle extra = null;
+        if (intent != null) {
+            extra = intent.getBundleExtra("extraData");
+        }
+        // Without an intent or an extraData bundle, nothing is forwarded.
+        if (extra != null) {
+            extra.putInt("callMode", 1);
+            e.bR(super.getApplicationContext()).a(null, extra, null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        e.bR(this).c(this, 4);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        e.bR(this).c(this, 3);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        e.bR(this).c(this, 2);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        e.bR(this).c(this, 1);
+    }
+}

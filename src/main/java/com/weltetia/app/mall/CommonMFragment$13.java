@@ -1,0 +1,29 @@
+package com.weltetia.app.mall;
+
+import com.weltetia.app.mall.event.CommercialJumper;
+import com.weltetia.common.entity.Commercial;
+import com.weltetia.common.widget.JDWebView;
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * 检测页面二级跳转
+ */
+class CommonMFragment$13 implements JDWebView.SecondLevelPageCheck {
+    final /* synthetic */ CommonMFragment this$0;
+
+    CommonMFragment$13(CommonMFragment commonMFragment) {
+        this.this$0 = commonMFragment;
+    }
+
+    /**
+     * Returns false without jumping when the hit test result or its extra is null. Otherwise it
+     * jumps through CommercialJumper with no Commercial and reports the URL as handled.
+     */
+    public boolean checkSecondLevel(String url, WebView.HitTestResult result) {
+        if (result == null || result.getExtra() == null) {
+            return false;
+        }
+        CommercialJumper.jump(this.this$0.thisActivity, url, (Commercial) null);
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.weltetia.app.mall;
+
+import com.weltetia.common.widget.JDWebView;
+
+/**
+ * 页面关闭回调监听
+ */
+class CommonMFragment$3 implements JDWebView.CloseButtonListener {
+    final /* synthetic */ CommonMFragment this$0;
+
+    CommonMFragment$3(CommonMFragment commonMFragment) {
+        this.this$0 = commonMFragment;
+    }
+
+    /**
+     * Stops loading first. isFromNF callers leave through onTitleBack; all others finish the
+     * activity directly.
+     */
+    @Override // com.weltetia.common.widget.JDWebView.CloseButtonListener
+    public void close() {
+        this.this$0.mJdWebView.stopLoading();
+        if (this.this$0.isFromNF) {
+            this.this$0.thisActivity.onTitleBack();
+        } else {
+            this.this$0.getActivity().finish();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.weltetia.app.mall;
+
+class CommonMFragment$33 implements Runnable {
+    final /* synthetic */ CommonMFragment this$0;
+
+    CommonMFragment$33(CommonMFragment commonMFragment) {
+        this.this$0 = commonMFragment;
+    }
+
+    public void run() {
+        // Finishes the host activity when run and holds no other state.
+        this.this$0.thisActivity.finish();
+    }
+}

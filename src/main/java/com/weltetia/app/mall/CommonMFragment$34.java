@@ -1,0 +1,77 @@
+package com.weltetia.app.mall;
+
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+import org.json.JSONException;
+
+/**
+ * Handles the answer to whether an activity id opens a native page instead of the web page.
+ */
+class CommonMFragment$34 implements HttpGroup.OnCommonListener {
+    private long startTime;
+    final CommonMFragment this$0;
+    final String val$activityId;
+    final boolean val$isOnCreate;
+
+    CommonMFragment$34(CommonMFragment fragment, boolean isOnCreate, String activityId) {
+        this.this$0 = fragment;
+        this.val$isOnCreate = isOnCreate;
+        this.val$activityId = activityId;
+    }
+
+    @Override
+    public void onReady(HttpGroup.HttpSettingParams settingParams) {
+        // Request start time, used for the 300 ms window on later loads.
+        this.startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onEnd(HttpGroup.HttpResponse response) {
+        boolean timeToNative = false;
+        JSONObjectProxy json = response.getJSONObject();
+        String code;
+        if (json != null) {
+            boolean isNative = false;
+            try {
+                code = json.getString("code");
+                String subCode = json.getString("subCode");
+                // A code other than "0", or subCode "1", ends here with no jump. A missing field
+                // leaves isNative false, so no jump follows either.
+                if (!code.equals("0") || subCode.equals("1")) {
+                    return;
+                }
+                // isNative is true only when the field is "0".
+                isNative = json.getString("isNative").equals("0");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // Only jump to the native page if the answer arrived soon enough.
+            long endTime = System.currentTimeMillis();
+            if (this.val$isOnCreate) {
+                // On first load the deadline is 200 ms after gentokenEndTimeMillis. For example,
+                // if the token ended at 1000, an answer at 1150 jumps and one at 1250 does not.
+                timeToNative = endTime <= this.this$0.gentokenEndTimeMillis + 200;
+            } else {
+                // Later loads need the answer within 300 ms of onReady.
+                if (this.startTime + 300 > endTime) {
+                    timeToNative = true;
+                }
+            }
+            Log.d(((CommonMFragment) this.this$0).TAG, "request cost:" + (endTime - this.startTime) + "    hasjumpNative:" + this.this$0.hasJumpToNative + "  isNative:" + isNative + "  timmeToNative:" + timeToNative);
+            // The flag is set before posting, so a second answer cannot open the native page
+            // twice.
+            if (isNative && timeToNative && !this.this$0.hasJumpToNative) {
+                this.this$0.hasJumpToNative = true;
+                this.this$0.post(new CommonMFragment$34$1(this));
+            }
+        }
+    }
+
+    @Override
+    public void onError(HttpGroup.HttpError error) {
+        // Errors are only logged and the web page stays.
+        Log.d(((CommonMFragment) this.this$0).TAG, "queryNative error:" + error);
+    }
+}

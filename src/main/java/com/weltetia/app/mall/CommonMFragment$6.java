@@ -1,0 +1,57 @@
+package com.weltetia.app.mall;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.weltetia.common.widget.JDWebView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CommonMFragment$6 implements JDWebView.PayCheck {
+    final CommonMFragment this$0;
+
+    CommonMFragment$6(CommonMFragment fragment) {
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public boolean checkPay(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            Uri uri = Uri.parse(url);
+            // Any URL whose scheme differs from the fragment's scheme, ignoring case, clears the
+            // pay-completed flag.
+            if (!this.this$0.scheme.equalsIgnoreCase(uri.getScheme())) {
+                this.this$0.mWebJavaScript.setPayCompleted(false);
+            }
+            // This match is case-sensitive on both scheme and host.
+            if (this.this$0.scheme.equals(uri.getScheme()) && this.this$0.payHost.equals(uri.getHost())) {
+                String params = uri.getQueryParameter("params");
+                if (!TextUtils.isEmpty(params)) {
+                    try {
+                        JSONObject json = new JSONObject(params);
+                        String paytype = json.getString("type");
+                        String payId = "";
+                        // payId is preferred and tokenKey is the fallback. If both are missing,
+                        // the outer catch drops the URL.
+                        try {
+                            payId = json.getString("payId");
+                        } catch (JSONException e) {
+                            payId = json.getString("tokenKey");
+                        }
+                        // The id is stored and the receiver registered only when type and id are
+                        // both non-empty.
+                        if (!TextUtils.isEmpty(paytype) && !TextUtils.isEmpty(payId)) {
+                            this.this$0.payID = payId;
+                            this.this$0.registerWXResultReceiver(paytype, payId);
+                        }
+                    } catch (JSONException e) {
+                        // malformed pay params are ignored
+                    }
+                }
+            }
+        }
+        // Always false, whatever was found.
+        return false;
+    }
+}

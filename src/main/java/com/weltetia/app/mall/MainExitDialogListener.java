@@ -1,0 +1,28 @@
+package com.weltetia.app.mall;
+
+import android.content.DialogInterface;
+
+import com.weltetia.common.BaseFrameUtil;
+import com.weltetia.common.ui.DialogClickListenerBase;
+
+/**
+ * The base class handles every click first. Only the neutral button then exits the whole app;
+ * other buttons get no extra action.
+ */
+final class MainExitDialogListener extends DialogClickListenerBase {
+  final MainActivity mainActivity;
+
+  MainExitDialogListener(final MainActivity mainActivity) {
+    this.mainActivity = mainActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    super.onClick(paramDialogInterface, paramInt);
+    switch (paramInt) {
+    case DialogInterface.BUTTON_NEUTRAL:
+      BaseFrameUtil.exitAll();
+      break;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.weltetia.app.mall;
+
+import com.weltetia.app.mall.personel.CameraHelper;
+
+class StartCameraRunnable implements Runnable {
+
+    final CommonMFragment.StartCamera camera;
+
+    StartCameraRunnable(CommonMFragment.StartCamera camera) {
+        this.camera = camera;
+    }
+
+    @Override
+    public void run() {
+        // Uses the activity at run time, which is null if the fragment is detached by then.
+        CameraHelper.startCamera(camera.fragment.getActivity());
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltetia.app.mall;
+
+import com.weltetia.app.mall.utils.frame.TabBarButton;
+
+/**
+ * The count is captured at construction, so a later post applies the value from creation time.
+ */
+final class TabNumRunnable implements Runnable {
+	final TabBarButton.NumView numView;
+	final Integer num;
+
+	TabNumRunnable(TabBarButton.NumView numView, Integer num) {
+		this.numView = numView;
+		this.num = num;
+	}
+
+	@Override
+	public final void run() {
+		numView.setNum(num);
+	}
+}

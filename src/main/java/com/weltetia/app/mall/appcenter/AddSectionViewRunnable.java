@@ -1,0 +1,18 @@
+package com.weltetia.app.mall.appcenter;
+
+import android.view.View;
+
+class AddSectionViewRunnable implements Runnable {
+    final AppCenterActivity activity;
+    final View view;
+
+    AddSectionViewRunnable(AppCenterActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        activity.appListLayout.addView(view, 0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.app.mall.appcenter;
+
+import android.view.View;
+
+/**
+ * Wraps addView in a Runnable so the view can be added later from a posted task.
+ */
+class AppCenterAddViewTask implements Runnable {
+    final AppCenterActivity activity;
+    final View view;
+
+    AppCenterAddViewTask(AppCenterActivity appCenterActivity, View view2) {
+        this.activity = appCenterActivity;
+        this.view = view2;
+    }
+
+    public void run() {
+        this.activity.appListLayout.addView(this.view);
+    }
+}

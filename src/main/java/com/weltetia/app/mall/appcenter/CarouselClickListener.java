@@ -1,0 +1,37 @@
+package com.weltetia.app.mall.appcenter;
+
+import com.weltetia.app.mall.utils.ui.view.CarouseFigureImagePagerAdapter;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.entity.AppEntry;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class CarouselClickListener implements CarouseFigureImagePagerAdapter.DataSource2 {
+    final AppListResponseListener parent;
+
+    CarouselClickListener(AppListResponseListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final int getCount() {
+        return parent.activity.appEntries.size();
+    }
+
+    @Override
+    public final String getImageUrl(int idx) {
+        return ((AppEntry) parent.activity.appEntries.get(idx)).icon;
+    }
+
+    @Override
+    public final void onClick(int which) {
+        AppEntry appEntry = (AppEntry) parent.activity.appEntries.get(which);
+        ChannelJumpUtils.jump(parent.activity.baseActivity, appEntry.getJump(), 2);
+        JDMtaUtils.onClickWithPageId(parent.activity.baseActivity, "Applications_FocusPic", getClass().getName(), appEntry.name, "Applications_Main");
+    }
+
+    @Override
+    public final JDDisplayImageOptions getDisplayOptions() {
+        return null;
+    }
+}

@@ -1,0 +1,38 @@
+package com.weltetia.app.mall.appcenter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.common.entity.AppEntry;
+import com.weltetia.common.entity.JumpEntity;
+import com.weltetia.common.jump.JumpUtil;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+import java.util.List;
+
+class TitledAppItemClickListener implements AdapterView.OnItemClickListener {
+    final AppCenterActivity activity;
+    final List data;
+
+    TitledAppItemClickListener(AppCenterActivity activity, List data) {
+        this.activity = activity;
+        this.data = data;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (position < data.size()) {
+            AppEntry entry = (AppEntry) data.get(position);
+            view.findViewById(R.id.appcenter_reddot).setVisibility(View.GONE);
+            activity.recordAppClick(entry.appCode);
+            JumpEntity je = entry.getJump();
+            if (je != null) {
+                JumpUtil.execJump(activity.baseActivity, je, 2);
+                JDMtaUtils.onClickWithPageId(activity.baseActivity, "Applications_Applications",
+                        getClass().getName(), je.srv, "Applications_Main");
+            }
+        }
+    }
+
+}

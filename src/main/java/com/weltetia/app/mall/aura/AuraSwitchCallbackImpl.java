@@ -1,0 +1,13 @@
+package com.weltetia.app.mall.aura;
+
+import com.weltetia.app.mall.aura.internal.AuraSwitchConfig;
+import com.weltetia.aura.wrapper.AuraConfig;
+
+final class AuraSwitchCallbackImpl implements AuraSwitch.SwitchCallback {
+	@Override
+	public void onAuraDisabled() {
+		if (!AuraSwitchConfig.getInstance().isAuraEnabled()) {
+			AuraConfig.setEnabled(false);
+		}
+	}
+}

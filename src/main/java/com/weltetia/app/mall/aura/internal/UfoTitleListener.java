@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.aura.internal;
+
+import com.weltetia.common.widget.TempTitle;
+
+/**
+ * 标题栏点击监听，点击返回关闭页面
+ **/
+class UfoTitleListener implements TempTitle.TitleClickListener {
+
+    final UfoPageNotFound page;
+
+    UfoTitleListener(final UfoPageNotFound page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onLeftClicked() {
+        page.finish();
+    }
+
+    @Override
+    public void onRightClicked() {
+        // do nothing
+    }
+}

@@ -1,0 +1,29 @@
+package com.weltetia.app.mall.basic;
+
+import com.weltetia.app.mall.gift.GiftShoppingRequest;
+import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+/**
+ * Result listener for the gift-shopping request: success opens the gift shopping screen, failure
+ * shows a toast.
+ */
+class GiftShoppingCallback implements GiftShoppingRequest.ResultListener {
+    final ProductDetailClickListener host;
+
+    GiftShoppingCallback(ProductDetailClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onSuccess() {
+        // host.context is read when the result arrives, not when the callback is built.
+        DeepLinkCommonHelper.startActivityDirect(host.context,
+                "giftshoppingactivity", null);
+    }
+
+    @Override
+    public void onFailure() {
+        ToastUtils.shortToast(host.context, "网络错误或商品不支持礼品购");
+    }
+}

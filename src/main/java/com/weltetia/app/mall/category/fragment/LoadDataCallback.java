@@ -1,0 +1,30 @@
+package com.weltetia.app.mall.category.fragment;
+
+/**
+ * Defers a loadData call and holds its four flags from construction until execute runs.
+ */
+final class LoadDataCallback implements L2CategoryFragment.LoadCallback {
+
+    final RecommendL2CategoryFragment fragment;
+    final boolean refreshFlag;
+    final boolean cacheFlag;
+    final boolean slideFlag;
+    final boolean tabFlag;
+
+    /**
+     * Arguments are stored as refresh, cache, slide and tab flags and passed to loadData in that
+     * same order.
+     */
+    LoadDataCallback(RecommendL2CategoryFragment recommendL2CategoryFragment, boolean z, boolean z2, boolean z3, boolean z4) {
+        this.fragment = recommendL2CategoryFragment;
+        this.refreshFlag = z;
+        this.cacheFlag = z2;
+        this.slideFlag = z3;
+        this.tabFlag = z4;
+    }
+
+    @Override
+    public void execute() {
+        this.fragment.loadData(this.refreshFlag, this.cacheFlag, this.slideFlag, this.tabFlag);
+    }
+}

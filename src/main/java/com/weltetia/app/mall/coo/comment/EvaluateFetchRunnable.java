@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.coo.comment;
+
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+final class EvaluateFetchRunnable
+        implements Runnable
+{
+    final EvaluateFetchListener listener;
+    final JSONObjectProxy json;
+
+    EvaluateFetchRunnable(EvaluateFetchListener evaluateFetchListener, JSONObjectProxy jsonObject)
+    {
+        this.listener = evaluateFetchListener;
+        this.json = jsonObject;
+    }
+
+    @Override
+    public final void run()
+    {
+        // The JSON text is stored on the activity before handleEvaluateResponse is called. Keep
+        // that order.
+        this.listener.activity.responseJson = this.json.toString();
+        EvaluateActivity.handleEvaluateResponse(this.listener.activity);
+    }
+}

@@ -1,0 +1,27 @@
+package com.weltetia.app.mall.coo.comment;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class HideKeyboardTouchListener implements View.OnTouchListener {
+
+	final EvaluateDetailActivity activity;
+
+	HideKeyboardTouchListener(EvaluateDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+
+		EvaluateDetailActivity.setReplyTarget(activity, null, null);
+
+		// Returns false so the touch still reaches the view. Every touch hides the keyboard and
+		// clears the reply target.
+		return false;
+	}
+}

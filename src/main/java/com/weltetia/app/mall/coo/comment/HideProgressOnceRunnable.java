@@ -1,0 +1,20 @@
+package com.weltetia.app.mall.coo.comment;
+
+import android.view.View;
+
+final class HideProgressOnceRunnable implements Runnable
+{
+    final EvaluateEditActivity activity;
+
+    HideProgressOnceRunnable(EvaluateEditActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Same effect as HideProgressRunnable2: hides otherContent and frees its space.
+        activity.otherContent.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.app.mall.coo.comment;
+
+import android.view.View;
+
+final class HideProgressRunnable2 implements Runnable
+{
+    final EvaluateEditActivity activity;
+
+    HideProgressRunnable2(EvaluateEditActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run()
+    {
+        // GONE hides otherContent and also frees its layout space.
+        activity.otherContent.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,16 @@
+package com.weltetia.app.mall.coo.comment;
+
+final class InstallSurveyDelayRunnable implements Runnable {
+	final SaveResultListener listener;
+
+	InstallSurveyDelayRunnable(SaveResultListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Shows the same install survey dialog as InstallSurveyRunnable.
+	 */
+	public final void run() {
+		EvaluateActivity.showSurveyDialog(listener.activity, "install_survey_info");
+	}
+}

@@ -1,0 +1,24 @@
+package com.weltetia.app.mall.coo.comment;
+
+import android.view.View;
+
+final class ListFailRunnable implements Runnable {
+
+	final ListLoadListener parent;
+
+	ListFailRunnable(ListLoadListener parentListener) {
+		parent = parentListener;
+	}
+
+	@Override
+	public void run() {
+		EvaluateDetailActivity.setListLoading(parent.activity, false);
+		EvaluateDetailActivity.setFooterLoading(parent.activity, false);
+		parent.activity.loadingLayout.setVisibility(View.GONE);
+		// Loading flags are cleared for every page, but only page 1 stops the pull-to-refresh
+		// indicator.
+		if (parent.activity.pageIndex == 1) {
+			parent.activity.scrollView.onRefreshComplete();
+		}
+	}
+}

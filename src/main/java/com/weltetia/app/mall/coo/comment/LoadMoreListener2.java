@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.coo.comment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class LoadMoreListener2 implements PullToRefreshBase.OnLastItemVisibleListener {
+
+	final EvaluateDetailActivity activity;
+
+	LoadMoreListener2(EvaluateDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLastItemVisible() {
+		// The first time the bottom is reached only the reply area is shown; later times load more
+		// while hasMore.
+		if(!activity.replyShown){
+			activity.showReplyArea();
+			return;
+		}
+		if (activity.hasMore) {
+			activity.loadReplies(true);
+		}
+	}
+}

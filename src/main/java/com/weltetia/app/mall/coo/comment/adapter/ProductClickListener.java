@@ -1,0 +1,24 @@
+package com.weltetia.app.mall.coo.comment.adapter;
+
+import android.view.View;
+
+import com.weltetia.app.mall.coo.comment.CommentWareInfo2;
+import com.weltetia.app.mall.coo.comment.navigation.EvaluateApi;
+
+/**
+ * Title taps share the goods by wareId, the same action as an image tap.
+ */
+final class ProductClickListener implements View.OnClickListener {
+    final ProductAdapter adapter;
+    final CommentWareInfo2 info;
+
+    ProductClickListener(ProductAdapter adapter, CommentWareInfo2 info) {
+        this.adapter = adapter;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EvaluateApi.getInstance().shareGoods(adapter.mActivity, info.wareId);
+    }
+}

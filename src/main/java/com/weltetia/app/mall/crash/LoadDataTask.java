@@ -1,0 +1,21 @@
+package com.weltetia.app.mall.crash;
+
+import java.util.List;
+
+class LoadDataTask implements Runnable {
+
+	final JDCallOnTimeActivity activity;
+
+	LoadDataTask(JDCallOnTimeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Runs on a worker thread. All view changes are left to the handler.
+	 */
+	public void run() {
+		List<CallTimeItem> items = CallTimeStore.getRecords();
+		activity.adapter.setData(items);
+		activity.handler.sendEmptyMessage(1);
+	}
+}

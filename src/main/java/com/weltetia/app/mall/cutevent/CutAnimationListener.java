@@ -1,0 +1,63 @@
+package com.weltetia.app.mall.cutevent;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import com.weltetia.app.mall.R;
+
+/**
+ *         砍完树动画
+ */
+final class CutAnimationListener implements Animation.AnimationListener {
+    final CuttingActivity activity;
+
+    CutAnimationListener(CuttingActivity paramCuttingActivity) {
+        super();
+        this.activity = paramCuttingActivity;
+    }
+
+    public final void onAnimationEnd(Animation paramAnimation) {
+        this.activity.hideSoftInput();
+        this.activity.viewHolder.cutPriceText.setVisibility(View.VISIBLE);
+        this.activity.viewHolder.priceLabelText.setText(this.activity.getString(R.string.price_after_cut));
+        TextView textView = this.activity.viewHolder.cutPriceText;
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.activity.priceAfterCut);
+        textView.setText(sb.toString());
+
+        TextView textView2 = this.activity.viewHolder.savedPriceText;
+        float saveMoney = this.activity.originalPrice - this.activity.priceAfterCut;
+        // A cut price above the original would give a negative saving, so it is clamped to 0.
+        if (saveMoney <= 0.0f) {
+            saveMoney = 0.0f;
+        }
+        // Two decimals, e.g. 99.9 - 79.5 prints 20.40.
+        String saveStr = String.format("%.2f", Float.valueOf(saveMoney));
+        textView2.setText(saveStr);
+        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG; setFlags replaces the other paint flags, and
+        // invalidate redraws with the new ones.
+        this.activity.viewHolder.savedPriceText.getPaint().setFlags(8);
+        this.activity.viewHolder.savedPriceText.invalidate();
+
+        // 结果至少在砍价成功 4 秒后显示
+        long curTime = System.currentTimeMillis();
+        // E.g. 1500 ms since cutSuccessTime waits 2500 ms more; 4000 ms or more shows the result
+        // at once.
+        long dTime = curTime - this.activity.cutSuccessTime;
+        if (dTime < 4000l) {
+            try {
+                Thread.sleep(4000l - dTime);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        this.activity.resultLayout.setVisibility(View.VISIBLE);
+    }
+
+    public final void onAnimationRepeat(Animation paramAnimation) {
+    }
+
+    public final void onAnimationStart(Animation paramAnimation) {
+    }
+}

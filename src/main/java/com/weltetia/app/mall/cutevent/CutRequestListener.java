@@ -1,0 +1,84 @@
+package com.weltetia.app.mall.cutevent;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+import org.json.JSONException;
+
+/**
+ *         砍价接口请求listener
+ */
+final class CutRequestListener implements HttpGroup.OnAllListener {
+    final CuttingActivity activity;
+
+    CutRequestListener(CuttingActivity paramCuttingActivity) {
+        super();
+        this.activity = paramCuttingActivity;
+    }
+
+    /**
+     * Success needs both code and cutStatus equal to "0"; anything else counts as a failed cut.
+     */
+    public final void onEnd(HttpGroup.HttpResponse paramHttpResponse) {
+
+        JSONObjectProxy jSONObjectProxy = paramHttpResponse.getJSONObject();
+        try {
+            String code = jSONObjectProxy.optString("code");
+            String cutStatus = jSONObjectProxy.optString("cutStatus");
+            if (code.equals("0") && cutStatus.equals("0")) {
+                // Only the first sec_comp entry is read. A missing key throws JSONException, which
+                // is caught, so no handler message is sent and cutState stays as it was.
+                JSONObjectProxy obj = jSONObjectProxy.getJSONArray("sec_comp").getJSONObject(0);
+                this.activity.gwFuncId = obj.getString("gwfuncId");
+                this.activity.funcId = obj.getString("funcId");
+                this.activity.bsid = obj.getString("bsid");
+                this.activity.expires = obj.getString("expires");
+                this.activity.interval = obj.getString("interval");
+                this.activity.secType = obj.getString("type");
+                this.activity.playSound(1);
+                this.activity.vibrator.vibrate(this.activity.pattern, -1);
+                // cutSuccessTime starts the 4-second minimum before the result is shown.
+                this.activity.cutSuccessTime = System.currentTimeMillis();
+                if (this.activity.mHandler != null) {
+                    this.activity.mHandler.sendEmptyMessage(5);
+                }
+                CuttingActivity.cutState = 1;
+            } else {
+                CuttingActivity.setCutFailed(this.activity, true);
+                // An empty errorMessage falls back to the timeout text; a missing key throws
+                // before message 6 is sent.
+                this.activity.errorMessage = jSONObjectProxy.getString("errorMessage");
+                if (this.activity.errorMessage == null || "".equals(this.activity.errorMessage)) {
+                    this.activity.errorMessage = this.activity.getString(R.string.kan_a_kan_get_cutting_timeout);
+                }
+                if (this.activity.mHandler != null) {
+                    this.activity.mHandler.sendEmptyMessage(6);
+                }
+                CuttingActivity.cutState = -1;
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        jSONObjectProxy.toString();
+
+    }
+
+    public final void onError(HttpGroup.HttpError paramHttpError) {
+        CuttingActivity.setCutFailed(this.activity, true);
+        // Network errors leave errorMessage empty, while server failures fall back to the timeout
+        // text.
+        this.activity.errorMessage = "";
+        if (this.activity.mHandler != null) {
+            this.activity.mHandler.sendEmptyMessage(6);
+        }
+        CuttingActivity.cutState = -1;
+    }
+
+    public final void onProgress(int paramInt1, int paramInt2) {
+    }
+
+    public final void onStart() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltetia.app.mall.cutevent;
+
+import android.view.View;
+
+/**
+ *         验证失败提示处理
+ */
+final class ErrorHideClickListener implements View.OnClickListener {
+    final CuttingActivity activity;
+
+    ErrorHideClickListener(CuttingActivity paramCuttingActivity) {
+        super();
+        this.activity = paramCuttingActivity;
+    }
+
+    public final void onClick(View paramView) {
+        this.activity.hideSoftInput();
+        // INVISIBLE rather than GONE keeps the error text's space, so the layout does not shift.
+        this.activity.viewHolder.verificationErrorText.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,22 @@
+package com.weltetia.app.mall.cutevent;
+
+import android.content.DialogInterface;
+
+/**
+ *         对话框点击结束页面处理
+ */
+final class FinishDialogListener implements DialogInterface.OnClickListener {
+    final CuttingActivity activity;
+
+    FinishDialogListener(CuttingActivity paramCuttingActivity) {
+        super();
+        this.activity = paramCuttingActivity;
+    }
+
+    /**
+     * Finishes the whole page, not just the dialog.
+     */
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        this.activity.finish();
+    }
+}

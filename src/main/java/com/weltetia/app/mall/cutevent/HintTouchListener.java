@@ -1,0 +1,27 @@
+package com.weltetia.app.mall.cutevent;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ *         提示点击处理
+ */
+final class HintTouchListener implements View.OnTouchListener {
+    final CuttingActivity activity;
+
+    HintTouchListener(CuttingActivity paramCuttingActivity) {
+        super();
+        this.activity = paramCuttingActivity;
+    }
+
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        // ACTION_DOWN swaps the first guide for the second; INVISIBLE keeps its space. Other
+        // actions are not consumed.
+        if (paramMotionEvent.getAction() == 0) {
+            this.activity.firstGuideView.setVisibility(View.INVISIBLE);
+            this.activity.secondGuideView.setVisibility(View.VISIBLE);
+            return true;
+        }
+        return false;
+    }
+}

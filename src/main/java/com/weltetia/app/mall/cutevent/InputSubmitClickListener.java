@@ -1,0 +1,30 @@
+package com.weltetia.app.mall.cutevent;
+
+import android.view.View;
+
+import com.weltetia.app.mall.R;
+
+/**
+ *         验证信息提交按钮处理
+ */
+final class InputSubmitClickListener implements View.OnClickListener {
+    final CuttingActivity activity;
+
+    InputSubmitClickListener(CuttingActivity paramCuttingActivity) {
+        super();
+        this.activity = paramCuttingActivity;
+    }
+
+    public final void onClick(View paramView) {
+        String inputValue = this.activity.viewHolder.verificationInput.getText().toString();
+        // An empty entry shows the format error and stops, so submitVerification is only reached
+        // with non-empty text.
+        if (inputValue == null || "".equals(inputValue)) {
+            this.activity.viewHolder.verificationErrorText.setText(this.activity.getString(R.string.kan_a_kan_verification_format_error));
+            this.activity.viewHolder.verificationErrorText.setVisibility(View.VISIBLE);
+            return;
+        }
+        this.activity.viewHolder.verificationInput.setSelectAllOnFocus(false);
+        this.activity.submitVerification();
+    }
+}

@@ -1,0 +1,56 @@
+package com.weltetia.app.mall.cutevent;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+/**
+ *         分享接口请求listener
+ */
+final class ShareRequestListener implements HttpGroup.OnAllListener {
+    final CuttingActivity activity;
+
+    ShareRequestListener(CuttingActivity paramCuttingActivity) {
+        super();
+        this.activity = paramCuttingActivity;
+    }
+
+    /**
+     * Any "0" code toasts the server message. A non-numeric subCode throws inside the try, so
+     * message 15 is then never sent.
+     */
+    public final void onEnd(HttpGroup.HttpResponse paramHttpResponse) {
+        try {
+            String code = paramHttpResponse.getJSONObject().optString("code");
+            String subCode = paramHttpResponse.getJSONObject().optString("subCode");
+            String message = paramHttpResponse.getJSONObject().optString("message");
+            if (code.equals("0")) {
+                switch (Integer.parseInt(subCode)) {
+                    case 0:
+                        ToastUtils.showToast(this.activity, message);
+                        break;
+                    default:
+                        ToastUtils.showToast(this.activity, message);
+                }
+            }
+            // Message 15 follows 2 seconds after a parsed response, the same delay as on error.
+            this.activity.mHandler.sendEmptyMessageDelayed(15, 2000L);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    /**
+     * A network failure still posts message 15 after 2 seconds.
+     */
+    public final void onError(HttpGroup.HttpError paramHttpError) {
+        ToastUtils.showToastY(R.string.share_failed);
+        this.activity.mHandler.sendEmptyMessageDelayed(15, 2000L);
+    }
+
+    public final void onProgress(int paramInt1, int paramInt2) {
+    }
+
+    public final void onStart() {
+    }
+}

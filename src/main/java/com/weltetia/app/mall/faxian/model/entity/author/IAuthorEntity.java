@@ -1,0 +1,7 @@
+package com.weltetia.app.mall.faxian.model.entity.author;
+
+/**
+ * Marker with no methods, so author page entries can share one list.
+ */
+public interface IAuthorEntity {
+}

@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.faxian.view.viewholder;
+
+import android.view.View;
+
+import com.weltetia.app.mall.faxian.model.entity.article.ArticleBannerEntity;
+import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+
+/**
+ * Banner taps go straight to the entity's jump with no tracking.
+ */
+final class ArticleBannerClickListener implements View.OnClickListener {
+    final ArticleBannerHolder holder;
+    final ArticleBannerEntity entity;
+
+    ArticleBannerClickListener(ArticleBannerHolder articleBannerHolder, ArticleBannerEntity articleBannerEntity) {
+        this.holder = articleBannerHolder;
+        this.entity = articleBannerEntity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Uses the clicked view's context, so no DiscoverArticleActivity cast is needed here.
+        ChannelJumpUtils.jump(view.getContext(), this.entity.jump, 4);
+    }
+}

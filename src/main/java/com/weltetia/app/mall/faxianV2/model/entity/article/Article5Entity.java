@@ -1,0 +1,20 @@
+package com.weltetia.app.mall.faxianV2.model.entity.article;
+
+/**
+ * 自由搭配的推荐商品区域的单个子类实体
+ *
+ */
+public class Article5Entity implements IFloorEntity {
+    /**
+     * Items of this type fill ArticleRecommendSkuEntity.skus.
+     */
+    public String img;
+    public String skuId;
+    public String price;
+
+    @Override
+    public int getFloorType() {
+        // Fixed code: every instance reports the same floor type.
+        return 1793;
+    }
+}

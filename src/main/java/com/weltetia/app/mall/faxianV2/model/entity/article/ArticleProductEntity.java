@@ -1,0 +1,22 @@
+package com.weltetia.app.mall.faxianV2.model.entity.article;
+
+/**
+ * 单品内容实体类
+ *
+ */
+public class ArticleProductEntity implements IFloorEntity {
+
+    /**
+     * All fields start as empty strings, so they are never null unless reassigned.
+     */
+    public String title = "";    //文章标题
+    public String img = "";      //商品图片
+    public String skuId = "";    //商品跳转id
+    public String price = "";    //商品价格
+
+    @Override
+    public int getFloorType() {
+        // Fixed code: every instance reports the same floor type.
+        return 1543;
+    }
+}

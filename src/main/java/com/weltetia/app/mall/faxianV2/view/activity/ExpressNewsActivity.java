@@ -1,0 +1,56 @@
+package com.weltetia.app.mall.faxianV2.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.weltetia.app.mall.MainFrameActivity;
+import com.weltetia.app.mall.faxianV2.common.helper.FragmentHelper;
+import com.weltetia.app.mall.faxianV2.view.fragment.ExpressNewsFragment;
+import com.weltetia.common.BaseActivity;
+
+public class ExpressNewsActivity extends BaseActivity {
+    private ExpressNewsFragment newsFragment;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setUseBasePV(false);
+
+        newsFragment = new ExpressNewsFragment();
+        FragmentHelper.replaceFragment(getSupportFragmentManager(), newsFragment, null);
+
+    }
+
+    /**
+     * Skipping super means no fragment state is saved. On recreation, onCreate adds its own fresh
+     * fragment instead of restoring an old one as well.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if(newsFragment!=null){
+            newsFragment.onNewIntent(intent);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event){
+        // Back goes to MainFrameActivity with "to" set to 0 and finishes, unless a guide view was
+        // just removed or isFromNF is set.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !removeGuideView() && !isFromNF) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("to", 0);
+            Intent intent = new Intent(this, MainFrameActivity.class);
+            intent.putExtras(bundle);
+            startActivity(intent);
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

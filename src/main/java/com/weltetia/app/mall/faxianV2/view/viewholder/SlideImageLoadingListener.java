@@ -1,0 +1,43 @@
+package com.weltetia.app.mall.faxianV2.view.viewholder;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.weltetia.app.util.image.assist.JDFailReason;
+import com.weltetia.app.util.image.listener.JDImageLoadingListener;
+
+/**
+ * Image callback for the sliding row's background. It hides that view if loading fails and ignores
+ * all other events.
+ */
+class SlideImageLoadingListener implements JDImageLoadingListener {
+    final HorizontalSlideListItem owner;
+    final SimpleDraweeView imageView;
+
+    SlideImageLoadingListener(HorizontalSlideListItem owner, SimpleDraweeView imageView) {
+        this.owner = owner;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view) {
+
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
+        // Acts on the view given at construction, not the view passed to the callback.
+        imageView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+
+    }
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view) {
+
+    }
+}

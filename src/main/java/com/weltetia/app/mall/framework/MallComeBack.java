@@ -1,0 +1,14 @@
+package com.weltetia.app.mall.framework;
+
+import com.weltetia.common.utils.Log;
+
+/**
+ * Minimal callback whose back() only writes a log line.
+ */
+public class MallComeBack extends IMallComeBack$Stub
+{
+  public void back()
+  {
+    Log.i("MainActivity","MainActivity ......new MallComeBack(){");
+  }
+}

@@ -1,0 +1,22 @@
+package com.weltetia.app.mall.goodstuff.model.utils;
+
+import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.frame.IResumeListener;
+
+/**
+ * One-shot: unregisters itself before clearing the like lock on the next resume.
+ */
+final class ResumeReset implements IResumeListener {
+    final IMyActivity myActivity;
+
+    ResumeReset(IMyActivity myActivity) {
+        this.myActivity = myActivity;
+    }
+
+    @Override
+    public void onResume() {
+        myActivity.removeResumeListener(ResumeReset.this);
+
+        LikeHelper.loginInProgress = false;
+    }
+}

@@ -1,0 +1,53 @@
+package com.weltetia.app.mall.goodstuff.presenter.impl;
+
+import com.weltetia.app.mall.goodstuff.model.GoodStuffConstants.SparseEventType;
+import com.weltetia.app.mall.goodstuff.model.event.SparseEvent;
+import com.weltetia.app.mall.goodstuff.presenter.view.GoodStuffView;
+import com.weltetia.cleanmvp.common.BaseEvent;
+import com.weltetia.cleanmvp.presenter.BasePresenter;
+import com.weltetia.cleanmvp.presenter.IBaseUI;
+
+/**
+ * Presenter for the main good-stuff screen. On the main thread it forwards only SparseEvents whose
+ * type is SparseEventType.TYPE.
+ */
+public final class GoodStuffPresenter extends BasePresenter {
+
+    @Override
+    protected void onAttach(IBaseUI ui) {
+
+    }
+
+    @Override
+    protected void onSuspend() {
+
+    }
+
+    @Override
+    protected void onDetach(IBaseUI ui) {
+
+    }
+
+    @Override
+    protected IBaseUI createNullObject() {
+        return null;
+    }
+
+    @Override
+    public void onEvent(BaseEvent event) {
+
+    }
+
+    @Override
+    public void onEventMainThread(BaseEvent event) {
+        GoodStuffView view = (GoodStuffView) getUI();
+        // Events of other classes or types, and events that arrive with no view attached, are
+        // dropped silently.
+        if (event != null && view != null && event instanceof SparseEvent) {
+            if (SparseEventType.TYPE.equals(event.getType())) {
+                view.onSparseEvent((SparseEvent) event);
+            }
+        }
+    }
+
+}

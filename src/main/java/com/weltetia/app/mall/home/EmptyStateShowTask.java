@@ -1,0 +1,19 @@
+package com.weltetia.app.mall.home;
+
+/**
+ * Runs on the controller's activity; shows emptyView and removes mListView from layout (0 is
+ * VISIBLE, 8 is GONE).
+ */
+class EmptyStateShowTask implements Runnable {
+    final /* synthetic */ FloorProductListController controller;
+
+    EmptyStateShowTask(FloorProductListController floorProductListController) {
+        this.controller = floorProductListController;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.controller.activity.emptyView.setVisibility(0);
+        this.controller.activity.mListView.setVisibility(8);
+    }
+}

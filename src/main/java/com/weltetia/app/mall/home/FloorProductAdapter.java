@@ -1,0 +1,106 @@
+package com.weltetia.app.mall.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.common.entity.Product;
+import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.utils.ImageUtil;
+import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.common.utils.MySimpleAdapter;
+
+import java.util.List;
+
+/**
+ * Each list row holds up to two products, drawn in a left and a right cell.
+ */
+class FloorProductAdapter extends MySimpleAdapter {
+    final /* synthetic */ FloorProductListController controller;
+
+    FloorProductAdapter(FloorProductListController floorProductListController, IMyActivity iMyActivity, List list, int i, String[] strArr, int[] iArr) {
+        super(iMyActivity, list, i, strArr, iArr);
+        this.controller = floorProductListController;
+    }
+
+    @Override // com.weltetia.common.utils.MySimpleAdapter, android.widget.BaseAdapter, android.widget.Adapter
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        FloorItemViewHolder[] floorItemViewHolderArr;
+        // A recycled row keeps its two cell holders in its tag, so cells are built only once per
+        // row view.
+        View view2 = super.getView(i, view, viewGroup);
+        if (view2 != null && view2.getTag() != null) {
+            floorItemViewHolderArr = (FloorItemViewHolder[]) view2.getTag();
+            view2.setTag(floorItemViewHolderArr);
+        } else if (view2 != null) {
+            // Index 0 is the left cell and index 1 the right; bindItem relies on this order.
+            FloorItemViewHolder[] floorItemViewHolderArr2 = new FloorItemViewHolder[2];
+            floorItemViewHolderArr2[0] = createItemHolder((LinearLayout) view2.findViewById(R.id.floor_item_left));
+            floorItemViewHolderArr2[1] = createItemHolder((LinearLayout) view2.findViewById(R.id.floor_item_right));
+            view2.setTag(floorItemViewHolderArr2);
+            floorItemViewHolderArr = floorItemViewHolderArr2;
+        } else {
+            floorItemViewHolderArr = null;
+        }
+        // Items are Product arrays: element 0 goes to the left cell, element 1 to the right, and
+        // any further elements are ignored.
+        Product[] productArr = (Product[]) getItem(i);
+        if (productArr != null && productArr.length > 0) {
+            bindItem(floorItemViewHolderArr[0], productArr[0]);
+        }
+        if (productArr != null && productArr.length > 1) {
+            bindItem(floorItemViewHolderArr[1], productArr[1]);
+        }
+        return view2;
+    }
+
+    /**
+     * Forces the cell to the activity's itemWidth and replaces its children with one freshly
+     * inflated item, so each holder owns exactly one item view.
+     */
+    private FloorItemViewHolder createItemHolder(LinearLayout linearLayout) {
+        ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
+        layoutParams.width = this.controller.activity.itemWidth;
+        linearLayout.setLayoutParams(layoutParams);
+        linearLayout.removeAllViews();
+        View inflate = ImageUtil.inflate(R.layout.floor_product_list_grid_item, null);
+        linearLayout.addView(inflate);
+        FloorItemViewHolder floorItemViewHolder = new FloorItemViewHolder(this.controller);
+        floorItemViewHolder.itemView = inflate;
+        floorItemViewHolder.mImageView = (ImageView) inflate.findViewById(R.id.promotion_product_list_gridview_item_image);
+        floorItemViewHolder.nameView = (TextView) inflate.findViewById(R.id.promotion_product_list_gridview_item_name);
+        floorItemViewHolder.priceView = (TextView) inflate.findViewById(R.id.promotion_product_list_gridview_item_jd_price);
+        return floorItemViewHolder;
+    }
+
+    /**
+     * A null holder is skipped; a null product hides the cell but keeps its space.
+     */
+    private void bindItem(FloorItemViewHolder floorItemViewHolder, Product product) {
+        if (floorItemViewHolder != null) {
+            if (product != null) {
+                if (floorItemViewHolder.itemView.getVisibility() != 0) {
+                    floorItemViewHolder.itemView.setVisibility(0);
+                }
+                // The image is reloaded only if the URL changed or no drawable is present, so a
+                // recycled row showing the same product does not fetch it again.
+                if (floorItemViewHolder.imageUrl == null || !floorItemViewHolder.imageUrl.equals(product.getImageUrl()) || floorItemViewHolder.mImageView.getDrawable() == null) {
+                    JDImageUtils.displayImage(product.getImageUrl(), floorItemViewHolder.mImageView);
+                    floorItemViewHolder.imageUrl = product.getImageUrl();
+                }
+                floorItemViewHolder.nameView.setText(product.getName());
+                floorItemViewHolder.priceView.setText(product.getJdPriceRMB());
+                // The click listener is set again on every bind, because a recycled cell may now
+                // show a different product.
+                this.controller.activity.setProductClickListener(floorItemViewHolder.itemView, product);
+                return;
+            }
+            // 4 is INVISIBLE, not GONE, so an empty right cell still takes its width and the left
+            // cell keeps its size.
+            floorItemViewHolder.itemView.setVisibility(4);
+        }
+    }
+}

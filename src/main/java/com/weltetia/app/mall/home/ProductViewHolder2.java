@@ -1,0 +1,21 @@
+package com.weltetia.app.mall.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one product cell. imageUrl holds the url last loaded into imageView.
+ */
+final class ProductViewHolder2 {
+    final FloorListHolder owner;
+    View itemView;
+    ImageView imageView;
+    TextView nameView;
+    TextView priceView;
+    String imageUrl;
+
+    ProductViewHolder2(FloorListHolder owner) {
+        this.owner = owner;
+    }
+}

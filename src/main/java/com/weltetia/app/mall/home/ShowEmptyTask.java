@@ -1,0 +1,18 @@
+package com.weltetia.app.mall.home;
+
+import android.view.View;
+
+/**
+ * Shows the empty view in place of the product list.
+ */
+final class ShowEmptyTask implements Runnable {
+    final FloorListHolder owner;
+    ShowEmptyTask(FloorListHolder owner) {
+        this.owner = owner;
+    }
+
+    public final void run(){
+        owner.activity.emptyView.setVisibility(View.VISIBLE);
+        owner.activity.mListView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,252 @@
+package com.weltetia.app.mall.home.floor.animation;
+
+import android.text.TextUtils;
+
+import com.weltetia.common.entity.HomeFloorNewElements;
+import com.weltetia.common.entity.HomeFloorNewModel;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+public enum FloorType {
+  /** 未知 */
+  UNKNOWN,
+
+  /** 2列图片 */
+  LINEARLAYOUT_2_202H,
+  /** 2列图片 */
+  LINEARLAYOUT_2_272H,
+  /** 3列图片 */
+  LINEARLAYOUT_3_292H,
+  /** 4列图片 */
+  LINEARLAYOUT_4_202H,
+  /** 4列图片 */
+  LINEARLAYOUT_4_232H,
+  /** 3列图片 */
+  LINEARLAYOUT_3_232H,
+  /** 浮层 */
+  OVERLAY,
+
+  /** 品牌展示 */
+  BRAND,
+  PANIC,
+  /** 店铺 */
+  SHOP,
+  CAROUSELFIGURE_BANNER,
+  /** 滚动图片 */
+  CAROUSELFIGURE_75H,
+  /** 滚动图片 */
+  CAROUSELFIGURE_165H,
+  /** 滚动图片 */
+  CAROUSELFIGURE_185H,
+  /** 滚动图片 */
+  CAROUSELFIGURE_290H,
+  /** 图标 */
+  ICON,
+  /** 新闻 */
+  ANNOUNCEMENT,
+  /** 专题 */
+  TOPIC,
+  /** 商品 */
+  PRODUCT,
+  /** 浮层 */
+  FLOAT,
+  /** 含子楼层，需要用content子楼层中类型来区分 */
+  WITHSUBFLOOR,
+
+  /** 双列左右展示 左1右N */
+  LEFT1RIGHTN_2,
+  /** 双列左右展示 左1右1上下2 */
+  LEFT1RIGHT1TOPNBOTTOM_2_406H,
+  /** 接近顶部楼层 全图 */
+  ALMOSTTOP_FULLIMG,
+  /** 接近顶部楼层 中间图标 */
+  ALMOSTTOP_CENTERICON,
+  /** 接近顶部楼层 4个图标 */
+  ALMOSTTOP_4ITEM,
+  /** 接近顶部楼层 4个图标+活动 */
+  ALMOSTTOP_4ITEMANDICON,
+  /** 速抢1个商品 */
+  ONSALE_1,
+  /** 速抢2个商品 */
+  ONSALE_2,
+  /** 速抢3个商品 */
+  ONSALE_3,
+
+  /** 左1右1 左侧店铺，右侧列表 */
+  LEFT1_RIGHT1_TITLE_SHOP,
+  /** 左1右1 左侧推荐商品列表，右侧商品列表 */
+  LEFT1_RIGHT1_TITLE_LIST,
+  /** 倒计时 */
+  COUNTDOWN;
+
+  /**
+   * 根据首页楼层的数据类型，以及混合楼层中第一个子楼层的模板id，将首页楼层对象转换成枚举类型
+   */
+  public static FloorType fromModel(final HomeFloorNewModel model) {
+    // The mapping keys on the model's type string. A null model, an empty type and an unlisted
+    // type all give UNKNOWN; only the unlisted case is logged.
+    FloorType type;
+    if (model == null) {
+      type = FloorType.UNKNOWN;
+    } else {
+      String floorDataSource = model.getType();
+      if (TextUtils.isEmpty(floorDataSource)) {
+        type = FloorType.UNKNOWN;
+      } else if ("banner".equals(floorDataSource)) {
+    	type = FloorType.CAROUSELFIGURE_BANNER;
+      } else if ("appcenter".equals(floorDataSource)) {
+        type = FloorType.ICON;
+      } else if ("announcement".equals(floorDataSource)) {
+        type = FloorType.ANNOUNCEMENT;
+      } else if ("indexTopicStreet".equals(floorDataSource)) {
+        type = FloorType.TOPIC;
+      } else if ("recommend".equals(floorDataSource)) {
+        type = FloorType.PRODUCT;
+      } else if ("float".equals(floorDataSource)) {
+        type = FloorType.FLOAT;
+      } else if ("hybrid".equals(floorDataSource)) { // 混合类型，根据子楼层中的tpl来确定
+        // Only the first entry of content.subFloors decides the type.
+        String floorElementTemplateId = null;
+        JSONObjectProxy floorContentObject = model.getContent();
+        // Missing content, a missing or empty subFloors array, a null first entry or an unlisted
+        // tpl all fall back to WITHSUBFLOOR.
+        if (floorContentObject == null) {
+        	type = FloorType.WITHSUBFLOOR;
+        } else {
+        	JSONArrayPoxy subFloorsArray = floorContentObject.getJSONArrayOrNull("subFloors");
+            if (subFloorsArray == null || subFloorsArray.length() == 0) {
+            	type = FloorType.WITHSUBFLOOR;
+            } else {
+            	JSONObjectProxy floorElement = subFloorsArray.getJSONObjectOrNull(0);
+                if (floorElement == null) {
+                	type = FloorType.WITHSUBFLOOR;
+                } else {
+                	floorElementTemplateId = floorElement.optString("tpl");
+                	// The tpl values "05015" and "05016" map to the same types here as in fromTpl.
+                	type = floorElementTemplateId == null ? FloorType.WITHSUBFLOOR : floorElementTemplateId.equals("26") ? FloorType.ALMOSTTOP_4ITEM :
+                				floorElementTemplateId.equals("28") ? FloorType.ALMOSTTOP_4ITEMANDICON :
+                					floorElementTemplateId.equals("05015") ? FloorType.LEFT1_RIGHT1_TITLE_SHOP :
+                							floorElementTemplateId.equals("05016") ? FloorType.LEFT1_RIGHT1_TITLE_LIST :
+                								FloorType.WITHSUBFLOOR;
+                }
+            }
+        }
+      } else if ("countdown".equals(floorDataSource)) {
+        type = FloorType.COUNTDOWN;
+      } else if ("photoCeiling".equals(floorDataSource)) {
+        type = FloorType.ALMOSTTOP_FULLIMG;
+      } else if ("floatIconCeiling".equals(floorDataSource)) {
+        type = FloorType.ALMOSTTOP_CENTERICON;
+      } else {
+        Log.i("FloorType", "getFloorTypeByFloorModel-error type:"+floorDataSource);
+        type = FloorType.UNKNOWN;
+      }
+    }
+    return type;
+  }
+
+  /**
+   * 根据楼层元素的模板id，将楼层元素对象转换成枚举类型
+   */
+  public static FloorType fromElements(final HomeFloorNewElements floorElementsObject) {
+    // A null element is logged and gives UNKNOWN; otherwise the element's tpl decides through
+    // fromTpl.
+    FloorType floorTypeEnum = FloorType.UNKNOWN;
+    if (floorElementsObject == null) {
+      Log.i("FloorType", "getFloorTypeByFloorModel-error type-element is null");
+    } else {
+      String template = floorElementsObject.getTpl();
+      floorTypeEnum = FloorType.fromTpl(template);
+    }
+    return floorTypeEnum;
+  }
+
+  /**
+   * The template must not be null because equals is called on it directly. An unlisted template is
+   * logged and gives UNKNOWN.
+   */
+  public static FloorType fromTpl(String template) {
+    // 模板11、14没有单独对应的楼层类型
+    template.equals("11");
+    FloorType floorTypeEnum = FloorType.UNKNOWN;
+    if (template.equals("15")) {
+      floorTypeEnum = FloorType.PANIC;
+    }
+    else if (template.equals("12")) {
+      floorTypeEnum = FloorType.OVERLAY;
+    }
+    else if (template.equals("13")) {
+      floorTypeEnum = FloorType.BRAND;
+    }
+    else if (template.equals("19")) {
+      floorTypeEnum = FloorType.SHOP;
+    }
+    else {
+      template.equals("14");
+      if (template.equals("05010")) {
+        floorTypeEnum = FloorType.CAROUSELFIGURE_75H;
+      }
+      else if (template.equals("05001")) {
+        floorTypeEnum = FloorType.CAROUSELFIGURE_165H;
+      }
+      else if (template.equals("05002")) {
+        floorTypeEnum = FloorType.CAROUSELFIGURE_185H;
+      }
+      else if (template.equals("05003")) {
+        floorTypeEnum = FloorType.LINEARLAYOUT_2_202H;
+      }
+      else if (template.equals("05004")) {
+        floorTypeEnum = FloorType.LINEARLAYOUT_2_272H;
+      }
+      else if (template.equals("05005")) {
+        floorTypeEnum = FloorType.LINEARLAYOUT_3_292H;
+      }
+      else if (template.equals("05006")) {
+        floorTypeEnum = FloorType.LINEARLAYOUT_4_202H;
+      }
+      else if (template.equals("05007")) {
+        floorTypeEnum = FloorType.LINEARLAYOUT_4_232H;
+      }
+      // 双列左右展示 左1右N
+      else if (template.equals("05008")) {
+        floorTypeEnum = FloorType.LEFT1RIGHTN_2;
+      }
+      // 双列左右展示 左1右1上下2
+      else if (template.equals("05009")) {
+        floorTypeEnum = FloorType.LEFT1RIGHT1TOPNBOTTOM_2_406H;
+      }
+      else if (template.equals("05011")) {
+        floorTypeEnum = FloorType.CAROUSELFIGURE_290H;
+      }
+      else if (template.equals("05012")) {
+        floorTypeEnum = FloorType.LINEARLAYOUT_3_232H;
+      }
+      else if (template.equals("05013")) {
+        // "05013" shares CAROUSELFIGURE_165H with "05001".
+        floorTypeEnum = FloorType.CAROUSELFIGURE_165H;
+      }
+      else if (template.equals("05015")) {
+        floorTypeEnum = FloorType.LEFT1_RIGHT1_TITLE_SHOP;
+      }
+      else if (template.equals("05016")) {
+        floorTypeEnum = FloorType.LEFT1_RIGHT1_TITLE_LIST;
+      }
+      // 速抢1个商品
+      else if (template.equals("01003")) {
+        floorTypeEnum = FloorType.ONSALE_1;
+      }
+      // 速抢2个商品
+      else if (template.equals("01004")) {
+        floorTypeEnum = FloorType.ONSALE_2;
+      }
+      // 速抢3个商品
+      else if (template.equals("01005")) {
+        floorTypeEnum = FloorType.ONSALE_3;
+      } else {
+        Log.i("FloorType", "getFloorTypeByFloorModel-error type-element type:"+template);
+      }
+    }
+    return floorTypeEnum;
+  }
+}

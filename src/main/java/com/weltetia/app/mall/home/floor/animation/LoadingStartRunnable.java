@@ -1,0 +1,18 @@
+package com.weltetia.app.mall.home.floor.animation;
+
+/**
+ * Starts the floor animator when run, so the start can be posted or delayed.
+ */
+class LoadingStartRunnable implements Runnable {
+
+    final FloorAnimationView floorAnimator;
+
+    LoadingStartRunnable(FloorAnimationView floorAnimator) {
+        this.floorAnimator = floorAnimator;
+    }
+
+    @Override
+    public void run() {
+        floorAnimator.animator.start();
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.app.mall.home.floor.view.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a header click to the recycler adapter's floor data, which is fetched when the click
+ * happens.
+ */
+final class PanicFloorRecyclerHeaderClickListener implements View.OnClickListener {
+    final MallPanicFloorRecyclerAdapter recyclerAdapter;
+
+    PanicFloorRecyclerHeaderClickListener(MallPanicFloorRecyclerAdapter mallPanicFloorRecyclerAdapter) {
+        this.recyclerAdapter = mallPanicFloorRecyclerAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.recyclerAdapter.getFloorData().onHeaderClick();
+    }
+}

@@ -1,0 +1,7 @@
+package com.weltetia.app.mall.home.floor.view.baseUI;
+
+/**
+ * Marker that joins styled binding with plain item binding and adds no methods.
+ */
+public interface MallFloorPanelUI extends FloorElementStyleUI, FloorElementBindUI {
+}

@@ -1,0 +1,31 @@
+package com.weltetia.app.mall.home.floor.view.view;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.weltetia.app.util.image.assist.JDFailReason;
+import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
+
+class HomeTitle$10 extends JDSimpleImageLoadingListener {
+    final HomeTitle homeTitle;
+
+    HomeTitle$10(HomeTitle homeTitle) {
+        this.homeTitle = homeTitle;
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
+        // 8 is View.GONE, so a failed load hides the view instead of leaving an empty slot.
+        view.setVisibility(8);
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        // A completed load with no bitmap is handled like a failure; 0 is View.VISIBLE.
+        if (bitmap == null) {
+            view.setVisibility(8);
+        } else {
+            view.setVisibility(0);
+        }
+    }
+}

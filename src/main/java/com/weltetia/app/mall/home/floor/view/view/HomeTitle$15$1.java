@@ -1,0 +1,18 @@
+package com.weltetia.app.mall.home.floor.view.view;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.home.common.utils.SafeRunnable;
+
+class HomeTitle$15$1 extends SafeRunnable {
+    final HomeTitle$15 listener;
+
+    HomeTitle$15$1(HomeTitle$15 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void safeRun() {
+        // Restores the bundled photo-buy icon after the remote icon failed to load.
+        this.listener.homeTitle.icon_voice_camera.setImageResource(R.drawable.home_title_photobuy_icon);
+    }
+}

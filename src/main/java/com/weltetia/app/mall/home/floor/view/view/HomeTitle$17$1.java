@@ -1,0 +1,18 @@
+package com.weltetia.app.mall.home.floor.view.view;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.home.common.utils.SafeRunnable;
+
+class HomeTitle$17$1 extends SafeRunnable {
+    final HomeTitle$17 listener;
+
+    HomeTitle$17$1(HomeTitle$17 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void safeRun() {
+        // Restores the bundled assistant icon after the remote icon failed to load.
+        this.listener.homeTitle.icon_voice_camera.setImageResource(R.drawable.home_title_intelligent_assistant);
+    }
+}

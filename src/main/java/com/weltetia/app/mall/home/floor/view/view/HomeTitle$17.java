@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.home.floor.view.view;
+
+import android.view.View;
+
+import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
+import com.weltetia.app.util.image.assist.JDFailReason;
+import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
+
+/**
+ * Listens for the remote assistant icon; only failure is handled, with the fallback posted through
+ * AsyncExecutor.
+ */
+class HomeTitle$17 extends JDSimpleImageLoadingListener {
+    final HomeTitle homeTitle;
+
+    HomeTitle$17(HomeTitle homeTitle) {
+        this.homeTitle = homeTitle;
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
+        // Fall back to the built-in icon
+        AsyncExecutor.execute(new HomeTitle$17$1(this));
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltetia.app.mall.home.floor.view.view;
+
+import com.weltetia.app.mall.home.common.utils.SafeRunnable;
+
+class HomeTitle$18 extends SafeRunnable {
+    final HomeTitle homeTitle;
+
+    HomeTitle$18(HomeTitle homeTitle) {
+        this.homeTitle = homeTitle;
+    }
+
+    @Override
+    protected void safeRun() {
+        // Plays the scan Lottie only if it exists, is idle and visible (0), then records that it
+        // played.
+        if (this.homeTitle.mLottieView != null && !this.homeTitle.mLottieView.isAnimating() && this.homeTitle.mLottieView.getVisibility() == 0) {
+            this.homeTitle.mLottieView.playAnimation();
+            this.homeTitle.saveLottieSaoState();
+        }
+    }
+}

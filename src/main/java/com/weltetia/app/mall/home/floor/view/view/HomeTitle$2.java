@@ -1,0 +1,19 @@
+package com.weltetia.app.mall.home.floor.view.view;
+
+import com.weltetia.app.mall.home.common.utils.SafeRunnable;
+
+class HomeTitle$2 extends SafeRunnable {
+    final HomeTitle homeTitle;
+
+    HomeTitle$2(HomeTitle homeTitle) {
+        this.homeTitle = homeTitle;
+    }
+
+    @Override
+    protected void safeRun() {
+        // Re-applies the configured background and icon style, then recomputes the
+        // scroll-dependent bar colors for the current mTop.
+        this.homeTitle.setSearchBarBg(this.homeTitle.mSettingBgColors, this.homeTitle.mSettingUserLightIcon);
+        this.homeTitle.changeSearchBarColorVarScrolling(this.homeTitle.mTop);
+    }
+}

@@ -1,0 +1,28 @@
+package com.weltetia.app.mall.home.floor.view.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.weltetia.corelib.utils.Log;
+
+class HomeTitle$9 implements View.OnTouchListener {
+    final HomeTitle homeTitle;
+
+    HomeTitle$9(HomeTitle homeTitle) {
+        this.homeTitle = homeTitle;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (Log.D) {
+            Log.d(this.homeTitle.TAG, "searchLayout \u63a5\u6536\u4e8b\u4ef6:" + event.getAction());
+        }
+        // Like the text field handler, only ACTION_DOWN opens search, so the whole search layout
+        // acts as one button.
+        if (event.getAction() != 0) {
+            return false;
+        }
+        this.homeTitle.gotoSearch();
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package com.weltetia.app.mall.home.floor.view.view;
+
+import android.content.Context;
+
+import com.weltetia.app.mall.home.floor.model.HomeFloorElement;
+import com.weltetia.app.mall.home.floor.model.entity.EmptyFloorEntity;
+import com.weltetia.app.mall.home.floor.presenter.impl.EmptyFloorPresenter;
+import com.weltetia.app.mall.home.floor.presenter.engine.FloorEngine;
+import com.weltetia.app.mall.home.floor.view.baseUI.IMallFloorUI;
+import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
+
+/**
+ * 空楼层
+ */
+public class MallFloor_Empty extends MallBaseFloor<EmptyFloorPresenter> implements IMallFloorUI {
+    public MallFloor_Empty(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected EmptyFloorPresenter createPresenter() {
+        return new EmptyFloorPresenter(EmptyFloorEntity.class, FloorEngine.class);
+    }
+
+    /**
+     * Binding does nothing; this floor has no views to fill.
+     */
+    @Override
+    protected void onViewBindData(HomeFloorElement entity) {
+
+    }
+
+    /**
+     * No work is needed after parsing.
+     */
+    @Override
+    public void onParseEnd() {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.weltetia.app.mall.home.floor.view.view;
+
+import com.weltetia.app.mall.home.common.utils.SafeRunnable;
+
+/**
+ * Task that onRefreshView hands to AsyncExecutor. Its safeRun only calls refreshView.
+ */
+class MallFloor_LiveV712$4 extends SafeRunnable {
+    final MallFloor_LiveV712 floor;
+
+    MallFloor_LiveV712$4(MallFloor_LiveV712 floor) {
+        this.floor = floor;
+    }
+
+    @Override
+    public void safeRun() {
+        this.floor.refreshView();
+    }
+}

@@ -1,0 +1,79 @@
+package com.weltetia.app.mall.home.floor.view.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.weltetia.app.mall.home.floor.common.jump.FloorJumpHelper;
+import com.weltetia.app.mall.home.floor.model.entity.RankFloorEntity;
+import com.weltetia.app.mall.home.floor.presenter.impl.RankFloorPresenter;
+import com.weltetia.app.mall.home.floor.presenter.engine.RankFloorEngine;
+import com.weltetia.app.mall.home.floor.view.adapter.MallRankFloorAdapter;
+import com.weltetia.app.mall.home.floor.view.baseUI.IMallRankUI;
+import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
+import com.weltetia.app.mall.home.floor.view.widget.ElasticHorizontalRecyclerView;
+import com.weltetia.common.entity.JumpEntity;
+
+/**
+ * Horizontal ranking list floor. It is hidden when there are fewer items than the presenter's
+ * minimum.
+ */
+public class MallFloor_Rank extends MallBaseFloor<RankFloorPresenter> implements IMallRankUI{
+
+    private ColorDrawable mBg = new ColorDrawable(Color.WHITE);
+    
+    public MallFloor_Rank(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected RankFloorPresenter createPresenter() {
+        return new RankFloorPresenter(RankFloorEntity.class, RankFloorEngine.class);
+    }
+
+    @Override
+    protected void onRefreshViewOnMainThread() {
+        // A new RecyclerView is built on every refresh, so the old one is removed first.
+        if(getChildCount() > 0){
+            removeAllViews();
+        }
+        // Below the minimum item count the floor is GONE (8) and takes no space.
+        if(mPresenter.getItemCount() < mPresenter.getMinItemCount()){
+            setVisibility(8);
+        }else {
+            setVisibility(0);
+            setBackgroundDrawable(mBg);
+            ElasticHorizontalRecyclerView recyclerView = new ElasticHorizontalRecyclerView(getContext());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+            layoutManager.setAutoMeasureEnabled(true);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            // The footer is shown only when there is at least one item.
+            recyclerView.setFooterEnabled(mPresenter.getItemCount() > 0);
+            MallRankFloorAdapter adapter = new MallRankFloorAdapter(getContext(), mPresenter);
+            recyclerView.setAdapter(adapter);
+            recyclerView.setFooterClickListener(new ElasticHorizontalRecyclerView.FooterClickListener() {
+                @Override
+                public void onFooterClick() {
+                    footerJump();
+                }
+            });
+            addView(recyclerView);
+        }
+    }
+
+    @Override
+    public void footerJump() {
+        // The jump runs only when jumps are not blocked and rcJump exists. It is tagged with the
+        // source "Home_RankinglistSlideIn".
+        JumpEntity rcJump = mPresenter.getRcJump();
+        if(!FloorJumpHelper.isJumpBlocked() && rcJump != null){
+            FloorJumpHelper.jump(getContext(), this, rcJump.getSrv(), "", "", "Home_RankinglistSlideIn", rcJump);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.weltetia.app.mall.home.floor.view.view;
+
+import android.widget.Toast;
+
+import com.weltetia.app.mall.home.floor.view.adapter.MallShopFloorRecyclerAdapter;
+import com.weltetia.app.mall.utils.CommonUtil;
+
+/**
+ * @Description 商店列表条目点击监听器
+ */
+final class ShopItemClickListener implements MallShopFloorRecyclerAdapter.OnShopItemClickListener {
+    final MallFloor_Shop shop;
+
+    ShopItemClickListener(MallFloor_Shop shop) {
+        this.shop = shop;
+    }
+
+    @Override
+    public final void onItemClick(int paramInt) {
+        // No navigation happens here. A toast with the position shows only when isCanClick()
+        // returns false.
+        if (!CommonUtil.getInstance().isCanClick()) {
+            Toast.makeText(shop.mContext, "item click " + paramInt, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.weltetia.app.mall.home.floor.view.view.module;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import com.weltetia.app.mall.home.floor.common.size.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
+import com.weltetia.app.mall.home.floor.model.FloorElement;
+import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
+import com.weltetia.app.mall.home.floor.view.view.GradientTextView;
+
+public class MallFloorModule_Mixed extends MallFloorModule_Common {
+    public MallFloorModule_Mixed(Context context, MallBaseFloor<?> floor) {
+        super(context, floor);
+    }
+
+    /**
+     * Builds two 144x40 boxes at left 20, one at top 40 for showName and one at top 100 for
+     * subShowName. Each holds one centred single-line text. Every call appends new views; nothing
+     * is looked up or removed first.
+     */
+    public void addItemMixedShowName(FloorElement data, RelativeLayout backgroundView) {
+        RelativeLayout container = new RelativeLayout(getContext());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(FloorSizeUtil.scaleSize(144), FloorSizeUtil.scaleSize(40));
+        layoutParams.topMargin = FloorSizeUtil.scaleSize(40);
+        layoutParams.leftMargin = FloorSizeUtil.scaleSize(20);
+        backgroundView.addView(container, layoutParams);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        // 13 is CENTER_IN_PARENT, and 1 means the rule is on.
+        layoutParams2.addRule(13, 1);
+        GradientTextView gradientTextView = new GradientTextView(getContext());
+        gradientTextView.setMaxLines(1);
+        gradientTextView.setText(data.getShowName());
+        // Unit 0 is pixels, so the scaled value is used as is.
+        gradientTextView.setTextSize(0, FloorSizeUtil.scaleSize(26));
+        // -13684945 is opaque ARGB 0xFF2F2F2F, a dark grey.
+        gradientTextView.setTextGradient(GradientTextView.GradientType.LeftToRight, ColorUtil.getGradientColors(data.getShowNameColor(), -13684945, true));
+        container.addView(gradientTextView, layoutParams2);
+        container = new RelativeLayout(getContext());
+        layoutParams = new RelativeLayout.LayoutParams(FloorSizeUtil.scaleSize(144), FloorSizeUtil.scaleSize(40));
+        layoutParams.topMargin = FloorSizeUtil.scaleSize(100);
+        layoutParams.leftMargin = FloorSizeUtil.scaleSize(20);
+        backgroundView.addView(container, layoutParams);
+        layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams2.addRule(13, 1);
+        gradientTextView = new GradientTextView(getContext());
+        gradientTextView.setMaxLines(1);
+        gradientTextView.setText(data.getSubShowName());
+        gradientTextView.setTextSize(0, FloorSizeUtil.scaleSize(26));
+        // The subtitle reuses showNameColor, the same color as the title.
+        gradientTextView.setTextGradient(GradientTextView.GradientType.LeftToRight, ColorUtil.getGradientColors(data.getShowNameColor(), -13684945, true));
+        container.addView(gradientTextView, layoutParams2);
+    }
+}

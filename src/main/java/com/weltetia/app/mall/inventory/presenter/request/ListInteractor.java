@@ -1,0 +1,52 @@
+package com.weltetia.app.mall.inventory.presenter.request;
+
+import android.text.TextUtils;
+
+import com.weltetia.app.mall.goodstuff.view.view.LoadStateView;
+import com.weltetia.cleanmvp.presenter.BaseInteractor;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+
+public class ListInteractor extends BaseInteractor {
+
+    private final BaseActivity baseActivity;
+
+    public ListInteractor(final BaseActivity baseActivity) {
+        this.baseActivity = baseActivity;
+    }
+
+    /**
+     * Requests one page of the list, sending the offset from the previous page. The load state is
+     * set before the request is queued.
+     */
+    public void requestList(final int page, final String offset, final LoadStateView pageView, final String anchor) {
+        pageView.setState(0);
+        final HttpSetting httpSetting = new HttpSetting();
+        httpSetting.setFunctionId("jdDiscoveryInventoryList");
+        httpSetting.putJsonParam("offSet", offset);
+        httpSetting.putJsonParam("page", page);
+        // innerAnchor is only sent when an anchor is given.
+        if (!TextUtils.isEmpty(anchor)) {
+            httpSetting.putJsonParam("innerAnchor", anchor);
+        }
+        httpSetting.setHost(Configuration.getPortalHost());
+        httpSetting.setAttempts(1);
+        httpSetting.setPost(true);
+        // Only page one is requested with effect 1. Later pages use 0.
+        httpSetting.setEffect(1 == page ? 1 : 0);
+        httpSetting.setCacheMode(0);
+        httpSetting.setListener(new ListResponseListener(this, page, pageView));
+        baseActivity.getHttpGroupaAsynPool().add(httpSetting);
+    }
+
+    @Override
+    public void cancleIO() {
+
+    }
+
+    @Override
+    public void clearState(final int state) {
+
+    }
+}

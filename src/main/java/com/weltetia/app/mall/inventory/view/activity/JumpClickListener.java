@@ -1,0 +1,32 @@
+package com.weltetia.app.mall.inventory.view.activity;
+
+import android.view.View;
+
+import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.entity.JumpEntity;
+
+import org.json.JSONObject;
+
+final class JumpClickListener implements View.OnClickListener {
+  final InventoryActivity activity;
+
+  JumpClickListener(InventoryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Header views carry a JSONObject tag with des, params, srv and eventId; other tags are
+    // ignored.
+    if (v.getTag() instanceof JSONObject) {
+      JSONObject item = (JSONObject) v.getTag();
+      JumpEntity entity = new JumpEntity();
+      entity.setDes(item.optString("des"));
+      entity.setParams(item.optJSONObject("params").toString());
+      entity.setSrv(item.optString("srv"));
+      entity.eventId = item.optString("eventId");
+      // The 4 is passed to ChannelJumpUtils unchanged.
+      ChannelJumpUtils.jump(activity.getThisActivity(), entity, 4);
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.weltetia.app.mall.inventory.view.view;
+
+class FollowPlaceholder {
+}

@@ -1,0 +1,54 @@
+package com.weltetia.app.mall.localreminder;
+
+import com.weltetia.common.utils.HttpGroup;
+
+/**
+ * With shouldPost set, afterRefreshReminderView is posted through the activity. Otherwise
+ * deferredOperation is called directly.
+ */
+final class ReminderRefreshListener implements HttpGroup.OnAllListener {
+	final JDReminderActivity activity;
+	final boolean shouldPost;
+
+	ReminderRefreshListener(JDReminderActivity activity,boolean shouldPost) {
+		this.activity = activity;
+		this.shouldPost = shouldPost;
+	}
+
+	@Override
+	public final void onProgress(int completeCount, int totalCount) {
+
+	}
+
+	@Override
+	public final void onError(HttpGroup.HttpError error) {
+		activity.reminderData = null;
+		activity.isRefreshReminders = true;
+		if(shouldPost){
+			activity.post(new ErrorRefreshRunnable(this));
+		} else {
+			activity.deferredOperation();
+		}
+	}
+
+	@Override
+	public final void onEnd(HttpGroup.HttpResponse response) {
+		// A response without JSON keeps the previous reminderData, whereas onError clears it.
+		if (null != response.getJSONObject()) {
+			activity.reminderData = response.getJSONObject();
+		}
+
+		activity.isRefreshReminders = true;
+
+		if (shouldPost) {
+			activity.post(new ResponseRefreshRunnable(this));
+		} else {
+			activity.deferredOperation();
+		}
+	}
+
+	@Override
+	public final void onStart() {
+
+	}
+}

@@ -1,0 +1,23 @@
+package com.weltetia.app.mall.login;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+ /**
+  * Closes only this dialog; the activity stays open.
+  */
+ class DismissDialogListener implements View.OnClickListener{
+	 final SetPasswordActivity activity;
+	 final JDDialog dialog;
+	 DismissDialogListener(SetPasswordActivity activity, JDDialog dialog)
+	{
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View view)
+	{
+		dialog.dismiss();
+	}
+}

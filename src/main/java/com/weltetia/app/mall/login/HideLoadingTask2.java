@@ -1,0 +1,30 @@
+package com.weltetia.app.mall.login;
+
+import android.view.View;
+
+/**
+ * 隐藏提示布局
+ */
+class HideLoadingTask2 implements Runnable {
+
+    final LoginActivity activity;
+
+    HideLoadingTask2(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // An exception starting the exit animation is swallowed so the layout is still hidden
+        // below.
+        try {
+            // 播放提示布局的退出动画
+            if (activity.viewOutAnimation != null) {
+                activity.toastLayout.startAnimation(activity.viewOutAnimation);
+            }
+        } catch (Exception e) {
+        }
+        // Runs whether or not the animation started.
+        activity.toastLayout.setVisibility(View.GONE);
+    }
+}

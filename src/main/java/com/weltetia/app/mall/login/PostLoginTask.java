@@ -1,0 +1,18 @@
+package com.weltetia.app.mall.login;
+
+/**
+ * Executes the post-login success handling.
+ */
+class PostLoginTask implements Runnable {
+    final LoginActivity activity;
+
+    PostLoginTask(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Passes selfActivity to the static post-login handler.
+        LoginActivity.afterLoginSuccess(activity.selfActivity);
+    }
+}

@@ -1,0 +1,30 @@
+package com.weltetia.app.mall.login;
+
+import com.weltetia.common.ui.JDDialog;
+import com.weltetia.common.ui.JDDialogFactory;
+
+/**
+ * Shows a one-button dialog.
+ */
+class ShowOneButtonDialogTask implements Runnable {
+    final LoginActivity activity;
+    final String title;
+    final String message;
+    final int reportType;
+
+    ShowOneButtonDialogTask(LoginActivity activity, String title, String message, int reportType) {
+        this.activity = activity;
+        this.title = title;
+        this.message = message;
+        this.reportType = reportType;
+    }
+
+    @Override
+    public void run() {
+        // Only the left button gets a listener. It reports reportType and dismisses the dialog.
+        JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(activity, title, message);
+
+        dialog.setOnLeftButtonClickListener(new OneButtonDialogClickListener(this, dialog));
+        dialog.show();
+    }
+}

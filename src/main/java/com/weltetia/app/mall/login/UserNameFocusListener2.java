@@ -1,0 +1,34 @@
+package com.weltetia.app.mall.login;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.weltetia.corelib.utils.Log;
+
+class UserNameFocusListener2 implements View.OnFocusChangeListener {
+	final LoginActivity activity;
+
+	UserNameFocusListener2(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * On focus, the delete icon shows only when the trimmed code input is non-empty. Losing focus
+	 * always hides it.
+	 */
+	public void onFocusChange(View view, boolean hasFocus) {
+		if (Log.D)
+			Log.d("LoginActivity", " mUserNameTxt -->> hasFocus : " + hasFocus);
+		if (hasFocus) {
+			if(activity.verifyCodeInput!=null) {
+				if (TextUtils.isEmpty(activity.verifyCodeInput.getText().toString().trim())) {
+					activity.verifyDeleteIcon.setVisibility(View.INVISIBLE);
+				} else {
+					activity.verifyDeleteIcon.setVisibility(View.VISIBLE);
+				}
+			}
+		} else {
+			activity.verifyDeleteIcon.setVisibility(View.INVISIBLE);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.weltetia.app.mall.messagecenter.view.fragment;
+
+/**
+ * Defers refreshMessages by posting it through the host activity instead of calling it now.
+ */
+class DelayedRefresh implements Runnable {
+    final MessageFragment fragment;
+
+    DelayedRefresh(MessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.mainActivity.post(new PostRefresh( this ));
+    }
+}

@@ -1,0 +1,17 @@
+package com.weltetia.app.mall.miaosha;
+
+final class LoadFailedRunnable implements Runnable {
+    final ProductListCallback callback;
+
+    LoadFailedRunnable(ProductListCallback productListCallback) {
+        this.callback = productListCallback;
+    }
+
+    /**
+     * Ends the refresh indicator and hides the jump bar after a failed list request.
+     */
+    public final void run() {
+        this.callback.activity.refreshView.onRefreshComplete();
+        this.callback.activity.jumpLayout.setVisibility(8);
+    }
+}

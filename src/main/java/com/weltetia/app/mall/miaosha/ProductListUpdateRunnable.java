@@ -1,0 +1,41 @@
+package com.weltetia.app.mall.miaosha;
+
+import android.text.TextUtils;
+
+final class ProductListUpdateRunnable implements Runnable {
+    final ProductListCallback callback;
+
+    final String shopName;
+
+    ProductListUpdateRunnable(ProductListCallback productListCallback, String str) {
+        this.callback = productListCallback;
+        this.shopName = str;
+    }
+
+    /**
+     * A jump URL takes priority over the shop name. With neither, the jump bar keeps its current
+     * visibility.
+     */
+    public final void run() {
+        if (!TextUtils.isEmpty(this.callback.activity.unusedTitle)) {
+            this.callback.activity.jumpButton.setText("逛逛卖场");
+            this.callback.activity.jumpLayout.setVisibility(0);
+        } else if (!TextUtils.isEmpty(this.shopName)) {
+            this.callback.activity.jumpButton.setText("进店看看");
+            this.callback.activity.shopTitle.setText(this.shopName);
+            this.callback.activity.shopTitle.setVisibility(0);
+            this.callback.activity.jumpLayout.setVisibility(0);
+        }
+        // The adapter is created on the first data, then reused through setData on later
+        // refreshes.
+        if (this.callback.activity.adapter == null) {
+            this.callback.activity.adapter = this.callback.activity.new SoldOutProductAdapter(this.callback.activity.productList);
+            this.callback.activity.gridView.setAdapter(this.callback.activity.adapter);
+        } else {
+            this.callback.activity.adapter.setData(this.callback.activity.productList);
+            this.callback.activity.adapter.notifyDataSetChanged();
+        }
+        // Ends the refresh once the new data is shown.
+        this.callback.activity.refreshView.onRefreshComplete();
+    }
+}

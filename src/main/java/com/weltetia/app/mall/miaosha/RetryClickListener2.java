@@ -1,0 +1,23 @@
+package com.weltetia.app.mall.miaosha;
+
+import android.view.View;
+
+import com.weltetia.app.mall.utils.CommonUtil;
+
+final class RetryClickListener2 implements View.OnClickListener {
+    final MiaoShaListFragment fragment;
+
+    RetryClickListener2(MiaoShaListFragment miaoShaListFragment) {
+        this.fragment = miaoShaListFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // isCanClick gates repeated taps. The error view is hidden before the selected tab is
+        // reloaded with the flag set.
+        if (CommonUtil.getInstance().isCanClick()) {
+            this.fragment.errorView.setVisibility(8);
+            MiaoShaListFragment.reloadList(this.fragment, this.fragment.selectedId, true);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.weltetia.app.mall.miaosha;
+
+import android.view.View;
+
+final class TitleBackClickListener4 implements View.OnClickListener {
+    final MiaoShaSoldOutActivity activity;
+
+    TitleBackClickListener4(MiaoShaSoldOutActivity miaoShaSoldOutActivity) {
+        this.activity = miaoShaSoldOutActivity;
+    }
+
+    /**
+     * The title bar back button hands off to the activity's onTitleBack.
+     */
+    public final void onClick(View view) {
+        this.activity.onTitleBack();
+    }
+}

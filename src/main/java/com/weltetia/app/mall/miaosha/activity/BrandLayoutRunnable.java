@@ -1,0 +1,28 @@
+package com.weltetia.app.mall.miaosha.activity;
+
+import android.widget.LinearLayout;
+
+class BrandLayoutRunnable implements Runnable {
+        final LinearLayout layout;
+        final MiaoShaBrandInnerActivity activity;
+
+        BrandLayoutRunnable(MiaoShaBrandInnerActivity activity, LinearLayout linearLayout) {
+            this.activity = activity;
+            this.layout = linearLayout;
+        }
+
+        @Override
+        public void run() {
+            // Hides the list and shows the given layout, skipping whichever view is null. The
+            // background becomes white (-1).
+            if (this.activity.refreshListView != null) {
+                this.activity.refreshListView.setVisibility(8);
+            }
+            if (this.layout != null) {
+                this.layout.setVisibility(0);
+            }
+            if (this.activity.contentView != null) {
+                this.activity.contentView.setBackgroundColor(-1);
+            }
+        }
+    }

@@ -1,0 +1,56 @@
+package com.weltetia.app.mall.miaosha.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import com.weltetia.app.mall.miaosha.cache.MiaoShaEvent;
+import com.weltetia.app.mall.miaosha.model.entity.BrandTabEntity;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 页面切换监听
+ */
+class BrandTabPageListener implements ViewPager.OnPageChangeListener {
+    final MiaoShaNewBrandInnerFragment fragment;
+
+    BrandTabPageListener(MiaoShaNewBrandInnerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        // Both the tab view and the tab list must exist; a page selected before the tabs load is
+        // ignored.
+        if (null != fragment.categoriesView && null != fragment.brandTabs) {
+            //MTA 页面滑动数据统计
+            JDMtaUtils.onClickWithPageId(
+                    fragment.thisActivity,
+                    "BrandSpecial_ScrollDepth",
+                    "MiaoShaBrandInnerActivity",
+                    fragment.mCategoryId + "_" + fragment.pagerAdapter.getScrollDepthAt(fragment.mCategoryId),
+                    "BrandSpecial_Main");
+            fragment.categoriesView.setSelectedTab(arg0, false);
+            //MTA 闪购左右滑动页面统计
+            JDMtaUtils.onClickWithPageId(
+                    fragment.thisActivity,
+                    "BrandSpecial_TabSlide",
+                    "BrandSpecial_Main",
+                    ((BrandTabEntity) fragment.brandTabs.get(arg0)).getCategoryName() + "_" + arg0 + "_" + fragment.brandTabs.size(),
+                    "DiscountGroup_Main");
+            // mCategoryId changes only after the scroll-depth event, so that event reports the
+            // depth of the page being left.
+            fragment.mCategoryId = arg0;
+            // Posts the new page's first-item offset, tagged with its page index as a string.
+            EventBus.getDefault().post(new MiaoShaEvent("MIAOSHA_NEW_BRAND_INNER_ITEM_Y", fragment.pagerAdapter.getFirstItemOffset(arg0), fragment.mCategoryId + ""));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.weltetia.app.mall.mobileChannel;
+
+/**
+ * Same effect as ReenableSubmitRunnable.
+ */
+class EnableSubmitButtonRunnable implements Runnable {
+    final CommentActivity activity;
+
+    EnableSubmitButtonRunnable(CommentActivity commentActivity) {
+        this.activity = commentActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.sendTextView.setEnabled(true);
+    }
+}

@@ -1,0 +1,19 @@
+package com.weltetia.app.mall.mobileChannel;
+
+/**
+ * Swaps the captcha image for the refresh control.
+ */
+class ShowFallbackRunnable implements Runnable {
+    final CommentActivity activity;
+
+    ShowFallbackRunnable(CommentActivity commentActivity) {
+        this.activity = commentActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.setLoadingVisibility(4);
+        this.activity.verificationLayout.setVisibility(4);
+        this.activity.verificationRefresh.setVisibility(0);
+    }
+}

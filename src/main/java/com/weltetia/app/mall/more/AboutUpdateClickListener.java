@@ -1,0 +1,42 @@
+package com.weltetia.app.mall.more;
+
+import android.view.View;
+
+import com.weltetia.app.mall.personel.home.util.HomeClickTracker;
+import com.weltetia.app.mall.personel.reddot.RedDotVersionStore;
+import com.weltetia.app.mall.personel.view.PersonalItemTitle;
+import com.weltetia.app.mall.utils.UpdateInitialization;
+import com.weltetia.common.entity.personal.HomeConfig;
+
+class AboutUpdateClickListener implements View.OnClickListener {
+    final AboutActivity aboutActivity;
+    final PersonalItemTitle itemTitle;
+    final HomeConfig homeConfig;
+
+    AboutUpdateClickListener(AboutActivity activity, PersonalItemTitle title, HomeConfig config) {
+        this.aboutActivity = activity;
+        this.itemTitle = title;
+        this.homeConfig = config;
+    }
+
+    /**
+     * Each tap is tracked, and the red dot is cleared by saving the current reddotversion, so it
+     * stays hidden.
+     */
+    @Override
+    public void onClick(View v) {
+        String className = aboutActivity.getClass().getName();
+        HomeClickTracker.trackClickWithPageId(aboutActivity, "AboutUs_CheckNewVer", className, "", "MyJD_AboutUs");
+        // upgradeChecker is turned off only when it is both enabled and available.
+        if(aboutActivity.upgradeChecker.isEnabled() && aboutActivity.upgradeChecker.isAvailable(aboutActivity)){
+            aboutActivity.upgradeChecker.setEnabled(false);
+        }
+        itemTitle.setNewIconVisibility(View.INVISIBLE);
+        RedDotVersionStore.saveRedDotVersion(homeConfig.functionId, homeConfig.reddotversion);
+        // retainFlag lets checkVersion run only on the first tap while the flag is false.
+        if(!aboutActivity.retainFlag){
+            aboutActivity.retainFlag = true;
+            UpdateInitialization.getUpdateInitializationInstance().checkVersion(aboutActivity);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.weltetia.app.mall.more.image;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.weltetia.app.mall.R;
+import com.weltetia.common.utils.JDImageUtils;
+
+import java.util.List;
+
+public class PicAdapter extends BaseAdapter {
+
+	private Context mContext;
+	private List<PicItem> mData;
+
+	static class ViewHolder2 {
+		public SimpleDraweeView imageView;
+	}
+
+	public PicAdapter(Context context, List<PicItem> images) {
+		this.mContext = context;
+		// The list is held by reference, so changes show after notifyDataSetChanged.
+		this.mData = images;
+	}
+
+	@Override
+	public int getCount() {
+		return this.mData.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return this.mData.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Positions serve as ids, so ids shift when items are added or removed.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+		// Tag 1 is the placeholder, which has no uri. Its layout is always inflated fresh.
+		int i = this.mData.get(position).tag;
+		if (i == 1) {
+			paramView = LayoutInflater.from(this.mContext).inflate(R.layout.pics_item_edit_pic_add, paramViewGroup, false);
+		} else {
+			ViewHolder2 localViewHolder2;
+			// A recycled view is reused only if it is a SimpleDraweeView. Any other view, such as
+			// a recycled placeholder, gets a new layout.
+			if ((paramView != null) && ((paramView instanceof SimpleDraweeView))) {
+				localViewHolder2 = (ViewHolder2) paramView.getTag();
+			} else {
+				paramView = LayoutInflater.from(this.mContext).inflate(R.layout.pics_item_edit_pic, paramViewGroup,
+						false);
+				localViewHolder2 = new ViewHolder2();
+				localViewHolder2.imageView = (SimpleDraweeView) paramView.findViewById(R.id.pics_itemImage);
+				paramView.setTag(localViewHolder2);
+			}
+			// Every non-placeholder item needs a uri, or this throws.
+			JDImageUtils.displayImage(this.mData.get(position).getUri().toString(), localViewHolder2.imageView);
+		}
+		return paramView;
+	}
+}

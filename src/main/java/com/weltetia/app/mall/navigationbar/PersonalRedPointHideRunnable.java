@@ -1,0 +1,24 @@
+package com.weltetia.app.mall.navigationbar;
+
+import com.weltetia.app.mall.MainFrameActivity;
+import com.weltetia.app.mall.event.MainFrameProvider;
+
+/**
+ * Hides the red point on the personal tab button. Does nothing if the activity or the button is
+ * absent.
+ */
+class PersonalRedPointHideRunnable implements Runnable {
+    final RedPointManager owner;
+
+    PersonalRedPointHideRunnable(RedPointManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        MainFrameActivity mainFrameActivity = MainFrameProvider.getInstance().getMainFrameActivity();
+        if (mainFrameActivity != null && MainFrameActivity.getPersonalTabButton() != null) {
+            MainFrameActivity.getPersonalTabButton().setRedPointVisible(false);
+        }
+    }
+}

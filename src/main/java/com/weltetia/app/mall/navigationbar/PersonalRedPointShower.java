@@ -1,0 +1,23 @@
+package com.weltetia.app.mall.navigationbar;
+
+import com.weltetia.app.mall.MainFrameActivity;
+import com.weltetia.app.mall.event.FrameActivityHolder;
+
+final class PersonalRedPointShower implements Runnable {
+    final RedPointManager manager;
+
+    PersonalRedPointShower(RedPointManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void run() {
+        FrameActivityHolder.getInstance();
+        if (FrameActivityHolder.getMainFrameActivity() != null
+                && MainFrameActivity.getTabRedPointListener() != null) {
+            // Runs later from the handler, so the main frame and listener are checked again here.
+            // If either is gone, the change is dropped.
+            MainFrameActivity.getTabRedPointListener().setRedPointVisible(true);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.weltetia.app.mall.pavilion;
+
+import com.weltetia.app.mall.utils.LoginUser;
+
+/**
+ * First step of a three-runnable chain, LoginCheckRunnable to PostLoginRunnable to
+ * ShowResultRunnable, that loads the pavilion list only once login has been handled.
+ */
+final class LoginCheckRunnable implements Runnable {
+
+	final PavilionListTask listTask;
+	
+	LoginCheckRunnable(PavilionListTask listTask) {
+		this.listTask = listTask;
+	}
+	
+	@Override
+	public final void run() {
+        //登录统一判断
+		PostLoginRunnable postRunnable = new PostLoginRunnable(this);
+        LoginUser.getInstance().executeLoginRunnable(listTask.activity, postRunnable);
+    }
+}

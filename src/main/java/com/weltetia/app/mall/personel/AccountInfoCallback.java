@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.personel;
+
+import com.weltetia.app.mall.personel.home.config.HomeConfigUtils;
+import com.weltetia.common.entity.personal.HomeConfig;
+import com.weltetia.common.entity.personal.UserAccountInfoResponse;
+
+final class AccountInfoCallback implements com.weltetia.app.mall.personel.home.content.AuthHttpManager.AccountInfoCallback {
+
+    final PersonalInfoActivity activity;
+
+    AccountInfoCallback(PersonalInfoActivity personalinfoactivity) {
+        activity = personalinfoactivity;
+    }
+
+    /**
+     * A null response leaves the account items as they are; otherwise the loaded list is merged
+     * into the activity's account config and the items are redrawn.
+     */
+    public final void onAccountInfoLoaded(UserAccountInfoResponse useraccountinforesponse) {
+        if (useraccountinforesponse != null) {
+            HomeConfig homeconfig = HomeConfigUtils.mergeAccountInfo(activity.accountConfig, useraccountinforesponse.UserAccountInfoList);
+            activity.refreshAccountItems(homeconfig);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.weltetia.app.mall.personel;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.weltetia.app.mall.personel.home.content.HomeJumpHelper;
+import com.weltetia.app.mall.personel.util.RedDotStore;
+import com.weltetia.common.entity.personal.HomeConfig;
+
+final class ChildClickListener implements ExpandableListView.OnChildClickListener {
+
+    final PersonalInfoActivity activity;
+
+    ChildClickListener(PersonalInfoActivity personalinfoactivity) {
+        activity = personalinfoactivity;
+    }
+
+    /**
+     * Saving the red dot version and hiding the new icon before the jump marks the item as seen.
+     */
+    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
+        HomeConfig homeconfig = (HomeConfig) activity.additionalItemsAdapter.getChild(i, j);
+        if (homeconfig != null) {
+            RedDotStore.saveRedDotVersion(homeconfig.functionId, homeconfig.reddotversion);
+            ((com.weltetia.app.mall.personel.home.PersonalItemAdapter.ViewHolder2) view.getTag()).newIconView.setVisibility(8);
+            HomeJumpHelper.handleHomeConfigWithIndex(activity, homeconfig, 2);
+        }
+        // Returning false leaves the click unconsumed.
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package com.weltetia.app.mall.personel;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.weltetia.corelib.utils.Log;
+
+final class ClearButtonWatcher implements TextWatcher {
+    /**
+     * 设置清除按钮是否显示
+     */
+
+    final PersonalModifyActivity activity;
+
+    ClearButtonWatcher(PersonalModifyActivity personalmodifyactivity) {
+        activity = personalmodifyactivity;
+    }
+
+    public void afterTextChanged(Editable editable) {
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    /**
+     * Shows the clear button only while the nickname field has focus and holds non-blank text.
+     * Whitespace-only text counts as empty. INVISIBLE keeps the button's space, and exceptions are
+     * swallowed.
+     */
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        try {
+            if (activity.nickNameInput != null && activity.nickNameInput.hasFocus()) {
+                if (TextUtils.isEmpty(activity.nickNameInput.getText().toString().trim())) {
+                    activity.nickNameDelete.setVisibility(View.INVISIBLE);
+                } else {
+                    activity.nickNameDelete.setVisibility(View.VISIBLE);
+                }
+            }
+        } catch (Exception exception) {
+            if (Log.D) {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.weltetia.app.mall.personel;
+
+import android.view.View;
+
+final class ClearTextClickListener implements android.view.View.OnClickListener {
+
+    final PersonalModifyActivity activity;
+
+    ClearTextClickListener(PersonalModifyActivity personalmodifyactivity) {
+        activity = personalmodifyactivity;
+    }
+
+    /**
+     * Empties the nickname field and gives it focus again, so typing can resume at once.
+     */
+    public final void onClick(View view) {
+        if (activity.nickNameInput != null) {
+            activity.nickNameInput.setText("");
+            activity.nickNameInput.requestFocus();
+        }
+    }
+}

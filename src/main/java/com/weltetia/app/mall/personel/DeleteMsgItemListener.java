@@ -1,0 +1,44 @@
+package com.weltetia.app.mall.personel;
+
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+import org.json.JSONException;
+
+/**
+ * Callback for a delete request on the message at a fixed index; the list change is deferred
+ * through activity.post to DeleteMsgItemTask.
+ */
+final class DeleteMsgItemListener implements HttpGroup.OnCommonListener {
+
+    final MessageCenterAdapter 	adapter;
+    final int 					index;
+
+    DeleteMsgItemListener(MessageCenterAdapter adapter, int _index) {
+        this.adapter = adapter;
+        this.index = _index;
+    }
+
+    @Override
+    public final void onReady(HttpGroup.HttpSettingParams httpSettingParams) {}
+
+    @Override
+    public final void onError(HttpGroup.HttpError httpError) {
+        ToastUtils.showToastInCenter(adapter.activity, (byte) 1, "删除失败！请检查下您的网络!", 0);
+    }
+
+    @Override
+    public final void onEnd(HttpGroup.HttpResponse httpResponse) {
+        try {
+            JSONObjectProxy jsonObject = httpResponse.getJSONObject();
+            // Only code 0 removes the item; any other code leaves the list unchanged and shows no
+            // toast.
+            if (jsonObject.getInt("code") == 0) {
+                adapter.activity.post(new DeleteMsgItemTask(this));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

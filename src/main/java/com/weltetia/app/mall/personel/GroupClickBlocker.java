@@ -1,0 +1,20 @@
+package com.weltetia.app.mall.personel;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+final class GroupClickBlocker implements ExpandableListView.OnGroupClickListener {
+    final PersonalInfoActivity activity;
+
+    GroupClickBlocker(PersonalInfoActivity personalinfoactivity) {
+        activity = personalinfoactivity;
+    }
+
+    /**
+     *  屏蔽父列表点击
+     */
+    public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
+        // Returning true consumes the click, so tapping a group never expands or collapses it.
+        return true;
+    }
+}

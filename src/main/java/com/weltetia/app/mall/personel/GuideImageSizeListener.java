@@ -1,0 +1,107 @@
+package com.weltetia.app.mall.personel;
+
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.widget.RelativeLayout;
+
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+
+/**
+ * Fresco listener that resizes the guide image to fit the screen once its real size is known, then
+ * places it with the margins and rule given at construction.
+ */
+final class GuideImageSizeListener extends BaseControllerListener {
+    final PersonalGuideImageActivity activity;
+    final int val$topMargin;
+    final int val$rightMargin;
+    final int val$rule;
+    final SimpleDraweeView val$iv;
+    final RelativeLayout val$layout;
+
+    GuideImageSizeListener(PersonalGuideImageActivity personalguideimageactivity, int i, int j, int k, SimpleDraweeView simpledraweeview, RelativeLayout relativelayout) {
+        super();
+        activity = personalguideimageactivity;
+        val$topMargin = i;
+        val$rightMargin = j;
+        val$rule = k;
+        val$iv = simpledraweeview;
+        val$layout = relativelayout;
+    }
+
+    /**
+     *  重新设置引导图大小
+     */
+    public final void onFinalImageSet(String s, Object obj, Animatable animatable, Drawable drawable) {
+        ImageInfo imageinfo = (ImageInfo) obj;
+        int i;
+        int j;
+        float f;
+        float f1;
+        float f2;
+        // Any failure while resizing is swallowed, so the image keeps its previous layout.
+        try {
+            if (imageinfo != null) {
+                if (Log.D) {
+                    Log.e("imageInfo", (new StringBuilder()).append("width:").append(imageinfo.getWidth()).toString());
+                    Log.e("imageInfo", (new StringBuilder()).append("height:").append(imageinfo.getHeight()).toString());
+                }
+                i = imageinfo.getWidth();
+                j = imageinfo.getHeight();
+                f2 = (float) i;
+                f = (float) j;
+                // Width/height ratio, kept by both clamps below; e.g. a 1440x960 image on a
+                // 1080-wide screen becomes 1080x720.
+                f1 = f2 / f;
+                i = DPIUtil.getWidth();
+                j = DPIUtil.getHeight();
+                // Width is clamped first and height second; the height clamp can shrink the width
+                // again, so both end up within the screen.
+                if ((float) i < f2) {
+                    f2 = i;
+                    f = f2 / f1;
+                }
+                if ((float) j < f) {
+                    f = j;
+                    f2 = f * f1;
+                }
+                if (Log.D) {
+                    Log.e("imageInfo", (new StringBuilder()).append("\u7F29\u653E\u540E width:").append(f2).toString());
+                    Log.e("imageInfo", (new StringBuilder()).append("\u7F29\u653E\u540E height:").append(f).toString());
+                }
+                android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams((int) f2, (int) f);
+                layoutparams.topMargin = val$topMargin;
+                layoutparams.rightMargin = val$rightMargin;
+                // If the rule cannot be added, rule 13 (RelativeLayout.CENTER_IN_PARENT) centres
+                // the image instead.
+                try {
+                    layoutparams.addRule(val$rule);
+                } catch (Exception exception) {
+                    if (Log.D) {
+                        exception.printStackTrace();
+                    }
+                    layoutparams.addRule(13);
+                }
+                val$iv.setLayoutParams(layoutparams);
+                val$layout.invalidate();
+            }
+        } catch (Throwable throwable) {
+            if (Log.D) {
+                throwable.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * A failed load is only logged; the layout is left as it was.
+     */
+    public final void onFailure(String s, Throwable throwable) {
+        if (Log.D) {
+            Log.e(PersonalGuideImageActivity.class.getSimpleName(), (new StringBuilder()).append("\u4E0B\u8F7D\u5F15\u5BFC\u56FE\u5931\u8D25. id=").append(s).toString());
+            throwable.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltetia.app.mall.personel;
+
+import android.content.Intent;
+
+final class NicknameResultRunnable implements Runnable {
+
+    final UserInfoUpdateListener owner;
+
+    NicknameResultRunnable(UserInfoUpdateListener userinfoupdatelistener) {
+        owner = userinfoupdatelistener;
+    }
+
+    /**
+     * Returns the new nickname as "input_nickname" with RESULT_OK (-1), then closes the editor.
+     */
+    public final void run() {
+        android.content.Intent intent = (new Intent()).putExtra("input_nickname", owner.nickname);
+        owner.myActivity.setResult(-1, intent);
+        owner.myActivity.finish();
+    }
+}

@@ -1,0 +1,35 @@
+package com.weltetia.app.mall.personel;
+
+import com.weltetia.app.mall.personel.home.config.HomeClickReporter;
+import com.weltetia.app.mall.personel.util.RedDotStore;
+import com.weltetia.common.entity.personal.NoticeParament;
+
+/**
+ *  顶部提示点击回调
+ */
+final class NoticeCallback implements com.weltetia.app.mall.personel.home.NoticeListener {
+    final PersonalInfoActivity activity;
+
+    NoticeCallback(PersonalInfoActivity personalinfoactivity) {
+        activity = personalinfoactivity;
+    }
+
+
+    /**
+     * Tap handler: opens the notice URL, then reports the click.
+     */
+    public final void showNotice(NoticeParament noticeparament) {
+        activity.openUrl(noticeparament.url);
+        HomeClickReporter.reportClick(activity, "Accountset_TopNotification");
+    }
+
+    /**
+     * Closing stores the notice's red dot version under "zhanghutongzhi" and hides the container
+     * (8 is View.GONE).
+     */
+    public final void hideNotice(NoticeParament noticeparament) {
+        RedDotStore.saveRedDotVersion("zhanghutongzhi", noticeparament.reddotversion);
+        activity.setViewVisibility(activity.noticeContainer, 8);
+        HomeClickReporter.reportClick(activity, "Accountset_TopNotification_Close");
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltetia.app.mall.personel;
+
+import android.view.View;
+
+final class PostPayActionClickListener implements View.OnClickListener
+{
+	PostPayActionClickListener(MyOrderPostPayConfirm activity)
+	{
+		this.activity = activity;
+	}
+
+	final MyOrderPostPayConfirm activity;
+
+	@Override
+	public final void onClick(View arg0)
+	{
+		// Only forwards the click to access$6700 on the activity.
+		MyOrderPostPayConfirm.access$6700(activity);
+
+	}
+}

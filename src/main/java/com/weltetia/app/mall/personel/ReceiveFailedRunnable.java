@@ -1,0 +1,23 @@
+package com.weltetia.app.mall.personel;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.jdsdk.widget.JDToast;
+
+/**
+ * Shows the fixed receive-failed toast, with a different image byte than the result toast.
+ */
+final class ReceiveFailedRunnable implements Runnable {
+    final ReceiveGoodsListener listener;
+
+    ReceiveFailedRunnable(ReceiveGoodsListener receiveGoodsListener) {
+        this.listener = receiveGoodsListener;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        JDToast jDToast = new JDToast(this.listener.adapter.mActivity.getThisActivity(), (byte) 1);
+        jDToast.setImage((byte) 1);
+        jDToast.setText(this.listener.adapter.mActivity.getThisActivity().getString(R.string.pg_my_order_receive_goods_failed));
+        jDToast.show();
+    }
+}

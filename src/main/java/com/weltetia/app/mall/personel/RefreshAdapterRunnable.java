@@ -1,0 +1,18 @@
+package com.weltetia.app.mall.personel;
+
+class RefreshAdapterRunnable implements Runnable {
+    final MyBackAndExchangeActivity activity;
+
+    RefreshAdapterRunnable(MyBackAndExchangeActivity myBackAndExchangeActivity) {
+        this.activity = myBackAndExchangeActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Redraws the rows from the adapter data, then shows the list (0) and hides the no-data
+        // view (8).
+        this.activity.adapter.notifyDataSetChanged();
+        this.activity.noDataView.setVisibility(8);
+        this.activity.listView.setVisibility(0);
+    }
+}

@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.personel;
+
+import com.weltetia.corelib.utils.Log;
+
+final class RefreshRunnable3 implements Runnable {
+
+    final PersonalInfoActivity activity;
+
+    RefreshRunnable3(PersonalInfoActivity personalinfoactivity) {
+        activity = personalinfoactivity;
+    }
+
+    /**
+     * Any failure during the refresh is swallowed and only printed when Log.D is set.
+     */
+    public final void run() {
+        try {
+            activity.refreshUserInfo(activity);
+        } catch (Throwable throwable) {
+            if (Log.D) {
+                throwable.printStackTrace();
+            }
+        }
+    }
+}

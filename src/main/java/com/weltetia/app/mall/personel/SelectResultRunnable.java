@@ -1,0 +1,20 @@
+package com.weltetia.app.mall.personel;
+
+import android.content.Intent;
+
+final class SelectResultRunnable implements Runnable {
+    final UserInfoUpdateListener owner;
+
+    SelectResultRunnable(UserInfoUpdateListener userinfoupdatelistener) {
+        owner = userinfoupdatelistener;
+    }
+
+    /**
+     * Returns the submitted sex as "select_sex" with RESULT_OK (-1), then closes the selector.
+     */
+    public final void run() {
+        android.content.Intent intent = (new Intent()).putExtra("select_sex", owner.sex);
+        owner.myActivity.setResult(-1, intent);
+        owner.myActivity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.weltetia.app.mall.personel;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ *
+ * 功    能：选择性别事件回调
+ *
+ */
+final class SexItemClickListener implements AdapterView.OnItemClickListener {
+
+    final PersonalSelectActivity activity;
+
+    SexItemClickListener(PersonalSelectActivity personalselectactivity) {
+        activity = personalselectactivity;
+    }
+
+    /**
+     * The list position is sent as the sex code, so item order must match the codes the server
+     * expects.
+     */
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        PersonalInfoActivity.updateUserInfo(activity, null, (new StringBuilder()).append("").append(i).toString(), null);
+    }
+}

@@ -1,0 +1,49 @@
+package com.weltetia.app.mall.personel;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.common.ui.JDDialog;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+/**
+ * Handles the reply to an urge-order submission. Every outcome ends with setSubmitDelayed(true).
+ */
+final class UrgeSubmitListener implements HttpGroup.OnCommonListener {
+    final MyOrderUrgeActivity activity;
+
+    UrgeSubmitListener(MyOrderUrgeActivity myOrderUrgeActivity) {
+        this.activity = myOrderUrgeActivity;
+    }
+
+    @Override // com.weltetia.common.utils.HttpGroup.OnCommonListener
+    public final void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+    }
+
+    @Override // com.weltetia.common.utils.HttpGroup.OnCommonListener
+    public final void onError(HttpGroup.HttpError httpError) {
+        // A network failure shows a fixed error string, not a server message.
+        UrgeOrderUtils.showMessage(this.activity, this.activity.getString(R.string.order_urge_submit_error));
+        this.activity.setSubmitDelayed(true);
+    }
+
+    @Override // com.weltetia.common.utils.HttpGroup.OnCommonListener
+    public final void onEnd(HttpGroup.HttpResponse httpResponse) {
+        JSONObjectProxy jSONObjectProxy = httpResponse.getJSONObject();
+        // A missing submitResult counts as failure. The server message is shown in both cases.
+        boolean optBoolean = jSONObjectProxy.optBoolean("submitResult", false);
+        String optString = jSONObjectProxy.optString("message");
+        if (optBoolean) {
+            JDMtaUtils.onClickWithPageId(this.activity, "OrderPress_ConfirmButtonSuccess", getClass().getName(), "OrderCenter_PressOrder");
+            // Success dialog. Its left button notifies subscribers and closes the urge screen.
+            JDDialog f = UrgeOrderUtils.createMessageDialog(this.activity, "提交成功", optString);
+            f.setOnLeftButtonClickListener(new UrgeSuccessClickListener(this, f));
+            f.show();
+        } else {
+            JDMtaUtils.onClickWithPageId(this.activity, "OrderPress_ConfirmButtonFail", getClass().getName(), "OrderCenter_PressOrder");
+            UrgeOrderUtils.showMessage(this.activity, optString);
+        }
+        // Runs after both branches, so the submit state is reset whatever the server said.
+        this.activity.setSubmitDelayed(true);
+    }
+}

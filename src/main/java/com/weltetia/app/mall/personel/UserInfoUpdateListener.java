@@ -1,0 +1,79 @@
+package com.weltetia.app.mall.personel;
+
+import android.text.TextUtils;
+
+import com.weltetia.app.mall.utils.MyActivity;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+/**
+ * Sends a nickname, sex or birthday update and routes the result by the type of activity that
+ * started it.
+ */
+final class UserInfoUpdateListener implements com.weltetia.common.utils.HttpGroup.OnCommonListener {
+    /**
+     *  更新昵称性别或生日
+     */
+
+    final String nickname;
+    final String sex;
+    final String birthday;
+    final MyActivity myActivity;
+
+    UserInfoUpdateListener(String s, String s1, String s2, MyActivity myactivity) {
+        nickname = s;
+        sex = s1;
+        birthday = s2;
+        myActivity = myactivity;
+    }
+
+    public void onEnd(HttpGroup.HttpResponse httpresponse) {
+        // A response that arrives with no activity, or after the activity began finishing, is
+        // dropped.
+        if (myActivity != null && !myActivity.isFinishing()) {
+            JSONObjectProxy jsonobjectproxy = httpresponse.getJSONObject();
+            if (Log.D) {
+                Log.d("PersonalInfoActivity", " updateUserInfo -->> onEnd");
+            }
+            String s = jsonobjectproxy.optString("message");
+            // A server message is shown only on the nickname page, and only when result is not
+            // "0".
+            if (s != null && (myActivity instanceof PersonalModifyActivity) && !"0".equals(jsonobjectproxy.optString("result")) && !TextUtils.isEmpty(s)) {
+                myActivity.post(new ToastMessageRunnable(this, s));
+            }
+            // Success needs both code and result to be "0". The runnable posted depends on the
+            // activity type, checked in this order.
+            if ("0".equals(jsonobjectproxy.optString("code")) && "0".equals(jsonobjectproxy.optString("result"))) {
+                if (myActivity instanceof PersonalSelectActivity) {
+                    myActivity.post(new SelectResultRunnable(this));
+                } else if (myActivity instanceof PersonalModifyActivity) {
+                    myActivity.post(new NicknameResultRunnable(this));
+                } else if (myActivity instanceof PersonalInfoActivity) {
+                    myActivity.post(new BirthdayRunnable(this));
+                }
+            }
+        }
+    }
+
+    /**
+     * Errors are ignored, so the user gets no message.
+     */
+    public void onError(HttpGroup.HttpError httperror) {
+    }
+
+    /**
+     * Each field is sent only when non-empty; sex goes out as "usex".
+     */
+    public void onReady(HttpGroup.HttpSettingParams httpsettingparams) {
+        if (!TextUtils.isEmpty(nickname)) {
+            httpsettingparams.putJsonParam("nickname", nickname);
+        }
+        if (!TextUtils.isEmpty(sex)) {
+            httpsettingparams.putJsonParam("usex", sex);
+        }
+        if (!TextUtils.isEmpty(birthday)) {
+            httpsettingparams.putJsonParam("birthday", birthday);
+        }
+    }
+}

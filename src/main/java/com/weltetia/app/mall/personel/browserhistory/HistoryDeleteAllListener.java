@@ -1,0 +1,45 @@
+package com.weltetia.app.mall.personel.browserhistory;
+
+import com.weltetia.app.mall.personel.browserhistory.a.BrowseHistoryEvent;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+import de.greenrobot.event.EventBus;
+
+final class HistoryDeleteAllListener implements HttpGroup.OnAllListener {
+    final HistoryInteractor interactor;
+    final String message;
+
+    HistoryDeleteAllListener(HistoryInteractor interactor, String message) {
+        this.interactor = interactor;
+        this.message = message;
+    }
+
+    public final void onEnd(HttpGroup.HttpResponse response) {
+        try {
+            JSONObjectProxy json = response.getJSONObject();
+            if(json.optBoolean("success")) {
+                HistoryInteractor.clearAllHistory();
+                EventBus.getDefault().post(new BrowseHistoryEvent("Delete_History_Success", this.message));
+            } else {
+                EventBus.getDefault().post(new BrowseHistoryEvent("Delete_History_Failed"));
+            }
+        } catch (Exception e) {
+            if(Log.E) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public final void onError(HttpGroup.HttpError error) {
+        EventBus.getDefault().post(new BrowseHistoryEvent("Delete_History_Failed"));
+    }
+
+    public final void onProgress(int max, int progress) {
+    }
+
+    public final void onStart() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.weltetia.app.mall.personel.help;
+
+/**
+ * Declares no fields or methods.
+ */
+class HelpPlaceholder {
+}

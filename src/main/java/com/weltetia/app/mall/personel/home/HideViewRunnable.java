@@ -1,0 +1,17 @@
+package com.weltetia.app.mall.personel.home;
+
+/**
+ * Hides the fragment's snap-to-top view when run.
+ */
+final class HideViewRunnable implements Runnable {
+	final JDPersonalFragment fragment;
+
+	HideViewRunnable(JDPersonalFragment paramJDPersonalFragment) {
+		this.fragment = paramJDPersonalFragment;
+	}
+
+	@Override
+	public final void run() {
+		this.fragment.snapToTopView.setVisibility(8);
+	}
+}

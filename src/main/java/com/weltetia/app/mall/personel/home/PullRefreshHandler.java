@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.personel.home;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
+
+/**
+ * 下拉刷新监听
+ */
+class PullRefreshHandler implements PullToRefreshBase.OnRefreshListener<RecyclerView> {
+
+    final JDPersonalFragment fragment;
+
+    PullRefreshHandler(JDPersonalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+        fragment.homeAdapter.setPullRefreshing(true);
+        HomeConfigManager.getInstance().fetchHomeConfig(fragment.mHttpGroupWithNPS.getHttpGroup(),
+                fragment.homeConfigListener, true, fragment.thisActivity);
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltetia.app.mall.personel.home;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Bound to the creating thread's looper; every message triggers a full rebind.
+ */
+final class RefreshHandler extends Handler {
+	final PersonalItemAdapter owner;
+
+	RefreshHandler(PersonalItemAdapter paramPersonalItemAdapter) {
+		this.owner = paramPersonalItemAdapter;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		this.owner.notifyDataSetChanged();
+		super.handleMessage(paramMessage);
+	}
+}

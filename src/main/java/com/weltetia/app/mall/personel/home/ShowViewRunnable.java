@@ -1,0 +1,17 @@
+package com.weltetia.app.mall.personel.home;
+
+/**
+ * Shows the fragment's snap-to-top view when run.
+ */
+final class ShowViewRunnable implements Runnable {
+	final JDPersonalFragment fragment;
+
+	ShowViewRunnable(JDPersonalFragment paramJDPersonalFragment) {
+		this.fragment = paramJDPersonalFragment;
+	}
+
+	@Override
+	public final void run() {
+		this.fragment.snapToTopView.setVisibility(0);
+	}
+}

@@ -1,0 +1,22 @@
+package com.weltetia.app.mall.personel.home;
+
+import com.weltetia.app.mall.personel.home.content.AuthHttpManager;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.entity.personal.UserAccountInfoResponse;
+
+/**
+ * Account info callback for PersonalItemAdapter; mContext must be a BaseActivity, since the result
+ * is posted through it.
+ */
+final class UserAccountResponseHandler implements AuthHttpManager.AccountInfoCallback {
+	final PersonalItemAdapter owner;
+
+	UserAccountResponseHandler(PersonalItemAdapter paramPersonalItemAdapter) {
+		this.owner = paramPersonalItemAdapter;
+	}
+
+	@Override
+	public final void onUserAccountLoaded(UserAccountInfoResponse paramUserAccountInfoResponse) {
+		((BaseActivity) owner.mContext).post(new UserAccountRunnable(this, paramUserAccountInfoResponse));
+	}
+}

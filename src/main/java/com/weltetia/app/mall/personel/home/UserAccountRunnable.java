@@ -1,0 +1,39 @@
+package com.weltetia.app.mall.personel.home;
+
+import com.weltetia.common.entity.personal.UserAccountInfo;
+import com.weltetia.common.entity.personal.UserAccountInfoResponse;
+import com.weltetia.corelib.utils.Log;
+
+final class UserAccountRunnable implements Runnable {
+	final UserAccountResponseHandler owner;
+	final UserAccountInfoResponse response;
+
+	UserAccountRunnable(UserAccountResponseHandler paramUserAccountResponseHandler,
+			UserAccountInfoResponse paramUserAccountInfoResponse) {
+		this.owner = paramUserAccountResponseHandler;
+		this.response = paramUserAccountInfoResponse;
+	}
+
+	@Override
+	public final void run() {
+		// A null response leaves both statuses as they were.
+		if (response != null) {
+			if (Log.D) {
+				Log.d(PersonalItemAdapter.TAG,
+						"UserAccountInfoResponse 返回了" + response.UserAccountInfoList.size() + "条数据");
+			}
+			// Each status is replaced only when the response has an entry for that functionId;
+			// otherwise the old text stays.
+			UserAccountInfo localUserAccountInfoRealName = response.getUserInfo("shimingrenzheng");
+			if (localUserAccountInfoRealName != null) {
+				owner.owner.realNameStatus = localUserAccountInfoRealName.message;
+			}
+			UserAccountInfo localUserAccountINfoVat = response.getUserInfo("zengshuizizhi");
+			if (localUserAccountINfoVat != null) {
+				owner.owner.vatStatus = localUserAccountINfoVat.message;
+			}
+			// Rebinds rows so the real-name and VAT items show the new text.
+			owner.owner.notifyDataSetChanged();
+		}
+	}
+}

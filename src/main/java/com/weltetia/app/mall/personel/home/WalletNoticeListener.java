@@ -1,0 +1,32 @@
+package com.weltetia.app.mall.personel.home;
+
+import com.weltetia.app.mall.personel.home.config.HomeClickReporter;
+import com.weltetia.app.mall.personel.util.RedDotStore;
+import com.weltetia.common.entity.personal.NoticeParament;
+
+final class WalletNoticeListener
+        implements NoticeListener {
+    final MyWalletActivity activity;
+
+    WalletNoticeListener(MyWalletActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Saving the notice version under qianbaotongzhi marks it dismissed. The layout is then set to
+     * View.GONE (8) and the close is reported.
+     */
+    public final void hideNotice(NoticeParament notice) {
+        RedDotStore.saveRedDotVersion("qianbaotongzhi", notice.reddotversion);
+        MyWalletActivity.access$6400(this.activity, this.activity.noticeLayout, 8);
+        HomeClickReporter.reportClick(this.activity, "Mywallet_TopNotification_Close");
+    }
+
+    /**
+     * Opening the notice stores no version, unlike closing it.
+     */
+    public final void showNotice(NoticeParament notice) {
+        this.activity.openUrl(notice.url);
+        HomeClickReporter.reportClick(this.activity, "Mywallet_TopNotification");
+    }
+}

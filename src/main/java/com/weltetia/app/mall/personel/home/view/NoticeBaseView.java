@@ -1,0 +1,13 @@
+package com.weltetia.app.mall.personel.home.view;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Common base for notice views such as TopNoticeView.
+ */
+public abstract class NoticeBaseView extends RelativeLayout {
+
+    protected NoticeBaseView() {
+        super(null);
+    }
+}

@@ -1,0 +1,31 @@
+package com.weltetia.app.mall.personel.home.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.weltetia.app.mall.R;
+
+public class PersonalWalletInfoItem extends RelativeLayout {
+    private TextView title;
+    private TextView valueText;
+    private ImageView redDot;
+    /**
+     * This constructor does not inflate the layout, so title, valueText and redDot stay null. Only
+     * the attribute constructor builds the children.
+     */
+    public PersonalWalletInfoItem(Context context) {
+        super(context);
+    }
+
+    public PersonalWalletInfoItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.personal_view_wallet_info_item, this, true);
+        title = (TextView)findViewById(R.id.personal_wallet_info_title);
+        valueText = (TextView)findViewById(R.id.personal_wallet_info_value);
+        redDot = (ImageView)findViewById(R.id.personal_wallet_info_reddot);
+    }
+}

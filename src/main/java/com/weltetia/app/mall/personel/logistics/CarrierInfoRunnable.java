@@ -1,0 +1,65 @@
+package com.weltetia.app.mall.personel.logistics;
+
+import android.text.TextUtils;
+
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+final class CarrierInfoRunnable implements Runnable {
+    final JSONObjectProxy info;
+    final LogisticsOrderDetail orderDetail;
+
+    CarrierInfoRunnable(LogisticsOrderDetail logisticsOrderDetail, JSONObjectProxy jSONObjectProxy) {
+        this.orderDetail = logisticsOrderDetail;
+        this.info = jSONObjectProxy;
+    }
+
+    @Override
+    public final void run() {
+        // Without carrier info, the order info and promise sections are both hidden.
+        if (this.info == null) {
+            this.orderDetail.orderInfoLayout.setVisibility(8);
+            this.orderDetail.promiseLayout.setVisibility(8);
+        } else {
+            this.orderDetail.orderInfoLayout.setVisibility(0);
+            // Values are stored on orderDetail, not only displayed, so other code sees them after
+            // this runs. shipmentType defaults to 3.
+            this.orderDetail.storeName = this.info.optString("carrier");
+            this.orderDetail.storeAddress = this.info.optString("carrierMobile");
+            this.orderDetail.deliveryCode = this.info.optString("sendTip");
+            this.orderDetail.staffName = this.info.optString("promiseText");
+            this.orderDetail.deliveryType = this.info.optInt("shipmentType", 3);
+            // Each row below is hidden when its text is empty and shown with that text otherwise.
+            if (TextUtils.isEmpty(this.orderDetail.orderId)) {
+                this.orderDetail.transportIdLayout.setVisibility(8);
+            } else {
+                this.orderDetail.transportIdLayout.setVisibility(0);
+                this.orderDetail.orderNumText.setText(this.orderDetail.orderId);
+            }
+            if (TextUtils.isEmpty(this.orderDetail.storeName)) {
+                this.orderDetail.transportPersonLayout.setVisibility(8);
+            } else {
+                this.orderDetail.transportPersonLayout.setVisibility(0);
+                this.orderDetail.transportPersonText.setText(this.orderDetail.storeName);
+            }
+            if (TextUtils.isEmpty(this.orderDetail.storeAddress)) {
+                this.orderDetail.transportPhoneLayout.setVisibility(8);
+            } else {
+                this.orderDetail.transportPhoneLayout.setVisibility(0);
+                this.orderDetail.transportPhoneText.setText(this.orderDetail.storeAddress);
+            }
+            if (TextUtils.isEmpty(this.orderDetail.deliveryCode)) {
+                this.orderDetail.scheduledLayout.setVisibility(8);
+            } else {
+                this.orderDetail.scheduledLayout.setVisibility(0);
+                this.orderDetail.scheduledTimeText.setText(this.orderDetail.deliveryCode);
+            }
+            if (TextUtils.isEmpty(this.orderDetail.staffName)) {
+                this.orderDetail.promiseLayout.setVisibility(8);
+                // This early return is safe because the promise row is the last one handled.
+                return;
+            }
+            this.orderDetail.promiseLayout.setVisibility(0);
+            this.orderDetail.promiseText.setText(this.orderDetail.staffName);
+        }
+    }
+}

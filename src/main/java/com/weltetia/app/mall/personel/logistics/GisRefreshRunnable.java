@@ -1,0 +1,18 @@
+package com.weltetia.app.mall.personel.logistics;
+
+/**
+ * Posted by GisRequestListener; refreshes the map first, then the track.
+ */
+final class GisRefreshRunnable implements Runnable {
+    final GisRequestListener parent;
+
+    GisRefreshRunnable(GisRequestListener gisRequestListener) {
+        this.parent = gisRequestListener;
+    }
+
+    @Override
+    public final void run() {
+        LogisticsOrderDetail.refreshGisMap(this.parent.orderDetail);
+        LogisticsOrderDetail.refreshGisTrack(this.parent.orderDetail);
+    }
+}

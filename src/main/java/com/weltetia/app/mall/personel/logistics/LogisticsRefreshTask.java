@@ -1,0 +1,18 @@
+package com.weltetia.app.mall.personel.logistics;
+
+final class LogisticsRefreshTask implements Runnable
+{
+    final LogisticsOrderDetail orderDetail;
+
+    LogisticsRefreshTask(LogisticsOrderDetail orderDetail)
+    {
+        this.orderDetail = orderDetail;
+    }
+
+    @Override
+    public void run()
+    {
+        // Only forwards to refreshPendingTasks with true, so it can be posted as a Runnable.
+        orderDetail.refreshPendingTasks(true);
+    }
+}

@@ -1,0 +1,38 @@
+package com.weltetia.app.mall.personel.logistics;
+
+import android.text.TextUtils;
+
+import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+final class PromotionBannerRunnable implements Runnable {
+    final LogisticsOrderDetail orderDetail;
+    final JSONObjectProxy promotion;
+
+    PromotionBannerRunnable(LogisticsOrderDetail logisticsOrderDetail, JSONObjectProxy jSONObjectProxy) {
+        this.orderDetail = logisticsOrderDetail;
+        this.promotion = jSONObjectProxy;
+    }
+
+    @Override
+    public final void run() {
+        if (this.promotion == null) {
+            this.orderDetail.jingdouLayout.setVisibility(8);
+            return;
+        }
+        String optString = this.promotion.optString("promotionImg");
+        String optString2 = this.promotion.optString("promotionUrl");
+        String optString3 = this.promotion.optString("eventId");
+        // The banner needs both an image and a target URL; an empty eventId is allowed.
+        if (TextUtils.isEmpty(optString) || TextUtils.isEmpty(optString2)) {
+            this.orderDetail.jingdouLayout.setVisibility(8);
+            return;
+        }
+        // Exposure is logged before the image loads, so it counts even if loading fails.
+        JDMtaUtils.onClickWithPageId(this.orderDetail, "OrderFollow_JDBeanExpo", this.orderDetail.getClass().getName(), optString3, "OrderCenter_Follow");
+        this.orderDetail.jingdouLayout.setVisibility(0);
+        JDImageUtils.loadImage(optString, new PromotionImageListener(this));
+        this.orderDetail.jingdouImage.setOnClickListener(new PromotionClickListener(this, optString3, optString2));
+    }
+}

@@ -1,0 +1,7 @@
+package com.weltetia.app.mall.personel.more.navigator;
+
+import com.weltetia.cleanmvp.presenter.BaseNavigator;
+
+public class MoreNavigator extends BaseNavigator {
+
+}

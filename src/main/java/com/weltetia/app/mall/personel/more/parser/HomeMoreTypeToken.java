@@ -1,0 +1,13 @@
+package com.weltetia.app.mall.personel.more.parser;
+
+import com.jd.framework.json.TypeToken;
+import com.weltetia.common.entity.personal.HomeMoreResponse;
+
+class HomeMoreTypeToken extends TypeToken<HomeMoreResponse> {
+    final HomeMoreParser parser;
+
+    HomeMoreTypeToken(HomeMoreParser homemoreparser) {
+        super();
+        parser = homemoreparser;
+    }
+}

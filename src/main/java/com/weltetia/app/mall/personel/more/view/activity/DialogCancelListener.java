@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.personel.more.view.activity;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+/**
+ * Closes the dialog with cancel() rather than dismiss() and does nothing else.
+ */
+class DialogCancelListener implements View.OnClickListener {
+
+    final MoreSettingActivity activity;
+
+    final JDDialog dialog;
+
+    DialogCancelListener(MoreSettingActivity activity, JDDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.cancel();
+    }
+}

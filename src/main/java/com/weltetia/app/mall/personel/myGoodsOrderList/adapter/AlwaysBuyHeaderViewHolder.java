@@ -1,0 +1,22 @@
+package com.weltetia.app.mall.personel.myGoodsOrderList.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * A view holder to display always buy header.
+ *
+ */
+final class AlwaysBuyHeaderViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * The holder only stores the adapter and binds no child views.
+     */
+    final OrderListAdapter adapter;
+
+    AlwaysBuyHeaderViewHolder(OrderListAdapter orderListAdapter, View v) {
+        super(v);
+        this.adapter = orderListAdapter;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.weltetia.app.mall.personel.myGoodsOrderList.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.weltetia.app.mall.personel.myGoodsOrderList.engine.entity.Order;
+import com.weltetia.app.mall.personel.util.OrderJumpHelper;
+import com.weltetia.common.ui.JDDialog;
+
+/**
+ * Cancel button of the order delete dialog. It records the click, then closes the dialog without
+ * deleting anything.
+ */
+final class CancelDeleteListener implements View.OnClickListener {
+    final Context context;
+    final JDDialog dialog;
+    final OrderListAdapter2 parent;
+    final int position;
+    final Order order;
+
+    CancelDeleteListener(OrderListAdapter2 paramOrderListAdapter2, Context paramContext, int paramInt, Order paramOrder, JDDialog paramJDDialog) {
+        this.parent = paramOrderListAdapter2;
+        this.context = paramContext;
+        this.position = paramInt;
+        this.order = paramOrder;
+        this.dialog = paramJDDialog;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // orderType + "" turns the numeric type into text, for example 37 becomes "37". position
+        // identifies the clicked row.
+        OrderJumpHelper.trackClick(this.context, this.position, "OrderList_CancelDelete", this.order.orderType + "", this.parent.buildTrackKey(this.order));
+        this.dialog.dismiss();
+    }
+}

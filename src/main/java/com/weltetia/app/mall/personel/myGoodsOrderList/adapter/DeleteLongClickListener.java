@@ -1,0 +1,31 @@
+package com.weltetia.app.mall.personel.myGoodsOrderList.adapter;
+
+import android.view.View;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.personel.myGoodsOrderList.engine.entity.AlwaysBuyOrder;
+import com.weltetia.common.ui.JDDialog;
+import com.weltetia.common.ui.JDDialogFactory;
+
+/**
+ * A long press on an always-buy row asks for confirmation before deleting. The left button cancels
+ * and the right button deletes.
+ */
+final class DeleteLongClickListener implements View.OnLongClickListener {
+    final OrderListAdapter adapter;
+
+    DeleteLongClickListener(OrderListAdapter paramOrderListAdapter) {
+        this.adapter = paramOrderListAdapter;
+    }
+
+    @Override
+    public final boolean onLongClick(View paramView) {
+        AlwaysBuyOrder localAlwaysBuyOrder = (AlwaysBuyOrder) paramView.getTag();
+        JDDialog localJDDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.adapter.mActivity, this.adapter.mActivity.getResources().getString(R.string.delete_always_purchase_order_sure), this.adapter.mActivity.getResources().getString(R.string.cancel), this.adapter.mActivity.getResources().getString(R.string.delete));
+        localJDDialog.setOnLeftButtonClickListener(new DismissDialogListener(this, localJDDialog));
+        localJDDialog.setOnRightButtonClickListener(new DeleteOrderClickListener2(this, localAlwaysBuyOrder, localJDDialog));
+        localJDDialog.show();
+        // Returning true consumes the long press, so no ordinary click fires after it.
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package com.weltetia.app.mall.personel.myGoodsOrderList.adapter;
+
+import com.weltetia.common.utils.HttpGroup;
+
+/**
+ * Receives the result of a delete request for the row at position.
+ */
+final class DeleteResultListener implements HttpGroup.OnAllListener {
+    final OrderListAdapter adapter;
+    final int position;
+
+    DeleteResultListener(OrderListAdapter paramOrderListAdapter, int paramInt) {
+        this.adapter = paramOrderListAdapter;
+        this.position = paramInt;
+    }
+
+    @Override
+    public final void onEnd(HttpGroup.HttpResponse paramHttpResponse) {
+        // The row is removed only when deleteResult is true. A false result, a null response and
+        // an error all leave the list unchanged. Removal is posted through the activity.
+        if ((paramHttpResponse != null) && (paramHttpResponse.getJSONObject().optBoolean("deleteResult")))
+            this.adapter.mActivity.post(new RemoveItemRunnable(this));
+    }
+
+    @Override
+    public final void onError(HttpGroup.HttpError paramHttpError) {
+    }
+
+    @Override
+    public final void onProgress(int paramInt1, int paramInt2) {
+    }
+
+    @Override
+    public final void onStart() {
+    }
+}

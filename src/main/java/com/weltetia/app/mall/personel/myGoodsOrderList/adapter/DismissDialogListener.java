@@ -1,0 +1,24 @@
+package com.weltetia.app.mall.personel.myGoodsOrderList.adapter;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+/**
+ * Cancel button of the always-buy delete dialog. It only closes the dialog and leaves the list
+ * unchanged.
+ */
+final class DismissDialogListener implements View.OnClickListener {
+    final JDDialog dialog;
+    final DeleteLongClickListener parent;
+
+    DismissDialogListener(DeleteLongClickListener paramDeleteLongClickListener, JDDialog paramJDDialog) {
+        this.parent = paramDeleteLongClickListener;
+        this.dialog = paramJDDialog;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.weltetia.app.mall.personel.myGoodsOrderList.adapter;
+
+import android.view.View;
+
+import com.weltetia.app.mall.personel.myGoodsOrderList.engine.entity.Order;
+
+/**
+ * Opens the detail page for the order bound to this row when the row is clicked.
+ */
+final class OpenOrderClickListener implements View.OnClickListener {
+    final Order order;
+    final OrderListAdapter2 parent;
+
+    OpenOrderClickListener(OrderListAdapter2 paramOrderListAdapter2, Order paramOrder) {
+        this.parent = paramOrderListAdapter2;
+        this.order = paramOrder;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        this.parent.openOrderDetail(this.order);
+    }
+}

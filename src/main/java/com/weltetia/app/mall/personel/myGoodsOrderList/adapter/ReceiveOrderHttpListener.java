@@ -1,0 +1,36 @@
+package com.weltetia.app.mall.personel.myGoodsOrderList.adapter;
+
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+/**
+ * Result handler for the request carrying orderId. Both outcomes are posted through the activity.
+ */
+final class ReceiveOrderHttpListener implements HttpGroup.OnCommonListener {
+    final String orderId;
+    final OrderListAdapter2 parent;
+
+    ReceiveOrderHttpListener(OrderListAdapter2 paramOrderListAdapter2, String paramString) {
+        this.parent = paramOrderListAdapter2;
+        this.orderId = paramString;
+    }
+
+    @Override
+    public final void onEnd(HttpGroup.HttpResponse paramHttpResponse) {
+        // flag and message may each be null. They are passed on unchanged.
+        JSONObjectProxy localJSONObjectProxy = paramHttpResponse.getJSONObject();
+        Boolean localBoolean = localJSONObjectProxy.getBooleanOrNull("flag");
+        String str = localJSONObjectProxy.getStringOrNull("message");
+        this.parent.mActivity.post(new OrderActionResultRunnable(this, localBoolean, str));
+    }
+
+    @Override
+    public final void onError(HttpGroup.HttpError paramHttpError) {
+        // Any network error shows the failure toast instead of a result.
+        this.parent.mActivity.post(new ReceiveFailedToastRunnable(this));
+    }
+
+    @Override
+    public final void onReady(HttpGroup.HttpSettingParams paramHttpSettingParams) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.weltetia.app.mall.personel.myGoodsOrderList.adapter;
+
+import android.view.View;
+
+import com.weltetia.app.mall.personel.util.OrderJumpHelper;
+import com.weltetia.common.ui.JDDialog;
+
+/**
+ * Confirm button of the received-status dialog. It closes the dialog, logs "1", then hands orderId
+ * to access$7300 of the parent adapter.
+ */
+final class ReceivedConfirmListener implements View.OnClickListener {
+    final JDDialog dialog;
+    final String orderId;
+    final OrderListAdapter2 parent;
+
+    ReceivedConfirmListener(OrderListAdapter2 paramOrderListAdapter2, JDDialog paramJDDialog, String paramString) {
+        this.parent = paramOrderListAdapter2;
+        this.dialog = paramJDDialog;
+        this.orderId = paramString;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        this.dialog.dismiss();
+        OrderJumpHelper.trackClick(this.parent.mActivity.getThisActivity(), this.parent.trackId, "OrderList_ReceivedStatus", "1");
+        OrderListAdapter2.access$7300(this.parent, this.orderId);
+    }
+}

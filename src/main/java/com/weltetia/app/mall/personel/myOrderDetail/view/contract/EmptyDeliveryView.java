@@ -1,0 +1,55 @@
+package com.weltetia.app.mall.personel.myOrderDetail.view.contract;
+
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.DeliveryOption;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.DeliveryStation;
+
+import java.util.ArrayList;
+
+/**
+ * 空接口实现
+ */
+public final class EmptyDeliveryView implements DeliveryView
+{
+
+	@Override
+	public void showDeliveryTime(String startTime,String endTime,String selectedTime)
+	{
+		
+	}
+
+	@Override
+	public void showDeliveryStations(ArrayList<DeliveryStation> stations, String stationId)
+	{
+		
+	}
+
+	@Override
+	public void showDeliveryOptions(ArrayList<DeliveryOption> options)
+	{
+		
+	}
+
+	@Override
+	public void showProgress()
+	{
+		
+	}
+
+	@Override
+	public void hideProgress()
+	{
+		
+	}
+
+	@Override
+	public void showToast(String text)
+	{
+		
+	}
+
+	@Override
+	public boolean isRetain()
+	{
+		return false;
+	}
+}// end class

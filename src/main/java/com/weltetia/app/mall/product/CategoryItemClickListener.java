@@ -1,0 +1,47 @@
+package com.weltetia.app.mall.product;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.weltetia.app.mall.MyApplication;
+import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+import java.util.List;
+
+final class CategoryItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final CategoryFilterPanel view;
+    final List items;
+
+    CategoryItemClickListener(CategoryFilterPanel panel, List list) {
+        view = panel;
+        items = list;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view1, int i, long l) {
+        // Tapping the row that is already selected just goes back, without reporting or reloading.
+        if (i == view.adapter.getIndex()) {
+            view.fragment.back();
+            return;
+        }
+        if (view.selectedText != null) {
+            view.selectedText.setText((String) view.listView.getAdapter().getItem(i));
+            // Row 0 gets the neutral colour; any other row gets the highlight colour.
+            if (i != 0)
+                view.selectedText.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.c_F15353));
+            else
+                view.selectedText.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.c_686868));
+        }
+        view.adapter.setIndex(i);
+        // Adapter index, filter order and filter item are updated together, so they stay in
+        // agreement.
+        view.searchFilter.setSelectedOrder(i);
+        // The stored item is String.valueOf of the category object, i.e. its toString.
+        view.searchFilter.setSelectedItem(String.valueOf(view.searchFilter.getCatelogyLevelFourList().get(i)));
+        JDMtaUtils.sendCommonData(view.activity, "Searchlist_Rcategory", "", "", CategoryFilterPanel.class, "", ProductListActivity.class, "");
+        // Closing waits 200 ms; in the meantime the row's new check is drawn.
+        view.fragment.post(new CategoryDelayedSelectTask(this, i), 200L);
+    }
+}

@@ -1,0 +1,59 @@
+package com.weltetia.app.mall.product;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.common.entity.Product;
+import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.common.utils.MySimpleAdapter;
+import com.weltetia.common.utils.NextPageLoader;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Pages the seller list for MultiSellerActivity, turning each response's skuStockVenders array
+ * into list rows.
+ */
+final class MultiSellerPageLoader extends NextPageLoader {
+	final MultiSellerActivity sellerActivity;
+
+	MultiSellerPageLoader(MultiSellerActivity sellerActivity, IMyActivity activity, AdapterView listView,
+						  View bottomContainer, String id, JSONObject params) {
+		super(activity, listView, bottomContainer, id, params);
+		this.sellerActivity = sellerActivity;
+	}
+
+	@Override
+	protected final ArrayList<?> toList(HttpGroup.HttpResponse httpResponse) {
+		JSONObjectProxy jsonResult = httpResponse.getJSONObject();
+		// A response without skuStockVenders hands null to Product.toList; the second argument is
+		// passed through as is.
+		return Product.toList(jsonResult.getJSONArrayOrNull("skuStockVenders"), 29);
+	}
+
+	@Override
+	protected final void showError() {
+		// Posted through the activity rather than changing the views directly from the loader.
+		sellerActivity.post(new MultiSellerErrorRunnable(this));
+	}
+
+	/**
+	 * Left empty, so the loader never moves the list's position.
+	 */
+	@Override
+	public final void setSelection(int selection) {
+	}
+
+	@Override
+	protected final MySimpleAdapter createAdapter(IMyActivity activity, AdapterView adapterView, ArrayList<?> data) {
+		// Keys and view ids pair by index, so imageUrl fills the image and venderName the name;
+		// keep both arrays aligned.
+		return sellerActivity.new MultiSellerAdapter(sellerActivity, data, R.layout.product_multi_seller_item,
+				new String[] {"imageUrl", "venderName"}, new int[] {R.id.product_item_image, R.id.product_multi_seller_name});
+	}
+}

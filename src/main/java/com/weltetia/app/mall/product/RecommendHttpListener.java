@@ -1,0 +1,29 @@
+package com.weltetia.app.mall.product;
+
+import com.weltetia.common.utils.HttpGroup;
+
+/**
+ * Routes the recommendation request to the activity: an error shows the load error, and a finished
+ * response goes to handleResponse.
+ */
+final class RecommendHttpListener implements HttpGroup.OnCommonListener {
+	final ProductListRecommendActivity activity;
+
+	RecommendHttpListener(ProductListRecommendActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onReady(HttpGroup.HttpSettingParams settingParams) {
+	}
+
+	@Override
+	public final void onError(HttpGroup.HttpError error) {
+		ProductListRecommendActivity.showLoadError(activity);
+	}
+
+	@Override
+	public final void onEnd(HttpGroup.HttpResponse response) {
+		ProductListRecommendActivity.handleResponse(activity, response);
+	}
+}

@@ -1,0 +1,11 @@
+package com.weltetia.app.mall.productdetail.entity.coupon;
+
+import java.util.List;
+
+/**
+ * No default list is created, so couponInfo stays null until assigned.
+ */
+public class PDCouponMapEntity {
+
+    public List<PdCouponEntry> couponInfo ;
+}

@@ -1,0 +1,24 @@
+package com.weltetia.app.mall.productdetail.view;
+
+import com.weltetia.app.mall.productdetail.ProductDetailActivity;
+import com.weltetia.app.mall.productdetail.request.PDCouponListRequest;
+
+/**
+ * 登录成功后执行的优惠券请求
+ */
+class PDCouponLayerView$1$1 implements Runnable {
+	final PDCouponLayerView$1 itemListener;
+
+	PDCouponLayerView$1$1(PDCouponLayerView$1 itemListener) {
+		this.itemListener = itemListener;
+	}
+
+	@Override
+	public void run() {
+		// 优惠券领取请求
+		PDCouponListRequest couponReq = new PDCouponListRequest();
+		couponReq.setSkuId(itemListener.layerView.mProduct.skuId);
+		couponReq.fromLogin = true;
+		((ProductDetailActivity) itemListener.layerView.mContext).addHttpGroupWithNPSSetting(couponReq.getHttpSetting());
+	}
+}

@@ -1,0 +1,165 @@
+package com.weltetia.app.mall.productdetail.view;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.productdetail.ProductDetailActivity;
+import com.weltetia.app.mall.productdetail.c.f;
+import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
+import com.weltetia.common.utils.CommonUtil;
+import com.weltetia.corelib.utils.Log;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Entry bar that opens the reader app when it is installed, or else opens mDownloadUrl. The close
+ * button hides it for good through a stored preference.
+ */
+public class ProductDetailEbookInputView extends RelativeLayout implements View.OnClickListener
+{
+
+	private static final String CLASS_NAME = ProductDetailActivity.class.getName();
+	/**
+	 * 隐藏电子书下载入口
+	 */
+	public static final String HIDDEN_READER_DOWNLOAD_INPUT = "hidden_reader_download_input";
+
+	private RelativeLayout mDownloadBtn;
+	private ImageView mCancelBtn;
+	private String mDownloadUrl;
+	private Context mContext;
+	private ProductDetailEntity mProduct;
+
+	public ProductDetailEbookInputView(Context context)
+	{
+		super(context);
+	}
+
+	public ProductDetailEbookInputView(Context paramContext, AttributeSet paramAttributeSet) {
+		super(paramContext, paramAttributeSet);
+		this.mContext = paramContext;
+	}
+
+	public ProductDetailEbookInputView(Context paramContext,
+			AttributeSet paramAttributeSet, int paramInt) {
+		super(paramContext, paramAttributeSet, paramInt);
+		this.mContext = paramContext;
+	}
+
+	@Override
+	protected void onFinishInflate()
+	{
+		super.onFinishInflate();
+		this.mDownloadBtn = ((RelativeLayout) findViewById(R.id.ebook_reader_click_layout));
+		this.mDownloadBtn.setClickable(true);
+		this.mDownloadBtn.setOnClickListener(this);
+		this.mCancelBtn = ((ImageView) findViewById(R.id.ebook_reader_cancel));
+		this.mCancelBtn.setOnClickListener(this);
+	}
+
+	/**
+	 * Shown only when url is non-empty, isChannel is true and the bar was never dismissed.
+	 * mProduct and the button tag are set only when shown. The tag is the package name that
+	 * onClick passes to launcherReader.
+	 */
+	public void setReaderData(boolean isChannel, String url, ProductDetailEntity product)
+	{
+		if (TextUtils.isEmpty(url))
+		{
+			setVisibility(GONE);
+		} else
+		{
+			// Read on every call, so one dismissal also hides the bar on later product pages.
+			boolean hidden = CommonUtil.getBooleanFromPreference(HIDDEN_READER_DOWNLOAD_INPUT, false).booleanValue();
+			this.mDownloadUrl = url;
+			setVisibility((hidden == false && isChannel == true) ? View.VISIBLE : GONE);
+			if (getVisibility() != GONE) {
+				this.mProduct = product;
+				if (this.mDownloadBtn != null) {
+					this.mDownloadBtn.setTag("com.weltetia.app.reader");
+				}
+			}
+		}
+	}
+
+	public void onClick(View paramView) {
+		int id = paramView.getId();
+		String tag = (String) paramView.getTag();
+		switch (id) {
+		case R.id.ebook_reader_click_layout:
+			launcherReader(tag);
+			f.onClick("ProductDetail_Jdread", mProduct.skuId, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
+			break;
+		case R.id.ebook_reader_cancel:
+			// Stored before hiding, so later setReaderData calls keep the bar hidden.
+			CommonUtil.putBooleanToPreference(HIDDEN_READER_DOWNLOAD_INPUT, true);
+			f.onClick("ProductDetail_Jdreadclose", null, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
+			setVisibility(GONE);
+		}
+	}
+
+	private boolean isInstall(String pgkName) {
+		// Checks for the app by its data directory path, not through the package manager.
+		return new File("/data/data/" + pgkName).exists();
+	}
+
+	private void launcherReader(String pgkName) {
+		if (isInstall(pgkName)) {
+			openApk(pgkName);
+		} else if (!TextUtils.isEmpty(this.mDownloadUrl))
+			try {
+				Intent localIntent = new Intent();
+				localIntent.setAction("android.intent.action.VIEW");
+				Uri localUri = Uri.parse(this.mDownloadUrl);
+				localIntent.setData(localUri);
+				this.mContext.startActivity(localIntent);
+			} catch (ActivityNotFoundException localActivityNotFoundException) {
+				if (Log.D)
+					localActivityNotFoundException.printStackTrace();
+			}
+	}
+
+	private void openApk(String pgkName) {
+		PackageManager localPackageManager = this.mContext.getPackageManager();
+		Intent localIntent = localPackageManager
+				.getLaunchIntentForPackage(pgkName);
+		if (localIntent != null) {
+			// FLAG_ACTIVITY_NEW_TASK lets the launch start from a context that is not an Activity.
+			localIntent.setFlags(268435456);
+			try {
+				this.mContext.startActivity(localIntent);
+			} catch (Exception localException) {
+				// If starting the launch intent throws, this finds a MAIN/LAUNCHER activity in the
+				// package and starts the first match directly. Exceptions from this second start
+				// are not caught.
+				Intent localIntent1 = new Intent("android.intent.action.MAIN");
+				localIntent1.addCategory("android.intent.category.LAUNCHER");
+				localIntent1.setPackage(pgkName);
+				List localList = localPackageManager.queryIntentActivities(
+						localIntent1, 0);
+				if (localList.size() > 0) {
+					ResolveInfo localResolveInfo = (ResolveInfo) localList
+							.get(0);
+					if (localResolveInfo != null) {
+						localIntent1.setComponent(new ComponentName(
+								localResolveInfo.activityInfo.packageName,
+								localResolveInfo.activityInfo.name));
+						this.mContext.startActivity(localIntent1);
+					}
+				}
+			}
+		}
+	}
+}

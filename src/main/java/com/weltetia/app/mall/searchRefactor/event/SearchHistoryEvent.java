@@ -1,0 +1,13 @@
+package com.weltetia.app.mall.searchRefactor.event;
+
+import com.weltetia.cleanmvp.common.BaseEvent;
+
+/**
+ * Event carrying only an action string, passed unchanged to BaseEvent.
+ */
+public final class SearchHistoryEvent extends BaseEvent {
+
+    public SearchHistoryEvent(String action) {
+        super(action);
+    }
+}

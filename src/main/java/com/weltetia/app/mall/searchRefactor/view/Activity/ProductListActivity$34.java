@@ -1,0 +1,22 @@
+package com.weltetia.app.mall.searchRefactor.view.Activity;
+
+import com.weltetia.app.mall.searchRefactor.common.utils.ViewVisibilityHelper;
+
+class ProductListActivity$34
+  implements Runnable
+{
+  final ProductListActivity this$0;
+  
+  ProductListActivity$34(ProductListActivity this$0)
+  {
+    this.this$0 = this$0;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Sets only the layout params width of filterMenuLayout. It takes effect at the view's next
+    // layout pass.
+    this.this$0.filterMenuLayout.getLayoutParams().width = ViewVisibilityHelper.getFilterMenuWidth(this.this$0);
+  }
+}

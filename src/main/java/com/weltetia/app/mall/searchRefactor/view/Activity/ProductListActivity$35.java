@@ -1,0 +1,21 @@
+package com.weltetia.app.mall.searchRefactor.view.Activity;
+
+import com.weltetia.app.mall.searchRefactor.common.utils.ViewVisibilityHelper;
+
+class ProductListActivity$35
+  implements Runnable
+{
+  final ProductListActivity this$0;
+  
+  ProductListActivity$35(ProductListActivity this$0)
+  {
+    this.this$0 = this$0;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Runnable that hides myCarTipImg whenever it runs.
+    ViewVisibilityHelper.hide(this.this$0.myCarTipImg);
+  }
+}

@@ -1,0 +1,21 @@
+package com.weltetia.app.mall.searchRefactor.view.Activity;
+
+import com.weltetia.app.mall.searchRefactor.common.utils.ViewVisibilityHelper;
+
+class ProductListActivity$36
+  implements Runnable
+{
+  final ProductListActivity this$0;
+  
+  ProductListActivity$36(ProductListActivity this$0)
+  {
+    this.this$0 = this$0;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Runnable that hides channelSearchLayout whenever it runs.
+    ViewVisibilityHelper.hide(this.this$0.channelSearchLayout);
+  }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.app.mall.searchRefactor.view.Activity;
+
+import android.view.View;
+
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+class ProductListActivity$8 implements View.OnClickListener {
+    final ProductListActivity this$0;
+
+    ProductListActivity$8(ProductListActivity productListActivity) {
+        this.this$0 = productListActivity;
+    }
+
+    public void onClick(View view) {
+        // Records the click first, then hands off to openHistoryAfterLogin.
+        JDMtaUtils.onClick(this.this$0, "Searchlist_ViewHistory", ProductListActivity.class.getName());
+        SearchViewHelper.openHistoryAfterLogin(this.this$0);
+    }
+}

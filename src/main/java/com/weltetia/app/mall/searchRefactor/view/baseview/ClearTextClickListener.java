@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.searchRefactor.view.baseview;
+
+import android.view.View;
+
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
+
+final class ClearTextClickListener implements View.OnClickListener {
+    final SearchTitleView titleView;
+
+    ClearTextClickListener(SearchTitleView searchTitleView) {
+        titleView = searchTitleView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Visibility 8 is View.GONE. The clean button hides once the field is empty.
+        titleView.searchText.setText("");
+        titleView.cleanButton.setVisibility(8);
+        if (titleView.voiceSearchEnabled) {
+            SearchViewHelper.hideView(titleView.voiceButton);
+        } else {
+            SearchViewHelper.showView(titleView.voiceButton);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.weltetia.app.mall.searchRefactor.view.baseview;
+
+/**
+ * Declares no methods; PromotionCountDownView only stores an instance.
+ */
+public interface CountDownListener {
+}

@@ -1,0 +1,57 @@
+package com.weltetia.app.mall.searchRefactor.view.baseview;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
+
+final class SearchTextWatcher implements TextWatcher {
+    final SearchTitleView titleView;
+
+    SearchTextWatcher(SearchTitleView searchTitleView) {
+        titleView = searchTitleView;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // Saves the text before the edit so afterTextChanged can tell growth from deletion.
+        titleView.lastText = s.toString();
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        // An emptied field hides the clean button and reports onEmptyQuery instead of a query
+        // change.
+        if (TextUtils.isEmpty(s)) {
+            if (titleView.voiceSearchEnabled) {
+                SearchViewHelper.hideView(titleView.voiceButton);
+            } else {
+                SearchViewHelper.showView(titleView.voiceButton);
+            }
+            titleView.cleanButton.setVisibility(8);
+            titleView.searchListener.onEmptyQuery();
+            return;
+        }
+        // Visibility 0 is VISIBLE and 8 is GONE: while text is present the clean button shows in
+        // place of voice.
+        titleView.cleanButton.setVisibility(0);
+        titleView.voiceButton.setVisibility(8);
+        if (TextUtils.isEmpty(s.toString())) {
+            return;
+        }
+        // A one-shot flag. It suppresses exactly one onQueryChanged call and then resets.
+        if (titleView.ignoreTextChange) {
+            titleView.ignoreTextChange = false;
+            return;
+        }
+        titleView.searchListener.onQueryChanged(s.toString());
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        // Auto-complete is on only when the text grew. For example, "ab" to "abc" gives true,
+        // while "abc" to "ab" or a same-length replacement gives false.
+        titleView.autoCompleteEnabled = editable.toString().length() > titleView.lastText.length();
+    }
+}

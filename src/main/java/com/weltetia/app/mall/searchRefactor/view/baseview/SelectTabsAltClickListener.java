@@ -1,0 +1,19 @@
+package com.weltetia.app.mall.searchRefactor.view.baseview;
+
+import android.view.View;
+
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
+
+final class SelectTabsAltClickListener implements View.OnClickListener {
+    final ProductListSelectTabs selectTabs;
+
+    SelectTabsAltClickListener(ProductListSelectTabs selectTabs)
+    {
+        this.selectTabs = selectTabs;
+    }
+    @Override
+    public void onClick(View v) {
+        // Any click on this view only closes the sort popup.
+        SearchViewHelper.dismissPopup(selectTabs.sortPopup);
+    }
+}

@@ -1,0 +1,22 @@
+package com.weltetia.app.mall.searchRefactor.view.filter;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDrawableRadioButton;
+
+/**
+ * Passes radio slot 0 to the adapter; a view that is not a JDDrawableRadioButton fails the cast.
+ */
+final class RadioZeroSecondClickListener implements View.OnClickListener {
+    final FilterAdapter adapter;
+
+    RadioZeroSecondClickListener(FilterAdapter filteradapter) {
+        adapter = filteradapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JDDrawableRadioButton jddrawableradiobutton = (JDDrawableRadioButton)view;
+        FilterAdapter.setRadioValue(adapter, jddrawableradiobutton, 0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.app.mall.select;
+
+/**
+ * Adds only at a header count of one, so a second run after the add changes nothing.
+ */
+final class RestoreHeaderTask implements Runnable {
+    final TitleLoadListener listener;
+
+    RestoreHeaderTask(TitleLoadListener titleLoadListener) {
+        listener = titleLoadListener;
+    }
+
+    @Override
+    public final void run() {
+        // Put the carousel header back when only one header is left on the list
+        if (listener.goodActivity.listView.getHeaderViewsCount() == 1) {
+            listener.goodActivity.listView.addHeaderView(listener.goodActivity.carouselView);
+        }
+    }
+}

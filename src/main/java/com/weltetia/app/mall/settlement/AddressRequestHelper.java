@@ -1,0 +1,139 @@
+package com.weltetia.app.mall.settlement;
+
+import android.text.TextUtils;
+
+import com.weltetia.common.entity.NewCurrentOrder;
+import com.weltetia.common.entity.UserAddress;
+import com.weltetia.common.utils.OrderHttpSetting;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+import com.weltetia.jdsdk.utils.JdStringUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Builds address requests and queues them on the shared HttpGroup with user notification off.
+ */
+public class AddressRequestHelper {
+    private static final String TAG = AddressRequestHelper.class.getSimpleName();
+    private HttpGroup mHttpGroup;
+
+    public AddressRequestHelper(HttpGroup httpGroup) {
+        this.mHttpGroup = httpGroup;
+    }
+
+
+
+    /**
+     * A null address sends nothing; the reporter must be non-null, since it is attached to the
+     * request.
+     */
+    public void updateAddress(final UserAddress address,boolean isSilentUpdate, final ExceptionReporter reporter, HttpGroup.HttpTaskListener listener) {
+        if (address != null) {
+            HttpSetting httpSetting = new com.weltetia.common.utils.OrderHttpSetting();
+            httpSetting.setFunctionId("updateAddress");
+            JSONObject jSONObject = new JSONObject();
+            try {
+                jSONObject.put("Name", address.getName());
+                // Region ids are sent only when positive; zero or negative ones are left out of
+                // the body.
+                if (address.getIdProvince() > 0) {
+                    jSONObject.put("IdProvince", address.getIdProvince());
+                }
+                if (address.getIdCity() > 0) {
+                    jSONObject.put("IdCity", address.getIdCity());
+                }
+                if (address.getIdArea() > 0) {
+                    jSONObject.put("IdArea", address.getIdArea());
+                }
+                if (address.getIdTown() > 0) {
+                    jSONObject.put("IdTown", address.getIdTown());
+                }
+                if (!TextUtils.isEmpty(address.getWhere())) {
+                    jSONObject.put("Where", address.getWhere());
+                } else {
+                    jSONObject.put("Where", "");
+                }
+                if (!TextUtils.isEmpty(address.getAddressDetail())) {
+                    jSONObject.put("addressDetail", address.getAddressDetail());
+                } else {
+                    jSONObject.put("addressDetail", "");
+                }
+                jSONObject.put("Mobile", JdStringUtils.getPhoneNumber(address.getMobile()));
+                // Id and TypeId are always sent, so the server is told which stored address to
+                // change.
+                jSONObject.put("Id", address.id);
+                jSONObject.put("TypeId", address.getTypeId());
+
+                //是否是默认地址(默认：是)
+                if(!isSilentUpdate) {
+                    jSONObject.put("addressDefault", true);
+                }
+                // The identity card is sent only when it has text.
+                if (!TextUtils.isEmpty(address.identityCard)) {
+                    jSONObject.put("identityCard", address.identityCard);
+                }
+            } catch (Exception e) {
+                if (Log.D) {
+                    e.printStackTrace();
+                }
+            }
+            httpSetting.setJsonParams(jSONObject);
+            reporter.attachHttpSetting(httpSetting);
+            httpSetting.setListener(listener);
+            httpSetting.setNotifyUser(false);
+            this.mHttpGroup.add(httpSetting);
+        }
+    }
+
+    /**
+     * Asks for the order's address; the order may be null.
+     */
+    public void fetchAddressByOrder(NewCurrentOrder mCurrentOrder, HttpGroup.HttpTaskListener httpListener) {
+        HttpSetting httpSetting = new com.weltetia.common.utils.OrderHttpSetting();
+        httpSetting.setFunctionId("getAddressByPin");
+        httpSetting.setEffect(1);
+        // transferJson is attached only when present and parsable; a malformed string is dropped
+        // and the request still goes out.
+        if (mCurrentOrder!=null && !TextUtils.isEmpty(mCurrentOrder.transferJson)) {
+            try {
+                httpSetting.putJsonParam("transferJson", new JSONObject(mCurrentOrder.transferJson));
+            } catch (Exception e) {
+                if(Log.D) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        httpSetting.setListener(httpListener);
+        httpSetting.setNotifyUser(false);
+        this.mHttpGroup.add(httpSetting);
+    }
+
+    private boolean hasValue(AddressCallback activity) {
+        return activity != null;
+    }
+
+    /**
+     * Same as queryAddressWithFlag with index 0.
+     */
+    public void queryAddress(AddressCallback activity) {
+        queryAddressWithFlag(activity, 0);
+    }
+
+    public void queryAddressWithFlag(AddressCallback activity, int index) {
+        // One reporter per query, shared by the request and its listener.
+        ExceptionReporter reporter = new ExceptionReporter();
+        AllAddressHttpListener iHttpListener;
+        // The index is handed to the listener unchanged.
+        iHttpListener = new AllAddressHttpListener(this, activity,reporter, index);
+        HttpSetting httpSetting = new com.weltetia.common.utils.OrderHttpSetting();
+        httpSetting.setFunctionId("getAddressByPin");
+        httpSetting.setEffect(1);
+        reporter.attachHttpSetting(httpSetting);
+        httpSetting.setListener(iHttpListener);
+        httpSetting.setNotifyUser(false);
+        this.mHttpGroup.add(httpSetting);
+    }
+}

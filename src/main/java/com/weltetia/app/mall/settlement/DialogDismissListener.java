@@ -1,0 +1,23 @@
+package com.weltetia.app.mall.settlement;
+
+import android.content.DialogInterface;
+
+import com.weltetia.common.ui.JDDialog;
+
+class DialogDismissListener implements DialogInterface.OnDismissListener {
+	final BaseSettlementDialog host;
+	final JDDialog dialog;
+
+	DialogDismissListener(final BaseSettlementDialog settlementDialog, final JDDialog dialog) {
+		host = settlementDialog;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Dismisses the dialog that was captured at setup, whichever interface the callback passes in.
+	 */
+	@Override
+	public void onDismiss(DialogInterface dlg) {
+		dialog.dismiss();
+	}
+}

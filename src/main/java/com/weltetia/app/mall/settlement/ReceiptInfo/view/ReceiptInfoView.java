@@ -1,0 +1,29 @@
+package com.weltetia.app.mall.settlement.ReceiptInfo.view;
+
+import com.weltetia.cleanmvp.presenter.IBaseUI;
+import com.weltetia.common.entity.InvoiceInfoNew;
+import com.weltetia.common.ui.ListDialogEntity;
+
+import java.util.List;
+
+/**
+ * 发票填写页面接口
+ */
+public interface ReceiptInfoView  extends IBaseUI {
+    /**
+     * 显示发票基本信息
+     * @param invoiceInfo
+     */
+    void showInvoiceInfo(InvoiceInfoNew invoiceInfo);
+
+    /**
+     * 显示列表弹窗数据
+     * @param dialogs
+     */
+    void showDialogList(List<ListDialogEntity> dialogs);
+
+    /**
+     * 刷新页面
+     */
+    void refreshView();
+}

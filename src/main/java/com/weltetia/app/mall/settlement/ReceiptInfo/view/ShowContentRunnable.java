@@ -1,0 +1,15 @@
+package com.weltetia.app.mall.settlement.ReceiptInfo.view;
+
+final class ShowContentRunnable implements Runnable {
+    final ReceiptInfoEditNewActivity activity;
+
+    ShowContentRunnable(ReceiptInfoEditNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // 0 is View.VISIBLE, so this reveals the scroll view holding the form.
+        this.activity.scrollView.setVisibility(0);
+    }
+}

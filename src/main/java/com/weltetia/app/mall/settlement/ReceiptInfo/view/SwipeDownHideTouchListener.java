@@ -1,0 +1,32 @@
+package com.weltetia.app.mall.settlement.ReceiptInfo.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class SwipeDownHideTouchListener implements View.OnTouchListener {
+    float touchStartY;
+    final ReceiptInfoEditNewActivity activity;
+
+    SwipeDownHideTouchListener(ReceiptInfoEditNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View v, MotionEvent event) {
+        // 0 is ACTION_DOWN and 1 is ACTION_UP. A downward drag of at least 40px hides the keyboard
+        // for invoice type 1.
+        switch (event.getAction()) {
+            case 0:
+                this.touchStartY = event.getY();
+                break;
+            case 1:
+                float curY = event.getY();
+                if (curY > this.touchStartY && curY - this.touchStartY >= 40.0f && this.activity.invoiceType == 1) {
+                    this.activity.hideSoftInput();
+                    break;
+                }
+        }
+        // Returning false leaves the event for the view's own handling.
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.weltetia.app.mall.settlement;
+
+/**
+ * Has no fields or methods and carries no behavior.
+ */
+class SettlementPlaceholder2 {
+}

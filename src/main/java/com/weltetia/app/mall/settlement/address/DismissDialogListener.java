@@ -1,0 +1,24 @@
+package com.weltetia.app.mall.settlement.address;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+/**
+ * Closes the dialog it was built with, whatever view was clicked.
+ */
+final class DismissDialogListener implements View.OnClickListener
+{
+  final JDDialog dialog;
+
+  DismissDialogListener(JDDialog paramDialog)
+  {
+    this.dialog = paramDialog;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.dialog.cancel();
+  }
+}

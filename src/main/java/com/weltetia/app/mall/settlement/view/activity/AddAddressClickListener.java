@@ -1,0 +1,18 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.view.View;
+
+/**
+ * Passes the add-address click entirely to access$8100 on the list activity.
+ */
+final class AddAddressClickListener implements View.OnClickListener {
+    final EditOrderAddressListActivity activity;
+
+    AddAddressClickListener(EditOrderAddressListActivity editOrderAddressListActivity) {
+        activity = editOrderAddressListActivity;
+    }
+
+    public final void onClick(View view) {
+        EditOrderAddressListActivity.access$8100(activity);
+    }
+}

@@ -1,0 +1,30 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+/**
+ * Cancel button: calls onSearchEnd on the activity, then dismisses the dialog passed in at
+ * construction.
+ */
+final class AddressDialogCancelClickListener implements android.view.View.OnClickListener
+{
+    final LocationConfirmDialogTask outer;
+
+    final JDDialog dialog;
+
+    AddressDialogCancelClickListener(LocationConfirmDialogTask outer, JDDialog dialog)
+    {
+        this.outer = outer;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        outer.activity.onSearchEnd();
+        dialog.dismiss();
+    }
+
+}

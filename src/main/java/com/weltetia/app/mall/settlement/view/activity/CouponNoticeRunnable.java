@@ -1,0 +1,23 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+/**
+ * Show notice view runnable
+ */
+class CouponNoticeRunnable implements Runnable {
+
+    final EditYouHuiLipinActivity activity;
+    final String noticeText;
+
+    /**
+     * The order is read from the activity when run, not when this is built.
+     */
+    CouponNoticeRunnable(EditYouHuiLipinActivity activity, String noticeText) {
+        this.activity = activity;
+        this.noticeText = noticeText;
+    }
+
+    @Override
+    public void run() {
+        activity.showNoticeView(activity.currentOrder, noticeText);
+    }
+}

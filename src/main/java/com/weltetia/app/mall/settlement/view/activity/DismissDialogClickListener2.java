@@ -1,0 +1,22 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.view.View;
+
+/**
+ * Dismisses the unsupported-version dialog. Nothing happens if it was never created.
+ */
+class DismissDialogClickListener2 implements View.OnClickListener {
+
+    final EditYouHuiLipinActivity activity;
+
+    DismissDialogClickListener2(EditYouHuiLipinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.unsupportVersionDialog != null) {
+            activity.unsupportVersionDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+final class EarnestConfirmClickListener implements View.OnClickListener {
+    final /* synthetic */ EarnestDialogRunnable earnestRunnable;
+    final /* synthetic */ JDDialog val$dialog;
+
+    EarnestConfirmClickListener(EarnestDialogRunnable earnestRunnable, JDDialog dialog) {
+        this.earnestRunnable = earnestRunnable;
+        this.val$dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.earnestRunnable.activity.presaleEarnestHolder.earnestCheckBox.setChecked(true);
+        this.earnestRunnable.activity.submitOrder();
+        this.val$dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.content.DialogInterface;
+
+final class FillOrderDismissResetListener implements DialogInterface.OnDismissListener
+{
+
+    final NewFillOrderActivity activity;
+
+    FillOrderDismissResetListener(NewFillOrderActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog)
+    {
+        // Clears addressDialogShown2 on every dismissal, whatever closed the dialog.
+        activity.addressDialogShown2 = false;
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.common.ui.JDDialog;
+import com.weltetia.common.ui.JDDialogFactory;
+import com.weltetia.corelib.utils.Log;
+
+/**
+ * Offers to open the location settings. loadingFlag allows only one dialog at a time.
+ */
+final class GpsSettingDialogTask implements Runnable {
+    final NewAddressBaseActivity activity;
+
+    GpsSettingDialogTask(NewAddressBaseActivity newAddressBaseActivity) {
+        this.activity = newAddressBaseActivity;
+    }
+
+    @Override
+    public final void run() {
+        String str = this.activity.getString(R.string.fill_order_gps_setting_dialong_message);
+        try {
+            JDDialog createJdDialogWithStyle2 = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.activity, str, this.activity.getString(R.string.fill_order_gps_setting_dialong_left), this.activity.getString(R.string.fill_order_gps_setting_dialong_right));
+            // The flag is cleared only on dismiss. A run while a dialog is open builds a dialog
+            // but never shows it.
+            if (!this.activity.loadingFlag) {
+                this.activity.loadingFlag = true;
+                createJdDialogWithStyle2.setOnDismissListener(new GpsDialogDismissListener(this));
+                createJdDialogWithStyle2.setOnRightButtonClickListener(new GpsDialogPositiveListener(this, createJdDialogWithStyle2));
+                createJdDialogWithStyle2.setOnLeftButtonClickListener(new GpsDialogNegativeListener(this, createJdDialogWithStyle2));
+                createJdDialogWithStyle2.show();
+            }
+        } catch (Throwable th) {
+            if (Log.E) {
+                th.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.view.View;
+
+final class HideHintClickListener implements View.OnClickListener {
+    final EditOrderAddressListActivity activity;
+
+    HideHintClickListener(EditOrderAddressListActivity editOrderAddressListActivity) {
+        activity = editOrderAddressListActivity;
+    }
+
+    public final void onClick(View view) {
+        // 8 is View.GONE. The hint bar is hidden before the addresses are reloaded.
+        activity.titleBar.setVisibility(8);
+        activity.addressManager.loadAddresses(activity.addressCallback);
+    }
+}

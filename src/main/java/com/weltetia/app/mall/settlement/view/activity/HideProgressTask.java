@@ -1,0 +1,17 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+class HideProgressTask implements Runnable {
+    final NewFillOrderActivity fillOrderActivity;
+
+    HideProgressTask(NewFillOrderActivity activity) {
+        this.fillOrderActivity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (this.fillOrderActivity.progressDialog != null && this.fillOrderActivity.progressDialog.isShowing()) {
+            this.fillOrderActivity.progressDialog.dismiss();
+        }
+    }
+
+}

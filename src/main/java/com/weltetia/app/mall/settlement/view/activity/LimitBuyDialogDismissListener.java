@@ -1,0 +1,17 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.content.DialogInterface;
+
+class LimitBuyDialogDismissListener implements DialogInterface.OnDismissListener {
+    final NewFillOrderActivity fillOrderActivity;
+
+    LimitBuyDialogDismissListener(NewFillOrderActivity activity) {
+        this.fillOrderActivity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        this.fillOrderActivity.isDialogShowing = false;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.common.ui.JDDialog;
+import com.weltetia.common.ui.JDDialogFactory;
+import com.weltetia.corelib.utils.Log;
+
+/**
+ * Asks the user to confirm a location with a no/yes dialog. It shares loadingFlag with the GPS
+ * dialog.
+ */
+final class LocationConfirmDialogTask implements Runnable {
+    final String message;
+    final NewAddressBaseActivity activity;
+
+    LocationConfirmDialogTask(NewAddressBaseActivity newAddressBaseActivity, String str) {
+        this.activity = newAddressBaseActivity;
+        this.message = str;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            JDDialog createJdDialogWithStyle2 = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.activity, this.message, this.activity.getString(R.string.fill_order_location_no), this.activity.getString(R.string.fill_order_location_yes));
+            // If a dialog is already open, this one is built but dropped, and onAddressUpdated
+            // does not run.
+            if (!this.activity.loadingFlag) {
+                this.activity.loadingFlag = true;
+                createJdDialogWithStyle2.setOnDismissListener(new AddressDialogDismissListener(this));
+                createJdDialogWithStyle2.setOnRightButtonClickListener(new AddressDialogConfirmClickListener(this, createJdDialogWithStyle2));
+                createJdDialogWithStyle2.setOnLeftButtonClickListener(new AddressDialogCancelClickListener(this, createJdDialogWithStyle2));
+                createJdDialogWithStyle2.show();
+                // onAddressUpdated runs right after show, before the user answers.
+                this.activity.onAddressUpdated();
+            }
+        } catch (Throwable th) {
+            if (Log.E) {
+                th.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+class NewAddressCancelListener implements View.OnClickListener {
+	final NewFillOrderActivity activity;
+	final JDDialog val$dialog;
+
+	NewAddressCancelListener(NewFillOrderActivity activity, JDDialog dialog) {
+		this.activity = activity;
+		val$dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.onClickEventWithPageId("Neworder_NewAddressCancel", "SettleAccounts_OrderNew");
+		val$dialog.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+class NewUserCreateClickListener implements View.OnClickListener {
+    final NewFillOrderActivity fillOrderActivity;
+    final JDDialog dialog;
+
+    NewUserCreateClickListener(NewFillOrderActivity activity, JDDialog dialog) {
+        this.fillOrderActivity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fillOrderActivity.createNewAddress();
+        this.fillOrderActivity.onClickEventWithPageId("Neworder_NewUser_CreateNewAdd", "", this.fillOrderActivity.getNewUserPageParam(), "SettleAccounts_OrderNew");
+        this.dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.view.View;
+
+class PayDetailClickListener implements View.OnClickListener {
+
+    final MixPayMentActivity activity;
+
+    PayDetailClickListener(MixPayMentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click shows the payment detail, whichever view was tapped.
+        activity.showPayDetail();
+    }
+}

@@ -1,0 +1,31 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.weltetia.app.mall.utils.CommonUtil;
+
+final class PhoneInputTouchListener2 implements View.OnTouchListener {
+    final NewFillOrderActivity.PresaleFinalPayHolder holder;
+
+    PhoneInputTouchListener2(NewFillOrderActivity.PresaleFinalPayHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Input is trimmed before the check, so a field of only spaces is not cleared. An empty
+        // field is left alone.
+        if(holder.mobileEdit != null && holder.mobileEdit.getText() != null) {
+            String inputPhone = (holder.mobileEdit.getText().toString()).trim();
+            // clear an invalid phone number when the field is touched
+            if (!TextUtils.isEmpty(inputPhone) && !CommonUtil.checkPhone(inputPhone)) {
+                holder.mobileEdit.setText("");
+            }
+        }
+        // Returning false leaves the touch unconsumed, so the field still handles focus and the
+        // cursor.
+        return false;
+    }
+}

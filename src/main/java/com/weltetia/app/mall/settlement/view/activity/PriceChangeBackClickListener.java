@@ -1,0 +1,26 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+/**
+ * Back option of the price-changed dialog. It closes the dialog, calls backToCart with 4000, then
+ * records the click.
+ */
+final class PriceChangeBackClickListener implements View.OnClickListener {
+        final NewFillOrderActivity activity;
+        final JDDialog dialog;
+
+        PriceChangeBackClickListener(NewFillOrderActivity activity, JDDialog dialog) {
+			this.activity = activity;
+			this.dialog = dialog;
+		}
+
+        @Override
+		public void onClick(View v) {
+			dialog.dismiss();
+			activity.cartHelper.backToCart(4000);
+			activity.onClickEventWithPageId("Neworder_ProdPriceChangedtoBacktoSee", "SettleAccounts_OrderNew");
+		}
+    }

@@ -1,0 +1,20 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+/**
+ * Enables the activity's right button again. Nothing happens if that button is null.
+ */
+class ReEnableButtonRunnable implements Runnable {
+
+    final CouponUseClickListener owner;
+
+    ReEnableButtonRunnable(CouponUseClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.activity.rightButton != null) {
+            owner.activity.rightButton.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import java.util.ArrayList;
+
+final class RefreshAddressListRunnable implements Runnable {
+    final EditOrderAddressListActivity activity;
+    ArrayList addressList;
+
+    RefreshAddressListRunnable(EditOrderAddressListActivity editOrderAddressListActivity, ArrayList addresses) {
+        activity = editOrderAddressListActivity;
+        addressList = addresses;
+    }
+
+    public final void run() {
+        // listData is cleared and refilled in place rather than being replaced with a new list.
+        activity.listData.clear();
+        activity.listData.addAll(addressList);
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+            EditOrderAddressListActivity.access$6500(activity, activity.mListView, EditOrderAddressListActivity.access$9300(activity));
+            // 0 is View.VISIBLE. The create layout is shown only when an adapter exists.
+            activity.createLayout.setVisibility(0);
+        }
+    }
+}

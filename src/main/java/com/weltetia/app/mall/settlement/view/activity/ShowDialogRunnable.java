@@ -1,0 +1,33 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.text.TextUtils;
+
+/**
+ * Creates the dialog if needed and shows it with the given title
+ */
+class ShowDialogRunnable implements Runnable {
+
+    final MixPayMentActivity activity;
+    final String title;
+
+    ShowDialogRunnable(MixPayMentActivity activity, String title) {
+        this.activity = activity;
+        this.title = title;
+    }
+
+    @Override
+    public void run() {
+        // The steps below assume createDialog has assigned activity.dialog.
+        if (activity.dialog == null) {
+            activity.createDialog();
+        }
+        // An empty title keeps the dialog's current title.
+        if (!TextUtils.isEmpty(title)) {
+            activity.dialog.setTitle(title);
+        }
+        // show is skipped when the dialog is already showing.
+        if (!activity.dialog.isShowing()) {
+            activity.dialog.show();
+        }
+    }
+}

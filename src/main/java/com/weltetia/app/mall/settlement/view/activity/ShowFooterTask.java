@@ -1,0 +1,15 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+final class ShowFooterTask implements Runnable {
+    final NewAddressBaseActivity activity;
+
+    ShowFooterTask(NewAddressBaseActivity newAddressBaseActivity) {
+        this.activity = newAddressBaseActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Only ever sets positionLayout to visible (0).
+        this.activity.positionLayout.setVisibility(0);
+    }
+}

@@ -1,0 +1,14 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+final class ShowHintRunnable implements Runnable {
+    final EditOrderAddressListActivity activity;
+
+    ShowHintRunnable(EditOrderAddressListActivity editOrderAddressListActivity) {
+        activity = editOrderAddressListActivity;
+    }
+
+    public final void run() {
+        // 0 is View.VISIBLE. This reverses the hide done by HideHintClickListener.
+        activity.titleBar.setVisibility(0);
+    }
+}

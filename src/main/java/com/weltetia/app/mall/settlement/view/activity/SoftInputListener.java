@@ -1,0 +1,30 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import com.weltetia.app.mall.utils.ui.OnInputSoftListener;
+
+final class SoftInputListener implements OnInputSoftListener {
+    final NewAddressBaseActivity activity;
+
+    SoftInputListener(NewAddressBaseActivity newAddressBaseActivity) {
+        this.activity = newAddressBaseActivity;
+    }
+
+    /**
+     * When shown, it sets the search flag and hides the save bar. Both callbacks search with -1.
+     */
+    @Override
+    public final void onShow() {
+        this.activity.hasSearched = true;
+        this.activity.refreshInputSoft(true);
+        this.activity.setViewVisibility(this.activity.saveLayout, 8);
+        this.activity.addressSuggestionSearch(-1);
+    }
+
+    @Override
+    public final void onHide() {
+        this.activity.hasSearched = false;
+        // Restoring the list, user layout and save bar is posted rather than done here.
+        this.activity.post(new HideSuggestionsTask(this));
+        this.activity.addressSuggestionSearch(-1);
+    }
+}

@@ -1,0 +1,59 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.weltetia.common.entity.AutoCompleteAddress;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Fills the detail field from the tapped suggestion and reports the tap.
+ */
+final class SuggestionClickListener implements AdapterView.OnItemClickListener {
+    final SuggestionListUpdater owner;
+
+    SuggestionClickListener(SuggestionListUpdater suggestionListUpdater) {
+        this.owner = suggestionListUpdater;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i2, long j2) {
+        if (this.owner.activity.cityLoaded) {
+            this.owner.activity.refreshCityDialog();
+            this.owner.activity.updateCityState(false);
+        }
+        AutoCompleteAddress autoCompleteAddress = (AutoCompleteAddress) adapterView.getItemAtPosition(i2);
+        // A null item does nothing beyond the city refresh above.
+        if (autoCompleteAddress != null) {
+            String str = autoCompleteAddress.title;
+            if (!TextUtils.isEmpty(str)) {
+                this.owner.activity.addressDetailEdit.setText(str);
+                // Moves the cursor to the end of the inserted title.
+                this.owner.activity.addressDetailEdit.setSelection(str.length());
+            }
+            this.owner.activity.autoCompleteList.setVisibility(8);
+            this.owner.activity.setViewVisibility(this.owner.activity.userLayout, 0);
+            JSONObject jSONObject = new JSONObject();
+            try {
+                // The "" prefix turns null fields into the text "null", so put keeps the key
+                // instead of removing it.
+                jSONObject.put("name", "" + autoCompleteAddress.title);
+                jSONObject.put("poiid", "" + autoCompleteAddress.id);
+                jSONObject.put("reqid", "" + this.owner.requestId);
+                // pos is 1-based: the first row sends "1".
+                jSONObject.put("pos", "" + (i2 + 1));
+                if (Log.D) {
+                    Log.d(this.owner.activity.TAG, "腾讯地址联想埋点：" + jSONObject.toString());
+                }
+            } catch (Exception e) {
+                // If a put fails, the report is still sent with the keys already set.
+                e.printStackTrace();
+            }
+            JDMtaUtils.onClick(this.owner.activity.getThisActivity(), "Tencent_Address_Status", EditOrderAddressActivityNew.class.getSimpleName(), jSONObject.toString());
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import java.util.List;
+
+/**
+ * Shows the suggestions for one request, or hides the list.
+ */
+final class SuggestionListUpdater implements Runnable {
+    final NewAddressBaseActivity activity;
+    final List addresses;
+    final String requestId;
+
+    SuggestionListUpdater(NewAddressBaseActivity newAddressBaseActivity, List list, String str) {
+        this.activity = newAddressBaseActivity;
+        this.addresses = list;
+        this.requestId = str;
+    }
+
+    @Override
+    public final void run() {
+        // An empty result, or a detail input that is all digits, hides the list instead.
+        if (this.addresses.size() != 0 && !this.activity.inputContainsAllDigits(this.activity.addressDetailEdit)) {
+            if (this.activity.provinceLoaded) {
+                this.activity.updateProvinceState(false);
+                this.activity.refreshAddressDialog();
+            }
+            if (this.activity.addressAdapter != null) {
+                // The contents are swapped in place and the adapter is notified, but only when the
+                // adapter exists.
+                this.activity.autoCompleteAddresses.clear();
+                this.activity.autoCompleteAddresses.addAll(this.addresses);
+                this.activity.addressAdapter.notifyDataSetChanged();
+            }
+            this.activity.showInputSoft();
+            // A fresh listener on each run ties clicks to this request's id.
+            this.activity.autoCompleteList.setOnItemClickListener(new SuggestionClickListener(this));
+            return;
+        }
+        this.activity.autoCompleteList.setVisibility(8);
+    }
+}

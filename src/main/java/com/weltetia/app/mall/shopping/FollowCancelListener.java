@@ -1,0 +1,32 @@
+package com.weltetia.app.mall.shopping;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+/**
+ * For type 2, sends tracking; the dialog is dismissed whatever the type.
+ */
+final class FollowCancelListener
+    implements android.view.View.OnClickListener
+{
+
+    FollowCancelListener(JDShoppingCartFragment jdshoppingcartfragment, int i, JDDialog jddialog)
+    {
+        fragment = jdshoppingcartfragment;
+        type = i;
+        dialog = jddialog;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        if(2 == type)
+            ShoppingCartUtil.sendMta(fragment.thisActivity, "Shopcart_FollowCancel", "", fragment, "");
+        dialog.dismiss();
+    }
+
+    final JDDialog dialog;
+    final JDShoppingCartFragment fragment;
+    final int type;
+}

@@ -1,0 +1,24 @@
+package com.weltetia.app.mall.shopping;
+
+import android.view.View;
+
+/**
+ * Hides the cut-price toast (8 is View.GONE); nothing else changes.
+ */
+final class HideViewListener
+    implements android.view.View.OnClickListener
+{
+
+    HideViewListener(JDShoppingCartFragment jdshoppingcartfragment)
+    {
+        fragment = jdshoppingcartfragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        fragment.setCutPriceToastVisibility(8);
+    }
+
+    final JDShoppingCartFragment fragment;
+}

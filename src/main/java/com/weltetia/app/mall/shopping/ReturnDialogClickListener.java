@@ -1,0 +1,23 @@
+package com.weltetia.app.mall.shopping;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+final class ReturnDialogClickListener implements View.OnClickListener {
+    final JDDialog dialog;
+    final JDShoppingCartFragment fragment;
+
+    ReturnDialogClickListener(JDShoppingCartFragment jDShoppingCartFragment, JDDialog jDDialog) {
+        this.fragment = jDShoppingCartFragment;
+        this.dialog = jDDialog;
+    }
+
+    /**
+     * The return event is sent before the dialog is dismissed, once for every tap.
+     */
+    public final void onClick(View view) {
+        CartStatistics.sendMta(this.fragment.thisActivity, "ShopcartPopup_Return", "", this.fragment, "");
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,49 @@
+package com.weltetia.app.mall.shopping;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.weltetia.app.util.image.assist.JDFailReason;
+import com.weltetia.app.util.image.listener.JDImageLoadingListener;
+import com.weltetia.app.mall.shopping.engine.state.ShopCartState;
+import com.weltetia.corelib.utils.Log;
+
+/**
+ * Stores the loaded selective icon, scaled, on the shared cart entity; the other callbacks only
+ * log in debug builds.
+ */
+final class SelectiveIconLoadingListener implements JDImageLoadingListener {
+
+    @Override
+    public void onLoadingStarted(String s, View view) {
+        if (Log.D) {
+            Log.d("ShoppingCartUtil", " onLoadingStarted ---> jdSelectiveIcon : ");
+        }
+    }
+
+    @Override
+    public void onLoadingFailed(String s, View view, JDFailReason jdFailReason) {
+        if (Log.D) {
+            Log.d("ShoppingCartUtil", " onLoadingFailed ---> jdSelectiveIcon : ");
+        }
+    }
+
+    @Override
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        if (Log.D) {
+            Log.d("ShoppingCartUtil", " onLoadingComplete ---> jdSelectiveIcon : " + bitmap);
+        }
+        // Stores only when the cart entity, bitmap and jdSelectiveIcon are all non-null; otherwise
+        // the old iconBitmap stays.
+        if (ShopCartState.getInstance().cartEntity != null && bitmap != null && ShopCartState.getInstance().cartEntity.jdSelectiveIcon != null) {
+            ShopCartState.getInstance().cartEntity.jdSelectiveIcon.iconBitmap = CartStatistics.scaleIconBitmap(bitmap);
+        }
+    }
+
+    @Override
+    public void onLoadingCancelled(String s, View view) {
+        if (Log.D) {
+            Log.d("ShoppingCartUtil", " onLoadingCancelled ---> jdSelectiveIcon : ");
+        }
+    }
+}

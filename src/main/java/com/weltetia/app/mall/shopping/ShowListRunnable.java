@@ -1,0 +1,28 @@
+package com.weltetia.app.mall.shopping;
+
+import java.util.ArrayList;
+
+/**
+ * Deferred sendPayMta call; list and index are fixed when the runnable is built.
+ */
+final class ShowListRunnable
+    implements Runnable
+{
+
+    ShowListRunnable(JDShoppingCartFragment jdshoppingcartfragment, ArrayList arraylist, int i)
+    {
+        fragment = jdshoppingcartfragment;
+        list = arraylist;
+        index = i;
+    }
+
+    @Override
+    public final void run()
+    {
+        ShoppingCartUtil.sendPayMta(list, fragment.thisActivity, fragment, index);
+    }
+
+    final ArrayList list;
+    final int index;
+    final JDShoppingCartFragment fragment;
+}

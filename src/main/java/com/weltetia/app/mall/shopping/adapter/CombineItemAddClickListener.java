@@ -1,0 +1,43 @@
+package com.weltetia.app.mall.shopping.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
+import com.weltetia.app.mall.shopping.model.entity.RecommendItem2;
+import com.weltetia.app.mall.shopping.model.state.ShopCartState;
+
+/**
+ * Adds the row's ware to the cart, recording it as the last added ware and sending a tracking
+ * event first.
+ */
+final class CombineItemAddClickListener implements View.OnClickListener
+{
+	final RecommendItem2 product;
+	final CombineOrderAdapter.ItemHolder holder;
+	final int val$position;
+
+	CombineItemAddClickListener(final CombineOrderAdapter.ItemHolder holder, RecommendItem2 product, int val$position)
+	{
+		this.holder = holder;
+		this.product = product;
+		this.val$position = val$position;
+	}
+
+	public final void onClick(View v)
+	{
+		// Only an empty id is rejected here; a null id passes. This path has no 800 ms debounce,
+		// so every tap reaches selectWare.
+		if (product != null && !TextUtils.equals(product.getWareId(), "")) 
+		{
+			// Set before the add is issued, so it holds this id whatever the add's outcome.
+			ShopCartState.getInstance().lastAddedWareId = product.getWareId();
+			ShoppingCartUtil.sendMta(holder.adapter.myActivity.getThisActivity(), "Shopcart_OrderFreeSkuIn", 
+			product.getWareId() + "_" + val$position,
+			holder.adapter.myActivity.getThisActivity(),
+			"",
+			"ShopcartOrderFree_ZY");
+		    holder.adapter.selectWare(product.getWareId());
+		}
+	}
+}

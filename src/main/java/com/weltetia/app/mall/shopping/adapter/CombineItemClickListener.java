@@ -1,0 +1,39 @@
+package com.weltetia.app.mall.shopping.adapter;
+
+import android.view.View;
+
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
+import com.weltetia.app.mall.shopping.model.entity.RecommendItem2;
+
+/**
+ * Opens the product page for a tapped row after sending a tracking event whose value is
+ * "wareId_position", e.g. "1001_2" for ware 1001 in row 2.
+ */
+final class CombineItemClickListener implements View.OnClickListener
+{
+	final RecommendItem2 product;
+	final CombineOrderAdapter.ItemHolder holder;
+	final int val$position;
+
+	CombineItemClickListener(final CombineOrderAdapter.ItemHolder holder, RecommendItem2 product, int val$position)
+	{
+		this.holder = holder;
+		this.product = product;
+		this.val$position = val$position;
+	}
+
+	public final void onClick(View v)
+	{
+		// The debounce runs before the null check, so a tap on a null product still restarts the
+		// 800 ms window.
+		if (!holder.adapter.isRepeatClick() && product != null)
+		{
+			ShoppingCartUtil.sendMta(holder.adapter.myActivity.getThisActivity(), "Shopcart_OrderFreeSku", 
+					product.getWareId() + "_" + val$position,
+					holder.adapter.myActivity.getThisActivity(),
+					"",
+					"ShopcartOrderFree_ZY");
+			holder.adapter.openProductDetail(product);
+		}
+	}
+}

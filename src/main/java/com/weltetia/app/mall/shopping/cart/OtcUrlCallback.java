@@ -1,0 +1,52 @@
+package com.weltetia.app.mall.shopping.cart;
+
+import android.os.Bundle;
+
+import com.weltetia.common.entity.cart.CartConfig;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+
+import org.json.JSONObject;
+
+class OtcUrlCallback implements HttpGroup.OnAllListener{
+  final ShopCartInteractor presenter;
+  OtcUrlCallback(ShopCartInteractor presenter){
+    this.presenter = presenter;
+  }
+  @Override
+  public void onStart() {
+    if (Log.D) {
+      Log.i("ShopCartInteractor", "obtainOtcUrl-->OnStart");
+    }
+  }
+
+  @Override
+  public void onProgress(int i, int i1) {
+
+  }
+
+  @Override
+  public void onError(HttpError httpError) {
+    if (Log.D) {
+      Log.i("ShopCartInteractor", "obtainOtcUrl-->OnError");
+    }
+    // Failure posts cartOtcUrlFail with no bundle.
+    presenter.sendCartEvent("cartOtcUrlFail");
+  }
+
+  @Override
+  public void onEnd(HttpResponse httpResponse) {
+    if (Log.D) {
+      Log.i("ShopCartInteractor", "obtainOtcUrl-->onEnd");
+    }
+    JSONObject jsonObject = httpResponse.getJSONObject();
+    jsonObject = jsonObject.optJSONObject("config");
+    CartConfig config = new CartConfig(jsonObject);
+    Bundle bundle = new Bundle();
+    // Only otcAuthUrl is forwarded from the parsed config; the other fields are not passed on.
+    bundle.putString("otcAuthUrl", config.otcAuthUrl);
+    presenter.sendCartEvent("cartOtcUrlSuccess", bundle);
+  }
+}

@@ -1,0 +1,39 @@
+package com.weltetia.app.mall.shoppinggift;
+
+import android.view.View;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+/**
+ * 选择礼盒
+ *
+ */
+final class GiftWrapToggleListener implements View.OnClickListener {
+
+    /** 主Activity */
+    final GiftShoppingActivity activity;
+
+    /**
+     * 构造方法
+     */
+    GiftWrapToggleListener(GiftShoppingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 点击回调
+     */
+    @Override
+    public final void onClick(View paramView) {
+        Log.d("GiftShoppingActivity", "=======setOnClickListener==========");
+    	// Unchecking is refused with a tip while the card product is not selected. In every other
+    	// case, each click flips the wrap checkbox.
+    	if (!activity.getCartData().cardProduct.isSelected && activity.wrapCheck.isChecked()) {
+    		ToastUtils.shortToast(activity, activity.getString(R.string.gift_wrap_tips));
+    	} else {
+    		activity.wrapCheck.setChecked(!activity.wrapCheck.isChecked());
+			}
+		}
+	}

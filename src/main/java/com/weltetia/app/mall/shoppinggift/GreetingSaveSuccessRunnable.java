@@ -1,0 +1,31 @@
+package com.weltetia.app.mall.shoppinggift;
+
+import android.content.Intent;
+
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+/**
+ * Returns the content and the trimmed names to the caller as a GiftGreetings extra under
+ * "cartItem", then closes the screen.
+ */
+final class GreetingSaveSuccessRunnable implements Runnable {
+    final GreetingSaveResponseListener owner;
+
+    GreetingSaveSuccessRunnable(GreetingSaveResponseListener greetingSaveResponseListener) {
+        owner = greetingSaveResponseListener;
+    }
+
+    @Override
+    public final void run() {
+        ToastUtils.shortToast(owner.activity, "保存成功");
+        Intent intent = new Intent();
+        GiftGreetings giftGreetings = new GiftGreetings();
+        giftGreetings.content = owner.activity.getContent();
+        giftGreetings.sendName = owner.activity.senderText.getText().toString().trim() ;
+        giftGreetings.receiveName = owner.activity.receiverText.getText().toString().trim();
+        intent.putExtra("cartItem", giftGreetings);
+        // -1 is Activity.RESULT_OK.
+        owner.activity.setResult(-1, intent);
+        owner.activity.finish();
+    }
+}

@@ -1,0 +1,58 @@
+package com.weltetia.app.mall.shoppinggift;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+
+final class GreetingTextWatcher implements TextWatcher {
+
+    final GiftShoppingGreetingActivity activity;
+
+    GreetingTextWatcher(GiftShoppingGreetingActivity giftShoppingGreetingActivity) {
+        activity = giftShoppingGreetingActivity;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        Log.d("GiftShoppingGreetingActivity", " i = " + i + "  i2 = " + i2 + "  i3 = " + i3);
+        Log.d("GiftShoppingGreetingActivity", "charSequence = " + charSequence.length());
+        // The counter appears from 110 characters and shows how many of 120 remain. For example,
+        // 115 characters shows "5" and 125 shows "-5".
+        if (charSequence.length() >= 110) {
+            int k = 120 - charSequence.length();
+            Log.d("GiftShoppingGreetingActivity", "k = " + k);
+            activity.inputNumText.setText(String.valueOf(k));
+
+            // Visibility is toggled only when the width is exactly 480. Other widths only get the
+            // text update.
+            if (DPIUtil.getWidth() == 480) {
+                activity.bottomText.setVisibility(View.VISIBLE);
+                activity.inputNumText.setVisibility(View.VISIBLE);
+            }
+        } else {
+            activity.inputNumText.setText("");
+
+            if (DPIUtil.getWidth() == 480) {
+                activity.bottomText.setVisibility(View.GONE);
+                activity.inputNumText.setVisibility(View.GONE);
+            }
+        }
+
+        Log.d("GiftShoppingGreetingActivity", "onTextChanged = true");
+        // Every text change, including programmatic ones, updates the save state.
+        activity.updateSaveState(true);
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        Log.d("GiftShoppingGreetingActivity", "afterTextChanged = true");
+    }
+}

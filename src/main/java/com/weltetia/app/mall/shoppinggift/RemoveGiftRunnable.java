@@ -1,0 +1,35 @@
+package com.weltetia.app.mall.shoppinggift;
+
+import java.util.List;
+
+final class RemoveGiftRunnable implements Runnable{
+	final AddGiftCallback parent;
+
+	RemoveGiftRunnable(AddGiftCallback callback) {
+		this.parent = callback;
+	}
+
+	@Override
+	public final void run() {
+
+		List<GiftSkuItem> giftList = parent.parent.activity.cartData.getCartProducts().products;
+		if (giftList != null && !giftList.isEmpty()){
+			GiftSkuItem temp = null;
+			// Takes the first item with a matching skuId; any later duplicates stay in the list.
+			for (GiftSkuItem giftItem : giftList) {
+				if (giftItem.skuId == parent.parent.gift.skuId) {
+					temp = giftItem;
+					break;
+				}
+			}
+			if (temp != null) {
+
+				giftList.remove(temp);
+				// Records the removed sku id in stringList.
+				parent.parent.activity.stringList.add(String.valueOf(temp.skuId));
+			}
+		}
+		// Runs even when the list is null or empty.
+		parent.parent.activity.showMustGifts(giftList);
+	}
+}

@@ -1,0 +1,38 @@
+package com.weltetia.app.mall.shoppinggift;
+
+import com.weltetia.common.utils.HttpGroup;
+
+import org.json.JSONObject;
+
+/**
+ * The callback must be non-null, because every path calls it without a check.
+ */
+final class RemoveGiftsCallbackListener implements HttpGroup.OnCommonListener {
+    final GiftCartApi.GiftOperationCallback callback;
+
+    RemoveGiftsCallbackListener(GiftCartApi.GiftOperationCallback giftOperationCallback) {
+        callback = giftOperationCallback;
+    }
+
+    @Override
+    public final void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+
+    }
+
+    @Override
+    public final void onError(HttpGroup.HttpError httpError) {
+        callback.onFailure();
+    }
+
+    @Override
+    public final void onEnd(HttpGroup.HttpResponse httpResponse) {
+        JSONObject data = httpResponse.getJSONObject();
+        // optInt gives 0 when "code" is missing or not numeric, so a body without a code counts as
+        // success.
+        if (data != null && data.optInt("code") == 0) {
+            callback.onSuccess();
+        } else {
+            callback.onFailure();
+        }
+    }
+}

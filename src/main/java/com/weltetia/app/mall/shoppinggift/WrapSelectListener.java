@@ -1,0 +1,36 @@
+package com.weltetia.app.mall.shoppinggift;
+
+import android.view.View;
+
+import com.weltetia.corelib.utils.Log;
+
+/**
+ * 选择礼盒
+ *
+ */
+final class WrapSelectListener implements View.OnClickListener {
+
+	/** 适配器 */
+	final GiftWrapPagerAdapter adapter;
+
+	/**
+	 * 构造方法
+	 *
+	 * @param adapter 适配器
+	 */
+	WrapSelectListener(GiftWrapPagerAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	/**
+	 * 点击回调
+	 */
+	@Override
+	public final void onClick(View paramView) {
+		// The clicked view's tag must hold a GiftItem. The choice is kept in tmpWrapItem for the
+		// posted runnable.
+		adapter.activity.tmpWrapItem = (GiftItem) paramView.getTag();
+		Log.d("GiftShoppingActivity", "mTmpWrapCurrent = " + adapter.activity.tmpWrapItem.name);
+		adapter.activity.post(new WrapSelectedRunnable(this));
+	}
+}

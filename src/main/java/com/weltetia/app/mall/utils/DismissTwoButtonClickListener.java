@@ -1,0 +1,24 @@
+package com.weltetia.app.mall.utils;
+
+import android.view.View;
+
+import com.weltetia.app.mall.utils.ui.DialogView;
+
+/**
+ * Dismisses the dialog and does nothing else. The owner field is never read.
+ */
+class DismissTwoButtonClickListener implements android.view.View.OnClickListener {
+
+    final ShowTwoButtonDialogRunnable owner;
+    final DialogView                  dialog;
+
+    DismissTwoButtonClickListener(ShowTwoButtonDialogRunnable showTwoButtonDialogRunnable, DialogView dialog) {
+        owner = showTwoButtonDialogRunnable;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.weltetia.app.mall.utils;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.settlement.IndexCallback;
+import com.weltetia.app.mall.utils.ui.LoadingDialog;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.corelib.utils.Log;
+
+final class ShowDialogCallbackRunnable implements Runnable {
+    final BaseActivity activity;
+    final IndexCallback callback;
+    final int resultCode;
+    final String message;
+
+    ShowDialogCallbackRunnable(BaseActivity activity2, IndexCallback callback2, int resultCode2, String message2) {
+        activity = activity2;
+        callback = callback2;
+        resultCode = resultCode2;
+        message = message2;
+    }
+
+	@Override
+	public final void run() {
+		LoadingDialog localLoadingDialog = new LoadingDialog(activity);
+		try {
+			localLoadingDialog.show();
+		} catch (Throwable localThrowable) {
+			if (Log.E) {
+				localThrowable.printStackTrace();
+			}
+		}
+		localLoadingDialog.setButton(activity.getString(R.string.ok),
+				new DialogResultClickListener(this, localLoadingDialog));
+		localLoadingDialog.setMessage(message);
+	}
+}

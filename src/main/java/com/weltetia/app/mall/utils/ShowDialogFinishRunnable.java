@@ -1,0 +1,31 @@
+package com.weltetia.app.mall.utils;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.utils.ui.LoadingDialog;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.corelib.utils.Log;
+
+final class ShowDialogFinishRunnable implements Runnable {
+    final BaseActivity activity;
+    final String message;
+
+    ShowDialogFinishRunnable(BaseActivity activity2, String message2) {
+        activity = activity2;
+        message = message2;
+    }
+
+	@Override
+	public final void run() {
+		LoadingDialog localLoadingDialog = new LoadingDialog(activity);
+		try {
+			localLoadingDialog.show();
+		} catch (Throwable localThrowable) {
+			if (Log.E) {
+				localThrowable.printStackTrace();
+			}
+		}
+		localLoadingDialog.setButton(activity.getString(R.string.ok),
+				new FinishOnClickListener(this, localLoadingDialog));
+		localLoadingDialog.setMessage(message);
+	}
+}

@@ -1,0 +1,14 @@
+package com.weltetia.app.mall.utils;
+
+import com.weltetia.common.BaseApplication;
+import com.weltetia.jdsdk.widget.JDToast;
+
+final class WifiUpdateToastRunnable implements Runnable {
+	@Override
+	public final void run() {
+		JDToast localJDToast = new JDToast(BaseApplication.getInstance(), (byte)2);
+		localJDToast.setText("WiFi下已启动智能升级");
+		localJDToast.setDuration(0);
+		localJDToast.show();
+	}
+}

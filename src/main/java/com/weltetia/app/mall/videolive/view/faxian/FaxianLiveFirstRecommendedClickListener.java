@@ -1,0 +1,33 @@
+package com.weltetia.app.mall.videolive.view.faxian;
+
+import android.content.Context;
+import android.view.View;
+
+import com.weltetia.app.mall.videolive.model.entity.FaxianLiveRecommendedEntity;
+import com.weltetia.common.jump.JumpUtil;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * Click on the left recommended slot. It tracks first, then jumps only when a target is set.
+ */
+class FaxianLiveFirstRecommendedClickListener implements View.OnClickListener {
+	final FaxianLiveTwoPicItem listItem;
+	final Context context;
+	final FaxianLiveRecommendedEntity entity;
+
+	FaxianLiveFirstRecommendedClickListener(FaxianLiveTwoPicItem listItem, Context context, FaxianLiveRecommendedEntity entity) {
+		this.listItem = listItem;
+		this.context = context;
+		this.entity = entity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The page id is the entry name plus "_1"; a null name still yields "null_1".
+		JDMtaUtils.onClickWithPageId(context, "LiveVideo_ListOperateLive", "SHVPFinderListViewController", entity.name + "_1", "Live_List");
+
+		if (entity.jump != null) {
+			JumpUtil.execJump(context, entity.jump, 4);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.weltetia.app.mall.web;
+
+/**
+ * The public field holds the fragment and can be reassigned or set to null.
+ */
+public class FragmentHolder
+{
+    public CommonMFragment fragment;
+
+    public FragmentHolder(CommonMFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,16 @@
+package com.weltetia.app.mall.web.javainterface;
+
+import android.webkit.JavascriptInterface;
+
+import com.weltetia.app.mall.web.JsDataBridge;
+
+public final class MtaHelper extends JSSubBase {
+    public MtaHelper(JsDataBridge jsdatabridge) {
+        super(null, null, jsdatabridge);
+    }
+
+    @JavascriptInterface
+    public void setMtaEventId(String event_id) {
+        jsDataBridge.event_id = event_id;
+    }
+}

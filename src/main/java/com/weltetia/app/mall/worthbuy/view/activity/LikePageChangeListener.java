@@ -1,0 +1,35 @@
+package com.weltetia.app.mall.worthbuy.view.activity;
+
+import android.support.v4.view.ViewPager;
+
+final class LikePageChangeListener
+    implements ViewPager.OnPageChangeListener
+{
+    final WorthbuyLikeActivity activity;
+
+    LikePageChangeListener(WorthbuyLikeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float v, int j)
+    {
+        
+    }
+
+    @Override
+    public final void onPageSelected(int i)
+    {
+        // tabIndex follows the selected page. The tab is tracked as its index string, e.g. "1" for
+        // the second tab.
+        activity.tabIndex = i;
+        String s = (new StringBuilder()).append(i).append("").toString();
+        activity.onClickEventWithPageId("WorthBuyMyLove_TabChange", s, WorthbuyLikeActivity.class.getSimpleName(), "WorthBuy_MyLove");
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i)
+    {
+    }
+}

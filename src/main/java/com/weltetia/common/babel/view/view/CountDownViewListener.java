@@ -1,0 +1,32 @@
+package com.weltetia.common.babel.view.view;
+
+import com.weltetia.common.utils.JDMiaoShaUtil;
+import com.weltetia.jdsdk.utils.MyCountdownTimer;
+
+/**
+ * Connects the countdown timer to CountDownView.
+ */
+class CountDownViewListener implements JDMiaoShaUtil.CountDownListener {
+    final CountDownView countDownView;
+
+    CountDownViewListener(CountDownView countDownView) {
+        this.countDownView = countDownView;
+    }
+
+    @Override // com.weltetia.common.utils.JDMiaoShaUtil.CountDownListener
+    public void changed(MyCountdownTimer myCountdownTimer, long j, long[] jArr, int i) {
+        // Ticks are ignored while the view is not VISIBLE; the time parts array is passed on
+        // unchanged.
+        if (this.countDownView.getVisibility() == 0) {
+            this.countDownView.setDateDrawable(jArr);
+        }
+    }
+
+    @Override // com.weltetia.common.utils.JDMiaoShaUtil.CountDownListener
+    public boolean finish(MyCountdownTimer myCountdownTimer, long j, int i) {
+        if (this.countDownView.finishListener != null) {
+            this.countDownView.finishListener.finish();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltetia.common.babel.view.view;
+
+/**
+ * Passes the state fixed at construction to stateChange when it runs.
+ */
+final class ExceptionStateTask implements Runnable {
+    final int val$state;
+
+    @Override
+    public void run() {
+        exceptionView.stateChange(val$state);
+    }
+
+    BabelExceptionView exceptionView;
+
+
+    ExceptionStateTask(BabelExceptionView exceptionView, int i) {
+        this.exceptionView = exceptionView;
+        val$state = i;
+    }
+}

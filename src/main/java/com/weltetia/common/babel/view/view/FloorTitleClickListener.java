@@ -1,0 +1,31 @@
+package com.weltetia.common.babel.view.view;
+
+import android.view.View;
+
+import com.weltetia.common.babel.model.entity.FloorEntity;
+import com.weltetia.common.entity.JumpEntity;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class FloorTitleClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+        // Reports the click with jump.getSrv() and the floor ids, then runs the jump. jump and
+        // floor must be non-null.
+        JDMtaUtils.onClick(floorTitleView.getContext(), eventName, floor.activityId, jump.getSrv(), floor.pageId);
+        // 跳转
+        com.weltetia.common.channel.common.utils.ChannelJumpUtils.execJump(floorTitleView.getContext(), jump, 6);
+    }
+
+    final String eventName;
+    final FloorEntity floor;
+    final JumpEntity jump;
+
+    BabelFloorTitleView floorTitleView;
+
+    FloorTitleClickListener(BabelFloorTitleView view, String eventName, FloorEntity floor, JumpEntity jump) {
+        this.floorTitleView = view;
+        this.eventName = eventName;
+        this.floor = floor;
+        this.jump = jump;
+    }
+}

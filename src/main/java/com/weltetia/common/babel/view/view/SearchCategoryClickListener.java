@@ -1,0 +1,28 @@
+package com.weltetia.common.babel.view.view;
+
+import android.view.View;
+
+import com.weltetia.common.babel.model.entity.FloorEntity;
+import com.weltetia.common.babel.model.entity.SearchEntity;
+import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class SearchCategoryClickListener implements View.OnClickListener {
+    final BabelSearchView searchView;
+    final SearchEntity searchEntity;
+    final FloorEntity floorEntity;
+
+    SearchCategoryClickListener(BabelSearchView view, SearchEntity searchEntity, FloorEntity floorEntity) {
+        this.searchView = view;
+        this.searchEntity = searchEntity;
+        this.floorEntity = floorEntity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // searchEntity.jump must be non-null, because getSrv() below is called on it without a
+        // check. The event reports the floor's activityId and pageId.
+        ChannelJumpUtils.execJump(this.searchView.getContext(), this.searchEntity.jump, 6);
+        JDMtaUtils.onClick(this.searchView.getContext(), "Babel_CategoryButton", this.floorEntity.activityId, this.searchEntity.jump.getSrv(), this.floorEntity.pageId);
+    }
+}

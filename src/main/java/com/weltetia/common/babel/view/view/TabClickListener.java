@@ -1,0 +1,21 @@
+package com.weltetia.common.babel.view.view;
+
+import android.view.View;
+
+import com.weltetia.common.widget.PagerSlidingTabStrip;
+
+class TabClickListener implements PagerSlidingTabStrip.OnTabClickListener {
+
+	final PagerSlidingView pagerView;
+
+	TabClickListener(PagerSlidingView _view) {
+		pagerView = _view;
+	}
+
+	/**
+	 * Tab clicks from the strip trigger no action here.
+	 */
+	@Override
+	public void onClick(View v, int position) {
+	}
+}

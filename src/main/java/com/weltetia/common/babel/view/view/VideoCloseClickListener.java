@@ -1,0 +1,23 @@
+package com.weltetia.common.babel.view.view;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the dialog and then starts playback regardless of the checks that
+ * forcePlay controls.
+ */
+class VideoCloseClickListener implements View.OnClickListener {
+    final BabelVideoPlayerView playerView;
+
+    VideoCloseClickListener(BabelVideoPlayerView babelVideoPlayerView) {
+        this.playerView = babelVideoPlayerView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.playerView.dialog.dismiss();
+        // forcePlay must be set before playVideo() runs so that call sees it.
+        this.playerView.forcePlay = true;
+        this.playerView.playVideo();
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.common.babel.view.view;
+
+import android.view.View;
+
+/**
+ * Click handler that only closes the player's dialog; unlike VideoCloseClickListener it does not
+ * start playback.
+ */
+class VideoDismissClickListener implements View.OnClickListener {
+    final BabelVideoPlayerView playerView;
+
+    VideoDismissClickListener(BabelVideoPlayerView babelVideoPlayerView) {
+        this.playerView = babelVideoPlayerView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.playerView.dialog.dismiss();
+    }
+}

@@ -1,0 +1,431 @@
+package com.weltetia.common.babel.view.view.floor;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jd.framework.json.JDJSON;
+import com.weltetia.app.mall.R;
+import com.weltetia.common.babel.common.helper.BabelColorUtils;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
+import com.weltetia.common.babel.common.utils.DensityUtils;
+import com.weltetia.common.babel.common.utils.ToastUtils2;
+import com.weltetia.common.babel.model.entity.FloorEntity;
+import com.weltetia.common.babel.model.entity.NotifyEntity;
+import com.weltetia.common.babel.model.entity.PicCfgEntity;
+import com.weltetia.common.babel.model.entity.PicEntity;
+import com.weltetia.common.babel.model.entity.puzzle.PuzzlePicEntity;
+import com.weltetia.common.babel.model.entity.puzzle.TitleEntity;
+import com.weltetia.common.babel.presenter.contract.FloorView;
+import com.weltetia.common.babel.view.view.BabelActivityNotifyButton;
+import com.weltetia.common.babel.view.view.TextWithImgView;
+import com.weltetia.common.entity.JumpEntity;
+import com.weltetia.common.utils.JDReminderNewUtils;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Ad floor built on a full-size background image. The coupon icon, notify button, SKU pictures and
+ * title views are added lazily on top of it. They are placed by margins scaled from design
+ * coordinates, and the same instances are reused across updates.
+ */
+public class BabelAdViewDecorator extends RelativeLayout implements FloorView<FloorEntity> {
+    BabelImageView backgroundView;
+    private int height;
+    private BabelActivityNotifyButton notifyButton;
+    private ImageView couponIcon;
+    private String mStyle;
+    private final int mainTitleIndex = 0;
+    private final int subTitleIndex = 1;
+    private TextWithImgView mainTitleView;
+    private TextWithImgView subTitleView;
+    private BabelImageView[] skuPicViews = new BabelImageView[2];
+
+    public BabelAdViewDecorator(Context context) {
+        super(context);
+        this.backgroundView = new BabelImageView(context);
+        this.backgroundView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        addView(this.backgroundView);
+    }
+
+    @Override // android.view.View
+    protected void onMeasure(int i, int i2) {
+        // A positive height forces an EXACTLY spec of that height (1073741824 is
+        // MeasureSpec.EXACTLY). Zero or -1 keeps the parent's spec, which is how styleId "1" falls
+        // back to normal measuring.
+        super.onMeasure(i, this.height > 0 ? View.MeasureSpec.makeMeasureSpec(this.height, 1073741824) : i2);
+    }
+
+    public void setAdData(String str, JumpEntity jumpEntity, String str2, String str3, String str4, String str5) {
+        setAdDataWithStyle(false, str, jumpEntity, str2, str3, str4, str5);
+    }
+
+    /**
+     * When z is true, str is a color rather than an image URL and is rewritten as hex. A negative
+     * ARGB int prints as 8 digits, so an unparseable color (default -1) becomes "#FFFFFFFF".
+     */
+    public void setAdDataWithStyle(boolean z, String str, JumpEntity jumpEntity, String str2, String str3, String str4, String str5) {
+        if (z) {
+            str = String.format("#%06X", Integer.valueOf(BabelColorUtils.parseColor(str, -1)));
+        }
+        this.backgroundView.setJumpImage(z, str, jumpEntity, str2, str3, str4, str5, !z);
+        // The coupon icon shows only when the jump params carry receiveStatus "1". Otherwise an
+        // icon already added is hidden, not removed, so it can be shown again without being
+        // re-created.
+        if (jumpEntity != null && JDJSON.parseObject(jumpEntity.params) != null && !TextUtils.isEmpty(JDJSON.parseObject(jumpEntity.params).optString("receiveStatus")) && "1".equals(JDJSON.parseObject(jumpEntity.params).optString("receiveStatus"))) {
+            showCouponIcon();
+        } else if (this.couponIcon != null && indexOfChild(this.couponIcon) != -1) {
+            this.couponIcon.setVisibility(8);
+        }
+    }
+
+    /**
+     * Created once and pinned to the parent's top-right corner (rules 11 and 10). The 50 and 6
+     * margins are raw pixels, not density-scaled.
+     */
+    private void showCouponIcon() {
+        if (this.couponIcon == null) {
+            this.couponIcon = new ImageView(getContext());
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            layoutParams.addRule(11);
+            layoutParams.addRule(10);
+            layoutParams.rightMargin = 50;
+            layoutParams.topMargin = 6;
+            this.couponIcon.setLayoutParams(layoutParams);
+            this.couponIcon.setImageResource(R.drawable.babel_coupon_recieved);
+            addView(this.couponIcon);
+        }
+        this.couponIcon.setVisibility(0);
+    }
+
+    /**
+     * i indexes floorEntity.adsList. The button shows only when all notify fields are present and
+     * positive; any failure removes it. The click listener is bound on first creation with that
+     * call's entity and tags, and later calls keep it.
+     */
+    public void updateNotifyButton(FloorEntity floorEntity, int i, int i2, int i3, String str, String str2) {
+        if (floorEntity != null && "1".equals(floorEntity.notifyFlag) && floorEntity.notifyEntity != null && floorEntity.notifyEntity.domHeight > 0 && floorEntity.adsList.get(i) != null && !TextUtils.isEmpty(floorEntity.adsList.get(i).push_msg) && !TextUtils.isEmpty(floorEntity.adsList.get(i).push_url) && floorEntity.adsList.get(i).push_time > 0) {
+            NotifyEntity notifyEntity = floorEntity.notifyEntity;
+            PicEntity picEntity = floorEntity.adsList.get(i);
+            if (this.notifyButton == null) {
+                this.notifyButton = new BabelActivityNotifyButton(getContext());
+                this.notifyButton.setOnClickListener(new NotifyButtonClickListener(this, picEntity, notifyEntity, str2, floorEntity, str));
+            }
+            updateNotifyStyle(floorEntity.notifyEntity, picEntity, false);
+            // The button is added before its layout params are read, because addView supplies
+            // RelativeLayout params when none were set.
+            if (indexOfChild(this.notifyButton) == -1) {
+                addView(this.notifyButton);
+            }
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.notifyButton.getLayoutParams();
+            // Design coordinates are scaled by i3 / domHeight. For example, x = 100, i3 = 600 and
+            // domHeight = 300 give a 200 px margin.
+            layoutParams.leftMargin = (notifyEntity.x * i3) / notifyEntity.domHeight;
+            layoutParams.topMargin = (notifyEntity.y * i3) / notifyEntity.domHeight;
+            return;
+        }
+        if (this.notifyButton != null) {
+            removeView(this.notifyButton);
+        }
+    }
+
+    /**
+     * i is the ad index, i2 × i3 the floor size in pixels. The final visibility pass always runs,
+     * so parts whose flag is 0 are removed even when nothing was drawn.
+     */
+    public void updatePuzzle(FloorEntity floorEntity, int i, int i2, int i3) {
+        if (floorEntity != null && floorEntity.picPuzzle == 1 && floorEntity.puzzle != null) {
+            if (floorEntity.puzzle.skuPicFlag == 1) {
+                updateSkuPics(floorEntity, i, i2, i3);
+            }
+            if (floorEntity.puzzle.mainTitleFlag == 1) {
+                updateTitleView(floorEntity.puzzle.mainTitle, 0, i2, i3);
+                this.mainTitleView.setText(floorEntity.adsList.get(i).name);
+            }
+            if (floorEntity.puzzle.subTitleFlag == 1) {
+                updateTitleView(floorEntity.puzzle.subTitle, 1, i2, i3);
+                this.subTitleView.setText(floorEntity.adsList.get(i).desc);
+            }
+        }
+        updateTitleVisibility(floorEntity);
+    }
+
+    /**
+     * At most two pictures, matching skuPicViews. A count of 0 removes them.
+     */
+    private void updateSkuPics(FloorEntity floorEntity, int i, int i2, int i3) {
+        PuzzlePicEntity puzzlePicEntity;
+        PicCfgEntity picCfgEntity;
+        int i4 = floorEntity.puzzle.skuPicNum;
+        if (i4 == 0) {
+            hideSkuPics();
+            return;
+        }
+        if (i4 > 2) {
+            i4 = 2;
+        }
+        PicEntity picEntity = floorEntity.adsList.get(i);
+        for (int i5 = 0; i5 < i4; i5++) {
+            // When a slot lacks a product or a config, its view is kept but its image is cleared.
+            if (picEntity.proList != null) {
+                if (i5 < picEntity.proList.size()) {
+                    puzzlePicEntity = picEntity.proList.get(i5);
+                } else {
+                    puzzlePicEntity = null;
+                }
+                if (i5 < floorEntity.puzzle.picCfgList.size()) {
+                    picCfgEntity = floorEntity.puzzle.picCfgList.get(i5);
+                } else {
+                    picCfgEntity = null;
+                }
+                if (puzzlePicEntity != null && picCfgEntity != null) {
+                    if (this.skuPicViews[i5] == null) {
+                        this.skuPicViews[i5] = new BabelImageView(getContext());
+                        this.skuPicViews[i5].setOnClickListener(new SkuPicClickListener(this));
+                        this.skuPicViews[i5].setBackgroundColor(-1);
+                    }
+                    if (indexOfChild(this.skuPicViews[i5]) == -1) {
+                        addView(this.skuPicViews[i5]);
+                    }
+                    // Passing -1, -1 takes the size from the scaled design w/h, and false skips
+                    // clamping to the floor bounds.
+                    Rect calcPuzzleRect = calcPuzzleRect(picCfgEntity.x, picCfgEntity.y, picCfgEntity.w, picCfgEntity.h, picCfgEntity.dw, picCfgEntity.dh, i2, i3, -1, -1, false);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.skuPicViews[i5].getLayoutParams();
+                    layoutParams.leftMargin = calcPuzzleRect.left;
+                    layoutParams.topMargin = calcPuzzleRect.top;
+                    layoutParams.width = calcPuzzleRect.width();
+                    layoutParams.height = calcPuzzleRect.height();
+                    this.skuPicViews[i5].setVisibility(0);
+                    this.skuPicViews[i5].setImageUrl(puzzlePicEntity.pictureUrl, true);
+                } else if (this.skuPicViews[i5] != null) {
+                    this.skuPicViews[i5].setImageUrl("", true);
+                }
+            }
+        }
+        // With only one picture requested, the second view from an earlier update is hidden.
+        if (i4 == 1 && this.skuPicViews[1] != null) {
+            this.skuPicViews[1].setVisibility(8);
+        }
+    }
+
+    /**
+     * i selects the main title (0) or the subtitle. Widths and x scale by i2 / dw, y by i3 / dh.
+     * For example, w = 375, dw = 750 and i2 = 1080 give 540 px.
+     */
+    private void updateTitleView(TitleEntity titleEntity, int i, int i2, int i3) {
+        TextWithImgView textWithImgView;
+        if (i == 0) {
+            if (this.mainTitleView == null) {
+                this.mainTitleView = createTitleView();
+            }
+            textWithImgView = this.mainTitleView;
+        } else {
+            if (this.subTitleView == null) {
+                this.subTitleView = createTitleView();
+            }
+            textWithImgView = this.subTitleView;
+        }
+        // The view is added before its params are read so the params in use are the ones the
+        // parent holds.
+        if (indexOfChild(textWithImgView) == -1) {
+            addView(textWithImgView);
+        }
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) textWithImgView.getLayoutParams();
+        marginLayoutParams.width = (int) (i2 * ((float) titleEntity.w / titleEntity.dw));
+        marginLayoutParams.leftMargin = (int) (i2 * ((float) titleEntity.x / titleEntity.dw));
+        marginLayoutParams.topMargin = (int) (i3 * ((float) titleEntity.y / titleEntity.dh));
+        TextView textView = textWithImgView.getTextView();
+        // Style "1" is a color background, "2" an image background sized to the title width and 60
+        // scaled units high. Any other value clears the background and padding.
+        if ("1".equals(titleEntity.bgStyle)) {
+            textWithImgView.setTextBackground(titleEntity.bgColor, 0);
+            textView.setPadding(DensityUtils.scaleSize(20.0f), DensityUtils.scaleSize(10.0f), DensityUtils.scaleSize(20.0f), DensityUtils.scaleSize(10.0f));
+        } else if ("2".equals(titleEntity.bgStyle)) {
+            textWithImgView.ensureImageView();
+            SimpleDraweeView imageView = textWithImgView.getImageView();
+            if (imageView != null) {
+                imageView.setLayoutParams(new FrameLayout.LayoutParams((int) (i2 * ((float) titleEntity.w / titleEntity.dw)), DensityUtils.scaleSize(60.0f)));
+                textWithImgView.setImageUrl(titleEntity.bgPicUrl);
+            }
+            textView.setPadding(DensityUtils.scaleSize(20.0f), DensityUtils.scaleSize(10.0f), DensityUtils.scaleSize(20.0f), DensityUtils.scaleSize(10.0f));
+        } else {
+            textWithImgView.resetBackground();
+            textView.setPadding(0, 0, 0, 0);
+        }
+        textView.setTextColor(BabelColorUtils.parseColor(titleEntity.fontColor, -16777216));
+        // The font size is divided by 3 in integer math, so 28 becomes 9 (sp).
+        textView.setTextSize(titleEntity.fontSize / 3);
+        if (titleEntity.alignStyle == 1) {
+            textView.setGravity(17);
+        } else {
+            textView.setGravity(3);
+        }
+    }
+
+    /**
+     * The FrameLayout params give gravity 16 (center vertical) and a full-width default.
+     * updateTitleView overwrites the width and margins.
+     */
+    private TextWithImgView createTitleView() {
+        TextWithImgView textWithImgView = new TextWithImgView(getContext());
+        textWithImgView.getTextView().setIncludeFontPadding(false);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        layoutParams.gravity = 16;
+        textWithImgView.setLayoutParams(layoutParams);
+        return textWithImgView;
+    }
+
+    /**
+     * This checks picPuzzle != 0 while updatePuzzle requires 1. For other non-zero values,
+     * existing views stay but are not refreshed.
+     */
+    private void updateTitleVisibility(FloorEntity floorEntity) {
+        if (floorEntity != null && floorEntity.picPuzzle != 0 && floorEntity.puzzle != null) {
+            if (floorEntity.puzzle.skuPicFlag == 0) {
+                hideSkuPics();
+            }
+            if (floorEntity.puzzle.mainTitleFlag == 0 && this.mainTitleView != null) {
+                removeView(this.mainTitleView);
+            }
+            if (floorEntity.puzzle.subTitleFlag == 0 && this.subTitleView != null) {
+                removeView(this.subTitleView);
+                return;
+            }
+            return;
+        }
+        hideSkuPics();
+        if (this.mainTitleView != null) {
+            removeView(this.mainTitleView);
+        }
+        if (this.subTitleView != null) {
+            removeView(this.subTitleView);
+        }
+    }
+
+    /**
+     * The views are removed rather than hidden but stay in the array, so later updates re-add the
+     * same instances.
+     */
+    private void hideSkuPics() {
+        if (this.skuPicViews != null) {
+            for (int i = 0; i < this.skuPicViews.length; i++) {
+                if (this.skuPicViews[i] != null) {
+                    removeView(this.skuPicViews[i]);
+                }
+            }
+        }
+    }
+
+    // Scales a rect given in design units (i5 x i6) to the view size (i7 x i8); a size of -1 takes the scaled design size.
+    private Rect calcPuzzleRect(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9, int i10, boolean z) {
+        Rect rect = new Rect();
+        // A zero design size returns an empty rect instead of dividing by zero.
+        if (i5 == 0 || i6 == 0) {
+            return rect;
+        }
+        int i11 = (int) ((float) i / i5 * i7);
+        int i12 = (int) (i8 * ((float) i2 / i6));
+        // The bitwise AND equals -1 only when both sizes are -1.
+        if ((i9 & i10) == -1) {
+            i9 = (int) (i7 * ((float) i3 / i5));
+            i10 = (int) (i8 * ((float) i4 / i6));
+        }
+        // Clamping shifts the rect back inside the view, then pins it at 0. For example, x = 700,
+        // dw = 750 and i7 = 1080 give left 1008 and width 144; the right edge at 1152 pulls left
+        // to 936.
+        if (z) {
+            int i13 = i11 + i9;
+            if (i13 - i7 > 0) {
+                i11 -= i13 - i7;
+            }
+            int i14 = i10 + i12;
+            if (i14 - i8 > 0) {
+                i12 -= i14 - i8;
+            }
+            if (i11 < 0) {
+                i11 = 0;
+            }
+            if (i12 < 0) {
+                i12 = 0;
+            }
+        }
+        rect.left = i11;
+        rect.top = i12;
+        rect.right = i11 + i9;
+        rect.bottom = i12 + i10;
+        return rect;
+    }
+
+    /**
+     * j is epoch milliseconds. The time counts as reached only strictly after it.
+     */
+    final boolean isPushTimeReached(long j) {
+        return new Date().after(new Date(j));
+    }
+
+    /**
+     * notifyButton must already exist. The state becomes Look once the push time has passed, and z
+     * also clicks it and shows a toast. Otherwise the state is Cancel if a reminder is registered
+     * and Remind if not. Unparseable colors fall back to opaque black.
+     */
+    final void updateNotifyStyle(NotifyEntity notifyEntity, PicEntity picEntity, boolean z) {
+        if (isPushTimeReached(picEntity.push_time)) {
+            this.notifyButton.setStyle(BabelActivityNotifyButton.NotifyStyle.Look, BabelColorUtils.parseColor(notifyEntity.lookBtColor, -16777216));
+            if (z) {
+                this.notifyButton.performClick();
+                ToastUtils2.showToastInCenter(getContext(), getContext().getString(R.string.babel_activity_notify_look_now));
+            }
+        } else if (JDReminderNewUtils.checkReminder("BABEL", picEntity.advertId, picEntity.push_time)) {
+            this.notifyButton.setStyle(BabelActivityNotifyButton.NotifyStyle.Cancel, BabelColorUtils.parseColor(notifyEntity.cancelBtColor, -16777216));
+        } else {
+            this.notifyButton.setStyle(BabelActivityNotifyButton.NotifyStyle.Remind, BabelColorUtils.parseColor(notifyEntity.notifyBtColor, -16777216));
+        }
+    }
+
+    @Override // com.weltetia.common.babel.presenter.contract.FloorView
+    public void initView(String str) {
+        this.backgroundView.initView(str);
+        this.mStyle = str;
+    }
+
+    @Override // com.weltetia.common.babel.presenter.contract.FloorView
+    public void update(@NonNull FloorEntity floorEntity) {
+        boolean z;
+        if ("ttt_compose_ad".equals(this.mStyle)) {
+            // Only the "ttt_compose_ad" style sets a fixed height; other styles keep the last
+            // value, 0 by default.
+            this.height = "1".equals(floorEntity.styleId) ? -1 : BabelColorUtils.BabelListHeightHelper.getFloorHeight();
+        }
+        List<PicEntity> list = floorEntity.adsList;
+        // With bgColorStyle 1 the background is the puzzle color instead of the first ad's
+        // picture.
+        if (floorEntity.picPuzzle == 1 && floorEntity.puzzle != null && floorEntity.puzzle.bgColorStyle == 1) {
+            z = true;
+        } else {
+            z = false;
+        }
+        // Only the first ad is shown. An empty or null list clears the puzzle views and notify
+        // button and sends no exposure event.
+        if (list != null && list.size() > 0) {
+            setAdDataWithStyle(z, z ? floorEntity.puzzle.bgColor : list.get(0).pictureUrl, list.get(0).jump, "Babel_Multiple", floorEntity.p_activityId, floorEntity.p_babelId, floorEntity.p_pageId);
+            updatePuzzle(floorEntity, 0, floorEntity.width, floorEntity.height);
+            updateNotifyButton(floorEntity, 0, floorEntity.width, floorEntity.height, "Babel_MultipleOrder", "Babel_MultipleOrderCancel");
+            EventBus.getDefault().post(new ExpoEvent("send_expo_srv", floorEntity.p_babelId, list.get(0).expoSrv, "Babel_MultipleExpo"));
+            return;
+        }
+        setAdDataWithStyle(z, "", null, "Babel_Multiple", floorEntity.p_activityId, floorEntity.p_babelId, floorEntity.p_pageId);
+        updatePuzzle(null, 0, 0, 0);
+        updateNotifyButton(null, 0, 0, 0, "", "");
+    }
+}

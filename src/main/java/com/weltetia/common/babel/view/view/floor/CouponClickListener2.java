@@ -1,0 +1,37 @@
+package com.weltetia.common.babel.view.view.floor;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.weltetia.app.mall.utils.LoginUser;
+import com.weltetia.common.babel.model.entity.CouponEntity;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * 优惠券立即领取操作，未登录时登录后刷新模块
+ */
+class CouponClickListener2 implements View.OnClickListener {
+	final CouponEntity coupon;
+	final BabelCouponLayout couponLayout;
+	final RelativeLayout couponView;
+
+	CouponClickListener2(BabelCouponLayout couponLayout, CouponEntity coupon, RelativeLayout couponView) {
+		this.couponLayout = couponLayout;
+		this.coupon = coupon;
+		this.couponView = couponView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Logged-in users claim at once. Otherwise only the login runs, and its runnable posts a
+		// module refresh instead of claiming.
+		if (LoginUser.hasLogin()) {
+			couponLayout.getCoupon(coupon, couponView);
+		} else {
+			ModuleRefreshRunnable2 refreshRunnable = new ModuleRefreshRunnable2(this);
+			LoginUser.getInstance().executeLoginRunnable(couponLayout.context, refreshRunnable);
+		}
+		// The click is reported on both branches, including when only the login was started.
+		JDMtaUtils.onClick(couponLayout.context, "Babel_Coupon", couponLayout.mFloorEntity.p_activityId, coupon.srv, couponLayout.mFloorEntity.p_pageId);
+	}
+}

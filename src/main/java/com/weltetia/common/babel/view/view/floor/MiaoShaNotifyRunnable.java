@@ -1,0 +1,22 @@
+package com.weltetia.common.babel.view.view.floor;
+
+import com.weltetia.common.babel.common.event.BabelEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Posts an adapter-notify event for this floor's babel id, so floorEntity must be set when it
+ * runs.
+ */
+class MiaoShaNotifyRunnable implements Runnable {
+    final BabelMiaoShaCountDownView view;
+
+    MiaoShaNotifyRunnable(BabelMiaoShaCountDownView babelMiaoShaCountDownView) {
+        this.view = babelMiaoShaCountDownView;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        EventBus.getDefault().post(new BabelEvent("babel_module_adapter_notify", this.view.floorEntity.p_babelId));
+    }
+}

@@ -1,0 +1,25 @@
+package com.weltetia.common.babel.view.view.floor;
+
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_PanicRecyclerView;
+import com.weltetia.common.jump.JumpUtil;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+class RecyclerMoreItemClickListener implements MallFloor_PanicRecyclerView.OnItemClickLitener {
+	final BabelHorizontalRecyclerView recyclerView;
+
+	RecyclerMoreItemClickListener(BabelHorizontalRecyclerView recyclerView) {
+		this.recyclerView = recyclerView;
+	}
+
+	@Override
+	public void onItemClick() {
+		// Same guard, jump and Babel_CommonMore report as RecyclerMoreClickListener, for item
+		// taps.
+		if (recyclerView.floor != null && recyclerView.floor.waresListConfig != null &&
+				recyclerView.floor.waresListConfig.jump != null) {
+			JumpUtil.execJump(recyclerView.activity, recyclerView.floor.waresListConfig.jump, 6);
+			JDMtaUtils.onClick(recyclerView.getContext(), "Babel_CommonMore", recyclerView.floor.p_activityId,
+					recyclerView.floor.waresListConfig.jump.getSrv(), recyclerView.floor.p_pageId);
+		}
+	}
+}

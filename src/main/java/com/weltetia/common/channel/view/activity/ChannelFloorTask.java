@@ -1,0 +1,22 @@
+package com.weltetia.common.channel.view.activity;
+
+import com.weltetia.common.channel.model.entity.FloorEntity;
+
+/**
+ * Deferred call that shows the given floor's header; floatFragment must exist when it runs.
+ */
+class ChannelFloorTask implements Runnable {
+
+    final ChannelActivity activity;
+    final FloorEntity entity;
+
+    ChannelFloorTask(ChannelActivity activity, FloorEntity entity) {
+        this.activity = activity;
+        this.entity = entity;
+    }
+
+    @Override
+    public void run() {
+        activity.floatFragment.showFloorHeader(entity);
+    }
+}

@@ -1,0 +1,38 @@
+package com.weltetia.common.channel.view.adapter;
+
+import android.view.View;
+
+import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.common.channel.model.entity.AggregateProductEntity;
+import com.weltetia.common.entity.SourceEntity;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * Opens the product detail page for a row and then reports the tap.
+ */
+class ProductClickListener implements View.OnClickListener {
+
+    private final AggregateProductEntity product;
+    final AggregateNByNAdapter adapter;
+
+    ProductClickListener(AggregateNByNAdapter aggregateNByNAdapter, AggregateProductEntity item) {
+        adapter = aggregateNByNAdapter;
+        product = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // wareId must be numeric: parseLong throws on any other text, and nothing here catches it.
+        if (product != null && product.wareId != null) {
+            long wareId = Long.parseLong(product.wareId);
+            SourceEntity source = new SourceEntity("genericChannel", product.sourceValue);
+            JumpUtils2.gotoProductDetail(adapter.context, Long.valueOf(wareId), null, source);
+            // Reporting happens after navigation, and a failure there is only logged.
+            try {                // 数据上报
+                JDMtaUtils.sendCommonData(adapter.context, "GeneralChannel_ActivityTheme_Product", "", "", adapter.context, product.sourceValue, "", "", "GeneralChannel_ProductListPage", null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.weltetia.common.channel.view.view;
+
+import android.text.TextUtils;
+
+import com.weltetia.common.channel.model.entity.CategoryEntity;
+import com.weltetia.common.channel.model.entity.FloorEntity;
+import com.weltetia.common.channel.model.entity.StyleEntity;
+import com.weltetia.common.channel.common.event.ChannelCodes;
+
+/**
+ * Rebuilds the category floor. The first category and its first sub-category become the default
+ * tabs.
+ */
+class CategoryUpdateRunnable implements Runnable {
+    final FloorEntity entity;
+    final ChannelFloor_Category category;
+
+    CategoryUpdateRunnable(ChannelFloor_Category category, FloorEntity entity) {
+        this.category = category;
+        this.entity = entity;
+    }
+
+    public void run() {
+        // With a null or empty category list, the tab and style fields keep their previous values.
+        if (!(this.category.floorEntity.categoryList == null || this.category.floorEntity.categoryList.isEmpty())) {
+            CategoryEntity firstEntity = this.category.floorEntity.categoryList.get(0);
+            if (firstEntity != null) {
+                this.category.firstTabId = firstEntity.identityId;
+                this.category.firstTabTitle = firstEntity.title;
+                if (!(firstEntity.subs == null || firstEntity.subs.isEmpty())) {
+                    // The second tab is updated only when the first category has subs; otherwise
+                    // the old values remain.
+                    this.category.secondTabId = firstEntity.subs.get(0).identityId;
+                    this.category.secondTabTitle = firstEntity.subs.get(0).title;
+                }
+            }
+            // styleType changes only when the first category has a style. The style object is
+            // replaced only if styleParam is also present.
+            if (!(firstEntity == null || TextUtils.isEmpty(firstEntity.style))) {
+                this.category.styleType = ChannelCodes.toMessageType(firstEntity.style);
+                if (!TextUtils.isEmpty(firstEntity.styleParam)) {
+                    this.category.style = new StyleEntity(firstEntity.style, firstEntity.styleParam);
+                }
+            }
+        }
+        // The layout style is applied before a new adapter is made. The adapter is set before
+        // layout because CategorySpanSizeLookup reads productAdapter.
+        this.category.applyLayoutStyle(this.category.styleType);
+        this.category.productAdapter = this.category.createProductAdapter();
+        this.category.productListView.setAdapter(this.category.productAdapter);
+        // Navigation state is taken from the entity passed in, not from category.floorEntity.
+        this.category.naviVisible = this.category.hasMultipleCategories(this.entity);
+        this.category.bindFirstNavi(this.entity);
+        this.category.bindCategories(this.entity);
+    }
+}

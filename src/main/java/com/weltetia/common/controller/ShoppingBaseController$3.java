@@ -1,0 +1,29 @@
+package com.weltetia.common.controller;
+
+import com.weltetia.common.entity.Pack;
+import com.weltetia.common.entity.cart.CartResponse;
+import com.weltetia.common.frame.IMyActivity;
+
+final class ShoppingBaseController$3 extends ShoppingBaseController.AddShoppingListener {
+    final Pack val$addPack;
+
+    ShoppingBaseController$3(IMyActivity activity, boolean firstFlag, boolean secondFlag, Pack addPack) {
+        this.val$addPack = addPack;
+        super(activity, firstFlag, secondFlag);
+    }
+
+    /**
+     * The local pack insert happens only for result code 0; response is read without a null check,
+     * so it must be non-null.
+     */
+    public void onEnd(CartResponse response) {
+        super.onEnd(response);
+        if (response.getResultCode() == 0) {
+            new Thread(new ShoppingBaseController$3$1(this)).start();
+        }
+    }
+
+    public void onError(String error) {
+        super.onError(error);
+    }
+}

@@ -1,0 +1,36 @@
+package com.weltetia.common.controller;
+
+import com.weltetia.common.entity.Pack;
+import com.weltetia.common.entity.Product;
+import com.weltetia.common.entity.cart.CartResponse;
+import com.weltetia.common.frame.IMyActivity;
+
+final class ShoppingBaseController$4 extends ShoppingBaseController.AddShoppingListener {
+    final boolean val$showSuccessDialog;
+    final Product val$insertProduct;
+    final Pack val$insertPack;
+
+    ShoppingBaseController$4(IMyActivity activity, boolean z, Product product, Pack pack) {
+        this.val$showSuccessDialog = z;
+        this.val$insertProduct = product;
+        this.val$insertPack = pack;
+        super(activity);
+    }
+
+    /**
+     * The base onEnd runs only when showSuccessDialog is set; the local insert depends on the
+     * response carrying info, not on the result code.
+     */
+    public void onEnd(CartResponse response) {
+        if (this.val$showSuccessDialog) {
+            super.onEnd(response);
+        }
+        if (response.getInfo() != null) {
+            new Thread(new ShoppingBaseController$4$1(this)).start();
+        }
+    }
+
+    public void onError(String error) {
+        super.onError(error);
+    }
+}

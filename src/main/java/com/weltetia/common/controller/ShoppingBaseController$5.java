@@ -1,0 +1,39 @@
+package com.weltetia.common.controller;
+
+import com.weltetia.common.entity.Product;
+import com.weltetia.common.entity.cart.CartResponse;
+import com.weltetia.common.frame.IMyActivity;
+
+final class ShoppingBaseController$5 extends ShoppingBaseController.AddShoppingListener {
+    final IMyActivity val$myActivity;
+    final Runnable val$errorRunnable;
+    final Product val$insertProduct;
+    final Runnable val$successRunnable;
+
+    ShoppingBaseController$5(IMyActivity activity, IMyActivity myActivity, Runnable errorRunnable, Product product, Runnable successRunnable) {
+        this.val$myActivity = myActivity;
+        this.val$errorRunnable = errorRunnable;
+        this.val$insertProduct = product;
+        this.val$successRunnable = successRunnable;
+        super(activity);
+    }
+
+    /**
+     * Exactly one of errorRunnable or successRunnable is posted to the activity's thread and the
+     * base onEnd is never called; the local insert also needs non-null info.
+     */
+    public void onEnd(CartResponse response) {
+        if (response.getResultCode() != 0) {
+            this.val$myActivity.post(this.val$errorRunnable);
+            return;
+        }
+        if (response.getInfo() != null) {
+            new Thread(new ShoppingBaseController$5$1(this)).start();
+        }
+        this.val$myActivity.post(this.val$successRunnable);
+    }
+
+    public void onError(String error) {
+        this.val$myActivity.post(this.val$errorRunnable);
+    }
+}

@@ -1,0 +1,17 @@
+package com.weltetia.common.controller;
+
+import com.weltetia.common.database.table.DB_CartTable;
+import com.weltetia.common.database.table.DB_PacksTable;
+
+final class ShoppingBaseController$6 implements Runnable {
+    ShoppingBaseController$6() {
+    }
+
+    /**
+     * Clears the local packs table first, then the local cart table.
+     */
+    public void run() {
+        DB_PacksTable.delAllPacksCart();
+        DB_CartTable.delAllCart();
+    }
+}

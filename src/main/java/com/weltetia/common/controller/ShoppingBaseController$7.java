@@ -1,0 +1,30 @@
+package com.weltetia.common.controller;
+
+import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+
+final class ShoppingBaseController$7 implements HttpGroup.OnCommonListener {
+    final IMyActivity val$myActivity;
+    final String val$wareId;
+
+    ShoppingBaseController$7(IMyActivity myActivity, String wareId) {
+        this.val$myActivity = myActivity;
+        this.val$wareId = wareId;
+    }
+
+    /**
+     * Any completed response, whatever its content, leads to the cart page; errors are ignored, so
+     * a failed request does nothing.
+     */
+    public void onEnd(HttpResponse response) {
+        this.val$myActivity.post(new ShoppingBaseController$7$1(this));
+    }
+
+    public void onError(HttpError error) {
+    }
+
+    public void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+    }
+}

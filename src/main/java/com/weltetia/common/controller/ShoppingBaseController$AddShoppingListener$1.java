@@ -1,0 +1,28 @@
+package com.weltetia.common.controller;
+
+import android.content.DialogInterface;
+
+import com.weltetia.common.ui.DialogController;
+
+class ShoppingBaseController$AddShoppingListener$1 extends DialogController {
+    final ShoppingBaseController.AddShoppingListener this$0;
+
+    ShoppingBaseController$AddShoppingListener$1(ShoppingBaseController.AddShoppingListener listener) {
+        this.this$0 = listener;
+        super();
+    }
+
+    /**
+     * Only the positive button (DialogInterface.BUTTON_POSITIVE, -1) dismisses the dialog; other
+     * buttons do nothing here.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case -1:
+                dialog.dismiss();
+                return;
+            default:
+                return;
+        }
+    }
+}

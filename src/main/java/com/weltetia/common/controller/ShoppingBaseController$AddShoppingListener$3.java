@@ -1,0 +1,41 @@
+package com.weltetia.common.controller;
+
+import android.content.DialogInterface;
+
+import com.weltetia.common.ui.DialogClickListenerBase;
+
+class ShoppingBaseController$AddShoppingListener$3 extends DialogClickListenerBase {
+  final ShoppingBaseController.AddShoppingListener this$0;
+  
+  ShoppingBaseController$AddShoppingListener$3(ShoppingBaseController.AddShoppingListener listener) {
+    super();
+    this.this$0 = listener;
+  }
+  
+  /**
+   * -2 (negative) only dismisses. -1 (positive) navigates and then dismisses alertDialog. Any
+   * other value returns.
+   */
+  public void onClick(DialogInterface dialog, int which) {
+    switch (which) {
+      default:
+        return;
+      case -2:
+        dialog.dismiss();
+        return;
+      case -1:
+        break;
+    } 
+    if (ShoppingBaseController.iCommon != null)
+      if (this.this$0.isFromPD) {
+        if (this.this$0.isFromCar) {
+          this.this$0.myActivity.finish();
+        } else {
+          ShoppingBaseController.iCommon.goToShoppingCartPageSingle(this.this$0.myActivity);
+        } 
+      } else {
+        ShoppingBaseController.iCommon.goToShoppingCartPage(this.this$0.myActivity, true);
+      }  
+    this.alertDialog.dismiss();
+  }
+}

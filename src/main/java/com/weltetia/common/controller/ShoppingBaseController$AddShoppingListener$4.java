@@ -1,0 +1,20 @@
+package com.weltetia.common.controller;
+
+import com.weltetia.common.ui.DialogClickListenerBase;
+
+class ShoppingBaseController$AddShoppingListener$4 implements Runnable {
+  final ShoppingBaseController.AddShoppingListener this$0;
+  final DialogClickListenerBase val$dialogController;
+  
+  ShoppingBaseController$AddShoppingListener$4(ShoppingBaseController.AddShoppingListener listener, DialogClickListenerBase dialogController) {
+    this.this$0 = listener;
+    this.val$dialogController = dialogController;
+  }
+  
+  /**
+   * Wraps show() in a Runnable so the dialog can be shown through a post.
+   */
+  public void run() {
+    this.val$dialogController.show();
+  }
+}

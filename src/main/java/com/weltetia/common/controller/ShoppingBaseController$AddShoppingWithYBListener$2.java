@@ -1,0 +1,20 @@
+package com.weltetia.common.controller;
+
+import com.weltetia.common.ui.DialogClickListenerBase;
+
+class ShoppingBaseController$AddShoppingWithYBListener$2 implements Runnable {
+  final ShoppingBaseController.AddShoppingWithYBListener this$0;
+  final DialogClickListenerBase val$dialogController;
+  
+  ShoppingBaseController$AddShoppingWithYBListener$2(ShoppingBaseController.AddShoppingWithYBListener listener, DialogClickListenerBase dialogController) {
+    this.this$0 = listener;
+    this.val$dialogController = dialogController;
+  }
+  
+  /**
+   * Wraps show() in a Runnable so the dialog can be shown through a post.
+   */
+  public void run() {
+    this.val$dialogController.show();
+  }
+}

@@ -1,0 +1,41 @@
+package com.weltetia.common.controller;
+
+import com.weltetia.common.entity.cart.CartPackSummary;
+import com.weltetia.common.entity.cart.CartSkuSummary;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+import java.util.Iterator;
+
+class ShoppingBaseController$ShoppingMultiListener$1 implements Runnable {
+    final ShoppingBaseController.ShoppingMultiListener this$0;
+
+    ShoppingBaseController$ShoppingMultiListener$1(ShoppingBaseController.ShoppingMultiListener listener) {
+        this.this$0 = listener;
+    }
+
+    /**
+     * Only records tracking events for each sku id and pack id in the listener's lists; nothing is
+     * written to the local tables, and null lists are skipped.
+     */
+    public void run() {
+        if (Log.D) {
+            Log.d("ShoppingController", " ShoppingMultiListener  onEnd---> skuItems : " + this.this$0.skuItems);
+            Log.d("ShoppingController", " ShoppingMultiListener  onEnd---> packItems : " + this.this$0.packItems);
+        }
+        if (this.this$0.skuItems != null) {
+            Iterator iterator = this.this$0.skuItems.iterator();
+            while (iterator.hasNext()) {
+                CartSkuSummary skuItem = (CartSkuSummary) iterator.next();
+                JDMtaUtils.onSaveProductOrderPage(skuItem.getSkuId() + "");
+            }
+        }
+        if (this.this$0.packItems != null) {
+            Iterator iterator = this.this$0.packItems.iterator();
+            while (iterator.hasNext()) {
+                CartPackSummary packItem = (CartPackSummary) iterator.next();
+                JDMtaUtils.onSavePackOrderPage(packItem.getPackId() + "");
+            }
+        }
+    }
+}

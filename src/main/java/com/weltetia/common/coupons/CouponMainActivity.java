@@ -1,0 +1,5 @@
+package com.weltetia.common.coupons;
+
+@Deprecated
+public class CouponMainActivity extends CouponCenterActivity {
+}

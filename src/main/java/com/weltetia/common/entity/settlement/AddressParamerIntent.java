@@ -1,0 +1,7 @@
+package com.weltetia.common.entity.settlement;
+
+/**
+ * Declares no fields or methods, so every instance is alike.
+ */
+public class AddressParamerIntent {
+}

@@ -1,0 +1,32 @@
+package com.weltetia.common.jdreactFramework;
+
+import com.facebook.react.bridge.ReadableMap;
+
+/**
+ * React Native message event with a name and optional parameters.
+ */
+public class JDReactMessageEvent {
+
+    private String eventName;
+    private ReadableMap eventParams;
+
+    /**
+     * With this constructor eventParams stays null, so callers of getEventParams must handle null.
+     */
+    public JDReactMessageEvent(String eventName){
+        this.eventName = eventName;
+    }
+
+    public JDReactMessageEvent(String eventName, ReadableMap eventParams){
+        this.eventName = eventName;
+        this.eventParams = eventParams;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public ReadableMap getEventParams() {
+        return eventParams;
+    }
+}

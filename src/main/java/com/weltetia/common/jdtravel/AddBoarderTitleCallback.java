@@ -1,0 +1,28 @@
+package com.weltetia.common.jdtravel;
+
+import com.weltetia.common.jdtravel.ui.TravelTitle;
+
+/**
+ * Only the right title button does anything: it closes the add-passenger screen.
+ */
+final class AddBoarderTitleCallback implements TravelTitle.TitleClickListener {
+    final FlightAddBoarderActivity activity;
+    AddBoarderTitleCallback(FlightAddBoarderActivity flightAddBoarderActivity) {
+        activity = flightAddBoarderActivity;
+    }
+
+    @Override
+    public final void onRightClick() {
+        activity.finish();
+    }
+
+    @Override
+    public final void onRightClick2() {
+
+    }
+
+    @Override
+    public final void onBackClick() {
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.weltetia.common.jdtravel;
+
+import com.weltetia.common.jdtravel.flight.CtripTicketLimit;
+import com.weltetia.common.jdtravel.flight.FlightDetailData;
+
+final class ApplyLimitInfoTask
+  implements Runnable
+{
+  final CtripTicketLimit info;
+  final FlightDetailQueryListener outer;
+  final String classLimitInfo;
+
+  ApplyLimitInfoTask(FlightDetailQueryListener paramFlightDetailQueryListener, String paramString, CtripTicketLimit paramCtripTicketLimit)
+  {
+    this.outer = paramFlightDetailQueryListener;
+    this.classLimitInfo = paramString;
+    this.info = paramCtripTicketLimit;
+  }
+
+  public final void run()
+  {
+    this.outer.activity.transparentView.setVisibility(8);
+    this.outer.activity.headerTipText.setText(this.classLimitInfo);
+    this.outer.activity.headerTipLayout.setVisibility(0);
+    this.outer.activity.headerTipDivider.setVisibility(0);
+    if ((this.info.seatCount > 0) && (this.info.seatCount < 9))
+    {
+      this.outer.activity.boarderNumText.setText(String.valueOf(this.info.seatCount));
+      this.outer.activity.boardInfoLayout.setVisibility(0);
+    }
+    else
+    {
+      this.outer.activity.boardInfoLayout.setVisibility(8);
+    }
+    if ("0".equals(this.info.supportChildrenFlag))
+    {
+      this.outer.activity.cdtDetailLayout.setVisibility(8);
+      if (!FlightDetailData.isOneWay())
+        this.outer.activity.cdtDetailLayout2.setVisibility(8);
+    }
+    else
+    {
+      this.outer.activity.cdtDetailLayout.setVisibility(0);
+      if (!FlightDetailData.isOneWay())
+        this.outer.activity.cdtDetailLayout2.setVisibility(0);
+    }
+    if ("Itinerary".equals(this.info.billType))
+      this.outer.activity.itineraryFeeHead.setText("");
+    else if ("OnlyInvoice".equals(this.info.billType))
+      this.outer.activity.itineraryFeeHead.setText("");
+    else if ("InvoiceOrItinerary".equals(this.info.billType))
+      this.outer.activity.itineraryFeeHead.setText("\u53d1\u7968\uff08\u884c\u7a0b\u5355+\u5dee\u989d\u53d1\u7968\uff09");
+    if (FlightDetailData.getExtraServiceInfo() != null)
+      FlightDetailData.getExtraServiceInfo().billType = this.info.billType;
+  }
+}

@@ -1,0 +1,24 @@
+package com.weltetia.common.jdtravel;
+
+import android.graphics.Color;
+
+final class BannerUpdateRunnable implements Runnable {
+    final BannerLoadListener listener;
+
+    BannerUpdateRunnable(BannerLoadListener loadListener) {
+        this.listener = loadListener;
+    }
+
+    @Override
+    public final void run() {
+        // A missing banner view or an empty item list hides the whole container instead of showing
+        // an empty carousel.
+        if (this.listener.activity.banner == null || this.listener.activity.items.size() <= 0) {
+            this.listener.activity.bannerContainer.setVisibility(8);
+            return;
+        }
+        this.listener.activity.bannerContainer.setVisibility(0);
+        this.listener.activity.banner.setBackgroundColor(Color.parseColor("#ffffff"));
+        this.listener.activity.banner.setDataSource(new BannerAdapterListener(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.weltetia.common.jdtravel;
+
+import android.view.View;
+
+import com.weltetia.app.mall.R;
+
+final class BottomBarClickListener
+  implements View.OnClickListener
+{
+  final FlightDetailActivity activity;
+
+  BottomBarClickListener(FlightDetailActivity paramFlightDetailActivity)
+  {
+    this.activity = paramFlightDetailActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    default:
+      return;
+    case R.id.bottom_bar_img:
+    }
+    if (this.activity.priceDetailPopup != null)
+      this.activity.priceDetailPopup.dismiss();
+  }
+}

@@ -1,0 +1,22 @@
+package com.weltetia.common.jdtravel;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+final class DialogDismissListener2
+  implements DialogInterface.OnDismissListener
+{
+  final FlightDetailActivity activity;
+
+  DialogDismissListener2(FlightDetailActivity paramFlightDetailActivity)
+  {
+    this.activity = paramFlightDetailActivity;
+  }
+
+  public final void onDismiss(DialogInterface paramDialogInterface)
+  {
+    ((InputMethodManager)this.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+    if (this.activity.dialog != null)
+      this.activity.dialog.dismiss();
+  }
+}

@@ -1,0 +1,26 @@
+package com.weltetia.common.jdtravel;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class DialogKeyListener
+  implements View.OnKeyListener
+{
+  final FlightDetailActivity activity;
+
+  DialogKeyListener(FlightDetailActivity paramFlightDetailActivity)
+  {
+    this.activity = paramFlightDetailActivity;
+  }
+
+  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    if ((paramInt == 82) && (paramKeyEvent.getRepeatCount() == 0) && (paramKeyEvent.getAction() == 0))
+    {
+      if ((this.activity.priceDetailPopup != null) && (this.activity.priceDetailPopup.isShowing()))
+        this.activity.priceDetailPopup.dismiss();
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,28 @@
+package com.weltetia.common.jdtravel;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.weltetia.common.jdtravel.util.CalendarUtil;
+
+final class EmailFieldTouchListener implements View.OnTouchListener {
+    final IntFlightDetailActivity activity;
+
+    EmailFieldTouchListener(IntFlightDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Action 1 is ACTION_UP. A non-empty email is cleared once while emailTypeFlag is "false",
+        // and the flag then becomes "true".
+        if (motionEvent.getAction() == 1 && !TextUtils.isEmpty(CalendarUtil.getText(this.activity.emailEditText)) && "false".equals(this.activity.emailTypeFlag)) {
+            this.activity.emailEditText.setText("");
+            this.activity.email = "";
+            this.activity.emailTypeFlag = "true";
+        }
+        // Returning false lets the EditText still handle the touch itself.
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package com.weltetia.common.jdtravel;
+
+import com.weltetia.common.jdtravel.ui.TravelTitle;
+
+/**
+ * Title bar callbacks for FlightCounterActivity; only the back button acts, and it closes the
+ * page.
+ */
+final class FlightCounterTitleListener implements TravelTitle.TitleClickListener {
+	final FlightCounterActivity activity;
+
+	FlightCounterTitleListener(FlightCounterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onBackClick() {
+		activity.finish();
+	}
+
+	@Override
+	public final void onRightClick() {
+
+	}
+
+	@Override
+	public final void onRightClick2() {
+
+	}
+}

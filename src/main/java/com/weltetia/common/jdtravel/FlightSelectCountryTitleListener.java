@@ -1,0 +1,28 @@
+package com.weltetia.common.jdtravel;
+
+import com.weltetia.common.jdtravel.ui.TravelTitle;
+
+/**
+ * Title-bar callbacks for the country picker. Back closes the screen without setting a result.
+ * Both right-hand buttons do nothing.
+ */
+final class FlightSelectCountryTitleListener implements TravelTitle.TitleClickListener {
+    final FlightSelectCountryActivity countryActivity;
+
+    FlightSelectCountryTitleListener(FlightSelectCountryActivity flightSelectCountryActivity) {
+        this.countryActivity = flightSelectCountryActivity;
+    }
+
+    @Override // com.weltetia.common.jdtravel.ui.TravelTitle.TitleClickListener
+    public final void onBackClick() {
+        this.countryActivity.finish();
+    }
+
+    @Override // com.weltetia.common.jdtravel.ui.TravelTitle.TitleClickListener
+    public final void onRightClick() {
+    }
+
+    @Override // com.weltetia.common.jdtravel.ui.TravelTitle.TitleClickListener
+    public final void onRightClick2() {
+    }
+}

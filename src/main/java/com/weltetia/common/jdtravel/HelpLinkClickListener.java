@@ -1,0 +1,29 @@
+package com.weltetia.common.jdtravel;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.weltetia.app.mall.event.CommercialJumper;
+import com.weltetia.common.jdtravel.flight.FlightDetailData;
+import com.weltetia.jdsdk.utils.URLParamMap;
+
+final class HelpLinkClickListener
+  implements View.OnClickListener
+{
+  final FlightDetailActivity activity;
+
+  HelpLinkClickListener(FlightDetailActivity paramFlightDetailActivity)
+  {
+    this.activity = paramFlightDetailActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    String str = FlightDetailData.getReturnCabinName();
+    if (TextUtils.isEmpty(str))
+      return;
+    URLParamMap localURLParamMap = new URLParamMap();
+    localURLParamMap.put("", FlightDetailData.getReturnCabinName());
+    CommercialJumper.jump(this.activity, "", localURLParamMap);
+  }
+}

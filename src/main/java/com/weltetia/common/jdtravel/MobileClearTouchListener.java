@@ -1,0 +1,29 @@
+package com.weltetia.common.jdtravel;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.weltetia.common.jdtravel.util.CalendarUtil;
+
+final class MobileClearTouchListener
+  implements View.OnTouchListener
+{
+  final FlightDetailActivity activity;
+
+  MobileClearTouchListener(FlightDetailActivity paramFlightDetailActivity)
+  {
+    this.activity = paramFlightDetailActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    if ((paramMotionEvent.getAction() == 1) && (!TextUtils.isEmpty(CalendarUtil.getInputText(this.activity.phoneEdit))) && ("false".equals(this.activity.mobileTypeFlag)))
+    {
+      this.activity.phoneEdit.setText("");
+      this.activity.mobile = "";
+      this.activity.mobileTypeFlag = "true";
+    }
+    return false;
+  }
+}

@@ -1,0 +1,28 @@
+package com.weltetia.common.jdtravel;
+
+import com.weltetia.common.jdtravel.ui.TravelTitle;
+
+final class OrderListTitleListener implements TravelTitle.TitleClickListener {
+    final FlightOrderListActivity activity;
+
+    OrderListTitleListener(FlightOrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only this button acts, and it closes the order list. The second right button and back do
+     * nothing.
+     */
+    @Override
+    public final void onRightClick() {
+        this.activity.finish();
+    }
+
+    @Override
+    public final void onRightClick2() {
+    }
+
+    @Override
+    public final void onBackClick() {
+    }
+}

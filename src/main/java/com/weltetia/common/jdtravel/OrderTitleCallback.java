@@ -1,0 +1,29 @@
+package com.weltetia.common.jdtravel;
+
+import com.weltetia.common.jdtravel.ui.TravelTitle;
+
+/**
+ * All three title handlers are empty, so title clicks do nothing through this listener.
+ */
+final class OrderTitleCallback implements TravelTitle.TitleClickListener {
+    final FlightOrderDetailActivity orderActivity;
+
+    OrderTitleCallback(FlightOrderDetailActivity activity) {
+        orderActivity = activity;
+    }
+
+    @Override
+    public final void onRightClick() {
+        // No action needed on right click
+    }
+
+    @Override
+    public final void onRightClick2() {
+        // No action needed on second right click
+    }
+
+    @Override
+    public final void onBackClick() {
+        // No action needed on back click
+    }
+}

@@ -1,0 +1,23 @@
+package com.weltetia.common.jdtravel;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class PopupCloseClickListener
+  implements View.OnClickListener
+{
+  final FlightDetailActivity activity;
+  final PopupWindow popup;
+
+  PopupCloseClickListener(FlightDetailActivity paramFlightDetailActivity, PopupWindow paramPopupWindow)
+  {
+    this.activity = paramFlightDetailActivity;
+    this.popup = paramPopupWindow;
+  }
+
+  public final void onClick(View paramView)
+  {
+    if ((this.popup != null) && (this.popup.isShowing()))
+      this.popup.dismiss();
+  }
+}

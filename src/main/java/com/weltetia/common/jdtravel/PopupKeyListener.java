@@ -1,0 +1,29 @@
+package com.weltetia.common.jdtravel;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class PopupKeyListener
+  implements View.OnKeyListener
+{
+  final FlightDetailActivity activity;
+  final PopupWindow popup;
+
+  PopupKeyListener(FlightDetailActivity paramFlightDetailActivity, PopupWindow paramPopupWindow)
+  {
+    this.activity = paramFlightDetailActivity;
+    this.popup = paramPopupWindow;
+  }
+
+  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    if ((paramInt == 82) && (paramKeyEvent.getRepeatCount() == 0) && (paramKeyEvent.getAction() == 0))
+    {
+      if ((this.popup != null) && (this.popup.isShowing()))
+        this.popup.dismiss();
+      return true;
+    }
+    return false;
+  }
+}

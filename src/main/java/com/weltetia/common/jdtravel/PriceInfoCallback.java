@@ -1,0 +1,77 @@
+package com.weltetia.common.jdtravel;
+
+import com.weltetia.common.jdtravel.util.FlightJsonParser;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the price query for goFlight and falls back when it fails.
+ */
+final class PriceInfoCallback implements HttpGroup.OnCommonListener {
+    final FlightDetailActivity activity;
+
+    PriceInfoCallback(FlightDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+    }
+
+    @Override
+    public void onEnd(HttpGroup.HttpResponse httpResponse) {
+        // The pending count is decremented before anything can throw or return, so every reply is
+        // counted once.
+        activity.pendingRequests--;
+        // UI work is posted through mHandler rather than done in this callback.
+        activity.mHandler.post(new LoadingDismissTask(this));
+        try {
+            JSONObjectProxy json = httpResponse.getJSONObject();
+            if (json == null || FlightJsonParser.hasErrorCode(json)) {
+                // With insurance info present, only the insurance UI is refreshed. Otherwise the
+                // price query is sent again with the saved parameters.
+                if (activity.hasInsuranceInfo) {
+                    activity.mHandler.post(new FallbackRunnable(this));
+                } else {
+                    activity.refreshFlightSelfBuy = true;
+                    activity.requestPriceQuery(activity.priceQueryParams);
+                }
+                return;
+            }
+            JSONObject priceInfo = json.getJSONObject("result").getJSONObject("priceInfo");
+            if (activity.goFlight != null) {
+                // optInt gives 0 for a missing price field.
+                activity.goFlight.price = priceInfo.optInt("price");
+                activity.goFlight.venderPrice = priceInfo.optInt("venderPrice");
+                activity.goFlight.originalPrice = priceInfo.optInt("originalPrice");
+                activity.goFlight.fullPrice = priceInfo.optInt("fullPrice");
+                activity.goFlight.buildFee = priceInfo.optInt("buildFee");
+                activity.goFlight.oilTax = priceInfo.optInt("oilTax");
+                activity.goFlight.childSalePrice = priceInfo.optInt("childSalePrice");
+                activity.goFlight.childVenderPrice = priceInfo.optInt("childVenderPrice");
+                activity.goFlight.childOilTax = priceInfo.optInt("childOilTax");
+                activity.goFlight.airchinaTripId = priceInfo.optString("airchinaTripId");
+                // Only the exact string "0" disables children; a missing flag yields an empty
+                // string, which enables them.
+                if ("0".equals(priceInfo.optString("supportChildrenFlag"))) {
+                    activity.goFlight.supportChildren = false;
+                } else {
+                    activity.goFlight.supportChildren = true;
+                }
+            }
+            // The refresh is posted even when goFlight is null and no prices were copied.
+            activity.mHandler.post(new PriceRefreshTask(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(HttpGroup.HttpError httpError) {
+        // On a network error the same decrement is done, then the fallback runs on the handler.
+        activity.pendingRequests--;
+        activity.mHandler.post(new PriceErrorTask(this));
+    }
+}

@@ -1,0 +1,16 @@
+package com.weltetia.common.jdtravel;
+
+final class ShowDetailErrorRunnable implements Runnable {
+    final FlightClassDetailListener listener;
+
+    ShowDetailErrorRunnable(FlightClassDetailListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        // Enables retry and passes true to access$6700, the same as the delayed error path.
+        this.listener.activity.setRetryClickable(true);
+        IntFlightClassDetailActivity.access$6700(this.listener.activity, true);
+    }
+}

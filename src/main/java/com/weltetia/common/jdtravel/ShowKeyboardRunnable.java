@@ -1,0 +1,17 @@
+package com.weltetia.common.jdtravel;
+
+final class ShowKeyboardRunnable implements Runnable {
+    final DismissAndFocusClickListener listener;
+
+    ShowKeyboardRunnable(DismissAndFocusClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        // Focus comes first so the keyboard attaches to editText. Flag 2 is
+        // InputMethodManager.SHOW_FORCED.
+        this.listener.editText.requestFocus();
+        this.listener.activity.inputMethodManager.showSoftInput(this.listener.editText, 2);
+    }
+}

@@ -1,0 +1,19 @@
+package com.weltetia.common.jdtravel;
+
+import android.view.inputmethod.InputMethodManager;
+
+final class ShowSoftInputTask
+  implements Runnable
+{
+  final FlightDetailActivity activity;
+
+  ShowSoftInputTask(FlightDetailActivity paramFlightDetailActivity)
+  {
+    this.activity = paramFlightDetailActivity;
+  }
+
+  public final void run()
+  {
+    ((InputMethodManager)this.activity.getSystemService("input_method")).showSoftInput(this.activity.passwordDialog.editText, 0);
+  }
+}

@@ -1,0 +1,26 @@
+package com.weltetia.common.jdtravel;
+
+import com.weltetia.common.jdtravel.flight.FlightDetailData;
+
+final class StopQueryErrorTask
+  implements Runnable
+{
+  final StopQueryListener outer;
+
+  StopQueryErrorTask(StopQueryListener paramStopQueryListener)
+  {
+    this.outer = paramStopQueryListener;
+  }
+
+  public final void run()
+  {
+    this.outer.textView.setText("");
+    FlightDetailActivity.access$9500(this.outer.activity, this.outer.imageView);
+    if (this.outer.isGo)
+    {
+      FlightDetailData.setTripType("");
+      return;
+    }
+    FlightDetailData.setTripKey("");
+  }
+}

@@ -1,0 +1,27 @@
+package com.weltetia.common.jdtravel;
+
+import com.weltetia.common.jdtravel.ui.TravelTitle;
+
+/**
+ * Only the right title button reacts, closing the screen. The other two callbacks do nothing.
+ */
+final class TitleBackListener implements TravelTitle.TitleClickListener {
+    final IntFlightAddBoarderActivity activity;
+
+    TitleBackListener(IntFlightAddBoarderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRightClick() {
+        this.activity.finish();
+    }
+
+    @Override
+    public final void onRightClick2() {
+    }
+
+    @Override
+    public final void onBackClick() {
+    }
+}

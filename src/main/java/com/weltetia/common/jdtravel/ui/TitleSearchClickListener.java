@@ -1,0 +1,22 @@
+package com.weltetia.common.jdtravel.ui;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onSearchClick. The listener is read at click time, so it may be set later;
+ * while it is null, clicks do nothing.
+ */
+final class TitleSearchClickListener implements View.OnClickListener {
+    final TravelTitle title;
+
+    TitleSearchClickListener(TravelTitle t) {
+        title = t;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (title.listener != null) {
+            title.listener.onSearchClick();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.weltetia.common.kepler;
+
+/**
+ * Declares no members; DragStateHolder is the only implementer shown.
+ */
+public interface DragStateMarker {
+}

@@ -1,0 +1,11 @@
+package com.weltetia.common.kepler;
+
+/**
+ * Implementers get argument-free notifications for hiding and showing.
+ */
+public interface KeplerViewCallback {
+
+    void onHide();
+
+    void onShow();
+}

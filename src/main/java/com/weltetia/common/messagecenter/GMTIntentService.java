@@ -1,0 +1,132 @@
+package com.weltetia.common.messagecenter;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.weltetia.common.InitApplication;
+import com.weltetia.common.utils.CommonUtil;
+import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.sdk.oklog.OKLog;
+
+import org.json.JSONObject;
+
+public class GMTIntentService extends GTIntentService {
+
+    @Override
+    public void onReceiveServicePid(Context context, int paramInt) {
+
+    }
+
+    @Override
+    public void onReceiveClientId(Context context, String clientid) {
+        OKLog.d("GMTIntentService", clientid);
+        if (!TextUtils.isEmpty(clientid)) {
+            registerClientId(clientid);
+        }
+    }
+
+    @Override
+    public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
+        byte[] payload = msg.getPayload();
+
+        // 透传消息的处理
+        if (payload == null) {
+            OKLog.e("GMTIntentService", "receiver payload = null");
+        } else {
+            String data = new String(payload);
+            OKLog.d("GMTIntentService", "receiver payload = " + data);
+            OKLog.d("GMTIntentService", "----------------------------------------------------------------------------------------------");
+            InitApplication.instance(context);
+            if(!Configuration.getBooleanProperty("beforeInitTip") || CommonUtil.getJdSharedPreferences().getBoolean("hasInitTip", false)) {
+                try {
+                    if (!TextUtils.isEmpty(data)) {
+                        OKLog.d("GMTIntentService", "push消息:" + data);
+                        handlePushMessage(context, new JSONObject(data), 1);
+                    }
+                } catch (Exception e) {
+                    OKLog.e("GMTIntentService", "msg数据异常:" + data, e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onReceiveOnlineState(Context context, boolean online) {
+        OKLog.d("GMTIntentService", online + "");
+    }
+
+    @Override
+    public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
+        OKLog.d("GMTIntentService", "onReceiveCommandResult -> " + cmdMessage);
+        OKLog.d("GMTIntentService", "onReceiveCommandResult -> " + cmdMessage.getAction());
+    }
+
+    private void registerClientId(String clientId) {
+        MessageCommonUtils.registId(clientId);
+    }
+
+    //---------------------------------------------------处理消息----------------------------------------
+    private void handlePushMessage(Context context, JSONObject jsonObject, int clientType) {
+        try {
+            MIPushMsg msg = new MIPushMsg();
+            msg.setDevType(jsonObject.optInt("DEVTYPE"));
+            msg.setEcho(jsonObject.optString("ECHO"));
+            msg.setMsgType(jsonObject.optInt("MSGTYPE"));
+            msg.setMsgSeq(jsonObject.optString("MSGSEQ"));
+            msg.setMsg(jsonObject.optString("MSG"));
+            msg.setMsgId(jsonObject.optString("MSGID"));
+            msg.setAppId(jsonObject.optInt("APPID"));
+            msg.setSetId(jsonObject.optInt("SETID"));
+            msg.setSerialNo(jsonObject.optInt("SERIAL_NO"));
+
+            JSONObject paramJsonObject = new JSONObject();
+            paramJsonObject.put("msgSeq", msg.getMsgSeq());
+            paramJsonObject.put("devType", msg.getDevType());
+            paramJsonObject.put("echo", msg.getEcho());
+            paramJsonObject.put("msgType", msg.getMsgType());
+            paramJsonObject.put("msgBody", msg.getMsg());
+            paramJsonObject.put("idMsg", msg.getMsgId());
+            paramJsonObject.put("appId", msg.getAppId());
+            paramJsonObject.put("setId", msg.getSetId());
+            paramJsonObject.put("serialNo", msg.getSerialNo());
+
+            switch (clientType) {
+                case 1:
+                    PushMessageHandler.handleMessage(context, paramJsonObject, 5);
+                    JSONObjectProxy data = new JSONObjectProxy(paramJsonObject);
+                    NotificationMessageSummary summary = new NotificationMessageSummary(data);
+                    reportPushOpened(context, summary);
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            OKLog.e("GMTIntentService", "解析异常:", e);
+            if (clientType == 2) {
+                openMessageCenter(context);
+            }
+        }
+    }
+
+    private void reportPushOpened(Context context, NotificationMessageSummary summary) {
+        MessageCommonUtils.recordOpenPushInfo(context, 5, summary.msgSeq, summary.echo, 2, summary.idMsg, PreferenceManager.getDefaultSharedPreferences(context).getString("MIRegId5", ""));
+    }
+
+    private void openMessageCenter(Context context) {
+        try {
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName(context, "com.weltetia.app.mall.messagecenter.view.activity.MessageCenterMainActivity"));
+            intent.setFlags(337641472);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            OKLog.e("GMTIntentService", e);
+        }
+    }
+}

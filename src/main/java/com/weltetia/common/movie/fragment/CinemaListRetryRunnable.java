@@ -1,0 +1,19 @@
+package com.weltetia.common.movie.fragment;
+
+import com.weltetia.common.movie.utils.Ticker;
+
+final class CinemaListRetryRunnable implements Ticker.TickListener {
+	final CinemaListFragmentMovie fragment;
+
+	CinemaListRetryRunnable(CinemaListFragmentMovie fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void run() {
+		// Message 5 is sent only when fetchCount is 2 or more.
+		if (this.fragment.fetchCount > 1) {
+			this.fragment.handler.sendEmptyMessage(5);
+		}
+	}
+}

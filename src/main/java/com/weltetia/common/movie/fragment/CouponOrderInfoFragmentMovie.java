@@ -1,0 +1,208 @@
+package com.weltetia.common.movie.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.common.movie.service.LoginHelper;
+import com.weltetia.common.movie.service.MovieHttpClient;
+import com.weltetia.common.movie.models.MovieOrder;
+import com.weltetia.common.movie.models.MovieRequestParams;
+import com.weltetia.common.movie.utils.MovieSession;
+import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.widget.LoadingView;
+import com.weltetia.jdsdk.utils.DPIUtil;
+
+/**
+ * 消费券订单信息
+ */
+public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
+	private TextView cinemaNameView, validateView, orderIdView,
+			orderStatusView, mobileView, totalMoneyView, onlineMoneyView,
+			discountView, agentView;
+	TextView customNumberView;
+	private Button toCinemaButton;
+	Button payButton;
+	private ListView couponListView;
+	private LinearLayout mainLayout, couponLayout, orderHeadLayout;
+	private LoadingView loadingView;
+	private ImageView typeIcon;
+
+	boolean pendingReload = false;
+
+	private String pin;
+
+	Handler handler = new ActivityFilterClick(this);
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_coupon_order_info;
+	}
+
+	@Override
+	public void initViews(View view) {
+		cinemaNameView = (TextView) view.findViewById(R.id.tv_cinemaName);
+		validateView = (TextView) view.findViewById(R.id.coupon_order_validate);
+		orderIdView = (TextView) view.findViewById(R.id.tv_orderId);
+		orderStatusView = (TextView) view.findViewById(R.id.tv_orderStatus);
+		mobileView = (TextView) view.findViewById(R.id.tv_mobile);
+
+		totalMoneyView = (TextView) view.findViewById(R.id.tv_totalMoney);
+		onlineMoneyView = (TextView) view.findViewById(R.id.tv_onlineMoney);
+		discountView = (TextView) view.findViewById(R.id.tv_disMoney);
+
+		payButton = (Button) view.findViewById(R.id.btn_pay);
+		toCinemaButton = (Button) view.findViewById(R.id.btn_to_cinema);
+		typeIcon = (ImageView) view.findViewById(R.id.img_movie_type);
+		orderHeadLayout = (LinearLayout) view.findViewById(R.id.order_head);
+		couponListView = (ListView) view.findViewById(R.id.lv_coupon);
+
+		mainLayout = (LinearLayout) view.findViewById(R.id.ll_main);
+		loadingView = (LoadingView) view.findViewById(R.id.wgt_loading);
+
+		agentView = (TextView) view.findViewById(R.id.tv_agent);
+		couponLayout = (LinearLayout) view.findViewById(R.id.ll_coupon);
+		customNumberView = (TextView) view.findViewById(R.id.tv_custom_number);
+
+		customNumberView
+				.setOnClickListener(new FirstFilterThreeItemThirdClick(this));
+
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+
+		// The flag is cleared before reloading, so each time it is set gives exactly one reload on
+		// the next onStart.
+		if (pendingReload) {
+			pendingReload = false;
+			loadData();
+		}
+	}
+
+	@Override
+	public void loadData() {
+		// Arguments must be present, or this throws. A missing "type" reads as 0.
+		Bundle args = getArguments();
+		String orderId = args.getString("orderId");
+		int type = args.getInt("type");
+
+		pin = MovieSession.getPin();
+		if (!MovieTextUtils.isEmpty(pin)) {
+			loadOrderDetail(orderId, type);
+		} else {
+			// Without a pin, login runs first and carries orderId and type so the detail can load
+			// afterwards.
+			LoginHelper.login((Activity) mContext,
+					new DeliveryFirstFilterOneItemClick(this, orderId, type));
+		}
+	}
+
+	/**
+	 * 加载订单详情
+	 */
+	void loadOrderDetail(String orderId, int type) {
+		MovieRequestParams params = new MovieRequestParams();
+		params.put("jdOrderId", orderId);
+		// The int is sent as text, e.g. 2 becomes "2".
+		params.put("type", type + "");
+
+		MovieHttpClient.request(activity, 10031, params,
+				new DeliveryFirstFilterTwoItemFirstClick(this));
+	}
+
+	/**
+	 * 显示订单信息
+	 */
+	void showOrderInfo(final MovieOrder couponOrder) {
+		mainLayout.setVisibility(View.VISIBLE);
+		loadingView.setVisibility(View.GONE);
+
+		// Any other movieType keeps the icon set in the layout.
+		if ("2D兑换券".equals(couponOrder.movieType)) {
+			typeIcon.setImageResource(R.drawable.icon_2d);
+		} else if ("3D兑换券".equals(couponOrder.movieType)) {
+			typeIcon.setImageResource(R.drawable.icon_3d);
+		}
+		cinemaNameView.setText(couponOrder.cinemaName);
+		validateView.setText("有效期至：" + couponOrder.validDate);
+		orderIdView.setText("订单编号：" + couponOrder.orderId);
+		orderStatusView.setText("订单状态：" + couponOrder.status);
+		// phone needs at least 7 characters, or substring throws. With 11 digits, "12345678901"
+		// shows as "123****8901".
+		mobileView.setText("手机号码："
+				+ couponOrder.phone.substring(0, 3)
+				+ "****"
+				+ couponOrder.phone.substring(7));
+
+		totalMoneyView.setText("订单总额：¥" + couponOrder.totalMoney);
+		onlineMoneyView.setText("¥" + couponOrder.onlinePrice);
+		// discount must parse as a number. A null or non-numeric value throws here.
+		if (Double.valueOf(couponOrder.discount) > 0) {
+			discountView.setText("（已优惠¥" + couponOrder.discount + "）");
+		} else {
+			discountView.setVisibility(View.GONE);
+		}
+
+		// Widths up to 480 keep 3 characters of the agent name, and wider screens keep 6.
+		if (DPIUtil.getWidth() <= 480) {
+			agentView.setText("影票由 "
+					+ MovieTextUtils.truncate(couponOrder.agent, 3) + " 提供");
+		} else {
+			agentView.setText("影票由 "
+					+ MovieTextUtils.truncate(couponOrder.agent, 6) + " 提供");
+		}
+
+		// Only an empty string hides the coupon rows. couponNumbers must not be null, because the
+		// else branch splits it; "A1,B2" gives two rows.
+		if ("".equals(couponOrder.couponNumbers)) {
+			couponLayout.setVisibility(View.GONE);
+			orderHeadLayout.setBackgroundDrawable(mContext.getResources()
+					.getDrawable(R.drawable.coupon_orderinfo_bg));
+		} else {
+			couponLayout.setVisibility(View.VISIBLE);
+			orderHeadLayout.setBackgroundDrawable(mContext.getResources()
+					.getDrawable(R.drawable.coupon_orderinfo_bg_1));
+			String[] coupons = couponOrder.couponNumbers.split(",");
+			couponListView
+					.setAdapter(new ArrayAdapter<String>(mContext,
+							R.layout.item_movie_coupon, R.id.coupon_num,
+							coupons));
+		}
+
+		// Only the exact status "等待付款" shows the pay button, and every other status shows the
+		// cinema button.
+		if ("等待付款".equals(couponOrder.status)) {
+			toCinemaButton.setVisibility(View.GONE);
+			payButton.setVisibility(View.VISIBLE);
+			payButton
+					.setOnClickListener(new DeliveryFirstFilterTwoItemSecondClick(
+							this, couponOrder));
+		} else {
+			payButton.setVisibility(View.GONE);
+			toCinemaButton.setVisibility(View.VISIBLE);
+			toCinemaButton
+					.setOnClickListener(new DeliveryFirstFilterThreeItemSecondClick(
+							this));
+		}
+	}
+
+	/**
+	 * 没有数据
+	 */
+	void noData() {
+		mainLayout.setVisibility(View.GONE);
+
+		loadingView.showNoData("没有订单信息，请点击重试",
+				new DeliveryFirstFilterThreeItemThirdClick(this));
+	}
+}

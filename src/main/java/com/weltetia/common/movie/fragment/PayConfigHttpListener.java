@@ -1,0 +1,52 @@
+package com.weltetia.common.movie.fragment;
+
+import com.weltetia.common.utils.HttpGroup;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores the pay password settings on the fragment only when code is 0. Network errors are
+ * ignored, so earlier values stay in place.
+ */
+final class PayConfigHttpListener implements HttpGroup.OnAllListener {
+	final OrderSubmitFragment fragment;
+
+	PayConfigHttpListener(OrderSubmitFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onProgress(int paramInt1, int paramInt2) {
+
+	}
+
+	@Override
+	public final void onError(HttpGroup.HttpError paramHttpError) {
+
+	}
+
+	@Override
+	public final void onEnd(HttpGroup.HttpResponse httpResponse) {
+		try {
+			JSONObject localJSONObject = httpResponse.getJSONObject();
+			if (localJSONObject.getInt("code") == 0) {
+				// A missing functionId, url or findUrl throws and stops assignment there; fields
+				// already set remain. result and the flags default to 0 and false.
+				fragment.payFunctionId = localJSONObject.getString("functionId");
+				fragment.payUrl = localJSONObject.getString("url");
+				fragment.payFindUrl = localJSONObject.getString("findUrl");
+				fragment.payResultCode = localJSONObject.optInt("result");
+				fragment.longPwdActive = localJSONObject.optBoolean("longPwdActive");
+				fragment.shortPwdActive = localJSONObject.optBoolean("shortPwdActive");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void onStart() {
+
+	}
+}

@@ -1,0 +1,24 @@
+package com.weltetia.common.movie.fragment;
+
+import com.weltetia.common.utils.pay.PaySuccessCallback;
+
+/**
+ * On payment success, marks the fragment paid and cancels its pending order task so that the task
+ * cannot run afterwards.
+ */
+final class PayResultCallback2 implements PaySuccessCallback {
+	final OrderSubmitHandler handler;
+
+	PayResultCallback2(OrderSubmitHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void succeed() {
+		OrderSubmitFragment.setPaid(handler.fragment, true);
+		if (handler.fragment.orderTask != null) {
+			handler.fragment.orderTask.cancel(1);
+			OrderSubmitFragment.setOrderTask(handler.fragment, null);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.weltetia.common.movie.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class PerformanceHandler extends Handler {
+    final PerformanceFragment fragment;
+
+    PerformanceHandler(PerformanceFragment performanceFragment) {
+        this.fragment = performanceFragment;
+    }
+
+    @Override // android.os.Handler
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+            // Sent by TicketTypeListListener when the request or its parsing fails.
+            case 0:
+                this.fragment.showLoadError();
+                return;
+            case 1:
+                // Hides the error view (8 is View.GONE) before the tabs are built from
+                // ticketTypes.
+                this.fragment.errorLayout.setVisibility(8);
+                this.fragment.setupTabs();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.weltetia.common.movie.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
+
+import com.weltetia.common.movie.utils.StringDateUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+final class PhoneTextWatcher implements TextWatcher {
+	final OrderSubmitFragment fragment;
+
+	PhoneTextWatcher(OrderSubmitFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+	}
+
+	@Override
+	public final void afterTextChanged(Editable paramEditable) {
+		// Checked only once at least 11 characters are present. Shorter input keeps the previous
+		// phoneInvalid value.
+		if ((paramEditable == null) || (paramEditable.toString().length() < 11))
+			return;
+		// A masked number with "****" at indices 3 to 6, such as 138****5678, is accepted without
+		// the mobile check.
+		if ((!StringDateUtils.isMobileNumber(paramEditable.toString()))
+				&& (!"****".equals(paramEditable.toString().substring(3, 7)))) {
+			fragment.phoneInvalid = true;
+			ToastUtils.showToast("无效的手机号码");
+			return;
+		}
+		InputMethodManager localInputMethodManager = (InputMethodManager) fragment.mContext
+				.getSystemService("input_method");
+		if (localInputMethodManager.isActive())
+			localInputMethodManager.hideSoftInputFromWindow(
+					fragment.phoneEdit.getWindowToken(), 3);
+		fragment.phoneInvalid = false;
+	}
+}

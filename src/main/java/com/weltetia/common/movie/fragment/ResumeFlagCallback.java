@@ -1,0 +1,17 @@
+package com.weltetia.common.movie.fragment;
+
+import com.weltetia.common.movie.utils.CityChangeObserver;
+
+final class ResumeFlagCallback implements CityChangeObserver {
+	final CinemaListFragmentMovie fragment;
+
+	ResumeFlagCallback(CinemaListFragmentMovie fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onCityChanged() {
+		// Only marks pendingReload; nothing is reloaded here.
+		this.fragment.pendingReload = true;
+	}
+}

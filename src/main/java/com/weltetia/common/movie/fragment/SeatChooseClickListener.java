@@ -1,0 +1,19 @@
+package com.weltetia.common.movie.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards every click to SeatChooseFragment.handleViewClick together with the clicked view.
+ */
+final class SeatChooseClickListener implements View.OnClickListener {
+	final SeatChooseFragment fragment;
+
+	SeatChooseClickListener(SeatChooseFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		SeatChooseFragment.handleViewClick(fragment, view);
+	}
+}

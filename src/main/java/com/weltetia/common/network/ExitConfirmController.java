@@ -1,0 +1,34 @@
+package com.weltetia.common.network;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.weltetia.common.BaseFrameUtil;
+import com.weltetia.common.ui.DialogController;
+
+final class ExitConfirmController extends DialogController {
+
+    ExitConfirmController() {
+        super();
+    }
+
+    // Swallow all key events so the dialog cannot be dismissed by keys
+    @Override
+    public boolean onKey(DialogInterface dialoginterface, int keycode, KeyEvent keyevent) {
+        return true;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int which) {
+        switch (which) {
+            // -1 is DialogInterface.BUTTON_POSITIVE; only that button exits the app, and other
+            // buttons do nothing here.
+            case -1:
+                BaseFrameUtil.exitAll();
+                break;
+
+            default:
+                break;
+        }
+    }
+}

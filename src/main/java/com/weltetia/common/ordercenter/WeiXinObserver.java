@@ -1,0 +1,10 @@
+package com.weltetia.common.ordercenter;
+
+import com.tencent.mm.sdk.modelmsg.ShowMessageFromWX;
+
+/**
+ * Called with a request that WeChat passes to the app through ShowMessageFromWX.Req.
+ */
+public interface WeiXinObserver {
+    public void onWeiXinReq(ShowMessageFromWX.Req req);
+}

@@ -1,0 +1,95 @@
+package com.weltetia.common.phonecharge;
+
+import android.text.TextUtils;
+
+import com.weltetia.common.phonecharge.model.QueryRscConfig;
+import com.weltetia.common.phonecharge.phone.ChargePreferences;
+import com.weltetia.common.phonecharge.phone.PhoneChargeHolder;
+import com.weltetia.common.phonecharge.phone.PhoneChargeJsonParser;
+import com.weltetia.common.phonecharge.phone.PhoneChargeTextUtils;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+final class ConfigApplyRunnable implements Runnable {
+	final HttpGroup.HttpResponse response;
+	final ChargeConfigListener owner;
+
+	ConfigApplyRunnable(ChargeConfigListener chargeconfiglistener, HttpGroup.HttpResponse httpresponse) {
+		owner = chargeconfiglistener;
+		response = httpresponse;
+	}
+
+	public final void run() {
+		String s = null;
+		String mobileHelpUrl = null;
+		String flowHelp = null;
+		String couponHelp = null;
+		String rechargeHelpUrl = null;
+		String gameHelpUrl = null;
+		String qqHelpUrl = null;
+		JSONObjectProxy json = response.getJSONObject();
+		if (Log.D)
+			Log.d("GameChargeMainActivity", " -->> json:" + json);
+		s = PhoneChargeTextUtils.getErrorMessage(json.getStringOrNull("code"), json
+				.getStringOrNull("errorCode"), json
+				.getStringOrNull("errorMessage"));
+		if ("".equals(s)) {
+			QueryRscConfig queryrscconfig = PhoneChargeJsonParser
+					.parseRscConfig(json);
+			if (queryrscconfig == null) {
+				owner.activity.getNetFailed();
+				return;
+			}
+			owner.activity.moreInfoList = queryrscconfig.moreInfoList;
+			PhoneChargeActivity.hfJdShowConfig = queryrscconfig.hfJdShowConfig;
+			PhoneChargeActivity.llJdShowConfig = queryrscconfig.llJdShowConfig;
+			mobileHelpUrl = queryrscconfig.mobileHelpUrl;
+			flowHelp = queryrscconfig.flowHelp;
+			couponHelp = queryrscconfig.couponHelp;
+			rechargeHelpUrl = queryrscconfig.rechargeHelpUrl;
+			gameHelpUrl = queryrscconfig.gameHelpUrl;
+			qqHelpUrl = queryrscconfig.qqHelpUrl;
+			s = queryrscconfig.payback;
+			owner.activity.tabList = queryrscconfig.tabList;
+			if (owner.activity.tabList == null) {
+				owner.activity.getNetFailed();
+			}
+			owner.activity.showView();
+			ChargePreferences chargepreferences = ChargePreferences.getInstance(
+					owner.activity, ChargePreferences.PREFS_NAME);
+			chargepreferences.putString("mobileHelpUrl", mobileHelpUrl);
+			chargepreferences.putString("flowHelp", flowHelp);
+			chargepreferences.putString("couponHelp", couponHelp);
+			chargepreferences.putString("rechargeHelpUrl", rechargeHelpUrl);
+			chargepreferences.putString("gameHelpUrl", gameHelpUrl);
+			chargepreferences.putString("qqHelpUrl", qqHelpUrl);
+			chargepreferences.putBoolean("open", json.optBoolean("open"));
+			chargepreferences.putString("url", json.optString("url"));
+			chargepreferences.putString("payback", json.optString("payback"));
+			PhoneChargeHolder.defaultText = s;
+			if (PhoneChargeActivity.jumpType == 0
+					|| PhoneChargeActivity.jumpType == 1) {
+				if ((json.optBoolean("open"))
+						&& !TextUtils.isEmpty(json.optString("url"))
+						&& !TextUtils.isEmpty(json.optString("icon"))) {
+					JDImageUtils.displayImage(json.optString("icon"),
+							owner.activity.shopImage);
+					owner.activity.shopImage.setVisibility(0);
+					owner.activity.shopImage
+							.setOnClickListener(new MobileHallClickListener(
+									this, json));
+				} else {
+					owner.activity.shopImage.setVisibility(8);
+				}
+				owner.activity.moreButton.setVisibility(0);
+				owner.activity.helpButton.setVisibility(8);
+			} else {
+				owner.activity.shopImage.setVisibility(8);
+				owner.activity.moreButton.setVisibility(8);
+				owner.activity.helpButton.setVisibility(0);
+			}
+		}
+	}
+}

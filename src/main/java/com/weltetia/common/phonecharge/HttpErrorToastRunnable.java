@@ -1,0 +1,34 @@
+package com.weltetia.common.phonecharge;
+
+import com.weltetia.common.phonecharge.phone.PhoneChargeTextUtils;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+final class HttpErrorToastRunnable implements Runnable {
+	final FlowOrderDetailHttpListener owner;
+	final HttpGroup.HttpError error;
+
+	HttpErrorToastRunnable(FlowOrderDetailHttpListener flowOrderDetailHttpListener, HttpGroup.HttpError httpError) {
+		owner = flowOrderDetailHttpListener;
+		error = httpError;
+	}
+
+	@Override
+	public final void run() {
+		String errorMessage;
+		HttpGroup.HttpResponse httpResponse = error.getHttpResponse();
+
+		if (httpResponse != null) {
+			JSONObjectProxy json = httpResponse.getJSONObject();
+			errorMessage = PhoneChargeTextUtils.buildErrorMessage(json.getStringOrNull("code"),
+					json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
+		} else {
+			errorMessage = PhoneChargeTextUtils.buildErrorMessage("", "", "");
+		}
+		if (NetUtils.isNetworkAvailable()) {
+			ToastUtils.shortToast(errorMessage);
+		}
+	}
+}

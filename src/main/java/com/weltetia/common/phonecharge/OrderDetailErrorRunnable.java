@@ -1,0 +1,21 @@
+package com.weltetia.common.phonecharge;
+
+import com.weltetia.common.phonecharge.phone.PhoneChargeTextUtils;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+final class OrderDetailErrorRunnable implements Runnable {
+
+	final OrderDetailHttpListener owner;
+
+	OrderDetailErrorRunnable(OrderDetailHttpListener orderDetailHttpListener) {
+		owner = orderDetailHttpListener;
+	}
+
+	@Override
+	public final void run() {
+		if (NetUtils.isNetworkAvailable()) {
+			ToastUtils.shortToast(PhoneChargeTextUtils.buildErrorMessage("", "", ""));
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.weltetia.common.phonecharge;
+
+import android.view.View;
+
+final class ScrollVisibilityListener
+    implements com.handmark.pulltorefresh.library.PullScrollView.OnMyScrollListener
+{
+    final PhoneChargeActivity activity;
+    
+    ScrollVisibilityListener(PhoneChargeActivity phonechargeactivity)
+    {
+        activity = phonechargeactivity;
+    }
+
+    /** 当布局滚动时，若滚到轮播图下方，就顶部浮动出 Tab */
+    public final void onScroll(int x,int i, int y, int j)
+    {
+        int k = activity.bannerView.getHeight();
+        int l;
+        if(activity.bannerView.getVisibility() == 8)
+        {
+            l = 0;
+        } else
+        {
+            l = k;
+        }
+        if(i > l)
+        {
+        	activity.tabsLayout.setVisibility(View.INVISIBLE);
+        	activity.tabsLayoutSecond.setVisibility(View.VISIBLE);
+        	activity.dividerLine.setVisibility(View.VISIBLE);
+        } else
+        {
+        	activity.tabsLayout.setVisibility(View.VISIBLE);
+        	activity.tabsLayoutSecond.setVisibility(View.GONE);
+        	activity.dividerLine.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.weltetia.common.phonecharge;
+
+import android.view.View;
+
+import com.weltetia.common.phonecharge.phone.ChargePreferences;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class TabClickListener
+    implements android.view.View.OnClickListener
+{
+    final PhoneChargeActivity activity;
+    final int tabIndex;
+
+    TabClickListener(PhoneChargeActivity phonechargeactivity,int i)
+    {
+        activity = phonechargeactivity;
+        tabIndex = i;
+    }
+
+    public final void onClick(View v)
+    {
+    	if(tabIndex == 0)
+    	{
+    		PhoneChargeActivity.jumpType = ChargePreferences.getInstance(activity, ChargePreferences.PREFS_NAME).getInt("phone_flow_currentTabIndex1", 0);
+    	}
+    	else if(tabIndex == 1)
+    	{
+    		PhoneChargeActivity.jumpType = ChargePreferences.getInstance(activity, ChargePreferences.PREFS_NAME).getInt("qq_game_currentTabIndex1", 2);
+    	}
+        else if(tabIndex == 2)
+        {
+            JDMtaUtils.onClickWithPageId(activity, "Recharge_OilCardTabA", getClass().getName(), "Charge_HomeMain");
+        }
+        else if(tabIndex == 3)
+        {
+            JDMtaUtils.onClickWithPageId(activity, "Recharge_ChargeLifeTab", getClass().getName(), "Charge_HomeMain");
+        }
+        activity.switchTab(tabIndex);
+        activity.showTabFragment(tabIndex);
+    }
+}

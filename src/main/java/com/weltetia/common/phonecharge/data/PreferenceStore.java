@@ -1,0 +1,61 @@
+package com.weltetia.common.phonecharge.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PreferenceStore
+{
+  private static PreferenceStore instance = null;
+  private SharedPreferences mSharedPreferences;
+  private SharedPreferences.Editor editor;
+  public static String mainPrefsName = "lib_phone_charge_main";
+  public static String phonePrefsName = "lib_phone_charge_phone";
+  public static String qbPrefsName = "lib_phone_charge_qb";
+  public static String gamePrefsName = "lib_phone_charge_game";
+
+  public static synchronized PreferenceStore getInstance(Context context)
+  {
+    if (instance == null)
+      instance = new PreferenceStore(context, mainPrefsName);
+    return instance;
+  }
+
+  // The name is only used when no instance exists yet
+  public static synchronized PreferenceStore getInstanceWithName(Context context, String name)
+  {
+    if (instance == null)
+      instance = new PreferenceStore(context, name);
+    return instance;
+  }
+
+  private PreferenceStore(Context context, String name)
+  {
+    if ((name == null) || (name.trim().length() == 0))
+      name = context.getPackageName();
+    this.mSharedPreferences = context.getSharedPreferences(name, 0);
+    this.editor = this.mSharedPreferences.edit();
+  }
+
+  public void putString(String key, String value)
+  {
+    this.editor.putString(key, value);
+    this.editor.commit();
+  }
+
+  public String getString(String key, String defaultValue)
+  {
+    return this.mSharedPreferences.getString(key, defaultValue);
+  }
+
+  public void putInt(String key, int value)
+  {
+    this.editor.putInt(key, value);
+    this.editor.commit();
+  }
+
+  public void putBoolean(String key, boolean value)
+  {
+    this.editor.putBoolean(key, value);
+    this.editor.commit();
+  }
+}

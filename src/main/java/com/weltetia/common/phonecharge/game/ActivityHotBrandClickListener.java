@@ -1,0 +1,23 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.view.View;
+
+import com.weltetia.common.phonecharge.model.GameProduct;
+
+final class ActivityHotBrandClickListener implements View.OnClickListener {
+	final GameListSelectActivity activity;
+
+	ActivityHotBrandClickListener(GameListSelectActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Always selects the sixth hot game, so hotGameList must hold at least six entries or get
+	 * throws.
+	 */
+	public final void onClick(View v) {
+		final GameProduct product = (GameProduct) (this.activity.hotGameList
+				.get(5));
+		this.activity.selectBrand(product.brandName, String.valueOf(product.brandId));
+	}
+}

@@ -1,0 +1,8 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Opens the area or server selection list.
+ */
+public interface AreaListOpener {
+    void open();
+}

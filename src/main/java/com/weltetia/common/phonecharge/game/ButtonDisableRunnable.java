@@ -1,0 +1,22 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Same three steps as ChargeStartRunnable. delete_click stays visible until a later runnable sets
+ * it back to 8.
+ */
+final class ButtonDisableRunnable implements Runnable {
+    final FragmentTypeLoadListener holder;
+
+    ButtonDisableRunnable(FragmentTypeLoadListener fragmenttypeloadlistener)
+    {
+        holder = fragmenttypeloadlistener;
+    }
+
+    @Override
+    public final void run()
+    {
+        holder.fragment.activity.submitButton.setEnabled(false);
+        QBChargeFragment.access$9700(holder.fragment, false);
+        holder.fragment.delete_click.setVisibility(0);
+    }
+}

@@ -1,0 +1,32 @@
+package com.weltetia.common.phonecharge.game;
+
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+
+class ChargeDetailHttpCallback implements HttpGroup.OnAllListener {
+    final QBChargeActivity activity;
+
+    ChargeDetailHttpCallback(QBChargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(int current, int total) {
+    }
+
+    @Override
+    public void onError(HttpError error) {
+        this.activity.activity.post(new ChargeDetailErrorTask(this));
+    }
+
+    @Override
+    public void onEnd(HttpResponse response) {
+        this.activity.activity.post(new ChargeDetailParseTask(this, response));
+    }
+
+    @Override
+    public void onStart() {
+        this.activity.activity.post(new ChargeDetailStartProgressTask(this));
+    }
+}

@@ -1,0 +1,18 @@
+package com.weltetia.common.phonecharge.game;
+
+final class ChargeErrorRetryRunnable implements Runnable {
+    final ChargeErrorRunnable errorTask;
+
+    ChargeErrorRetryRunnable(ChargeErrorRunnable task)
+    {
+        errorTask = task;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Runs 500 after the error and undoes what ChargeStartRunnable did to delete_click.
+        errorTask.listener.fragment.updateSubmitState();
+        errorTask.listener.fragment.delete_click.setVisibility(8);
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Ends the loading state after a pay-info error. refreshSubmitState re-evaluates the submit button
+ * and GONE hides the overlay.
+ */
+class ChargeInfoErrorHideLoadingRunnable implements Runnable {
+    final ChargeInfoErrorRunnable errorRunnable;
+
+    ChargeInfoErrorHideLoadingRunnable(ChargeInfoErrorRunnable errorRunnable) {
+        this.errorRunnable = errorRunnable;
+    }
+
+    @Override
+    public void run() {
+        this.errorRunnable.listener.chargeActivity.refreshSubmitState();
+        this.errorRunnable.listener.chargeActivity.deleteClickView.setVisibility(8);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Ends the loading state after a pay-info response. It runs 500 ms after the handler starts,
+ * whichever path the handler took.
+ */
+class ChargeInfoHideLoadingRunnable implements Runnable {
+    final ChargeInfoResponseHandler handler;
+
+    ChargeInfoHideLoadingRunnable(ChargeInfoResponseHandler responseHandler) {
+        this.handler = responseHandler;
+    }
+
+    @Override
+    public void run() {
+        this.handler.listener.chargeActivity.refreshSubmitState();
+        this.handler.listener.chargeActivity.deleteClickView.setVisibility(8);
+    }
+
+}

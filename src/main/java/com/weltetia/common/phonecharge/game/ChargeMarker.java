@@ -1,0 +1,5 @@
+package com.weltetia.common.phonecharge.game;
+
+public interface ChargeMarker
+{
+}

@@ -1,0 +1,16 @@
+package com.weltetia.common.phonecharge.game;
+
+class ChargeRecordRefreshTask2 implements Runnable {
+	final ChargeRecordHisFragment fragment;
+
+	ChargeRecordRefreshTask2(ChargeRecordHisFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Stops the pull-to-refresh indicator on the record list.
+	 */
+	public void run() {
+		fragment.recordListView.onRefreshComplete();
+	}
+}

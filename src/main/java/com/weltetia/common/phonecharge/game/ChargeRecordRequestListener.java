@@ -1,0 +1,51 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.content.Context;
+
+import com.weltetia.common.BaseActivity;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+/**
+ * Network callbacks for a charge-record request. Error and result tasks are posted to the
+ * activity, and both are skipped when the context is not a BaseActivity.
+ */
+final class ChargeRecordRequestListener implements HttpGroup.CustomOnAllListener {
+	final Context context;
+	final int type;
+
+	ChargeRecordRequestListener(Context context, int type) {
+		this.context = context;
+		this.type = type;
+	}
+
+	public void onProgress(int downloadSize, int totalSize) {
+
+	}
+
+	public void onError(HttpError error) {
+		if (context instanceof BaseActivity) {
+			((BaseActivity) context).post(new ChargeRecordErrorTask(this));
+		}
+	}
+
+	public void onStart() {
+
+	}
+
+	/**
+	 * type is carried to the result task with the parsed JSON.
+	 */
+	public void onEnd(HttpResponse response) {
+		JSONObjectProxy jsonObjectProxy = response.getJSONObject();
+		if (Log.D) {
+			Log.d("TAG", " -->> json:" + jsonObjectProxy);
+		}
+		if (context instanceof BaseActivity) {
+			((BaseActivity) context).post(new ChargeRecordResultTask(this, jsonObjectProxy));
+		}
+	}
+}

@@ -1,0 +1,474 @@
+package com.weltetia.common.phonecharge.game;
+
+import com.weltetia.app.mall.utils.LoginUser;
+import com.weltetia.common.phonecharge.PhoneChargeActivity;
+import com.weltetia.common.phonecharge.model.GameProduct;
+import com.weltetia.common.phonecharge.model.PayProduct;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a denomination response to the fragment. It fills the product lists, picks denomination
+ * and pay-product indexes, and updates labels, pay-mode layouts and prices.
+ */
+final class ChargeResponseRunnable implements Runnable
+{
+
+    final ChargeHttpListener3 listener;
+    final HttpGroup.HttpResponse response;
+
+    ChargeResponseRunnable(ChargeHttpListener3 chargeHttpListener, HttpGroup.HttpResponse httpResponse)
+    {
+        listener = chargeHttpListener;
+        response = httpResponse;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Posted before any check, so delete_click is hidden 500 later even if parsing throws or
+        // the error branch returns.
+        listener.fragment.activity.post(new HideDeleteClickRunnable2(this), 500);
+        JSONObjectProxy jsonobjectproxy = response.getJSONObject();
+        Log.d("QBChargeFragment", "--> QQChargeNumberAndDiscount , json = " + jsonobjectproxy);
+
+        // A non-empty errorMessage ends handling here. The delayed updateSubmitState below is then
+        // never posted, and the submit button is disabled only for logged-in users.
+        if (jsonobjectproxy.getStringOrNull("errorMessage") != null && !"".equals(jsonobjectproxy.getStringOrNull("errorMessage")))
+        {
+            ToastUtils.shortToast(jsonobjectproxy.getStringOrNull("errorMessage"));
+            if (LoginUser.hasLogin())
+            {
+                listener.fragment.activity.submitButton.setEnabled(false);
+                QBChargeFragment.access$9700(listener.fragment, false);
+            }
+            return;
+        }
+
+        if (jsonobjectproxy != null)
+        {
+            // whether the response contains the currently selected sku
+            boolean isGuige = false;
+            // This is a substring test on the whole JSON text. It can be true without any product
+            // skuId equal to skuId, so the loops below confirm the match.
+            if (jsonobjectproxy.toString().contains(listener.fragment.skuId))
+            {
+                isGuige = true;
+            }
+            try
+            {
+                // denominationProducts is replaced on every response. The null checks below guard
+                // against toList giving null.
+                listener.fragment.denominationProducts = GameProduct.toList(jsonobjectproxy.getJSONObjectOrNull("result"));
+                if (listener.type == 4 && isGuige && listener.fragment.denominationProducts != null)
+                {
+                    int i;
+                    // Search rule: on a match, denominationIndex and selectedProductIndex hold the
+                    // match and the outer break fires. A denomination without the sku resets
+                    // selectedProductIndex to -1. A null rechargeType is skipped without that
+                    // reset.
+                    for (i = 0; i < listener.fragment.denominationProducts.size(); i++)
+                    {
+                        listener.fragment.payProducts = ((GameProduct)listener.fragment.denominationProducts.get(i)).rechargeType;
+                        if (listener.fragment.payProducts != null)
+                        {
+                            int j;
+                            for (j = 0; j < listener.fragment.payProducts.size(); j++)
+                            {
+                                if (listener.fragment.skuId.equals("" + ((GameProduct)listener.fragment.denominationProducts.get(i)).rechargeType.get(j).skuId))
+                                {
+                                    listener.fragment.selectedProductIndex = j;
+                                    listener.fragment.denominationIndex = i;
+                                    break;
+                                }
+                            }
+                            if (listener.fragment.payProducts.size() != j)
+                            {
+                                break;
+                            }
+                            listener.fragment.selectedProductIndex = -1;
+                        }
+                    }
+                    // The sku was not found in any denomination. payProducts is left as the last
+                    // non-null list seen.
+                    if (listener.fragment.denominationProducts.size() == i)
+                    {
+                        listener.fragment.denominationIndex = -1;
+                    }
+                    // For type 4, both outcomes return here. The label update below and the
+                    // delayed updateSubmitState are skipped. With denominationIndex -1 the get
+                    // throws and the catch returns silently.
+                    try
+                    {
+                        String s2 = listener.fragment.accountNumberText.getText().toString().trim();
+                        // The count is the trimmed account text unless chargeTypeText equals this
+                        // literal or the text is empty, in which case it is "1". Example: "3" with
+                        // prize 1000 passes "3000" to formatFenToYuan.
+                        String count = !listener.fragment.chargeTypeText.getText().toString().trim().equals("\u76F4\u5145") && !"".equals(s2.trim()) ? s2 : "1";
+                        listener.fragment.priceText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize)));
+                        PhoneChargeActivity activity = listener.fragment.activity;
+                        int pageId = listener.fragment.pageId;
+                        long prize = ((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize;
+                        activity.setPrice(pageId, "\u00a5" + PhoneChargeUtils.formatFenToYuan("" + Integer.parseInt(count) * prize));
+                        return;
+                    }
+                    catch (Exception exception1)
+                    {
+                        return;
+                    }
+                }
+                // Only the first match applies: the Q-coin literal, then the Q-point literal, then
+                // the month wording. The contains checks stop the per-unit suffix from being
+                // appended again on each response.
+                if (listener.fragment.chargeTypeText.getText().toString().contains("Q\u5E01"))
+                {
+                    listener.fragment.typeText2.setText("\u5145\u503C\u6570\u91CF");
+                    listener.fragment.remark = "\u4E2A";
+                    if (!listener.fragment.chargeTypeText.getText().toString().contains("\u4E2A)"))
+                    {
+                        // get(0) is reached only when the suffix is missing. An empty or null list
+                        // then throws into the catch below.
+                        listener.fragment.chargeTypeText.setText(listener.fragment.chargeTypeText.getText() + "("
+                                + ((GameProduct)listener.fragment.denominationProducts.get(0)).value + "\u5143/\u4E2A)");
+                    }
+                } else
+                if (listener.fragment.chargeTypeText.getText().toString().contains("Q\u70B9"))
+                {
+                    listener.fragment.typeText2.setText("\u5145\u503C\u6570\u91CF");
+                    listener.fragment.remark = "\u4E2A";
+                    if (!listener.fragment.chargeTypeText.getText().toString().contains("10\u4E2A)"))
+                    {
+                        listener.fragment.chargeTypeText.setText(listener.fragment.chargeTypeText.getText() + "("
+                                + ((GameProduct)listener.fragment.denominationProducts.get(0)).value + "\u5143/10\u4E2A)");
+                    }
+                } else
+                {
+                    listener.fragment.typeText2.setText("\u5F00\u901A\u6708\u4EFD");
+                    listener.fragment.remark = "\u4E2A\u6708";
+                    if (!listener.fragment.chargeTypeText.getText().toString().contains("\u6708)"))
+                    {
+                        listener.fragment.chargeTypeText.setText(listener.fragment.chargeTypeText.getText() + "("
+                                + ((GameProduct)listener.fragment.denominationProducts.get(0)).value + "\u5143/\u6708)");
+                    }
+                }
+            }
+            catch (Exception exception)
+            {
+                // Any exception in this block returns without posting updateSubmitState. The toast
+                // appears only while the network is up.
+                if (NetUtils.isNetworkAvailable())
+                {
+                    ToastUtils.shortToast("\u7CFB\u7EDF\u9519\u8BEF\uFF0C\u8BF7\u91CD\u8BD5");
+                }
+                return;
+            }
+
+            // An empty or null product list skips all selection and only posts the delayed
+            // updateSubmitState.
+            if (listener.fragment.denominationProducts != null && listener.fragment.denominationProducts.size() > 0)
+            {
+                // Branch choice: type 3 with the sku present, any other non-zero type with the sku
+                // present, or the default pick when type is 0 or the sku is absent.
+                if (listener.type != 0 && isGuige)
+                {
+                    if (listener.type == 3)
+                    {
+                        int k;
+                        for (k = 0; k < listener.fragment.denominationProducts.size(); k++)
+                        {
+                            listener.fragment.payProducts = ((GameProduct)listener.fragment.denominationProducts.get(k)).rechargeType;
+                            if (listener.fragment.payProducts != null)
+                            {
+                                int l;
+                                for (l = 0; l < listener.fragment.payProducts.size(); l++)
+                                {
+                                    if (listener.fragment.skuId.equals("" + ((GameProduct)listener.fragment.denominationProducts.get(k)).rechargeType.get(l).skuId))
+                                    {
+                                        listener.fragment.selectedProductIndex = l;
+                                        listener.fragment.denominationIndex = k;
+                                        break;
+                                    }
+                                }
+                                if (listener.fragment.payProducts.size() != l)
+                                {
+                                    break;
+                                }
+                                listener.fragment.selectedProductIndex = -1;
+                            }
+                        }
+                        if (listener.fragment.denominationProducts.size() == k)
+                        {
+                            // sku not found: pick the default denomination and prefer the direct charge product
+                            int i1;
+                            if (!listener.fragment.chargeTypeText.getText().toString().contains("Q\u5E01")
+                                    && !listener.fragment.chargeTypeText.getText().toString().contains("Q\u70B9"))
+                            {
+                                i1 = 0;
+                            } else
+                            {
+                                // Default denomination for the Q literals: the first whose value
+                                // is 10 times the first entry's, else 0. Example: values 1, 5, 10
+                                // give index 2.
+                                for (i1 = 0; i1 < listener.fragment.denominationProducts.size()
+                                        && ((GameProduct)listener.fragment.denominationProducts.get(i1)).value
+                                        / ((GameProduct)listener.fragment.denominationProducts.get(0)).value != 10; i1++)
+                                {
+                                }
+                                if (i1 == listener.fragment.denominationProducts.size())
+                                {
+                                    i1 = 0;
+                                }
+                            }
+                            listener.fragment.denominationIndex = i1;
+                            listener.fragment.payProducts = ((GameProduct)listener.fragment.denominationProducts.get(i1)).rechargeType;
+                            int k1;
+                            // Prefers the first pay product of type 2 and falls back to index 0
+                            // when none exists.
+                            for (k1 = 0; k1 < listener.fragment.payProducts.size()
+                                    && ((PayProduct)listener.fragment.payProducts.get(k1)).type != 2; k1++)
+                            {
+                            }
+                            int i2 = k1 >= listener.fragment.payProducts.size() ? 0 : k1;
+                            listener.fragment.selectedProductIndex = i2;
+                        }
+                        listener.fragment.moneyText.setText(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).value + "\u5143");
+                        if (listener.fragment.chargeTypeText.getText().toString().contains("Q\u70B9"))
+                        {
+                            // For Q-point labels the ratio to the first denomination is multiplied
+                            // by 10. Example: values 1 and 5 show 50 plus remark.
+                            listener.fragment.moneyAltText.setText(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).value
+                                    / ((GameProduct)listener.fragment.denominationProducts.get(0)).value * 10 + listener.fragment.remark);
+                        } else
+                        {
+                            listener.fragment.moneyAltText.setText(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).value
+                                    / ((GameProduct)listener.fragment.denominationProducts.get(0)).value + listener.fragment.remark);
+                        }
+                        listener.fragment.chargeModeText.setText(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).getTypeValue());
+                        listener.fragment.priceText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize)));
+                        // skuId is overwritten with the chosen product, so the next response
+                        // searches for this sku.
+                        listener.fragment.skuId = String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).skuId);
+                        listener.fragment.activity.setPrice(listener.fragment.pageId,
+                                "\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize)));
+                        if (listener.fragment.chargeModeText.getText().toString().trim().equals("\u5361\u5bc6"))
+                        {
+                            // The bounds check keeps requestMaxCount from using an index outside
+                            // payProducts.
+                            if (listener.fragment.selectedProductIndex >= 0
+                                    && listener.fragment.selectedProductIndex < listener.fragment.payProducts.size())
+                            {
+                                listener.fragment.requestMaxCount(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).skuId), 0);
+                            }
+                            listener.fragment.switchChargeType(1);
+                            listener.fragment.directPayCheck.setChecked(false);
+                            listener.fragment.cardPayCheck.setChecked(true);
+                        } else
+                        {
+                            listener.fragment.switchChargeType(0);
+                            listener.fragment.directPayCheck.setChecked(true);
+                            listener.fragment.cardPayCheck.setChecked(false);
+                        }
+                        // Both pay-mode layouts are hidden first, then shown only if some product
+                        // has the matching type: 2 for directPayLayout, 1 for kamiLayout.
+                        listener.fragment.kamiLayout.setVisibility(8);
+                        listener.fragment.directPayLayout.setVisibility(8);
+                        for (int i4 = 0; i4 < listener.fragment.payProducts.size(); i4++)
+                        {
+                            if (((PayProduct)listener.fragment.payProducts.get(i4)).type == 2)
+                            {
+                                listener.fragment.directPayLayout.setVisibility(0);
+                            } else
+                            if (((PayProduct)listener.fragment.payProducts.get(i4)).type == 1)
+                            {
+                                listener.fragment.kamiLayout.setVisibility(0);
+                            }
+                        }
+                    } else
+                    {
+                        int k;
+                        for (k = 0; k < listener.fragment.denominationProducts.size(); k++)
+                        {
+                            listener.fragment.payProducts = ((GameProduct)listener.fragment.denominationProducts.get(k)).rechargeType;
+                            if (listener.fragment.payProducts != null)
+                            {
+                                int l4;
+                                for (l4 = 0; l4 < listener.fragment.payProducts.size(); l4++)
+                                {
+                                    if (listener.fragment.skuId.equals("" + ((GameProduct)listener.fragment.denominationProducts.get(k)).rechargeType.get(l4).skuId))
+                                    {
+                                        listener.fragment.selectedProductIndex = l4;
+                                        listener.fragment.denominationIndex = k;
+                                        break;
+                                    }
+                                }
+                                if (listener.fragment.payProducts.size() != l4)
+                                {
+                                    break;
+                                }
+                                listener.fragment.selectedProductIndex = -1;
+                            }
+                        }
+                        // Not found anywhere: the empty payProducts leaves both layouts hidden and
+                        // fails the bounds check below.
+                        if (listener.fragment.denominationProducts.size() == k)
+                        {
+                            listener.fragment.denominationIndex = -1;
+                            listener.fragment.payProducts = new ArrayList<>();
+                        }
+
+                        if (listener.fragment.chargeModeText.getText().toString().trim().equals("\u5361\u5bc6"))
+                        {
+                            // k is within the list only when the search found the sku. Otherwise
+                            // the loop ended with k equal to size.
+                            if (k >= 0 && k <= listener.fragment.denominationProducts.size() - 1
+                                    && listener.fragment.selectedProductIndex >= 0
+                                    && listener.fragment.selectedProductIndex < listener.fragment.payProducts.size())
+                            {
+                                listener.fragment.requestMaxCount(
+                                        String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(k)).rechargeType
+                                                .get(listener.fragment.selectedProductIndex).skuId), 1);
+                            }
+                            listener.fragment.switchChargeType(1);
+                            listener.fragment.directPayCheck.setChecked(false);
+                            listener.fragment.cardPayCheck.setChecked(true);
+                        } else
+                        {
+                            listener.fragment.switchChargeType(0);
+                            listener.fragment.directPayCheck.setChecked(true);
+                            listener.fragment.cardPayCheck.setChecked(false);
+                        }
+                        listener.fragment.kamiLayout.setVisibility(8);
+                        listener.fragment.directPayLayout.setVisibility(8);
+                        for (int j4 = 0; j4 < listener.fragment.payProducts.size(); j4++)
+                        {
+                            if (((PayProduct)listener.fragment.payProducts.get(j4)).type == 2)
+                            {
+                                listener.fragment.directPayLayout.setVisibility(0);
+                            } else
+                            if (((PayProduct)listener.fragment.payProducts.get(j4)).type == 1)
+                            {
+                                listener.fragment.kamiLayout.setVisibility(0);
+                            }
+                        }
+                        try
+                        {
+                            // Same count rule as the type 4 path. Integer.parseInt throws on
+                            // non-numeric text, which leaves the page price unchanged.
+                            String s = listener.fragment.accountNumberText.getText().toString().trim();
+                            String count = !listener.fragment.chargeTypeText.getText().toString().trim().equals("\u76F4\u5145")
+                                    && !"".equals(s.trim()) ? s : "1";
+                            listener.fragment.priceText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize)));
+                            PhoneChargeActivity activity = listener.fragment.activity;
+                            int pageId = listener.fragment.pageId;
+                            long prize = ((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize;
+                            activity.setPrice(pageId, "\u00a5" + PhoneChargeUtils.formatFenToYuan("" + Integer.parseInt(count) * prize));
+                        }
+                        catch (Exception exception2)
+                        {
+                            // no valid selection or count: the price is left unchanged
+                        }
+                    }
+                } else
+                {
+                    // Reached for type 0 or when skuId does not occur in the response. The
+                    // previous selection is discarded and the default denomination is used.
+                    int i2;
+                    if (!listener.fragment.chargeTypeText.getText().toString().contains("Q\u5E01")
+                            && !listener.fragment.chargeTypeText.getText().toString().contains("Q\u70B9"))
+                    {
+                        i2 = 0;
+                    } else
+                    {
+                        for (i2 = 0; i2 < listener.fragment.denominationProducts.size()
+                                && ((GameProduct)listener.fragment.denominationProducts.get(i2)).value
+                                / ((GameProduct)listener.fragment.denominationProducts.get(0)).value != 10; i2++)
+                        {
+                        }
+                        if (i2 == listener.fragment.denominationProducts.size())
+                        {
+                            i2 = 0;
+                        }
+                    }
+                    listener.fragment.denominationIndex = i2;
+
+                    listener.fragment.moneyText.setText(((GameProduct)listener.fragment.denominationProducts.get(i2)).value + "\u5143");
+                    if (listener.fragment.chargeTypeText.getText().toString().contains("Q\u70B9"))
+                    {
+                        listener.fragment.moneyAltText.setText(((GameProduct)listener.fragment.denominationProducts.get(i2)).value
+                                / ((GameProduct)listener.fragment.denominationProducts.get(0)).value * 10 + listener.fragment.remark);
+                    } else
+                    {
+                        listener.fragment.moneyAltText.setText(((GameProduct)listener.fragment.denominationProducts.get(i2)).value
+                                / ((GameProduct)listener.fragment.denominationProducts.get(0)).value + listener.fragment.remark);
+                    }
+
+                    listener.fragment.payProducts = ((GameProduct)listener.fragment.denominationProducts.get(i2)).rechargeType;
+                    listener.fragment.kamiLayout.setVisibility(8);
+                    listener.fragment.directPayLayout.setVisibility(8);
+                    // show the pay modes that are available
+                    for (int j1 = 0; j1 < listener.fragment.payProducts.size(); j1++)
+                    {
+                        if (((PayProduct)listener.fragment.payProducts.get(j1)).type == 2)
+                        {
+                            listener.fragment.directPayLayout.setVisibility(0);
+                        } else
+                        if (((PayProduct)listener.fragment.payProducts.get(j1)).type == 1)
+                        {
+                            listener.fragment.kamiLayout.setVisibility(0);
+                        }
+                    }
+
+                    // i3 stops at the first type 2 product. When none exists, the first product is
+                    // used with switchChargeType(1) and cardPayCheck.
+                    int i3;
+                    for (i3 = 0; i3 < listener.fragment.payProducts.size(); i3++)
+                    {
+                        if (((PayProduct)listener.fragment.payProducts.get(i3)).type == 2)
+                        {
+                            break;
+                        }
+                    }
+
+                    if (i3 >= listener.fragment.payProducts.size())
+                    {
+                        listener.fragment.requestMaxCount(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(i2)).rechargeType.get(0).skuId), 0);
+                        listener.fragment.switchChargeType(1);
+                        listener.fragment.cardPayCheck.setChecked(true);
+                        listener.fragment.directPayCheck.setChecked(false);
+                        i3 = 0;
+                    } else
+                    {
+                        listener.fragment.switchChargeType(0);
+                        listener.fragment.cardPayCheck.setChecked(false);
+                        listener.fragment.directPayCheck.setChecked(true);
+                    }
+                    // selectedProductIndex must be set before chargeModeText, priceText and skuId
+                    // read from it.
+                    listener.fragment.selectedProductIndex = i3;
+
+                    listener.fragment.chargeModeText.setText(((GameProduct)listener.fragment.denominationProducts.get(i2)).rechargeType.get(i3).getTypeValue());
+                    listener.fragment.priceText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(i2)).rechargeType.get(i3).prize)));
+                    listener.fragment.skuId = String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(i2)).rechargeType.get(i3).skuId);
+                    // Logged in: the price comes from requestGPPayInfo and the virtual layout is
+                    // shown. Otherwise the page price is set from the chosen product's prize.
+                    if (LoginUser.hasLogin())
+                    {
+                        listener.fragment.requestGPPayInfo();
+                        listener.fragment.phone_charge_virtual_layout.setVisibility(0);
+                    } else
+                    {
+                        listener.fragment.activity.setPrice(listener.fragment.pageId,
+                                "\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(i2)).rechargeType.get(i3).prize)));
+                    }
+                }
+            }
+        }
+        // Delayed submit-state refresh, reached only when no early return happened above.
+        listener.fragment.activity.post(new ChargeResponseRetryRunnable(this), 500);
+    }
+}

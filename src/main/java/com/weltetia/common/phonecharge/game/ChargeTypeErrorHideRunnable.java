@@ -1,0 +1,17 @@
+package com.weltetia.common.phonecharge.game;
+
+final class ChargeTypeErrorHideRunnable implements Runnable{
+
+    final ChargeTypeErrorRunnable outer;
+
+    @Override
+    public final void run() {
+        outer.outer.fragment.updateSubmitState();
+        // 8 is View.GONE. This hides the delete_click that ChargeTypeStartRunnable showed.
+        outer.outer.fragment.delete_click.setVisibility(8);
+    }
+
+    ChargeTypeErrorHideRunnable(ChargeTypeErrorRunnable runnable) {
+        outer = runnable;
+    }
+}

@@ -1,0 +1,18 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.view.View;
+
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class DirectPayClickListener implements View.OnClickListener {
+    final GameChargeFragment fragment;
+
+    DirectPayClickListener(GameChargeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void onClick(View v) {
+        JDMtaUtils.onClickWithPageId(this.fragment.phoneChargeActivity.getBaseContext(), "GameCharge_DirectPay", this.fragment.phoneChargeActivity.getClass().getName(), "Charge_HomeMain");
+        this.fragment.selectDirectCharge();
+    }
+}

@@ -1,0 +1,18 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Disables the activity's submit button and shows delete_click (View.VISIBLE).
+ */
+final class DisableButtonRunnable implements Runnable {
+    final PayInfoListener listener;
+
+    DisableButtonRunnable(PayInfoListener payInfoListener) {
+        this.listener = payInfoListener;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.listener.activity.submitButton.setEnabled(false);
+        this.listener.activity.delete_click.setVisibility(0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Dialog dismiss hook for the charge activity. It restores the soft keyboard when hasExtraFlag is
+ * set, then closes any open safety dialog.
+ */
+class DismissListener implements DialogInterface.OnDismissListener {
+    final QBChargeActivity chargeActivity;
+
+    DismissListener(QBChargeActivity chargeActivity) {
+        this.chargeActivity = chargeActivity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface arg0) {
+        if (this.chargeActivity.hasExtraFlag) {
+            ((InputMethodManager) this.chargeActivity.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+        }
+        if (this.chargeActivity.safetyDialog != null) {
+            this.chargeActivity.safetyDialog.dismiss();
+        }
+    }
+
+}

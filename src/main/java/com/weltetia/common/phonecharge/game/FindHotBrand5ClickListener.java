@@ -1,0 +1,24 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.view.View;
+
+import com.weltetia.common.phonecharge.model.GameProduct;
+
+final class FindHotBrand5ClickListener implements View.OnClickListener {
+	final GameListSelectFindActivity findActivity;
+
+	FindHotBrand5ClickListener(GameListSelectFindActivity activity) {
+		this.findActivity = activity;
+	}
+
+	/**
+	 * Always selects hot game index 5, so hotGameList needs at least six entries; its brand name
+	 * goes along.
+	 */
+	public final void onClick(View v) {
+		final GameProduct product = (GameProduct) (this.findActivity.hotGameList
+				.get(5));
+		final String p = product.brandName;
+		this.findActivity.selectGame(product, p);
+	}
+}

@@ -1,0 +1,40 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+final class FragmentNumberTextWatcher implements TextWatcher {
+    final QBChargeFragment fragment;
+
+    FragmentNumberTextWatcher(QBChargeFragment qBChargeFragment) {
+        this.fragment = qBChargeFragment;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        // The text is stored as inputFilter. Empty text hides the account list instead of
+        // filtering; submit state is refreshed either way.
+        this.fragment.inputFilter = editable.toString();
+        if (TextUtils.isEmpty(this.fragment.inputFilter)) {
+            this.fragment.accountList.setVisibility(8);
+        } else {
+            this.fragment.filterAccounts(this.fragment.inputFilter);
+        }
+        this.fragment.updateSubmitState();
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // cancelIcon shows only for non-empty text while accountInput has focus.
+        if (!TextUtils.isEmpty(charSequence) && this.fragment.accountInput.isFocused()) {
+            this.fragment.cancelIcon.setVisibility(0);
+        } else {
+            this.fragment.cancelIcon.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.weltetia.common.phonecharge.game;
+
+final class FragmentRefreshRunnable implements Runnable {
+    final FragmentNetErrorRunnable errorRunnable;
+
+    FragmentRefreshRunnable(FragmentNetErrorRunnable fragmentNetErrorRunnable) {
+        this.errorRunnable = fragmentNetErrorRunnable;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // After a failed request, re-evaluates submit state and hides delete_click (View.GONE).
+        this.errorRunnable.listener.fragment.updateSubmitState();
+        this.errorRunnable.listener.fragment.delete_click.setVisibility(8);
+    }
+}

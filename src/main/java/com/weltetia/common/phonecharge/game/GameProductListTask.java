@@ -1,0 +1,322 @@
+package com.weltetia.common.phonecharge.game;
+
+import com.weltetia.app.mall.utils.LoginUser;
+import com.weltetia.common.phonecharge.PhoneChargeActivity;
+import com.weltetia.common.phonecharge.model.GameProduct;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a product-list response to requestListener.fragment. requestListener.type picks the
+ * path. 4 only reselects the stored skuId and reprices. 3 reselects it or falls back to the first
+ * game. Any other nonzero value reselects it. 0, or a response without the skuId, selects the
+ * first game. A null or empty list changes nothing.
+ */
+final class GameProductListTask implements Runnable {
+    final OrderRequestListener2 requestListener;
+    final HttpGroup.HttpResponse response;
+
+    GameProductListTask(OrderRequestListener2 requestListener, HttpGroup.HttpResponse response) {
+        this.requestListener = requestListener;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // This is queued before any early return, so delete_click is hidden on every path,
+        // including the errorMessage toast, a parse failure and the type 4 return.
+        requestListener.fragment.phoneChargeActivity.post(new HideDeleteButtonTask(this), 500);
+        JSONObjectProxy jsonObject = response.getJSONObject();
+        Log.d("GameChargeFragment", "--> QQChargeNumberAndDiscount , json = " + jsonObject);
+        // A non-empty errorMessage wins over any result. Only the toast is shown, and no
+        // submit-state refresh is queued.
+        if (jsonObject.getStringOrNull("errorMessage") != null && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
+            ToastUtils.shortToast(jsonObject.getStringOrNull("errorMessage"));
+        } else {
+            if (jsonObject != null) {
+                boolean containsSku = false;
+                // This is a substring test on the whole JSON text, so it can be true without an
+                // exact skuId match. The loops below still compare skuId exactly and may find
+                // nothing.
+                if (jsonObject.toString().contains(requestListener.fragment.skuId)) {
+                    containsSku = true;
+                }
+                try {
+                    // On a parse failure nothing below runs, and the refresh task is not queued.
+                    // The toast is skipped when offline.
+                    requestListener.fragment.firstProducts = GameProduct.toList(jsonObject.getJSONObjectOrNull("result"));
+                } catch (Exception e) {
+                    if (NetUtils.isNetworkAvailable()) {
+                        ToastUtils.shortToast("系统错误，请重试");
+                    }
+                    return;
+                }
+                // Type 4 only recomputes gameIndex, selectedTypeIndex and the price for the stored
+                // skuId. Texts, layouts and checkboxes are left as they are.
+                if (requestListener.type == 4 && containsSku && requestListener.fragment.firstProducts != null) {
+                    int i;
+                    // All three reselect loops stop at the first game whose rechargeType has an
+                    // entry whose skuId, as text, equals the stored one. A game without a match
+                    // resets selectedTypeIndex to -1, and payProducts ends up as the last list
+                    // scanned. A null rechargeType is skipped without a reset.
+                    for (i = 0; i < requestListener.fragment.firstProducts.size(); i++) {
+                        requestListener.fragment.payProducts = requestListener.fragment.firstProducts.get(i).rechargeType;
+                        if (requestListener.fragment.payProducts != null) {
+                            int j;
+                            for (j = 0; j < requestListener.fragment.payProducts.size(); j++) {
+                                if (requestListener.fragment.skuId.equals(requestListener.fragment.firstProducts.get(i).rechargeType.get(j).skuId + "")) {
+                                    requestListener.fragment.selectedTypeIndex = j;
+                                    requestListener.fragment.gameIndex = i;
+                                    break;
+                                }
+                            }
+                            // j below size means the inner loop broke on a match, so the outer
+                            // search stops with i at the matching game.
+                            if (requestListener.fragment.payProducts.size() != j) {
+                                break;
+                            }
+                            requestListener.fragment.selectedTypeIndex = -1;
+                        }
+                    }
+                    // i equal to size means no game matched.
+                    if (requestListener.fragment.firstProducts.size() == i) {
+                        requestListener.fragment.gameIndex = -1;
+                    }
+                    try {
+                        String number = requestListener.fragment.gameNumberText.getText().toString().trim();
+                        // Count is the typed number only when the type label is not "直充" and the
+                        // field isn't blank; otherwise it is 1. Example: "3" with prize 150 passes
+                        // "450" to formatFenToYuan.
+                        String count = !requestListener.fragment.gameTypeText.getText().toString().trim().equals("直充")
+                                && !"".equals(number.trim()) ? number : "1";
+                        requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType.get(requestListener.fragment.selectedTypeIndex).prize + ""));
+                        PhoneChargeActivity activity = requestListener.fragment.phoneChargeActivity;
+                        int pageId = requestListener.fragment.pageId;
+                        long prize = requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType.get(requestListener.fragment.selectedTypeIndex).prize;
+                        // int times long is computed as long, so a large count cannot overflow int
+                        // here. A non-numeric count throws and is caught below.
+                        activity.setPrice(pageId, "¥" + ChargeUtils.formatFenToYuan(Integer.parseInt(count) * prize + ""));
+                    } catch (Exception e) {
+                        // no matching product or invalid count: price stays unchanged
+                    }
+                    // This returns before the refresh task at the end, so the type 4 path never
+                    // queues updateSubmitState.
+                    return;
+                }
+                if (requestListener.fragment.firstProducts != null && requestListener.fragment.firstProducts.size() > 0) {
+                    // Type 0, or a response that doesn't contain the stored skuId, falls through
+                    // to the first-game default below.
+                    if (requestListener.type != 0 && containsSku) {
+                        if (requestListener.type == 3) {
+                            if (requestListener.fragment.firstProducts != null) {
+                                int i;
+                                for (i = 0; i < requestListener.fragment.firstProducts.size(); i++) {
+                                    requestListener.fragment.payProducts = requestListener.fragment.firstProducts.get(i).rechargeType;
+                                    if (requestListener.fragment.payProducts != null) {
+                                        int j;
+                                        for (j = 0; j < requestListener.fragment.payProducts.size(); j++) {
+                                            if (requestListener.fragment.skuId.equals(requestListener.fragment.firstProducts.get(i).rechargeType.get(j).skuId + "")) {
+                                                requestListener.fragment.selectedTypeIndex = j;
+                                                requestListener.fragment.gameIndex = i;
+                                                break;
+                                            }
+                                        }
+                                        if (requestListener.fragment.payProducts.size() != j) {
+                                            break;
+                                        }
+                                        requestListener.fragment.selectedTypeIndex = -1;
+                                    }
+                                }
+                                if (requestListener.fragment.firstProducts.size() == i) {
+                                    // sku not found: fall back to the first game, preferring a type 2 product
+                                    requestListener.fragment.gameMoneyText.setText(requestListener.fragment.firstProducts.get(0).value + "元");
+                                    requestListener.fragment.gameIndex = 0;
+                                    requestListener.fragment.payProducts = requestListener.fragment.firstProducts.get(0).rechargeType;
+                                    int k;
+                                    for (k = 0; k < requestListener.fragment.payProducts.size() && requestListener.fragment.payProducts.get(k).type != 2; k++) {
+                                    }
+                                    // With no type 2 entry, k ends at size, so index 0 is used.
+                                    // Example: types [1, 1] give 0, and types [1, 2] give 1.
+                                    int typeIndex = k >= requestListener.fragment.payProducts.size() ? 0 : k;
+                                    requestListener.fragment.selectedTypeIndex = typeIndex;
+                                }
+                                requestListener.fragment.gameMoneyText.setText(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).value + "元");
+                                requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType.get(requestListener.fragment.selectedTypeIndex).prize + ""));
+                                requestListener.fragment.phoneChargeActivity.setPrice(requestListener.fragment.pageId,
+                                        "¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType
+                                        .get(requestListener.fragment.selectedTypeIndex).prize + ""));
+                                requestListener.fragment.gameTypeText.setText(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType
+                                        .get(requestListener.fragment.selectedTypeIndex).getTypeValue());
+                                // The stored skuId is replaced with the entry actually selected,
+                                // so after a fallback it names the first game's entry rather than
+                                // the one requested.
+                                requestListener.fragment.skuId = requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType
+                                        .get(requestListener.fragment.selectedTypeIndex).skuId + "";
+                                // The "卡密" label shows chargeItem7 and line7View (0 is
+                                // View.VISIBLE) and checks kamiCheckBox. Any other label hides
+                                // them (8 is View.GONE) and checks zhichongCheckBox.
+                                if (requestListener.fragment.gameTypeText.getText().toString().trim().equals("卡密")) {
+                                    // The bounds check guards queryMaxCount. The second argument
+                                    // here is 0, while the plain reselect path below passes 1.
+                                    if (requestListener.fragment.selectedTypeIndex >= 0 && requestListener.fragment.selectedTypeIndex < requestListener.fragment.payProducts.size()) {
+                                        requestListener.fragment.queryMaxCount(String.valueOf(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType
+                                                .get(requestListener.fragment.selectedTypeIndex).skuId), 0);
+                                    }
+                                    requestListener.fragment.chargeItem7.setVisibility(0);
+                                    requestListener.fragment.line7View.setVisibility(0);
+                                    requestListener.fragment.setLaysVisible(1);
+                                    requestListener.fragment.zhichongCheckBox.setChecked(false);
+                                    requestListener.fragment.kamiCheckBox.setChecked(true);
+                                } else {
+                                    requestListener.fragment.chargeItem7.setVisibility(8);
+                                    requestListener.fragment.line7View.setVisibility(8);
+                                    requestListener.fragment.setLaysVisible(0);
+                                    requestListener.fragment.zhichongCheckBox.setChecked(true);
+                                    requestListener.fragment.kamiCheckBox.setChecked(false);
+                                }
+                                // Both layouts start hidden. Each is shown only if payProducts
+                                // holds an entry of its type: 2 for zhichongLayout, 1 for
+                                // kamiLayout. Any other type value shows neither.
+                                requestListener.fragment.kamiLayout.setVisibility(8);
+                                requestListener.fragment.zhichongLayout.setVisibility(8);
+                                for (int j = 0; j < requestListener.fragment.payProducts.size(); j++) {
+                                    if (requestListener.fragment.payProducts.get(j).type == 2) {
+                                        requestListener.fragment.zhichongLayout.setVisibility(0);
+                                    } else if (requestListener.fragment.payProducts.get(j).type == 1) {
+                                        requestListener.fragment.kamiLayout.setVisibility(0);
+                                    }
+                                }
+                            }
+                            requestListener.fragment.updateSubmitState();
+                        } else if (requestListener.fragment.firstProducts != null) {
+                            int i;
+                            for (i = 0; i < requestListener.fragment.firstProducts.size(); i++) {
+                                requestListener.fragment.payProducts = requestListener.fragment.firstProducts.get(i).rechargeType;
+                                if (requestListener.fragment.payProducts == null) {
+                                    continue;
+                                }
+                                int j;
+                                for (j = 0; j < requestListener.fragment.payProducts.size(); j++) {
+                                    if (requestListener.fragment.skuId.equals(requestListener.fragment.firstProducts.get(i).rechargeType.get(j).skuId + "")) {
+                                        requestListener.fragment.selectedTypeIndex = j;
+                                        requestListener.fragment.gameIndex = i;
+                                        break;
+                                    }
+                                }
+                                if (requestListener.fragment.payProducts.size() != j) {
+                                    break;
+                                }
+                                requestListener.fragment.selectedTypeIndex = -1;
+                            }
+                            // With no match, payProducts becomes an empty list, so the layout loop
+                            // below leaves both layouts hidden.
+                            if (requestListener.fragment.firstProducts.size() == i) {
+                                requestListener.fragment.gameIndex = -1;
+                                requestListener.fragment.payProducts = new ArrayList<>();
+                            }
+                            if (requestListener.fragment.gameTypeText.getText().toString().trim().equals("卡密")) {
+                                // This uses the loop index i. With no match, i equals size, so the
+                                // test fails and queryMaxCount is skipped.
+                                if (i >= 0 && i <= requestListener.fragment.firstProducts.size() - 1 && requestListener.fragment.selectedTypeIndex >= 0
+                                        && requestListener.fragment.selectedTypeIndex < requestListener.fragment.payProducts.size()) {
+                                    requestListener.fragment.queryMaxCount(String.valueOf(requestListener.fragment.firstProducts.get(i).rechargeType
+                                            .get(requestListener.fragment.selectedTypeIndex).skuId), 1);
+                                }
+                                requestListener.fragment.chargeItem7.setVisibility(0);
+                                requestListener.fragment.line7View.setVisibility(0);
+                                requestListener.fragment.setLaysVisible(1);
+                                requestListener.fragment.zhichongCheckBox.setChecked(false);
+                                requestListener.fragment.kamiCheckBox.setChecked(true);
+                            } else {
+                                requestListener.fragment.chargeItem7.setVisibility(8);
+                                requestListener.fragment.line7View.setVisibility(8);
+                                requestListener.fragment.setLaysVisible(0);
+                                requestListener.fragment.zhichongCheckBox.setChecked(true);
+                                requestListener.fragment.kamiCheckBox.setChecked(false);
+                            }
+                            requestListener.fragment.kamiLayout.setVisibility(8);
+                            requestListener.fragment.zhichongLayout.setVisibility(8);
+                            for (int j = 0; j < requestListener.fragment.payProducts.size(); j++) {
+                                if (requestListener.fragment.payProducts.get(j).type == 2) {
+                                    requestListener.fragment.zhichongLayout.setVisibility(0);
+                                } else if (requestListener.fragment.payProducts.get(j).type == 1) {
+                                    requestListener.fragment.kamiLayout.setVisibility(0);
+                                }
+                            }
+                            try {
+                                String number = requestListener.fragment.gameNumberText.getText().toString().trim();
+                                String count = !requestListener.fragment.gameTypeText.getText().toString().trim().equals("直充")
+                                        && !"".equals(number.trim()) ? number : "1";
+                                requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType.get(requestListener.fragment.selectedTypeIndex).prize + ""));
+                                PhoneChargeActivity activity = requestListener.fragment.phoneChargeActivity;
+                                int pageId = requestListener.fragment.pageId;
+                                long prize = requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType
+                                        .get(requestListener.fragment.selectedTypeIndex).prize;
+                                activity.setPrice(pageId, "¥" + ChargeUtils.formatFenToYuan(Integer.parseInt(count) * prize + ""));
+                            } catch (Exception e) {
+                                // no matching product or invalid count: price stays unchanged
+                            }
+                        }
+                    } else {
+                        // The default path always selects the first game and prefers its first
+                        // type 2 entry.
+                        requestListener.fragment.gameMoneyText.setText(requestListener.fragment.firstProducts.get(0).value + "元");
+                        requestListener.fragment.gameIndex = 0;
+                        requestListener.fragment.payProducts = requestListener.fragment.firstProducts.get(0).rechargeType;
+                        requestListener.fragment.kamiLayout.setVisibility(8);
+                        requestListener.fragment.zhichongLayout.setVisibility(8);
+                        for (int j = 0; j < requestListener.fragment.payProducts.size(); j++) {
+                            if (requestListener.fragment.payProducts.get(j).type == 2) {
+                                requestListener.fragment.zhichongLayout.setVisibility(0);
+                            } else if (requestListener.fragment.payProducts.get(j).type == 1) {
+                                requestListener.fragment.kamiLayout.setVisibility(0);
+                            }
+                        }
+                        int typeIndex;
+                        for (typeIndex = 0; typeIndex < requestListener.fragment.payProducts.size() && requestListener.fragment.payProducts.get(typeIndex).type != 2; typeIndex++) {
+                        }
+                        // With no type 2 entry, entry 0 is used in the "卡密" state and its max
+                        // count is queried. This needs rechargeType to have at least one entry.
+                        if (typeIndex >= requestListener.fragment.payProducts.size()) {
+                            requestListener.fragment.queryMaxCount(String.valueOf(requestListener.fragment.firstProducts.get(0).rechargeType.get(0).skuId), 0);
+                            requestListener.fragment.chargeItem7.setVisibility(0);
+                            requestListener.fragment.line7View.setVisibility(0);
+                            requestListener.fragment.setLaysVisible(1);
+                            requestListener.fragment.kamiCheckBox.setChecked(true);
+                            requestListener.fragment.zhichongCheckBox.setChecked(false);
+                            typeIndex = 0;
+                        } else {
+                            requestListener.fragment.chargeItem7.setVisibility(8);
+                            requestListener.fragment.line7View.setVisibility(8);
+                            requestListener.fragment.setLaysVisible(0);
+                            requestListener.fragment.kamiCheckBox.setChecked(false);
+                            requestListener.fragment.zhichongCheckBox.setChecked(true);
+                        }
+                        requestListener.fragment.selectedTypeIndex = typeIndex;
+                        requestListener.fragment.gameTypeText.setText(requestListener.fragment.firstProducts.get(0).rechargeType.get(typeIndex).getTypeValue());
+                        requestListener.fragment.skuId = requestListener.fragment.firstProducts.get(0).rechargeType.get(typeIndex).skuId + "";
+                        requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.firstProducts.get(0).rechargeType.get(typeIndex).prize + ""));
+                        // When logged in, the price is left to requestPayInfo. Otherwise it is set
+                        // here from the selected entry's prize alone, i.e. a count of 1.
+                        if (LoginUser.hasLogin()) {
+                            requestListener.fragment.requestPayInfo();
+                            requestListener.fragment.phone_charge_virtual_layout.setVisibility(0);
+                        } else {
+                            requestListener.fragment.phoneChargeActivity.setPrice(requestListener.fragment.pageId,
+                                    "¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.firstProducts.get(0).rechargeType.get(typeIndex).prize + ""));
+                        }
+                        requestListener.fragment.updateSubmitState();
+                    }
+                }
+            }
+            // This is reached for a usable result and for a null or empty list, but not after an
+            // errorMessage or a parse failure.
+            requestListener.fragment.phoneChargeActivity.post(new RefreshLayoutTask(this), 500);
+        }
+    }
+}

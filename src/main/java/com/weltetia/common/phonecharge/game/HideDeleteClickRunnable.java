@@ -1,0 +1,17 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Delayed task that hides the activity's delete_click (View.GONE) after a number response.
+ */
+final class HideDeleteClickRunnable implements Runnable {
+    final ChargeNumberResponder responder;
+
+    HideDeleteClickRunnable(ChargeNumberResponder chargeNumberResponder) {
+        this.responder = chargeNumberResponder;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.responder.listener.activity.delete_click.setVisibility(8);
+    }
+}

@@ -1,0 +1,16 @@
+package com.weltetia.common.phonecharge.game;
+
+final class HideLoadingAfterErrorTask implements Runnable {
+
+    final HttpErrorTask errorTask;
+
+    HideLoadingAfterErrorTask(HttpErrorTask httpErrorTask) {
+        this.errorTask = httpErrorTask;
+    }
+
+    @Override
+    public final void run() {
+        this.errorTask.httpListener.fragment.updateSubmitState();
+        this.errorTask.httpListener.fragment.delete_click.setVisibility(8);
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Ends the loading state after pay info: refreshes the submit button and hides delete_click
+ * (View.GONE).
+ */
+final class HideLoadingAfterInfo implements Runnable {
+
+    final PayInfoResponseHandler parent;
+
+
+    HideLoadingAfterInfo(PayInfoResponseHandler handler) {
+        this.parent = handler;
+    }
+
+    @Override
+    public final void run() {
+        this.parent.outer.activity.updateSubmitButton();
+        this.parent.outer.activity.delete_click.setVisibility(8);
+    }
+}

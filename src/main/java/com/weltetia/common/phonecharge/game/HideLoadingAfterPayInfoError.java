@@ -1,0 +1,20 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Restores the submit button and hides delete_click after a failed pay-info request.
+ */
+final class HideLoadingAfterPayInfoError implements Runnable {
+
+    final PayInfoErrorToast parent;
+
+
+    HideLoadingAfterPayInfoError(PayInfoErrorToast errorToast) {
+        this.parent = errorToast;
+    }
+
+    @Override
+    public final void run() {
+        this.parent.parent.activity.updateSubmitButton();
+        this.parent.parent.activity.delete_click.setVisibility(8);
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Ends the submit loading state: refreshes the submit button and hides delete_click.
+ */
+final class HideLoadingAfterSubmit implements Runnable {
+
+    final SubmitOrderResponseHandler parent;
+
+
+    HideLoadingAfterSubmit(SubmitOrderResponseHandler handler) {
+        this.parent = handler;
+    }
+
+    @Override
+    public final void run() {
+        this.parent.listener.activity.updateSubmitButton();
+        this.parent.listener.activity.delete_click.setVisibility(8);
+    }
+}

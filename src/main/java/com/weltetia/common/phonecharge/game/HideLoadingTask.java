@@ -1,0 +1,20 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Ends the loading state: refreshes the submit button and hides delete_click (8 is View.GONE).
+ */
+final class HideLoadingTask implements Runnable {
+
+    final ChargeErrorToast parent;
+
+
+    HideLoadingTask(ChargeErrorToast errorToast) {
+        this.parent = errorToast;
+    }
+
+    @Override
+    public final void run() {
+        this.parent.outer.activity.updateSubmitButton();
+        this.parent.outer.activity.delete_click.setVisibility(8);
+    }
+}

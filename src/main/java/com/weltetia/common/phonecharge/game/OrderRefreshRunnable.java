@@ -1,0 +1,21 @@
+package com.weltetia.common.phonecharge.game;
+
+import com.weltetia.jdsdk.utils.NetUtils;
+
+final class OrderRefreshRunnable
+  implements Runnable
+{
+  final GameChargeDetailActivity activity;
+
+  OrderRefreshRunnable(GameChargeDetailActivity paramGameChargeDetailActivity)
+  {
+    this.activity = paramGameChargeDetailActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    if (NetUtils.isNetworkAvailable())
+      this.activity.loadOrderDetail();
+  }
+}

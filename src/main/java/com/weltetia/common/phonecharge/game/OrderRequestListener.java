@@ -1,0 +1,36 @@
+package com.weltetia.common.phonecharge.game;
+
+import com.weltetia.common.utils.HttpGroup;
+
+final class OrderRequestListener
+  implements HttpGroup.OnAllListener
+{
+  final GameChargeDetailActivity activity;
+
+  OrderRequestListener(GameChargeDetailActivity paramGameChargeDetailActivity)
+  {
+    this.activity = paramGameChargeDetailActivity;
+  }
+
+  @Override
+  public final void onStart()
+  {
+  }
+
+  @Override
+  public final void onProgress(int paramInt1, int paramInt2)
+  {
+  }
+
+  @Override
+  public final void onEnd(HttpGroup.HttpResponse paramHttpResponse)
+  {
+    this.activity.self.post(new OrderResponseRunnable(this, paramHttpResponse));
+  }
+
+  @Override
+  public final void onError(HttpGroup.HttpError paramHttpError)
+  {
+    this.activity.self.post(new ErrorToastRunnable(this));
+  }
+}

@@ -1,0 +1,179 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.weltetia.common.phonecharge.model.GameOrder;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.secure.Base64;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+final class OrderResponseRunnable
+  implements Runnable
+{
+  final OrderRequestListener listener;
+  final HttpGroup.HttpResponse response;
+
+  OrderResponseRunnable(OrderRequestListener listener, HttpGroup.HttpResponse paramHttpResponse)
+  {
+    this.listener = listener;
+    this.response = paramHttpResponse;
+  }
+
+  @Override
+  public final void run()
+  {
+    JSONObjectProxy localJSONObjectProxy = this.response.getJSONObject();
+    Log.d("GameChargeDetailActivity", "--> QQChargeType");
+
+    if ((localJSONObjectProxy.getStringOrNull("errorMessage") != null) && (!"".equals(localJSONObjectProxy.getStringOrNull("errorMessage"))))
+    {
+      ToastUtils.shortToast(localJSONObjectProxy.getStringOrNull("errorMessage"));
+      this.listener.activity.chargeButton.setEnabled(false);
+    }
+    else if (localJSONObjectProxy != null)
+    {
+      try
+      {
+        this.listener.activity.order = GameOrder.getGameOrder(localJSONObjectProxy.getJSONObjectOrNull("result"));
+      }
+      catch (Exception e)
+      {
+        if (NetUtils.isNetworkAvailable())
+          ToastUtils.shortToast("");
+        return;
+      }
+
+      this.listener.activity.lay3Layout.setOnClickListener(new OrderDetailClickListener(this));
+
+      this.listener.activity.tipLayout.setVisibility(8);
+      this.listener.activity.line4View.setVisibility(8);
+
+      this.listener.activity.gameView.setText(this.listener.activity.order.orderId+ "");
+      this.listener.activity.statusView.setText(this.listener.activity.order.orderStatusStr);
+      this.listener.activity.orderIdView.setText(this.listener.activity.order.skuId + "");
+
+      this.listener.activity.orderNameView.setText(this.listener.activity.order.title);
+      this.listener.activity.numberView.setText(this.listener.activity.order.buyNum + "");
+
+      // order time, sent as milliseconds
+      try
+      {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long millis = Long.parseLong(this.listener.activity.order.created);
+        String data = dateFormat.format(new Date(millis));
+
+        this.listener.activity.orderTimeView.setText(data);
+      }
+      catch (Exception e)
+      {
+      }
+
+      // the game account arrives Base64-encoded and DES-encrypted
+      try {
+        TextView account = this.listener.activity.accountView;
+        byte [] bt = Base64.decode(this.listener.activity.order.gameAccount.getBytes("UTF-8"));
+        SecureRandom sr = new SecureRandom();
+        byte rawKeyData[]="".getBytes();
+        DESKeySpec dks = new DESKeySpec(rawKeyData);
+        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+        SecretKey key = keyFactory.generateSecret(dks);
+        Cipher cipher = Cipher.getInstance("DES");
+        cipher.init(Cipher.DECRYPT_MODE, key, sr);
+        byte[] ff = cipher.doFinal(bt);
+        account.setText(new String(ff));
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+
+      this.listener.activity.priceView.setText ("" + PhoneChargeUtils.formatFenToYuan(String.valueOf((int)this.listener.activity.order.totalPrice)));
+
+      String str1 = "";
+      if (this.listener.activity.order.jBeanPay == 0L)
+      {
+        this.listener.activity.subPriceLayout.setVisibility(8);
+      }
+      else
+      {
+        str1 = str1 + "";
+        this.listener.activity.subPriceView.setText("" + PhoneChargeUtils.formatFenToYuan(String.valueOf(this.listener.activity.order.jBeanPay)));
+      }
+      if (this.listener.activity.order.couponPay == 0.0D)
+      {
+        this.listener.activity.couponPriceLayout.setVisibility(8);
+      }
+      else
+      {
+        str1 = str1 + "";
+        this.listener.activity.couponPriceView.setText("" + PhoneChargeUtils.formatFenToYuan( String.valueOf((int)this.listener.activity.order.couponPay)));
+      }
+      if (this.listener.activity.order.onlinePay != 0.0D)
+        str1 = str1 + "";
+      if (str1.length() > 0)
+        this.listener.activity.payTypeView.setText(str1.substring(0, (-1 + str1.length())));
+      this.listener.activity.payPriceView.setText("" + PhoneChargeUtils.formatFenToYuan( String.valueOf((int)this.listener.activity.order.onlinePay)));
+
+      if ((this.listener.activity.order.district != null) && (!"".equals(this.listener.activity.order.district.trim())))
+      {
+        this.listener.activity.quNameView.setText("");
+        this.listener.activity.quValueView.setText(this.listener.activity.order.district);
+        this.listener.activity.payTypeLayout.setVisibility(View.VISIBLE);
+      }
+      else
+      {
+        this.listener.activity.payTypeLayout.setVisibility(8);
+      }
+
+      // card orders show the card infos instead of district and account
+      if (this.listener.activity.order.chargeType == 1)
+      {
+        this.listener.activity.payTypeLayout.setVisibility(8);
+        this.listener.activity.accountLayout.setVisibility(8);
+        if ((this.listener.activity.order.cardInfos != null) && (this.listener.activity.order.cardInfoss.size() > 0))
+        {
+          this.listener.activity.showCardInfos(this.listener.activity.order.cardInfoss);
+          this.listener.activity.tipLayout.setVisibility(0);
+          this.listener.activity.line4View.setVisibility(0);
+          this.listener.activity.tipView.setText("" +  this.listener.activity.order.cardInfoss.get(0).expiretime);
+        }
+        else
+        {
+          this.listener.activity.tipLayout.setVisibility(8);
+          this.listener.activity.line4View.setVisibility(8);
+        }
+      }
+
+      if ("".equals(GameChargeDetailActivity.getStatusText(this.listener.activity.order.orderStatus)))
+      {
+        this.listener.activity.statusView.setVisibility(View.GONE);
+        this.listener.activity.statusIcon.setVisibility(View.VISIBLE);
+      }
+
+      String str2 = GameChargeDetailActivity.getPayButtonText(this.listener.activity.order.orderStatus);
+      if ("".equals(str2))
+        this.listener.activity.chargeButton.setVisibility(8);
+      else
+      {
+        this.listener.activity.chargeButton.setVisibility(View.VISIBLE);
+        this.listener.activity.chargeButton.setText(GameChargeDetailActivity.getPayButtonText(this.listener.activity.order.orderStatus));
+        if (this.listener.activity.chargeButton.getText().equals(""))
+          this.listener.activity.chargeButton.setOnClickListener(new PayOrderClickListener(this));
+        else if (this.listener.activity.chargeButton.getText().equals(""))
+          this.listener.activity.chargeButton.setOnClickListener(new BuyAgainClickListener(this));
+      }
+      this.listener.activity.loadingView.setVisibility(8);
+    }
+  }
+}

@@ -1,0 +1,184 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.view.View;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.common.phonecharge.model.DxqInfos;
+import com.weltetia.common.phonecharge.model.PayInfo;
+import com.weltetia.common.phonecharge.model.PayType;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Applies the pay-info response: password link, coupon summary and bean deduction. Each early
+ * return keeps whatever UI changes were already made.
+ */
+final class PayInfoResponseHandler implements Runnable {
+    final ChargeHttpListener2 outer;
+    final HttpGroup.HttpResponse response;
+
+    PayInfoResponseHandler(ChargeHttpListener2 listener, HttpGroup.HttpResponse response) {
+        this.outer = listener;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // Posted before any check, so the loading state clears 500 ms later on every path,
+        // including the early returns below.
+        this.outer.activity.self.post(new HideLoadingAfterInfo(this), 500);
+        JSONObjectProxy jsonObject = this.response.getJSONObject();
+        Log.d("QBChargeActivity", "--> QQChargeType , json = " + jsonObject);
+        // A non-empty errorMessage wins over any result; only that message is toasted.
+        if ((jsonObject.getStringOrNull("errorMessage") != null) && (!"".equals(jsonObject.getStringOrNull("errorMessage")))) {
+            ToastUtils.shortToast(jsonObject.getStringOrNull("errorMessage"));
+            return;
+        }
+        if (jsonObject != null) {
+            this.outer.activity.phone_charge_coupon_text.setTextColor(this.outer.activity.getResources().getColor(R.color.lib_game_charge_text_color));
+            this.outer.activity.phone_charge_bean_text.setTextColor(this.outer.activity.getResources().getColor(R.color.lib_game_charge_text_color));
+            PayInfo info = null;
+            try {
+                // Both password flags come from the parsed result. Any exception here ends the
+                // handler with the retry toast before the flags are set.
+                info = PayInfo.getPayInfo(jsonObject.getJSONObjectOrNull("result"));
+                outer.activity.virtualAssetFlag = info.shortPwdActive;
+                outer.activity.spareFlag = info.longPwdActive;
+            } catch (Exception e) {
+                if (NetUtils.isNetworkAvailable()) {
+                    ToastUtils.shortToast("系统错误，请重试");
+                }
+                return;
+            }
+            if (info == null) {
+                outer.activity.charge_bean_layout.setEnabled(false);
+                outer.activity.phone_charge_bean_cb.setEnabled(false);
+                if (NetUtils.isNetworkAvailable()) {
+                    ToastUtils.shortToast("系统错误，请重试");
+                }
+                return;
+            }
+            // If either password is active, offer the find-password link; if neither is, offer the
+            // open-password link.
+            if (outer.activity.virtualAssetFlag || outer.activity.spareFlag) {
+                outer.activity.forgetPasswordText = outer.activity.self.getResources().getString(R.string.lib_game_charge_password_find);
+                outer.activity.url = info.findPwdUrl;
+            } else {
+                outer.activity.forgetPasswordText = outer.activity.self.getResources().getString(R.string.lib_game_charge_password_open);
+                outer.activity.url = info.openPwdUrl;
+            }
+            outer.activity.charge_coupon_layout.setOnClickListener(new CouponClickListener2(this, info));
+            // A null or empty coupon string becomes an empty list, so the size check below never
+            // sees null.
+            if ((info.dxqInfos != null) && (!"".equals(info.dxqInfos))) {
+                outer.activity.couponList = DxqInfos.toListDxq(info.dxqInfos);
+            } else {
+                outer.activity.couponList = new ArrayList<DxqInfos>();
+            }
+            if ((info.unavalibdxq != null) && (!"".equals(info.unavalibdxq))) {
+                outer.activity.availableCoupons = DxqInfos.toListDxq(info.unavalibdxq);
+            } else {
+                outer.activity.availableCoupons = new ArrayList<DxqInfos>();
+            }
+            outer.activity.phone_charge_coupon_content1.setVisibility(View.VISIBLE);
+            outer.activity.phone_charge_coupon_content2.setVisibility(View.VISIBLE);
+            outer.activity.charge_coupon_layout.setEnabled(true);
+            outer.activity.phone_charge_coupon_content2.setTextColor(outer.activity.getResources().getColor(R.color.phone_charge_virtual_content_color_bg));
+            // With usable coupons, show the count, e.g. 3 gives "3张可用". Otherwise show the best
+            // coupon's threshold, or none.
+            if ((outer.activity.couponList != null) && (outer.activity.couponList.size() > 0)) {
+                outer.activity.phone_charge_coupon_content1.setVisibility(View.VISIBLE);
+                outer.activity.phone_charge_coupon_content1.setText(outer.activity.couponList.size() + "张可用");
+                outer.activity.phone_charge_coupon_content2.setText("未使用");
+            } else {
+                outer.activity.phone_charge_coupon_content1.setVisibility(View.GONE);
+                DxqInfos dxqInfos = QBChargeActivity.getBestCoupon(outer.activity);
+                if (dxqInfos == null) {
+                    outer.activity.phone_charge_coupon_content2.setText("无可用");
+                } else {
+                    // The cast truncates the quota, so 50.0 shows as 50.
+                    int quota = (int) dxqInfos.quota;
+                    outer.activity.phone_charge_coupon_content2.setText("满" + quota + "元可用");
+                }
+            }
+            outer.activity.balance = info.balance;
+            // Bean checks run in this order: daily use limit reached, then zero balance, then the
+            // mode 5 rules.
+            if (info.remainCount <= 0) {
+                outer.activity.charge_bean_layout.setEnabled(false);
+                outer.activity.phone_charge_bean_cb.setEnabled(false);
+                outer.activity.phone_charge_bean_content.setText("该业务使用京豆次数超过每日上限");
+            } else if (outer.activity.balance == 0) {
+                outer.activity.charge_bean_layout.setEnabled(false);
+                outer.activity.phone_charge_bean_cb.setEnabled(false);
+                outer.activity.phone_charge_bean_content.setText("无可用");
+            } else {
+                outer.activity.hasBeanQuota = true;
+                outer.activity.charge_bean_layout.setEnabled(true);
+                outer.activity.phone_charge_bean_cb.setEnabled(true);
+                ArrayList<PayType> payMode = info.payMode;
+                if (payMode != null) {
+                    // pay mode 5 carries the bean rate and the minimum order amount
+                    int j;
+                    for (j = 0; j < payMode.size(); j++) {
+                        if (5 == payMode.get(j).mode) {
+                            outer.activity.beanRatio = payMode.get(j).rate;
+                            outer.activity.tempCount = (int) payMode.get(j).money;
+                            break;
+                        }
+                    }
+                    // j equals the size only when the loop found no mode 5 entry.
+                    if (j == payMode.size()) {
+                        if (NetUtils.isNetworkAvailable()) {
+                            ToastUtils.shortToast("系统错误，请重试");
+                        }
+                        return;
+                    } else {
+                        // A negative rate or minimum from the server counts as an error.
+                        if ((outer.activity.beanRatio >= 0) && (outer.activity.tempCount >= 0)) {
+                            QBChargeActivity.updateBeanAvailability(outer.activity, true);
+                            // tempCount is the minimum order in fen. Below it, beans are disabled
+                            // and the minimum is shown in yuan without ".00", e.g. 1000 shows
+                            // "订单10元以上可使用".
+                            if (outer.activity.tempCount > outer.activity.totalPrice) {
+                                outer.activity.hasBeanQuota = false;
+                                outer.activity.charge_bean_layout.setEnabled(false);
+                                outer.activity.phone_charge_bean_cb.setEnabled(false);
+                                outer.activity.phone_charge_bean_content.setText("订单" + PhoneChargeUtils.formatFenToYuan(String.valueOf(outer.activity.tempCount)).replace(".00", "") + "元以上可使用");
+                                return;
+                            } else {
+                                outer.activity.charge_bean_layout.setEnabled(true);
+                                outer.activity.phone_charge_bean_cb.setEnabled(true);
+                                // Beans used are the total times the rate over 100, capped at the
+                                // balance. For example, 5000 * 10 / 100 = 500, and a balance of
+                                // 300 caps it to 300. The bean count is formatted as fen, so 300
+                                // beans display as 3.00 yuan.
+                                outer.activity.beanUsed = (outer.activity.totalPrice * outer.activity.beanRatio) / 100;
+                                if (outer.activity.beanUsed > outer.activity.balance) {
+                                    outer.activity.beanUsed = outer.activity.balance;
+                                }
+                                outer.activity.phone_charge_bean_content.setText("可用" + outer.activity.beanUsed + "京豆 抵" + PhoneChargeUtils.formatFenToYuan(String.valueOf(outer.activity.beanUsed)) + "元");
+                                return;
+                            }
+                        } else {
+                            if (NetUtils.isNetworkAvailable()) {
+                                ToastUtils.shortToast("系统错误，请重试");
+                            }
+                            return;
+                        }
+                    }
+                } else {
+                    if (NetUtils.isNetworkAvailable()) {
+                        ToastUtils.shortToast("系统错误，请重试");
+                    }
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Ends the loading state after a submit error. It re-evaluates submit and hides the overlay with
+ * GONE.
+ */
+class PayOrderErrorHideLoadingRunnable implements Runnable {
+    final PayOrderErrorRunnable errorRunnable;
+
+    PayOrderErrorHideLoadingRunnable(PayOrderErrorRunnable errorRunnable) {
+        this.errorRunnable = errorRunnable;
+    }
+
+    @Override
+    public void run() {
+        this.errorRunnable.listener.chargeActivity.refreshSubmitState();
+        this.errorRunnable.listener.chargeActivity.deleteClickView.setVisibility(8);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Ends the order-submit loading state. It re-evaluates submit and hides the overlay with GONE.
+ */
+class PayOrderHideLoadingRunnable implements Runnable {
+    final PayOrderResponseHandler handler;
+
+    PayOrderHideLoadingRunnable(PayOrderResponseHandler responseHandler) {
+        this.handler = responseHandler;
+    }
+
+    @Override
+    public void run() {
+        this.handler.listener.chargeActivity.refreshSubmitState();
+        this.handler.listener.chargeActivity.deleteClickView.setVisibility(8);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.view.View;
+
+import com.weltetia.app.mall.R;
+
+class PhoneFocusChangeListener implements View.OnFocusChangeListener {
+    final QBChargeActivity activity;
+
+    PhoneFocusChangeListener(QBChargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus) {
+            this.activity.cancelIcon.setVisibility(8);
+            this.activity.qqEdit.setHint(R.string.lib_game_charge_hint1);
+        } else {
+            this.activity.qqEdit.setHint("");
+            if (!"".equals(this.activity.qqEdit.getText().toString())) {
+                this.activity.cancelIcon.setVisibility(0);
+            }
+        }
+
+    }
+}

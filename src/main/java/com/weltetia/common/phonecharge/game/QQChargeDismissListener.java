@@ -1,0 +1,27 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+final class QQChargeDismissListener implements DialogInterface.OnDismissListener {
+
+	final QBChargeFragment fragment;
+	
+	QQChargeDismissListener(QBChargeFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	public void onDismiss(DialogInterface dialog) {
+		if (fragment.shown) {
+			InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		}
+
+		if (fragment.safetyDialog != null) {
+	        fragment.safetyDialog.dismiss();
+		}
+	}
+
+}

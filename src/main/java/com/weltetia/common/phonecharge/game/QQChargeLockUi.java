@@ -1,0 +1,19 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.view.View;
+
+final class QQChargeLockUi implements Runnable {
+
+	final ChargeInfoRequestListener holder;
+	
+	QQChargeLockUi(ChargeInfoRequestListener holder){
+		this.holder = holder;
+	}
+	
+	public void run() {
+		holder.fragment.activity.submitButton.setEnabled(false);
+        QBChargeFragment.setInputLocked(holder.fragment, false);
+        holder.fragment.delete_click.setVisibility(View.VISIBLE);
+	}
+
+}

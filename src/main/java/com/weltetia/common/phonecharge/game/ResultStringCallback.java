@@ -1,0 +1,10 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * 回调
+ * 
+ */
+public interface ResultStringCallback
+{
+	void onResult(String result);
+}

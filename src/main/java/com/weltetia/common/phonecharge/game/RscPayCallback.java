@@ -1,0 +1,22 @@
+package com.weltetia.common.phonecharge.game;
+
+import com.weltetia.common.utils.pay.PayResultCallback;
+import com.weltetia.corelib.utils.Log;
+
+/* package */final class RscPayCallback implements PayResultCallback {
+    final GPOrderResultTask parent;
+
+    RscPayCallback(GPOrderResultTask p) {
+        parent = p;
+    }
+
+    @Override
+   public final void failed() {
+    	Log.d("############", " pay fail !!! ");
+    }
+
+    @Override
+    public final void succeed() {
+    	Log.d("############", " pay success !!! ");
+    }
+}

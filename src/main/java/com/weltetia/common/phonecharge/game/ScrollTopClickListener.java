@@ -1,0 +1,18 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.view.View;
+
+final class ScrollTopClickListener implements View.OnClickListener {
+    private final GameListSelectActivity activity;
+
+    ScrollTopClickListener(GameListSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Jumps straight back to the top without animating.
+        activity.pullScrollView.scrollTo(0, 0);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Same loading state as ShowLoadingTask, for the detail request: submit is disabled and
+ * delete_click shown.
+ */
+final class ShowDetailLoadingTask implements Runnable {
+    final ProductRequestListener requestListener;
+
+    ShowDetailLoadingTask(ProductRequestListener requestListener) {
+        this.requestListener = requestListener;
+    }
+
+    @Override
+    public final void run() {
+        requestListener.fragment.phoneChargeActivity.submitButton.setEnabled(false);
+        GameChargeFragment.access$10000(requestListener.fragment, false);
+        requestListener.fragment.delete_click.setVisibility(0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.common.phonecharge.game;
+
+/**
+ * Loading state before a request: submit is disabled and delete_click shown (0 is View.VISIBLE)
+ * until a later hide task runs.
+ */
+final class ShowLoadingTask implements Runnable {
+    final OrderRequestListener2 requestListener;
+
+    ShowLoadingTask(OrderRequestListener2 requestListener) {
+        this.requestListener = requestListener;
+    }
+
+    @Override
+    public final void run() {
+        requestListener.fragment.phoneChargeActivity.submitButton.setEnabled(false);
+        GameChargeFragment.access$10000(requestListener.fragment, false);
+        requestListener.fragment.delete_click.setVisibility(0);
+    }
+}

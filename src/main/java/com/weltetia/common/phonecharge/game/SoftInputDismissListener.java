@@ -1,0 +1,23 @@
+package com.weltetia.common.phonecharge.game;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+final class SoftInputDismissListener implements DialogInterface.OnDismissListener {
+
+    final GameChargeFragment fragment;
+
+    SoftInputDismissListener(GameChargeFragment gameChargeFragment) {
+        this.fragment = gameChargeFragment;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        if (this.fragment.shown) {
+            try {
+                ((InputMethodManager) this.fragment.phoneChargeActivity.getSystemService("input_method")).toggleSoftInput(0, 2);
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.weltetia.common.phonecharge.game;
+
+import com.weltetia.app.mall.utils.ui.OnInputSoftListener;
+
+class SoftInputListener implements OnInputSoftListener {
+    final QBChargeActivity activity;
+
+    SoftInputListener(QBChargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShow() {
+        this.activity.hasExtraFlag = true;
+        this.activity.chargeBtnLayout.setVisibility(8);
+
+        for (int i = 0; i < this.activity.areaLays.size(); ++i) {
+            if (this.activity.areaLays.get(i) instanceof GameCountEditLay) {
+                GameCountEditLay lay = (GameCountEditLay) this.activity.areaLays.get(i);
+                if (lay.hasInputFocus()) {
+                    lay.scrollIntoView();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onHide() {
+        this.activity.hasExtraFlag = false;
+        this.activity.chargeBtnLayout.setVisibility(0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.weltetia.common.phonecharge.phone;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class ConfirmRechargeClickListener implements View.OnClickListener {
+    final PhoneChargeFragment fragment;
+    final Dialog dialog;
+
+    ConfirmRechargeClickListener(PhoneChargeFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JDMtaUtils.onClickWithPageId(fragment.phoneChargeActivity, "Recharge_Confirm", fragment.phoneChargeActivity.getClass().getName(),"Charge_HomeMain");
+        fragment.checkAndPay();
+        dialog.dismiss();
+    }
+}

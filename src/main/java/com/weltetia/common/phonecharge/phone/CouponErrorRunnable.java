@@ -1,0 +1,39 @@
+package com.weltetia.common.phonecharge.phone;
+
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+import java.text.DecimalFormat;
+
+/**
+ * Toasts the coupon error and redraws the price from payDue.
+ */
+final class CouponErrorRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+        HttpGroup.HttpResponse response = error.getHttpResponse();
+        String errmsg;
+        if (response == null) {
+            errmsg = PhoneChargeTextUtils.getErrorMessage("", "", "");
+        } else {
+            JSONObjectProxy json = response.getJSONObject();
+            errmsg = PhoneChargeTextUtils.getErrorMessage(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
+        }
+        ToastUtils.shortToast(errmsg);
+        // firstLoad is set on error too, matching the success path.
+        listener.fragment.firstLoad = true;
+        DecimalFormat df = new DecimalFormat("0.00");
+        // Price is shown as yen with two decimals, e.g. payDue 29.9 gives "¥29.90".
+        listener.fragment.phoneChargeActivity.setPrice(listener.fragment.pageId, (new StringBuilder()).append("\u00a5").append(df.format(listener.fragment.payDue)).toString());
+    }
+
+    final PhoneChargeCouponListener listener;
+    final HttpGroup.HttpError error;
+
+    CouponErrorRunnable(PhoneChargeCouponListener phonechargecouponlistener, HttpGroup.HttpError httperror) {
+        listener = phonechargecouponlistener;
+        error = httperror;
+    }
+}

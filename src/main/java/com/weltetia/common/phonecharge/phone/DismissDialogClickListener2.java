@@ -1,0 +1,19 @@
+package com.weltetia.common.phonecharge.phone;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class DismissDialogClickListener2 implements View.OnClickListener {
+    final Dialog dialog;
+    final FlowChargeFragment fragment;
+
+    DismissDialogClickListener2(FlowChargeFragment flowChargeFragment, Dialog dialog) {
+        this.fragment = flowChargeFragment;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

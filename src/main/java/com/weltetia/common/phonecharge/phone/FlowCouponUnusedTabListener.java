@@ -1,0 +1,18 @@
+package com.weltetia.common.phonecharge.phone;
+
+import android.view.View;
+
+final class FlowCouponUnusedTabListener implements View.OnClickListener {
+	final PhoneChargeFlowCouponActivity activity;
+	FlowCouponUnusedTabListener(PhoneChargeFlowCouponActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+    // Selects the second tab and shows the no-use message, then refreshes the visibility.
+    activity.couponTabLayout1.setSelected(false);
+    activity.couponTabLayout2.setSelected(true);
+    activity.noUseMessage.setVisibility(View.VISIBLE);
+    activity.refreshVisibility();
+	}
+}

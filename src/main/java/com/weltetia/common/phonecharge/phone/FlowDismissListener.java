@@ -1,0 +1,31 @@
+package com.weltetia.common.phonecharge.phone;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+final class FlowDismissListener implements DialogInterface.OnDismissListener {
+	final FlowChargeFragment fragment;
+
+	FlowDismissListener(FlowChargeFragment flowChargeFragment) {
+		fragment = flowChargeFragment;
+	}
+
+	/**
+	 * Closing this dialog also hides the keyboard and closes safetyDialog, so neither outlives it.
+	 */
+	public final void onDismiss(DialogInterface dialog) {
+		// toggleSoftInput flips the keyboard state, so it must run only while inputMethodShowing
+		// is true.
+		if (fragment.inputMethodShowing) {
+			((InputMethodManager) fragment.chargeActivity
+					.getSystemService(Context.INPUT_METHOD_SERVICE))
+					.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		}
+		if ((fragment.safetyDialog != null)) {
+			fragment.safetyDialog.dismiss();
+		}
+
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.weltetia.common.phonecharge.phone;
+
+import android.view.View;
+import android.widget.TextView;
+
+// Forwards a click on the whole item to its price view
+final class ForwardClickListener
+  implements View.OnClickListener
+{
+  final FlowProductAdapter adapter;
+  final TextView textView;
+
+  ForwardClickListener(FlowProductAdapter paramFlowProductAdapter, TextView paramTextView)
+  {
+    this.adapter = paramFlowProductAdapter;
+    this.textView = paramTextView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.textView.performClick();
+  }
+}

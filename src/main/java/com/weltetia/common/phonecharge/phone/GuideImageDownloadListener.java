@@ -1,0 +1,63 @@
+package com.weltetia.common.phonecharge.phone;
+
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.corelib.utils.Log;
+
+final class GuideImageDownloadListener
+  implements HttpGroup.OnAllAndPauseListener
+{
+  final BaseActivity activity;
+  final int length;
+  final String version;
+
+  GuideImageDownloadListener(BaseActivity paramBaseActivity, int paramInt, String paramString)
+  {
+    this.activity = paramBaseActivity;
+    this.length = paramInt;
+    this.version = paramString;
+  }
+
+  @Override
+  public final void onEnd(HttpGroup.HttpResponse paramHttpResponse)
+  {
+    if (Log.D)
+      Log.d("GuideImageHelper", "---download onEnd---");
+    GuideImageHelper.count++;
+    if (this.length == GuideImageHelper.count)
+    {
+      ChargePreferences.getDefault(this.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_success");
+      ChargePreferences.getDefault(this.activity).putBoolean("lib_phone_charge_ydlay", false);
+      ChargePreferences.getDefault(this.activity).putString("phonecharge_guide_image_version", this.version);
+    }
+  }
+
+  @Override
+  public final void onError(HttpGroup.HttpError paramHttpError)
+  {
+    if (Log.D)
+      Log.d("GuideImageHelper", "----download onError---");
+    ChargePreferences.getDefault(this.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_fail");
+  }
+
+  @Override
+  public final void onPause()
+  {
+    if (Log.D)
+      Log.d("GuideImageHelper", "---download pause---");
+  }
+
+  @Override
+  public final void onProgress(int paramInt1, int paramInt2)
+  {
+    if (Log.D)
+      Log.d("GuideImageHelper", "----download progress---" + paramInt2);
+  }
+
+  @Override
+  public final void onStart()
+  {
+    if (Log.D)
+      Log.d("GuideImageHelper", "----download onStart---");
+  }
+}

@@ -1,0 +1,44 @@
+package com.weltetia.common.phonecharge.phone;
+
+import android.text.TextUtils;
+
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.config.Configuration;
+
+public final class GuideImageHelper
+{
+  // number of guide images finished in the current download round
+  static int count = 0;
+
+  public static String[] getGuideImagePaths(BaseActivity paramBaseActivity)
+  {
+    int i = ChargePreferences.getDefault(paramBaseActivity).getInt("phonecharge_guide_image_count", 0);
+    String[] arrayOfString;
+    if (i > 0)
+    {
+      arrayOfString = new String[i];
+      for (int j = 0; j < i; j++)
+        arrayOfString[j] = (paramBaseActivity.getFilesDir() + "/phonecharge_guide_image" + j);
+    }
+    else
+    {
+      arrayOfString = null;
+    }
+    return arrayOfString;
+  }
+
+  public static void queryGuideImages(BaseActivity paramBaseActivity)
+  {
+    String str = ChargePreferences.getDefault(paramBaseActivity).getString("phonecharge_guide_image_status", "");
+    if ((TextUtils.isEmpty(str)) || (!str.equals("phonecharge_guide_image_downloading")))
+    {
+      HttpGroup.HttpSetting localHttpSetting = new HttpGroup.HttpSetting();
+      localHttpSetting.setHost(Configuration.getVirtualHost());
+      localHttpSetting.setFunctionId("queryGuideImg");
+      localHttpSetting.setNotifyUser(false);
+      localHttpSetting.setListener(new GuideImageQueryListener(paramBaseActivity));
+      paramBaseActivity.getHttpGroupaAsynPool().add(localHttpSetting);
+    }
+  }
+}

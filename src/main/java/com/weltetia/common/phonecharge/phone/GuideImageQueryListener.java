@@ -1,0 +1,36 @@
+package com.weltetia.common.phonecharge.phone;
+
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.utils.HttpGroup;
+
+final class GuideImageQueryListener
+  implements HttpGroup.OnAllListener
+{
+  final BaseActivity activity;
+
+  GuideImageQueryListener(BaseActivity paramBaseActivity)
+  {
+    this.activity = paramBaseActivity;
+  }
+
+  @Override
+  public final void onEnd(HttpGroup.HttpResponse paramHttpResponse)
+  {
+    this.activity.post(new GuideImageResponseTask(this, paramHttpResponse));
+  }
+
+  @Override
+  public final void onError(HttpGroup.HttpError paramHttpError)
+  {
+  }
+
+  @Override
+  public final void onProgress(int paramInt1, int paramInt2)
+  {
+  }
+
+  @Override
+  public final void onStart()
+  {
+  }
+}

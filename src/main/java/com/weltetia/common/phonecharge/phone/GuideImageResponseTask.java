@@ -1,0 +1,67 @@
+package com.weltetia.common.phonecharge.phone;
+
+import android.text.TextUtils;
+
+import com.weltetia.common.utils.FileGuider;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+import org.json.JSONArray;
+
+final class GuideImageResponseTask
+  implements Runnable
+{
+  final GuideImageQueryListener parent;
+  final HttpGroup.HttpResponse response;
+
+  GuideImageResponseTask(GuideImageQueryListener paramGuideImageQueryListener, HttpGroup.HttpResponse paramHttpResponse)
+  {
+    this.parent = paramGuideImageQueryListener;
+    this.response = paramHttpResponse;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      JSONObjectProxy localJSONObjectProxy = this.response.getJSONObject();
+      JSONArray localJSONArray = localJSONObjectProxy.optJSONArray("guideImgs");
+      String str2 = localJSONObjectProxy.optString("guideVersion");
+      String str1 = ChargePreferences.getDefault(this.parent.activity).getString("phonecharge_guide_image_version", "");
+      // download only when the server version differs from the stored one
+      if ((TextUtils.isEmpty(str2)) || (TextUtils.isEmpty(str1)) || (!str2.equals(str1)))
+      {
+        ChargePreferences.getDefault(this.parent.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_downloading");
+        GuideImageHelper.count = 0;
+        if ((localJSONArray != null) && (localJSONArray.length() > 0))
+        {
+          ChargePreferences.getDefault(this.parent.activity).putInt("phonecharge_guide_image_count", localJSONArray.length());
+          for (int j = 0; j < localJSONArray.length(); j++)
+          {
+            String str3 = localJSONArray.getString(j);
+            if (!TextUtils.isEmpty(str3))
+            {
+              FileGuider localFileGuider = new FileGuider();
+              localFileGuider.setSpace(1);
+              localFileGuider.setImmutable(false);
+              localFileGuider.setFileName("phonecharge_guide_image" + j);
+              HttpGroup.HttpSetting localHttpSetting = new HttpGroup.HttpSetting();
+              localHttpSetting.setUrl(str3);
+              localHttpSetting.setCacheMode(2);
+              localHttpSetting.setListener(new GuideImageDownloadListener(this.parent.activity, localJSONArray.length(), str2));
+              localHttpSetting.setType(500);
+              localHttpSetting.setSavePath(localFileGuider);
+              localHttpSetting.setAttempts(1);
+              this.parent.activity.getHttpGroupaAsynPool().add(localHttpSetting);
+            }
+          }
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

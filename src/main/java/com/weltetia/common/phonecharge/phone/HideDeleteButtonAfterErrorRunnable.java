@@ -1,0 +1,16 @@
+package com.weltetia.common.phonecharge.phone;
+
+final class HideDeleteButtonAfterErrorRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+        // 8 is View.GONE; hides the button shown when the request started.
+        errorToastRunnable.listener.fragment.delete_click.setVisibility(8);
+    }
+
+    final RequestErrorToastRunnable errorToastRunnable;
+
+    HideDeleteButtonAfterErrorRunnable(RequestErrorToastRunnable requesterrortoastrunnable) {
+        errorToastRunnable = requesterrortoastrunnable;
+    }
+}

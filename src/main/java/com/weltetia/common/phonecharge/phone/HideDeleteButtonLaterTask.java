@@ -1,0 +1,14 @@
+package com.weltetia.common.phonecharge.phone;
+
+final class HideDeleteButtonLaterTask implements Runnable {
+    final ChargeRequestCallback owner;
+
+    HideDeleteButtonLaterTask(ChargeRequestCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.owner.fragment.delete_click.setVisibility(8);
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.common.phonecharge.phone;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+final class HideKeyboardOnDismissListener implements DialogInterface.OnDismissListener {
+    final FlowChargeFragment fragment;
+
+    HideKeyboardOnDismissListener(FlowChargeFragment flowChargeFragment) {
+        this.fragment = flowChargeFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        if (this.fragment.keyboardShown) {
+            ((InputMethodManager) this.fragment.activity.getSystemService("input_method"))
+                    .toggleSoftInput(0, 2);
+        }
+    }
+}

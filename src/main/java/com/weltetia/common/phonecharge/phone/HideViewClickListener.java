@@ -1,0 +1,18 @@
+package com.weltetia.common.phonecharge.phone;
+
+import android.view.View;
+
+final class HideViewClickListener implements View.OnClickListener {
+    final FlowChargeFragment fragment;
+
+    HideViewClickListener(FlowChargeFragment flowChargeFragment) {
+        this.fragment = flowChargeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (this.fragment.dismissibleView != null) {
+            this.fragment.dismissibleView.setVisibility(8);
+        }
+    }
+}

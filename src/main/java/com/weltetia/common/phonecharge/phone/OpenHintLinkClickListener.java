@@ -1,0 +1,25 @@
+package com.weltetia.common.phonecharge.phone;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.weltetia.app.mall.event.CommercialJumper;
+import com.weltetia.jdsdk.utils.URLParamMap;
+
+/**
+ * 打开链接
+ */
+final class OpenHintLinkClickListener implements View.OnClickListener {
+    final PhoneChargeFragment fragment;
+    OpenHintLinkClickListener(PhoneChargeFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        if (!TextUtils.isEmpty(fragment.payPasswordHint)) {
+            URLParamMap paramMap = new URLParamMap();
+            paramMap.put("", fragment.payPasswordHint);
+            CommercialJumper.jump(fragment.phoneChargeActivity, "", paramMap);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.weltetia.common.phonecharge.phone;
+
+import com.weltetia.common.ui.JDDialogFactory;
+import com.weltetia.common.widget.PasswordInputView;
+
+final class PasswordInputListener implements PasswordInputView.PasswordCompleteListener {
+    final PhoneChargeFragment fragment;
+
+    PasswordInputListener(PhoneChargeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete(String text) {
+        fragment.payPasswordDialog.dismiss(); // 输入密码完成时关闭输入密码框
+        fragment.passwordDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(fragment.phoneChargeActivity,"");
+        fragment.passwordDialog.show();
+        fragment.password = text; // 保存输入的密码
+        if (fragment.mobileInput == null) return;
+        PhoneChargeFragment.requestPrice(
+                fragment,
+                fragment.mobileInput.getText().toString().replaceAll(" ", ""),
+                true);
+    }
+}

@@ -1,0 +1,6 @@
+package com.weltetia.common.phonecharge.phone;
+
+public final class PhoneChargeHolder
+{
+  public static String defaultText = "";
+}

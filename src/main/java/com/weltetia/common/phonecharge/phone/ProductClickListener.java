@@ -1,0 +1,30 @@
+package com.weltetia.common.phonecharge.phone;
+
+import android.view.View;
+
+import com.weltetia.common.phonecharge.model.FlowProducts;
+
+final class ProductClickListener
+  implements View.OnClickListener
+{
+  final FlowProductAdapter adapter;
+  final FlowProducts product;
+  final int position;
+
+  ProductClickListener(FlowProductAdapter paramFlowProductAdapter, FlowProducts paramFlowProducts, int paramInt)
+  {
+    this.adapter = paramFlowProductAdapter;
+    this.product = paramFlowProducts;
+    this.position = paramInt;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.adapter.reportProductSelected(this.product);
+    FlowChargeFragment.productSelectedByUser = true;
+    paramView.setSelected(true);
+    this.adapter.selectedPosition = this.position;
+    this.adapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,18 @@
+package com.weltetia.common.phonecharge.phone;
+
+import android.view.View;
+
+final class RequestEndResetRunnable implements Runnable {
+    final RequestErrorRunnable task;
+
+    RequestEndResetRunnable(RequestErrorRunnable task) {
+        this.task = task;
+    }
+    @Override
+    public void run() {
+        // 恢复可以支付的状态
+        task.listener.fragment.phoneChargeActivity.submitButton.setEnabled(true);
+        task.listener.fragment.payEnabled = true;
+        task.listener.fragment.delete_click.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,42 @@
+package com.weltetia.common.reactnative.modules;
+
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.weltetia.app.mall.AppContextHolder;
+import com.weltetia.app.mall.utils.LoginUser;
+import com.weltetia.corelib.utils.Log;
+
+public class JDReactNativeUserLoginModule extends ReactContextBaseJavaModule {
+
+    static final String TAG = JDReactNativeUserLoginModule.class.getSimpleName();
+
+    public JDReactNativeUserLoginModule(ReactApplicationContext reactContext){
+        super(reactContext);
+    }
+
+    @Override
+    public String getName() {
+        return "JDReactNativeUserLoginModule";
+    }
+
+    @ReactMethod
+    public void login(final Callback successCallback, final Callback errorCallback) {
+        try {
+            LoginUser loginUser = LoginUser.getInstance();
+            AppContextHolder.init();
+            loginUser.executeLoginRunnable(
+                    AppContextHolder.getContext(), new Runnable() {
+                        @Override
+                        public void run() {
+                            Log.d(TAG, "Login ok callback is invoked!!");
+                            successCallback.invoke();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            errorCallback.invoke();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.weltetia.common.reactnative.utils;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.weltetia.common.utils.Log;
+
+/**
+ * cpu相关的工具方法
+ */
+public class CpuUtils {
+
+    /**
+     * 返回当前cpu是否是x86架构
+     */
+    public static boolean isX86(){
+        try {
+            // Any ABI containing "x86", including "x86_64", counts as x86. Every other ABI counts
+            // as arm.
+            String cpuArchitecture = Build.CPU_ABI.contains("x86") ? "x86" : "arm";
+            Log.d("cpu", "cpu architecture is " + cpuArchitecture);
+
+            if(!TextUtils.isEmpty(cpuArchitecture) && cpuArchitecture.equalsIgnoreCase("x86")){
+                return true;
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        // Non-x86 ABIs and any exception both give false.
+        return false;
+    }
+
+
+}

@@ -1,0 +1,181 @@
+package com.weltetia.common.reactnative.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.weltetia.app.mall.AppContextHolder;
+import com.weltetia.app.mall.utils.CommonUtil;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.movie.main.MovieActivity;
+import com.weltetia.common.reactnative.activities.JDReactNativePaySucessActivity;
+import com.weltetia.common.reactnative.activities.JDReactNativeSignRankingListActivity;
+import com.weltetia.common.reactnative.download.PluginListener;
+import com.weltetia.common.reactnative.download.PluginUpdateInfo;
+import com.weltetia.common.reactnative.download.PluginVersion;
+import com.weltetia.common.reactnative.download.ReactNativeFileManager;
+import com.weltetia.common.reactnative.download.ReactNativeUpdateManager;
+import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.corelib.utils.Log;
+
+public class ReactActivityUtils {
+
+	private static final String TAG = "ReactNativeActivityUtils";
+
+    public synchronized static void startReactNativeSRListActivity(Context context, Bundle mBundle) {
+
+        Intent mIntent = new Intent();
+        mIntent.putExtra("openAppParam", mBundle);
+        mIntent.setClass(context, JDReactNativeSignRankingListActivity.class);
+
+        startClassPluginActivity(
+        		context, JDReactNativeSignRankingListActivity.class,
+				mIntent, "JDReactBundleAndroid", "RankList");
+    }
+
+    public synchronized static void startReactNativeMovieHomeActivity(Context context, Intent data) {
+
+        startClassPluginActivity(
+                context, MovieActivity.class,
+                data, "JDReactBundleAndroid", "MovieHomePage");
+    }
+    
+    public synchronized static void startPaySuccessActivity(Context context){
+    	Intent mIntent = new Intent();
+    	mIntent.setClass(context, JDReactNativePaySucessActivity.class);
+    	
+    	ReactActivityUtils
+        .startClassPluginActivity(context, JDReactNativePaySucessActivity.class, mIntent,
+        		"JDReactBundleAndroid", "PaySuccess");
+    }
+
+	private synchronized static void whenUnavailable(
+			Context context, Class<?> clazz, Intent intent,
+			String pluginName, String moduleName) {
+
+		if ("MovieHomePage".equals(moduleName)) {
+			intent.putExtra("available", false);
+			final BaseActivity baseActivity = ((BaseActivity) context);
+			baseActivity.startActivityInFrameWithNoNavigation(intent);
+
+		} else {
+			String backupUrl = ReactModuleAvailabilityUtils.getModuleBackupUrl(moduleName);
+			if (!TextUtils.isEmpty(backupUrl)) {
+				AppContextHolder.init();
+				CommonUtil.goToMWithUrlNotInFrame(AppContextHolder.getContext(), backupUrl);
+			} else {
+				ToastUtils.longToast(context.getApplicationContext(), "业务不可用");
+			}
+		}
+
+	}
+
+	public synchronized static void startClassPluginActivity(
+			Context context, Class<?> clazz, Intent intent,
+			final String pluginName, String moduleName) {
+
+		try {
+
+			if (!ReactModuleAvailabilityUtils.getModuleAvailability(moduleName)) {
+				whenUnavailable(context, clazz, intent, pluginName, moduleName);
+				return;
+			}
+
+			intent.putExtra("pluginName", pluginName);
+
+			final String plugin = intent.getStringExtra("pluginName");
+			String pluginStatus = ReactSharedPreferenceUtils.getDownLoadingStatus(plugin);
+
+			if("success".equals(ReactSharedPreferenceUtils.getDownLoadingStatus(plugin))){
+				startReactActivity(intent, context);
+				return;
+			} else {
+
+				if (ReactNativeUpdateManager.getInstance().isItForceUpdate(plugin)) {
+
+					if (null != pluginStatus && pluginStatus.equals("progressing")) {
+						whenUnavailable(context, clazz, intent, pluginName, moduleName);
+						return;
+					}
+					ReactNativeUpdateManager.getInstance().addDownloadTask(plugin, new PluginListener() {
+
+						@Override
+						public void onDownloadProgressChanged(int progress) {
+
+						}
+
+						@Override
+						public void onFinish(PluginUpdateInfo updateInfo) {
+
+							ReactSharedPreferenceUtils.putDownLoadingStatus(plugin, "success");
+
+						}
+
+						@Override
+						public void onFailure(String errMsg) {
+
+							ReactSharedPreferenceUtils.putDownLoadingStatus(plugin, "failed");
+						}
+					});
+
+					whenUnavailable(context, clazz, intent, pluginName, moduleName);
+					return;
+				}
+
+				if (null != pluginStatus && pluginStatus.equals("progressing")) {
+					startReactActivity(intent, context);
+				} else {
+					ReactNativeUpdateManager.getInstance().addDownloadTask(plugin, new PluginListener() {
+
+						@Override
+						public void onDownloadProgressChanged(int progress) {
+
+						}
+
+						@Override
+						public void onFinish(PluginUpdateInfo updateInfo) {
+
+							ReactSharedPreferenceUtils.putDownLoadingStatus(plugin, "success");
+
+						}
+
+						@Override
+						public void onFailure(String errMsg) {
+
+							ReactSharedPreferenceUtils.putDownLoadingStatus(plugin, "failed");
+						}
+					});
+					startReactActivity(intent, context);
+				}
+				return;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			try {
+				whenUnavailable(context, clazz, intent, pluginName, moduleName);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+	}
+
+	public static void startReactActivity(Intent intent, Context context) {
+
+		String pluginName = intent.getStringExtra("pluginName");
+		PluginVersion pluginVersion = ReactNativeFileManager.getPluginDir(pluginName);
+		if (pluginVersion != null && pluginVersion.getPluginDir() != null) {
+			Log.d(TAG, "The plugin path is " + pluginVersion.getPluginDir());
+			intent.putExtra("pluginPath", pluginVersion.getPluginDir());
+
+			try {
+				context.startActivity(intent);
+			}catch (ActivityNotFoundException e){
+				e.printStackTrace();
+			}
+		} else {
+			Log.e("ReactActivityUtils", "ReactNative directory no preinstalled plugin, can not start!!!");
+		}
+	}
+}

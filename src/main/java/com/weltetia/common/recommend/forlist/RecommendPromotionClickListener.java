@@ -1,0 +1,26 @@
+package com.weltetia.common.recommend.forlist;
+
+import android.view.View;
+
+import com.weltetia.common.recommend.entity.RecommendPromotion;
+
+/**
+ * Forwards a promotion card click to the holder's listener with the promotion bound at creation.
+ */
+final class RecommendPromotionClickListener implements View.OnClickListener {
+    final RecommendPromotionViewHolder promotionHolder;
+    final RecommendPromotion promotion;
+
+    RecommendPromotionClickListener(RecommendPromotionViewHolder recommendPromotionViewHolder, RecommendPromotion recommendPromotion) {
+        this.promotionHolder = recommendPromotionViewHolder;
+        this.promotion = recommendPromotion;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // With no listener set, the click is ignored.
+        if (this.promotionHolder.clickedListener != null) {
+            this.promotionHolder.clickedListener.onEnterPromotionClick(this.promotion);
+        }
+    }
+}

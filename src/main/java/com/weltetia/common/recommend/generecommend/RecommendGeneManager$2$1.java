@@ -1,0 +1,1 @@
+package com.weltetia.common.recommend.generecommend;

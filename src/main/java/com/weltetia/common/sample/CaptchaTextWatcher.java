@@ -1,0 +1,30 @@
+package com.weltetia.common.sample;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.weltetia.corelib.utils.Log;
+
+final class CaptchaTextWatcher implements TextWatcher {
+    final JshopTakeCouponActivity activity;
+
+    CaptchaTextWatcher(JshopTakeCouponActivity jshopTakeCouponActivity) {
+        activity = jshopTakeCouponActivity;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        String obj = activity.result.getText().toString();
+        Log.e("onTextChanged", "captcha: " + obj);
+        activity.open.setEnabled(!TextUtils.isEmpty(obj));
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+}

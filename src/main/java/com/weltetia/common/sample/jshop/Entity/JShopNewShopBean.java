@@ -1,0 +1,195 @@
+package com.weltetia.common.sample.jshop.Entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.weltetia.common.shop.JshopCoupon;
+
+import java.util.ArrayList;
+
+public class JShopNewShopBean {
+
+    /**
+     * Shop data that can be parcelled. clone() gives a shallow copy.
+     */
+    public static class NewShop implements Parcelable,Cloneable{
+    	/**
+         * 标题
+         */
+        public String shopTitle ;
+        /**
+         * 供应商ID
+         */
+        public long venderId ;
+        /**
+         * 店铺Id
+         */
+        public String shopId ;
+        /**
+         * 店铺名
+         */
+        public String shopName ;
+        /**
+         * 是否关注了该店铺
+         */
+        public boolean followed ;
+        /**
+         * 该店铺是否有打折信息
+         */
+        public boolean hasDown ;
+        /**
+         *  店铺logo
+         */
+        public String logoUrl ;
+
+        public boolean hasPromotion;
+
+        public boolean hasCoupon;
+
+        public boolean hasNewWare;
+
+        public String shopAddress;
+
+        public String shopDescription;
+
+        public String shopPhone;
+
+        public String shopNotice;
+
+        ArrayList<OrderMode> orderModes;
+
+        ArrayList<JshopCoupon> couponList;
+
+        ArrayList<WareBean> wareList;
+
+        public int shopRank;
+        public int shopStatus;
+
+        public long shopTimestamp;
+
+        public static final Parcelable.Creator<NewShop> CREATOR = new NewShopCreator();
+
+        public NewShop(){
+
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        /**
+         * The read side must take these in exactly this order and type. The five flags go out as
+         * single bytes, 1 for true and 0 for false, between shopTimestamp and shopDescription.
+         */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(shopTitle);
+            dest.writeLong(venderId);
+            dest.writeString(shopId);
+            dest.writeString(shopName);
+            dest.writeLong(shopTimestamp);
+            dest.writeByte((byte) (followed?1:0));
+            dest.writeByte((byte) (hasPromotion?1:0));
+            dest.writeByte((byte) (hasNewWare?1:0));
+            dest.writeByte((byte) (hasCoupon?1:0));
+            dest.writeByte((byte) (hasDown?1:0));
+            dest.writeString(shopDescription);
+            dest.writeString(shopAddress);
+            dest.writeString(shopPhone);
+            dest.writeInt(shopRank);
+            dest.writeString(shopNotice);
+            dest.writeInt(shopStatus);
+            // writeList records a null list as length -1 and writes each element with writeValue.
+            // Every list element must therefore be of a type Parcel can write.
+            dest.writeList(wareList);
+            dest.writeList(couponList);
+            dest.writeList(orderModes);
+        }
+
+        /**
+         * This never throws CloneNotSupportedException, because copyShop wraps that failure in a
+         * RuntimeException.
+         */
+        @Override
+        public Object clone() throws CloneNotSupportedException {
+            return copyShop();
+        }
+        /**
+         * Object.clone makes a shallow copy. The three lists are shared with the original, so
+         * changing their contents on the copy also changes the original.
+         */
+        public NewShop copyShop(){
+            try {
+                return (NewShop)super.clone();
+            } catch (CloneNotSupportedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Written as two strings, quota first, then rate.
+     */
+    public static class OrderMode implements Parcelable{
+
+
+        public String quota;
+        public String rate;
+
+        public static final Creator<OrderMode> CREATOR = new OrderModeCreator();
+
+        public OrderMode(){
+
+        }
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(quota);
+            dest.writeString(rate);
+        }
+    }
+
+    public static class WareBean implements Parcelable{
+        public  String wareId;
+        public  String  imgPath;
+
+        public boolean isAvailable;
+
+        public  String  wareName;
+        public  String  jdPrice;
+        public  String mPrice;
+
+        public String mUrl;
+
+        public int sortOrder;
+
+
+        public static final Parcelable.Creator<WareBean> CREATOR = new WareBeanCreator();
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        /**
+         * isAvailable is declared before wareName but written last. The reader must follow this
+         * write order, not the declaration order.
+         */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(wareId);
+            dest.writeString(imgPath);
+            dest.writeString(wareName);
+            dest.writeString(jdPrice);
+            dest.writeString(mPrice);
+            dest.writeString(mUrl);
+            dest.writeInt(sortOrder);
+            dest.writeByte((byte) (isAvailable?1:0));
+
+        }
+    }
+}

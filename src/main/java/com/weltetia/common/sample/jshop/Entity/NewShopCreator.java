@@ -1,0 +1,58 @@
+package com.weltetia.common.sample.jshop.Entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.weltetia.common.sample.jshop.Entity.JShopNewShopBean.NewShop;
+import com.weltetia.common.sample.jshop.Entity.JShopNewShopBean.OrderMode;
+import com.weltetia.common.sample.jshop.Entity.JShopNewShopBean.WareBean;
+import com.weltetia.common.sample.json.JshopCoupon;
+
+final class NewShopCreator implements Parcelable.Creator{
+
+	/**
+	 * Fields are read in a fixed order. Each read must match the type and position of the value
+	 * written, or every later field is misread.
+	 */
+	public NewShop parseNewShop(Parcel in) {
+		NewShop newShop=new NewShop();
+		newShop.json=in.readString();
+		newShop.venderId = in.readLong();
+		newShop.shopId = in.readString();
+		newShop.shopName = in.readString();
+		newShop.logoUrl = in.readString();
+		newShop.followCount = in.readLong();
+		// Booleans travel as bytes: only 1 means true, any other value is false.
+		newShop.followed = in.readByte()==1;
+		newShop.hasPromotion = in.readByte()==1;
+		newShop.hasNewWare = in.readByte()==1;
+		newShop.hasCoupon = in.readByte()==1;
+		newShop.hasDown = in.readByte()==1;
+		newShop.couponDes = in.readString();
+		newShop.newNum = in.readString();
+		newShop.promotionNum = in.readString();
+		newShop.isSign=in.readInt();
+		newShop.signNum=in.readString();
+		newShop.dataSource=in.readInt();
+		// Each list uses its element class's loader so its items can be rebuilt.
+		newShop.wareList = in.readArrayList(WareBean.class.getClassLoader());
+		newShop.couponList = in.readArrayList(JshopCoupon.class.getClassLoader());
+		newShop.orderModes = in.readArrayList(OrderMode.class.getClassLoader());
+		return newShop;
+	}
+
+	public NewShop[] newShopArray(int size) {
+		return new NewShop[size];
+	}
+
+	@Override
+	public Object createFromParcel(Parcel source) {
+		return parseNewShop(source);
+	}
+
+	@Override
+	public Object[] newArray(int size) {
+		return newShopArray(size);
+	}
+
+}

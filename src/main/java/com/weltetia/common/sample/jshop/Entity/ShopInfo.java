@@ -1,0 +1,10 @@
+package com.weltetia.common.sample.jshop.Entity;
+
+/**
+ * Plain holder; unassigned strings stay null and shopScore stays 0.
+ */
+public class ShopInfo {
+	public String shopName;  //店铺名
+	public String logoUrl;   //店铺头像
+	public int 	  shopScore;
+}

@@ -1,0 +1,18 @@
+package com.weltetia.common.sample.jshop;
+
+import com.weltetia.common.login.LoginUserBase;
+
+class FollowLoginRunnable implements Runnable {
+    final FollowClickListener2 followClick;
+
+    FollowLoginRunnable(FollowClickListener2 followClickListener2) {
+        this.followClick = followClickListener2;
+    }
+
+    @Override
+    public void run() {
+        // The login user name is stored on the activity before refreshFavStatus runs.
+        this.followClick.activity.wareKeyword = LoginUserBase.getLoginUserName();
+        this.followClick.activity.refreshFavStatus();
+    }
+}

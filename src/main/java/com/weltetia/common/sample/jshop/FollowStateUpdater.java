@@ -1,0 +1,17 @@
+package com.weltetia.common.sample.jshop;
+
+/**
+ * Refreshes the follow button from the flag set in onEnd before posting.
+ */
+class FollowStateUpdater implements Runnable {
+    final ShopDetailResponseListener listener;
+
+    FollowStateUpdater(ShopDetailResponseListener shopDetailResponseListener) {
+        this.listener = shopDetailResponseListener;
+    }
+
+    @Override
+    public void run() {
+        this.listener.activity.updateFavButton(this.listener.activity.followed);
+    }
+}

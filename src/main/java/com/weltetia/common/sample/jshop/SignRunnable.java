@@ -1,0 +1,44 @@
+package com.weltetia.common.sample.jshop;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class SignRunnable implements Runnable {
+    SignRunnable(SignClickListener e) { host = e; }
+    private final SignClickListener host;
+    @Override
+    public final void run() {
+        // maxRetry 0 is reported as not signed in; anything else counts as signed in.
+        final String signStatus = host.activity.maxRetry == 0 ? "未签到" : "已签到";
+        final String followStatus = host.activity.homeContext.shopInfo.isFollowed ? "已关注" : "未关注";
+        // The tracking param joins shop ID, sign status, follow status and display mode, for
+        // example 123_未签到_已关注_1.
+        final String param = host.activity.mShopId + "_" + signStatus + "_" + followStatus + "_" + host.activity.displayMode;
+        JDMtaUtils.sendCommonData(host.activity, "ShopHome_CheckInGetGift", param, "",
+                host.activity, host.activity.homeContext.generateJDMtaPageParam(), JShopDynamicActivity.class.getName(),
+                "", "Shop_ShopMain", host.activity.mShopId);
+
+        final Intent intent = new Intent();
+
+        Log.d("JshopMainShopActivity", "venderId-------" + host.activity.vendorId);
+        intent.putExtra("shopName", host.activity.mShopName);
+        intent.putExtra("shopId", host.activity.mShopId);
+        intent.putExtra("venderId", host.activity.vendorId);
+        intent.putExtra("activityRuleType", host.activity.displayMode);
+        intent.putExtra("isFollowed", host.activity.homeContext.shopInfo.isFollowed);
+        // Category JSON is optional and is added only when cateArray is set.
+        if(host.activity.cateArray != null)
+            intent.putExtra("cateJSON", host.activity.cateArray.toString());
+
+        final Bundle bundle = new Bundle();
+        // source goes in as Serializable through a Bundle, which is merged into the intent extras.
+        bundle.putSerializable("source", host.activity.mSource);
+        intent.putExtras(bundle);
+
+        DeepLinkJShopHomeHelper.gotoJShopSignUp(host.activity, intent.getExtras());
+    }
+}

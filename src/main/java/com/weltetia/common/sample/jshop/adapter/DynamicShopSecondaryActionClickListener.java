@@ -1,0 +1,36 @@
+package com.weltetia.common.sample.jshop.adapter;
+
+import android.view.View;
+
+import com.weltetia.app.mall.WebActivity;
+import com.weltetia.common.sample.jshop.util.ShopUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * Identical to DynamicShopActionClickListener, kept as a separate class for a second control.
+ */
+final class DynamicShopSecondaryActionClickListener implements View.OnClickListener {
+    final ProductListAdapter adapter;
+    final int position;
+
+    DynamicShopSecondaryActionClickListener(ProductListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // This fires the same topic event as the primary action, then calls openAction.
+        JDMtaUtils.sendCommonData(adapter.mActivity, "ShopDynamicState_Topic",
+                adapter.floorInfo.shopId
+                        + "_" + adapter.floorInfo.activityId + "_"
+                        + position + "_"
+                        + ShopUtils.getActivityTypeLabel("" + adapter.floorInfo.activityType)
+                        + "_"
+                        + adapter.floorInfo.source + "_\u52a8\u6001\u8be6\u60c5\u9875", "", adapter.mActivity,
+                "", WebActivity.class.getSimpleName(), "", "ShopDynamicState_Main",
+                "" + adapter.floorInfo.shopId);
+
+        adapter.openAction();
+    }
+}

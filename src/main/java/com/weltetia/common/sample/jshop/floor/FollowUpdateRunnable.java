@@ -1,0 +1,37 @@
+package com.weltetia.common.sample.jshop.floor;
+
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * Reads the already-toggled follow state. Now followed adds 1 to the count and logs 0; now
+ * unfollowed subtracts 1 and logs 1. For example, shop 88 followed logs "88_0".
+ */
+final class FollowUpdateRunnable implements Runnable {
+
+	final FollowStateCallback callback;
+
+	FollowUpdateRunnable(FollowStateCallback followStateCallback) {
+		this.callback = followStateCallback;
+	}
+
+	@Override
+	public final void run() {
+		
+		int follow;
+		if (callback.headFragment.homeContext.shopInfoBean.isFollowed) {
+			follow = 0;
+			callback.headFragment.homeContext.shopInfoBean.followCount++;
+
+		} else {
+			follow = 1;
+			callback.headFragment.homeContext.shopInfoBean.followCount--;
+
+		}
+		
+		// The bar is refreshed after the count changes, so it shows the new number.
+		callback.headFragment.refreshFollowStatusAndNumBar(true);
+		JDMtaUtils.sendCommonData(callback.headFragment.mContext, "Shopid_FollowBar", callback.headFragment.mShopId + "_" + follow, "",
+				callback.headFragment.getActivity(), callback.headFragment.homeContext.generateJDMtaPageParam(), "", "", "Shop_ShopMain",
+				callback.headFragment.mShopId);
+	}
+}

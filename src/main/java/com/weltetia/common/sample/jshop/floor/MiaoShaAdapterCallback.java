@@ -1,0 +1,42 @@
+package com.weltetia.common.sample.jshop.floor;
+
+import android.view.View;
+
+import com.weltetia.common.sample.jshop.FloorRow;
+import com.weltetia.common.sample.jshop.adapter.JshopMiaoShaFloorAdapter;
+
+final class MiaoShaAdapterCallback implements JshopMiaoShaFloorAdapter.FloorDataSource {
+    final JshopMiaoShaFloor miaoShaFloor;
+
+    MiaoShaAdapterCallback(JshopMiaoShaFloor miaoShaFloor){
+        this.miaoShaFloor=miaoShaFloor;
+    }
+
+    @Override
+    public final Object getItem(int index) {
+        // index must be below getCount(). skuList is not null-checked here, unlike in getCount().
+        if (miaoShaFloor.currentEntity != null) {
+            FloorRow row = miaoShaFloor.currentEntity.skuList.get(index);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final int getCount() {
+        return miaoShaFloor.currentEntity != null && miaoShaFloor.currentEntity.skuList != null ?
+                miaoShaFloor.currentEntity.skuList.size() : 0;
+    }
+
+    @Override
+    public final void onClick(int position, View footerView) {
+        // position indexes dayData.items, not skuList. The chosen item reaches moreClickListener
+        // as the floorView tag.
+        if (miaoShaFloor.moreClickListener != null && miaoShaFloor.dayData != null) {
+            miaoShaFloor.floorView.setTag(miaoShaFloor.dayData.items.get(position));
+            miaoShaFloor.moreClickListener.onClick(footerView);
+        }
+    }
+}

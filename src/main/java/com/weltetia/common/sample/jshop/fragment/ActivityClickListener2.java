@@ -1,0 +1,26 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.view.View;
+
+import com.weltetia.common.sample.jshop.model.DynamicItem;
+import com.weltetia.common.sample.jshop.util.ShopUtils;
+
+/**
+ * Opens the shop page for the item's type and itemId with the final flag false. Unlike the other
+ * item clicks, it logs nothing first.
+ */
+final class ActivityClickListener2 implements View.OnClickListener {
+	final DynamicItemAdapter owner;
+	final DynamicItem item;
+
+	ActivityClickListener2(DynamicItemAdapter paramDynamicItemAdapter, DynamicItem paramDynamicItem)
+	{
+		this.owner = paramDynamicItemAdapter;
+		this.item = paramDynamicItem;
+	}
+	@Override
+	public final void onClick(View paramView)
+	{
+		ShopUtils.openShopPage(owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, false);
+	}
+}

@@ -1,0 +1,43 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the category response posted by CategoryCallback. Every path sets typesRequestPending.
+ */
+final class CategoryRunnable implements Runnable {
+    final CategoryCallback outerListener;
+    final HttpGroup.HttpResponse response;
+
+    CategoryRunnable(CategoryCallback categoryCallback, HttpGroup.HttpResponse res) {
+        this.outerListener = categoryCallback;
+        this.response = res;
+    }
+
+    @Override
+    public final void run() {
+        // A null response is treated like a network error.
+        if (this.response == null) {
+            this.outerListener.fragment.typesRequestPending = false;
+            this.outerListener.fragment.showError();
+            return;
+        }
+        JSONObjectProxy json = this.response.getJSONObject();
+        Log.d("JShopProFragment", " promotion category , json  ==  " + json.toString());
+        // Only an object under "result" is passed on. Anything else clears the flag and shows the
+        // error.
+        JSONObject result = json.optJSONObject("result");
+        if (result != null) {
+            // The flag is set before handleCategoryData runs.
+            this.outerListener.fragment.typesRequestPending = true;
+            JShopProFragment.handleCategoryData(this.outerListener.fragment, result);
+            return;
+        }
+        this.outerListener.fragment.typesRequestPending = false;
+        this.outerListener.fragment.showError();
+    }
+}

@@ -1,0 +1,28 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.view.View;
+
+import com.weltetia.common.sample.jshop.model.DynamicItem;
+import com.weltetia.common.sample.jshop.util.ShopUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * Logs a comment click with an empty label and no page params. It then opens the shop page for
+ * this item with the final flag true, where the other item clicks pass false.
+ */
+final class CommentClickListener2 implements View.OnClickListener {
+	final DynamicItemAdapter owner;
+	final DynamicItem item;
+
+	CommentClickListener2(DynamicItemAdapter paramDynamicItemAdapter, DynamicItem paramDynamicItem)
+	{
+		this.owner = paramDynamicItemAdapter;
+		this.item = paramDynamicItem;
+	}
+	@Override
+	public final void onClick(View paramView)
+	{
+		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_Comment", "", "", owner.owner.dynamicFragment.hostActivity, "", "", "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
+		ShopUtils.openShopPage(owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, true);
+	}
+}

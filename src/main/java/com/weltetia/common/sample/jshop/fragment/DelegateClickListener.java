@@ -1,0 +1,21 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the holder's product container, so both views run the same handler.
+ */
+final class DelegateClickListener implements View.OnClickListener {
+    final DynamicListAdapter adapter;
+    final JShopDynamicFragment.ShopDynamicHolder holder;
+
+    DelegateClickListener(DynamicListAdapter adapter, JShopDynamicFragment.ShopDynamicHolder shopDynamicHolder) {
+        this.adapter = adapter;
+        this.holder = shopDynamicHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.holder.productContainer.performClick();
+    }
+}

@@ -1,0 +1,49 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import com.weltetia.common.sample.jshop.ui.JShopProRuleTextView;
+
+/**
+ * After layout, checks once whether the rule text was cut off. The expand arrow and click handler
+ * are offered only in that case.
+ */
+final class EllipsisLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    final PromotionAdapter adapter;
+    final JShopProRuleTextView ruleView;
+    final ImageView arrowView;
+    final JShopPromotionFragment.PromotionItemHolder holder;
+
+    EllipsisLayoutListener(PromotionAdapter adapter, JShopProRuleTextView paramJShopProRuleTextView, ImageView paramImageView, JShopPromotionFragment.PromotionItemHolder holder) {
+        this.adapter = adapter;
+        ruleView = paramJShopProRuleTextView;
+        arrowView = paramImageView;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        // The dataLoaded flag limits the check to the first layout pass. Later passes change
+        // nothing.
+        if (!adapter.fragment.dataLoaded) {
+            JShopPromotionFragment.setDataLoaded(adapter.fragment, true);
+            // getLayout is null until the text has been laid out. In that case nothing changes,
+            // but the flag stays set.
+            Layout localLayout = this.ruleView.getLayout();
+            // the arrow is only offered when the rule text got ellipsized
+            if (localLayout != null)
+                if (localLayout.getEllipsisCount(0) > 0) {
+                    adapter.fragment.hasError = true;
+                    arrowView.setVisibility(View.VISIBLE);
+                    holder.contentView.setOnClickListener(new ExpandClickListener(this));
+                } else {
+                    adapter.fragment.hasError = false;
+                    arrowView.setVisibility(View.GONE);
+                }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.widget.ListAdapter;
+
+final class EmptyCheckRunnable implements Runnable {
+    final DynamicListLoader loader;
+
+    EmptyCheckRunnable(DynamicListLoader dynamicListLoader) {
+        this.loader = dynamicListLoader;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ListAdapter adapter = this.loader.fragment.mListView.getAdapter();
+        // Header views count toward getCount, so they are subtracted. A null adapter or no rows
+        // beyond the headers shows the no-data view and the network error.
+        if (adapter == null || adapter.getCount() - this.loader.fragment.mListView.getHeaderViewsCount() <= 0) {
+            this.loader.fragment.mNoDataView.setVisibility(0);
+            this.loader.fragment.refreshView.setVisibility(8);
+            this.loader.fragment.showNetError();
+        }
+        // The loading state is updated whether or not the list is empty.
+        this.loader.fragment.updateLoadingState();
+    }
+}

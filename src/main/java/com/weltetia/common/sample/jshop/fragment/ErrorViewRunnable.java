@@ -1,0 +1,24 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+final class ErrorViewRunnable implements Runnable
+{
+	final NewFragmentListLoader	loader;
+
+	ErrorViewRunnable(NewFragmentListLoader f)
+	{
+		loader = f;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Acts only while the page number is zero or less; failures on later pages leave the list
+		// showing. 8 is GONE and 0 is VISIBLE.
+		if (loader.getPageNum().intValue() <= 0)
+		{
+			loader.fragment.mListView.setVisibility(8);
+			loader.fragment.scrollView.setVisibility(0);
+			loader.fragment.showNetFailView();
+		}
+	}
+}

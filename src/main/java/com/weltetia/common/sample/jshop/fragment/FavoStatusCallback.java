@@ -1,0 +1,25 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import com.weltetia.common.sample.jshop.utils.FavoStatusListener;
+import com.weltetia.corelib.utils.Log;
+
+/**
+ * Only logs the follow status and errors; no fragment state changes.
+ */
+class FavoStatusCallback implements FavoStatusListener {
+    final JShopSignFragment signFragment;
+
+    FavoStatusCallback(JShopSignFragment fragment) {
+        this.signFragment = fragment;
+    }
+
+    @Override
+    public void onFavoStatus(boolean bool) {
+        Log.d("JShopSignFragment", "onFavoStatus bool = " + bool);
+    }
+
+    @Override
+    public void onError() {
+        Log.d("JShopSignFragment", "onError");
+    }
+}

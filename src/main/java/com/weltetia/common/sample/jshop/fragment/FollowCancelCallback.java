@@ -1,0 +1,49 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.login.LoginUserHelper;
+import com.weltetia.common.sample.jshop.util.DialogActionListener;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * Confirm handler for the cancel-follow dialog.
+ */
+final class FollowCancelCallback implements DialogActionListener {
+    final ShopDynamicAdapter2 adapter;
+    final ShopDynamicInfo.ShopActivity comment;
+    final ShopDynamicInfo shop;
+
+    FollowCancelCallback(ShopDynamicAdapter2 shopDynamicAdapter2, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo shopDynamicInfo) {
+        this.adapter = shopDynamicAdapter2;
+        this.comment = shopActivity;
+        this.shop = shopDynamicInfo;
+    }
+
+    public final void onConfirm() {
+        JDMtaUtils.sendCommonData(
+                this.adapter.holder.fragment.mActivity,
+                "ShopDynamicState_CancelFollow",
+                "" + JShopDynamicFragment.access$7200(this.adapter.holder.fragment) + "_" + this.comment.activityId,
+                "",
+                this.adapter.holder.fragment.mActivity,
+                "",
+                "",
+                "",
+                "ShopDynamicState_Main",
+                "" + this.comment.shopId);
+        // If the user is not logged in, the login flow runs instead and no unfollow request is
+        // sent here.
+        if (!LoginUserBase.hasLogin()) {
+            LoginUserHelper.getInstance().executeLoginRunnable(((JShopDynamicFragment) this.adapter.holder.fragment).thisActivity, new CancelFollowLoginTask(this));
+            return;
+        }
+        // false asks for an unfollow.
+        ShopDynamicAdapter2.access$6800(this.adapter, this.shop, false);
+    }
+
+    /**
+     * Cancelling the dialog changes nothing.
+     */
+    public final void onCancel() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import com.weltetia.app.mall.R;
+
+final class FollowIconRunnable implements Runnable {
+	final FollowResultCallback2 parent;
+
+	FollowIconRunnable(FollowResultCallback2 paramFollowResultCallback)
+	{
+		this.parent = paramFollowResultCallback;
+	}
+	@Override
+	public final void run()
+	{
+		// Keeps the icon background and fragment.concerned in step. Both are set from
+		// parent.isFollowed.
+		if (parent.isFollowed)
+		{
+			parent.icon.setBackgroundResource(R.drawable.jshop_faverite_concern_yes_selector);
+			parent.fragment.concerned = true;
+		}
+		else
+		{
+			parent.icon.setBackgroundResource(R.drawable.jshop_faverite_concern_no_selector);
+			parent.fragment.concerned = false;
+		}
+	}
+}

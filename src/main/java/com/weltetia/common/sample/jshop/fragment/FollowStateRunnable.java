@@ -1,0 +1,27 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import com.weltetia.app.mall.R;
+
+final class FollowStateRunnable implements Runnable {
+	final ShopDynamicPageLoader holder;
+
+	FollowStateRunnable(ShopDynamicPageLoader paramDynamicPageLoader)
+	{
+		this.holder = paramDynamicPageLoader;
+	}
+	@Override
+	public final void run()
+	{
+		// Acts only while dataLoaded is false, and it needs favoriteAdapter to be set. Both
+		// concerned and the button background follow favoriteAdapter.isFollowed.
+		if (!holder.dynamicFragment.dataLoaded)
+		{
+			JShopIndependentDynamicFragment.access$7100(holder.dynamicFragment, true);
+			holder.dynamicFragment.concerned = holder.dynamicFragment.favoriteAdapter.isFollowed;
+			if (holder.dynamicFragment.favoriteAdapter.isFollowed)
+				holder.dynamicFragment.concernButton.setBackgroundResource(R.drawable.jshop_faverite_concern_yes_selector);
+			else
+				holder.dynamicFragment.concernButton.setBackgroundResource(R.drawable.jshop_faverite_concern_no_selector);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+/**
+ * Applies a follow or unfollow result to the shop row.
+ */
+final class FollowStateUpdateTask implements Runnable {
+    final FollowResultCallback3 callback;
+
+    FollowStateUpdateTask(FollowResultCallback3 followResultCallback3) {
+        this.callback = followResultCallback3;
+    }
+
+    public final void run() {
+        if (this.callback.isFollow) {
+            this.callback.shop.isFollowed = true;
+        } else {
+            this.callback.shop.isFollowed = false;
+            // A shop shown as followed is handed to access$4300 using its current position in the
+            // full list, and the method returns without notifying the adapter.
+            if (this.callback.shop.followed) {
+                // The index is looked up when the task runs, so earlier removals are already
+                // reflected.
+                ShopDynamicAdapter2.access$4300(this.callback.adapter, this.callback.adapter.holder
+                        .fragment.listLoader.getAllProductList().indexOf(this.callback.shop));
+                return;
+            }
+        }
+        this.callback.adapter.holder.fragment.listLoader.notifyDataSetChanged();
+    }
+}

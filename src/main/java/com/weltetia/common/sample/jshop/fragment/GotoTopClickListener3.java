@@ -1,0 +1,20 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.view.View;
+
+/**
+ * Handler for the to-top view, which onScroll shows from item 12 on. It calls gotoTop.
+ */
+final class GotoTopClickListener3 implements View.OnClickListener {
+
+    final JShopPromotionKitFragment fragment;
+
+    GotoTopClickListener3(JShopPromotionKitFragment jshoppromotionkitfragment) {
+        this.fragment = jshoppromotionkitfragment;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        this.fragment.gotoTop();
+    }
+}

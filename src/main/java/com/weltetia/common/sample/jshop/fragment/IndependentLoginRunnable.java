@@ -1,0 +1,15 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+final class IndependentLoginRunnable implements Runnable {
+	final IndependentLoginClickListener owner;
+	
+	IndependentLoginRunnable(IndependentLoginClickListener owner){
+		this.owner=owner;
+	}
+	
+	@Override
+	public final void run() {
+		// Reads concerned when it runs, not at click time, and passes its opposite.
+		owner.fragment.updateConcernState(owner.fragment.concernButton, !owner.fragment.concerned);
+	}
+}

@@ -1,0 +1,41 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.weltetia.app.mall.miaosha.MiaoShaBrandInnerActivity;
+import com.weltetia.common.sample.jshop.util.ShopUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * The "look more" handler sends a tracking event, then opens a target chosen by activity type.
+ */
+final class LookMoreClickListener2 implements View.OnClickListener {
+    final DynamicListAdapter adapter;
+    final ShopDynamicInfo.ShopActivity shopActivity;
+    final ShopDynamicInfo shopInfo;
+
+    LookMoreClickListener2(DynamicListAdapter adapter, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo shopDynamicInfo) {
+        this.adapter = adapter;
+        this.shopActivity = shopActivity;
+        this.shopInfo = shopDynamicInfo;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The label joins fields with underscores, with the activity id last. The shop id is
+        // passed as a string.
+        JDMtaUtils.sendCommonData(this.adapter.loader.fragment.mActivity, "ShopDynamicState_LookMore", ShopUtils.getEncodedType("" + this.shopActivity.activityType) + "_" + this.shopActivity.viewCount + "_" + this.adapter.loader.fragment.mFrom + "_" + this.shopActivity.edited + "_" + (this.shopActivity.top ? 1 : 0) + "_" + this.shopActivity.source + "_" + JShopDynamicFragment.getSourceTag(this.adapter.loader.fragment) + "_" + this.shopActivity.activityId, "", this.adapter.loader.fragment.mActivity, this.shopInfo.shopId + "", "", "", "ShopDynamicState_Main", "" + this.shopInfo.shopId);
+        // Type 7 opens the activity's URL and type 5 opens the brand page by brand id. Every other
+        // type opens the shop activity page, with type and id passed as strings.
+        if (this.shopActivity.activityType == 7) {
+            ShopUtils.openUrl(this.adapter.loader.fragment.mActivity, this.shopActivity.mUrl);
+        } else if (this.shopActivity.activityType == 5) {
+            Intent intent = new Intent(this.adapter.loader.fragment.mActivity, MiaoShaBrandInnerActivity.class);
+            intent.putExtra("brand_id", this.shopActivity.brandId);
+            this.adapter.loader.fragment.mActivity.startActivity(intent);
+        } else {
+            ShopUtils.openShopActivity(this.adapter.loader.fragment.mActivity, this.shopInfo.shopName, this.shopInfo.shopId + "", this.shopInfo.venderId + "", this.adapter.loader.fragment.listSource, this.shopActivity.activityType + "", this.shopActivity.activityId + "", false);
+        }
+    }
+}

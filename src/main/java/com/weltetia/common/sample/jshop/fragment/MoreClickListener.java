@@ -1,0 +1,46 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.weltetia.app.mall.miaosha.MiaoShaBrandInnerActivity;
+import com.weltetia.common.sample.jshop.JShopDynamicMoreProductsActivity;
+import com.weltetia.common.sample.jshop.model.DynamicItem;
+import com.weltetia.common.sample.jshop.util.ShopUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * Logs a "more" click and then routes by item type. ProductClickListener2 repeats the same steps
+ * when isMore is true, so keep both in step.
+ */
+final class MoreClickListener implements View.OnClickListener {
+	final DynamicItemAdapter owner;
+	final DynamicItem item;
+
+	MoreClickListener(DynamicItemAdapter paramDynamicItemAdapter, DynamicItem paramDynamicItem)
+	{
+		this.owner = paramDynamicItemAdapter;
+		this.item = paramDynamicItem;
+	}
+	@Override
+	public final void onClick(View paramView)
+	{
+		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_More", this.item.itemId + "_" + this.item.type + "_" + ShopUtils.formatType(String.valueOf(this.item.type)), "", owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.generateJDMtaPageParam(), JShopDynamicMoreProductsActivity.class.getName(), "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
+		// Type 7 opens item.mUrl, type 5 opens the brand page with item.brandId as "brand_id", and
+		// every other type opens the shop page at this item.
+		if (this.item.type == 7)
+		{
+			ShopUtils.openLink(owner.owner.dynamicFragment.hostActivity, this.item.mUrl);
+		}
+		else if (this.item.type == 5)
+		{
+			Intent intent = new Intent(owner.owner.dynamicFragment.hostActivity, MiaoShaBrandInnerActivity.class);
+			intent.putExtra("brand_id", this.item.brandId);
+			owner.owner.dynamicFragment.hostActivity.startActivity(intent);
+		}
+		else
+		{
+			ShopUtils.openShopPage(owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, false);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+/**
+ * Posted by ListUpdateRunnable; it passes that runnable's JSON back to the fragment.
+ */
+final class PostLoadRunnable implements Runnable {
+    final ListUpdateRunnable updateRunnable;
+
+    PostLoadRunnable(ListUpdateRunnable listUpdateRunnable) {
+        this.updateRunnable = listUpdateRunnable;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        JShopDynamicFragment.handleLoadedJson(this.updateRunnable.loader.fragment, this.updateRunnable.json);
+    }
+}

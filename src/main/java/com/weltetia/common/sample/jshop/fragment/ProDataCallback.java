@@ -1,0 +1,35 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import com.weltetia.common.utils.HttpGroup;
+
+/**
+ * Product-data listener. A finished response is handed to ProDataRunnable through fragment.post,
+ * so parsing happens there rather than in this callback.
+ */
+final class ProDataCallback implements HttpGroup.OnAllListener {
+    final JShopProFragment fragment;
+
+    ProDataCallback(JShopProFragment jShopProFragment) {
+        this.fragment = jShopProFragment;
+    }
+
+    @Override
+    public final void onProgress(int progress, int max) {
+    }
+
+    @Override
+    public final void onEnd(HttpGroup.HttpResponse res) {
+        this.fragment.post(new ProDataRunnable(this, res));
+    }
+
+    @Override
+    public final void onError(HttpGroup.HttpError error) {
+        // A network error clears the flag and shows the error state directly.
+        this.fragment.waresRequestPending = false;
+        this.fragment.showError();
+    }
+
+    @Override
+    public final void onStart() {
+    }
+}

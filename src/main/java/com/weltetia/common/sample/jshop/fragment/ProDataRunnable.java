@@ -1,0 +1,43 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the product response posted by ProDataCallback. Every path sets waresRequestPending.
+ */
+final class ProDataRunnable implements Runnable {
+    final ProDataCallback outerListener;
+    final HttpGroup.HttpResponse response;
+
+    ProDataRunnable(ProDataCallback proDataCallback, HttpGroup.HttpResponse res) {
+        this.outerListener = proDataCallback;
+        this.response = res;
+    }
+
+    @Override
+    public final void run() {
+        // A null response is handled the same way as a network error.
+        if (this.response == null) {
+            this.outerListener.fragment.waresRequestPending = false;
+            this.outerListener.fragment.showError();
+            return;
+        }
+        JSONObjectProxy json = this.response.getJSONObject();
+        Log.d("JShopProFragment", " promotion due data , json  ==  " + json.toString());
+        // Only an object under "result" counts as data. A missing or non-object value falls
+        // through to the error path with the flag cleared.
+        JSONObject result = json.optJSONObject("result");
+        if (result != null) {
+            // The flag is set before handleProData runs.
+            this.outerListener.fragment.waresRequestPending = true;
+            JShopProFragment.handleProData(this.outerListener.fragment, result);
+            return;
+        }
+        this.outerListener.fragment.waresRequestPending = false;
+        this.outerListener.fragment.showError();
+    }
+}

@@ -1,0 +1,41 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.weltetia.app.mall.utils.ProductNavigator;
+import com.weltetia.common.helper.PDHelper;
+import com.weltetia.common.sample.jshop.Entity.WarePairItem;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class ProductTwoClickListener implements View.OnClickListener
+{
+	final NewFragmentAdapter			adapter;
+	final WarePairItem	product;
+
+	ProductTwoClickListener(NewFragmentAdapter adapter1, WarePairItem wp)
+	{
+		adapter = adapter1;
+		product = wp;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		// A ware id that is not a long makes parseLong throw before navigation, so neither the
+		// product page opens nor tracking is sent. The failure is only printed. Tracking is
+		// skipped when trackKey is empty.
+		try
+		{
+			ProductNavigator.openProduct(adapter.loader.fragment.mActivity, Long.valueOf(Long.parseLong(product.rightWareId)), "", adapter.loader.fragment.mSource);
+			if (!TextUtils.isEmpty(((JShopNewFragment) adapter.loader.fragment).trackKey))
+				JDMtaUtils.sendCommonData(adapter.loader.fragment.mActivity, ((JShopNewFragment) adapter.loader.fragment).trackKey, product.rightWareId, "", adapter.loader.fragment.mActivity,
+						((JShopNewFragment) adapter.loader.fragment).generateJDMtaPageParam(), PDHelper.getPDClassName(), "",
+						((JShopNewFragment) adapter.loader.fragment).pageId, ((JShopNewFragment) adapter.loader.fragment).mShopId);
+		}
+		catch (NumberFormatException numberformatexception)
+		{
+			numberformatexception.printStackTrace();
+		}
+	}
+}

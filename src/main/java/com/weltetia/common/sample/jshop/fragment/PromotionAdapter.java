@@ -1,0 +1,348 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
+import com.weltetia.common.R;
+import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.sample.jshop.Entity.SuitWareItem;
+import com.weltetia.common.sample.jshop.Entity.SuitWarePairItem;
+import com.weltetia.common.sample.jshop.JshopMainShopActivity;
+import com.weltetia.common.sample.jshop.NextPageLoader2;
+import com.weltetia.common.sample.jshop.ui.JShopProRuleTextView;
+import com.weltetia.common.sample.jshop.util.ShopUtils;
+import com.weltetia.common.sample.jshop.util.SpannableStringUtils;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.common.utils.MySimpleAdapter;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads promotion wares page by page and shows them two per row. Pages hold 10 items, judging by
+ * the page-count math in toList.
+ */
+final class PromotionAdapter extends NextPageLoader2 {
+    private int curPageNum = 0;
+    int maxLines = 1;
+    String promRule = "";
+    String promTitle = "";
+    final JShopPromotionFragment fragment;
+    private int spareCount = 0;
+    private int spareIndex = 0;
+
+    PromotionAdapter(JShopPromotionFragment jShopPromotionFragment, IMyActivity iMyActivity, HttpGroup httpGroup, AdapterView absListView, View view, String str, JSONObject jSONObject) {
+        super(iMyActivity, httpGroup, absListView, null, str, jSONObject);
+        this.fragment = jShopPromotionFragment;
+    }
+
+    /**
+     * Network-failure state: the list is hidden and the empty view shows the failure text and a
+     * reload button. Inside JshopMainShopActivity the empty view gets a 20dp top margin.
+     */
+    static void showErrorView(PromotionAdapter adapter) {
+        adapter.fragment.listView.setVisibility(8);
+        adapter.fragment.emptyView.setVisibility(0);
+        adapter.fragment.emptyTipView.setVisibility(0);
+        adapter.fragment.emptyActionView.setVisibility(8);
+        adapter.fragment.reloadButton.setVisibility(8);
+        adapter.fragment.emptyTitleView.setTextColor(adapter.fragment.getResources().getColor(R.color.c_848689));
+        adapter.fragment.reloadButton.setVisibility(0);
+        adapter.fragment.emptyImageView.setBackgroundResource(R.drawable.y_03);
+        adapter.fragment.emptyTitleView.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_fail));
+        adapter.fragment.emptyTipView.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_check));
+        adapter.fragment.reloadButton.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_load));
+        if (adapter.fragment.getActivity() != null && adapter.fragment.getActivity() instanceof JshopMainShopActivity) {
+            adapter.fragment.emptyView.setTopMargin(DPIUtil.dip2px(20.0f));
+        }
+    }
+
+    /**
+     * Binds one row of up to two products. When mSize is 1, row 0 keeps the rule header hidden.
+     * Otherwise the header shows only on row 0 and only for mType 10.
+     */
+    static void bindItemView(PromotionAdapter adapter, int position, JShopPromotionFragment.ViewHolder holder, SuitWarePairItem item) {
+        holder.mTitleView.setVisibility(8);
+        holder.ruleLayout.setVisibility(8);
+        if (adapter.fragment.mSize != 1 || position != 0) {
+            holder.mTitleView.setVisibility(8);
+            holder.ruleLayout.setVisibility(0);
+            // The promotion rule header is shown above the first row only
+            if (position == 0 && adapter.fragment.mType == 10) {
+                holder.ruleLayout.setVisibility(0);
+                holder.ruleTitleView.setText(adapter.promTitle);
+                holder.ruleTextView.setText(adapter.promRule);
+                JShopProRuleTextView ruleTextView = holder.ruleTextView;
+                ruleTextView.maxLinesNum = adapter.maxLines;
+                ImageView arrowView = holder.ruleArrowView;
+                // The arrow points up while maxLines is 1 and down for any other value.
+                arrowView.setBackgroundResource(adapter.maxLines == 1 ? com.weltetia.app.mall.R.drawable.jshop_list_arrow_up
+                        : com.weltetia.app.mall.R.drawable.jshop_list_arrow_down);
+                if (adapter.fragment.ruleExpandable) {
+                    arrowView.setVisibility(0);
+                    holder.ruleLayout.setOnClickListener(new RuleExpandClickListener(adapter, ruleTextView, arrowView));
+                } else {
+                    arrowView.setVisibility(8);
+                }
+                ruleTextView.getViewTreeObserver().addOnGlobalLayoutListener(new RuleLayoutListener(adapter, ruleTextView, arrowView, holder));
+            } else {
+                holder.ruleLayout.setVisibility(8);
+            }
+        }
+        if (item != null) {
+            holder.firstProductLayout.setVisibility(4);
+            holder.secondProductLayout.setVisibility(4);
+            // Two columns share the screen width minus 30dp of margins, and the image is square.
+            // For example, a 1080px screen at density 3 gives (1080 - 90) / 2 = 495px.
+            int itemWidth = (DPIUtil.getWidth() - DPIUtil.dip2px(30.0f)) / 2;
+            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
+            // -1 marks an empty slot. That slot stays INVISIBLE (4) rather than GONE, so the
+            // filled item keeps its column width and position.
+            if (item.firstWareId != -1L) {
+                // Click positions are flat item indices: row n maps to items 2n and 2n+1.
+                adapter.bindProductClick(holder.firstProductLayout, item.firstWareId, position * 2);
+                Log.d("JShopPromotionFragment", "position == : " + position + " , show first product !!!");
+                holder.firstProductLayout.setVisibility(0);
+                JDImageUtils.displayImage(item.firstImageUrl, holder.firstImageView);
+                holder.firstImageView.setLayoutParams(imageParams);
+                holder.firstNameView.setText(item.firstName);
+                // Item height is the image side plus 90dp for name, labels and price.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, DPIUtil.dip2px(90.0f) + itemWidth);
+                layoutParams.setMargins(DPIUtil.dip2px(10.0f), 0, 0, 0);
+                holder.firstProductLayout.setLayoutParams(layoutParams);
+                ShopUtils.showPromotionLabel(holder.firstPromFlagView, item.firstPromFlag, item.firstPromName, holder.firstPromTagView, item.firstPromTag);
+                adapter.setPriceText(holder.firstPriceView, item.firstPrice, 14,
+                        adapter.fragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_prmotion_kit_price_red));
+            }
+            if (item.secondWareId != -1L) {
+                adapter.bindProductClick(holder.secondProductLayout, item.secondWareId, position * 2 + 1);
+                Log.d("JShopPromotionFragment", "position == : " + position + " , show second product !!!");
+                holder.secondProductLayout.setVisibility(0);
+                JDImageUtils.displayImage(item.secondImageUrl, holder.secondImageView);
+                holder.secondImageView.setLayoutParams(imageParams);
+                holder.secondNameView.setText(item.secondName);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, DPIUtil.dip2px(90.0f) + itemWidth);
+                layoutParams.setMargins(DPIUtil.dip2px(10.0f), 0, DPIUtil.dip2px(10.0f), 0);
+                holder.secondProductLayout.setLayoutParams(layoutParams);
+                ShopUtils.showPromotionLabel(holder.secondPromFlagView, item.secondPromFlag, item.secondPromName, holder.secondPromTagView, item.secondPromTag);
+                adapter.setPriceText(holder.secondPriceView, item.secondPrice, 14,
+                        adapter.fragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_prmotion_kit_price_red));
+            }
+            // Without any promotion labels the items get a shorter height
+            if (item.firstWareId != -1L && item.secondWareId != -1L && TextUtils.isEmpty(item.firstPromName) && TextUtils.isEmpty(item.secondPromName) && isNormalType(item.firstPromFlag)
+                    && isNormalType(item.secondPromFlag) && TextUtils.isEmpty(item.firstPromTag) && TextUtils.isEmpty(item.secondPromTag)) {
+                // Without labels the extra height drops from 90dp to 70dp. Both items share these
+                // params, which carry only a 10dp left margin.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, DPIUtil.dip2px(70.0f) + itemWidth);
+                layoutParams.setMargins(DPIUtil.dip2px(10.0f), 0, 0, 0);
+                holder.firstProductLayout.setLayoutParams(layoutParams);
+                holder.secondProductLayout.setLayoutParams(layoutParams);
+            }
+            // A single item in a row gets the same shorter height under the same label rules.
+            if (item.firstWareId != -1L && item.secondWareId == -1L && TextUtils.isEmpty(item.firstPromName) && isNormalType(item.firstPromFlag) && TextUtils.isEmpty(item.firstPromTag)) {
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, DPIUtil.dip2px(70.0f) + itemWidth);
+                layoutParams.setMargins(DPIUtil.dip2px(10.0f), 0, 0, 0);
+                holder.firstProductLayout.setLayoutParams(layoutParams);
+            }
+        }
+    }
+
+    /**
+     * No-content state: no reload button, and a hint to look at other pages. The same 20dp margin
+     * applies inside JshopMainShopActivity.
+     */
+    static void showEmptyView(PromotionAdapter adapter) {
+        adapter.fragment.listView.setVisibility(8);
+        adapter.fragment.emptyView.setVisibility(0);
+        adapter.fragment.emptyTipView.setVisibility(0);
+        adapter.fragment.emptyActionView.setVisibility(0);
+        adapter.fragment.reloadButton.setVisibility(0);
+        adapter.fragment.emptyTitleView.setTextColor(adapter.fragment.getResources().getColor(R.color.c_BFBFBF));
+        adapter.fragment.reloadButton.setVisibility(8);
+        adapter.fragment.emptyImageView.setBackgroundResource(R.drawable.y_04);
+        adapter.fragment.emptyTitleView.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_no_content));
+        adapter.fragment.emptyTipView.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_go_other_page));
+        if (adapter.fragment.getActivity() != null && adapter.fragment.getActivity() instanceof JshopMainShopActivity) {
+            adapter.fragment.emptyView.setTopMargin(DPIUtil.dip2px(20.0f));
+        }
+    }
+
+    @Override
+    protected final void onScrolled(int curItem) {
+        // The to-top button shows once the scroll passes item 12. It is INVISIBLE at item 12 and
+        // above.
+        if (curItem > 12) {
+            this.fragment.homeToTopView.setVisibility(0);
+        } else {
+            this.fragment.homeToTopView.setVisibility(4);
+        }
+    }
+
+    @Override
+    protected final ArrayList<SuitWareItem> toList(HttpGroup.HttpResponse response) {
+        // A null response or body yields an empty list. mType 10 reads otherMap.promList and other
+        // types read wareList. If otherMap is missing for type 10, the list stays empty.
+        if (response == null || response.getJSONObject() == null) {
+            return new ArrayList();
+        }
+        ArrayList<SuitWareItem> list = new ArrayList();
+        JSONObject json = response.getJSONObject();
+        JSONArray array = null;
+        if (this.fragment.mType == 10) {
+            JSONObject otherMap = json.optJSONObject("otherMap");
+            if (otherMap != null) {
+                array = otherMap.optJSONArray("promList");
+                list = SuitWareItem.toList(array);
+            }
+        } else {
+            array = json.optJSONArray("wareList");
+            list = SuitWareItem.toList(array);
+        }
+        int optInt = json.optInt("totalCount");
+        // A missing "page" becomes -1, which never equals a positive page count.
+        this.curPageNum = json.optInt("page", -1);
+        // Page count is the ceiling of totalCount / 10. For example, 25 gives 2 + 1 = 3 pages, and
+        // page 3 sets hasLoadedPage. A totalCount of 0 leaves hasLoadedPage and the load-more
+        // state unchanged.
+        if (optInt != 0) {
+            final int i;
+            int i2 = optInt / 10;
+            if (optInt % 10 == 0) {
+                i = 0;
+            } else {
+                i = 1;
+            }
+            i2 += i;
+            // The last page is reached when the page count equals the current page
+            JShopPromotionFragment jShopPromotionFragment = this.fragment;
+            boolean z = i2 == this.curPageNum;
+            jShopPromotionFragment.hasLoadedPage = z;
+            // The load-more state update is posted only while listView exists.
+            if (this.fragment.listView != null) {
+                this.fragment.mActivity.post(new LoadMoreStateRunnable(this));
+            }
+        }
+        Log.d("JShopPromotionFragment", "  list  size  ==  " + list.size());
+        return list;
+    }
+
+    @Override
+    protected final ArrayList<SuitWarePairItem> toSecondList(HttpGroup.HttpResponse response) {
+        if (response == null || response.getJSONObject() == null) {
+            return new ArrayList();
+        }
+        ArrayList<SuitWarePairItem> list = new ArrayList();
+        JSONObject json = response.getJSONObject();
+        this.curPageNum = json.optInt("page", -1);
+        Log.d("JShopPromotionFragment", "curPageNum  ===   " + this.curPageNum);
+        if (this.fragment.mType == 10) {
+            JSONObject otherMap = json.optJSONObject("otherMap");
+            if (otherMap != null) {
+                this.promTitle = otherMap.optString("promTitle");
+                this.promRule = otherMap.optString("promRule");
+                list = SuitWarePairItem.toList(toList(response));
+            }
+        } else {
+            list = SuitWarePairItem.toList(toList(response));
+        }
+        // The list is shown when rows came back or getPageNum() is above 0. An empty result
+        // otherwise goes to showEmpty(true).
+        if (list.size() > 0 || getPageNum().intValue() > 0) {
+            this.fragment.post(new ShowListRunnable(this));
+        } else {
+            showEmpty(true);
+        }
+        return list;
+    }
+
+    @Override
+    protected final void showError() {
+        Log.d("JShopPromotionFragment", "  showError  ===   ");
+        // The error view replaces the list only while getPageNum() is 0 or less.
+        if (getPageNum().intValue() <= 0) {
+            this.fragment.post(new ShowErrorRunnable(this));
+        }
+    }
+
+    @Override
+    protected final void showEmpty(boolean z) {
+        // The empty state shows only when curPageNum is 1 or less, which includes 0 and the -1
+        // used when "page" is missing.
+        if (z && this.curPageNum <= 1) {
+            this.fragment.post(new ShowEmptyRunnable(this));
+        }
+    }
+
+    @Override
+    protected final MySimpleAdapter createAdapter(ArrayList<?> arrayList) {
+        return new PromotionItemAdapter(this, this.fragment.mActivity, arrayList, com.weltetia.app.mall.R.layout.jshop_promotion_fragment_item, new String[0], new int[0], true, new JDDisplayImageOptions().displayer(new JDRoundedBitmapDisplayer(6)));
+    }
+
+    /**
+     * These flags count as promotion flags that need label space. Any other value, unknown ones
+     * included, allows the shorter 70dp layout.
+     */
+    static boolean isNormalType(int suitFlag) {
+        switch (suitFlag) {
+            case 3:
+            case 4:
+            case 6:
+            case 7:
+            case 9:
+            case 10:
+            case 15:
+            case 17:
+            case 19:
+            case 20:
+            case 21:
+            case 27:
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    final void setPriceText(TextView textView, String str, int i, int i2) {
+        // A null or empty price is hidden as INVISIBLE, so the row keeps its height.
+        if (TextUtils.isEmpty(str)) {
+            textView.setVisibility(4);
+            return;
+        }
+        textView.setVisibility(0);
+        // Unit 1 is COMPLEX_UNIT_DIP.
+        textView.setTextSize(1, 12.0f);
+        textView.setTextColor(this.fragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_prmotion_kit_price_red));
+        // A numeric price gets the price label prefix in a 14dip span. If building the span
+        // throws, the text is left as it was.
+        if (ShopUtils.isNumber(str)) {
+            try {
+                textView.setText(SpannableStringUtils.createDipSizedSpannable(this.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label) + str, 14.0f));
+                textView.setTextColor(i2);
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        // A non-numeric price is shown as-is at 14dip in color i2.
+        textView.setText(str);
+        textView.setTextSize(1, 14.0f);
+        textView.setTextColor(i2);
+    }
+
+    final void bindProductClick(View view, long wareId, int position) {
+        // Each bind sets a fresh listener, which replaces the one left on a reused row view.
+        view.setOnClickListener(new ProductClickListener3(this, position, wareId));
+    }
+}

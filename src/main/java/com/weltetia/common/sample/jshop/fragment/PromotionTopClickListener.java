@@ -1,0 +1,17 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.view.View;
+
+final class PromotionTopClickListener implements View.OnClickListener {
+    final JShopPromotionFragment fragment;
+
+    PromotionTopClickListener(JShopPromotionFragment jShopPromotionFragment) {
+        this.fragment = jShopPromotionFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Scrolls the list back to the top. The button appears through onScrolled.
+        this.fragment.gotoTop();
+    }
+}

@@ -1,0 +1,18 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+ final class RefreshParentTask implements Runnable {
+
+    final PromotionListRefreshListener listener;
+
+    RefreshParentTask(PromotionListRefreshListener promotionlistrefreshlistener) {
+        this.listener = promotionlistrefreshlistener;
+    }
+
+    @Override
+    public final void run() {
+        // Ends the load-more state. The parent, which must be a JShopProFragment, then selects its
+        // next tab.
+        this.listener.fragment.listView.stopLoadMore();
+        ((JShopProFragment) this.listener.fragment.getParentFragment()).selectNextTab();
+    }
+}

@@ -1,0 +1,17 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+/**
+ * Posted one second after the refresh animation ends; it starts the fragment's refresh.
+ */
+final class RefreshRunnable implements Runnable {
+    final RefreshAnimationListener listener;
+
+    RefreshRunnable(RefreshAnimationListener refreshAnimationListener) {
+        this.listener = refreshAnimationListener;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.listener.fragment.startRefresh();
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.view.View;
+
+final class ReloadClickListener2 implements View.OnClickListener {
+    final JShopProFragment fragment;
+
+    ReloadClickListener2(JShopProFragment jShopProFragment) {
+        this.fragment = jShopProFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // 0 is View.VISIBLE and 8 is View.GONE. The content returns and the empty view hides
+        // before the reload starts.
+        this.fragment.coordinatorLayout.setVisibility(0);
+        this.fragment.emptyView.setVisibility(8);
+        this.fragment.loadData();
+    }
+}

@@ -1,0 +1,16 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+/**
+ * Removes the row at the position captured when the shield dialog was built.
+ */
+final class RemoveItemTask implements Runnable {
+    final ShieldShopListener listener;
+
+    RemoveItemTask(ShieldShopListener shieldShopListener) {
+        this.listener = shieldShopListener;
+    }
+
+    public final void run() {
+        ShopDynamicAdapter2.access$4300(this.listener.adapter, this.listener.pos);
+    }
+}

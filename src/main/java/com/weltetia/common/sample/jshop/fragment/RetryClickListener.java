@@ -1,0 +1,19 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.view.View;
+
+/**
+ * Retry button; requests the same categoryId again, as ReloadRunnable does.
+ */
+class RetryClickListener implements View.OnClickListener {
+    final JShopGoodShopCategoryFragment fragment;
+
+    RetryClickListener(JShopGoodShopCategoryFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.requestCategory(this.fragment.categoryId);
+    }
+}

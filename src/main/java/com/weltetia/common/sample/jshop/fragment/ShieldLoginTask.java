@@ -1,0 +1,16 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+/**
+ * Runs after login when shielding was attempted while logged out.
+ */
+final class ShieldLoginTask implements Runnable {
+    final ShieldShopClickListener clickListener;
+
+    ShieldLoginTask(ShieldShopClickListener shieldShopClickListener) {
+        this.clickListener = shieldShopClickListener;
+    }
+
+    public final void run() {
+        JShopDynamicFragment.access$7000(this.clickListener.adapter.holder.fragment, "");
+    }
+}

@@ -1,0 +1,46 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.view.View;
+
+import com.weltetia.common.sample.jshop.util.ShopUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * Opens the comment page for one shop activity and records the click.
+ */
+final class ShopCommentClickListener implements View.OnClickListener {
+    final ShopDynamicAdapter2 adapter;
+    final ShopDynamicInfo.ShopActivity comment;
+    final ShopDynamicInfo shop;
+
+    ShopCommentClickListener(ShopDynamicAdapter2 shopDynamicAdapter2, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo shopDynamicInfo) {
+        this.adapter = shopDynamicAdapter2;
+        this.comment = shopActivity;
+        this.shop = shopDynamicInfo;
+    }
+
+    public final void onClick(View view) {
+        // The event value joins the fragment's access$7200 value and the activity id with "_". The
+        // shop id is sent as the last field.
+        JDMtaUtils.sendCommonData(
+                this.adapter.holder.fragment.mActivity,
+                "ShopDynamicState_Comment",
+                "" + JShopDynamicFragment.access$7200(this.adapter.holder.fragment) + "_" + this.comment.activityId,
+                "",
+                this.adapter.holder.fragment.mActivity,
+                "",
+                "",
+                "",
+                "ShopDynamicState_Main",
+                "" + this.comment.shopId);
+        // Numeric ids are turned into strings by concatenating them with "".
+        ShopUtils.openComment(this.adapter.holder.fragment.mActivity,
+                this.shop.shopName,
+                "" + this.shop.shopId,
+                "" + this.shop.venderId,
+                this.adapter.holder.fragment.commentSource,
+                "" + this.comment.activityType,
+                "" + this.comment.activityId,
+                true);
+    }
+}

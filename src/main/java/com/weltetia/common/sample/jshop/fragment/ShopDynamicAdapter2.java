@@ -1,0 +1,755 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.sample.jshop.JShopDynamicSetActivity;
+import com.weltetia.common.sample.jshop.ui.JShopSecKillView;
+import com.weltetia.common.sample.jshop.util.ShopFollowHelper;
+import com.weltetia.common.sample.jshop.util.ShopLoginHelper;
+import com.weltetia.common.sample.jshop.util.ShopUtils;
+import com.weltetia.common.ui.JDDialog;
+import com.weltetia.common.ui.JDDialogFactory;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.common.utils.MySimpleAdapter;
+import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.utils.DPIUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * List adapter for shop dynamic rows. Every row uses one layout, and its state comes from the
+ * DynamicListLoader in holder and that loader's fragment.
+ */
+final class ShopDynamicAdapter2 extends MySimpleAdapter {
+    final DynamicListLoader holder;
+
+    ShopDynamicAdapter2(DynamicListLoader dynamicListLoader, IMyActivity iMyActivity, List list, int i, String[] strArr, int[] iArr, boolean z, JDDisplayImageOptions jDDisplayImageOptions) {
+        super(iMyActivity, list, R.layout.jshop_dynamic_fragment_new_item, strArr, iArr, true, null);
+        this.holder = dynamicListLoader;
+    }
+
+    /**
+     * Removes the row at position from the loader's list and refreshes the fragment's empty and
+     * list views. Positions outside the list, or an empty or null list, leave everything
+     * unchanged.
+     */
+    static void removeItem(ShopDynamicAdapter2 adapter, int position) {
+        ArrayList allProductList = adapter.holder.fragment.dynamicListLoader.getAllProductList();
+        if (allProductList != null && allProductList.size() > 0 && position >= 0 && position < allProductList.size()) {
+            // the flag of a removed item passes on to the item after it
+            if (((ShopDynamicInfo) allProductList.get(position)).isNewActivitySrc) {
+                // If the removed item is the last one, there is no next item, and the flag is
+                // dropped with it.
+                int next = position + 1;
+                if (next < allProductList.size()) {
+                    ((ShopDynamicInfo) allProductList.get(next)).isNewActivitySrc = true;
+                }
+            }
+            allProductList.remove(position);
+            // The background is cleared first, and the footer colour is set only when one or two
+            // rows remain. Longer lists end up with no background.
+            adapter.holder.fragment.dynamicListView.setBackgroundResource(com.weltetia.common.R.drawable.none);
+            if (allProductList.size() > 0 && allProductList.size() <= 2) {
+                adapter.holder.fragment.mNoDataView.setVisibility(8);
+                adapter.holder.fragment.dynamicListView.setVisibility(0);
+                adapter.holder.fragment.dynamicListView.setBackgroundColor(adapter.holder.fragment.getResources()
+                        .getColor(R.color.jshop_dynamic_item_shop_footer));
+            }
+            // When the last row goes, the no-data view replaces the list and the fragment is told
+            // it is empty. Otherwise the loader's adapter is refreshed to show the removal.
+            if (allProductList.size() <= 0) {
+                adapter.holder.fragment.mNoDataView.setVisibility(0);
+                adapter.holder.fragment.dynamicListView.setVisibility(8);
+                adapter.holder.fragment.onDynamicListEmpty();
+            } else {
+                adapter.holder.fragment.mNoDataView.setVisibility(8);
+                adapter.holder.fragment.dynamicListView.setVisibility(0);
+                adapter.holder.fragment.dynamicListLoader.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Asks for confirmation before hiding this shop's dynamics. Only the right button runs
+     * NotRecommendConfirmListener with id and position. Back and outside touches just dismiss the
+     * dialog.
+     */
+    static void showNotRecommendDialog(ShopDynamicAdapter2 adapter, long id, int position) {
+        JDDialog dialog = JDDialogFactory.getInstance()
+                .createJdDialogWithStyle2(adapter.holder.fragment.mActivity,
+                "\u672a\u6765\u4e00\u4e2a\u6708\u4e0d\u7ed9\u60a8\u63a8\u8350\u6b64\u5e97\u94fa\u7684\u52a8\u6001",
+                "\u5148\u7559\u7740\u5427", "\u597d\u7684");
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnRightButtonClickListener(new NotRecommendConfirmListener(adapter, dialog, id, position));
+        dialog.show();
+    }
+
+    /**
+     * Sends the praise change in the background with no progress effect and no user notice. The
+     * reply is handled by PraiseCountListener.
+     */
+    static void updatePraiseCount(ShopDynamicAdapter2 adapter, TextView view, long id, boolean praise, String activityId, long validTime, long venderId) {
+        HttpGroup.HttpSetting setting = new HttpGroup.HttpSetting();
+        setting.setHost(Configuration.getJshopHost());
+        setting.setFunctionId("updateActivityPraiseCount");
+        setting.putJsonParam("activityId", activityId);
+        setting.putJsonParam("praise", praise);
+        setting.putJsonParam("validTime", validTime);
+        setting.putJsonParam("venderId", venderId);
+        setting.setEffect(0);
+        setting.setNotifyUser(false);
+        setting.setListener(new PraiseCountListener(adapter));
+        adapter.holder.fragment.mActivity.getHttpGroupaAsynPool().add(setting);
+    }
+
+    /**
+     * The login helper is created once and then reused. The praise action runs only through
+     * executeAfterLogin.
+     */
+    static void runPraiseAction(ShopDynamicAdapter2 adapter, ShopDynamicInfo shopDynamicInfo, ShopDynamicInfo.ShopActivity shopActivity) {
+        if (adapter.holder.fragment.shopLoginHelper == null) {
+            adapter.holder.fragment.shopLoginHelper = new ShopLoginHelper(adapter.holder.fragment.mActivity);
+        }
+        adapter.holder.fragment.shopLoginHelper.executeAfterLogin(new PraiseActionListener(adapter, shopActivity, shopDynamicInfo));
+    }
+
+    /**
+     * The follow helper is created once and then reused. The shop id is sent as a string, and the
+     * result goes to FollowResultListener with the requested follow state.
+     */
+    static void followShop(ShopDynamicAdapter2 adapter, ShopDynamicInfo shopDynamicInfo, boolean follow) {
+        if (adapter.holder.fragment.shopFollowHelper == null) {
+            adapter.holder.fragment.shopFollowHelper = new ShopFollowHelper(adapter.holder.fragment.mActivity);
+        }
+        String shopId = "" + shopDynamicInfo.shopId;
+        if (!TextUtils.isEmpty(shopId)) {
+            adapter.holder.fragment.shopFollowHelper.follow(new View(adapter.holder.fragment.mActivity), follow, shopId, new FollowResultListener(adapter, follow, shopDynamicInfo));
+        }
+    }
+
+    /**
+     * Flips the praised state and moves the count by one. The result is also written into the
+     * activity JSON, because getView rebuilds ShopActivity from that JSON on each bind. If the put
+     * throws, only the local object changes and the next bind shows the old state.
+     */
+    static void togglePraise(ShopDynamicAdapter2 adapter, ShopDynamicInfo shopDynamicInfo, ShopDynamicInfo.ShopActivity shopActivity) {
+        if (shopActivity.hadPraised) {
+            shopActivity.praiseCount -= 1L;
+            shopActivity.hadPraised = false;
+        } else {
+            shopActivity.praiseCount += 1L;
+            shopActivity.hadPraised = true;
+        }
+        if (shopDynamicInfo != null && shopDynamicInfo.activity != null) {
+            try {
+                shopDynamicInfo.activity.put("praiseCount", shopActivity.praiseCount);
+                shopDynamicInfo.activity.put("hadPraised", shopActivity.hadPraised);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override // com.weltetia.common.utils.MySimpleAdapter, android.widget.Adapter, android.widget.BaseAdapter
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        int i2;
+        // The super call inflates or recycles the row. The holder is cached in the view tag so
+        // each child is looked up only once per inflated row.
+        View view2 = super.getView(i, view, viewGroup);
+        JShopDynamicFragment.ShopDynamicHolder shopDynamicHolder = (JShopDynamicFragment.ShopDynamicHolder) view2.getTag();
+        if (shopDynamicHolder == null) {
+            JShopDynamicFragment.ShopDynamicHolder shopDynamicHolder2 = new JShopDynamicFragment.ShopDynamicHolder();
+            shopDynamicHolder2.shopLogo = (ImageView) view2.findViewById(R.id.newComer);
+            shopDynamicHolder2.productOneLayout = view2.findViewById(R.id.shop_recommend_a);
+            shopDynamicHolder2.productTwoLayout = view2.findViewById(R.id.shop_divider);
+            shopDynamicHolder2.productThreeLayout = view2.findViewById(R.id.shop_recommend_b);
+            shopDynamicHolder2.topDivider = view2.findViewById(com.jd.lib.now.R.id.line);
+            shopDynamicHolder2.followCountText = (TextView) view2.findViewById(R.id.shop_recommend_b_content);
+            shopDynamicHolder2.actionBarLayout = view2.findViewById(R.id.shop_close_view);
+            shopDynamicHolder2.praiseLayout = view2.findViewById(R.id.shop_not_recommend);
+            shopDynamicHolder2.headerView = view2.findViewById(R.id.header);
+            shopDynamicHolder2.praiseIcon = (ImageView) view2.findViewById(R.id.shop_icon);
+            shopDynamicHolder2.praiseCountText = (TextView) view2.findViewById(com.weltetia.app.pay.R.id.shop_name);
+            shopDynamicHolder2.commentCountText = (TextView) view2.findViewById(R.id.shop_time);
+            shopDynamicHolder2.commentIcon = (ImageView) view2.findViewById(R.id.jshop_dynamic_concern);
+            shopDynamicHolder2.shareIcon = (ImageView) view2.findViewById(R.id.jshop_dynamic_arrow);
+            shopDynamicHolder2.moreIcon = (ImageView) view2.findViewById(R.id.head_icon);
+            shopDynamicHolder2.bottomDivider = view2.findViewById(R.id.header_1);
+            shopDynamicHolder2.fansCountText = (TextView) view2.findViewById(R.id.shop_description);
+            shopDynamicHolder2.secKillView = (JShopSecKillView) view2.findViewById(R.id.shop_description_seckill);
+            shopDynamicHolder2.productContainer = (LinearLayout) view2.findViewById(R.id.shop_activity);
+            shopDynamicHolder2.productFirstView = view2.findViewById(R.id.shop_browser);
+            shopDynamicHolder2.productFirstPriceText = (TextView) view2.findViewById(R.id.browser_num);
+            shopDynamicHolder2.productSecondPriceText = (TextView) view2.findViewById(R.id.good_num);
+            shopDynamicHolder2.shopNameText = (TextView) view2.findViewById(R.id.comment_num);
+            shopDynamicHolder2.mFooter = view2.findViewById(R.id.footer_view);
+            shopDynamicHolder2.productSecondView = view2.findViewById(R.id.row_one);
+            shopDynamicHolder2.productThirdView = view2.findViewById(R.id.row_two);
+            shopDynamicHolder2.productFourthView = view2.findViewById(R.id.row_three);
+            view2.setTag(shopDynamicHolder2);
+            shopDynamicHolder = shopDynamicHolder2;
+        }
+        final ShopDynamicInfo shopDynamicInfo = (ShopDynamicInfo) getItem(i);
+        if (shopDynamicInfo != null) {
+            // ShopActivity is rebuilt from the activity JSON on every bind, so any state that must
+            // survive scrolling has to be written back into that JSON (see togglePraise).
+            final ShopDynamicInfo.ShopActivity shopActivity = new ShopDynamicInfo.ShopActivity(shopDynamicInfo.activity);
+            // Rows are recycled, so every view whose visibility depends on the item is reset here
+            // before the branches below. Otherwise state from the previous item bound to this row
+            // would remain.
+            shopDynamicHolder.shopLogo.setVisibility(8);
+            if (i == 0) {
+                if (!this.holder.isNewComer || this.holder.newBanners == null || this.holder.newBanners.length() <= 0) {
+                    shopDynamicHolder.shopLogo.setVisibility(8);
+                } else {
+                    shopDynamicHolder.shopLogo.setVisibility(0);
+                    final JSONObject optJSONObject = this.holder.newBanners.optJSONObject(0);
+                    // The banner is full width, with its height set at 180/750 of the screen
+                    // width. Example: a width of 1080 gives 1080 * 180 / 750 = 259 px.
+                    int width = (DPIUtil.getWidth() * 180) / 750;
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, width);
+                    shopDynamicHolder.shopLogo.setLayoutParams(layoutParams);
+                    JDImageUtils.displayImage(ShopUtils.formatImageUrl(optJSONObject.optString("imgUrl")), shopDynamicHolder.shopLogo);
+                    shopDynamicHolder.shopLogo.setOnClickListener(new NewComerClickListener(this, optJSONObject));
+                }
+            }
+            shopDynamicHolder.productOneLayout.setVisibility(8);
+            shopDynamicHolder.productTwoLayout.setVisibility(8);
+            shopDynamicHolder.productThreeLayout.setVisibility(8);
+            shopDynamicHolder.topDivider.setVisibility(8);
+            shopDynamicHolder.followCountText.setVisibility(8);
+            shopDynamicHolder.praiseLayout.setVisibility(8);
+            // Visibility is settled in layers, and later steps override earlier ones. This step
+            // depends on the fence and source flags. Then the headline flag, the dynamic-set flag,
+            // the set activity and the first-row check each override it in turn. Reordering these
+            // blocks changes what is shown.
+            if (!this.holder.hasFence) {
+                shopDynamicHolder.productTwoLayout.setVisibility(0);
+                shopDynamicHolder.productOneLayout.setVisibility(8);
+                if (shopDynamicInfo.activitySrc == 1) {
+                    shopDynamicHolder.productThreeLayout.setVisibility(8);
+                    shopDynamicHolder.topDivider.setVisibility(8);
+                } else {
+                    shopDynamicHolder.topDivider.setVisibility(0);
+                    shopDynamicHolder.productThreeLayout.setVisibility(0);
+                    shopDynamicHolder.followCountText.setVisibility(0);
+                }
+            } else if (shopDynamicInfo.isNewActivitySrc) {
+                shopDynamicHolder.productOneLayout.setVisibility(0);
+                shopDynamicHolder.productTwoLayout.setVisibility(8);
+                if (shopDynamicInfo.activitySrc == 1) {
+                    shopDynamicHolder.productThreeLayout.setVisibility(8);
+                    shopDynamicHolder.topDivider.setVisibility(8);
+                } else {
+                    shopDynamicHolder.productThreeLayout.setVisibility(0);
+                    shopDynamicHolder.topDivider.setVisibility(0);
+                    // INVISIBLE (4) keeps the text's space in the layout while hiding it, so the
+                    // praise layout stays in the same position.
+                    shopDynamicHolder.followCountText.setVisibility(4);
+                    shopDynamicHolder.praiseLayout.setVisibility(0);
+                }
+            } else {
+                shopDynamicHolder.productOneLayout.setVisibility(8);
+                shopDynamicHolder.productTwoLayout.setVisibility(0);
+                if (shopDynamicInfo.activitySrc == 1) {
+                    shopDynamicHolder.productThreeLayout.setVisibility(8);
+                    shopDynamicHolder.topDivider.setVisibility(8);
+                } else {
+                    shopDynamicHolder.productThreeLayout.setVisibility(0);
+                    shopDynamicHolder.topDivider.setVisibility(0);
+                    shopDynamicHolder.followCountText.setVisibility(4);
+                    shopDynamicHolder.praiseLayout.setVisibility(0);
+                }
+            }
+            shopDynamicHolder.moreIcon.setVisibility(8);
+            // A headline item with activitySrc 2 shows productThreeLayout even when the source
+            // branch above hid it.
+            if (shopActivity.isHeadLine) {
+                shopDynamicHolder.moreIcon.setVisibility(0);
+                if (shopDynamicInfo.activitySrc == 2) {
+                    shopDynamicHolder.productThreeLayout.setVisibility(0);
+                    if (this.holder.hasFence) {
+                        shopDynamicHolder.followCountText.setVisibility(4);
+                        shopDynamicHolder.praiseLayout.setVisibility(0);
+                    } else {
+                        shopDynamicHolder.followCountText.setVisibility(0);
+                    }
+                }
+            } else {
+                shopDynamicHolder.moreIcon.setVisibility(8);
+            }
+            shopDynamicHolder.commentIcon.setVisibility(8);
+            shopDynamicHolder.shareIcon.setVisibility(8);
+            // Rows with followed set get the arrow icon. All other rows get the follow icon, whose
+            // image reflects isFollowed.
+            if (shopDynamicInfo.followed) {
+                shopDynamicHolder.commentIcon.setVisibility(8);
+                shopDynamicHolder.shareIcon.setVisibility(0);
+                shopDynamicHolder.shareIcon.setOnClickListener(new ArrowClickListener(this, shopActivity, shopDynamicInfo));
+            } else {
+                shopDynamicHolder.commentIcon.setVisibility(0);
+                shopDynamicHolder.shareIcon.setVisibility(8);
+                shopDynamicHolder.commentIcon.setOnClickListener(new FollowClickListener(this, shopDynamicInfo, shopActivity));
+                if (shopDynamicInfo.isFollowed) {
+                    shopDynamicHolder.commentIcon.setImageResource(R.drawable.jshop_dynamic_concern_yes);
+                } else {
+                    shopDynamicHolder.commentIcon.setImageResource(R.drawable.jshop_dynamic_concern_no);
+                }
+            }
+            // Dynamic-set items hide the header extras and both follow icons whatever the branches
+            // above decided.
+            if (shopActivity.isDynamicSet) {
+                shopDynamicHolder.productOneLayout.setVisibility(8);
+                shopDynamicHolder.productThreeLayout.setVisibility(8);
+                shopDynamicHolder.topDivider.setVisibility(8);
+                shopDynamicHolder.commentIcon.setVisibility(8);
+                shopDynamicHolder.shareIcon.setVisibility(8);
+            }
+            if (this.holder.fragment.mActivity instanceof JShopDynamicSetActivity) {
+                shopDynamicHolder.productOneLayout.setVisibility(8);
+                shopDynamicHolder.productThreeLayout.setVisibility(8);
+                shopDynamicHolder.topDivider.setVisibility(8);
+            }
+            // The first row never shows productTwoLayout, even if an earlier step turned it on.
+            if (i == 0) {
+                shopDynamicHolder.productTwoLayout.setVisibility(8);
+            }
+            // productFirstView is hidden when the loader's interactDown is set and for dynamic-set
+            // items.
+            if (this.holder.interactDown || shopActivity.isDynamicSet) {
+                shopDynamicHolder.productFirstView.setVisibility(8);
+            } else {
+                shopDynamicHolder.productFirstView.setVisibility(0);
+            }
+            shopDynamicHolder.actionBarLayout.setOnClickListener(new PraiseClickListener(this, shopDynamicInfo, i));
+            shopDynamicHolder.headerView.setVisibility(0);
+            shopDynamicHolder.headerView.setOnClickListener(new ShopItemClickListener(this, shopActivity, shopDynamicInfo, i));
+            shopDynamicHolder.bottomDivider.setVisibility(8);
+            JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopDynamicInfo.logoUrl), shopDynamicHolder.praiseIcon);
+            shopDynamicHolder.praiseCountText.setText(shopDynamicInfo.shopName);
+            shopDynamicHolder.commentCountText.setText(shopDynamicInfo.timeStamp);
+            // seckillTime is in milliseconds and is split into seconds, minutes and hours, with
+            // hours taken mod 24 and days dropped. Example: 3,723,000 ms gives j4 = 1 hour, j3 = 2
+            // minutes and j2 = 3 seconds.
+            long j = shopActivity.seckillTime;
+            long j2 = (j / 1000) % 60;
+            long j3 = ((j / 1000) / 60) % 60;
+            long j4 = (((j / 1000) / 60) / 60) % 24;
+            shopDynamicHolder.fansCountText.setVisibility(8);
+            shopDynamicHolder.secKillView.setVisibility(8);
+            if (TextUtils.isEmpty(shopActivity.activityDesc)) {
+                shopDynamicHolder.fansCountText.setVisibility(8);
+                shopDynamicHolder.secKillView.setVisibility(8);
+            } else if ((shopActivity.activityType != 4 && shopActivity.activityType != 5 && shopActivity.activityType != 10) || ((shopActivity.activityType == 4 || shopActivity.activityType == 5 || shopActivity.activityType == 10) && j4 > 0) || (j4 == 0 && j3 == 0 && j2 == 0)) {
+                shopDynamicHolder.fansCountText.setVisibility(0);
+                shopDynamicHolder.secKillView.setVisibility(8);
+                shopDynamicHolder.fansCountText.setText(shopActivity.activityDesc);
+                ShopUtils.setActivityDescStyle(this.holder.fragment.mActivity, shopDynamicHolder.fansCountText, shopActivity.activityType);
+                shopDynamicHolder.fansCountText.setOnClickListener(new DelegateClickListener(this, shopDynamicHolder));
+            } else {
+                shopDynamicHolder.fansCountText.setVisibility(8);
+                shopDynamicHolder.secKillView.setVisibility(0);
+                shopDynamicHolder.secKillView.setSeckillInfo(String.valueOf(j3), String.valueOf(j2), shopActivity.activityDesc);
+                shopDynamicHolder.secKillView.setOnClickListener(new ItemDelegateClickListener(this, shopDynamicHolder));
+            }
+            shopDynamicHolder.productContainer.setVisibility(8);
+            if (shopActivity.isDynamicSet) {
+                shopDynamicHolder.productContainer.setVisibility(0);
+                // A single image spans two of the three grid columns plus the gap between them.
+                // Example: width 1080, padding 30 and space 10 give 1080 - 60 - 20 = 1000, then
+                // 1000 / 3 * 2 + 10 = 676 px square.
+                int width2 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
+                int dimension = ((width2 / 3) * 2) + ((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dimension, dimension);
+                shopDynamicHolder.productSecondView.setVisibility(0);
+                shopDynamicHolder.productThirdView.setVisibility(8);
+                shopDynamicHolder.productFourthView.setVisibility(8);
+                View findViewById = shopDynamicHolder.productSecondView.findViewById(R.id.pd_1);
+                View findViewById2 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_2);
+                View findViewById3 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_3);
+                findViewById.setVisibility(0);
+                findViewById2.setVisibility(8);
+                findViewById3.setVisibility(8);
+                findViewById.findViewById(R.id.shop_price).setVisibility(8);
+                findViewById.findViewById(R.id.shop_mask).setVisibility(8);
+                findViewById.findViewById(R.id.shop_more).setVisibility(8);
+                findViewById.findViewById(R.id.shop_pd_container).setLayoutParams(layoutParams2);
+                findViewById.findViewById(R.id.price_view).setVisibility(8);
+                ImageView imageView = (ImageView) findViewById.findViewById(R.id.shop_product);
+                imageView.setOnClickListener(new SpecialSetClickListener(this, shopDynamicInfo, shopActivity));
+                shopDynamicHolder.productContainer.setOnClickListener(new DuplicateSpecialSetClickListener(this, shopDynamicInfo, shopActivity));
+                JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopActivity.dynamicSetImgUrl), imageView);
+            } else if (shopActivity.activityType == 11) {
+                shopDynamicHolder.productContainer.setVisibility(0);
+                int width3 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
+                int dimension2 = ((width3 / 3) * 2) + ((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
+                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(dimension2, dimension2);
+                shopDynamicHolder.productSecondView.setVisibility(0);
+                shopDynamicHolder.productThirdView.setVisibility(8);
+                shopDynamicHolder.productFourthView.setVisibility(8);
+                View findViewById4 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_1);
+                View findViewById5 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_2);
+                View findViewById6 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_3);
+                findViewById4.setVisibility(0);
+                findViewById5.setVisibility(8);
+                findViewById6.setVisibility(8);
+                findViewById4.findViewById(R.id.shop_price).setVisibility(8);
+                findViewById4.findViewById(R.id.shop_mask).setVisibility(8);
+                findViewById4.findViewById(R.id.shop_more).setVisibility(8);
+                findViewById4.findViewById(R.id.shop_pd_container).setLayoutParams(layoutParams3);
+                findViewById4.findViewById(R.id.price_view).setVisibility(8);
+                ImageView imageView2 = (ImageView) findViewById4.findViewById(R.id.shop_product);
+                imageView2.setOnClickListener(new TopicClickListener(this, shopActivity, shopDynamicInfo, i));
+                shopDynamicHolder.productContainer.setOnClickListener(new LookMoreClickListener(this, shopActivity, shopDynamicInfo));
+                // With no signPic, a built-in icon is chosen by subtype. Subtype 1 gets the sign
+                // icon and every other subtype the prize icon.
+                if (TextUtils.isEmpty(shopActivity.signPic)) {
+                    if (shopActivity.activitySubType == 1) {
+                        imageView2.setImageResource(R.drawable.jshop_dynamic_sign_icon);
+                    } else {
+                        imageView2.setImageResource(R.drawable.jshop_dynamic_prize_icon);
+                    }
+                } else {
+                    JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopActivity.signPic), imageView2);
+                }
+            } else if (shopActivity.activityType == 3) {
+                shopDynamicHolder.productContainer.setVisibility(0);
+                int height;
+                if (shopActivity.activitySubType == 1) {
+                    int width4 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
+                    height = ((width4 / 3) * 2) + ((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
+                    i2 = height;
+                } else {
+                    // For type 3 with a subtype other than 1, the banner fills the width inside
+                    // the list margins at a 600:168 ratio. Example: 1080 - 2 * 30 = 1020 wide
+                    // gives 1020 * 168 / 600 = 285 px high.
+                    i2 = DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_concern_list_item_margin_left_right)) * 2);
+                    height = i2 * 168 / 600;
+                }
+                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(i2, height);
+                shopDynamicHolder.productSecondView.setVisibility(0);
+                shopDynamicHolder.productThirdView.setVisibility(8);
+                shopDynamicHolder.productFourthView.setVisibility(8);
+                View findViewById7 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_1);
+                View findViewById8 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_2);
+                View findViewById9 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_3);
+                findViewById7.setVisibility(0);
+                findViewById8.setVisibility(8);
+                findViewById9.setVisibility(8);
+                findViewById7.findViewById(R.id.shop_price).setVisibility(8);
+                findViewById7.findViewById(R.id.shop_mask).setVisibility(8);
+                findViewById7.findViewById(R.id.shop_more).setVisibility(8);
+                findViewById7.findViewById(R.id.shop_pd_container).setLayoutParams(layoutParams4);
+                findViewById7.findViewById(R.id.price_view).setVisibility(8);
+                ImageView imageView3 = (ImageView) findViewById7.findViewById(R.id.shop_product);
+                imageView3.setOnClickListener(new TopicWebClickListener(this, shopActivity, shopDynamicInfo, i));
+                shopDynamicHolder.productContainer.setOnClickListener(new DuplicateLookMoreClickListener(this, shopActivity, shopDynamicInfo));
+                JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopActivity.subjectUrl), imageView3);
+            } else {
+                new ShopDynamicInfo.ShopActivity.ProductItem();
+                ArrayList<ShopDynamicInfo.ShopActivity.ProductItem> parseProducts = ShopDynamicInfo.ShopActivity.ProductItem.parseProducts(shopActivity.getProducts());
+                if (parseProducts.size() > 0) {
+                    shopDynamicHolder.productContainer.setVisibility(0);
+                    if (parseProducts.size() == 1) {
+                        int width5 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
+                        int dimension3 = ((width5 / 3) * 2) + ((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
+                        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(dimension3, dimension3);
+                        shopDynamicHolder.productSecondView.setVisibility(0);
+                        shopDynamicHolder.productThirdView.setVisibility(8);
+                        shopDynamicHolder.productFourthView.setVisibility(8);
+                        View findViewById10 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_1);
+                        View findViewById11 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_2);
+                        View findViewById12 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_3);
+                        findViewById10.setVisibility(0);
+                        findViewById11.setVisibility(8);
+                        findViewById12.setVisibility(8);
+                        bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById10, layoutParams5, 0, i);
+                    } else if (parseProducts.size() > 1) {
+                        int width6 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
+                        // Multi-product grids use square cells one third of the inner width, with
+                        // the same padding and gap as the single-image case.
+                        int i3 = width6 / 3;
+                        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(i3, i3);
+                        shopDynamicHolder.productSecondView.setVisibility(8);
+                        shopDynamicHolder.productThirdView.setVisibility(8);
+                        shopDynamicHolder.productFourthView.setVisibility(8);
+                        View findViewById13 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_1);
+                        View findViewById14 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_2);
+                        View findViewById15 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_3);
+                        View findViewById16 = shopDynamicHolder.productThirdView.findViewById(R.id.pd_1);
+                        View findViewById17 = shopDynamicHolder.productThirdView.findViewById(R.id.pd_2);
+                        View findViewById18 = shopDynamicHolder.productThirdView.findViewById(R.id.pd_3);
+                        View findViewById19 = shopDynamicHolder.productFourthView.findViewById(R.id.pd_1);
+                        View findViewById20 = shopDynamicHolder.productFourthView.findViewById(R.id.pd_2);
+                        View findViewById21 = shopDynamicHolder.productFourthView.findViewById(R.id.pd_3);
+                        findViewById13.setVisibility(8);
+                        findViewById14.setVisibility(8);
+                        findViewById15.setVisibility(8);
+                        findViewById16.setVisibility(8);
+                        findViewById17.setVisibility(8);
+                        findViewById18.setVisibility(8);
+                        findViewById19.setVisibility(8);
+                        findViewById20.setVisibility(8);
+                        findViewById21.setVisibility(8);
+                        int size = parseProducts.size();
+                        int i4 = 0;
+                        boolean z = false;
+                        // At most nine cells are shown. Past nine, the ninth cell carries an "N+"
+                        // overlay, where N = size - 8 counts the ninth product plus every one not
+                        // shown. Example: 12 products fill eight plain cells and a ninth cell
+                        // reading "4+".
+                        if (parseProducts.size() > 9) {
+                            z = true;
+                            size = 9;
+                            i4 = parseProducts.size() - 8;
+                        }
+                        // Four products are drawn as a 2x2 grid rather than 3+1. The third cell of
+                        // the first row is INVISIBLE (4), not GONE, so it keeps its width and the
+                        // two cells line up with the row below.
+                        if (size == 4) {
+                            shopDynamicHolder.productSecondView.setVisibility(0);
+                            shopDynamicHolder.productThirdView.setVisibility(0);
+                            findViewById13.setVisibility(0);
+                            findViewById14.setVisibility(0);
+                            findViewById15.setVisibility(4);
+                            findViewById16.setVisibility(0);
+                            findViewById17.setVisibility(0);
+                            bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, i);
+                            bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(1), findViewById14, layoutParams6, 1, i);
+                            bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(2), findViewById16, layoutParams6, 2, i);
+                            bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(3), findViewById17, layoutParams6, 3, i);
+                        } else {
+                            // cases fall through so that every earlier cell is filled as well
+                            switch (size) {
+                                case 1:
+                                    shopDynamicHolder.productSecondView.setVisibility(0);
+                                    findViewById13.setVisibility(0);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, i);
+                                    break;
+                                // Only this cell goes through bindProductItem with z. z is true
+                                // only when more than nine products exist, so with exactly nine
+                                // the cell is a plain product.
+                                case 9:
+                                    findViewById21.setVisibility(0);
+                                    bindProductItem(shopDynamicInfo, shopActivity, parseProducts.get(8), findViewById21, layoutParams6, z, 8, i, i4);
+                                case 8:
+                                    findViewById20.setVisibility(0);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(7), findViewById20, layoutParams6, 7, i);
+                                case 7:
+                                    shopDynamicHolder.productFourthView.setVisibility(0);
+                                    findViewById19.setVisibility(0);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(6), findViewById19, layoutParams6, 6, i);
+                                case 6:
+                                    findViewById18.setVisibility(0);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(5), findViewById18, layoutParams6, 5, i);
+                                case 5:
+                                    shopDynamicHolder.productThirdView.setVisibility(0);
+                                    findViewById16.setVisibility(0);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(3), findViewById16, layoutParams6, 3, i);
+                                    findViewById17.setVisibility(0);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(4), findViewById17, layoutParams6, 4, i);
+                                case 3:
+                                    findViewById15.setVisibility(0);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(2), findViewById15, layoutParams6, 2, i);
+                                case 2:
+                                    findViewById14.setVisibility(0);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(1), findViewById14, layoutParams6, 1, i);
+                                    shopDynamicHolder.productSecondView.setVisibility(0);
+                                    findViewById13.setVisibility(0);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, i);
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                }
+                // This listener is attached even when there are no products, while the container
+                // stays GONE.
+                shopDynamicHolder.productContainer.setOnClickListener(new LookMoreClickListener2(this, shopActivity, shopDynamicInfo));
+            }
+            TextView textView = shopDynamicHolder.productFirstPriceText;
+            // With no views, the text is cleared and its icon removed, but the view stays VISIBLE
+            // so the bar keeps its spacing.
+            if (shopActivity.viewCount <= 0) {
+                textView.setVisibility(0);
+                textView.setText("");
+                textView.setCompoundDrawables(null, null, null, null);
+            } else {
+                textView.setVisibility(0);
+                textView.setText(String.format(this.holder.fragment.getResources().getString(R.string.jshop_browser_num), shopActivity.viewCounts));
+                Drawable drawable = this.holder.fragment.getResources().getDrawable(R.drawable.jshop_dynamic_browse);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                textView.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
+                textView.setCompoundDrawables(drawable, null, null, null);
+            }
+            bindGoodCount(shopDynamicHolder.productSecondPriceText, shopActivity);
+            TextView textView2 = shopDynamicHolder.shopNameText;
+            // With no comments, the generic label and normal colour are shown. With comments, the
+            // server-formatted commentCounts is shown and the text colour is left unchanged.
+            if (shopActivity.commentCount <= 0) {
+                textView2.setText(this.holder.fragment.getResources().getString(R.string.jshop_comment));
+                Drawable drawable2 = this.holder.fragment.getResources().getDrawable(R.drawable.jshop_dynamic_comment);
+                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+                textView2.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
+                textView2.setCompoundDrawables(drawable2, null, null, null);
+                textView2.setTextColor(this.holder.fragment.getResources().getColor(R.color.jshop_dyna_good_num_normal));
+            } else {
+                textView2.setVisibility(0);
+                textView2.setText(shopActivity.commentCounts);
+                Drawable drawable3 = this.holder.fragment.getResources().getDrawable(R.drawable.jshop_dynamic_comment);
+                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
+                textView2.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
+                textView2.setCompoundDrawables(drawable3, null, null, null);
+            }
+            // Comments are shown only when commentSwitch is exactly "1". The literal comes first,
+            // so a null switch simply hides them.
+            if ("1".equals(this.holder.commentSwitch)) {
+                shopDynamicHolder.shopNameText.setVisibility(0);
+            } else {
+                shopDynamicHolder.shopNameText.setVisibility(8);
+            }
+            shopDynamicHolder.productSecondPriceText.setOnClickListener(new ThumbClickListener(this, shopDynamicHolder, shopActivity, shopDynamicInfo));
+            shopDynamicHolder.shopNameText.setOnClickListener(new ShopCommentClickListener(this, shopActivity, shopDynamicInfo));
+            // The footer appears only on the last row, and only once the loader reports the last
+            // page loaded.
+            if (i == getCount() - 1 && this.holder.isLoadedLastPage()) {
+                shopDynamicHolder.mFooter.setVisibility(0);
+            } else {
+                shopDynamicHolder.mFooter.setVisibility(8);
+            }
+        }
+        return view2;
+    }
+
+    /**
+     * Shows the praise count on the thumb text. Zero or below shows the plain label. Below 10000
+     * the exact number is shown, and exactly 10000 shows "1万".
+     */
+    final void bindGoodCount(TextView textView, ShopDynamicInfo.ShopActivity shopActivity) {
+        textView.setVisibility(0);
+        if (shopActivity.praiseCount <= 0) {
+            textView.setText(this.holder.fragment.getResources().getString(R.string.jshop_good));
+            Drawable drawable = this.holder.fragment.getResources().getDrawable(R.drawable.jshop_good_icon_normal);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            textView.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
+            textView.setCompoundDrawables(drawable, null, null, null);
+            textView.setTextColor(this.holder.fragment.getResources().getColor(R.color.jshop_dyna_good_num_normal));
+            return;
+        }
+        // Above 10000 the server-formatted praiseCounts is shown unchanged, so a local toggle past
+        // that point leaves the text as it was.
+        String str = shopActivity.praiseCounts;
+        if (shopActivity.praiseCount < 10000) {
+            str = shopActivity.praiseCount + "";
+        } else if (shopActivity.praiseCount == 10000) {
+            str = "1万";
+        }
+        textView.setText(str);
+        // The pressed icon and highlight colour mark an item the user has praised. Otherwise the
+        // normal icon and colour are restored, since the row may have shown a praised item before.
+        if (shopActivity.hadPraised) {
+            Drawable drawable2 = this.holder.fragment.getResources().getDrawable(R.drawable.jshop_good_icon_press);
+            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+            textView.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
+            textView.setCompoundDrawables(drawable2, null, null, null);
+            textView.setTextColor(this.holder.fragment.getResources().getColor(R.color.jshop_dyna_tab));
+            return;
+        }
+        Drawable drawable3 = this.holder.fragment.getResources().getDrawable(R.drawable.jshop_good_icon_normal);
+        drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
+        textView.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
+        textView.setCompoundDrawables(drawable3, null, null, null);
+        textView.setTextColor(this.holder.fragment.getResources().getColor(R.color.jshop_dyna_good_num_normal));
+    }
+
+    /**
+     * Binds one grid cell. z marks the overflow cell that shows "N+"; i is the product's index in
+     * the grid, i2 the list position and i3 the overflow count.
+     */
+    private void bindProductItem(final ShopDynamicInfo shopDynamicInfo, ShopDynamicInfo.ShopActivity shopActivity, final ShopDynamicInfo.ShopActivity.ProductItem productItem, View view, LinearLayout.LayoutParams layoutParams, boolean z, int i, int i2, int i3) {
+        View view2 = view;
+        view2.findViewById(R.id.shop_pd_container).setLayoutParams(layoutParams);
+        String str = "";
+        try {
+            str = productItem.imgPath;
+        } catch (Exception e) {
+        }
+        ImageView imageView = (ImageView) view2.findViewById(R.id.shop_product);
+        JDImageUtils.displayImage(ShopUtils.formatImageUrl(str), imageView);
+        imageView.setOnClickListener(new ProductClickListener(this, z, shopDynamicInfo, shopActivity, productItem, i, i2));
+        TextView textView = (TextView) view2.findViewById(R.id.shop_mask);
+        ShopUtils.setProductMask(textView, shopActivity.activityType, productItem.status);
+        View findViewById = view2.findViewById(R.id.price_view);
+        TextView textView2 = (TextView) view2.findViewById(R.id.shop_price);
+        TextView textView3 = (TextView) view2.findViewById(R.id.origin_price);
+        // Price views start hidden so a recycled cell doesn't keep prices from an earlier bind.
+        // Only activity types other than 3 show them.
+        findViewById.setVisibility(8);
+        textView2.setVisibility(8);
+        textView3.setVisibility(8);
+        if (shopActivity.activityType != 3) {
+            findViewById.setVisibility(0);
+            textView2.setVisibility(0);
+            textView3.setVisibility(0);
+            String str2 = productItem.jdPrice;
+            String str3 = productItem.mPrice;
+            if (ShopUtils.isPriceValid(str2)) {
+                textView2.setText(this.holder.fragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(str2));
+            } else {
+                textView2.setText(str2);
+            }
+            // The original price is hidden for activity type 1 and whenever mPrice is not a valid
+            // price.
+            if (shopActivity.activityType == 1 || !ShopUtils.isPriceValid(str3)) {
+                textView3.setVisibility(8);
+                textView3.setText(str2);
+            } else {
+                textView3.setVisibility(0);
+                textView3.setText(this.holder.fragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(str3));
+                // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the original price.
+                // setFlags replaces the paint's other flags.
+                textView3.getPaint().setFlags(16);
+            }
+        } else {
+            findViewById.setVisibility(8);
+        }
+        TextView textView4 = (TextView) view2.findViewById(R.id.shop_more);
+        textView4.setVisibility(8);
+        if (z) {
+            // The count before "+" is drawn at 28dp. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+            String str4 = i3 + "+";
+            SpannableString spannableString = new SpannableString(str4);
+            spannableString.setSpan(new AbsoluteSizeSpan(DPIUtil.dip2px(28.0f)), 0, str4.indexOf("+"), 17);
+            textView4.setVisibility(0);
+            textView4.setText(spannableString);
+            // The mask and price views are hidden so they don't cover the overflow count.
+            textView.setVisibility(8);
+            findViewById.setVisibility(8);
+        }
+    }
+
+    /**
+     * Binds a plain cell: never the overflow cell, with no "N+" count.
+     */
+    private void bindProductItemNoMore(ShopDynamicInfo shopDynamicInfo, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo.ShopActivity.ProductItem productItem, View view, LinearLayout.LayoutParams layoutParams, int i, int i2) {
+        bindProductItem(shopDynamicInfo, shopActivity, productItem, view, layoutParams, false, i, i2, 0);
+    }
+}

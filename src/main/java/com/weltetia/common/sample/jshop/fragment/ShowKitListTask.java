@@ -1,0 +1,31 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import com.weltetia.common.sample.jshop.Entity.SuitPackItem;
+
+import java.util.ArrayList;
+
+ /**
+  * Makes the list visible once a page is ready.
+  */
+ final class ShowKitListTask implements Runnable {
+
+    final PromotionKitPageLoader loader;
+    final int page;
+    final ArrayList items;
+
+    ShowKitListTask(PromotionKitPageLoader promotionkitpageloader, int i, ArrayList arraylist) {
+        this.loader = promotionkitpageloader;
+        this.page = i;
+        this.items = arraylist;
+    }
+
+    @Override
+    public final void run() {
+        // On the first page the top suit starts expanded. A page of 0 or 1 both count as first.
+        if (this.page <= 1) {
+            ((SuitPackItem) this.items.get(0)).expanded = true;
+        }
+        this.loader.fragment.listView.setVisibility(0);
+        this.loader.fragment.emptyView.setVisibility(8);
+    }
+}

@@ -1,0 +1,26 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+class SignProgressRefreshRunnable implements Runnable {
+	final JShopSignFragment fragment;
+
+	SignProgressRefreshRunnable(JShopSignFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// 计算比例
+			int progress = 0;
+			// Progress stays 0 unless both counts are positive. For example, 7 of 7 days gives
+			// 100.
+			if (fragment.signTotal > 0 && fragment.continueDay > 0) {
+				progress = (int)((fragment.signTotal / (float) fragment.continueDay) * 100);
+			}
+			fragment.progressView.setProgress(progress, fragment.signTotal, fragment.continueDay);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.view.View;
+
+import com.weltetia.common.login.LoginUserHelper;
+import com.weltetia.common.sample.jshop.model.DynamicItem;
+
+/**
+ * Every click goes through executeLoginRunnable. The sign-up page is opened by
+ * SignUpLoginRunnable2, not here.
+ */
+final class SignUpClickListener implements View.OnClickListener {
+	final DynamicItemAdapter owner;
+	final DynamicItem item;
+
+	SignUpClickListener(DynamicItemAdapter paramDynamicItemAdapter, DynamicItem paramDynamicItem)
+	{
+		this.owner = paramDynamicItemAdapter;
+		this.item = paramDynamicItem;
+	}
+	@Override
+	public final void onClick(View paramView)
+	{
+		LoginUserHelper.getInstance().executeLoginRunnable(owner.owner.dynamicFragment.hostActivity, new SignUpLoginRunnable2(this));
+	}
+}

@@ -1,0 +1,43 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.weltetia.app.mall.utils.ProductNavigator;
+import com.weltetia.common.helper.PDHelper;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens the tapped product. The position indexes productArray directly, so grid positions must
+ * line up with that array.
+ */
+final class TopicWareItemClickListener implements AdapterView.OnItemClickListener {
+    final JShopTopicWareFragment fragment;
+
+    TopicWareItemClickListener(JShopTopicWareFragment jShopTopicWareFragment) {
+        this.fragment = jShopTopicWareFragment;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        try {
+            JSONObject jSONObject = (JSONObject) this.fragment.productArray.get(i);
+            // wareId must parse as a long. If it does not, the NumberFormatException is caught and
+            // neither navigation nor tracking happens.
+            ProductNavigator.openProduct(this.fragment.mActivity, Long.valueOf(Long.parseLong(jSONObject.getString("wareId"))), "", this.fragment.mSource);
+            // Tracking is sent only when productIdKey is non-empty, and only after navigation was
+            // started.
+            if (!TextUtils.isEmpty(this.fragment.productIdKey)) {
+                JDMtaUtils.sendCommonData(this.fragment.mActivity, this.fragment.productIdKey, jSONObject.getString("wareId"), "", this.fragment.mActivity, this.fragment.mShopId, PDHelper.getPDClassName(), "", this.fragment.trackPageId, this.fragment.mShopId);
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.text.TextUtils;
+
+import com.weltetia.app.mall.R;
+import com.weltetia.common.sample.jshop.JshopTopicGridAdapter;
+import com.weltetia.common.sample.jshop.JshopTopicWareActivity;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the topic grid from a first-page response. The layout depends on mType.
+ */
+final class TopicWareResponseRunnable implements Runnable {
+    final TopicWareRequestListener requestListener;
+    final JSONObjectProxy response;
+
+    TopicWareResponseRunnable(TopicWareRequestListener topicWareRequestListener, JSONObjectProxy jSONObjectProxy) {
+        this.requestListener = topicWareRequestListener;
+        this.response = jSONObjectProxy;
+    }
+
+    @Override
+    public final void run() {
+        // For "new" and "promo", result sections are appended to productArray and never replace
+        // it, so earlier entries stay.
+        if (this.requestListener.fragment.mType.equals("new") || this.requestListener.fragment.mType.equals("promo")) {
+            // The title set by the request listener is shown before parsing, so it stays even if
+            // parsing fails.
+            if (this.requestListener.fragment.pageTitle != null && !this.requestListener.fragment.pageTitle.equals("") && (this.requestListener.fragment.mActivity instanceof JshopTopicWareActivity)) {
+                ((JshopTopicWareActivity) this.requestListener.fragment.mActivity).setTitle(this.requestListener.fragment.pageTitle);
+            }
+            try {
+                JSONArray jSONArray2 = this.response.getJSONArray("result");
+                for (int i = 0; i < jSONArray2.length(); i++) {
+                    // For "new", each titled section starts with a header row (wareId "-1")
+                    // followed by a filler row named "empty" (wareId "-2").
+                    if (this.requestListener.fragment.mType.equals("new")) {
+                        String optString = jSONArray2.getJSONObject(i).optString("title");
+                        if (!TextUtils.isEmpty(optString)) {
+                            JSONObject jSONObject = new JSONObject();
+                            jSONObject.put("wareName", optString);
+                            jSONObject.put("winsdate", "");
+                            jSONObject.put("promotion", "");
+                            jSONObject.put("imgPath", "");
+                            jSONObject.put("mPrice", "");
+                            jSONObject.put("jdPrice", "");
+                            jSONObject.put("jdPrice", "");
+                            jSONObject.put("wareId", "-1");
+                            this.requestListener.fragment.productArray.put(jSONObject);
+                            JSONObject jSONObject2 = new JSONObject();
+                            jSONObject2.put("wareName", "empty");
+                            jSONObject2.put("winsdate", "");
+                            jSONObject2.put("promotion", "");
+                            jSONObject2.put("imgPath", "");
+                            jSONObject2.put("mPrice", "");
+                            jSONObject2.put("jdPrice", "");
+                            jSONObject2.put("jdPrice", "");
+                            jSONObject2.put("wareId", "-2");
+                            this.requestListener.fragment.productArray.put(jSONObject2);
+                        }
+                    }
+                    // Every section must have a wareList. A JSONException here stops the loop and
+                    // leaves productArray partly filled, with no adapter update.
+                    JSONArray jSONArray3 = jSONArray2.getJSONObject(i).getJSONArray("wareList");
+                    for (int i2 = 0; i2 < jSONArray3.length(); i2++) {
+                        this.requestListener.fragment.productArray.put(jSONArray3.get(i2));
+                    }
+                    // An odd ware count gets an "end" filler (wareId "-3"). For example, a titled
+                    // section with 3 wares adds header, empty, 3 wares and end, which is 6
+                    // entries.
+                    if (this.requestListener.fragment.mType.equals("new") && jSONArray3.length() % 2 != 0) {
+                        JSONObject jSONObject3 = new JSONObject();
+                        jSONObject3.put("wareName", "end");
+                        jSONObject3.put("winsdate", "");
+                        jSONObject3.put("promotion", "");
+                        jSONObject3.put("imgPath", "");
+                        jSONObject3.put("mPrice", "");
+                        jSONObject3.put("jdPrice", "");
+                        jSONObject3.put("jdPrice", "");
+                        jSONObject3.put("wareId", "-3");
+                        this.requestListener.fragment.productArray.put(jSONObject3);
+                    }
+                }
+                // The adapter is created on first use and bound to productArray. Later calls only
+                // notify it.
+                if (this.requestListener.fragment.adapter == null) {
+                    this.requestListener.fragment.adapter = new JshopTopicGridAdapter(this.requestListener.fragment.mActivity, this.requestListener.fragment.productArray);
+                    this.requestListener.fragment.gridView.setAdapter(this.requestListener.fragment.adapter);
+                    JshopTopicGridAdapter gridAdapter = this.requestListener.fragment.adapter;
+                } else {
+                    this.requestListener.fragment.adapter.notifyDataSetChanged();
+                }
+                // An empty adapter is reported through updateLoading(true), the same call the
+                // request listener makes on error.
+                if (this.requestListener.fragment.adapter.getCount() == 0) {
+                    this.requestListener.fragment.updateLoading(true);
+                } else {
+                    this.requestListener.fragment.updateLoading(false);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else if (this.requestListener.fragment.mType.equals("hot")) {
+            try {
+                JSONArray jSONArray4 = this.response.getJSONArray("result");
+                // Here the title is set only after "result" is read, so a missing "result" leaves
+                // the title unchanged.
+                if (!TextUtils.isEmpty(this.requestListener.fragment.pageTitle) && (this.requestListener.fragment.mActivity instanceof JshopTopicWareActivity)) {
+                    ((JshopTopicWareActivity) this.requestListener.fragment.mActivity).setTitle(this.requestListener.fragment.pageTitle);
+                }
+                for (int i3 = 0; i3 < jSONArray4.length(); i3++) {
+                    this.requestListener.fragment.productArray.put(jSONArray4.get(i3));
+                }
+                if (this.requestListener.fragment.adapter == null) {
+                    this.requestListener.fragment.adapter = new JshopTopicGridAdapter(this.requestListener.fragment.mActivity, this.requestListener.fragment.productArray);
+                    this.requestListener.fragment.gridView.setAdapter(this.requestListener.fragment.adapter);
+                    JshopTopicGridAdapter gridAdapter = this.requestListener.fragment.adapter;
+                } else {
+                    this.requestListener.fragment.adapter.notifyDataSetChanged();
+                }
+                if (this.requestListener.fragment.adapter.getCount() == 0) {
+                    this.requestListener.fragment.updateLoading(true);
+                } else {
+                    this.requestListener.fragment.updateLoading(false);
+                }
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+            }
+        } else {
+            try {
+                // Any other type replaces the productArray field with "wareList" instead of
+                // appending to it.
+                this.requestListener.fragment.productArray = this.response.getJSONArray("wareList");
+                if (this.requestListener.fragment.adapter == null) {
+                    this.requestListener.fragment.adapter = new JshopTopicGridAdapter(this.requestListener.fragment.mActivity, this.requestListener.fragment.productArray);
+                    this.requestListener.fragment.gridView.setAdapter(this.requestListener.fragment.adapter);
+                    JshopTopicGridAdapter gridAdapter = this.requestListener.fragment.adapter;
+                } else {
+                    this.requestListener.fragment.adapter.notifyDataSetChanged();
+                }
+                if (this.requestListener.fragment.adapter.getCount() == 0) {
+                    this.requestListener.fragment.updateLoading(true);
+                } else {
+                    this.requestListener.fragment.updateLoading(false);
+                }
+            } catch (JSONException e3) {
+                e3.printStackTrace();
+            }
+        }
+        // pageTitle is always overwritten here, after the type-based title has been used.
+        this.requestListener.fragment.pageTitle = this.response.optString("name");
+        if (this.requestListener.fragment.pageTitle == null || this.requestListener.fragment.pageTitle.equals("")) {
+            // An empty name falls back to the resource title, but only for "more".
+            if (this.requestListener.fragment.mType.equals("more") && (this.requestListener.fragment.mActivity instanceof JshopTopicWareActivity)) {
+                ((JshopTopicWareActivity) this.requestListener.fragment.mActivity).setTitle(this.requestListener.fragment.mActivity.getResources().getString(R.string.jshop_product_list_title));
+            }
+        } else if (this.requestListener.fragment.mActivity instanceof JshopTopicWareActivity) {
+            ((JshopTopicWareActivity) this.requestListener.fragment.mActivity).setTitle(this.requestListener.fragment.pageTitle);
+        }
+        try {
+            // A missing "hasRules" throws and leaves the rule button as it was. This code only
+            // ever makes the button visible.
+            if (this.response.getBoolean("hasRules") && (this.requestListener.fragment.mActivity instanceof JshopTopicWareActivity)) {
+                ((JshopTopicWareActivity) this.requestListener.fragment.mActivity).setRuleButtonVisibility(0);
+            }
+        } catch (JSONException e4) {
+            e4.printStackTrace();
+        }
+        try {
+            // If "ruleDetail" is missing, the previous ruleDetail is kept.
+            this.requestListener.fragment.ruleDetail = this.response.getString("ruleDetail");
+        } catch (JSONException e5) {
+            e5.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import android.widget.AbsListView;
+
+import com.weltetia.common.sample.jshop.JshopTopicGridAdapter;
+
+/**
+ * Scroll listener for the topic grid. Scroll position callbacks are ignored.
+ */
+final class TopicWareScrollListener implements AbsListView.OnScrollListener {
+    final JShopTopicWareFragment fragment;
+
+    TopicWareScrollListener(JShopTopicWareFragment jShopTopicWareFragment) {
+        this.fragment = jShopTopicWareFragment;
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+        // State 1 is AbsListView.SCROLL_STATE_TOUCH_SCROLL. Every other state takes the else
+        // branch.
+        if (i == 1) {
+            if (this.fragment.adapter != null) {
+                JshopTopicGridAdapter gridAdapter = this.fragment.adapter;
+            }
+        } else if (this.fragment.adapter != null) {
+            JshopTopicGridAdapter gridAdapter = this.fragment.adapter;
+        }
+    }
+}

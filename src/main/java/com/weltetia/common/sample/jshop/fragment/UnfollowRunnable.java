@@ -1,0 +1,22 @@
+package com.weltetia.common.sample.jshop.fragment;
+
+import com.weltetia.common.utils.NextPageLoader;
+
+/**
+ * Removes the unfollowed shop from the loaded data on the activity's thread.
+ */
+final class UnfollowRunnable implements Runnable {
+    final UnfollowCallback callback;
+    UnfollowRunnable(UnfollowCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        NextPageLoader.DataModifier modifyDataCallback = new ModifyDataCallback(this);
+        // With no loader, the list is left unchanged.
+        if (callback.fragment.nextPageLoader != null) {
+            callback.fragment.nextPageLoader.modifyData(modifyDataCallback);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.weltetia.common.sample.jshop.ui;
+
+import com.weltetia.common.utils.HttpGroup;
+
+/**
+ * Every callback is empty, so responses, errors and progress for requests using this listener are
+ * ignored.
+ */
+final class CommentInputHttpListener
+		implements HttpGroup.OnAllListener {
+	final JshopCommentInputView commentInputView;
+
+	CommentInputHttpListener(JshopCommentInputView view) {
+		this.commentInputView = view;
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onEnd(HttpGroup.HttpResponse paramHttpResponse) {
+	}
+
+	@Override
+	public void onError(HttpGroup.HttpError paramHttpError) {
+	}
+
+	@Override
+	public void onProgress(int paramInt1, int paramInt2) {
+	}
+}

@@ -1,0 +1,20 @@
+package com.weltetia.common.sample.jshop.ui;
+
+import android.view.View;
+
+final class DyCommentEnableTask implements Runnable {
+    final JshopDyCommentView dyCommentView;
+    final View enableView;
+
+    DyCommentEnableTask(JshopDyCommentView paramJshopDyCommentView,
+                        View paramView) {
+        this.dyCommentView = paramJshopDyCommentView;
+        this.enableView = paramView;
+    }
+
+    @Override
+    public final void run() {
+        // The view stays disabled until this runnable runs.
+        this.enableView.setEnabled(true);
+    }
+}

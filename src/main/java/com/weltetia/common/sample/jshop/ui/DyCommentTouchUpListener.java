@@ -1,0 +1,23 @@
+package com.weltetia.common.sample.jshop.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class DyCommentTouchUpListener
+  implements View.OnTouchListener
+{
+  final JshopDyCommentView dyCommentView;
+
+  DyCommentTouchUpListener(JshopDyCommentView view)
+  {
+    this.dyCommentView = view;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    // Returning true consumes the event, so the view's own handling does not see it.
+    this.dyCommentView.mState = 0;
+    this.dyCommentView.update();
+    return true;
+  }
+}

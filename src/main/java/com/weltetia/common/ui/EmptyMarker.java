@@ -1,0 +1,7 @@
+package com.weltetia.common.ui;
+
+      /**
+       * Declares no fields or methods, so it carries no state or behaviour.
+       */
+      class EmptyMarker {
+}

@@ -1,0 +1,64 @@
+package com.weltetia.common.utils;
+
+import android.content.SharedPreferences;
+
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+/**
+ * Saves the client config sent by the server when its dataVersion differs from the version passed
+ * in.
+ */
+final class ConfigVersionListener implements HttpGroup.OnCommonListener {
+    final int dataVersion;
+
+    ConfigVersionListener(int i) {
+        this.dataVersion = i;
+    }
+
+    @Override
+    public void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+    }
+
+    @Override
+    public void onError(HttpError httpError) {
+    }
+
+    @Override
+    public void onEnd(HttpResponse httpResponse) {
+        JSONObjectProxy jSONObject = httpResponse.getJSONObject();
+        if (Log.D) {
+            Log.d("JDGlobalInit", jSONObject.toString());
+        }
+        // Only code "0" counts as success. Any other response leaves the stored config untouched.
+        if (jSONObject != null && "0".equals(jSONObject.optString("code"))) {
+            int newDataVersion = jSONObject.optInt("dataVersion");
+            // An equal version means the stored config is current, so nothing is written.
+            if (newDataVersion != this.dataVersion) {
+                int optInt = jSONObject.optInt("cacheTime");
+                JSONObjectProxy jSONObjectOrNull = jSONObject.getJSONObjectOrNull("clientConfig");
+                String str = "";
+                String str2 = "";
+                String str3 = "";
+                // If clientConfig is missing, empty strings are saved. This clears earlier values,
+                // while the version and expiry are still updated.
+                if (jSONObjectOrNull != null) {
+                    str = jSONObjectOrNull.optString("notStackActivity");
+                    str3 = jSONObjectOrNull.optString("controlActivity");
+                    str2 = jSONObjectOrNull.optString("maxStackNum");
+                }
+                SharedPreferences.Editor edit = CommonUtil.getJdSharedPreferences().edit();
+                edit.putInt("shared_data_version_clientConfig", newDataVersion);
+                edit.putString("shared_not_statck_activity_clientConfig", str);
+                // cacheTime is in seconds, so 600 gives an expiry of now plus 600000 ms.
+                edit.putLong("shared_cache_time_clientConfig", System.currentTimeMillis() + (optInt * 1000));
+                edit.putString("shared_control_activity_clientConfig", str3);
+                edit.putString("shared_max_stack_clientConfig", str2);
+                edit.commit();
+            }
+        }
+    }
+}

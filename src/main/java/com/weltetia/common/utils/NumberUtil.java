@@ -1,0 +1,14 @@
+package com.weltetia.common.utils;
+
+public final class NumberUtil {
+    /**
+     * Returns i for null, empty or non-numeric input, or for values outside the int range.
+     */
+    public static int parseIntSafe(String str, int i) {
+        try {
+            return Integer.parseInt(str);
+        } catch (Exception e) {
+            return i;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.weltetia.common.utils;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+final class ShareDismissListener implements DialogInterface.OnDismissListener {
+    ShareDismissListener() {
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // The share state is reset only when the dialog closes without a channel chosen. The
+        // dialog reference is always cleared.
+        if (TextUtils.isEmpty(ShareUtil.mSelectedChannel)) {
+            ShareUtil.reset();
+        }
+        ShareUtil.mDialog = null;
+    }
+}

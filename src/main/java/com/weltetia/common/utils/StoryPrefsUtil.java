@@ -1,0 +1,27 @@
+package com.weltetia.common.utils;
+
+import android.content.SharedPreferences;
+
+import com.weltetia.jdsdk.JdSdk;
+
+public class StoryPrefsUtil {
+    /**
+     * Mode 0 is MODE_PRIVATE. The inner block locks the same class monitor the synchronized method
+     * already holds.
+     */
+    public static synchronized SharedPreferences getStoryPreferences() {
+        SharedPreferences sharedPreferences;
+        synchronized (StoryPrefsUtil.class) {
+            sharedPreferences = JdSdk.getInstance().getApplication().getSharedPreferences("lib_story_prefrence", 0);
+        }
+        return sharedPreferences;
+    }
+
+    public static String getString(String str) {
+        // A null key or an absent key returns null without reading a value.
+        if (str == null || !getStoryPreferences().contains(str)) {
+            return null;
+        }
+        return getStoryPreferences().getString(str, null);
+    }
+}

@@ -1,0 +1,40 @@
+package com.weltetia.common.utils;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+public final class StreamUtil {
+    private static int BUFFER_SIZE = 16384;
+
+    public interface StreamCopyCallback {
+    }
+
+    /**
+     * Copies until end of stream or until stopController reports stop. The output is always
+     * closed. The input never is.
+     */
+    public static void copyStream(InputStream inputStream, FileOutputStream fileOutputStream, StreamCopyCallback streamCopyCallback, HttpGroup.StopController stopController) throws Exception {
+        try {
+            byte[] bArr = new byte[BUFFER_SIZE];
+            while (true) {
+                int read = inputStream.read(bArr);
+                if (read == -1) {
+                    break;
+                } else if (stopController.isStop()) {
+                    break;
+                } else {
+                    fileOutputStream.write(bArr, 0, read);
+                }
+            }
+        } catch (Exception e2) {
+            throw e2;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception e3) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.weltetia.common.utils;
+
+import android.text.TextUtils;
+
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StringToJsonParser {
+    /**
+     * A null str throws at startsWith. Parse errors are logged and give back an empty or partial
+     * object.
+     */
+    public static JSONObjectProxy parse(String str) {
+        JSONObjectProxy jSONObjectProxy = new JSONObjectProxy();
+        if (str.startsWith("{")) {
+            try {
+                jSONObjectProxy = new JSONObjectProxy(new JSONObject(str));
+            } catch (JSONException e) {
+                if (Log.E) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            // Parse "key=value" pairs separated by commas
+            try {
+                if (!TextUtils.isEmpty(str)) {
+                    for (String split : str.trim().split(",")) {
+                        // Only the first two parts are used, so "a=b=c" stores a as b. A part
+                        // without "=" is skipped, and values stay strings.
+                        String[] split2 = split.trim().split("=");
+                        if (split2.length >= 2) {
+                            try {
+                                jSONObjectProxy.put(split2[0], split2[1]);
+                            } catch (JSONException e2) {
+                                if (Log.E) {
+                                    e2.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e3) {
+                if (Log.E) {
+                    e3.printStackTrace();
+                }
+            }
+        }
+        return jSONObjectProxy;
+    }
+}

@@ -1,0 +1,21 @@
+package com.weltetia.common.utils.pay;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.weltetia.common.utils.CommonBase;
+
+/**
+ * Installed through PayDispatcher.setPayCallback. Each method backs one PayDispatcher entry point
+ * and is never called while none is set.
+ */
+public interface PayActionListener {
+	void doBankPay(Activity task);
+	void doJdPay(Activity task, Bundle bundle);
+	void doUnionPay(Activity task);
+	void reDoJDPay(Activity task);
+	void unionAndWeiXinPay(Activity task, Bundle bundle, CommonBase.PayInterruptListener interrupt);
+	void doWeixinPay(Activity task, Bundle bundle);
+	void doPayCallback(Bundle bundle, CommonBase.PayResultListener callback );
+	void doPayFinishForward(String payment, CommonBase.PayResultListener callback );
+}

@@ -1,0 +1,16 @@
+package com.weltetia.common.uuid;
+
+import com.weltetia.common.utils.StatisticsReportUtil;
+import com.weltetia.jdsdk.depend.Idepend;
+
+/**
+ * 获取设备唯一标示
+ */
+public final class DeviceUuidDepend implements Idepend {
+
+	@Override
+	public final String getUUID() {
+		// Delegates to StatisticsReportUtil; nothing is cached here.
+		return StatisticsReportUtil.readDeviceUUID();
+	}
+}

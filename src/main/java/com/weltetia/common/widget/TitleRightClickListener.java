@@ -1,0 +1,19 @@
+package com.weltetia.common.widget;
+
+import android.view.View;
+
+class TitleRightClickListener implements View.OnClickListener {
+    final TempTitle title;
+
+    TitleRightClickListener(TempTitle tempTitle) {
+        this.title = tempTitle;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        // Taps are ignored while isClickEffective is false or no listener is set.
+        if (this.title.isClickEffective() && this.title.titleClickListener != null) {
+            this.title.titleClickListener.onRightClicked();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.weltetia.jdlogsys.service;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class ServiceMarker {
+
+}

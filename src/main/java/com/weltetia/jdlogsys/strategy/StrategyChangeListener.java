@@ -1,0 +1,5 @@
+package com.weltetia.jdlogsys.strategy;
+
+public interface StrategyChangeListener {
+    void onLoggingChanged(boolean enable);
+}

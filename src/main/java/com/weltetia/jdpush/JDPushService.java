@@ -1,0 +1,92 @@
+package com.weltetia.jdpush;
+
+import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Process;
+import android.os.SystemClock;
+import android.support.v4.app.NotificationCompat;
+
+import com.weltetia.jdpush.connect.MsgCenterReceiver;
+import com.weltetia.jdpush.core.PushConnectionManager;
+import com.weltetia.jdpush.log.PushLogger;
+import com.weltetia.jdpush.util.PushInitializer;
+
+@SuppressLint("NewApi")
+public class JDPushService extends Service {
+    static final String TAG = JDPushService.class.getSimpleName();
+
+
+    /**
+     * 以前台服务方式运行
+     */
+    private void showForegroundNotification() {
+        Notification notification = new NotificationCompat.Builder(this).build();
+        notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
+        // The notification is built with no content; FLAG_FOREGROUND_SERVICE is set on it before
+        // it is passed here.
+        startForeground(0, notification);
+
+    }
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        // Binding is not supported; the service is only ever started.
+        return null;
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PushLogger.d(TAG, "start service and begin push connect");
+        PushInitializer.getInstance().init(this);
+        PushConnectionManager.getInstance().register();
+        showForegroundNotification();
+        MsgCenterReceiver.getInstance().register(this);
+        PushLogger.d(TAG, "service start complate");
+    }
+
+
+    @Override
+    public void onDestroy() {
+        PushLogger.d(TAG, "service 杀死了");
+        // Connection and receiver are released before the process is killed, because code after
+        // killProcess may never run.
+        PushConnectionManager.getInstance().unregister();
+        MsgCenterReceiver.getInstance().unregister(this);
+        Process.killProcess(Process.myPid());
+        super.onDestroy();
+    }
+
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        PushLogger.d(TAG, "Service onStartCommand");
+        PushConnectionManager.getInstance().handleServiceStart(6, this);
+        // START_STICKY lets the system recreate the service after it is killed, possibly with a
+        // null intent; this method never reads the intent.
+        return START_STICKY;
+    }
+
+
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        PushLogger.d(TAG, "app progress be killed ...");
+        Intent restartService = new Intent(getApplicationContext(),
+                this.getClass());
+        // FLAG_ONE_SHOT makes this PendingIntent usable for a single restart.
+        PendingIntent restartServicePI = PendingIntent.getService(getApplicationContext(), 1, restartService, PendingIntent.FLAG_ONE_SHOT);
+        AlarmManager alarmService = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+        // ELAPSED_REALTIME is measured from boot and does not wake the device; the restart fires
+        // about 1000 ms after the task is removed.
+        alarmService.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 1000, restartServicePI);
+        super.onTaskRemoved(rootIntent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.weltetia.lib.crash;
+
+import android.content.SharedPreferences;
+
+import com.weltetia.jdsdk.JdSdk;
+
+public class CrashPreferences {
+	private static SharedPreferences sPreferences;
+
+	public static synchronized SharedPreferences getPreferences() {
+		if (sPreferences == null) {
+			sPreferences = JdSdk.getInstance().getApplication().getSharedPreferences("crash_sp", 0);
+		}
+		return sPreferences;
+	}
+
+	public static SharedPreferences.Editor getEditor() {
+		return getPreferences().edit();
+	}
+}

@@ -1,0 +1,7 @@
+package com.weltetia.sdk.platform.viewholder.rn;
+
+public interface OnDataChangeListener {
+
+    // 注意判空
+    void onDataChanged();
+}

@@ -1,0 +1,5 @@
+package com.zaltaro.net;
+
+final class Placeholder
+{
+}

@@ -1,0 +1,41 @@
+package jd.wjlogin_sdk.data;
+
+import java.io.Serializable;
+
+/**
+ * Serializable without a declared serialVersionUID. Changing fields alters the computed UID, and
+ * then previously serialized instances can no longer be read back. The numeric fields default to 0
+ * until set.
+ */
+public final class LoginRequest implements Serializable {
+    private short sceneCode;
+    private String username;
+    private short loginStatus;
+    private String password;
+    private short loginType;
+    private int expireTime;
+
+    public final String getUsername() { return username; }
+    public final void setUsername(String u) { username = u; }
+    public final String getPassword() { return password; }
+    public final void setPassword(String p) { password = p; }
+    public final short getLoginType() { return loginType; }
+    // Always stores 1; the argument is ignored.
+    public final void setLoginType(short t) { loginType = 1; }
+    public final short getLoginStatus() { return loginStatus; }
+    // Always stores 1; the argument is ignored.
+    public final void setLoginStatus(short s) { loginStatus = 1; }
+    public final int getExpireTime() { return expireTime; }
+    public final void setExpireTime(int t) { expireTime = t; }
+    public final short getSceneCode() { return sceneCode; }
+    public final void setSceneCode(short c) { sceneCode = c; }
+
+    /**
+     * Joins username and password with no separator between them. A null field appears as the text
+     * "null".
+     */
+    @Override
+    public final String toString() {
+        return username + password;
+    }
+}
