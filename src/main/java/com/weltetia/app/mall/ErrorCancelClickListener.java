@@ -17,6 +17,6 @@ final class ErrorCancelClickListener implements DialogInterface.OnClickListener 
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ErrorActivity.access$4300(errorActivity, 0);
+        errorActivity.onDialogClick(0);
     }
 }

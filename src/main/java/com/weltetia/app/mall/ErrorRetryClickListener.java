@@ -17,6 +17,6 @@ final class ErrorRetryClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ErrorActivity.access$4300(errorActivity, DialogInterface.BUTTON_POSITIVE);
+        errorActivity.onDialogClick(DialogInterface.BUTTON_POSITIVE);
     }
 }

@@ -2,7 +2,6 @@ package com.weltetia.app.mall;
 
 import android.content.Intent;
 
-import com.weltetia.app.mall.main.MainActivity;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;

@@ -6,16 +6,16 @@ import com.weltetia.common.permission.PermissionHelper;
  * Startup continues only when permissions are granted. Denial, cancel, ignore and opening settings
  * do nothing here.
  */
-final class MainPermissionCallback implements PermissionHelper.PermissionResultCallBack {
+final class PermissionResultCallback implements PermissionHelper.PermissionResultCallBack {
   final MainActivity mainActivity;
 
-  MainPermissionCallback(MainActivity mainActivity) {
+  PermissionResultCallback(MainActivity mainActivity) {
     this.mainActivity = mainActivity;
   }
 
   @Override
   public final void onGranted() {
-    this.mainActivity.continueAfterPermission();
+    this.mainActivity.enterMainFrame();
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseFrameUtil;
 import com.weltetia.common.permission.PermissionHelper;
 import com.weltetia.common.runTimeConfig.ConfigUtil;
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 import com.weltetia.common.utils.LogSysManager;
 import com.weltetia.corelib.utils.Log;
 
@@ -16,11 +16,11 @@ import com.weltetia.corelib.utils.Log;
  * Handles the prompt buttons. The checkbox decides whether "hasInitTip" is saved when the user
  * confirms.
  */
-final class MainExitPromptListener extends DialogClickListenerBase {
+final class NetworkPromptDialog extends DialogController {
   final MainActivity mainActivity;
   final CheckBox checkBox;
 
-  MainExitPromptListener(final MainActivity mainActivity, final CheckBox checkBox) {
+  NetworkPromptDialog(final MainActivity mainActivity, final CheckBox checkBox) {
     this.mainActivity = mainActivity;
     this.checkBox = checkBox;
   }
@@ -47,7 +47,8 @@ final class MainExitPromptListener extends DialogClickListenerBase {
           LogSysManager.getInstance().install();
         }
       }
-      this.mainActivity.checkMacAddressRequirement();
+      this.mainActivity.netTipShown = true;
+      this.mainActivity.checkStartupConditions();
       break;
 
     // Declining closes the dialog and exits the whole app.

@@ -3,16 +3,16 @@ package com.weltetia.app.mall;
 import android.content.DialogInterface;
 
 import com.weltetia.common.BaseFrameUtil;
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
 /**
  * The base class handles every click first. Only the neutral button then exits the whole app;
  * other buttons get no extra action.
  */
-final class MainExitDialogListener extends DialogClickListenerBase {
+final class MacAddressDialog extends DialogController {
   final MainActivity mainActivity;
 
-  MainExitDialogListener(final MainActivity mainActivity) {
+  MacAddressDialog(final MainActivity mainActivity) {
     this.mainActivity = mainActivity;
   }
 

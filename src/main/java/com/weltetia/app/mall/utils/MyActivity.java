@@ -1,0 +1,13 @@
+package com.weltetia.app.mall.utils;
+
+import com.weltetia.common.BaseActivity;
+
+/**
+ * 商城界面的基类。
+ * The life cycle, HttpGroup access, posting, dialogs and navigation in frames that every screen
+ * uses live in com.weltetia.common.BaseActivity, which the common modules call; this class is the
+ * type by which the app's own screens, fragments and plug-in inflaters know a screen of the mall
+ * (for example PlugInflateUtil accepts only a MyActivity context).
+ */
+public class MyActivity extends BaseActivity {
+}

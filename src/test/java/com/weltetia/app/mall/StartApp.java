@@ -1,0 +1,202 @@
+package com.weltetia.app.mall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The start command: boots the app from its manifest under Robolectric, launches an activity and prints
+ * what the screen shows (the view tree with its texts), then follows the clicks it is given.
+ *
+ * <pre>
+ *   mvn -q test -Dtest=StartApp                                    the launcher
+ *   mvn -q test -Dtest=StartApp -Dstart.activity=.more.AboutActivity -Dstart.extras=key=value;other=1
+ *   mvn -q test -Dtest=StartApp -Dstart.uri=scheme://host/path      a deep link
+ *   mvn -q test -Dtest=StartApp -Dstart.click=id:tab_home,text:OK   clicks, each followed by the next screen
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() {
+        Intent intent = firstIntent();
+        Activity activity = launch(intent);
+        String clicks = System.getProperty("start.click", "");
+        for (String click : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+            View view = find(activity.getWindow().getDecorView(), click.trim());
+            if (view == null) {
+                System.out.println("== no view for " + click);
+                return;
+            }
+            System.out.println("== click " + click);
+            view.performClick();
+            idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                activity = launch(next);
+            } else {
+                print(activity);
+            }
+        }
+    }
+
+    static Intent firstIntent() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        String uri = System.getProperty("start.uri", "");
+        String name = System.getProperty("start.activity", "");
+        Intent intent;
+        if (!uri.isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+            intent.setPackage(pkg);
+        } else if (!name.isEmpty()) {
+            intent = new Intent().setComponent(new ComponentName(pkg, name.startsWith(".") ? pkg + name : name));
+        } else {
+            intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        }
+        String extras = System.getProperty("start.extras", "");
+        for (String pair : extras.isEmpty() ? new String[0] : extras.split(";")) {
+            int eq = pair.indexOf('=');
+            intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return intent;
+    }
+
+    static Activity launch(Intent intent) {
+        if (intent.getComponent() == null) {
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) {
+                throw new IllegalArgumentException("no activity handles " + intent);
+            }
+            intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no such activity: " + intent.getComponent().getClassName(), e);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        Activity activity = controller.get();
+        // An activity that only hands over (a splash, a router) finishes and starts the next one.
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (activity.isFinishing() && next != null) {
+            System.out.println("== " + type.getName() + " handed over");
+            return launch(next);
+        }
+        if (next != null) {
+            // Started on top of the screen just shown: that one is the screen the user sees now.
+            print(activity);
+            return launch(next);
+        }
+        print(activity);
+        return activity;
+    }
+
+    static void idle() {
+        for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void print(Activity activity) {
+        System.out.println("== " + activity.getClass().getName());
+        StringBuilder out = new StringBuilder();
+        tree(activity.getWindow().getDecorView(), "", out);
+        System.out.print(out);
+    }
+
+    static void tree(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() == View.GONE) {
+            return;
+        }
+        out.append(indent).append(view.getClass().getSimpleName());
+        String id = idName(view);
+        if (id != null) {
+            out.append(" #").append(id);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view.getContentDescription() != null) {
+            out.append(" [").append(view.getContentDescription()).append(']');
+        }
+        if (view.getVisibility() == View.INVISIBLE) {
+            out.append(" (invisible)");
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                tree(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return "0x" + Integer.toHexString(view.getId());
+        }
+    }
+
+    /** "id:NAME" finds the view with that id name, "text:TEXT" the shown view with that text. */
+    static View find(View root, String what) {
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View view : all) {
+            if (what.startsWith("id:") && what.substring(3).equals(idName(view))) {
+                return view;
+            }
+            if (what.startsWith("text:") && view instanceof TextView
+                    && what.substring(5).contentEquals(((TextView) view).getText())) {
+                return clickable(view);
+            }
+        }
+        return null;
+    }
+
+    static View clickable(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                return v;
+            }
+        }
+        return view;
+    }
+
+    static void collect(View view, List<View> all) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        all.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), all);
+            }
+        }
+    }
+}
