@@ -78,7 +78,7 @@ public class WJLoginLiteBase {
 		// drops the failure.
 		JumpResult jumpResult = buildJumpResult(tokenTlv,urlTlv);
 		attachJumpResult(failResult, jumpResult);
-		if (callback != null) callback.onFailHandleInner(failResult);
+		if (callback != null) callback.onFail(failResult);
 	}
 
 	/**

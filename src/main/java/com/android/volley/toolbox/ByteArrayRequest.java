@@ -17,18 +17,21 @@ public class ByteArrayRequest extends Request<byte[]> {
     }
 
     @Override
-    protected final void a(Response<byte[]> response) {
-        mListener.b(response);
+    protected final void deliverResponse(byte[] response) {
+        Listener<byte[]> listener = mListener;
+        if (listener != null) {
+            listener.onResponse(response);
+        }
     }
 
     @Override
     protected final Response<byte[]> parseNetworkResponse(NetworkResponse response) {
-        return Response.success(response.data, HttpHeaderParser.a(this, response));
+        return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
-    protected final void onFinish() {
-        super.onFinish();
+    public final void cancel() {
+        super.cancel();
         mListener = null;
     }
 }

@@ -11,7 +11,7 @@ public final class ResponseValidator
 
     // Anything that is not a JSONObject counts as valid; a JSONObject must carry code 0.
     @Override
-    public final <T> boolean isValidResponse(T obj){
+    public final <T> boolean test(T obj){
         boolean result = true;
         if(obj instanceof JSONObject){
             try{

@@ -48,12 +48,12 @@ public class VolleyRequestExecutor implements CacheManager {
 
     @Override
     public String getCacheDir() {
-        return volleyQueue.bo();
+        return VolleyQueueFactory.getCacheDir(context).getPath();
     }
 
     @Override
     public void clearCache(String key) {
-        volleyQueue.z(key);
+        volleyQueue.getCache().remove(key);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class VolleyRequestExecutor implements CacheManager {
         if (c != null) {
             Cache.Entry entry = c.get(url);
             if (entry != null)
-                result = entry.aG();
+                result = entry.isExpired();
         }
         return result;
     }

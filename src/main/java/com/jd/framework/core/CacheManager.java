@@ -12,7 +12,7 @@ public interface CacheManager
     //添加监听
     void addListener(ChangeListener listener);
     //请求队列
-    com.android.volley.b_2 getRequestQueue();
+    com.android.volley.Cache getRequestQueue();
     //缓存是否过期
     boolean isCacheExpired(String url);
     //标识过期

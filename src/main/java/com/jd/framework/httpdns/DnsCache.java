@@ -3,7 +3,7 @@ package com.jd.framework.httpdns;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyLog;
-import com.android.volley.util.a_2;
+import com.android.volley.util.DateTimeUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -19,7 +19,7 @@ public final class DnsCache {
     public final DnsRecord getIfFresh(String domain) {
         DnsRecord record = records.get(domain);
         if (record != null) {
-            long age = a_2.f(record.getFetchTime(), a_2.ax());
+            long age = DateTimeUtil.secondsBetween(record.getTimestamp(), DateTimeUtil.currentTimestamp());
             boolean expired;
             if (age >= 0L && !TextUtils.isEmpty(record.getTtl()) && age > Integer.parseInt(record.getTtl()) * loadFactor) {
                 if (VolleyLog.DEBUG)
@@ -51,7 +51,7 @@ public final class DnsCache {
     public final String toJson() {
         JSONArray jsonarray = new JSONArray();
         for (Map.Entry<String, DnsRecord> entry : records.entrySet()) {
-            jsonarray.put(entry.getValue().toJson());
+            jsonarray.put(entry.getValue().toJsonObject());
         }
         return jsonarray.toString();
     }

@@ -3,7 +3,7 @@ package com.jd.framework.httpdns;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyLog;
-import com.android.volley.util.a_2;
+import com.android.volley.util.DateTimeUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,13 +20,13 @@ public final class DnsFetcher
         throws Exception
     {
         List<DnsRecord> arraylist = new ArrayList<>();
-        new DnsHttpClient();
+        new ResponseFetcher();
         HashMap hashmap = new HashMap<>();
         hashmap.put("Host", "httpdns.m.store.example");
         hashmap.put("hdns", hdns);
         hashmap.put("Connection", "close");
         hashmap.put("Charset", "UTF-8");
-        String result = DnsHttpClient.get((new StringBuilder()).append(DnsConfig.baseUrl).append("?dn=").append(domain).toString(), hashmap);
+        String result = ResponseFetcher.get((new StringBuilder()).append(DnsConfig.baseUrl).append("?dn=").append(domain).toString(), hashmap);
         if(VolleyLog.DEBUG)
         {
             (new StringBuilder("result:")).append(result);
@@ -43,8 +43,8 @@ public final class DnsFetcher
                     String host = jsonobject.getString("host").trim();
                     String ip = jsonobject.getString("ip").trim();
                     String ttl = jsonobject.getString("ttl").trim();
-                    String fetchTime = a_2.ax();
-                    DnsRecord dnsrecord = new DnsRecord(host, ip, ttl, fetchTime);
+                    String fetchTime = DateTimeUtil.currentTimestamp();
+                    DnsRecord dnsrecord = new DnsRecord(host, ip, ttl, jsonobject.optString("port"), fetchTime);
                     arraylist.add(dnsrecord);
                 }
             }

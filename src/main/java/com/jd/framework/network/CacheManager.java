@@ -32,7 +32,7 @@ public interface CacheManager {
 	 * 获取缓存实例
 	 * @return 缓存实例
 	 */
-	com.android.volley.b_2 getCache();
+	com.android.volley.Cache getCache();
 
 	/**
 	 * 获取缓存路径

@@ -2,7 +2,7 @@ package com.jd.framework.network;
 
 import android.util.Log;
 
-import com.android.volley.af;
+import com.android.volley.VolleyLog;
 
 /**
  * 持有NetworkProvider实例
@@ -33,7 +33,7 @@ public class NetworkHolder {
 	 */
 	public static CacheManager getNetwork() {
 		if (network == null) {
-			if (provider == null && af.DEBUG) {
+			if (provider == null && VolleyLog.DEBUG) {
 				Log.e("JDNetworkHelper", "IllegalStateException,Network hasn't been initiate!!!");
 				return null;
 			}

@@ -3,7 +3,7 @@ package com.jd.framework.network;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.af;
+import com.android.volley.VolleyLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class StatsReporter {
         } else if (type == 0) {
             size = size + 287;
         }
-        if (af.DEBUG){
+        if (VolleyLog.DEBUG){
             Log.d(TAG, "request type : " + type);
             Log.d(TAG, "reponse size : " + size);
             Log.d(TAG, "timeLasts : " + timeLasts + "ms");
@@ -75,7 +75,7 @@ public class StatsReporter {
         } else if (type == 0) {
             size = size + 287;
         }
-        if (af.DEBUG){
+        if (VolleyLog.DEBUG){
             Log.d(TAG, "request type : " + type);
             Log.d(TAG, "reponse size : " + size);
             Log.d(TAG, "timeLasts : " + timeLasts + "ms");

@@ -12,7 +12,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.AssetFileUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.ToastUtil2;
 
 /**

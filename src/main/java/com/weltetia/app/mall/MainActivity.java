@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.weltetia.app.mall.aura.BundleInstaller;
+import com.weltetia.app.mall.aura.AuraBundleInstaller;
 import com.weltetia.app.mall.home.HomeHelper;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseActivity;
@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
 
 		// 初始化主界面
 		setContentView(R.layout.activity_jd_main);
-		BundleInstaller.preInstallBundles();
+		AuraBundleInstaller.preInstallBundles();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ViewInflater;
 
 /**

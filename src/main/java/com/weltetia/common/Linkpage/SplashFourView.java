@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.common.entity.FeatureWizard;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
  * Page with a large number from maxDurationForPurchase and a coloured ware name. Messages 1400 and

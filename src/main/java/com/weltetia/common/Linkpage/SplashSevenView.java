@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.common.entity.FeatureWizard;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
  * Page with a large number from appSignSum and an amount line from appSignJingbeanSum. Messages

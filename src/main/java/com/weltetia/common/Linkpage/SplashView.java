@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.weltetia.common.entity.FeatureWizard;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

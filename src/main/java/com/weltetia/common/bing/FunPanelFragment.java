@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import com.weltetia.common.bing.helper.ChatIdentity;
 import com.weltetia.common.bing.helper.PhotoGridHelper;
 import com.weltetia.common.bing.model.ChatMessage;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.common.utils.PhotoFileUtils;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
 

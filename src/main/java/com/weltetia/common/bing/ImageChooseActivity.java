@@ -23,10 +23,10 @@ import butterknife.ButterKnife;
 
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.bing.helper.PhotoGridHelper;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.common.utils.PhotoFileUtils;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
 

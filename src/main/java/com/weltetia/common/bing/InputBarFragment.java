@@ -28,11 +28,11 @@ import com.weltetia.common.bing.view.ResizeListener;
 import com.weltetia.common.config.Configuration;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.JSONObjectProxy;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,10 +30,10 @@ import com.weltetia.common.config.Configuration;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.JSONArrayPoxy;
-import com.weltetia.common.utils.JSONObjectProxy;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;

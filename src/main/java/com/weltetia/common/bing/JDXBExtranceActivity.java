@@ -8,7 +8,7 @@ import android.view.View;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * Entry screen that runs the login flow once and stays open only if that login returns RESULT_OK.

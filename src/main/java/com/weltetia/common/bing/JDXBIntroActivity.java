@@ -11,8 +11,8 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.bing.net.ChatIdentity;
 import com.weltetia.common.bing.net.XbHttpClient;
-import com.weltetia.common.utils.JSONObjectProxy;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.WebViewHelper;
 
 import org.json.JSONException;

@@ -12,8 +12,8 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.bing.net.ChatIdentity;
 import com.weltetia.common.bing.net.XbHttpClient;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.JSONObjectProxy;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.corelib.utils.Log;
 
 import org.json.JSONException;
 

@@ -2,9 +2,9 @@ package com.weltetia.common.entity;
 
 import android.text.TextUtils;
 
-import com.weltetia.common.utils.JSONArrayPoxy;
-import com.weltetia.common.utils.JSONObjectProxy;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;

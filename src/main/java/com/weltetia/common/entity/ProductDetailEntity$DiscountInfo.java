@@ -1,6 +1,6 @@
 package com.weltetia.common.entity;
 
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 /**
  * 详情页折扣相关

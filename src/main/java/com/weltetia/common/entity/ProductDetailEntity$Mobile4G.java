@@ -1,6 +1,6 @@
 package com.weltetia.common.entity;
 
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 /**
  * 3G.4G特供

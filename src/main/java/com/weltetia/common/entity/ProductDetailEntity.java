@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.common.entity.cart.yanbao.CartResponseNewYBCategory;
 import com.weltetia.common.utils.AddressUtil;
-import com.weltetia.common.utils.JSONArrayPoxy;
-import com.weltetia.common.utils.JSONObjectProxy;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.corelib.utils.Log;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

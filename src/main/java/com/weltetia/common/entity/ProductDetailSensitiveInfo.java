@@ -1,6 +1,6 @@
 package com.weltetia.common.entity;
 
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.weltetia.common.entity;
 
 import android.text.TextUtils;
 
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.io.Serializable;
 

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.ViewInflater;
 
 import org.json.JSONException;

@@ -19,7 +19,7 @@ import com.weltetia.app.mall.utils.ui.JDResizeLayout;
 import com.weltetia.common.phonecharge.PreferenceStore;
 import com.weltetia.common.ui.JDListView;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.NetworkUtil2;
 import com.weltetia.common.utils.ToastUtil2;
 

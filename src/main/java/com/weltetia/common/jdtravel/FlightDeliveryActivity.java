@@ -20,7 +20,7 @@ import com.weltetia.common.jdtravel.util.ContactPicker;
 import com.weltetia.common.jdtravel.ui.AreaDialog;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 
 import java.util.ArrayList;
 import java.util.HashMap;

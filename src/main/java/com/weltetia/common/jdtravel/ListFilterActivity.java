@@ -14,7 +14,7 @@ import com.weltetia.common.jdtravel.adapter.FilterAdapter;
 import com.weltetia.common.jdtravel.model.FilterConfig;
 import com.weltetia.common.jdtravel.model.FilterParams;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;

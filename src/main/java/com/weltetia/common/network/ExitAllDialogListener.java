@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.weltetia.common.BaseFrameUtil;
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
-final class ExitAllDialogListener extends DialogClickListenerBase {
+final class ExitAllDialogListener extends DialogController {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch(which) {

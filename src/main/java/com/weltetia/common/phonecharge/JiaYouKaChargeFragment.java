@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 public class JiaYouKaChargeFragment extends Fragment{
 	private WebView webView;

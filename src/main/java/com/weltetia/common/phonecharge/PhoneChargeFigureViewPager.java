@@ -17,7 +17,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.config.Configuration;
 import com.weltetia.common.entity.ShareInfo;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.URLParamMap;

@@ -41,12 +41,12 @@ import com.weltetia.common.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ui.JDListView;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.common.utils.Md5Encrypt;
 import com.weltetia.common.utils.NetUtils;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.text.DecimalFormat;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.phonecharge.game.GameChargeFragment;
 import com.weltetia.common.phonecharge.game.QBChargeFragment;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.corelib.utils.Log;
 
 /**

@@ -211,7 +211,7 @@ public class JDDialogFactory{
 		jdDialog.editText.setFilters(new InputFilter[]{filter,new InputFilter.LengthFilter(50)});
 
 		// 监听文本框内容是否为空
-		jdDialog.editText.addTextChangedListener(new DialogInputTextWatcher(this,jdDialog));
+		jdDialog.editText.addTextChangedListener(new NegButtonTextWatcher(this,jdDialog));
 		// The watcher is given the dialog itself, so fields assigned after it is attached, such as
 		// tipTextView, are in place before the user types.
 		jdDialog.tipTextView = (TextView) jdDialog.findViewById(R.id.jd_dialog_tip_message);
@@ -743,7 +743,7 @@ public class JDDialogFactory{
 		CheckBox wifiAutoBox = (CheckBox) jdDialog.findViewById(R.id.dialog_wlan_check);
 		// The listener is registered before setChecked(true) below. If the box starts unchecked,
 		// that programmatic change is delivered to it as well.
-		wifiAutoBox.setOnCheckedChangeListener(new WifiAutoCheckListener(this));
+		wifiAutoBox.setOnCheckedChangeListener(new JDDialogFactoryWifiAutoCheckListener(this));
 		// The preference defaults to true, so this block runs only when "upgrade_wifi_auto" has
 		// been stored as false and a wifiTip is given. It then resets both flags to true, so the
 		// tip is not shown again on the next upgrade dialog.
@@ -884,7 +884,7 @@ public class JDDialogFactory{
 			// The height listener is attached only when a custom view is added. A null view hides
 			// the whole area.
 			contentLayout.addView(view);
-			DialogCenterHeightListener contentListener =  new DialogCenterHeightListener(this, contentLayout, context);
+			Style10HeightListener contentListener =  new Style10HeightListener(this, contentLayout, context);
 			contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(contentListener);
 		}else{
 			contentLayout.setVisibility(View.GONE);
@@ -928,7 +928,7 @@ public class JDDialogFactory{
 	 * @param tip
 	 * @param listener
 	 */
-	public JDDialog createJdDialogWithStyle11(Context context, String title, CharSequence message, String tip, PasswordInputView.OnPasswordInputFinishListener listener) throws IllegalArgumentException {
+	public JDDialog createJdDialogWithStyle11(Context context, String title, CharSequence message, String tip, PasswordInputView.PasswordCompleteListener listener) throws IllegalArgumentException {
 		if (context == null) {
 			throw new IllegalArgumentException("the param context can not be null in this dialog style");
 		}
@@ -946,7 +946,7 @@ public class JDDialogFactory{
 		jdDialog.setMessage(message);
 
 		jdDialog.editText = (PasswordInputView) jdDialog.findViewById(R.id.jd_dialog_passwordInputView);
-        ((PasswordInputView) jdDialog.editText).setFinishListener(listener);
+        ((PasswordInputView) jdDialog.editText).setCompleteListener(listener);
 		jdDialog.tipLayout = (LinearLayout) jdDialog.findViewById(R.id.jd_dialog_tip_layout);
 
 		jdDialog.tipTextView = (TextView) jdDialog.findViewById(R.id.jd_dialog_tip_message);

@@ -1,13 +1,13 @@
 package com.jd.framework.core.exception;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 public final class ConnectionException extends RequestException
 {
 	/**
 	 * Adds no state beyond what RequestException takes from the error.
 	 */
-	public ConnectionException(ae error)
+	public ConnectionException(VolleyError error)
 	{
 		super(error);
 	}

@@ -1,6 +1,6 @@
 package com.jd.framework.core.exception;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 public final class HttpsException extends RequestException
 {
@@ -12,7 +12,7 @@ public final class HttpsException extends RequestException
 		super(throwable);
 	}
 
-	public HttpsException(ae error)
+	public HttpsException(VolleyError error)
 	{
 		super(error);
 	}

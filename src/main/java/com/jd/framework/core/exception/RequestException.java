@@ -1,6 +1,6 @@
 package com.jd.framework.core.exception;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 import com.jd.framework.core.Placeholder;
 
 public class RequestException extends Exception
@@ -28,11 +28,10 @@ public class RequestException extends Exception
 	 * Takes cause, retry flag and URL from the Volley error; other constructors leave url null and
 	 * retryable false.
 	 */
-	public RequestException(ae error)
+	public RequestException(VolleyError error)
 	{
 		super(error.getCause());
-		retryable = error.ap();
-		url = error.getUrl();
+		retryable = error instanceof com.android.volley.NetworkError || error instanceof com.android.volley.TimeoutError;
 	}
 
 	public final String getUrl()

@@ -1,13 +1,13 @@
 package com.jd.framework.core.exception;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 public final class ResponseException extends RequestException
 {
 	/**
 	 * Adds no state; everything comes from the RequestException constructor.
 	 */
-	public ResponseException(ae error)
+	public ResponseException(VolleyError error)
 	{
 		super(error);
 	}

@@ -2,7 +2,7 @@ package com.jd.framework.core.task;
 
 import android.content.Context;
 
-import com.android.volley.af;
+import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.v;
 import com.jd.framework.core.config.Config;
 import com.jd.framework.core.download.DownloadListener2;
@@ -93,7 +93,7 @@ public class DownloadManager2
 		}
 		catch (Exception e)
 		{
-			if (af.DEBUG)
+			if (VolleyLog.DEBUG)
 			{
 				e.printStackTrace();
 			}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import b.aj;
 
-import com.android.volley.af;
+import com.android.volley.VolleyLog;
 import com.jd.framework.core.Response;
 import com.jd.framework.core.download.DownloadInfo;
 import com.jd.framework.core.download.DownloadListener2;
@@ -55,7 +55,7 @@ final class DownloadRunnable implements Runnable
 		{
 			try
 			{
-				if (af.DEBUG)
+				if (VolleyLog.DEBUG)
 				{
 					StringBuilder sb = new StringBuilder();
 					sb.append("retry:").append(retryCount).append(",RequestUrl:").append(request.getUrl());
@@ -83,7 +83,7 @@ final class DownloadRunnable implements Runnable
 					conn = DownloadManager2.openConnection2(request, request.isBreakpointTransmission());
 					//手动处理3xx系列的返回码
 					int redirectCount = 0;
-					if (af.DEBUG) new StringBuilder().append("ResponseCode:").append(conn.getResponseCode());
+					if (VolleyLog.DEBUG) new StringBuilder().append("ResponseCode:").append(conn.getResponseCode());
 					// At most five redirects, each overwriting the request URL, so later attempts
 					// start from the last location. Five redirects fail even if the fifth target
 					// answered 200. Both 200 and 206 are accepted, whether or not a Range was
@@ -92,7 +92,7 @@ final class DownloadRunnable implements Runnable
 					{
 						//获取转向地址
 						String redirectUrl = conn.getHeaderField("Location");
-						if (af.DEBUG) new StringBuilder().append("redirectUrl:").append(redirectUrl);
+						if (VolleyLog.DEBUG) new StringBuilder().append("redirectUrl:").append(redirectUrl);
 						request.setUrl(redirectUrl);
 						URL newUrl = new URL(redirectUrl);
 
@@ -102,7 +102,7 @@ final class DownloadRunnable implements Runnable
 					//redirectCount==5时说明重定向太多，请求失败。
 					if (redirectCount >= 5 || (conn.getResponseCode() != HttpURLConnection.HTTP_OK && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL))
 					{
-						if (af.DEBUG)
+						if (VolleyLog.DEBUG)
 						{
 							StringBuilder sb = new StringBuilder();
 							sb.append("requestID:").append(request.getSequence()).append(",下载失败，ResponseCode:").append(conn.getResponseCode());
@@ -126,7 +126,7 @@ final class DownloadRunnable implements Runnable
 			}
 			catch (Exception e)
 			{
-				if (af.DEBUG)
+				if (VolleyLog.DEBUG)
 				{
 					e.printStackTrace();
 				}
@@ -135,7 +135,7 @@ final class DownloadRunnable implements Runnable
 				// onError per attempt plus one from the null check below.
 				if (com.android.volley.a.b_2.B(request.getUrl()))
 				{
-					if (af.DEBUG)
+					if (VolleyLog.DEBUG)
 					{
 						StringBuilder sb = new StringBuilder();
 						sb.append("errorInfo:").append(e.toString());
@@ -186,7 +186,7 @@ final class DownloadRunnable implements Runnable
 				if (file == null)
 				{
 					listener.onError(new RequestException("Not enough storage space！"));
-					if (af.DEBUG)
+					if (VolleyLog.DEBUG)
 					{
 						StringBuilder sb = new StringBuilder();
 						sb.append("requestID:").append(request.getSequence()).append(",下载失败，存储空间不足！");
@@ -237,7 +237,7 @@ final class DownloadRunnable implements Runnable
 					}
 				}
 
-				if (af.DEBUG)
+				if (VolleyLog.DEBUG)
 				{
 					StringBuilder sb = new StringBuilder();
 					sb.append("downsuccess:").append(request.getUrl());
@@ -254,7 +254,7 @@ final class DownloadRunnable implements Runnable
 		}
 		catch (IOException e)
 		{
-			if (af.DEBUG)
+			if (VolleyLog.DEBUG)
 			{
 				e.printStackTrace();
 			}

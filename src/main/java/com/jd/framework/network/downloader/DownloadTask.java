@@ -3,7 +3,7 @@ package com.jd.framework.network.downloader;
 import android.content.Context;
 import android.os.Process;
 
-import com.android.volley.af;
+import com.android.volley.VolleyLog;
 import com.jd.framework.network.error.RequestException;
 import com.jd.framework.network.error.RetryableException;
 import com.jd.framework.network.download.ProgressListener;
@@ -42,7 +42,7 @@ class DownloadTask implements Runnable {
 
         for (int i = 0; i < retryCount; i++) {
             try {
-                if (af.DEBUG) {
+                if (VolleyLog.DEBUG) {
                     android.util.Log.d(FileDownloader.TAG, "retry:" + i + ",RequestUrl:" + request.getUrl());
                 }
                 if (request.isCanceled()) {
@@ -52,11 +52,11 @@ class DownloadTask implements Runnable {
                 }
                 break;
             } catch (Exception e) {
-                if (af.DEBUG) e.printStackTrace();
+                if (VolleyLog.DEBUG) e.printStackTrace();
                 // https失败时改用http重试
                 if (com.android.volley.a.b_2.F(request.getUrl())) {
                     request.setUrl(request.getUrl().replaceFirst("(?i)https", "http"));
-                    if (af.DEBUG) {
+                    if (VolleyLog.DEBUG) {
                         android.util.Log.e(FileDownloader.TAG, "errorInfo:" + e.toString());
                     }
                     progressListener.onError(new RetryableException(e));
@@ -85,7 +85,7 @@ class DownloadTask implements Runnable {
 
             try {
                 downloader.saveStream(request, context, breakpointTransmission, progressListener, contentLength, conn);
-                if(af.DEBUG) {
+                if(VolleyLog.DEBUG) {
                     android.util.Log.d(FileDownloader.TAG, "downsuccess:" + request.getUrl());
                 }
             } finally {
@@ -93,7 +93,7 @@ class DownloadTask implements Runnable {
                 if (conn2 != null) conn2.disconnect();
             }
         } catch (IOException e) {
-            if (af.DEBUG) {
+            if (VolleyLog.DEBUG) {
                 e.printStackTrace();
             }
             progressListener.onError(new RequestException(e));

@@ -2,8 +2,7 @@ package com.jd.framework.network.downloader;
 
 import android.content.Context;
 
-import com.android.volley.af;
-import com.android.volley.toolbox.w;
+import com.android.volley.VolleyLog;
 import com.jd.framework.network.Response2;
 import com.jd.framework.network.error.RequestException;
 import com.jd.framework.network.download.DownloadInfo;
@@ -23,6 +22,9 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 
 public class FileDownloader {
@@ -31,7 +33,7 @@ public class FileDownloader {
 
     private ExecutorService executorService;
     private static FileDownloader instance;
-    w httpClient;
+    OkHttpClient httpClient;
 
     public static FileDownloader getInstance(){
         if(instance == null){
@@ -46,7 +48,7 @@ public class FileDownloader {
 
     private FileDownloader() {
         executorService = Executors.newFixedThreadPool(1);
-        httpClient = new w();
+        httpClient = new OkHttpClient();
     }
 
     /**
@@ -84,7 +86,7 @@ public class FileDownloader {
             conn.connect();
             return conn;
         } catch (Exception e) {
-            if(af.DEBUG) {
+            if(VolleyLog.DEBUG) {
                 e.printStackTrace();
             }
             throw e;
@@ -109,7 +111,7 @@ public class FileDownloader {
         File file = StorageChecker.createFile(downloadInfo, context);
         if(file==null){
             l.onError(new RequestException("Not enough storage space！"));
-            if (af.DEBUG) {
+            if (VolleyLog.DEBUG) {
                 android.util.Log.d(TAG, "requestID:" + request.getSequence() + ",下载失败，存储空间不足！");
             }
             return;
@@ -197,7 +199,7 @@ public class FileDownloader {
         }
     }
 
-    Response requestViaVolley(CacheableRequest httpUrl, w httpClient) throws Exception {
+    Response requestViaVolley(CacheableRequest httpUrl, OkHttpClient httpClient) throws Exception {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Charset", "UTF-8");
         headers.put("Connection", "close");
@@ -207,16 +209,16 @@ public class FileDownloader {
         } else {
             headers.put("Accept-Encoding", "identity");
         }
-        return httpClient.a(httpUrl, headers);
+        return httpClient.newCall(new Request.Builder().url(httpUrl.getUrl()).headers(Headers.of(headers)).build()).execute();
     }
 
     final HttpURLConnection connect(CacheableRequest httpUrl) throws Exception {
         int redirectCount = 0;
         HttpURLConnection conn = openConnection2(httpUrl, httpUrl.isBreakpointTransmission());
-        if (af.DEBUG) android.util.Log.d(TAG, "ResponseCode:" + conn.getResponseCode());
+        if (VolleyLog.DEBUG) android.util.Log.d(TAG, "ResponseCode:" + conn.getResponseCode());
         while (conn.getResponseCode() / 100 == 3 && redirectCount < 5) {
             String redirectUrl = conn.getHeaderField("Location");
-            if (af.DEBUG) {
+            if (VolleyLog.DEBUG) {
                 android.util.Log.d(TAG, "redirectUrl:" + redirectUrl);
             }
             httpUrl.setUrl(redirectUrl);
@@ -226,7 +228,7 @@ public class FileDownloader {
             redirectCount++;
         }
         if (redirectCount >= 5 || !(conn.getResponseCode() == 200 || conn.getResponseCode() == 206)) {
-            if (af.DEBUG) {
+            if (VolleyLog.DEBUG) {
                 android.util.Log.d(TAG, "requestID:" + httpUrl.getSequence() + ",下载失败，ResponseCode:" + conn.getResponseCode());
             }
             RequestException jdFlowException = redirectCount >= 5 ?

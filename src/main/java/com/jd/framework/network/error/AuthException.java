@@ -1,12 +1,12 @@
 package com.jd.framework.network.error;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 /**
  * 授权异常
  */
 public class AuthException extends RequestException {
-    public AuthException(ae error) {
+    public AuthException(VolleyError error) {
         super(error);
     }
 }

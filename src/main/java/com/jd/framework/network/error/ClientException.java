@@ -1,12 +1,12 @@
 package com.jd.framework.network.error;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 /**
  * 客户端异常
  */
 public class ClientException extends RequestException {
-	public ClientException(ae error) {
+	public ClientException(VolleyError error) {
 		super(error);
 	}
 }

@@ -1,6 +1,6 @@
 package com.jd.framework.network.error;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 import com.jd.framework.network.RequestOptions;
 
 public class RequestException extends Exception {
@@ -21,10 +21,9 @@ public class RequestException extends Exception {
 		url = null;
 	}
 
-	public RequestException(ae error) {
+	public RequestException(VolleyError error) {
 		super(error.getCause());
-		networkError = error.bp();
-		url = error.getUrl();
+		networkError = error instanceof com.android.volley.NetworkError || error instanceof com.android.volley.TimeoutError;
 	}
 
 	public String getUrl() {

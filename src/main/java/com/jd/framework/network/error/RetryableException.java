@@ -1,14 +1,14 @@
 package com.jd.framework.network.error;
 
-import com.android.volley.m;
+import com.android.volley.VolleyError;
 
 public class RetryableException extends RequestException {
 
 	private boolean retryable = false;
 
-	public RetryableException(m volleyError) {
+	public RetryableException(VolleyError volleyError) {
 		super(volleyError);
-		retryable = volleyError.aL();
+		retryable = isNetworkError();
 	}
 
 	public RetryableException(Throwable throwable) {

@@ -1,12 +1,12 @@
 package com.jd.framework.network.error;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 /**
  * 服务器异常
  */
 public class ServerException extends RequestException {
-	public ServerException(ae error) {
+	public ServerException(VolleyError error) {
 		super(error);
 	}
 }

@@ -4,15 +4,15 @@ package com.jd.framework.volley.adapter;
  * Passes error, start and cancel callbacks to the framework listener, converting errors first.
  * With a null listener all three are dropped.
  */
-final class RawBytesErrorListener implements com.android.volley.aa.a_2 {
-    final com.jd.framework.volley.RequestListener listener;
+final class RawBytesErrorListener implements com.android.volley.Response.ErrorListener, RequestLifecycle {
+    final com.jd.framework.network.Callback2 listener;
 
-    RawBytesErrorListener(com.jd.framework.volley.RequestListener listener) {
+    RawBytesErrorListener(com.jd.framework.network.Callback2 listener) {
         this.listener = listener;
     }
     
     @Override
-    public void e(com.android.volley.ae error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (listener != null) {
             listener.onError(RequestConverter.toFrameworkError(error));
         }

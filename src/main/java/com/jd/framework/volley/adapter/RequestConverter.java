@@ -15,104 +15,106 @@ public class RequestConverter {
      * earlier type takes that earlier branch. Each branch wraps the same framework listener twice,
      * once for results and once for errors.
      */
-    public static <T> com.android.volley.x<T> createRequest(com.jd.framework.volley.request.BaseRequest<T> request) {
-    	com.android.volley.x<T> vRequest = null;
+    public static <T> com.android.volley.Request<T> createRequest(com.jd.framework.request.Request2<T> request) {
+    	com.android.volley.Request<T> vRequest = null;
         if (request instanceof com.jd.framework.request.StringRequest) {
         	com.jd.framework.request.StringRequest stringRequest = (com.jd.framework.request.StringRequest) request;
-            com.jd.framework.volley.RequestListener<String> listener = stringRequest.getListener();
-            vRequest = (com.android.volley.x<T>) new com.android.volley.toolbox.z(stringRequest.getMethod(), stringRequest.getUrl(), 
+            com.jd.framework.network.Callback2<String> listener = stringRequest.getListener();
+            vRequest = (com.android.volley.Request<T>) new com.android.volley.toolbox.StringRequest(stringRequest.getMethod(), stringRequest.getUrl(), 
                     new StringResponseListener(listener), new StringErrorListener(listener));
         } else if (request instanceof com.jd.framework.request.JsonArrayRequest) {
         	com.jd.framework.request.JsonArrayRequest arrayRequest = (com.jd.framework.request.JsonArrayRequest) request;
-            com.jd.framework.volley.RequestListener<JSONArray> listener = arrayRequest.getListener();
+            com.jd.framework.network.Callback2<JSONArray> listener = arrayRequest.getListener();
             JsonArrayResponseListener responseListener = new JsonArrayResponseListener(listener);
             JsonArrayErrorListener errorListener = new JsonArrayErrorListener(listener);
             // This branch passes only the URL and the two listeners, with no method or body.
-            vRequest = (com.android.volley.x<T>) new com.android.volley.toolbox.r(arrayRequest.getUrl(), responseListener, errorListener);
+            vRequest = (com.android.volley.Request<T>) new com.android.volley.toolbox.JsonArrayRequest(arrayRequest.getUrl(), responseListener, errorListener);
         } else if (request instanceof com.jd.framework.request.JsonObjectRequest) {
         	com.jd.framework.request.JsonObjectRequest objectRequest = (com.jd.framework.request.JsonObjectRequest) request;
-            com.jd.framework.volley.RequestListener<JSONObject> listener = objectRequest.getListener();
+            com.jd.framework.network.Callback2<JSONObject> listener = objectRequest.getListener();
             JsonObjectResponseListener responseListener = new JsonObjectResponseListener(listener);
             JsonObjectErrorListener errorListener = new JsonObjectErrorListener(listener);
             // Only this branch passes a request body through.
-            vRequest = (com.android.volley.x<T>) new com.android.volley.toolbox.s(objectRequest.getMethod(), objectRequest.getUrl(),
-                    responseListener, errorListener, objectRequest.getBody());
+            vRequest = (com.android.volley.Request<T>) new com.android.volley.toolbox.JsonObjectRequest(objectRequest.getMethod(), objectRequest.getUrl(),
+                    toJson(objectRequest.getBody()), responseListener, errorListener);
         } else if (request instanceof com.jd.framework.request.SimpleBytesRequest) {
         	com.jd.framework.request.SimpleBytesRequest bytesRequest = (com.jd.framework.request.SimpleBytesRequest) request;
-            com.jd.framework.volley.RequestListener<byte[]> listener = bytesRequest.getListener();
+            com.jd.framework.network.Callback2<byte[]> listener = bytesRequest.getListener();
             ByteArrayResponseListener responseListener = new ByteArrayResponseListener(listener);
             ByteArrayErrorListener errorListener = new ByteArrayErrorListener(listener);
-            vRequest = (com.android.volley.x<T>) new com.android.volley.toolbox.aa(bytesRequest.getMethod(), bytesRequest.getUrl(), 
+            vRequest = (com.android.volley.Request<T>) new com.android.volley.toolbox.ByteArrayRequest(bytesRequest.getMethod(), bytesRequest.getUrl(), 
                     responseListener, errorListener);
         } else if (request instanceof com.jd.framework.request.RawBytesRequest) {
         	com.jd.framework.request.RawBytesRequest rawRequest = (com.jd.framework.request.RawBytesRequest) request;
-            com.jd.framework.volley.RequestListener<byte[]> listener = rawRequest.getListener();
+            com.jd.framework.network.Callback2<byte[]> listener = rawRequest.getListener();
             RawBytesResponseListener responseListener = new RawBytesResponseListener(listener);
             RawBytesErrorListener errorListener = new RawBytesErrorListener(listener);
-            vRequest = (com.android.volley.x<T>) new com.android.volley.toolbox.d(rawRequest.getMethod(), rawRequest.getUrl(), responseListener, errorListener);
+            vRequest = (com.android.volley.Request<T>) new com.android.volley.toolbox.ByteArrayRequest(rawRequest.getMethod(), rawRequest.getUrl(), responseListener, errorListener);
         }
         applyOptions(vRequest, request);
         return vRequest;
     }
 
     /**
-     * Priority, tag, headers and params are copied only when non-null. The remaining fields are
-     * copied every time, whatever their value.
+     * The tag is copied only when non-null. The remaining fields are copied every time, whatever
+     * their value. Served Volley has no setters for priority, headers, params, cache time, content
+     * type, cookies or cache key, so those stay with the framework request.
      */
-    public static void applyOptions(com.android.volley.x<?> vRequest, com.jd.framework.volley.request.BaseRequest<?> request) {
-        if (request.getPriority() != null) {
-            vRequest.a(request.getPriority());
-        }
+    public static void applyOptions(com.android.volley.Request<?> vRequest, com.jd.framework.request.Request2<?> request) {
         if (request.getTag() != null) {
-            vRequest.l(request.getTag());
+            vRequest.setTag(request.getTag());
         }
-        if (request.getHeaders() != null) {
-            vRequest.c(request.getHeaders());
+        vRequest.setSequence(request.getSequence());
+        vRequest.setShouldCache(request.isShouldCache());
+        if (request.isDelivered()) {
+            vRequest.markDelivered();
         }
-        if (request.getParams() != null) {
-            vRequest.d(request.getParams());
+        if (request.isCanceled()) {
+            vRequest.cancel();
         }
-        vRequest.setCacheTime(request.getCacheTime());
-        vRequest.y(request.getMaxRetries());
-        vRequest.u(request.getContentType());
-        vRequest.setUseCookies(request.isUseCookies());
-        vRequest.w(request.getSequence());
-        vRequest.m(request.isShouldCache());
-        vRequest.x(request.getCacheKey());
-        vRequest.n(request.isDelivered());
-        vRequest.l(request.isCanceled());
         request.setTimeoutMs(0);
-        vRequest.x(request.getTimeoutMs());
-        vRequest.a(new com.android.volley.f(
+        vRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                 request.getRetryCount() > 0 ? request.getRetryCount() : 2500,
                 request.getTimeoutMs(),
                 1.0F));
     }
 
     /**
-     * The checks run in order and the first match decides the error type. Any other error becomes
-     * a plain HttpError. A null error throws NullPointerException at the getCause() check.
+     * The checks run in order and the first match decides the error type (a ClientError is a
+     * ServerError, so it is checked first). Any other error becomes a plain RequestException.
      */
-    public static com.jd.framework.volley.error.HttpError toFrameworkError(com.android.volley.ae error) {
-        com.jd.framework.volley.error.HttpError vError = null;
-        if (error instanceof com.android.volley.m) {
-            vError = new com.jd.framework.volley.error.HttpResponseError((com.android.volley.m) error);
-        } else if (error instanceof com.android.volley.p) {
-            vError = new com.jd.framework.volley.error.HttpRequestError(error);
-        } else if (error instanceof com.android.volley.n) {
-            vError = new com.jd.framework.volley.error.HttpConnectError(error);
-        } else if (error.getCause() instanceof SSLHandshakeException) {
-            vError = new com.jd.framework.volley.error.SslHandshakeError(error);
+    public static com.jd.framework.network.error.RequestException toFrameworkError(com.android.volley.VolleyError error) {
+        com.jd.framework.network.error.RequestException vError = null;
+        if (error instanceof com.android.volley.AuthFailureError) {
+            vError = new com.jd.framework.network.error.AuthException(error);
+        } else if (error instanceof com.android.volley.ClientError) {
+            vError = new com.jd.framework.network.error.ClientException(error);
+        } else if (error instanceof com.android.volley.ServerError) {
+            vError = new com.jd.framework.network.error.ServerException(error);
+        } else if (error instanceof com.android.volley.NetworkError || error instanceof com.android.volley.TimeoutError) {
+            vError = new com.jd.framework.network.error.RetryableException(error);
         } else {
-            vError = new com.jd.framework.volley.error.HttpError(error);
+            vError = new com.jd.framework.network.error.RequestException(error);
         }
         return vError;
     }
 
     /**
-     * Carries the cache flag, the result and the headers into the framework response.
+     * Carries the result into the framework response; served Volley hands listeners the result
+     * alone, without its headers or cache flag.
      */
-    public static <T> com.jd.framework.network.Response2<T> toFrameworkResponse(com.android.volley.aa<T> response) {
-        return new com.jd.framework.network.Response2<T>(response.isCache(), response.result, response.getHeaders());
+    public static <T> com.jd.framework.network.Response2<T> toFrameworkResponse(T result) {
+        com.jd.framework.network.Response2<T> response = new com.jd.framework.network.Response2<T>();
+        response.setData(result);
+        return response;
+    }
+
+    /** The JSON body of a JsonObjectRequest, which it made from a JSONObject. */
+    private static JSONObject toJson(String body) {
+        try {
+            return body == null ? null : new JSONObject(body);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

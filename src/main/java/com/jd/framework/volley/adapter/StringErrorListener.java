@@ -1,20 +1,20 @@
 package com.jd.framework.volley.adapter;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 /**
  * Passes error, start and cancel callbacks to the framework listener, converting errors first.
  * With a null listener all three are dropped.
  */
-final class StringErrorListener implements com.android.volley.aa.a_2 {
-    final com.jd.framework.volley.RequestListener listener;
+final class StringErrorListener implements com.android.volley.Response.ErrorListener, RequestLifecycle {
+    final com.jd.framework.network.Callback2 listener;
 
-    StringErrorListener(com.jd.framework.volley.RequestListener listener) {
+    StringErrorListener(com.jd.framework.network.Callback2 listener) {
         this.listener = listener;
     }
     
 	@Override
-	public void e(ae error) {
+	public void onErrorResponse(VolleyError error) {
         if (listener != null) {
             listener.onError(RequestConverter.toFrameworkError(error));
         }

@@ -13,9 +13,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public class VolleyQueueFactory {
     private static ConcurrentHashMap<String, String> defaultHeaders = null;
 
-    public static com.android.volley.z createQueue(Context context, com.android.volley.toolbox.j stack) {
+    public static com.android.volley.RequestQueue createQueue(Context context, com.android.volley.toolbox.BaseHttpStack stack) {
         // The disk cache lives in a "jd_volley" folder under the app's cache directory.
-        File cacheDir = new File(context.getCacheDir(), "jd_volley");
+        File cacheDir = getCacheDir(context);
         try {
             String packageName = context.getPackageName();
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
@@ -24,12 +24,13 @@ public class VolleyQueueFactory {
         }
         // A null stack is replaced with a newly constructed one.
         if (stack == null) {
-            stack = new com.android.volley.toolbox.j();
+            stack = new com.android.volley.toolbox.HurlStack();
         }
         
-        com.android.volley.toolbox.a_2 network = new com.android.volley.toolbox.a_2(stack, getDefaultHeaders());
+        com.android.volley.toolbox.BasicNetwork network = new com.android.volley.toolbox.BasicNetwork(new DefaultHeaderStack(stack, getDefaultHeaders()));
         // The disk cache is capped at 5 * 1024 * 1024 = 5,242,880 bytes.
-        com.android.volley.z queue = new com.android.volley.z(new com.android.volley.toolbox.f(cacheDir, 5 * 1024 * 1024), network);
+        com.android.volley.RequestQueue queue = new com.android.volley.RequestQueue(new com.android.volley.toolbox.DiskBasedCache(cacheDir, 5 * 1024 * 1024), network);
+        queue.addRequestEventListener(new LifecycleDispatcher());
         // The queue is already started when it is returned.
         queue.start();
         return queue;
@@ -55,7 +56,12 @@ public class VolleyQueueFactory {
     	getDefaultHeaders().put("Connection", isKeepAlive ? "Keep-Alive" : "close");
     }
     
-    public static com.android.volley.z createDefaultQueue(Context context) {
-        return createQueue(context, (com.android.volley.toolbox.j) null);
+    /** The folder of the queues' disk cache: "jd_volley" under the app's cache directory. */
+    public static File getCacheDir(Context context) {
+        return new File(context.getCacheDir(), "jd_volley");
+    }
+
+    public static com.android.volley.RequestQueue createDefaultQueue(Context context) {
+        return createQueue(context, (com.android.volley.toolbox.BaseHttpStack) null);
     }
 }

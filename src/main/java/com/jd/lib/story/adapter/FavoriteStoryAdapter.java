@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jd.lib.story.entity.StoryItem;
 import com.jd.lib.story.ui.util.IDeleteRefresh;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * Favorites variant of the story list; it only changes how refresh reacts to an item.

@@ -16,7 +16,7 @@ import com.jd.lib.story.R;
 import com.jd.lib.story.adapter.StoryImgSelectAdapter.OnImgCheckedChangeListener;
 import com.jd.lib.story.entity.SearchResultEntity;
 import com.weltetia.common.utils.ImageLoader;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.jd.lib.story.R$id;
 import com.jd.lib.story.entity.StoryItem;
 import com.jd.lib.story.util.JMAHelper;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * Click handler for the like button. The clicked view's tag must hold the StoryItem; a null tag

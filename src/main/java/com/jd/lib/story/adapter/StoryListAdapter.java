@@ -30,7 +30,7 @@ import com.jd.lib.story.util.RequestUtil;
 import com.jd.lib.story.util.ShowToast;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

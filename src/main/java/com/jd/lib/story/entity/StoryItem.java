@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.jd.lib.story.util.FormatUtils;
 import com.jd.lib.story.util.JsonParser;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.Date;

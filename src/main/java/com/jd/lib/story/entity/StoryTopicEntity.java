@@ -2,8 +2,8 @@ package com.jd.lib.story.entity;
 
 import android.text.TextUtils;
 
-import com.weltetia.common.utils.JSONArrayPoxy;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.io.Serializable;
 import java.util.ArrayList;

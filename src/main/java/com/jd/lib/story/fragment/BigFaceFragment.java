@@ -19,7 +19,7 @@ import com.jd.lib.story.ui.StanScalableImageView;
 import com.weltetia.app.util.image.failure.FailReason;
 import com.weltetia.app.util.image.listener.AccountAdapter;
 import com.weltetia.common.utils.ImageLoader;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * 显示大头像Fragment

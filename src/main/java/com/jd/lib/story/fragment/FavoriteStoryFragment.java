@@ -27,7 +27,7 @@ import com.jd.lib.story.ui.util.IDeleteRefresh;
 import com.jd.lib.story.util.JsonParser;
 import com.jd.lib.story.util.ServiceProtocol;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

@@ -35,7 +35,7 @@ import com.weltetia.common.utils.HttpGroup.HttpResponse;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.HttpGroup.HttpSettingParams;
 import com.weltetia.common.utils.HttpGroup.OnCommonListener;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -54,9 +54,9 @@ import com.jd.lib.story.util.RequestTipKey;
 import com.jd.lib.story.util.ServiceProtocol;
 import com.jd.lib.story.util.ShowToast;
 import com.weltetia.app.mall.framework.MallHelper;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;

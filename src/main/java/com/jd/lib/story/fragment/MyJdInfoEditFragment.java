@@ -29,8 +29,8 @@ import com.weltetia.common.utils.HttpGroup$HttpResponse;
 import com.weltetia.common.utils.HttpGroup$HttpSetting;
 import com.weltetia.common.utils.HttpGroup$HttpSettingParams;
 import com.weltetia.common.utils.HttpGroup$OnCommonListener;
-import com.weltetia.common.utils.JSONObjectProxy;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * Edits the nickname and introduction. On success the trimmed values are returned as the

@@ -19,7 +19,7 @@ import com.jd.lib.story.fragment.group.MyStoryFragmentGroup;
 import com.jd.lib.story.util.BitmapUtil;
 import com.jd.lib.story.util.JMAHelper;
 import com.weltetia.common.utils.ImageLoader;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * Cover page showing the author's face, name and story text. A tap anywhere else closes the

@@ -25,7 +25,7 @@ import com.jd.lib.story.ui.HorizontalListView;
 import com.jd.lib.story.user.UserPhotoUpload;
 import com.jd.lib.story.util.BitmapFilter;
 import com.jd.lib.story.util.ImageUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.cache.AccountAdapter;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jd.lib.story.util.CommonUtil;
 import com.weltetia.app.mall.framework.MallHelper;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 class SearchKeyListener implements View.OnKeyListener {
 	final ImgSelectFragment fragment;

@@ -3,7 +3,7 @@ package com.jd.lib.story.fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 class SearchTextWatcher implements TextWatcher {
 	final ImgSelectFragment fragment;

@@ -23,7 +23,7 @@ import com.jd.lib.story.util.ServiceProtocol;
 import com.jd.lib.story.util.ShowToast;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.HttpGroup$HttpSetting;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

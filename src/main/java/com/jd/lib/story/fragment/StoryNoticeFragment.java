@@ -16,7 +16,7 @@ import com.jd.lib.story.entity.MessageInfo;
 import com.jd.lib.story.util.CommonUtil;
 import com.jd.lib.story.util.ServiceProtocol;
 import com.weltetia.common.utils.HttpGroup$HttpSetting;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

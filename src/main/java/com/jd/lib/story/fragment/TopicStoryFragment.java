@@ -22,7 +22,7 @@ import com.jd.lib.story.ui.XListView;
 import com.jd.lib.story.ui.XListViewHeader;
 import com.jd.lib.story.util.ServiceProtocol;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

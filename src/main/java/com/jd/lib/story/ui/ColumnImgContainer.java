@@ -20,7 +20,7 @@ import com.jd.lib.story.fragment.ImagePaperFragment;
 import com.jd.lib.story.util.ImageSize;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.ImageLoader;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.Scroller;
 
 import com.jd.lib.story.R;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * ListView with a pull-down header for refresh and a pull-up footer for load-more. setHeaderView

@@ -20,7 +20,7 @@ import com.jd.lib.story.fragment.StoryCommentFragment;
 import com.jd.lib.story.util.CommonUtil;
 import com.jd.lib.story.util.EmojiUtils;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 public class EmojiViewPanel extends LinearLayout implements View.OnClickListener{
 	protected static final String TAG = "EmojiViewPanel";

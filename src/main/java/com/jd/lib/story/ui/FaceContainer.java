@@ -20,9 +20,9 @@ import com.jd.lib.story.fragment.group.MyStoryFragmentGroup;
 import com.jd.lib.story.util.ImageOptionUtil;
 import com.weltetia.app.util.image.ImageDisplayOptions;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageLoader;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import com.jd.lib.story.R$layout;
 import com.jd.lib.story.entity.ImgBaseEntity;
 import com.jd.lib.story.fragment.PicFilterHandlerFragment;
 import com.jd.lib.story.user.UserPhotoUpload;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.io.File;
 

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jd.lib.story.R;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.corelib.utils.Log;
 
 public class TabGroupView extends RelativeLayout implements View.OnClickListener {
 

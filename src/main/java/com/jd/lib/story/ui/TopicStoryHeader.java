@@ -23,7 +23,7 @@ import com.jd.lib.story.entity.StoryTopicEntity;
 import com.jd.lib.story.fragment.TopicStoryFragment;
 import com.jd.lib.story.fragment.WebFragment;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageLoader;
 
 /**

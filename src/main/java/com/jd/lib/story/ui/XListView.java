@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.jd.lib.story.R;
 import com.jd.lib.story.ui.util.IPullRefresh;
 import com.jd.lib.story.ui.util.IScrollCallbacks;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * ListView with a pull-to-refresh header

@@ -11,8 +11,8 @@ import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.HttpGroup.HttpSettingParams;
 import com.weltetia.common.utils.HttpGroup.OnCommonListener;
 import com.weltetia.common.utils.HttpGroupUtils;
-import com.weltetia.common.utils.JSONObjectProxy;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.PasswordEncryptor;
 
 import org.json.JSONObject;

@@ -31,7 +31,7 @@ import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.HttpGroup.HttpSettingParams;
 import com.weltetia.common.utils.HttpGroup.OnCommonListener;
 import com.weltetia.common.utils.ImageLoader;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.jd.lib.story.util;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.PasswordEncryptor;
 
 import java.io.File;

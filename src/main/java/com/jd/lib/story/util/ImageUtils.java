@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.weltetia.common.account.AccountAdapter;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;

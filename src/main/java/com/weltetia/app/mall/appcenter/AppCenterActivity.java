@@ -15,7 +15,7 @@ import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.common.util.AsyncExecutor;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.view.CarouselFigureView;
 import com.weltetia.common.BaseActivity;
@@ -66,7 +66,7 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 		activity = this;
 
 		// If the stored map does not parse, the empty map stays, so no launch times are sent.
-		String strLastAll = CommonUtilEx.getJdSharedPreferences().getString("appcenter_last_time_all", "");
+		String strLastAll = CommonUtil.getJdSharedPreferences().getString("appcenter_last_time_all", "");
 		if (!TextUtils.isEmpty(strLastAll)) {
 			try {
 				appLastTimeMap = (JDJSONObject) JDJSON.parse(strLastAll);
@@ -203,7 +203,7 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 		setting.putJsonParam("appLastTime",appLastTimeMap);
 		// Sends the poz from the last response. If the stored text does not parse, the param is
 		// left out.
-		String pozStr = CommonUtilEx.getJdSharedPreferences().getString("APP_CENTER_POZ", "");
+		String pozStr = CommonUtil.getJdSharedPreferences().getString("APP_CENTER_POZ", "");
 		if (!TextUtils.isEmpty(pozStr)) {
 			JDJSONObject object = null;
 			try {
@@ -271,7 +271,7 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 				e.printStackTrace();
 			}
 		}
-		CommonUtilEx.getJdSharedPreferences().edit()
+		CommonUtil.getJdSharedPreferences().edit()
 				.putString("appcenter_last_time_all", appLastTimeMap.toString()).apply();
 	}
 
@@ -307,7 +307,7 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 			activity.post(new ShowCarouselTask(this));
 
 			Long updateTime = json.optLong("time");
-			SharedPreferences sharePref = CommonUtilEx.getJdSharedPreferences();
+			SharedPreferences sharePref = CommonUtil.getJdSharedPreferences();
 			sharePref.edit().putString("APP_CENTER_UPDATETIME", updateTime + "").apply();
 
 			// The poz object is saved so the next request can send it back.

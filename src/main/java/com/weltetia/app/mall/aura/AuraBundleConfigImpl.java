@@ -15,10 +15,10 @@ final class AuraBundleConfigImpl implements AuraBundleConfig.BundleConfigDelegat
 
 	@Override
 	public boolean isBundlePrepared(String bundleName) {
-		// Every false result is reported to BundleInstaller, not just the first one.
+		// Every false result is reported to AuraBundleInstaller, not just the first one.
 		boolean ret = AuraConfig.isBundlePrepered(bundleName);
 		if (!ret) {
-			BundleInstaller.onBundleNotPrepared();
+			AuraBundleInstaller.onBundleNotPrepared();
 		}
 		return ret;
 	}

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.MainFrameActivity;
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.app.mall.event.FrameActivityHolder;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.PageStatistics;
@@ -115,8 +115,8 @@ public abstract class JDFragment extends Fragment {
   @Override
   public void onResume() {
     // Registers this as the main frame's current fragment before page statistics are recorded.
-    if (MyApplication.getInstance().getMainFrameActivity() != null) {
-      MyApplication.getInstance().getMainFrameActivity().setCurrentFragment(this);
+    if (FrameActivityHolder.getMainFrameActivity() != null) {
+      FrameActivityHolder.getMainFrameActivity().setCurrentFragment(this);
     }
     ClickStatistics.onPageResume(activity, this,getPageName());
     super.onResume();
@@ -207,15 +207,11 @@ public abstract class JDFragment extends Fragment {
 				activity = (MainFrameActivity) this.activity;
 			}
 			if(activity==null){
-				activity=MyApplication.getInstance().getMainFrameActivity();
+				activity=FrameActivityHolder.getMainFrameActivity();
 			}
 			
 		 	if (activity != null) {
-		 		activity.navigationFragment.switchTab(Integer.valueOf(index));
-		 		// With the navigation bar hidden, the activity must also be told to show the tab.
-		 		if(NavigationStyle.isNavigationHidden()){
-	    		activity.showTab(index);
-	              }
+		 		activity.showTab(index);
 		 	}
 		} catch (Exception e) {
 

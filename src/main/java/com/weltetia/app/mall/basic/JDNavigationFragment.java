@@ -18,7 +18,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.frame.TabBarButton;
 import com.weltetia.app.mall.utils.frame.TabBarSizing;
 import com.weltetia.app.mall.utils.frame.TabInfo;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageLoader;
 

@@ -17,7 +17,7 @@ import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.login.SafetyManager;
 import com.weltetia.common.utils.FormatUtils;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.common.utils.PushMessageUtils;
 import com.weltetia.corelib.utils.Log;
 

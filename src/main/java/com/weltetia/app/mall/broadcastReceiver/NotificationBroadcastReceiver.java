@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.personel.MyMessageBox;
 import com.weltetia.app.mall.utils.MessageDetailUtils;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.corelib.utils.Log;
 
 public class NotificationBroadcastReceiver extends BroadcastReceiver

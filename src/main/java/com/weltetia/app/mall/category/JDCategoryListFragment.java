@@ -19,7 +19,7 @@ import com.weltetia.app.mall.basic.CategoryLevelHandler;
 import com.weltetia.app.mall.basic.JDFragment;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.config.Configuration;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.ViewInflater;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -178,7 +178,7 @@ public class FontSettingActivity extends BaseActivity
         dialogFactory = JDDialogFactory.getInstance();
         // Defaults to true when the preference was never written. It gates the header in
         // showFontList.
-        fontUseEnabled = CommonUtilEx.getJdSharedPreferences().getBoolean(FONT_USE_KEY, true);
+        fontUseEnabled = CommonUtil.getJdSharedPreferences().getBoolean(FONT_USE_KEY, true);
         FontUtils.prepareFontDir();
         serviceIntent = new Intent(this, FontDownloadService.class);
         serviceConnection = new FontServiceConnection(this);
@@ -237,7 +237,7 @@ public class FontSettingActivity extends BaseActivity
         }
         // Either "defaultTypeface" or a name ending in ".ttf". findCurrentFontIndex maps it to a
         // row, or to -1.
-        String currentTypeface = CommonUtilEx.getJdSharedPreferences().getString("system_typeface", "defaultTypeface");
+        String currentTypeface = CommonUtil.getJdSharedPreferences().getString("system_typeface", "defaultTypeface");
         currentIndex = findCurrentFontIndex(list, currentTypeface);
         // markCurrent is true so the current row becomes "使用中" and the adapter refreshes even if
         // no file status changed.

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.jd.lib.story.R$id;
 import com.jd.lib.story.R$layout;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * Test screen. The first button reads search history and logs a browsed product id.

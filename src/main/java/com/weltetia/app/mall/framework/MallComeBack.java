@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.framework;
 
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * Minimal callback whose back() only writes a log line.

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 public class MyRemoteService extends Service {
 

@@ -25,8 +25,8 @@ import com.weltetia.common.config.Configuration;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import com.weltetia.app.mall.utils.ui.view.bjhome.HomeTopicView;
 import com.weltetia.app.util.image.ImageDisplayOptions;
 import com.weltetia.common.global.GlobalContext;
 import com.weltetia.common.ui.LoadingDrawable;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ViewInflater;
 import com.weltetia.common.utils.ImageLoader;
 import com.weltetia.common.utils.PasswordEncryptor;

@@ -24,7 +24,7 @@ import com.weltetia.app.mall.utils.ui.view.HomePanicByView;
 import com.weltetia.app.mall.utils.ui.view.HomeProductView;
 import com.weltetia.common.entity.HomeFloorModel;
 import com.weltetia.common.login.LoginListener;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JsonParamUtil;
 import com.weltetia.common.utils.PasswordEncryptor;

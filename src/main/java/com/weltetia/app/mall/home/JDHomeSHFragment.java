@@ -26,8 +26,8 @@ import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.global.GlobalContext;
 import com.weltetia.common.login.LoginListener;
 import com.weltetia.common.ui.LoadingDrawable;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.PasswordEncryptor;
 import com.weltetia.common.utils.ViewInflater;
 

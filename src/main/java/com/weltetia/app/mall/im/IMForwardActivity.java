@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 public class IMForwardActivity extends Activity {
 	private ImIntentCallback callback;

@@ -12,7 +12,7 @@ import com.weltetia.app.mall.plug.framework.PlugManager;
 import com.weltetia.app.mall.plug.framework.open.IPFragmentBack;
 import com.weltetia.app.mall.plug.framework.open.IPFragmentplug;
 import com.weltetia.app.mall.plug.framework.utils.DataIntent;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 public class PlugsMainActivity extends PlugsBaseActivity {
 	IPFragmentplug iplug = null;

@@ -17,7 +17,7 @@ import com.weltetia.app.mall.miaosha.model.entity.MiaoShaTitleDorpdownItemEntity
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.entity.ShareInfo;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.ShareUtil;

@@ -36,7 +36,7 @@ import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDListView;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.utils.HttpGroupUtils;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.common.utils.LoginUtils;
 import com.weltetia.common.utils.PageTrackUtil;
 import com.weltetia.common.utils.TextStyleUtils;

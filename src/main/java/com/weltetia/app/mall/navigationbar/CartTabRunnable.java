@@ -2,7 +2,7 @@ package com.weltetia.app.mall.navigationbar;
 
 import android.os.Bundle;
 
-import com.weltetia.app.mall.basic.TaskModuleLauncher;
+import com.weltetia.app.mall.basic.TaskDispatcher;
 import com.weltetia.app.mall.shopping.JDShoppingCartFragment;
 
 class CartTabRunnable implements Runnable {
@@ -19,6 +19,6 @@ class CartTabRunnable implements Runnable {
         Bundle bundle = new Bundle();
         final JDShoppingCartFragment.JDShoppingCartTM shoppingCartFragmentTM = new JDShoppingCartFragment.JDShoppingCartTM();
         shoppingCartFragmentTM.setBundle(bundle);
-        TaskModuleLauncher.launch(shoppingCartFragmentTM);
+        TaskDispatcher.dispatch(shoppingCartFragmentTM);
     }
 }

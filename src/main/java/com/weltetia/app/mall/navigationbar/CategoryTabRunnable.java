@@ -2,7 +2,7 @@ package com.weltetia.app.mall.navigationbar;
 
 import android.os.Bundle;
 
-import com.weltetia.app.mall.basic.TaskModuleLauncher;
+import com.weltetia.app.mall.basic.TaskDispatcher;
 import com.weltetia.app.mall.category.JDNewCategoryFragment;
 import com.weltetia.common.deeplinkhelper.DeepLinkMHelper;
 import com.weltetia.jdsdk.JdSdk;
@@ -35,6 +35,6 @@ class CategoryTabRunnable implements Runnable {
         Bundle bundle = new Bundle();
         final JDNewCategoryFragment.JDNewCategoryTM categoryFragmentTM = new JDNewCategoryFragment.JDNewCategoryTM();
         categoryFragmentTM.setBundle(bundle);
-        TaskModuleLauncher.launch(categoryFragmentTM);
+        TaskDispatcher.dispatch(categoryFragmentTM);
     }
 }

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.navigationbar;
 
 import android.os.Bundle;
 
-import com.weltetia.app.mall.basic.TaskModuleLauncher;
+import com.weltetia.app.mall.basic.TaskDispatcher;
 import com.weltetia.app.mall.faxianV2.facade.FaxianFragmentFacade;
 
 /**
@@ -29,9 +29,9 @@ class DiscoveryTabRunnable implements Runnable {
             bundle.putBoolean("isUseRightBtn", false);
             bundle.putBoolean("isNeedShare", false);
             jdmm.setBundle(bundle);
-            TaskModuleLauncher.launch(jdmm);
+            TaskDispatcher.dispatch(jdmm);
         } else {
-            TaskModuleLauncher.launch(FaxianFragmentFacade.createTaskModule(bundle));
+            TaskDispatcher.dispatch(FaxianFragmentFacade.createTaskModule(bundle));
         }
     }
 }

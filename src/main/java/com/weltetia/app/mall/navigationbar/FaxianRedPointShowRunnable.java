@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.navigationbar;
 
 import com.weltetia.app.mall.MainFrameActivity;
-import com.weltetia.app.mall.event.MainFrameProvider;
+import com.weltetia.app.mall.event.FrameActivityHolder;
 import com.weltetia.app.mall.utils.frame.TabBarButton;
 
 /**
@@ -17,7 +17,7 @@ class FaxianRedPointShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainFrameActivity mainFrameActivity = MainFrameProvider.getInstance().getMainFrameActivity();
+        MainFrameActivity mainFrameActivity = FrameActivityHolder.getMainFrameActivity();
         if (mainFrameActivity != null) {
             TabBarButton.RedPointState faxianRedPoint = MainFrameActivity.getFaxianRedPointState();
             if (faxianRedPoint != null) {

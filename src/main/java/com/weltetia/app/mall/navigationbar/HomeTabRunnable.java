@@ -2,7 +2,7 @@ package com.weltetia.app.mall.navigationbar;
 
 import android.os.Bundle;
 
-import com.weltetia.app.mall.basic.TaskModuleLauncher;
+import com.weltetia.app.mall.basic.TaskDispatcher;
 import com.weltetia.app.mall.home.JDHomeFragment;
 
 class HomeTabRunnable implements Runnable {
@@ -20,6 +20,6 @@ class HomeTabRunnable implements Runnable {
         Bundle bundle = new Bundle();
         final JDHomeFragment.JDHomeTM homePageFragmentTM = new JDHomeFragment.JDHomeTM();
         homePageFragmentTM.setBundle(bundle);
-        TaskModuleLauncher.launch(homePageFragmentTM);
+        TaskDispatcher.dispatch(homePageFragmentTM);
     }
 }

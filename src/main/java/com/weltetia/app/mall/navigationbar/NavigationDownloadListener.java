@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.navigationbar;
 
 import com.weltetia.app.mall.MainFrameActivity;
-import com.weltetia.app.mall.event.MainFrameProvider;
+import com.weltetia.app.mall.event.FrameActivityHolder;
 import com.weltetia.common.database.table.NavigationBarTable;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
@@ -35,7 +35,7 @@ class NavigationDownloadListener implements HttpGroup.OnAllAndPauseListener {
             // true. A partially downloaded set does not switch the bar.
             if (result && NavigationBarTable.checkDataIntegrity()) {
                 NavigationBarTable.updateByDisplayTag();
-                MainFrameActivity mainFrameActivity = MainFrameProvider.getInstance().getMainFrameActivity();
+                MainFrameActivity mainFrameActivity = FrameActivityHolder.getMainFrameActivity();
                 if (mainFrameActivity != null) {
                     // Without a main activity, the table is updated but no refresh is scheduled.
                     mainFrameActivity.post(new DownloadSuccessRunnable(this));

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.navigationbar;
 
 import com.weltetia.app.mall.MainFrameActivity;
-import com.weltetia.app.mall.event.MainFrameProvider;
+import com.weltetia.app.mall.event.FrameActivityHolder;
 
 /**
  * Hides the red point on the personal tab button. Does nothing if the activity or the button is
@@ -16,7 +16,7 @@ class PersonalRedPointHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainFrameActivity mainFrameActivity = MainFrameProvider.getInstance().getMainFrameActivity();
+        MainFrameActivity mainFrameActivity = FrameActivityHolder.getMainFrameActivity();
         if (mainFrameActivity != null && MainFrameActivity.getPersonalTabButton() != null) {
             MainFrameActivity.getPersonalTabButton().setRedPointVisible(false);
         }

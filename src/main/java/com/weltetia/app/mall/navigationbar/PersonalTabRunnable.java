@@ -2,7 +2,7 @@ package com.weltetia.app.mall.navigationbar;
 
 import android.os.Bundle;
 
-import com.weltetia.app.mall.basic.TaskModuleLauncher;
+import com.weltetia.app.mall.basic.TaskDispatcher;
 import com.weltetia.app.mall.personel.home.JDPersonalFragment;
 
 class PersonalTabRunnable implements Runnable {
@@ -20,6 +20,6 @@ class PersonalTabRunnable implements Runnable {
         Bundle bundle = new Bundle();
         final JDPersonalFragment.JDPersonalTM personalFragmentTM = new JDPersonalFragment.JDPersonalTM();
         personalFragmentTM.setBundle(bundle);
-        TaskModuleLauncher.launch(personalFragmentTM);
+        TaskDispatcher.dispatch(personalFragmentTM);
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 
 import com.weltetia.app.mall.MainFrameActivity;
-import com.weltetia.app.mall.event.MainFrameProvider;
+import com.weltetia.app.mall.event.FrameActivityHolder;
 import com.weltetia.app.mall.utils.CommonUtil;
 
 /**
@@ -62,7 +62,7 @@ public class RedPointManager {
     }
 
     public void updatePersonalRedPoint(int currentIndex) {
-        MainFrameActivity mainFrameActivity = MainFrameProvider.getInstance().getMainFrameActivity();
+        MainFrameActivity mainFrameActivity = FrameActivityHolder.getMainFrameActivity();
         if (mainFrameActivity != null) {
             // With no activity or handler, the check is skipped, so a visit to index 4 does not
             // clear the flag.
@@ -111,7 +111,7 @@ public class RedPointManager {
      * @param isSameLevel 是否和底tab同级
      */
     public void updateFaxianRedPoint(int currentIndex, boolean isSameLevel) {
-        MainFrameActivity mainFrameActivity = MainFrameProvider.getInstance().getMainFrameActivity();
+        MainFrameActivity mainFrameActivity = FrameActivityHolder.getMainFrameActivity();
         if (mainFrameActivity != null) {
             Handler handler = mainFrameActivity.getHandler();
             if (handler != null) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.aura.BundleInstaller;
+import com.weltetia.app.mall.aura.AuraBundleInstaller;
 import com.weltetia.app.mall.personel.store.RedDotVersionStore;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.lbs.LocManager;
@@ -170,7 +170,7 @@ public class UnifyRequestDataHolder {
         if (Log.D)
             Log.d("UnifyRequestDataHolder", "--进行本次请求--");
         this.requestChangeNotify();
-        BundleInstaller.requestAuraConfig();
+        AuraBundleInstaller.requestAuraConfig();
         // The icon refresh task runs 1000 ms after the requests are queued.
         handler.postDelayed(new UnIconRefreshTask(this), 1000);
     }

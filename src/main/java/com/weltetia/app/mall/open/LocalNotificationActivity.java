@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.utils.AdvertUtils;
 import com.weltetia.common.utils.MessageCenterLandPageUtils;
@@ -43,7 +43,7 @@ public class LocalNotificationActivity extends MyActivity {
     private void reportLocalNotification() {
         int returnClickId = 1;
         // Click id becomes 2 once the local notification count exceeds two; otherwise it stays 1.
-        if(CommonUtilEx.getLocalNotificationCount() >2){
+        if(CommonUtil.getLocalNotificationCount() >2){
             returnClickId = 2;
         }
         String message = "msgnoti" + returnClickId + "_" + "示例商城_" +"您已经很久没来看Joy了，特地为您准备了一些特价，期待您的光临。";

@@ -25,7 +25,7 @@ import com.weltetia.common.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
 import com.weltetia.common.entity.MessageCategory;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.common.utils.NetUtils;
 import com.weltetia.common.utils.PushMessageUtils;
 

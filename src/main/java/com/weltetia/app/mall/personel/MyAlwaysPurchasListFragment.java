@@ -16,8 +16,8 @@ import com.weltetia.app.mall.searchRefactor.util.ui.ViewSizeUtils;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.ui.JDListView;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

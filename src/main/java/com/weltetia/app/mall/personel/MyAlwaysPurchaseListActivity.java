@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.CartSyncUtils;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
  * 我的总购列表

@@ -14,8 +14,8 @@ import com.weltetia.app.mall.personel.view.AlwaysPurchaseRecommendGridView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

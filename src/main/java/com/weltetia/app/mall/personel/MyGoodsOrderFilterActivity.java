@@ -22,11 +22,11 @@ import com.weltetia.common.movie.main.MovieActivity;
 import com.weltetia.common.phonecharge.PhoneChargeFlowListActivity;
 import com.weltetia.common.phonecharge.PhoneChargeOrderlistActivity;
 import com.weltetia.common.phonecharge.game.QBGameOrderListActivity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.SerializableContainer;
 import com.weltetia.common.utils.URLParamMap;
 

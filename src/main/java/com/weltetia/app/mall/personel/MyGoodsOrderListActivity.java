@@ -31,7 +31,7 @@ import com.weltetia.common.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.common.utils.ImageUtil;

@@ -18,10 +18,10 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.PersonelEntry;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.ClickTrackUtils;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.InflateUtil;
-import com.weltetia.common.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.common.utils.RequestHelper;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.TabPageIndicator;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.request.ProductDetailRequest;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,11 +27,11 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.config.Configuration;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDProgressBar;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup$HttpRequest;
 import com.weltetia.common.utils.HttpGroup$HttpSetting;
-import com.weltetia.common.utils.Log;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * Hosts a five-tab indicator: four comment lists and a photo tab.

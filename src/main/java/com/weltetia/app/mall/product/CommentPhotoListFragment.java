@@ -26,11 +26,11 @@ import com.weltetia.common.config.Configuration;
 import com.weltetia.common.ui.GridViewWithHeaderAndFooter;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDProgressBar;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup$HttpRequest;
 import com.weltetia.common.utils.HttpGroup$HttpSetting;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.NetUtils;
 
 import java.util.ArrayList;

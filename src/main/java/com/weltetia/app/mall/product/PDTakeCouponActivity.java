@@ -30,8 +30,8 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.config.Configuration;
 import com.weltetia.common.sample.JshopNoPayPinActivity;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.Log;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -22,7 +22,7 @@ import com.weltetia.common.entity.ServerIcon;
 import com.weltetia.common.entity.cart.yanbao.CartResponseNewYBCategory;
 import com.weltetia.common.entity.cart.yanbao.CartResponseNewYBDetail;
 import com.weltetia.common.utils.CountdownTask;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ViewInflater;
 
 import java.text.DecimalFormat;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.weltetia.app.util.image.ImageDisplayOptions;
 import com.weltetia.common.entity.Image;
 import com.weltetia.common.ui.LoadingDrawable;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageLoader;
 import com.weltetia.common.utils.NetworkUtil2;
 

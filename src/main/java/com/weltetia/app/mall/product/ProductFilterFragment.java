@@ -39,9 +39,9 @@ import com.weltetia.common.ui.JDDrawableRadioButton;
 import com.weltetia.common.ui.JDDrawerLayout;
 import com.weltetia.common.utils.AddressUtil;
 import com.weltetia.common.utils.ArrayUtil;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.common.utils.SDKUtils;
 import com.weltetia.corelib.utils.Log;
 

@@ -20,8 +20,8 @@ import com.weltetia.app.mall.settlement.CartSyncUtils;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.Pack;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.List;
 

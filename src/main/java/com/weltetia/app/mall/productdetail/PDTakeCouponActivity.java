@@ -28,7 +28,7 @@ import com.weltetia.app.mall.productdetail.entity.coupon.PdCouponEntry;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.config.Configuration;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 import de.greenrobot.event.EventBus;

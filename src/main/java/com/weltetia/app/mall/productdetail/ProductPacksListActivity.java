@@ -16,7 +16,7 @@ import com.weltetia.common.BaseActivity;
 import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.entity.Pack;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.List;

@@ -26,7 +26,7 @@ import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDProgressBar;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.LoginSdkUtil;
 import com.weltetia.common.utils.StatisticsReportUtil;
 import com.weltetia.corelib.utils.Log;

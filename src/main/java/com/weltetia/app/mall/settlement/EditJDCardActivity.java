@@ -26,7 +26,7 @@ import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import com.weltetia.common.utils.HttpSetting;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;

@@ -26,8 +26,8 @@ import com.weltetia.common.entity.settlement.RealRegion;
 import com.weltetia.common.entity.settlement.UpdateAddressAllInfo;
 import com.weltetia.common.phonecharge.ContactPhoneReader;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 import org.json.JSONArray;

@@ -13,7 +13,7 @@ import com.weltetia.common.entity.NewEasyBuyAddress;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfo;
 import com.weltetia.common.entity.VatInvoiceType;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 /**

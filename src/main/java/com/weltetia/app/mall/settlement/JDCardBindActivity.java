@@ -19,7 +19,7 @@ import com.weltetia.common.deeplinkhelper.DeepLinkScanHelper;
 import com.weltetia.common.utils.DefaultHttpSetting;
 import com.weltetia.common.utils.EditTextWatcher;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 public class JDCardBindActivity extends MyActivity {

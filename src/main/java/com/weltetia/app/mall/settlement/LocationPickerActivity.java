@@ -26,7 +26,7 @@ import com.weltetia.common.entity.settlement.AddressParamer;
 import com.weltetia.common.entity.settlement.CoordinateToRegion;
 import com.weltetia.common.entity.settlement.ToAddressBody;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 import com.tencent.mapsdk.raster.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.map.MapView;

@@ -79,14 +79,14 @@ import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDListDialog;
 import com.weltetia.common.ui.UseRuleItem;
 import com.weltetia.common.utils.AddressUtil;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.NetUtils;
 import com.weltetia.common.utils.PriceFormatter;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.io.Serializable;

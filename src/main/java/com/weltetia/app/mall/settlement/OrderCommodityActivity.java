@@ -30,7 +30,7 @@ import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDListDialog;
 import com.weltetia.common.ui.ListDialogItem;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.TitleUtils;

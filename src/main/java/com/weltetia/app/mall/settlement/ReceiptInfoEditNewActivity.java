@@ -39,11 +39,11 @@ import com.weltetia.common.entity.VatInvoiceType;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import com.weltetia.common.ui.CommonUseInvoiceEntity;
 import com.weltetia.common.ui.JDDrawableRadioButton;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDHttpSetting;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.settlement;
 import com.jd.framework.json.JDJSONArray;
 import com.weltetia.common.entity.PaymentInfoAll;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;

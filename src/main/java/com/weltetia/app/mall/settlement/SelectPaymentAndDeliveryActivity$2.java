@@ -2,7 +2,7 @@ package com.weltetia.app.mall.settlement;
 
 import com.weltetia.common.entity.DeliveryInfo;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.corelib.utils.Log;
 
 /**

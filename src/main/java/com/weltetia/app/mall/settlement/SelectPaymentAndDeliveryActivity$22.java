@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.settlement;
 
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
  * Posted task that shows the self-pick message as a short toast.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.weltetia.common.entity.PickDates;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.Iterator;

@@ -48,7 +48,7 @@ import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.lbs.LocManager;
 import com.weltetia.common.ui.JDDrawableRadioButton;
 import com.weltetia.common.utils.CommonUtil;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.DefaultHttpSetting;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageUtil;

@@ -21,7 +21,7 @@ import com.weltetia.common.entity.NewShipmentInfo;
 import com.weltetia.common.entity.PickSite;
 import com.weltetia.common.entity.PickSitesCoordinate;
 import com.weltetia.common.entity.SelfPickDetails;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.tencent.mapsdk.raster.model.BitmapDescriptorFactory;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.mapsdk.raster.model.Marker;

@@ -25,8 +25,8 @@ import com.weltetia.common.config.Configuration;
 import com.weltetia.common.entity.cart.CartCouponEntry;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.Log;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
  * 购物车中的优惠卷领取弹出框

@@ -27,10 +27,10 @@ import com.weltetia.common.entity.cart.Recommend;
 import com.weltetia.common.ui.HorizontalListView;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.utils.CartListAdapter;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroupWithNPS;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.corelib.utils.Log;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

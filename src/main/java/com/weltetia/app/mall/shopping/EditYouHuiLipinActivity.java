@@ -24,7 +24,7 @@ import com.weltetia.common.payment.AccountAdapter;
 import com.weltetia.common.payment.PaymentPasswordListener;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.LayoutInflaterUtils;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -19,10 +19,10 @@ import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.entity.cart.Recommend;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.utils.CartListAdapter;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

@@ -16,7 +16,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.util.image.ImageDisplayOptions;
 import com.weltetia.app.util.image.displayer.RoundedDisplayer;
 import com.weltetia.common.entity.OrderCommodity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageLoader;
 
 import java.util.ArrayList;

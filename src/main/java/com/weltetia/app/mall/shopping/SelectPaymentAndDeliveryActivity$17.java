@@ -5,7 +5,7 @@ import com.weltetia.common.utils.HttpGroup$HttpError;
 import com.weltetia.common.utils.HttpGroup$HttpResponse;
 import com.weltetia.common.utils.HttpGroup$HttpSettingParams;
 import com.weltetia.common.utils.HttpGroup$OnCommonListener;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.util.ArrayList;
 

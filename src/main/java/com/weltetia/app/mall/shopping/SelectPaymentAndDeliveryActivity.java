@@ -42,7 +42,7 @@ import com.weltetia.common.entity.PaymentInfoAll;
 import com.weltetia.common.entity.PickDates;
 import com.weltetia.common.entity.SettlementSku;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ToastUtil2;
 import com.weltetia.common.utils.ViewInflater;

@@ -14,7 +14,7 @@ import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.ui.CustomTextViewNoEnter;
 import com.weltetia.common.ui.JDProgressBar;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.corelib.utils.Log;
 

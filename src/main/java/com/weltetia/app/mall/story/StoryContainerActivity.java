@@ -21,7 +21,7 @@ import com.weltetia.app.mall.login.LoginActivity;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * 承载故事模块fragment的Activity

@@ -20,7 +20,7 @@ import com.weltetia.app.mall.chat.view.HorizontalListView;
 import com.weltetia.app.mall.chat.view.IconPageIndicator;
 import com.weltetia.app.mall.chat.view.ViewAnchor.Skip;
 import com.weltetia.app.mall.chat.view.ViewAttacher;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.weltetia.app.mall.chat.phiz.Phiz;
 import com.weltetia.app.mall.chat.phiz.PhizManage;
 import com.weltetia.app.mall.chat.phiz.PhizSet;
 import com.weltetia.app.mall.chat.phiz.StickerSpan;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,13 +2,13 @@ package com.weltetia.app.mall.utils;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.ui.DialogView;
+import com.weltetia.app.mall.utils.ui.LoadingDialog;
 
 class DialogDismissListener implements View.OnClickListener {
     final ShowDialogRunnable outer;
-    final DialogView dialog;
+    final LoadingDialog dialog;
 
-    DialogDismissListener(ShowDialogRunnable outer, DialogView dialog) {
+    DialogDismissListener(ShowDialogRunnable outer, LoadingDialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.utils;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.ui.DialogView;
+import com.weltetia.app.mall.utils.ui.LoadingDialog;
 
 /**
  * Closes the message dialog and does nothing else. The owner field is never read.
@@ -10,9 +10,9 @@ import com.weltetia.app.mall.utils.ui.DialogView;
 class DismissMessageClickListener implements android.view.View.OnClickListener {
 
     final ShowMessageDialogRunnable owner;
-    final DialogView               dialog;
+    final LoadingDialog               dialog;
 
-    DismissMessageClickListener(ShowMessageDialogRunnable showMessageDialogRunnable, DialogView showingDialog) {
+    DismissMessageClickListener(ShowMessageDialogRunnable showMessageDialogRunnable, LoadingDialog showingDialog) {
         owner = showMessageDialogRunnable;
         dialog = showingDialog;
     }

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.utils;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.ui.DialogView;
+import com.weltetia.app.mall.utils.ui.LoadingDialog;
 
 /**
  * Dismisses the dialog and does nothing else. The owner field is never read.
@@ -10,9 +10,9 @@ import com.weltetia.app.mall.utils.ui.DialogView;
 class DismissTwoButtonClickListener implements android.view.View.OnClickListener {
 
     final ShowTwoButtonDialogRunnable owner;
-    final DialogView                  dialog;
+    final LoadingDialog                  dialog;
 
-    DismissTwoButtonClickListener(ShowTwoButtonDialogRunnable showTwoButtonDialogRunnable, DialogView dialog) {
+    DismissTwoButtonClickListener(ShowTwoButtonDialogRunnable showTwoButtonDialogRunnable, LoadingDialog dialog) {
         owner = showTwoButtonDialogRunnable;
         this.dialog = dialog;
     }

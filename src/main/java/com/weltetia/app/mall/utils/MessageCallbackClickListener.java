@@ -2,7 +2,7 @@ package com.weltetia.app.mall.utils;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.ui.DialogView;
+import com.weltetia.app.mall.utils.ui.LoadingDialog;
 
 /**
  * Handles the OK press for the callback message dialog.
@@ -10,9 +10,9 @@ import com.weltetia.app.mall.utils.ui.DialogView;
 class MessageCallbackClickListener implements android.view.View.OnClickListener {
 
     final ShowMessageWithCallbackRunnable owner;
-    final DialogView                      dialog;
+    final LoadingDialog                      dialog;
 
-    MessageCallbackClickListener(ShowMessageWithCallbackRunnable showMessageWithCallbackRunnable, DialogView callbackShowedDialog) {
+    MessageCallbackClickListener(ShowMessageWithCallbackRunnable showMessageWithCallbackRunnable, LoadingDialog callbackShowedDialog) {
         owner = showMessageWithCallbackRunnable;
         dialog = callbackShowedDialog;
     }

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.utils;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.ui.DialogView;
+import com.weltetia.app.mall.utils.ui.LoadingDialog;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.corelib.utils.Log;
 
@@ -19,8 +19,8 @@ final class ShowDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        DialogView dialog;
-        dialog = new DialogView(activity);
+        LoadingDialog dialog;
+        dialog = new LoadingDialog(activity);
         // A failure in show() is only logged when Log.E is on; the button and message are still
         // set afterwards.
         try {

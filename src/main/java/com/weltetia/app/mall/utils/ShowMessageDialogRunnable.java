@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.utils;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.ui.DialogView;
+import com.weltetia.app.mall.utils.ui.LoadingDialog;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.corelib.utils.Log;
 
@@ -20,7 +20,7 @@ final class ShowMessageDialogRunnable implements Runnable {
     }
 
     public void run() {
-        DialogView showingDialog = new DialogView(activity);
+        LoadingDialog showingDialog = new LoadingDialog(activity);
         try {
             // A failure in show() is printed only when Log.E is set, and the button and message
             // are still set afterwards.

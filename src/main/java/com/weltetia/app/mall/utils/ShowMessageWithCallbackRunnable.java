@@ -2,7 +2,7 @@ package com.weltetia.app.mall.utils;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.ShippingCallback;
-import com.weltetia.app.mall.utils.ui.DialogView;
+import com.weltetia.app.mall.utils.ui.LoadingDialog;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.corelib.utils.Log;
 
@@ -25,7 +25,7 @@ final class ShowMessageWithCallbackRunnable implements Runnable {
     }
 
     public void run() {
-        DialogView callbackShowedDialog = new DialogView(activity);
+        LoadingDialog callbackShowedDialog = new LoadingDialog(activity);
         try {
             // A show() failure is swallowed, apart from printing under Log.E, so the button and
             // message are still applied.

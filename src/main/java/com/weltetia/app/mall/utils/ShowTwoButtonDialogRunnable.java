@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.utils;
 
-import com.weltetia.app.mall.utils.ui.DialogView;
+import com.weltetia.app.mall.utils.ui.LoadingDialog;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.corelib.utils.Log;
 
@@ -23,7 +23,7 @@ class ShowTwoButtonDialogRunnable implements Runnable {
     }
 
     public void run() {
-        DialogView showingDialog = new DialogView(activity);
+        LoadingDialog showingDialog = new LoadingDialog(activity);
         try {
             // A show() failure is printed under Log.E only, and setup continues after it.
             showingDialog.show();

@@ -1,6 +1,6 @@
 package com.weltetia.common.phonecharge.game;
 
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 /**
  * 充值卡信息

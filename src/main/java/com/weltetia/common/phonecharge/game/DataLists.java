@@ -3,8 +3,8 @@ package com.weltetia.common.phonecharge.game;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.weltetia.common.utils.JSONArrayPoxy;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.util.ArrayList;
 

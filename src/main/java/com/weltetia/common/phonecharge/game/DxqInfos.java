@@ -3,7 +3,7 @@ package com.weltetia.common.phonecharge.game;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.weltetia.common.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 
 import java.util.ArrayList;
 

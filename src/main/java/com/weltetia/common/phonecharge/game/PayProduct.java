@@ -2,7 +2,7 @@ package com.weltetia.common.phonecharge.game;
 
 import android.text.TextUtils;
 
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.io.Serializable;
 

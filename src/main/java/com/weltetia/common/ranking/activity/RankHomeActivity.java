@@ -40,10 +40,10 @@ import com.weltetia.common.ranking.floor.RankHomeFloorTopic;
 import com.weltetia.common.ranking.view.AddressPopupWindow;
 import com.weltetia.common.ranking.RankApi;
 import com.weltetia.common.ui.JDProgressBar;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.common.utils.ShareUtil;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;

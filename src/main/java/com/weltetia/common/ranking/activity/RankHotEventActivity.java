@@ -24,9 +24,9 @@ import com.weltetia.common.ranking.bean.RankAddress;
 import com.weltetia.common.ranking.bean.RankInfo;
 import com.weltetia.common.ranking.view.AddressPopupWindow;
 import com.weltetia.common.utils.AddressUtil;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.List;

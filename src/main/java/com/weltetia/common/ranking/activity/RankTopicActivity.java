@@ -18,7 +18,7 @@ import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.ranking.RankApi;
 import com.weltetia.common.ranking.adapter.RankListRecyclerAdapter;
 import com.weltetia.common.ranking.bean.RankInfo;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.common.utils.ShareUtil;
 import com.weltetia.corelib.utils.Log;
 

@@ -39,8 +39,8 @@ import com.weltetia.common.ranking.view.AddressPopupWindow;
 import com.weltetia.common.ranking.view.RankTimeButton;
 import com.weltetia.common.tagcloud.CloudTagLayout;
 import com.weltetia.common.utils.AddressUtil;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.List;

@@ -23,7 +23,7 @@ import com.weltetia.common.ranking.bean.RankInfo;
 import com.weltetia.common.ranking.utils.RankTrendHelper;
 import com.weltetia.common.ranking.view.RankTimeView;
 import com.weltetia.common.ui.CustomTextViewNoEnter;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 

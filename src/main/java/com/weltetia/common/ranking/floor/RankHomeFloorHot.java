@@ -19,7 +19,7 @@ import com.weltetia.common.ranking.bean.RankList;
 import com.weltetia.common.ui.JDGridView;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;

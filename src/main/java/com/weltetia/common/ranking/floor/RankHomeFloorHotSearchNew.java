@@ -16,7 +16,7 @@ import com.weltetia.common.ranking.bean.RankHome;
 import com.weltetia.common.ranking.view.RankExposureHelper;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.common.utils.JumpUtil;
 import com.weltetia.corelib.utils.Log;
 

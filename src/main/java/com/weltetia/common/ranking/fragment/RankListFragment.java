@@ -22,9 +22,9 @@ import com.weltetia.common.ranking.adapter.RankListRecyclerAdapter;
 import com.weltetia.common.ranking.bean.RankAddress;
 import com.weltetia.common.ranking.bean.RankInfo;
 import com.weltetia.common.ui.JDProgressBar;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.List;

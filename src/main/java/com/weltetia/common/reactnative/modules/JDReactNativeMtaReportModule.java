@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.weltetia.common.lbs.LocManager;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.secure.DesUtil;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdma.JDMaInterface;
 import com.weltetia.jdma.minterface.ClickInterfaceParam;

@@ -18,7 +18,7 @@ import com.weltetia.common.movie.utils.CityManager;
 import com.weltetia.common.movie.utils.MovieListModel;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroupUtils;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.HashMap;

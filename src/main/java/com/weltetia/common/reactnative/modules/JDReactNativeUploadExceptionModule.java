@@ -16,7 +16,7 @@ import com.weltetia.common.utils.HttpGroup.HttpResponse;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.HttpGroup.OnAllListener;
 import com.weltetia.common.utils.HttpGroupUtils;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.common.utils.StatisticsReportUtil;
 import com.weltetia.corelib.utils.Log;
 

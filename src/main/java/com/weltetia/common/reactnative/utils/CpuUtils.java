@@ -3,7 +3,7 @@ package com.weltetia.common.reactnative.utils;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * cpu相关的工具方法

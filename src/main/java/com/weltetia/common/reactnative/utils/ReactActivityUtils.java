@@ -17,7 +17,7 @@ import com.weltetia.common.reactnative.download.PluginUpdateInfo;
 import com.weltetia.common.reactnative.download.PluginVersion;
 import com.weltetia.common.reactnative.download.ReactNativeFileManager;
 import com.weltetia.common.reactnative.download.ReactNativeUpdateManager;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 public class ReactActivityUtils {

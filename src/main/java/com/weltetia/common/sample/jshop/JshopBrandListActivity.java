@@ -31,7 +31,7 @@ import com.weltetia.common.sample.jshop.ui.JshopHorizontalListView;
 import com.weltetia.common.sample.jshop.ui.JshopTitle;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import org.json.JSONArray;
 import org.json.JSONException;

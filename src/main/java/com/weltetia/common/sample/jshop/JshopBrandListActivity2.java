@@ -10,7 +10,7 @@ import com.weltetia.app.util.image.ImageCacheUtil;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.sample.jshop.ui.JshopTitle;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.utils.ImageLoader;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;

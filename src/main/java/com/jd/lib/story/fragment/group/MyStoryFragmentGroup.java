@@ -27,7 +27,7 @@ import com.jd.lib.story.ui.MyStoryHeader;
 import com.jd.lib.story.ui.util.StickyScrollManager;
 import com.jd.lib.story.user.UserPhotoUpload;
 import com.jd.lib.story.util.JMAHelper;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.ClickStatistics;
 
 import java.io.File;

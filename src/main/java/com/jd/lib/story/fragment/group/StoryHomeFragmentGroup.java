@@ -29,8 +29,8 @@ import com.jd.lib.story.ui.waterfall.StoryShelvesFragment;
 import com.jd.lib.story.util.BitmapUtil;
 import com.jd.lib.story.util.CommonUtil;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.ToastUtil2;
 
 public class StoryHomeFragmentGroup extends StoryBaseFragment {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ListView;
 
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**

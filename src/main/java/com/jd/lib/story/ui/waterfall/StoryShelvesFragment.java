@@ -35,7 +35,7 @@ import com.weltetia.common.utils.HttpGroup.HttpSettingParams;
 import com.weltetia.common.utils.HttpGroup.OnCommonListener;
 import com.weltetia.common.utils.HttpGroupUtils;
 import com.weltetia.common.utils.ImageLoader;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.ToastUtil2;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.jd.lib.story.R;
 import com.jd.lib.story.ui.XListViewHeader;
 import com.jd.lib.story.ui.util.IPullRefresh;
 import com.jd.lib.story.ui.util.IScrollCallbacks;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * Staggered grid with a pull-to-refresh header added as its first header view. The header height

@@ -26,12 +26,12 @@ import com.weltetia.app.mall.guangguang.widget.InnerListView;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.config.Configuration;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.PageLoader;
 
 import java.util.ArrayList;

@@ -34,11 +34,11 @@ import com.weltetia.common.BaseApplication;
 import com.weltetia.common.config.Configuration;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ui.ColumnHorizontalScrollView;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

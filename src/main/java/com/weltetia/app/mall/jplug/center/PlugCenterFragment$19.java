@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.plug.framework.PlugManager;
 import com.weltetia.app.mall.plug.framework.download2.DownloadedEntity;
 import com.weltetia.app.mall.plug.framework.plugCenter.CenterPlug;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
  * Starts a download-and-install behind a progress dialog. Only one runs at a time, because the

@@ -29,7 +29,7 @@ import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.BaseApplication;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.CommonUtil;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ClickStatistics;
 
 import java.util.ArrayList;

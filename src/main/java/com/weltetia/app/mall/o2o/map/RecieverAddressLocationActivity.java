@@ -36,7 +36,7 @@ import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.CoordinateUtils;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpSettingHelper;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import org.json.JSONException;
 import org.json.JSONObject;

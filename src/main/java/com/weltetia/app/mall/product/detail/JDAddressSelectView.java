@@ -16,7 +16,7 @@ import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.AddressGlobalUtil;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

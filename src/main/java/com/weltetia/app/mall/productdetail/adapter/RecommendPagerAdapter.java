@@ -11,7 +11,7 @@ import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.view.PDRecommendPageView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -30,10 +30,10 @@ import com.weltetia.common.config.Configuration;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.utils.CommonUtil;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.common.utils.NetUtils;
 import com.weltetia.corelib.utils.Log;
 

@@ -9,7 +9,7 @@ import com.weltetia.common.BaseActivity;
 import com.weltetia.common.config.Configuration;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroupUtils;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
  * Plays a comment video. It shows the cover URL with a loading indicator, then requests

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.LoadMoreListener;
 import com.handmark.pulltorefresh.library.LoadingMoreLayout;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.ui.GridViewWithHeaderAndFooter;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
  * 实现了增加带有进度loading 的底部的 PullToRefreshGridView

@@ -20,9 +20,9 @@ import com.weltetia.common.entity.ProductDetailPrice;
 import com.weltetia.common.entity.cart.yanbao.CartResponseNewYBCategory;
 import com.weltetia.common.utils.AddressUtil;
 import com.weltetia.common.utils.CommonUtil;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.JSONArrayPoxy;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.common.utils.NetUtils;
 import com.weltetia.corelib.utils.Log;
 

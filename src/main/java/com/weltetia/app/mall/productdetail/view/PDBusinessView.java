@@ -27,7 +27,7 @@ import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.login.LoginUserHelper;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 

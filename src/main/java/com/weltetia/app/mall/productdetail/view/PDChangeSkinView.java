@@ -29,7 +29,7 @@ import com.weltetia.app.mall.productdetail.entity.skin.PDSkuSkinEntity;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.MyCountdownTimer;
 

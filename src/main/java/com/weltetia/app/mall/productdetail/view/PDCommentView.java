@@ -21,7 +21,7 @@ import com.weltetia.app.mall.productdetail.utils.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.detailcomment.PdCommentInfo;
 import com.weltetia.app.mall.productdetail.entity.detailcomment.PdCommentItemInfo;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.List;
 

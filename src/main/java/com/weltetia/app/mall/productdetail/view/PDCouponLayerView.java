@@ -23,7 +23,7 @@ import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceivePayEntry
 import com.weltetia.app.mall.productdetail.entity.coupon.PdCouponEntry;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.List;
 

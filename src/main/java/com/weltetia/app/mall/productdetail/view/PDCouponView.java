@@ -21,8 +21,8 @@ import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponControlEntry;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceiveEntry;
 import com.weltetia.app.mall.productdetail.entity.coupon.PdCouponEntry;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 

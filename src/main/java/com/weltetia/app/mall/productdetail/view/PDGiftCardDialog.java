@@ -22,7 +22,7 @@ import com.weltetia.app.mall.productdetail.entity.giftcard.PDGiftCardMapInfo;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.config.Configuration;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.jd.framework.json.JDJSON;
 
 import java.util.Arrays;

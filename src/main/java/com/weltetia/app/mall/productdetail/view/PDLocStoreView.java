@@ -19,7 +19,7 @@ import com.weltetia.app.mall.productdetail.entity.LocInfo;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.lbs.LocManager;
 import com.weltetia.common.login.LoginUserHelper;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.corelib.utils.Log;
 
 import org.json.JSONException;

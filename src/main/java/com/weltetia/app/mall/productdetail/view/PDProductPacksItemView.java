@@ -31,7 +31,7 @@ import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.Pack;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
 
 import java.util.ArrayList;

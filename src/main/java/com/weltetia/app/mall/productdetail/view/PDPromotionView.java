@@ -17,7 +17,7 @@ import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionEntry;
 import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionGiftEntry;
 import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionPackEntry;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import de.greenrobot.event.EventBus;
 

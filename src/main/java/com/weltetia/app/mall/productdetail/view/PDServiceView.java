@@ -25,7 +25,7 @@ import com.weltetia.app.mall.productdetail.entity.ProductDetailService;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.AddressUtil;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.corelib.utils.Log;
 
 import de.greenrobot.event.EventBus;

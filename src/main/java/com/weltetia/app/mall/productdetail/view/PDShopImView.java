@@ -29,9 +29,9 @@ import com.weltetia.common.deeplinkhelper.imhelper.JimiParameterBuilder;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.login.LoginUserHelper;
 import com.weltetia.common.shop.JShopHomeEntryUtil;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -27,9 +27,9 @@ import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.entity.Image;
 import com.weltetia.common.ui.ExceptionDrawable;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.corelib.utils.Log;
 
 import de.greenrobot.event.EventBus;

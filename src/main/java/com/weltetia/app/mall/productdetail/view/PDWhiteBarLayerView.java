@@ -23,7 +23,7 @@ import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.login.LoginUserHelper;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -23,9 +23,9 @@ import com.weltetia.app.mall.productdetail.util.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity.YuShouInfo;
 import com.weltetia.common.res.StringUtil;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.common.utils.MyCountdownTimer;
 import com.weltetia.corelib.utils.Log;
 

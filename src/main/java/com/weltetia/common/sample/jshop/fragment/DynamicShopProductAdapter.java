@@ -28,10 +28,10 @@ import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.sample.jshop.JShopDynamicMoreProductsActivity;
 import com.weltetia.common.sample.jshop.JshopDynaFragmentActivity;
 import com.weltetia.common.sample.jshop.util.JshopTextUtil;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.SerializableContainer;
 import com.weltetia.common.utils.URLParamMap;
 

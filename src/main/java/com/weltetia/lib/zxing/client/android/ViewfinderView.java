@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.weltetia.common.ui.JDVerticalSeekBar;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.memory.MemoryReleaser;
 import com.weltetia.lib.zxing.client.android.camera.CameraManager;
 

@@ -7,7 +7,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
     class InternelOnScrollListener implements AbsListView.OnScrollListener {
         private static String TAG = "PinnedHeadExpandableListView";

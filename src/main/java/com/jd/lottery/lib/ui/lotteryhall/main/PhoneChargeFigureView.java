@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.jd.lottery.lib.R;
 import com.jd.lottery.lib.engine.jdlop.model.BannerEntity;
 import com.jd.lottery.lib.login.LoginManager;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ViewInflater;
 
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ import com.jd.lottery.lib.ui.lotteryhall.xinshishi.selectpanel.FivePanelFragment
 import com.jd.lottery.lib.ui.lotteryhall.xinshishi.selectpanel.OnePanelFragment;
 import com.jd.lottery.lib.ui.lotteryhall.xinshishi.selectpanel.SanXingZhiXuanPanelFragment;
 import com.jd.lottery.lib.ui.lotteryhall.xinshishi.selectpanel.SiXingZhiXuanPanelFragment;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.Calendar;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.weltetia.app.mall.faxian.model.entity.author.AuthorTabEntity;
 import com.weltetia.app.mall.faxian.view.activity.AuthorPageActivity;
 import com.weltetia.app.mall.faxian.view.view.FaxianPullToRefreshRecyclerView;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.corelib.utils.Log;
 
 import org.json.JSONException;

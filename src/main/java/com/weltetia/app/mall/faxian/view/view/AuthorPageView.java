@@ -20,7 +20,7 @@ import com.weltetia.app.mall.faxian.model.entity.author.AuthorTabEntity;
 import com.weltetia.app.mall.faxian.model.entity.author.IAuthorEntity;
 import com.weltetia.app.mall.faxian.view.adapter.AuthorArticlesPagerAdaper;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.List;
 

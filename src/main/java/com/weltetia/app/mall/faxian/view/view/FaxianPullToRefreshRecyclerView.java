@@ -14,7 +14,7 @@ import com.weltetia.app.mall.utils.ui.view.PullToRefreshRecyclerView;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.config.Configuration;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 
 import de.greenrobot.event.EventBus;

@@ -41,8 +41,8 @@ import com.weltetia.common.utils.CombineOrderAdapter;
 import com.weltetia.common.utils.FavoPreferenceUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.corelib.utils.Log;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;

@@ -21,9 +21,9 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.sample.JshopCouponsListActivity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 

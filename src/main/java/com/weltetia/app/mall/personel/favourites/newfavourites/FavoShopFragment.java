@@ -37,11 +37,11 @@ import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDrawerLayout;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.CombineOrderAdapter;
 import com.weltetia.common.utils.PagedListLoader;
 

@@ -24,7 +24,7 @@ import com.weltetia.common.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
 import com.weltetia.common.secure.DesUtil;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;

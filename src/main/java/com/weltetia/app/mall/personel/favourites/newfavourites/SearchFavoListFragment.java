@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.product.ProductDetailActivity;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 public class SearchFavoListFragment extends FavoProductFragment {
 

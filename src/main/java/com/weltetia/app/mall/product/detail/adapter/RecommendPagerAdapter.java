@@ -12,7 +12,7 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.ProductDetailEntity$Recommend;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

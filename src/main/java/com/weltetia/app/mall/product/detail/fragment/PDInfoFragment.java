@@ -32,8 +32,8 @@ import com.weltetia.app.mall.product.detail.view.ProductDetailEbookView;
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.ui.JDScrollView;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.widget.ShopViewClickListener;
 
 import de.greenrobot.event.EventBus;

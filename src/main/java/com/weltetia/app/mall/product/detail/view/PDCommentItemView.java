@@ -23,9 +23,9 @@ import com.weltetia.app.mall.product.detail.entity.detailcomment.PdCommentItemIn
 import com.weltetia.app.mall.product.detail.entity.detailcomment.PdCommentPictureInfo;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import com.weltetia.app.mall.product.detail.entity.detailcomment.PdCommentItemIn
 import com.weltetia.app.mall.product.detail.event.DataEvent;
 import com.weltetia.app.mall.product.detail.request.CommentRequest;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.List;
 

@@ -19,8 +19,8 @@ import com.weltetia.app.mall.product.detail.event.DataEvent;
 import com.weltetia.app.mall.product.detail.event.DetailEvent;
 import com.weltetia.app.mall.product.detail.request.CouponListRequest;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 

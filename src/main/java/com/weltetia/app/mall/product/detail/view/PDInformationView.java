@@ -44,9 +44,9 @@ import com.weltetia.app.mall.utils.ui.view.CountdownDrawable;
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.ProductDetailEntity.BasicInfo;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.text.DecimalFormat;
 

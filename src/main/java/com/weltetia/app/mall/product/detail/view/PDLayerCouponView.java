@@ -21,7 +21,7 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.sample.JshopNoPayPinActivity;
-import com.weltetia.common.utils.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.List;
 

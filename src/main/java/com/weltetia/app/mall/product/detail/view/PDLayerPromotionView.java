@@ -16,7 +16,7 @@ import com.weltetia.app.mall.product.detail.entity.promotion.PdPromotionPackEntr
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
 import java.util.List;

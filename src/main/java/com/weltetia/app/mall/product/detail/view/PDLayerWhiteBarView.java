@@ -22,7 +22,7 @@ import com.weltetia.common.entity.PDWhiteBarInfoEntity;
 import com.weltetia.common.entity.PDWhiteBarPlanInfoEntity;
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -35,9 +35,9 @@ import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.sample.jshop.JshopMemberActivity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.weltetia.app.mall.product.detail.entity.promotion.PdPromotionGiftEntr
 import com.weltetia.app.mall.product.detail.entity.promotion.PdPromotionPackEntry;
 import com.weltetia.app.mall.product.detail.event.PDViewEvent;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -21,7 +21,7 @@ import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.utils.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 public class PDRecommendItemView extends RelativeLayout implements View.OnClickListener {
 

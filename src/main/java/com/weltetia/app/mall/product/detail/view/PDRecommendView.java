@@ -21,7 +21,7 @@ import com.weltetia.common.config.Configuration;
 import com.weltetia.common.deeplinkhelper.DeepLinkJumper;
 import com.weltetia.common.entity.ProductDetailEntity.Recommend;
 import com.weltetia.common.ranking.RankingJumper;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.List;
 

@@ -25,8 +25,8 @@ import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.ProductDetailService;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.AddressGlobalUtil;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;

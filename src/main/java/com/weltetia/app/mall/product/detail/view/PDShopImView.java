@@ -28,7 +28,7 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.entity.ProductDetailEntity.BasicInfo;
 import com.weltetia.common.entity.ProductDetailEntity.ShopInfo;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
 
 import java.text.DecimalFormat;

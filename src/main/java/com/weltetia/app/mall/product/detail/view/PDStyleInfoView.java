@@ -28,9 +28,9 @@ import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.ProductFeeInfo;
 import com.weltetia.common.entity.cart.yanbao.CartResponseNewYBCategory;
 import com.weltetia.common.entity.cart.yanbao.CartResponseNewYBDetail;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -26,10 +26,10 @@ import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.ProductFeeInfo.FeeInfo;
 import com.weltetia.common.entity.cart.yanbao.CartResponseNewYBCategory;
 import com.weltetia.common.entity.cart.yanbao.CartResponseNewYBDetail;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.corelib.utils.Log;
 
 import de.greenrobot.event.EventBus;
 

@@ -12,7 +12,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.entity.cart.yanbao.CartResponseNewYBDetail;
 import com.weltetia.common.res.StringUtil;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
 
 public class PDStyleServiceItemView extends RelativeLayout

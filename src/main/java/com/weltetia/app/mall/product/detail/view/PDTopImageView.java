@@ -20,10 +20,10 @@ import com.weltetia.app.mall.product.detail.event.DetailEvent;
 import com.weltetia.app.mall.utils.ui.ImageActivity;
 import com.weltetia.common.entity.Image;
 import com.weltetia.common.ui.LabelDrawable;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.net.InetAddress;
 import java.net.URI;

@@ -17,10 +17,10 @@ import com.weltetia.app.mall.utils.PriceFormatUtil;
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.res.StringUtil;
 import com.weltetia.common.utils.CountDownHelper;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.corelib.utils.Log;
 
 import java.text.DecimalFormat;
 

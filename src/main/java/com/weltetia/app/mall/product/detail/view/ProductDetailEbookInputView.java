@@ -18,7 +18,7 @@ import com.weltetia.app.mall.product.ProductDetailActivity;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.ProductDetailEntity;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.io.File;
 import java.util.List;

@@ -30,7 +30,7 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.JDMtaUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.common.utils.NetUtils;
 import com.weltetia.corelib.utils.Log;
 

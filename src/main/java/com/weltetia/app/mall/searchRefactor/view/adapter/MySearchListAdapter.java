@@ -20,7 +20,7 @@ import com.weltetia.app.mall.searchRefactor.view.baseview.MySearchProductLabelVi
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDFadeInBitmapDisplayer;
 import com.weltetia.common.entity.Product;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.PromotionTagInfo;
 import com.weltetia.common.ui.JDButtonR;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.List;
 

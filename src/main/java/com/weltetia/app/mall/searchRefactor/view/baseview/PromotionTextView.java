@@ -8,8 +8,8 @@ import android.graphics.Paint.FontMetrics;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.corelib.utils.Log;
 
 /**
  * Draws its own text on at most two lines and ellipsizes the second. It records the width of the

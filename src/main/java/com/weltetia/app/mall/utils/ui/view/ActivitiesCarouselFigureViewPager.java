@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.settlement.CompleteOrder.CompleteOrderActivity;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.CompleteOrderContinue;
@@ -300,7 +300,7 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
      * 处理图片点击事件
      */
     final void onCommercialClick(CompleteOrderContinue commercial) {
-        if (!CommonUtilEx.getInstance().isCanClick()) {
+        if (!CommonUtil.getInstance().isCanClick()) {
             return;
         }
         if (commercial == null) {

@@ -24,7 +24,7 @@ import com.weltetia.common.entity.HomeFloorModel;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.ImageDisplayer;

@@ -25,7 +25,7 @@ import com.weltetia.app.mall.utils.ActivityFrameLauncher;
 import com.weltetia.common.entity.HomeFloorModel;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;

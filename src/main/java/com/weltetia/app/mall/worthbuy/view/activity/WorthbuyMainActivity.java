@@ -35,7 +35,7 @@ import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.entity.ShareInite;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.personal.PersonalConstants;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.OnCommonCallback;
 import com.weltetia.common.utils.ShareUtil;

@@ -14,7 +14,7 @@ import com.weltetia.app.mall.plug.framework.open.mall.PlugHttpListener;
 import com.weltetia.app.mall.plug.framework.plug.PlugItem;
 import com.weltetia.common.MyApplication;
 import com.weltetia.common.utils.CommonUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.weltetia.app.mall.plug.framework.download.DownloadDao;
 import com.weltetia.app.mall.plug.framework.local.LocalPlugsTools;
 import com.weltetia.common.MyApplication;
 import com.weltetia.common.utils.CommonUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeBJFragment;
 import com.weltetia.common.entity.HomeFloorModel;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ViewInflater;
 

@@ -17,7 +17,7 @@ import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.HomeFloorElement;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageLoader;
 import com.weltetia.common.utils.URLParamMap;
 

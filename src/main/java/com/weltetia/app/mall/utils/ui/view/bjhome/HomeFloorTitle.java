@@ -14,7 +14,7 @@ import android.widget.ViewFlipper;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.common.entity.HomeFloorElement;
 import com.weltetia.common.entity.HomeFloorModel;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
 

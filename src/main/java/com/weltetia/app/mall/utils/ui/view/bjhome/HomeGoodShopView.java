@@ -19,12 +19,12 @@ import com.weltetia.common.entity.HomeFloorModel;
 import com.weltetia.common.sample.jshop.JshopBrandListActivity;
 import com.weltetia.common.ui.JDGalleryLeft;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.HomeFloorHelper;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.JSONArrayPoxy;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.common.utils.ViewInflater;
 
 import java.util.ArrayList;

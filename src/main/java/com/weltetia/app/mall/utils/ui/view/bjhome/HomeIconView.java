@@ -18,12 +18,12 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.AppEntry;
 import com.weltetia.common.entity.HomeFloorModel;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.HomeFloorHelper;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.JSONArrayPoxy;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.HomeFloorInfo;
 import com.weltetia.app.mall.home.JDHomeBJFragment;
 import com.weltetia.common.entity.HomeFloorModel;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.PasswordEncryptor;
 

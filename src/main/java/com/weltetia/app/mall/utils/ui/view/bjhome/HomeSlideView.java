@@ -13,7 +13,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeBJFragment;
 import com.weltetia.common.entity.HomeFloorElement;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
 

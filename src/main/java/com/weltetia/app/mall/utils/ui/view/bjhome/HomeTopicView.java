@@ -16,10 +16,10 @@ import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.util.image.ImageDisplayOptions;
 import com.weltetia.common.entity.HomeFloorElement;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageLoader;
-import com.weltetia.common.utils.JSONArrayPoxy;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.util.ArrayList;
 import java.util.Random;

@@ -8,8 +8,8 @@ import android.widget.RadioButton;
 import com.weltetia.app.mall.mobileChannel.ChannelGoodAdapter;
 import com.weltetia.common.entity.ChannelTabInfo;
 import com.weltetia.common.entity.GoodProductModel;
-import com.weltetia.common.utils.JDMtaUtils;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.weltetia.app.mall.mobileChannel.JDMobileChannel;
 import com.weltetia.app.mall.select.ChannelStatHelper;
 import com.weltetia.common.entity.MobileChannelModel;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 
 import java.util.ArrayList;
 

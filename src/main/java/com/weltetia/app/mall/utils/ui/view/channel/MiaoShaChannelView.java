@@ -29,10 +29,10 @@ import com.weltetia.app.mall.utils.ui.view.CountdownDrawable;
 import com.weltetia.common.database.table.MiaoShaClockTable;
 import com.weltetia.common.entity.MobileChannelModel;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.JSONArrayPoxy;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeSHFragment;
 import com.weltetia.common.entity.HomeFloorNewModel;
-import com.weltetia.common.utils.DPIUtil;
-import com.weltetia.common.utils.Log;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.ViewInflater;
 
 public class NewCarouselFigureView extends FrameLayout implements OnPageChangeListener {

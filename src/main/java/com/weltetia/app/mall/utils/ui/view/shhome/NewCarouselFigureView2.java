@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeSHFragment;
 import com.weltetia.common.entity.HomeFloorNewElements;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ViewInflater;
 
 public class NewCarouselFigureView2 extends FrameLayout implements OnPageChangeListener {

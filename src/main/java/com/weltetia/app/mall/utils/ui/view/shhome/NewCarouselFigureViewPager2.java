@@ -13,7 +13,7 @@ import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.JDHomeSHFragment;
 import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.HomeFloorNewElements;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HomeFloorHelper;
 import com.weltetia.common.utils.ImageLoader;
 

@@ -13,7 +13,7 @@ import com.weltetia.app.mall.home.JDHomeSHFragment;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.HomeFloorNewElements;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HomeFloorHelper;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.weltetia.common.entity.HomeFloorModel;
 import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.StatisticsReportUtil;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.JsonParamUtil;

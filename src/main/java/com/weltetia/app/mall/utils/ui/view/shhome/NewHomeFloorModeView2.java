@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.HomeFloorNewElements;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
 

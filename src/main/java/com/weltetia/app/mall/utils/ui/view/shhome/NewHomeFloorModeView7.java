@@ -23,12 +23,12 @@ import com.weltetia.app.mall.utils.ui.CountdownDrawable;
 import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.ImageLoader;
-import com.weltetia.common.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.common.utils.JsonParamUtil;
 import com.weltetia.common.utils.ViewInflater;
 

@@ -1,0 +1,81 @@
+package com.weltetia.app.mall.navigationbar;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 底部导航栏：记录当前tab，按下标打开对应的页面（首页0、分类1、发现2、购物车3、我的4）。
+ */
+public class NavigationBarHelper {
+    private static NavigationBarHelper instance;
+    private static int sCurrent = -1;
+
+    /** 当前选中的tab下标，由各tab的打开任务写入 */
+    public int mCurrentIndex = -1;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final NavigationInfo[] navigationInfos = new NavigationInfo[5];
+
+    public static synchronized NavigationBarHelper getInstance() {
+        if (instance == null) {
+            instance = new NavigationBarHelper();
+        }
+        return instance;
+    }
+
+    /** 页面自己登记当前tab（例如发现页在onResume时） */
+    public static void setCurrent(int index) {
+        sCurrent = index;
+        getInstance().mCurrentIndex = index;
+    }
+
+    public void setCurrentTab(int index) {
+        setCurrent(index);
+    }
+
+    public static int getCurrent() {
+        return sCurrent;
+    }
+
+    /**
+     * Opens the page of the tab on the main thread. An index outside 0..4 is ignored and returns
+     * false.
+     */
+    public boolean openTab(int index) {
+        Runnable opener;
+        switch (index) {
+            case 0:
+                opener = new HomeTabOpener(this);
+                break;
+            case 1:
+                opener = new CategoryTabOpener(this, index);
+                break;
+            case 2:
+                opener = new FaxianTabOpener(this);
+                break;
+            case 3:
+                opener = new CartTabOpener(this);
+                break;
+            case 4:
+                opener = new PersonalTabOpener(this);
+                break;
+            default:
+                return false;
+        }
+        sCurrent = index;
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            opener.run();
+        } else {
+            handler.post(opener);
+        }
+        return true;
+    }
+
+    /** 各tab的跳转信息；未下发配置的tab没有跳转地址和新标记 */
+    public NavigationInfo getNavigationInfo(int index) {
+        if (navigationInfos[index] == null) {
+            navigationInfos[index] = new NavigationInfo();
+        }
+        return navigationInfos[index];
+    }
+}

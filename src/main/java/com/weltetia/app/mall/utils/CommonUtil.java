@@ -1,0 +1,229 @@
+package com.weltetia.app.mall.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.weltetia.app.mall.MainFrameActivity;
+import com.weltetia.common.BaseApplication;
+import com.weltetia.corelib.utils.Log;
+
+import java.util.regex.Pattern;
+
+/**
+ * 商城通用工具。
+ * The preference helpers (getJdSharedPreferences, get/put...Preference) are inherited from
+ * com.weltetia.common.utils.CommonUtil; this class adds what only the mall uses. The instance from
+ * getInstance() is the one handed to ShoppingBaseController.
+ */
+public class CommonUtil extends com.weltetia.common.utils.CommonUtil {
+	private static final String TAG = "CommonUtil";
+	private static CommonUtil instance;
+
+	/** 两次点击之间至少间隔的毫秒数 */
+	private static final long CLICK_INTERVAL = 500;
+	private long lastClickTime;
+
+	private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
+	private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)*\\.[A-Za-z]{2,}$");
+
+	public static synchronized CommonUtil getInstance() {
+		if (instance == null) {
+			instance = new CommonUtil();
+		}
+		return instance;
+	}
+
+	/**
+	 * False when called again within CLICK_INTERVAL of the last accepted click, so a quick double
+	 * tap acts once.
+	 */
+	public synchronized boolean isCanClick() {
+		long now = System.currentTimeMillis();
+		if (now - lastClickTime < CLICK_INTERVAL) {
+			return false;
+		}
+		lastClickTime = now;
+		return true;
+	}
+
+	/** 回到主框架的首页，并清除其上的所有页面 */
+	public void gotoMainFrameClearAllTask(Context context) {
+		startMainFrame(context, 0, true);
+	}
+
+	public void backToHomePage(Context context) {
+		startMainFrame(context, 0, true);
+	}
+
+	public void gotoHomePage(Context context) {
+		startMainFrame(context, 0, false);
+	}
+
+	/** 打开主框架的购物车tab */
+	public void goToShoppingCartPage(Context context, boolean clearTop) {
+		startMainFrame(context, 3, clearTop);
+	}
+
+	private static void startMainFrame(Context context, int tab, boolean clearTop) {
+		if (context == null) {
+			return;
+		}
+		Intent intent = new Intent(context, MainFrameActivity.class);
+		intent.putExtra(MainFrameActivity.NAVIGATION_ID, tab);
+		if (clearTop) {
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		}
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/** 在当前页面之上打开intent；context不是页面时在新任务中打开 */
+	public void startActivityInFrame(Context context, Intent intent) {
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/** 打开登录页面 */
+	public static void forwardLogin(Context context) {
+		if (context == null) {
+			return;
+		}
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.weltetia.app.mall.login.LoginActivity");
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/** 用系统浏览器打开uri；没有能打开它的应用时只记录日志 */
+	public static void toBrowser(Uri uri) {
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		try {
+			BaseApplication.getInstance().startActivity(intent);
+		} catch (Exception e) {
+			if (Log.E) {
+				Log.e(TAG, "toBrowser -->> " + e.getMessage());
+			}
+		}
+	}
+
+	public static int getColor(int resId) {
+		return BaseApplication.getInstance().getResources().getColor(resId);
+	}
+
+	public static String getString(int resId) {
+		return BaseApplication.getInstance().getString(resId);
+	}
+
+	/** 偏好中保存的字符串，未保存时为空串 */
+	public static String getString(String key) {
+		return getJdSharedPreferences().getString(key, "");
+	}
+
+	public static int getSDKInt() {
+		return Build.VERSION.SDK_INT;
+	}
+
+	/** 消息提示音开关，默认开启 */
+	public static boolean getMessageSoundSwitch() {
+		return getJdSharedPreferences().getBoolean("messageSoundSwitch", true);
+	}
+
+	public static void putMessageSoundSwitch(boolean soundOn) {
+		getJdSharedPreferences().edit().putBoolean("messageSoundSwitch", soundOn).apply();
+	}
+
+	/** 本地召回通知的下次触发时间 */
+	public static long getTriggerAtTime() {
+		return getJdSharedPreferences().getLong("localNotificationTriggerAtTime", 0L);
+	}
+
+	public static void putTriggerAtTime(long triggerAtTime) {
+		getJdSharedPreferences().edit().putLong("localNotificationTriggerAtTime", triggerAtTime).apply();
+	}
+
+	/** 已发出的本地召回通知条数 */
+	public static int getLocalNotificationCount() {
+		return getJdSharedPreferences().getInt("localNotificationCount", 0);
+	}
+
+	public static void putLocalNotificationCount(int count) {
+		getJdSharedPreferences().edit().putInt("localNotificationCount", count).apply();
+	}
+
+	/** 记录离开秒杀页的时刻，getMiaoShaLeaveTime 返回距那时已过去的毫秒数 */
+	public static void setMiaoShaLeaveTime(long time) {
+		getJdSharedPreferences().edit().putLong("miaoShaLeaveTime", time).apply();
+	}
+
+	/** 距上次离开秒杀页的毫秒数；从未离开过时为0 */
+	public static long getMiaoShaLeaveTime() {
+		long leaveTime = getJdSharedPreferences().getLong("miaoShaLeaveTime", 0L);
+		return leaveTime == 0L ? 0L : System.currentTimeMillis() - leaveTime;
+	}
+
+	/** 毫秒数拆成 {时, 分, 秒}；负数按0算 */
+	public static long[] toHMS(long millis) {
+		long seconds = Math.max(0L, millis) / 1000;
+		return new long[]{seconds / 3600, seconds % 3600 / 60, seconds % 60};
+	}
+
+	/** 不能解析时为0 */
+	public static double string2Double(String value) {
+		try {
+			return Double.parseDouble(value.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	/** 去掉国家码 +86/86、空格和横线后的手机号 */
+	public static String getPhoneNumber(String mobile) {
+		if (mobile == null) {
+			return null;
+		}
+		String phone = mobile.replace(" ", "").replace("-", "");
+		if (phone.startsWith("+86")) {
+			phone = phone.substring(3);
+		} else if (phone.startsWith("86") && phone.length() == 13) {
+			phone = phone.substring(2);
+		}
+		return phone;
+	}
+
+	/** 服务端下发的手机号是否为打码的（如 138****1234） */
+	public static boolean isEncrypt(String phone) {
+		return phone != null && phone.contains("*");
+	}
+
+	/** 11位、1开头的手机号 */
+	public static boolean checkPhone(String phone) {
+		return phone != null && PHONE.matcher(phone).matches();
+	}
+
+	public static boolean checkPhoneNumber(String phone) {
+		return checkPhone(getPhoneNumber(phone));
+	}
+
+	/** 收货人姓名：非空，不超过25个字符，不含数字以外的特殊符号 */
+	public static boolean checkUsername(String name) {
+		if (TextUtils.isEmpty(name) || TextUtils.isEmpty(name.trim()) || name.length() > 25) {
+			return false;
+		}
+		return !Pattern.compile("[<>\"'%;&]").matcher(name).find();
+	}
+
+	public static boolean checkEmailWithSuffix(String email) {
+		return email != null && EMAIL.matcher(email.trim()).matches();
+	}
+}

@@ -1,0 +1,55 @@
+package com.weltetia.cleanmvp.presenter;
+
+import com.weltetia.cleanmvp.common.BaseEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * MVP 的 Presenter：绑定一个 UI，并在绑定期间接收 EventBus 上的 BaseEvent。
+ * Without a UI, getUI() returns the null object from createNullObject(), so calls made after
+ * detach reach no screen. A detached UI that is retained (isRetain) only suspends the presenter;
+ * otherwise the presenter leaves the bus.
+ */
+public abstract class BasePresenter<U extends IBaseUI> {
+    private U mUI;
+
+    protected abstract U createNullObject();
+
+    protected abstract void onAttach(U ui);
+
+    protected abstract void onDetach(U ui);
+
+    protected abstract void onSuspend();
+
+    public abstract void onEvent(BaseEvent event);
+
+    public abstract void onEventMainThread(BaseEvent event);
+
+    public synchronized void attachUI(U ui) {
+        if (ui == null || ui == mUI) {
+            return;
+        }
+        mUI = ui;
+        onAttach(ui);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    public synchronized void detachUI(U ui) {
+        if (ui == null || ui != mUI) {
+            return;
+        }
+        mUI = null;
+        onDetach(ui);
+        if (ui.isRetain()) {
+            onSuspend();
+        } else if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    public synchronized U getUI() {
+        return mUI != null ? mUI : createNullObject();
+    }
+}

@@ -1,0 +1,70 @@
+package com.weltetia.cleanmvp.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.weltetia.common.BaseActivity;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * Fragment 基类：持有所在的 BaseActivity（thisActivity），页面由 onCreateViews 创建；
+ * 每次 onResume 发送一次页面 PV（setIsUseBasePV(false) 的页面自行发送）。
+ */
+public abstract class BaseFragment extends Fragment {
+    public BaseActivity thisActivity;
+    private boolean isUseBasePV = true;
+    private String pageId = "";
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (activity instanceof BaseActivity) {
+            thisActivity = (BaseActivity) activity;
+        }
+    }
+
+    public abstract View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateViews(inflater, savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isUseBasePV && thisActivity != null) {
+            JDMtaUtils.sendPagePv(thisActivity, this, "", pageId, "");
+        }
+    }
+
+    public void setIsUseBasePV(boolean isUseBasePV) {
+        this.isUseBasePV = isUseBasePV;
+    }
+
+    public void setPageId(String pageId) {
+        this.pageId = pageId == null ? "" : pageId;
+    }
+
+    /**
+     * The host activity hands its key events on; true means the fragment used it.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    /**
+     * Runs on the main thread.
+     */
+    public void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+}

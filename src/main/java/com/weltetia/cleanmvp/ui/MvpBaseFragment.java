@@ -1,0 +1,54 @@
+package com.weltetia.cleanmvp.ui;
+
+import android.os.Bundle;
+
+import com.weltetia.cleanmvp.presenter.BaseNavigator;
+import com.weltetia.cleanmvp.presenter.BasePresenter;
+import com.weltetia.cleanmvp.presenter.IBaseUI;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+/**
+ * MVP 的 Fragment：创建时得到自己的 Presenter 和 Navigator，销毁时从 Presenter 解绑。
+ * Subclasses attach themselves (getPresenter().attachUI(this)) once their views exist.
+ */
+public abstract class MvpBaseFragment<P extends BasePresenter, N extends BaseNavigator> extends BaseFragment implements IBaseUI {
+    private P mPresenter;
+    private N mNavigator;
+
+    protected abstract P createPresenter();
+
+    protected abstract N createNavigator();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = createPresenter();
+        mNavigator = createNavigator();
+    }
+
+    public P getPresenter() {
+        return mPresenter;
+    }
+
+    public N getNavigator() {
+        return mNavigator;
+    }
+
+    @Override
+    public void showToast(String message) {
+        ToastUtils.shortToast(message);
+    }
+
+    @Override
+    public boolean isRetain() {
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.detachUI(this);
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Tencent X5 web view SDK (com.tencent.smtt), which is not served by any
+ * registry. Written from this app's calls only; the web view hands on to android.webkit.
+ */
+package com.tencent.smtt.export.external.interfaces;
+
+/**
+ * Answer to an HTTP authentication request.
+ */
+public interface HttpAuthHandler {
+
+    void proceed(String username, String password);
+
+    void cancel();
+
+    boolean useHttpAuthUsernamePassword();
+}

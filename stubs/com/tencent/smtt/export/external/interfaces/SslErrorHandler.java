@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Tencent X5 web view SDK (com.tencent.smtt), which is not served by any
+ * registry. Written from this app's calls only; the web view hands on to android.webkit.
+ */
+package com.tencent.smtt.export.external.interfaces;
+
+/**
+ * Answer to an SSL error: go on loading or stop.
+ */
+public interface SslErrorHandler {
+
+    void proceed();
+
+    void cancel();
+}

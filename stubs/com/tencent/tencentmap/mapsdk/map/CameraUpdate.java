@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Tencent map SDK (com.tencent.mapsdk / com.tencent.tencentmap), which is not
+ * served by any registry. Written from this app's calls only: a plain map that keeps markers,
+ * lines and circles over an empty background and draws them with a Web Mercator projection; it
+ * fetches no map tiles.
+ */
+package com.tencent.tencentmap.mapsdk.map;
+
+/**
+ * A change of the camera, made by {@link CameraUpdateFactory}.
+ */
+public final class CameraUpdate {
+
+    final float mZoom;
+
+    CameraUpdate(float zoom) {
+        mZoom = zoom;
+    }
+}
