@@ -21,6 +21,7 @@ import com.weltetia.common.frame.ResumeListener;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.network.HttpGroupUtils;
+import com.weltetia.common.permission.PermissionHelper;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.HttpGroupSetting;
@@ -111,6 +112,12 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
         if (BaseFrameUtil.getInstance().getCurrentMyActivity() == this) {
             BaseFrameUtil.getInstance().setCurrentMyActivity(null);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

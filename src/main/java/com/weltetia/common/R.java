@@ -2425,6 +2425,9 @@ public final class R {
         public static final int jd_common_dialog_style_10_2 = 2130903083;
         public static final int jd_common_dialog_style_11 = 2130903106;
         public static final int jd_common_dialog_style_12 = 2130903107;
+        public static final int jd_common_dialog_style_13 = 2130903136;
+        public static final int jd_common_dialog_style_5_2 = 2130903137;
+        public static final int jd_common_dialog_style_timer = 2130903135;
         public static final int jd_common_dialog_style_2 = 2130903045;
         public static final int jd_common_dialog_style_3 = 2130903046;
         public static final int jd_common_dialog_style_4 = 2130903047;

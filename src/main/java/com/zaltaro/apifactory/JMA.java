@@ -44,10 +44,10 @@ public class JMA {
 	 * field.
 	 */
 	private static void initLibContext(Context context) {
-		if (context == null || com.zaltaro.net.http.SdkConfig.appContext != null) {
+		if (context == null || com.zaltaro.net.SdkConfig.appContext != null) {
 			return;
 		}
-		com.zaltaro.net.http.SdkConfig.appContext = context.getApplicationContext();
+		com.zaltaro.net.SdkConfig.appContext = context.getApplicationContext();
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class JMA {
 	 * Turns on debug logging.
 	 */
 	public static void enableLogable() {
-		com.zaltaro.net.http.SdkConfig.DEBUG = true;
+		com.zaltaro.net.SdkConfig.DEBUG = true;
 		DebugLog.enable();
 	}
 

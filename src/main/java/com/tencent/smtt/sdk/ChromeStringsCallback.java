@@ -6,7 +6,7 @@ final class ChromeStringsCallback implements ValueCallback<String[]>
   final SystemWebChromeClient chromeClient;
 
   @Override
-  public final void onReceiveValue(Object o)
+  public final void onReceiveValue(String[] o)
   {
     // Forwards to the system callback. A value that is not String[] throws ClassCastException
     // here.

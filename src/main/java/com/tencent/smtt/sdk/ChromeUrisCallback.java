@@ -14,7 +14,7 @@ final class ChromeUrisCallback implements ValueCallback<Uri[]>
   }
 
   @Override
-  public final void onReceiveValue(Object o)
+  public final void onReceiveValue(Uri[] o)
   {
     // Forwards Uri[] to the system callback. Any other type throws ClassCastException.
     Uri[] params = (Uri[])o;

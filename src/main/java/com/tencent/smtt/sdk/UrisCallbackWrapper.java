@@ -8,7 +8,7 @@ final class UrisCallbackWrapper implements ValueCallback<Uri[]>
   final WebChromeClientAdapter owner;
 
   @Override
-  public final void onReceiveValue(Object o)
+  public final void onReceiveValue(Uri[] o)
   {
     // Anything other than Uri[] throws ClassCastException before reaching the system callback.
     Uri[] params = (Uri[])o;

@@ -39,16 +39,16 @@ public class WebBackForwardList {
 
     public WebHistoryItem getCurrentItem() {
         if (this.x5List != null) {
-            return WebHistoryItem.a(this.x5List.getCurrentItem());
+            return WebHistoryItem.fromX5Item(this.x5List.getCurrentItem());
         }
-        return WebHistoryItem.a(this.webkitList.getCurrentItem());
+        return WebHistoryItem.fromWebkitItem(this.webkitList.getCurrentItem());
     }
 
     public WebHistoryItem getItemAtIndex(int index) {
         if (this.x5List != null) {
-            return WebHistoryItem.a(this.x5List.getItemAtIndex(index));
+            return WebHistoryItem.fromX5Item(this.x5List.getItemAtIndex(index));
         }
-        return WebHistoryItem.a(this.webkitList.getItemAtIndex(index));
+        return WebHistoryItem.fromWebkitItem(this.webkitList.getItemAtIndex(index));
     }
 
     public int getSize() {

@@ -1,5 +1,8 @@
 package com.weltetia.app.mall;
 
+import com.weltetia.common.BaseApplication;
+import android.app.Application;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -45,7 +48,7 @@ final class InstallApkClickListener implements View.OnClickListener {
         // missing app instance, empty path, missing file or unreadable key all count as a
         // mismatch.
         boolean isSignatureMatch = false;
-        MyApplication app = MyApplication.getInstance();
+        Application app = BaseApplication.getInstance();
         if (app != null && !TextUtils.isEmpty(localApkPath) && FileUtils.fileIsExists(localApkPath)) {
             byte[] apkPublicKey = ApkSignatureUtils.readJarPublicKey(localApkPath);
             if (apkPublicKey != null && Arrays.equals(apkPublicKey, ApkSignatureUtils.getSignaturePublicKey(app))) {

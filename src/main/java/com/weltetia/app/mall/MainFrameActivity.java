@@ -11,6 +11,8 @@ import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.frame.TabBarButton;
 import com.weltetia.common.BaseFrameUtil;
+import com.weltetia.common.controller.ShoppingBaseController;
+import com.weltetia.common.frame.FrameHost;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -18,19 +20,13 @@ import com.weltetia.corelib.utils.Log;
  * Tab pages are opened through NavigationBarHelper, whose task modules put their fragment into
  * R.id.content_layout.
  */
-public class MainFrameActivity extends MyActivity {
+public class MainFrameActivity extends MyActivity implements FrameHost {
 	public static final String TAG = "MainFrameActivity";
 	/** 跳转到指定tab的 Intent 参数 */
 	public static final String NAVIGATION_ID = "com.360buy:navigationId";
 
 	/** 与JDNavigationFragment默认tab相同的顺序 */
-	private static final String[] TAB_TITLES = {"首页", "分类", "发现", "购物车", "我的商城"};
-	private static final int[][] TAB_ICONS = {
-			{R.drawable.main_navigation_home, R.drawable.main_navigation_home_checked},
-			{R.drawable.main_navigation_catagory, R.drawable.main_navigation_catagory_checked},
-			{R.drawable.main_bottom_tab_faxian_normal, R.drawable.main_bottom_tab_faxian_focus},
-			{R.drawable.main_navigation_car, R.drawable.main_navigation_car_checked},
-			{R.drawable.main_bottom_tab_personal_normal, R.drawable.main_bottom_tab_personal_focus}};
+	private static final String[] TAB_TITLES = NavigationBarHelper.TAB_TITLES;
 
 	private static TabBarButton[] tabButtons = new TabBarButton[TAB_TITLES.length];
 
@@ -59,8 +55,10 @@ public class MainFrameActivity extends MyActivity {
 			// The button id is the tab index, so a checked id is the tab to show.
 			button.setId(i);
 			button.setGravity(Gravity.CENTER);
-			button.setText(TAB_TITLES[i]);
-			button.setTabIconsByRes(TAB_TITLES[i], TAB_ICONS[i][0], TAB_ICONS[i][1]);
+			// The icon drawable draws the title itself; the description names the tab for accessibility.
+			button.setContentDescription(TAB_TITLES[i]);
+			button.setTabIconsByRes(TAB_TITLES[i], NavigationBarHelper.getDefaultIconResId(TAB_TITLES[i], false),
+					NavigationBarHelper.getDefaultIconResId(TAB_TITLES[i], true));
 			tabGroup.addView(button, new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1));
 			tabButtons[i] = button;
 		}
@@ -82,6 +80,7 @@ public class MainFrameActivity extends MyActivity {
 	protected void onResume() {
 		super.onResume();
 		isShow = true;
+		validateCartIcon();
 		// A jump that came while the frame was hidden runs now, once.
 		if (pendingJumpTask != null) {
 			Runnable task = pendingJumpTask;
@@ -99,7 +98,25 @@ public class MainFrameActivity extends MyActivity {
 	@Override
 	protected void onDestroy() {
 		FrameActivityHolder.getInstance().clearFrameActivity(this);
+		if (BaseFrameUtil.getInstance().getMainFrameActivity() == this) {
+			BaseFrameUtil.getInstance().setMainFrameActivity(null);
+		}
 		super.onDestroy();
+	}
+
+	/** 页面尚未结束 */
+	@Override
+	public boolean isAlive() {
+		return !isFinishing();
+	}
+
+	/** 购物车tab上显示购物车里的商品数，没有商品时不显示 */
+	@Override
+	public void validateCartIcon() {
+		if (tabButtons[3] != null) {
+			int count = ShoppingBaseController.getProductCount();
+			tabButtons[3].getBadge().setNum(count > 0 ? Integer.valueOf(count) : null);
+		}
 	}
 
 	public boolean isShow() {

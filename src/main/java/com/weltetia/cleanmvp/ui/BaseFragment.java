@@ -14,7 +14,7 @@ import com.weltetia.common.BaseActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
- * Fragment 基类：持有所在的 BaseActivity（thisActivity），页面由 onCreateViews 创建；
+ * Fragment 基类：持有所在的 BaseActivity（thisActivity），页面通常由 onCreateViews 创建；
  * 每次 onResume 发送一次页面 PV（setIsUseBasePV(false) 的页面自行发送）。
  */
 public abstract class BaseFragment extends Fragment {
@@ -31,7 +31,13 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public abstract View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState);
+    /**
+     * The fragment's view; a fragment that builds its view in onCreateView itself leaves this as
+     * is (no view, as Fragment has by default).
+     */
+    public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
+        return null;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,5 +72,12 @@ public abstract class BaseFragment extends Fragment {
      */
     public void post(Runnable runnable) {
         handler.post(runnable);
+    }
+
+    /**
+     * Runs on the main thread after delayMillis.
+     */
+    public void post(Runnable runnable, int delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
     }
 }

@@ -56,7 +56,7 @@ public abstract class NextPageLoader4ProductList implements IDestroyListener, Ht
     private boolean loadedLastPage = false;
     private boolean firstLoad = true;
     private boolean isEffect = true;
-    ScrollEventListener onScrollLastListener;
+    OnScrollLastListener onScrollLastListener;
     boolean isHolding = false;
     boolean isFling = false;
     boolean hasNotify;
@@ -380,7 +380,7 @@ public abstract class NextPageLoader4ProductList implements IDestroyListener, Ht
             // Sends the same 1-based page number as an Integer. The map is shared across requests,
             // and the value is overwritten on every load.
             keyParmas.put(pageNumParamKey, pageNum + 1);
-            httpSetting.setMoreParams(keyParmas);
+            httpSetting.setMoreParams(new HashMap<String, Object>(keyParmas));
 
             httpSetting.setNotifyUser(httpNotifyUser);
 
@@ -636,7 +636,7 @@ public abstract class NextPageLoader4ProductList implements IDestroyListener, Ht
         }
     }
 
-    abstract class ScrollEventListener extends DelegatingScrollListener {
+    abstract class OnScrollLastListener extends DelegatingScrollListener {
         private int firstVisibleItem;
         private int visibleItemCount;
         private int totalItemCount;

@@ -95,6 +95,14 @@ public class JSONObjectProxy extends JSONObject {
         }
     }
 
+    /**
+     * The value as an int, 0 when missing, null or not a number.
+     */
+    public int getIntegerValue(String name) {
+        Integer value = getIntOrNull(name);
+        return value == null ? 0 : value.intValue();
+    }
+
     public Long getLongOrNull(String name) {
         try {
             return isNull(name) ? null : Long.valueOf(getLong(name));

@@ -52,7 +52,7 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 
 	ArrayList<AppEntry> carouselApps;
 	
-	private  CarouselFigureView carouselView;
+	CarouselFigureView carouselView;
 	
 	private static float carouselWidthRatio = 0.1867f;
 	

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.aura;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
+import android.app.Application;
 import com.weltetia.aura.wrapper.listener.AuraEventListener;
 import com.weltetia.common.utils.StatisticsReportUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -19,7 +20,7 @@ final class AuraTraceListener implements AuraEventListener {
 
     @Override
     public final void onTrace(String message, String bundle, int code, String errorCode, String errorMsg) {
-        MyApplication app = MyApplication.getInstance();
+        Application app = BaseApplication.getInstance();
         // Reporting needs the application as its context. Before the application exists, the event
         // is dropped.
         if (app == null) {
@@ -32,7 +33,7 @@ final class AuraTraceListener implements AuraEventListener {
 
     @Override
     public final void onCloseAura(String event, int inCode, String outCode, String errorMsg) {
-        MyApplication app = MyApplication.getInstance();
+        Application app = BaseApplication.getInstance();
         if (app == null) {
             return;
         }

@@ -107,7 +107,7 @@ public class JDTransferActivity extends MyActivity {
 		}
     }
 
-    private void gotoAction(Intent intent) {
+    void gotoAction(Intent intent) {
 		int appJumpModuleId=intent.getIntExtra("appJumpModuleId",-1);
 		if (Log.D) {
         	Log.d(TAG, "gotoAction  bundle:"+bundle);

@@ -6,7 +6,7 @@ import com.weltetia.common.permission.PermissionHelper;
  * Every outcome except granted and open-settings finishes the activity. Opening settings leaves it
  * open.
  */
-class SharePermissionCallback extends PermissionHelper.PermissionResultCallBack {
+class SharePermissionCallback implements PermissionHelper.PermissionResultCallBack {
 	final ShareActivity activity;
 	SharePermissionCallback(ShareActivity activity) {
 		this.activity = activity;

@@ -104,7 +104,7 @@ public class JDReminderListView extends LinearLayout {
                     // are transitive, so every reminder in a run shares the first one's slot.
                     JDReminder preRem = reminders.get(i - 1);  // 前一条提醒
                     // 若startTime与前一条相同，则是同一台
-                    if (isSameTime(currentRem.startTime, preRem.startTime)) {
+                    if (isSameTime(currentRem.getStartTime(), preRem.getStartTime())) {
                         addItemToResult(currentRem, miaoshaReminders, couponReminders,
                                 shopReminders, shangouReminders, paimaiReminders, huodongReminders,
                                 zhiboReminders, miaoshazhiboReminders, duobaodaoReminders);
@@ -163,7 +163,7 @@ public class JDReminderListView extends LinearLayout {
                                  ArrayList<JDReminder> huodongReminders, ArrayList<JDReminder> zhiboReminders, ArrayList<JDReminder> miaoshazhiboReminders,
                                  ArrayList<JDReminder> duobaodaoReminders) {
         // Types not listed here fall to default and never appear in the results.
-        switch (currentRem.type) {
+        switch (currentRem.getType()) {
         case MIAOSHA:
             miaoshaReminders.add(currentRem);
             break;
@@ -225,7 +225,7 @@ public class JDReminderListView extends LinearLayout {
                 }
             }
             ReminderItem miaoshaItem = new ReminderItem(ReminderItem.ItemType.Miaosha,
-                    miaoshaReminders.get(0).startTime, miaoshaTitle);
+                    miaoshaReminders.get(0).getStartTime(), miaoshaTitle);
             results.add(miaoshaItem);
         }
 
@@ -245,7 +245,7 @@ public class JDReminderListView extends LinearLayout {
                 }
             }
             ReminderItem couponItem = new ReminderItem(ReminderItem.ItemType.Coupon,
-                    couponReminders.get(0).startTime, couponTitle);
+                    couponReminders.get(0).getStartTime(), couponTitle);
             results.add(couponItem);
         }
 
@@ -253,9 +253,9 @@ public class JDReminderListView extends LinearLayout {
         if (shopReminders.size() > 0) {
             for (JDReminder rem : shopReminders) {
                 // 拼凑描述
-                String shopTitle = "您订阅的\"" + cutDescription(rem.title) + "\"即将开始秒杀!";
-                ReminderItem shopItem = new ReminderItem(ReminderItem.ItemType.Shop, rem.startTime, shopTitle);
-                shopItem.id = rem.reminderId;
+                String shopTitle = "您订阅的\"" + cutDescription(rem.getTitle()) + "\"即将开始秒杀!";
+                ReminderItem shopItem = new ReminderItem(ReminderItem.ItemType.Shop, rem.getStartTime(), shopTitle);
+                shopItem.id = rem.getReminderId();
                 results.add(shopItem);
             }
         }
@@ -264,9 +264,9 @@ public class JDReminderListView extends LinearLayout {
         if (shangouReminders.size() > 0) {
             for (JDReminder rem : shangouReminders) {
                 // 拼凑描述
-                String shangouTitle = "\"" + cutDescription(rem.title) + "\"";
-                ReminderItem shangouItem = new ReminderItem(ReminderItem.ItemType.Shangou, rem.startTime, shangouTitle);
-                shangouItem.targetURL = rem.targetURL;
+                String shangouTitle = "\"" + cutDescription(rem.getTitle()) + "\"";
+                ReminderItem shangouItem = new ReminderItem(ReminderItem.ItemType.Shangou, rem.getStartTime(), shangouTitle);
+                shangouItem.targetURL = rem.getTargetURL();
                 results.add(shangouItem);
             }
         }
@@ -275,9 +275,9 @@ public class JDReminderListView extends LinearLayout {
         if (paimaiReminders.size() > 0) {
             for (JDReminder rem : paimaiReminders) {
                 // 拼凑描述
-                String paimaiTitle = "\"" + cutDescription(rem.title) + "\"";
-                ReminderItem paimaiItem = new ReminderItem(ReminderItem.ItemType.Paimai, rem.startTime, paimaiTitle);
-                paimaiItem.targetURL = rem.targetURL;
+                String paimaiTitle = "\"" + cutDescription(rem.getTitle()) + "\"";
+                ReminderItem paimaiItem = new ReminderItem(ReminderItem.ItemType.Paimai, rem.getStartTime(), paimaiTitle);
+                paimaiItem.targetURL = rem.getTargetURL();
                 results.add(paimaiItem);
             }
         }
@@ -286,9 +286,9 @@ public class JDReminderListView extends LinearLayout {
         if (huodongReminders.size() > 0) {
             for (JDReminder rem : huodongReminders) {
                 // 拼凑描述
-                String huodongTitle = "\"" + cutDescription(rem.title) + "\"";
-                ReminderItem huodongItem = new ReminderItem(ReminderItem.ItemType.Huodong, rem.startTime, huodongTitle);
-                huodongItem.targetURL = rem.targetURL;
+                String huodongTitle = "\"" + cutDescription(rem.getTitle()) + "\"";
+                ReminderItem huodongItem = new ReminderItem(ReminderItem.ItemType.Huodong, rem.getStartTime(), huodongTitle);
+                huodongItem.targetURL = rem.getTargetURL();
                 results.add(huodongItem);
             }
         }
@@ -297,9 +297,9 @@ public class JDReminderListView extends LinearLayout {
         if (zhiboReminders.size() > 0) {
             for (JDReminder rem : zhiboReminders) {
                 // 拼凑描述
-                String zhiboTitle = "您关注的直播\"" + cutDescription(rem.title) + "\"马上就要开播啦，点击来围观！";
-                ReminderItem zhiboItem = new ReminderItem(ReminderItem.ItemType.Zhibo, rem.startTime, zhiboTitle);
-                zhiboItem.id = rem.reminderId;
+                String zhiboTitle = "您关注的直播\"" + cutDescription(rem.getTitle()) + "\"马上就要开播啦，点击来围观！";
+                ReminderItem zhiboItem = new ReminderItem(ReminderItem.ItemType.Zhibo, rem.getStartTime(), zhiboTitle);
+                zhiboItem.id = rem.getReminderId();
                 results.add(zhiboItem);
             }
         }
@@ -308,10 +308,10 @@ public class JDReminderListView extends LinearLayout {
         if (miaoshazhiboReminders.size() > 0) {
             for (JDReminder rem : miaoshazhiboReminders) {
                 // 拼凑描述
-                String miaoshazhiboTitle = "您关注的直播\"" + cutDescription(rem.title) + "\"马上就要开播啦，点击来围观！";
+                String miaoshazhiboTitle = "您关注的直播\"" + cutDescription(rem.getTitle()) + "\"马上就要开播啦，点击来围观！";
                 ReminderItem miaoshazhiboItem = new ReminderItem(ReminderItem.ItemType.Miaoshazhibo,
-                        rem.startTime, miaoshazhiboTitle);
-                miaoshazhiboItem.id = rem.reminderId;
+                        rem.getStartTime(), miaoshazhiboTitle);
+                miaoshazhiboItem.id = rem.getReminderId();
                 results.add(miaoshazhiboItem);
             }
         }
@@ -320,10 +320,10 @@ public class JDReminderListView extends LinearLayout {
         if (duobaodaoReminders.size() > 0) {
             for (JDReminder rem : duobaodaoReminders) {
                 // 拼凑描述
-                String duobaodaoTitle = "\"" + cutDescription(rem.title) + "\"";
+                String duobaodaoTitle = "\"" + cutDescription(rem.getTitle()) + "\"";
                 ReminderItem duobaodaoItem = new ReminderItem(ReminderItem.ItemType.Duobaodao,
-                        rem.startTime, duobaodaoTitle);
-                duobaodaoItem.targetURL = rem.targetURL;
+                        rem.getStartTime(), duobaodaoTitle);
+                duobaodaoItem.targetURL = rem.getTargetURL();
                 results.add(duobaodaoItem);
             }
         }
@@ -347,8 +347,8 @@ public class JDReminderListView extends LinearLayout {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < reminders.size(); i++) {
             JDReminder rem = reminders.get(i);
-            if (!TextUtils.isEmpty(rem.title)) {
-                sb.append(reminders.get(i).title);
+            if (!TextUtils.isEmpty(rem.getTitle())) {
+                sb.append(reminders.get(i).getTitle());
                 if (i != reminders.size() - 1) {
                     sb.append("、");
                 }

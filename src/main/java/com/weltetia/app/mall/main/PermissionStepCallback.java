@@ -2,7 +2,7 @@ package com.weltetia.app.mall.main;
 
 import com.weltetia.common.permission.PermissionHelper;
 
-class PermissionStepCallback extends PermissionHelper.PermissionResultCallBack {
+class PermissionStepCallback implements PermissionHelper.PermissionResultCallBack {
   final PermissionStep owner;
 
   PermissionStepCallback(PermissionStep permissionStep) {

@@ -3,6 +3,8 @@ package com.weltetia.app.mall.navigationbar;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.weltetia.app.mall.R;
+
 /**
  * 底部导航栏：记录当前tab，按下标打开对应的页面（首页0、分类1、发现2、购物车3、我的4）。
  */
@@ -69,6 +71,31 @@ public class NavigationBarHelper {
             handler.post(opener);
         }
         return true;
+    }
+
+    /** 底部tab的名称，按下标排列 */
+    public static final String[] TAB_TITLES = {"首页", "分类", "发现", "购物车", "我的商城"};
+    /** 各tab内置的图标：{未选中, 选中} */
+    private static final int[][] TAB_ICONS = {
+            {R.drawable.main_navigation_home, R.drawable.main_navigation_home_checked},
+            {R.drawable.main_navigation_catagory, R.drawable.main_navigation_catagory_checked},
+            {R.drawable.main_bottom_tab_faxian_normal, R.drawable.main_bottom_tab_faxian_focus},
+            {R.drawable.main_navigation_car, R.drawable.main_navigation_car_checked},
+            {R.drawable.main_bottom_tab_personal_normal, R.drawable.main_bottom_tab_personal_focus}};
+
+    /**
+     * The built-in icon of the tab with this title, the checked one when active; an unknown title
+     * gets the home icon.
+     */
+    public static int getDefaultIconResId(String text, boolean active) {
+        int index = 0;
+        for (int i = 0; i < TAB_TITLES.length; i++) {
+            if (TAB_TITLES[i].equals(text)) {
+                index = i;
+                break;
+            }
+        }
+        return TAB_ICONS[index][active ? 1 : 0];
     }
 
     /** 各tab的跳转信息；未下发配置的tab没有跳转地址和新标记 */

@@ -6,7 +6,7 @@ import com.weltetia.common.permission.PermissionHelper;
  * Only a grant proceeds to the jump. Denial, cancel and ignore finish the activity; opening
  * settings leaves it open.
  */
-class InterfaceActivityPermissionCallback extends PermissionHelper.PermissionResultCallBack {
+class InterfaceActivityPermissionCallback implements PermissionHelper.PermissionResultCallBack {
     final InterfaceActivity activity;
 
     InterfaceActivityPermissionCallback(InterfaceActivity activity) {

@@ -45,7 +45,7 @@ final class AutoUpdateCheckListener implements HttpGroup.OnAllListener {
 	       && ((localMyActivity1 = localFrameHost.getCurrentMyActivity()) instanceof IMyActivity)) {
 	      localMyActivity = localMyActivity1;
 	     }
-		String str = CommonUtil.getSoftwareVersionCode(BaseApplication.getInstance());
+		String str = String.valueOf(CommonUtil.getSoftwareVersionCode(BaseApplication.getInstance()));
 		if (this.autoCheck && localVersionEntity.upgradeCode == 301) {
 			int i = Configuration.getIntegerProperty("updateDelay",
 					Integer.valueOf(0)).intValue();

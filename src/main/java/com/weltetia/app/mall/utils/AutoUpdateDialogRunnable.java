@@ -21,7 +21,7 @@ final class AutoUpdateDialogRunnable implements Runnable {
 		ApplicationUpgradeHelper.autoUpdateAlertDialog.setOnLeftButtonClickListener(new ApplicationUpgradeHelper.LeftButtonClickListener(autoCheck));
                 ApplicationUpgradeHelper.autoUpdateAlertDialog.setOnRightButtonClickListener(new ApplicationUpgradeHelper.RightButtonClickListener(autoCheck));
 		ApplicationUpgradeHelper.autoUpdateAlertDialog.show();
-		String str = CommonUtil.getSoftwareVersionCode(BaseApplication.getInstance());
+		String str = String.valueOf(CommonUtil.getSoftwareVersionCode(BaseApplication.getInstance()));
 		if (this.autoCheck) {
 			int i = CommonUtil.getIntFromPreference(str + "keyLastShowNum", 0);
 			CommonUtil.putIntToPreference(str + "keyLastShowNum", i + 1);

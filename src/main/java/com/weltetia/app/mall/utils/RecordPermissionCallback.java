@@ -6,7 +6,7 @@ import com.weltetia.common.permission.PermissionHelper;
  * Starts the recording thread once record-audio permission is granted. Denial, cancel, ignore and
  * opening settings all leave recording off.
  */
-class RecordPermissionCallback extends PermissionHelper.PermissionResultCallBack {
+class RecordPermissionCallback implements PermissionHelper.PermissionResultCallBack {
     final VolumeMonitor outer;
     final int interval;
 

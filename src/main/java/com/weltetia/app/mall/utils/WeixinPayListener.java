@@ -3,7 +3,7 @@ package com.weltetia.app.mall.utils;
 import android.text.TextUtils;
 
 import com.weltetia.app.mall.ActivityTracker;
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.ui.DialogClickListenerBase;
 import com.weltetia.common.utils.HttpGroup;
@@ -50,9 +50,9 @@ final class WeixinPayListener implements HttpGroup.OnCommonListener{
         if (json == null) {
             if (!TextUtils.isEmpty(str)) {
                 final DialogClickListenerBase localDialogClickListenerBase = new OrderListDialog(this);
-                localDialogClickListenerBase.setTitle(MyApplication.getInstance().getString(R.string.prompt));
+                localDialogClickListenerBase.setTitle(BaseApplication.getInstance().getString(R.string.prompt));
                 localDialogClickListenerBase.setMessage(str);
-                localDialogClickListenerBase.setNeutralButton(MyApplication.getInstance().getString(R.string.ok));
+                localDialogClickListenerBase.setNeutralButton(BaseApplication.getInstance().getString(R.string.ok));
                 // prepare() is called before each getCurrentMyActivity() lookup, once for init and
                 // once for posting the show.
                 ActivityTracker.prepare();

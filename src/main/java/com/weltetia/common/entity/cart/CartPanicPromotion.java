@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.json.JSONObject;
 
-public class CartPanicPromotion  implements Parcelable {
+public class CartPanicPromotion  implements Parcelable, java.io.Serializable {
 	public String icon ;
 	public String tip  ;
 	public long   time ;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.json.JSONObject;
 
-public class PieceOrder implements Parcelable {
+public class PieceOrder implements Parcelable, java.io.Serializable {
 	public String primaryText;
 	public String secondaryText;
 

@@ -113,6 +113,17 @@ public class HttpGroup {
     }
 
     /**
+     * url 加上 params 的查询串（url 已有 "?" 时用 "&" 连接）；没有参数时原样返回。
+     */
+    public static String mergerUrlAndParams(String url, Map<String, String> params) {
+        String query = HttpRequest.toQuery(params);
+        if (query.length() == 0) {
+            return url;
+        }
+        return url + (url.indexOf('?') < 0 ? "?" : "&") + query;
+    }
+
+    /**
      * 记录服务端下发的 cookie，之后 useCookies 的请求都会带上。
      */
     public static synchronized void setCookies(String value) {
@@ -124,13 +135,20 @@ public class HttpGroup {
     }
 
     /**
+     * The request object that runs one setting; a subclass may hand back its own kind.
+     */
+    protected HttpRequest createRequest(HttpSetting httpSetting) {
+        return new HttpRequest(this, httpSetting);
+    }
+
+    /**
      * Queues the request and returns its handle (stop() cancels it).
      */
     public HttpRequest add(HttpSetting httpSetting) {
         if (httpGroupSetting != null) {
             httpGroupSetting.handleSetting(httpSetting);
         }
-        HttpRequest request = new HttpRequest(this, httpSetting);
+        HttpRequest request = createRequest(httpSetting);
         if (Log.D) {
             Log.d(TAG, "add id:" + httpSetting.getId() + " functionId:" + httpSetting.getFunctionId());
         }

@@ -5,10 +5,12 @@ import android.text.TextUtils;
 
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.JdSdk;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.jdsdk.utils.Md5Encrypt;
 import com.weltetia.jdsdk.utils.PackageInfoUtil;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,7 +45,7 @@ public class HttpRequest implements Runnable {
     private volatile boolean stopped;
     private volatile HttpURLConnection connection;
 
-    HttpRequest(HttpGroup httpGroup, HttpSetting httpSetting) {
+    protected HttpRequest(HttpGroup httpGroup, HttpSetting httpSetting) {
         this.httpGroup = httpGroup;
         this.httpSetting = httpSetting;
     }
@@ -97,6 +99,9 @@ public class HttpRequest implements Runnable {
 
     static String toQuery(Map<String, String> params) {
         StringBuilder builder = new StringBuilder();
+        if (params == null) {
+            return "";
+        }
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (builder.length() > 0) {
                 builder.append('&');
@@ -104,17 +109,6 @@ public class HttpRequest implements Runnable {
             builder.append(encode(entry.getKey())).append('=').append(encode(entry.getValue()));
         }
         return builder.toString();
-    }
-
-    /**
-     * The URL of a GET: the final URL with every parameter in its query.
-     */
-    String buildGetUrl(String url, Map<String, String> params) {
-        String query = toQuery(params);
-        if (query.length() == 0) {
-            return url;
-        }
-        return url + (url.indexOf('?') < 0 ? "?" : "&") + query;
     }
 
     @Override
@@ -223,7 +217,7 @@ public class HttpRequest implements Runnable {
 
     private HttpResponse execute(String url, Map<String, String> params) throws IOException {
         boolean post = httpSetting.isPost();
-        String target = post ? url : buildGetUrl(url, params);
+        String target = post ? url : HttpGroup.mergerUrlAndParams(url, params);
         HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
         connection = conn;
         try {
@@ -369,11 +363,22 @@ public class HttpRequest implements Runnable {
     }
 
     /**
-     * Parses the body into the response's JSONObjectProxy. Returns the error to report: JSON when
-     * the body is no JSON object, JSON_CODE when its "code" is a number other than 0.
+     * Parses the body into the response's JSONObjectProxy (or, for a body that is an array, its
+     * JSONArrayPoxy). Returns the error to report: JSON when the body is no JSON, JSON_CODE when
+     * an object's "code" is a number other than 0.
      */
     HttpError parseJson(HttpResponse response) {
         String body = response.getString();
+        if (body != null && body.trim().startsWith("[")) {
+            try {
+                response.setJSONArray(new JSONArrayPoxy(new JSONArray(body)));
+                return null;
+            } catch (JSONException e) {
+                HttpError error = new HttpError(HttpError.JSON, "not a JSON array: " + e.getMessage());
+                error.setHttpResponse(response);
+                return error;
+            }
+        }
         JSONObjectProxy json;
         try {
             json = new JSONObjectProxy(new JSONObject(body == null ? "" : body));

@@ -1,6 +1,9 @@
 package com.weltetia.jdsdk.network.toolbox;
 
-import com.alibaba.fastjson.JSON;
+import com.jd.framework.json.JDJSON;
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.io.File;
@@ -17,7 +20,8 @@ public class HttpResponse {
     private byte[] inputData;
     private String string;
     private JSONObjectProxy jsonObject;
-    private com.alibaba.fastjson.JSONObject fastJsonObject;
+    private JSONArrayPoxy jsonArray;
+    private JDJSONObject fastJsonObject;
     private File saveFile;
     private boolean cache;
     private HashMap<String, Object> moreParams;
@@ -34,6 +38,7 @@ public class HttpResponse {
         this.inputData = other.inputData;
         this.string = other.string;
         this.jsonObject = other.jsonObject;
+        this.jsonArray = other.jsonArray;
         this.fastJsonObject = other.fastJsonObject;
         this.saveFile = other.saveFile;
         this.cache = other.cache;
@@ -96,12 +101,37 @@ public class HttpResponse {
     }
 
     /**
-     * The body parsed by fastjson, on first use; null when the body is not a JSON object.
+     * The body when it is a JSON array; null otherwise.
      */
-    public synchronized com.alibaba.fastjson.JSONObject getFastJsonObject() {
+    public JSONArrayPoxy getJSONArray() {
+        return jsonArray;
+    }
+
+    void setJSONArray(JSONArrayPoxy jsonArray) {
+        this.jsonArray = jsonArray;
+    }
+
+    /**
+     * A body that is a JSON array, parsed by JDJSON (fastjson); null otherwise.
+     */
+    public JDJSONArray getFastJsonArray() {
+        if (string == null || !string.trim().startsWith("[")) {
+            return null;
+        }
+        try {
+            return JDJSON.parseArray(string);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The body parsed by JDJSON (fastjson), on first use; null when the body is not a JSON object.
+     */
+    public synchronized JDJSONObject getFastJsonObject() {
         if (fastJsonObject == null && string != null) {
             try {
-                fastJsonObject = JSON.parseObject(string);
+                fastJsonObject = JDJSON.parseObject(string);
             } catch (RuntimeException e) {
                 fastJsonObject = null;
             }

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.aura.internal;
 
 import android.content.Intent;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.aura.wrapper.listener.AuraPageCallback;
 
 /**
@@ -32,7 +32,7 @@ public final class AuraPageCallbackImpl implements AuraPageCallback {
     public final Intent getClassNotFoundPage(Intent resultIntent) {
         Intent intent = new Intent();
         // Built from the application context, so it does not depend on the calling activity.
-        intent.setClass(MyApplication.getInstance().getApplicationContext(), UfoPageNotFound.class);
+        intent.setClass(BaseApplication.getInstance().getApplicationContext(), UfoPageNotFound.class);
         // NO_HISTORY keeps the error page out of the back stack once the user leaves it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         return intent;

@@ -20,7 +20,7 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 public class UfoPageNotFound extends MyActivity implements View.OnClickListener {
     // 0:ufo，1:插件加载失败, 2:磁盘空间不足
-    private int type = 0;
+    int type = 0;
     private TempTitle titleBar;
     private ImageView ufoImage;
     private TextView ufoText1;

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.jplug.center;
 
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.plug.framework.plug.PlugItem$PlugStatus;
 import com.weltetia.app.mall.plug.framework.plugCenter.CenterPlug;
 
@@ -27,7 +27,7 @@ class PlugCenterFragment$23 implements Runnable {
         } else {
             boolean flag1 = TextUtils.isEmpty(centerPlug.installPath);
             // isUsed is set only when install succeeds. The refresh below is posted either way.
-            if (centerPlug.install(MyApplication.getInstance(), flag1)) {
+            if (centerPlug.install(BaseApplication.getInstance(), flag1)) {
                 centerPlug.isUsed = 1;
             }
             outer.mActivity.post(new PlugCenterFragment$23$2(this));

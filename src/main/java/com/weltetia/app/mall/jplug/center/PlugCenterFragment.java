@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.app.mall.event.FrameActivityHolder;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.plug.framework.PlugManager;
 import com.weltetia.app.mall.plug.framework.open.mall.MallHelper;
@@ -76,7 +76,7 @@ public class PlugCenterFragment extends MyFragment implements AdapterView.OnItem
      * lists are built on top of it.
      */
     @Override protected void viewCreated(View view, Bundle savedInstanceState) {
-        if (MyApplication.getInstance().getMainFrameActivity() == null) {
+        if (FrameActivityHolder.getMainFrameActivity() == null) {
             mActivity.finish();
         } else {
             mActivity.post(new Runnable() {

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.unifiedcontrol.recoder;
 
 import com.weltetia.common.permission.PermissionHelper;
 
-class PermissionGrantCallback extends PermissionHelper.PermissionResultCallBack {
+class PermissionGrantCallback implements PermissionHelper.PermissionResultCallBack {
 
     final RecoderActivity activity;
 

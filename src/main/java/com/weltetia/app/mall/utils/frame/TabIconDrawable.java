@@ -13,7 +13,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.navigationbar.NavigationBarManager;
+import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.io.InputStream;
@@ -62,7 +62,7 @@ public class TabIconDrawable extends Drawable {
 		if (bitmap == null) {
 			// 图标文件不可用时使用内置默认图标
 			InputStream is;
-			is = context.getResources().openRawResource(NavigationBarManager.getDefaultIconResId(text,active));
+			is = context.getResources().openRawResource(NavigationBarHelper.getDefaultIconResId(text,active));
 			this.isH = false;
 			bitmap = BitmapFactory.decodeStream(is);
 		}

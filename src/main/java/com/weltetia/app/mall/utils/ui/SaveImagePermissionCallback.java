@@ -9,7 +9,7 @@ import java.io.File;
  * Saves the image at the position captured on click. This is the page that was current then, even
  * if the pager has since moved.
  */
-class SaveImagePermissionCallback extends PermissionHelper.PermissionResultCallBack {
+class SaveImagePermissionCallback implements PermissionHelper.PermissionResultCallBack {
     final SaveImageClickListener outer;
     final int position;
 

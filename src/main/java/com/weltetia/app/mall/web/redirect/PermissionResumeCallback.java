@@ -8,7 +8,7 @@ import com.weltetia.common.permission.PermissionHelper;
  * Replays the stored activity result through the owner once the permission is granted. Denied,
  * canceled, ignored and settings outcomes drop it silently.
  */
-class PermissionResumeCallback extends PermissionHelper.PermissionResultCallBack {
+class PermissionResumeCallback implements PermissionHelper.PermissionResultCallBack {
 	final ActivityResultDispatcher owner;
 	final int requestCode;
 	final int resultCode;

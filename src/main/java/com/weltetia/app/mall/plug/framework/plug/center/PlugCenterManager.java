@@ -12,7 +12,8 @@ import com.weltetia.app.mall.plug.framework.download.PlugHelper;
 import com.weltetia.app.mall.plug.framework.open.mall.PlugHttpError;
 import com.weltetia.app.mall.plug.framework.open.mall.PlugHttpListener;
 import com.weltetia.app.mall.plug.framework.plug.PlugItem;
-import com.weltetia.common.MyApplication;
+import com.weltetia.common.BaseApplication;
+import com.weltetia.app.mall.event.FrameActivityHolder;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.corelib.utils.Log;
 
@@ -73,7 +74,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 	 * imported again whenever the stored version is not "2.0".
 	 */
 	public static boolean isFirstReadCenterPlug() {
-		SharedPreferences sp = MyApplication.getInstance().getSharedPreferences(
+		SharedPreferences sp = BaseApplication.getInstance().getSharedPreferences(
 				"plug", Context.MODE_PRIVATE);
 		String plugCenterVersion = sp.getString("plugCenterVersion", "");
 		Log.d(TAG, "checkPlugCenterData() -->> plugCenterVersion = "
@@ -100,7 +101,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 		Log.d(TAG, "checkPlugCenterData() -->> isFirst = " + isFirst);
 		if (isFirst) {
 
-			SharedPreferences sp = MyApplication.getInstance()
+			SharedPreferences sp = BaseApplication.getInstance()
 					.getSharedPreferences("plug",
 							Context.MODE_PRIVATE);
 
@@ -131,7 +132,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 
 		}
 		
-		DownloadDao.getDao(MyApplication.getInstance().getBaseContext()).selectPlugCenterToList(centerPlugList);
+		DownloadDao.getDao(BaseApplication.getInstance().getBaseContext()).selectPlugCenterToList(centerPlugList);
 		Log.d(TAG, "checkPlugCenterData() -->> centerPlugList : size = " + centerPlugList.size());
 		int size = centerPlugList.size();
 		for (int i = 0; i < size; i++) {
@@ -152,7 +153,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 			Log.d(TAG, "updateCenterPlugFromAssets() -->> plugId = " + plugItem.plugId + " isUse = " + isUse);
 		}
 		if (null != plugItem) {
-			DownloadDao dao = DownloadDao.getDao(MyApplication.getInstance().getBaseContext());
+			DownloadDao dao = DownloadDao.getDao(BaseApplication.getInstance().getBaseContext());
 			if (null != dao) {
 				CenterPlug centerPlug = dao.selectCenterPlug(plugItem.plugId);
 				copyFromPlug(centerPlug, plugItem);
@@ -240,7 +241,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 	public void updateCenterPlugData(CenterPlug newCenterPlug) {
 		Log.d(TAG, "updateCenterPlugData() -->> plugId = " + newCenterPlug.plugId);
 		// 更新插件中心表中的数据
-		DownloadDao.getDao(MyApplication.getInstance().getBaseContext())
+		DownloadDao.getDao(BaseApplication.getInstance().getBaseContext())
 				.updateCenterPlug(newCenterPlug);
 		addAndUpdateCenterPlug(newCenterPlug);
 	}
@@ -258,7 +259,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 			Log.d(TAG, "insertOrUpdateCenterPlugData() -->> plugId = " + "null");
 		} else {
 			Log.d(TAG, "insertOrUpdateCenterPlugData() -->> plugId = " + centerPlug.plugId);
-			DownloadDao dao = DownloadDao.getDao(MyApplication
+			DownloadDao dao = DownloadDao.getDao(BaseApplication
 					.getInstance().getBaseContext());
 			boolean isExist = dao.exist(centerPlug.plugId,
 					DownloadDao.plugCenterUrl);
@@ -354,7 +355,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 	public void deleteMemTablePlug(String plugId) {
 		Log.d(TAG, "deleteMemTablePlug() -->> plugId = " + plugId);
 		if (!TextUtils.isEmpty(plugId)) {
-			DownloadDao dao = DownloadDao.getDao(MyApplication
+			DownloadDao dao = DownloadDao.getDao(BaseApplication
 					.getInstance().getBaseContext());
 			if (dao.exist(plugId, DownloadDao.plugCenterUrl)) {
 				CenterPlug centerPlug = dao.selectCenterPlug(plugId);
@@ -363,7 +364,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 				Log.d(TAG, "deleteMemTablePlug() -->> centerPlug.isUsed == CenterPlug.USE : " + (centerPlug.isUsed == 1));
 				if (centerPlug.isUsed == 1) {
 					PlugManager.getInstance().deletePlugData(centerPlug,
-							MyApplication.getInstance()
+							BaseApplication.getInstance()
 									.getBaseContext());
 				}
 				deletePlugCenterData(centerPlug);
@@ -376,7 +377,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 	 */
 	public void deletePlugCenterData(CenterPlug centerPlug) {
 		Log.d(TAG, "deletePlugCenterData() -->> plugId = " + centerPlug.plugId);
-		DownloadDao dao = DownloadDao.getDao(MyApplication
+		DownloadDao dao = DownloadDao.getDao(BaseApplication
 				.getInstance().getBaseContext());
 		if (dao.exist(centerPlug.plugId, DownloadDao.plugCenterUrl)) {
 			dao.delete(DownloadDao.plugCenterUrl, centerPlug.plugId);
@@ -387,7 +388,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 
 	public void changePlugUseStatus(String plugId) {
 		Log.d(TAG, "changePlugUseStatus() -->> plugId = " + plugId);
-		DownloadDao dao = DownloadDao.getDao(MyApplication
+		DownloadDao dao = DownloadDao.getDao(BaseApplication
 				.getInstance().getBaseContext());
 		if (dao.exist(plugId, DownloadDao.plugCenterUrl)) {
 			CenterPlug centerPlug = dao.selectCenterPlug(plugId);
@@ -404,7 +405,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 	 */
 	public void plugCenterVersionBack(String plugId, String queryVersion) {
 		Log.d(TAG, "plugCenterVersionBack() -->> plugId = " + plugId + " version = " + queryVersion);
-		DownloadDao dao = DownloadDao.getDao(MyApplication
+		DownloadDao dao = DownloadDao.getDao(BaseApplication
 				.getInstance().getBaseContext());
 		if (dao.exist(plugId, DownloadDao.plugCenterUrl)) {
 			CenterPlug centerPlug = dao.selectCenterPlug(plugId);
@@ -473,13 +474,13 @@ public class PlugCenterManager implements IPlugCenterManager {
 				@Override
 				public void onEnd(JSONObject json) {
 
-					boolean isShowNew = doPlugCenterCallBack(json, MyApplication.getInstance().getBaseContext());
+					boolean isShowNew = doPlugCenterCallBack(json, BaseApplication.getInstance().getBaseContext());
 					Log.d(TAG, "onEnd() -->> isShowNew = " + isShowNew);
 					if (isShowNew == true) {
 						// While this flag is true, loadCenterPlugsInHome sends no request.
 						CommonUtil.setPlugPersonelNew(true);
 						CommonUtil.setPlugCenterFlag(true);
-						MyApplication.getInstance().getMainFrameActivity()
+						FrameActivityHolder.getMainFrameActivity()
 								.g();
 					}
 				}

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.plug.framework.download.DownloadDao;
 import com.weltetia.app.mall.plug.framework.local.LocalPlugsTools;
-import com.weltetia.common.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.corelib.utils.Log;
 
@@ -88,7 +88,7 @@ public class PlugCenterTools {
 		Log.d(TAG, "getAssetsIcon() -->> plugId = " + plugId);
 
 		Bitmap bm = null;
-		AssetManager assetManager = MyApplication.getInstance().getAssets();
+		AssetManager assetManager = BaseApplication.getInstance().getAssets();
 		InputStream istr = null;
 		try {
 			String[] apkNames = assetManager
@@ -154,7 +154,7 @@ public class PlugCenterTools {
 					CenterPlug plug = (CenterPlug) LocalPlugsTools.saveAPkToLocalFromAsset(context, path,temp);
 					plug.isNew = 1;
 					
-					DownloadDao dao = DownloadDao.getDao(MyApplication
+					DownloadDao dao = DownloadDao.getDao(BaseApplication
 							.getInstance().getBaseContext());
 					// 判断读取的插件包是否在插件中心表中存在
 					if (dao.exist(plug.plugId, DownloadDao.plugCenterUrl)) {
@@ -163,13 +163,13 @@ public class PlugCenterTools {
 								.selectCenterPlug(plug.plugId);
 						if (!TextUtils.equals(plug.version, tablePlug.version)) {
 							DownloadDao.getDao(
-									MyApplication.getInstance()
+									BaseApplication.getInstance()
 											.getBaseContext())
 									.updateCenterPlug(plug);
 						}
 					} else {
 						DownloadDao.getDao(
-								MyApplication.getInstance().getBaseContext())
+								BaseApplication.getInstance().getBaseContext())
 								.insertCenterPlug(plug);
 					}
 

@@ -1,0 +1,226 @@
+package com.weltetia.common.entity.cart;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * 购物车内容：各店铺及其商品、套装，选中商品的总价 price 与优惠 rePrice（接口计算），
+ * 以及由选中状态得出的件数、sku 列表和提交结算用的购物车串。
+ */
+public class CartResponseInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public int specialId;
+	public int configVersion;
+	protected String price;
+	protected String rePrice;
+	protected CartPanicPromotion panicPromotion;
+	protected ArrayList<CartResponseShop> cartResponseShops = new ArrayList<CartResponseShop>();
+
+	public CartResponseInfo() {
+	}
+
+	public CartResponseInfo(JSONObject json) {
+		if (json == null) {
+			return;
+		}
+		specialId = json.optInt("specialId");
+		configVersion = json.optInt("configVersion");
+		price = json.optString("price");
+		rePrice = json.optString("rePrice");
+		if (json.optJSONObject("panicPromotion") != null) {
+			panicPromotion = new CartPanicPromotion(json.optJSONObject("panicPromotion"));
+		}
+		JSONArray shops = json.optJSONArray("vendors");
+		if (shops != null) {
+			for (int i = 0; i < shops.length(); i++) {
+				if (shops.optJSONObject(i) != null) {
+					cartResponseShops.add(new CartResponseShop(shops.optJSONObject(i)));
+				}
+			}
+		}
+	}
+
+	public ArrayList<CartResponseShop> getCartResponseShops() {
+		return cartResponseShops;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public String getRePrice() {
+		return rePrice;
+	}
+
+	public CartPanicPromotion getPanicPromotion() {
+		return panicPromotion;
+	}
+
+	public int getSpecialId() {
+		return specialId;
+	}
+
+	/** 各店铺下的单品（不含套装内的商品） */
+	public ArrayList<CartResponseSku> getSkus() {
+		ArrayList<CartResponseSku> skus = new ArrayList<CartResponseSku>();
+		for (CartResponseShop shop : cartResponseShops) {
+			for (CartSummary item : shop.getCartSummary()) {
+				if (item instanceof CartResponseSku) {
+					skus.add((CartResponseSku) item);
+				}
+			}
+		}
+		return skus;
+	}
+
+	public ArrayList<CartResponseSuit> getSuits() {
+		ArrayList<CartResponseSuit> suits = new ArrayList<CartResponseSuit>();
+		for (CartResponseShop shop : cartResponseShops) {
+			for (CartSummary item : shop.getCartSummary()) {
+				if (item instanceof CartResponseSuit) {
+					suits.add((CartResponseSuit) item);
+				}
+			}
+		}
+		return suits;
+	}
+
+	/** 单品和套装内商品的赠品、附件，以及套装的赠品 */
+	public ArrayList<CartResponseGift> getGifts() {
+		ArrayList<CartResponseGift> gifts = new ArrayList<CartResponseGift>();
+		for (CartResponseSku sku : allSkus()) {
+			gifts.addAll(sku.getMustGifts());
+			gifts.addAll(sku.getAffixes());
+		}
+		for (CartResponseSuit suit : getSuits()) {
+			gifts.addAll(suit.getGifts());
+		}
+		return gifts;
+	}
+
+	private ArrayList<CartResponseSku> allSkus() {
+		ArrayList<CartResponseSku> skus = getSkus();
+		for (CartResponseSuit suit : getSuits()) {
+			for (CartSkuSummary sku : suit.getSkus()) {
+				if (sku instanceof CartResponseSku) {
+					skus.add((CartResponseSku) sku);
+				}
+			}
+		}
+		return skus;
+	}
+
+	/** 所有商品 id，套装内的也算 */
+	public ArrayList<String> getAllSkuId() {
+		ArrayList<String> ids = new ArrayList<String>();
+		for (CartResponseSku sku : allSkus()) {
+			ids.add(sku.getSkuId());
+		}
+		return ids;
+	}
+
+	/** 选中的单品和选中套装内的商品 id */
+	public ArrayList<String> getAllSelectedSkuId() {
+		ArrayList<String> ids = new ArrayList<String>();
+		for (CartResponseSku sku : getSkus()) {
+			if (sku.isChecked()) {
+				ids.add(sku.getSkuId());
+			}
+		}
+		for (CartResponseSuit suit : getSuits()) {
+			if (suit.isChecked()) {
+				for (CartSkuSummary sku : suit.getSkus()) {
+					ids.add(sku.getSkuId());
+				}
+			}
+		}
+		return ids;
+	}
+
+	/**
+	 * 选中的件数：选中单品的数量之和，加上每个选中套装的套数乘以套内商品数量之和。
+	 */
+	public int getCheckedWareNum() {
+		int count = 0;
+		for (CartResponseSku sku : getSkus()) {
+			if (sku.isChecked()) {
+				count += sku.getNum();
+			}
+		}
+		for (CartResponseSuit suit : getSuits()) {
+			if (suit.isChecked()) {
+				int perSuit = 0;
+				for (CartSkuSummary sku : suit.getSkus()) {
+					perSuit += sku.getNum();
+				}
+				count += suit.getNum() * perSuit;
+			}
+		}
+		return count;
+	}
+
+	/** 选中的单品，结算统计用 */
+	public ArrayList<CartSkuSummary> getCheckedStatisticsSkuList() {
+		ArrayList<CartSkuSummary> list = new ArrayList<CartSkuSummary>();
+		for (CartResponseSku sku : getSkus()) {
+			if (sku.isChecked()) {
+				list.add(sku);
+			}
+		}
+		return list;
+	}
+
+	/** 选中的套装，结算统计用 */
+	public ArrayList<CartPackSummary> getCheckedStatisticsPackList() {
+		ArrayList<CartPackSummary> list = new ArrayList<CartPackSummary>();
+		for (CartResponseSuit suit : getSuits()) {
+			if (suit.isChecked()) {
+				list.add(suit);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * 选中商品的购物车串：{"TheSkus":[{"Id","num"}],"ThePacks":[{"Id","num","sType","TheSkus":[...]}]}。
+	 */
+	public String toCheckedCartStr() {
+		JSONObject cart = new JSONObject();
+		try {
+			JSONArray skus = new JSONArray();
+			for (CartSkuSummary sku : getCheckedStatisticsSkuList()) {
+				skus.put(skuJson(sku));
+			}
+			JSONArray packs = new JSONArray();
+			for (CartPackSummary pack : getCheckedStatisticsPackList()) {
+				JSONObject packJson = new JSONObject();
+				packJson.put("Id", pack.getPackId());
+				packJson.put("num", pack.getNum());
+				packJson.put("sType", pack.getsType());
+				JSONArray packSkus = new JSONArray();
+				for (CartSkuSummary sku : pack.getSkus()) {
+					packSkus.put(skuJson(sku));
+				}
+				packJson.put("TheSkus", packSkus);
+				packs.put(packJson);
+			}
+			cart.put("TheSkus", skus);
+			cart.put("ThePacks", packs);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return cart.toString();
+	}
+
+	private static JSONObject skuJson(CartSkuSummary sku) throws JSONException {
+		JSONObject json = new JSONObject();
+		json.put("Id", sku.getSkuId());
+		json.put("num", sku.getNum());
+		return json;
+	}
+}

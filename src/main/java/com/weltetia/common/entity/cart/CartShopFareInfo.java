@@ -1,0 +1,24 @@
+package com.weltetia.common.entity.cart;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/**
+ * 店铺运费信息：fareType 运费类型，priceNeed / weightNeed 为免运费还差的金额 / 重量，pieceOrder 凑单提示。
+ */
+public class CartShopFareInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public int fareType;
+	public double priceNeed;
+	public double weightNeed;
+	public PieceOrder pieceOrder;
+
+	public CartShopFareInfo(JSONObject json) {
+		fareType = json.optInt("fareType");
+		priceNeed = json.optDouble("priceNeed", 0);
+		weightNeed = json.optDouble("weightNeed", 0);
+		pieceOrder = PieceOrder.ParseJson(json.optJSONObject("pieceOrder"));
+	}
+}

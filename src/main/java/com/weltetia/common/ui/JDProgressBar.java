@@ -1,0 +1,20 @@
+package com.weltetia.common.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+/**
+ * 加载中的转圈进度条
+ */
+public class JDProgressBar extends ProgressBar {
+
+	public JDProgressBar(Context context) {
+		this(context, null);
+	}
+
+	public JDProgressBar(Context context, AttributeSet attrs) {
+		super(context, attrs, android.R.attr.progressBarStyle);
+		setIndeterminate(true);
+	}
+}

@@ -1,0 +1,214 @@
+/*
+ * Stand-in for the shop's gateway servers, which can't be had. A small HTTP server (JDK's
+ * com.sun.net.httpserver) on 127.0.0.1 that answers /client.action?functionId=FID from a small data
+ * set (mall-data.json beside this file: categories, products, one user, addresses, cart, orders),
+ * kept in memory and changed by the requests. Each area's function ids are answered by one handler
+ * class (HomeHandler, ProductHandler, CartHandler, OrderHandler, UserHandler). Unknown function ids
+ * get {"code":"1","message":"unknown functionId"}.
+ * start() sets the system property jd.host to 127.0.0.1:PORT, which points the app's hosts at it.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class MallServer {
+
+    /** Answers one function id from the call and the data set; returns the reply object. */
+    public interface Handler {
+        JSONObject handle(Call call);
+    }
+
+    /** One request: its function id, the parsed body and the other query/form parameters. */
+    public static class Call {
+        public final String functionId;
+        public final JSONObject body;
+        public final Map<String, String> params;
+        public final MallData data;
+
+        Call(String functionId, JSONObject body, Map<String, String> params, MallData data) {
+            this.functionId = functionId;
+            this.body = body;
+            this.params = params;
+            this.data = data;
+        }
+
+        public String str(String key, String def) {
+            String v = body.getString(key);
+            if (v == null) {
+                v = params.get(key);
+            }
+            return v == null ? def : v;
+        }
+
+        public int num(String key, int def) {
+            String v = str(key, null);
+            if (v == null || v.isEmpty()) {
+                return def;
+            }
+            try {
+                return (int) Double.parseDouble(v);
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    private static HttpServer server;
+    private static MallData data;
+    private static final Map<String, Handler> handlers = new HashMap<String, Handler>();
+
+    static {
+        HomeHandler.register(handlers);
+        ProductHandler.register(handlers);
+        CartHandler.register(handlers);
+        OrderHandler.register(handlers);
+        UserHandler.register(handlers);
+    }
+
+    /** Starts the server on an ephemeral port (once), points jd.host at it and returns the port. */
+    public static synchronized int start() {
+        return start(0);
+    }
+
+    static synchronized int start(int port) {
+        if (server == null) {
+            try {
+                data = MallData.load();
+                HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                s.createContext("/", MallServer::serve);
+                s.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "MallServer");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                s.start();
+                server = s;
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in server cannot start on port " + port, e);
+            }
+        }
+        int bound = server.getAddress().getPort();
+        System.setProperty("jd.host", "127.0.0.1:" + bound);
+        return bound;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            data = null;
+            System.clearProperty("jd.host");
+        }
+    }
+
+    /** The data set of the running server (null when stopped). */
+    public static synchronized MallData data() {
+        return data;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("MallServer on 127.0.0.1:" + port);
+        synchronized (MallServer.class) {
+            MallServer.class.wait();
+        }
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
+            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        }
+        String functionId = params.remove("functionId");
+        JSONObject reply;
+        if (!exchange.getRequestURI().getPath().endsWith("client.action") || functionId == null) {
+            reply = error("1", "no functionId");
+        } else {
+            Handler handler = handlers.get(functionId);
+            if (handler == null) {
+                reply = error("1", "unknown functionId");
+            } else {
+                JSONObject body;
+                try {
+                    String text = params.remove("body");
+                    body = text == null || text.trim().isEmpty() ? new JSONObject() : JSON.parseObject(text);
+                    if (body == null) {
+                        body = new JSONObject();
+                    }
+                } catch (RuntimeException e) {
+                    body = null;
+                }
+                if (body == null) {
+                    reply = error("1", "body is not a JSON object");
+                } else {
+                    MallData d = data();
+                    synchronized (d) {
+                        reply = handler.handle(new Call(functionId, body, params, d));
+                    }
+                }
+            }
+        }
+        byte[] out = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, out.length);
+        OutputStream os = exchange.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    /** A success reply: code "0" plus the given fields. */
+    static JSONObject ok() {
+        JSONObject o = new JSONObject(true);
+        o.put("code", "0");
+        return o;
+    }
+
+    static JSONObject error(String code, String message) {
+        JSONObject o = new JSONObject(true);
+        o.put("code", code);
+        o.put("message", message);
+        return o;
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        int n;
+        while ((n = in.read(b)) > 0) {
+            buf.write(b, 0, n);
+        }
+        return buf.toByteArray();
+    }
+}
