@@ -11,6 +11,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -165,7 +166,7 @@ public class MallServer {
                 }
             }
         }
-        byte[] out = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, out.length);
         OutputStream os = exchange.getResponseBody();

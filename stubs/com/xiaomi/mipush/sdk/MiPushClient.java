@@ -4,6 +4,7 @@
  */
 package com.xiaomi.mipush.sdk;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -22,6 +23,16 @@ public class MiPushClient {
         if (!appId.equals(prefs.getString("appId", null))) {
             prefs.edit().putString("appId", appId).putString("appKey", appKey)
                     .putString("regId", UUID.randomUUID().toString().replace("-", "")).apply();
+        }
+    }
+
+    /**
+     * Takes the push notification with this id off the status bar.
+     */
+    public static void clearNotification(Context context, int notifyId) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancel(notifyId);
         }
     }
 }

@@ -120,7 +120,7 @@ public final class AldaFenSearcher {
 			} else if (ipValue < 0 && ipAddress.length() > 1) {
 				ipAddress = hexToIp(ipAddress);
 			}
-			result = aldaFenView.startWave(ssid, password, ipAddress, port);
+			result = aldaFenView.startTransmission(ssid, password, ipAddress, port);
 		}
 
 		List<DeviceInfo> parsedDevice = new ArrayList<DeviceInfo>();

@@ -21,9 +21,11 @@ public class CustomAldaFenView extends RelativeLayout {
     private String salt;
     int[] data;
     int[] offset = new int[2];
+    /** The light's two looks: lit for a 0 or 1, dark for the space between them. */
+    int[] backgroundIds = {android.R.color.white, android.R.color.black};
     @SuppressLint("HandlerLeak")
-    Handler handler = new AldaFenHandler(this);
-    Runnable runnable = new AldaFenRunnable(this);
+    Handler handler = new WaveMessageHandler(this);
+    Runnable runnable = new WaveStepRunnable(this);
     static int spaceDuration = 50;
     static int zeroDuration = 50;
     static int oneDuration = 200;

@@ -18,17 +18,17 @@ final class WaveMessageHandler extends Handler {
     public final void dispatchMessage(Message message) {
         super.dispatchMessage(message);
         if (message.what == 100) {
-        	this.view.lightView.setBackgroundResource(this.view.backgroundIds[0]);
+        	this.view.lightImage.setBackgroundResource(this.view.backgroundIds[0]);
         	this.view.currentIndex = (1 + this.view.currentIndex);
         }
 
         if (message.what == 101) {
-        	this.view.lightView.setBackgroundResource(this.view.backgroundIds[0]);
+        	this.view.lightImage.setBackgroundResource(this.view.backgroundIds[0]);
         	this.view.currentIndex = (1 + this.view.currentIndex);
         }
 
         if (message.what == 102) {
-        	this.view.lightView.setBackgroundResource(this.view.backgroundIds[1]);
+        	this.view.lightImage.setBackgroundResource(this.view.backgroundIds[1]);
         	this.view.currentIndex = (1 + this.view.currentIndex);
         }
 

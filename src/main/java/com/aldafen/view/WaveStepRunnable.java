@@ -16,19 +16,19 @@ final class WaveStepRunnable implements Runnable {
     	// background.
     	if (!AldaFenSearcher.getInstance().getStatus().equals(AldaFenSearcher.SearchStatus.stopStatus)) {
 
-    		if (this.view.currentIndex < this.view.pattern.length) {
+    		if (this.view.currentIndex < this.view.data.length) {
 
-    			if (this.view.pattern[this.view.currentIndex] == 0) {
+    			if (this.view.data[this.view.currentIndex] == 0) {
             	// The message is queued before the delayed repost, so the index advances before
             	// the next run reads it.
             	this.view.handler.sendEmptyMessage(100);
-            	this.view.handler.postDelayed(this, CustomAldaFenView.zeroDelay);
-            } else if (this.view.pattern[this.view.currentIndex] == 1) {
+            	this.view.handler.postDelayed(this, CustomAldaFenView.zeroDuration);
+            } else if (this.view.data[this.view.currentIndex] == 1) {
             	this.view.handler.sendEmptyMessage(101);
-            	this.view.handler.postDelayed(this, CustomAldaFenView.oneDelay);
-            } else if (this.view.pattern[this.view.currentIndex] == 2) {
+            	this.view.handler.postDelayed(this, CustomAldaFenView.oneDuration);
+            } else if (this.view.data[this.view.currentIndex] == 2) {
             	this.view.handler.sendEmptyMessage(102);
-            	this.view.handler.postDelayed(this, CustomAldaFenView.spaceDelay);
+            	this.view.handler.postDelayed(this, CustomAldaFenView.spaceDuration);
             }
 
     		} else {

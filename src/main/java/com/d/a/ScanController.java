@@ -129,9 +129,9 @@ public final class ScanController {
     
     
     // 获得扫描结果
-    public static int collectDevices(List<HashMap<String, Object>> l) {
+    public static int collectDevices(List<HashMap<String, String>> l) {
         for (int i = 0; i < DeviceTable.deviceCount; ++i) {
-            HashMap<String, Object> host = new HashMap<String, Object>();
+            HashMap<String, String> host = new HashMap<String, String>();
             host.put("Name", DeviceTable.names[i]);
             host.put("IP", DeviceTable.ips[i]);
             host.put("MAC", DeviceTable.macs[i]);

@@ -30,6 +30,7 @@ public final class JDJSON {
      */
     public static void init(boolean asmEnable) {
         ParserConfig.getGlobalInstance().setAsmEnable(asmEnable);
+        JDParserConfig.INSTANCE.setAsmEnable(asmEnable);
         SerializeConfig.getGlobalInstance().setAsmEnable(asmEnable);
     }
 
@@ -48,7 +49,8 @@ public final class JDJSON {
 
     @SuppressWarnings("unchecked")
     public static <T> T parseObject(String text, Type type) {
-        return (T) toJD(JSON.parseObject(text, type, JSONFieldProcessor.INSTANCE));
+        return (T) toJD(JSON.parseObject(text, type, JDParserConfig.INSTANCE, JSONFieldProcessor.INSTANCE,
+                JSON.DEFAULT_PARSER_FEATURE));
     }
 
     public static <T> T parseObject(String text, TypeReference<T> typeReference) {

@@ -2,9 +2,9 @@ package com.weltetia.common.controller;
 
 import android.content.DialogInterface;
 
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
-class ShoppingBaseController$AddShoppingListener$3 extends DialogClickListenerBase {
+class ShoppingBaseController$AddShoppingListener$3 extends DialogController {
   final ShoppingBaseController.AddShoppingListener this$0;
   
   ShoppingBaseController$AddShoppingListener$3(ShoppingBaseController.AddShoppingListener listener) {

@@ -1,12 +1,12 @@
 package com.weltetia.common.controller;
 
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
 class ShoppingBaseController$AddShoppingListener$4 implements Runnable {
   final ShoppingBaseController.AddShoppingListener this$0;
-  final DialogClickListenerBase val$dialogController;
+  final DialogController val$dialogController;
   
-  ShoppingBaseController$AddShoppingListener$4(ShoppingBaseController.AddShoppingListener listener, DialogClickListenerBase dialogController) {
+  ShoppingBaseController$AddShoppingListener$4(ShoppingBaseController.AddShoppingListener listener, DialogController dialogController) {
     this.this$0 = listener;
     this.val$dialogController = dialogController;
   }

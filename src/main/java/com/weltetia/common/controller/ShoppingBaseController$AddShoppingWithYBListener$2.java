@@ -1,12 +1,12 @@
 package com.weltetia.common.controller;
 
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
 class ShoppingBaseController$AddShoppingWithYBListener$2 implements Runnable {
   final ShoppingBaseController.AddShoppingWithYBListener this$0;
-  final DialogClickListenerBase val$dialogController;
+  final DialogController val$dialogController;
   
-  ShoppingBaseController$AddShoppingWithYBListener$2(ShoppingBaseController.AddShoppingWithYBListener listener, DialogClickListenerBase dialogController) {
+  ShoppingBaseController$AddShoppingWithYBListener$2(ShoppingBaseController.AddShoppingWithYBListener listener, DialogController dialogController) {
     this.this$0 = listener;
     this.val$dialogController = dialogController;
   }

@@ -1,16 +1,16 @@
 package com.weltetia.common.lbs;
 
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
 /**
  * Wraps show() in a Runnable so the dialog can be posted to a handler.
  */
 final class ShowDialogRunnable implements Runnable {
 
-    final DialogClickListenerBase dialogController;
+    final DialogController dialogController;
     final LocManager locManager;
 
-    ShowDialogRunnable(LocManager manager, DialogClickListenerBase dialogClickListenerBase) {
+    ShowDialogRunnable(LocManager manager, DialogController dialogClickListenerBase) {
         this.locManager = manager;
         this.dialogController = dialogClickListenerBase;
     }

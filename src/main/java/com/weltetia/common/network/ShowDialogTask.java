@@ -1,15 +1,15 @@
 package com.weltetia.common.network;
 
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
 /**
  * This Runnable wrapper lets showing the dialog be posted for later.
  */
 final class ShowDialogTask implements Runnable {
-     ShowDialogTask(DialogClickListenerBase dialog) {
+     ShowDialogTask(DialogController dialog) {
         this.dialog = dialog;
     }
-    final DialogClickListenerBase dialog;
+    final DialogController dialog;
 
     @Override
     public final void run() {

@@ -1,12 +1,12 @@
 package com.weltetia.common.utils;
 
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
 final class DialogShowTask implements Runnable {
     final BitmapkitUtils utils;
-    final DialogClickListenerBase dialog;
+    final DialogController dialog;
 
-    DialogShowTask(BitmapkitUtils utils, DialogClickListenerBase dialog) {
+    DialogShowTask(BitmapkitUtils utils, DialogController dialog) {
         this.utils = utils;
         this.dialog = dialog;
     }

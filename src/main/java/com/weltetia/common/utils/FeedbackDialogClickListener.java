@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.weltetia.common.frame.FrameHost;
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
-final class FeedbackDialogClickListener extends DialogClickListenerBase {
+final class FeedbackDialogClickListener extends DialogController {
     final BitmapkitUtils utils;
     final FrameHost frame;
 

@@ -3,16 +3,16 @@ package com.weltetia.common.utils;
 import android.content.DialogInterface;
 
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
-final class ReadContactsDialogListener extends DialogClickListenerBase {
+final class ReadContactsDialogListener extends DialogController {
     final IMyActivity activity;
 
     ReadContactsDialogListener(IMyActivity iMyActivity) {
         this.activity = iMyActivity;
     }
 
-    @Override // com.weltetia.common.ui.DialogClickListenerBase, android.content.DialogInterface.OnClickListener
+    @Override // com.weltetia.common.ui.DialogController, android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // -2 and -1 are the dialog's negative and positive buttons. Other button values are
         // ignored.

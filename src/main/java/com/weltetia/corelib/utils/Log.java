@@ -1,5 +1,6 @@
 package com.weltetia.corelib.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import org.json.JSONArray;
@@ -58,6 +59,21 @@ public class Log {
         // Runs after printLog's initializer, so every level flag starts out true until enableLog
         // is called.
         setAll(printLog);
+    }
+
+    /**
+     * Called by the application at start: loads the native log library if the class's own load
+     * failed (the library may only be found once the application is set up).
+     */
+    public static void init(Context context) {
+        if (!sIsLoadedNativeLibry && context != null) {
+            try {
+                System.loadLibrary("jdlog");
+                sIsLoadedNativeLibry = true;
+            } catch (UnsatisfiedLinkError ule) {
+                sIsLoadedNativeLibry = false;
+            }
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.weltetia.lib.crash;
 
-import com.weltetia.jdsdk.utils.ExceptionUtils;
+import com.weltetia.jdsdk.utils.ThrowableUtils;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ public class JDReactCrashController {
 
         CrashInfo crashInfo = new CrashInfo();
         // A null throwable still posts a report, with an empty stack.
-        crashInfo.crashStack = t == null ? "" : ExceptionUtils.getStackTraceString(t);
+        crashInfo.crashStack = t == null ? "" : ThrowableUtils.getStackTraceString(t);
         crashInfo.bisType = "jdreact";
         crashInfo.msgType = "2";
         // Null or empty feedback adds nothing.

@@ -3,7 +3,7 @@ package com.zaltaro.apifactory.fireeye;
 import com.zaltaro.apifactory.SdkConfig;
 import com.zaltaro.apifactory.utils.DebugLog;
 import com.zaltaro.apifactory.utils.DeviceInfo;
-import com.zaltaro.net.http.HttpRequest;
+import com.zaltaro.net.HttpRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -26,7 +26,7 @@ final class FireOneRequest extends HttpRequest {
 	}
 
 	@Override
-	protected final String getBody() {
+	protected final String buildBody() {
 		// Built at send time, so it reflects SdkConfig as it is then, not when reportFirst ran.
 		// The encrypted JSON is URL-encoded as UTF-8.
 		try {

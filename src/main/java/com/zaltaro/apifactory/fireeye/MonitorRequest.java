@@ -2,7 +2,7 @@ package com.zaltaro.apifactory.fireeye;
 
 import com.zaltaro.apifactory.SdkConfig;
 import com.zaltaro.apifactory.utils.DebugLog;
-import com.zaltaro.net.http.HttpRequest;
+import com.zaltaro.net.HttpRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -34,7 +34,7 @@ final class MonitorRequest extends HttpRequest {
 	}
 
 	@Override
-	protected final String getBody() {
+	protected final String buildBody() {
 		try {
 			// Device and union fields are read when the body is built, so they may differ from the
 			// values at the time sendMonitor ran.

@@ -36,7 +36,7 @@ final class PushResponseHandler extends ResponseListener
         if (jsonResponse != null && TextUtils.equals("0",  jsonResponse.optString("code")))
         {
             //上报成功
-            TrackManager.access$14500(manager);
+            TrackManager.deleteLogFile();
 
             if (DebugLog.enabled)
             {

@@ -443,7 +443,7 @@ public final class TrackManager extends SdkConfig {
 		JSONObject content = new JSONObject();
 		content.put("appname", TrackHelper.getTrackKey());
 		content.put("whwswswws", TrackHelper.getSoftFingerprint(appContext));
-		content.put("jdkey", AppInfoUtils.getJdKey(appContext));
+		content.put("jdkey", AppInfoUtils.getClientKey(appContext));
 		JSONArray dataset = new JSONArray();
 		dataset.put("alterationinfo");
 		dataset.put("fixedinfo");

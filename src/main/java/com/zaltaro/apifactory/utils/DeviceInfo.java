@@ -45,7 +45,7 @@ public class DeviceInfo {
             deviceInfoJson.put("networkInfo", AppInfoUtils.getNetworkInfo(context));
             deviceInfoJson.put("freeDiskSpace", AppInfoUtils.getFreeDiskSpace(context));
             deviceInfoJson.put("ipAddress", AppInfoUtils.getIpAddress());
-            deviceInfoJson.put("currentTime", CommonUtils.getCurrentDateTime());
+            deviceInfoJson.put("currentTime", JmaCommonUtils.getCurrentDateTime());
 
             // A null battery object would throw on the next line and send the method to the empty
             // fallback. Missing keys do not throw: optBoolean yields false and optString yields
@@ -100,7 +100,7 @@ public class DeviceInfo {
             // example, version 1.2.3 gives "android_1.2.3_" followed by the digest.
             String appsign = "android_"
                     + AppInfoUtils.getAppVersion(context)
-                    + "_" + CommonUtils.md5Hex(context.getPackageName());
+                    + "_" + JmaCommonUtils.md5Hex(context.getPackageName());
 
             // If the map lacks "head" or "info", get returns null and the matching put drops that
             // key. The result can then carry appsign alone.
@@ -223,7 +223,7 @@ public class DeviceInfo {
             // "model" and "device".
             deviceInfoJson.put("platform", Build.MODEL);
             deviceInfoJson.put("deviceName", Build.DEVICE);
-            deviceInfoJson.put("currentTime", CommonUtils.getCurrentDateTime());
+            deviceInfoJson.put("currentTime", JmaCommonUtils.getCurrentDateTime());
 
             deviceInfoJson.put("multiTouch", AppInfoUtils.isMultiTouch(context));
             deviceInfoJson.put("serial", Build.SERIAL);
@@ -337,7 +337,7 @@ public class DeviceInfo {
         deviceInfoJson.put("appBundleIdentifier", context.getPackageName());
         deviceInfoJson.put("platform", Build.MODEL);
         deviceInfoJson.put("deviceName", Build.DEVICE);
-        deviceInfoJson.put("currentTime", CommonUtils.getCurrentDateTime());
+        deviceInfoJson.put("currentTime", JmaCommonUtils.getCurrentDateTime());
 
         deviceInfoJson.put("multiTouch", AppInfoUtils.isMultiTouch(context));
         deviceInfoJson.put("serial", Build.SERIAL);
@@ -446,7 +446,7 @@ public class DeviceInfo {
         deviceInfoJson.put("appBundleIdentifier", ctx.getPackageName());
         deviceInfoJson.put("platform", Build.MODEL);
         deviceInfoJson.put("deviceName", Build.DEVICE);
-        deviceInfoJson.put("currentTime", CommonUtils.getCurrentDateTime());
+        deviceInfoJson.put("currentTime", JmaCommonUtils.getCurrentDateTime());
 
         deviceInfoJson.put("multiTouch", AppInfoUtils.isMultiTouch(ctx));
         deviceInfoJson.put("serial", Build.SERIAL);
@@ -548,7 +548,7 @@ public class DeviceInfo {
         deviceInfoJson.put("appBundleIdentifier", context.getPackageName());
         deviceInfoJson.put("platform", Build.MODEL);
         deviceInfoJson.put("deviceName", Build.DEVICE);
-        deviceInfoJson.put("currentTime", CommonUtils.getCurrentDateTime());
+        deviceInfoJson.put("currentTime", JmaCommonUtils.getCurrentDateTime());
 
         deviceInfoJson.put("multiTouch", AppInfoUtils.isMultiTouch(context));
         deviceInfoJson.put("serial", Build.SERIAL);
@@ -596,7 +596,7 @@ public class DeviceInfo {
         minimalDeviceInfoJson.put("networkInfo", AppInfoUtils.getNetworkInfo(context));
         minimalDeviceInfoJson.put("freeDiskSpace", AppInfoUtils.getFreeDiskSpace(context));
         minimalDeviceInfoJson.put("ipAddress", AppInfoUtils.getIpAddress());
-        minimalDeviceInfoJson.put("currentTime", CommonUtils.getCurrentDateTime());
+        minimalDeviceInfoJson.put("currentTime", JmaCommonUtils.getCurrentDateTime());
 
         JSONObject batteryJsonObject = AppInfoUtils.getBatteryInfo();
         minimalDeviceInfoJson.put("present", batteryJsonObject.optBoolean("present"));

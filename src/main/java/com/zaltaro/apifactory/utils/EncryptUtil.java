@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.zaltaro.apifactory.SdkConfig;
-import com.zaltaro.relinker.ReLinker;
+import com.getkeepsafe.relinker.ReLinker;
 
 import java.util.HashMap;
 

@@ -30,7 +30,7 @@ final class ActivitiesPageLoader extends NextPageLoader {
      * type is the tab constant this loader serves. Only TAB_HOT reads likeCnt from the response.
      */
     ActivitiesPageLoader(final Activities activities, final IMyActivity myactivity, final AdapterView listView, final View progressBar, final String url, final JSONObject params, final int type) {
-        super(myactivity, listView, progressBar, url, params);
+        super(myactivity, myactivity.getHttpGroupaAsynPool(), listView, progressBar, url, params);
         this.activities = activities;
         this.type = type;
     }

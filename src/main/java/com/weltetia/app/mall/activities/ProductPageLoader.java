@@ -29,7 +29,7 @@ final class ProductPageLoader extends NextPageLoader {
 
     ProductPageLoader(ActivitiesDetail activitiesDetail, IMyActivity activity, AdapterView adapterview, View footerview, String functionId,
         JSONObject productListParam) {
-        super(activity, adapterview, footerview, functionId, productListParam);
+        super(activity, activity.getHttpGroupaAsynPool(), adapterview, footerview, functionId, productListParam);
         detail = activitiesDetail;
     }
 

@@ -56,17 +56,17 @@ final class StartImageHttpListener implements HttpGroup.OnCommonListener {
 						owner.skipTime = imageInfo.optInt("ynSkip", 0);
 						owner.mType = imageInfo.optInt("type", 0);
 					} else {
-						StartImageManager.appendSrcValue(owner, ","
-								+ imageInfo.optString("sourceValue", ""));
+						owner.srcValues += ","
+								+ imageInfo.optString("sourceValue", "");
 					}
 
 					String imageUrl = imageInfo.optString("url", "");
 					// The index names the saved file, so files keep response order.
-					StartImageManager.downloadImage(owner, imageUrl, i);
+					owner.loadStartImage(imageUrl, i);
 				}
 
 			} else {
-				StartImageManager.clearState(owner);
+				owner.clearPrefs();
 				reporter.reportHttpBusinessException(response);
 			}
 		}

@@ -56,7 +56,7 @@ final class StartImageLoadListener extends JDSimpleImageLoadingListener {
 				// A failed save drops every recorded path and clears state, so a partial set is
 				// never persisted.
 				owner.extras.clear();
-				StartImageManager.clearState(owner);
+				owner.clearPrefs();
 			} else if (owner.extras.size() == owner.imageCount) {
 				String url = "";
 				// Paths are joined in index order, e.g.
@@ -66,7 +66,7 @@ final class StartImageLoadListener extends JDSimpleImageLoadingListener {
 							+ owner.extras.get(i).toString();
 				}
 
-				StartImageManager.saveToPrefs(owner, owner.md5, owner.jumpValue, url,
+				StartImageManager.saveToPrefs(owner.md5, owner.jumpValue, url,
 						owner.imagePath, owner.mEndTime, owner.srcValues, owner.showTime,
 						owner.skipTime, owner.mType, owner.countdown);
 			}

@@ -10,6 +10,6 @@ final class ReloadRunnable implements Runnable {
     @Override
     public void run() {
         // Posted form of reloadData, so the reload runs later rather than in the caller.
-        JDHomeFragment.reloadData(fragment);
+        fragment.reloadData();
     }
 }

@@ -163,7 +163,7 @@ public class JDReminderListView extends LinearLayout {
                                  ArrayList<JDReminder> huodongReminders, ArrayList<JDReminder> zhiboReminders, ArrayList<JDReminder> miaoshazhiboReminders,
                                  ArrayList<JDReminder> duobaodaoReminders) {
         // Types not listed here fall to default and never appear in the results.
-        switch (currentRem.getType()) {
+        switch (JDReminderUtils.Type.valueOf(currentRem.getType())) {
         case MIAOSHA:
             miaoshaReminders.add(currentRem);
             break;

@@ -14,7 +14,7 @@ import com.weltetia.jdsdk.depend.DependUtil;
 import com.weltetia.jdsdk.login.LoginUserHelper;
 import com.weltetia.jdsdk.network.utils.JDNetworkConstant;
 import com.weltetia.jdsdk.utils.SharedPreferencesUtil;
-import com.weltetia.jdsdk.utils.ThrowableUtil;
+import com.weltetia.jdsdk.utils.ThrowableUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class ExceptionReporter extends JDNetworkConstant {
 	private static InitCommonInfo initCommonInfo = null;
-	private static ExtraComponentInitializer extraComponentInitializer = null;
+	private static CommonInfoProvider extraComponentInitializer = null;
 	private static final String TAG = ExceptionReporter.class.getSimpleName();
 
 	private HttpSetting mHttpSetting;
@@ -195,7 +195,7 @@ public class ExceptionReporter extends JDNetworkConstant {
 			params.put("verifyCode", "" + e.getValidDataErrorCode());
 			Throwable exception = e.getException();
 			params.put("exception",
-					ThrowableUtil.getStackTraceString(exception));
+					ThrowableUtils.getStackTraceString(exception));
 			params.put("occurTime", getCurrentMicrosecond());
 			params.put("errType", "" + 1);
 			sendExceptionData(JdSdk.getInstance().getApplication(), params);
@@ -284,11 +284,11 @@ public class ExceptionReporter extends JDNetworkConstant {
 					// The transport prefix separates OkHttp failures from HttpURLConnection
 					// failures within the same stack-trace field.
 					if (DependUtil.getInstance().getDepend().isUseOkhttp()) {
-						causeStr = ThrowableUtil.getStackTraceString(
+						causeStr = ThrowableUtils.getStackTraceString(
 								failReason.getCause());
 						causeStr = "OkHttp-" + causeStr;
 					} else {
-						causeStr = ThrowableUtil.getStackTraceString(
+						causeStr = ThrowableUtils.getStackTraceString(
 								failReason.getCause());
 						causeStr = "HttpUrlConnection-" + causeStr;
 					}
@@ -434,12 +434,12 @@ public class ExceptionReporter extends JDNetworkConstant {
 		// Created once, on first use. Before init stores an initializer this returns null, and a
 		// later call can still create it.
 		if (initCommonInfo == null && extraComponentInitializer != null) {
-			initCommonInfo = extraComponentInitializer.createInitCommonInfo();
+			initCommonInfo = extraComponentInitializer.getInitCommonInfo();
 		}
 		return initCommonInfo;
 	}
 
-	public static void init(Context context, ExtraComponentInitializer initializer) {
+	public static void init(Context context, CommonInfoProvider initializer) {
 		// The application context is kept so the library does not hold on to a short-lived
 		// component.
 		if (context.getApplicationContext() != null){
@@ -452,8 +452,8 @@ public class ExceptionReporter extends JDNetworkConstant {
 		JDExReportInterface.setUseChangedListener(new ReportUseChangedListener());
 	}
 
-	public interface ExtraComponentInitializer{
-		InitCommonInfo createInitCommonInfo();
+	public interface CommonInfoProvider{
+		InitCommonInfo getInitCommonInfo();
 	}
 
 	public static long getLimitCnt(Context context){
@@ -536,7 +536,7 @@ public class ExceptionReporter extends JDNetworkConstant {
 				params.put("url", setting.getUrl());
 			}
 			params.put("postData", setting.getJsonParamsString());
-			params.put("exception", ThrowableUtil.getStackTraceString(e));
+			params.put("exception", ThrowableUtils.getStackTraceString(e));
 			params.put("occurTime", getCurrentMicrosecond());
 			params.put("errType", "" + 1);
 			sendExceptionData(JdSdk.getInstance().getApplication(), params);

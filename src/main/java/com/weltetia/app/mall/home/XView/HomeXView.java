@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.weltetia.app.mall.home.base.thread.AsyncExecutor;
+import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
 import com.weltetia.common.XView.XView;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -15,8 +15,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.weltetia.app.mall.home.base.thread.AsyncExecutor;
-import com.weltetia.app.mall.home.floor.common.size.FloorSizeUtil;
+import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.view.view.DragImageView;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;

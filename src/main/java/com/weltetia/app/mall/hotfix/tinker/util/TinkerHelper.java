@@ -2,7 +2,9 @@ package com.weltetia.app.mall.hotfix.tinker.util;
 
 import android.content.Context;
 
+import com.weltetia.app.mall.hotfix.tinker.b.HotfixReporter;
 import com.weltetia.app.mall.hotfix.tinker.b.PatchCheckListener;
+import com.weltetia.app.mall.hotfix.tinker.b.PatchStats;
 import com.weltetia.app.mall.hotfix.tinker.b.TinkerPatchReporter;
 import com.weltetia.app.mall.hotfix.tinker.service.SampleResultService;
 import com.tencent.tinker.lib.listener.PatchListener;
@@ -34,11 +36,12 @@ public class TinkerHelper {
     }
 
     /**
-     * Builds the reporters and the patch listener for the application set before. Must follow
-     * setApplicationLike.
+     * Builds the reporters and the patch listener for the application set before, and sends the
+     * patch statistics to HotfixReporter. Must follow setApplicationLike.
      */
     public static void prepare() {
         Context context = applicationLike.getApplication();
+        PatchStats.setCallback(new HotfixReporter());
         loadReporter = new DefaultLoadReporter(context);
         patchReporter = new TinkerPatchReporter(context);
         patchListener = new PatchCheckListener(context);

@@ -123,6 +123,11 @@ public class WheelView extends View {
         }
     }
 
+    /** 不带动画地选中 currentItem */
+    public void setCurrentItem(int currentItem) {
+        setCurrentItem(currentItem, false);
+    }
+
     /**
      * A null or empty adapter makes this a no-op. An out-of-range index wraps when cyclic (-1 with
      * 10 items becomes 9) and is ignored otherwise.

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.home.floor.model.entity;
 
 import com.jd.framework.json.JDJSONArray;
-import com.weltetia.app.mall.home.floor.common.ui.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 
 import java.util.ArrayList;
@@ -22,15 +22,15 @@ public class AnswerFloorEntity extends FloorEntity {
 
     private int mRotateTime = 4;
 
-    private int mLogoHeight = FloorSizeUtil.toScaledSize(170);
+    private int mLogoHeight = FloorSizeUtil.scale(170);
 
-    private int mLogoWidth = FloorSizeUtil.toScaledSize(40);
+    private int mLogoWidth = FloorSizeUtil.scale(40);
 
-    private int mLogoMargin = FloorSizeUtil.toScaledSize(30);
+    private int mLogoMargin = FloorSizeUtil.scale(30);
 
     private String mLogoImageUrl = "";
 
-    private int marginHorizontal = FloorSizeUtil.toScaledSize(21);
+    private int marginHorizontal = FloorSizeUtil.scale(21);
 
     /**
      * Static, so this one lock is shared by every instance of the floor.
@@ -146,7 +146,7 @@ public class AnswerFloorEntity extends FloorEntity {
         if (getLayoutLeftRightMargin() > 0) {
             marginHorizontal = 0;
         } else {
-            marginHorizontal = FloorSizeUtil.toScaledSize(21);
+            marginHorizontal = FloorSizeUtil.scale(21);
         }
         return marginHorizontal;
     }

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.home.floor.model.entity;
 
 import android.os.SystemClock;
 
-import com.weltetia.app.mall.home.floor.common.ui.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ServerTimeHolder;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -58,11 +58,11 @@ public class CountdownEntity extends FloorEntity {
     }
 
     public int getTimeBackWidth() {
-        return FloorSizeUtil.toScaledSize(timeBackWidth);
+        return FloorSizeUtil.scale(timeBackWidth);
     }
 
     public int getTimeBackHeight() {
-        return FloorSizeUtil.toScaledSize(timeBackHeight);
+        return FloorSizeUtil.scale(timeBackHeight);
     }
 
     public int getTimeDrawableWidth() {
@@ -79,10 +79,10 @@ public class CountdownEntity extends FloorEntity {
     }
 
     public int getTimeTextSize() {
-        return FloorSizeUtil.toScaledSize(timeTextSize);
+        return FloorSizeUtil.scale(timeTextSize);
     }
     public int getTimeBottomMargin() {
-        return FloorSizeUtil.toScaledSize(timeBottomMargin);
+        return FloorSizeUtil.scale(timeBottomMargin);
     }
 
 }

@@ -13,7 +13,7 @@ import android.view.View;
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.home.base.task.AsyncTaskUtil;
-import com.weltetia.app.mall.home.base.task.SafeRunnable;
+import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.HomeFlags;
 import com.weltetia.app.mall.home.floor.common.utils.FloorStringUtil;
 import com.weltetia.app.mall.home.floor.animation.AnimatableFloorView;

@@ -15,7 +15,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
 import com.weltetia.app.mall.home.floor.animation.AnimationConfig;
 import com.weltetia.app.mall.home.floor.animation.FloorPlayable;
-import com.weltetia.app.mall.home.floor.common.ui.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.common.utils.RomUtil;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;

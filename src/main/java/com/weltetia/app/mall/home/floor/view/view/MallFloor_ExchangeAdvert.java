@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.weltetia.app.mall.home.base.thread.SafeRunnable;
+import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpUtils;
 import com.weltetia.app.mall.home.floor.ctrl.FloorImageUtils;
 import com.weltetia.app.mall.home.floor.model.entity.ExchangeAdvertEntity;

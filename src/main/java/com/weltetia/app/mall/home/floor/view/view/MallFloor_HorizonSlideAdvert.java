@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
-import com.weltetia.app.mall.home.common.thread.AsyncExecutor;
-import com.weltetia.app.mall.home.common.thread.SafeRunnable;
+import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
+import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.floor.common.jump.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.common.utils.FloorLayoutSize;
 import com.weltetia.app.mall.home.floor.model.FloorElement;

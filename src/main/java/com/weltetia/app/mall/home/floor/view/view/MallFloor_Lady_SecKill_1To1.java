@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.common.size.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
@@ -150,11 +150,11 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
 
                 // 标题栏
                 View topTitleLayout = secKillView.findViewById(R.id.rl_title_layout);
-                topTitleLayout.setPadding(FloorSizeUtil.scaleSize(20), 0, FloorSizeUtil.scaleSize(13), 0);
+                topTitleLayout.setPadding(FloorSizeUtil.scale(20), 0, FloorSizeUtil.scale(13), 0);
                 // 标题栏高度
                 RelativeLayout.LayoutParams titleLayoutLp = (RelativeLayout.LayoutParams) topTitleLayout.getLayoutParams();
                 if (titleLayoutLp != null) {
-                    titleLayoutLp.height = FloorSizeUtil.scaleSize(72);
+                    titleLayoutLp.height = FloorSizeUtil.scale(72);
                     topTitleLayout.setLayoutParams(titleLayoutLp);
                 }
                 topTitleLayout.setOnClickListener(new View.OnClickListener() {
@@ -166,9 +166,9 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
 
                 // 标题
                 GradientTextView tvTitle = (GradientTextView) secKillView.findViewById(R.id.tv_seckill_title);
-                tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scaleSize(30));
+                tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(30));
                 tvTitle.setText(leftHomeFloorNewElement.getShowName());
-                tvTitle.setMaxWidth(FloorSizeUtil.scaleSize(135));
+                tvTitle.setMaxWidth(FloorSizeUtil.scale(135));
                 // 颜色
                 int[] colors = ColorUtil.parseColors(leftHomeFloorNewElement.getTitleColor(), 0XFF222222, true);
                 // parseColors may yield null or an empty array. Falling back to a single dark grey
@@ -184,7 +184,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
 
                 // 限时抢购名称
                 TextView tvLimitBuy = (TextView) secKillView.findViewById(R.id.tv_limit_buy_name);
-                tvLimitBuy.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scaleSize(26));
+                tvLimitBuy.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(26));
                 tvLimitBuy.setText(presenter.getPanicFloorEntity().getNameText());
                 // 右边距
                 LinearLayout.LayoutParams limitBuyLP = (LinearLayout.LayoutParams) tvLimitBuy.getLayoutParams();
@@ -210,11 +210,11 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
                 mProductLayout = (LinearLayout) secKillView.findViewById(R.id.layout_product);
                 RelativeLayout.LayoutParams llParams = (RelativeLayout.LayoutParams) mProductLayout.getLayoutParams();
                 if (llParams != null) {
-                    llParams.height = FloorSizeUtil.scaleSize(168);
+                    llParams.height = FloorSizeUtil.scale(168);
                     // 334 is the scaled width of the product row: three 106 cells plus two 8 gaps
                     // (the last cell has no gap). For example, a left width of 374 gives a left
                     // margin of (374 - 334) / 2 = 20, which centers the row.
-                    llParams.setMargins((presenter.getLeftItemWidth() - FloorSizeUtil.scaleSize(334)) / 2, 0, 0, 0);
+                    llParams.setMargins((presenter.getLeftItemWidth() - FloorSizeUtil.scale(334)) / 2, 0, 0, 0);
                     llParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     mProductLayout.setLayoutParams(llParams);
                     mProductLayout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -277,14 +277,14 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
 
             SimpleDraweeView bottomView = new SimpleDraweeView(getContext());
             bottomView.setScaleType(ImageView.ScaleType.FIT_XY);
-            RelativeLayout.LayoutParams bottomLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FloorSizeUtil.scaleSize(100));
+            RelativeLayout.LayoutParams bottomLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FloorSizeUtil.scale(100));
             bottomView.setLayoutParams(bottomLp);
 
             final GradientTextView tvTopTitle = new GradientTextView(getContext());
-            tvTopTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scaleSize(30));
+            tvTopTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(30));
             RelativeLayout.LayoutParams startLp = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            startLp.setMargins(FloorSizeUtil.scaleSize(20), FloorSizeUtil.scaleSize(16), 0, 0);
+            startLp.setMargins(FloorSizeUtil.scale(20), FloorSizeUtil.scale(16), 0, 0);
             startLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             tvTopTitle.setLayoutParams(startLp);
             tvTopTitle.setText(floorElement.getShowName());
@@ -305,10 +305,10 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
             final GradientTextView tvSubTitle = new GradientTextView(getContext());
             tvSubTitle.setSingleLine();
             tvSubTitle.setEllipsize(TextUtils.TruncateAt.END);
-            tvSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scaleSize(22));
+            tvSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(22));
             RelativeLayout.LayoutParams tvSubtitleLp = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            tvSubtitleLp.setMargins(FloorSizeUtil.scaleSize(20), 0, 0, 0);
+            tvSubtitleLp.setMargins(FloorSizeUtil.scale(20), 0, 0, 0);
             tvSubtitleLp.addRule(RelativeLayout.BELOW, R.id.mallfloor_lady_seckill_right_title);
             tvSubTitle.setLayoutParams(tvSubtitleLp);
             tvSubTitle.setText(floorElement.getSubTitle());
@@ -316,8 +316,8 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
             int[] childColor = ColorUtil.parseColors(floorElement.getSubTitleColor(), 0XFF222222, true);
             tvSubTitle.setTextGradientWithDefault(GradientTextView.GradientType.LeftToRight, childColor, 0XFF222222);
 
-            int divideWidth = FloorSizeUtil.scaleSize(130);          //拆分处理的图片宽度，单位pix
-            int space = FloorSizeUtil.scaleSize(30);        //计算两图间距用的边距，单位pix
+            int divideWidth = FloorSizeUtil.scale(130);          //拆分处理的图片宽度，单位pix
+            int space = FloorSizeUtil.scale(30);        //计算两图间距用的边距，单位pix
 
             final int imgsGap = ModuleCommonFunc.getSeparationItemImgsGap(space, mPresenter.getRightItemWidth());
             // 两张图片左右对称留白
@@ -326,7 +326,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
             SimpleDraweeView leftView = new SimpleDraweeView(getContext());
             leftView.setScaleType(ImageView.ScaleType.FIT_XY);
             RelativeLayout.LayoutParams layoutParamsLeft = new RelativeLayout.LayoutParams(divideWidth, divideWidth);
-            layoutParamsLeft.setMargins(leftMargin, 0, 0, FloorSizeUtil.scaleSize(10));
+            layoutParamsLeft.setMargins(leftMargin, 0, 0, FloorSizeUtil.scale(10));
             layoutParamsLeft.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParamsLeft.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             leftView.setLayoutParams(layoutParamsLeft);
@@ -336,7 +336,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
             SimpleDraweeView rightSubView = new SimpleDraweeView(getContext());
             rightSubView.setScaleType(ImageView.ScaleType.FIT_XY);
             RelativeLayout.LayoutParams layoutParamsRight = new RelativeLayout.LayoutParams(divideWidth, divideWidth);
-            layoutParamsRight.setMargins(0, 0, leftMargin, FloorSizeUtil.scaleSize(10));
+            layoutParamsRight.setMargins(0, 0, leftMargin, FloorSizeUtil.scale(10));
             layoutParamsRight.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParamsRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rightSubView.setLayoutParams(layoutParamsRight);
@@ -386,8 +386,8 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
 
             productLayout = new LinearLayout(getContext());
             LinearLayout.LayoutParams productLp = new LinearLayout.LayoutParams(
-                    FloorSizeUtil.scaleSize(106), FloorSizeUtil.scaleSize(158));
-            int rightMargin = FloorSizeUtil.scaleSize(8);
+                    FloorSizeUtil.scale(106), FloorSizeUtil.scale(158));
+            int rightMargin = FloorSizeUtil.scale(8);
             // Only the last cell drops its right margin, so the gaps stay between cells and never
             // trail the row.
             productLp.setMargins(0, 0, isLast ? 0 : rightMargin, 0);
@@ -396,26 +396,26 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
 
             FrameLayout imgAndtagLayout = new FrameLayout(getContext());
             productLayout.addView(imgAndtagLayout, new LinearLayout.LayoutParams(
-                    FloorSizeUtil.scaleSize(106), FloorSizeUtil.scaleSize(106)));
+                    FloorSizeUtil.scale(106), FloorSizeUtil.scale(106)));
 
             SimpleDraweeView imageView = new SimpleDraweeView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             FloorImageLoader.loadImageAsync(imageView, product.getImageUrl());
             imgAndtagLayout.addView(imageView, new FrameLayout.LayoutParams(
-                    FloorSizeUtil.scaleSize(106), FloorSizeUtil.scaleSize(106)));
+                    FloorSizeUtil.scale(106), FloorSizeUtil.scale(106)));
 
             TextView tvTag = new TextView(getContext());
             tvTag.setIncludeFontPadding(false);
             tvTag.setGravity(Gravity.CENTER);
             tvTag.setSingleLine();
             tvTag.setEllipsize(TextUtils.TruncateAt.END);
-            tvTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scaleSize(16));
+            tvTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(16));
             tvTag.setTextColor(Color.WHITE);
             FrameLayout.LayoutParams tagLp = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, FloorSizeUtil.scaleSize(26));
+                    ViewGroup.LayoutParams.WRAP_CONTENT, FloorSizeUtil.scale(26));
             tagLp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             tvTag.setLayoutParams(tagLp);
-            tvTag.setPadding(FloorSizeUtil.scaleSize(11), 0, FloorSizeUtil.scaleSize(11), 0);
+            tvTag.setPadding(FloorSizeUtil.scale(11), 0, FloorSizeUtil.scale(11), 0);
             // This must come after setLayoutParams above, because setTagWidth only changes the
             // width when layout params already exist.
             setTagBackground(tvTag, product);
@@ -430,13 +430,13 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
             tvPrice.setSingleLine();
             tvPrice.setEllipsize(TextUtils.TruncateAt.END);
             tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    isBigSizeText ? FloorSizeUtil.scaleSize(24) : FloorSizeUtil.scaleSize(16));
+                    isBigSizeText ? FloorSizeUtil.scale(24) : FloorSizeUtil.scale(16));
             tvPrice.setTextColor(0XFFF02B2B);
 
             SpannableString spanString = new SpannableString(getResources().getString(R.string.yangjiao) + price);
             // Only the first character, the prefix from the string resource, is shrunk to 16, so
             // the symbol stays small next to a big price.
-            spanString.setSpan(new AbsoluteSizeSpan(FloorSizeUtil.scaleSize(16)), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spanString.setSpan(new AbsoluteSizeSpan(FloorSizeUtil.scale(16)), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvPrice.setText(spanString);
 
             LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(
@@ -444,14 +444,14 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
             priceParams.gravity = Gravity.CENTER_HORIZONTAL;
             // Smaller text gets extra top margins here and on the original price, so both sizes
             // fill the cell height in a similar way.
-            priceParams.topMargin = isBigSizeText ? 0 : FloorSizeUtil.scaleSize(7);
+            priceParams.topMargin = isBigSizeText ? 0 : FloorSizeUtil.scale(7);
             tvPrice.setLayoutParams(priceParams);
             productLayout.addView(tvPrice);
 
             TextView tvJdPrice = new TextView(getContext());
             tvJdPrice.setSingleLine();
             tvJdPrice.setEllipsize(TextUtils.TruncateAt.END);
-            tvJdPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scaleSize(16));
+            tvJdPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(16));
             tvJdPrice.setTextColor(0XFF898989);
 
             // New goods show a label in place of a struck-through original price.
@@ -466,7 +466,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
             LinearLayout.LayoutParams jdPriceParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             jdPriceParams.gravity = Gravity.CENTER_HORIZONTAL;
-            jdPriceParams.topMargin = isBigSizeText ? 0 : FloorSizeUtil.scaleSize(1);
+            jdPriceParams.topMargin = isBigSizeText ? 0 : FloorSizeUtil.scale(1);
             tvJdPrice.setLayoutParams(jdPriceParams);
             productLayout.addView(tvJdPrice);
 
@@ -560,7 +560,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
     private void setTagWidth(TextView tvTag, boolean isWidthWrapContent) {
         ViewGroup.LayoutParams lp = tvTag.getLayoutParams();
         if (lp != null) {
-            lp.width = isWidthWrapContent ? ViewGroup.LayoutParams.WRAP_CONTENT : FloorSizeUtil.scaleSize(83);
+            lp.width = isWidthWrapContent ? ViewGroup.LayoutParams.WRAP_CONTENT : FloorSizeUtil.scale(83);
             tvTag.setLayoutParams(lp);
         }
     }
@@ -568,7 +568,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
     private void setTagGradientBg(TextView tvTag, int[] colors) {
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
         // A 15 radius on a 26-high tag makes the ends almost fully round.
-        gd.setCornerRadius(FloorSizeUtil.scaleSize(15));
+        gd.setCornerRadius(FloorSizeUtil.scale(15));
         tvTag.setBackgroundDrawable(gd);
     }
 

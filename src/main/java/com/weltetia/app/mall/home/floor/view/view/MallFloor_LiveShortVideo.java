@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.base.task.HomeTaskPoster;
-import com.weltetia.app.mall.home.base.task.SafeRunnable;
+import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.floor.base.utils.DesignSizeUtils;
 import com.weltetia.app.mall.home.floor.image.FloorImageUtils;
 import com.weltetia.app.mall.home.floor.mta.FloorMtaUtils;

@@ -11,7 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.base.thread.SafeRunnable;
+import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.floor.common.utils.FloorPreloadHelper;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.helper.FloorJumpHelper;

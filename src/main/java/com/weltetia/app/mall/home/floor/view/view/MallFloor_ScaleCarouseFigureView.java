@@ -25,7 +25,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
 import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
 import com.weltetia.app.mall.home.floor.common.size.FloorLayoutSize;
-import com.weltetia.app.mall.home.floor.common.size.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.animation.AnimatableFloor;
@@ -535,8 +535,8 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 		// The middle line is the floor's left edge plus half the layout width. With left 0 and
 		// width 1080 it is 540, and the two entry views finish on either side of it.
 		mid_line_position = getLeft() + (layoutWidth >> 1);//中线位置
-		width_anim_view1  = FloorSizeUtil.getScaledSize(333);
-		width_anim_view2  = FloorSizeUtil.getScaledSize(333);
+		width_anim_view1  = FloorSizeUtil.scale(333);
+		width_anim_view2  = FloorSizeUtil.scale(333);
 		// A model whose entry views were already set up skips the slide-in and is placed at its
 		// end state at once.
 		if (FloorViewCounter.INSTANCE.isTonglanInited(modelId)) {
@@ -599,8 +599,8 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 		// derived here the same way.
 		if(mid_line_position==0){
 			mid_line_position = (mPresenter.getLayoutWidth() >> 1)+getLeft();//中线位置
-			width_anim_view1  = FloorSizeUtil.getScaledSize(333);
-			width_anim_view2  = FloorSizeUtil.getScaledSize(333);
+			width_anim_view1  = FloorSizeUtil.scale(333);
+			width_anim_view2  = FloorSizeUtil.scale(333);
 		}
 		Log.d(TAG, "EntryAnim-setAnimationToEndOnMainThread2:" + mPresenter.getFloorId()+";mid_line_position:"+mid_line_position+";width_anim_view1:"+width_anim_view1);
 		// End state: the left view's right edge and the right view's left edge both sit on the

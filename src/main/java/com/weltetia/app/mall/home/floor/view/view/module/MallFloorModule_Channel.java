@@ -15,7 +15,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
-import com.weltetia.app.mall.home.floor.common.layout.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.layout.FloorLayoutSize;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
@@ -124,13 +124,13 @@ public class MallFloorModule_Channel extends MallFloorModule_Extend {
 		// stays 0 and no rounding is applied.
 		float radius = 0;
 		if (FloorViewCounter.enabled.get()){
-			radius = FloorSizeUtil.dp(8);
+			radius = FloorSizeUtil.dpToPx(8);
 		}
 		String img = element.getImg();
 		String img2 = element.getImg2();
 		View imgView = findViewById(R.id.homefloor_module_channel_img);
 		View imgView2 = findViewById(R.id.homefloor_module_channel_img2);
-		int width = FloorSizeUtil.dp(130);
+		int width = FloorSizeUtil.dpToPx(130);
 		int height = width;
 		if (TextUtils.isEmpty(img)) {
 			if (imgView != null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.common.layout.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 
@@ -46,7 +46,7 @@ final class SubTitleImageListener implements JDImageLoadingListener {
         if (subTitleParams.leftMargin > 0) {
             // The new left margin is the image x offset plus 29 dp. For example, with x = 40 it
             // becomes 40 + dp(26) + dp(3).
-            subTitleParams.leftMargin = subImgMargin.x + FloorSizeUtil.dp(26) + FloorSizeUtil.dp(3);
+            subTitleParams.leftMargin = subImgMargin.x + FloorSizeUtil.dpToPx(26) + FloorSizeUtil.dpToPx(3);
             subTitle.setLayoutParams(subTitleParams);
         }
     }

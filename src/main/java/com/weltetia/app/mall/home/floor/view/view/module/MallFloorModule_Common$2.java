@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.common.layout.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 
@@ -43,10 +43,10 @@ final class TitleLogoListener extends JDSimpleImageLoadingListener {
         /** 宽度减去标题文本和icon的宽度，如果不够显示标题logo图标，则隐藏这个标题logo图标 */
         if (mTitleIcon != null) {
             // A title icon, when present, takes another 36 dp.
-            mTitleWidth = mTitleWidth - FloorSizeUtil.dp(36);
+            mTitleWidth = mTitleWidth - FloorSizeUtil.dpToPx(36);
         }
         // Under 100 dp remaining hides the logo. For example, 300 - 120 - 36 = 144 keeps it.
-        if (mTitleWidth < FloorSizeUtil.dp(100)) {
+        if (mTitleWidth < FloorSizeUtil.dpToPx(100)) {
             /** 不够显示，不显示标题logo */
             pLoadImageView.setVisibility(View.GONE);
         }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.common.layout.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 
@@ -50,7 +50,7 @@ final class TitleIconListener implements JDImageLoadingListener {
         // Only a title that already has a positive left margin is moved.
         if (tvParams.leftMargin > 0) {
             // The new margin is the icon width plus 30 dp.
-            tvParams.leftMargin = width + FloorSizeUtil.dp(30);
+            tvParams.leftMargin = width + FloorSizeUtil.dpToPx(30);
             title.setLayoutParams(tvParams);
 
             /** 判断剩余宽度是否能够显示标题logo图标，如果不能，则隐藏 */
@@ -61,7 +61,7 @@ final class TitleIconListener implements JDImageLoadingListener {
             if (mTitleTagLogo != null) {
                 //标题宽度
                 int mTitleWidth = itemWidth - width - (Integer) view.getTag(R.id.mallfloor_floor_title_icon_text_width);
-                if (mTitleWidth < FloorSizeUtil.dp(100)) {
+                if (mTitleWidth < FloorSizeUtil.dpToPx(100)) {
                     //不够显示，不显示标题logo
                     mTitleTagLogo.setVisibility(View.GONE);
                 }

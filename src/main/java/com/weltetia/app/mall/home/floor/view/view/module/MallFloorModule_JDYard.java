@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
-import com.weltetia.app.mall.home.floor.common.size.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.size.FloorLayoutSize;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
@@ -36,7 +36,7 @@ public class MallFloorModule_JDYard extends MallFloorModule_Extend {
         // The panel's corners are rounded by 12 scaled units only while the global rounding flag
         // is on. Otherwise they stay square.
         if (FloorViewCounter.ROUND_CORNER_ENABLED.get()) {
-            inverseRadius = FloorSizeUtil.scaleSize(12);
+            inverseRadius = FloorSizeUtil.scale(12);
         }
         RelativeLayout.LayoutParams layoutParams;
         View imgView1;

@@ -14,7 +14,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
-import com.weltetia.app.mall.home.floor.common.size.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorModuleBg;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
@@ -108,7 +108,7 @@ public class MallFloorModule_LabelTitleBg extends MallFloorModule_Mixed {
             // The gradient runs from transparent at scaled 120 to black at scaled 210. Deep mode
             // uses alpha 0x99, otherwise 0x7F. CLAMP keeps everything above fully transparent and
             // everything below at full strength.
-            LinearGradient linearGradient = new LinearGradient(0.0f, FloorSizeUtil.scaleSize(120), 0.0f, FloorSizeUtil.scaleSize(210), new int[]{0, this.mIsViewMaskDeep ? -1728053248 : 2130706432}, null, Shader.TileMode.CLAMP);
+            LinearGradient linearGradient = new LinearGradient(0.0f, FloorSizeUtil.scale(120), 0.0f, FloorSizeUtil.scale(210), new int[]{0, this.mIsViewMaskDeep ? -1728053248 : 2130706432}, null, Shader.TileMode.CLAMP);
             ShapeDrawable shapeDrawable = new ShapeDrawable(rr);
             shapeDrawable.getPaint().setShader(linearGradient);
             view.setBackgroundDrawable(shapeDrawable);

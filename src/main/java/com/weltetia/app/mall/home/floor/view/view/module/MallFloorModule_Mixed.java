@@ -3,7 +3,7 @@ package com.weltetia.app.mall.home.floor.view.view.module;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import com.weltetia.app.mall.home.floor.common.size.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
@@ -21,9 +21,9 @@ public class MallFloorModule_Mixed extends MallFloorModule_Common {
      */
     public void addItemMixedShowName(FloorElement data, RelativeLayout backgroundView) {
         RelativeLayout container = new RelativeLayout(getContext());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(FloorSizeUtil.scaleSize(144), FloorSizeUtil.scaleSize(40));
-        layoutParams.topMargin = FloorSizeUtil.scaleSize(40);
-        layoutParams.leftMargin = FloorSizeUtil.scaleSize(20);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(FloorSizeUtil.scale(144), FloorSizeUtil.scale(40));
+        layoutParams.topMargin = FloorSizeUtil.scale(40);
+        layoutParams.leftMargin = FloorSizeUtil.scale(20);
         backgroundView.addView(container, layoutParams);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
         // 13 is CENTER_IN_PARENT, and 1 means the rule is on.
@@ -32,21 +32,21 @@ public class MallFloorModule_Mixed extends MallFloorModule_Common {
         gradientTextView.setMaxLines(1);
         gradientTextView.setText(data.getShowName());
         // Unit 0 is pixels, so the scaled value is used as is.
-        gradientTextView.setTextSize(0, FloorSizeUtil.scaleSize(26));
+        gradientTextView.setTextSize(0, FloorSizeUtil.scale(26));
         // -13684945 is opaque ARGB 0xFF2F2F2F, a dark grey.
         gradientTextView.setTextGradient(GradientTextView.GradientType.LeftToRight, ColorUtil.getGradientColors(data.getShowNameColor(), -13684945, true));
         container.addView(gradientTextView, layoutParams2);
         container = new RelativeLayout(getContext());
-        layoutParams = new RelativeLayout.LayoutParams(FloorSizeUtil.scaleSize(144), FloorSizeUtil.scaleSize(40));
-        layoutParams.topMargin = FloorSizeUtil.scaleSize(100);
-        layoutParams.leftMargin = FloorSizeUtil.scaleSize(20);
+        layoutParams = new RelativeLayout.LayoutParams(FloorSizeUtil.scale(144), FloorSizeUtil.scale(40));
+        layoutParams.topMargin = FloorSizeUtil.scale(100);
+        layoutParams.leftMargin = FloorSizeUtil.scale(20);
         backgroundView.addView(container, layoutParams);
         layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams2.addRule(13, 1);
         gradientTextView = new GradientTextView(getContext());
         gradientTextView.setMaxLines(1);
         gradientTextView.setText(data.getSubShowName());
-        gradientTextView.setTextSize(0, FloorSizeUtil.scaleSize(26));
+        gradientTextView.setTextSize(0, FloorSizeUtil.scale(26));
         // The subtitle reuses showNameColor, the same color as the title.
         gradientTextView.setTextGradient(GradientTextView.GradientType.LeftToRight, ColorUtil.getGradientColors(data.getShowNameColor(), -13684945, true));
         container.addView(gradientTextView, layoutParams2);

@@ -1,17 +1,19 @@
 package com.weltetia.app.mall.hotfix.tinker.service;
 
+import com.weltetia.app.mall.hotfix.tinker.util.TinkerRestartHelper;
+
 /**
  * Screen-off callback that ends the current process through the service.
  */
-class KillListener implements SampleResultService.ScreenOffWatcher.Callback2 {
+class ServiceRestartCallback implements TinkerRestartHelper.ScreenOffCallback {
     final SampleResultService service;
 
-    KillListener(SampleResultService service) {
+    ServiceRestartCallback(SampleResultService service) {
         this.service = service;
     }
 
     @Override
     public void onScreenOff() {
-        service.killApp();
+        service.killProcessQuietly();
     }
 }

@@ -1,0 +1,304 @@
+package com.weltetia.app.mall.home;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jd.framework.json.JDJSON;
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
+import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.basic.JDFragment;
+import com.weltetia.app.mall.basic.JDTaskModule;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.entity.HomeFloorNewModel;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+import java.util.ArrayList;
+
+/**
+ * 首页（第一个tab）：楼层列表放在列表头部，数据由 HomeDataLoader 请求，下拉刷新重新请求。
+ */
+public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoadListener, PullToRefreshBase.OnRefreshListener<ListView> {
+	public static final String TAG = "JDHomeFragment";
+
+	private static JDHomeFragment instance;
+	/** 最近一次交给楼层的首页数据 */
+	static HttpResponse lastResponse;
+
+	public BaseActivity thisActivity;
+	HomeDataLoader homeDataLoader;
+	HttpGroup mHttpGroupWithNPS;
+	/** 楼层曝光用的来源值 */
+	String personalSourceValue;
+	int tipsIdleTime = -1;
+	int tipsFunction = -1;
+
+	PullToRefreshListView pullToRefreshView;
+	ListView listView;
+	/** 楼层容器，列表头部 */
+	LinearLayout floorContainer;
+	/** 无楼层时的提示，点击重新加载 */
+	TextView stateView;
+
+	/**
+	 * 首页只有一个实例，tab切换时复用
+	 */
+	public static synchronized JDHomeFragment getInstance() {
+		if (instance == null) {
+			instance = new JDHomeFragment();
+		}
+		return instance;
+	}
+
+	@Override
+	public String getPageName() {
+		return "Home_Main";
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (activity instanceof BaseActivity) {
+			thisActivity = (BaseActivity) activity;
+		}
+	}
+
+	@Override
+	public View createContentView(LayoutInflater inflater) {
+		FrameLayout root = new FrameLayout(thisActivity);
+		pullToRefreshView = new PullToRefreshListView(thisActivity, PullToRefreshBase.Mode.PULL_FROM_START);
+		pullToRefreshView.setOnRefreshListener(this);
+		listView = pullToRefreshView.getRefreshableView();
+		floorContainer = new LinearLayout(thisActivity);
+		floorContainer.setOrientation(LinearLayout.VERTICAL);
+		listView.addHeaderView(floorContainer, null, false);
+		// A ListView shows its header only once an adapter is set; the floors need no rows below.
+		listView.setAdapter(new ArrayAdapter<String>(thisActivity, android.R.layout.simple_list_item_1, new ArrayList<String>()));
+		root.addView(pullToRefreshView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+		stateView = new TextView(thisActivity);
+		stateView.setGravity(android.view.Gravity.CENTER);
+		stateView.setVisibility(View.GONE);
+		stateView.setOnClickListener(new HomeReloadClickListener(this));
+		root.addView(stateView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+		initData();
+		return root;
+	}
+
+	/**
+	 * Registers with the loader; a reply that arrived during start-up is handed over at once,
+	 * otherwise a request is sent unless one is already under way.
+	 */
+	void initData() {
+		if (homeDataLoader == null) {
+			homeDataLoader = HomeDataLoader.getInstance(thisActivity);
+		}
+		mHttpGroupWithNPS = homeDataLoader.getHttpGroupWithNPS();
+		boolean hasReply = homeDataLoader.pendingResponse != null;
+		homeDataLoader.setHomeLoadListener(this);
+		if (!hasReply && lastResponse == null && !homeDataLoader.isLoading()) {
+			homeDataLoader.loadHomeData();
+		}
+	}
+
+	/**
+	 * 重新请求首页数据
+	 */
+	void reloadData() {
+		stateView.setVisibility(View.GONE);
+		refreshHomeData();
+	}
+
+	void refreshHomeData() {
+		if (homeDataLoader != null) {
+			homeDataLoader.loadHomeData();
+		}
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		refreshHomeData();
+	}
+
+	@Override
+	public void onHomeEnd(HttpResponse httpResponse) {
+		JSONObjectProxy mainObject = httpResponse.getJSONObject();
+		// A reply without a JSON body changes nothing on screen.
+		if (mainObject == null) {
+			post(new FloorsBindTask(this, null, httpResponse));
+			return;
+		}
+		tipsIdleTime = mainObject.optInt("tipsIdleTime", -1);
+		tipsFunction = mainObject.optInt("tipsFunction", -1);
+		JSONArrayPoxy floorList = mainObject.getJSONArrayOrNull("floorList");
+		ArrayList<HomeFloorNewModel> models = null;
+		if (floorList != null) {
+			models = HomeFloorNewModel.toList(JDJSON.parseArray(floorList.toString()));
+			personalSourceValue = mainObject.optString("personalSourceValue");
+		}
+		post(new FloorsBindTask(this, models, httpResponse));
+	}
+
+	@Override
+	public void onHomeError(HttpError httpError) {
+		post(new FloorsBindTask(this, null, null));
+	}
+
+	@Override
+	public void onHomeRefresh() {
+		refreshHomeData();
+	}
+
+	@Override
+	public void onHomeReady(HttpGroup.HttpSettingParams httpSettingParams) {
+		if (Log.D) {
+			Log.d(TAG, "onHomeReady -->> " + httpSettingParams.getJsonParams());
+		}
+	}
+
+	/**
+	 * 绑定楼层；没有楼层时，已有楼层保留，否则显示可点击重试的提示
+	 */
+	void bindHomeFloors(ArrayList<HomeFloorNewModel> floors, boolean isCache) {
+		pullToRefreshView.onRefreshComplete();
+		if (floors == null || floors.isEmpty()) {
+			if (floorContainer.getChildCount() == 0) {
+				stateView.setText(R.string.network_exception_tip);
+				stateView.setVisibility(View.VISIBLE);
+			}
+			return;
+		}
+		stateView.setVisibility(View.GONE);
+		floorContainer.removeAllViews();
+		for (int i = 0; i < floors.size(); i++) {
+			View floorView = createFloorView(floors.get(i));
+			if (floorView != null) {
+				floorContainer.addView(floorView);
+			}
+		}
+		if (Log.D) {
+			Log.d(TAG, "bindHomeFloors -->> " + floorContainer.getChildCount() + " floors, cache: " + isCache);
+		}
+	}
+
+	/**
+	 * 楼层：标题（showName）及其元素的名称。A floor with neither title nor named element shows
+	 * nothing and is left out.
+	 */
+	private View createFloorView(HomeFloorNewModel floor) {
+		LinearLayout floorView = new LinearLayout(thisActivity);
+		floorView.setOrientation(LinearLayout.VERTICAL);
+		int padding = DPIUtil.dip2px(8);
+		floorView.setPadding(padding, padding, padding, padding);
+		if (!TextUtils.isEmpty(floor.bgColor)) {
+			try {
+				floorView.setBackgroundColor(Color.parseColor(floor.bgColor));
+			} catch (IllegalArgumentException e) {
+				if (Log.D) {
+					Log.d(TAG, "bad bgColor -->> " + floor.bgColor);
+				}
+			}
+		}
+		if (!TextUtils.isEmpty(floor.showName)) {
+			TextView title = new TextView(thisActivity);
+			title.setText(floor.showName);
+			title.setTypeface(Typeface.DEFAULT_BOLD);
+			floorView.addView(title);
+		}
+		// A banner floor keeps its pictures in an array; the others keep elements under content.data.
+		JDJSONArray elements = floor.getBanner();
+		if (elements == null && floor.getContent() != null) {
+			elements = floor.getContent().getJSONArray("data");
+		}
+		if (elements != null) {
+			LinearLayout row = new LinearLayout(thisActivity);
+			row.setOrientation(LinearLayout.HORIZONTAL);
+			for (int i = 0; i < elements.size(); i++) {
+				JDJSONObject element = elements.getJSONObject(i);
+				String name = element == null ? null : element.optString("showName");
+				if (!TextUtils.isEmpty(name)) {
+					TextView item = new TextView(thisActivity);
+					item.setText(name);
+					item.setGravity(android.view.Gravity.CENTER);
+					row.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+				}
+			}
+			if (row.getChildCount() > 0) {
+				floorView.addView(row);
+			}
+		}
+		if (floorView.getChildCount() == 0) {
+			return null;
+		}
+		if (floor.bottomMargin > 0) {
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			params.bottomMargin = DPIUtil.dip2px(floor.bottomMargin);
+			floorView.setLayoutParams(params);
+		}
+		return floorView;
+	}
+
+	/**
+	 * Runs on the UI thread what a reply brought: the floors, or the error state when models is null.
+	 */
+	private static final class FloorsBindTask implements Runnable {
+		private final JDHomeFragment fragment;
+		private final ArrayList<HomeFloorNewModel> models;
+		private final HttpResponse response;
+
+		FloorsBindTask(JDHomeFragment fragment, ArrayList<HomeFloorNewModel> models, HttpResponse response) {
+			this.fragment = fragment;
+			this.models = models;
+			this.response = response;
+		}
+
+		@Override
+		public void run() {
+			if (models != null && !models.isEmpty()) {
+				lastResponse = response;
+			}
+			fragment.bindHomeFloors(models, response != null && response.isCache());
+		}
+	}
+
+	/**
+	 * 首页tab模块：放入主框架的首页Fragment，tab序号0
+	 */
+	public static class JDHomeTM extends JDTaskModule {
+		private JDHomeFragment fragment;
+
+		@Override
+		protected void onInit() {
+			fragment = JDHomeFragment.getInstance();
+			// Arguments are set only once, while the shared fragment has none.
+			if (fragment.getArguments() == null) {
+				getBundle().putInt("com.360buy:navigationFlag", 0);
+				fragment.setArguments(getBundle());
+			}
+		}
+
+		@Override
+		protected void onShow() {
+			switchFragment(fragment, 0);
+		}
+	}
+}

@@ -1,0 +1,170 @@
+/*
+ * Part of the stand-in server (see MallServer): the function ids of the start chain, the main frame
+ * and the home tab (start image, version check, config, navigation versions, search box words,
+ * home floors), answered from the data set.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class HomeHandler {
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("start", HomeHandler::startImage);
+        handlers.put("version", HomeHandler::version);
+        handlers.put("kvConfig", HomeHandler::kvConfig);
+        handlers.put("apkList", HomeHandler::apkList);
+        handlers.put("changeNotity", HomeHandler::changeNotify);
+        handlers.put("searchBoxWord", HomeHandler::searchBoxWord);
+        handlers.put("homeFloor", HomeHandler::homeFloors);
+        handlers.put("newcrash", HomeHandler::crashReport);
+    }
+
+    /** Start-up advert: the images of the data set (none: the app shows no advert). */
+    static JSONObject startImage(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("countdown", 0);
+        o.put("images", call.data.root.getJSONArray("startImages"));
+        return o;
+    }
+
+    /** Version check: 301 (an upgrade) when the client's buildId is older than the data set's build, else 300. */
+    static JSONObject version(MallServer.Call call) {
+        JSONObject v = call.data.root.getJSONObject("version");
+        int clientBuild = call.num("buildId", 0);
+        boolean newer = clientBuild > 0 && clientBuild < v.getIntValue("build");
+        JSONObject o = MallServer.ok();
+        o.put("upgrade", newer ? 301 : 300);
+        o.put("version", v.getString("version"));
+        o.put("changes", v.getString("changes"));
+        o.put("url", "");
+        o.put("curTimestamp", System.currentTimeMillis());
+        return o;
+    }
+
+    /** Key/value configuration of the requested type ("type"), an empty object when the data set has none. */
+    static JSONObject kvConfig(MallServer.Call call) {
+        JSONObject configs = call.data.root.getJSONObject("kvConfigs").getJSONObject(call.str("type", ""));
+        JSONObject o = MallServer.ok();
+        o.put("configs", configs == null ? new JSONObject() : configs);
+        return o;
+    }
+
+    /** Patch list: no patches are published. */
+    static JSONObject apkList(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("apkList", new JSONArray());
+        return o;
+    }
+
+    /** Crash report upload (lib/crash/CrashFileManager): the body is kept in the data set's crashReports; count. */
+    static JSONObject crashReport(MallServer.Call call) {
+        JSONArray reports = call.data.root.getJSONArray("crashReports");
+        reports.add(call.body);
+        JSONObject o = MallServer.ok();
+        o.put("count", reports.size());
+        return o;
+    }
+
+    /** Versions of home, navigation, "more" and the personal red point (ChangeNotifyEntry). */
+    static JSONObject changeNotify(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("dataVersion", call.data.root.getJSONObject("dataVersion"));
+        return o;
+    }
+
+    /** Words for the home search box, from the hot words (SearchWordEntity: showWord, realWord, sourceValue). */
+    static JSONObject searchBoxWord(MallServer.Call call) {
+        JSONArray words = new JSONArray();
+        JSONArray hot = call.data.hotWords();
+        for (int i = 0; i < hot.size(); i++) {
+            JSONObject w = new JSONObject(true);
+            w.put("showWord", hot.getString(i));
+            w.put("realWord", hot.getString(i));
+            w.put("sourceValue", "searchBox_" + i);
+            words.add(w);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("rate", "5");
+        o.put("iconType", "0");
+        o.put("searchWordList", words);
+        return o;
+    }
+
+    /**
+     * Home floors (HomeFloorNewModel list, as the home tab reads them): a "banner" floor (content:
+     * one element per first-level category), an "appcenter" floor (content.data: the first-level
+     * categories) and a "recommend" floor (content.data and skuList: the products in stock).
+     * Elements: showName, img, jump {des, params, srv}.
+     */
+    static JSONObject homeFloors(MallServer.Call call) {
+        JSONArray floors = new JSONArray();
+        JSONArray top = ProductHandler.children(call.data, "0");
+
+        JSONArray categories = new JSONArray();
+        for (int i = 0; i < top.size(); i++) {
+            JSONObject c = top.getJSONObject(i);
+            String cid = c.getString("cid");
+            categories.add(element(c.getString("name"), c.getString("imgUrl"), jump("productList", "{\"cid\":\"" + cid + "\"}", "home_category_" + cid)));
+        }
+        floors.add(floor("banner", "1", "", categories));
+        JSONObject appContent = new JSONObject(true);
+        appContent.put("data", categories);
+        floors.add(floor("appcenter", "2", "分类", appContent));
+
+        JSONArray wares = new JSONArray();
+        JSONArray skus = new JSONArray();
+        JSONArray products = call.data.products();
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject p = products.getJSONObject(i);
+            if (p.getIntValue("stock") > 0) {
+                String id = p.getString("wareId");
+                wares.add(element(p.getString("wname") + " ¥" + p.getString("jdPrice"), p.getString("imageurl"), jump("productDetail", "{\"skuId\":\"" + id + "\"}", "home_sku_" + id)));
+                skus.add(ProductHandler.wareSummary(p));
+            }
+        }
+        JSONObject recommendContent = new JSONObject(true);
+        recommendContent.put("data", wares);
+        JSONObject recommend = floor("recommend", "3", "为你推荐", recommendContent);
+        recommend.put("skuList", skus);
+        floors.add(recommend);
+
+        JSONObject o = MallServer.ok();
+        o.put("floorList", floors);
+        o.put("tipsIdleTime", -1);
+        o.put("tipsFunction", -1);
+        o.put("firework", 0);
+        o.put("naviVer", call.data.root.getJSONObject("dataVersion").getLongValue("navigation"));
+        o.put("personalSourceValue", "");
+        return o;
+    }
+
+    private static JSONObject element(String showName, String img, JSONObject jump) {
+        JSONObject e = new JSONObject(true);
+        e.put("showName", showName);
+        e.put("img", img);
+        e.put("jump", jump);
+        return e;
+    }
+
+    private static JSONObject floor(String type, String floorId, String showName, Object content) {
+        JSONObject f = new JSONObject(true);
+        f.put("type", type);
+        f.put("floorId", floorId);
+        f.put("showName", showName);
+        f.put("content", content);
+        return f;
+    }
+
+    /** A JumpEntity: des names the target, params its JSON text, srv the source value. */
+    static JSONObject jump(String des, String params, String srv) {
+        JSONObject j = new JSONObject(true);
+        j.put("des", des);
+        j.put("params", params);
+        j.put("srv", srv);
+        return j;
+    }
+}

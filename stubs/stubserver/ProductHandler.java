@@ -1,0 +1,215 @@
+/*
+ * Part of the stand-in server (see MallServer): categories, search (list, hot words, tips) and
+ * product detail, answered from the data set's categories and products.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class ProductHandler {
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("goodsCategory", ProductHandler::goodsCategory);
+        handlers.put("catelogy", ProductHandler::catelogy);
+        handlers.put("search", ProductHandler::search);
+        handlers.put("hotWords", ProductHandler::hotWords);
+        handlers.put("hotKeyword", ProductHandler::hotKeyword);
+        handlers.put("tip", ProductHandler::tip);
+        handlers.put("productDetail", ProductHandler::productDetail);
+    }
+
+    /** The categories whose parent is cid ("0" or empty: the first level). */
+    static JSONArray children(MallData data, String cid) {
+        String parent = cid == null || cid.isEmpty() ? "0" : cid;
+        JSONArray out = new JSONArray();
+        JSONArray all = data.categories();
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            if (parent.equals(c.getString("parent"))) {
+                JSONObject item = new JSONObject(true);
+                item.put("cid", c.getString("cid"));
+                item.put("name", c.getString("name"));
+                item.put("cLevel", c.getIntValue("cLevel"));
+                item.put("levelFirst", "0".equals(parent) ? c.getString("cid") : parent);
+                item.put("imgUrl", c.getString("imgUrl"));
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** Sub-categories of body "cid" as catelogyList. */
+    static JSONObject goodsCategory(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("catelogyList", children(call.data, call.str("cid", "0")));
+        return o;
+    }
+
+    /** Sub-categories of body "catelogyId" (at body "level") as catelogyList. */
+    static JSONObject catelogy(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("catelogyList", children(call.data, call.str("catelogyId", "0")));
+        return o;
+    }
+
+    /** The fields of one product in a list (WareInfoBean). */
+    static JSONObject wareSummary(JSONObject p) {
+        JSONObject w = new JSONObject(true);
+        w.put("wareId", p.getLongValue("wareId"));
+        w.put("wname", p.getString("wname"));
+        w.put("jdPrice", p.getString("jdPrice"));
+        w.put("martPrice", p.getString("martPrice"));
+        w.put("imageurl", p.getString("imageurl"));
+        w.put("shopName", p.getString("shopName"));
+        w.put("good", p.getString("good"));
+        w.put("stockQuantity", p.getIntValue("stock"));
+        w.put("stockState", p.getIntValue("stock") > 0 ? "有货" : "无货");
+        return w;
+    }
+
+    private static boolean inCategory(MallData data, JSONObject p, String cid) {
+        String own = p.getString("cid");
+        if (cid.equals(own)) {
+            return true;
+        }
+        JSONObject c = MallData.find(data.categories(), "cid", own);
+        return c != null && cid.equals(c.getString("parent"));
+    }
+
+    private static boolean matches(MallData data, JSONObject p, String keyword) {
+        String k = keyword.toLowerCase();
+        if (p.getString("wname").toLowerCase().contains(k)) {
+            return true;
+        }
+        JSONObject c = MallData.find(data.categories(), "cid", p.getString("cid"));
+        return c != null && c.getString("name").toLowerCase().contains(k);
+    }
+
+    /**
+     * Product list (ProductListEntity): products whose name or category name holds body "keyword"
+     * and/or that are in body "cid" / "catelogyId" (or its sub-categories); "page" (from 1) and
+     * "pagesize" (default 10) cut the page; "sort" "1" orders by price up, "2" by price down.
+     */
+    static JSONObject search(MallServer.Call call) {
+        String keyword = call.str("keyword", "").trim();
+        String cid = call.str("cid", call.str("catelogyId", ""));
+        JSONArray found = new JSONArray();
+        JSONArray all = call.data.products();
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject p = all.getJSONObject(i);
+            if ((keyword.isEmpty() || matches(call.data, p, keyword)) && (cid.isEmpty() || inCategory(call.data, p, cid))) {
+                found.add(p);
+            }
+        }
+        String sort = call.str("sort", "");
+        if ("1".equals(sort) || "2".equals(sort)) {
+            int sign = "1".equals(sort) ? 1 : -1;
+            found.sort((a, b) -> sign * Double.compare(((JSONObject) a).getDoubleValue("jdPrice"), ((JSONObject) b).getDoubleValue("jdPrice")));
+        }
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pagesize", 10));
+        JSONArray wares = new JSONArray();
+        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+            wares.add(wareSummary(found.getJSONObject(i)));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("totalCount", found.size());
+        o.put("wareCount", wares.size());
+        o.put("page", page);
+        o.put("wareInfo", wares);
+        return o;
+    }
+
+    /** Hot words (HotwordList: hotwords of {hotWord, num}). */
+    static JSONObject hotWords(MallServer.Call call) {
+        JSONArray hot = call.data.hotWords();
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < hot.size(); i++) {
+            JSONObject w = new JSONObject(true);
+            w.put("hotWord", hot.getString(i));
+            w.put("num", i + 1);
+            list.add(w);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("hotwords", list);
+        return o;
+    }
+
+    /** Words of the search page (CmsWordEntity: keywords). */
+    static JSONObject hotKeyword(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("keywords", call.data.hotWords());
+        return o;
+    }
+
+    /** Search tips (TipEntity: wareList of {wname, functionId}): product names holding body "keyword". */
+    static JSONObject tip(MallServer.Call call) {
+        String keyword = call.str("keyword", "").trim();
+        JSONArray tips = new JSONArray();
+        JSONArray all = call.data.products();
+        for (int i = 0; i < all.size() && !keyword.isEmpty(); i++) {
+            JSONObject p = all.getJSONObject(i);
+            if (matches(call.data, p, keyword)) {
+                JSONObject t = new JSONObject(true);
+                t.put("wname", p.getString("wname"));
+                t.put("functionId", "search");
+                t.put("jdPrice", p.getString("jdPrice"));
+                tips.add(t);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("wareList", tips);
+        o.put("shopList", new JSONArray());
+        return o;
+    }
+
+    /**
+     * Product detail of body "skuId" (or "wareId"): wareInfo.basicInfo (ProductDetailEntity
+     * FUNCTION_SKUDETAIL) and wareInfo.jprice / mprice (FUNCTION_SKUDYINFO); code "1" when the
+     * product is unknown.
+     */
+    static JSONObject productDetail(MallServer.Call call) {
+        JSONObject p = call.data.product(call.str("skuId", call.str("wareId", null)));
+        if (p == null) {
+            return MallServer.error("1", "no such product");
+        }
+        JSONObject image = new JSONObject(true);
+        image.put("small", p.getString("imageurl"));
+        image.put("big", p.getString("imageurl"));
+        image.put("share", p.getString("imageurl"));
+        JSONArray images = new JSONArray();
+        images.add(image);
+        boolean inStock = p.getIntValue("stock") > 0;
+        JSONObject basic = new JSONObject(true);
+        basic.put("skuId", p.getString("wareId"));
+        basic.put("wareId", p.getString("wareId"));
+        basic.put("name", p.getString("wname"));
+        basic.put("category", p.getString("cid"));
+        basic.put("venderId", p.getString("venderId"));
+        basic.put("wareImage", images);
+        basic.put("cartFlag", inStock);
+        basic.put("stock", p.getIntValue("stock"));
+        basic.put("stockStatus", inStock ? "有货" : "无货");
+        JSONObject ware = new JSONObject(true);
+        ware.put("basicInfo", basic);
+        ware.put("jprice", price(p.getString("jdPrice")));
+        ware.put("mprice", price(p.getString("martPrice")));
+        JSONObject shop = new JSONObject(true);
+        shop.put("shopName", p.getString("shopName"));
+        shop.put("venderId", p.getString("venderId"));
+        ware.put("shopInfo", shop);
+        ware.put("other", new JSONObject());
+        JSONObject o = MallServer.ok();
+        o.put("wareInfo", ware);
+        return o;
+    }
+
+    private static JSONObject price(String value) {
+        JSONObject o = new JSONObject(true);
+        o.put("value", value);
+        return o;
+    }
+}

@@ -1,0 +1,253 @@
+/*
+ * Part of the stand-in server (see MallServer): the user (personal centre) and the user's addresses
+ * (list, add, edit, delete, region lists), from the data set's user, addresses and regions.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class UserHandler {
+
+    /** The address fields a request may set. */
+    static final String[] ADDRESS_FIELDS = {"Name", "Mobile", "IdProvince", "IdCity", "IdArea", "IdTown", "Where", "addressDetail", "TypeId", "identityCard"};
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("newUserInfo", UserHandler::userInfo);
+        handlers.put("myJdHome", UserHandler::personalConfig);
+        handlers.put("getAddressByPin", UserHandler::addresses);
+        handlers.put("addAddress", UserHandler::addAddress);
+        handlers.put("updateAddress", UserHandler::updateAddress);
+        handlers.put("deleteAddress", UserHandler::deleteAddress);
+        handlers.put("orderAddress", UserHandler::regions);
+        handlers.put("addFavorite", UserHandler::addFavorite);
+        handlers.put("batchFavorite", UserHandler::batchFavorite);
+        handlers.put("favoriteList", UserHandler::favoriteList);
+        handlers.put("cancelFavorite", UserHandler::cancelFavorite);
+    }
+
+    /** The user's fields (pin, petName, imgUrl, userLevel, uclass, balance, jingBean, couponNum...) and orderCount. */
+    static JSONObject userInfo(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.putAll(call.data.user());
+        o.put("uclass", call.data.user().getString("levelName"));
+        int unpaid = 0;
+        JSONArray orders = call.data.orders();
+        for (int i = 0; i < orders.size(); i++) {
+            if (orders.getJSONObject(i).getIntValue("orderStatusId") == 1) {
+                unpaid++;
+            }
+        }
+        o.put("orderCount", orders.size());
+        o.put("waitPayCount", unpaid);
+        return o;
+    }
+
+    /** The personal centre's entries (HomeConfigResponse: jdHomeConfig, navigation) from the data set, clientQueryTime now. */
+    static JSONObject personalConfig(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.putAll(call.data.root.getJSONObject("personalConfig"));
+        o.put("clientQueryTime", System.currentTimeMillis());
+        return o;
+    }
+
+    /** AllAddressByPin: addressList (UserAddress fields), isOpenLocate, addressLimit. */
+    static JSONObject addresses(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("addressList", call.data.addresses());
+        o.put("isOpenLocate", false);
+        o.put("addressLimit", 20);
+        return o;
+    }
+
+    static String check(MallServer.Call call) {
+        if (call.str("Name", "").trim().isEmpty()) {
+            return "请填写收货人姓名";
+        }
+        if (call.str("Mobile", "").trim().isEmpty()) {
+            return "请填写手机号码";
+        }
+        if (call.num("IdProvince", 0) <= 0 || call.num("IdCity", 0) <= 0) {
+            return "请选择所在地区";
+        }
+        return null;
+    }
+
+    static void copyFields(MallServer.Call call, JSONObject address) {
+        for (String key : ADDRESS_FIELDS) {
+            if (call.body.containsKey(key)) {
+                address.put(key, call.body.get(key));
+            }
+        }
+        if (call.body.getBooleanValue("addressDefault")) {
+            JSONArray all = call.data.addresses();
+            for (int i = 0; i < all.size(); i++) {
+                all.getJSONObject(i).put("addressDefault", false);
+            }
+            address.put("addressDefault", true);
+        }
+    }
+
+    private static JSONObject result(boolean flag, String message) {
+        JSONObject r = new JSONObject(true);
+        r.put("Flag", flag);
+        r.put("Message", message);
+        return r;
+    }
+
+    /** New address from the body fields; addAddress: {AddressId, Flag, Message}. */
+    static JSONObject addAddress(MallServer.Call call) {
+        String problem = check(call);
+        JSONObject r = result(problem == null, problem == null ? "" : problem);
+        if (problem == null) {
+            JSONObject address = new JSONObject(true);
+            address.put("Id", (int) call.data.nextId("address"));
+            address.put("IdTown", 0);
+            address.put("TypeId", 0);
+            address.put("addressDefault", call.data.addresses().isEmpty());
+            copyFields(call, address);
+            call.data.addresses().add(address);
+            r.put("AddressId", address.getIntValue("Id"));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("addAddress", r);
+        return o;
+    }
+
+    /** Changes the address of body "Id"; updateAddress: {Flag, Message}. */
+    static JSONObject updateAddress(MallServer.Call call) {
+        JSONObject address = call.data.address(call.num("Id", -1));
+        String problem = address == null ? "地址不存在" : check(call);
+        if (problem == null) {
+            copyFields(call, address);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("updateAddress", result(problem == null, problem == null ? "" : problem));
+        return o;
+    }
+
+    /** Deletes the address of body "Id" (a default address passes the default to the first left); answered as updateAddress: {Flag, Message}. */
+    static JSONObject deleteAddress(MallServer.Call call) {
+        JSONObject address = call.data.address(call.num("Id", call.num("id", -1)));
+        if (address != null) {
+            call.data.addresses().remove(address);
+            if (address.getBooleanValue("addressDefault") && !call.data.addresses().isEmpty()) {
+                call.data.addresses().getJSONObject(0).put("addressDefault", true);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("updateAddress", result(address != null, address != null ? "" : "地址不存在"));
+        return o;
+    }
+
+    /**
+     * Region lists by body "action": GetProvinces, GetCitys (IdProvince), GetAreas (IdCity),
+     * GetTowns (IdArea); provinceInfo.Areas: [{Id, Name, IsSupCOD}]; code "1" for another action.
+     */
+    static JSONObject regions(MallServer.Call call) {
+        String action = call.str("action", "");
+        int parent;
+        if ("GetProvinces".equals(action)) {
+            parent = 0;
+        } else if ("GetCitys".equals(action)) {
+            parent = call.num("IdProvince", -1);
+        } else if ("GetAreas".equals(action)) {
+            parent = call.num("IdCity", -1);
+        } else if ("GetTowns".equals(action)) {
+            parent = call.num("IdArea", -1);
+        } else {
+            return MallServer.error("1", "unknown action");
+        }
+        JSONArray areas = new JSONArray();
+        JSONArray all = call.data.root.getJSONArray("regions");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject r = all.getJSONObject(i);
+            if (r.getIntValue("parent") == parent) {
+                JSONObject a = new JSONObject(true);
+                a.put("Id", r.getIntValue("Id"));
+                a.put("Name", r.getString("Name"));
+                a.put("IsSupCOD", r.getBooleanValue("IsSupCOD"));
+                areas.add(a);
+            }
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("Areas", areas);
+        JSONObject o = MallServer.ok();
+        o.put("provinceInfo", info);
+        return o;
+    }
+
+    /** Follows the product skuId; false when it is unknown. An already followed product stays as it is. */
+    static boolean follow(MallData data, String skuId) {
+        if (data.product(skuId) == null) {
+            return false;
+        }
+        if (MallData.find(data.root.getJSONArray("favorites"), "wareId", skuId) == null) {
+            JSONObject f = new JSONObject(true);
+            f.put("fid", String.valueOf(data.nextId("favorite")));
+            f.put("wareId", skuId);
+            data.root.getJSONArray("favorites").add(0, f);
+        }
+        return true;
+    }
+
+    /** Follows body "wareId"; addFavorite: the message to show. */
+    static JSONObject addFavorite(MallServer.Call call) {
+        boolean known = follow(call.data, call.str("wareId", null));
+        JSONObject o = MallServer.ok();
+        o.put("addFavorite", known ? "关注成功" : "商品不存在");
+        return o;
+    }
+
+    /** Follows each id of body "productIdSet"; followlist: [{productId, state, favoriteCode}] (favoriteCode 1 done, 4 failed: unknown product). */
+    static JSONObject batchFavorite(MallServer.Call call) {
+        JSONArray ids = call.body.getJSONArray("productIdSet");
+        JSONArray out = new JSONArray();
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            boolean known = follow(call.data, ids.getString(i));
+            JSONObject r = new JSONObject(true);
+            r.put("productId", ids.getString(i));
+            r.put("state", known);
+            r.put("favoriteCode", known ? 1 : 4);
+            out.add(r);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("followlist", out);
+        return o;
+    }
+
+    /** Followed products, newest first, paged by "page" (from 1) and "pagesize" (default 10): favoriteList [Product fields + fid], totalCount. */
+    static JSONObject favoriteList(MallServer.Call call) {
+        JSONArray all = call.data.root.getJSONArray("favorites");
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pagesize", 10));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            JSONObject f = all.getJSONObject(i);
+            JSONObject w = ProductHandler.wareSummary(call.data.product(f.getString("wareId")));
+            w.put("fid", f.getString("fid"));
+            list.add(w);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("favoriteList", list);
+        o.put("totalCount", all.size());
+        return o;
+    }
+
+    /** Stops following the favourite of body "fid" (or the product of body "wareId"); result true/false. */
+    static JSONObject cancelFavorite(MallServer.Call call) {
+        JSONArray all = call.data.root.getJSONArray("favorites");
+        JSONObject f = MallData.find(all, "fid", call.str("fid", null));
+        if (f == null) {
+            f = MallData.find(all, "wareId", call.str("wareId", null));
+        }
+        if (f != null) {
+            all.remove(f);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", f != null);
+        return o;
+    }
+}
