@@ -2,7 +2,8 @@
  * Part of the stand-in server (see MallServer): the cart. The data set's cart holds lines
  * {skuId, num, checked}; every cart function id changes them as asked and answers the whole cart:
  * code "0", resultCode (0 done, 1 unknown product, 2 not enough stock), resultMsg and cartInfo.
- * A request names its products either as body "skuId" + "num" or as body "skus": [{skuId, num}].
+ * A request names its products either as body "skuId" + "num" or as body "skus": [{skuId, num}]
+ * (or "TheSkus": [{Id, num}], the app's checked-cart form).
  */
 package stubserver;
 
@@ -29,6 +30,9 @@ final class CartHandler {
     static Map<String, Integer> named(MallServer.Call call) {
         Map<String, Integer> out = new LinkedHashMap<String, Integer>();
         JSONArray skus = call.body.getJSONArray("skus");
+        if (skus == null) {
+            skus = call.body.getJSONArray("TheSkus");
+        }
         if (skus != null) {
             for (int i = 0; i < skus.size(); i++) {
                 JSONObject s = skus.getJSONObject(i);
@@ -167,14 +171,15 @@ final class CartHandler {
     }
 
     /**
-     * The cart: cartInfo.skus (every line: skuId, name, price, num, checked, imageUrl, stock,
-     * shopName, venderId), cartInfo.shops (the lines grouped by shop: shopName, venderId, skus),
-     * cartInfo.Num (quantity of checked lines), cartInfo.allNum (quantity of all lines),
-     * cartInfo.Price / PriceShow (total of checked lines).
+     * The cart as common.entity.cart.CartResponse parses it: resultCode, resultMsg, message,
+     * cartInfo {price (checked lines' total), rePrice, vendors [{venderId, shopId, shopName,
+     * vendorPrice, items [SKU]}]}, SKU = {id, num, name, imgUrl, price, priceShow, rePrice,
+     * checkType (1 checked, 0 not), stockState, remainNum, lowestBuy, maxNum}; plus cartInfo.Num
+     * (checked quantity) and cartInfo.allNum (quantity of all lines).
      */
     static JSONObject reply(MallData data, int resultCode, String resultMsg) {
-        JSONArray skus = new JSONArray();
-        Map<String, JSONObject> shops = new LinkedHashMap<String, JSONObject>();
+        Map<String, JSONObject> vendors = new LinkedHashMap<String, JSONObject>();
+        Map<String, BigDecimal> vendorPrices = new LinkedHashMap<String, BigDecimal>();
         int checkedNum = 0;
         int allNum = 0;
         JSONArray cart = data.cart();
@@ -184,42 +189,55 @@ final class CartHandler {
             if (p == null) {
                 continue;
             }
-            JSONObject s = new JSONObject(true);
-            s.put("skuId", p.getString("wareId"));
-            s.put("name", p.getString("wname"));
-            s.put("price", p.getString("jdPrice"));
-            s.put("num", line.getIntValue("num"));
-            s.put("checked", line.getBooleanValue("checked") ? 1 : 0);
-            s.put("imageUrl", p.getString("imageurl"));
-            s.put("stock", p.getIntValue("stock"));
-            s.put("shopName", p.getString("shopName"));
-            s.put("venderId", p.getString("venderId"));
-            skus.add(s);
-            allNum += line.getIntValue("num");
-            if (line.getBooleanValue("checked")) {
-                checkedNum += line.getIntValue("num");
+            int num = line.getIntValue("num");
+            boolean checked = line.getBooleanValue("checked");
+            JSONObject sku = new JSONObject(true);
+            sku.put("id", p.getString("wareId"));
+            sku.put("num", num);
+            sku.put("name", p.getString("wname"));
+            sku.put("imgUrl", p.getString("imageurl"));
+            sku.put("price", p.getString("jdPrice"));
+            sku.put("priceShow", "¥" + p.getString("jdPrice"));
+            sku.put("rePrice", "0.00");
+            sku.put("checkType", checked ? 1 : 0);
+            sku.put("stockState", p.getIntValue("stock") >= num ? "有货" : "无货");
+            sku.put("remainNum", p.getIntValue("stock"));
+            sku.put("lowestBuy", 1);
+            sku.put("maxNum", p.getIntValue("stock"));
+            allNum += num;
+            String venderId = p.getString("venderId");
+            JSONObject vendor = vendors.get(venderId);
+            if (vendor == null) {
+                vendor = new JSONObject(true);
+                vendor.put("venderId", venderId);
+                vendor.put("shopId", venderId);
+                vendor.put("shopName", p.getString("shopName"));
+                vendor.put("items", new JSONArray());
+                vendors.put(venderId, vendor);
+                vendorPrices.put(venderId, BigDecimal.ZERO.setScale(2));
             }
-            JSONObject shop = shops.get(p.getString("venderId"));
-            if (shop == null) {
-                shop = new JSONObject(true);
-                shop.put("shopName", p.getString("shopName"));
-                shop.put("venderId", p.getString("venderId"));
-                shop.put("skus", new JSONArray());
-                shops.put(p.getString("venderId"), shop);
+            vendor.getJSONArray("items").add(sku);
+            if (checked) {
+                checkedNum += num;
+                vendorPrices.put(venderId, vendorPrices.get(venderId).add(new BigDecimal(p.getString("jdPrice")).multiply(new BigDecimal(num))));
             }
-            shop.getJSONArray("skus").add(s);
+        }
+        JSONArray vendorList = new JSONArray();
+        for (Map.Entry<String, JSONObject> e : vendors.entrySet()) {
+            e.getValue().put("vendorPrice", vendorPrices.get(e.getKey()).toPlainString());
+            vendorList.add(e.getValue());
         }
         BigDecimal price = total(checkedWares(data));
         JSONObject info = new JSONObject(true);
+        info.put("price", price.toPlainString());
+        info.put("rePrice", "0.00");
         info.put("Num", checkedNum);
         info.put("allNum", allNum);
-        info.put("Price", price.toPlainString());
-        info.put("PriceShow", "¥" + price.toPlainString());
-        info.put("skus", skus);
-        info.put("shops", new JSONArray(new java.util.ArrayList<Object>(shops.values())));
+        info.put("vendors", vendorList);
         JSONObject o = MallServer.ok();
         o.put("resultCode", resultCode);
         o.put("resultMsg", resultMsg);
+        o.put("message", resultMsg);
         o.put("cartInfo", info);
         return o;
     }

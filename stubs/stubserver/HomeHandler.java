@@ -21,6 +21,9 @@ final class HomeHandler {
         handlers.put("searchBoxWord", HomeHandler::searchBoxWord);
         handlers.put("homeFloor", HomeHandler::homeFloors);
         handlers.put("newcrash", HomeHandler::crashReport);
+        handlers.put("serverConfig", HomeHandler::serverConfig);
+        handlers.put("getCacheTime", HomeHandler::cacheTime);
+        handlers.put("firstLvlMsgList", HomeHandler::messageBoxes);
     }
 
     /** Start-up advert: the images of the data set (none: the app shows no advert). */
@@ -57,6 +60,53 @@ final class HomeHandler {
     static JSONObject apkList(MallServer.Call call) {
         JSONObject o = MallServer.ok();
         o.put("apkList", new JSONArray());
+        return o;
+    }
+
+    /** Server switches (serverConfig: key -> value) from the data set; none means every switch at its default. */
+    static JSONObject serverConfig(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("serverConfig", call.data.root.getJSONObject("serverConfig"));
+        return o;
+    }
+
+    /** Local cache times per function id (cacheTime: functionId -> ms) from the data set. */
+    static JSONObject cacheTime(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("cacheTime", call.data.root.getJSONObject("cacheTimes"));
+        return o;
+    }
+
+    /**
+     * Message centre boxes (MessageSummary): one per containerId of the data set's messages, with
+     * the newest message's title, content and date and bubblesCount = its unread messages.
+     */
+    static JSONObject messageBoxes(MallServer.Call call) {
+        Map<Integer, JSONObject> boxes = new java.util.LinkedHashMap<Integer, JSONObject>();
+        JSONArray messages = call.data.root.getJSONArray("messages");
+        for (int i = 0; i < messages.size(); i++) {
+            JSONObject m = messages.getJSONObject(i);
+            JSONObject box = boxes.get(m.getIntValue("containerId"));
+            if (box == null || box.getString("newMsgDate").compareTo(m.getString("newMsgDate")) < 0) {
+                int unread = box == null ? 0 : box.getIntValue("bubblesCount");
+                box = new JSONObject(true);
+                box.put("containerId", m.getIntValue("containerId"));
+                box.put("containerName", m.getString("containerName"));
+                box.put("title", m.getString("title"));
+                box.put("content", m.getString("content"));
+                box.put("newMsgDate", m.getString("newMsgDate"));
+                box.put("bubblesCount", unread);
+                boxes.put(m.getIntValue("containerId"), box);
+            }
+            if (!m.getBooleanValue("read")) {
+                box.put("bubblesCount", box.getIntValue("bubblesCount") + 1);
+            }
+        }
+        for (JSONObject box : boxes.values()) {
+            box.put("redPoint", box.getIntValue("bubblesCount") > 0);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("firstLevelList", new JSONArray(new java.util.ArrayList<Object>(boxes.values())));
         return o;
     }
 

@@ -98,8 +98,16 @@ public class MallServer {
                     t.setDaemon(true);
                     return t;
                 }));
-                s.start();
+                // started from a daemon thread, so that its dispatcher thread is a daemon too and
+                // the server never keeps the JVM alive (main() blocks on its own)
+                Thread starter = new Thread(s::start, "MallServer-start");
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
                 server = s;
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException("interrupted while starting the stand-in server", e);
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server cannot start on port " + port, e);
             }
@@ -127,7 +135,9 @@ public class MallServer {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("MallServer on 127.0.0.1:" + port);
         synchronized (MallServer.class) {
-            MallServer.class.wait();
+            while (true) {
+                MallServer.class.wait();
+            }
         }
     }
 
@@ -139,7 +149,9 @@ public class MallServer {
         }
         String functionId = params.remove("functionId");
         JSONObject reply;
-        if (!exchange.getRequestURI().getPath().endsWith("client.action") || functionId == null) {
+        if (!exchange.getRequestURI().getPath().endsWith("client.action")) {
+            reply = error("1", "unknown path");
+        } else if (functionId == null) {
             reply = error("1", "no functionId");
         } else {
             Handler handler = handlers.get(functionId);
@@ -161,7 +173,12 @@ public class MallServer {
                 } else {
                     MallData d = data();
                     synchronized (d) {
-                        reply = handler.handle(new Call(functionId, body, params, d));
+                        try {
+                            reply = handler.handle(new Call(functionId, body, params, d));
+                        } catch (RuntimeException e) {
+                            // a body of the wrong shape (say, a string where a list is read)
+                            reply = error("1", "bad request: " + e);
+                        }
                     }
                 }
             }

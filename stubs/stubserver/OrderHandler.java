@@ -36,7 +36,7 @@ final class OrderHandler {
     }
 
     /**
-     * The order being filled in: order.address (the chosen address, null when there is none),
+     * The order being filled in: order.address (the chosen address as UserHandler.addressOut, null when there is none),
      * order.wareInfoList (the checked cart lines), order.totalPrice, order.freight, order.payPrice
      * and order.paymentType; code "1" when no cart line is checked.
      */
@@ -48,7 +48,7 @@ final class OrderHandler {
         BigDecimal total = CartHandler.total(wares);
         BigDecimal freight = freight(total);
         JSONObject order = new JSONObject(true);
-        order.put("address", chosenAddress(call));
+        order.put("address", UserHandler.addressOut(call.data, chosenAddress(call)));
         order.put("wareInfoList", wares);
         order.put("totalPrice", total.toPlainString());
         order.put("freight", freight.toPlainString());

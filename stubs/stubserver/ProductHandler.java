@@ -15,6 +15,7 @@ final class ProductHandler {
         handlers.put("goodsCategory", ProductHandler::goodsCategory);
         handlers.put("catelogy", ProductHandler::catelogy);
         handlers.put("search", ProductHandler::search);
+        handlers.put("searchCatelogy", ProductHandler::search);
         handlers.put("hotWords", ProductHandler::hotWords);
         handlers.put("hotKeyword", ProductHandler::hotKeyword);
         handlers.put("tip", ProductHandler::tip);

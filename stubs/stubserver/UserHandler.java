@@ -53,10 +53,38 @@ final class UserHandler {
         return o;
     }
 
-    /** AllAddressByPin: addressList (UserAddress fields), isOpenLocate, addressLimit. */
+    /**
+     * An address as common.entity.UserAddress reads it: the stored fields (Id, Name, Mobile, Where,
+     * IdProvince..., addressDefault) plus isDefaultAddr and the region names ProvinceName, CityName,
+     * CountryName, TownName.
+     */
+    static JSONObject addressOut(MallData data, JSONObject a) {
+        if (a == null) {
+            return null;
+        }
+        JSONObject out = (JSONObject) a.clone();
+        out.put("isDefaultAddr", a.getBooleanValue("addressDefault"));
+        out.put("ProvinceName", regionName(data, a.getIntValue("IdProvince")));
+        out.put("CityName", regionName(data, a.getIntValue("IdCity")));
+        out.put("CountryName", regionName(data, a.getIntValue("IdArea")));
+        out.put("TownName", regionName(data, a.getIntValue("IdTown")));
+        return out;
+    }
+
+    static String regionName(MallData data, int id) {
+        JSONObject r = MallData.find(data.root.getJSONArray("regions"), "Id", String.valueOf(id));
+        return r == null ? "" : r.getString("Name");
+    }
+
+    /** AllAddressByPin: addressList (see addressOut), isOpenLocate, addressLimit. */
     static JSONObject addresses(MallServer.Call call) {
+        JSONArray list = new JSONArray();
+        JSONArray all = call.data.addresses();
+        for (int i = 0; i < all.size(); i++) {
+            list.add(addressOut(call.data, all.getJSONObject(i)));
+        }
         JSONObject o = MallServer.ok();
-        o.put("addressList", call.data.addresses());
+        o.put("addressList", list);
         o.put("isOpenLocate", false);
         o.put("addressLimit", 20);
         return o;

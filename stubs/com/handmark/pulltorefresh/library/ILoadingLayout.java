@@ -4,7 +4,6 @@
  */
 package com.handmark.pulltorefresh.library;
 
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -21,6 +20,4 @@ public interface ILoadingLayout {
     void setRefreshingLabel(CharSequence refreshingLabel);
 
     void setReleaseLabel(CharSequence releaseLabel);
-
-    void setTextTypeface(Typeface tf);
 }

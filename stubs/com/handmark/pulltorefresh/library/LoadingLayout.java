@@ -6,7 +6,6 @@
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -31,7 +30,6 @@ public class LoadingLayout extends FrameLayout implements ILoadingLayout {
     private final ProgressBar mHeaderProgress;
     private final TextView mHeaderText;
     private final TextView mSubHeaderText;
-    private final PullToRefreshBase.Mode mMode;
     private final PullToRefreshBase.Orientation mScrollDirection;
 
     private CharSequence mPullLabel;
@@ -40,7 +38,6 @@ public class LoadingLayout extends FrameLayout implements ILoadingLayout {
 
     public LoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.Orientation scrollDirection) {
         super(context);
-        mMode = mode;
         mScrollDirection = scrollDirection;
 
         mInnerLayout = new LinearLayout(context);
@@ -96,16 +93,6 @@ public class LoadingLayout extends FrameLayout implements ILoadingLayout {
     public final int getContentSize() {
         int size = mScrollDirection == PullToRefreshBase.Orientation.HORIZONTAL ? mInnerLayout.getWidth() : mInnerLayout.getHeight();
         return size > 0 ? size : dp(DEFAULT_SIZE_DP);
-    }
-
-    public final void setHeight(int height) {
-        getLayoutParams().height = height;
-        requestLayout();
-    }
-
-    public final void setWidth(int width) {
-        getLayoutParams().width = width;
-        requestLayout();
     }
 
     /**
@@ -170,14 +157,5 @@ public class LoadingLayout extends FrameLayout implements ILoadingLayout {
     @Override
     public void setReleaseLabel(CharSequence releaseLabel) {
         mReleaseLabel = releaseLabel;
-    }
-
-    @Override
-    public void setTextTypeface(Typeface tf) {
-        mHeaderText.setTypeface(tf);
-    }
-
-    public final PullToRefreshBase.Mode getMode() {
-        return mMode;
     }
 }

@@ -24,7 +24,7 @@ public final class OverscrollHelper {
             delta = deltaY;
             scroll = scrollY;
         }
-        if (isTouchEvent || !view.isPullToRefreshOverScrollEnabled() || view.isRefreshing()) {
+        if (isTouchEvent || view.isRefreshing()) {
             return;
         }
         final PullToRefreshBase.Mode mode = view.getMode();

@@ -27,7 +27,6 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
     private boolean mLastItemVisible;
     private AbsListView.OnScrollListener mOnScrollListener;
     private OnLastItemVisibleListener mOnLastItemVisibleListener;
-    private View mEmptyView;
 
     public PullToRefreshAdapterViewBase(Context context) {
         super(context);
@@ -106,7 +105,6 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         } else {
             mRefreshableView.setEmptyView(newEmptyView);
         }
-        mEmptyView = newEmptyView;
     }
 
     @Override
@@ -148,9 +146,5 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
             }
         }
         return false;
-    }
-
-    protected View getEmptyView() {
-        return mEmptyView;
     }
 }

@@ -81,15 +81,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private Mode mMode = Mode.getDefault();
     private Mode mCurrentMode;
     private State mState = State.RESET;
-    private final AnimationStyle mLoadingAnimationStyle;
 
     private int mTouchSlop;
     private float mLastMotionX, mLastMotionY;
     private float mInitialMotionX, mInitialMotionY;
     private boolean mIsBeingDragged = false;
-    private boolean mShowViewWhileRefreshing = true;
-    private boolean mScrollingWhileRefreshingEnabled = false;
-    private boolean mOverScrollEnabled = true;
     private boolean mShowIndicator = false;
 
     private OnRefreshListener<T> mOnRefreshListener;
@@ -112,11 +108,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this(context, null, mode, animStyle);
     }
 
+    /**
+     * Both animation styles get the same header, whose icon turns while pulling.
+     */
     private PullToRefreshBase(Context context, AttributeSet attrs, Mode mode, AnimationStyle animStyle) {
         super(context, attrs);
         mMode = mode;
         mCurrentMode = mode;
-        mLoadingAnimationStyle = animStyle;
         init(context, attrs);
     }
 
@@ -165,10 +163,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mMode;
     }
 
-    public final Mode getCurrentMode() {
-        return mCurrentMode;
-    }
-
     public final void setMode(Mode mode) {
         if (mode != mMode) {
             mMode = mode;
@@ -188,32 +182,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mMode.permitsPullToRefresh();
     }
 
-    public final boolean isPullToRefreshOverScrollEnabled() {
-        return mOverScrollEnabled;
-    }
-
-    public void setPullToRefreshOverScrollEnabled(boolean enabled) {
-        mOverScrollEnabled = enabled;
-    }
-
-    public final boolean isScrollingWhileRefreshingEnabled() {
-        return mScrollingWhileRefreshingEnabled;
-    }
-
-    public final void setScrollingWhileRefreshingEnabled(boolean allowScrollingWhileRefreshing) {
-        mScrollingWhileRefreshingEnabled = allowScrollingWhileRefreshing;
-    }
-
-    public void setShowViewWhileRefreshing(boolean showView) {
-        mShowViewWhileRefreshing = showView;
-    }
-
-    public boolean isShowIndicator() {
-        return mShowIndicator;
-    }
-
     /**
-     * This stand-in draws no edge indicators; the flag is kept for callers that read it back.
+     * This stand-in draws no edge indicators; the wish is kept.
      */
     public void setShowIndicator(boolean showIndicator) {
         mShowIndicator = showIndicator;
@@ -256,21 +226,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void setLastUpdatedLabel(CharSequence label) {
         mHeaderLayout.setLastUpdatedLabel(label);
         mFooterLayout.setLastUpdatedLabel(label);
-    }
-
-    public void setPullLabel(CharSequence pullLabel) {
-        mHeaderLayout.setPullLabel(pullLabel);
-        mFooterLayout.setPullLabel(pullLabel);
-    }
-
-    public void setRefreshingLabel(CharSequence refreshingLabel) {
-        mHeaderLayout.setRefreshingLabel(refreshingLabel);
-        mFooterLayout.setRefreshingLabel(refreshingLabel);
-    }
-
-    public void setReleaseLabel(CharSequence releaseLabel) {
-        mHeaderLayout.setReleaseLabel(releaseLabel);
-        mFooterLayout.setReleaseLabel(releaseLabel);
     }
 
     /**
@@ -319,7 +274,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         switch (action) {
             case MotionEvent.ACTION_MOVE: {
-                if (!mScrollingWhileRefreshingEnabled && isRefreshing()) {
+                if (isRefreshing()) {
                     return true;
                 }
                 if (isReadyForPull()) {
@@ -366,7 +321,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (!isPullToRefreshEnabled()) {
             return false;
         }
-        if (!mScrollingWhileRefreshingEnabled && isRefreshing()) {
+        if (isRefreshing()) {
             return true;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN && event.getEdgeFlags() != 0) {
@@ -484,7 +439,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (mMode.showFooterLoadingLayout()) {
             mFooterLayout.refreshing();
         }
-        if (doScroll && mShowViewWhileRefreshing) {
+        if (doScroll) {
             int target = mCurrentMode == Mode.PULL_FROM_END ? mFooterLayout.getContentSize() : -mHeaderLayout.getContentSize();
             smoothScrollTo(target, new Runnable() {
                 @Override
@@ -640,9 +595,5 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         });
         mScrollAnimator = animator;
         animator.start();
-    }
-
-    final AnimationStyle getLoadingAnimationStyle() {
-        return mLoadingAnimationStyle;
     }
 }

@@ -18,39 +18,7 @@ public class CookieManager {
         return sInstance;
     }
 
-    private android.webkit.CookieManager system() {
-        return android.webkit.CookieManager.getInstance();
-    }
-
-    public void setAcceptCookie(boolean accept) {
-        system().setAcceptCookie(accept);
-    }
-
-    public boolean acceptCookie() {
-        return system().acceptCookie();
-    }
-
-    public void setCookie(String url, String value) {
-        system().setCookie(url, value);
-    }
-
-    public String getCookie(String url) {
-        return system().getCookie(url);
-    }
-
-    public boolean hasCookies() {
-        return system().hasCookies();
-    }
-
     public void removeAllCookie() {
-        system().removeAllCookies(null);
-    }
-
-    public void removeSessionCookie() {
-        system().removeSessionCookies(null);
-    }
-
-    public void flush() {
-        system().flush();
+        android.webkit.CookieManager.getInstance().removeAllCookies(null);
     }
 }

@@ -33,12 +33,4 @@ public class CookieSyncManager {
     public void sync() {
         android.webkit.CookieManager.getInstance().flush();
     }
-
-    public void startSync() {
-        sync();
-    }
-
-    public void stopSync() {
-        sync();
-    }
 }

@@ -29,10 +29,6 @@ public class QbSdk {
         sForceSysWebView = false;
     }
 
-    static boolean isSysWebViewForced() {
-        return sForceSysWebView;
-    }
-
     /**
      * The installed X5 core's version; 0 when none is installed, which is always so here.
      */
@@ -46,10 +42,6 @@ public class QbSdk {
 
     public static void setTbsListener(TbsListener listener) {
         sTbsListener = listener;
-    }
-
-    static TbsListener getTbsListener() {
-        return sTbsListener;
     }
 
     public static void initX5Environment(Context context, PreInitCallback callback) {

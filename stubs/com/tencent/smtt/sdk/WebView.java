@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 
-import java.util.Map;
-
 /**
  * A web view that holds a system android.webkit.WebView and hands every call on to it.
  */
@@ -22,17 +20,6 @@ public class WebView extends FrameLayout {
      * What a long press hit: a link, an image, a phone number...
      */
     public static class HitTestResult {
-        public static final int UNKNOWN_TYPE = 0;
-        public static final int ANCHOR_TYPE = 1;
-        public static final int PHONE_TYPE = 2;
-        public static final int GEO_TYPE = 3;
-        public static final int EMAIL_TYPE = 4;
-        public static final int IMAGE_TYPE = 5;
-        public static final int IMAGE_ANCHOR_TYPE = 6;
-        public static final int SRC_ANCHOR_TYPE = 7;
-        public static final int SRC_IMAGE_ANCHOR_TYPE = 8;
-        public static final int EDIT_TEXT_TYPE = 9;
-
         private final android.webkit.WebView.HitTestResult mSystemResult;
 
         HitTestResult(android.webkit.WebView.HitTestResult systemResult) {
@@ -134,16 +121,8 @@ public class WebView extends FrameLayout {
         mSysWebView.loadUrl(url);
     }
 
-    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        mSysWebView.loadUrl(url, additionalHttpHeaders);
-    }
-
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         mSysWebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
-    }
-
-    public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
-        mSysWebView.evaluateJavascript(script, resultCallback);
     }
 
     public void addJavascriptInterface(Object object, String name) {
@@ -222,12 +201,6 @@ public class WebView extends FrameLayout {
     public void setVerticalScrollBarEnabled(boolean verticalScrollBarEnabled) {
         super.setVerticalScrollBarEnabled(verticalScrollBarEnabled);
         mSysWebView.setVerticalScrollBarEnabled(verticalScrollBarEnabled);
-    }
-
-    @Override
-    public void setHorizontalScrollBarEnabled(boolean horizontalScrollBarEnabled) {
-        super.setHorizontalScrollBarEnabled(horizontalScrollBarEnabled);
-        mSysWebView.setHorizontalScrollBarEnabled(horizontalScrollBarEnabled);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package jd.wjlogin_sdk.common;
 
 /**
- * Which of the service's environments calls go to: 0 release, 1 beta, 2 development.
+ * Which of the service's environments calls go to: 0 release, 1 beta, 2 development. The
+ * stand-in service (WJLoginHelper) answers the same in each.
  */
 public final class DevelopType {
     private static int debugModel;
@@ -11,9 +12,5 @@ public final class DevelopType {
 
     public static void setDebugModel(int model) {
         debugModel = model;
-    }
-
-    public static int getDebugModel() {
-        return debugModel;
     }
 }

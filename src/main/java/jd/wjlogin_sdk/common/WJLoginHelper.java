@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,9 +45,9 @@ import jd.wjlogin_sdk.util.LogUtil;
 /**
  * STAND-IN for the sign-in service (the WJLogin SDK's helper, whose service can't be had): it
  * checks the account and password it is given against a small account list, keeps the signed-in
- * pin and a2 ticket in the app's preferences, sends message codes to the log instead of a phone,
- * asks for a picture code after three wrong passwords, and answers third-party sign-ins as not
- * bound. Answers come on the calling thread.
+ * pin and a2 ticket in the app's preferences, writes message codes to the device log instead of
+ * sending them to a phone, asks for a picture code after three wrong passwords, and answers
+ * third-party sign-ins as not bound. Answers come on the calling thread.
  */
 public class WJLoginHelper extends WJLoginLiteBase {
     private static final String PREFS = "wjlogin_standin";
@@ -120,6 +121,7 @@ public class WJLoginHelper extends WJLoginLiteBase {
                 .putString(KEY_A2, UUID.randomUUID().toString().replace("-", "")).commit();
         wrongPasswords = 0;
         picCode = null;
+        LogUtil.d("signed in: " + account);
     }
 
     /** A new picture code: four digits drawn on a small image. */
@@ -174,7 +176,8 @@ public class WJLoginHelper extends WJLoginLiteBase {
         }
         String code = String.valueOf(100000 + random.nextInt(900000));
         messageCodes.put(phone, code);
-        LogUtil.d("message code for +" + countryCode + " " + phone + ": " + code);
+        // No text message can be sent from here: the code goes to the device log, where a tester reads it.
+        Log.i("WJLogin", "message code for +" + countryCode + " " + phone + ": " + code);
         callback.onSuccess(MESSAGE_CODE_SECONDS);
     }
 
@@ -248,8 +251,8 @@ public class WJLoginHelper extends WJLoginLiteBase {
     public void confirmQRCodeScanned(String key, OnConfirmQRCodeScannedCallback callback) {
         if (!isExistsA2()) {
             QrCodeScannedResult result = new QrCodeScannedResult();
-            result.setTips(LanguageToast.getToast(20));
-            callback.onFail(fail(20), result, null);
+            result.setTips(LanguageToast.getToast(54));
+            callback.onFail(fail(54), result, null);
             return;
         }
         scannedKeys.add(key);
@@ -261,8 +264,8 @@ public class WJLoginHelper extends WJLoginLiteBase {
             callback.onSuccess();
         } else {
             QrCodeScannedResult result = new QrCodeScannedResult();
-            result.setTips(LanguageToast.getToast(21));
-            callback.onFail(fail(21), result);
+            result.setTips(LanguageToast.getToast(55));
+            callback.onFail(fail(55), result);
         }
     }
 

@@ -34,10 +34,6 @@ public class FailResult {
         this.url = url;
     }
 
-    public JumpResult getJumpResult() {
-        return jumpResult;
-    }
-
     public void setJumpResult(JumpResult jumpResult) {
         this.jumpResult = jumpResult;
     }

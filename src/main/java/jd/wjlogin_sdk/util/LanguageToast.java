@@ -17,8 +17,8 @@ public final class LanguageToast {
         TOASTS.put(12, "手机号格式错误");
         TOASTS.put(13, "该手机号已注册");
         TOASTS.put(14, "请先验证手机号");
-        TOASTS.put(20, "请先登录");
-        TOASTS.put(21, "二维码已失效，请重新扫描");
+        TOASTS.put(54, "请先登录");
+        TOASTS.put(55, "二维码已失效，请重新扫描");
         TOASTS.put(35, "该账号尚未绑定京东账号");
         TOASTS.put(40, "暂不支持在此注册");
     }

@@ -1,7 +1,6 @@
 package com.jd.framework.json;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.util.TypeUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -87,27 +86,5 @@ public class JDJSONArray extends JSONArray {
     public String optString(int index, String defaultValue) {
         Object value = opt(index);
         return value == null ? defaultValue : value.toString();
-    }
-
-    public int optInt(int index) {
-        return optInt(index, 0);
-    }
-
-    public int optInt(int index, int defaultValue) {
-        try {
-            Integer value = TypeUtils.castToInt(opt(index));
-            return value == null ? defaultValue : value;
-        } catch (RuntimeException e) {
-            return defaultValue;
-        }
-    }
-
-    public long optLong(int index) {
-        try {
-            Long value = TypeUtils.castToLong(opt(index));
-            return value == null ? 0L : value;
-        } catch (RuntimeException e) {
-            return 0L;
-        }
     }
 }

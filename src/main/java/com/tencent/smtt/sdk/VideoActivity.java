@@ -12,7 +12,7 @@ public class VideoActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCodeIn, int resultCodeIn, Intent dataIn) {
         super.onActivityResult(requestCodeIn, resultCodeIn, dataIn);
-        e.bR(this);
+        VideoManager.getInstance(this);
     }
 
     @Override
@@ -30,31 +30,31 @@ public class VideoActivity extends Activity {
         // Without an intent or an extraData bundle, nothing is forwarded.
         if (extra != null) {
             extra.putInt("callMode", 1);
-            e.bR(super.getApplicationContext()).a(null, extra, null);
+            VideoManager.getInstance(super.getApplicationContext()).openVideo(null, extra, null);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        e.bR(this).c(this, 4);
+        VideoManager.getInstance(this).notifyActivity(this, 4);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        e.bR(this).c(this, 3);
+        VideoManager.getInstance(this).notifyActivity(this, 3);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        e.bR(this).c(this, 2);
+        VideoManager.getInstance(this).notifyActivity(this, 2);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        e.bR(this).c(this, 1);
+        VideoManager.getInstance(this).notifyActivity(this, 1);
     }
 }

@@ -1,5 +1,6 @@
 package com.weltetia.common.Linkpage;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,12 @@ public class LinkpageAdapter extends PagerAdapter {
     private List<Integer> imageResIds;
 
     private LayoutInflater inflater;
+
+    public LinkpageAdapter(Context context, List<Integer> imageResIds, LinkpageListener listener) {
+        this.inflater = LayoutInflater.from(context);
+        this.imageResIds = imageResIds;
+        this.listener = listener;
+    }
 
     @Override
     public int getCount() {

@@ -1,7 +1,10 @@
 package com.weltetia.common.Linkpage;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
+
+import java.util.List;
 
 public class LinkpageView extends FrameLayout{
 
@@ -21,7 +24,58 @@ public class LinkpageView extends FrameLayout{
         super.onDetachedFromWindow();
     }
 
-    protected LinkpageView() {
-        super(null);
+    private final LinkpageCallback callback;
+    private List<Integer> pages;
+    /** 最后一页上开始拖动时为 true */
+    private boolean draggingOnLastPage;
+
+    public LinkpageView(Context context, LinkpageCallback callback) {
+        super(context);
+        this.callback = callback;
+        viewPager = new ViewPager(context);
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (viewPager == null || pages == null) {
+                    return;
+                }
+                boolean onLast = viewPager.getCurrentItem() == pages.size() - 1;
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                    draggingOnLastPage = onLast;
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    // 在最后一页拖动后仍停在最后一页，即继续左滑离开
+                    if (draggingOnLastPage && onLast && LinkpageView.this.callback != null) {
+                        LinkpageView.this.callback.onFinish();
+                    }
+                    draggingOnLastPage = false;
+                }
+            }
+        });
+    }
+
+    /**
+     * 依次显示这些图片资源作为引导页
+     */
+    public void showPages(List<Integer> imageResIds) {
+        pages = imageResIds;
+        adapter = new LinkpageAdapter(getContext(), imageResIds, new LinkpageListener() {
+            @Override
+            public void onPicClick(int position) {
+                if (callback != null) {
+                    callback.onNoButtonClick(position);
+                }
+            }
+
+            @Override
+            public void onBtnClick(int position) {
+                if (callback != null) {
+                    callback.onGoRightNowClick(position);
+                }
+            }
+        });
+        if (viewPager != null) {
+            viewPager.setAdapter(adapter);
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.weltetia.common.deeplink.DeepLink;
-import com.weltetia.common.deeplink.DeepLinkUri;
+import com.weltetia.sdk.deeplink.DeepLinkUri;
 import com.weltetia.common.permission.PermissionHelper;
 import com.weltetia.jdsdk.auraSetting.AuraBundleConfig;
 

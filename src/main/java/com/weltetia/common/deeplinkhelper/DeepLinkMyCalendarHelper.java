@@ -3,7 +3,7 @@ package com.weltetia.common.deeplinkhelper;
 import android.os.Bundle;
 
 import com.weltetia.common.deeplink.DeepLink;
-import com.weltetia.common.deeplink.DeepLinkUri;
+import com.weltetia.sdk.deeplink.DeepLinkUri;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.corelib.utils.Log;
 

@@ -12,7 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.SparseArray;
 
-import com.weltetia.common.BaseApplication;
+import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.common.R;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -97,7 +97,7 @@ public class PermissionHelper {
     }
 
     private static Context context() {
-        return BaseApplication.getInstance();
+        return JdSdk.getInstance().getApplication();
     }
 
     private static boolean granted(String permission) {

@@ -25,9 +25,7 @@ public class JDMtaUtils {
     private static String jdv = "";
     private static boolean protocolAccepted;
     private static String[][] pageEventIds;
-    private static String productOrderPage = "";
-    private static String packOrderPage = "";
-    private static String productOrderSkuTag = "";
+    private static String currentPage = "";
 
     public static void init(Context context) {
         getMaInitCommonInfo(context);
@@ -57,12 +55,10 @@ public class JDMtaUtils {
     }
 
     /**
-     * Forgets the order pages and the last event id (after an order is submitted).
+     * Forgets the current page and the last event id.
      */
     public static synchronized void clearMtaContent() {
-        productOrderPage = "";
-        packOrderPage = "";
-        productOrderSkuTag = "";
+        currentPage = "";
         lastEventId = "";
     }
 
@@ -110,6 +106,10 @@ public class JDMtaUtils {
         }
         if (record.containsKey("eventId")) {
             lastEventId = record.get("eventId");
+            String group = getPageGroup(lastEventId);
+            if (group != null) {
+                record.put("pageGroup", group);
+            }
         }
         if (jdv.length() > 0) {
             record.put("jdv", jdv);
@@ -117,6 +117,26 @@ public class JDMtaUtils {
         if (Log.D) {
             Log.d(TAG, record.toString());
         }
+    }
+
+    /**
+     * "page1".."page5" for an event id given to initPageEventIds in that group; null otherwise.
+     */
+    private static String getPageGroup(String eventId) {
+        if (pageEventIds == null) {
+            return null;
+        }
+        for (int i = 0; i < pageEventIds.length; i++) {
+            if (pageEventIds[i] == null) {
+                continue;
+            }
+            for (String id : pageEventIds[i]) {
+                if (id != null && id.equals(eventId)) {
+                    return "page" + (i + 1);
+                }
+            }
+        }
+        return null;
     }
 
     private static final String[] CLICK = {"eventId", "page", "eventParam", "pageParam", "nextPage"};
@@ -200,6 +220,9 @@ public class JDMtaUtils {
     }
 
     public static void sendPagePv(Context context, Object page, Object pageParam, Object pageId, Object shopId) {
+        synchronized (JDMtaUtils.class) {
+            currentPage = text(page);
+        }
         send("pv", new String[]{"page", "pageParam", "pageId", "shopId"}, page, pageParam, pageId, shopId);
     }
 
@@ -212,15 +235,15 @@ public class JDMtaUtils {
     }
 
     public static void sendOrderDatas(Context context, Object orderId, Object totalPrice, Object sku, Object num, boolean easyBuy, Object pageId) {
-        send("order", new String[]{"orderId", "totalPrice", "sku", "num", "easyBuy", "pageId", "productOrderPage", "packOrderPage", "skuTag"}, orderId, totalPrice, sku, num, easyBuy, pageId, productOrderPage, packOrderPage, productOrderSkuTag);
+        send("order", new String[]{"orderId", "totalPrice", "sku", "num", "easyBuy", "pageId", "sourcePage"}, orderId, totalPrice, sku, num, easyBuy, pageId, JDMtaCacheTable.get(text(sku)));
     }
 
     public static void sendOrderDatas(Context context, Object orderId, Object totalPrice, Object sku, Object num, boolean easyBuy, Object orderPage, Object pageId) {
-        send("order", new String[]{"orderId", "totalPrice", "sku", "num", "easyBuy", "orderPage", "pageId"}, orderId, totalPrice, sku, num, easyBuy, orderPage, pageId);
+        send("order", new String[]{"orderId", "totalPrice", "sku", "num", "easyBuy", "orderPage", "pageId", "sourcePage"}, orderId, totalPrice, sku, num, easyBuy, orderPage, pageId, JDMtaCacheTable.get(text(sku)));
     }
 
     public static void sendOrderDatasOnlyForPack(Context context, Object orderId, Object totalPrice, Object pack, Object skus, Object num, boolean easyBuy, Object pageId) {
-        send("order", new String[]{"orderId", "totalPrice", "pack", "skus", "num", "easyBuy", "pageId", "packOrderPage"}, orderId, totalPrice, pack, skus, num, easyBuy, pageId, packOrderPage);
+        send("order", new String[]{"orderId", "totalPrice", "pack", "skus", "num", "easyBuy", "pageId", "sourcePage"}, orderId, totalPrice, pack, skus, num, easyBuy, pageId, JDMtaCacheTable.get(text(pack)));
     }
 
     public static void sendWebviewLoadData(Context context, Object page, Object eventId, Object eventParam, Object url, Object startTime, Object endTime, Object result) {
@@ -232,18 +255,17 @@ public class JDMtaUtils {
     }
 
     /**
-     * 记录商品加入订单前所在的页面，随下单事件一起上报。
+     * 记录商品加入购物车时所在的页面（当前页面），随下单事件一起上报。
      */
-    public static synchronized void onSaveProductOrderPage(String skuId) {
-        productOrderPage = skuId == null ? "" : skuId;
+    public static void onSaveProductOrderPage(String skuId) {
+        JDMtaCacheTable.put("s_" + skuId, currentPage);
     }
 
-    public static synchronized void onSaveProductOrderPageWithSkuTag(String skuId, String skuTag) {
-        onSaveProductOrderPage(skuId);
-        productOrderSkuTag = skuTag == null ? "" : skuTag;
+    public static void onSaveProductOrderPageWithSkuTag(String skuId, String skuTag) {
+        JDMtaCacheTable.put("s_" + skuId, currentPage + (skuTag == null || skuTag.length() == 0 ? "" : "_" + skuTag));
     }
 
-    public static synchronized void onSavePackOrderPage(String packId) {
-        packOrderPage = packId == null ? "" : packId;
+    public static void onSavePackOrderPage(String packId) {
+        JDMtaCacheTable.put("p_" + packId, currentPage);
     }
 }

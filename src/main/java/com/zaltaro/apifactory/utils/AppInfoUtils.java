@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.media.AudioManager;
-import android.os.BatteryManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -33,16 +32,22 @@ import org.json.JSONObject;
 public final class AppInfoUtils {
     private static final String PREFS = "jma_sp_file";
     private static boolean deviceReady;
-    /** The battery's technology, as the last getBatteryInfo read it. */
+    /** The battery's state and technology, kept by BatteryReceiver. */
+    public static JSONObject batteryInfo;
     public static String technology;
 
     private AppInfoUtils() {
     }
 
-    /** Starts reading the device facts that take a while (the Wi-Fi MAC address). */
+    /**
+     * Starts reading the device facts that take a while (the Wi-Fi MAC address) and keeping the
+     * battery's state (BatteryReceiver gets the current state at once, then each change).
+     */
     public static synchronized void prepareAppInfo(Context context) {
         if (!deviceReady && context != null) {
             DeviceUtil.init(context);
+            context.getApplicationContext().registerReceiver(new BatteryReceiver(),
+                    new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             deviceReady = true;
         }
     }
@@ -267,28 +272,9 @@ public final class AppInfoUtils {
         return DeviceUtil.getBuildInfo();
     }
 
-    /** The battery's state: present, voltage, temperature, plugged, health, level, status, technology. */
+    /** The battery's state as BatteryReceiver last recorded it (level, status, present, ...). */
     public static JSONObject getBatteryInfo() {
-        JSONObject json = new JSONObject();
-        Intent battery = SdkConfig.appContext == null ? null
-                : SdkConfig.appContext.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        if (battery == null) {
-            return json;
-        }
-        try {
-            json.put("present", battery.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false));
-            json.put("voltage", String.valueOf(battery.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1)));
-            json.put("temperature", String.valueOf(battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1)));
-            json.put("plugged", String.valueOf(battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)));
-            json.put("health", String.valueOf(battery.getIntExtra(BatteryManager.EXTRA_HEALTH, -1)));
-            json.put("level", String.valueOf(battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)));
-            json.put("status", String.valueOf(battery.getIntExtra(BatteryManager.EXTRA_STATUS, -1)));
-            technology = battery.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
-            json.put("technology", technology);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return json;
+        return batteryInfo;
     }
 
     /** The installed packages: appCount, and appList as "package,installTime,versionCode" entries. */

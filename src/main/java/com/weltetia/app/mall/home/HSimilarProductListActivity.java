@@ -14,7 +14,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.product.ProductDetailActivity;
 import com.weltetia.app.mall.utils.ActivityJumper;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.utils.CartListAdapter;
@@ -74,7 +74,7 @@ public class HSimilarProductListActivity extends MyActivity implements AdapterVi
 		}
 		// The adapter is assigned before ShowListTask is posted, and onPause forwards to it once
 		// it exists.
-		activity.salesAdapter = new SimilarListAdapter(activity, activity, list, 2130903600, new String[]{"name", "adWord"},
+		activity.salesAdapter = new CartListAdapter(activity, activity, list, 2130903600, new String[]{"name", "adWord"},
 				new int[]{2131165701, 2131166408});
 		activity.post(new ShowListTask(activity));
 	}

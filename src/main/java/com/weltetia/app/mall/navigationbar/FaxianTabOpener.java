@@ -3,7 +3,7 @@ package com.weltetia.app.mall.navigationbar;
 import android.os.Bundle;
 
 import com.weltetia.app.mall.basic.TaskDispatcher;
-import com.weltetia.app.mall.faxianV2.view.fragment.FaxianFragment;
+import com.weltetia.app.mall.faxianV2.ABTestManager;
 
 final class FaxianTabOpener implements Runnable {
   final NavigationBarHelper navigation;
@@ -29,7 +29,7 @@ final class FaxianTabOpener implements Runnable {
         jmessage.setBundle(bundle);
         TaskDispatcher.dispatch(jmessage);
     } else {
-        FaxianFragment.FaxianTM jmessage = new FaxianFragment.FaxianTM();
+        ABTestManager.FaxianTM jmessage = new ABTestManager.FaxianTM();
         jmessage.setBundle(bundle);
         TaskDispatcher.dispatch(jmessage);
     }

@@ -187,27 +187,18 @@ public class CartResponseInfo implements Serializable {
 	}
 
 	/**
-	 * 选中商品的购物车串：{"TheSkus":[{"Id","num"}],"ThePacks":[{"Id","num","sType","TheSkus":[...]}]}。
+	 * 选中商品的购物车串：与 CartRequestOperate.toParams() 中的 TheSkus / ThePacks 相同。
 	 */
 	public String toCheckedCartStr() {
 		JSONObject cart = new JSONObject();
 		try {
 			JSONArray skus = new JSONArray();
 			for (CartSkuSummary sku : getCheckedStatisticsSkuList()) {
-				skus.put(skuJson(sku));
+				skus.put(CartRequestOperate.skuJson(sku));
 			}
 			JSONArray packs = new JSONArray();
 			for (CartPackSummary pack : getCheckedStatisticsPackList()) {
-				JSONObject packJson = new JSONObject();
-				packJson.put("Id", pack.getPackId());
-				packJson.put("num", pack.getNum());
-				packJson.put("sType", pack.getsType());
-				JSONArray packSkus = new JSONArray();
-				for (CartSkuSummary sku : pack.getSkus()) {
-					packSkus.put(skuJson(sku));
-				}
-				packJson.put("TheSkus", packSkus);
-				packs.put(packJson);
+				packs.put(CartRequestOperate.packJson(pack));
 			}
 			cart.put("TheSkus", skus);
 			cart.put("ThePacks", packs);
@@ -215,12 +206,5 @@ public class CartResponseInfo implements Serializable {
 			e.printStackTrace();
 		}
 		return cart.toString();
-	}
-
-	private static JSONObject skuJson(CartSkuSummary sku) throws JSONException {
-		JSONObject json = new JSONObject();
-		json.put("Id", sku.getSkuId());
-		json.put("num", sku.getNum());
-		return json;
 	}
 }

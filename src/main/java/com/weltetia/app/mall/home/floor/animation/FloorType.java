@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.jdsdk.utils.JSONArrayPoxy;
-import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
 
 public enum FloorType {
   /** 未知 */
@@ -77,8 +77,12 @@ public enum FloorType {
   LEFT1_RIGHT1_TITLE_SHOP,
   /** 左1右1 左侧推荐商品列表，右侧商品列表 */
   LEFT1_RIGHT1_TITLE_LIST,
+  /** 左1右1 标题楼层的展示样式 */
+  LEFT1_RIGHT1_TITLE_SHOW,
   /** 倒计时 */
-  COUNTDOWN;
+  COUNTDOWN,
+  /** 倒计时扩展楼层 */
+  COUNTDOWNEXT;
 
   /**
    * 根据首页楼层的数据类型，以及混合楼层中第一个子楼层的模板id，将首页楼层对象转换成枚举类型
@@ -90,7 +94,7 @@ public enum FloorType {
     if (model == null) {
       type = FloorType.UNKNOWN;
     } else {
-      String floorDataSource = model.getType();
+      String floorDataSource = model.type;
       if (TextUtils.isEmpty(floorDataSource)) {
         type = FloorType.UNKNOWN;
       } else if ("banner".equals(floorDataSource)) {
@@ -108,17 +112,17 @@ public enum FloorType {
       } else if ("hybrid".equals(floorDataSource)) { // 混合类型，根据子楼层中的tpl来确定
         // Only the first entry of content.subFloors decides the type.
         String floorElementTemplateId = null;
-        JSONObjectProxy floorContentObject = model.getContent();
+        JDJSONObject floorContentObject = model.getContent();
         // Missing content, a missing or empty subFloors array, a null first entry or an unlisted
         // tpl all fall back to WITHSUBFLOOR.
         if (floorContentObject == null) {
         	type = FloorType.WITHSUBFLOOR;
         } else {
-        	JSONArrayPoxy subFloorsArray = floorContentObject.getJSONArrayOrNull("subFloors");
-            if (subFloorsArray == null || subFloorsArray.length() == 0) {
+        	JDJSONArray subFloorsArray = floorContentObject.getJSONArray("subFloors");
+            if (subFloorsArray == null || subFloorsArray.size() == 0) {
             	type = FloorType.WITHSUBFLOOR;
             } else {
-            	JSONObjectProxy floorElement = subFloorsArray.getJSONObjectOrNull(0);
+            	JDJSONObject floorElement = subFloorsArray.getJSONObject(0);
                 if (floorElement == null) {
                 	type = FloorType.WITHSUBFLOOR;
                 } else {
@@ -156,7 +160,7 @@ public enum FloorType {
     if (floorElementsObject == null) {
       Log.i("FloorType", "getFloorTypeByFloorModel-error type-element is null");
     } else {
-      String template = floorElementsObject.getTpl();
+      String template = floorElementsObject.tpl;
       floorTypeEnum = FloorType.fromTpl(template);
     }
     return floorTypeEnum;

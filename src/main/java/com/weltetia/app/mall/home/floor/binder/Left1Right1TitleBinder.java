@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.home.floor.binder;
 
-import com.weltetia.app.mall.home.floor.config.FloorType;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.model.entity.GoodShopEntity;
 import com.weltetia.app.mall.home.floor.model.entity.Left1Right1TitleFloorEntity;
 import com.weltetia.app.mall.home.floor.model.entity.LiveShowEntity;
@@ -46,7 +46,7 @@ public class Left1Right1TitleBinder extends FloorBinder<Left1Right1TitleFloorEnt
                 continue;
             }
 
-            final FloorType type = FloorType.fromTemplate(subFloorJson.optString("tpl"));
+            final FloorType type = FloorType.fromTpl(subFloorJson.optString("tpl"));
             // The type is fixed before the data check, so a sub-floor with short data still
             // decides the type.
             if (entity.type == null) {

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.model.entity.ISeparationFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Announcement;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
 import com.weltetia.app.mall.home.floor.common.config.FloorConfig.SeparationDownload.DownloadParams;
-import com.weltetia.app.mall.home.floor.config.FloorType;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.event.FloorEvent;
 import com.weltetia.app.mall.home.floor.model.entity.FloorEntity;
 import com.weltetia.app.mall.home.floor.binder.FloorBinder;

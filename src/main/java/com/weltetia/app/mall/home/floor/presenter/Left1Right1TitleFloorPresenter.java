@@ -2,7 +2,7 @@ package com.weltetia.app.mall.home.floor.presenter;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.binder.Left1Right1TitleBinder;
-import com.weltetia.app.mall.home.floor.config.FloorType;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.model.entity.Left1Right1TitleFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallLeft1Right1TitleFloorUI;
 import com.weltetia.common.entity.HomeFloorNewElements;

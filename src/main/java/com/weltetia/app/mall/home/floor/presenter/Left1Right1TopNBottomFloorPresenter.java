@@ -2,7 +2,7 @@ package com.weltetia.app.mall.home.floor.presenter;
 
 import com.weltetia.app.mall.home.floor.binder.FloorBinder;
 import com.weltetia.app.mall.home.floor.config.FloorHelper;
-import com.weltetia.app.mall.home.floor.config.FloorType;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.model.entity.Left1Right1TopNBottomFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallLeft1Right1TopNBottomFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.ISeparationFloor;

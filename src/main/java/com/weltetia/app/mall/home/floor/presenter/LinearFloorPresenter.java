@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.home.floor.presenter;
 
 import com.weltetia.app.mall.home.floor.config.FloorHelper;
-import com.weltetia.app.mall.home.floor.config.FloorType;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.model.entity.LinearFloorEntity;
 import com.weltetia.app.mall.home.floor.binder.LinearFloorBinder;
 import com.weltetia.app.mall.home.floor.skin.SkinChangeable;
@@ -39,7 +39,7 @@ public class LinearFloorPresenter extends BigBgFloorPresenter<LinearFloorEntity,
             return;
         }
 
-        FloorType floorType = FloorType.of(homeFloorNewElements);
+        FloorType floorType = FloorType.fromElements(homeFloorNewElements);
         // The divisor includes the background slot when there is one. For example, a layout width
         // of 720 with 3 items plus a background gives 180 each.
         int width = floorEntity.getLayoutWidth() / floorItemNum;

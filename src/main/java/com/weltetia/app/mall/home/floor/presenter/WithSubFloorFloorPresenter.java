@@ -5,7 +5,7 @@ import android.view.View;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.binder.WithSubFloorParser;
 import com.weltetia.app.mall.home.floor.config.FloorHelper;
-import com.weltetia.app.mall.home.floor.config.FloorType;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.model.entity.WithSubFloorFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallWithSubFloorFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
@@ -77,7 +77,7 @@ public class WithSubFloorFloorPresenter extends FloorPresenter<WithSubFloorFloor
                     if(subElements != null && subElements.getData() != null && subElements.getData().size()!=0){
                         String key = computeSubFloorKey(subElements);
                         if(!subFloorViews.containsKey(key)){
-                            int type = FloorType.typeOf(subElements);
+                            FloorType type = FloorType.fromElements(subElements);
                             if(FloorHelper.isSupportedFloor(type)) {
                                 ui.initSubFloorView(floorModel,subElements, lastViewId, curViewId);
                                 lastViewId = curViewId;

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.home.floor.skin;
 
 import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
-import com.weltetia.app.mall.home.floor.config.FloorType;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.common.utils.StringUtil;
 import com.weltetia.corelib.utils.Log;
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
-import com.weltetia.app.mall.home.floor.config.FloorType;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.skin.FloorSkinResources.SkinResource;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Banner;
 import com.weltetia.app.mall.home.floor.xview.HomeImageLoader;
@@ -616,7 +616,7 @@ public class SkinChangeController {
     public static void updateInvolveSkin(HomeFloorNewModel floorType, int position, ArrayList<HomeFloorNewModel> list) {
         // Only an ICON floor with a following floor updates the flag; otherwise the previous value
         // stays.
-        if (FloorType.getFloorType(floorType) == FloorType.ICON && (position + 1) < list.size()) {
+        if (FloorType.fromModel(floorType) == FloorType.ICON && (position + 1) < list.size()) {
             //icon下面一个楼层
             HomeFloorNewModel model = list.get(position + 1);
             if (model != null) {

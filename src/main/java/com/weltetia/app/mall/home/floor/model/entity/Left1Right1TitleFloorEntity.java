@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.home.floor.model.entity;
 
-import com.weltetia.app.mall.home.floor.config.FloorType;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.common.entity.JumpEntity;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
 import com.weltetia.app.mall.home.floor.animation.ImagePrepareCallback;
 import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
 import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
-import com.weltetia.app.mall.home.floor.config.FloorType;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.config.ImageViewCache;
 import com.weltetia.app.mall.home.floor.common.utils.MallFloorCommonUtil.SeparationConfig;
 import com.weltetia.app.mall.home.floor.presenter.FloorPresenter;
@@ -516,7 +516,7 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
                 tv.setCompoundDrawables(null, null, drawable, null);
 
                 // The click event id follows the floor type; any other type keeps Home_TopRight.
-                FloorType type = FloorType.getFloorType(model);
+                FloorType type = FloorType.fromModel(model);
                 String eventId = "Home_TopRight";
                 if (type == FloorType.LEFT1_RIGHT1_TITLE_SHOP) {
                     eventId = "Home_GoodShopMore";

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.config.FloorHelper;
-import com.weltetia.app.mall.home.floor.config.FloorType;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.model.entity.WithSubFloorFloorEntity;
 import com.weltetia.app.mall.home.floor.binder.WithSubFloorParser;
 import com.weltetia.app.mall.home.floor.presenter.WithSubFloorFloorPresenter;
@@ -227,7 +227,7 @@ public class MallFloor_WithSubFloor extends MallBaseFloor<WithSubFloorFloorPrese
     }
 
     private View getSubView(HomeFloorNewElements element) {
-        FloorType floorType = FloorType.from(element);
+        FloorType floorType = FloorType.fromElements(element);
         return FloorHelper.createFloor(getContext(), floorType);
     }
 
