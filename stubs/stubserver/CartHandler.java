@@ -2,8 +2,7 @@
  * Part of the stand-in server (see MallServer): the cart. The data set's cart holds lines
  * {skuId, num, checked}; every cart function id changes them as asked and answers the whole cart:
  * code "0", resultCode (0 done, 1 unknown product, 2 not enough stock), resultMsg and cartInfo.
- * A request names its products either as body "skuId" + "num" or as body "skus": [{skuId, num}]
- * (or "TheSkus": [{Id, num}], the app's checked-cart form).
+ * A request names its products as the app's cart operations, or plainly (see named()).
  */
 package stubserver;
 
@@ -26,23 +25,37 @@ final class CartHandler {
         handlers.put("cartReplace", CartHandler::replace);
     }
 
-    /** skuId -> num named by the request ("skus" array, else "skuId" with "num", default 1). */
+    /**
+     * skuId -> num named by the request: "operations" [{operation, TheSkus [{Id, num}], ThePacks
+     * [{Id, num, TheSkus [..]}]}] (CartRequestOperate.toParams; a pack's products count as plain
+     * lines), else "skus" [{skuId, num}] or "TheSkus" [{Id, num}], else "skuId" with "num" (default 1).
+     */
     static Map<String, Integer> named(MallServer.Call call) {
         Map<String, Integer> out = new LinkedHashMap<String, Integer>();
-        JSONArray skus = call.body.getJSONArray("skus");
-        if (skus == null) {
-            skus = call.body.getJSONArray("TheSkus");
-        }
-        if (skus != null) {
-            for (int i = 0; i < skus.size(); i++) {
-                JSONObject s = skus.getJSONObject(i);
-                String id = s.getString("skuId") != null ? s.getString("skuId") : s.getString("Id");
-                out.put(id, s.containsKey("num") ? s.getIntValue("num") : 1);
+        JSONArray operations = call.body.getJSONArray("operations");
+        if (operations != null) {
+            for (int i = 0; i < operations.size(); i++) {
+                JSONObject op = operations.getJSONObject(i);
+                collect(op.getJSONArray("TheSkus"), out);
+                JSONArray packs = op.getJSONArray("ThePacks");
+                for (int j = 0; packs != null && j < packs.size(); j++) {
+                    collect(packs.getJSONObject(j).getJSONArray("TheSkus"), out);
+                }
             }
+        } else if (call.body.containsKey("skus") || call.body.containsKey("TheSkus")) {
+            collect(call.body.containsKey("skus") ? call.body.getJSONArray("skus") : call.body.getJSONArray("TheSkus"), out);
         } else if (call.str("skuId", null) != null) {
             out.put(call.str("skuId", null), call.num("num", 1));
         }
         return out;
+    }
+
+    private static void collect(JSONArray skus, Map<String, Integer> out) {
+        for (int i = 0; skus != null && i < skus.size(); i++) {
+            JSONObject s = skus.getJSONObject(i);
+            String id = s.getString("skuId") != null ? s.getString("skuId") : s.getString("Id");
+            out.put(id, s.containsKey("num") ? s.getIntValue("num") : 1);
+        }
     }
 
     static JSONObject line(MallData data, String skuId) {
@@ -53,7 +66,10 @@ final class CartHandler {
         return reply(call.data, 0, "");
     }
 
-    /** Adds num of each named product (a new line is checked); refuses past the product's stock. */
+    /**
+     * Adds num of each named product (a new line is checked). All or nothing: an unknown product
+     * or one past its stock changes nothing.
+     */
     static JSONObject add(MallServer.Call call) {
         Map<String, Integer> named = named(call);
         if (named.isEmpty()) {
@@ -65,32 +81,38 @@ final class CartHandler {
                 return reply(call.data, 1, "商品不存在");
             }
             JSONObject line = line(call.data, e.getKey());
-            int num = (line == null ? 0 : line.getIntValue("num")) + Math.max(1, e.getValue());
-            if (num > p.getIntValue("stock")) {
+            if ((line == null ? 0 : line.getIntValue("num")) + Math.max(1, e.getValue()) > p.getIntValue("stock")) {
                 return reply(call.data, 2, "库存不足");
             }
+        }
+        for (Map.Entry<String, Integer> e : named.entrySet()) {
+            JSONObject line = line(call.data, e.getKey());
             if (line == null) {
                 line = new JSONObject(true);
                 line.put("skuId", e.getKey());
+                line.put("num", 0);
                 line.put("checked", true);
                 call.data.cart().add(line);
             }
-            line.put("num", num);
+            line.put("num", line.getIntValue("num") + Math.max(1, e.getValue()));
         }
         return reply(call.data, 0, "");
     }
 
-    /** Sets the quantity of each named line; 0 removes it. */
+    /** Sets the quantity of each named line; 0 removes it. All or nothing, as add. */
     static JSONObject change(MallServer.Call call) {
-        for (Map.Entry<String, Integer> e : named(call).entrySet()) {
-            JSONObject line = line(call.data, e.getKey());
+        Map<String, Integer> named = named(call);
+        for (Map.Entry<String, Integer> e : named.entrySet()) {
             JSONObject p = call.data.product(e.getKey());
-            if (line == null || p == null) {
+            if (line(call.data, e.getKey()) == null || p == null) {
                 return reply(call.data, 1, "商品不在购物车中");
             }
             if (e.getValue() > p.getIntValue("stock")) {
                 return reply(call.data, 2, "库存不足");
             }
+        }
+        for (Map.Entry<String, Integer> e : named.entrySet()) {
+            JSONObject line = line(call.data, e.getKey());
             if (e.getValue() <= 0) {
                 call.data.cart().remove(line);
             } else {
@@ -140,7 +162,18 @@ final class CartHandler {
         return reply(call.data, 0, "");
     }
 
-    /** The checked lines' products as order wares {wareId, wname, imageurl, buyCount, jdPrice}. */
+    /** An order ware {wareId, wname, imageurl, buyCount, jdPrice} of num of product p. */
+    static JSONObject ware(JSONObject p, int num) {
+        JSONObject w = new JSONObject(true);
+        w.put("wareId", p.getString("wareId"));
+        w.put("wname", p.getString("wname"));
+        w.put("imageurl", p.getString("imageurl"));
+        w.put("buyCount", String.valueOf(num));
+        w.put("jdPrice", p.getString("jdPrice"));
+        return w;
+    }
+
+    /** The checked cart lines as order wares. */
     static JSONArray checkedWares(MallData data) {
         JSONArray out = new JSONArray();
         JSONArray cart = data.cart();
@@ -148,13 +181,34 @@ final class CartHandler {
             JSONObject line = cart.getJSONObject(i);
             JSONObject p = data.product(line.getString("skuId"));
             if (line.getBooleanValue("checked") && p != null) {
-                JSONObject w = new JSONObject(true);
-                w.put("wareId", p.getString("wareId"));
-                w.put("wname", p.getString("wname"));
-                w.put("imageurl", p.getString("imageurl"));
-                w.put("buyCount", String.valueOf(line.getIntValue("num")));
-                w.put("jdPrice", p.getString("jdPrice"));
-                out.add(w);
+                out.add(ware(p, line.getIntValue("num")));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The wares a settlement request is about: body "CartStr" (toCheckedCartStr's {TheSkus,
+     * ThePacks}, as an object or its JSON text) when given, else the checked cart lines. Unknown
+     * products are left out.
+     */
+    static JSONArray orderWares(MallServer.Call call) {
+        Object cartStr = call.body.get("CartStr");
+        if (cartStr == null) {
+            return checkedWares(call.data);
+        }
+        JSONObject chosen = cartStr instanceof JSONObject ? (JSONObject) cartStr : JSONObject.parseObject(cartStr.toString());
+        Map<String, Integer> named = new LinkedHashMap<String, Integer>();
+        collect(chosen.getJSONArray("TheSkus"), named);
+        JSONArray packs = chosen.getJSONArray("ThePacks");
+        for (int i = 0; packs != null && i < packs.size(); i++) {
+            collect(packs.getJSONObject(i).getJSONArray("TheSkus"), named);
+        }
+        JSONArray out = new JSONArray();
+        for (Map.Entry<String, Integer> e : named.entrySet()) {
+            JSONObject p = call.data.product(e.getKey());
+            if (p != null && e.getValue() > 0) {
+                out.add(ware(p, e.getValue()));
             }
         }
         return out;

@@ -18,6 +18,7 @@ final class HomeHandler {
         handlers.put("kvConfig", HomeHandler::kvConfig);
         handlers.put("apkList", HomeHandler::apkList);
         handlers.put("changeNotity", HomeHandler::changeNotify);
+        handlers.put("checkChange", HomeHandler::checkChange);
         handlers.put("searchBoxWord", HomeHandler::searchBoxWord);
         handlers.put("homeFloor", HomeHandler::homeFloors);
         handlers.put("newcrash", HomeHandler::crashReport);
@@ -123,6 +124,15 @@ final class HomeHandler {
     static JSONObject changeNotify(MallServer.Call call) {
         JSONObject o = MallServer.ok();
         o.put("dataVersion", call.data.root.getJSONObject("dataVersion"));
+        return o;
+    }
+
+    /** Modify times of the personal home and "more" pages (CheckChangeEntity: home, more), from dataVersion. */
+    static JSONObject checkChange(MallServer.Call call) {
+        JSONObject versions = call.data.root.getJSONObject("dataVersion");
+        JSONObject o = MallServer.ok();
+        o.put("home", versions.getLongValue("home"));
+        o.put("more", versions.getLongValue("more"));
         return o;
     }
 

@@ -20,6 +20,7 @@ final class OrderHandler {
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("currentOrder", OrderHandler::currentOrder);
         handlers.put("submitOrder", OrderHandler::submitOrder);
+        handlers.put("paymentType", OrderHandler::paymentTypes);
         handlers.put("newUserAllOrderList", call -> list(call, -1));
         handlers.put("wait4Payment", call -> list(call, 1));
         handlers.put("wait4Delivery", call -> list(call, 2));
@@ -35,13 +36,21 @@ final class OrderHandler {
         return a != null ? a : call.data.defaultAddress();
     }
 
+    /** The payment type of body "IdPaymentType", else the data set's first. */
+    static JSONObject chosenPayment(MallServer.Call call) {
+        JSONArray types = call.data.root.getJSONArray("paymentTypes");
+        JSONObject t = MallData.find(types, "id", call.str("IdPaymentType", null));
+        return t != null ? t : types.getJSONObject(0);
+    }
+
     /**
-     * The order being filled in: order.address (the chosen address as UserHandler.addressOut, null when there is none),
-     * order.wareInfoList (the checked cart lines), order.totalPrice, order.freight, order.payPrice
-     * and order.paymentType; code "1" when no cart line is checked.
+     * The order being filled in: order.address (the chosen address as UserHandler.addressOut, null
+     * when there is none), order.wareInfoList (CartHandler.orderWares: body CartStr, else the
+     * checked cart lines), order.totalPrice, order.freight, order.payPrice and order.paymentType
+     * (chosenPayment's name); code "1" when there are no wares.
      */
     static JSONObject currentOrder(MallServer.Call call) {
-        JSONArray wares = CartHandler.checkedWares(call.data);
+        JSONArray wares = CartHandler.orderWares(call);
         if (wares.isEmpty()) {
             return MallServer.error("1", "购物车中没有选中的商品");
         }
@@ -53,10 +62,75 @@ final class OrderHandler {
         order.put("totalPrice", total.toPlainString());
         order.put("freight", freight.toPlainString());
         order.put("payPrice", total.add(freight).toPlainString());
-        order.put("paymentType", "在线支付");
+        order.put("paymentType", chosenPayment(call).getString("name"));
         JSONObject o = MallServer.ok();
         o.put("order", order);
         return o;
+    }
+
+    /**
+     * Payment types of the data set for the order being filled in: paymentInfos [PaymentType {id,
+     * name, available, isAvailable, selected}] (cash on delivery only where the chosen address's
+     * province takes it; selected: body "IdPaymentType" when available, else the first available), showSkus [{id,
+     * totalNum, showSku [{skuId, skuName, skuImgUrl, skuNum}]}] (the wares, per payment type),
+     * isMixPayMent false.
+     */
+    static JSONObject paymentTypes(MallServer.Call call) {
+        boolean codArea = codArea(call.data, chosenAddress(call));
+        JSONArray wares = CartHandler.orderWares(call);
+        int totalNum = 0;
+        JSONArray skus = new JSONArray();
+        for (int i = 0; i < wares.size(); i++) {
+            JSONObject w = wares.getJSONObject(i);
+            JSONObject s = new JSONObject(true);
+            s.put("skuId", w.getLongValue("wareId"));
+            s.put("skuName", w.getString("wname"));
+            s.put("skuImgUrl", w.getString("imageurl"));
+            s.put("skuNum", w.getIntValue("buyCount"));
+            skus.add(s);
+            totalNum += w.getIntValue("buyCount");
+        }
+        int wanted = call.num("IdPaymentType", -1);
+        JSONArray infos = new JSONArray();
+        JSONArray showSkus = new JSONArray();
+        JSONArray types = call.data.root.getJSONArray("paymentTypes");
+        boolean chosen = false;
+        for (int i = 0; i < types.size(); i++) {
+            JSONObject t = types.getJSONObject(i);
+            boolean available = !t.getBooleanValue("cod") || codArea;
+            boolean selected = available && !chosen && (wanted < 0 || wanted == t.getIntValue("id"));
+            chosen |= selected;
+            JSONObject info = new JSONObject(true);
+            info.put("id", t.getIntValue("id"));
+            info.put("name", t.getString("name"));
+            info.put("available", available);
+            info.put("isAvailable", available);
+            info.put("selected", selected);
+            infos.add(info);
+            JSONObject show = new JSONObject(true);
+            show.put("id", t.getIntValue("id"));
+            show.put("totalNum", totalNum);
+            show.put("showSku", skus);
+            showSkus.add(show);
+        }
+        for (int i = 0; i < infos.size() && !chosen; i++) {
+            // the asked type can't be had here: the first available one instead
+            if (infos.getJSONObject(i).getBooleanValue("available")) {
+                infos.getJSONObject(i).put("selected", true);
+                chosen = true;
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("paymentInfos", infos);
+        o.put("showSkus", showSkus);
+        o.put("isMixPayMent", false);
+        return o;
+    }
+
+    /** Whether the province of address (null: none) takes cash on delivery. */
+    static boolean codArea(MallData data, JSONObject address) {
+        JSONObject province = address == null ? null : MallData.find(data.root.getJSONArray("regions"), "Id", address.getString("IdProvince"));
+        return province != null && province.getBooleanValue("IsSupCOD");
     }
 
     /** Orders under 99.00 pay 6.00 freight. */
@@ -65,14 +139,17 @@ final class OrderHandler {
     }
 
     /**
-     * Turns the checked cart lines into a new order (state 等待付款) for the chosen address, takes
-     * the stock and removes those lines from the cart. submitOrder: {OrderId, Price, Message};
-     * code "1" with submitOrder.Message when nothing is checked, no address exists or stock is short.
+     * Turns the wares (CartHandler.orderWares) into a new order for the chosen address and payment
+     * (state 等待付款; 等待收货 when paid on delivery), takes the stock and removes those products
+     * from the cart. submitOrder: {OrderId, Price, Message}; code "1" with submitOrder.Message when
+     * there are no wares, no address, cash on delivery where the province takes none, or short stock.
      */
     static JSONObject submitOrder(MallServer.Call call) {
-        JSONArray wares = CartHandler.checkedWares(call.data);
+        JSONArray wares = CartHandler.orderWares(call);
         JSONObject address = chosenAddress(call);
-        String problem = wares.isEmpty() ? "购物车中没有选中的商品" : address == null ? "请填写收货地址" : null;
+        JSONObject payment = chosenPayment(call);
+        String problem = wares.isEmpty() ? "购物车中没有选中的商品" : address == null ? "请填写收货地址"
+                : payment.getBooleanValue("cod") && !codArea(call.data, address) ? "该地区不支持货到付款" : null;
         for (int i = 0; i < wares.size() && problem == null; i++) {
             JSONObject w = wares.getJSONObject(i);
             if (call.data.product(w.getString("wareId")).getIntValue("stock") < w.getIntValue("buyCount")) {
@@ -91,10 +168,10 @@ final class OrderHandler {
         JSONObject first = call.data.product(wares.getJSONObject(0).getString("wareId"));
         JSONObject order = new JSONObject(true);
         order.put("orderId", String.valueOf(call.data.nextId("order")));
-        setStatus(order, 1);
+        setStatus(order, payment.getBooleanValue("cod") ? 2 : 1);
         order.put("price", pay.toPlainString());
         order.put("dataSubmit", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        order.put("paymentType", "在线支付");
+        order.put("paymentType", payment.getString("name"));
         order.put("shopName", first.getString("shopName"));
         order.put("venderId", first.getLongValue("venderId"));
         order.put("addressId", address.getIntValue("Id"));

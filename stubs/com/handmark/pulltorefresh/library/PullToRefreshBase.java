@@ -277,39 +277,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 if (isRefreshing()) {
                     return true;
                 }
-                if (isReadyForPull()) {
-                    final float x = event.getX(), y = event.getY();
-                    final float diff, oppositeDiff;
-                    if (getPullToRefreshScrollDirection() == Orientation.HORIZONTAL) {
-                        diff = x - mLastMotionX;
-                        oppositeDiff = y - mLastMotionY;
-                    } else {
-                        diff = y - mLastMotionY;
-                        oppositeDiff = x - mLastMotionX;
-                    }
-                    final float absDiff = Math.abs(diff);
-                    if (absDiff > mTouchSlop && absDiff > Math.abs(oppositeDiff)) {
-                        if (mMode.showHeaderLoadingLayout() && diff >= 1f && isReadyForPullStart()) {
-                            mLastMotionY = y;
-                            mLastMotionX = x;
-                            mIsBeingDragged = true;
-                            mCurrentMode = Mode.PULL_FROM_START;
-                        } else if (mMode.showFooterLoadingLayout() && diff <= -1f && isReadyForPullEnd()) {
-                            mLastMotionY = y;
-                            mLastMotionX = x;
-                            mIsBeingDragged = true;
-                            mCurrentMode = Mode.PULL_FROM_END;
-                        }
-                    }
-                }
+                startDragIfPulled(event);
                 break;
             }
             case MotionEvent.ACTION_DOWN: {
-                if (isReadyForPull()) {
-                    mLastMotionY = mInitialMotionY = event.getY();
-                    mLastMotionX = mInitialMotionX = event.getX();
-                    mIsBeingDragged = false;
-                }
+                mLastMotionY = event.getY();
+                mLastMotionX = event.getX();
+                mIsBeingDragged = false;
                 break;
             }
         }
@@ -329,6 +303,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
+                // A touch that no child took comes here from its start, so the pull may begin here.
+                if (!mIsBeingDragged) {
+                    startDragIfPulled(event);
+                }
                 if (mIsBeingDragged) {
                     mLastMotionY = event.getY();
                     mLastMotionX = event.getX();
@@ -337,12 +315,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
-                if (isReadyForPull()) {
-                    mLastMotionY = mInitialMotionY = event.getY();
-                    mLastMotionX = mInitialMotionX = event.getX();
-                    return true;
-                }
-                break;
+                mLastMotionY = event.getY();
+                mLastMotionX = event.getX();
+                return isReadyForPull();
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (mIsBeingDragged) {
@@ -361,6 +336,40 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 break;
         }
         return false;
+    }
+
+    /**
+     * Starts a pull once the finger has moved past the touch slop since it went down, mostly
+     * along the scroll direction, towards an edge that is ready and that the mode allows. The
+     * pull is measured from where it starts.
+     */
+    private void startDragIfPulled(MotionEvent event) {
+        if (!isReadyForPull()) {
+            return;
+        }
+        final float x = event.getX(), y = event.getY();
+        final float diff, oppositeDiff;
+        if (getPullToRefreshScrollDirection() == Orientation.HORIZONTAL) {
+            diff = x - mLastMotionX;
+            oppositeDiff = y - mLastMotionY;
+        } else {
+            diff = y - mLastMotionY;
+            oppositeDiff = x - mLastMotionX;
+        }
+        final float absDiff = Math.abs(diff);
+        if (absDiff > mTouchSlop && absDiff > Math.abs(oppositeDiff)) {
+            if (mMode.showHeaderLoadingLayout() && diff >= 1f && isReadyForPullStart()) {
+                mLastMotionY = mInitialMotionY = y;
+                mLastMotionX = mInitialMotionX = x;
+                mIsBeingDragged = true;
+                mCurrentMode = Mode.PULL_FROM_START;
+            } else if (mMode.showFooterLoadingLayout() && diff <= -1f && isReadyForPullEnd()) {
+                mLastMotionY = mInitialMotionY = y;
+                mLastMotionX = mInitialMotionX = x;
+                mIsBeingDragged = true;
+                mCurrentMode = Mode.PULL_FROM_END;
+            }
+        }
     }
 
     private void pullEvent() {

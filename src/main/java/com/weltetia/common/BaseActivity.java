@@ -283,7 +283,7 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
         }
     }
 
-    protected void onTitleBack() {
+    public void onTitleBack() {
         finish();
     }
 

@@ -115,7 +115,7 @@ public class BaseApplication {
         if (ConfigUtil.get(18)
                 && (!Configuration.getBooleanProperty("beforeInitTip") || CommonUtil.getJdSharedPreferences().getBoolean("hasInitTip", false))
                 && PermissionHelper.hasGrantedPhoneState(PermissionHelper.generateBundle("logsys", "BaseApplication", "onCreate"))) {
-            LogSysManager.getInstance().startLogSys(false);
+            LogSysManager.getInstance().install();
         }
     }
 

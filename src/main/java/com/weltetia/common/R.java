@@ -226,6 +226,15 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int bottom_bar_highlight = 0x7f0203ca;
+        public static final int goodstuff_default_author_img = 0x7f020801;
+        public static final int home_app_refresh_people_0 = 0x7f021038;
+        public static final int jshop_fav_toast_anim = 0x7f020991;
+        public static final int jshop_fav_toast_up_anim = 0x7f021034;
+        public static final int jshop_unfav_toast_anim = 0x7f021037;
+        public static final int jshop_unfav_toast_up_anim = 0x7f021035;
+        public static final int video_recoder_light_close = 0x7f021039;
+        public static final int video_recoder_light_open = 0x7f021036;
         public static final int add_to_cart = 2130837634;
         public static final int add_to_cart_large = 2130837964;
         public static final int add_to_cart_pressed = 2130837635;
@@ -838,6 +847,49 @@ public final class R {
     }
 
     public static final class id {
+        public static final int backTv = 0x7f071fbf;
+        public static final int cameraTv = 0x7f071fc0;
+        public static final int cancelTv = 0x7f071fbd;
+        public static final int centerTv = 0x7f071fb8;
+        public static final int circleImage = 0x7f071fc1;
+        public static final int circleProgressbar = 0x7f071fb0;
+        public static final int common_navi_third_seat = 0x7f071fa7;
+        public static final int cutBtLayout = 0x7f071fae;
+        public static final int cutTv = 0x7f071fac;
+        public static final int cutView = 0x7f071fc8;
+        public static final int filterBtLayout = 0x7f071faa;
+        public static final int filterTv = 0x7f071fa9;
+        public static final int filterView = 0x7f071fc7;
+        public static final int finishBtLayout = 0x7f071fc4;
+        public static final int finishTv = 0x7f071fb4;
+        public static final int floor_container = 0x7f071fc3;
+        public static final int id_image = 0x7f071faf;
+        public static final int imgView = 0x7f071fc5;
+        public static final int itemLayout = 0x7f071fab;
+        public static final int leftTv = 0x7f071fb9;
+        public static final int lightTv = 0x7f071fa8;
+        public static final int lyContent = 0x7f071fb3;
+        public static final int maskView = 0x7f071fb1;
+        public static final int note_layout = 0x7f071fbc;
+        public static final int playview = 0x7f071fbe;
+        public static final int progressBar = 0x7f071fa6;
+        public static final int progresslayout = 0x7f071fb5;
+        public static final int recorderview = 0x7f071fb2;
+        public static final int rightTv = 0x7f071fc6;
+        public static final int rl_author = 0x7f071fb7;
+        public static final int rootLayout = 0x7f071fba;
+        public static final int root_view = 0x7f071fca;
+        public static final int save = 0x7f071fc2;
+        public static final int surfaceview = 0x7f071fbb;
+        public static final int timeTv = 0x7f071fad;
+        public static final int titleLayout = 0x7f071fc9;
+        public static final int tvJShopFavToastMsg = 0x7f071fcb;
+        public static final int tvSubMsg = 0x7f071fb6;
+        public static final int value = 0x7f070344;
+        public static final int videoViewContainer = 0x7f071fa5;
+        public static final int video_show_duration = 0x7f071f1c;
+        public static final int viewPager = 0x7f070355;
+        public static final int viewpager = 0x7f0701b1;
         public static final int app_network_model_layout = 2131165190;
         public static final int app_webview_title = 2131165193;
         public static final int arrow_up = 2131168989;
@@ -1569,6 +1621,7 @@ public final class R {
     }
 
     public static final class color {
+        public static final int c_F0250F = 0x7f0602ae;
         public static final int black=0x7f06004c;
         public static final int transparent = 0x7f060028;
         public static final int button_a_font_color=0x7f06001f;
@@ -2253,6 +2306,73 @@ public final class R {
     }
 
     public static final class string {
+        public static final int dong_quan2 = 0x7f080366;
+        public static final int jing_quan2 = 0x7f080d26;
+        public static final int lib_cart_all_follow_fail_inlib = 0x7f080d53;
+        public static final int lib_cart_all_follow_success_inlib = 0x7f080d4a;
+        public static final int lib_cart_all_follow_success_with_soldoff_inlib = 0x7f080d23;
+        public static final int lib_cart_all_follow_success_with_suit_inlib = 0x7f080d22;
+        public static final int lib_cart_all_follow_success_with_suit_soldoff_inlib = 0x7f080d50;
+        public static final int lib_cart_clean_cart_clear_select_num = 0x7f080d55;
+        public static final int lib_cart_clean_erro_main_title_text = 0x7f080d34;
+        public static final int lib_cart_clean_erro_sub_title_text = 0x7f080d27;
+        public static final int lib_cart_delete_zero_product_inlib = 0x7f080d46;
+        public static final int lib_cart_fast_clean_del_retry_inlib = 0x7f080d18;
+        public static final int lib_cart_fast_clean_del_success_inlib = 0x7f080d28;
+        public static final int lib_cart_favorite_full_inlib = 0x7f080d45;
+        public static final int lib_cart_pack_collect_fail_inlib = 0x7f080d38;
+        public static final int lib_cart_pack_soldoff_collect_fail_inlib = 0x7f080d24;
+        public static final int lib_cart_part_follow_fail_inlib = 0x7f080d30;
+        public static final int lib_cart_soldoff_collect_fail_inlib = 0x7f080d57;
+        public static final int mian_quan = 0x7f080d1a;
+        public static final int product_list_search_filer_whole = 0x7f080d52;
+        public static final int queue_close_return = 0x7f080d25;
+        public static final int rvc_againGet = 0x7f080d33;
+        public static final int rvc_authwayError = 0x7f080d4c;
+        public static final int rvc_band = 0x7f080d2c;
+        public static final int rvc_callSuccess = 0x7f080d36;
+        public static final int rvc_check = 0x7f080d58;
+        public static final int rvc_commit = 0x7f080d40;
+        public static final int rvc_getMsg = 0x7f080d48;
+        public static final int rvc_getMsg_hint = 0x7f080d1f;
+        public static final int rvc_getMsg_hint2 = 0x7f080d3e;
+        public static final int rvc_jumpMsgError = 0x7f080d1e;
+        public static final int rvc_logoutLogin = 0x7f080d39;
+        public static final int rvc_msgSuccess = 0x7f080d29;
+        public static final int rvc_pic_hint2 = 0x7f080d3b;
+        public static final int rvc_pic_hint3 = 0x7f080d21;
+        public static final int rvc_safaCheck = 0x7f080d4b;
+        public static final int rvc_sysError = 0x7f080d1b;
+        public static final int rvc_tip10 = 0x7f080d4f;
+        public static final int rvc_tip11 = 0x7f080d1d;
+        public static final int rvc_tip12 = 0x7f080d42;
+        public static final int rvc_tip3 = 0x7f080d2b;
+        public static final int video_add_filter_failed = 0x7f080d4e;
+        public static final int video_camera_open_fail = 0x7f080d19;
+        public static final int video_cancel = 0x7f080d2f;
+        public static final int video_click_take = 0x7f080d1c;
+        public static final int video_cut_failed = 0x7f080d3a;
+        public static final int video_editor_cancel_tip = 0x7f080d35;
+        public static final int video_editor_continue = 0x7f080d44;
+        public static final int video_editor_cut = 0x7f080d32;
+        public static final int video_editor_failed_with_use_raw_video = 0x7f080d37;
+        public static final int video_editor_give_up = 0x7f080d31;
+        public static final int video_editor_need_cut = 0x7f080d51;
+        public static final int video_filter_no_support = 0x7f080d56;
+        public static final int video_no_camera = 0x7f080d43;
+        public static final int video_no_exists = 0x7f080d54;
+        public static final int video_no_facing_front_camera = 0x7f080d2e;
+        public static final int video_no_flash = 0x7f080d47;
+        public static final int video_no_photo = 0x7f080d4d;
+        public static final int video_no_support = 0x7f080d41;
+        public static final int video_ok = 0x7f080d49;
+        public static final int video_per_for_camera = 0x7f080d59;
+        public static final int video_per_for_record = 0x7f080d3d;
+        public static final int video_photo = 0x7f080d2a;
+        public static final int video_play_error = 0x7f080d20;
+        public static final int video_re_recording = 0x7f080d3f;
+        public static final int video_save_over = 0x7f080d2d;
+        public static final int video_video = 0x7f080d3c;
         public static final int address_please_select = 2131230788;
         public static final int address_select_other = 2131230789;
         public static final int address_send_to = 2131230790;
@@ -2406,6 +2526,17 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int image_editor_activity = 0x7f0304a7;
+        public static final int jd_rvc_layer_style1 = 0x7f0304a4;
+        public static final int jd_rvc_layer_style2 = 0x7f0304a5;
+        public static final int jd_rvc_style5 = 0x7f0304a9;
+        public static final int jshop_fav_new_toast = 0x7f0304a6;
+        public static final int uni_video_live_controller = 0x7f0304a8;
+        public static final int video_editor_activity = 0x7f0304aa;
+        public static final int video_item = 0x7f0304ac;
+        public static final int video_player_view = 0x7f0304ae;
+        public static final int video_recorder_activity = 0x7f0304ad;
+        public static final int video_recorder_view = 0x7f0304ab;
         public static final int app_network_model = 2130903040;
         public static final int common_navi_icon_item_cart = 2130903101;
         public static final int common_navi_icon_item_more = 2130903102;

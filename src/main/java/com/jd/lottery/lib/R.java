@@ -51,6 +51,7 @@ public final class R {
 		public static final int update_loading_progressbar_anim=0x7f04002d;
 	}
 	public static final class array {
+        public static final int time_counter_advance_sale = 0x7f0d0014;
 		public static final int lottery_rules_content_daletou=0x7f0c0002;
 		public static final int lottery_rules_content_doublecolor=0x7f0c0001;
 		public static final int lottery_rules_content_qixingcai=0x7f0c0003;

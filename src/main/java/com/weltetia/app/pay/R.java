@@ -281,6 +281,13 @@ public final class R {
     }
 
     public static final class string {
+        public static final int countdown_dialog_btn_text = 0x7f080d5d;
+        public static final int jdpay_name = 0x7f080d5a;
+        public static final int octopus_pay_fail_message = 0x7f080d60;
+        public static final int octopus_pay_fail_title = 0x7f080d5f;
+        public static final int octopus_pay_other_left_btn_text = 0x7f080d5e;
+        public static final int octopus_pay_other_message = 0x7f080d5b;
+        public static final int octopus_pay_other_right_btn_text = 0x7f080d5c;
         public static final int QQPay_failure = 2131230942;
         public static final int address_please_select = 2131230788;
         public static final int address_select_other = 2131230789;
@@ -642,6 +649,13 @@ public final class R {
     }
 
     public static final class id {
+        public static final int bg = 0x7f071fce;
+        public static final int cashier_title = 0x7f071fd0;
+        public static final int channel_loading_layout = 0x7f071fd1;
+        public static final int channel_loading_pb = 0x7f071fd2;
+        public static final int channel_loading_tv = 0x7f071fcf;
+        public static final int img = 0x7f071fcd;
+        public static final int recycler_view = 0x7f071fcc;
         public static final int FILL = 0x7f070139;
         public static final int INTERNAL_CONTENT_CONTAINER_ID = 2131165184;
         public static final int INTERNAL_CONTENT_ID = 2131165185;
@@ -2040,6 +2054,7 @@ public final class R {
     }
 
     public static final class color {
+        public static final int status_bar_bg = 0x7f0602af;
         public static final int black = 2131099724;
         public static final int button_a_01_solid = 2131099728;
         public static final int button_a_02_solid = 2131099729;

@@ -108,16 +108,32 @@ public class UserAddress implements Serializable, Parcelable {
 		return ProvinceName;
 	}
 
+	public void setProvinceName(String provinceName) {
+		this.ProvinceName = provinceName;
+	}
+
 	public String getCityName() {
 		return CityName;
+	}
+
+	public void setCityName(String cityName) {
+		this.CityName = cityName;
 	}
 
 	public String getCountryName() {
 		return CountryName;
 	}
 
+	public void setCountryName(String countryName) {
+		this.CountryName = countryName;
+	}
+
 	public String getTownName() {
 		return TownName;
+	}
+
+	public void setTownName(String townName) {
+		this.TownName = townName;
 	}
 
 	public int getIdProvince() {

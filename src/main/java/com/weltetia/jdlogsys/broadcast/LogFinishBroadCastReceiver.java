@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.weltetia.jdlogsys.common.util.ProcessUtils;
+import com.weltetia.jdlogsys.util.ProcessUtils;
 
 /**
  * Forwards upload-result broadcasts to the FinishListener. The callback is chosen by the int extra

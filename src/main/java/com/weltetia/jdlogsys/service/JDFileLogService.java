@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.weltetia.jdlogsys.LogServiceAidl;
-import com.weltetia.jdlogsys.common.util.ProcessUtils;
+import com.weltetia.jdlogsys.util.ProcessUtils;
 import com.weltetia.jdlogsys.report.LogReportTask;
 import com.weltetia.jdlogsys.model.CommonParamInfo;
 import com.weltetia.jdlogsys.model.LogSession;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.weltetia.jdlogsys.StrategyManager;
-import com.weltetia.jdlogsys.common.util.ProcessUtils;
+import com.weltetia.jdlogsys.util.ProcessUtils;
 
 /**
  * 结束广播

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.weltetia.jdpush.util.Logger;
+import com.weltetia.jdpush.log.Logger;
 import com.weltetia.jdpush.packet.model.PushRecord;
 
 import java.util.ArrayList;

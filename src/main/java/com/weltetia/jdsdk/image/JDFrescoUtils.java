@@ -25,6 +25,8 @@ import java.util.List;
  * Fresco 的请求、控制器与缓存操作。
  */
 public class JDFrescoUtils {
+    public static final String TAG = "JDFrescoUtils";
+
 
     /**
      * A request for uri at the lowest level allowed; the options decide EXIF rotation, resizing

@@ -112,6 +112,10 @@ public class ToastUtils {
         showToastInCenter(context, (byte) 2, msg, Toast.LENGTH_SHORT);
     }
 
+    public static void showToastInCenter(Context context, String msg, int duration) {
+        showToastInCenter(context, (byte) 2, msg, duration);
+    }
+
     public static void showMessage(int resId) {
         showToastInCenter(appContext(), (byte) 2, getString(appContext(), resId), Toast.LENGTH_SHORT);
     }

@@ -12,7 +12,7 @@ import com.weltetia.corelib.utils.Log;
 
 public class CrashHandlerImpl implements CrashInterceptor {
 	@Override
-	public void handleCrash(Context context, CrashInfo crashInfo) {
+	public void onCrashInfo(Context context, CrashInfo crashInfo) {
 		IMyActivity myActivity = BaseFrameUtil.getInstance().getCurrentMyActivity();
 		if (myActivity != null) {
 			if (Log.D)

@@ -12,6 +12,7 @@ public class CartPackSummary extends CartSummary {
 
 	protected String packId;
 	protected String sType;
+	protected String name;
 	protected ArrayList<CartSkuSummary> skus = new ArrayList<CartSkuSummary>();
 	protected ArrayList<CartSummary> childItems = new ArrayList<CartSummary>();
 
@@ -26,6 +27,14 @@ public class CartPackSummary extends CartSummary {
 		this.sType = sType;
 	}
 
+	/**
+	 * 带名称的包（如以主商品 id 为包 id 的礼品包装）。
+	 */
+	public CartPackSummary(String packId, String name, int num, String sType) {
+		this(packId, num, sType);
+		this.name = name;
+	}
+
 	public String getPackId() {
 		return packId;
 	}
@@ -38,8 +47,18 @@ public class CartPackSummary extends CartSummary {
 		return num;
 	}
 
-	public ArrayList<CartSkuSummary> getSkus() {
+	public ArrayList getSkus() {
 		return skus;
+	}
+
+	/** 包内 id 相同的商品，没有时返回 null */
+	public CartSkuSummary getSku(String skuId) {
+		for (CartSkuSummary sku : skus) {
+			if (sku.getSkuId() != null && sku.getSkuId().equals(skuId)) {
+				return sku;
+			}
+		}
+		return null;
 	}
 
 	public void setSkus(ArrayList<CartSkuSummary> skus) {

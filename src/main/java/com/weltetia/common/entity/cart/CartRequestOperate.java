@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * toParams() 写成接口的 operations 数组中的一项：
  * {"operation", "TheSkus":[{"Id","num"[,"sType"][,"activePromotionId"]}], "ThePacks":[{"Id","num","sType","TheSkus":[...]}]}。
  */
-public class CartRequestOperate implements Serializable {
+public class CartRequestOperate<T extends CartPackSummary> implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	protected String operation;
@@ -20,7 +20,7 @@ public class CartRequestOperate implements Serializable {
 	protected ArrayList<? extends CartPackSummary> packs;
 
 	public CartRequestOperate(String operation) {
-		this(null, null, operation);
+		this(null, (ArrayList<? extends CartPackSummary>) null, operation);
 	}
 
 	public CartRequestOperate(ArrayList<? extends CartSkuSummary> skus, ArrayList<? extends CartPackSummary> packs,
@@ -28,6 +28,17 @@ public class CartRequestOperate implements Serializable {
 		this.skus = skus;
 		this.packs = packs;
 		this.operation = operation;
+	}
+
+	/** 只涉及一个包的操作 */
+	public CartRequestOperate(ArrayList<? extends CartSkuSummary> skus, T pack, String operation) {
+		this(skus, pack == null ? null : singlePack(pack), operation);
+	}
+
+	private static <P extends CartPackSummary> ArrayList<P> singlePack(P pack) {
+		ArrayList<P> list = new ArrayList<P>();
+		list.add(pack);
+		return list;
 	}
 
 	public String getOperation() {
@@ -76,8 +87,11 @@ public class CartRequestOperate implements Serializable {
 		json.put("Id", pack.getPackId());
 		json.put("num", pack.getNum());
 		json.put("sType", pack.getsType());
+		if (pack.name != null && pack.name.length() > 0) {
+			json.put("name", pack.name);
+		}
 		JSONArray packSkus = new JSONArray();
-		for (CartSkuSummary sku : pack.getSkus()) {
+		for (CartSkuSummary sku : pack.skus) {
 			packSkus.put(skuJson(sku));
 		}
 		json.put("TheSkus", packSkus);

@@ -24,7 +24,7 @@ public class CartResponse implements Serializable, Parcelable {
 	private CartNotice notice;
 	private boolean cache;
 	private long dataLoadedTime;
-	private CartResponseInfo info;
+	private SubmitOrderProductInfo info;
 	public String jsonObjectStr;
 
 	public CartResponse(JSONObject json) {
@@ -50,7 +50,7 @@ public class CartResponse implements Serializable, Parcelable {
 			notice = new CartNotice(json.optJSONObject("notice"));
 		}
 		if (json.optJSONObject("cartInfo") != null) {
-			info = new CartResponseInfo(json.optJSONObject("cartInfo"));
+			info = new SubmitOrderProductInfo(json.optJSONObject("cartInfo"));
 		}
 	}
 
@@ -94,7 +94,7 @@ public class CartResponse implements Serializable, Parcelable {
 		return dataLoadedTime;
 	}
 
-	public CartResponseInfo getInfo() {
+	public SubmitOrderProductInfo getInfo() {
 		return info;
 	}
 

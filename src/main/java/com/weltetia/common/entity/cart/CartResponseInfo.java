@@ -6,6 +6,8 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * 购物车内容：各店铺及其商品、套装，选中商品的总价 price 与优惠 rePrice（接口计算），
@@ -18,6 +20,9 @@ public class CartResponseInfo implements Serializable {
 	public int configVersion;
 	protected String price;
 	protected String rePrice;
+	protected String priceShow;
+	/** 被替换的商品提示 */
+	public String replaceSkus;
 	protected CartPanicPromotion panicPromotion;
 	protected ArrayList<CartResponseShop> cartResponseShops = new ArrayList<CartResponseShop>();
 
@@ -32,6 +37,8 @@ public class CartResponseInfo implements Serializable {
 		configVersion = json.optInt("configVersion");
 		price = json.optString("price");
 		rePrice = json.optString("rePrice");
+		priceShow = json.optString("priceShow");
+		replaceSkus = json.optString("replaceSkus");
 		if (json.optJSONObject("panicPromotion") != null) {
 			panicPromotion = new CartPanicPromotion(json.optJSONObject("panicPromotion"));
 		}
@@ -57,6 +64,10 @@ public class CartResponseInfo implements Serializable {
 		return rePrice;
 	}
 
+	public String getPriceShow() {
+		return priceShow;
+	}
+
 	public CartPanicPromotion getPanicPromotion() {
 		return panicPromotion;
 	}
@@ -69,7 +80,7 @@ public class CartResponseInfo implements Serializable {
 	public ArrayList<CartResponseSku> getSkus() {
 		ArrayList<CartResponseSku> skus = new ArrayList<CartResponseSku>();
 		for (CartResponseShop shop : cartResponseShops) {
-			for (CartSummary item : shop.getCartSummary()) {
+			for (Object item : shop.getCartSummary()) {
 				if (item instanceof CartResponseSku) {
 					skus.add((CartResponseSku) item);
 				}
@@ -81,7 +92,7 @@ public class CartResponseInfo implements Serializable {
 	public ArrayList<CartResponseSuit> getSuits() {
 		ArrayList<CartResponseSuit> suits = new ArrayList<CartResponseSuit>();
 		for (CartResponseShop shop : cartResponseShops) {
-			for (CartSummary item : shop.getCartSummary()) {
+			for (Object item : shop.getCartSummary()) {
 				if (item instanceof CartResponseSuit) {
 					suits.add((CartResponseSuit) item);
 				}
@@ -106,11 +117,7 @@ public class CartResponseInfo implements Serializable {
 	private ArrayList<CartResponseSku> allSkus() {
 		ArrayList<CartResponseSku> skus = getSkus();
 		for (CartResponseSuit suit : getSuits()) {
-			for (CartSkuSummary sku : suit.getSkus()) {
-				if (sku instanceof CartResponseSku) {
-					skus.add((CartResponseSku) sku);
-				}
-			}
+			skus.addAll(suit.getSkus());
 		}
 		return skus;
 	}
@@ -173,6 +180,17 @@ public class CartResponseInfo implements Serializable {
 			}
 		}
 		return list;
+	}
+
+	/** 选中的套装及其商品（按购物车顺序） */
+	public Map<CartResponseSuit, ArrayList<CartResponseSku>> getCheckedCartPackMap() {
+		Map<CartResponseSuit, ArrayList<CartResponseSku>> map = new LinkedHashMap<CartResponseSuit, ArrayList<CartResponseSku>>();
+		for (CartResponseSuit suit : getSuits()) {
+			if (suit.isChecked()) {
+				map.put(suit, suit.getSkus());
+			}
+		}
+		return map;
 	}
 
 	/** 选中的套装，结算统计用 */

@@ -92,7 +92,7 @@ public class CartResponseShop implements Serializable {
 		return any;
 	}
 
-	public ArrayList<CartSummary> getCartSummary() {
+	public ArrayList getCartSummary() {
 		return cartSummary;
 	}
 

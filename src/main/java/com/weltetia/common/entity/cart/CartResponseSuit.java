@@ -85,6 +85,12 @@ public class CartResponseSuit extends CartPackSummary {
 		return list;
 	}
 
+	@SuppressWarnings("unchecked")
+	@Override
+	public ArrayList<CartResponseSku> getSkus() {
+		return (ArrayList<CartResponseSku>) (ArrayList) skus;
+	}
+
 	/** 套装 id 即包 id */
 	public String getSuitId() {
 		return packId;

@@ -32,6 +32,10 @@ public class CartSkuSummary extends CartSummary {
 		return iconUrl;
 	}
 
+	public void setIconUrl(String iconUrl) {
+		this.iconUrl = iconUrl;
+	}
+
 	public Long getActivePromotionId() {
 		return activePromotionId;
 	}

@@ -1,10 +1,10 @@
 package com.weltetia.common.network.traffic;
 
 /**
- * Traffic data for one URL: its host, request count and stream size.
+ * Traffic data for one URL: its request time, request count and stream size.
  */
 public class FlowRecord {
-    public String host;
+    public String requestTime;
     public int requestCount;
     public int streamSize;
     public String url;
@@ -12,9 +12,9 @@ public class FlowRecord {
     public FlowRecord() {
     }
 
-    public FlowRecord(String url, String host, int streamSize, int requestCount) {
+    public FlowRecord(String url, String requestTime, int streamSize, int requestCount) {
         this.url = url;
-        this.host = host;
+        this.requestTime = requestTime;
         this.streamSize = streamSize;
         this.requestCount = requestCount;
     }

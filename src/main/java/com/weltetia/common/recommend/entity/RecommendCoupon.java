@@ -5,7 +5,7 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
 /**
  * couponSort: 1 东券, 2 店铺券, 3 京券; isReceived when already taken.
  */
-public class RecommendCoupon {
+public class RecommendCoupon implements java.io.Serializable {
 	public String couponId;
 	public String couponKey;
 	public String couponRoleId;

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 
 import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
-import com.weltetia.app.mall.home.floor.common.config.FloorConfig.SeparationDownload.DownloadParams;
+import com.weltetia.app.mall.home.floor.config.FloorHelper.SeparationConfig.DownloadParams;
 import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.event.FloorEvent;
 import com.weltetia.app.mall.home.floor.model.entity.FloorEntity;
@@ -24,7 +24,7 @@ import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.utils.StringUtil;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.jd.framework.json.JDJSONArray;
 
 import java.util.ArrayList;
 
@@ -464,7 +464,7 @@ public abstract class FloorPresenter<E extends FloorEntity, G extends FloorBinde
 		}
 
 		if (floorModel != null) {
-			JSONArrayPoxy banner = floorModel.getBanner();
+			JDJSONArray banner = floorModel.getBanner();
 			if (banner != null) {
 				//总开关设置为false
 				floorEntity.setFloorCanSkinChangeFlag(false);

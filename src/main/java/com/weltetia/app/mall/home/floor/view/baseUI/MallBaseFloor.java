@@ -34,7 +34,7 @@ import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
 import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.config.ImageViewCache;
-import com.weltetia.app.mall.home.floor.common.utils.MallFloorCommonUtil.SeparationConfig;
+import com.weltetia.app.mall.home.floor.config.FloorHelper.SeparationConfig;
 import com.weltetia.app.mall.home.floor.presenter.FloorPresenter;
 import com.weltetia.app.mall.home.floor.skin.FloorHost;
 import com.weltetia.app.mall.home.floor.skin.SkinChangeController;
