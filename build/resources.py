@@ -46,7 +46,7 @@ def defined(res_dirs):
                 file = os.path.join(path, name)
                 if kind in FILE_TYPES:
                     found.add((kind, name.split('.')[0]))
-                if kind in ('layout', 'menu', 'values') and res == res_dirs[0]:
+                if kind in ('layout', 'menu', 'values') and res.endswith('res-main'):
                     text = open(file, encoding='utf-8', errors='replace').read()
                     found.update(('id', i) for i in re.findall(r'@\+id/([\w.]+)', text))
                 if kind != 'values':
@@ -90,10 +90,21 @@ def main():
     by_name = {}
     for (kind, name), value in ids.items():
         by_name[(kind, name)] = value
-    public = os.path.join(TARGET, 'res-public/values')
+    # The app's res with public.xml beside it is the base; the libraries' res are overlays.
+    base = os.path.join(TARGET, 'res-main')
+    shutil.rmtree(base, ignore_errors=True)
+    if res_dirs and res_dirs[0].endswith('src/main/res'):
+        shutil.copytree(res_dirs.pop(0), base)
+    public = os.path.join(base, 'values')
     os.makedirs(public, exist_ok=True)
+    # Ids that layouts declare with @+id are defined as values too: aapt fixes public ids before it
+    # reads the layouts.
+    layout_ids = sorted(n for k, n in defined([base]) if k == 'id')
+    with open(os.path.join(public, 'ids_from_layouts.xml'), 'w', encoding='utf-8') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
+                + ''.join(f'    <item type="id" name="{n}"/>\n' for n in layout_ids) + '</resources>\n')
     taken, lines = set(), []
-    for kind, name in sorted(defined(res_dirs)):
+    for kind, name in sorted(defined([base] + res_dirs)):
         value = by_name.get((kind, name.replace('.', '_')))
         if value is None or value in taken:
             continue
@@ -107,7 +118,7 @@ def main():
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', MANIFEST,
            '-I', FRAMEWORK, '-F', os.path.join(TARGET, 'resources.ap_'), '-J', gen,
            '--extra-packages', ':'.join(sorted(set(packages)))]
-    cmd += ['-S', os.path.dirname(public)]
+    cmd += ['-S', base]
     for res in res_dirs:
         cmd += ['-S', res]
     if os.path.isdir('src/main/assets'):

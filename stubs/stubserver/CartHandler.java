@@ -23,6 +23,7 @@ final class CartHandler {
         handlers.put("cartCheck", call -> check(call, true));
         handlers.put("cartUnCheck", call -> check(call, false));
         handlers.put("cartReplace", CartHandler::replace);
+        handlers.put("cartRecommender", CartHandler::recommend);
     }
 
     /**
@@ -160,6 +161,68 @@ final class CartHandler {
             }
         }
         return reply(call.data, 0, "");
+    }
+
+    static final String[][] PRICE_TAGS = {{"0-50", "¥50以下"}, {"50-100", "¥50-100"}, {"100-", "¥100以上"}};
+
+    /** Whether price lies in range "min-max" (either side may be empty; "" means any price). */
+    static boolean inRange(BigDecimal price, String range) {
+        if (range == null || range.isEmpty()) {
+            return true;
+        }
+        String[] ends = range.split("-", -1);
+        boolean aboveMin = ends[0].isEmpty() || price.compareTo(new BigDecimal(ends[0])) >= 0;
+        boolean belowMax = ends.length < 2 || ends[1].isEmpty() || price.compareTo(new BigDecimal(ends[1])) < 0;
+        return aboveMin && belowMax;
+    }
+
+    /**
+     * Products to add to reach free freight (CombineOrderRecommendListener): the products in stock
+     * that are neither in the cart nor in body "skuIds" (comma list), within body "priceRange"
+     * ("min-max") when given, cheapest first: wareInfoList [CartRecommend {wareId, wname, jdPrice,
+     * imageurl, sourceValue}], priceTags [{tagName, priceRange, checkType 1 for the asked range}],
+     * freightRule, and priceNeed (what the checked lines lack for free freight).
+     */
+    static JSONObject recommend(MallServer.Call call) {
+        String range = call.str("priceRange", "");
+        java.util.List<String> skip = java.util.Arrays.asList(call.str("skuIds", "").split(","));
+        JSONArray found = new JSONArray();
+        JSONArray all = call.data.products();
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject p = all.getJSONObject(i);
+            String id = p.getString("wareId");
+            if (p.getIntValue("stock") > 0 && line(call.data, id) == null && !skip.contains(id)
+                    && inRange(new BigDecimal(p.getString("jdPrice")), range)) {
+                found.add(p);
+            }
+        }
+        found.sort((a, b) -> new BigDecimal(((JSONObject) a).getString("jdPrice")).compareTo(new BigDecimal(((JSONObject) b).getString("jdPrice"))));
+        JSONArray wares = new JSONArray();
+        for (int i = 0; i < found.size(); i++) {
+            JSONObject p = found.getJSONObject(i);
+            JSONObject w = new JSONObject(true);
+            w.put("wareId", p.getString("wareId"));
+            w.put("wname", p.getString("wname"));
+            w.put("jdPrice", p.getString("jdPrice"));
+            w.put("imageurl", p.getString("imageurl"));
+            w.put("sourceValue", "cart_combine_" + p.getString("wareId"));
+            wares.add(w);
+        }
+        JSONArray tags = new JSONArray();
+        for (String[] t : PRICE_TAGS) {
+            JSONObject tag = new JSONObject(true);
+            tag.put("tagName", t[1]);
+            tag.put("priceRange", t[0]);
+            tag.put("checkType", t[0].equals(range) ? 1 : 0);
+            tags.add(tag);
+        }
+        BigDecimal need = OrderHandler.FREE_FREIGHT.subtract(total(checkedWares(call.data))).max(BigDecimal.ZERO);
+        JSONObject o = MallServer.ok();
+        o.put("wareInfoList", wares);
+        o.put("priceTags", tags);
+        o.put("freightRule", "满" + OrderHandler.FREE_FREIGHT.toPlainString() + "元免运费");
+        o.put("priceNeed", need.setScale(2).toPlainString());
+        return o;
     }
 
     /** An order ware {wareId, wname, imageurl, buyCount, jdPrice} of num of product p. */

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the shop's gateway servers, which can't be had. A small HTTP server (JDK's
  * com.sun.net.httpserver) on 127.0.0.1 that answers /client.action?functionId=FID from a small data
- * set (mall-data.json beside this file: categories, products, one user, addresses, cart, orders),
- * kept in memory and changed by the requests. Each area's function ids are answered by one handler
- * class (HomeHandler, ProductHandler, CartHandler, OrderHandler, UserHandler). Unknown function ids
- * get {"code":"1","message":"unknown functionId"}.
+ * set (mall-data.json beside this file: categories, products, one user, addresses, cart, orders,
+ * articles...), kept in memory and changed by the requests. Each area's function ids are answered
+ * by one handler class (HomeHandler, ProductHandler, CartHandler, OrderHandler, UserHandler,
+ * FaxianHandler). Unknown function ids get {"code":"1","message":"unknown functionId"}.
  * start() sets the system property jd.host to 127.0.0.1:PORT, which points the app's hosts at it.
  */
 package stubserver;
@@ -80,6 +80,7 @@ public class MallServer {
         CartHandler.register(handlers);
         OrderHandler.register(handlers);
         UserHandler.register(handlers);
+        FaxianHandler.register(handlers);
     }
 
     /** Starts the server on an ephemeral port (once), points jd.host at it and returns the port. */

@@ -133,9 +133,11 @@ final class OrderHandler {
         return province != null && province.getBooleanValue("IsSupCOD");
     }
 
-    /** Orders under 99.00 pay 6.00 freight. */
+    static final BigDecimal FREE_FREIGHT = new BigDecimal("99");
+
+    /** Orders under FREE_FREIGHT (99) pay 6.00 freight. */
     static BigDecimal freight(BigDecimal total) {
-        return total.compareTo(new BigDecimal("99")) < 0 ? new BigDecimal("6.00") : BigDecimal.ZERO.setScale(2);
+        return total.compareTo(FREE_FREIGHT) < 0 ? new BigDecimal("6.00") : BigDecimal.ZERO.setScale(2);
     }
 
     /**

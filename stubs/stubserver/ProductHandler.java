@@ -96,7 +96,10 @@ final class ProductHandler {
      */
     static JSONObject search(MallServer.Call call) {
         String keyword = call.str("keyword", "").trim();
-        String cid = call.str("cid", call.str("catelogyId", ""));
+        String cid = call.str("cid", "");
+        if (cid.isEmpty()) {
+            cid = call.str("catelogyId", "");
+        }
         JSONArray found = new JSONArray();
         JSONArray all = call.data.products();
         for (int i = 0; i < all.size(); i++) {

@@ -16,6 +16,10 @@ public class SelfPickDetails implements Serializable {
 	private String pPhone;
 	private String pDate;
 
+	/** 尚未选择自提点 */
+	public SelfPickDetails() {
+	}
+
 	public SelfPickDetails(JSONObjectProxy json) {
 		pickSiteId = json.optString("pickSiteId");
 		pName = json.optString("pName");

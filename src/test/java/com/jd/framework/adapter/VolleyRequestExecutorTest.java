@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.jd.framework.network.Callback2;
 import com.jd.framework.network.CacheManager;
-import com.jd.framework.network.NetworkHolder;
 import com.jd.framework.network.Response2;
 import com.jd.framework.network.error.ClientException;
 import com.jd.framework.network.error.RequestException;
@@ -104,9 +103,8 @@ public class VolleyRequestExecutorTest {
         return out.toByteArray();
     }
 
-    /** The network as BaseApplication sets it up. */
+    /** The network as BaseApplication sets it up for NetworkHolder. */
     private static CacheManager network() {
-        NetworkHolder.init(new VolleyNetworkFactory(RuntimeEnvironment.getApplication(), false));
         return new VolleyNetworkFactory(RuntimeEnvironment.getApplication(), false).getNetwork();
     }
 

@@ -21,7 +21,7 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
     public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
         HomeConfig homeconfig = (HomeConfig) activity.additionalItemsAdapter.getChild(i, j);
         if (homeconfig != null) {
-            RedDotStore.saveRedDotVersion(homeconfig.functionId, homeconfig.reddotversion);
+            RedDotStore.setRedDotTime(homeconfig.functionId, homeconfig.reddotversion);
             ((com.weltetia.app.mall.personel.home.PersonalItemAdapter.ViewHolder2) view.getTag()).newIconView.setVisibility(8);
             HomeJumpHelper.handleHomeConfigWithIndex(activity, homeconfig, 2);
         }

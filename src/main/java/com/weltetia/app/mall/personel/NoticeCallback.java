@@ -28,7 +28,7 @@ final class NoticeCallback implements com.weltetia.app.mall.personel.home.Notice
      * (8 is View.GONE).
      */
     public final void hideNotice(NoticeParament noticeparament) {
-        RedDotStore.saveRedDotVersion("zhanghutongzhi", noticeparament.reddotversion);
+        RedDotStore.setRedDotTime("zhanghutongzhi", noticeparament.reddotversion);
         activity.setViewVisibility(activity.noticeContainer, 8);
         HomeClickReporter.reportClick(activity, "Accountset_TopNotification_Close");
     }

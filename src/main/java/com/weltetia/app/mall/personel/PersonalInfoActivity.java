@@ -49,7 +49,7 @@ import com.weltetia.common.utils.PersonalInfoManager;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.jdsdk.network.toolbox.HttpGroupWithNPS;
+import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.widget.ToastUtils;
@@ -57,6 +57,7 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 /**
  * Account-settings page. onCreate closes it unless PersonalInfoManager is available and has user
@@ -284,7 +285,7 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
         moreMsgView.setText(content);
         moreMsgView.post(new MoreMsgRunnable(this));
         if (config != null) {
-            long dotVersion = RedDotStore.getReadVersion(config.functionId);
+            long dotVersion = RedDotStore.getRedDotTime(config.functionId);
             // The dot shows only when the flag is set and the server version is newer than the
             // version last saved as read. Opening the entry row saves that version. With a null
             // config the dot keeps its current state.
@@ -414,7 +415,7 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
             if (userInfoConfig != null) {
                 // Marks the current red-dot version as read, so bindNoticeContent hides the dot
                 // next time.
-                RedDotStore.saveReadVersion(userInfoConfig.functionId, userInfoConfig.reddotversion);
+                RedDotStore.setRedDotTime(userInfoConfig.functionId, userInfoConfig.reddotversion);
             }
             JDMtaUtils.onClickWithPageId(getThisActivity(), "MyJD_Accountset_PersonalInformation", PersonalInfoActivity.class.getName(), "MyJD_Accountset");
 			break;

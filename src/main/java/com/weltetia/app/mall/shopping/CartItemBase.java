@@ -197,7 +197,7 @@ public abstract class CartItemBase {
                                    int type,
                                    EditProductCountDialog.CountChangeListener iChangeNumber) {
             if (Log.D) {
-                Log.d("SkuView", " EditOnTouchListener -->> currentNum : " + cur);
+                Log.d("CartItemBase", " EditOnTouchListener -->> currentNum : " + cur);
             }
             this.currentNum = cur;
             this.numberChangeListener = iChangeNumber;
@@ -375,7 +375,7 @@ public abstract class CartItemBase {
      */
     protected void forwardToProductDetail(CartResponseSku sku, boolean fromPack, boolean fromCopy) {
         if (Log.D) {
-            Log.d("SkuView", " forwardToProductDetail ---> getName  : " + sku.getName());
+            Log.d("CartItemBase", " forwardToProductDetail ---> getName  : " + sku.getName());
         }
         // Does nothing in read-only mode. Item interaction is disabled through the listener before
         // the detail page opens.
@@ -410,8 +410,8 @@ public abstract class CartItemBase {
                                     final CartItemViewHolder holder,
                                     final boolean isLightRefreshed) {
         if (Log.D) {
-            Log.i("SkuView", " handlePropertyView ---> getName : " + sku.getName());
-            Log.d("SkuView", " handlePropertyView ---> getPropertyTags : " + sku.getPropertyTags());
+            Log.i("CartItemBase", " handlePropertyView ---> getName : " + sku.getName());
+            Log.d("CartItemBase", " handlePropertyView ---> getPropertyTags : " + sku.getPropertyTags());
         }
         if (sku.getPropertyTags() != null && (!TextUtils.isEmpty(sku.getPropertyTags().size)
                 || !TextUtils.isEmpty(sku.getPropertyTags().color)
@@ -451,7 +451,7 @@ public abstract class CartItemBase {
             holder.colorSizeView.setText(sb);
         } else {
             if (Log.D) {
-                Log.i("SkuView", " handlePropertyView ---> in getName : " + sku.getName());
+                Log.i("CartItemBase", " handlePropertyView ---> in getName : " + sku.getName());
             }
             // INVISIBLE keeps the row's height so items line up whether or not they have
             // properties.
@@ -613,10 +613,10 @@ public abstract class CartItemBase {
             }
 
             if (Log.D) {
-                Log.d("SkuView", " priceDropTipAndSpecialIconShow ---> propertyLayoutWidth : "
+                Log.d("CartItemBase", " priceDropTipAndSpecialIconShow ---> propertyLayoutWidth : "
                         + propertyLayoutWidth);
-                Log.d("SkuView", " priceDropTipAndSpecialIconShow ---> getName : " + sku.getName());
-                Log.d("SkuView", " priceDropTipAndSpecialIconShow --------------------------------> : ");
+                Log.d("CartItemBase", " priceDropTipAndSpecialIconShow ---> getName : " + sku.getName());
+                Log.d("CartItemBase", " priceDropTipAndSpecialIconShow --------------------------------> : ");
             }
             // propertyLayoutWidth is static and shared by every item. While it is still 0, every
             // width check in showSkuTag would fail, so the decision is posted to run after the
@@ -638,15 +638,15 @@ public abstract class CartItemBase {
      */
     private void showSkuTag(CartResponseSku sku, boolean[] labelTag, CartItemViewHolder holder) {
         if (Log.D) {
-            Log.i("SkuView", " showSkuTag ---> getName : " + sku.getName());
-            Log.i("SkuView", " showSkuTag ---> getSkuId : " + sku.getSkuId());
+            Log.i("CartItemBase", " showSkuTag ---> getName : " + sku.getName());
+            Log.i("CartItemBase", " showSkuTag ---> getSkuId : " + sku.getSkuId());
         }
         int count = 0;
         boolean noStockOrNotCouponable = isUnavailable(sku);
         for (int i = 0; i < labelTag.length; i++) {
             if (Log.D) {
-                Log.i("SkuView", " showSkuTag ---> show i : " + i);
-                Log.i("SkuView", " showSkuTag ---> show labelTag[i] : " + labelTag[i]);
+                Log.i("CartItemBase", " showSkuTag ---> show i : " + i);
+                Log.i("CartItemBase", " showSkuTag ---> show labelTag[i] : " + labelTag[i]);
             }
             if (labelTag[i]) {//某个标签打开
                 if (i == 0) {//限购标签
@@ -950,7 +950,7 @@ public abstract class CartItemBase {
 
         edittxt.setText(String.valueOf(number));
         if (Log.D) {
-            Log.d("SkuView", " addOrReduceByOne -->> number : " + number);
+            Log.d("CartItemBase", " addOrReduceByOne -->> number : " + number);
         }
 
         //更新数量信息
@@ -1129,7 +1129,7 @@ public abstract class CartItemBase {
                                           int skuNumOrOrPack,
                                           int num) {
         if (Log.D) {
-            Log.d("SkuView", " updateEditedProductNum -->> numberShow : " + num);
+            Log.d("CartItemBase", " updateEditedProductNum -->> numberShow : " + num);
         }
         // Type 1 is a single sku, 2 a whole pack, and 3 a sku inside a pack. Entries are keyed by
         // sku id or suit id, so a later edit of the same item overwrites the earlier one. Other
@@ -1259,7 +1259,7 @@ public abstract class CartItemBase {
                                 CartItemViewHolder holder) {
         ArrayList<GiftPool> pools = sku.getGiftPools();
         if (Log.D) {
-            Log.d("SkuView", " addMustGiftToSku ---> size : "
+            Log.d("CartItemBase", " addMustGiftToSku ---> size : "
                     + (pools == null ? -1 : pools.size()));
         }
         boolean isShowModeify = pools != null && pools.size() > 0;
@@ -1506,11 +1506,11 @@ public abstract class CartItemBase {
         }
 
         if (Log.D) {
-            Log.d("SkuView", " addExtraItemToSku ---> isShowYbOrGiftCard : " + isShowYbOrGiftCard);
-            Log.d("SkuView", " addExtraItemToSku ---> isShowGift : " + isShowGift);
-            Log.d("SkuView", " addExtraItemToSku ---> isShowAffixes : " + isShowAffixes);
-            Log.d("SkuView", " addExtraItemToSku ---> isShowPromotion : " + isShowPromotion);
-            Log.d("SkuView", " addExtraItemToSku ---> isShowJBean : " + isShowJBean);
+            Log.d("CartItemBase", " addExtraItemToSku ---> isShowYbOrGiftCard : " + isShowYbOrGiftCard);
+            Log.d("CartItemBase", " addExtraItemToSku ---> isShowGift : " + isShowGift);
+            Log.d("CartItemBase", " addExtraItemToSku ---> isShowAffixes : " + isShowAffixes);
+            Log.d("CartItemBase", " addExtraItemToSku ---> isShowPromotion : " + isShowPromotion);
+            Log.d("CartItemBase", " addExtraItemToSku ---> isShowJBean : " + isShowJBean);
         }
         if (isShowYbOrGiftCard || isShowGift || isShowAffixes || isShowPromotion || isShowJBean) {//某一条显示
 
@@ -1599,7 +1599,7 @@ public abstract class CartItemBase {
                               CartItemViewHolder holder,
                               boolean fromPack) {
         if (Log.D) {
-            Log.i("SkuView", " handleSkuIcon --->  : ");
+            Log.i("CartItemBase", " handleSkuIcon --->  : ");
         }
         Bitmap promotionBitmap = null;//促销图标
         // Bit 0x400 only chooses the leading promotion icon, taken from the server entity or the
@@ -1709,7 +1709,7 @@ public abstract class CartItemBase {
         // stockCode 1 is shown as REMAIN.
         if (ShoppingCartUtil.isNotCouponable(sku)) {
             if (Log.D) {
-                Log.d("SkuView", " createSingleView -->> sold off  : ");
+                Log.d("CartItemBase", " createSingleView -->> sold off  : ");
             }
             if (similarButton != null) {
                 if (readOnly) {
@@ -1725,7 +1725,7 @@ public abstract class CartItemBase {
             setTextAndVisibility(stateView, sku.getStockState(), View.GONE, R.drawable.cart_no_stock_bg_shape);
         } else if (sku.getRemainNumInt() > 0) {
             if (Log.D) {
-                Log.d("SkuView", " createSingleView -->>1 getRemainNum : ");
+                Log.d("CartItemBase", " createSingleView -->>1 getRemainNum : ");
             }
             if (similarButton != null) {
                 similarButton.setVisibility(View.GONE);
@@ -1734,7 +1734,7 @@ public abstract class CartItemBase {
             setTextAndVisibility(stateView, sku.getRemainNum(), View.VISIBLE, R.drawable.cart_remain_view_bg);
         } else if (sku.stockCode == 1) {
             if (Log.D) {
-                Log.d("SkuView", " createSingleView -->> no stock  : ");
+                Log.d("CartItemBase", " createSingleView -->> no stock  : ");
             }
             if (similarButton != null) {
                 if (readOnly) {
@@ -1748,7 +1748,7 @@ public abstract class CartItemBase {
             setTextAndVisibility(stateView, sku.getStockState(), View.GONE, R.drawable.cart_no_stock_bg_shape);
         } else if (sku.stockCode == 2) {
             if (Log.D) {
-                Log.d("SkuView", " createSingleView -->> reserve  : ");
+                Log.d("CartItemBase", " createSingleView -->> reserve  : ");
             }
             if (similarButton != null) {
                 similarButton.setVisibility(View.GONE);
@@ -1757,7 +1757,7 @@ public abstract class CartItemBase {
             setTextAndVisibility(stateView, sku.getStockState(), View.VISIBLE, R.drawable.cart_remain_view_bg);
         } else {
             if (Log.D) {
-                Log.d("SkuView", " createSingleView -->> else  : ");
+                Log.d("CartItemBase", " createSingleView -->> else  : ");
             }
             if (similarButton != null) {
                 similarButton.setVisibility(View.GONE);
@@ -1776,8 +1776,8 @@ public abstract class CartItemBase {
     protected void loadProductImage(CartResponseSku crs,
                                     ImageView productImage, boolean isLightRefreshed) {
         if (Log.D) {
-            Log.d("SkuView", " loadProductImage ---> crs.getImgUrl() : " + crs.getImgUrl());
-            Log.d("SkuView", " loadProductImage ---> crs.getName() : " + crs.getName());
+            Log.d("CartItemBase", " loadProductImage ---> crs.getImgUrl() : " + crs.getImgUrl());
+            Log.d("CartItemBase", " loadProductImage ---> crs.getName() : " + crs.getName());
         }
         // The light-refresh flag is passed through to the image loader.
         JDImageUtils.displayImage(crs.getImgUrl(), productImage,
@@ -2016,13 +2016,13 @@ public abstract class CartItemBase {
         if ((sku.getSpecialId() != 0)
                 && ((sku.getSpecialId() & 8) != 0)) {
             if (Log.D) {
-                Log.d("SkuView", " initPanicView ---> getSpecialId() : " + sku.getSpecialId()
+                Log.d("CartItemBase", " initPanicView ---> getSpecialId() : " + sku.getSpecialId()
                         + " , getName :  " + sku.getName());
             }
             CartPanicPromotion panicPromotion = sku.getPanicPromotion();
             if (panicPromotion != null && panicPromotion.time != 0) {
                 if (Log.D) {
-                    Log.d("SkuView", " initPanicView ---> getTime : " + panicPromotion.time);
+                    Log.d("CartItemBase", " initPanicView ---> getTime : " + panicPromotion.time);
                 }
                 // The promotion time is in seconds, and only its sign selects the title further
                 // down. Example: time -3600 gives 3,600,000 ms. Five minutes after the data
@@ -2035,8 +2035,8 @@ public abstract class CartItemBase {
                 long gap = System.currentTimeMillis() - dataLoadedTime;//距离数据加载完成之间差值
                 long end = startTime - gap;//剩余时间
                 if (Log.D) {
-                    Log.d("SkuView", " initPanicView ---> gap : " + gap);
-                    Log.d("SkuView", " initPanicView ---> end : " + end);
+                    Log.d("CartItemBase", " initPanicView ---> gap : " + gap);
+                    Log.d("CartItemBase", " initPanicView ---> end : " + end);
                 }
                 if (end > 0) {//剩余时间大于0
                     long interval = 1000 * 60;//更新间隔 = 1分
@@ -2044,7 +2044,7 @@ public abstract class CartItemBase {
                         interval = 1000;//更新间隔 = 1秒钟
                     }
                     if (Log.D) {
-                        Log.d("SkuView", " initPanicView ---> interval : " + interval);
+                        Log.d("CartItemBase", " initPanicView ---> interval : " + interval);
                     }
 
                     holder.panicLayout.setVisibility(View.VISIBLE);
@@ -2076,7 +2076,7 @@ public abstract class CartItemBase {
 
             } else {
                 if (Log.D) {
-                    Log.d("SkuView", " initPanicView ---> null : ");
+                    Log.d("CartItemBase", " initPanicView ---> null : ");
                 }
                 holder.panicLayout.setVisibility(View.GONE);
             }
@@ -2236,7 +2236,7 @@ public abstract class CartItemBase {
         }
 
         if (Log.D) {
-            Log.d("SkuView", " createSingleView ---> outStockAndSoldOff : "
+            Log.d("CartItemBase", " createSingleView ---> outStockAndSoldOff : "
                     + ShopCartState.getInstance().editedCount);
         }
     }
@@ -2283,7 +2283,7 @@ public abstract class CartItemBase {
                 }
             } catch (Exception e) {
                 if (Log.E)
-                    Log.e("SkuView", " -->> " + e.getMessage());
+                    Log.e("CartItemBase", " -->> " + e.getMessage());
             }
         }
     }

@@ -173,7 +173,7 @@ public abstract class CartSkuItemView {
 	 */
 	protected final void forwardToProductDetail(final CartResponseSku crs, boolean isPack) {
 		if(Log.D) {
-			Log.d("SkuView", " forwardToProductDetail ---> getName  : "+crs.getName());
+			Log.d("CartItemBase", " forwardToProductDetail ---> getName  : "+crs.getName());
 		}
 		if(readOnly) {
 			return;
@@ -205,8 +205,8 @@ public abstract class CartSkuItemView {
 	 */
 	protected final void handlePropertyView(CartResponseSuit suit, final CartResponseSku crs, CartItemViewHolder holder, boolean isPack) {
 		if(Log.D) {
-			Log.i("SkuView"," handlePropertyView ---> getName : "+crs.getName());
-			Log.d("SkuView", " handlePropertyView ---> getPropertyTags : "+crs.getPropertyTags());
+			Log.i("CartItemBase"," handlePropertyView ---> getName : "+crs.getName());
+			Log.d("CartItemBase", " handlePropertyView ---> getPropertyTags : "+crs.getPropertyTags());
 		}
 		if(crs.getPropertyTags() != null && (!TextUtils.isEmpty(crs.getPropertyTags().getB()) || !TextUtils.isEmpty(crs.getPropertyTags().getA()))) {
 			if(TextUtils.isEmpty(crs.getPropertyTags().getB())) {
@@ -223,7 +223,7 @@ public abstract class CartSkuItemView {
 			}
 		} else {
 			if(Log.D) {
-				Log.i("SkuView"," handlePropertyView ---> in getName : "+crs.getName());
+				Log.i("CartItemBase"," handlePropertyView ---> in getName : "+crs.getName());
 			}
 			holder.sizeProperty.setVisibility(View.INVISIBLE);
 			holder.colorProperty.setVisibility(View.INVISIBLE);
@@ -316,9 +316,9 @@ public abstract class CartSkuItemView {
 		}
 
 		if(Log.D) {
-			Log.d("SkuView", " priceDropTipAndSpecialIconShow ---> propertyLayoutWidth : "+propertyLayoutWidth);
-			Log.d("SkuView", " priceDropTipAndSpecialIconShow ---> getName : "+crs.getName());
-			Log.d("SkuView", " priceDropTipAndSpecialIconShow --------------------------------> : ");
+			Log.d("CartItemBase", " priceDropTipAndSpecialIconShow ---> propertyLayoutWidth : "+propertyLayoutWidth);
+			Log.d("CartItemBase", " priceDropTipAndSpecialIconShow ---> getName : "+crs.getName());
+			Log.d("CartItemBase", " priceDropTipAndSpecialIconShow --------------------------------> : ");
 		}
 		// A width of 0 would make the first shown tag overflow and hide everything. So the pass is
 		// deferred to a runnable posted on the view, instead of running now.
@@ -338,16 +338,16 @@ public abstract class CartSkuItemView {
 	 */
 	private void showSkuTag(final CartResponseSku crs, boolean[] labelTag, CartItemViewHolder holder) {
 		if(Log.D) {
-			Log.i("SkuView", " showSkuTag ---> getName : "+crs.getName());
-			Log.i("SkuView", " showSkuTag ---> getSkuId : "+crs.getSkuId());
+			Log.i("CartItemBase", " showSkuTag ---> getName : "+crs.getName());
+			Log.i("CartItemBase", " showSkuTag ---> getSkuId : "+crs.getSkuId());
 		}
 		int sum = 0;
 		boolean noStock = isNoStock(crs);
 
 		for(int i = 0; i < labelTag.length; i++) {
 			if(Log.D) {
-				Log.i("SkuView", " showSkuTag ---> show i : "+i);
-				Log.i("SkuView", " showSkuTag ---> show labelTag[i] : "+labelTag[i]);
+				Log.i("CartItemBase", " showSkuTag ---> show i : "+i);
+				Log.i("CartItemBase", " showSkuTag ---> show labelTag[i] : "+labelTag[i]);
 			}
 			if(labelTag[i]){
 				if(i == 0){
@@ -540,7 +540,7 @@ public abstract class CartSkuItemView {
 				minValue, maxValue, type, doubleOrSingle);
 		numTV.setText(String.valueOf(currentNum));
 		if(Log.D) {
-			Log.d("SkuView", " addOrReduceByOne -->> number : "+currentNum);
+			Log.d("CartItemBase", " addOrReduceByOne -->> number : "+currentNum);
 		}
 		updateEditedProductNum(suit, sku, type, currentNum);
 	}
@@ -638,7 +638,7 @@ public abstract class CartSkuItemView {
 		if(crs.getMustGifts() != null && crs.getMustGifts().size() > 0){
 			final ArrayList<GiftPool> giftPools = crs.getGiftPools();
 			if(Log.D) {
-				Log.d("SkuView"," addMustGiftToSku ---> size : "+(giftPools == null ? -1 : giftPools.size()));
+				Log.d("CartItemBase"," addMustGiftToSku ---> size : "+(giftPools == null ? -1 : giftPools.size()));
 			}
 			boolean hasGiftPools = giftPools != null && giftPools.size() > 0;
 			priceLayout.setVisibility(View.VISIBLE);
@@ -705,7 +705,7 @@ public abstract class CartSkuItemView {
 		boolean skuNoStock = isNoStock(crs);
 		if(TextUtils.equals(crg.getStockState(),context.getString(R.string.shopping_cart_no_stock))) {
 			if(Log.D) {
-				Log.d("SkuView", " createSingleView -->> no stock  : ");
+				Log.d("CartItemBase", " createSingleView -->> no stock  : ");
 			}
 			// A sold-out gift with no pool shows the no-stock marker instead of a count. Award
 			// type 2 gets a delete button. Other types relabel the title as an accessory. The name
@@ -818,7 +818,7 @@ public abstract class CartSkuItemView {
 	 */
 	protected static void updateEditedProductNum(CartResponseSuit suit, CartResponseSku sku, int type, int numberShow){
 		if(Log.D) {
-			Log.d("SkuView", " updateEditedProductNum -->> numberShow : "+numberShow);
+			Log.d("CartItemBase", " updateEditedProductNum -->> numberShow : "+numberShow);
 		}
 		boolean skuIsNull = sku == null;
 		switch(type) {
@@ -983,7 +983,7 @@ public abstract class CartSkuItemView {
 		if(!TextUtils.isEmpty(crs.getRemainNum())) {
 
 			if(Log.D) {
-				Log.d("SkuView", " createSingleView -->>1 getRemainNum : ");
+				Log.d("CartItemBase", " createSingleView -->>1 getRemainNum : ");
 			}
 			if(shopActionView!=null) {
 				shopActionView.setVisibility(View.GONE);
@@ -995,11 +995,11 @@ public abstract class CartSkuItemView {
 
 		if(!TextUtils.isEmpty(crs.getStockState())) {
 			if(Log.D) {
-				Log.d("SkuView", " createSingleView -->> stock  : ");
+				Log.d("CartItemBase", " createSingleView -->> stock  : ");
 			}
 			if(TextUtils.equals(crs.getStockState(),context.getString(R.string.shopping_cart_no_stock))) {
 				if(Log.D) {
-					Log.d("SkuView", " createSingleView -->> no stock  : ");
+					Log.d("CartItemBase", " createSingleView -->> no stock  : ");
 				}
 				if(shopActionView!=null) {
 					if(readOnly) {
@@ -1014,7 +1014,7 @@ public abstract class CartSkuItemView {
 				setTextLabel(stockLabel, crs.getStockState(),View.GONE, R.drawable.cart_no_stock_bg_shape);
 			} else if(TextUtils.equals(crs.getStockState(),context.getString(R.string.shopping_cart_reserve))) {
 				if(Log.D) {
-					Log.d("SkuView", " createSingleView -->> reserve  : ");
+					Log.d("CartItemBase", " createSingleView -->> reserve  : ");
 				}
 				if(shopActionView!=null) {
 					shopActionView.setVisibility(View.GONE);
@@ -1030,7 +1030,7 @@ public abstract class CartSkuItemView {
 			}
 		} else {
 			if(Log.D) {
-				Log.d("SkuView", " createSingleView -->> else  : ");
+				Log.d("CartItemBase", " createSingleView -->> else  : ");
 			}
 			if(shopActionView!=null) {
 				shopActionView.setVisibility(View.GONE);
@@ -1079,31 +1079,31 @@ public abstract class CartSkuItemView {
 			} else {
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.ybWrap.getLayoutParams();
 				if(Log.D) {
-					Log.d("SkuView", " handleYanBaoBtn --->  getName : "+crs.getName());
+					Log.d("CartItemBase", " handleYanBaoBtn --->  getName : "+crs.getName());
 				}
 				// A weight of 2.5 is used when exactly one property tag is present. Both tags or
 				// none give 1.1.
 				if(crs.getPropertyTags() != null && (!TextUtils.isEmpty(crs.getPropertyTags().getA()) || !TextUtils.isEmpty(crs.getPropertyTags().getB()))) {
 					if(!TextUtils.isEmpty(crs.getPropertyTags().getA()) && !TextUtils.isEmpty(crs.getPropertyTags().getB())) {
 						if(Log.D) {
-							Log.d("SkuView", " handleYanBaoBtn --->  2 : ");
+							Log.d("CartItemBase", " handleYanBaoBtn --->  2 : ");
 						}
 						layoutParams.weight = 1.1f;
 					} else {
 						if(Log.D) {
-							Log.d("SkuView", " handleYanBaoBtn --->  3 : ");
+							Log.d("CartItemBase", " handleYanBaoBtn --->  3 : ");
 						}
 						layoutParams.weight = 2.5f;
 					}
 				} else {
 					if(Log.D) {
-						Log.d("SkuView", " handleYanBaoBtn --->  1 : ");
+						Log.d("CartItemBase", " handleYanBaoBtn --->  1 : ");
 					}
 					layoutParams.weight = 1.1f;
 				}
 				holder.ybWrap.setVisibility(View.VISIBLE);
 				if(Log.D) {
-					Log.i("SkuView"," handleYanBaoBtn ---> has yb weight : "+layoutParams.weight);
+					Log.i("CartItemBase"," handleYanBaoBtn ---> has yb weight : "+layoutParams.weight);
 				}
 			}
 			// Listeners are bound even in readOnly mode, where the wrap is hidden.
@@ -1111,15 +1111,15 @@ public abstract class CartSkuItemView {
 			holder.ybButton.setOnClickListener(new ExtendedServiceClickListener(this, crs,info));
 		} catch(Exception ex) {
 			if(Log.E) {
-				Log.e("SkuView", " -->> "+ex.getMessage());
+				Log.e("CartItemBase", " -->> "+ex.getMessage());
 			}
 		}
 	}
 
 	protected final void loadProductImage(CartResponseSku crs, ImageView productImage, boolean mustGift) {
 		if(Log.D) {
-			Log.d("SkuView", " loadProductImage ---> crs.getImgUrl() : "+crs.getImgUrl());
-			Log.d("SkuView", " loadProductImage ---> crs.getName() : "+crs.getName());
+			Log.d("CartItemBase", " loadProductImage ---> crs.getImgUrl() : "+crs.getImgUrl());
+			Log.d("CartItemBase", " loadProductImage ---> crs.getName() : "+crs.getName());
 		}
 		JDImageUtils.displayImage(crs.getImgUrl(), productImage,mDisplayImageOptions,true);
 		productImage.setOnClickListener(new ProductImageClickListener(this,crs));
@@ -1254,18 +1254,18 @@ public abstract class CartSkuItemView {
 			holder.panicLayout.setVisibility(View.GONE);
 		}else{
 			if(Log.D) {
-				Log.d("SkuView", " initPanicView ---> getSpecialId() : "+ crs.getSpecialId() + " , getName :  "+crs.getName() );
+				Log.d("CartItemBase", " initPanicView ---> getSpecialId() : "+ crs.getSpecialId() + " , getName :  "+crs.getName() );
 			}
 			CartPanicPromotion panicPromotion = crs.getPanicPromotion();
 			if(panicPromotion == null || panicPromotion.time == 0l){
 				if(Log.D) {
-					Log.d("SkuView", " initPanicView ---> null : ");
+					Log.d("CartItemBase", " initPanicView ---> null : ");
 				}
 				holder.panicLayout.setVisibility(View.GONE);
 				return;
 			} else {
 				if(Log.D) {
-					Log.d("SkuView", " initPanicView ---> getTime : "+  panicPromotion.time);
+					Log.d("CartItemBase", " initPanicView ---> getTime : "+  panicPromotion.time);
 				}
 			}
 			long time = Math.abs(panicPromotion.time * 1000L);
@@ -1275,8 +1275,8 @@ public abstract class CartSkuItemView {
 			long gap = System.currentTimeMillis() - dataLoadedTime;
 			long end = time - gap;
 			if(Log.D) {
-				Log.d("SkuView", " initPanicView ---> gap : "+    gap);
-				Log.d("SkuView", " initPanicView ---> end : "+    end);
+				Log.d("CartItemBase", " initPanicView ---> gap : "+    gap);
+				Log.d("CartItemBase", " initPanicView ---> end : "+    end);
 			}
 			if(end <= 0){
 				holder.panicLayout.setVisibility(View.GONE);
@@ -1289,7 +1289,7 @@ public abstract class CartSkuItemView {
 				interval = 1000;
 			}
 			if(Log.D) {
-				Log.d("SkuView", " initPanicView ---> interval : "+  interval);
+				Log.d("CartItemBase", " initPanicView ---> interval : "+  interval);
 			}
 			holder.panicLayout.setVisibility(View.VISIBLE);
 			if(panicPromotion.time > 0) {
@@ -1336,7 +1336,7 @@ public abstract class CartSkuItemView {
 
 		public EditTouchListener(int currentNum, int minNum, int maxNum, String skuId, int type, SimpleProductCountDialog.SimpleCountCallback callback) {
 			if(Log.D) {
-				Log.d("SkuView", " EditOnTouchListener -->> currentNum : "+ currentNum);
+				Log.d("CartItemBase", " EditOnTouchListener -->> currentNum : "+ currentNum);
 			}
 			this.currentNum = currentNum;
 			this.callback = callback;

@@ -6,10 +6,10 @@ import android.view.View;
  * Replays the click on holder.productImage, so the image's listener handles it.
  */
 class CheckProxyClickListener implements View.OnClickListener{
-    final SkuView cartItem;
+    final CartItemBase cartItem;
     final CartItemViewHolder holder;
 
-    CheckProxyClickListener(SkuView cartItem, CartItemViewHolder holder) {
+    CheckProxyClickListener(CartItemBase cartItem, CartItemViewHolder holder) {
         this.cartItem = cartItem;
         this.holder = holder;
     }

@@ -6,9 +6,9 @@ import com.weltetia.app.mall.R;
  * Runs later and only shows the collect-after-login toast on cartItem.
  */
 class CollectAfterLoginTask implements Runnable {
-    final SkuView cartItem;
+    final CartItemBase cartItem;
 
-    CollectAfterLoginTask(SkuView cartItem) {
+    CollectAfterLoginTask(CartItemBase cartItem) {
         this.cartItem = cartItem;
     }
 

@@ -4,10 +4,10 @@ import com.weltetia.common.entity.cart.CartRequest;
 import com.weltetia.corelib.utils.Log;
 
 class CountDownCallback implements CartCountDownUtil.CountDownListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartCountDrawable countDrawable;
 
-    CountDownCallback(SkuView skuView, CartCountDrawable cartCountDrawable) {
+    CountDownCallback(CartItemBase skuView, CartCountDrawable cartCountDrawable) {
         this.skuView = skuView;
         this.countDrawable = cartCountDrawable;
     }
@@ -15,10 +15,10 @@ class CountDownCallback implements CartCountDownUtil.CountDownListener {
     @Override // com.weltetia.app.mall.shopping.CartCountDownUtil.CountDownListener
     public void onTick(long[] jArr) {
         if (Log.D) {
-            Log.d("SkuView", " onTick ---> dhms[0] : " + jArr[0]);
-            Log.d("SkuView", " onTick ---> dhms[1] : " + jArr[1]);
-            Log.d("SkuView", " onTick ---> dhms[2] : " + jArr[2]);
-            Log.d("SkuView", " onTick ---> dhms[3] : " + jArr[3]);
+            Log.d("CartItemBase", " onTick ---> dhms[0] : " + jArr[0]);
+            Log.d("CartItemBase", " onTick ---> dhms[1] : " + jArr[1]);
+            Log.d("CartItemBase", " onTick ---> dhms[2] : " + jArr[2]);
+            Log.d("CartItemBase", " onTick ---> dhms[3] : " + jArr[3]);
         }
         CartCountDrawable cartCountDrawable = this.countDrawable;
         cartCountDrawable.days = jArr[0];
@@ -32,7 +32,7 @@ class CountDownCallback implements CartCountDownUtil.CountDownListener {
     @Override // com.weltetia.app.mall.shopping.CartCountDownUtil.CountDownListener
     public void onFinish() {
         if (Log.D) {
-            Log.d("SkuView", " onFinish --->  : ");
+            Log.d("CartItemBase", " onFinish --->  : ");
         }
         // When isRepeatClick reports true, no cart reload is requested on expiry.
         if (this.skuView.isRepeatClick()) {

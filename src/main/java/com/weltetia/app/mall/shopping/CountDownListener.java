@@ -14,7 +14,7 @@ final class CountDownListener implements CartCountDownUtil.CountDownCallback {
 
    public final void onFinish() {
       if (Log.D) {
-         Log.d("SkuView", " onFinish --->  : ");
+         Log.d("CartItemBase", " onFinish --->  : ");
       }
 
       // A finished countdown triggers a cart reload unless isRepeatClick reports a recent event.
@@ -37,10 +37,10 @@ final class CountDownListener implements CartCountDownUtil.CountDownCallback {
     */
    public final void onTick(long[] dhms) {
       if (Log.D) {
-         Log.d("SkuView", " onTick ---> dhms[0] : " + dhms[0]);
-         Log.d("SkuView", " onTick ---> dhms[1] : " + dhms[1]);
-         Log.d("SkuView", " onTick ---> dhms[2] : " + dhms[2]);
-         Log.d("SkuView", " onTick ---> dhms[3] : " + dhms[3]);
+         Log.d("CartItemBase", " onTick ---> dhms[0] : " + dhms[0]);
+         Log.d("CartItemBase", " onTick ---> dhms[1] : " + dhms[1]);
+         Log.d("CartItemBase", " onTick ---> dhms[2] : " + dhms[2]);
+         Log.d("CartItemBase", " onTick ---> dhms[3] : " + dhms[3]);
       }
 
       // Days stay numeric while the other fields become plain strings. For example, 5 minutes

@@ -5,10 +5,10 @@ import android.view.View;
 import com.weltetia.corelib.utils.Log;
 
 class DetailLayoutClickListener2 implements View.OnClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartItemViewHolder holder;
 
-    DetailLayoutClickListener2(SkuView skuView, CartItemViewHolder cartItemViewHolder) {
+    DetailLayoutClickListener2(CartItemBase skuView, CartItemViewHolder cartItemViewHolder) {
         this.skuView = skuView;
         this.holder = cartItemViewHolder;
     }
@@ -16,10 +16,10 @@ class DetailLayoutClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (Log.D) {
-            Log.d("SkuView", " TEST onClick ---> detailLayout : ");
+            Log.d("CartItemBase", " TEST onClick ---> detailLayout : ");
         }
         if (Log.D) {
-            Log.d("SkuView", " TEST onClick ---> detailLayout exc : ");
+            Log.d("CartItemBase", " TEST onClick ---> detailLayout exc : ");
         }
         // A tap on the detail layout is replayed as a productImage click, so both views run
         // productImage's click handling.

@@ -3,10 +3,10 @@ package com.weltetia.app.mall.shopping;
 import android.view.View;
 
 class DetailLayoutGuardLongClickListener implements View.OnLongClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartItemViewHolder holder;
 
-    DetailLayoutGuardLongClickListener(SkuView skuView, CartItemViewHolder cartItemViewHolder) {
+    DetailLayoutGuardLongClickListener(CartItemBase skuView, CartItemViewHolder cartItemViewHolder) {
         this.skuView = skuView;
         this.holder = cartItemViewHolder;
     }

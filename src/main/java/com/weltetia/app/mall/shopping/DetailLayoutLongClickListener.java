@@ -3,10 +3,10 @@ package com.weltetia.app.mall.shopping;
 import android.view.View;
 
 class DetailLayoutLongClickListener implements View.OnLongClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartItemViewHolder holder;
 
-    DetailLayoutLongClickListener(SkuView skuView, CartItemViewHolder cartItemViewHolder) {
+    DetailLayoutLongClickListener(CartItemBase skuView, CartItemViewHolder cartItemViewHolder) {
         this.skuView = skuView;
         this.holder = cartItemViewHolder;
     }

@@ -15,11 +15,11 @@ final class DetailLayoutRedirectClickListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       if (Log.D) {
-         Log.d("SkuView", " TEST onClick ---> detailLayout : ");
+         Log.d("CartItemBase", " TEST onClick ---> detailLayout : ");
       }
 
       if (Log.D) {
-         Log.d("SkuView", " TEST onClick ---> detailLayout exc : ");
+         Log.d("CartItemBase", " TEST onClick ---> detailLayout exc : ");
       }
 
       // No repeat or lock check here. Any such guard comes from the listener that productImage

@@ -5,10 +5,10 @@ import android.view.View;
 import com.weltetia.corelib.utils.Log;
 
 class DetailLayoutTestClickListener implements View.OnClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartItemViewHolder holder;
 
-    DetailLayoutTestClickListener(SkuView skuView, CartItemViewHolder cartItemViewHolder) {
+    DetailLayoutTestClickListener(CartItemBase skuView, CartItemViewHolder cartItemViewHolder) {
         this.skuView = skuView;
         this.holder = cartItemViewHolder;
     }
@@ -16,10 +16,10 @@ class DetailLayoutTestClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (Log.D) {
-            Log.d("SkuView", " TEST onClick ---> detailLayout : ");
+            Log.d("CartItemBase", " TEST onClick ---> detailLayout : ");
         }
         if (Log.D) {
-            Log.d("SkuView", " TEST onClick ---> detailLayout exc : ");
+            Log.d("CartItemBase", " TEST onClick ---> detailLayout exc : ");
         }
         // A tap here is replayed as a productImage click, so this view runs productImage's click
         // handling and has no checks of its own.

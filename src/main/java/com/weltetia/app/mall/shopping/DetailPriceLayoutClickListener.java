@@ -5,10 +5,10 @@ import android.view.View;
 import com.weltetia.corelib.utils.Log;
 
 class DetailPriceLayoutClickListener implements View.OnClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartItemViewHolder holder;
 
-    DetailPriceLayoutClickListener(SkuView skuView, CartItemViewHolder cartItemViewHolder) {
+    DetailPriceLayoutClickListener(CartItemBase skuView, CartItemViewHolder cartItemViewHolder) {
         this.skuView = skuView;
         this.holder = cartItemViewHolder;
     }
@@ -16,10 +16,10 @@ class DetailPriceLayoutClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (Log.D) {
-            Log.d("SkuView", " TEST onClick ---> detailPriceLayout : ");
+            Log.d("CartItemBase", " TEST onClick ---> detailPriceLayout : ");
         }
         if (Log.D) {
-            Log.d("SkuView", " TEST onClick ---> detailPriceLayout exc: ");
+            Log.d("CartItemBase", " TEST onClick ---> detailPriceLayout exc: ");
         }
         // A tap on the price area is replayed as a productImage click, so it runs productImage's
         // click handling.

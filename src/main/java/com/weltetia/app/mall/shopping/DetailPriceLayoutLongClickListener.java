@@ -15,7 +15,7 @@ final class DetailPriceLayoutLongClickListener implements View.OnLongClickListen
 
    public final boolean onLongClick(View view) {
       if (Log.D) {
-         Log.d("SkuView", " TEST onLongClick ---> detailPriceLayout : ");
+         Log.d("CartItemBase", " TEST onLongClick ---> detailPriceLayout : ");
       }
 
       // While clicksLocked is set the long press goes nowhere. False is still returned, so the

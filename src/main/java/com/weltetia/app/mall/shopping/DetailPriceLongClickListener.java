@@ -5,10 +5,10 @@ import android.view.View;
 import com.weltetia.corelib.utils.Log;
 
 class DetailPriceLongClickListener implements View.OnLongClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartItemViewHolder holder;
 
-    DetailPriceLongClickListener(SkuView skuView, CartItemViewHolder cartItemViewHolder) {
+    DetailPriceLongClickListener(CartItemBase skuView, CartItemViewHolder cartItemViewHolder) {
         this.skuView = skuView;
         this.holder = cartItemViewHolder;
     }
@@ -16,7 +16,7 @@ class DetailPriceLongClickListener implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public boolean onLongClick(View view) {
         if (Log.D) {
-            Log.d("SkuView", " TEST onLongClick ---> detailPriceLayout : ");
+            Log.d("CartItemBase", " TEST onLongClick ---> detailPriceLayout : ");
         }
         // Read-only carts skip forwarding. Both paths return false, so the long click is never
         // reported as consumed.

@@ -5,10 +5,10 @@ import android.view.View;
 import com.weltetia.common.ui.JDDialog;
 
 class DismissClickListener2 implements View.OnClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final JDDialog dialog;
 
-    DismissClickListener2(SkuView skuView, JDDialog jDDialog) {
+    DismissClickListener2(CartItemBase skuView, JDDialog jDDialog) {
         this.skuView = skuView;
         this.dialog = jDDialog;
     }

@@ -7,11 +7,11 @@ import com.weltetia.common.entity.cart.CartResponseSku;
 import com.weltetia.common.entity.cart.yanbao.YanBaoInfo;
 
 class ExtendedServiceClickListener implements View.OnClickListener{
-    final SkuView cartItem;
+    final CartItemBase cartItem;
     final CartResponseSku sku;
     final YanBaoInfo info;
 
-    ExtendedServiceClickListener(SkuView cartItem, CartResponseSku sku, YanBaoInfo info) {
+    ExtendedServiceClickListener(CartItemBase cartItem, CartResponseSku sku, YanBaoInfo info) {
         this.cartItem = cartItem;
         this.sku = sku;
         this.info = info;

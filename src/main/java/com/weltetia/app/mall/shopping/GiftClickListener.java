@@ -9,7 +9,7 @@ import com.weltetia.common.entity.cart.CartResponseGift;
  */
 class GiftClickListener implements View.OnClickListener {
     final PackSuitView packView;
-    final SkuView cartItem;
+    final CartItemBase cartItem;
     final CartResponseGift gift;
     GiftClickListener(PackSuitView packSuitView, CartResponseGift gift) {
         this.packView = packSuitView;
@@ -20,7 +20,7 @@ class GiftClickListener implements View.OnClickListener {
     /**
      * Opens the gift captured when the row was bound, with both flags false.
      */
-    GiftClickListener(SkuView cartItem, CartResponseGift gift) {
+    GiftClickListener(CartItemBase cartItem, CartResponseGift gift) {
         this.packView = null;
         this.cartItem = cartItem;
         this.gift = gift;

@@ -10,12 +10,12 @@ import com.weltetia.common.ui.JDDialog;
 import java.util.ArrayList;
 
 class GiftClickListener2 implements View.OnClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartResponseSku sku;
     final CartResponseGift gift;
     final JDDialog dialog;
 
-    GiftClickListener2(SkuView skuView, CartResponseSku cartResponseSku, CartResponseGift cartResponseGift, JDDialog jDDialog) {
+    GiftClickListener2(CartItemBase skuView, CartResponseSku cartResponseSku, CartResponseGift cartResponseGift, JDDialog jDDialog) {
         this.skuView = skuView;
         this.sku = cartResponseSku;
         this.gift = cartResponseGift;

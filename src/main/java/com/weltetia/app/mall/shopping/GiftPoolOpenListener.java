@@ -11,11 +11,11 @@ import com.weltetia.common.entity.cart.CartResponseSuit;
 import com.weltetia.common.entity.cart.CartSkuGiftSummary;
 
 class GiftPoolOpenListener implements View.OnClickListener{
-    final SkuView cartItem;
+    final CartItemBase cartItem;
     final CartResponseSku sku;
     final CartResponseSuit suit;
 
-    GiftPoolOpenListener(SkuView cartItem, CartResponseSku sku, CartResponseSuit suit) {
+    GiftPoolOpenListener(CartItemBase cartItem, CartResponseSku sku, CartResponseSuit suit) {
         this.cartItem = cartItem;
         this.sku = sku;
         this.suit = suit;

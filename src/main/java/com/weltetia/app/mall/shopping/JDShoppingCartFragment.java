@@ -78,7 +78,7 @@ import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.constant.Constants;
-import com.weltetia.jdsdk.network.toolbox.HttpGroupWithNPS;
+import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -1165,7 +1165,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
         private JDShoppingCartFragment taskFragment;
 
         @Override
-        public void init() {
+        public void onInit() {
             taskFragment = JDShoppingCartFragment.getInstance();
             // Arguments are set only once, carrying navigation flag 3, and the fragment is shown
             // under the same tab index 3.
@@ -1176,8 +1176,8 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
         }
 
         @Override
-        public void show() {
-            showFragment(taskFragment, Integer.valueOf(3));
+        public void onShow() {
+            switchFragment(taskFragment, Integer.valueOf(3));
         }
     }
 

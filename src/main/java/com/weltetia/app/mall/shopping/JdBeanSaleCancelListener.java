@@ -10,11 +10,11 @@ import com.weltetia.common.entity.cart.CartSkuGiftSummary;
 import java.util.ArrayList;
 
 class JdBeanSaleCancelListener implements View.OnClickListener{
-    final SkuView cartItem;
+    final CartItemBase cartItem;
     final CartResponseSku sku;
     final CartResponseSuit suit;
 
-    JdBeanSaleCancelListener(SkuView cartItem, CartResponseSku sku, CartResponseSuit suit) {
+    JdBeanSaleCancelListener(CartItemBase cartItem, CartResponseSku sku, CartResponseSuit suit) {
         this.cartItem = cartItem;
         this.sku = sku;
         this.suit = suit;

@@ -3,12 +3,12 @@ package com.weltetia.app.mall.shopping;
 import com.weltetia.common.entity.cart.CartResponseSku;
 
 class MeasureRunnable implements Runnable {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartItemViewHolder holder;
     final CartResponseSku sku;
     final boolean[] specialTag;
 
-    MeasureRunnable(SkuView skuView, CartItemViewHolder cartItemViewHolder, CartResponseSku cartResponseSku, boolean[] zArr) {
+    MeasureRunnable(CartItemBase skuView, CartItemViewHolder cartItemViewHolder, CartResponseSku cartResponseSku, boolean[] zArr) {
         this.skuView = skuView;
         this.holder = cartItemViewHolder;
         this.sku = cartResponseSku;
@@ -17,12 +17,12 @@ class MeasureRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // These are static fields, so all SkuView instances share them. They must be read after
+        // These are static fields, so all CartItemBase instances share them. They must be read after
         // layout, because getMeasuredWidth returns 0 before the views are measured. showSkuTag
         // then uses them.
-        SkuView.propertyLayoutWidth = this.holder.internationalLayout.getMeasuredWidth();
-        SkuView.specialTagWidth = this.holder.mobileSpecialImage.getMeasuredWidth();
-        SkuView.extraTagWidth = this.holder.shopLeagueImage.getMeasuredWidth();
+        CartItemBase.propertyLayoutWidth = this.holder.internationalLayout.getMeasuredWidth();
+        CartItemBase.specialTagWidth = this.holder.mobileSpecialImage.getMeasuredWidth();
+        CartItemBase.extraTagWidth = this.holder.shopLeagueImage.getMeasuredWidth();
         this.skuView.showSkuTag(this.sku, this.specialTag, this.holder);
     }
 }

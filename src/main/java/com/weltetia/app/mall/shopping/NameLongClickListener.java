@@ -5,10 +5,10 @@ import android.view.View;
 import com.weltetia.corelib.utils.Log;
 
 class NameLongClickListener implements View.OnLongClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartItemViewHolder holder;
 
-    NameLongClickListener(SkuView skuView, CartItemViewHolder cartItemViewHolder) {
+    NameLongClickListener(CartItemBase skuView, CartItemViewHolder cartItemViewHolder) {
         this.skuView = skuView;
         this.holder = cartItemViewHolder;
     }
@@ -16,7 +16,7 @@ class NameLongClickListener implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public boolean onLongClick(View view) {
         if (Log.D) {
-            Log.d("SkuView", " TEST onLongClick ---> nameTv : ");
+            Log.d("CartItemBase", " TEST onLongClick ---> nameTv : ");
         }
         // Forwards to detailLayout's long-click handling, with no readOnly check here.
         this.holder.detailLayout.performLongClick();

@@ -12,13 +12,13 @@ import com.weltetia.common.ui.JDDialog;
 import java.util.ArrayList;
 
 class PackGiftClickListener implements View.OnClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartResponseSku sku;
     final CartResponseGift gift;
     final CartResponseSuit suit;
     final JDDialog dialog;
 
-    PackGiftClickListener(SkuView skuView, CartResponseSku cartResponseSku, CartResponseGift cartResponseGift, CartResponseSuit cartResponseSuit, JDDialog jDDialog) {
+    PackGiftClickListener(CartItemBase skuView, CartResponseSku cartResponseSku, CartResponseGift cartResponseGift, CartResponseSuit cartResponseSuit, JDDialog jDDialog) {
         this.skuView = skuView;
         this.sku = cartResponseSku;
         this.gift = cartResponseGift;

@@ -19,7 +19,7 @@ final class ProductImageClickListener implements View.OnClickListener {
       // opening.
       if (!this.fragment.isRepeatClick() && !this.fragment.clicksLocked) {
          if (Log.D) {
-            Log.d("SkuView", " loadProductImage ---> onClick : " + this.sku.getName());
+            Log.d("CartItemBase", " loadProductImage ---> onClick : " + this.sku.getName());
          }
 
          this.fragment.onProductClick(this.sku, true);

@@ -7,11 +7,11 @@ import com.weltetia.common.entity.cart.CartResponseSku;
 import com.weltetia.common.entity.cart.CartResponseSuit;
 
 class PromotionEditListener implements View.OnClickListener {
-    final SkuView cartItem;
+    final CartItemBase cartItem;
     final CartResponseSku sku;
     final CartResponseSuit suit;
 
-    PromotionEditListener(SkuView cartItem, CartResponseSku sku, CartResponseSuit suit) {
+    PromotionEditListener(CartItemBase cartItem, CartResponseSku sku, CartResponseSuit suit) {
         this.cartItem = cartItem;
         this.sku = sku;
         this.suit = suit;

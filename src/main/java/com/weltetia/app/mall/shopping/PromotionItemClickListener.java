@@ -7,12 +7,12 @@ import com.weltetia.common.entity.cart.CartResponseSku;
 import com.weltetia.common.entity.cart.CartResponseSuit;
 
 class PromotionItemClickListener implements View.OnClickListener {
-    final SkuView cartItem;
+    final CartItemBase cartItem;
     final CartResponseSuit suit;
     final CartResponseSku sku;
     final CartPromotion promotion;
 
-    PromotionItemClickListener(SkuView cartItem, CartResponseSuit suit, CartResponseSku sku, CartPromotion promotion) {
+    PromotionItemClickListener(CartItemBase cartItem, CartResponseSuit suit, CartResponseSku sku, CartPromotion promotion) {
         this.cartItem = cartItem;
         this.suit = suit;
         this.sku = sku;

@@ -6,10 +6,10 @@ import android.view.View;
  * Replays the click on holder.ybButton, so that button's listener handles it.
  */
 class SelectProxyClickListener implements View.OnClickListener {
-    final SkuView cartItem;
+    final CartItemBase cartItem;
     final CartItemViewHolder holder;
 
-    SelectProxyClickListener(SkuView cartItem, CartItemViewHolder holder) {
+    SelectProxyClickListener(CartItemBase cartItem, CartItemViewHolder holder) {
         this.cartItem = cartItem;
         this.holder = holder;
     }

@@ -6,10 +6,10 @@ import com.weltetia.common.entity.cart.CartResponseSku;
 
 class SimilarNotSellListener implements View.OnClickListener{
 
-    final SkuView cartItem;
+    final CartItemBase cartItem;
     final CartResponseSku sku;
 
-    SimilarNotSellListener(SkuView cartItem, CartResponseSku sku) {
+    SimilarNotSellListener(CartItemBase cartItem, CartResponseSku sku) {
         this.cartItem = cartItem;
         this.sku = sku;
     }

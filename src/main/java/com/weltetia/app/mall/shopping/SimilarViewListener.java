@@ -6,10 +6,10 @@ import com.weltetia.common.entity.cart.CartResponseSku;
 
 class SimilarViewListener implements View.OnClickListener {
 
-    final SkuView cartItem;
+    final CartItemBase cartItem;
     final CartResponseSku sku;
 
-    SimilarViewListener(SkuView cartItem, CartResponseSku sku) {
+    SimilarViewListener(CartItemBase cartItem, CartResponseSku sku) {
         this.cartItem = cartItem;
         this.sku = sku;
     }

@@ -19,7 +19,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
  * CartItemViewHolder in that view's tag. The suit argument to the base helpers is always null
  * here.
  */
-public class SingleSkuView extends SkuView {
+public class SingleSkuView extends CartItemBase {
 
 	BaseActivity context;
 

@@ -10,10 +10,10 @@ import com.weltetia.corelib.utils.Log;
  * Opens the product detail page for one cart SKU when its view is tapped.
  */
 class SkuClickListener2 implements View.OnClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartResponseSku sku;
 
-    SkuClickListener2(SkuView skuView, CartResponseSku cartResponseSku) {
+    SkuClickListener2(CartItemBase skuView, CartResponseSku cartResponseSku) {
         this.skuView = skuView;
         this.sku = cartResponseSku;
     }
@@ -25,7 +25,7 @@ class SkuClickListener2 implements View.OnClickListener {
             return;
         }
         if (Log.D) {
-            Log.d("SkuView", " loadProductImage ---> onClick : " + this.sku.getName());
+            Log.d("CartItemBase", " loadProductImage ---> onClick : " + this.sku.getName());
         }
         // The last argument is true only when extFlag.dist equals "jd".
         this.skuView.forwardToProductDetail(this.sku, true, TextUtils.equals(this.sku.getExtFlag().dist, "jd"));

@@ -9,10 +9,10 @@ import com.weltetia.common.entity.cart.CartResponseSku;
  */
 class SkuDetailClickListener implements View.OnClickListener{
 
-    final SkuView cartItem;
+    final CartItemBase cartItem;
     final CartResponseSku sku;
 
-    SkuDetailClickListener(SkuView cartItem, CartResponseSku sku) {
+    SkuDetailClickListener(CartItemBase cartItem, CartResponseSku sku) {
         this.cartItem = cartItem;
         this.sku = sku;
     }

@@ -6,11 +6,11 @@ import com.weltetia.common.entity.cart.CartResponseSku;
 import com.weltetia.common.entity.cart.CartResponseSuit;
 
 class SkuEditClickListener implements View.OnClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartResponseSku sku;
     final CartResponseSuit suit;
 
-    SkuEditClickListener(SkuView skuView, CartResponseSku cartResponseSku, CartResponseSuit cartResponseSuit) {
+    SkuEditClickListener(CartItemBase skuView, CartResponseSku cartResponseSku, CartResponseSuit cartResponseSuit) {
         this.skuView = skuView;
         this.sku = cartResponseSku;
         this.suit = cartResponseSuit;

@@ -5,9 +5,9 @@ import com.weltetia.app.mall.shopping.engine.state.ShopCartState;
 import com.weltetia.common.entity.cart.CartRequest;
 
 class SkuSelectListener implements CartChangeInfoDialog.ChangeListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
 
-    SkuSelectListener(SkuView skuView) {
+    SkuSelectListener(CartItemBase skuView) {
         this.skuView = skuView;
     }
 

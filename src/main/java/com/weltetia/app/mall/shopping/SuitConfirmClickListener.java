@@ -7,12 +7,12 @@ import com.weltetia.common.entity.cart.CartResponseSuit;
 import com.weltetia.common.ui.JDDialog;
 
 class SuitConfirmClickListener implements View.OnClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartResponseSku sku;
     final CartResponseSuit suit;
     final JDDialog dialog;
 
-    SuitConfirmClickListener(SkuView skuView, CartResponseSku cartResponseSku, CartResponseSuit cartResponseSuit, JDDialog jDDialog) {
+    SuitConfirmClickListener(CartItemBase skuView, CartResponseSku cartResponseSku, CartResponseSuit cartResponseSuit, JDDialog jDDialog) {
         this.skuView = skuView;
         this.sku = cartResponseSku;
         this.suit = cartResponseSuit;

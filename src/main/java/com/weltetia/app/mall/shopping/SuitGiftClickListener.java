@@ -11,12 +11,12 @@ import com.weltetia.common.entity.cart.CartResponseSuit;
  * through unchanged.
  */
 class SuitGiftClickListener implements View.OnClickListener{
-    final SkuView cartItem;
+    final CartItemBase cartItem;
     final CartResponseSuit suit;
     final CartResponseSku sku;
     final CartResponseGift gift;
 
-    SuitGiftClickListener(SkuView cartItem, CartResponseSuit suit, CartResponseSku sku, CartResponseGift gift) {
+    SuitGiftClickListener(CartItemBase cartItem, CartResponseSuit suit, CartResponseSku sku, CartResponseGift gift) {
         this.cartItem = cartItem;
         this.suit = suit;
         this.sku = sku;

@@ -7,11 +7,11 @@ import com.weltetia.common.entity.cart.CartResponseSuit;
 import com.weltetia.corelib.utils.Log;
 
 class SuitLongClickListener2 implements View.OnLongClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartResponseSuit suit;
     final CartResponseSku sku;
 
-    SuitLongClickListener2(SkuView skuView, CartResponseSuit cartResponseSuit, CartResponseSku cartResponseSku) {
+    SuitLongClickListener2(CartItemBase skuView, CartResponseSuit cartResponseSuit, CartResponseSku cartResponseSku) {
         this.skuView = skuView;
         this.suit = cartResponseSuit;
         this.sku = cartResponseSku;
@@ -20,7 +20,7 @@ class SuitLongClickListener2 implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public boolean onLongClick(View view) {
         if (Log.D) {
-            Log.d("SkuView", " TEST onLongClick ---> detailLayout : ");
+            Log.d("CartItemBase", " TEST onLongClick ---> detailLayout : ");
         }
         // On an editable cart, a long press opens the remove dialog for this SKU within its suit.
         // Read-only carts do nothing, and both paths return false.

@@ -8,12 +8,12 @@ import com.weltetia.common.entity.cart.CartResponseSuit;
 import com.weltetia.common.ui.JDDialog;
 
 class SuitSelectClickListener implements View.OnClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartResponseSku sku;
     final CartResponseSuit suit;
     final JDDialog dialog;
 
-    SuitSelectClickListener(SkuView skuView, CartResponseSku cartResponseSku, CartResponseSuit cartResponseSuit, JDDialog jDDialog) {
+    SuitSelectClickListener(CartItemBase skuView, CartResponseSku cartResponseSku, CartResponseSuit cartResponseSuit, JDDialog jDDialog) {
         this.skuView = skuView;
         this.sku = cartResponseSku;
         this.suit = cartResponseSuit;

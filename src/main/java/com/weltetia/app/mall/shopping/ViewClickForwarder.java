@@ -3,10 +3,10 @@ package com.weltetia.app.mall.shopping;
 import android.view.View;
 
 class ViewClickForwarder implements View.OnClickListener {
-    final SkuView skuView;
+    final CartItemBase skuView;
     final CartItemViewHolder holder;
 
-    ViewClickForwarder(SkuView skuView, CartItemViewHolder cartItemViewHolder) {
+    ViewClickForwarder(CartItemBase skuView, CartItemViewHolder cartItemViewHolder) {
         this.skuView = skuView;
         this.holder = cartItemViewHolder;
     }

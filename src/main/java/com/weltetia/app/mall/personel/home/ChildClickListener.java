@@ -3,9 +3,9 @@ package com.weltetia.app.mall.personel.home;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.weltetia.app.mall.personel.reddot.RedDotVersionStore;
 import com.weltetia.app.mall.personel.home.config.HomeConfigNavigator;
 import com.weltetia.common.entity.personal.HomeConfig;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 class ChildClickListener implements ExpandableListView.OnChildClickListener {
     final PersonalSubActivity activity;
@@ -21,7 +21,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
         if (null != config) {
             // Storing the server's red-dot version marks it as seen; the adapter shows the dot
             // only for a newer version.
-            RedDotVersionStore.saveVersion(config.functionId, config.reddotversion);
+            RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
             //点击后隐藏红点
             HomeConfigExpandableAdapter.ChildViewHolder holder = (HomeConfigExpandableAdapter.ChildViewHolder)v.getTag();
             holder.newIconView.setVisibility(View.GONE);

@@ -7,9 +7,9 @@ import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.weltetia.app.mall.personel.PersonalGuideImageActivity;
-import com.weltetia.app.mall.personel.store.RedDotVersionStore;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.corelib.utils.Log;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 /**
  * 引导图片下载订阅者
@@ -40,7 +40,7 @@ class GuideImageSubscriber extends BaseDataSubscriber<CloseableReference<Closeab
 
         fragment.counter = 0;
 
-        long guideLastVersion = RedDotVersionStore.getRedDotVersion(guideConfig.functionId);
+        long guideLastVersion = RedDotStore.getRedDotTime(guideConfig.functionId);
         if (Log.D) {
             Log.e(getClass().getSimpleName(), "guideLastVersion =" + guideLastVersion);
             Log.e(getClass().getSimpleName(), "guideImage.reddotversion > guideLastVersion =" + (guideConfig.reddotversion > guideLastVersion));
@@ -54,7 +54,7 @@ class GuideImageSubscriber extends BaseDataSubscriber<CloseableReference<Closeab
             intent.putExtra("IMAGE_URL", guideConfig.lableImage);
             intent.putExtra("NEXT_JUMP_MOUDLEID_IN_MAINFRAMEACTIVITY", 108);
             fragment.thisActivity.startActivity(intent);
-            RedDotVersionStore.saveRedDotVersion(guideConfig.functionId, guideConfig.reddotversion);
+            RedDotStore.setRedDotTime(guideConfig.functionId, guideConfig.reddotversion);
 
         } else {
             if (Log.D) {

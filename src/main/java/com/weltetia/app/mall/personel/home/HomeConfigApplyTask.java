@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
-import com.weltetia.app.mall.personel.store.RedDotVersionStore;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.corelib.utils.Log;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 /**
  * UI线程应用首页配置
@@ -29,7 +29,7 @@ class HomeConfigApplyTask implements Runnable {
             // 处理设置项红点
             HomeConfig configNavigation = HomeConfigManager.getInstance().getNavigationConfig();
             if (configNavigation != null && configNavigation.isRedDotFlag()) {
-                long navLastVersion = RedDotVersionStore.getRedDotVersion(configNavigation.functionId);
+                long navLastVersion = RedDotStore.getRedDotTime(configNavigation.functionId);
                 if (configNavigation.reddotversion > navLastVersion) {
                     owner.fragment.titleBar.setSettingPointVisibility(View.VISIBLE);
                 }
@@ -74,7 +74,7 @@ class HomeConfigApplyTask implements Runnable {
             // 引导图
             if (HomeConfigManager.getInstance().hasGuideImage()) {
                 HomeConfig imageConfig = HomeConfigManager.getInstance().getGuideImageConfig();
-                long lastVersion = RedDotVersionStore.getRedDotVersion(imageConfig.functionId);
+                long lastVersion = RedDotStore.getRedDotTime(imageConfig.functionId);
                 if (Log.D) {
                     Log.e(getClass().getSimpleName(), "guideLastVersion =" + lastVersion);
                     Log.e(getClass().getSimpleName(), "guideImage.reddotversion > guideLastVersion =" + (imageConfig.reddotversion > lastVersion));

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.reddot.RedDotVersionStore;
 import com.weltetia.app.mall.personel.home.config.VersionUpdateManager;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.utils.ImageUtil;
@@ -20,6 +19,7 @@ import com.weltetia.common.utils.JDImageUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 /**
  * Two-level adapter over one HomeConfig. Groups are root.chindItem, and each group's children are
@@ -121,7 +121,7 @@ public class HomeConfigExpandableAdapter extends BaseExpandableListAdapter {
 
 
             //判断红点展示还是隐藏
-            long localVersion = RedDotVersionStore.getLocalVersion(childEntity.functionId);
+            long localVersion = RedDotStore.getRedDotTime(childEntity.functionId);
             // Shows the dot only when it is flagged and the server version is newer than the
             // stored one. For example, server 3 with stored 2 shows it, and stored 3 hides it.
             if (childEntity.isRedDotFlag()&&childEntity.reddotversion>localVersion){

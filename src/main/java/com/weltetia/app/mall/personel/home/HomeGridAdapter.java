@@ -105,7 +105,7 @@ public final class HomeGridAdapter extends BaseAdapter {
 
 			// The red dot shows only when flagged and the config's version is newer than the
 			// stored one, e.g. stored 3 and config 4.
-			long reddotversion = RedDotStore.getRedDotVersion(this.configs.get(position).functionId);
+			long reddotversion = RedDotStore.getRedDotTime(this.configs.get(position).functionId);
 			if ((this.configs.get(position).isRedDotFlag()) && (this.configs.get(position).reddotversion > reddotversion)) {
 				holder.newIconView.setVisibility(View.VISIBLE);
 			} else {

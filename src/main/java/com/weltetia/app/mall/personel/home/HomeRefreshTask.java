@@ -28,7 +28,7 @@ final class HomeRefreshTask implements Runnable {
             // version is newer than the one stored for its function id. It is never hidden here.
             if ((navigationConfig != null)
                     && (navigationConfig.isRedDotFlag())
-                    && (navigationConfig.reddotversion > RedDotStore.getRedDotVersion(navigationConfig.functionId))) {
+                    && (navigationConfig.reddotversion > RedDotStore.getRedDotTime(navigationConfig.functionId))) {
                 this.holder.fragment.titleBar.setSettingRedDotVisibility(0);
             }
             if (!this.holder.fragment.homeConfigManager.isLoaded()) {
@@ -84,7 +84,7 @@ final class HomeRefreshTask implements Runnable {
             this.holder.fragment.loadUserData();
             if (HomeConfigManager.getInstance().hasGuideImage()) {
                 HomeConfig guideConfig = HomeConfigManager.getInstance().getGuideImage();
-                long guideLastVersion = RedDotStore.getRedDotVersion(guideConfig.functionId);
+                long guideLastVersion = RedDotStore.getRedDotTime(guideConfig.functionId);
                 if (Log.D) {
                     Log.e(getClass().getSimpleName(), "guideLastVersion =" + guideLastVersion);
                     Log.e(getClass().getSimpleName(), "guideImage.reddotversion > guideLastVersion ="

@@ -8,12 +8,12 @@ import com.weltetia.app.mall.personel.home.config.HomeConfigNavigator;
 import com.weltetia.app.mall.personel.home.util.HomeClickTracker;
 import com.weltetia.app.mall.personel.home.view.HomeTitle;
 import com.weltetia.app.mall.personel.more.view.activity.MoreSettingActivity;
-import com.weltetia.app.mall.personel.store.RedDotVersionStore;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MessageCenterLauncher;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.message.PersonalMessageManager;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 /**
  * 标题栏点击事件处理
@@ -34,7 +34,7 @@ class HomeTitleClickHandler implements HomeTitle.TitleActionListener {
 
             HomeConfig navigationConfig = fragment.homeConfigManager.getNavigationConfig();
             if (navigationConfig != null) {
-                RedDotVersionStore.saveRedDotVersion(navigationConfig.functionId, navigationConfig.reddotversion);
+                RedDotStore.setRedDotTime(navigationConfig.functionId, navigationConfig.reddotversion);
             }
 
             fragment.titleBar.setSettingPointVisibility(View.GONE);

@@ -63,7 +63,7 @@ final class HomeTitleListener implements HomeTitle.HomeTitleListener {
         // check then keeps the dot hidden until the version rises.
         HomeConfig homeConfig = this.fragment.homeDataLoader.getFirstNavigation();
         if (homeConfig != null) {
-            RedDotStore.saveRedDotVersion(homeConfig.functionId, homeConfig.reddotversion);
+            RedDotStore.setRedDotTime(homeConfig.functionId, homeConfig.reddotversion);
         }
         this.fragment.titleBar.setSettingRedDotVisibility(8);
         // The flags below reuse a settings screen already in the task instead of opening another

@@ -31,7 +31,6 @@ import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.basic.JDTaskModule;
 import com.weltetia.app.mall.navigationbar.NavigationBarController;
-import com.weltetia.app.mall.personel.guide.GuideVersionStore;
 import com.weltetia.app.mall.personel.home.adapter.PersonalHomeAdapter;
 import com.weltetia.app.mall.personel.home.manager.ChannelManager;
 import com.weltetia.app.mall.personel.home.manager.CommunityManager;
@@ -66,11 +65,12 @@ import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.PersonalInfoManager;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.jdsdk.network.toolbox.HttpGroupWithNPS;
+import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 /**
  * 个人中心页
@@ -1125,7 +1125,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         if (HomeConfigManager.getInstance().hasGuideConfig()) {
             HomeConfig guideConfig = HomeConfigManager.getInstance().getGuideConfig();
             if (guideConfig != null) {
-                long guideLastVersion = GuideVersionStore.getVersion(guideConfig.functionId);
+                long guideLastVersion = RedDotStore.getRedDotTime(guideConfig.functionId);
                 // The gift bag and the guide image never both run for a non-null guide config. The
                 // bag runs here only when the guide has no red-dot flag, or its reddotversion is
                 // not newer than the stored version. That is the exact opposite of the test in
@@ -1194,7 +1194,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         if (HomeConfigManager.getInstance().hasGuideConfig()) {
             HomeConfig guideConfig = HomeConfigManager.getInstance().getGuideConfig();
             if (guideConfig != null) {
-                long guideLastVersion = GuideVersionStore.getVersion(guideConfig.functionId);
+                long guideLastVersion = RedDotStore.getRedDotTime(guideConfig.functionId);
                 if (Log.D) {
                     Log.e(getClass().getSimpleName(), "guideLastVersion =" + guideLastVersion);
                     Log.e(getClass().getSimpleName(), "guideImage.reddotversion > guideLastVersion =" + (guideConfig.reddotversion > guideLastVersion));
@@ -1225,7 +1225,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         private JDPersonalFragment fragment;
 
         @Override
-        public void doInit() {
+        public void onInit() {
             fragment = JDPersonalFragment.getInstance();
             // Arguments are set only once, while the shared fragment has none, and carry
             // navigationFlag 4 for this tab.
@@ -1236,8 +1236,8 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         }
 
         @Override
-        public void doShow() {
-            showFragment(fragment, 4);
+        public void onShow() {
+            switchFragment(fragment, 4);
             // Set on every show so that the next logged-in loadData reloads recommendations from
             // page 0.
             sNeedRefreshRecommend = true;

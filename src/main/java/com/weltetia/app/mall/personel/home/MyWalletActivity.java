@@ -211,7 +211,7 @@ public class MyWalletActivity extends PersonalBaseActivity {
 				walletItemViews.put(childConfig.functionId, view);
 				view.setFunctionId(childConfig.functionId);
 				view.showDefaultValue();
-				long newVersion = RedDotStore.getDotVersion(childConfig.functionId);
+				long newVersion = RedDotStore.getRedDotTime(childConfig.functionId);
 				// The dot shows only if the entry is flagged and its version is newer than the
 				// version stored when the user last clicked it. For example, config 3 against
 				// stored 2 shows the dot, while 2 against 2 hides it.
@@ -350,7 +350,7 @@ public class MyWalletActivity extends PersonalBaseActivity {
 				if (selectedItem != null) {
 					// Storing the current version keeps the dot hidden on later binds until the
 					// config version rises.
-					RedDotStore.setDotVersion(selectedItem.functionId, selectedItem.reddotversion);
+					RedDotStore.setRedDotTime(selectedItem.functionId, selectedItem.reddotversion);
 					//更新红点
 					HomeGridAdapter.ViewHolder2 holder2 = (HomeGridAdapter.ViewHolder2) view.getTag();
 					holder2.newIconView.setVisibility(View.GONE);

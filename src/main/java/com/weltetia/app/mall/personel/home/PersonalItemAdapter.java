@@ -116,7 +116,7 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 		}
 		// The red dot shows only when flagged and the config's version is newer than the one
 		// stored on click.
-		long lReddotversion = RedDotStore.getRedDotVersion(config20.functionId);
+		long lReddotversion = RedDotStore.getRedDotTime(config20.functionId);
 		if ((config20.isRedDotFlag()) && (config20.reddotversion > lReddotversion)) {
 			localViewHolder2.newIconView.setVisibility(0);
 		} else {

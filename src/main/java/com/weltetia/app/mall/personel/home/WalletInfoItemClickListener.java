@@ -30,7 +30,7 @@ final class WalletInfoItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         //更新版本
-        RedDotStore.setDotVersion(config.functionId, config.reddotversion);
+        RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
         // Hiding the dot here updates it at once, without waiting for a rebind.
         item.setRedDotVisibility(View.GONE);
         //商城入口配置跳转

@@ -17,7 +17,7 @@ final class WalletNoticeListener
      * View.GONE (8) and the close is reported.
      */
     public final void hideNotice(NoticeParament notice) {
-        RedDotStore.saveRedDotVersion("qianbaotongzhi", notice.reddotversion);
+        RedDotStore.setRedDotTime("qianbaotongzhi", notice.reddotversion);
         MyWalletActivity.access$6400(this.activity, this.activity.noticeLayout, 8);
         HomeClickReporter.reportClick(this.activity, "Mywallet_TopNotification_Close");
     }

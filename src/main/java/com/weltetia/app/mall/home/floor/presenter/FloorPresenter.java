@@ -72,6 +72,15 @@ public abstract class FloorPresenter<E extends FloorEntity, G extends FloorBinde
 		return null;
 	}
 
+	/**
+	 * The UI typed as this floor's UI interface; BasePresenter is extended raw here.
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public synchronized U getUI() {
+		return (U) super.getUI();
+	}
+
 	@Override
 	public void onEvent(BaseEvent baseEvent) {
 		if (baseEvent instanceof FloorEvent) {

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.weltetia.app.mall.personel.reddot.RedDotVersionStore;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.entity.personal.NoticeParament;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 /**
  * Base for the personal feedback screens. It reads home config from the presenter's FeedbackState.
@@ -59,7 +59,7 @@ public abstract class PersonalBaseActivity
     protected boolean hasNewRedDot(String keyCode){
         HomeConfig config = getHomeConfig(keyCode);
         if (config != null){
-            long localVersion = RedDotVersionStore.getRedDotVersion(keyCode);
+            long localVersion = RedDotStore.getRedDotTime(keyCode);
             return config.isRedDotFlag() && config.reddotversion > localVersion;
         }
         return false;

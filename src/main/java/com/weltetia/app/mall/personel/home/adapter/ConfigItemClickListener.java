@@ -26,7 +26,7 @@ final class ConfigItemClickListener implements View.OnClickListener {
         // All three steps run only when isCanClick allows the tap. Otherwise the click is dropped.
         if (CommonUtil.getInstance().isCanClick()) {
             HomeJumpHelper.handleHomeConfig(adapter.activity, config);
-            RedDotStore.markRedDotClicked(config.functionId, config.reddotversion);
+            RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
             adapter.setAppointmentGuideVisibility(View.GONE, true);
         }
     }

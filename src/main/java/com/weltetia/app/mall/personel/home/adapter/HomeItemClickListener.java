@@ -44,7 +44,7 @@ final class HomeItemClickListener implements View.OnClickListener {
             // 8 is View.GONE.
             this.item.setRedPointVisibility(8);
             if (this.itemData instanceof HomeConfig) {
-                RedDotStore.saveRedDotVersion(((HomeConfig) this.itemData).functionId, ((HomeConfig) this.itemData).reddotversion);
+                RedDotStore.setRedDotTime(((HomeConfig) this.itemData).functionId, ((HomeConfig) this.itemData).reddotversion);
                 // functionId must be non-null, because a String switch calls hashCode on it.
                 switch (((HomeConfig) this.itemData).functionId) {
                     case "shangpinguanzhu":

@@ -29,7 +29,7 @@ final class MoreItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // config must be non-null, since its fields are read without a check.
         this.item.setRedPointVisibility(View.GONE);
-        RedDotStore.saveRedDotVersion(this.config.functionId, this.config.reddotversion);
+        RedDotStore.setRedDotTime(this.config.functionId, this.config.reddotversion);
         // The event id carries the config's sort value; for example, sort 3 gives
         // "MyJD_ConfigIcon3".
         HomeClickReporter.reportClickWithParam(homeAdapter.activity, "MyJD_ConfigIcon" + this.config.sort, this.config.lableName);

@@ -30,7 +30,7 @@ final class OrderEntryClickListener implements View.OnClickListener {
             HomeJumpHelper.handleHomeConfig(homeAdapter.activity, this.config);
             this.holder.homeNext.setRedPointVisibility(View.GONE);
             // Storing the current reddotversion keeps the red point hidden on later binds.
-            RedDotStore.saveRedDotVersion(this.config.functionId, this.config.reddotversion);
+            RedDotStore.setRedDotTime(this.config.functionId, this.config.reddotversion);
             homeAdapter.setAppointmentGuideVisibility(View.GONE, true);
         }
     }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.storage.GuideVersionStore;
 import com.weltetia.app.mall.personel.home.FragmentCallback;
 import com.weltetia.app.mall.personel.home.JDPersonalFragment;
 import com.weltetia.app.mall.personel.home.ScrollCallback;
@@ -63,6 +62,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 /**
  * 适配器
@@ -928,7 +928,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 MoreItem item = holder.activityItems.get(itemIndex);
                 item.setIconAndTitle(showItem.lableImage, showItem.lableName);
                 if (showItem.isRedDotFlag()) {
-                    long local = GuideVersionStore.getRedDotVersion(showItem.functionId);
+                    long local = RedDotStore.getRedDotTime(showItem.functionId);
                     if (showItem.reddotversion > local) {
                         item.setRedDotVisible(View.VISIBLE);
                     }

@@ -56,7 +56,7 @@ public final class SettingConfigAdapter extends BaseHomeConfigAdapter {
             setText(helper, R.id.personal_item_more_msg, item.content);
             helper.setViewVisible(R.id.personal_item_top_line,false);
             helper.setViewVisible(R.id.personal_item_bottom_line,false);
-            long localReddotVersion = RedDotStore.getRedDotVersion(item.functionId);
+            long localReddotVersion = RedDotStore.getRedDotTime(item.functionId);
             // The red dot shows only when the item is flagged, its reddotversion is newer than the
             // stored one, and it is not a switch row. For example, server 3 against stored 2 shows
             // the dot; once 3 is stored, the dot hides.

@@ -29,7 +29,7 @@ final class  VipClickListener implements View.OnClickListener {
         // Storing the current reddotversion keeps the dot from returning. The VIP title gets its
         // plain background with 1dp left and 3dp right padding.
         if (this.config != null) {
-            RedDotStore.saveRedDotVersion(this.config.functionId, this.config.reddotversion);
+            RedDotStore.setRedDotTime(this.config.functionId, this.config.reddotversion);
             this.holder.vipTitle.setBackgroundDrawable(homeAdapter.activity.getResources().getDrawable(R.drawable.bg_user_info_vip));
             this.holder.vipTitle.setPadding(DPIUtil.dip2px(1.0f), 0, DPIUtil.dip2px(3.0f), 0);
         }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.weltetia.app.mall.personel.home.config.HomeConfigNavigator;
 import com.weltetia.app.mall.personel.home.viewholder.HomeWalletViewHolder;
-import com.weltetia.app.mall.personel.reddot.RedDotVersionStore;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.personal.HomeConfig;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 /**
  * 钱包模块点击事件.
@@ -32,7 +32,7 @@ class WalletClickListener implements View.OnClickListener {
             // 8 is View.GONE. The dot is hidden right away, and its version is saved so that it
             // stays hidden.
             holder.homeNext.setRedDotVisibility(8);
-            RedDotVersionStore.saveRedDotVersion(config.functionId, config.reddotversion);
+            RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
             adapter.updateRedDotState(8, true);
         }
     }

@@ -30,7 +30,7 @@ final class WalletHolderClickListener implements View.OnClickListener {
         if (CommonUtil.getInstance().isCanClick()) {
             HomeJumpHelper.handleHomeConfig(adapter.activity, config);
             holder.homeNext.setRedDotVisibility(View.GONE);
-            RedDotStore.markRedDotClicked(config.functionId, config.reddotversion);
+            RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
             adapter.setAppointmentGuideVisibility(View.GONE, true);
         }
     }

@@ -39,7 +39,7 @@ final class WalletItemClickListener implements View.OnClickListener {
             }
             // The version is stored after the view is hidden, keyed by the config's functionId and
             // reddotversion.
-            RedDotStore.markRedDotClicked(config.functionId, config.reddotversion);
+            RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
             adapter.setAppointmentGuideVisibility(View.GONE, true);
         }
     }

@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.personel.common.RedDotVersionStore;
 import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.entity.personal.ExtUserInfoResponse;
@@ -22,6 +21,7 @@ import com.weltetia.jdsdk.utils.PackageInfoUtil;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 /**
  * 个人中心-工具类
@@ -330,7 +330,7 @@ public class HomeConfigUtil {
 	 */
 	public static boolean hasRedDot(HomeConfig config) {
 		if(config != null) {
-			long hasShownVersion = RedDotVersionStore.getShownVersion(config.functionId);
+			long hasShownVersion = RedDotStore.getRedDotTime(config.functionId);
 			if(config.isRedDotFlag()
 					&& config.reddotversion > hasShownVersion) {
 				return true;
@@ -348,7 +348,7 @@ public class HomeConfigUtil {
 	 */
 	public static boolean hasRedDotFor(HomeConfig config, String guideId) {
 		if (config != null && !TextUtils.isEmpty(guideId)) {
-			long hasShownVersion = RedDotVersionStore.getShownVersion(guideId);
+			long hasShownVersion = RedDotStore.getRedDotTime(guideId);
 			if (config.isRedDotFlag()
 					&& config.reddotversion > hasShownVersion) {
 				return true;
@@ -413,10 +413,10 @@ public class HomeConfigUtil {
 			boolean vipRedDot = HomeConfigUtil.hasRedDotFor(vipConfig, "personal_info_has_show_user_vip_key");
 			boolean plusRedDot = HomeConfigUtil.hasRedDotFor(plusConfig, "personal_info_has_show_user_plus_key");
 			if(vipRedDot && TextUtils.equals(vipConfig.functionId, "huiyuandengji")){
-				RedDotVersionStore.saveShownVersion("personal_info_has_show_user_vip_key", vipConfig.reddotversion);
+				RedDotStore.setRedDotTime("personal_info_has_show_user_vip_key", vipConfig.reddotversion);
 			} else if(PersonalInfoManager.getInstance().isUserPlusStatus()
 					&& plusRedDot && TextUtils.equals(plusConfig.functionId, "huiyuanplus")){
-				RedDotVersionStore.saveShownVersion("personal_info_has_show_user_plus_key", plusConfig.reddotversion);			}
+				RedDotStore.setRedDotTime("personal_info_has_show_user_plus_key", plusConfig.reddotversion);			}
 		}
 	}
 

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.helper.GuideVersionStore;
 import com.weltetia.app.mall.personel.helper.ImageDisplayHelper;
 import com.weltetia.common.entity.personal.ChannelEntity;
 import com.weltetia.common.entity.personal.HomeConfig;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 /**
  * Row in the "more" section. It is in icon mode, or in count mode after showCount, until
@@ -54,7 +54,7 @@ public class MoreItem extends RelativeLayout {
      */
     public void bind(HomeConfig homeConfig) {
         bindConfig(homeConfig);
-        long lastVersion = GuideVersionStore.getRedDotVersion(homeConfig.functionId);
+        long lastVersion = RedDotStore.getRedDotTime(homeConfig.functionId);
         if (homeConfig.isRedDotFlag() && (homeConfig.reddotversion > lastVersion)) {
             setRedDotVisible(View.VISIBLE);
         } else {
@@ -68,7 +68,7 @@ public class MoreItem extends RelativeLayout {
     public boolean hasRedDot(HomeConfig homeConfig) {
         boolean hasRedDot = false;
         if (homeConfig != null) {
-            long lastRedDot = GuideVersionStore.getRedDotVersion(homeConfig.functionId);
+            long lastRedDot = RedDotStore.getRedDotTime(homeConfig.functionId);
             hasRedDot = homeConfig.isRedDotFlag() && (homeConfig.reddotversion > lastRedDot);
         }
         return hasRedDot;

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.helper.GuideVersionStore;
 import com.weltetia.app.mall.personel.helper.ImageDisplayHelper;
 import com.weltetia.app.mall.personel.home.util.HomeConfigUtil;
 import com.weltetia.common.entity.personal.ExtUserInfo;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.utils.PersonalInfoManager;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 public class WalletItem extends RelativeLayout {
 
@@ -54,7 +54,7 @@ public class WalletItem extends RelativeLayout {
     public void bind(HomeConfig homeConfig) {
         functionId = homeConfig.functionId;
         title.setText(homeConfig.lableName);
-        long lastVersion = GuideVersionStore.getRedDotVersion(homeConfig.functionId);
+        long lastVersion = RedDotStore.getRedDotTime(homeConfig.functionId);
         if (homeConfig.isRedDotFlag() && (homeConfig.reddotversion > lastVersion)) {
             redPoint.setVisibility(View.VISIBLE);
         } else {

@@ -183,9 +183,9 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         super.onWindowVisibilityChanged(visibility);
         if (presenter != null) {
             if (visibility == VISIBLE) {
-                presenter.setIsShow(true);
+                presenter.setFloorVisible(true);
             } else {
-                presenter.setIsShow(false);
+                presenter.setFloorVisible(false);
             }
         }
     }

@@ -86,7 +86,7 @@ public abstract class PersonalBaseActivity extends MyActivity {
 
         HomeConfig homeConfig = PersonalBaseActivity.loadHomeConfig(functionId);
         if (homeConfig != null) {
-            long currentRedDotVersion = RedDotStore.getRedDotVersion(functionId);
+            long currentRedDotVersion = RedDotStore.getRedDotTime(functionId);
             if (homeConfig.isRedDotFlag() && homeConfig.reddotversion > currentRedDotVersion) {
                 hasRedDot = true;
             }

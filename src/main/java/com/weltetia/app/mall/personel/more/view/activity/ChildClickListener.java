@@ -3,8 +3,8 @@ package com.weltetia.app.mall.personel.more.view.activity;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.weltetia.app.mall.personel.util.RedDotVersionStore;
 import com.weltetia.common.entity.personal.HomeConfig;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 class ChildClickListener implements ExpandableListView.OnChildClickListener {
 
@@ -28,7 +28,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
             if (null != config) {
                 // The red-dot version is stored under the item's functionId before the click is
                 // handled.
-                RedDotVersionStore.save(config.functionId, config.reddotversion);
+                RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
                 activity.performListItemClick(config, v);
             }
         }

@@ -9,7 +9,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.cache.RedDotVersionStore;
 import com.weltetia.app.mall.personel.home.adapter.HomeConfigAdapter;
 import com.weltetia.app.mall.personel.home.config.VersionUpdateManager;
 import com.weltetia.app.mall.personel.home.util.HomeConfigUtil;
@@ -20,6 +19,7 @@ import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.utils.ImageUtil;
 
 import java.util.List;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 /**
  * 更多页的adapter
@@ -60,7 +60,7 @@ public class MoreListAdapter extends HomeConfigAdapter {
         setItemText(viewHolder, R.id.personal_item_more_msg, config.content);
         viewHolder.setVisibility2(R.id.personal_item_top_line, false);
         viewHolder.setVisibility2(R.id.personal_item_bottom_line, false);
-        long red = RedDotVersionStore.getRedDotVersion(config.functionId);
+        long red = RedDotStore.getRedDotTime(config.functionId);
         if (config.isRedDotFlag() && config.reddotversion > red && !HomeConfigUtil.isSpecialFunction(config)) {
             viewHolder.setVisibility2(R.id.personal_item_new_icon, true);
         } else {

@@ -12,6 +12,7 @@ import com.weltetia.app.mall.personel.wallet.view.contract.PersonalView;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.entity.personal.NoticeParament;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 public abstract class PersonalBaseActivity<BP extends PersonalPresenter, BN extends PersonalNavigator>
         extends MvpBaseActivity<BP, BN> implements PersonalView {
@@ -58,7 +59,7 @@ public abstract class PersonalBaseActivity<BP extends PersonalPresenter, BN exte
         HomeConfig config = getHomeConfig(functionId);
         if (config != null) {
             // The red dot shows only when the configured version is newer than the last one seen.
-            long savedVersion = RedDotStore.getRedDotVersion(functionId);
+            long savedVersion = RedDotStore.getRedDotTime(functionId);
             if (config.isRedDotFlag() && config.reddotversion > savedVersion) {
                 result = true;
             }

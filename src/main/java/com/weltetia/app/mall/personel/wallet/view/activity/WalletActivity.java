@@ -35,6 +35,7 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 
 public class WalletActivity extends PersonalBaseActivity implements
         WalletView {
@@ -114,7 +115,7 @@ public class WalletActivity extends PersonalBaseActivity implements
                     ((WalletPresenter) getPresenter()).bindAmountView(infoItemConfig.functionId, infoItemView);
                     infoItemView.setFunctionId(infoItemConfig.functionId);
                     infoItemView.reset();
-                    long savedVersion = RedDotStore.getRedDotVersion(infoItemConfig.functionId);
+                    long savedVersion = RedDotStore.getRedDotTime(infoItemConfig.functionId);
                     // Same rule as hasRedDot. Both branches set visibility explicitly, so a reused
                     // view loses its dot once the version has been saved.
                     if (infoItemConfig.isRedDotFlag() && infoItemConfig.reddotversion > savedVersion) {
@@ -322,7 +323,7 @@ public class WalletActivity extends PersonalBaseActivity implements
                 if (config != null) {
                     // Saving the clicked version before routing marks the dot as seen. The red-dot
                     // checks need a strictly greater version to show it again.
-                    RedDotStore.saveRedDotVersion(config.functionId, config.reddotversion);
+                    RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
                     // Relies on the adapter having set a WalletItemViewHolder as the cell's tag.
                     // The dot is hidden at once instead of waiting for the next render.
                     WalletItemAdapter.WalletItemViewHolder holder = (WalletItemAdapter.WalletItemViewHolder) view.getTag();

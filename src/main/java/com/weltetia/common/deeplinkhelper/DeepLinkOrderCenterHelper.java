@@ -1,0 +1,44 @@
+package com.weltetia.common.deeplinkhelper;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.weltetia.common.deeplink.DeepLink;
+import com.weltetia.sdk.deeplink.DeepLinkUri;
+
+/**
+ * 订单中心跳转
+ */
+public class DeepLinkOrderCenterHelper {
+
+    /** 二级路径 订单列表 */
+    public static final String HOST_ORDER_LIST = "orderlist";
+
+    /** 二级路径 订单详情 */
+    public static final String HOST_ORDER_DETAIL = "orderdetail";
+
+    public static void startOrderList(Context context) {
+        start(context, HOST_ORDER_LIST, null);
+    }
+
+    /**
+     * 打开指定分类的订单列表
+     */
+    public static void startOrderList(Context context, String labelName, String functionId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("labelName", labelName);
+        bundle.putString("functionId", functionId);
+        start(context, HOST_ORDER_LIST, bundle);
+    }
+
+    public static void startOrderDetail(Context context, String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        start(context, HOST_ORDER_DETAIL, bundle);
+    }
+
+    private static void start(Context context, String host, Bundle bundle) {
+        DeepLinkUri.Builder builder = new DeepLinkUri.Builder().scheme(DeepLink.JD_SCHEME).host(host);
+        DeepLink.startActivityDirect(context, builder.toString(), bundle);
+    }
+}

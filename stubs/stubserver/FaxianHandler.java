@@ -1,0 +1,131 @@
+/*
+ * Part of the stand-in server (see MallServer): the discovery tab (floors with the article types,
+ * the article feed, the articles of one type, likes), from the data set's articleTypes and
+ * articles. Articles are listed newest first (showTime).
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class FaxianHandler {
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("jdDiscoveryFloorWithList", FaxianHandler::floors);
+        handlers.put("jdDiscoveryHomeBIAtc", FaxianHandler::feed);
+        handlers.put("jdDiscoveryAtcList", FaxianHandler::typeList);
+        handlers.put("iLikeIt", FaxianHandler::like);
+    }
+
+    /** The tab's head (FaxianEntity): articleType [{id, name}]; no floors or pits. */
+    static JSONObject floors(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("articleType", call.data.root.getJSONArray("articleTypes"));
+        o.put("floorList", new JSONArray());
+        o.put("homePits", new JSONArray());
+        return o;
+    }
+
+    /** Articles of type typeId (0: all), newest first. */
+    static JSONArray articles(MallData data, int typeId) {
+        JSONArray out = new JSONArray();
+        JSONArray all = data.root.getJSONArray("articles");
+        for (int i = 0; i < all.size(); i++) {
+            if (typeId == 0 || all.getJSONObject(i).getIntValue("typeId") == typeId) {
+                out.add(all.getJSONObject(i));
+            }
+        }
+        out.sort((a, b) -> ((JSONObject) b).getString("showTime").compareTo(((JSONObject) a).getString("showTime")));
+        return out;
+    }
+
+    /** One feed item as ArticleEntity.parse reads it (type "article"). */
+    static JSONObject item(JSONObject a) {
+        JSONObject o = new JSONObject(true);
+        o.put("type", "article");
+        o.put("articleId", a.getString("articleId"));
+        o.put("title", a.getString("title"));
+        o.put("summary", a.getString("summary"));
+        o.put("authorName", a.getString("authorName"));
+        o.put("authorPic", a.getString("authorPic"));
+        o.put("indexImage", a.getString("indexImage"));
+        o.put("pageView", a.getIntValue("pageView"));
+        o.put("showTime", a.getString("showTime"));
+        o.put("srv", "faxian_" + a.getString("articleId"));
+        return o;
+    }
+
+    /** The page "page" (from 1) of "pageSize" (default 10) items of list, as a content array. */
+    static JSONArray page(MallServer.Call call, JSONArray list) {
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", 10));
+        JSONArray content = new JSONArray();
+        for (int i = (page - 1) * size; i < list.size() && i < page * size; i++) {
+            content.add(item(list.getJSONObject(i)));
+        }
+        return content;
+    }
+
+    static int totalPage(MallServer.Call call, JSONArray list) {
+        int size = Math.max(1, call.num("pageSize", 10));
+        return (list.size() + size - 1) / size;
+    }
+
+    /** The feed of all articles: content, totalPage, srv, offSetInvt (the page given). */
+    static JSONObject feed(MallServer.Call call) {
+        JSONArray list = articles(call.data, 0);
+        JSONObject o = MallServer.ok();
+        o.put("content", page(call, list));
+        o.put("totalPage", totalPage(call, list));
+        o.put("srv", "faxian_feed");
+        o.put("offSetInvt", String.valueOf(Math.max(1, call.num("page", 1))));
+        return o;
+    }
+
+    /**
+     * The articles of body "typeId": content, totalPage, updatedNum (articles newer than body
+     * "lastTopArticleTime"), topArticleTime / endArticleTime (newest and oldest showTime of the page).
+     */
+    static JSONObject typeList(MallServer.Call call) {
+        JSONArray list = articles(call.data, call.num("typeId", 0));
+        JSONArray content = page(call, list);
+        String lastTop = call.str("lastTopArticleTime", "");
+        int updated = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.getJSONObject(i).getString("showTime").compareTo(lastTop) > 0) {
+                updated++;
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("content", content);
+        o.put("totalPage", totalPage(call, list));
+        o.put("updatedNum", updated);
+        o.put("topArticleTime", content.isEmpty() ? lastTop : content.getJSONObject(0).getString("showTime"));
+        o.put("endArticleTime", content.isEmpty() ? call.str("lastEndArticleTime", "") : content.getJSONObject(content.size() - 1).getString("showTime"));
+        return o;
+    }
+
+    /**
+     * Likes (or, with body "cancel" true, unlikes) the article of body "id": data {status (0 done,
+     * 1 unknown article), cnt (its likes now), cancel (1 when unliked)}.
+     */
+    static JSONObject like(MallServer.Call call) {
+        JSONObject a = MallData.find(call.data.root.getJSONArray("articles"), "articleId", call.str("id", null));
+        boolean cancel = "true".equals(call.str("cancel", "false"));
+        JSONObject data = new JSONObject(true);
+        if (a == null) {
+            data.put("status", 1);
+            data.put("cnt", 0);
+        } else {
+            a.put("likes", Math.max(0, a.getIntValue("likes") + (cancel ? -1 : 1)));
+            data.put("status", 0);
+            data.put("cnt", a.getIntValue("likes"));
+        }
+        data.put("cancel", cancel ? 1 : 0);
+        JSONObject o = MallServer.ok();
+        o.put("data", data);
+        return o;
+    }
+}
