@@ -83,9 +83,13 @@ public class MallServer {
         FaxianHandler.register(handlers);
     }
 
-    /** Starts the server on an ephemeral port (once), points jd.host at it and returns the port. */
+    /**
+     * Starts the server (once) on the port of the jd.host setting when that names this machine, else on an
+     * ephemeral port, points jd.host at it and returns the port.
+     */
     public static synchronized int start() {
-        return start(0);
+        String host = System.getProperty("jd.host", "");
+        return start(host.startsWith("127.0.0.1:") ? Integer.parseInt(host.substring(10)) : 0);
     }
 
     static synchronized int start(int port) {

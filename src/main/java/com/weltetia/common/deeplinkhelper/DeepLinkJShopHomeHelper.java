@@ -12,7 +12,7 @@ import com.weltetia.sdk.deeplink.DeepLinkUri;
 public class DeepLinkJShopHomeHelper {
 
     /** 二级路径 店铺首页 */
-    public static final String HOST_JSHOP_MAIN = "jshopmain";
+    public static final String HOST_JSHOP_MAIN = "mainshop";
 
     /** 二级路径 店铺商品列表 */
     public static final String HOST_JSHOP_PRODUCT_LIST = "jshopproductlist";

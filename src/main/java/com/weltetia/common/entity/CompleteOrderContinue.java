@@ -10,6 +10,7 @@ import java.util.ArrayList;
  */
 public class CompleteOrderContinue {
 	public static final int TYPE_NATIVE = 1;
+	public static final int TYPE_M_URL = 2;
 
 	public int id;
 	public int type;
@@ -48,6 +49,20 @@ public class CompleteOrderContinue {
 		ArrayList<CompleteOrderContinue> result = new ArrayList<CompleteOrderContinue>();
 		for (CompleteOrderContinue item : list) {
 			if (item != null && item.type == TYPE_NATIVE) {
+				result.add(item);
+			}
+		}
+		return result;
+	}
+
+	/** 打开网页的入口（type 2，原顺序）；表为 null 时返回 null */
+	public static ArrayList<CompleteOrderContinue> lookupAllMUrl(ArrayList<CompleteOrderContinue> list) {
+		if (list == null) {
+			return null;
+		}
+		ArrayList<CompleteOrderContinue> result = new ArrayList<CompleteOrderContinue>();
+		for (CompleteOrderContinue item : list) {
+			if (item != null && item.type == TYPE_M_URL) {
 				result.add(item);
 			}
 		}

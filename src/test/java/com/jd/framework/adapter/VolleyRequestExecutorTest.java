@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -47,7 +48,7 @@ public class VolleyRequestExecutorTest {
 
     /** Records what the framework hands the caller's listener. */
     static class Recorder<T> implements Callback2<T> {
-        final List<String> events = new ArrayList<String>();
+        final List<String> events = Collections.synchronizedList(new ArrayList<String>());
         T data;
         RequestException error;
 

@@ -20,10 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import stubserver.MallServer;
 
 /**
  * The start command: boots the app from its manifest under Robolectric, launches an activity and prints
- * what the screen shows (the view tree with its texts), then follows the clicks it is given.
+ * what the screen shows (the view tree with its texts), then follows the clicks it is given. The stand-in
+ * server of stubs/ starts first, on 127.0.0.1, and the app's host setting points at it.
  *
  * <pre>
  *   mvn -q test -Dtest=StartApp                                    the launcher
@@ -37,6 +39,7 @@ public class StartApp {
 
     @Test
     public void start() {
+        MallServer.start();
         Intent intent = firstIntent();
         Activity activity = launch(intent);
         String clicks = System.getProperty("start.click", "");

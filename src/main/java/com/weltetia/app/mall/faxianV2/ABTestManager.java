@@ -73,7 +73,7 @@ public class ABTestManager {
          * bundle, and setArguments is never called on it again.
          */
         @Override
-        public void initFragment() {
+        protected void onInit() {
             fragment = ABTestManager.getInstance().getFragment();
             if (fragment.getArguments() == null) {
                 getBundle().putInt("com.360buy:navigationFlag", 2);
@@ -82,8 +82,8 @@ public class ABTestManager {
         }
 
         @Override
-        public void attachFragment() {
-            addFragment(fragment, Integer.valueOf(2));
+        protected void onShow() {
+            switchFragment(fragment, Integer.valueOf(2));
         }
     }
 

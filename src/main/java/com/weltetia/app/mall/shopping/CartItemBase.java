@@ -516,7 +516,7 @@ public abstract class CartItemBase {
      * @param suit
      * @param sku
      */
-    private void showSkuSpecDialog(CartResponseSuit suit, CartResponseSku sku) {
+    void showSkuSpecDialog(CartResponseSuit suit, CartResponseSku sku) {
         //商品信息
         CartSubmitItem ist = new CartSubmitItem();
         ist.skuId = sku.getSkuId();
@@ -636,7 +636,7 @@ public abstract class CartItemBase {
      * @param labelTag
      * @param holder
      */
-    private void showSkuTag(CartResponseSku sku, boolean[] labelTag, CartItemViewHolder holder) {
+    void showSkuTag(CartResponseSku sku, boolean[] labelTag, CartItemViewHolder holder) {
         if (Log.D) {
             Log.i("CartItemBase", " showSkuTag ---> getName : " + sku.getName());
             Log.i("CartItemBase", " showSkuTag ---> getSkuId : " + sku.getSkuId());
@@ -1095,7 +1095,7 @@ public abstract class CartItemBase {
      * @param suit
      * @param sku
      */
-    private void showDeleteGiftDialog(final CartResponseSuit suit,
+    void showDeleteGiftDialog(final CartResponseSuit suit,
                                       final CartResponseSku sku,
                                       final CartResponseGift gift) {
         // The left button keeps the gift. The right button deletes it, through the single-sku

@@ -32,7 +32,7 @@ import com.handmark.pulltorefresh.library.PullScrollView;
 import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.basic.JDTaskModule;
-import com.weltetia.app.mall.navigationbar.NavigationBarController;
+import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
 import com.weltetia.app.mall.shopping.adapter.CartRecycleAdapter;
 import com.weltetia.app.mall.shopping.dialog.CouponResultDialog;
 import com.weltetia.app.mall.shopping.engine.cartengine.CartEngine;
@@ -42,7 +42,7 @@ import com.weltetia.app.mall.shopping.event.CartEvent;
 import com.weltetia.app.mall.shopping.navigator.CartNavigator;
 import com.weltetia.app.mall.shopping.presenter.CartPresenter;
 import com.weltetia.app.mall.shopping.view.CartListener;
-import com.weltetia.app.mall.shopping.view.IconImageSpan;
+import com.weltetia.app.mall.shopping.view.VerticalCenterImageSpan;
 import com.weltetia.app.mall.utils.CommonUtilEx;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.MyRadioGroup;
@@ -898,7 +898,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
         // The bottom tab is set only when hosted by MainFrameActivity; 3 is the same index used by
         // the task module below.
         if(isMainFrameActivity){
-            NavigationBarController.getInstance().setCurrentTab(3);
+            NavigationBarHelper.getInstance().setCurrentTab(3);
         }
         if (Log.D) {
             Log.d("JDShoppingCartFragment", " onResume -->> isEditStatus : " + getPresenter().isEditMode);
@@ -1412,7 +1412,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
             }
             // 33 is the framework flag value for exclusive-exclusive spans, so text typed at
             // either edge does not extend the icon.
-            spannableString.setSpan(new IconImageSpan(thisActivity, bitmap), matcher.start(),
+            spannableString.setSpan(new VerticalCenterImageSpan(thisActivity, bitmap), matcher.start(),
                     matcher.end(), 33);
         }
         // With 0 to 2 icons the text stays on one line; 3 or more allow wrapping. An empty string

@@ -1,6 +1,8 @@
 package com.weltetia.jdsdk.network.toolbox;
 
 import android.text.TextUtils;
+
+import com.weltetia.jdsdk.config.Configuration;
 import android.view.ViewGroup;
 
 import com.weltetia.corelib.utils.Log;
@@ -127,8 +129,9 @@ public class HttpSetting implements HttpGroup.HttpSettingParams {
 
     /**
      * The URL HttpRequest sends to: a final URL set on the setting, else the one set by setUrl,
-     * else http://HOST/client.action?functionId=FID (the host may carry its own scheme); null
-     * when neither a URL nor a host is set.
+     * else http://HOST/client.action?functionId=FID (the host may carry its own scheme). HOST is the
+     * setting for the host the caller named (Configuration.getHost: jd.HOST, else jd.host), else
+     * that host as written; with no host named, the portal host. Null when none is set.
      */
     public String getFinalUrl() {
         if (finalUrl != null) {
@@ -136,6 +139,10 @@ public class HttpSetting implements HttpGroup.HttpSettingParams {
         }
         if (url != null) {
             return url;
+        }
+        String host = TextUtils.isEmpty(this.host) ? Configuration.getPortalHost() : Configuration.getHost(this.host);
+        if (TextUtils.isEmpty(host)) {
+            host = this.host;
         }
         if (TextUtils.isEmpty(host)) {
             return null;

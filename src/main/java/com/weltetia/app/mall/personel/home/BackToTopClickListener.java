@@ -20,7 +20,7 @@ class BackToTopClickListener implements View.OnClickListener {
         if (fragment.recyclerView != null) {
             fragment.recyclerView.stopScroll();
         }
-        fragment.resetScrollToTop();
+        fragment.resetScrollPosition();
         JDMtaUtils.onClick(fragment.thisActivity.getBaseContext(), "Home_ReturntoTop", this.getClass().getName());
     }
 }

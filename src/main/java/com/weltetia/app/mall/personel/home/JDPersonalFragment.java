@@ -30,7 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.basic.JDTaskModule;
-import com.weltetia.app.mall.navigationbar.NavigationBarController;
+import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
 import com.weltetia.app.mall.personel.home.adapter.PersonalHomeAdapter;
 import com.weltetia.app.mall.personel.home.manager.ChannelManager;
 import com.weltetia.app.mall.personel.home.manager.CommunityManager;
@@ -305,7 +305,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
                     + "\"type\":\"\",\"apkUrl\":\"\",\"content\":\"\u9884\u7ea6/\u62cd\u5356\u7b49\",\"title\":\"\",\"color\":\"\",\"reddotflag\":0,\"reddotversion\":1325347200000,\"grouplevel\":\"0405\",\"groupid\":100,\"ischildItem\":1,\"showitemId\":4210,\"isshowItem\":0,\"isGray\":0,\"grayConfigId\":-1,\"isMaskPartner\":0,\"maskPartners\":\"\"}],"
                     + "\"type\":\"\",\"apkUrl\":\"\",\"content\":\"\",\"title\":\"\",\"color\":\"\",\"reddotflag\":0,\"reddotversion\":1325347200000,\"grouplevel\":\"04\",\"groupid\":1,\"ischildItem\":0,\"showitemId\":0,\"isshowItem\":1,\"isGray\":0,\"grayConfigId\":-1,\"isMaskPartner\":0,\"maskPartners\":\"\"}],"
                     + "\"code\":\"0\",\"floatLayer\":[],\"guideImage\":[]}",
-                    new HomeConfigType(this).getType());
+                    new HomeConfigTypeToken(this).getType());
             homeConfigManager.setHomeConfigResponse(configResponse);
         } catch (Exception e) {
             if (Log.D) {
@@ -373,7 +373,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
 
         // Tab index 4 matches the index JDPersonalTM passes to showFragment and the navigationFlag
         // argument.
-        NavigationBarController.getInstance().setCurrentTab(4);
+        NavigationBarHelper.getInstance().setCurrentTab(4);
 
         //未登陆时，清除一些数据
         if (!LoginUserBase.hasLogin()) {
@@ -629,11 +629,11 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         personalHomeAdapter.setScrollCallback(adapterItemListener);
         personalHomeAdapter.setAdapterListener(adapterClickListener);
 
-        homeRecycler.setOnLoadMoreListener(new LoadMoreListener(this));
+        homeRecycler.setOnLoadMoreListener(new LoadMoreHandler(this));
 
         //吸顶点击事件初始化
         snapToTopView = convertView.findViewById(R.id.snap_to_top);
-        snapToTopView.setOnClickListener(new SnapToTopClickListener(this));
+        snapToTopView.setOnClickListener(new BackToTopClickListener(this));
 
         homeRecycler.setExternalScrollListener(new ExternalScrollListener(this));
 
@@ -720,11 +720,11 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
             if (dy < DPIUtil.getHeight()) {
                 //隐藏
                 if (snapToTopView.getVisibility() == View.VISIBLE) {
-                    post(new SnapHideRunnable(this));
+                    post(new HideViewRunnable(this));
                 }
             } else {
                 if (snapToTopView.getVisibility() == View.GONE) {
-                    post(new SnapShowRunnable(this));
+                    post(new ShowViewRunnable(this));
                 }
             }
         }
@@ -981,7 +981,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         // rather than started inline.
         if (PersonalInfoManager.getInstance().isAvailable() && baitiaoConfig != null
                 && userInfoContent != null && HomeConfigUtil.isConfigValid(baitiaoConfig)) {
-            post(new VipTitleRunnable(this, userInfoContent));
+            post(new TitleTextUpdater(this, userInfoContent));
         }
     }
 
@@ -993,7 +993,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
             alphaAnimation.setDuration(2000);
             //重复两次
             alphaAnimation.setRepeatCount(2);
-            alphaAnimation.addListener(new BlinkAnimatorListener(this));
+            alphaAnimation.addListener(new AnimationEndHandler(this));
             alphaAnimation.start();
         }
     }

@@ -17,6 +17,6 @@ class TitleTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        fragment.playAlphaAnimation(titleView);
+        fragment.blinkView(titleView);
     }
 }

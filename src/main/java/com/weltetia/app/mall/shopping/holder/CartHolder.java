@@ -165,7 +165,7 @@ public class CartHolder extends RecyclerView.ViewHolder{
 
 	protected Fragment getFragment() {
 		if (cartView != null) {
-			return cartView.getFragment();
+			return cartView.getBaseFragment();
 		}
 		return null;
 	}
@@ -719,7 +719,7 @@ public class CartHolder extends RecyclerView.ViewHolder{
 	 */
 	protected boolean isAdded() {
 		if (cartView != null) {
-			return cartView.isAdded();
+			return cartView.isFragmentAdded();
 		} else {
 			return false;
 		}
@@ -740,7 +740,7 @@ public class CartHolder extends RecyclerView.ViewHolder{
 	 */
 	protected BaseFragment getBaseFragment() {
 		if (cartView != null) {
-			return cartView.getFragment();
+			return cartView.getBaseFragment();
 		}
 		return null;
 	}
@@ -750,7 +750,7 @@ public class CartHolder extends RecyclerView.ViewHolder{
 	 */
 	protected Object getItem(final int groupPosition) {
 		if (cartView != null) {
-			return cartView.getItem(groupPosition);
+			return cartView.getCartItem(groupPosition);
 		}
 		return null;
 	}
