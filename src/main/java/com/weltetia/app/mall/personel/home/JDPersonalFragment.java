@@ -323,7 +323,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
     @Override
     public void onPersonalMessageReceived(Map<String, PersonalMessageChannel> responseMap) {
         // The message map is handed to MessageRunnable through post rather than handled inline.
-        post(new MessageRunnable(this, responseMap));
+        post(new MessageBadgeUpdater(this, responseMap));
     }
 
     @Override

@@ -24,9 +24,9 @@ class MessageBadgeUpdater implements Runnable {
         if (messageData != null && messageData.containsKey("message")) {
             PersonalMessageChannel messageChannel = (PersonalMessageChannel) messageData.get("message");
             if (messageChannel.isShowNumber()) {
-                fragment.titleBar.setMessageCount(messageChannel.num);
+                fragment.homeTitle.setMessageNumber(messageChannel.num);
             } else {
-                fragment.titleBar.setMessagePointVisibility(messageChannel.isShowRedDot() ? View.VISIBLE : View.GONE);
+                fragment.homeTitle.setMessagePointVisible(messageChannel.isShowRedDot() ? View.VISIBLE : View.GONE);
             }
         }
     }
