@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.weltetia.jdlogsys.model.CommonParamInfo;
 import com.weltetia.jdlogsys.strategy.CommonParamProvider;
-import com.weltetia.jdlogsys.strategy.LogStrategyListener;
+import com.weltetia.jdlogsys.strategy.StrategyChangeListener;
 
 /**
  * Entry point of the file log system. saveLog does nothing until initLogStrategyModel has accepted
@@ -20,7 +20,7 @@ public interface JDLogSys {
 
 	public void updateLogStrategyModel(String json);
 
-	public void setLogStrategyListener(LogStrategyListener strategyListener);
+	public void setLogStrategyListener(StrategyChangeListener strategyListener);
 
 	public void saveLog(String tag, int logLevel, String logContent, String messagePrefix, String taskName);
 

@@ -22,7 +22,7 @@ import com.weltetia.jdlogsys.model.LogFileInfo;
 import com.weltetia.jdlogsys.model.ReportConfig;
 import com.weltetia.jdlogsys.service.LogServiceManager;
 import com.weltetia.jdlogsys.strategy.CommonParamProvider;
-import com.weltetia.jdlogsys.strategy.LogStrategyListener;
+import com.weltetia.jdlogsys.strategy.StrategyChangeListener;
 import com.weltetia.jdlogsys.strategy.LogStrategyParser;
 import com.weltetia.jdlogsys.strategy.StrategyThread;
 
@@ -67,11 +67,11 @@ public class JDLogSysImpl implements JDLogSys {
 
 	public Handler handler = null;
 
-	private LogFinishBroadCastReceiver.LogFinishListener logFinishListener;
+	private LogFinishBroadCastReceiver.FinishListener logFinishListener;
 
-	public static LogStrategyListener logStrategyListener;
+	public static StrategyChangeListener logStrategyListener;
 
-	private UserChangeBroadCastReceiver.UserChangeListener userChangeListener;
+	private UserChangeBroadCastReceiver.ChangeListener userChangeListener;
 
 	/**
 	 * Stays true until the first upload pass that finds files. That pass ignores the wifi check.
@@ -172,7 +172,7 @@ public class JDLogSysImpl implements JDLogSys {
 	}
 
 	@Override
-	public void setLogStrategyListener(LogStrategyListener strategyListener) {
+	public void setLogStrategyListener(StrategyChangeListener strategyListener) {
 		// The listener field is static, so setting it here replaces it for every instance.
 		this.logStrategyListener = strategyListener;
 	}
@@ -369,9 +369,9 @@ public class JDLogSysImpl implements JDLogSys {
 		strategyModel = LogStrategyParser.parse(strategyJson);
 		if (strategyModel != null && strategyModel.getAutoUpload()
 				&& strategyModel.getEnabled() && logStrategyListener != null) {
-			logStrategyListener.onStrategyChanged(true);
+			logStrategyListener.onLoggingChanged(true);
 		} else if (logStrategyListener != null) {
-			logStrategyListener.onStrategyChanged(false);
+			logStrategyListener.onLoggingChanged(false);
 		}
 		if (strategyModel == null
 				|| (strategyModel != null && !strategyModel.getAutoUpload())) {
@@ -437,7 +437,7 @@ public class JDLogSysImpl implements JDLogSys {
 					firstScan = false;
 					for (int i = 0; i < logCache.unuploadedFiles.size(); i++) {
 						String file = logCache.unuploadedFiles.get(i);
-						if (networkAvailable && LogCache.isJdLogFile(file)) {
+						if (networkAvailable && LogCache.isLogFile(file)) {
 							// addFileIfNew returns false for files not seen before, so only those
 							// are passed to the service.
 							if (!addFileIfNew(new LogFileInfo(logCache
@@ -445,7 +445,7 @@ public class JDLogSysImpl implements JDLogSys {
 								this.logServiceManager.addLogFileRemote(file,
 										logCache.getLogDir());
 							}
-						} else if (!LogCache.isJdLogFile(file)) {
+						} else if (!LogCache.isLogFile(file)) {
 							logCache.unuploadedFiles.remove(file);
 							scheduleUpload(0);
 						}

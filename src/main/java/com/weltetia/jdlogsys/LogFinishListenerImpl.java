@@ -2,7 +2,7 @@ package com.weltetia.jdlogsys;
 
 import com.weltetia.jdlogsys.broadcast.LogFinishBroadCastReceiver;
 
-class LogFinishListenerImpl implements LogFinishBroadCastReceiver.LogFinishListener {
+class LogFinishListenerImpl implements LogFinishBroadCastReceiver.FinishListener {
 	final JDLogSysImpl jdLogSys;
 
 	LogFinishListenerImpl(JDLogSysImpl jdLogSys) {
@@ -10,7 +10,7 @@ class LogFinishListenerImpl implements LogFinishBroadCastReceiver.LogFinishListe
 	}
 
 	@Override
-	public void onInfo(String fileName) {
+	public void onUploadSuccess(String fileName) {
 		// The file is deleted at once, and the next upload check runs ten seconds later.
 		jdLogSys.deleteFileDelayed(fileName, 10000L);
 	}
@@ -20,7 +20,7 @@ class LogFinishListenerImpl implements LogFinishBroadCastReceiver.LogFinishListe
 	 * third warning in a row, no retry is scheduled.
 	 */
 	@Override
-	public void onWarn(String fileName) {
+	public void onUploadFailure(String fileName) {
 		if (fileName.equals(jdLogSys.lastErrorMessage)) {
 			jdLogSys.sameErrorCount++;
 		} else {
@@ -33,12 +33,12 @@ class LogFinishListenerImpl implements LogFinishBroadCastReceiver.LogFinishListe
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFinishAll() {
 		jdLogSys.scheduleUpload(JDLogSysImpl.TIMEOUT_UPLOAD_TIME);
 	}
 
 	@Override
-	public void onError(String fileName) {
+	public void onDetailMessage(String fileName) {
 		jdLogSys.deleteFileDelayed(fileName, 0);
 	}
 }

@@ -2,7 +2,7 @@ package com.weltetia.jdlogsys;
 
 import com.weltetia.jdlogsys.broadcast.UserChangeBroadCastReceiver;
 
-class UserChangeListenerImpl implements UserChangeBroadCastReceiver.UserChangeListener {
+class UserChangeListenerImpl implements UserChangeBroadCastReceiver.ChangeListener {
 	final JDLogSysImpl jdLogSys;
 
 	UserChangeListenerImpl(JDLogSysImpl jdLogSys) {
@@ -10,7 +10,7 @@ class UserChangeListenerImpl implements UserChangeBroadCastReceiver.UserChangeLi
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onRecommendRefresh() {
 		if (jdLogSys.commonParamProvider == null
 				|| jdLogSys.mContext == null) {
 			return;

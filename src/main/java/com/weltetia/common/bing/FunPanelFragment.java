@@ -1,5 +1,6 @@
 package com.weltetia.common.bing;
 
+import com.weltetia.common.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;

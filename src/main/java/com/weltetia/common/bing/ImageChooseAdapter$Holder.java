@@ -1,5 +1,6 @@
 package com.weltetia.common.bing;
 
+import com.weltetia.common.R;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -1,5 +1,6 @@
 package com.weltetia.common.bing;
 
+import com.weltetia.common.R;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;

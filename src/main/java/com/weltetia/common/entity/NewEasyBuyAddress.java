@@ -183,6 +183,10 @@ public class NewEasyBuyAddress implements Serializable {
 		return fullAddress;
 	}
 
+	public void setFullAddress(String fullAddress) {
+		this.fullAddress = fullAddress;
+	}
+
 	public int getPaymentId() {
 		return paymentId;
 	}

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 public class Promise311Day {
 	private String date;
 	private String week;
+	private String dateWeek;
 	private ArrayList<Hour> hours = new ArrayList<Hour>();
 
 	public String getDate() {
@@ -26,9 +27,13 @@ public class Promise311Day {
 		this.week = week;
 	}
 
-	/** "2016-06-01(周三)" 这样的日期加星期 */
+	/** 显示用的日期加星期，由选择页按自己的格式设置 */
 	public String getDateWeek() {
-		return week == null || week.length() == 0 ? date : date + "(" + week + ")";
+		return dateWeek;
+	}
+
+	public void setDateWeek(String dateWeek) {
+		this.dateWeek = dateWeek;
 	}
 
 	public ArrayList getHours() {

@@ -1,9 +1,9 @@
 package com.weltetia.common.login;
 
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.frame.IResumeListener;
+import com.weltetia.common.frame.ResumeListener;
 
-final class LoginResumeListener implements IResumeListener {
+final class LoginResumeListener implements ResumeListener {
 	final IMyActivity activity;
 
 	final Runnable runnable;

@@ -1,5 +1,6 @@
 package com.weltetia.common.recommend;
 
+import com.weltetia.common.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,5 +1,6 @@
 package com.weltetia.common.utils;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 import android.text.TextUtils;
@@ -9,14 +10,13 @@ import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.permission.PermissionHelper;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdlogsys.JDLogSysImpl;
-import com.weltetia.jdlogsys.JDLogSystem;
+import com.weltetia.jdlogsys.JDLogSys;
 import com.weltetia.jdlogsys.device.ProcessUtil;
 import com.weltetia.jdlogsys.model.CommonParamInfo;
 import com.weltetia.jdlogsys.strategy.CommonParamProvider;
 import com.weltetia.jdlogsys.strategy.StrategyChangeListener;
 import com.weltetia.jdsdk.config.Configuration;
 
-import jd.wjlogin_sdk.login.LoginManager;
 
 /**
  * Log tail that forwards log lines to the log system client. Nothing is sent until install has set
@@ -35,8 +35,8 @@ public class LogSysManager
   public final String logPrefix = "[Log.d (Log.java:0)] ";
   private final String LINE_SEPARATOR = System.getProperty("line.separator");
   private final String TAG = LogSysManager.class.getSimpleName();
-  BaseApplication app = null;
-  JDLogSystem logSysClient;
+  Application app = null;
+  JDLogSys logSysClient;
   public final String logFilePath;
   private final boolean isFileLogging = false;
   public String processName = "com.weltetia.app.mall";
@@ -48,7 +48,7 @@ public class LogSysManager
   }
 
   // Creates and configures the log system client once the phone state permission is granted.
-  static void initLogSystem(LogSysManager manager, BaseApplication application)
+  static void initLogSystem(LogSysManager manager, Application application)
   {
     try
     {
@@ -58,9 +58,9 @@ public class LogSysManager
       {
         manager.processName = ProcessUtil.getProcessName(Process.myPid());
         manager.logSysClient = JDLogSysImpl.getInstance(application);
-        manager.logSysClient.init(application);
+        manager.logSysClient.init(application, Log.D);
         manager.logSysClient.setCommonParamProvider(infoStrategy);
-        manager.logSysClient.setStrategyListener(logLevelStrategy);
+        manager.logSysClient.setLogStrategyListener(logLevelStrategy);
       }
     }
     catch (Throwable throwable)
@@ -125,7 +125,7 @@ public class LogSysManager
       try
       {
         if (this.logSysClient != null)
-          this.logSysClient.log(this.processName, level, tag, message != null ? message : "message : ", trace);
+          this.logSysClient.saveLog(tag, level, message != null ? message : "message : ", trace, this.processName);
       }
       catch (Throwable throwable)
       {
@@ -200,11 +200,10 @@ public class LogSysManager
     info.userName = LoginUserBase.getLoginUserName();
     info.uuid = StatisticsReportUtil.genarateDeviceUUID(context);
     info.deviceId = CommonUtil.getDeviceId(context);
-    LoginSdkHelper.getInstance();
-    info.pin = LoginManager.getPin();
-    info.versionName = StatisticsReportUtil.getSoftwareVersionName();
-    info.partner = Configuration.getProperty("partner", "jingdong");
-    info.versionCode = CommonUtil.getSoftwareVersionCode(BaseApplication.getInstance());
+    info.pin = UserUtil.getWJLoginHelper().getPin();
+    info.softwareVersionName = StatisticsReportUtil.getSoftwareVersionName();
+    info.channel = Configuration.getProperty("partner", "jingdong");
+    info.appBuildVersion = String.valueOf(CommonUtil.getSoftwareVersionCode(BaseApplication.getInstance()));
     info.clientType = "1";
     return info;
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.weltetia.jdlogsys.LogSysImpl;
+import com.weltetia.jdlogsys.JDLogSysImpl;
 import com.weltetia.jdlogsys.util.ProcessUtils;
 import com.weltetia.jdlogsys.model.ReportConfig;
 
@@ -38,7 +38,7 @@ public class LogCache {
 	 */
 	public static long maxSize = 256;// 单位：M ,使用默认法则，大小为maxfilecount*maxfilesize*10
 
-	public static LogSysImpl mainConfig = null;
+	public static JDLogSysImpl mainConfig = null;
 
 	private static LogCache instance = null;
 	private static ReportConfig policy = null;
@@ -112,7 +112,7 @@ public class LogCache {
 	 * @return
 	 */
 	public static synchronized LogCache getInstance(Context context,
-			LogSysImpl config) {
+			JDLogSysImpl config) {
 		if (instance == null) {
 			mainConfig = config;
 			policy = mainConfig.getLogStrategyModel();

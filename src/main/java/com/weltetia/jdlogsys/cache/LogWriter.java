@@ -2,7 +2,7 @@ package com.weltetia.jdlogsys.cache;
 
 import android.content.Context;
 
-import com.weltetia.jdlogsys.LogSysImpl;
+import com.weltetia.jdlogsys.JDLogSysImpl;
 import com.weltetia.jdlogsys.util.NetworkUtil;
 import com.weltetia.jdlogsys.model.ReportConfig;
 
@@ -32,13 +32,13 @@ public class LogWriter implements Runnable {
     private Context mContext;
     private long currentSize = 0;
 
-    private LogSysImpl config = null;
+    private JDLogSysImpl config = null;
 
     public boolean isStopped() {
         return stopFlag;
     }
 
-    public LogWriter(RollOverListener listener, Context context, Vector<String> pendingLines, ReportConfig policy, LogSysImpl config) {
+    public LogWriter(RollOverListener listener, Context context, Vector<String> pendingLines, ReportConfig policy, JDLogSysImpl config) {
         this.mContext = context;
         this.logCache = LogCache.getInstance(this.mContext, config);
         this.config = config;

@@ -20,6 +20,10 @@ public class CommonParamInfo implements Parcelable{
         channel      = in.readString();
         appBuildVersion =in.readString();
         clientType   = in.readString();
+        uuid         = in.readString();
+        userName     = in.readString();
+        uid          = in.readString();
+        projId       = in.readString();
 
     }
 
@@ -31,6 +35,10 @@ public class CommonParamInfo implements Parcelable{
     public String channel = "testChannel";
     public String appBuildVersion = "testAppBuildVersion";
     public String clientType = "1";
+    public String uuid;
+    public String userName;
+    public String uid;
+    public String projId;
 
 
     @Override
@@ -58,6 +66,10 @@ public class CommonParamInfo implements Parcelable{
         dest.writeString(channel);
         dest.writeString(appBuildVersion);
         dest.writeString(clientType);
+        dest.writeString(uuid);
+        dest.writeString(userName);
+        dest.writeString(uid);
+        dest.writeString(projId);
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import com.weltetia.jdlogsys.util.Md5Util2;
+import com.weltetia.jdsdk.utils.Md5Encrypt;
 
 /**
  * Process-wide singleton holding the parameters sent with every report.
@@ -102,7 +102,7 @@ public class DeviceInfo {
 		String token;
 		String timestampstr;
 		long ts = System.currentTimeMillis();
-		timestampstr = Md5Util2.md5(ts + "YOUR_TOKEN_SALT");
+		timestampstr = Md5Encrypt.md5(ts + "YOUR_TOKEN_SALT");
 		token = timestampstr;
 		sb.append("report_ts:\"").append(ts).append("\"; ");
 		sb.append("token:\"").append(token).append("\"; ");

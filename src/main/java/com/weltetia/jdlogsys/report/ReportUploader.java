@@ -7,7 +7,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.weltetia.jdlogsys.common.codec.Base64Encoder;
+import com.weltetia.jdsdk.secure.Base64;
 import com.weltetia.jdlogsys.util.NetworkUtil;
 import com.weltetia.jdlogsys.util.ProcessUtils;
 import com.weltetia.jdlogsys.util.StrategyPrefs;
@@ -105,7 +105,7 @@ public class ReportUploader implements Runnable {
                 // of being Base64-decoded.
                 if (!TextUtils.isEmpty(responseStr) && responseStr.length() >= 4) {
                     finishIntent.putExtra("STRATEGY_FINISH_CONTENT",
-                            StrategyPrefs.saveStrategy(mContext, new String(Base64Encoder.decode(responseStr))));
+                            StrategyPrefs.saveStrategy(mContext, new String(Base64.decode(responseStr))));
                 } else {
                     finishIntent.putExtra("STRATEGY_FINISH_CONTENT",
                             StrategyPrefs.saveStrategy(mContext, null));

@@ -5,22 +5,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.weltetia.jdlogsys.LogServiceAidl;
+import com.weltetia.jdlogsys.JDFileLogService2;
 import com.weltetia.jdlogsys.util.ProcessUtils;
-import com.weltetia.jdlogsys.report.LogReportTask;
+import com.weltetia.jdlogsys.report.ReportUploader;
 import com.weltetia.jdlogsys.model.CommonParamInfo;
-import com.weltetia.jdlogsys.model.LogSession;
+import com.weltetia.jdlogsys.model.DeviceInfo;
 
 public class JDFileLogService extends Service {
     public static final String TAG = JDFileLogService.class.getName();
 
-    private LogServiceAidl.Stub binder = new FileLogBinder(this);
+    private JDFileLogService2.JDFileLogServiceStub binder = new LogServiceBinder(this);
 
     private Thread reportThread;
 
-    protected LogSession logSession;
+    protected DeviceInfo deviceInfo;
 
-    LogReportTask reportTask;
+    ReportUploader uploader;
 
     private CommonParamInfo commonParamInfo;
 
@@ -43,10 +43,10 @@ public class JDFileLogService extends Service {
         commonParamInfo = bundle.getParcelable("commoninfo");
         if (commonParamInfo == null) return null;
         //初始化日志组件
-        logSession = LogSession.create(this, commonParamInfo);//创建 LogSession
+        deviceInfo = DeviceInfo.getInstance(this, commonParamInfo);
 
         // The report task is built from the same commonParamInfo that created the session.
-        startReportThread();
+        startUploadThread();
         return binder;
     }
 
@@ -59,15 +59,15 @@ public class JDFileLogService extends Service {
 
     /**
      * Sets the task's stop state, then notifies under its monitor so that one thread waiting on
-     * reportTask wakes up.
+     * uploader wakes up.
      */
     public void stopThread() {
 
-        reportTask.stopThread();
+        uploader.stopThread();
 
-        synchronized (reportTask) {
+        synchronized (uploader) {
             try {
-                reportTask.notify();
+                uploader.notify();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -82,13 +82,13 @@ public class JDFileLogService extends Service {
     /**
      * 启动异步上传事件
      */
-    public void startReportThread() {
+    public void startUploadThread() {
         // The task and thread are created only on the first call; later calls start the same
         // Thread object.
         if (reportThread == null) {
-            reportTask = new LogReportTask(this, commonParamInfo);
+            uploader = new ReportUploader(this, commonParamInfo);
             // The thread name is the current process name followed by ":ReportLogDemon".
-            reportThread = new Thread(reportTask, ProcessUtils.getProcessName(android.os.Process.myPid()) + ":ReportLogDemon");
+            reportThread = new Thread(uploader, ProcessUtils.getProcessName(android.os.Process.myPid()) + ":ReportLogDemon");
         }
         reportThread.start();
     }

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 
 import com.weltetia.jdlogsys.JDFileLogService2;
 import com.weltetia.jdlogsys.JDFileLogService2.JDFileLogServiceStub;
-import com.weltetia.jdlogsys.common.util.CommonUtil;
+import com.weltetia.jdlogsys.util.CommonUtil2;
 import com.weltetia.jdlogsys.model.CommonParamInfo;
 
 import java.util.List;
@@ -183,7 +183,7 @@ public class LogServiceManager {
         boolean isRemoteRun = false;
         // The file is sent only if remoteApi is already connected. Otherwise nothing is queued and
         // false is returned.
-        if (!isServiceRunning(mContext, CommonUtil.serviceClassName) && !bindUploadService()) {
+        if (!isServiceRunning(mContext, CommonUtil2.serviceClassName) && !bindUploadService()) {
             bindUploadService();
         } else {
             try {

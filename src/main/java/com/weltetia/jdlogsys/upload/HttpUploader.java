@@ -1,6 +1,6 @@
 package com.weltetia.jdlogsys.upload;
 
-import com.weltetia.jdlogsys.common.codec.ByteEncoder;
+import com.weltetia.jdsdk.secure.Base64;
 import com.weltetia.jdlogsys.model.LogFileInfo;
 
 import java.io.BufferedReader;
@@ -85,9 +85,9 @@ public class HttpUploader {
                 String endLine = "--" + BOUNDARY + "--" + "\r\n";
                 sb.append(endLine);
                 // The whole multipart text, boundaries included, passes through
-                // ByteEncoder.encodeBytes before sending. getBytes uses the platform default
+                // Base64.encodeBytes before sending. getBytes uses the platform default
                 // charset.
-                ds.write(ByteEncoder.encodeBytes(sb.toString().getBytes()).getBytes());
+                ds.write(Base64.encodeBytes(sb.toString().getBytes()).getBytes());
                 ds.flush();
             }
 

@@ -45,7 +45,7 @@ final class LoadCategoriesRunnable implements Runnable {
 
         // The listener is notified only after the key list is complete.
         if (dataHandler.fragment.cacheKeysListener != null) {
-            dataHandler.fragment.cacheKeysListener.onCacheKeysReady();
+            dataHandler.fragment.cacheKeysListener.onRefresh();
         }
 		if (Log.D) {
 			Log.d(JDNewCategoryFragment.TAG, "--> cacheKeysList: " + JDNewCategoryFragment.cacheKeysList.size());

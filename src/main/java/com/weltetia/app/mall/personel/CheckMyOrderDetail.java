@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel;
 
+import com.weltetia.app.mall.utils.MyActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
  * Order tracking screen. onCreate only sets the layout, while loading starts from the runnable
  * passed through the login gate in onResume.
  */
-public class CheckMyOrderDetail extends MyCommonActivity {
+public class CheckMyOrderDetail extends MyActivity {
     TextView orderNumView;
     TextView createTimeView;
     TextView priceView;

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.personel;
 
 import android.view.View;
 
-import com.weltetia.app.mall.personel.myGoodsOrderList.listener.OrderListListeners.RefreshListener;
+import com.weltetia.app.mall.personel.myGoodsOrderList.mvp.view.RefreshListener;
 
 final class EmptyViewListener implements RefreshListener {
 	final OrderSearchActivity activity;

@@ -44,7 +44,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class MessageCenterFirstBox extends MyCommonActivity implements View.OnClickListener {
+public class MessageCenterFirstBox extends MyActivity implements View.OnClickListener {
     private Button loginButton, errorRetryButton;
     private RelativeLayout contentLayout;
     LinearLayout noDataLayout;

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel;
 
+import com.weltetia.app.mall.utils.MyActivity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Lists the accounts whose messages are blocked, as returned by getShieldList.
  */
-public class MessageCenterShieldSubscriptionNumberActivity extends MyCommonActivity {
+public class MessageCenterShieldSubscriptionNumberActivity extends MyActivity {
     ListView shieldListView;
     ArrayList<MessageCenterShieldSubscriptionType> shieldList = new ArrayList<MessageCenterShieldSubscriptionType>();
     ShieldAdapter shieldAdapter;

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel;
 
+import com.weltetia.app.mall.utils.MyActivity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
  * Shows the messages of one container. Pages are requested by page number together with the id of
  * the last message received.
  */
-public class MessageCenterShowActivity extends MyCommonActivity {
+public class MessageCenterShowActivity extends MyActivity {
 
 	LinearLayout noWifiLayout;
 	LinearLayout listLayout;

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel;
 
+import com.weltetia.app.mall.utils.MyActivity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 /**
  * 关注更新消息中心-二级列表
  */
-public class MessageCenterShowSubActivity extends MyCommonActivity implements View.OnClickListener
+public class MessageCenterShowSubActivity extends MyActivity implements View.OnClickListener
 {
     ArrayList<MessageCenterSecondType> messages = new ArrayList<>();// 消息列表
     ListView listView;// 消息列表

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel;
 
+import com.weltetia.app.mall.utils.MyActivity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ import com.weltetia.common.utils.ViewInflater;
  * Coupon and gift-card page. Mode 0 (modeCoupon) shows coupons and mode 1 (modeGiftCard) shows the
  * card lists. Each mode inflates its own panel into contentContainer.
  */
-public class MyCouponAndGiftCardActivity extends MyCommonActivity {
+public class MyCouponAndGiftCardActivity extends MyActivity {
 
     /**
      * 是否新用户

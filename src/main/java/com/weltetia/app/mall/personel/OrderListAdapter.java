@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.ActivityTracker;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
-import com.weltetia.app.mall.personel.myGoodsOrderList.callback.OrderListCallbacks.RefreshListener;
+import com.weltetia.app.mall.personel.myGoodsOrderList.mvp.view.RefreshListener;
 import com.weltetia.app.mall.personel.myOrderDetail.common.OrderHelper;
 import com.weltetia.app.mall.personel.myOrderDetail.view.activity.OrderDetailActivity;
 import com.weltetia.app.mall.personel.util.PriceFormatUtils;

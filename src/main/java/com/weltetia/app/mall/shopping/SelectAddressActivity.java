@@ -13,8 +13,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.utils.ExposureReporter;
-import com.weltetia.common.utils.HttpGroup$HttpResponse;
-import com.weltetia.common.utils.HttpGroup$HttpSetting;
+import com.weltetia.common.utils.HttpGroup;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -87,7 +86,7 @@ public class SelectAddressActivity extends MyActivity {
 	/**
 	 * stores the returned level and shows its names in the matching list
 	 */
-	static void handleResponse(SelectAddressActivity activity, HttpGroup$HttpResponse response, String msgTag) {
+	static void handleResponse(SelectAddressActivity activity, HttpGroup.HttpResponse response, String msgTag) {
 		// Every level is read from the key "provinceInfo" in the reply, whatever the level. The
 		// shared names field is overwritten by each reply, so it holds only the latest level. A
 		// JSONException is only logged, and the list already on screen stays.
@@ -238,7 +237,7 @@ public class SelectAddressActivity extends MyActivity {
 
 	final void requestAddressData(String functionId, JSONObject jsonobject,
 			final String msgTag) {
-		HttpGroup$HttpSetting setting = new HttpGroup$HttpSetting();
+		HttpGroup.HttpSetting setting = new HttpGroup.HttpSetting();
 		setting.setFunctionId(functionId);
 		setting.setEffect(1);
 		// Error dialog type 2 is set only for the orderAddress endpoint; the easy-buy endpoint

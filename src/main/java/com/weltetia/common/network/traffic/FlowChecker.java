@@ -26,7 +26,7 @@ class FlowChecker implements Func1<FlowSnapshot, Boolean> {
         // Data is cleared whenever mobile is not the strict maximum, including when all three
         // counts are zero.
         if (mobileNotLargest) {
-            this.manager.clearFlowData();
+            this.manager.clearAfterUpload();
         }
         if (noFlow || mobileNotLargest) return false;
         return true;

@@ -27,6 +27,6 @@ class FlowReporter2 implements Action1<String> {
         ExceptionReporter.reportFlowData(data);
         // Clearing follows the report call, so the data stays stored if reportFlowData throws
         // before this line.
-        this.manager.clearFlowData();
+        this.manager.clearAfterUpload();
     }
 }

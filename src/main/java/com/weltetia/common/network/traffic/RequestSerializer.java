@@ -20,7 +20,7 @@ class RequestSerializer implements Func1<FlowSnapshot, String> {
      */
     public String serialize(FlowSnapshot flowSnapshot) {
         try {
-            String data = this.manager.buildReportData(flowSnapshot);
+            String data = this.manager.toJson(flowSnapshot);
             return data;
         }
         catch (Exception e) {

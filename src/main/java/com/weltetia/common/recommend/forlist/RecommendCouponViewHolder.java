@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.recommend.R;
+import com.weltetia.common.R;
 import com.weltetia.common.recommend.RecommendDataLoader;
 import com.weltetia.common.recommend.RecommendJumpUtils;
 import com.weltetia.common.recommend.entity.RecommendCoupon;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.recommend.ExpoDataStore;
-import com.weltetia.common.recommend.R;
+import com.weltetia.common.R;
 import com.weltetia.common.recommend.entity.RecommendDetails;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;

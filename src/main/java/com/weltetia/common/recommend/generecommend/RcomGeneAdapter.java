@@ -12,7 +12,7 @@ import android.view.ViewStub;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.recommend.ExpoDataStore;
-import com.weltetia.common.recommend.R;
+import com.weltetia.common.R;
 import com.weltetia.common.recommend.entity.RecommendDna;
 import com.weltetia.common.recommend.entity.RecommendItem;
 import com.weltetia.common.recommend.entity.RecommendProduct;

@@ -13,7 +13,7 @@ import com.jd.framework.json.TypeToken;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.recommend.ExpoDataStore;
-import com.weltetia.common.recommend.R;
+import com.weltetia.common.R;
 import com.weltetia.common.recommend.RecommendAddCartUtils;
 import com.weltetia.common.recommend.RecommendDataLoader;
 import com.weltetia.common.recommend.RecommendJumpUtils;

@@ -18,7 +18,7 @@ import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.recommend.ExpoDataStore;
-import com.weltetia.common.recommend.R;
+import com.weltetia.common.R;
 import com.weltetia.common.recommend.RecommendMtaUtils;
 import com.weltetia.common.recommend.entity.RecommendGene;
 import com.weltetia.common.recommend.entity.RecommendItem;

@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.recommend.R;
+import com.weltetia.common.R;
 import com.weltetia.common.recommend.RecommendMtaUtils;
 import com.weltetia.common.recommend.entity.RecommendGene;
 import com.weltetia.common.recommend.entity.RecommendGuide;

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.personel.home;
 import android.content.Intent;
 
 import com.weltetia.app.mall.more.MoreSettingActivity;
-import com.weltetia.app.mall.personel.home.content.HomeConfigManager;
+import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
 import com.weltetia.app.mall.personel.home.content.HomeJumpHelper;
 import com.weltetia.app.mall.personel.home.view.HomeTitle;
 import com.weltetia.app.mall.personel.util.RedDotStore;
@@ -13,7 +13,7 @@ import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.message.PersonalMessageManager;
 
-final class HomeTitleListener implements HomeTitle.HomeTitleListener {
+final class HomeTitleListener implements HomeTitle.OnTitleActionListener {
     final JDPersonalFragment fragment;
 
     HomeTitleListener(JDPersonalFragment fragment) {
@@ -30,19 +30,19 @@ final class HomeTitleListener implements HomeTitle.HomeTitleListener {
             if (homeConfig != null) {
                 HomeJumpHelper.handleHomeConfig(this.fragment.thisActivity, homeConfig);
             }
-            JDPersonalFragment.access$8300(this.fragment);
+            this.fragment.hideAdapterItem();
         }
     }
 
     public final void onMessageClick() {
         // The handler does nothing while CommonUtil reports that clicks are not allowed.
         if (CommonUtil.getInstance().isCanClick()) {
-            JDPersonalFragment.access$8300(this.fragment);
-            this.fragment.onClickEvent("MyJD_MyMessage");
+            this.fragment.hideAdapterItem();
+            this.fragment.thisActivity.onClickEvent("MyJD_MyMessage");
             // The count and red dot are cleared and the read time is recorded before the
             // login-gated launch, so they reset whether or not login completes.
-            this.fragment.titleBar.setMessageRedDotVisibility(8);
-            this.fragment.titleBar.setMessageCount(0);
+            this.fragment.homeTitle.setMessagePointVisible(8);
+            this.fragment.homeTitle.setMessageNumber(0);
             // The instance is fetched for the current login user name before the static update
             // call.
             PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName());
@@ -57,15 +57,15 @@ final class HomeTitleListener implements HomeTitle.HomeTitleListener {
         if (!CommonUtil.getInstance().isCanClick()) {
             return;
         }
-        JDPersonalFragment.access$8300(this.fragment);
-        this.fragment.onClickEvent("MyJD_More");
+        this.fragment.hideAdapterItem();
+        this.fragment.thisActivity.onClickEvent("MyJD_More");
         // Storing the current red dot version marks it as seen. HomeRefreshTask's newer-version
         // check then keeps the dot hidden until the version rises.
-        HomeConfig homeConfig = this.fragment.homeDataLoader.getFirstNavigation();
+        HomeConfig homeConfig = this.fragment.homeConfigManager.getNavigationConfig();
         if (homeConfig != null) {
             RedDotStore.setRedDotTime(homeConfig.functionId, homeConfig.reddotversion);
         }
-        this.fragment.titleBar.setSettingRedDotVisibility(8);
+        this.fragment.homeTitle.setSettingPointVisible(8);
         // The flags below reuse a settings screen already in the task instead of opening another
         // on top.
         Intent intent = new Intent(this.fragment.thisActivity, MoreSettingActivity.class);

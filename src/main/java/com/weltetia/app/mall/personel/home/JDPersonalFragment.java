@@ -34,7 +34,7 @@ import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
 import com.weltetia.app.mall.personel.home.adapter.PersonalHomeAdapter;
 import com.weltetia.app.mall.personel.home.manager.ChannelManager;
 import com.weltetia.app.mall.personel.home.manager.CommunityManager;
-import com.weltetia.app.mall.personel.home.manager.HomeConfigManager;
+import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
 import com.weltetia.app.mall.personel.home.manager.PersonalRequestManager;
 import com.weltetia.app.mall.personel.home.manager.PlusGuideManager;
 import com.weltetia.app.mall.personel.home.manager.QuestionDynamicManager;
@@ -133,7 +133,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
 
     private PersonalRequestManager.ConfigUpdateListener configUpdateListener = new ConfigUpdateHandler(this);
 
-    HomeConfigManager.HomeConfigRequestListener configRequestListener = new ConfigRequestHandler(this);
+    HomeConfigManager.HomeConfigCallback configRequestListener = new ConfigRequestHandler(this);
 
     PersonalInfoManager.PersonalInfoRequestListener personalInfoListener =
             new PersonalInfoRequestHandler(this);
@@ -215,7 +215,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         // Same presence test as updateCebianlanOnResume. A "cebianlan" entry refreshes the side
         // bar; without one, the side bar switches to its logged-out state.
         if (cebianlanController != null) {
-            if (HomeConfigUtil.findConfig(HomeConfigManager.getInstance().getConfigList(),
+            if (HomeConfigUtil.findConfig(HomeConfigManager.getInstance().getHomeConfigList(),
                     "cebianlan") != null) {
                 cebianlanController.refresh();
             } else {
@@ -259,7 +259,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         initData();
 
         // The built-in configuration must be stored before initViews, which sizes the item
-        // decoration from homeConfigManager.getItemCount(). If parsing fails, the error is only
+        // decoration from homeConfigManager.getUsableHomeConfigCount(). If parsing fails, the error is only
         // printed in debug builds and the views are built from whatever the manager already holds.
         try {
             //初始化home配置列表
@@ -306,7 +306,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
                     + "\"type\":\"\",\"apkUrl\":\"\",\"content\":\"\",\"title\":\"\",\"color\":\"\",\"reddotflag\":0,\"reddotversion\":1325347200000,\"grouplevel\":\"04\",\"groupid\":1,\"ischildItem\":0,\"showitemId\":0,\"isshowItem\":1,\"isGray\":0,\"grayConfigId\":-1,\"isMaskPartner\":0,\"maskPartners\":\"\"}],"
                     + "\"code\":\"0\",\"floatLayer\":[],\"guideImage\":[]}",
                     new HomeConfigTypeToken(this).getType());
-            homeConfigManager.setHomeConfigResponse(configResponse);
+            homeConfigManager.setResponse(configResponse);
         } catch (Exception e) {
             if (Log.D) {
                 e.printStackTrace();
@@ -411,7 +411,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         if (hasLoadedConfig) {
             requestHomeConfig();
         } else {
-            HomeConfigManager.getInstance().requestConfig(mHttpGroupWithNPS.getHttpGroup(), configRequestListener, false, thisActivity);
+            HomeConfigManager.getInstance().fetchHomeConfig(mHttpGroupWithNPS.getHttpGroup(), configRequestListener, false, thisActivity);
         }
 
         // The settings dot appears only when the plus guide is enabled, has already been shown,
@@ -497,7 +497,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         if (cebianlanController != null) {
             // The side bar is resumed only while the config list has a "cebianlan" entry;
             // otherwise it is put into its logged-out state.
-            HomeConfig cebianlan = HomeConfigUtil.findConfig(HomeConfigManager.getInstance().getConfigList(), "cebianlan");
+            HomeConfig cebianlan = HomeConfigUtil.findConfig(HomeConfigManager.getInstance().getHomeConfigList(), "cebianlan");
 
             if (cebianlan != null) {
                 cebianlanController.onResume();
@@ -508,7 +508,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
     }
 
     private void requestHomeConfig() {
-        homeConfigManager.requestConfig(mHttpGroupWithNPS.getHttpGroup(), configRequestListener, false, thisActivity);
+        homeConfigManager.fetchHomeConfig(mHttpGroupWithNPS.getHttpGroup(), configRequestListener, false, thisActivity);
     }
 
 
@@ -619,7 +619,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         recyclerView.setAdapter(personalHomeAdapter);
         // The decoration gets one less than the config item count; for example, 6 items give 5.
         // applyOptionsHomeConfig recomputes it the same way after visibility changes.
-        final int count = homeConfigManager.getItemCount() - 1;
+        final int count = homeConfigManager.getUsableHomeConfigCount() - 1;
 
         itemDecoration = new PersonalMainItemDecoration(thisActivity, count, R.drawable.personal_fragment_decoration);
         recyclerView.addItemDecoration(itemDecoration);
@@ -835,7 +835,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         String color = "#ffffff";
         PersonalInfoManager pm = PersonalInfoManager.getInstance();
         UserPlusEntity ue = pm.userPlusEntity;
-        HomeConfig config = HomeConfigManager.getInstance().getConfig("userimage");
+        HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("userimage");
         //优先级：userimage的color字段》plus的pluscolor字段
         if (config != null && !TextUtils.isEmpty(config.color)) {
             color = config.color;
@@ -854,7 +854,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
 
     private boolean isQuanziDynamicShow() {
         if (homeConfigManager != null) {
-            HomeConfig qzdongtaiConfig = homeConfigManager.getConfig("quanzidongtai");
+            HomeConfig qzdongtaiConfig = homeConfigManager.findConfigByFunctionId("quanzidongtai");
             if (qzdongtaiConfig != null) {
                 if (quanziDynamicManager.isDisabled()) {
                     //关闭标志
@@ -878,7 +878,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
 
     private boolean isWendaDynamicShow() {
         if (homeConfigManager != null) {
-            HomeConfig wendongtaiConfig = homeConfigManager.getConfig("wendadongtai");
+            HomeConfig wendongtaiConfig = homeConfigManager.findConfigByFunctionId("wendadongtai");
             if (wendongtaiConfig != null) {
                 if (questionDynamicManager.isDisabled()) {
                     //关闭标志
@@ -913,9 +913,9 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         }
 
         if (isPlusBannerShow()) {
-            homeConfigManager.setPlusBannerVisible(true);
+            homeConfigManager.refreshPlusBanner(true);
         } else {
-            homeConfigManager.setPlusBannerVisible(false);
+            homeConfigManager.refreshPlusBanner(false);
         }
 
         //回答动态可视状态
@@ -938,14 +938,14 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         // an empty list both hide it. personalInfoManager must already be set.
         if (personalInfoManager.plusWareInfoList != null
                 && personalInfoManager.plusWareInfoList.size() > 0) {
-            homeConfigManager.setListVisible(noVisibles, true);
+            homeConfigManager.refreshConfigItems(noVisibles, true);
         } else {
-            homeConfigManager.setListVisible(noVisibles, false);
+            homeConfigManager.refreshConfigItems(noVisibles, false);
         }
         // The decoration is created if missing so updateItemCount never hits null. It is then
         // given the new item count minus one.
         ensureItemDecoration();
-        itemDecoration.updateItemCount(homeConfigManager.getItemCount() - 1);
+        itemDecoration.updateItemCount(homeConfigManager.getUsableHomeConfigCount() - 1);
 
     }
 
@@ -954,7 +954,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
      */
     public void bindUserInfoBackground(HomeUserInfoViewHolder viewHolder) {
         if (viewHolder != null) {
-            HomeConfig config = HomeConfigManager.getInstance().getConfig("userimage");
+            HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("userimage");
             if (config != null) {
                 //会员等级
                 HomeConfig vipConfig = config.getShowConfigItem("huiyuandengji");
@@ -1063,7 +1063,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
 
     private void ensureItemDecoration() {
         if (itemDecoration == null) {
-            final int count = homeConfigManager.getItemCount() - 1;
+            final int count = homeConfigManager.getUsableHomeConfigCount() - 1;
             itemDecoration = new PersonalMainItemDecoration(thisActivity, count, R.drawable.personal_fragment_decoration);
         }
     }
@@ -1122,8 +1122,8 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
             giftBagRunnable = null;
         }
 
-        if (HomeConfigManager.getInstance().hasGuideConfig()) {
-            HomeConfig guideConfig = HomeConfigManager.getInstance().getGuideConfig();
+        if (HomeConfigManager.getInstance().hasGuideImage()) {
+            HomeConfig guideConfig = HomeConfigManager.getInstance().getGuideImageConfig();
             if (guideConfig != null) {
                 long guideLastVersion = RedDotStore.getRedDotTime(guideConfig.functionId);
                 // The gift bag and the guide image never both run for a non-null guide config. The
@@ -1191,8 +1191,8 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
      * 展示引导图
      */
     final void showGuideImage() {
-        if (HomeConfigManager.getInstance().hasGuideConfig()) {
-            HomeConfig guideConfig = HomeConfigManager.getInstance().getGuideConfig();
+        if (HomeConfigManager.getInstance().hasGuideImage()) {
+            HomeConfig guideConfig = HomeConfigManager.getInstance().getGuideImageConfig();
             if (guideConfig != null) {
                 long guideLastVersion = RedDotStore.getRedDotTime(guideConfig.functionId);
                 if (Log.D) {

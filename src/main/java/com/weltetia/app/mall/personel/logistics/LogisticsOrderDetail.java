@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.MyCommonActivity;
+import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.personel.UrgeOrderUtils;
 import com.weltetia.app.mall.personel.myOrderDetail.model.entity.ShipmentTrace;
 import com.weltetia.app.mall.personel.view.OrderCenterNoticeView;
@@ -56,7 +56,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LogisticsOrderDetail extends MyCommonActivity {
+public class LogisticsOrderDetail extends MyActivity {
     private Product product;
     String orderId;
     private OrderCenterNoticeView noticeView;

@@ -9,7 +9,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.shopping.CartStatistics;
 import com.weltetia.app.mall.shopping.cart.CartSyncInteractor;
 import com.weltetia.app.mall.shopping.model.cache.CartCache;
-import com.weltetia.app.mall.shopping.model.entity.PriceTag;
+import com.weltetia.app.mall.shopping.engine.entity.PriceTag;
 import com.weltetia.app.mall.shopping.model.entity.RecommendedSku;
 import com.weltetia.app.mall.shopping.view.CartListView;
 import com.weltetia.cleanmvp.common.BaseEvent;

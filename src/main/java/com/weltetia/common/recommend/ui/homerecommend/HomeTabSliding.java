@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.weltetia.common.recommend.R;
+import com.weltetia.common.R;
 import com.weltetia.common.recommend.entity.RecommendHomeTabs;
 import com.weltetia.common.recommend.entity.RecommendTab;
 import com.weltetia.common.recommend.generecommend.PagerSlidingTabStrip;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.common.network.HttpGroupUtils;
-import com.weltetia.common.recommend.R;
+import com.weltetia.common.R;
 import com.weltetia.common.recommend.entity.RecommendTab;
 import com.weltetia.common.widget.custom.comment.GradientTextView;
 import com.weltetia.jdsdk.network.toolbox.HttpError;

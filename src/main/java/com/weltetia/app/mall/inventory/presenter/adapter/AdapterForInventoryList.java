@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.inventory.model.item.InventoryItem;
+import com.weltetia.app.mall.inventory.model.InventoryItem;
 import com.weltetia.app.mall.inventory.model.banner.InventoryBanner;
 import com.weltetia.app.mall.inventory.presenter.adapter.viewholder.InventoryViewHolder;
 import com.weltetia.common.widget.custom.CustomListFooterView;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.inventory.model.entity.InventoryItem;
+import com.weltetia.app.mall.inventory.model.InventoryItem;
 import com.weltetia.app.mall.inventory.model.response.InventoryTagsResult;
 import com.weltetia.app.mall.inventory.model.paging.InventoryTagsListPresenter;
 import com.weltetia.app.mall.inventory.presenter.adapter.AdapterForInventoryList;

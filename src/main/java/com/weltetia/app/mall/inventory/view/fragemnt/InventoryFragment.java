@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.weltetia.app.mall.inventory.model.InventoryStatus;
-import com.weltetia.app.mall.inventory.model.entity.InventoryItem;
+import com.weltetia.app.mall.inventory.model.InventoryItem;
 import com.weltetia.app.mall.inventory.model.response.InventoryBanner;
 import com.weltetia.app.mall.inventory.model.paging.InventoryListPresenter;
 import com.weltetia.app.mall.inventory.presenter.adapter.AdapterForInventoryList;

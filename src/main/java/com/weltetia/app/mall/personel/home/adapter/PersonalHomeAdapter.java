@@ -14,7 +14,7 @@ import com.weltetia.app.mall.personel.home.JDPersonalFragment;
 import com.weltetia.app.mall.personel.home.ScrollCallback;
 import com.weltetia.app.mall.personel.home.manager.ChannelManager;
 import com.weltetia.app.mall.personel.home.manager.CommunityManager;
-import com.weltetia.app.mall.personel.home.manager.HomeConfigManager;
+import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
 import com.weltetia.app.mall.personel.home.manager.PersonalRequestManager;
 import com.weltetia.app.mall.personel.home.manager.QuestionDynamicManager;
 import com.weltetia.app.mall.personel.home.util.HomeConfigUtil;
@@ -151,7 +151,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // is empty.
         int count = 0;
         if (HomeConfigManager.getInstance().isAvailable()) {
-            count += HomeConfigManager.getInstance().getConfigCount();
+            count += HomeConfigManager.getInstance().getUsableHomeConfigCount();
             if (recommendUtil.isHasRecommend()) {
                 count += recommendUtil.getRecommendItemCount() + 2;
             }
@@ -170,8 +170,8 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Row layout worked through with 5 configs and 10 recommendations: positions 0 to 4 are
         // configs, 5 is the header, 6 to 15 are recommendation items 0 to 9, and 16 is the footer.
         if (HomeConfigManager.getInstance().isAvailable()) {
-            if (position < HomeConfigManager.getInstance().getConfigCount()) {
-                HomeConfig config = HomeConfigManager.getInstance().getConfigList().get(position);
+            if (position < HomeConfigManager.getInstance().getUsableHomeConfigCount()) {
+                HomeConfig config = HomeConfigManager.getInstance().getHomeConfigList().get(position);
                 // Hidden, null or invalid configs still take a position but render as an empty
                 // row, so positions stay aligned with the config list.
                 if (config == null || !config.visible) {
@@ -224,14 +224,14 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // getItemCount does not check login, so when logged out every row after the
                 // configs is still counted but becomes an empty row here.
                 if (recommendUtil.isHasRecommend() && LoginUserBase.hasLogin()) {
-                    if (position == HomeConfigManager.getInstance().getConfigCount()) {
+                    if (position == HomeConfigManager.getInstance().getUsableHomeConfigCount()) {
                         return HOME_RECOMEND_HEADER;
                     } else if (position == getItemCount() - 1) {
                         return HOME_RECOMEND_FOOTER;
                     } else {
                         // The offset of one skips the header row. For example, with 5 configs,
                         // position 6 becomes recommendation index 0.
-                        int recommendItemStartPostion = HomeConfigManager.getInstance().getConfigCount() + 1;
+                        int recommendItemStartPostion = HomeConfigManager.getInstance().getUsableHomeConfigCount() + 1;
                         int recommendPosition = position - recommendItemStartPostion;
                         if (recommendPosition >= 0 && recommendPosition < recommendUtil.getRecommendItemCount()) {
                             return recommendUtil.getRecommendItemType(recommendPosition, HOME_RECOMEND_BEGIN);
@@ -378,7 +378,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             default: { //推荐布局
                 if (recommendUtil.isRecommendItemType(viewType, HOME_RECOMEND_BEGIN) && holder instanceof RecommendViewHolder) {
                     // Same mapping as getItemViewType: subtract the config rows and the header.
-                    int recommendPosition = position - HomeConfigManager.getInstance().getConfigCount() - 1;
+                    int recommendPosition = position - HomeConfigManager.getInstance().getUsableHomeConfigCount() - 1;
                     recommendUtil.onBindRecommendViewHolder(holder, recommendPosition, activity);
                 }
                 break;
@@ -391,14 +391,14 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * config is ever shown.
      */
     private void bindActivityTwo(HomeActivityTwoViewHolder holder, int position) {
-        HomeConfig config = HomeConfigManager.getInstance().getConfig("activitysecond");
+        HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("activitysecond");
         if (config != null) {
             holder.bind(config);
         }
     }
 
     private void bindActivityThree(HomeActivityThreeViewHolder holder, int position) {
-        HomeConfig config = HomeConfigManager.getInstance().getConfig("activitythird");
+        HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("activitythird");
         if (config != null) {
             holder.bind(config);
         }
@@ -412,7 +412,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (communityManager == null) {
             return;
         }
-        HomeConfig config = HomeConfigManager.getInstance().getConfig("quanzidongtai");
+        HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("quanzidongtai");
         CommunityEntry entry = communityManager.getCommunityEntry();
         if (entry == null || config == null) {
             return;
@@ -443,7 +443,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (questionManager == null) {
             return;
         }
-        HomeConfig config = HomeConfigManager.getInstance().getConfig("wendadongtai");
+        HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("wendadongtai");
         QuestionEntry entry = questionManager.getQuestionEntry();
         if (entry == null || config == null) {
             return;
@@ -517,7 +517,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindUserInfo(HomeUserInfoViewHolder holder) {
         userInfoHolder = holder;
         clearUserInfo(holder);
-        HomeConfig config = HomeConfigManager.getInstance().getConfig("userimage");
+        HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("userimage");
         if (config != null) {//头像区&会员专属
             if (PersonalInfoManager.getInstance().isAvailable()) {//登录
                 holder.showUserInfo();
@@ -734,7 +734,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindOrder(HomeOrderViewHolder holder) {
-        HomeConfig config = HomeConfigManager.getInstance().getConfig("dingdanchaxun");
+        HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("dingdanchaxun");
         if (config == null || config.showItem == null || config.showItem.isEmpty()) {
             return;
         }
@@ -860,7 +860,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindActivityBanner(HomeActivityViewHolder holder, int position) {
-        HomeConfig config = HomeConfigManager.getInstance().getConfig("activitybanner");
+        HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("activitybanner");
         holder.resetBanner();
         // Position 1 sits directly below the first row, so its top divider is hidden there.
         if (position == 1) {
@@ -876,7 +876,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindPlusBanner(HomePlusViewHolder holder, int position) {
-        HomeConfig homeConfig = HomeConfigManager.getInstance().getConfig("plusbanner");
+        HomeConfig homeConfig = HomeConfigManager.getInstance().findConfigByFunctionId("plusbanner");
         if (position == 1) {
             holder.divider1.setVisibility(View.GONE);
         }
@@ -891,7 +891,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindPlusWares(HomeHuiYuanPlusWaresViewHolder holder, int position) {
-        HomeConfig config = HomeConfigManager.getInstance().getConfig("shangpinliebiao");
+        HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("shangpinliebiao");
         List<UserPlusProduct> plusWareInfoList = PersonalInfoManager.getInstance().plusWareInfoList;
         if (config == null || plusWareInfoList == null) {
             return;
@@ -913,7 +913,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindActivityItems(HomeActivityViewHolder holder, int position) {
-        HomeConfig config = HomeConfigManager.getInstance().getConfig("activityitems");
+        HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("activityitems");
         if (position == 1) {
             holder.divider1.setVisibility(View.GONE);
         }
@@ -946,7 +946,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // HomeConfig entries come first and ChannelEntity entries after them. Channels are added
         // only while logged in.
         List<Object> itemList = new ArrayList<>();
-        HomeConfig config = HomeConfigManager.getInstance().getConfig("gengduorukou");
+        HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("gengduorukou");
         int configSize = 0;
         if (config != null && config.showItem != null && !config.showItem.isEmpty()) {
             itemList.addAll(config.showItem);

@@ -75,7 +75,7 @@ public class HomeConfigManager {
 
         // Cache mode 0 is used only when the server config time is not newer than the local one
         // and the caller has not asked for new data. Either condition failing forces mode 2.
-        if (RedDotVersionStore.getServerConfigTime() <= RedDotVersionStore.getLocalConfigTime() && !isNewDataFlag) {
+        if (RedDotVersionStore.getHomeDataVersion() <= RedDotVersionStore.getLocalConfigTime() && !isNewDataFlag) {
             int cacheMode = 0;
             httpSetting.setCacheMode(cacheMode);
         } else {

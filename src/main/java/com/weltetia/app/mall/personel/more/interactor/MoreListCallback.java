@@ -2,7 +2,7 @@ package com.weltetia.app.mall.personel.more.interactor;
 
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.navigationbar.UnifyRequestDataHolder;
-import com.weltetia.app.mall.personel.cache.RedDotVersionStore;
+import com.weltetia.app.mall.personel.store.RedDotVersionStore;
 import com.weltetia.app.mall.personel.more.event.ShowMoreListEvent;
 import com.weltetia.common.entity.personal.HomeMoreResponse;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
@@ -40,7 +40,7 @@ class MoreListCallback implements HttpGroup.OnCommonListener {
             e.printStackTrace();
         }
         if (response != null && response.jdHomeMore != null && response.jdHomeMore.size() > 0) {
-            RedDotVersionStore.saveQueryTime(response.clientQueryTime);
+            RedDotVersionStore.saveMoreQueryTime(response.clientQueryTime);
             EventBus.getDefault().post(new ShowMoreListEvent("Show_More_List_Sucess", response));
         } else {
             EventBus.getDefault().post(new ShowMoreListEvent("Show_More_List_Error"));

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.personel.more.interactor;
 
-import com.weltetia.app.mall.personel.cache.RedDotVersionStore;
+import com.weltetia.app.mall.personel.store.RedDotVersionStore;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.cleanmvp.engine.HttpGroupUtil;
 import com.weltetia.cleanmvp.presenter.BaseInteractor;
@@ -25,7 +25,7 @@ public class MoreListInteractor extends BaseInteractor {
         setting.setLocalFileCache(true);
         setting.setBussinessId(100);
 
-        if (RedDotVersionStore.getNewQueryTime() > RedDotVersionStore.getSavedQueryTime()) {
+        if (RedDotVersionStore.getMoreDataVersion() > RedDotVersionStore.getSavedQueryTime()) {
             setting.setCacheMode(2);
         } else {
             setting.setCacheMode(0);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.common.FaxianTracker;
-import com.weltetia.app.mall.inventory.data.entity.InventoryItem;
+import com.weltetia.app.mall.inventory.model.InventoryItem;
 import com.weltetia.app.mall.inventory.data.helper.ImageDisplayer;
 import com.weltetia.app.mall.inventory.data.response.InventoryBanner;
 import com.weltetia.app.mall.inventory.view.activity.InventoryActivity;

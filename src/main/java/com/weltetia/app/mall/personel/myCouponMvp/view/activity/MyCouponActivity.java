@@ -27,7 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshLoadMoreListView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.personel.MessageCenterFirstBox;
-import com.weltetia.app.mall.personel.home.util.HomeJumpHelper;
+import com.weltetia.app.mall.personel.home.content.HomeJumpHelper;
 import com.weltetia.app.mall.personel.myCouponMvp.model.entity.JdCoupon;
 import com.weltetia.app.mall.personel.myCouponMvp.model.store.CouponDataStore;
 import com.weltetia.app.mall.personel.myCouponMvp.presenter.core.CouponPresenter2;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.MyCommonActivity;
+import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
 import com.weltetia.common.utils.ExceptionReporter;
@@ -20,7 +20,7 @@ import com.weltetia.common.utils.HttpGroup;
  * description:优惠券图形验证
  * <br>
  */
-public class MyCouponFetchVerifyActivity extends MyCommonActivity {
+public class MyCouponFetchVerifyActivity extends MyActivity {
     String bsid;
     String couponId;
     private String functionId;

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.myGiftCardMvp.presenter.navigator.GiftCardNavigator;
-import com.weltetia.app.mall.personel.myGiftCardMvp.presenter.impl.GiftCardBindPresenter;
-import com.weltetia.app.mall.personel.myGiftCardMvp.view.contract.GiftCardBindView;
+import com.weltetia.app.mall.personel.myGiftCardMvp.navigation.GiftCardNavigator;
+import com.weltetia.app.mall.personel.myGiftCardMvp.presenter.GiftCardBindPresenter;
+import com.weltetia.app.mall.personel.myGiftCardMvp.view.view.GiftCardBindView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.weltetia.app.mall.personel.reddot.RedDotStore;
-import com.weltetia.app.mall.personel.home.manager.HomeConfigManager;
+import com.weltetia.app.mall.personel.util.RedDotStore;
+import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
 import com.weltetia.app.mall.personel.wallet.core.navigator.PersonalNavigator;
 import com.weltetia.app.mall.personel.wallet.core.presenter.PersonalPresenter;
 import com.weltetia.app.mall.personel.wallet.view.contract.PersonalView;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.reddot.RedDotStore;
-import com.weltetia.app.mall.personel.home.NoticeCallback;
+import com.weltetia.app.mall.personel.util.RedDotStore;
+import com.weltetia.app.mall.personel.NoticeCallback;
 import com.weltetia.app.mall.personel.home.manager.ItemRouter;
 import com.weltetia.app.mall.personel.home.util.AccountSetStatistics;
 import com.weltetia.app.mall.personel.home.util.ConfigFinder;

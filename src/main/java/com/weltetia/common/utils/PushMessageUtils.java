@@ -1,0 +1,51 @@
+package com.weltetia.common.utils;
+
+import android.text.TextUtils;
+
+import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.corelib.utils.Log;
+
+/**
+ * 消息中心推送工具：记录推送绑定的用户pin（登录后绑定，注销时解绑，绑定失败时由failedRetry重试）
+ */
+public class PushMessageUtils {
+    private static final String TAG = "PushMessageUtils";
+    private static final String KEY_BIND_PIN = "push_bind_pin";
+    private static final String KEY_BIND_FAILED = "push_bind_failed";
+
+    /**
+     * 登录成功后将当前用户pin绑定到消息中心
+     */
+    public static void messageCenterNeedCallByLogin() {
+        String pin = UserUtil.getWJLoginHelper().getPin();
+        if (TextUtils.isEmpty(pin)) {
+            // 登录信息未就绪，记为绑定失败，等待重试
+            CommonUtil.putBooleanToPreference(KEY_BIND_FAILED, true);
+            return;
+        }
+        CommonUtil.putStringToPreference(KEY_BIND_PIN, pin);
+        CommonUtil.putBooleanToPreference(KEY_BIND_FAILED, false);
+        if (Log.D) {
+            Log.d(TAG, "bind user " + pin);
+        }
+    }
+
+    /**
+     * 注销时解除消息中心的用户绑定
+     */
+    public static void unBindUser() {
+        CommonUtil.getJdSharedPreferences().edit().remove(KEY_BIND_PIN).remove(KEY_BIND_FAILED).commit();
+        if (Log.D) {
+            Log.d(TAG, "unbind user");
+        }
+    }
+
+    /**
+     * 重试上次失败的绑定（已登录时）
+     */
+    public static void failedRetry() {
+        if (CommonUtil.getBooleanFromPreference(KEY_BIND_FAILED, false) && LoginUserBase.hasLogin()) {
+            messageCenterNeedCallByLogin();
+        }
+    }
+}
