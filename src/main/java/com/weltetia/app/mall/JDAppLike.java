@@ -28,7 +28,7 @@ import com.weltetia.common.depend.DependImpl;
 import com.weltetia.common.jdreactFramework.JDReactAuraHelper;
 import com.weltetia.common.jdreactFramework.JDReactManager;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.login.LoginUserTemp;
+import com.weltetia.common.login.LoginUserNameProvider;
 import com.weltetia.common.phonecharge.handler.PhoneChargeHandler;
 import com.weltetia.common.runTimeConfig.ConfigUtil;
 import com.weltetia.common.utils.BackForegroundWatcher;
@@ -120,7 +120,7 @@ public class JDAppLike extends ApplicationLike {
         Log.init(getApplication());
         CoreLibGateWay.init(false);
 
-        LoginUserHelper.getInstance().setLoginUser(new LoginUserTemp());
+        LoginUserHelper.getInstance().setLoginUser(new LoginUserNameProvider());
         DependUtil.getInstance().setDepend(new DependImpl());
     }
 

@@ -41,7 +41,7 @@ public final class DeepLinkEntry {
 		int last = 0;
 		while (matcher.find()) {
 			regex.append(Pattern.quote(fixedUri.substring(last, matcher.start())));
-			regex.append("([a-zA-Z0-9_#!%-~,\\.\\$]*)");
+			regex.append("([a-zA-Z0-9_#!%~,\\-\\.\\$]*)");
 			last = matcher.end();
 		}
 		regex.append(Pattern.quote(fixedUri.substring(last)));
@@ -65,7 +65,7 @@ public final class DeepLinkEntry {
 
 	public boolean matches(String uri) {
 		String url = buildUrl(uri);
-		return url != null && pattern.matcher(url).find();
+		return url != null && pattern.matcher(url).matches();
 	}
 
 	public String getActivityName() {

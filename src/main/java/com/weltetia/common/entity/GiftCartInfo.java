@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 结算页的礼品卡 / 京东 E 卡。Yn 为 1 时可用；type 为 1 时是礼品卡，3 为不可抵扣的卡。
@@ -86,6 +87,8 @@ public class GiftCartInfo implements Serializable, Comparable<GiftCartInfo> {
 			return "";
 		}
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+		// 按日历天数计，不受夏令时影响
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		try {
 			Date end = format.parse(timeEnd.length() > 10 ? timeEnd.substring(0, 10) : timeEnd);
 			Date now = format.parse(currentDate.length() > 10 ? currentDate.substring(0, 10) : currentDate);

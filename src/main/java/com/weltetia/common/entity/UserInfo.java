@@ -1,5 +1,7 @@
 package com.weltetia.common.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.jd.framework.json.JDJSON;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * 用户信息
  *
  */
-public class UserInfo implements Serializable {
+public class UserInfo implements Serializable, Parcelable {
 
 	private UserAddress userAddress;
 
@@ -54,4 +56,24 @@ public class UserInfo implements Serializable {
 			return new UserAddress();
 		}
 	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeSerializable(this);
+	}
+
+	public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
+		public UserInfo createFromParcel(Parcel source) {
+			return (UserInfo) source.readSerializable();
+		}
+
+		public UserInfo[] newArray(int size) {
+			return new UserInfo[size];
+		}
+	};
 }

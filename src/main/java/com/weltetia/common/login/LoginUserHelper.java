@@ -40,7 +40,7 @@ public class LoginUserHelper {
      * @param isfinishActivity 是否结束当前界面
      * @param requestCode      请求码
      */
-    final void startLoginActivity(
+    public final void startLoginActivity(
             IMyActivity activity,
             String message,
             boolean isfinishActivity,

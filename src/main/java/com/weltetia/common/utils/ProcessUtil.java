@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.tencent.tinker.lib.util.TinkerServiceInternals;
 import com.weltetia.common.BaseApplication;
 
 import java.io.BufferedReader;
@@ -26,6 +27,20 @@ public final class ProcessUtil {
 		}
 		return false;
 
+	}
+
+	/**
+	 * 是否安全模式进程（包名:safemode）
+	 */
+	public static boolean isSafeModeProcess() {
+		return TextUtils.equals(getProcessName(android.os.Process.myPid()).trim(), "com.weltetia.app.mall:safemode");
+	}
+
+	/**
+	 * 是否补丁合成进程（Tinker 的 patch 服务进程）
+	 */
+	public static boolean isPatchProcess() {
+		return TinkerServiceInternals.isInTinkerPatchServiceProcess(BaseApplication.getInstance());
 	}
 
 	/**

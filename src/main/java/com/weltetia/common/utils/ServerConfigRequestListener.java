@@ -73,13 +73,13 @@ class ServerConfigRequestListener implements HttpGroup.CustomOnAllListener {
             callback.onEnd();
         }
 
-        KeyAccessRecorder.record("keyLastAccessServerConfig");
+        ThrottleUtil.recordTimestamp("keyLastAccessServerConfig");
 
         if (Log.D) {
             Log.d(ServerConfigManager.TAG, "GlobalInitialization serverConfig() END-->> ");
         }
         if (ConfigUtil.get(18) && PermissionHelper.hasGrantedPhoneState(PermissionHelper.generateBundle("logsys", ServerConfigManager.class.getSimpleName(), "fetch"))){
-            LogSysManager.getInstance().startLogSys(false);
+            LogSysManager.getInstance().install();
         }
         X5Utils.initX5Switch();
         // Cleared last, so no new request can start before all the work above has run.

@@ -38,7 +38,7 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler {
         ex.printStackTrace();
         // A fresh crash id is set before reporting so the upload carries it.
         CrashUploader.crashId = CrashUploader.createCrashId();
-        if (!ProcessUtil.isForeground()) {
+        if (!ProcessUtil.isAppInForeground()) {
             // 2：后台运行阶段
             CrashInfo.setRunStage(2);
         }

@@ -21,7 +21,7 @@ public class CrashHandlerImpl implements CrashInterceptor {
 		}
 		try {
 			Intent i = new Intent();
-            if (ProcessUtil.isForeground() && ProcessUtil.isMainProcess()) {
+            if (ProcessUtil.isAppInForeground() && ProcessUtil.isMainProcess()) {
 				i.putExtra("crash", crashInfo);
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				i.setClass(context, BaseApplication.getErrorActivityClass());

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import executor.TaskExecutor;
+import tasks.TaskRunner;
 import com.getkeepsafe.relinker.ReLinker;
 import com.weltetia.common.permission.PermissionHelper;
 import com.weltetia.common.runTimeConfig.ConfigUtil;
@@ -86,6 +86,13 @@ public class NativeCrashReport {
         }
     }
 
+    /**
+     * so 是否已加载并初始化成功
+     */
+    public static boolean isNativeLoaded() {
+        return nativeLoaded;
+    }
+
     public static native boolean initial(int sdkVersion, int pid, String processName, String crashDirPath);
 
     public static void uploadPendingCrashes(int maxSize) {
@@ -98,7 +105,7 @@ public class NativeCrashReport {
                 File[] files = crashDir.listFiles();
                 if (files != null && files.length > 0) {
                     // 上报 异步
-                    TaskExecutor.execute(new CrashFileTask(files, maxSize), TaskExecutor.pool);
+                    TaskRunner.execute(new CrashFileTask(files, maxSize), TaskRunner.THREAD_POOL);
                 }
             }
         } catch (Throwable e) {

@@ -61,7 +61,7 @@ public final class AuraWaitConfig extends BaseKvConfig {
             return;
         }
 
-        if (!waitGate.shouldRequest()) {
+        if (!waitGate.isRefreshDue()) {
             return;
         }
 

@@ -31,10 +31,10 @@ import java.util.Date;
 public class CrashHandler implements CrashInterceptor {
 
     @Override
-    public void onCrash(Context context, CrashInfo crashInfo) {
+    public void onCrashInfo(Context context, CrashInfo crashInfo) {
 
         // Skipped while already in safe mode, so crashes there do not feed the safe-mode record.
-        if (ProcessUtil.isMainProcess() && ProcessUtil.isForeground() &&
+        if (ProcessUtil.isMainProcess() && ProcessUtil.isAppInForeground() &&
                 !SafeModeManager.getInstance().isInSafeMode()) {
             // 只在前台主进程才统计安全模式崩溃相关信息
             SafeModeManager.getInstance().recordCrash(crashInfo.crashStack);
@@ -63,7 +63,7 @@ public class CrashHandler implements CrashInterceptor {
 
         try {
             Intent intent = new Intent();
-            if (ProcessUtil.isForeground() && ProcessUtil.isMainProcess()) {
+            if (ProcessUtil.isAppInForeground() && ProcessUtil.isMainProcess()) {
                 intent.putExtra("crash", crashInfo);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setClass(context, BaseApplication.getErrorActivityClass());

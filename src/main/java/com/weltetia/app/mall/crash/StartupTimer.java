@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import task.TaskRunner;
+import tasks.TaskRunner;
 
 /**
  * Startup profiling. checkpoints holds phase timestamps and methodRecords holds per-method

@@ -10,6 +10,8 @@ public class ABTestManager {
 
     private static ABTestManager instance;
     private boolean abTestEnabled = false;
+    /** 本次进程中发现页弹层（XView）是否已展示过 */
+    private boolean shown = false;
 
     private FaxianMainFragment fragment;
 
@@ -58,6 +60,14 @@ public class ABTestManager {
 
     public void setAbTestEnabled(boolean abTestEnabled) {
         this.abTestEnabled = abTestEnabled;
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+
+    public void setShown(boolean shown) {
+        this.shown = shown;
     }
 
     public void clearAdapterState() {

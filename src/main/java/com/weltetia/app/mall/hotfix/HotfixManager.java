@@ -85,8 +85,8 @@ public class HotfixManager {
     }
 
     public void init() {
-        HotFixExceptionGuard.getInstance().loadConfig("hotfixCrashConfig");
-        config.loadConfig("hotfix_android");
+        HotFixExceptionGuard.getInstance().requestConfig("hotfixCrashConfig");
+        config.requestConfig("hotfix_android");
         try {
             if (TinkerApplicationHelper.isTinkerLoadSuccess(JDAppLike.getInstance())) {
                 JDMtaUtils.sendCommonData(JdSdk.getInstance().getApplication(), "tinkerLoaded", getTinkerVersion(), "", "", "", "",

@@ -162,7 +162,7 @@ public class CrashUploader {
         }
         try {
             //此处需要初始化application
-            BitmapkitUtils.a = JDAppLike.getInstance().getApplication();
+            BitmapkitUtils.application = JDAppLike.getInstance().getApplication();
             DependUtil.getInstance().getDepend().networkSettingsPreSignature();
             signature = DependUtil.getInstance().getDepend().getSignFromJni(JdSdk.getInstance().getApplication(), "newcrash", json, uuid, client, clientVersion);
             if (Log.D)

@@ -1,6 +1,7 @@
 package com.weltetia.common.database.table;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.weltetia.corelib.utils.Log;
@@ -32,6 +33,29 @@ public class DB_CartTable {
                 Log.e(TAG, "delAllCart failed: " + e);
             }
         } finally {
+            DBHelperUtil.closeDatabase();
+        }
+    }
+
+    /**
+     * 本地购物车中的商品件数（各商品数量之和）
+     */
+    public static synchronized int getProductCount() {
+        Cursor cursor = null;
+        try {
+            SQLiteDatabase db = DBHelperUtil.getDatabase();
+            create(db);
+            cursor = db.rawQuery("SELECT SUM(buyCount) FROM " + TABLE_NAME, null);
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } catch (Exception e) {
+            if (Log.E) {
+                Log.e(TAG, "getProductCount failed: " + e);
+            }
+            return 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DBHelperUtil.closeDatabase();
         }
     }

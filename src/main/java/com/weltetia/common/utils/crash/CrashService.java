@@ -14,9 +14,9 @@ import com.weltetia.lib.crash.CrashInfo;
 import org.json.JSONObject;
 
 public class CrashService extends Service {
-	private Handler handler = new CrashHandler(this);
+	private Handler handler = new CrashServiceHandler(this);
 
-	JSONObject extraJson;
+	JSONObject uploadJson;
 	CrashInfo crashInfo;
 	private BatteryReceiver batteryReceiver;
 
@@ -74,7 +74,7 @@ public class CrashService extends Service {
 		return START_NOT_STICKY;
 	}
 
-	void postTask() {
+	void stopService() {
 		handler.post(new CrashPostTask(this));
 	}
 }

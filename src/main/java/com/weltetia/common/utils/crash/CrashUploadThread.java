@@ -39,7 +39,7 @@ class CrashUploadThread extends Thread {
         service.crashInfo.feedback.put("battery", BatteryReceiver.batteryLevel);
         try {
             service.uploadJson = service.crashInfo.toUploadJsonObject();
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         try {

@@ -4,7 +4,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseApplication;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 

@@ -1,0 +1,34 @@
+package com.weltetia.common.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * 点击及页面统计，交给埋点工具 JDMtaUtils 上报
+ */
+public class ClickStatistics {
+
+    /**
+     * 点击事件
+     *
+     * @param eventId 事件id
+     * @param page    所在页面（类名）
+     */
+    public static void onClick(Context context, String eventId, String page) {
+        JDMtaUtils.onClick(context, eventId, page);
+    }
+
+    public static void onClick(Context context, String eventId, String page, String eventParam) {
+        JDMtaUtils.onClick(context, eventId, page, eventParam);
+    }
+
+    /**
+     * 页面展示（PV），页面名为空时用页面对象的类名
+     */
+    public static void onPageResume(Context context, Object pageObject, String pageName) {
+        String page = !TextUtils.isEmpty(pageName) ? pageName : pageObject.getClass().getSimpleName();
+        JDMtaUtils.sendPagePv(context, page, "", "", "");
+    }
+}
