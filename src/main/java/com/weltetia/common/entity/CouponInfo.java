@@ -259,7 +259,7 @@ public class CouponInfo implements Serializable {
 		return couponStyle;
 	}
 
-	public int getPlatform() {
+	public Integer getPlatform() {
 		return platform;
 	}
 

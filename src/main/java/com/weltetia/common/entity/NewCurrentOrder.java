@@ -676,7 +676,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		return idInvoiceType;
 	}
 
-	public int getIdPaymentType() {
+	public Integer getIdPaymentType() {
 		return idPaymentType;
 	}
 
@@ -744,7 +744,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		this.is170 = is170;
 	}
 
-	public boolean getIsImmediateOrder() {
+	public Boolean getIsImmediateOrder() {
 		return isImmediateOrder;
 	}
 
@@ -752,7 +752,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		this.isImmediateOrder = isImmediateOrder;
 	}
 
-	public boolean getIsInternational() {
+	public Boolean getIsInternational() {
 		return isInternational;
 	}
 
@@ -772,11 +772,11 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		this.isOpenApp = isOpenApp;
 	}
 
-	public boolean getIsOpenPaymentPassword() {
+	public Boolean getIsOpenPaymentPassword() {
 		return isOpenPaymentPassword;
 	}
 
-	public boolean getIsPresale() {
+	public Boolean getIsPresale() {
 		return isPresale;
 	}
 
@@ -1355,7 +1355,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		this.senderId = senderId;
 	}
 
-	public boolean is170() {
+	public Boolean is170() {
 		return is170;
 	}
 

@@ -93,11 +93,11 @@ public class NewCurrentOrderAddress implements Serializable {
 		return townName;
 	}
 
-	public int getIdProvince() {
+	public Integer getIdProvince() {
 		return idProvince;
 	}
 
-	public int getIdCity() {
+	public Integer getIdCity() {
 		return idCity;
 	}
 

@@ -170,7 +170,7 @@ public class SubmitOrderInfo implements Serializable {
 		return orderType;
 	}
 
-	public int getStockStatus() {
+	public Integer getStockStatus() {
 		return stockStatus;
 	}
 

@@ -9,7 +9,7 @@ public class UsedJdbean implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String jdbeanName;
-	public double useJdBeanCount;
+	public Double useJdBeanCount;
 	public double canUseJdBeanCount;
 	public double totalJdBeanCount;
 	public double minUseUnit;
@@ -20,11 +20,11 @@ public class UsedJdbean implements Serializable {
 		return jdbeanName;
 	}
 
-	public double getUseJdBeanCount() {
+	public Double getUseJdBeanCount() {
 		return useJdBeanCount;
 	}
 
-	public double getCanUseJdBeanCount() {
+	public Double getCanUseJdBeanCount() {
 		return canUseJdBeanCount;
 	}
 

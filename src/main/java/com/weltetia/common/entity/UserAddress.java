@@ -136,7 +136,7 @@ public class UserAddress implements Serializable, Parcelable {
 		this.TownName = townName;
 	}
 
-	public int getIdProvince() {
+	public Integer getIdProvince() {
 		return idProvince;
 	}
 
@@ -144,7 +144,7 @@ public class UserAddress implements Serializable, Parcelable {
 		this.idProvince = idProvince;
 	}
 
-	public int getIdCity() {
+	public Integer getIdCity() {
 		return idCity;
 	}
 

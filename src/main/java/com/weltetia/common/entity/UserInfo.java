@@ -1,7 +1,5 @@
 package com.weltetia.common.entity;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.jd.framework.json.JDJSON;
@@ -14,7 +12,7 @@ import org.json.JSONObject;
  * 用户信息
  *
  */
-public class UserInfo implements Serializable, Parcelable {
+public class UserInfo implements Serializable {
 
 	private UserAddress userAddress;
 
@@ -57,23 +55,4 @@ public class UserInfo implements Serializable, Parcelable {
 		}
 	}
 
-	@Override
-	public int describeContents() {
-		return 0;
-	}
-
-	@Override
-	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeSerializable(this);
-	}
-
-	public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
-		public UserInfo createFromParcel(Parcel source) {
-			return (UserInfo) source.readSerializable();
-		}
-
-		public UserInfo[] newArray(int size) {
-			return new UserInfo[size];
-		}
-	};
 }

@@ -19,7 +19,7 @@ public class SafeModeReporter {
     /**
      * 上报异常类型
      */
-    public static void reportCrash(String type, String crashStack, UploadCallbacks.ReportCallback callback) {
+    public static void reportCrash(String type, String crashStack, HttpRequestThread.ResponseCallback callback) {
         // Never throws to the caller. The extra fields are best effort, so a failure there still
         // uploads the message.
         try {

@@ -152,7 +152,7 @@ public class CartResponseInfo implements Serializable {
 	/**
 	 * 选中的件数：选中单品的数量之和，加上每个选中套装的套数乘以套内商品数量之和。
 	 */
-	public int getCheckedWareNum() {
+	public Integer getCheckedWareNum() {
 		int count = 0;
 		for (CartResponseSku sku : getSkus()) {
 			if (sku.isChecked()) {

@@ -7,9 +7,11 @@ import android.os.StatFs;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.JdSdk;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 文件存放目录与保存：外部存储可用时放在应用的外部目录，否则放在内部目录。
@@ -83,6 +85,29 @@ public class FileService {
             return new Directory(getExternalDirectory(child), SPACE_EXTERNAL);
         }
         return new Directory(getInternalDirectory(child, false), SPACE_INTERNAL);
+    }
+
+    /**
+     * Reads the stream to its end and closes it; null when reading fails.
+     */
+    public byte[] readInputStream(InputStream in) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        try {
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
     }
 
     public static boolean saveToSDCard(Directory directory, String fileName, byte[] data) {

@@ -48,7 +48,7 @@ public class CartResponseInfoTest {
     @Test
     public void selectionCountsSelectedSkusAndEveryPieceOfSelectedSuits() {
         // 2 (sku 1) + 2 sets x (1 + 2) (suit s9) + 1 (sku 6); unselected sku 2 and suit s8 don't count
-        assertEquals(9, info.getCheckedWareNum());
+        assertEquals(9, info.getCheckedWareNum().intValue());
         assertEquals(Arrays.asList("1", "6", "3", "4"), info.getAllSelectedSkuId());
 
         ArrayList<CartResponseShop> shops = info.getCartResponseShops();
