@@ -226,6 +226,17 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int chatpanel_plus_selector = 0x7f0212fe;
+        public static final int chatpanel_send_selector = 0x7f021303;
+        public static final int menu_switch_default = 0x7f021305;
+        public static final int menu_switch_menu = 0x7f021301;
+        public static final int recommend_coupon_bg = 0x7f021300;
+        public static final int recommend_coupon_bg_red = 0x7f021306;
+        public static final int recommend_couponbtn_bg = 0x7f021302;
+        public static final int recommend_couponbtn_bg_red = 0x7f0212ff;
+        public static final int recommend_home_headimg = 0x7f021304;
+        public static final int recommend_tab_home_separation = 0x7f021307;
+        public static final int recommend_tab_select_text_home_bg = 0x7f021308;
         public static final int bottom_bar_highlight = 0x7f0203ca;
         public static final int goodstuff_default_author_img = 0x7f020801;
         public static final int home_app_refresh_people_0 = 0x7f021038;
@@ -847,6 +858,42 @@ public final class R {
     }
 
     public static final class id {
+        public static final int bar = 0x7f073a14;
+        public static final int btn_capture = 0x7f073a0f;
+        public static final int btn_gallery = 0x7f073a20;
+        public static final int btn_right = 0x7f073a07;
+        public static final int btn_send = 0x7f073a09;
+        public static final int default_items_bar = 0x7f073a1b;
+        public static final int fun_panel = 0x7f073a22;
+        public static final int gv = 0x7f073a24;
+        public static final int input_edittext = 0x7f073a1f;
+        public static final int iv = 0x7f072ba9;
+        public static final int loading_error_tips_layout = 0x7f072e55;
+        public static final int ly_bottom_bar = 0x7f073a06;
+        public static final int ly_title = 0x7f073a13;
+        public static final int ly_title_left = 0x7f073a08;
+        public static final int ly_title_right = 0x7f073a11;
+        public static final int menu_items_bar = 0x7f073a0d;
+        public static final int menu_switch_closed = 0x7f073a0c;
+        public static final int menu_switch_open = 0x7f073a1a;
+        public static final int nodata_tips_layout = 0x7f073a05;
+        public static final int recommend_detalis_comment = 0x7f073a0a;
+        public static final int recommend_detalis_image = 0x7f073a19;
+        public static final int recommend_detalis_name = 0x7f073a17;
+        public static final int recommend_detalis_title = 0x7f073a18;
+        public static final int recommend_end_ll_layout = 0x7f073a10;
+        public static final int recommend_error_ll_layout = 0x7f073a16;
+        public static final int recommend_footer_loading_layout = 0x7f073a0e;
+        public static final int recommend_footer_test_inbtn = 0x7f073a1d;
+        public static final int recommend_tabs = 0x7f073a15;
+        public static final int recommend_testin_btn = 0x7f073a21;
+        public static final int recommend_testin_ll_layout = 0x7f073a1c;
+        public static final int send_button = 0x7f073a0b;
+        public static final int switch_menu_icon = 0x7f073a1e;
+        public static final int switch_menu_layout = 0x7f073a23;
+        public static final int tv_title = 0x7f0738c0;
+        public static final int v_choose = 0x7f073a25;
+        public static final int xb_menu = 0x7f073a12;
         public static final int backTv = 0x7f071fbf;
         public static final int cameraTv = 0x7f071fc0;
         public static final int cancelTv = 0x7f071fbd;
@@ -2235,6 +2282,7 @@ public final class R {
     }
 
     public static final class style {
+        public static final int xbmore_menus_dialog = 0x7f09019d;
         public static final int Animation_Catalyst_RedBox = 2131296314;
         public static final int DialogAnimationFade = 2131296315;
         public static final int DialogAnimationSlide = 2131296316;
@@ -2306,6 +2354,7 @@ public final class R {
     }
 
     public static final class string {
+        public static final int xb_input_hint = 0x7f0811f0;
         public static final int dong_quan2 = 0x7f080366;
         public static final int jing_quan2 = 0x7f080d26;
         public static final int lib_cart_all_follow_fail_inlib = 0x7f080d53;
@@ -2526,6 +2575,13 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int chat_panel = 0x7f0307ae;
+        public static final int gene_recom_view = 0x7f0307ad;
+        public static final int lib_recommend_gene_content = 0x7f0307a9;
+        public static final int lib_recommend_genetab = 0x7f0307a8;
+        public static final int new_recommend_footer = 0x7f0307ac;
+        public static final int recommend_gene_footer = 0x7f0307ab;
+        public static final int recommend_genetab_item = 0x7f0307aa;
         public static final int image_editor_activity = 0x7f0304a7;
         public static final int jd_rvc_layer_style1 = 0x7f0304a4;
         public static final int jd_rvc_layer_style2 = 0x7f0304a5;

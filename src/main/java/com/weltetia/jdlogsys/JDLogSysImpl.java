@@ -25,6 +25,7 @@ import com.weltetia.jdlogsys.strategy.CommonParamProvider;
 import com.weltetia.jdlogsys.strategy.StrategyChangeListener;
 import com.weltetia.jdlogsys.strategy.LogStrategyParser;
 import com.weltetia.jdlogsys.strategy.StrategyThread;
+import com.weltetia.jdlogsys.strategy.StrategyInitBroadCastReceiver;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -85,6 +86,7 @@ public class JDLogSysImpl implements JDLogSys {
 	Context mContext;
 
 	private UserChangeBroadCastReceiver userChangeReceiver;
+	private StrategyInitBroadCastReceiver strategyReceiver;
 
 	private LogFinishBroadCastReceiver logFinishReceiver;
 
@@ -517,6 +519,11 @@ public class JDLogSysImpl implements JDLogSys {
 			registerAppReceiver(userChangeReceiver, intentfilter);
 			userChangeRegistered = true;
 		}
+		// A strategy sent back with an upload reply updates this one.
+		if (strategyReceiver == null) {
+			strategyReceiver = new StrategyInitBroadCastReceiver(this);
+			registerAppReceiver(strategyReceiver, new IntentFilter("STRATEGY_FINISH_ACTION"));
+		}
 		if (!netStateRegistered) {
 			netStateReceiver = new NetStateReceiver();
 			IntentFilter filter = new IntentFilter();
@@ -556,6 +563,10 @@ public class JDLogSysImpl implements JDLogSys {
 			userChangeReceiver.clearListener();
 			mContext.unregisterReceiver(userChangeReceiver);
 			userChangeRegistered = false;
+		}
+		if (strategyReceiver != null && mContext != null) {
+			mContext.unregisterReceiver(strategyReceiver);
+			strategyReceiver = null;
 		}
 		if (netStateRegistered && netStateReceiver != null && mContext != null) {
 			mContext.unregisterReceiver(netStateReceiver);

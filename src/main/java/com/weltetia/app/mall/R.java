@@ -422,6 +422,7 @@ public final class R {
     }
 
     public static final class style {
+        public static final int xbmore_menus_dialog = 0x7f09019d;
         public static final int AppLightGrayNormal = 0x7f09018b;
         public static final int PopupAnimation = 0x7f09018c;
         public static final int WheelViewDialogStyle = 0x7f09018d;
@@ -856,6 +857,7 @@ public final class R {
     }
 
     public static final class string {
+        public static final int xb_input_hint = 0x7f0811f0;
         public static final int QQPay_failure = 0x7f080d61;
         public static final int address_save_failed = 0x7f080d62;
         public static final int address_select = 0x7f080d63;
@@ -3808,6 +3810,13 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int chat_panel = 0x7f0307ae;
+        public static final int gene_recom_view = 0x7f0307ad;
+        public static final int lib_recommend_gene_content = 0x7f0307a9;
+        public static final int lib_recommend_genetab = 0x7f0307a8;
+        public static final int new_recommend_footer = 0x7f0307ac;
+        public static final int recommend_gene_footer = 0x7f0307ab;
+        public static final int recommend_genetab_item = 0x7f0307aa;
         public static final int act_address_check_success = 0x7f0304af;
         public static final int act_jdhome_old = 0x7f0304b0;
         public static final int act_jdhome_sh = 0x7f0304b1;
@@ -5748,6 +5757,39 @@ public final class R {
     }
 
     public static final class id {
+        public static final int bar = 0x7f073a14;
+        public static final int btn_capture = 0x7f073a0f;
+        public static final int btn_gallery = 0x7f073a20;
+        public static final int btn_right = 0x7f073a07;
+        public static final int btn_send = 0x7f073a09;
+        public static final int default_items_bar = 0x7f073a1b;
+        public static final int fun_panel = 0x7f073a22;
+        public static final int gv = 0x7f073a24;
+        public static final int input_edittext = 0x7f073a1f;
+        public static final int ly_bottom_bar = 0x7f073a06;
+        public static final int ly_title = 0x7f073a13;
+        public static final int ly_title_left = 0x7f073a08;
+        public static final int ly_title_right = 0x7f073a11;
+        public static final int menu_items_bar = 0x7f073a0d;
+        public static final int menu_switch_closed = 0x7f073a0c;
+        public static final int menu_switch_open = 0x7f073a1a;
+        public static final int nodata_tips_layout = 0x7f073a05;
+        public static final int recommend_detalis_comment = 0x7f073a0a;
+        public static final int recommend_detalis_image = 0x7f073a19;
+        public static final int recommend_detalis_name = 0x7f073a17;
+        public static final int recommend_detalis_title = 0x7f073a18;
+        public static final int recommend_end_ll_layout = 0x7f073a10;
+        public static final int recommend_error_ll_layout = 0x7f073a16;
+        public static final int recommend_footer_loading_layout = 0x7f073a0e;
+        public static final int recommend_footer_test_inbtn = 0x7f073a1d;
+        public static final int recommend_tabs = 0x7f073a15;
+        public static final int recommend_testin_btn = 0x7f073a21;
+        public static final int recommend_testin_ll_layout = 0x7f073a1c;
+        public static final int send_button = 0x7f073a0b;
+        public static final int switch_menu_icon = 0x7f073a1e;
+        public static final int switch_menu_layout = 0x7f073a23;
+        public static final int v_choose = 0x7f073a25;
+        public static final int xb_menu = 0x7f073a12;
         public static final int INTERNAL_CONTENT_CONTAINER_ID = 0x7f071fd3;
         public static final int INTERNAL_CONTENT_ID = 0x7f071fd4;
         public static final int INTERNAL_ERROR_CONTAINER_ID = 0x7f071fd5;
@@ -14794,6 +14836,17 @@ public final class R {
 
     /** Drawable resources. */
     public static final class drawable {
+        public static final int chatpanel_plus_selector = 0x7f0212fe;
+        public static final int chatpanel_send_selector = 0x7f021303;
+        public static final int menu_switch_default = 0x7f021305;
+        public static final int menu_switch_menu = 0x7f021301;
+        public static final int recommend_coupon_bg = 0x7f021300;
+        public static final int recommend_coupon_bg_red = 0x7f021306;
+        public static final int recommend_couponbtn_bg = 0x7f021302;
+        public static final int recommend_couponbtn_bg_red = 0x7f0212ff;
+        public static final int recommend_home_headimg = 0x7f021304;
+        public static final int recommend_tab_home_separation = 0x7f021307;
+        public static final int recommend_tab_select_text_home_bg = 0x7f021308;
         public static final int address_height_line_bg = 0x7f02103a;
         public static final int android_divider = 0x7f02103b;
         public static final int anim_mallhome_live1 = 0x7f02103c;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.FileService;
 import com.weltetia.corelib.utils.Log;
 

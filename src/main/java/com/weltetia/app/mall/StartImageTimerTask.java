@@ -2,7 +2,7 @@ package com.weltetia.app.mall;
 
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.lbs.LocManager;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroupUtils;
 import com.weltetia.corelib.utils.Log;

@@ -23,6 +23,8 @@ import org.json.JSONObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -1445,6 +1447,16 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		newCurrentOrderAddress.setMobile(address.mobile);
 		newCurrentOrderAddress.setWhere(address.where);
 		newCurrentOrderAddress.identityCard = address.identityCard;
+		newCurrentOrderAddress.addressDetail = address.addressDetail;
+		newCurrentOrderAddress.provinceName = address.ProvinceName;
+		newCurrentOrderAddress.cityName = address.CityName;
+		newCurrentOrderAddress.countryName = address.CountryName;
+		newCurrentOrderAddress.townName = address.TownName;
+		newCurrentOrderAddress.idProvince = address.idProvince;
+		newCurrentOrderAddress.idCity = address.idCity;
+		newCurrentOrderAddress.idArea = address.idArea;
+		newCurrentOrderAddress.idTown = address.idTown;
+		newCurrentOrderAddress.addressDefault = address.isDefaultAddr;
 	}
 
 	/**
@@ -1902,11 +1914,45 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 			newCurrentOrderAddress.setName(name);
 			newCurrentOrderAddress.setMobile(mobile);
 			newCurrentOrderAddress.setWhere(where);
+			newCurrentOrderAddress.addressDetail = addressDetail;
+			newCurrentOrderAddress.provinceName = provinceName;
+			newCurrentOrderAddress.cityName = cityName;
+			newCurrentOrderAddress.countryName = countryName;
+			newCurrentOrderAddress.townName = townName;
+			newCurrentOrderAddress.idProvince = idProvince;
+			newCurrentOrderAddress.idCity = idCity;
+			newCurrentOrderAddress.idArea = idArea;
+			newCurrentOrderAddress.idTown = idTown;
+			newCurrentOrderAddress.addressDefault = addressDefault;
 		}
 		samItemChangeSkus = order.getJSONArrayOrNull("samItemChangeSkus");
 		JSONArrayPoxy wares = order.getJSONArrayOrNull("wareInfoList");
-		orderCommodityArrayList = wares == null ? new ArrayList<OrderCommodity>() : OrderCommodity.toList(wares, imageDomain);
+		if (wares != null) {
+			orderCommodityArrayList = OrderCommodity.toList(wares, imageDomain);
+		}
 		productsNumber = orderCommodityArrayList.size();
+		// 商品分组: main 主商品, gift 赠品, 其他为各组(按组ID)
+		showMap = new LinkedHashMap<String, ArrayList<OrderCommodity>>();
+		JSONObjectProxy groups = order.getJSONObjectOrNull("showMap");
+		if (groups != null) {
+			Iterator<String> keys = groups.keys();
+			while (keys.hasNext()) {
+				String key = keys.next();
+				JSONArrayPoxy group = groups.getJSONArrayOrNull(key);
+				showMap.put(key, group == null ? new ArrayList<OrderCommodity>() : OrderCommodity.toList(group, imageDomain));
+			}
+		} else {
+			showMap.put("main", orderCommodityArrayList);
+		}
+		JSONObjectProxy tags = order.getJSONObjectOrNull("addressTagInfo");
+		if (tags != null) {
+			addressTagInfo = new HashMap<String, String>();
+			Iterator<String> keys = tags.keys();
+			while (keys.hasNext()) {
+				String key = keys.next();
+				addressTagInfo.put(key, tags.optString(key));
+			}
+		}
 		totalPrice = order.optString("totalPrice");
 		paymentType = order.optString("paymentType");
 	}

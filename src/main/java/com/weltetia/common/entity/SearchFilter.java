@@ -35,6 +35,7 @@ public class SearchFilter implements Serializable {
 	private FilterBrand recommanBand;
 	private String[] recommandBrandValue;
 	private List<Catelogy> mCategoryList;
+	private List<CatelogyLevelFour> catelogyLevelFourList;
 
 	/**
 	 * @param type TYPE_CATEGORY: catelogyList [{cid, name}]; 其他(8 星级 9 优惠 10 套装 11 出版社 12 音像 13 保险):
@@ -47,6 +48,7 @@ public class SearchFilter implements Serializable {
 		valueList = new String[length];
 		if (type == TYPE_CATEGORY) {
 			mCategoryList = new ArrayList<Catelogy>();
+			catelogyLevelFourList = new ArrayList<CatelogyLevelFour>();
 		}
 		for (int i = 0; i < length; i++) {
 			JSONObjectProxy item = json.getJSONObjectOrNull(i);
@@ -58,6 +60,7 @@ public class SearchFilter implements Serializable {
 				keyList[i] = catelogy.getcId();
 				valueList[i] = catelogy.getName();
 				mCategoryList.add(catelogy);
+				catelogyLevelFourList.add(new CatelogyLevelFour(keyList[i], valueList[i]));
 			} else {
 				keyList[i] = item.optString("key");
 				valueList[i] = item.optString("value", keyList[i]);
@@ -294,5 +297,9 @@ public class SearchFilter implements Serializable {
 
 	public void setIsOpen(boolean isOpen) {
 		this.isOpen = isOpen;
+	}
+
+	public List<CatelogyLevelFour> getCatelogyLevelFourList() {
+		return catelogyLevelFourList;
 	}
 }

@@ -20,7 +20,7 @@ import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.URLParamMap;
+import com.weltetia.jdsdk.utils.URLParamMap;
 import com.weltetia.common.utils.UseCacheHttpGroupUtil;
 import com.weltetia.corelib.utils.Log;
 

@@ -44,7 +44,7 @@ import com.weltetia.common.ui.JDListView;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.common.utils.Md5Encrypt;
+import com.weltetia.jdsdk.utils.Md5Encrypt;
 import com.weltetia.common.utils.NetUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;

@@ -103,4 +103,37 @@ public final class AdvertUtils {
 
         return keplerSk;
     }
+    private static String mParam;
+    private static String mParamTime;
+
+    /**
+     * Keeps a jdv ("source|...|time") as the m_param that orders carry: the fields before the last
+     * "|" are m_param, the last one m_paramTime. An empty jdv changes nothing.
+     */
+    public synchronized static void changeJdvToMParam(String jdv) {
+        if (TextUtils.isEmpty(jdv)) {
+            return;
+        }
+        int timeIndex = jdv.lastIndexOf('|');
+        mParam = timeIndex < 0 ? jdv : jdv.substring(0, timeIndex);
+        mParamTime = timeIndex < 0 ? "" : jdv.substring(timeIndex + 1);
+        CommonUtil.getJdSharedPreferences().edit().putString("M_PARAM", mParam).putString("M_PARAM_TIME", mParamTime).commit();
+        if (Log.D) {
+            Log.d("AdvertUtils", "m_param : " + mParam + " time : " + mParamTime);
+        }
+    }
+
+    public synchronized static String getMParam() {
+        if (TextUtils.isEmpty(mParam)) {
+            mParam = CommonUtil.getJdSharedPreferences().getString("M_PARAM", "");
+        }
+        return mParam;
+    }
+
+    public synchronized static String getMParamTime() {
+        if (TextUtils.isEmpty(mParamTime)) {
+            mParamTime = CommonUtil.getJdSharedPreferences().getString("M_PARAM_TIME", "");
+        }
+        return mParamTime;
+    }
 }

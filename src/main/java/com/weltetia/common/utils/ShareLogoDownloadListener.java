@@ -1,5 +1,6 @@
 package com.weltetia.common.utils;
 
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 

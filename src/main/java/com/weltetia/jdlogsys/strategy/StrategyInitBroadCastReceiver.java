@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.weltetia.jdlogsys.StrategyManager;
+import com.weltetia.jdlogsys.JDLogSys;
 import com.weltetia.jdlogsys.util.ProcessUtils;
 
 /**
@@ -19,9 +19,9 @@ public class StrategyInitBroadCastReceiver extends BroadcastReceiver {
     /**
      * If this is null, strategy broadcasts are ignored.
      */
-    private StrategyManager strategyManager ;
+    private JDLogSys strategyManager ;
 
-    public StrategyInitBroadCastReceiver(StrategyManager strategyManager){
+    public StrategyInitBroadCastReceiver(JDLogSys strategyManager){
       this.strategyManager = strategyManager ;
     }
 
@@ -34,13 +34,13 @@ public class StrategyInitBroadCastReceiver extends BroadcastReceiver {
         // "STRATEGY_FINISH_CONTENT" extra.
         if (action.equals("STRATEGY_FINISH_ACTION")){
             if (strategyManager != null) {
-               // The first broadcast initializes the strategy. Once hasInit reports true, later
+               // The first broadcast initializes the strategy. Once hasStrategyModel reports true, later
                // broadcasts update it instead.
-               if(strategyManager.hasInit()) {
-                   strategyManager.updateStrategy(intent.getStringExtra("STRATEGY_FINISH_CONTENT"));
+               if(strategyManager.hasStrategyModel()) {
+                   strategyManager.updateLogStrategyModel(intent.getStringExtra("STRATEGY_FINISH_CONTENT"));
                }
                else{
-                   strategyManager.initStrategy(intent.getStringExtra("STRATEGY_FINISH_CONTENT"));
+                   strategyManager.initLogStrategyModel(intent.getStringExtra("STRATEGY_FINISH_CONTENT"));
                }
             }
         }

@@ -1,6 +1,9 @@
 package com.weltetia.lib.crash;
 
 import com.weltetia.jdsdk.JdSdk;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+
+import org.json.JSONObject;
 
 import java.util.UUID;
 
@@ -21,6 +24,13 @@ public class CrashUploader {
         if (JdSdk.getInstance().getApplication() != null) {
             JdSdk.getInstance().getApplication().getFilesDir().mkdirs();
         }
+    }
+
+    /**
+     * Sends one report now; listener hears the result.
+     */
+    public static void upload(JSONObject report, HttpGroup.OnAllListener listener) {
+        CrashFileManager.upload(report, listener);
     }
 
     public static void upload(CrashInfo info) {

@@ -11,10 +11,10 @@ import java.io.File;
  * in place.
  */
 class FileDeletingListener implements HttpGroup.OnAllListener {
-  final NativeCrashReport.NativeCrashFileTask owner;
+  final NativeCrashReport.CrashFileTask owner;
   final File file;
 
-  FileDeletingListener(NativeCrashReport.NativeCrashFileTask owner, File file) {
+  FileDeletingListener(NativeCrashReport.CrashFileTask owner, File file) {
     this.owner = owner;
     this.file = file;
   }

@@ -6,6 +6,15 @@ import com.weltetia.corelib.utils.Log;
 
 public class NativeCrashInfoFactory {
 
+    /**
+     * As below, with the signal line of the native report as the crash type.
+     */
+    public static CrashInfo createNativeCrashInfo(String time, String processName, String signal, String tmfLine, String anrCrashMessage) {
+        CrashInfo crashInfo = createNativeCrashInfo(time, processName, tmfLine, anrCrashMessage);
+        crashInfo.crashType = signal;
+        return crashInfo;
+    }
+
 
     /**
      * Builds a native-type report. The message becomes the stack and tmfLine the crash line.

@@ -213,10 +213,10 @@ public class NativeCrashReport {
                         return null;
                     }
                     // 构造crashinfo
-                    CrashInfo crashInfo = CrashInfoBuilder.build(parseCrashTime(file.getName()), process, signal, thirdLine, strBuilder.toString());
+                    CrashInfo crashInfo = NativeCrashInfoFactory.createNativeCrashInfo(parseCrashTime(file.getName()), process, signal, thirdLine, strBuilder.toString());
                     try {
                         // 上报
-                        CrashUploader.upload(crashInfo.toUploadJsonObject(), new UploadCallback(this, file));
+                        CrashUploader.upload(crashInfo.toUploadJsonObject(), new FileDeletingListener(this, file));
                     } catch (Exception e) {
                         if(com.weltetia.corelib.utils.Log.D){
                             e.printStackTrace();

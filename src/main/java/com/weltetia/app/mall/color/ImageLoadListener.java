@@ -6,7 +6,7 @@ import android.view.View;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 import com.weltetia.common.entity.JDColorProductModel;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 
 /**
  * 用于从网络加载图片

@@ -23,7 +23,7 @@ import com.weltetia.common.ui.CommonDialog;
 import com.weltetia.common.utils.CommonBase;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.URLParamMap;
+import com.weltetia.jdsdk.utils.URLParamMap;
 import com.weltetia.common.widget.JDWebView;
 import com.weltetia.corelib.utils.Log;
 

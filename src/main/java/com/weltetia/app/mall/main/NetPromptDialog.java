@@ -54,7 +54,7 @@ class NetPromptDialog extends DialogController {
         // granted.
         if (ConfigUtil.get(18)&&PermissionHelper.hasGrantedPhoneState(PermissionHelper.generateBundle("logsys","MainActivity",
                 "connectNetPrompt"))) {
-          LogSysManager.getInstance().startLogSys(false);
+          LogSysManager.getInstance().install();
         }
         // Accepting turns on analytics, exception reporting and the network protocol flag before
         // the next step runs.

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.miaosha;
 
 import com.weltetia.common.entity.Product;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDReminderUtils;
 import com.weltetia.corelib.utils.Log;

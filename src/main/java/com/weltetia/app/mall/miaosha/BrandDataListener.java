@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.ShareInfo;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;

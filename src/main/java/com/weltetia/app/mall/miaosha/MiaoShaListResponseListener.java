@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.weltetia.common.entity.MiaoShaProduct;
 import com.weltetia.common.entity.MiaoShaTab;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;

@@ -41,7 +41,7 @@ import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.common.utils.JsonParser;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.common.utils.Md5Encrypt;
+import com.weltetia.jdsdk.utils.Md5Encrypt;
 import com.weltetia.common.utils.StatisticsReportUtil;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.MyCommonActivity;
+import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.BaseApplication;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /**
  * 附近列表页
  */
-public class NearbyListActivity extends MyCommonActivity {
+public class NearbyListActivity extends MyActivity {
 
     private static final String TAG = "NearbyListActivity";
     private static final int PAGE_DEFAULT = 1;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.MyCommonActivity;
+import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * 京东馆 二 级列表 页
  */
-public class PavilionListActivity extends MyCommonActivity {
+public class PavilionListActivity extends MyActivity {
 
 	private Context mContext;
 	

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.MyCommonActivity;
+import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lets the user choose up to three topics. The three text views at the top are the chosen slots,
  * and the grid lists all candidates.
  */
-public class PavilionRssActivity extends MyCommonActivity {
+public class PavilionRssActivity extends MyActivity {
 
 	Context mContext;
 	GridView candidateGrid;

@@ -14,7 +14,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.deeplinkhelper.DeepLinkOrderCenterHelper;
 import com.weltetia.common.entity.Product;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.TitleTextUtils;
 import com.weltetia.common.utils.WebViewHelper;

@@ -23,12 +23,12 @@ import com.weltetia.common.phonecharge.PhoneChargeFlowListActivity;
 import com.weltetia.common.phonecharge.PhoneChargeOrderlistActivity;
 import com.weltetia.common.phonecharge.game.QBGameOrderListActivity;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.SerializableContainer;
-import com.weltetia.common.utils.URLParamMap;
+import com.weltetia.jdsdk.utils.URLParamMap;
 
 import java.util.ArrayList;
 import java.util.List;

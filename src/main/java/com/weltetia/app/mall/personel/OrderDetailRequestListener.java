@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.personel;
 
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 
 /**

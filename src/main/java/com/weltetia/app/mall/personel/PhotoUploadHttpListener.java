@@ -3,7 +3,7 @@ package com.weltetia.app.mall.personel;
 import android.graphics.Bitmap;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;

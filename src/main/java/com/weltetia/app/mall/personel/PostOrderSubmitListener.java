@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.personel;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.search;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.entity.WareType;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.corelib.utils.Log;

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.search;
 import android.text.TextUtils;
 
 import com.weltetia.common.entity.Product;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;

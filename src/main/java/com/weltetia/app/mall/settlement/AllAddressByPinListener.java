@@ -2,7 +2,7 @@ package com.weltetia.app.mall.settlement;
 
 import com.jd.framework.json.JDJSON;
 import com.weltetia.common.entity.settlement.AllAddressByPin;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 
 /**

@@ -40,7 +40,7 @@ import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import com.weltetia.common.ui.CommonUseInvoiceEntity;
 import com.weltetia.common.ui.JDDrawableRadioButton;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDHttpSetting;
 import com.weltetia.jdsdk.widget.ToastUtils;

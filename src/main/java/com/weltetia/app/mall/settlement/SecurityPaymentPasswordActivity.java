@@ -15,9 +15,9 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.NewCurrentOrder;
-import com.weltetia.common.utils.Md5Encrypt;
+import com.weltetia.jdsdk.utils.Md5Encrypt;
 import com.weltetia.common.utils.SerializableContainer;
-import com.weltetia.common.utils.URLParamMap;
+import com.weltetia.jdsdk.utils.URLParamMap;
 
 public class SecurityPaymentPasswordActivity extends MyActivity implements
 		View.OnClickListener {

@@ -14,7 +14,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.utils.PasswordEncryptor;
-import com.weltetia.common.utils.URLParamMap;
+import com.weltetia.jdsdk.utils.URLParamMap;
 
 public class SecurityPaymentPasswordActivity extends MyActivity implements View.OnClickListener
 {

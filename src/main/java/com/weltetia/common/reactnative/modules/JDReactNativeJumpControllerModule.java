@@ -24,7 +24,7 @@ import com.weltetia.common.phonecharge.PhoneChargeFlowOrderDetailActivity;
 import com.weltetia.common.phonecharge.PhoneChargeOrderdetailActivity;
 import com.weltetia.common.phonecharge.game.GameChargeDetailActivity;
 import com.weltetia.common.utils.SerializableContainer;
-import com.weltetia.common.utils.URLParamMap;
+import com.weltetia.jdsdk.utils.URLParamMap;
 import com.weltetia.corelib.utils.Log;
 
 /**

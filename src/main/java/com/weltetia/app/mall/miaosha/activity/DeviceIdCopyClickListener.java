@@ -29,7 +29,7 @@ class DeviceIdCopyClickListener implements View.OnClickListener {
          activity.titleIndex++;
          if (activity.titleIndex >= 10) {
              String mDeviceId = TelephoneUtils.getDeviceId(activity);
-             LogSysManager.getInstance().startLogSys(true);
+             LogSysManager.getInstance().install();
              ClipboardUtil.copyAndToast(activity, "deviceId", mDeviceId, "DeviceId : " + mDeviceId + " copied to clipBoard");
              activity.titleIndex = 0;
              activity.mHandler.removeCallbacks(activity.runnable);

@@ -19,7 +19,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.config.Configuration;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 
 /**
  * Description: 商品图片大图fragment图片加载监听器 <br/>

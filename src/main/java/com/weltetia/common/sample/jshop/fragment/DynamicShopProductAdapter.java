@@ -33,7 +33,7 @@ import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.SerializableContainer;
-import com.weltetia.common.utils.URLParamMap;
+import com.weltetia.jdsdk.utils.URLParamMap;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;

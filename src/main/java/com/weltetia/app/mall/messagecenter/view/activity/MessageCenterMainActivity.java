@@ -18,7 +18,7 @@ import com.weltetia.app.mall.messagecenter.push.MessageCenterRequests;
 import com.weltetia.app.mall.messagecenter.view.fragment.MessageFragment;
 import com.weltetia.app.mall.messagecenter.view.fragment.MessageSubFragment;
 import com.weltetia.app.mall.messagecenter.view.ui.BottomControlPanel;
-import com.weltetia.app.mall.personel.MyCommonActivity;
+import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.utils.PushMessageUtils;
@@ -31,7 +31,7 @@ import java.util.Date;
 /**
  * 消息中心主界面
  */
-public class MessageCenterMainActivity extends MyCommonActivity implements
+public class MessageCenterMainActivity extends MyActivity implements
         View.OnClickListener, BottomControlPanel.OnTabSelectedListener {
 
     /**

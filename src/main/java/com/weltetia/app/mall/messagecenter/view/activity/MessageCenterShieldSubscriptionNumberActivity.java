@@ -12,11 +12,11 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.messagecenter.adapter.SubscriptionAdapter;
 import com.weltetia.app.mall.messagecenter.model.SubscriptionItem;
 import com.weltetia.app.mall.messagecenter.push.MessageCenterRequests;
-import com.weltetia.app.mall.personel.MyCommonActivity;
+import com.weltetia.app.mall.utils.MyActivity;
 
 import java.util.ArrayList;
 
-public class MessageCenterShieldSubscriptionNumberActivity extends MyCommonActivity {
+public class MessageCenterShieldSubscriptionNumberActivity extends MyActivity {
 
     ListView listView;
     SubscriptionAdapter blockedAdapter;

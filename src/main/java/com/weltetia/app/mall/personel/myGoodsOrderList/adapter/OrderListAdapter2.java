@@ -35,7 +35,7 @@ import com.weltetia.common.entity.VirtualOrderInfo;
 import com.weltetia.common.entity.YushouOrder;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.pay.PayUtils;

@@ -18,7 +18,7 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.config.Configuration;
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;

@@ -7,7 +7,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.address.util.IdCardChecker;
 import com.weltetia.common.entity.DesCommonUtils;
 import com.weltetia.common.entity.UserAddress;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.text.ParseException;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.HttpGroup$HttpSetting;
-import com.weltetia.common.utils.URLParamMap;
+import com.weltetia.jdsdk.utils.URLParamMap;
 
 import java.util.Map;
 import java.util.Set;

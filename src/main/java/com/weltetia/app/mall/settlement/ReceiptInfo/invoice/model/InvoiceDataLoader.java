@@ -12,7 +12,7 @@ import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.ui.UseRuleItem;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.OrderHttpSetting;
 import com.weltetia.common.controller.CartInfoController;

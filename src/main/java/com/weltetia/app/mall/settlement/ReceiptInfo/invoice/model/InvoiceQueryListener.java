@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.settlement.ReceiptInfo.invoice.model;
 
 import com.weltetia.common.entity.InvoiceInfoNew;
-import com.weltetia.common.utils.ExceptionReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;

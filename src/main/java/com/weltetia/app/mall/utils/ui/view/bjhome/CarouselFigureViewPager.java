@@ -28,7 +28,7 @@ import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
-import com.weltetia.common.utils.URLParamMap;
+import com.weltetia.jdsdk.utils.URLParamMap;
 import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.HomeFloorHelper;

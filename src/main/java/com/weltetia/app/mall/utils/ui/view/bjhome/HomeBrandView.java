@@ -19,7 +19,7 @@ import com.weltetia.common.entity.HomeFloorElement;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageLoader;
-import com.weltetia.common.utils.URLParamMap;
+import com.weltetia.jdsdk.utils.URLParamMap;
 
 import java.util.ArrayList;
 

@@ -47,7 +47,7 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.common.utils.JsonParamUtil;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.StatisticsReportUtil;
-import com.weltetia.common.utils.URLParamMap;
+import com.weltetia.jdsdk.utils.URLParamMap;
 
 import java.util.ArrayList;
 

@@ -28,7 +28,7 @@ import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.common.utils.URLParamMap;
+import com.weltetia.jdsdk.utils.URLParamMap;
 import com.weltetia.common.utils.ImageLoader;
 import com.weltetia.common.utils.ClickStatistics;
 

@@ -1,6 +1,8 @@
-package com.weltetia.common.reactnative.download;
+package com.weltetia.common.jdreactFramework.download;
 
-import com.weltetia.common.reactnative.utils.ReactVersionUtils;
+import android.content.Context;
+
+import com.weltetia.common.jdreactFramework.utils.ReactVersionUtils;
 
 /**
  * RN更新文件管理类
@@ -34,5 +36,9 @@ public class ReactNativeFileManager {
             }
         }
         return pluginVersion;
+    }
+
+    public static PluginVersion getPluginDir(Context context, String pluginType) {
+        return getPluginDir(pluginType);
     }
 }

@@ -1,4 +1,4 @@
-package com.weltetia.common.reactnative.modules;
+package com.weltetia.common.jdreactFramework.modules;
 
 import android.os.Build;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package com.weltetia.common.reactnative.utils;
+package com.weltetia.common.jdreactFramework.utils;
 
 import android.os.Build;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package com.weltetia.common.reactnative.download;
+package com.weltetia.common.jdreactFramework.download;
 
 /**
  * Entry point for callers to hook into plugin update events.

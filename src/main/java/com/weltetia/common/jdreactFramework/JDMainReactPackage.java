@@ -1,4 +1,4 @@
-package com.weltetia.common.reactnative;
+package com.weltetia.common.jdreactFramework;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -11,12 +11,12 @@ import com.facebook.react.modules.netinfo.NetInfoModule;
 import com.facebook.react.modules.storage.AsyncStorageModule;
 import com.facebook.react.modules.toast.ToastModule;
 import com.facebook.react.shell.MainReactPackage;
-import com.weltetia.common.reactnative.modules.JDReactNativeCommonShareModule;
-import com.weltetia.common.reactnative.modules.JDReactNativeJumpControllerModule;
-import com.weltetia.common.reactnative.modules.JDReactNativeMtaReportModule;
-import com.weltetia.common.reactnative.modules.JDReactNativeNetworkModule;
-import com.weltetia.common.reactnative.modules.JDReactNativeSharedDataModule;
-import com.weltetia.common.reactnative.modules.JDReactNativeUserLoginModule;
+import com.weltetia.common.jdreactFramework.modules.JDReactNativeCommonShareModule;
+import com.weltetia.common.jdreactFramework.modules.JDReactNativeJumpControllerModule;
+import com.weltetia.common.jdreactFramework.modules.JDReactNativeMtaReportModule;
+import com.weltetia.common.jdreactFramework.modules.JDReactNativeNetworkModule;
+import com.weltetia.common.jdreactFramework.modules.JDReactNativeSharedDataModule;
+import com.weltetia.common.jdreactFramework.modules.JDReactNativeUserLoginModule;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.weltetia.common.reactnative.modules;
+package com.weltetia.common.jdreactFramework.modules;
 
 import android.text.TextUtils;
 

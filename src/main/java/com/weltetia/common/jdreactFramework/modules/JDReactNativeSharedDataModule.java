@@ -1,4 +1,4 @@
-package com.weltetia.common.reactnative.modules;
+package com.weltetia.common.jdreactFramework.modules;
 
 import android.text.TextUtils;
 
@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableNativeMap;
-import com.weltetia.common.reactnative.utils.ReactModuleAvailabilityUtils;
+import com.weltetia.common.jdreactFramework.utils.ReactModuleAvailabilityUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.Map;

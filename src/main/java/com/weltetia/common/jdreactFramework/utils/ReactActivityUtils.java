@@ -1,6 +1,7 @@
-package com.weltetia.common.reactnative.utils;
+package com.weltetia.common.jdreactFramework.utils;
 
 import android.content.ActivityNotFoundException;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,13 +11,17 @@ import com.weltetia.app.mall.AppContextHolder;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.movie.main.MovieActivity;
-import com.weltetia.common.reactnative.activities.JDReactNativePaySucessActivity;
-import com.weltetia.common.reactnative.activities.JDReactNativeSignRankingListActivity;
-import com.weltetia.common.reactnative.download.PluginListener;
-import com.weltetia.common.reactnative.download.PluginUpdateInfo;
-import com.weltetia.common.reactnative.download.PluginVersion;
-import com.weltetia.common.reactnative.download.ReactNativeFileManager;
-import com.weltetia.common.reactnative.download.ReactNativeUpdateManager;
+import com.weltetia.common.jdreactFramework.activities.JDReactNativeCommonActivity;
+import com.weltetia.common.jdreactFramework.activities.JDReactNativeFlightOrderDetailActivity;
+import com.weltetia.common.jdreactFramework.activities.JDReactNativeGamePropBuyActivity;
+import com.weltetia.common.jdreactFramework.activities.JDReactNativeJShopMineActivity;
+import com.weltetia.common.jdreactFramework.activities.JDReactNativePaySucessActivity;
+import com.weltetia.common.jdreactFramework.activities.JDReactNativeSignRankingListActivity;
+import com.weltetia.common.jdreactFramework.download.PluginListener;
+import com.weltetia.common.jdreactFramework.download.PluginUpdateInfo;
+import com.weltetia.common.jdreactFramework.download.PluginVersion;
+import com.weltetia.common.jdreactFramework.download.ReactNativeFileManager;
+import com.weltetia.common.jdreactFramework.download.ReactNativeUpdateManager;
 import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
@@ -24,7 +29,7 @@ public class ReactActivityUtils {
 
 	private static final String TAG = "ReactNativeActivityUtils";
 
-    public synchronized static void startReactNativeSRListActivity(Context context, Bundle mBundle) {
+    public synchronized static void startJDReactRankListActivity(Context context, Bundle mBundle) {
 
         Intent mIntent = new Intent();
         mIntent.putExtra("openAppParam", mBundle);
@@ -35,20 +40,56 @@ public class ReactActivityUtils {
 				mIntent, "JDReactBundleAndroid", "RankList");
     }
 
-    public synchronized static void startReactNativeMovieHomeActivity(Context context, Intent data) {
+    public synchronized static void starJDReactMovieHomeActivity(Context context, Intent data) {
 
         startClassPluginActivity(
                 context, MovieActivity.class,
                 data, "JDReactBundleAndroid", "MovieHomePage");
     }
     
-    public synchronized static void startPaySuccessActivity(Context context){
+    public synchronized static void startJDReactPaySuccessActivity(Context context){
     	Intent mIntent = new Intent();
     	mIntent.setClass(context, JDReactNativePaySucessActivity.class);
     	
     	ReactActivityUtils
         .startClassPluginActivity(context, JDReactNativePaySucessActivity.class, mIntent,
         		"JDReactBundleAndroid", "PaySuccess");
+    }
+
+    public synchronized static void startJDReactNativeGamePropBuyActivity(Context context, Intent data) {
+        data.setClass(context, JDReactNativeGamePropBuyActivity.class);
+        startClassPluginActivity(
+                context, JDReactNativeGamePropBuyActivity.class,
+                data, "JDReactGamePropBuy", "JDReactGamePropBuy");
+    }
+
+    /**
+     * 发现插件页；param为不带花括号的JSON片段，作为reactParams交给JS
+     */
+    public synchronized static void startJDReactNativeFaxianActivity(Context context, String param) {
+        Intent mIntent = new Intent();
+        mIntent.setClass(context, JDReactNativeCommonActivity.class);
+        mIntent.putExtra("modulename", "JDReactFaxian");
+        mIntent.putExtra("appname", "JDReactFaxian");
+        mIntent.putExtra("param", "{" + param + "}");
+        mIntent.putExtra("ishidden", true);
+        startClassPluginActivity(
+                context, JDReactNativeCommonActivity.class,
+                mIntent, "JDReactFaxian", "JDReactFaxian");
+    }
+
+    public synchronized static void startJDReactFlightOrderDetailActivity(Activity activity, Intent data) {
+        data.setClass(activity, JDReactNativeFlightOrderDetailActivity.class);
+        startClassPluginActivity(
+                activity, JDReactNativeFlightOrderDetailActivity.class,
+                data, "JDReactFlightOrderDetail", "FlightOrderDetail");
+    }
+
+    public synchronized static void startJDReactJShopMineActivity(Activity activity, Intent data) {
+        data.setClass(activity, JDReactNativeJShopMineActivity.class);
+        startClassPluginActivity(
+                activity, JDReactNativeJShopMineActivity.class,
+                data, "JDReactShopMine", "JShopMine");
     }
 
 	private synchronized static void whenUnavailable(

@@ -1,4 +1,4 @@
-package com.weltetia.common.reactnative.download;
+package com.weltetia.common.jdreactFramework.download;
 
 /**
  * Callbacks reporting a plugin download's progress, completion or failure.

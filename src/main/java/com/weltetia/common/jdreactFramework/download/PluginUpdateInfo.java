@@ -1,4 +1,4 @@
-package com.weltetia.common.reactnative.download;
+package com.weltetia.common.jdreactFramework.download;
 
 import com.weltetia.common.utils.HttpGroup;
 
