@@ -13,9 +13,9 @@ import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
 import com.weltetia.jdpush.connect.MsgCenterReceiver;
-import com.weltetia.jdpush.core.PushConnectionManager;
+import com.weltetia.jdpush.handler.PushEventHandler;
 import com.weltetia.jdpush.log.PushLogger;
-import com.weltetia.jdpush.util.PushInitializer;
+import com.weltetia.jdpush.util.CrashHandler;
 
 @SuppressLint("NewApi")
 public class JDPushService extends Service {
@@ -45,8 +45,8 @@ public class JDPushService extends Service {
     public void onCreate() {
         super.onCreate();
         PushLogger.d(TAG, "start service and begin push connect");
-        PushInitializer.getInstance().init(this);
-        PushConnectionManager.getInstance().register();
+        CrashHandler.getInstance().init(this);
+        PushEventHandler.getInstance().register2();
         showForegroundNotification();
         MsgCenterReceiver.getInstance().register(this);
         PushLogger.d(TAG, "service start complate");
@@ -58,7 +58,7 @@ public class JDPushService extends Service {
         PushLogger.d(TAG, "service 杀死了");
         // Connection and receiver are released before the process is killed, because code after
         // killProcess may never run.
-        PushConnectionManager.getInstance().unregister();
+        PushEventHandler.getInstance().unregister();
         MsgCenterReceiver.getInstance().unregister(this);
         Process.killProcess(Process.myPid());
         super.onDestroy();
@@ -68,7 +68,7 @@ public class JDPushService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         PushLogger.d(TAG, "Service onStartCommand");
-        PushConnectionManager.getInstance().handleServiceStart(6, this);
+        PushEventHandler.getInstance().postCustomerEvent(6, this);
         // START_STICKY lets the system recreate the service after it is killed, possibly with a
         // null intent; this method never reads the intent.
         return START_STICKY;

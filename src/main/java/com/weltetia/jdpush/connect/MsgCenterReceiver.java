@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
-import com.weltetia.jdpush.core.PushConnectionManager;
+import com.weltetia.jdpush.handler.PushEventHandler;
 import com.weltetia.jdpush.log.PushLogger;
 import com.weltetia.jdpush.util.PushUtils;
 
@@ -72,24 +72,24 @@ public class MsgCenterReceiver extends BroadcastReceiver {
                 switch (actionType) {
                     case 0:
                         PushLogger.i(TAG, "Send heart beat");
-                        PushConnectionManager.getInstance().sendCommand(4, (short) 0, context);
+                        PushEventHandler.getInstance().postCommandEvent(4, (short) 0);
                         break;
                     case 1:
                         PushLogger.i(TAG, "Send bing clientId");
-                        PushConnectionManager.getInstance().sendCommandWithBody(4, (short) 2012, msg, context);
+                        PushEventHandler.getInstance().postCommandDataEvent(4, (short) 2012, msg);
                         break;
                     case 2:
                         PushLogger.i(TAG, "Send unbing clientId");
-                        PushConnectionManager.getInstance().sendCommandWithBody(4, (short) 2014, msg, context);
+                        PushEventHandler.getInstance().postCommandDataEvent(4, (short) 2014, msg);
                         break;
                     case 3:
                         PushLogger.i(TAG, "Send open msg");
-                        PushConnectionManager.getInstance().sendCommandWithBody(4, (short) 2016, msg, context);
+                        PushEventHandler.getInstance().postCommandDataEvent(4, (short) 2016, msg);
                         break;
                     case 4:
                         PushLogger.i(TAG, "Send open msg");
                         // Sends the same 2002 command with body "0" as the screen-on branch below.
-                        PushConnectionManager.getInstance().sendCommandWithBody(4, (short) 2002, "0", context);
+                        PushEventHandler.getInstance().postCommandDataEvent(4, (short) 2002, "0");
                         break;
                     default:
                         break;
@@ -98,10 +98,10 @@ public class MsgCenterReceiver extends BroadcastReceiver {
 
         } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             PushLogger.i(TAG, "NetWork changed");
-            PushConnectionManager.getInstance().handleNetworkChange(5, context);
+            PushEventHandler.getInstance().postActionEvent(5);
         } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
             PushLogger.i(TAG, "Screen on");
-            PushConnectionManager.getInstance().sendCommandWithBody(4, (short) 2002, "0", context);
+            PushEventHandler.getInstance().postCommandDataEvent(4, (short) 2002, "0");
         }
 
     }

@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.weltetia.jdpush.util.CommandValidator;
+import com.weltetia.jdpush.common.CommandRegistry;
+import com.weltetia.jdpush.handler.PushEventHandler;
 
 public class SendMsgReceiver_Cloud extends BroadcastReceiver {
 	private static SendMsgReceiver_Cloud instance = null;
@@ -41,10 +42,9 @@ public class SendMsgReceiver_Cloud extends BroadcastReceiver {
 		if("com.weltetia.push.msg.sendtojmp.action".equals(action)) {
 			String data = intent.getStringExtra("extra_msg_of_intent");
 			short command = intent.getShortExtra("command_type", (short) 0);
-			if(CommandValidator.isValid(command)) {
-				// 在连接管理器的线程池中发送消息
-				PushConnectManager manager = PushConnectManager.getInstance();
-				manager.executor.execute(new SendMsgTask(manager, context, data, command));
+			if(CommandRegistry.isRequestCommand(command)) {
+				// 在事件处理器的线程中发送消息
+				PushEventHandler.getInstance().postCommandDataEvent(4, command, data);
 			}
 		}
 	}

@@ -64,8 +64,8 @@ public class CommandDispatcher {
                     msg = PageFactory.createBindClientIdPageV2(context, data);
                     break;
 
-                case 2016:		//解绑别名
-                    msg = PageFactory.createUnbindClientIdPage(context, data);
+                case 2016:		//打开消息
+                    msg = PageFactory.createOpenMsgPage(context, data);
                     break;
 
                 case 2019:		//消息回调

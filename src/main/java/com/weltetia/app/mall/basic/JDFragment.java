@@ -13,7 +13,7 @@ import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.event.FrameActivityHolder;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.PageStatistics;
+import com.weltetia.common.utils.HttpGroupWithNPS;
 
 /** Fragment的基类 */
 public abstract class JDFragment extends Fragment {
@@ -34,7 +34,7 @@ public abstract class JDFragment extends Fragment {
 
   public MyActivity activity;
   
-  public PageStatistics statistics;
+  public HttpGroupWithNPS statistics;
 
   public final boolean isReady() {
     return isReady;

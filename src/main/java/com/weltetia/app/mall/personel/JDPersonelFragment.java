@@ -49,7 +49,7 @@ import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.ImageUtils;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
-import com.weltetia.common.utils.StatisticsHelper;
+import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.common.utils.TextHelper;
 import com.weltetia.common.utils.ViewInflater;
 
@@ -504,7 +504,7 @@ public class JDPersonelFragment extends JDFragment
     super.onCreate(paramBundle);
     // onResume stops this helper and replaces it with a new one, so each resume starts a new
     // statistics session.
-    this.statistics = new StatisticsHelper(this.activity, this.activity.getHttpGroupaAsynPool(), JDPersonelFragment.class.getSimpleName(), "", false);
+    this.statistics = new HttpGroupWithNPS(this.activity, this.activity.getHttpGroupaAsynPool(), JDPersonelFragment.class.getSimpleName(), "", false);
     this.avatarManager = new AvatarManager(this.activity, this.rootView);
     this.avatarManager.init();
     this.prefs = CommonUtil.getJdSharedPreferences();
@@ -636,7 +636,7 @@ public class JDPersonelFragment extends JDFragment
       requestRedDot();
     if (this.statistics != null)
       this.statistics.stop();
-    this.statistics = new StatisticsHelper(this.activity, this.activity.getHttpGroupaAsynPool(), JDPersonelFragment.class.getSimpleName(), "", false);
+    this.statistics = new HttpGroupWithNPS(this.activity, this.activity.getHttpGroupaAsynPool(), JDPersonelFragment.class.getSimpleName(), "", false);
     if (!this.settingsButton.isEnabled())
       this.settingsButton.setEnabled(true);
     // A logged-out user gets the login panel, and the login check runs through the

@@ -43,7 +43,8 @@ public class CrashUploader {
             HttpRequestThread httpRequest = new HttpRequestThread(callback);
             httpRequest.putJsonParam("msg", params);
             StringBuilder url = new StringBuilder();
-            url.append("https://api.m.jd.com/client.action?functionId=newcrash");
+            // The crash gateway is the configured portal host (jd.host), like the app's other requests.
+            url.append("http://").append(Configuration.getPortalHost()).append("/client.action?functionId=newcrash");
             url.append(buildCommonQuery());
             url.append("&networkType=").append(NetUtils.getNetworkType());
 

@@ -16,7 +16,7 @@ import com.weltetia.common.ui.JDGridView;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.common.utils.JumpUtil;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.List;

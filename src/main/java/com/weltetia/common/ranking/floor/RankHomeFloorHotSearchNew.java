@@ -17,7 +17,7 @@ import com.weltetia.common.ranking.view.RankExposureHelper;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.common.utils.JumpUtil;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.corelib.utils.Log;
 
 public class RankHomeFloorHotSearchNew extends RelativeLayout{

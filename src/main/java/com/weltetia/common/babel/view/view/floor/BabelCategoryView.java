@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.common.event.BabelMessageEvent;
-import com.weltetia.common.babel.common.utils.JumpUtil;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.CategoryEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;

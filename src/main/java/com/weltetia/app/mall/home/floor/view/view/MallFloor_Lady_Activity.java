@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.common.size.SizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
-import com.weltetia.app.mall.home.floor.common.utils.JumpUtil;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.entity.LadyActivityFloorEntity;
 import com.weltetia.app.mall.home.floor.model.FloorElement;

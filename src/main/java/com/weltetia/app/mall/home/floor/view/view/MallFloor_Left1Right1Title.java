@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.home.floor.animation.lottie.LottieHelper;
 import com.weltetia.app.mall.home.floor.common.utils.FloorType;
-import com.weltetia.app.mall.home.floor.common.utils.JumpUtil;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.entity.GoodShopEntity;
 import com.weltetia.app.mall.home.floor.model.entity.Left1Right1TitleFloorEntity;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.intelligent.assistant.util.JumpUtil;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.app.mall.intelligent.assistant.util.TimeFormatUtil;
 import com.weltetia.app.mall.intelligent.assistant.model.entity.ChatMessageDataEntity;
 import com.weltetia.app.mall.intelligent.assistant.model.entity.ChatMessageEntity;

@@ -1,0 +1,150 @@
+package com.weltetia.common.utils;
+
+import android.text.TextUtils;
+
+import com.weltetia.common.network.HttpGroupUtils;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
+
+/**
+ * M 页的辅助：服务端下发的 URL 规则（哪些 M 页地址可以换成原生页，以及从地址里取出 id）。
+ * 规则 JSON：{"rules": {"babel": [正则...], "sku": [...], "shop": [...], "goodStuffProduct": [...],
+ * "goodStuffTopic": [...], "faxianAuthor": [...], "inventory": [...], "livePlayer": [...]}}，
+ * 每个正则的第 1 组（livePlayer 为全部分组）是取出的 id。最近一次的规则存在 WEB_URL_FILTER_RULE 里，启动时先用它。
+ */
+public class WebViewHelper {
+
+    private static final String TAG = "WebViewHelper";
+    static final String FUNCTION_ID = "urlFilterRule";
+    static final String PREF_KEY = "WEB_URL_FILTER_RULE";
+
+    private static final Map<String, List<Pattern>> rules = new HashMap<String, List<Pattern>>();
+    private static boolean loadedLocal = false;
+
+    /**
+     * 先读本地保存的规则，再向服务端取最新的（UrlFilterRuleListener 保存并解析）
+     */
+    public static void getUrlFilterRule() {
+        loadLocalRule();
+        HttpSetting setting = new HttpSetting();
+        setting.setFunctionId(FUNCTION_ID);
+        setting.setEffect(0);
+        setting.setNotifyUser(false);
+        setting.setListener(new UrlFilterRuleListener());
+        HttpGroupUtils.getHttpGroupaAsynPool().add(setting);
+    }
+
+    private static synchronized void loadLocalRule() {
+        if (loadedLocal) {
+            return;
+        }
+        loadedLocal = true;
+        String saved = CommonUtil.getJdSharedPreferences().getString(PREF_KEY, "");
+        if (!TextUtils.isEmpty(saved)) {
+            parseRule(saved);
+        }
+    }
+
+    public static synchronized void parseRule(String json) {
+        Map<String, List<Pattern>> parsed = new HashMap<String, List<Pattern>>();
+        try {
+            JSONObject ruleObject = new JSONObject(json).optJSONObject("rules");
+            if (ruleObject == null) {
+                return;
+            }
+            JSONArray names = ruleObject.names();
+            for (int i = 0; names != null && i < names.length(); i++) {
+                String name = names.getString(i);
+                JSONArray array = ruleObject.optJSONArray(name);
+                List<Pattern> patterns = new ArrayList<Pattern>();
+                for (int j = 0; array != null && j < array.length(); j++) {
+                    try {
+                        patterns.add(Pattern.compile(array.getString(j)));
+                    } catch (PatternSyntaxException e) {
+                        if (Log.D) {
+                            Log.d(TAG, "bad rule " + name + ": " + e.getMessage());
+                        }
+                    }
+                }
+                parsed.put(name, patterns);
+            }
+        } catch (JSONException e) {
+            if (Log.D) {
+                Log.d(TAG, "parseRule: " + e.getMessage());
+            }
+            return;
+        }
+        rules.clear();
+        rules.putAll(parsed);
+    }
+
+    /**
+     * 第一个匹配 url 的规则的全部分组；没有匹配时为 null
+     */
+    private static synchronized String[] match(String kind, String url) {
+        List<Pattern> patterns = rules.get(kind);
+        if (patterns == null || TextUtils.isEmpty(url)) {
+            return null;
+        }
+        for (Pattern pattern : patterns) {
+            Matcher matcher = pattern.matcher(url);
+            if (matcher.find() && matcher.groupCount() > 0) {
+                String[] groups = new String[matcher.groupCount()];
+                for (int i = 0; i < groups.length; i++) {
+                    groups[i] = matcher.group(i + 1);
+                }
+                return groups;
+            }
+        }
+        return null;
+    }
+
+    private static String matchId(String kind, String url) {
+        String[] groups = match(kind, url);
+        return groups == null ? null : groups[0];
+    }
+
+    public static String getBabelActivityId(String url) {
+        return matchId("babel", url);
+    }
+
+    public static String getSkuId(String url) {
+        return matchId("sku", url);
+    }
+
+    public static String getShopId(String url) {
+        return matchId("shop", url);
+    }
+
+    public static String getGoodStuffSingleProductDetailId(String url) {
+        return matchId("goodStuffProduct", url);
+    }
+
+    public static String getGoodStuffSingleTopicId(String url) {
+        return matchId("goodStuffTopic", url);
+    }
+
+    public static String getFaxianAuthorId(String url) {
+        return matchId("faxianAuthor", url);
+    }
+
+    public static String getInventoryId(String url) {
+        return matchId("inventory", url);
+    }
+
+    public static String[] getLivePlayerRoomInfo(String url) {
+        return match("livePlayer", url);
+    }
+}
