@@ -95,7 +95,7 @@ public class JDReactNativeCommonActivity extends MyActivity implements View.OnCl
             if (!TextUtils.isEmpty(bundlePath)){
                 // The JS main module name is used only with developer support on, which the
                 // react_develop_flag preference controls (default false). BEFORE_RESUME holds
-                // until onResume calls onHostResume.
+                // until onResume calls the manager's onResume.
                 mReactInstanceManager = ReactInstanceManager.builder()
                         .setApplication(getApplication())
                         .setJSBundleFile(bundlePath)
@@ -170,7 +170,7 @@ public class JDReactNativeCommonActivity extends MyActivity implements View.OnCl
     protected void onPause() {
         super.onPause();
         if (mReactInstanceManager != null) {
-            mReactInstanceManager.onHostPause();
+            mReactInstanceManager.onPause();
         }
     }
 
@@ -178,7 +178,7 @@ public class JDReactNativeCommonActivity extends MyActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         if(mReactInstanceManager != null){
-            mReactInstanceManager.onHostResume(this, this);
+            mReactInstanceManager.onResume(this, this);
         }
     }
 
@@ -197,9 +197,9 @@ public class JDReactNativeCommonActivity extends MyActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared after onHostDestroy so later callbacks skip the destroyed manager.
+        // Cleared after the manager's onDestroy so later callbacks skip the destroyed manager.
         if (mReactInstanceManager != null) {
-            mReactInstanceManager.onHostDestroy();
+            mReactInstanceManager.onDestroy();
             mReactInstanceManager = null;
         }
     }

@@ -57,7 +57,7 @@ public class JDReactNativeFlightOrderDetailActivity extends MyActivity implement
         }
 
         if (!TextUtils.isEmpty(bundlePath)){
-            // BEFORE_RESUME holds until onResume calls onHostResume. The react_develop_flag
+            // BEFORE_RESUME holds until onResume calls the manager's onResume. The react_develop_flag
             // preference, default false, controls developer support.
             mReactInstanceManager = ReactInstanceManager.builder()
                     .setApplication(MyApplication.getInstance())
@@ -105,7 +105,7 @@ public class JDReactNativeFlightOrderDetailActivity extends MyActivity implement
     protected void onPause() {
         super.onPause();
         if (mReactInstanceManager != null) {
-            mReactInstanceManager.onHostPause();
+            mReactInstanceManager.onPause();
         }
     }
 
@@ -113,7 +113,7 @@ public class JDReactNativeFlightOrderDetailActivity extends MyActivity implement
     protected void onResume() {
         super.onResume();
         if(mReactInstanceManager != null){
-            mReactInstanceManager.onHostResume(this, this);
+            mReactInstanceManager.onResume(this, this);
         }
     }
 
@@ -125,9 +125,9 @@ public class JDReactNativeFlightOrderDetailActivity extends MyActivity implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared after onHostDestroy so later callbacks skip the destroyed manager.
+        // Cleared after the manager's onDestroy so later callbacks skip the destroyed manager.
         if (mReactInstanceManager != null) {
-            mReactInstanceManager.onHostDestroy();
+            mReactInstanceManager.onDestroy();
             mReactInstanceManager = null;
         }
     }

@@ -1,11 +1,13 @@
 package com.weltetia.common.jdreactFramework.views.RefreshControlView;
 
+import android.os.SystemClock;
+
 import com.facebook.react.uimanager.events.Event;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
 public class JDReactPullToRefreshEvent extends Event<JDReactPullToRefreshEvent> {
     protected JDReactPullToRefreshEvent(int viewTag) {
-        super(viewTag);
+        super(viewTag, SystemClock.uptimeMillis());
     }
 
     @Override
