@@ -20,6 +20,7 @@ import com.weltetia.common.frame.PauseListener;
 import com.weltetia.common.frame.ResumeListener;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.common.permission.PermissionHelper;
 import com.weltetia.corelib.utils.Log;
@@ -61,6 +62,7 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     private final Handler handler = new JDHandler();
     private HttpGroup httpGroup;
     private HttpGroup httpGroupWithNPS;
+    protected HttpGroupWithNPS mHttpGroupWithNPS;
     private Intent jdData;
     private boolean networkModel = true;
     private long lastClickTime;

@@ -1,6 +1,9 @@
 package com.weltetia.app.mall;
 
+import android.content.Context;
+
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.common.BaseFrameUtil;
 
 /**
@@ -30,5 +33,21 @@ public class ActivityTracker {
     /** 当前在前台的页面，没有时为null */
     public static BaseActivity getCurrentMyActivity() {
         return BaseFrameUtil.getInstance().getCurrentMyActivity();
+    }
+
+    public BaseActivity getCurrentBaseActivity() {
+        return getCurrentMyActivity();
+    }
+
+    /** 可用于打开页面的context：当前页面，没有页面时为Application（init()后取用） */
+    private static Context context;
+
+    public static void init() {
+        BaseActivity activity = getCurrentMyActivity();
+        context = activity != null ? activity : BaseApplication.getInstance();
+    }
+
+    public static Context getContext() {
+        return context;
     }
 }

@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.app.mall.web.CommonMFragment;
 
 public class  WebActivity extends MyActivity {
 
@@ -66,11 +65,19 @@ public class  WebActivity extends MyActivity {
               fragmentReturn = (CommonMFragment) fragmentTemp;
           } else {
               // 否则重新实例化Fragment
-              fragmentReturn = new CommonMFragment();
-              fragmentReturn.setArguments(getIntent().getExtras());
+              fragmentReturn = createFragment();
           }
 
           return fragmentReturn;
+      }
+
+      /**
+       * 创建Fragment，启动参数为Intent的extras；子类返回自己的Fragment
+       */
+      protected CommonMFragment createFragment() {
+          CommonMFragment fragment = new CommonMFragment();
+          fragment.setArguments(getIntent().getExtras());
+          return fragment;
       }
 
       @Override

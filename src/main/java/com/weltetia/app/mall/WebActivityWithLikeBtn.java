@@ -1,6 +1,5 @@
 package com.weltetia.app.mall;
 
-import com.weltetia.app.mall.web.CommonMFragment;
 import com.weltetia.app.mall.web.MWithLikeButtonFragment;
 
 /**

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.ui.JDResizeLayout;
-import com.weltetia.common.phonecharge.PreferenceStore;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.common.ui.JDListView;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
@@ -231,7 +231,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			scrollOffset += 113;
 		}
 		// fragment切换时恢复状态
-		PreferenceStore store = PreferenceStore.getInstance(getActivity().getApplication(), "com.weltetia.common.gamecharge.GameChargeFragment");
+		PreferenceStore store = PreferenceStore.getInstanceWithName(getActivity().getApplication(), "com.weltetia.common.gamecharge.GameChargeFragment");
 		gameSkuId = store.getString("gameskuId", "");
 		gameIdView.setText(store.getString("gameId", "").trim());
 		gameNameView.setText(store.getString("GameName", "").trim());
@@ -664,7 +664,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 	 * order. restoreFields reads them back.
 	 */
 	protected final void saveState() {
-		PreferenceStore store = PreferenceStore.getInstance(getActivity().getApplication(), "com.weltetia.common.gamecharge.GameChargeFragment");
+		PreferenceStore store = PreferenceStore.getInstanceWithName(getActivity().getApplication(), "com.weltetia.common.gamecharge.GameChargeFragment");
     	store.putString("gameskuId", gameSkuId);
 		store.putString("gameId", gameIdView.getText().toString());
 		store.putString("GameName", gameNameView.getText().toString());

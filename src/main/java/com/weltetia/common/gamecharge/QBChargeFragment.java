@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.ui.JDResizeLayout;
-import com.weltetia.common.phonecharge.PreferenceStore;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.common.ui.JDListView;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.corelib.utils.Log;
@@ -161,9 +161,8 @@ public class QBChargeFragment extends Fragment {
 		layoutB.setOnClickListener(new LayoutBClickListener(this));
 		((JDResizeLayout) qbView.findViewById(R.id.gameCharge_qb_resizeLayout))
 				.setInputSoftListener(new SoftInputListener(this));
-		PreferenceStore preferenceStore = PreferenceStore.getInstance(
-				getActivity().getApplication(),
-				"com.weltetia.common.gamecharge.QBChargeFragment");
+		PreferenceStore preferenceStore = PreferenceStore.getInstanceWithName(
+				getActivity().getApplication(), "com.weltetia.common.gamecharge.QBChargeFragment");
 
 		accountEdit.setText(preferenceStore.getString("QBLogName", ""));
 		logTypeTextView.setText(preferenceStore.getString("QBLogType", ""));
@@ -305,9 +304,8 @@ public class QBChargeFragment extends Fragment {
 	}
 
 	protected final void saveLogState() {
-		PreferenceStore preferenceStore = PreferenceStore.getInstance(getActivity()
-				.getApplication(),
-				"com.weltetia.common.gamecharge.QBChargeFragment");
+		PreferenceStore preferenceStore = PreferenceStore.getInstanceWithName(getActivity()
+				.getApplication(), "com.weltetia.common.gamecharge.QBChargeFragment");
 		preferenceStore.putString("QBLogName", accountEdit.getText().toString());
 		preferenceStore
 				.putString("QBLogType", logTypeTextView.getText().toString());

@@ -3,7 +3,7 @@ package com.weltetia.common.phonecharge;
 import android.text.TextUtils;
 
 import com.weltetia.common.phonecharge.model.QueryRscConfig;
-import com.weltetia.common.phonecharge.phone.ChargePreferences;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.common.phonecharge.phone.PhoneChargeHolder;
 import com.weltetia.common.phonecharge.phone.PhoneChargeJsonParser;
 import com.weltetia.common.phonecharge.phone.PhoneChargeTextUtils;
@@ -57,8 +57,8 @@ final class ConfigApplyRunnable implements Runnable {
 				owner.activity.getNetFailed();
 			}
 			owner.activity.showView();
-			ChargePreferences chargepreferences = ChargePreferences.getInstance(
-					owner.activity, ChargePreferences.PREFS_NAME);
+			PreferenceStore chargepreferences = PreferenceStore.getInstanceWithName(
+					owner.activity, PreferenceStore.mainPrefsName);
 			chargepreferences.putString("mobileHelpUrl", mobileHelpUrl);
 			chargepreferences.putString("flowHelp", flowHelp);
 			chargepreferences.putString("couponHelp", couponHelp);

@@ -37,10 +37,10 @@ import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.JDResizeRelativeLayout;
 import com.weltetia.common.BaseFrameUtil;
-import com.weltetia.common.phonecharge.game.ChargeToastHelper;
+import com.weltetia.common.phonecharge.game.ChargeUtils;
 import com.weltetia.common.phonecharge.model.MoreInfo;
 import com.weltetia.common.phonecharge.model.TabList;
-import com.weltetia.common.phonecharge.phone.ChargePrefs;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.common.phonecharge.phone.ErrorMessages;
 import com.weltetia.common.phonecharge.phone.GuideImageLoader;
 import com.weltetia.common.phonecharge.phone.PhoneChargeFigureView;
@@ -163,9 +163,9 @@ public class PhoneChargeActivity extends MyActivity implements
 		// Types 0/1 are stored as the sub-tab index for the phone/flow fragment, and types 2/3 as
 		// the index for the QQ/game fragment.
 		if(jumpTabType == 0 || jumpTabType == 1){
-			ChargePrefs.getSharedPrefs(this, ChargePrefs.PREF_NAME).putInt("phone_flow_currentTabIndex1", jumpTabType);
+			PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName).putInt("phone_flow_currentTabIndex1", jumpTabType);
 		}else if(jumpTabType == 2 || jumpTabType == 3){
-			ChargePrefs.getSharedPrefs(this, ChargePrefs.PREF_NAME).putInt("qq_game_currentTabIndex1", jumpTabType);
+			PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName).putInt("qq_game_currentTabIndex1", jumpTabType);
 		}
 		
 		tabsLayout = (RelativeLayout) findViewById(R.id.tabs);
@@ -193,13 +193,13 @@ public class PhoneChargeActivity extends MyActivity implements
 	
 	private void initGuideImage(){
 		guideImageView = (ImageView) findViewById(R.id.lib_phone_charge_ydlay);
-		ChargePrefs sp = ChargePrefs.getSharedPrefs(this, ChargePrefs.PREF_NAME);
+		PreferenceStore sp = PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName);
 		Boolean isShow = sp != null ? sp.getBoolean("lib_phone_charge_ydlay", false) : false;
 		if(isShow){
 			guideImageView.setVisibility(View.GONE);
 		}else{
 			
-			String status = ChargePrefs.getDefaultPrefs(this)
+			String status = PreferenceStore.getInstanceWithName(this)
 					.getString("phonecharge_guide_image_status", "");
 			if ("phonecharge_guide_image_success".equals(status)) {
 				String[] imagePaths = GuideImageLoader.getGuideImagePaths(this);
@@ -412,7 +412,7 @@ public class PhoneChargeActivity extends MyActivity implements
 		// The delayed task is posted before the URL checks, so it runs even when this method
 		// returns early with a toast.
 		post(new DelayedRefreshTask(this), 500);
-		ChargePrefs sp = ChargePrefs.getSharedPrefs(getBaseContext(), ChargePrefs.PREF_NAME);
+		PreferenceStore sp = PreferenceStore.getInstanceWithName(getBaseContext(), PreferenceStore.mainPrefsName);
 		String mobileHelpUrl = sp.getString("mobileHelpUrl", "");
 		String rechargeHelpUrl = sp.getString("rechargeHelpUrl", "");
 		String qqHelpUrl = sp.getString("qqHelpUrl", "");
@@ -521,7 +521,7 @@ public class PhoneChargeActivity extends MyActivity implements
 		if(id == 2 || id == 3){
 
 		}else{
-			boolean isShow = ChargePrefs.getSharedPrefs(getBaseContext(), ChargePrefs.PREF_NAME).getBoolean("open", false);
+			boolean isShow = PreferenceStore.getInstanceWithName(getBaseContext(), PreferenceStore.mainPrefsName).getBoolean("open", false);
 			if(id == 0){
 				if(isShow){
 					shopLayout.setVisibility(View.VISIBLE);
@@ -598,7 +598,7 @@ public class PhoneChargeActivity extends MyActivity implements
 
     private void showRedSpot(TextView textView, int index, String text){
         //显示小图标
-        ChargePrefs sp = ChargePrefs.getSharedPrefs(getBaseContext(), ChargePrefs.PREF_NAME);
+        PreferenceStore sp = PreferenceStore.getInstanceWithName(getBaseContext(), PreferenceStore.mainPrefsName);
         // && binds tighter than ||, so each index is paired only with its own flag, red_spot_tab_1
         // to red_spot_tab_4.
         if(index == 0 && sp.getBoolean("red_spot_tab_1", false) || index == 1 && sp.getBoolean("red_spot_tab_2", false)
@@ -621,8 +621,8 @@ public class PhoneChargeActivity extends MyActivity implements
                 }
             }
             // The spot is 7 dp wide and runs from -5 dp to 2 dp vertically.
-            drawable.setBounds( right, -ChargeToastHelper.dip2px(PhoneChargeActivity.this ,5),
-                    ChargeToastHelper.dip2px(PhoneChargeActivity.this ,7) + right,  ChargeToastHelper.dip2px(PhoneChargeActivity.this ,2)); //必须设置图片大小，否则不显示
+            drawable.setBounds( right, -ChargeUtils.dipToPx(PhoneChargeActivity.this ,5),
+                    ChargeUtils.dipToPx(PhoneChargeActivity.this ,7) + right,  ChargeUtils.dipToPx(PhoneChargeActivity.this ,2)); //必须设置图片大小，否则不显示
             textView.setCompoundDrawables(null, null, drawable, null);
         }
     }
@@ -654,7 +654,7 @@ public class PhoneChargeActivity extends MyActivity implements
             }
         }
 
-        ChargePrefs sp = ChargePrefs.getSharedPrefs(this, ChargePrefs.PREF_NAME);
+        PreferenceStore sp = PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName);
         if(id == 2){
         	sp.putBoolean("red_spot_tab_3", false);
         }else if(id == 3){
@@ -744,7 +744,7 @@ public class PhoneChargeActivity extends MyActivity implements
 			PhoneFlowChargeFragment.boundPhone = null;
 			PhoneFlowChargeFragment.selfPhoneNumber = null;
 		}
-		ChargePrefs.release();
+		PreferenceStore.release();
 	}
 
 	public void setBannerVisibility(int visibility) {
@@ -761,7 +761,7 @@ public class PhoneChargeActivity extends MyActivity implements
 			moneyInfoText.setText(getResources().getString(R.string.lib_phone_charge_last_money));
 			moneyInfoText1.setText(getResources().getString(R.string.lib_phone_charge_last_money));
 			
-			ChargePrefs sp = ChargePrefs.getSharedPrefs(this, ChargePrefs.PREF_NAME);
+			PreferenceStore sp = PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName);
 			// The price is cached per index. Indexes outside 0-3 are not cached.
 			if(index == 0){
 				sp.putString("lib_phone_charge_pric0", price);
@@ -808,7 +808,7 @@ public class PhoneChargeActivity extends MyActivity implements
 		moneyInfoText.setText("售价：");
 		moneyInfoText1.setText("售价：");
 		
-		ChargePrefs sp = ChargePrefs.getSharedPrefs(this, ChargePrefs.PREF_NAME);
+		PreferenceStore sp = PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName);
 		if(index == 0){
 			sp.putString("lib_phone_charge_pric0", price);
 		}else if(index == 1){
@@ -878,9 +878,9 @@ public class PhoneChargeActivity extends MyActivity implements
 		}
 		
 		if(jumpTabType == 0 || jumpTabType == 1){
-			ChargePrefs.getSharedPrefs(this, ChargePrefs.PREF_NAME).putInt("phone_flow_currentTabIndex1", jumpTabType);
+			PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName).putInt("phone_flow_currentTabIndex1", jumpTabType);
 		}else if(jumpTabType == 2 || jumpTabType == 3){
-			ChargePrefs.getSharedPrefs(this, ChargePrefs.PREF_NAME).putInt("qq_game_currentTabIndex1", jumpTabType);
+			PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName).putInt("qq_game_currentTabIndex1", jumpTabType);
 		}
 
 		if(jumpTabType == 0 || jumpTabType == 1){

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge;
 
+import com.weltetia.common.phonecharge.data.PreferenceStore;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -544,7 +546,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 	}
 
 	void clearHistoryPhones() {
-		PreferenceStore localPreferenceStore = PreferenceStore.getInstance(
+		PreferenceStore localPreferenceStore = PreferenceStore.getInstanceWithName(
 				this.activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
 		for (int i = 3; i > 0; i--) {
 			if (localPreferenceStore.contains(String.valueOf(i))) {
@@ -923,7 +925,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 			this.productInfoText.setVisibility(8);
 			this.historyList = ((JDListView) localView
 					.findViewById(R.id.flow_history_list));
-			PreferenceStore localPreferenceStore = PreferenceStore.getInstance(
+			PreferenceStore localPreferenceStore = PreferenceStore.getInstanceWithName(
 					this.activity, "text_config");
 			localPreferenceStore.getString("flowHelp", "");
 			this.phoneIconLayout = ((LinearLayout) localView
@@ -1084,7 +1086,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 
 	public void onHiddenChanged(boolean paramBoolean) {
 		super.onHiddenChanged(paramBoolean);
-		PreferenceStore localPreferenceStore = PreferenceStore.getInstance(
+		PreferenceStore localPreferenceStore = PreferenceStore.getInstanceWithName(
 				this.activity, "lib_phone_charge_price");
 		if (paramBoolean) {
 			boolean bool = this.activity.submitButton.isEnabled();
@@ -1343,7 +1345,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 	}
 
 	protected final void saveHistoryPhone(String paramString) {
-		PreferenceStore localPreferenceStore = PreferenceStore.getInstance(
+		PreferenceStore localPreferenceStore = PreferenceStore.getInstanceWithName(
 				this.activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
 		String str1 = localPreferenceStore.getString("3", "");
 		String str2 = "";
@@ -1370,7 +1372,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 	}
 
 	final ArrayList<String> loadHistoryPhones() {
-		PreferenceStore localPreferenceStore = PreferenceStore.getInstance(
+		PreferenceStore localPreferenceStore = PreferenceStore.getInstanceWithName(
 				this.activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
 		ArrayList<String> localArrayList = new ArrayList<String>();
 		for (int i = 3; i > 0; i--) {

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge;
 
+import com.weltetia.common.phonecharge.data.PreferenceStore;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -258,7 +260,7 @@ public class PhoneChargeFragment extends Fragment {
     }
 
     void clearPhoneHistory() {
-        PreferenceStore store = PreferenceStore.getInstance(activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
+        PreferenceStore store = PreferenceStore.getInstanceWithName(activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
         for (int i = 3; i > 0; i--) {
             if (store.contains(String.valueOf(i))) {
                 store.remove(String.valueOf(i));
@@ -1505,7 +1507,7 @@ public class PhoneChargeFragment extends Fragment {
     }
 
     protected final void recordPhoneRecord(String phoneRecord) {
-        PreferenceStore store = PreferenceStore.getInstance(activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
+        PreferenceStore store = PreferenceStore.getInstanceWithName(activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
         store.putString("pay_value", chargeAmount);
         String latestRecord = store.getString("3", "");
         int latestIndex = latestRecord.indexOf("|");
@@ -1536,7 +1538,7 @@ public class PhoneChargeFragment extends Fragment {
     }
 
     final ArrayList<String> loadPhoneHistory() {
-        PreferenceStore store = PreferenceStore.getInstance(activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
+        PreferenceStore store = PreferenceStore.getInstanceWithName(activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
         ArrayList<String> res = new ArrayList<String>();
         for (int i = 3; i > 0; i--) {
             String recordHistory = store.getString(String.valueOf(i), "");
@@ -1755,7 +1757,7 @@ public class PhoneChargeFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        PreferenceStore store = PreferenceStore.getInstance(activity, "lib_phone_charge_price");
+        PreferenceStore store = PreferenceStore.getInstanceWithName(activity, "lib_phone_charge_price");
         if (!hidden) {
             if (LoginUser.hasLogin() && virtualLayout != null && virtualLayout.getVisibility() == View.GONE) {
                 showVirtualLayout();

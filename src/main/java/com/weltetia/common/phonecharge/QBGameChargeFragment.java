@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge;
 
+import com.weltetia.common.phonecharge.data.PreferenceStore;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -88,7 +90,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 	 */
 	private void showTab(int newTabIndex) {
 		if (newTabIndex == 2) {
-			PreferenceStore.getInstance(phoneActivity, "qq_game_currentTabIndex1").putInt(
+			PreferenceStore.getInstanceWithName(phoneActivity, "qq_game_currentTabIndex1").putInt(
 					"qq_game_currentTabIndex1", 2);
 			PhoneChargeActivity.currentTabIndex = 2;
 			QBGameChargeFragment.this.currentTab = 2;
@@ -112,7 +114,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 			// restore.
 			ft.commitAllowingStateLoss();
 		} else if (newTabIndex == 3) {
-			PreferenceStore.getInstance(phoneActivity, "qq_game_currentTabIndex1").putInt(
+			PreferenceStore.getInstanceWithName(phoneActivity, "qq_game_currentTabIndex1").putInt(
 					"qq_game_currentTabIndex1", 3);
 			PhoneChargeActivity.currentTabIndex = 3;
 			QBGameChargeFragment.this.currentTab = 3;

@@ -2,7 +2,7 @@ package com.weltetia.common.phonecharge;
 
 import android.view.View;
 
-import com.weltetia.common.phonecharge.phone.ChargePreferences;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 final class SecondTabClickListener
@@ -21,11 +21,11 @@ final class SecondTabClickListener
     {
     	if(tabIndex == 0)
     	{
-    		PhoneChargeActivity.jumpType = ChargePreferences.getInstance(activity, ChargePreferences.PREFS_NAME).getInt("phone_flow_currentTabIndex1", 0);
+    		PhoneChargeActivity.jumpType = PreferenceStore.getInstanceWithName(activity, PreferenceStore.mainPrefsName).getInt("phone_flow_currentTabIndex1", 0);
     	}
     	else if(tabIndex == 1)
     	{
-    		PhoneChargeActivity.jumpType = ChargePreferences.getInstance(activity, ChargePreferences.PREFS_NAME).getInt("qq_game_currentTabIndex1", 2);
+    		PhoneChargeActivity.jumpType = PreferenceStore.getInstanceWithName(activity, PreferenceStore.mainPrefsName).getInt("qq_game_currentTabIndex1", 2);
     	}
         else if(tabIndex == 2)
         {

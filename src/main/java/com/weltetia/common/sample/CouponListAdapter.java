@@ -221,7 +221,7 @@ public class CouponListAdapter extends BaseAdapter {
 			markImg.setVisibility(View.GONE);
 		} else {
 			markImg.setVisibility(View.VISIBLE);
-			switch (coupon.state) {
+			switch (coupon.unavailableType) {
 			case 1:
 				markImg.setBackgroundResource(R.drawable.jshop_focus_big_coupon_grey_mark);
 				break;

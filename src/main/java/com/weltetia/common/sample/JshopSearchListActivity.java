@@ -17,12 +17,11 @@ import android.widget.ImageView;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.pay.R;
 import com.weltetia.common.sample.jshop.fragment.JshopSearchListFragment;
-import com.weltetia.common.sample.jshop.utils.FragmentHelper;
+import com.weltetia.common.sample.jshop.util.FragmentSwitcher;
 import com.weltetia.common.sample.jshop.utils.SearchFragmentListener;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.jdsdk.utils.JShopUtils;
 
 public class JshopSearchListActivity extends MyActivity {
 
@@ -116,7 +115,7 @@ public class JshopSearchListActivity extends MyActivity {
 		// Must run before initView, which reads keyword.
 		initKeyword(savedInstanceState);
 		initView();
-		// Must be set before initListFragment, which passes it to FragmentHelper.
+		// Must be set before initListFragment, which passes it to FragmentSwitcher.
 		mFragmentManager = this.getSupportFragmentManager();
 		initListFragment(getIntent().getExtras());
 	}
@@ -158,10 +157,9 @@ public class JshopSearchListActivity extends MyActivity {
 	public void initListFragment(Bundle args) {
 		// The previous fragment is passed so the helper can swap it out, and the returned one
 		// becomes current.
-		currentFragment = FragmentHelper
-				.switchFragment(mFragmentManager,
+		currentFragment = FragmentSwitcher.switchFragment(mFragmentManager,
 						com.weltetia.app.mall.R.id.jshop_list_container, currentFragment,
-						JShopUtils.getJShopListFragment(this), args);
+						JshopSearchListFragment.class, args);
 		// 设置回调
 		if (currentFragment instanceof JshopSearchListFragment) {
             JshopSearchListFragment mFragment=(JshopSearchListFragment)currentFragment;

@@ -7,6 +7,6 @@ final class ShareToSessionTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Same call as ShareToTimelineTask, but with the flag set to true.
-        SoldOutJumpClickListener.share(ShareUtil.mShareInfo, true, ShareUtil.mBitmapThumb);
+        WeixinUtil.doWXShare(ShareUtil.mShareInfo, true, ShareUtil.mBitmapThumb);
     }
 }

@@ -7,6 +7,6 @@ final class ShareToTimelineTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Same call as ShareToSessionTask, but with the flag set to false.
-        SoldOutJumpClickListener.share(ShareUtil.mShareInfo, false, ShareUtil.mBitmapThumb);
+        WeixinUtil.doWXShare(ShareUtil.mShareInfo, false, ShareUtil.mBitmapThumb);
     }
 }

@@ -19,7 +19,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.ui.JDGridView;
 import com.weltetia.common.utils.ImageUtil;
@@ -545,11 +545,11 @@ public class Face2FaceSelectActivity extends Face2FaceActivity {
      * appear.
      */
     private void showHelpTipsOnce() {
-        boolean hasShow = CommonUtilEx.getBooleanFromPreference("face2face_show_tips", false);
+        boolean hasShow = CommonUtil.getBooleanFromPreference("face2face_show_tips", false);
         if (!hasShow) {
             helpTipsView.setOnClickListener(this);
             helpTipsView.setVisibility(View.VISIBLE);
-            CommonUtilEx.putBooleanToPreference("face2face_show_tips", true);
+            CommonUtil.putBooleanToPreference("face2face_show_tips", true);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ValidateUtils;
 import com.weltetia.app.mall.utils.ui.LoadingDialog;
@@ -191,7 +191,7 @@ public class InputMessageCodeActivity extends MyActivity {
 
     final void callService() {
         JDMtaUtils.onClick(JdSdk.getInstance().getApplication(), "NewLogin_RegVerifyService", "InputMessageCodeActivity");
-        CommonUtilEx.getInstance().phoneCall("4000000000");
+        CommonUtil.getInstance().phoneCall("4000000000");
     }
 
     /**

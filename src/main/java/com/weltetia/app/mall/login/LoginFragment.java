@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.lbs.LocManager;
@@ -406,7 +406,7 @@ public class LoginFragment extends BaseFragment {
     private void initButtons() {
         confirmButton.setOnClickListener(clickListener);
         registerLink.setOnClickListener(clickListener);
-        SharedPreferences preferences = CommonUtilEx.getJdSharedPreferences();
+        SharedPreferences preferences = CommonUtil.getJdSharedPreferences();
         if (Log.D) {
             Log.d("LoginActivity", " initBtn -->> preferences : " + preferences);
         }
@@ -706,7 +706,7 @@ public class LoginFragment extends BaseFragment {
             updateThirdLoginVisibility();
             wasPaused = false;
         }
-        CommonUtilEx.getInstance().isCanClick();
+        CommonUtil.getInstance().isCanClick();
         findPasswordStep = 1;
         if (LoginUserBase.hasLogin()) {
             post(new AutoLoginTask(this));

@@ -21,7 +21,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
 import com.weltetia.app.mall.login.country.CountryListActivity;
 import com.weltetia.app.mall.login.country.CountryModel;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ValidateUtils;
 import com.weltetia.app.mall.utils.ui.LoadingDialog;
@@ -296,7 +296,7 @@ public class RegisterActivity extends MyActivity {
 
 	final void callService() {
 		JDMtaUtils.onClick(JdSdk.getInstance().getApplication(), "NewLogin_RegService", "RegisterActivity");
-		CommonUtilEx.getInstance().phoneCall("4000000000");
+		CommonUtil.getInstance().phoneCall("4000000000");
 	}
 	
 	final void toggleAgreementChecked() {

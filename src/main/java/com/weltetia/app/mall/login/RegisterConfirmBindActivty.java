@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.ui.JDDialog;
@@ -91,7 +91,7 @@ public class RegisterConfirmBindActivty extends MyActivity {
 	}
 
 	final void callCustomService() {
-		CommonUtilEx.getInstance().phoneCall("4000000000");
+		CommonUtil.getInstance().phoneCall("4000000000");
 	}
 	
 	final void unbind() {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.MyEditText;
 import com.weltetia.common.login.LoginUserBase;
@@ -195,7 +195,7 @@ public class SetPasswordActivity extends MyActivity {
 	
 
 	final void callCustomerService() {
-		CommonUtilEx.getInstance().phoneCall("4000000000");
+		CommonUtil.getInstance().phoneCall("4000000000");
 	}
 
 	final void setPasswordVisible(boolean show) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.miaosha.cache.MiaoShaCacheManager;
+import com.weltetia.app.mall.miaosha.cache.MiaoShaTimeCache;
 import com.weltetia.app.mall.miaosha.model.data.MiaoShaDataManager;
 import com.weltetia.app.mall.utils.CountDownTimerHelper;
 import com.weltetia.app.mall.utils.ui.CountDownDrawable;
@@ -403,7 +403,7 @@ public class MiaoShaBannerInnerActivity extends MiaoShaWithCommonTitleActivity {
                 long _max = time * 1000 - got;
 
                 // The saved remaining time can be negative once the countdown has passed.
-                MiaoShaCacheManager.getInstance().saveRemainTime(buildBannerKey(mList), _max);
+                MiaoShaTimeCache.getInstance().putDuration(buildBannerKey(mList), _max);
 
                 // _min is never positive while timeBase is in the past, so in practice this tests
                 // whether the time has run out; no timer is started and the page is not reloaded.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.miaosha.cache.MiaoShaCacheManager;
+import com.weltetia.app.mall.miaosha.cache.MiaoShaTimeCache;
 import com.weltetia.app.mall.miaosha.model.data.MiaoShaDataManager;
 import com.weltetia.app.mall.utils.CountDownTimerHelper;
 import com.weltetia.app.mall.utils.ui.CountDownDrawable;
@@ -408,7 +408,7 @@ public class MiaoShaBrandInnerActivity extends MiaoShaWithCommonTitleActivity {
                 long offset = 0 - duration;
                 long remain = timeRemain * 1000 - duration;
                 // Saved before the check below, so a zero or negative remainder is cached too.
-                MiaoShaCacheManager.getInstance().saveCountDown(buildCacheKey(mList), remain);
+                MiaoShaTimeCache.getInstance().putDuration(buildCacheKey(mList), remain);
                 if (offset > 0 || remain > 0) {
                     BrandCountDownCallback callback = new BrandCountDownCallback(this, drawable);
                     // Only one timer may tick, so the old one is stopped before replacing it.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zaltaro.apifactory.JMA;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.view.view.DragImageView;
-import com.weltetia.app.mall.miaosha.cache.MiaoShaCacheManager;
+import com.weltetia.app.mall.miaosha.cache.MiaoShaTimeCache;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.CountDownTimerHelper;
 import com.weltetia.app.mall.utils.ui.view.LinearLayoutTabGroup;
@@ -497,7 +497,7 @@ public class MiaoShaListFragment extends BaseFragment {
         }
         // The leave time stored here feeds the 10-minute check in onResume.
         CommonUtil.setMiaoShaLeaveTime(System.currentTimeMillis());
-        MiaoShaCacheManager.getInstance().clear();
+        MiaoShaTimeCache.getInstance().reset();
         super.onDestroy();
     }
 

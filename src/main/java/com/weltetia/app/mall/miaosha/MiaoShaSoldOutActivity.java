@@ -39,20 +39,24 @@ public class MiaoShaSoldOutActivity extends MyActivity {
 	PullToRefreshScrollView refreshView;
 
 	private View itemView;
-	private ProductItemHelper productItemView;
+	private MiaoShaProductItem productItemView;
 
 	Product product;
-	List<Product> products;
-	ProductAdapter adapter;
+	List<Product> productList;
+	SoldOutProductAdapter adapter;
 
 	LinearLayout jumpLayout;
 	Button jumpButton;
 
 	String activeTitle;
 	String pageTitle;
-	TextView shopTitleView;
+	TextView shopTitle;
 
 	int sortIndex;
+	/** Set from the list reply: jumpType (1 shop, 0 venue URL), the venue URL and the shop id. */
+	int gid;
+	String unusedTitle;
+	String mShopId;
 	private String activeId = "";
 
 	/**
@@ -105,10 +109,10 @@ public class MiaoShaSoldOutActivity extends MyActivity {
 		TextView titleText = (TextView) titleView.findViewById(R.id.titleText);
 		titleText.setText(TextUtils.isEmpty(title)?getString(R.string.miaosha_title):title);
 		ImageView backImage = (ImageView) titleView.findViewById(R.id.title_back);
-		backImage.setOnClickListener(new BackClickListener2(this));
+		backImage.setOnClickListener(new TitleBackClickListener4(this));
 		backImage.setVisibility(View.VISIBLE);
 
-		shopTitleView = (TextView) findViewById(R.id.miaosha_soldout_shop_title);
+		shopTitle = (TextView) findViewById(R.id.miaosha_soldout_shop_title);
 
 		jumpLayout = (LinearLayout) findViewById(R.id.miaosha_soldout_jump);
 		jumpButton = (Button) findViewById(R.id.miaosha_soldout_jump_btn);
@@ -119,11 +123,11 @@ public class MiaoShaSoldOutActivity extends MyActivity {
 		itemView = bodyView.findViewById(R.id.miaosha_soldout_item);
 		// INVISIBLE hides the divider but keeps its space.
 		itemView.findViewById(R.id.app_limit_buy_product_item_line).setVisibility(View.INVISIBLE);
-		productItemView = new ProductItemHelper(this, itemView, 0);
+		productItemView = new MiaoShaProductItem(this, itemView, 0);
 		// gid defaults to 0 when the intent has no "gid" extra.
 		productItemView.gid = getIntent().getIntExtra("gid", 0);
-		productItemView.bindProduct(-1, product, new ProductItemCallback(this));
-		productItemView.updateView();
+		productItemView.bind(-1, product, new SoldOutHeaderClickListener(this));
+		productItemView.setSoldOut();
 
 		refreshView = (PullToRefreshScrollView) findViewById(R.id.miaosha_soldout_refreshview);
 		// The body goes inside the scroll view, so the item and the grid scroll together.
@@ -131,9 +135,9 @@ public class MiaoShaSoldOutActivity extends MyActivity {
 
 		refreshView.setOnRefreshListener(new SoldOutRefreshListener(this));
 
-		gridView.setOnItemClickListener(new GridItemClickListener(this));
+		gridView.setOnItemClickListener(new SoldOutItemClickListener(this));
 
-		jumpButton.setOnClickListener(new JumpClickListener(this));
+		jumpButton.setOnClickListener(new ShopClickListener(this));
 
 	}
 
@@ -160,7 +164,7 @@ public class MiaoShaSoldOutActivity extends MyActivity {
 		httpSetting.setLocalFileCache(false);
 		httpSetting.setOnTouchEvent(true);
 		httpSetting.putJsonParam("activeId",activeId);
-		httpSetting.setListener(new LoadProductListener(this,reporter));
+		httpSetting.setListener(new ProductListCallback(this,reporter));
 		getHttpGroupaAsynPool().add(httpSetting);
 
 	}
@@ -168,11 +172,11 @@ public class MiaoShaSoldOutActivity extends MyActivity {
 
 
 	/** Adapter for the product grid. */
-	public class ProductAdapter extends BaseAdapter {
+	public class SoldOutProductAdapter extends BaseAdapter {
 
 		private List<Product> products;
 
-		public ProductAdapter(List<Product> products) {
+		public SoldOutProductAdapter(List<Product> products) {
 			this.products = products;
 		}
 

@@ -26,7 +26,7 @@ final class ProductListCallback implements HttpGroup.OnAllListener {
     }
 
     public final void onError(HttpGroup.HttpError httpError) {
-        this.activity.setLoading(false);
+        this.activity.isLoading = false;
         this.activity.post(new LoadFailedRunnable(this));
         if (Log.D) {
             Log.d("MiaoShaSoldOutActivity", " -->> onError loadProductList()");
@@ -34,7 +34,7 @@ final class ProductListCallback implements HttpGroup.OnAllListener {
     }
 
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-        this.activity.setLoading(false);
+        this.activity.isLoading = false;
         try {
             JSONObjectProxy jSONObject = httpResponse.getJSONObject();
             // Any code other than "0", including a missing one, returns without touching the list

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.utils.StringUtil;
@@ -35,7 +35,7 @@ public class MoreSettingSecActivity extends MyActivity implements View.OnClickLi
 
         // The editor is taken once here and kept for the life of the activity, so every write made
         // through it belongs to the same edit session until it is applied.
-        preferences = CommonUtilEx.getJdSharedPreferences();
+        preferences = CommonUtil.getJdSharedPreferences();
         preferencesEditor = preferences.edit();
 
         initView();

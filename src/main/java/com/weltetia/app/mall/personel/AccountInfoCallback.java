@@ -16,10 +16,10 @@ final class AccountInfoCallback implements com.weltetia.app.mall.personel.home.c
      * A null response leaves the account items as they are; otherwise the loaded list is merged
      * into the activity's account config and the items are redrawn.
      */
-    public final void onAccountInfoLoaded(UserAccountInfoResponse useraccountinforesponse) {
+    public final void onAccountInfo(UserAccountInfoResponse useraccountinforesponse) {
         if (useraccountinforesponse != null) {
-            HomeConfig homeconfig = HomeConfigUtils.mergeAccountInfo(activity.accountConfig, useraccountinforesponse.UserAccountInfoList);
-            activity.refreshAccountItems(homeconfig);
+            HomeConfig homeconfig = HomeConfigUtils.mergeAccountInfo(activity.homeConfig, useraccountinforesponse.UserAccountInfoList);
+            activity.setConfig(homeconfig);
         }
     }
 }

@@ -29,7 +29,7 @@ final class NoticeCallback implements com.weltetia.app.mall.personel.home.Notice
      */
     public final void hideNotice(NoticeParament noticeparament) {
         RedDotStore.setRedDotTime("zhanghutongzhi", noticeparament.reddotversion);
-        activity.setViewVisibility(activity.noticeContainer, 8);
+        activity.setViewVisibility(activity.noticeLayout, 8);
         HomeClickReporter.reportClick(activity, "Accountset_TopNotification_Close");
     }
 }

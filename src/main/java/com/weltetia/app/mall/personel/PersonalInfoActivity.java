@@ -23,12 +23,13 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.personel.util.RedDotStore;
-import com.weltetia.app.mall.personel.home.AdditionalItemsAdapter;
+import com.weltetia.app.mall.personel.home.PersonalItemAdapter;
 import com.weltetia.app.mall.personel.NoticeCallback;
 import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
-import com.weltetia.app.mall.personel.home.manager.ItemRouter;
-import com.weltetia.app.mall.personel.home.manager.RequestManager;
-import com.weltetia.app.mall.personel.home.util.ConfigFinder;
+import com.weltetia.app.mall.personel.home.content.HomeJumpHelper;
+import com.weltetia.app.mall.personel.home.content.AuthHttpManager;
+import com.weltetia.app.mall.personel.home.config.HomeConfigUtils;
+import com.weltetia.app.mall.personel.home.util.HomeConfigUtil;
 import com.weltetia.app.mall.personel.home.view.TopNoticeView;
 import com.weltetia.app.mall.personel.home.view.activity.PersonalBaseActivity;
 import com.weltetia.app.mall.personel.info.common.PersonalInfoGridItemDecoration;
@@ -83,7 +84,7 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
     private View dialogView;
     private RecyclerView horizontalList;
     InfoHorAdapter horAdapter;
-    private InfoHorAdapter.OnItemClickListener horItemListener = new HorItemClickListener(this);
+    private InfoHorAdapter.OnInfoItemClickListener horItemListener = new HorItemClickListener(this);
     TextView nickNameView;
     /** 附加项配置 */
     HomeConfig homeConfig  = new HomeConfig();
@@ -222,7 +223,7 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
                         // Set before routing so the next onResume fetches a fresh config instead
                         // of using the cached one.
                         needsReload = true;
-                        ItemRouter.route(this, item, -1);
+                        HomeJumpHelper.handleHomeConfigWithIndex(this, item, -1);
                     }
                 }
             } else if (!dialogView.isShown()) {
@@ -252,7 +253,7 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
         Button cancel = (Button) dialogView.findViewById(R.id.info_dialog_cancel);
         cancel.setOnClickListener(this);
         popupAdapter = new PopupGridAdapter(this, listView, divider);
-        popupAdapter.setOnItemClickListener(popupItemListener);
+        popupAdapter.setOnGridItemClickListener(popupItemListener);
         listView.setAdapter(popupAdapter);
         dialogView.setVisibility(View.GONE);
         rootLayout.addView(dialogView);
@@ -300,7 +301,7 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
     /**
      * 刷新用户信息
      */
-    private void refreshUserInfo() {
+    final void refreshUserInfo() {
 
 		String userName = personalInfoManager.getUserInfoSns().unickName;
 		String nickName = personalInfoManager.getUserInfoSns().petName;
@@ -355,7 +356,7 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
 			}
 			if (bitmap != null) {
 				final Bitmap bmp = helper.toRoundCorner(bitmap, DPIUtil.dip2px(8));
-				activity.post(new AvatarDisplayRunnable(this, view, bmp));
+				activity.post(new ImageViewUpdater(this, view, bmp));
 			}
 		} catch (Throwable e) {
 			if (Log.E) {
@@ -425,24 +426,24 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
 	}
 
     @Override
-    public void onNoticeChanged() {
+    public void refreshData() {
         showTopNotice();
     }
 
     final void showTopNotice() {
-        NoticeParament notice = getNotice("zhanghutongzhi");
+        NoticeParament notice = buildNoticeParament("zhanghutongzhi");
         // Shown only when the notice is enabled and present. Otherwise the whole layout is hidden.
-        if (shouldShowNotice("zhanghutongzhi") && notice != null) {
+        if (hasRedDot("zhanghutongzhi") && notice != null) {
             TopNoticeView rpView = new TopNoticeView(this, notice);
-            rpView.setNoticeCallback(noticeListener);
-            rpView.initNotice();
-            setLayoutVisibility(noticeLayout, View.VISIBLE);
+            rpView.setListener(noticeListener);
+            rpView.initialize();
+            setViewVisibility(noticeLayout, View.VISIBLE);
             noticeLayout.addView(rpView);
         } else {
-            setLayoutVisibility(noticeLayout, View.GONE);
+            setViewVisibility(noticeLayout, View.GONE);
         }
     }
-    private NoticeCallback noticeListener  = new TopNoticeCallback(this);
+    private NoticeCallback noticeListener  = new NoticeCallback(this);
     /** 用户信息配置 */
     private HomeConfig userInfoConfig;
     /** 标识账户设置需要重新加载数据 */
@@ -451,15 +452,15 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
         homeDataManager = HomeConfigManager.getInstance();
         // Uses the cached config unless a reload is pending or the manager has none.
         if (!needsReload && homeDataManager.isAvailable()) {
-            applyConfig(homeDataManager.getConfig("userimage"));
+            applyConfig(homeDataManager.findConfigByFunctionId("userimage"));
         } else {
             // Cleared before requesting, so one flagged reload causes only one fetch.
             needsReload = false;
-            homeDataManager.requestConfig(HttpGroupUtils.getHttpGroupaAsynPool(), new HomeConfigLoadListener(this));
+            homeDataManager.fetchHomeConfig(HttpGroupUtils.getHttpGroupaAsynPool(), new HomeConfigLoadListener(this), false);
         }
     }
     private ExpandableListView additionalList;
-    AdditionalItemsAdapter additionalAdapter;
+    PersonalItemAdapter additionalAdapter;
 
     private void refreshAdditionalList() {
         // Refreshes only when there are child items. An empty or missing list leaves the adapter
@@ -481,18 +482,18 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
         if (config != null) {
             // The adapter gets a clone merged with the local config. parseConfig below reads the
             // unmerged config.
-            homeConfig = ConfigFinder.mergeConfig((HomeConfig) config
-                    .clone(), ConfigFinder.getLocalConfig());
+            homeConfig = HomeConfigUtils.removeFunctions((HomeConfig) config
+                    .clone(), HomeConfigUtils.getDefaultFunctionIds());
             additionalList = (ExpandableListView) findViewById(R.id.additional_items)
                     .findViewById(R.id.addtional_item_list);
-            additionalAdapter = new AdditionalItemsAdapter(this, homeConfig,false);
+            additionalAdapter = new PersonalItemAdapter(this, homeConfig,false);
             additionalList.setAdapter(additionalAdapter);
             additionalList.setGroupIndicator(null);
             // 展开所有组件
             for (int i = 0; i < additionalAdapter.getGroupCount(); i++) {
                 additionalList.expandGroup(i);
             }
-            additionalList.setOnGroupClickListener(new GroupClickListener(this));
+            additionalList.setOnGroupClickListener(new GroupClickBlocker(this));
             additionalList.setOnChildClickListener(new ChildClickListener(this));
             // 获取popup配置
             List<HomeConfig> showList = this.parseConfig(config);
@@ -535,7 +536,7 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
         }
         // The "yonghuxinxi" child drives the entry row's text and red dot, and the read version
         // saved on click.
-        userInfoConfig = ConfigFinder.findChild(config, "yonghuxinxi");
+        userInfoConfig = HomeConfigUtil.findConfig(config, "yonghuxinxi");
         bindNoticeContent(userInfoConfig);
         return showList;
     }
@@ -589,18 +590,18 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
     private void fetchMemberInfo() {
         // Skipped when logged out, or before applyConfig has built the adapter.
         if (LoginUserBase.hasLogin()) {
-            RequestManager.RequestKeys requestKey = RequestManager.newRequestKeys();
-            requestKey.addKey("shimingrenzheng");
-            requestKey.addKey("zengshuizizhi");
-            requestKey.addKey("xiaobaixinyong");
+            AuthHttpManager.AuthQueryParams requestKey = AuthHttpManager.createQueryParams();
+            requestKey.addFunctionId("shimingrenzheng");
+            requestKey.addFunctionId("zengshuizizhi");
+            requestKey.addFunctionId("xiaobaixinyong");
             if (additionalAdapter != null) {
-                RequestManager.getInstance().request(requestKey, httpListener, 2);
+                AuthHttpManager.getInstance().queryAccountInfo(requestKey, httpListener, additionalAdapter.accountListener);
             }
         }
     }
 
     /** 附加项状态请求结果 */
-    private RequestManager.RequestListener httpListener  = new AccountStateListener(this);
+    private AuthHttpManager.AccountInfoCallback httpListener  = new AccountInfoCallback(this);
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 6 queries the additional-item states again.
@@ -622,7 +623,7 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         // Destroys the HTTP group of the shared RequestManager instance when this page closes.
-        RequestManager.getInstance().destroyHttpGroup();
+        AuthHttpManager.getInstance().destroyHttpGroup();
     }
 
     /**弹窗条目点击回调*/

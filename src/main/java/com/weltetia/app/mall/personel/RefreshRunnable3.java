@@ -15,7 +15,7 @@ final class RefreshRunnable3 implements Runnable {
      */
     public final void run() {
         try {
-            activity.refreshUserInfo(activity);
+            activity.refreshUserInfo();
         } catch (Throwable throwable) {
             if (Log.D) {
                 throwable.printStackTrace();

@@ -101,7 +101,7 @@ public abstract class BaseSettlementDialog {
 		bundle.putInt("type_to_address_list", 1);
 		// Needs a non-null order; its user info and transferJson go to the address list screen.
 		UserInfo userInfo = order.toOldModelForUserInfo();
-		bundle.putParcelable(UserInfo.class.getSimpleName(), userInfo);
+		bundle.putSerializable(UserInfo.class.getSimpleName(), userInfo);
 		bundle.putString("transferJson", order.transferJson);
 		// Started with request code 1000, so the activity's result handling must match it.
 		DeepLinkAddressHelper.startEditOrderAddressListDynamic(mActivity, bundle, true, 1000);

@@ -12,7 +12,7 @@ public class CartCountDownUtil {
      */
     private static HashMap<String, CountDownTimer> timers = new HashMap<>();
 
-    interface CountDownListener {
+    public interface CountDownListener {
         void onFinish();
 
         void onTick(long[] jArr);

@@ -2,9 +2,8 @@ package com.weltetia.app.mall.shopping;
 
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.shopping.cart2.ShopCartPresenter;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.entity.cart.CartResponseInfo;
+import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.recommend.entity.RecommendProduct;
 import com.weltetia.common.recommend.forlist.RecommendProductManager;
 import com.weltetia.corelib.utils.Log;
@@ -31,13 +30,8 @@ final class CartRecommendManager extends RecommendProductManager
 		{
 			Log.i("JDShoppingCartFragment", " onRefreshListData ---> ");
 		}
-		((ShopCartPresenter)fragment.getPresenter()).getCartAdapter().notifyDataSetChanged();
-		// One cart-info snapshot is taken after the redraw. The three locate calls then run in
-		// this fixed order on it.
-		CartResponseInfo mCartInfo = ((ShopCartPresenter)fragment.getPresenter()).getCartAdapter().getCartInfo();
-		((ShopCartPresenter)fragment.getPresenter()).pushToLocate(mCartInfo);
-		((ShopCartPresenter)fragment.getPresenter()).locateNewSku(mCartInfo);
-		((ShopCartPresenter)fragment.getPresenter()).locateById(mCartInfo);
+		fragment.getPresenter().getCartAdapter().notifyDataSetChanged();
+		fragment.getPresenter().locateSku();
 	}
 
 	@Override
@@ -46,8 +40,8 @@ final class CartRecommendManager extends RecommendProductManager
 		// A null product or an empty wareId does nothing, and no statistic is sent.
 		if (product != null && !TextUtils.equals(product.wareId, ""))
 		{
-			CartStatistics.sendMta(fragment.thisActivity, "Shopcart_GuessYouLike_AddtoCart", product.sourceValue, fragment, "");
-			fragment.openProductDetail(product.wareId);
+			CartHelper.sendClickData(fragment.thisActivity, "Shopcart_GuessYouLike_AddtoCart", product.sourceValue, fragment, "");
+			CartHelper.openProduct(fragment.thisActivity, Long.parseLong(product.wareId), product.name, product.imgUrl, product.jdPrice, product.targetUrl, new SourceEntity("shoppingCart_product", null), 0);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class DismissClickListener
 
     public void onClick(View v) {
         if (2 == action) {
-            CartStatistics.sendMtaEvent(fragment.thisActivity, "Shopcart_FollowCancel", "", fragment, "");
+            CartHelper.sendClickData(fragment.thisActivity, "Shopcart_FollowCancel", "", fragment, "");
         }
         dialog.dismiss();
     }

@@ -3,7 +3,6 @@ package com.weltetia.app.mall.shopping;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.shopping.presenter.ShopCartPresenter;
 
 /**
  * Runs on the UI thread to switch the bottom bar between edit and normal mode. selectAll drives
@@ -22,7 +21,7 @@ class EditModeUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (((ShopCartPresenter) fragment.getPresenter()).isEditStatus) {
+        if (fragment.getPresenter().isEditMode) {
 
             if (selectAll) {
                 fragment.selectAllButtonEdit.setChecked(true);
@@ -32,7 +31,7 @@ class EditModeUpdater implements Runnable {
             fragment.editView.setVisibility(View.VISIBLE);
             fragment.showView.setVisibility(View.GONE);
 
-            fragment.cartTitleText.setText(fragment.thisActivity.getString(R.string.completed));
+            fragment.shoppingCartText.setText(fragment.thisActivity.getString(R.string.completed));
             //隐藏推荐栏
             fragment.recommendManager.setRecommendVisible(false);
         } else {
@@ -44,7 +43,7 @@ class EditModeUpdater implements Runnable {
                 fragment.selectAllButton.setBackgroundResource(R.drawable.cart_product_select_off);
             }
 
-            fragment.cartTitleText.setText(fragment.thisActivity.getResources().getString(R.string.shopping_cart_product_edit));
+            fragment.shoppingCartText.setText(fragment.thisActivity.getResources().getString(R.string.cart_product_edit));
 
             fragment.editView.setVisibility(View.GONE);
             fragment.showView.setVisibility(View.VISIBLE);
@@ -54,8 +53,8 @@ class EditModeUpdater implements Runnable {
         }
 
         // This runs after either branch, so the title and price bar are shown in both modes.
-        if (fragment.cartTitleText.getVisibility() == View.GONE) {
-            fragment.cartTitleText.setVisibility(View.VISIBLE);
+        if (fragment.shoppingCartText.getVisibility() == View.GONE) {
+            fragment.shoppingCartText.setVisibility(View.VISIBLE);
         }
         fragment.countPriceLayout.setVisibility(View.VISIBLE);
     }

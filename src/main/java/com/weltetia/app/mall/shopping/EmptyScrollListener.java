@@ -37,7 +37,7 @@ class EmptyScrollListener implements PullScrollView.OnMyScrollListener {
             if (Log.D) {
                 Log.d("JDShoppingCartFragment", " setEmptyListener ---> onScroll gone");
             }
-            this.fragment.scrollToTopButton.setVisibility(View.INVISIBLE);
+            this.fragment.scrollToTopImage.setVisibility(View.INVISIBLE);
             return;
         }
         // The button is shown only when the recommendation view is at position 0, has children,
@@ -45,9 +45,9 @@ class EmptyScrollListener implements PullScrollView.OnMyScrollListener {
         if (this.fragment.recommendPageView.getFirstVisiblePosition() != 0
                 || this.fragment.recommendPageView.getChildCount() <= 0
                 || this.fragment.recommendPageView.getChildAt(0).getTop() < 0) {
-            this.fragment.scrollToTopButton.setVisibility(View.INVISIBLE);
+            this.fragment.scrollToTopImage.setVisibility(View.INVISIBLE);
         } else {
-            this.fragment.scrollToTopButton.setVisibility(View.VISIBLE);
+            this.fragment.scrollToTopImage.setVisibility(View.VISIBLE);
         }
         if (Log.D) {
             Log.d("JDShoppingCartFragment", " setEmptyListener ---> onScroll VISIBLE");

@@ -11,6 +11,6 @@ class HideTipClickListener
     }
 
     public void onClick(View v) {
-        fragment.setCutPriceToastVisibility(View.GONE);
+        fragment.updateCutPriceToast(View.GONE, -1);
     }
 }

@@ -43,13 +43,11 @@ import com.weltetia.app.mall.shopping.navigator.CartNavigator;
 import com.weltetia.app.mall.shopping.presenter.CartPresenter;
 import com.weltetia.app.mall.shopping.view.CartListener;
 import com.weltetia.app.mall.shopping.view.VerticalCenterImageSpan;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.MyRadioGroup;
 import com.weltetia.app.mall.utils.ui.PullRefreshCScrollView;
 import com.weltetia.cleanmvp.common.BaseEvent;
-import com.weltetia.cleanmvp.presenter.BaseNavigator;
-import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.BaseApplication;
 import com.weltetia.common.cart.CartRecyclerView;
@@ -101,7 +99,7 @@ import org.json.JSONArray;
 public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavigator> implements CartListener,PersonalMessageObserver {
     static {
         // Runs once per class load and stores 1 under this preference key each time.
-        CommonUtilEx.putLongToPreference("isShowNotificationBar", 1L);
+        CommonUtil.putLongToPreference("isShowNotificationBar", 1L);
     }
 
     private volatile static JDShoppingCartFragment sInstance;
@@ -125,12 +123,12 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
 
     @Nullable
     @Override
-    protected BasePresenter createPresenter() {
+    protected CartPresenter createPresenter() {
         return createCartPresenter();
     }
 
     @Override
-    protected BaseNavigator createNavigator() {
+    protected CartNavigator createNavigator() {
         return createCartNavigator();
     }
 
@@ -232,7 +230,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
         // visible position from it.
         layoutManager = new LinearLayoutManager(thisActivity);
         cartRecyclerView.setLayoutManager(layoutManager);
-        pullRefreshListView.setOnRefreshListener(new CartListRefreshListener(this));
+        pullRefreshListView.setOnRefreshListener(new RefreshListener(this));
         cartRecyclerView.setFloatView(floatShopLayout);
 
         // Must be created before setRecommendUtil below, which reads its recommend util.
@@ -273,9 +271,9 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
     }
 
     private void initEmptyListeners(){
-        emptyMainLayout.setOnRefreshListener(new EmptyRefreshListener(this));
+        emptyMainLayout.setOnRefreshListener(new RefreshListener2(this));
         emptyScrollView.setOnMyScrollListener(new EmptyScrollListener(this));
-        emptyLoginButton.setOnClickListener(new EmptyLoginClickListener(this));
+        emptyLoginButton.setOnClickListener(new LoginClickListener(this));
     }
 
     private void requestPersonalMessage() {
@@ -294,7 +292,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
         // 编辑购物车文字
         shoppingCartText.setOnClickListener(new EditSwitchClickListener(this));
 
-        msgIcon.setOnClickListener(new MessageIconClickListener(this));
+        msgIcon.setOnClickListener(new MessageClickListener(this));
 
         editToCollectText.setOnClickListener(new EditCollectClickListener(this));
 
@@ -308,15 +306,15 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
         selectAllButtonEdit.setOnClickListener(new SelectAllEditClickListener(this));
 
         // 全选布局
-        selectAllLayout.setOnClickListener(new SelectAllLayoutClickListener(this));
+        selectAllLayout.setOnClickListener(new BottomButtonClickListener(this));
 
         // 全选布局
-        selectAllLayoutEdit.setOnClickListener(new SelectAllEditLayoutClickListener(this));
+        selectAllLayoutEdit.setOnClickListener(new ClickForwarder(this));
 
         // 置顶按钮
         scrollToTopImage.setOnClickListener(new ScrollToTopClickListener(this));
 
-        cutPriceToastDeleteLayout.setOnClickListener(new CutPriceToastCloseListener(this));
+        cutPriceToastDeleteLayout.setOnClickListener(new HideTipClickListener(this));
 
         // 列表滚动监听
         cartRecyclerView.addOnScrollListener(new CartListScrollListener(this));
@@ -401,8 +399,8 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
         HashMap skuMap = new HashMap<>();
         HashMap packMap = new HashMap<>();
 
-        skuMap.putAll(CartEngine.getInstance().getSelectedSkuMap());
-        packMap.putAll(CartEngine.getInstance().getSelectedPackMap());
+        skuMap.putAll(CartEngine.getInstance().getSelectedSkus());
+        packMap.putAll(CartEngine.getInstance().getSelectedPacks());
         Collection skuSet = skuMap.values();
         Collection suitSet = packMap.values();
 
@@ -502,8 +500,8 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
         }
 
         JDDialog deleteDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(thisActivity, showText, cancel, ok);
-        deleteDialog.setOnLeftButtonClickListener(new DeleteDialogLeftListener(this, actionId, deleteDialog));
-        deleteDialog.setOnRightButtonClickListener(new DeleteDialogRightListener(this, deleteIds, actionId, singleRelationProxies, suitRelationProxies, deleteDialog));
+        deleteDialog.setOnLeftButtonClickListener(new DismissClickListener(this, actionId, deleteDialog));
+        deleteDialog.setOnRightButtonClickListener(new OrderConfirmClickListener(this, deleteIds, actionId, singleRelationProxies, suitRelationProxies, deleteDialog));
 
         // The dialog opens only while the fragment is attached and added. Any exception thrown by
         // show() is caught and only printed.
@@ -581,7 +579,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
         if (BaseApplication.getUiThread() == Thread.currentThread()) {
             refreshCartAdapter(cartResponseInfo, adapter, doRefresh);
         } else {
-            post(new RefreshAdapterRunnable(this, cartResponseInfo, adapter, doRefresh));
+            post(new ShowCartInfoRunnable(this, cartResponseInfo, adapter, doRefresh));
         }
     }
 
@@ -611,7 +609,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
                         setListSelect();
                     }
 
-                    adapter.isEditMode = getPresenter().isEditMode;
+                    adapter.editMode = getPresenter().isEditMode;
                     adapter.notifyDataSetChanged();
                 }
 
@@ -651,12 +649,12 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
      */
     @Override
     public void handleResponse(CartResponse cartResponse, CartResponseInfo cartResponseInfo, boolean defaultSort) {
-        post(new HandleResponseRunnable(this, cartResponseInfo, cartResponse));
+        post(new ShowCartInfoRunnable(this, cartResponseInfo, getPresenter().getCartAdapter(), true));
     }
 
     @Override
     public void handleResponseInfo(CartResponse response, CartResponseInfo responseInfo) {
-        post(new HandleResponseInfoRunnable(this, response));
+        post(new BottomBarRunnable(this));
     }
 
     final void showEmptyDefaultView() {
@@ -836,7 +834,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
             configButton.setOnClickListener(new EmptyButtonAppListener(this, priority, cartElement));
         } else {
             configButton.setText(priority == 1 ? getString(R.string.cart_look_limit) : getString(R.string.cart_look_collect));
-            configButton.setOnClickListener(new EmptyButtonDefaultListener(this, priority));
+            configButton.setOnClickListener(priority == 1 ? new SeckillButtonClickListener(this) : new FavouritesClickListener(this));
         }
     }
 
@@ -918,7 +916,10 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
                 showView.setVisibility(View.VISIBLE);
             }
         }
-        getPresenter().loadCart(10);
+        if (getPresenter().needRefresh) {
+            getPresenter().loadCart(10);
+        }
+        getPresenter().needRefresh = true;
 
         // Messages are requested only for a logged-in user. Otherwise the badge dot and count are
         // hidden.
@@ -996,7 +997,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
         }
 
         // 离开购物车把定时器清掉
-        HashMap<String, CountDownTimer> panicTimerMap = PanicTimer.getTimerMap();
+        HashMap<String, CountDownTimer> panicTimerMap = CartCountDownUtil.getTimers();
         if (panicTimerMap != null) {
             for (Map.Entry<String, CountDownTimer> entry : panicTimerMap.entrySet()) {
                 entry.getValue().cancel();
@@ -1067,7 +1068,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
         showToast(thisActivity.getString(resId));
     }
 
-    final void showToast(String result) {
+    public final void showToast(String result) {
         ToastUtils.showToastY(result);
     }
 
@@ -1144,7 +1145,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
 
     @Override
     public void scrollAdapterTo(CartResponseInfo cartResponseInfo, CartRecycleAdapter adapter, boolean doRefresh, int pos) {
-        post(new ScrollAdapterRunnable(this, pos));
+        post(new LocateProductRunnable(this, pos));
     }
 
     @Override
@@ -1231,7 +1232,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
             }
             CartEngine.getInstance().getPendingAddMap().put("sku", new CartSkuSummary(cartSku.getSkuId(), cartSku.getNum()));
             CartEngine.getInstance().getPendingAddMap().put("promotion", promotion);
-            CommonUtilEx.forwardLogin(thisActivity);
+            CommonUtil.forwardLogin(thisActivity);
         }
     }
 
@@ -1242,7 +1243,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
 
     @Override
     public void updateFooterState(boolean isEditMode, boolean allChecked) {
-        post(new FooterStateRunnable(this, isEditMode, allChecked));
+        post(new EditModeUpdater(this, allChecked, allChecked));
     }
 
     @Override
@@ -1382,12 +1383,12 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
                 .createJdDialogWithStyle9(thisActivity, "", getString(R.string.double_settle_accounts_sorry), group,
                 getString(R.string.fill_order_button_reback), getString(R.string.settle_accounts));
         dialog.setCanceledOnTouchOutside(true);
-        group.setOnCheckedChangeListener(new SettlementCheckedChangeListener(this, internationalCheck, otcCheck, normalCheck));
-        internationalLayout.setOnClickListener(new InternationalGoodsClickListener(this, internationalCheck));
-        otcLayout.setOnClickListener(new OtcGoodsClickListener(this, otcCheck));
-        normalLayout.setOnClickListener(new NotInternationalGoodsClickListener(this, normalCheck));
-        dialog.setOnLeftButtonClickListener(new SettlementDialogLeftListener(this, dialog));
-        dialog.setOnRightButtonClickListener(new SettlementDialogRightListener(this, internationalCheck, internationalNum, internationalOtherNum, dialog, otcCheck, normalCheck, otcNum));
+        group.setOnCheckedChangeListener(new PromptRadioListener(this, internationalCheck, otcCheck, normalCheck));
+        internationalLayout.setOnClickListener(new ImportRadioClickListener(this, internationalCheck));
+        otcLayout.setOnClickListener(new OtcRadioClickListener(this, otcCheck));
+        normalLayout.setOnClickListener(new OtherRadioClickListener(this, normalCheck));
+        dialog.setOnLeftButtonClickListener(new ReturnDialogClickListener(this, dialog));
+        dialog.setOnRightButtonClickListener(new PayClickListener(this, internationalCheck, internationalNum, internationalOtherNum, dialog, otcCheck, normalCheck, otcNum));
         // The dialog is shown only while the fragment is added.
         if (isAdded()) {
             dialog.show();
@@ -1460,8 +1461,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
         if (Log.D) {
             Log.d("JDShoppingCartFragment", " requestRecommendProduct ---> loadRecommendData ");
         }
-        recommendManager.setSkus(getPresenter().getRecommendSkus());
-        recommendManager.loadRecommendData();
+        recommendManager.loadRecommendData(getPresenter().getRecommendSkus());
     }
 
     @Override
@@ -1622,7 +1622,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
 
     @Override
     public void onPersonalMessageReceived(Map<String, PersonalMessageChannel> map) {
-        post(new PersonalMessageRunnable(this, map));
+        post(new MessageBadgeUpdater(this, map));
     }
 
     private void requestSettleAccounts() {
@@ -1631,7 +1631,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
 
     @Override
     public void setSelectAllState(boolean isChecked) {
-        post(new SelectAllStateRunnable(this, isChecked));
+        post(new SelectAllChecker(this, isChecked));
     }
 
     @Override
@@ -1667,6 +1667,16 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
     @Override
     public BaseFragment getBaseFragment() {
         return this;
+    }
+
+    @Override
+    public void onSelectionChanged() {
+        updateCartAdapter(null, getPresenter().getCartAdapter(), true);
+    }
+
+    @Override
+    public void setNeedRefresh(boolean needRefresh) {
+        getPresenter().needRefresh = needRefresh;
     }
 
     private void bindCutPriceToast(CartCard cartCard, CartElement pictureElement, CartElement alertElement) {

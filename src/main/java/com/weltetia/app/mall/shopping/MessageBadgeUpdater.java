@@ -30,21 +30,21 @@ class MessageBadgeUpdater implements Runnable {
                     int num = center.num;
                     // A zero or negative count hides both the dot and the number.
                     if (num <= 0) {
-                        fragment.cartMsgPoint.setVisibility(View.GONE);
-                        fragment.cartMsgNum.setVisibility(View.GONE);
+                        fragment.msgPointIcon.setVisibility(View.GONE);
+                        fragment.msgNumText.setVisibility(View.GONE);
                     } else {
                         // Counts above 99 are capped, e.g. 100 shows "99+".
                         String numUpTo = (num > 99) ? "99+" : "" + num;
-                        fragment.cartMsgPoint.setVisibility(View.GONE);
-                        fragment.cartMsgNum.setText(numUpTo);
-                        fragment.cartMsgNum.setVisibility(View.VISIBLE);
+                        fragment.msgPointIcon.setVisibility(View.GONE);
+                        fragment.msgNumText.setText(numUpTo);
+                        fragment.msgNumText.setVisibility(View.VISIBLE);
                     }
                 } else if (center.isShowRedDot()) {//显示消息红点
-                    fragment.cartMsgPoint.setVisibility(View.VISIBLE);
-                    fragment.cartMsgNum.setVisibility(View.GONE);
+                    fragment.msgPointIcon.setVisibility(View.VISIBLE);
+                    fragment.msgNumText.setVisibility(View.GONE);
                 } else {//隐藏消息提示
-                    fragment.cartMsgPoint.setVisibility(View.GONE);
-                    fragment.cartMsgNum.setVisibility(View.GONE);
+                    fragment.msgPointIcon.setVisibility(View.GONE);
+                    fragment.msgNumText.setVisibility(View.GONE);
                 }
             }
         }

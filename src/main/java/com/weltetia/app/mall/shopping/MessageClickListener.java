@@ -19,14 +19,14 @@ class MessageClickListener implements View.OnClickListener {
             return;
         }
 
-        ShoppingCartUtil.sendMtaEvent(fragment.thisActivity, "Shopcart_MyMessage", "", fragment, "");
+        CartHelper.sendClickData(fragment.thisActivity, "Shopcart_MyMessage", "", fragment, "");
         // The unread count and the dot are hidden before the message center opens.
-        fragment.cartMsgNum.setVisibility(View.GONE);
-        fragment.cartMsgPoint.setVisibility(View.GONE);
+        fragment.msgNumText.setVisibility(View.GONE);
+        fragment.msgPointIcon.setVisibility(View.GONE);
         // Called only for its side effect; the returned instance is not used.
         PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName());
         // The current time is stored as the last read time of "message" notices.
-        PersonalMessageManager.updateLastReadNotice("message", System.currentTimeMillis(), fragment.mHttpGroupWithNPS.getHttpGroup());
+        PersonalMessageManager.updateLastReadNotice("message", System.currentTimeMillis(), fragment.thisActivity.getHttpGroupWithNPSGroup());
         MessageCenterLauncher.startMessageCenter(fragment.thisActivity);
     }
 }

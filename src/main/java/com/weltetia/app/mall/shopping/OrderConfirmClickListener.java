@@ -2,7 +2,6 @@ package com.weltetia.app.mall.shopping;
 
 import android.view.View;
 
-import com.weltetia.app.mall.shopping.engine.state.ShopCartState;
 import com.weltetia.common.ui.JDDialog;
 
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ class OrderConfirmClickListener
     }
 
     public void onClick(View view) {
-        ShopCartState.getInstance().defaultText = reasonBuilder.toString();
         if (2 == action) {
             fragment.getPresenter().batchCollect(fragment.thisActivity, selectedItems, selectedIds, fragment.loadingLayout);
         } else if (1 == action) {

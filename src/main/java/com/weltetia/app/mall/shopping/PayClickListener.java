@@ -38,8 +38,7 @@ class PayClickListener implements View.OnClickListener {
         // The event parameter carries both counts; for example, counts 3 and 1 give
         // "international_3_1". The dialog closes before the cart tips are shown.
         if (this.importButton.isChecked()) {
-            CartStatistics
-                    .sendMtaEvent(
+            CartHelper.sendClickData(
                             ((JDShoppingCartFragment) this.fragment).thisActivity,
                             "ShopcartPopup_Pay",
                             "international_"
@@ -51,8 +50,7 @@ class PayClickListener implements View.OnClickListener {
             this.dialog.dismiss();
             this.fragment.getPresenter().showCartTips();
         } else if (this.otcButton.isChecked()) {
-            CartStatistics
-                    .sendMtaEvent(
+            CartHelper.sendClickData(
                             ((JDShoppingCartFragment) this.fragment).thisActivity,
                             "ShopcartPopup_Pay",
                             "OTC_0_0",
@@ -61,8 +59,7 @@ class PayClickListener implements View.OnClickListener {
             this.dialog.dismiss();
             this.fragment.getPresenter().showCartPopup();
         } else if (this.otherButton.isChecked()) {
-            CartStatistics
-                    .sendMtaEvent(
+            CartHelper.sendClickData(
                             ((JDShoppingCartFragment) this.fragment).thisActivity,
                             "ShopcartPopup_Pay",
                             "others_0_0",

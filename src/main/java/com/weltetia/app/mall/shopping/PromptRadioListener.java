@@ -27,16 +27,13 @@ class PromptRadioListener implements MyRadioGroup.OnCheckedChangeListener {
 		// Matched by view id and checked in the order import, OTC, other, so the first matching id
 		// wins.
 		if (i == this.importButton.getId()) {
-			CartStatistics
-					.sendMtaEvent(((JDShoppingCartFragment) this.fragment).thisActivity, "ShopcartPopup_ImportProd", "",
+			CartHelper.sendClickData(((JDShoppingCartFragment) this.fragment).thisActivity, "ShopcartPopup_ImportProd", "",
 							this.fragment, "");
 		} else if (i == this.otcButton.getId()) {
-			CartStatistics
-					.sendMtaEvent(((JDShoppingCartFragment) this.fragment).thisActivity, "ShopcartPopup_OTCProd", "",
+			CartHelper.sendClickData(((JDShoppingCartFragment) this.fragment).thisActivity, "ShopcartPopup_OTCProd", "",
 							this.fragment, "");
 		} else if (i == this.otherButton.getId()) {
-			CartStatistics
-					.sendMtaEvent(((JDShoppingCartFragment) this.fragment).thisActivity, "ShopcartPopup_OtherProd", "",
+			CartHelper.sendClickData(((JDShoppingCartFragment) this.fragment).thisActivity, "ShopcartPopup_OtherProd", "",
 							this.fragment, "");
 		}
 	}

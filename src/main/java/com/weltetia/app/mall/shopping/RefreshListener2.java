@@ -20,11 +20,11 @@ class RefreshListener2 implements PullToRefreshBase.OnRefreshListener<PullScroll
         if (Log.D) {
             Log.d("JDShoppingCartFragment", " onRefresh -->> empty ");
         }
-        CartStatistics.sendMtaEvent(
+        CartHelper.sendClickData(
                 ((JDShoppingCartFragment) this.fragment).thisActivity,
                 "Shopcart_Refresh_Auto", "", this.fragment, "");
         // The auto-refresh event is logged first; then the presenter resyncs cart data with
         // request code 4.
-        this.fragment.getPresenter().syncCartData(4);
+        this.fragment.getPresenter().loadCart(4);
     }
 }

@@ -17,7 +17,7 @@ final class ReturnDialogClickListener implements View.OnClickListener {
      * The return event is sent before the dialog is dismissed, once for every tap.
      */
     public final void onClick(View view) {
-        CartStatistics.sendMta(this.fragment.thisActivity, "ShopcartPopup_Return", "", this.fragment, "");
+        CartHelper.sendClickData(this.fragment.thisActivity, "ShopcartPopup_Return", "", this.fragment, "");
         this.dialog.dismiss();
     }
 }

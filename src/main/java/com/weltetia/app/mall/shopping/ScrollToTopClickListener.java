@@ -3,7 +3,6 @@ package com.weltetia.app.mall.shopping;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.shopping.cart2.CartToolUtils;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -21,25 +20,21 @@ class ScrollToTopClickListener
         if (Log.D) {
             Log.d("JDShoppingCartFragment", " -->>scrollToTopView :  ");
         }
-        CartStatistics.sendMtaEvent(fragment.thisActivity, "Shopcart_Up", "", fragment, "");
-        if (fragment.emptyRefreshView.getVisibility() == View.VISIBLE) {
-            if (fragment.recommendPageView != null) {
-                CartToolUtils.stopFling(fragment.recommendPageView);
-                fragment.recommendPageView.setSelection(0);
-            }
+        CartHelper.sendClickData(fragment.thisActivity, "Shopcart_Up", "", fragment, "");
+        if (fragment.emptyMainLayout.getVisibility() == View.VISIBLE) {
             if (fragment.emptyScrollView != null) {
                 fragment.emptyScrollView.fullScroll(33);
             }
         } else {
-            if (fragment.shoppingListView != null) {
-                CartToolUtils.stopFling(fragment.shoppingListView);
-                fragment.shoppingListView.setSelectionFromTop(0, 0);
+            if (fragment.cartRecyclerView != null) {
+                fragment.cartRecyclerView.stopScroll();
+                fragment.layoutManager.scrollToPositionWithOffset(0, 0);
             }
         }
         if (fragment.getPresenter().isAddSuccess) {
             fragment.getPresenter().isAddSuccess = false;
             fragment.showTopToast(fragment.thisActivity.getResources().getString(R.string.shopping_cart_recommendation_add_to_cart));
         }
-        fragment.setCutPriceToastVisibility(View.GONE);
+        fragment.updateCutPriceToast(View.GONE, -1);
     }
 }

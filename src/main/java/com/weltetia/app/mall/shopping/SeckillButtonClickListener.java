@@ -14,7 +14,7 @@ final class SeckillButtonClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        CartStatistics.sendMta(this.fragment.thisActivity, "Shopcart_Seckill", "", this.fragment, "");
+        CartHelper.sendClickData(this.fragment.thisActivity, "Shopcart_Seckill", "", this.fragment, "");
         CartStatistics.startMiaoSha(this.fragment.thisActivity);
     }
 }

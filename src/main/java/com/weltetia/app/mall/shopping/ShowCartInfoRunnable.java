@@ -1,15 +1,15 @@
 package com.weltetia.app.mall.shopping;
 
-import com.weltetia.app.mall.shopping.adapters.CartExpandableAdapter;
+import com.weltetia.app.mall.shopping.adapter.CartRecycleAdapter;
 import com.weltetia.common.entity.cart.CartResponseInfo;
 
 class ShowCartInfoRunnable implements Runnable {
     final JDShoppingCartFragment fragment;
     final CartResponseInfo responseInfo;
-    final CartExpandableAdapter presenterCallback;
+    final CartRecycleAdapter presenterCallback;
     final boolean refresh;
 
-    ShowCartInfoRunnable(JDShoppingCartFragment cartFragment, CartResponseInfo info, CartExpandableAdapter adapter, boolean flag) {
+    ShowCartInfoRunnable(JDShoppingCartFragment cartFragment, CartResponseInfo info, CartRecycleAdapter adapter, boolean flag) {
         fragment = cartFragment;
         responseInfo = info;
         presenterCallback = adapter;

@@ -90,7 +90,19 @@ public class ProductNavigator {
         start(context, bundle, source);
     }
 
+    public static void openSkuDetail(Context context, Long id, String name, int index, SourceEntity source) {
+        startProductDetail(context, id, name, index, source);
+    }
+
+    public static void jump(Context context, Long id, String name, int index, SourceEntity source) {
+        startProductDetail(context, id, name, index, source);
+    }
+
     // ----- prepared extras -----
+
+    public static void gotoProductDetailByBundle(Context context, Bundle bundle, SourceEntity source) {
+        start(context, bundle, source);
+    }
 
     public static void toProductDetail(Context context, Bundle bundle, SourceEntity source) {
         start(context, bundle, source);

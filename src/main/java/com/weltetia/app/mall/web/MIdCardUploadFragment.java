@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.web;
 
+import com.weltetia.app.mall.CommonMFragment;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.JavascriptInterface;

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.web;
 
+import com.weltetia.app.mall.CommonMFragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;

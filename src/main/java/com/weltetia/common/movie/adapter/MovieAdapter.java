@@ -102,7 +102,7 @@ public final class MovieAdapter extends ArrayAdapter<Movie> {
 		} else {
 			holder.buyPresellView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.movie_btn_presale));
 			holder.tv_grade.setVisibility(View.VISIBLE);
-			holder.tv_grade.setText(String.valueOf(movie.wantSeeCount));
+			holder.tv_grade.setText(String.valueOf(movie.like));
 			holder.tv_grade.append("人想看");
 			holder.tv_grade.setTextSize(13);
 			holder.movieInfoView.setText(movie.releaseDate + "上映");

@@ -1,5 +1,7 @@
 package com.weltetia.common.movie.fragment;
 
+import com.weltetia.common.movie.api.MovieRequests;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -19,14 +21,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshLoadMoreScrollView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.movie.adapter.MovieAdapter;
 import com.weltetia.common.movie.net.LoginHelper;
-import com.weltetia.common.movie.net.MovieHttpClient;
 import com.weltetia.common.movie.models.Cinema;
 import com.weltetia.common.movie.models.CinemaFilter;
 import com.weltetia.common.movie.models.Movie;
-import com.weltetia.common.movie.models.MovieRequestParams;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.MovieTextUtils;
-import com.weltetia.common.movie.utils.RefreshTimer;
+import com.weltetia.common.movie.models.NameValueParams;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
+import com.weltetia.common.movie.utils.RepeatTimer;
 import com.weltetia.common.movie.widget.LinearLayoutForListView;
 import com.weltetia.common.movie.widget.LoadingView;
 import com.weltetia.common.movie.widget.MovieView;
@@ -97,7 +98,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
     LinearLayoutForListView cinemaListView;
     LoadingView loadingView;
 
-    private RefreshTimer refreshTimer;
+    private RepeatTimer refreshTimer;
     private boolean timerStarted = false; //定时器是否已经启动
     public boolean needRefresh = false;
 
@@ -134,7 +135,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
      */
     @Override
     public void initViews(View contentView) {
-        pin = MovieSession.getPin();
+        pin = MovieCityState.getPin();
 
         // Arguments are optional. Without them, movieId, playType, actMark and sortType keep
         // whatever they already held, which for a new instance means all-cinema mode, playType 0
@@ -145,7 +146,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
             playType = extras.getInt("playType", 0);
             actMark = extras.getString("actMark");
             String mMovieId = extras.getString("sort");
-            if (!MovieTextUtils.isEmpty(mMovieId)) {
+            if (!StringDateUtils.isEmpty(mMovieId)) {
                 sortType = mMovieId;
             }
         }
@@ -214,7 +215,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
         //底部栏
         initTabs(contentView);
 
-        MovieSession.addPinListener(new DeleteClickListener2(this));
+        MovieCityState.addPinListener(new DeleteClickListener2(this));
         MovieTicketsFragmentMovie.addCallback(new SecondFilterThreeItemFirstClick(this));
     }
 
@@ -224,7 +225,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
     private void initTabs(View view) {
         tabGroup = (RadioGroup) view.findViewById(R.id.main_tab_group);
         recommendTab = (TextView) view.findViewById(R.id.recommend_tab);
-        if (MovieSession.recommendEnabled) {
+        if (MovieCityState.recommendEnabled) {
             recommendTab.setVisibility(View.VISIBLE);
             recommendTab.setOnClickListener(this);
         } else {
@@ -245,7 +246,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
     public void loadData() {
         // Runs before loadCinemas so that the first request already uses price order. The price
         // label turns red and the other labels grey on all three bars.
-        if (!MovieTextUtils.isEmpty(actMark) || "2".equals(sortType)) {
+        if (!StringDateUtils.isEmpty(actMark) || "2".equals(sortType)) {
             sortType = "2";
             allCinemaText1.setTextColor(Color.parseColor("#848689"));
             distantText1.setTextColor(Color.parseColor("#848689"));
@@ -259,7 +260,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
         }
 
         // Movie mode hides the tabs and menu1. playType 2 hides menu3 as well.
-        if (!MovieTextUtils.isEmpty(movieId)) {
+        if (!StringDateUtils.isEmpty(movieId)) {
             tabGroup.setVisibility(View.GONE);
             menu1Layout.setVisibility(View.GONE);
 
@@ -284,8 +285,8 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
         updateCityName();
         loadCinemas();
 
-        refreshTimer = new RefreshTimer(5000);
-        refreshTimer.setTickListener(new SecondFilterThreeItemSecondClick(this));
+        refreshTimer = new RepeatTimer(5000);
+        refreshTimer.setListener(new CinemaListRetryRunnable(this));
     }
 
     /**
@@ -295,7 +296,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
     public void onResume() {
         super.onResume();
         if (timerStarted && refreshTimer != null) {
-            refreshTimer.resume();
+            refreshTimer.start();
         }
     }
 
@@ -320,7 +321,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
     public void onStop() {
         super.onStop();
         if (refreshTimer != null) {
-            refreshTimer.stopTimer();
+            refreshTimer.stop();
         }
     }
 
@@ -346,7 +347,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
      * 功能：加载影院列表
      */
     final void loadCinemas() {
-        if (!MovieTextUtils.isEmpty(movieId)) {
+        if (!StringDateUtils.isEmpty(movieId)) {
             tabGroup.setVisibility(View.GONE);
             movieView.setVisibility(View.VISIBLE);
             movieView.loadData(activity, movieId, true, true);
@@ -365,12 +366,12 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
      */
     private void loadCities() {
 
-        int cityId = MovieSession.getCurrentCity().cityId;
+        int cityId = MovieCityState.getSelectedCity().cityId;
 
-        MovieRequestParams params = new MovieRequestParams();
+        NameValueParams params = new NameValueParams();
         params.put("cityId", cityId + "");
 
-        MovieHttpClient.request(activity, 3002, params, new PopupDismissListener(this));
+        MovieRequests.sendMovieRequest(activity, 3002, params, new PopupDismissListener(this));
     }
 
     /**
@@ -412,25 +413,25 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
     final void loadCinemaList(String sortType) {
         this.sortType = sortType;
         //初始化列表状态
-        if (MovieTextUtils.isListEmpty(cinemaList)) {
+        if (StringDateUtils.isListEmpty(cinemaList)) {
             cinemaListView.setVisibility(View.GONE);
         }
 
-        MovieRequestParams params = new MovieRequestParams();
-        params.put("cityId", MovieSession.getCurrentCity().cityId + "");
+        NameValueParams params = new NameValueParams();
+        params.put("cityId", MovieCityState.getSelectedCity().cityId + "");
         // Coordinates are sent by string concatenation, for example 116.4 becomes "116.4".
-        params.put("lng", MovieSession.longitude + "");
-        params.put("lat", MovieSession.latitude + "");
+        params.put("lng", MovieCityState.longitude + "");
+        params.put("lat", MovieCityState.latitude + "");
         params.put("sortType", this.sortType);
         params.put("pin", "");
 
         // Request 10062 is used without a movie and 10061 with one. The two responses go to
         // different callbacks.
-        if (MovieTextUtils.isEmpty(movieId)) {
-            MovieHttpClient.request(activity, 10062, params, new SortCinemaCallback(this));
+        if (StringDateUtils.isEmpty(movieId)) {
+            MovieRequests.sendMovieRequest(activity, 10062, params, new SortCinemaCallback(this));
         } else {
             params.put("movieId", movieId);
-            MovieHttpClient.request(activity, 10061, params, new MovieCinemaCallback(this));
+            MovieRequests.sendMovieRequest(activity, 10061, params, new MovieCinemaCallback(this));
         }
     }
 
@@ -452,7 +453,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_price: {
-                if (MovieTextUtils.isEmpty(movieId)) {
+                if (StringDateUtils.isEmpty(movieId)) {
                     JDMtaUtils.sendCommonData(mContext, "CinemaList_SortByPrice", "", "", this, "", CinemaListFragmentMovie.class.getSimpleName() ,"", "CinemaList_Main", "");
                 } else {
                     JDMtaUtils.sendCommonData(mContext, "MovieToCinema_SortByPrice", "","", this, movieId, CinemaListFragmentMovie.class.getSimpleName() ,"", "MovieToCinema_Main", "");
@@ -474,7 +475,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
                 break;
             }
             case R.id.tv_distant: {
-                if (MovieTextUtils.isEmpty(movieId)) {
+                if (StringDateUtils.isEmpty(movieId)) {
                     JDMtaUtils.sendCommonData(mContext, "CinemaList_RecommendCinema", "", "", this, "", CinemaListFragmentMovie.class.getSimpleName() ,"", "CinemaList_Main", "");
                 } else {
                     JDMtaUtils.sendCommonData(mContext, "MovieToCinema_RecommendCinema", "","", this, movieId, CinemaListFragmentMovie.class.getSimpleName() ,"", "MovieToCinema_Main", "");
@@ -498,7 +499,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
                 break;
             }
             case R.id.tv_all_cinema: {
-                if (MovieTextUtils.isEmpty(movieId)) {
+                if (StringDateUtils.isEmpty(movieId)) {
                     JDMtaUtils.sendCommonData(mContext, "CinemaList_CityAllCinema", "", "", this, "", CinemaListFragmentMovie.class.getSimpleName() ,"", "CinemaList_Main", "");
                 } else {
                     JDMtaUtils.sendCommonData(mContext, "MovieToCinema_CityAllCinema", "","", this, movieId, CinemaListFragmentMovie.class.getSimpleName() ,"", "MovieToCinema_Main", "");
@@ -552,7 +553,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
                     // Switches only when the current fragment is not already of that class,
                     // comparing simple names. Any exception is printed and swallowed, so a tab tap
                     // never crashes the screen.
-                    if (MovieSession.currentFragment != null && !MovieRecommendFragment.class.getSimpleName().equals(MovieSession.currentFragment.getClass().getSimpleName())) {
+                    if (MovieCityState.fragment != null && !MovieRecommendFragment.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
                         switchFragmentQuietly(R.id.movie_fragment, MovieRecommendFragment.getInstance(), false,"ShowTicket_HomeMain");
                     }
                 } catch (Exception e) {
@@ -564,7 +565,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
 
                 JDMtaUtils.sendCommonData(mContext, "TicketBottomTab_Show", "","", this, "", OrderListFragmentMovie.class.getSimpleName() ,"", "TicketBottomTab_Main", "CinemaList_Main");
                 try {
-                    if (MovieSession.currentFragment != null && !PerformanceFragment.class.getSimpleName().equals(MovieSession.currentFragment.getClass().getSimpleName())) {
+                    if (MovieCityState.fragment != null && !PerformanceFragment.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
                         switchFragmentQuietly(R.id.movie_fragment, PerformanceFragment.getInstance(), false, "ShowTicket_ShowMain");
                     }
                 } catch (Exception e) {
@@ -586,10 +587,10 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
             case R.id.btn_movie:
                 try {
                     JDMtaUtils.sendCommonData(mContext, "MovieList_MovieTab", "","", this, "", MovieListFragmentMovie.class.getSimpleName(), "", "MovieList_Main", "");
-                    if (MovieSession.currentFragment != null && !MovieListFragmentMovie.class.getSimpleName().equals(MovieSession.currentFragment.getClass().getSimpleName())) {
+                    if (MovieCityState.fragment != null && !MovieListFragmentMovie.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
                         // The flag is set before switching so it is already in place when the
                         // movie list takes over.
-                        MovieSession.switchToMovie = true;
+                        MovieCityState.switchToMovie = true;
                         switchFragmentQuietly(R.id.movie_fragment, MovieListFragmentMovie.getInstance(), false, "MovieList_Main");
                     }
                 } catch (Exception e) {
@@ -625,7 +626,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
     private void updateCityName() {
         if (locationText != null) {
             // The current city name is shortened by MovieTextUtils.ellipsize with 3 as its limit.
-            locationText.setText(MovieTextUtils.ellipsize(MovieSession.getCurrentCity().cityName, 3));
+            locationText.setText(StringDateUtils.ellipsize(MovieCityState.getSelectedCity().cityName, 3));
         }
     }
 

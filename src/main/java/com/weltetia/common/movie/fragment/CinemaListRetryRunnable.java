@@ -1,8 +1,8 @@
 package com.weltetia.common.movie.fragment;
 
-import com.weltetia.common.movie.utils.Ticker;
+import com.weltetia.common.movie.utils.RepeatTimer;
 
-final class CinemaListRetryRunnable implements Ticker.TickListener {
+final class CinemaListRetryRunnable implements RepeatTimer.TickListener {
 	final CinemaListFragmentMovie fragment;
 
 	CinemaListRetryRunnable(CinemaListFragmentMovie fragment) {

@@ -30,7 +30,7 @@ final class CityListHandler extends Handler {
 					for (List partList : (List<List>) cities) {
 						if (!StringDateUtils.isListEmpty(partList)) {
 							City city = (City) partList.get(0);
-							String firstLetter = city.firstLetter;
+							String firstLetter = city.cityPy;
 							if (!StringDateUtils.isEmpty(firstLetter)) {
 								// The popular cities group is keyed as "#".
 								if (firstLetter.equals("热门城市")) firstLetter = "#";

@@ -1,5 +1,7 @@
 package com.weltetia.common.movie.fragment;
 
+import com.weltetia.common.movie.api.MovieRequests;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,13 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.net.MovieHttpClient;
 import com.weltetia.common.movie.net.MovieResponseParser;
 import com.weltetia.common.movie.models.City;
 import com.weltetia.common.movie.models.SerResult;
-import com.weltetia.common.movie.utils.MovieCacheUtils;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.utils.FileCache;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.movie.widget.LoadingView;
 import com.weltetia.common.movie.widget.sort.SideBar;
 import com.weltetia.jdsdk.config.Configuration;
@@ -79,7 +80,7 @@ public class CitysFragmentMovie extends MovieBaseFragment {
         if (type == 1) {
             loadCities();
         } else if (type == 2) {
-            loadCityInfo(MovieSession.getSelectedCity().cityName);
+            loadCityInfo(MovieCityState.getSelectedCity().cityName);
         }
     }
 
@@ -102,9 +103,9 @@ public class CitysFragmentMovie extends MovieBaseFragment {
      * 功能：加载城市列表，优先使用缓存
      */
     final void loadCities() {
-        String result = MovieCacheUtils.getCache(1002 + "", 1);
-        if (MovieTextUtils.isEmpty(result)) {
-            MovieHttpClient.request(activity, 1002, null, new DefaultCheckedListener(this));
+        String result = FileCache.readCache(1002 + "", 1);
+        if (StringDateUtils.isEmpty(result)) {
+            MovieRequests.sendMovieRequest(activity, 1002, null, new DefaultCheckedListener(this));
         } else {
             try {
                 SerResult<List<List<City>>> serResult = MovieResponseParser.parse(1002, true, result);

@@ -1,5 +1,7 @@
 package com.weltetia.common.movie.fragment;
 
+import com.weltetia.common.movie.api.MovieRequests;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,9 +15,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.movie.adapter.CouponAdapter;
 import com.weltetia.common.movie.models.Coupon;
-import com.weltetia.common.movie.models.MovieRequestParams;
-import com.weltetia.common.movie.utils.MovieTextUtils;
-import com.weltetia.common.movie.service.MovieHttpClient;
+import com.weltetia.common.movie.models.NameValueParams;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.movie.widget.LoadingView;
 
 import java.util.List;
@@ -96,11 +97,11 @@ public class CouponListFragmentMovie extends MovieBaseFragment implements
 		// Without arguments nothing loads and the loading view stays up. Empty "pin" or
 		// "moviename" values are ignored, so the "" defaults stay.
 		if (args != null) {
-			if (!MovieTextUtils.isEmpty(args.getString("pin"))) {
+			if (!StringDateUtils.isEmpty(args.getString("pin"))) {
 				pin = args.getString("pin");
 			}
 
-			if (!MovieTextUtils.isEmpty(args.getString("moviename"))) {
+			if (!StringDateUtils.isEmpty(args.getString("moviename"))) {
 				movieName = args.getString("moviename");
 			}
 
@@ -171,11 +172,11 @@ public class CouponListFragmentMovie extends MovieBaseFragment implements
 		this.available = available;
 
 		try {
-			MovieRequestParams params = new MovieRequestParams();
+			NameValueParams params = new NameValueParams();
 			params.put("pin", pin);
 			params.put("movieName", movieName);
 
-			MovieHttpClient.request(activity, 10016, params,
+			MovieRequests.sendMovieRequest(activity, 10016, params,
 					new FirstFilterTwoItemSecondMyCarClick(this));
 		} catch (Exception e) {
 			// Any exception while building or sending the request is turned into a handler message

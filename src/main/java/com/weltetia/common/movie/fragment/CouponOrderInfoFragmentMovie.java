@@ -1,5 +1,7 @@
 package com.weltetia.common.movie.fragment;
 
+import com.weltetia.common.movie.api.MovieRequests;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,11 +15,10 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.movie.service.LoginHelper;
-import com.weltetia.common.movie.service.MovieHttpClient;
 import com.weltetia.common.movie.models.MovieOrder;
-import com.weltetia.common.movie.models.MovieRequestParams;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.models.NameValueParams;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.movie.widget.LoadingView;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -96,8 +97,8 @@ public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
 		String orderId = args.getString("orderId");
 		int type = args.getInt("type");
 
-		pin = MovieSession.getPin();
-		if (!MovieTextUtils.isEmpty(pin)) {
+		pin = MovieCityState.getPin();
+		if (!StringDateUtils.isEmpty(pin)) {
 			loadOrderDetail(orderId, type);
 		} else {
 			// Without a pin, login runs first and carries orderId and type so the detail can load
@@ -111,12 +112,12 @@ public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
 	 * 加载订单详情
 	 */
 	void loadOrderDetail(String orderId, int type) {
-		MovieRequestParams params = new MovieRequestParams();
+		NameValueParams params = new NameValueParams();
 		params.put("jdOrderId", orderId);
 		// The int is sent as text, e.g. 2 becomes "2".
 		params.put("type", type + "");
 
-		MovieHttpClient.request(activity, 10031, params,
+		MovieRequests.sendMovieRequest(activity, 10031, params,
 				new DeliveryFirstFilterTwoItemFirstClick(this));
 	}
 
@@ -156,10 +157,10 @@ public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
 		// Widths up to 480 keep 3 characters of the agent name, and wider screens keep 6.
 		if (DPIUtil.getWidth() <= 480) {
 			agentView.setText("影票由 "
-					+ MovieTextUtils.truncate(couponOrder.agent, 3) + " 提供");
+					+ StringDateUtils.ellipsize(couponOrder.agent, 3) + " 提供");
 		} else {
 			agentView.setText("影票由 "
-					+ MovieTextUtils.truncate(couponOrder.agent, 6) + " 提供");
+					+ StringDateUtils.ellipsize(couponOrder.agent, 6) + " 提供");
 		}
 
 		// Only an empty string hides the coupon rows. couponNumbers must not be null, because the

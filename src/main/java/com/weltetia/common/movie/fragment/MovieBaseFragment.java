@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.movie.widget.LoadingDialog;
 import com.weltetia.common.movie.widget.LoadingView;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -139,7 +139,7 @@ public abstract class MovieBaseFragment extends Fragment {
 
 	public void showDefaultPage() {
 		// The default page is never put on the back stack.
-		if (MovieSession.movieMode) {
+		if (MovieCityState.movieMode) {
 			switchFragmentQuietly(R.id.movie_fragment,
 					MovieListFragmentMovie.getInstance(), false, "MovieList_Main");
 		} else {
@@ -163,8 +163,8 @@ public abstract class MovieBaseFragment extends Fragment {
 			FragmentManager.OnBackStackChangedListener listener) {
 		try {
 			// Set before the commit, so the next onResume reports this tag as a page view.
-			MovieSession.currentFragment = fragment;
-			MovieSession.pageId = tag;
+			MovieCityState.fragment = fragment;
+			MovieCityState.pageId = tag;
 
 			FragmentManager fragmentManager = ((FragmentActivity) mContext)
 					.getSupportFragmentManager();
@@ -218,8 +218,8 @@ public abstract class MovieBaseFragment extends Fragment {
 			if (fragment == null)
 				return;
 
-			MovieSession.currentFragment = fragment;
-			MovieSession.pageId = tag;
+			MovieCityState.fragment = fragment;
+			MovieCityState.pageId = tag;
 
 			FragmentManager fragmentManager = ((FragmentActivity) mContext)
 					.getSupportFragmentManager();
@@ -252,8 +252,7 @@ public abstract class MovieBaseFragment extends Fragment {
 		try {
 			mListView.setVisibility(View.VISIBLE);
 			// The label is month-day hour:minute. Any exception here is only logged.
-			mListView.setLastUpdatedLabel(MovieTextUtils.formatDate(
-					MovieTextUtils.currentTime(), "MM-dd HH:mm"));
+			mListView.setLastUpdatedLabel(StringDateUtils.formatDate(new java.util.Date(), "MM-dd HH:mm"));
 			mListView.onRefreshComplete();
 
 			if (loadingView != null) {
@@ -270,10 +269,10 @@ public abstract class MovieBaseFragment extends Fragment {
 
 		// pageId is cleared after sending, so each switch reports one page view, on the first
 		// resume after it.
-		if (!MovieTextUtils.isEmpty(MovieSession.pageId)) {
-			JDMtaUtils.sendPagePv(mContext, MovieSession.currentFragment,
-					null, MovieSession.pageId, null);
-			MovieSession.pageId = null;
+		if (!StringDateUtils.isEmpty(MovieCityState.pageId)) {
+			JDMtaUtils.sendPagePv(mContext, MovieCityState.fragment,
+					null, MovieCityState.pageId, null);
+			MovieCityState.pageId = null;
 		}
 
 	}

@@ -13,13 +13,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.movie.adapter.MovieListAdapter;
 import com.weltetia.common.movie.service.LoginHelper;
-import com.weltetia.common.movie.service.MovieHttpClient;
 import com.weltetia.common.movie.models.Cinema;
 import com.weltetia.common.movie.models.Movie;
-import com.weltetia.common.movie.models.MovieRequestParams;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.MovieTextUtils;
-import com.weltetia.common.movie.utils.RefreshTimer;
+import com.weltetia.common.movie.models.NameValueParams;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
+import com.weltetia.common.movie.utils.RepeatTimer;
 import com.weltetia.common.movie.widget.LoadingView;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -46,7 +45,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 	
 	private boolean timerStarted = false;
 
-	private RefreshTimer refreshTimer;
+	private RepeatTimer refreshTimer;
 
 	/**
 	 * 单例
@@ -116,7 +115,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 		
 		initTabs(fragmentView);
 		// A city callback is registered each time the views are built.
-		MovieSession.registerCityCallback(new MovieListCityCallback(this));
+		MovieCityState.addSelectedCityListener(new MovieListCityCallback(this));
 	}
 	
 	private TextView recommendTab;
@@ -126,7 +125,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 	private void initTabs(View fragmentView) {
 		recommendTab = (TextView) fragmentView.findViewById(R.id.recommend_tab);
 		// The recommend tab gets a click listener only when it is shown.
-		if(MovieSession.recommendEnabled){
+		if(MovieCityState.recommendEnabled){
 			recommendTab.setVisibility(View.VISIBLE);
 			recommendTab.setOnClickListener(this);
 		}else{
@@ -151,8 +150,8 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 		setPlayType(nowPlayType);
 		// The timer is created here but only resumed in onResume, and only once timerStarted is
 		// true.
-		refreshTimer = new RefreshTimer(5000);
-		refreshTimer.setCallback(new MovieListTimerCallback(this));
+		refreshTimer = new RepeatTimer(5000);
+		refreshTimer.setListener(new MovieListRefreshRunnable(this));
 	}
 	
 	/**
@@ -171,7 +170,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
     	super.onResume();
 		if(timerStarted) {
 			if(refreshTimer!=null) {
-				refreshTimer.resume();
+				refreshTimer.start();
 			}
 		}
     }
@@ -195,7 +194,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
     	super.onStop();
     	// refreshTimer is null until loadData has run.
     	if(refreshTimer!=null) {
-    		refreshTimer.stopTimer();
+    		refreshTimer.stop();
     	}
     }
 	
@@ -217,9 +216,9 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 		this.playType = playType;
 		try
 		{
-			MovieRequestParams params = new MovieRequestParams();
+			NameValueParams params = new NameValueParams();
 			// Values are sent as strings, e.g. cityId 12 and playType 2 become "12" and "2".
-			params.put("cityId", "" + MovieSession.getMovieCity().cityId);
+			params.put("cityId", "" + MovieCityState.getSelectedCity().cityId);
 			params.put("playType", "" + this.playType);
 			MovieHttpClient.postRequest(activity, 10060, params, new MovieListDataCallback(this));
 		} catch (Exception e) {
@@ -273,7 +272,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 				JDMtaUtils.sendCommonData(mContext, "CinemaList_CinemaTab",
 						"","", this,  "", CinemaListFragmentMovie.class.getSimpleName(), "","CinemaList_Main","");
 				// Cleared so the recommend page's movie tab returns to the cinema list.
-				MovieSession.movieMode = false;
+				MovieCityState.movieMode = false;
 				switchFragmentQuietly(R.id.movie_fragment, CinemaListFragmentMovie.getInstance(), false, "CinemaList_Main");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -296,7 +295,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 				// Switches only when a current fragment is known and it is not already the
 				// recommend page. The check compares simple class names. With no current fragment,
 				// nothing happens.
-				if (MovieSession.currentFragment != null && !MovieRecommendFragment.class.getSimpleName().equals(MovieSession.currentFragment.getClass().getSimpleName())) {
+				if (MovieCityState.fragment != null && !MovieRecommendFragment.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
 						switchFragmentQuietly(R.id.movie_fragment, MovieRecommendFragment.getInstance(), false, "ShowTicket_HomeMain");
 				}
 			} catch (Exception e) {
@@ -308,7 +307,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 			JDMtaUtils.sendCommonData(mContext, "TicketBottomTab_Show",
 					"","", this,  "", CinemaListFragmentMovie.class.getSimpleName(), "","TicketBottomTab_Main","");
 			try {
-				if (MovieSession.currentFragment != null && !PerformanceFragment.class.getSimpleName().equals(MovieSession.currentFragment.getClass().getSimpleName())) {
+				if (MovieCityState.fragment != null && !PerformanceFragment.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
 						switchFragmentQuietly(R.id.movie_fragment, PerformanceFragment.getInstance(), false, "ShowTicket_ShowMain");
 				}
 			} catch (Exception e) {
@@ -346,7 +345,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 	public void updateCityName() {
 		if (locationText != null) {
 			// No-op before initViews. The city name is cut with truncate and a limit of 3.
-			locationText.setText(MovieTextUtils.truncate(MovieSession.getMovieCity().cityName, 3));
+			locationText.setText(StringDateUtils.ellipsize(MovieCityState.getSelectedCity().cityName, 3));
 		}
 	}
 	

@@ -20,7 +20,7 @@ import com.weltetia.common.jdreactFramework.JDReactPackage;
 import com.weltetia.common.jdreactFramework.utils.ReactMessageUtils;
 import com.weltetia.common.movie.main.MovieActivity;
 import com.weltetia.common.movie.service.LoginHelper;
-import com.weltetia.common.movie.utils.MovieSession;
+import com.weltetia.common.movie.utils.MovieCityState;
 import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.NetUtils;
@@ -75,7 +75,7 @@ public class MovieRecommendFragment extends MovieBaseFragment implements View.On
 	public void loadData() {
 		// locationText is used without a null check, so this needs initViews first. The city name
 		// is shown in full, not truncated.
-		locationText.setText(MovieSession.getMovieCity().cityName);
+		locationText.setText(MovieCityState.getSelectedCity().cityName);
 	}
 	
 	boolean needRefresh = false;
@@ -86,7 +86,7 @@ public class MovieRecommendFragment extends MovieBaseFragment implements View.On
 		// new cities.
 		if(!isHidden && needRefresh) {
 			needRefresh = false;
-			locationText.setText(MovieSession.getMovieCity().cityName);
+			locationText.setText(MovieCityState.getSelectedCity().cityName);
 			notifyCityChanged();
 		}
 	}
@@ -124,20 +124,20 @@ public class MovieRecommendFragment extends MovieBaseFragment implements View.On
 		// Initial props use the same keys as the "city_change" event in notifyCityChanged, so the
 		// JS side reads both the same way.
 		Bundle params = new Bundle();
-		params.putInt("movie", MovieSession.getMovieCity().cityId);
-		params.putInt("show", MovieSession.getShowCity().cityId);
+		params.putInt("movie", MovieCityState.getSelectedCity().cityId);
+		params.putInt("show", MovieCityState.getSecondaryCity().cityId);
 		params.putBoolean("network",  NetUtils.isNetworkAvailable());
 		reactRootView.startReactApplication(mReactInstanceManager, "MovieHomePage", params);
-		MovieSession.registerCityCallback(new MovieRecommendCityCallback(this));
-		MovieSession.registerRecommendCallback(new MobileEncryptor(this));
+		MovieCityState.addSelectedCityListener(new MovieRecommendCityCallback(this));
+		MovieCityState.registerRecommendCallback(new MobileEncryptor(this));
 	}
 	
 	final void notifyCityChanged() {
 		// Before the React context exists, the change is dropped rather than queued.
 		if(mReactInstanceManager!=null && mReactInstanceManager.getCurrentReactContext() != null){
 			WritableMap city = Arguments.createMap();
-			city.putInt("movie", MovieSession.getMovieCity().cityId);
-			city.putInt("show", MovieSession.getShowCity().cityId);
+			city.putInt("movie", MovieCityState.getSelectedCity().cityId);
+			city.putInt("show", MovieCityState.getSecondaryCity().cityId);
 			city.putBoolean("network", NetUtils.isNetworkAvailable());
 			ReactMessageUtils.send(mReactInstanceManager.getCurrentReactContext(), "city_change", city);
 		}
@@ -169,7 +169,7 @@ public class MovieRecommendFragment extends MovieBaseFragment implements View.On
 			try {
 				// movieMode decides whether the movie tab opens the movie list or the cinema list.
 				// The movie list's cinema tab sets it to false.
-				if (MovieSession.movieMode) {
+				if (MovieCityState.movieMode) {
 					JDMtaUtils.sendCommonData(mContext, "TicketBottomTab_Cinema",
 							"","", this,  "", MovieListFragmentMovie.class.getSimpleName(), "","TicketBottomTab_Main","");
 					switchFragmentQuietly(R.id.movie_fragment, MovieListFragmentMovie.getInstance(), false, "MovieList_Main");

@@ -1,5 +1,7 @@
 package com.weltetia.common.movie.fragment;
 
+import com.weltetia.common.movie.api.MovieRequests;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,15 +22,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.movie.adapter.MovieGalleryAdapter;
 import com.weltetia.common.movie.service.LoginHelper;
-import com.weltetia.common.movie.service.MovieHttpClient;
 import com.weltetia.common.movie.models.Cinema;
 import com.weltetia.common.movie.models.Movie;
 import com.weltetia.common.movie.models.MoviePlan;
-import com.weltetia.common.movie.models.MovieRequestParams;
+import com.weltetia.common.movie.models.NameValueParams;
 import com.weltetia.common.movie.models.NewMoviePlan;
 import com.weltetia.common.movie.models.Ticket;
-import com.weltetia.common.movie.utils.MovieSession;
+import com.weltetia.common.movie.utils.MovieCityState;
 import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.movie.utils.MovieTicketCallback;
 import com.weltetia.common.movie.widget.LoadingView;
 import com.weltetia.common.movie.widget.MovieView;
@@ -173,7 +175,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 
 		// An explicit cinemaId argument wins. The cinema object's id is used only when that
 		// argument is empty.
-		if (MovieTextUtils.isEmpty(cinemaId) && cinema != null) {
+		if (StringDateUtils.isEmpty(cinemaId) && cinema != null) {
 			this.cinemaId = cinema.cinemaId;
 		}
 
@@ -185,7 +187,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 			attentionView.setBackgroundResource(R.drawable.jshop_favbt_red_selector);
 		}
 
-		if (!MovieTextUtils.isEmpty(cinemaId)) {// 通过获取影院ID ，获取影院信息
+		if (!StringDateUtils.isEmpty(cinemaId)) {// 通过获取影院ID ，获取影院信息
 			loadCinemaInfo(cinemaId);
 		}
 
@@ -200,7 +202,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 		if (!hidden) {
 			// The fragment registers itself as current only when it becomes visible. Hiding it
 			// does not clear the session field.
-			MovieSession.currentFragment = this;
+			MovieCityState.fragment = this;
 		}
 	}
 
@@ -234,10 +236,10 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 	}
 
 	private void loadCinemaInfo(String id) {
-		MovieRequestParams requestParams = new MovieRequestParams();
+		NameValueParams requestParams = new NameValueParams();
 		requestParams.put("cinemaId", id);
 		requestParams.put("pin", "");
-		MovieHttpClient.request(activity, 10064, requestParams, new CinemaInfoCallback(this, id));
+		MovieRequests.sendMovieRequest(activity, 10064, requestParams, new CinemaInfoCallback(this, id));
 	}
 
 	/**
@@ -250,15 +252,15 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 			// With a cinema object, plans are fetched for that cinemaId. Without one, they are
 			// fetched city-wide using the session's cityId.
 			if (cinema != null) {
-				MovieRequestParams params = new MovieRequestParams();
+				NameValueParams params = new NameValueParams();
 				params.put("cinemaId", cinemaId);
 				params.put("playType", "1");
-				MovieHttpClient.request(activity, 10065, params, new CinemaPlanCallback(this));
+				MovieRequests.sendMovieRequest(activity, 10065, params, new CinemaPlanCallback(this));
 			} else {
-				MovieRequestParams params = new MovieRequestParams();
-				params.put("cityId", "" + MovieSession.getInstance().cityId);
+				NameValueParams params = new NameValueParams();
+				params.put("cityId", "" + MovieCityState.getSelectedCity().cityId);
 				params.put("playType", "1");
-				MovieHttpClient.request(activity, 10038, params, new MoviePlanCallback(this));
+				MovieRequests.sendMovieRequest(activity, 10038, params, new MoviePlanCallback(this));
 			}
 		} catch (Exception e) {
 			handler.obtainMessage(0, e).sendToTarget();
@@ -268,7 +270,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 	final void loadMovieView() {
 		// Both a cinema and a movieId are required. Otherwise the plan and ticket sections both
 		// fall back to their retry states.
-		if (cinema != null && !MovieTextUtils.isEmpty(movieId)) {
+		if (cinema != null && !StringDateUtils.isEmpty(movieId)) {
 			movieView.loadData(activity, movieId, true, false);
 			movieView.setOnMovieDateListener(new MovieDateListener(this));
 		} else {
@@ -286,7 +288,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 			planContainer.setVisibility(View.GONE);
 		}
 
-		MovieRequestParams params = new MovieRequestParams();
+		NameValueParams params = new NameValueParams();
 		params.put("cinemaId", cinemaId);
 
 		// Without a movie the request carries only cinemaId.
@@ -294,7 +296,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 			params.put("movieId", movie.movieId);
 		}
 
-		MovieHttpClient.request(activity, 10050, params, new PlanResponseCallback(this));
+		MovieRequests.sendMovieRequest(activity, 10050, params, new PlanResponseCallback(this));
 	}
 
 	/**
@@ -347,9 +349,9 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 				priceView.append(movieplan.endTime + "结束");
 				timeView.setText(MovieTextUtils.formatTime(movieplan.startTime, 6));
 				starView.append(MovieTextUtils.formatTime(movieplan.arrivalTime, 6));
-				countView.setText(MovieTextUtils.formatPrice(Double.valueOf(movieplan.pprice)));
+				countView.setText(StringDateUtils.formatYuanPrice(Double.valueOf(movieplan.pprice)));
 				// Activity marks are shown only when a movie object is set.
-				if (this.movie != null && !MovieTextUtils.isEmpty(movieplan.activityMark)) {
+				if (this.movie != null && !StringDateUtils.isEmpty(movieplan.activityMark)) {
 					actView.setText(movieplan.activityMark);
 					actView.setVisibility(View.VISIBLE);
 				} else {
@@ -380,9 +382,9 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 			ticketContainer.setVisibility(View.GONE);
 		}
 
-		MovieRequestParams params = new MovieRequestParams();
+		NameValueParams params = new NameValueParams();
 		params.put("cinemaId", cinemaId);
-		MovieHttpClient.request(activity, 4002, params, new TicketsResponseCallback(this));
+		MovieRequests.sendMovieRequest(activity, 4002, params, new TicketsResponseCallback(this));
 	}
 
 	final void showTickets(List<Ticket> tickets) {
@@ -401,7 +403,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 
 			// With a ticketCount of 30 the title ends in "（ 30天有效 ）".
 			titleView.setText(ticket.ticketLimit + "电子兑换券（ " + ticket.ticketCount + "天有效 ）");
-			priceView.setText(MovieTextUtils.formatPrice(ticket.jdPrice));
+			priceView.setText(StringDateUtils.formatYuanPrice(ticket.jdPrice));
 
 			ticketContainer.addView(itemView);
 		}

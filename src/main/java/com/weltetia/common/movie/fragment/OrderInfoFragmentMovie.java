@@ -1,5 +1,7 @@
 package com.weltetia.common.movie.fragment;
 
+import com.weltetia.common.movie.api.MovieRequests;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,13 +16,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.service.HttpHelper;
 import com.weltetia.common.movie.service.LoginHelper;
-import com.weltetia.common.movie.models.RequestParams;
+import com.weltetia.common.movie.models.NameValueParams;
 import com.weltetia.common.movie.models.OrderDetail;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.ImageUrlUtil;
-import com.weltetia.common.movie.utils.StringUtil;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.ImageUrlUtils;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.movie.widget.LoadingView;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.pay.PayUtils;
@@ -230,10 +231,10 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 		// Arguments must be present and carry "orderId"; a missing "type" reads as 0.
 		final String orderId = bundle.getString("orderId");
         type = bundle.getInt("type");
-		pin = MovieSession.getPin();
+		pin = MovieCityState.getPin();
 		// Without a pin the user logs in first; the callback keeps orderId so the detail request
 		// can resume afterwards.
-		if(!StringUtil.isEmpty(pin)) {
+		if(!StringDateUtils.isEmpty(pin)) {
 			requestOrderDetail(orderId,type);
 		} else {
 			LoginHelper.login((Activity) mContext, new LoginCallback(this, orderId));
@@ -247,10 +248,10 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
      * @param type 订单类型
      */
     final void requestOrderDetail(String orderId, int type) {
-        RequestParams httpSetting = new RequestParams();
+        NameValueParams httpSetting = new NameValueParams();
         httpSetting.put("jdOrderId", orderId);//订单编号
         httpSetting.put("type", type+"");
-        HttpHelper.request(activity, 10031, httpSetting, new OrderDetailCallback(this));
+        MovieRequests.sendMovieRequest(activity, 10031, httpSetting, new OrderDetailCallback(this));
     }
 
 	/**
@@ -263,7 +264,7 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 		loadingView.setVisibility(View.GONE);
 		mainLayout.setVisibility(View.VISIBLE);
 		tv_movieType.setText(order.movieType);
-		JDImageUtils.displayImage(ImageUrlUtil.buildImageUrl(order.posterUrl), movieImage);
+		JDImageUtils.displayImage(ImageUrlUtils.toSizedImageUrl(order.posterUrl), movieImage);
 		orderIdText.setText("订单编号：" + order.orderCode);
 		orderStatusText.setText("订单状态："+order.status);
 		// Keeps the first 3 and everything from index 7 on, so an 11-digit "12345678901" shows as
@@ -271,7 +272,7 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 		mobileText.setText("手机号码："+order.phone.substring(0,3)+"****"+order.phone.substring(7));
 		cinemaNameText.setText(order.cinemaName);
 		// With no movie name the order is a voucher, and movieNameText keeps its layout text.
-		if(!StringUtil.isEmpty(order.movieName)) {
+		if(!StringDateUtils.isEmpty(order.movieName)) {
 			movieNameText.setText(order.movieName);
 			tv_title.setText("电影选座");
 		}else{
@@ -328,9 +329,9 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 	 *
 	 */
 	private void sendTicketMessage(OrderDetail order) {
-		RequestParams httpSetting = new RequestParams();
+		NameValueParams httpSetting = new NameValueParams();
 		httpSetting.put("jdErpId", order.orderCode);
-		HttpHelper.request(activity, 10063, httpSetting, new DeleteClickListener(this));
+		MovieRequests.sendMovieRequest(activity, 10063, httpSetting, new DeleteClickListener(this));
 	}
 
 	/**
@@ -345,7 +346,7 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 		// seat.
 		String[] seatInfos = order.seatInfo.split("/");
 		if(seatInfos.length > 1){
-			seatNumText.setText(StringUtil.truncate(seatInfos[seatInfos.length -2],4));
+			seatNumText.setText(StringDateUtils.ellipsize(seatInfos[seatInfos.length -2],4));
 		}
 		if(seatInfos.length > 0){
 			String[] seats = seatInfos[seatInfos.length -1].split(",");
@@ -415,7 +416,7 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 					// replaced by the movie list. commitAllowingStateLoss lets this commit even
 					// after state has been saved. Any failure is swallowed and the tap does
 					// nothing.
-					if(MovieSession.fromPage.equals("order")){
+					if(MovieCityState.pageType.equals("order")){
 						FragmentManager manager = ((FragmentActivity) mContext).getSupportFragmentManager();
 						manager.popBackStack();
 						//1、开启一个事务

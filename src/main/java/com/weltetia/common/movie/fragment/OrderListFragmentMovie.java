@@ -1,5 +1,7 @@
 package com.weltetia.common.movie.fragment;
 
+import com.weltetia.common.movie.api.MovieRequests;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -16,11 +18,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.movie.adapter.OrderListAdapter;
 import com.weltetia.common.movie.helper.LoginHelper;
-import com.weltetia.common.movie.helper.RequestHelper;
 import com.weltetia.common.movie.models.MovieOrder;
-import com.weltetia.common.movie.models.RequestParams;
-import com.weltetia.common.movie.utils.MovieGlobal;
-import com.weltetia.common.movie.utils.StringUtil;
+import com.weltetia.common.movie.models.NameValueParams;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.movie.widget.LoadingView;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -115,7 +116,7 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 	private void initRecommendTab(View view) {
 		recommendTab = (TextView) view.findViewById(R.id.recommend_tab);
 		// The click listener is attached only when the tab is shown.
-		if (MovieGlobal.showRecommendTab) {
+		if (MovieCityState.showRecommendTab) {
 			recommendTab.setVisibility(View.VISIBLE);
 			recommendTab.setOnClickListener(this);
 		} else {
@@ -201,9 +202,9 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 		if (bundle != null) {
 			type = bundle.getInt("type");
 		}
-		pin = MovieGlobal.getPin();
+		pin = MovieCityState.getPin();
 		// With no pin nothing is requested; login is asked for instead.
-		if (!StringUtil.isEmpty(pin)) {
+		if (!StringDateUtils.isEmpty(pin)) {
 			if (type != 3) {
 				requestOrderList(type, pageSize, initialPage);
 			} else {
@@ -222,12 +223,12 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 	 */
 	public void requestOrderList(int type, int pagesize, int pageNum) {
 		this.type = type;
-		RequestParams requestParams = new RequestParams();
+		NameValueParams requestParams = new NameValueParams();
 		requestParams.put("type", "" + this.type);
 		requestParams.put("pin", pin);
 		requestParams.put("pageSize", "" + pagesize);
 		requestParams.put("page", "" + pageNum);
-		RequestHelper.request(activity, 10030, requestParams, new OrderListRequestListener(this));
+		MovieRequests.sendMovieRequest(activity, 10030, requestParams, new OrderListRequestListener(this));
 	}
 
 	/**
@@ -290,9 +291,9 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 	 * Only jdErpId is sent, so order must not be null.
 	 */
 	public void cancelOrder(final MovieOrder order) {
-		final RequestParams requestParams = new RequestParams();
+		final NameValueParams requestParams = new NameValueParams();
 		requestParams.put("jdErpId", order.jdErpId);
-		RequestHelper.request(activity, 10063, requestParams, new CancelOrderListener(this));
+		MovieRequests.sendMovieRequest(activity, 10063, requestParams, new CancelOrderListener(this));
 	}
 
 	/**
@@ -339,9 +340,9 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 					// Switches only when a current fragment exists and its simple class name
 					// differs; with no current fragment nothing happens. Exceptions are printed,
 					// not rethrown, so a failed switch leaves the tap without effect.
-					if (MovieGlobal.currentFragment != null
+					if (MovieCityState.fragment != null
 							&& !MovieRecommendFragment.class.getSimpleName()
-							.equals(MovieGlobal.currentFragment.getClass().getSimpleName())) {
+							.equals(MovieCityState.fragment.getClass().getSimpleName())) {
 						switchFragmentQuietly(R.id.movie_fragment,
 								MovieRecommendFragment.getInstance(),
 								false,
@@ -357,14 +358,14 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 							, "", MovieListFragmentMovie.class.getSimpleName(), "", "TicketBottomTab_Main", "");
 					// showMovieList chooses between the movie list and the cinema list for the
 					// same tab.
-					if (MovieGlobal.showMovieList) {
-						if (MovieGlobal.currentFragment != null
-								&& !MovieListFragmentMovie.class.getSimpleName().equals(MovieGlobal.currentFragment.getClass().getSimpleName())) {
+					if (MovieCityState.showMovieList) {
+						if (MovieCityState.fragment != null
+								&& !MovieListFragmentMovie.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
 							switchFragmentQuietly(R.id.movie_fragment, MovieListFragmentMovie.getInstance(), false, "MovieList_Main");
 						}
 					} else {
-						if (MovieGlobal.currentFragment != null
-								&& !CinemaListFragmentMovie.class.getSimpleName().equals(MovieGlobal.currentFragment.getClass().getSimpleName())) {
+						if (MovieCityState.fragment != null
+								&& !CinemaListFragmentMovie.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
 							switchFragmentQuietly(R.id.movie_fragment, CinemaListFragmentMovie.getInstance(), false, "CinemaList_Main");
 						}
 					}
@@ -377,8 +378,8 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 					JDMtaUtils.sendCommonData(mContext, "ShowTicketOrderList_ShowTab", "", "", this
 							, "", CinemaListFragmentMovie.class.getSimpleName(), "", "TicketBottomTab_Main", "");
 
-					if (MovieGlobal.currentFragment != null
-							&& !PerformanceFragment.class.getSimpleName().equals(MovieGlobal.currentFragment.getClass().getSimpleName())) {
+					if (MovieCityState.fragment != null
+							&& !PerformanceFragment.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
 						switchFragmentQuietly(R.id.movie_fragment, PerformanceFragment.getInstance(), false, "ShowTicket_ShowMain");
 					}
 				} catch (Exception e) {

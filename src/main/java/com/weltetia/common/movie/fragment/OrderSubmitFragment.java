@@ -1,5 +1,7 @@
 package com.weltetia.common.movie.fragment;
 
+import com.weltetia.common.movie.api.MovieRequests;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -28,16 +30,15 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.jdtravel.utils.WeekUtils;
 import com.weltetia.common.movie.helper.CouponHelper;
 import com.weltetia.common.movie.helper.LoginHelper;
-import com.weltetia.common.movie.helper.MovieHttpClient;
 import com.weltetia.common.movie.main.MovieActivity;
 import com.weltetia.common.movie.models.Cinema;
 import com.weltetia.common.movie.models.Coupon;
 import com.weltetia.common.movie.models.Movie;
 import com.weltetia.common.movie.models.MoviePlan;
-import com.weltetia.common.movie.models.MovieRequestParams;
+import com.weltetia.common.movie.models.NameValueParams;
 import com.weltetia.common.movie.models.Ticket;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.movie.widget.ChooseContactReceiver;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -72,9 +73,9 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 
 	final void fetchVerifyInfo() {
 
-		MovieRequestParams requestParams = new MovieRequestParams();
+		NameValueParams requestParams = new NameValueParams();
 		requestParams.put("pin", "");
-		MovieHttpClient.request(thisActivity, 10037, requestParams,
+		MovieRequests.sendMovieRequest(thisActivity, 10037, requestParams,
 				new VerifyInfoListener(this));
 	}
 
@@ -107,12 +108,12 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 		}
 		payPrice = totalPrice - couponDiscount - jingdouDeduct;
 		payPrice = payPrice < 0 ? 0 : payPrice;
-		totalMoneyText.setText(MovieTextUtils.formatPrice(totalPrice));
+		totalMoneyText.setText(StringDateUtils.formatYuanPrice(totalPrice));
 		// refresh coupon
 		if (availableCouponCount > 0) {
-			discountMoneyText.setText("" + (MovieTextUtils.formatPrice(couponDiscount)));
+			discountMoneyText.setText("" + (StringDateUtils.formatYuanPrice(couponDiscount)));
 		} 
-		payPriceText.setText(MovieTextUtils.formatPrice(payPrice));
+		payPriceText.setText(StringDateUtils.formatYuanPrice(payPrice));
 
 	}
 	MoviePlan seatPlan;
@@ -145,7 +146,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 	@Override
 	public void initViews(View view) {
 		movieActivity = (MovieActivity) mContext;
-		pin = MovieSession.getPin();
+		pin = MovieCityState.getPin();
 		timerLayout = (LinearLayout) view.findViewById(R.id.ll_timerinfo);
 		seatInfoLayout = (LinearLayout) view.findViewById(R.id.ll_seat_info);
 		ticketInfoLayout = (LinearLayout) view.findViewById(R.id.ll_ticket_info);
@@ -250,7 +251,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if(!hidden){
-			MovieSession.currentFragment=this;
+			MovieCityState.fragment=this;
 			
 		}
 		
@@ -290,7 +291,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 	}
 	long remainTime;
 	private void readArguments() {
-		ip = MovieTextUtils.getIpAddress();
+		ip = StringDateUtils.getLocalIpAddress();
 		Bundle b = getArguments();
 		movie = (Movie) b.getParcelable("movieinfo");
 		cinema = (Cinema) b.getParcelable("cinemainfo");
@@ -327,11 +328,11 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 			if (plan != null&&hallText!=null) {
 				hallText.setText(plan.hallName);
 			}
-			if(plan!=null&&!MovieTextUtils.isEmpty(plan.agentName)){
+			if(plan!=null&&!StringDateUtils.isEmpty(plan.agentName)){
 				agentText.setText(""+plan.agentName+"");
 			}
 			String mobile=b.getString("mobile");
-			if (MovieTextUtils.isEmpty(mobile)) {
+			if (StringDateUtils.isEmpty(mobile)) {
 				mobileText.setVisibility(View.GONE);
 			}
 			else {
@@ -351,13 +352,13 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 			seatInfoLayout.setVisibility(View.GONE);
 			ticketInfoLayout.setVisibility(View.VISIBLE);
 			if (cinema!=null) {
-				ticketCinemaNameText.setText(MovieTextUtils.ellipsize(cinema.cinemaName,10));
+				ticketCinemaNameText.setText(StringDateUtils.ellipsize(cinema.cinemaName,10));
 			}
 			
 			if (ticket!=null) {
 				ticketTypeText.setText(ticket.ticketLimit + ""
 						+ ticket.ticketCount + "");
-				ticketPriceText.setText(MovieTextUtils.formatPrice(ticket.jdPrice));
+				ticketPriceText.setText(StringDateUtils.formatYuanPrice(ticket.jdPrice));
 				noticeText.setText("本次购买的影票请于"+ticket.showDate+"");
 				price = Double.valueOf(ticket.jdPrice);
 			}
@@ -373,10 +374,10 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 	Handler handler = new HandlerCallback(this);
 	 final void refreshJingdouDiscount() {
 		 jingdouCheckBox.setEnabled(true);
-			if (totalPrice >= 20 && MovieSession.jingdouCount > 0) {
-				if (MovieSession.jingdouCount / 100d >= totalPrice) {
+			if (totalPrice >= 20 && MovieCityState.jingdouCount > 0) {
+				if (MovieCityState.jingdouCount / 100d >= totalPrice) {
 					if (couponDiscount!=0) {
-						jingdouMaxDeduct = MovieTextUtils.minOf((totalPrice - couponDiscount) / 2,MovieSession.jingdouCount / 100d, totalPrice / 2);	
+						jingdouMaxDeduct = StringDateUtils.strictMin((totalPrice - couponDiscount) / 2,MovieCityState.jingdouCount / 100d, totalPrice / 2);	
 					}else {
 						jingdouMaxDeduct = (totalPrice) / 2;
 					}
@@ -384,13 +385,13 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 
 				} else {
 					if (couponDiscount!=0) {
-						jingdouMaxDeduct = MovieTextUtils.minOf((totalPrice - couponDiscount) / 2,MovieSession.jingdouCount / 100d, totalPrice / 2);	
+						jingdouMaxDeduct = StringDateUtils.strictMin((totalPrice - couponDiscount) / 2,MovieCityState.jingdouCount / 100d, totalPrice / 2);	
 					}else {
-						if (MovieSession.jingdouCount / 100d > (totalPrice / 2)) {
+						if (MovieCityState.jingdouCount / 100d > (totalPrice / 2)) {
 							jingdouMaxDeduct = totalPrice / 2;
 
 						} else {
-							jingdouMaxDeduct = MovieSession.jingdouCount / 100d;
+							jingdouMaxDeduct = MovieCityState.jingdouCount / 100d;
 						}
 					}
 					
@@ -398,10 +399,10 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 				
 				if (jingdouMaxDeduct > 0) {
 					jingdouCountText.setText(""
-							+ MovieTextUtils.formatNumber(
+							+ StringDateUtils.formatDecimal(
 									jingdouMaxDeduct * 100,
 									"#####0") + ""
-							+ (MovieTextUtils.formatPrice(jingdouMaxDeduct)));
+							+ (StringDateUtils.formatYuanPrice(jingdouMaxDeduct)));
 				
 					jingdouCheckBox
 					.setOnCheckedChangeListener(new JingdouCheckListener(this));
@@ -411,7 +412,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 					jingdouCountText.setText("");
 				}
 
-			} else if(MovieSession.jingdouCount == 0){
+			} else if(MovieCityState.jingdouCount == 0){
 				jingdouCheckBox.setEnabled(false);
 				jingdouCountText.setText("");
 				jingdouDeduct = 0;
@@ -456,11 +457,11 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 	private void requestOrderStatus() {
 		try {
 			String movieName = plan != null ? movie.movieName : "";
-			MovieRequestParams requestParams = new MovieRequestParams();
+			NameValueParams requestParams = new NameValueParams();
 			requestParams.put("pin", pin);
 			requestParams.put("movieName", movieName);
 
-			MovieHttpClient.request(thisActivity,
+			MovieRequests.sendMovieRequest(thisActivity,
 					10016, requestParams, new OrderStatusListener(this));
 		} catch (Exception e) {
 			handler.obtainMessage(3, null).sendToTarget();
@@ -535,7 +536,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 		boolean isModify = "****".equals(mobile.substring(3,7));
 
 		// 手机号校验
-		if (!isModify && !MovieTextUtils.isMobileNumber(mobile)) {
+		if (!isModify && !StringDateUtils.isMobileNumber(mobile)) {
 			ToastUtils.showToast("请填写正确的手机号");
 			return;
 		}
@@ -580,9 +581,9 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 		} else {
 			payType = 2;
 		}
-		MovieRequestParams requestParams = new MovieRequestParams();
+		NameValueParams requestParams = new NameValueParams();
 		requestParams.put("cinemaId", cinema.cinemaId);
-		requestParams.put("cityId", MovieSession.getCity().cityId+"");
+		requestParams.put("cityId", MovieCityState.getSelectedCity().cityId+"");
 		requestParams.put("num", num+"");
 		if (prefs != null) {
 			requestParams.put("mobile", prefs.getString(
@@ -638,7 +639,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 	 * 虚拟资产支付验证
 	 * @param requestParams
 	 */
-	 private void showVirtualAssetVerify(MovieRequestParams requestParams){
+	 private void showVirtualAssetVerify(NameValueParams requestParams){
 		 dialog = JDDialogFactory.getInstance()
 				 .createJdDialogWithStyle11(mContext, "","您使用了虚拟资产，请进行验证。","",
 						 new VirtualAssetConfirmListener(this, requestParams));
@@ -652,7 +653,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 	 * @param requestParams
 	 */
 	 private void showPasswordDialog(
-			final MovieRequestParams requestParams) {
+			final NameValueParams requestParams) {
 		
 		dialog = JDDialogFactory.getInstance().createJdDialogWithStyle7(
 				mContext, "", "", "","", "", "");
@@ -677,7 +678,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 		 parammap.put("", actionUrl);
 		MallPageJumper.jump(thisActivity, "", parammap);
 	 } 
-	 final void confirmPayPassword(final MovieRequestParams requestParams){
+	 final void confirmPayPassword(final NameValueParams requestParams){
 		 if (seatPlan!=null) {
 			 JDMtaUtils.sendCommonData(mContext, "SecurityCheck_Confirm","","",
 	                    this, "", CouponListFragmentMovie.class.getSimpleName(),
@@ -687,7 +688,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 	                    this, "", CouponListFragmentMovie.class.getSimpleName(),
 	                    "", "E-couponOrderConfirm_Main", "");
 		}
-		 if (!MovieTextUtils.isEmpty(dialog.editText.getText().toString())) {
+		 if (!StringDateUtils.isEmpty(dialog.editText.getText().toString())) {
 				requestParams.put("payPassword","<![CDATA[" + dialog.editText.getText().toString()+ "]]>");
 				sendOrder(requestParams);
 				dialog.dismiss();
@@ -707,11 +708,11 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 		}
 		 dialog.dismiss(); 
 	 }
-	private void sendOrder(MovieRequestParams requestParams) {
+	private void sendOrder(NameValueParams requestParams) {
 		try {
 			requestParams .put("agentOrderId",agentOrderId);
 			movieActivity.post(new ShowLoadingRunnable(this));
-			MovieHttpClient.request(thisActivity, 10013,requestParams, new SubmitOrderListener(this));
+			MovieRequests.sendMovieRequest(thisActivity, 10013,requestParams, new SubmitOrderListener(this));
 		} catch (Exception e) {
 			movieActivity.post(new HideLoadingRunnable(this));
 			
@@ -755,7 +756,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
                         this, "", OrderSubmitFragment.class.getSimpleName(),
                         "", "E-couponOrderConfirm_Main", "");
             }
-            if(MovieTextUtils.isEmpty(pin)){
+            if(StringDateUtils.isEmpty(pin)){
                 LoginHelper.runAfterLogin((Activity)mContext, new LoginCallback(this));
             }else {
                 submitOrder();
@@ -772,7 +773,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 				if(num==1){
 					minusText.setTextColor(Color.parseColor(""));
 				}
-				ticketPriceText.setText(MovieTextUtils.formatPrice(ticket.jdPrice * num));
+				ticketPriceText.setText(StringDateUtils.formatYuanPrice(ticket.jdPrice * num));
 				numText.setText(String.valueOf(num));
 				if ("ticket".equals(orderType)) {
 					totalPrice = price * num;
@@ -791,7 +792,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 			} else {
 				num++;
 			minusText.setTextColor(Color.parseColor(""));
-			ticketPriceText.setText(MovieTextUtils.formatPrice(ticket.jdPrice * num));
+			ticketPriceText.setText(StringDateUtils.formatYuanPrice(ticket.jdPrice * num));
 			numText.setText(String.valueOf(num));
 			if ("ticket".equals(orderType)) {
 				totalPrice = price * num;

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.movie.helper.LoginHelper;
 import com.weltetia.common.movie.models.TicketDetail;
-import com.weltetia.common.movie.utils.ImageUrlUtil;
-import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.utils.ImageUrlUtils;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.utils.CooTouchImageView;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.config.Configuration;
@@ -152,7 +152,7 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
                 }
                 // Equal bounds show one price, for example "¥120"; otherwise a range like "¥80 -
                 // ¥120".
-                if (!MovieTextUtils.isEmpty(minPrice) && minPrice.equals(maxPrice)) {
+                if (!StringDateUtils.isEmpty(minPrice) && minPrice.equals(maxPrice)) {
                     priceText.setText("¥" + minPrice);
                 } else {
                     priceText.setText("¥" + minPrice + " - ¥" + maxPrice);
@@ -163,16 +163,16 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
                 // Times are passed to Date as epoch milliseconds. Equal start and end show one
                 // date, otherwise a "start — end" range.
                 if (beginTime == endTime) {
-                    timeText.setText(MovieTextUtils.formatDate(new Date(beginTime), "yyyy.MM.dd"));
+                    timeText.setText(StringDateUtils.formatDate(new Date(beginTime), "yyyy.MM.dd"));
                 } else {
-                    timeText.setText(MovieTextUtils.formatDate(new Date(beginTime), "yyyy.MM.dd") + " — " +
-                            MovieTextUtils.formatDate(new Date(endTime), "yyyy.MM.dd"));
+                    timeText.setText(StringDateUtils.formatDate(new Date(beginTime), "yyyy.MM.dd") + " — " +
+                            StringDateUtils.formatDate(new Date(endTime), "yyyy.MM.dd"));
                 }
 
                 venueText.setText(ticketDetail.venueName);
                 venueAddressText.setText(ticketDetail.venueAddress);
 
-                JDImageUtils.displayImage(ImageUrlUtil.getImageUrl(ticketDetail.imageUrl), posterImage);
+                JDImageUtils.displayImage(ImageUrlUtils.toSizedImageUrl(ticketDetail.imageUrl), posterImage);
 
                 // Only 1 (presale) and 0 (on sale) switch the labels; any other status leaves both
                 // as the layout sets them.
@@ -200,7 +200,7 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
 
                 // Nothing in this class enables the button again, so it stays disabled for this
                 // view even if the detail is bound a second time.
-                if (MovieTextUtils.isEmpty(ticketDetail.seatImageUrl)) {
+                if (StringDateUtils.isEmpty(ticketDetail.seatImageUrl)) {
                     seatMapButton.setEnabled(false);
                     seatMapButton.setTextColor(Color.parseColor("#cecece"));
 
@@ -208,7 +208,7 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
 
                 // The address row gets its click listener only when both coordinates are present,
                 // so the rl_address_info case in onClick can only fire then.
-                if (MovieTextUtils.isEmpty(ticketDetail.longitude) || MovieTextUtils.isEmpty(ticketDetail.latitude)) {
+                if (StringDateUtils.isEmpty(ticketDetail.longitude) || StringDateUtils.isEmpty(ticketDetail.latitude)) {
                     mapText.setVisibility(View.GONE);
                 } else {
                     addressInfoLayout.setOnClickListener(this);

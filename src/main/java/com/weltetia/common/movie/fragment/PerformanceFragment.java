@@ -21,8 +21,8 @@ import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItems;
 import com.weltetia.common.movie.helper.LoginHelper;
 import com.weltetia.common.movie.models.City;
 import com.weltetia.common.movie.models.TicketType;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
@@ -108,12 +108,12 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
         locationText = (TextView) view.findViewById(R.id.tv_location);
         locationText.setOnClickListener(this);
         // restoreCity() reads and sets MovieSession's current city, so it runs after
-        // MovieSession.init().
-        MovieSession.init();
+        // MovieCityState.init().
+        MovieCityState.init();
         restoreCity();
         tabLayout = (SmartTabLayout) view.findViewById(R.id.smart_tab);
         tabLayout.setOnTabClickListener(new TabClickListener(this));
-        MovieSession.addCityChangeListener(new CityChangeListener(this));
+        MovieCityState.addSecondaryCityListener(new CityChangeListener(this));
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         emptyOrderLayout = (LinearLayout) view.findViewById(R.id.ll_empty_order);
         emptyTipTitle = (TextView) view.findViewById(com.weltetia.app.pay.R.id.jd_tip_tv1);
@@ -134,8 +134,8 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
     public void refreshCity() {
         // Re-reads the session city and reloads the tabs, which rebuild the pager with the new
         // city id.
-        locationText.setText(MovieSession.getCurrentCity().cityName);
-        cityId = MovieSession.getCurrentCity().cityId;
+        locationText.setText(MovieCityState.getSelectedCity().cityName);
+        cityId = MovieCityState.getSelectedCity().cityId;
         requestTicketTypes();
     }
 
@@ -154,11 +154,11 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
 
         // A saved city is used only when its id is nonzero and both names are non-empty. Otherwise
         // the session's current city is shown and nothing is saved.
-        if (cityId != 0 && !MovieTextUtils.isEmpty(cityPinyin) && !MovieTextUtils.isEmpty(cityName)) {
-            MovieSession.setCurrentCity(new City(cityId, cityPinyin, cityName, 0));
+        if (cityId != 0 && !StringDateUtils.isEmpty(cityPinyin) && !StringDateUtils.isEmpty(cityName)) {
+            MovieCityState.setSecondaryCity(new City(cityId, cityPinyin, cityName, 0));
         } else {
-            cityName = MovieSession.getCurrentCity().cityName;
-            cityId = MovieSession.getCurrentCity().cityId;
+            cityName = MovieCityState.getSelectedCity().cityName;
+            cityId = MovieCityState.getSelectedCity().cityId;
         }
         if (locationText != null && cityName != null) {
             locationText.setText(cityName);
@@ -222,7 +222,7 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
         movieTab.setOnClickListener(this);
         recommendTab = (TextView) view.findViewById(R.id.recommend_tab);
         // The recommend tab gets a listener only when it is shown.
-        if (MovieSession.showRecommend) {
+        if (MovieCityState.showRecommend) {
             recommendTab.setVisibility(View.VISIBLE);
             recommendTab.setOnClickListener(this);
         } else {
@@ -238,7 +238,7 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
         // Each time this fragment becomes visible it marks itself as the current one. The flag is
         // cleared before refreshing, so one flag set causes one refresh.
         if (!hidden) {
-            MovieSession.currentFragment = this;
+            MovieCityState.fragment = this;
             if (needsCityRefresh) {
                 needsCityRefresh = false;
                 refreshCity();
@@ -263,8 +263,8 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
                 try {
                     // Switches only when the current fragment is a different class, compared by
                     // simple name. With no current fragment set, nothing happens.
-                    if (MovieSession.currentFragment != null && !MovieRecommendFragment.class.getSimpleName().equals
-                            (MovieSession.currentFragment.getClass().getSimpleName())) {
+                    if (MovieCityState.fragment != null && !MovieRecommendFragment.class.getSimpleName().equals
+                            (MovieCityState.fragment.getClass().getSimpleName())) {
                         switchFragmentQuietly(R.id.movie_fragment, MovieRecommendFragment.getInstance(), false, "ShowTicket_HomeMain");
                     }
                 } catch (Exception e) {
@@ -276,17 +276,17 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
                 try {
                     // showMovieList chooses between the movie list and the cinema list; each
                     // branch logs its own event name.
-                    if (MovieSession.showMovieList) {
+                    if (MovieCityState.showMovieList) {
                         JDMtaUtils.sendCommonData(mContext, "TicketBottomTab_Cinema", "", "", this, "", MovieListFragmentMovie.class.getSimpleName(), "", "TicketBottomTab_Main", "");
-                        if (MovieSession.currentFragment != null && !MovieListFragmentMovie.class.getSimpleName().equals
-                                (MovieSession.currentFragment.getClass().getSimpleName())) {
+                        if (MovieCityState.fragment != null && !MovieListFragmentMovie.class.getSimpleName().equals
+                                (MovieCityState.fragment.getClass().getSimpleName())) {
                             switchFragmentQuietly(R.id.movie_fragment, MovieListFragmentMovie.getInstance(), false,
                                     "MovieList_Main");
                         }
                     } else {
                         JDMtaUtils.sendCommonData(mContext, "TicketBottomTab_Movie", "", "", this, "", MovieListFragmentMovie.class.getSimpleName(), "", "TicketBottomTab_Main", "");
-                        if (MovieSession.currentFragment != null && !CinemaListFragmentMovie.class.getSimpleName().equals
-                                (MovieSession.currentFragment.getClass().getSimpleName())) {
+                        if (MovieCityState.fragment != null && !CinemaListFragmentMovie.class.getSimpleName().equals
+                                (MovieCityState.fragment.getClass().getSimpleName())) {
                             switchFragmentQuietly(R.id.movie_fragment, CinemaListFragmentMovie.getInstance(), false,
                                     "CinemaList_Main");
                         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.movie.models.TicketType;
-import com.weltetia.common.movie.utils.MovieSession;
+import com.weltetia.common.movie.utils.MovieCityState;
 import com.weltetia.common.utils.NextPageLoader;
 import com.weltetia.jdsdk.config.Configuration;
 
@@ -37,7 +37,7 @@ public class PerformanceListFragment extends MovieBaseFragment {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.mPullToRefreshListView);
         listView.setOnRefreshListener(new Value30ClickListener(this));
         mListView = listView.getRefreshableView();
-        MovieSession.addCityChangeListener(new Value50ClickListener(this));
+        MovieCityState.addSecondaryCityListener(new Value50ClickListener(this));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class PerformanceListFragment extends MovieBaseFragment {
         JSONObject jsonObject = new JSONObject();
         try {
             // 使用当前城市ID
-            jsonObject.put("cityId", MovieSession.getCurrentCity().cityId);
+            jsonObject.put("cityId", MovieCityState.getSelectedCity().cityId);
             // If the argument held no ticket type, this throws and is caught, and the request goes
             // out with cityId only.
             jsonObject.put("typeId", ticketType.typeId);

@@ -30,8 +30,8 @@ import com.weltetia.common.movie.models.Coupon;
 import com.weltetia.common.movie.models.Price;
 import com.weltetia.common.movie.models.ThirdShop;
 import com.weltetia.common.movie.models.TicketDetail;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.utils.JDImageUtils;
@@ -235,7 +235,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
                 JDImageUtils.displayImage(ticketDetail.ticketImgUrl, posterImage);
                 deliveryMode = ticketDetail.deliverType;
                 totalPrice = Double.valueOf(bundle.getDouble("totalPrice"));
-                amountText.setText(MovieTextUtils.formatNumber(totalPrice.doubleValue(), "#####0.00"));
+                amountText.setText(StringDateUtils.formatDecimal(totalPrice.doubleValue(), "#####0.00"));
                 if (deliveryMode == 1)
                 {
                     pickupDeliveryLayout.setVisibility(View.GONE);
@@ -262,9 +262,9 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                payTotalText.setText(MovieTextUtils.formatNumber(Double.valueOf(str).doubleValue(), "#####0.00"));
+                payTotalText.setText(StringDateUtils.formatDecimal(Double.valueOf(str).doubleValue(), "#####0.00"));
                 deliveryLimitCity = ticketDetail.limitsCityName;
-                if (!MovieTextUtils.isEmpty(deliveryLimitCity))
+                if (!StringDateUtils.isEmpty(deliveryLimitCity))
                 {
                     deliveryWarningText.setVisibility(View.VISIBLE);
                     deliveryWarningText.setText("本票品仅支持" + deliveryLimitCity + "地区配送");
@@ -373,7 +373,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
             return;
         }
         // 重新显示时，将当前页面设为本页面
-        MovieSession.currentFragment = this;
+        MovieCityState.fragment = this;
     }
 
     @Override
@@ -413,7 +413,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
             if (userAddress == null) {
                 userAddress = new UserAddress();
             }
-            if (userInfo != null && !MovieTextUtils.isEmpty(userInfo.getUserAddress().getName())) {
+            if (userInfo != null && !StringDateUtils.isEmpty(userInfo.getUserAddress().getName())) {
                 UserAddress address = userInfo.getUserAddress();
                 if (address != null) {
                     userInfoLayout.setVisibility(View.VISIBLE);
@@ -465,13 +465,13 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
                 }
             } else if (deliverType == 2) {// 上门自取
                 String pickupName = pickupNameEdit != null ? pickupNameEdit.getText().toString() : null;
-                if (MovieTextUtils.isEmpty(pickupName)) {
+                if (StringDateUtils.isEmpty(pickupName)) {
                     ToastUtils.shortToast("请输入正确的联系人");
                     return;
                 } else {
                     httpSetting.putJsonParam("userName", pickupNameEdit.getText().toString());
                 }
-                if (MovieTextUtils.isEmpty(mobile)) {
+                if (StringDateUtils.isEmpty(mobile)) {
                     ToastUtils.shortToast("请输入正确的手机号码");
                     return;
                 } else {
@@ -485,7 +485,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
             httpSetting.putJsonParam("areaId", areaId);
             if (needInvoice) {// 开具发票
                 httpSetting.putJsonParam("needInvoice", 2);
-                if (MovieTextUtils.isEmpty(billTitleEdit.getText().toString())) {
+                if (StringDateUtils.isEmpty(billTitleEdit.getText().toString())) {
                     httpSetting.putJsonParam("invoiceTitle", 0);// 发票抬头 0 为个人 1为单位
                     httpSetting.putJsonParam("companyName", "个人");
                 } else {
@@ -568,7 +568,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
         JDMtaUtils.sendCommonData(mContext, "SecurityCheck_Confirm", "", "", this, "", PerformanceOrderConfirmFragment.class.getSimpleName(), "", "ShowOrderConfirm_Main", "");
 
         String pwd = dialog.editText.getText().toString();
-        if (!MovieTextUtils.isEmpty(pwd)) {
+        if (!StringDateUtils.isEmpty(pwd)) {
             httpSetting.putJsonParam("payPwd", Md5Encrypt.md5(dialog.editText.getText().toString()));
             activity.getHttpGroupaAsynPool().add(httpSetting);
             dialog.dismiss();
@@ -667,12 +667,12 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
                     expressText.setTextColor(getResources().getColor(com.weltetia.app.pay.R.color.white));
                     pickupText.setTextColor(getResources().getColor(com.weltetia.common.R.color.black));
                     pickupInfoLayout.setVisibility(View.GONE);
-                    if (!MovieTextUtils.isEmpty(deliveryLimitCity))
+                    if (!StringDateUtils.isEmpty(deliveryLimitCity))
                     {
                         deliveryWarningText.setVisibility(View.VISIBLE);
                         deliveryWarningText.setText("本票品仅支持" + deliveryLimitCity + "地区配送");
                     }
-                    if (userAddress != null && !MovieTextUtils.isEmpty(userAddress.getName())) {
+                    if (userAddress != null && !StringDateUtils.isEmpty(userAddress.getName())) {
                         userInfoLayout.setVisibility(View.VISIBLE);
                         selectAddressLayout.setVisibility(View.GONE);
                     } else {
@@ -726,10 +726,10 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
                     expressOptionLayout.setBackgroundResource(R.drawable.movie_select_bg_select);
                     expressText.setTextColor(getResources().getColor(com.weltetia.app.pay.R.color.white));
                     pickupText.setTextColor(getResources().getColor(com.weltetia.common.R.color.black));
-                    if (!MovieTextUtils.isEmpty(deliveryLimitCity)) {
+                    if (!StringDateUtils.isEmpty(deliveryLimitCity)) {
                         deliveryWarningText.setVisibility(View.VISIBLE);
                         deliveryWarningText.setText("本票品仅支持" + deliveryLimitCity + "地区配送");
-                    } if (userAddress != null && !MovieTextUtils.isEmpty(userAddress.getName())) {
+                    } if (userAddress != null && !StringDateUtils.isEmpty(userAddress.getName())) {
                         userInfoLayout.setVisibility(View.VISIBLE);
                         selectAddressLayout.setVisibility(View.GONE);
                     } else {
@@ -777,7 +777,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
                     selectedCoupon = intent.getParcelableExtra("couponinfo");
                     couponDiscount = Double.valueOf(selectedCoupon.discount);
                     couponDiscount = Double.valueOf(couponDiscount.doubleValue() > totalPrice.doubleValue() ? totalPrice.doubleValue() : couponDiscount.doubleValue());
-                    couponDiscountText.setText("- " + MovieTextUtils.formatMoney(couponDiscount.doubleValue()));
+                    couponDiscountText.setText("- " + StringDateUtils.formatYuanPrice(couponDiscount.doubleValue()));
                 } else {
                     selectedCoupon = null;
                     couponDiscount = Double.valueOf(0.0D);
@@ -785,7 +785,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
                 }
                 if (discountMoneyText != null) {
                     if (couponDiscount > 0.0D) {
-                        discountMoneyText.setText("已抵扣" + MovieTextUtils.formatDecimal(couponDiscount.doubleValue(), "#####0.00") + "元");
+                        discountMoneyText.setText("已抵扣" + StringDateUtils.formatDecimal(couponDiscount.doubleValue(), "#####0.00") + "元");
                         discountMoneyText.setVisibility(View.VISIBLE);
                     } else {
                         discountMoneyText.setVisibility(View.GONE);
@@ -806,7 +806,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
                     e.printStackTrace();
                 }
                 if (payTotalText != null) {
-                    payTotalText.setText(MovieTextUtils.formatNumber(Double.valueOf(price).doubleValue(), "#####0.00"));
+                    payTotalText.setText(StringDateUtils.formatDecimal(Double.valueOf(price).doubleValue(), "#####0.00"));
                 }
             } else if (intent.hasExtra("thirdShop")) {
                 thirdShop = intent.getParcelableExtra("thirdShop");

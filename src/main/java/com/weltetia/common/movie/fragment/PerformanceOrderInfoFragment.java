@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.movie.models.TicketOrderInfo;
 import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.jdsdk.config.Configuration;
@@ -124,7 +125,7 @@ public class PerformanceOrderInfoFragment extends MovieBaseFragment implements V
 		// price is in hundredths and shown as a double, so 12800 becomes "¥128.0".
 		priceText.setText("¥" + String.valueOf(ticketOrder.price / (double) 100));
 		// showTime is taken as epoch milliseconds, the unit that Date(long) expects.
-		String time = MovieTextUtils.formatDate(new Date(ticketOrder.showTime), "yyyy.MM.dd HH:mm");
+		String time = StringDateUtils.formatDate(new Date(ticketOrder.showTime), "yyyy.MM.dd HH:mm");
 		timeText.setText(time);
 		playAddrText.setText(ticketOrder.playAddress);
 

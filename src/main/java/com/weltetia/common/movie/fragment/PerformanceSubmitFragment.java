@@ -23,8 +23,8 @@ import com.weltetia.common.movie.helper.LoginHelper;
 import com.weltetia.common.movie.models.Price;
 import com.weltetia.common.movie.models.TicketDetail;
 import com.weltetia.common.movie.models.Tickets;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
 	super.onHiddenChanged(hidden);
 	if (!hidden) {
 	    // Registers this fragment as current each time it is shown again.
-	    MovieSession.currentFragment = PerformanceSubmitFragment.this;
+	    MovieCityState.fragment = PerformanceSubmitFragment.this;
 	}
     }
 
@@ -231,9 +231,9 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
 		    String desc = price.description;
 		    // Descriptions longer than 12 characters are shortened with MovieTextUtils.ellipsize.
 		    if (desc.length() > 12) {
-			desc = MovieTextUtils.ellipsize(desc, 12);
+			desc = StringDateUtils.ellipsize(desc, 12);
 		    }
-		    if (!MovieTextUtils.isEmpty(desc)) {
+		    if (!StringDateUtils.isEmpty(desc)) {
 			try {
 			    // Inserts "张" before each ")". This must happen before descLength is taken,
 			    // because the span offsets depend on it.
@@ -242,7 +242,7 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
 			    }
 			    int descLength = desc.length();
 
-			    String str = MovieTextUtils.formatPrice(price.price) + "\n" + desc;
+			    String str = StringDateUtils.formatYuanPrice(price.price) + "\n" + desc;
 			    int priceLength = str.length();
 			    // Sale status 2 is shown grey and disabled, without highlighting.
 			    if (price.saleStatus == 2) {
@@ -259,7 +259,7 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
 			    e.printStackTrace();
 			}
 		    } else {
-			tvLabelOne.setText(MovieTextUtils.formatPrice(price.price));
+			tvLabelOne.setText(StringDateUtils.formatYuanPrice(price.price));
 			if (price.saleStatus == 2) {
 			    tvLabelOne.setTextColor(Color.parseColor("#bbbbbb"));
 			    tvLabelOne.setEnabled(false);
@@ -275,16 +275,16 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
 		if (priceOne != null) {
 		    String desc = priceOne.description;
 		    if (desc.length() > 12) {
-			desc = MovieTextUtils.ellipsize(desc, 12);
+			desc = StringDateUtils.ellipsize(desc, 12);
 		    }
-		    if (!MovieTextUtils.isEmpty(desc)) {
+		    if (!StringDateUtils.isEmpty(desc)) {
 			try {
 			    if (desc.contains("*")) {
 				desc = desc.replace(")", "张)");
 			    }
 			    int descLength = desc.length();
 
-			    String str = MovieTextUtils.formatPrice(priceOne.price) + "\n" + desc;
+			    String str = StringDateUtils.formatYuanPrice(priceOne.price) + "\n" + desc;
 			    int priceLength = str.length();
 			    if (priceOne.saleStatus == 2) {
 				tvLabelOne.setText(str);
@@ -298,7 +298,7 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
 			    e.printStackTrace();
 			}
 		    } else {
-			tvLabelOne.setText(MovieTextUtils.formatPrice(priceOne.price));
+			tvLabelOne.setText(StringDateUtils.formatYuanPrice(priceOne.price));
 			if (priceOne.saleStatus == 2) {
 			    tvLabelOne.setTextColor(Color.parseColor("#bbbbbb"));
 			    tvLabelOne.setEnabled(false);
@@ -310,16 +310,16 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
 		if (priceOne != null) {
 		    String desc = priceTwo.description;
 		    if (desc.length() > 12) {
-			desc = MovieTextUtils.ellipsize(desc, 12);
+			desc = StringDateUtils.ellipsize(desc, 12);
 		    }
-		    if (!MovieTextUtils.isEmpty(desc)) {
+		    if (!StringDateUtils.isEmpty(desc)) {
 			try {
 			    if (desc.contains("*")) {
 				desc = desc.replace(")", "张)");
 			    }
 			    int descLength = desc.length();
 
-			    String str = MovieTextUtils.formatPrice(priceTwo.price) + "\n" + desc;
+			    String str = StringDateUtils.formatYuanPrice(priceTwo.price) + "\n" + desc;
 			    int priceLength = str.length();
 			    if (priceTwo.saleStatus == 2) {
 				tvLabelTwo.setText(str);
@@ -333,7 +333,7 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
 			    e.printStackTrace();
 			}
 		    } else {
-			tvLabelTwo.setText(MovieTextUtils.formatPrice(priceTwo.price));
+			tvLabelTwo.setText(StringDateUtils.formatYuanPrice(priceTwo.price));
 			if (priceTwo.saleStatus == 2) {
 			    tvLabelTwo.setTextColor(Color.parseColor("#bbbbbb"));
 			    tvLabelTwo.setEnabled(false);
@@ -425,10 +425,10 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
      * "总价: 240.00", with colour on "总价" and 11dp on "总价:".
      */
     final void showTotalPrice(String totalPrice) {
-	if (!MovieTextUtils.isEmpty(totalPrice)) {
+	if (!StringDateUtils.isEmpty(totalPrice)) {
 	    StringBuilder builder = new StringBuilder();
 	    builder.append("总价: ").append(
-		    MovieTextUtils.formatNumber(Double.valueOf(totalPrice), "#####0.00"));
+		    StringDateUtils.formatDecimal(Double.valueOf(totalPrice), "#####0.00"));
 	    Spannable spannable = new SpannableString(String.valueOf(builder));
 	    spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#848689")), 0, 2,
 		    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,5 +1,7 @@
 package com.weltetia.common.movie.fragment;
 
+import com.weltetia.common.movie.api.MovieRequests;
+
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -11,15 +13,14 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.CommonUtil;
-import com.weltetia.common.movie.http.MovieHttpClient;
 import com.weltetia.common.movie.models.Cinema;
 import com.weltetia.common.movie.models.Movie;
 import com.weltetia.common.movie.models.MoviePlan;
-import com.weltetia.common.movie.models.MovieRequestParams;
+import com.weltetia.common.movie.models.NameValueParams;
 import com.weltetia.common.movie.models.SeatPlanData;
 import com.weltetia.common.movie.models.SerResult;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.movie.widget.ChooseContactReceiver;
 import com.weltetia.common.movie.widget.LoadingView;
 import com.weltetia.common.movie.widget.seats.SSThumView;
@@ -99,7 +100,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 
 	@Override
 	public void initViews(View view) {
-		pin = MovieSession.getPin();
+		pin = MovieCityState.getPin();
 		tv_title = (TextView)view.findViewById(R.id.tv_title);
         ssView = (SSView)view.findViewById(R.id.mSSView);
         movieNameView = (TextView)view.findViewById(R.id.tv_mname);
@@ -260,7 +261,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
     	// Each time the fragment is shown again it becomes the current fragment, and its seats are
     	// reloaded so states are not stale.
     	if(!hidden) {
-			MovieSession.currentFragment = this;
+			MovieCityState.fragment = this;
     		refreshSeats();
     	}
     }
@@ -368,13 +369,13 @@ public class SeatChooseFragment extends MovieBaseFragment {
 		moviePlan = bundle.getParcelable("movieplan");
 		cinema = bundle.getParcelable("cinemainfo");
 		if(cinema!=null) {
-			tv_title.setText(MovieTextUtils.ellipsize(cinema.cinemaName, 12));
+			tv_title.setText(StringDateUtils.ellipsize(cinema.cinemaName, 12));
 		}
 		movie = bundle.getParcelable("movieinfo");
 		if(movie!=null){
 			// On screens 480 px wide or less, the movie name is cut to 7 characters.
 			if(DPIUtil.getWidth()<=480){
-				movieNameView.setText(MovieTextUtils.ellipsize(movie.movieName, 7));
+				movieNameView.setText(StringDateUtils.ellipsize(movie.movieName, 7));
 			}else{
 				movieNameView.setText(movie.movieName);
 			}
@@ -395,10 +396,10 @@ public class SeatChooseFragment extends MovieBaseFragment {
     ssView.setVisibility(View.GONE);
     clearSeatViews();
     updateBottomBar();
-		MovieRequestParams params = new MovieRequestParams();
+		NameValueParams params = new NameValueParams();
 		params.put("planId", planId);
 		params.put("pin", pin);
-		MovieHttpClient.request(activity, 10051, params, new SeatPlanResponseHandler(this));
+		MovieRequests.sendMovieRequest(activity, 10051, params, new SeatPlanResponseHandler(this));
 	}
 
 	/**
@@ -416,7 +417,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 			ssView.setVisibility(View.VISIBLE);
 			SeatPlanData planData = result.data;
 			if (planData != null) {
-				showTime = MovieTextUtils.formatDate(planData.showTime, "yyyy-MM-ddHH:mm","yyyy-MM-dd HH:mm");
+				showTime = StringDateUtils.formatDateString(planData.showTime, "yyyy-MM-ddHH:mm", "yyyy-MM-dd HH:mm");
 				price = planData.jdPrice;
 				if (moviePlan != null) {
 					showTimeView.setText(label + " " + moviePlan.showTime);
@@ -460,12 +461,12 @@ public class SeatChooseFragment extends MovieBaseFragment {
 						{
 							continue;
 						}
-						int rowNumber = MovieTextUtils.parseInt(position.split(":")[0]) - 1;
+						int rowNumber = StringDateUtils.parseInt(position.split(":")[0]) - 1;
 						if(rowNumber<0)
 						{
 							continue;
 						}
-						int seatNumber = MovieTextUtils.parseInt(position.split(":")[1]) - 1;
+						int seatNumber = StringDateUtils.parseInt(position.split(":")[1]) - 1;
 						if(seatNumber<0)
 						{
 							continue;
@@ -475,7 +476,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 
             // Only a number other than "Z" marks a real seat for the row-label pass below. The
             // default case keeps the placeholder.
-            switch (MovieTextUtils.parseInt(state)) {
+            switch (StringDateUtils.parseInt(state)) {
 							case 0:
 								{
 									seatW.number = String.valueOf(seatNumber - 2);
@@ -524,7 +525,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 					} else {
 						SeatInfo info = infos.get(j);
 						String seatCode = info.seatCode;
-						if (!MovieTextUtils.isEmpty(seatCode)) {
+						if (!StringDateUtils.isEmpty(seatCode)) {
 							String[] seatArray = seatCode.split(":");
 							if (seatArray.length >= 2) {
 								seatRows.get(i).desc = seatArray[0];
@@ -550,7 +551,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 
 				// The promotion dialog appears only when both the promotion and its description
 				// are non-empty.
-				if(!MovieTextUtils.isEmpty(promotion) && !MovieTextUtils.isEmpty(promotionDesc)) {
+				if(!StringDateUtils.isEmpty(promotion) && !StringDateUtils.isEmpty(promotionDesc)) {
 					final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(mContext, promotionDesc, "确定");
 					dialog.setOnLeftButtonClickListener(new PromotionDialogListener(this, dialog));
 					dialog.show();
@@ -610,7 +611,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 	 */
 	protected void showNoData(String defaultMsg, View.OnClickListener listener) {
 		ssView.setVisibility(View.GONE);
-		if (MovieTextUtils.isEmpty(defaultMsg)) {
+		if (StringDateUtils.isEmpty(defaultMsg)) {
 			defaultMsg = "没有座位信息，请点击重试";
 		}else
 		{
@@ -680,28 +681,28 @@ public class SeatChooseFragment extends MovieBaseFragment {
 		// discounted seats and 3 selected, the total is 19.9*2+45*1 = 84.80. A discount count of 0
 		// charges every seat at unitPrice. A negative count, or no promotion, charges every seat
 		// at price.
-		if (!MovieTextUtils.isEmpty(promotion)) {
+		if (!StringDateUtils.isEmpty(promotion)) {
 			if(discountSeatCount>0){
 				if (discountSeatCount >= seatCount) {
 					totalPrice = unitPrice * seatCount;
-					priceDetailView.setText(MovieTextUtils.formatDecimal(unitPrice, "#####0.00") + "*" + String.valueOf(seatCount));
+					priceDetailView.setText(StringDateUtils.formatDecimal(unitPrice, "#####0.00") + "*" + String.valueOf(seatCount));
 						}else
 						{
 							totalPrice=unitPrice*discountSeatCount+price*(seatCount-discountSeatCount);
-							priceDetailView.setText(MovieTextUtils.formatPrice(unitPrice) +"*"+ String.valueOf(discountSeatCount)+"+"+MovieTextUtils.formatDecimal(price, "#####0.00") +"*"+ String.valueOf(seatCount-discountSeatCount));
+							priceDetailView.setText(StringDateUtils.formatYuanPrice(unitPrice) +"*"+ String.valueOf(discountSeatCount)+"+"+StringDateUtils.formatDecimal(price, "#####0.00") +"*"+ String.valueOf(seatCount-discountSeatCount));
 						}
 			}else if(discountSeatCount == 0){
 				totalPrice = unitPrice * seatCount;
-				priceDetailView.setText(MovieTextUtils.formatDecimal(unitPrice, "#####0.00") + "*" + String.valueOf(seatCount));
+				priceDetailView.setText(StringDateUtils.formatDecimal(unitPrice, "#####0.00") + "*" + String.valueOf(seatCount));
 			}else{
 				totalPrice = price * (seatCount);
-				priceDetailView.setText(MovieTextUtils.formatDecimal(price, "#####0.00") + "*" + String.valueOf(seatCount));
+				priceDetailView.setText(StringDateUtils.formatDecimal(price, "#####0.00") + "*" + String.valueOf(seatCount));
 			}
 		} else {
 			totalPrice = price * (seatCount);
-			priceDetailView.setText(MovieTextUtils.formatDecimal(price, "#####0.00") + "*" + String.valueOf(seatCount));
+			priceDetailView.setText(StringDateUtils.formatDecimal(price, "#####0.00") + "*" + String.valueOf(seatCount));
 		}
-		priceView.setText(MovieTextUtils.formatDecimal(totalPrice, "#####0.00"));
+		priceView.setText(StringDateUtils.formatDecimal(totalPrice, "#####0.00"));
 		updateBottomBar();
 	}
 

@@ -27,7 +27,7 @@ final class CitySwitchConfirmListener implements View.OnClickListener {
 			SharedPreferences.Editor editor = activity.preferences.edit();
 			if (editor != null) {
 				editor.putInt("cityID", activity.currentCity.cityId);
-				editor.putString("cityPY", activity.currentCity.cityPinyin);
+				editor.putString("cityPY", activity.currentCity.cityPy);
 				editor.putString("cityName", activity.currentCity.cityName);
 				editor.commit();
 			}

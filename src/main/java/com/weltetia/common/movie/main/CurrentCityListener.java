@@ -39,7 +39,7 @@ final class CurrentCityListener implements HttpGroup.OnCommonListener {
 					// A missing cityId is stored as 0.
 					cityId = result.optInt("cityId");
 					MovieCityState.setSecondaryCity(new City(cityId,
-							MovieCityState.getSelectedCity().cityPinyin,
+							MovieCityState.getSelectedCity().cityPy,
 							MovieCityState.getSelectedCity().cityName, -1));
 				}
 			}

@@ -1,5 +1,7 @@
 package com.weltetia.common.movie.main;
 
+import com.weltetia.common.movie.api.MovieRequests;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -27,12 +29,11 @@ import com.weltetia.common.movie.fragment.OrderSubmitFragment;
 import com.weltetia.common.movie.fragment.PerformanceDetailFragment;
 import com.weltetia.common.movie.fragment.PerformanceFragment;
 import com.weltetia.common.movie.models.City;
-import com.weltetia.common.movie.models.MovieRequestParams;
-import com.weltetia.common.movie.network.MovieHttpClient;
+import com.weltetia.common.movie.models.NameValueParams;
 import com.weltetia.common.movie.network.MovieResponseParser;
-import com.weltetia.common.movie.utils.MovieCacheUtils;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.utils.FileCache;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.movie.widget.LoadingView;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -136,8 +137,8 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
      */
     public void showFragment(int aggrement,Fragment aFragment,boolean isAddToBackStack,String pageId){
         try {
-            MovieSession.currentFragment = aFragment;
-            MovieSession.pageId = pageId;
+            MovieCityState.fragment = aFragment;
+            MovieCityState.pageId = pageId;
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if (!aFragment.isAdded()) {
@@ -172,7 +173,7 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
 
 		// The React home page is used only when its module is available and the launching intent
 		// does not disable it.
-		MovieSession.reactHomeAvailable = ReactModuleAvailabilityUtils.getModuleAvailability("JDReactMovieHomePage");
+		MovieCityState.reactHomeAvailable = ReactModuleAvailabilityUtils.getModuleAvailability("JDReactMovieHomePage");
 
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -193,7 +194,7 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
         // getIntent() returned null, the field keeps its default of false and the React home is
         // disabled.
         if(!available){
-            MovieSession.reactHomeAvailable = false;
+            MovieCityState.reactHomeAvailable = false;
         }
 
 		latitude = LocManager.getLocation().latitudeDB;
@@ -209,11 +210,11 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
 		// With a known position the city is resolved from it; otherwise the saved city is used
 		if(longitude > 0 && latitude > 0) {
             loadNearbyMovies();
-        }else if (cityID != 0 && !MovieTextUtils.isEmpty(cityPinyin) && !MovieTextUtils.isEmpty(cityName)) {
+        }else if (cityID != 0 && !StringDateUtils.isEmpty(cityPinyin) && !StringDateUtils.isEmpty(cityName)) {
             // This local shadows the city field, so showCityChangeDialog does not see the value
             // set here.
             City city = new City(cityID, cityPinyin, cityName, -1);
-            MovieSession.setCity(city);
+            MovieCityState.setSelectedCity(city);
         }
 		
 		try {
@@ -228,13 +229,13 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
 					fragment = new CinemaListFragmentMovie();
 	                bundle.putString("movieId", movieId);
 	                bundle.putString("sort", sort);
-	                MovieSession.pageId = "CinemaList_Main";
+	                MovieCityState.pageId = "CinemaList_Main";
 				} 
 				
 	            if (cinemaId != null) {
 	            	fragment = new MovieTicketsFragmentMovie();
 	                bundle.putString("cinemaId", cinemaId);
-	                MovieSession.pageId = "BuyTicket_Main";
+	                MovieCityState.pageId = "BuyTicket_Main";
 				}
 	            fragment.setArguments(bundle);
 			} else if(ticketId != null && "jump".equals(category)){
@@ -243,16 +244,16 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
                 // A non-numeric ticketId throws NumberFormatException here. The outer catch only
                 // logs it, so no fragment is committed.
                 bundle.putLong("ticketId",Long.valueOf(ticketId));
-                MovieSession.pageId = "ShowTicket_ShowDetailMain";
+                MovieCityState.pageId = "ShowTicket_ShowDetailMain";
                 fragment.setArguments(bundle);
             }  else {
 	            if (orderId != null) {
-	                MovieSession.pageType = "order";
+	                MovieCityState.pageType = "order";
                     if(1 == ticketType){
                         fragment = new CouponOrderInfoFragmentMovie();
                     }else{
                         fragment = new OrderInfoFragmentMovie();
-                        MovieSession.pageId = "MovieTicketDetail_Main";
+                        MovieCityState.pageId = "MovieTicketDetail_Main";
                     }
 	                Bundle bundle = new Bundle();
 	                bundle.putString("orderId", orderId);
@@ -260,27 +261,27 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
 	                fragment.setArguments(bundle);
 				} else if ("order".equals(type)) {
 	                fragment = new OrderListFragmentMovie();
-	                MovieSession.pageType = "order";
-                    MovieSession.pageId = "MyMovieTicket_Main";
+	                MovieCityState.pageType = "order";
+                    MovieCityState.pageId = "MyMovieTicket_Main";
 				} else if("ticket".equals(type)){
                     fragment = new PerformanceFragment();
-                    MovieSession.pageId = "ShowTicket_ShowMain";
+                    MovieCityState.pageId = "ShowTicket_ShowMain";
                 } else if("movie".equals(type)) {
                     fragment = new MovieListFragmentMovie();
-                    MovieSession.pageId = "MovieList_Main";
+                    MovieCityState.pageId = "MovieList_Main";
                 }else {
-                    if(MovieSession.reactHomeAvailable){
+                    if(MovieCityState.reactHomeAvailable){
                         fragment = new MovieRecommendFragment();
-                        MovieSession.pageId = "ShowTicket_HomeMain";
+                        MovieCityState.pageId = "ShowTicket_HomeMain";
                     }else {
                         fragment = new MovieListFragmentMovie();
-                        MovieSession.pageId = "MovieList_Main";
+                        MovieCityState.pageId = "MovieList_Main";
                     }
 				}
                 // Only this path hides the loading view and sets currentFragment. The jump paths
                 // leave both unchanged.
                 loadingView.setVisibility(View.GONE);
-                MovieSession.currentFragment = fragment;
+                MovieCityState.fragment = fragment;
 			}
 			
 			FragmentManager fragmentManager = getSupportFragmentManager();
@@ -296,30 +297,30 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
     }
 
     /**
-     * MovieSession.getCity() must be non-null, because its cityName is read with no check.
+     * MovieCityState.getSelectedCity() must be non-null, because its cityName is read with no check.
      */
     final void requestTicketCityInfo() {
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setHost(Configuration.getVirtualHost());
-        httpSetting.putJsonParam("cityName", MovieSession.getCity().cityName);
+        httpSetting.putJsonParam("cityName", MovieCityState.getSelectedCity().cityName);
         httpSetting.setFunctionId("getTicketCityInfo");
         httpSetting.setListener(new TicketCityInfoListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
     
     private void loadNearbyMovies() {
-        MovieSession.longitude = longitude;
-        MovieSession.latitude = latitude;
+        MovieCityState.longitude = longitude;
+        MovieCityState.latitude = latitude;
 
         try {
-            MovieRequestParams rp = new MovieRequestParams();
+            NameValueParams rp = new NameValueParams();
             rp.put("lat", "" + latitude);
             rp.put("lng", "" + longitude);
             String url = 10014 + "";
             // Cached response is used when present, otherwise the request is sent
-            String cacheData = MovieCacheUtils.getCache(url);
-            if (MovieTextUtils.isEmpty(cacheData)) {
-                MovieHttpClient.request(MovieActivity.this, 10014, rp, new CinemaLoadListener(MovieActivity.this,url));
+            String cacheData = FileCache.readCache(url, 1);
+            if (StringDateUtils.isEmpty(cacheData)) {
+                MovieRequests.sendMovieRequest(MovieActivity.this, 10014, rp, new CinemaLoadListener(MovieActivity.this,url));
             } else {
                 // The handler is set to null in onDestroy, so results arriving after destroy are
                 // dropped.
@@ -374,13 +375,13 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
 
     @Override
     public void onBackPressed() {
-        if(MovieSession.currentFragment != null){
+        if(MovieCityState.fragment != null){
             // Fragments are matched by simple class name, not instanceof, so a subclass does not
             // match here.
-            if(OrderSubmitFragment.class.getSimpleName().equals(MovieSession.currentFragment.getClass().getSimpleName())){
+            if(OrderSubmitFragment.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())){
                 // A seat order asks for confirmation before leaving. The dialog listeners decide
                 // whether the back press goes through.
-                if ("seat".equals(((OrderSubmitFragment)MovieSession.currentFragment).orderType)){
+                if ("seat".equals(((OrderSubmitFragment)MovieCityState.fragment).orderType)){
                     final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(MovieActivity.this,"倒计时结束前，将不能再次选择本次已选座位，是否继续？", "继续支付","返回选座");
                     dialog.setOnLeftButtonClickListener(new SeatReleaseCancelListener(MovieActivity.this,dialog));
                     dialog.setOnRightButtonClickListener(new SeatReleaseConfirmListener(MovieActivity.this,dialog));
@@ -388,10 +389,10 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
                 }else {
                     super.onBackPressed();
                 }
-            }else if(MovieRecommendFragment.class.getSimpleName().equals(MovieSession.currentFragment.getClass().getSimpleName())
-                    ||PerformanceFragment.class.getSimpleName().equals(MovieSession.currentFragment.getClass().getSimpleName())
-                    ||MovieListFragmentMovie.class.getSimpleName().equals(MovieSession.currentFragment.getClass().getSimpleName())
-                    ||(CinemaListFragmentMovie.class.getSimpleName().equals(MovieSession.currentFragment.getClass().getSimpleName())&&MovieTextUtils.isEmpty(((CinemaListFragmentMovie)MovieSession.currentFragment).movieId))){
+            }else if(MovieRecommendFragment.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())
+                    ||PerformanceFragment.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())
+                    ||MovieListFragmentMovie.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())
+                    ||(CinemaListFragmentMovie.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())&&StringDateUtils.isEmpty(((CinemaListFragmentMovie)MovieCityState.fragment).movieId))){
                 finish();
             }else {
                 super.onBackPressed();
@@ -423,18 +424,18 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
 
         // MovieSession and the fragment singletons are static and outlive this activity, so they
         // are reset here for the next launch.
-        MovieSession.clearCallbacks();
-        MovieSession.reset();
+        MovieCityState.clearSelectedCityListeners();
+        MovieCityState.reset();
         MovieTicketsFragmentMovie.clearCallbacks();
         OrderListFragmentMovie.clearInstance();
         MovieListFragmentMovie.clearInstance();
         CinemaListFragmentMovie.clearInstance();
         PerformanceFragment.clearInstance();
         MovieRecommendFragment.clearInstance();
-        MovieSession.setPin("");
-        MovieSession.currentFragment = null;
-        MovieSession.setCity(null);
-        MovieSession.destroyed = true;
+        MovieCityState.setPin("");
+        MovieCityState.fragment = null;
+        MovieCityState.setSelectedCity(null);
+        MovieCityState.destroyed = true;
         try {
             if (mReactInstanceManager != null) {
                 mReactInstanceManager.onHostDestroy();

@@ -23,6 +23,8 @@ public final class MovieCityState {
   private static String pin = "";
   public static Fragment fragment = null;
   public static String pageId = null;
+  /** "order" when the movie pages were opened for the ticket orders */
+  public static String pageType = "";
   public static boolean cityAutoRefreshEnabled = true;
   public static boolean locationAutoRefreshEnabled = true;
 	

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.weltetia.common.jdtravel.utils.ContactPhoneReader;
 import com.weltetia.common.movie.fragment.SeatChooseFragment;
-import com.weltetia.common.movie.utils.MovieSession;
+import com.weltetia.common.movie.utils.MovieCityState;
 
 /**
  * Acts on the "from" extra: "SeatChooseFragment" refreshes the current seat fragment, and
@@ -27,8 +27,8 @@ public class ChooseContactReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent data) {
         if("SeatChooseFragment".equals(data.getSerializableExtra("from"))){
-            if (MovieSession.currentSession!=null) {
-                ((SeatChooseFragment)MovieSession.currentSession).refreshSeats();
+            if (MovieCityState.fragment!=null) {
+                ((SeatChooseFragment)MovieCityState.fragment).refreshSeats();
             }
         }else if ("Contact".equals(data.getSerializableExtra("from"))) {
             Uri uri = data.getParcelableExtra("uri");

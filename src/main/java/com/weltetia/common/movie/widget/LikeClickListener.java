@@ -24,7 +24,7 @@ final class LikeClickListener implements View.OnClickListener {
         // like result (code 1).
         try{
             int status = 1;
-            if(movieView.movie.liked){
+            if(movieView.movie.likeFlag){
                 status = 0;
             }
             NameValueParams nameValuePairs = new NameValueParams();  

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.utils.StringDateUtils;
 
 /**
  * A centered overlay that shows either a loading state or an empty-state message with an optional
@@ -35,7 +35,7 @@ public class LoadingView extends LinearLayout {
 		setOnClickListener(null);
 		jdProgressBar.setVisibility(View.GONE);
 		tv_text.setText("");
-		if(!MovieTextUtils.isEmpty(msg)) {
+		if(!StringDateUtils.isEmpty(msg)) {
 		}
 	}
 
@@ -43,7 +43,7 @@ public class LoadingView extends LinearLayout {
 		setVisibility(View.VISIBLE);
 		jdProgressBar.setVisibility(View.GONE);
 		// A null or empty message falls back to the default text.
-		if(MovieTextUtils.isEmpty(msg)) {
+		if(StringDateUtils.isEmpty(msg)) {
 			msg = "没有找到您要的数据哦！";
 		}
 		// With a null clickListener, any listener set by an earlier call stays in place.

@@ -38,14 +38,14 @@ final class MovieHandler extends Handler {
                     MovieListFragmentMovie.getInstance().setNeedsRefresh(true);
                     // Local like state flips only on a server success. For example, liked with 120
                     // becomes unliked with 119.
-                    if(movieView.movie.liked){
+                    if(movieView.movie.likeFlag){
                         --movieView.likeNum;
                         movieView.rl_pingfen.setBackgroundResource(R.drawable.movie_butn_favor_no);
-                        movieView.movie.liked = false;
+                        movieView.movie.likeFlag = false;
                     }else{
                         movieView.likeNum++ ;
                         movieView.rl_pingfen.setBackgroundResource(R.drawable.movie_butn_favor_ok);
-                        movieView.movie.liked = true;
+                        movieView.movie.likeFlag = true;
                     }
                     movieView.tv_pingfen.setText(String.valueOf(movieView.likeNum)+"人想看");
                 }else{

@@ -1,5 +1,9 @@
 package com.weltetia.common.movie.widget;
 
+import com.weltetia.common.movie.api.MovieRequests;
+
+import com.weltetia.common.utils.TelephoneUtils;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -14,12 +18,11 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.movie.http.MovieHttpClient;
 import com.weltetia.common.movie.models.Movie;
-import com.weltetia.common.movie.models.MovieRequestParams;
-import com.weltetia.common.movie.utils.ImageUrlUtil;
-import com.weltetia.common.movie.utils.MovieSession;
-import com.weltetia.common.movie.utils.MovieTextUtils;
+import com.weltetia.common.movie.models.NameValueParams;
+import com.weltetia.common.movie.utils.ImageUrlUtils;
+import com.weltetia.common.movie.utils.MovieCityState;
+import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.utils.JDImageUtils;
 
 /**
@@ -82,7 +85,7 @@ public class MovieView extends LinearLayout {
 	public MovieView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
-		deviceId = MovieTextUtils.getDeviceId(mContext);
+		deviceId = TelephoneUtils.getDeviceId(mContext);
 	}
 	
 	public void loadData(MyActivity mActivity,String movieId, boolean showMInfo,boolean bShowMovieName) {
@@ -98,7 +101,7 @@ public class MovieView extends LinearLayout {
 		}
 		
 		// An empty id sends no request, and the views keep whatever they showed before.
-		if(!MovieTextUtils.isEmpty(this.movieId)) {
+		if(!StringDateUtils.isEmpty(this.movieId)) {
 			getMoive(mActivity, this.movieId, this.deviceId);
 		}
 	}
@@ -135,14 +138,14 @@ public class MovieView extends LinearLayout {
 		// The image is fetched again only when the address has changed, so repeated show() calls
 		// with the same movie skip the reload. show() requires movie to be set and init() to have
 		// run.
-		if(MovieTextUtils.isEmpty(this.jdPicAddr) || !this.jdPicAddr.equals(this.movie.jdPicAddr)){
+		if(StringDateUtils.isEmpty(this.jdPicAddr) || !this.jdPicAddr.equals(this.movie.jdPicAddr)){
 			this.jdPicAddr = movie.jdPicAddr;
 			JDImageUtils.displayImage(
-					ImageUrlUtil.toUrl(jdPicAddr), iv_movie);
+					ImageUrlUtils.toSizedImageUrl(jdPicAddr), iv_movie);
 		}
 		
 		// A grade of "0.0" is treated as no grade and leaves the field blank.
-		if(!MovieTextUtils.isEmpty(movie.grade) && !movie.grade.equals("0.0")) {
+		if(!StringDateUtils.isEmpty(movie.grade) && !movie.grade.equals("0.0")) {
 			tv_grade.setText(movie.grade + "分");
 		} else {
 			tv_grade.setText("");
@@ -150,10 +153,10 @@ public class MovieView extends LinearLayout {
 		tv_releaseDate.setText(movie.releaseDate + "上映");
 		tv_movieType.setText(movie.movieType);
 		tv_director
-				.setText(MovieTextUtils.ellipsize(movie.director, 13));
+				.setText(StringDateUtils.ellipsize(movie.director, 13));
 		// Actors are separated by "|". Each separator becomes two spaces before the text is
 		// ellipsized to 31.
-		tv_actors.setText(MovieTextUtils.ellipsize(movie.actors.replace("|", "  "),
+		tv_actors.setText(StringDateUtils.ellipsize(movie.actors.replace("|", "  "),
 				31));
 
 		// A length of zero or less is shown as "未知".
@@ -172,7 +175,7 @@ public class MovieView extends LinearLayout {
 		}
 		
 		// When the intro is empty, the intro views keep their previous text and visibility.
-		if (!MovieTextUtils.isEmpty(movie.movieInfo)){
+		if (!StringDateUtils.isEmpty(movie.movieInfo)){
             movieinfo = Html.fromHtml(movie.movieInfo)
                     .toString();
 			// An intro within the limit hides the arrow and drops the click listener, so it cannot
@@ -183,7 +186,7 @@ public class MovieView extends LinearLayout {
 				img_jt.setVisibility(View.GONE);
 				ll_movieinfo.setOnClickListener(null);
 			}
-			tv_minfo.setText("影片介绍：" + MovieTextUtils.ellipsize(movieinfo, length));
+			tv_minfo.setText("影片介绍：" + StringDateUtils.ellipsize(movieinfo, length));
 			if(showMInfo) {
 				ll_movieinfo.setVisibility(View.VISIBLE);
 			} else {
@@ -198,11 +201,11 @@ public class MovieView extends LinearLayout {
 	 */
 	public void getMoive(MyActivity activity,String movieId, String deviceId) {
 		try {
-			MovieRequestParams params = new MovieRequestParams();
+			NameValueParams params = new NameValueParams();
 			params.put("movieId", movieId);
 			params.put("deviceId", deviceId);
-			params.put("cityId", "" + MovieSession.getSession().cityId);
-			MovieHttpClient.request(activity, 10003, params, new MovieInfoCallback(MovieView.this));
+			params.put("cityId", "" + MovieCityState.getSelectedCity().cityId);
+			MovieRequests.sendMovieRequest(activity, 10003, params, new MovieInfoCallback(MovieView.this));
 		} catch (Exception e) {
 			handler.obtainMessage(ACTION_MOVIE, null)
 			.sendToTarget();
@@ -232,7 +235,7 @@ public class MovieView extends LinearLayout {
 			tv_minfo.setText("影片介绍：" + movieinfo);
 			img_jt.setImageResource(R.drawable.movie_arrow_up);
 		} else {
-			tv_minfo.setText("影片介绍：" + MovieTextUtils.ellipsize(movieinfo, length));
+			tv_minfo.setText("影片介绍：" + StringDateUtils.ellipsize(movieinfo, length));
 			img_jt.setImageResource(R.drawable.movie_arrow_down);
 		}
 	}

@@ -12,6 +12,7 @@ public final class PreferenceStore
   public static String phonePrefsName = "lib_phone_charge_phone";
   public static String qbPrefsName = "lib_phone_charge_qb";
   public static String gamePrefsName = "lib_phone_charge_game";
+  public static String ACCOUNT_LOG_PREFS = "lib_phone_charge_account_log";
 
   public static synchronized PreferenceStore getInstance(Context context)
   {
@@ -26,6 +27,12 @@ public final class PreferenceStore
     if (instance == null)
       instance = new PreferenceStore(context, name);
     return instance;
+  }
+
+  // The next getInstance or getInstanceWithName opens the store again
+  public static synchronized void release()
+  {
+    instance = null;
   }
 
   private PreferenceStore(Context context, String name)
@@ -56,6 +63,38 @@ public final class PreferenceStore
   public void putBoolean(String key, boolean value)
   {
     this.editor.putBoolean(key, value);
+    this.editor.commit();
+  }
+
+  public boolean getBoolean(String key, boolean defaultValue)
+  {
+    return this.mSharedPreferences.getBoolean(key, defaultValue);
+  }
+
+  public int getInt(String key, int defaultValue)
+  {
+    return this.mSharedPreferences.getInt(key, defaultValue);
+  }
+
+  public void putLong(String key, long value)
+  {
+    this.editor.putLong(key, value);
+    this.editor.commit();
+  }
+
+  public long getLong(String key, long defaultValue)
+  {
+    return this.mSharedPreferences.getLong(key, defaultValue);
+  }
+
+  public boolean contains(String key)
+  {
+    return this.mSharedPreferences.contains(key);
+  }
+
+  public void remove(String key)
+  {
+    this.editor.remove(key);
     this.editor.commit();
   }
 }

@@ -29,7 +29,7 @@ import com.weltetia.common.phonecharge.model.GameDetail;
 import com.weltetia.common.phonecharge.model.GameProduct;
 import com.weltetia.common.phonecharge.model.PayProduct;
 import com.weltetia.common.phonecharge.phone.ChargeMobileUtils;
-import com.weltetia.common.phonecharge.phone.ChargePrefs;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.corelib.utils.Log;
@@ -261,7 +261,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
         }
         if(selectedIndex<payProducts.size()){
             typeText.setText(payProducts.get(selectedIndex).getTypeValue());
-            priceLabelText.setText("¥" + ChargeToastHelper.formatPrice(String.valueOf(payProducts.get(selectedIndex).prize)));
+            priceLabelText.setText("¥" + ChargeUtils.formatPrice(String.valueOf(payProducts.get(selectedIndex).prize)));
             skuId = payProducts.get(selectedIndex).skuId + "";
             updateSubmitState();
 
@@ -290,7 +290,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
         }
         if(selectedIndex<payProducts.size()){
 			typeText.setText(payProducts.get(selectedIndex).getTypeValue());
-			priceLabelText.setText("¥" + ChargeToastHelper.formatPrice(String.valueOf(payProducts.get(selectedIndex).prize)));
+			priceLabelText.setText("¥" + ChargeUtils.formatPrice(String.valueOf(payProducts.get(selectedIndex).prize)));
 			skuId = payProducts.get(selectedIndex).skuId + "";
 			updateSubmitState();
 			// 数量字段显示控制
@@ -379,7 +379,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					layoutParams.setMargins(
 							0,
-							ChargeToastHelper.dipToPx(chargeActivity, gameAreaLay.topY - 47.5f),
+							ChargeUtils.dipToPx(chargeActivity, gameAreaLay.topY - 47.5f),
 							0, 0);
 					gameAreaLay.topY -= 47.5f;
 					gameAreaLay.setLayoutParams(layoutParams);
@@ -394,7 +394,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					layoutParams.setMargins(
 							0,
-							ChargeToastHelper.dipToPx(chargeActivity, gameEditLay.topY - 47.5f),
+							ChargeUtils.dipToPx(chargeActivity, gameEditLay.topY - 47.5f),
 							0, 0);
 					gameEditLay.topY -= 47.5f;
 					gameEditLay.setLayoutParams(layoutParams);
@@ -419,7 +419,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.FILL_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				layoutParams.setMargins(0, ChargeToastHelper.dipToPx(chargeActivity, gameAreaLay.topY + 47.5f), 0, 0);
+				layoutParams.setMargins(0, ChargeUtils.dipToPx(chargeActivity, gameAreaLay.topY + 47.5f), 0, 0);
 				gameAreaLay.topY += 47.5f;
 				gameAreaLay.setLayoutParams(layoutParams);
 				gameNonullLayout.addView(gameAreaLay);
@@ -429,7 +429,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.FILL_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				layoutParams.setMargins(0, ChargeToastHelper.dipToPx(chargeActivity, gameEditLay.topY + 47.5f), 0, 0);
+				layoutParams.setMargins(0, ChargeUtils.dipToPx(chargeActivity, gameEditLay.topY + 47.5f), 0, 0);
 				gameEditLay.topY += 47.5f;
 				gameEditLay.setLayoutParams(layoutParams);
 				gameNonullLayout.addView(gameEditLay);
@@ -466,7 +466,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.FILL_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				layoutParams.setMargins(0, ChargeToastHelper.dipToPx(chargeActivity, nextY), 0, 0);
+				layoutParams.setMargins(0, ChargeUtils.dipToPx(chargeActivity, nextY), 0, 0);
 				countEditLay.topY = nextY;
 				countEditLay.contentHeight = contentHeight;
 				countEditLay.setLayoutParams(layoutParams);
@@ -494,8 +494,8 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				}
 				// The list is placed 38 + 51 dp below the top of its edit row and is inset 12 dp
 				// from the right.
-				layoutParams2.setMargins(ChargeToastHelper.dipToPx(chargeActivity, startX), ChargeToastHelper.dipToPx(
-						chargeActivity, nextY + 38f + 51f), ChargeToastHelper
+				layoutParams2.setMargins(ChargeUtils.dipToPx(chargeActivity, startX), ChargeUtils.dipToPx(
+						chargeActivity, nextY + 38f + 51f), ChargeUtils
 						.dipToPx(chargeActivity, 12f), 0);
 				countListLay.setLayoutParams(layoutParams2);
 				resizeLayout.addView(countListLay);
@@ -512,7 +512,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						RelativeLayout.LayoutParams.FILL_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.setMargins(0,
-						ChargeToastHelper.dipToPx(chargeActivity, nextY), 0, 0);
+						ChargeUtils.dipToPx(chargeActivity, nextY), 0, 0);
 				areaLay.topY = nextY;
 				areaLay.setLayoutParams(layoutParams);
 				areaLay.paramKey = formsList.name;
@@ -598,7 +598,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				GameCountListLay countListLay = new GameCountListLay(chargeActivity);
 				GameCountEditLay countEditLay = new GameCountEditLay(chargeActivity, scrollView, countListLay, countEditListener);
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				layoutParams.setMargins(0, ChargeToastHelper.dipToPx(chargeActivity, nextY), 0, 0);
+				layoutParams.setMargins(0, ChargeUtils.dipToPx(chargeActivity, nextY), 0, 0);
 				countEditLay.topY = nextY;
 				countEditLay.contentHeight = contentHeight;
 				countEditLay.setLayoutParams(layoutParams);
@@ -607,7 +607,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 					countEditLay.regex = null;
 				else
 					countEditLay.regex = paramRegexes[i];
-				countEditLay.setValue(ChargeMobileUtils.decodeValue(values[i].trim()));
+				countEditLay.setValue(ChargeMobileUtils.decodeMobile(values[i].trim()));
 				countEditLay.setLabel(paramNames[i], "请输入" + paramNames[i]);
 				countEditLay.setVisibility(View.GONE);
 				gameNonullLayout.addView(countEditLay);
@@ -624,8 +624,8 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 					else
 						startX += 11;
 				}
-				layoutParams2.setMargins(ChargeToastHelper.dipToPx(chargeActivity, startX), ChargeToastHelper.dipToPx(
-						chargeActivity, nextY + 38f + 51f), ChargeToastHelper
+				layoutParams2.setMargins(ChargeUtils.dipToPx(chargeActivity, startX), ChargeUtils.dipToPx(
+						chargeActivity, nextY + 38f + 51f), ChargeUtils
 						.dipToPx(chargeActivity, 12f), 0);
 				countListLay.setLayoutParams(layoutParams2);
 				resizeLayout.addView(countListLay);
@@ -641,7 +641,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						RelativeLayout.LayoutParams.FILL_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.setMargins(0,
-						ChargeToastHelper.dipToPx(chargeActivity, nextY), 0, 0);
+						ChargeUtils.dipToPx(chargeActivity, nextY), 0, 0);
 				areaLay.topY = nextY;
 				areaLay.setLayoutParams(layoutParams);
 				areaLay.paramKey = paramKeys[i];
@@ -713,7 +713,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 					RelativeLayout.LayoutParams.FILL_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(0,
-					ChargeToastHelper.dipToPx(chargeActivity, nextY), 0, 0);
+					ChargeUtils.dipToPx(chargeActivity, nextY), 0, 0);
 			areaLay.topY = nextY;
 			areaLay.setLayoutParams(layoutParams);
 			areaLay.paramKey = paramKey[aboveCount];
@@ -817,7 +817,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				if (couponAmount != 0) {
 					couponUsed = true;
 					payAmount = orderPrice - couponAmount;
-					phone_charge_coupon_content2.setText("-¥" + ChargeToastHelper.formatPrice(String.valueOf(couponAmount)));
+					phone_charge_coupon_content2.setText("-¥" + ChargeUtils.formatPrice(String.valueOf(couponAmount)));
 					phone_charge_coupon_content2.setTextColor(0xfff23030);
 				} else if (couponList != null && couponList.size() > 0) {
 					phone_charge_coupon_content2.setText("未使用");
@@ -850,10 +850,10 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 							stringBuilder.append("可用").append("<font color='#f15353'>")
 									.append(extraBeans).append("</font>").append("京豆 抵")
 									.append("<font color='#f15353'>")
-									.append(ChargeToastHelper.formatPrice(String.valueOf(extraBeans))).append("</font>").append("元");
+									.append(ChargeUtils.formatPrice(String.valueOf(extraBeans))).append("</font>").append("元");
 						} else {
 							stringBuilder.append("可用").append(extraBeans).append("京豆 抵")
-									.append(ChargeToastHelper.formatPrice(String.valueOf(extraBeans))).append("元");
+									.append(ChargeUtils.formatPrice(String.valueOf(extraBeans))).append("元");
 						}
 						phone_charge_bean_content.setText(Html.fromHtml(stringBuilder.toString()));
 					}
@@ -867,7 +867,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						.updatePrice(
 								pageId,
 								"¥"
-										+ ChargeToastHelper
+										+ ChargeUtils
 												.formatPrice(String.valueOf(payAmount)));
 			} else if (400 == requestCode) {
 				String name = data.getStringExtra("areaSrvName");
@@ -978,8 +978,8 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 	}
 	
 	protected void saveChargeState() {
-		ChargePrefs gamePrefs = ChargePrefs.obtain(getActivity()
-				.getApplication(), ChargePrefs.GAME_PREFS);
+		PreferenceStore gamePrefs = PreferenceStore.getInstanceWithName(getActivity()
+				.getApplication(), PreferenceStore.gamePrefsName);
 		gamePrefs.putString("gameskuId", skuId);
 		gamePrefs.putString("gameId", gameIdText.getText().toString());
 		gamePrefs.putString("GameName", gameNameText.getText().toString());
@@ -1010,9 +1010,9 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				GameCountEditLay gameEditLay = (GameCountEditLay) layoutViews.get(i);
 				// Edit values go through encodeValue here, and restoreForms reverses this with
 				// decodeValue. Dropdown rows are stored as their raw key.
-				value += ChargeMobileUtils.encodeValue(gameEditLay.getValue()) + ",,";
+				value += ChargeMobileUtils.encodeMobile(gameEditLay.getValue()) + ",,";
 				selname += gameEditLay.paramName + ",,";
-				showvalue += ChargeMobileUtils.encodeValue(gameEditLay.getValue()) + ",,";
+				showvalue += ChargeMobileUtils.encodeMobile(gameEditLay.getValue()) + ",,";
 				// Empty regexes are stored as the text "null" so that every row keeps a slot in
 				// the ",,"-joined list. restoreForms turns that text back into a null regex.
 				regex += (TextUtils.isEmpty(gameEditLay.regex) ? "null" + ",," : gameEditLay.regex + ",,");
@@ -1065,8 +1065,8 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 	 * controls are disabled, and the delayed runnable is posted only on a fresh creation.
 	 */
 	private void restoreState(Bundle savedInstanceState) {
-		ChargePrefs gamePrefs = ChargePrefs.obtain(getActivity()
-				.getApplication(), ChargePrefs.GAME_PREFS);
+		PreferenceStore gamePrefs = PreferenceStore.getInstanceWithName(getActivity()
+				.getApplication(), PreferenceStore.gamePrefsName);
 		hotGameIds = gamePrefs.getString("hot_game_ids", "");
 		skuId = gamePrefs.getString("gameskuId", "");
 		if (!"".equals(skuId) && !"".equals(gamePrefs.getString("gameId", "").trim())) {
@@ -1179,7 +1179,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		setting.putJsonParam("appKey", "android");
 		setting.putJsonParam("version", "1.10");
 		setting.putJsonParam("rechargeFlag", "game");
-		setting.putJsonParam("orderPrice", ChargeToastHelper.formatPrice(String.valueOf(orderPrice)));
+		setting.putJsonParam("orderPrice", ChargeUtils.formatPrice(String.valueOf(orderPrice)));
 		setting.setEffect(1);
 		setting.setListener(new ThirdFilterOneItemClick(this));
 		chargeActivity.getHttpGroupaAsynPool().add(setting);
@@ -1296,7 +1296,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		// The displayed price is only updated once a unit price is known.
 		if (!"".equals(unitPriceText.trim())) {
 			chargeActivity.updatePrice(pageId,
-					"¥" + ChargeToastHelper.formatPrice(String.valueOf(payAmount)));
+					"¥" + ChargeUtils.formatPrice(String.valueOf(payAmount)));
 		}
 	}
 	
@@ -1323,7 +1323,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		if (charge_bean_layout.isEnabled()
 				&& phone_charge_bean_cb.isEnabled()
 				&& phone_charge_bean_cb.isChecked() || couponUsed) {
-			String keyPayPass = ChargeToastHelper.encrypt(password);
+			String keyPayPass = ChargeUtils.encryptSafely(password);
 			if (!TextUtils.isEmpty(keyPayPass)) {
 				setting.putJsonParam("payPwd", keyPayPass);
 			}
@@ -1336,7 +1336,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				setting.putJsonParam("couponIds", couponIds);
 		}
 		if (accountType == 0) {
-			setting.putJsonParam("username", ChargeToastHelper.encrypt(gameName));
+			setting.putJsonParam("username", ChargeUtils.encryptSafely(gameName));
 			account = "&account=" + gameName;
 		}
 		if (selectedKeys != null && accountType == 1
@@ -1364,7 +1364,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						} else if (paramKeys[0].equals(prePostKeys[i])
 								|| paramKeys[1].equals(prePostKeys[i])) {
 							setting.putJsonParam(prePostKeys[i],
-									ChargeToastHelper.encrypt(prePostValues[i]));
+									ChargeUtils.encryptSafely(prePostValues[i]));
 							if (paramKeys[1].equals(prePostKeys[i]))
 								account = "&account=" + prePostValues[i];
 						} else {
@@ -1469,7 +1469,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		
 		// The price and submit state shared between charge pages live in CHARGE_PREFS. Hiding the
 		// page stores submitEnabled, and showing it reads the stored state back into the button.
-		ChargePrefs gamePrefs = ChargePrefs.obtain(chargeActivity, ChargePrefs.CHARGE_PREFS);
+		PreferenceStore gamePrefs = PreferenceStore.getInstanceWithName(chargeActivity, PreferenceStore.gamePrefsName);
 		
 		if (!hidden) {
 			// A visible pay block needs only a pay refresh. A hidden one is also shown again, and

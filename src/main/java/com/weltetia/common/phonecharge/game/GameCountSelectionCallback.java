@@ -3,7 +3,7 @@ package com.weltetia.common.phonecharge.game;
 import android.text.TextUtils;
 
 import com.weltetia.common.phonecharge.PhoneChargeActivity;
-import com.weltetia.common.phonecharge.phone.ChargePreferences;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 
 /**
  * 删除某一输入记录后，作出相应处理
@@ -24,16 +24,16 @@ final class GameCountSelectionCallback implements ResultStringCallback {
         //输入值
         String inputStr = editLay.editText.getText().toString();
         //历史记录查询
-        ChargePreferences sp = null;
+        PreferenceStore sp = null;
         // Preferences are read only for PhoneChargeActivity or QBChargeActivity hosts. Under any
         // other context, the suggestion refresh below does not run either.
         if (editLay.context instanceof PhoneChargeActivity) {
-            sp = ChargePreferences.getInstance(
-                    ((PhoneChargeActivity) editLay.context).getApplication(), ChargePreferences.gamePrefName);
+            sp = PreferenceStore.getInstanceWithName(
+                    ((PhoneChargeActivity) editLay.context).getApplication(), PreferenceStore.gamePrefsName);
         }
         if (editLay.context instanceof QBChargeActivity) {
-            sp = ChargePreferences.getInstance(
-                    ((QBChargeActivity) editLay.context).getApplication(), ChargePreferences.gamePrefName);
+            sp = PreferenceStore.getInstanceWithName(
+                    ((QBChargeActivity) editLay.context).getApplication(), PreferenceStore.gamePrefsName);
         }
         if (sp != null) {
             // value and selname are parallel comma lists, where the value at index i belongs to

@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullScrollView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.phonecharge.model.GameProduct;
-import com.weltetia.common.phonecharge.phone.ChargePrefs;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.common.phonecharge.phone.ErrorMessages;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -64,8 +64,8 @@ public class GameListSelectActivity extends MyActivity{
 		setContentView(R.layout.lib_game_charge_gamelist_select);
 		activity = this;
 		// Comma-separated id string; empty when nothing is stored.
-		hotGameIds = ChargePrefs.getPreferences(getApplicationContext(),
-				ChargePrefs.PREFS_NAME).getString("hot_game_ids", "");
+		hotGameIds = PreferenceStore.getInstanceWithName(getApplicationContext(),
+				PreferenceStore.mainPrefsName).getString("hot_game_ids", "");
 		loadingView = (TextView) findViewById(R.id.loading_lay);
 		loadingView.setVisibility(View.VISIBLE);
 		initTitleBack();
@@ -301,7 +301,7 @@ public class GameListSelectActivity extends MyActivity{
 			if (findResults.size() == 0) {
 				noFindLayout.setVisibility(View.VISIBLE);
 				noFindLine.setVisibility(View.VISIBLE);
-				findListHeight = ChargeToastHelper.dip2px(this, 125.0F) + 1;
+				findListHeight = ChargeUtils.dipToPx(this, 125.0F) + 1;
 			}
 		}else{
 			findListHeight = ErrorMessages.fitListViewHeight(findList);

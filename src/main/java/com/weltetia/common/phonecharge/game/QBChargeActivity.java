@@ -268,7 +268,7 @@ public class QBChargeActivity extends MyActivity {
 				ToastUtils.shortToast("系统错误，请重试");
 			}
 			payAmount=totalPrice;
-			setPriceText("¥"+ChargeUtils.centsToYuan(String.valueOf(payAmount)));
+			setPriceText("¥"+ChargeUtils.formatPrice(String.valueOf(payAmount)));
 		}
 	}
 
@@ -427,8 +427,8 @@ public class QBChargeActivity extends MyActivity {
 		payAmount = totalPrice;
 
 		productTitleText.setText(pTitle);
-		setPriceText("¥"+ChargeUtils.centsToYuan(priceInCents));
-		priceView.setText("¥"+ChargeUtils.centsToYuan(priceInCents));
+		setPriceText("¥"+ChargeUtils.formatPrice(priceInCents));
+		priceView.setText("¥"+ChargeUtils.formatPrice(priceInCents));
 		if(NetUtils.isNetworkAvailable()) {
 			if(skuId!=null&&!"".equals(skuId)) {
 				requestCzText();
@@ -531,7 +531,7 @@ public class QBChargeActivity extends MyActivity {
 		if(payModeCodes.length()>0) payModeCodes=payModeCodes.substring(0,payModeCodes.length()-1);
 
 		if(!"".equals(unitPrice.trim()))
-		setPriceText("¥"+ChargeUtils.centsToYuan(String.valueOf(payAmount)));
+		setPriceText("¥"+ChargeUtils.formatPrice(String.valueOf(payAmount)));
 	}
 
 	private void requestCzText() {
@@ -571,7 +571,7 @@ public class QBChargeActivity extends MyActivity {
 				setting.putJsonParam("rechargeFlag", "shouGame");
 			}
 			// orderPrice is the full total in yuan, before any discount.
-			setting.putJsonParam("orderPrice", ChargeUtils.centsToYuan(String.valueOf(totalPrice)));
+			setting.putJsonParam("orderPrice", ChargeUtils.formatPrice(String.valueOf(totalPrice)));
 			setting.setEffect(1);
 			setting.setListener(new GpPayInfoHttpListener(self));
 			self.getHttpGroupaAsynPool().add(setting);
@@ -596,11 +596,11 @@ public class QBChargeActivity extends MyActivity {
 		// This is the tracking string: the total in yuan, then the coupon count and coupon amount,
 		// then the bean flag and bean count, joined by "_". With two coupon ids and 300 beans it
 		// ends in "_2_<coupon yuan>_1_300". With no coupon the middle pair is "_0_0".
-		String dtParam=ChargeUtils.centsToYuan(""+totalPrice);
+		String dtParam=ChargeUtils.formatPrice(""+totalPrice);
 		if(TextUtils.isEmpty(couponIds)) {
 			dtParam+="_0_0";
 		} else{
-			dtParam+="_"+couponIds.split(",").length+"_"+ChargeUtils.centsToYuan(""+couponDiscount);
+			dtParam+="_"+couponIds.split(",").length+"_"+ChargeUtils.formatPrice(""+couponDiscount);
 		}
 		String accountName="";
 		// Recollects the form so that keyNames, payModeCodes and buyNum match the screen at submit
@@ -618,7 +618,7 @@ public class QBChargeActivity extends MyActivity {
 		// a coupon was applied. An empty encoded password is left out.
 		if(beanLayout.isEnabled()&&beanCheckBox.isEnabled()&&beanCheckBox.isChecked()
 				||couponApplied){
-			String tmp=ChargeUtils.encodePassword(password);
+			String tmp=ChargeUtils.encryptSafely(password);
 			if(!TextUtils.isEmpty(tmp))setting.putJsonParam("payPwd", tmp); 		//安全验证密码
 			if(beanLayout.isEnabled()&&beanCheckBox.isEnabled()&&beanCheckBox.isChecked()){
 				setting.putJsonParam("useBean", beanDeduction);
@@ -633,7 +633,7 @@ public class QBChargeActivity extends MyActivity {
 			dtParam+="_0_0";
 		}
 		if(gameType == 0 && mType.equals("直充")) {
-			setting.putJsonParam(paramKeys[1], ChargeUtils.encodeParam(qqAccount)); //充值账号
+			setting.putJsonParam(paramKeys[1], ChargeUtils.encryptSafely(qqAccount)); //充值账号
 			accountName = "&account="+qqAccount;
 		}
 		// keyNames is only built by collectFormParams for game types 1 and 4, so type 0 orders
@@ -658,7 +658,7 @@ public class QBChargeActivity extends MyActivity {
 							// object. Top-level role, phone and account values pass through
 							// encodeParam; nested ones do not.
 							if(defaultCustom.equals(customList[j])) {
-								setting.putJsonParam(keyList[j], ChargeUtils.encodeParam(valueList[j]));
+								setting.putJsonParam(keyList[j], ChargeUtils.encryptSafely(valueList[j]));
 							} else {
 								obj.put(keyList[j], valueList[j]);
 							}
@@ -686,7 +686,7 @@ public class QBChargeActivity extends MyActivity {
 						// 账号也需要处理
 						else if(paramKeys[0].equals(keyList[j]) || paramKeys[1].equals(keyList[j])) {
 							if(defaultCustom.equals(customList[j])) {
-								setting.putJsonParam(keyList[j], ChargeUtils.encodeParam(valueList[j]));
+								setting.putJsonParam(keyList[j], ChargeUtils.encryptSafely(valueList[j]));
 							} else {
 								obj.put(keyList[j], valueList[j]);
 							}
@@ -787,7 +787,7 @@ public class QBChargeActivity extends MyActivity {
 				if (couponDiscount != 0) {
 					couponApplied = true;
 					payAmount = totalPrice - couponDiscount;
-					couponContent2.setText("-¥" + ChargeUtils.centsToYuan(""+couponDiscount));
+					couponContent2.setText("-¥" + ChargeUtils.formatPrice(""+couponDiscount));
 					couponContent2.setTextColor(0xFFF23030);
 				} else {
 					// A zero discount resets the price only when coupons exist. Otherwise
@@ -825,16 +825,16 @@ public class QBChargeActivity extends MyActivity {
 						if (beanCheckBox.isChecked()) {
 							builder.append("可用").append("<font color='#f15353'>").append(beanDeduction).append("</font>")
 									.append("京豆").append(" 抵").append("<font color='#f15353'>")
-									.append(ChargeUtils.centsToYuan(String.valueOf(beanDeduction))).append("</font>").append("元");
+									.append(ChargeUtils.formatPrice(String.valueOf(beanDeduction))).append("</font>").append("元");
 						} else {
 							builder.append("可用").append(beanDeduction).append("京豆").append(" 抵")
-									.append(ChargeUtils.centsToYuan(String.valueOf(beanDeduction))).append("元");
+									.append(ChargeUtils.formatPrice(String.valueOf(beanDeduction))).append("元");
 						}
 						beanContent.setText(Html.fromHtml(builder.toString()));
 					}
 				}
 				if (payAmount < 0) payAmount = 0;
-				setPriceText("¥" + ChargeUtils.centsToYuan(String.valueOf(payAmount)));
+				setPriceText("¥" + ChargeUtils.formatPrice(String.valueOf(payAmount)));
 			} else if(requestCode == 400) {
 				String areaSrvName = data.getStringExtra("areaSrvName");
 				String areaSrvId = data.getStringExtra("areaSrvId");

@@ -28,7 +28,7 @@ import com.weltetia.common.phonecharge.model.DxqInfos;
 import com.weltetia.common.phonecharge.model.GameProduct;
 import com.weltetia.common.phonecharge.model.PayProduct;
 import com.weltetia.common.phonecharge.phone.ChargeMobileUtils;
-import com.weltetia.common.phonecharge.phone.ChargePrefs;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDListView;
@@ -542,7 +542,7 @@ public class QBChargeFragment extends Fragment
         // Target y is the header height plus 8 + 4 × 47.5 = 198 dp, which puts the QQ input row
         // near the top. A GONE header can still report its last laid-out height, so it counts as 0
         // in that case.
-        scrollView.scrollTo(0, chargeHeight + ChargeToastHelper.dipToPx(chargeActivity, scrollOffset + (4 * itemHeight)));
+        scrollView.scrollTo(0, chargeHeight + ChargeUtils.dipToPx(chargeActivity, scrollOffset + (4 * itemHeight)));
     }
 
         /**
@@ -589,7 +589,7 @@ public class QBChargeFragment extends Fragment
         {
             chargeTypeText.setText(payProducts.get(selectedProductIndex).getTypeValue());
 
-            payText.setText("\u00A5" + ChargeToastHelper.formatPrice("" +
+            payText.setText("\u00A5" + ChargeUtils.formatPrice("" +
                     payProducts.get(selectedProductIndex).prize));
 
 
@@ -629,7 +629,7 @@ public class QBChargeFragment extends Fragment
         if (selectedProductIndex < payProducts.size() && selectedProductIndex >= 0)
         {
             chargeTypeText.setText(payProducts.get(selectedProductIndex).getTypeValue());
-            payText.setText("\u00A5" + ChargeToastHelper.formatPrice("" +
+            payText.setText("\u00A5" + ChargeUtils.formatPrice("" +
                     payProducts.get(selectedProductIndex).prize));
             skuId = "" + payProducts.get(selectedProductIndex).skuId;
 
@@ -689,7 +689,7 @@ public class QBChargeFragment extends Fragment
 
    private void initView(View view)
     {
-        chargeActivity.setPrice(pageId, "\u00A5" + ChargeToastHelper.formatPrice(String.valueOf(payAmount)));
+        chargeActivity.setPrice(pageId, "\u00A5" + ChargeUtils.formatPrice(String.valueOf(payAmount)));
         phone_charge_virtual_layout = (LinearLayout) view.findViewById(R.id.phone_charge_virtual_layout);
         charge_coupon_layout = (RelativeLayout) view.findViewById(R.id.charge_coupon_layout);
         charge_bean_layout = (RelativeLayout) view.findViewById(R.id.charge_bean_layout);
@@ -789,8 +789,8 @@ public class QBChargeFragment extends Fragment
                             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     // These margins (71, 182, 10 dp) must match those in refreshAccountList so the
                     // dropdown appears in the same place.
-                    params.setMargins(ChargeToastHelper.dipToPx(chargeActivity, 71f),
-                    		ChargeToastHelper.dipToPx(chargeActivity, 182f), ChargeToastHelper.dipToPx(chargeActivity, 10f), 0);
+                    params.setMargins(ChargeUtils.dipToPx(chargeActivity, 71f),
+                    		ChargeUtils.dipToPx(chargeActivity, 182f), ChargeUtils.dipToPx(chargeActivity, 10f), 0);
                     accountListView.setLayoutParams(params);
 
                
@@ -864,8 +864,8 @@ public class QBChargeFragment extends Fragment
         {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(ChargeToastHelper.dipToPx(chargeActivity, 71f),
-            		ChargeToastHelper.dipToPx(chargeActivity, 182f), ChargeToastHelper.dipToPx(chargeActivity, 10f), 0);
+            params.setMargins(ChargeUtils.dipToPx(chargeActivity, 71f),
+            		ChargeUtils.dipToPx(chargeActivity, 182f), ChargeUtils.dipToPx(chargeActivity, 10f), 0);
 
             accountListView.setLayoutParams(params);
 
@@ -937,8 +937,8 @@ public class QBChargeFragment extends Fragment
      */
     protected void saveFormState()
     {
-        ChargePrefs prefManager = ChargePrefs.getInstance(
-                getActivity().getApplication(), ChargePrefs.QB_PREFS);
+        PreferenceStore prefManager = PreferenceStore.getInstanceWithName(
+                getActivity().getApplication(), PreferenceStore.qbPrefsName);
         // QBLogMoney1 and QBLogMoney2 both store the total. Restore uses the first for payText and
         // the second for the activity price.
         prefManager.putString("QBLogName",qqInput.getText().toString());
@@ -955,7 +955,7 @@ public class QBChargeFragment extends Fragment
         prefManager.putString("QBLogMoney2", payText.getText().toString());
 
         // 充值数量
-        prefManager.putString("QBNumber", ChargeMobileUtils.encodeNumber(numberText.getText()
+        prefManager.putString("QBNumber", ChargeMobileUtils.encodeMobile(numberText.getText()
                 .toString().trim()));
 
         prefManager.putString("QBType", chargeTypeText.getText().toString().trim());
@@ -971,8 +971,8 @@ public class QBChargeFragment extends Fragment
    private void restoreFormState()
     {
 
-        ChargePrefs appPreference = ChargePrefs.getInstance(
-                getActivity().getApplication(), ChargePrefs.QB_PREFS);
+        PreferenceStore appPreference = PreferenceStore.getInstanceWithName(
+                getActivity().getApplication(), PreferenceStore.qbPrefsName);
         qqInput.setText(appPreference.getString("QBLogName","" ));
         // 充值方式
         typeText.setText(appPreference.getString("QBLogType", ""));
@@ -1045,7 +1045,7 @@ public class QBChargeFragment extends Fragment
             setting.putJsonParam("rechargeFlag", "qq");
             // orderPrice is totalPrice, which is in hundredths, formatted back into a price
             // string.
-            setting.putJsonParam("orderPrice", ChargeToastHelper.formatPrice(String.valueOf(totalPrice)));
+            setting.putJsonParam("orderPrice", ChargeUtils.formatPrice(String.valueOf(totalPrice)));
 
             setting.setEffect(1);
             setting.setListener(new PayInfoListener(this));
@@ -1142,7 +1142,7 @@ public class QBChargeFragment extends Fragment
 
         if (!"".equals(priceText.trim()))
         {
-            chargeActivity.setPrice(pageId, "\u00A5" + ChargeToastHelper.formatPrice(String.valueOf(payAmount)));
+            chargeActivity.setPrice(pageId, "\u00A5" + ChargeUtils.formatPrice(String.valueOf(payAmount)));
         }
 
     }
@@ -1166,7 +1166,7 @@ public class QBChargeFragment extends Fragment
         // condition in onChargeClick that decides whether the password dialog is shown.
         if((charge_bean_layout.isEnabled() && phone_charge_bean_cb.isEnabled() && phone_charge_bean_cb.isChecked()) || couponApplied){
             // 需要密码
-            String encryptedPassword = ChargeToastHelper.encrypt(password);
+            String encryptedPassword = ChargeUtils.encryptSafely(password);
             if(!TextUtils.isEmpty(encryptedPassword)){
                 setting.putJsonParam("payPwd", encryptedPassword);
             }
@@ -1184,7 +1184,7 @@ public class QBChargeFragment extends Fragment
         if (payMode == 0 && chargeTypeText.getText().toString().trim().equals("直充"))
         {
             // 直接支付需要帐号
-            setting.putJsonParam("username",ChargeToastHelper.encrypt(account));
+            setting.putJsonParam("username",ChargeUtils.encryptSafely(account));
         }
         // pwdActive is 2 when the short password prompt was used, otherwise 1.
         if(passwordActive){
@@ -1265,7 +1265,7 @@ public class QBChargeFragment extends Fragment
                     // payAmount is recomputed from totalPrice. This drops any earlier bean
                     // subtraction, and beans are applied again below only when useBean is set.
                     payAmount = totalPrice-couponDiscount;
-                    phone_charge_coupon_content2.setText("-\u00A5"+ChargeToastHelper.formatPrice(""+couponDiscount));
+                    phone_charge_coupon_content2.setText("-\u00A5"+ChargeUtils.formatPrice(""+couponDiscount));
 
                     phone_charge_coupon_content2.setTextColor(0xfff23030);
 
@@ -1310,10 +1310,10 @@ public class QBChargeFragment extends Fragment
 	    				if(phone_charge_bean_cb.isChecked()){
 		                    builder.append("可用").append("<font color='#f15353'>").append(beanDeduction).append("</font>")
 		                            .append("京豆 抵").append("<font color='#f15353'>")
-		                            .append(ChargeToastHelper.formatPrice(String.valueOf(beanDeduction))).append("</font>")
+		                            .append(ChargeUtils.formatPrice(String.valueOf(beanDeduction))).append("</font>")
 		                            .append("元");
 	    				}else{
-		                    builder.append("可用").append(beanDeduction).append("京豆 抵").append(ChargeToastHelper.formatPrice(String.valueOf(beanDeduction)))
+		                    builder.append("可用").append(beanDeduction).append("京豆 抵").append(ChargeUtils.formatPrice(String.valueOf(beanDeduction)))
 		                            .append("元");
 	    				}
 
@@ -1326,7 +1326,7 @@ public class QBChargeFragment extends Fragment
                 {
                     payAmount = 0;
                 }
-                chargeActivity.setPrice(pageId, "\u00A5" + ChargeToastHelper.formatPrice(String.valueOf(payAmount)));
+                chargeActivity.setPrice(pageId, "\u00A5" + ChargeUtils.formatPrice(String.valueOf(payAmount)));
 
             }
         }
@@ -1462,8 +1462,8 @@ public class QBChargeFragment extends Fragment
     {
         super.onHiddenChanged(hidden);
 
-        ChargePrefs preferenceds = ChargePrefs.getInstance(chargeActivity,
-                ChargePrefs.PRICE_PREFS);
+        PreferenceStore preferenceds = PreferenceStore.getInstanceWithName(chargeActivity,
+                PreferenceStore.qbPrefsName);
 
         // Shown again: the bean and coupon info is refreshed, then the price and submit state
         // saved for this page are restored from PRICE_PREFS.

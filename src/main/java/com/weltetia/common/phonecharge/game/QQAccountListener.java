@@ -2,7 +2,7 @@ package com.weltetia.common.phonecharge.game;
 
 import android.text.TextUtils;
 
-import com.weltetia.common.phonecharge.phone.ChargePreferences;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 
 final class QQAccountListener implements ResultStringCallback {
     final QBChargeFragment fragment;
@@ -15,7 +15,7 @@ final class QQAccountListener implements ResultStringCallback {
     public final void onResult(String s) {
         GameUtils.deleteAccountLog("qq_account", s);
         String account = fragment.accountInput.getText().toString();
-        ChargePreferences chargePreferences = ChargePreferences.getInstance(fragment.activity.getApplication(), ChargePreferences.qbPrefName);
+        PreferenceStore chargePreferences = PreferenceStore.getInstanceWithName(fragment.activity.getApplication(), PreferenceStore.qbPrefsName);
         String  qbaccount = chargePreferences.getString("QBLogName", "");
         if (s.equals(qbaccount)) {
             chargePreferences.putString("QBLogName", null);

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.PreferenceStore;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,7 +35,7 @@ import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.phonecharge.PhoneChargeActivity;
 import com.weltetia.common.phonecharge.request.ChargeRequestTask;
 import com.weltetia.common.phonecharge.request.ChargeResponseListener;
-import com.weltetia.common.phonecharge.game.ChargeToastHelper;
+import com.weltetia.common.phonecharge.game.ChargeUtils;
 import com.weltetia.common.phonecharge.model.FlowAdress;
 import com.weltetia.common.phonecharge.model.FlowDxqInfo;
 import com.weltetia.common.phonecharge.model.FlowFaceProducts;
@@ -673,7 +675,7 @@ public class FlowChargeFragment extends Fragment {
 		httpSetting.putJsonParam("isNote",isNote);
 		if (!(TextUtils.isEmpty(PhoneFlowChargeFragment.selfPhoneNumber)))
 		{
-			httpSetting.putJsonParam("localMobile",ChargeMobileUtils.encodeLocalMobile(PhoneFlowChargeFragment.selfPhoneNumber));
+			httpSetting.putJsonParam("localMobile",ChargeMobileUtils.encodeMobile(PhoneFlowChargeFragment.selfPhoneNumber));
 		}
 
 		httpSetting.setAttempts(1);
@@ -928,7 +930,7 @@ public class FlowChargeFragment extends Fragment {
 					onPhoneNumberChanged(number);
 				}
 			} else {
-				ChargeToastHelper.showToast(chargeActivity, "系统异常，请退出应用重试", Gravity.CENTER);
+				ToastUtils.showToastInCenter(chargeActivity, "系统异常，请退出应用重试");
 			}
 		}
 		if ((this.phoneNumberEdit != null) && (this.areaText != null) && (this.carrierText != null)) {
@@ -1485,7 +1487,7 @@ public class FlowChargeFragment extends Fragment {
 		super.onHiddenChanged(hidden);
 		this.hidden = hidden;
 		if (this.chargeActivity != null) {
-			ChargePrefs pref = ChargePrefs.getInstance(this.chargeActivity, ChargePrefs.FILE_NAME);
+			PreferenceStore pref = PreferenceStore.getInstanceWithName(this.chargeActivity, PreferenceStore.mainPrefsName);
 			if (!(hidden)) {
 				if ((this.phoneNumberEdit != null) && (this.areaText != null) && (this.carrierText != null)) {
 					if ((LoginUser.hasLogin()) && (this.phone_charge_virtual_layout != null) && (this.phone_charge_virtual_layout.getVisibility() == View.GONE)) {
@@ -1516,7 +1518,7 @@ public class FlowChargeFragment extends Fragment {
 
 	public void onSubmitClick(){
 		if ((this.chargeActivity == null) || (this.chargeActivity.submitButton == null) || (this.phoneNumberEdit == null) || (this.areaText == null) || (this.carrierText == null)) {
-			ChargeToastHelper.showToast(this.chargeActivity, "系统异常，请退出应用重试", Gravity.CENTER);
+			ToastUtils.showToastInCenter(this.chargeActivity, "系统异常，请退出应用重试");
 			return;
 		}
 
@@ -1738,7 +1740,7 @@ public class FlowChargeFragment extends Fragment {
 		}
 
 		if (this.hidden) {
-			ChargePrefs pref = ChargePrefs.getInstance(this.chargeActivity, ChargePrefs.FILE_NAME);
+			PreferenceStore pref = PreferenceStore.getInstanceWithName(this.chargeActivity, PreferenceStore.mainPrefsName);
 			pref.putBoolean("lib_phone_charge_pric1_submit", this.submitEnabled);
 		}
 	}

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.PreferenceStore;
+
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
@@ -26,9 +28,9 @@ final class GuideImageDownloadListener
     GuideImageHelper.count++;
     if (this.length == GuideImageHelper.count)
     {
-      ChargePreferences.getDefault(this.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_success");
-      ChargePreferences.getDefault(this.activity).putBoolean("lib_phone_charge_ydlay", false);
-      ChargePreferences.getDefault(this.activity).putString("phonecharge_guide_image_version", this.version);
+      PreferenceStore.getInstanceWithName(this.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_success");
+      PreferenceStore.getInstance(this.activity).putBoolean("lib_phone_charge_ydlay", false);
+      PreferenceStore.getInstance(this.activity).putString("phonecharge_guide_image_version", this.version);
     }
   }
 
@@ -37,7 +39,7 @@ final class GuideImageDownloadListener
   {
     if (Log.D)
       Log.d("GuideImageHelper", "----download onError---");
-    ChargePreferences.getDefault(this.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_fail");
+    PreferenceStore.getInstanceWithName(this.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_fail");
   }
 
   @Override

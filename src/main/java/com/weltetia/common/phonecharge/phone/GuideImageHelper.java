@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.PreferenceStore;
+
 import android.text.TextUtils;
 
 import com.weltetia.common.BaseActivity;
@@ -13,7 +15,7 @@ public final class GuideImageHelper
 
   public static String[] getGuideImagePaths(BaseActivity paramBaseActivity)
   {
-    int i = ChargePreferences.getDefault(paramBaseActivity).getInt("phonecharge_guide_image_count", 0);
+    int i = PreferenceStore.getInstance(paramBaseActivity).getInt("phonecharge_guide_image_count", 0);
     String[] arrayOfString;
     if (i > 0)
     {
@@ -30,7 +32,7 @@ public final class GuideImageHelper
 
   public static void queryGuideImages(BaseActivity paramBaseActivity)
   {
-    String str = ChargePreferences.getDefault(paramBaseActivity).getString("phonecharge_guide_image_status", "");
+    String str = PreferenceStore.getInstanceWithName(paramBaseActivity).getString("phonecharge_guide_image_status", "");
     if ((TextUtils.isEmpty(str)) || (!str.equals("phonecharge_guide_image_downloading")))
     {
       HttpGroup.HttpSetting localHttpSetting = new HttpGroup.HttpSetting();

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.PreferenceStore;
+
 import android.text.TextUtils;
 
 import com.weltetia.common.utils.FileGuider;
@@ -28,15 +30,15 @@ final class GuideImageResponseTask
       JSONObjectProxy localJSONObjectProxy = this.response.getJSONObject();
       JSONArray localJSONArray = localJSONObjectProxy.optJSONArray("guideImgs");
       String str2 = localJSONObjectProxy.optString("guideVersion");
-      String str1 = ChargePreferences.getDefault(this.parent.activity).getString("phonecharge_guide_image_version", "");
+      String str1 = PreferenceStore.getInstanceWithName(this.parent.activity).getString("phonecharge_guide_image_version", "");
       // download only when the server version differs from the stored one
       if ((TextUtils.isEmpty(str2)) || (TextUtils.isEmpty(str1)) || (!str2.equals(str1)))
       {
-        ChargePreferences.getDefault(this.parent.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_downloading");
+        PreferenceStore.getInstanceWithName(this.parent.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_downloading");
         GuideImageHelper.count = 0;
         if ((localJSONArray != null) && (localJSONArray.length() > 0))
         {
-          ChargePreferences.getDefault(this.parent.activity).putInt("phonecharge_guide_image_count", localJSONArray.length());
+          PreferenceStore.getInstance(this.parent.activity).putInt("phonecharge_guide_image_count", localJSONArray.length());
           for (int j = 0; j < localJSONArray.length(); j++)
           {
             String str3 = localJSONArray.getString(j);

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.PreferenceStore;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,7 +28,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.phonecharge.PhoneChargeActivity;
-import com.weltetia.common.phonecharge.game.ChargeToastHelper;
+import com.weltetia.common.phonecharge.game.ChargeUtils;
 import com.weltetia.common.phonecharge.model.DxqInfo;
 import com.weltetia.common.phonecharge.model.JDBeanInfo;
 import com.weltetia.common.phonecharge.model.SkuList;
@@ -467,7 +469,7 @@ public class PhoneChargeFragment extends Fragment {
 
 	public void onValueClicked(View v, int index) {
 		if (phoneNumberEdit == null || addressValueView == null || phoneRecordView == null) {
-			ChargeToastHelper.showToast(chargeActivity, "系统异常，请退出应用重试", 17);
+			ToastUtils.showToastInCenter(chargeActivity, "系统异常，请退出应用重试");
 			return;
 		}
 		if(isInputMethodShown){
@@ -563,16 +565,14 @@ public class PhoneChargeFragment extends Fragment {
 			if (lastToastTime == null) {
 				lastToastTime = now;
 				if (!hidden) {
-					ChargeToastHelper.showToast(chargeActivity, "请先输入手机号码",
-							17);
+					ToastUtils.showToastInCenter(chargeActivity, "请先输入手机号码");
 				}
 			} else {
 				long diff = now.getTime() - lastToastTime.getTime();
 				if (diff > 2000L) {
 					lastToastTime = now;
 					if (!hidden) {
-						ChargeToastHelper.showToast(chargeActivity, "请先输入手机号码",
-								17);
+						ToastUtils.showToastInCenter(chargeActivity, "请先输入手机号码");
 					}
 				}
 			}
@@ -1871,7 +1871,7 @@ public class PhoneChargeFragment extends Fragment {
 					onPhoneChanged(s);
 				}
 			} else {
-				ChargeToastHelper.showToast(chargeActivity, "系统异常，请退出应用重试", 17);
+				ToastUtils.showToastInCenter(chargeActivity, "系统异常，请退出应用重试");
 			}
 		}
 
@@ -2087,7 +2087,7 @@ public class PhoneChargeFragment extends Fragment {
 		super.onHiddenChanged(hidden);
 		this.hidden = hidden;
 		if (chargeActivity != null) {
-			final ChargePrefs prefs = ChargePrefs.getPrefs(chargeActivity, ChargePrefs.PREFS_NAME);
+			final PreferenceStore prefs = PreferenceStore.getInstanceWithName(chargeActivity, PreferenceStore.mainPrefsName);
 			// 如果Fragment未隐藏
 			if (!hidden) {
 				if (phoneNumberEdit != null && addressValueView != null && phoneRecordView != null) {
@@ -2170,7 +2170,7 @@ public class PhoneChargeFragment extends Fragment {
 				}
 			}
 		} else {
-			ChargeToastHelper.showToast(chargeActivity, "系统异常，请退出应用重试", 17);
+			ToastUtils.showToastInCenter(chargeActivity, "系统异常，请退出应用重试");
 		}
 	}
 
@@ -2237,7 +2237,7 @@ public class PhoneChargeFragment extends Fragment {
 		}
 		
 		if (hidden) {
-			final ChargePrefs prefs = ChargePrefs.getPrefs(chargeActivity, ChargePrefs.PREFS_NAME);
+			final PreferenceStore prefs = PreferenceStore.getInstanceWithName(chargeActivity, PreferenceStore.mainPrefsName);
 			prefs.putBoolean("lib_phone_charge_pric0_submit", submitReady);
 		}
 	}

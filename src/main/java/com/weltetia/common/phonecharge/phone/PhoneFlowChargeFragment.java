@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.PreferenceStore;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +34,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.permission.PermissionHelper;
 import com.weltetia.common.phonecharge.PhoneChargeActivity;
-import com.weltetia.common.phonecharge.game.ChargeToastHelper;
+import com.weltetia.common.phonecharge.game.ChargeUtils;
 import com.weltetia.common.ui.JDListView;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
@@ -145,7 +147,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lib_game_charge_phoneflow_fragment, container, false);
         boolean restore = false;
-        ChargePrefs prefs = ChargePrefs.getPrefs(chargeActivity, ChargePrefs.MAIN_PREFS);
+        PreferenceStore prefs = PreferenceStore.getInstanceWithName(chargeActivity, PreferenceStore.mainPrefsName);
         // title
         phoneBtn = (LinearLayout) view.findViewById(R.id.test_b_phone_btn);
         phoneBtn.setOnClickListener(this);
@@ -154,7 +156,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
         if(prefs != null && prefs.getBoolean("red_spot_phone", false)){
             Drawable redImage = chargeActivity.getResources().getDrawable(R.drawable.lib_phone_charge_red_spot);
             // The bounds give a 7dp-square dot raised 5dp above the drawable's normal top.
-            redImage.setBounds(0, -ChargeToastHelper.dp2px(chargeActivity, 5f), ChargeToastHelper.dp2px(chargeActivity, 7f), ChargeToastHelper.dp2px(chargeActivity, 2f));
+            redImage.setBounds(0, -ChargeUtils.dipToPx(chargeActivity, 5f), ChargeUtils.dipToPx(chargeActivity, 7f), ChargeUtils.dipToPx(chargeActivity, 2f));
             phoneBtnText.setCompoundDrawables(null, null, redImage, null);
         }
 
@@ -163,7 +165,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
 
         if(prefs != null && prefs.getBoolean("red_spot_flow", false)){
             Drawable redImage = chargeActivity.getResources().getDrawable(R.drawable.lib_phone_charge_red_spot);
-            redImage.setBounds(0, -ChargeToastHelper.dp2px(chargeActivity, 5f), ChargeToastHelper.dp2px(chargeActivity, 7f), ChargeToastHelper.dp2px(chargeActivity, 2f));
+            redImage.setBounds(0, -ChargeUtils.dipToPx(chargeActivity, 5f), ChargeUtils.dipToPx(chargeActivity, 7f), ChargeUtils.dipToPx(chargeActivity, 2f));
             flowBtn.setCompoundDrawables(null, null, redImage, null);
         }
 
@@ -388,8 +390,8 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
 
     private void showPhoneChargeTab() {
     	// The chosen tab is saved in prefs as well as in the static and instance fields.
-    	ChargePrefs.getPrefs(chargeActivity,
-						ChargePrefs.MAIN_PREFS).putInt("phone_flow_currentTabIndex1",
+    	PreferenceStore.getInstanceWithName(chargeActivity,
+						PreferenceStore.mainPrefsName).putInt("phone_flow_currentTabIndex1",
 						0);
         PhoneChargeActivity.currentTabIndex = 0;
         currentTabIndex = 0;
@@ -414,8 +416,8 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
     }
 
     private void showFlowChargeTab() {
-    	ChargePrefs.getPrefs(chargeActivity,
-						ChargePrefs.MAIN_PREFS).putInt("phone_flow_currentTabIndex1",
+    	PreferenceStore.getInstanceWithName(chargeActivity,
+						PreferenceStore.mainPrefsName).putInt("phone_flow_currentTabIndex1",
 						1);
         PhoneChargeActivity.currentTabIndex = 1;
         currentTabIndex = 1;
@@ -439,7 +441,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        ChargePrefs prefs = ChargePrefs.getPrefs(chargeActivity, ChargePrefs.MAIN_PREFS);
+        PreferenceStore prefs = PreferenceStore.getInstanceWithName(chargeActivity, PreferenceStore.mainPrefsName);
         switch (v.getId()) {
             case R.id.test_b_phone_btn:
                 JDMtaUtils.onClickWithPageId(chargeActivity, "Recharge_PhoneChargeButton", getClass().getName(), "Charge_HomeMain");
@@ -654,7 +656,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
      * @return
      */
     public static ArrayList<String> getHistoryPhoneList(PhoneChargeActivity activity) {
-        ChargePrefs prefs = ChargePrefs.getPrefs(activity, ChargePrefs.HISTORY_PREFS);
+        PreferenceStore prefs = PreferenceStore.getInstanceWithName(activity, PreferenceStore.phonePrefsName);
         ArrayList<String> history = new ArrayList<String>();
         // 读取以前的记录prefs
         for (int i = 3; i > 0; i--) {
@@ -662,7 +664,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
             // encoded and decoded, while plain 11-digit entries pass through unchanged.
             String s = prefs.getString(String.valueOf(i), "");
             if (s.indexOf("|") >= 0 && s.substring(0, s.indexOf("|")).length() != 11) {
-                s = ChargeMobileUtils.decryptPhone(s.substring(0, s.indexOf("|"))) + s.substring(s.indexOf("|"), s.length());
+                s = ChargeMobileUtils.decodeMobile(s.substring(0, s.indexOf("|"))) + s.substring(s.indexOf("|"), s.length());
             }
             if (!"".equals(s))
                 history.add(s);
@@ -671,11 +673,11 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
         // When the current history file holds nothing, entries are read from the older file name
         // instead.
         if (history.size() == 0) {
-            ChargePrefs oldprefs = ChargePrefs.getPrefs(activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
+            PreferenceStore oldprefs = PreferenceStore.getInstanceWithName(activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
             for (int i = 3; i > 0; i--) {
                 String s = oldprefs.getString(String.valueOf(i), "");
                 if (s.indexOf("|") >= 0 && s.substring(0, s.indexOf("|")).length() != 11) {
-                    s = ChargeMobileUtils.decryptPhone(s.substring(0, s.indexOf("|"))) + s.substring(s.indexOf("|"), s.length());
+                    s = ChargeMobileUtils.decodeMobile(s.substring(0, s.indexOf("|"))) + s.substring(s.indexOf("|"), s.length());
                 }
                 if (!"".equals(s))
                     history.add(s);
@@ -689,7 +691,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
      */
     public static void clearHistoryPhones(PhoneChargeActivity activity) {
         {
-            ChargePrefs prefs = ChargePrefs.getPrefs(activity, ChargePrefs.HISTORY_PREFS);
+            PreferenceStore prefs = PreferenceStore.getInstanceWithName(activity, PreferenceStore.phonePrefsName);
             for (int i = 3; i > 0; i--) {
                 if (prefs.contains(String.valueOf(i)))
                     prefs.remove(String.valueOf(i));
@@ -1008,10 +1010,10 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
         if (phone.indexOf("|") >= 0) {
             // Only the part before "|" is encoded, so the duplicate check below compares encoded
             // numbers, while the name stays readable.
-            phone = ChargeMobileUtils.encryptPhone(phone.substring(0, phone.indexOf("|")))
+            phone = ChargeMobileUtils.encodeMobile(phone.substring(0, phone.indexOf("|")))
                     + phone.substring(phone.indexOf("|"), phone.length());
         }
-        ChargePrefs prefs = ChargePrefs.getPrefs(activity, ChargePrefs.HISTORY_PREFS);
+        PreferenceStore prefs = PreferenceStore.getInstanceWithName(activity, PreferenceStore.phonePrefsName);
         // oldString and oldPhone track the entry about to be pushed down, starting with the newest
         // slot.
         String oldString = prefs.getString(String.valueOf(3), "");

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.PreferenceStore;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.phonecharge.PhoneChargeActivity;
-import com.weltetia.common.phonecharge.game.ChargeToastHelper;
+import com.weltetia.common.phonecharge.game.ChargeUtils;
 import com.weltetia.common.phonecharge.game.GameChargeFragment;
 import com.weltetia.common.phonecharge.game.QBChargeFragment;
 import com.weltetia.corelib.utils.Log;
@@ -30,7 +32,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 	public TextView qbTabText;
 	public TextView gameTabText;
 	private PhoneChargeActivity activity = null;
-	private ChargePrefs chargePrefs = null;
+	private PreferenceStore chargePrefs = null;
 	QBChargeFragment qbChargeFragment;
 	GameChargeFragment gameChargeFragment;
 	private int chargeTabIndex;
@@ -41,7 +43,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 		View v = inflater.inflate(R.layout.lib_game_charge_qbgame_fragment, container, false);
 		// activity is set in onAttach, which runs before this; it stays null if the host is not a
 		// PhoneChargeActivity.
-		chargePrefs = ChargePrefs.getInstance(activity, ChargePrefs.FILE_NAME);
+		chargePrefs = PreferenceStore.getInstanceWithName(activity, PreferenceStore.mainPrefsName);
 		qbTab = (LinearLayout)v.findViewById(R.id.lib_game_charge_qb_rb);
 		qbTabText = (TextView)v.findViewById(R.id.lib_game_charge_qb_txt);
 		qbTab.setOnClickListener(this);
@@ -50,7 +52,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 			 Drawable rightDrawable = activity.getResources().getDrawable(R.drawable.lib_phone_charge_red_spot);
 		     // Bounds 0, -5dp, 7dp, 2dp give a 7dp square raised 5dp; setCompoundDrawables draws
 		     // with these bounds, not the intrinsic size.
-		     rightDrawable.setBounds(0, -ChargeToastHelper.dip2px(activity, 5), ChargeToastHelper.dip2px(activity, 7), ChargeToastHelper.dip2px(activity, 2));
+		     rightDrawable.setBounds(0, -ChargeUtils.dipToPx(activity, 5), ChargeUtils.dipToPx(activity, 7), ChargeUtils.dipToPx(activity, 2));
 			 qbTabText.setCompoundDrawables(null, null, rightDrawable, null);
 		 }
 		 gameTabText = (TextView)v.findViewById(R.id.lib_game_charge_game_rb);
@@ -58,7 +60,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 		//有GAME红点标记则红点显示
 		 if (chargePrefs != null && chargePrefs.getBoolean("red_spot_game", false)) {
 		      Drawable rightDrawable = activity.getResources().getDrawable(R.drawable.lib_phone_charge_red_spot); 
-		       rightDrawable.setBounds(0, -ChargeToastHelper.dip2px(activity, 5), ChargeToastHelper.dip2px(activity, 7), ChargeToastHelper.dip2px(activity, 2));  
+		       rightDrawable.setBounds(0, -ChargeUtils.dipToPx(activity, 5), ChargeUtils.dipToPx(activity, 7), ChargeUtils.dipToPx(activity, 2));  
 		      gameTabText.setCompoundDrawables(null, null, rightDrawable, null);  
 		  }  
 		 // Only 3 restores the game tab; any other value opens the QB tab.
@@ -148,7 +150,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 		Log.d("QBGameChargeFragment", "QBGameChargeFragment --> QbShow");
 		PhoneChargeActivity.currentTab = 2;
 		chargeTabIndex = 2;
-		ChargePrefs.getInstance(activity, ChargePrefs.FILE_NAME)
+		PreferenceStore.getInstanceWithName(activity, PreferenceStore.mainPrefsName)
 				.putInt("qq_game_currentTabIndex1",2);
 		FragmentManager fm = getChildFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -187,7 +189,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 		PhoneChargeActivity.currentTab = 3;
 		chargeTabIndex = 3;
 		// Same key as in showQbFragment; it holds the last tab, 2 or 3.
-		ChargePrefs.getInstance(activity, ChargePrefs.FILE_NAME)
+		PreferenceStore.getInstanceWithName(activity, PreferenceStore.mainPrefsName)
 		.putInt("qq_game_currentTabIndex1",3);
 		FragmentManager fm = getChildFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();

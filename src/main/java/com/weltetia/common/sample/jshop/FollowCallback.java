@@ -1,8 +1,8 @@
 package com.weltetia.common.sample.jshop;
 
-import com.weltetia.common.sample.jshop.utils.FavoStatusListener;
+import com.weltetia.common.sample.jshop.util.ResultCallback;
 
-class FollowCallback implements FavoStatusListener {
+class FollowCallback implements ResultCallback {
     final JshopDetailActivity activity;
 
     FollowCallback(JshopDetailActivity jshopDetailActivity) {
@@ -17,7 +17,7 @@ class FollowCallback implements FavoStatusListener {
      * Flips the cached flag on every change notification, then posts the count and button refresh.
      */
     @Override
-    public void onFollowChanged(boolean z) {
+    public void onResult(boolean z) {
         this.activity.followed = !this.activity.followed;
         this.activity.post(new FavCountUpdater(this));
     }

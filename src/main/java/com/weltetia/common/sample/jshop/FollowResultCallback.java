@@ -3,12 +3,12 @@ package com.weltetia.common.sample.jshop;
 import android.widget.ImageView;
 
 import com.weltetia.common.sample.jshop.Entity.JShopNewShopBean;
-import com.weltetia.common.sample.jshop.utils.FavoStatusListener;
+import com.weltetia.common.sample.jshop.util.ResultCallback;
 
 /**
  * Receives the follow outcome. followed holds the state that was requested.
  */
-class FollowResultCallback implements FavoStatusListener {
+class FollowResultCallback implements ResultCallback {
     final ShopListAdapter adapter;
     final boolean followed;
     final ImageView logoImage;
@@ -28,7 +28,7 @@ class FollowResultCallback implements FavoStatusListener {
 
 
     @Override
-    public void onFollowResult(boolean result) {
+    public void onResult(boolean result) {
         // The update applies the requested state; result is not passed on.
         this.adapter.activity.post(new FollowUiRunnable(this));
     }

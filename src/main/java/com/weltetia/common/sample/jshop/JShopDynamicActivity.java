@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.sample.jshop.fragment.JShopIndependentDynamicFragment;
-import com.weltetia.common.sample.jshop.utils.ActivityResultListener;
-import com.weltetia.common.sample.jshop.utils.FragmentLoader;
+import com.weltetia.common.sample.jshop.utils.ActivityCallback;
+import com.weltetia.common.sample.jshop.util.FragmentSwitcher;
 import com.weltetia.common.sample.jshop.utils.JShopScreenObserver;
-import com.weltetia.common.sample.jshop.utils.ScreenListener;
+import com.weltetia.common.sample.jshop.utils.ActivityListener;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ public class JShopDynamicActivity extends MyActivity {
     /* 店铺ID */
     private String shopId;
     private JShopScreenObserver screenObserver = null;
-    private ArrayList<ActivityResultListener> activityResultListeners = null;
-    private ArrayList<ScreenListener> observerList = new ArrayList<ScreenListener>();
+    private ArrayList<ActivityCallback> activityResultListeners = null;
+    private ArrayList<ActivityListener> observerList = new ArrayList<ActivityListener>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class JShopDynamicActivity extends MyActivity {
         if (Log.D) {
             Log.d("JShopDynamicActivity", " JShopIndependentDynamicFragment is added !!!");
         }
-        this.currentFragment = FragmentLoader.load(mFragmentManager, R.id.dynamic_container,
+        this.currentFragment = FragmentSwitcher.switchFragment(mFragmentManager, R.id.dynamic_container,
                 currentFragment, clazz, this.extras);
     }
 
@@ -76,7 +76,7 @@ public class JShopDynamicActivity extends MyActivity {
         }
         // Released so the observer stops delivering events after the activity is gone.
         if (this.screenObserver != null) {
-            this.screenObserver.release();
+            this.screenObserver.stopObserve();
             this.screenObserver = null;
         }
     }
@@ -95,13 +95,13 @@ public class JShopDynamicActivity extends MyActivity {
      * Null listeners are ignored. The observer is created here if it is not running yet, and the
      * whole list is handed to it again on each add.
      */
-    public void addScreenListener(ScreenListener listener) {
+    public void addScreenListener(ActivityListener listener) {
         if (listener != null) {
             if (this.screenObserver == null) {
                 this.screenObserver = new JShopScreenObserver(this);
             }
             observerList.add(listener);
-            this.screenObserver.setObservers(observerList);
+            this.screenObserver.setListeners(observerList);
         }
     }
 
@@ -112,7 +112,7 @@ public class JShopDynamicActivity extends MyActivity {
         if (requestCode == 1234 && resultCode == 9111) {
             Log.d("dev", " === JshopDynaFragmentActivity take coupon === ");
             if (this.activityResultListeners != null && activityResultListeners.size() > 0) {
-                for (ActivityResultListener listener : activityResultListeners) {
+                for (ActivityCallback listener : activityResultListeners) {
                     if (listener != null) {
                         listener.onActivityResult(requestCode, resultCode, data);
                     }
@@ -125,7 +125,7 @@ public class JShopDynamicActivity extends MyActivity {
      * The list is created on the first add. Null entries are accepted but skipped when results are
      * passed on.
      */
-    public void addActivityResultListener(ActivityResultListener listener) {
+    public void addActivityResultListener(ActivityCallback listener) {
         if (this.activityResultListeners == null) {
             this.activityResultListeners = new ArrayList<>();
         }
@@ -140,6 +140,6 @@ public class JShopDynamicActivity extends MyActivity {
         if (this.screenObserver == null) {
             this.screenObserver = new JShopScreenObserver(this);
         }
-        this.screenObserver.start();
+        this.screenObserver.startObserve();
     }
 }

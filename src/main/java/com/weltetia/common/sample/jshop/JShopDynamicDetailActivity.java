@@ -21,8 +21,8 @@ import com.weltetia.common.sample.jshop.fragment.JShopDynaWebFragment;
 import com.weltetia.common.sample.jshop.fragment.JShopDynamicNormalDetailFragment;
 import com.weltetia.common.sample.jshop.ui.JshopCommentInputView;
 import com.weltetia.common.sample.jshop.ui.JshopDyCommentView;
-import com.weltetia.common.sample.jshop.utils.ErrorViewHelper;
-import com.weltetia.common.sample.jshop.utils.FragmentHelper;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
+import com.weltetia.common.sample.jshop.util.FragmentSwitcher;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
@@ -52,7 +52,7 @@ public class JShopDynamicDetailActivity extends MyActivity{
     public JshopCommentInputView commentInputView;//评论输入框
     public View normalView;//普通显示页（包括评论列表和评论输入框）
     public View errorView;
-    private ErrorViewHelper errorHelper = null;
+    private ErrorViewController errorHelper = null;
     public View detailContainer;
     boolean showComment=false;
     String venderId="";
@@ -236,7 +236,7 @@ public class JShopDynamicDetailActivity extends MyActivity{
      */
     public void showFragment(Class<? extends Fragment> fragmentClass,Bundle args) {
         // The returned fragment is kept so the back key can be routed to it.
-        currentFragment= FragmentHelper.switchFragment(mFragmentManager, R.id.jshop_dynamic_detail_container, currentFragment, fragmentClass, args);
+        currentFragment= FragmentSwitcher.switchFragment(mFragmentManager, R.id.jshop_dynamic_detail_container, currentFragment, fragmentClass, args);
     }
     /**
      * 显示评论列表（从点赞或评论、查看评论跳转过来的）
@@ -378,22 +378,22 @@ public class JShopDynamicDetailActivity extends MyActivity{
         // The helper wraps the layout's original error view only once; after that, errorView
         // points to whatever createErrorView returns.
         if(errorHelper==null){
-            errorHelper=new ErrorViewHelper(this,(LinearLayout) errorView);
+            errorHelper=new ErrorViewController(this,(LinearLayout) errorView);
         }
         // A tap on the network error view runs backClickListener, which is the refresh listener.
-        errorView= errorHelper.createErrorView(backClickListener);
-        errorHelper.setErrorText(getString(R.string.jshop_net_fail), getString(R.string.jshop_net_check), "");
-        errorHelper.setErrorImage(com.weltetia.app.pay.R.drawable.y_03);
+        errorView= errorHelper.createTipView(backClickListener);
+        errorHelper.setTipText(getString(R.string.jshop_net_fail), getString(R.string.jshop_net_check), "");
+        errorHelper.setTipIcon(com.weltetia.app.pay.R.drawable.y_03);
         errorView.setVisibility(View.VISIBLE);
     }
     final void showEmptyView() {
         if(errorHelper ==null){
-            errorHelper =new ErrorViewHelper(this,(LinearLayout) errorView);
+            errorHelper =new ErrorViewController(this,(LinearLayout) errorView);
         }
         // The empty view gets no click action.
-        errorView= errorHelper.createErrorView(null);
-        errorHelper.setErrorText(getResources().getString(R.string.jshop_dynamic_detail_error_msg),"","");
-        errorHelper.setErrorImage(com.weltetia.common.R.drawable.y_04);
+        errorView= errorHelper.createTipView(null);
+        errorHelper.setTipText(getResources().getString(R.string.jshop_dynamic_detail_error_msg),"","");
+        errorHelper.setTipIcon(com.weltetia.common.R.drawable.y_04);
         errorView.setVisibility(View.VISIBLE);
     }
     /**

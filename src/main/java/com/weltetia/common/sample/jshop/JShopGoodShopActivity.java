@@ -28,7 +28,7 @@ import com.weltetia.common.message.PersonalMessageManager;
 import com.weltetia.common.message.PersonalMessageObserver;
 import com.weltetia.common.sample.jshop.Entity.GoodShopIconEvent;
 import com.weltetia.common.sample.jshop.fragment.JShopGoodShopFragment;
-import com.weltetia.common.sample.jshop.utils.FragmentSwitcher;
+import com.weltetia.common.sample.jshop.util.FragmentSwitcher;
 import com.weltetia.common.sample.jshop.utils.StatusBarUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;

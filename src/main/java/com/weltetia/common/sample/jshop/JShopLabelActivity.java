@@ -13,7 +13,7 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.sample.jshop.fragment.JShopHotFragment;
 import com.weltetia.common.sample.jshop.utils.ActivityCallback;
 import com.weltetia.common.sample.jshop.utils.ActivityListener;
-import com.weltetia.common.sample.jshop.utils.FragmentSwitcher;
+import com.weltetia.common.sample.jshop.util.FragmentSwitcher;
 import com.weltetia.common.sample.jshop.utils.JShopScreenObserver;
 import com.weltetia.corelib.utils.Log;
 

@@ -17,7 +17,7 @@ import com.weltetia.app.mall.product.ProductBaseFragment;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.sample.jshop.fragment.JShopFavoFilterFragment;
 import com.weltetia.common.sample.jshop.fragment.JShopMyFragment;
-import com.weltetia.common.sample.jshop.utils.FragmentSwitcher;
+import com.weltetia.common.sample.jshop.util.FragmentSwitcher;
 import com.weltetia.common.ui.JDDrawerLayout;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;

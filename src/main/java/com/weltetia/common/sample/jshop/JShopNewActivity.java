@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.sample.jshop.fragment.JShopNewFragment;
-import com.weltetia.common.sample.jshop.utils.FragmentLoader;
+import com.weltetia.common.sample.jshop.util.FragmentSwitcher;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -47,7 +47,7 @@ public class JShopNewActivity extends MyActivity {
         }
         // The previous fragment is passed in and whatever the loader returns becomes the current
         // fragment.
-        this.currentFragment = FragmentLoader.load(mFragmentManager, R.id.new_container,
+        this.currentFragment = FragmentSwitcher.switchFragment(mFragmentManager, R.id.new_container,
                 currentFragment, clazz, extras);
     }
 

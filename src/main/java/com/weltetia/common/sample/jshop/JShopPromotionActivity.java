@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.sample.jshop.fragment.JShopProFragment;
-import com.weltetia.common.sample.jshop.utils.FragmentLoader;
+import com.weltetia.common.sample.jshop.util.FragmentSwitcher;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -78,7 +78,7 @@ public class JShopPromotionActivity extends MyActivity {
             Log.d("JShopPromotionActivity", " JShopProFragment is added !!! ");
         }
         // The fragment gets the raw extras, not the ids parsed above.
-        currentFragment = FragmentLoader.load(mFragmentManager,
+        currentFragment = FragmentSwitcher.switchFragment(mFragmentManager,
                 R.id.pro_container, currentFragment, clazz, extras);
     }
 

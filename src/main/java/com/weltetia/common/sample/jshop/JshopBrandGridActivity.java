@@ -60,7 +60,7 @@ public class JshopBrandGridActivity extends MyActivity {
         }
         titleView.setRightVisibility(View.GONE);
         titleView.setRightIconVisibility(View.GONE);
-        titleView.setOnTitleClickListener(new TitleBackListener(this));
+        titleView.setOnTitleClickListener(new BrandGridTitleListener(this));
         TextView emptyView = (TextView) findViewById(R.id.empty);
         // The grid shows this view while it has no adapter or the adapter is empty. That covers a
         // missing or unparsable "brands" extra.

@@ -324,7 +324,7 @@ public class JshopDetailActivity extends MyActivity {
         findViewById(R.id.jshop_detail_onlinecs_lay).setOnClickListener(new OnlineCsClickListener(this));
 
         titleView = (JshopTitle) findViewById(R.id.detail_title);
-        titleView.setOnTitleClickListener(new DetailTitleListener(this));
+        titleView.setOnTitleClickListener(new ShopDetailTitleListener(this));
 
         findViewById(R.id.jshop_shop_share_bt).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.jshop_btn_act_product).setOnClickListener(new ActProductClickListener(this));

@@ -46,7 +46,7 @@ import com.weltetia.common.message.PersonalMessageChannel;
 import com.weltetia.common.message.PersonalMessageManager;
 import com.weltetia.common.message.PersonalMessageObserver;
 import com.weltetia.common.sample.JshopCouponsListActivity;
-import com.weltetia.common.sample.jshop.Entity.EntityFactory;
+import com.weltetia.common.sample.jshop.Entity.JshopFloorItemFactory;
 import com.weltetia.common.sample.jshop.Entity.JShopHomeGuidBean;
 import com.weltetia.common.sample.jshop.Entity.JShopHomeScoresBean;
 import com.weltetia.common.sample.jshop.Entity.JShopHomeShopInfoBean;
@@ -56,7 +56,7 @@ import com.weltetia.common.sample.jshop.Entity.JshopHotAreaItem;
 import com.weltetia.common.sample.jshop.Entity.JshopProductFloorItem;
 import com.weltetia.common.sample.jshop.Entity.JshopPromotionFloorItem;
 import com.weltetia.common.sample.jshop.Entity.PromotionTracker;
-import com.weltetia.common.sample.jshop.Entity.ShopData;
+import com.weltetia.common.sample.jshop.Entity.ShopHomeSession;
 import com.weltetia.common.sample.jshop.adapter.JShopHomeTabsAdapter;
 import com.weltetia.common.sample.jshop.design.CoordinatorLayout;
 import com.weltetia.common.sample.jshop.design.IncreScrollLayout;
@@ -64,11 +64,11 @@ import com.weltetia.common.sample.jshop.floor.JShopHeadFloorFragment;
 import com.weltetia.common.sample.jshop.fragment.JShopHomeTabsFragment;
 import com.weltetia.common.sample.jshop.fragment.JShopRecProductFragment;
 import com.weltetia.common.sample.jshop.home.JShopHomeEmbedFragment;
-import com.weltetia.common.sample.jshop.utils.ActivityResultListener;
+import com.weltetia.common.sample.jshop.utils.ActivityCallback;
 import com.weltetia.common.sample.jshop.utils.ErrorViewController;
-import com.weltetia.common.sample.jshop.utils.FragmentLoader;
+import com.weltetia.common.sample.jshop.util.FragmentSwitcher;
 import com.weltetia.common.sample.jshop.utils.JShopScreenObserver;
-import com.weltetia.common.sample.jshop.utils.ScreenListener;
+import com.weltetia.common.sample.jshop.utils.ActivityListener;
 import com.weltetia.common.sample.jshop.utils.ShopStatUtils;
 import com.weltetia.common.shop.JShopHomeIntentBean;
 import com.weltetia.corelib.utils.Log;
@@ -89,7 +89,7 @@ import org.json.JSONObject;
 
 /**
  * This is the shop home screen. It loads vendor info, builds floor tabs, the bottom bar with
- * submenus and the IM button, and shows the message badge. Shared state lives in the ShopData
+ * submenus and the IM button, and shows the message badge. Shared state lives in the ShopHomeSession
  * singleton, which is attached in onCreate and released in onDestroy.
  */
 public class JshopMainShopActivity extends MyActivity implements PersonalMessageObserver {
@@ -130,7 +130,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
     public SourceEntity sourceEntity;
     String shopId;
     String vendorId;
-    ShopData shopSession;
+    ShopHomeSession shopSession;
     String shopName;
     boolean hasLoadedFloors = false;
     /**
@@ -176,9 +176,9 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
 
     int defaultTab = 3;//默认TAB
 
-    private ArrayList<ScreenListener> screenObservers = new ArrayList<ScreenListener>();
+    private ArrayList<ActivityListener> screenObservers = new ArrayList<ActivityListener>();
 
-    private ArrayList<ActivityResultListener> resultListeners = null;
+    private ArrayList<ActivityCallback> resultListeners = null;
 
     /**
      * This builds the home floors from the vendor response and binds them to the tab pager. A null
@@ -227,27 +227,25 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
                 floorRank.setCharAt(2, '1');
             }
             FragmentManager fragMgr = getSupportFragmentManager();
-            headFloorFragment = FragmentLoader
-                    .addFragment(fragMgr, R.id.lyHeadFloorAnchor, JShopHeadFloorFragment.class, new Bundle());
-            tabsFragment = FragmentLoader
-                    .addFragment(fragMgr, R.id.lyHeadTabsrAnchor, JShopHomeTabsFragment.class, new Bundle());
+            headFloorFragment = FragmentSwitcher.replaceFragment(fragMgr, R.id.lyHeadFloorAnchor, JShopHeadFloorFragment.class, new Bundle());
+            tabsFragment = FragmentSwitcher.replaceFragment(fragMgr, R.id.lyHeadTabsrAnchor, JShopHomeTabsFragment.class, new Bundle());
 
             if (shopSession.shopClosed) {
                 // A closed shop shows only this floor. Coupons, member and server floors are
                 // skipped, and the favourite bar is hidden.
-                floorItems.add(EntityFactory.createFloorItem(shopSession, 8970, shopInfo));//店铺关闭
+                floorItems.add(JshopFloorItemFactory.create(shopSession, 8970, shopInfo));//店铺关闭
                 findViewById(R.id.jshop_fav_bar_layout).setVisibility(View.GONE);
             } else {
                 JSONArray couponList = json.optJSONArray("coupons");
                 if (couponList != null) {
-                    floorItems.add(EntityFactory.createFloorItem(shopSession, 8965, json));//首页优惠券floor
+                    floorItems.add(JshopFloorItemFactory.create(shopSession, 8965, json));//首页优惠券floor
                     if (TextUtils.isEmpty(shopSession.shopInfoBean.signUrl)) {
                         floorRank.setCharAt(12, '1');
                     }
                 }
                 boolean isOpenShopMember = shopInfo.optBoolean("openShopMember");//判断是否开通店铺会员 true:开通 false:不开通
                 if (isOpenShopMember) {
-                    floorItems.add(EntityFactory.createFloorItem(shopSession, 89690, shopInfo));//店铺会员加入floor
+                    floorItems.add(JshopFloorItemFactory.create(shopSession, 89690, shopInfo));//店铺会员加入floor
                 }
                 JSONArray floors = json.optJSONArray("floors");
                 if (null != floors) {
@@ -263,14 +261,14 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
                             if (templateId == 92) {
                                 post(new PostedFloorTask(this, currentFloor));
                             } else {
-                                floorItem = EntityFactory.createFloorItem(shopSession, templateId, currentFloor);
+                                floorItem = JshopFloorItemFactory.create(shopSession, templateId, currentFloor);
                                 if (floorItem != null) {
                                     // The casts below rely on EntityFactory returning a promotion
                                     // item for types 91, 83, 84, 16, 17, 18, 11 and 82, a product
                                     // item for 6–9, 19, 53, 73 and 74, and a hot area item for
                                     // 132. Any other class would throw ClassCastException and
                                     // abort the render.
-                                    switch (floorItem.templateType) {
+                                    switch (floorItem.floorType) {
                                         case 91:
                                         case 83:
                                         case 84:
@@ -317,7 +315,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
                 // The decoration report is only sent for an open shop. A closed shop still gets
                 // its tabs bound below, but with only the closed-shop floor in them.
                 JDMtaUtils.sendCommonData(this, "Shopid_DecorateParam",
-                        floorRank.toString(), "", this, shopSession.getMtaPageParam(),
+                        floorRank.toString(), "", this, shopSession.generateJDMtaPageParam(),
                         "", "", "Shop_ShopMain", shopId);
             }
             // This runs for both open and closed shops. The list may be empty when the shop is
@@ -420,12 +418,11 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
 
             Bundle data = new Bundle();
             data.putSerializable("product", product);
-            recProductFragment = FragmentLoader
-                    .addFragment(getSupportFragmentManager(), R.id.lyRecommendProductAnchor,
+            recProductFragment = FragmentSwitcher.replaceFragment(getSupportFragmentManager(), R.id.lyRecommendProductAnchor,
                             JShopRecProductFragment.class, data);
             recProductFragment.setCloseListener(new RecProductCallback(this));
             JDMtaUtils.sendCommonData(this, "Shopid_ProductCategoryPop",
-                    "", "", this, shopSession.getMtaPageParam(),
+                    "", "", this, shopSession.generateJDMtaPageParam(),
                     JshopTopicWareActivity.class.toString(), "", "Shop_ShopMain", shopId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -440,7 +437,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
         if (recProductFragment != null) {
             recProductFragment.slideOut();
             JDMtaUtils.sendCommonData(this, "Shopid_CloseProductCategoryPop",
-                    "", "", this, shopSession.getMtaPageParam(),
+                    "", "", this, shopSession.generateJDMtaPageParam(),
                     JshopTopicWareActivity.class.toString(), "", "Shop_ShopMain", shopId);
         }
     }
@@ -449,7 +446,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
         if (recProductFragment != null) {
             recProductFragment.dismiss();
             JDMtaUtils.sendCommonData(this, "Shopid_CloseProductCategoryPop",
-                    "", "", this, shopSession.getMtaPageParam(),
+                    "", "", this, shopSession.generateJDMtaPageParam(),
                     JshopTopicWareActivity.class.toString(), "", "Shop_ShopMain", shopId);
         }
     }
@@ -602,7 +599,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
             if (!TextUtils.isEmpty(ext) && !TextUtils.isEmpty(topic)) {
                 JDMtaUtils.sendCommonData(this, "Shopid_NavigationL2",
                         ext + "_" + ShopStatUtils.buildEventParam(shopId, "submenu", null, idx),
-                        "", this, shopSession.getMtaPageParam(), topic, "", "Shop_ShopMain", shopId);
+                        "", this, shopSession.generateJDMtaPageParam(), topic, "", "Shop_ShopMain", shopId);
             }
         }
     }
@@ -1111,8 +1108,8 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
         }
         // shopSession has to be set before parseIntent, which writes into it. The singleton is
         // released in onDestroy.
-        ShopData mainData = ShopData.getInstance();
-        mainData.attachActivity(this);
+        ShopHomeSession mainData = ShopHomeSession.getInstance();
+        mainData.mainActivity = this;
         shopSession = mainData;
         promotionTracker = new PromotionTracker(mainData);
         setContentView(R.layout.jshop_main_ui);
@@ -1154,7 +1151,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
         if (requestCode == 1234 && resultCode == 9111) {
             Log.d("JshopCoupon", " === JshopDynaFragmentActivity take coupon === ");
             if (null != resultListeners && resultListeners.size() > 0) {
-                for (ActivityResultListener listener : resultListeners) {
+                for (ActivityCallback listener : resultListeners) {
                     if (null != listener) {
                         listener.onActivityResult(requestCode, resultCode, data);
                     }
@@ -1194,7 +1191,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
                     intent.putExtra("type", 1);
                     intent.putExtra("source", new SourceEntity(isHotkeyword ? "hotKeyword" : "search", bundle != null ? bundle.getString("keyWord") : ""));// 插入sourceEntity
                     JDMtaUtils.sendCommonData(JshopMainShopActivity.this, "Shopid_Searchthi",
-                            bundle != null ? bundle.getString("keyWord", "") : "", "", this, shopSession.getMtaPageParam(),
+                            bundle != null ? bundle.getString("keyWord", "") : "", "", this, shopSession.generateJDMtaPageParam(),
                             JshopProductListActivity.class.getName(), "", "Shop_ShopMain", shopId);
                     DeepLinkJShopHomeHelper.gotoJShopProductList(this, intent.getExtras());
                 }
@@ -1401,7 +1398,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ShopData.getInstance().release();
+        ShopHomeSession.getInstance().release();
         try {
             // When this screen was opened from outside the app, the app's launch screen is started
             // on exit. A missing launch intent ends in the catch.
@@ -1412,7 +1409,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
             e.printStackTrace();
         }
         if (screenObserver != null) {
-            screenObserver.stopObserving();
+            screenObserver.stopObserve();
             screenObserver = null;
         }
     }
@@ -1524,7 +1521,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
      * The observer is created lazily and shares the screenObservers list itself, so later
      * additions reach it. A null listener is ignored.
      */
-    public void addScreenObserver(final ScreenListener screenListener) {
+    public void addScreenObserver(final ActivityListener screenListener) {
         if (null == screenListener) return;
         if (null == screenObserver) {
             screenObserver = new JShopScreenObserver(this);
@@ -1536,9 +1533,9 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
     /**
      * null listeners are accepted here and skipped at dispatch.
      */
-    public void addResultListener(final ActivityResultListener listener) {
+    public void addResultListener(final ActivityCallback listener) {
         if (null == resultListeners) {
-            resultListeners = new ArrayList<ActivityResultListener>();
+            resultListeners = new ArrayList<ActivityCallback>();
         }
         resultListeners.add(listener);
     }
@@ -1550,6 +1547,6 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
         if (null == screenObserver) {
             screenObserver = new JShopScreenObserver(this);
         }
-        screenObserver.startObserving();
+        screenObserver.startObserve();
     }
 }

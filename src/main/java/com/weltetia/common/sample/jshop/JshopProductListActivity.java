@@ -10,7 +10,7 @@ import android.view.View;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.sample.jshop.fragment.JshopProductListFrament;
-import com.weltetia.common.sample.jshop.utils.FragmentLoader;
+import com.weltetia.common.sample.jshop.util.FragmentSwitcher;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -47,8 +47,7 @@ public class JshopProductListActivity extends MyActivity {
 		this.listFragment = new JshopProductListFrament();
 
 		listFragment.setIntent(getIntent());
-		FragmentLoader.load(mFragmentManager, R.id.product_list_container,
-				this.listFragment, false);
+		mFragmentManager.beginTransaction().replace(R.id.product_list_container, this.listFragment).commitAllowingStateLoss();
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class JshopQrcodeActivity extends MyActivity {
         titleBar = (JshopTitle)findViewById(R.id.qrcode_title);
         titleText = (TextView)findViewById(R.id.jshop_qrcode_title_text);
         titleText.setText(shopName);
-        titleBar.setTitleListener(new QrcodeTitleBackListener(this));
+        titleBar.setOnTitleClickListener(new QrcodeTitleListener(this));
         loadQrcodeImage((ImageView)findViewById(R.id.jshop_qrcode_img),qrCodeUrl );
     }
 

@@ -11,7 +11,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.sample.jshop.fragment.JShopTopicWareFragment;
 import com.weltetia.common.sample.jshop.ui.JshopTitle;
-import com.weltetia.common.sample.jshop.utils.FragmentLoader;
+import com.weltetia.common.sample.jshop.util.FragmentSwitcher;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -72,7 +72,7 @@ public class JshopTopicWareActivity extends MyActivity {
 
         if (Log.D) Log.d("JshopTopicWareActivity", " JShopTopicWareFragment is added !!!");
 
-        currentFragment = FragmentLoader.switchFragment(mFragmentManager, R.id.topic_container, currentFragment, clazz, extras);
+        currentFragment = FragmentSwitcher.switchFragment(mFragmentManager, R.id.topic_container, currentFragment, clazz, extras);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop;
 
+import com.weltetia.common.sample.jshop.utils.FavHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -42,7 +43,7 @@ public class ShopListAdapter extends BaseAdapter
    */
   int displayMode = 2;
   JShopGoodShopActivity activity;
-  private com.weltetia.common.sample.jshop.utils.ShopFollowHelper followHelper = null;
+  private FavHelper followHelper = null;
   private JShopGoodShopCategoryFragment categoryFragment;
   /**
    * One listener is shared by all ware images; it finds the shop through the view's tag.
@@ -392,7 +393,7 @@ public class ShopListAdapter extends BaseAdapter
    */
   public void followShop(ImageView logoImage, Integer position, boolean isFollow) {
     if (followHelper == null) {
-      followHelper = new com.weltetia.common.sample.jshop.utils.ShopFollowHelper(this.activity, true);
+      followHelper = new FavHelper(this.activity, true);
     }
 
     Log.e("TAG", "follow index = " + position);
@@ -408,7 +409,7 @@ public class ShopListAdapter extends BaseAdapter
         return;
       }
 
-      followHelper.setFollowState(logoImage, isFollow, shopId, new FollowResultCallback(this, isFollow, logoImage, shop));
+      followHelper.follow(logoImage, isFollow, shopId, new FollowResultCallback(this, isFollow, logoImage, shop));
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop;
 
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.JumpUtils2;
 import com.weltetia.common.sample.jshop.Entity.PrizeItem;
-import com.weltetia.common.sample.jshop.utils.ImageUrlUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 
@@ -125,7 +125,7 @@ public class SpecialPriceAdapter extends BaseAdapter {
 				holder.statusDes.setText(Html.fromHtml(sb.toString()));
 			}
 			
-			JDImageUtils.displayImage(ImageUrlUtil.getImageUrl(item.imgUrl), holder.skuImg);
+			JDImageUtils.displayImage(ShopUtils.formatImageUrl(item.imgUrl), holder.skuImg);
 			holder.skuDes.setText(item.prizeInfo);
 			// The listener is set on every bind so a recycled row opens its current item, not an
 			// earlier one.

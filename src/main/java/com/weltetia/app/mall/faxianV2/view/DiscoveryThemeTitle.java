@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.DpiUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
 
 /**
@@ -114,11 +114,11 @@ public class DiscoveryThemeTitle extends RelativeLayout
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mRootView
                 .getLayoutParams();
         if (UnStatusBarTintUtil.isEnable(getContext())) {
-            layoutParams.height = DpiUtil.dip2px(getContext(), 49)
+            layoutParams.height = DPIUtil.dip2px(49)
                     + UnStatusBarTintUtil.getStatusBarHeight(getContext())
                     + footViewHeight;
         } else {
-            layoutParams.height = (int) (DpiUtil.dip2px(getContext(), 49))
+            layoutParams.height = (int) (DPIUtil.dip2px(49))
                     + footViewHeight;
         }
         mRootView.setLayoutParams(layoutParams);

@@ -29,35 +29,35 @@ class BrandSpecialUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.setTimeRemain(owner.activity.timeRemain);
+		owner.activity.updateCountdown(owner.activity.timeRemain);
 		// An empty image URL leaves the current image in place.
 		if (!TextUtils.isEmpty(imageUrl)) {
-			JDImageUtils.displayImage(imageUrl, owner.activity.imageView);
+			JDImageUtils.displayImage(imageUrl, owner.activity.headerBanner);
 		}
 		// Invalid color strings are skipped, since Color.parseColor throws
 		// IllegalArgumentException on them.
 		if(ColorUtils.isValidColor(bgColor)) {
-			owner.activity.backgroundView.setBackgroundColor(Color.parseColor(bgColor));
+			owner.activity.contentView.setBackgroundColor(Color.parseColor(bgColor));
 		}
-		if(owner.activity.listView.getVisibility() != View.VISIBLE) {
-			owner.activity.listView.setVisibility(View.VISIBLE);
+		if(owner.activity.refreshListView.getVisibility() != View.VISIBLE) {
+			owner.activity.refreshListView.setVisibility(View.VISIBLE);
 		}
 		// Award info loads when either title or subtitle is non-empty, with a new AwardInfoApi
 		// each time.
 		if (!(TextUtils.isEmpty(titleText)&&TextUtils.isEmpty(subtitleText))) {
-			owner.activity.awardInfoApi = new AwardInfoApi(owner.activity);
-			owner.activity.loadAwardInfo(titleText,subtitleText);
+			owner.activity.couponModel = new AwardInfoApi(owner.activity);
+			owner.activity.fetchCoupons(titleText,subtitleText);
 		}
 		// The adapter is created once; later runs only hand it the current mList and notify.
-		if (owner.activity.listAdapter == null) {
-			owner.activity.listAdapter = new MiaoShaListAdapter(owner.activity.mList, owner.activity, owner.activity.listener, owner.activity.createSlots(owner.activity.mList), 2);
-			owner.activity.listView.setAdapter(owner.activity.listAdapter);
+		if (owner.activity.goodsAdapter == null) {
+			owner.activity.goodsAdapter = new MiaoShaListAdapter(owner.activity.mList, owner.activity, owner.activity.brandId, owner.activity.getBrandKey(owner.activity.mList), 2);
+			owner.activity.refreshListView.setAdapter(owner.activity.goodsAdapter);
 		} else {
-			owner.activity.listAdapter.setData(owner.activity.mList);
-			owner.activity.listAdapter.notifyDataSetChanged();
+			owner.activity.goodsAdapter.setData(owner.activity.mList);
+			owner.activity.goodsAdapter.notifyDataSetChanged();
 		}
 		
 		// Ends the list's refresh state in both branches, after the data is bound.
-		owner.activity.listView.onRefreshComplete();
+		owner.activity.refreshListView.onRefreshComplete();
 	}
 }

@@ -210,7 +210,7 @@ public class MiaoShaActivity extends MiaoShaWithCommonTitleActivity {
     /**
      * 更新秒杀Tab的角标和图标
      */
-    private void updateTabBadge(JSONObjectProxy tabJson, int tabIndex) {
+    void updateTabBadge(JSONObjectProxy tabJson, int tabIndex) {
         // Tab positions beyond the three known ids are ignored.
         if (tabIndex >= tabIds.length) {
             return;
@@ -280,7 +280,7 @@ public class MiaoShaActivity extends MiaoShaWithCommonTitleActivity {
     /**
      * show Fragment
      */
-    private void showFragment(BaseFragment mFragment, String eventID) {
+    void showFragment(BaseFragment mFragment, String eventID) {
         if (mFragment == null) {
             return;
         }

@@ -76,7 +76,7 @@ public class MiaoShaBannerInnerActivity extends
 	private TextView timeText;
 	private RecyclerView couponRecycler;
 	private ImageView timeImage;
-	private TextView titleText;
+	TextView titleText;
 	String bannerTag;
 	AwardInfoApi couponModel;
 	private LinearLayout couponLayout;

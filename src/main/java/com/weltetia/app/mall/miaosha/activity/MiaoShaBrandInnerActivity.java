@@ -76,7 +76,7 @@ public class MiaoShaBrandInnerActivity extends MiaoShaWithCommonTitleActivity
     boolean isLoading = false;
     boolean isStarted = false; //活动是否已经开始
     View contentView;
-    private long brandId = 0;
+    long brandId = 0;
 
     long lastSyncTime = 0;
     long localTimeBase = 0; //本地时间关联基数，用时差补偿误差
@@ -357,7 +357,7 @@ public class MiaoShaBrandInnerActivity extends MiaoShaWithCommonTitleActivity
     }
 
     final void fetchCoupons(String couponIds, String amountList) {
-        couponModel.requestCoupons(couponIds, amountList, new BrandCouponListener(this, couponIds));
+        couponModel.requestAwardInfo(couponIds, amountList, new BrandCouponListener(this, couponIds));
     }
 
     /**
@@ -411,7 +411,7 @@ public class MiaoShaBrandInnerActivity extends MiaoShaWithCommonTitleActivity
             couponTipText.setText(R.string.miaosha_coupon_commingsoon);
         }
         MiaoShaCouponsAdapter adapter = new MiaoShaCouponsAdapter(this, coupons, couponPageId);
-        adapter.setMtaIds("BrandSpecial_Coupon", "BrandSpecial_CouponSuccess", "BrandSpecial_Main", "MiaoShaBrandInnerActivity");
+        adapter.setPageInfo("BrandSpecial_Coupon", "BrandSpecial_CouponSuccess", "BrandSpecial_Main", "MiaoShaBrandInnerActivity");
         couponRecyclerView.setAdapter(adapter);
     }
 

@@ -158,7 +158,7 @@ public abstract class MiaoShaWithCommonTitleActivity extends MyActivity
             }
 
             // The toast closes itself after 3000 ms.
-            post(new ConcernToastCloseRunnable(this), 3000);
+            post(new DismissLoadingRunnable(this), 3000);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -263,9 +263,9 @@ public abstract class MiaoShaWithCommonTitleActivity extends MyActivity
     JDPopupWindow titlePopupWindow;
     Handler mHandler = new Handler(Looper.getMainLooper());
 
-    View.OnClickListener moreClickListener = new MoreIconClickListener(this);
-    Runnable runnable = new TitleIndexResetRunnable(this);
-    private View.OnClickListener onItemClickListener = new TitleItemClickListener(this);
+    View.OnClickListener moreClickListener = new DeviceIdCopyClickListener(this);
+    Runnable runnable = new ClickCounterResetRunnable(this);
+    private View.OnClickListener onItemClickListener = new TitlePopupToggleClickListener(this);
 
     View loadingView = null;
     JDProgressBar progressBar = null;
@@ -303,21 +303,21 @@ public abstract class MiaoShaWithCommonTitleActivity extends MyActivity
         httpSetting.setEffect(0);
         httpSetting.setFunctionId("seckillCategory");
         httpSetting.setHost(Configuration.getPortalHost());
-        httpSetting.setListener(new SeckillCategoryListener(this));
+        httpSetting.setListener(new CategoryRequestListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
     final void postTitleAction() {
-        post(new CategoryLoadFailedRunnable(this));
+        post(new CategoryLoadingUpdater(this));
     }
 
-    View.OnClickListener entryClickListener = new TitleEntryClickListener(this);
+    View.OnClickListener entryClickListener = new DropdownItemClickListener(this);
 
-    private View.OnClickListener categoryClickListener = new CategoryIconClickListener(this);
+    private View.OnClickListener categoryClickListener = new CategoryButtonClickListener(this);
 
-    View.OnClickListener categoryItemClickListener = new CategoryItemClickListener(this);
+    View.OnClickListener backClickListener = new FirstActionClickListener(this);
 
-    private View.OnClickListener categoryBackListener = new CategoryBackClickListener(this);
+    private View.OnClickListener categoryBackListener = new SecondActionClickListener(this);
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -108,7 +108,7 @@ class BrandDataRunnable implements Runnable {
                             } else {
                                 listener.fragment.categoriesView.setTabs(listener.fragment.brandTabs);
                                 //设置点击监听器
-                                listener.fragment.categoriesView.setOnTabClickListener(listener.fragment);
+                                listener.fragment.categoriesView.setOnTabSelectedListener(listener.fragment);
                                 // startTimeRemain is passed here, not timeRemain.
                                 listener.fragment.parseProductLists(jsProduct, startTimeRemain);
                                 listener.fragment.pagerAdapter = new MiaoShaNewBrandInnerViewPagerAdapter(
@@ -163,7 +163,7 @@ class BrandDataRunnable implements Runnable {
                                         listener.fragment.couponContainer.setVisibility(View.GONE);
                                         listener.fragment.dragTopView.removeView(listener.fragment.couponContainer);
                                         listener.fragment.couponContainer = null;
-                                        listener.fragment.dragTopLayout.updateTopViewHeight(MiaoShaNewBrandInnerFragment.bannerHeight);
+                                        listener.fragment.dragTopLayout.setTopViewHeight(MiaoShaNewBrandInnerFragment.bannerHeight);
                                     } else {
                                         listener.fragment.dragTopLayout.setTopViewHeight(MiaoShaNewBrandInnerFragment.bannerHeight);
                                     }

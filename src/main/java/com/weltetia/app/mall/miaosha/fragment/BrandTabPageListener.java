@@ -38,7 +38,7 @@ class BrandTabPageListener implements ViewPager.OnPageChangeListener {
                     "MiaoShaBrandInnerActivity",
                     fragment.mCategoryId + "_" + fragment.pagerAdapter.getScrollDepthAt(fragment.mCategoryId),
                     "BrandSpecial_Main");
-            fragment.categoriesView.setSelectedTab(arg0, false);
+            fragment.categoriesView.selectTab(arg0, false);
             //MTA 闪购左右滑动页面统计
             JDMtaUtils.onClickWithPageId(
                     fragment.thisActivity,

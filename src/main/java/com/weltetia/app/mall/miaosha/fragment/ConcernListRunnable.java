@@ -37,7 +37,7 @@ class ConcernListRunnable implements Runnable {
         }
 
         // A new callback tied to this run is set each time.
-        this.listener.fragment.switchAdapter.setProductViewBuilder(new ConcernItemListener(this));
+        this.listener.fragment.switchAdapter.setCallback(new ConcernItemListener(this));
         this.listener.fragment.refreshListView.setAdapter(this.listener.fragment.switchAdapter);
         this.listener.fragment.switchAdapter.notifyDataSetChanged();
         this.listener.fragment.refreshListView.setVisibility(View.VISIBLE);

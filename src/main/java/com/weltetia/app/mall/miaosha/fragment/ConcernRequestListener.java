@@ -52,9 +52,9 @@ class ConcernRequestListener implements HttpGroup.OnAllListener {
                         JSONObjectProxy item = resultList.getJSONObjectOrNull(i);
                         MyConcern concern = new MyConcern();
                         JSONObjectProxy group = item.getJSONObjectOrNull("group");
-                        concern.groupId = group.getStringOrNull("gid");
-                        concern.displayTime = group.getStringOrNull("displayTime");
-                        concern.remainTime = group.getStringOrNull("timeRemain");
+                        concern.setGroupId(group.getStringOrNull("gid"));
+                        concern.setDisplayTime(group.getStringOrNull("displayTime"));
+                        concern.setRemainTime(group.getStringOrNull("timeRemain"));
                         // 17 goes through to Product.toList unchanged; nextList uses the same
                         // value.
                         concern.setProductList(Product.toList(item.getJSONArrayOrNull("products"), 17));

@@ -17,7 +17,7 @@ class LiangfanCountDownListener implements JDMiaoShaUtil.CountDownListener {
      * The end of the countdown is handed to the fragment; tick callbacks do nothing here.
      */
     public boolean finish(MyCountdownTimer timer, long millis, int id) {
-        this.fragment.onCountdownFinished();
+        this.fragment.showExpiredView();
         return false;
     }
 }

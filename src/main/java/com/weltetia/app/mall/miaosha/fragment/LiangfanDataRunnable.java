@@ -44,7 +44,7 @@ class LiangfanDataRunnable implements Runnable {
                 parent.fragment.categoriesView.setTabs(parent.fragment.tabEntities);
             }
             //设置点击监听器
-            parent.fragment.categoriesView.setOnTabClickListener(parent.fragment);
+            parent.fragment.categoriesView.setListener(parent.fragment);
             // The adapter is created once, seeded with the categoryIndex of the first response
             // that builds it.
             if (null == parent.fragment.pagerAdapter) {
@@ -58,7 +58,7 @@ class LiangfanDataRunnable implements Runnable {
             } else {
                 List productList = parent.fragment.toProductList(parent.fragment.floorEntities);
                 if (null != productList && productList.size() > 0) {
-                    parent.fragment.pagerAdapter.setProducts(parent.categoryIndex, productList);
+                    parent.fragment.pagerAdapter.setCategoryProducts(parent.categoryIndex, productList);
                 } else if (null != parent.fragment.pagerAdapter) {
                     parent.fragment.pagerAdapter.setNoData(parent.categoryIndex);
                 }

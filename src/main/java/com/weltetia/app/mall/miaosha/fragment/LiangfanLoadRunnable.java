@@ -9,9 +9,9 @@ class LiangfanLoadRunnable implements Runnable {
     }
 
     /**
-     * Loads the group using the fragment's current groupId and groupType.
+     * Requests the floors of the fragment's functionId for its brandId.
      */
     public void run() {
-        this.fragment.loader.loadData(this.fragment.groupId, this.fragment.groupType);
+        this.fragment.liangfanInteractor.requestBrandDay(this.fragment.functionId, this.fragment.brandId);
     }
 }

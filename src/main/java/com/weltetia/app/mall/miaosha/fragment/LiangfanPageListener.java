@@ -35,7 +35,7 @@ class LiangfanPageListener implements ViewPager.OnPageChangeListener {
                     fragment.mCurrentPosition + "_" + fragment.pagerAdapter.getScrollDepthAt(fragment.mCurrentPosition),
                     "DiscountGroup_Main"
             );
-            fragment.categoriesView.setSelectedTab(arg0, false);
+            fragment.categoriesView.selectTab(arg0, false);
             // mCategoryId is looked up from categoryPositions, not taken from the page index.
             fragment.mCategoryId = fragment.categoryPositions.get(arg0);
             // mCurrentPosition changes only after the scroll-depth event, so that event reports

@@ -17,7 +17,7 @@ class LiangfanProductsUpdater implements Runnable {
         // A null or empty list leaves the fragment's current products untouched instead of
         // clearing them.
         if(products != null && !products.isEmpty()) {
-            MiaoShaLiangfanFragment.updateProducts(holder.fragment, products, holder.tag);
+            holder.fragment.insertCouponFloor(products, holder.tag);
         }
     }
 }

@@ -14,9 +14,9 @@ class LiangfanRefreshClickListener implements android.view.View.OnClickListener 
     }
 
     /**
-     * Nothing is loaded here; an event carrying groupType is posted for subscribers to handle.
+     * Nothing is loaded here; an event carrying brandId is posted for the fragment of that brand.
      */
     public void onClick(View view) {
-        EventBus.getDefault().post(new MiaoShaEvent("MIAOSHA_LIANGFAN_TOP_REFRESH_DATA", this.fragment.groupType));
+        EventBus.getDefault().post(new MiaoShaEvent("MIAOSHA_LIANGFAN_TOP_REFRESH_DATA", this.fragment.brandId));
     }
 }

@@ -12,9 +12,8 @@ class LiangfanRefreshListener implements PullToRefreshBase.OnRefreshListener<Rec
     }
 
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        this.fragment.showLoading();
-        this.fragment.reportEvent("DiscountGroup_Refresh");
-        this.fragment.loader.loadData(this.fragment.groupId, this.fragment.groupType);
+        this.fragment.trackClick("DiscountGroup_Refresh");
+        this.fragment.liangfanInteractor.requestBrandDay(this.fragment.functionId, this.fragment.brandId);
         // Ends the refresh animation after 10000 ms (10 seconds), whatever loadData does in the
         // meantime.
         this.fragment.post(new LiangfanRefreshCompleteRunnable(this), 10000);

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.weltetia.app.mall.miaosha.model.entity.LiangfanEvent;
-import com.weltetia.app.mall.miaosha.view.widget.ScrollPositionHolder;
+import com.weltetia.app.mall.miaosha.view.widget.ScrollStateObservable;
 
 import de.greenrobot.event.EventBus;
 
@@ -14,9 +14,9 @@ import de.greenrobot.event.EventBus;
 class LiangfanScrollListener extends RecyclerView.OnScrollListener {
     final MiaoShaLiangfanFragment fragment;
 
-    final ScrollPositionHolder.ScrollOffset positionInfo;
+    final ScrollStateObservable.ScrollOffset positionInfo;
 
-    LiangfanScrollListener(MiaoShaLiangfanFragment fragment, ScrollPositionHolder.ScrollOffset positionInfo) {
+    LiangfanScrollListener(MiaoShaLiangfanFragment fragment, ScrollStateObservable.ScrollOffset positionInfo) {
         super();
         this.fragment = fragment;
         this.positionInfo = positionInfo;
@@ -31,18 +31,18 @@ class LiangfanScrollListener extends RecyclerView.OnScrollListener {
         // These offset fields carry list positions, not edges. left/right hold first
         // completely/first visible, bottom/height hold last completely/last visible, and top is
         // the sticky view's offset in the list.
-        if(this.fragment.headerLayout != null && this.fragment.stickyLayout.getStickyView() != null) {
+        if(this.fragment.tabFloatView != null && this.fragment.productAdapter.getFloatView() != null) {
             this.positionInfo.left = firstCompletelyVisible;
             this.positionInfo.right = firstVisible;
             this.positionInfo.bottom = lastCompletelyVisible;
             this.positionInfo.height = lastVisible;
-            this.positionInfo.top = this.fragment.headerLayout.getTop() + this.fragment.stickyLayout.getStickyView().getTop();
+            this.positionInfo.top = this.fragment.tabFloatView.getTop() + this.fragment.productAdapter.getFloatView().getTop();
             this.fragment.scrollObservable.publishScrollOffset(this.positionInfo);
         }
 
-        if(this.fragment.stickyHeader != null) {
-            int section = this.fragment.getSectionFor(firstVisible);
-            this.fragment.stickyHeader.updateSection(section, false);
+        if(this.fragment.categoriesView != null) {
+            int section = this.fragment.findTabIndex(firstVisible);
+            this.fragment.categoriesView.selectTab(section, false);
         }
 
     }
@@ -56,7 +56,7 @@ class LiangfanScrollListener extends RecyclerView.OnScrollListener {
                 this.fragment.scrollDepth = ((LinearLayoutManager)this.fragment.mRecyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() - 2;
             }
 
-            EventBus.getDefault().post(new LiangfanEvent(this.fragment.pageKey, "LIANGFAN.EVENT.SCROLL.STOP"));
+            EventBus.getDefault().post(new LiangfanEvent(this.fragment.pageIndex, "LIANGFAN.EVENT.SCROLL.STOP"));
             int firstVisible = ((LinearLayoutManager)this.fragment.mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             // Position 0 is published at the top of the list. With no items,
             // findFirstVisibleItemPosition returns -1, which also passes this check.
@@ -64,15 +64,15 @@ class LiangfanScrollListener extends RecyclerView.OnScrollListener {
                 this.fragment.scrollObservable.publishPosition(0);
             }
 
-            if(this.fragment.stickyHeader != null) {
+            if(this.fragment.categoriesView != null) {
                 // The first idle event only sets hasScrolled; syncing the section on idle starts
                 // from the second idle event.
-                if(this.fragment.stickyHeader.hasScrolled) {
-                    int section = this.fragment.getSectionForIdle(firstVisible);
-                    this.fragment.stickyHeader.updateSection(section, false);
+                if(this.fragment.categoriesView.enabled) {
+                    int section = this.fragment.findTabPosition(firstVisible);
+                    this.fragment.categoriesView.selectTab(section, false);
                 }
 
-                this.fragment.stickyHeader.hasScrolled = true;
+                this.fragment.categoriesView.enabled = true;
             }
         }
 

@@ -13,10 +13,7 @@ class LiangfanTimeClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         if(CommonUtil.getInstance().isCanClick()) {
-            // The click time is recorded before the request, and only for clicks that pass
-            // isCanClick.
-            this.fragment.lastClickTime = System.currentTimeMillis();
-            this.fragment.requestLiangfan();
+            this.fragment.liangfanInteractor.requestBrandDay(this.fragment.functionId, this.fragment.brandId);
         }
 
     }

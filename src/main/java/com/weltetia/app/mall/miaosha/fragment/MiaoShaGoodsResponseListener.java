@@ -36,7 +36,7 @@ class MiaoShaGoodsResponseListener implements HttpGroup.OnAllListener {
     @Override
     public void onError(HttpError error) {
         if (gid == fragment.gidByIndex.get(0)) {
-            fragment.pagerAdapter.setHistoryState(gid, -1);
+            fragment.pagerAdapter.setHistoryDataState(gid, -1);
             if (null != fragment.products) {
                 fragment.products.clear();
             }
@@ -58,14 +58,14 @@ class MiaoShaGoodsResponseListener implements HttpGroup.OnAllListener {
                         httpResponse.getJSONObject());
                 if (null != productList && productList.size() > 0) {
                     if (gid == fragment.gidByIndex.get(0)) {
-                        fragment.pagerAdapter.setHistoryState(gid, 1);
+                        fragment.pagerAdapter.setHistoryDataState(gid, 1);
                     }
                     // A non-empty list is handed over through a posted runnable, while every
                     // failure path below clears the list directly here.
                     fragment.post(new SetProductListRunnable(this, productList));
                 } else {
                     if (gid == fragment.gidByIndex.get(0)) {
-                        fragment.pagerAdapter.setHistoryState(gid, -1);
+                        fragment.pagerAdapter.setHistoryDataState(gid, -1);
                     }
                     if (null != fragment.products) {
                         fragment.products.clear();
@@ -76,7 +76,7 @@ class MiaoShaGoodsResponseListener implements HttpGroup.OnAllListener {
                 fragment.reportExposure(((MiaoShaTab) fragment.tabs.get(0)).displayTime, "2", productList);
             } else {
                 if (gid == fragment.gidByIndex.get(0)) {
-                    fragment.pagerAdapter.setHistoryState(gid, -1);
+                    fragment.pagerAdapter.setHistoryDataState(gid, -1);
                 }
                 if (null != fragment.products) {
                     fragment.products.clear();
@@ -86,7 +86,7 @@ class MiaoShaGoodsResponseListener implements HttpGroup.OnAllListener {
             // Any parse or state error is treated like an empty response.
             e.printStackTrace();
             if (gid == fragment.gidByIndex.get(0)) {
-                fragment.pagerAdapter.setHistoryState(gid, -1);
+                fragment.pagerAdapter.setHistoryDataState(gid, -1);
             }
             if (null != fragment.products) {
                 fragment.products.clear();

@@ -74,7 +74,7 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements IndexCallba
      *  秒杀剩余时间，秒
      */
     private long timeRemain = 0;
-    private String functionId;
+    String functionId;
     private String frameColor;
     private String activityId;
     int pageIndex;
@@ -297,9 +297,9 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements IndexCallba
             productAdapter = new LiangfanProductRecyclerAdapter(
                     thisActivity, isHour, brandId);
             if (pageIndex == 1) {
-                productAdapter.setMtaParams("DiscountGroup_ProductTab", page_id, "MiaoShaLiangfanFragment");
+                productAdapter.setPageInfo("DiscountGroup_ProductTab", page_id, "MiaoShaLiangfanFragment");
             } else if (pageIndex == 2) {
-                productAdapter.setMtaParams("DiscountSpecial_Product", page_id, "MiaoShaLiangfanFragment");
+                productAdapter.setPageInfo("DiscountSpecial_Product", page_id, "MiaoShaLiangfanFragment");
             }
 
             mRecyclerView.setNestedScrollingEnabled(false);
@@ -590,7 +590,7 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements IndexCallba
      * Builds a coupon floor of type 301 that carries the current timeRemain and the given
      * background color.
      */
-    private void insertCouponFloor(ArrayList<MiaoShaCouponEntity> mCoupons, String backgroundColor) {
+    void insertCouponFloor(ArrayList<MiaoShaCouponEntity> mCoupons, String backgroundColor) {
         LiangfanFloorEntity entity = new LiangfanFloorEntity();
         entity.floorType = 301;
         entity.coupons = mCoupons;

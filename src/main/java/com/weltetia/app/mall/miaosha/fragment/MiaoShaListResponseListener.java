@@ -36,6 +36,10 @@ class MiaoShaListResponseListener implements HttpGroup.OnAllListener {
     }
 
     @Override
+    public void onStart() {
+    }
+
+    @Override
     public void onProgress(int progress, int total) {
 
     }

@@ -22,7 +22,7 @@ class MiaoShaPageChangeListener implements ViewPager.OnPageChangeListener {
         // Scroll depth is logged for the page being left, because currentPosition is only updated
         // further down.
         JDMtaUtils.onClickWithPageId(fragment.thisActivity, "HandSeckill_ScrollDepth", "MiaoShaActivity",
-                fragment.currentPosition + "_" + (fragment.pagerAdapter == null ? 0 : fragment.pagerAdapter.getScrollDepth(fragment.currentPosition)) + "", "HandSeckill_Main");
+                fragment.currentPosition + "_" + (fragment.pagerAdapter == null ? 0 : fragment.pagerAdapter.getScrollDepth2(fragment.currentPosition)) + "", "HandSeckill_Main");
         // Each tab's view id is its gid. A gid with no matching view is skipped.
         if (fragment.tabGroup.findViewById(fragment.gidByIndex.get(index)) != null) {
             ((MiaoShaListTab) fragment.tabGroup.findViewById(
@@ -31,7 +31,7 @@ class MiaoShaPageChangeListener implements ViewPager.OnPageChangeListener {
         // jumpingToNext is one-shot: the new page is scrolled back to 0 once, then the flag is
         // cleared.
         if (fragment.jumpingToNext) {
-            fragment.pagerAdapter.scrollPageTo(index, 0, true);
+            fragment.pagerAdapter.scrollToOffset(index, 0, true);
             fragment.jumpingToNext = false;
         }
         fragment.currentGid = fragment.gidByIndex.get(index);

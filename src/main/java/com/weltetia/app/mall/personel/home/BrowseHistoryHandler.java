@@ -20,6 +20,6 @@ class BrowseHistoryHandler implements UserInfoManager.BrowseHistorySwitchesCallb
         if (Log.D) {
             Log.d(JDPersonalFragment.TAG, "BrowseHistorySwitches   onSuccess");
         }
-        fragment.homeAdapter.setBrowseHistorySwitches(switches);
+        fragment.personalHomeAdapter.setBrowseHistorySwitches(switches);
     }
 }

@@ -19,7 +19,7 @@ class ChannelResponsePoster implements Runnable{
                 && response.channelList != null
                 && !response.channelList.isEmpty()){
             if(callback.fragment.homeConfigManager.isAvailable()) {
-                callback.fragment.refreshHomeConfigList();
+                callback.fragment.applyOptionsHomeConfig();
                 callback.fragment.notifyAdapterChanged();
             }
         }

@@ -15,6 +15,6 @@ class ChannelSelectCallback implements ChannelSelectListener {
         // Selecting a channel asks the server to clear its red dot; the result goes to the
         // fragment's orderCountListener.
         ChannelManager.getInstance().eliminateRedDot(fragment.mHttpGroupWithNPS.getHttpGroup(),
-                channelEntity, fragment.orderCountListener);
+                channelEntity, fragment.channelMessageListener);
     }
 }

@@ -20,7 +20,7 @@ class EliminateRedDotCallback implements ChannelManager.RedDotCallback {
         // removed; null or failed results change nothing.
         if (entity != null && entity.isSuccess) {
             //如果成功就去更新数据
-            ChannelManager.getInstance().queryChannels(fragment.mHttpGroupWithNPS.getHttpGroup(),fragment.orderListener);
+            ChannelManager.getInstance().queryChannels(fragment.mHttpGroupWithNPS.getHttpGroup(),fragment.channelUpdateListener);
         }
     }
 

@@ -26,8 +26,8 @@ class ExtUserInfoSuccessRunnable implements Runnable {
             Log.d(JDPersonalFragment.TAG, "ExtUserInfoManager   onSuccess");
         }
         // Does nothing if the adapter is not built yet or the response is null.
-        if (callback.fragment.homeAdapter != null && response != null) {
-            callback.fragment.homeAdapter.setExtUserInfo(response);
+        if (callback.fragment.personalHomeAdapter != null && response != null) {
+            callback.fragment.personalHomeAdapter.setExtUserInfoResponse(response);
 
             ExtUserInfo extUserInfo = response.getExtUserInfo("followWareCount");
             // grayTest is overwritten only by a non-empty value; otherwise the earlier one is
@@ -35,8 +35,8 @@ class ExtUserInfoSuccessRunnable implements Runnable {
             if (extUserInfo != null && !TextUtils.isEmpty(extUserInfo.grayTest)) {
                 callback.fragment.grayTest = extUserInfo.grayTest;
             }
-            callback.fragment.reportExposure("xiaojinku");
-            String trackPosition = callback.fragment.getGrayTestValue(response);
+            callback.fragment.sendItemExposureMta("xiaojinku");
+            String trackPosition = callback.fragment.getGrayTest(response);
             // The click is tracked only when the fragment derives a non-empty position from the
             // response.
             if (!TextUtils.isEmpty(trackPosition)) {
@@ -44,7 +44,7 @@ class ExtUserInfoSuccessRunnable implements Runnable {
             }
             // The config list is rebuilt only after home config has loaded.
             if (callback.fragment.homeConfigManager.isAvailable()) {
-                callback.fragment.refreshHomeConfigList();
+                callback.fragment.applyOptionsHomeConfig();
                 callback.fragment.notifyAdapterChanged();
             }
         }

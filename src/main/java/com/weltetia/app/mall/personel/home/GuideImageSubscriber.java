@@ -38,7 +38,7 @@ class GuideImageSubscriber extends BaseDataSubscriber<CloseableReference<Closeab
             }
         }
 
-        fragment.counter = 0;
+        fragment.guideShowCount = 0;
 
         long guideLastVersion = RedDotStore.getRedDotTime(guideConfig.functionId);
         if (Log.D) {
@@ -46,7 +46,7 @@ class GuideImageSubscriber extends BaseDataSubscriber<CloseableReference<Closeab
             Log.e(getClass().getSimpleName(), "guideImage.reddotversion > guideLastVersion =" + (guideConfig.reddotversion > guideLastVersion));
         }
 
-        if (fragment.isVisible && guideConfig.isRedDotFlag() && guideConfig.reddotversion > guideLastVersion) {
+        if (fragment.isResumed && guideConfig.isRedDotFlag() && guideConfig.reddotversion > guideLastVersion) {
             if (Log.D) {
                 Log.e(JDPersonalFragment.class.getSimpleName(), "显示activity");
             }
@@ -68,15 +68,15 @@ class GuideImageSubscriber extends BaseDataSubscriber<CloseableReference<Closeab
         if (Log.D) {
             Log.e(JDPersonalFragment.class.getSimpleName(), "下载引导图失败. ");
         }
-        fragment.counter++;
-        if (fragment.counter < 2) {
+        fragment.guideShowCount++;
+        if (fragment.guideShowCount < 2) {
             if (Log.D) {
-                Log.e(JDPersonalFragment.class.getSimpleName(), "下载引导图失败. 开始重试:" + fragment.counter);
+                Log.e(JDPersonalFragment.class.getSimpleName(), "下载引导图失败. 开始重试:" + fragment.guideShowCount);
             }
             fragment.preloadGuideImage(guideConfig);
         } else {
             if (Log.D) {
-                Log.e(JDPersonalFragment.class.getSimpleName(), "下载引导图失败. 不再重试:" + fragment.counter);
+                Log.e(JDPersonalFragment.class.getSimpleName(), "下载引导图失败. 不再重试:" + fragment.guideShowCount);
             }
         }
     }

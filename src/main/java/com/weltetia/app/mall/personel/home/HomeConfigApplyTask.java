@@ -25,28 +25,25 @@ class HomeConfigApplyTask implements Runnable {
             Log.d(JDPersonalFragment.TAG, "HomeConfigManager   onSuccess");
         }
         if (owner.fragment.homeConfigManager.isAvailable()) {
-            owner.fragment.homeConfigLoaded = true;
+            owner.fragment.hasLoadedConfig = true;
             // 处理设置项红点
             HomeConfig configNavigation = HomeConfigManager.getInstance().getNavigationConfig();
             if (configNavigation != null && configNavigation.isRedDotFlag()) {
                 long navLastVersion = RedDotStore.getRedDotTime(configNavigation.functionId);
                 if (configNavigation.reddotversion > navLastVersion) {
-                    owner.fragment.titleBar.setSettingPointVisibility(View.VISIBLE);
+                    owner.fragment.homeTitle.setSettingPointVisible(View.VISIBLE);
                 }
             }
 
-            if (!owner.fragment.homeStatusManager.isCheckDone()) {
-                owner.fragment.loadHomeStatus();
-            }
 
             // 重置功能项列表
-            owner.fragment.userInfoConfig.clearFunctionIds();
+            owner.fragment.channelRequestParams.clear();
 
             // 处理订单按钮
             HomeConfig orderConfig = HomeConfigManager.getInstance().findConfigByFunctionId("dingdanchaxun");
             if (orderConfig != null && orderConfig.showItem != null && !orderConfig.showItem.isEmpty()) {
                 for (HomeConfig item : orderConfig.showItem) {
-                    owner.fragment.userInfoConfig.addFunctionId(item.functionId);
+                    owner.fragment.channelRequestParams.addFunctionId(item.functionId);
                 }
             }
 
@@ -54,22 +51,25 @@ class HomeConfigApplyTask implements Runnable {
             HomeConfig walletConfig = HomeConfigManager.getInstance().findConfigByFunctionId("wodeqianbao");
             if (walletConfig != null && walletConfig.showItem != null && !walletConfig.showItem.isEmpty()) {
                 for (HomeConfig item : walletConfig.showItem) {
-                    owner.fragment.userInfoConfig.addFunctionId(item.functionId);
+                    owner.fragment.channelRequestParams.addFunctionId(item.functionId);
                 }
             }
 
             // 店铺动态
-            owner.fragment.userInfoConfig.addFunctionId("dianpudongtai");
+            owner.fragment.channelRequestParams.addFunctionId("dianpudongtai");
 
-            owner.fragment.userInfoConfig.addFunctionId("");
+            owner.fragment.channelRequestParams.addFunctionId("");
 
             // 浏览历史
-            owner.fragment.userInfoConfig.addFunctionId("liulanjilu");
+            owner.fragment.channelRequestParams.addFunctionId("liulanjilu");
 
-            owner.fragment.refreshOnUserChange();
-            owner.fragment.refreshHomeConfigList();
+            owner.fragment.checkLoginChanged();
+            owner.fragment.applyOptionsHomeConfig();
             owner.fragment.notifyAdapterChanged();
-            owner.fragment.loadPersonalData();
+            owner.fragment.bindQuestionDynamic();
+            owner.fragment.bindQuanziDynamic();
+            owner.fragment.loadData();
+            owner.fragment.refreshCebianlan();
 
             // 引导图
             if (HomeConfigManager.getInstance().hasGuideImage()) {
@@ -79,8 +79,8 @@ class HomeConfigApplyTask implements Runnable {
                     Log.e(getClass().getSimpleName(), "guideLastVersion =" + lastVersion);
                     Log.e(getClass().getSimpleName(), "guideImage.reddotversion > guideLastVersion =" + (imageConfig.reddotversion > lastVersion));
                 }
-                if (owner.fragment.isVisible && imageConfig.isRedDotFlag() && imageConfig.reddotversion > lastVersion) {
-                    owner.fragment.counter = 0;
+                if (owner.fragment.isResumed && imageConfig.isRedDotFlag() && imageConfig.reddotversion > lastVersion) {
+                    owner.fragment.guideShowCount = 0;
                     owner.fragment.preloadGuideImage(imageConfig);
                 } else {
                     if (Log.D) {
@@ -92,10 +92,10 @@ class HomeConfigApplyTask implements Runnable {
                     Log.e(getClass().getSimpleName(), "guideImage is null");
                 }
             }
-            if (owner.fragment.pullRefreshView != null && owner.fragment.pullRefreshView.getState() == PullToRefreshBase.State.REFRESHING) {
-                owner.fragment.pullRefreshView.onRefreshComplete();
+            if (owner.fragment.homeRecycler != null && owner.fragment.homeRecycler.getState() == PullToRefreshBase.State.REFRESHING) {
+                owner.fragment.homeRecycler.onRefreshComplete();
             }
-            owner.fragment.reportExposure("plusbanner");
+            owner.fragment.sendItemExposureMta("plusbanner");
         }
     }
 }

@@ -15,8 +15,8 @@ class HomeConfigErrorTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.fragment.pullRefreshView != null && owner.fragment.pullRefreshView.getState() == PullToRefreshBase.State.REFRESHING) {
-            owner.fragment.pullRefreshView.onRefreshComplete();
+        if (owner.fragment.homeRecycler != null && owner.fragment.homeRecycler.getState() == PullToRefreshBase.State.REFRESHING) {
+            owner.fragment.homeRecycler.onRefreshComplete();
         }
     }
 }

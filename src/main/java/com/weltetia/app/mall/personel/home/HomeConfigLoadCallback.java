@@ -15,7 +15,7 @@ class HomeConfigLoadCallback implements HomeConfigManager.HomeConfigCallback {
     }
 
     @Override
-    public void onHomeConfigLoaded(HomeConfigResponse response) {
+    public void onSuccess(HomeConfigResponse response) {
         try {
             fragment.post(new HomeConfigApplyTask(this));
         } catch (Exception e) {

@@ -19,7 +19,7 @@ class HomeScrollCallback implements HomeScrollListener {
             int top = activityRect!=null?activityRect.top:0;
             // For example, bottom 300 with top 50 gives 300 - 50 - 10 = 240.
             int bottomOffset = rect.bottom - top-10;
-            fragment.layerController.setBottomOffset(bottomOffset);
+            fragment.cebianlanController.setBottomOffset(bottomOffset);
         }
     }
 
@@ -30,6 +30,6 @@ class HomeScrollCallback implements HomeScrollListener {
 
     @Override
     public void onUserInfoBound(HomeUserInfoViewHolder holder) {
-        fragment.bindVipBadges(holder);
+        fragment.bindUserInfoBackground(holder);
     }
 }

@@ -11,6 +11,7 @@ class HomeScrollListener2 extends RecyclerView.OnScrollListener {
 
     final JDPersonalFragment fragment;
     private boolean pagingTriggered;
+    private int scrollOffset;
 
     HomeScrollListener2(JDPersonalFragment fragment) {
         this.fragment = fragment;
@@ -20,38 +21,38 @@ class HomeScrollListener2 extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
 
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.homeAdapter != null && fragment.homeAdapter.getItemCount() > 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.personalHomeAdapter != null && fragment.personalHomeAdapter.getItemCount() > 0) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int firstItem = layoutManager.findFirstVisibleItemPosition();
             if (firstItem == 0) {
                 View firstChild = recyclerView.getLayoutManager().getChildAt(0);
                 if (firstChild.getTop() <= 0) {
-                    fragment.scrollOffset = 0;
+                    scrollOffset = 0;
                 }
                 pagingTriggered = false;
             }
-            fragment.updateSnapToTopVisibility(fragment.scrollOffset);
+            fragment.updateSnapToTop(scrollOffset);
         }
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (fragment.homeAdapter != null && fragment.homeAdapter.getItemCount() > 0) {
+        if (fragment.personalHomeAdapter != null && fragment.personalHomeAdapter.getItemCount() > 0) {
             super.onScrolled(recyclerView, dx, dy);
-            fragment.scrollOffset += dy;
+            scrollOffset += dy;
             int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             if (firstVisibleItem == 0) {
                 View firstChild = recyclerView.getLayoutManager().getChildAt(0);
                 if (firstChild != null) {
-                    fragment.updateTitleAlpha(-firstChild.getTop());
+                    fragment.updateTitleScroll(-firstChild.getTop());
                 }
                 pagingTriggered = false;
             } else if (firstVisibleItem > 1 && !pagingTriggered) {
-                fragment.resetTitleState();
+                fragment.updateTitleMessage();
                 pagingTriggered = true;
             }
-            fragment.updateSnapToTopVisibility(fragment.scrollOffset);
+            fragment.updateSnapToTop(scrollOffset);
         }
     }
 }

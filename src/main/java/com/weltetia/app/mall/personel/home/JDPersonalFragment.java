@@ -32,13 +32,13 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.basic.JDTaskModule;
 import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
 import com.weltetia.app.mall.personel.home.adapter.PersonalHomeAdapter;
-import com.weltetia.app.mall.personel.home.manager.ChannelManager;
+import com.weltetia.app.mall.personel.home.config.ChannelManager;
 import com.weltetia.app.mall.personel.home.manager.CommunityManager;
 import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
-import com.weltetia.app.mall.personel.home.manager.PersonalRequestManager;
+import com.weltetia.app.mall.personel.home.config.UserInfoManager;
 import com.weltetia.app.mall.personel.home.manager.PlusGuideManager;
 import com.weltetia.app.mall.personel.home.manager.QuestionDynamicManager;
-import com.weltetia.app.mall.personel.home.manager.TaskStateManager;
+import com.weltetia.app.mall.personel.home.config.PagingState;
 import com.weltetia.app.mall.personel.home.util.HomeConfigUtil;
 import com.weltetia.app.mall.personel.home.view.HomeTitle;
 import com.weltetia.app.mall.personel.home.view.PersonalHomeRecyclerview;
@@ -105,8 +105,8 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
     QuestionDynamicManager questionDynamicManager;
     CommunityManager quanziDynamicManager;
     PersonalInfoManager personalInfoManager;
-    PersonalRequestManager.ChannelRequestParams channelRequestParams;
-    PersonalRequestManager requestManager;
+    UserInfoManager.FunctionIdBuilder channelRequestParams;
+    UserInfoManager requestManager;
     PlusGuideManager plusGuideManager;
     RecyclerView recyclerView;
     View snapToTopView;
@@ -129,30 +129,30 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
     /**
      * These handlers take a reference to this fragment at construction, before any view exists.
      */
-    private PersonalRequestManager.ConfigLoadListener configLoadListener = new ConfigLoadHandler(this);
+    private UserInfoManager.UserAccountCallback configLoadListener = new UserAccountResultCallback(this);
 
-    private PersonalRequestManager.ConfigUpdateListener configUpdateListener = new ConfigUpdateHandler(this);
+    private UserInfoManager.BrowseHistorySwitchesCallback configUpdateListener = new BrowseHistoryHandler(this);
 
-    HomeConfigManager.HomeConfigCallback configRequestListener = new ConfigRequestHandler(this);
+    HomeConfigManager.HomeConfigCallback configRequestListener = new HomeConfigLoadCallback(this);
 
     PersonalInfoManager.PersonalInfoRequestListener personalInfoListener =
-            new PersonalInfoRequestHandler(this);
+            new PersonalInfoEndListener2(this);
 
-    PersonalRequestManager.ConfigRefreshListener configRefreshListener =
-            new ConfigRefreshHandler(this);
+    UserInfoManager.ExtUserInfoCallback configRefreshListener =
+            new ExtUserInfoHandler(this);
 
-    ChannelManager.ChannelUpdateListener channelUpdateListener =
-            new ChannelUpdateHandler(this);
-
-
-    ChannelManager.ChannelMessageListener channelMessageListener =
-            new ChannelMessageHandler(this);
+    ChannelManager.ChannelCallback channelUpdateListener =
+            new ChannelResponseCallback(this);
 
 
-    private FragmentCallback adapterScrollListener = new FragmentCallbackImpl(this);
+    ChannelManager.RedDotCallback channelMessageListener =
+            new EliminateRedDotCallback(this);
 
 
-    private ScrollCallback adapterItemListener = new ScrollCallbackImpl(this);
+    private HomeScrollListener adapterScrollListener = new HomeScrollCallback(this);
+
+
+    private HomeScrollListener adapterItemListener = new HomeScrollCallback(this);
 
     private PersonalHomeAdapter.AdapterListener adapterClickListener = new AdapterListenerImpl(this);
 
@@ -165,7 +165,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         // only for "plusbanner", and only when its "notryoutplus" item is visible.
         if (TextUtils.equals(functionId, "shimingrenzheng")) {
             if (requestManager != null) {
-                UserAccountInfoResponse response = requestManager.getUserAccountInfoResponse();
+                UserAccountInfoResponse response = requestManager.getUserAccountInfo();
                 if (response != null) {
                     UserAccountInfo userInfo = response.getUserInfo("shimingrenzheng");
                     if (userInfo != null) {
@@ -179,8 +179,8 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
             }
         } else if (!TextUtils.equals(functionId, "jingdongka") && !TextUtils.equals(functionId, "xiaojinku")) {
             if (TextUtils.equals(functionId, "plusbanner")) {
-                HomeConfig config = HomeConfigUtil.findShowItem(HomeConfigManager.getInstance()
-                        .getConfig("plusbanner"), "notryoutplus");
+                HomeConfig config = HomeConfigUtil.findConfig(HomeConfigManager.getInstance()
+                        .findConfigByFunctionId("plusbanner"), "notryoutplus");
                 if (config != null && config.visible) {
                     JDMtaUtils.onClickWithPageId(thisActivity, "MyJD_VIPlus_ConfigEnter_Expo",
                             thisActivity.getClass().getName(), "", "MyJD_Main");
@@ -189,7 +189,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         } else if (requestManager != null && personalHomeAdapter != null && thisActivity != null) {
             // Either wallet id scans the whole wallet group, so a call for one of them also
             // reports the other if it is visible.
-            HomeConfig walletConfig = HomeConfigUtil.findWalletConfig(personalHomeAdapter.getHomeConfigList());
+            HomeConfig walletConfig = HomeConfigUtil.getWalletHomeConfig(personalHomeAdapter.getExtUserInfoResponse());
             if (walletConfig != null && walletConfig.showItem != null && !walletConfig.showItem.isEmpty()) {
                 int size = walletConfig.showItem.size();
                 for (int i = 0; i < size; i++) {
@@ -215,7 +215,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         // Same presence test as updateCebianlanOnResume. A "cebianlan" entry refreshes the side
         // bar; without one, the side bar switches to its logged-out state.
         if (cebianlanController != null) {
-            if (HomeConfigUtil.findConfig(HomeConfigManager.getInstance().getHomeConfigList(),
+            if (HomeConfigUtil.findConfigInList(HomeConfigManager.getInstance().getHomeConfigList(),
                     "cebianlan") != null) {
                 cebianlanController.refresh();
             } else {
@@ -346,7 +346,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
 
         if (personalHomeAdapter != null) {
             personalHomeAdapter.setPlusWareExposePending(true);
-            personalHomeAdapter.setPageResumed(true);
+            personalHomeAdapter.setSomeFlag(true);
         }
 
         //修改礼包
@@ -387,7 +387,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
                 personalInfoManager.plusWareInfoList = null;
                 personalInfoManager.reset();
             }
-            homeConfigManager.setUserLoginState(false);
+            homeConfigManager.refreshPlusBannerAndProducts(false);
 
             if (recommendManager != null) {
                 recommendManager.reSet();
@@ -497,7 +497,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         if (cebianlanController != null) {
             // The side bar is resumed only while the config list has a "cebianlan" entry;
             // otherwise it is put into its logged-out state.
-            HomeConfig cebianlan = HomeConfigUtil.findConfig(HomeConfigManager.getInstance().getHomeConfigList(), "cebianlan");
+            HomeConfig cebianlan = HomeConfigUtil.findConfigInList(HomeConfigManager.getInstance().getHomeConfigList(), "cebianlan");
 
             if (cebianlan != null) {
                 cebianlanController.onResume();
@@ -562,19 +562,19 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         // Nothing here runs when logged out. Every request goes through the group created in the
         // latest onResume.
         if (LoginUser.hasLogin()) {
-            requestManager.addListener(configUpdateListener);
+            requestManager.querySwitchConfig(configUpdateListener);
             PersonalInfoManager.requestPersonalInfo(mHttpGroupWithNPS.getHttpGroup(), personalInfoListener, 1);
             if (channelRequestParams != null) {
-                requestManager.requestChannel(mHttpGroupWithNPS.getHttpGroup(), 1, channelRequestParams, configRefreshListener);
+                requestManager.queryExtUserInfo(mHttpGroupWithNPS.getHttpGroup(), 1, channelRequestParams, configRefreshListener);
             }
-            ChannelManager.getInstance().registerListener(mHttpGroupWithNPS.getHttpGroup(), channelUpdateListener, thisActivity);
+            ChannelManager.getInstance().queryChannels(mHttpGroupWithNPS.getHttpGroup(), channelUpdateListener);
 
             //获取渠道数据
             requestChannelData();
 
             //清理任务
             if (sNeedRefreshRecommend || sNeedReloadPlusInfo) {
-                TaskStateManager.getInstance().clearState(0);
+                PagingState.getInstance().clearState(0);
                 if (homeRecycler != null) {
                     homeRecycler.resetFooter();
                 }
@@ -605,14 +605,14 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         //下拉刷新
         homeRecycler.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         //home配置刷新回调
-        homeRecycler.setOnRefreshListener(new RefreshListener(this));
+        homeRecycler.setOnRefreshListener(new PullRefreshHandler(this));
         // The inner RecyclerView takes the layout manager, adapter and decoration; homeRecycler
         // wraps it for pull-to-refresh and load-more.
         recyclerView = homeRecycler.getRefreshableView();
         //设置LayoutManager
         recyclerView.setLayoutManager(new PersonalLayoutManager(this, thisActivity));
         //添加推荐列表
-        recommendManager = new PersonalRecommendManager(this, thisActivity, 0, null);
+        recommendManager = new RecommendListManager(this, thisActivity, 0, null);
         //homeAdapter
         personalHomeAdapter = new PersonalHomeAdapter(thisActivity, recommendManager.getRecommendUtil());
         personalHomeAdapter.setFragment(this);
@@ -635,7 +635,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         snapToTopView = convertView.findViewById(R.id.snap_to_top);
         snapToTopView.setOnClickListener(new BackToTopClickListener(this));
 
-        homeRecycler.setExternalScrollListener(new ExternalScrollListener(this));
+        homeRecycler.setExternalScrollListener(new HomeScrollListener2(this));
 
         //初始化左侧边栏
         cebianlanController = new CebianlanController(thisActivity, (ViewGroup) convertView);
@@ -813,7 +813,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         return "";
     }
 
-    private String getGrayTest(ExtUserInfoResponse response) {
+    final String getGrayTest(ExtUserInfoResponse response) {
         // Only the "daipingjia" entry is read. A missing entry or an empty value gives "".
         // response must be non-null.
         ExtUserInfo eui = response.getExtUserInfo("daipingjia");
@@ -980,7 +980,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         // The animation needs loaded personal info, a valid config and a target view. It is posted
         // rather than started inline.
         if (PersonalInfoManager.getInstance().isAvailable() && baitiaoConfig != null
-                && userInfoContent != null && HomeConfigUtil.isConfigValid(baitiaoConfig)) {
+                && userInfoContent != null && HomeConfigUtil.isConfigVisible(baitiaoConfig)) {
             post(new TitleTextUpdater(this, userInfoContent));
         }
     }
@@ -1032,13 +1032,13 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
             personalInfoManager = PersonalInfoManager.getInstance();
         }
         if (requestManager == null) {
-            requestManager = PersonalRequestManager.getInstance();
+            requestManager = UserInfoManager.getInstance();
         }
         if (plusGuideManager == null) {
             plusGuideManager = PlusGuideManager.getInstance();
         }
         if (channelRequestParams == null) {
-            channelRequestParams = PersonalRequestManager.getChannelParams();
+            channelRequestParams = UserInfoManager.newFunctionIdBuilder();
         }
         if (questionDynamicManager == null) {
             questionDynamicManager = new QuestionDynamicManager(thisActivity);
@@ -1052,12 +1052,12 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
      * 请求获取渠道数据
      */
     private void requestChannelData() {
-        PersonalRequestManager.ChannelRequestParams params = PersonalRequestManager.getChannelParams();
+        UserInfoManager.FunctionIdBuilder params = UserInfoManager.newFunctionIdBuilder();
         // Only the real-name and credit entries are requested here. The result goes to
         // configLoadListener.
         params.addFunctionId("xiaobaixinyong");
         params.addFunctionId("shimingrenzheng");
-        PersonalRequestManager.getInstance().requestUserAccountInfo(params, configLoadListener, 1);
+        UserInfoManager.getInstance().queryUserAccountInfo(params, configLoadListener, 1);
     }
 
 
@@ -1072,7 +1072,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         post(new ShowGuideRunnable(this, guide, delay));
     }
 
-    private void hideFloatView(View view, Animation animation) {
+    final void hideFloatView(View view, Animation animation) {
         if (view != null && animation != null) {
             if (view.getVisibility() == View.VISIBLE) {
                 view.startAnimation(animation);
@@ -1088,7 +1088,7 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
         ChannelEntity entity = new ChannelEntity();
         entity.channelNumber = "";
         entity.operate = 4;
-        ChannelManager.getInstance().sendChannel(mHttpGroupWithNPS.getHttpGroup(), entity, null);
+        ChannelManager.getInstance().eliminateRedDot(mHttpGroupWithNPS.getHttpGroup(), entity, null);
 
     }
 

@@ -3,10 +3,10 @@ package com.weltetia.app.mall.personel.home;
 import com.weltetia.common.entity.personal.NoticeParament;
 
 /**
- * Reports when a notice is shown and when it is tapped.
+ * Reports when a notice is tapped (showNotice) and when it is closed (hideNotice).
  */
 public interface NoticeListener {
-    void onNoticeShown(NoticeParament noticeParament);
+    void showNotice(NoticeParament noticeParament);
 
-    void onNoticeClicked(NoticeParament noticeParament);
+    void hideNotice(NoticeParament noticeParament);
 }

@@ -17,19 +17,21 @@ class PersonalInfoApplyTask implements Runnable {
     @Override
     public void run() {
         if (Log.D) Log.d(JDPersonalFragment.TAG, "PersonalInfoManager   onSuccess");
-        if (owner.fragment.homeAdapter != null && owner.fragment.homeConfigManager.isAvailable()) {
-            owner.fragment.refreshHomeConfigList();
+        if (owner.fragment.personalHomeAdapter != null && owner.fragment.homeConfigManager.isAvailable()) {
+            owner.fragment.applyOptionsHomeConfig();
             owner.fragment.notifyAdapterChanged();
         }
 
-        owner.fragment.updateTitleAvatar();
-        owner.fragment.titleBar.setThemeColor(owner.fragment.getTitleColor());
+        owner.fragment.updateTitleUserInfo();
+        owner.fragment.homeTitle.setThemeKey(owner.fragment.getTitleColor());
+        owner.fragment.showGuideDialog();
+        owner.fragment.checkPlusGuide();
 
-        if (owner.fragment.layerController != null) {
+        if (owner.fragment.cebianlanController != null) {
             if (LoginUserBase.hasLogin()) {
-                owner.fragment.layerController.onLogin();
+                owner.fragment.cebianlanController.refresh();
             } else {
-                owner.fragment.layerController.onLogout();
+                owner.fragment.cebianlanController.onLogout();
             }
         }
     }

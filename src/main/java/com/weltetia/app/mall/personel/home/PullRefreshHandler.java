@@ -18,8 +18,7 @@ class PullRefreshHandler implements PullToRefreshBase.OnRefreshListener<Recycler
 
     @Override
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        fragment.homeAdapter.setPullRefreshing(true);
         HomeConfigManager.getInstance().fetchHomeConfig(fragment.mHttpGroupWithNPS.getHttpGroup(),
-                fragment.homeConfigListener, true, fragment.thisActivity);
+                fragment.configRequestListener, true, fragment.thisActivity);
     }
 }

@@ -15,7 +15,7 @@ class UserAccountResultCallback implements UserInfoManager.UserAccountCallback {
         // Null responses are dropped, leaving both the stored data and the UI unchanged.
         if (userInfoResponse != null) {
             //接口个人中心角标
-            fragment.homeDataManager.setUserAccountInfo(userInfoResponse);
+            fragment.requestManager.setUserAccountInfo(userInfoResponse);
            // The data is stored right here; the UI refresh is posted through the fragment.
            fragment.post(new UserInfoSuccessRunnable(this));
         }

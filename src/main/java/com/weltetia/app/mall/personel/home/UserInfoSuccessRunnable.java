@@ -15,7 +15,7 @@ class UserInfoSuccessRunnable implements Runnable {
             Log.d(JDPersonalFragment.TAG, "onSuccess userInfoResponse");
         }
         // Records the exposure, then refreshes the adapter so the new account data is shown.
-        callback.fragment.reportExposure("shimingrenzheng");
+        callback.fragment.sendItemExposureMta("shimingrenzheng");
 
         callback.fragment.notifyAdapterChanged();
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.MyApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.ui.JDResizeLayout;
 import com.weltetia.common.BaseActivity;
@@ -108,7 +109,7 @@ public final class SearchViewHelper {
         mRootView.setInputSoftListener(new ProductListSoftInputListener());
     }
 
-    public static void addToFavorite(final BaseActivity activity, ProductListEntity.WareInfoBean wareInfoBean) {
+    public static void addToFavorite(final BaseActivity activity, WareInfoBean wareInfoBean) {
 
         // A null bean sends no request.
         if (wareInfoBean != null) {

@@ -67,7 +67,7 @@ public class AddressNavigator extends BaseNavigator {
                                          NewCurrentOrder order) {
         Bundle bundle = new Bundle();
         bundle.putInt("retract_dialog_update_address", 1002);
-        bundle.putParcelable(UserInfo.class.getSimpleName(), order.toOldModelForUserInfo());
+        bundle.putSerializable(UserInfo.class.getSimpleName(), order.toOldModelForUserInfo());
         bundle.putString("transferJson", order.transferJson);
         // Uses request code 1000, the same code as the other address entries in this class, so
         // their results arrive on one branch.
@@ -91,7 +91,7 @@ public class AddressNavigator extends BaseNavigator {
 
         // show_location takes showHJDProduct unchanged.
         bundle.putBoolean("show_location", showHJDProduct);
-        bundle.putParcelable(UserInfo.class.getSimpleName(), order.toOldModelForUserInfo());
+        bundle.putSerializable(UserInfo.class.getSimpleName(), order.toOldModelForUserInfo());
         bundle.putParcelable("UserAddress", order.toModelForUserAddress(userInfo));
         bundle.putString("transferJson", order.transferJson);
         DeepLinkAddressHelper.startEditOrderAddressListDynamic(activity, bundle, true, requestCode);

@@ -169,7 +169,7 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
     @Override
     public void onTitleBack() {
         super.onTitleBack();
-        CartHelper.trackClick(this, "Shopcart_OrderFree_Back", "" + CartExtParamFormatter.format(((CombineOrderPresenter) getPresenter()).extParam), this, "", "ShopcartOrderFree_ZY");
+        CartHelper.sendClickEvent(this, "Shopcart_OrderFree_Back", "" + CartExtParamFormatter.format(((CombineOrderPresenter) getPresenter()).extParam), this, "", "ShopcartOrderFree_ZY");
     }
 
     public void bindListeners() {

@@ -292,7 +292,7 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 				"ShopcartOrderFree_ZY");
 
 		if (!TextUtils.isEmpty(jumpUrl)) {
-			CartHelper.jumpToUrl((CombineOrderActivity) getActivity(), jumpUrl);
+			CartHelper.openUrl((CombineOrderActivity) getActivity(), jumpUrl);
 		}
 	}
 

@@ -219,7 +219,7 @@ public class CartExtra1ViewHolder extends CartHolder {
 		if(CartEngine.getInstance().cartMode == 10) {
 			if(CartEngine.getInstance().giftExpoShown == 0) {
 				CartEngine.getInstance().giftExpoShown = 1;
-				CartHelper.trackExposure(baseActivity, "Shopcart_TiedSKU_Expo", "1", getFragment(), "");
+				CartHelper.sendClickData(baseActivity, "Shopcart_TiedSKU_Expo", "1", getFragment(), "");
 				//仅在第一次展示时上报
 			}
 		}
@@ -271,7 +271,7 @@ public class CartExtra1ViewHolder extends CartHolder {
 		if(CartEngine.getInstance().cartMode == 10) {
 			if(CartEngine.getInstance().tiedGiftExpoShown == 0) {
 				CartEngine.getInstance().tiedGiftExpoShown = 1;
-				CartHelper.trackExposure(baseActivity, "Shopcart_TiedSKU_Expo", "3", getFragment(), "");
+				CartHelper.sendClickData(baseActivity, "Shopcart_TiedSKU_Expo", "3", getFragment(), "");
 				//仅在第一次展示时上报
 			}
 		}
@@ -509,7 +509,7 @@ public class CartExtra1ViewHolder extends CartHolder {
 		if(CartEngine.getInstance().cartMode == 10) {
 			if(CartEngine.getInstance().promotionExpoShown == 0) {
 				CartEngine.getInstance().promotionExpoShown = 1;
-				CartHelper.trackExposure(baseActivity, "Shopcart_TiedSKU_Expo", "2", getFragment(), "");
+				CartHelper.sendClickData(baseActivity, "Shopcart_TiedSKU_Expo", "2", getFragment(), "");
 				//仅在第一次展示时上报
 			}
 		}

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.shopping.CartHelper;
-import com.weltetia.app.mall.shopping.dialog.NumEditDialog;
-import com.weltetia.app.mall.shopping.logic.CartDisplayConfig;
+import com.weltetia.app.mall.shopping.cartdialog.EditProductCountDialog;
+import com.weltetia.app.mall.shopping.config.CartDisplayConfig;
 import com.weltetia.app.mall.shopping.engine.cartengine.CartEngine;
 import com.weltetia.app.mall.shopping.view.CartListener;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
@@ -103,11 +103,11 @@ public class CartHolder extends RecyclerView.ViewHolder{
 		private int minNum;//最小值
 		private int maxNum;//最大值
 		private int type;//点击的数字类型
-        private NumEditDialog.NumberChangeListener listener;
+        private EditProductCountDialog.CountChangeListener listener;
 		private String skuId;//商品ID
 		private long touchDownTime;//控件被按下的时间
         private boolean isHasStockLimit = false;
-		public EditOnTouchListener(int currentNum, int minNum, int maxNum,String skuId,int type,boolean isHasStockLimit,NumEditDialog.NumberChangeListener listener){
+		public EditOnTouchListener(int currentNum, int minNum, int maxNum,String skuId,int type,boolean isHasStockLimit,EditProductCountDialog.CountChangeListener listener){
 			if(Log.D) {
 				Log.d("CartHolder", " EditOnTouchListener -->> currentNum : " + currentNum);
 			}
@@ -132,8 +132,8 @@ public class CartHolder extends RecyclerView.ViewHolder{
 					// consumed. Longer presses and all other actions return false so the view
 					// still handles them.
 					if(currentTime - touchDownTime < 2000){
-						CartHelper.onClickEvent(baseActivity, "Productid_Number", skuId, getFragment(), "");
-						NumEditDialog dialog = new NumEditDialog(baseActivity, currentNum, minNum, maxNum, type,isHasStockLimit, listener);
+						CartHelper.sendClickData(baseActivity, "Productid_Number", skuId, getFragment(), "");
+						EditProductCountDialog dialog = new EditProductCountDialog(baseActivity, currentNum, minNum, maxNum, type, listener);
 						try {
 							// The dialog is shown only while the fragment is attached; with no
 							// cartView isAdded() is false. Exceptions from show() are swallowed.
@@ -505,7 +505,7 @@ public class CartHolder extends RecyclerView.ViewHolder{
             cartView.setNeedRefresh(false);
         }
 			CartHelper.toProductDetail(baseActivity, crs.getSkuId(), crs.getName(), crs.getImgUrl(), "", entity,true,ischeck);
-		CartHelper.onClickEvent(baseActivity, "Shopcart_Productid", crs.getSkuId()+"_"+dis_cart_skutype, getFragment(), "");
+		CartHelper.sendClickData(baseActivity, "Shopcart_Productid", crs.getSkuId()+"_"+dis_cart_skutype, getFragment(), "");
 	}
 
 	/**
@@ -595,7 +595,7 @@ public class CartHolder extends RecyclerView.ViewHolder{
 					tv_cart_desc.setVisibility(View.GONE);
 				} else {
 					tv_cart_desc.setVisibility(View.VISIBLE);
-					tv_cart_desc.setOnClickListener(new NoStockClickListener(this, crs));
+					tv_cart_desc.setOnClickListener(new SoldOffClickListener(this, crs));
 				}
 			}
 

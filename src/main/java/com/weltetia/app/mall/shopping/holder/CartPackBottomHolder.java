@@ -194,7 +194,7 @@ public class CartPackBottomHolder extends CartHolder {
                              boolean isHasStockLimit) {
         int num;
         if (parentSuit == null) {
-            CartPackSummary cartPackSummary = CartEngine.getInstance().getPackSummaries().get(pack.getSuitId());
+            CartPackSummary cartPackSummary = CartEngine.getInstance().getEditedPacks().get(pack.getSuitId());
             if (cartPackSummary != null) {
                 num = cartPackSummary.getNum();
             } else {
@@ -202,7 +202,7 @@ public class CartPackBottomHolder extends CartHolder {
             }
         } else {
             CartSummary summary = null;
-            CartPackSummary cartPackSummary = CartEngine.getInstance().getPackSummaries().get(parentSuit.getSuitId());
+            CartPackSummary cartPackSummary = CartEngine.getInstance().getEditedPacks().get(parentSuit.getSuitId());
             if (cartPackSummary == null) {
                 num = pack.getNum();
             } else {

@@ -149,15 +149,15 @@ public class CartPackViewHolder extends CartHolder {
     private void bindSelectBox(final CartResponseSuit pack, final CartResponseSuit parentSuit) {
         if (readOnly) {
             if (Log.D) {
-                Log.d("CartPackViewHolder", " -->> containsKey : " + CartEngine.getInstance().getCheckedPackSummaries().containsKey(pack.getSuitId()));
+                Log.d("CartPackViewHolder", " -->> containsKey : " + CartEngine.getInstance().getSelectedPacks().containsKey(pack.getSuitId()));
                 Log.d("CartPackViewHolder", " -->> getSuitId : " + pack.getSuitId());
             }
             boolean containsKey;
             if (parentSuit == null) {
-                containsKey = CartEngine.getInstance().getCheckedPackSummaries().containsKey(pack.getSuitId());
+                containsKey = CartEngine.getInstance().getSelectedPacks().containsKey(pack.getSuitId());
             } else {
                 containsKey = false;
-                CartPackSummary parents = CartEngine.getInstance().getCheckedPackSummaries().get(parentSuit.getSuitId());
+                CartPackSummary parents = CartEngine.getInstance().getSelectedPacks().get(parentSuit.getSuitId());
                 if (parents != null) {
                     CartSummary summary = parents.getSku(pack.getPackId());
                     containsKey = (summary != null);

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.shopping.CartHelper;
 import com.weltetia.app.mall.shopping.engine.cartengine.CartEngine;
-import com.weltetia.app.mall.shopping.pricing.CartPriceCalc;
+import com.weltetia.app.mall.shopping.cart2.CartToolUtils;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.cart.CartResponseShop;
 import com.weltetia.corelib.utils.Log;
@@ -121,7 +121,7 @@ public class CartShopViewHolder extends CartHolder {
 		// It needs modeFresh 10, a venderType other than -1 and a negative venderId.
 		if(CartEngine.getInstance().modeFresh == 10) {
 			if(CartEngine.getInstance().virtualShopExpo == 0 && shop.venderType != -1 && shop.venderId <0){
-				CartHelper.sendEventData(baseActivity, "Shopcart_VirtualShop_Expo", "", getFragment(), "");
+				CartHelper.sendClickData(baseActivity, "Shopcart_VirtualShop_Expo", "", getFragment(), "");
 				CartEngine.getInstance().virtualShopExpo = 1;
 			}
 		}
@@ -273,14 +273,14 @@ public class CartShopViewHolder extends CartHolder {
 					if(CartEngine.getInstance().takeCouponExpo == 0){
 						// The self-operated coupon exposure is sent once per flag reset. Its label
 						// is "B" or "A" by isTakeCouponPlanB.
-						CartHelper.sendEventData(baseActivity, "Shopcart_ZYCoupon_Expo", shop.isTakeCouponPlanB?"B":"A", getFragment(), "");
+						CartHelper.sendClickData(baseActivity, "Shopcart_ZYCoupon_Expo", shop.isTakeCouponPlanB?"B":"A", getFragment(), "");
 						CartEngine.getInstance().takeCouponExpo = 1;
 					}
 				}
 			} else {
 				if(CartEngine.getInstance().modeFresh == 10){
 					if(CartEngine.getInstance().shopCouponExpo == 0) {
-						CartHelper.sendEventData(baseActivity, "Shopcart_ShopCoupon_Expo", "", getFragment(), "");
+						CartHelper.sendClickData(baseActivity, "Shopcart_ShopCoupon_Expo", "", getFragment(), "");
 						CartEngine.getInstance().shopCouponExpo = 1;
 					}
 				}
@@ -324,7 +324,7 @@ public class CartShopViewHolder extends CartHolder {
 				String pieceMsg = null;
 				if(CartEngine.getInstance().orderFreeExpo == 0) {
 					CartEngine.getInstance().orderFreeExpo = 1;
-					CartHelper.sendEventData(baseActivity, "Shopcart_OrderFree_Expo", "", getFragment(), "");
+					CartHelper.sendClickData(baseActivity, "Shopcart_OrderFree_Expo", "", getFragment(), "");
 				}
 				ForegroundColorSpan span = new ForegroundColorSpan(
 						baseActivity.getResources().getColor(R.color.c_F23030));
@@ -373,8 +373,8 @@ public class CartShopViewHolder extends CartHolder {
 			case 3:
 				pieceOrderView.setText(shop.shopMsg);
 				freightIntroView.setVisibility(View.VISIBLE);
-				freightIntroView.setOnClickListener(new FreightIntroTapListener(this));
-				pieceOrderView.setOnClickListener(new PieceOrderTapListener(this));
+				freightIntroView.setOnClickListener(new FreightIntroClickListener(this));
+				pieceOrderView.setOnClickListener(new PieceOrderClickListener(this));
 				break;
 			// Any fareType other than 0 to 3 hides the prompt, the divider and the info icon.
 			default:
@@ -388,7 +388,7 @@ public class CartShopViewHolder extends CartHolder {
 		} else {//店铺凑单
 			// The prompt shows only when freeFreight is above zero, the gap is negative and the
 			// shop supports piece orders.
-			double gap = CartPriceCalc.difference(shop.vendorPrice, shop.freeFreight);
+			double gap = CartToolUtils.subtractDouble(shop.vendorPrice, shop.freeFreight);
 			freightIntroView.setVisibility(View.GONE);
 			pieceOrderView.setTextColor(baseActivity.getResources().getColor(R.color.c_f23030));
 			if(shop.freeFreight > 0 && gap < 0 && CartHelper.supportsPieceOrder(shop)){
@@ -407,7 +407,7 @@ public class CartShopViewHolder extends CartHolder {
 			// The POP free-freight exposure is sent once until popOrderFreeExpo is reset.
 			if(CartEngine.getInstance().popOrderFreeExpo == 0){
 				CartEngine.getInstance().popOrderFreeExpo = 1;
-				CartHelper.sendEventData(baseActivity, "Shopcart_OrderFree_POPExpo", "", getFragment(), "");
+				CartHelper.sendClickData(baseActivity, "Shopcart_OrderFree_POPExpo", "", getFragment(), "");
 			}
 			bindPieceOrderListener();
 		}
@@ -418,6 +418,6 @@ public class CartShopViewHolder extends CartHolder {
 	 * This listener is shared by fareType 1 and by the shop-computed prompt.
 	 */
 	private void bindPieceOrderListener() {
-		pieceOrderView.setOnClickListener(new PieceOrderBindListener(this));
+		pieceOrderView.setOnClickListener(new PieceOrderClickListener(this));
 	}
 }

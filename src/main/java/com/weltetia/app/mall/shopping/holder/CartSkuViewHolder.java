@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.shopping.CartHelper;
 import com.weltetia.app.mall.shopping.PanicProgressDrawable;
-import com.weltetia.app.mall.shopping.PanicTimer;
+import com.weltetia.app.mall.shopping.CartCountDownUtil;
 import com.weltetia.app.mall.shopping.dialog.SkuInfoDialog;
 import com.weltetia.app.mall.shopping.engine.cartengine.CartEngine;
 import com.weltetia.app.mall.shopping.engine.entity.SkuDialogInfo;
@@ -226,7 +226,7 @@ public class CartSkuViewHolder extends CartHolder {
 
 				if(parentSuit.itemType == 4){
 					bindPackListeners(parentSuit,crs,grandParentSuit);
-					CartPackSummary commonSuitSummary = (CartPackSummary) CartEngine.getInstance().getPackSummaryMap().get(parentSuit.getSuitId());
+					CartPackSummary commonSuitSummary = (CartPackSummary) CartEngine.getInstance().getEditedPacks().get(parentSuit.getSuitId());
 					int parentNum = 0;
 					if(commonSuitSummary != null){
 						parentNum = commonSuitSummary.getNum();
@@ -255,21 +255,21 @@ public class CartSkuViewHolder extends CartHolder {
             if (CartEngine.getInstance().hasTrackLOC == 0) {
                 if (CartSpecialHelper.hasFlag(crs.getSpecialId(), 13)) {
                     CartEngine.getInstance().hasTrackLOC = 1;
-                    CartHelper.trackEvent(baseActivity, "Shopcart_isLOC_Expo", "1", getFragment(),"");
+                    CartHelper.sendClickData(baseActivity, "Shopcart_isLOC_Expo", "1", getFragment(),"");
                 }
             }
 
             if (CartEngine.getInstance().hasTrackCenterStore == 0) {
                 if (CartSpecialHelper.hasFlag(crs.getSpecialId(), 14)) {
                     CartEngine.getInstance().hasTrackCenterStore = 1;
-                    CartHelper.trackEvent(baseActivity, "Shopcart_isLOC_Expo", "2", getFragment(),"");
+                    CartHelper.sendClickData(baseActivity, "Shopcart_isLOC_Expo", "2", getFragment(),"");
                 }
             }
 
             if (CartEngine.getInstance().hasTrackOutCenterStore == 0) {
                 if (CartSpecialHelper.hasFlag(crs.getSpecialId(), 15)) {
                     CartEngine.getInstance().hasTrackOutCenterStore = 1;
-                    CartHelper.trackEvent(baseActivity, "Shopcart_isLOC_Expo", "4", getFragment(),"");
+                    CartHelper.sendClickData(baseActivity, "Shopcart_isLOC_Expo", "4", getFragment(),"");
                 }
             }
         }
@@ -306,7 +306,7 @@ public class CartSkuViewHolder extends CartHolder {
 			minNum = 1;
 		}
 
-		CartPackSummary packsummary = (CartPackSummary) CartEngine.getInstance().getPackSummaryMap().get(cartResponseSuit.getSuitId());
+		CartPackSummary packsummary = (CartPackSummary) CartEngine.getInstance().getEditedPacks().get(cartResponseSuit.getSuitId());
 		int productNum = 0;
 
 		if(Log.D){
@@ -455,12 +455,12 @@ public class CartSkuViewHolder extends CartHolder {
 			if (sellOutTips && CartEngine.getInstance().outStockAndSoldOff != 3) {
 				if (isprice4error) {
 					if ((CartEngine.getInstance().outStockAndSoldOff & 2) != 2) {
-						CartHelper.trackEvent(baseActivity, "Shopcart_NotSell_Expo","",getFragment(),"");
+						CartHelper.sendClickData(baseActivity, "Shopcart_NotSell_Expo","",getFragment(),"");
 						CartEngine.getInstance().outStockAndSoldOff = CartEngine.getInstance().outStockAndSoldOff | 2;
 					}
 				} else {
 					if ((CartEngine.getInstance().outStockAndSoldOff & 1) != 1) {
-						CartHelper.trackEvent(baseActivity, "Shopcart_OutOfStock_Expo","",getFragment(),"");
+						CartHelper.sendClickData(baseActivity, "Shopcart_OutOfStock_Expo","",getFragment(),"");
 						CartEngine.getInstance().outStockAndSoldOff = CartEngine.getInstance().outStockAndSoldOff | 1;
 					}
 				}
@@ -470,20 +470,20 @@ public class CartSkuViewHolder extends CartHolder {
 			if (CartEngine.getInstance().hasTrackGlobElse == 0) {
 				if (CartSpecialHelper.hasFlag(crs.getSpecialId(), 9)) {
 					CartEngine.getInstance().hasTrackGlobElse = 1;
-					CartHelper.trackEvent( baseActivity, "Shopcart_GlobalFerrying_Expo","",getFragment(),"");
+					CartHelper.sendClickData( baseActivity, "Shopcart_GlobalFerrying_Expo","",getFragment(),"");
 				}
 			}
 			if (CartEngine.getInstance().hasTrackJdLab == 0) {
 				if (CartSpecialHelper.hasFlag(crs.getSpecialId(), 10)) {
 					CartEngine.getInstance().hasTrackJdLab = 1;
-					CartHelper.trackEvent( baseActivity, "Shopcart_JDSelected_Expo","",getFragment(),"");
+					CartHelper.sendClickData( baseActivity, "Shopcart_JDSelected_Expo","",getFragment(),"");
 				}
 			}
 			if (CartEngine.getInstance().hasTrackNotCarry == 0) {
 				// This check reads cardSpecialId, not getSpecialId like the checks above.
 				if (CartSpecialHelper.hasFlag(crs.cardSpecialId, 2)) {
 					CartEngine.getInstance().hasTrackNotCarry = 1;
-					CartHelper.trackEvent( baseActivity, "Shopcart_BlankNote_Expo","",getFragment(),"");
+					CartHelper.sendClickData( baseActivity, "Shopcart_BlankNote_Expo","",getFragment(),"");
 				}
 			}
 		}
@@ -597,7 +597,7 @@ public class CartSkuViewHolder extends CartHolder {
 		int minNum = 0;
 		// The cart-wide summary map holds the latest count for this sku. The row's own num is used
 		// only when the map has no entry.
-		CartSkuSummary csupdatesku = (CartSkuSummary) CartEngine.getInstance().getSkuSummaryMap()
+		CartSkuSummary csupdatesku = (CartSkuSummary) CartEngine.getInstance().getEditedSkus()
 				.get(currentSku.getSkuId());// 购物车全局数据
 		if (csupdatesku != null) {
 			productNum = csupdatesku.getNum();
@@ -706,7 +706,7 @@ public class CartSkuViewHolder extends CartHolder {
 						panicProgressDrawable = new PanicProgressDrawable(baseActivity);
 					}
 					panicTimeIcon.setImageDrawable(panicProgressDrawable);
-					PanicTimer.start(time, dataLoadedTime, interval,
+					CartCountDownUtil.startCountDown(time, dataLoadedTime, interval,
 							crs.getSkuId(), new PanicTimerListener(this,panicProgressDrawable));// 按刷新间隔更新秒杀倒计时
 
 				} else {

@@ -100,4 +100,10 @@ public interface CartListener extends IBaseUI {
     Object getCartItem(int itemPosition);
 
     BaseFragment getBaseFragment();
+
+    /** 编辑态的选中变了（列表里勾选了商品、套装或店铺） */
+    void onSelectionChanged();
+
+    /** false：下次回到购物车页面时不重新加载（如去商品详情前） */
+    void setNeedRefresh(boolean needRefresh);
 }

@@ -51,7 +51,7 @@ public final class JshopFloorItemFactory {
 				floor = new JshopClosedFloorItem();
 				break;
 			case 8963:{
-				floor = new JshopTwoProductFloorItem();
+				floor = new JshopTwoProductFloorItem(json);
 				break;
 			}
 			case 89690: {

@@ -20,6 +20,10 @@ public final class ShopHomeSession
 	public int pageMode = 1;
 	/** 标记是否需要刷新 **/
 	public boolean pendingRefresh;
+	/** 店铺已关闭（店铺信息 closed） **/
+	public boolean shopClosed;
+	/** 店铺详情入口不可用 **/
+	public boolean shopDetailDisabled;
 	
 
 	/** 页面入口来源 **/

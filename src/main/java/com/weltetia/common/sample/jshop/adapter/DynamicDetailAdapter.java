@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.adapter;
 
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -199,8 +200,8 @@ public class DynamicDetailAdapter extends BaseAdapter {
                 viewHolder.buyerShowProductName.setText(buyerProduct.wareName);
                 // A valid price gets the label prefix and formatting. Otherwise the raw text is
                 // shown as is.
-                if (ImageUrlUtil.isValidPrice(buyerProduct.jdPrice)) {
-                    viewHolder.buyerShowProductPrice.setText(activity.getResources().getString(R.string.product_jd_price_label) + ImageUrlUtil.formatPrice(buyerProduct.jdPrice));
+                if (ShopUtils.isValidPrice(buyerProduct.jdPrice)) {
+                    viewHolder.buyerShowProductPrice.setText(activity.getResources().getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(buyerProduct.jdPrice));
                 } else {
                     viewHolder.buyerShowProductPrice.setText(buyerProduct.jdPrice);
                 }
@@ -216,7 +217,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
             viewHolder.itemContainer.setLayoutParams(layoutParams);
 
-            JDImageUtils.displayImage(ImageUrlUtil.getImageUrl(shopInfo.imageUrl), viewHolder.itemImage);
+            JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopInfo.imageUrl), viewHolder.itemImage);
 
             viewHolder.itemImage.setOnClickListener(new ProductClickListener(this, position));
 
@@ -242,7 +243,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
                     viewHolder.itemImage.setBackgroundResource(R.drawable.jshop_dynamic_prize_icon);
                 }
             } else {
-                JDImageUtils.displayImage(ImageUrlUtil.getImageUrl(shopInfo.signImageUrl), viewHolder.itemImage);
+                JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopInfo.signImageUrl), viewHolder.itemImage);
             }
 
             viewHolder.itemContainer.setOnClickListener(new TopicContainerClickListener(this, position));
@@ -261,7 +262,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
             int height = shopInfo.liveImageType == 0 ? width : width * 280 / 702;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
             viewHolder.itemContainer.setLayoutParams(layoutParams);
-            JDImageUtils.displayImage(ImageUrlUtil.getImageUrl(shopInfo.imageUrl), viewHolder.itemImage);
+            JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopInfo.imageUrl), viewHolder.itemImage);
             viewHolder.priceView.setVisibility(View.GONE);
             viewHolder.itemMask.setVisibility(View.GONE);
             viewHolder.itemDescView.setVisibility(View.GONE);
@@ -287,11 +288,11 @@ public class DynamicDetailAdapter extends BaseAdapter {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
                 viewHolder.itemContainer.setLayoutParams(layoutParams);
 
-                JDImageUtils.displayImage(ImageUrlUtil.getImageUrl(product.imgPath), viewHolder.itemImage);
+                JDImageUtils.displayImage(ShopUtils.formatImageUrl(product.imgPath), viewHolder.itemImage);
                 // The listener sits on the whole row, not just the image.
                 convertView.setOnClickListener(new ProductDetailClickListener(this, position, product));
                 // 设置商品状态遮罩
-                ImageUrlUtil.setProductMask(viewHolder.itemMask, shopInfo.dynamicType, product.status);
+                ShopUtils.setStatusMask(viewHolder.itemMask, shopInfo.dynamicType, product.status);
                 viewHolder.priceView.setVisibility(View.GONE);
 
                 if (shopInfo.dynamicType != 3L) {
@@ -301,8 +302,8 @@ public class DynamicDetailAdapter extends BaseAdapter {
                     String marketPrice = product.marketPrice;
                     // A valid price gets the label prefix and formatting. Otherwise the raw text
                     // is shown as is.
-                    if (ImageUrlUtil.isValidPrice(jdPrice)) {
-                        viewHolder.jdPriceView.setText(context.getString(R.string.product_jd_price_label) + ImageUrlUtil.formatPrice(jdPrice));
+                    if (ShopUtils.isValidPrice(jdPrice)) {
+                        viewHolder.jdPriceView.setText(context.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(jdPrice));
                     } else {
                         viewHolder.jdPriceView.setText(jdPrice);
                     }
@@ -310,9 +311,9 @@ public class DynamicDetailAdapter extends BaseAdapter {
                     // The market price appears, struck through, only when the type is not 1 and
                     // the price is valid. Otherwise it is hidden and the price row is centered.
                     if (shopInfo.dynamicType != 1L
-                            && ImageUrlUtil.isValidPrice(marketPrice)) {
+                            && ShopUtils.isValidPrice(marketPrice)) {
                         viewHolder.marketPriceView.setVisibility(ViewGroup.VISIBLE);
-                        viewHolder.marketPriceView.setText(context.getString(R.string.product_jd_price_label) + ImageUrlUtil.formatPrice(marketPrice));
+                        viewHolder.marketPriceView.setText(context.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(marketPrice));
                         // setFlags replaces the paint's flags rather than adding strike-through to
                         // them.
                         viewHolder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -121,7 +121,7 @@ public final class DynamicDetailSmallAdapter extends BaseAdapter {
                         .setOnClickListener(new FooterClickListener(this,
                                 position, product));
 
-                ShopUtils.setStatusLabel(holder.mask1, shopActivity.activityType, product.firstStatus);
+                ShopUtils.setStatusMask(holder.mask1, shopActivity.activityType, product.firstStatus);
                 holder.pricePanel1.setVisibility(View.GONE);
                 // activityType 3 shows no price panel at all.
                 if (shopActivity.activityType != 3L) {
@@ -129,14 +129,14 @@ public final class DynamicDetailSmallAdapter extends BaseAdapter {
                     String jdPrice = product.firstJdPrice;
                     String mPrice = product.firstMPrice;
                     // A price that is not available is shown as its raw text, without the label.
-                    if (ShopUtils.isPriceAvailable(jdPrice)) {
+                    if (ShopUtils.isValidPrice(jdPrice)) {
                         holder.jdPrice1.setText(mContext.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(jdPrice));
                     } else {
                         holder.jdPrice1.setText(jdPrice);
                     }
                     // activityType 1 never shows the struck-through market price.
                     if (shopActivity.activityType != 1L
-                            && ShopUtils.isPriceAvailable(mPrice)) {
+                            && ShopUtils.isValidPrice(mPrice)) {
                         holder.marketPrice1.setVisibility(View.VISIBLE);
                         holder.marketPrice1.setText(mContext.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(mPrice));
                         // setFlags replaces the whole flag set of this TextView's paint with
@@ -163,19 +163,19 @@ public final class DynamicDetailSmallAdapter extends BaseAdapter {
                         .setOnClickListener(new CpaModeMap(this, position,
                                 product));
 
-                ShopUtils.setStatusLabel(holder.mask2, shopActivity.activityType, product.secondStatus);
+                ShopUtils.setStatusMask(holder.mask2, shopActivity.activityType, product.secondStatus);
                 holder.pricePanel2.setVisibility(View.GONE);
                 if (shopActivity.activityType != 3L) {
                     holder.pricePanel2.setVisibility(View.VISIBLE);
                     String jdPrice = product.secondJdPrice;
                     String mPrice = product.secondMPrice;
-                    if (ShopUtils.isPriceAvailable(jdPrice)) {
+                    if (ShopUtils.isValidPrice(jdPrice)) {
                         holder.jdPrice2.setText(mContext.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(jdPrice));
                     } else {
                         holder.jdPrice2.setText(jdPrice);
                     }
                     if (shopActivity.activityType != 1L
-                            && ShopUtils.isPriceAvailable(mPrice)) {
+                            && ShopUtils.isValidPrice(mPrice)) {
                         holder.marketPrice2.setVisibility(View.VISIBLE);
                         holder.marketPrice2.setText(mContext.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(mPrice));
                         holder.marketPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

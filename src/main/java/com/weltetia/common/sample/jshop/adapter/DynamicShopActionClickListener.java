@@ -27,7 +27,7 @@ final class DynamicShopActionClickListener implements View.OnClickListener {
                 adapter.floorInfo.shopId
                         + "_" + adapter.floorInfo.activityId + "_"
                         + position + "_"
-                        + ShopUtils.getActivityTypeLabel("" + adapter.floorInfo.activityType)
+                        + ShopUtils.getActivityTypeName("" + adapter.floorInfo.activityType)
                         + "_"
                         + adapter.floorInfo.source + "_\u52a8\u6001\u8be6\u60c5\u9875", "", adapter.mActivity,
                 "", WebActivity.class.getSimpleName(), "", "ShopDynamicState_Main",

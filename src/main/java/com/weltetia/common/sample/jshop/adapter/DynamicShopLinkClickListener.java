@@ -30,7 +30,7 @@ final class DynamicShopLinkClickListener implements View.OnClickListener {
                 adapter.floorInfo.shopId
                         + "_" + adapter.floorInfo.activityId + "_"
                         + position + "_"
-                        + ShopUtils.getActivityTypeLabel("" + adapter.floorInfo.activityType)
+                        + ShopUtils.getActivityTypeName("" + adapter.floorInfo.activityType)
                         + "_"
                         + adapter.floorInfo.source + "_\u52a8\u6001\u8be6\u60c5\u9875",
                 "", adapter.mActivity, "",
@@ -38,6 +38,6 @@ final class DynamicShopLinkClickListener implements View.OnClickListener {
                 "ShopDynamicState_Main", "" + adapter.floorInfo.shopId);
         // Navigation runs after the tracking call, so the event is sent even if the link fails to
         // open.
-        ShopUtils.openLink(adapter.mActivity, adapter.floorInfo.mUrl);
+        ShopUtils.openUrl(adapter.mActivity, adapter.floorInfo.mUrl);
     }
 }

@@ -26,12 +26,12 @@ final class DynamicShopLinkTrackClickListener implements View.OnClickListener {
                 adapter.floorInfo.shopId
                         + "_" + adapter.floorInfo.activityId + "_"
                         + position + "_"
-                        + ShopUtils.getActivityTypeLabel("" + adapter.floorInfo.activityType)
+                        + ShopUtils.getActivityTypeName("" + adapter.floorInfo.activityType)
                         + "_"
                         + adapter.floorInfo.source + "_\u52a8\u6001\u8be6\u60c5\u9875", "", adapter.mActivity,
                 "", WebActivity.class.getSimpleName(), "", "ShopDynamicState_Main",
                 "" + adapter.floorInfo.shopId);
 
-        ShopUtils.openLink(adapter.mActivity, adapter.floorInfo.mUrl);
+        ShopUtils.openUrl(adapter.mActivity, adapter.floorInfo.mUrl);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.weltetia.common.sample.jshop.Entity.JShopHomeShopInfoBean;
 import com.weltetia.common.sample.jshop.Entity.JshopFloorItem;
-import com.weltetia.common.sample.jshop.Entity.ShopData;
+import com.weltetia.common.sample.jshop.Entity.ShopHomeSession;
 import com.weltetia.common.sample.jshop.JShopHomeFloorsFragment;
 import com.weltetia.common.sample.jshop.fragment.JShopBigProFragment;
 import com.weltetia.common.sample.jshop.fragment.JShopHomeBaseFragment;
@@ -31,14 +31,14 @@ import java.util.List;
  */
 public class JShopHomeTabsAdapter extends JShopHomeFragmentPageAdapter {
     private FragmentManager fm;
-    private ShopData shopData;
+    private ShopHomeSession shopData;
     public Fragment currentFragment; // 当前页面fragment
 
     // 店铺首页
     private JShopHomeFloorsFragment floorsFragment;
     private ArrayList<JshopFloorItem> floorList;
 
-    public JShopHomeTabsAdapter(FragmentManager fm, ShopData data) {
+    public JShopHomeTabsAdapter(FragmentManager fm, ShopHomeSession data) {
         super(fm);
         this.fm = fm;
         shopData = data;
@@ -71,7 +71,7 @@ public class JShopHomeTabsAdapter extends JShopHomeFragmentPageAdapter {
         // Null until the pager has set a primary item at least once.
         if (currentFragment != null) {
             if (currentFragment instanceof JShopHomeEmbedFragment) {
-                ((JShopHomeEmbedFragment)currentFragment).sendPagePv(shopData.category);
+                ((JShopHomeEmbedFragment)currentFragment).sendPagePv(shopData.mainActivity);
             }
         }
     }
@@ -110,8 +110,8 @@ public class JShopHomeTabsAdapter extends JShopHomeFragmentPageAdapter {
         intent.putExtra("shopId", shopData.shopId);
         intent.putExtra("shopName", shopData.shopName);
         intent.putExtra("sortKey", 0);
-        if (shopData.category != null) {
-            intent.putExtra("cateJSON", shopData.category.toJson());
+        if (shopData.mainActivity != null) {
+            intent.putExtra("cateJSON", shopData.mainActivity.getCategoryJson());
         }
         intent.putExtra("page_id", "Shop_ProductCategory");
         intent.putExtra("type", 1);
@@ -243,7 +243,7 @@ public class JShopHomeTabsAdapter extends JShopHomeFragmentPageAdapter {
         Intent intent = new Intent();
         intent.putExtra("type", "promo");
         intent.putExtra("shopId", shopData.shopId);
-        intent.putExtra("venderId", shopData.venderId);
+        intent.putExtra("venderId", shopData.vendorId);
 
         JShopTopicWareFragment fragment = new JShopTopicWareFragment();
         fragment.setArguments(intent.getExtras());
@@ -254,7 +254,7 @@ public class JShopHomeTabsAdapter extends JShopHomeFragmentPageAdapter {
     private JShopProFragment createProFragment() {
         Intent intent = new Intent();
         intent.putExtra("shopId", shopData.shopId);
-        intent.putExtra("venderId", shopData.venderId);
+        intent.putExtra("venderId", shopData.vendorId);
 
         JShopProFragment fragment = new JShopProFragment();
         fragment.setArguments(intent.getExtras());
@@ -267,7 +267,7 @@ public class JShopHomeTabsAdapter extends JShopHomeFragmentPageAdapter {
 
         Intent intent = new Intent();
         intent.putExtra("shopId", shopData.shopId);
-        intent.putExtra("venderId", shopData.venderId);
+        intent.putExtra("venderId", shopData.vendorId);
 
         fragment.setArguments(intent.getExtras());
 
@@ -282,7 +282,7 @@ public class JShopHomeTabsAdapter extends JShopHomeFragmentPageAdapter {
         Intent intent = new Intent();
 
         intent.putExtra("title", shopData.shopName);
-        intent.putExtra("venderId", shopData.venderId);
+        intent.putExtra("venderId", shopData.vendorId);
         intent.putExtra("shopId", shopData.shopId);
         intent.putExtra("from", "jshop");
 

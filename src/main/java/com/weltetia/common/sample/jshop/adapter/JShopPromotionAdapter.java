@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.adapter;
 
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.Gravity;
@@ -14,7 +15,6 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.sample.jshop.Entity.PromotionInfo;
 import com.weltetia.common.sample.jshop.Entity.PromotionProduct;
-import com.weltetia.common.sample.jshop.utils.ProductViewUtils;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.NextPageLoader;
@@ -156,7 +156,7 @@ public class JShopPromotionAdapter extends PagerAdapter {
 
         // The position is always below list.size(), because the footer index never reaches this
         // method.
-        JDImageUtils.displayImage(ProductViewUtils.formatImageUrl(list.get(position).imgPath), holder.productImg);
+        JDImageUtils.displayImage(ShopUtils.formatImageUrl(list.get(position).imgPath), holder.productImg);
         holder.productImg.setOnClickListener(new PromotionClickListener(this));
     }
 

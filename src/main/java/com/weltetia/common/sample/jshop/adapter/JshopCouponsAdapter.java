@@ -230,7 +230,7 @@ public class JshopCouponsAdapter extends PagerAdapter implements View.OnClickLis
             holder.discountView.setTextColor(disableCouponTextColor);
 
             JDImageUtils.imageToGray(holder.couponImageView);
-            switch (coupon.dfF) {
+            switch (coupon.unavailableType) {
                 case 1:
                     holder.takenView.setBackgroundResource(R.drawable.jshop_focus_coupon_grey_mark);
                     break;
@@ -281,7 +281,7 @@ public class JshopCouponsAdapter extends PagerAdapter implements View.OnClickLis
         if (coupon.type == 1) {
             // Only type 1 coupons use dfC: 3 picks the VIP label, any other value picks the normal
             // label.
-            if (coupon.dfC == 3) {
+            if (coupon.vipLevel == 3) {
                 holder.typeView.setText(R.string.jshop_vip_vtext);
             } else {
                 holder.typeView.setText(R.string.jshop_normal_vtext);

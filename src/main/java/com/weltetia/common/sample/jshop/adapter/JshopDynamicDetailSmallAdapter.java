@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.adapter;
 
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.sample.jshop.Entity.ActivityInfo2;
 import com.weltetia.common.sample.jshop.Entity.ProductEntity2;
-import com.weltetia.common.sample.jshop.utils.ImageUrlUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -115,11 +115,11 @@ public class JshopDynamicDetailSmallAdapter extends BaseAdapter {
 			// nothing here.
 			if (!TextUtils.isEmpty(row.firstWareId)) {
 				rowHolder.itemView1.setVisibility(View.VISIBLE);
-				JDImageUtils.displayImage(ImageUrlUtil.getImageUrl(row.firstImgPath), rowHolder.image1);
+				JDImageUtils.displayImage(ShopUtils.formatImageUrl(row.firstImgPath), rowHolder.image1);
 				// A new listener on every bind keeps a recycled view from opening the product it
 				// showed before.
 				rowHolder.itemView1.setOnClickListener(new FirstProductClickListener(this, position, row));
-				ImageUrlUtil.showStatusMask(rowHolder.mask1, shopInfo.dynamicType, row.firstStatus);
+				ShopUtils.setStatusMask(rowHolder.mask1, shopInfo.dynamicType, row.firstStatus);
 				rowHolder.priceView1.setVisibility(View.GONE);
 				// dynamicType 3 shows no price block. Type 1 shows the JD price but never the
 				// market price.
@@ -127,10 +127,10 @@ public class JshopDynamicDetailSmallAdapter extends BaseAdapter {
 					rowHolder.priceView1.setVisibility(View.VISIBLE);
 					String jdp = row.firstJdPrice;
 					String mprice = row.firstMarketPrice;
-					if (ImageUrlUtil.isValidPrice(jdp)) {
+					if (ShopUtils.isValidPrice(jdp)) {
 						rowHolder.jdPriceView1.setText(mContext.getString(
 								R.string.product_jd_price_label)
-								+ ImageUrlUtil.formatPrice(jdp));
+								+ ShopUtils.formatPrice(jdp));
 					} else {
 						// A price that fails validation is shown as the raw string, without the
 						// label.
@@ -138,11 +138,11 @@ public class JshopDynamicDetailSmallAdapter extends BaseAdapter {
 					}
 					// The market price appears only for types other than 1 and only when it is a
 					// valid price.
-					if (shopInfo.dynamicType != 1 && ImageUrlUtil.isValidPrice(mprice)) {
+					if (shopInfo.dynamicType != 1 && ShopUtils.isValidPrice(mprice)) {
 						rowHolder.marketPriceView1.setVisibility(View.VISIBLE);
 						rowHolder.marketPriceView1.setText(mContext.getString(
 								R.string.product_jd_price_label)
-								+ ImageUrlUtil.formatPrice(mprice));
+								+ ShopUtils.formatPrice(mprice));
 						rowHolder.marketPriceView1.getPaint()
 								.setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG);
 					} else {
@@ -160,26 +160,26 @@ public class JshopDynamicDetailSmallAdapter extends BaseAdapter {
 
 			if (!TextUtils.isEmpty(row.secondWareId)) {
 				rowHolder.itemView2.setVisibility(View.VISIBLE);
-				JDImageUtils.displayImage(ImageUrlUtil.getImageUrl(row.secondImgPath), rowHolder.image2);
+				JDImageUtils.displayImage(ShopUtils.formatImageUrl(row.secondImgPath), rowHolder.image2);
 				rowHolder.itemView2.setOnClickListener(new SecondProductClickListener(this, position, row));
-				ImageUrlUtil.showStatusMask(rowHolder.mask2, shopInfo.dynamicType, row.secondStatus);
+				ShopUtils.setStatusMask(rowHolder.mask2, shopInfo.dynamicType, row.secondStatus);
 				rowHolder.priceView2.setVisibility(View.GONE);
 				if (shopInfo.dynamicType != 3) {
 					rowHolder.priceView2.setVisibility(View.VISIBLE);
 					String jdp = row.secondJdPrice;
 					String mprice = row.secondMarketPrice;
-					if (ImageUrlUtil.isValidPrice(jdp)) {
+					if (ShopUtils.isValidPrice(jdp)) {
 						rowHolder.jdPriceView2.setText(mContext.getString(
 								R.string.product_jd_price_label)
-								+ ImageUrlUtil.formatPrice(jdp));
+								+ ShopUtils.formatPrice(jdp));
 					} else {
 						rowHolder.jdPriceView2.setText(jdp);
 					}
-					if (shopInfo.dynamicType != 1 && ImageUrlUtil.isValidPrice(mprice)) {
+					if (shopInfo.dynamicType != 1 && ShopUtils.isValidPrice(mprice)) {
 						rowHolder.marketPriceView2.setVisibility(View.VISIBLE);
 						rowHolder.marketPriceView2.setText(mContext.getString(
 								R.string.product_jd_price_label)
-								+ ImageUrlUtil.formatPrice(mprice));
+								+ ShopUtils.formatPrice(mprice));
 						rowHolder.marketPriceView2.getPaint()
 								.setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG);
 					} else {

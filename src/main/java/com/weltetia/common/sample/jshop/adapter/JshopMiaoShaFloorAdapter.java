@@ -26,7 +26,6 @@ import com.weltetia.common.sample.jshop.Entity.JshopMiaoShaFloorItem;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.sample.jshop.ProductPair;
 import com.weltetia.common.sample.jshop.utils.ButtonStatus;
-import com.weltetia.common.sample.jshop.utils.PriceSpanUtil;
 import com.weltetia.common.sample.jshop.utils.ShopStatUtils;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
@@ -604,7 +603,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 		try {
 			if (mContext != null) {
 				priceText = mContext.getString(R.string.pg_home_jdpirce, priceStr);
-				Spannable spanText =PriceSpanUtil.buildPriceSpan(priceText, 16);
+				Spannable spanText =com.weltetia.common.sample.jshop.util.SpannableStringUtils.createDipSizedSpannable(priceText, 16);
 				return spanText;
 			}
 		} catch (Exception e) {

@@ -84,7 +84,7 @@ public final class JshopSignUpAdapter
         localSignUpViewHolder.title.setText(localSignUpItem.wareName);
         // Prices that ShopUtils.isNumeric accepts get a ¥ prefix; any other text is shown
         // unchanged.
-        localSignUpViewHolder.price.setText(ShopUtils.isNumeric(localSignUpItem.jdPrice) ? '¥' + localSignUpItem.jdPrice : localSignUpItem.jdPrice);
+        localSignUpViewHolder.price.setText(ShopUtils.isValidPrice(localSignUpItem.jdPrice) ? '¥' + localSignUpItem.jdPrice : localSignUpItem.jdPrice);
         return paramView;
     }
 

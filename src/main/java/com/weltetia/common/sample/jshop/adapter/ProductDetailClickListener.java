@@ -1,10 +1,10 @@
 package com.weltetia.common.sample.jshop.adapter;
 
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import android.view.View;
 
 import com.weltetia.app.mall.utils.JumpUtils2;
 import com.weltetia.common.sample.jshop.Entity.ProductEntity2;
-import com.weltetia.common.sample.jshop.utils.ImageUrlUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 class ProductDetailClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class ProductDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // 添加商品点击事件统计
-        JDMtaUtils.sendCommonData(adapter.activity, "ShopDynamicStateDetail_Product", ImageUrlUtil.getDynamicTypeName("" + adapter.shopInfo.dynamicType
+        JDMtaUtils.sendCommonData(adapter.activity, "ShopDynamicStateDetail_Product", ShopUtils.getActivityTypeName("" + adapter.shopInfo.dynamicType
                 , adapter.shopInfo.subType) + "_" + adapter.shopInfo.shopId + "_" + position + "_" + product.wareId, "", adapter.activity, "", "ProductDetail", "", "ShopDynamicStateDetail_Main", "" + adapter.shopInfo.shopId);
         // 跳转到商品详情
         JumpUtils2.toProductDetail(adapter.activity, Long.valueOf(Long.parseLong(product.wareId)), "", null);

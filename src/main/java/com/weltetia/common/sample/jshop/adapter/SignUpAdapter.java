@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.adapter;
 
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.sample.jshop.Entity.JshopWareEntity;
 import com.weltetia.common.sample.jshop.Entity.ProductStatus;
 import com.weltetia.common.sample.jshop.ui.JShopProductImageView;
-import com.weltetia.common.sample.jshop.utils.ImageUrlUtil;
 import com.weltetia.common.sample.jshop.utils.JshopStatusStyler;
 import com.weltetia.common.utils.JDImageUtils;
 
@@ -101,7 +101,7 @@ public class SignUpAdapter extends BaseAdapter {
 		
 		// price
 		holder.price.setText(
-				ImageUrlUtil.isNumeric(entity.jdPrice) ? "¥" + entity.jdPrice : entity.jdPrice);
+				ShopUtils.isValidPrice(entity.jdPrice) ? "¥" + entity.jdPrice : entity.jdPrice);
 		// The price uses its own base colour. The ¥ sign is added only when isNumeric accepts the
 		// price, e.g. "59.90" becomes "¥59.90"; other text is shown as is.
 		JshopStatusStyler.applyStatus(holder.price, status, mContext.getResources().getColor(com.weltetia.common.R.color.c_F15453));

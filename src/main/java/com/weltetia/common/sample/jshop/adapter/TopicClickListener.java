@@ -1,9 +1,9 @@
 package com.weltetia.common.sample.jshop.adapter;
 
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import android.view.View;
 
 import com.weltetia.app.mall.WebActivity;
-import com.weltetia.common.sample.jshop.utils.ImageUrlUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 class TopicClickListener implements View.OnClickListener {
@@ -22,9 +22,9 @@ class TopicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         JDMtaUtils.sendCommonData(adapter.activity, "ShopDynamicState_Topic", adapter.shopInfo.shopId + "_" + adapter.shopInfo.dynamicId + "_" + position + "_"
-                + ImageUrlUtil.getDynamicTypeName("" + adapter.shopInfo.dynamicType
+                + ShopUtils.getActivityTypeName("" + adapter.shopInfo.dynamicType
                 , adapter.shopInfo.subType) + "_" + adapter.shopInfo.source + "_" + "动态详情页" + "_" + "0", "", adapter.activity, "", WebActivity.class.getSimpleName(), "", "ShopDynamicState_Main", "" + adapter.shopInfo.shopId);
         // 打开链接
-        ImageUrlUtil.openUrl(adapter.activity, adapter.shopInfo.mUrl);
+        ShopUtils.openUrl(adapter.activity, adapter.shopInfo.mUrl);
     }
 }

@@ -1,9 +1,9 @@
 package com.weltetia.common.sample.jshop.adapter;
 
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import android.view.View;
 
 import com.weltetia.app.mall.WebActivity;
-import com.weltetia.common.sample.jshop.utils.ImageUrlUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 class TopicLoginClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class TopicLoginClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // 添加统计信息
         JDMtaUtils.sendCommonData(adapter.activity, "ShopDynamicState_Topic", adapter.shopInfo.shopId + "_" + adapter.shopInfo.dynamicId + "_" + position + "_"
-                + ImageUrlUtil.getDynamicTypeName("" + adapter.shopInfo.dynamicType
+                + ShopUtils.getActivityTypeName("" + adapter.shopInfo.dynamicType
                 , adapter.shopInfo.subType) + "_" + adapter.shopInfo.source + "_" + "动态详情页" + "_" + "0", "", adapter.activity, "", WebActivity.class.getSimpleName(), "", "ShopDynamicState_Main", "" + adapter.shopInfo.shopId);
         adapter.runAfterLogin();
     }

@@ -33,7 +33,7 @@ import com.weltetia.common.sample.jshop.Entity.JShopHomeShopInfoBean;
 import com.weltetia.common.sample.jshop.JshopDetailActivity;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.sample.jshop.fragment.JShopHomeBaseFragment;
-import com.weltetia.common.sample.jshop.utils.ShopFollowHelper;
+import com.weltetia.common.sample.jshop.utils.FavHelper;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -63,7 +63,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
     private TextView followGiftTip;
 
     protected Context mContext;
-    private ShopFollowHelper followHelper;
+    private FavHelper followHelper;
     private String promSwitch = "1";
     private long venderType = 0;
     private boolean initialized = false;
@@ -163,7 +163,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
     final void animateFavCount() {
         int favCountOld = 0;
         // The count runs from 0 to followCount, cast to int.
-        int favCountNew = (int) shopInfo.homeShopInfo.followCount;
+        int favCountNew = (int) shopInfo.shopInfoBean.followCount;
         ValueAnimator countAnimator = ValueAnimator.ofObject(new LongEvaluator(this), new Long(favCountOld), new Long(favCountNew));
         countAnimator.setTarget(favCountText);
         countAnimator.setInterpolator(new LinearInterpolator());
@@ -182,7 +182,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
             bannerItem.putExtra("cateJSON", ((JshopMainShopActivity) mContext).getCategoryJson());
         }
         // From here on, shopInfo means the home shop bean. Above this line it means the field.
-        JShopHomeShopInfoBean shopInfo = this.shopInfo.homeShopInfo;
+        JShopHomeShopInfoBean shopInfo = this.shopInfo.shopInfoBean;
         bannerItem.putExtra("promSwitch", shopInfo.promSwitch);
         bannerItem.putExtra("followCount", shopInfo.followCount);
         bannerItem.putExtra("hotNum", shopInfo.hotNum);
@@ -225,7 +225,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
 
     @Override
     protected void updateView() {
-        JShopHomeShopInfoBean shopInfo = this.shopInfo.homeShopInfo;
+        JShopHomeShopInfoBean shopInfo = this.shopInfo.shopInfoBean;
         // Nothing is updated before the view exists or without shop info.
         if (getView() == null || shopInfo == null) {
             return;
@@ -305,13 +305,13 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
         }
         // The score is hidden when it is missing, zero or negative. Otherwise it is shown with one
         // decimal, so 4.86 becomes "4.9分".
-        if (this.shopInfo.scoreInfo == null) {
+        if (this.shopInfo.scoresBean == null) {
             aggregateScoreText.setVisibility(View.GONE);
-        } else if (this.shopInfo.scoreInfo.aggregateScore <= 0) {
+        } else if (this.shopInfo.scoresBean.aggregateScore <= 0) {
             aggregateScoreText.setVisibility(View.GONE);
         } else {
             aggregateScoreText.setVisibility(View.VISIBLE);
-            aggregateScoreText.setText(String.format("%.1f分", this.shopInfo.scoreInfo.aggregateScore));
+            aggregateScoreText.setText(String.format("%.1f分", this.shopInfo.scoresBean.aggregateScore));
         }
 
         followGiftTip.setOnClickListener(this);
@@ -336,7 +336,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
     }
 
     final void updateFollowState(boolean isAnimation) {
-        JShopHomeShopInfoBean shopInfo = this.shopInfo.homeShopInfo;
+        JShopHomeShopInfoBean shopInfo = this.shopInfo.shopInfoBean;
         if (getView() == null || shopInfo == null) return;
         // The follow-gift button and the heart view are never visible together.
         if (shopInfo.isFollowGift) {
@@ -429,13 +429,13 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
         if (followHelper == null) {
             FragmentActivity activity = getActivity();
             if (activity instanceof MyActivity) {
-                followHelper = new ShopFollowHelper((MyActivity) activity, true);
+                followHelper = new FavHelper((MyActivity) activity, true);
             }
         }
         if (followHelper != null && !TextUtils.isEmpty(shopId)) {
             // Requests the opposite of the current followed flag. Nothing happens without a
             // MyActivity host or with an empty shopId.
-            followHelper.changeFollowState(favAndCountView, !shopInfo.homeShopInfo.isFollowed, shopId, new FollowResultCallback(this));
+            followHelper.follow(favAndCountView, !shopInfo.shopInfoBean.isFollowed, shopId, new FollowResultCallback(this));
         }
     }
 

@@ -23,8 +23,8 @@ final class JshopMemberClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The Intent only builds the Bundle passed on, with keys "shopId" and "vendorId".
 		Intent intent = new Intent();
-		intent.putExtra("shopId", item.mShopId);
-		intent.putExtra("vendorId", item.mVenderId);
+		intent.putExtra("shopId", item.shopId);
+		intent.putExtra("vendorId", item.vendorId);
 		DeepLinkJShopHomeHelper.gotoJShopMember(outerFloor.mContext,intent.getExtras());
 	}
 }

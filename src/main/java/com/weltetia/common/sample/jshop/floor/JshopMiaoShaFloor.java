@@ -136,9 +136,9 @@ public class JshopMiaoShaFloor extends BaseFloorItem {
 
 			this.floorItem = (JshopMiaoShaFloorItem) floorItem;
 
-			setShopId(floorItem.mShopId);
+			setShopId(floorItem.shopId);
 
-			setVenderId(floorItem.mVenderId);
+			setVenderId(floorItem.vendorId);
 
 			moreClickListener = this.floorItem.getMoreClickListener();
 			dayData = this.floorItem.getPromotionListConfig();
@@ -149,7 +149,7 @@ public class JshopMiaoShaFloor extends BaseFloorItem {
 			// On a rebind for the same shop, the chosen day and the existing adapter are kept.
 			// Tabs and the data source are set only when no adapter exists yet. For a new shop,
 			// the floor starts at entry 0 and remembers the shop id.
-			if(!TextUtils.isEmpty(lastShopId) && lastShopId.equals(floorItem.mShopId)) {
+			if(!TextUtils.isEmpty(lastShopId) && lastShopId.equals(floorItem.shopId)) {
 				Log.d("JshopMiaoShaFloor", "re enter");
 				currentEntity = getEntity(dayIndex);
 				if(floorView.getFloorAdapter() == null) {
@@ -161,7 +161,7 @@ public class JshopMiaoShaFloor extends BaseFloorItem {
 				Log.d("JshopMiaoShaFloor", "new enter");
 				currentEntity = getEntity(0);
 				floorView.setDataSource(adapterCallback);
-				lastShopId = floorItem.mShopId;
+				lastShopId = floorItem.shopId;
 				dayView.setPromotionConfig(dayData);
 			}
 			// Only index 1 triggers an explicit tab selection.

@@ -21,6 +21,6 @@ final class ActivityClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView)
 	{
-		ShopUtils.openShopPage(owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, false);
+		ShopUtils.openDynamicDetail(owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, false);
 	}
 }

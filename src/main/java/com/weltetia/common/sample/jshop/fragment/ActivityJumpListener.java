@@ -18,6 +18,6 @@ final class ActivityJumpListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Type and extId are sent as strings, built by concatenation.
-        ShopUtils.openActivityPage(this.adapter.owner.dynamicFragment.hostActivity, this.adapter.owner.dynamicFragment.titleText, this.adapter.owner.dynamicFragment.shopId, this.adapter.owner.dynamicFragment.venderId, "" + item.type, "" + item.extId, false);
+        ShopUtils.openDynamicDetail(this.adapter.owner.dynamicFragment.hostActivity, this.adapter.owner.dynamicFragment.titleText, this.adapter.owner.dynamicFragment.shopId, this.adapter.owner.dynamicFragment.venderId, "" + item.type, "" + item.extId, false);
     }
 }

@@ -36,7 +36,7 @@ final class BannerClickListener implements View.OnClickListener {
         String optString = this.banner.optString("linkUrl");
         // A missing or empty linkUrl opens nothing.
         if (!TextUtils.isEmpty(optString)) {
-            ShopUtils.openLink(this.adapter.holder.fragment.mActivity, optString);
+            ShopUtils.openUrl(this.adapter.holder.fragment.mActivity, optString);
         }
     }
 }

@@ -71,7 +71,7 @@ final class BigProAdapter extends MySimpleAdapter {
 			localViewHolder.icon.setLayoutParams(localLayoutParams);
 			// A new listener is made on every bind so it carries this row's entity and position.
 			localViewHolder.icon.setOnClickListener(new PromotionBannerClickListener(this, itemEntity, paramInt));
-			JDImageUtils.displayImage(ShopUtils.getImageUrl(itemEntity.imgUrl), localViewHolder.icon);
+			JDImageUtils.displayImage(ShopUtils.formatImageUrl(itemEntity.imgUrl), localViewHolder.icon);
 			if (itemEntity.status == 0)
 				localViewHolder.subtitle.setVisibility(0);
 			else

@@ -23,6 +23,6 @@ final class CommentClickListener2 implements View.OnClickListener {
 	public final void onClick(View paramView)
 	{
 		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_Comment", "", "", owner.owner.dynamicFragment.hostActivity, "", "", "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
-		ShopUtils.openShopPage(owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, true);
+		ShopUtils.openDynamicDetail(owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, true);
 	}
 }

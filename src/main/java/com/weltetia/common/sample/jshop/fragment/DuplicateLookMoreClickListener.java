@@ -38,7 +38,7 @@ final class DuplicateLookMoreClickListener implements OnClickListener{
                 paraToJson, "",
 				holder.holder.fragment.mActivity, "" + shop.shopId, "", "", "ShopDynamicState_Main", "" + shop.shopId);
 
-		ShopUtils.openShop(holder.holder.fragment.mActivity,shop.shopName, "" + shop.shopId, "" + shop.venderId,
+		ShopUtils.openDynamicDetail(holder.holder.fragment.mActivity,shop.shopName, "" + shop.shopId, "" + shop.venderId,
 				holder.holder.fragment.sourceTag,"" + activity.activityType,"" + activity.activityId, false);
 	}
 

@@ -150,7 +150,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 holder.secKillView.setVisibility(View.GONE);
                 holder.originalPriceText.setText(item.description);
 
-                ShopUtils.setDescriptionStyle(this.owner.dynamicFragment.hostActivity, holder.originalPriceText, item.type);
+                ShopUtils.setActivityTag(this.owner.dynamicFragment.hostActivity, holder.originalPriceText, item.type);
                 // Tapping the description does the same thing as tapping the row's content area.
                 holder.originalPriceText.setOnClickListener(new ActivityClickListener(this, holder));
             } else {
@@ -205,7 +205,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                         signImage.setBackgroundResource(R.drawable.jshop_dynamic_prize_icon);
                     }
                 } else {
-                    JDImageUtils.displayImage(ShopUtils.getImageUrl(item.imageUrl), signImage);
+                    JDImageUtils.displayImage(ShopUtils.formatImageUrl(item.imageUrl), signImage);
                 }
             } else if(item.type == 3) {
                 // Type 3 shows a cover image whose click opens the topic. A click on the content
@@ -240,7 +240,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 ImageView imageView = (ImageView)pdhascontent.findViewById(R.id.shop_product);
                 imageView.setOnClickListener(new TopicClickListener2(this, item));
                 holder.priceLayout.setOnClickListener(new ActivityJumpListener(this, item));
-                JDImageUtils.displayImage(ShopUtils.getImageUrl(item.coverUrl), imageView);
+                JDImageUtils.displayImage(ShopUtils.formatImageUrl(item.coverUrl), imageView);
             } else {
                 // Every other type shows the parsed product list. With no products, the content
                 // area stays hidden.
@@ -493,10 +493,10 @@ final class DynamicItemAdapter extends MySimpleAdapter {
         }
 
         ImageView imageView = (ImageView)productView.findViewById(R.id.shop_product);
-        JDImageUtils.displayImage(ShopUtils.getImageUrl(imgPath), imageView);
+        JDImageUtils.displayImage(ShopUtils.formatImageUrl(imgPath), imageView);
         imageView.setOnClickListener(new ProductClickListener2(this, hasMore, item, product, index));
         TextView maskView = (TextView)productView.findViewById(R.id.shop_mask);
-        ShopUtils.setMaskState(maskView, item.type, product.status);
+        ShopUtils.setStatusMask(maskView, item.type, product.status);
         View priceView = productView.findViewById(R.id.price_view);
         TextView jdPriceView = (TextView)productView.findViewById(R.id.shop_price);
         TextView marketPriceView = (TextView)productView.findViewById(R.id.origin_price);
@@ -511,14 +511,14 @@ final class DynamicItemAdapter extends MySimpleAdapter {
             marketPriceView.setVisibility(View.VISIBLE);
             String jdPrice = product.jdPrice;
             String marketPrice = product.marketPrice;
-            if(ShopUtils.hasPrice(jdPrice)) {
+            if(ShopUtils.isValidPrice(jdPrice)) {
                 jdPriceView.setText(this.owner.dynamicFragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(jdPrice));
             } else {
                 jdPriceView.setText(jdPrice);
             }
 
             // Type 1 never shows a market price.
-            if(item.type != 1 && ShopUtils.hasPrice(marketPrice)) {
+            if(item.type != 1 && ShopUtils.isValidPrice(marketPrice)) {
                 marketPriceView.setVisibility(View.VISIBLE);
                 marketPriceView.setText(this.owner.dynamicFragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(marketPrice));
                 // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the market price is struck through.

@@ -29,6 +29,6 @@ final class DynamicLookMoreAltClickListener implements View.OnClickListener {
                 this.adapter.holder.fragment.dynaActivity, "" + this.shopInfo.shopId, "",
                 "", "ShopDynamicState_Main", "" + this.shopInfo.shopId);
         // Ids and activity type are passed as strings, with a fixed false as the last argument.
-        ShopUtils.gotoDynamicDetail(adapter.holder.fragment.dynaActivity, this.shopInfo.shopName, this.shopInfo.shopId + "", this.shopInfo.venderId + "", this.item.activityType + "", this.item.activityId + "", false);
+        ShopUtils.openDynamicDetail(adapter.holder.fragment.dynaActivity, this.shopInfo.shopName, this.shopInfo.shopId + "", this.shopInfo.venderId + "", this.item.activityType + "", this.item.activityId + "", false);
     }
 }

@@ -33,6 +33,6 @@ final class DynamicTopicWebClickListener implements View.OnClickListener {
                 "", "ShopDynamicState_Main", "" + this.shopInfo.shopId);
         // The holder's fragment must be a JShopHotFragment, or this cast throws
         // ClassCastException. The shop id is passed as a string.
-        ShopUtils.gotoWebPage(((JShopHotFragment) this.adapter.holder.fragment).thisActivity, this.item.mUrl, "" + this.shopInfo.shopId);
+        ShopUtils.openUrl(((JShopHotFragment) this.adapter.holder.fragment).thisActivity, this.item.mUrl);
     }
 }

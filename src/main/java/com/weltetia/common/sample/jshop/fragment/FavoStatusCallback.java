@@ -1,12 +1,12 @@
 package com.weltetia.common.sample.jshop.fragment;
 
-import com.weltetia.common.sample.jshop.utils.FavoStatusListener;
+import com.weltetia.common.sample.jshop.util.ResultCallback;
 import com.weltetia.corelib.utils.Log;
 
 /**
  * Only logs the follow status and errors; no fragment state changes.
  */
-class FavoStatusCallback implements FavoStatusListener {
+class FavoStatusCallback implements ResultCallback {
     final JShopSignFragment signFragment;
 
     FavoStatusCallback(JShopSignFragment fragment) {
@@ -14,7 +14,7 @@ class FavoStatusCallback implements FavoStatusListener {
     }
 
     @Override
-    public void onFavoStatus(boolean bool) {
+    public void onResult(boolean bool) {
         Log.d("JShopSignFragment", "onFavoStatus bool = " + bool);
     }
 

@@ -1,12 +1,12 @@
 package com.weltetia.common.sample.jshop.fragment;
 
-import com.weltetia.common.sample.jshop.utils.FavoStatusListener;
+import com.weltetia.common.sample.jshop.util.ResultCallback;
 
 /**
  * Posts status changes to the fragment as a FollowStateUpdater. onError does nothing, so the
  * entity and image stay as they were.
  */
-class FollowCallback implements FavoStatusListener {
+class FollowCallback implements ResultCallback {
     final FollowRunnable task;
 
     FollowCallback(FollowRunnable t) {
@@ -14,7 +14,7 @@ class FollowCallback implements FavoStatusListener {
     }
 
     @Override
-    public void onStatusChanged(boolean isFollowed) {
+    public void onResult(boolean isFollowed) {
         this.task.fragment.post(new FollowStateUpdater(this, isFollowed));
     }
 

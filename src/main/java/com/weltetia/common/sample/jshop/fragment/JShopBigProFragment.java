@@ -143,8 +143,8 @@ public class JShopBigProFragment extends JShopHomeEmbedFragment{
         if(errorViewController==null){
             errorViewController = new ErrorViewController(activity,errorScrollView);
         }
-        mErrorView = errorViewController.initErrorView(null);
-        errorViewController.setTipTexts(getString(R.string.jshop_no_content), getString(R.string.jshop_go_other_page), "");
+        mErrorView = errorViewController.createTipView(null);
+        errorViewController.setTipText(getString(R.string.jshop_no_content), getString(R.string.jshop_go_other_page), "");
         mErrorView.setVisibility(View.VISIBLE);
         if (getActivity() != null && getActivity() instanceof JshopMainShopActivity) {
             // The extra 20dp top offset applies only inside JshopMainShopActivity.
@@ -159,9 +159,9 @@ public class JShopBigProFragment extends JShopHomeEmbedFragment{
         if(errorViewController==null){
             errorViewController = new ErrorViewController(activity,errorScrollView);
         }
-        mErrorView = errorViewController.initErrorView(retryListener);
-        errorViewController.setTipTexts(getString(R.string.jshop_net_fail), getString(R.string.jshop_net_check), "");
-        errorViewController.setTipImage(com.weltetia.app.pay.R.drawable.y_03);
+        mErrorView = errorViewController.createTipView(retryListener);
+        errorViewController.setTipText(getString(R.string.jshop_net_fail), getString(R.string.jshop_net_check), "");
+        errorViewController.setTipIcon(com.weltetia.app.pay.R.drawable.y_03);
         mErrorView.setVisibility(View.VISIBLE);
         if (getActivity() != null && getActivity() instanceof JshopMainShopActivity) {
             errorScrollView.setTopOffset(DPIUtil.dip2px(20));

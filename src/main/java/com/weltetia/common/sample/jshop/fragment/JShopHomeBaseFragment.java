@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.weltetia.cleanmvp.ui.BaseFragment;
-import com.weltetia.common.sample.jshop.Entity.ShopData;
+import com.weltetia.common.sample.jshop.Entity.ShopHomeSession;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 
 /**
@@ -19,16 +19,16 @@ import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 
 public abstract class JShopHomeBaseFragment extends BaseFragment {
     protected Bundle savedBundle;
-    public ShopData shopInfo; //店铺静态数据
+    public ShopHomeSession shopInfo; //店铺静态数据
     public String shopId;
     protected String shopName;
     protected String vendorId;
     private boolean inMainShop=false;
 
     public JShopHomeBaseFragment() {
-        // Every instance reads from the shared ShopData returned by getInstance, which is the
+        // Every instance reads from the shared ShopHomeSession returned by getInstance, which is the
         // fallback source of ids.
-        this.shopInfo = ShopData.getInstance();
+        this.shopInfo = ShopHomeSession.getInstance();
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class JShopHomeBaseFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // ShopData fills in ids only when arguments gave no shopId.
+        // ShopHomeSession fills in ids only when arguments gave no shopId.
         if (getActivity() != null && inMainShop && TextUtils.isEmpty(shopId)) {
             shopId = shopInfo.shopId;
             vendorId= shopInfo.vendorId;
@@ -102,7 +102,7 @@ public abstract class JShopHomeBaseFragment extends BaseFragment {
                 vendorId=savedInstanceState.getString("venderId");
                 shopName=savedInstanceState.getString("shopName");
             }
-            // With no shopId in the arguments, all three values come from ShopData, overwriting
+            // With no shopId in the arguments, all three values come from ShopHomeSession, overwriting
             // the vendor id and shop name just read.
             if(TextUtils.isEmpty(shopId)){
                 shopId = shopInfo.shopId;

@@ -26,7 +26,7 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements ViewPager.OnPageChangeListener, SmartTabLayout.OnTabClickListener {
     /**
-     * Top tab bar. Tabs are built from ShopData's cxJ, and each index 0–4 maps to its own stat id.
+     * Top tab bar. Tabs are built from ShopHomeSession's cxJ, and each index 0–4 maps to its own stat id.
      */
     SmartTabLayout tabLayout;
 
@@ -96,7 +96,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
     }
     @Override
     protected void updateView() {
-        JShopHomeShopInfoBean bean = shopInfo.cxJ;
+        JShopHomeShopInfoBean bean = shopInfo.shopInfoBean;
         // Tabs are set up only when both the view and cxJ exist. Otherwise nothing is changed and
         // a later updateView must retry.
         if(getView()!=null&&bean!=null) {
@@ -176,7 +176,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
         JShopHomeShopInfoBean.PromotionTab tab=null;
         try {
             // A null cxJ throws here, the exception is printed, and null is returned.
-            tab=shopInfo.cxJ.promotionTab;
+            tab=shopInfo.shopInfoBean.promotionTab;
         } catch (Exception e) {
             e.printStackTrace();
         }

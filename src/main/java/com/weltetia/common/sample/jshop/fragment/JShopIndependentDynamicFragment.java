@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
@@ -160,9 +161,9 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
         super.onDetach();
     }
 
-    private com.weltetia.common.sample.jshop.utils.ScreenListener shopStateCallback = new ShopStateListener(this);
+    private com.weltetia.common.sample.jshop.utils.ActivityListener shopStateCallback = new ShopStateListener(this);
 
-    private com.weltetia.common.sample.jshop.utils.ActivityResultListener favoriteListener = new ShopFavoriteCallback(this);
+    private com.weltetia.common.sample.jshop.utils.ActivityCallback favoriteListener = new ShopFavoriteCallback(this);
 
     Handler mHandler = new DynamicFragmentHandler(this);
 
@@ -236,7 +237,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
 
         shopIcon = (ImageView) view.findViewById(R.id.shop_icon);
         // logoUrl and titleText come from readShopInfo.
-        JDImageUtils.displayImage(com.weltetia.common.sample.jshop.utils.ProductViewUtils.formatImageUrl(logoUrl), shopIcon);
+        JDImageUtils.displayImage(ShopUtils.formatImageUrl(logoUrl), shopIcon);
 
         shopNameText = (TextView) view.findViewById(R.id.shop_name);
         shopNameText.setText(titleText);

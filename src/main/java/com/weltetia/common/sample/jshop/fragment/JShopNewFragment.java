@@ -202,12 +202,12 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
             errorHelper = new ErrorViewController(myActivity, scrollView);
         }
 
-        mErrorView = errorHelper.getErrorView(errorRetryListener);
+        mErrorView = errorHelper.createTipView(errorRetryListener);
         // 第一个参数 文字1
         // 第二个参数 文字2
-        errorHelper.setTips(getString(R.string.jshop_net_fail),
+        errorHelper.setTipText(getString(R.string.jshop_net_fail),
                 getString(R.string.jshop_net_check), "");
-        errorHelper.setTipImage(com.weltetia.app.pay.R.drawable.y_03);
+        errorHelper.setTipIcon(com.weltetia.app.pay.R.drawable.y_03);
         mErrorView.setVisibility(View.VISIBLE);
 
         // The 20dp top offset applies only when hosted by JshopMainShopActivity.
@@ -223,8 +223,8 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
         }
 
         // No retry listener is passed here, unlike in showNetError.
-        mErrorView = errorHelper.getErrorView(null);
-        errorHelper.setTips(getString(R.string.jshop_no_content),
+        mErrorView = errorHelper.createTipView(null);
+        errorHelper.setTipText(getString(R.string.jshop_no_content),
                 getString(R.string.jshop_go_other_page), "");
         mErrorView.setVisibility(View.VISIBLE);
 

@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -34,8 +35,6 @@ import com.weltetia.common.sample.jshop.home.JShopHomeNestedScrollView;
 import com.weltetia.common.sample.jshop.ui.JShopCustomViewPager;
 import com.weltetia.common.sample.jshop.ui.JShopPromotionFigureView;
 import com.weltetia.common.sample.jshop.ui.JshopSamsPriceView;
-import com.weltetia.common.sample.jshop.utils.PriceSpanUtil;
-import com.weltetia.common.sample.jshop.utils.ProductViewUtils;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
@@ -287,16 +286,16 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
 
         TextView activityImage = (TextView) view.findViewById(R.id.one_pd_activity_img);
         TextView activityText = (TextView) view.findViewById(R.id.one_pd_activity_name);
-        ProductViewUtils.bindPromotion(activityImage, arrivalProduct.promFlag, arrivalProduct.promName, activityText, arrivalProduct.activityLabel);
+        ShopUtils.showPromotionLabel(activityImage, arrivalProduct.promFlag, arrivalProduct.promName, activityText, arrivalProduct.activityLabel);
 
         final JshopSamsPriceView samsPriceView = (JshopSamsPriceView) view.findViewById(R.id.jshop_promotion_sams_price);
         TextView priceText = (TextView) view.findViewById(R.id.one_pd_price);
         // The size starts at 12dp. Only the raw-text branch for an invalid price raises it to
         // 14dp.
         priceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        if (ProductViewUtils.isValidPrice(arrivalProduct.jdPrice)) {
+        if (ShopUtils.isValidPrice(arrivalProduct.jdPrice)) {
             try {
-                Spannable s = PriceSpanUtil.getPriceSpannable(getString(R.string.product_jd_price_label) + arrivalProduct.jdPrice, 14);
+                Spannable s = com.weltetia.common.sample.jshop.util.SpannableStringUtils.createDipSizedSpannable(getString(R.string.product_jd_price_label) + arrivalProduct.jdPrice, 14);
                 // A sams price switches to the two-price view, with both prices prefixed by the
                 // same label. Otherwise the plain text view shows the JD price.
                 if (!TextUtils.isEmpty(arrivalProduct.samsPrice)) {

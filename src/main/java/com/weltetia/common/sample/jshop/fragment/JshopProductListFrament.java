@@ -782,11 +782,11 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
         if (emptyViewHelper == null) {
             emptyViewHelper = new ErrorViewController(activity, emptyView);
         }
-        emptyContentView = emptyViewHelper.getContentView(null);
+        emptyContentView = emptyViewHelper.createTipView(null);
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
         }
-        emptyViewHelper.setTipTexts
+        emptyViewHelper.setTipText
                 (getString(R.string.jshop_no_content),
                         getString(R.string.jshop_go_other_page), "");
         emptyContentView.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ final class LookMoreClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The label joins fields with underscores, with the activity id last. The shop id is
         // passed as a string.
-        JDMtaUtils.sendCommonData(this.adapter.loader.fragment.mActivity, "ShopDynamicState_LookMore", ShopUtils.getEncodedType("" + this.shopActivity.activityType) + "_" + this.shopActivity.viewCount + "_" + this.adapter.loader.fragment.mFrom + "_" + this.shopActivity.edited + "_" + (this.shopActivity.top ? 1 : 0) + "_" + this.shopActivity.source + "_" + JShopDynamicFragment.getSourceTag(this.adapter.loader.fragment) + "_" + this.shopActivity.activityId, "", this.adapter.loader.fragment.mActivity, this.shopInfo.shopId + "", "", "", "ShopDynamicState_Main", "" + this.shopInfo.shopId);
+        JDMtaUtils.sendCommonData(this.adapter.loader.fragment.mActivity, "ShopDynamicState_LookMore", ShopUtils.getActivityTypeName("" + this.shopActivity.activityType) + "_" + this.shopActivity.viewCount + "_" + this.adapter.loader.fragment.mFrom + "_" + this.shopActivity.edited + "_" + (this.shopActivity.top ? 1 : 0) + "_" + this.shopActivity.source + "_" + JShopDynamicFragment.getSourceTag(this.adapter.loader.fragment) + "_" + this.shopActivity.activityId, "", this.adapter.loader.fragment.mActivity, this.shopInfo.shopId + "", "", "", "ShopDynamicState_Main", "" + this.shopInfo.shopId);
         // Type 7 opens the activity's URL and type 5 opens the brand page by brand id. Every other
         // type opens the shop activity page, with type and id passed as strings.
         if (this.shopActivity.activityType == 7) {
@@ -35,7 +35,7 @@ final class LookMoreClickListener2 implements View.OnClickListener {
             intent.putExtra("brand_id", this.shopActivity.brandId);
             this.adapter.loader.fragment.mActivity.startActivity(intent);
         } else {
-            ShopUtils.openShopActivity(this.adapter.loader.fragment.mActivity, this.shopInfo.shopName, this.shopInfo.shopId + "", this.shopInfo.venderId + "", this.adapter.loader.fragment.listSource, this.shopActivity.activityType + "", this.shopActivity.activityId + "", false);
+            ShopUtils.openDynamicDetail(this.adapter.loader.fragment.mActivity, this.shopInfo.shopName, this.shopInfo.shopId + "", this.shopInfo.venderId + "", this.adapter.loader.fragment.listSource, this.shopActivity.activityType + "", this.shopActivity.activityId + "", false);
         }
     }
 }

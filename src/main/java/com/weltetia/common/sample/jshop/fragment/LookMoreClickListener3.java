@@ -25,7 +25,7 @@ final class LookMoreClickListener3 implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Unlike the other stats strings here, activityId comes last, after the 热门 tag, and shopId
 		// is also passed as a separate argument.
-		JDMtaUtils.sendCommonData(outer.holder.fragment.dynaActivity, "ShopDynamicState_LookMore", ShopUtils.formatActivityType(itemInfo.activityType + "") + "_" + itemInfo.viewCount + "_" + outer.holder.fragment.mFrom+ "_" + itemInfo.edited + "_" + (itemInfo.top ? 1 : 0) +"_" + itemInfo.source+ "_热门" + "_" + itemInfo.activityId,"", outer.holder.fragment.dynaActivity, shopInfo.shopId + "","","", "ShopDynamicState_Main",shopInfo.shopId + "");
+		JDMtaUtils.sendCommonData(outer.holder.fragment.dynaActivity, "ShopDynamicState_LookMore", ShopUtils.getActivityTypeName(itemInfo.activityType + "") + "_" + itemInfo.viewCount + "_" + outer.holder.fragment.mFrom+ "_" + itemInfo.edited + "_" + (itemInfo.top ? 1 : 0) +"_" + itemInfo.source+ "_热门" + "_" + itemInfo.activityId,"", outer.holder.fragment.dynaActivity, shopInfo.shopId + "","","", "ShopDynamicState_Main",shopInfo.shopId + "");
 		// Type 7 opens mUrl, type 5 opens the brand page keyed by brand_id, and others open the
 		// detail page with the last flag false.
 		if(itemInfo.activityType==7)

@@ -25,12 +25,12 @@ final class MoreClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView)
 	{
-		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_More", this.item.itemId + "_" + this.item.type + "_" + ShopUtils.formatType(String.valueOf(this.item.type)), "", owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.generateJDMtaPageParam(), JShopDynamicMoreProductsActivity.class.getName(), "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
+		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_More", this.item.itemId + "_" + this.item.type + "_" + ShopUtils.getActivityTypeName(String.valueOf(this.item.type)), "", owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.generateJDMtaPageParam(), JShopDynamicMoreProductsActivity.class.getName(), "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
 		// Type 7 opens item.mUrl, type 5 opens the brand page with item.brandId as "brand_id", and
 		// every other type opens the shop page at this item.
 		if (this.item.type == 7)
 		{
-			ShopUtils.openLink(owner.owner.dynamicFragment.hostActivity, this.item.mUrl);
+			ShopUtils.openUrl(owner.owner.dynamicFragment.hostActivity, this.item.mUrl);
 		}
 		else if (this.item.type == 5)
 		{
@@ -40,7 +40,7 @@ final class MoreClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			ShopUtils.openShopPage(owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, false);
+			ShopUtils.openDynamicDetail(owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, false);
 		}
 	}
 }

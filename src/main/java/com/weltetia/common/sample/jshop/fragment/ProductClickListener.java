@@ -74,7 +74,7 @@ final class ProductClickListener implements OnClickListener{
 				intent.putExtra("brand_id", activity.brandId);
 				holder.holder.fragment.mActivity.startActivity(intent);
 			}else {
-				ShopUtils.openShop(holder.holder.fragment.mActivity,shop.shopName, "" + shop.shopId, "" + shop.venderId,
+				ShopUtils.openDynamicDetail(holder.holder.fragment.mActivity,shop.shopName, "" + shop.shopId, "" + shop.venderId,
 						holder.holder.fragment.sourceTag,"" + activity.activityType,"" + activity.activityId, false);
 			}
 		}

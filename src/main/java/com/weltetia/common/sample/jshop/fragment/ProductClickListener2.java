@@ -37,17 +37,17 @@ final class ProductClickListener2 implements View.OnClickListener {
 			// The tracking label joins itemId, type, wareId, position and the formatted type with
 			// underscores: itemId 12, type 3, wareId 456 and position 0 give "12_3_456_0_"
 			// followed by the formatted type.
-			JDMtaUtils.sendCommonData(this.owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_Product", this.item.itemId + "_" + this.item.type + "_" + this.sku.wareId + "_" + this.position + "_" + ShopUtils.formatType(String.valueOf(this.item.type)), "", this.owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.generateJDMtaPageParam(), PDHelper.getPDClassName(), "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
+			JDMtaUtils.sendCommonData(this.owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_Product", this.item.itemId + "_" + this.item.type + "_" + this.sku.wareId + "_" + this.position + "_" + ShopUtils.getActivityTypeName(String.valueOf(this.item.type)), "", this.owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.generateJDMtaPageParam(), PDHelper.getPDClassName(), "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
 			JShopIndependentDynamicFragment.access$6700(owner.owner.dynamicFragment, this.sku);
 		}
 		else
 		{
 			// The "more" click logs without wareId or position, then routes by item type exactly
 			// as MoreClickListener does, so keep the two in step.
-			JDMtaUtils.sendCommonData(this.owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_More", this.item.itemId + "_" + this.item.type + "_" + ShopUtils.formatType(String.valueOf(this.item.type)), "", this.owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.generateJDMtaPageParam(), JShopDynamicMoreProductsActivity.class.getName(), "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
+			JDMtaUtils.sendCommonData(this.owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_More", this.item.itemId + "_" + this.item.type + "_" + ShopUtils.getActivityTypeName(String.valueOf(this.item.type)), "", this.owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.generateJDMtaPageParam(), JShopDynamicMoreProductsActivity.class.getName(), "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
 			if (this.item.type == 7)
 			{
-				ShopUtils.openLink(this.owner.owner.dynamicFragment.hostActivity, this.item.mUrl);
+				ShopUtils.openUrl(this.owner.owner.dynamicFragment.hostActivity, this.item.mUrl);
 			}
 			else if (this.item.type == 5)
 			{
@@ -59,7 +59,7 @@ final class ProductClickListener2 implements View.OnClickListener {
 			{
 				// The final false differs from the comment click, which passes true to the same
 				// call.
-				ShopUtils.openShopPage(this.owner.owner.dynamicFragment.hostActivity, this.owner.owner.dynamicFragment.titleText, this.owner.owner.dynamicFragment.shopId, this.owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, false);
+				ShopUtils.openDynamicDetail(this.owner.owner.dynamicFragment.hostActivity, this.owner.owner.dynamicFragment.titleText, this.owner.owner.dynamicFragment.shopId, this.owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, false);
 			}
 		}
 	}

@@ -325,7 +325,7 @@ final class PromotionAdapter extends NextPageLoader2 {
         textView.setTextColor(this.fragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_prmotion_kit_price_red));
         // A numeric price gets the price label prefix in a 14dip span. If building the span
         // throws, the text is left as it was.
-        if (ShopUtils.isNumber(str)) {
+        if (ShopUtils.isValidPrice(str)) {
             try {
                 textView.setText(SpannableStringUtils.createDipSizedSpannable(this.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label) + str, 14.0f));
                 textView.setTextColor(i2);

@@ -31,7 +31,7 @@ final class PromotionBannerClickListener implements View.OnClickListener
 			JDMtaUtils.sendCommonData(outer.outer.fragment.mActivity, "Shopid_PromotionBanner", ((JShopBigProFragment) outer.outer.fragment).mShopId
 					+ "_" + position + "_" + item.promotionId, "", outer.outer.fragment.mActivity, "", "", "",
 					"Shop_ShopMain", ((JShopBigProFragment) outer.outer.fragment).mShopId);
-			ShopUtils.openLink(outer.outer.fragment.mActivity, item.promotionId);
+			ShopUtils.openUrl(outer.outer.fragment.mActivity, item.promotionId);
 		}
 	}
 }

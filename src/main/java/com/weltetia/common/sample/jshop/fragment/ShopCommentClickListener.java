@@ -34,7 +34,7 @@ final class ShopCommentClickListener implements View.OnClickListener {
                 "ShopDynamicState_Main",
                 "" + this.comment.shopId);
         // Numeric ids are turned into strings by concatenating them with "".
-        ShopUtils.openComment(this.adapter.holder.fragment.mActivity,
+        ShopUtils.openDynamicDetail(this.adapter.holder.fragment.mActivity,
                 this.shop.shopName,
                 "" + this.shop.shopId,
                 "" + this.shop.venderId,

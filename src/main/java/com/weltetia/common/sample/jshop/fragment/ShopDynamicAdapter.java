@@ -20,7 +20,7 @@ import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.sample.jshop.fragment.ShopDynamicInfo.ShopActivity.ProductItem;
 import com.weltetia.common.sample.jshop.ui.JShopSecKillView;
 import com.weltetia.common.sample.jshop.util.ShopActionRunner;
-import com.weltetia.common.sample.jshop.util.ShopFollowHelper;
+import com.weltetia.common.sample.jshop.utils.FavHelper;
 import com.weltetia.common.sample.jshop.util.ShopUtils;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDImageUtils;
@@ -86,7 +86,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 	   */
 	  static void followShop(ShopDynamicAdapter adapter, ShopDynamicInfo dynaInfo, boolean follow) {
 		if (adapter.holder.fragment.followHelper == null) {
-			adapter.holder.fragment.followHelper = new ShopFollowHelper(adapter.holder.fragment.dynaActivity);
+			adapter.holder.fragment.followHelper = new FavHelper(adapter.holder.fragment.dynaActivity);
 		}
 		String shopId = "" + dynaInfo.shopId;
 		if (!TextUtils.isEmpty(shopId)) {
@@ -192,7 +192,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 		
 		viewHolder.countdownView.setVisibility(View.GONE);
 
-		JDImageUtils.displayImage(ShopUtils.processImageUrl(dynaInfo.logoUrl), viewHolder.shopIcon);																
+		JDImageUtils.displayImage(ShopUtils.formatImageUrl(dynaInfo.logoUrl), viewHolder.shopIcon);																
 		viewHolder.nameView.setText(dynaInfo.shopName);
 		viewHolder.oldPriceView.setText(dynaInfo.timeStamp);
 		// seckillTime is in milliseconds. Hour is taken modulo 24, so only the remainder within a
@@ -258,7 +258,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 					imgView.setImageResource(R.drawable.jshop_dynamic_prize_icon);
 				}
 			} else {
-				JDImageUtils.displayImage(ShopUtils.processImageUrl(dynaActivity.signPic), imgView);
+				JDImageUtils.displayImage(ShopUtils.formatImageUrl(dynaActivity.signPic), imgView);
 			}
 
 		} else if (dynaActivity.activityType == 3) {
@@ -302,7 +302,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 		
 			viewHolder.infoContainer.setOnClickListener(new DynamicLookMoreAltClickListener(this, dynaActivity, dynaInfo));
 			
-			JDImageUtils.displayImage(ShopUtils.processImageUrl(dynaActivity.subjectUrl), imgView);
+			JDImageUtils.displayImage(ShopUtils.formatImageUrl(dynaActivity.subjectUrl), imgView);
 
 		} else { 
 			ShopDynamicInfo.ShopActivity.ProductItem pItem = new ProductItem();
@@ -560,10 +560,10 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
         	picUrl = "";
         }
         ImageView imgView = (ImageView) view.findViewById(R.id.shop_product);
-        JDImageUtils.displayImage(ShopUtils.processImageUrl(picUrl), imgView);
+        JDImageUtils.displayImage(ShopUtils.formatImageUrl(picUrl), imgView);
         imgView.setOnClickListener(new ShopProductClickListener(this, showMore, dynaInfo, dynaActivity, pItem, pdListSequence, dynaSequence));
         TextView maskView = (TextView) view.findViewById(R.id.shop_mask);
-        ShopUtils.setMaskState(maskView, dynaActivity.activityType, pItem.status);
+        ShopUtils.setStatusMask(maskView, dynaActivity.activityType, pItem.status);
         View priceView = (View) view.findViewById(R.id.price_view);
         TextView textView = (TextView) view.findViewById(R.id.shop_price);
         TextView oldPriceView = (TextView) view.findViewById(R.id.origin_price);
@@ -577,14 +577,14 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
         	oldPriceView.setVisibility(View.VISIBLE);
           String jdPrice = pItem.jdPrice;
           String mPrice = pItem.mPrice;
-          if (ShopUtils.isPriceValid(jdPrice)) {
+          if (ShopUtils.isValidPrice(jdPrice)) {
           	textView.setText(holder.fragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(jdPrice));
           } else {
           	textView.setText(jdPrice);
           }
           // Type 1 never shows the struck-through original price. Other types show it only when
           // the price passes isPriceValid.
-          if(dynaActivity.activityType != 1 && ShopUtils.isPriceValid(mPrice)) {
+          if(dynaActivity.activityType != 1 && ShopUtils.isValidPrice(mPrice)) {
             oldPriceView.setVisibility(View.VISIBLE);
             oldPriceView.setText(holder.fragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(mPrice));
         		oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);	// strike through

@@ -15,7 +15,7 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.sample.jshop.JShopDynamicSetActivity;
 import com.weltetia.common.sample.jshop.ui.JShopSecKillView;
-import com.weltetia.common.sample.jshop.util.ShopFollowHelper;
+import com.weltetia.common.sample.jshop.utils.FavHelper;
 import com.weltetia.common.sample.jshop.util.ShopLoginHelper;
 import com.weltetia.common.sample.jshop.util.ShopUtils;
 import com.weltetia.common.ui.JDDialog;
@@ -136,7 +136,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
      */
     static void followShop(ShopDynamicAdapter2 adapter, ShopDynamicInfo shopDynamicInfo, boolean follow) {
         if (adapter.holder.fragment.shopFollowHelper == null) {
-            adapter.holder.fragment.shopFollowHelper = new ShopFollowHelper(adapter.holder.fragment.mActivity);
+            adapter.holder.fragment.shopFollowHelper = new FavHelper(adapter.holder.fragment.mActivity);
         }
         String shopId = "" + shopDynamicInfo.shopId;
         if (!TextUtils.isEmpty(shopId)) {
@@ -361,7 +361,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 shopDynamicHolder.fansCountText.setVisibility(0);
                 shopDynamicHolder.secKillView.setVisibility(8);
                 shopDynamicHolder.fansCountText.setText(shopActivity.activityDesc);
-                ShopUtils.setActivityDescStyle(this.holder.fragment.mActivity, shopDynamicHolder.fansCountText, shopActivity.activityType);
+                ShopUtils.setActivityTag(this.holder.fragment.mActivity, shopDynamicHolder.fansCountText, shopActivity.activityType);
                 shopDynamicHolder.fansCountText.setOnClickListener(new DelegateClickListener(this, shopDynamicHolder));
             } else {
                 shopDynamicHolder.fansCountText.setVisibility(8);
@@ -696,7 +696,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
         JDImageUtils.displayImage(ShopUtils.formatImageUrl(str), imageView);
         imageView.setOnClickListener(new ProductClickListener(this, z, shopDynamicInfo, shopActivity, productItem, i, i2));
         TextView textView = (TextView) view2.findViewById(R.id.shop_mask);
-        ShopUtils.setProductMask(textView, shopActivity.activityType, productItem.status);
+        ShopUtils.setStatusMask(textView, shopActivity.activityType, productItem.status);
         View findViewById = view2.findViewById(R.id.price_view);
         TextView textView2 = (TextView) view2.findViewById(R.id.shop_price);
         TextView textView3 = (TextView) view2.findViewById(R.id.origin_price);
@@ -711,14 +711,14 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             textView3.setVisibility(0);
             String str2 = productItem.jdPrice;
             String str3 = productItem.mPrice;
-            if (ShopUtils.isPriceValid(str2)) {
+            if (ShopUtils.isValidPrice(str2)) {
                 textView2.setText(this.holder.fragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(str2));
             } else {
                 textView2.setText(str2);
             }
             // The original price is hidden for activity type 1 and whenever mPrice is not a valid
             // price.
-            if (shopActivity.activityType == 1 || !ShopUtils.isPriceValid(str3)) {
+            if (shopActivity.activityType == 1 || !ShopUtils.isValidPrice(str3)) {
                 textView3.setVisibility(8);
                 textView3.setText(str2);
             } else {

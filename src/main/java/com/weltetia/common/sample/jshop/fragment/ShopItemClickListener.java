@@ -38,7 +38,7 @@ final class ShopItemClickListener implements View.OnClickListener {
         }
         // The label joins fields with underscores in a fixed order, and top is sent as 1 or 0. For
         // example, shop 12, activity 34, position 2 starts "12_34_2_".
-        JDMtaUtils.sendCommonData(this.adapter.loader.fragment.mActivity, "ShopDynamicState_GoToShop", this.shopInfo.shopId + "_" + this.shopActivity.activityId + "_" + this.val$position + "_" + ShopUtils.getEncodedType(String.valueOf(this.shopActivity.activityType)) + "_" + this.shopActivity.viewCount + "_" + this.adapter.loader.fragment.mFrom + "_" + this.shopActivity.edited + "_" + (this.shopActivity.top ? 1 : 0) + "_" + this.shopActivity.source + "_" + JShopDynamicFragment.getSourceTag(this.adapter.loader.fragment), "", this.adapter.loader.fragment.mActivity, "", JshopMainShopActivity.class.getName(), "", "ShopDynamicState_Main", "" + this.shopInfo.shopId);
+        JDMtaUtils.sendCommonData(this.adapter.loader.fragment.mActivity, "ShopDynamicState_GoToShop", this.shopInfo.shopId + "_" + this.shopActivity.activityId + "_" + this.val$position + "_" + ShopUtils.getActivityTypeName(String.valueOf(this.shopActivity.activityType)) + "_" + this.shopActivity.viewCount + "_" + this.adapter.loader.fragment.mFrom + "_" + this.shopActivity.edited + "_" + (this.shopActivity.top ? 1 : 0) + "_" + this.shopActivity.source + "_" + JShopDynamicFragment.getSourceTag(this.adapter.loader.fragment), "", this.adapter.loader.fragment.mActivity, "", JshopMainShopActivity.class.getName(), "", "ShopDynamicState_Main", "" + this.shopInfo.shopId);
         JShopDynamicFragment.openShopPage(this.adapter.loader.fragment, this.shopInfo);
     }
 }

@@ -39,7 +39,7 @@ final class ShopProductClickListener implements View.OnClickListener {
 			// The field before the tag is 2 when source is 1, else 0 if followed and 1 if not.
 			// Example: shop 12, activity 34, ware 56, position 2, index 0 gives
 			// "12_34_56_2_0_...".
-			JDMtaUtils.sendCommonData(outer.holder.fragment.dynaActivity, "ShopDynamicState_Product", shopInfo.shopId + "_" + itemInfo.activityId + "_" + wareInfo.wareId + "_" + position + "_" + itemIndex + "_" + ShopUtils.formatActivityType(itemInfo.activityType + "") + "_" + itemInfo.viewCount + "_" + outer.holder.fragment.mFrom+ "_" + itemInfo.edited + "_" + (itemInfo.top ? 1 : 0) +"_" + itemInfo.source+ "_" + (itemInfo.source==1?2:(shopInfo.isFollowed?0:1)) +"_热门","", outer.holder.fragment.dynaActivity, "",PDHelper.getPDClassName(),"","ShopDynamicState_Main",shopInfo.shopId + "");
+			JDMtaUtils.sendCommonData(outer.holder.fragment.dynaActivity, "ShopDynamicState_Product", shopInfo.shopId + "_" + itemInfo.activityId + "_" + wareInfo.wareId + "_" + position + "_" + itemIndex + "_" + ShopUtils.getActivityTypeName(itemInfo.activityType + "") + "_" + itemInfo.viewCount + "_" + outer.holder.fragment.mFrom+ "_" + itemInfo.edited + "_" + (itemInfo.top ? 1 : 0) +"_" + itemInfo.source+ "_" + (itemInfo.source==1?2:(shopInfo.isFollowed?0:1)) +"_热门","", outer.holder.fragment.dynaActivity, "",PDHelper.getPDClassName(),"","ShopDynamicState_Main",shopInfo.shopId + "");
 			ShopDynamicAdapter.access$6500(outer, wareInfo);
 		}
 		else

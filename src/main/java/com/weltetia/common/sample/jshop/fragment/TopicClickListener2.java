@@ -22,7 +22,7 @@ final class TopicClickListener2 implements View.OnClickListener {
 		// The label is itemId and type joined by underscores, followed by the formatted type, and
 		// WebActivity is logged as the target page. item.mUrl is then opened together with the
 		// shop id.
-		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_Topic", this.item.itemId + "_" + this.item.type + "_" + ShopUtils.formatType(String.valueOf(this.item.type)), "", owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.generateJDMtaPageParam(), WebActivity.class.getName(), "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
-		ShopUtils.openWebUrl(owner.owner.dynamicFragment.hostActivity, this.item.mUrl, owner.owner.dynamicFragment.shopId);
+		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_Topic", this.item.itemId + "_" + this.item.type + "_" + ShopUtils.getActivityTypeName(String.valueOf(this.item.type)), "", owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.generateJDMtaPageParam(), WebActivity.class.getName(), "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
+		ShopUtils.openUrl(owner.owner.dynamicFragment.hostActivity, this.item.mUrl);
 	}
 }

@@ -39,7 +39,7 @@ final class TopicWebClickListener implements OnClickListener{
 	                style,"", "ShopDynamicState_Main", "" + shop.shopId);
 		// The cast requires holder.holder.fragment to be a JShopDynamicFragment. Any other
 		// fragment throws ClassCastException here.
-		ShopUtils.openWeb(((JShopDynamicFragment) holder.holder.fragment).thisActivity, activity.mUrl, "" + shop.shopId);
+		ShopUtils.openUrl(((JShopDynamicFragment) holder.holder.fragment).thisActivity, activity.mUrl);
 	}
 
 }

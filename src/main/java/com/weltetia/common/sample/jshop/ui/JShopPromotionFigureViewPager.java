@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.ui;
 
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -16,8 +17,6 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.sample.jshop.Entity.PromotionProduct;
-import com.weltetia.common.sample.jshop.utils.PriceSpanUtil;
-import com.weltetia.common.sample.jshop.utils.ProductViewUtils;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.UseCacheHttpGroupUtil;
@@ -196,7 +195,7 @@ public class JShopPromotionFigureViewPager extends ViewPager implements View.OnT
 
 		TextView promName = (TextView) item.findViewById(R.id.pd_status_icon);
 		TextView promDesc = (TextView) item.findViewById(R.id.pd_status_des);
-        ProductViewUtils.showPromotionStatus(promName, data.promFlag, data.promName, promDesc, data.promDesc);
+        ShopUtils.showPromotionLabel(promName, data.promFlag, data.promName, promDesc, data.promDesc);
 
 		TextView jdPrice = (TextView)item.findViewById(R.id.pd_price);
 
@@ -214,7 +213,7 @@ public class JShopPromotionFigureViewPager extends ViewPager implements View.OnT
 
 			// Exceptions from building the spans are only printed, and binding continues.
 			try {
-				samsPriceView.setJdPrice(PriceSpanUtil.getPriceSpan(activity.getString(R.string.product_jd_price_label) + data.jdPrice, 14f));
+				samsPriceView.setJdPrice(com.weltetia.common.sample.jshop.util.SpannableStringUtils.createDipSizedSpannable(activity.getString(R.string.product_jd_price_label) + data.jdPrice, 14f));
 				samsPriceView.setSamsPrice(activity.getString(R.string.product_jd_price_label) + data.samsPrice);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -242,9 +241,9 @@ public class JShopPromotionFigureViewPager extends ViewPager implements View.OnT
 		} else {
 			tv.setVisibility(View.VISIBLE);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12);
-			if (ProductViewUtils.isPriceNumeric(price)){
+			if (ShopUtils.isValidPrice(price)){
                 try {
-                    tv.setText(PriceSpanUtil.getPriceSpan(activity.getString(R.string.product_jd_price_label) + price, fontSize));
+                    tv.setText(com.weltetia.common.sample.jshop.util.SpannableStringUtils.createDipSizedSpannable(activity.getString(R.string.product_jd_price_label) + price, fontSize));
                     tv.setTextColor(fontColor);
                 } catch (Exception e) {
                     e.printStackTrace();

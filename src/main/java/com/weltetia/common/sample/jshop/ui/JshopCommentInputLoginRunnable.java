@@ -25,6 +25,6 @@ class JshopCommentInputLoginRunnable implements Runnable{
         // the new state.
         clickListener.commentInputView.togglePraise(commentData);//切换点赞状态
         clickListener.commentInputView.updatePraiseView(clickListener.commentInputView.noCommentNum, commentData);//修改赞UI
-        clickListener.commentInputView.sendPraise(clickListener.commentInputView.noCommentNum, commentData.commentId);//给服务器发送赞
+        clickListener.commentInputView.sendPraise(clickListener.commentInputView.noCommentNum, commentData.praised);//给服务器发送赞
     }
 }

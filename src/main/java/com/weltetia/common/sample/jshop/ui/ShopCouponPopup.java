@@ -468,7 +468,7 @@ public final class ShopCouponPopup extends PopupWindow {
         		takenImage1.setVisibility(View.GONE);
         	}else{
         		takenImage1.setVisibility(View.VISIBLE);
-        		switch(coupon.status){
+        		switch(coupon.unavailableType){
         		  case 1: takenImage1.setBackgroundResource(R.drawable.jshop_focus_coupon_grey_mark_max); break;
         		  case 2: takenImage1.setBackgroundResource(R.drawable.jshop_focus_coupon_unactive_mark_max); break;
         		  case 3: takenImage1.setBackgroundResource(R.drawable.jshop_focus_coupon_sellout_mark_max);  break;
@@ -497,7 +497,7 @@ public final class ShopCouponPopup extends PopupWindow {
 		                	JshopCoupon coupon = coupons.get(selectedCouponIndex);
 			            	Log.d("JShopNewShopCouponView", " change coupon status !!!");
 			            	coupon.applicability =  b;
-			          	 	coupon.status = status;
+			          	 	coupon.unavailableType = status;
 			        	}
                     }
         		}

@@ -44,11 +44,11 @@ public class HuiChangController {
         if (huiChangView == null || rotateView == null)
             return;
         //load button
-        rotateView.loadBtn(params);
+        rotateView.setData(params);
         //bind xview entity and xviewCallBack
-        huiChangView.showXView(rotateView.getHuiChangViewParent(), params.entity, xViewCallBack);
+        huiChangView.showWithConfig(rotateView.getHuiChangViewParent(), params.entity, xViewCallBack);
         //show
-        huiChangView.autoShow();
+        huiChangView.showAutomatically();
     }
 
     /**
@@ -103,6 +103,8 @@ public class HuiChangController {
         public String tip;//tail text
         public String label;//button label
         public XViewEntity entity;//xview info
+        public String leftImageUrl;//翻到绘畅的按钮图
+        public String rightImageUrl;//翻回发现的按钮图
     }
 
 }

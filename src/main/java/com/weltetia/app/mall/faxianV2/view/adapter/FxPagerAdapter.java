@@ -8,7 +8,7 @@ import android.util.SparseArray;
 
 import com.weltetia.app.mall.faxianV2.common.factory.FxFragmentFactory;
 import com.weltetia.app.mall.faxianV2.model.entity.FaxianEntity;
-import com.weltetia.app.mall.faxianV2.view.widget.DiscoveryPagerSlidingTabStrip;
+import com.weltetia.app.mall.faxianV2.view.widget.PagerSlidingTabStrip;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 发现
  */
-public class FxPagerAdapter extends FragmentStatePagerAdapter implements DiscoveryPagerSlidingTabStrip.PageImageUrlProvider{
+public class FxPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.IndexImageProvider{
 
     /**
      * Both banners and fragmentCache are shared by reference with the caller.
@@ -85,7 +85,7 @@ public class FxPagerAdapter extends FragmentStatePagerAdapter implements Discove
 
 
     @Override
-    public String getPageImageUrl(int position) {
+    public String getIndexImage(int position) {
         return banners.size()>position? banners.get(position).indexImage:"";
     }
 }

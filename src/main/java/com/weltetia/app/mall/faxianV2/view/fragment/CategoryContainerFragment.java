@@ -101,7 +101,7 @@ public class CategoryContainerFragment extends BaseFragment {
 
             }
         });
-        tabStrip.setTabTextSize(DPIUtil.dip2px(16));
+        tabStrip.setTextSize(DPIUtil.dip2px(16));
         mViewPager = (ViewPager) convertView.findViewById(R.id.view_pager);
         pagerAdapter = new CategoryPagerAdapter(getFragmentManager());
         mViewPager.setAdapter(pagerAdapter);

@@ -23,7 +23,7 @@ import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.logic.navigation.FaxianFollowNavigator;
 import com.weltetia.app.mall.faxianV2.logic.data.FaxianDataLoader;
-import com.weltetia.app.mall.faxianV2.common.page.FaxianPageController;
+import com.weltetia.app.mall.faxianV2.common.utils.HuiChangController;
 import com.weltetia.app.mall.faxianV2.facade.FaxianFacade;
 import com.weltetia.app.mall.faxianV2.model.entity.FaxianEntity;
 import com.weltetia.app.mall.faxianV2.view.DiscoveryThemeTitle;
@@ -84,7 +84,7 @@ public class FaxianMainFragment extends JDTabFragment implements View.OnClickLis
 
     JumpEntity jumpEntity;
 
-    FaxianPageController pageController;
+    HuiChangController pageController;
     JdThemeTitle jdTitle;
     DiscoveryThemeTitle discoveryTitle;
     private NoTitleMessageDoorView messageDoorView;
@@ -209,7 +209,7 @@ public class FaxianMainFragment extends JDTabFragment implements View.OnClickLis
         }
         loadData(false);
         NavigationBarHelper.getInstance().setCurrentTab(2);
-        if (pageController != null && pageController.getPageView() != null && pageController.getPageView().isFaXian()) {
+        if (pageController != null && pageController.getRotateView() != null && pageController.getRotateView().isFaXian()) {
             if (xView != null) {
                 xView.onResume();
             }
@@ -330,7 +330,7 @@ public class FaxianMainFragment extends JDTabFragment implements View.OnClickLis
     }
 
     public void stop() {
-        if (pageController != null && pageController.getPageView() != null && pageController.getPageView().isFaXian()) {
+        if (pageController != null && pageController.getRotateView() != null && pageController.getRotateView().isFaXian()) {
             if (xView != null) {
                 xView.onStop();
             }
@@ -384,9 +384,9 @@ public class FaxianMainFragment extends JDTabFragment implements View.OnClickLis
     }
 
     private View createPageView(View indexRoot) {
-        pageController = new FaxianPageController(getActivity(), indexRoot);
+        pageController = new HuiChangController(getActivity(), indexRoot);
         pageController.setStateListener(new PageStateListener(this));
-        return pageController.getPageView();
+        return pageController.getRotateView();
     }
 
     private void initTitleBars(View indexRoot) {
@@ -453,8 +453,8 @@ public class FaxianMainFragment extends JDTabFragment implements View.OnClickLis
     }
 
     private void bindNavClicks() {
-        discoveryTitle.getLeftImage().setOnClickListener(new NavLeftClickListener(this));
-        discoveryTitle.getSearchImage().setOnClickListener(new NavRightClickListener(this));
+        discoveryTitle.getLeftImage().setOnClickListener(new LeftButtonClickListener(this));
+        discoveryTitle.getSearchImage().setOnClickListener(new RightButtonClickListener(this));
     }
 
     private void applyLightNavIcons() {
@@ -726,7 +726,7 @@ public class FaxianMainFragment extends JDTabFragment implements View.OnClickLis
      * skipped, and the reverse button is closed when no popup became active.
      */
     final void handleWebViews(ArrayList<FaxianEntity.FXWebView> webViews) {
-        FaxianPageController.FaxianPopupInfo faxianPopupInfo = new FaxianPageController.FaxianPopupInfo();
+        HuiChangController.ButtonParams faxianPopupInfo = new HuiChangController.ButtonParams();
         XViewEntity xViewEntity = null;
         if (null != webViews) {
             for (FaxianEntity.FXWebView fxWebView : webViews) {
@@ -750,8 +750,8 @@ public class FaxianMainFragment extends JDTabFragment implements View.OnClickLis
                                             xViewEntity1.needAutoClose = false;
                                             xViewEntity1.needCloseButton = false;
                                             xViewEntity1.subPageToWebActivity = true;
-                                            faxianPopupInfo.content = xViewEntity1;
-                                            faxianPopupInfo.contentImgUrl = content.imgUrl;
+                                            faxianPopupInfo.entity = xViewEntity1;
+                                            faxianPopupInfo.leftImageUrl = content.imgUrl;
                                             faxianPopupInfo.isStart = true;
                                         }
                                         // These times are stored for every "m" entry, whether or
@@ -759,14 +759,14 @@ public class FaxianMainFragment extends JDTabFragment implements View.OnClickLis
                                         SharedPreferencesUtil.putLong("KEY_ROTATE3D_START_TIME", content.startTime);
                                         SharedPreferencesUtil.putLong("KEY_ROTATE3D_END_TIME", content.endTime);
                                     } else if ("Discovery".equals(content.jump.des)) {
-                                        faxianPopupInfo.backImgUrl = content.imgUrl;
+                                        faxianPopupInfo.rightImageUrl = content.imgUrl;
                                     }
                                 }
                             }
                         }
-                        if (faxianPopupInfo.isStart && !TextUtils.isEmpty(faxianPopupInfo.content.url) && pageController != null) {
+                        if (faxianPopupInfo.isStart && !TextUtils.isEmpty(faxianPopupInfo.entity.url) && pageController != null) {
                             redPacketShown = true;
-                            pageController.showPopup(faxianPopupInfo);
+                            pageController.show(faxianPopupInfo);
                         }
                     } else if ("xview".equals(fxWebView.type)) {
                         if (fxWebView.content != null && fxWebView.content.size() > 0) {
@@ -804,9 +804,9 @@ public class FaxianMainFragment extends JDTabFragment implements View.OnClickLis
         }
 
         // 没有可展示的活动内容时关闭反转按钮
-        if (!faxianPopupInfo.isStart || TextUtils.isEmpty(faxianPopupInfo.content.url)) {
-            if (pageController != null && pageController.getPageView()!= null) {
-                pageController.getPageView().closeReverseButton();
+        if (!faxianPopupInfo.isStart || TextUtils.isEmpty(faxianPopupInfo.entity.url)) {
+            if (pageController != null && pageController.getRotateView()!= null) {
+                pageController.getRotateView().closeReverseButton();
             }
         }
     }
@@ -867,7 +867,7 @@ public class FaxianMainFragment extends JDTabFragment implements View.OnClickLis
                 }
             }
             // The XView is stopped right away when the current page view is not the discover page.
-            if (pageController != null && pageController.getPageView()!= null && !pageController.getPageView().isFaXian()) {
+            if (pageController != null && pageController.getRotateView()!= null && !pageController.getRotateView().isFaXian()) {
                 if (xView != null) {
                     xView.onStop();
                 }

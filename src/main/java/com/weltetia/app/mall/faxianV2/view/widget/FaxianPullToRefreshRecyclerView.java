@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.event.FaxianPageEvent;
+import com.weltetia.app.mall.faxianV2.common.event.IntArgEvent;
 import com.weltetia.app.mall.utils.NextPageLoader;
 import com.weltetia.app.mall.utils.ui.view.ChannelFooterView;
 import com.weltetia.app.mall.utils.ui.view.PullToRefreshRecyclerView;
@@ -106,7 +106,7 @@ public class FaxianPullToRefreshRecyclerView extends PullToRefreshRecyclerView {
 
 
     private void setOnRefresh() {
-        setOnRefreshListener(new RefreshListener(this));
+        setOnRefreshListener(new FaxianRefreshListener(this));
 
     }
 
@@ -152,15 +152,15 @@ public class FaxianPullToRefreshRecyclerView extends PullToRefreshRecyclerView {
     public void onEventMainThread(BaseEvent event) {
         switch (event.getType()) {
             case "faxian_page_select":
-                if (event instanceof FaxianPageEvent) {
-                    if (position == ((FaxianPageEvent) event).getPosition()) {
+                if (event instanceof IntArgEvent) {
+                    if (position == ((IntArgEvent) event).getArg()) {
                         checkWhetherTheTopBtnShow(getRefreshableView());
                     }
                 }
                 break;
             case "faxian_to_top":
-                if (event instanceof FaxianPageEvent) {
-                    if (position == ((FaxianPageEvent) event).getPosition()) {
+                if (event instanceof IntArgEvent) {
+                    if (position == ((IntArgEvent) event).getArg()) {
                         // Scrolling is skipped when the adapter is missing or empty.
                         if (getRefreshableView().getAdapter() != null && getRefreshableView().getAdapter().getItemCount() > 0) {
                             getRefreshableView().scrollToPosition(0);
@@ -187,9 +187,9 @@ public class FaxianPullToRefreshRecyclerView extends PullToRefreshRecyclerView {
 
         // The cast relies on the LinearLayoutManager set in init.
         if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= scrollToShowTopPosition) {
-            EventBus.getDefault().post(new FaxianPageEvent("faxian_show_top_btn"));
+            EventBus.getDefault().post(new IntArgEvent("faxian_show_top_btn"));
         } else {
-            EventBus.getDefault().post(new FaxianPageEvent("faxian_hide_top_btn"));
+            EventBus.getDefault().post(new IntArgEvent("faxian_hide_top_btn"));
         }
     }
 

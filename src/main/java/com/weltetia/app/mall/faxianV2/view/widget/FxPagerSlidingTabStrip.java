@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.core.task.TaskRunner;
 import com.weltetia.app.mall.faxianV2.common.cache.CommentDraftCache;
-import com.weltetia.app.mall.faxianV2.common.anim.ArrowAnimator;
+import com.weltetia.app.mall.faxianV2.common.utils.ArrowAnimator;
 import com.weltetia.app.mall.faxianV2.model.entity.FaxianEntity;
 import com.weltetia.app.mall.faxianV2.view.fragment.FaxianMainFragment;
 import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
@@ -340,6 +340,11 @@ public class FxPagerSlidingTabStrip extends RelativeLayout implements
             return;
         }
         int length = mViewPager.getAdapter().getCount();
+        tabTitles.clear();
+        for (FaxianEntity.Banner banner : banners) {
+            tabTitles.add(banner.title);
+        }
+        tabPopup.setTitles(tabTitles, null);
         arrowLayout.setVisibility(View.GONE);
         tabStrip.setPadding(0, 0, 0, 0);
         tabStrip.getTabsContainer().setGravity(Gravity.CENTER);
@@ -403,7 +408,7 @@ public class FxPagerSlidingTabStrip extends RelativeLayout implements
         if (tabPopup != null) {
             // The popup is marked before the strip checks, so it is updated even when the strip
             // has no tab container.
-            tabPopup.setSelectedTab(index, true);
+            tabPopup.setRedDot(index, true);
         }
         if (tabStrip == null || tabStrip.getTabsContainer() == null) {
             return;
@@ -454,7 +459,7 @@ public class FxPagerSlidingTabStrip extends RelativeLayout implements
             }
         }
         if (tabPopup != null) {
-            tabPopup.setSelectedTab(position, false);
+            tabPopup.setRedDot(position, false);
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.bean.FaxianConfig.FaxianPopupInfo;
+import com.weltetia.app.mall.faxianV2.common.utils.HuiChangController.ButtonParams;
 import com.weltetia.app.mall.faxianV2.common.video.VideoPlayerManager;
 import com.weltetia.app.mall.faxianV2.view.fragment.FaxianMainFragment;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
@@ -135,7 +135,7 @@ public class Rotate3DView extends LinearLayout {
         return isFaXian;
     }
 
-    public void setData(FaxianPopupInfo faxianPopupInfo){
+    public void setData(ButtonParams faxianPopupInfo){
         JDDisplayImageOptions options = new JDDisplayImageOptions();
         options.showImageForEmptyUri(R.drawable.faxian_reverse_btn_left);
         options.showImageOnFail(R.drawable.faxian_reverse_btn_left);

@@ -22,7 +22,7 @@ class BrandClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the detail screen first, then sends the click event.
-		adapter.openBrandDetail(brand.id);
+		adapter.openBrandDetail(Long.parseLong(brand.id));
 		JDMtaUtils.sendCommonData(((MiaoShaBrandFragment) adapter.brandFragment).thisActivity, "BrandMerge_BrandBanner", "", "", adapter.brandFragment, 
     			brand.sourceValue, MiaoShaNewBrandInnerActivity.class.getName(), "", "BrandMerge_Main", "");
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.miaosha.model.entity.JDMiaoShaProduct;
 import com.weltetia.app.mall.miaosha.model.entity.LiangfanProduct;
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -69,7 +69,7 @@ class LiangfanProductClickListener implements View.OnClickListener
 				ele.putString("csku", product.getId().toString());
 				ele.putString("title", product.getName());
 				ele.putString("image", product.getImageUrl());
-				JumpUtils2.toProductDetail((Context) adapter.activity, ele, sourceEntity);
+				ProductNavigator.toProductDetail((Context) adapter.activity, ele, sourceEntity);
 			}
 		}catch (Exception e){
 			e.printStackTrace();

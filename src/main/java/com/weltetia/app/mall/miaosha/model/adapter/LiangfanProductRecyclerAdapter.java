@@ -326,11 +326,11 @@ public class LiangfanProductRecyclerAdapter extends RecyclerView.Adapter {
         // Adding a reminder shows no toast here, while cancelling always shows the "off" toast.
         // Both use the reminder time derived from toastMsg.
         if (addReminder) {
-            JDReminderUtils.setReminder(JDReminderUtils.Type.MIAOSHA, data.skuId, data.wName, MiaoShaKeys.toReminderTime(toastMsg));
+            JDReminderUtils.setReminder(JDReminderUtils.Type.MIAOSHA, data.skuId, data.wName, MiaoShaKeys.parseCountTimeKey(toastMsg));
         } else {
             int imgRes;
             String message;
-            JDReminderUtils.cancelReminder(JDReminderUtils.Type.MIAOSHA, data.skuId, MiaoShaKeys.toReminderTime(toastMsg));
+            JDReminderUtils.cancelReminder(JDReminderUtils.Type.MIAOSHA, data.skuId, MiaoShaKeys.parseCountTimeKey(toastMsg));
             message = mContext.getString(R.string.limit_buy_button_text_off);
             imgRes = R.drawable.app_toast_exclamation;
             prepareToast(message, imgRes);

@@ -5,6 +5,7 @@ import android.view.View;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.miaosha.MiaoShaEvent;
 import com.weltetia.app.mall.miaosha.MyConcernFragment;
+import com.weltetia.app.mall.miaosha.cache.MiaoShaKeys;
 import com.weltetia.app.mall.miaosha.model.entity.LiangfanConstants;
 import com.weltetia.app.mall.miaosha.model.entity.LiangfanProductEntity;
 import com.weltetia.app.mall.miaosha.model.viewholder.LiangfanAbstractViewHolder;
@@ -63,10 +64,10 @@ final class LiangfanProductReminderClickListener implements View.OnClickListener
         // "liangfan_key42".
         String tuanKeyMajor = "liangfan_key" + adapter.floorId;
         if (adapter.mData.get(position).isChecked) {
-            long opType = LiangfanConstants.getTimeMillis(tuanKeyMajor);
+            long opType = MiaoShaKeys.parseCountTimeKey(tuanKeyMajor);
             JDReminderUtils.setReminder(JDReminderUtils.Type.MIAOSHA, adapter.mData.get(position).skuId, adapter.mData.get(position).wName, opType);
         } else {
-            long opType = LiangfanConstants.getTimeMillis(tuanKeyMajor);
+            long opType = MiaoShaKeys.parseCountTimeKey(tuanKeyMajor);
             JDReminderUtils.cancelReminder(JDReminderUtils.Type.MIAOSHA,
                     adapter.mData.get(position).skuId, opType);
             adapter.showLimitBuyToast(adapter.mContext.getString(R.string.limit_buy_button_text_off), R.drawable.app_toast_exclamation);

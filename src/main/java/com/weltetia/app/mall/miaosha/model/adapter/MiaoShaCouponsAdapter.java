@@ -97,7 +97,7 @@ public class MiaoShaCouponsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Claims the coupon for this adapter's activityId and the entity's moduleId, with local file
      * caching turned off. The listener gets the same holder to update.
      */
-    private void requestCoupon(MiaoShaCouponEntity entity, CouponViewHolder couponViewHolder) {
+    void requestCoupon(MiaoShaCouponEntity entity, CouponViewHolder couponViewHolder) {
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setHost(Configuration.getNgwHost());
         httpSetting.setFunctionId("babelAwardCollection");

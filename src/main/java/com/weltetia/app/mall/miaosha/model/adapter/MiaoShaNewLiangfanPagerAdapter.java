@@ -2,7 +2,7 @@ package com.weltetia.app.mall.miaosha.model.adapter;
 
 import com.weltetia.app.mall.miaosha.model.entity.LiangfanProduct;
 import com.weltetia.app.mall.miaosha.view.widget.MiaoShaCommonPullRefreshListView;
-import com.weltetia.app.mall.miaosha.view.widget.MiaoShaNewLiangfanPullRefreshListView;
+import com.weltetia.app.mall.miaosha.view.widget.MiaoShaNewLiangfanListView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.AbstractTabInfo;
 
@@ -25,8 +25,8 @@ public class MiaoShaNewLiangfanPagerAdapter extends MiaoShaCommonViewPagerAdapte
         return createLiangfanListView(activity, channelId, categoryId);
     }
 
-    public MiaoShaNewLiangfanPullRefreshListView createLiangfanListView(BaseActivity activity, int channelId, int categoryId) {
-        return new MiaoShaNewLiangfanPullRefreshListView(activity, channelId, categoryId);
+    public MiaoShaNewLiangfanListView createLiangfanListView(BaseActivity activity, int channelId, int categoryId) {
+        return new MiaoShaNewLiangfanListView(activity, channelId, categoryId);
     }
 
     /**

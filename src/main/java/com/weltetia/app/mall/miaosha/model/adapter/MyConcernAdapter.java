@@ -122,7 +122,7 @@ public class MyConcernAdapter extends BaseAdapter {
             return convertView;
         }
         // 秒杀开始时间
-        holder.timeText.setText(myConcern.displayTime);
+        holder.timeText.setText(myConcern.getDisplayTime());
 
         // 倒计时缓存的KEY
         List<Product> productList = myConcern.getProductList();

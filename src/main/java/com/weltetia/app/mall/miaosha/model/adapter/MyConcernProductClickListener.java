@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.weltetia.app.mall.miaosha.model.entity.JDMiaoShaProduct;
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.helper.PDHelper;
@@ -36,7 +36,7 @@ class MyConcernProductClickListener implements View.OnClickListener {
             ele.putString("csku", product.getId().toString());
             ele.putString("title", product.getName());
             ele.putString("image", product.getImageUrl());
-            JumpUtils2.toProductDetail((Context) adapter.mActivity, ele, sourceEntity);
+            ProductNavigator.toProductDetail((Context) adapter.mActivity, ele, sourceEntity);
             // Type codes: "0_6" is a super-miaosha product in the off state, "0_2" any other off
             // product, and "0_1" an active one.
             if (JDMiaoShaProduct.isMiaoshaOff(product)) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.weltetia.app.mall.miaosha.model.entity.JDMiaoShaProduct;
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.jump.JumpUtil;
@@ -53,6 +53,6 @@ final class ProductClickListener implements View.OnClickListener {
         params.putString("csku", product.getId().toString());
         params.putString("title", product.getName());
         params.putString("image", product.getImageUrl());
-        JumpUtils2.openProductDetail((Context) adapter.activity, params, source);
+        ProductNavigator.openProductDetail((Context) adapter.activity, params, source);
     }
 }

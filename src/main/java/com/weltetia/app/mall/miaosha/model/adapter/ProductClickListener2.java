@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.miaosha.cache.MiaoShaEvent;
 import com.weltetia.app.mall.miaosha.model.entity.JDMiaoShaProduct;
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.helper.PDHelper;
@@ -40,7 +40,7 @@ class ProductClickListener2 implements View.OnClickListener {
       data.putString("title", product.getName());
       data.putString("image", product.getImageUrl());
       // Detail page is started before any tracking call.
-      JumpUtils2.startProductDetail((Context) adapter.activity, data, source);
+      ProductNavigator.toProductDetail((Context) adapter.activity, data, source);
         // The label prefix depends on off-sale state, pageId, start time and history flag. For
         // pageId 2 the event value is prefix_brandId_sku_position_biInfo with a 1-based position,
         // e.g. brand 7, sku 100, row 0 gives "1_7_100_1_" followed by biInfo.

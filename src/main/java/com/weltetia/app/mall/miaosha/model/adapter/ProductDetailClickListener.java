@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.weltetia.app.mall.miaosha.model.entity.LiangfanProductEntity;
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -34,7 +34,7 @@ class ProductDetailClickListener implements View.OnClickListener {
         bundle.putLong("csku", Long.valueOf(product.skuId));
         bundle.putString("title", product.wName);
         bundle.putString("image", product.imageurl);
-        JumpUtils2.toProductDetail((Context) adapter.mContext, bundle, sourceEntity);
+        ProductNavigator.toProductDetail((Context) adapter.mContext, bundle, sourceEntity);
     }
 
 }

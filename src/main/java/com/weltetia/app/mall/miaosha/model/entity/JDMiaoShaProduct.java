@@ -28,7 +28,6 @@ import com.weltetia.app.mall.miaosha.cache.MiaoShaEvent;
 import com.weltetia.app.mall.miaosha.cache.MiaoShaKeys;
 import com.weltetia.app.mall.miaosha.fragment.MiaoShaListFragment;
 import com.weltetia.app.mall.miaosha.fragment.MyConcernFragment;
-import com.weltetia.app.mall.utils.JumpUtils2;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.database.table.MS_AlarmTable;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
@@ -534,7 +533,8 @@ public class JDMiaoShaProduct {
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString("brand.json", json.toString());
-                    JumpUtils2.startShopHome(context, bundle, new SourceEntity("indexMiaoShaArea", SOURCE_MORESALE));
+                    bundle.putSerializable("source", new SourceEntity("indexMiaoShaArea", SOURCE_MORESALE));
+                    DeepLinkJShopHomeHelper.gotoJShopHome(context, bundle);
                     if (product.getStartTime() < 0) {
                         if (pageId == MIAO_SHA_PAGE_CONCERN) {
                             //我的关注

@@ -13,7 +13,7 @@ public class LiangfanConstants {
 	 * MiaoShaKeys.buildKey.
 	 */
 	public static boolean getSwitch(long startTime, int index) {
-		return JDReminderUtils.checkReminder(JDReminderUtils.Type.MIAOSHA, startTime, MiaoShaKeys.buildKey(CommonValue.LIANGFAN_COUNTDOWN_KEY + index));
+		return JDReminderUtils.checkReminder(JDReminderUtils.Type.MIAOSHA, startTime, MiaoShaKeys.parseCountTimeKey(CommonValue.LIANGFAN_COUNTDOWN_KEY + index));
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class LiangfanEvent extends BaseEvent {
      */
     public LiangfanEvent(int pageId, String eventType, String activityId, String moduleId, long timeRemain) {
         this.pageId = pageId;
-        this.eventType = eventType;
+        this.type = eventType;
         this.activityId = activityId;
         this.moduleId = moduleId;
         this.timeRemain = timeRemain;
@@ -42,23 +42,23 @@ public class LiangfanEvent extends BaseEvent {
 
     public LiangfanEvent(int pageId, String eventType, long timeRemain) {
         this.pageId = pageId;
-        this.eventType = eventType;
+        this.type = eventType;
         this.timeRemain = timeRemain;
     }
 
     public LiangfanEvent(int pageId, String eventType, int flags, int index) {
         this.pageId = pageId;
-        this.eventType = eventType;
+        this.type = eventType;
     }
 
     public LiangfanEvent(int pageId, String eventType) {
         this.pageId = pageId;
-        this.eventType = eventType;
+        this.type = eventType;
     }
 
     public LiangfanEvent(int pageId, String eventType, List<LiangfanFloorEntity> floorList) {
         this.pageId = pageId;
-        this.eventType = eventType;
+        this.type = eventType;
         this.floorList = floorList;
     }
 
@@ -67,7 +67,7 @@ public class LiangfanEvent extends BaseEvent {
      */
     public LiangfanEvent(int pageId, String eventType,String message){
     	this.pageId = pageId;
-        this.eventType = eventType;
+        this.type = eventType;
         this.message = message;
     }
 }

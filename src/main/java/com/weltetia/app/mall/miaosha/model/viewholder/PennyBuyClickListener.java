@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.weltetia.app.mall.miaosha.model.entity.LiangfanProductEntity;
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -34,7 +34,7 @@ class PennyBuyClickListener implements View.OnClickListener{
                 bnd.putLong("csku", Long.valueOf(entity.skuId));
                 bnd.putString("title", entity.wName);
                 bnd.putString("image", entity.imageurl);
-                JumpUtils2.startProductDetail(holder.mContext,bnd,sourceEntity);
+                ProductNavigator.toProductDetail(holder.mContext,bnd,sourceEntity);
             }
             // 统计参数
             try {

@@ -91,7 +91,7 @@ public abstract class MiaoShaCommonPullRefreshListView extends
 		((ListView) getRefreshableView()).setDividerHeight(0);
 		((ListView) getRefreshableView()).setDrawingCacheEnabled(false);
 		((ListView) getRefreshableView()).setFadingEdgeLength(0);
-		setOnRefreshListener(new RefreshListener(this, TAG_CODE, levelId));
+		setOnRefreshListener(new CommonRefreshListener(this, TAG_CODE, levelId));
 	}
 
 	/**
@@ -123,7 +123,7 @@ public abstract class MiaoShaCommonPullRefreshListView extends
 
 			Button retryBtn = (Button) errorView
 					.findViewById(R.id.loading_error_but);
-			retryBtn.setOnClickListener(new ErrorRetryClickListener(this, TAG_CODE, levelId));
+			retryBtn.setOnClickListener(new CommonFooterRetryListener(this, TAG_CODE, levelId));
 		}
 	}
 
@@ -145,7 +145,7 @@ public abstract class MiaoShaCommonPullRefreshListView extends
 	private void setFooterEvent() {
 		updateFooterHeight();
 
-		((ListView) getRefreshableView()).setOnTouchListener(new FooterTouchListener(this));
+		((ListView) getRefreshableView()).setOnTouchListener(new PullLoadTouchListener2(this));
 	}
 
 	/**
@@ -153,8 +153,8 @@ public abstract class MiaoShaCommonPullRefreshListView extends
 	 */
 	final void startNext() {
 		if (mCurrentState == FOOTER_NORMAL) {// 正常
-			post(new FooterPostRunnable(this));
-			postDelayed(new DelayedFooterRunnable(this), 200L);
+			post(new NextPageTask(this));
+			postDelayed(new FooterReadyTextTask(this), 200L);
 		}
 	}
 
@@ -162,15 +162,15 @@ public abstract class MiaoShaCommonPullRefreshListView extends
 	 * Posted, so this runs on the UI thread after the current layout pass.
 	 */
 	final void updateFooterHeight() {
-		post(new FooterHeightRunnable(this));
+		post(new FooterLayoutResetTask(this));
 	}
 
 	final void updateFooterHeight(int value) {
-		post(new FooterHeightSetRunnable(this, value));
+		post(new FooterHeightTask(this, value));
 	}
 
 	final void setFooterText(int footerNormal) {
-		post(new FooterTextRunnable(this, footerNormal));
+		post(new FooterTextTask(this, footerNormal));
 	}
 
 	/**

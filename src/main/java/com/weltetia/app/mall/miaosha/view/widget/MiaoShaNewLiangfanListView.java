@@ -2,19 +2,19 @@ package com.weltetia.app.mall.miaosha.view.widget;
 
 import com.weltetia.common.BaseActivity;
 
-public class MiaoShaNewLiangfanListView extends MiaoShaCommonListView {
+public class MiaoShaNewLiangfanListView extends MiaoShaCommonPullRefreshListView {
 
     private int mCategoryId;
 
     /**
-     * This is the same setup as the category list, but with type "25" passed to the refresh and
+     * This is the same setup as the category list, but with event "MIAOSHA_LIANGFAN_GETDATA" passed to the refresh and
      * retry listeners.
      */
     public MiaoShaNewLiangfanListView(BaseActivity baseActivity, int parentHeight, int categoryId) {
         super(baseActivity, parentHeight);
         this.mCategoryId = categoryId;
-        initRefreshableView("25", mCategoryId);
-        initErrorFooter("25", mCategoryId);
+        initRefreshableView("MIAOSHA_LIANGFAN_GETDATA", mCategoryId);
+        initErrorFooter("MIAOSHA_LIANGFAN_GETDATA", mCategoryId);
         initNoDataFooter();
         hideFooterLayout();
     }

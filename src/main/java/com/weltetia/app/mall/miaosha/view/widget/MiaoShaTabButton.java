@@ -25,6 +25,8 @@ public class MiaoShaTabButton extends RadioButton {
   private Drawable indicatorDrawable;
   private Drawable stateDrawable;
   public boolean showIndicator = true;
+  /** Set when the tab was reached from the bottom tab bar; handed to the discount group fragment. */
+  public boolean checkFromBottom;
   Drawable normalDrawable;
   Drawable checkedDrawable;
 

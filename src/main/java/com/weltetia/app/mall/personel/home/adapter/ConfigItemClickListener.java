@@ -27,7 +27,7 @@ final class ConfigItemClickListener implements View.OnClickListener {
         if (CommonUtil.getInstance().isCanClick()) {
             HomeJumpHelper.handleHomeConfig(adapter.activity, config);
             RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
-            adapter.setAppointmentGuideVisibility(View.GONE, true);
+            adapter.setArrowShadeVisibility(View.GONE, true);
         }
     }
 

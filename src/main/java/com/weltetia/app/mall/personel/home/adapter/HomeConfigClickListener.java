@@ -24,6 +24,6 @@ final class HomeConfigClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeJumpHelper.handleHomeConfig(homeAdapter.activity, this.config);
-        homeAdapter.setAppointmentGuideVisibility(View.GONE, true);
+        homeAdapter.setArrowShadeVisibility(View.GONE, true);
     }
 }

@@ -38,7 +38,7 @@ final class HomeItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Nothing happens when isCanClick returns false.
         if (CommonUtil.getInstance().isCanClick()) {
-            homeAdapter.setAppointmentGuideVisibility(View.GONE, true);
+            homeAdapter.setArrowShadeVisibility(View.GONE, true);
             String keyValue = "";
 
             // 8 is View.GONE.

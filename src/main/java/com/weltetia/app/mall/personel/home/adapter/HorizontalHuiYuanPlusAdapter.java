@@ -63,7 +63,7 @@ public class HorizontalHuiYuanPlusAdapter extends HeaderFooterRecyclerAdapter {
             } else {
                 ((RecyclerView.LayoutParams) waresViewHolder.itemView.getLayoutParams()).setMargins(0, 0, DPIUtil.dip2px(6), 0);
             }
-            waresViewHolder.bindProduct(product);
+            waresViewHolder.bind(product);
             waresViewHolder.setItemClickListener(new WaresClickListener(this, product, position));
         }
     }

@@ -30,7 +30,7 @@ final class LoginClickListener implements View.OnClickListener {
             if (LoginUser.hasLogin()) {
                 HomeJumpHelper.handleHomeConfig(homeAdapter.activity, this.config);
                 HomeClickReporter.reportClick(homeAdapter.activity, "MyJD_TopAccountset");
-                homeAdapter.setAppointmentGuideVisibility(View.GONE, true);
+                homeAdapter.setArrowShadeVisibility(View.GONE, true);
             } else {
                 LoginUser.getInstance().startLoginActivity(homeAdapter.activity, null, true, 0);
                 HomeClickReporter.reportClick(homeAdapter.activity, "MyJD_Login");

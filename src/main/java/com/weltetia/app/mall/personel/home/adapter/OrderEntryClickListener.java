@@ -28,10 +28,10 @@ final class OrderEntryClickListener implements View.OnClickListener {
         // config must be non-null; its fields are read after navigation.
         if (CommonUtil.getInstance().isCanClick()) {
             HomeJumpHelper.handleHomeConfig(homeAdapter.activity, this.config);
-            this.holder.homeNext.setRedPointVisibility(View.GONE);
+            this.holder.homeNext.setRedDotVisibility(View.GONE);
             // Storing the current reddotversion keeps the red point hidden on later binds.
             RedDotStore.setRedDotTime(this.config.functionId, this.config.reddotversion);
-            homeAdapter.setAppointmentGuideVisibility(View.GONE, true);
+            homeAdapter.setArrowShadeVisibility(View.GONE, true);
         }
     }
 }

@@ -9,17 +9,16 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.home.FragmentCallback;
 import com.weltetia.app.mall.personel.home.JDPersonalFragment;
-import com.weltetia.app.mall.personel.home.ScrollCallback;
-import com.weltetia.app.mall.personel.home.manager.ChannelManager;
+import com.weltetia.app.mall.personel.home.HomeScrollListener;
+import com.weltetia.app.mall.personel.home.config.ChannelManager;
 import com.weltetia.app.mall.personel.home.manager.CommunityManager;
 import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
-import com.weltetia.app.mall.personel.home.manager.PersonalRequestManager;
+import com.weltetia.app.mall.personel.home.config.UserInfoManager;
 import com.weltetia.app.mall.personel.home.manager.QuestionDynamicManager;
 import com.weltetia.app.mall.personel.home.util.HomeConfigUtil;
-import com.weltetia.app.mall.personel.home.util.ImageLoaderUtil;
-import com.weltetia.app.mall.personel.home.util.MtaTracker;
+import com.weltetia.app.mall.personel.home.util.HomeImageLoader;
+import com.weltetia.app.mall.personel.home.util.HomeClickTracker;
 import com.weltetia.app.mall.personel.home.view.MoreItem;
 import com.weltetia.app.mall.personel.home.view.OrderItem;
 import com.weltetia.app.mall.personel.home.view.WalletItem;
@@ -100,13 +99,13 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     AdapterListener adapterListener;
 
     private JDPersonalFragment fragment;
-    FragmentCallback fragmentCallback;
+    HomeScrollListener fragmentCallback;
     QuestionDynamicManager questionManager;
     CommunityManager communityManager;
 
     private LayoutInflater inflater;
     BaseActivity activity;
-    ScrollCallback scrollCallback;
+    HomeScrollListener scrollCallback;
     private ImageView arrowShadeView;
     /**
      * Set by bindUserInfo before bindUserProfile runs; when true, bindUserProfile leaves the
@@ -179,7 +178,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 String funcId = config.functionId;
                 //如果是空配置， 则不显示
-                if (!HomeConfigUtil.isConfigValid(config)) {
+                if (!HomeConfigUtil.isConfigVisible(config)) {
                     return HOME_EMPTY_HOLDER;
                 }
                 if (TextUtils.equals(funcId, "userimage")) {//个人信息
@@ -393,14 +392,14 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindActivityTwo(HomeActivityTwoViewHolder holder, int position) {
         HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("activitysecond");
         if (config != null) {
-            holder.bind(config);
+            holder.bindData(config);
         }
     }
 
     private void bindActivityThree(HomeActivityThreeViewHolder holder, int position) {
         HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("activitythird");
         if (config != null) {
-            holder.bind(config);
+            holder.bindData(config);
         }
     }
 
@@ -418,11 +417,11 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         holder.title.setText(getString(config.lableName));
-        holder.moreEntranceView.setText(getString(entry.moreEntraceName));
-        holder.setTopicList(entry.topicList);
-        holder.setStoryList(entry.storyList);
-        holder.seeMoreView.setOnClickListener(new SeeMoreClickListener(this, entry, config));
-        holder.moreEntranceView.setOnClickListener(new CommunityMoreClickListener(this, entry));
+        holder.footerButton.setText(getString(entry.moreEntraceName));
+        holder.bindTopItems(entry.topicList);
+        holder.bindStoryItems(entry.storyList);
+        holder.title.setOnClickListener(new SeeMoreClickListener(this, entry, config));
+        holder.footerButton.setOnClickListener(new CommunityMoreClickListener(this, entry));
         markCommunityExposed(entry);
     }
 
@@ -534,7 +533,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             HomeConfig vipConfig = config.getShowConfigItem("huiyuandengji");
             if (vipConfig != null) {
                 holder.vipRoot.setVisibility(View.VISIBLE);
-                if (HomeConfigUtil.isGoldenStyle(vipConfig)) {//黄金会员
+                if (HomeConfigUtil.hasRedDot(vipConfig)) {//黄金会员
                     holder.userVipTitleBackground.setBackgroundResource(R.drawable.bg_golden_vip_xml);
                 } else {
                     holder.userVipTitleBackground.setBackgroundResource(R.drawable.bg_user_info_vip_xml);
@@ -559,7 +558,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             arrowShadeView = holder.arrowShade;
         }
         bindUserProfile(holder, config);
-        holder.rootDraweeview.setOnClickListener(new UserInfoBackgroundClickListener(this, config));
+        holder.rootDraweeview.setOnClickListener(new LoginClickListener(this, config));
         bindLoginInfo(holder, config);
         bindRealNameStatus(holder, config);
     }
@@ -592,7 +591,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         String num = "";
-        UserAccountInfoResponse userAccountInfoResponse = PersonalRequestManager.getInstance().getUserAccountInfoResponse();
+        UserAccountInfoResponse userAccountInfoResponse = UserInfoManager.getInstance().getUserAccountInfo();
         if (userAccountInfoResponse != null) {
             UserAccountInfo userAccountInfo = userAccountInfoResponse.getUserInfo("xiaobaixinyong");
             if (userAccountInfo != null) {
@@ -605,12 +604,12 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         holder.xiaobaixyRoot.setVisibility(View.VISIBLE);
-        if (HomeConfigUtil.isGoldenStyle(xiaobaixyConfig)) {//黄金会员
+        if (HomeConfigUtil.hasRedDot(xiaobaixyConfig)) {//黄金会员
             holder.xiaobaixyContentBackground.setBackgroundResource(R.drawable.bg_golden_vip_xml);
         } else {
             holder.xiaobaixyContentBackground.setBackgroundResource(R.drawable.bg_user_info_vip_xml);
         }
-        holder.xiaobaixyRoot.setOnClickListener(new XiaobaiCreditClickListener(this, xiaobaixyConfig, holder));
+        holder.xiaobaixyRoot.setOnClickListener(new ConfigItemClickListener(this, xiaobaixyConfig));
 
         if (DPIUtil.getWidth() <= 480) {
             if (xiaobaiTextOnly) {
@@ -634,7 +633,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * permission, or when the label is empty.
      */
     private void bindRealNameStatus(HomeUserInfoViewHolder holder, HomeConfig config) {
-        UserAccountInfoResponse userAccountInfoResponse = PersonalRequestManager.getInstance().getUserAccountInfoResponse();
+        UserAccountInfoResponse userAccountInfoResponse = UserInfoManager.getInstance().getUserAccountInfo();
         if (config == null) {
             return;
         }
@@ -658,7 +657,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         holder.noCertificate.setVisibility(View.VISIBLE);
         holder.noCertificate.setText(lableName);
-        holder.noCertificate.setOnClickListener(new CertificateClickListener(this, realNameConfig));
+        holder.noCertificate.setOnClickListener(new HomeConfigClickListener(this, realNameConfig));
     }
 
     /**
@@ -670,11 +669,11 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (!PersonalInfoManager.getInstance().isAvailable()) {
             return;
         }
-        RecommendItemListener itemListener = new RecommendItemListener(this, plusConfig);
+        ConfigItemClickListener itemListener = new ConfigItemClickListener(this, plusConfig);
         String url = PersonalInfoManager.getInstance().plusImagUrl;
         if (plusConfig != null && !TextUtils.isEmpty(plusConfig.lableImage)) {
             holder.personalUserPlusBDraweeview.setVisibility(View.VISIBLE);
-            ImageLoaderUtil.display(activity, plusConfig.lableImage, holder.personalUserPlusBDraweeview);
+            HomeImageLoader.loadImage(activity, plusConfig.lableImage, holder.personalUserPlusBDraweeview);
             holder.personalUserPlusBDraweeview.setOnClickListener(itemListener);
             if (plusExposePending) {
                 // The pulse starts once for each time plusExposePending is raised, whichever image
@@ -688,9 +687,9 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.personalUserPlusBDraweeview.setVisibility(View.VISIBLE);
             // The profile URL is reloaded only when HomeConfigUtil reports a change, so rebinding
             // does not reload the same image.
-            if (HomeConfigUtil.isUrlChanged(lastPlusImageUrl, url)) {
+            if (HomeConfigUtil.shouldReloadImage(lastPlusImageUrl, url)) {
                 lastPlusImageUrl = url;
-                ImageLoaderUtil.display(activity, url, holder.personalUserPlusBDraweeview);
+                HomeImageLoader.loadImage(activity, url, holder.personalUserPlusBDraweeview);
             }
             holder.personalUserPlusBDraweeview.setOnClickListener(itemListener);
             if (plusExposePending) {
@@ -740,7 +739,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         holder.homeNext.setIcon(config.lableImage);
         holder.homeNext.setTitle(config.lableName);
-        holder.homeNext.setOnClickListener(new OrderHeaderClickListener(this, config, holder));
+        holder.homeNext.setOnClickListener(new OrderEntryClickListener(this, config, holder));
         // Configs beyond the number of OrderItem views are dropped. The loop stops at the first
         // index with no view.
         int showCount = config.showItem.size();
@@ -786,14 +785,14 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     item.setMessageNumber((int) extUserInfo.value);
                 }
             }
-            item.setOnClickListener(new OrderItemClickListener(this, itemConfig));
+            item.setOnClickListener(new ConfigItemClickListener(this, itemConfig));
         }
         holder.dividerTop.setVisibility(View.GONE);
         holder.dividerBottom.setVisibility(View.GONE);
     }
 
     private void bindWallet(HomeWalletViewHolder holder) {
-        HomeConfig config = HomeConfigUtil.getWalletConfig(extUserInfoResponse);
+        HomeConfig config = HomeConfigUtil.getWalletHomeConfig(extUserInfoResponse);
         if (config == null || config.showItem == null || config.showItem.isEmpty()) {
             return;
         }
@@ -802,7 +801,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.homeNext.setIcon(config.lableImage);
         holder.homeNext.setTitle(config.lableName);
 
-        holder.homeNext.setOnClickListener(new WalletHeaderClickListener(this, config, holder));
+        holder.homeNext.setOnClickListener(new WalletHolderClickListener(this, config, holder));
 
         int showCount = config.showItem.size();
         int holderCount = holder.walletItems.size();
@@ -861,7 +860,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void bindActivityBanner(HomeActivityViewHolder holder, int position) {
         HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("activitybanner");
-        holder.resetBanner();
+        holder.hideItems();
         // Position 1 sits directly below the first row, so its top divider is hidden there.
         if (position == 1) {
             holder.divider1.setVisibility(View.GONE);
@@ -871,7 +870,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             loadActivityImage(holder.activityDraweeview, config.lableImage, height);
         }
         if (config != null && config.showItem != null) {
-            holder.rootLayout.setOnClickListener(new ActivityBannerClickListener(this, config));
+            holder.rootLayout.setOnClickListener(new BannerClickListener(this, config));
         }
     }
 
@@ -880,14 +879,14 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (position == 1) {
             holder.divider1.setVisibility(View.GONE);
         }
-        HomeConfig config = HomeConfigUtil.findShowItem(homeConfig, "notryoutplus");
+        HomeConfig config = HomeConfigUtil.findConfig(homeConfig, "notryoutplus");
         if (config == null) {
             return;
         }
         if (!TextUtils.isEmpty(config.lableImage)) {
             loadImage(holder.homePlusDraweeview, config.lableImage);
         }
-        holder.plusRootLayout.setOnClickListener(new PlusBannerClickListener(this, config));
+        holder.plusRootLayout.setOnClickListener(new HomeConfigClickListener(this, config));
     }
 
     private void bindPlusWares(HomeHuiYuanPlusWaresViewHolder holder, int position) {
@@ -898,16 +897,16 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         String title = config.lableName;
         if (!TextUtils.isEmpty(title)) {
-            holder.waresMoreView.setVisibility(View.VISIBLE);
-            holder.waresTitle.setText(title);
-            holder.waresMoreView.setOnClickListener(new PlusWaresMoreClickListener(this, config));
+            holder.arrowLayout.setVisibility(View.VISIBLE);
+            holder.arrowText.setText(title);
+            holder.arrowLayout.setOnClickListener(new HomeConfigClickListener(this, config));
         } else {
-            holder.waresMoreView.setVisibility(View.INVISIBLE);
+            holder.arrowLayout.setVisibility(View.INVISIBLE);
         }
-        holder.setPlusWareAbTest(plusWareABtest);
-        holder.setWares(plusWareInfoList);
+        holder.setPlusWareABtest(plusWareABtest);
+        holder.bindWares(plusWareInfoList);
         if (plusWareExposePending) {
-            MtaTracker.sendExposure(activity, "MyJD_MemberPlus_Expo", plusWareABtest, "MyJD_Main");
+            HomeClickTracker.trackClickInPage(activity, "MyJD_MemberPlus_Expo", plusWareABtest, "MyJD_Main");
             plusWareExposePending = false;
         }
     }
@@ -936,7 +935,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (!TextUtils.isEmpty(showItem.content)) {
                     item.setContent(showItem.content);
                 }
-                item.setOnClickListener(new ActivityItemClickListener(this, item, showItem));
+                item.setOnClickListener(new MoreItemClickListener(this, item, showItem));
             }
             holder.mLinearLayout.setVisibility(View.VISIBLE);
         }
@@ -993,19 +992,19 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private String lastPlusImageUrl = "";
 
     private void loadBackgroundImage(View view, String url, int height) {
-        JDImageUtils.loadImage(url, new BackgroundImageListener(this, height, view));
+        JDImageUtils.loadImage(url, new BackgroundLoadListener(this, height, view));
     }
 
     private void loadActivityImage(SimpleDraweeView view, String url, int height) {
-        ImageLoaderUtil.display(activity, url, view);
+        HomeImageLoader.loadImage(activity, url, view);
     }
 
     private void loadImage(SimpleDraweeView view, String url) {
-        ImageLoaderUtil.display(activity, url, view);
+        HomeImageLoader.loadImage(activity, url, view);
     }
 
     private void bindMoreItemClick(MoreItem item, Object object, int pos) {
-        item.setOnClickListener(new MoreItemClickListener(this, object, item, pos));
+        item.setOnClickListener(new HomeItemClickListener(this, item, object, pos));
     }
 
     /**
@@ -1063,7 +1062,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private boolean isWodeHuodongVisible() {
-        return HomeConfigUtil.shouldShowArrowShade(className) && LoginUser.hasLogin();
+        return HomeConfigUtil.shouldShowGuide(className) && LoginUser.hasLogin();
     }
 
     /**
@@ -1075,7 +1074,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         arrowShadeView.setVisibility(visibility);
         if (visibility == View.GONE && remember) {
-            HomeConfigUtil.markArrowShadeHidden(className);
+            HomeConfigUtil.markGuided(className);
         }
     }
 
@@ -1133,11 +1132,11 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         JDImageUtils.displayImage(url, draweeView, null, false, new BackgroundDisplayListener(this, url), null);
     }
 
-    public void setFragmentCallback(FragmentCallback callback) {
+    public void setFragmentCallback(HomeScrollListener callback) {
         this.fragmentCallback = callback;
     }
 
-    public void setScrollCallback(ScrollCallback callback) {
+    public void setScrollCallback(HomeScrollListener callback) {
         this.scrollCallback = callback;
     }
 

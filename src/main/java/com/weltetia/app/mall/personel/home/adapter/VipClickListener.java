@@ -36,6 +36,6 @@ final class  VipClickListener implements View.OnClickListener {
         // Navigation runs even when config is null.
         HomeJumpHelper.handleHomeConfig(homeAdapter.activity, this.config);
         // Any VIP click hides the appointment guide.
-        homeAdapter.setAppointmentGuideVisibility(View.GONE, true);
+        homeAdapter.setArrowShadeVisibility(View.GONE, true);
     }
 }

@@ -31,7 +31,7 @@ final class WalletHolderClickListener implements View.OnClickListener {
             HomeJumpHelper.handleHomeConfig(adapter.activity, config);
             holder.homeNext.setRedDotVisibility(View.GONE);
             RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
-            adapter.setAppointmentGuideVisibility(View.GONE, true);
+            adapter.setArrowShadeVisibility(View.GONE, true);
         }
     }
 

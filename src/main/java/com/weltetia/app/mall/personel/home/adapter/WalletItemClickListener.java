@@ -40,7 +40,7 @@ final class WalletItemClickListener implements View.OnClickListener {
             // The version is stored after the view is hidden, keyed by the config's functionId and
             // reddotversion.
             RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
-            adapter.setAppointmentGuideVisibility(View.GONE, true);
+            adapter.setArrowShadeVisibility(View.GONE, true);
         }
     }
 

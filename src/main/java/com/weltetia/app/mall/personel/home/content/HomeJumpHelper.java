@@ -96,14 +96,14 @@ public class HomeJumpHelper {
         // id and skip reportHomeConfigClick at the end.
         if ("zaixiankefu".equals(homeConfig.functionId) && DeeplinkDongDongHelper.getInstance().isCanUseDongDong()){
 
-            DefaultCheckedListener listener = new DefaultCheckedListener(activity);
+            DongDongJump listener = new DongDongJump(activity);
             LoginUser.getInstance().executeLoginRunnable(activity, listener);
 
             HomeClickReporter.reportClick(activity,"MyJD_OnlineCS");
 
         } else if ("cd_jimi".equals(homeConfig.type)||"jimjiqi".equals(homeConfig.functionId)) {
 
-            DefaultClickListener listener = new DefaultClickListener(activity);
+            JimiJump listener = new JimiJump(activity);
             LoginUser.getInstance().executeLoginRunnable(activity, listener);
 
             HomeClickReporter.reportClick(activity,"MyJD_JimiRobot");
@@ -146,10 +146,10 @@ public class HomeJumpHelper {
                 // Some ids below are wrapped in a login runnable; others start their screen
                 // directly with no login step.
                 if ("dingdanchaxun".equals(homeConfig.functionId) || "daifukuan".equals(homeConfig.functionId) || "daishouhuo".equals(homeConfig.functionId)) {//处理订单列表界面点击事件
-                    DeleteClickListener listener = new DeleteClickListener(activity, homeConfig);
+                    OrderCenterJump listener = new OrderCenterJump(activity, homeConfig);
                     LoginUser.getInstance().executeLoginRunnable(activity, listener);
                 } else if ("daipingjia".equals(homeConfig.functionId)) {//待评论
-                    PendingReviewJump jump = new PendingReviewJump(activity, homeConfig);
+                    EvaluateCenterJump jump = new EvaluateCenterJump(activity, homeConfig);
                     LoginUser.getInstance().executeLoginRunnable(activity, jump);
                 } else if ("chongzhi".equals(homeConfig.functionId)) { //话费充值
                     RechargeJump jump = new RechargeJump(activity);
@@ -228,7 +228,7 @@ public class HomeJumpHelper {
                 if (TextUtils.isEmpty(functionId)) {
                     return;
                 }
-                FunctionIdJump jump = new FunctionIdJump(functionId, activity, homeConfig);
+                HomeSubPageJump jump = new HomeSubPageJump(functionId, activity, homeConfig);
                 LoginUser.getInstance().executeLoginRunnable(activity, jump);
             }
 

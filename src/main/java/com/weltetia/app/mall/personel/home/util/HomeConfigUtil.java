@@ -311,7 +311,7 @@ public class HomeConfigUtil {
 	 * Linear scan that returns the first config whose functionId equals id. Returns null for an
 	 * empty id or list.
 	 */
-	public static HomeConfig findConfigInList(ArrayList<HomeConfig> configs, String id) {
+	public static HomeConfig findConfigInList(List<HomeConfig> configs, String id) {
 		if(TextUtils.isEmpty(id) || configs == null || configs.size() == 0) {
 			return null;
 		}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
+import com.weltetia.common.utils.JDImageUtils;
 
 public class HomeNext extends RelativeLayout {
 
@@ -32,4 +33,21 @@ public class HomeNext extends RelativeLayout {
         }
     }
 
+    public void setIcon(String url) {
+        if (icon != null) {
+            JDImageUtils.displayImage(url, icon);
+        }
+    }
+
+    public void setTitle(String text) {
+        if (title != null) {
+            title.setText(text);
+        }
+    }
+
+    public void setRedDotVisibility(int visibility) {
+        if (point != null) {
+            point.setVisibility(visibility);
+        }
+    }
 }

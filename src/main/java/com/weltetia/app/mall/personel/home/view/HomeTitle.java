@@ -92,10 +92,10 @@ public class HomeTitle extends RelativeLayout {
         userPlusImage = (SimpleDraweeView) findViewById(R.id.user_plus_img_small_view);
         divider = findViewById(R.id.home_title_bottom_divider);
 
-        settingIcon.setOnClickListener(new WelcomeInterpolator(this));
-        messageIcon.setOnClickListener(new WelcomeTextUpdateListener(this));
-        avatar.setOnClickListener(new GoodsPictureListener(this));
-        nameView.setOnClickListener(new OrderItemClickListener(this));
+        settingIcon.setOnClickListener(new HomeTitleRightClickListener(this));
+        messageIcon.setOnClickListener(new HomeTitleRightExtraClickListener(this));
+        avatar.setOnClickListener(new HomeTitleLeftClickListener(this));
+        nameView.setOnClickListener(new HomeTitleMiddleClickListener(this));
 
         // Always starts in the transparent state: avatar, name, divider and plus icon hidden, with
         // white icons.
@@ -186,7 +186,7 @@ public class HomeTitle extends RelativeLayout {
                     setFadedState(true);
                 } else if (dy > 0 && dy <= firstChildHeight) {
                     float alpha = ((float) dy) / firstChildHeight;
-                    int color = HomeConfigUtil.blendColor(themeKey, alpha);
+                    int color = HomeConfigUtil.getThemeColor(themeKey, alpha);
                     if (dy > fadeHeight) {
                         fadeIn();
                     } else {
@@ -208,7 +208,7 @@ public class HomeTitle extends RelativeLayout {
     public void setFadedState(boolean isInFirst) {
         int color = 0;
         if (isInFirst) {
-            color = HomeConfigUtil.blendColor(themeKey, 0f);
+            color = HomeConfigUtil.getThemeColor(themeKey, 0f);
             avatar.setVisibility(View.INVISIBLE);
             nameView.setVisibility(View.INVISIBLE);
             userPlusImage.setVisibility(View.INVISIBLE);
@@ -216,7 +216,7 @@ public class HomeTitle extends RelativeLayout {
             settingIcon.setImageResource(R.drawable.common_icon_setting_white_normal);
             messageIcon.setImageResource(R.drawable.common_icon_message_white_normal);
         } else {
-            color = HomeConfigUtil.blendColor(themeKey, 1.0f);
+            color = HomeConfigUtil.getThemeColor(themeKey, 1.0f);
             avatar.setVisibility(View.VISIBLE);
             nameView.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ final class HomeTitleLeftClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (homeTitle.listener != null) {
-            homeTitle.listener.onLeftClick();
+            homeTitle.listener.onAvatarClick();
         }
     }
 }

@@ -16,7 +16,7 @@ final class HomeTitleMiddleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (homeTitle.listener != null) {
-            homeTitle.listener.onMiddleClick();
+            homeTitle.listener.onAvatarClick();
         }
     }
 }

@@ -16,7 +16,7 @@ final class HomeTitleRightClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (homeTitle.listener != null) {
-            homeTitle.listener.onRightClick();
+            homeTitle.listener.onSettingClick();
         }
     }
 }

@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.helper.ImageDisplayHelper;
+import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.app.mall.personel.home.adapter.PersonalHomeAdapter;
 import com.weltetia.common.entity.personal.ChannelEntity;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.app.mall.personel.util.RedDotStore;
@@ -75,7 +76,7 @@ public class MoreItem extends RelativeLayout {
     }
 
     public void setIconAndTitle(String url, String titleStr) {
-        ImageDisplayHelper.displayImage(url, icon);
+        JDImageUtils.displayImage(url, icon);
         title.setText(titleStr);
     }
 
@@ -129,7 +130,7 @@ public class MoreItem extends RelativeLayout {
 
     public void bindConfig(HomeConfig homeConfig) {
         if (null != homeConfig) {
-            ImageDisplayHelper.displayImage(homeConfig.lableImage, icon);
+            JDImageUtils.displayImage(homeConfig.lableImage, icon);
             setTextSafe(title, homeConfig.lableName);
             setTextSafe(content, homeConfig.content);
         }
@@ -137,7 +138,7 @@ public class MoreItem extends RelativeLayout {
 
     private void setTextSafe(TextView tv, String text) {
         if (tv != null) {
-            tv.setText(ImageDisplayHelper.getString(text));
+            tv.setText(PersonalHomeAdapter.getString(text));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel.home.view;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 /**
@@ -9,5 +10,9 @@ public abstract class NoticeBaseView extends RelativeLayout {
 
     protected NoticeBaseView() {
         super(null);
+    }
+
+    protected NoticeBaseView(Context context) {
+        super(context);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.helper.ImageDisplayHelper;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.entity.personal.HomeConfig;
 
 public class OrderItem extends RelativeLayout {
@@ -40,7 +40,7 @@ public class OrderItem extends RelativeLayout {
      * homeConfig must not be null.
      */
     public void bind(HomeConfig homeConfig) {
-        ImageDisplayHelper.displayImage(homeConfig.lableImage, icon);
+        JDImageUtils.displayImage(homeConfig.lableImage, icon);
         title.setText(homeConfig.lableName);
     }
 

@@ -24,7 +24,7 @@ public class PersonalHomeRecyclerview extends PullToRefreshLoadMoreRecyclerView 
    */
     @Override
     protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
-        return new PersonalRefreshableRecyclerView(this, context);
+        return new SafeRecyclerView(this, context);
     }
 
     /**

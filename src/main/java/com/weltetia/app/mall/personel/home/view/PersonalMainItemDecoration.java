@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel.home.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -18,6 +19,14 @@ public class PersonalMainItemDecoration extends RecyclerView.ItemDecoration {
 
     private int skipCount;
 
+    public PersonalMainItemDecoration(Context context, int skipCount, int dividerResId) {
+        this.mDivider = context.getResources().getDrawable(dividerResId);
+        this.skipCount = skipCount;
+    }
+
+    public void updateItemCount(int skipCount) {
+        this.skipCount = skipCount;
+    }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.helper.ImageDisplayHelper;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.app.mall.personel.home.util.HomeConfigUtil;
 import com.weltetia.common.entity.personal.ExtUserInfo;
 import com.weltetia.common.entity.personal.HomeConfig;
@@ -146,7 +146,7 @@ public class WalletItem extends RelativeLayout {
         if (!TextUtils.isEmpty(functionId)) {
             if ("zhanghuyue".equals(functionId)
                     || "wodebaitiao".equals(functionId)) {
-                content.setText(HomeConfigUtil.formatAmount(amount));
+                content.setText(HomeConfigUtil.formatCount(amount));
             } else if(TextUtils.equals("xiaojinku", functionId)){
                 String amountText;
                 // Example: 100000 shows "99999+" without the "+" prefix. 99999 still goes through
@@ -154,7 +154,7 @@ public class WalletItem extends RelativeLayout {
                 if (amount > 99999) {
                     amountText = "99999+";
                 } else {
-                    amountText = HomeConfigUtil.formatAmount(amount);
+                    amountText = HomeConfigUtil.formatCount(amount);
                     // The "+" is added only when isOpen and the formatted text is not zero.
                     if (!"99999+".equals(amountText) && !"0.00".equals(amountText) && !"0.0".equals(amountText) && isOpen){
                         amountText = "+" + amountText;
@@ -173,6 +173,6 @@ public class WalletItem extends RelativeLayout {
     public void setIcon(String url) {
         content.setVisibility(View.GONE);
         icon.setVisibility(View.VISIBLE);
-        ImageDisplayHelper.displayImage(url, icon);
+        JDImageUtils.displayImage(url, icon);
     }
 }

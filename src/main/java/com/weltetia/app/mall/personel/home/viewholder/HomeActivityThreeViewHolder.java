@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.util.PersonalImageUtil;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -50,21 +50,21 @@ public class HomeActivityThreeViewHolder extends RecyclerView.ViewHolder {
         for(HomeConfig config: data.showItem){
             if(TextUtils.equals(config.functionId,"thirdimageone") && !TextUtils.isEmpty(config.lableImage)){
                 threeOneIcon.setVisibility(View.VISIBLE);
-                threeOneIcon.setOnClickListener(new HomeActivityThreeOneClickListener(this,config));
-                PersonalImageUtil.displayImage(config.lableImage,threeOneIcon);
+                threeOneIcon.setOnClickListener(new ActivityImageClickListener(this,config));
+                JDImageUtils.displayImage(config.lableImage,threeOneIcon);
                 continue;
             }
             if(TextUtils.equals(config.functionId,"thirdimagetwo") && !TextUtils.isEmpty(config.lableImage)){
                 threeTwoIcon.setVisibility(View.VISIBLE);
-                threeTwoIcon.setOnClickListener(new HomeActivityThreeTwoClickListener(this,config));
-                PersonalImageUtil.displayImage(config.lableImage,threeTwoIcon);
+                threeTwoIcon.setOnClickListener(new ActivityImageClickListener(this,config));
+                JDImageUtils.displayImage(config.lableImage,threeTwoIcon);
                 continue;
             }
 
             if(TextUtils.equals(config.functionId,"thirdimagethree") && !TextUtils.isEmpty(config.lableImage)){
                 threeThreeIcon.setVisibility(View.VISIBLE);
-                threeThreeIcon.setOnClickListener(new HomeActivityThreeThreeClickListener(this,config));
-                PersonalImageUtil.displayImage(config.lableImage,threeThreeIcon);
+                threeThreeIcon.setOnClickListener(new ActivityImageClickListener(this,config));
+                JDImageUtils.displayImage(config.lableImage,threeThreeIcon);
             }
         }
     }

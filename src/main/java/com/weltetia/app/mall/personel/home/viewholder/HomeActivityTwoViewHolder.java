@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.util.PersonalImageUtil;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -46,14 +46,14 @@ public class HomeActivityTwoViewHolder extends RecyclerView.ViewHolder {
         for(HomeConfig config: data.showItem){
             if(TextUtils.equals(config.functionId,"secondimageone") && !TextUtils.isEmpty(config.lableImage)){
                 twoOneIcon.setVisibility(View.VISIBLE);
-                twoOneIcon.setOnClickListener(new HomeActivityTwoOneClickListener(this,config));
-                PersonalImageUtil.displayImage(config.lableImage,twoOneIcon);
+                twoOneIcon.setOnClickListener(new ActivityImageClickListener(this,config));
+                JDImageUtils.displayImage(config.lableImage,twoOneIcon);
                 continue;
             }
             if(TextUtils.equals(config.functionId,"secondimagetwo") && !TextUtils.isEmpty(config.lableImage)){
                 twoTwoIcon.setVisibility(View.VISIBLE);
-                twoTwoIcon.setOnClickListener(new HomeActivityTwoTwoClickListener(this,config));
-                PersonalImageUtil.displayImage(config.lableImage,twoTwoIcon);
+                twoTwoIcon.setOnClickListener(new ActivityImageClickListener(this,config));
+                JDImageUtils.displayImage(config.lableImage,twoTwoIcon);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.personel.home.view.CommunityItemLayout;
-import com.weltetia.app.mall.personel.util.PersonalImageUtil;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.entity.personal.CommunityEntry;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -97,11 +97,11 @@ public class HomeCommunityViewHolder extends RecyclerView.ViewHolder {
             CommunityEntry.TopItem topItem = topitems.get(i);
             if(i == 0){
                 titleImageOne.setVisibility(View.VISIBLE);
-                PersonalImageUtil.displayImage(topItem.topicImg,titleImageOne,options,false);
+                JDImageUtils.displayImage(topItem.topicImg,titleImageOne,options,false);
                 titleImageOne.setOnClickListener(new HomeCommunityTopOneClickListener(this,topItem));
             } else if(i == 1) {
                 titleImageTwo.setVisibility(View.VISIBLE);
-                PersonalImageUtil.displayImage(topItem.topicImg,titleImageTwo,options,false);
+                JDImageUtils.displayImage(topItem.topicImg,titleImageTwo,options,false);
                 titleImageTwo.setOnClickListener(new HomeCommunityTopTwoClickListener(this,topItem));
             } else {
                 break;

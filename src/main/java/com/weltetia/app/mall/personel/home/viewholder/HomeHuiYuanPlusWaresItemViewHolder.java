@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.util.PersonalImageUtil;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.entity.personal.UserPlusProduct;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -43,7 +43,7 @@ public class HomeHuiYuanPlusWaresItemViewHolder extends RecyclerView.ViewHolder 
             return;
         }
         //设置图片
-        PersonalImageUtil.displayImage(wares.img,image);
+        JDImageUtils.displayImage(wares.img,image);
         //设置价格
 
         String priceStr = wares.plusPrice;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.personel.home.JDPersonalFragment;
-import com.weltetia.app.mall.personel.home.PersonalHomeCallback;
+import com.weltetia.app.mall.personel.home.ChannelSelectListener;
 import com.weltetia.app.mall.personel.home.view.MoreItem;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class HomeMoreEntranceViewHolder extends RecyclerView.ViewHolder {
     private final int indicatorNormalRes = R.drawable.personal_home_item_more_indicator_icon_normal;
     private JDPersonalFragment fragment;
     private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
-    PersonalHomeCallback callback;
+    ChannelSelectListener callback;
     public Context context;
     public HomeMoreEntranceViewHolder(View itemView, JDPersonalFragment fragment) {
         super(itemView);
@@ -236,7 +236,7 @@ public class HomeMoreEntranceViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public void setCallback(PersonalHomeCallback callback){
+    public void setCallback(ChannelSelectListener callback){
         this.callback = callback;
     }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.util.ImageDisplayHelper;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.entity.personal.QuestionEntry;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -144,9 +144,9 @@ public class HomeQuestionViewHolder extends RecyclerView.ViewHolder {
         } else {
             itemFirst.setVisibility(View.VISIBLE);
             firstTitle.setText(getString(first.userText));
-            ImageDisplayHelper.displayImage(first.userImg, firstIcon, options,false);
-            ImageDisplayHelper.displayImage(first.wareImg, firstImage, options,false);
-            ImageDisplayHelper.displayImage(data == null ? "" : data.questionImgUrl, firstContentOneIcon, options,false);
+            JDImageUtils.displayImage(first.userImg, firstIcon, options,false);
+            JDImageUtils.displayImage(first.wareImg, firstImage, options,false);
+            JDImageUtils.displayImage(data == null ? "" : data.questionImgUrl, firstContentOneIcon, options,false);
 
             // An empty question shows a fixed string resource instead of blank text.
             if (TextUtils.isEmpty(first.questionContent)) {
@@ -161,7 +161,7 @@ public class HomeQuestionViewHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(first.answerContent)) {
                 firstContentTwoText.setText(first.answerContent);
                 firstContentTwoLayout.setVisibility(View.VISIBLE);
-                ImageDisplayHelper.displayImage(data == null ? "" : data.answerImgUrl, firstContentTwoIcon, options,false);
+                JDImageUtils.displayImage(data == null ? "" : data.answerImgUrl, firstContentTwoIcon, options,false);
                 firstContentLayout.getLayoutParams().height = expandedContentHeight;
                 firstContentLayout.requestLayout();
             } else {
@@ -171,8 +171,8 @@ public class HomeQuestionViewHolder extends RecyclerView.ViewHolder {
             }
             firstCountText.setText(getString(first.answerCountText));
 
-            itemFirst.setOnClickListener(new FirstItemClickListener(this, first));
-            firstImage.setOnClickListener(new FirstImageClickListener(this, first));
+            itemFirst.setOnClickListener(new QuestionItemClickListener(this, first));
+            firstImage.setOnClickListener(new QuestionWareClickListener(this, first));
 
 
         }
@@ -189,9 +189,9 @@ public class HomeQuestionViewHolder extends RecyclerView.ViewHolder {
         } else {
             itemSecond.setVisibility(View.VISIBLE);
             secondTitle.setText(getString(second.userText));
-            ImageDisplayHelper.displayImage(second.userImg, secondIcon, options,false);
-            ImageDisplayHelper.displayImage(second.wareImg, secondImage, options,false);
-            ImageDisplayHelper.displayImage(data == null ? "" : data.questionImgUrl, secondContentOneIcon, options,false);
+            JDImageUtils.displayImage(second.userImg, secondIcon, options,false);
+            JDImageUtils.displayImage(second.wareImg, secondImage, options,false);
+            JDImageUtils.displayImage(data == null ? "" : data.questionImgUrl, secondContentOneIcon, options,false);
             if (TextUtils.isEmpty(second.questionContent)) {
                 secondContentOneText.setText(context.getString(R.string.home_question_item_content_empty));
             } else {
@@ -200,7 +200,7 @@ public class HomeQuestionViewHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(second.answerContent)) {
                 secondContentTwoText.setText(second.answerContent);
                 secondContentTwoLayout.setVisibility(View.VISIBLE);
-                ImageDisplayHelper.displayImage(data == null ? "" : data.answerImgUrl, secondContentTwoIcon, options,false);
+                JDImageUtils.displayImage(data == null ? "" : data.answerImgUrl, secondContentTwoIcon, options,false);
                 secondContentLayout.getLayoutParams().height = expandedContentHeight;
                 secondContentLayout.requestLayout();
             } else {
@@ -211,8 +211,8 @@ public class HomeQuestionViewHolder extends RecyclerView.ViewHolder {
 
             secondCountText.setText(getString(second.answerCountText));
 
-            itemSecond.setOnClickListener(new SecondItemClickListener(this, second));
-            secondImage.setOnClickListener(new SecondImageClickListener(this, second));
+            itemSecond.setOnClickListener(new QuestionItemClickListener(this, second));
+            secondImage.setOnClickListener(new QuestionWareClickListener(this, second));
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.util.ImageDisplayHelper;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.app.mall.personel.home.view.UserPlusDraweeView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.ui.JDCircleImageView;
@@ -161,7 +161,7 @@ public class HomeUserInfoViewHolder extends RecyclerView.ViewHolder {
             if (TextUtils.isEmpty(url)) {
                 jdCircleImageView.setImageResource(R.drawable.personal_icon_default_avatar);
             } else {
-                ImageDisplayHelper.displayImage(url, jdCircleImageView,
+                JDImageUtils.displayImage(url, jdCircleImageView,
                         new JDDisplayImageOptions().showImageForEmptyUri(R.drawable.personal_icon_default_avatar).
                                 showImageOnFail(R.drawable.personal_icon_default_avatar).
                                 showImageOnLoading(R.drawable.personal_icon_default_avatar));
@@ -273,7 +273,7 @@ public class HomeUserInfoViewHolder extends RecyclerView.ViewHolder {
             bottomShadow.setVisibility(View.GONE);
         } else  {
             bottomShadow.setVisibility(View.VISIBLE);
-            ImageDisplayHelper.displayImage(bottomShadowUrl, bottomShadow, null, false, new BottomShadowLoadListener(this), null);
+            JDImageUtils.displayImage(bottomShadowUrl, bottomShadow, null, false, new BottomShadowLoadListener(this), null);
         }
     }
 

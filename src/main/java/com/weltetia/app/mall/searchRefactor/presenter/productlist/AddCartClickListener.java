@@ -3,6 +3,7 @@ package com.weltetia.app.mall.searchRefactor.presenter.productlist;
 import android.view.View;
 
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 import com.weltetia.common.ui.JDDialog;
 
 /**
@@ -13,13 +14,13 @@ import com.weltetia.common.ui.JDDialog;
 final class AddCartClickListener implements View.OnClickListener {
 
     private final ProductListPresenter presenter;
-    private final ProductListEntity.WareInfoBean wareInfo;
+    private final WareInfoBean wareInfo;
     private final int position;
     private final View view;
     private final JDDialog dialog;
 
     AddCartClickListener(ProductListPresenter presenter,
-                         ProductListEntity.WareInfoBean wareInfo,
+                         WareInfoBean wareInfo,
                          int position,
                          View view,
                          JDDialog dialog) {

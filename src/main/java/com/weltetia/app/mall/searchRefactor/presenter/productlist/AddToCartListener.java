@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.event.SearchStartEvent;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 import com.weltetia.app.mall.shopping.model.state.ShopCartState;
 import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.entity.Product;
@@ -28,7 +29,7 @@ final class AddToCartListener implements ShoppingBaseController.ShoppingListener
      * product to store locally once the cart answers.
      */
     private final ProductListPresenter presenter;
-    private final ProductListEntity.WareInfoBean wareInfo;
+    private final WareInfoBean wareInfo;
     /**
      * Package-visible so CartSaveTask can read it on its background thread. May be null, in which
      * case nothing is saved.
@@ -36,7 +37,7 @@ final class AddToCartListener implements ShoppingBaseController.ShoppingListener
     final Product insertProduct;
 
     AddToCartListener(ProductListPresenter presenter,
-                      ProductListEntity.WareInfoBean wareInfo,
+                      WareInfoBean wareInfo,
                       Product insertProduct) {
         this.presenter = presenter;
         this.wareInfo = wareInfo;

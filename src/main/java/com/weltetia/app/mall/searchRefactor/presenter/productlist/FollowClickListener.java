@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.BaseActivity;
@@ -20,11 +21,11 @@ final class FollowClickListener implements View.OnClickListener {
      * Package-visible so FollowRunnable can read the presenter and item after login.
      */
     final ProductListPresenter presenter;
-    final ProductListEntity.WareInfoBean wareInfo;
+    final WareInfoBean wareInfo;
     private final JDDialog dialog;
 
     FollowClickListener(ProductListPresenter presenter,
-                        ProductListEntity.WareInfoBean wareInfo,
+                        WareInfoBean wareInfo,
                         JDDialog dialog) {
         this.presenter = presenter;
         this.wareInfo = wareInfo;

@@ -8,6 +8,7 @@ import android.view.View;
 import com.weltetia.app.mall.event.CommercialJumper;
 import com.weltetia.app.mall.product.MultiSellerActivity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.searchRefactor.view.filter.ProductListAdapter;
 import com.weltetia.app.mall.utils.ProductNavigator;
@@ -31,7 +32,7 @@ final class ProductCallbackHandler implements ProductListAdapter.ItemCallback {
     }
 
     @Override
-    public final boolean onItemLongClick(ProductListEntity.WareInfoBean entity, int position, View view) {
+    public final boolean onItemLongClick(WareInfoBean entity, int position, View view) {
         // A null entity returns false, so the long click is not consumed.
         if (entity == null) {
             return false;
@@ -41,7 +42,7 @@ final class ProductCallbackHandler implements ProductListAdapter.ItemCallback {
     }
 
     @Override
-    public final void onItemPositionClick(ProductListEntity.WareInfoBean entity, int position) {
+    public final void onItemPositionClick(WareInfoBean entity, int position) {
         // Target priority: the e-book URL first, then the product detail page when toMURL is
         // empty, otherwise toMURL. The detail page opens only when the UI is an Activity, but
         // statistics are still sent.
@@ -71,7 +72,7 @@ final class ProductCallbackHandler implements ProductListAdapter.ItemCallback {
      * statistics as ProductItemCallbackHandler.onItemButtonClick.
      */
     @Override
-    public final void onItemClick(ProductListEntity.WareInfoBean entity) {
+    public final void onItemClick(WareInfoBean entity) {
         this.presenter.sendSearchStatistics("Searchlist_Moresupplier", "", this.presenter.getStatisticsTag(), ProductListActivity.class);
         Intent vnd = new Intent(this.presenter.mContext, MultiSellerActivity.class);
         vnd.putExtra("title", entity.getName());

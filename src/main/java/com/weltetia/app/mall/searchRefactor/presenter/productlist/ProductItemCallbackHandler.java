@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.product.MultiSellerActivity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.searchRefactor.view.filter.CartProductListAdapter;
 
@@ -26,7 +27,7 @@ final class ProductItemCallbackHandler implements CartProductListAdapter.OnItemA
     }
 
     @Override
-    public final void onItemButtonClick(ProductListEntity.WareInfoBean entity) {
+    public final void onItemButtonClick(WareInfoBean entity) {
         this.presenter.sendSearchStatistics("Searchlist_Moresupplier", "", this.presenter.getStatisticsTag(), ProductListActivity.class);
         Intent vnd = new Intent(this.presenter.mContext, MultiSellerActivity.class);
         vnd.putExtra("title", entity.getName());
@@ -35,7 +36,7 @@ final class ProductItemCallbackHandler implements CartProductListAdapter.OnItemA
     }
 
     @Override
-    public final void onItemClick(ProductListEntity.WareInfoBean entity, int position, View view) {
+    public final void onItemClick(WareInfoBean entity, int position, View view) {
         // initFlag is false on promotion and coupon-batch pages and true elsewhere. It is set
         // before onAddToCart runs.
         if (this.presenter.pageType.equals("productDetail") || this.presenter.pageType.equals("couponbatch")) {

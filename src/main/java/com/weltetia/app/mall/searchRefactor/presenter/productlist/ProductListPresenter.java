@@ -34,6 +34,7 @@ import com.weltetia.app.mall.searchRefactor.model.entity.Search.SearchInfo;
 import com.weltetia.app.mall.searchRefactor.model.entity.SearchLayerEntity;
 import com.weltetia.app.mall.searchRefactor.model.entity.ShopInfo;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.PromotionCostEntity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.PromotionGiftEntity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.TwoProduct;
@@ -346,7 +347,7 @@ public final class ProductListPresenter extends BasePresenter {
      * The listener receives this presenter so it can update its scroll fields.
      */
     AbsListView.OnScrollListener scrollListener = new ProductListScrollListener(this);
-    ProductListEntity.WareInfoBean clickedWare = null;
+    WareInfoBean clickedWare = null;
     Context mContext;
     com.weltetia.app.mall.searchRefactor.engine.SearchEngine httpGroupPresenter;
     private com.weltetia.app.mall.searchRefactor.model.state.SuggestState searchModel;
@@ -1593,7 +1594,7 @@ public final class ProductListPresenter extends BasePresenter {
             String imageurl = "";
             if (showItemList!=null && showItemList.size()>0) {
                 // The first shown item must be a WareInfoBean, otherwise the cast throws.
-                imageurl = ((ProductListEntity.WareInfoBean) showItemList.get(0)).imageurl;
+                imageurl = ((WareInfoBean) showItemList.get(0)).imageurl;
             }
             // The drawable is used only as the share logo when the first item has no image url.
             BitmapDrawable drawable = (BitmapDrawable) mContext.getResources().getDrawable(R.drawable.jd_buy_icon);
@@ -2912,7 +2913,7 @@ public final class ProductListPresenter extends BasePresenter {
         return has;
     }
 
-    public final void onAddToCart(final ProductListEntity.WareInfoBean wareInfo, final int positionInList,
+    public final void onAddToCart(final WareInfoBean wareInfo, final int positionInList,
                                   boolean isFoodWare, View view) {
         // The item tag animation only runs after the filter bar has been set up. Otherwise the bar
         // is shown first.
@@ -3043,7 +3044,7 @@ public final class ProductListPresenter extends BasePresenter {
     /**
      * 统计key：统计标签 + 分类下是否有跳转链接 + 是否有排名
      */
-    public final String getStatisticsKey(ProductListEntity.WareInfoBean infoBean) {
+    public final String getStatisticsKey(WareInfoBean infoBean) {
 
         String mStatisticsKey = getStatisticsTag();
         // Format is tag, then a jump-link flag for category searches only, then a rank flag. For
@@ -3055,7 +3056,7 @@ public final class ProductListPresenter extends BasePresenter {
         return mStatisticsKey;
     }
 
-    private String buildExposureKey(ProductListEntity.WareInfoBean wareInfo, int positionInList) {
+    private String buildExposureKey(WareInfoBean wareInfo, int positionInList) {
         SharedPreferences sp = CommonUtil.getJdSharedPreferences();
         String deviceId = sp.getString("searchDeviceId", "");
         if (TextUtils.isEmpty(deviceId)) {
@@ -3083,7 +3084,7 @@ public final class ProductListPresenter extends BasePresenter {
      * @param wareInfo：商品信息
      * @param position：商品在列表中的位置
      */
-    public final String buildTrackingParams(final ProductListEntity.WareInfoBean wareInfo, int position) {
+    public final String buildTrackingParams(final WareInfoBean wareInfo, int position) {
         String pin = "";
         if (LoginUserBase.hasLogin()) {
             pin = LoginUserBase.getLoginUserName();
@@ -3491,10 +3492,10 @@ public final class ProductListPresenter extends BasePresenter {
             p = adjustPosition(position);
         }
 
-        ProductListEntity.WareInfoBean selectedItem = null;
+        WareInfoBean selectedItem = null;
         try {
             // If the lookup or the cast fails, selectedItem stays null and the click does nothing.
-            selectedItem = (ProductListEntity.WareInfoBean) view.getAdapter().getItem(p);
+            selectedItem = (WareInfoBean) view.getAdapter().getItem(p);
         } catch (Throwable e) {
             if (Log.D) {
                 e.printStackTrace();
@@ -3564,7 +3565,7 @@ public final class ProductListPresenter extends BasePresenter {
         }
     }
 
-    public final String buildLogKey(ProductListEntity.WareInfoBean bean) {
+    public final String buildLogKey(WareInfoBean bean) {
         // Returns null only when both logid and keyWord are empty. Otherwise an empty part is
         // written as "null"; for example, keyWord "phone" with no logid gives "phone-null".
         String logKey = null;
@@ -3584,7 +3585,7 @@ public final class ProductListPresenter extends BasePresenter {
             position = adjustPosition(position);
         }
         try {
-            ProductListEntity.WareInfoBean ware = (ProductListEntity.WareInfoBean) view.getAdapter().getItem(position);
+            WareInfoBean ware = (WareInfoBean) view.getAdapter().getItem(position);
             // No dialog for a missing item or for the productDetail page type. Returning false
             // lets the list handle the long click normally.
             if (ware == null || pageType == "productDetail") {
@@ -3670,7 +3671,7 @@ public final class ProductListPresenter extends BasePresenter {
         return position;
     }
 
-    public final void showLongClickDialog(final ProductListEntity.WareInfoBean bean,
+    public final void showLongClickDialog(final WareInfoBean bean,
                                           final int position,
                                           final View productView) {
         JDDialog dialog = new JDDialog(mContext);
@@ -4224,7 +4225,7 @@ public final class ProductListPresenter extends BasePresenter {
 
                             }
                             hasFunctionMenu = true;
-                            ArrayList<ProductListEntity.WareInfoBean> productMessageList = extractProducts(productListEntity);
+                            ArrayList<WareInfoBean> productMessageList = extractProducts(productListEntity);
                             sendSearchStatistics("Searchlist_Ad_Test_Auto", adeventid, "", ProductListActivity.class);
                             // isLastPage is only recomputed while the view has a list view.
                             // Otherwise the previous value carries over.
@@ -5543,22 +5544,22 @@ public final class ProductListPresenter extends BasePresenter {
         }
     }
 
-    private ArrayList<ProductListEntity.WareInfoBean> extractProducts(ProductListEntity entity) {
-        ArrayList<ProductListEntity.WareInfoBean> productList = null;
+    private ArrayList<WareInfoBean> extractProducts(ProductListEntity entity) {
+        ArrayList<WareInfoBean> productList = null;
         if (entity == null) {
             //do nothing......
         } else {
             // Activity lists take activityProducts as they are. logid, exprid, selfIsTrue and the
             // per-ware flags are only updated for normal search results.
             if (activityId != null) {
-                productList = (ArrayList<ProductListEntity.WareInfoBean>) (entity.activityProducts);
+                productList = (ArrayList<WareInfoBean>) (entity.activityProducts);
             } else {
                 logid = entity.logid;
                 // cachedLogid keeps the logid of page 1, while logid follows the latest page.
                 if (currentPage == 1) {
                     cachedLogid = logid;
                 }
-                productList = (ArrayList<ProductListEntity.WareInfoBean>) (entity.wareInfo);
+                productList = (ArrayList<WareInfoBean>) (entity.wareInfo);
                 if (productList != null && productList.size() != 0) {
                     // Copies the response-level flags and ids onto each ware, so a single item
                     // carries them once it is split into rows.
@@ -5596,7 +5597,7 @@ public final class ProductListPresenter extends BasePresenter {
         // in clickedWare and returns 3 rows. On the next page, that item is placed at index 0, so
         // 5 new items become 6 and form 3 rows.
         try {
-            ArrayList<ProductListEntity.WareInfoBean> productList = extractProducts(entity);
+            ArrayList<WareInfoBean> productList = extractProducts(entity);
             if (Log.D) {
                 Log.d("ProductListPresenter", "toSecondList() -->> productList.size() = "
                         + productList.size());

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 
 import android.view.View;
 
-import com.weltetia.app.mall.searchRefactor.presentation.presenter.impl.ProductListPresenter;
+import com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter;
 
 class GoTopClickListener implements View.OnClickListener {
     final ProductListActivity activity;

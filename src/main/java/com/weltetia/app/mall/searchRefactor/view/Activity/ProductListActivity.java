@@ -54,7 +54,7 @@ import com.weltetia.app.mall.searchRefactor.model.entity.productlist.BackupEntit
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.Tag;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.TiledFilterTagsEntity;
-import com.weltetia.app.mall.searchRefactor.presenter.impl.productlist.ProductListPresenter;
+import com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter;
 import com.weltetia.app.mall.searchRefactor.view.adapter.BackupKeywordAdapter;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ItemDecor;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ProductListFilterTabs;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.searchRefactor.presenter.product.list.ProductListPresenter;
+import com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter;
 import com.weltetia.app.mall.searchRefactor.presenter.product.list.adapter.SortCategoryAdapter;
 import com.weltetia.app.mall.searchRefactor.presenter.product.list.adapter.SortSubCategoryAdapter;
 import com.weltetia.app.mall.searchRefactor.util.popup.ViewVisibilityHelper;

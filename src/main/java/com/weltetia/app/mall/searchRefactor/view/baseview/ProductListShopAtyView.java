@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.product.ProductListRecommendActivity;
 import com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper;
-import com.weltetia.app.mall.searchRefactor.presenter.base.impl.ProductListPresenter;
+import com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter;
 import com.weltetia.app.mall.searchRefactor.model.entity.ShopInfo;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.MobileShopEntity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity;

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.searchRefactor.view.filter;
 
 import android.view.View;
 
-import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity.WareInfoBean;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 
 /**
  * Forwards a tap to ProductListAdapter2's listener as a ware click. The listener is read at tap

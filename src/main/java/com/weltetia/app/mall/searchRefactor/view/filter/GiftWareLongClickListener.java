@@ -2,7 +2,7 @@ package com.weltetia.app.mall.searchRefactor.view.filter;
 
 import android.view.View;
 
-import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity.WareInfoBean;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 
 /**
  * This handles a plain click, not a long press. It reports an image click with the position

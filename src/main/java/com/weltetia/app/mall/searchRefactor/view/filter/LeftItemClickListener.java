@@ -2,7 +2,7 @@ package com.weltetia.app.mall.searchRefactor.view.filter;
 
 import android.view.View;
 
-import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity.WareInfoBean;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 
 /**
  * A ProductListAdapter row holds two products. The left one reports index position*2, so row 3

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity.WareInfoBean;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.TwoProduct;
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.util.image.JDDisplayImageOptions;

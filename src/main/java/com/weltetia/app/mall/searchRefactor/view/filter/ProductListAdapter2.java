@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity.WareInfoBean;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDFadeInBitmapDisplayer;

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.searchRefactor.view.filter;
 
 import android.view.View;
 
-import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity.WareInfoBean;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 
 /**
  * Long press on a row's right product. Reports index position*2+1 (row 3 gives 7) with the

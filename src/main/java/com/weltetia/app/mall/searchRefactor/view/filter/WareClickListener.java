@@ -2,7 +2,7 @@ package com.weltetia.app.mall.searchRefactor.view.filter;
 
 import android.view.View;
 
-import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity.WareInfoBean;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 
 /**
  * Tapping the product reports only the ware, with no row index. Any null check is left to the

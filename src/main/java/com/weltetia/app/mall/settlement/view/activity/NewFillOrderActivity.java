@@ -1548,7 +1548,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     private void readUserInfoExtra(Intent intent) {
         if (null != intent) {
             try {
-                userInfo = (UserInfo) intent.getParcelableExtra(UserInfo.class.getSimpleName());
+                userInfo = (UserInfo) intent.getSerializableExtra(UserInfo.class.getSimpleName());
             } catch (Exception e) {
                 if (Log.D) {
                     e.printStackTrace();
@@ -1571,7 +1571,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             }
             ((FillOrderPresenter) getPresenter()).refreshOrder();
         } else if (1101 == requestCode && 1000 == resultCode && intent != null) {
-            applyGiftSenderInfo((UserInfo) intent.getParcelableExtra(UserInfo.class.getSimpleName()));
+            applyGiftSenderInfo((UserInfo) intent.getSerializableExtra(UserInfo.class.getSimpleName()));
         } else if (1001 == requestCode) {
             // 购物车更新返回
             if (intent != null) {

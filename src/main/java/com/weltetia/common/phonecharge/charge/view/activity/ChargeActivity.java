@@ -55,7 +55,7 @@ import com.weltetia.common.phonecharge.charge.presenter.view.ChargeViewCallback;
 import com.weltetia.common.phonecharge.charge.view.fragment.PhoneFlowChargeFragment;
 import com.weltetia.common.phonecharge.charge.view.fragment.QQGameChargeFragment;
 import com.weltetia.common.phonecharge.charge.view.widget.ChargeScrollView;
-import com.weltetia.common.phonecharge.phone.ChargePrefs;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.common.phonecharge.phone.GuideImageLoader;
 import com.weltetia.common.phonecharge.phone.MarqueeText;
 import com.weltetia.common.ui.JDDialog;
@@ -406,7 +406,7 @@ public class ChargeActivity extends MvpBaseActivity implements View.OnClickListe
     }
 
     final void updateRedSpot() {
-        ChargePrefs prefs = ChargePrefs.getInstance(this, ChargePrefs.PREFS_NAME);
+        PreferenceStore prefs = PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName);
         // The dot shows only when the left title image is visible and the stored flag is set.
         // Clicking that image clears the flag, so the dot does not come back.
         if (titleLeftImage.getVisibility() == View.VISIBLE && prefs.getBoolean("red_spot_right_top1", false)) {
@@ -525,7 +525,7 @@ public class ChargeActivity extends MvpBaseActivity implements View.OnClickListe
             }
         }
 
-        ChargePrefs prefs = ChargePrefs.getInstance(this, ChargePrefs.PREFS_NAME);
+        PreferenceStore prefs = PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName);
         // Only indices 2 and 3 have persisted dot flags.
         if (selectedIndex == 2) {
             prefs.putBoolean("red_spot_tab_3", false);
@@ -555,7 +555,7 @@ public class ChargeActivity extends MvpBaseActivity implements View.OnClickListe
              */
             JDMtaUtils.onClickWithPageId(this, "Recharge_Mobilehall", getClass().getName(), "Charge_HomeMain");
             JDMtaUtils.onClickWithPageId(this, "Recharge_RegularCharge", getClass().getName(), "Charge_HomeMain");
-            ChargePrefs prefs = ChargePrefs.getInstance(this, ChargePrefs.PREFS_NAME);
+            PreferenceStore prefs = PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName);
             prefs.putBoolean("red_spot_right_top1", false);
             shopSpotView.setVisibility(View.INVISIBLE);
             ((ChargeNavigator) getNavigator()).openMobileHall(((ChargePresenter) getPresenter()).getMobileHallUrl());

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.charge.view.fragment;
 
+import com.weltetia.common.phonecharge.phone.ContactsHelper;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -349,11 +351,11 @@ public class PhoneFlowChargeFragment extends MvpBaseFragment implements View.OnC
 			// The current number is queried with spaces removed before switching, with 1 for phone
 			// and 2 for flow, as in onComplete.
 			case R.id.tab_phone_charge:
-				((PhoneFlowChargePresenter) getPresenter()).queryPhoneInfo(ChargeMobileUtils.normalizeNumber(phoneNumberInput.getText().toString().replaceAll(" ", "")), 1);
+				((PhoneFlowChargePresenter) getPresenter()).queryPhoneInfo(ContactsHelper.normalizePhone(phoneNumberInput.getText().toString().replaceAll(" ", "")), 1);
 				showPhoneChargeTab();
 				break;
 			case R.id.tab_flow_charge:
-				((PhoneFlowChargePresenter) getPresenter()).queryPhoneInfo(ChargeMobileUtils.normalizeNumber(phoneNumberInput.getText().toString().replaceAll(" ", "")), 2);
+				((PhoneFlowChargePresenter) getPresenter()).queryPhoneInfo(ContactsHelper.normalizePhone(phoneNumberInput.getText().toString().replaceAll(" ", "")), 2);
 				showFlowChargeTab();
 				break;
 			// Tapping the mask hides the suggestion list, then runs the delayed mask runnable.
@@ -627,7 +629,7 @@ public class PhoneFlowChargeFragment extends MvpBaseFragment implements View.OnC
 		// four entries (positions 0 to 3). Displayed position 0 removes record 3, and position 3
 		// removes record 0.
 		ContactHistoryManager.getInstance().removeRecord(3 - position);
-		((PhoneFlowChargePresenter) getPresenter()).deleteHistoryNumber(ChargeMobileUtils.normalizeNumber(list.get(position).number));
+		((PhoneFlowChargePresenter) getPresenter()).deleteHistoryNumber(ContactsHelper.normalizePhone(list.get(position).number));
 		list.remove(position);
 		updateSimilarNumber(list, 0);
 	}
@@ -708,9 +710,9 @@ public class PhoneFlowChargeFragment extends MvpBaseFragment implements View.OnC
 						// queryPhoneInfo takes 1 for phone charge and 2 for flow charge, which is
 						// the charge type plus one.
 						if(phoneFlowMode == 0){
-							((PhoneFlowChargePresenter) getPresenter()).queryPhoneInfo(ChargeMobileUtils.normalizeNumber(editable.toString()),1);
+							((PhoneFlowChargePresenter) getPresenter()).queryPhoneInfo(ContactsHelper.normalizePhone(editable.toString()),1);
 						}else if(phoneFlowMode == 1){
-							((PhoneFlowChargePresenter) getPresenter()).queryPhoneInfo(ChargeMobileUtils.normalizeNumber(editable.toString()),2);
+							((PhoneFlowChargePresenter) getPresenter()).queryPhoneInfo(ContactsHelper.normalizePhone(editable.toString()),2);
 						}
 					} else {
 						showToast(getString(R.string.charge_input_phone_number_hint));

@@ -834,7 +834,7 @@ public class QQGameChargeFragment extends MvpBaseFragment implements View.OnClic
                 // decoding.
                 String getContent = ((ChargePresenter3) getPresenter()).getSavedFormValue(index);
                 if(!TextUtils.isEmpty(getContent)){
-                    getContent = ChargeMobileUtils.decodeContent(getContent);
+                    getContent = ChargeMobileUtils.decodeMobile(getContent);
                 }
 
                 editLayout.setContent(getContent);
@@ -978,7 +978,7 @@ public class QQGameChargeFragment extends MvpBaseFragment implements View.OnClic
                 if(childAt instanceof ChargeEditLayout){
                     String content = ((ChargeEditLayout) childAt).getContent();
                     if(!TextUtils.isEmpty(content)){
-                        formsContent += (ChargeMobileUtils.encodeContent(content) + ",,");
+                        formsContent += (ChargeMobileUtils.encodeMobile(content) + ",,");
                     }
                 }else if(childAt instanceof ChargeGameServiceLayout){
                     formsContent += (((ChargeGameServiceLayout) childAt).getContent() + ",,");

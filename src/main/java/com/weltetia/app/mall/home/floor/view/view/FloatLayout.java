@@ -18,7 +18,7 @@ import com.weltetia.app.mall.home.floor.common.jump.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.ctrl.ExposureManager;
 import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
 import com.weltetia.app.mall.home.floor.utils.FloorImageLoader;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.JumpEntity;
 
 import java.util.ArrayList;
@@ -317,7 +317,7 @@ public class FloatLayout extends RelativeLayout {
      * @param moduleId
      */
     private void addFloatTime(String moduleId){
-        SharedPreferences sharedPreferences= CommonUtilEx.getJdSharedPreferences();
+        SharedPreferences sharedPreferences= CommonUtil.getJdSharedPreferences();
         String floatMainTimes=sharedPreferences.getString(HOME_FLOAT_TIMES,"");
         try {
            // The stored object is rewritten with only this moduleId. Counts under other keys are
@@ -326,13 +326,13 @@ public class FloatLayout extends RelativeLayout {
                JSONObject jsonObject=new JSONObject(floatMainTimes);
                int moduleIdTimes=jsonObject.optInt(moduleId,0)+1;
 
-               SharedPreferences.Editor editor=CommonUtilEx.getJdSharedPreferences().edit();
+               SharedPreferences.Editor editor=CommonUtil.getJdSharedPreferences().edit();
                JSONObject retJSONObject=new JSONObject();
                retJSONObject.put(moduleId,moduleIdTimes);
                editor.putString(HOME_FLOAT_TIMES,retJSONObject.toString());
                editor.apply();
            }else{
-               SharedPreferences.Editor editor=CommonUtilEx.getJdSharedPreferences().edit();
+               SharedPreferences.Editor editor=CommonUtil.getJdSharedPreferences().edit();
                JSONObject retJSONObject=new JSONObject();
                retJSONObject.put(moduleId,1);
                editor.putString(HOME_FLOAT_TIMES,retJSONObject.toString());
@@ -351,7 +351,7 @@ public class FloatLayout extends RelativeLayout {
      */
     private boolean shouldShow(String moduleId){
         //true显示  false不显示
-        SharedPreferences sharedPreferences= CommonUtilEx.getJdSharedPreferences();
+        SharedPreferences sharedPreferences= CommonUtil.getJdSharedPreferences();
         String floatMainTimes=sharedPreferences.getString(HOME_FLOAT_TIMES,"");
         try {
             // An empty or unparsable value throws, and the float is then shown. showTimes comes

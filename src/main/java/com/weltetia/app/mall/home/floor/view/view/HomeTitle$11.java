@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 
 class HomeTitle$11 implements View.OnClickListener {
     final FloatFloorModel model;
@@ -19,7 +19,7 @@ class HomeTitle$11 implements View.OnClickListener {
     public void onClick(View view) {
         // The jump runs only when isCanClick allows it, and is reported under the
         // Home_SearchBoxIcon event id.
-        if (CommonUtilEx.getInstance().isCanClick()) {
+        if (CommonUtil.getInstance().isCanClick()) {
             FloorJumpHelper.execJump(this.homeTitle.thisActivity, this, this.model.sourceValue, this.model.param, "", "Home_SearchBoxIcon", this.model.getJump());
         }
     }

@@ -47,7 +47,6 @@ import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
 import com.weltetia.app.mall.more.VoiceSearchActivity;
 import com.weltetia.app.mall.more.VoiceSearchLayout;
 import com.weltetia.app.mall.navigationbar.SearchWordEntity;
-import com.weltetia.app.mall.utils.CommonUtilEx;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkIntelligentAssistantHelper;
@@ -280,9 +279,9 @@ public class HomeTitle extends LinearLayout implements IHomeTitle {
     }
 
     private void getSearchBoxInterfaceParams() {
-        iconType = CommonUtilEx.getJdSharedPreferences().getString("iconType", "0");
-        intelligentAssistantImg1 = CommonUtilEx.getJdSharedPreferences().getString("searchBoxWord_iconImg1", "");
-        intelligentAssistantImg2 = CommonUtilEx.getJdSharedPreferences().getString("searchBoxWord_iconImg2", "");
+        iconType = CommonUtil.getJdSharedPreferences().getString("iconType", "0");
+        intelligentAssistantImg1 = CommonUtil.getJdSharedPreferences().getString("searchBoxWord_iconImg1", "");
+        intelligentAssistantImg2 = CommonUtil.getJdSharedPreferences().getString("searchBoxWord_iconImg2", "");
     }
 
     final int getBarHeight() {
@@ -553,7 +552,7 @@ public class HomeTitle extends LinearLayout implements IHomeTitle {
             sourceValue = searchWordEntity.sourceValue;
         }
 
-        SharedPreferences.Editor editor = CommonUtilEx.getJdSharedPreferences().edit();
+        SharedPreferences.Editor editor = CommonUtil.getJdSharedPreferences().edit();
         editor.putString("hintKeyWord", shownKeyWord);
         editor.putString("realKeyWord", realKeyword);
         editor.putString("sourceValue", sourceValue);
@@ -1165,7 +1164,7 @@ public class HomeTitle extends LinearLayout implements IHomeTitle {
     final void gotoSearch() {
         gotoSearch(null, null);
         // Uses the source value stored by onPause, or "NULL" when none has been saved.
-        String sourceValue = CommonUtilEx.getJdSharedPreferences().getString("sourceValue", "NULL");
+        String sourceValue = CommonUtil.getJdSharedPreferences().getString("sourceValue", "NULL");
         JDMtaUtils.sendCommonData(thisActivity.getBaseContext(), "Home_Search", sourceValue, "", thisActivity.getBaseContext(), "", "SearchActivity", "", "Home_Main");
     }
 

@@ -33,7 +33,7 @@ import com.weltetia.app.mall.home.floor.common.jump.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorIconModel;
 import com.weltetia.app.mall.navigationbar.SearchWordEntity;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
@@ -307,9 +307,9 @@ public class HomeTitleB extends RelativeLayout implements IHomeTitle {
     private void getSearchBoxInterfaceParams() {
         // These are read from preferences on every refresh, so changes show on the next resume.
         // The default "0" hides the icon.
-        iconType = CommonUtilEx.getJdSharedPreferences().getString("iconType", "0");
-        intelligentAssistantImg1 = CommonUtilEx.getJdSharedPreferences().getString("searchBoxWord_iconImg1", "");
-        intelligentAssistantImg2 = CommonUtilEx.getJdSharedPreferences().getString("searchBoxWord_iconImg2", "");
+        iconType = CommonUtil.getJdSharedPreferences().getString("iconType", "0");
+        intelligentAssistantImg1 = CommonUtil.getJdSharedPreferences().getString("searchBoxWord_iconImg1", "");
+        intelligentAssistantImg2 = CommonUtil.getJdSharedPreferences().getString("searchBoxWord_iconImg2", "");
     }
 
     @Override
@@ -479,7 +479,7 @@ public class HomeTitleB extends RelativeLayout implements IHomeTitle {
             realKeyWord = searchWordEntity.realWord;
             sourceValue = searchWordEntity.sourceValue;
         }
-        SharedPreferences.Editor sp = CommonUtilEx.getJdSharedPreferences().edit();
+        SharedPreferences.Editor sp = CommonUtil.getJdSharedPreferences().edit();
         sp.putString("hintKeyWord", hintKeyWord);
         sp.putString("realKeyWord", realKeyWord);
         sp.putString("sourceValue", sourceValue);
@@ -585,7 +585,7 @@ public class HomeTitleB extends RelativeLayout implements IHomeTitle {
     final void gotoSearch() {
         DeepLinkProductListHelper.homeToSearchActivity(thisActivity);
         // "NULL" is used when no pause has stored a value yet.
-        String sourceValue = CommonUtilEx.getJdSharedPreferences().getString("sourceValue", "NULL");
+        String sourceValue = CommonUtil.getJdSharedPreferences().getString("sourceValue", "NULL");
         JDMtaUtils.sendCommonData(thisActivity.getBaseContext(), "Home_Search", sourceValue, "", thisActivity.getBaseContext(), "", "SearchActivity", "", "Home_Main");
     }
 
@@ -828,8 +828,8 @@ public class HomeTitleB extends RelativeLayout implements IHomeTitle {
         iconImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks pass only when the shared CommonUtilEx throttle allows.
-                if (CommonUtilEx.getInstance().isCanClick()) {
+                // Clicks pass only when the shared CommonUtil throttle allows.
+                if (CommonUtil.getInstance().isCanClick()) {
                     FloorJumpHelper.jumpWithMta(thisActivity, this, model.sourceValue, model.param, "", "Home_SearchBoxIcon", model.getJump());
                 }
             }

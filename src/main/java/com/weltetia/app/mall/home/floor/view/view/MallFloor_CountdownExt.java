@@ -177,12 +177,12 @@ public class MallFloor_CountdownExt extends MallBaseFloor<CountdownExtFloorPrese
       LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(getPresenter().getTimeDrawbleWidth(), getPresenter().getTimeDrawbleHeight());
 
       getPresenter().styleTimeView(countdownTimeDrawable);
-      if (ColorUtils.isColorValid(getPresenter().getInCountdownTextColor()))
+      if (ColorUtils.isValidColor(getPresenter().getInCountdownTextColor()))
       {
         countdownTextView.setTextColor(Color.parseColor(getPresenter().getInCountdownTextColor()));
         countdownTimeDrawable.setSubTextColor(Color.parseColor(getPresenter().getInCountdownTextColor()));
       }
-      if (ColorUtils.isColorValid(getPresenter().getInCountdownDigitColor()))
+      if (ColorUtils.isValidColor(getPresenter().getInCountdownDigitColor()))
       {
         countdownTimeDrawable.setTextColor(Color.parseColor(getPresenter().getInCountdownDigitColor()));
       }

@@ -22,7 +22,7 @@ import com.weltetia.app.mall.home.floor.mvp.presenter.ExclusiveOfferPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.ExclusiveOfferFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -178,12 +178,12 @@ public class MallFloor_ExclusiveOffer extends MallBaseFloor<ExclusiveOfferPresen
             // Skips the sweep while the light is already showing, so two sweeps never overlap.
             if (lightView == null || lightView.getVisibility() != View.VISIBLE) {
                 final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                String last = CommonUtilEx.getStringFromPreference("home_exclusive_offer_date", "");
+                String last = CommonUtil.getStringFromPreference("home_exclusive_offer_date", "");
                 // the light sweep plays at most once per day
                 if (!today.equals(last)) {
                     // The date is saved before the animation starts, so a sweep that is cut short
                     // does not play again the same day.
-                    CommonUtilEx.putStringToPreference("home_exclusive_offer_date", today);
+                    CommonUtil.putStringToPreference("home_exclusive_offer_date", today);
                     // Slides the light 255 design units to the right in one second.
                     ObjectAnimator animator = ObjectAnimator.ofFloat(lightView, "translationX", 0.0f, DPIUtil.getWidthByDesignValue750(255));
                     animator.setDuration(1000);

@@ -26,7 +26,7 @@ import com.weltetia.app.mall.home.floor.presenter.engine.HorizonSlideAdvertEngin
 import com.weltetia.app.mall.home.floor.presenter.impl.HorizonSlideAdvertPresenter;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.widget.ScrollViewWithListener;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -141,12 +141,12 @@ public class MallFloor_HorizonSlideAdvert extends MallBaseFloor<HorizonSlideAdve
         clickArea.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A jump happens only if the presenter has an element with a jump and CommonUtilEx
+                // A jump happens only if the presenter has an element with a jump and CommonUtil
                 // allows the click; otherwise the tap does nothing.
                 FloorElement element = mPresenter.getFloorNewElement();
                 if (element != null) {
                     JumpEntity jump = element.getJump();
-                    if (jump != null && CommonUtilEx.getInstance().isCanClick()) {
+                    if (jump != null && CommonUtil.getInstance().isCanClick()) {
                         FloorJumpHelper.onClickJump(v.getContext(), ExposureManager.mtaPageParam,
                                 jump.getSrv(), "", "0_", "Home_Floor", jump);
                     }

@@ -20,7 +20,7 @@ import com.weltetia.app.mall.home.floor.mvp.presenter.LadyContentPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.LadyContentFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -132,7 +132,7 @@ public class MallFloor_Lady_Content extends MallBaseFloor<LadyContentPresenter> 
 			@Override
 			public void onClick(View v) {
 				JumpEntity jump = element.getJump();
-				if (CommonUtilEx.getInstance().isCanClick() && jump != null) {
+				if (CommonUtil.getInstance().isCanClick() && jump != null) {
 					// The click requires the host fragment to be a JDHomeFragment; any other host
 					// type fails this cast.
 					FloorClickHelper.onFloorClick(((JDHomeFragment)mFragment).thisActivity, this, jump.getSrv(), "", jump);

@@ -30,7 +30,7 @@ import com.weltetia.app.mall.home.floor.model.entity.PanicFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallLadySecKillFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.widget.TimeFormatView;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
@@ -578,9 +578,9 @@ public class MallFloor_Lady_SecKill extends MallBaseFloor<LadySecKillPresenter> 
     }
 
     final void onClickTopTitle(HomeFloorNewElement element) {
-        // The jump and the click report happen only when CommonUtilEx allows a click and the
+        // The jump and the click report happen only when CommonUtil allows a click and the
         // element has a jump. The report is sent after the jump.
-        if (CommonUtilEx.getInstance().isCanClick() && element != null && element.getJump() != null) {
+        if (CommonUtil.getInstance().isCanClick() && element != null && element.getJump() != null) {
             JumpUtil.execJump(getContext(), element.getJump(), 1);
             JDMtaUtils.onClickWithPageId(getContext(), "Home_SeckillWord", JDHomeFragment.class.getSimpleName(), element.getRcSourceValue(), "Home_Main");
         }
@@ -589,7 +589,7 @@ public class MallFloor_Lady_SecKill extends MallBaseFloor<LadySecKillPresenter> 
     final void onClickSecKillProductItem(Product product) {
         // Uses the product's own jump srv as the click report value. Nothing happens when the
         // product or its jump is null.
-        if (CommonUtilEx.getInstance().isCanClick() && product != null && product.jump != null) {
+        if (CommonUtil.getInstance().isCanClick() && product != null && product.jump != null) {
             JumpUtil.execJump(getContext(), product.jump, 1);
             JDMtaUtils.onClickWithPageId(getContext(), "Home_HandSeckill", JDHomeFragment.class.getSimpleName(), product.jump.srv, "Home_Main");
         }
@@ -608,7 +608,7 @@ public class MallFloor_Lady_SecKill extends MallBaseFloor<LadySecKillPresenter> 
      * without a jump entity.
      */
     final void onClickRightView(HomeFloorNewElement element) {
-        if (CommonUtilEx.getInstance().isCanClick() && element != null) {
+        if (CommonUtil.getInstance().isCanClick() && element != null) {
             JumpEntity jumpEntity = element.getJump();
             if (jumpEntity != null) {
                 FloorJumpHelper.onClickJump(((JDHomeFragment) mFragment).thisActivity, this, jumpEntity.getSrv(), "", jumpEntity);

@@ -51,7 +51,7 @@ import com.weltetia.app.mall.home.floor.view.baseUI.IMallLadySecKillFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.module.MallFloorModule_UpperTitle2DiffImg;
 import com.weltetia.app.mall.home.floor.view.widget.TimeFormatView;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.jump.JumpUtil;
@@ -420,7 +420,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
                 // flipping starts only while count is below the daily maximum. On a new day it
                 // starts if the maximum is above zero. The first flip comes 5000 ms after the page
                 // is built.
-                String [] AnimPlayedTimes = CommonUtilEx.getJdSharedPreferences().getString("flipperAnimPlayedTimes", "1970-01-01|0").split("\\|");
+                String [] AnimPlayedTimes = CommonUtil.getJdSharedPreferences().getString("flipperAnimPlayedTimes", "1970-01-01|0").split("\\|");
                 try{
                     if(mPresenter.getPlayRecord().getDateKey().equals(AnimPlayedTimes[0])) {
                         if(Integer.parseInt(AnimPlayedTimes[1]) < mPresenter.getFlipperMaxPlayTimes()){
@@ -503,7 +503,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
      * to page 0 ends.
      */
     final void checkAnimTimes() {
-        String [] AnimPlayedTimes = CommonUtilEx.getJdSharedPreferences().getString("flipperAnimPlayedTimes", "1970-01-01|0").split("\\|");
+        String [] AnimPlayedTimes = CommonUtil.getJdSharedPreferences().getString("flipperAnimPlayedTimes", "1970-01-01|0").split("\\|");
         LadySecKillFloorPresenter mPresenter = getPresenter();
         if(mPresenter != null){
             if(mPresenter.getPlayRecord().getDateKey().equals(AnimPlayedTimes[0])) {
@@ -1198,7 +1198,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
      * default string yields 3. A non-numeric count leaves hasPlayCount unchanged.
      */
     private void getOperateData(){
-        String operateWordData = CommonUtilEx.getStringFromPreference("OperateWordData","|1970-01-01|3");
+        String operateWordData = CommonUtil.getStringFromPreference("OperateWordData","|1970-01-01|3");
         try {
             hasPlayCount =  Integer.parseInt(operateWordData.split("\\|")[2]);
         } catch (NumberFormatException e) {

@@ -1,4 +1,4 @@
-package com.weltetia.common.phonecharge.game;
+package com.weltetia.common.phonecharge.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,13 +16,13 @@ import org.json.JSONException;
  */
 public class GameProduct implements Parcelable {
 
-	long brandId;
-	String brandName;
-	int value; // 面值
-	String shortCode;
-	String shortPrefix;// 前缀1
-	String altShortPrefix;// 前缀2
-	private ArrayList<PayProduct> payProducts;
+	public long brandId;
+	public String brandName;
+	public int value; // 面值
+	public String shortCode;
+	public String shortPrefix;// 前缀1
+	public String altShortPrefix;// 前缀2
+	public ArrayList<PayProduct> rechargeType;
 
 	public String getAltShortPrefix() {
 		return altShortPrefix;
@@ -49,7 +49,7 @@ public class GameProduct implements Parcelable {
 	}
 
 	public ArrayList<PayProduct> getPayProducts() {
-		return payProducts;
+		return rechargeType;
 	}
 
 	public GameProduct() {
@@ -63,7 +63,7 @@ public class GameProduct implements Parcelable {
 	 * Builds one product per "faceValue" entry. Returns null for null input or when there is no
 	 * "faceValue" array; a JSONException stops the loop and returns the entries parsed so far.
 	 */
-	public static ArrayList<GameProduct> fromProxy(JSONObjectProxy json) {
+	public static ArrayList<GameProduct> toList(JSONObjectProxy json) {
 
 		if (json == null)
 			return null;
@@ -96,7 +96,7 @@ public class GameProduct implements Parcelable {
 	 * Returns null only for null input; otherwise a list, which may be empty or cut short by a
 	 * JSONException.
 	 */
-	public static ArrayList<GameProduct> fromArray(JSONArrayPoxy json,
+	public static ArrayList<GameProduct> toList(JSONArrayPoxy json,
 			int productType) {
 		if (json == null)
 			return null;
@@ -141,11 +141,11 @@ public class GameProduct implements Parcelable {
 									.getJSONObject(i)));
 						}
 					}
-					payProducts = list;
+					rechargeType = list;
 				} else {
 					// A missing "rechargeType" clears the list, while a JSONException keeps the
 					// previous one.
-					payProducts = null;
+					rechargeType = null;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
