@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshLoadMoreScrollView;
-import com.jd.lib.now.adapter.DashAdapter;
-import com.jd.lib.now.adapter.PendingAdapter;
+import com.jd.lib.now.dash.DashAdapter;
+import com.jd.lib.now.dash.OrderAdapter;
 import com.jd.lib.now.domian.DashAO;
 import com.jd.lib.now.util.ActivityTracker;
 import com.weltetia.common.utils.CommonUtil;
@@ -26,33 +26,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DashMainActivity extends Activity implements AdapterView.OnItemClickListener {
-    List<DashAO> dashItems = new ArrayList<DashAO>();
+    List<DashAO> dashList = new ArrayList<DashAO>();
     DashAdapter dashAdapter;
-    ListView dashList;
-    List<DashAO> pendingItems = new ArrayList<DashAO>();
-    PendingAdapter pendingAdapter;
-    ListView pendingList;
+    ListView dashListView;
+    List<DashAO> orderItems = new ArrayList<DashAO>();
+    OrderAdapter orderAdapter;
+    ListView orderListView;
 
-    LinearLayout pendingLayout;
-    TextView fragTitle;
+    LinearLayout orderSection;
+    TextView titleText;
 
-    LinearLayout descLayout;
+    LinearLayout emptyView;
     TextView mTitle;
 
     private SharedPreferences prefs;
 
-    boolean flag = true;
+    boolean orderExpanded = true;
 
-    public Handler handler = new DashMainHandler(this);
+    public Handler handler = new DashListHandler(this);
 
     PullToRefreshLoadMoreScrollView refreshView;
 
     @Override
     protected void onResume() {
         super.onResume();
-        Thread t = new Thread(new DashLoadTask(this));
+        Thread t = new Thread(new DashListFetcher(this));
         t.start();
-        Thread t2 = new Thread(new PendingLoadTask(this));
+        Thread t2 = new Thread(new OrderListFetcher(this));
         t2.start();
         StringBuilder builder = new StringBuilder("DashMainActivity onResumed, size = ");
         ActivityTracker.init();
@@ -82,37 +82,37 @@ public class DashMainActivity extends Activity implements AdapterView.OnItemClic
         mTitle = (TextView) findViewById(R.id.titleText);
         mTitle.setText("示例应用");
 
-        descLayout = (LinearLayout) findViewById(R.id.miaoshu);
+        emptyView = (LinearLayout) findViewById(R.id.miaoshu);
 
-        fragTitle = (TextView) findViewById(R.id.frag_title);
-        pendingLayout = (LinearLayout) findViewById(R.id.pengding_ll);
+        titleText = (TextView) findViewById(R.id.frag_title);
+        orderSection = (LinearLayout) findViewById(R.id.pengding_ll);
 
-        findViewById(R.id.titleRightButton).setOnClickListener(new TitleRightClickListener(this));
+        findViewById(R.id.titleRightButton).setOnClickListener(new DashFaqListener(this));
 
         findViewById(R.id.title_back).setVisibility(View.VISIBLE);
-        findViewById(R.id.title_back).setOnClickListener(new MainBackClickListener(this));
+        findViewById(R.id.title_back).setOnClickListener(new DashRefreshListener(this));
 
-        findViewById(R.id.bind).setOnClickListener(new BindClickListener(this));
-        findViewById(R.id.order_ll).setOnClickListener(new OrderClickListener(this));
+        findViewById(R.id.bind).setOnClickListener(new DashConnectListener(this));
+        findViewById(R.id.order_ll).setOnClickListener(new DashToggleListener(this));
 
-        dashList = (ListView) findViewById(R.id.dash_list);
-        dashAdapter = new DashAdapter(this, dashItems);
-        dashList.setAdapter(dashAdapter);
-        dashList.setOnItemClickListener(this);
-        dashList.setTag("dash");
+        dashListView = (ListView) findViewById(R.id.dash_list);
+        dashAdapter = new DashAdapter(this, dashList);
+        dashListView.setAdapter(dashAdapter);
+        dashListView.setOnItemClickListener(this);
+        dashListView.setTag("dash");
 
-        pendingList = (ListView) findViewById(R.id.pengding_list);
-        pendingAdapter = new PendingAdapter(this, pendingItems);
-        pendingList.setAdapter(pendingAdapter);
-        pendingList.setOnItemClickListener(this);
-        pendingList.setTag("pending");
+        orderListView = (ListView) findViewById(R.id.pengding_list);
+        orderAdapter = new OrderAdapter(this, orderItems);
+        orderListView.setAdapter(orderAdapter);
+        orderListView.setOnItemClickListener(this);
+        orderListView.setTag("pending");
 
         refreshView = (PullToRefreshLoadMoreScrollView) findViewById(R.id.DashMainFreshView);
-        refreshView.setOnRefreshListener(new RefreshListener(this));
+        refreshView.setOnRefreshListener(new DashRefreshListener2(this));
     }
 
     public final void refreshPending() {
-        Thread t = new Thread(new PendingLoadTask(this));
+        Thread t = new Thread(new OrderListFetcher(this));
         t.start();
     }
 
@@ -122,7 +122,7 @@ public class DashMainActivity extends Activity implements AdapterView.OnItemClic
         new StringBuilder().append(tag).append("点击了").append(position);
         if (tag.equals("dash")) {
             Intent intent = new Intent(DashMainActivity.this, ProductWebActivity.class);
-            String url = String.format("http://app.example/confirm.html?sn=%s&bindId=%d", dashItems.get(position).getSn(), dashItems
+            String url = String.format("http://app.example/confirm.html?sn=%s&bindId=%d", dashList.get(position).getSn(), dashList
                     .get(position).getId());
             try {
                 url = URLEncoder.encode(url, "UTF-8");
@@ -130,15 +130,15 @@ public class DashMainActivity extends Activity implements AdapterView.OnItemClic
                 e.printStackTrace();
             }
             intent.putExtra("url", url);
-            intent.putExtra("sn", dashItems.get(position).getSn());
-            intent.putExtra("bindId", "" + dashItems.get(position).getId());
+            intent.putExtra("sn", dashList.get(position).getSn());
+            intent.putExtra("bindId", "" + dashList.get(position).getId());
             intent.putExtra("type", "del");
             startActivity(intent);
 
         }
         else if (tag.equals("pending")) {
             Intent intent = new Intent(DashMainActivity.this, ProductWebActivity.class);
-            String url = String.format("http://app.example/cancel.html?sn=%s&id=%d", pendingItems.get(position).getSn(), pendingItems
+            String url = String.format("http://app.example/cancel.html?sn=%s&id=%d", orderItems.get(position).getSn(), orderItems
                     .get(position).getId());
             try {
                 url = URLEncoder.encode(url, "UTF-8");
@@ -151,7 +151,7 @@ public class DashMainActivity extends Activity implements AdapterView.OnItemClic
     }
 
     @SuppressWarnings("deprecation")
-    public static void adjustListHeight(ListView listView) {
+    public static void setListViewHeightBasedOnChildren(ListView listView) {
 
         ListAdapter adapter = listView.getAdapter();
         if (adapter == null) {

@@ -2,10 +2,10 @@ package com.jd.lib.now;
 
 import android.view.View;
 
-import com.jd.lib.now.net.ActivityStack;
+import com.jd.lib.now.util.ActivityTracker;
 
 /**
- * Finishes the activities held by ActivityStack. Nothing is reloaded here.
+ * Finishes the activities held by ActivityTracker. Nothing is reloaded here.
  */
 final class DashRefreshListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ final class DashRefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		ActivityStack.getInstance();
-		ActivityStack.finishAll();
+		ActivityTracker.init();
+		ActivityTracker.release();
 	}
 
 }

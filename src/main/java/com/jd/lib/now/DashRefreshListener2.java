@@ -16,7 +16,7 @@ final class DashRefreshListener2 implements PullToRefreshBase.OnRefreshListener<
 
     @Override
     public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        activity.getDashList();
-        activity.getOrderList();
+        new Thread(new DashListFetcher(activity)).start();
+        activity.refreshPending();
     }
 }

@@ -20,6 +20,7 @@ import com.weltetia.app.mall.open.InterfaceActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.deeplinkhelper.DeepLinkOrderCenterHelper;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.login.LoginUserBase;
@@ -163,7 +164,7 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
         isFromNF = bundle.getBoolean("isFromNF", false);
         isFromGame = bundle.getBoolean("isFromGame", false);
         isFromAuthSdk = bundle.getBoolean("isFromAuthSdk", false);
-        Serializable share = bundle.getSerializable("shareInfo");
+        Object share = bundle.get("shareInfo");
         if (share instanceof ShareInfo) {
             shareInfoInit = (ShareInfo) share;
         } else if (!TextUtils.isEmpty(bundle.getString("shareUrl"))) {
@@ -214,7 +215,7 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
      * 获取带登录态的完整链接（gentoken），完成后由 CommonMFragmentAllUrlListener 调用 loadWebView
      */
     final void getGenTokenUrl() {
-        if (urlMap == null || TextUtils.isEmpty(urlMap.get("to")) && !"to".equals(urlAction)) {
+        if ("to".equals(urlAction) && TextUtils.isEmpty(urlMap.get("to"))) {
             return;
         }
         CommonBase.queryBrowserUrlSupportAllUrl(urlAction, urlMap, new CommonMFragmentAllUrlListener(this));
@@ -247,14 +248,18 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
     }
 
     /**
-     * 登录页拦截：未登录时拉起原生登录，返回后由 CommonMFragmentLoginResumeListener 同步登录态
+     * 登录页拦截：已登录时直接同步登录态；未登录时拉起原生登录，返回后由 CommonMFragmentLoginResumeListener 处理
      */
     final boolean checkLogin(Uri uri) {
         if (uri == null || !"/user/login.action".equals(uri.getPath()) || loginFlag) {
             return false;
         }
-        thisActivity.addResumeListener(new CommonMFragmentLoginResumeListener(this, uri));
-        LoginUser.getInstance().executeLoginRunnable(thisActivity, null);
+        if (LoginUserBase.hasLogin()) {
+            loginStateSynchro(uri);
+        } else {
+            thisActivity.addResumeListener(new CommonMFragmentLoginResumeListener(this, uri));
+            CommonUtil.forwardLogin(thisActivity);
+        }
         return true;
     }
 
@@ -508,7 +513,7 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
     }
 
     final void gotoOrderListActivity() {
-        post(new CommonMFragmentOrderListTask(this));
+        DeepLinkOrderCenterHelper.startOrderList(thisActivity);
         thisActivity.finish();
     }
 

@@ -2,23 +2,29 @@ package com.weltetia.common.XView;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.weltetia.common.deeplinkhelper.DeepLinkMHelper;
 
 /**
  * A web page laid over a screen (活动浮层): configXView adds it, hidden, to the given group; startXView /
  * preloadXView load the entity's page, which shows once loaded (autoShowXView, or at once with
- * needAutoDisplay), and closes after autoRemoveDelayTime or on closeXView. The page talks to the app through
+ * needAutoDisplay), and closes after autoRemoveDelayTime (needAutoClose), on its close button or on closeXView. The page talks to the app through
  * the JavaScript object "XView": close() and request(host, params) (handed to the callback as an XViewRequest).
  */
 public class XView extends FrameLayout implements IXView {
 
-	private final Activity activity;
+	private final Context activity;
 	private WebView webView;
 	private XViewEntity entity;
 	private XViewCallBack callback = new XViewCallBackAdapter();
@@ -33,9 +39,17 @@ public class XView extends FrameLayout implements IXView {
 		}
 	};
 
-	public XView(Activity activity) {
-		super(activity);
-		this.activity = activity;
+	public XView(Context context) {
+		this(context, null);
+	}
+
+	public XView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public XView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		this.activity = context;
 	}
 
 	@SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
@@ -54,6 +68,10 @@ public class XView extends FrameLayout implements IXView {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (XView.this.entity.isIntercepted) {
 					XView.this.callback.onXViewLoadingUrl(url);
+					return true;
+				}
+				if (XView.this.entity.subPageToWebActivity) {
+					DeepLinkMHelper.startWebActivity(activity, url);
 					return true;
 				}
 				return false;
@@ -79,6 +97,21 @@ public class XView extends FrameLayout implements IXView {
 			}
 		});
 		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		if (entity.needCloseButton) {
+			TextView close = new TextView(activity);
+			close.setText("\u00d7");
+			close.setTextSize(24);
+			close.setTextColor(Color.WHITE);
+			close.setPadding(24, 8, 24, 8);
+			close.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					XView.this.callback.onCloseButtonClicked();
+					closeXView();
+				}
+			});
+			addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+		}
 		setVisibility(View.GONE);
 		vGroup.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
@@ -106,7 +139,7 @@ public class XView extends FrameLayout implements IXView {
 
 	@Override
 	public boolean displayXView() {
-		if (!ready || activity.isFinishing()) {
+		if (!ready || (activity instanceof Activity && ((Activity) activity).isFinishing())) {
 			return false;
 		}
 		showWhenReady = false;
@@ -114,7 +147,7 @@ public class XView extends FrameLayout implements IXView {
 			setVisibility(View.VISIBLE);
 			callback.onXViewDisplayed();
 			callback.onXViewVisibleChanged(true);
-			if (entity.autoRemoveDelayTime > 0) {
+			if (entity.needAutoClose && entity.autoRemoveDelayTime > 0) {
 				postDelayed(autoClose, entity.autoRemoveDelayTime);
 			}
 		}

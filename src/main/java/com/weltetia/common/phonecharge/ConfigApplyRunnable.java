@@ -1,12 +1,13 @@
 package com.weltetia.common.phonecharge;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.text.TextUtils;
 
 import com.weltetia.common.phonecharge.model.QueryRscConfig;
 import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.common.phonecharge.phone.PhoneChargeHolder;
 import com.weltetia.common.phonecharge.phone.PhoneChargeJsonParser;
-import com.weltetia.common.phonecharge.phone.PhoneChargeTextUtils;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
@@ -32,7 +33,7 @@ final class ConfigApplyRunnable implements Runnable {
 		JSONObjectProxy json = response.getJSONObject();
 		if (Log.D)
 			Log.d("GameChargeMainActivity", " -->> json:" + json);
-		s = PhoneChargeTextUtils.getErrorMessage(json.getStringOrNull("code"), json
+		s = ChargeRequestUtils.getErrorString(json.getStringOrNull("code"), json
 				.getStringOrNull("errorCode"), json
 				.getStringOrNull("errorMessage"));
 		if ("".equals(s)) {
@@ -69,8 +70,8 @@ final class ConfigApplyRunnable implements Runnable {
 			chargepreferences.putString("url", json.optString("url"));
 			chargepreferences.putString("payback", json.optString("payback"));
 			PhoneChargeHolder.defaultText = s;
-			if (PhoneChargeActivity.jumpType == 0
-					|| PhoneChargeActivity.jumpType == 1) {
+			if (PhoneChargeActivity.jumpTabType == 0
+					|| PhoneChargeActivity.jumpTabType == 1) {
 				if ((json.optBoolean("open"))
 						&& !TextUtils.isEmpty(json.optString("url"))
 						&& !TextUtils.isEmpty(json.optString("icon"))) {
@@ -83,12 +84,12 @@ final class ConfigApplyRunnable implements Runnable {
 				} else {
 					owner.activity.shopImage.setVisibility(8);
 				}
-				owner.activity.moreButton.setVisibility(0);
-				owner.activity.helpButton.setVisibility(8);
+				owner.activity.moreLayout.setVisibility(0);
+				owner.activity.helpText.setVisibility(8);
 			} else {
 				owner.activity.shopImage.setVisibility(8);
-				owner.activity.moreButton.setVisibility(8);
-				owner.activity.helpButton.setVisibility(0);
+				owner.activity.moreLayout.setVisibility(8);
+				owner.activity.helpText.setVisibility(0);
 			}
 		}
 	}

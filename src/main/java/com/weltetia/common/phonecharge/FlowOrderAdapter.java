@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -10,7 +12,6 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.phonecharge.model.FlowOrder;
 import com.weltetia.common.phonecharge.phone.DesCipher;
-import com.weltetia.common.phonecharge.phone.PhoneChargeTextUtils;
 import com.weltetia.common.utils.MySimpleAdapter;
 
 import java.text.DecimalFormat;
@@ -58,7 +59,7 @@ class FlowOrderAdapter extends MySimpleAdapter
             } else
             if(flowOrder.orderStatus == 4)
             {
-                view_order_phone.setText(PhoneChargeTextUtils.formatMobile(DesCipher.decrypt(flowOrder.mobile, "YOUR_KEY")));
+                view_order_phone.setText(ChargeRequestUtils.encodeAccount(DesCipher.decrypt(flowOrder.mobile, "YOUR_KEY")));
 				view_order_btn.setText("再次购买");
                 view_order_btn.setVisibility(View.VISIBLE);
                 view_order_status.setVisibility(View.GONE);
@@ -66,7 +67,7 @@ class FlowOrderAdapter extends MySimpleAdapter
                 view_order_btn.setOnClickListener(new FlowOrderRebuyListener(this, flowOrder));
             } else
             {
-                view_order_phone.setText(PhoneChargeTextUtils.formatMobile(DesCipher.decrypt(flowOrder.mobile, "YOUR_KEY")));
+                view_order_phone.setText(ChargeRequestUtils.encodeAccount(DesCipher.decrypt(flowOrder.mobile, "YOUR_KEY")));
 				view_order_btn.setText("再次购买");
                 view_order_btn.setVisibility(View.VISIBLE);
                 view_order_status.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import com.weltetia.common.jdreactFramework.modules.JDReactNativeSharedDataModul
 import com.weltetia.common.jdreactFramework.utils.ReactModuleAvailabilityUtils;
 import com.weltetia.common.phonecharge.model.FlowOrderDetail;
 import com.weltetia.common.phonecharge.phone.DesCipher;
-import com.weltetia.common.phonecharge.phone.PhoneChargeTextUtils;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -30,8 +31,8 @@ final class FlowOrderDetailPayClickListener implements View.OnClickListener {
 		JDMtaUtils.onClickWithPageId(activity, "DataChargeOrder_GotoPay", getClass().getName(),
 				"DataCharge_OrderDetailMain");
 
-		String url = activity.payback + "?orderId=" + detail.orderId + "&orderPrice=" + format.format(detail.onlinePay) + "&orderType=87" + "&account=" + PhoneChargeTextUtils.formatAccount(DesCipher.decrypt(detail.mobile, "DES_KEY_PLACEHOLDER"));
-		String url1 = activity.payback + "?account=" + PhoneChargeTextUtils.formatAccount(DesCipher.decrypt(detail.mobile, "DES_KEY_PLACEHOLDER"));
+		String url = activity.payback + "?orderId=" + detail.orderId + "&orderPrice=" + format.format(detail.onlinePay) + "&orderType=87" + "&account=" + ChargeRequestUtils.encodeAccount(DesCipher.decrypt(detail.mobile, "DES_KEY_PLACEHOLDER"));
+		String url1 = activity.payback + "?account=" + ChargeRequestUtils.encodeAccount(DesCipher.decrypt(detail.mobile, "DES_KEY_PLACEHOLDER"));
 
 		boolean available = ReactModuleAvailabilityUtils.getModuleAvailability("JDReactPaySuccess");
 		String finalUrl = ReactModuleAvailabilityUtils.getModuleBackupUrl("JDReactPaySuccess");

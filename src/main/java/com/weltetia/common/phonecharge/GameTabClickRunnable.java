@@ -13,13 +13,13 @@ final class GameTabClickRunnable
 
     public final void run()
     {
-    	if(PhoneChargeActivity.jumpType == 2 && activity.gameChargeFragment != null && activity.gameChargeFragment.firstTab != null)
+    	if(PhoneChargeActivity.jumpTabType == 2 && activity.qbGameFragment != null && activity.qbGameFragment.firstTab != null)
     	{
-    		activity.gameChargeFragment.firstTab.performClick();
+    		activity.qbGameFragment.firstTab.performClick();
     	}
-    	else if(PhoneChargeActivity.jumpType == 3 && activity.gameChargeFragment != null && activity.gameChargeFragment.secondTab != null)
+    	else if(PhoneChargeActivity.jumpTabType == 3 && activity.qbGameFragment != null && activity.qbGameFragment.secondTab != null)
     	{
-    		activity.gameChargeFragment.secondTab.performClick();
+    		activity.qbGameFragment.secondTab.performClick();
     	}
     }
 }

@@ -1,6 +1,7 @@
 package com.weltetia.common.phonecharge;
 
-import com.weltetia.common.phonecharge.phone.PhoneChargeTextUtils;
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.jdsdk.utils.NetUtils;
@@ -22,10 +23,10 @@ final class HttpErrorToastRunnable implements Runnable {
 
 		if (httpResponse != null) {
 			JSONObjectProxy json = httpResponse.getJSONObject();
-			errorMessage = PhoneChargeTextUtils.buildErrorMessage(json.getStringOrNull("code"),
+			errorMessage = ChargeRequestUtils.getErrorString(json.getStringOrNull("code"),
 					json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
 		} else {
-			errorMessage = PhoneChargeTextUtils.buildErrorMessage("", "", "");
+			errorMessage = ChargeRequestUtils.getErrorString("", "", "");
 		}
 		if (NetUtils.isNetworkAvailable()) {
 			ToastUtils.shortToast(errorMessage);

@@ -1,7 +1,8 @@
 package com.weltetia.common.phonecharge;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import com.weltetia.common.phonecharge.model.FlowOrderDetail;
-import com.weltetia.common.phonecharge.phone.PhoneChargeTextUtils;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -22,7 +23,7 @@ final class HttpResponseRunnable implements Runnable {
 		if (Log.D) {
 			Log.d("PhoneChargeFlowOrderDetailActivity", " -->> json:" + json);
 		}
-		String resultCode = PhoneChargeTextUtils.buildErrorMessage(json.getStringOrNull("code"),
+		String resultCode = ChargeRequestUtils.getErrorString(json.getStringOrNull("code"),
 				json.getStringOrNull("errorCode"),
 				json.getStringOrNull("errorMessage"));
 		if (!"".equals(resultCode)) {

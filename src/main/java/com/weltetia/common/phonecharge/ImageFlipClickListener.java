@@ -24,11 +24,11 @@ final class ImageFlipClickListener
         {
             if(activity.index >= urls.length)
             {
-                activity.guideImage.setVisibility(View.GONE);
+                activity.guideImageView.setVisibility(View.GONE);
                 return;
             }
             drawable = Drawable.createFromPath(urls[activity.index]);
-            activity.guideImage.setImageDrawable(drawable);
+            activity.guideImageView.setImageDrawable(drawable);
             return;
         }
         catch(Exception e)

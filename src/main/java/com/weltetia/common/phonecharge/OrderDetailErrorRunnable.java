@@ -1,6 +1,7 @@
 package com.weltetia.common.phonecharge;
 
-import com.weltetia.common.phonecharge.phone.PhoneChargeTextUtils;
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -15,7 +16,7 @@ final class OrderDetailErrorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (NetUtils.isNetworkAvailable()) {
-			ToastUtils.shortToast(PhoneChargeTextUtils.buildErrorMessage("", "", ""));
+			ToastUtils.shortToast(ChargeRequestUtils.getErrorString("", "", ""));
 		}
 	}
 }

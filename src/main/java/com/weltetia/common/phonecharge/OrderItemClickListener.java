@@ -1,10 +1,11 @@
 package com.weltetia.common.phonecharge;
 
+import com.weltetia.common.phonecharge.game.ChargeUtils;
+
 import android.content.Intent;
 import android.view.View;
 
 import com.weltetia.common.phonecharge.model.ChargeOrderJmi;
-import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
 
 /**
  * 充值订单-item OnClickListener
@@ -27,6 +28,6 @@ class OrderItemClickListener implements View.OnClickListener {
 		final Intent intent = new Intent(adapter.activity.getThisActivity(), PhoneChargeOrderdetailActivity.class);
 		intent.putExtra("orderId", "" + item.erpOrderId);
 		
-		ChargeRequestUtils.openIntent(adapter.activity,intent);
+		ChargeUtils.startActivity(adapter.activity,intent);
 	}
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import com.weltetia.common.jdreactFramework.modules.JDReactNativeSharedDataModul
 import com.weltetia.common.jdreactFramework.utils.ReactModuleAvailabilityUtils;
 import com.weltetia.common.phonecharge.model.FlowOrder;
 import com.weltetia.common.phonecharge.phone.DesCipher;
-import com.weltetia.common.phonecharge.phone.PhoneChargeTextUtils;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -30,8 +31,8 @@ class PayButtonClickListener
     public void onClick(View view)
     {
         JDMtaUtils.onClickWithPageId(owner.owner.activity, "DataChargeList_GotoPay", getClass().getName(), "DataCharge_OrderListMain");
-        String s = (new StringBuilder()).append(owner.owner.activity.payback).append("?orderId=").append(order.orderId).append("&orderPrice=").append(format.format(order.onlinePay)).append("&orderType=").append("87").append("&account=").append(PhoneChargeTextUtils.formatMobile(DesCipher.decrypt(order.mobile, "YOUR_KEY"))).toString();
-        String s1 = (new StringBuilder()).append(owner.owner.activity.payback).append("?account=").append(PhoneChargeTextUtils.formatMobile(DesCipher.decrypt(order.mobile, "YOUR_KEY"))).toString();
+        String s = (new StringBuilder()).append(owner.owner.activity.payback).append("?orderId=").append(order.orderId).append("&orderPrice=").append(format.format(order.onlinePay)).append("&orderType=").append("87").append("&account=").append(ChargeRequestUtils.encodeAccount(DesCipher.decrypt(order.mobile, "YOUR_KEY"))).toString();
+        String s1 = (new StringBuilder()).append(owner.owner.activity.payback).append("?account=").append(ChargeRequestUtils.encodeAccount(DesCipher.decrypt(order.mobile, "YOUR_KEY"))).toString();
         boolean flag = ReactModuleAvailabilityUtils.getModuleAvailability("JDReactPaySuccess");
         String s2 = ReactModuleAvailabilityUtils.getModuleBackupUrl("JDReactPaySuccess");
         if(flag && !TextUtils.isEmpty(s2))

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -41,12 +43,11 @@ import com.weltetia.common.phonecharge.game.ChargeUtils;
 import com.weltetia.common.phonecharge.model.MoreInfo;
 import com.weltetia.common.phonecharge.model.TabList;
 import com.weltetia.common.phonecharge.data.PreferenceStore;
-import com.weltetia.common.phonecharge.phone.ErrorMessages;
 import com.weltetia.common.phonecharge.phone.GuideImageLoader;
 import com.weltetia.common.phonecharge.phone.PhoneChargeFigureView;
 import com.weltetia.common.phonecharge.phone.PhoneFlowChargeFragment;
 import com.weltetia.common.phonecharge.phone.QBGameChargeFragment;
-import com.weltetia.common.phonecharge.phone.TabMenuPopup;
+import com.weltetia.common.phonecharge.phone.SharePopupWindow;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
@@ -109,7 +110,7 @@ public class PhoneChargeActivity extends MyActivity implements
 	LinearLayout shopLayout;
 	LinearLayout moreLayout;
 	
-	private TabMenuPopup tabMenuPopup;
+	private SharePopupWindow tabMenuPopup;
 	ArrayList<TabList> tabList = null;
 	private String[] tabImageUrls = null;
 
@@ -122,7 +123,7 @@ public class PhoneChargeActivity extends MyActivity implements
     private void setupSoftInputListener() {
         JDResizeRelativeLayout main = (JDResizeRelativeLayout)
                 findViewById(R.id.lib_game_charge_main_rl);
-        main.setInputSoftListener(new SoftInputListener(this));
+        main.setInputSoftListener(new PhoneChargeInputListener(this));
     }
 
 	@Override
@@ -185,7 +186,7 @@ public class PhoneChargeActivity extends MyActivity implements
 		submitButton.setOnClickListener(new CommitOrderClickListener(this));
 
         scrollView = (PullScrollView) findViewById(R.id.mPullToRefreshScrollView);
-        scrollView.setOnMyScrollListener(new ScrollListener(this));
+        scrollView.setOnMyScrollListener(new ScrollVisibilityListener(this));
         
 		requestConfig();
 	}
@@ -199,7 +200,7 @@ public class PhoneChargeActivity extends MyActivity implements
 			guideImageView.setVisibility(View.GONE);
 		}else{
 			
-			String status = PreferenceStore.getInstanceWithName(this)
+			String status = PreferenceStore.getInstance(this)
 					.getString("phonecharge_guide_image_status", "");
 			if ("phonecharge_guide_image_success".equals(status)) {
 				String[] imagePaths = GuideImageLoader.getGuideImagePaths(this);
@@ -213,7 +214,7 @@ public class PhoneChargeActivity extends MyActivity implements
 				guideImageView.setVisibility(View.VISIBLE);
 				Drawable d = Drawable.createFromPath(imagePaths[0]);
 				guideImageView.setImageDrawable(d);
-				guideImageView.setOnClickListener(new GuideImageClickListener(this, imagePaths));
+				guideImageView.setOnClickListener(new ImageFlipClickListener(this, imagePaths));
 			}
 		}
 	}
@@ -333,7 +334,7 @@ public class PhoneChargeActivity extends MyActivity implements
 			textView.setText(name);
 			textView.setTag(index);
 			
-			textView.setOnClickListener(new TabClickListener2(this, id));
+			textView.setOnClickListener(new TabClickListener(this, id));
 			showRedSpot(textView, index, name);
 			
 			tempViews.put(index, textView);
@@ -373,7 +374,7 @@ public class PhoneChargeActivity extends MyActivity implements
 		
 		moreLayout = (LinearLayout) findViewById(R.id.more);
 		moreLayout.setVisibility(View.VISIBLE);
-		moreLayout.setOnClickListener(new MoreClickListener(this));
+		moreLayout.setOnClickListener(new QuickFunctionClickListener(this));
 	}
 	
 	final void onHelpClick() {
@@ -425,28 +426,28 @@ public class PhoneChargeActivity extends MyActivity implements
 			if (!TextUtils.isEmpty(rechargeHelpUrl) || !NetUtils.isNetworkAvailable()) {
 				intent.putExtra("url", rechargeHelpUrl);
 			}else{
-				ToastUtils.shortToast(ErrorMessages.getErrorString("", "", ""));
+				ToastUtils.shortToast(ChargeRequestUtils.getErrorString("", "", ""));
 				return;
 			}
 		}else if(jumpTabType == 2){
 			if (!TextUtils.isEmpty(qqHelpUrl) || !NetUtils.isNetworkAvailable()) {
 				intent.putExtra("url", qqHelpUrl);
 			}else{
-				ToastUtils.shortToast(ErrorMessages.getErrorString("", "", ""));
+				ToastUtils.shortToast(ChargeRequestUtils.getErrorString("", "", ""));
 				return;
 			}
 		}else if(jumpTabType == 3){
 			if (!TextUtils.isEmpty(gameHelpUrl) || !NetUtils.isNetworkAvailable()) {
 				intent.putExtra("url", gameHelpUrl);
 			}else{
-				ToastUtils.shortToast(ErrorMessages.getErrorString("", "", ""));
+				ToastUtils.shortToast(ChargeRequestUtils.getErrorString("", "", ""));
 				return;
 			}
 		}else {
 			if (!TextUtils.isEmpty(mobileHelpUrl) || !NetUtils.isNetworkAvailable()) {
 				intent.putExtra("url", mobileHelpUrl);
 			}else{
-				ToastUtils.shortToast(ErrorMessages.getErrorString("", "", ""));
+				ToastUtils.shortToast(ChargeRequestUtils.getErrorString("", "", ""));
 				return;
 			}
 		}
@@ -577,10 +578,10 @@ public class PhoneChargeActivity extends MyActivity implements
 		// The popup is created once, and its listener stays bound to the view passed on the first
 		// call.
 		if (tabMenuPopup == null) {
-			tabMenuPopup = new TabMenuPopup(this);
-			tabMenuPopup.setClickListener(new PopupMenuItemListener(this, paramView));
+			tabMenuPopup = new SharePopupWindow(this);
+			tabMenuPopup.setItemClickListener(new ShareMenuListener(this, paramView));
 		}
-		tabMenuPopup.reset();
+		tabMenuPopup.showShareItems();
 
 		// The popup is placed 160 dp left of the screen's right edge and 15 dp above the title
 		// bar's bottom.
@@ -592,7 +593,7 @@ public class PhoneChargeActivity extends MyActivity implements
 		setting.setHost(Configuration.getVirtualHost());
 		setting.setFunctionId("queryPczConfig");
 		setting.setNotifyUser(false);
-		setting.setListener(new ConfigResponseListener(this));
+		setting.setListener(new ChargeConfigListener(this));
 		getHttpGroupaAsynPool().add(setting);
 	}
 
@@ -837,7 +838,7 @@ public class PhoneChargeActivity extends MyActivity implements
 		if (LoginUser.hasLogin()) {
 			openWebPage(url);
 		} else {
-			LoginUser.getInstance().executeLoginRunnable(this, new LoginCallback(this, url));
+			LoginUser.getInstance().executeLoginRunnable(this, new LoadUrlRunnable(this, url));
 		}
 	}
 
@@ -887,11 +888,11 @@ public class PhoneChargeActivity extends MyActivity implements
             setSelectedTab(0);
             showTabContent(0);
             // The refresh task for the chosen tab runs 500 ms after switching.
-            post(new HomeTabRefreshTask(this), 500);
+            post(new PhoneTabClickRunnable(this), 500);
         }else if(jumpTabType == 2 || jumpTabType == 3){
             setSelectedTab(1);
             showTabContent(1);
-            post(new FlowTabRefreshTask(this), 500);
+            post(new GameTabClickRunnable(this), 500);
         }
 	}
 

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +16,6 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.phonecharge.flow.ui.util.PhoneChargeAmountFormatter;
 import com.weltetia.common.phonecharge.model.FlowOrderDetail;
-import com.weltetia.common.phonecharge.settings.PhoneChargeMobileFormatter;
 import com.weltetia.common.phonecharge.settings.PhoneChargeNumberFormatter;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -222,13 +223,13 @@ public class PhoneChargeFlowOrderDetailActivity extends MyActivity {
                 // money is still owed, it offers payment instead and shows the mobile without
                 // number formatting.
                 if (detailitem.onlinePay == 0.0) {
-                    phoneText.setText(PhoneChargeNumberFormatter.formatNumber(PhoneChargeMobileFormatter.formatMobile(detailitem.mobile)));
+                    phoneText.setText(PhoneChargeNumberFormatter.formatNumber(ChargeRequestUtils.encodeAccount(detailitem.mobile)));
                     orderStatusText.setText("正在充值");
                     orderStatusText.setVisibility(View.VISIBLE);
                     chargeButton.setText("再次购买");
                     chargeButton.setOnClickListener(new FlowDetailRechargeAgainListener(PhoneChargeFlowOrderDetailActivity.this, detailitem));
                 } else {
-                    phoneText.setText(PhoneChargeMobileFormatter.formatMobile(detailitem.mobile));
+                    phoneText.setText(ChargeRequestUtils.encodeAccount(detailitem.mobile));
                     orderStatusText.setVisibility(View.VISIBLE);
                     chargeButton.setText("去支付");
                     chargeButton.setOnClickListener(new FlowDetailPayListener(PhoneChargeFlowOrderDetailActivity.this, detailitem, df));
@@ -237,11 +238,11 @@ public class PhoneChargeFlowOrderDetailActivity extends MyActivity {
                 orderStatusText.setVisibility(View.GONE);
                 // Status 4 is the only branch that shows the completion icon.
                 completeIcon.setVisibility(View.VISIBLE);
-                phoneText.setText(PhoneChargeNumberFormatter.formatNumber(PhoneChargeMobileFormatter.formatMobile(detailitem.mobile)));
+                phoneText.setText(PhoneChargeNumberFormatter.formatNumber(ChargeRequestUtils.encodeAccount(detailitem.mobile)));
                 chargeButton.setText("再次购买");
                 chargeButton.setOnClickListener(new FlowDetailStatus4Listener(PhoneChargeFlowOrderDetailActivity.this, detailitem));
             } else {
-                phoneText.setText(PhoneChargeNumberFormatter.formatNumber(PhoneChargeMobileFormatter.formatMobile(detailitem.mobile)));
+                phoneText.setText(PhoneChargeNumberFormatter.formatNumber(ChargeRequestUtils.encodeAccount(detailitem.mobile)));
                 orderStatusText.setVisibility(View.VISIBLE);
                 chargeButton.setText("再次购买");
                 chargeButton.setOnClickListener(new FlowDetailRechargeListener(PhoneChargeFlowOrderDetailActivity.this, detailitem));

@@ -22,16 +22,16 @@ final class PhoneChargeInputListener implements OnInputSoftListener {
 			h = 0;
 		}
 		activity.chargeBtnLayout.setVisibility(View.GONE);
-		if (0 == PhoneChargeActivity.jumpType
-				|| 1 == PhoneChargeActivity.jumpType) {
-			if (activity.flowChargeFragment != null) {
-				activity.flowChargeFragment.onShow();
-				activity.pullScrollView.scrollTo(0, h);
+		if (0 == PhoneChargeActivity.jumpTabType
+				|| 1 == PhoneChargeActivity.jumpTabType) {
+			if (activity.phoneFragment != null) {
+				activity.phoneFragment.onShow();
+				activity.scrollView.scrollTo(0, h);
 			}
-		} else if (2 == PhoneChargeActivity.jumpType
-				|| 3 == PhoneChargeActivity.jumpType) {
-			if (activity.gameChargeFragment != null) {
-				activity.gameChargeFragment.onShow();
+		} else if (2 == PhoneChargeActivity.jumpTabType
+				|| 3 == PhoneChargeActivity.jumpTabType) {
+			if (activity.qbGameFragment != null) {
+				activity.qbGameFragment.onShow();
 			}
 		}
 	}
@@ -39,15 +39,15 @@ final class PhoneChargeInputListener implements OnInputSoftListener {
 	@Override
 	public final void onHide() {
 		activity.chargeBtnLayout.setVisibility(View.VISIBLE);
-		if (0 == PhoneChargeActivity.jumpType
-				|| 1 == PhoneChargeActivity.jumpType) {
-			if (activity.flowChargeFragment != null) {
-				activity.flowChargeFragment.onHide();
+		if (0 == PhoneChargeActivity.jumpTabType
+				|| 1 == PhoneChargeActivity.jumpTabType) {
+			if (activity.phoneFragment != null) {
+				activity.phoneFragment.onHide();
 			}
-		} else if (2 == PhoneChargeActivity.jumpType
-				|| 3 == PhoneChargeActivity.jumpType) {
-			if (activity.gameChargeFragment != null) {
-				activity.gameChargeFragment.onHide();
+		} else if (2 == PhoneChargeActivity.jumpTabType
+				|| 3 == PhoneChargeActivity.jumpTabType) {
+			if (activity.qbGameFragment != null) {
+				activity.qbGameFragment.onHide();
 			}
 		}
 	}

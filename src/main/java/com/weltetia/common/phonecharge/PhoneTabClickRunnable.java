@@ -13,13 +13,13 @@ final class PhoneTabClickRunnable
 
     public final void run()
     {
-    	if(PhoneChargeActivity.jumpType == 0 && activity.flowChargeFragment != null && activity.flowChargeFragment.firstTab != null)
+    	if(PhoneChargeActivity.jumpTabType == 0 && activity.phoneFragment != null && activity.phoneFragment.firstTab != null)
     	{
-    		activity.flowChargeFragment.firstTab.performClick();
+    		activity.phoneFragment.firstTab.performClick();
     	}
-    	else if(PhoneChargeActivity.jumpType == 1 && activity.flowChargeFragment != null && activity.flowChargeFragment.secondTab != null)
+    	else if(PhoneChargeActivity.jumpTabType == 1 && activity.phoneFragment != null && activity.phoneFragment.secondTab != null)
     	{
-    		activity.flowChargeFragment.secondTab.performClick();
+    		activity.phoneFragment.secondTab.performClick();
     	}
     }
 }

@@ -17,6 +17,6 @@ class QuickFunctionClickListener
     public void onClick(View view)
     {
         JDMtaUtils.onClickWithPageId(activity, "ChargeHomeMain_QuickFunction", getClass().getName(), "Charge_HomeMain");
-        activity.showQuickMenu(view);
+        activity.showTabMenu(view);
     }
 }

@@ -15,13 +15,13 @@ final class ReloadClickListener
 
     public final void onClick(View view)
     {
-        if(activity.currentTab == 0 && activity.flowChargeFragment != null)
+        if(activity.currentTab == 0 && activity.phoneFragment != null)
         {
-        	activity.flowChargeFragment.reload();
+        	activity.phoneFragment.reload();
         }
-        else if(activity.currentTab == 1 && activity.gameChargeFragment != null)
+        else if(activity.currentTab == 1 && activity.qbGameFragment != null)
         {
-        	activity.gameChargeFragment.reload();
+        	activity.qbGameFragment.reload();
         }
     }
 }

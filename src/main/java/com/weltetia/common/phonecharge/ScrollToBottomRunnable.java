@@ -14,6 +14,6 @@ final class ScrollToBottomRunnable
     public final void run()
     {
         int i = activity.bannerView.getHeight();
-        activity.pullScrollView.smoothScrollTo(0, i);
+        activity.scrollView.smoothScrollTo(0, i);
     }
 }

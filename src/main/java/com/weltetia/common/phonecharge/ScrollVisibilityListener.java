@@ -27,13 +27,13 @@ final class ScrollVisibilityListener
         if(i > l)
         {
         	activity.tabsLayout.setVisibility(View.INVISIBLE);
-        	activity.tabsLayoutSecond.setVisibility(View.VISIBLE);
-        	activity.dividerLine.setVisibility(View.VISIBLE);
+        	activity.tabsLayout1.setVisibility(View.VISIBLE);
+        	activity.line1.setVisibility(View.VISIBLE);
         } else
         {
         	activity.tabsLayout.setVisibility(View.VISIBLE);
-        	activity.tabsLayoutSecond.setVisibility(View.GONE);
-        	activity.dividerLine.setVisibility(View.GONE);
+        	activity.tabsLayout1.setVisibility(View.GONE);
+        	activity.line1.setVisibility(View.GONE);
         }
     }
 }

@@ -21,11 +21,11 @@ final class SecondTabClickListener
     {
     	if(tabIndex == 0)
     	{
-    		PhoneChargeActivity.jumpType = PreferenceStore.getInstanceWithName(activity, PreferenceStore.mainPrefsName).getInt("phone_flow_currentTabIndex1", 0);
+    		PhoneChargeActivity.jumpTabType = PreferenceStore.getInstanceWithName(activity, PreferenceStore.mainPrefsName).getInt("phone_flow_currentTabIndex1", 0);
     	}
     	else if(tabIndex == 1)
     	{
-    		PhoneChargeActivity.jumpType = PreferenceStore.getInstanceWithName(activity, PreferenceStore.mainPrefsName).getInt("qq_game_currentTabIndex1", 2);
+    		PhoneChargeActivity.jumpTabType = PreferenceStore.getInstanceWithName(activity, PreferenceStore.mainPrefsName).getInt("qq_game_currentTabIndex1", 2);
     	}
         else if(tabIndex == 2)
         {
@@ -35,7 +35,7 @@ final class SecondTabClickListener
         {
             JDMtaUtils.onClickWithPageId(activity, "Recharge_ChargeLifeTab", getClass().getName(), "Charge_HomeMain");
         }
-        activity.switchTab(tabIndex);
-        activity.showTabFragment(tabIndex);
+        activity.setSelectedTab(tabIndex);
+        activity.showTabContent(tabIndex);
     }
 }

@@ -16,7 +16,7 @@ import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.shop.JshopCoupon;
+import com.weltetia.common.sample.json.JshopCoupon;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;

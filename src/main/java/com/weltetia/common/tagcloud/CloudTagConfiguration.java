@@ -38,6 +38,10 @@ public class CloudTagConfiguration {
     return tagSpacing;
   }
 
+  public final boolean isFixed() {
+    return fixed;
+  }
+
   public final int getColumnSize() {
     return columnSize;
   }

@@ -41,6 +41,10 @@ public class DPIUtil {
         return (int) (dipValue * getDensity() + 0.5f);
     }
 
+    public static int dip2px(Context context, float dipValue) {
+        return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int px2dip(float pxValue) {
         return (int) (pxValue / getDensity() + 0.5f);
     }

@@ -42,7 +42,7 @@ final class OrderDeleteHandler extends Handler {
                             Toast.makeText(adapter.activity,
                                            adapter.activity.getString(R.string.order_del_ok),
                                            Toast.LENGTH_SHORT).show();
-                            adapter.activity.refreshOrders();
+                            adapter.activity.refreshPending();
                         } else {
 
                             if (error_msg != null && error_msg.length() > 0) {

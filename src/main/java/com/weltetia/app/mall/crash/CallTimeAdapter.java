@@ -16,9 +16,9 @@ public class CallTimeAdapter extends BaseAdapter {
 	/**
 	 * Null until setData is called, and getCount returns 0 while it is null.
 	 */
-	private List<CallTimeItem> items;
+	private List<CallOnTimeRecord> items;
 
-	public void setData(List<CallTimeItem> items) {
+	public void setData(List<CallOnTimeRecord> items) {
 		this.items = items;
 	}
 
@@ -56,7 +56,7 @@ public class CallTimeAdapter extends BaseAdapter {
 			holder = (ViewHolder2) convertView.getTag();
 		}
 
-		CallTimeItem item = items.get(position);
+		CallOnTimeRecord item = items.get(position);
 
 		// 只显示简单类名
 		String className = item.className;

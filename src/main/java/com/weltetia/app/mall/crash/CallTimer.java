@@ -2,7 +2,7 @@ package com.weltetia.app.mall.crash;
 
 import java.util.Date;
 
-import async.TaskRunner;
+import tasks.TaskRunner;
 
 /**
  * 计时器，记录Activity的onCreate开始时间与耗时

@@ -18,8 +18,8 @@ class ConfirmClearListener implements View.OnClickListener {
 
 		// Records are read back after clearing, not assumed empty. Message 1 then dismisses the
 		// dialog and redraws.
-		CallTimeStore.clearRecords();
-		List<CallTimeItem> items = CallTimeStore.getRecords();
+		CallOnTimeDao.clearRecords();
+		List<CallOnTimeRecord> items = CallOnTimeDao.loadRecords();
 		parentListener.activity.adapter.setData(items);
 
 		parentListener.activity.handler.sendEmptyMessage(1);

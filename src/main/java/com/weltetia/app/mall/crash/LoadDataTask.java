@@ -14,7 +14,7 @@ class LoadDataTask implements Runnable {
 	 * Runs on a worker thread. All view changes are left to the handler.
 	 */
 	public void run() {
-		List<CallTimeItem> items = CallTimeStore.getRecords();
+		List<CallOnTimeRecord> items = CallOnTimeDao.loadRecords();
 		activity.adapter.setData(items);
 		activity.handler.sendEmptyMessage(1);
 	}

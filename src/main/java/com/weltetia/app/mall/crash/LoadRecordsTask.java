@@ -15,7 +15,7 @@ final class LoadRecordsTask implements Runnable {
 	 * 1 is handled.
 	 */
 	public final void run() {
-		List<CallOnTimeRecord> data = CallOnTimeStore.loadRecords();
+		List<CallOnTimeRecord> data = CallOnTimeDao.loadRecords();
 		activity.adapter.setData(data);
 		activity.handler.sendEmptyMessage(1);
 	}

@@ -14,10 +14,10 @@ class ReportTask implements Callable<Object> {
 		// The store is initialized lazily before the first save, and the duration is saved as a
 		// string.
 		synchronized (this) {
-			if (!CallTimeStore.initialized) {
-				CallTimeStore.init();
+			if (!CallOnTimeDao.initialized) {
+				CallOnTimeDao.init();
 			}
-			CallTimeStore.saveRecord(timer.className, String.valueOf(timer.duration), timer.startDate);
+			CallOnTimeDao.saveRecord(timer.className, String.valueOf(timer.duration), timer.startDate);
 			return null;
 		}
 	}

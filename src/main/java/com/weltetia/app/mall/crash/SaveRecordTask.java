@@ -14,10 +14,10 @@ final class SaveRecordTask implements Callable<Object> {
 		// Initializes the store on first use. The duration is stored as a decimal string of
 		// milliseconds.
 		synchronized (this){
-		if(!CallOnTimeStore.initialized){
-			CallOnTimeStore.init();
+		if(!CallOnTimeDao.initialized){
+			CallOnTimeDao.init();
 		}
-		CallOnTimeStore.saveRecord(record.className,String.valueOf(record.duration),record.date);
+		CallOnTimeDao.saveRecord(record.className,String.valueOf(record.duration),record.date);
 		return null;
 		}
 	}

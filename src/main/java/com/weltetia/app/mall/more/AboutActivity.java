@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.reddot.RedDotVersionStore;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 import com.weltetia.app.mall.personel.extra.mvp.presenter.about.AboutPresenter;
 import com.weltetia.app.mall.personel.extra.mvp.presenter.feedback.FeedbackPresenter;
 import com.weltetia.app.mall.personel.extra.mvp.view.AboutView;
@@ -160,7 +160,7 @@ public class AboutActivity extends PersonalBaseActivity implements AboutView, Fl
                                 if (item.platList != null && item.platList.contains("android")) {
                                     pitUpgrade.setVisibility(View.VISIBLE);
                                     // newIcon
-                                    long versionFromDisk = RedDotVersionStore.getSavedRedDotVersion(item.functionId);
+                                    long versionFromDisk = RedDotStore.getRedDotTime(item.functionId);
                                     // The dot shows only when the server flags it and its version
                                     // is strictly newer than the one saved for this functionId; an
                                     // equal saved version means it was already seen.
@@ -190,7 +190,7 @@ public class AboutActivity extends PersonalBaseActivity implements AboutView, Fl
                                     pitHelp.setTitle(item.lableName);
                                     pitHelp.setMessage(item.content);
                                     // newIcon
-                                    long versionFromDisk = RedDotVersionStore.getSavedRedDotVersion(item.functionId);
+                                    long versionFromDisk = RedDotStore.getRedDotTime(item.functionId);
                                     if (item.isRedDotFlag() && item.reddotversion > versionFromDisk) {
                                         pitHelp.setNewIconVisibility(View.VISIBLE);
                                     } else {

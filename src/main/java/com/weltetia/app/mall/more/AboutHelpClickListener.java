@@ -29,7 +29,7 @@ final class AboutHelpClickListener implements View.OnClickListener {
     // The dot is hidden and its version stored before handleHomeConfig runs, so this happens
     // whatever the jump does.
     title.setNewIconVisibility(View.INVISIBLE);
-    RedDotStore.saveRedDotVersion(config.functionId, config.reddotversion);
+    RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
     HomeJumpHelper.handleHomeConfig(activity, config);
   }
 }

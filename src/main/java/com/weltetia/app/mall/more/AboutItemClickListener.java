@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.personel.home.config.HomeConfigNavigator;
 import com.weltetia.app.mall.personel.home.util.HomeClickTracker;
-import com.weltetia.app.mall.personel.reddot.RedDotHelper;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 import com.weltetia.app.mall.personel.view.PersonalItemTitle;
 import com.weltetia.common.entity.personal.HomeConfig;
 
@@ -29,7 +29,7 @@ class AboutItemClickListener implements View.OnClickListener {
         // The badge is hidden and this item's red dot version saved before navigating to the
         // configured target.
         titleItem.setNewIconVisibility(View.INVISIBLE);
-        RedDotHelper.saveRedDotVersion(homeConfig.functionId, homeConfig.reddotversion);
+        RedDotStore.setRedDotTime(homeConfig.functionId, homeConfig.reddotversion);
         HomeConfigNavigator.handleConfigClick(aboutActivity, homeConfig);
     }
 }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.more;
 import android.view.View;
 
 import com.weltetia.app.mall.personel.home.util.HomeClickTracker;
-import com.weltetia.app.mall.personel.reddot.RedDotVersionStore;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 import com.weltetia.app.mall.personel.view.PersonalItemTitle;
 import com.weltetia.app.mall.utils.UpdateInitialization;
 import com.weltetia.common.entity.personal.HomeConfig;
@@ -32,7 +32,7 @@ class AboutUpdateClickListener implements View.OnClickListener {
             aboutActivity.upgradeChecker.setEnabled(false);
         }
         itemTitle.setNewIconVisibility(View.INVISIBLE);
-        RedDotVersionStore.saveRedDotVersion(homeConfig.functionId, homeConfig.reddotversion);
+        RedDotStore.setRedDotTime(homeConfig.functionId, homeConfig.reddotversion);
         // retainFlag lets checkVersion run only on the first tap while the flag is false.
         if(!aboutActivity.retainFlag){
             aboutActivity.retainFlag = true;

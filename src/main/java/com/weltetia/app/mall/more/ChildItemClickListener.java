@@ -23,7 +23,7 @@ final class ChildItemClickListener implements ExpandableListView.OnChildClickLis
         HomeConfig config = (HomeConfig) activity.settingsAdapter
                 .getChild(groupPosition, childPosition);
         if (config != null) {
-            RedDotStore.saveRedDotVersion(config.functionId, config.reddotversion);
+            RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
             MoreSettingActivity.access$6800(activity, config, v);
         }
         return false;

@@ -6,7 +6,7 @@ import com.weltetia.app.mall.personel.extra.feedback.FeedbackNavigator;
 import com.weltetia.app.mall.personel.extra.feedback.FeedbackPresenter;
 import com.weltetia.app.mall.personel.home.NoticeListener;
 import com.weltetia.app.mall.personel.home.util.HomeClickTracker;
-import com.weltetia.app.mall.personel.reddot.RedDotHelper;
+import com.weltetia.app.mall.personel.util.RedDotStore;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.entity.personal.NoticeParament;
 
@@ -38,7 +38,7 @@ class FeedbackNoticeListener implements NoticeListener {
         feedbackActivity.resumed = true;
         // Closing saves the notice's red dot version under the same key used for the config
         // lookup, then hides the notice layout.
-        RedDotHelper.saveRedDotVersion("feedbackTongzhilan", notice.reddotversion);
+        RedDotStore.setRedDotTime("feedbackTongzhilan", notice.reddotversion);
         feedbackActivity.setViewVisibility(feedbackActivity.noticeLayout, View.GONE);
         HomeClickTracker.trackClick(feedbackActivity, "MyJD_Feedback_CloseNotification", feedbackActivity.className, "", "MyJD_Feedback");
     }

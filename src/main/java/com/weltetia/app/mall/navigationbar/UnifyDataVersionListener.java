@@ -3,7 +3,7 @@ package com.weltetia.app.mall.navigationbar;
 import android.text.TextUtils;
 
 import com.jd.framework.json.JDJSON;
-import com.weltetia.app.mall.personel.storage.RedDotVersionStore;
+import com.weltetia.app.mall.personel.store.RedDotVersionStore;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class PavilionListActivity extends MyActivity {
 
-	private Context mContext;
+	Context mContext;
 	
 	FrameLayout loadingErrorTips;
 	

@@ -15,6 +15,6 @@ final class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.postPavilionList("0");
+		activity.loadPavilionList("0");
 	}
 }

@@ -13,6 +13,6 @@ final class RssFirstTabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Tab index 0 of three. The other tab listeners pass 1 and 2.
-		activity.checkAndShowTab(0);
+		PavilionRssActivity.cancelSelectedStreet(activity, 0);
 	}
 }

@@ -13,6 +13,6 @@ final class RssSecondTabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Second tab, index 1.
-		activity.checkAndShowTab(1);
+		PavilionRssActivity.cancelSelectedStreet(activity, 1);
 	}
 }

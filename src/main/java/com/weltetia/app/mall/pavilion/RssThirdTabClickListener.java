@@ -13,7 +13,7 @@ final class RssThirdTabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Third tab, index 2, the last of the three.
-		activity.checkAndShowTab(2);
+		PavilionRssActivity.cancelSelectedStreet(activity, 2);
 	}
 	
 }

@@ -19,7 +19,7 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
      * Saving the red dot version and hiding the new icon before the jump marks the item as seen.
      */
     public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
-        HomeConfig homeconfig = (HomeConfig) activity.additionalItemsAdapter.getChild(i, j);
+        HomeConfig homeconfig = (HomeConfig) activity.additionalAdapter.getChild(i, j);
         if (homeconfig != null) {
             RedDotStore.setRedDotTime(homeconfig.functionId, homeconfig.reddotversion);
             ((com.weltetia.app.mall.personel.home.PersonalItemAdapter.ViewHolder2) view.getTag()).newIconView.setVisibility(8);

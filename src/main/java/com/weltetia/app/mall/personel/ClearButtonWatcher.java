@@ -31,11 +31,11 @@ final class ClearButtonWatcher implements TextWatcher {
      */
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         try {
-            if (activity.nickNameInput != null && activity.nickNameInput.hasFocus()) {
-                if (TextUtils.isEmpty(activity.nickNameInput.getText().toString().trim())) {
-                    activity.nickNameDelete.setVisibility(View.INVISIBLE);
+            if (activity.nickInput != null && activity.nickInput.hasFocus()) {
+                if (TextUtils.isEmpty(activity.nickInput.getText().toString().trim())) {
+                    activity.nickDeleteButton.setVisibility(View.INVISIBLE);
                 } else {
-                    activity.nickNameDelete.setVisibility(View.VISIBLE);
+                    activity.nickDeleteButton.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception exception) {

@@ -14,9 +14,9 @@ final class ClearTextClickListener implements android.view.View.OnClickListener 
      * Empties the nickname field and gives it focus again, so typing can resume at once.
      */
     public final void onClick(View view) {
-        if (activity.nickNameInput != null) {
-            activity.nickNameInput.setText("");
-            activity.nickNameInput.requestFocus();
+        if (activity.nickInput != null) {
+            activity.nickInput.setText("");
+            activity.nickInput.requestFocus();
         }
     }
 }

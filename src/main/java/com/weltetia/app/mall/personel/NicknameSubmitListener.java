@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.personel.info.view.activity.PersonalInfoSecActivity;
 
 final class NicknameSubmitListener implements android.view.View.OnClickListener {
 
@@ -14,7 +15,7 @@ final class NicknameSubmitListener implements android.view.View.OnClickListener 
     }
 
     public final void onClick(View view) {
-        String nnickname = activity.nickNameInput.getText().toString();
+        String nnickname = activity.nickInput.getText().toString();
         if (!TextUtils.isEmpty(nnickname)) { /* 昵称不为空 */
             byte abyte0[] = null;
             int i = 0;
@@ -30,15 +31,15 @@ final class NicknameSubmitListener implements android.view.View.OnClickListener 
             // If encoding fails the length stays 0, the length check is skipped and only the
             // validity check applies.
             if (i != 0 && (i > 20 || i < 4)) {
-                PersonalInfoActivity.showAlertDialog(activity, activity.getString(R.string.wrong_nick_name_length));
+                PersonalInfoSecActivity.showTipDialog(activity, activity.getString(R.string.wrong_nick_name_length));
             }
-            else if (activity.isValidNickname(nnickname)) {
-                PersonalInfoActivity.updateUserInfo(activity, nnickname, null, null);
+            else if (activity.isValidNickName(nnickname)) {
+                PersonalInfoSecActivity.updateUserInfo(activity, nnickname, null, null);
             } else {
-                PersonalInfoActivity.showAlertDialog(activity, activity.getString(R.string.invalid_nick_name));
+                PersonalInfoSecActivity.showTipDialog(activity, activity.getString(R.string.invalid_nick_name));
             }
         } else {
-            PersonalInfoActivity.showAlertDialog(activity, activity.getString(R.string.wrong_nick_name_length));
+            PersonalInfoSecActivity.showTipDialog(activity, activity.getString(R.string.wrong_nick_name_length));
         }
     }
 }

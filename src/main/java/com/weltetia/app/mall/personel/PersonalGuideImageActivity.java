@@ -16,7 +16,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -59,7 +59,7 @@ public class PersonalGuideImageActivity extends MyActivity{
             int jumpMoudleId = intent.getIntExtra("NEXT_JUMP_MOUDLEID_IN_MAINFRAMEACTIVITY", -1);
             if(-1 != jumpMoudleId) {
                 Bundle bundle = new Bundle();
-                ChannelJumpUtils.jumpToModule(this, jumpMoudleId, bundle);
+                JumpUtil.toTargetPage(this, jumpMoudleId, bundle);
             }
         }
         super.finish();

@@ -35,8 +35,8 @@ public class PersonalModifyActivity extends MyActivity {
         nickInput.setFocusableInTouchMode(true);
         nickInput.requestFocus();
         nickInput.setHint(getString(R.string.input_nick_name_hint));
-        nickInput.addTextChangedListener(new NickNameTextWatcher(this));
-        nickDeleteButton.setOnClickListener(new NickNameDeleteListener(this));
+        nickInput.addTextChangedListener(new ClearButtonWatcher(this));
+        nickDeleteButton.setOnClickListener(new ClearTextClickListener(this));
         PersonalInfoManager.UserInfoSns sns = PersonalInfoManager.getInstance().getUserInfoSns();
         if(sns!=null) {
             String nickName = sns.petName;
@@ -49,7 +49,7 @@ public class PersonalModifyActivity extends MyActivity {
         TextView confirmView = (TextView) findViewById(R.id.common_title_tight_textView);
         confirmView.setText("确定");
         confirmView.setVisibility(View.VISIBLE);
-        confirmView.setOnClickListener(new NickNameConfirmListener(this));
+        confirmView.setOnClickListener(new NicknameSubmitListener(this));
 	}
 
     /**

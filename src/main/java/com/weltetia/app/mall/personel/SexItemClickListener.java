@@ -3,6 +3,8 @@ package com.weltetia.app.mall.personel;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.weltetia.app.mall.personel.info.view.activity.PersonalInfoSecActivity;
+
 /**
  *
  * 功    能：选择性别事件回调
@@ -21,6 +23,6 @@ final class SexItemClickListener implements AdapterView.OnItemClickListener {
      * expects.
      */
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        PersonalInfoActivity.updateUserInfo(activity, null, (new StringBuilder()).append("").append(i).toString(), null);
+        PersonalInfoSecActivity.updateUserInfo(activity, null, (new StringBuilder()).append("").append(i).toString(), null);
     }
 }

@@ -115,7 +115,7 @@ public class RecommendActivity extends MyActivity {
                 ListView listView = activity.innerListViews.get(index);
                 LinearLayout loadingView = (LinearLayout) ImageUtil.inflate(R.layout.loading, null);
                 loadingView.setGravity(Gravity.CENTER);
-                NextPageLoader loader = new RecommendListPageLoader(activity, activity, listView, loadingView,
+                NextPageLoader loader = new RecommendPageLoader(activity, activity, listView, loadingView,
                         "recommendList", null, activity.getString(R.string.recommend_no_article));
                 loader.setHost(Configuration.getPortalHost());
                 loader.setPageNumParamKey("offset");
@@ -158,7 +158,7 @@ public class RecommendActivity extends MyActivity {
     }
 
     static void postLoadResult(RecommendActivity activity, boolean value) {
-        activity.post(new LoadResultRunnable(activity, false));
+        activity.post(new LoadFailedTask(activity, false));
     }
 
     // 清空所有页面后重新请求数据

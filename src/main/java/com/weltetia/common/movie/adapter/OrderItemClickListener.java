@@ -52,6 +52,6 @@ final class OrderItemClickListener implements View.OnClickListener {
  		bundle.putString("orderId", item.cinemaId);
 		bundle.putInt("type", adapter.type);
 		detailFragment.setArguments(bundle);
-		adapter.orderFragment.switchFragment(R.id.movie_fragment, detailFragment, true, id);
+		adapter.orderFragment.switchFragment(R.id.movie_fragment, detailFragment, true, id, null);
 	}
 }

@@ -30,7 +30,7 @@ class BackToMovieListClickListener implements View.OnClickListener {
                 // restore.
                 fragmentTransaction.commitAllowingStateLoss();
             } else {
-                fragment.switchFragment(R.id.movie_fragment, new MovieListFragmentMovie(), false, "MovieList_Main");
+                fragment.switchFragment(R.id.movie_fragment, new MovieListFragmentMovie(), false, "MovieList_Main", null);
             }
         } catch (Exception e) {
 

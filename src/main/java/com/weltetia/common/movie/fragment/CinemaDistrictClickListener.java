@@ -31,6 +31,6 @@ final class CinemaDistrictClickListener implements View.OnClickListener {
 		// Message 4 receives the chosen district. The popup is dismissed right after posting, not
 		// after the handler runs.
 		fragment.handler.obtainMessage(4, district).sendToTarget();
-		fragment.dismissPopup();
+		fragment.dismissRegionPopup();
 	}
 }

@@ -20,7 +20,7 @@ final class CinemaItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
 			// An out-of-range position or any other failure is caught and only printed.
-			Cinema cinema = fragment.cinemas.get(position);
+			Cinema cinema = fragment.cinemaList.get(position);
 			if (cinema != null) {
 				// With no movieId the cinema opens without a movie and is tracked under the cinema
 				// list page. Otherwise the movie is passed along and tracked under the
@@ -32,7 +32,7 @@ final class CinemaItemClickListener implements AdapterView.OnItemClickListener {
 					bundle.putParcelable("cinemainfo", cinema);
 					bundle.putBoolean("isFreqCinema", cinema.isFreqCinema);
 					fragment2.setArguments(bundle);
-					this.fragment.switchFragment(R.id.movie_fragment, fragment2, true, "BuyTicket_Main");
+					this.fragment.switchFragment(R.id.movie_fragment, fragment2, true, "BuyTicket_Main", null);
 				} else {
 					// This branch reads fragment.movie, so a movieId without a loaded movie ends
 					// in the catch and nothing opens.
@@ -43,7 +43,7 @@ final class CinemaItemClickListener implements AdapterView.OnItemClickListener {
 					bundle.putBoolean("isFreqCinema", cinema.isFreqCinema);
 					bundle.putParcelable("movie", fragment.movie);
 					fragment2.setArguments(bundle);
-					this.fragment.switchFragment(R.id.movie_fragment, fragment2, true, "BuyTicket_Main");
+					this.fragment.switchFragment(R.id.movie_fragment, fragment2, true, "BuyTicket_Main", null);
 				}
 			}
 		} catch (Exception e) {

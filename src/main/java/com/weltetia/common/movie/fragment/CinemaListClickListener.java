@@ -17,6 +17,6 @@ final class CinemaListClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		fragment.dismissPopup();
+		fragment.dismissRegionPopup();
 	}
 }

@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshLoadMoreScrollView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.adapter.MovieAdapter;
-import com.weltetia.common.movie.net.LoginHelper;
+import com.weltetia.common.movie.adapter.CinemaListAdapter;
+import com.weltetia.common.movie.api.LoginHelper;
 import com.weltetia.common.movie.models.Cinema;
-import com.weltetia.common.movie.models.CinemaFilter;
+import com.weltetia.common.movie.models.KeyValueItem;
 import com.weltetia.common.movie.models.Movie;
 import com.weltetia.common.movie.models.NameValueParams;
 import com.weltetia.common.movie.utils.MovieCityState;
@@ -60,7 +60,8 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
     int cinemaOffset = 0;
     List<Cinema> cinemaList;
 
-    List<CinemaFilter> filterList;
+    List<KeyValueItem> filterItems;
+    String selectedRegion = "";
 
     private PopupWindow popupWindow;
 
@@ -102,7 +103,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
     private boolean timerStarted = false; //定时器是否已经启动
     public boolean needRefresh = false;
 
-    MovieAdapter adapter;
+    CinemaListAdapter cinemaAdapter;
     Handler handler = new CinemaListHandler(this);
 
     private static CinemaListFragmentMovie instance = null;
@@ -183,9 +184,9 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
         pullRefreshScroll = (PullToRefreshLoadMoreScrollView) contentView
                 .findViewById(R.id.mPullToRefreshScrollView);
 
-        pullRefreshScroll.setOnRefreshListener(new DeliveryFilterTwoItemSecondClick(this));
+        pullRefreshScroll.setOnRefreshListener(new CinemaListRefreshListener(this));
 
-        pullRefreshScroll.setOnScrollListener(new SecondFilterOneItemClick(this));
+        pullRefreshScroll.setOnScrollListener(new CinemaListScrollListener(this));
 
         // Inflated without a parent because it is added to the ScrollView below. A ScrollView
         // takes a single direct child, so menu3, the movie header and the cinema list all live
@@ -210,13 +211,13 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
         movieView = (MovieView) includeView.findViewById(R.id.wgt_movie);
         cinemaListView = (LinearLayoutForListView) includeView.findViewById(R.id.lv_cinemas);
         loadingView = (LoadingView) contentView.findViewById(R.id.wgt_loading_cinemalist);
-        cinemaListView.setOnItemClickListener(new SecondFilterTwoItemFirstClick(this));
+        cinemaListView.setOnItemClickListener(new CinemaItemClickListener(this));
 
         //底部栏
         initTabs(contentView);
 
-        MovieCityState.addPinListener(new DeleteClickListener2(this));
-        MovieTicketsFragmentMovie.addCallback(new SecondFilterThreeItemFirstClick(this));
+        MovieCityState.addSelectedCityListener(new LoginStateCallback(this));
+        MovieTicketsFragmentMovie.addCallback(new ResumeFlagCallback(this));
     }
 
     /**
@@ -351,7 +352,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
             tabGroup.setVisibility(View.GONE);
             movieView.setVisibility(View.VISIBLE);
             movieView.loadData(activity, movieId, true, true);
-            movieView.setOnMovieDateListener(new SecondFilterThreeItemThirdClick(this));
+            movieView.setOnMovieDateListener(new MovieLoadCallback(this));
         }
 
         if (playType != 2) {
@@ -371,7 +372,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
         NameValueParams params = new NameValueParams();
         params.put("cityId", cityId + "");
 
-        MovieRequests.sendMovieRequest(activity, 3002, params, new PopupDismissListener(this));
+        MovieRequests.sendMovieRequest(activity, 3002, params, new CinemaListHttpListener2(this));
     }
 
     /**
@@ -379,16 +380,16 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
      *
      * @param cinemaRegions 区域列表
      */
-    final void showRegions(List<CinemaFilter> cinemaRegions) {
+    final void showRegions(List<KeyValueItem> cinemaRegions) {
         if (cinemaRegions != null && regionsLayout != null) {
             regionsLayout.removeAllViews();
 
             loadingView.setVisibility(View.GONE);
 
             for (int i = 0; i < cinemaRegions.size(); i++) {
-                CinemaFilter cinemaRegion = cinemaRegions.get(i);
+                KeyValueItem cinemaRegion = cinemaRegions.get(i);
                 View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_cinemasift, null, false);
-                itemView.setOnClickListener(new CinemaFilterClick(this, cinemaRegion));
+                itemView.setOnClickListener(new CinemaDistrictClickListener(this, cinemaRegion));
 
                 TextView cinemaRegionText = (TextView) itemView.findViewById(R.id.tv_text);
                 cinemaRegionText.setText(cinemaRegion.value);
@@ -428,10 +429,10 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
         // Request 10062 is used without a movie and 10061 with one. The two responses go to
         // different callbacks.
         if (StringDateUtils.isEmpty(movieId)) {
-            MovieRequests.sendMovieRequest(activity, 10062, params, new SortCinemaCallback(this));
+            MovieRequests.sendMovieRequest(activity, 10062, params, new CinemaListHttpListener(this));
         } else {
             params.put("movieId", movieId);
-            MovieRequests.sendMovieRequest(activity, 10061, params, new MovieCinemaCallback(this));
+            MovieRequests.sendMovieRequest(activity, 10061, params, new CinemaListResultListener(this));
         }
     }
 
@@ -442,7 +443,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
         cinemaListView.setVisibility(View.GONE);
         menu3Layout.setVisibility(View.GONE);
         movieView.setVisibility(View.GONE);
-        loadingView.showNoData("\u6ca1\u6709\u67e5\u8be2\u5230\u76f8\u5173\u5f71\u9662\uff0c\u8bf7\u70b9\u51fb\u91cd\u8bd5", new GrayAreaTouchListener(this));
+        loadingView.showNoData("\u6ca1\u6709\u67e5\u8be2\u5230\u76f8\u5173\u5f71\u9662\uff0c\u8bf7\u70b9\u51fb\u91cd\u8bd5", new CinemaQueryClickListener(this));
     }
 
     /**
@@ -515,7 +516,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
                     if (movieId != null && movieView != null) {
                         movieView.expandMInfo(false);
                     }
-                    handler.postDelayed(new DeliveryFilterClick(this, v), 200);
+                    handler.postDelayed(new CinemaListViewRunnable(this, v), 200);
                 }
 
                 allCinemaText1.setTextColor(Color.parseColor("#f23030"));
@@ -578,7 +579,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
                     JDMtaUtils.sendCommonData(mContext, "TicketBottomTab_MyTicket", "","", this, "", OrderListFragmentMovie.class.getSimpleName() ,"", "TicketBottomTab_Main", "CinemaList_Main");
                     // Casting mContext to Activity throws if it is not one. That exception is
                     // caught below.
-                    LoginHelper.login((Activity) mContext, new GrayAreaTouchListener2(this));
+                    LoginHelper.runAfterLogin((Activity) mContext, new OrderListRunnable(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -659,7 +660,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
         regionsLayout = (LinearLayout) contentView.findViewById(R.id.ll_regions);
 
         // 注册背景空白处点击事件，关闭侧边栏页面
-        contentView.findViewById(R.id.popup_blank).setOnClickListener(new DeliveryFilterTwoItemFirstClick(this));
+        contentView.findViewById(R.id.popup_blank).setOnClickListener(new CinemaListClickListener(this));
 
         // 加载区域数据
         loadCities();

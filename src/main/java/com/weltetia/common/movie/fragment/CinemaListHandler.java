@@ -29,12 +29,12 @@ final class CinemaListHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                CinemaListFragmentMovie.handleErrorMessage(msg.obj, fragment.refreshScrollView, null);
+                fragment.onRequestFailed(msg.obj, fragment.pullRefreshScroll, null);
                 break;
             case 1: {
                 // Loading ends before the payload is checked, so a null, failed or empty result
                 // still stops the refresh spinner.
-                CinemaListFragmentMovie.finishLoading(fragment.refreshScrollView, fragment.loadingView);
+                fragment.onRefreshDone(fragment.pullRefreshScroll, fragment.loadingView);
 
                 if (null != msg.obj) {
                     SerResult settleSerResult = ((SerResult) msg.obj);
@@ -48,35 +48,35 @@ final class CinemaListHandler extends Handler {
                             // unless playType is 2. Without one, the first is shown and the third
                             // hidden.
                             if (fragment.movieId != null) {
-                                fragment.cinemaMenu1.setVisibility(View.GONE);
+                                fragment.menu1Layout.setVisibility(View.GONE);
 
                                 if (fragment.playType != 2) {
-                                    fragment.cinemaMenu3.setVisibility(View.VISIBLE);
+                                    fragment.menu3Layout.setVisibility(View.VISIBLE);
                                 }
 
                                 if (fragment.movie != null) {
-                                    fragment.titleView.setText(fragment.movie.movieName);
+                                    fragment.tv_title.setText(fragment.movie.movieName);
                                 }
                             } else {
-                                fragment.cinemaMenu1.setVisibility(View.VISIBLE);
-                                fragment.cinemaMenu3.setVisibility(View.GONE);
+                                fragment.menu1Layout.setVisibility(View.VISIBLE);
+                                fragment.menu3Layout.setVisibility(View.GONE);
                             }
 
                             // The adapter is rebuilt on every list result and given the current
                             // selectedRegion, so a filter picked earlier still applies.
-                            fragment.cinemas = (List) settleSerResult.data;
-                            fragment.cinemaAdapter = new CinemaListAdapter(fragment.mContext, fragment.cinemas);
+                            fragment.cinemaList = (List) settleSerResult.data;
+                            fragment.cinemaAdapter = new CinemaListAdapter(fragment.mContext, fragment.cinemaList);
                             fragment.cinemaAdapter.setFilterCinemaId(fragment.selectedRegion);
                             fragment.cinemaListView.setAdapter(fragment.cinemaAdapter);
                             fragment.scrollView.smoothScrollTo(0, 0);
                         } else {
-                            fragment.showNoCinemas();
+                            fragment.showNoCinemaData();
                         }
                     } else {
-                        fragment.showNoCinemas();
+                        fragment.showNoCinemaData();
                     }
                 } else {
-                    fragment.showNoCinemas();
+                    fragment.showNoCinemaData();
                 }
                 break;
             }
@@ -96,7 +96,7 @@ final class CinemaListHandler extends Handler {
                             fragment.filterItems.add(0, headItem);
                             // data is the same list object as filterItems, so it already holds the
                             // head entry.
-                            fragment.setCinemaFilterData((List<KeyValueItem>) settleSerResult.data);
+                            fragment.showRegions((List<KeyValueItem>) settleSerResult.data);
                         }
                     } else {
                         ToastUtils.showToast(settleSerResult.errorMessage);
@@ -110,9 +110,9 @@ final class CinemaListHandler extends Handler {
                     fragment.selectedRegion = item.id;
 
                     // Each label is shortened by ellipsize to length 5.
-                    fragment.allCinemaSort1.setText(StringDateUtils.ellipsize(item.value, 5));
-                    fragment.allCinemaSort2.setText(StringDateUtils.ellipsize(item.value, 5));
-                    fragment.allCinemaSort3.setText(StringDateUtils.ellipsize(item.value, 5));
+                    fragment.allCinemaText1.setText(StringDateUtils.ellipsize(item.value, 5));
+                    fragment.allCinemaText2.setText(StringDateUtils.ellipsize(item.value, 5));
+                    fragment.allCinemaText3.setText(StringDateUtils.ellipsize(item.value, 5));
 
                     // Before any cinema list has arrived there is no adapter. The region is still
                     // stored, and case 1 applies it when it builds one.

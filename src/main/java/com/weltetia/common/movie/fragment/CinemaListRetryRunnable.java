@@ -11,8 +11,8 @@ final class CinemaListRetryRunnable implements RepeatTimer.TickListener {
 
 	@Override
 	public final void run() {
-		// Message 5 is sent only when fetchCount is 2 or more.
-		if (this.fragment.fetchCount > 1) {
+		// Message 5 is sent only when playType is 2 or more.
+		if (this.fragment.playType > 1) {
 			this.fragment.handler.sendEmptyMessage(5);
 		}
 	}

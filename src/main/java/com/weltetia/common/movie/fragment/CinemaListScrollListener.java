@@ -19,8 +19,8 @@ final class CinemaListScrollListener implements PullScrollView.OnMyScrollListene
 		// The second menu shows once the scroll offset reaches movieView's height, e.g. y 400 with
 		// height 400, and hides above that.
 		if (y >= fragment.movieView.getHeight())
-			fragment.cinemaMenu2.setVisibility(View.VISIBLE);
+			fragment.menu2Layout.setVisibility(View.VISIBLE);
 		else
-			fragment.cinemaMenu2.setVisibility(View.GONE);
+			fragment.menu2Layout.setVisibility(View.GONE);
 	}
 }

@@ -27,7 +27,7 @@ final class CinemaListViewRunnable implements Runnable {
      */
     @Override
     public void run() {
-        CinemaListFragmentMovie.handleView(this.cinemaListFragment, this.view);
+        this.cinemaListFragment.showRegionPopup(this.view);
     }
 
 }

@@ -12,6 +12,6 @@ final class CinemaQueryClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Requests again with the sort type that is current at click time.
-        this.fragment.requestCinemas(this.fragment.sortType);
+        this.fragment.loadCinemaList(this.fragment.sortType);
     }
 }

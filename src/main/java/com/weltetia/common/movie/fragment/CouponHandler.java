@@ -30,7 +30,7 @@ final class CouponHandler extends Handler {
             case 3:
                 // The refresh and loading indicators stop first, so they end on every path,
                 // including failures.
-                CouponListFragmentMovie.finishRefresh(couponFragment.refreshListView, couponFragment.loadingView);
+                couponFragment.onRefreshDone(couponFragment.refreshListView, couponFragment.loadingView);
                 if (msg.obj != null) {
                     final SerResult res = (SerResult) msg.obj;
                     if (res.success) {

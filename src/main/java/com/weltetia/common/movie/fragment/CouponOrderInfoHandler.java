@@ -23,7 +23,7 @@ final class CouponOrderInfoHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                CouponOrderInfoFragmentMovie.handleErrorMessage(msg.obj, null, null);
+                fragment.onRequestFailed(msg.obj, null, null);
                 break;
             case 1:
                 if (null != msg.obj) {

@@ -29,6 +29,6 @@ final class CouponOrderRunnable implements Runnable {
 		args.putParcelable("movieinfo", ticketClick.fragment.movie);
 		args.putParcelable("cinemainfo", ticketClick.fragment.cinema);
 		fragment.setArguments(args);
-		ticketClick.fragment.switchFragment(R.id.movie_fragment, fragment, true, "E-couponOrderconfirm_Main");
+		ticketClick.fragment.switchFragment(R.id.movie_fragment, fragment, true, "E-couponOrderconfirm_Main", null);
 	}
 }

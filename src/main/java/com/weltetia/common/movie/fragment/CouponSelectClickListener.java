@@ -37,9 +37,9 @@ final class CouponSelectClickListener implements View.OnClickListener {
 		}
 		localCouponListFragment.setArguments(localbundle);
 		if  (fragment.seatPlan != null) {
-			fragment.switchFragment(R.id.movie_fragment, localCouponListFragment, true, "ChooseSeatOrderConfirm_Main");
+			fragment.switchFragment(R.id.movie_fragment, localCouponListFragment, true, "ChooseSeatOrderConfirm_Main", null);
 		} else {
-			fragment.switchFragment(R.id.movie_fragment, localCouponListFragment, true, "E-couponOrderconfirm_Main");
+			fragment.switchFragment(R.id.movie_fragment, localCouponListFragment, true, "E-couponOrderconfirm_Main", null);
 		}
 	}
 }

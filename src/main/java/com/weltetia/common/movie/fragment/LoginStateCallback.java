@@ -16,9 +16,9 @@ final class LoginStateCallback implements CityChangeListener {
 		// this fragment is only marked for reload.
 		if (MovieCityState.fragment == null) return;
 		if (CinemaListFragmentMovie.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
-			((CinemaListFragmentMovie) MovieCityState.fragment).resetFilters();
+			((CinemaListFragmentMovie) MovieCityState.fragment).resetData();
 		} else {
-			this.fragment.pendingReload = true;
+			this.fragment.needRefresh = true;
 		}
 	}
 }

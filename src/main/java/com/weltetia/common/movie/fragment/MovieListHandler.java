@@ -28,11 +28,11 @@ final class MovieListHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                MovieListFragmentMovie.handleErrorMessage(msg.obj, fragment.pullToRefreshList, null);
+                fragment.onRequestFailed(msg.obj, fragment.pullToRefreshList, null);
                 break;
             case 1: {
                 // Refresh and loading end first, so every outcome below stops the spinner.
-                MovieListFragmentMovie.finishLoading(fragment.pullToRefreshList, fragment.loadingView);
+                fragment.onRefreshDone(fragment.pullToRefreshList, fragment.loadingView);
 
                 if (null != msg.obj) {
                     SerResult settleSerResult = ((SerResult) msg.obj);

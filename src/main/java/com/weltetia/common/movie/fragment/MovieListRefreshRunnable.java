@@ -13,8 +13,8 @@ final class MovieListRefreshRunnable implements RepeatTimer.TickListener {
 
     @Override
     public final void run() {
-        // Each tick posts what 3 only while pendingPlayType is above 1.
-        if (fragment.pendingPlayType > 1) {
+        // Each tick posts what 3 only while playType is above 1.
+        if (fragment.playType > 1) {
             fragment.handler.sendEmptyMessage(3);
         }
     }

@@ -21,9 +21,9 @@ final class MovieLoadCallback implements MovieView.OnMovieDataListener {
 			this.fragment.movie = m;
 			// Screens 480 wide or narrower get the title shortened to 11 characters.
 			if (DPIUtil.getWidth() <= 480) {
-				this.fragment.titleView.setText(StringDateUtils.ellipsize(this.fragment.movie.movieName, 11));
+				this.fragment.tv_title.setText(StringDateUtils.ellipsize(this.fragment.movie.movieName, 11));
 			} else {
-				this.fragment.titleView.setText(this.fragment.movie.movieName);
+				this.fragment.tv_title.setText(this.fragment.movie.movieName);
 			}
 			if (this.fragment.playType == 2) {
 				this.fragment.movieView.expandMInfo(true);
@@ -31,7 +31,7 @@ final class MovieLoadCallback implements MovieView.OnMovieDataListener {
 		}
 		// With playType 2 the refresh is ended even when no movie arrived.
 		if (this.fragment.playType == 2) {
-			CinemaListFragmentMovie.finishRefresh(this.fragment.refreshScrollView, null);
+			this.fragment.onRefreshDone(this.fragment.pullRefreshScroll, null);
 		}
 	}
 }

@@ -34,7 +34,7 @@ final class MovieSelectionListener implements MovieView.OnMovieDataListener {
 			}
 		} else {
 			// A null movie ends the refresh and shows both empty views.
-			MovieTicketsFragmentMovie.finishRefresh(fragment.refreshScrollView, null);
+			fragment.onRefreshDone(fragment.refreshScrollView, null);
 			fragment.showPlanEmpty();
 			fragment.showTicketEmpty();
 		}

@@ -31,7 +31,7 @@ import com.weltetia.common.movie.models.Ticket;
 import com.weltetia.common.movie.utils.MovieCityState;
 import com.weltetia.common.movie.utils.MovieTextUtils;
 import com.weltetia.common.movie.utils.StringDateUtils;
-import com.weltetia.common.movie.utils.MovieTicketCallback;
+import com.weltetia.common.movie.utils.CityChangeObserver;
 import com.weltetia.common.movie.widget.LoadingView;
 import com.weltetia.common.movie.widget.MovieView;
 import com.weltetia.common.movie.widget.UGallery;
@@ -47,9 +47,9 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 	 * This list is static, so it is shared by every instance and outlives any single fragment.
 	 * clearCallbacks empties it for all of them.
 	 */
-	static ArrayList<MovieTicketCallback> callbacks = new ArrayList<MovieTicketCallback>();
+	static ArrayList<CityChangeObserver> callbacks = new ArrayList<CityChangeObserver>();
 
-	public static void addCallback(MovieTicketCallback mobj) {
+	public static void addCallback(CityChangeObserver mobj) {
 		callbacks.add(mobj);
 	}
 

@@ -104,12 +104,12 @@ final class MovieTicketsHandler extends Handler {
 			break;
 
 		case 0:
-			MovieTicketsFragmentMovie.finishRefreshWithResult(msg.obj, fragment.refreshScrollView, null);
+			fragment.onRequestFailed(msg.obj, fragment.refreshScrollView, null);
 			break;
 
 		// 获取影片兑换券列表
 		case 1:
-			MovieTicketsFragmentMovie.finishRefresh(fragment.refreshScrollView, null);
+			fragment.onRefreshDone(fragment.refreshScrollView, null);
 			if (msg.obj != null) {
 				SerResult result = (SerResult) msg.obj;
 				if (result.success) {
@@ -127,7 +127,7 @@ final class MovieTicketsHandler extends Handler {
 
 		// 获取电影院排期信息：（影院详情-->影院排期信息）
 		case 2:
-			MovieTicketsFragmentMovie.finishRefresh(fragment.refreshScrollView, null);
+			fragment.onRefreshDone(fragment.refreshScrollView, null);
 			if (msg.obj != null) {
 				SerResult result2 = (SerResult) msg.obj;
 				if (result2.success) {

@@ -41,7 +41,7 @@ final class MovieWebViewClient extends WebViewClient {
 					Bundle bundle = new Bundle();
 					bundle.putString("movieId", movieId);
 					fragment2.setArguments(bundle);
-					this.movieFragment.switchFragment(R.id.movie_fragment, fragment2, true, "CinemaList_Main");
+					this.movieFragment.switchFragment(R.id.movie_fragment, fragment2, true, "CinemaList_Main", null);
 				}
 			} catch (Exception e) {
 				if (Log.E) {

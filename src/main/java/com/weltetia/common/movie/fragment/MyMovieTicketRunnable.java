@@ -15,7 +15,7 @@ final class MyMovieTicketRunnable implements Runnable {
         // Skipped when no current fragment is recorded or the order list is already current, so it
         // is never opened twice.
         if (MovieCityState.fragment != null && !OrderListFragmentMovie.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
-            this.fragment.switchFragment(R.id.movie_fragment, OrderListFragmentMovie.getInstance(), false, "MyMovieTicket_Main");
+            this.fragment.switchFragment(R.id.movie_fragment, OrderListFragmentMovie.getInstance(), false, "MyMovieTicket_Main", null);
         }
     }
 }

@@ -19,6 +19,6 @@ final class OrderListRunnable implements Runnable {
 		// compared by simple class name, so the order list is not switched in twice.
 		if (MovieCityState.fragment == null) return;
 		if (OrderListFragmentMovie.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) return;
-		fragment.switchFragment(R.id.movie_fragment, OrderListFragmentMovie.getInstance(), false, "MyMovieTicket_Main");
+		fragment.switchFragment(R.id.movie_fragment, OrderListFragmentMovie.getInstance(), false, "MyMovieTicket_Main", null);
 	}
 }

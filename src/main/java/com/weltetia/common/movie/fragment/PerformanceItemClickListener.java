@@ -41,7 +41,7 @@ final class PerformanceItemClickListener implements View.OnClickListener {
 			// The id is passed to the detail fragment under the key "ticketId".
 			bundle.putLong("ticketId", ticketId);
 			fragment.setArguments(bundle);
-			adapter.owner.fragment.switchFragment(R.id.movie_fragment, fragment, true, "ShowTicket_ShowDetailMain");
+			adapter.owner.fragment.switchFragment(R.id.movie_fragment, fragment, true, "ShowTicket_ShowDetailMain", null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -55,7 +55,7 @@ final class PerformanceOrderConfirmHandler extends Handler{
 						OrderListFragmentMovie orderlistFragment = new OrderListFragmentMovie();
 						orderlistFragment.type = 3;
 						orderlistFragment.needRefreshOnShow = true;
-						fragment.switchFragment(R.id.movie_fragment, orderlistFragment, false, "MyMovieTicket_Main");
+						fragment.switchFragment(R.id.movie_fragment, orderlistFragment, false, "MyMovieTicket_Main", null);
 					}
 				}
 			default:

@@ -32,7 +32,7 @@ final class PerformanceSubmitConfirmRunnable implements Runnable {
         // start.
         orderConfirmFragment.setArguments(data);
 
-        fragment.switchFragment(R.id.movie_fragment, orderConfirmFragment, true, "ShowOrderConfirm_Main");
+        fragment.switchFragment(R.id.movie_fragment, orderConfirmFragment, true, "ShowOrderConfirm_Main", null);
     }
 
 }

@@ -11,7 +11,7 @@ final class ResumeFlagCallback implements CityChangeObserver {
 
 	@Override
 	public final void onCityChanged() {
-		// Only marks pendingReload; nothing is reloaded here.
-		this.fragment.pendingReload = true;
+		// Only marks needRefresh; nothing is reloaded here.
+		this.fragment.needRefresh = true;
 	}
 }

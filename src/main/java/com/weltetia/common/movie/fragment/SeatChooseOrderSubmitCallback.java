@@ -64,9 +64,9 @@ final class SeatChooseOrderSubmitCallback implements HttpGroup.OnAllListener {
                 // Only the tag differs: with a plan present it is the seat order confirm,
                 // otherwise the e-coupon confirm.
                 if (parent.listener.fragment.moviePlan != null) {
-                    parent.listener.fragment.switchFragment(R.id.movie_fragment, orderFragment, true, "ChooseSeatOrderConfirm_Main");
+                    parent.listener.fragment.switchFragment(R.id.movie_fragment, orderFragment, true, "ChooseSeatOrderConfirm_Main", null);
                 } else {
-                    parent.listener.fragment.switchFragment(R.id.movie_fragment, orderFragment, true, "E-couponOrderconfirm_Main");
+                    parent.listener.fragment.switchFragment(R.id.movie_fragment, orderFragment, true, "E-couponOrderconfirm_Main", null);
                 }
             } else {
                 // The failure text goes through message 2, which shows a dialog that reloads the

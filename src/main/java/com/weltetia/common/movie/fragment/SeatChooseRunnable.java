@@ -27,6 +27,6 @@ final class SeatChooseRunnable implements Runnable {
 		args.putParcelable("movieinfo", clickListener.fragment.movie);
 		args.putParcelable("cinemainfo", clickListener.fragment.cinema);
 		fragment.setArguments(args);
-		clickListener.fragment.switchFragment(R.id.movie_fragment, fragment, true, "ChooseSeat_Main");
+		clickListener.fragment.switchFragment(R.id.movie_fragment, fragment, true, "ChooseSeat_Main", null);
 	}
 }

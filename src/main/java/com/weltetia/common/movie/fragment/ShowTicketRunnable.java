@@ -24,7 +24,7 @@ final class ShowTicketRunnable implements Runnable {
             this.bundle.putLong("ticketId", this.fragment.ticketId);
             this.bundle.putLong("venueId", this.fragment.ticketDetail.venueId);
             performanceSubmitFragment.setArguments(this.bundle);
-            this.fragment.switchFragment(R.id.movie_fragment, performanceSubmitFragment, true, "ShowTicket_TimePriceMain");
+            this.fragment.switchFragment(R.id.movie_fragment, performanceSubmitFragment, true, "ShowTicket_TimePriceMain", null);
         }
     }
 }

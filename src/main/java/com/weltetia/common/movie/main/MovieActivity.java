@@ -353,7 +353,7 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
         // Errors are ignored.
         try {
             if (mReactInstanceManager != null) {
-                mReactInstanceManager.onHostResume(this, this);
+                mReactInstanceManager.onResume(this, this);
             }
         } catch (Exception e) {
 
@@ -366,7 +366,7 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
         super.onPause();
         try {
             if (mReactInstanceManager != null) {
-                mReactInstanceManager.onHostPause();
+                mReactInstanceManager.onPause();
             }
         } catch (Exception e) {
 
@@ -438,7 +438,7 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
         MovieCityState.destroyed = true;
         try {
             if (mReactInstanceManager != null) {
-                mReactInstanceManager.onHostDestroy();
+                mReactInstanceManager.onDestroy();
                 mReactInstanceManager = null;
             }
         } catch (Exception e) {

@@ -40,7 +40,7 @@ class ChargeAgainResultTask implements Runnable {
 				// other value does nothing.
 				if (owner.type == 0) {
 					//支付订单
-					String url = order.payback + "?account=" + ChargeRequestUtils.encodeUrl(DesCipher.decryptWithSecondKey(order.phoneNo));
+					String url = order.payback + "?account=" + ChargeRequestUtils.encodeAccount(DesCipher.decryptWithSecondKey(order.phoneNo));
 					boolean hasModule = ReactModuleAvailabilityUtils.getModuleAvailability("JDReactPaySuccess");
 					String backupUrl = ReactModuleAvailabilityUtils.getModuleBackupUrl("JDReactPaySuccess");
 					// The React success page is used only when the module exists and has a backup

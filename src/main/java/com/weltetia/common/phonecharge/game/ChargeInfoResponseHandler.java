@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.phonecharge.model.DxqInfos;
-import com.weltetia.common.phonecharge.model.PayInfo;
-import com.weltetia.common.phonecharge.model.PayType;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;

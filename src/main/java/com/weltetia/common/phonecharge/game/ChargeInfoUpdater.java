@@ -2,8 +2,6 @@ package com.weltetia.common.phonecharge.game;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.phonecharge.model.DxqInfos;
-import com.weltetia.common.phonecharge.model.PayInfo;
-import com.weltetia.common.phonecharge.model.PayType;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;

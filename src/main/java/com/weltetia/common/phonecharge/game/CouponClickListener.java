@@ -3,7 +3,6 @@ package com.weltetia.common.phonecharge.game;
 import android.content.Intent;
 import android.view.View;
 
-import com.weltetia.common.phonecharge.model.PayInfo;
 
 /**
  * Opens the coupon picker. The result comes back under request code 300.

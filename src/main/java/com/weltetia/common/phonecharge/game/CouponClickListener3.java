@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.weltetia.common.phonecharge.model.PayInfo;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -8,7 +10,6 @@ import com.weltetia.common.jdreactFramework.modules.JDReactNativeSharedDataModul
 import com.weltetia.common.jdreactFramework.utils.ReactModuleAvailabilityUtils;
 import com.weltetia.common.phonecharge.PhoneChargeActivity;
 import com.weltetia.common.phonecharge.model.FlowOrderDetail;
-import com.weltetia.common.phonecharge.phone.PhoneChargeHelper;
 import com.weltetia.common.phonecharge.phone.PhoneCipher;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.pay.PayUtils;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
 		String code = jsonProxy.getStringOrNull("code");
         String errorCode = jsonProxy.getStringOrNull("errorCode");
         String errorMessage = jsonProxy.getStringOrNull("errorMessage");
-        String errTip = PhoneChargeHelper.getErrorTip(code, errorCode, errorMessage);
+        String errTip = ChargeRequestUtils.getErrorString(code, errorCode, errorMessage);
         if (!"".equals(errTip)) {
         	// 出错时提示再次购买失败
         	ToastUtils.shortToast("再次购买失败，请至充值中心充值");

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +19,6 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.phonecharge.model.GameProduct;
 import com.weltetia.common.phonecharge.data.PreferenceStore;
-import com.weltetia.common.phonecharge.phone.ErrorMessages;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
@@ -145,7 +146,7 @@ public class GameListSelectActivity extends MyActivity{
 		historyAdapter = new GameListAdapter(GameListSelectActivity.this,
 				historyBrands, historyItems);
 		historyList.setAdapter(historyAdapter);
-        historyListHeight = ErrorMessages.fitListViewHeight(historyList);
+        historyListHeight = ChargeRequestUtils.fitListViewHeight(historyList);
 
 		historyList.setOnItemClickListener(new HistoryItemClickListener(this));
 		historyLayout = (LinearLayout) findViewById(R.id.layout1);
@@ -204,7 +205,7 @@ public class GameListSelectActivity extends MyActivity{
 		gameAdapter = new GameListAdapter(GameListSelectActivity.this,
 				brandNames, brandItems);
 		gameList.setAdapter(gameAdapter);
-        ErrorMessages.fitListViewHeight(gameList);
+        ChargeRequestUtils.fitListViewHeight(gameList);
 		gameList.setOnItemClickListener(new GameItemClickListener(this));
 
 		// 回到顶部
@@ -246,7 +247,7 @@ public class GameListSelectActivity extends MyActivity{
 		findAdapter = new GameListAdapter(GameListSelectActivity.this,
 				 new ArrayList<String>(), new ArrayList<GameProduct>());
 		findList.setAdapter(findAdapter);
-        findListHeight = ErrorMessages.fitListViewHeight(findList);
+        findListHeight = ChargeRequestUtils.fitListViewHeight(findList);
 		findList.setOnItemClickListener(new FindItemClickListener(this));
 	}
 	
@@ -295,7 +296,7 @@ public class GameListSelectActivity extends MyActivity{
 		findAdapter.updateData(label, findResults);
 		findAdapter.notifyDataSetChanged();
 		if(!"".equals(searchText)){
-			findListHeight = ErrorMessages.fitListViewHeight(findList);
+			findListHeight = ChargeRequestUtils.fitListViewHeight(findList);
 			// With no match, the empty-result view is shown and the height is fixed at 125 dp plus
 			// 1 px instead of the measured height.
 			if (findResults.size() == 0) {
@@ -304,7 +305,7 @@ public class GameListSelectActivity extends MyActivity{
 				findListHeight = ChargeUtils.dipToPx(this, 125.0F) + 1;
 			}
 		}else{
-			findListHeight = ErrorMessages.fitListViewHeight(findList);
+			findListHeight = ChargeRequestUtils.fitListViewHeight(findList);
 		}
 
 	}

@@ -141,12 +141,12 @@ final class OrderResponseRunnable
       {
         this.listener.activity.payTypeLayout.setVisibility(8);
         this.listener.activity.accountLayout.setVisibility(8);
-        if ((this.listener.activity.order.cardInfos != null) && (this.listener.activity.order.cardInfoss.size() > 0))
+        if ((this.listener.activity.order.cardInfos != null) && (this.listener.activity.order.cardInfos.size() > 0))
         {
-          this.listener.activity.showCardInfos(this.listener.activity.order.cardInfoss);
+          this.listener.activity.showCardInfos(this.listener.activity.order.cardInfos);
           this.listener.activity.tipLayout.setVisibility(0);
           this.listener.activity.line4View.setVisibility(0);
-          this.listener.activity.tipView.setText("" +  this.listener.activity.order.cardInfoss.get(0).expiretime);
+          this.listener.activity.tipView.setText("" +  this.listener.activity.order.cardInfos.get(0).expiretime);
         }
         else
         {

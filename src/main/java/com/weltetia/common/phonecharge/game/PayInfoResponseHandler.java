@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.phonecharge.model.DxqInfos;
-import com.weltetia.common.phonecharge.model.PayInfo;
-import com.weltetia.common.phonecharge.model.PayType;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;

@@ -152,19 +152,19 @@ class ShowOrderDetailRunnable implements Runnable
                     listener.activity.directChargeLay.setVisibility(View.GONE);
 
                     if (listener.activity.gameOrder.cardInfos == null
-                            || listener.activity.gameOrder.cardInfoss.size() <= 0)
+                            || listener.activity.gameOrder.cardInfos.size() <= 0)
                     {
                         listener.activity.cardListLay.setVisibility(View.GONE);
                         listener.activity.cardExpireLay.setVisibility(View.GONE);
                     }
                     else
                     {
-                        listener.activity.showCardInfos(listener.activity.gameOrder.cardInfoss);
+                        listener.activity.showCardInfos(listener.activity.gameOrder.cardInfos);
                         listener.activity.cardListLay.setVisibility(View.VISIBLE);
                         listener.activity.cardExpireLay.setVisibility(View.VISIBLE);
                         // The expiry shown is the first card's.
                         listener.activity.cardExpireText.setText("截至"
-                                + listener.activity.gameOrder.cardInfoss.get(0).expiretime);
+                                + listener.activity.gameOrder.cardInfos.get(0).expiretime);
                     }
                 }
 

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.text.TextUtils;
 
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -15,7 +17,7 @@ final class ChargeResultRunnable implements Runnable {
     public final void run() {
         listener.fragment.phoneChargeActivity.post(new HideDeleteButtonAfterResultRunnable(this), 500);
         if (json != null) {
-            String errorMsg = PhoneChargeTextUtils.getErrorMessage(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
+            String errorMsg = ChargeRequestUtils.getErrorString(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
             // Non-empty message: show it and disable submitting; the message "1111" gets an
             // out-of-stock text instead.
             if (!"".equals(errorMsg)) {

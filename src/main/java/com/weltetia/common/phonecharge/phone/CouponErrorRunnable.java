@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.jdsdk.widget.ToastUtils;
@@ -16,10 +18,10 @@ final class CouponErrorRunnable implements Runnable {
         HttpGroup.HttpResponse response = error.getHttpResponse();
         String errmsg;
         if (response == null) {
-            errmsg = PhoneChargeTextUtils.getErrorMessage("", "", "");
+            errmsg = ChargeRequestUtils.getErrorString("", "", "");
         } else {
             JSONObjectProxy json = response.getJSONObject();
-            errmsg = PhoneChargeTextUtils.getErrorMessage(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
+            errmsg = ChargeRequestUtils.getErrorString(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
         }
         ToastUtils.shortToast(errmsg);
         // firstLoad is set on error too, matching the success path.

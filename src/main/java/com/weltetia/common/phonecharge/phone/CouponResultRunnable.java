@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import com.weltetia.app.mall.R;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.jdsdk.widget.ToastUtils;
@@ -15,7 +17,7 @@ final class CouponResultRunnable implements Runnable {
     @Override
     public final void run() {
         if (json != null) {
-            String errorMsg = PhoneChargeTextUtils.getErrorMessage(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
+            String errorMsg = ChargeRequestUtils.getErrorString(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
             // On an error message only the toast and price redraw happen; coupon state stays as
             // before.
             if (!"".equals(errorMsg)) {

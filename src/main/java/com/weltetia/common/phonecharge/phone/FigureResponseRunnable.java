@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.view.View;
 
 import com.weltetia.common.phonecharge.PhoneChargeActivity;
@@ -27,7 +29,7 @@ final class FigureResponseRunnable implements Runnable {
 			
 			// An empty result error means success. Any non-empty text is shown as a toast and the
 			// banner is hidden.
-			String resultError = PhoneChargeTextUtils.getResultError(json.getStringOrNull("code"),
+			String resultError = ChargeRequestUtils.getErrorString(json.getStringOrNull("code"),
 					json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
 			if (!"".equals(resultError)) {
 				ToastUtils.shortToast(resultError);

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import com.weltetia.common.phonecharge.data.PreferenceStore;
 
 import android.app.Activity;
@@ -475,7 +477,7 @@ public class FlowChargeFragment extends Fragment {
 		productAdapter = new FlowProductAdapter(chargeActivity, null, productSelectCallback, selectedProductIndex);
 		productList.setDivider(null);
 		productList.setAdapter(productAdapter);
-		ErrorMessages.resizeListView(productList);
+		ChargeRequestUtils.fitListViewHeight(productList);
 		resetValueViews();
 	}
 
@@ -712,8 +714,8 @@ public class FlowChargeFragment extends Fragment {
 		var onlinePayPrice = chargeActivity.payPriceText.getText().toString();
 		var phone = phoneNumberEdit.getText().toString().replaceAll(" ","");
 		var baseUrl = ChargeUrls.PAY_SUCCESS_URL + "?orderId=" + orderId + "&orderPrice="
-				+ onlinePayPrice.replace("¥", "") + "&orderType=87&account=" + ErrorMessages.encodeAccount(phone);
-		var reactBaseUrl  = ChargeUrls.PAY_SUCCESS_URL + "?account=" + ErrorMessages.encodeAccount(phone);
+				+ onlinePayPrice.replace("¥", "") + "&orderType=87&account=" + ChargeRequestUtils.encodeAccount(phone);
+		var reactBaseUrl  = ChargeUrls.PAY_SUCCESS_URL + "?account=" + ChargeRequestUtils.encodeAccount(phone);
 		//react-native
 		var isFlag  = ReactModuleAvailabilityUtils.getModuleAvailability("JDReactPaySuccess");
 		var receiveUrl = ReactModuleAvailabilityUtils.getModuleBackupUrl("JDReactPaySuccess");
@@ -1418,7 +1420,7 @@ public class FlowChargeFragment extends Fragment {
 		this.productAdapter.selectedIndex = this.selectedProductIndex;
 		this.productAdapter.setList(spareProducts);
 		this.productAdapter.notifyDataSetChanged();
-		ErrorMessages.resizeListView(this.productList);
+		ChargeRequestUtils.fitListViewHeight(this.productList);
 
 
 		this.productList.setVisibility(View.VISIBLE);
@@ -1666,7 +1668,7 @@ public class FlowChargeFragment extends Fragment {
     }
 
 	private void requestSpecialProducts(){
-		if (ErrorMessages.isNumeric(this.flowAddress.areaCode))
+		if (ChargeRequestUtils.isNumeric(this.flowAddress.areaCode))
 		{
 			HttpSetting httpSetting = new HttpSetting();
 			httpSetting.setHost(Configuration.getVirtualHost());

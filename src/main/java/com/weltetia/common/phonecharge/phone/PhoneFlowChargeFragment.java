@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import com.weltetia.common.phonecharge.data.PreferenceStore;
 
 import android.annotation.SuppressLint;
@@ -253,7 +255,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
         phoneListView.setDivider(null);
         phoneListView.setAdapter(phoneListAdapter);
 
-        ErrorMessages.setListViewHeight(phoneListView);
+        ChargeRequestUtils.fitListViewHeight(phoneListView);
         // 历史手机号码默认为隐藏
         phoneListView.setVisibility(View.GONE);
 
@@ -336,7 +338,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
             list = getHistoryPhoneList(chargeActivity);
             phoneListAdapter.l(list, null);
             phoneListAdapter.notifyDataSetChanged();
-            ErrorMessages.setListViewHeight(phoneListView);
+            ChargeRequestUtils.fitListViewHeight(phoneListView);
             if (list.size() > 0) {
                 phoneListView.setVisibility(View.VISIBLE);
             }

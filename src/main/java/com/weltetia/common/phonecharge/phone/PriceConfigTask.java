@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.text.TextUtils;
 
 import com.weltetia.common.phonecharge.game.PhoneChargeUtils;
@@ -36,7 +38,7 @@ final class PriceConfigTask implements Runnable {
         String code = json.getStringOrNull("code");
         String errorCode = json.getStringOrNull("errorCode");
         String errorMessage = json.getStringOrNull("errorMessage");
-        String msg = PhoneChargeTextUtils.getErrorTip(code, errorCode, errorMessage);
+        String msg = ChargeRequestUtils.getErrorString(code, errorCode, errorMessage);
         if (!"".equals(msg)) {
             ToastUtils.shortToast(msg);
         }else {

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -24,7 +26,7 @@ final class PriceResultUpdater implements Runnable {
     public void run() {
         owner.fragment.delete_click.setVisibility(View.GONE);
         if (json != null) {
-            String todo = PhoneChargeTextUtils.getErrorMessage(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
+            String todo = ChargeRequestUtils.getErrorString(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
             if (!"".equals(todo) ) {
                 // 请求发生错误
                 if ("1111".equals(todo)) {

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.jdsdk.utils.NetUtils;
@@ -19,10 +21,10 @@ final class QueryErrorToastRunnable implements Runnable {
             String toast;
             if (response != null) {
                 JSONObjectProxy json = response.getJSONObject();
-                toast = PhoneChargeTextUtils.getErrorMessage(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
+                toast = ChargeRequestUtils.getErrorString(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
             } else {
                 // No response: message built from empty codes.
-                toast = PhoneChargeTextUtils.getErrorMessage("", "", "");
+                toast = ChargeRequestUtils.getErrorString("", "", "");
             }
             // Toast only when online.
             if (NetUtils.isNetworkAvailable()) {

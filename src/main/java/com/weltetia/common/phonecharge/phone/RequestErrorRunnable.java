@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.jdsdk.utils.NetUtils;
@@ -21,10 +23,10 @@ final class RequestErrorRunnable implements Runnable {
             String msg = "";
             HttpGroup.HttpResponse response = error.getHttpResponse();
             if (response == null) {
-                msg = PhoneChargeTextUtils.getErrorMessage("", "", "");
+                msg = ChargeRequestUtils.getErrorString("", "", "");
             } else {
                 JSONObjectProxy json = response.getJSONObject();
-                msg = PhoneChargeTextUtils.getErrorMessage(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
+                msg = ChargeRequestUtils.getErrorString(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
             }
             // 请求发生了错误，提示错误信息
             if(NetUtils.isNetworkAvailable()){

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import com.weltetia.common.phonecharge.data.ChargeRequestUtils;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -43,7 +45,7 @@ final class SubmitOrderResultTask implements Runnable {
 		if (null != json) {
 			String code = json.getStringOrNull("code");
 			String errorCode = json.getStringOrNull("errorCode");
-			String msgTip = PhoneChargeTextUtils.getErrorTip(code, errorCode, json
+			String msgTip = ChargeRequestUtils.getErrorString(code, errorCode, json
 					.getStringOrNull("errorMessage"));
 
 			// A non-empty tip from getErrorTip is handled as a failure; only an empty tip reaches
@@ -128,8 +130,8 @@ final class SubmitOrderResultTask implements Runnable {
 				// mobileInput with all spaces removed.
 				String webUrl = PhoneChargeHolder.defaultText + "?orderId="
 						+ submitOrder.orderid+ "&orderPrice="+holder.requestTag.replace("¥", "")+"&orderType=37"+
-						"&account="+ PhoneChargeTextUtils.formatAccount(holder.fragment.mobileInput.getText().toString().replaceAll(" ", ""));
-				String webUrl2=PhoneChargeHolder.defaultText + "?account="+ PhoneChargeTextUtils.formatAccount(holder.fragment.mobileInput.getText().toString().replaceAll(" ", ""));
+						"&account="+ ChargeRequestUtils.encodeAccount(holder.fragment.mobileInput.getText().toString().replaceAll(" ", ""));
+				String webUrl2=PhoneChargeHolder.defaultText + "?account="+ ChargeRequestUtils.encodeAccount(holder.fragment.mobileInput.getText().toString().replaceAll(" ", ""));
 				final boolean isRnAvailable = ReactModuleAvailabilityUtils.getModuleAvailability("JDReactPaySuccess");
 				String backupUrl = ReactModuleAvailabilityUtils
 						.getModuleBackupUrl("JDReactPaySuccess");

@@ -817,7 +817,7 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
 			CloudTagLayout cloudTagLayout = (CloudTagLayout) cloudTagView.findViewById(R.id.rank_cloud_tag_layout);
 			popupDimLayout = (LinearLayout)cloudTagView.findViewById(R.id.ll_rank_popup_dim);
 			cloudTagLayout.setAdapter(new CateTagAdapter(getApplicationContext(), cateList, viewPager.getCurrentItem()));
-			cloudTagLayout.setOnTagClickListener(new CloudTagClickListener(this));
+			cloudTagLayout.setItemClickListener(new CloudTagClickListener(this));
 			final View rootRlView = cloudTagView;
 			final View pinnedView = cateColumns;
 	        titleNum.setVisibility(View.VISIBLE);

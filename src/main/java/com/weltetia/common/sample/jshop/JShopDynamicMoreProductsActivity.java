@@ -15,7 +15,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.JumpUtils2;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.sample.jshop.utils.ErrorViewHelper;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 import com.weltetia.common.sample.jshop.utils.ImageUrlUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.NextPageLoader;
@@ -54,7 +54,7 @@ public class JShopDynamicMoreProductsActivity extends MyActivity {
     ImageView backToTopButton;
 
     View errorView;
-    private ErrorViewHelper errorHelper = null;
+    private ErrorViewController errorHelper = null;
 
 
     @Override
@@ -209,12 +209,12 @@ public class JShopDynamicMoreProductsActivity extends MyActivity {
      */
     public void showNetworkError() {
         if(errorHelper==null){
-            errorHelper=new ErrorViewHelper(this,(LinearLayout) errorView);
+            errorHelper=new ErrorViewController(this,(LinearLayout) errorView);
         }
         // A tap on the network error view runs retryListener.
-        errorView= errorHelper.createErrorView(retryListener);
-        errorHelper.setErrorText(getString(R.string.jshop_net_fail), getString(R.string.jshop_net_check), "");
-        errorHelper.setErrorImage(com.weltetia.app.pay.R.drawable.y_03);
+        errorView= errorHelper.createTipView(retryListener);
+        errorHelper.setTipText(getString(R.string.jshop_net_fail), getString(R.string.jshop_net_check), "");
+        errorHelper.setTipIcon(com.weltetia.app.pay.R.drawable.y_03);
         errorView.setVisibility(View.VISIBLE);
     }
 
@@ -223,12 +223,12 @@ public class JShopDynamicMoreProductsActivity extends MyActivity {
      */
     public void showEmptyView() {
         if(errorHelper ==null){
-            errorHelper =new ErrorViewHelper(this,(LinearLayout) errorView);
+            errorHelper =new ErrorViewController(this,(LinearLayout) errorView);
         }
         // The empty view gets no click action.
-        errorView= errorHelper.createErrorView(null);
-        errorHelper.setErrorText(getString(R.string.jshop_no_content),getString(R.string.jshop_go_other_page),"");
-        errorHelper.setErrorImage(com.weltetia.common.R.drawable.y_04);
+        errorView= errorHelper.createTipView(null);
+        errorHelper.setTipText(getString(R.string.jshop_no_content),getString(R.string.jshop_go_other_page),"");
+        errorHelper.setTipIcon(com.weltetia.common.R.drawable.y_04);
         errorView.setVisibility(View.VISIBLE);
     }
 

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.sample.jshop.Entity.EntityFactory;
+import com.weltetia.common.sample.jshop.Entity.JshopFloorItemFactory;
 import com.weltetia.common.sample.jshop.Entity.JshopCateTabFloorItem;
 import com.weltetia.common.sample.jshop.Entity.JshopFloorItem;
 import com.weltetia.common.sample.jshop.home.JShopHomeEmbedFragment;
@@ -129,11 +129,11 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
             mListView.addHeaderView(emptyView);
         }
 
-        mListView.setOnScrollListener(new ScrollListener(this));
+        mListView.setOnScrollListener(new HomeFloorsScrollListener(this));
 
         gotoTopLayout = (FrameLayout) view.findViewById(R.id.lyGotoTop);
         toTopButton = (ImageView) view.findViewById(R.id.product_list_to_top);
-        toTopButton.setOnClickListener(new ToTopClickListener(this));
+        toTopButton.setOnClickListener(new GotoTopClickListener(this));
 
         //排序按钮初始化
         allProductTitle = (LinearLayout) view.findViewById(R.id.jshop_all_product_title);
@@ -165,7 +165,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
         }
     }
 
-    private View.OnClickListener sortClickListener = new SortClickListener(this);
+    private View.OnClickListener sortClickListener = new SortButtonClickListener(this);
 
     /**
      * The price arrow is reset first, so choosing another sort clears it. An unknown sortId leaves
@@ -215,7 +215,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
 
             //增加分类标题楼层
             if (!shopInfo.isOnlineShop) {
-                cateTabFloor = (JshopCateTabFloorItem) EntityFactory.create(shopInfo, 8969, null);
+                cateTabFloor = (JshopCateTabFloorItem) JshopFloorItemFactory.create(shopInfo, 8969, null);
                 cateTabFloor.mOnClickListener = sortClickListener;
                 cateTabFloor.sortType = sortType;
 
@@ -245,9 +245,9 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
         if (pageLoader == null) {
             LinearLayout loading = (LinearLayout)ImageUtil.inflate(R.layout.loading, null);
             loading.setGravity(Gravity.CENTER);
-            pageLoader = new FloorPageLoader(this,
-                    shopInfo.hostActivity,
-                    shopInfo.hostActivity.getHttpGroupaAsynPool(),
+            pageLoader = new ProductPageLoader(this,
+                    shopInfo.mainActivity,
+                    shopInfo.mainActivity.getHttpGroupaAsynPool(),
                     mListView, loading, params);
             pageLoader.initJshopMainList(pendingFloors, floorList, shopInfo.shopId);
 

@@ -104,7 +104,7 @@ public class JshopDetailActivity extends MyActivity {
 
     int shopLevel;
 
-    private Handler handler = new ShopDetailHandler(this);
+    private Handler handler = new DetailMessageHandler(this);
 
     /**
      * The count views are looked up again on each call. An empty string keeps the view's previous
@@ -297,7 +297,7 @@ public class JshopDetailActivity extends MyActivity {
         handler.sendMessageDelayed(msg, time);
     }
     int requestRetryCount = 0;
-    private View.OnClickListener allProductClickListener = new AllProductClickListener(this);
+    private View.OnClickListener allProductClickListener = new AllProductsClickListener(this);
     View.OnClickListener detailClickListener = new DetailClickListener(this);
 
     private void initView() {
@@ -320,17 +320,17 @@ public class JshopDetailActivity extends MyActivity {
         favButton = (SimpleDraweeView) findViewById(R.id.jshop_detail_fav_bt);
         favButton.setOnClickListener(new FavClickListener(this));
 
-        findViewById(R.id.jshop_detail_all_brand_bt).setOnClickListener(new AllBrandClickListener(this));
-        findViewById(R.id.jshop_detail_onlinecs_lay).setOnClickListener(new OnlineCsClickListener(this));
+        findViewById(R.id.jshop_detail_all_brand_bt).setOnClickListener(new BrandClickListener(this));
+        findViewById(R.id.jshop_detail_onlinecs_lay).setOnClickListener(new DongdongClickListener(this));
 
         titleView = (JshopTitle) findViewById(R.id.detail_title);
         titleView.setOnTitleClickListener(new ShopDetailTitleListener(this));
 
         findViewById(R.id.jshop_shop_share_bt).setOnClickListener(new ShareClickListener(this));
-        findViewById(R.id.jshop_btn_act_product).setOnClickListener(new ActProductClickListener(this));
+        findViewById(R.id.jshop_btn_act_product).setOnClickListener(new DynamicClickListener(this));
         findViewById(R.id.jshop_btn_all_product).setOnClickListener(allProductClickListener);
-        findViewById(R.id.jshop_btn_new_product).setOnClickListener(new NewProductClickListener(this));
-        findViewById(R.id.jshop_btn_promo_product).setOnClickListener(new PromoProductClickListener(this));
+        findViewById(R.id.jshop_btn_new_product).setOnClickListener(new ShopNewProductClickListener(this));
+        findViewById(R.id.jshop_btn_promo_product).setOnClickListener(new ProductSaleClickListener(this));
 
         phoneLayout = findViewById(R.id.jshop_detail_phone_lay);
         phoneLayout.setOnClickListener(new PhoneClickListener(this));
@@ -468,7 +468,7 @@ public class JshopDetailActivity extends MyActivity {
                 httpSetting.setNotifyUser(false);
             }
             httpSetting.setUseFastJsonParser(true);
-            httpSetting.setListener(new ShopDetailListener(this));
+            httpSetting.setListener(new ShopDetailResponseListener(this));
             getHttpGroupaAsynPool().add(httpSetting);
         }
     }

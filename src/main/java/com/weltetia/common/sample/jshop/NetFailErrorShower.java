@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshop;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.sample.jshop.utils.ErrorViewHelper;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 
 /**
  * Swaps the page content for the network-failure error view. It touches views, so it must run on
@@ -20,11 +20,11 @@ class NetFailErrorShower implements Runnable {
     public void run() {
         // The helper is created once and reused, but a new error view is created on every run.
         if (this.activity.shopHelper == null) {
-            this.activity.shopHelper = new ErrorViewHelper(this.activity, this.activity.parentView);
+            this.activity.shopHelper = new ErrorViewController(this.activity, this.activity.parentView);
         }
-        this.activity.mErrorView = this.activity.shopHelper.createErrorView(this.activity.shopClickListener);
-        this.activity.shopHelper.setErrorMessage(this.activity.getString(R.string.jshop_net_fail), this.activity.getString(R.string.jshop_net_check), "");
-        this.activity.shopHelper.setErrorImage(com.weltetia.app.pay.R.drawable.y_03);
+        this.activity.mErrorView = this.activity.shopHelper.createTipView(this.activity.shopClickListener);
+        this.activity.shopHelper.setTipText(this.activity.getString(R.string.jshop_net_fail), this.activity.getString(R.string.jshop_net_check), "");
+        this.activity.shopHelper.setTipIcon(com.weltetia.app.pay.R.drawable.y_03);
         this.activity.mErrorView.setVisibility(View.VISIBLE);
         // Hiding the scroll view leaves only the error view visible.
         this.activity.scrollView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshop;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.sample.jshop.utils.ErrorViewHelper;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 
 /**
  * Same flow as the network-failure case, but with timeout text and an explicit retry button label.
@@ -19,10 +19,10 @@ class TimeoutErrorShower implements Runnable {
     public void run() {
         // The helper is created once and reused across runs.
         if (this.activity.shopHelper == null) {
-            this.activity.shopHelper = new ErrorViewHelper(this.activity, this.activity.parentView);
+            this.activity.shopHelper = new ErrorViewController(this.activity, this.activity.parentView);
         }
-        this.activity.mErrorView = this.activity.shopHelper.createErrorView(this.activity.shopClickListener);
-        this.activity.shopHelper.setErrorMessage(this.activity.getString(R.string.jshop_time_out_err), this.activity.getString(R.string.jshop_req_error_tip), "");
+        this.activity.mErrorView = this.activity.shopHelper.createTipView(this.activity.shopClickListener);
+        this.activity.shopHelper.setTipText(this.activity.getString(R.string.jshop_time_out_err), this.activity.getString(R.string.jshop_req_error_tip), "");
         this.activity.shopHelper.setButtonText(this.activity.getString(R.string.jshop_retry_button));
         this.activity.mErrorView.setVisibility(View.VISIBLE);
         // Hiding the scroll view leaves only the error view visible.

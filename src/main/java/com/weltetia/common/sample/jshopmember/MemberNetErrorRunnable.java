@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshopmember;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.sample.jshop.utils.ErrorViewHelper;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 
 /**
  * Replaces the member screen with a network error view that has a retry listener.
@@ -20,12 +20,12 @@ class MemberNetErrorRunnable implements Runnable {
     public void run() {
         // The helper is made once and then reused; a new error view is made on every failure.
         if (activity.errorViewHelper == null) {
-            activity.errorViewHelper = new ErrorViewHelper(activity, activity.errorContainer);
+            activity.errorViewHelper = new ErrorViewController(activity, activity.errorContainer);
         }
 
-        activity.mErrorView = activity.errorViewHelper.createErrorView(activity.retryListener);
-        activity.errorViewHelper.setErrorText(activity.getString(R.string.jshop_net_fail), activity.getString(R.string.jshop_net_check), "");
-        activity.errorViewHelper.setErrorImage(com.weltetia.app.pay.R.drawable.y_03);
+        activity.mErrorView = activity.errorViewHelper.createTipView(activity.retryListener);
+        activity.errorViewHelper.setTipText(activity.getString(R.string.jshop_net_fail), activity.getString(R.string.jshop_net_check), "");
+        activity.errorViewHelper.setTipIcon(com.weltetia.app.pay.R.drawable.y_03);
         activity.mErrorView.setVisibility(View.VISIBLE);
 
         // The header is hidden on error, so the title image is shown in its place.

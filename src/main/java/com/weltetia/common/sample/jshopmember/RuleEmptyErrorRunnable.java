@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshopmember;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.sample.jshop.utils.ErrorViewHelper;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 
 /**
  * Shows the empty-rules view in place of the list.
@@ -20,11 +20,11 @@ class RuleEmptyErrorRunnable implements Runnable {
     public void run() {
         // The helper is made lazily and reused.
         if (ruleActivity.errorViewHelper == null) {
-            ruleActivity.errorViewHelper = new ErrorViewHelper(ruleActivity, ruleActivity.errorContainer);
+            ruleActivity.errorViewHelper = new ErrorViewController(ruleActivity, ruleActivity.errorContainer);
         }
         // Uses a null listener, so the button text set below has no click handler from here.
-        ruleActivity.mErrorView = ruleActivity.errorViewHelper.createErrorView(null);
-        ruleActivity.errorViewHelper.setErrorText(ruleActivity.getString(R.string.jshop_no_data), ruleActivity.getString(R.string.jshop_member_other), "");
+        ruleActivity.mErrorView = ruleActivity.errorViewHelper.createTipView(null);
+        ruleActivity.errorViewHelper.setTipText(ruleActivity.getString(R.string.jshop_no_data), ruleActivity.getString(R.string.jshop_member_other), "");
         ruleActivity.errorViewHelper.setButtonText(ruleActivity
                 .getString(R.string.jshop_retry_button));
         ruleActivity.mErrorView.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshopmember;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.sample.jshop.utils.ErrorViewHelper;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 
 /**
  * Shows the empty-score view. It has a null listener, so there is no retry action.
@@ -20,10 +20,10 @@ class ScoreEmptyRunnable implements Runnable {
     public void run() {
         // The helper is reused if one already exists.
         if (activity.errorViewHelper == null) {
-            activity.errorViewHelper = new ErrorViewHelper(activity, activity.errorContainer);
+            activity.errorViewHelper = new ErrorViewController(activity, activity.errorContainer);
         }
-        activity.mErrorView = activity.errorViewHelper.createErrorView(null);
-        activity.errorViewHelper.setErrorText(activity.getString(R.string.jshop_member_score_empty), activity.getString(R.string.jshop_member_score_tips), "");
+        activity.mErrorView = activity.errorViewHelper.createTipView(null);
+        activity.errorViewHelper.setTipText(activity.getString(R.string.jshop_member_score_empty), activity.getString(R.string.jshop_member_score_tips), "");
         activity.mErrorView.setVisibility(View.VISIBLE);
 
         activity.titleView.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshopmember;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.sample.jshop.utils.ErrorViewHelper;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 
 /**
  * Shows the score screen's network error view, which has a retry listener.
@@ -20,11 +20,11 @@ class ScoreNetErrorRunnable implements Runnable {
     public void run() {
         // The helper is made once and reused; a new error view is made each time.
         if (activity.errorViewHelper == null) {
-            activity.errorViewHelper = new ErrorViewHelper(activity, activity.errorContainer);
+            activity.errorViewHelper = new ErrorViewController(activity, activity.errorContainer);
         }
-        activity.mErrorView = activity.errorViewHelper.createErrorView(activity.retryListener);
-        activity.errorViewHelper.setErrorText(activity.getString(R.string.jshop_net_fail), activity.getString(R.string.jshop_net_check), "");
-        activity.errorViewHelper.setErrorImage(com.weltetia.app.pay.R.drawable.y_03);
+        activity.mErrorView = activity.errorViewHelper.createTipView(activity.retryListener);
+        activity.errorViewHelper.setTipText(activity.getString(R.string.jshop_net_fail), activity.getString(R.string.jshop_net_check), "");
+        activity.errorViewHelper.setTipIcon(com.weltetia.app.pay.R.drawable.y_03);
         activity.mErrorView.setVisibility(View.VISIBLE);
 
         // The list is hidden and the title kept, so the error view is visible.

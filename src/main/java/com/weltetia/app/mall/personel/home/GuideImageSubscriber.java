@@ -82,7 +82,7 @@ class GuideImageSubscriber extends BaseDataSubscriber<CloseableReference<Closeab
     }
 
     @Override
-    protected void onCancelImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+    public void onCancellation(DataSource<CloseableReference<CloseableImage>> dataSource) {
         if (Log.D) {
             Log.e(JDPersonalFragment.class.getSimpleName(), "下载引导图失败. onCancelled()");
         }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.personel.home.adapter.HorizontalHuiYuanPlusAdapter;
-import com.weltetia.app.mall.personel.home.navigation.UrlNavigator;
-import com.weltetia.app.mall.personel.home.mta.MtaTracker;
+import com.weltetia.app.mall.personel.home.content.HomeJumpHelper;
+import com.weltetia.app.mall.personel.home.util.HomeClickTracker;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.personal.UserPlusProduct;
 import com.weltetia.common.utils.ImageUtil;
@@ -66,14 +66,14 @@ public class HuiYuanPlusWaresRecyclerView extends HorizontalRecyclerView {
 		footerView = ImageUtil.inflate(activity, R.layout.personal_home_huiyuanplus_recyclerview_footer, null);
 		footerView.setAlpha(0.6f);
 		footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,DPIUtil.dip2px(113)));
-		footerView.setOnClickListener(new FooterClickListener(this));
-		WaresScrollListener customerListener = new WaresScrollListener(this);
+		footerView.setOnClickListener(new JumpClickListener(this));
+		JumpItemClickListener customerListener = new JumpItemClickListener(this);
 		setFooterScrollListener(customerListener);
 	}
 	
 	final void jump() {
-		UrlNavigator.openUrl(activity, PersonalInfoManager.getInstance().plusSkipUrl, "to");
-		MtaTracker.sendClickEvent(activity, "MyJD_MemberPlus_More", "", "MyJD_Main");
+		HomeJumpHelper.openUrlOrAction(activity, PersonalInfoManager.getInstance().plusSkipUrl, "to");
+		HomeClickTracker.trackClickInPage(activity, "MyJD_MemberPlus_More", "", "MyJD_Main");
 	}
 
 	public void setWares(List<UserPlusProduct> list) {

@@ -7,6 +7,7 @@ import com.weltetia.app.mall.shopping.event.CartEvent;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.cart.CartPackSummary;
 import com.weltetia.common.entity.cart.CartRequestOperate;
+import com.weltetia.common.entity.cart.CartResponseGift;
 import com.weltetia.common.entity.cart.CartResponseInfo;
 import com.weltetia.common.entity.cart.CartResponseShop;
 import com.weltetia.common.entity.cart.CartResponseSku;
@@ -105,6 +106,21 @@ public class CartDisplayConfig {
         send(activity, "cartRemove", new CartRequestOperate(skus, packs, "remove"));
     }
 
+    /** 删除商品的一个必选赠品（cartRemoveGift）；suit 非空时商品在该套装里 */
+    public void deleteGift(BaseActivity activity, CartResponseSku sku, CartResponseGift gift, CartResponseSuit suit) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("skuId", sku.getSkuId());
+            body.put("giftId", gift.getSkuId());
+            if (suit != null) {
+                body.put("suitId", suit.getSuitId());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        send(activity, "cartRemoveGift", body);
+    }
+
     private void send(BaseActivity activity, String functionId, CartRequestOperate operate) {
         JSONObject body = new JSONObject();
         try {
@@ -112,6 +128,10 @@ public class CartDisplayConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        send(activity, functionId, body);
+    }
+
+    private void send(BaseActivity activity, String functionId, JSONObject body) {
         HttpSetting setting = new HttpSetting();
         setting.setFunctionId(functionId);
         setting.setJsonParams(body);

@@ -435,7 +435,7 @@ public class CartExtra1ViewHolder extends CartHolder {
 									CartResponseSuit suitView, CartResponseGift gift) {
 		final JDDialog mDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(baseActivity, baseActivity.getResources().getString(R.string.delete_must_gift), "我再想想", "删除赠品");
 		mDialog.setCanceledOnTouchOutside(true);
-		mDialog.setOnLeftButtonClickListener(new DialogCancelListener(CartExtra1ViewHolder.this, mDialog));
+		mDialog.setOnLeftButtonClickListener(new DialogDismissListener(mDialog));
 		if (skuView == null) {
 			mDialog.setOnRightButtonClickListener(new DeleteGiftDialogListener(CartExtra1ViewHolder.this, skuItem, gift, mDialog));
 		} else {

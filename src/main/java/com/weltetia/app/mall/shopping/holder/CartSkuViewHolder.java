@@ -17,9 +17,9 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.shopping.CartHelper;
 import com.weltetia.app.mall.shopping.PanicProgressDrawable;
 import com.weltetia.app.mall.shopping.CartCountDownUtil;
-import com.weltetia.app.mall.shopping.dialog.SkuInfoDialog;
+import com.weltetia.app.mall.shopping.cartdialog.CartChangeInfoDialog;
 import com.weltetia.app.mall.shopping.engine.cartengine.CartEngine;
-import com.weltetia.app.mall.shopping.engine.entity.SkuDialogInfo;
+import com.weltetia.app.mall.shopping.engine.entity.CartSubmitItem;
 import com.weltetia.app.mall.shopping.ui.SimpleRTFTextView;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.ui.NewPriceTextView;
@@ -832,11 +832,11 @@ public class CartSkuViewHolder extends CartHolder {
 					bitmaps.add(bitmap);
 				}
 			}
-			productName.setIcons(bitmaps);
+			productName.setPrefixBitmapList(bitmaps);
 		}else{
-			productName.clearIcons();
+			productName.clearPrefixBitmaps();
 		}
-		productName.setHighLight(isHighLight);
+		productName.setNStock(isHighLight);
 		productName.setText(crs.getName());
 	}
 
@@ -897,7 +897,7 @@ public class CartSkuViewHolder extends CartHolder {
 				propertyLayout.setOnClickListener(null);
 			} else {
 				propertyLayout
-						.setOnClickListener(new PropertyClickListener(this));
+						.setOnClickListener(new NameClickListener(this));
 			}
 			layoutParams.topMargin = 0;
 			propertyLayout.setBackgroundResource(0);
@@ -927,14 +927,14 @@ public class CartSkuViewHolder extends CartHolder {
 					propertyLayout.setOnClickListener(null);
 				}else{
 					propertyLayout
-							.setOnClickListener(new PropertyDefaultListener(this));
+							.setOnClickListener(new NameClickListener(this));
 				}
 			}
 		}
 	}
 
-	private void showSkuInfoDialog(CartResponseSuit crs, CartResponseSku skuinfo) {
-		SkuDialogInfo info = new SkuDialogInfo();
+	void showSkuInfoDialog(CartResponseSuit crs, CartResponseSku skuinfo) {
+		CartSubmitItem info = new CartSubmitItem();
 		info.skuId = skuinfo.getSkuId();
 		info.imageUrl = skuinfo.getImgUrl();
 		boolean isPrice4error = CartHelper.isPriceError(skuinfo);
@@ -957,9 +957,9 @@ public class CartSkuViewHolder extends CartHolder {
 			info.color = skuinfo.getPropertyTags().a;
 			info.size = skuinfo.getPropertyTags().b;
 		}
-		SkuInfoDialog dialog = new SkuInfoDialog(baseActivity,info, TextUtils
+		CartChangeInfoDialog dialog = new CartChangeInfoDialog(baseActivity,info, TextUtils
                 .equals(skuinfo.getExtFlag().dist,"jd"));
-		dialog.setListener(new SkuInfoCallback(this));
+		dialog.setChangeListener(new SkuInfoCallback(this));
 		// The dialog is shown only while isAdded() holds.
 		if (isAdded()) {
 			dialog.show();
@@ -1071,17 +1071,17 @@ public class CartSkuViewHolder extends CartHolder {
 	protected void bindClickListeners(CartResponseSuit suitItem, CartResponseSku crs) {
 		productImage.setOnClickListener(new ImageClickListener(this,crs));
 		productName.setOnClickListener(new NameClickListener(this));
-		propertyLayout.setOnLongClickListener(new PropertyLongClickListener(this));
-		productImage.setOnLongClickListener(new ImageLongClickListener(this));
+		propertyLayout.setOnLongClickListener(new NameLongClickListener(this,suitItem, crs));
+		productImage.setOnLongClickListener(new NameLongClickListener(this,suitItem, crs));
 		productName.setOnLongClickListener(new NameLongClickListener(this,suitItem, crs));
 	}
 
 	private void bindPackListeners(CartResponseSuit suitItem, CartResponseSku crs,CartResponseSuit cartResponseGrandSuit) {
-		productImage.setOnClickListener(new ImageClickSkuListener(this,crs));
-		productName.setOnClickListener(new NameClickNoArgListener(this));
-		propertyLayout.setOnLongClickListener(new PropertyLongClickSuitListener(this,suitItem, cartResponseGrandSuit));
-		productImage.setOnLongClickListener(new ImageLongClickNoArg(this));
-		productName.setOnLongClickListener(new NameLongClickNoArg(this));
+		productImage.setOnClickListener(new ImageClickListener(this,crs));
+		productName.setOnClickListener(new NameClickListener(this));
+		propertyLayout.setOnLongClickListener(new NameLongClickListener(this,suitItem, crs));
+		productImage.setOnLongClickListener(new NameLongClickListener(this,suitItem, crs));
+		productName.setOnLongClickListener(new NameLongClickListener(this,suitItem, crs));
 		// 套装非普通套装，没有增加数量的操作入口
 		numEditLayout.setVisibility(View.GONE);
 		// INVISIBLE keeps the checkbox's space so the row layout lines up with selectable rows.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.RadioGroup;
 
 import com.weltetia.cleanmvp.ui.BaseFragment;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.channel.model.entity.PicEntity;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -39,7 +39,7 @@ final class ChannelNavigationListener implements RadioGroup.OnCheckedChangeListe
                 }
             } else {
                 // Tabs that are not generic channels open their own target instead
-                ChannelJumpUtils.execJump(this.activity, picEntity.jump, 3);
+                JumpUtil.execJump(this.activity, picEntity.jump, 3);
                 // Returning leaves the current fragments shown and skips the navigation report.
                 return;
             }

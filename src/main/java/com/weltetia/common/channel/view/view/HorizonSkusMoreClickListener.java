@@ -2,7 +2,7 @@ package com.weltetia.common.channel.view.view;
 
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -42,6 +42,6 @@ final class HorizonSkusMoreClickListener implements View.OnClickListener {
                 "",
                 "GeneralChannel_MixPage",
                 null);
-        ChannelJumpUtils.jump(holder.view.mContext, holder.floor.fbottom.jump, 3);
+        JumpUtil.execJump(holder.view.mContext, holder.floor.fbottom.jump, 3);
     }
 }

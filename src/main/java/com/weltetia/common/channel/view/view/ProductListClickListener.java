@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltetia.app.mall.utils.CommonUtil;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -66,7 +66,7 @@ final class ProductListClickListener implements View.OnClickListener {
             }
             // A null jumpEntity skips the navigation.
             if (jumpEntity != null) {
-                ChannelJumpUtils.jump(holder.itemView.getContext(), jumpEntity, 3);
+                JumpUtil.execJump(holder.itemView.getContext(), jumpEntity, 3);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshop.Entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.weltetia.common.shop.JshopCoupon;
+import com.weltetia.common.sample.json.JshopCoupon;
 
 import java.util.ArrayList;
 
@@ -71,6 +71,14 @@ public class JShopNewShopBean {
 
         public NewShop(){
 
+        }
+
+        public ArrayList<WareBean> getWareList() {
+            return wareList;
+        }
+
+        public ArrayList<JshopCoupon> getCouponList() {
+            return couponList;
         }
 
         @Override

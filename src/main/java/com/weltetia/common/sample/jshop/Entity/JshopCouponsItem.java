@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class JshopCouponsItem extends JshopFloorItem {
 
-	public static final Parcelable.Creator<JshopCouponsItem> CREATOR = new CouponsItemCreator();
+	public static final Parcelable.Creator<JshopCouponsItem> CREATOR = new JshopCouponsItemCreator();
 
 	public String shopName;
 

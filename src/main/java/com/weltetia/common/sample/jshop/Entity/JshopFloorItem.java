@@ -27,6 +27,11 @@ public abstract class JshopFloorItem implements Parcelable {
 	}
 
 	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(this.floorType);
 		dest.writeString(this.shopId);

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class JshopHeadFloorItem extends JshopFloorItem{
 
-	public static final Parcelable.Creator<JshopHeadFloorItem> CREATOR = new HeadFloorItemCreator();
+	public static final Parcelable.Creator<JshopHeadFloorItem> CREATOR = new JshopHeadFloorItemCreator();
 	//店铺名称
 	public  String  shopName;
 	public  String  signUrl;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 热点楼层数据
  */
 
-public class JshopHotAreaItem extends JshopFloorItem {
+public class JshopHotAreaItem extends JshopTrimFloorItem {
 
     public String imageUrl;
     public int height;
@@ -80,7 +80,7 @@ public class JshopHotAreaItem extends JshopFloorItem {
 
         public String redirectUrl;
         public int configType;
-        public PromotionConfig config;
+        public JshopPromotionConfig config;
 
         public int x;
         public int y;
@@ -104,7 +104,7 @@ public class JshopHotAreaItem extends JshopFloorItem {
                         parsed.configType = configs.optInt("configType");
                         parsed.redirectUrl = configs.optString("redirectUrl");
 
-                        parsed.config = new PromotionConfig(configs, 0, "", "");
+                        parsed.config = new JshopPromotionConfig(configs, 0, "", "");
                     }
 
                     if (coordinate != null) {

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 public class JshopMiaoShaFloorItem extends JshopTrimFloorItem {
 
-    public static final Parcelable.Creator<JshopMiaoShaFloorItem> CREATOR = new MiaoShaFloorItemCreator();
+    public static final Parcelable.Creator<JshopMiaoShaFloorItem> CREATOR = new JshopMiaoShaFloorItemCreator();
 
     private View.OnClickListener mOnClickListener;
-    private MiaoShaConfig miaoShaConfig;
+    private JshopPromotionListConfig miaoShaConfig;
 
     /**
      * Throws when the config has no promotions, so callers must catch it to drop this floor.
@@ -25,7 +25,7 @@ public class JshopMiaoShaFloorItem extends JshopTrimFloorItem {
 
             JSONObject config = data.optJSONObject("configs");
             if (config != null) {
-                miaoShaConfig = new MiaoShaConfig(config, floorType, shopId, pageId, moduleId);
+                miaoShaConfig = new JshopPromotionListConfig(config, floorType, shopId, pageId, moduleId);
             }
 
             if (miaoShaConfig.promotions.isEmpty()) {
@@ -38,7 +38,7 @@ public class JshopMiaoShaFloorItem extends JshopTrimFloorItem {
         return mOnClickListener;
     }
 
-    public MiaoShaConfig getMiaoShaConfig() {
+    public JshopPromotionListConfig getMiaoShaConfig() {
         return miaoShaConfig;
     }
 

@@ -14,12 +14,12 @@ import org.json.JSONObject;
  */
 public class JshopProductFloorItem extends JshopTrimFloorItem {
 
-    public static final Parcelable.Creator<JshopProductFloorItem> CREATOR = new ProductFloorItemCreator();
+    public static final Parcelable.Creator<JshopProductFloorItem> CREATOR = new JshopProductFloorItemCreator();
 
     public int type;
     public boolean more;
     public String mTitle;
-    private ArrayList<ProductItem> mProductList;
+    private ArrayList<JshopWareItem> mProductList;
     private View.OnClickListener mOnClickListener;
     public String extra;
     private View.OnClickListener titleClickListener;
@@ -35,11 +35,11 @@ public class JshopProductFloorItem extends JshopTrimFloorItem {
 
             setProductsArray(data.optJSONArray("products"));
             if (productsArray != null) {
-                ArrayList<ProductItem> productItems = new ArrayList<ProductItem>();
+                ArrayList<JshopWareItem> productItems = new ArrayList<JshopWareItem>();
                 for (int i = 0; i < productsArray.length(); i++) {
                     JSONObject obj = productsArray.optJSONObject(i);
                     if (obj != null) {
-                        ProductItem item = new ProductItem(obj, this.floorType, this.pageId, this.moduleId);
+                        JshopWareItem item = new JshopWareItem(obj, this.floorType, this.pageId, this.moduleId);
                         // index is the position in the JSON array, so skipped null entries leave
                         // gaps in the numbering.
                         item.index = i;
@@ -57,11 +57,11 @@ public class JshopProductFloorItem extends JshopTrimFloorItem {
         this.productsArray = productsArray;
     }
 
-    public ArrayList<ProductItem> getProductList() {
+    public ArrayList<JshopWareItem> getProductList() {
         return mProductList;
     }
 
-    public void setProductList(ArrayList<ProductItem> mProductList) {
+    public void setProductList(ArrayList<JshopWareItem> mProductList) {
         this.mProductList = mProductList;
     }
 
@@ -106,7 +106,7 @@ public class JshopProductFloorItem extends JshopTrimFloorItem {
         this.more = in.readByte() != 0;
         this.mTitle = in.readString();
         mProductList = new ArrayList<>();
-        in.readList(mProductList, ProductItem.class.getClassLoader());
+        in.readList(mProductList, JshopWareItem.class.getClassLoader());
         this.extra = in.readString();
     }
 }

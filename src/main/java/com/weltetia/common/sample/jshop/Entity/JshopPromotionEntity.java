@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.sample.jshop.ProductPair;
-import com.weltetia.common.sample.jshop.utils.TimeUtils;
+import com.weltetia.common.sample.jshop.util.DateTimeUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JdStringUtils;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class JshopPromotionEntity implements Parcelable {
 
-    public static final Creator<JshopPromotionEntity> CREATOR = new PromotionEntityCreator();
+    public static final Creator<JshopPromotionEntity> CREATOR = new JshopPromotionEntityCreator();
     public int promotionId= -1;
     public String promoTag;
     public String validityTime;
@@ -75,12 +75,12 @@ public class JshopPromotionEntity implements Parcelable {
                 this.serverTime=serverTime;
             }
 
-            this.beginTimeMillis = TimeUtils.parseMillis(this.beginTime);
-            this.endTimeMillis = TimeUtils.parseMillis(this.endTime);
-            this.serverTimeMillis = TimeUtils.parseMillis(this.serverTime);
+            this.beginTimeMillis = DateTimeUtils.parseTime(this.beginTime);
+            this.endTimeMillis = DateTimeUtils.parseTime(this.endTime);
+            this.serverTimeMillis = DateTimeUtils.parseTime(this.serverTime);
 
             Log.d("JshopPromotionEntity", "set serverTimeMillis = "
-                    + TimeUtils.formatTime(this.serverTimeMillis) + this);
+                    + DateTimeUtils.formatTime(this.serverTimeMillis) + this);
 
             // A server time that parsed to 0 is replaced by the device clock, so remaining time is
             // still computable.
@@ -100,11 +100,11 @@ public class JshopPromotionEntity implements Parcelable {
                     // Products take seconds: 1,700,000,000,000 ms becomes 1,700,000,000 s.
                     item.setStartTime(this.beginTimeMillis/1000);
                     item.setEndTime(this.endTimeMillis/1000);
-                    item.inPromotion = isInPromotion();
+                    item.mHasStart = isInPromotion();
                     item.promotionId = "" + this.promotionId;
                     item.setShopId(JdStringUtils.string2Long(shopId));
-                    item.expired = isExpired();
-                    item.refreshStatus();
+                    item.isOver = isExpired();
+                    item.createStauts();
                     // position is the index in the JSON array; products are then paired two by
                     // two.
                     item.position = j;
@@ -133,8 +133,8 @@ public class JshopPromotionEntity implements Parcelable {
      * Negative once expired.
      */
     public long getRemainingTime() {
-        Log.d("JshopPromotionEntity", "end time = " + TimeUtils.formatTime(this.endTimeMillis) + this);
-        Log.d("JshopPromotionEntity", "sever time = " + TimeUtils.formatTime(this.serverTimeMillis) + this);
+        Log.d("JshopPromotionEntity", "end time = " + DateTimeUtils.formatTime(this.endTimeMillis) + this);
+        Log.d("JshopPromotionEntity", "sever time = " + DateTimeUtils.formatTime(this.serverTimeMillis) + this);
         return this.endTimeMillis - this.serverTimeMillis;
     }
 
@@ -221,8 +221,8 @@ public class JshopPromotionEntity implements Parcelable {
     public void applyStatus(ProductPair pair) {
         if (pair != null) {
             try {
-                ((JshopMSProduct) pair.productOne).statusInfo.statusCode = 11006;
-                ((JshopMSProduct) pair.productTwo).statusInfo.statusCode = 11006;
+                ((JshopMSProduct) pair.productOne).mBtnStatus.setStatus(11006);
+                ((JshopMSProduct) pair.productTwo).mBtnStatus.setStatus(11006);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 public class JshopPromotionFloorItem extends JshopTrimFloorItem {
 
-    public static final Parcelable.Creator<JshopPromotionFloorItem> CREATOR = new PromotionFloorItemCreator();
+    public static final Parcelable.Creator<JshopPromotionFloorItem> CREATOR = new JshopPromotionFloorItemCreator();
     public View.OnClickListener mOnClickListener;
-    public ArrayList<PromotionConfig> floorConfigs;
+    public ArrayList<JshopPromotionConfig> floorConfigs;
     public JSONArray configsArray;
 
     public JshopPromotionFloorItem(JSONObject jsonObject) {
@@ -29,12 +29,12 @@ public class JshopPromotionFloorItem extends JshopTrimFloorItem {
 
             configsArray = data.optJSONArray("configs");
             if (configsArray != null) {
-                ArrayList<PromotionConfig> configs = new ArrayList<>();
+                ArrayList<JshopPromotionConfig> configs = new ArrayList<>();
                 for (int i = 0; i < configsArray.length(); i++) {
                     JSONObject obj = configsArray.optJSONObject(i);
                     if (obj != null) {
                         // index is the JSON position, so skipped null entries leave gaps.
-                        PromotionConfig item = new PromotionConfig(obj, this.floorType,this.pageId, this.moduleId);
+                        JshopPromotionConfig item = new JshopPromotionConfig(obj, this.floorType,this.pageId, this.moduleId);
                         item.index = i;
                         configs.add(item);
                     }
@@ -60,6 +60,6 @@ public class JshopPromotionFloorItem extends JshopTrimFloorItem {
     protected JshopPromotionFloorItem(Parcel in) {
         super(in);
         this.floorConfigs = new ArrayList<>();
-        in.readList(this.floorConfigs, PromotionConfig.class.getClassLoader());
+        in.readList(this.floorConfigs, JshopPromotionConfig.class.getClassLoader());
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class JshopTwoProductFloorItem extends JshopFloorItem {
 
-    public static final Parcelable.Creator<JshopTwoProductFloorItem> CREATOR = new TwoProductFloorItemCreator();
+    public static final Parcelable.Creator<JshopTwoProductFloorItem> CREATOR = new JshopTwoProductFloorItemCreator();
 
     private Product productOne;
     private Product productTwo;

@@ -11,29 +11,28 @@ import com.weltetia.common.sample.json.JshopCoupon;
 final class NewShopCreator implements Parcelable.Creator{
 
 	/**
-	 * Fields are read in a fixed order. Each read must match the type and position of the value
-	 * written, or every later field is misread.
+	 * Reads in exactly the order NewShop.writeToParcel writes: each read must match the type and
+	 * position of the value written, or every later field is misread.
 	 */
 	public NewShop parseNewShop(Parcel in) {
 		NewShop newShop=new NewShop();
-		newShop.json=in.readString();
+		newShop.shopTitle = in.readString();
 		newShop.venderId = in.readLong();
 		newShop.shopId = in.readString();
 		newShop.shopName = in.readString();
-		newShop.logoUrl = in.readString();
-		newShop.followCount = in.readLong();
+		newShop.shopTimestamp = in.readLong();
 		// Booleans travel as bytes: only 1 means true, any other value is false.
 		newShop.followed = in.readByte()==1;
 		newShop.hasPromotion = in.readByte()==1;
 		newShop.hasNewWare = in.readByte()==1;
 		newShop.hasCoupon = in.readByte()==1;
 		newShop.hasDown = in.readByte()==1;
-		newShop.couponDes = in.readString();
-		newShop.newNum = in.readString();
-		newShop.promotionNum = in.readString();
-		newShop.isSign=in.readInt();
-		newShop.signNum=in.readString();
-		newShop.dataSource=in.readInt();
+		newShop.shopDescription = in.readString();
+		newShop.shopAddress = in.readString();
+		newShop.shopPhone = in.readString();
+		newShop.shopRank = in.readInt();
+		newShop.shopNotice = in.readString();
+		newShop.shopStatus = in.readInt();
 		// Each list uses its element class's loader so its items can be rebuilt.
 		newShop.wareList = in.readArrayList(WareBean.class.getClassLoader());
 		newShop.couponList = in.readArrayList(JshopCoupon.class.getClassLoader());

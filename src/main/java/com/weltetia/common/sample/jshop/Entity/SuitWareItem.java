@@ -27,6 +27,10 @@ public final class SuitWareItem
 	public String jdPrice;
 	/**推荐组合套装商品ID*/
 	public long wareId;
+	/** 山姆会员价，空时只显示京东价 */
+	public String samsPrice;
+	/** 活动标签 */
+	public String activityLabel;
 	/**
 	 * A null array gives an empty list and never null. A non-object entry is logged and skipped.
 	 */
@@ -51,6 +55,8 @@ public final class SuitWareItem
 						// pair item uses for an absent side.
 						item.wareId = object.optLong("wareId",-1);
 						item.promName = object.optString("promName");
+						item.samsPrice = object.optString("samsPrice");
+						item.activityLabel = object.optString("activityLabel");
 						list.add(item);
 					}
 				} catch (JSONException e) {

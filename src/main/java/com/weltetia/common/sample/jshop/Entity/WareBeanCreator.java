@@ -8,8 +8,8 @@ import com.weltetia.common.sample.jshop.Entity.JShopNewShopBean.WareBean;
 final class WareBeanCreator implements Parcelable.Creator{
 
 	/**
-	 * Order is fixed: four strings, a byte flag, two strings, then an int. A mismatch shifts every
-	 * later read.
+	 * Reads in the order WareBean.writeToParcel writes: six strings, an int, then the byte flag.
+	 * A mismatch shifts every later read.
 	 */
 	public WareBean parseWareBean(Parcel in) {
 		WareBean wareBean=new WareBean();
@@ -17,11 +17,11 @@ final class WareBeanCreator implements Parcelable.Creator{
 		wareBean.imgPath=in.readString();
 		wareBean.wareName=in.readString();
 		wareBean.jdPrice=in.readString();
-		// Only byte 1 means promotion.
-		wareBean.promotion=in.readByte()==1;
-		wareBean.marketPrice=in.readString();
+		wareBean.mPrice=in.readString();
 		wareBean.mUrl = in.readString();
-		wareBean.flashSale = in.readInt();
+		wareBean.sortOrder = in.readInt();
+		// Only byte 1 means available.
+		wareBean.isAvailable=in.readByte()==1;
 		return wareBean;
 	}
 

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.sample.jshop.Entity.PromotionInfo;
-import com.weltetia.common.sample.jshop.Entity.PromotionProduct;
+import com.weltetia.common.sample.jshop.Entity.SuitWareItem;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.NextPageLoader;
@@ -32,7 +32,7 @@ public class JShopPromotionAdapter extends PagerAdapter {
 
     private boolean hasFooter;
 
-    private ArrayList<PromotionProduct> list;
+    private ArrayList<SuitWareItem> list;
 
     private BaseActivity mActivity;
     /**

@@ -140,8 +140,8 @@ public class JshopMiaoShaFloor extends BaseFloorItem {
 
 			setVenderId(floorItem.vendorId);
 
-			moreClickListener = this.floorItem.getMoreClickListener();
-			dayData = this.floorItem.getPromotionListConfig();
+			moreClickListener = this.floorItem.getOnClickListener();
+			dayData = this.floorItem.getMiaoShaConfig();
 
 			floorView.miaoShaFloorItem = this.floorItem;
 			floorView.onResume();

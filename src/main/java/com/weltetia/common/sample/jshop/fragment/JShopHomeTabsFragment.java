@@ -103,7 +103,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
             tabLayout.setOnPageChangeListener(this);
             tabLayout.setOnTabClickListener(this);
             tabLayout.setDistributeEvenly(true);
-            tabLayout.setCustomTabView(new TabViewFactory(this,bean));
+            tabLayout.setCustomTabView(new HomeTabProvider(this,bean));
             if(viewPager!=null) {
                 // Without a pager, the tab layout gets its listeners and tab factory but no pages.
                 tabLayout.setViewPager(viewPager);

@@ -125,7 +125,7 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
         // empty views.
         scrollView = (JShopHomeNestedScrollView) view.findViewById(R.id.jshop_error_view);
         homeToTopView = view.findViewById(R.id.home_to_top);
-        homeToTopView.setOnClickListener(new ScrollToTopListener(this));
+        homeToTopView.setOnClickListener(new GotoTopClickListener2(this));
 
         addAttachedView(homeToTopView);
         // This runs last because the loader created from here needs mListView to be found already.
@@ -233,7 +233,7 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
         }
     }
 
-    View.OnClickListener errorRetryListener = new ErrorRetryListener(this);
+    View.OnClickListener errorRetryListener = new RefreshClickListener2(this);
 
     static class ProductHolder {
 

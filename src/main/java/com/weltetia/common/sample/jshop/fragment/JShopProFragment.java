@@ -25,7 +25,7 @@ import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItem;
 import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItemAdapter;
 import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItems;
 import com.weltetia.common.sample.jshop.Entity.PromotionEntity;
-import com.weltetia.common.sample.jshop.Entity.PromotionProduct;
+import com.weltetia.common.sample.jshop.Entity.SuitWareItem;
 import com.weltetia.common.sample.jshop.JShopPromotionActivity;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.sample.jshop.design.AppBarLayout;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * independent requests started from initData fill them.
  */
 public class JShopProFragment extends JShopHomeEmbedFragment {
-    private ArrayList<PromotionProduct> wareList;
+    private ArrayList<SuitWareItem> wareList;
     ArrayList<PromotionEntity> promotionList;
     // 调用获取促销商品接口需要
     long shopId2 = -1;
@@ -156,7 +156,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
 
         tabContainer = view.findViewById(R.id.jshop_smart_tab_container);
         tabLayout = (SmartTabLayout) view.findViewById(R.id.jshop_smart_tab);
-        tabLayout.setOnPageChangeListener(new TabPageChangeListener(this));
+        tabLayout.setOnPageChangeListener(new CategoryPageChangeListener(this));
         tabLayout.setOnTabClickListener(new TabClickListener(this));
         tabLayout.setCustomTabView(R.layout.jshop_promotion_category, R.id.category);
 
@@ -173,7 +173,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
         tipText2 = (TextView) emptyView.findViewById(com.weltetia.app.pay.R.id.jd_tip_tv2);
         tipText3 = (TextView) emptyView.findViewById(com.weltetia.common.R.id.jd_tip_tv3);
         tipButton = (Button) emptyView.findViewById(com.weltetia.app.pay.R.id.jd_tip_button);
-        tipButton.setOnClickListener(new TipRetryListener(this));
+        tipButton.setOnClickListener(new ReloadClickListener2(this));
         // The requests start last because their results are bound into the views found above.
         initData();
 
@@ -253,7 +253,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
 
         subTitleView.setText(title);
         JSONArray wareListArray = object.optJSONArray("wareList");
-        wareList = PromotionProduct.toList(wareListArray);
+        wareList = SuitWareItem.toList(wareListArray);
         LinearLayout.LayoutParams pms = (LinearLayout.LayoutParams) promotionView.getLayoutParams();
         // One ware uses the single-product card, and two or more use the figure view. With none
         // the block is hidden and its 10dp bottom margin removed.
@@ -277,12 +277,12 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
 
     }
 
-    private void bindOneProduct(final PromotionProduct arrivalProduct) {
+    private void bindOneProduct(final SuitWareItem arrivalProduct) {
         ImageView productImage = (ImageView) view.findViewById(R.id.one_pd_img);
         JDImageUtils.displayImage(arrivalProduct.imgPath, productImage);
 
         TextView productName = (TextView) view.findViewById(R.id.one_pd_name);
-        productName.setText(arrivalProduct.wname);
+        productName.setText(arrivalProduct.wareName);
 
         TextView activityImage = (TextView) view.findViewById(R.id.one_pd_activity_img);
         TextView activityText = (TextView) view.findViewById(R.id.one_pd_activity_name);
@@ -318,7 +318,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
             priceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         }
 
-        oneProductView.setOnClickListener(new OneProductClickListener(this, arrivalProduct));
+        oneProductView.setOnClickListener(new EndingProductClickListener(this, arrivalProduct));
 
     }
 
@@ -445,7 +445,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
             }
         }
 
-        pagerAdapter = new PromotionPagerAdapter(this, getChildFragmentManager(), pagerItems);
+        pagerAdapter = new ProPagerAdapter(this, getChildFragmentManager(), pagerItems);
 
         // The adapter must be set before the tab layout is bound to the pager below.
         viewPager.setAdapter(pagerAdapter);
@@ -455,7 +455,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
             viewPager.inMainShop = false;
         } else if (myActivity instanceof JshopMainShopActivity) {
             viewPager.inMainShop = true;
-            TabColorizer colorizer = new TabColorizer(this);
+            TabColorizerImpl colorizer = new TabColorizerImpl(this);
             tabLayout.setCustomTabColorizer(colorizer);
         }
 

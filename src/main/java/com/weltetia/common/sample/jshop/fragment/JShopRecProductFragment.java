@@ -36,7 +36,7 @@ public class JShopRecProductFragment extends JShopHomeBaseFragment implements Vi
     private Product mProduct;
     private View mItemView;
     private View mCloseView;
-    private com.weltetia.common.sample.jshop.utils.OnCloseListener mCloseListener;
+    private com.weltetia.common.sample.jshop.util.OnCloseListener mCloseListener;
 
     @Override
     public void onAttach(Activity activity) {
@@ -110,7 +110,7 @@ public class JShopRecProductFragment extends JShopHomeBaseFragment implements Vi
         }
     }
 
-    public void setCloseListener(com.weltetia.common.sample.jshop.utils.OnCloseListener listener){
+    public void setCloseListener(com.weltetia.common.sample.jshop.util.OnCloseListener listener){
         mCloseListener = listener;
     }
 

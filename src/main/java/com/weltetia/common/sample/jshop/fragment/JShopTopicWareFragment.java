@@ -59,7 +59,7 @@ public class JShopTopicWareFragment extends JShopHomeEmbedFragment {
     String extraTitle;
 
     ErrorViewController dataHelper = null;
-    View.OnClickListener errorClickListener = new ErrorClickListener(this);
+    View.OnClickListener errorClickListener = new TopicWareRetryClickListener(this);
     // function
     private String functionId;
     // productId Holder
@@ -145,8 +145,8 @@ public class JShopTopicWareFragment extends JShopHomeEmbedFragment {
         // "new" and "promo" get no scroll or item-click listener here. "hot", "more" and any other
         // type do.
         if (!mType.equals("new") && !mType.equals("promo")) {
-            gridView.setOnScrollListener(new GridScrollListener(this));
-            gridView.setOnItemClickListener(new GridItemClickListener(this));
+            gridView.setOnScrollListener(new TopicWareScrollListener(this));
+            gridView.setOnItemClickListener(new TopicWareItemClickListener(this));
         }
     }
 
@@ -332,7 +332,7 @@ public class JShopTopicWareFragment extends JShopHomeEmbedFragment {
         super.onResume();
         // The memory cache is cleared on both resume and pause.
         JDFrescoUtils.clearMemoryCache();
-        post(new ResumeRefreshTask(this));
+        post(new NotifyAdapterRunnable(this));
     }
 
     @Override

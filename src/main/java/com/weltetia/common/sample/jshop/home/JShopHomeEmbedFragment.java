@@ -55,7 +55,7 @@ public abstract class JShopHomeEmbedFragment extends JShopHomeBaseFragment imple
 
         // Replays a gotoTop call made before the activity or view existed.
         if (pendingScrollToTop) {
-            getActivity().runOnUiThread(new ScrollToTopTask(this));
+            getActivity().runOnUiThread(new GotoTopTask(this));
         }
         Log.d("JShopHomeEmbedFragment", String.format("%s - onViewCreated",getClass().getSimpleName()));
     }
@@ -188,7 +188,7 @@ public abstract class JShopHomeEmbedFragment extends JShopHomeBaseFragment imple
     }
 
     @Override
-    protected void setPageId(String pageId) {
+    public void setPageId(String pageId) {
         // Base PV is used only outside the main shop.
         setIsUseBasePV(!isInMainShop());
         super.setPageId(pageId);

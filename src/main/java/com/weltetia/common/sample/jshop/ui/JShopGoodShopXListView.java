@@ -82,7 +82,7 @@ public class JShopGoodShopXListView extends ListView implements AbsListView.OnSc
         // init footer view
         footerView = new JShopGoodShopXListViewFooter(context);
         // init header height
-        headerView.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
+        headerView.getViewTreeObserver().addOnGlobalLayoutListener(new JShopGoodShopLayoutListener(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.sample.jshop.Entity.PromotionProduct;
+import com.weltetia.common.sample.jshop.Entity.SuitWareItem;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -97,11 +97,11 @@ public class JShopPromotionFigureView extends FrameLayout implements ViewPager.O
 	 * @param datas
 	 * @param token
 	 */
-	public void setPromotionData(ArrayList<PromotionProduct> datas,final long token){
+	public void setPromotionData(ArrayList<SuitWareItem> datas,final long token){
 		// datas must not be null.
 		if (viewPager != null) {
 			if (datas.size() <= 3) {
-				for (PromotionProduct promotionProduct : datas) {
+				for (SuitWareItem promotionProduct : datas) {
 					if(!TextUtils.isEmpty(promotionProduct.promName) || !TextUtils.isEmpty(promotionProduct.promDesc) 
 							|| promotionProduct.promFlag == 10
 							|| promotionProduct.promFlag == 15

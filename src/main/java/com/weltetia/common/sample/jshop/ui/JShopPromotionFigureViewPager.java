@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.sample.jshop.Entity.PromotionProduct;
+import com.weltetia.common.sample.jshop.Entity.SuitWareItem;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.UseCacheHttpGroupUtil;
@@ -75,27 +75,27 @@ public class JShopPromotionFigureViewPager extends ViewPager implements View.OnT
 		return true;
 	}
 
-	public void setData(ArrayList<PromotionProduct> promotion, final long token){
+	public void setData(ArrayList<SuitWareItem> promotion, final long token){
 		// The token is stored at once, but the adapter change happens later in the posted
 		// SetDataRunnable.
 		requestToken = token;
 		activity.post(new SetDataRunnable(this, promotion));
 	}
 	
-	protected void refreshAdapter(ArrayList<PromotionProduct> promotion) {
+	protected void refreshAdapter(ArrayList<SuitWareItem> promotion) {
 		pagerAdapter = createAdapter(promotion);
 		setAdapter(pagerAdapter);
 	}
 
-	public PromotionPagerAdapter createAdapter(ArrayList<PromotionProduct> promotion) {
+	public PromotionPagerAdapter createAdapter(ArrayList<SuitWareItem> promotion) {
 		pagerAdapter = new PromotionPagerAdapter(promotion);
 		return pagerAdapter;
 	}
 
 	private class PromotionPagerAdapter extends PagerAdapter {
-		private ArrayList<PromotionProduct> items;
+		private ArrayList<SuitWareItem> items;
 
-		public PromotionPagerAdapter(ArrayList<PromotionProduct> items) {
+		public PromotionPagerAdapter(ArrayList<SuitWareItem> items) {
 			this.items = items;
 		}
 
@@ -119,9 +119,9 @@ public class JShopPromotionFigureViewPager extends ViewPager implements View.OnT
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			PromotionProduct item1 = null;
-			PromotionProduct item2 = null;
-			PromotionProduct item3 = null;
+			SuitWareItem item1 = null;
+			SuitWareItem item2 = null;
+			SuitWareItem item3 = null;
 			// A page is full when it is not the last page or at least position*3+3 items exist.
 			// Because of the cap, the last page can also be full: with 14 items, page 3 needs
 			// index 11.
@@ -157,7 +157,7 @@ public class JShopPromotionFigureViewPager extends ViewPager implements View.OnT
 	 * Each slot is bound with its index in the whole list, page * 3 + slot. Empty slots are
 	 * INVISIBLE, not GONE, so the filled ones keep their place in the row.
 	 */
-	private void bindRow(View row, final PromotionProduct item1, final PromotionProduct item2, final PromotionProduct item3, final int position) {
+	private void bindRow(View row, final SuitWareItem item1, final SuitWareItem item2, final SuitWareItem item3, final int position) {
 		View one = row.findViewById(R.id.pd_one);
 			if(item1!=null){
 				one.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class JShopPromotionFigureViewPager extends ViewPager implements View.OnT
 			}
 	}
 
-	private void bindItem(View item, final PromotionProduct data, final int position) {
+	private void bindItem(View item, final SuitWareItem data, final int position) {
 		ImageView image = (ImageView) item.findViewById(R.id.pd_img);
 		// Square image, a third of the screen width after four 10dp gaps. For example, 1080px at
 		// 3x density gives (1080 - 120) / 3 = 320px.

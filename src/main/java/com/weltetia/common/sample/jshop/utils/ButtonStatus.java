@@ -11,6 +11,10 @@ public class ButtonStatus implements Parcelable {
 	public int statusCode = 11002;
 	
 	public ButtonStatus() {}
+
+	public void setStatus(int statusCode) {
+		this.statusCode = statusCode;
+	}
 	
 	/**
 	 * Reads in the exact order writeToParcel writes: type, style, text, status. Change both sides

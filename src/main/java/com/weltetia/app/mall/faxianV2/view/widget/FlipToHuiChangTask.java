@@ -23,7 +23,7 @@ class FlipToHuiChangTask
     this.rotateView.huichangView.setVisibility(View.VISIBLE);
     this.rotateView.nativeView.setVisibility(View.GONE);
     this.rotateView.onFlipHuiChang();
-    Rotate3DView.FlipAnimation localFlipAnimation = this.rotateView.new FlipAnimation(90.0F, 0.0F, this.rotateView.depthZ, false);
+    Rotate3DView.Flip3DAnimation localFlipAnimation = this.rotateView.new Flip3DAnimation(90.0F, 0.0F, this.rotateView.depthZ, false);
     localFlipAnimation.setDuration(this.rotateView.duration);
     localFlipAnimation.setFillAfter(true);
     localFlipAnimation.setInterpolator(new LinearInterpolator());

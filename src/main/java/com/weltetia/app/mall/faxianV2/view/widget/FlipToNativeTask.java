@@ -23,7 +23,7 @@ class FlipToNativeTask
     this.rotateView.huichangView.setVisibility(View.GONE);
     this.rotateView.nativeView.setVisibility(View.VISIBLE);
     this.rotateView.onFlipNative();
-    Rotate3DView.FlipAnimation localFlipAnimation = this.rotateView.new FlipAnimation(270.0F, 360.0F, this.rotateView.depthZ, false);
+    Rotate3DView.Flip3DAnimation localFlipAnimation = this.rotateView.new Flip3DAnimation(270.0F, 360.0F, this.rotateView.depthZ, false);
     localFlipAnimation.setDuration(this.rotateView.duration);
     localFlipAnimation.setFillAfter(true);
     localFlipAnimation.setInterpolator(new LinearInterpolator());

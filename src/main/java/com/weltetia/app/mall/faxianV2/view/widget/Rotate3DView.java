@@ -122,6 +122,8 @@ public class Rotate3DView extends LinearLayout {
             showHuiChangView();
         }
         postDelayed(new ShowHuiChangRunnable(this), 500);
+        // 布局完成后记下两个按钮的初始位置，滑动后按它复位
+        post(new InitPositionTask(this));
         // This runs after any showHuiChangView call above, so nativeView is added after
         // huichangView and is the last child of fl.
         fl.addView(nativeView);
@@ -270,14 +272,14 @@ public class Rotate3DView extends LinearLayout {
         fl.startAnimation(closeAnimation);
         // The end handling is timed with postDelayed for the same 400 ms instead of an animation
         // listener. A duration change must keep both in step.
-        postDelayed(new CloseAnimEndRunnable(this), closeAnimation.getDuration());
+        postDelayed(new FlipToHuiChangTask(this), closeAnimation.getDuration());
         VideoPlayerManager.getInstance().pauseVideo();
     }
 
 
     private void toFaxian() {
         fl.startAnimation(openAnimation);
-        postDelayed(new OpenAnimEndRunnable(this), openAnimation.getDuration());
+        postDelayed(new FlipToNativeTask(this), openAnimation.getDuration());
     }
 
 

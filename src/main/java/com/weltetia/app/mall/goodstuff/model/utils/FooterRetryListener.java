@@ -5,7 +5,7 @@ import com.weltetia.app.mall.utils.ui.view.ChannelFooterView;
 /**
  * emptyRetry restarts from page one; retry repeats the request with the current page and cursor.
  */
-class FooterRetryListener implements ChannelFooterView.FooterListener {
+class FooterRetryListener implements ChannelFooterView.RetryListener {
 
     final PagedLoader loader;
 

@@ -18,7 +18,7 @@ public abstract class PagedLoader {
         this.view = view;
         // view and its footer view must be non-null here; the footer's retries call back into this
         // loader.
-        view.getFooterView().setFooterListener(new FooterRetryListener(PagedLoader.this));
+        view.getFooterView().setRetryListener(new FooterRetryListener(PagedLoader.this));
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.weltetia.app.mall.goodstuff.model.utils;
 
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.frame.IResumeListener;
+import com.weltetia.common.frame.ResumeListener;
 
 /**
  * One-shot: unregisters itself before clearing the like lock on the next resume.
  */
-final class ResumeReset implements IResumeListener {
+final class ResumeReset implements ResumeListener {
     final IMyActivity myActivity;
 
     ResumeReset(IMyActivity myActivity) {

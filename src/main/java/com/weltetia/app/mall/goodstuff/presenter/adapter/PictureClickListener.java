@@ -26,8 +26,8 @@ class PictureClickListener implements View.OnClickListener {
                 "GoodStuffProduct_Picture",
                 adapter.mContext.getClass().getName(),
                 GoodStuffKeys.buildProductKey(adapter.product),
-                GoodStuffKeys.buildItemKey(adapter.pageParams),
+                "__",
                 "GoodStuff_ProductDetail");
-        ((SingleProductDetailActivity) adapter.mContext).openSkuDetail();
+        ((SingleProductDetailActivity) adapter.mContext).openProductDetail();
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.goodstuff.model.entity.GoodStuffItem;
-import com.weltetia.app.mall.goodstuff.model.entity.ProductInfo;
+import com.weltetia.app.mall.goodstuff.model.entity.FeedItem;
+import com.weltetia.app.mall.goodstuff.model.entity.ProductItem;
 import com.weltetia.app.mall.goodstuff.view.viewholder.FooterHolder;
 import com.weltetia.app.mall.goodstuff.view.viewholder.GoodStuffBaseHolder;
 import com.weltetia.app.mall.goodstuff.view.viewholder.SingleProductMoreRecommendViewHolder;
@@ -21,11 +21,11 @@ import java.util.List;
 public class SingleProductDetailAdapter extends RecyclerView.Adapter<GoodStuffBaseHolder> {
 
     private Context context;
-    private List<GoodStuffItem> items;
+    private List<FeedItem> items;
     private LayoutInflater mLayoutInflater;
-    private ProductInfo product = null;
+    private ProductItem product = null;
 
-    public SingleProductDetailAdapter(Context context, ProductInfo product) {
+    public SingleProductDetailAdapter(Context context, ProductItem product) {
         this.context = context;
         this.product = product;
         mLayoutInflater = LayoutInflater.from(context);
@@ -111,7 +111,7 @@ public class SingleProductDetailAdapter extends RecyclerView.Adapter<GoodStuffBa
         return (position < items.size()) ? (items.get(position).viewType == 1538) : false;
     }
 
-    public void setItems(List<GoodStuffItem> items) {
+    public void setItems(List<FeedItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }

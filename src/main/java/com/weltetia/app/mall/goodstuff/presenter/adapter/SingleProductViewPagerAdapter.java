@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.goodstuff.model.entity.ProductInfo;
+import com.weltetia.app.mall.goodstuff.model.entity.ProductItem;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -22,9 +22,9 @@ public class SingleProductViewPagerAdapter extends PagerAdapter {
 
     private List<String> picList;
     Context mContext;
-    ProductInfo product;
+    ProductItem product;
 
-    public SingleProductViewPagerAdapter(Context mContext, List<String> picList, ProductInfo productInfo) {
+    public SingleProductViewPagerAdapter(Context mContext, List<String> picList, ProductItem productInfo) {
         this.mContext = mContext;
         this.picList = picList;
         this.product = productInfo;
@@ -95,7 +95,7 @@ public class SingleProductViewPagerAdapter extends PagerAdapter {
         JDImageUtils.displayImage(picList.get(position), imageView);
         FrameLayout container = new FrameLayout(mContext);
         container.addView(imageView, layoutParams);
-        imageView.setOnClickListener(new RecommendItemListener(this));
+        imageView.setOnClickListener(new PictureClickListener(this));
         return container;
     }
 

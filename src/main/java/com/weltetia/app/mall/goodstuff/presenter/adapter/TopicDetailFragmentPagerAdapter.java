@@ -4,18 +4,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.weltetia.app.mall.goodstuff.model.entity.GoodStuffChannel;
-import com.weltetia.app.mall.goodstuff.model.entity.aggregate.ProductAggregateItem;
+import com.weltetia.app.mall.goodstuff.model.entity.TitleItem;
+import com.weltetia.app.mall.goodstuff.model.entity.topic.ProductReview;
 import com.weltetia.app.mall.goodstuff.view.fragment.TopicDetailFragment;
 
 import java.util.List;
 
 public class TopicDetailFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
-    private List<ProductAggregateItem> topics;
-    private final GoodStuffChannel detailModel;
+    private List<ProductReview> topics;
+    private final TitleItem detailModel;
 
-    public TopicDetailFragmentPagerAdapter(FragmentManager fm, List<ProductAggregateItem> topics, GoodStuffChannel detailModel) {
+    public TopicDetailFragmentPagerAdapter(FragmentManager fm, List<ProductReview> topics, TitleItem detailModel) {
         super(fm);
         this.topics = topics;
         this.detailModel = detailModel;

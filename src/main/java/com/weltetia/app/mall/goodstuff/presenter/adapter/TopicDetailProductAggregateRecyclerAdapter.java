@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.goodstuff.model.entity.aggregate.ProductAggregateItem;
+import com.weltetia.app.mall.goodstuff.model.entity.topic.ProductReview;
 import com.weltetia.app.mall.goodstuff.view.viewholder.GoodStuffBaseHolder;
 import com.weltetia.app.mall.goodstuff.view.viewholder.TopicDetailProductAggregateItemViewHolder;
 import com.weltetia.common.BaseActivity;
@@ -15,10 +15,10 @@ import java.util.List;
 
 public class TopicDetailProductAggregateRecyclerAdapter extends RecyclerView.Adapter<GoodStuffBaseHolder> {
 
-    private List<ProductAggregateItem> items;
+    private List<ProductReview> items;
     private BaseActivity activity;
 
-    public TopicDetailProductAggregateRecyclerAdapter(BaseActivity activity, List<ProductAggregateItem> items) {
+    public TopicDetailProductAggregateRecyclerAdapter(BaseActivity activity, List<ProductReview> items) {
         this.activity = activity;
         this.items = items;
     }

@@ -67,10 +67,10 @@ public final class SingleProductPresenter extends BasePresenter {
         if (event != null && mContext != null && event instanceof SimpleEvent) {
             switch (event.getType()){
                 case "TYPE_ACTIVITY_UPDATE_FLOORS":
-                    ((SingleProductDetailActivity)mContext).showProductList(model.getFloorList());
+                    ((SingleProductDetailActivity)mContext).showProducts(model.getFloorList());
                     break;
                 case "TYPE_ACTIVITY_SHOW_FAILED":
-                    ((SingleProductDetailActivity)mContext).showFailLayout();
+                    ((SingleProductDetailActivity)mContext).showLoadingFail();
                     break;
                 case "TYPE_FINISH_SELF":
                     // In the offline case the page shows a short toast and then closes.

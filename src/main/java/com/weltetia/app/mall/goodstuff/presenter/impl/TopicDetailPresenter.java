@@ -70,7 +70,7 @@ public final class TopicDetailPresenter extends BasePresenter {
                     ((TopicDetailActivity)mContext).showTopicList(model.getFloors());
                     break;
                 case "TYPE_ACTIVITY_SHOW_FAILED":
-                    ((TopicDetailActivity)mContext).showFailLayout();
+                    ((TopicDetailActivity)mContext).showLoadingFail();
                     break;
                 case "TYPE_FINISH_SELF":
                     TopicDetailActivity activity = (TopicDetailActivity) mContext;

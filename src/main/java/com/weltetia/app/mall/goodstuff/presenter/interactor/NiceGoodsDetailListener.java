@@ -58,7 +58,7 @@ final class NiceGoodsDetailListener implements HttpGroup.OnAllListener {
                 }
                 // An empty data object adds no floors.
                 if (jsonObjData != null && !"{}".equals(jsonObjData.toString())) {
-                    interactor.model.distance = jsonObjData.optString("unionId");
+                    interactor.model.km = jsonObjData.optString("unionId");
                     interactor.model.pin = jsonObjData.optString("pin");
                     //用户推荐
                     ProductReview userRecommend = new ProductReview();

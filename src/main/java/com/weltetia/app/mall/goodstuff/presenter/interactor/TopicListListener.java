@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.goodstuff.model.entity.topic.ProductReview;
-import com.weltetia.app.mall.goodstuff.model.event.GoodStuffEvent;
+import com.weltetia.app.mall.goodstuff.model.event.SimpleTextEvent;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.entity.ShareInfo;
@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
  /**
-  * Parses the topic goods response into the interactor's ShareBundle and posts a GoodStuffEvent so
+  * Parses the topic goods response into the interactor's ShareBundle and posts a SimpleTextEvent so
   * the screen can react. It holds the activity only to read string resources.
   */
  final class TopicListListener implements HttpGroup.OnAllListener {
@@ -41,7 +41,7 @@ import org.json.JSONObject;
                     // subCode 1 only posts the finish event; the model keeps its previous floors
                     // and share info.
                     if (jsonObject.optInt("subCode") == 1) {
-                        EventBus.getDefault().post(new GoodStuffEvent("TYPE_FINISH_SELF"));
+                        EventBus.getDefault().post(new SimpleTextEvent("TYPE_FINISH_SELF"));
                     } else {
                         // Starts empty, so a response whose code is not "0" still replaces the
                         // floors with an empty list and posts the update event.
@@ -95,7 +95,7 @@ import org.json.JSONObject;
                                             floor.hasLiked = jsonArray.getJSONObject(i).optInt("hasLiked");
                                             floor.skuId = jsonArray.getJSONObject(i).optString("sku");
                                             floor.id = jsonArray.getJSONObject(i).optString("id");
-                                            floor.distance = jsonArray.getJSONObject(i).optString("unionId");
+                                            floor.km = jsonArray.getJSONObject(i).optString("unionId");
                                             floor.pin = jsonArray.getJSONObject(i).optString("pin");
                                             JSONObject authorPageJump = jsonArray.getJSONObject(i).optJSONObject("authorPageJump");
                                             if (authorPageJump != null) {
@@ -123,13 +123,13 @@ import org.json.JSONObject;
                             }
                         }
                         interactor.model.setFloors(floors);
-                        EventBus.getDefault().post(new GoodStuffEvent("TYPE_ACTIVITY_UPDATE_FLOORS"));
+                        EventBus.getDefault().post(new SimpleTextEvent("TYPE_ACTIVITY_UPDATE_FLOORS"));
                     }
                 }
                 @Override
                 public void onError(HttpGroup.HttpError httpError) {
                     // Only the failure event is posted; the model is left untouched.
-                    EventBus.getDefault().post(new GoodStuffEvent("TYPE_ACTIVITY_SHOW_FAILED"));
+                    EventBus.getDefault().post(new SimpleTextEvent("TYPE_ACTIVITY_SHOW_FAILED"));
                 }
                 @Override
                 public void onProgress(int progress, int total) {

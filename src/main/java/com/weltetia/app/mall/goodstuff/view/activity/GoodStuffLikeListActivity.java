@@ -105,7 +105,7 @@ public class GoodStuffLikeListActivity extends MvpBaseActivity
 	@Override
 	public void showLikeList(ItemListEvent event) {
 		// Hide any earlier error before handling either outcome.
-		failLayout.clearErrorView();
+		failLayout.clearFailView();
 		if (EventTypes.ItemListEventKeys.SUCCESS.equals(event.getMessage())) {
 				// The adapter is created once, with the list returned on the first success. Later
 				// pages only notify it, so they appear only if this stays the same list instance.
@@ -122,7 +122,7 @@ public class GoodStuffLikeListActivity extends MvpBaseActivity
 					listAdapter.notifyDataSetChanged();
 				}
 		} else if (listAdapter == null) {
-			failLayout.ensureErrorView(new LikeListRetryClickListener(this));
+			failLayout.addFailView(new LikeListRetryClickListener(this));
 		} else {
 			showToast("加载不给力，请稍后尝试");
 		}

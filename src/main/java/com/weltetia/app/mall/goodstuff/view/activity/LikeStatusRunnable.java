@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.goodstuff.view.activity;
 
-import com.weltetia.app.mall.goodstuff.presenter.eventpresenter.SingleProductPresenter;
+import com.weltetia.app.mall.goodstuff.presenter.impl.SingleProductPresenter;
 import com.weltetia.app.mall.goodstuff.model.utils.LikeCountFormatter;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
@@ -28,7 +28,7 @@ class LikeStatusRunnable implements Runnable {
             case 2://点赞成功
                 ((SingleProductPresenter) owner.activity.getPresenter()).setLikeNum(((SingleProductPresenter) owner.activity.getPresenter()).getLikeNum() + 1);
                 ((SingleProductPresenter) owner.activity.getPresenter()).setHasLiked(1);
-                LikeCountFormatter.setLikeCountText(owner.activity.likeNum, ((SingleProductPresenter) owner.activity.getPresenter()).getLikeNum());
+                LikeCountFormatter.setLikeCountText(owner.activity.likeCount, ((SingleProductPresenter) owner.activity.getPresenter()).getLikeNum());
                 JDImageUtils.displayImage("res:///2130840454", owner.activity.likeIcon);
                 break;
             // Status 1 means already liked: only the flag and the icon are set, and the count
@@ -44,7 +44,7 @@ class LikeStatusRunnable implements Runnable {
             case 4://取消点赞
                 ((SingleProductPresenter) owner.activity.getPresenter()).setLikeNum(((SingleProductPresenter) owner.activity.getPresenter()).getLikeNum() - 1);
                 ((SingleProductPresenter) owner.activity.getPresenter()).setHasLiked(0);
-                LikeCountFormatter.setLikeCountText(owner.activity.likeNum, ((SingleProductPresenter) owner.activity.getPresenter()).getLikeNum());
+                LikeCountFormatter.setLikeCountText(owner.activity.likeCount, ((SingleProductPresenter) owner.activity.getPresenter()).getLikeNum());
                 JDImageUtils.displayImage("res:///2130840453", owner.activity.likeIcon);
                 break;
         }

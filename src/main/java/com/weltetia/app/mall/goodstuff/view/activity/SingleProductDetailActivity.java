@@ -14,21 +14,21 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.goodstuff.model.entity.GoodStuffItem;
-import com.weltetia.app.mall.goodstuff.model.entity.ProductInfo;
-import com.weltetia.app.mall.goodstuff.model.utils.GoodStuffConfig;
+import com.weltetia.app.mall.goodstuff.model.entity.FeedItem;
+import com.weltetia.app.mall.goodstuff.model.entity.ProductItem;
+import com.weltetia.app.mall.goodstuff.model.utils.GoodStuffKeys;
 import com.weltetia.app.mall.goodstuff.model.utils.GoodStuffMarginDecoration;
-import com.weltetia.app.mall.goodstuff.model.utils.GoodStuffStatistics;
-import com.weltetia.app.mall.goodstuff.model.utils.GoodStuffTextUtils;
+import com.weltetia.app.mall.goodstuff.model.utils.LikeCountFormatter;
+import com.weltetia.app.mall.goodstuff.model.utils.LikeHelper;
 import com.weltetia.app.mall.goodstuff.presenter.adapter.SingleProductDetailAdapter;
-import com.weltetia.app.mall.goodstuff.presenter.navigator.SingleProductNavigator;
+import com.weltetia.app.mall.goodstuff.presenter.navigation.SingleProductNavigator;
 import com.weltetia.app.mall.goodstuff.presenter.impl.SingleProductPresenter;
 import com.weltetia.app.mall.goodstuff.presenter.view.SingleProductView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.common.cps.CpsUnplGenerateInteractor;
-import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.entity.ShareImageInfo;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.utils.ImageUtil;
@@ -49,7 +49,7 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 	private View mContent;
 	private RecyclerView recyclerView;
 	SingleProductDetailAdapter adapter;
-	ProductInfo productEntity; // 单品实体
+	ProductItem productEntity; // 单品实体
 	TextView likeCount; // 点赞数
 	SimpleDraweeView likeIcon;//点赞图标
 	private Bundle extras; // 启动当前Activity的Bundle
@@ -93,17 +93,17 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 		if (extras != null) {
 			// If only an id was passed, a bare entity is built around it, so statistics and
 			// loading still have the id.
-			productEntity = (ProductInfo) extras.getSerializable("SingleProductEntity");
+			productEntity = (ProductItem) extras.getSerializable("SingleProductEntity");
 
 			if (productEntity == null) {
-				productEntity = new ProductInfo();
+				productEntity = new ProductItem();
 				productEntity.id = extras.getString("id");
 			}
 		}
 
 		// With an empty id nothing is loaded and the initial layout stays as it is.
 		if (!TextUtils.isEmpty(productEntity.id)) {
-			((SingleProductPresenter) getPresenter()).loadProduct(productEntity.id);
+			((SingleProductPresenter) getPresenter()).dispatchAction(productEntity.id);
 		}
 	}
 
@@ -183,7 +183,7 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 		switch (view.getId()) {
 			case R.id.iv_topic_detail_share: //分享
 				ShareInfo shareInfo = new ShareInfo();
-				shareInfo.setIconUrl(((SingleProductPresenter) getPresenter()).getIconUrl());
+				shareInfo.setIconUrl(((SingleProductPresenter) getPresenter()).getGoodsPic());
 				shareInfo.setUrl(((SingleProductPresenter) getPresenter()).getShareUrl());
 				shareInfo.setTitle(((SingleProductPresenter) getPresenter()).getShareTitle());
 				shareInfo.setSummary(((SingleProductPresenter) getPresenter()).getShareContent());
@@ -191,7 +191,7 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 				// are read back from shareInfo so they match the text set above.
 				shareInfo.setShareImageInfo(new ShareImageInfo("https://img.example/mobilecms/share_logo.png", "只挑好的", ((SingleProductPresenter) getPresenter()).getShareImage(), shareInfo.getTitle(), shareInfo.getSummary()));
 				ShareUtil.panel(this, shareInfo);
-				JDMtaUtils.onClickWithPageId(this, "GoodStuffProduct_Share", SingleProductDetailActivity.class.getName(), GoodStuffStatistics.buildParam(productEntity), "__", "GoodStuff_ProductDetail");
+				JDMtaUtils.onClickWithPageId(this, "GoodStuffProduct_Share", SingleProductDetailActivity.class.getName(), GoodStuffKeys.buildProductKey(productEntity), "__", "GoodStuff_ProductDetail");
 				break;
 			case R.id.iv_topic_detail_back: //返回按钮
 				finish();
@@ -201,13 +201,13 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 			case R.id.ll_topic_detail_like: //点赞
 			case R.id.iv_product_like:
 			case R.id.tv_like_num:
-				int status = ((SingleProductPresenter) getPresenter()).getLikeStatus();
+				int status = ((SingleProductPresenter) getPresenter()).getHasLiked();
 				// The current status is passed as is; LikeCallback handles the response.
-				GoodStuffConfig.sendLike(this, 2, ((SingleProductPresenter) getPresenter()).getId(), status, new LikeCallback(this));
-				JDMtaUtils.onClickWithPageId(this, "GoodStuffProduct_LikeProduct", SingleProductDetailActivity.class.getName(), GoodStuffStatistics.buildParam(productEntity), "__", "GoodStuff_ProductDetail");
+				LikeHelper.sendLike(this, 2, ((SingleProductPresenter) getPresenter()).getId(), status, new SingleProductLikeCallback(this));
+				JDMtaUtils.onClickWithPageId(this, "GoodStuffProduct_LikeProduct", SingleProductDetailActivity.class.getName(), GoodStuffKeys.buildProductKey(productEntity), "__", "GoodStuff_ProductDetail");
 				break;
 			case R.id.tv_goto_product_detail_text:
-				JDMtaUtils.onClickWithPageId(this, "GoodStuffProduct_CheckDetail", SingleProductDetailActivity.class.getName(), GoodStuffStatistics.buildParam(productEntity), "__", "GoodStuff_ProductDetail");
+				JDMtaUtils.onClickWithPageId(this, "GoodStuffProduct_CheckDetail", SingleProductDetailActivity.class.getName(), GoodStuffKeys.buildProductKey(productEntity), "__", "GoodStuff_ProductDetail");
 				openProductDetail();
 				break;
 			default:
@@ -222,14 +222,14 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 		// Nothing happens without a SKU id. CPS data is requested first, then the detail page is
 		// opened.
 		if (!TextUtils.isEmpty(((SingleProductPresenter) getPresenter()).getSkuId())) {
-			final String source = ((SingleProductPresenter) getPresenter()).getCpsSource();
+			final String source = ((SingleProductPresenter) getPresenter()).getKm();
 			final String pin = ((SingleProductPresenter) getPresenter()).getPin();
 			final String skuId = ((SingleProductPresenter) getPresenter()).getSkuId();
 			CpsUnplGenerateInteractor.getData(skuId, source, pin, ((SingleProductPresenter) getPresenter()).getCpsParam(), productEntity.id);
 			try {
 				// A non-numeric skuId throws NumberFormatException, which is caught and logged, so
 				// the tap opens nothing.
-				DeeplinkProductDetailHelper.startProductDetail(this, Long.valueOf(Long.parseLong(skuId)), "", null);
+				ProductNavigator.toProductDetail(this, Long.valueOf(Long.parseLong(skuId)), "", null);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -240,7 +240,7 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 	 * An empty list shows the tip with no button and hides sharing. Otherwise mContent replaces
 	 * whatever contentLayout held, such as the failure view.
 	 */
-	public void showProducts(List<GoodStuffItem> entityList) {
+	public void showProducts(List<FeedItem> entityList) {
 		if (entityList.size() == 0) {
 			errorTipsLayout.setVisibility(View.VISIBLE);
 			errorButton.setVisibility(View.GONE);
@@ -262,13 +262,13 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 			GoodStuffMarginDecoration decoration = new GoodStuffMarginDecoration(1794, 3, DPIUtil.getWidthByDesignValue720(5), 0, DPIUtil.getWidthByDesignValue720(4));
 			recyclerView.addItemDecoration(decoration);
 			// SpanSizeProvider decides how many of the 3 columns each item takes.
-			gridLayoutManager.setSpanSizeLookup(new SpanSizeProvider(this, gridLayoutManager));
+			gridLayoutManager.setSpanSizeLookup(new SingleProductSpanSizeLookup(this, gridLayoutManager));
 			recyclerView.setLayoutManager(gridLayoutManager);
-			GoodStuffTextUtils.setLikeCount(likeCount, ((SingleProductPresenter) getPresenter()).getLikeCount(), "");
+			LikeCountFormatter.setLikeCountText(likeCount, ((SingleProductPresenter) getPresenter()).getLikeNum());
 			// Only status 0 or 1 sets an icon; any other value leaves the current image in place.
-			if (((SingleProductPresenter) getPresenter()).getLikeStatus() == 0) {
+			if (((SingleProductPresenter) getPresenter()).getHasLiked() == 0) {
 				JDImageUtils.displayImage("res:///2130840785", likeIcon);
-			} else if (((SingleProductPresenter) getPresenter()).getLikeStatus() == 1) {
+			} else if (((SingleProductPresenter) getPresenter()).getHasLiked() == 1) {
 				JDImageUtils.displayImage("res:///2130840786", likeIcon);
 			}
 		}
@@ -287,7 +287,7 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 			title.setText(R.string.cart_error_fail);
 			TextView message = (TextView) loadingFail.findViewById(R.id.jd_tip_tv2);
 			message.setText(R.string.cart_error_fail_check);
-			retryButton.setOnClickListener(new ErrorRetryListener(this));
+			retryButton.setOnClickListener(new SingleProductRetryListener(this));
 		}
 		// Clearing first makes the failure view replace the product content instead of sitting
 		// beside it.
@@ -306,7 +306,7 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 		switch (requestCode) {
 			case 273:
 				// For request code 273 the flag is cleared whatever the result code.
-				GoodStuffConfig.refreshFlag = false;
+				LikeHelper.loginInProgress = false;
 				break;
 			default:
 				break;
@@ -320,16 +320,16 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 		// previous entity is kept and loaded again.
 		extras = intent.getExtras();
 		if (extras != null) {
-			productEntity = (ProductInfo) extras.getSerializable("SingleProductEntity");
+			productEntity = (ProductItem) extras.getSerializable("SingleProductEntity");
 
 			if (productEntity == null) {
-				productEntity = new ProductInfo();
+				productEntity = new ProductItem();
 				productEntity.id = extras.getString("id");
 			}
 		}
 
 		if (!TextUtils.isEmpty(productEntity.id)) {
-			((SingleProductPresenter) getPresenter()).loadProduct(productEntity.id);
+			((SingleProductPresenter) getPresenter()).dispatchAction(productEntity.id);
 		}
 	}
 

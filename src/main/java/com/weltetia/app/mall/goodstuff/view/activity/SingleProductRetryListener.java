@@ -20,8 +20,8 @@ final class SingleProductRetryListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The container is emptied first, then the presenter reloads the same product by its
         // entity id.
-        activity.contentContainer.removeAllViews();
-        ((SingleProductPresenter) activity.getPresenter()).dispatchAction(activity.singleProductEntity.id);
+        activity.contentLayout.removeAllViews();
+        ((SingleProductPresenter) activity.getPresenter()).dispatchAction(activity.productEntity.id);
     }
 
 

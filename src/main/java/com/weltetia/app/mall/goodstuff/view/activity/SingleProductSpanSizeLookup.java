@@ -16,6 +16,6 @@ class SingleProductSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // A grid item fills one span. Any other position takes all spans and so occupies a full
         // row.
-        return activity.adapter.isGridItem(position) ? 1 : manager.getSpanCount();
+        return activity.adapter.isSimilarRecommendItem(position) ? 1 : manager.getSpanCount();
     }
 }

@@ -13,14 +13,13 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.goodstuff.model.entity.TopicEntity;
-import com.weltetia.app.mall.goodstuff.model.entity.detail.TopicDetailEntity;
-import com.weltetia.app.mall.goodstuff.model.utils.GoodStuffState;
+import com.weltetia.app.mall.goodstuff.model.entity.TitleItem;
+import com.weltetia.app.mall.goodstuff.model.entity.topic.ProductReview;
+import com.weltetia.app.mall.goodstuff.model.utils.LikeHelper;
 import com.weltetia.app.mall.goodstuff.model.utils.MtaParamUtils;
 import com.weltetia.app.mall.goodstuff.presenter.adapter.TopicDetailFragmentPagerAdapter;
 import com.weltetia.app.mall.goodstuff.presenter.impl.TopicDetailPresenter;
-import com.weltetia.app.mall.goodstuff.presenter.navigator.TopicDetailNavigator;
-import com.weltetia.app.mall.goodstuff.presenter.ui.TopicDetailUI;
+import com.weltetia.app.mall.goodstuff.presenter.view.TopicDetailView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -37,12 +36,12 @@ import java.util.List;
 /**
  * 专题详情页
  */
-public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, TopicDetailUI {
+public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, TopicDetailView {
 
     /** 虚拟轮播图处理类 */
     private TopicDetailFragmentPagerAdapter pagerAdapter;
     /** 专题的详情数据  */
-    private List<TopicDetailEntity> topicDetailEntities;
+    private List<ProductReview> topicDetailEntities;
     /** 当前页位置 */
     private int currentIndex;
     /** 轮播点的图片 */
@@ -70,7 +69,7 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
     /**主页面view*/
     private View mContent;
     /** 从跳转处获取的数据 */
-    TopicEntity topicEntity;
+    TitleItem topicEntity;
     private Bundle extras;
 
     private LinearLayout loadingErrorLayout;
@@ -103,9 +102,9 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
         if (extras != null) {
             // Prefer the full serialized entity. Without it, build one that carries only the id,
             // so later code can rely on topicEntity.id.
-            topicEntity = (TopicEntity) extras.getSerializable("topicEntity");
+            topicEntity = (TitleItem) extras.getSerializable("topicEntity");
             if (topicEntity == null) {
-                topicEntity = new TopicEntity();
+                topicEntity = new TitleItem();
                 topicEntity.id = extras.getString("id");
             }
         }
@@ -115,7 +114,7 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
     /**
      * Returns null here; createNavigator passes this value through unchanged.
      */
-    protected TopicDetailNavigator createDetailNavigator() {
+    protected BaseNavigator createDetailNavigator() {
         return null;
     }
 
@@ -172,7 +171,7 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
 
     private void initData() {
         // With an empty id no request is made and the screen stays as laid out.
-        if (!TextUtils.isEmpty(topicEntity.id)) ((TopicDetailPresenter) getPresenter()).loadTopicDetail(topicEntity.id);
+        if (!TextUtils.isEmpty(topicEntity.id)) ((TopicDetailPresenter) getPresenter()).dispatchAction(topicEntity.id);
     }
 
     @Override
@@ -210,7 +209,7 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
      *
      * @param topicEntities
      */
-    public void showTopicList(List<TopicDetailEntity> topicEntities) {
+    public void showTopicList(List<ProductReview> topicEntities) {
         // An empty result shows the tip layout with no button, and hides share because there is
         // nothing to share.
         if (topicEntities.size() == 0) {
@@ -229,7 +228,7 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
             this.topicDetailEntities = topicEntities;
             // A static field, so it holds the title of the most recently loaded topic across all
             // instances.
-            topicTitle = ((TopicDetailPresenter) getPresenter()).getTopic().title;
+            topicTitle = ((TopicDetailPresenter) getPresenter()).getShareTag();
             if (topicDetailEntities != null) {
                 pagerAdapter = new TopicDetailFragmentPagerAdapter(getSupportFragmentManager(), topicDetailEntities, topicEntity);
                 verticalViewPager.setAdapter(pagerAdapter);
@@ -252,7 +251,7 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
             errorImage.setBackgroundResource(R.drawable.y_03);
             ((TextView) loadingFail.findViewById(R.id.jd_tip_tv1)).setText(R.string.cart_error_fail);
             ((TextView) loadingFail.findViewById(R.id.jd_tip_tv2)).setText(R.string.cart_error_fail_check);
-            retryButton.setOnClickListener(new GoodsPictureAdapter(TopicDetailActivity.this));
+            retryButton.setOnClickListener(new TopicDetailRetryListener(TopicDetailActivity.this));
         }
         contentLayout.removeAllViews();
         contentLayout.addView(loadingFail, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -284,12 +283,12 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
             case R.id.ll_topic_detail_enter_product_detail:
                 // currentIndex and the list are valid here, because this entry lives inside
                 // mContent, which is attached only after a non-empty list.
-                JDMtaUtils.onClickWithPageId(this, "GoodStuffTheme_AllProduct", TopicDetailActivity.class.getName(), MtaParamUtils.createParams(topicDetailEntities.get(currentIndex), topicEntity), "__", "GoodStuff_ThemeDetail");
+                JDMtaUtils.onClickWithPageId(this, "GoodStuffTheme_AllProduct", TopicDetailActivity.class.getName(), MtaParamUtils.buildParam(topicDetailEntities.get(currentIndex), topicEntity), "__", "GoodStuff_ThemeDetail");
                 Intent intent = new Intent(this, TopicDetailProductAggregateActivity.class);
                 // The cast needs the runtime list to be serializable; otherwise it throws
                 // ClassCastException.
                 intent.putExtra("topicDetailEntities", (Serializable) topicDetailEntities);
-                intent.putExtra("subjectTitle", ((TopicDetailPresenter) getPresenter()).getSubjectTitle());
+                intent.putExtra("subjectTitle", ((TopicDetailPresenter) getPresenter()).getShareTag());
                 startActivity(intent);
                 break;
             case R.id.iv_topic_detail_back:
@@ -309,7 +308,7 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
         // Clears the shared waiting flag only for request code 273; other results leave it
         // untouched.
         if (requestCode == 273) {
-            GoodStuffState.waitingForResult = false;
+            LikeHelper.loginInProgress = false;
         }
     }
 
@@ -320,9 +319,9 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
         // previous topicEntity is kept.
         extras = intent.getExtras();
         if (extras != null) {
-            topicEntity = (TopicEntity) extras.getSerializable("topicEntity");
+            topicEntity = (TitleItem) extras.getSerializable("topicEntity");
             if (topicEntity == null) {
-                topicEntity = new TopicEntity();
+                topicEntity = new TitleItem();
                 topicEntity.id = extras.getString("id");
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.goodstuff.model.entity.detail.TopicDetailEntity;
+import com.weltetia.app.mall.goodstuff.model.entity.topic.ProductReview;
 import com.weltetia.app.mall.goodstuff.model.utils.GoodStuffMarginDecoration;
 import com.weltetia.app.mall.goodstuff.presenter.adapter.TopicDetailProductAggregateRecyclerAdapter;
 import com.weltetia.common.BaseActivity;
@@ -23,7 +23,7 @@ import java.util.List;
 public class TopicDetailProductAggregateActivity extends BaseActivity implements View.OnClickListener {
 
     /** 专题详情集合 */
-    private List<TopicDetailEntity> topicEntities;
+    private List<ProductReview> topicEntities;
     /** 专题的主题, 显示在tv上 */
     private String subjectTitle;
     /** 返回 */
@@ -42,7 +42,7 @@ public class TopicDetailProductAggregateActivity extends BaseActivity implements
         page_id = "GoodStuff_ThemeAllProd";
         setContentView(R.layout.activity_topic_detail_product_aggregate);
         // Unchecked cast from the intent extra; the value is null if the extra is missing.
-        topicEntities = (List<TopicDetailEntity>) getIntent().getSerializableExtra("topicDetailEntities");
+        topicEntities = (List<ProductReview>) getIntent().getSerializableExtra("topicDetailEntities");
         subjectTitle = getIntent().getStringExtra("subjectTitle");
         //初始化布局
         initViews();

@@ -20,7 +20,7 @@ final class TopicDetailRetryListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The container is emptied first, then the presenter reloads the same topic by its entity
         // id.
-        activity.contentContainer.removeAllViews();
+        activity.contentLayout.removeAllViews();
         ((TopicDetailPresenter) activity.getPresenter()).dispatchAction(activity.topicEntity.id);
     }
 

@@ -23,25 +23,25 @@ class LikeStatusRunnable implements Runnable {
             // marked liked.
             case 0:
             case 2:
-                outer.fragment.entity.likeNum += 1;
-                outer.fragment.entity.hasLiked = 1;
-                LikeCountFormatter.setLikeCountText(outer.fragment.likeNumView, outer.fragment.entity.likeNum);
-                JDImageUtils.displayImage("res:///2130840454", outer.fragment.likeView);
+                outer.fragment.currentEntity.likeNum += 1;
+                outer.fragment.currentEntity.hasLiked = 1;
+                LikeCountFormatter.setLikeCountText(outer.fragment.likeNumView, outer.fragment.currentEntity.likeNum);
+                JDImageUtils.displayImage("res:///2130840454", outer.fragment.likeIcon);
                 break;
             // Status 1 means already liked. It only syncs the flag and image, so the count is not
             // incremented twice.
             case 1:
-                outer.fragment.entity.hasLiked = 1;
-                JDImageUtils.displayImage("res:///2130840454", outer.fragment.likeView);
+                outer.fragment.currentEntity.hasLiked = 1;
+                JDImageUtils.displayImage("res:///2130840454", outer.fragment.likeIcon);
                 ToastUtils.longToast("你已赞过这个商品了");
                 break;
             // Statuses 3 and 4 undo a like. Any other status changes nothing.
             case 3:
             case 4:
-                outer.fragment.entity.likeNum -= 1;
-                outer.fragment.entity.hasLiked = 0;
-                LikeCountFormatter.setLikeCountText(outer.fragment.likeNumView, outer.fragment.entity.likeNum);
-                JDImageUtils.displayImage("res:///2130840453", outer.fragment.likeView);
+                outer.fragment.currentEntity.likeNum -= 1;
+                outer.fragment.currentEntity.hasLiked = 0;
+                LikeCountFormatter.setLikeCountText(outer.fragment.likeNumView, outer.fragment.currentEntity.likeNum);
+                JDImageUtils.displayImage("res:///2130840453", outer.fragment.likeIcon);
                 break;
         }
     }

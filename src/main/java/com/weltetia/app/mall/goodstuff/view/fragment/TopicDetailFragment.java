@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.goodstuff.model.entity.TopicChannel;
-import com.weltetia.app.mall.goodstuff.model.entity.topic.TopicDetailEntity;
-import com.weltetia.app.mall.goodstuff.model.utils.LikeNumUtils;
-import com.weltetia.app.mall.goodstuff.model.utils.LikeRequestUtils;
+import com.weltetia.app.mall.goodstuff.model.entity.TitleItem;
+import com.weltetia.app.mall.goodstuff.model.entity.topic.ProductReview;
+import com.weltetia.app.mall.goodstuff.model.utils.LikeCountFormatter;
+import com.weltetia.app.mall.goodstuff.model.utils.LikeHelper;
 import com.weltetia.app.mall.goodstuff.model.utils.MtaParamUtils;
 import com.weltetia.app.mall.goodstuff.view.activity.TopicDetailActivity;
-import com.weltetia.app.mall.utils.ProductDetailUtils;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.cps.CpsUnplGenerateInteractor;
 import com.weltetia.common.entity.JumpEntity;
@@ -37,10 +37,10 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
     SimpleDraweeView likeIcon;
     private LinearLayout gotoDetailLayout;
     private LinearLayout productLikeLayout;
-    private List<TopicDetailEntity> topicEntities;
+    private List<ProductReview> topicEntities;
     private int index;
-    TopicDetailEntity currentEntity;
-    private static TopicChannel channel;
+    ProductReview currentEntity;
+    private static TitleItem channel;
     private String sku;
 
     @Override
@@ -49,7 +49,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
         Bundle bundle = getArguments();
         if (bundle != null) {
             index = bundle.getInt("index");
-            topicEntities = (List<TopicDetailEntity>) bundle.getSerializable("topicDetailEntities");
+            topicEntities = (List<ProductReview>) bundle.getSerializable("topicDetailEntities");
         }
     }
 
@@ -74,7 +74,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
             }
             likeIcon.setOnClickListener(this);
             authorPicView.setOnClickListener(this);
-            LikeNumUtils.setNumberText(likeNumView, currentEntity.likeNum, "");
+            LikeCountFormatter.setLikeCountText(likeNumView, currentEntity.likeNum);
             skuPriceView.setText(currentEntity.skuPrice);
         }
         return view;
@@ -98,7 +98,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
         likeNumView.setOnClickListener(this);
     }
 
-    public static TopicDetailFragment newInstance(int index, List<TopicDetailEntity> topicEntities, TopicChannel detailChannel) {
+    public static TopicDetailFragment newInstance(int index, List<ProductReview> topicEntities, TitleItem detailChannel) {
         channel = detailChannel;
         TopicDetailFragment fragment = new TopicDetailFragment();
         Bundle bundle = new Bundle();
@@ -115,7 +115,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
             case R.id.iv_product_like:
             case R.id.ll_product_like:
                 int likeState = currentEntity.hasLiked;
-                LikeRequestUtils.likeProduct(((TopicDetailActivity) getActivity()), 2, currentEntity.id, likeState, new TopicLikeCallback(this));
+                LikeHelper.sendLike(((TopicDetailActivity) getActivity()), 2, currentEntity.id, likeState, new LikeCallback(this));
                 JDMtaUtils.onClickWithPageId(getContext(), "GoodStuffTheme_LikeProduct"
                         , getContext().getClass().getName(), MtaParamUtils.buildParam(currentEntity, channel) + "_" + (likeState == 0 ? 1 : 0), "__", "GoodStuff_ThemeDetail");
                 break;
@@ -144,11 +144,11 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
 
     private void openSkuDetail() {
         if (!TextUtils.isEmpty(sku)) {
-            String unionId = currentEntity.unionId;
+            String unionId = currentEntity.km;
             String pin = currentEntity.pin;
             CpsUnplGenerateInteractor.getData(sku, unionId, pin, currentEntity.subPosition, currentEntity.id);
             try {
-                ProductDetailUtils.jumpToDetail(getActivity(), Long
+                ProductNavigator.toProductDetail(getActivity(), Long
                         .parseLong(sku), "", null);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -47,7 +47,7 @@ public class GoodStuffFailLayout extends FrameLayout {
             tip.setText(R.string.cart_error_fail);
             TextView tip2 = (TextView) failView.findViewById(R.id.jd_tip_tv2);
             tip2.setText(R.string.cart_error_fail_check);
-            view.setOnClickListener(new RetryClickListener(this, refreshListener, view));
+            view.setOnClickListener(new FailRetryClickListener(this, refreshListener, view));
         }
         addView(failView);
     }

@@ -23,7 +23,7 @@ public class FooterHolder extends GoodStuffBaseHolder implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_more_goodstuff:
-                if(ABTestManager.getInstance().isFinishOnMoreEnabled()){
+                if(ABTestManager.getInstance().getAbTestEnabled()){
                     //AB测试开启时 “更多好货” Button 直接关闭商详界面
                     ((SingleProductDetailActivity)itemView.getContext()).finish();
                 }else{

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.goodstuff.model.entity.GoodStuffItem;
-import com.weltetia.app.mall.goodstuff.model.entity.ProductInfo;
-import com.weltetia.app.mall.goodstuff.model.entity.product.SimilarProductItem;
-import com.weltetia.app.mall.utils.ProductDetailJumper;
+import com.weltetia.app.mall.goodstuff.model.entity.FeedItem;
+import com.weltetia.app.mall.goodstuff.model.entity.ProductItem;
+import com.weltetia.app.mall.goodstuff.model.entity.topic.ProductSummary;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -18,7 +18,7 @@ public class SingleProductSimilarRecommendViewHolder extends GoodStuffBaseHolder
     private SimpleDraweeView imageView;
 
     private TextView priceView;
-    private ProductInfo model;
+    private ProductItem model;
     private String skuId;
 
     public SingleProductSimilarRecommendViewHolder(View itemView) {
@@ -27,16 +27,16 @@ public class SingleProductSimilarRecommendViewHolder extends GoodStuffBaseHolder
         priceView = (TextView) itemView.findViewById(R.id.tv_recommend_sku_price);
     }
 
-    public void bindData(GoodStuffItem data) {
+    public void bindData(FeedItem data) {
         if(data != null){
-            JDImageUtils.displayImage(((SimilarProductItem)data).goodsPic,imageView);
-            if(!TextUtils.isEmpty(((SimilarProductItem)data).Kp)){
+            JDImageUtils.displayImage(((ProductSummary)data).goodsPic,imageView);
+            if(!TextUtils.isEmpty(((ProductSummary) data).skuPrice)){
                 priceView.setVisibility(View.VISIBLE);
-                priceView.setText(((SimilarProductItem)data).Kp);
+                priceView.setText(((ProductSummary) data).skuPrice);
             }else{
                 priceView.setVisibility(View.GONE);
             }
-            skuId = ((SimilarProductItem)data).skuId;
+            skuId = ((ProductSummary)data).skuId;
             imageView.setOnClickListener(this);
         }
     }
@@ -53,14 +53,14 @@ public class SingleProductSimilarRecommendViewHolder extends GoodStuffBaseHolder
         }
     }
 
-    public void setModel(ProductInfo model) {
+    public void setModel(ProductItem model) {
         this.model = model;
     }
 
     private void openSkuDetail() {
         if(!TextUtils.isEmpty(skuId)){
             try {
-                ProductDetailJumper.toProductDetail(itemView.getContext(),Long.valueOf(Long.parseLong(skuId)),"",null);
+                ProductNavigator.toProductDetail(itemView.getContext(),Long.valueOf(Long.parseLong(skuId)),"",null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.goodstuff.model.entity.GoodStuffItem;
-import com.weltetia.app.mall.goodstuff.model.entity.ProductInfo;
-import com.weltetia.app.mall.goodstuff.model.entity.product.ProductAggregateItem;
+import com.weltetia.app.mall.goodstuff.model.entity.FeedItem;
+import com.weltetia.app.mall.goodstuff.model.entity.ProductItem;
+import com.weltetia.app.mall.goodstuff.model.entity.topic.ProductReview;
 import com.weltetia.app.mall.goodstuff.presenter.adapter.SingleProductViewPagerAdapter;
 import com.weltetia.app.mall.goodstuff.view.activity.SingleProductDetailActivity;
 import com.weltetia.app.mall.goodstuff.view.activity.SingleProductTagActivity;
@@ -34,31 +34,31 @@ import org.json.JSONObject;
 
 public class SingleProductSynopsisViewHolder extends GoodStuffBaseHolder {
 
-    public void bindData(GoodStuffItem data) {
+    public void bindData(FeedItem data) {
         if (data != null) {
-            this.id = ((ProductAggregateItem) data).id;
-            this.authorId = ((ProductAggregateItem) data).authorId;
-            this.jumpEntity = ((ProductAggregateItem) data).Kq;
+            this.id = ((ProductReview) data).id;
+            this.authorId = ((ProductReview) data).authorId;
+            this.jumpEntity = ((ProductReview) data).jumpEntity;
             List<String> pics = new ArrayList<>();
-            pics.add(((ProductAggregateItem) data).goodsPic);
+            pics.add(((ProductReview) data).goodsPic);
             SingleProductViewPagerAdapter adapter = new SingleProductViewPagerAdapter(itemView.getContext(), pics, model);
             pager.setAdapter(adapter);
             pager.setCurrentItem(0);
             pager.setOnPageChangeListener(new SynopsisPageChangeListener(this));
-            titleView.setText(((ProductAggregateItem) data).recommendTheme);
+            titleView.setText(((ProductReview) data).recommendTheme);
             //设置文本的点击事件
             reasonView.setMovementMethod(LinkMovementMethod.getInstance());
-            reasonView.setText(buildAuthorSpan("" + ((ProductAggregateItem) data).authorName + ""
-                    + ((ProductAggregateItem) data).recommendReason, ((ProductAggregateItem) data).authorName));
+            reasonView.setText(buildAuthorSpan("" + ((ProductReview) data).authorName + ""
+                    + ((ProductReview) data).recommendReason, ((ProductReview) data).authorName));
             reasonView.getViewTreeObserver().addOnGlobalLayoutListener(new SynopsisLayoutListener(this, data));
-            priceView.setText(((ProductAggregateItem) data).Kp);
-            if (!TextUtils.isEmpty(((ProductAggregateItem) data).Kr)) {
-                rateView.setText("" + ((ProductAggregateItem) data).Kr);
+            priceView.setText(((ProductReview) data).skuPrice);
+            if (!TextUtils.isEmpty(((ProductReview) data).goodRate)) {
+                rateView.setText("" + ((ProductReview) data).goodRate);
             } else {
                 rateView.setVisibility(View.GONE);
                 rateDotView.setVisibility(View.GONE);
             }
-            tagList = ((ProductAggregateItem) data).tagList;
+            tagList = ((ProductReview) data).tagList;
             tagListView.setOnItemClick(new TagClickListener(this));
             tagListView.setData(tagList, 3);
         }
@@ -94,7 +94,7 @@ public class SingleProductSynopsisViewHolder extends GoodStuffBaseHolder {
         }
     }
 
-    ProductInfo model;
+    ProductItem model;
     TextView reasonView;
     ViewPager pager;
     private TextView titleView;
@@ -107,7 +107,7 @@ public class SingleProductSynopsisViewHolder extends GoodStuffBaseHolder {
     String authorId;
     JumpEntity jumpEntity;
 
-    public SingleProductSynopsisViewHolder(View itemView, ProductInfo model) {
+    public SingleProductSynopsisViewHolder(View itemView, ProductItem model) {
         super(itemView);
         this.model = model;
         titleView = (TextView) itemView.findViewById(R.id.tv_topic_detail_title);

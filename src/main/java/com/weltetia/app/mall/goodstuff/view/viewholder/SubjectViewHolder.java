@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.goodstuff.model.entity.GoodStuffChannel;
-import com.weltetia.app.mall.goodstuff.model.entity.GoodStuffItem;
-import com.weltetia.app.mall.goodstuff.model.utils.GoodStuffTextUtils;
+import com.weltetia.app.mall.goodstuff.model.entity.TitleItem;
+import com.weltetia.app.mall.goodstuff.model.entity.FeedItem;
+import com.weltetia.app.mall.goodstuff.model.utils.LikeCountFormatter;
 import com.weltetia.app.mall.goodstuff.view.activity.TopicDetailActivity;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -27,7 +27,7 @@ public class SubjectViewHolder extends GoodStuffBaseHolder implements View.OnCli
     private FrameLayout container;
 
     private String id;
-    private GoodStuffChannel topic;
+    private TitleItem topic;
 
     public SubjectViewHolder(View itemView) {
         super(itemView);
@@ -40,14 +40,14 @@ public class SubjectViewHolder extends GoodStuffBaseHolder implements View.OnCli
 
     }
 
-    public void bindData(GoodStuffItem data) {
+    public void bindData(FeedItem data) {
         if (data != null) {
-            topic = (GoodStuffChannel) data;
-            JDImageUtils.displayImage(((GoodStuffChannel) data).picUrl, imageView);
-            titleView.setText(((GoodStuffChannel) data).mainTitle);
-            subtitleView.setText(((GoodStuffChannel) data).subTitle);
-            GoodStuffTextUtils.setLikeText(likeView, ((GoodStuffChannel) data).likeNum, "");
-            this.id = ((GoodStuffChannel) data).id;
+            topic = (TitleItem) data;
+            JDImageUtils.displayImage(((TitleItem) data).picUrl, imageView);
+            titleView.setText(((TitleItem) data).mainTitle);
+            subtitleView.setText(((TitleItem) data).subTitle);
+            LikeCountFormatter.setLikeCountText(likeView, ((TitleItem) data).likeNum);
+            this.id = ((TitleItem) data).id;
             imageView.setOnClickListener(this);
         }
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.goodstuff.model.entity.GoodStuffItem;
-import com.weltetia.app.mall.goodstuff.model.entity.product.ProductAggregateItem;
-import com.weltetia.app.mall.utils.ProductDetailJumper;
+import com.weltetia.app.mall.goodstuff.model.entity.FeedItem;
+import com.weltetia.app.mall.goodstuff.model.entity.topic.ProductReview;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.cps.CpsUnplGenerateInteractor;
 import com.weltetia.common.utils.JDImageUtils;
 
@@ -21,7 +21,7 @@ public class TopicDetailProductAggregateItemViewHolder  extends GoodStuffBaseHol
     private RelativeLayout itemLayout;
 
     private String skuId;
-    private ProductAggregateItem product;
+    private ProductReview product;
 
     public TopicDetailProductAggregateItemViewHolder(View itemView) {
         super(itemView);
@@ -33,15 +33,15 @@ public class TopicDetailProductAggregateItemViewHolder  extends GoodStuffBaseHol
 
     }
 
-    public void bindData(GoodStuffItem data) {
-        if(data ==null || !(data instanceof ProductAggregateItem)){
+    public void bindData(FeedItem data) {
+        if(data ==null || !(data instanceof ProductReview)){
             return;
         }
-        product = (ProductAggregateItem) data;
-        JDImageUtils.displayImage(((ProductAggregateItem) data).goodsPic,imageView);
-        priceView.setText(((ProductAggregateItem) data).Kp);
-        skuId = ((ProductAggregateItem) data).skuId;
-        nameView.setText(((ProductAggregateItem) data).recommendTheme);
+        product = (ProductReview) data;
+        JDImageUtils.displayImage(((ProductReview) data).goodsPic,imageView);
+        priceView.setText(((ProductReview) data).skuPrice);
+        skuId = ((ProductReview) data).skuId;
+        nameView.setText(((ProductReview) data).recommendTheme);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class TopicDetailProductAggregateItemViewHolder  extends GoodStuffBaseHol
             String pin = product.pin;
             CpsUnplGenerateInteractor.getData(skuId,unionId,pin, product.subPosition,product.id);
             try {
-                ProductDetailJumper.toProductDetail(itemView.getContext(),Long.valueOf(Long.parseLong(skuId)),"",null);
+                ProductNavigator.toProductDetail(itemView.getContext(),Long.valueOf(Long.parseLong(skuId)),"",null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,8 +1,8 @@
 package com.weltetia.app.mall.inventory.view.view;
 
-import com.weltetia.common.frame.IResumeListener;
+import com.weltetia.common.frame.ResumeListener;
 
-class FollowResumeListener implements IResumeListener {
+class FollowResumeListener implements ResumeListener {
     final CustomFollowButton button;
 
     FollowResumeListener(CustomFollowButton button) {

@@ -8,7 +8,7 @@ import com.weltetia.app.mall.personel.home.content.HomeJumpHelper;
 import com.weltetia.app.mall.personel.home.view.MoreItem;
 import com.weltetia.app.mall.personel.util.RedDotStore;
 import com.weltetia.app.mall.utils.CommonUtil;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.personal.ChannelEntity;
 import com.weltetia.common.entity.personal.ExtUserInfo;
 import com.weltetia.common.entity.personal.HomeConfig;
@@ -42,7 +42,7 @@ final class HomeItemClickListener implements View.OnClickListener {
             String keyValue = "";
 
             // 8 is View.GONE.
-            this.item.setRedPointVisibility(8);
+            this.item.setRedDotVisible(8);
             if (this.itemData instanceof HomeConfig) {
                 RedDotStore.setRedDotTime(((HomeConfig) this.itemData).functionId, ((HomeConfig) this.itemData).reddotversion);
                 // functionId must be non-null, because a String switch calls hashCode on it.
@@ -99,7 +99,7 @@ final class HomeItemClickListener implements View.OnClickListener {
                 ChannelEntity channelEntity = (ChannelEntity) this.itemData;
                 // The click is reported with the item's position and label before the jump.
                 HomeClickReporter.reportRecommendApp(this.homeAdapter.activity, this.position, channelEntity.labelName);
-                ChannelJumpUtils.jump(this.homeAdapter.activity, channelEntity.protocol, 5);
+                JumpUtil.execJump(this.homeAdapter.activity, channelEntity.protocol, 5);
             }
         }
     }

@@ -44,14 +44,14 @@ public class HorizontalHuiYuanPlusAdapter extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.personal_home_huiyuanplus_wares_item, parent, false);
         HomeHuiYuanPlusWaresItemViewHolder itemViewHolder = new HomeHuiYuanPlusWaresItemViewHolder(view);
         return itemViewHolder;
     }
 
     @Override
-    public void onBindContentItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
         if (productList != null) {
 
             UserPlusProduct product = productList.get(position);
@@ -69,12 +69,12 @@ public class HorizontalHuiYuanPlusAdapter extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getDataItemCount() {
         return productList == null ? 0 : productList.size();
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getDataItemViewType(int position) {
         // Every item uses the same wares layout.
         return 1;
     }

@@ -28,7 +28,7 @@ final class MoreItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // config must be non-null, since its fields are read without a check.
-        this.item.setRedPointVisibility(View.GONE);
+        this.item.setRedDotVisible(View.GONE);
         RedDotStore.setRedDotTime(this.config.functionId, this.config.reddotversion);
         // The event id carries the config's sort value; for example, sort 3 gives
         // "MyJD_ConfigIcon3".

@@ -34,7 +34,7 @@ import com.weltetia.app.mall.personel.home.viewholder.HomeQuestionViewHolder;
 import com.weltetia.app.mall.personel.home.viewholder.HomeUserInfoViewHolder;
 import com.weltetia.app.mall.personel.home.viewholder.HomeWalletViewHolder;
 import com.weltetia.app.mall.personel.home.viewholder.SimpleViewHolder;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.database.table.HistoryTable;
@@ -780,7 +780,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     // The last useNumber seen is saved so that other screens can read
                     // "evaluate_point_type".
-                    CommonUtilEx.putIntToPreference("evaluate_point_type", extUserInfo.useNumber);
+                    CommonUtil.putIntToPreference("evaluate_point_type", extUserInfo.useNumber);
                 } else {
                     item.setMessageNumber((int) extUserInfo.value);
                 }

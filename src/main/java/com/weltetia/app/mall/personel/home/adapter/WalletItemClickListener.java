@@ -33,9 +33,9 @@ final class WalletItemClickListener implements View.OnClickListener {
             WalletItem walletItem = this.walletItem;
             // 钱包降级时隐藏降级样式的红点，否则隐藏普通红点
             if (PersonalInfoManager.getInstance().isAvailable() && PersonalInfoManager.getInstance().isQianbaoDegrade()) {
-                walletItem.degradedRedDotView.setVisibility(View.GONE);
+                walletItem.degradeRedPoint.setVisibility(View.GONE);
             } else {
-                walletItem.redDotView.setVisibility(View.GONE);
+                walletItem.redPoint.setVisibility(View.GONE);
             }
             // The version is stored after the view is hidden, keyed by the config's functionId and
             // reddotversion.

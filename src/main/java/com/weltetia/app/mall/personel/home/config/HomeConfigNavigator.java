@@ -142,7 +142,7 @@ public class HomeConfigNavigator {
                 LoginUser.getInstance().executeLoginRunnable(activity, task);
             } else if ("CBTMODE".equals(homeConfig.functionId)) {
                 // 打开测试环境数据选择
-                HostSelectActivity.launch(activity);
+                HostSelectActivity.start(activity);
             } else if ("jiancegengxin".equals(homeConfig.functionId)) {
                 // 打开检测更新
                 UpdateInitialization.getUpdateInitializationInstance().checkVersion(activity);

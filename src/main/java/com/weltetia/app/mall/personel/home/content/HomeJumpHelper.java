@@ -197,7 +197,7 @@ public class HomeJumpHelper {
                     PromotionJump runnable = new PromotionJump(activity, homeConfig);
                     LoginUser.getInstance().executeLoginRunnable(activity, runnable);
                 } else if ("CBTMODE".equals(homeConfig.functionId)) {
-                    HostSelectActivity.launch(activity);
+                    HostSelectActivity.start(activity);
                 } else if ("jiancegengxin".equals(homeConfig.functionId)) { //检测更新
                     UpdateInitialization.getUpdateInitializationInstance().checkVersion(activity);
                 } else if ("guanyu".equals(homeConfig.functionId)) { //关于京东

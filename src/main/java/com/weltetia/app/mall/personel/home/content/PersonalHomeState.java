@@ -3,7 +3,7 @@ package com.weltetia.app.mall.personel.home.content;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.VersionRequestFactory;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 
 /**
  * Result of the last version check. checked means a check ended, and hasUpdate means the last

@@ -748,7 +748,7 @@ public final class FilterAdapter extends BaseAdapter {
     /**
      * 多选框点击，更新filter的选中项和右侧显示的内容
      */
-    static void onCheckBoxClicked(FilterAdapter adapter, JDDrawableCheckBox box, int index) {
+    static void setCheckBoxValue(FilterAdapter adapter, JDDrawableCheckBox box, int index) {
         if (box != null) {
             ViewHolder2 holder = (ViewHolder2) box.getTag();
             // Clicks are ignored when the box has no holder, the holder has no filter, or the
@@ -826,7 +826,7 @@ public final class FilterAdapter extends BaseAdapter {
     /**
      * 单选按钮点击，更新filter的选中项和右侧显示的内容
      */
-    static void onRadioButtonClicked(FilterAdapter adapter, JDDrawableRadioButton button, int index) {
+    static void setRadioValue(FilterAdapter adapter, JDDrawableRadioButton button, int index) {
         if (button != null) {
             // The selected icon is shown before the tag is checked, so it appears even when no
             // holder is attached.

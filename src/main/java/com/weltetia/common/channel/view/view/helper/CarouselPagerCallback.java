@@ -2,7 +2,7 @@ package com.weltetia.common.channel.view.view.helper;
 
 import com.weltetia.app.mall.utils.ui.view.CarouseFigureImagePagerAdapter;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.channel.model.entity.PicEntity;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -35,7 +35,7 @@ final class CarouselPagerCallback implements CarouseFigureImagePagerAdapter.Data
    @Override
    public final void onClick(int position) {
       // The jump runs first, so a failure in reporting below cannot stop navigation.
-      ChannelJumpUtils.execJump(this.owner.activity, ((PicEntity)this.entries.get(position)).jump, 3);
+      JumpUtil.execJump(this.owner.activity, ((PicEntity)this.entries.get(position)).jump, 3);
 
       // Any Throwable from the tracking call is caught here, including one from a PicEntity whose
       // jump is null.

@@ -22,7 +22,7 @@ public class PopupGridAdapter extends RecyclerView.Adapter {
     private OnGridItemClickListener itemClickListener;
     private RecyclerView recyclerView;
     private PersonalInfoGridItemDecoration itemDecoration;
-    private View firstItemView;
+    View firstItemView;
 
     public PopupGridAdapter(Context context, RecyclerView recyclerView, PersonalInfoGridItemDecoration itemDecoration) {
         this.context = context;
