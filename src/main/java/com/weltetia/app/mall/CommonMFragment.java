@@ -507,7 +507,7 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
         public void onReceive(Context context, Intent intent) {
             if (intent.getIntExtra("errCode", 10) == 0) {
                 mWebJavaScript.setPayCompleted(true);
-                CommonUtil.doPayFinishForward(payID, new CommonMFragmentBrowserNewUrlListener(CommonMFragment.this));
+                CommonBase.doPayFinishForward(payID, new CommonMFragmentBrowserNewUrlListener(CommonMFragment.this));
             }
         }
     }

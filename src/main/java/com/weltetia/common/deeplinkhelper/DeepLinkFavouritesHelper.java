@@ -12,6 +12,7 @@ import com.weltetia.sdk.deeplink.DeepLinkDispatch;
 public class DeepLinkFavouritesHelper {
 
     public static final String HOST_FAVOURITES = "jingdong://favourites";
+    public static final String HOST_NOTIFY_PRICE = "jingdong://notifyprice";
 
     /** Set when the cart moved products into the favourites, so that the favourites page shows them first. */
     public static boolean isCartToFavorite;
@@ -29,5 +30,12 @@ public class DeepLinkFavouritesHelper {
 
     public static void startFavouritesActivity2(Context context, Bundle bundle) {
         DeepLinkDispatch.startActivityDirect(context, HOST_FAVOURITES, bundle);
+    }
+
+    /**
+     * 降价通知: the price-notice page (deep link host "notifyprice"), its result under requestCode.
+     */
+    public static void startNotifyPriceActivityForResult(Activity activity, Bundle bundle, int requestCode) {
+        DeepLinkDispatch.startActivityForResult(activity, HOST_NOTIFY_PRICE, bundle, requestCode);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.helper.PDHelper;
+import com.weltetia.sdk.deeplink.DeepLinkDispatch;
 
 /**
  * 商品详情页入口：starts the product page (PDHelper.getPDClassName()) with the extras "id" (long), "title",
@@ -43,6 +44,21 @@ public class DeeplinkProductDetailHelper {
             activity.startActivityForResult(createIntent(activity, BundleBuilder.from(id).imageTitlePrice(imageUrl, title, jdPrice)
                     .targetUrl(targetUrl).sourceEntity(source).build()), requestCode);
         }
+    }
+
+    /**
+     * 礼品购贺卡: the greeting card page of a gift purchase (deep link host "giftshoppinggreeting"), with extras
+     * skuId, content, sendName, receiveName, type; its result under requestCode.
+     */
+    public static void startPDGiftShoppingGreetingActivityForResult(Activity activity, String skuId, String content,
+                                                                   String sendName, String receiveName, int type, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString("skuId", skuId);
+        bundle.putString("content", content);
+        bundle.putString("sendName", sendName);
+        bundle.putString("receiveName", receiveName);
+        bundle.putInt("type", type);
+        DeepLinkDispatch.startActivityForResult(activity, "jingdong://giftshoppinggreeting", bundle, requestCode);
     }
 
     private static Intent createIntent(Context context, Bundle bundle) {

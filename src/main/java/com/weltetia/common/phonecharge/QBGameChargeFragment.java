@@ -49,8 +49,8 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 		gameTab = (TextView) view.findViewById(R.id.lib_game_charge_game_rb);
 		gameTab.setOnClickListener(this);
 		// Opens on the game tab only when the shared static index is 3. Any other value opens QB.
-		if (PhoneChargeActivity.currentTabIndex == 3) {
-			showTab(PhoneChargeActivity.currentTabIndex);
+		if (PhoneChargeActivity.jumpTabType == 3) {
+			showTab(PhoneChargeActivity.jumpTabType);
 			qbTab.setSelected(false);
 			gameTab.setSelected(true);
 		} else {
@@ -92,7 +92,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 		if (newTabIndex == 2) {
 			PreferenceStore.getInstanceWithName(phoneActivity, "qq_game_currentTabIndex1").putInt(
 					"qq_game_currentTabIndex1", 2);
-			PhoneChargeActivity.currentTabIndex = 2;
+			PhoneChargeActivity.jumpTabType = 2;
 			QBGameChargeFragment.this.currentTab = 2;
 			FragmentManager fm = getChildFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
@@ -116,7 +116,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 		} else if (newTabIndex == 3) {
 			PreferenceStore.getInstanceWithName(phoneActivity, "qq_game_currentTabIndex1").putInt(
 					"qq_game_currentTabIndex1", 3);
-			PhoneChargeActivity.currentTabIndex = 3;
+			PhoneChargeActivity.jumpTabType = 3;
 			QBGameChargeFragment.this.currentTab = 3;
 			FragmentManager fm = getChildFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
@@ -181,7 +181,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results go only to the current tab's child. QB receives them whenever game is not
 		// current or has not been created.
-		if (PhoneChargeActivity.currentTabIndex == 3 && null != gameFragment) {
+		if (PhoneChargeActivity.jumpTabType == 3 && null != gameFragment) {
 			gameFragment.onActivityResult(requestCode, resultCode, data);
 		} else if (null != qbFragment) {
 			qbFragment.onActivityResult(requestCode, resultCode, data);
@@ -192,7 +192,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		// Either the static index or the local one being 3 routes the call to the game child.
-		if ((PhoneChargeActivity.currentTabIndex == 3 || currentTab == 3) && null != gameFragment) {
+		if ((PhoneChargeActivity.jumpTabType == 3 || currentTab == 3) && null != gameFragment) {
 			gameFragment.onHiddenChanged(hidden);
 		} else {
 			if (null != qbFragment)

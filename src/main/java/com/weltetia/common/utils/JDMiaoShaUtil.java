@@ -12,6 +12,7 @@ public class JDMiaoShaUtil {
     private static final long INTERVAL = 1000;
 
     private MyCountdownTimer countdownTimer;
+    private CountDownListener listener;
     private int what;
 
     /**
@@ -20,6 +21,7 @@ public class JDMiaoShaUtil {
      */
     public synchronized void setCountdown(long startRemain, long endRemain, CountDownListener listener) {
         countdownCancel();
+        this.listener = listener;
         long millis;
         if (startRemain > 0) {
             what = 0;
@@ -32,6 +34,13 @@ public class JDMiaoShaUtil {
         }
         countdownTimer = new MiaoShaCountDownTimer(this, millis, INTERVAL, what, listener, endRemain);
         countdownTimer.start();
+    }
+
+    /**
+     * Counts again to an end remainMs away, for the listener of the last setCountdown.
+     */
+    public void resetTime(long remainMs) {
+        setCountdown(-1, remainMs, listener);
     }
 
     public synchronized void countdownCancel() {

@@ -11,7 +11,7 @@ import com.weltetia.corelib.utils.Log;
 public class MessageCenterLandPageUtils {
     private static final String TAG = "MessageCenterLandPageUtils";
     private static final String MAIN_FRAME_ACTIVITY = "com.weltetia.app.mall.MainFrameActivity";
-    private static final String MIAOSHA_ACTIVITY = "com.weltetia.app.mall.miaosha.MiaoShaActivity";
+    private static final String MIAOSHA_ACTIVITY = "com.weltetia.app.mall.miaosha.activity.MiaoShaActivity";
 
     public static void jumpAlarmLocationJDMain(Activity activity) {
         jump(activity, MAIN_FRAME_ACTIVITY);

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import com.weltetia.jdsdk.utils.ThrowableUtils;
 
-import task.TaskRunner;
+import tasks.TaskRunner;
 
 public class ReactCrashReporter {
     public static void reportError(Throwable stack, Map<String, String> params) {
@@ -25,7 +25,7 @@ public class ReactCrashReporter {
 
         if (crashInfo != null) {
 		    try {
-		    		TaskRunner.submit(new UploadCallable(crashInfo), TaskRunner.executor);
+		    		TaskRunner.submit(new UploadCallable(crashInfo), TaskRunner.BACKGROUND_EXECUTOR);
 		    } catch (Exception e) {
 		    		e.printStackTrace();
 		    }

@@ -40,4 +40,27 @@ public class DeepLinkDispatch {
             return false;
         }
     }
+
+    /**
+     * As startActivityDirect, with the result handed back to activity.onActivityResult under requestCode.
+     */
+    public static boolean startActivityForResult(Activity activity, String uri, Bundle extras, int requestCode) {
+        if (activity == null || uri == null) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.setPackage(activity.getPackageName());
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        try {
+            activity.startActivityForResult(intent, requestCode);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            if (Log.D) {
+                Log.d(TAG, "no screen for " + uri);
+            }
+            return false;
+        }
+    }
 }

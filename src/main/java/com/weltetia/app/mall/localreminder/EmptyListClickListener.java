@@ -3,7 +3,7 @@ package com.weltetia.app.mall.localreminder;
 import android.content.Intent;
 import android.view.View;
 
-import com.weltetia.app.mall.miaosha.MiaoShaActivity;
+import com.weltetia.app.mall.miaosha.activity.MiaoShaActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 final class EmptyListClickListener implements View.OnClickListener {

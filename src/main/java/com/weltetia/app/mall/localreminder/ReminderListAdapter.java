@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.event.CommercialJumper;
-import com.weltetia.app.mall.miaosha.MiaoShaMyConcernInnerActivity;
+import com.weltetia.app.mall.miaosha.activity.MiaoShaMyConcernInnerActivity;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;

@@ -28,7 +28,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 public class MiaoShaDialogActivity extends Activity {
 
     Intent intent;
-    private View.OnClickListener listener = new MiaoShaDialogClickListener(this);
+    private View.OnClickListener listener = new DialogButtonClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

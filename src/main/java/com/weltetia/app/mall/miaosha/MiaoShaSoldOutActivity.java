@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.miaosha;
 
+import com.weltetia.app.mall.miaosha.model.entity.JDMiaoShaProduct;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +40,7 @@ public class MiaoShaSoldOutActivity extends MyActivity {
 	PullToRefreshScrollView refreshView;
 
 	private View itemView;
-	private MiaoShaProductItem productItemView;
+	private JDMiaoShaProduct productItemView;
 
 	Product product;
 	List<Product> productList;
@@ -123,11 +124,11 @@ public class MiaoShaSoldOutActivity extends MyActivity {
 		itemView = bodyView.findViewById(R.id.miaosha_soldout_item);
 		// INVISIBLE hides the divider but keeps its space.
 		itemView.findViewById(R.id.app_limit_buy_product_item_line).setVisibility(View.INVISIBLE);
-		productItemView = new MiaoShaProductItem(this, itemView, 0);
+		productItemView = new JDMiaoShaProduct(this, itemView, 0);
 		// gid defaults to 0 when the intent has no "gid" extra.
 		productItemView.gid = getIntent().getIntExtra("gid", 0);
-		productItemView.bind(-1, product, new SoldOutHeaderClickListener(this));
-		productItemView.setSoldOut();
+		productItemView.bindData(-1, product, new SoldOutHeaderClickListener(this));
+		productItemView.setSoldOutView();
 
 		refreshView = (PullToRefreshScrollView) findViewById(R.id.miaosha_soldout_refreshview);
 		// The body goes inside the scroll view, so the item and the grid scroll together.

@@ -28,7 +28,7 @@ import com.weltetia.app.mall.searchRefactor.presenter.filter.impl.FilterPresente
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.RegularFilterEntity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.searchRefactor.view.contract.ProductFilterView;
-import com.weltetia.app.mall.searchRefactor.view.adapter.FilterAdapter;
+import com.weltetia.app.mall.searchRefactor.view.filter.FilterAdapter;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ProductListFilterLinearLayoutForListView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;

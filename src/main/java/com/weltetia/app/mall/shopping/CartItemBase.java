@@ -1609,7 +1609,7 @@ public abstract class CartItemBase {
 
             CartPromoRules cartentity = ShopCartState.getInstance().cartEntity;
             if (cartentity != null && cartentity.jdSelective != null) {
-                promotionBitmap = cartentity.jdSelective.icon;
+                promotionBitmap = cartentity.jdSelective.bitmap;
             } else {
                 promotionBitmap = ((BitmapDrawable) context.getResources().getDrawable(
                         R.drawable.shopping_cart_label_jd_selective)).getBitmap();
@@ -1628,8 +1628,8 @@ public abstract class CartItemBase {
 
             Bitmap globalPopBitmap = null;
             CartPromoRules cartEntity = ShopCartState.getInstance().cartEntity;
-            if (cartEntity != null && cartEntity.globalPop != null) {
-                globalPopBitmap = cartEntity.globalPop.icon;
+            if (cartEntity != null && cartEntity.globalHunter != null) {
+                globalPopBitmap = cartEntity.globalHunter.bitmap;
             }
 
             setIconLabel(promotionBitmap, globalPopBitmap, holder, R.drawable.shopping_cart_label_jd_global_pop,
@@ -1640,7 +1640,7 @@ public abstract class CartItemBase {
             Bitmap bitmap = null;
             CartPromoRules cartEntity = ShopCartState.getInstance().cartEntity;
             if (cartEntity != null && cartEntity.globalNormal != null) {
-                bitmap = cartEntity.globalNormal.icon;
+                bitmap = cartEntity.globalNormal.bitmap;
             }
             setIconLabel(promotionBitmap, bitmap, holder, R.drawable.shopping_cart_label_jd_global,
                     crs.getName(), fromPack);
@@ -1650,7 +1650,7 @@ public abstract class CartItemBase {
             Bitmap bitmap = null;
             CartPromoRules cartEntity = ShopCartState.getInstance().cartEntity;
             if (cartEntity != null && cartEntity.freshSku != null) {
-                bitmap = cartEntity.freshSku.icon;
+                bitmap = cartEntity.freshSku.bitmap;
             }
             setIconLabel(promotionBitmap, bitmap, holder, R.drawable.shopping_cart_label_jd_fresh,
                     crs.getName(), fromPack);

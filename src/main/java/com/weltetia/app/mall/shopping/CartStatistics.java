@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.miaosha.MiaoShaActivity;
+import com.weltetia.app.mall.miaosha.activity.MiaoShaActivity;
 import com.weltetia.app.mall.shopping.activity.CombineOrderActivity;
 import com.weltetia.app.mall.shopping.activity.PopCombineOrderActivity;
 import com.weltetia.common.BaseActivity;

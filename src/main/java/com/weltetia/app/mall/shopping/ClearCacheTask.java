@@ -16,7 +16,7 @@ final class ClearCacheTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        CartStatistics.loadCartConfigInfo(context);
+        ShoppingCartUtil.loadCartConfigInfo(context);
         return "";
     }
 }

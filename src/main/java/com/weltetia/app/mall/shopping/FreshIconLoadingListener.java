@@ -34,9 +34,9 @@ final class FreshIconLoadingListener implements JDImageLoadingListener {
             Log.d("ShoppingCartUtil", " onLoadingComplete ---> freshIcon : " + bitmap);
         }
         // Stores only when the cart entity, bitmap and freshIcon are all non-null; otherwise the
-        // old iconBitmap stays.
-        if (ShopCartState.getInstance().cartEntity != null && bitmap != null && ShopCartState.getInstance().cartEntity.freshIcon != null) {
-            ShopCartState.getInstance().cartEntity.freshIcon.iconBitmap = CartStatistics.scaleIconBitmap(bitmap);
+        // old bitmap stays.
+        if (ShopCartState.getInstance().cartEntity != null && bitmap != null && ShopCartState.getInstance().cartEntity.freshSku != null) {
+            ShopCartState.getInstance().cartEntity.freshSku.bitmap = ShoppingCartUtil.scaleIconBitmap(bitmap);
         }
     }
 

@@ -34,9 +34,9 @@ final class HunterIconLoadingListener implements JDImageLoadingListener {
             Log.d("ShoppingCartUtil", " onLoadingComplete ---> hunterGlobalIcon : " + bitmap);
         }
         // Stores only when the cart entity, bitmap and hunterGlobalIcon are all non-null;
-        // otherwise the old iconBitmap stays.
-        if (ShopCartState.getInstance().cartEntity != null && bitmap != null && ShopCartState.getInstance().cartEntity.hunterGlobalIcon != null) {
-            ShopCartState.getInstance().cartEntity.hunterGlobalIcon.iconBitmap = CartStatistics.scaleIconBitmap(bitmap);
+        // otherwise the old bitmap stays.
+        if (ShopCartState.getInstance().cartEntity != null && bitmap != null && ShopCartState.getInstance().cartEntity.globalHunter != null) {
+            ShopCartState.getInstance().cartEntity.globalHunter.bitmap = ShoppingCartUtil.scaleIconBitmap(bitmap);
         }
     }
 

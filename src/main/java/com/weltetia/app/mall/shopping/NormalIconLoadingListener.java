@@ -33,10 +33,10 @@ final class NormalIconLoadingListener implements JDImageLoadingListener {
         if (Log.D) {
             Log.d("ShoppingCartUtil", " onLoadingComplete ---> normalGlobalIcon : " + bitmap);
         }
-        // Nothing is stored when the cart entity or bitmap is null, so iconBitmap keeps its old
+        // Nothing is stored when the cart entity or bitmap is null, so bitmap keeps its old
         // value.
         if (ShopCartState.getInstance().cartEntity != null && bitmap != null) {
-            ShopCartState.getInstance().cartEntity.normalGlobalIcon.iconBitmap = CartStatistics.scaleIconBitmap(bitmap);
+            ShopCartState.getInstance().cartEntity.globalNormal.bitmap = ShoppingCartUtil.scaleIconBitmap(bitmap);
         }
     }
 

@@ -222,7 +222,7 @@ public class PackSuitView extends CartItemBase {
             }
 
 
-            boolean isTag = CartStatistics.isNotCouponable(crs);
+            boolean isTag = ShoppingCartUtil.isNotCouponable(crs);
             setTagBitmap(crs, holder, isTag);
 
             bindStockView(crs, holder.productName, holder.priceView, holder.stockTipView, holder.productImage, holder.noStockIcon, holder.similarButton);
@@ -922,7 +922,7 @@ public class PackSuitView extends CartItemBase {
         } else {
             // Outside edit mode, a sku that fails isNotCouponable cannot be selected. Its click
             // listener is still attached.
-            if (CartStatistics.isNotCouponable(crs)) {
+            if (ShoppingCartUtil.isNotCouponable(crs)) {
                 selectLayout.setEnabled(false);
                 checkBox.setEnabled(false);
                 checkBox.setBackgroundResource(R.drawable.cart_product_cannot_select);

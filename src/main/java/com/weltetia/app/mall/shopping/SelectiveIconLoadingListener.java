@@ -34,9 +34,9 @@ final class SelectiveIconLoadingListener implements JDImageLoadingListener {
             Log.d("ShoppingCartUtil", " onLoadingComplete ---> jdSelectiveIcon : " + bitmap);
         }
         // Stores only when the cart entity, bitmap and jdSelectiveIcon are all non-null; otherwise
-        // the old iconBitmap stays.
-        if (ShopCartState.getInstance().cartEntity != null && bitmap != null && ShopCartState.getInstance().cartEntity.jdSelectiveIcon != null) {
-            ShopCartState.getInstance().cartEntity.jdSelectiveIcon.iconBitmap = CartStatistics.scaleIconBitmap(bitmap);
+        // the old bitmap stays.
+        if (ShopCartState.getInstance().cartEntity != null && bitmap != null && ShopCartState.getInstance().cartEntity.jdSelective != null) {
+            ShopCartState.getInstance().cartEntity.jdSelective.bitmap = ShoppingCartUtil.scaleIconBitmap(bitmap);
         }
     }
 

@@ -528,10 +528,10 @@ public class ShoppingCartUtil {
 			ShopCartState.getInstance().setPageEntity(pageEntity, true);
 			// 加载购物车图标
 			if (pageEntity != null && pageEntity.promoConfig != null && pageEntity.promoConfig.cartEntity != null) {
-				final CartBadge normalGlobalIcon = pageEntity.promoConfig.cartEntity.normalGlobalIcon;
-				final CartBadge hunterGlobalIcon = pageEntity.promoConfig.cartEntity.hunterGlobalIcon;
-				final CartBadge jdSelectiveIcon = pageEntity.promoConfig.cartEntity.jdSelectiveIcon;
-				final CartBadge freshIcon = pageEntity.promoConfig.cartEntity.freshIcon;
+				final CartBadge normalGlobalIcon = pageEntity.promoConfig.cartEntity.globalNormal;
+				final CartBadge hunterGlobalIcon = pageEntity.promoConfig.cartEntity.globalHunter;
+				final CartBadge jdSelectiveIcon = pageEntity.promoConfig.cartEntity.jdSelective;
+				final CartBadge freshIcon = pageEntity.promoConfig.cartEntity.freshSku;
 				if (Log.D) {
 					Log.d(ShoppingCartUtil.class.getSimpleName(), " loadCartConfigInfo ---> normalGlobalIcon : " + normalGlobalIcon);
 					Log.d(ShoppingCartUtil.class.getSimpleName(), " loadCartConfigInfo ---> hunterGlobalIcon : " + hunterGlobalIcon);

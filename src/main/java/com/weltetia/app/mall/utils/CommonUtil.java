@@ -9,10 +9,7 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.common.BaseApplication;
-import com.weltetia.common.network.HttpGroupUtils;
-import com.weltetia.common.utils.CommonBase;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
 import java.util.regex.Pattern;
 
@@ -131,17 +128,6 @@ public class CommonUtil extends com.weltetia.common.utils.CommonUtil {
 				Log.e(TAG, "phoneCall -->> " + e.getMessage());
 			}
 		}
-	}
-
-	/** 支付完成后获取转发的完整链接；结果（或失败）交给listener */
-	public static void doPayFinishForward(String payId, CommonBase.BrowserNewUrlListener listener) {
-		HttpSetting httpSetting = new HttpSetting();
-		httpSetting.setFunctionId("payFinishForward");
-		httpSetting.putJsonParam("payId", payId);
-		httpSetting.setEffect(0);
-		httpSetting.setNotifyUser(false);
-		httpSetting.setListener(new BrowserUrlResponseListener(listener));
-		HttpGroupUtils.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
 	public static int getColor(int resId) {

@@ -90,6 +90,14 @@ public class ProductNavigator {
         start(context, bundle, source);
     }
 
+    public static void jumpToProductDetail(Context context, Long id, String name, SourceEntity source) {
+        start(context, productBundle(id, name), source);
+    }
+
+    public static void open(Context context, Long id, String name, SourceEntity source) {
+        start(context, productBundle(id, name), source);
+    }
+
     public static void openSkuDetail(Context context, Long id, String name, int index, SourceEntity source) {
         startProductDetail(context, id, name, index, source);
     }

@@ -11,6 +11,6 @@ public class CartCard implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String cardId;
+    public int cardId;
     public List<CartElement> elements;
 }

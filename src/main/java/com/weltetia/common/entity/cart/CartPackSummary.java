@@ -51,11 +51,19 @@ public class CartPackSummary extends CartSummary {
 		return skus;
 	}
 
-	/** 包内 id 相同的商品，没有时返回 null */
-	public CartSkuSummary getSku(String skuId) {
+	/** 包内 id 相同的子项（商品按 skuId，嵌套的包按 packId），没有时返回 null */
+	@SuppressWarnings("unchecked")
+	public <T extends CartSummary> T getSku(String skuId) {
+		for (CartSummary item : childItems) {
+			String id = item instanceof CartPackSummary ? ((CartPackSummary) item).getPackId()
+					: item instanceof CartSkuSummary ? ((CartSkuSummary) item).getSkuId() : null;
+			if (id != null && id.equals(skuId)) {
+				return (T) item;
+			}
+		}
 		for (CartSkuSummary sku : skus) {
 			if (sku.getSkuId() != null && sku.getSkuId().equals(skuId)) {
-				return sku;
+				return (T) sku;
 			}
 		}
 		return null;

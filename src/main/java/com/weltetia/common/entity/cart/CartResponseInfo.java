@@ -25,6 +25,10 @@ public class CartResponseInfo implements Serializable {
 	public String replaceSkus;
 	protected CartPanicPromotion panicPromotion;
 	protected ArrayList<CartResponseShop> cartResponseShops = new ArrayList<CartResponseShop>();
+	/** 凑单提示（短/长） */
+	public PieceOrderTip pieceOrderTip;
+	/** 附加信息，flag 为 "1" 时店铺行用图标样式 */
+	public ExtraInfo extraInfo;
 
 	public CartResponseInfo() {
 	}
@@ -41,6 +45,17 @@ public class CartResponseInfo implements Serializable {
 		replaceSkus = json.optString("replaceSkus");
 		if (json.optJSONObject("panicPromotion") != null) {
 			panicPromotion = new CartPanicPromotion(json.optJSONObject("panicPromotion"));
+		}
+		JSONObject tip = json.optJSONObject("pieceOrderTip");
+		if (tip != null) {
+			pieceOrderTip = new PieceOrderTip();
+			pieceOrderTip.shortTip = tip.optString("shortTip");
+			pieceOrderTip.longTip = tip.optString("longTip");
+		}
+		JSONObject extra = json.optJSONObject("extraInfo");
+		if (extra != null) {
+			extraInfo = new ExtraInfo();
+			extraInfo.flag = extra.optString("flag");
 		}
 		JSONArray shops = json.optJSONArray("vendors");
 		if (shops != null) {
@@ -141,7 +156,7 @@ public class CartResponseInfo implements Serializable {
 		}
 		for (CartResponseSuit suit : getSuits()) {
 			if (suit.isChecked()) {
-				for (CartSkuSummary sku : suit.getSkus()) {
+				for (CartSkuSummary sku : suit.skus) {
 					ids.add(sku.getSkuId());
 				}
 			}
@@ -162,7 +177,7 @@ public class CartResponseInfo implements Serializable {
 		for (CartResponseSuit suit : getSuits()) {
 			if (suit.isChecked()) {
 				int perSuit = 0;
-				for (CartSkuSummary sku : suit.getSkus()) {
+				for (CartSkuSummary sku : suit.skus) {
 					perSuit += sku.getNum();
 				}
 				count += suit.getNum() * perSuit;
@@ -224,5 +239,16 @@ public class CartResponseInfo implements Serializable {
 			e.printStackTrace();
 		}
 		return cart.toString();
+	}
+
+	public static class PieceOrderTip implements Serializable {
+		private static final long serialVersionUID = 1L;
+		public String shortTip;
+		public String longTip;
+	}
+
+	public static class ExtraInfo implements Serializable {
+		private static final long serialVersionUID = 1L;
+		public String flag;
 	}
 }

@@ -3,6 +3,8 @@ package com.weltetia.common.entity.cart;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.weltetia.common.entity.cart.cartinterface.ICartBeanType;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +13,7 @@ import java.util.Iterator;
 /**
  * 购物车中的一个店铺：店铺信息、运费信息和店铺下的商品与套装（cartSummary，按接口顺序）。
  */
-public class CartResponseShop implements Serializable {
+public class CartResponseShop implements Serializable, ICartBeanType {
 	private static final long serialVersionUID = 1L;
 
 	public long venderId;
@@ -126,5 +128,10 @@ public class CartResponseShop implements Serializable {
 
 	public int getTotalJBean() {
 		return totalJBean;
+	}
+
+	@Override
+	public int getType() {
+		return CART_TYPE_SHOP;
 	}
 }

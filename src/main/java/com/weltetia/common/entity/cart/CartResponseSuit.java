@@ -26,7 +26,7 @@ public class CartResponseSuit extends CartPackSummary {
 	private String suitTip;
 	private String suitType;
 	private String priceShow;
-	private String rePrice;
+	private double rePrice;
 	private double addMoney;
 	private int checkType;
 	private int canSelectedGiftNum;
@@ -54,7 +54,7 @@ public class CartResponseSuit extends CartPackSummary {
 		suitTip = json.optString("suitTip");
 		suitType = json.optString("suitType");
 		priceShow = json.optString("priceShow");
-		rePrice = json.optString("rePrice");
+		rePrice = json.optDouble("rePrice", 0);
 		addMoney = json.optDouble("addMoney", 0);
 		checkType = json.optInt("checkType");
 		canSelectedGiftNum = json.optInt("canSelectedGiftNum");
@@ -85,10 +85,9 @@ public class CartResponseSuit extends CartPackSummary {
 		return list;
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
-	public ArrayList<CartResponseSku> getSkus() {
-		return (ArrayList<CartResponseSku>) (ArrayList) skus;
+	public ArrayList getSkus() {
+		return skus;
 	}
 
 	/** 套装 id 即包 id */
@@ -124,7 +123,7 @@ public class CartResponseSuit extends CartPackSummary {
 		return priceShow;
 	}
 
-	public String getRePrice() {
+	public double getRePrice() {
 		return rePrice;
 	}
 

@@ -1,5 +1,8 @@
 package com.weltetia.common.entity.cart;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -9,7 +12,7 @@ import java.util.ArrayList;
 /**
  * 赠品池：一组可选赠品。
  */
-public class GiftPool implements Serializable {
+public class GiftPool implements Serializable, Parcelable {
 	private static final long serialVersionUID = 1L;
 
 	private String id;
@@ -40,4 +43,24 @@ public class GiftPool implements Serializable {
 	public ArrayList<CartResponseSku> getGifts() {
 		return gifts;
 	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeSerializable(this);
+	}
+
+	public static final Creator<GiftPool> CREATOR = new Creator<GiftPool>() {
+		public GiftPool createFromParcel(Parcel source) {
+			return (GiftPool) source.readSerializable();
+		}
+
+		public GiftPool[] newArray(int size) {
+			return new GiftPool[size];
+		}
+	};
 }

@@ -346,13 +346,13 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 				titleView.setText(movieplan.hallName);
 				// Each row is freshly inflated, so append adds to the layout's own text only once
 				// and never stacks across reloads.
-				priceView.append(movieplan.endTime + "结束");
-				timeView.setText(MovieTextUtils.formatTime(movieplan.startTime, 6));
+				priceView.append(movieplan.pendtime + "结束");
+				timeView.setText(MovieTextUtils.formatTime(movieplan.ptime, 6));
 				starView.append(MovieTextUtils.formatTime(movieplan.arrivalTime, 6));
 				countView.setText(StringDateUtils.formatYuanPrice(Double.valueOf(movieplan.pprice)));
 				// Activity marks are shown only when a movie object is set.
-				if (this.movie != null && !StringDateUtils.isEmpty(movieplan.activityMark)) {
-					actView.setText(movieplan.activityMark);
+				if (this.movie != null && !StringDateUtils.isEmpty(movieplan.actInfo)) {
+					actView.setText(movieplan.actInfo);
 					actView.setVisibility(View.VISIBLE);
 				} else {
 					actView.setVisibility(View.GONE);

@@ -328,8 +328,8 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 			if (plan != null&&hallText!=null) {
 				hallText.setText(plan.hallName);
 			}
-			if(plan!=null&&!StringDateUtils.isEmpty(plan.agentName)){
-				agentText.setText(""+plan.agentName+"");
+			if(plan!=null&&!StringDateUtils.isEmpty(plan.pagent)){
+				agentText.setText(""+plan.pagent+"");
 			}
 			String mobile=b.getString("mobile");
 			if (StringDateUtils.isEmpty(mobile)) {
@@ -607,7 +607,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 			type=1;
 		}
 		if(plan!=null){
-			requestParams.put("planId",plan.planId);
+			requestParams.put("planId",plan.pid);
 			requestParams.put("seatInfo",seatInfo.replaceAll(";", "|"));
 			type=2;
 		}

@@ -246,7 +246,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
     					+ phone.substring(7);
     			mobileEdit.setText(hideMobile);
     		}
-    		requestSeatPlan(moviePlan.planId);
+    		requestSeatPlan(moviePlan.pid);
     		hallNameView.setText(moviePlan.hallName + "银幕");
     		selectedSeats.clear();
     		updateSeatSummary();
@@ -382,7 +382,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 		}
 		if(moviePlan!=null)
 		{
-			requestSeatPlan(moviePlan.planId);
+			requestSeatPlan(moviePlan.pid);
 			hallNameView.setText(moviePlan.hallName + "银幕");
 		}
 	}
@@ -638,7 +638,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 		ssView.needsLayout=true;
 		ssView.offsetX=0.0f;
 		ssView.offsetY=0;
-		requestSeatPlan(moviePlan.planId);
+		requestSeatPlan(moviePlan.pid);
 	}
 
 	private void clearSeatViews() {

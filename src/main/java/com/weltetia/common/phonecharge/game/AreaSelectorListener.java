@@ -25,7 +25,7 @@ final class AreaSelectorListener implements AreaSrvSelectCallback {
 
     @Override
     public final void onCancelled() {
-        this.fragment.resetCountEdits();
+        this.fragment.resetEdits();
     }
 
     @Override
@@ -35,6 +35,6 @@ final class AreaSelectorListener implements AreaSrvSelectCallback {
 
     @Override
     public final void onAccountSelected(String str) {
-        this.fragment.refreshCountEditsExcept(str);
+        this.fragment.refreshOtherEdits(str);
     }
 }

@@ -21,15 +21,15 @@ final class BeanCheckedListener
 		// the deducted amount.
 		if (isChecked) {
 			JDMtaUtils.onClickWithPageId(
-					fragment.phoneChargeActivity,
+					fragment.chargeActivity,
 					"GameCharge_JDBean",
-					fragment.phoneChargeActivity.getClass().getName(), "on",
+					fragment.chargeActivity.getClass().getName(), "on",
 					"Charge_HomeMain");
 			// Checking subtracts beanDeduct and unchecking adds it back, so payAmount stays right
 			// only while check changes alternate. Example: 1000 fen with a 200 deduct becomes 800
 			// fen, formatted to yuan.
 			fragment.payAmount = fragment.payAmount - fragment.beanDeduct;
-			fragment.phoneChargeActivity.showPayPrice(fragment.pageId,
+			fragment.chargeActivity.setPrice(fragment.pageId,
 					"\u00A5"
 							+ PhoneChargeUtils.formatFenToYuan(String
 									.valueOf(fragment.payAmount)));
@@ -47,12 +47,12 @@ final class BeanCheckedListener
 		} else {
 			JDMtaUtils
 					.onClickWithPageId(
-							fragment.phoneChargeActivity,
+							fragment.chargeActivity,
 							"GameCharge_JDBean",
-							fragment.phoneChargeActivity.getClass().getName(),
+							fragment.chargeActivity.getClass().getName(),
 							"off", "Charge_HomeMain");
 			fragment.payAmount = fragment.payAmount + fragment.beanDeduct;
-			fragment.phoneChargeActivity.showPayPrice(fragment.pageId,
+			fragment.chargeActivity.setPrice(fragment.pageId,
 					"\u00A5"
 							+ PhoneChargeUtils.formatFenToYuan(String
 									.valueOf(fragment.payAmount)));

@@ -25,7 +25,7 @@ final class BeanCheckedListener2 implements CompoundButton.OnCheckedChangeListen
 			tempBeanText += "" + activity.beanUsed + ""
 					+ PhoneChargeUtils.formatFenToYuan(String.valueOf(activity.beanUsed))
 					+ "";
-			activity.phone_charge_bean_content.setText(Html.fromHtml(tempBeanText));
+			activity.beanContent.setText(Html.fromHtml(tempBeanText));
 		}
 		else
 		{
@@ -37,7 +37,7 @@ final class BeanCheckedListener2 implements CompoundButton.OnCheckedChangeListen
 					+ "<font color='#f15353'>"
 					+ PhoneChargeUtils.formatFenToYuan(String.valueOf(activity.beanUsed))
 					+ "</font>" + "元";
-			activity.phone_charge_bean_content.setText(Html.fromHtml(tempBeanText));
+			activity.beanContent.setText(Html.fromHtml(tempBeanText));
 		}
 	}
 }

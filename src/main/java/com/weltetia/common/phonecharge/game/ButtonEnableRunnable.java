@@ -10,7 +10,7 @@ final class ButtonEnableRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// This runs later as a posted task and re-enables chargeGameItem1.
-		fragment.chargeGameItem1
+		fragment.chooseGameLayout
 				.setEnabled(true);
 	}
 }

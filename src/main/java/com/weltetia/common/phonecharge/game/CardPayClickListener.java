@@ -12,7 +12,7 @@ final class CardPayClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        JDMtaUtils.onClickWithPageId(this.fragment.phoneChargeActivity.getBaseContext(), "GameCharge_CardPay", this.fragment.phoneChargeActivity.getClass().getName(), "Charge_HomeMain");
-        this.fragment.selectCardCharge();
+        JDMtaUtils.onClickWithPageId(this.fragment.chargeActivity.getBaseContext(), "GameCharge_CardPay", this.fragment.chargeActivity.getClass().getName(), "Charge_HomeMain");
+        this.fragment.selectKamiMode();
     }
 }

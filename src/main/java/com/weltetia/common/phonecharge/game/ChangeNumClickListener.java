@@ -16,22 +16,22 @@ final class ChangeNumClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		fragment.focusEditText.requestFocus();
+		fragment.focusEdit.requestFocus();
 
 		JDMtaUtils.onClickWithPageId(
-				fragment.phoneChargeActivity.getBaseContext(),
+				fragment.chargeActivity.getBaseContext(),
 				"GameCharge_ChangeNum",
-				fragment.phoneChargeActivity.getClass().getName(),
+				fragment.chargeActivity.getClass().getName(),
 				"Charge_HomeMain");
 		// Counts are reset before the quantity list is shown.
-		fragment.resetCountEdits();
+		fragment.resetEdits();
 
 		// With this key, ProductSelectListener treats the next selection as a quantity from
 		// secondProducts.
-		fragment.hotGameKey = "game_type1";
+		fragment.extraTag = "game_type1";
 
 		Resources resource = fragment.getResources();
-		fragment.showSecondProductList(resource
+		fragment.showCountDialog(resource
 				.getString(R.string.lib_game_charge_number1));
 
 	}

@@ -28,7 +28,7 @@ class ChargeActivityCallbackImpl implements ChargeActivityCallback {
     @Override
     public void onLoginRequested() {
         // A login request only refreshes the submit button state.
-        this.activity.refreshSubmitState();
+        this.activity.updateSubmitState();
     }
 
     @Override

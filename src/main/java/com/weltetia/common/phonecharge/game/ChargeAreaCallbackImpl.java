@@ -28,7 +28,7 @@ final class ChargeAreaCallbackImpl implements AreaSrvSelectCallback
 	@Override
 	public final void onLoadRequested()
 	{
-		activity.updateSubmitButton();
+		activity.updateSubmitState();
 	}
 
 	@Override

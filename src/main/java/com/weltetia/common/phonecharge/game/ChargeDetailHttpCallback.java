@@ -17,16 +17,16 @@ class ChargeDetailHttpCallback implements HttpGroup.OnAllListener {
 
     @Override
     public void onError(HttpError error) {
-        this.activity.activity.post(new ChargeDetailErrorTask(this));
+        this.activity.self.post(new ChargeDetailErrorTask(this));
     }
 
     @Override
     public void onEnd(HttpResponse response) {
-        this.activity.activity.post(new ChargeDetailParseTask(this, response));
+        this.activity.self.post(new ChargeDetailParseTask(this, response));
     }
 
     @Override
     public void onStart() {
-        this.activity.activity.post(new ChargeDetailStartProgressTask(this));
+        this.activity.self.post(new ChargeDetailStartProgressTask(this));
     }
 }

@@ -18,7 +18,7 @@ class ChargeDetailParseTask implements Runnable {
 
     @Override
     public void run() {
-        this.parent.activity.activity.post(new ChargeDetailHideProgressTaskAfterParse(this), 500);
+        this.parent.activity.self.post(new ChargeDetailHideProgressTaskAfterParse(this), 500);
         JSONObjectProxy json = this.response.getJSONObject();
         Log.d("QBChargeActivity", "--> QQChargeNumberAndDiscount , json = " + json);
         if (json != null && json.getStringOrNull("errorMessage") != null && !"".equals(json.getStringOrNull("errorMessage"))) {
@@ -44,7 +44,7 @@ class ChargeDetailParseTask implements Runnable {
                 }
             }
 
-            this.parent.activity.activity.post(new ChargeDetailRefreshTask(this), 500);
+            this.parent.activity.self.post(new ChargeDetailRefreshTask(this), 500);
         }
     }
 }

@@ -17,13 +17,13 @@ class ChargeHttpGroupListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onEnd(HttpResponse httpResponse) {
-        this.chargeActivity.activity.post(new ChargeConfigParseTask(this, httpResponse));
+        this.chargeActivity.self.post(new ChargeConfigParseTask(this, httpResponse));
     }
 
     @Override
     public void onError(HttpError httpError) {
         // A failed config request still moves on to loading pay info.
-        this.chargeActivity.activity.post(new ReloadChargeActivityRunnable(this));
+        this.chargeActivity.self.post(new ReloadChargeActivityRunnable(this));
     }
 
     @Override

@@ -18,16 +18,16 @@ final class ChargeHttpListener implements HttpGroup.OnAllListener {
 
     @Override
     public final void onError(HttpGroup.HttpError httpError) {
-        this.fragment.phoneChargeActivity.post(new HttpErrorTask(this));
+        this.fragment.chargeActivity.post(new HttpErrorTask(this));
     }
 
     @Override
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-        this.fragment.phoneChargeActivity.post(new SubmitOrderResponseTask(this, httpResponse));
+        this.fragment.chargeActivity.post(new SubmitOrderResponseTask(this, httpResponse));
     }
 
     @Override
     public final void onStart() {
-        this.fragment.phoneChargeActivity.post(new ShowLoadingTask2(this));
+        this.fragment.chargeActivity.post(new ShowLoadingTask2(this));
     }
 }

@@ -20,7 +20,7 @@ class ChargeInfoErrorRunnable implements Runnable {
             ToastUtils.shortToast("系统错误，请重试");
         }
         // Submit state is restored after a 500 ms delay, the same as on the success path.
-        this.listener.chargeActivity.activity.post(new ChargeInfoErrorHideLoadingRunnable(this), 500);
+        this.listener.chargeActivity.self.post(new ChargeInfoErrorHideLoadingRunnable(this), 500);
     }
 
 }

@@ -13,8 +13,8 @@ class ChargeInfoHideLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.handler.listener.chargeActivity.refreshSubmitState();
-        this.handler.listener.chargeActivity.deleteClickView.setVisibility(8);
+        this.handler.listener.chargeActivity.updateSubmitState();
+        this.handler.listener.chargeActivity.deleteView.setVisibility(8);
     }
 
 }

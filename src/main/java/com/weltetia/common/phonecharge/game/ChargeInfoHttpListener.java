@@ -17,12 +17,12 @@ class ChargeInfoHttpListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onEnd(HttpResponse httpResponse) {
-        this.chargeActivity.activity.post(new ChargeInfoResponseHandler(this, httpResponse));
+        this.chargeActivity.self.post(new ChargeInfoResponseHandler(this, httpResponse));
     }
 
     @Override
     public void onError(HttpError httpError) {
-        this.chargeActivity.activity.post(new ChargeInfoErrorRunnable(this));
+        this.chargeActivity.self.post(new ChargeInfoErrorRunnable(this));
     }
 
     @Override
@@ -33,7 +33,7 @@ class ChargeInfoHttpListener implements HttpGroup.OnAllListener {
     public void onStart() {
         // Disables submit and shows the loading overlay until one of the hide runnables restores
         // them.
-        this.chargeActivity.activity.post(new ShowLoadingRunnable(this));
+        this.chargeActivity.self.post(new ShowLoadingRunnable(this));
     }
 
 }

@@ -29,7 +29,7 @@ class ChargeInfoResponseHandler implements Runnable {
         PayInfo payInfo;
         // Scheduled first, so every return below still restores submit state and hides the overlay
         // 500 ms later.
-        this.listener.chargeActivity.activity.post(new ChargeInfoHideLoadingRunnable(this), 500);
+        this.listener.chargeActivity.self.post(new ChargeInfoHideLoadingRunnable(this), 500);
         JSONObjectProxy jSONObject = this.response.getJSONObject();
         Log.d("QBChargeActivity", "--> QQChargeType , json = " + jSONObject);
         // An errorMessage that is null or empty counts as success. Any other value is only
@@ -44,8 +44,8 @@ class ChargeInfoResponseHandler implements Runnable {
                     // Any exception while reading result or its flags shows the retry toast and
                     // returns before the coupon and bean views are touched.
                     payInfo = PayInfo.getPayInfo(jSONObject.getJSONObjectOrNull("result"));
-                    this.listener.chargeActivity.virtualAsset = payInfo.shortPwdActive;
-                    this.listener.chargeActivity.useSafetyPwd = payInfo.longPwdActive;
+                    this.listener.chargeActivity.virtualAssetUsed = payInfo.shortPwdActive;
+                    this.listener.chargeActivity.safetyEnabled = payInfo.longPwdActive;
                 } catch (Exception e) {
                     if (NetUtils.isNetworkAvailable()) {
                         ToastUtils.shortToast("系统错误，请重试");
@@ -63,7 +63,7 @@ class ChargeInfoResponseHandler implements Runnable {
                     this.listener.chargeActivity.realNameUrl = payInfo.realNameUrl;
                     // If either password is active, the link goes to the find-password page;
                     // otherwise it goes to the open-password page.
-                    if (this.listener.chargeActivity.virtualAsset || this.listener.chargeActivity.useSafetyPwd) {
+                    if (this.listener.chargeActivity.virtualAssetUsed || this.listener.chargeActivity.safetyEnabled) {
                         this.listener.chargeActivity.url = payInfo.findPwdUrl;
                     } else {
                         this.listener.chargeActivity.url = payInfo.openPwdUrl;

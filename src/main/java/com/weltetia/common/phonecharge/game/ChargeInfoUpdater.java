@@ -22,7 +22,7 @@ final class ChargeInfoUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.requestListener.fragment.phoneChargeActivity.post(new DismissLoadingTask(this), 500);
+        this.requestListener.fragment.chargeActivity.post(new DismissLoadingTask(this), 500);
         JSONObjectProxy jsonObject = this.response.getJSONObject();
         Log.d("GameChargeFragment", "--> QQChargeType , json = " + jsonObject);
         if (jsonObject.getStringOrNull("errorMessage") != null && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
@@ -31,7 +31,7 @@ final class ChargeInfoUpdater implements Runnable {
             PayInfo payInfo;
             try {
                 payInfo = PayInfo.getPayInfo(jsonObject.getJSONObjectOrNull("result"));
-                this.requestListener.fragment.pwdActive = payInfo.shortPwdActive;
+                this.requestListener.fragment.hasPayPwd = payInfo.shortPwdActive;
                 this.requestListener.fragment.unusedFlag = payInfo.longPwdActive;
             } catch (Exception e) {
                 if (NetUtils.isNetworkAvailable()) {
@@ -48,11 +48,11 @@ final class ChargeInfoUpdater implements Runnable {
                 }
                 return;
             }
-            if (this.requestListener.fragment.pwdActive || this.requestListener.fragment.unusedFlag) {
-                this.requestListener.fragment.forgetPasswordHint = this.requestListener.fragment.phoneChargeActivity.getResources().getString(R.string.lib_game_charge_password_find);
+            if (this.requestListener.fragment.hasPayPwd || this.requestListener.fragment.unusedFlag) {
+                this.requestListener.fragment.forgetPwdText = this.requestListener.fragment.chargeActivity.getResources().getString(R.string.lib_game_charge_password_find);
                 this.requestListener.fragment.url = payInfo.findPwdUrl;
             } else {
-                this.requestListener.fragment.forgetPasswordHint = this.requestListener.fragment.phoneChargeActivity.getResources().getString(R.string.lib_game_charge_password_open);
+                this.requestListener.fragment.forgetPwdText = this.requestListener.fragment.chargeActivity.getResources().getString(R.string.lib_game_charge_password_open);
                 this.requestListener.fragment.url = payInfo.openPwdUrl;
             }
             this.requestListener.fragment.phone_charge_coupon_text.setTextColor(this.requestListener.fragment.getResources().getColor(R.color.lib_game_charge_text_color));
@@ -93,7 +93,7 @@ final class ChargeInfoUpdater implements Runnable {
                 this.requestListener.fragment.phone_charge_bean_content.setText("\u8be5\u4e1a\u52a1\u4f7f\u7528\u4eac\u8c46\u6b21\u6570\u8d85\u8fc7\u6bcf\u65e5\u4e0a\u9650");
                 return;
             } else if (this.requestListener.fragment.balance > 0) {
-                this.requestListener.fragment.beanSelected = true;
+                this.requestListener.fragment.beanUsed = true;
                 this.requestListener.fragment.charge_bean_layout.setEnabled(true);
                 this.requestListener.fragment.phone_charge_bean_cb.setEnabled(true);
                 ArrayList<PayType> payModes = payInfo.payMode;
@@ -131,8 +131,8 @@ final class ChargeInfoUpdater implements Runnable {
                     return;
                 } else {
                     GameChargeFragment.updateBeanState(this.requestListener.fragment, true);
-                    if (this.requestListener.fragment.beanPoints > this.requestListener.fragment.totalAmount) {
-                        this.requestListener.fragment.beanSelected = false;
+                    if (this.requestListener.fragment.beanPoints > this.requestListener.fragment.orderPrice) {
+                        this.requestListener.fragment.beanUsed = false;
                         this.requestListener.fragment.charge_bean_layout.setEnabled(false);
                         this.requestListener.fragment.phone_charge_bean_cb.setEnabled(false);
                         this.requestListener.fragment.phone_charge_bean_content.setText("" + ChargeUtils.formatFenToYuan(String.valueOf(this.requestListener.fragment.beanPoints)).replace(".00", "") + "\u5143\u4ee5\u4e0a\u53ef\u4f7f\u7528");
@@ -140,7 +140,7 @@ final class ChargeInfoUpdater implements Runnable {
                     }
                     this.requestListener.fragment.charge_bean_layout.setEnabled(true);
                     this.requestListener.fragment.phone_charge_bean_cb.setEnabled(true);
-                    this.requestListener.fragment.beanDeduct = (this.requestListener.fragment.totalAmount * this.requestListener.fragment.beanRatio) / 100;
+                    this.requestListener.fragment.beanDeduct = (this.requestListener.fragment.orderPrice * this.requestListener.fragment.beanRatio) / 100;
                     if (this.requestListener.fragment.beanDeduct > this.requestListener.fragment.balance) {
                         this.requestListener.fragment.beanDeduct = this.requestListener.fragment.balance;
                     }

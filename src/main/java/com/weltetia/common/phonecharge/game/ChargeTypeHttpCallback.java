@@ -17,12 +17,12 @@ class ChargeTypeHttpCallback implements HttpGroup.OnAllListener {
 
     @Override
     public void onError(HttpError error) {
-        this.activity.activity.post(new ChargeTypeErrorTask(this));
+        this.activity.self.post(new ChargeTypeErrorTask(this));
     }
 
     @Override
     public void onEnd(HttpResponse response) {
-        this.activity.activity.post(new ChargeTypeParseTask(this, response));
+        this.activity.self.post(new ChargeTypeParseTask(this, response));
     }
 
     @Override

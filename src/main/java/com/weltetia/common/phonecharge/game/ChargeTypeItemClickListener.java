@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.phonecharge.game.GameChargeDialog.GameProductAdapter;
+import com.weltetia.common.phonecharge.game.ChargeSelectDialog.GameProductAdapter;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**

@@ -11,6 +11,6 @@ class ClearInputClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.qqEdit.setText("");
+        this.activity.qqInput.setText("");
     }
 }

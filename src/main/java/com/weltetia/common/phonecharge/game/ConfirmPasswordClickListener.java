@@ -23,11 +23,11 @@ class ConfirmPasswordClickListener implements View.OnClickListener {
         // The event label depends on gameType: 0 logs "1", 1 logs "2" and 4 logs "4". Other types
         // log nothing.
         if (this.activity.gameType == 0) {
-            JDMtaUtils.onClickWithPageId(this.activity.activity.getBaseContext(), "ChargeVirtualProperty_Confirm", this.activity.activity.getClass().getName(), "1", "QQGameCharge_HomeMain");
+            JDMtaUtils.onClickWithPageId(this.activity.self.getBaseContext(), "ChargeVirtualProperty_Confirm", this.activity.self.getClass().getName(), "1", "QQGameCharge_HomeMain");
         } else if (this.activity.gameType == 1) {
-            JDMtaUtils.onClickWithPageId(this.activity.activity.getBaseContext(), "ChargeVirtualProperty_Confirm", this.activity.activity.getClass().getName(), "2", "QQGameCharge_HomeMain");
+            JDMtaUtils.onClickWithPageId(this.activity.self.getBaseContext(), "ChargeVirtualProperty_Confirm", this.activity.self.getClass().getName(), "2", "QQGameCharge_HomeMain");
         } else if (this.activity.gameType == 4) {
-            JDMtaUtils.onClickWithPageId(this.activity.activity.getBaseContext(), "ChargeVirtualProperty_Confirm", this.activity.activity.getClass().getName(), "4", "QQGameCharge_HomeMain");
+            JDMtaUtils.onClickWithPageId(this.activity.self.getBaseContext(), "ChargeVirtualProperty_Confirm", this.activity.self.getClass().getName(), "4", "QQGameCharge_HomeMain");
         }
         this.activity.password = this.passwordInput.getText().toString();
         if (NetUtils.isNetworkAvailable()) {

@@ -17,7 +17,7 @@ class CouponClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent intent = new Intent(this.handler.listener.chargeActivity.activity, GameChargeCouponActivity.class);
+        Intent intent = new Intent(this.handler.listener.chargeActivity.self, GameChargeCouponActivity.class);
         // The coupon data comes from the response this listener was built with.
         intent.putExtra("dxqInfos", this.payInfo.dxqInfos);
         intent.putExtra("unavalibdxq", this.payInfo.unavalibdxq);

@@ -14,11 +14,11 @@ final class DenominationClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.fragment.focusEditText.requestFocus();
-        JDMtaUtils.onClickWithPageId(this.fragment.phoneChargeActivity.getBaseContext(), "GameCharge_ChooseAmount", this.fragment.phoneChargeActivity.getClass().getName(), "Charge_HomeMain");
-        this.fragment.resetCountEdits();
-        this.fragment.hotGameKey = "game_denomination";
+        this.fragment.focusEdit.requestFocus();
+        JDMtaUtils.onClickWithPageId(this.fragment.chargeActivity.getBaseContext(), "GameCharge_ChooseAmount", this.fragment.chargeActivity.getClass().getName(), "Charge_HomeMain");
+        this.fragment.resetEdits();
+        this.fragment.extraTag = "game_denomination";
         Resources resources = this.fragment.getResources();
-        this.fragment.showFirstProductList(resources.getString(R.string.lib_game_charge_denomination));
+        this.fragment.showMainProductDialog(resources.getString(R.string.lib_game_charge_denomination));
     }
 }

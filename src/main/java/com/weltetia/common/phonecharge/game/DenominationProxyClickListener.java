@@ -3,16 +3,16 @@ package com.weltetia.common.phonecharge.game;
 import android.view.View;
 import android.widget.Button;
 
-import com.weltetia.common.phonecharge.game.GameChargeDialog.DataListAdapter;
+import com.weltetia.common.phonecharge.game.ChargeSelectDialog.DataListsAdapter;
 
 /**
  * 代理事件，指向按钮的事件
  */
 final class DenominationProxyClickListener implements View.OnClickListener {
-    private final DataListAdapter holder;
+    private final DataListsAdapter holder;
     private final Button btn;
 
-    DenominationProxyClickListener(DataListAdapter holder, Button btn) {
+    DenominationProxyClickListener(DataListsAdapter holder, Button btn) {
         this.holder = holder;
         this.btn = btn;
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.Button;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.phonecharge.game.GameChargeDialog.DataListAdapter;
+import com.weltetia.common.phonecharge.game.ChargeSelectDialog.DataListsAdapter;
 
 /**
  * 方法处理点击事件
  */
 final class DenominationSelectListener implements View.OnClickListener {
-    private final DataListAdapter holder;
+    private final DataListsAdapter holder;
     private final int position;
     private final Button btn;
 
-    DenominationSelectListener(DataListAdapter holder, int position, Button btn) {
+    DenominationSelectListener(DataListsAdapter holder, int position, Button btn) {
         this.holder = holder;
         this.position = position;
         this.btn = btn;

@@ -18,6 +18,6 @@ final class DetailRequestErrorTask implements Runnable {
         if (NetUtils.isNetworkAvailable()) {
             ToastUtils.shortToast("系统错误，请重试");
         }
-        requestListener.fragment.phoneChargeActivity.post(new DetailRequestCleanupTask(this), 500);
+        requestListener.fragment.chargeActivity.post(new DetailRequestCleanupTask(this), 500);
     }
 }

@@ -12,7 +12,7 @@ final class DirectPayButtonClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        JDMtaUtils.onClickWithPageId(this.fragment.phoneChargeActivity.getBaseContext(), "GameCharge_DirectPay", this.fragment.phoneChargeActivity.getClass().getName(), "Charge_HomeMain");
-        this.fragment.selectDirectCharge();
+        JDMtaUtils.onClickWithPageId(this.fragment.chargeActivity.getBaseContext(), "GameCharge_DirectPay", this.fragment.chargeActivity.getClass().getName(), "Charge_HomeMain");
+        this.fragment.selectRechargeMode();
     }
 }

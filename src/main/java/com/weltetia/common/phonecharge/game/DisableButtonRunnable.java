@@ -13,6 +13,6 @@ final class DisableButtonRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         this.listener.activity.submitButton.setEnabled(false);
-        this.listener.activity.delete_click.setVisibility(0);
+        this.listener.activity.deleteView.setVisibility(0);
     }
 }

@@ -24,8 +24,8 @@ final class DismissCleanupListener implements DialogInterface.OnDismissListener
         {
             ((InputMethodManager) activity.self.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
         }
-        if(activity.secureDialog!=null){
-            activity.secureDialog.dismiss();
+        if(activity.passwordDialog!=null){
+            activity.passwordDialog.dismiss();
         }
     }
 }

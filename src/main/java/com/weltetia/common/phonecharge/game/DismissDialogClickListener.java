@@ -14,6 +14,6 @@ class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.safetyDialog.dismiss();
+        this.activity.passwordDialog.dismiss();
     }
 }

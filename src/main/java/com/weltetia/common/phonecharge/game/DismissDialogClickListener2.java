@@ -14,7 +14,7 @@ final class DismissDialogClickListener2 implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		activity.secureDialog.dismiss();
+		activity.passwordDialog.dismiss();
 
 	}
 }

@@ -17,10 +17,10 @@ class DismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface arg0) {
         if (this.chargeActivity.hasExtraFlag) {
-            ((InputMethodManager) this.chargeActivity.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+            ((InputMethodManager) this.chargeActivity.self.getSystemService("input_method")).toggleSoftInput(0, 2);
         }
-        if (this.chargeActivity.safetyDialog != null) {
-            this.chargeActivity.safetyDialog.dismiss();
+        if (this.chargeActivity.passwordDialog != null) {
+            this.chargeActivity.passwordDialog.dismiss();
         }
     }
 

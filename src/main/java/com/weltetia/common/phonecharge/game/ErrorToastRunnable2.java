@@ -21,7 +21,7 @@ final class ErrorToastRunnable2 implements Runnable {
 			ToastUtils.shortToast("系统错误，请重试");
 		}
 		// 延迟刷新提交状态并隐藏删除按钮
-		requestListener.fragment.phoneChargeActivity.post(
+		requestListener.fragment.chargeActivity.post(
 				new HideDeleteRunnable(this), 500);
 	}
 }

@@ -50,15 +50,15 @@ public class GameAreaSrvSelecterLay extends RelativeLayout {
 	private TextView nameView;
 	TextView valueView;
 	private SimpleDraweeView arrowView;
-	ChargeLayCallback dialogListener;
-	AreaSelectCallback selectListener;
+	ChargeActivityCallback dialogListener;
+	AreaSrvSelectCallback selectListener;
 	/**
 	 * Built during field initialisation, so it receives this before the constructor body runs.
 	 */
 	private AreaCallback callback = new AreaCallbackImpl(this);
 	ArrayList<View> views;
 
-	public GameAreaSrvSelecterLay(Context context, String myTag, ArrayList<View> views2, AreaSelectCallback selectListener, ChargeLayCallback reflect) {
+	public GameAreaSrvSelecterLay(Context context, String myTag, ArrayList<View> views2, AreaSrvSelectCallback selectListener, ChargeActivityCallback reflect) {
 		super(context);
 		this.context = context;
 		this.selectListener = selectListener;

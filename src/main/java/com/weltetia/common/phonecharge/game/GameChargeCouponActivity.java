@@ -229,8 +229,8 @@ public class GameChargeCouponActivity extends MyActivity{
 		confirmButton = (Button) findViewById(R.id.phone_charge_coupon_confirm);
 		confirmButton.setOnClickListener(new ConfirmClickListener());
 		unavailableTipsView = (TextView) findViewById(R.id.unavailableTips);
-		if(QBChargeActivity.chargeTextInfo!=null&&!TextUtils.isEmpty(QBChargeActivity.chargeTextInfo.unavailableTips)){
-			unavailableTipsView.setText(QBChargeActivity.chargeTextInfo.unavailableTips);
+		if(QBChargeActivity.czInfo!=null&&!TextUtils.isEmpty(QBChargeActivity.czInfo.unavailableTips)){
+			unavailableTipsView.setText(QBChargeActivity.czInfo.unavailableTips);
 		}
 		noUseMessage = (LinearLayout) findViewById(R.id.no_use_message);
 		// Adapters must exist before the tab switch below, so that updateVisibility has lists to
@@ -383,10 +383,10 @@ public class GameChargeCouponActivity extends MyActivity{
 		TextView confirmText = (TextView) tipView.findViewById(com.weltetia.app.pay.R.id.confirm);
 		TextView tishi = (TextView)tipView.findViewById(R.id.tishi);
 		String tips = "";
-		if(singleSelect && QBChargeActivity.chargeTextInfo != null && !TextUtils.isEmpty(QBChargeActivity.chargeTextInfo.phoneCouponUseDesc)){
-			tips = QBChargeActivity.chargeTextInfo.phoneCouponUseDesc;
-		}else if(!singleSelect && QBChargeActivity.chargeTextInfo != null && !TextUtils.isEmpty(QBChargeActivity.chargeTextInfo.qqCardCouponUseDesc)){
-			tips = QBChargeActivity.chargeTextInfo.qqCardCouponUseDesc;
+		if(singleSelect && QBChargeActivity.czInfo != null && !TextUtils.isEmpty(QBChargeActivity.czInfo.phoneCouponUseDesc)){
+			tips = QBChargeActivity.czInfo.phoneCouponUseDesc;
+		}else if(!singleSelect && QBChargeActivity.czInfo != null && !TextUtils.isEmpty(QBChargeActivity.czInfo.qqCardCouponUseDesc)){
+			tips = QBChargeActivity.czInfo.qqCardCouponUseDesc;
 		}else if(singleSelect){
 			tips += "1.列表只展示业务相关优惠券\n\n";
 			tips += "2.一个订单只能使用一张优惠券\n\n";

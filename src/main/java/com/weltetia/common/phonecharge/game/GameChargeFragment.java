@@ -130,7 +130,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 	boolean pendingFlag = false;
 	boolean hasPayPwd = false;
 	
-	private AreaSelectCallback areaSelectListener = new DeliveryFirstFilterThreeItemSecondClick(this);
+	private AreaSrvSelectCallback areaSelectListener = new AreaSelectorListener(this);
 	private CountEditCallback countEditListener = new CountEditCallbackImpl(this);
 	private CouponCallback couponListener = new MovieListRefreshListener(this);
 	CheckBox rechargeCheck;
@@ -164,8 +164,8 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		
 		// chargeActivity comes from onAttach, which runs before onCreateView. If the activity is
 		// not a PhoneChargeActivity, it stays null and this line throws.
-		chargeActivity.updatePrice(pageId, "¥0.00");
-		chargeActivity.chargeButton.setEnabled(false);
+		chargeActivity.setPrice(pageId, "¥0.00");
+		chargeActivity.submitButton.setEnabled(false);
 		submitEnabled = false;
 		rootView.findViewById(R.id.line).setVisibility(View.GONE);
 		
@@ -173,19 +173,19 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		titleText.setText("游戏充值");
 		
 		delete_click = (TextView) rootView.findViewById(R.id.delete_click);
-		delete_click.setOnClickListener(new PriceSearchListener(this));
+		delete_click.setOnClickListener(new EmptyClickListener(this));
 		
 		rechargeCheck = (CheckBox) rootView.findViewById(R.id.zhichong);
 		rechargeLayout = (RelativeLayout) rootView.findViewById(R.id.zhichong_lay);
 		rechargeLayout.setVisibility(View.GONE);
-		rechargeLayout.setOnClickListener(new ZhichongLayoutClick(this));
-		rechargeCheck.setOnClickListener(new ZhichongClick(this));
+		rechargeLayout.setOnClickListener(new DirectPayClickListener(this));
+		rechargeCheck.setOnClickListener(new DirectPayButtonClickListener(this));
 		
 		kamiCheck = (CheckBox) rootView.findViewById(R.id.kami);
 		kamiLayout = (RelativeLayout) rootView.findViewById(R.id.kami_lay);
 		kamiLayout.setVisibility(View.GONE);
-		kamiLayout.setOnClickListener(new KamiLayoutClick(this));
-		kamiCheck.setOnClickListener(new KamiClick(this));
+		kamiLayout.setOnClickListener(new CardPayClickListener(this));
+		kamiCheck.setOnClickListener(new CardPayButtonClickListener(this));
 		
 		scrollView = chargeActivity.scrollView;
 		
@@ -202,13 +202,13 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		gameNonullLayout = (RelativeLayout) rootView.findViewById(R.id.game_nonull);
 		
 		resizeLayout = (RelativeLayout) rootView.findViewById(R.id.qbcharge_resize_layout);
-		resizeLayout.setOnClickListener(new ResizeLayoutClick(this));
+		resizeLayout.setOnClickListener(new ShowPanelClickListener(this));
 		
 		item4Layout = (RelativeLayout) rootView.findViewById(R.id.lib_game_charge_item_4);
-		item4Layout.setOnClickListener(new FavourableInfoListener(this));
+		item4Layout.setOnClickListener(new DenominationClickListener(this));
 		
 		item7Layout = (RelativeLayout) rootView.findViewById(R.id.lib_game_charge_item_7);
-		item7Layout.setOnClickListener(new DeliveryFirstFilterThreeItemThirdClick(this));
+		item7Layout.setOnClickListener(new ChangeNumClickListener(this));
 		
 		gameNameText = (TextView) rootView.findViewById(R.id.lib_game_charge_text_1);
 		gameIdText = (TextView) rootView.findViewById(R.id.gameid);
@@ -325,7 +325,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		phone_charge_bean_cb = (CheckBox) rootView
 				.findViewById(R.id.phone_charge_bean_cb);
 		phone_charge_bean_cb
-				.setOnCheckedChangeListener(new MyCarOneItemClick(this));
+				.setOnCheckedChangeListener(new BeanCheckedListener(this));
 		payLineView = rootView.findViewById(R.id.pay_line4);
 
 		if (!LoginUser.hasLogin()) {
@@ -355,7 +355,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				}
 		}
 		
-		chargeActivity.chargeButton.setEnabled(enabled);
+		chargeActivity.submitButton.setEnabled(enabled);
 		submitEnabled = enabled;
 	}
 	
@@ -369,7 +369,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		for (int i = 0; i < layoutViews.size(); i++)
 			if (layoutViews.get(i) instanceof GameAreaSrvSelecterLay) {
 				GameAreaSrvSelecterLay gameAreaLay = (GameAreaSrvSelecterLay) layoutViews.get(i);
-				if (areaLay.paramKey.equals(gameAreaLay.paramKey))
+				if (areaLay.levelKey.equals(gameAreaLay.levelKey))
 					aboveCount = i;
 				
 				if (i > aboveCount) {
@@ -379,9 +379,9 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					layoutParams.setMargins(
 							0,
-							ChargeUtils.dipToPx(chargeActivity, gameAreaLay.topY - 47.5f),
+							ChargeUtils.dipToPx(chargeActivity, gameAreaLay.dimAlpha - 47.5f),
 							0, 0);
-					gameAreaLay.topY -= 47.5f;
+					gameAreaLay.dimAlpha -= 47.5f;
 					gameAreaLay.setLayoutParams(layoutParams);
 					gameNonullLayout.addView(gameAreaLay);
 				}
@@ -394,9 +394,9 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					layoutParams.setMargins(
 							0,
-							ChargeUtils.dipToPx(chargeActivity, gameEditLay.topY - 47.5f),
+							ChargeUtils.dipToPx(chargeActivity, gameEditLay.extraOffset - 47.5f),
 							0, 0);
-					gameEditLay.topY -= 47.5f;
+					gameEditLay.extraOffset -= 47.5f;
 					gameEditLay.setLayoutParams(layoutParams);
 					gameNonullLayout.addView(gameEditLay);
 				}
@@ -419,8 +419,8 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.FILL_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				layoutParams.setMargins(0, ChargeUtils.dipToPx(chargeActivity, gameAreaLay.topY + 47.5f), 0, 0);
-				gameAreaLay.topY += 47.5f;
+				layoutParams.setMargins(0, ChargeUtils.dipToPx(chargeActivity, gameAreaLay.dimAlpha + 47.5f), 0, 0);
+				gameAreaLay.dimAlpha += 47.5f;
 				gameAreaLay.setLayoutParams(layoutParams);
 				gameNonullLayout.addView(gameAreaLay);
 			} else if (layoutViews.get(i) instanceof GameCountEditLay) {
@@ -429,8 +429,8 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.FILL_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				layoutParams.setMargins(0, ChargeUtils.dipToPx(chargeActivity, gameEditLay.topY + 47.5f), 0, 0);
-				gameEditLay.topY += 47.5f;
+				layoutParams.setMargins(0, ChargeUtils.dipToPx(chargeActivity, gameEditLay.extraOffset + 47.5f), 0, 0);
+				gameEditLay.extraOffset += 47.5f;
 				gameEditLay.setLayoutParams(layoutParams);
 				gameNonullLayout.addView(gameEditLay);
 			}
@@ -467,12 +467,12 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						RelativeLayout.LayoutParams.FILL_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.setMargins(0, ChargeUtils.dipToPx(chargeActivity, nextY), 0, 0);
-				countEditLay.topY = nextY;
-				countEditLay.contentHeight = contentHeight;
+				countEditLay.extraOffset = nextY;
+				countEditLay.scrollOffsetDp = contentHeight;
 				countEditLay.setLayoutParams(layoutParams);
 				countEditLay.regex = formsList.regex;
-				countEditLay.paramName = formsList.name;
-				countEditLay.setLabel(formsList.label, "请输入" + formsList.label);
+				countEditLay.inputKey = formsList.name;
+				countEditLay.setTitleAndHint(formsList.label, "请输入" + formsList.label);
 				countEditLay.setVisibility(View.GONE);
 				gameNonullLayout.addView(countEditLay);
 				layoutViews.add(countEditLay);
@@ -513,17 +513,17 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.setMargins(0,
 						ChargeUtils.dipToPx(chargeActivity, nextY), 0, 0);
-				areaLay.topY = nextY;
+				areaLay.dimAlpha = nextY;
 				areaLay.setLayoutParams(layoutParams);
-				areaLay.paramKey = formsList.name;
+				areaLay.levelKey = formsList.name;
 				areaLay.setName(formsList.label);
-				areaLay.setItems(data);
+				areaLay.setDataList(data);
 				areaLay.selectedPosition = 0;
 				// Each dropdown starts on its first option, and its key becomes the parameter
 				// value.
 				areaLay.setValue(data.get(0).v);
-				areaLay.paramValue = data.get(0).k;
-				areaLay.setKey(formsList.name);
+				areaLay.selectedValue = data.get(0).k;
+				areaLay.updateArrow(formsList.name);
 				areaLay.setVisibility(View.GONE);
 				gameNonullLayout.addView(areaLay);
 				layoutViews.add(areaLay);
@@ -538,9 +538,9 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 					if (paramKeys[2].equals(formsList.name)) {
 						ArrayList<DataLists> data2 = flattenAreaList(data);
 						areaLay.setName("游戏区服");
-						areaLay.setItems(data2);
+						areaLay.setDataList(data2);
 						areaLay.setValue(data2.get(0).v);
-						areaLay.paramValue = data2.get(0).k;
+						areaLay.selectedValue = data2.get(0).k;
 						areaList = data2;
 					} else {
 						// This recursion adds a chain of rows, one for each nested level reached
@@ -599,16 +599,16 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				GameCountEditLay countEditLay = new GameCountEditLay(chargeActivity, scrollView, countListLay, countEditListener);
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.setMargins(0, ChargeUtils.dipToPx(chargeActivity, nextY), 0, 0);
-				countEditLay.topY = nextY;
-				countEditLay.contentHeight = contentHeight;
+				countEditLay.extraOffset = nextY;
+				countEditLay.scrollOffsetDp = contentHeight;
 				countEditLay.setLayoutParams(layoutParams);
-				countEditLay.paramName = paramKeys[i];
+				countEditLay.inputKey = paramKeys[i];
 				if("null".equals(paramRegexes[i].trim()))
 					countEditLay.regex = null;
 				else
 					countEditLay.regex = paramRegexes[i];
 				countEditLay.setValue(ChargeMobileUtils.decodeMobile(values[i].trim()));
-				countEditLay.setLabel(paramNames[i], "请输入" + paramNames[i]);
+				countEditLay.setTitleAndHint(paramNames[i], "请输入" + paramNames[i]);
 				countEditLay.setVisibility(View.GONE);
 				gameNonullLayout.addView(countEditLay);
 				layoutViews.add(countEditLay);
@@ -632,7 +632,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				
 				contentHeight += 47.5f;
 				nextY += 47.5f;
-				countEditLay.refreshValue();
+				countEditLay.refreshSuggestions();
 			} else if ("2".equals(paramTypes[i])) {
 				GameAreaSrvSelecterLay areaLay = new GameAreaSrvSelecterLay(
 						chargeActivity, paramNames[i], layoutViews,
@@ -642,13 +642,13 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.setMargins(0,
 						ChargeUtils.dipToPx(chargeActivity, nextY), 0, 0);
-				areaLay.topY = nextY;
+				areaLay.dimAlpha = nextY;
 				areaLay.setLayoutParams(layoutParams);
-				areaLay.paramKey = paramKeys[i];
+				areaLay.levelKey = paramKeys[i];
 				areaLay.setName(paramNames[i]);
 				areaLay.setValue(selectedNames0[i]);
-				areaLay.paramValue = values[i];
-				areaLay.setKey(paramKeys[i]);
+				areaLay.selectedValue = values[i];
+				areaLay.updateArrow(paramKeys[i]);
 				areaLay.setVisibility(View.GONE);
 				gameNonullLayout.addView(areaLay);
 				layoutViews.add(areaLay);
@@ -663,7 +663,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						
 						if (GameChargeFragment.paramKeys[2].equals(paramKeys[i]))
 							data2 = flattenAreaList(data2);
-						areaLay.setItems(data2);
+						areaLay.setDataList(data2);
 						areaList = data2;
 						if (data2 != null)
 							for (int k = 0; k < data2.size(); k++) {
@@ -714,17 +714,17 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(0,
 					ChargeUtils.dipToPx(chargeActivity, nextY), 0, 0);
-			areaLay.topY = nextY;
+			areaLay.dimAlpha = nextY;
 			areaLay.setLayoutParams(layoutParams);
-			areaLay.paramKey = paramKey[aboveCount];
+			areaLay.levelKey = paramKey[aboveCount];
 			areaLay.setName(paramName[aboveCount]);
 			areaLay.setValue(selectedName[aboveCount]);
-			areaLay.setKey(paramKey[aboveCount]);
+			areaLay.updateArrow(paramKey[aboveCount]);
 			
 			if (formsList.type == 2)
 				if (paramKey[aboveCount].equals(formsList.name)) {
 					ArrayList<DataLists> data2 = formsList.data;
-					areaLay.setItems(formsList.data);
+					areaLay.setDataList(formsList.data);
 					if (data2 != null)
 						for (int j = 0; j < data2.size(); j++)
 							if (value[aboveCount].equals(data2.get(j).k)) {
@@ -734,7 +734,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				}
 			
 			areaLay.setValue(selectedName[aboveCount]);
-			areaLay.paramValue = value[aboveCount];
+			areaLay.selectedValue = value[aboveCount];
 			gameNonullLayout.addView(areaLay);
 			layoutViews.add(areaLay);
 			
@@ -778,7 +778,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 					intent.putExtra("hot_game_ids", hotGameIds);
 					// Request code 200 must match the branch in onActivityResult.
 					getParentFragment().startActivityForResult(intent, 200);
-					chargeActivity.post(new MovieListHandler(this), 500);
+					chargeActivity.post(new ButtonEnableRunnable(this), 500);
 				}
 				break;
 		}
@@ -805,7 +805,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 					gameIdText.setText(gameId);
 					requestGameRecgDetail(gameId, 0, "", "", "", "", "", "");
 					if (LoginUser.hasLogin()) {
-						chargeActivity.chargeButton.setEnabled(false);
+						chargeActivity.submitButton.setEnabled(false);
 						submitEnabled = false;
 					}
 				}
@@ -864,7 +864,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 					payAmount = 0;
 				}
 				chargeActivity
-						.updatePrice(
+						.setPrice(
 								pageId,
 								"¥"
 										+ ChargeUtils
@@ -880,7 +880,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						GameAreaSrvSelecterLay lay = (GameAreaSrvSelecterLay) layoutViews
 								.get(i);
 						lay.setValue(name);
-						lay.paramValue = paramValue;
+						lay.selectedValue = paramValue;
 						break;
 					}
 			}
@@ -918,7 +918,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		for (int i = 0; i < layoutViews.size(); i++)
 			if (layoutViews.get(i) instanceof GameCountEditLay) {
 				GameCountEditLay gameEditLay = (GameCountEditLay) layoutViews.get(i);
-				if (!except.equals(gameEditLay.paramName))
+				if (!except.equals(gameEditLay.inputKey))
 					gameEditLay.clear();
 			}
 	}
@@ -927,7 +927,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		for (int i = 0; i < layoutViews.size(); i++)
 			if (layoutViews.get(i) instanceof GameCountEditLay) {
 				GameCountEditLay gameEditLay = (GameCountEditLay) layoutViews.get(i);
-				if (!except.equals(gameEditLay.paramName))
+				if (!except.equals(gameEditLay.inputKey))
 					gameEditLay.reset();
 			}
 	}
@@ -939,7 +939,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		setting.setEffect(1);
 		setting.putJsonParam("brandId", gameId);
 		setting.putJsonParam("appKey", "android");
-		setting.setListener(new MovieListItemClickListener(this, pageId));
+		setting.setListener(new OrderRequestListener2(this, pageId));
 		chargeActivity.getHttpGroupaAsynPool().add(setting);
 	}
 	
@@ -972,7 +972,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		setting.setEffect(1);
 		setting.putJsonParam("brandId", brandId = gameId);
 		setting.putJsonParam("appKey", "android");
-		setting.setListener(new MobileEncryptor(this, repost, paramValue,
+		setting.setListener(new ProductRequestListener(this, repost, paramValue,
 				paramKey, selectedName, paramName, paramType, paramRegex));
 		chargeActivity.getHttpGroupaAsynPool().add(setting);
 	}
@@ -998,20 +998,20 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		for (int i = 0; i < layoutViews.size(); i++)
 			if (layoutViews.get(i) instanceof GameAreaSrvSelecterLay) {
 				GameAreaSrvSelecterLay gameAreaLay = (GameAreaSrvSelecterLay) layoutViews.get(i);
-				value += gameAreaLay.paramValue + ",,";
-				selname += gameAreaLay.paramKey + ",,";
-				showvalue += gameAreaLay.getSelectedText() + ",,";
+				value += gameAreaLay.selectedValue + ",,";
+				selname += gameAreaLay.levelKey + ",,";
+				showvalue += gameAreaLay.selectedName + ",,";
 				name += gameAreaLay.getName() + ",,";
 				regex += "null" + ",,";
 				type += "2" + ",,";
-				if (paramKeys[2].equals(gameAreaLay.paramKey))
-					GameAccountCache.save("game_area_srv", gameIdText.getText().toString(), gameAreaLay.paramValue);
+				if (paramKeys[2].equals(gameAreaLay.levelKey))
+					GameAccountCache.save("game_area_srv", gameIdText.getText().toString(), gameAreaLay.selectedValue);
 			} else if (layoutViews.get(i) instanceof GameCountEditLay) {
 				GameCountEditLay gameEditLay = (GameCountEditLay) layoutViews.get(i);
 				// Edit values go through encodeValue here, and restoreForms reverses this with
 				// decodeValue. Dropdown rows are stored as their raw key.
 				value += ChargeMobileUtils.encodeMobile(gameEditLay.getValue()) + ",,";
-				selname += gameEditLay.paramName + ",,";
+				selname += gameEditLay.inputKey + ",,";
 				showvalue += ChargeMobileUtils.encodeMobile(gameEditLay.getValue()) + ",,";
 				// Empty regexes are stored as the text "null" so that every row keeps a slot in
 				// the ",,"-joined list. restoreForms turns that text back into a null regex.
@@ -1074,7 +1074,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			gameNameText.setText(gamePrefs.getString("GameName", "").trim());
 			valueText.setText(gamePrefs.getString("GameMoney", "").trim());
 			priceLabelText.setText(gamePrefs.getString("GameMoney1", "").trim());
-			chargeActivity.updatePrice(pageId, gamePrefs.getString("GameMoney2", "").trim());
+			chargeActivity.setPrice(pageId, gamePrefs.getString("GameMoney2", "").trim());
 			typeText.setText(gamePrefs.getString("GameType", "").trim());
 			numberText.setText(gamePrefs.getString("GameNumber", "").trim());
 			
@@ -1097,7 +1097,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			// savedInstanceState is non-null when the fragment is recreated, and then this
 			// one-second post is skipped.
 			if (savedInstanceState == null) {
-				chargeActivity.post(new SecondFilterListClick(this), 1000);
+				chargeActivity.post(new OpenGameListTask(this), 1000);
 			}
 		}
 	}
@@ -1181,7 +1181,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		setting.putJsonParam("rechargeFlag", "game");
 		setting.putJsonParam("orderPrice", ChargeUtils.formatPrice(String.valueOf(orderPrice)));
 		setting.setEffect(1);
-		setting.setListener(new ThirdFilterOneItemClick(this));
+		setting.setListener(new GameDetailRequestListener(this));
 		chargeActivity.getHttpGroupaAsynPool().add(setting);
 	}
 	
@@ -1216,15 +1216,15 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			if (layoutViews.get(i) instanceof GameAreaSrvSelecterLay) {
 				GameAreaSrvSelecterLay gameAreaSrvSelecterLay = (GameAreaSrvSelecterLay) layoutViews
 						.get(i);
-				selectedKeys += gameAreaSrvSelecterLay.paramKey + ",";
+				selectedKeys += gameAreaSrvSelecterLay.levelKey + ",";
 				name += gameAreaSrvSelecterLay.getName() + ",";
-				value += gameAreaSrvSelecterLay.paramValue.trim() + ",";
-				selectedValues += gameAreaSrvSelecterLay.getSelectedText().trim()
+				value += gameAreaSrvSelecterLay.selectedValue.trim() + ",";
+				selectedValues += gameAreaSrvSelecterLay.selectedName.trim()
 						+ ",";
 			} else if (layoutViews.get(i) instanceof GameCountEditLay) {
 				GameCountEditLay gameEditLay = (GameCountEditLay) layoutViews
 						.get(i);
-				selectedKeys += gameEditLay.paramName + ",";
+				selectedKeys += gameEditLay.inputKey + ",";
 				name += gameEditLay.getName() + ",";
 				value += gameEditLay.getValue().trim() + ",";
 				selectedValues += gameEditLay.getValue().trim() + ",";
@@ -1295,7 +1295,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			payMode = payMode.substring(0, payMode.length() - 1);
 		// The displayed price is only updated once a unit price is known.
 		if (!"".equals(unitPriceText.trim())) {
-			chargeActivity.updatePrice(pageId,
+			chargeActivity.setPrice(pageId,
 					"¥" + ChargeUtils.formatPrice(String.valueOf(payAmount)));
 		}
 	}
@@ -1395,7 +1395,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		// Only one attempt is configured for submitting the order.
 		setting.setAttempts(1);
 		setting.setEffect(1);
-		setting.setListener(new BrandItemLeftClick(this, account));
+		setting.setListener(new ChargeHttpListener(this, account));
 		// 提交订单
 		chargeActivity.getHttpGroupaAsynPool().add(setting);
 	}
@@ -1428,17 +1428,17 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		passwordWrongMessage = (TextView) mSafetyView.findViewById(R.id.password_wrong_message);
 		TextView forgetSafetyButton = (TextView) mSafetyView.findViewById(R.id.forget_password);
 		forgetSafetyButton.setText(forgetPwdText);
-		forgetSafetyButton.setOnClickListener(new ForgetPasswordClick(this));
+		forgetSafetyButton.setOnClickListener(new OpenPasswordUrlListener(this));
 		
 		Button cancelBtn = (Button) mSafetyView.findViewById(R.id.cancel);
 		cancelBtn.setOnClickListener(new CancelClick(this));
 		final Button confBtn = (Button) mSafetyView.findViewById(com.weltetia.app.pay.R.id.confirm);
-		confBtn.setOnClickListener(new ConfirmClick(this, safetyEdit));
+		confBtn.setOnClickListener(new PasswordConfirmListener(this, safetyEdit));
 		
-		safetyDialog.setOnDismissListener(new SafetyDismissListener(this));
+		safetyDialog.setOnDismissListener(new SoftInputDismissListener(this));
 		
 		confBtn.setEnabled(false);
-		safetyEdit.addTextChangedListener(new DeleteClickListener(
+		safetyEdit.addTextChangedListener(new ButtonEnableWatcher(
 				this, safetyEdit, confBtn));
 	}
 	
@@ -1449,13 +1449,13 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		if (TextUtils.isEmpty(message)) {
 			message = "您使用了虚拟资产，请进行安全验证";
 		}
-		payPwdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle11(chargeActivity, "请输入支付密码", message, "忘记密码", new Value200ClickListener(this));
+		payPwdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle11(chargeActivity, "请输入支付密码", message, "忘记密码", new PasswordInputListener(this));
 		if (!"您使用了虚拟资产，请进行安全验证".equals(message))
 			payPwdDialog.messageView.setTextColor(getResources().getColor(com.weltetia.common.R.color.c_FF0000));
-		payPwdDialog.tipLayout.setOnClickListener(new Value300ClickListener(this));
-		payPwdDialog.setOnDismissListener(new Value500ClickListener(this));
+		payPwdDialog.tipLayout.setOnClickListener(new OpenPasswordUrlListener(this));
+		payPwdDialog.setOnDismissListener(new SoftInputDismissListener(this));
 		payPwdDialog.show();
-		chargeActivity.post(new ValueCustomerClickListener(this), 500);
+		chargeActivity.post(new ShowSoftInputRunnable(this), 500);
 	}
 	
 	@Override
@@ -1480,11 +1480,11 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			} else if (LoginUser.hasLogin() && phone_charge_virtual_layout != null && phone_charge_virtual_layout.getVisibility() == View.VISIBLE) {
 				resetPayState();
 			}
-			if (chargeActivity != null && chargeActivity.chargeButton != null) {
+			if (chargeActivity != null && chargeActivity.submitButton != null) {
 				chargeActivity
-						.updatePrice(pageId, gamePrefs.getString(
+						.setPrice(pageId, gamePrefs.getString(
 								"lib_phone_charge_pric3", ""));
-				chargeActivity.chargeButton.setEnabled(gamePrefs.getBoolean(
+				chargeActivity.submitButton.setEnabled(gamePrefs.getBoolean(
 						"lib_phone_charge_pric3_submit", false));
 				submitEnabled = gamePrefs.getBoolean(
 						"lib_phone_charge_pric3_submit", false);
@@ -1496,7 +1496,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						GameCountEditLay editLay = (GameCountEditLay) layoutViews
 								.get(j);
 						if (editLay != null) {
-							editLay.refreshValue();
+							editLay.refreshSuggestions();
 						}
 					}
 				}
@@ -1521,7 +1521,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		setting.putJsonParam("skuId", skuId2);
 		setting.putJsonParam("appKey", "android");
 		setting.setEffect(1);
-		setting.setListener(new CustomAmountTextWatcher(this, type));
+		setting.setListener(new MaxCountRequestListener(this, type));
 		chargeActivity.getHttpGroupaAsynPool().add(setting);
 	}
 
@@ -1536,7 +1536,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 					GameCountEditLay editLay = (GameCountEditLay) layoutViews
 							.get(j);
 					if (editLay != null) {
-						editLay.refreshValue();
+						editLay.refreshSuggestions();
 					}
 				}
 			}
@@ -1551,7 +1551,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 
 	public void onChargeClick(){
 		// 点击马上充值
-		if(focusEdit != null && chargeActivity != null && chargeActivity.chargeButton != null){
+		if(focusEdit != null && chargeActivity != null && chargeActivity.submitButton != null){
 			focusEdit.requestFocus();
 			resetEdits();
 			JDMtaUtils.onClickWithPageId(this.chargeActivity.getBaseContext(), "GameCharge_Charge", this.chargeActivity
@@ -1589,14 +1589,14 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				}
 				// Validation comes before login, so an invalid form never reaches the login flow.
 				if (!LoginUser.hasLogin()) {
-					LoginUser.getInstance().executeLoginRunnable(chargeActivity,new CustomAmountShowRunnable(this));
+					LoginUser.getInstance().executeLoginRunnable(chargeActivity,new RefreshRunnable(this));
 				} else {
 					if (typeText.getText().toString().trim().equals("直充")) {
 						for (int i = 0; i < layoutViews.size(); i++)
 							if (layoutViews.get(i) instanceof GameCountEditLay) {
 								GameCountEditLay gameEditLay = (GameCountEditLay) layoutViews
 										.get(i);
-								GameAccountCache.saveParam(gameEditLay.paramName,
+								GameAccountCache.saveParam(gameEditLay.inputKey,
 										gameEditLay.getValue());
 							}
 					}
@@ -1614,7 +1614,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						if (NetUtils.isNetworkAvailable()) {
 							// The button is disabled before submitting so that a second tap cannot
 							// send the order twice.
-							chargeActivity.chargeButton.setEnabled(false);
+							chargeActivity.submitButton.setEnabled(false);
 							submitEnabled = false;
 							submitOrder();
 						}

@@ -39,7 +39,7 @@ public class GameCountEditLay extends RelativeLayout
 	Context						context						= null;
 	GameCountListLay				suggestListLay;
 
-	ChargeLayCallback callback;
+	ChargeActivityCallback callback;
 	
 	private ScrollView	scrollView;
 
@@ -50,7 +50,7 @@ public class GameCountEditLay extends RelativeLayout
 	/**
 	 * 游戏账号输入布局
 	 */
-	public GameCountEditLay(Context context , ScrollView scrollView  , GameCountListLay suggestListLay,ChargeLayCallback callback)
+	public GameCountEditLay(Context context , ScrollView scrollView  , GameCountListLay suggestListLay,ChargeActivityCallback callback)
 	{
 		super(context);
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -19,16 +19,16 @@ final class GameDetailRequestListener implements HttpGroup.OnAllListener {
 
     @Override
     public final void onError(HttpGroup.HttpError httpError) {
-        fragment.phoneChargeActivity.post(new DetailRequestErrorTask(this));
+        fragment.chargeActivity.post(new DetailRequestErrorTask(this));
     }
 
     @Override
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-        fragment.phoneChargeActivity.post(new ChargeInfoUpdater(this, httpResponse));
+        fragment.chargeActivity.post(new ChargeInfoUpdater(this, httpResponse));
     }
 
     @Override
     public final void onStart() {
-        fragment.phoneChargeActivity.post(new ResetChargeStateTask(this));
+        fragment.chargeActivity.post(new ResetChargeStateTask(this));
     }
 }

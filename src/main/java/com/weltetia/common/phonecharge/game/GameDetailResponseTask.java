@@ -25,7 +25,7 @@ final class GameDetailResponseTask implements Runnable {
     public final void run() {
         // This is queued first, so delete_click is hidden on every path, including the
         // errorMessage toast and a parse failure.
-        requestListener.fragment.phoneChargeActivity.post(new HideDetailDeleteTask(this), 500);
+        requestListener.fragment.chargeActivity.post(new HideDetailDeleteTask(this), 500);
         JSONObjectProxy jsonObject = this.response.getJSONObject();
         Log.d("GameChargeFragment", "--> QQChargeNumberAndDiscount , json = " + jsonObject);
         if (jsonObject.getStringOrNull("errorMessage") != null && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
@@ -48,15 +48,15 @@ final class GameDetailResponseTask implements Runnable {
                         GameChargeFragment.access$9700(requestListener.fragment, requestListener.fragment.gameDetail, requestListener.gameId,
                                 requestListener.storeId, requestListener.sourceTag, requestListener.name, requestListener.type,
                                 requestListener.callBackTag);
-                        requestListener.fragment.queryRecgInfo(requestListener.fragment.gameIdText.getText().toString(), 1);
+                        requestListener.fragment.queryQRecgInfo(requestListener.fragment.gameIdText.getText().toString(), 1);
                     } else {
                         GameChargeFragment.access$11400(requestListener.fragment, requestListener.fragment.gameDetail);
-                        requestListener.fragment.queryRecgInfo(requestListener.fragment.brandId, requestListener.chargeType);
+                        requestListener.fragment.queryQRecgInfo(requestListener.fragment.brandId, requestListener.chargeType);
                     }
                 }
             }
             // Not reached after a non-empty errorMessage.
-            requestListener.fragment.phoneChargeActivity.post(new RefreshAfterDetailTask(this), 500);
+            requestListener.fragment.chargeActivity.post(new RefreshAfterDetailTask(this), 500);
         }
     }
 }

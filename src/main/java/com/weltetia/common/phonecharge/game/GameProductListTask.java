@@ -30,7 +30,7 @@ final class GameProductListTask implements Runnable {
     public final void run() {
         // This is queued before any early return, so delete_click is hidden on every path,
         // including the errorMessage toast, a parse failure and the type 4 return.
-        requestListener.fragment.phoneChargeActivity.post(new HideDeleteButtonTask(this), 500);
+        requestListener.fragment.chargeActivity.post(new HideDeleteButtonTask(this), 500);
         JSONObjectProxy jsonObject = response.getJSONObject();
         Log.d("GameChargeFragment", "--> QQChargeNumberAndDiscount , json = " + jsonObject);
         // A non-empty errorMessage wins over any result. Only the toast is shown, and no
@@ -49,7 +49,7 @@ final class GameProductListTask implements Runnable {
                 try {
                     // On a parse failure nothing below runs, and the refresh task is not queued.
                     // The toast is skipped when offline.
-                    requestListener.fragment.firstProducts = GameProduct.toList(jsonObject.getJSONObjectOrNull("result"));
+                    requestListener.fragment.mainProducts = GameProduct.toList(jsonObject.getJSONObjectOrNull("result"));
                 } catch (Exception e) {
                     if (NetUtils.isNetworkAvailable()) {
                         ToastUtils.shortToast("系统错误，请重试");
@@ -58,20 +58,20 @@ final class GameProductListTask implements Runnable {
                 }
                 // Type 4 only recomputes gameIndex, selectedTypeIndex and the price for the stored
                 // skuId. Texts, layouts and checkboxes are left as they are.
-                if (requestListener.type == 4 && containsSku && requestListener.fragment.firstProducts != null) {
+                if (requestListener.type == 4 && containsSku && requestListener.fragment.mainProducts != null) {
                     int i;
                     // All three reselect loops stop at the first game whose rechargeType has an
                     // entry whose skuId, as text, equals the stored one. A game without a match
                     // resets selectedTypeIndex to -1, and payProducts ends up as the last list
                     // scanned. A null rechargeType is skipped without a reset.
-                    for (i = 0; i < requestListener.fragment.firstProducts.size(); i++) {
-                        requestListener.fragment.payProducts = requestListener.fragment.firstProducts.get(i).rechargeType;
+                    for (i = 0; i < requestListener.fragment.mainProducts.size(); i++) {
+                        requestListener.fragment.payProducts = requestListener.fragment.mainProducts.get(i).rechargeType;
                         if (requestListener.fragment.payProducts != null) {
                             int j;
                             for (j = 0; j < requestListener.fragment.payProducts.size(); j++) {
-                                if (requestListener.fragment.skuId.equals(requestListener.fragment.firstProducts.get(i).rechargeType.get(j).skuId + "")) {
-                                    requestListener.fragment.selectedTypeIndex = j;
-                                    requestListener.fragment.gameIndex = i;
+                                if (requestListener.fragment.skuId.equals(requestListener.fragment.mainProducts.get(i).rechargeType.get(j).skuId + "")) {
+                                    requestListener.fragment.selectedIndex = j;
+                                    requestListener.fragment.firstListIndex = i;
                                     break;
                                 }
                             }
@@ -80,24 +80,24 @@ final class GameProductListTask implements Runnable {
                             if (requestListener.fragment.payProducts.size() != j) {
                                 break;
                             }
-                            requestListener.fragment.selectedTypeIndex = -1;
+                            requestListener.fragment.selectedIndex = -1;
                         }
                     }
                     // i equal to size means no game matched.
-                    if (requestListener.fragment.firstProducts.size() == i) {
-                        requestListener.fragment.gameIndex = -1;
+                    if (requestListener.fragment.mainProducts.size() == i) {
+                        requestListener.fragment.firstListIndex = -1;
                     }
                     try {
-                        String number = requestListener.fragment.gameNumberText.getText().toString().trim();
+                        String number = requestListener.fragment.numberText.getText().toString().trim();
                         // Count is the typed number only when the type label is not "直充" and the
                         // field isn't blank; otherwise it is 1. Example: "3" with prize 150 passes
                         // "450" to formatFenToYuan.
-                        String count = !requestListener.fragment.gameTypeText.getText().toString().trim().equals("直充")
+                        String count = !requestListener.fragment.typeText.getText().toString().trim().equals("直充")
                                 && !"".equals(number.trim()) ? number : "1";
-                        requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType.get(requestListener.fragment.selectedTypeIndex).prize + ""));
-                        PhoneChargeActivity activity = requestListener.fragment.phoneChargeActivity;
+                        requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType.get(requestListener.fragment.selectedIndex).prize + ""));
+                        PhoneChargeActivity activity = requestListener.fragment.chargeActivity;
                         int pageId = requestListener.fragment.pageId;
-                        long prize = requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType.get(requestListener.fragment.selectedTypeIndex).prize;
+                        long prize = requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType.get(requestListener.fragment.selectedIndex).prize;
                         // int times long is computed as long, so a large count cannot overflow int
                         // here. A non-numeric count throws and is caught below.
                         activity.setPrice(pageId, "¥" + ChargeUtils.formatFenToYuan(Integer.parseInt(count) * prize + ""));
@@ -108,155 +108,155 @@ final class GameProductListTask implements Runnable {
                     // queues updateSubmitState.
                     return;
                 }
-                if (requestListener.fragment.firstProducts != null && requestListener.fragment.firstProducts.size() > 0) {
+                if (requestListener.fragment.mainProducts != null && requestListener.fragment.mainProducts.size() > 0) {
                     // Type 0, or a response that doesn't contain the stored skuId, falls through
                     // to the first-game default below.
                     if (requestListener.type != 0 && containsSku) {
                         if (requestListener.type == 3) {
-                            if (requestListener.fragment.firstProducts != null) {
+                            if (requestListener.fragment.mainProducts != null) {
                                 int i;
-                                for (i = 0; i < requestListener.fragment.firstProducts.size(); i++) {
-                                    requestListener.fragment.payProducts = requestListener.fragment.firstProducts.get(i).rechargeType;
+                                for (i = 0; i < requestListener.fragment.mainProducts.size(); i++) {
+                                    requestListener.fragment.payProducts = requestListener.fragment.mainProducts.get(i).rechargeType;
                                     if (requestListener.fragment.payProducts != null) {
                                         int j;
                                         for (j = 0; j < requestListener.fragment.payProducts.size(); j++) {
-                                            if (requestListener.fragment.skuId.equals(requestListener.fragment.firstProducts.get(i).rechargeType.get(j).skuId + "")) {
-                                                requestListener.fragment.selectedTypeIndex = j;
-                                                requestListener.fragment.gameIndex = i;
+                                            if (requestListener.fragment.skuId.equals(requestListener.fragment.mainProducts.get(i).rechargeType.get(j).skuId + "")) {
+                                                requestListener.fragment.selectedIndex = j;
+                                                requestListener.fragment.firstListIndex = i;
                                                 break;
                                             }
                                         }
                                         if (requestListener.fragment.payProducts.size() != j) {
                                             break;
                                         }
-                                        requestListener.fragment.selectedTypeIndex = -1;
+                                        requestListener.fragment.selectedIndex = -1;
                                     }
                                 }
-                                if (requestListener.fragment.firstProducts.size() == i) {
+                                if (requestListener.fragment.mainProducts.size() == i) {
                                     // sku not found: fall back to the first game, preferring a type 2 product
-                                    requestListener.fragment.gameMoneyText.setText(requestListener.fragment.firstProducts.get(0).value + "元");
-                                    requestListener.fragment.gameIndex = 0;
-                                    requestListener.fragment.payProducts = requestListener.fragment.firstProducts.get(0).rechargeType;
+                                    requestListener.fragment.valueText.setText(requestListener.fragment.mainProducts.get(0).value + "元");
+                                    requestListener.fragment.firstListIndex = 0;
+                                    requestListener.fragment.payProducts = requestListener.fragment.mainProducts.get(0).rechargeType;
                                     int k;
                                     for (k = 0; k < requestListener.fragment.payProducts.size() && requestListener.fragment.payProducts.get(k).type != 2; k++) {
                                     }
                                     // With no type 2 entry, k ends at size, so index 0 is used.
                                     // Example: types [1, 1] give 0, and types [1, 2] give 1.
                                     int typeIndex = k >= requestListener.fragment.payProducts.size() ? 0 : k;
-                                    requestListener.fragment.selectedTypeIndex = typeIndex;
+                                    requestListener.fragment.selectedIndex = typeIndex;
                                 }
-                                requestListener.fragment.gameMoneyText.setText(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).value + "元");
-                                requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType.get(requestListener.fragment.selectedTypeIndex).prize + ""));
-                                requestListener.fragment.phoneChargeActivity.setPrice(requestListener.fragment.pageId,
-                                        "¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType
-                                        .get(requestListener.fragment.selectedTypeIndex).prize + ""));
-                                requestListener.fragment.gameTypeText.setText(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType
-                                        .get(requestListener.fragment.selectedTypeIndex).getTypeValue());
+                                requestListener.fragment.valueText.setText(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).value + "元");
+                                requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType.get(requestListener.fragment.selectedIndex).prize + ""));
+                                requestListener.fragment.chargeActivity.setPrice(requestListener.fragment.pageId,
+                                        "¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType
+                                        .get(requestListener.fragment.selectedIndex).prize + ""));
+                                requestListener.fragment.typeText.setText(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType
+                                        .get(requestListener.fragment.selectedIndex).getTypeValue());
                                 // The stored skuId is replaced with the entry actually selected,
                                 // so after a fallback it names the first game's entry rather than
                                 // the one requested.
-                                requestListener.fragment.skuId = requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType
-                                        .get(requestListener.fragment.selectedTypeIndex).skuId + "";
+                                requestListener.fragment.skuId = requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType
+                                        .get(requestListener.fragment.selectedIndex).skuId + "";
                                 // The "卡密" label shows chargeItem7 and line7View (0 is
                                 // View.VISIBLE) and checks kamiCheckBox. Any other label hides
                                 // them (8 is View.GONE) and checks zhichongCheckBox.
-                                if (requestListener.fragment.gameTypeText.getText().toString().trim().equals("卡密")) {
+                                if (requestListener.fragment.typeText.getText().toString().trim().equals("卡密")) {
                                     // The bounds check guards queryMaxCount. The second argument
                                     // here is 0, while the plain reselect path below passes 1.
-                                    if (requestListener.fragment.selectedTypeIndex >= 0 && requestListener.fragment.selectedTypeIndex < requestListener.fragment.payProducts.size()) {
-                                        requestListener.fragment.queryMaxCount(String.valueOf(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType
-                                                .get(requestListener.fragment.selectedTypeIndex).skuId), 0);
+                                    if (requestListener.fragment.selectedIndex >= 0 && requestListener.fragment.selectedIndex < requestListener.fragment.payProducts.size()) {
+                                        requestListener.fragment.queryMaxCount(String.valueOf(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType
+                                                .get(requestListener.fragment.selectedIndex).skuId), 0);
                                     }
-                                    requestListener.fragment.chargeItem7.setVisibility(0);
+                                    requestListener.fragment.item7Layout.setVisibility(0);
                                     requestListener.fragment.line7View.setVisibility(0);
-                                    requestListener.fragment.setLaysVisible(1);
-                                    requestListener.fragment.zhichongCheckBox.setChecked(false);
-                                    requestListener.fragment.kamiCheckBox.setChecked(true);
+                                    requestListener.fragment.setFormsVisible(1);
+                                    requestListener.fragment.rechargeCheck.setChecked(false);
+                                    requestListener.fragment.kamiCheck.setChecked(true);
                                 } else {
-                                    requestListener.fragment.chargeItem7.setVisibility(8);
+                                    requestListener.fragment.item7Layout.setVisibility(8);
                                     requestListener.fragment.line7View.setVisibility(8);
-                                    requestListener.fragment.setLaysVisible(0);
-                                    requestListener.fragment.zhichongCheckBox.setChecked(true);
-                                    requestListener.fragment.kamiCheckBox.setChecked(false);
+                                    requestListener.fragment.setFormsVisible(0);
+                                    requestListener.fragment.rechargeCheck.setChecked(true);
+                                    requestListener.fragment.kamiCheck.setChecked(false);
                                 }
                                 // Both layouts start hidden. Each is shown only if payProducts
                                 // holds an entry of its type: 2 for zhichongLayout, 1 for
                                 // kamiLayout. Any other type value shows neither.
                                 requestListener.fragment.kamiLayout.setVisibility(8);
-                                requestListener.fragment.zhichongLayout.setVisibility(8);
+                                requestListener.fragment.rechargeLayout.setVisibility(8);
                                 for (int j = 0; j < requestListener.fragment.payProducts.size(); j++) {
                                     if (requestListener.fragment.payProducts.get(j).type == 2) {
-                                        requestListener.fragment.zhichongLayout.setVisibility(0);
+                                        requestListener.fragment.rechargeLayout.setVisibility(0);
                                     } else if (requestListener.fragment.payProducts.get(j).type == 1) {
                                         requestListener.fragment.kamiLayout.setVisibility(0);
                                     }
                                 }
                             }
                             requestListener.fragment.updateSubmitState();
-                        } else if (requestListener.fragment.firstProducts != null) {
+                        } else if (requestListener.fragment.mainProducts != null) {
                             int i;
-                            for (i = 0; i < requestListener.fragment.firstProducts.size(); i++) {
-                                requestListener.fragment.payProducts = requestListener.fragment.firstProducts.get(i).rechargeType;
+                            for (i = 0; i < requestListener.fragment.mainProducts.size(); i++) {
+                                requestListener.fragment.payProducts = requestListener.fragment.mainProducts.get(i).rechargeType;
                                 if (requestListener.fragment.payProducts == null) {
                                     continue;
                                 }
                                 int j;
                                 for (j = 0; j < requestListener.fragment.payProducts.size(); j++) {
-                                    if (requestListener.fragment.skuId.equals(requestListener.fragment.firstProducts.get(i).rechargeType.get(j).skuId + "")) {
-                                        requestListener.fragment.selectedTypeIndex = j;
-                                        requestListener.fragment.gameIndex = i;
+                                    if (requestListener.fragment.skuId.equals(requestListener.fragment.mainProducts.get(i).rechargeType.get(j).skuId + "")) {
+                                        requestListener.fragment.selectedIndex = j;
+                                        requestListener.fragment.firstListIndex = i;
                                         break;
                                     }
                                 }
                                 if (requestListener.fragment.payProducts.size() != j) {
                                     break;
                                 }
-                                requestListener.fragment.selectedTypeIndex = -1;
+                                requestListener.fragment.selectedIndex = -1;
                             }
                             // With no match, payProducts becomes an empty list, so the layout loop
                             // below leaves both layouts hidden.
-                            if (requestListener.fragment.firstProducts.size() == i) {
-                                requestListener.fragment.gameIndex = -1;
+                            if (requestListener.fragment.mainProducts.size() == i) {
+                                requestListener.fragment.firstListIndex = -1;
                                 requestListener.fragment.payProducts = new ArrayList<>();
                             }
-                            if (requestListener.fragment.gameTypeText.getText().toString().trim().equals("卡密")) {
+                            if (requestListener.fragment.typeText.getText().toString().trim().equals("卡密")) {
                                 // This uses the loop index i. With no match, i equals size, so the
                                 // test fails and queryMaxCount is skipped.
-                                if (i >= 0 && i <= requestListener.fragment.firstProducts.size() - 1 && requestListener.fragment.selectedTypeIndex >= 0
-                                        && requestListener.fragment.selectedTypeIndex < requestListener.fragment.payProducts.size()) {
-                                    requestListener.fragment.queryMaxCount(String.valueOf(requestListener.fragment.firstProducts.get(i).rechargeType
-                                            .get(requestListener.fragment.selectedTypeIndex).skuId), 1);
+                                if (i >= 0 && i <= requestListener.fragment.mainProducts.size() - 1 && requestListener.fragment.selectedIndex >= 0
+                                        && requestListener.fragment.selectedIndex < requestListener.fragment.payProducts.size()) {
+                                    requestListener.fragment.queryMaxCount(String.valueOf(requestListener.fragment.mainProducts.get(i).rechargeType
+                                            .get(requestListener.fragment.selectedIndex).skuId), 1);
                                 }
-                                requestListener.fragment.chargeItem7.setVisibility(0);
+                                requestListener.fragment.item7Layout.setVisibility(0);
                                 requestListener.fragment.line7View.setVisibility(0);
-                                requestListener.fragment.setLaysVisible(1);
-                                requestListener.fragment.zhichongCheckBox.setChecked(false);
-                                requestListener.fragment.kamiCheckBox.setChecked(true);
+                                requestListener.fragment.setFormsVisible(1);
+                                requestListener.fragment.rechargeCheck.setChecked(false);
+                                requestListener.fragment.kamiCheck.setChecked(true);
                             } else {
-                                requestListener.fragment.chargeItem7.setVisibility(8);
+                                requestListener.fragment.item7Layout.setVisibility(8);
                                 requestListener.fragment.line7View.setVisibility(8);
-                                requestListener.fragment.setLaysVisible(0);
-                                requestListener.fragment.zhichongCheckBox.setChecked(true);
-                                requestListener.fragment.kamiCheckBox.setChecked(false);
+                                requestListener.fragment.setFormsVisible(0);
+                                requestListener.fragment.rechargeCheck.setChecked(true);
+                                requestListener.fragment.kamiCheck.setChecked(false);
                             }
                             requestListener.fragment.kamiLayout.setVisibility(8);
-                            requestListener.fragment.zhichongLayout.setVisibility(8);
+                            requestListener.fragment.rechargeLayout.setVisibility(8);
                             for (int j = 0; j < requestListener.fragment.payProducts.size(); j++) {
                                 if (requestListener.fragment.payProducts.get(j).type == 2) {
-                                    requestListener.fragment.zhichongLayout.setVisibility(0);
+                                    requestListener.fragment.rechargeLayout.setVisibility(0);
                                 } else if (requestListener.fragment.payProducts.get(j).type == 1) {
                                     requestListener.fragment.kamiLayout.setVisibility(0);
                                 }
                             }
                             try {
-                                String number = requestListener.fragment.gameNumberText.getText().toString().trim();
-                                String count = !requestListener.fragment.gameTypeText.getText().toString().trim().equals("直充")
+                                String number = requestListener.fragment.numberText.getText().toString().trim();
+                                String count = !requestListener.fragment.typeText.getText().toString().trim().equals("直充")
                                         && !"".equals(number.trim()) ? number : "1";
-                                requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType.get(requestListener.fragment.selectedTypeIndex).prize + ""));
-                                PhoneChargeActivity activity = requestListener.fragment.phoneChargeActivity;
+                                requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType.get(requestListener.fragment.selectedIndex).prize + ""));
+                                PhoneChargeActivity activity = requestListener.fragment.chargeActivity;
                                 int pageId = requestListener.fragment.pageId;
-                                long prize = requestListener.fragment.firstProducts.get(requestListener.fragment.gameIndex).rechargeType
-                                        .get(requestListener.fragment.selectedTypeIndex).prize;
+                                long prize = requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType
+                                        .get(requestListener.fragment.selectedIndex).prize;
                                 activity.setPrice(pageId, "¥" + ChargeUtils.formatFenToYuan(Integer.parseInt(count) * prize + ""));
                             } catch (Exception e) {
                                 // no matching product or invalid count: price stays unchanged
@@ -265,14 +265,14 @@ final class GameProductListTask implements Runnable {
                     } else {
                         // The default path always selects the first game and prefers its first
                         // type 2 entry.
-                        requestListener.fragment.gameMoneyText.setText(requestListener.fragment.firstProducts.get(0).value + "元");
-                        requestListener.fragment.gameIndex = 0;
-                        requestListener.fragment.payProducts = requestListener.fragment.firstProducts.get(0).rechargeType;
+                        requestListener.fragment.valueText.setText(requestListener.fragment.mainProducts.get(0).value + "元");
+                        requestListener.fragment.firstListIndex = 0;
+                        requestListener.fragment.payProducts = requestListener.fragment.mainProducts.get(0).rechargeType;
                         requestListener.fragment.kamiLayout.setVisibility(8);
-                        requestListener.fragment.zhichongLayout.setVisibility(8);
+                        requestListener.fragment.rechargeLayout.setVisibility(8);
                         for (int j = 0; j < requestListener.fragment.payProducts.size(); j++) {
                             if (requestListener.fragment.payProducts.get(j).type == 2) {
-                                requestListener.fragment.zhichongLayout.setVisibility(0);
+                                requestListener.fragment.rechargeLayout.setVisibility(0);
                             } else if (requestListener.fragment.payProducts.get(j).type == 1) {
                                 requestListener.fragment.kamiLayout.setVisibility(0);
                             }
@@ -283,32 +283,32 @@ final class GameProductListTask implements Runnable {
                         // With no type 2 entry, entry 0 is used in the "卡密" state and its max
                         // count is queried. This needs rechargeType to have at least one entry.
                         if (typeIndex >= requestListener.fragment.payProducts.size()) {
-                            requestListener.fragment.queryMaxCount(String.valueOf(requestListener.fragment.firstProducts.get(0).rechargeType.get(0).skuId), 0);
-                            requestListener.fragment.chargeItem7.setVisibility(0);
+                            requestListener.fragment.queryMaxCount(String.valueOf(requestListener.fragment.mainProducts.get(0).rechargeType.get(0).skuId), 0);
+                            requestListener.fragment.item7Layout.setVisibility(0);
                             requestListener.fragment.line7View.setVisibility(0);
-                            requestListener.fragment.setLaysVisible(1);
-                            requestListener.fragment.kamiCheckBox.setChecked(true);
-                            requestListener.fragment.zhichongCheckBox.setChecked(false);
+                            requestListener.fragment.setFormsVisible(1);
+                            requestListener.fragment.kamiCheck.setChecked(true);
+                            requestListener.fragment.rechargeCheck.setChecked(false);
                             typeIndex = 0;
                         } else {
-                            requestListener.fragment.chargeItem7.setVisibility(8);
+                            requestListener.fragment.item7Layout.setVisibility(8);
                             requestListener.fragment.line7View.setVisibility(8);
-                            requestListener.fragment.setLaysVisible(0);
-                            requestListener.fragment.kamiCheckBox.setChecked(false);
-                            requestListener.fragment.zhichongCheckBox.setChecked(true);
+                            requestListener.fragment.setFormsVisible(0);
+                            requestListener.fragment.kamiCheck.setChecked(false);
+                            requestListener.fragment.rechargeCheck.setChecked(true);
                         }
-                        requestListener.fragment.selectedTypeIndex = typeIndex;
-                        requestListener.fragment.gameTypeText.setText(requestListener.fragment.firstProducts.get(0).rechargeType.get(typeIndex).getTypeValue());
-                        requestListener.fragment.skuId = requestListener.fragment.firstProducts.get(0).rechargeType.get(typeIndex).skuId + "";
-                        requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.firstProducts.get(0).rechargeType.get(typeIndex).prize + ""));
+                        requestListener.fragment.selectedIndex = typeIndex;
+                        requestListener.fragment.typeText.setText(requestListener.fragment.mainProducts.get(0).rechargeType.get(typeIndex).getTypeValue());
+                        requestListener.fragment.skuId = requestListener.fragment.mainProducts.get(0).rechargeType.get(typeIndex).skuId + "";
+                        requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.mainProducts.get(0).rechargeType.get(typeIndex).prize + ""));
                         // When logged in, the price is left to requestPayInfo. Otherwise it is set
                         // here from the selected entry's prize alone, i.e. a count of 1.
                         if (LoginUser.hasLogin()) {
-                            requestListener.fragment.requestPayInfo();
+                            requestListener.fragment.resetPayState();
                             requestListener.fragment.phone_charge_virtual_layout.setVisibility(0);
                         } else {
-                            requestListener.fragment.phoneChargeActivity.setPrice(requestListener.fragment.pageId,
-                                    "¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.firstProducts.get(0).rechargeType.get(typeIndex).prize + ""));
+                            requestListener.fragment.chargeActivity.setPrice(requestListener.fragment.pageId,
+                                    "¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.mainProducts.get(0).rechargeType.get(typeIndex).prize + ""));
                         }
                         requestListener.fragment.updateSubmitState();
                     }
@@ -316,7 +316,7 @@ final class GameProductListTask implements Runnable {
             }
             // This is reached for a usable result and for a null or empty list, but not after an
             // errorMessage or a parse failure.
-            requestListener.fragment.phoneChargeActivity.post(new RefreshLayoutTask(this), 500);
+            requestListener.fragment.chargeActivity.post(new RefreshLayoutTask(this), 500);
         }
     }
 }

@@ -12,6 +12,6 @@ final class HideDeleteClickRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.responder.listener.activity.delete_click.setVisibility(8);
+        this.responder.listener.activity.deleteView.setVisibility(8);
     }
 }

@@ -14,7 +14,7 @@ final class HideLoadingAfterPayInfoError implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.parent.activity.updateSubmitButton();
-        this.parent.parent.activity.delete_click.setVisibility(8);
+        this.parent.parent.activity.updateSubmitState();
+        this.parent.parent.activity.deleteView.setVisibility(8);
     }
 }

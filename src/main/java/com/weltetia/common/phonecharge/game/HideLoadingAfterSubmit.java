@@ -14,7 +14,7 @@ final class HideLoadingAfterSubmit implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.listener.activity.updateSubmitButton();
-        this.parent.listener.activity.delete_click.setVisibility(8);
+        this.parent.listener.activity.updateSubmitState();
+        this.parent.listener.activity.deleteView.setVisibility(8);
     }
 }

@@ -14,7 +14,7 @@ final class HideLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.outer.activity.updateSubmitButton();
-        this.parent.outer.activity.delete_click.setVisibility(8);
+        this.parent.outer.activity.updateSubmitState();
+        this.parent.outer.activity.deleteView.setVisibility(8);
     }
 }

@@ -16,6 +16,6 @@ final class HttpErrorTask implements Runnable {
         if (NetUtils.isNetworkAvailable()) {
             ToastUtils.shortToast("");
         }
-        this.httpListener.fragment.phoneChargeActivity.post(new HideLoadingAfterErrorTask(this), 500);
+        this.httpListener.fragment.chargeActivity.post(new HideLoadingAfterErrorTask(this), 500);
     }
 }

@@ -19,7 +19,7 @@ class InputTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         if (TextUtils.isEmpty(text)) {
             this.activity.cancelIcon.setVisibility(8);
-        } else if (this.activity.qqEdit.isFocused()) {
+        } else if (this.activity.qqInput.isFocused()) {
             this.activity.cancelIcon.setVisibility(0);
         } else {
             this.activity.cancelIcon.setVisibility(8);
@@ -30,6 +30,6 @@ class InputTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         this.activity.prefix = editable.toString();
-        this.activity.refreshSubmitState();
+        this.activity.updateSubmitState();
     }
 }

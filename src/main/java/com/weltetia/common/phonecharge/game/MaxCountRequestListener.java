@@ -15,11 +15,11 @@ final class MaxCountRequestListener implements HttpGroup.OnAllListener {
     }
 
     public final void onError(HttpGroup.HttpError error) {
-        this.fragment.phoneChargeActivity.post(new NetworkErrorToastRunnable(this));
+        this.fragment.chargeActivity.post(new NetworkErrorToastRunnable(this));
     }
 
     public final void onEnd(HttpGroup.HttpResponse response) {
-        this.fragment.phoneChargeActivity.post(new MaxCountResponseRunnable(this, response));
+        this.fragment.chargeActivity.post(new MaxCountResponseRunnable(this, response));
     }
 
     public final void onStart() {

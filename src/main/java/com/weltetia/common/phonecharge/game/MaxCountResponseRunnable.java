@@ -22,7 +22,7 @@ final class MaxCountResponseRunnable implements Runnable {
         } else if (response != null) {
             JSONObjectProxy resultObject = response.getJSONObjectOrNull("result");
             if (resultObject != null) {
-                this.listener.fragment.buildSecondProducts(resultObject.optInt("maxCount"), this.listener.type);
+                this.listener.fragment.fillCountProducts(resultObject.optInt("maxCount"), this.listener.type);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.weltetia.common.phonecharge.game;
 import android.view.View;
 import android.widget.Button;
 
-import com.weltetia.common.phonecharge.game.GameChargeDialog.PayProductAdapter;
+import com.weltetia.common.phonecharge.game.ChargeSelectDialog.PayProductAdapter;
 
 /**
  * 代理事件，指向按钮的事件

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.phonecharge.game.GameChargeDialog.PayProductAdapter;
+import com.weltetia.common.phonecharge.game.ChargeSelectDialog.PayProductAdapter;
 
 /**
  * 方法处理点击事件

@@ -16,7 +16,7 @@ final class NumberTextWatcher implements TextWatcher {
         // pendingText is updated before the submit button is re-evaluated, so updateSubmitButton
         // sees the new text.
         this.activity.pendingText = editable.toString();
-        this.activity.updateSubmitButton();
+        this.activity.updateSubmitState();
     }
 
     @Override // android.text.TextWatcher

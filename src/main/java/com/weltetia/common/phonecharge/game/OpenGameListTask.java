@@ -15,7 +15,7 @@ final class OpenGameListTask implements Runnable {
 
     @Override
     public final void run() {
-        Intent intent = new Intent(fragment.phoneChargeActivity, GameListSelectActivity.class);
+        Intent intent = new Intent(fragment.chargeActivity, GameListSelectActivity.class);
         intent.putExtra("hot_game_ids", fragment.hotGameIds);
         fragment.getParentFragment().startActivityForResult(intent, 200);
     }

@@ -19,7 +19,7 @@ final class OpenPasswordUrlListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.fragment.url)) {
             URLParamMap params = new URLParamMap();
             params.put("", this.fragment.url);
-            CommercialJumper.jump(this.fragment.phoneChargeActivity, "", params);
+            CommercialJumper.jump(this.fragment.chargeActivity, "", params);
         }
     }
 }

@@ -18,9 +18,9 @@ class OpenUrlAndDismissClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.activity.url)) {
             URLParamMap uRLParamMap = new URLParamMap();
             uRLParamMap.put("to", this.activity.url);
-            CommonBridge.toBrowserInFrame(this.activity.activity, "to", uRLParamMap);
+            CommonBridge.toBrowserInFrame(this.activity.self, "to", uRLParamMap);
         }
         // Dismisses the dialog whether or not a url was opened.
-        this.activity.safetyDialog.dismiss();
+        this.activity.passwordDialog.dismiss();
     }
 }

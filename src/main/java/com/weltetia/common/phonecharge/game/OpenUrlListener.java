@@ -19,7 +19,7 @@ class OpenUrlListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.activity.url)) {
             URLParamMap uRLParamMap = new URLParamMap();
             uRLParamMap.put("to", this.activity.url);
-            CommonBridge.toBrowserInFrame(this.activity.activity, "to", uRLParamMap);
+            CommonBridge.toBrowserInFrame(this.activity.self, "to", uRLParamMap);
         }
     }
 }

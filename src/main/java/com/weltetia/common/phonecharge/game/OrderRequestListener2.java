@@ -19,18 +19,18 @@ final class OrderRequestListener2 implements HttpGroup.OnAllListener {
 	public final void onError(HttpGroup.HttpError error) {
 		// Error and result handling are posted to the activity, as onStart is, so views are
 		// touched on the main thread.
-		fragment.phoneChargeActivity.post(new ErrorToastRunnable2(this));
+		fragment.chargeActivity.post(new ErrorToastRunnable2(this));
 	}
 
 	@Override
 	public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-		fragment.phoneChargeActivity.post(new GameProductListTask(this,
+		fragment.chargeActivity.post(new GameProductListTask(this,
 				httpResponse));
 	}
 
 	@Override
 	public final void onStart() {
 		// 访问数据前，向主线程发送显示加载进度条的命令
-		fragment.phoneChargeActivity.post(new ShowLoadingTask(this));
+		fragment.chargeActivity.post(new ShowLoadingTask(this));
 	}
 }

@@ -18,7 +18,7 @@ final class PasswordConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JDMtaUtils.onClickWithPageId(this.fragment.phoneChargeActivity, "ChargeVirtualProperty_Confirm", this.fragment.phoneChargeActivity.getClass().getName(), "2", "Charge_HomeMain");
+        JDMtaUtils.onClickWithPageId(this.fragment.chargeActivity, "ChargeVirtualProperty_Confirm", this.fragment.chargeActivity.getClass().getName(), "2", "Charge_HomeMain");
         this.fragment.password = this.passwordEdit.getText().toString();
         if (NetUtils.isNetworkAvailable()) {
             this.fragment.submitOrder();

@@ -19,7 +19,7 @@ class PasswordFinishListener implements PasswordInputView.OnPasswordInputFinishL
     public void onFinish(String str) {
         this.activity.jdPwdDialog.dismiss();
         // Replaces the safetyDialog reference with a newly created dialog.
-        this.activity.safetyDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(this.activity.activity, "\u9a8c\u8bc1\u652f\u4ed8\u5bc6\u7801");
+        this.activity.safetyDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(this.activity.self, "\u9a8c\u8bc1\u652f\u4ed8\u5bc6\u7801");
         this.activity.safetyDialog.show();
         this.activity.password = str;
         // Without a network the new dialog stays open and nothing is submitted.

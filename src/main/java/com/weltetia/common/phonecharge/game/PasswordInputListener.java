@@ -13,8 +13,8 @@ final class PasswordInputListener implements PasswordInputView.PasswordCompleteL
 
     @Override
     public final void onComplete(String input) {
-        this.fragment.passwordDialog.dismiss();
-        this.fragment.safetyDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(this.fragment.phoneChargeActivity, "");
+        this.fragment.payPwdDialog.dismiss();
+        this.fragment.safetyDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(this.fragment.chargeActivity, "");
         this.fragment.safetyDialog.show();
         this.fragment.password = input;
         if (NetUtils.isNetworkAvailable()) {

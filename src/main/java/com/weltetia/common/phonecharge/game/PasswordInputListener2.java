@@ -16,10 +16,10 @@ final class PasswordInputListener2 implements PasswordInputView.PasswordComplete
 	@Override
 	public final void onComplete(String input)
 	{
-		activity.payPasswordDialog.dismiss();
-		activity.secureDialog = JDDialogFactory.getInstance()
+		activity.jdDialog.dismiss();
+		activity.passwordDialog = JDDialogFactory.getInstance()
 				.createJdDialogWithStyle12(activity.self, "");
-		activity.secureDialog.show();
+		activity.passwordDialog.show();
 		activity.password = input;
 		if (NetUtils.isNetworkAvailable())
 		{

@@ -23,7 +23,7 @@ class PayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Moving focus here takes it away from the input fields before they are read.
         this.activity.focusEdit.requestFocus();
-        String trim = this.activity.qqEdit.getText().toString().trim();
+        String trim = this.activity.qqInput.getText().toString().trim();
         // Input checks apply only when mType equals this string. Other types go straight to the
         // login step.
         if (this.activity.mType.equals("\u76f4\u5145")) {
@@ -35,9 +35,9 @@ class PayClickListener implements View.OnClickListener {
                 // For gameTypes 1 and 4, every GameCountEditLay must be non-empty, match its regex
                 // when one is set, and be at most 50 characters. The first failure shows a toast
                 // with its name and stops.
-                for (int i = 0; i < this.activity.areaLays.size(); i++) {
-                    if (this.activity.areaLays.get(i) instanceof GameCountEditLay) {
-                        GameCountEditLay gameCountEditLay = (GameCountEditLay) this.activity.areaLays.get(i);
+                for (int i = 0; i < this.activity.layItems.size(); i++) {
+                    if (this.activity.layItems.get(i) instanceof GameCountEditLay) {
+                        GameCountEditLay gameCountEditLay = (GameCountEditLay) this.activity.layItems.get(i);
                         if ("".equals(gameCountEditLay.getValue().trim())) {
                             ToastUtils.shortToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684" + gameCountEditLay.getName());
                             return;
@@ -55,19 +55,19 @@ class PayClickListener implements View.OnClickListener {
         // When not logged in, login runs first. On success the pay info is reloaded and the order
         // is not submitted.
         if (!LoginUser.hasLogin()) {
-            LoginUser.getInstance().executeLoginRunnable(this.activity.activity, new LoginSuccessRunnable(this));
-        } else if (this.activity.activity != null) {
+            LoginUser.getInstance().executeLoginRunnable(this.activity.self, new LoginSuccessRunnable(this));
+        } else if (this.activity.self != null) {
             // The event label is a type prefix plus the sku. gameType 0 logs "1_", 1 logs "2_" and
             // 4 logs "4_". Example: type 4 with sku 100 gives "4_100".
             if (this.activity.gameType == 0) {
-                JDMtaUtils.onClickWithPageId(this.activity.activity.getBaseContext(), "QQGameChargePage_ChargetoPay", this.activity.activity.getClass().getName(), "1_" + this.activity.skuId, "QQGameCharge_HomeMain");
+                JDMtaUtils.onClickWithPageId(this.activity.self.getBaseContext(), "QQGameChargePage_ChargetoPay", this.activity.self.getClass().getName(), "1_" + this.activity.skuId, "QQGameCharge_HomeMain");
             } else if (this.activity.gameType == 1) {
-                JDMtaUtils.onClickWithPageId(this.activity.activity.getBaseContext(), "QQGameChargePage_ChargetoPay", this.activity.activity.getClass().getName(), "2_" + this.activity.skuId, "QQGameCharge_HomeMain");
+                JDMtaUtils.onClickWithPageId(this.activity.self.getBaseContext(), "QQGameChargePage_ChargetoPay", this.activity.self.getClass().getName(), "2_" + this.activity.skuId, "QQGameCharge_HomeMain");
             } else if (this.activity.gameType == 4) {
-                JDMtaUtils.onClickWithPageId(this.activity.activity.getBaseContext(), "QQGameChargePage_ChargetoPay", this.activity.activity.getClass().getName(), "4_" + this.activity.skuId, "QQGameCharge_HomeMain");
+                JDMtaUtils.onClickWithPageId(this.activity.self.getBaseContext(), "QQGameChargePage_ChargetoPay", this.activity.self.getClass().getName(), "4_" + this.activity.skuId, "QQGameCharge_HomeMain");
             }
             // Paying with beans or a coupon needs the payment password first
-            if (this.activity.beanLayout.isEnabled() && this.activity.beanCheckBox.isEnabled() && this.activity.beanCheckBox.isChecked() || this.activity.couponUsed) {
+            if (this.activity.beanLayout.isEnabled() && this.activity.beanCheckBox.isEnabled() && this.activity.beanCheckBox.isChecked() || this.activity.couponApplied) {
                 this.activity.showPasswordDialog();
             } else if (NetUtils.isNetworkAvailable()) {
                 this.activity.submitOrder();

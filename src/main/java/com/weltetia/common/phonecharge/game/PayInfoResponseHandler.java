@@ -38,14 +38,14 @@ final class PayInfoResponseHandler implements Runnable {
             return;
         }
         if (jsonObject != null) {
-            this.outer.activity.phone_charge_coupon_text.setTextColor(this.outer.activity.getResources().getColor(R.color.lib_game_charge_text_color));
-            this.outer.activity.phone_charge_bean_text.setTextColor(this.outer.activity.getResources().getColor(R.color.lib_game_charge_text_color));
+            this.outer.activity.couponTitleText.setTextColor(this.outer.activity.getResources().getColor(R.color.lib_game_charge_text_color));
+            this.outer.activity.beanTitleText.setTextColor(this.outer.activity.getResources().getColor(R.color.lib_game_charge_text_color));
             PayInfo info = null;
             try {
                 // Both password flags come from the parsed result. Any exception here ends the
                 // handler with the retry toast before the flags are set.
                 info = PayInfo.getPayInfo(jsonObject.getJSONObjectOrNull("result"));
-                outer.activity.virtualAssetFlag = info.shortPwdActive;
+                outer.activity.virtualAssetUsed = info.shortPwdActive;
                 outer.activity.spareFlag = info.longPwdActive;
             } catch (Exception e) {
                 if (NetUtils.isNetworkAvailable()) {
@@ -54,8 +54,8 @@ final class PayInfoResponseHandler implements Runnable {
                 return;
             }
             if (info == null) {
-                outer.activity.charge_bean_layout.setEnabled(false);
-                outer.activity.phone_charge_bean_cb.setEnabled(false);
+                outer.activity.beanLayout.setEnabled(false);
+                outer.activity.beanCheckBox.setEnabled(false);
                 if (NetUtils.isNetworkAvailable()) {
                     ToastUtils.shortToast("系统错误，请重试");
                 }
@@ -63,14 +63,14 @@ final class PayInfoResponseHandler implements Runnable {
             }
             // If either password is active, offer the find-password link; if neither is, offer the
             // open-password link.
-            if (outer.activity.virtualAssetFlag || outer.activity.spareFlag) {
+            if (outer.activity.virtualAssetUsed || outer.activity.spareFlag) {
                 outer.activity.forgetPasswordText = outer.activity.self.getResources().getString(R.string.lib_game_charge_password_find);
                 outer.activity.url = info.findPwdUrl;
             } else {
                 outer.activity.forgetPasswordText = outer.activity.self.getResources().getString(R.string.lib_game_charge_password_open);
                 outer.activity.url = info.openPwdUrl;
             }
-            outer.activity.charge_coupon_layout.setOnClickListener(new CouponClickListener2(this, info));
+            outer.activity.couponLayout.setOnClickListener(new CouponClickListener2(this, info));
             // A null or empty coupon string becomes an empty list, so the size check below never
             // sees null.
             if ((info.dxqInfos != null) && (!"".equals(info.dxqInfos))) {
@@ -83,42 +83,42 @@ final class PayInfoResponseHandler implements Runnable {
             } else {
                 outer.activity.availableCoupons = new ArrayList<DxqInfos>();
             }
-            outer.activity.phone_charge_coupon_content1.setVisibility(View.VISIBLE);
-            outer.activity.phone_charge_coupon_content2.setVisibility(View.VISIBLE);
-            outer.activity.charge_coupon_layout.setEnabled(true);
-            outer.activity.phone_charge_coupon_content2.setTextColor(outer.activity.getResources().getColor(R.color.phone_charge_virtual_content_color_bg));
+            outer.activity.couponContent1.setVisibility(View.VISIBLE);
+            outer.activity.couponContent2.setVisibility(View.VISIBLE);
+            outer.activity.couponLayout.setEnabled(true);
+            outer.activity.couponContent2.setTextColor(outer.activity.getResources().getColor(R.color.phone_charge_virtual_content_color_bg));
             // With usable coupons, show the count, e.g. 3 gives "3张可用". Otherwise show the best
             // coupon's threshold, or none.
             if ((outer.activity.couponList != null) && (outer.activity.couponList.size() > 0)) {
-                outer.activity.phone_charge_coupon_content1.setVisibility(View.VISIBLE);
-                outer.activity.phone_charge_coupon_content1.setText(outer.activity.couponList.size() + "张可用");
-                outer.activity.phone_charge_coupon_content2.setText("未使用");
+                outer.activity.couponContent1.setVisibility(View.VISIBLE);
+                outer.activity.couponContent1.setText(outer.activity.couponList.size() + "张可用");
+                outer.activity.couponContent2.setText("未使用");
             } else {
-                outer.activity.phone_charge_coupon_content1.setVisibility(View.GONE);
+                outer.activity.couponContent1.setVisibility(View.GONE);
                 DxqInfos dxqInfos = QBChargeActivity.getBestCoupon(outer.activity);
                 if (dxqInfos == null) {
-                    outer.activity.phone_charge_coupon_content2.setText("无可用");
+                    outer.activity.couponContent2.setText("无可用");
                 } else {
                     // The cast truncates the quota, so 50.0 shows as 50.
                     int quota = (int) dxqInfos.quota;
-                    outer.activity.phone_charge_coupon_content2.setText("满" + quota + "元可用");
+                    outer.activity.couponContent2.setText("满" + quota + "元可用");
                 }
             }
             outer.activity.balance = info.balance;
             // Bean checks run in this order: daily use limit reached, then zero balance, then the
             // mode 5 rules.
             if (info.remainCount <= 0) {
-                outer.activity.charge_bean_layout.setEnabled(false);
-                outer.activity.phone_charge_bean_cb.setEnabled(false);
-                outer.activity.phone_charge_bean_content.setText("该业务使用京豆次数超过每日上限");
+                outer.activity.beanLayout.setEnabled(false);
+                outer.activity.beanCheckBox.setEnabled(false);
+                outer.activity.beanContent.setText("该业务使用京豆次数超过每日上限");
             } else if (outer.activity.balance == 0) {
-                outer.activity.charge_bean_layout.setEnabled(false);
-                outer.activity.phone_charge_bean_cb.setEnabled(false);
-                outer.activity.phone_charge_bean_content.setText("无可用");
+                outer.activity.beanLayout.setEnabled(false);
+                outer.activity.beanCheckBox.setEnabled(false);
+                outer.activity.beanContent.setText("无可用");
             } else {
                 outer.activity.hasBeanQuota = true;
-                outer.activity.charge_bean_layout.setEnabled(true);
-                outer.activity.phone_charge_bean_cb.setEnabled(true);
+                outer.activity.beanLayout.setEnabled(true);
+                outer.activity.beanCheckBox.setEnabled(true);
                 ArrayList<PayType> payMode = info.payMode;
                 if (payMode != null) {
                     // pay mode 5 carries the bean rate and the minimum order amount
@@ -145,13 +145,13 @@ final class PayInfoResponseHandler implements Runnable {
                             // "订单10元以上可使用".
                             if (outer.activity.tempCount > outer.activity.totalPrice) {
                                 outer.activity.hasBeanQuota = false;
-                                outer.activity.charge_bean_layout.setEnabled(false);
-                                outer.activity.phone_charge_bean_cb.setEnabled(false);
-                                outer.activity.phone_charge_bean_content.setText("订单" + PhoneChargeUtils.formatFenToYuan(String.valueOf(outer.activity.tempCount)).replace(".00", "") + "元以上可使用");
+                                outer.activity.beanLayout.setEnabled(false);
+                                outer.activity.beanCheckBox.setEnabled(false);
+                                outer.activity.beanContent.setText("订单" + PhoneChargeUtils.formatFenToYuan(String.valueOf(outer.activity.tempCount)).replace(".00", "") + "元以上可使用");
                                 return;
                             } else {
-                                outer.activity.charge_bean_layout.setEnabled(true);
-                                outer.activity.phone_charge_bean_cb.setEnabled(true);
+                                outer.activity.beanLayout.setEnabled(true);
+                                outer.activity.beanCheckBox.setEnabled(true);
                                 // Beans used are the total times the rate over 100, capped at the
                                 // balance. For example, 5000 * 10 / 100 = 500, and a balance of
                                 // 300 caps it to 300. The bean count is formatted as fen, so 300
@@ -160,7 +160,7 @@ final class PayInfoResponseHandler implements Runnable {
                                 if (outer.activity.beanUsed > outer.activity.balance) {
                                     outer.activity.beanUsed = outer.activity.balance;
                                 }
-                                outer.activity.phone_charge_bean_content.setText("可用" + outer.activity.beanUsed + "京豆 抵" + PhoneChargeUtils.formatFenToYuan(String.valueOf(outer.activity.beanUsed)) + "元");
+                                outer.activity.beanContent.setText("可用" + outer.activity.beanUsed + "京豆 抵" + PhoneChargeUtils.formatFenToYuan(String.valueOf(outer.activity.beanUsed)) + "元");
                                 return;
                             }
                         } else {

@@ -19,12 +19,12 @@ class PayOrderHttpListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onEnd(HttpResponse httpResponse) {
-        this.chargeActivity.activity.post(new PayOrderResponseHandler(this, httpResponse));
+        this.chargeActivity.self.post(new PayOrderResponseHandler(this, httpResponse));
     }
 
     @Override
     public void onError(HttpError httpError) {
-        this.chargeActivity.activity.post(new PayOrderErrorRunnable(this));
+        this.chargeActivity.self.post(new PayOrderErrorRunnable(this));
     }
 
     @Override
@@ -34,7 +34,7 @@ class PayOrderHttpListener implements HttpGroup.OnAllListener {
     @Override
     public void onStart() {
         // Posted like the other callbacks because the started task works on the activity.
-        this.chargeActivity.activity.post(new ChargeLoadingStartTask(this));
+        this.chargeActivity.self.post(new ChargeLoadingStartTask(this));
     }
 
 }

@@ -31,7 +31,7 @@ class PayOrderResponseHandler implements Runnable {
     @Override
     public void run() {
         // Scheduled first, so every path below ends the loading state 500 ms later.
-        this.listener.chargeActivity.activity.post(new PayOrderHideLoadingRunnable(this), 500);
+        this.listener.chargeActivity.self.post(new PayOrderHideLoadingRunnable(this), 500);
         JSONObjectProxy jSONObject = this.response.getJSONObject();
         Log.d("QBChargeActivity", "--> QQChargeType , json = " + jSONObject);
         int optInt;
@@ -42,7 +42,7 @@ class PayOrderResponseHandler implements Runnable {
                     this.listener.chargeActivity.safetyDialog.dismiss();
                 }
                 // Posted even when result is missing below.
-                this.listener.chargeActivity.activity.post(new ChargeFlowStarter(this), 500);
+                this.listener.chargeActivity.self.post(new ChargeFlowStarter(this), 500);
                 JSONObjectProxy jSONObjectOrNull = jSONObject.getJSONObjectOrNull("result");
                 if (jSONObjectOrNull != null) {
                     this.listener.chargeActivity.orderId = jSONObjectOrNull.optLong("orderId");
@@ -61,7 +61,7 @@ class PayOrderResponseHandler implements Runnable {
                     try {
                         Log.d("QBChargeActivity", "postHttpSubmitOrder latePayMoney =" + ChargeUtils.formatPrice(String.valueOf(this.listener.chargeActivity.payAmount)));
                         JDMtaUtils.onSaveProductOrderPage("" + this.listener.chargeActivity.skuId);
-                        JDMtaUtils.sendOrderDatas(this.listener.chargeActivity.activity, "" + this.listener.chargeActivity.orderId, "" + ChargeUtils.formatPrice(String.valueOf(this.listener.chargeActivity.payAmount)), "s_" + this.listener.chargeActivity.skuId, this.listener.chargeActivity.buyNum, false, str + "_" + this.listener.chargeActivity.skuId, "virtual_qqgamechargepage");
+                        JDMtaUtils.sendOrderDatas(this.listener.chargeActivity.self, "" + this.listener.chargeActivity.orderId, "" + ChargeUtils.formatPrice(String.valueOf(this.listener.chargeActivity.payAmount)), "s_" + this.listener.chargeActivity.skuId, this.listener.chargeActivity.buyNum, false, str + "_" + this.listener.chargeActivity.skuId, "virtual_qqgamechargepage");
                         JDMtaCacheTable.delete("s_" + this.listener.chargeActivity.skuId);
                     } catch (Exception e) {
                         if (Log.D) {
@@ -104,12 +104,12 @@ class PayOrderResponseHandler implements Runnable {
                     // An exact "0.00" match opens the result page directly. A value such as "0"
                     // still goes through payment.
                     if ("0.00".equals(charSequence.replace("¥", ""))) {
-                        Intent intent = new Intent(this.listener.chargeActivity.activity, WebActivity.class);
+                        Intent intent = new Intent(this.listener.chargeActivity.self, WebActivity.class);
                         intent.putExtra("isUseRightButton", false);
                         intent.putExtra("url", str3);
                         this.listener.chargeActivity.startActivity(intent);
                     } else {
-                        PayUtils.doPay(this.listener.chargeActivity.activity, "" + this.listener.chargeActivity.orderId, "0", "34", charSequence.replace("¥", ""), moduleBackupUrl, new PayResultListener2(this));
+                        PayUtils.doPay(this.listener.chargeActivity.self, "" + this.listener.chargeActivity.orderId, "0", "34", charSequence.replace("¥", ""), moduleBackupUrl, new PayResultListener2(this));
                     }
                 }
             }
@@ -121,7 +121,7 @@ class PayOrderResponseHandler implements Runnable {
             // a retry; with none it closes and shows a tip.
             optInt = jSONObject != null ? jSONObject.getJSONObjectOrNull("result").optInt("remianTimes") : 0;
             if (optInt > 0) {
-                if (this.listener.chargeActivity.virtualAsset) {
+                if (this.listener.chargeActivity.virtualAssetUsed) {
                     this.listener.chargeActivity.showPasswordAlert(jSONObject.getStringOrNull("errorMessage"));
                 } else {
                     this.listener.chargeActivity.pwdWrongMessage.setText(jSONObject.getStringOrNull("errorMessage"));
@@ -131,7 +131,7 @@ class PayOrderResponseHandler implements Runnable {
                 if (this.listener.chargeActivity.safetyDialog != null) {
                     this.listener.chargeActivity.safetyDialog.dismiss();
                 }
-                ChargeUtils.showPasswordTip(this.listener.chargeActivity.activity, jSONObject.getStringOrNull("errorMessage"));
+                ChargeUtils.showPasswordTip(this.listener.chargeActivity.self, jSONObject.getStringOrNull("errorMessage"));
             }
         } else {
             if (this.listener.chargeActivity.safetyDialog != null) {

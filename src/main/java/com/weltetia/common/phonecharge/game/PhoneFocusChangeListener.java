@@ -15,10 +15,10 @@ class PhoneFocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
             this.activity.cancelIcon.setVisibility(8);
-            this.activity.qqEdit.setHint(R.string.lib_game_charge_hint1);
+            this.activity.qqInput.setHint(R.string.lib_game_charge_hint1);
         } else {
-            this.activity.qqEdit.setHint("");
-            if (!"".equals(this.activity.qqEdit.getText().toString())) {
+            this.activity.qqInput.setHint("");
+            if (!"".equals(this.activity.qqInput.getText().toString())) {
                 this.activity.cancelIcon.setVisibility(0);
             }
         }

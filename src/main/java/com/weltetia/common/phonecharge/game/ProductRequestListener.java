@@ -37,16 +37,16 @@ final class ProductRequestListener implements HttpGroup.OnAllListener {
 
     @Override
     public final void onError(HttpGroup.HttpError httpError) {
-        fragment.phoneChargeActivity.post(new RequestErrorTask(this));
+        fragment.chargeActivity.post(new RequestErrorTask(this));
     }
 
     @Override
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-        fragment.phoneChargeActivity.post(new GameDetailResponseTask(this, httpResponse));
+        fragment.chargeActivity.post(new GameDetailResponseTask(this, httpResponse));
     }
 
     @Override
     public final void onStart() {
-        fragment.phoneChargeActivity.post(new ShowDetailLoadingTask(this));
+        fragment.chargeActivity.post(new ShowDetailLoadingTask(this));
     }
 }

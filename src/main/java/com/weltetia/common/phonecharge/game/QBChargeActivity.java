@@ -131,8 +131,8 @@ public class QBChargeActivity extends MyActivity {
 	String skuId;
 	String url;
 
-	private ChargeLayCallback layCallback = new ChargeLayCallbackImpl(this);
-	private AreaSelectCallback areaCallback = new AreaSelectCallbackImpl(this);
+	private ChargeActivityCallback layCallback = new ChargeActivityCallbackImpl(this);
+	private AreaSrvSelectCallback areaCallback = new ChargeAreaCallbackImpl(this);
 	String password="";
 	String brandId="";
 	private String keyNames; // 各控件的key，逗号拼接
@@ -213,9 +213,9 @@ public class QBChargeActivity extends MyActivity {
 		plusButton.setOnClickListener(new PlusClickListener(self));
 
 		qqInput = (EditText)findViewById(R.id.lib_game_charge_input_qq);
-		qqInput.setOnFocusChangeListener(new QqFocusChangeListener(self));
-		qqInput.setOnTouchListener(new QqTouchListener(self));
-		qqInput.addTextChangedListener(new QqTextWatcher(self));
+		qqInput.setOnFocusChangeListener(new NumberFocusChangeListener(self));
+		qqInput.setOnTouchListener(new NoopTouchListener(self));
+		qqInput.addTextChangedListener(new NumberTextWatcher(self));
 
 		virtualLayout=(LinearLayout)findViewById(R.id.phone_charge_virtual_layout);
 
@@ -322,15 +322,15 @@ public class QBChargeActivity extends MyActivity {
 			// not empty.
 			if(czInfo!=null&&!TextUtils.isEmpty(czInfo.longPwdPayText))passwordWrongMessage.setText(czInfo.longPwdPayText);
 			TextView forgetPassword=(TextView)(view.findViewById(R.id.forget_password));
-			forgetPassword.setOnClickListener(new ForgetPasswordClickListener(self));
+			forgetPassword.setOnClickListener(new OpenUrlAndDismissClickListener(self));
 			Button cancel = (Button) view.findViewById(R.id.cancel);
-			cancel.setOnClickListener(new PasswordCancelClickListener(self));
+			cancel.setOnClickListener(new CloseDialogClickListener(self));
 			Button confirm = (Button) view.findViewById(com.weltetia.app.pay.R.id.confirm);
-			confirm.setOnClickListener(new PasswordConfirmClickListener(self,pwdEdit));
-			passwordDialog.setOnDismissListener(new PasswordDialogDismissListener(self));
+			confirm.setOnClickListener(new ConfirmPasswordClickListener(self,pwdEdit));
+			passwordDialog.setOnDismissListener(new DismissListener(self));
 			// Confirm starts disabled, and the text watcher on the password field controls it.
 			confirm.setEnabled(false);
-			pwdEdit.addTextChangedListener(new PasswordTextWatcher(self,pwdEdit,confirm));
+			pwdEdit.addTextChangedListener(new EnableButtonTextWatcher(self,pwdEdit,confirm));
 		}else{
 			View view = LinearLayout.inflate(this, R.layout.lib_phone_charge_nopassword_layout, null);
 			passwordDialog = new Dialog(this,R.style.lib_phone_secure_dialog);
@@ -345,18 +345,18 @@ public class QBChargeActivity extends MyActivity {
 			Button cancel = (Button) view.findViewById(R.id.cancel);
 			if(czInfo!=null&&!TextUtils.isEmpty(czInfo.pwdPayTemNotText))cancel.setText(czInfo.pwdPayTemNotText);
 			else cancel.setText("暂不开启");
-			cancel.setOnClickListener(new NoPasswordCancelClickListener(self));
+			cancel.setOnClickListener(new DismissDialogClickListener(self));
 			Button confirm = (Button) view.findViewById(com.weltetia.app.pay.R.id.confirm);
 			if(czInfo!=null&&!TextUtils.isEmpty(czInfo.pwdPayTemYesText))confirm.setText(czInfo.pwdPayTemYesText);
 			else confirm.setText("去开启");
-			confirm.setOnClickListener(new NoPasswordConfirmClickListener(self));
+			confirm.setOnClickListener(new OpenUrlListener(self));
 		}
 	}
 
 	final void showPasswordInputDialog(String message){
 		String defaultMessage="您使用了虚拟资产，请进行安全验证";
 		if(TextUtils.isEmpty(message))message=defaultMessage;
-		jdDialog =JDDialogFactory.getInstance().createJdDialogWithStyle11(self, "请输入支付密码", message, "忘记密码", new ForgetPasswordDialogCallback(self));
+		jdDialog =JDDialogFactory.getInstance().createJdDialogWithStyle11(self, "请输入支付密码", message, "忘记密码", new PasswordInputListener2(self));
 		// A message other than the default, such as an error, is shown in red. The default message
 		// may instead be replaced by server text.
 		if(!defaultMessage.equals(message)){
@@ -364,10 +364,10 @@ public class QBChargeActivity extends MyActivity {
 		}else if(czInfo!=null&&!TextUtils.isEmpty(czInfo.shortPwdPayText)){
 			jdDialog.messageView.setText(czInfo.shortPwdPayText);
 		}
-		jdDialog.tipLayout.setOnClickListener(new TipLayoutClickListener(this));
-		jdDialog.setOnDismissListener(new PasswordDialogDismissCallback(this));
+		jdDialog.tipLayout.setOnClickListener(new OpenUrlClickListener(this));
+		jdDialog.setOnDismissListener(new DialogDismissListener(this));
 		jdDialog.show();
-		self.post(new DelayedShowRunnable(self),500);
+		self.post(new SoftInputShower(self),500);
 	}
 
 	/**
@@ -539,7 +539,7 @@ public class QBChargeActivity extends MyActivity {
 		setting.setHost(Configuration.getVirtualHost());
 		setting.setFunctionId("queryCzText");
 		setting.setNotifyUser(false);
-		setting.setListener(new CzTextHttpListener(self));
+		setting.setListener(new ChargeHttpGroupListener(self));
 		self.getHttpGroupaAsynPool().add(setting);
 	}
 
@@ -573,7 +573,7 @@ public class QBChargeActivity extends MyActivity {
 			// orderPrice is the full total in yuan, before any discount.
 			setting.putJsonParam("orderPrice", ChargeUtils.formatPrice(String.valueOf(totalPrice)));
 			setting.setEffect(1);
-			setting.setListener(new GpPayInfoHttpListener(self));
+			setting.setListener(new ChargeHttpListener2(self));
 			self.getHttpGroupaAsynPool().add(setting);
 		}
 	}
@@ -757,7 +757,7 @@ public class QBChargeActivity extends MyActivity {
 
 		setting.setAttempts(1);
 		setting.setEffect(1);
-		setting.setListener(new SubmitOrderHttpListener(self, accountName));
+		setting.setListener(new SubmitOrderListener(self, accountName));
 		self.getHttpGroupaAsynPool().add(setting);
 		// The tracking prefix matches the page id sent in onResume: 1 for type 0, 2 for type 1, 4
 		// for type 4.
@@ -861,7 +861,7 @@ public class QBChargeActivity extends MyActivity {
 		setting.setEffect(1);
 		setting.putJsonParam("skuId", skuId);
 		setting.putJsonParam("appKey", "android");
-		setting.setListener(new GameDetailHttpListener(self));
+		setting.setListener(new PayInfoListener(self));
 		self.getHttpGroupaAsynPool().add(setting);
 	}
 
@@ -1050,7 +1050,7 @@ public class QBChargeActivity extends MyActivity {
 		setting.putJsonParam("skuId", skuId);
 		setting.putJsonParam("appKey", "android");
 		setting.setEffect(1);
-		setting.setListener(new MaxCountHttpListener(self));
+		setting.setListener(new ChargeActivityHttpListener(self));
 		self.getHttpGroupaAsynPool().add(setting);
 	}
 
@@ -1061,7 +1061,7 @@ public class QBChargeActivity extends MyActivity {
 		setting.putJsonParam("skuId",skuId);
 		setting.putJsonParam("num", countInput.getText().toString().trim());
 		setting.setEffect(1);
-		setting.setListener(new PromotionPriceHttpListener(self));
+		setting.setListener(new ChargeInfoHttpListener(self));
 		self.getHttpGroupaAsynPool().add(setting);
 	}
 

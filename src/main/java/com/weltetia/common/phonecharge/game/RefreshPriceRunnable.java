@@ -12,6 +12,6 @@ final class RefreshPriceRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.responder.listener.activity.updateSubmitButton();
+        this.responder.listener.activity.updateSubmitState();
     }
 }

@@ -19,6 +19,6 @@ final class RequestErrorTask implements Runnable {
         if (NetUtils.isNetworkAvailable()) {
             ToastUtils.shortToast("系统错误，请重试");
         }
-        requestListener.fragment.phoneChargeActivity.post(new RequestErrorCleanupTask(this), 500);
+        requestListener.fragment.chargeActivity.post(new RequestErrorCleanupTask(this), 500);
     }
 }

@@ -10,8 +10,8 @@ final class ResetChargeStateTask implements Runnable {
 
     @Override
     public final void run() {
-        this.requestListener.fragment.phoneChargeActivity.submitButton.setEnabled(false);
-        GameChargeFragment.setProcessing(this.requestListener.fragment, false);
+        this.requestListener.fragment.chargeActivity.submitButton.setEnabled(false);
+        this.requestListener.fragment.submitEnabled = false;
         this.requestListener.fragment.delete_click.setVisibility(0);
         this.requestListener.fragment.charge_bean_layout.setEnabled(false);
         this.requestListener.fragment.phone_charge_bean_cb.setEnabled(false);

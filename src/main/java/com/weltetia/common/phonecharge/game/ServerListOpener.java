@@ -11,7 +11,7 @@ final class ServerListOpener implements ServerListOpener2 {
 
 	@Override
 	public final void openServerList() {
-		Intent intent = new Intent(fragment.phoneChargeActivity,
+		Intent intent = new Intent(fragment.chargeActivity,
 				GameAreaSrvListSelectActivity.class);
 		intent.putParcelableArrayListExtra("lists",
 				fragment.currentDataLists);

@@ -13,8 +13,8 @@ final class ShowDetailLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        requestListener.fragment.phoneChargeActivity.submitButton.setEnabled(false);
-        GameChargeFragment.access$10000(requestListener.fragment, false);
+        requestListener.fragment.chargeActivity.submitButton.setEnabled(false);
+        requestListener.fragment.submitEnabled = false;
         requestListener.fragment.delete_click.setVisibility(0);
     }
 }

@@ -12,7 +12,7 @@ class ShowLoadingRunnable implements Runnable {
 
     public void run() {
         this.listener.chargeActivity.submitButton.setEnabled(false);
-        this.listener.chargeActivity.deleteClickView.setVisibility(0);
+        this.listener.chargeActivity.deleteView.setVisibility(0);
     }
 
 }

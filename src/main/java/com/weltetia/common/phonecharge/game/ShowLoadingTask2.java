@@ -10,8 +10,8 @@ final class ShowLoadingTask2 implements Runnable {
 
     @Override
     public final void run() {
-        this.httpListener.fragment.phoneChargeActivity.submitButton.setEnabled(false);
-        GameChargeFragment.setProcessing(this.httpListener.fragment, false);
+        this.httpListener.fragment.chargeActivity.submitButton.setEnabled(false);
+        this.httpListener.fragment.submitEnabled = false;
         this.httpListener.fragment.delete_click.setVisibility(0);
     }
 }

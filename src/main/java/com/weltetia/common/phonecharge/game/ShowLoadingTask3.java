@@ -13,6 +13,6 @@ final class ShowLoadingTask3 implements Runnable {
     @Override
     public final void run() {
         this.outer.activity.submitButton.setEnabled(false);
-        this.outer.activity.delete_click.setVisibility(0);
+        this.outer.activity.deleteView.setVisibility(0);
     }
 }

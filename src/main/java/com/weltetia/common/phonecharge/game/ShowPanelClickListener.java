@@ -10,6 +10,6 @@ final class ShowPanelClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.fragment.resetCountEdits();
+        this.fragment.resetEdits();
     }
 }

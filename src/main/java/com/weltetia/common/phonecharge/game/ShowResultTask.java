@@ -10,6 +10,6 @@ final class ShowResultTask implements Runnable {
 
     @Override
     public final void run() {
-        this.responseTask.httpListener.fragment.requestPayInfo();
+        this.responseTask.httpListener.fragment.resetPayState();
     }
 }

@@ -10,6 +10,6 @@ final class ShowSoftInputRunnable implements Runnable {
     }
 
     public final void run() {
-        ((InputMethodManager) this.fragment.phoneChargeActivity.getSystemService("input_method")).showSoftInput(this.fragment.passwordDialog.editText, 0);
+        ((InputMethodManager) this.fragment.chargeActivity.getSystemService("input_method")).showSoftInput(this.fragment.payPwdDialog.editText, 0);
     }
 }

@@ -15,6 +15,6 @@ final class ShowSubmitLoadingTask implements Runnable {
     @Override
     public final void run() {
         this.listener.activity.submitButton.setEnabled(false);
-        this.listener.activity.delete_click.setVisibility(0);
+        this.listener.activity.deleteView.setVisibility(0);
     }
 }

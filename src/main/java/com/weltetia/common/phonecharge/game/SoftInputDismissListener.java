@@ -13,9 +13,9 @@ final class SoftInputDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        if (this.fragment.shown) {
+        if (this.fragment.isShown) {
             try {
-                ((InputMethodManager) this.fragment.phoneChargeActivity.getSystemService("input_method")).toggleSoftInput(0, 2);
+                ((InputMethodManager) this.fragment.chargeActivity.getSystemService("input_method")).toggleSoftInput(0, 2);
             } catch (Exception e) {
             }
         }

@@ -14,9 +14,9 @@ class SoftInputListener implements OnInputSoftListener {
         this.activity.hasExtraFlag = true;
         this.activity.chargeBtnLayout.setVisibility(8);
 
-        for (int i = 0; i < this.activity.areaLays.size(); ++i) {
-            if (this.activity.areaLays.get(i) instanceof GameCountEditLay) {
-                GameCountEditLay lay = (GameCountEditLay) this.activity.areaLays.get(i);
+        for (int i = 0; i < this.activity.layItems.size(); ++i) {
+            if (this.activity.layItems.get(i) instanceof GameCountEditLay) {
+                GameCountEditLay lay = (GameCountEditLay) this.activity.layItems.get(i);
                 if (lay.hasInputFocus()) {
                     lay.scrollIntoView();
                 }

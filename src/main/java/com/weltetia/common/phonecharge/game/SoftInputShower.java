@@ -15,7 +15,7 @@ class SoftInputShower implements Runnable {
 
     @Override
     public void run() {
-        ((InputMethodManager) this.chargeActivity.activity.getSystemService("input_method")).showSoftInput(this.chargeActivity.jdPwdDialog.editText, 0);
+        ((InputMethodManager) this.chargeActivity.self.getSystemService("input_method")).showSoftInput(this.chargeActivity.jdDialog.editText, 0);
     }
 
 }

@@ -34,11 +34,11 @@ final class SubmitClickListener implements View.OnClickListener
 			}
 			else if (activity.gameType == 1 || activity.gameType == 4)
 			{
-				for (int i = 0; i < activity.formViews.size(); i++)
+				for (int i = 0; i < activity.layItems.size(); i++)
 				{
-					if (activity.formViews.get(i) instanceof GameCountEditLay)
+					if (activity.layItems.get(i) instanceof GameCountEditLay)
 					{
-						GameCountEditLay inputLab = (GameCountEditLay) activity.formViews
+						GameCountEditLay inputLab = (GameCountEditLay) activity.layItems
 								.get(i);
 						if ("".equals(inputLab.getValue().trim()))
 						{
@@ -84,10 +84,10 @@ final class SubmitClickListener implements View.OnClickListener
 							"QQGameChargePage_ChargetoPay", activity.self.getClass()
 									.getName(), "4", "QQGameCharge_HomeMain");
 				}
-				if ((activity.charge_bean_layout.isEnabled()
-						&& activity.phone_charge_bean_cb.isEnabled() && activity.phone_charge_bean_cb
+				if ((activity.beanLayout.isEnabled()
+						&& activity.beanCheckBox.isEnabled() && activity.beanCheckBox
 							.isChecked())
-						|| activity.couponUsed == true)
+						|| activity.couponApplied == true)
 				{
 					// 提交
 					activity.submitWithBean();

@@ -48,7 +48,7 @@ final class SubmitOrderResponseHandler implements Runnable {
                 if (i > 0 ) {
                     // With a short password active, the retry message goes into a dialog;
                     // otherwise the inline message turns red.
-                    if (this.listener.activity.virtualAssetFlag) {
+                    if (this.listener.activity.virtualAssetUsed) {
                         this.listener.activity.showPasswordDialog("支付密码不正确，您最多还可以输入" + i + "次！");
                     } else {
                         this.listener.activity.passwordWrongMessage.setText("支付密码不正确，您最多还可以输入" + i + "次！");
@@ -56,20 +56,20 @@ final class SubmitOrderResponseHandler implements Runnable {
                     }
                 } else {
                     // No attempts left: close the password dialog and show the password tip.
-                    if (this.listener.activity.secureDialog != null) {
-                        this.listener.activity.secureDialog.dismiss();
+                    if (this.listener.activity.passwordDialog != null) {
+                        this.listener.activity.passwordDialog.dismiss();
                     }
                     PhoneChargeUtils.showPasswordTip(this.listener.activity.self, "");
                 }
             } else {
-                if (this.listener.activity.secureDialog != null) {
-                    this.listener.activity.secureDialog.dismiss();
+                if (this.listener.activity.passwordDialog != null) {
+                    this.listener.activity.passwordDialog.dismiss();
                 }
                 ToastUtils.shortToast(jsonObject.getStringOrNull("errorMessage"));
             }
         } else if (jsonObject != null) {
-            if (this.listener.activity.secureDialog != null) {
-                this.listener.activity.secureDialog.dismiss();
+            if (this.listener.activity.passwordDialog != null) {
+                this.listener.activity.passwordDialog.dismiss();
             }
             // Pay info is requested again 500 ms after a successful submit.
             this.listener.activity.self.post(new ShowOrderResult(this), 500);

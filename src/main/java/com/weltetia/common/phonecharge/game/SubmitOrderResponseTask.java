@@ -28,7 +28,7 @@ final class SubmitOrderResponseTask implements Runnable {
 
     @Override
     public final void run() {
-        this.httpListener.fragment.phoneChargeActivity.post(new HideLoadingAfterSubmitTask(this), 500);
+        this.httpListener.fragment.chargeActivity.post(new HideLoadingAfterSubmitTask(this), 500);
         JSONObjectProxy jsonObject = this.response.getJSONObject();
         Log.d("GameChargeFragment", "--> QQChargeType , json = " + jsonObject);
         if (jsonObject.getStringOrNull("errorMessage") != null && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
@@ -36,18 +36,18 @@ final class SubmitOrderResponseTask implements Runnable {
             if ("1001".equals(jsonObject.getStringOrNull("errorCode"))) {
                 int remainTimes = jsonObject != null ? jsonObject.getJSONObjectOrNull("result").optInt("remianTimes") : 0;
                 if (remainTimes > 0) {
-                    if (this.httpListener.fragment.pwdActive) {
-                        this.httpListener.fragment.showPasswordDialog("\u652f\u4ed8\u5bc6\u7801\u4e0d\u6b63\u786e\uff0c\u60a8\u6700\u591a\u8fd8\u53ef\u4ee5\u8f93\u5165" + remainTimes + "");
+                    if (this.httpListener.fragment.hasPayPwd) {
+                        this.httpListener.fragment.showPayPwdDialog("\u652f\u4ed8\u5bc6\u7801\u4e0d\u6b63\u786e\uff0c\u60a8\u6700\u591a\u8fd8\u53ef\u4ee5\u8f93\u5165" + remainTimes + "");
                         return;
                     }
-                    this.httpListener.fragment.passwordWrongText.setText("\u652f\u4ed8\u5bc6\u7801\u4e0d\u6b63\u786e\uff0c\u60a8\u6700\u591a\u8fd8\u53ef\u4ee5\u8f93\u5165" + remainTimes + "");
-                    this.httpListener.fragment.passwordWrongText.setTextColor(this.httpListener.fragment.getResources().getColor(R.color.c_FF0000));
+                    this.httpListener.fragment.passwordWrongMessage.setText("\u652f\u4ed8\u5bc6\u7801\u4e0d\u6b63\u786e\uff0c\u60a8\u6700\u591a\u8fd8\u53ef\u4ee5\u8f93\u5165" + remainTimes + "");
+                    this.httpListener.fragment.passwordWrongMessage.setTextColor(this.httpListener.fragment.getResources().getColor(R.color.c_FF0000));
                     return;
                 }
                 if (this.httpListener.fragment.safetyDialog != null) {
                     this.httpListener.fragment.safetyDialog.dismiss();
                 }
-                ChargeUtils.showPasswordTip(this.httpListener.fragment.phoneChargeActivity, "");
+                ChargeUtils.showPasswordTip(this.httpListener.fragment.chargeActivity, "");
                 return;
             } else if (this.httpListener.fragment.safetyDialog != null) {
                 this.httpListener.fragment.safetyDialog.dismiss();
@@ -64,21 +64,21 @@ final class SubmitOrderResponseTask implements Runnable {
         if (this.httpListener.fragment.safetyDialog != null) {
             this.httpListener.fragment.safetyDialog.dismiss();
         }
-        this.httpListener.fragment.phoneChargeActivity.post(new ShowResultTask(this), 500);
+        this.httpListener.fragment.chargeActivity.post(new ShowResultTask(this), 500);
         JSONObjectProxy result = jsonObject.getJSONObjectOrNull("result");
         if (result != null) {
             this.httpListener.fragment.orderId = result.optLong("orderId");
             try {
                 Log.d("GameChargeFragment", "postHttpSubmitOrder latePayMoney =" + ChargeUtils.formatFenToYuan(String.valueOf(this.httpListener.fragment.payAmount)));
                 JDMtaUtils.onSaveProductOrderPage("virtual_gamecharge");
-                JDMtaUtils.sendOrderDatas(this.httpListener.fragment.phoneChargeActivity, "" + this.httpListener.fragment.orderId, "" + ChargeUtils.formatFenToYuan(String.valueOf(this.httpListener.fragment.payAmount)), "s_virtual_gamecharge", "" + this.httpListener.fragment.buyNum, false, this.httpListener.fragment.couponStatusText());
+                JDMtaUtils.sendOrderDatas(this.httpListener.fragment.chargeActivity, "" + this.httpListener.fragment.orderId, "" + ChargeUtils.formatFenToYuan(String.valueOf(this.httpListener.fragment.payAmount)), "s_virtual_gamecharge", "" + this.httpListener.fragment.buyNum, false, this.httpListener.fragment.buildCouponStateTag());
                 JDMtaCacheTable.delete("s_virtual_gamecharge");
             } catch (Exception e) {
                 if (Log.D) {
                     e.printStackTrace();
                 }
             }
-            String orderPrice = this.httpListener.fragment.phoneChargeActivity.priceView.getText().toString();
+            String orderPrice = this.httpListener.fragment.chargeActivity.priceView.getText().toString();
             String resultUrl = PhoneChargeHolder.defaultText + "?orderId=" + this.httpListener.fragment.orderId + "&orderPrice=" + orderPrice.replace("", "") + "&orderType=34";
             String webUrl = resultUrl + this.httpListener.extraParams;
             String testUrl = PhoneChargeHolder.defaultText + "?test=1";
@@ -92,7 +92,7 @@ final class SubmitOrderResponseTask implements Runnable {
                 JDReactNativeSharedDataModule.putData("orderType", "34");
                 JDReactNativeSharedDataModule.putData("from", "GameCharge");
                 JDReactNativeSharedDataModule.putData("", this.httpListener.fragment.skuId);
-                if (this.httpListener.fragment.kamiLayout.getVisibility() == 0 && this.httpListener.fragment.kamiCheckBox.isChecked()) {
+                if (this.httpListener.fragment.kamiLayout.getVisibility() == 0 && this.httpListener.fragment.kamiCheck.isChecked()) {
                     JDReactNativeSharedDataModule.putData("cardPwdFlag", "1");
                     webUrl = moduleBackupUrl;
                 } else {
@@ -102,10 +102,10 @@ final class SubmitOrderResponseTask implements Runnable {
             } else {
                 moduleBackupUrl = testResultUrl;
             }
-            if (!"0.00".equals(this.httpListener.fragment.phoneChargeActivity.priceView.getText().toString().replace("", ""))) {
-                PayUtils.doPay(this.httpListener.fragment.phoneChargeActivity, "" + this.httpListener.fragment.orderId, "0", "34", orderPrice.replace("", ""), moduleBackupUrl, new PayCallback(this));
+            if (!"0.00".equals(this.httpListener.fragment.chargeActivity.priceView.getText().toString().replace("", ""))) {
+                PayUtils.doPay(this.httpListener.fragment.chargeActivity, "" + this.httpListener.fragment.orderId, "0", "34", orderPrice.replace("", ""), moduleBackupUrl, new PayCallback(this));
             } else {
-                Intent intent = new Intent(this.httpListener.fragment.phoneChargeActivity, WebActivity.class);
+                Intent intent = new Intent(this.httpListener.fragment.chargeActivity, WebActivity.class);
                 intent.putExtra("isUseRightButton", false);
                 intent.putExtra("url", webUrl);
                 this.httpListener.fragment.startActivity(intent);

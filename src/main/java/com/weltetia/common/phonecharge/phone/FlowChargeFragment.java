@@ -374,7 +374,7 @@ public class FlowChargeFragment extends Fragment {
 			this.carrierText = chargeActivity.phoneInputController.phoneRecordView;
 			this.legacyProductList = chargeActivity.phoneInputController.phoneListView;
 		}
-        chargeActivity.setPayPrice(pageId, "¥0.00");
+        chargeActivity.setPrice(pageId, "¥0.00");
         chargeActivity.submitButton.setEnabled(false);
         submitEnabled = false;
 
@@ -488,7 +488,7 @@ public class FlowChargeFragment extends Fragment {
 		if(!LoginUser.hasLogin() || skuId==-1 || phoneNumberEdit ==null)//防止NPE
 		{
 			DecimalFormat df = new DecimalFormat("0.00");
-			chargeActivity.setPayPrice(pageId, "¥" +df.format(payAmount));
+			chargeActivity.setPrice(pageId, "¥" +df.format(payAmount));
 			return;
 		}
 		if(TextUtils.isEmpty(phoneNumberEdit.getText().toString()))
@@ -534,7 +534,7 @@ public class FlowChargeFragment extends Fragment {
 		updateBeanView(this.beanState);
 		shouldRefreshVirtual = true;
 		DecimalFormat df = new DecimalFormat("0.00");
-		chargeActivity.setPayPrice(pageId, "¥" +df.format(payAmount));
+		chargeActivity.setPrice(pageId, "¥" +df.format(payAmount));
 	}
 
 
@@ -871,16 +871,16 @@ public class FlowChargeFragment extends Fragment {
 
 						double temp = this.faceTotal - this.selectedCoupon.discount;
 						if (temp <= 0) {
-							this.chargeActivity.setPayPrice(this.pageId, "¥0.00");
+							this.chargeActivity.setPrice(this.pageId, "¥0.00");
 						} else {
 							DecimalFormat df = new DecimalFormat("0.00");
 							String pay = df.format(temp).toString();
-							this.chargeActivity.setPayPrice(this.pageId, "¥" + pay);
+							this.chargeActivity.setPrice(this.pageId, "¥" + pay);
 						}
 					} else {
 						text.append("未使用");
 						var df = new DecimalFormat("0.00");
-						this.chargeActivity.setPayPrice(this.pageId, "¥" + df.format(this.faceTotal));
+						this.chargeActivity.setPrice(this.pageId, "¥" + df.format(this.faceTotal));
 					}
 
 					this.charge_coupon_layout.setEnabled(true);
@@ -1345,12 +1345,12 @@ public class FlowChargeFragment extends Fragment {
 					refreshFavourableInfo();
 					phone_charge_virtual_layout.setVisibility(View.VISIBLE);
 				} else {
-					chargeActivity.setPayPrice(pageId, "¥" +price);
+					chargeActivity.setPrice(pageId, "¥" +price);
 				}
 			}
 			else
 			{
-				chargeActivity.setPayPrice(pageId, "¥0.00");
+				chargeActivity.setPrice(pageId, "¥0.00");
 				chargeActivity.submitButton.setEnabled(false);
 				submitEnabled = false;
 			}
@@ -1505,7 +1505,7 @@ public class FlowChargeFragment extends Fragment {
 					}
 				}
 				if ((this.chargeActivity != null) && (this.chargeActivity.submitButton != null)) {
-					this.chargeActivity.setPayPrice(this.pageId, pref.getString("lib_phone_charge_pric1", ""));
+					this.chargeActivity.setPrice(this.pageId, pref.getString("lib_phone_charge_pric1", ""));
 					this.chargeActivity.submitButton.setEnabled(pref.getBoolean("lib_phone_charge_pric1_submit", false));
                     this.submitEnabled = pref.getBoolean("lib_phone_charge_pric1_submit", false);
 				}
@@ -1585,7 +1585,7 @@ public class FlowChargeFragment extends Fragment {
 			resetSpecialButton();
 			if (this.selectedFaceIndex == -1)
 			{
-				this.chargeActivity.setPayPrice(this.pageId,"¥0.00");
+				this.chargeActivity.setPrice(this.pageId,"¥0.00");
 				this.chargeActivity.submitButton.setEnabled(false);
 				this.productList.setVisibility(View.GONE);
 				clearCouponAndBean();
@@ -1728,13 +1728,13 @@ public class FlowChargeFragment extends Fragment {
 		this.specialIndex = -1;
 
 		if ((this.chargeActivity != null) && (number != null) && (11 != number.length()) && (number.length() != 0)) {
-			this.chargeActivity.setPayPrice(this.pageId, "¥0.00");
+			this.chargeActivity.setPrice(this.pageId, "¥0.00");
 			this.chargeActivity.submitButton.setEnabled(false);
 			submitEnabled = false;
 			resetValueViews();
 			clearCouponAndBean();
 		} else if ((this.chargeActivity != null) && ((number == null) || (number.length() == 0))) {
-			this.chargeActivity.setPayPrice(this.pageId, "¥0.00");
+			this.chargeActivity.setPrice(this.pageId, "¥0.00");
 			this.chargeActivity.submitButton.setEnabled(false);
 			submitEnabled = false;
 			resetValueViews();

@@ -218,15 +218,15 @@ public class PhoneChargeFragment extends Fragment {
 			}
 		});
 
-		if (chargeActivity != null && chargeActivity.phoneFlowFragment != null) {
-			phoneNumberEdit = chargeActivity.phoneFlowFragment.phoneNumberEdit;
-			addressValueView = chargeActivity.phoneFlowFragment.addressValueView;
-			phoneRecordView = chargeActivity.phoneFlowFragment.phoneRecordView;
-			phoneListView = chargeActivity.phoneFlowFragment.phoneListView;
+		if (chargeActivity != null && chargeActivity.phoneFragment != null) {
+			phoneNumberEdit = chargeActivity.phoneFragment.phoneNumberEdit;
+			addressValueView = chargeActivity.phoneFragment.addressValueView;
+			phoneRecordView = chargeActivity.phoneFragment.phoneRecordView;
+			phoneListView = chargeActivity.phoneFragment.phoneListView;
 		}
 
 		// 初始化提交按钮为不可按
-		chargeActivity.setPriceText(pageId, "\u00a50.00");
+		chargeActivity.setPrice(pageId, "\u00a50.00");
 		chargeActivity.submitButton.setEnabled(false);
 		submitReady = false;
 
@@ -436,7 +436,7 @@ public class PhoneChargeFragment extends Fragment {
 		refreshFavourableInfo();
 
 		DecimalFormat df = new DecimalFormat("0.00");
-		chargeActivity.setPriceText(pageId, "¥"+df.format(payAmount));
+		chargeActivity.setPrice(pageId, "¥"+df.format(payAmount));
 
 		// 设置提交按钮为可用
 		chargeActivity.submitButton.setEnabled(true);
@@ -596,7 +596,7 @@ public class PhoneChargeFragment extends Fragment {
 			refreshFavourableInfo();
 
 			DecimalFormat df = new DecimalFormat("0.00");
-			chargeActivity.setPriceText(pageId, "¥"+df.format(payAmount));
+			chargeActivity.setPrice(pageId, "¥"+df.format(payAmount));
 
 			// 设置提交按钮为可用
 			chargeActivity.submitButton.setEnabled(true);
@@ -874,7 +874,7 @@ public class PhoneChargeFragment extends Fragment {
 			}
 		} else {
 			DecimalFormat df = new DecimalFormat("0.00");
-			chargeActivity.setPriceText(pageId, "¥"+df.format(payAmount));
+			chargeActivity.setPrice(pageId, "¥"+df.format(payAmount));
 
 
 			valueCustomerValue.setText("售价：" + df.format(payAmount) +"元");
@@ -1824,17 +1824,17 @@ public class PhoneChargeFragment extends Fragment {
 
 					double aa = faceAmount - (double) selectedCoupon.discount;
 					if (aa <= 0.0) {
-						chargeActivity.setPriceText(pageId, "¥0.00");
+						chargeActivity.setPrice(pageId, "¥0.00");
 					} else {
 						DecimalFormat df = new DecimalFormat("0.00");
-						chargeActivity.setPriceText(pageId, "¥"+df.format(aa).toString());
+						chargeActivity.setPrice(pageId, "¥"+df.format(aa).toString());
 					}
 
 				} else {
 					// 未使用优惠券
 					entryLabel.append("未使用");
 					DecimalFormat df = new DecimalFormat("0.00");
-					chargeActivity.setPriceText(pageId, "¥" + df.format(faceAmount));
+					chargeActivity.setPrice(pageId, "¥" + df.format(faceAmount));
 				}
 
 				charge_coupon_layout.setEnabled(true);
@@ -1858,11 +1858,11 @@ public class PhoneChargeFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 
-		if (chargeActivity != null && chargeActivity.phoneFlowFragment != null && phoneNumberEdit == null) {
-			addressValueView = chargeActivity.phoneFlowFragment.addressValueView;
-			phoneRecordView = chargeActivity.phoneFlowFragment.phoneRecordView;
-			phoneListView = chargeActivity.phoneFlowFragment.phoneListView;
-			phoneNumberEdit = chargeActivity.phoneFlowFragment.phoneNumberEdit;
+		if (chargeActivity != null && chargeActivity.phoneFragment != null && phoneNumberEdit == null) {
+			addressValueView = chargeActivity.phoneFragment.addressValueView;
+			phoneRecordView = chargeActivity.phoneFragment.phoneRecordView;
+			phoneListView = chargeActivity.phoneFragment.phoneListView;
+			phoneNumberEdit = chargeActivity.phoneFragment.phoneNumberEdit;
 
 			if (phoneNumberEdit != null && addressValueView != null && phoneRecordView != null) {
 				String s = phoneNumberEdit.getText().toString().replaceAll(" ", "");
@@ -2111,7 +2111,7 @@ public class PhoneChargeFragment extends Fragment {
 				
 				// 显示原来的内容
 				if (chargeActivity != null && chargeActivity.submitButton != null) {
-					chargeActivity.setPriceText(pageId, prefs.getString("lib_phone_charge_pric0",""));
+					chargeActivity.setPrice(pageId, prefs.getString("lib_phone_charge_pric0",""));
 					chargeActivity.submitButton.setEnabled(prefs.getBoolean("lib_phone_charge_pric0_submit",false));
 					submitReady = prefs.getBoolean("lib_phone_charge_pric0_submit", false);
 				}
@@ -2221,14 +2221,14 @@ public class PhoneChargeFragment extends Fragment {
 		/** 号码不完整或未输入号码时，重置价格信息 */
 		if (chargeActivity != null	&& (inputPhoneString != null && 11 != inputPhoneString.length() && inputPhoneString.length() != 0)) {
 			// 重置价格信息
-			chargeActivity.setPriceText(pageId, "¥"+ "0.00");
+			chargeActivity.setPrice(pageId, "¥"+ "0.00");
 			chargeActivity.submitButton.setEnabled(false);
 			submitReady = false;
 			disableValueViews();
 			
 			resetChargeViews();
 		} else if (chargeActivity != null && (inputPhoneString == null || inputPhoneString.length() == 0)){
-			chargeActivity.setPriceText(pageId, "¥"+ "0.00");
+			chargeActivity.setPrice(pageId, "¥"+ "0.00");
 			chargeActivity.submitButton.setEnabled(false);
 			submitReady = false;
 			enableValueViews();

@@ -171,10 +171,10 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
             flowBtn.setCompoundDrawables(null, null, redImage, null);
         }
 
-        if (PhoneChargeActivity.currentTabIndex == 1) {
+        if (PhoneChargeActivity.jumpTabType == 1) {
             // Must run before the intent is read below: switchTab creates or finds the child
             // fragment that receives the preset number and amount.
-            switchTab(PhoneChargeActivity.currentTabIndex);
+            switchTab(PhoneChargeActivity.jumpTabType);
             phoneBtn.setSelected(false);
             flowBtn.setSelected(true);
             flowBtn.setCompoundDrawables(null, null, null, null);
@@ -277,7 +277,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
         Intent intent = chargeActivity.getIntent();
         // The flow tab reads "mobile" and "faceAmount", and the phone tab reads "phone" and
         // "money". Only an 11-character number is shown.
-        if (PhoneChargeActivity.currentTabIndex == 1) {
+        if (PhoneChargeActivity.jumpTabType == 1) {
             if (intent != null) {
                 String mobile = intent.getStringExtra("mobile");
                 if(flowChargeFragment!=null){
@@ -395,7 +395,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
     	PreferenceStore.getInstanceWithName(chargeActivity,
 						PreferenceStore.mainPrefsName).putInt("phone_flow_currentTabIndex1",
 						0);
-        PhoneChargeActivity.currentTabIndex = 0;
+        PhoneChargeActivity.jumpTabType = 0;
         currentTabIndex = 0;
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
@@ -421,7 +421,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
     	PreferenceStore.getInstanceWithName(chargeActivity,
 						PreferenceStore.mainPrefsName).putInt("phone_flow_currentTabIndex1",
 						1);
-        PhoneChargeActivity.currentTabIndex = 1;
+        PhoneChargeActivity.jumpTabType = 1;
         currentTabIndex = 1;
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
@@ -491,7 +491,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go to the child of the active tab; the phone child is the fallback.
-        if (PhoneChargeActivity.currentTabIndex == 1 && flowChargeFragment != null) {
+        if (PhoneChargeActivity.jumpTabType == 1 && flowChargeFragment != null) {
             flowChargeFragment.onActivityResult(requestCode, resultCode, data);
         } else {
             if (phoneChargeFragment != null) {
@@ -610,9 +610,9 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
                 }
 
                 // Only the child of the current tab receives the completed number.
-                if (PhoneChargeActivity.currentTabIndex == 1 && flowChargeFragment != null) {
+                if (PhoneChargeActivity.jumpTabType == 1 && flowChargeFragment != null) {
                     flowChargeFragment.onPhoneNumberChanged(handledText);
-                } else if (PhoneChargeActivity.currentTabIndex == 0 && phoneChargeFragment != null) {
+                } else if (PhoneChargeActivity.jumpTabType == 0 && phoneChargeFragment != null) {
                     phoneChargeFragment.onPhoneNumberChanged(handledText);
                 }
                 // The keyboard is hidden only once the field holds a full 11-digit number.
@@ -633,7 +633,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Either the shared static index or this instance's index selects the flow child.
-        if ((PhoneChargeActivity.currentTabIndex == 1 || currentTabIndex == 1) && flowChargeFragment != null) {
+        if ((PhoneChargeActivity.jumpTabType == 1 || currentTabIndex == 1) && flowChargeFragment != null) {
             flowChargeFragment.onHiddenChanged(hidden);
         } else {
             if (phoneChargeFragment != null) {
@@ -643,7 +643,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
     }
 
     public void refreshOnShow() {
-        if (PhoneChargeActivity.currentTabIndex == 1 && flowChargeFragment != null) {
+        if (PhoneChargeActivity.jumpTabType == 1 && flowChargeFragment != null) {
             // On the flow tab, reshowing calls onSubmitClick, not a refresh method.
             flowChargeFragment.onSubmitClick();
         } else if (phoneChargeFragment != null) {

@@ -25,7 +25,7 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
  * Hosts the QB and game charge tabs as child fragments. Index 2 selects QB and 3 selects game, and
- * the choice is kept in the static PhoneChargeActivity.currentTab and in prefs.
+ * the choice is kept in the static PhoneChargeActivity.jumpTabType and in prefs.
  */
 public class QBGameChargeFragment extends Fragment implements View.OnClickListener{
 	public LinearLayout qbTab;
@@ -64,8 +64,8 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 		      gameTabText.setCompoundDrawables(null, null, rightDrawable, null);  
 		  }  
 		 // Only 3 restores the game tab; any other value opens the QB tab.
-		 if(PhoneChargeActivity.currentTab==3){
-			 	switchTab(PhoneChargeActivity.currentTab);
+		 if(PhoneChargeActivity.jumpTabType==3){
+			 	switchTab(PhoneChargeActivity.jumpTabType);
 			 	qbTab.setSelected(false);
 				gameTabText.setSelected(true);
 				gameTabText.setCompoundDrawables(null, null, null, null);
@@ -148,7 +148,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 
 	private void showQbFragment() {
 		Log.d("QBGameChargeFragment", "QBGameChargeFragment --> QbShow");
-		PhoneChargeActivity.currentTab = 2;
+		PhoneChargeActivity.jumpTabType = 2;
 		chargeTabIndex = 2;
 		PreferenceStore.getInstanceWithName(activity, PreferenceStore.mainPrefsName)
 				.putInt("qq_game_currentTabIndex1",2);
@@ -186,7 +186,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 
 	private void showGameFragment() {
 		Log.d("QBGameChargeFragment", "QBGameChargeFragment --> GameShow");
-		PhoneChargeActivity.currentTab = 3;
+		PhoneChargeActivity.jumpTabType = 3;
 		chargeTabIndex = 3;
 		// Same key as in showQbFragment; it holds the last tab, 2 or 3.
 		PreferenceStore.getInstanceWithName(activity, PreferenceStore.mainPrefsName)
@@ -250,7 +250,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results go to the game child only when it is current and exists; otherwise they go to
 		// the QB child, if any.
-		if(PhoneChargeActivity.currentTab==3&&gameChargeFragment!=null){
+		if(PhoneChargeActivity.jumpTabType==3&&gameChargeFragment!=null){
 			gameChargeFragment.onActivityResult(requestCode, resultCode, data);
 		}else{
 			if(qbChargeFragment!=null){
@@ -260,7 +260,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 	}
 	//调用qbChargeFragment.onHide()or gameChargeFragment.onHide()
 	public void onHide(){
-		if(PhoneChargeActivity.currentTab==3&&gameChargeFragment!=null){
+		if(PhoneChargeActivity.jumpTabType==3&&gameChargeFragment!=null){
 			gameChargeFragment.onHide();
 		}else{
 			if(qbChargeFragment!=null){
@@ -270,7 +270,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 	}
 	
 	public void onShow(){
-		if(PhoneChargeActivity.currentTab==3&&gameChargeFragment!=null){
+		if(PhoneChargeActivity.jumpTabType==3&&gameChargeFragment!=null){
 			gameChargeFragment.onShow();
 		}else{
 			if(qbChargeFragment!=null){
@@ -283,7 +283,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 		super.onHiddenChanged(hidden);
 		// chargeTabIndex is this instance's own last tab, so the game child is chosen even if the
 		// static currentTab was changed elsewhere.
-		if((PhoneChargeActivity.currentTab==3
+		if((PhoneChargeActivity.jumpTabType==3
 				||chargeTabIndex==3)&&gameChargeFragment!=null){
 			gameChargeFragment.onHiddenChanged(hidden);
 		}else{
@@ -296,7 +296,7 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 	
 	//调用qbChargeFragment.onChargeClick()or gameChargeFragment.onChargeClick()
 	public void refreshTab(){
-		if(PhoneChargeActivity.currentTab==3&&gameChargeFragment!=null){
+		if(PhoneChargeActivity.jumpTabType==3&&gameChargeFragment!=null){
 			gameChargeFragment.onChargeClick();
 		}else{
 			if(qbChargeFragment!=null){

@@ -19,8 +19,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * 底部导航的 Tab 页：an MVP fragment that keeps its view while it is hidden behind another tab (the view is
- * built once by onCreateViews and handed back on each onCreateView), unless needRemoveviewOnStop drops it
- * on onStop. It hears the app's BaseEvents (de.greenrobot EventBus) in onEvent while it lives.
+ * built once by onCreateViews and handed back on each onCreateView); with needRemoveviewOnStop the view leaves
+ * its parent on onStop and comes back on onStart. It hears the app's BaseEvents (de.greenrobot EventBus) in onEvent while it lives.
  */
 public class JDTabFragment<P extends BasePresenter, N extends BaseNavigator> extends MvpBaseFragment<P, N> {
 
@@ -32,6 +32,7 @@ public class JDTabFragment<P extends BasePresenter, N extends BaseNavigator> ext
     protected View rootView;
     protected boolean needRemoveviewOnStop = true;
     private ProgressBar progressBar;
+    private ViewGroup detachedFrom;
 
     @Override
     protected P createPresenter() {
@@ -62,10 +63,20 @@ public class JDTabFragment<P extends BasePresenter, N extends BaseNavigator> ext
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (detachedFrom != null && rootView != null && rootView.getParent() == null) {
+            detachedFrom.addView(rootView);
+        }
+        detachedFrom = null;
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        if (needRemoveviewOnStop) {
-            rootView = null;
+        if (needRemoveviewOnStop && rootView != null && rootView.getParent() instanceof ViewGroup) {
+            detachedFrom = (ViewGroup) rootView.getParent();
+            detachedFrom.removeView(rootView);
         }
     }
 

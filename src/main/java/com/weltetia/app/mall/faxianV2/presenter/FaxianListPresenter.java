@@ -135,7 +135,7 @@ public class FaxianListPresenter extends BasePresenter {
     }
 
     public String getListKey() {
-        return listModel.listKey;
+        return listModel.testId;
     }
 
     public void tryShowNextPage() {

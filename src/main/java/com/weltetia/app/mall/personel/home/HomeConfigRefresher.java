@@ -10,6 +10,6 @@ class HomeConfigRefresher implements Runnable {
     @Override
     public void run() {
         // Looks the config up by functionId again, now that it has loaded.
-        callback.activity.showHomeConfig();
+        callback.activity.bindHomeConfig();
     }
 }

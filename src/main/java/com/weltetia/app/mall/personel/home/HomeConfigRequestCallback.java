@@ -11,7 +11,7 @@ class HomeConfigRequestCallback implements com.weltetia.app.mall.personel.home.c
     }
 
     @Override
-    public void onHomeConfigLoaded(HomeConfigResponse response) {
+    public void onSuccess(HomeConfigResponse response) {
         if (Log.D){
             Log.i("PersonelSubActivity", "Request home config successfully!");
         }

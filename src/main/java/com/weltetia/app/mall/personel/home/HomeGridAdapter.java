@@ -98,7 +98,7 @@ public final class HomeGridAdapter extends BaseAdapter {
 			holder.detailView.setText(config.content);
 
 			// A non-empty message for this functionId replaces the configured detail text.
-			ExtUserInfo userInfo = AuthHttpManager.getExtUserInfo(this.userInfoResponse, config.functionId);
+			ExtUserInfo userInfo = AuthHttpManager.findExtUserInfo(this.userInfoResponse, config.functionId);
 			if (userInfo != null && !TextUtils.isEmpty(userInfo.message)) {
 				holder.detailView.setText(userInfo.message);
 			}

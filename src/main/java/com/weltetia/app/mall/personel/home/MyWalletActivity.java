@@ -25,7 +25,7 @@ import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.entity.personal.NoticeParament;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ui.JDGridView;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.PersonalInfoManager;
 import com.weltetia.common.utils.TextHelper;
@@ -107,14 +107,14 @@ public class MyWalletActivity extends PersonalBaseActivity {
 
 		homeConfigManager = HomeConfigManager.getInstance();
 		authHttpManager = AuthHttpManager.getInstance();
-		authQueryParams = AuthHttpManager.getQueryParams();
+		authQueryParams = AuthHttpManager.createQueryParams();
 		personalInfo = PersonalInfoManager.getInstance();
 		walletItemViews = new HashMap<>();
 
 		// When config is not loaded yet, binding waits for WalletHomeConfigListener. Otherwise it
 		// binds at once.
 		if (!homeConfigManager.isAvailable()) {
-			homeConfigManager.requestHomeConfig(HttpGroupUtils.getHttpGroupaAsynPool(), new WalletHomeConfigListener(this));
+			homeConfigManager.requestHomeConfig(getHttpGroupaAsynPool(), new WalletHomeConfigListener(this));
 		} else {
 			bindWalletConfig();
 		}
@@ -167,7 +167,7 @@ public class MyWalletActivity extends PersonalBaseActivity {
 	 */
 	void bindExtUserInfo(final ExtUserInfoResponse extUserInfo) {
 		if (walletAdapter != null) {
-			walletAdapter.setExtUserInfo(extUserInfo);
+			walletAdapter.setUserInfo(extUserInfo);
 			walletAdapter.notifyDataSetChanged();
 		}
 	}
@@ -240,7 +240,7 @@ public class MyWalletActivity extends PersonalBaseActivity {
 			walletItemsGrid.setAdapter(walletAdapter);
 			// Cleared on every bind so ids from an earlier config are not queried. Only
 			// "wodebaitiao" and "xiaojinku" are queried.
-			authQueryParams.reset();
+			authQueryParams.clear();
 			for (int i = 0; i < walletItems.size(); i++) {
 				HomeConfig itemConfig = walletItems.get(i);
 				if (itemConfig.functionId.equals("wodebaitiao") || itemConfig.functionId.equals("xiaojinku")) {
@@ -300,7 +300,7 @@ public class MyWalletActivity extends PersonalBaseActivity {
 		// Extended info is requested only for a logged-in user. refreshUserInfo has no such check.
 		if (LoginUserBase.hasLogin()) {
 			final int flags = 2;
-			authHttpManager.requestExtUserInfo(HttpGroupUtils.getHttpGroupaAsynPool(), flags, authQueryParams, new ExtUserInfoListener(this));
+			authHttpManager.queryExtUserInfo(getHttpGroupaAsynPool(), flags, authQueryParams, new ExtUserInfoListener(this));
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.home.config.HomeConfigStore;
+import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.login.LoginUserBase;
@@ -23,8 +23,8 @@ import com.weltetia.common.utils.PersonalInfoManager;
 public class PersonalSubActivity extends MyActivity {
 
     private ExpandableListView expandableListView;
-    HomeConfigAdapter adapter;
-    private HomeConfigStore homeConfigStore;
+    HomeConfigExpandableAdapter adapter;
+    private HomeConfigManager homeConfigStore;
     private String functionId;
     private HomeConfig homeConfig;
     
@@ -52,7 +52,7 @@ public class PersonalSubActivity extends MyActivity {
         // started with a "functionId" extra.
         Bundle b=this.getIntent().getExtras();
         functionId=b.getString("functionId");
-        homeConfigStore = HomeConfigStore.getInstance();
+        homeConfigStore = HomeConfigManager.getInstance();
         setPageIdIfPresent(functionId);
         // With no function id, nothing is bound and no request is sent, so the list stays empty.
         if (!TextUtils.isEmpty(functionId)) {
@@ -61,7 +61,7 @@ public class PersonalSubActivity extends MyActivity {
             if (homeConfigStore.isAvailable()) {
                 bindHomeConfig();
             } else {
-                homeConfigStore.requestHomeConfig(HttpGroupUtils.getHttpGroupaAsynPool(), new HomeConfigLoadListener(this), false);
+                homeConfigStore.fetchHomeConfig(HttpGroupUtils.getHttpGroupaAsynPool(), new HomeConfigRequestCallback(this), false);
             }
         }
     }
@@ -71,7 +71,7 @@ public class PersonalSubActivity extends MyActivity {
         mTitle=(TextView)view.findViewById(R.id.titleText);
         ImageView backImageView = (ImageView) findViewById(R.id.title_back);
         backImageView.setVisibility(View.VISIBLE);
-        backImageView.setOnClickListener(new BackClickListener(this));
+        backImageView.setOnClickListener(new TitleBackClickListener(this));
         expandableListView = (ExpandableListView) findViewById(R.id.body_detail_listview);
     }
 
@@ -80,25 +80,25 @@ public class PersonalSubActivity extends MyActivity {
      * Does nothing when the store has no entry for functionId.
      */
     final void bindHomeConfig() {
-        homeConfig = homeConfigStore.getHomeConfig(functionId);
+        homeConfig = homeConfigStore.findConfigByFunctionId(functionId);
         if (homeConfig != null) {
             // An empty label keeps whatever title the layout already shows.
             if (!TextUtils.isEmpty(homeConfig.lableName)) {
                 mTitle.setText(homeConfig.lableName);
             }
-            adapter = new HomeConfigAdapter(this, homeConfig);
+            adapter = new HomeConfigExpandableAdapter(this, homeConfig);
             expandableListView.setGroupIndicator(null);
             expandableListView.setAdapter(adapter);
             // Groups are expanded only after the adapter is set, so every group starts open.
             for (int i = 0; i < adapter.getGroupCount(); i++) {
                 expandableListView.expandGroup(i);
             }
-            expandableListView.setOnGroupClickListener(new GroupClickListener(this));
+            expandableListView.setOnGroupClickListener(new GroupClickBlocker(this));
             expandableListView.setOnChildClickListener(new ChildClickListener(this));
         }
     }
 
-    PersonalInfoManager.PersonalInfoRequestListener personalInfoListener = new PersonalInfoListener(this);
+    PersonalInfoManager.PersonalInfoRequestListener personalInfoListener = new PersonalInfoEndListener(this);
     private String userPin;
     @Override
     protected void onResume() {

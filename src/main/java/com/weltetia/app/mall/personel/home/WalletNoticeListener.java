@@ -18,7 +18,7 @@ final class WalletNoticeListener
      */
     public final void hideNotice(NoticeParament notice) {
         RedDotStore.setRedDotTime("qianbaotongzhi", notice.reddotversion);
-        MyWalletActivity.access$6400(this.activity, this.activity.noticeLayout, 8);
+        MyWalletActivity.setViewVisibility(this.activity.noticeLayout, 8);
         HomeClickReporter.reportClick(this.activity, "Mywallet_TopNotification_Close");
     }
 

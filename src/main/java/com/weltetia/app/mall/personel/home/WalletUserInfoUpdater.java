@@ -16,6 +16,6 @@ final class WalletUserInfoUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		MyWalletActivity.access$6500(owner.activity, response);
+		owner.activity.bindExtUserInfo(response);
 	}
 }

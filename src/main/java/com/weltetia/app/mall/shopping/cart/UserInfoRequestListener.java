@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.shopping.cart;
 
-import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 import com.weltetia.app.mall.shopping.JDShoppingCartFragment;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.PersonalInfoManager;
@@ -33,14 +33,14 @@ class UserInfoRequestListener implements PersonalInfoManager.PersonalInfoRequest
             Log.d("ShopCartInteractor", " queryUserInfo ---> petName : "
                     + name);
         }
-        CartStatistics.handleShare(activity,eventId,name,pageName,fragment);
+        ShoppingCartUtil.handleShare(activity,eventId,name,pageName,fragment);
 
     }
 
     @Override
     public void onError() {
         // On failure the share still happens, with an empty name.
-        CartStatistics.handleShare(activity,eventId,"",pageName,fragment);
+        ShoppingCartUtil.handleShare(activity,eventId,"",pageName,fragment);
 
     }
 }

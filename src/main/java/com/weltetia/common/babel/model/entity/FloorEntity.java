@@ -8,7 +8,7 @@ import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.common.babel.engine.BabelEngine;
 import com.weltetia.common.babel.engine.BabelComponentEntity;
-import com.weltetia.common.babel.common.utils.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.groupSprite.IBabelSpriteGroup;
 import com.weltetia.common.babel.model.entity.medal.MedalCouponEntity;
 import com.weltetia.common.babel.model.entity.medal.MedalEntity;

@@ -7,7 +7,7 @@ import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.common.babel.service.BabelExposureCallback;
-import com.weltetia.common.babel.common.style.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jd.viewkit.ViewKitBridge;
-import com.weltetia.common.babel.common.style.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonHost;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonObservable;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.view.view.JDViewFlipper;
-import com.weltetia.common.babel.color.ColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.callback.FloorView;
 import com.weltetia.common.utils.JDImageUtils;
@@ -39,7 +39,7 @@ public class BabelAnnouncementView extends RelativeLayout implements FloorView{
         // The background is cleared when sameColor is not 1, so a color from an earlier update
         // does not remain.
         if (entity.sameColor == 1) {
-            setBackgroundColor(ColorUtils.parseColor(entity.backgroundColor, 0));
+            setBackgroundColor(BabelColorUtils.parseColor(entity.backgroundColor, 0));
         } else {
             setBackgroundDrawable(null);
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.babel.color.ColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.callback.FloorView;
@@ -291,7 +291,7 @@ public class BabelCouponLayout extends LinearLayout implements FloorView {
         if(bean.sameColor == 1){
             // Only when sameColor is 1 is backgroundColor applied, with transparent as the
             // fallback. Otherwise the background is cleared.
-            setBackgroundColor(ColorUtils.parseColor(bean.backgroundColor,Color.TRANSPARENT));
+            setBackgroundColor(BabelColorUtils.parseColor(bean.backgroundColor,Color.TRANSPARENT));
         }else{
             setBackgroundDrawable(null);
         }

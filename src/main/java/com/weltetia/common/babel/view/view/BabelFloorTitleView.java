@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.color.ColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.callback.FloorView;
 import com.weltetia.common.entity.JumpEntity;
@@ -119,7 +119,7 @@ public class BabelFloorTitleView extends RelativeLayout implements FloorView {
             this.subTitleText = TextUtils.isEmpty(bean.floorHead.subTitle.name) ? "" : bean.floorHead.subTitle.name.length() > 8 ? bean.floorHead.subTitle.name.substring(0, 8) : bean.floorHead.subTitle.name;
         }
         // Color.WHITE is passed as the fallback when backgroundColor cannot be used.
-        setBackgroundColor(ColorUtils.parseColor(bean.floorHead.backgroundColor, Color.WHITE));
+        setBackgroundColor(BabelColorUtils.parseColor(bean.floorHead.backgroundColor, Color.WHITE));
 
         // 图片标题
         if ("1".equals(styleId)) {
@@ -260,7 +260,7 @@ public class BabelFloorTitleView extends RelativeLayout implements FloorView {
 
 
             titleContainer.setLayoutParams(relativeLayoutParams);
-            characterTitleView.setTextColor(ColorUtils.parseColor(bean.floorHead.color,Color.BLACK));
+            characterTitleView.setTextColor(BabelColorUtils.parseColor(bean.floorHead.color,Color.BLACK));
             characterTitleView.setText(titleText);
 
 

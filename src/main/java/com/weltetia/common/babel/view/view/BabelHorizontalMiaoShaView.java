@@ -12,7 +12,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_PanicRecyclerView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.babel.callback.FloorView;
-import com.weltetia.common.babel.color.ColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.view.adapter.BabelHorizontalMiaoShaAdapter;
 import com.weltetia.common.utils.ImageUtil;
@@ -64,7 +64,7 @@ public class BabelHorizontalMiaoShaView extends MallFloor_PanicRecyclerView impl
         // When sameColor is 1, the floor's backgroundColor is painted, falling back to transparent
         // if it cannot be parsed. Otherwise the background is removed.
         if (floorEntity.sameColor == 1){
-            setBackgroundColor(ColorUtils.parseColor(floorEntity.backgroundColor,Color.TRANSPARENT));
+            setBackgroundColor(BabelColorUtils.parseColor(floorEntity.backgroundColor,Color.TRANSPARENT));
         }else {
             setBackgroundDrawable(null);
         }

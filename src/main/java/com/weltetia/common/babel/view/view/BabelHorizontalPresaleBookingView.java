@@ -12,7 +12,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_PanicRecyclerView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.babel.callback.FloorView;
-import com.weltetia.common.babel.color.ColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.view.adapter.BabelHorizontalPresaleBookingAdapter;
 import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
@@ -77,7 +77,7 @@ public class BabelHorizontalPresaleBookingView extends MallFloor_PanicRecyclerVi
         this.floorEntity = floorEntity;
 
         if (floorEntity.sameColor == 1) {
-            setBackgroundColor(ColorUtils.parseColor(floorEntity.backgroundColor, Color.TRANSPARENT));
+            setBackgroundColor(BabelColorUtils.parseColor(floorEntity.backgroundColor, Color.TRANSPARENT));
         } else {
             setBackgroundDrawable(null);
         }

@@ -13,7 +13,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_PanicRecyclerView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.babel.callback.FloorView;
-import com.weltetia.common.babel.color.ColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.view.adapter.BabelHorizontalRecyclerAdapter;
 import com.weltetia.common.utils.ImageUtil;
@@ -71,7 +71,7 @@ public class BabelHorizontalRecyclerView extends MallFloor_PanicRecyclerView imp
         floorNum = floorEntity.floorNum;
 
         if (floorEntity.sameColor == 1){
-            setBackgroundColor(ColorUtils.parseColor(floorEntity.backgroundColor, Color.TRANSPARENT));
+            setBackgroundColor(BabelColorUtils.parseColor(floorEntity.backgroundColor, Color.TRANSPARENT));
         }else {
             setBackgroundDrawable(null);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.CountdownTimer;
 import com.weltetia.app.mall.utils.ui.view.CountdownDrawable;
-import com.weltetia.common.babel.color.ColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.ProductTabEntity;
 import com.weltetia.common.babel.callback.FloorView;
@@ -88,7 +88,7 @@ public class BabelMiaoShaCountDownView extends RelativeLayout implements FloorVi
 		}else {
 			floorData=data;
 			if (data.sameColor == 1) {
-				setBackgroundColor(ColorUtils.parseColor(data.backgroundColor, 0));
+				setBackgroundColor(BabelColorUtils.parseColor(data.backgroundColor, 0));
 			} else {
 				setBackgroundDrawable(null);
 			}

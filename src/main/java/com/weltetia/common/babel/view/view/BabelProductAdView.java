@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltetia.common.babel.color.ColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
@@ -93,12 +93,12 @@ public class BabelProductAdView extends ViewGroup implements BabelExtendView {
             case "shangpin_wuxianxiala_1-1":
                 count = 1;
                 innerBorder = 0;
-                height = ColorUtils.Dimens.cardHeight;
+                height = BabelColorUtils.Dimens.cardHeight;
                 break;
             case "shangpin_wuxianxiala_1-2":
                 count = 3;
                 innerBorder = DPIUtil.dip2px(5);
-                height = ColorUtils.Dimens.cardHeight;
+                height = BabelColorUtils.Dimens.cardHeight;
                 break;
             case "shangpin_wuxianxiala_1-3":
                 count = 1;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.color.ColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
 import com.weltetia.common.babel.callback.FloorView;
@@ -111,7 +111,7 @@ public class BabelScrollAdsView extends FrameLayout implements FloorView {
         // sameColor 1 paints backgroundColor behind the floor; any other value clears the
         // background.
         if (floorEntity.sameColor == 1) {
-            setBackgroundColor(ColorUtils.parseColor(floorEntity.backgroundColor, 0));
+            setBackgroundColor(BabelColorUtils.parseColor(floorEntity.backgroundColor, 0));
         } else {
             setBackgroundDrawable(null);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.R;
 import com.weltetia.common.babel.callback.FloorView;
-import com.weltetia.common.babel.color.ColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.view.adapter.BabelTabAdapter;
 import com.weltetia.common.ui.JDGridView;
@@ -57,7 +57,7 @@ public class BabelSecondTab extends JDGridView implements FloorView{
 		// A background colour is applied only when sameColor is 1. Otherwise any earlier
 		// background is removed, so reused views do not keep a stale colour.
 		if(floorEntity.sameColor == 1){
-			setBackgroundColor(ColorUtils.parseColor(floorEntity.backgroundColor, 0));
+			setBackgroundColor(BabelColorUtils.parseColor(floorEntity.backgroundColor, 0));
 		} else {
 			setBackgroundDrawable(null);
 		}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.CountDownEntity;
-import com.weltetia.common.babel.common.color.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.utils.JDMiaoShaUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.FontsUtil;

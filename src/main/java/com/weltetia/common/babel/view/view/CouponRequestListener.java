@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.miaosha.MiaoShaBrandInnerActivity;
+import com.weltetia.app.mall.miaosha.activity.MiaoShaBrandInnerActivity;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.mta.JDMtaUtils;

@@ -2,9 +2,7 @@ package com.weltetia.common.babel.view.view;
 
 import android.view.View;
 
-import com.weltetia.common.widget.PagerSlidingTabStrip;
-
-class TabClickListener implements PagerSlidingTabStrip.OnTabClickListener {
+class TabClickListener implements PagerSlidingTabStrip2.OnTabClickListener {
 
 	final PagerSlidingView pagerView;
 

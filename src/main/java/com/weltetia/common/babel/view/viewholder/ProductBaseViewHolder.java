@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.common.R;
-import com.weltetia.common.babel.common.style.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.BabelViewUtils;
 import com.weltetia.common.babel.common.utils.price.PriceTextUtil;
 import com.weltetia.common.babel.model.request.BabelServiceRequest;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.support.BabelColorUtils;
-import com.weltetia.common.babel.common.support.BabelColorUtils.BabelListHeightHelper;
+import com.weltetia.common.babel.color.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils.BabelListHeightHelper;
 import com.weltetia.common.babel.common.support.ExpoEvent;
 import com.weltetia.common.babel.common.utils.BabelAccessibilityUtils;
 import com.weltetia.common.babel.common.utils.BabelViewUtils;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
-import com.weltetia.app.mall.miaosha.MiaoShaBrandInnerActivity;
+import com.weltetia.app.mall.miaosha.activity.MiaoShaBrandInnerActivity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.common.entity.SourceEntity;

@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshop.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.weltetia.app.mall.miaosha.MiaoShaBrandInnerActivity;
+import com.weltetia.app.mall.miaosha.activity.MiaoShaBrandInnerActivity;
 import com.weltetia.common.sample.jshop.util.ShopUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.weltetia.app.mall.miaosha.MiaoShaBrandInnerActivity;
+import com.weltetia.app.mall.miaosha.activity.MiaoShaBrandInnerActivity;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.sample.jshop.fragment.ShopDynamicInfo.ShopActivity;
 import com.weltetia.common.sample.jshop.fragment.ShopDynamicInfo.ShopActivity.ProductItem;

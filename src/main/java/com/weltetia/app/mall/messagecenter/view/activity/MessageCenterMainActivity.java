@@ -106,7 +106,7 @@ public class MessageCenterMainActivity extends MyActivity implements
         switch (v.getId()) {
             case R.id.message_center_title_Right_Button_second:
                 JDMtaUtils.onClickWithPageId(getBaseContext(), "MyMessage_Calendar",this.getClass().getName() , "MessageCenter_Home");
-                LocalReminderHelper.showReminders(this, null);
+                LocalReminderHelper.launch(this, null);
                 // 记录下点击日历的时间
                 PreferenceManager.getDefaultSharedPreferences(this).edit()
                         .putLong("messageCenterTimeStamp", new Date().getTime()).commit();

@@ -39,7 +39,7 @@ final class BrowseSwitchesListener implements HttpGroup.OnAllListener {
             if(this.switchesCallback == null) {
                 return;
             }
-            switchesCallback.onSwitches(switches);
+            switchesCallback.onSwitchesLoaded(switches);
             return;
         }
         catch (Exception e) {

@@ -5,7 +5,7 @@ import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.personal.HomeConfig;
 
 /**
- * Opens the evaluation center. Only the activity is passed on.
+ * Opens the evaluation center; the label name goes along for the log.
  */
 final class EvaluateCenterJump implements Runnable {
 
@@ -19,6 +19,6 @@ final class EvaluateCenterJump implements Runnable {
 
     @Override
     public final void run() {
-        EvaluateCenterActivity.start(activity);
+        EvaluateCenterActivity.start(activity, config.lableName);
     }
 }

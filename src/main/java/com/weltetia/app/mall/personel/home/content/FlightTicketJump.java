@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.personel.home.content;
 
-import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.deeplinkhelper.DeepLinkAirticketHelper;
 
 /**
  * 机票业务
@@ -16,6 +16,6 @@ final class FlightTicketJump implements Runnable {
     @Override
     public final void run() {
         // Null is passed as the second argument; only the activity is supplied.
-        ProductNavigator.openFlightTicket(activity, null);
+        DeepLinkAirticketHelper.startFlightSearchActivity(activity, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.personel.home.content;
 
-import com.weltetia.app.mall.personel.PersonalRedDot;
+import com.weltetia.app.mall.personel.store.RedDotVersionStore;
 import com.weltetia.common.entity.personal.HomeConfigResponse;
 import com.weltetia.common.utils.HttpGroup;
 
@@ -23,7 +23,7 @@ final class HomeConfigListener implements HttpGroup.OnCommonNewListener {
 		if(((config != null) && (config.jdHomeConfig != null))) {
 			if(config.jdHomeConfig.size() > 0) {
 				// clientQueryTime is saved before the response is stored and the callback runs.
-				PersonalRedDot.RedDotStore.saveClientQueryTime(config.clientQueryTime);
+				RedDotVersionStore.saveHomeQueryTime(config.clientQueryTime);
 				manager.homeConfigResponse = config;
 				if(callback != null) {
 					callback.onLoaded();

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.personel.home.content;
 
 import com.jd.framework.json.JDJSON;
-import com.weltetia.app.mall.personel.PersonalRedDot;
+import com.weltetia.app.mall.personel.store.RedDotVersionStore;
 import com.weltetia.common.entity.personal.HomeMoreResponse;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -48,7 +48,7 @@ final class HomeMoreListener implements HttpGroup.OnCommonListener {
 		}
 
 		// clientQueryTime is saved first. available is set only after moreResponse is stored.
-		PersonalRedDot.RedDotStore.saveClientQueryTime(moreResponse.clientQueryTime);
+		RedDotVersionStore.saveMoreQueryTime(moreResponse.clientQueryTime);
 		this.manager.moreResponse = moreResponse;
 		this.manager.available = true;
 		if(this.callback != null) {

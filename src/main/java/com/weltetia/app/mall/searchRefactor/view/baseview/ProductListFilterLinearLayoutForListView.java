@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.weltetia.app.mall.searchRefactor.view.adapter.FilterAdapter;
+import com.weltetia.app.mall.searchRefactor.view.filter.FilterAdapter;
 import com.weltetia.corelib.utils.Log;
 
 public class ProductListFilterLinearLayoutForListView extends LinearLayout{

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.shopping.engine.state;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 import com.weltetia.app.mall.shopping.engine.entity.CartConfig2;
 import com.weltetia.app.mall.shopping.engine.entity.CartPromoRules;
 import com.weltetia.common.cart.ShopCartBaseState;
@@ -313,7 +313,7 @@ public class ShopCartState extends ShopCartBaseState {
                         CartSkuSummary skuSummary = new CartSkuSummary(sku.getSkuId(), sku.getNum());
                         skuSummary.setIconUrl(sku.getImgUrl());
                         getSelectedSkus().put(sku.getSkuId(), skuSummary);
-                        if (CartStatistics.isNotCouponable(sku)) {
+                        if (ShoppingCartUtil.isNotCouponable(sku)) {
                             ShopCartState.getInstance().selectedCount++;
                         }
                     } else if (o instanceof CartResponseSuit) {
@@ -337,7 +337,7 @@ public class ShopCartState extends ShopCartBaseState {
                             CartSkuSummary skuSummary = new CartSkuSummary(sku.getSkuId(), sku.getNum());
                             skuSummary.setIconUrl(sku.getImgUrl());
 
-                            if (CartStatistics.isNotCouponable(sku)) {
+                            if (ShoppingCartUtil.isNotCouponable(sku)) {
                                 bookedCount++;
                             }
 
@@ -456,7 +456,7 @@ public class ShopCartState extends ShopCartBaseState {
                         CartResponseSku sku = (CartResponseSku) o;
                         getSelectedSkus().remove(sku.getSkuId());
 
-                        if (CartStatistics.isNotCouponable(sku)) {
+                        if (ShoppingCartUtil.isNotCouponable(sku)) {
                             ShopCartState.getInstance().selectedCount--;
                         }
                     } else if (o instanceof CartResponseSuit) {
@@ -471,7 +471,7 @@ public class ShopCartState extends ShopCartBaseState {
                                 Log.d("ShopCartState", " selectShop -->>taozhuang sku getName :  " + sku.getName());
                             }
 
-                            if (CartStatistics.isNotCouponable(sku)) {
+                            if (ShoppingCartUtil.isNotCouponable(sku)) {
                                 ShopCartState.getInstance().selectedCount--;
                             }
                         }

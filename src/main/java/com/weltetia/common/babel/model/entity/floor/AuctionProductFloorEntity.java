@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
-import com.weltetia.common.babel.common.style.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.AuctionEntity;
 import com.weltetia.common.babel.model.entity.CardConfig;
 import com.weltetia.common.babel.model.entity.DecorationData;

@@ -1,7 +1,7 @@
 package com.weltetia.common.babel.model.entity.floor;
 
 import com.jd.framework.json.JDJSONObject;
-import com.weltetia.common.babel.common.style.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.DecorationData;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.ProductTabEntity;

@@ -2,7 +2,7 @@ package com.weltetia.common.babel.model.entity.floor;
 
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONObject;
-import com.weltetia.common.babel.common.utils.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.CoordinateCfgEntity;
 import com.weltetia.common.babel.model.entity.DecorationData;

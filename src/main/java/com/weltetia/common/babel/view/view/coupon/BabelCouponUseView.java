@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.color.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.view.RoundRectTextView;
 import com.weltetia.common.babel.model.entity.MarginInfo;

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-import com.weltetia.common.babel.common.support.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.CouponFlexibleStyleEntity;
 
 /**

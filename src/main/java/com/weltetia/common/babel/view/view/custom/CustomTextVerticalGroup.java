@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.framework.json.JDJSON;
-import com.weltetia.common.babel.common.color.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.BabelDisplayOptions;
 import com.weltetia.common.babel.contract.view.BabelFloorView;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
-import com.weltetia.common.babel.common.color.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.NavigationEntity;
 import com.weltetia.common.babel.view.view.tab.BabelImgTab;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.helper.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.TimeUtils;
 import com.weltetia.common.babel.common.utils.countdown.CountdownTimer;
 import com.weltetia.common.babel.common.utils.countdown.TimerUtils;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.cleanmvp.common.BaseEvent;
-import com.weltetia.common.babel.common.color.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.IBabelGroupEntity;

@@ -18,7 +18,7 @@ import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONObject;
 import com.jd.sec.LogoManager;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.color.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.CouponEntity;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.weltetia.common.babel.common.base.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;

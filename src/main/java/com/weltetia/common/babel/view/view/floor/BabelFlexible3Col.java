@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.widget.LinearLayout;
 
-import com.weltetia.common.babel.common.helper.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresEntity;

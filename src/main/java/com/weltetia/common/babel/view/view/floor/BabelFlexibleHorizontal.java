@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.babel.common.helper.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.FlexibleMoreEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;

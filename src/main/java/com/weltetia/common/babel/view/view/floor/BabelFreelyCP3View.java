@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.widget.LinearLayout;
 
-import com.weltetia.common.babel.common.support.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresEntity;

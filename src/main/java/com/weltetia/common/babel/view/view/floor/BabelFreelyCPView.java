@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.babel.common.support.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.support.ExpoEvent;
 import com.weltetia.common.babel.common.utils.BabelImageUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.weltetia.common.babel.common.support.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.support.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;

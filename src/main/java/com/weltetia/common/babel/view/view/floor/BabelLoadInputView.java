@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.babel.common.color.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.BizEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.LoadInputEntity;

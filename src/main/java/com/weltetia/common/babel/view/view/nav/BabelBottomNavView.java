@@ -12,7 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.weltetia.common.babel.common.color.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.view.ComplexRadioGroup;
 import com.weltetia.common.babel.model.entity.NavigationEntity;

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.style.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WuxianFlexibleEntity;

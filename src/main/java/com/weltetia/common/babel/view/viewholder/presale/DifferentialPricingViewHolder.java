@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.helper.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.view.simulatedProgressBar.StateProgressBar;
 import com.weltetia.common.babel.model.entity.DifferentialPricingEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;

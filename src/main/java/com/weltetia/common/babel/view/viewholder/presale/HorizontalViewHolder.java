@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.helper.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.price.PriceTextUtil;
 import com.weltetia.common.babel.model.request.BabelServiceRequest;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.helper.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.freely.FreelyNodeCfg;
 import com.weltetia.common.babel.view.view.CouponBackground;
 import com.weltetia.common.babel.view.view.freely.utils.FreelyLayoutUtils;

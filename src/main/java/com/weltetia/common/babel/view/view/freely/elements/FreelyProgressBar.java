@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.helper.BabelColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.freely.FreelyNodeCfg;
 import com.weltetia.common.babel.view.view.ProgressDrawable;

@@ -1,0 +1,53 @@
+package com.weltetia.common.utils.pay;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.weltetia.common.utils.CommonBridge;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 支付入口. Stand-in for the payment services (cashier, JD Pay, WeChat Pay, UnionPay), which can't be had:
+ * no order is ever paid. Each payment tells the user so and ends unpaid: a PayResultCallback gets failed(),
+ * a bare PaySuccessCallback hears nothing. A payment web page (doPayWithWebURL) opens in the web page screen.
+ */
+public class PayUtils {
+
+    static final String UNPAID_MESSAGE = "暂不支持在线支付";
+
+    public static void doPay(Context context, String orderId, String orderTypeCode, String orderType, String price,
+                             String successUrl) {
+        doPay(context, orderId, orderTypeCode, orderType, price, successUrl, (PaySuccessCallback) null);
+    }
+
+    public static void doPay(Context context, String orderId, String orderTypeCode, String orderType, String price,
+                             String successUrl, PaySuccessCallback callback) {
+        unpaid(callback);
+    }
+
+    public static void doPay(Context context, String orderId, String orderTypeCode, String orderType, String price,
+                             String successUrl, String payFlag, PaySuccessCallback callback) {
+        unpaid(callback);
+    }
+
+    public static void doPay(Context context, JSONObject payParams, boolean payDirectly, PaySuccessCallback callback) {
+        unpaid(callback);
+    }
+
+    public static void startPay(Context context, String orderId, String orderTypeCode) {
+        unpaid(null);
+    }
+
+    public static void doPayWithWebURL(Activity activity, String url, String payType) {
+        CommonBridge.goToMWithUrl(activity, url);
+    }
+
+    private static void unpaid(PaySuccessCallback callback) {
+        ToastUtils.showToastY(UNPAID_MESSAGE);
+        if (callback instanceof PayResultCallback) {
+            ((PayResultCallback) callback).failed();
+        }
+    }
+}
