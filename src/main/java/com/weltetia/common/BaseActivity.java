@@ -56,7 +56,8 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     public boolean isDisposeableUnableExitAnim = false;
 
     protected String page_id = "";
-    private String shopId = "";
+    protected String shop_id = "";
+    private View subRootView;
     private String pageParam = "";
 
     private final Handler handler = new JDHandler();
@@ -86,7 +87,7 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
         super.onResume();
         BaseFrameUtil.getInstance().setCurrentMyActivity(this);
         if (isUseBasePV) {
-            JDMtaUtils.sendPagePv(this, getClass().getSimpleName(), getPageParam(), page_id, shopId);
+            JDMtaUtils.sendPagePv(this, getClass().getSimpleName(), getPageParam(), page_id, shop_id);
         }
         for (ResumeListener listener : new ArrayList<ResumeListener>(resumeListeners)) {
             listener.onResume();
@@ -302,11 +303,11 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     }
 
     public void setShopId(String shopId) {
-        this.shopId = shopId == null ? "" : shopId;
+        this.shop_id = shopId == null ? "" : shopId;
     }
 
     public String getShopId() {
-        return shopId;
+        return shop_id;
     }
 
     public void setPageParam(String pageParam) {
@@ -377,11 +378,21 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     }
 
     /**
-     * setContentView 设置的布局
+     * 页面设置的子根布局；没有设置时为 setContentView 设置的布局
      */
     public View getSubRootView() {
+        if (subRootView != null) {
+            return subRootView;
+        }
         ViewGroup root = getRootFrameLayout();
         return root != null && root.getChildCount() > 0 ? root.getChildAt(0) : null;
+    }
+
+    /**
+     * null 时 getSubRootView 回到 setContentView 设置的布局
+     */
+    public void setSubRootView(View view) {
+        subRootView = view;
     }
 
     /**

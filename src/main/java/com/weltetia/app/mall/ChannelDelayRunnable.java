@@ -2,7 +2,7 @@ package com.weltetia.app.mall;
 
 import android.app.Activity;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 
 final class ChannelDelayRunnable implements Runnable {
 	final MainFrameActivity activity;
@@ -19,6 +19,6 @@ final class ChannelDelayRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		ChannelJumpUtils.jump(context, 250, null);
+		JumpUtil.toTargetPage(context, 250, null);
 	}
 }

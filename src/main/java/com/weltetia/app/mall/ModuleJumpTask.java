@@ -3,7 +3,7 @@ package com.weltetia.app.mall;
 import android.os.Bundle;
 
 import com.weltetia.app.mall.open.OpenSessionConfig.OpenModuleRequest;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -38,7 +38,7 @@ final class ModuleJumpTask implements Runnable {
       // The deferred jump overwrites pendingJumpTask, so only the latest request is kept.
       this.frameActivity.pendingJumpTask = new ModuleLaunchTask(this, moduleId, bundle);
     } else {
-      ChannelJumpUtils.jumpToModule(this.frameActivity, moduleId, bundle);
+      JumpUtil.toTargetPage(this.frameActivity, moduleId, bundle);
     }
     // Runs whether the jump happened now or was deferred.
     MainFrameActivity.access$8200(this.frameActivity, 2);

@@ -2,7 +2,7 @@ package com.weltetia.app.mall;
 
 import android.os.Bundle;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 
 /**
  * Deferred jump built by ModuleJumpTask. It captures the module id and bundle so the jump can run
@@ -21,6 +21,6 @@ final class ModuleLaunchTask implements Runnable {
 
   @Override
   public final void run() {
-    ChannelJumpUtils.jumpToModule(outer.frameActivity, moduleId, bundle);
+    JumpUtil.toTargetPage(outer.frameActivity, moduleId, bundle);
   }
 }

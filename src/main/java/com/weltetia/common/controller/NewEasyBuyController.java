@@ -98,11 +98,11 @@ public class NewEasyBuyController implements IEasyBuy {
         OrderQueueHttpSetting param = new OrderQueueHttpSetting();
         param.setFunctionId("easyBuy");
         param.putJsonParam("action", "submitOrder");
-        param.putJsonParam("se", AdvertUtils.getSe());
-        param.putJsonParam("si", AdvertUtils.getSi());
+        param.putJsonParam("se", AdvertUtils.getAdvertSe());
+        param.putJsonParam("si", AdvertUtils.getAdvertSi());
         param.putJsonParam("m_param", AdvertUtils.getMParam());
         param.putJsonParam("m_paramTime", AdvertUtils.getMParamTime());
-        param.putJsonParam("sk", AdvertUtils.getSk());
+        param.putJsonParam("sk", AdvertUtils.getKeplerSk());
         param.putJsonParam("skuNum", submitOrderInfo.skuNumber);
         param.putJsonParam("skuId", submitOrderInfo.skuId);
         param.putJsonParam("statisticsStr", submitOrderInfo.toCheckedStatisticsStr());

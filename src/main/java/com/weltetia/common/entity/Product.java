@@ -43,6 +43,7 @@ public class Product implements Serializable {
 	private Integer specialKill;
 	private Integer soldRate;
 	private Long startTime;
+	private Long endTime;
 	private String startTimeShow;
 	private String startTimeContent;
 	private String provinceStockContent;
@@ -480,6 +481,26 @@ public class Product implements Serializable {
 
 	public void setStartTime(Long startTime) {
 		this.startTime = startTime;
+	}
+
+	public void setEndTime(Long endTime) {
+		this.endTime = endTime;
+	}
+
+	public void setShopId(Long shopId) {
+		this.shopId = shopId == null ? null : String.valueOf(shopId);
+	}
+
+	public void setShopName(String shopName) {
+		this.shopName = shopName;
+	}
+
+	public void setMarketPrice(String marketPrice) {
+		this.marketPrice = marketPrice;
+	}
+
+	public void setJdPrice(String jdPrice) {
+		this.jdPrice = jdPrice;
 	}
 
 	public String getStartTimeShow() {

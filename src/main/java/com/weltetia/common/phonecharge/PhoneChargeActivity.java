@@ -43,7 +43,7 @@ import com.weltetia.common.phonecharge.game.ChargeUtils;
 import com.weltetia.common.phonecharge.model.MoreInfo;
 import com.weltetia.common.phonecharge.model.TabList;
 import com.weltetia.common.phonecharge.data.PreferenceStore;
-import com.weltetia.common.phonecharge.phone.GuideImageLoader;
+import com.weltetia.common.phonecharge.phone.GuideImageHelper;
 import com.weltetia.common.phonecharge.phone.PhoneChargeFigureView;
 import com.weltetia.common.phonecharge.phone.PhoneFlowChargeFragment;
 import com.weltetia.common.phonecharge.phone.QBGameChargeFragment;
@@ -203,7 +203,7 @@ public class PhoneChargeActivity extends MyActivity implements
 			String status = PreferenceStore.getInstance(this)
 					.getString("phonecharge_guide_image_status", "");
 			if ("phonecharge_guide_image_success".equals(status)) {
-				String[] imagePaths = GuideImageLoader.getGuideImagePaths(this);
+				String[] imagePaths = GuideImageHelper.getGuideImagePaths(this);
 				// Returning here leaves the shown flag unset, so the guide is tried again on the
 				// next launch.
 				if (imagePaths == null || imagePaths.length <= 0) return;
@@ -741,7 +741,7 @@ public class PhoneChargeActivity extends MyActivity implements
 		// fragment.
 		if (phoneFragment != null) {
 			PhoneFlowChargeFragment.phoneRecordList = null;
-			PhoneFlowChargeFragment.phoneList = null;
+			PhoneFlowChargeFragment.list = null;
 			PhoneFlowChargeFragment.boundPhone = null;
 			PhoneFlowChargeFragment.selfPhoneNumber = null;
 		}

@@ -442,4 +442,8 @@ public abstract class RecommendDataLoader implements IDestroyListener, HttpGroup
 		}
 	}
 
+	/** 领券成功的回调（事件 key 为 recommend_coupon_take_success_key） */
+	public interface OnRecommendCouponListener {
+		void onSucceed(com.weltetia.common.recommend.entity.RecommendCouponEvent event);
+	}
 }

@@ -277,9 +277,9 @@ public class RecommendTakeCouponActivity extends BaseActivity implements TextWat
                                 } else if (TextUtils.equals(code, "9007")) {
                                     toastText = getString(R.string.coupon_already_get);
                                     if (mCouponEntry.couponSort == 1 || mCouponEntry.couponSort == 3){
-                                        RecommendJumpUtils.jumpToProductList(mCouponEntry, RecommendTakeCouponActivity.this);
+                                        RecommendJumper.openCouponProductList(mCouponEntry, RecommendTakeCouponActivity.this);
                                     } else if (mCouponEntry.couponSort == 2){
-                                        RecommendJumpUtils.jumpToShop(mCouponEntry, RecommendTakeCouponActivity.this);
+                                        RecommendJumper.openCouponShop(mCouponEntry, RecommendTakeCouponActivity.this);
                                     }
                                     finish();
                                     EventBus.getDefault().post(new RecommendCouponEvent("recommend_coupon_take_success_key", couponId));
@@ -391,9 +391,9 @@ public class RecommendTakeCouponActivity extends BaseActivity implements TextWat
                                 // jumps by couponSort, closes the screen and notifies listeners.
                                 toastText = getString(R.string.coupon_already_get);
                                 if (mCouponEntry.couponSort == 1 || mCouponEntry.couponSort == 3){
-                                    RecommendJumpUtils.jumpToProductList(mCouponEntry, RecommendTakeCouponActivity.this);
+                                    RecommendJumper.openCouponProductList(mCouponEntry, RecommendTakeCouponActivity.this);
                                 } else if (mCouponEntry.couponSort == 2){
-                                    RecommendJumpUtils.jumpToShop(mCouponEntry, RecommendTakeCouponActivity.this);
+                                    RecommendJumper.openCouponShop(mCouponEntry, RecommendTakeCouponActivity.this);
                                 }
                                 finish();
                                 EventBus.getDefault().post(new RecommendCouponEvent("recommend_coupon_take_success_key", couponId));

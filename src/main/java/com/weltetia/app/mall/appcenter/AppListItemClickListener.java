@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.AppEntry;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -27,7 +27,7 @@ final class AppListItemClickListener implements AdapterView.OnItemClickListener 
             AppEntry appEntry = (AppEntry) items.get(position);
             view.findViewById(R.id.appcenter_reddot).setVisibility(View.GONE);
             AppCenterActivity.recordAppClick(activity, appEntry.getAppCode());
-            ChannelJumpUtils.jump(activity.baseActivity, appEntry.getJump(), 2);
+            JumpUtil.execJump(activity.baseActivity, appEntry.getJump(), 2);
             JDMtaUtils.onClickWithPageId(activity.baseActivity, "Applications_Applications", getClass().getName(), sectionIndex + "_" + appEntry.getAppCode(), "Applications_Main");
         }
 

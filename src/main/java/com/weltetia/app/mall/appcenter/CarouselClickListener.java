@@ -2,7 +2,7 @@ package com.weltetia.app.mall.appcenter;
 
 import com.weltetia.app.mall.utils.ui.view.CarouseFigureImagePagerAdapter;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.AppEntry;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -26,7 +26,7 @@ final class CarouselClickListener implements CarouseFigureImagePagerAdapter.Data
     @Override
     public final void onClick(int which) {
         AppEntry appEntry = (AppEntry) parent.activity.appEntries.get(which);
-        ChannelJumpUtils.jump(parent.activity.baseActivity, appEntry.getJump(), 2);
+        JumpUtil.execJump(parent.activity.baseActivity, appEntry.getJump(), 2);
         JDMtaUtils.onClickWithPageId(parent.activity.baseActivity, "Applications_FocusPic", getClass().getName(), appEntry.name, "Applications_Main");
     }
 

@@ -37,7 +37,7 @@ final class AddressItemClickListener implements View.OnClickListener
 		switch (view.getId())
 		{
 		case R.id.textview_new_easy_buy_address_edit:
-			NewEasyBuyAddressListActivity.editAddress(adapter.activity, address);
+			adapter.activity.editAddress(address);
 			break;
 
 		case R.id.textview_new_easy_buy_address_delete:
@@ -57,7 +57,7 @@ final class AddressItemClickListener implements View.OnClickListener
 			address.setIsDefaultAddr(holder.defaultCheckBox.isChecked());
 			JDMtaUtils.onClick(adapter.activity, "Address_DefaultAddress", NewEasyBuyAddressListActivity.class
 					.getName());
-			NewEasyBuyAddressListActivity.setDefaultAddress(adapter.activity, address);
+			adapter.activity.updateAddress(address);
 			if (view instanceof CheckBox)
 			{
 				((CheckBox) view).setChecked(false);

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.easybuy;
 
 /**
  * Forwards results of the address-list request to the activity. Errors show the load-error state,
- * and finished responses go to handleAddressResponse.
+ * and finished responses go to showAddresses.
  */
 final class AddressListHttpListener implements com.weltetia.common.utils.HttpGroup.OnCommonListener
 {
@@ -19,11 +19,11 @@ final class AddressListHttpListener implements com.weltetia.common.utils.HttpGro
 
 	public final void onError(com.weltetia.common.utils.HttpGroup.HttpError httperror)
 	{
-		activity.showLoadError();
+		activity.showTitleBar();
 	}
 
 	public final void onEnd(com.weltetia.common.utils.HttpGroup.HttpResponse httpresponse)
 	{
-		activity.handleAddressResponse(httpresponse);
+		activity.showAddresses(httpresponse);
 	}
 }

@@ -24,7 +24,7 @@ final class DeleteConfirmListener implements View.OnClickListener
 	{
 		JDMtaUtils.onClick(clickListener.adapter.activity, "Address_DeleteYes", NewEasyBuyAddressListActivity.class
 				.getName());
-		NewEasyBuyAddressListActivity.deleteAddress(clickListener.adapter.activity, clickListener.address);
+		clickListener.adapter.activity.deleteAddress(clickListener.address);
 		dialog.dismiss();
 	}
 }

@@ -32,7 +32,7 @@ public final class EasyBuyAddressApi {
 	public void updateAddress(NewEasyBuyAddress editAddress,
 			HttpGroup.HttpTaskListener listener) {
 		if (editAddress != null) {
-			HttpGroup.HttpSetting setting = new OrderHttpSetting();
+			OrderHttpSetting setting = new OrderHttpSetting();
 			setting.setFunctionId("easyBuyUpdateAddress");
 			JSONObject addressJson = new JSONObject();
 			try {
@@ -55,7 +55,7 @@ public final class EasyBuyAddressApi {
 	}
 
 	public void fetchAddress(HttpGroup.HttpTaskListener listener) {
-		HttpGroup.HttpSetting setting = new OrderHttpSetting();
+		OrderHttpSetting setting = new OrderHttpSetting();
 		setting.setFunctionId("easyBuyGetAddress");
 		setting.setListener(listener);
 		setting.setNotifyUser(false);
@@ -69,7 +69,7 @@ public final class EasyBuyAddressApi {
 			// is sent.
 			DeleteAddressCallback2 listener = new DeleteAddressCallback2(this, callback);
 
-			HttpGroup.HttpSetting setting = new OrderHttpSetting();
+			OrderHttpSetting setting = new OrderHttpSetting();
 			setting.setFunctionId("easyBuyDeleteAddress");
 			setting.putJsonParam("action", "deleteAddress");
 			JSONObject idj = new JSONObject();
@@ -96,7 +96,7 @@ public final class EasyBuyAddressApi {
 		if (params != null) {
 			String action = params.getAction();
 			String functionId = params.getExtra();
-			HttpGroup.HttpSetting setting = new OrderHttpSetting();
+			OrderHttpSetting setting = new OrderHttpSetting();
 			setting.setJsonParams(params.getJsonObject());
 			setting.setFunctionId(functionId);
 			setting.setEffect(1);

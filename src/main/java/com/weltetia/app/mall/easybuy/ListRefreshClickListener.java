@@ -14,6 +14,6 @@ final class ListRefreshClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		NewEasyBuyAddressListActivity.refreshAddresses(activity);
+		activity.addNewAddress();
 	}
 }

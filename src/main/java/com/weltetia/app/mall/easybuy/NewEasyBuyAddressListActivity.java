@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.UserAddressParameter;
-import com.weltetia.app.mall.settlement.common.utils.AreaExplainUtil;
+import com.weltetia.app.mall.settlement.address.SettlementUtils;
 import com.weltetia.app.mall.settlement.view.FillOrderBlankPage;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.EasyBuyDeleteAddress;
@@ -78,7 +78,7 @@ public class NewEasyBuyAddressListActivity extends MyActivity {
 			Intent intent = new Intent(this, EditNewEasyBuyAddressActivity.class);
 			intent.putExtra("PageType", 2);
 			intent.putExtra("UserAddress", address);
-			parameter.setAreaExplain(AreaExplainUtil.buildAreaExplain(address.getAreaExplainMsg(), address.getAreaExplainUrl()));
+			parameter.setAreaExplain(SettlementUtils.buildAreaExplain(address.getAreaExplainMsg(), address.getAreaExplainUrl()));
 			intent.putExtra("userAddressParameter", parameter);
 			startActivityForResultNoException(intent, 2);
 		}

@@ -74,11 +74,11 @@ public class NewEasyBuyController implements EasyBuyListener {
         OrderQueueHttpSetting jdSetting = new OrderQueueHttpSetting();
         jdSetting.setFunctionId("easyBuy");
         jdSetting.putJsonParam("action", "submitOrder");
-        jdSetting.putJsonParam("se", AdvertUtils.getSe());
-        jdSetting.putJsonParam("si", AdvertUtils.getSi());
+        jdSetting.putJsonParam("se", AdvertUtils.getAdvertSe());
+        jdSetting.putJsonParam("si", AdvertUtils.getAdvertSi());
         jdSetting.putJsonParam("m_param", AdvertUtils.getMParam());
         jdSetting.putJsonParam("m_paramTime", AdvertUtils.getMParamTime());
-        jdSetting.putJsonParam("sk", AdvertUtils.getSk());
+        jdSetting.putJsonParam("sk", AdvertUtils.getKeplerSk());
         jdSetting.putJsonParam("skuNum", submitOrderInfo.skuNumber);
         jdSetting.putJsonParam("skuId", submitOrderInfo.skuId);
         jdSetting.putJsonParam("statisticsStr", submitOrderInfo.toCheckedStatisticsStr());

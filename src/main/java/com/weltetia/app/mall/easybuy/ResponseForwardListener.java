@@ -25,7 +25,7 @@ final class ResponseForwardListener implements HttpGroup.OnCommonListener
 	{
 		if (httpResponse != null)
 		{
-			EasyBuyAddressApi.dispatchResult(owner, httpResponse, addressKey, resultListener);
+			owner.dispatchResult(httpResponse, addressKey, resultListener);
 		}
 	}
 

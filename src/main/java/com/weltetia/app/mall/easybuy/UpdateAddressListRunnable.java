@@ -46,6 +46,6 @@ final class UpdateAddressListRunnable implements Runnable
 			activity.listLayout.setVisibility(View.GONE);
 		}
 		// The list is marked loaded for both the empty and the non-empty result.
-		activity.setListLoaded(true);
+		activity.setAddressEdited(true);
 	}
 }

@@ -11,7 +11,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.model.entity.BannerEntity;
 import com.weltetia.app.mall.utils.ui.view.CarouselFigureView;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.DpiUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class BannerConfig {
 						// the old height. Example: a 1080 px screen at density 3 gives 1080 - 90 =
 						// 990 px; a ratio of 0.4 gives 396 px.
 						if(i==0){
-							float pic_w=DpiUtil.getWidth(mContext)-DpiUtil.dip2px(mContext,30);
+							float pic_w=DPIUtil.getWidth()-DPIUtil.dip2px(mContext,30);
 							//高度按照屏幕宽度减去两侧边距后乘以图片比例计算
 							picHeight=(int)(pic_w*banner.getPicRatio());
 						}
@@ -114,10 +114,10 @@ public class BannerConfig {
 		private void initCarousel(BaseActivity activity) {
 			// A zero height, meaning no banner was parsed before creation, falls back to 153 dp.
 			init(activity,null,
-					(picHeight== 0 ? DpiUtil.dip2px(mContext, 153) : picHeight)
+					(picHeight== 0 ? DPIUtil.dip2px(mContext, 153) : picHeight)
 					,true,true,getWidthByDesignValue750(14));
 			layoutCarousel();
-			setBannerCornerRadius(DpiUtil.dip2px(mContext, 4));
+			setBannerCornerRadius(DPIUtil.dip2px(mContext, 4));
 			setCursor(getWidthByDesignValue750(32), getWidthByDesignValue750(5), getWidthByDesignValue750(1), mBannerLightResource, mBannerNormalResource);
 			pager.setOnTouchListener(new PagerTouchListener(this));
 			setCarouseFigureImageAdapterListener(new CarouselAdapterListener(this,activity));
@@ -130,7 +130,7 @@ public class BannerConfig {
 		public void layoutCarousel()
 		{
 			FrameLayout.LayoutParams mLp=(FrameLayout.LayoutParams) pager.getLayoutParams();
-			mLp.setMargins(DpiUtil.dip2px(mContext,15),DpiUtil.dip2px(mContext,5), DpiUtil.dip2px(mContext,15), 0);
+			mLp.setMargins(DPIUtil.dip2px(mContext,15),DPIUtil.dip2px(mContext,5), DPIUtil.dip2px(mContext,15), 0);
 			pager.setLayoutParams(mLp);
 
 		}
@@ -164,7 +164,7 @@ public class BannerConfig {
 		private int getWidthByDesignValue750(int designWidth) {
 			// Scales a width from a 750-wide design to the screen, rounded to nearest. Example: 14
 			// on a 1080 px screen gives 14 * 1080 / 750 = 20.16, returned as 20.
-			return (int) (DpiUtil.getWidth(mContext) * designWidth / 750.0f + 0.5f);
+			return (int) (DPIUtil.getWidth() * designWidth / 750.0f + 0.5f);
 		}
 
 	}

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.home;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.helper.PDHelper;
@@ -53,7 +53,7 @@ class ProductClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
             }
-            JumpUtils2.startProductDetail(this.activity, this.product.getId(), null, sourceEntity);
+            ProductNavigator.startProductDetail(this.activity, this.product.getId(), null, sourceEntity);
         }
     }
 }

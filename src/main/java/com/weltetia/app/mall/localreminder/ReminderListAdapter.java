@@ -17,7 +17,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.event.CommercialJumper;
 import com.weltetia.app.mall.miaosha.activity.MiaoShaMyConcernInnerActivity;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.entity.Commercial;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -148,7 +148,7 @@ public final class ReminderListAdapter extends ArrayAdapter {
 			switch (this.reminder.getType()) {
 
 			case Coupon:
-				ChannelJumpUtils.jumpToChannel(ReminderListAdapter.this.context, 129,
+				JumpUtil.toTargetPage(ReminderListAdapter.this.context, 129,
 						null);
 				break;
 

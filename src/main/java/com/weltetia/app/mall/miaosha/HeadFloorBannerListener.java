@@ -3,7 +3,7 @@ package com.weltetia.app.mall.miaosha;
 import android.content.Context;
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.MiaoShaListBannerImgEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -24,6 +24,6 @@ final class HeadFloorBannerListener implements View.OnClickListener {
         // Tracking and the jump both use the banner entity's jump, not the header's. The event id
         // "HandSeckill_Form2b" is shared with HeadFloorBannerSecondListener.
         JDMtaUtils.onClickWithPageId(context, "HandSeckill_Form2b", "MiaoShaActivity", entity.jump.getSrv(), "HandSeckill_Main");
-        ChannelJumpUtils.execJump(floor.getContext(), entity.jump, 0);
+        JumpUtil.execJump(floor.getContext(), entity.jump, 0);
     }
 }

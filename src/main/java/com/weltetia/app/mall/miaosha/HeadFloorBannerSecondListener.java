@@ -3,7 +3,7 @@ package com.weltetia.app.mall.miaosha;
 import android.content.Context;
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.MiaoShaListBannerImgEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -26,7 +26,7 @@ final class HeadFloorBannerSecondListener implements View.OnClickListener {
     public void onClick(View v1) {
 
         JDMtaUtils.onClickWithPageId(context, "HandSeckill_Form2b", "MiaoShaActivity", entity.jump.getSrv(), "HandSeckill_Main");
-        ChannelJumpUtils.execJump(floor.getContext(), entity.jump, 0);
+        JumpUtil.execJump(floor.getContext(), entity.jump, 0);
 
     }
 }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.miaosha;
 import android.content.Context;
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 final class HeadFloorFormListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class HeadFloorFormListener implements View.OnClickListener {
         // Same jump target as HeadFloorJumpListener, but tracked as "HandSeckill_Form2a" with the
         // jump's getSrv() value.
         JDMtaUtils.onClickWithPageId(context, "HandSeckill_Form2a", "MiaoShaActivity", floor.headEntity.jump.getSrv(), "HandSeckill_Main");
-        ChannelJumpUtils.execJump(floor.getContext(), floor.headEntity.jump, 0);
+        JumpUtil.execJump(floor.getContext(), floor.headEntity.jump, 0);
     }
 }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.miaosha;
 import android.content.Context;
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 final class HeadFloorJumpListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class HeadFloorJumpListener implements View.OnClickListener {
         // Tracks "HandSeckill_Form1" with empty params. The jump then uses the floor's own
         // context, not the one passed in.
         JDMtaUtils.onClickWithPageId(context, "HandSeckill_Form1", "", "", "HandSeckill_Main");
-        ChannelJumpUtils.execJump(floor.getContext(), floor.headEntity.jump, 0);
+        JumpUtil.execJump(floor.getContext(), floor.headEntity.jump, 0);
     }
 }

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.weltetia.app.mall.utils.ProductNavigator;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.SourceEntity;
 
 final class MiaoShaLinkSpan extends ClickableSpan {
@@ -27,7 +27,7 @@ final class MiaoShaLinkSpan extends ClickableSpan {
         if (null == ids || ids.length != 1) {
             Bundle bundle = new Bundle();
             bundle.putString("dmurl", url);
-            ChannelJumpUtils.jumpByType(activity, 112, bundle);
+            JumpUtil.toTargetPage(activity, 112, bundle);
         } else {
             ProductNavigator.startProductDetail(activity, Long.valueOf(ids[0]), null,
                     new SourceEntity("indexMiaoShaArea", null));

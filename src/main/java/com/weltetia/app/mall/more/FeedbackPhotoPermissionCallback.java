@@ -6,7 +6,7 @@ import com.weltetia.common.permission.PermissionHelper;
  * Only a grant acts, by opening the album. Denial, cancel, ignore and opening settings leave the
  * page as it is.
  */
-class FeedbackPhotoPermissionCallback extends PermissionHelper.PermissionResultCallBack {
+class FeedbackPhotoPermissionCallback implements PermissionHelper.PermissionResultCallBack {
 
     final FeedbackImageItemClickListener itemClickListener;
     FeedbackPhotoPermissionCallback(FeedbackImageItemClickListener listener) {

@@ -93,6 +93,7 @@ public class HostSelectActivity extends FragmentActivity {
     }
 
     final class HostListAdapter extends BaseAdapter {
+	final HostSelectActivity activity = HostSelectActivity.this;
 	private List<String> data;
 	private Context context;
 

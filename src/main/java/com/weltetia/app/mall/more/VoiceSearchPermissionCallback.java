@@ -2,7 +2,7 @@ package com.weltetia.app.mall.more;
 
 import com.weltetia.common.permission.PermissionHelper;
 
-class VoiceSearchPermissionCallback extends PermissionHelper.PermissionResultCallBack {
+class VoiceSearchPermissionCallback implements PermissionHelper.PermissionResultCallBack {
 
     final VoiceSearchLayout voiceSearchLayout;
 

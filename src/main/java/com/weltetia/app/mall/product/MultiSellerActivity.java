@@ -12,10 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.searchRefactor.common.helper.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.OldWare;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.app.mall.utils.ProductDetailHelper;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
@@ -160,7 +160,7 @@ public class MultiSellerActivity  extends MyActivity implements AdapterView.OnIt
 			trackClickEvent("SearchExtent_Productid", "1_"+oldWare.wareId+"_" + (position+1),"搜索:"+keyWord+"_"+cid3, MultiSellerActivity.class);
 			Bundle b = new Bundle();
 			b.putLong("id",oldWare.wareId);
-			ProductDetailHelper.startProductDetail(this, b, (SourceEntity) null);
+			ProductNavigator.startProductDetail(this, b, (SourceEntity) null);
 		}else{
 			//三级页面品牌直卖
 			Product product = (Product) (parent.getAdapter().getItem(position));
@@ -169,7 +169,7 @@ public class MultiSellerActivity  extends MyActivity implements AdapterView.OnIt
 			trackClickEvent("SearchExtent_Productid", "0_"+product.getSkuId()+"_" + (position+1),"搜索:"+keyWord+"_"+cid3, MultiSellerActivity.class);
 			Bundle b = new Bundle();
 			b.putLong("id", product.getId());
-			ProductDetailHelper.startProductDetail(this, b, (SourceEntity) null);
+			ProductNavigator.startProductDetail(this, b, (SourceEntity) null);
 		}
 	}
 	
@@ -211,7 +211,7 @@ public class MultiSellerActivity  extends MyActivity implements AdapterView.OnIt
 					if("暂无报价".equals(priceString)||"免费".equals(priceString)){
 						holder.priceView.setText(priceString);
 					}else{
-						holder.priceView.setText(ViewVisibilityHelper.formatPrice(priceString, false));
+						holder.priceView.setText(SearchViewHelper.formatPrice(priceString, false));
 					}
 				}
 				holder.nameView.setText(oldWare.wname);
@@ -223,7 +223,7 @@ public class MultiSellerActivity  extends MyActivity implements AdapterView.OnIt
 					if("暂无报价".equals(priceString)||"免费".equals(priceString)){
 						holder.priceView.setText(priceString);
 					}else{
-						holder.priceView.setText(ViewVisibilityHelper.formatPrice(priceString, false));
+						holder.priceView.setText(SearchViewHelper.formatPrice(priceString, false));
 					}
 				}
 				// Multi-seller rows all show the page title as their name, not a per-product name.

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.JDResizeLayout;
@@ -68,7 +68,7 @@ public class ProductTogetherSearchActivity extends MyActivity {
 		Editable text = searchInput.getText();
 		// Puts the cursor after any prefilled keyword so typing continues at the end.
 		Selection.setSelection(text, text.length());
-		ViewVisibilityHelper.applyTo(searchInput);
+		SearchViewHelper.showKeyboard(searchInput);
 	}
 	private void readIntentExtras(Intent intent) {
 		if (intent != null) {

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.searchRefactor.common.util.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.presenter.filter.impl.FilterPresenter;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.RegularFilterEntity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
@@ -522,9 +522,9 @@ public class SearchFilterFragment extends ProductBaseFragment implements Product
     @Override
     public void setCategoryListVisible(boolean visible) {
         if (visible) {
-            ViewVisibilityHelper.show(categoryListView);
+            SearchViewHelper.showView(categoryListView);
         } else {
-            ViewVisibilityHelper.hide(categoryListView);
+            SearchViewHelper.hideView(categoryListView);
             }
         }
 
@@ -542,15 +542,15 @@ public class SearchFilterFragment extends ProductBaseFragment implements Product
 
     @Override
     public void showNoData() {
-        ViewVisibilityHelper.show(noDataText);
+        SearchViewHelper.showView(noDataText);
         }
 
     @Override
     public void setDividerVisible(boolean visible) {
         if (visible) {
-            ViewVisibilityHelper.show(categoryListDivider);
+            SearchViewHelper.showView(categoryListDivider);
         } else {
-            ViewVisibilityHelper.hide(categoryListDivider);
+            SearchViewHelper.hideView(categoryListDivider);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.utils.DetailManager;
-import com.weltetia.app.mall.productdetail.utils.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionEntry;
 import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionPackEntry;
 import com.weltetia.app.mall.productdetail.view.PDProductPacksItemView;

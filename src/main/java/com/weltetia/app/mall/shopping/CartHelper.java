@@ -81,7 +81,7 @@ public class CartHelper {
         Intent intent = new Intent();
         intent.setClassName(activity, FILL_ORDER);
         intent.putExtra("selectedCartResponseInfo", info);
-        String cartStr = info.toCheckedCartStr();
+        String cartStr = info.toCheckedCartStr().toString();
         if (settleArray != null && settleArray.length() > 0) {
             try {
                 JSONObject partial = new JSONObject();

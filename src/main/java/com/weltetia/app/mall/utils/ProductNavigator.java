@@ -116,6 +116,10 @@ public class ProductNavigator {
         start(context, bundle, source);
     }
 
+    public static void startProductDetail(Context context, Bundle bundle, SourceEntity source) {
+        start(context, bundle, source);
+    }
+
     public static void toProductDetailByBundle(Context context, Bundle bundle, SourceEntity source) {
         start(context, bundle, source);
     }

@@ -222,7 +222,7 @@ public class CartResponseInfo implements Serializable {
 	/**
 	 * 选中商品的购物车串：与 CartRequestOperate.toParams() 中的 TheSkus / ThePacks 相同。
 	 */
-	public String toCheckedCartStr() {
+	public JSONObject toCheckedCartStr() {
 		JSONObject cart = new JSONObject();
 		try {
 			JSONArray skus = new JSONArray();
@@ -238,7 +238,7 @@ public class CartResponseInfo implements Serializable {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return cart.toString();
+		return cart;
 	}
 
 	public static class PieceOrderTip implements Serializable {

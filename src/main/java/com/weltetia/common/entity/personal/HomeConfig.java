@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 个人中心 / 更多 / 钱包 的配置项，按接口 JSON 的字段名解析（chindItem、showItem 为下级配置）。
  */
-public class HomeConfig implements Serializable {
+public class HomeConfig implements Serializable, Cloneable {
 	private static final long serialVersionUID = 1L;
 
 	public String title;
@@ -50,5 +50,18 @@ public class HomeConfig implements Serializable {
 			}
 		}
 		return null;
+	}
+
+	/** 复制一份：showItem、chindItem 列表另建（元素共用），过滤副本的列表不影响原配置 */
+	@Override
+	public Object clone() {
+		try {
+			HomeConfig config = (HomeConfig) super.clone();
+			config.showItem = showItem == null ? null : new java.util.ArrayList<HomeConfig>(showItem);
+			config.chindItem = chindItem == null ? null : new java.util.ArrayList<HomeConfig>(chindItem);
+			return config;
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

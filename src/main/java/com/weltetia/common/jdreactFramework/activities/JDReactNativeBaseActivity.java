@@ -46,7 +46,7 @@ import com.weltetia.common.jdreactFramework.preload.JDReactPreloadManager;
 import com.weltetia.common.jdreactFramework.utils.ReactMessageUtils;
 import com.weltetia.common.jdreactFramework.utils.ReactSharedPreferenceUtils;
 import com.weltetia.common.jdreactFramework.utils.ReactVersionUtils;
-import com.weltetia.common.sample.jshop.utils.ErrorViewHelper;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.NetUtils;
 
@@ -102,7 +102,7 @@ public abstract class JDReactNativeBaseActivity extends MyActivity implements De
     LinearLayout mNoDataView;
     PluginListener mPluginListener;
     // download
-    ErrorViewHelper mJshopShowErrorViewUtils;
+    ErrorViewController mJshopShowErrorViewUtils;
     String mDownloadName;
     boolean mLoadingCompletely = false;
 
@@ -220,9 +220,9 @@ public abstract class JDReactNativeBaseActivity extends MyActivity implements De
         {
             mNoDataView = new LinearLayout(this);
             if (mJshopShowErrorViewUtils == null)
-                mJshopShowErrorViewUtils = new ErrorViewHelper(this,mNoDataView);
+                mJshopShowErrorViewUtils = new ErrorViewController(this,mNoDataView);
 
-            mJshopShowErrorViewUtils.setRetryListener(new View.OnClickListener() {
+            mJshopShowErrorViewUtils.createTipView(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // check
@@ -235,8 +235,8 @@ public abstract class JDReactNativeBaseActivity extends MyActivity implements De
                 }
             });
 
-            mJshopShowErrorViewUtils.showError(JDReactNativeBaseActivity.this.getString(R.string.jshop_net_fail),this.getString(R.string.jshop_net_check),"");
-            mJshopShowErrorViewUtils.setImageResource(com.weltetia.common.R.drawable.y_04);
+            mJshopShowErrorViewUtils.setTipText(JDReactNativeBaseActivity.this.getString(R.string.jshop_net_fail),this.getString(R.string.jshop_net_check),"");
+            mJshopShowErrorViewUtils.setTipIcon(com.weltetia.common.R.drawable.y_04);
 
             if (getRootFrameLayout() == null) return;
         }

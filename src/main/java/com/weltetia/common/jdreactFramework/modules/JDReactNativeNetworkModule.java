@@ -8,16 +8,16 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.jd.framework.json.JDJSON;
-import com.weltetia.app.mall.AppContextHolder;
+import com.weltetia.app.mall.ActivityTracker;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.config.Configuration;
-import com.weltetia.common.config.HostConfig;
+import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.common.movie.network.MovieApiClient;
 import com.weltetia.common.movie.models.RequestParams;
 import com.weltetia.common.movie.utils.CityManager;
 import com.weltetia.common.movie.utils.MovieListModel;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.corelib.utils.Log;
 
@@ -77,7 +77,7 @@ public class JDReactNativeNetworkModule extends ReactContextBaseJavaModule {
             params.put("playType", "" + playType);
             Log.d(TAG, "functionId = 10060, cityId = " + CityManager.getInstance().getCityId() + ", playType = " + playType);
 
-            MovieApiClient.request((MyActivity) AppContextHolder.getInstance().getCurrentBaseActivity(),
+            MovieApiClient.request((MyActivity) ActivityTracker.getInstance().getCurrentBaseActivity(),
                     10060, params, new HttpGroup.OnAllListener() {
                 @Override
                 public void onStart() {

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.weltetia.app.mall.AppContextHolder;
+import com.weltetia.app.mall.ActivityTracker;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.corelib.utils.Log;
 
@@ -25,9 +25,9 @@ public class JDReactNativeUserLoginModule extends ReactContextBaseJavaModule {
     public void login(final Callback successCallback, final Callback errorCallback) {
         try {
             LoginUser loginUser = LoginUser.getInstance();
-            AppContextHolder.init();
+            ActivityTracker.init();
             loginUser.executeLoginRunnable(
-                    AppContextHolder.getContext(), new Runnable() {
+                    ActivityTracker.getContext(), new Runnable() {
                         @Override
                         public void run() {
                             Log.d(TAG, "Login ok callback is invoked!!");

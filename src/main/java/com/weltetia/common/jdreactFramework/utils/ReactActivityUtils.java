@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.AppContextHolder;
+import com.weltetia.app.mall.ActivityTracker;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.movie.main.MovieActivity;
@@ -104,8 +104,8 @@ public class ReactActivityUtils {
 		} else {
 			String backupUrl = ReactModuleAvailabilityUtils.getModuleBackupUrl(moduleName);
 			if (!TextUtils.isEmpty(backupUrl)) {
-				AppContextHolder.init();
-				CommonUtil.goToMWithUrlNotInFrame(AppContextHolder.getContext(), backupUrl);
+				ActivityTracker.init();
+				CommonUtil.goToMWithUrlNotInFrame(ActivityTracker.getContext(), backupUrl);
 			} else {
 				ToastUtils.longToast(context.getApplicationContext(), "业务不可用");
 			}

@@ -16,7 +16,7 @@ class AccountChangeHandler implements AccountChangeCallback {
 
     @Override
     public void onAccountChanged(String s) {
-        GameUtils.deleteAccountLog(this.lay.accountText, s);
+        GameUtils.deleteAccountLog(this.lay.inputKey, s);
         String input = this.lay.inputEdit.getText().toString();
         // Preferences are read only when the context is a QBChargeActivity. Otherwise only the log
         // deletion above runs.
@@ -30,7 +30,7 @@ class AccountChangeHandler implements AccountChangeCallback {
             int i = 0;
             // Finds the value saved for this layout's name. It stays empty when no name matches.
             while (i < split2.length) {
-                if (this.lay.accountText.equals(split2[i])) {
+                if (this.lay.inputKey.equals(split2[i])) {
                     selectedValue = split[i];
                     break;
                 }
@@ -40,7 +40,7 @@ class AccountChangeHandler implements AccountChangeCallback {
             if (s.equals(selectedValue)) {
                 StringBuilder stringBuilder = new StringBuilder();
                 for (i = 0; i < split2.length; i++) {
-                    if (this.lay.accountText.equals(split2[i])) {
+                    if (this.lay.inputKey.equals(split2[i])) {
                         // A blank slot, not a removed one, keeps both lists aligned by index.
                         stringBuilder.append(" ,");
                     } else {
@@ -52,9 +52,9 @@ class AccountChangeHandler implements AccountChangeCallback {
             // An empty field reloads the full list. Otherwise the typed filter is applied again,
             // so the deleted entry drops out.
             if (TextUtils.isEmpty(input)) {
-                this.lay.refreshList();
+                this.lay.refreshSuggestions();
             } else {
-                this.lay.filterList(input);
+                this.lay.filterSuggestions(input);
             }
         }
     }

@@ -16,8 +16,8 @@ final class ActivityHotBrandClickListener implements View.OnClickListener {
 	 * throws.
 	 */
 	public final void onClick(View v) {
-		final GameProduct product = (GameProduct) (this.activity.hotGameList
+		final GameProduct product = (GameProduct) (this.activity.hotProducts
 				.get(5));
-		this.activity.selectBrand(product.brandName, String.valueOf(product.brandId));
+		this.activity.finishWithResult(product.brandName, String.valueOf(product.brandId));
 	}
 }

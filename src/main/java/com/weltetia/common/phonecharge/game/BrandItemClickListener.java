@@ -19,9 +19,9 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
         // goes just below the header, and any other label goes to its brand section.
         String colum = activity.indexLabels.get(position);
         if (colum.equals(activity.lastKeyword)) {
-            activity.pullScrollView.scrollTo(0, 0);
+            activity.scrollView.scrollTo(0, 0);
         } else if (colum.equals(activity.hotLabel)) {
-            activity.pullScrollView.scrollTo(0, activity.headerHeight);
+            activity.scrollView.scrollTo(0, activity.headerHeight);
         } else {
             int listState = 0;
             // listState ends at the first brand whose name equals the label, or at
@@ -34,18 +34,18 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
             }
             // The hot section height is a 25dp margin plus the measured hot rows. Five or more hot
             // games count three rows, fewer count two, and a null list counts as 0.
-            if (activity.hotGameList != null && activity.hotGameList.size() >= 5) {
+            if (activity.hotProducts != null && activity.hotProducts.size() >= 5) {
                 activity.hotHeight = DPIUtil.dip2px(25) + activity.hotLayout.getMeasuredHeight() + activity.hotRowTwo.getMeasuredHeight() + activity.hotRowThree.getMeasuredHeight();
-            } else if (activity.hotGameList != null && activity.hotGameList.size() < 5) {
+            } else if (activity.hotProducts != null && activity.hotProducts.size() < 5) {
                 activity.hotHeight = DPIUtil.dip2px(25) + activity.hotLayout.getMeasuredHeight() + activity.hotRowTwo.getMeasuredHeight();
-            } else if (activity.hotGameList != null && activity.hotGameList.size() < 3) {
+            } else if (activity.hotProducts != null && activity.hotProducts.size() < 3) {
                 activity.hotHeight = DPIUtil.dip2px(25) + activity.hotLayout.getMeasuredHeight();
-            } else if (activity.hotGameList == null || activity.hotGameList.size() <= 0) {
+            } else if (activity.hotProducts == null || activity.hotProducts.size() <= 0) {
                 activity.hotHeight = 0;
             }
             // Offset = header + hot section + y of the brand's row. For example, 300 + 500 + 120
             // scrolls to 920.
-            activity.pullScrollView.scrollTo(0, activity.headerHeight + activity.hotHeight + GameListSelectActivity.positionOf(activity.letterListView, listState));
+            activity.scrollView.scrollTo(0, activity.headerHeight + activity.hotHeight + GameListSelectActivity.positionOf(activity.letterList, listState));
         }
     }
 

@@ -2,7 +2,7 @@ package com.weltetia.common.phonecharge.game;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.NetUtils;
@@ -26,7 +26,7 @@ class BuyAgainClickListener implements View.OnClickListener {
 			JDMtaUtils.onClickWithPageId(holder.listener.owner.activity.getBaseContext() , "QQGameChargeOrder_BuyAgain", holder.listener.owner.activity.getClass().getName(), null, "QQGameTool_OrderDetailMain");
 			
 			SourceEntity source = new SourceEntity("game_charge","game_charge__order_detail");
-			JumpUtils2.jump(holder.listener.owner.activity, Long.valueOf(holder.listener.owner.order.skuId), holder.listener.owner.order.title, 0, source);
+			ProductNavigator.jump(holder.listener.owner.activity, Long.valueOf(holder.listener.owner.order.skuId), holder.listener.owner.order.title, 0, source);
 		}
 	}
 

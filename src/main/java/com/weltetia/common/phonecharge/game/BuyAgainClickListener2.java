@@ -2,7 +2,7 @@ package com.weltetia.common.phonecharge.game;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.phonecharge.model.GameOrder;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -24,7 +24,7 @@ class BuyAgainClickListener2 implements View.OnClickListener {
 			JDMtaUtils.onClickWithPageId(((QBGameOrderListActivity) holder.loader.activity).getBaseContext(), "GameOrderList_BuyAgain",
 					holder.loader.activity.getClass().getName(), "QQGameTool_OrderListMain");
 			SourceEntity source = new SourceEntity("game_charge", "game_charge_order_list");
-			JumpUtils2.openSkuDetail(holder.loader.activity.getThisActivity(), Long.valueOf(order.skuId), order.title, 0, source);
+			ProductNavigator.openSkuDetail(holder.loader.activity.getThisActivity(), Long.valueOf(order.skuId), order.title, 0, source);
 		}
 	}
 

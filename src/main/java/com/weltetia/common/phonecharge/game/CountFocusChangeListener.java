@@ -25,8 +25,8 @@ class CountFocusChangeListener implements View.OnFocusChangeListener {
 			}else{
 				countEditLay.inputEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 			}
-			countEditLay.scrollIntoView();		
-			countEditLay.callback.onCountFocus(countEditLay.accountText);
+			countEditLay.scrollToInput();		
+			countEditLay.callback.onMessage(countEditLay.inputKey);
 			
 			// On focus the clear icon shows only if there is text; on blur it is always hidden and
 			// the hint comes back.

@@ -42,11 +42,11 @@ class CountTextWatcher implements TextWatcher {
 		// unlike a touch.
 		countEditLay.prefix = s.toString();
 		if(TextUtils.isEmpty(countEditLay.prefix)){
-			countEditLay.listLay.setVisibility(View.GONE);
+			countEditLay.suggestListLay.setVisibility(View.GONE);
 		}else{
-			countEditLay.filterList(countEditLay.prefix);
+			countEditLay.filterSuggestions(countEditLay.prefix);
 		}
 		// Runs on every change, clearing included.
-		countEditLay.callback.onCountChanged();
+		countEditLay.callback.onLoginRequested();
 	}
 }

@@ -18,12 +18,12 @@ class CountTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		countEditLay.callback.onCountTouch(countEditLay.accountText);
+		countEditLay.callback.onMessage(countEditLay.inputKey);
 		String prefix = countEditLay.inputEdit.getText().toString();
 		if(TextUtils.isEmpty(prefix)){
-			countEditLay.refreshList();
+			countEditLay.refreshSuggestions();
 		}else{
-			countEditLay.filterList(prefix);
+			countEditLay.filterSuggestions(prefix);
 		}
 		// Returning false leaves the touch to the EditText, so it still takes focus and places the
 		// cursor.

@@ -15,9 +15,9 @@ final class FifthHotProductClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the fifth hot game's brand. hotGameList needs at least five entries, or get
         // throws.
-        final GameProduct product = activity.hotGameList.get(4);
+        final GameProduct product = activity.hotProducts.get(4);
         String brandName = product.brandName;
-        activity.openBrand(product.brandName, String.valueOf(product.brandId));
+        activity.finishWithResult(product.brandName, String.valueOf(product.brandId));
     }
 
 }

@@ -14,9 +14,9 @@ final class FindGameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the search screen with both the full and the hot game lists. Its result returns to
         // the activity under request code 200.
-        Intent intent = new Intent(activity.rootView, GameListSelectFindActivity.class);
+        Intent intent = new Intent(activity.activity, GameListSelectFindActivity.class);
         intent.putParcelableArrayListExtra("gameList", activity.gameList);
-        intent.putParcelableArrayListExtra("gameHotList", activity.hotGameList);
+        intent.putParcelableArrayListExtra("gameHotList", activity.hotProducts);
         activity.startActivityForResult(intent, 200);
     }
 

@@ -14,9 +14,9 @@ final class FirstHotProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the first hot game's brand. hotGameList needs at least one entry, or get throws.
-        final GameProduct product = activity.hotGameList.get(0);
+        final GameProduct product = activity.hotProducts.get(0);
         String brandName = product.brandName;
-        activity.openBrand(product.brandName, String.valueOf(product.brandId));
+        activity.finishWithResult(product.brandName, String.valueOf(product.brandId));
     }
 
 }

@@ -15,9 +15,9 @@ final class FourthHotProductClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the fourth hot game's brand. hotGameList needs at least four entries, or get
         // throws.
-        final GameProduct product = activity.hotGameList.get(3);
+        final GameProduct product = activity.hotProducts.get(3);
         String brandName = product.brandName;
-        activity.openBrand(product.brandName, String.valueOf(product.brandId));
+        activity.finishWithResult(product.brandName, String.valueOf(product.brandId));
     }
 
 }

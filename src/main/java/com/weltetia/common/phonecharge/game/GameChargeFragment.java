@@ -57,7 +57,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 	private int selectedPos = 0;
 	private int pendingIndex = 0;
 	GameDetail gameDetail = null;
-	private ArrayList<GameProduct> mList = new ArrayList<GameProduct>();
+	ArrayList<GameProduct> mList = new ArrayList<GameProduct>();
 	ArrayList<GameProduct> mainProducts = new ArrayList<GameProduct>();
 	ArrayList<GameProduct> countProducts = new ArrayList<GameProduct>();
 	ArrayList<PayProduct> payProducts = new ArrayList<PayProduct>();
@@ -131,8 +131,8 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 	boolean hasPayPwd = false;
 	
 	private AreaSrvSelectCallback areaSelectListener = new AreaSelectorListener(this);
-	private CountEditCallback countEditListener = new CountEditCallbackImpl(this);
-	private CouponCallback couponListener = new MovieListRefreshListener(this);
+	private ChargeActivityCallback countEditListener = new CountEditCallbackImpl(this);
+	private ProductSelectCallback couponListener = new MovieListRefreshListener(this);
 	CheckBox rechargeCheck;
 	CheckBox kamiCheck;
 	RelativeLayout rechargeLayout;
@@ -893,7 +893,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		int selectedItem = firstListIndex;
 		mList = mainProducts;
 		if (mList != null && mList.size() > 0) {
-			new CouponClickListener(this.chargeActivity, mList, productName, selectedItem, extraTag, couponListener);
+			new ChargeSelectDialog(this.chargeActivity, mList, productName, selectedItem, extraTag, couponListener);
 		}
 	}
 	
@@ -901,7 +901,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		int selectedItem = secondListIndex;
 		mList = countProducts;
 		if (mList != null && mList.size() > 0) {
-			new CouponClickListener(this.chargeActivity, mList, productName, selectedItem, extraTag, couponListener);
+			new ChargeSelectDialog(this.chargeActivity, mList, productName, selectedItem, extraTag, couponListener);
 		}
 	}
 
@@ -1005,7 +1005,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				regex += "null" + ",,";
 				type += "2" + ",,";
 				if (paramKeys[2].equals(gameAreaLay.levelKey))
-					GameAccountCache.save("game_area_srv", gameIdText.getText().toString(), gameAreaLay.selectedValue);
+					GameUtils.saveAccountsByKey("game_area_srv", gameIdText.getText().toString(), gameAreaLay.selectedValue);
 			} else if (layoutViews.get(i) instanceof GameCountEditLay) {
 				GameCountEditLay gameEditLay = (GameCountEditLay) layoutViews.get(i);
 				// Edit values go through encodeValue here, and restoreForms reverses this with
@@ -1596,7 +1596,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 							if (layoutViews.get(i) instanceof GameCountEditLay) {
 								GameCountEditLay gameEditLay = (GameCountEditLay) layoutViews
 										.get(i);
-								GameAccountCache.saveParam(gameEditLay.inputKey,
+								GameUtils.saveAccountLog(gameEditLay.inputKey,
 										gameEditLay.getValue());
 							}
 					}

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -20,8 +21,9 @@ import java.util.ArrayList;
 public class GameCountEditLay extends RelativeLayout
 {
 
-	private SuggestAdapter			suggestAdapter;
+	private GameCountAdapter			suggestAdapter;
 	EditText						inputEdit;
+	ImageView						cancelIcon;
 
 	public String					inputKey					= "";
 
@@ -45,7 +47,7 @@ public class GameCountEditLay extends RelativeLayout
 
 	String						hintText					= "";
 
-	private SuggestSelectListener	suggestListener				= new SuggestSelectHandler(this);
+	private AccountChangeCallback	suggestListener				= new AccountChangeHandler(this);
 
 	/**
 	 * 游戏账号输入布局
@@ -57,6 +59,7 @@ public class GameCountEditLay extends RelativeLayout
 		inflater.inflate(R.layout.lib_game_charge_mytxt, this);
 		inputEdit = (EditText)findViewById(R.id.lib_game_charge_input_qq);
 		titleText = (TextView)findViewById(R.id.lib_game_charge_input_txt);
+		cancelIcon = (ImageView)findViewById(R.id.lib_game_cancle_iv);
 		// Must be assigned before bindListeners, which attaches the item click handler to this
 		// layout's list view.
 		this.suggestListLay = suggestListLay;
@@ -91,10 +94,11 @@ public class GameCountEditLay extends RelativeLayout
 	 */
 	private void bindListeners()
 	{
-		inputEdit.setOnFocusChangeListener(new FocusChangeHandler(this));
-		inputEdit.setOnTouchListener(new InputTouchHandler(this));
-		inputEdit.addTextChangedListener(new InputTextWatcher(this));
-		suggestListLay.getListView().setOnItemClickListener(new SuggestItemClickHandler(this));
+		inputEdit.setOnFocusChangeListener(new CountFocusChangeListener(this));
+		inputEdit.setOnTouchListener(new CountTouchListener(this));
+		inputEdit.addTextChangedListener(new CountTextWatcher(this));
+		suggestListLay.getListView().setOnItemClickListener(new AccountItemClickListener(this));
+		cancelIcon.setOnClickListener(new ClearInputClickListener(this));
 	}
 
 	/**
@@ -109,7 +113,7 @@ public class GameCountEditLay extends RelativeLayout
 		{
 			// scrollOffsetDp is in dp and is converted to pixels; the default of 0 scrolls to the
 			// top.
-			scrollView.scrollTo(0,ChargeUtils.dip2px(getContext(), scrollOffsetDp));
+			scrollView.scrollTo(0,ChargeUtils.dipToPx(getContext(), scrollOffsetDp));
 		}
 	}
 
@@ -126,7 +130,7 @@ public class GameCountEditLay extends RelativeLayout
 		// Without a context the previous list is kept and shown again.
 		if (getContext() != null)
 		{
-			list = LocalConfigHelper.getSuggestions(inputKey);
+			list = GameUtils.getAccountLog(inputKey);
 		}
 		if (list != null && list.size() > 0)
 		{
@@ -139,12 +143,12 @@ public class GameCountEditLay extends RelativeLayout
 		// The adapter is created once and reused; later calls swap its data and notify it.
 		if (suggestAdapter == null)
 		{
-			suggestAdapter = new SuggestAdapter(getContext() , list , suggestListener , prefix);
+			suggestAdapter = new GameCountAdapter(getContext() , list , suggestListener , prefix);
 			suggestListLay.getListView().setAdapter(suggestAdapter);
 		}
 		else
 		{
-			suggestAdapter.setData(list , prefix);
+			suggestAdapter.updateData(list , prefix);
 			suggestAdapter.notifyDataSetChanged();
 		}
 	}
@@ -157,7 +161,7 @@ public class GameCountEditLay extends RelativeLayout
 	protected void filterSuggestions(String value)
 	{
 		// An empty value leaves the list and its visibility unchanged.
-		ArrayList<String> list = LocalConfigHelper.getSuggestions(inputKey);
+		ArrayList<String> list = GameUtils.getAccountLog(inputKey);
 		if (TextUtils.isEmpty(value) == false)
 		{
 			if (list.size() > 0)
@@ -187,12 +191,12 @@ public class GameCountEditLay extends RelativeLayout
 					{
 						// Here the typed value is passed as the prefix, not the prefix field used
 						// by refreshSuggestions.
-						suggestAdapter = new SuggestAdapter(getContext() , this.list , suggestListener , value);
+						suggestAdapter = new GameCountAdapter(getContext() , this.list , suggestListener , value);
 						suggestListLay.getListView().setAdapter(suggestAdapter);
 					}
 					else
 					{
-						suggestAdapter.setData(this.list , value);
+						suggestAdapter.updateData(this.list , value);
 						suggestAdapter.notifyDataSetChanged();
 					}
 				}

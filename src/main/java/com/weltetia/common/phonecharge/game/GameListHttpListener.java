@@ -19,12 +19,12 @@ final class GameListHttpListener implements HttpGroup.OnAllListener {
     @Override
     public void onError(HttpGroup.HttpError error) {
         // Error and response handling are posted to rootView so they run on the UI thread.
-        activity.rootView.post(new ShowNetErrorRunnable(this));
+        activity.activity.post(new ShowNetErrorRunnable(this));
     }
 
     @Override
     public void onEnd(HttpGroup.HttpResponse response) {
-        activity.rootView.post(new ParseResponseRunnable(this, response));
+        activity.activity.post(new ParseResponseRunnable(this, response));
     }
 
     @Override

@@ -109,15 +109,15 @@ public class GameListSelectActivity extends MyActivity{
 				GameProduct gp = allProducts.get(j);
 				int index = 0;
 				while (index < brandNames.size()) {
-					if (brandNames.get(index).equals(gp.mShort)) {
+					if (brandNames.get(index).equals(gp.shortPrefix)) {
 						break;
 					}
 					index++;
 				}
 				if (index == brandNames.size()) {
-					brandNames.add(gp.mShort);
+					brandNames.add(gp.shortPrefix);
 					GameProduct headerGp = new GameProduct();
-					headerGp.brandName = gp.mShort;
+					headerGp.brandName = gp.shortPrefix;
 					brandItems.add(headerGp);
 				}
 				brandItems.add(allProducts.get(j));
@@ -127,17 +127,17 @@ public class GameListSelectActivity extends MyActivity{
 		//历史记录
 		historyBrands = new ArrayList<>();
 		historyItems = new ArrayList<>();
-		// These products are the same objects held in allProducts. Overwriting mShort with
+		// These products are the same objects held in allProducts. Overwriting shortPrefix with
 		// historyKey happens after the grouping above, which has already used the original keys.
 		if(historyProducts.size()>0){
 			historyBrands.add(historyKey);
 			GameProduct historyGp = new GameProduct();
 			historyGp.brandName=historyLabel;
-			historyGp.mShort=historyKey;
+			historyGp.shortPrefix=historyKey;
 			historyItems.add(historyGp);
 			for(int i=0;i<historyProducts.size();i++){
 				 historyGp = historyProducts.get(i);
-				historyGp.mShort=historyKey;
+				historyGp.shortPrefix=historyKey;
 				historyItems.add(historyGp);
 			}
 		}
@@ -162,29 +162,29 @@ public class GameListSelectActivity extends MyActivity{
 		// Button n shows hotProducts[n-1] and gets a listener only if that product exists.
 		if(hotProducts!=null&&hotProducts.size()>0) {
 			hotButton1.setText(hotProducts.get(0).brandName);
-			hotButton1.setOnClickListener(new HotButton1ClickListener(this));
+			hotButton1.setOnClickListener(new FirstHotProductClickListener(this));
 		}
 
 		if(hotProducts!=null&&hotProducts.size()>1) {
 			hotButton2.setText(hotProducts.get(1).brandName);
-			hotButton2.setOnClickListener(new HotButton2ClickListener(this));
+			hotButton2.setOnClickListener(new SecondHotProductClickListener(this));
 		}
 
 		if(hotProducts!=null&&hotProducts.size()>2) {
 			hotButton3.setText(hotProducts.get(2).brandName);
-			hotButton3.setOnClickListener(new HotButton3ClickListener(this));
+			hotButton3.setOnClickListener(new ThirdHotProductClickListener(this));
 		}
 		if(hotProducts!=null&&hotProducts.size()>3) {
 			hotButton4.setText(hotProducts.get(3).brandName);
-			hotButton4.setOnClickListener(new HotButton4ClickListener(this));
+			hotButton4.setOnClickListener(new FourthHotProductClickListener(this));
 		}
 		if(hotProducts!=null&&hotProducts.size()>4) {
 			hotButton5.setText(hotProducts.get(4).brandName);
-			hotButton5.setOnClickListener(new HotButton5ClickListener(this));
+			hotButton5.setOnClickListener(new FifthHotProductClickListener(this));
 		}
 		if(hotProducts!=null&&hotProducts.size()>5) {
 			hotButton6.setText(hotProducts.get(5).brandName);
-			hotButton6.setOnClickListener(new HotButton6ClickListener(this));
+			hotButton6.setOnClickListener(new ActivityHotBrandClickListener(this));
 		}
 		// Example: 4 hot products hide the third row and keep the second. With none, the title and
 		// historyLayout are hidden as well.
@@ -206,13 +206,13 @@ public class GameListSelectActivity extends MyActivity{
 				brandNames, brandItems);
 		gameList.setAdapter(gameAdapter);
         ChargeRequestUtils.fitListViewHeight(gameList);
-		gameList.setOnItemClickListener(new GameItemClickListener(this));
+		gameList.setOnItemClickListener(new ProductItemClickListener2(this));
 
 		// 回到顶部
 		toTopButton = (SimpleDraweeView) findViewById(R.id.lib_game_charge_to_top);
-		toTopButton.setOnClickListener(new ToTopClickListener(this));
+		toTopButton.setOnClickListener(new ScrollTopClickListener(this));
 		scrollView = (PullScrollView) findViewById(R.id.scrollView);
-		scrollView.setOnMyScrollListener(new ScrollListener(this));
+		scrollView.setOnMyScrollListener(new ScrollVisibilityListener(this));
 		//首字母索引
 		letterKeys = brandNames;
 		// letterKeys is the same list as brandNames, so these keys go into brandNames too.
@@ -226,9 +226,9 @@ public class GameListSelectActivity extends MyActivity{
         letterAdapter= new LetterAdapter(GameListSelectActivity.this, letterKeys,selectLayout);
 		letterList = (ListView) findViewById(R.id.lib_game_charge_letter);
 		letterList.setAdapter(letterAdapter);
-		letterList.setOnItemClickListener(new LetterItemClickListener(this));
+		letterList.setOnItemClickListener(new BrandItemClickListener(this));
 		loadingView.setVisibility(View.GONE);
-        activity.post( new DelayedScrollRunnable(this ), 500);
+        activity.post( new ScrollToTopRunnable(this ), 500);
 		// 搜索框
 		searchEdit = (AutoCompleteTextView) findViewById(R.id.game_find_edit);
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
@@ -288,7 +288,7 @@ public class GameListSelectActivity extends MyActivity{
 			if (findResults.size() > 0) {
 				GameProduct searchGp = new GameProduct();
 				searchGp.brandName = "搜索结果";
-				searchGp.mShort = "搜";
+				searchGp.shortPrefix = "搜";
 				findResults.add(0, searchGp);
 				label.add("搜");
 			}
@@ -329,7 +329,7 @@ public class GameListSelectActivity extends MyActivity{
 		setting.setFunctionId("getGameQRecgList");
 		setting.putJsonParam("appKey", "android");
 		setting.setEffect(1);
-		setting.setListener(new GameListRequestListener(this));
+		setting.setListener(new GameListHttpListener(this));
 		activity.getHttpGroupaAsynPool().add(setting);
 
 	}

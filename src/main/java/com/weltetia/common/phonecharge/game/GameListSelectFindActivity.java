@@ -228,7 +228,7 @@ public class GameListSelectFindActivity extends MyActivity
 				//在搜索结果前加入标题项
 				GameProduct product = new GameProduct();
 				product.brandName = "搜索结果";
-				product.mShort = historyKey;
+				product.shortPrefix = historyKey;
 				// The title row is inserted at index 0 so it precedes the matches, grouped under
 				// historyKey.
 				searchResults.add(0, product);

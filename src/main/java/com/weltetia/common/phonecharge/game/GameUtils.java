@@ -86,4 +86,49 @@ public class GameUtils {
         }
         return arrayList;
     }
+
+    /**
+     * Puts str2 first in the comma-separated list under key str (the reverse of deleteAccountLog):
+     * an account already in the list moves to the front, so the latest account is offered first.
+     */
+    public static void saveAccountLog(String str, String str2) {
+        if (TextUtils.isEmpty(str2)) {
+            return;
+        }
+        ArrayList<String> accountLog = getAccountLog(str);
+        accountLog.remove(str2);
+        accountLog.add(0, str2);
+        PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).putString(str, TextUtils.join(",", accountLog));
+    }
+
+    /**
+     * Writes item first into the record of key str2 in the "key,item,item;key,item" list under
+     * str (what getAccountsByKey reads); a record for a new key is added at the end.
+     */
+    public static void saveAccountsByKey(String str, String str2, String item) {
+        if (TextUtils.isEmpty(str2) || TextUtils.isEmpty(item)) {
+            return;
+        }
+        ArrayList<String> items = getAccountsByKey(str, str2, 1);
+        items.remove(item);
+        items.add(0, item);
+        String record = str2 + "," + TextUtils.join(",", items);
+        String string = PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).getString(str, "");
+        StringBuilder result = new StringBuilder();
+        boolean replaced = false;
+        for (String old : string.split(";")) {
+            if (TextUtils.isEmpty(old)) {
+                continue;
+            }
+            if (!replaced && str2.equals(old.split(",")[0])) {
+                old = record;
+                replaced = true;
+            }
+            result.append(old).append(";");
+        }
+        if (!replaced) {
+            result.append(record).append(";");
+        }
+        PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).putString(str, result.toString());
+    }
 }

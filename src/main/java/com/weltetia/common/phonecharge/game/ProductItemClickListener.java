@@ -22,7 +22,7 @@ final class ProductItemClickListener implements AdapterView.OnItemClickListener 
         if (brandName.length() == 1
                 || "历史记录".equals(brandName))
             return;
-        activity.openBrand(product.brandName, String.valueOf(product.brandId));
+        activity.finishWithResult(product.brandName, String.valueOf(product.brandId));
     }
 
 }

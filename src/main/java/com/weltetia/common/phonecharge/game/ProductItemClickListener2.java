@@ -19,7 +19,7 @@ final class ProductItemClickListener2 implements AdapterView.OnItemClickListener
 		final GameProduct product = (GameProduct) (this.activity.gameList.get(position));
 		// single-letter entries are index headers
 		if (!(product.brandName.length() == 1)) {
-			this.activity.selectBrand(product.brandName, String.valueOf(product.brandId));
+			this.activity.finishWithResult(product.brandName, String.valueOf(product.brandId));
 		}
 	}
 }

@@ -733,11 +733,11 @@ public class QBChargeActivity extends MyActivity {
 		 */
 		try {
 			JSONObject advertJson = new JSONObject();
-			if(!TextUtils.isEmpty(AdvertUtils.getSe())) {
-				advertJson.put("se", AdvertUtils.getSe());
+			if(!TextUtils.isEmpty(AdvertUtils.getAdvertSe())) {
+				advertJson.put("se", AdvertUtils.getAdvertSe());
 			}
-			if(!TextUtils.isEmpty(AdvertUtils.getSi())) {
-				advertJson.put("si", AdvertUtils.getSi());
+			if(!TextUtils.isEmpty(AdvertUtils.getAdvertSi())) {
+				advertJson.put("si", AdvertUtils.getAdvertSi());
 			}
 			if(!TextUtils.isEmpty(AdvertUtils.getMParam())) {
 				advertJson.put("m_param", AdvertUtils.getMParam());
@@ -745,8 +745,8 @@ public class QBChargeActivity extends MyActivity {
 			if(!TextUtils.isEmpty(AdvertUtils.getMParamTime())) {
 				advertJson.put("m_paramTime", AdvertUtils.getMParamTime());
 			}
-			if(!TextUtils.isEmpty(AdvertUtils.getJdvTime())) {
-				advertJson.put("jdvTime", AdvertUtils.getJdvTime());
+			if(!TextUtils.isEmpty(AdvertUtils.getMParamTime())) {
+				advertJson.put("jdvTime", AdvertUtils.getMParamTime());
 			}
 			if(advertJson.length() > 0) {
 				setting.putJsonParam("appAdvertPoint", advertJson);

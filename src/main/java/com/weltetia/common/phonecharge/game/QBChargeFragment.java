@@ -748,7 +748,7 @@ public class QBChargeFragment extends Fragment
         // Matches cached accounts by prefix. The list is hidden when the cache is empty, when
         // nothing matches, or when the only match equals the input. An empty input leaves the list
         // as it is.
-        ArrayList<String> accountList = GameAccountCache.getAccounts("qq_account");
+        ArrayList<String> accountList = GameUtils.getAccountLog("qq_account");
         
         if (!TextUtils.isEmpty(containStr))
         {
@@ -856,7 +856,7 @@ public class QBChargeFragment extends Fragment
     	
         if (this.chargeActivity != null)
         {
-        	list = GameAccountCache.getAccounts("qq_account");
+        	list = GameUtils.getAccountLog("qq_account");
         }
         
         // 设置LayoutParams(左,上,右,下)
@@ -1569,7 +1569,7 @@ public class QBChargeFragment extends Fragment
             // 把输入的账号保存一份
             if (chargeTypeText.getText().toString().trim().equals("直充") )
             {
-            	GameAccountCache.saveAccount("qq_account", account);
+            	GameUtils.saveAccountLog("qq_account", account);
             }
             // 全局保存当前状态
             if (NetUtils.isNetworkAvailable())

@@ -10,7 +10,7 @@ final class ScrollToTopRunnable implements Runnable {
     @Override
     public void run() {
         // Resets the scroll view to the top when run.
-        activity.pullScrollView.scrollTo(0, 0);
+        activity.scrollView.scrollTo(0, 0);
     }
 
 }

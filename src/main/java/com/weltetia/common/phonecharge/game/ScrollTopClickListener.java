@@ -12,7 +12,7 @@ final class ScrollTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Jumps straight back to the top without animating.
-        activity.pullScrollView.scrollTo(0, 0);
+        activity.scrollView.scrollTo(0, 0);
     }
 
 }

@@ -16,9 +16,9 @@ final class ScrollVisibilityListener implements PullScrollView.OnMyScrollListene
         // The back-to-top button shows once the view is scrolled down at all. It hides again only
         // at offset 0.
         if (t > 0) {
-            activity.scrollTopView.setVisibility(View.VISIBLE);
+            activity.toTopButton.setVisibility(View.VISIBLE);
         } else {
-            activity.scrollTopView.setVisibility(View.GONE);
+            activity.toTopButton.setVisibility(View.GONE);
         }
 
     }

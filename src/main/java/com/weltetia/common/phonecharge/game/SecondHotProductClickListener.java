@@ -15,9 +15,9 @@ final class SecondHotProductClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the second hot game's brand. hotGameList needs at least two entries, or get
         // throws.
-        final GameProduct product = activity.hotGameList.get(1);
+        final GameProduct product = activity.hotProducts.get(1);
         String brandName = product.brandName;
-        activity.openBrand(product.brandName, String.valueOf(product.brandId));
+        activity.finishWithResult(product.brandName, String.valueOf(product.brandId));
     }
 
 }

@@ -15,9 +15,9 @@ final class ThirdHotProductClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the third hot game's brand. hotGameList needs at least three entries, or get
         // throws.
-        final GameProduct product = activity.hotGameList.get(2);
+        final GameProduct product = activity.hotProducts.get(2);
         String brandName = product.brandName;
-        activity.openBrand(product.brandName, String.valueOf(product.brandId));
+        activity.finishWithResult(product.brandName, String.valueOf(product.brandId));
     }
 
 }

@@ -14,5 +14,7 @@ public class FormsList implements Serializable {
     public String name;
     public String label;
     public String regex;
+    /** 0: the value is sent as a top-level order parameter */
+    public int custom;
     public ArrayList<DataLists> data;
 }

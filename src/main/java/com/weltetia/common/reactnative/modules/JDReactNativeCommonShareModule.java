@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
-import com.weltetia.app.mall.AppContextHolder;
+import com.weltetia.app.mall.ActivityTracker;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.utils.ShareUtil;
 import com.weltetia.corelib.utils.Log;
@@ -76,10 +76,10 @@ public class JDReactNativeCommonShareModule  extends ReactContextBaseJavaModule{
 		info.setChannels(channelShare[channelinPosition]);
 		Log.d(TAG, "sendWxShare method. title is : " + title + " summary is : " + content + " url is : "
 				+ url + " iconurl is : " + iconUrl + " channel is : " + channelShare[channelinPosition]);
-       AppContextHolder.init();
+       ActivityTracker.init();
 		// On success the channel object goes back to JS and on error the message does. Cancel
 		// passes no arguments.
-		ShareUtil.sendShare(AppContextHolder.getContext(), info, new ShareUtil.CallbackListener() {
+		ShareUtil.sendShare(ActivityTracker.getContext(), info, new ShareUtil.CallbackListener() {
 
 			@Override
 			public void onComplete(Object chennel) {
@@ -163,8 +163,8 @@ public class JDReactNativeCommonShareModule  extends ReactContextBaseJavaModule{
                     successCB.invoke();
                 }
             };
-            AppContextHolder.init();
-            ShareUtil.showShareDialog(AppContextHolder.getContext(),shareInfo, callbackListener);
+            ActivityTracker.init();
+            ShareUtil.showShareDialog(ActivityTracker.getContext(),shareInfo, callbackListener);
         }catch(Exception e){
             // A failure here is only logged and neither callback runs.
             e.printStackTrace();

@@ -12,7 +12,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.weltetia.app.mall.MyApplication;
 import com.weltetia.app.mall.WebActivity;
-import com.weltetia.app.mall.AppContextHolder;
+import com.weltetia.app.mall.ActivityTracker;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.ProductDetailLauncher;
 import com.weltetia.common.BaseActivity;
@@ -90,7 +90,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
                 // activity flag
                 injectIntentActivityFlag(intent, jumpData);
 
-                BaseActivity mCurrentBaseActivity = AppContextHolder.getInstance().getCurrentBaseActivity();
+                BaseActivity mCurrentBaseActivity = ActivityTracker.getInstance().getCurrentBaseActivity();
                 mCurrentBaseActivity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -119,7 +119,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
                 intent.putExtra("jumpType",2);// 话费充值标签
             }
 
-            BaseActivity mCurrentBaseActivity = AppContextHolder.getInstance().getCurrentBaseActivity();
+            BaseActivity mCurrentBaseActivity = ActivityTracker.getInstance().getCurrentBaseActivity();
             mCurrentBaseActivity.startActivityInFrameWithNoNavigation(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,7 +130,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
     public void jumpToHomepage(ReadableMap jumpData) {
         try {
             Log.d(TAG, "jump to homepage");
-            CommonUtil.getInstance().gotoMainFrameClearAllTask(AppContextHolder.getInstance().getCurrentBaseActivity());
+            CommonUtil.getInstance().gotoMainFrameClearAllTask(ActivityTracker.getInstance().getCurrentBaseActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,7 +144,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
             String wareIdText = jumpData.getString("wareId");
             Log.d(TAG, "jump to jumpToProductDetail wareId =" + wareIdText);
             Long wareId = Long.parseLong(wareIdText);
-            ProductDetailLauncher.launch(AppContextHolder.getInstance().getCurrentBaseActivity(), wareId,
+            ProductDetailLauncher.launch(ActivityTracker.getInstance().getCurrentBaseActivity(), wareId,
                     null, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,11 +174,11 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
         switch (type){
             //游戏充值
             case FLAG_GAME_CHARGE:
-                BaseActivity baseActivity = AppContextHolder.getInstance().getCurrentBaseActivity();
+                BaseActivity baseActivity = ActivityTracker.getInstance().getCurrentBaseActivity();
                 Intent intentGame = new Intent(baseActivity, GameChargeDetailActivity.class);
                 intentGame.putExtra("orderId", orderId);
                 intentGame.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                baseActivity = AppContextHolder.getInstance().getCurrentBaseActivity();
+                baseActivity = ActivityTracker.getInstance().getCurrentBaseActivity();
                 baseActivity.startActivity(intentGame);
                 break;
             case FLAG_TRAVEL_IN:
@@ -200,19 +200,19 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
                 StartHybridActivityUtils.startHybridActivity(MyApplication.getInstance().getApplicationContext(), intentF2);
                 break;
             case FLAG_PHONE_CHARGE:
-                BaseActivity baseActivity1 = AppContextHolder.getInstance().getCurrentBaseActivity();
+                BaseActivity baseActivity1 = ActivityTracker.getInstance().getCurrentBaseActivity();
                 Intent intentC = new Intent(baseActivity1, PhoneChargeOrderdetailActivity.class);
                 intentC.putExtra("orderId",orderId);
                 intentC.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                baseActivity1 = AppContextHolder.getInstance().getCurrentBaseActivity();
+                baseActivity1 = ActivityTracker.getInstance().getCurrentBaseActivity();
                 baseActivity1.startActivity(intentC);
                 break;
             case FLAG_FOLLOW_CHARGE:
-                BaseActivity baseActivity2 = AppContextHolder.getInstance().getCurrentBaseActivity();
+                BaseActivity baseActivity2 = ActivityTracker.getInstance().getCurrentBaseActivity();
                 Intent intent = new Intent(baseActivity2, PhoneChargeFlowOrderDetailActivity.class);
                 intent.putExtra("orderId", Long.valueOf(Long.parseLong(orderId)));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                baseActivity2 = AppContextHolder.getInstance().getCurrentBaseActivity();
+                baseActivity2 = ActivityTracker.getInstance().getCurrentBaseActivity();
                 baseActivity2.startActivity(intent);
                 break;
             case FLAG_MOVIE_ORDER:
@@ -239,7 +239,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(openappUrl));
                         injectIntentActivityFlag(intent, jumpData);
 
-                        BaseActivity mCurrentBaseActivity = AppContextHolder.getInstance().getCurrentBaseActivity();
+                        BaseActivity mCurrentBaseActivity = ActivityTracker.getInstance().getCurrentBaseActivity();
                         mCurrentBaseActivity.startActivity(intent);
                     }
                 } catch (Exception e) {
@@ -300,7 +300,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
 
                     injectIntentActivityFlag(intent, jumpData);
 
-                    BaseActivity mCurrentBaseActivity = AppContextHolder.getInstance().getCurrentBaseActivity();
+                    BaseActivity mCurrentBaseActivity = ActivityTracker.getInstance().getCurrentBaseActivity();
                     mCurrentBaseActivity.startActivity(intent);
                 }
 

@@ -1,11 +1,14 @@
 package com.weltetia.common.recommend.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 /**
  * couponSort: 1 东券, 2 店铺券, 3 京券; isReceived when already taken.
  */
-public class RecommendCoupon implements java.io.Serializable {
+public class RecommendCoupon implements java.io.Serializable, Parcelable {
 	public String couponId;
 	public String couponKey;
 	public String couponRoleId;
@@ -41,4 +44,24 @@ public class RecommendCoupon implements java.io.Serializable {
 	public String getDenomination() {
 		return denomination;
 	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeSerializable(this);
+	}
+
+	public static final Creator<RecommendCoupon> CREATOR = new Creator<RecommendCoupon>() {
+		public RecommendCoupon createFromParcel(Parcel source) {
+			return (RecommendCoupon) source.readSerializable();
+		}
+
+		public RecommendCoupon[] newArray(int size) {
+			return new RecommendCoupon[size];
+		}
+	};
 }

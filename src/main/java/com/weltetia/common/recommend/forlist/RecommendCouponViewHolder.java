@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.R;
 import com.weltetia.common.recommend.RecommendDataLoader;
-import com.weltetia.common.recommend.RecommendJumpUtils;
+import com.weltetia.common.recommend.RecommendJumper;
 import com.weltetia.common.recommend.entity.RecommendCoupon;
 import com.weltetia.common.recommend.entity.RecommendCouponEvent;
 import com.weltetia.jdsdk.utils.FontsUtil;
@@ -90,7 +90,7 @@ public class RecommendCouponViewHolder extends BaseRecommendViewHolder {
     /**
      * A null coupon is stored, but every view keeps whatever the previous bind set.
      */
-    public void setCoupon(RecommendCoupon coupon) {
+    public void bind(RecommendCoupon coupon) {
         this.coupon = coupon;
         if (coupon != null) {
             type_nameTv.setText(coupon.type);
@@ -112,9 +112,9 @@ public class RecommendCouponViewHolder extends BaseRecommendViewHolder {
                     public void onClick(View v) {
                         if (coupon.couponSort == 2) {
                             // 跳转到店铺首页
-                            RecommendJumpUtils.jumpToShop(coupon, activity);
+                            RecommendJumper.openCouponShop(coupon, activity);
                         } else {
-                            RecommendJumpUtils.jumpToProductList(coupon, activity);
+                            RecommendJumper.openCouponProductList(coupon, activity);
                         }
                     }
                 });
@@ -160,7 +160,7 @@ public class RecommendCouponViewHolder extends BaseRecommendViewHolder {
 
 
     /**
-     * This marks the coupon received locally and repeats the received branch of setCoupon, so both
+     * This marks the coupon received locally and repeats the received branch of bind, so both
      * must change together. clickedListener is dereferenced without a null check here.
      */
     final void onFreshUI() {
@@ -174,9 +174,9 @@ public class RecommendCouponViewHolder extends BaseRecommendViewHolder {
                 public void onClick(View v) {
                     if (coupon.couponSort == 2) {
                         // 跳转到店铺首页
-                        RecommendJumpUtils.jumpToShop(coupon, activity);
+                        RecommendJumper.openCouponShop(coupon, activity);
                     } else {
-                        RecommendJumpUtils.jumpToProductList(coupon, activity);
+                        RecommendJumper.openCouponProductList(coupon, activity);
                     }
                 }
             });

@@ -19,7 +19,7 @@ final class RecommendFeedbackCloseListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.productHolder.noLayout.setVisibility(8);
+        this.productHolder.feedbackLayout.setVisibility(8);
         this.product.isShowFeedbackUi = false;
     }
 }

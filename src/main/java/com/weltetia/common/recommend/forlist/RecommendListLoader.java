@@ -14,6 +14,8 @@ import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
+import com.weltetia.common.recommend.entity.RecommendItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,7 +142,7 @@ class RecommendListLoader extends RecommendDataLoader {
                     }
                 }
             }
-            manager.mDataList.addAll(data);// 添加服务器数据
+            manager.mDataList.addAll((ArrayList<RecommendItem>) data);// 添加服务器数据
             manager.recommendUtil.setRecommendProductItemList(manager.mDataList);
             // Reasons and title are applied for every page, not only page 1.
             if (otherData != null) {

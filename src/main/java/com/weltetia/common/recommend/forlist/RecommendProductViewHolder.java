@@ -25,6 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.weltetia.app.util.image.assist.JDFailReason;
+import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.R;
 import com.weltetia.common.recommend.ExpoDataStore;
@@ -220,7 +222,7 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
             emptyLayout.setVisibility(View.GONE);
             feedbackLayout.setVisibility(View.GONE);
             JDImageUtils.displayImage(product.imgUrl,adImage);
-            adImage.setOnClickListener(new ProductImageClickListener(this));
+            adImage.setOnClickListener(new MyStreetClickListener(this));
             return;
         }else{
             emptyLayout.setVisibility(View.GONE);
@@ -299,7 +301,7 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
 
         }else if(product.hasAddCartButton()){//加购按钮
             addCartText.setVisibility(View.VISIBLE);
-            addCartText.setOnClickListener(new AddCartClickListener(this,position,product));
+            addCartText.setOnClickListener(new RecommendAddCarClickListener(this,product));
         }else if(product.isDotScheme){//多点
 
             showDotScheme();
@@ -311,7 +313,7 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
             buttonText.setOnClickListener(new ButtonClickListener(this,product));
         }
         //跳转详情
-        rootLayout.setOnClickListener(new ItemClickListener(this,position,product));
+        rootLayout.setOnClickListener(new RecommendProductClickListener(this,product));
 
 
 
@@ -359,11 +361,11 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
 
         // Tab type 1 gets no long-press feedback.
         if ((product.isCanNegFeedback() || product.isDotScheme) && tabType!=1) {
-            rootLayout.setOnLongClickListener(new ItemLongClickListener(this, product, tabType));
+            rootLayout.setOnLongClickListener(new RecommendFeedbackLongClickListener(this, product));
         }
         //点击空白位置消除反馈浮层
-        feedbackLayout.setOnClickListener(new FeedbackLayoutClickListener(this,product));
-        feedbackTextLayout.setOnClickListener(new FeedbackTextClickListener(this,position,product));
+        feedbackLayout.setOnClickListener(new RecommendFeedbackCloseListener(this,product));
+        feedbackTextLayout.setOnClickListener(new RecommendNoRecommendClickListener(this,product,position));
 
         //设置曝光
         if (!"-1".equals(product.wareId)) {
@@ -401,7 +403,7 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
         }
 
         //是否类似
-        similarText.setOnClickListener(new SimilarClickListener(this,product));
+        similarText.setOnClickListener(new RecommendSimilarClickListener(this,product));
 
         //不喜欢
         noText.setOnClickListener(new ProductFeedbackClickListener(this,position,product));
@@ -597,5 +599,91 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
             canvas.restore();
         }
 
+    }
+
+    /** 多点商品：点击“…”弹出反馈浮层 */
+    static final class DotSchemeClickListener implements View.OnClickListener {
+        final RecommendProductViewHolder holder;
+        final RecommendProduct product;
+
+        DotSchemeClickListener(RecommendProductViewHolder holder, RecommendProduct product) {
+            this.holder = holder;
+            this.product = product;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (holder.clickedListener != null) {
+                holder.clickedListener.onShowFeedbackUi(product);
+            }
+        }
+    }
+
+    /** 活动按钮：进入商品（带 targetUrl） */
+    static final class ButtonClickListener implements View.OnClickListener {
+        final RecommendProductViewHolder holder;
+        final RecommendProduct product;
+
+        ButtonClickListener(RecommendProductViewHolder holder, RecommendProduct product) {
+            this.holder = holder;
+            this.product = product;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (holder.clickedListener != null) {
+                holder.clickedListener.onProductClick(product);
+            }
+        }
+    }
+
+    /** 价格标签图片下载完成后替换右上角图片 */
+    static final class PriceIconCallback extends JDSimpleImageLoadingListener {
+        final RecommendProductViewHolder holder;
+        final RecommendProduct product;
+
+        PriceIconCallback(RecommendProductViewHolder holder, RecommendProduct product) {
+            this.holder = holder;
+            this.product = product;
+        }
+
+        @Override
+        public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
+            if (loadedImage == null) {
+                return;
+            }
+            holder.activity.post(new Runnable() {
+                @Override
+                public void run() {
+                    holder.samsImage.setImageBitmap(loadedImage);
+                }
+            });
+        }
+    }
+
+    /** 角标图片下载完成后放在商品名前，失败时只显示商品名 */
+    static final class MarkImageCallback extends JDSimpleImageLoadingListener {
+        final RecommendProductViewHolder holder;
+        final RecommendProduct product;
+
+        MarkImageCallback(RecommendProductViewHolder holder, RecommendProduct product) {
+            this.holder = holder;
+            this.product = product;
+        }
+
+        @Override
+        public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
+            holder.activity.post(new Runnable() {
+                @Override
+                public void run() {
+                    holder.bindNameWithBitmap(loadedImage, product);
+                }
+            });
+        }
+
+        @Override
+        public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
+            onLoadingComplete(imageUri, view, null);
+        }
     }
 }

@@ -39,7 +39,7 @@ public class RecommendPromotionViewHolder extends RecyclerView.ViewHolder {
             name.setText(promotion.promotionName);
 
             // A new listener on each bind ties clicks to the promotion bound last.
-            promotionView.setOnClickListener(new PromotionClickListener(this,promotion));
+            promotionView.setOnClickListener(new RecommendPromotionClickListener(this,promotion));
         }
     }
 

@@ -82,7 +82,7 @@ public class RecommendShopViewHolder extends RecyclerView.ViewHolder {
             }
             JDImageUtils.displayImage(url1,productIcon1);
             JDImageUtils.displayImage(url2,productIcon2);
-            shopView.setOnClickListener(new ShopClickListener(this,shop));
+            shopView.setOnClickListener(new RecommendShopClickListener(this,shop));
         }
     }
 

@@ -15,6 +15,7 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.R;
 import com.weltetia.common.recommend.ExpoDataStore;
+import com.weltetia.common.recommend.RecommendDataLoader;
 import com.weltetia.common.recommend.entity.RecommendCoupon;
 import com.weltetia.common.recommend.entity.RecommendDna;
 import com.weltetia.common.recommend.entity.RecommendGuide;
@@ -334,6 +335,11 @@ public class RecommendUtil {
 		void onEnterPromotionClick(RecommendPromotion recommendPromotion);
 
 		void onGetCouponClick(RecommendCoupon recommendCoupon);
+
+		/** 带领券结果回调的形式：按单参数形式领取 */
+		default void onGetCouponClick(RecommendCoupon recommendCoupon, RecommendDataLoader.OnRecommendCouponListener listener) {
+			onGetCouponClick(recommendCoupon);
+		}
 
 		void onShowFeedbackUi(RecommendProduct product);
 

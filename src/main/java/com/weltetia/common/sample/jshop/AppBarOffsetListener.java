@@ -1,6 +1,6 @@
 package com.weltetia.common.sample.jshop;
 
-import com.weltetia.common.sample.jshop.design.AppBarLayout;
+import android.support.design.widget.AppBarLayout;
 
 final class AppBarOffsetListener implements AppBarLayout.a_2 {
     AppBarOffsetListener(JshopMainShopActivity a) { activity = a; }

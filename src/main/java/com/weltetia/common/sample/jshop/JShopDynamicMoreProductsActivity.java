@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.sample.jshop.utils.ErrorViewController;
@@ -198,7 +198,7 @@ public class JShopDynamicMoreProductsActivity extends MyActivity {
             Intent intent = getIntent();
             // The source tag depends on the "isFromHome" extra, which defaults to false.
             String source = intent.getBooleanExtra("isFromHome", false) ? "homeFavoriteList" : "favoriteList";
-            JumpUtils2.startProductDetail(this, Long.valueOf(product.wareId), product.wareName
+            ProductNavigator.startProductDetail(this, Long.valueOf(product.wareId), product.wareName
                     , new SourceEntity(source, null));
         }
     }

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
-import com.weltetia.app.mall.utils.GoodsJumpUtil;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.database.table.SearchHistoryTable;
@@ -580,7 +580,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
                         try {
                             // A non-numeric productId makes parseLong throw. The catch skips both
                             // the navigation and the statistic.
-                            GoodsJumpUtil.toProductDetail(this, Long.valueOf(Long.parseLong(skuId)), "", sourceEntity);
+                            ProductNavigator.toProductDetail(this, Long.valueOf(Long.parseLong(skuId)), "", sourceEntity);
                             if (subMenuArray != null) {
                                 ext = buildMenuLabel(subMenuArray, idx);
                             }

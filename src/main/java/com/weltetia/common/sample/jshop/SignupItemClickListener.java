@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshop;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -25,6 +25,6 @@ class SignupItemClickListener implements AdapterView.OnItemClickListener {
         Log.d("JshopSignupActivity", "mSource:" + activity.source);
         // The event value joins shopId and the ware id with an underscore, for example "123_456".
         JDMtaUtils.sendCommonData(activity, "ShopCheckIn_Productid", activity.shopId+"_"+id2, "", activity, "", PDHelper.getPDClassName(), "", "Shop_CheckIn", activity.shopId);
-        JumpUtils2.toProductDetail(activity,Long.valueOf(id2),"",activity.source);
+        ProductNavigator.toProductDetail(activity,Long.valueOf(id2),"",activity.source);
     }
 }

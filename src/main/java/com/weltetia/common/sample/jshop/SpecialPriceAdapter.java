@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.sample.jshop.Entity.PrizeItem;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
@@ -147,7 +147,7 @@ public class SpecialPriceAdapter extends BaseAdapter {
 		if(!TextUtils.isEmpty(entity.wareId)){
 			try {
 				long skuId = Long.parseLong(entity.wareId);
-				JumpUtils2.startProductDetail(activity, Long.valueOf(skuId), null, null);
+				ProductNavigator.startProductDetail(activity, Long.valueOf(skuId), null, null);
 			} catch (NumberFormatException e) {
 			}
 		}

@@ -28,7 +28,7 @@ public class JDTabFragment<P extends BasePresenter, N extends BaseNavigator> ext
     /** Put into the arguments by the task module that opens the tab from the navigation bar. */
     public static final String KEY_NAVIGATION_FLAG = "com.360buy:navigationFlag";
 
-    protected HttpGroupWithNPS mHttpGroupWithNPS;
+    public HttpGroupWithNPS mHttpGroupWithNPS;
     protected View rootView;
     protected boolean needRemoveviewOnStop = true;
     private ProgressBar progressBar;

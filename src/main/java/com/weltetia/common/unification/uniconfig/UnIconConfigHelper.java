@@ -2,8 +2,11 @@ package com.weltetia.common.unification.uniconfig;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.SpannableString;
 import android.widget.TextView;
+
+import com.weltetia.jdsdk.JdSdk;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -46,5 +49,18 @@ public class UnIconConfigHelper {
 			}
 		}
 		return UnSpannaleUtils.getImageSpan(tv.getContext(), bps, desc);
+	}
+
+	/**
+	 * 标签文字：文字为 text，配置中有 id 的图标时以其为背景。
+	 */
+	public static TextView getTextView(String id, String text) {
+		TextView tv = new TextView(JdSdk.getInstance().getApplication());
+		tv.setText(text);
+		Bitmap bp = getBitmap(id);
+		if (bp != null) {
+			tv.setBackgroundDrawable(new BitmapDrawable(tv.getResources(), bp));
+		}
+		return tv;
 	}
 }

@@ -10,7 +10,7 @@ import com.weltetia.app.mall.faxianV2.common.utils.JumpHistoryController;
 import com.weltetia.app.mall.faxianV2.common.utils.RouteParams;
 import com.weltetia.app.mall.faxianV2.view.activity.DiscoverArticleActivity;
 import com.weltetia.app.mall.faxianV2.view.activity.FaxianAuthorPageActivity;
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.AdvertUtils;
@@ -29,11 +29,11 @@ public class FaxianArticleNavigator extends BaseNavigator {
             // The tracking call runs only when a trace id is present, and before the jump. The
             // context must be a BaseActivity here.
             if (!TextUtils.isEmpty(traceId))
-                UnplInteractor.generateUnpl((BaseActivity) context, productId, traceId, authorId, AdvertUtils.getSi());
+                UnplInteractor.generateUnpl((BaseActivity) context, productId, traceId, authorId, AdvertUtils.getAdvertSi());
             // Long.parseLong throws on a non-numeric id. The catch swallows it, so such an id
             // opens nothing.
             try {
-                JumpUtils2.openProductDetail(context, Long.valueOf(Long.parseLong(productId)), "", null);
+                ProductNavigator.openProductDetail(context, Long.valueOf(Long.parseLong(productId)), "", null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -126,10 +126,10 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 		// its text replaces the detail.
 		if (config20.functionId.equals("guanyu")) {
 			PersonalHomeState homeState = PersonalHomeState.getInstance();
-			if ((homeState.hasNewVersion()) && (PersonalHomeState.shouldShowNewVersionDot())) {
+			if ((homeState.hasUpdate()) && (PersonalHomeState.hasVersionTip())) {
 				localViewHolder2.newIconView.setVisibility(0);
 			}
-			if (homeState.hasNewVersion()) {
+			if (homeState.hasUpdate()) {
 				localViewHolder2.moreMsgView.setVisibility(View.VISIBLE);
 				localViewHolder2.moreMsgView.setText("发现新版本");
 			}

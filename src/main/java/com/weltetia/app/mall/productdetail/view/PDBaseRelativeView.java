@@ -13,7 +13,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.productdetail.helper.PDOrderNavigator;
 import com.weltetia.app.mall.productdetail.helper.DetailManager;
-import com.weltetia.app.mall.productdetail.helper.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
-import com.weltetia.app.mall.productdetail.helper.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.wareindex.PDBusinessInfoEntity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.utils.JDImageUtils;

@@ -19,7 +19,7 @@ import com.weltetia.app.mall.productdetail.event.DetailEvent;
 import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
 import com.weltetia.app.mall.productdetail.request.SkinDownloadTask;
 import com.weltetia.app.mall.productdetail.utils.CountDownDrawable;
-import com.weltetia.app.mall.productdetail.utils.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.PDConfigurationEntity;
 import com.weltetia.app.mall.productdetail.entity.skin.PDSkinConfigEntity;
 import com.weltetia.app.mall.productdetail.entity.skin.PDSkinCutDownEntity;
@@ -189,7 +189,7 @@ public class PDChangeSkinView extends PDBaseRelativeView {
 				@Override
 				public void onTick(long millisUntilFinished, int m) {
 					if (!isDestory) {
-						long[] times = ProductDetailTracker.splitCountdown(millisUntilFinished);
+						long[] times = ProductDetailTracker.splitTime(millisUntilFinished);
 						showTimer(times);
 					}
 				}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.utils.DetailManager;
-import com.weltetia.app.mall.productdetail.utils.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.comment.CommentPhotoActivity;
 import com.weltetia.app.mall.productdetail.entity.detailcomment.PdCommentItemInfo;
 import com.weltetia.app.mall.productdetail.entity.detailcomment.PdCommentPictureInfo;

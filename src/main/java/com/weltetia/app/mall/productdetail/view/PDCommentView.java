@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.utils.DetailManager;
-import com.weltetia.app.mall.productdetail.utils.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.detailcomment.PdCommentInfo;
 import com.weltetia.app.mall.productdetail.entity.detailcomment.PdCommentItemInfo;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
@@ -306,7 +306,7 @@ public class PDCommentView extends PDBaseLinearView implements View.OnClickListe
 			DetailManager.getInstance(mManagerKey).sendEvent("pd_ProductDetailActivity",
 					"pd_ProductDetailActivity_tocCommentPage", 0);
 			// With page tracking on, the target page name is passed as well.
-			if(ProductDetailTracker.isPageTrackEnabled()){
+			if(ProductDetailTracker.isNewCommentPage()){
 				ProductDetailTracker.onClick("Productdetail_Comment", null, CLASS_NAME, mProduct.getSearchParam(), mProduct.getSkuTag(), mProduct.getShopId(), "CommentListActivity", null);
 			}else{
 				ProductDetailTracker.onClick("Productdetail_Comment", null, CLASS_NAME, mProduct.getSearchParam(), mProduct.getSkuTag(), mProduct.getShopId());

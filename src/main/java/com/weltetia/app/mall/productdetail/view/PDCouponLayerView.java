@@ -16,7 +16,7 @@ import com.weltetia.app.mall.productdetail.PDTakeCouponActivity;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.productdetail.adapter.PdCouponListAdapter;
 import com.weltetia.app.mall.productdetail.request.PdTakeCouponRequest;
-import com.weltetia.app.mall.productdetail.utils.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceiveEntry;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceivePayEntry;

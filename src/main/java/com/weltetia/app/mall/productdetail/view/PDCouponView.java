@@ -16,7 +16,7 @@ import com.weltetia.app.mall.productdetail.event.DetailEvent;
 import com.weltetia.app.mall.productdetail.event.LayerEvent;
 import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
 import com.weltetia.app.mall.productdetail.request.PDCouponListRequest;
-import com.weltetia.app.mall.productdetail.utils.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponControlEntry;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceiveEntry;
 import com.weltetia.app.mall.productdetail.entity.coupon.PdCouponEntry;

@@ -41,7 +41,7 @@ import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
 import com.weltetia.app.mall.productdetail.util.CountDownDrawable;
 import com.weltetia.app.mall.productdetail.util.SeckillTimer;
 import com.weltetia.app.mall.productdetail.util.DetailManager;
-import com.weltetia.app.mall.productdetail.util.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.entity.skin.PDSkuSkinEntity;
 import com.weltetia.common.BaseActivity;
@@ -490,7 +490,7 @@ public class PDInformationView extends PDBaseLinearView implements View.OnClickL
                     ProductDetailTracker.onClick("Productdetail_bargaining_Expo", null, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
                 }
 
-                CharSequence displayin = ProductDetailTracker.formatPriceText(value, true);
+                CharSequence displayin = ProductDetailTracker.formatPrice(value, true);
                 mDetailPrice.setText(displayin);
             }
             //秒杀
@@ -531,7 +531,7 @@ public class PDInformationView extends PDBaseLinearView implements View.OnClickL
      * 展示价格
      */
     void showPrice(String priceStr) {
-        CharSequence displayin = ProductDetailTracker.formatPriceText(priceStr, true);
+        CharSequence displayin = ProductDetailTracker.formatPrice(priceStr, true);
         mDetailPrice.setText(displayin);
     }
 
@@ -807,7 +807,7 @@ public class PDInformationView extends PDBaseLinearView implements View.OnClickL
             case R.id.detail_desc_layout: {
                 DetailManager.getInstance(mManagerKey).sendAction("pd_ProductDetailActivity", "pd_ProductDetailActivity_toInfoPage", true);
                 String jumpDes = null;
-                if (!ProductDetailTracker.isInfoPageDisabled()) {
+                if (!ProductDetailTracker.useInfoFragment()) {
                     jumpDes = ProductDetailInfoActivity.class.getName();
                 }
                 ProductDetailTracker.onClick("Productdetail_Productinfo", null, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId(), jumpDes, null);
@@ -858,7 +858,7 @@ public class PDInformationView extends PDBaseLinearView implements View.OnClickL
     public void showNameAndPrice(String name, String price) {
         mDetailDesc.setText(name);
         if (!TextUtils.isEmpty(price)) {
-            CharSequence displayin = ProductDetailTracker.formatPriceText(price, true);
+            CharSequence displayin = ProductDetailTracker.formatPrice(price, true);
             mDetailPrice.setText(displayin);
         }
     }

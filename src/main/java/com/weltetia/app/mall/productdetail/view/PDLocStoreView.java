@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.core.PDOrderNavigator;
-import com.weltetia.app.mall.productdetail.core.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.LocInfo;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.lbs.LocManager;

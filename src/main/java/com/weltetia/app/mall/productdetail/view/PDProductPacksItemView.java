@@ -22,7 +22,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.productdetail.ProductPacksListActivity;
 import com.weltetia.app.mall.productdetail.utils.PDOrderNavigator;
-import com.weltetia.app.mall.productdetail.utils.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionPackEntry;
 import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionPackProductEntry;
 import com.weltetia.app.util.image.JDDisplayImageOptions;

@@ -23,7 +23,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.productdetail.ProductPacksListActivity;
 import com.weltetia.app.mall.productdetail.helper.PDOrderNavigator;
-import com.weltetia.app.mall.productdetail.helper.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionEntry;
 import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionGiftEntry;

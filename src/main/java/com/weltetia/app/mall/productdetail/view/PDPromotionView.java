@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.event.LayerEvent;
-import com.weltetia.app.mall.productdetail.util.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionEntry;
 import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionGiftEntry;
 import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionPackEntry;

@@ -19,7 +19,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.event.LayerEvent;
 import com.weltetia.app.mall.productdetail.adapter.ServiceIconAdapter;
 import com.weltetia.app.mall.productdetail.utils.DetailManager;
-import com.weltetia.app.mall.productdetail.utils.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailService;
 import com.weltetia.common.entity.AddressGlobal;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
 import com.weltetia.app.mall.productdetail.helper.DetailManager;
-import com.weltetia.app.mall.productdetail.helper.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.BaseActivity;
@@ -518,7 +518,7 @@ public class PDShopImView extends PDBaseLinearView implements View.OnClickListen
 
 	}
 	final void startDongDong() {
-		if(ProductDetailTracker.showPsyLocBar()) {
+		if(ProductDetailTracker.canClick()) {
 			//启动dongdong
 			String resPin = mProduct.skuId;
 			String resClick_url = mBasicInfo.chatUrl; 
@@ -541,7 +541,7 @@ public class PDShopImView extends PDBaseLinearView implements View.OnClickListen
 	}
 	private void startShopActivity() {
 		
-		if(ProductDetailTracker.showPsyLocBar()) {
+		if(ProductDetailTracker.canClick()) {
 			try {
 				// This reads the third category id. Any exception while building the bundle or
 				// starting the page is dropped, and nothing opens.

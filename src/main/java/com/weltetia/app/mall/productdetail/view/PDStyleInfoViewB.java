@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
-import com.weltetia.app.mall.productdetail.util.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity.SkuColorSizeSpec.SkuColorSizeSpecItem;
 import com.weltetia.app.mall.productdetail.entity.ProductFeeInfo.FeeInfo;
@@ -322,7 +322,7 @@ public class PDStyleInfoViewB extends RelativeLayout implements View.OnClickList
         // Presale products show the presale price instead of the regular price.
         if(mProduct.mYuShouInfo.isYuShou){
             //是预售商品
-            mProductPrice.setText(ProductDetailTracker.formatYuShouPrice(mProduct.mYuShouInfo.yuShouPrice));
+            mProductPrice.setText(ProductDetailTracker.formatPrice(mProduct.mYuShouInfo.yuShouPrice));
         }else{
             CharSequence textPrice = ProductDetailTracker.formatPrice(mProduct.getJdPrice(), false);
             mProductPrice.setText(textPrice);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.event.LayerEvent;
 import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
-import com.weltetia.app.mall.productdetail.tracker.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ColorSizeEntity;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.entity.ProductFeeInfo;

@@ -16,7 +16,7 @@ import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
 import com.weltetia.app.mall.productdetail.adapter.PDWhiteBarPlanAdapter;
 import com.weltetia.app.mall.productdetail.request.BusinessRequest;
 import com.weltetia.app.mall.productdetail.utils.PDOrderNavigator;
-import com.weltetia.app.mall.productdetail.utils.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.PDWhiteBarInfoEntity;
 import com.weltetia.app.mall.productdetail.entity.PDWhiteBarPlanInfoEntity;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
@@ -90,7 +90,7 @@ public class PDWhiteBarLayerView extends LinearLayout {
 				adapter.notifyDataSetChanged();
 				PDWhiteBarPlanInfoEntity entity = adapter.getPlan(selectIndex);
 				if (entity != null) {
-					ProductDetailTracker.onClick("Productdetail_ChooseBlankNote", entity.laterPay, ProductDetailTracker.CLASS_NAME, null);
+					ProductDetailTracker.onClick("Productdetail_ChooseBlankNote", entity.laterPay, ProductDetailTracker.PAGE_NAME, null);
 				}
 			}
 		});

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
-import com.weltetia.app.mall.productdetail.util.ProductDetailTracker;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity.YuShouInfo;
 import com.weltetia.common.res.StringUtil;
@@ -163,7 +163,7 @@ public class PDYuShouView extends PDBaseLinearView implements
         // Only a ladder value of 1 shows a single price. Any other value takes the three-ladder
         // path.
         if (yuShouInfo.yuShouladder == 1) {
-            mYuShouPrice.setText(ProductDetailTracker.getPriceText(formatPriceNotLabel(yuShouInfo.yuShouPrice), true));
+            mYuShouPrice.setText(ProductDetailTracker.formatPrice(formatPriceNotLabel(yuShouInfo.yuShouPrice), true));
             mYuShouPrice.setVisibility(View.VISIBLE);
             m3LadderView.setVisibility(View.GONE);
         } else {

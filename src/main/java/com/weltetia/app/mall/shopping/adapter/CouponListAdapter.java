@@ -272,7 +272,7 @@ public final class CouponListAdapter extends BaseAdapter {
 			
 			// The taken marker appears only on JING-type rows that are not applicable.
 			couponViewHolder.itemTaken.setVisibility((!isApplicable && type == ITEM_TYPE_ITEM_JING)?View.VISIBLE:View.GONE);
-			if(item.type.intValue() == 0){
+			if(item.type == 0){
 				int color = Color.parseColor("#f78586");
 				couponViewHolder.itemType.setTextColor(color);
 				couponViewHolder.itemUnit.setTextColor(color);

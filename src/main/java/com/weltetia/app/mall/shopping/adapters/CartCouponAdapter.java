@@ -156,7 +156,7 @@ public class CartCouponAdapter extends BaseAdapter {
 		// Needs a non-null entry, which getItem gives only for positions of view types 0 and 1.
 		CartCouponEntry entry = (CartCouponEntry) getItem(position);
 		boolean isUseble = entry.applicability;
-		boolean isShangping = entry.type.intValue() == 1 ? true : false;
+		boolean isShangping = entry.type == 1 ? true : false;
 		if (1 == entry.shopType) {
 			if (isUseble && typeId == 0) {
 				cvh.jumpText.setText("点击领取");

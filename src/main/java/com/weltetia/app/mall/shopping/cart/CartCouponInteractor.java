@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.shopping.cart;
 
 import android.content.Intent;
+import android.os.Parcelable;
 
 import com.weltetia.app.mall.shopping.activity.CartTakeCouponActivity;
 import com.weltetia.cleanmvp.presenter.BaseInteractor;
@@ -79,7 +80,7 @@ public class CartCouponInteractor extends BaseInteractor {
 
     public void openTakeCouponPage(BaseActivity activity, CartCouponEntry entry, int position, String source) {
         Intent data = new Intent(activity, CartTakeCouponActivity.class);
-        data.putExtra("couponEntry",entry);
+        data.putExtra("couponEntry",(Parcelable) entry);
         data.putExtra("position",position);
         data.putExtra("takeCouponPlan",source);
         activity.startActivity(data);

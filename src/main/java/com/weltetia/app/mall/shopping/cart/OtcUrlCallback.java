@@ -8,7 +8,6 @@ import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 
-import org.json.JSONObject;
 
 class OtcUrlCallback implements HttpGroup.OnAllListener{
   final ShopCartInteractor presenter;
@@ -41,9 +40,7 @@ class OtcUrlCallback implements HttpGroup.OnAllListener{
     if (Log.D) {
       Log.i("ShopCartInteractor", "obtainOtcUrl-->onEnd");
     }
-    JSONObject jsonObject = httpResponse.getJSONObject();
-    jsonObject = jsonObject.optJSONObject("config");
-    CartConfig config = new CartConfig(jsonObject);
+    CartConfig config = new CartConfig(httpResponse.getFastJsonObject().optJSONObject("config"));
     Bundle bundle = new Bundle();
     // Only otcAuthUrl is forwarded from the parsed config; the other fields are not passed on.
     bundle.putString("otcAuthUrl", config.otcAuthUrl);

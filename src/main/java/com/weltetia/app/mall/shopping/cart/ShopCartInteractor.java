@@ -82,7 +82,7 @@ public class ShopCartInteractor extends BaseInteractor {
     /**
      * The bundle is attached only when non-null, so receivers must allow for an event without one.
      */
-    private void  sendCartEvent(String action,Bundle data ){
+    void  sendCartEvent(String action,Bundle data ){
         CartBundleEvent event = new CartBundleEvent(action);
         if (data != null ) {
             event.setBundle(data);
@@ -480,7 +480,7 @@ public class ShopCartInteractor extends BaseInteractor {
      * Acts only on a non-empty "followlist". With no successes it just resets the state. Otherwise
      * it reports the move and deletes the followed items from the cart.
      */
-    private void handleFavoriteResult(IMyActivity mActivity, JSONObjectProxy jsonObject, int suitsCount, ArrayList<CartSkuSummary> skuList, ArrayList<CartPackSummary> packList, ViewGroup pageTurnView, BaseFragment baseFragment, boolean isSingleProduct) {
+    void handleFavoriteResult(IMyActivity mActivity, JSONObjectProxy jsonObject, int suitsCount, ArrayList<CartSkuSummary> skuList, ArrayList<CartPackSummary> packList, ViewGroup pageTurnView, BaseFragment baseFragment, boolean isSingleProduct) {
         if (Log.D) Log.d("ShopCartInteractor", " ---->  onEnd  jsonObject : " + jsonObject);
         if (jsonObject != null) {
             ArrayList<String> favoriteProductIds = null;

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.shopping.cartdialog;
 
 import android.view.ViewTreeObserver;
 
-import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 
 /**
  * Runs once after layout. A scroll view no taller than the brand list may hide the packing, so the
@@ -22,7 +22,7 @@ class YanBaoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         if (dialog.scrollView.getMeasuredHeight() <= dialog.contentList.getMeasuredHeight()) {
             dialog.scrollView.setOnTouchListener(dialog.new OnScrollTouchListener());
         } else {
-            CartStatistics.sendMtaEvent(dialog.mContext, "Shopcart_ExtendedService_GiftExpo", "", dialog.mContext, "");
+            ShoppingCartUtil.sendMtaEvent(dialog.mContext, "Shopcart_ExtendedService_GiftExpo", "", dialog.mContext, "");
         }
         // Returning false cancels this draw pass.
         return false;

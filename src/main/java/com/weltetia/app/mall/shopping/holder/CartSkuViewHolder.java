@@ -425,24 +425,24 @@ public class CartSkuViewHolder extends CartHolder {
 	protected void updatePriceIcon(CartResponseSku crs, boolean sellOutTips) {
 		if (CartSpecialHelper.hasFlag(crs.getSpecialId(), 6)) {
 			if (sellOutTips) {
-				priceView.setShowIcon(false);
+				priceView.setShowImage(false);
 			} else {
-				priceView.setShowIcon(true);
+				priceView.setShowImage(true);
 				if(firstTagBitmap != null){
-					priceView.setIcon(firstTagBitmap);
+					priceView.setImage(firstTagBitmap);
 				}
 			}
 		} else if (CartSpecialHelper.hasFlag(crs.getSpecialId(), 8)) {
 			if (sellOutTips) {
-				priceView.setShowIcon(false);
+				priceView.setShowImage(false);
 			} else {
-				priceView.setShowIcon(true);
+				priceView.setShowImage(true);
 				if(secondTagBitmap != null){
-					priceView.setIcon(secondTagBitmap);
+					priceView.setImage(secondTagBitmap);
 				}
 			}
 		} else {
-			priceView.setShowIcon(false);
+			priceView.setShowImage(false);
 		}
 	}
 
@@ -496,7 +496,7 @@ public class CartSkuViewHolder extends CartHolder {
 
 	protected void updatePriceText(CartResponseSku crs, boolean sellOutTips, boolean isprice4error) {
 		if (sellOutTips) {
-			priceView.setGrayStyle(true);
+			priceView.setImageDimmed(true);
 			((RelativeLayout.LayoutParams)priceView.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.similar_recommendation_but);
 			if (isprice4error) {
 				// The split regex must match the separator put into the text. Here that is the "*"
@@ -508,7 +508,7 @@ public class CartSkuViewHolder extends CartHolder {
 				priceView.setText(crs.getPriceShow()+baseActivity.getString(R.string.cart_product_num_x)+String.valueOf(crs.getNum()));
 			}
 		} else {
-			priceView.setGrayStyle(false);
+			priceView.setImageDimmed(false);
 			priceView.setSplitRegex("\\.");
 			((RelativeLayout.LayoutParams)priceView.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.cart_single_product_num_edit);
 			priceView.setText(crs.getPriceShow());
@@ -912,7 +912,7 @@ public class CartSkuViewHolder extends CartHolder {
 					propertyLayout
 							.setBackgroundResource(R.drawable.cart_property_bg_shape);
 					layoutParams.topMargin = DPIUtil.dip2px(5f);
-					propertyLayout.setOnClickListener(new ModifyPropertyListener(this,cart, crs));
+					propertyLayout.setOnClickListener(new ModifyPropertyListener(this, crs, cart));
 				}else{//颜色尺码都为空
 					editIcon.setVisibility(View.GONE);
 					layoutParams.topMargin = 0;
@@ -1092,7 +1092,7 @@ public class CartSkuViewHolder extends CartHolder {
 
 	private void updatePackPrice(CartResponseSku crs, boolean sellOutTips, int submitNum,boolean isPrice4Error) {
 		if (sellOutTips) {
-			priceView.setGrayStyle(true);
+			priceView.setImageDimmed(true);
 			((RelativeLayout.LayoutParams)priceView.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.similar_recommendation_but);
 			int num = crs.getNum();
 			// For example, num 2 and submitNum 3 gives "2件/套x3", appended after the price.
@@ -1106,7 +1106,7 @@ public class CartSkuViewHolder extends CartHolder {
 				priceView.setText(crs.getPriceShow()+" "+packageNum);
 			}
 		} else {
-			priceView.setGrayStyle(false);
+			priceView.setImageDimmed(false);
 			((RelativeLayout.LayoutParams)priceView.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.cart_single_product_num_tip);
 			int num = crs.getNum();
 			// In the available case the same count goes to numTip with wider spacing, such as

@@ -133,11 +133,11 @@ public class CombineOrderPresenter2 extends BasePresenter {
 		if(!tabInitialized){
 			String firstTabTxt = "", secondTabTxt = "";
 			int checkLocation = 0;
-			// Tabs appear only with exactly two non-null tags. The tag with fresh == 0 goes first.
+			// Tabs appear only with exactly two non-null tags. The tag with freshFlag == 0 goes first.
 			// checkLocation still follows the checked flag of list entry 0, not the swapped order.
 			if(tabTag != null && tabTag.size() == 2){
 				if(tabTag.get(0) != null && tabTag.get(1) != null){
-					if(tabTag.get(0).fresh == 0){
+					if(tabTag.get(0).freshFlag == 0){
 						firstTabTxt = tabTag.get(0).tagName;
 						secondTabTxt = tabTag.get(1).tagName;
 					}else{

@@ -122,11 +122,11 @@ public class GiftPoolView extends LinearLayout {
 			if(gift.isChecked()) {
 				selectedGift.put(giftPool.getId(), gift);
 				giftPoolRbs.put(giftPool.getId(), rb);
-				com.weltetia.app.mall.shopping.engine.cartengine.SeeMoreClickListener.getInstance().getCheckedSkuIds().add(gift.getSkuId());
+				com.weltetia.app.mall.shopping.engine.state.SelectedIdsState.getInstance().getSkuIds().add(gift.getSkuId());
 			}
 			rb.setChecked(gift.isChecked());
-			rbWrapper.setOnClickListener(new GiftCheckWrapClickListener(this, rb));
-			rb.setOnCheckedChangeListener(new GiftCheckedChangeListener(this, gift, giftPool, rb));
+			rbWrapper.setOnClickListener(new RadioClickListener(this, rb));
+			rb.setOnCheckedChangeListener(new GiftCheckedListener(this, gift, giftPool, rb));
 			if (Log.D) {
 				Log.d(TAG, " buildGiftView ---> gift : " + gift.getName());
 				Log.d(TAG, " buildGiftView ---> getIconUrl : " + gift.getImgUrl());
@@ -145,7 +145,7 @@ public class GiftPoolView extends LinearLayout {
 			SpannableStringBuilder str = new SpannableStringBuilder("x  ");
 			str.append(String.valueOf(gift.getNum()));
 			giftNum.setText(str);
-			giftLayout.setOnClickListener(new GiftItemClickListener(this, gift));
+			giftLayout.setOnClickListener(new GiftSkuClickListener(this, gift));
 			addView(giftLayout, lp);
 		}
 	}

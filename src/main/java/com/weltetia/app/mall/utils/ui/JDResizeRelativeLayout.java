@@ -30,13 +30,13 @@ public class JDResizeRelativeLayout extends RelativeLayout {
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		// The resize check is posted to run later on the main looper. It receives the old height,
-		// the new height and the keyboard threshold.
+		// The resize check is posted to run later on the main looper. It receives the new height,
+		// the old height and the keyboard threshold.
 		super.onSizeChanged(w, h, oldw, oldh);
 		//计算软键盘高度
 		int softInputHeight = computeMinHeight();
 		//主线程执行
-		uiHandler.post(new ResizeRunnable(this, oldh, h, softInputHeight));
+		uiHandler.post(new KeyboardShowRelativeRunnable(this, h, oldh, softInputHeight));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.jd.framework.json.anotation.JSONField;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.babel.callback.BabelExposureCallback;
 import com.weltetia.common.babel.model.entity.personal.SkuLousData;
 import com.weltetia.common.entity.JumpEntity;
@@ -184,7 +184,7 @@ public class ProductEntity extends BabelExtendEntity
 		if (name != null) {
 			return name;
 		} else {
-			String noProductName = CommonUtilEx.getString(R.string.babel_not_available_name);
+			String noProductName = CommonUtil.getString(R.string.babel_not_available_name);
 			return noProductName;
 		}
 	}

@@ -7,7 +7,7 @@ import com.weltetia.app.mall.searchRefactor.util.SearchLauncher;
 import com.weltetia.app.mall.shopping.ShoppingCartNewActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.LoginUser;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.message.PersonalMessageManager;
@@ -161,7 +161,7 @@ final class BabelHeadClickListener extends CommonNavigator.ClickAdapter {
     @Override
     public final void onClickPopCart() {
         super.onClickPopCart();
-        // Unlike onClickCart, this goes through ChannelJumpUtils and records no click data.
-        ChannelJumpUtils.jump(head.thisActivity, 109, new Bundle());
+        // Unlike onClickCart, this goes through JumpUtil and records no click data.
+        JumpUtil.toTargetPage(head.thisActivity, 109, new Bundle());
     }
 }

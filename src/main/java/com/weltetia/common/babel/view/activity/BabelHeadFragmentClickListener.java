@@ -7,7 +7,7 @@ import com.weltetia.app.mall.searchRefactor.util.SearchLauncher;
 import com.weltetia.app.mall.shopping.ShoppingCartNewActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.LoginUser;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.message.PersonalMessageManager;
@@ -158,6 +158,6 @@ final class BabelHeadFragmentClickListener extends CommonNavigator.ClickAdapter 
     public final void onClickPopCart() {
         super.onClickPopCart();
         // Unlike onClickCart, this records no click data.
-        ChannelJumpUtils.jump(fragment.thisActivity, 109, new Bundle());
+        JumpUtil.toTargetPage(fragment.thisActivity, 109, new Bundle());
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.support.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.model.entity.PagerAdapterEntity;
 import com.weltetia.common.babelrn.view.BabelRNFragment;
 import com.weltetia.common.jdreactFramework.JDReactMessageEvent;

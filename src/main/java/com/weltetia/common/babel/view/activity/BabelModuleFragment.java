@@ -25,7 +25,7 @@ import com.weltetia.common.XView.XViewEntity;
 import com.weltetia.common.XView.XViewHelper;
 import com.weltetia.common.babel.engine.BabelEngine;
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.base.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.BabelCommonHelper;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.FloatShowRecorder;

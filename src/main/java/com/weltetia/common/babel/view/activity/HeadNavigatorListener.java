@@ -170,7 +170,7 @@ class HeadNavigatorListener extends CommonNavigator.NavigatorClickListener {
     public void onClickCalendar() {
         super.onClickCalendar();
         // Opens the calendar reminder with no extra data and is not tracked.
-        LocalReminderHelper.showCalendarReminder(head.thisActivity, null);
+        LocalReminderHelper.launch(head.thisActivity, null);
     }
 
 }

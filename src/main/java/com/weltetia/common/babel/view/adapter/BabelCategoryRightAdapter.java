@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.event.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.model.entity.CategoryEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
 import com.weltetia.common.utils.JDImageUtils;

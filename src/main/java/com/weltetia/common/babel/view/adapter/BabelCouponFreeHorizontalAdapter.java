@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.weltetia.common.babel.common.event.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.HeaderFooterRecyclerAdapter;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.floor.CouponFreeFloorEntity;

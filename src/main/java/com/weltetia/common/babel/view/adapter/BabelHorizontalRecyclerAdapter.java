@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.callback.BabelExposureCallback;
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.base.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.HeaderFooterRecyclerAdapter;
 import com.weltetia.common.babel.common.utils.LayoutUtils;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -38,7 +38,7 @@ class ProductClickListener implements View.OnClickListener {
             Bundle data = new Bundle();
             data.putString("id", skuId);
             data.putString("csku", skuId);
-            JumpUtils2.startProductDetail((Context) adapter.mContext, data, source);
+            ProductNavigator.startProductDetail((Context) adapter.mContext, data, source);
             JDMtaUtils.onClick(adapter.mContext, "Babel_CommonDetails", entity.p_activityId, entity.srv, entity.p_pageId);
         }
         if (adapter.itemClickListener != null) {

@@ -3,7 +3,7 @@ package com.weltetia.common.babel.view.view;
 import android.view.View;
 
 import com.weltetia.common.babel.model.entity.FloorEntity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 final class AnnouncementClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ final class AnnouncementClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ChannelJumpUtils.execJump(announcementView.getContext(), floorEntity.announcementEntity.jump, 6);
+        JumpUtil.execJump(announcementView.getContext(), floorEntity.announcementEntity.jump, 6);
         if (floorEntity.announcementEntity.jump != null) {
             JDMtaUtils.onClick(announcementView.getContext(), "Babel_NoticeMore", floorEntity.activityId, floorEntity.announcementEntity.jump.getSrv(), floorEntity.pageId);
         }

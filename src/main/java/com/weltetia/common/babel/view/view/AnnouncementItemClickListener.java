@@ -3,7 +3,7 @@ package com.weltetia.common.babel.view.view;
 import android.view.View;
 
 import com.weltetia.common.babel.model.entity.FloorEntity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 final class AnnouncementItemClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ final class AnnouncementItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // execJump receives the entity as it is. The check below guards only the event, whose
         // getSrv() needs it non-null. index must lie within adsList.
-        ChannelJumpUtils.execJump(this.announcementView.getContext(), this.floorEntity.adsList.get(this.index).jump, 6);
+        JumpUtil.execJump(this.announcementView.getContext(), this.floorEntity.adsList.get(this.index).jump, 6);
         if (this.floorEntity.adsList.get(this.index).jump != null) {
             JDMtaUtils.onClick(this.announcementView.getContext(), "Babel_NoticeLabel", this.floorEntity.activityId, this.floorEntity.adsList.get(this.index).jump.getSrv(), this.floorEntity.pageId);
         }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.weltetia.common.babel.common.base.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.PicEntity;
 import com.weltetia.common.babel.model.entity.floor.ADFloorEntity;

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.widget.FrameLayout;
 
-import com.weltetia.common.babel.common.base.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.GoodsStuffEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;

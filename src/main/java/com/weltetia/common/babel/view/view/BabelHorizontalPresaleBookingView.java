@@ -15,7 +15,7 @@ import com.weltetia.common.babel.callback.FloorView;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.view.adapter.BabelHorizontalPresaleBookingAdapter;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -40,7 +40,7 @@ public class BabelHorizontalPresaleBookingView extends MallFloor_PanicRecyclerVi
         if (view.floorEntity != null && view.floorEntity.waresListConfig != null && view.floorEntity.waresListConfig.jump != null) {
             String eventId = view.floorEntity.templateAndStyleId != null && view.floorEntity.templateAndStyleId.equals("bookingProduct_1")
                     ? "Babel_BookingMore" : "Babel_PresaleMore";
-            ChannelJumpUtils.execJump(view.activity, view.floorEntity.waresListConfig.jump, 6);
+            JumpUtil.execJump(view.activity, view.floorEntity.waresListConfig.jump, 6);
             JDMtaUtils.onClick(view.getContext(), eventId, view.floorEntity.activityId, view.floorEntity.waresListConfig.jump.getSrv(),
                     view.floorEntity.pageId);
         }

@@ -26,6 +26,7 @@ import com.weltetia.common.babel.common.utils.ViewUtils;
 import com.weltetia.common.babel.model.entity.NavigationEntity;
 import com.weltetia.common.babel.model.entity.TabConfigEntity;
 import com.weltetia.common.babel.view.view.tab.BabelImgTextTab;
+import com.weltetia.common.babel.view.view.tab.BabelRadioButton;
 import com.weltetia.common.babel.view.view.tab.BabelRadioGroup;
 
 import java.util.List;
@@ -443,5 +444,28 @@ public class BabelHorizontalTopTab extends PagerSlidingTabStrip2 {
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         setScrollOffset((DensityUtils.getScreenWidth() >> 1) - DensityUtils.dip2px(50));
+    }
+
+    /**
+     * Shows an image tab's picture once it is loaded for the state the tab is in; without one the
+     * tab shows its title in the strip's colours.
+     */
+    static class TabClickListener implements BabelRadioButton.DrawableCallback {
+        private final BabelHorizontalTopTab tabStrip;
+        private final BabelImgTextTab tab;
+        private final String title;
+
+        TabClickListener(BabelHorizontalTopTab tabStrip, BabelImgTextTab tab, String title) {
+            this.tabStrip = tabStrip;
+            this.tab = tab;
+            this.title = title;
+        }
+
+        @Override
+        public void onDrawableReady(Drawable drawable, boolean isChecked) {
+            if (tab.isChecked() == isChecked) {
+                tab.updateDisplay(drawable, title, isChecked ? tabStrip.selectedColor : tabStrip.unselectedColor);
+            }
+        }
     }
 }

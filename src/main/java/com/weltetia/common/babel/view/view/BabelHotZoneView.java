@@ -14,7 +14,7 @@ import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.HotZone;
 import com.weltetia.common.babel.model.entity.HotZoneEntity;
 import com.weltetia.common.babel.callback.FloorView;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
@@ -159,7 +159,7 @@ public class BabelHotZoneView  extends SimpleDraweeView implements FloorView {
 						}
 					} else {
 						if (!TextUtils.isEmpty(jump.getParams())){
-							ChannelJumpUtils.jump(mContext, jump, 3);
+							JumpUtil.execJump(mContext, jump, 3);
 						}
 					}
 					// Tracked for any matched area with a non-null jump, even when no navigation

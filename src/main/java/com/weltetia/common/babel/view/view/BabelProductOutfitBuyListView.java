@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.DpiUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.BabelImageUtils;
@@ -106,8 +106,8 @@ public class BabelProductOutfitBuyListView extends RelativeLayout implements Flo
         BabelBackgroundUtils.applyBackground(isSameColor(entity.configEntity), this, BabelColorUtils.parseColor(initBackgroundColor(entity.configEntity), Color.WHITE));
         // Example at density 2: 201dp is 402px and the margin is 20px. With margins the square is
         // 362px, which plus 2×20 still fills 402px.
-        int picSizeAll = DpiUtil.dip2px(getContext(), 201);
-        int margin = DpiUtil.dip2px(getContext(), 10);
+        int picSizeAll = DPIUtil.dip2px(getContext(), 201);
+        int margin = DPIUtil.dip2px(getContext(), 10);
         LinearLayout.LayoutParams lp;
         if (showMargin(entity.configEntity)) {
             //边距 10

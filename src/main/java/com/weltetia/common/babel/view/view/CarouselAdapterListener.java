@@ -2,7 +2,7 @@ package com.weltetia.common.babel.view.view;
 
 import com.weltetia.app.mall.utils.ui.view.CarouseFigureImagePagerAdapter;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -37,7 +37,7 @@ final class CarouselAdapterListener implements CarouseFigureImagePagerAdapter.Da
         }
         // Items without a jump ignore clicks and send no report.
         if (carousel.list.get(position).jump != null) {
-            ChannelJumpUtils.execJump(carousel.getContext(), carousel.list.get(position).jump, 6);
+            JumpUtil.execJump(carousel.getContext(), carousel.list.get(position).jump, 6);
             // The report uses the same jump's srv and goes out after the jump.
             JDMtaUtils.onClick(carousel.getContext(), "Babel_Carousel", carousel.activityId, carousel.list.get(position).jump.getSrv(), carousel.pageId);
         }

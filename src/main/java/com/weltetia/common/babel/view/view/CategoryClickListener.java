@@ -3,7 +3,7 @@ package com.weltetia.common.babel.view.view;
 import android.view.View;
 
 import com.weltetia.common.babel.model.entity.CategoryEntity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 final class CategoryClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        ChannelJumpUtils.execJump(right.context, entity.jump, 6);
+        JumpUtil.execJump(right.context, entity.jump, 6);
         // Only the report is skipped when the entity has no jump.
         if (entity.jump != null) {
             JDMtaUtils.onClick(right.context, "Babel_SwitchCompaign", entity.activityId, entity.jump.getSrv(), entity.pageId);

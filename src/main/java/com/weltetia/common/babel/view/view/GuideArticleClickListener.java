@@ -3,7 +3,7 @@ package com.weltetia.common.babel.view.view;
 import android.view.View;
 
 import com.weltetia.common.babel.model.entity.FloorEntity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -24,7 +24,7 @@ final class GuideArticleClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ChannelJumpUtils.execJump(guideArticleView.getContext(), jumpEntity, 6);
+        JumpUtil.execJump(guideArticleView.getContext(), jumpEntity, 6);
         JDMtaUtils.onClick(guideArticleView.getContext(), "Babel_Infoshoppingguide", floorEntity.activityId, jumpEntity.getSrv(), floorEntity.pageId);
     }
 

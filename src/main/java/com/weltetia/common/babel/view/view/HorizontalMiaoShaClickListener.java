@@ -2,7 +2,7 @@ package com.weltetia.common.babel.view.view;
 
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -21,7 +21,7 @@ final class HorizontalMiaoShaClickListener implements View.OnClickListener {
         // A null floorData, waresListConfig or jump makes the click a no-op. The event also needs
         // the jump, since it calls getSrv().
         if (this.miaoShaView.floorData != null && this.miaoShaView.floorData.waresListConfig != null && this.miaoShaView.floorData.waresListConfig.jump != null) {
-            ChannelJumpUtils.execJump(this.miaoShaView.activity, this.miaoShaView.floorData.waresListConfig.jump, 6);
+            JumpUtil.execJump(this.miaoShaView.activity, this.miaoShaView.floorData.waresListConfig.jump, 6);
             JDMtaUtils.onClick(this.miaoShaView.getContext(), "Babel_RushMore", this.miaoShaView.floorData.activityId, this.miaoShaView.floorData.waresListConfig.jump.getSrv(), this.miaoShaView.floorData.pageId);
         }
 

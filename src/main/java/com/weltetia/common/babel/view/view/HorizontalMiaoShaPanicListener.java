@@ -1,7 +1,7 @@
 package com.weltetia.common.babel.view.view;
 
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_PanicRecyclerView;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -20,7 +20,7 @@ final class HorizontalMiaoShaPanicListener implements MallFloor_PanicRecyclerVie
         // When floorData, waresListConfig or jump is null, both the jump and the event are
         // skipped.
         if (this.miaoShaView.floorData != null && this.miaoShaView.floorData.waresListConfig != null && this.miaoShaView.floorData.waresListConfig.jump != null) {
-            ChannelJumpUtils.execJump(this.miaoShaView.activity, this.miaoShaView.floorData.waresListConfig.jump, 6);
+            JumpUtil.execJump(this.miaoShaView.activity, this.miaoShaView.floorData.waresListConfig.jump, 6);
             JDMtaUtils.onClick(this.miaoShaView.getContext(), "Babel_RushMore", this.miaoShaView.floorData.activityId, this.miaoShaView.floorData.waresListConfig.jump.getSrv(), this.miaoShaView.floorData.pageId);
         }
 

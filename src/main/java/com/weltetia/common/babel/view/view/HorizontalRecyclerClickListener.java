@@ -2,7 +2,7 @@ package com.weltetia.common.babel.view.view;
 
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -20,7 +20,7 @@ final class HorizontalRecyclerClickListener implements View.OnClickListener {
         // A null floorData, waresListConfig or jump makes the click a no-op. The getSrv() call
         // below needs the jump non-null.
         if (this.recyclerView.floorData != null && this.recyclerView.floorData.waresListConfig != null && this.recyclerView.floorData.waresListConfig.jump != null) {
-            ChannelJumpUtils.execJump(this.recyclerView.activity, this.recyclerView.floorData.waresListConfig.jump, 6);
+            JumpUtil.execJump(this.recyclerView.activity, this.recyclerView.floorData.waresListConfig.jump, 6);
             JDMtaUtils.onClick(this.recyclerView.getContext(), "Babel_CommonMore", this.recyclerView.floorData.activityId, this.recyclerView.floorData.waresListConfig.jump.getSrv(), this.recyclerView.floorData.pageId);
         }
 

@@ -1,7 +1,7 @@
 package com.weltetia.common.babel.view.view;
 
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_PanicRecyclerView;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -19,7 +19,7 @@ final class HorizontalRecyclerPanicListener implements MallFloor_PanicRecyclerVi
     public final void onLoadMore() {
         // Nothing is done when any of floorData, waresListConfig or jump is null.
         if (this.recyclerView.floorData != null && this.recyclerView.floorData.waresListConfig != null && this.recyclerView.floorData.waresListConfig.jump != null) {
-            ChannelJumpUtils.execJump(this.recyclerView.activity, this.recyclerView.floorData.waresListConfig.jump, 6);
+            JumpUtil.execJump(this.recyclerView.activity, this.recyclerView.floorData.waresListConfig.jump, 6);
             JDMtaUtils.onClick(this.recyclerView.getContext(), "Babel_CommonMore", this.recyclerView.floorData.activityId, this.recyclerView.floorData.waresListConfig.jump.getSrv(), this.recyclerView.floorData.pageId);
         }
 

@@ -2,7 +2,7 @@ package com.weltetia.common.babel.view.view;
 
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -28,7 +28,7 @@ final class ImageViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // val$jumpEntity must be non-null, because getSrv() below is called on it without a check.
-        ChannelJumpUtils.execJump(this.imageView.getContext(), this.val$jumpEntity, 6);
+        JumpUtil.execJump(this.imageView.getContext(), this.val$jumpEntity, 6);
         JDMtaUtils.onClick(this.imageView.getContext(), this.val$eventName, this.val$activityId, this.val$jumpEntity.getSrv(), this.val$pageId);
     }
 }

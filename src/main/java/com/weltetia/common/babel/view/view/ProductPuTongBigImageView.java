@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.ui.view.PostDrawableRelativeLayout;
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.support.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.BabelViewUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.PriceStyleUtils;

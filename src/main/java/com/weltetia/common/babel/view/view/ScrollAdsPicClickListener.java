@@ -3,7 +3,7 @@ package com.weltetia.common.babel.view.view;
 import android.view.View;
 
 import com.weltetia.common.babel.model.entity.PicEntity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 
 /**
  * ImageListAdapter counterpart of ScrollAdsItemClickListener. position is read from
@@ -22,7 +22,7 @@ final class ScrollAdsPicClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Pictures with a null jump ignore the click.
         if (((PicEntity) this.holder.pictures.get(this.position)).jump != null) {
-            ChannelJumpUtils.execJump(this.holder.this$0.mContext, ((PicEntity) this.holder.pictures.get(this.position)).jump, 6);
+            JumpUtil.execJump(this.holder.this$0.mContext, ((PicEntity) this.holder.pictures.get(this.position)).jump, 6);
             BabelScrollAdsView.access$6800(this.holder.this$0, "Babel_Slide", ((PicEntity) this.holder.pictures.get(this.position)).jump.getSrv());
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.SearchEntity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 final class SearchCategoryClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class SearchCategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // searchEntity.jump must be non-null, because getSrv() below is called on it without a
         // check. The event reports the floor's activityId and pageId.
-        ChannelJumpUtils.execJump(this.searchView.getContext(), this.searchEntity.jump, 6);
+        JumpUtil.execJump(this.searchView.getContext(), this.searchEntity.jump, 6);
         JDMtaUtils.onClick(this.searchView.getContext(), "Babel_CategoryButton", this.floorEntity.activityId, this.searchEntity.jump.getSrv(), this.floorEntity.pageId);
     }
 }

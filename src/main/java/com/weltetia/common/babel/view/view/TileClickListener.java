@@ -2,7 +2,7 @@ package com.weltetia.common.babel.view.view;
 
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 
 final class TileClickListener implements View.OnClickListener {
     final BabelCategoryView view;
@@ -15,7 +15,7 @@ final class TileClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // A tile without a jump ignores clicks and sends no report.
         if (view.categoryEntity.jump != null) {
-            ChannelJumpUtils.execJump(view.mContext, view.categoryEntity.jump, 6);
+            JumpUtil.execJump(view.mContext, view.categoryEntity.jump, 6);
             view.onClick("Babel_TileCompaign", view.categoryEntity.jump.getSrv());
         }
     }

@@ -3,7 +3,7 @@ package com.weltetia.common.babel.view.view;
 import android.view.View;
 
 import com.weltetia.common.babel.model.entity.PicEntity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 
 final class TileSecondClickListener implements View.OnClickListener {
     final BabelCategoryView.PicAdapter holder;
@@ -19,7 +19,7 @@ final class TileSecondClickListener implements View.OnClickListener {
         // Pictures without a jump ignore clicks. Uses the outer view's context for both the jump
         // and the report.
         if (entity.jump != null) {
-            ChannelJumpUtils.execJump(holder.view.mContext, entity.jump, 6);
+            JumpUtil.execJump(holder.view.mContext, entity.jump, 6);
             holder.view.onClick("Babel_TileSecond", entity.jump.getSrv());
         }
     }

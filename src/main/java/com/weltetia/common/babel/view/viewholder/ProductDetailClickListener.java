@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.entity.SourceEntity;
@@ -48,7 +48,7 @@ public class ProductDetailClickListener implements View.OnClickListener {
             Bundle dataBundle = new Bundle();
             // The detail page reads the SKU from the "id" key.
             dataBundle.putString("id", skuId);
-            JumpUtils2.startProductDetail((Context) context, dataBundle, source);
+            ProductNavigator.startProductDetail((Context) context, dataBundle, source);
             //向MTA发送点击事件
             try {
                 JDMtaUtils.onClick(context, eventId, product.p_activityId, product.srv,

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.color.BabelColorUtils.BabelListHeightHelper;
-import com.weltetia.common.babel.common.support.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.BabelAccessibilityUtils;
 import com.weltetia.common.babel.common.utils.BabelViewUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;

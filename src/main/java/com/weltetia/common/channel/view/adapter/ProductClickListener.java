@@ -2,7 +2,7 @@ package com.weltetia.common.channel.view.adapter;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.channel.model.entity.AggregateProductEntity;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -26,7 +26,7 @@ class ProductClickListener implements View.OnClickListener {
         if (product != null && product.wareId != null) {
             long wareId = Long.parseLong(product.wareId);
             SourceEntity source = new SourceEntity("genericChannel", product.sourceValue);
-            JumpUtils2.gotoProductDetail(adapter.context, Long.valueOf(wareId), null, source);
+            ProductNavigator.gotoProductDetail(adapter.context, Long.valueOf(wareId), null, source);
             // Reporting happens after navigation, and a failure there is only logged.
             try {                // 数据上报
                 JDMtaUtils.sendCommonData(adapter.context, "GeneralChannel_ActivityTheme_Product", "", "", adapter.context, product.sourceValue, "", "", "GeneralChannel_ProductListPage", null);

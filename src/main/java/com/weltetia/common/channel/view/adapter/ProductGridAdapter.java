@@ -15,7 +15,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.ColorUtils;
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.channel.common.utils.ImageDisplayHelper;
 import com.weltetia.common.channel.model.entity.AggregateProductEntity;
@@ -96,7 +96,7 @@ public class ProductGridAdapter extends MySimpleAdapter {
      * row is created, so set the color before rows exist.
      */
     public void setColor(String color) {
-        if (ColorUtils.isColorValid(color)) {
+        if (ColorUtils.isValidColor(color)) {
             this.color = color;
         }
     }
@@ -262,7 +262,7 @@ public class ProductGridAdapter extends MySimpleAdapter {
             SourceEntity source = new SourceEntity("genericChannel", product.sourceValue);
             Bundle bundle = new Bundle();
             bundle.putString("id", wareId);
-            JumpUtils2.gotoProductDetailByBundle((Context) activity, bundle, source);
+            ProductNavigator.gotoProductDetailByBundle((Context) activity, bundle, source);
             sendProductMta(getProductEventId(), product);
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.channel.model.entity.AggregateProductEntity;
 import com.weltetia.common.entity.SourceEntity;
 
@@ -28,7 +28,7 @@ class ProductDetailClickListener implements View.OnClickListener {
 		bundle.putString("id", id);
 		//判断上下文
 		if (holder.itemView.getContext() instanceof Activity) {
-			JumpUtils2.startProductDetail(holder.itemView.getContext(), bundle, sourceEntity);
+			ProductNavigator.startProductDetail(holder.itemView.getContext(), bundle, sourceEntity);
 		}
 		holder.sendProductMta(holder.getProductEventId(), entity);
 

@@ -3,7 +3,7 @@ package com.weltetia.common.channel.view.view;
 import android.app.Activity;
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.channel.model.entity.ProductEntity;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -29,7 +29,7 @@ class ProductDetailClickListener2 implements View.OnClickListener {
             // The detail page opens only from an Activity context, but tracking is sent either
             // way.
             if (this.holder.view.mContext instanceof Activity) {
-                JumpUtils2.toProductDetail(this.holder.view.mContext, Long.valueOf(skuId), null, sourceEntity);
+                ProductNavigator.toProductDetail(this.holder.view.mContext, Long.valueOf(skuId), null, sourceEntity);
             }
             try {
                 JDMtaUtils.sendCommonData(this.holder.view.mContext, "GeneralChannel_SingleProduct", "", "", this.holder.view.mContext, this.product.srv, "", "", "GeneralChannel_MixPage", null);

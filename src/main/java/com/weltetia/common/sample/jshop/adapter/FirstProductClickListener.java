@@ -2,7 +2,7 @@ package com.weltetia.common.sample.jshop.adapter;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.sample.jshop.utils.ImageUrlUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -34,7 +34,7 @@ class FirstProductClickListener implements View.OnClickListener {
 				"",
 				"ShopDynamicStateDetail_Main", "" + adapter.shopInfo.shopId);
 		// firstWareId must parse as a long, or parseLong throws NumberFormatException.
-		JumpUtils2.toProductDetail(adapter.activity, Long.valueOf(Long.parseLong(product.firstWareId)), "",
+		ProductNavigator.toProductDetail(adapter.activity, Long.valueOf(Long.parseLong(product.firstWareId)), "",
 				null);
 	}
 }

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.app.mall.utils.GoodsJumpUtil;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.sample.jshop.Entity.JshopMSProduct;
 import com.weltetia.common.sample.jshop.Entity.JshopMiaoShaFloorItem;
@@ -348,7 +348,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 				holder.leftItemLayout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						GoodsJumpUtil.toProductDetail(mContext, product.getId(), product.getName(), null);
+						ProductNavigator.toProductDetail(mContext, product.getId(), product.getName(), null);
 					}
 				});
 				// The click listener reads the product back from this tag, so both must be set
@@ -427,7 +427,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 				holder.rightItemLayout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						GoodsJumpUtil.toProductDetail(mContext, product.getId(), product.getName(), null);
+						ProductNavigator.toProductDetail(mContext, product.getId(), product.getName(), null);
 					}
 				});
 				switch (bs.type) {
@@ -555,7 +555,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 
 				case 11004 :
 					Log.d("JshopMiaoShaFloorAdapter","jshop seckill , to detail view!");
-					GoodsJumpUtil.toProductDetail(mContext, product.getId(), product.getName(), null);
+					ProductNavigator.toProductDetail(mContext, product.getId(), product.getName(), null);
                     key = "Shopid_SecKillNow";
                     paramBuffer.append(product.getShopId()).append("_").append(product.promotionId).append("_").append(product.position).append("_")
                             .append(product.getId());

@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshop.adapter;
 import com.weltetia.common.sample.jshop.util.ShopUtils;
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.sample.jshop.Entity.ProductEntity2;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -28,6 +28,6 @@ class ProductDetailClickListener implements View.OnClickListener {
         JDMtaUtils.sendCommonData(adapter.activity, "ShopDynamicStateDetail_Product", ShopUtils.getActivityTypeName("" + adapter.shopInfo.dynamicType
                 , adapter.shopInfo.subType) + "_" + adapter.shopInfo.shopId + "_" + position + "_" + product.wareId, "", adapter.activity, "", "ProductDetail", "", "ShopDynamicStateDetail_Main", "" + adapter.shopInfo.shopId);
         // 跳转到商品详情
-        JumpUtils2.toProductDetail(adapter.activity, Long.valueOf(Long.parseLong(product.wareId)), "", null);
+        ProductNavigator.toProductDetail(adapter.activity, Long.valueOf(Long.parseLong(product.wareId)), "", null);
     }
 }

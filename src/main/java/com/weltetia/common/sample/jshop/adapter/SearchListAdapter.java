@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.entity.Product;
@@ -423,7 +423,7 @@ public class SearchListAdapter extends MySimpleAdapter{
             JDMtaUtils.sendCommonData(activity,"Searchlist_ShopProduct", product.getShopId() + "_" + product.getId()
                     + "_" + slot + "_" + mFlag + "_" + position + "_" + hotFlag, "", activity, keyword, "JshopMainShopActivity", "", "SearchShop_ResultMain",product.getShopId()+"");
 
-            JumpUtils2.toProductDetail(activity, product.getId(), "", sourceEntity);
+            ProductNavigator.toProductDetail(activity, product.getId(), "", sourceEntity);
         }
     }
 }

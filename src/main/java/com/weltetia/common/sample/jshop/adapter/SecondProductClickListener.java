@@ -2,7 +2,7 @@ package com.weltetia.common.sample.jshop.adapter;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.sample.jshop.utils.ImageUrlUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -29,6 +29,6 @@ class SecondProductClickListener implements View.OnClickListener {
 				"ProductDetail", "", "ShopDynamicStateDetail_Main",
 				"" + adapter.shopInfo.shopId);
 		// secondWareId must parse as a long, or parseLong throws NumberFormatException.
-		JumpUtils2.toProductDetail(adapter.activity, Long.valueOf(Long.parseLong(product.secondWareId)), "", null);
+		ProductNavigator.toProductDetail(adapter.activity, Long.valueOf(Long.parseLong(product.secondWareId)), "", null);
 	}
 }

@@ -2,7 +2,7 @@ package com.weltetia.common.sample.jshop.adapter;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.sample.jshop.Entity.ProductEntity2;
 
 class WareDetailClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ class WareDetailClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View arg0) {
-        JumpUtils2.toProductDetail(adapter.activity, Long.valueOf(Long.parseLong(product.wareId)), "", null);
+        ProductNavigator.toProductDetail(adapter.activity, Long.valueOf(Long.parseLong(product.wareId)), "", null);
     }
 }

@@ -345,7 +345,7 @@ public class JShopDynamicFragment extends RankingBaseFragment {
     //商品详情入口
     private void openProduct(ProductEntity product) {
         // Long.parseLong throws NumberFormatException when wareId is null or not numeric.
-        com.weltetia.app.mall.utils.ProductDetailHelper.startProductDetail(mActivity, Long.parseLong(product.wareId), "", null);
+        com.weltetia.app.mall.utils.ProductNavigator.startProductDetail(mActivity, Long.parseLong(product.wareId), "", null);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import com.weltetia.common.ranking.fragment.RankingBaseFragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.GoodsJumpUtil;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.entity.SourceEntity;
@@ -479,7 +479,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
             }
             String skuId = wareEntity.wareId;
             // wareId must be decimal text; Long.valueOf throws on null or other input.
-            GoodsJumpUtil.gotoProductDetail(mActivity, Long.valueOf(skuId),
+            ProductNavigator.gotoProductDetail(mActivity, Long.valueOf(skuId),
                     wareEntity.wareName, new SourceEntity(source, null));
         }
 

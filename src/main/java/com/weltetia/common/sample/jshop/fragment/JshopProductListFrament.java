@@ -32,7 +32,7 @@ import android.widget.Toast;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.ebook.EbookHelper;
-import com.weltetia.app.mall.utils.GoodsJumpUtil;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.JDResizeLayout;
 import com.weltetia.common.entity.Product;
@@ -1055,7 +1055,7 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
                             (activity, temp.getEbookUrl());
                 } else {
                     // 跳转到商品详情
-                    GoodsJumpUtil.jumpToProductDetail(activity, ((Product) t).getId(), ((Product) t)
+                    ProductNavigator.jumpToProductDetail(activity, ((Product) t).getId(), ((Product) t)
                                     .getName(),
                             null);
                 }

@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshop.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.corelib.utils.Log;
 
 class ProductDetailClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class ProductDetailClickListener implements View.OnClickListener {
             try {
                 // A non-numeric wareId throws here, and the catch swallows it, so no page opens.
                 long wareId = Long.parseLong(signFragment.wareId);
-                JumpUtils2.toProductDetail(signFragment.thisActivity, Long.valueOf(wareId), "", null);
+                ProductNavigator.toProductDetail(signFragment.thisActivity, Long.valueOf(wareId), "", null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.ProductDetailHelper;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.sample.jshop.fragment.ShopDynamicInfo.ShopActivity.ProductItem;
@@ -68,7 +68,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 	  static void openProductDetail(ShopDynamicAdapter adapter, ShopDynamicInfo.ShopActivity.ProductItem pItem) {
 		// wareId must be a decimal long. Long.parseLong throws NumberFormatException on null or
 		// non-numeric text.
-		ProductDetailHelper.open(adapter.holder.fragment.dynaActivity, Long.valueOf(Long.parseLong(pItem.wareId)), "", null);
+		ProductNavigator.open(adapter.holder.fragment.dynaActivity, Long.valueOf(Long.parseLong(pItem.wareId)), "", null);
 	  }
 
 	  /**

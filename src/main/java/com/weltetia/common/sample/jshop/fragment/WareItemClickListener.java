@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshop.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.sample.jshop.Entity.JshopWareEntity;
 import com.weltetia.corelib.utils.Log;
@@ -26,6 +26,6 @@ class WareItemClickListener implements AdapterView.OnItemClickListener {
 		// Uses getActivity() rather than thisActivity. The event value is shopId_wareId, for
 		// example 12_345.
 		JDMtaUtils.sendCommonData(fragment.getActivity(), "ShopCheckIn_Productid", fragment.shopId + "_" + id2, "", fragment.getActivity(), "", PDHelper.getPDClassName(), "", "Shop_CheckIn", fragment.shopId);
-		JumpUtils2.toProductDetail(fragment.getActivity(),Long.valueOf(id2), "", null);
+		ProductNavigator.toProductDetail(fragment.getActivity(),Long.valueOf(id2), "", null);
 	}
 }

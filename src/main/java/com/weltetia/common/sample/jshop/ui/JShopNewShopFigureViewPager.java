@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.sample.jshop.Entity.ShopBannerItem;
 import com.weltetia.common.sample.jshop.JShopGoodShopActivity;
@@ -154,11 +154,11 @@ public class JShopNewShopFigureViewPager extends ViewPager implements View.OnTou
 	}
 	
 	/**
-	 * Does nothing unless CommonUtilEx allows the click. The analytics value is the position glued
+	 * Does nothing unless CommonUtil allows the click. The analytics value is the position glued
 	 * to the URL, e.g. position 2 and URL "u" give "2u".
 	 */
 	final void openBannerLink(ShopBannerItem tag,int position){
-		if(CommonUtilEx.getInstance().isCanClick()){
+		if(CommonUtil.getInstance().isCanClick()){
 			JDMtaUtils.sendCommonData(activity, "GoodShop_ActivityBanner", position+tag.mUrl,"", JShopGoodShopActivity.class.getSimpleName(),"", WebActivity.class.getSimpleName(), "", "Shop_ShopStreet", "");
 			URLParamMap map = new URLParamMap();
 			map.put("to", tag.mUrl);

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.faxian.view.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 final class BannerClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class BannerClickListener implements View.OnClickListener {
         // Only banners with a jump target navigate and report. The report sends an empty srv when
         // none is set.
         if (viewHolder.entity != null && viewHolder.entity.jump != null) {
-            ChannelJumpUtils.jump(viewHolder.adapter.activity, viewHolder.entity.jump, 4);
+            JumpUtil.execJump(viewHolder.adapter.activity, viewHolder.entity.jump, 4);
             //上报数据:跳转广告页
             JDMtaUtils.onClick(viewHolder.adapter.activity, "Discover_Banner",
                     viewHolder.adapter.activity.getClass().getName(),

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.faxian.view.adapter;
 import android.view.View;
 
 import com.weltetia.app.mall.faxian.model.entity.OnePlusImageEntity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import java.util.List;
@@ -26,7 +26,7 @@ final class OnePlusListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Navigation runs on every click. The report needs a jump and sends its "url" parameter.
-        ChannelJumpUtils.jump(viewHolder.adapter.activity, ((OnePlusImageEntity) entity.get(position)).jump, 4);
+        JumpUtil.execJump(viewHolder.adapter.activity, ((OnePlusImageEntity) entity.get(position)).jump, 4);
         if (((OnePlusImageEntity) entity.get(position)).jump != null) {
             //上报数据:跳转广告页
             JDMtaUtils.onClick(viewHolder.adapter.activity, "Discover_618PromotionAd",

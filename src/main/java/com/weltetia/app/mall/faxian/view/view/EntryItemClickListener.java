@@ -8,7 +8,7 @@ import com.weltetia.app.mall.faxian.view.adapter.FaxianEntryRecyclerAdapter;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -35,7 +35,7 @@ final class EntryItemClickListener implements FaxianEntryRecyclerAdapter.EntryCl
                     JumpEntityRunnable run = new JumpEntityRunnable(this, jump);
                     LoginUser.getInstance().executeLoginRunnable((BaseActivity) entryView.mContext, run);
                 } else {
-                    ChannelJumpUtils.jump((Activity) entryView.mContext, jump, 4);
+                    JumpUtil.execJump((Activity) entryView.mContext, jump, 4);
                 }
                 // The click is logged at once, even while a login is still pending. An empty or
                 // null srv is sent as "".

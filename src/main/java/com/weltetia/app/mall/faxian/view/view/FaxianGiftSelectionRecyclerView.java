@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -66,7 +66,7 @@ public class FaxianGiftSelectionRecyclerView extends RecyclerView {
                             int lastVisablePosition = ((LinearLayoutManager)this.getLayoutManager()).findLastCompletelyVisibleItemPosition();
                             if (autoJump && lastVisablePosition == this.getAdapter().getItemCount() - 1) {//最后一项完全可见
                                 if (jumpEntity != null) {
-                                    ChannelJumpUtils.jump((Activity) mContext, jumpEntity, 4);
+                                    JumpUtil.execJump((Activity) mContext, jumpEntity, 4);
 
                                     // Any des other than these three jumps without logging a
                                     // click.

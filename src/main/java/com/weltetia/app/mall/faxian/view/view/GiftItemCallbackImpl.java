@@ -3,7 +3,7 @@ package com.weltetia.app.mall.faxian.view.view;
 import android.app.Activity;
 
 import com.weltetia.app.mall.faxian.view.adapter.FaxianGiftSelectionRecyclerAdapter;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -19,7 +19,7 @@ final class GiftItemCallbackImpl implements FaxianGiftSelectionRecyclerAdapter.G
 
     @Override
     public final void onItemClick() {
-        ChannelJumpUtils.jump((Activity) giftView.mContext, giftView.jumpEntity, 4);
+        JumpUtil.execJump((Activity) giftView.mContext, giftView.jumpEntity, 4);
         // The event id depends on des; a value matching none of these three sends no event.
         if (giftView.jumpEntity.getDes().equals("native_story")) {
             JDMtaUtils.onClick(giftView.mContext, "Discover_StorySpreading", FaxianEntryView.class.getName());

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.faxian.view.view;
 import android.app.Activity;
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -20,7 +20,7 @@ final class GiftJumpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // jumpEntity is read when the click happens, not captured when the listener is built.
-        ChannelJumpUtils.jump((Activity) giftView.mContext, giftView.jumpEntity, 4);
+        JumpUtil.execJump((Activity) giftView.mContext, giftView.jumpEntity, 4);
         // Only these three des values send an event; any other value just jumps.
         if (giftView.jumpEntity.getDes().equals("native_story")) {
             JDMtaUtils.onClick(giftView.mContext, "Discover_StorySpreading", FaxianEntryView.class.getName());

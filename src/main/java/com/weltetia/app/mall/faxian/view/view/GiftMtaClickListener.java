@@ -3,7 +3,7 @@ package com.weltetia.app.mall.faxian.view.view;
 import android.app.Activity;
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -22,7 +22,7 @@ final class GiftMtaClickListener implements View.OnClickListener {
         if (giftView.jumpEntity != null) {
             // The jump is started before the event is reported; a des value matching none of the
             // three below reports nothing.
-            ChannelJumpUtils.jump((Activity) giftView.mContext, giftView.jumpEntity, 4);
+            JumpUtil.execJump((Activity) giftView.mContext, giftView.jumpEntity, 4);
             if (giftView.jumpEntity.getDes().equals("native_story")) {
                 JDMtaUtils.onClick(giftView.mContext, "Discover_StorySpreading", FaxianEntryView.class.getName());
             } else if (giftView.jumpEntity.getDes().equals("native_guangguang")) {

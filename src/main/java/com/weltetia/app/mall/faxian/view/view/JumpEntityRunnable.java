@@ -2,7 +2,7 @@ package com.weltetia.app.mall.faxian.view.view;
 
 import android.app.Activity;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.JumpEntity;
 
 /**
@@ -20,6 +20,6 @@ final class JumpEntityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChannelJumpUtils.jump((Activity) gift.entryView.mContext, entity, 4);
+        JumpUtil.execJump((Activity) gift.entryView.mContext, entity, 4);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.weltetia.app.mall.faxian.model.entity.article.ArticleAdEntity;
 import com.weltetia.app.mall.faxian.model.entity.article.IFloorEntity;
 import com.weltetia.app.mall.faxian.view.activity.DiscoverArticleActivity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import org.json.JSONException;
@@ -41,7 +41,7 @@ final class ArticleAdClickListener implements View.OnClickListener {
                 }
             }
             // Runs whenever jump is set, whether the params were empty, malformed or tracked.
-            ChannelJumpUtils.jump(this.holder.itemView.getContext(), ((ArticleAdEntity) this.floorEntity).jump, 4);
+            JumpUtil.execJump(this.holder.itemView.getContext(), ((ArticleAdEntity) this.floorEntity).jump, 4);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.faxian.view.viewholder;
 import android.view.View;
 
 import com.weltetia.app.mall.faxian.model.entity.article.ArticleBannerEntity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 
 /**
  * Banner taps go straight to the entity's jump with no tracking.
@@ -20,6 +20,6 @@ final class ArticleBannerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Uses the clicked view's context, so no DiscoverArticleActivity cast is needed here.
-        ChannelJumpUtils.jump(view.getContext(), this.entity.jump, 4);
+        JumpUtil.execJump(view.getContext(), this.entity.jump, 4);
     }
 }

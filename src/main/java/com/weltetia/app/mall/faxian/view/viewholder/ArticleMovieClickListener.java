@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.weltetia.app.mall.faxian.model.entity.article.ArticleMovieEntity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 
 /**
  * Opens module 203 with the entity's movie id and category "jump".
@@ -26,7 +26,7 @@ final class ArticleMovieClickListener implements View.OnClickListener {
         bundle.putString("category", "jump");
         // When the context is not an Activity the module is not started, and the tap does nothing.
         if (this.holder.itemView.getContext() instanceof Activity) {
-            ChannelJumpUtils.startModule(this.holder.itemView.getContext(), 203, bundle);
+            JumpUtil.toTargetPage(this.holder.itemView.getContext(), 203, bundle);
         }
     }
 }

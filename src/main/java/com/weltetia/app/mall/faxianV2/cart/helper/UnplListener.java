@@ -22,12 +22,12 @@ final class UnplListener implements HttpGroup.OnAllListener
     {
         if (response.getJSONObject() != null)
         {
-            // Only a non-empty unpl reaches AdvertUtils.initData, with an empty first argument. A
+            // Only a non-empty unpl reaches AdvertUtils.saveAdvertIds (as the new si), with an empty se. A
             // missing body or empty value calls nothing.
             String unpl = response.getJSONObject().optString("unpl");
             if (!TextUtils.isEmpty(unpl))
             {
-                AdvertUtils.initData("", unpl);
+                AdvertUtils.saveAdvertIds("", unpl);
             }
         }
     }

@@ -17,6 +17,6 @@ class FaxianFollowSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(final int position) {
         // With a span count of 2, a single-span item takes 1 cell and any other item takes 2, a
         // whole row.
-        return this.activity.followAdapter.isSingleSpan(position) ? 1 : this.manager.getSpanCount();
+        return this.activity.followAdapter.isListItemAt(position) ? 1 : this.manager.getSpanCount();
     }
 }

@@ -12,7 +12,7 @@ import com.weltetia.common.listui.ILoadMore;
 import com.weltetia.common.listui.IRefresh;
 import com.weltetia.common.listui.LoadMoreView;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.listui.ReqStatus;
+import com.weltetia.common.listui.ListLoadState;
 import com.weltetia.common.listui.TitleView;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -100,7 +100,7 @@ public class FollowActivity extends BaseActivity implements ILoadMore, IRefresh{
     @Override
     public void loadMore() {
         if (loadMoreView != null) {
-            loadMoreView.setStatus(ReqStatus.LOADING);
+            loadMoreView.setStatus(ListLoadState.LOADING);
         }
         // Mode 0 is shared with refresh, and MyFollowActivity passes 1. false marks a load-more
         // request; refresh passes true.

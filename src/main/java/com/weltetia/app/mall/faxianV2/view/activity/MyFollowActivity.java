@@ -12,7 +12,7 @@ import com.weltetia.common.listui.ILoadMore;
 import com.weltetia.common.listui.IRefresh;
 import com.weltetia.common.listui.LoadMoreView;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.listui.ReqStatus;
+import com.weltetia.common.listui.ListLoadState;
 import com.weltetia.common.listui.TitleView;
 
 import de.greenrobot.event.EventBus;
@@ -95,7 +95,7 @@ public class MyFollowActivity extends BaseActivity implements ILoadMore, IRefres
     @Override
     public void loadMore() {
         if (loadMoreView != null) {
-            loadMoreView.setStatus(ReqStatus.LOADING);
+            loadMoreView.setStatus(ListLoadState.LOADING);
         }
         // Mode 1 selects this list, while FollowActivity uses 0. false marks load-more and refresh
         // passes true.

@@ -13,7 +13,7 @@ import com.weltetia.common.listui.ILoadMore;
 import com.weltetia.common.listui.IPageLoad;
 import com.weltetia.common.listui.LoadMoreView;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.listui.ReqStatus;
+import com.weltetia.common.listui.ListLoadState;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
@@ -88,7 +88,7 @@ public class ArticleTagsFragment extends BaseFragment implements ILoadMore, IPag
     @Override
     public void loadMore() {
         if (mLoadMoreView != null) {
-            mLoadMoreView.setStatus(ReqStatus.LOADING);
+            mLoadMoreView.setStatus(ListLoadState.LOADING);
         }
         // Later pages come from the presenter's page info. The first load always asks for page 1
         // itself.

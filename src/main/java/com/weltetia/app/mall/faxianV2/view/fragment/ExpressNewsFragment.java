@@ -25,9 +25,9 @@ import com.weltetia.app.mall.faxianV2.mvp.presenter.ExpressNewsPresenter;
 import com.weltetia.app.mall.faxianV2.view.adapter.FxFragmentStatePagerAdapter;
 import com.weltetia.app.mall.faxianV2.view.widget.ExpressNewsPagerSlidingTabStrip;
 import com.weltetia.app.mall.faxianV2.view.widget.LoadingDialog;
-import com.weltetia.app.mall.utils.MallPreferenceUtil;
+import com.weltetia.app.mall.utils.SpUtil;
 import com.weltetia.cleanmvp.ui.BaseFragment;
-import com.weltetia.common.DpiUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.XView.XView;
 import com.weltetia.common.XView.XViewEntity;
 import com.weltetia.common.XView.XViewHelper;
@@ -43,7 +43,6 @@ import com.weltetia.common.utils.JsonParser;
 import com.weltetia.common.utils.ShareUtil;
 import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.utils.SharedPreferencesUtil;
 
 import java.text.SimpleDateFormat;
@@ -326,20 +325,20 @@ public class ExpressNewsFragment extends BaseFragment implements View.OnClickLis
         boolean shouldShow = true;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String now = sdf.format(new Date());
-        String lastShowTime = MallPreferenceUtil.getString("KAUIBAO_XVIEW_SHOWTIME");
-        int showTimes = MallPreferenceUtil.getInteger("KAUIBAO_XVIEW_SHOWTIMES");
+        String lastShowTime = SpUtil.getString("KAUIBAO_XVIEW_SHOWTIME");
+        int showTimes = SpUtil.getInteger("KAUIBAO_XVIEW_SHOWTIMES");
         if (now.equals(lastShowTime)) {
             if (firstShow && showTimes < maxShowTimes) {
                 firstShow = false;
-                MallPreferenceUtil.putString("KAUIBAO_XVIEW_SHOWTIME", now);
-                MallPreferenceUtil.putInt("KAUIBAO_XVIEW_SHOWTIMES", ++showTimes);
+                SpUtil.putString("KAUIBAO_XVIEW_SHOWTIME", now);
+                SpUtil.putInt("KAUIBAO_XVIEW_SHOWTIMES", ++showTimes);
             } else {
                 shouldShow = false;
             }
         } else {
             firstShow = false;
-            MallPreferenceUtil.putString("KAUIBAO_XVIEW_SHOWTIME", now);
-            MallPreferenceUtil.putInt("KAUIBAO_XVIEW_SHOWTIMES", 1);
+            SpUtil.putString("KAUIBAO_XVIEW_SHOWTIME", now);
+            SpUtil.putInt("KAUIBAO_XVIEW_SHOWTIMES", 1);
         }
 
         return shouldShow;
@@ -383,7 +382,7 @@ public class ExpressNewsFragment extends BaseFragment implements View.OnClickLis
         View maskView = contentView.findViewById(R.id.view_arrow_mask);
         SimpleDraweeView imageView = (SimpleDraweeView) contentView.findViewById(R.id.sv_guide);
         final PopupWindow guideWindow = new PopupWindow(contentView,
-                DpiUtil.dip2px(thisActivity, 247), DpiUtil.dip2px(thisActivity, 140));
+                DPIUtil.dip2px(thisActivity, 247), DPIUtil.dip2px(thisActivity, 140));
         contentView.setOnClickListener(new GuideRootClickListener(this, guideWindow));
         maskView.setOnClickListener(new GuideArrowClickListener(this, guideWindow));
         imageView.setOnClickListener(new GuideImageClickListener(this, guideWindow));

@@ -14,7 +14,7 @@ import com.weltetia.app.mall.faxianV2.view.viewholder.RecommendItemViewHolder;
 import com.weltetia.app.mall.faxianV2.view.widget.listener.LoadListener;
 import com.weltetia.common.listui.AListItem;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.listui.ReqStatus;
+import com.weltetia.common.listui.ListLoadState;
 import com.weltetia.common.listui.WrapBundle;
 import com.weltetia.common.listui.view.BaseUIRecyleViewFragment;
 import com.weltetia.common.listui.view.HeadTipStyle;
@@ -229,7 +229,7 @@ public class ExpressNewsRecommendFragment extends BaseUIRecyleViewFragment {
             videoAutoPlayController.loadMore();
         }
         if (mLoadMoreView != null) {
-            mLoadMoreView.setStatus(ReqStatus.LOADING);
+            mLoadMoreView.setStatus(ListLoadState.LOADING);
         }
         int targetPageNo = ((DiscoverVideoPresenter) getPresenter()).getPageInfo().getNextPage();
         ((DiscoverVideoPresenter) getPresenter()).loadData(thisActivity, getObservable(), getParams(), isJingXun, targetPageNo, false, typeName, loadCallback);

@@ -36,7 +36,7 @@ import com.weltetia.common.listui.ILoadMore;
 import com.weltetia.common.listui.IRefresh;
 import com.weltetia.common.listui.LoadMoreView;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.listui.ReqStatus;
+import com.weltetia.common.listui.ListLoadState;
 import com.weltetia.common.listui.TitleView;
 import com.weltetia.common.unification.navigationbar.JDTabFragment;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -329,10 +329,10 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 	public void loadMore() {
 		// At the last page, NOMORE is posted instead of requesting again.
 		if (getDataLoader().getPageInfo().isMaxPage()) {
-			observable.postMainThread("error", ReqStatus.NOMORE);
+			observable.postMainThread("error", ListLoadState.NOMORE);
 		} else {
 			JDMtaUtils.onClick(thisActivity, "Discover_BIInfo", getClass().getSimpleName(), getDataLoader().getTrackParams());
-			loadMoreView.setStatus(ReqStatus.LOADING);
+			loadMoreView.setStatus(ListLoadState.LOADING);
 			getDataLoader().loadData(thisActivity, observable, getDataLoader().getPageInfo().getNextPage(), false);
 		}
 

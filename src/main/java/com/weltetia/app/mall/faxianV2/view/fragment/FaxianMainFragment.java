@@ -32,7 +32,7 @@ import com.weltetia.app.mall.faxianV2.view.adapter.FxPagerAdapter;
 import com.weltetia.app.mall.faxianV2.view.widget.FxPagerSlidingTabStrip;
 import com.weltetia.app.mall.faxianV2.view.widget.StickyNavLayout;
 import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
-import com.weltetia.app.mall.utils.MallPreferenceUtil;
+import com.weltetia.app.mall.utils.SpUtil;
 import com.weltetia.common.XView.XView;
 import com.weltetia.common.XView.XViewEntity;
 import com.weltetia.common.XView.XViewHelper;
@@ -124,7 +124,7 @@ public class FaxianMainFragment extends JDTabFragment implements View.OnClickLis
             mRootView = createPageView(contentView);
         }
         // The channel must already be read from the intent here, since getPageParam returns it.
-        MallPreferenceUtil.putString("faxian_kuaibao_source", getPageParam());
+        SpUtil.putString("faxian_kuaibao_source", getPageParam());
         return mRootView;
     }
 
@@ -819,23 +819,23 @@ public class FaxianMainFragment extends JDTabFragment implements View.OnClickLis
      */
     private boolean shouldShowRedPacket(int showTimes) {
         String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        String lastDate = MallPreferenceUtil.getString("FAXIANHONGBAOYULASTSHOWTIME");
-        int lastTimes = MallPreferenceUtil.getInteger(
+        String lastDate = SpUtil.getString("FAXIANHONGBAOYULASTSHOWTIME");
+        int lastTimes = SpUtil.getInteger(
                 "FAXIANHONGBAOYULASTSHOWTIMES");
 
         if (currentDate.equals(lastDate)) {
             if (firstShow && lastTimes < showTimes) {
                 firstShow = false;
-                MallPreferenceUtil.putString("FAXIANHONGBAOYULASTSHOWTIME", currentDate);
-                MallPreferenceUtil.putInteger("FAXIANHONGBAOYULASTSHOWTIMES", lastTimes + 1);
+                SpUtil.putString("FAXIANHONGBAOYULASTSHOWTIME", currentDate);
+                SpUtil.putInteger("FAXIANHONGBAOYULASTSHOWTIMES", lastTimes + 1);
                 return true;
             }
         } else {
             // firstShow is also cleared here, so a later call on the same instance and day returns
             // false.
             firstShow = false;
-            MallPreferenceUtil.putString("FAXIANHONGBAOYULASTSHOWTIME", currentDate);
-            MallPreferenceUtil.putInteger("FAXIANHONGBAOYULASTSHOWTIMES", 1);
+            SpUtil.putString("FAXIANHONGBAOYULASTSHOWTIME", currentDate);
+            SpUtil.putInteger("FAXIANHONGBAOYULASTSHOWTIMES", 1);
             return true;
         }
 

@@ -16,7 +16,7 @@ import com.weltetia.common.listui.ILoadMore;
 import com.weltetia.common.listui.IRefresh;
 import com.weltetia.common.listui.LoadMoreView;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.listui.ReqStatus;
+import com.weltetia.common.listui.ListLoadState;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -97,7 +97,7 @@ public class FollowFragment extends BaseFragment implements BaseUIRecyleView.Scr
     @Override
     public void loadMore() {
         if (loadMoreView != null) {
-            loadMoreView.setStatus(ReqStatus.LOADING);
+            loadMoreView.setStatus(ListLoadState.LOADING);
         }
         // The last argument is false here and true in refresh, which is how the presenter tells a
         // page append from a reload.

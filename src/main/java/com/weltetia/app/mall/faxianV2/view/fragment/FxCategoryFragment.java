@@ -12,7 +12,7 @@ import com.weltetia.common.listui.ILoadMore;
 import com.weltetia.common.listui.IRefresh;
 import com.weltetia.common.listui.LoadMoreView;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.listui.ReqStatus;
+import com.weltetia.common.listui.ListLoadState;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 public class FxCategoryFragment extends BaseFragment implements ILoadMore, IRefresh {
@@ -69,7 +69,7 @@ public class FxCategoryFragment extends BaseFragment implements ILoadMore, IRefr
     @Override
     public void loadMore() {
         // Assumes onCreateViews has already created loadMoreView.
-        loadMoreView.setStatus(ReqStatus.LOADING);
+        loadMoreView.setStatus(ListLoadState.LOADING);
         // The next page comes from the presenter's page info, while refresh always asks for page
         // 1.
         getPresenter().loadData(thisActivity, getSubscriptions(), getPresenter().getPageInfo().getNextPage(), typeId, false,typeName);

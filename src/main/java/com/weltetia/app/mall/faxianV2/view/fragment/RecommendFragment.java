@@ -19,7 +19,7 @@ import com.weltetia.app.mall.faxianV2.view.viewholder.RecommendItemViewHolder;
 import com.weltetia.app.mall.faxianV2.view.widget.load.LoadListener;
 import com.weltetia.common.listui.AListItem;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.listui.ReqStatus;
+import com.weltetia.common.listui.ListLoadState;
 import com.weltetia.common.listui.WrapBundle;
 import com.weltetia.common.listui.view.BaseUIRecyleViewFragment;
 import com.weltetia.common.listui.view.LastReadHereItem;
@@ -330,7 +330,7 @@ public class RecommendFragment extends BaseUIRecyleViewFragment
 			videoFeedController.loadMore();
 		}
 		if (mLoadMoreView != null) {
-			mLoadMoreView.setStatus(ReqStatus.LOADING);
+			mLoadMoreView.setStatus(ListLoadState.LOADING);
 		}
 		int nextPageIndex = ((DiscoverVideoPresenter) getPresenter()).getPageInfo().getNextPage();
 		((DiscoverVideoPresenter) getPresenter()).loadPage(thisActivity, getObservable(), getParams(), isJingXun, nextPageIndex, false, typeName, loadListener);

@@ -15,7 +15,7 @@ import com.weltetia.common.listui.ILoadMore;
 import com.weltetia.common.listui.IRefresh;
 import com.weltetia.common.listui.LoadMoreView;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.listui.ReqStatus;
+import com.weltetia.common.listui.ListLoadState;
 import com.weltetia.common.listui.view.HeadTipView;
 import com.weltetia.common.utils.JsonParser;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -129,7 +129,7 @@ public class TagFragment extends BaseFragment implements BaseUIRecyleView.OnScro
     @Override
     public void loadMore() {
         if (mLoadMoreView != null) {
-            mLoadMoreView.setStatus(ReqStatus.LOADING);
+            mLoadMoreView.setStatus(ListLoadState.LOADING);
         }
         int nextPage = obtainPresenter().getPageInfo().getNextPage();
         obtainPresenter().loadPage(thisActivity, getObservable(), getParams(), nextPage, false, typeName);

@@ -10,7 +10,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.common.ui.AdapterItem;
 import com.weltetia.app.mall.faxianV2.common.ui.ViewHolder;
 import com.weltetia.app.mall.faxianV2.model.entity.Pit;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -94,15 +94,15 @@ public final class ThreeImgItem extends AdapterItem<ArrayList<Pit>> implements V
 				// data is read at click time. The event value is "<moduleId>_<pit id>", and a
 				// moduleId never set prints as "null".
 				JDMtaUtils.onClick(view.getContext(), "Discover_Theme", eventListener.pageName, String.format("%s_%s", moduleId, data.get(0).id));
-				ChannelJumpUtils.jump(view.getContext(), data.get(0).jump.proxy(), 4);
+				JumpUtil.execJump(view.getContext(), data.get(0).jump.proxy(), 4);
 				break;
 			case R.id.image2:
 				JDMtaUtils.onClick(view.getContext(), "Discover_Theme", eventListener.pageName, String.format("%s_%s", moduleId, data.get(1).id));
-				ChannelJumpUtils.jump(view.getContext(), data.get(1).jump.proxy(), 4);
+				JumpUtil.execJump(view.getContext(), data.get(1).jump.proxy(), 4);
 				break;
 			case R.id.image3:
 				JDMtaUtils.onClick(view.getContext(), "Discover_Theme", eventListener.pageName, String.format("%s_%s", moduleId, data.get(2).id));
-				ChannelJumpUtils.jump(view.getContext(), data.get(2).jump.proxy(), 4);
+				JumpUtil.execJump(view.getContext(), data.get(2).jump.proxy(), 4);
 				break;
 		}
 	}

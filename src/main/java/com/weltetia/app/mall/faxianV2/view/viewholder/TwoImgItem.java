@@ -10,7 +10,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.common.ui.AdapterItem;
 import com.weltetia.app.mall.faxianV2.common.ui.ViewHolder;
 import com.weltetia.app.mall.faxianV2.model.entity.Pit;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -84,11 +84,11 @@ public final class TwoImgItem extends AdapterItem<ArrayList<Pit>> implements Vie
             // e.g. "m1_88".
             case R.id.left_img_father:
                 JDMtaUtils.onClick(view.getContext(), "Discover_Theme", eventListener.pageName, String.format("%s_%s", moduleId, data.get(0).id));
-                ChannelJumpUtils.jump(view.getContext(), data.get(0).jump.proxy(), 4);
+                JumpUtil.execJump(view.getContext(), data.get(0).jump.proxy(), 4);
                 break;
             case R.id.right_img_father:
                 JDMtaUtils.onClick(view.getContext(), "Discover_Theme", eventListener.pageName, String.format("%s_%s", moduleId, data.get(1).id));
-                ChannelJumpUtils.jump(view.getContext(), data.get(1).jump.proxy(), 4);
+                JumpUtil.execJump(view.getContext(), data.get(1).jump.proxy(), 4);
                 break;
         }
     }

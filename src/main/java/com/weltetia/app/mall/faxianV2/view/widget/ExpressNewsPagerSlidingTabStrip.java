@@ -23,10 +23,9 @@ import com.weltetia.app.mall.faxianV2.mvp.presenter.TaskRunner;
 import com.weltetia.app.mall.faxianV2.view.adapter.CustomTabAdapter;
 import com.weltetia.app.mall.faxianV2.view.fragment.FaxianMainFragment;
 import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
-import com.weltetia.common.DpiUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.mta.MtaManager;
-import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.utils.FontsUtil;
 import com.weltetia.jdsdk.utils.SharedPreferencesUtil;
 
@@ -195,8 +194,8 @@ public class ExpressNewsPagerSlidingTabStrip extends RelativeLayout implements V
                 rootView.addView(tabListPopup.getView(), lp);
             if (draggableList != null) {
                 rootView.addView(draggableList, lp);
-                int horizontalPadding = DpiUtil.dip2px(rootView.getContext(), 15);
-                int bottomHeight = DpiUtil.dip2px(rootView.getContext(), 10);
+                int horizontalPadding = DPIUtil.dip2px(rootView.getContext(), 15);
+                int bottomHeight = DPIUtil.dip2px(rootView.getContext(), 10);
                 draggableList.setPadding(horizontalPadding, 0, horizontalPadding, bottomHeight);
                 draggableList.setBackgroundColor(Color.WHITE);
                 setExpanded(expanded);

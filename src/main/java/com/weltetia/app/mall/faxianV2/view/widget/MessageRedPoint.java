@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.ClickReporter;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.message.PersonalMessageChannel;
 import com.weltetia.common.message.PersonalMessageManager;
@@ -112,7 +112,7 @@ public class MessageRedPoint extends RelativeLayout implements View.OnClickListe
     public void onClick(View view) {
         // A click clears the badge at once and records the current time as the last read time for
         // "message".
-        if (CommonUtilEx.getInstance().isCanClick()) {
+        if (CommonUtil.getInstance().isCanClick()) {
             setRightMessageNumber(0);
             PersonalMessageManager.updateLastReadNotice("message", System.currentTimeMillis(), HttpGroupUtils.getHttpGroupaAsynPool());
             ClickReporter.onMessageClick(getContext());

@@ -12,7 +12,7 @@ import com.weltetia.common.listui.ILoadMore;
 import com.weltetia.common.listui.IRefresh;
 import com.weltetia.common.listui.LoadMoreView;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.listui.ReqStatus;
+import com.weltetia.common.listui.ListLoadState;
 import com.weltetia.common.listui.TitleView;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -105,7 +105,7 @@ public class SingleProductTagActivity extends BaseActivity implements ILoadMore,
     public void loadMore() {
         if (loadMoreView != null) {
             // Only load-more shows the loading state in the footer; refresh does not.
-            loadMoreView.setStatus(ReqStatus.LOADING);
+            loadMoreView.setStatus(ListLoadState.LOADING);
         }
         getTagPresenter().load(this, tagId, id, false, getObservable());
     }

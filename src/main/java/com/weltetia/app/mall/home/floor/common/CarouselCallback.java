@@ -7,7 +7,7 @@ import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.ui.view.CarouseFigureImagePagerAdapter;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.Commercial;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.utils.HttpGroup;
@@ -58,7 +58,7 @@ final class CarouselCallback implements CarouseFigureImagePagerAdapter.DataSourc
             if (jump != null) {
                 // owner.fragment is the same fragment given to this adapter when loadCommercials
                 // builds it.
-                ChannelJumpUtils.execJump(((JDHomeFragment) owner.fragment).thisActivity, jump, 1);
+                JumpUtil.execJump(((JDHomeFragment) owner.fragment).thisActivity, jump, 1);
                 String srv = jump.getSrv();
                 JDMtaUtils.sendCommonData(((JDHomeFragment) owner.fragment).thisActivity, "Home_FocusPic", srv, "", owner.fragment, "", "", "", "Home_Main");
             }

@@ -11,7 +11,7 @@ import com.weltetia.app.mall.faxianV2.common.utils.RouteParams;
 import com.weltetia.app.mall.faxianV2.view.activity.FaxianAuthorPageActivity;
 import com.weltetia.app.mall.inventory.view.activity.InventoryActivity;
 import com.weltetia.app.mall.inventory.view.activity.InventoryDetailActivity;
-import com.weltetia.app.mall.utils.JumpUtils2;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.AdvertUtils;
@@ -27,13 +27,13 @@ public class InventoryNavigator extends BaseNavigator
 			{
 				// The context must be a BaseActivity for this cast. This step runs before the
 				// skuId is parsed.
-				UnplInteractor.generateUnpl((BaseActivity) context, skuId, unPlStr, artId, AdvertUtils.getSi());
+				UnplInteractor.generateUnpl((BaseActivity) context, skuId, unPlStr, artId, AdvertUtils.getAdvertSi());
 			}
 			try
 			{
 				// A non-numeric skuId throws NumberFormatException, which is caught and printed.
 				// In that case no page opens, but any unpl step above has already run.
-				JumpUtils2.toProductDetail(context, Long.valueOf(Long.parseLong(skuId)), "", null);
+				ProductNavigator.toProductDetail(context, Long.valueOf(Long.parseLong(skuId)), "", null);
 			} catch (Exception e)
 			{
 				e.printStackTrace();

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.inventory.view.activity;
 
 import android.view.View;
 
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.JumpEntity;
 
 import org.json.JSONObject;
@@ -25,8 +25,8 @@ final class JumpClickListener implements View.OnClickListener {
       entity.setParams(item.optJSONObject("params").toString());
       entity.setSrv(item.optString("srv"));
       entity.eventId = item.optString("eventId");
-      // The 4 is passed to ChannelJumpUtils unchanged.
-      ChannelJumpUtils.jump(activity.getThisActivity(), entity, 4);
+      // The 4 is passed to JumpUtil unchanged.
+      JumpUtil.execJump(activity.getThisActivity(), entity, 4);
     }
   }
 }

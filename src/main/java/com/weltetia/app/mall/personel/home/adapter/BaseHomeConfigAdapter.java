@@ -62,7 +62,7 @@ public abstract class BaseHomeConfigAdapter extends BaseExpandableListAdapter{
         CommonViewHolder viewHolder;
         viewHolder = CommonViewHolder.obtain(context,convertView,parent,itemLayoutId,childPosition);
         bindItemView(viewHolder,homeConfig);
-        return viewHolder.getRootView();
+        return viewHolder.getCurrentView();
     }
 
     @Override

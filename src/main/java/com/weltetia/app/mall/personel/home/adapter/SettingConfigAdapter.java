@@ -51,7 +51,7 @@ public final class SettingConfigAdapter extends BaseHomeConfigAdapter {
         if(item != null){
             // The function id is stored on the row view, so code holding only the view can tell
             // which setting it is.
-            helper.getRootView().setTag(R.id.function_id,item.functionId);
+            helper.getCurrentView().setTag(R.id.function_id,item.functionId);
             setText(helper, R.id.personal_item_title, item.lableName);
             setText(helper, R.id.personal_item_more_msg, item.content);
             helper.setViewVisible(R.id.personal_item_top_line,false);
@@ -62,7 +62,7 @@ public final class SettingConfigAdapter extends BaseHomeConfigAdapter {
             // the dot; once 3 is stored, the dot hides.
             if (item.isRedDotFlag()
                     && item.reddotversion > localReddotVersion
-                    && !HomeConfigUtils.isSwitchItem(item)) {
+                    && !HomeConfigUtils.isDebugFunction(item)) {
                 helper.setViewVisible(R.id.personal_item_new_icon,true);
             }else{
                 helper.setViewVisible(R.id.personal_item_new_icon,false);
@@ -72,12 +72,12 @@ public final class SettingConfigAdapter extends BaseHomeConfigAdapter {
             // so this block must stay after the general check.
             if(TextUtils.equals(item.functionId, "guanyu")) { //有版本更新时显示“版本检查”提示
                 PersonalHomeState mPersonalHomeState = PersonalHomeState.getInstance();
-                if (mPersonalHomeState.hasVersionUpdate() && PersonalHomeState.shouldShowVersionRedDot()) {
+                if (mPersonalHomeState.hasUpdate() && PersonalHomeState.hasVersionTip()) {
                     helper.setViewVisible(R.id.personal_item_new_icon, true);
                 } else {
                     helper.setViewVisible(R.id.personal_item_new_icon, false);
                 }
-                if (mPersonalHomeState.hasVersionUpdate()) {
+                if (mPersonalHomeState.hasUpdate()) {
                     setText(helper, R.id.personal_item_more_msg, context.getString(R.string.personal_version_check));
                     helper.setViewVisible(R.id.personal_item_more_msg, true);
                 } else {
@@ -87,7 +87,7 @@ public final class SettingConfigAdapter extends BaseHomeConfigAdapter {
 
             // Switch rows show the checkbox and others show the arrow. The per-function blocks
             // below may override this.
-            if(HomeConfigUtils.isSwitchItem(item)){
+            if(HomeConfigUtils.isDebugFunction(item)){
                 setChecked(helper,R.id.personal_item_checkbox,true);
                 setChecked(helper,R.id.personal_item_arrow,false);
             }else{

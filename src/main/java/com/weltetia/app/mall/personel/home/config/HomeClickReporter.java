@@ -3,7 +3,7 @@ package com.weltetia.app.mall.personel.home.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.personel.home.content.ChannelManager;
+import com.weltetia.app.mall.personel.home.config.ChannelManager;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.utils.PersonalInfoManager;
@@ -239,8 +239,8 @@ public class HomeClickReporter {
         // reported either way. For example, position 2, package "a.b" and testId "t1" give
         // "2_a.b_t1".
         String param = "";
-        if (null != ChannelManager.getInstance().getData()) {
-            String testId = ChannelManager.getInstance().getData().testId;
+        if (null != ChannelManager.getInstance().getChannelResponse()) {
+            String testId = ChannelManager.getInstance().getChannelResponse().testId;
             if (!TextUtils.isEmpty(testId) && !TextUtils.isEmpty(packageName)) {
                 param = String.format("%d_%s_%s", position, packageName, testId);
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.entity.personal.CommunityEntry;
+import com.weltetia.common.utils.JDImageUtils;
 
 /**
  * One community story row made of a title area, a text body and a strip of three images.
@@ -36,6 +37,10 @@ public class CommunityItemLayout extends RelativeLayout {
 
     Context context;
     CommunityEntry.StoryItem storyItem;
+    public CommunityItemLayout(Context context) {
+        this(context, null);
+    }
+
     public CommunityItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
@@ -67,14 +72,22 @@ public class CommunityItemLayout extends RelativeLayout {
 
     }
 
+    /**
+     * 绑定一条故事：标题与图片，点击打开故事链接
+     */
+    public void bindStoryItem(CommunityEntry.StoryItem storyItem) {
+        this.storyItem = storyItem;
+        titleText.setText(storyItem.storyTitle);
+        JDImageUtils.displayImage(storyItem.storyImg, imageOne);
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
     }
 
     /**
-     * The title image, title layout and right-hand text share one listener, so they act as a
-     * single title target. Content and images each get their own listener.
+     * The title area, the content and the images each open the story's link.
      */
     private void bindClickListeners() {
         titleImage.setOnClickListener(titleClickListener);
@@ -88,10 +101,10 @@ public class CommunityItemLayout extends RelativeLayout {
      * Field initialisers run before the constructor body, so these listeners are already non-null
      * when init binds them.
      */
-    private View.OnClickListener titleClickListener = new CommunityTitleClickListener(this);
+    private View.OnClickListener titleClickListener = new CommunityStoryClickListener(this);
 
-    private View.OnClickListener contentClickListener = new CommunityContentClickListener(this);
+    private View.OnClickListener contentClickListener = new CommunityStoryClickListener(this);
 
-    private View.OnClickListener imageClickListener = new CommunityImageClickListener(this);
+    private View.OnClickListener imageClickListener = new CommunityStoryClickListener(this);
 
 }

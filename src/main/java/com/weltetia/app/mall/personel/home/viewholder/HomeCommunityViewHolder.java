@@ -98,11 +98,11 @@ public class HomeCommunityViewHolder extends RecyclerView.ViewHolder {
             if(i == 0){
                 titleImageOne.setVisibility(View.VISIBLE);
                 JDImageUtils.displayImage(topItem.topicImg,titleImageOne,options,false);
-                titleImageOne.setOnClickListener(new HomeCommunityTopOneClickListener(this,topItem));
+                titleImageOne.setOnClickListener(new HomeCommunityTopClickListener(this,topItem));
             } else if(i == 1) {
                 titleImageTwo.setVisibility(View.VISIBLE);
                 JDImageUtils.displayImage(topItem.topicImg,titleImageTwo,options,false);
-                titleImageTwo.setOnClickListener(new HomeCommunityTopTwoClickListener(this,topItem));
+                titleImageTwo.setOnClickListener(new HomeCommunityTopClickListener(this,topItem));
             } else {
                 break;
             }

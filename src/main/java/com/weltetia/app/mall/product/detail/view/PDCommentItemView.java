@@ -161,7 +161,7 @@ public class PDCommentItemView extends PDBaseRelativeView implements View.OnClic
                 // Uses the manageKey set in bindData, so the event reaches this page's manager.
                 DetailActivityManager.getInstance(manageKey).sendEvent("pd_ProductDetailActivity", "pd_ProductDetailActivity_tocCommentPage", 0);
                 // The full report also carries the comment list class as the target page.
-                if (ProductDetailTracker.isFullReportEnabled()) {
+                if (ProductDetailTracker.isNewCommentPage()) {
                     ProductDetailTracker.onClick("Productdetail_Comments",null,activityClassName, sku,null,null, CommentListActivity.class.getName(),null);
                 } else {
                     ProductDetailTracker.onClick("Productdetail_Comments", null, activityClassName, sku);

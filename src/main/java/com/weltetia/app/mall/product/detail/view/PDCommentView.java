@@ -359,7 +359,7 @@ public class PDCommentView extends PDBaseLinearView implements View.OnClickListe
 					.postEvent("pd_ProductDetailActivity", "pd_ProductDetailActivity_tocCommentPage", 0);
 			// The tracking call includes the target page class only when target-page tracking is
 			// on.
-			if(ProductDetailTracker.useTargetPageTracking()){
+			if(ProductDetailTracker.isNewCommentPage()){
 				ProductDetailTracker.onClick("Productdetail_Comment", null, CLASS_NAME, skuId,
 						mProduct.getSkuTag(),mProduct.getShopId(),CommentListActivity.class.getName(),null);
 			}else{

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 
 import android.view.View;
 
-import com.weltetia.app.mall.searchRefactor.common.utils.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.presenter.impl.list.ProductListPresenter;
 
 class ProductListActivity$12 implements View.OnClickListener {
@@ -13,7 +13,7 @@ class ProductListActivity$12 implements View.OnClickListener {
 @Override
 public void onClick(View v) {
 	// isFastClick drops rapid repeat taps so that one tap triggers only one reload.
-	if (!ViewVisibilityHelper.isFastClick()) {
+	if (!SearchViewHelper.isFastClick()) {
 		// 清空筛选选项
 		((ProductListPresenter)activity.getPresenter()).clearFilters();
 		// 重新加载

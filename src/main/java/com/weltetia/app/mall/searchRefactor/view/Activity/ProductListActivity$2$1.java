@@ -3,7 +3,7 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 import android.text.TextUtils;
 
 import com.jd.framework.json.JDJSON;
-import com.weltetia.app.mall.searchRefactor.common.utils.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.model.entity.SearchLayerEntity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.CouponEntity;
 import com.weltetia.app.mall.searchRefactor.presenter.impl.productlist.ProductListPresenter;
@@ -67,7 +67,7 @@ class ProductListActivity$2$1 extends XViewCallBackAdapter {
 			{
 				this.this$1.this$0.resetCouponSelect();
 				this.this$1.this$0.showCouponSelect();
-				this.this$1.this$0.topLayoutPlaceholder.setHeight(ViewVisibilityHelper.measureHeight(this.this$1.this$0.productTopLayout));
+				this.this$1.this$0.topLayoutPlaceholder.setHeight(SearchViewHelper.getViewHeight(this.this$1.this$0.productTopLayout));
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 
 import android.widget.RelativeLayout;
 
-import com.weltetia.app.mall.searchRefactor.common.utils.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.view.baseview.PromotionCountDownView;
 import com.weltetia.app.mall.searchRefactor.view.baseview.PromotionMultiLineTextView;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -36,9 +36,9 @@ class ProductListActivity$23
     this.val$promotionCountDownView.setLayoutParams(this.val$countDownParams);
     // A countdown time of zero or less hides the view. Any positive time shows it.
     if (this.val$countDownTime <= 0) {
-      ViewVisibilityHelper.hide(this.val$promotionCountDownView);
+      SearchViewHelper.hideView(this.val$promotionCountDownView);
     } else {
-      ViewVisibilityHelper.show(this.val$promotionCountDownView);
+      SearchViewHelper.showView(this.val$promotionCountDownView);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.searchRefactor.view.Activity;
 
-import com.weltetia.app.mall.searchRefactor.common.utils.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 
 class ProductListActivity$34
   implements Runnable
@@ -17,6 +17,6 @@ class ProductListActivity$34
   {
     // Sets only the layout params width of filterMenuLayout. It takes effect at the view's next
     // layout pass.
-    this.this$0.filterMenuLayout.getLayoutParams().width = ViewVisibilityHelper.getFilterMenuWidth(this.this$0);
+    this.this$0.filterMenuLayout.getLayoutParams().width = SearchViewHelper.getPopupWidth(this.this$0);
   }
 }

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.searchRefactor.view.Activity;
 
-import com.weltetia.app.mall.searchRefactor.common.utils.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 
 class ProductListActivity$35
   implements Runnable
@@ -16,6 +16,6 @@ class ProductListActivity$35
   public void run()
   {
     // Runnable that hides myCarTipImg whenever it runs.
-    ViewVisibilityHelper.hide(this.this$0.myCarTipImg);
+    SearchViewHelper.hideView(this.this$0.myCarTipImg);
   }
 }

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.searchRefactor.view.Activity;
 
-import com.weltetia.app.mall.searchRefactor.common.utils.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 
 class ProductListActivity$36
   implements Runnable
@@ -16,6 +16,6 @@ class ProductListActivity$36
   public void run()
   {
     // Runnable that hides channelSearchLayout whenever it runs.
-    ViewVisibilityHelper.hide(this.this$0.channelSearchLayout);
+    SearchViewHelper.hideView(this.this$0.channelSearchLayout);
   }
 }

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 
 import android.view.View;
 
-import com.weltetia.app.mall.searchRefactor.common.utils.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ProductListShopAtyView;
 
 class ProductListActivity$5
@@ -22,7 +22,7 @@ class ProductListActivity$5
     // press.
     if (ProductListActivity.overlayShowing)
     {
-      ViewVisibilityHelper.hideOverlay(this$0.getWindow().getDecorView());
+      SearchViewHelper.hideOverlay(this$0.getWindow().getDecorView());
       return;
     }
     this$0.onTitleBack();

@@ -47,7 +47,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.more.VoiceSearchActivity;
 import com.weltetia.app.mall.more.VoiceSearchLayout;
 import com.weltetia.app.mall.searchRefactor.common.utils.ParamsHelper;
-import com.weltetia.app.mall.searchRefactor.common.utils.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.SearchInfo;
 import com.weltetia.app.mall.searchRefactor.model.entity.ShopInfo;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.BackupEntity;
@@ -397,11 +397,11 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		String type = SharedPreferencesUtil.getString("iconType", "0");
 		// "1" shows the camera entry. Any other value, including the default "0", shows voice.
 		if(type.equals("1")) {
-			ViewVisibilityHelper.showView(searchWithCamera);
-			ViewVisibilityHelper.hideView(searchWithVoice);
+			SearchViewHelper.showView(searchWithCamera);
+			SearchViewHelper.hideView(searchWithVoice);
 		} else {
-			ViewVisibilityHelper.showView(searchWithVoice);
-			ViewVisibilityHelper.hideView(searchWithCamera);
+			SearchViewHelper.showView(searchWithVoice);
+			SearchViewHelper.hideView(searchWithCamera);
 		}
 	}
 
@@ -462,7 +462,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	 */
 	final void resetCouponSelect() {
 		((ProductListPresenter) getPresenter()).couponUnselected = true;
-		ViewVisibilityHelper.showView(ivConponSelect);
+		SearchViewHelper.showView(ivConponSelect);
 		if(tvConponSelect != null) {
 			tvConponSelect.setText(getResources().getString(R.string.productlist_coupon_select));
 		}
@@ -507,9 +507,9 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 
 		if(audioButtonHidden) {
-			ViewVisibilityHelper.hideView(searchWithVoice);
+			SearchViewHelper.hideView(searchWithVoice);
 		} else {
-			ViewVisibilityHelper.showView(searchWithVoice);
+			SearchViewHelper.showView(searchWithVoice);
 		}
 	}
 
@@ -782,7 +782,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	private void initClickListeners() {
 		voiceChoiceDialogBuilder = new AlertDialog.Builder(this);
-		ViewVisibilityHelper.initWindow(this);
+		SearchViewHelper.setSoftInputListener(this);
 
 		setupTitleBackButton((ImageView) findViewById(R.id.title_back));
 		setupTitleBackButton((ImageView) findViewById(R.id.title_back_1));
@@ -937,13 +937,13 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void showLoading() {
-		ViewVisibilityHelper.hideView(curLoading);
+		SearchViewHelper.hideView(curLoading);
 	}
 
 	@Override
 	public void showRefreshing() {
 		setModelYDistance(0);
-		ViewVisibilityHelper.hideView(curLoading);
+		SearchViewHelper.hideView(curLoading);
 		wareInfoList.resetFooter();
 	}
 
@@ -975,7 +975,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			wareInfoList.setVisibility(View.GONE);
 		}
 		errorView.setVisibility(View.VISIBLE);
-		ViewVisibilityHelper.hideView(mNoDataView);
+		SearchViewHelper.hideView(mNoDataView);
 
 		errorLoadingBut.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -988,7 +988,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	final void retryLoad() {
 		// Retries only when the shared click check allows it, always starting again at page 1.
 		if(CommonUtil.getInstance().isCanClick()) {
-			ViewVisibilityHelper.showView(curLoading);
+			SearchViewHelper.showView(curLoading);
 			((ProductListPresenter) getPresenter()).setPage(1);
 			((ProductListPresenter) getPresenter()).reload(true);
 			errorView.setVisibility(View.GONE);
@@ -1063,28 +1063,28 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void hideHistoryIcon() {
-		ViewVisibilityHelper.hideView(historyImage);
+		SearchViewHelper.hideView(historyImage);
 	}
 
 	@Override
 	public void showCartIcons() {
-		ViewVisibilityHelper.setInvisible(shopCartImage);
-		ViewVisibilityHelper.setInvisible(cartCount);
+		SearchViewHelper.invisibleView(shopCartImage);
+		SearchViewHelper.invisibleView(cartCount);
 	}
 
 	@Override
 	public void showHistoryIcon() {
-		ViewVisibilityHelper.showView(historyImage);
+		SearchViewHelper.showView(historyImage);
 	}
 
 	@Override
 	public void showPromotionButton() {
-		ViewVisibilityHelper.showView(btnPromotion);
+		SearchViewHelper.showView(btnPromotion);
 	}
 
 	@Override
 	public void hidePromotionButton() {
-		ViewVisibilityHelper.hideView(btnPromotion);
+		SearchViewHelper.hideView(btnPromotion);
 	}
 
 	@Override
@@ -1096,28 +1096,28 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void addToCart(View jumpView, String jumpUrl) {
-		ViewVisibilityHelper.showView(shopCartImage);
+		SearchViewHelper.showView(shopCartImage);
 		playCartAnimation(jumpView, jumpUrl);
 	}
 
 	@Override
 	public void showCountNum() {
-		ViewVisibilityHelper.fadeIn(countNumTv);
+		SearchViewHelper.fadeIn(countNumTv);
 	}
 
 	@Override
 	public void hideLadderMsg() {
-		ViewVisibilityHelper.fadeOut(ladderMsgView);
+		SearchViewHelper.fadeOut(ladderMsgView);
 	}
 
 	@Override
 	public void showLadderMsg() {
-		ViewVisibilityHelper.fadeIn(ladderMsgView);
+		SearchViewHelper.fadeIn(ladderMsgView);
 	}
 
 	@Override
 	public void hideCountNum() {
-		ViewVisibilityHelper.fadeOut(countNumTv);
+		SearchViewHelper.fadeOut(countNumTv);
 	}
 
 	@Override
@@ -1132,12 +1132,12 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void showToTop() {
-		ViewVisibilityHelper.showView(imageToTop);
+		SearchViewHelper.showView(imageToTop);
 	}
 
 	@Override
 	public void hideToTop() {
-		ViewVisibilityHelper.setInvisible(imageToTop);
+		SearchViewHelper.invisibleView(imageToTop);
 	}
 
 	@Override
@@ -1182,31 +1182,31 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void hideCarTipAndChannel() {
-		ViewVisibilityHelper.hideView(myCarTipImg);
-		ViewVisibilityHelper.hideView(channelSearchLayout);
+		SearchViewHelper.hideView(myCarTipImg);
+		SearchViewHelper.hideView(channelSearchLayout);
 	}
 
 	@Override
 	public void showGallery() {
-		ViewVisibilityHelper.showView(gallery);
+		SearchViewHelper.showView(gallery);
 	}
 
 	@Override
 	public void hideGallery() {
-		ViewVisibilityHelper.hideView(gallery);
+		SearchViewHelper.hideView(gallery);
 	}
 
 	@Override
 	public void moveFilterTabsUnder() {
-		ViewVisibilityHelper.hideView(filterTabsFirstLine);
+		SearchViewHelper.hideView(filterTabsFirstLine);
 		// The filter tabs move between the first-line and under-tabs containers. They are added
 		// only when detached, so repeated calls do not add them twice.
 		removeView(filterTabsFirstLine, filterTabsView);
 		if(filterTabsView.getParent() == null) {
 			filterTabsUnderTabsView.addView(filterTabsView);
 		}
-		ViewVisibilityHelper.showView(filterTabsUnderTabsView);
-		ViewVisibilityHelper.showView(filterTabsView);
+		SearchViewHelper.showView(filterTabsUnderTabsView);
+		SearchViewHelper.showView(filterTabsView);
 	}
 
 	public void moveFilterTabsFirst() {
@@ -1215,8 +1215,8 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			filterTabsFirstLine.addView(filterTabsView);
 		}
 		filterTabsFirstLine.bringToFront();
-		ViewVisibilityHelper.showView(filterTabsFirstLine);
-		ViewVisibilityHelper.showView(filterTabsView);
+		SearchViewHelper.showView(filterTabsFirstLine);
+		SearchViewHelper.showView(filterTabsView);
 	}
 
 	/**
@@ -1428,7 +1428,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	private void resetListState() {
 		topLayoutHeight = 0;
-		ViewVisibilityHelper.setViewEnabled(wareInfoList, false);
+		SearchViewHelper.setViewEnabled(wareInfoList, false);
 		// Zeroing the height disables the top animation until the next measurement.
 		wareInfoList.setAdapter(null);
 	}
@@ -1503,7 +1503,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		if(VoiceSearchLayout.isUseJdCustomerVoiceService()) {
 			// 103 is matched by isVoiceResult when the voice page returns.
 			if(ProductListActivity.voiceSearchFlag) {
-				ViewVisibilityHelper.resetDecorView(getWindow().getDecorView());
+				SearchViewHelper.resetDecorView(getWindow().getDecorView());
 			}
 			Intent intent = new Intent(this, VoiceSearchActivity.class);
 			intent.putExtra("isNeedReturn", true);
@@ -1620,7 +1620,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		if (!"couponbatch".equals(((ProductListPresenter) getPresenter()).getSearchFrom())
 				&& !((ProductListPresenter) getPresenter()).getSearchFrom().equals("productDetail")) {
 			updateKeywordCorrect();
-			topLayoutHeight = ViewVisibilityHelper.measureHeight(productTopLayout);
+			topLayoutHeight = SearchViewHelper.getViewHeight(productTopLayout);
 			if(Log.D) {
 				Log.d("ProductListActivity", "initListTitle  wareInfoList.getHeaderViewsCount() "
 						+ (wareInfoList).getHeaderViewsCount() + "topLayoutHeight: " + topLayoutHeight);
@@ -1684,7 +1684,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		// on top, so at density 3 the result is 9 × 6 + 171 = 225 px.
 		int width = DPIUtil.getWidth() * 3 * 38 / 720;
 		int reservedWidth = DPIUtil.dip2px(2) * 9 + width;
-		ViewVisibilityHelper.hideView(countDownView);
+		SearchViewHelper.hideView(countDownView);
 
 		final int time = ((ProductListPresenter) getPresenter()).promotionCountDown;
 
@@ -1714,7 +1714,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 				if(time > 0) {
 					params.setMargins(DPIUtil.dip2px(2), DPIUtil.dip2px(1), 0, DPIUtil.dip2px(1));
 					countDownView.setLayoutParams(params);
-					ViewVisibilityHelper.showView(countDownView);
+					SearchViewHelper.showView(countDownView);
 				}
 			}
 		});
@@ -1742,7 +1742,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	@SuppressLint("NewApi")
 	public void setKeywordCorrectText(String keyword, String original) {
 		TextView textView = (TextView) keywordCorrectLayout.findViewById(R.id.keyword_correct_view);
-		textView.setMaxWidth(ViewVisibilityHelper.getScreenWidth());
+		textView.setMaxWidth(DPIUtil.getWidth());
 		textView.setMaxLines(2);
 		textView.setMinLines(2);
 		textView.setPadding(DPIUtil.dip2px(15), 0, DPIUtil.dip2px(15), 0);
@@ -1845,14 +1845,14 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			// and leaving one entry calls applyTiledTag.
 			tiledTagTexts.add(tagList.get(0).showTxt);
 		} else {
-			tiledTagTexts.add(ViewVisibilityHelper.resolveKeyword(((ProductListPresenter) getPresenter()).keyword, hintWord, realWord));
+			tiledTagTexts.add(SearchViewHelper.highlightKeyword(((ProductListPresenter) getPresenter()).keyword, hintWord, realWord));
 		}
 		tiledTagTexts.add(tagsEntity.tiledTagName);
 		try {
 			((ProductListPresenter) getPresenter()).getParams().put("tiledFilterTagType", tagsEntity.tiledTagType);
 			((ProductListPresenter) getPresenter()).getParams().put("tiledFilterTagValue", tagsEntity.tiledTagValue);
 			((ProductListPresenter) getPresenter()).getParams().put("keyword",
-					ViewVisibilityHelper.resolveKeyword(((ProductListPresenter) getPresenter()).keyword, hintWord, realWord));
+					SearchViewHelper.highlightKeyword(((ProductListPresenter) getPresenter()).keyword, hintWord, realWord));
 		} catch(JSONException e) {
 			if(Log.D) {
 				e.printStackTrace();
@@ -1934,16 +1934,16 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			if(((ProductListPresenter) getPresenter()).getParams().has("tiledFilterTagValue")) {
 				((ProductListPresenter) getPresenter()).getParams().remove("tiledFilterTagValue");
 			}
-			((ProductListPresenter) getPresenter()).keyword = ViewVisibilityHelper.resolveKeyword(tiledTagTexts.get(0), hintWord, realWord);
+			((ProductListPresenter) getPresenter()).keyword = SearchViewHelper.highlightKeyword(tiledTagTexts.get(0), hintWord, realWord);
 			((ProductListPresenter) getPresenter()).getParams().put("keyword",
-					ViewVisibilityHelper.resolveKeyword(tiledTagTexts.get(0), hintWord, realWord));
+					SearchViewHelper.highlightKeyword(tiledTagTexts.get(0), hintWord, realWord));
 		} catch(JSONException e) {
 			if(Log.D) {
 				e.printStackTrace();
 			}
 		}
 		((ProductListPresenter) getPresenter()).resetPage();
-		replaceTagsWith(ViewVisibilityHelper.resolveKeyword(tiledTagTexts.get(0), hintWord, realWord));
+		replaceTagsWith(SearchViewHelper.highlightKeyword(tiledTagTexts.get(0), hintWord, realWord));
 		// 发送没有filter状态的请求
 		((ProductListPresenter) getPresenter()).clearFilters();
 		((ProductListPresenter) getPresenter())
@@ -1991,7 +1991,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		try {
 			((ProductListPresenter) getPresenter()).getParams().put("tag", tag);
 			((ProductListPresenter) getPresenter()).getParams().put("keyword",
-					ViewVisibilityHelper.resolveKeyword(((ProductListPresenter) getPresenter()).keyword, hintWord, realWord));
+					SearchViewHelper.highlightKeyword(((ProductListPresenter) getPresenter()).keyword, hintWord, realWord));
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -2101,7 +2101,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			// While voice search is showing, back restores the window instead of leaving the page.
 			if(ProductListActivity.voiceSearchFlag) {
 				ProductListActivity.voiceSearchFlag = false;
-				ViewVisibilityHelper.resetDecorView(getWindow().getDecorView());
+				SearchViewHelper.resetDecorView(getWindow().getDecorView());
 			} else {
 				retVal = (isInterceptBack() || super.onKeyDown(keyCode, event));
 			}
@@ -2209,7 +2209,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void showCouponSelect() {
-		ViewVisibilityHelper.showView(rlConponSelectView);
+		SearchViewHelper.showView(rlConponSelectView);
 		llConponSelectView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -2225,7 +2225,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void hideCouponSelect() {
-		ViewVisibilityHelper.hideView(rlConponSelectView);
+		SearchViewHelper.hideView(rlConponSelectView);
 	}
 
 	//用户行为记录
@@ -2240,11 +2240,11 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 					"", ProductListActivity.class);
 			((ProductListPresenter) getPresenter()).useCoupon();
 			tvConponSelect.setText(getResources().getString(R.string.productlist_coupon_return));
-			ViewVisibilityHelper.hideView(ivConponSelect);
+			SearchViewHelper.hideView(ivConponSelect);
 		} else {//取消红包使用
 			sendStatistic("Searchlist_RedPacket_ReturnAll", couponBatchId, "", ProductListActivity.class);
 			((ProductListPresenter) getPresenter()).returnAllCoupons();
-			ViewVisibilityHelper.showView(ivConponSelect);
+			SearchViewHelper.showView(ivConponSelect);
 			tvConponSelect.setText(getResources().getString(R.string.productlist_coupon_select));
 		}
 	}
@@ -2409,11 +2409,11 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	@Override
 	public void resetLoading() {
 		if(getLoadingLayout().getVisibility() == View.VISIBLE) {
-			ViewVisibilityHelper.setInvisible(getLoadingLayout());
+			SearchViewHelper.invisibleView(getLoadingLayout());
 		}
-		ViewVisibilityHelper.showView(curLoading);
+		SearchViewHelper.showView(curLoading);
 		resetListState();
-		ViewVisibilityHelper.hideView(mNoDataView);
+		SearchViewHelper.hideView(mNoDataView);
 	}
 
 	@Override
@@ -2431,16 +2431,16 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	@Override
 	public void showCarTip(boolean isAuto) {
 		if(isAuto) {
-			ViewVisibilityHelper.showView(myCarTipImg);
+			SearchViewHelper.showView(myCarTipImg);
 			// The automatic tip hides itself after 5 seconds.
 			post(new Runnable() {
 				@Override
 				public void run() {
-					ViewVisibilityHelper.hideView(myCarTipImg);
+					SearchViewHelper.hideView(myCarTipImg);
 				}
 			}, 5000);
 		} else {
-			ViewVisibilityHelper.hideView(myCarTipImg);
+			SearchViewHelper.hideView(myCarTipImg);
 		}
 	}
 
@@ -2471,23 +2471,23 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		if(auto) {
 			if(searchInfo != null) {
 				if(!TextUtils.isEmpty(searchInfo.channelTitle)) {
-					ViewVisibilityHelper.showView(channelSearchLayout);
+					SearchViewHelper.showView(channelSearchLayout);
 					channelSearchTipText.setText(getBaseContext().getString(R.string.search_on_xx_channel,
 							searchInfo.channelTitle));
 					post(new Runnable() {
 						@Override
 						public void run() {
-							ViewVisibilityHelper.hideView(channelSearchLayout);
+							SearchViewHelper.hideView(channelSearchLayout);
 						}
 					}, 5000);
 				} else {
-					ViewVisibilityHelper.hideView(channelSearchLayout);
+					SearchViewHelper.hideView(channelSearchLayout);
 				}
 			} else {
-				ViewVisibilityHelper.hideView(channelSearchLayout);
+				SearchViewHelper.hideView(channelSearchLayout);
 			}
 		} else {
-			ViewVisibilityHelper.hideView(channelSearchLayout);
+			SearchViewHelper.hideView(channelSearchLayout);
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.Tip;
 import com.weltetia.app.mall.searchRefactor.model.state.SuggestState;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ final class SearchTipClickListener implements AdapterView.OnItemClickListener
                 Bundle bundle = new Bundle();
                 bundle.putString("shopId", tip.tipShopId);
                 bundle.putString("shopname", tip.tipShopName);
-                ChannelJumpUtils.jump(this.activity, 110, bundle);
+                JumpUtil.toTargetPage(this.activity, 110, bundle);
                 return;
             }
             if (tip.functionId.equals("search"))

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 
 import android.view.View;
 
-import com.weltetia.app.mall.searchRefactor.common.utils.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 class ViewHistoryClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ class ViewHistoryClickListener implements View.OnClickListener {
         // class name as the page.
         JDMtaUtils.onClick(this.activity, "Searchlist_ViewHistory",
                 ProductListActivity.class.getName());
-        ViewVisibilityHelper.openHistory(this.activity);
+        SearchViewHelper.openHistoryAfterLogin(this.activity);
     }
 }

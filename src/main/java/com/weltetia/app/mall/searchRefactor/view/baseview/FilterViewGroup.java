@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.searchRefactor.helper.view.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.common.utils.JDImageUtils;
 
 /**
@@ -65,17 +65,17 @@ public class FilterViewGroup extends LinearLayout {
     public void showActivityStyle(int style) {
         // Every show method sets the arrow, text and icons itself, because this view may still
         // show the parts of an earlier style.
-        ViewVisibilityHelper.hide(arrowDown);
-        ViewVisibilityHelper.hide(filterTxt);
+        SearchViewHelper.hideView(arrowDown);
+        SearchViewHelper.hideView(filterTxt);
         // Values other than TYPE_1 and TYPE_2 only hide the arrow and text. The icons and
         // background stay as they were.
         if (style == TYPE_1) {
-            ViewVisibilityHelper.show(acitivityImg);
-            ViewVisibilityHelper.hide(checkImg);
+            SearchViewHelper.showView(acitivityImg);
+            SearchViewHelper.hideView(checkImg);
             setContainerBgUnCheck();
         } else if (style == TYPE_2) {
-            ViewVisibilityHelper.show(acitivityImg);
-            ViewVisibilityHelper.show(checkImg);
+            SearchViewHelper.showView(acitivityImg);
+            SearchViewHelper.showView(checkImg);
             setContainerBgChecked();
         }
 
@@ -87,19 +87,19 @@ public class FilterViewGroup extends LinearLayout {
      * @param style 1 未选中 其他 选中
      */
     public void showJdDeliveryStyle(int style) {
-        ViewVisibilityHelper.hide(arrowDown);
-        ViewVisibilityHelper.hide(acitivityImg);
-        ViewVisibilityHelper.show(filterTxt);
+        SearchViewHelper.hideView(arrowDown);
+        SearchViewHelper.hideView(acitivityImg);
+        SearchViewHelper.showView(filterTxt);
         // Any value other than TYPE_1 is drawn as checked.
         if (style == TYPE_1) {
-            ViewVisibilityHelper.hide(checkImg);
+            SearchViewHelper.hideView(checkImg);
             filterTxt.setText(getResources().getString(R.string.filter_jddistribute));
             filterTxt.setTextColor(Color.parseColor("#232326"));
             setContainerBgUnCheck();
         } else {
             filterTxt.setTextColor(Color.parseColor("#f23030"));
             filterTxt.setText(getResources().getString(R.string.filter_jddistribute));
-            ViewVisibilityHelper.show(checkImg);
+            SearchViewHelper.showView(checkImg);
             setContainerBgChecked();
         }
 
@@ -111,16 +111,16 @@ public class FilterViewGroup extends LinearLayout {
      * @param style 1 未选中 2 正在选择 其他 选中
      */
     public void showTxtStyle(int style) {
-        ViewVisibilityHelper.hide(checkImg);
-        ViewVisibilityHelper.hide(acitivityImg);
-        ViewVisibilityHelper.show(filterTxt);
+        SearchViewHelper.hideView(checkImg);
+        SearchViewHelper.hideView(acitivityImg);
+        SearchViewHelper.showView(filterTxt);
 
         // TYPE_2 draws the checking frame on this view and clears the container. The other
         // branches clear this view's own background so that frame does not stay. TYPE_2 keeps
         // whatever text color was set before.
         if (style == TYPE_1) {
             filterTxt.setTextColor(Color.parseColor("#232326"));
-            ViewVisibilityHelper.show(arrowDown);
+            SearchViewHelper.showView(arrowDown);
             setContainerBgUnCheck();
             setBgNull();
         } else if (style == TYPE_2) {
@@ -128,7 +128,7 @@ public class FilterViewGroup extends LinearLayout {
             setContainerBgNull();
             setBgChecking();
         } else {
-            ViewVisibilityHelper.hide(arrowDown);
+            SearchViewHelper.hideView(arrowDown);
             filterTxt.setTextColor(Color.parseColor("#f23030"));
             setContainerBgChecked();
             setBgNull();
@@ -140,12 +140,12 @@ public class FilterViewGroup extends LinearLayout {
      */
     public void showTxtStyle2(String txt) {
         // Backgrounds are left unchanged, so the previous checked or unchecked look stays.
-        ViewVisibilityHelper.hide(checkImg);
-        ViewVisibilityHelper.hide(acitivityImg);
-        ViewVisibilityHelper.show(filterTxt);
+        SearchViewHelper.hideView(checkImg);
+        SearchViewHelper.hideView(acitivityImg);
+        SearchViewHelper.showView(filterTxt);
         filterTxt.setText(txt);
         filterTxt.setTextColor(Color.parseColor("#232326"));
-        ViewVisibilityHelper.show(arrowDown);
+        SearchViewHelper.showView(arrowDown);
     }
 
     /**
@@ -153,11 +153,11 @@ public class FilterViewGroup extends LinearLayout {
      */
     public void showTxtStyle3(String txt) {
         // Same look as showTxtStyle with a checked value, but it also sets the text.
-        ViewVisibilityHelper.hide(checkImg);
-        ViewVisibilityHelper.hide(acitivityImg);
-        ViewVisibilityHelper.show(filterTxt);
+        SearchViewHelper.hideView(checkImg);
+        SearchViewHelper.hideView(acitivityImg);
+        SearchViewHelper.showView(filterTxt);
         filterTxt.setText(txt);
-        ViewVisibilityHelper.hide(arrowDown);
+        SearchViewHelper.hideView(arrowDown);
         filterTxt.setTextColor(Color.parseColor("#f23030"));
         setContainerBgChecked();
         setBgNull();

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ActivityFilterEntity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.MyCarEntity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
@@ -146,7 +147,7 @@ public class ProductListFilterTabs extends RelativeLayout {
      * nothing visible until this has run.
      */
     public void initFilterTabs() {
-        popupWindow = com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.createPopupWindow(context);
+        popupWindow = SearchViewHelper.createPopupWindow(context);
         toolbarView = ImageUtil.inflate(R.layout.product_list_filter_toolbar, null);
         myCarShowText = (TextView) toolbarView.findViewById(R.id.my_car_showText);
         manageMyCarEntry = (TextView) toolbarView.findViewById(R.id.manage_mycar_entry);
@@ -186,10 +187,10 @@ public class ProductListFilterTabs extends RelativeLayout {
         LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) firstFilter.getLayoutParams();
         // Five 12dp gaps: left edge, three between tabs, right edge. At 3x density on a 1080px
         // screen: (1080 - 5*36) / 4 = 225px per tab.
-        layoutParam.width = (com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.getScreenWidth() - (DPIUtil.dip2px(12)) * 5) / 4;
+        layoutParam.width = (DPIUtil.getWidth() - (DPIUtil.dip2px(12)) * 5) / 4;
         // Width of each of the two cells in a car-list row, with three 12dp gaps. On the same
         // screen: (1080 - 3*36) / 2 = 486px.
-        itemWidth = (com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.getScreenWidth() - (DPIUtil.dip2px(12)) * 3) / 2;
+        itemWidth = (DPIUtil.getWidth() - (DPIUtil.dip2px(12)) * 3) / 2;
         firstFilter.setVisibility(VISIBLE);
         secondFilter.setVisibility(VISIBLE);
         thirdFilter.setVisibility(VISIBLE);
@@ -353,7 +354,7 @@ public class ProductListFilterTabs extends RelativeLayout {
                         secondFilter.setOnClickListener(new ActivityPairFirstFilterClick(this, filters));
                         bindFilterGroup(filters.get(1), thirdFilter, filterTexts.get(1));
                         thirdFilter.setOnClickListener(new ActivityPairSecondFilterClick(this, filters));
-                        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(fourthFilter);
+                        SearchViewHelper.hideView(fourthFilter);
                         break;
                     default:
                         bindFilterGroup(filters.get(0), secondFilter, filterTexts.get(0));
@@ -379,7 +380,7 @@ public class ProductListFilterTabs extends RelativeLayout {
             }
             firstFilter.setOnClickListener(new MyCarFirstFilterClick(this));
             if (null != deliveryFilterFlag && !deliveryFilterFlag) {
-                com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(secondFilter);
+                SearchViewHelper.showView(secondFilter);
                 secondFilter.setOnClickListener(new CarDeliveryClick(this, type, filterKey));
                 if (this.presenter.filterConfig.isJdDelivery) {
                     secondFilter.showJdDeliveryStyle(2);
@@ -427,7 +428,7 @@ public class ProductListFilterTabs extends RelativeLayout {
                         secondFilter.setOnClickListener(new CarPairFirstFilterClick(this, filters));
                         bindFilterGroup(filters.get(1), thirdFilter, filterTexts.get(1));
                         thirdFilter.setOnClickListener(new CarPairSecondFilterClick(this, filters));
-                        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(fourthFilter);
+                        SearchViewHelper.hideView(fourthFilter);
                         break;
                     default:
                         bindFilterGroup(filters.get(0), secondFilter, filterTexts.get(0));
@@ -586,15 +587,15 @@ public class ProductListFilterTabs extends RelativeLayout {
             //埋点
             this.presenter.sendStatistic("Searchlist_MyCar", "", "", ProductListActivity.class);
 
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(manageMyCarEntry);
+            SearchViewHelper.hideView(manageMyCarEntry);
 
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(progressBar);
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(footView);
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(reloadButton);
+            SearchViewHelper.showView(progressBar);
+            SearchViewHelper.hideView(footView);
+            SearchViewHelper.hideView(reloadButton);
 
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(myCarListView);
+            SearchViewHelper.hideView(myCarListView);
 
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(reloadButton);
+            SearchViewHelper.hideView(reloadButton);
             // setMyCarData uses this tab to fall back to the default label when the selected car
             // is not in the loaded list.
             this.currentFilterGroup = clickedFilterGroup;
@@ -630,7 +631,7 @@ public class ProductListFilterTabs extends RelativeLayout {
                 // the cached list is shown again without a request.
                 if (myCarList == null) {
                     myCarShowText.setText(getResources().getString(R.string.filter_mycar_loading));
-                    com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(myCarShowText);
+                    SearchViewHelper.showView(myCarShowText);
                     this.presenter.loadMyCar();
                 } else {
                     refreshMyCarList();
@@ -655,12 +656,12 @@ public class ProductListFilterTabs extends RelativeLayout {
      * attached on every call.
      */
     public void showMyCarLoadFailed() {
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(progressBar);
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(reloadButton);
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(manageMyCarEntry);
+        SearchViewHelper.hideView(progressBar);
+        SearchViewHelper.showView(reloadButton);
+        SearchViewHelper.hideView(manageMyCarEntry);
         myCarShowText.setText(getResources().getString(R.string.filter_mycar_load_failed));
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(myCarListView);
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(myCarShowText);
+        SearchViewHelper.hideView(myCarListView);
+        SearchViewHelper.showView(myCarShowText);
         reloadButton.setOnClickListener(new MyCarReloadClick(this));
     }
 
@@ -669,9 +670,9 @@ public class ProductListFilterTabs extends RelativeLayout {
      * carData is treated as empty.
      */
     public void setMyCarData(ArrayList<MyCarEntity> carData, String addCarUrl, String jumpUrl, String myCarEmptyMessage, String category) {
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(progressBar);
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(myCarListView);
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(reloadButton);
+        SearchViewHelper.hideView(progressBar);
+        SearchViewHelper.showView(myCarListView);
+        SearchViewHelper.hideView(reloadButton);
 
         if (carData == null) {
             carData = new ArrayList<MyCarEntity>();
@@ -705,9 +706,9 @@ public class ProductListFilterTabs extends RelativeLayout {
         if (carData.size() == 0 && !TextUtils.isEmpty(myCarEmptyMessage)) {
             this.myCarEmptyMessage = myCarEmptyMessage;
             myCarShowText.setText(myCarEmptyMessage);
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(myCarShowText);
+            SearchViewHelper.showView(myCarShowText);
         } else {
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(myCarShowText);
+            SearchViewHelper.hideView(myCarShowText);
         }
         if (!TextUtils.isEmpty(addCarUrl)) {
             this.addCarUrl = addCarUrl + "?source=jdsearch&category=" + category;
@@ -718,9 +719,9 @@ public class ProductListFilterTabs extends RelativeLayout {
         // Here the manage entry depends on the argument being non-empty. refreshMyCarList instead
         // requires the stored URL to contain "http".
         if (!TextUtils.isEmpty(addCarUrl) && carData.size() > 0) {
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(manageMyCarEntry);
+            SearchViewHelper.showView(manageMyCarEntry);
         } else {
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(manageMyCarEntry);
+            SearchViewHelper.hideView(manageMyCarEntry);
         }
 
         // The adapter is given this same list object, so later appends through addMyCarEntity
@@ -744,25 +745,25 @@ public class ProductListFilterTabs extends RelativeLayout {
      * which still shows the add-car cell.
      */
     public void refreshMyCarList() {
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(progressBar);
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(myCarListView);
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(reloadButton);
+        SearchViewHelper.hideView(progressBar);
+        SearchViewHelper.showView(myCarListView);
+        SearchViewHelper.hideView(reloadButton);
 
         if (myCarList == null) {
             myCarList = new ArrayList<MyCarEntity>();
         }
         // The manage entry needs at least one car and a stored add-car URL that contains "http".
         if (myCarList.size() > 0 && !TextUtils.isEmpty(addCarUrl) && addCarUrl.contains("http")) {
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(manageMyCarEntry);
+            SearchViewHelper.showView(manageMyCarEntry);
         } else {
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(manageMyCarEntry);
+            SearchViewHelper.hideView(manageMyCarEntry);
         }
 
         if (myCarList.size() == 0 && !TextUtils.isEmpty(myCarEmptyMessage)) {
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(myCarShowText);
+            SearchViewHelper.showView(myCarShowText);
 
         } else {
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(myCarShowText);
+            SearchViewHelper.hideView(myCarShowText);
         }
         if (myCarAdapter == null) {
             myCarAdapter = new MyCarAdapter(myCarList);
@@ -775,9 +776,9 @@ public class ProductListFilterTabs extends RelativeLayout {
      * the list the adapter was built or set with.
      */
     public void addMyCarEntity(MyCarEntity entity) {
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(progressBar);
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(myCarListView);
-        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(reloadButton);
+        SearchViewHelper.hideView(progressBar);
+        SearchViewHelper.showView(myCarListView);
+        SearchViewHelper.hideView(reloadButton);
 
         if (myCarList == null) {
             myCarList = new ArrayList<MyCarEntity>();
@@ -786,9 +787,9 @@ public class ProductListFilterTabs extends RelativeLayout {
             myCarList.add(entity);
         }
         if (myCarList.size() > 0 && !TextUtils.isEmpty(addCarUrl) && addCarUrl.contains("http")) {
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(manageMyCarEntry);
+            SearchViewHelper.showView(manageMyCarEntry);
         } else {
-            com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(manageMyCarEntry);
+            SearchViewHelper.hideView(manageMyCarEntry);
         }
         myCarListView.setAdapter(myCarAdapter);
         // Cleared after every append, whatever its value was before.
@@ -827,12 +828,12 @@ public class ProductListFilterTabs extends RelativeLayout {
                     selectedIndexes = this.presenter.getSelectedIndexes(filter);
 
                     if (popupWindow != null) {
-                        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(myCarShowText);
-                        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(manageMyCarEntry);
-                        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(progressBar);
-                        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(footView);
-                        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(myCarListView);
-                        com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.hideView(reloadButton);
+                        SearchViewHelper.hideView(myCarShowText);
+                        SearchViewHelper.hideView(manageMyCarEntry);
+                        SearchViewHelper.hideView(progressBar);
+                        SearchViewHelper.showView(footView);
+                        SearchViewHelper.showView(myCarListView);
+                        SearchViewHelper.hideView(reloadButton);
                         // The content view is tagged with the tab that opened the popup, as in the
                         // car dropdown.
                         toolbarView.setTag(clickedFilterGroup);
@@ -1028,11 +1029,11 @@ public class ProductListFilterTabs extends RelativeLayout {
                 if (position * 2 < list.size()) {
                     myCarViewHolder.checkBoxLeft.setText(list.get(position * 2).getName());
                     myCarViewHolder.checkBoxLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f);
-                    com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(myCarViewHolder.checkBoxLeft);
+                    SearchViewHelper.showView(myCarViewHolder.checkBoxLeft);
                     myCarViewHolder.checkBoxLeft.setChecked(list.get(position * 2).checked);
                     myCarViewHolder.checkBoxLeft.setOnClickListener(new MyCarItemLeftClick(this, myCarViewHolder, position));
                 } else if (position * 2 == list.size()) {
-                    com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(myCarViewHolder.checkBoxLeft);
+                    SearchViewHelper.showView(myCarViewHolder.checkBoxLeft);
                     myCarViewHolder.checkBoxLeft.setText("+ 新增车辆");
                     myCarViewHolder.checkBoxLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                     myCarViewHolder.checkBoxLeft.setOnClickListener(new MyCarAddLeftClick(this, myCarViewHolder));
@@ -1040,13 +1041,13 @@ public class ProductListFilterTabs extends RelativeLayout {
 
                 // checkBoxRight
                 if (position * 2 + 1 < list.size()) {
-                    com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(myCarViewHolder.checkBoxRight);
+                    SearchViewHelper.showView(myCarViewHolder.checkBoxRight);
                     myCarViewHolder.checkBoxRight.setText(list.get(position * 2 + 1).getName());
                     myCarViewHolder.checkBoxRight.setChecked(list.get(position * 2 + 1).checked);
                     myCarViewHolder.checkBoxRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f);
                     myCarViewHolder.checkBoxRight.setOnClickListener(new MyCarItemRightClick(this, myCarViewHolder, position));
                 } else if (position * 2 + 1 == list.size()) {
-                    com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper.showView(myCarViewHolder.checkBoxRight);
+                    SearchViewHelper.showView(myCarViewHolder.checkBoxRight);
                     myCarViewHolder.checkBoxRight.setText("+ 新增车辆");
                     myCarViewHolder.checkBoxRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                     myCarViewHolder.checkBoxRight.setOnClickListener(new MyCarAddRightClick(this, myCarViewHolder));

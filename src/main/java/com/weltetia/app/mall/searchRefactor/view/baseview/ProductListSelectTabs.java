@@ -17,7 +17,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter;
 import com.weltetia.app.mall.searchRefactor.presenter.product.list.adapter.SortCategoryAdapter;
 import com.weltetia.app.mall.searchRefactor.presenter.product.list.adapter.SortSubCategoryAdapter;
-import com.weltetia.app.mall.searchRefactor.util.popup.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.view.listener.ProductFilterListener;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
@@ -122,7 +122,7 @@ public class ProductListSelectTabs extends RelativeLayout {
 	 * time.
 	 */
 	public void initSortPopup() {
-		sortPopup = ViewVisibilityHelper.createSortPopup(context);
+		sortPopup = SearchViewHelper.createPopupWindow(context);
 		View view = ImageUtil.inflate(R.layout.product_list_sort_toolbar, null);
 		synthesisSortView = (TextView) view.findViewById(R.id.sort_button_synthesis);
 		newProductSortView = (TextView) view.findViewById(R.id.sort_new_product);
@@ -145,7 +145,7 @@ public class ProductListSelectTabs extends RelativeLayout {
 		if (sortPopup == null || sortPopup.isShowing()) {
 			return;
 		}
-		ViewVisibilityHelper.rotateArrowUp(compositeArrow);
+		SearchViewHelper.rotateArrowUp(compositeArrow);
 		String label = sortLabel.getText().toString();
 		synthesisSortView.setTextColor(getResources().getColor(
 				R.color.c_868686));
@@ -185,7 +185,7 @@ public class ProductListSelectTabs extends RelativeLayout {
 	 * 480 px wide screens and 1.12 otherwise.
 	 */
 	public void initTwoListPopup() {
-		sortPopup = ViewVisibilityHelper.createSortPopup(context);
+		sortPopup = SearchViewHelper.createPopupWindow(context);
 
 		View view = ImageUtil.inflate(R.layout.product_list_sort_twolist, null);
 		leftList = (ListView) view.findViewById(R.id.list_left);
@@ -219,7 +219,7 @@ public class ProductListSelectTabs extends RelativeLayout {
 		if (sortPopup == null || sortPopup.isShowing()) {
 			return;
 		}
-		ViewVisibilityHelper.rotateArrowUp(compositeArrow);
+		SearchViewHelper.rotateArrowUp(compositeArrow);
 		leftAdapter = presenter.getLeftAdapter();
 		leftList.setAdapter(leftAdapter);
 		rightAdapter = presenter.getRightAdapter();
@@ -241,7 +241,7 @@ public class ProductListSelectTabs extends RelativeLayout {
 			}else if (v.getId() ==R.id.sort_search_button_composite){
 				// Tapping composite while the popup is open closes it instead of reopening it.
 				if (sortPopup == null || sortPopup.isShowing()) {
-					ViewVisibilityHelper.dismissPopup(sortPopup);
+					SearchViewHelper.dismissPopup(sortPopup);
 					return;
 				}else {
 					if (Log.D){
@@ -328,7 +328,7 @@ public class ProductListSelectTabs extends RelativeLayout {
 							return;
 						} else {
 							sortLabel.setText(R.string.sort_button_composite_show);
-							ViewVisibilityHelper.dismissPopup(sortPopup);
+							SearchViewHelper.dismissPopup(sortPopup);
                             ProductListShopAtyView.initOnlyReportOnce();
                         }
 						break;
@@ -337,7 +337,7 @@ public class ProductListSelectTabs extends RelativeLayout {
 							return;
 						} else {
 							sortLabel.setText(R.string.sort_new_product_show);
-							ViewVisibilityHelper.dismissPopup(sortPopup);
+							SearchViewHelper.dismissPopup(sortPopup);
                             ProductListShopAtyView.initOnlyReportOnce();
                         }
 						break;
@@ -346,7 +346,7 @@ public class ProductListSelectTabs extends RelativeLayout {
 							return;
 						} else {
 							sortLabel.setText(R.string.sort_commentnum_show);
-							ViewVisibilityHelper.dismissPopup(sortPopup);
+							SearchViewHelper.dismissPopup(sortPopup);
                             ProductListShopAtyView.initOnlyReportOnce();
                         }
 						break;
@@ -496,7 +496,7 @@ public class ProductListSelectTabs extends RelativeLayout {
 
 	public void dismissSortPopup() {
 		if (sortPopup != null) {
-			ViewVisibilityHelper.dismissPopup(sortPopup);
+			SearchViewHelper.dismissPopup(sortPopup);
 		}
 	}
 

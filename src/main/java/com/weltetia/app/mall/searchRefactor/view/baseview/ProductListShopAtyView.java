@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.product.ProductListRecommendActivity;
-import com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter;
 import com.weltetia.app.mall.searchRefactor.model.entity.ShopInfo;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.MobileShopEntity;
@@ -180,13 +180,13 @@ public class ProductListShopAtyView extends LinearLayout {
 			spannable.setSpan(ass, 0, betterBrandAdvice.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			shopAdviceTextView.setText(spannable);
 
-			ViewVisibilityHelper.show(shopAdviceView);
+			SearchViewHelper.showView(shopAdviceView);
 
 			shopAdviceView.setOnClickListener(new ShopAdviceClickListener(this, brandAdvice, catBaseActivity));
 			// The advice view's height is stored on shopInfo only after the view is made visible.
-			shopInfo.adviceViewHeight = ViewVisibilityHelper.getHeight(shopAdviceView);
+			shopInfo.adviceViewHeight = SearchViewHelper.getViewHeight(shopAdviceView);
 		} else {
-			ViewVisibilityHelper.hide(shopAdviceView);
+			SearchViewHelper.hideView(shopAdviceView);
 		}
 
 		// A recommended shop needs both the shop JSON and a presenter. Any stand-alone activity
@@ -201,9 +201,9 @@ public class ProductListShopAtyView extends LinearLayout {
 				// With no imagePath, the plain shop row is used and the banner layout is hidden.
 				// Its height is stored on shopInfo after it is shown.
 				shopInfo.isHasImgPath = false;
-				ViewVisibilityHelper.show(jshopRecommendShopbanner);
-				ViewVisibilityHelper.hide(jshopHasBannerLayout);
-				shopInfo.recommendShopViewHeight = ViewVisibilityHelper.getHeight(jshopRecommendShopbanner);
+				SearchViewHelper.showView(jshopRecommendShopbanner);
+				SearchViewHelper.hideView(jshopHasBannerLayout);
+				shopInfo.recommendShopViewHeight = SearchViewHelper.getViewHeight(jshopRecommendShopbanner);
 
 				ImageView iv_shop_list_item_logo = (ImageView) findViewById(R.id.jshop_list_item_logo);
 				if (null != iv_shop_list_item_logo) {
@@ -238,21 +238,21 @@ public class ProductListShopAtyView extends LinearLayout {
 					}
 					// 逛店铺icon itemNewGoods
 					if (mobileEntity.hasNewWare) {
-						ViewVisibilityHelper.show(jshopListItemNew);
+						SearchViewHelper.showView(jshopListItemNew);
 					} else {
-						ViewVisibilityHelper.hide(jshopListItemNew);
+						SearchViewHelper.hideView(jshopListItemNew);
 					}
 					// 逛店铺icon itemQuan
 					if (mobileEntity.hasCoupon) {
-						ViewVisibilityHelper.show(jshopListItemQuan);
+						SearchViewHelper.showView(jshopListItemQuan);
 					} else {
-						ViewVisibilityHelper.hide(jshopListItemQuan);
+						SearchViewHelper.hideView(jshopListItemQuan);
 					}
 					// 逛店铺icon itemseckill
 					if (mobileEntity.hasSeckill) {
-						ViewVisibilityHelper.show(jshopListItemSecKill);
+						SearchViewHelper.showView(jshopListItemSecKill);
 					} else {
-						ViewVisibilityHelper.hide(jshopListItemSecKill);
+						SearchViewHelper.hideView(jshopListItemSecKill);
 					}
 					// 关注人数
 					if (mobileEntity.followCount != -99999L) {
@@ -284,21 +284,21 @@ public class ProductListShopAtyView extends LinearLayout {
 						iconThreeLinesIcon.setVisibility(VISIBLE);
 						// 逛店铺icon itemNewGoods
 						if (mobileEntity.hasNewWare) {
-							ViewVisibilityHelper.show(jshopListItemNewThreeLines);
+							SearchViewHelper.showView(jshopListItemNewThreeLines);
 						} else {
-							ViewVisibilityHelper.hide(jshopListItemNewThreeLines);
+							SearchViewHelper.hideView(jshopListItemNewThreeLines);
 						}
 						// 逛店铺icon itemQuan
 						if (mobileEntity.hasCoupon) {
-							ViewVisibilityHelper.show(jshopListItemQuanThreeLines);
+							SearchViewHelper.showView(jshopListItemQuanThreeLines);
 						} else {
-							ViewVisibilityHelper.hide(jshopListItemQuanThreeLines);
+							SearchViewHelper.hideView(jshopListItemQuanThreeLines);
 						}
 						// 逛店铺icon itemseckill
 						if (mobileEntity.hasSeckill) {
-							ViewVisibilityHelper.show(jshopListItemSecKillThreeLines);
+							SearchViewHelper.showView(jshopListItemSecKillThreeLines);
 						} else {
-							ViewVisibilityHelper.hide(jshopListItemSecKillThreeLines);
+							SearchViewHelper.hideView(jshopListItemSecKillThreeLines);
 						}
 					}
 
@@ -342,8 +342,8 @@ public class ProductListShopAtyView extends LinearLayout {
 				// hideShopAndAty and showShopAndAty read it later to toggle the same layout.
 				shopInfo.isHasImgPath = true;
 				jshopHasBannerLayout.setVisibility(View.VISIBLE);
-				shopInfo.recommendShopViewHeight = ViewVisibilityHelper.getHeight(jshopHasBannerLayout);
-				ViewVisibilityHelper.hide(jshopRecommendShopbanner);
+				shopInfo.recommendShopViewHeight = SearchViewHelper.getViewHeight(jshopHasBannerLayout);
+				SearchViewHelper.hideView(jshopRecommendShopbanner);
 				if (TextUtils.isEmpty(mobileEntity.logoUrl)) {
 					jshopHasBannerLogo.setVisibility(View.GONE);
 				} else {
@@ -369,15 +369,15 @@ public class ProductListShopAtyView extends LinearLayout {
 				jshopHasBannerShopName.setText(mobileEntity.shopName);
 
 				// 店铺名称过长时限制其宽度
-				int screenWidth = ViewVisibilityHelper.getScreenWidth();
+				int screenWidth = DPIUtil.getWidth();
 				int nameViewMaxWidth = screenWidth - DPIUtil.dip2px(131) -
-						ViewVisibilityHelper.getWidth(jshopHasBannerShopType);
-				int currNameWidth = ViewVisibilityHelper.getWidth(jshopHasBannerShopName);
+						SearchViewHelper.getViewWidth(jshopHasBannerShopType);
+				int currNameWidth = SearchViewHelper.getViewWidth(jshopHasBannerShopName);
 
 				if (currNameWidth > nameViewMaxWidth) {
 					jshopHasBannerShopName.getLayoutParams().width =
-							ViewVisibilityHelper.getScreenWidth() - DPIUtil.dip2px(130) -
-									ViewVisibilityHelper.getWidth(jshopHasBannerShopType);
+							DPIUtil.getWidth() - DPIUtil.dip2px(130) -
+									SearchViewHelper.getViewWidth(jshopHasBannerShopType);
 				}
 
 				JDImageUtils.displayImage(mobileEntity.imagePath, jshopHasBannerImgPath);
@@ -442,30 +442,30 @@ public class ProductListShopAtyView extends LinearLayout {
 				// each. The sum decides whether the seckill label must switch to its short text.
 				int width = 0;
 				if (mobileEntity.hasNewWare) {
-					ViewVisibilityHelper.show(jshopHasBannerHasNew);
-					width += ViewVisibilityHelper.getWidth(jshopHasBannerHasNew) + DPIUtil.dip2px(10);
+					SearchViewHelper.showView(jshopHasBannerHasNew);
+					width += SearchViewHelper.getViewWidth(jshopHasBannerHasNew) + DPIUtil.dip2px(10);
 				} else {
-					ViewVisibilityHelper.hide(jshopHasBannerHasNew);
+					SearchViewHelper.hideView(jshopHasBannerHasNew);
 				}
 				if (mobileEntity.hasCoupon) {
-					ViewVisibilityHelper.show(jshopHasBannerHasCoupon);
-					width += ViewVisibilityHelper.getWidth(jshopHasBannerHasCoupon) + DPIUtil.dip2px(10);
+					SearchViewHelper.showView(jshopHasBannerHasCoupon);
+					width += SearchViewHelper.getViewWidth(jshopHasBannerHasCoupon) + DPIUtil.dip2px(10);
 				} else {
-					ViewVisibilityHelper.hide(jshopHasBannerHasCoupon);
+					SearchViewHelper.hideView(jshopHasBannerHasCoupon);
 				}
 				if (mobileEntity.hasSeckill) {
 					// The seckill limit is 0.3976 of the screen width minus 36dp and the arrow
 					// image. On a 1080px screen at 3x density with a 30px arrow, that is (1080 -
 					// 108 - 30) * 0.3976 ≈ 374px.
-					int maxwidth = (int) ((DPIUtil.getWidth() - DPIUtil.dip2px(36) - ViewVisibilityHelper.getWidth(jshopHasBannerNextImg)) * 0.3976);
-					if (width + ViewVisibilityHelper.getWidth(jshopHasBannerSecKill) > maxwidth) {
+					int maxwidth = (int) ((DPIUtil.getWidth() - DPIUtil.dip2px(36) - SearchViewHelper.getViewWidth(jshopHasBannerNextImg)) * 0.3976);
+					if (width + SearchViewHelper.getViewWidth(jshopHasBannerSecKill) > maxwidth) {
 						// The short seckill text replaces the label once the tags plus the label
 						// exceed the limit.
 						jshopHasBannerSecKill.setText(R.string.product_label_seckill_short);   //超过最大长度就剪短一下
 					}
-					ViewVisibilityHelper.show(jshopHasBannerSecKill);
+					SearchViewHelper.showView(jshopHasBannerSecKill);
 				} else {
-					ViewVisibilityHelper.hide(jshopHasBannerSecKill);
+					SearchViewHelper.hideView(jshopHasBannerSecKill);
 				}
 
 				jshopHasBannerLayout.setOnClickListener(new ShopHasBannerClickListener(this, presenter, catBaseActivity));
@@ -497,9 +497,9 @@ public class ProductListShopAtyView extends LinearLayout {
 
 				// 如果店铺推荐中，需要使用的图片地址为空,则使用原来的样式
 				if (TextUtils.isEmpty(mobileEntity.imagePath)) {
-					shopInfo.recommendActivityWithShopViewHeight = ViewVisibilityHelper.getHeight(jshopRecommendShopbanner) + ViewVisibilityHelper.getHeight(searchRecommendActivityLayoutInfo1);
+					shopInfo.recommendActivityWithShopViewHeight = SearchViewHelper.getViewHeight(jshopRecommendShopbanner) + SearchViewHelper.getViewHeight(searchRecommendActivityLayoutInfo1);
 				} else {
-					shopInfo.recommendActivityWithShopViewHeight = ViewVisibilityHelper.getHeight(jshopHasBannerLayout) + ViewVisibilityHelper.getHeight(searchRecommendActivityLayoutInfo1);
+					shopInfo.recommendActivityWithShopViewHeight = SearchViewHelper.getViewHeight(jshopHasBannerLayout) + SearchViewHelper.getViewHeight(searchRecommendActivityLayoutInfo1);
 				}
 
 				if (tv_title != null && !TextUtils.isEmpty(promotionsEntity.title)) {
@@ -558,7 +558,7 @@ public class ProductListShopAtyView extends LinearLayout {
 					searchRecommendBannerImageView.setOnClickListener(new RecommendBannerClickListener(this, catBaseActivity, presenter));
 				}
 
-				shopInfo.recommendActivityViewHeight = ViewVisibilityHelper.getHeight(searchRecommendActivityLayout);
+				shopInfo.recommendActivityViewHeight = SearchViewHelper.getViewHeight(searchRecommendActivityLayout);
 			} else if (entity.newEgg != null && !TextUtils.isEmpty(entity.newEgg.banUrl) && !TextUtils.isEmpty(entity.newEgg.linkUrl)){
 					searchRecommendActivityLayout.setVisibility(View.VISIBLE);
 					SimpleDraweeView searchRecommendBannerImageView = (SimpleDraweeView) findViewById(R.id.iv_search_recommend_banner);
@@ -573,7 +573,7 @@ public class ProductListShopAtyView extends LinearLayout {
 						JDImageUtils.displayImage(entity.newEgg.banUrl, searchRecommendBannerImageView);
 						searchRecommendBannerImageView.setOnClickListener(new NewEggBannerClickListener(this, entity, presenter, catBaseActivity));
 					}
-					shopInfo.recommendActivityViewHeight = ViewVisibilityHelper.getHeight(searchRecommendActivityLayout);
+					shopInfo.recommendActivityViewHeight = SearchViewHelper.getViewHeight(searchRecommendActivityLayout);
 			} else {
 				hideAtyWithoutShop();
 			}
@@ -585,7 +585,7 @@ public class ProductListShopAtyView extends LinearLayout {
 	 * recommendExtra.
 	 */
 	final void enterRecommendSearchActivity() {
-		ViewVisibilityHelper.openActivity(context, ProductListRecommendActivity.class, presenter.getParams().toString(), presenter.recommendExtra);
+		SearchViewHelper.openActivity(context, ProductListRecommendActivity.class, presenter.getParams().toString(), presenter.recommendExtra);
 	}
 
 	/**
@@ -629,8 +629,8 @@ public class ProductListShopAtyView extends LinearLayout {
 	}
 
 	public void hideShopWithoutAty() {
-		ViewVisibilityHelper.hide(jshopHasBannerLayout);
-		ViewVisibilityHelper.hide(jshopRecommendShopbanner);
+		SearchViewHelper.hideView(jshopHasBannerLayout);
+		SearchViewHelper.hideView(jshopRecommendShopbanner);
 	}
 
 	/**
@@ -642,11 +642,11 @@ public class ProductListShopAtyView extends LinearLayout {
 
 		if (shopInfo != null) {
 			if (!shopInfo.isHasImgPath) {
-				ViewVisibilityHelper.show(jshopRecommendShopbanner);
-				ViewVisibilityHelper.hide(jshopHasBannerLayout);
+				SearchViewHelper.showView(jshopRecommendShopbanner);
+				SearchViewHelper.hideView(jshopHasBannerLayout);
 			} else {
-				ViewVisibilityHelper.show(jshopHasBannerLayout);
-				ViewVisibilityHelper.hide(jshopRecommendShopbanner);
+				SearchViewHelper.showView(jshopHasBannerLayout);
+				SearchViewHelper.hideView(jshopRecommendShopbanner);
 			}
 		}
 	}
@@ -657,9 +657,9 @@ public class ProductListShopAtyView extends LinearLayout {
 	public void hideShopAndAty() {
 		if (shopInfo != null) {
 			if (!shopInfo.isHasImgPath) {
-				ViewVisibilityHelper.hide(jshopRecommendShopbanner);
+				SearchViewHelper.hideView(jshopRecommendShopbanner);
 			} else {
-				ViewVisibilityHelper.hide(jshopHasBannerLayout);
+				SearchViewHelper.hideView(jshopHasBannerLayout);
 			}
 		}
 
@@ -669,9 +669,9 @@ public class ProductListShopAtyView extends LinearLayout {
 	public void showShopAndAty() {
 		if (shopInfo != null) {
 			if (!shopInfo.isHasImgPath) {
-				ViewVisibilityHelper.show(jshopRecommendShopbanner);
+				SearchViewHelper.showView(jshopRecommendShopbanner);
 			} else {
-				ViewVisibilityHelper.show(jshopHasBannerLayout);
+				SearchViewHelper.showView(jshopHasBannerLayout);
 			}
 		}
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.searchRefactor.util.view.ViewVisibilityHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.common.frame.JDHandler;
 import com.weltetia.jdsdk.utils.SharedPreferencesUtil;
 
@@ -146,16 +146,16 @@ public class SearchTitleView extends RelativeLayout {
 
     final void updateIconVisibility(boolean showAllIcons,String iconType){
         if(showAllIcons){
-            ViewVisibilityHelper.show(voiceView);
-            ViewVisibilityHelper.show(cameraView);
+            SearchViewHelper.showView(voiceView);
+            SearchViewHelper.showView(cameraView);
         }else{
             // "1" shows voice only. Any other value, including the default "0", shows camera only.
             if(iconType.equals("1")){
-                ViewVisibilityHelper.hide(cameraView);
-                ViewVisibilityHelper.show(voiceView);
+                SearchViewHelper.hideView(cameraView);
+                SearchViewHelper.showView(voiceView);
             }else{
-                ViewVisibilityHelper.hide(voiceView);
-                ViewVisibilityHelper.show(cameraView);
+                SearchViewHelper.hideView(voiceView);
+                SearchViewHelper.showView(cameraView);
             }
         }
     }

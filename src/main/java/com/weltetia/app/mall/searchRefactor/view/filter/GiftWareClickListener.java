@@ -19,6 +19,6 @@ final class GiftWareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.outer.listener.onWareClick(this.wareInfo);
+        this.outer.listener.onItemButtonClick(this.wareInfo);
     }
 }

@@ -25,7 +25,7 @@ final class GiftWareLongClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A null ware ignores the click.
         if (this.wareInfo != null) {
-            this.outer.listener.onWareImageClick(this.wareInfo, this.position, this.holder.productImage);
+            this.outer.listener.onItemClick(this.wareInfo, this.position, this.holder.productImage);
         }
     }
 }

@@ -24,7 +24,7 @@ final class LeftItemClickListener implements View.OnClickListener {
         // A null ware is an empty slot, and the click is ignored.
         if (this.wareInfo != null) {
             int i = this.position;
-            this.outer.callback.onProductItemClick(this.wareInfo, i * 2);
+            this.outer.callback.onItemPositionClick(this.wareInfo, i * 2);
         }
     }
 }

@@ -25,6 +25,6 @@ final class LeftItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // wareInfo is passed on as given, even when it is null.
         int i = this.position;
-        return this.outer.callback.onProductItemLongClick(this.wareInfo, i * 2, this.holder.oneImage);
+        return this.outer.callback.onItemLongClick(this.wareInfo, i * 2, this.holder.oneImage);
     }
 }

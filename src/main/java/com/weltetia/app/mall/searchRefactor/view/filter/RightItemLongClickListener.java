@@ -24,6 +24,6 @@ final class RightItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         int i = this.position;
-        return this.outer.callback.onProductItemLongClick(this.wareInfo, (i * 2) + 1, this.holder.twoImage);
+        return this.outer.callback.onItemLongClick(this.wareInfo, (i * 2) + 1, this.holder.twoImage);
     }
 }

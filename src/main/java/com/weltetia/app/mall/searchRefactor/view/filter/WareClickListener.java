@@ -19,6 +19,6 @@ final class WareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.outer.callback.onProductClick(this.wareInfo);
+        this.outer.callback.onItemClick(this.wareInfo);
     }
 }

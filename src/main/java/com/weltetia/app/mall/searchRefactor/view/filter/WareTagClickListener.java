@@ -18,6 +18,6 @@ final class WareTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.outer.callback.onProductClick(this.wareInfo);
+        this.outer.callback.onItemClick(this.wareInfo);
     }
 }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.settlement.view.activity;
 import android.view.View;
 
 /**
- * Passes the add-address click entirely to access$8100 on the list activity.
+ * Passes the add-address click entirely to createNewAddress on the list activity.
  */
 final class AddAddressClickListener implements View.OnClickListener {
     final EditOrderAddressListActivity activity;
@@ -13,6 +13,6 @@ final class AddAddressClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        EditOrderAddressListActivity.access$8100(activity);
+        EditOrderAddressListActivity.createNewAddress(activity);
     }
 }

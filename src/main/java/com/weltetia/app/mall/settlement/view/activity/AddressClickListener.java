@@ -21,7 +21,7 @@ final class AddressClickListener implements View.OnClickListener {
         // ReenableViewRunnable turns it back on.
         v.setEnabled(false);
 
-        EditOrderAddressListActivity.access$6800(this.adapter.activity, address, selected);
+        EditOrderAddressListActivity.editAddress(this.adapter.activity, address, selected);
 
         adapter.activity.post(new ReenableViewRunnable(this, v), 1000);
     }

@@ -45,7 +45,7 @@ final class AddressListOperationListener implements AddressCallback {
     @Override
     public final void onAddressStatusChanged(int i) {
         // Code 1 disables list interaction and code 2 enables it again, both posted. Code 3 calls
-        // access$7800 directly on the calling thread.
+        // postNoDataState directly on the calling thread.
         switch (i) {
             case 1:
                 activity.post(new DisableListInteractionRunnable(activity));
@@ -55,7 +55,7 @@ final class AddressListOperationListener implements AddressCallback {
                 activity.post(new EnableListInteractionRunnable(activity));
                 break;
             case 3:
-                EditOrderAddressListActivity.access$7800(activity);
+                EditOrderAddressListActivity.postNoDataState(activity);
                 break;
         }
     }
@@ -68,17 +68,17 @@ final class AddressListOperationListener implements AddressCallback {
             activity.addressType = i;
             switch (i) {
                 case 10:
-                    EditOrderAddressListActivity.access$7000(activity, allAddressByPin);
-                    EditOrderAddressListActivity.access$7600(activity, allAddressByPin);
+                    EditOrderAddressListActivity.updateSelectedAddress(activity, allAddressByPin);
+                    EditOrderAddressListActivity.onAddressListLoaded(activity, allAddressByPin);
                     break;
 
                 case 11:
-                    EditOrderAddressListActivity.access$7600(activity, allAddressByPin);
+                    EditOrderAddressListActivity.onAddressListLoaded(activity, allAddressByPin);
                     break;
 
                 case 12:
-                    EditOrderAddressListActivity.access$7300(activity, true);
-                    EditOrderAddressListActivity.access$7600(activity, allAddressByPin);
+                    EditOrderAddressListActivity.setAddressModified(activity, true);
+                    EditOrderAddressListActivity.onAddressListLoaded(activity, allAddressByPin);
                     break;
             }
 

@@ -20,9 +20,9 @@ final class AddressLongClickListener implements View.OnLongClickListener {
         // one. With exactly one it does not, and with none nothing happens.
         int size = AddressUtil.getAddressListSize(adapter.activity.listData);
         if (size > 1) {
-            EditOrderAddressListActivity.access$6900(this.adapter.activity, address, address.IsDefaultAddr(), address.equals(this.adapter.activity.selectedAddress));
+            EditOrderAddressListActivity.showAddressOptionDialog(this.adapter.activity, address, address.IsDefaultAddr(), address.equals(this.adapter.activity.selectedAddress));
         } else if (size == 1) {
-            EditOrderAddressListActivity.access$7500(adapter.activity, address, address.IsDefaultAddr());
+            EditOrderAddressListActivity.showDefaultOptionDialog(adapter.activity, address, address.IsDefaultAddr());
         }
 
         // Always returns true so the long press is consumed and no click follows it.

@@ -20,7 +20,8 @@ final class AddressSelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The chosen address is saved first. When the screen was opened from a product or a
         // product list, it is also stored in AddressHolder.
-        adapter.activity.saveAddressResult(address);
+        adapter.activity.selectedAddress = address;
+        EditOrderAddressListActivity.returnSelectedAddress(adapter.activity);
 
         if (TextUtils.equals(adapter.activity.comeFromProductList, "come_from_product_list") || TextUtils.equals(adapter.activity.comeFromProduct, "come_from_product")) {
             AddressHolder.setUserAddress(address);

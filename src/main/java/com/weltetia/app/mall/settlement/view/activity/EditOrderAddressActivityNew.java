@@ -113,8 +113,8 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 			mTitle.setText(tempString);
 			//判断是否显示删除按钮，默认显示，由上个页面传过来控制
 			if(userAddressParameter!=null){
-				isSelected = userAddressParameter.defaultSelected;
-				if(!userAddressParameter.deletable){
+				isSelected = userAddressParameter.isSelect;
+				if(!userAddressParameter.hasMultipleAddresses){
 					break;
 				}
 			}

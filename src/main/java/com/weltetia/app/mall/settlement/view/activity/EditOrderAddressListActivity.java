@@ -17,6 +17,7 @@ import com.weltetia.app.mall.settlement.AddressRequester;
 import com.weltetia.app.mall.settlement.FillOrderActivityWithNotice;
 import com.weltetia.app.mall.settlement.UserAddressParameter;
 import com.weltetia.app.mall.settlement.model.util.SettlementAddressUtil;
+import com.weltetia.app.mall.settlement.address.SettlementUtils;
 import com.weltetia.app.mall.settlement.view.BlankStateView;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfo;
@@ -112,7 +113,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
             parameter.isSelect = isSelect;
             // True only for two or more addresses: sizes 0 and 1 give false, 2 gives true.
             parameter.hasMultipleAddresses = activity.listData != null && activity.listData.size() != 0 && activity.listData.size() != 1;
-            parameter.setAreaExplain(SettlementAddressUtil.buildAreaExplain(address.getAreaExplainMsg(), address.getAreaExplainUrl()));
+            parameter.setAreaExplain(SettlementUtils.buildAreaExplain(address.getAreaExplainMsg(), address.getAreaExplainUrl()));
             Intent intent = new Intent(activity, EditOrderAddressActivityNew.class);
             intent.putExtra("PageType", 2);
             intent.putExtra("UserAddress", (Parcelable) address);

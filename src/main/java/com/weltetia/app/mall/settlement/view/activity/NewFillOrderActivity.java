@@ -51,7 +51,7 @@ import com.weltetia.app.mall.settlement.view.adapter.PriceChangeAdapter;
 import com.weltetia.app.mall.settlement.view.dialog.CountTimeDialog;
 import com.weltetia.app.mall.settlement.view.dialog.PasswordDialogBuilder;
 import com.weltetia.app.mall.shopping.ShoppingCartSync;
-import com.weltetia.app.mall.utils.CommonUtilEx;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.OrderCenterJumpUtil;
 import com.weltetia.app.mall.utils.ui.JDClearEditText;
 import com.weltetia.app.mall.utils.ui.JDResizeRelativeLayout;
@@ -1331,7 +1331,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             }
             // isCanClick debounces taps. The submit button is disabled and re-enabled by a
             // runnable after 3000 ms, and onDestroy removes that runnable.
-            if (CommonUtilEx.getInstance().isCanClick()) {
+            if (CommonUtil.getInstance().isCanClick()) {
                 getSubmitOrderPresenter().setSubmitEnabled(false);
                 post(getSubmitOrderPresenter().getEnableRunnable(), 3000);
                 // 留言数据

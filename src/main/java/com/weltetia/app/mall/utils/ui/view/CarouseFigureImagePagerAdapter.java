@@ -105,7 +105,7 @@ public class CarouseFigureImagePagerAdapter extends PagerAdapter {
 		imageView = new SimpleDraweeView(context);
 		imageView.setPadding(0, 0, 0, 0);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		imageView.setOnClickListener(new CpaModeMap(this));
+		imageView.setOnClickListener(new CarouselItemClickListener(this));
 		return imageView;
 	}
 
@@ -175,6 +175,20 @@ public class CarouseFigureImagePagerAdapter extends PagerAdapter {
 		void onClick(int position);
 
 		JDDisplayImageOptions getDisplayOptions();
+
+	}
+
+	/**
+	 * DataSource2 under its other name, whose options getter is getJDDisplayImageOptions.
+	 */
+	public interface CarouseFigureImageAdapterListener extends DataSource2 {
+
+		JDDisplayImageOptions getJDDisplayImageOptions();
+
+		@Override
+		default JDDisplayImageOptions getDisplayOptions() {
+			return getJDDisplayImageOptions();
+		}
 
 	}
 

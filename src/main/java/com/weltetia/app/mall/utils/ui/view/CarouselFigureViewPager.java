@@ -14,7 +14,7 @@ import com.weltetia.corelib.utils.Log;
  * In carousel mode the adapter holds one filler page at each end. Real pages sit at positions 1
  * through count - 2.
  */
-public class CarouselFigureViewPager extends ViewPager implements OnTouchListener {
+public class CarouselFigureViewPager extends ViewPager implements View.OnTouchListener {
 	/**
 	 * 是否是第一次attach到窗口
 	 */

@@ -60,7 +60,7 @@ public class ChannelFooterView extends RelativeLayout {
 		text = (TextView) loadingLayout.findViewById(R.id.channel_loading_tv);
 		// Setting a listener also makes the row clickable. After that, footerStateChange leaves it
 		// clickable only in state 1, the tap-to-retry error text.
-		loadingLayout.setOnClickListener(new LoadingClickListener(this));
+		loadingLayout.setOnClickListener(new RetryClickListener(this));
 		noDataImage = (SimpleDraweeView) findViewById(R.id.channel_nodata_layout);
 		JDImageUtils.displayImage("res:///2130838066",noDataImage);
 
@@ -170,6 +170,26 @@ public class ChannelFooterView extends RelativeLayout {
 
 	public void setObjectText(String objectText) {
 		this.objectText = objectText;
+	}
+
+	/** Replaces the whole no-data text of state 3. */
+	public void setNoDataText(String noDataText) {
+		this.externNoDataStr = noDataText;
+	}
+
+	/** Replaces the end-of-data text of state 2; empty keeps the default. */
+	public void setEndDataText(String endDataText) {
+		this.endText = endDataText;
+	}
+
+	/** The value formatted into the default no-data text, like setObjectText. */
+	public void setNoDataParam(String noDataParam) {
+		this.objectText = noDataParam;
+	}
+
+	/** The author's name, formatted into the default no-data text. */
+	public void setAuthorName(String authorName) {
+		this.objectText = authorName;
 	}
 
 	public void setRetryListener(RetryListener retryListener) {

@@ -13,8 +13,8 @@ class EmptyRetryClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        if (footerView.footerListener != null) {
-            footerView.footerListener.emptyRetry();
+        if (footerView.retryListener != null) {
+            footerView.retryListener.emptyRetry();
         }
     }
 }

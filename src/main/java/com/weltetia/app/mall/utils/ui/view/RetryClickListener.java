@@ -13,8 +13,8 @@ class RetryClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        if (footerView.footerListener != null) {
-            footerView.footerListener.retry();
+        if (footerView.retryListener != null) {
+            footerView.retryListener.retry();
         }
     }
 }

@@ -27,7 +27,7 @@ public class PredictNavigator extends BaseNavigator{
             // The unpl step runs only for entries that carry a unionId, and always before the
             // jump.
             if (!TextUtils.isEmpty(entity.unionId)) {
-                UnplInteractor.generateUnpl((BaseActivity) context, skuEntity.sku, entity.unionId, entity.pin, AdvertUtils.getSi());
+                UnplInteractor.generateUnpl((BaseActivity) context, skuEntity.sku, entity.unionId, entity.pin, AdvertUtils.getAdvertSi());
             }
             try {
                 // Exceptions from the jump are printed and swallowed, so a failed jump leaves the

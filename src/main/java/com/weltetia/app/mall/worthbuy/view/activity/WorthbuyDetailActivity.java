@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.common.util.FaxianGoodsJumper;
 import com.weltetia.app.mall.inventory.common.util.TextEllipsizeUtil;
-import com.weltetia.app.mall.utils.GoodsJumpUtil;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.mall.worthbuy.common.util.PriceFormatUtil;
 import com.weltetia.app.mall.worthbuy.common.util.WorthbuyDetailItemDecorator;
 import com.weltetia.app.mall.worthbuy.common.util.WorthbuyLikeHelper;
@@ -318,12 +318,12 @@ public class WorthbuyDetailActivity extends MvpBaseActivity
 
                         // The union report is sent only when the request info carries a unionId.
                         if (!TextUtils.isEmpty(unionId)) {
-                            FaxianGoodsJumper.reportUnion(WorthbuyDetailActivity.this, sku, unionId, pin, AdvertUtils.getSi());
+                            FaxianGoodsJumper.reportUnion(WorthbuyDetailActivity.this, sku, unionId, pin, AdvertUtils.getAdvertSi());
                         }
                         // A sku that is not a number throws NumberFormatException. It is caught
                         // and printed, and no product page opens.
                         try {
-                            GoodsJumpUtil.toProductDetail(WorthbuyDetailActivity.this, Long.valueOf(Long.parseLong(sku)), "", null);
+                            ProductNavigator.toProductDetail(WorthbuyDetailActivity.this, Long.valueOf(Long.parseLong(sku)), "", null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.worthbuy.model.entity.BannerEntity2;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyListActivity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -24,7 +24,7 @@ final class BannerClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ChannelJumpUtils.jump(holder.context, banner.jumpEntity, 4);
+        JumpUtil.execJump(holder.context, banner.jumpEntity, 4);
         JDMtaUtils.onClickWithPageId(holder.context, "WorthBuyList_Banner", WorthbuyListActivity.class.getSimpleName(), "WorthBuy_List");
     }
 }

@@ -208,7 +208,7 @@ public class ProductImgsViewHolder extends RecyclerView.ViewHolder {
         String unionId = ((WorthbuyDetailActivity) mContext).getUnionId();
         String pin = ((WorthbuyDetailActivity) mContext).getPin();
         if (!TextUtils.isEmpty(unionId)) {
-            FaxianGoodsJumper.jumpToGoods(((WorthbuyDetailActivity) mContext), sku, unionId, pin, AdvertUtils.getSi());
+            FaxianGoodsJumper.jumpToGoods(((WorthbuyDetailActivity) mContext), sku, unionId, pin, AdvertUtils.getAdvertSi());
         }
     }
 }

@@ -15,14 +15,14 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.support.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.BabelImageUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.InventoryEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
 import com.weltetia.common.babel.model.entity.RlCfgEntity;
 import com.weltetia.common.babel.model.entity.personal.ProductData;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.BabelRankProduct3Col;
 import com.weltetia.common.utils.JDImageUtils;
 

@@ -13,7 +13,7 @@ import com.weltetia.common.babel.common.utils.view.HorizontalMoreRecyclerView;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.floor.CouponFreeFloorEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.adapter.BabelCouponFreeHorizontalAdapter;
 import com.weltetia.common.utils.JDImageUtils;
 

@@ -16,7 +16,7 @@ import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.MarginInfo;
 import com.weltetia.common.babel.model.entity.PositionF;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.floor.BabelImageView;
 
 import java.util.ArrayList;

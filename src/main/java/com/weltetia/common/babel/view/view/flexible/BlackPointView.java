@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
-import com.weltetia.common.babel.presenter.view.FlexibleStyleView;
+import com.weltetia.common.babel.presenter.contract.FlexibleStyleView;
 
 /**
  * 律动商品组件黑色浮标

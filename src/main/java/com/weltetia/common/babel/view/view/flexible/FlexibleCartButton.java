@@ -19,7 +19,7 @@ import com.weltetia.common.babel.common.utils.BabelViewUtils;
 import com.weltetia.common.babel.model.track.BabelServiceRequest;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
-import com.weltetia.common.babel.presenter.view.FlexibleStyleView;
+import com.weltetia.common.babel.presenter.contract.FlexibleStyleView;
 import com.weltetia.common.babel.view.viewholder.CartClickListener;
 import com.weltetia.common.utils.JDImageUtils;
 

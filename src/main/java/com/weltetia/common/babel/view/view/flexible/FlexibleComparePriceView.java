@@ -19,7 +19,7 @@ import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
-import com.weltetia.common.babel.presenter.view.FlexibleStyleView;
+import com.weltetia.common.babel.presenter.contract.FlexibleStyleView;
 import com.weltetia.jdsdk.utils.FontsUtil;
 
 import org.json.JSONException;

@@ -14,7 +14,7 @@ import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.NotifyEntity;
 import com.weltetia.common.babel.model.entity.PicCfgEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.BabelActivityNotifyButton;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.utils.JDReminderNewUtils;

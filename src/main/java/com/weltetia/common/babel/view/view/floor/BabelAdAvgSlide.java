@@ -15,7 +15,7 @@ import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.floor.ADFloorEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.adapter.BabelAdAvgAdapter;
 import com.weltetia.common.babel.view.view.BabelBackgroundUtils;
 import com.weltetia.common.babel.view.view.carousel.cursor.CursorLayout;

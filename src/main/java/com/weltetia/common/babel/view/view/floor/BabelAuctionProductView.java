@@ -31,7 +31,7 @@ import com.weltetia.common.babel.common.utils.countdown.TimerUtils;
 import com.weltetia.common.babel.model.entity.FlexibleNodeConfig;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.FontsUtil;

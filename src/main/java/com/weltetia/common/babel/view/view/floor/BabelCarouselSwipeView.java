@@ -19,7 +19,7 @@ import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.IBabelGroupEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.adapter.BabelSwipeAdapter;
 import com.weltetia.common.babel.view.view.BabelBackgroundUtils;
 import com.weltetia.common.babel.view.view.carousel.SwipeFlingAdapterView;

@@ -24,7 +24,7 @@ import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.GuagualeAwardEntity;
 import com.weltetia.common.babel.model.entity.GuagualeEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.BabelGuagualeView;
 import com.weltetia.common.babel.view.view.dialog.LotteryPhysicalDialog;
 import com.weltetia.common.babel.view.view.lottery.LotteryWinPersonView;

@@ -25,7 +25,7 @@ import com.weltetia.common.babel.common.utils.BabelImageUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.GuagualeEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.lottery.LotteryWheelView;
 import com.weltetia.common.babel.view.view.lottery.LotteryWinPersonView;
 import com.weltetia.common.utils.JDImageUtils;

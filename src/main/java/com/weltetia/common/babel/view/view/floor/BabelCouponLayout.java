@@ -23,7 +23,7 @@ import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.BabelBackgroundUtils;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.login.LoginUserHelper;
@@ -631,7 +631,7 @@ public class BabelCouponLayout extends LinearLayout implements FloorView<FloorEn
         // When sk is JSON with a non-empty channel, from is sent as "k_" plus the channel, e.g.
         // "k_abc" for channel "abc". A parse failure is only logged, and the request still goes
         // out without from.
-        String sk = AdvertUtils.getSk();
+        String sk = AdvertUtils.getKeplerSk();
         if(!TextUtils.isEmpty(sk)){
             try {
                 JDJSONObject jsonObject = (JDJSONObject) JDJSON.parse(sk);

@@ -12,7 +12,7 @@ import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.coupon.BabelCouponImage;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.common.utils.BabelImageUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.common.support.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.GuideEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;

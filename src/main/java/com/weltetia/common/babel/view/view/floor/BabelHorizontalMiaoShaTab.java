@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.weltetia.common.babel.common.core.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;
 import com.weltetia.common.babel.common.utils.view.LinearLayoutTabGroup;

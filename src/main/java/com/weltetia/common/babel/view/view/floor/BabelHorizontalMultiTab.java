@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.core.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;
 import com.weltetia.common.babel.model.entity.floor.MultiFloorEntity;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.weltetia.app.pay.R;
-import com.weltetia.common.babel.common.base.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.BabelBundleUtils;
 import com.weltetia.common.babel.common.utils.BabelImageUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;

@@ -25,7 +25,7 @@ import com.weltetia.common.babel.common.utils.view.RoundRectTextView;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.medal.MedalCouponEntity;
 import com.weltetia.common.babel.model.entity.medal.MedalEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.BabelBackgroundUtils;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.FontsUtil;

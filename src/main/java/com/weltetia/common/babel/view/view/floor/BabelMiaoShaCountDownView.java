@@ -14,7 +14,7 @@ import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.ProductTabEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.BabelBackgroundUtils;
 import com.weltetia.common.babel.view.view.CountDownDrawable;
 import com.weltetia.common.utils.ImageUtil;

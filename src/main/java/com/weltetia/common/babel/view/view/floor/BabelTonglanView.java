@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.cleanmvp.common.BaseEvent;
-import com.weltetia.common.babel.common.core.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.LayoutUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;

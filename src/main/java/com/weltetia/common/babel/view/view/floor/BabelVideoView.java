@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.core.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.VideoEntity;

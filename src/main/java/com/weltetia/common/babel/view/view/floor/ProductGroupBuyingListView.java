@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.base.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.price.PriceTextUtil;
 import com.weltetia.common.babel.common.utils.view.RoundRectTextView;

@@ -23,7 +23,7 @@ import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.TimeLineEntity;
 import com.weltetia.common.babel.model.entity.TimeLinePointEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.LineDrawable;
 import com.weltetia.common.babel.view.view.RoundedColorDrawable2;
 import com.weltetia.common.utils.JDImageUtils;

@@ -15,7 +15,7 @@ import com.weltetia.common.babel.common.utils.BabelNumUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.ViewUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.tab.BabelImgTab;
 import com.weltetia.common.babel.view.view.tab.BabelRadioButton;
 import com.weltetia.common.widget.PagerSlidingTabStrip;

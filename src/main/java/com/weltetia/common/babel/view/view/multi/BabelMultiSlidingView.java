@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.weltetia.cleanmvp.common.BaseEvent;
-import com.weltetia.common.babel.common.base.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.presenter.view.PositionProvider;
 import com.weltetia.common.babel.view.adapter.BabelNestViewPagerAdapter;
 import com.weltetia.common.babel.view.view.nesting.NestViewPagerView;

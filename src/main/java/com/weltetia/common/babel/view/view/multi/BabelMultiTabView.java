@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.weltetia.common.babel.model.entity.floor.MultiFloorEntity;
 import com.weltetia.common.babel.presenter.view.FloorPositionable;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalMultiTab;
 
 public class BabelMultiTabView extends LinearLayout implements FloorPositionable, FloorView<MultiFloorEntity> {

@@ -14,7 +14,7 @@ import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.vote.VoteItemEntity;
 import com.weltetia.common.babel.presenter.impl.BabelContextPresenter;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 
 /**
  * Floor with a single rounded button. Its colors come from the config, and ResultClickListener

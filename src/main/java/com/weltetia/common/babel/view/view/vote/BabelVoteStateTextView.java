@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.vote.VoteItemEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 
 /**
  * Row that shows either an ended-vote status or, while voting is open, the remaining vote count.

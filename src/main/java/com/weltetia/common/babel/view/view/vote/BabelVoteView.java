@@ -15,7 +15,7 @@ import com.weltetia.common.babel.model.entity.vote.VoteItem;
 import com.weltetia.common.babel.model.entity.vote.VoteItemEntity;
 import com.weltetia.common.babel.model.entity.vote.VoteResultEntity;
 import com.weltetia.common.babel.presenter.impl.BabelContextPresenter;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.freely.FreelyLayout;
 import com.weltetia.common.utils.JDImageUtils;
 

@@ -12,7 +12,7 @@ import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.GuagualeEntity;
 import com.weltetia.common.babel.model.entity.vote.VoteItemEntity;
 import com.weltetia.common.babel.model.entity.vote.WinnerEntity;
-import com.weltetia.common.babel.presenter.view.FloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import com.weltetia.common.phonecharge.charge.view.widget.ChargeAutoCompleteEdit
 import com.weltetia.common.phonecharge.charge.view.widget.ChargeEditLayout;
 import com.weltetia.common.phonecharge.charge.view.widget.ChargeGameServiceLayout;
 import com.weltetia.common.phonecharge.charge.view.widget.ChargeSelectDialog;
-import com.weltetia.common.phonecharge.game.GameAccountCache;
+import com.weltetia.common.phonecharge.game.GameUtils;
 import com.weltetia.common.phonecharge.phone.ChargeMobileUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -305,7 +305,7 @@ public class QQGameChargeFragment extends MvpBaseFragment implements View.OnClic
     }
 
     private void initAccountInput() {
-        List<String> accounts = GameAccountCache.getAccountList("qq_account");
+        List<String> accounts = GameUtils.getAccountLog("qq_account");
         if(accounts != null && accounts.size() > 0) {
             // At most three cached accounts are offered as suggestions.
             if(accounts.size() > 3){

@@ -46,7 +46,7 @@ public class ArticleAdvertisementImgHolder extends ArticleBaseHolder {
                 }
                 JDImageUtils.displayImage(url,imageView);
                 //点击事件监听
-                imageView.setOnClickListener(new AdClickListener(this,entity));
+                imageView.setOnClickListener(new ArticleAdClickListener(this,entity));
                 return;
             }
         }

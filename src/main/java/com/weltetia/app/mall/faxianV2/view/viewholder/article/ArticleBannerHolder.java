@@ -29,7 +29,7 @@ public class ArticleBannerHolder extends ArticleBaseHolder {
             //加载标语
             sloganText.setText(banner.slogan);
             //设置跳转监听
-            rootView.setOnClickListener(new BannerClickListener(this,banner));
+            rootView.setOnClickListener(new ArticleBannerClickListener(this,banner));
         }
     }
 }

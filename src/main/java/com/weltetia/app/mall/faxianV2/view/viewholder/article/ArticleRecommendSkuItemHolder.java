@@ -15,7 +15,7 @@ import com.weltetia.app.mall.faxianV2.model.entity.article.Article5Entity;
 import com.weltetia.app.mall.faxianV2.model.entity.article.ArticleRecommendSkuEntity;
 import com.weltetia.app.mall.faxianV2.model.entity.article.IFloorEntity;
 import com.weltetia.app.mall.home.floor.view.view.GradientTextView;
-import com.weltetia.common.DpiUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.MtaManager;
 import com.weltetia.jdsdk.utils.FontsUtil;
@@ -36,7 +36,7 @@ public class ArticleRecommendSkuItemHolder extends ArticleBaseHolder {
         this.clickListener = clickListener;
         // Three equal columns: screen width minus 30 dp padding and 4 dp, divided by 3. For
         // example, 1080 px at density 3 gives (1080 - 90 - 12) / 3 = 326.
-        width = (DpiUtil.getWidth(itemView.getContext()) - DpiUtil.dip2px(itemView.getContext(), 30) - DpiUtil.dip2px(itemView.getContext(), 4)) / 3;//三列等分宽度
+        width = (DPIUtil.getWidth() - DPIUtil.dip2px(itemView.getContext(), 30) - DPIUtil.dip2px(itemView.getContext(), 4)) / 3;//三列等分宽度
 
         skuRow1 = (LinearLayout) itemView.findViewById(R.id.ll_skus_row1);
         GradientTextView head = (GradientTextView)itemView.findViewById(R.id.head);
@@ -96,7 +96,7 @@ public class ArticleRecommendSkuItemHolder extends ArticleBaseHolder {
         TextView priceText = (TextView) view.findViewById(R.id.discover_article_price);
 
         // The price is fitted to the card width less 20 dp.
-        priceText.setText(ArticleImageUtil.fitToWidth(ArticleImageUtil.getPrice(skus.get(index).price), priceText.getPaint(),width - DpiUtil.dip2px(itemView.getContext(), 20)));
+        priceText.setText(ArticleImageUtil.fitToWidth(ArticleImageUtil.getPrice(skus.get(index).price), priceText.getPaint(),width - DPIUtil.dip2px(itemView.getContext(), 20)));
 
         FontsUtil.changeTextFont(priceText,4099);
 
@@ -125,7 +125,7 @@ public class ArticleRecommendSkuItemHolder extends ArticleBaseHolder {
      */
     private void addSpacer(LinearLayout container) {
         View view = new View(itemView.getContext());
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DpiUtil.dip2px(itemView.getContext(), 4), ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DPIUtil.dip2px(itemView.getContext(), 4), ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(layoutParams);
         container.addView(view);
     }

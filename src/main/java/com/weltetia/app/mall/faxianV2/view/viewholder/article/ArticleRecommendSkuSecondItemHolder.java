@@ -13,7 +13,7 @@ import com.weltetia.app.mall.faxianV2.common.util.ArticleImageUtil;
 import com.weltetia.app.mall.faxianV2.model.entity.article.Article5Entity;
 import com.weltetia.app.mall.faxianV2.model.entity.article.ArticleRecommendSkuSecondEntity;
 import com.weltetia.app.mall.faxianV2.model.entity.article.IFloorEntity;
-import com.weltetia.common.DpiUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.MtaManager;
 import com.weltetia.jdsdk.utils.FontsUtil;
@@ -34,7 +34,7 @@ public class ArticleRecommendSkuSecondItemHolder extends ArticleBaseHolder {
         this.clickListener = clickListener;
         // Each of three columns gets screen width minus 30 dp and 4 dp, divided by 3. For example,
         // 1440 px at density 4 gives (1440 - 120 - 16) / 3 = 434.
-        width = (DpiUtil.getWidth(itemView.getContext()) - DpiUtil.dip2px(itemView.getContext(), 30) - DpiUtil.dip2px(itemView.getContext(), 4)) / 3;//三列等分宽度
+        width = (DPIUtil.getWidth() - DPIUtil.dip2px(itemView.getContext(), 30) - DPIUtil.dip2px(itemView.getContext(), 4)) / 3;//三列等分宽度
 
         skuRow = (LinearLayout) itemView.findViewById(R.id.ll_skus_row);
     }
@@ -88,7 +88,7 @@ public class ArticleRecommendSkuSecondItemHolder extends ArticleBaseHolder {
         TextView priceText = (TextView) view.findViewById(R.id.discover_article_price);
 
         // The price is shrunk to fit the card width minus 20 dp.
-        priceText.setText(ArticleImageUtil.fitToWidth(ArticleImageUtil.getPrice(skus.get(index).price), priceText.getPaint(),width - DpiUtil.dip2px(itemView.getContext(), 20)));
+        priceText.setText(ArticleImageUtil.fitToWidth(ArticleImageUtil.getPrice(skus.get(index).price), priceText.getPaint(),width - DPIUtil.dip2px(itemView.getContext(), 20)));
 
         FontsUtil.changeTextFont(priceText,4099);
 
@@ -117,7 +117,7 @@ public class ArticleRecommendSkuSecondItemHolder extends ArticleBaseHolder {
      */
     private void addSpacer(LinearLayout container) {
         View view = new View(itemView.getContext());
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DpiUtil.dip2px(itemView.getContext(), 4), ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DPIUtil.dip2px(itemView.getContext(), 4), ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(layoutParams);
         container.addView(view);
     }

@@ -19,7 +19,7 @@ public class EmptyHolder extends DiscoveryBaseViewHolder {
      * layout.
      */
     @Override
-    public final void bind(DiscoveryBaseEntity viewObject) {
+    public final void bindData(DiscoveryBaseEntity viewObject) {
 
     }
 }

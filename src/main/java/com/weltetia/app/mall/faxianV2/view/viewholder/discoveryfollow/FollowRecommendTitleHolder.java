@@ -17,7 +17,7 @@ public class FollowRecommendTitleHolder extends DiscoveryBaseViewHolder {
      * Static section header. The entity is ignored because the title text lives in the layout.
      */
     @Override
-    public final void bind(DiscoveryBaseEntity viewObject) {
+    public final void bindData(DiscoveryBaseEntity viewObject) {
 
     }
 }

@@ -18,7 +18,7 @@ public class NotFollowedHeaderHolder extends DiscoveryBaseViewHolder {
      * holds the text.
      */
     @Override
-    public final void bind(DiscoveryBaseEntity viewObject) {
+    public final void bindData(DiscoveryBaseEntity viewObject) {
 
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.floor.model.entity.HomeDNAEntity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -26,7 +26,7 @@ final class HomeDnaClickListener implements View.OnClickListener {
     try {
       // Jump and tracking share one try, so any exception there skips the Home_ShoppingGene event;
       // traces print only with Log.D.
-      ChannelJumpUtils.jump(recommendView.getContext(), dnaEntity.getJump(), 1);
+      JumpUtil.execJump(recommendView.getContext(), dnaEntity.getJump(), 1);
       JDMtaUtils.sendCommonData(recommendView.getContext(), "Home_ShoppingGene", dnaEntity.getJump().getSrv(), "",
           JDHomeFragment.class, "", JshopMainShopActivity.class, "","Home_Main");
     } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.floor.model.entity.HomeRecommendEntity;
-import com.weltetia.common.channel.common.utils.ChannelJumpUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -26,7 +26,7 @@ final class HomeRecommendClickListener implements View.OnClickListener {
     // Jump and tracking share one try: if the jump or getJump() throws, tracking is skipped;
     // traces print only when Log.D is on.
     try {
-      ChannelJumpUtils.jump(recommendView.getContext(), recommendEntity.getJump(), 1);
+      JumpUtil.execJump(recommendView.getContext(), recommendEntity.getJump(), 1);
       JDMtaUtils.sendCommonData(recommendView.getContext(), "Home_MyStreet", recommendEntity.getJump().getSrv(), "",
           JDHomeFragment.class, "", JshopMainShopActivity.class, "","Home_Main");
     } catch (Exception e) {

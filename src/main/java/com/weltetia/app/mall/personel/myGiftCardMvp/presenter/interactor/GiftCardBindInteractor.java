@@ -36,7 +36,7 @@ public final class GiftCardBindInteractor extends BaseInteractor {
         if (!TextUtils.isEmpty(number)) {
             // this request uses OrderHttpSetting and sets no host, unlike the personal_host calls
             // in this class
-            HttpGroup.HttpSetting setting =  new OrderHttpSetting();
+            OrderHttpSetting setting =  new OrderHttpSetting();
             setting.setFunctionId("bindJDCard");
             setting.putJsonParam("key", number);
             setting.setListener(new BindCardListener(this));

@@ -39,7 +39,7 @@ import com.weltetia.app.mall.personel.myOrderDetail.view.contract.OrderDetailVie
 import com.weltetia.app.mall.personel.view.OrderCenterNoticeView;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.LoginUser;
-import com.weltetia.app.mall.utils.ProductDetailHelper;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
@@ -397,7 +397,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 					Bundle bundle = new Bundle();
 					bundle.putLong("id", firstProduct.getId());
 					bundle.putString("csku", "" + firstProduct.getId());
-					ProductDetailHelper.startProductDetail((Context) this, bundle, new SourceEntity("Orderdetail_BuyAgain", ""));
+					ProductNavigator.startProductDetail((Context) this, bundle, new SourceEntity("Orderdetail_BuyAgain", ""));
 				}
 			}
 			if (buyAgainType == 2) {
@@ -411,7 +411,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 				// parseLong throws NumberFormatException if the sku id is not a plain number.
 				bundle.putLong("id", Long.parseLong(((OrderDetailPresenter) getPresenter()).getBuyAgainSkuId()));
 				bundle.putString("csku", ((OrderDetailPresenter) getPresenter()).getBuyAgainSkuId());
-				ProductDetailHelper.startProductDetail((Context) this, bundle, new SourceEntity("Orderdetail_BuyAgain", ""));
+				ProductNavigator.startProductDetail((Context) this, bundle, new SourceEntity("Orderdetail_BuyAgain", ""));
 			}
 			break;
 		}

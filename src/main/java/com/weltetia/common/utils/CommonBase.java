@@ -1,0 +1,146 @@
+package com.weltetia.common.utils;
+
+import android.text.TextUtils;
+
+import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.network.HttpGroupUtils;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.utils.URLParamMap;
+
+import java.util.Map;
+
+/**
+ * 公共方法：M页带登录态的链接（genToken）、支付完成页链接（payFinishForward）、发现红点
+ */
+public class CommonBase extends CommonUtil {
+
+    private static final String TAG = "CommonBase";
+    private static final String JD_FAXIAN_NEW_FLAG = "jdFaxianNewFlag";
+
+    /** 取链接失败时 onError；onComplete 给出要打开的链接 */
+    public interface BrowserNewUrlListener {
+        void onComplete(String url);
+
+        void onError(HttpError error);
+    }
+
+    /** 同 BrowserNewUrlListener，请求发出时先 onReady */
+    public interface BrowserAllUrlListener extends BrowserNewUrlListener {
+        void onReady();
+    }
+
+    public interface BrowserUrlListener {
+        void onComplete(String url);
+    }
+
+    public static boolean getJdFaxianNewFlag() {
+        return getBooleanFromPreference(JD_FAXIAN_NEW_FLAG, false);
+    }
+
+    public static void setJdFaxianNewFlag(boolean flag) {
+        putBooleanToPreference(JD_FAXIAN_NEW_FLAG, flag);
+    }
+
+    /**
+     * 带登录态的完整链接，失败时不回调
+     */
+    public static void queryBrowserUrl(String action, URLParamMap urlParamMap, final BrowserUrlListener listener) {
+        queryBrowserUrlSupportAllUrl(action, urlParamMap, new BrowserAllUrlListener() {
+            @Override
+            public void onReady() {
+            }
+
+            @Override
+            public void onComplete(String url) {
+                listener.onComplete(url);
+            }
+
+            @Override
+            public void onError(HttpError error) {
+                if (Log.D) {
+                    Log.d(TAG, "queryBrowserUrl error: " + (error == null ? "" : error.getErrorCode()));
+                }
+            }
+        });
+    }
+
+    /**
+     * genToken：已登录时向服务端换取带登录态的链接 {"code":"0","url":完整链接}；未登录时直接用 urlParamMap 的 action 链接
+     */
+    public static void queryBrowserUrlSupportAllUrl(String action, URLParamMap urlParamMap, BrowserAllUrlListener listener) {
+        String to = urlParamMap.get(action);
+        if (!LoginUserBase.hasLogin()) {
+            listener.onReady();
+            if (TextUtils.isEmpty(to)) {
+                listener.onError(null);
+            } else {
+                listener.onComplete(to);
+            }
+            return;
+        }
+        HttpSetting httpSetting = new HttpSetting();
+        httpSetting.setFunctionId("genToken");
+        httpSetting.setEffect(0);
+        httpSetting.setNotifyUser(false);
+        httpSetting.putJsonParam("action", action);
+        for (Map.Entry<String, String> entry : urlParamMap.entrySet()) {
+            httpSetting.putJsonParam(entry.getKey(), entry.getValue());
+        }
+        httpSetting.setListener(new UrlResponseListener(listener, "url"));
+        HttpGroupUtils.getHttpGroupaAsynPool().add(httpSetting);
+    }
+
+    /**
+     * 支付完成后要打开的页面：{"code":"0","data":链接}
+     */
+    public static void doPayFinishForward(String payId, BrowserNewUrlListener listener) {
+        HttpSetting httpSetting = new HttpSetting();
+        httpSetting.setFunctionId("payFinishForward");
+        httpSetting.setEffect(0);
+        httpSetting.setNotifyUser(false);
+        httpSetting.putJsonParam("payId", payId);
+        httpSetting.setListener(new UrlResponseListener(listener, "data"));
+        HttpGroupUtils.getHttpGroupaAsynPool().add(httpSetting);
+    }
+
+    /**
+     * code 为 "0" 且 urlKey 不为空时 onComplete，其他情况 onError
+     */
+    static final class UrlResponseListener implements HttpGroup.OnCommonListener {
+        final BrowserNewUrlListener listener;
+        final String urlKey;
+
+        UrlResponseListener(BrowserNewUrlListener listener, String urlKey) {
+            this.listener = listener;
+            this.urlKey = urlKey;
+        }
+
+        @Override
+        public void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+            if (listener instanceof BrowserAllUrlListener) {
+                ((BrowserAllUrlListener) listener).onReady();
+            }
+        }
+
+        @Override
+        public void onEnd(HttpResponse httpResponse) {
+            JSONObjectProxy json = httpResponse.getJSONObject();
+            String url = json == null || !"0".equals(json.optString("code")) ? null : json.optString(urlKey);
+            if (TextUtils.isEmpty(url)) {
+                listener.onError(null);
+            } else {
+                listener.onComplete(url);
+            }
+        }
+
+        @Override
+        public void onError(HttpError error) {
+            listener.onError(error);
+        }
+    }
+}
