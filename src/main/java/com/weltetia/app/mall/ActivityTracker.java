@@ -1,9 +1,7 @@
 package com.weltetia.app.mall;
 
-import android.content.Context;
 
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.BaseApplication;
 import com.weltetia.common.BaseFrameUtil;
 
 /**
@@ -39,15 +37,14 @@ public class ActivityTracker {
         return getCurrentMyActivity();
     }
 
-    /** 可用于打开页面的context：当前页面，没有页面时为Application（init()后取用） */
-    private static Context context;
+    /** init()时的当前页面，用于打开页面、登录和分享；没有页面时为null */
+    private static BaseActivity context;
 
     public static void init() {
-        BaseActivity activity = getCurrentMyActivity();
-        context = activity != null ? activity : BaseApplication.getInstance();
+        context = getCurrentMyActivity();
     }
 
-    public static Context getContext() {
+    public static BaseActivity getContext() {
         return context;
     }
 }

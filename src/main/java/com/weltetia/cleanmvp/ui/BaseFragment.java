@@ -15,12 +15,13 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
  * Fragment 基类：持有所在的 BaseActivity（thisActivity），页面通常由 onCreateViews 创建；
- * 每次 onResume 发送一次页面 PV（setIsUseBasePV(false) 的页面自行发送）。
+ * 每次 onResume 发送一次页面 PV（page_id、shop_id、getPageParam()；setIsUseBasePV(false) 的页面自行发送）。
  */
 public abstract class BaseFragment extends Fragment {
     public BaseActivity thisActivity;
-    private boolean isUseBasePV = true;
-    private String pageId = "";
+    protected boolean isUseBasePV = true;
+    protected String page_id = "";
+    protected String shop_id = "";
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -48,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (isUseBasePV && thisActivity != null) {
-            JDMtaUtils.sendPagePv(thisActivity, this, "", pageId, "");
+            JDMtaUtils.sendPagePv(thisActivity, this, getPageParam(), page_id, shop_id);
         }
     }
 
@@ -57,7 +58,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setPageId(String pageId) {
-        this.pageId = pageId == null ? "" : pageId;
+        this.page_id = pageId == null ? "" : pageId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shop_id = shopId == null ? "" : shopId;
+    }
+
+    /**
+     * The page parameter of the page PV; pages that have one override this.
+     */
+    public String getPageParam() {
+        return "";
     }
 
     /**

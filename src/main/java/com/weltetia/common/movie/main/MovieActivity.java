@@ -17,7 +17,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.jdreactFramework.utils.ReactModuleAvailabilityUtils;
-import com.weltetia.common.location.LocManager;
+import com.weltetia.common.lbs.LocManager;
 import com.weltetia.common.movie.fragment.CinemaListFragmentMovie;
 import com.weltetia.common.movie.fragment.CouponOrderInfoFragmentMovie;
 import com.weltetia.common.movie.fragment.MovieListFragmentMovie;
@@ -197,8 +197,8 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
             MovieCityState.reactHomeAvailable = false;
         }
 
-		latitude = LocManager.getLocation().latitudeDB;
-		longitude = LocManager.getLocation().longitudeDB;
+		latitude = LocManager.lati;
+		longitude = LocManager.longi;
 
         sharedPreferences = CommonUtil.getJdSharedPreferences();
         if (sharedPreferences != null) {

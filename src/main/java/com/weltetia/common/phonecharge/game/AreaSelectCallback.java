@@ -18,7 +18,7 @@ class AreaSelectCallback implements ProductSelectCallback {
 	@Override
 	public void onProductSelected(int location) {
 
-		if (!"game_level".equals(selecterLay.levelTag)) {
+		if (!"game_level".equals(selecterLay.levelKey)) {
 
 			return;
 		}
@@ -26,28 +26,28 @@ class AreaSelectCallback implements ProductSelectCallback {
 		if (location >= 0 && location < selecterLay.dataList.size()) {
 
 			String name = ((DataLists) selecterLay.dataList.get(location)).v;
-			selecterLay.valueKey = ((DataLists) selecterLay.dataList.get(location)).k;
-			selecterLay.selectedText.setText(name);
-			selecterLay.selectedIndex = location;
+			selecterLay.selectedValue = ((DataLists) selecterLay.dataList.get(location)).k;
+			selecterLay.setValue(name);
+			selecterLay.selectedPosition = location;
 			int nextIndex = 0;
-			for (nextIndex = 0; nextIndex < selecterLay.areaLays.size(); nextIndex++) {
+			for (nextIndex = 0; nextIndex < selecterLay.views.size(); nextIndex++) {
 				// 区服
-				if (selecterLay.areaLays.get(nextIndex) instanceof GameAreaSrvSelecterLay) {
-					if (((GameAreaSrvSelecterLay) selecterLay.areaLays.get(nextIndex)).paramName.equals(selecterLay.paramName)) {
+				if (selecterLay.views.get(nextIndex) instanceof GameAreaSrvSelecterLay) {
+					if (((GameAreaSrvSelecterLay) selecterLay.views.get(nextIndex)).levelKey.equals(selecterLay.levelKey)) {
 						nextIndex++;
 						break;
 					}
-				} else if (selecterLay.areaLays.get(nextIndex) instanceof GameCountEditLay) {// 购买金币数目
-					GameCountEditLay tmpLay = (GameCountEditLay) selecterLay.areaLays.get(nextIndex);
+				} else if (selecterLay.views.get(nextIndex) instanceof GameCountEditLay) {// 购买金币数目
+					GameCountEditLay tmpLay = (GameCountEditLay) selecterLay.views.get(nextIndex);
 				}
 			}
 			if (((DataLists) selecterLay.dataList.get(location)).element == null) {
-				if (nextIndex < selecterLay.areaLays.size() && selecterLay.areaLays.get(nextIndex) instanceof GameAreaSrvSelecterLay) {
-					GameAreaSrvSelecterLay lay = (GameAreaSrvSelecterLay) selecterLay.areaLays.get(nextIndex);
+				if (nextIndex < selecterLay.views.size() && selecterLay.views.get(nextIndex) instanceof GameAreaSrvSelecterLay) {
+					GameAreaSrvSelecterLay lay = (GameAreaSrvSelecterLay) selecterLay.views.get(nextIndex);
 					for (int i = 0; i < selecterLay.dataList.size(); i++) {
 						if (((DataLists) selecterLay.dataList.get(i)).element != null
-								&& lay.paramName.equals(((DataLists) selecterLay.dataList.get(i)).element.name)) {
-							selecterLay.inputListener.onAreaSelected(lay);
+								&& lay.levelKey.equals(((DataLists) selecterLay.dataList.get(i)).element.name)) {
+							selecterLay.dialogListener.onAreaSelected(lay);
 							break;
 						}
 					}
@@ -55,23 +55,23 @@ class AreaSelectCallback implements ProductSelectCallback {
 				return;
 			}
 			boolean isReset = false;
-			if (selecterLay.areaLays.get(nextIndex) instanceof GameAreaSrvSelecterLay) {
-				GameAreaSrvSelecterLay areaLay = (GameAreaSrvSelecterLay) selecterLay.areaLays.get(nextIndex);
-				if (((DataLists) selecterLay.dataList.get(location)).element.name.equals(areaLay.paramName)) {
+			if (selecterLay.views.get(nextIndex) instanceof GameAreaSrvSelecterLay) {
+				GameAreaSrvSelecterLay areaLay = (GameAreaSrvSelecterLay) selecterLay.views.get(nextIndex);
+				if (((DataLists) selecterLay.dataList.get(location)).element.name.equals(areaLay.levelKey)) {
 					isReset = true;
 				}
 			}
-			if (isReset && nextIndex < selecterLay.areaLays.size()) {
-				GameAreaSrvSelecterLay lay = (GameAreaSrvSelecterLay) selecterLay.areaLays.get(nextIndex);
-				lay.selectedIndex = 0;
+			if (isReset && nextIndex < selecterLay.views.size()) {
+				GameAreaSrvSelecterLay lay = (GameAreaSrvSelecterLay) selecterLay.views.get(nextIndex);
+				lay.selectedPosition = 0;
 				if (((DataLists) selecterLay.dataList.get(location)).element.data != null
 						&& ((DataLists) selecterLay.dataList.get(location)).element.data.size() > 0) {
 					lay.setValue(((DataLists) selecterLay.dataList.get(location)).element.data.get(0).v);
-					lay.valueKey = ((DataLists) selecterLay.dataList.get(location)).element.data.get(0).k;
+					lay.selectedValue = ((DataLists) selecterLay.dataList.get(location)).element.data.get(0).k;
 				}
 				lay.setName(((DataLists) selecterLay.dataList.get(location)).element.label);
-				lay.paramName = ((DataLists) selecterLay.dataList.get(location)).element.name;
-				lay.setItems(((DataLists) selecterLay.dataList.get(location)).element.data);
+				lay.levelKey = ((DataLists) selecterLay.dataList.get(location)).element.name;
+				lay.setDataList(((DataLists) selecterLay.dataList.get(location)).element.data);
 				return;
 			}
 
@@ -79,20 +79,20 @@ class AreaSelectCallback implements ProductSelectCallback {
 				if (((DataLists) selecterLay.dataList.get(location)).element.type == 2) {
 					ArrayList<DataLists> items = ((DataLists) selecterLay.dataList.get(location)).element.data;
 					GameAreaSrvSelecterLay item = new GameAreaSrvSelecterLay(selecterLay.context,
-							((DataLists) selecterLay.dataList.get(location)).element.label, selecterLay.areaLays, selecterLay.extraLays,
-							selecterLay.inputListener);
+							((DataLists) selecterLay.dataList.get(location)).element.label, selecterLay.views, selecterLay.selectListener,
+							selecterLay.dialogListener);
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT);
-					params.setMargins(0, ChargeUtils.dipToPx(selecterLay.context, selecterLay.extraDp + 47.5f), 0, 0);
-					item.extraDp = selecterLay.extraDp + 47.5f;
+					params.setMargins(0, ChargeUtils.dipToPx(selecterLay.context, selecterLay.dimAlpha + 47.5f), 0, 0);
+					item.dimAlpha = selecterLay.dimAlpha + 47.5f;
 					item.setLayoutParams(params);
-					item.paramName = ((DataLists) selecterLay.dataList.get(location)).element.name;
+					item.levelKey = ((DataLists) selecterLay.dataList.get(location)).element.name;
 					item.setName(((DataLists) selecterLay.dataList.get(location)).element.label);
-					item.setItems(items);
-					item.selectedIndex = 0;
+					item.setDataList(items);
+					item.selectedPosition = 0;
 					item.setValue(items.get(0).v);
-					item.valueKey = items.get(0).k;
-					selecterLay.inputListener.onServerSelected(item, nextIndex);
+					item.selectedValue = items.get(0).k;
+					selecterLay.dialogListener.onServerSelected(item, nextIndex);
 				}
 			}
 

@@ -26,6 +26,11 @@ public class GameAreaSrvSelecterLay extends RelativeLayout {
 	 */
 	public int levelType = 0;
 
+	/**
+	 * 当前选择在列表中的位置
+	 */
+	public int selectedPosition = 0;
+
 	public int custom;
 
 	/*
@@ -55,7 +60,7 @@ public class GameAreaSrvSelecterLay extends RelativeLayout {
 	/**
 	 * Built during field initialisation, so it receives this before the constructor body runs.
 	 */
-	private AreaCallback callback = new AreaCallbackImpl(this);
+	private ProductSelectCallback callback = new AreaSelectCallback(this);
 	ArrayList<View> views;
 
 	public GameAreaSrvSelecterLay(Context context, String myTag, ArrayList<View> views2, AreaSrvSelectCallback selectListener, ChargeActivityCallback reflect) {
@@ -110,7 +115,7 @@ public class GameAreaSrvSelecterLay extends RelativeLayout {
 		// With no entries, no popup opens and a tap has no visible effect.
 		if (cachedList != null && cachedList.size() > 0) {
 			// The popup instance is not kept here. Selection results come back through callback.
-			new AreaSelectPopup(context, cachedList, tag, levelType, levelKey, callback, "");
+			new ChargeSelectDialog(context, cachedList, tag, levelType, levelKey, callback, "");
 		}
 	}
 }

@@ -242,8 +242,8 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		for (int i = 0; i < layoutViews.size(); i++)
 			if (layoutViews.get(i) instanceof GameCountEditLay) {
 				GameCountEditLay gameEditLay = (GameCountEditLay) layoutViews.get(i);
-				if (gameEditLay.hasError())
-					gameEditLay.showError();
+				if (gameEditLay.isInputFocused())
+					gameEditLay.refreshSuggestions();
 			}
 	}
 
@@ -876,7 +876,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 					if (layoutViews.get(i) instanceof GameAreaSrvSelecterLay
 							&& paramKeys[2]
 									.equals(((GameAreaSrvSelecterLay) layoutViews
-											.get(i)).paramKey)) {
+											.get(i)).levelKey)) {
 						GameAreaSrvSelecterLay lay = (GameAreaSrvSelecterLay) layoutViews
 								.get(i);
 						lay.setValue(name);
@@ -910,7 +910,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			if (layoutViews.get(i) instanceof GameCountEditLay) {
 				GameCountEditLay gameEditLay = (GameCountEditLay) layoutViews
 						.get(i);
-				gameEditLay.reset();
+				gameEditLay.refreshSuggestions();
 			}
 	}
 	
@@ -928,7 +928,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			if (layoutViews.get(i) instanceof GameCountEditLay) {
 				GameCountEditLay gameEditLay = (GameCountEditLay) layoutViews.get(i);
 				if (!except.equals(gameEditLay.inputKey))
-					gameEditLay.reset();
+					gameEditLay.refreshSuggestions();
 			}
 	}
 	

@@ -89,6 +89,16 @@ public class GameCountEditLay extends RelativeLayout
 		return inputEdit.getText().toString();
 	}
 
+	public void setValue(String value)
+	{
+		inputEdit.setText(value);
+	}
+
+	public void clear()
+	{
+		inputEdit.setText("");
+	}
+
 	/**
 	 * 绑定监听事件
 	 */

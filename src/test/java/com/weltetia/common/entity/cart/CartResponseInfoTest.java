@@ -63,7 +63,7 @@ public class CartResponseInfoTest {
     public void checkedCartStrHoldsTheSelectionInTheRequestShape() throws Exception {
         com.alibaba.fastjson.JSONObject expected = JSON.parseObject("{TheSkus:[{Id:'1', num:2}, {Id:'6', num:1}],"
                 + "ThePacks:[{Id:'s9', num:2, sType:'4', TheSkus:[{Id:'3', num:1}, {Id:'4', num:2}]}]}");
-        assertEquals(expected, JSON.parseObject(info.toCheckedCartStr()));
+        assertEquals(expected, JSON.parseObject(info.toCheckedCartStr().toString()));
 
         // an operation on the same selection sends the same lists, led by its operation code
         JSONObject params = new CartRequestOperate<CartPackSummary>(info.getCheckedStatisticsSkuList(),

@@ -290,7 +290,7 @@ public class FaxianAuthorPageActivity extends MvpBaseActivity implements View.On
 
         if (followButton != null && authorIntro != null) {
             authorIntro.hasFollowed = followState;
-            followButton.bind(this, authorIntro.hasFollowed, authorId);
+            followButton.bindFollow(this, authorIntro.hasFollowed, authorId);
             if (pageView.isShow) {
                 followButton.setVisibility(View.INVISIBLE);
             } else {

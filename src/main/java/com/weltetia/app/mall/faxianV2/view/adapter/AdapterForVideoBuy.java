@@ -102,7 +102,7 @@ public class AdapterForVideoBuy extends RecyclerView.Adapter<AdapterForVideoBuy.
                     holder.authorName.setText(authorEntity.authorName);
                     JshopCategoryCreator.displayAuthorPic(authorEntity.authorPic, holder.authorPic);
                     // The list must be hosted in a BaseActivity, or this cast throws.
-                    holder.followButton.setFollow((BaseActivity) holder.itemView.getContext(), authorEntity.hasfollowed, authorEntity.authorId);
+                    holder.followButton.bindFollow((BaseActivity) holder.itemView.getContext(), authorEntity.hasfollowed, authorEntity.authorId);
                     // This is set on every bind. It stays null until
                     // setFollowStateChangeObservable is called.
                     holder.followButton.customFollowUtil.setOnFollowStateChangeObservable(followStateChangeObservable);

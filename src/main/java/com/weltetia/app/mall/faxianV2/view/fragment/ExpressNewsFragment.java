@@ -331,14 +331,14 @@ public class ExpressNewsFragment extends BaseFragment implements View.OnClickLis
             if (firstShow && showTimes < maxShowTimes) {
                 firstShow = false;
                 SpUtil.putString("KAUIBAO_XVIEW_SHOWTIME", now);
-                SpUtil.putInt("KAUIBAO_XVIEW_SHOWTIMES", ++showTimes);
+                SpUtil.putInteger("KAUIBAO_XVIEW_SHOWTIMES", ++showTimes);
             } else {
                 shouldShow = false;
             }
         } else {
             firstShow = false;
             SpUtil.putString("KAUIBAO_XVIEW_SHOWTIME", now);
-            SpUtil.putInt("KAUIBAO_XVIEW_SHOWTIMES", 1);
+            SpUtil.putInteger("KAUIBAO_XVIEW_SHOWTIMES", 1);
         }
 
         return shouldShow;

@@ -65,7 +65,7 @@ public class UnfollowedAuthorItemHolder extends DiscoveryBaseViewHolder implemen
 			lastUpdateView.setText(followedCount+"人已关注");
 			// The cast requires the holder's context to be a BaseActivity; any other context
 			// throws ClassCastException.
-			followButton.bind((BaseActivity) itemView.getContext(), 0, ((FollowAuthorEntity)entity).authorId);
+			followButton.bindFollow((BaseActivity) itemView.getContext(), 0, ((FollowAuthorEntity)entity).authorId);
 			// A new callback is attached on every bind. It reads this holder's fields, so it uses
 			// the latest authorId and count.
 			followButton.setFollowListener(new FollowButtonCallback(this));

@@ -111,7 +111,7 @@ public class AuthorIntroView extends FrameLayout implements View.OnClickListener
 
 
             //关注
-            followButton.bind( mActivity, authorIntroEntity.hasFollowed, authorIntroEntity.authorId );
+            followButton.bindFollow( mActivity, authorIntroEntity.hasFollowed, authorIntroEntity.authorId );
             // Each bind installs a fresh listener. It refreshes this header's count and forwards
             // the new state to the page activity.
             followButton.setListener( new ChannelSyncListener( this ) );
@@ -163,7 +163,7 @@ public class AuthorIntroView extends FrameLayout implements View.OnClickListener
         if (( null != authorIntroEntity ) && ( null != followButton ) && ( null != fansText )) {
             authorIntroEntity.hasFollowed = followed;
             // Rebinding keeps the button's state equal to the entity's hasFollowed.
-            followButton.bind( mActivity, authorIntroEntity.hasFollowed, authorIntroEntity.authorId );
+            followButton.bindFollow( mActivity, authorIntroEntity.hasFollowed, authorIntroEntity.authorId );
             if ( 0 == followed ) authorIntroEntity.followNums -= 1;
             else authorIntroEntity.followNums += 1;
             fansText.setText( String.format( getResources().getString( R.string.authorpage_follownums ), authorIntroEntity.getFollowdNums() ) );
