@@ -24,6 +24,14 @@ final class CartHandler {
         handlers.put("cartUnCheck", call -> check(call, false));
         handlers.put("cartReplace", CartHandler::replace);
         handlers.put("cartRecommender", CartHandler::recommend);
+        handlers.put("cartConfig", CartHandler::config);
+    }
+
+    /** The cart page's settings of the data set (notice texts, empty-cart cards, settlement types). */
+    static JSONObject config(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.putAll(call.data.root.getJSONObject("cartConfig"));
+        return o;
     }
 
     /**

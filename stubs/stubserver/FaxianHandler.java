@@ -17,6 +17,22 @@ final class FaxianHandler {
         handlers.put("jdDiscoveryHomeBIAtc", FaxianHandler::feed);
         handlers.put("jdDiscoveryAtcList", FaxianHandler::typeList);
         handlers.put("iLikeIt", FaxianHandler::like);
+        handlers.put("discIndexBanner", FaxianHandler::indexBanner);
+    }
+
+    /** The tab's top tabs (indexBanner [{id, title}]), one per article type of the data set. */
+    static JSONObject indexBanner(MallServer.Call call) {
+        JSONArray banners = new JSONArray();
+        JSONArray types = call.data.root.getJSONArray("articleTypes");
+        for (int i = 0; i < types.size(); i++) {
+            JSONObject b = new JSONObject(true);
+            b.put("id", String.valueOf(types.getJSONObject(i).getIntValue("id")));
+            b.put("title", types.getJSONObject(i).getString("name"));
+            banners.add(b);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("indexBanner", banners);
+        return o;
     }
 
     /** The tab's head (FaxianEntity): articleType [{id, name}]; no floors or pits. */

@@ -25,6 +25,25 @@ final class HomeHandler {
         handlers.put("serverConfig", HomeHandler::serverConfig);
         handlers.put("getCacheTime", HomeHandler::cacheTime);
         handlers.put("firstLvlMsgList", HomeHandler::messageBoxes);
+        handlers.put("getUsid", HomeHandler::usid);
+        handlers.put("queryNative", HomeHandler::queryNative);
+    }
+
+    /** The session id of an opening link: derived from its unionId and subunionId, the same for the same pair. */
+    static JSONObject usid(MallServer.Call call) {
+        String key = call.str("unionId", "") + "_" + call.str("subunionId", "");
+        JSONObject o = MallServer.ok();
+        o.put("usid", Integer.toHexString(key.hashCode()));
+        return o;
+    }
+
+    /** Whether an activity page opens natively ("0"): only the activity ids that the data set lists as native. */
+    static JSONObject queryNative(MallServer.Call call) {
+        JSONArray natives = call.data.root.getJSONArray("nativeActivities");
+        JSONObject o = MallServer.ok();
+        o.put("subCode", "0");
+        o.put("isNative", natives != null && natives.contains(call.str("activityId", "")) ? "0" : "1");
+        return o;
     }
 
     /** Start-up advert: the images of the data set (none: the app shows no advert). */

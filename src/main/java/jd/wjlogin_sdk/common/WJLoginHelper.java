@@ -331,6 +331,11 @@ public class WJLoginHelper extends WJLoginLiteBase {
         return prefs().getString(KEY_ACCOUNT, "");
     }
 
+    /** Face login is open only for an account whose face was enrolled with the service; this stand-in enrolls none. */
+    public void isOpenFaceLogin(OnCommonCallback callback) {
+        callback.onFail(fail(41));
+    }
+
     /** Signs out here: the pin and a2 go, the account name stays for the next sign-in. */
     public void clearLocalOnlineState() {
         prefs().edit().remove(KEY_PIN).remove(KEY_A2).commit();

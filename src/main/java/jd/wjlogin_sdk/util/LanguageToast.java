@@ -21,6 +21,7 @@ public final class LanguageToast {
         TOASTS.put(55, "二维码已失效，请重新扫描");
         TOASTS.put(35, "该账号尚未绑定京东账号");
         TOASTS.put(40, "暂不支持在此注册");
+        TOASTS.put(41, "未开启刷脸登录");
     }
 
     private LanguageToast() {

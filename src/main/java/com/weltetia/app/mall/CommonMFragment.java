@@ -75,6 +75,8 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
     public HttpGroupWithNPS mHttpGroupWithNPS;
 
     public JDWebView mJdWebView;
+    /** 作为底部导航的一个tab显示 */
+    protected boolean isNavigationTab;
     WebJavaScript mWebJavaScript;
 
     ShareInfo shareInfo;
@@ -573,10 +575,19 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
         post(new CommonMFragmentRedPointTask(this, channelMap));
     }
 
+    public JDWebView getJdWebView() {
+        return mJdWebView;
+    }
+
+    /** 常驻的页面返回false，离开时保留网页 */
+    protected boolean needDestroyWebViewOnDestroy() {
+        return true;
+    }
+
     @Override
     public void onDestroy() {
         unregisterWXResultReceiver();
-        if (mJdWebView != null) {
+        if (mJdWebView != null && needDestroyWebViewOnDestroy()) {
             mJdWebView.onDestory();
         }
         if (mHttpGroupWithNPS != null) {

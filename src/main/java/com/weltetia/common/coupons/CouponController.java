@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.weltetia.app.mall.ActivityTracker;
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
 import com.weltetia.common.BaseActivity;
@@ -549,7 +549,7 @@ public class CouponController {
         ActivityTracker.getInstance();
         Context context = ActivityTracker.getCurrentMyActivity();
         if (context == null) {
-            context = MyApplication.getInstance().getApplicationContext();
+            context = BaseApplication.getInstance().getApplicationContext();
         }
         return context;
     }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * 分享面板的内容：链接、标题、摘要、各渠道文案、图标和来源埋点。
  * transaction 标识发起分享的页面，分享结果按它回传。
  */
-public class ShareInfo implements Parcelable {
+public class ShareInfo implements Parcelable, Cloneable {
 	private String url;
 	private String title;
 	private String summary;
@@ -105,6 +105,16 @@ public class ShareInfo implements Parcelable {
 			return new ShareInfo[size];
 		}
 	};
+
+	/** 页面加载后按初始分享内容重置，副本与初始值互不影响。 */
+	@Override
+	public ShareInfo clone() {
+		try {
+			return (ShareInfo) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
 
 	public String getUrl() {
 		return url;

@@ -16,7 +16,7 @@ public class CrashReporter {
         // A null throwable is reported with the stack text "nothing".
         info.crashStack = e == null ?
                 "nothing"
-                : ThrowableUtils.getStackTrace(e);
+                : ThrowableUtils.getStackTraceString(e);
         info.bisType = "native";
         info.msgType = "2";
         // A null or empty map adds no feedback entries; each entry is copied into feedback.

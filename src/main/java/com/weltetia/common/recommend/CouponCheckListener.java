@@ -2,6 +2,7 @@ package com.weltetia.common.recommend;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.recommend.entity.RecommendCoupon;
@@ -76,7 +77,7 @@ class CouponCheckListener implements HttpGroup.OnAllListener {
 
         } else {
             Intent intent = new Intent(loader.myActivity.getThisActivity(), RecommendTakeCouponActivity.class);
-            intent.putExtra("couponEntry", coupon);
+            intent.putExtra("couponEntry", (Parcelable) coupon);
             loader.myActivity.startActivityNoException(intent);
         }
     }

@@ -1,5 +1,6 @@
 package com.weltetia.common.sample;
 
+import com.weltetia.app.mall.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;

@@ -52,6 +52,7 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
     private boolean firstLoad = true;
     private boolean isEffect = true;
     OnScrollLastListener onScrollLastListener;
+    private Runnable scrollListenerCallback;
     /** 列表触摸时额外通知的监听 */
     protected View.OnTouchListener jdOnTouchListener;
     boolean needFooterView = true;
@@ -561,6 +562,13 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
     protected void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
+    /**
+     * 列表每次滚动后执行（列表的滚动监听由本类占用）
+     */
+    public void setScrollListenerCallback(Runnable callback) {
+        this.scrollListenerCallback = callback;
+    }
+
     public void setPageNumParamKey(String pageNumParamKey) {
         this.pageNumParamKey = pageNumParamKey;
     }
@@ -641,6 +649,9 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
         public void onScroll(AbsListView view, int firstVisibleItem,
                              int visibleItemCount, int totalItemCount) {
             NextPageLoader.this.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            if (scrollListenerCallback != null) {
+                scrollListenerCallback.run();
+            }
         }
 
         @Override

@@ -4,7 +4,10 @@ import android.text.TextUtils;
 
 import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdma.common.utils.JDMaSessioManager;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,6 +32,8 @@ public class WebViewHelper {
     private static final String TAG = "WebViewHelper";
     static final String FUNCTION_ID = "urlFilterRule";
     static final String PREF_KEY = "WEB_URL_FILTER_RULE";
+    static final String X5_TIP_PREF_KEY = "WEB_X5_TIP_SHOWED";
+    static final String UA_SEQ_TOKEN = "seq/";
 
     private static final Map<String, List<Pattern>> rules = new HashMap<String, List<Pattern>>();
     private static boolean loadedLocal = false;
@@ -146,5 +151,33 @@ public class WebViewHelper {
 
     public static String[] getLivePlayerRoomInfo(String url) {
         return match("livePlayer", url);
+    }
+
+    /**
+     * “更多”菜单里的X5内核提示只出现一次
+     */
+    public static boolean needShowX5Tip() {
+        return !CommonUtil.getJdSharedPreferences().getBoolean(X5_TIP_PREF_KEY, false);
+    }
+
+    public static void showedX5Tip() {
+        CommonUtil.getJdSharedPreferences().edit().putBoolean(X5_TIP_PREF_KEY, true).apply();
+    }
+
+    /**
+     * 把统计当前的会话信息写进网页的 UA（";seq/..."，旧的先去掉），让 H5 页的统计接着原生的会话
+     */
+    public static void updateSeqInUA(WebView webView) {
+        if (webView == null) {
+            return;
+        }
+        WebSettings settings = webView.getSettings();
+        String ua = settings.getUserAgentString();
+        ua = ua == null ? "" : ua.replaceAll(";" + UA_SEQ_TOKEN + "[^;]*", "");
+        String seq = JDMaSessioManager.getSessionInfo(webView.getContext());
+        if (!TextUtils.isEmpty(seq)) {
+            ua = ua + ";" + UA_SEQ_TOKEN + seq.replace(";", ",");
+        }
+        settings.setUserAgent(ua);
     }
 }

@@ -116,6 +116,23 @@ public class ToastUtils {
         showToastInCenter(context, (byte) 2, msg, duration);
     }
 
+    /**
+     * 取消正在显示的提示（文字和居中的都取消）。
+     */
+    public static void cancelToast() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (sToast != null) {
+                    sToast.cancel();
+                }
+                if (centerToast != null) {
+                    centerToast.cancel();
+                }
+            }
+        });
+    }
+
     public static void showMessage(int resId) {
         showToastInCenter(appContext(), (byte) 2, getString(appContext(), resId), Toast.LENGTH_SHORT);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.weltetia.app.mall.WebActivity;
+import com.weltetia.app.mall.jump.MallPageJumper;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.Commercial;
 import com.weltetia.common.entity.ShareInfo;
@@ -43,6 +44,11 @@ public class CommercialJumper {
             intent.putExtra("shareInfo", shareInfo);
         }
         activity.startActivityInFrameWithNoNavigation(intent);
+    }
+
+    /** key 为链接在 paramMap 中的键（见 MallPageJumper.jump） */
+    public static void jump(BaseActivity activity, String key, URLParamMap paramMap) {
+        MallPageJumper.jump(activity, key, paramMap);
     }
 
     public static void jumpToUrl(BaseActivity activity, String url, Commercial commercial) {

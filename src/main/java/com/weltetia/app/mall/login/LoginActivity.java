@@ -14,7 +14,7 @@ import com.weltetia.app.mall.login.facelogin.FaceloginFragment;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.login.FaceLoginChecker;
-import com.weltetia.common.login.LoginStateNotifier;
+import com.weltetia.common.login.PendingLoginCallbacks;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.runTimeConfig.ConfigUtil;
 import com.weltetia.common.utils.StatisticsReportUtil;
@@ -90,7 +90,7 @@ public class LoginActivity extends MyActivity {
     }
 
     final void exitLogin() {
-        LoginStateNotifier.getInstance().onLoginCanceled();
+        PendingLoginCallbacks.getInstance().clear();
         JdSdk.getInstance().getApplication().sendBroadcast(new Intent("com.weltetia.action.user.activity.finish"));
         onTitleBack();
     }
@@ -250,7 +250,7 @@ public class LoginActivity extends MyActivity {
             thisActivity.setResult(RESULT_OK, i);
             thisActivity.finish();
             // Listeners are told of success only after the result is set and finish is requested.
-            LoginStateNotifier.getInstance().onLoginSucceeded();
+            PendingLoginCallbacks.getInstance().dispatchSuccess();
         }
     }
 }

@@ -43,7 +43,6 @@ import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.NextPageLoader;
-import com.weltetia.common.utils.ToastUtil;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
@@ -332,7 +331,7 @@ public class CommentActivity extends MyActivity {
         verificationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtil.showToast("请输入正确的验证码");
+                ToastUtils.showToast("请输入正确的验证码");
                 requestCaptcha();
             }
         });
@@ -559,7 +558,7 @@ public class CommentActivity extends MyActivity {
                         JumpEntity json = JDJSON.parseObject(jump1.toString(), JumpEntity.class);
                         showBindPhoneDialog(json, msg1);
                     } else {
-                        ToastUtil.showToast("你的账号尚未绑定手机号，绑定后才能发布信息。");
+                        ToastUtils.showToast("你的账号尚未绑定手机号，绑定后才能发布信息。");
                     }
                     break;
             }
@@ -587,7 +586,7 @@ public class CommentActivity extends MyActivity {
                                 submitComment();
                             } else {
                                 sendButton.setEnabled(true);
-                                ToastUtil.showToast("请输入正确的验证码");
+                                ToastUtils.showToast("请输入正确的验证码");
                                 requestCaptcha();
                             }
                             stateHandler.setDisplayState(4, null);
@@ -803,7 +802,7 @@ public class CommentActivity extends MyActivity {
 
             @Override
             public void onError(HttpError httpError) {
-                ToastUtil.showToast("请求服务器失败，请稍后再试");
+                ToastUtils.showToast("请求服务器失败，请稍后再试");
                 updateViewState(2);
             }
         });
@@ -829,7 +828,7 @@ public class CommentActivity extends MyActivity {
             @Override
             public void onEnd(HttpResponse httpResponse) {
                 if (httpResponse == null) {
-                    ToastUtil.showToast("请求服务器失败，请稍后再试");
+                    ToastUtils.showToast("请求服务器失败，请稍后再试");
                     updateViewState(2);
                 } else {
                     updateViewState(2);
@@ -839,7 +838,7 @@ public class CommentActivity extends MyActivity {
 
             @Override
             public void onError(HttpError httpError) {
-                ToastUtil.showToast("请求服务器失败，请稍后再试");
+                ToastUtils.showToast("请求服务器失败，请稍后再试");
                 updateViewState(2);
             }
         });

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.personel;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,6 +34,26 @@ public class AvatarPhotoHelper {
 
     public void setAvatarView(ImageView avatarView) {
         this.avatarView = avatarView;
+    }
+
+    /**
+     * 点击头像：选择拍照（请求码 2，照片写到临时文件）或相册（请求码 1，结果带回图片 uri）
+     */
+    public void onHeadClick() {
+        new AlertDialog.Builder(activity)
+                .setItems(new String[] { "拍照", "从相册选择" }, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == 0) {
+                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempFile()));
+                            activity.startActivityForResultNoException(intent, 2);
+                        } else {
+                            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            intent.setType("image/*");
+                            activity.startActivityForResultNoException(intent, 1);
+                        }
+                    }
+                }).show();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.personel;
 
+import com.weltetia.app.mall.personel.info.view.activity.PersonalInfoSecActivity;
+
 final class BirthdayRunnable implements Runnable {
     final UserInfoUpdateListener owner;
 
@@ -8,9 +10,9 @@ final class BirthdayRunnable implements Runnable {
     }
 
     /**
-     * Shows the submitted birthday; the owner's activity must be a PersonalInfoActivity.
+     * Shows the submitted birthday on the personal info page that sent it.
      */
     public final void run() {
-        ((PersonalInfoActivity)owner.myActivity).updateBirthday(owner.birthday);
+        ((PersonalInfoSecActivity) owner.myActivity).updateBirthday(owner.birthday);
     }
 }

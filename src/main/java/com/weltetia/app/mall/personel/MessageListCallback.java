@@ -2,7 +2,7 @@ package com.weltetia.app.mall.personel;
 
 import android.content.Context;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.utils.NotificationDisplayHelper;
 import com.weltetia.common.entity.MessageCenterSecondType;
 import com.weltetia.common.utils.HttpGroup;
@@ -44,7 +44,7 @@ final class MessageListCallback implements HttpGroup.OnCommonListener {
             if (this.activity.page == 1) {
                 // notification id is derived from the container type
                 int noticeId = 65623 + Integer.parseInt(this.activity.containerType);
-                Context applicationContext = MyApplication.getInstance().getApplicationContext();
+                Context applicationContext = BaseApplication.getInstance().getApplicationContext();
                 NotificationDisplayHelper.showNotice(applicationContext, noticeId);
             }
         } else if (this.activity.messages != null && this.activity.messages.size() <= 0) {

@@ -2,7 +2,8 @@ package com.weltetia.app.mall.personel;
 
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.utils.MyActivity;
+import com.weltetia.app.mall.personel.info.view.activity.PersonalInfoSecActivity;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -11,7 +12,7 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
  * Sends a nickname, sex or birthday update and routes the result by the type of activity that
  * started it.
  */
-final class UserInfoUpdateListener implements com.weltetia.common.utils.HttpGroup.OnCommonListener {
+public final class UserInfoUpdateListener implements com.weltetia.common.utils.HttpGroup.OnCommonListener {
     /**
      *  更新昵称性别或生日
      */
@@ -19,9 +20,9 @@ final class UserInfoUpdateListener implements com.weltetia.common.utils.HttpGrou
     final String nickname;
     final String sex;
     final String birthday;
-    final MyActivity myActivity;
+    final BaseActivity myActivity;
 
-    UserInfoUpdateListener(String s, String s1, String s2, MyActivity myactivity) {
+    public UserInfoUpdateListener(String s, String s1, String s2, BaseActivity myactivity) {
         nickname = s;
         sex = s1;
         birthday = s2;
@@ -49,7 +50,7 @@ final class UserInfoUpdateListener implements com.weltetia.common.utils.HttpGrou
                     myActivity.post(new SelectResultRunnable(this));
                 } else if (myActivity instanceof PersonalModifyActivity) {
                     myActivity.post(new NicknameResultRunnable(this));
-                } else if (myActivity instanceof PersonalInfoActivity) {
+                } else if (myActivity instanceof PersonalInfoSecActivity) {
                     myActivity.post(new BirthdayRunnable(this));
                 }
             }

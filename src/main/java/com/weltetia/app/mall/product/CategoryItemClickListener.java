@@ -3,7 +3,7 @@ package com.weltetia.app.mall.product;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -30,9 +30,9 @@ final class CategoryItemClickListener implements android.widget.AdapterView.OnIt
             view.selectedText.setText((String) view.listView.getAdapter().getItem(i));
             // Row 0 gets the neutral colour; any other row gets the highlight colour.
             if (i != 0)
-                view.selectedText.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.c_F15353));
+                view.selectedText.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.c_F15353));
             else
-                view.selectedText.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.c_686868));
+                view.selectedText.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.c_686868));
         }
         view.adapter.setIndex(i);
         // Adapter index, filter order and filter item are updated together, so they stay in

@@ -114,8 +114,8 @@ public class MultiSellerActivity  extends MyActivity implements AdapterView.OnIt
 	private void initComponent() {
 		titleText.setText(LoginRunnable.limitLength(6, title));
 		mListView.setOnItemClickListener(this);
-		errorRetryButton.setOnClickListener(new ErrorRetryListener(this));
-		backButton.setOnClickListener(new BackClickListener(this));
+		errorRetryButton.setOnClickListener(new RetryClickListener(this));
+		backButton.setOnClickListener(new MultiSellerTitleBackListener(this));
 	}
 	
 	final void loadFirstPage() {
@@ -141,7 +141,7 @@ public class MultiSellerActivity  extends MyActivity implements AdapterView.OnIt
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		pageLoader = new SellerPageLoader(this, this, mListView,errorView, FUNCTION_ID, params);
+		pageLoader = new MultiSellerPageLoader(this, this, mListView,errorView, FUNCTION_ID, params);
 		pageLoader.setHost(Configuration.getSearchHost());
 		pageLoader.showPageOne();
 	}

@@ -24,7 +24,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.model.filter.SearchFilterModel;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
@@ -563,8 +563,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 						.getLayoutParams();
 				// 86% of the screen width, truncated. A 1080px screen gives 928. This runs in a
 				// post so the layout params exist when it runs.
-				params.width = (int) (MyApplication.getInstance()
-						.getScreenWidth() * 0.86);
+				params.width = (int) (DPIUtil.getWidth() * 0.86);
 				secondFilterMenu.requestLayout();
 			}
 		});
@@ -896,7 +895,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 		// from other threads post the work.
 		filterAdapter = new ProductFilterAdapter(getContext(), 2, filters, this);
 
-		if (MyApplication.getInstance().getUiThread() == Thread.currentThread()) {
+		if (BaseApplication.getUiThread() == Thread.currentThread()) {
 			filterList.setAdapter(filterAdapter);
 			if (filterList.getVisibility() == View.VISIBLE
 					&& filterAdapter.getCount() > 0) {

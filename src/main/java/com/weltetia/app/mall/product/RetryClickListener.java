@@ -15,6 +15,6 @@ final class RetryClickListener implements
     public final void onClick(View v) {
         // Hidden before reloading so that only the new attempt's outcome can show it again.
         activity.errorView.setVisibility(View.GONE);
-        activity.loadSuppliers();
+        activity.loadFirstPage();
     }
 }

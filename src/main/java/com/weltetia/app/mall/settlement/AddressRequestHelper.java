@@ -111,8 +111,50 @@ public class AddressRequestHelper {
         this.mHttpGroup.add(httpSetting);
     }
 
-    private boolean hasValue(AddressCallback activity) {
-        return activity != null;
+    /**
+     * After release() no callback is served any more.
+     */
+    boolean hasValue(AddressCallback activity) {
+        return !released && activity != null;
+    }
+
+    private boolean released;
+
+    public void release() {
+        released = true;
+    }
+
+    /**
+     * Deletes the address by its Id; a successful delete reloads the list as type 12.
+     */
+    public void deleteAddress(UserAddress address, AddressCallback callback) {
+        HttpSetting httpSetting = new com.weltetia.common.utils.OrderHttpSetting();
+        httpSetting.setFunctionId("deleteAddress");
+        httpSetting.putJsonParam("Id", address.id);
+        httpSetting.setListener(new DeleteAddressListener(this, callback, false));
+        httpSetting.setNotifyUser(false);
+        this.mHttpGroup.add(httpSetting);
+    }
+
+    /**
+     * Saves the address as the default one (an address that already is default is saved as it is),
+     * then reloads the list as type 11.
+     */
+    public void setDefaultAddress(UserAddress address, boolean isDefault, final AddressCallback callback) {
+        updateAddress(address, isDefault, new ExceptionReporter(), new HttpGroup.OnCommonListener() {
+            public void onReady(HttpGroup.HttpSettingParams params) {
+            }
+
+            public void onError(com.weltetia.jdsdk.network.toolbox.HttpError error) {
+                if (hasValue(callback)) {
+                    callback.onAddressStatusChanged(3);
+                }
+            }
+
+            public void onEnd(com.weltetia.jdsdk.network.toolbox.HttpResponse response) {
+                queryAddressWithFlag(callback, 11);
+            }
+        });
     }
 
     /**

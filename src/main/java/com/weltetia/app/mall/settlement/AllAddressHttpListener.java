@@ -33,23 +33,23 @@ class AllAddressHttpListener implements HttpGroup.OnCommonListener {
         // Failure codes are 1 on ready, 3 on error and 2 on end, each sent only when
         // parentTask.hasValue(viewCallback) holds.
         if(parentTask.hasValue(viewCallback)){
-            viewCallback.onAddressFailed(1);
+            viewCallback.onAddressStatusChanged(1);
         }
     }
 
     @Override
     public void onError(HttpError error) {
         if(parentTask.hasValue(viewCallback)){
-            viewCallback.onAddressFailed(3);
+            viewCallback.onAddressStatusChanged(3);
         }
     }
 
     @Override
     public void onEnd(HttpResponse httpResponse) {
-        // Code 2 is sent before parsing, so the same response can produce both onAddressFailed(2)
-        // and onAddressLoaded.
+        // Code 2 is sent before parsing, so the same response can produce both onAddressStatusChanged(2)
+        // and onAddressesLoaded.
         if(parentTask.hasValue(viewCallback)){
-            viewCallback.onAddressFailed(2);
+            viewCallback.onAddressStatusChanged(2);
         }
 
         if (httpResponse != null) {
@@ -63,7 +63,7 @@ class AllAddressHttpListener implements HttpGroup.OnCommonListener {
                 if(viewCallback!=null){
                     // 未指定请求类型时默认为11
                     int action = requestType==0? 11 : requestType;
-                    viewCallback.onAddressLoaded(action,allAddressByPin);
+                    viewCallback.onAddressesLoaded(action,allAddressByPin);
                 }
             }
         }

@@ -38,14 +38,14 @@ final class DeleteAddressListener implements HttpGroup.OnCommonListener {
          // getJSONObject throws JSONException when "updateAddress" is missing. That is caught
          // below, and then no callback is made.
          DeleteAddress address = JDJSON.parseObject(response.getJSONObject().getJSONObject("updateAddress").toString(), DeleteAddress.class);
-         this.addressItem.onAddressesLoaded(12, address);
+         this.addressItem.onAddressDeleted(12, address);
          if(address != null && address.isFlag()) {
             if(!this.flag) {
-               this.addressManager.loadAddressByPinWithReporter(this.addressItem, 12);
+               this.addressManager.queryAddressWithFlag(this.addressItem, 12);
                return;
             }
 
-            this.addressManager.loadAddressByPin(this.addressItem);
+            this.addressManager.queryAddress(this.addressItem);
          }
       }
       catch(JSONException e) {

@@ -5,23 +5,23 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.weltetia.app.mall.settlement.notice.impl.NoticePresenterImpl;
-import com.weltetia.app.mall.settlement.notice.contract.NoticePresenter;
-import com.weltetia.app.mall.settlement.notice.contract.NoticeView;
+import com.weltetia.app.mall.settlement.notice.OrderNoticeView;
+import com.weltetia.app.mall.settlement.notice2.NoticeViewHelper;
+import com.weltetia.app.mall.settlement.notice2.NoticeViewCallback;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.settlement.NotifyMessage;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
- * Base activity that forwards notice-bar calls to a NoticePresenter. The two hooks are empty by
+ * Base activity that forwards notice-bar calls to a NoticeViewHelper (OrderNoticeView). The two hooks are empty by
  * default for subclasses to override.
  */
-public class FillOrderActivityWithNotice extends MyActivity implements NoticeView{
+public class FillOrderActivityWithNotice extends MyActivity implements NoticeViewCallback{
 	
 	/**
 	 * Created while the activity object is constructed, before onCreate runs.
 	 */
-	private NoticePresenter noticeListener =new NoticePresenterImpl(this,this);
+	private NoticeViewHelper noticeListener =new OrderNoticeView(this,this);
 	
 	@Override
 	public void doSomethingWhenShowNoticeView(){

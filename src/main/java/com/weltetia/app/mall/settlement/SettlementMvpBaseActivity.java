@@ -6,9 +6,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.weltetia.app.mall.settlement.mvp.presenter.NoticePresenterImpl;
-import com.weltetia.app.mall.settlement.mvp.contract.NoticePresenter;
-import com.weltetia.app.mall.settlement.mvp.contract.NoticeView;
+import com.weltetia.app.mall.settlement.notice.OrderNoticeView;
+import com.weltetia.app.mall.settlement.notice2.NoticeViewHelper;
+import com.weltetia.app.mall.settlement.notice2.NoticeViewCallback;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -16,15 +16,15 @@ import com.weltetia.common.entity.settlement.NotifyMessage;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
- * Base activity that forwards notice-bar calls to a NoticePresenter built with this activity as
+ * Base activity that forwards notice-bar calls to a NoticeViewHelper (OrderNoticeView) built with this activity as
  * both arguments.
  */
-public abstract class SettlementMvpBaseActivity<BP extends BasePresenter, BN extends BaseNavigator> extends MvpBaseActivity<BP, BN> implements NoticeView {
+public abstract class SettlementMvpBaseActivity<BP extends BasePresenter, BN extends BaseNavigator> extends MvpBaseActivity<BP, BN> implements NoticeViewCallback {
     /**
      * The field is public and can be reassigned. Every forwarding method checks it for null, so
      * setting it to null turns notice calls into no-ops.
      */
-    public NoticePresenter noticeListener = new NoticePresenterImpl(this, this);
+    public NoticeViewHelper noticeListener = new OrderNoticeView(this, this);
 
     /**
      * Empty hooks. Subclasses override them to react when the notice view opens or closes.
@@ -62,7 +62,7 @@ public abstract class SettlementMvpBaseActivity<BP extends BasePresenter, BN ext
 
     public void showEditTextTip(Activity activity, EditText editText, CharSequence str, int width) {
         if(noticeListener != null ){
-            noticeListener.showEditTextTip(activity,editText,str,width);
+            noticeListener.checkInputLength(activity,editText,str,width);
         }
     }
     public boolean isShowNoticeView() {

@@ -62,7 +62,7 @@ class CartEmptyViewUpdater implements Runnable {
         fragment.emptyLoadExceptionLayout.setVisibility(View.GONE);
         fragment.emptyNoDataLayout.setVisibility(View.VISIBLE);
         fragment.emptyRefreshView.setVisibility(View.VISIBLE);
-        CartStatistics.sendMtaEvent(fragment.thisActivity, "Shopcart_Empty_auto", "", fragment, "");
+        ShoppingCartUtil.sendMtaEvent(fragment.thisActivity, "Shopcart_Empty_auto", "", fragment, "");
 
         if (Log.D) {
             Log.e(JDShoppingCartFragment.class.getSimpleName(), " showCartEmptyView-->> empty in: ");

@@ -47,7 +47,7 @@ class CartRecommendListManager extends RecommendProductManager {
 	protected void onRecommendAddCar(RecommendProduct recommendProduct) {
 		if (recommendProduct != null && !TextUtils.isEmpty(recommendProduct.wareId)) {
 
-			CartStatistics.sendMtaEvent(shoppingFragment.thisActivity, "Shopcart_GuessYouLike_AddtoCart", recommendProduct.cartSourceValue, shoppingFragment, "");
+			ShoppingCartUtil.sendMtaEvent(shoppingFragment.thisActivity, "Shopcart_GuessYouLike_AddtoCart", recommendProduct.cartSourceValue, shoppingFragment, "");
 
 			// 添加到购物车后提示
 			shoppingFragment.showLocalToast(recommendProduct.wareId);
@@ -62,7 +62,7 @@ class CartRecommendListManager extends RecommendProductManager {
 		super.onRecommendAddCar(recommendProduct, cartSourceValue);
 		if (recommendProduct != null && !TextUtils.isEmpty(recommendProduct.wareId)) {
 
-			CartStatistics.sendMtaEvent(shoppingFragment.thisActivity, cartSourceValue, recommendProduct.cartSourceValue, shoppingFragment, "");
+			ShoppingCartUtil.sendMtaEvent(shoppingFragment.thisActivity, cartSourceValue, recommendProduct.cartSourceValue, shoppingFragment, "");
 
 			// 添加到购物车后提示
 			shoppingFragment.showLocalToast(recommendProduct.wareId);

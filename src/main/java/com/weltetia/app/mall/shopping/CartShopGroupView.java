@@ -159,7 +159,7 @@ public class CartShopGroupView extends CartItemBase {
         // later binds skip it while the field stays 1. It applies only to shops with a negative
         // venderId whose venderType is not -1.
         if (ShopCartState.getInstance().editedPosition == 10 && ShopCartState.getInstance().editedGiftCount == 0 && (shop.venderType != -1) && shop.venderId < 0) {
-            CartStatistics.sendMtaEvent(context, "Shopcart_VirtualShop_Expo", "", getFragment(), "");
+            ShoppingCartUtil.sendMtaEvent(context, "Shopcart_VirtualShop_Expo", "", getFragment(), "");
             ShopCartState.getInstance().editedGiftCount = 1;
         }
         if (Log.D) {
@@ -316,7 +316,7 @@ public class CartShopGroupView extends CartItemBase {
                 // The coupon exposure is sent once while editedSuitCount is 0, and the counter is
                 // then set to 1.
                 if (ShopCartState.getInstance().editedPosition == 10 && ShopCartState.getInstance().editedSuitCount == 0) {
-                    CartStatistics.sendMtaEvent(context, "Shopcart_ZYCoupon_Expo", abTestPlanB ? "B" : "A", getFragment(), "");
+                    ShoppingCartUtil.sendMtaEvent(context, "Shopcart_ZYCoupon_Expo", abTestPlanB ? "B" : "A", getFragment(), "");
                     ShopCartState.getInstance().editedSuitCount = 1;
                 }
             }
@@ -383,7 +383,7 @@ public class CartShopGroupView extends CartItemBase {
                         // Sent at most once while editedTotal is 0.
                         if (ShopCartState.getInstance().editedTotal == 0) {
                             ShopCartState.getInstance().editedTotal = 1;
-                            CartStatistics.sendMtaEvent(context, "Shopcart_OrderFree_Expo", "", getFragment(), "");
+                            ShoppingCartUtil.sendMtaEvent(context, "Shopcart_OrderFree_Expo", "", getFragment(), "");
                         }
                         ForegroundColorSpan freeSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.c_F23030));
                         SpannableStringBuilder builder;

@@ -27,7 +27,7 @@ class CouponClickListener implements View.OnClickListener {
                 // "B" on the secondary page, "A" otherwise; it goes into both the event and the
                 // callback.
                 String pageType = parent.isSecondaryPage ? "B" : "A";
-                CartStatistics.sendMtaEvent(parent.context, "Shopcart_ZYCoupon", pageType, parent.getMtaPageParam(), "");
+                ShoppingCartUtil.sendMtaEvent(parent.context, "Shopcart_ZYCoupon", pageType, parent.getMtaPageParam(), "");
                 // The secondary page passes only the checked coupon summaries, the main page
                 // passes all of them.
                 if(parent.isSecondaryPage) {
@@ -44,7 +44,7 @@ class CouponClickListener implements View.OnClickListener {
             } else if (2 != parent.shopInfo.venderType) {
                 // Statistics are sent even when cartListener is null. Shop coupons pass 2 and an
                 // empty page type, against 1 and "A" or "B" above.
-                CartStatistics.sendMtaEvent(parent.context, "Shopcart_ShopCoupon", "" + parent.shopInfo.shopId, parent.getMtaPageParam(), "");
+                ShoppingCartUtil.sendMtaEvent(parent.context, "Shopcart_ShopCoupon", "" + parent.shopInfo.shopId, parent.getMtaPageParam(), "");
                 ArrayList<CartCouponSummary> summaries = CartStatistics.getCouponSummaries(parent.shopInfo);
                 if (null != parent.cartListener) {
                     parent.cartListener.onCouponClick(parent.context, parent.shopInfo, summaries, 2, "");

@@ -17,7 +17,7 @@ class EmptyCartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CartStatistics.sendMtaEvent(outer.fragment.thisActivity, "Shopcart_Empty_gotoActivity", outer.response.getValue() + "_" + outer.response.getTargetUrl(), outer.fragment, "");
+        ShoppingCartUtil.sendMtaEvent(outer.fragment.thisActivity, "Shopcart_Empty_gotoActivity", outer.response.getValue() + "_" + outer.response.getTargetUrl(), outer.fragment, "");
         CommonBridge.goToMWithUrl(outer.fragment.thisActivity, outer.response.getTargetUrl());
     }
 }

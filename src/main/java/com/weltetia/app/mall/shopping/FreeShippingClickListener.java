@@ -27,7 +27,7 @@ class FreeShippingClickListener implements View.OnClickListener {
         // The event is sent for every accepted tap, before the dialog and whichever text it shows.
         if (!parent.isRepeatClick()) {
             // 上报 mta 点击免运费 统计
-            CartStatistics.sendMtaEvent(parent.context, "Shopcart_FreeShipping", "", parent.getMtaPageParam(), "");
+            ShoppingCartUtil.sendMtaEvent(parent.context, "Shopcart_FreeShipping", "", parent.getMtaPageParam(), "");
             // freeShippingText is used only when the page entity, rule info and text are all
             // present; otherwise the same default text as the freight rule dialog.
             if (ShopCartState.getInstance().getPageEntity() != null &&

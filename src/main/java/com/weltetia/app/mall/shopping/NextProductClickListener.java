@@ -14,7 +14,7 @@ class NextProductClickListener
     }
 
     public void onClick(View v) {
-        CartStatistics.sendMtaEvent(fragment.thisActivity, "Shopcart_ProductOnSale_Next", "", fragment, "");
+        ShoppingCartUtil.sendMtaEvent(fragment.thisActivity, "Shopcart_ProductOnSale_Next", "", fragment, "");
         fragment.locateProduct();
     }
 }

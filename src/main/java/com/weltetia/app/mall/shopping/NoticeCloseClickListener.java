@@ -14,9 +14,9 @@ class NoticeCloseClickListener
 
     public void onClick(View view) {
         if (1L == fragment.getPresenter().noticeSpecialId) {
-            CartStatistics.sendMtaEvent(fragment.thisActivity, "Shopcart_SystemNotice_Close", "", fragment, "");
+            ShoppingCartUtil.sendMtaEvent(fragment.thisActivity, "Shopcart_SystemNotice_Close", "", fragment, "");
         } else if (0L == fragment.getPresenter().noticeSpecialId) {
-            CartStatistics.sendMtaEvent(fragment.thisActivity, "Shopcart_ProductOnSale_Notice_Close", "", fragment, "");
+            ShoppingCartUtil.sendMtaEvent(fragment.thisActivity, "Shopcart_ProductOnSale_Notice_Close", "", fragment, "");
         }
         fragment.setNotificationVisibility(View.GONE);
         CommonUtil.putLongToPreference("isShowNotificationBar", 0L);

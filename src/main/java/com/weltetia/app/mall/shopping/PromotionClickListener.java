@@ -21,7 +21,7 @@ class PromotionClickListener implements View.OnClickListener {
         // taps.
         if (!parent.shopClickDisabled && !parent.isRepeatClick()) {
             // 上报MTA
-            CartStatistics.sendMtaEvent(parent.context, "Shopcart_Shopid", parent.shopInfo.shopId + "_" + 1, parent.getMtaPageParam(), "");
+            ShoppingCartUtil.sendMtaEvent(parent.context, "Shopcart_Shopid", parent.shopInfo.shopId + "_" + 1, parent.getMtaPageParam(), "");
 
             // A non-empty linkUrl wins; otherwise the product list opens with the promotion sku,
             // id and tip.

@@ -25,7 +25,7 @@ class RecommendAddCarView extends RecommendProductPageView {
         if (product == null || TextUtils.equals(product.wareId, "")) {
             return;
         }
-        CartStatistics.sendMtaEvent(fragment.thisActivity, "Shopcart_GuessYouLike_AddtoCart", product.cartSourceValue, fragment, "");
+        ShoppingCartUtil.sendMtaEvent(fragment.thisActivity, "Shopcart_GuessYouLike_AddtoCart", product.cartSourceValue, fragment, "");
         fragment.showLocalToast(product.wareId);
     }
 }

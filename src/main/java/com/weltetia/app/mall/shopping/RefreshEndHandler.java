@@ -54,7 +54,7 @@ class RefreshEndHandler implements Runnable {
         if (response != null && !response.isCache() && !TextUtils.isEmpty(response.getResultMsg())) {
             ToastUtils.longToast(response.getResultMsg());
         }
-        CartStatistics.sendMtaEvent(fragment.thisActivity, "Shopcart_Empty_auto", "", fragment, "");
+        ShoppingCartUtil.sendMtaEvent(fragment.thisActivity, "Shopcart_Empty_auto", "", fragment, "");
         // These run after the branch above, so they decide the final visibility of the list and
         // empty layouts.
         fragment.shoppingListScroll.setVisibility(View.GONE);

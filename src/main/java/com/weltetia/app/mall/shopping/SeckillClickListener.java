@@ -14,7 +14,7 @@ class SeckillClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CartStatistics.sendMtaEvent(outer.fragment.thisActivity, "Shopcart_Seckill", "", outer.fragment, "");
+        ShoppingCartUtil.sendMtaEvent(outer.fragment.thisActivity, "Shopcart_Seckill", "", outer.fragment, "");
         CartStatistics.startMiaoSha(outer.fragment.thisActivity);
     }
 }

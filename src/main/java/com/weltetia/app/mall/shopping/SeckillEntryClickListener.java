@@ -16,7 +16,7 @@ class SeckillEntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CartStatistics.sendMtaEvent(((JDShoppingCartFragment) this.fragment).thisActivity,
+        ShoppingCartUtil.sendMtaEvent(((JDShoppingCartFragment) this.fragment).thisActivity,
                 "Shopcart_Seckill", "", this.fragment, "");
         CartStatistics.startMiaoSha(((JDShoppingCartFragment) this.fragment).thisActivity);
     }

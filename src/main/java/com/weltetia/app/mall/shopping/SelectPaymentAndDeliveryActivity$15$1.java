@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.shopping;
 
-import com.weltetia.common.entity.DeliveryInfo$ShipDate;
+import com.weltetia.common.entity.ShipDate;
 import com.weltetia.common.entity.WheelBean;
 
 /** class SelectPaymentAndDeliveryActivity$15$1 */
@@ -15,8 +15,8 @@ class SelectPaymentAndDeliveryActivity$15$1 implements com.weltetia.app.mall.uti
 	public void selectedFinish(WheelBean wheelbean, int id) {		
 		// The stored value is what the activity keeps. The name is only for display and the click
 		// event.
-		outer.activity.mBigItemInstallDate = ((DeliveryInfo$ShipDate)wheelbean).getValue();
-		outer.activity.mTvBigGoodsInstallTime.setText(((DeliveryInfo$ShipDate)wheelbean).getName());
-		outer.activity.onClickEvent("DeliveryPayType_Time", ((DeliveryInfo$ShipDate)wheelbean).getName());
+		outer.activity.mBigItemInstallDate = ((ShipDate)wheelbean).getValue();
+		outer.activity.mTvBigGoodsInstallTime.setText(((ShipDate)wheelbean).getName());
+		outer.activity.onClickEvent("DeliveryPayType_Time", ((ShipDate)wheelbean).getName());
 	}
 }

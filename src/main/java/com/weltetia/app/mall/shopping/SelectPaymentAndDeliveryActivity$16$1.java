@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.shopping;
 
-import com.weltetia.common.entity.DeliveryInfo$ShipDate;
+import com.weltetia.common.entity.ShipDate;
 import com.weltetia.common.entity.WheelBean;
 
 /** class SelectPaymentAndDeliveryActivity$16$1 */
@@ -13,11 +13,11 @@ class SelectPaymentAndDeliveryActivity$16$1 implements com.weltetia.app.mall.uti
     
 	@Override
 	public void selectedFinish(WheelBean wheelbean, int id) {
-		outer.activity.mTvBigGoodsSendTime.setText(((DeliveryInfo$ShipDate)wheelbean).getName());
+		outer.activity.mTvBigGoodsSendTime.setText(((ShipDate)wheelbean).getName());
 		// The value is what the activity keeps. The name only fills the label and the event.
-		outer.activity.mBigItemShipDate = ((DeliveryInfo$ShipDate)wheelbean).getValue();
+		outer.activity.mBigItemShipDate = ((ShipDate)wheelbean).getValue();
 		// The wheel position is kept so $15 can pick the matching install-date list.
 		outer.activity.mBigItemShipIndex = id;
-		outer.activity.onClickEvent("DeliveryPayType_Time", ((DeliveryInfo$ShipDate)wheelbean).getName());	
+		outer.activity.onClickEvent("DeliveryPayType_Time", ((ShipDate)wheelbean).getName());	
 	}
 }

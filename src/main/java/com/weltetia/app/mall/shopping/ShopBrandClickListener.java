@@ -23,7 +23,7 @@ class ShopBrandClickListener implements View.OnClickListener {
         // marks shop taps; promotion taps send 1.
         if (!parent.shopClickDisabled && !parent.isRepeatClick()) {
             // 上报Mta
-            CartStatistics.sendMtaEvent(parent.context, "Shopcart_Shopid", parent.shopInfo.shopId + "_" + 0, parent.getMtaPageParam(), "");
+            ShoppingCartUtil.sendMtaEvent(parent.context, "Shopcart_Shopid", parent.shopInfo.shopId + "_" + 0, parent.getMtaPageParam(), "");
             Bundle bundle = new Bundle();
             JSONObject json = new JSONObject();
             // Any exception from building the JSON or from jumpToShop is caught and printed only

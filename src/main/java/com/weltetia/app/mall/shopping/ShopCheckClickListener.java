@@ -62,6 +62,6 @@ class ShopCheckClickListener implements View.OnClickListener {
 
         // The label is the new state plus the shopId. For example, checking shopId 123 gives
         // "1_123".
-        CartStatistics.sendMtaEvent(shopView.context, "Shopcart_CheckShop", new StringBuilder().append(view.isChecked() ? "1_" : "0_").append(shopView.shop.shopId).toString(), shopView.getFragment(), "");
+        ShoppingCartUtil.sendMtaEvent(shopView.context, "Shopcart_CheckShop", new StringBuilder().append(view.isChecked() ? "1_" : "0_").append(shopView.shop.shopId).toString(), shopView.getFragment(), "");
     }
 }

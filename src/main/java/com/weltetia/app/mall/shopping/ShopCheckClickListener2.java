@@ -42,7 +42,7 @@ class ShopCheckClickListener2 implements View.OnClickListener {
                 }
             }
             // 点击选中店铺 上报统计
-            CartStatistics.sendMtaEvent(parent.context, "Shopcart_CheckShop", shopId, parent.getMtaPageParam(), "");
+            ShoppingCartUtil.sendMtaEvent(parent.context, "Shopcart_CheckShop", shopId, parent.getMtaPageParam(), "");
         }
     }
 }

@@ -14,12 +14,12 @@ class SystemNoticeClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (fragment.getPresenter().noticeSpecialId == 1L) {
-            CartStatistics.sendMtaEvent(fragment.thisActivity, "Shopcart_System_Click", fragment.getPresenter().noticeUrl, fragment, "");
+            ShoppingCartUtil.sendMtaEvent(fragment.thisActivity, "Shopcart_System_Click", fragment.getPresenter().noticeUrl, fragment, "");
             if (!TextUtils.isEmpty(fragment.getPresenter().noticeUrl)) {
                 CommonBridge.goToMWithUrl(fragment.thisActivity, fragment.getPresenter().noticeUrl);
             }
         } else if (fragment.getPresenter().noticeSpecialId == 0L) {
-            CartStatistics.sendMtaEvent(fragment.thisActivity, "Shopcart_ProductOnSale_Click", "", fragment, "");
+            ShoppingCartUtil.sendMtaEvent(fragment.thisActivity, "Shopcart_ProductOnSale_Click", "", fragment, "");
             if (fragment.getPresenter().getCartData() != null && fragment.getPresenter().getCartData().getCartResponseInfo() != null) {
                 fragment.getPresenter().cutPriceScrollIndex = 0;
                 fragment.locateProduct();

@@ -92,6 +92,11 @@ public interface BabelMainView extends IBaseUI {
     void showFloor(FloorEntity floorEntity);
 
     /**
+     * 刷新购物车
+     */
+    void refreshCart();
+
+    /**
      * Called when a refresh round has finished.
      */
     void onRefreshComplete();

@@ -203,7 +203,7 @@ public class BabelPagePresenter extends BasePresenter {
                     view.showTitle(event.getKey());
                     break;
                 case "babel_module_show_floor":
-                    List<FloorEntity> list = event.getList();
+                    List<FloorEntity> list = (List<FloorEntity>) event.getList();
 
                     // A first floor with template category_0 is shown on its own. The list is not
                     // prepended and the header state is left as it was.

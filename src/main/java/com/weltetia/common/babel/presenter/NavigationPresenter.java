@@ -65,7 +65,7 @@ public class NavigationPresenter extends BasePresenter {
         if (isShow() && event.getMessage() != null && event.getMessage().equals(babelId) && event instanceof BabelEvent && view != null) {
             switch (event.getType()) {
                 case "babel_show_navigation":
-                    List<NavigationEntity> navigationList = ((BabelEvent) event).getList();
+                    List<NavigationEntity> navigationList = (List<NavigationEntity>) ((BabelEvent) event).getList();
                     if (navigationList != null && navigationList.size() > 0) {
                         activityId = navigationList.get(0).p_activityId;
                         pageId = navigationList.get(0).p_pageId;
@@ -92,7 +92,7 @@ public class NavigationPresenter extends BasePresenter {
                     }
                     // This reuses the variable declared in the previous case, because its scope is
                     // the whole switch block.
-                    navigationList = ((BabelEvent) event).getList();
+                    navigationList = (List<NavigationEntity>) ((BabelEvent) event).getList();
                     int selectedIndex = ((BabelEvent) event).getArg();
                     if (navigationList != null && navigationList.size() > 0) {
                         if (navigationList.size() == 1) {

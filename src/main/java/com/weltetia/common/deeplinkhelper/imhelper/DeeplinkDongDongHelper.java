@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.weltetia.common.deeplinkhelper.DeepLinkSwitch;
+import com.weltetia.jdsdk.auraSetting.AuraBundleInfos;
 import com.weltetia.sdk.deeplink.DeepLinkDispatch;
 
 /**
@@ -12,9 +13,6 @@ import com.weltetia.sdk.deeplink.DeepLinkDispatch;
 public class DeeplinkDongDongHelper {
 
     public static final String HOST_CHAT = "jingdong://dongdong/chat";
-    /** 咚咚的开关位（DeepLinkSwitch） */
-    static final long SWITCH_DONGDONG = 4L;
-
     private static DeeplinkDongDongHelper instance;
 
     public static synchronized DeeplinkDongDongHelper getInstance() {
@@ -25,7 +23,7 @@ public class DeeplinkDongDongHelper {
     }
 
     public boolean isCanUseDongDong() {
-        return DeepLinkSwitch.getInstance().isSwitchOpen(SWITCH_DONGDONG);
+        return DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_DONGDONG);
     }
 
     /** 没有可打开的页面时返回 false */

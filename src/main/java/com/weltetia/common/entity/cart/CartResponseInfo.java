@@ -18,6 +18,8 @@ public class CartResponseInfo implements Serializable {
 
 	public int specialId;
 	public int configVersion;
+	/** 选中商品件数（接口 Num） */
+	public int num;
 	protected String price;
 	protected String rePrice;
 	protected String priceShow;
@@ -39,6 +41,7 @@ public class CartResponseInfo implements Serializable {
 		}
 		specialId = json.optInt("specialId");
 		configVersion = json.optInt("configVersion");
+		num = json.optInt("Num");
 		price = json.optString("price");
 		rePrice = json.optString("rePrice");
 		priceShow = json.optString("priceShow");
@@ -69,6 +72,10 @@ public class CartResponseInfo implements Serializable {
 
 	public ArrayList<CartResponseShop> getCartResponseShops() {
 		return cartResponseShops;
+	}
+
+	public int getNum() {
+		return num;
 	}
 
 	public String getPrice() {

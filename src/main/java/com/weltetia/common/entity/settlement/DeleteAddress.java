@@ -11,6 +11,10 @@ public class DeleteAddress implements Serializable {
     public boolean Flag;
     public String Message;
 
+    public boolean isFlag() {
+        return Flag;
+    }
+
     public String getMessage() {
         return TextUtils.isEmpty(Message) ? "" : Message;
     }

@@ -34,6 +34,10 @@ public class PluginResult {
         this.message = message;
     }
 
+    public PluginResult(Status status, int message) {
+        this(status, String.valueOf(message));
+    }
+
     public PluginResult(Status status, JSONObject message) {
         this(status, message == null ? "null" : message.toString());
     }

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -25,6 +26,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.shell.MainReactPackage;
@@ -96,7 +98,7 @@ public abstract class JDReactNativeBaseActivity extends MyActivity implements De
     };
 
     ReactInstanceManager mReactInstanceManager;
-    ViewGroup rootFrameLayout;
+    FrameLayout rootFrameLayout;
     RelativeLayout modal;
     int mXViewShowTime;
     LinearLayout mNoDataView;
@@ -298,7 +300,7 @@ public abstract class JDReactNativeBaseActivity extends MyActivity implements De
             if (weUsePreLoadData == 1 || weUsePreLoadData == -1) {
                 mReactInstanceManager = ReactInstanceManager.builder()
                         .setApplication(getApplication())
-                        .setSeperateBundleAssetName(bundlePath, "jdreact/JDReactCommon/JDReactCommon.jsbundle")
+                        .setJSBundleFile(bundlePath)
                         .setJSMainModuleName(String.format("jsbundles/%s", reactBundle))
                         .addPackage(new MainReactPackage())
                         .addPackage(new JDReactPackage())
@@ -325,29 +327,17 @@ public abstract class JDReactNativeBaseActivity extends MyActivity implements De
             initDebugReactManager();
         }
         if (mReactInstanceManager != null){
-            mReactInstanceManager.addReactInstanceProgressListener(new ReactInstanceManager.ReactInstanceProgressListener() {
+            if(isOpenLoadingView()) {
+                showProgressBar();
+            }
+            Log.v("JDReactNativeBaseActivity", "onReactLoadStart time = "+System.currentTimeMillis());
+            mReactInstanceManager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
                 @Override
-                public void onReactLoadStart() {
-                    if(isOpenLoadingView()) {
-                        showProgressBar();
-                    }
-                    Log.v("JDReactNativeBaseActivity", "onReactLoadStart time = "+System.currentTimeMillis());
-                }
-
-                @Override
-                public void onReactLoadFinish() {
+                public void onReactContextInitialized(ReactContext context) {
                     if(isOpenLoadingView()) {
                         dismissProgressBar();
                     }
                     Log.v("JDReactNativeBaseActivity", "onReactLoadFinish time = "+System.currentTimeMillis());
-                }
-
-                @Override
-                public void onReactLoadCancel() {
-                    if(isOpenLoadingView()) {
-                        dismissProgressBar();
-                    }
-                    Log.v("JDReactNativeBaseActivity", "onReactLoadCancel time = "+System.currentTimeMillis());
                 }
             });
         }
@@ -425,11 +415,11 @@ public abstract class JDReactNativeBaseActivity extends MyActivity implements De
     }
 
     @Override
-    public ViewGroup getRootFrameLayout() {
+    public FrameLayout getRootFrameLayout() {
         if (rootFrameLayout != null) {
             return rootFrameLayout;
         }
-        rootFrameLayout = (ViewGroup) getWindow().peekDecorView();
+        rootFrameLayout = (FrameLayout) getWindow().peekDecorView();
         if (rootFrameLayout == null) {
             try {
                 Thread.sleep(50);
@@ -489,10 +479,10 @@ public abstract class JDReactNativeBaseActivity extends MyActivity implements De
     protected void onPause() {
         super.onPause();
         if (mReactInstanceManager!=null){
-            mReactInstanceManager.onHostPause();
+            mReactInstanceManager.onPause();
         }
         if (jdReactPreloadManager != null && jdReactPreloadManager.getReactManager() != null) {
-            jdReactPreloadManager.getReactManager().onHostPause();
+            jdReactPreloadManager.getReactManager().onPause();
         }
     }
 
@@ -511,10 +501,10 @@ public abstract class JDReactNativeBaseActivity extends MyActivity implements De
     protected void onResume() {
         super.onResume();
         if(mReactInstanceManager!=null){
-            mReactInstanceManager.onHostResume(this, this);
+            mReactInstanceManager.onResume(this, this);
         }
         if (jdReactPreloadManager != null && jdReactPreloadManager.getReactManager() != null) {
-            jdReactPreloadManager.getReactManager().onHostResume(this, this);
+            jdReactPreloadManager.getReactManager().onResume(this, this);
         }
     }
 
@@ -522,12 +512,11 @@ public abstract class JDReactNativeBaseActivity extends MyActivity implements De
     public void onDestroy() {
         super.onDestroy();
         if (mReactInstanceManager != null) {
-            mReactInstanceManager.removeReactInstanceProgressListener();
-            mReactInstanceManager.onHostDestroy();
+            mReactInstanceManager.onDestroy();
             mReactInstanceManager = null;
         }
         if (jdReactPreloadManager != null && jdReactPreloadManager.getReactManager() != null) {
-            jdReactPreloadManager.getReactManager().destroy();
+            jdReactPreloadManager.getReactManager().onDestroy();
         }
 
         unregistLoadingListener();

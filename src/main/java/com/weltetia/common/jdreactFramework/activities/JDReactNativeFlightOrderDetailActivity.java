@@ -13,7 +13,7 @@ import com.facebook.react.LifecycleState;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
@@ -60,7 +60,7 @@ public class JDReactNativeFlightOrderDetailActivity extends MyActivity implement
             // BEFORE_RESUME holds until onResume calls the manager's onResume. The react_develop_flag
             // preference, default false, controls developer support.
             mReactInstanceManager = ReactInstanceManager.builder()
-                    .setApplication(MyApplication.getInstance())
+                    .setApplication(BaseApplication.getInstance())
                     .setJSBundleFile(bundlePath)
                     .setJSMainModuleName("jsbundles/JDReactFlightOrderDetail")
                     .addPackage(new JDReactPackage())

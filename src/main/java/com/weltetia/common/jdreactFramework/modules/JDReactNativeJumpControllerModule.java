@@ -11,12 +11,12 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.weltetia.app.mall.ActivityTracker;
-import com.weltetia.app.mall.MyApplication;
 import com.weltetia.app.mall.WebActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.common.deeplink.DeepLink;
-import com.weltetia.common.deeplink.DeepLinkUri;
+import com.weltetia.sdk.deeplink.DeepLinkUri;
 import com.weltetia.common.deeplinkhelper.DeepLinkFavouritesHelper;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
@@ -28,6 +28,9 @@ import com.weltetia.common.phonecharge.game.GameChargeDetailActivity;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.SerializableContainer;
 import com.weltetia.jdsdk.utils.URLParamMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 由RN调用的跳转方法
@@ -177,7 +180,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
 				intent.putExtra("orderId", orderId);
 				intent.putExtra("type", "1");
 				intent.putExtra("pauseBackRefresh", "yes");
-				StartHybridActivityUtils.startHybridActivity(MyApplication.getInstance().getApplicationContext(), intent);
+				StartHybridActivityUtils.startHybridActivity(BaseApplication.getInstance().getApplicationContext(), intent);
 				break;
 			case JDReactNativeJumpControllerModule.FLAG_TRAVEL_EX:
 				intent = new Intent();
@@ -186,7 +189,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
 				intent.putExtra("orderId", orderId);
 				intent.putExtra("type", "2");
 				intent.putExtra("pauseBackRefresh", "yes");
-				StartHybridActivityUtils.startHybridActivity(MyApplication.getInstance().getApplicationContext(), intent);
+				StartHybridActivityUtils.startHybridActivity(BaseApplication.getInstance().getApplicationContext(), intent);
 				break;
 			case JDReactNativeJumpControllerModule.FLAG_MOVIE_ORDER:
 				break;
@@ -206,7 +209,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
 	public void jumpToGameChargeActivity(final ReadableMap options){
 		try {
 			String index = options.getString("tabIndex");
-			Intent intent = new Intent(MyApplication.getInstance().getApplicationContext(), PhoneChargeActivity.class);
+			Intent intent = new Intent(BaseApplication.getInstance().getApplicationContext(), PhoneChargeActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("com.360buy:clearTopFlag", true);
 			if ("tap_flow".equals(index)) {
@@ -348,7 +351,15 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
             Log.d(TAG, "shopId: " + shopId + ", venderId: " + venderId + ", shopName: " + shopName + ", targetTab: " + targetTab);
         }
 
-        DeepLinkJShopHomeHelper.gotoJShopHome(getReactApplicationContext(), shopId, venderId, shopName, targetTab, null);
+        Bundle bundle = new Bundle();
+        try {
+            // 店铺首页从 brand.json 中读取店铺参数
+            bundle.putString("brand.json", new JSONObject().put("shopId", shopId).put("venderId", venderId).put("shopname", shopName).toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        bundle.putString("targetTab", targetTab);
+        DeepLinkJShopHomeHelper.gotoJShopHome(getReactApplicationContext(), bundle);
     }
 
     /**

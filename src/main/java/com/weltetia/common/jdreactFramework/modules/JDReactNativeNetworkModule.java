@@ -12,9 +12,9 @@ import com.weltetia.app.mall.ActivityTracker;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.config.HostConfig;
-import com.weltetia.common.movie.network.MovieApiClient;
-import com.weltetia.common.movie.models.RequestParams;
-import com.weltetia.common.movie.utils.CityManager;
+import com.weltetia.common.movie.api.MovieRequests;
+import com.weltetia.common.movie.models.NameValueParams;
+import com.weltetia.common.movie.utils.MovieCityState;
 import com.weltetia.common.movie.utils.MovieListModel;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.network.HttpGroupUtils;
@@ -72,12 +72,12 @@ public class JDReactNativeNetworkModule extends ReactContextBaseJavaModule {
         }
 
         try {
-            RequestParams params = new RequestParams();
-            params.put("cityId", "" + CityManager.getInstance().getCityId());
+            NameValueParams params = new NameValueParams();
+            params.put("cityId", "" + MovieCityState.getSelectedCity().cityId);
             params.put("playType", "" + playType);
-            Log.d(TAG, "functionId = 10060, cityId = " + CityManager.getInstance().getCityId() + ", playType = " + playType);
+            Log.d(TAG, "functionId = 10060, cityId = " + MovieCityState.getSelectedCity().cityId + ", playType = " + playType);
 
-            MovieApiClient.request((MyActivity) ActivityTracker.getInstance().getCurrentBaseActivity(),
+            MovieRequests.sendMovieRequest((MyActivity) ActivityTracker.getInstance().getCurrentBaseActivity(),
                     10060, params, new HttpGroup.OnAllListener() {
                 @Override
                 public void onStart() {
@@ -85,7 +85,7 @@ public class JDReactNativeNetworkModule extends ReactContextBaseJavaModule {
 
                 @Override
                 public void onEnd(HttpGroup.HttpResponse httpResponse) {
-                    String jsonData = JDJSON.toJSON(MovieListModel.parseXML(MovieApiClient.getResponseXml(httpResponse))).toString();
+                    String jsonData = JDJSON.toJSON(MovieListModel.parseXML(MovieRequests.parseMovieResponse(httpResponse))).toString();
 
                     try {
                         okCb.invoke(jsonData);

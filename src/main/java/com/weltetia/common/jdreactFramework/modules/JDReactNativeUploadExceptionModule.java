@@ -135,8 +135,7 @@ public class JDReactNativeUploadExceptionModule extends ReactContextBaseJavaModu
                     errorCallback.invoke(error.getErrorCode());
                 }
             });
-            HttpGroup httpGroupaAsynPool = HttpGroupUtils.getHttpGroupaAsynPool();
-            httpGroupaAsynPool.add(httpSetting);
+            HttpGroupUtils.getHttpGroupaAsynPool().add(httpSetting);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.weltetia.app.mall.ActivityTracker;
-import com.weltetia.app.mall.utils.CommonUtil;
+import com.weltetia.common.utils.CommonBridge;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.movie.main.MovieActivity;
 import com.weltetia.common.jdreactFramework.activities.JDReactNativeCommonActivity;
@@ -105,7 +105,7 @@ public class ReactActivityUtils {
 			String backupUrl = ReactModuleAvailabilityUtils.getModuleBackupUrl(moduleName);
 			if (!TextUtils.isEmpty(backupUrl)) {
 				ActivityTracker.init();
-				CommonUtil.goToMWithUrlNotInFrame(ActivityTracker.getContext(), backupUrl);
+				CommonBridge.goToMWithUrl(ActivityTracker.getContext(), backupUrl);
 			} else {
 				ToastUtils.longToast(context.getApplicationContext(), "业务不可用");
 			}

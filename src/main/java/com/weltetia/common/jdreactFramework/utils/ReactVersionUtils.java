@@ -1,6 +1,7 @@
 package com.weltetia.common.jdreactFramework.utils;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.weltetia.common.jdreactFramework.download.PluginVersion;
 import com.weltetia.jdsdk.JdSdk;
@@ -52,6 +53,13 @@ public class ReactVersionUtils {
      */
     public static boolean weUseAssets(String pluginName) {
         return mergedVersion(pluginName) == null;
+    }
+
+    /**
+     * 1：使用 assets 中的预置插件；0：使用下载的插件
+     */
+    public static int weUsePreloadData(Context context, String pluginName) {
+        return weUseAssets(pluginName) ? 1 : 0;
     }
 
     public static PluginVersion getPluginVersionPath(String pluginName) {

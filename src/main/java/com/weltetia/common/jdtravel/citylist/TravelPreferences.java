@@ -3,7 +3,7 @@ package com.weltetia.common.jdtravel.citylist;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 
 /**
  * Thin wrapper over the app's default SharedPreferences.
@@ -22,7 +22,7 @@ public final class TravelPreferences {
         if (instance == null) {
             instance = new TravelPreferences();
             instance.preferences = PreferenceManager
-                    .getDefaultSharedPreferences(MyApplication.getInstance());
+                    .getDefaultSharedPreferences(BaseApplication.getInstance());
         }
         return instance;
     }

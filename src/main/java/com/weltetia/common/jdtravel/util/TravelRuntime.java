@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.WindowManager;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.common.jdtravel.flight.FlightDetailData;
 import com.weltetia.common.jdtravel.flight.FlightDetailData2;
 import com.weltetia.common.jdtravel.citylist.CityListController;
@@ -26,7 +26,7 @@ public final class TravelRuntime {
      */
     public static CityListenerRegistry getCityStore() {
         if (cityStore == null) {
-            MyApplication.getInstance();
+            BaseApplication.getInstance();
             cityStore = new CityListenerRegistry();
         }
         return cityStore;
@@ -41,7 +41,7 @@ public final class TravelRuntime {
      * controller is then prepared before it is created.
      */
     public static void init() {
-        WindowManager wm = (WindowManager) MyApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) BaseApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
         screenWidth = wm.getDefaultDisplay().getWidth();
         screenHeight = wm.getDefaultDisplay().getHeight();
         cityModel.prepare();

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.navigation.MallPageJumper;
+import com.weltetia.app.mall.jump.MallPageJumper;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.jdtravel.utils.WeekUtils;
 import com.weltetia.common.movie.helper.CouponHelper;

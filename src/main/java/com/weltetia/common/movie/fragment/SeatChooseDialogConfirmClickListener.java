@@ -25,7 +25,7 @@ final class SeatChooseDialogConfirmClickListener implements View.OnClickListener
         handler.fragment.seatView.needsReset = true;
         handler.fragment.seatView.offsetX = 0.0f;
         handler.fragment.seatView.offsetY = 0.0f;
-        handler.fragment.loadSeatPlan(handler.fragment.moviePlan.planId);
+        handler.fragment.loadSeatPlan(handler.fragment.moviePlan.pid);
     }
 
 }

@@ -17,7 +17,7 @@ import com.weltetia.common.movie.models.Cinema;
 import com.weltetia.common.movie.models.Movie;
 import com.weltetia.common.movie.models.MoviePlan;
 import com.weltetia.common.movie.models.NameValueParams;
-import com.weltetia.common.movie.models.SeatPlanData;
+import com.weltetia.common.movie.models.SeatOrderRequest;
 import com.weltetia.common.movie.models.SerResult;
 import com.weltetia.common.movie.utils.MovieCityState;
 import com.weltetia.common.movie.utils.StringDateUtils;
@@ -25,8 +25,8 @@ import com.weltetia.common.movie.widget.ChooseContactReceiver;
 import com.weltetia.common.movie.widget.LoadingView;
 import com.weltetia.common.movie.widget.seats.SSThumView;
 import com.weltetia.common.movie.widget.seats.SSView;
-import com.weltetia.common.movie.widget.seats.model.SeatInfo;
-import com.weltetia.common.movie.widget.seats.model.SeatRow;
+import com.weltetia.common.movie.widget.seats.model.SeatItem;
+import com.weltetia.common.movie.widget.seats.model.SeatMap;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -82,8 +82,8 @@ public class SeatChooseFragment extends MovieBaseFragment {
 	private ArrayList<TextView> seatTextViews = new ArrayList<TextView>();
 	String selectedSeatsCode;
 	String selectedSeatsText;
-	List<SeatInfo> selectedSeats;
-	ArrayList<SeatRow> seatRows = new ArrayList<SeatRow>();
+	List<SeatItem> selectedSeats;
+	ArrayList<SeatMap> seatRows = new ArrayList<SeatMap>();
 
 	/**
 	 * Grid parallel to seatRows, with one row per seatRows entry and one column per seat. Values
@@ -206,16 +206,16 @@ public class SeatChooseFragment extends MovieBaseFragment {
             }
           }
         });
-		mobileEdit.addTextChangedListener(new MobileTextWatcher(this));
+		mobileEdit.addTextChangedListener(new PhoneNumberTextWatcher(this));
 		contactImage = (ImageView)view.findViewById(R.id.img_contact);
 		contactImage
-				.setOnClickListener(new ContactClickListener(this));
+				.setOnClickListener(new ContactPickClickListener(this));
 		subSeatButton = (TextView)view.findViewById(R.id.btn_subseat);
 		thumView = (SSThumView)view.findViewById(R.id.ss_ssthumview);
 		loadingView = (LoadingView)view.findViewById(R.id.wgt_loading_ssview);
-		ssView.setListener(new SeatMapListener(this));
+		ssView.setListener(new SeatChooseSelectionListener(this));
 
-        subSeatButton.setOnClickListener(new SubmitSeatClickListener(this));
+        subSeatButton.setOnClickListener(new SeatChooseSubmitClickListener(this));
 	}
 	@Override
 	public void onResume() {
@@ -276,9 +276,9 @@ public class SeatChooseFragment extends MovieBaseFragment {
 	 * Matches the label format built in updateSeatSummary, where seatCode "5:12" becomes "5排12座".
 	 * Returns null when no selected seat has that label.
 	 */
-	private SeatInfo findSeatByText(String text) {
+	private SeatItem findSeatByText(String text) {
 		for (int i = 0; i < selectedSeats.size(); i++) {
-			SeatInfo info = selectedSeats.get(i);
+			SeatItem info = selectedSeats.get(i);
 			if (text.equals(info.seatCode.replaceAll(":", "排") + "座")) {
 				return info;
 			}
@@ -294,7 +294,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 	final void onSeatClick(View v) {
 		TextView seatView = (TextView)v;
 		String text = seatView.getText().toString();
-		SeatInfo info = findSeatByText(text);
+		SeatItem info = findSeatByText(text);
 		if (null == info) {
 			return;
 		}
@@ -310,7 +310,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 	 * return, when removing it would split the selection. Returns true when a seat was removed.
 	 */
 	final boolean toggleSeat(int x, int y){
-        SeatInfo d=(SeatInfo) seatRows.get(y).getSeats().get(x);
+        SeatItem d=(SeatItem) seatRows.get(y).getSeats().get(x);
 		boolean flag=false;
 
 		// The tracking event is sent before the gap check, so it is recorded even when the removal
@@ -327,18 +327,18 @@ public class SeatChooseFragment extends MovieBaseFragment {
 				"");
 
         //如果是情侣座
-		if(d !=null && "3".equals(d.state) || "4".equals(d.state)){
+		if(d !=null && "3".equals(d.seatLabel) || "4".equals(d.seatLabel)){
 			int x1 = 0;
-			if(d.state.equals("3")){
+			if(d.seatLabel.equals("3")){
 				x1 = x+1;
-			}else if(d.state.equals("4")){
+			}else if(d.seatLabel.equals("4")){
 				x1 = x-1;
 			}else{
 				x1 = x;
 			}
 
 			if(x1!=x){
-				SeatInfo n = (SeatInfo) seatRows.get(y).getSeats().get(x1);
+				SeatItem n = (SeatItem) seatRows.get(y).getSeats().get(x1);
 				selectedSeats.remove(d);
 				selectedSeats.remove(n);
 				seatStates.get(y).set(x, 4);
@@ -363,7 +363,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 	public void loadData() {
 		// selectedSeats is created only here. refreshSeats and updateBottomBar assume it is
 		// non-null.
-		selectedSeats=new ArrayList<SeatInfo>();
+		selectedSeats=new ArrayList<SeatItem>();
 		bundle = getArguments();
 		label = bundle.getString("label");
 		moviePlan = bundle.getParcelable("movieplan");
@@ -399,7 +399,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 		NameValueParams params = new NameValueParams();
 		params.put("planId", planId);
 		params.put("pin", pin);
-		MovieRequests.sendMovieRequest(activity, 10051, params, new SeatPlanResponseHandler(this));
+		MovieRequests.sendMovieRequest(activity, 10051, params, new SeatChooseSeatListCallback(this));
 	}
 
 	/**
@@ -409,42 +409,42 @@ public class SeatChooseFragment extends MovieBaseFragment {
 	 * skipped. Any exception is turned into message 1 on handler, including a position beyond the
 	 * grid or a non-numeric discountCount.
 	 */
-	final void handleSeatResult(SerResult<SeatPlanData> result){
+	final void handleSeatResult(SerResult<SeatOrderRequest> result){
 		try {
 
 			loadingView.setVisibility(View.GONE);
 			hallNameView.setVisibility(View.VISIBLE);
 			ssView.setVisibility(View.VISIBLE);
-			SeatPlanData planData = result.data;
+			SeatOrderRequest planData = result.data;
 			if (planData != null) {
 				showTime = StringDateUtils.formatDateString(planData.showTime, "yyyy-MM-ddHH:mm", "yyyy-MM-dd HH:mm");
 				price = planData.jdPrice;
 				if (moviePlan != null) {
-					showTimeView.setText(label + " " + moviePlan.showTime);
+					showTimeView.setText(label + " " + moviePlan.ptime);
 				}
-				List<String> seats = planData.seats;
+				List<String> seats = planData.seatCodes;
 				rowCount = planData.row;
 				columnCount = planData.column;
 				//封装座位图数据
 				for (int i = 0; i < rowCount; i++) {
-					SeatRow seatRow = new SeatRow();
-					ArrayList<SeatInfo> temp = new ArrayList<SeatInfo>();
+					SeatMap seatRow = new SeatMap();
+					ArrayList<SeatItem> temp = new ArrayList<SeatItem>();
 					ArrayList<Integer> tempIntegers = new ArrayList<Integer>();
 
 					for (int j = 0; j < columnCount; j++) {
-						SeatInfo info = new SeatInfo();
-						info.number = "Z";
+						SeatItem info = new SeatItem();
+						info.seatName = "Z";
 						tempIntegers.add(0);
-						info.description = "";
-						info.status = "0";
+						info.sectionName = "";
+						info.sectionId = "0";
 						info.row = i;
 						info.column = j;
 						temp.add(info);
 					}
 					// Default row label is the 1-based row index. The pass after parsing replaces
 					// it.
-					seatRow.desc = String.valueOf(i + 1);
-					seatRow.rowId = String.valueOf(i + 1);
+					seatRow.setDesc(String.valueOf(i + 1));
+					seatRow.setSeatMapId(String.valueOf(i + 1));
 					seatRow.setSeats(temp);
 					seatRows.add(seatRow);
 					seatStates.add(tempIntegers);
@@ -471,7 +471,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 						{
 							continue;
 						}
-						SeatInfo seatW = (SeatInfo) seatRows.get(rowNumber).getSeats()
+						SeatItem seatW = (SeatItem) seatRows.get(rowNumber).getSeats()
 								.get(seatNumber);
 
             // Only a number other than "Z" marks a real seat for the row-label pass below. The
@@ -479,56 +479,56 @@ public class SeatChooseFragment extends MovieBaseFragment {
             switch (StringDateUtils.parseInt(state)) {
 							case 0:
 								{
-									seatW.number = String.valueOf(seatNumber - 2);
+									seatW.seatName = String.valueOf(seatNumber - 2);
 									seatStates.get(rowNumber).set(seatNumber, 1);
 								}
 								break;
 							case 1:
 								{
-									seatW.number = String.valueOf(seatNumber - 2);
+									seatW.seatName = String.valueOf(seatNumber - 2);
 									seatStates.get(rowNumber).set(seatNumber, 2);
 								}
 								break;
 
 							case 4:
 							case 3: {
-								seatW.number = String.valueOf(seatNumber - 2);
+								seatW.seatName = String.valueOf(seatNumber - 2);
 								seatStates.get(rowNumber).set(seatNumber, 4);
 							}
               break;
 							default: {
-								seatW.number = "Z";
+								seatW.seatName = "Z";
 								seatStates.get(rowNumber).set(seatNumber, 0);
 								break;
 							}
             }
 						seatW.seatCode = seatCode;
-						seatW.state = state;
+						seatW.seatLabel = state;
 
 					}
 				}
 				// A row with no real seat gets an empty label. Otherwise the label is the part
 				// before ":" in the first real seat's seatCode, so "5:12" gives "5".
 				for (int i = 0; i < seatRows.size(); i++) {
-					ArrayList<SeatInfo> infos = seatRows.get(i).getSeats();
+					ArrayList<SeatItem> infos = seatRows.get(i).getSeats();
 					boolean isBlank = true;
 					int j = 0;
 					for (; j < infos.size(); j++) {
-						SeatInfo info = infos.get(j);
-						if (!"Z".equals(info.number)) {
+						SeatItem info = infos.get(j);
+						if (!"Z".equals(info.seatName)) {
 							isBlank = false;
 							break;
 						}
 					}
 					if (isBlank) {
-						seatRows.get(i).desc = "";
+						seatRows.get(i).setDesc("");
 					} else {
-						SeatInfo info = infos.get(j);
+						SeatItem info = infos.get(j);
 						String seatCode = info.seatCode;
 						if (!StringDateUtils.isEmpty(seatCode)) {
 							String[] seatArray = seatCode.split(":");
 							if (seatArray.length >= 2) {
-								seatRows.get(i).desc = seatArray[0];
+								seatRows.get(i).setDesc(seatArray[0]);
 							}
 						}
 					}
@@ -538,22 +538,22 @@ public class SeatChooseFragment extends MovieBaseFragment {
 
 				// When either field is null, the discount count or price from the previous load is
 				// kept.
-				if (planData.discountCount != null) {
-					discountSeatCount = Integer.parseInt(planData.discountCount);
+				if (planData.seatName != null) {
+					discountSeatCount = Integer.parseInt(planData.seatName);
 				}
-				if (planData.discountPrice != null) {
-					unitPrice = Double.valueOf(planData.discountPrice);
+				if (planData.seatId != null) {
+					unitPrice = Double.valueOf(planData.seatId);
 				}
-				promotion = planData.promotion;
+				promotion = planData.couponCode;
 				userId = planData.userId;
 				couponId = planData.couponId;
-				String promotionDesc = planData.promotionDesc;
+				String promotionDesc = planData.hallName;
 
 				// The promotion dialog appears only when both the promotion and its description
 				// are non-empty.
 				if(!StringDateUtils.isEmpty(promotion) && !StringDateUtils.isEmpty(promotionDesc)) {
 					final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(mContext, promotionDesc, "确定");
-					dialog.setOnLeftButtonClickListener(new PromotionDialogListener(this, dialog));
+					dialog.setOnLeftButtonClickListener(new SeatChooseDialogDismissClickListener(this, dialog));
 					dialog.show();
 				}
 			}
@@ -571,7 +571,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 	final boolean canSelectSeat(int y, int x,String type) {
 		if(type.equals("+")){//增加座位
 			boolean flag=true;
-			for (SeatInfo yyDsSeat : selectedSeats) {
+			for (SeatItem yyDsSeat : selectedSeats) {
 				if (yyDsSeat.row == y && ((yyDsSeat.column + 1) == x||yyDsSeat.column - 1==x)) {//如果左右边有选中的，则可以选中
 					return true;
 				}else if(yyDsSeat.row == y&&(yyDsSeat.column+2==x))//如果隔了一个，中间位置是空的，不可以选中
@@ -590,7 +590,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 
 		}else{
 			int num=0;
-			for (SeatInfo yyDsSeat : selectedSeats) {
+			for (SeatItem yyDsSeat : selectedSeats) {
 				if (yyDsSeat.row == y&&(x+1==yyDsSeat.column||x-1==yyDsSeat.column)) {//如果左右两边有选中的，则可以取消选中
 					num++;
 				}
@@ -665,7 +665,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 				textView.setVisibility(View.GONE);
 			}
 			for (int i = 0; i < ssView.lastIndex; i++) {
-				SeatInfo seat = selectedSeats.get(i);
+				SeatItem seat = selectedSeats.get(i);
 				String temp = seat.seatCode;
 				String seatString = temp.replaceAll(":", "排") + "座";
 				TextView textView = seatTextViews.get(i);

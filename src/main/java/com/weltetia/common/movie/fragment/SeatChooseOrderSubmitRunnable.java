@@ -40,7 +40,7 @@ final class SeatChooseOrderSubmitRunnable implements Runnable {
             if (StringDateUtils.isEmpty(listener.fragment.selectedSeatKey)) {
 
                 final NameValueParams orderParams = new NameValueParams();
-                orderParams.put("planId", listener.fragment.moviePlan.planId);
+                orderParams.put("planId", listener.fragment.moviePlan.pid);
                 // The server receives the codes joined by '|', for example "A|B".
                 orderParams.put("seat", listener.fragment.mobileInput.replaceAll(";", "|"));
                 // The submit click wrote this value unless the number was masked.

@@ -12,7 +12,7 @@ final class FindHotBrand0ClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		final GameProduct product = (GameProduct) (this.findActivity.hotGameList
+		final GameProduct product = (GameProduct) (this.findActivity.hotList
 				.get(0));
 		final String p = product.brandName;
 		this.findActivity.selectGame(product, p);

@@ -16,7 +16,7 @@ final class FindHotBrand4ClickListener implements View.OnClickListener {
 	 * goes along.
 	 */
 	public final void onClick(View v) {
-		final GameProduct product = (GameProduct) (this.findActivity.hotGameList
+		final GameProduct product = (GameProduct) (this.findActivity.hotList
 				.get(4));
 		final String p = product.brandName;
 		this.findActivity.selectGame(product, p);

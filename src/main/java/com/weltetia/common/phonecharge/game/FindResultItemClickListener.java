@@ -16,7 +16,7 @@ final class FindResultItemClickListener implements android.widget.AdapterView.On
 			long id) {
 		// position indexes matchedGames directly, so that list must match the adapter rows, header
 		// row included.
-		final GameProduct product = (GameProduct) (this.findActivity.matchedGames.get(position));
+		final GameProduct product = (GameProduct) (this.findActivity.searchResults.get(position));
 		final String p = product.brandName;
 		// the "search results" header row is not selectable
 		if (!"搜索结果".equals(p)) {

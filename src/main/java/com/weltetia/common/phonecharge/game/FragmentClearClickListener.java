@@ -12,6 +12,6 @@ final class FragmentClearClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Empties accountInput; text watchers on the field then see the cleared value.
-        this.fragment.accountInput.setText("");
+        this.fragment.qqInput.setText("");
     }
 }

@@ -15,13 +15,13 @@ final class FragmentNumberTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // The text is stored as inputFilter. Empty text hides the account list instead of
         // filtering; submit state is refreshed either way.
-        this.fragment.inputFilter = editable.toString();
-        if (TextUtils.isEmpty(this.fragment.inputFilter)) {
-            this.fragment.accountList.setVisibility(8);
+        this.fragment.accountInput = editable.toString();
+        if (TextUtils.isEmpty(this.fragment.accountInput)) {
+            this.fragment.accountListView.setVisibility(8);
         } else {
-            this.fragment.filterAccounts(this.fragment.inputFilter);
+            this.fragment.filterAccounts(this.fragment.accountInput);
         }
-        this.fragment.updateSubmitState();
+        this.fragment.refreshSubmitState();
     }
 
     @Override // android.text.TextWatcher
@@ -31,7 +31,7 @@ final class FragmentNumberTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // cancelIcon shows only for non-empty text while accountInput has focus.
-        if (!TextUtils.isEmpty(charSequence) && this.fragment.accountInput.isFocused()) {
+        if (!TextUtils.isEmpty(charSequence) && this.fragment.qqInput.isFocused()) {
             this.fragment.cancelIcon.setVisibility(0);
         } else {
             this.fragment.cancelIcon.setVisibility(8);

@@ -33,10 +33,10 @@ public class GameListSelectActivity extends MyActivity{
 	ListView gameList = null;
 	private LinearLayout selectLayout;
 	private TextView loadingView;
-	private GameListAdapter gameAdapter = null;
-	private GameListAdapter historyAdapter = null;
-	private GameListAdapter findAdapter = null;
-	private LetterAdapter letterAdapter = null;
+	private GameProductAdapter gameAdapter = null;
+	private GameProductAdapter historyAdapter = null;
+	private GameProductAdapter findAdapter = null;
+	private ShortNameAdapter letterAdapter = null;
 	GameListSelectActivity activity = null;
 	AutoCompleteTextView searchEdit;
 	private ImageView backButton;
@@ -46,7 +46,7 @@ public class GameListSelectActivity extends MyActivity{
 	ArrayList<GameProduct> hotProducts = new ArrayList<GameProduct>();
 	private ArrayList<GameProduct> historyProducts = new ArrayList<GameProduct>();
 	private String historyLabel ="历史记录";
-	private String hotLabel ="热门";
+	String hotLabel ="热门";
 	String historyKey ="历";
 	String hotKey ="热";
 	private ArrayList<String> historyBrands = null;
@@ -143,7 +143,7 @@ public class GameListSelectActivity extends MyActivity{
 		}
 
 		historyList = (ListView) findViewById(R.id.lib_game_charge_game_list_his);
-		historyAdapter = new GameListAdapter(GameListSelectActivity.this,
+		historyAdapter = new GameProductAdapter(GameListSelectActivity.this,
 				historyBrands, historyItems);
 		historyList.setAdapter(historyAdapter);
         historyListHeight = ChargeRequestUtils.fitListViewHeight(historyList);
@@ -202,7 +202,7 @@ public class GameListSelectActivity extends MyActivity{
 		}
 		// 快充电信游戏点卡列表
 		gameList = (ListView) findViewById(R.id.lib_game_charge_game_listview);
-		gameAdapter = new GameListAdapter(GameListSelectActivity.this,
+		gameAdapter = new GameProductAdapter(GameListSelectActivity.this,
 				brandNames, brandItems);
 		gameList.setAdapter(gameAdapter);
         ChargeRequestUtils.fitListViewHeight(gameList);
@@ -223,7 +223,7 @@ public class GameListSelectActivity extends MyActivity{
 		if(historyProducts!=null&&historyProducts.size()>0){
 			letterKeys.add(0,historyKey);
 		}
-        letterAdapter= new LetterAdapter(GameListSelectActivity.this, letterKeys,selectLayout);
+        letterAdapter= new ShortNameAdapter(GameListSelectActivity.this, letterKeys,selectLayout);
 		letterList = (ListView) findViewById(R.id.lib_game_charge_letter);
 		letterList.setAdapter(letterAdapter);
 		letterList.setOnItemClickListener(new BrandItemClickListener(this));
@@ -244,7 +244,7 @@ public class GameListSelectActivity extends MyActivity{
 
 		// 搜索结果列表
 		findList = (ListView) findViewById(R.id.lib_game_charge_game_list_find);
-		findAdapter = new GameListAdapter(GameListSelectActivity.this,
+		findAdapter = new GameProductAdapter(GameListSelectActivity.this,
 				 new ArrayList<String>(), new ArrayList<GameProduct>());
 		findList.setAdapter(findAdapter);
         findListHeight = ChargeRequestUtils.fitListViewHeight(findList);
@@ -293,7 +293,7 @@ public class GameListSelectActivity extends MyActivity{
 				label.add("搜");
 			}
 		}
-		findAdapter.updateData(label, findResults);
+		findAdapter.setData(label, findResults);
 		findAdapter.notifyDataSetChanged();
 		if(!"".equals(searchText)){
 			findListHeight = ChargeRequestUtils.fitListViewHeight(findList);

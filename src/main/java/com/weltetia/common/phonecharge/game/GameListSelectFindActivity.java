@@ -63,7 +63,7 @@ public class GameListSelectFindActivity extends MyActivity
 	SimpleDraweeView				cancelView;
 	
 	// 显示查询结果
-	private GameListAdapter			historyAdapter	= null;
+	private GameProductAdapter			historyAdapter	= null;
 	
 	private LinearLayout			noFindLayout;
 	private View	
@@ -115,10 +115,10 @@ public class GameListSelectFindActivity extends MyActivity
        handler.postDelayed(new ShowKeyboardRunnable(this), 500);
        //回车键事件监听  
        searchEdit.setOnKeyListener(new SearchKeyListener(this));  
-       searchEdit.setOnTouchListener(new SearchTouchListener(this));
+       searchEdit.setOnTouchListener(new SearchFocusTouchListener(this));
        searchEdit.setOnFocusChangeListener(new SearchFocusChangeListener(this));
        cancelView = (SimpleDraweeView) findViewById(R.id.cancle);
-       cancelView.setOnClickListener(new CancelClickListener(this));
+       cancelView.setOnClickListener(new CloseFindClickListener(this));
        
        findTextView.setOnClickListener(new FindTextClickListener(this));  
        
@@ -128,11 +128,11 @@ public class GameListSelectFindActivity extends MyActivity
        historyKeys = new ArrayList<String>();
        historyProducts = new ArrayList<GameProduct>();
        historyListView = (ListView) findViewById(R.id.lib_game_charge_game_list_his);
-       historyAdapter = new GameListAdapter(this, historyKeys, historyProducts);
+       historyAdapter = new GameProductAdapter(this, historyKeys, historyProducts);
        historyListView.setAdapter(historyAdapter);
        setListViewHeight(historyListView);
        //设置点击查询结果中item的跳转
-       historyListView.setOnItemClickListener(new SearchResultItemClickListener(this));
+       historyListView.setOnItemClickListener(new FindResultItemClickListener(this));
        
        hotLayout = (LinearLayout) findViewById(R.id.layout1);
        brandLayout2 = (LinearLayout) findViewById(R.id.layout2);
@@ -149,28 +149,28 @@ public class GameListSelectFindActivity extends MyActivity
        
        if (hotList != null && hotList.size() > 0) {
          brandButton1.setText(hotList.get(0).brandName);
-         brandButton1.setOnClickListener(new SearchBrand1ClickListener(this));
+         brandButton1.setOnClickListener(new FindHotBrand0ClickListener(this));
        }
        if (hotList != null && hotList.size() > 1) {
          brandButton2.setText(hotList.get(1).brandName);
-         brandButton2.setOnClickListener(new SearchBrand2ClickListener(this));
+         brandButton2.setOnClickListener(new FindHotBrand1ClickListener(this));
        }
        
        if (hotList != null && hotList.size() > 2) {
          brandButton3.setText(hotList.get(2).brandName);
-         brandButton3.setOnClickListener(new SearchBrand3ClickListener(this));
+         brandButton3.setOnClickListener(new FindHotBrand2ClickListener(this));
        }
        if (hotList != null && hotList.size() > 3) {
          brandButton4.setText(hotList.get(3).brandName);
-         brandButton4.setOnClickListener(new SearchBrand4ClickListener(this));
+         brandButton4.setOnClickListener(new FindHotBrand3ClickListener(this));
        }
        if (hotList != null && hotList.size() > 4) {
          brandButton5.setText(hotList.get(4).brandName);
-         brandButton5.setOnClickListener(new SearchBrand5ClickListener(this));
+         brandButton5.setOnClickListener(new FindHotBrand4ClickListener(this));
        }
        if (hotList != null && hotList.size() > 5) {
          brandButton6.setText(hotList.get(5).brandName);
-         brandButton6.setOnClickListener(new SearchBrand6ClickListener(this));
+         brandButton6.setOnClickListener(new FindHotBrand5ClickListener(this));
        }
        
        // Buttons sit two per row. The third row needs at least 5 hot brands and the second at

@@ -32,17 +32,17 @@ class JingdouCheckChangeListener implements CompoundButton.OnCheckedChangeListen
             } else {
                 // Subtracts here and adds back on uncheck, so repeated toggles must stay paired to
                 // keep payAmount consistent.
-                this.activity.payAmount = this.activity.payAmount - this.activity.beanDeduct;
-                this.activity.self.setPayPriceText("\u00a5" + ChargeUtils.formatPrice(String.valueOf(this.activity.payAmount)));
+                this.activity.payAmount = this.activity.payAmount - this.activity.beanDeduction;
+                this.activity.self.setPriceText("\u00a5" + ChargeUtils.formatPrice(String.valueOf(this.activity.payAmount)));
                 // Shows the bean count and amount in red through HTML font tags.
-                stringBuilder.append("\u53ef\u7528").append("<font color='#f15353'>").append(this.activity.beanDeduct).append("</font>").append("\u4eac\u8c46 \u62b5").append("<font color='#f15353'>").append(ChargeUtils.formatPrice(String.valueOf(this.activity.beanDeduct))).append("</font>").append("\u5143");
+                stringBuilder.append("\u53ef\u7528").append("<font color='#f15353'>").append(this.activity.beanDeduction).append("</font>").append("\u4eac\u8c46 \u62b5").append("<font color='#f15353'>").append(ChargeUtils.formatPrice(String.valueOf(this.activity.beanDeduction))).append("</font>").append("\u5143");
                 this.activity.beanContent.setText(Html.fromHtml(stringBuilder.toString()));
             }
         } else {
             // Adds the deduction back. The text is rebuilt without the red highlight.
-            this.activity.payAmount = this.activity.payAmount + this.activity.beanDeduct;
-            this.activity.self.setPayPriceText("\u00a5" + ChargeUtils.formatPrice(String.valueOf(this.activity.payAmount)));
-            stringBuilder.append("\u53ef\u7528").append(this.activity.beanDeduct).append("\u4eac\u8c46 \u62b5").append(ChargeUtils.formatPrice(String.valueOf(this.activity.beanDeduct))).append("\u5143");
+            this.activity.payAmount = this.activity.payAmount + this.activity.beanDeduction;
+            this.activity.self.setPriceText("\u00a5" + ChargeUtils.formatPrice(String.valueOf(this.activity.payAmount)));
+            stringBuilder.append("\u53ef\u7528").append(this.activity.beanDeduction).append("\u4eac\u8c46 \u62b5").append(ChargeUtils.formatPrice(String.valueOf(this.activity.beanDeduction))).append("\u5143");
             this.activity.beanContent.setText(Html.fromHtml(stringBuilder.toString()));
         }
     }

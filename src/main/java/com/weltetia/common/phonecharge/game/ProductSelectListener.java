@@ -27,7 +27,7 @@ class ProductSelectListener implements ProductSelectCallback {
                 ToastUtils.shortToast("\u7cfb\u7edf\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5");
             }
             this.activity.payAmount = this.activity.totalAmount;
-            this.activity.setPayPriceText("\u00a5" + ChargeUtils.formatPrice(String.valueOf(this.activity.payAmount)));
+            this.activity.setPriceText("\u00a5" + ChargeUtils.formatPrice(String.valueOf(this.activity.payAmount)));
             // Pay info is fetched only when the user is logged in.
             if (LoginUser.hasLogin()) {
                 this.activity.requestPayInfo();

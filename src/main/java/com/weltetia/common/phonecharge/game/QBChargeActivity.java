@@ -89,7 +89,7 @@ public class QBChargeActivity extends MyActivity {
 	private View line2View = null;
 	private View line10View = null;
 	private TextView accountText = null;
-	private RelativeLayout accountLayout = null;
+	RelativeLayout accountLayout = null;
 	private TextView productTitleText = null;
 	GameDetail gameDetail = null;
 	ArrayList<View>layItems = new ArrayList<View>();
@@ -185,7 +185,7 @@ public class QBChargeActivity extends MyActivity {
 		chargeBtnLayout = (LinearLayout)findViewById(R.id.charge_btn_lay);
 
 		layout = (RelativeLayout)findViewById(R.id.qbcharge_resize_layout);
-		layout.setOnClickListener(new ResizeLayoutClickListener(self));
+		layout.setOnClickListener(new NoOpClickListener(self));
 		watchLayoutChange(layout);
 
 		scrollView = (ScrollView)findViewById(R.id.qb_charge_scrollview);
@@ -227,7 +227,7 @@ public class QBChargeActivity extends MyActivity {
 		couponContent2 = (TextView)findViewById(R.id.phone_charge_coupon_content2);
 		beanContent = (TextView)(findViewById(R.id.phone_charge_bean_content));
 		beanCheckBox = (CheckBox)findViewById(R.id.phone_charge_bean_cb);
-		beanCheckBox.setOnCheckedChangeListener(new BeanCheckedChangeListener(self));
+		beanCheckBox.setOnCheckedChangeListener(new JingdouCheckChangeListener(self));
 
 		// The coupon and bean section is shown only to logged-in users.
 		if (!LoginUser.hasLogin()) {
@@ -238,7 +238,7 @@ public class QBChargeActivity extends MyActivity {
 
 		priceView = (TextView)findViewById(R.id.price_value);
 		deleteView = (TextView)findViewById(R.id.delete_click);
-		deleteView.setOnClickListener(new DeleteClickListener(self));
+		deleteView.setOnClickListener(new ClearTextClickListener2(self));
 		moneyView = (TextView)findViewById(R.id.fill_order_money);
 		focusInput = (EditText)findViewById(R.id.txt_focus);
 		submitButton = (Button)findViewById(R.id.submit_order);
@@ -894,7 +894,7 @@ public class QBChargeActivity extends MyActivity {
 			GameCountEditLay gameLay = new GameCountEditLay(self, scrollView, listLay, layCallback);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			lp.setMargins(0, ChargeUtils.dipToPx(self, layoutOffset), 0, 0);
-			gameLay.dimAlpha = layoutOffset;
+			gameLay.extraOffset = layoutOffset;
 			gameLay.scrollOffsetDp = layoutTop;
 			gameLay.setLayoutParams(lp);
 			gameLay.regex = item.regex;
@@ -996,8 +996,8 @@ public class QBChargeActivity extends MyActivity {
 				GameCountEditLay tmp = (GameCountEditLay)layItems.get(k);
 				contentLayout.removeView(tmp);
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				lp.setMargins(0, ChargeUtils.dipToPx(self, tmp.dimAlpha+47.5f), 0, 0);
-				tmp.dimAlpha += 47.5f;
+				lp.setMargins(0, ChargeUtils.dipToPx(self, tmp.extraOffset+47.5f), 0, 0);
+				tmp.extraOffset += 47.5f;
 				tmp.setLayoutParams(lp);
 				contentLayout.addView(tmp);
 			}
@@ -1031,8 +1031,8 @@ public class QBChargeActivity extends MyActivity {
 				if(k > area_position) { // 假如之前没出现 目标 id，则不处理
 					contentLayout.removeView(tmp);
 					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					lp.setMargins(0, ChargeUtils.dipToPx(self, tmp.dimAlpha-47.5f), 0, 0);
-					tmp.dimAlpha -= 47.5f;
+					lp.setMargins(0, ChargeUtils.dipToPx(self, tmp.extraOffset-47.5f), 0, 0);
+					tmp.extraOffset -= 47.5f;
 					tmp.setLayoutParams(lp);
 					contentLayout.addView(tmp);
 				}
@@ -1063,6 +1063,12 @@ public class QBChargeActivity extends MyActivity {
 		setting.setEffect(1);
 		setting.setListener(new ChargeInfoHttpListener(self));
 		self.getHttpGroupaAsynPool().add(setting);
+	}
+
+	final void resetOtherCounts(String except){
+		for(int i = 0; i < layItems.size(); i++)
+			if(layItems.get(i) instanceof GameCountEditLay && !except.equals(((GameCountEditLay)layItems.get(i)).inputKey))
+				((GameCountEditLay)layItems.get(i)).clear();
 	}
 
 	final void setPriceText(String text){

@@ -366,7 +366,7 @@ public class QBChargeFragment extends Fragment
     /**
      * 输入法帐号下拉选择回调
      */
-    private Value50ClickListener accountCallback = new AccountSelectCallback(this);
+    private ResultStringCallback accountCallback = new QQAccountListener(this);
 
     JDListView accountListView;
 
@@ -406,20 +406,20 @@ public class QBChargeFragment extends Fragment
         viewLine.setVisibility(View.GONE);
 
         delete_click = (TextView) view.findViewById(R.id.delete_click);
-        delete_click.setOnClickListener(new DeleteClickListener(this));
+        delete_click.setOnClickListener(new FragmentClearClickListener(this));
 
         directPayCheck = (CheckBox) view.findViewById(R.id.zhichong);
         directPayLayout = (RelativeLayout) view.findViewById(R.id.zhichong_lay);
         cardPayCheck = (CheckBox) view.findViewById(R.id.kami);
         cardPayLayout = (RelativeLayout) view.findViewById(R.id.kami_lay);
 
-        directPayLayout.setOnClickListener(new ZhichongLayClickListener(this));
+        directPayLayout.setOnClickListener(new QQChargeSubmitClickListener(this));
         
-        directPayCheck.setOnClickListener(new ZhichongCheckClickListener(this));
+        directPayCheck.setOnClickListener(new SubmitClickListener2(this));
 
-        cardPayLayout.setOnClickListener(new KamiLayClickListener(this));
+        cardPayLayout.setOnClickListener(new QQChargeSelectClickListener(this));
 
-        cardPayCheck.setOnClickListener(new KamiCheckClickListener(this));
+        cardPayCheck.setOnClickListener(new QQChargeNumberClickListener(this));
 
         accountText = (TextView) view.findViewById(R.id.lib_game_charge_account);
         accountLayout = (RelativeLayout) view.findViewById(R.id.lib_game_charge_account_rl);
@@ -437,28 +437,28 @@ public class QBChargeFragment extends Fragment
         // QQ帐号输入
         accountListView = (JDListView) view.findViewById(R.id.account_list);
         accountListView.bringToFront();
-        accountListView.setOnItemClickListener(new AccountItemClickListener(this));
+        accountListView.setOnItemClickListener(new QQChargeSuggestionItemClickListener(this));
 
         // 用户帐户输入框
         focusInput = (EditText) view.findViewById(R.id.txt_focus);
 
         // qq帐号输入
         qqInput = (EditText) view.findViewById(R.id.lib_game_charge_input_qq);
-        qqInput.setOnFocusChangeListener(new QqFocusChangeListener(this));
+        qqInput.setOnFocusChangeListener(new QQChargeQqInputFocusListener(this));
 
-        qqInput.setOnTouchListener(new QqTouchListener(this));
+        qqInput.setOnTouchListener(new QQChargeQqInputTouchListener(this));
 
-        qqInput.addTextChangedListener(new QqTextWatcher(this));
+        qqInput.addTextChangedListener(new FragmentNumberTextWatcher(this));
 
         // qq取消图标
         cancelIcon = (ImageView) view.findViewById(R.id.lib_game_cancle_iv);
-        cancelIcon.setOnClickListener(new CancelClickListener(this));
+        cancelIcon.setOnClickListener(new FragmentClearClickListener(this));
 
         // scrollView
         scrollView = chargeActivity.scrollView;
 
         RelativeLayout resizeLayout = (RelativeLayout) view.findViewById(R.id.qbcharge_resize_layout);
-        resizeLayout.setOnClickListener(new ResizeLayoutClickListener(this));
+        resizeLayout.setOnClickListener(new FragmentNoOpClickListener(this));
         // ----类型----
         // 充值方式
         item1Layout = (RelativeLayout) view.findViewById(R.id.lib_game_charge_item_1);
@@ -804,7 +804,7 @@ public class QBChargeFragment extends Fragment
                     }
                     else
                     {
-                        accountAdapter.setData(list, containStr);
+                        accountAdapter.updateData(list, containStr);
                         accountAdapter.notifyDataSetChanged();
                     }
                 }
@@ -883,7 +883,7 @@ public class QBChargeFragment extends Fragment
         }
         else
         {
-            accountAdapter.setData(list, accountInput);
+            accountAdapter.updateData(list, accountInput);
         	accountAdapter.notifyDataSetChanged();
         }
     }
@@ -1408,17 +1408,17 @@ public class QBChargeFragment extends Fragment
 
             TextView forgetPassword = (TextView) v.findViewById(R.id.forget_password);
             forgetPassword.setText(forgetHint);
-            forgetPassword.setOnClickListener(new ForgetPasswordClickListener(this));
+            forgetPassword.setOnClickListener(new QQChargeOpenUrlListener(this));
 
             Button cancelPasswordInput = (Button) v.findViewById(R.id.cancel);
-            cancelPasswordInput.setOnClickListener(new CancelPasswordClickListener(this));
+            cancelPasswordInput.setOnClickListener(new QQChargeDialogCloseListener(this));
 
             Button passwordConfirm = (Button) v.findViewById(com.weltetia.app.pay.R.id.confirm);
-            passwordConfirm.setOnClickListener(new ConfirmPasswordClickListener(this, passwordInput));
-            safetyDialog.setOnDismissListener(new SafetyDismissListener(this));
+            passwordConfirm.setOnClickListener(new QQChargeConfirmClickListener(this, passwordInput));
+            safetyDialog.setOnDismissListener(new QQChargeDismissListener(this));
             passwordConfirm.setEnabled(false);
 
-            passwordInput.addTextChangedListener(new PasswordTextWatcher(this,passwordInput,passwordConfirm));
+            passwordInput.addTextChangedListener(new QQChargePasswordWatcher(this,passwordInput,passwordConfirm));
     	}
     }
 
@@ -1443,12 +1443,12 @@ public class QBChargeFragment extends Fragment
     		passwordDialog.messageView.setTextColor(getResources().getColor(com.weltetia.common.R.color.c_FF0000));
     	}
 
-        passwordDialog.tipLayout.setOnClickListener(new TipLayoutClickListener(this));
-        passwordDialog.setOnDismissListener(new PasswordDialogDismissListener(this));
+        passwordDialog.tipLayout.setOnClickListener(new QQChargeHelpClickListener(this));
+        passwordDialog.setOnDismissListener(new QQChargeSoftInputDismissListener(this));
         passwordDialog.show();
 
         // The keyboard is requested 500 ms after the dialog is shown.
-        chargeActivity.post(new ShowKeyboardRunnable(this),500);
+        chargeActivity.post(new QQChargeShowKeyboardRunnable(this),500);
     }
 
     @Override

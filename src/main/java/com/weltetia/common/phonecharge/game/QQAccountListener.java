@@ -14,14 +14,14 @@ final class QQAccountListener implements ResultStringCallback {
     @Override
     public final void onResult(String s) {
         GameUtils.deleteAccountLog("qq_account", s);
-        String account = fragment.accountInput.getText().toString();
-        PreferenceStore chargePreferences = PreferenceStore.getInstanceWithName(fragment.activity.getApplication(), PreferenceStore.qbPrefsName);
+        String account = fragment.qqInput.getText().toString();
+        PreferenceStore chargePreferences = PreferenceStore.getInstanceWithName(fragment.chargeActivity.getApplication(), PreferenceStore.qbPrefsName);
         String  qbaccount = chargePreferences.getString("QBLogName", "");
         if (s.equals(qbaccount)) {
             chargePreferences.putString("QBLogName", null);
         }
         if (TextUtils.isEmpty(account))
-            QBChargeFragment.resetAccountState(fragment);
+            fragment.refreshAccountList();
         else
             fragment.filterAccounts(account);
     }

@@ -18,8 +18,8 @@ final class QQChargeConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		JDMtaUtils.onClickWithPageId(fragment.activity, "ChargeVirtualProperty_Confirm",
-				fragment.activity.getClass().getName(), "1",
+		JDMtaUtils.onClickWithPageId(fragment.chargeActivity, "ChargeVirtualProperty_Confirm",
+				fragment.chargeActivity.getClass().getName(), "1",
 				"Charge_HomeMain");
 		fragment.password = passwordInput.getText().toString();
 		// 完成各种数据传输

@@ -13,8 +13,8 @@ final class QQChargeDismissListener implements DialogInterface.OnDismissListener
 	}
 	
 	public void onDismiss(DialogInterface dialog) {
-		if (fragment.shown) {
-			InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity
+		if (fragment.visible) {
+			InputMethodManager inputMethodManager = (InputMethodManager) fragment.chargeActivity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}

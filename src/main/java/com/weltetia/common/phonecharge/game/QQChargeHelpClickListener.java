@@ -19,7 +19,7 @@ final class QQChargeHelpClickListener implements View.OnClickListener {
 			URLParamMap paramMap = new URLParamMap();
 			String linkUrl = fragment.url;
 			paramMap.put("", linkUrl);
-			CommercialJumper.jump(fragment.activity, "", paramMap);
+			CommercialJumper.jump(fragment.chargeActivity, "", paramMap);
 		}
 	}
 

@@ -11,7 +11,7 @@ final class QQChargeNumberClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		fragment.onCardPayClick();		
+		fragment.selectCardPay();		
 	}
 
 }

@@ -19,7 +19,7 @@ final class QQChargeOpenUrlListener implements View.OnClickListener {
 			URLParamMap paramMap = new URLParamMap();
 			String linkUrl = fragment.url;
 			paramMap.put("", linkUrl);
-			CommercialJumper.jump(fragment.activity, "", paramMap);
+			CommercialJumper.jump(fragment.chargeActivity, "", paramMap);
 		}
 		
 	}

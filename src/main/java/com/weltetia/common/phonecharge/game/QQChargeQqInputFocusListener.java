@@ -17,10 +17,10 @@ final class QQChargeQqInputFocusListener implements View.OnFocusChangeListener {
 		if (!hasFocus) {
 			fragment.cancelIcon.setVisibility(View.GONE);
 		} else {
-			fragment.scrollToInput();
-			JDMtaUtils.onClickWithPageId(fragment.activity.getBaseContext(), "QBCharge_QQNumInput", fragment.activity.getClass().getName(),
+			fragment.scrollToFocus();
+			JDMtaUtils.onClickWithPageId(fragment.chargeActivity.getBaseContext(), "QBCharge_QQNumInput", fragment.chargeActivity.getClass().getName(),
 					"Charge_HomeMain");
-			Editable text = fragment.accountInput.getText();
+			Editable text = fragment.qqInput.getText();
 			if (!"".equals(text.toString())) {
 				fragment.cancelIcon.setVisibility(View.VISIBLE);
 			}

@@ -13,9 +13,9 @@ final class QQChargeQqInputTouchListener implements View.OnTouchListener {
 	}
 	
 	public boolean onTouch(View v, MotionEvent event) {
-		String searchText = fragment.accountInput.getText().toString();
+		String searchText = fragment.qqInput.getText().toString();
 		if (TextUtils.isEmpty(searchText)) {
-			QBChargeFragment.showAllAccounts(fragment);
+			fragment.refreshAccountList();
 		} else {
 			fragment.filterAccounts(searchText);
 		}

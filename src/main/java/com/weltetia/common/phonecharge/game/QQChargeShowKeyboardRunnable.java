@@ -12,7 +12,7 @@ final class QQChargeShowKeyboardRunnable implements Runnable {
 	}
 	
 	public void run() {
-		InputMethodManager inputManager = (InputMethodManager) fragment.activity
+		InputMethodManager inputManager = (InputMethodManager) fragment.chargeActivity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.showSoftInput(fragment.passwordDialog.editText, 0);
 		

@@ -14,9 +14,9 @@ final class QQChargeSoftInputDismissListener implements DialogInterface.OnDismis
 	
 	public void onDismiss(DialogInterface dialog) {
 
-        if (fragment.shown) {
+        if (fragment.visible) {
 	        try {
-	        	InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity
+	        	InputMethodManager inputMethodManager = (InputMethodManager) fragment.chargeActivity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 	        	inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	        } catch (Exception e) {

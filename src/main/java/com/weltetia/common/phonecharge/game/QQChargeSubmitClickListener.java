@@ -11,7 +11,7 @@ final class QQChargeSubmitClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		fragment.onDirectPayClick();
+		fragment.selectDirectPay();
 	}
 
 }

@@ -14,14 +14,14 @@ final class QQChargeSuggestionItemClickListener implements AdapterView.OnItemCli
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		try {
 			String mobile;
-            if (position >= 0 && position < fragment.qqAccounts.size()) {
-                mobile = fragment.qqAccounts.get(position);
+            if (position >= 0 && position < fragment.list.size()) {
+                mobile = fragment.list.get(position);
             } else {
                 mobile = "";
             }
-            fragment.accountInput.setText(mobile);
-			fragment.accountInput.setSelection(fragment.accountInput.getText().length());
-			fragment.accountList.setVisibility(View.GONE);
+            fragment.qqInput.setText(mobile);
+			fragment.qqInput.setSelection(fragment.qqInput.getText().length());
+			fragment.accountListView.setVisibility(View.GONE);
 		}  catch (Exception e) {
 			
 		}

@@ -11,7 +11,7 @@ final class SubmitClickListener2 implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        fragment.onDirectPayClick();
+        fragment.selectDirectPay();
     }
 
     SubmitClickListener2(QBChargeFragment qbChargeFragment) {

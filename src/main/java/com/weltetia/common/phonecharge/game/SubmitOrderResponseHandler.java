@@ -49,7 +49,7 @@ final class SubmitOrderResponseHandler implements Runnable {
                     // With a short password active, the retry message goes into a dialog;
                     // otherwise the inline message turns red.
                     if (this.listener.activity.virtualAssetUsed) {
-                        this.listener.activity.showPasswordDialog("支付密码不正确，您最多还可以输入" + i + "次！");
+                        this.listener.activity.showPasswordInputDialog("支付密码不正确，您最多还可以输入" + i + "次！");
                     } else {
                         this.listener.activity.passwordWrongMessage.setText("支付密码不正确，您最多还可以输入" + i + "次！");
                         this.listener.activity.passwordWrongMessage.setTextColor(this.listener.activity.getResources().getColor(R.color.c_FF0000));

@@ -22,7 +22,7 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.lbs.LocManager;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.ranking.address.RankAddressUtil;
+import com.weltetia.common.ranking.util.RankAddressUtil;
 import com.weltetia.common.ranking.adapter.RankFloorAdapter;
 import com.weltetia.common.ranking.bean.RankAddress;
 import com.weltetia.common.ranking.bean.RankHome;
@@ -133,7 +133,7 @@ public class RankHomeActivity extends MyActivity implements View.OnClickListener
             requestRankData();
             // The province name is reported when the province is valid or province data is used;
             // otherwise the city name is reported.
-            String eventParam = (RankAddressUtil.isProvinceValid(currentAddress.proviceId) || currentAddress.isUseProvinceData()) ?
+            String eventParam = (RankAddressUtil.isMunicipality(currentAddress.proviceId) || currentAddress.isUseProvinceData()) ?
                     currentAddress.getProviceName() : currentAddress.getCityName();
             if (Log.D)
                 Log.d("Rank_MTA", "event_id: ProcurementRanking_DefaultLocation\n" +
@@ -211,8 +211,8 @@ public class RankHomeActivity extends MyActivity implements View.OnClickListener
         } else if (currentAddress != null) {
             //如果不是首次，判断自己的地址选择卡与定位地址是否一致
             if (!locationAddress.proviceId.equals(currentAddress.proviceId)
-                    || (currentAddress.isUseProvinceData() && !RankAddressUtil.isProvinceValid(locationAddress.proviceId) && !locationAddress.proviceId.equals(currentAddress.proviceId))
-                    || (!currentAddress.isUseProvinceData() && !RankAddressUtil.isProvinceValid(locationAddress.proviceId) && locationAddress.proviceId.equals(currentAddress.proviceId) && !locationAddress.cityId.equals(currentAddress.cityId))) {
+                    || (currentAddress.isUseProvinceData() && !RankAddressUtil.isMunicipality(locationAddress.proviceId) && !locationAddress.proviceId.equals(currentAddress.proviceId))
+                    || (!currentAddress.isUseProvinceData() && !RankAddressUtil.isMunicipality(locationAddress.proviceId) && locationAddress.proviceId.equals(currentAddress.proviceId) && !locationAddress.cityId.equals(currentAddress.cityId))) {
                 //如果不一致，则处理地址变化
                 post(new LocationChangeTask(this));
             }
@@ -226,7 +226,7 @@ public class RankHomeActivity extends MyActivity implements View.OnClickListener
             params.put("provinceId", currentAddress.proviceId);
             // cityId is sent only in city-level mode: province data is not used and the province
             // is not valid. Otherwise the request is province-wide.
-            if (!currentAddress.isUseProvinceData() && !RankAddressUtil.isProvinceValid(currentAddress.proviceId)) {
+            if (!currentAddress.isUseProvinceData() && !RankAddressUtil.isMunicipality(currentAddress.proviceId)) {
                 params.put("cityId", currentAddress.cityId);
             }
         } catch (JSONException e) {
@@ -738,7 +738,7 @@ public class RankHomeActivity extends MyActivity implements View.OnClickListener
             case R.id.title_city:
                 //地址选择控制
                 if (rankHome != null && "0".equals(rankHome.code)
-                        && (("2".equals(rankHome.areaAbTest) && !RankAddressUtil.isProvinceValid(currentAddress.proviceId))
+                        && (("2".equals(rankHome.areaAbTest) && !RankAddressUtil.isMunicipality(currentAddress.proviceId))
                         || "3".equals(rankHome.areaAbTest))) {
                     if (Log.D)
                         Log.d("RankHomeActivity", "showAddressPopup");
@@ -753,7 +753,7 @@ public class RankHomeActivity extends MyActivity implements View.OnClickListener
                     }
                 }
                 // The location event is sent on every tap, whether or not the picker opened.
-                String eventParam = (RankAddressUtil.isProvinceValid(currentAddress.proviceId) || currentAddress.isUseProvinceData()) ?
+                String eventParam = (RankAddressUtil.isMunicipality(currentAddress.proviceId) || currentAddress.isUseProvinceData()) ?
                         currentAddress.getProviceName() : currentAddress.getCityName();
                 if (Log.D)
                     Log.d("Rank_MTA", "event_id: ProcurementRanking_Location\n" +

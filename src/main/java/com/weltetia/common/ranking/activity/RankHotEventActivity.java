@@ -261,7 +261,7 @@ public class RankHotEventActivity extends MyActivity implements View.OnClickList
         // An address passed in the intent with a province id wins. Otherwise the global address is
         // used, and if there is none, the Beijing default.
         if(address != null && !TextUtils.isEmpty(address.proviceId)){
-            RankAddressUtil.setAddressText(cityText, address);
+            RankAddressUtil.showAddress(cityText, address);
         }else{
             AddressGlobal addressGlobal = AddressUtil.getAddressGlobal();
             if(addressGlobal!=null&&!TextUtils.isEmpty(addressGlobal.getIdProvince()+"")){
@@ -294,7 +294,7 @@ public class RankHotEventActivity extends MyActivity implements View.OnClickList
                 rankId = "rank4001";
             }
             if(!TextUtils.isEmpty(address.proviceId)){
-                RankAddressUtil.setAddressText(cityText, address);
+                RankAddressUtil.showAddress(cityText, address);
             }
         }
         titleBar = findViewById(R.id.ll_title);

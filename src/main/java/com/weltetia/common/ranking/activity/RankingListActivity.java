@@ -235,7 +235,7 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
 
                 // Reports the province name when the province is province-only or the address asks
                 // for province data, and the city name otherwise.
-                sendDefaultLocationPv("rank3008".equals(rankId) || "rank3009".equals(rankId) || "rank3010".equals(rankId) || "rank3011".equals(rankId) || "rank3012".equals(rankId) || "rank3013".equals(rankId) ? "全国" : (RankAddressUtil.useProvinceOnly(rankAddress.proviceId) || rankAddress.isUseProvinceData()) ? rankAddress.getProviceName() : rankAddress.getCityName());
+                sendDefaultLocationPv("rank3008".equals(rankId) || "rank3009".equals(rankId) || "rank3010".equals(rankId) || "rank3011".equals(rankId) || "rank3012".equals(rankId) || "rank3013".equals(rankId) ? "全国" : (RankAddressUtil.isMunicipality(rankAddress.proviceId) || rankAddress.isUseProvinceData()) ? rankAddress.getProviceName() : rankAddress.getCityName());
             } else{
                 AddressGlobal addressGlobal = AddressUtil.getAddressGlobal();
                 if (addressGlobal != null && !TextUtils.isEmpty("" + addressGlobal.getIdProvince())) {
@@ -246,7 +246,7 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
                     try {
                         params.put("provinceId",provinceIdText);
                         // Province-only provinces send no city id.
-                        if(!RankAddressUtil.useProvinceOnly(provinceIdText)){
+                        if(!RankAddressUtil.isMunicipality(provinceIdText)){
                             params.put("cityId",cityIdText);
                         }
                     } catch (JSONException e) {
@@ -302,7 +302,7 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
         /** 时间选择器 */
         timeButton = (RankTimeButton) findViewById(R.id.btn_rank_time);
         rankTime = resolveTimeRange();
-        timeButton.setOnTimeChangeListener(new TimeChangeListener(this));
+        timeButton.setListener(new TimeChangeListener(this));
         tabLayout = (com.weltetia.common.model.smarttablayout.SmartTabLayout) findViewById(R.id.smart_tab);
 
         tabLayout.a(new TabClickListener(this));
@@ -490,7 +490,7 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
             // is left out when province data applies.
             if (!"rank3008".equals(rankId) && !"rank3009".equals(rankId) && !"rank3010".equals(rankId) && !"rank3011".equals(rankId) && !"rank3012".equals(rankId) && !"rank3013".equals(rankId)){
             	params.put("provinceId", rankAddress.proviceId);
-            	if(!(rankAddress.isUseProvinceData() || RankAddressUtil.useProvinceOnly(rankAddress.proviceId))){
+            	if(!(rankAddress.isUseProvinceData() || RankAddressUtil.isMunicipality(rankAddress.proviceId))){
             		params.put("cityId", rankAddress.cityId);
             	}
             	params.put("time", rankTime);
@@ -653,8 +653,8 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
 
         // The time switch is shown only for 3001, 3005 and 3006.
         if ("rank3001".equals(rankId) || "rank3006".equals(rankId) || "rank3005".equals(rankId)) {
-            timeButton.setFirstText("24时");
-            timeButton.setSecondText("30天");
+            timeButton.setLeftText("24时");
+            timeButton.setRightText("30天");
             timeButton.setVisibility(View.VISIBLE);
         } else {
             timeButton.setVisibility(View.GONE);
@@ -664,9 +664,9 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
         // Classification, matching the ranges resolveTimeRange picks. Other entries keep the
         // button's own selection.
         if ("rank3001".equals(rankId) && ("Home".equalsIgnoreCase(rankBigEntry) || "Separatepage".equalsIgnoreCase(rankSmallEntry))) {
-            timeButton.setSelectedText("24时");
+            timeButton.setCurrentText("24时");
         } else if ("rank3001".equals(rankId) && ("Productdetail".equalsIgnoreCase(rankSmallEntry) || "Classification".equalsIgnoreCase(rankSmallEntry))) {
-            timeButton.setSelectedText("30天");
+            timeButton.setCurrentText("30天");
         }
 
 
@@ -898,7 +898,7 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
             // The address popup opens only for non-national ranks, and only when the A/B value is
             // "3", or "2" with a province not limited to province data. && binds tighter than ||.
             if (!"rank3008".equals(rankId) && !"rank3009".equals(rankId) && !"rank3010".equals(rankId) && !"rank3011".equals(rankId) && !"rank3012".equals(rankId) && !"rank3013".equals(rankId)){
-            	if(rankAddress != null && ("2".equals(rankAddress.areaAbTest) && !RankAddressUtil.useProvinceOnly(rankAddress.proviceId) || "3".equals(rankAddress.areaAbTest))) {
+            	if(rankAddress != null && ("2".equals(rankAddress.areaAbTest) && !RankAddressUtil.isMunicipality(rankAddress.proviceId) || "3".equals(rankAddress.areaAbTest))) {
                     if (Log.D) Log.d(TAG, "showAddressPopup\n" + rankAddress.toString());
                     // The located position comes from LocManager. Without a province it falls back
                     // to Beijing, province "1" and city "0".
@@ -917,7 +917,7 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
                         addressPopup.setListener(new AddressChangeListener(this));
                     }
 
-                    String title = (RankAddressUtil.useProvinceOnly(rankAddress.proviceId) || rankAddress.isUseProvinceData()) ? rankAddress.getProviceName() : rankAddress.getCityName();
+                    String title = (RankAddressUtil.isMunicipality(rankAddress.proviceId) || rankAddress.isUseProvinceData()) ? rankAddress.getProviceName() : rankAddress.getCityName();
                     if (Log.D)Log.d("Rank_MTA", "event_id: ProcurementRanking_Location" + "\nevent param: " + title + "\npage: " + RankingListActivity.class.getSimpleName() + "\npage params: " + getPageParams()  + "\npage_id: " + getRankPageId());
                     JDMtaUtils.sendCommonData(this, "ProcurementRanking_Location", title, "", RankingListActivity.class.getName(), this.getPageParams(), "", "", getRankPageId(), "");
                 }
@@ -1029,7 +1029,7 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
     public final void dismissTimePicker() {
         // Collapses only while the button is visible and in state 1.
         if (timeButton.getVisibility() != View.GONE && timeButton.getState() == 1) {
-            timeButton.collapse();
+            timeButton.reset();
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.ranking.utils.RankTrendHelper;
+import com.weltetia.common.ranking.util.RankTrendHelper;
 import com.weltetia.common.ranking.bean.RankHome;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;

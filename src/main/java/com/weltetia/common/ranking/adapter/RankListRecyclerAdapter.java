@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.ranking.bean.RankInfo;
-import com.weltetia.common.ranking.utils.RankTrendHelper;
+import com.weltetia.common.ranking.util.RankTrendHelper;
 import com.weltetia.common.ranking.view.RankTimeView;
 import com.weltetia.common.ui.CustomTextViewNoEnter;
 import com.weltetia.jdsdk.utils.DPIUtil;

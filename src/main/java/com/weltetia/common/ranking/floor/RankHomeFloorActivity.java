@@ -104,7 +104,7 @@ public class RankHomeFloorActivity extends RelativeLayout {
 				recyclerView.setVisibility(View.GONE);
 			}else{
 				recyclerView.setVisibility(View.VISIBLE);
-				RankExposureHelper.setupExposure(recyclerView, 1, new ActivityExposureListener(this, activityIds.toString()));
+				RankExposureHelper.bindExposure(recyclerView, 1, new ActivityExposureListener(this, activityIds.toString()));
 				recyclerView.setHasFixedSize(true);
 				// Each floor class passes its own fixed value here. This one passes 6.
 				RankHomeSubRecyclerAdapter rankHomeRecyclerAdapter = new RankHomeSubRecyclerAdapter(mContext, rankFloorsEntity.rankInfo, 6);

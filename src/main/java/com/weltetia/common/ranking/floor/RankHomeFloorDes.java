@@ -99,7 +99,7 @@ public class RankHomeFloorDes extends LinearLayout {
 				
 				// Exposure and item clicks receive the same id string, so both events carry
 				// matching ids.
-				RankExposureHelper.setupExposure(recyclerView, 1, new DesExposureListener(this, rankFloorsEntity, productIds.toString()));
+				RankExposureHelper.bindExposure(recyclerView, 1, new DesExposureListener(this, rankFloorsEntity, productIds.toString()));
 				
 				recyclerView.setHasFixedSize(true);
 				// This floor passes the fixed value 7 to the adapter.

@@ -101,7 +101,7 @@ public class RankHomeFloorDiscount extends LinearLayout{
 				cateId = rankFloorsEntity.rankInfo.get(0).cateId;
 				recyclerView.setVisibility(View.VISIBLE);
 				
-				RankExposureHelper.setupExposure(recyclerView, 1, new DiscountExposureListener(this, rankFloorsEntity, productIds.toString()));
+				RankExposureHelper.bindExposure(recyclerView, 1, new DiscountExposureListener(this, rankFloorsEntity, productIds.toString()));
 				
 				recyclerView.setHasFixedSize(true);
 				// The adapter value follows uiStyle51: 9 for the 51 layout, 1 otherwise.

@@ -113,7 +113,7 @@ public class RankHomeFloorHotNew extends LinearLayout {
                 recyclerView.setVisibility(View.VISIBLE);
                 // The exposure listener is registered before the adapter is set. It receives the
                 // whole floor and the filtered category list.
-                RankExposureHelper.setExposureListener(recyclerView, 1, new ListExposureListener(this,floor,cateListEntities));
+                RankExposureHelper.bindExposure(recyclerView, 1, new ListExposureListener(this,floor,cateListEntities));
                 // The list's size does not depend on its items, so adapter changes do not force
                 // the RecyclerView itself to be measured again.
                 recyclerView.setHasFixedSize(true);

@@ -485,7 +485,7 @@ public class RankListFragment extends RankingBaseFragment implements View.OnClic
                 params.put("provinceId", rankAddress.proviceId);
                 // cityId is sent only when province-level data is not forced and the province id
                 // is not itself province-level. Otherwise the server gets the province only.
-                if (!rankAddress.isUseProvinceData() && !RankAddressUtil.isProvinceLevel(rankAddress.proviceId)) {
+                if (!rankAddress.isUseProvinceData() && !RankAddressUtil.isMunicipality(rankAddress.proviceId)) {
                     params.put("cityId", rankAddress.cityId);
                 }
                 params.put("time", rankTime);

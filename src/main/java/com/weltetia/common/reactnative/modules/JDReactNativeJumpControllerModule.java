@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.WebActivity;
 import com.weltetia.app.mall.ActivityTracker;
 import com.weltetia.app.mall.utils.CommonUtil;
@@ -106,7 +106,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
     public void jumpToGameChargeActivity(ReadableMap jumpData) {
         try {
             String jumpType = jumpData.getString("tabIndex");
-            Intent intent = new Intent(MyApplication.getInstance().getApplicationContext(), PhoneChargeActivity.class);
+            Intent intent = new Intent(BaseApplication.getInstance().getApplicationContext(), PhoneChargeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("com.360buy:clearTopFlag",true);
             if("tap_flow".equals(jumpType)){
@@ -188,7 +188,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
                 intentF.putExtra("orderId", orderId);
                 intentF.putExtra("type", "1");
                 intentF.putExtra("pauseBackRefresh", "yes");
-                StartHybridActivityUtils.startHybridActivity(MyApplication.getInstance().getApplicationContext(), intentF);
+                StartHybridActivityUtils.startHybridActivity(BaseApplication.getInstance().getApplicationContext(), intentF);
                 break;
             case FLAG_TRAVEL_EX:
                 Intent intentF2 = new Intent();
@@ -197,7 +197,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
                 intentF2.putExtra("orderId", orderId);
                 intentF2.putExtra("type", "2");
                 intentF2.putExtra("pauseBackRefresh", "yes");
-                StartHybridActivityUtils.startHybridActivity(MyApplication.getInstance().getApplicationContext(), intentF2);
+                StartHybridActivityUtils.startHybridActivity(BaseApplication.getInstance().getApplicationContext(), intentF2);
                 break;
             case FLAG_PHONE_CHARGE:
                 BaseActivity baseActivity1 = ActivityTracker.getInstance().getCurrentBaseActivity();

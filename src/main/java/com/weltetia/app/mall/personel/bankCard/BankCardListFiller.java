@@ -26,13 +26,13 @@ final class BankCardListFiller implements Runnable {
     @Override
     public final void run() {
         // Old rows are removed first so a reload does not append duplicates.
-        activity.cardContainer.removeAllViews();
-        final int count = activity.cards.size();
+        activity.cardsLayout.removeAllViews();
+        final int count = activity.bankCards.size();
 
         // With an empty list the container is left empty.
         if (0 != count) {
             for (int i=0; i<count; i++) {
-                BankCard card = activity.cards.get(i);
+                BankCard card = activity.bankCards.get(i);
                 View cardItem = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.personal_bank_card_item, null);
                 // Rows alternate backgrounds. Indexes 0, 2 and 4 use the singular drawable, and 1,
                 // 3 and 5 use the dual one.
@@ -56,7 +56,7 @@ final class BankCardListFiller implements Runnable {
                 cardType.setText(card.cardType);
                 JDImageUtils.displayImage(card.cardImage, bankIcon);
 
-                activity.cardContainer.addView(cardItem);
+                activity.cardsLayout.addView(cardItem);
             }
         }
     }

@@ -30,7 +30,7 @@ final class BankCardListHttpListener implements HttpGroup.OnCommonListener {
             Log.d(BindingCardListActivity.TAG, " loadEntryList -->> onEnd " + response);
         }
         // The loading bar is hidden before parsing, so every outcome below leaves it off.
-        activity.showLoading(false);
+        activity.setLoadingVisible(false);
 
         JSONObjectProxy json = response.getJSONObject();
         try {
@@ -44,26 +44,26 @@ final class BankCardListHttpListener implements HttpGroup.OnCommonListener {
                         String cardList = json.getString("cardInfoList");
                         List<BankCard> list = (List<BankCard>) JDJSON.parseObject(cardList, new BankCardListTypeToken(this).getType());
                         if (list == null || list.isEmpty()) {
-                            activity.showEmptyView();
+                            activity.showLoadFailed();
                             return;
                         }
 
                         // A non-empty result replaces cards and shows the list.
                         activity.post(new CardListUpdater(this, list));
                     } catch (Exception e) {
-                        activity.showEmptyView();
+                        activity.showLoadFailed();
                     }
                 } else {
-                    activity.showEmptyView();
+                    activity.showLoadFailed();
                 }
             } else {
-                activity.showEmptyView();
+                activity.showLoadFailed();
             }
         } catch (JSONException e) {
             if (Log.D) {
                 Log.d(BindingCardListActivity.TAG, "parse bank card data ", e);
             }
-            activity.showEmptyView();
+            activity.showLoadFailed();
         }
     }
 
@@ -75,7 +75,7 @@ final class BankCardListHttpListener implements HttpGroup.OnCommonListener {
         if (Log.D) {
             Log.d(BindingCardListActivity.TAG, " loadEntryList -->> onError " + error);
         }
-        activity.showLoading(false);
+        activity.setLoadingVisible(false);
         // Only transport errors offer a retry.
         activity.runOnUiThread(new LoadErrorDialog(activity));
     }

@@ -67,7 +67,7 @@ public class BindingCardDetailActivity extends MyActivity implements View.OnClic
         httpSetting.setEffect(0);
         // The unbind result is never read from the local file cache.
         httpSetting.setLocalFileCache(false);
-        httpSetting.setListener(new UnbindRequestListener(this));
+        httpSetting.setListener(new UnbindHttpListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.navigation.MallPageJumper;
+import com.weltetia.app.mall.jump.MallPageJumper;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.jdsdk.config.Configuration;
@@ -63,16 +63,16 @@ public class BindingCardListActivity extends MyActivity implements View.OnClickL
      */
     final void refreshCardList() {
         if (bankCards != null) {
-            runOnUiThread(new RefreshCardsTask(this));
+            runOnUiThread(new BankCardListFiller(this));
         }
     }
 
     public void showCards() {
-        runOnUiThread(new ShowCardsTask(this));
+        runOnUiThread(new ListViewShower(this));
     }
 
     public void showLoadFailed() {
-        runOnUiThread(new ShowLoadFailedTask(this));
+        runOnUiThread(new EmptyViewShower(this));
     }
 
     @Override
@@ -109,11 +109,11 @@ public class BindingCardListActivity extends MyActivity implements View.OnClickL
     }
 
     final void showErrorDialog() {
-        post(new ShowErrorDialogTask(this));
+        post(new LoadErrorDialog(this));
     }
 
     final void setLoadingVisible(boolean visible) {
-        runOnUiThread(new SetLoadingTask(this, visible));
+        runOnUiThread(new LoadingVisibilityUpdater(this, visible));
     }
 
     final void loadBankCards() {
@@ -124,7 +124,7 @@ public class BindingCardListActivity extends MyActivity implements View.OnClickL
         httpSetting.setEffect(0);
         // Unlike the unbind request, the card list may be served from the local file cache.
         httpSetting.setLocalFileCache(true);
-        httpSetting.setListener(new BankListListener(this));
+        httpSetting.setListener(new BankCardListHttpListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 }

@@ -26,14 +26,14 @@ final class CardListUpdater implements Runnable {
     public final void run() {
         // cards is created on first use and cleared afterwards, so a reload replaces the old cards
         // instead of appending to them.
-        if (owner.activity.cards == null) {
-            owner.activity.cards = new ArrayList<BankCard>(2);
+        if (owner.activity.bankCards == null) {
+            owner.activity.bankCards = new ArrayList<BankCard>(2);
         } else {
-            owner.activity.cards.clear();
+            owner.activity.bankCards.clear();
         }
-        owner.activity.cards.addAll(list);
+        owner.activity.bankCards.addAll(list);
 
-        if (owner.activity.cards != null) {
+        if (owner.activity.bankCards != null) {
             owner.activity.runOnUiThread(new BankCardListFiller(owner.activity));
         }
 

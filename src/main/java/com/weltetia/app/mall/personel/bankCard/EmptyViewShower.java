@@ -29,8 +29,8 @@ final class EmptyViewShower implements Runnable {
             activity.emptyView = viewStub.inflate();
         }
 
-        if (View.GONE != activity.cardContainer.getVisibility()) {
-            activity.cardContainer.setVisibility(View.GONE);
+        if (View.GONE != activity.cardsLayout.getVisibility()) {
+            activity.cardsLayout.setVisibility(View.GONE);
         }
 
         if (activity.emptyView.getVisibility() != View.VISIBLE) {

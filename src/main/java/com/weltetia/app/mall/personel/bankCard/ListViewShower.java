@@ -24,8 +24,8 @@ final class ListViewShower implements Runnable {
         if (activity.emptyView != null && View.GONE != activity.emptyView.getVisibility()) {
             activity.emptyView.setVisibility(View.GONE);
         }
-        if (activity.cardContainer.getVisibility() != View.VISIBLE) {
-            activity.cardContainer.setVisibility(View.VISIBLE);
+        if (activity.cardsLayout.getVisibility() != View.VISIBLE) {
+            activity.cardsLayout.setVisibility(View.VISIBLE);
         }
     }
 }

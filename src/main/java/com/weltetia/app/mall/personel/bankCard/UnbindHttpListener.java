@@ -27,7 +27,7 @@ final class UnbindHttpListener implements HttpGroup.OnCommonListener {
     public final void onReady(final HttpGroup.HttpSettingParams settingParams) {
         // This listener is only created after the detail screen passed its null check, so card is
         // set here.
-        settingParams.putJsonParam("cardId", activity.card.cardId);
+        settingParams.putJsonParam("cardId", activity.bankCard.cardId);
     }
 
     @Override

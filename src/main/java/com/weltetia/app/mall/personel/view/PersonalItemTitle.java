@@ -121,6 +121,14 @@ public class PersonalItemTitle extends RelativeLayout {
 		}
 	}
 
+	public String getMessage() {
+		return messageView.getText().toString();
+	}
+
+	public void setArrowVisibility(int visibility) {
+		arrowView.setVisibility(visibility);
+	}
+
 	/**
 	 * 设置new图标的显示/隐藏
 	 */

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
@@ -362,7 +362,7 @@ public final class SearchViewHelper {
     }
 
     public static boolean isInputMethodActive() {
-        InputMethodManager manager = ((InputMethodManager) MyApplication.getInstance().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE));
+        InputMethodManager manager = ((InputMethodManager) BaseApplication.getInstance().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE));
         // The no-argument isActive reports whether any view currently holds the input method.
         if (manager.isActive()) {
             return true;
@@ -372,13 +372,13 @@ public final class SearchViewHelper {
 
     public static void hideKeyboard(View mEtKeyword) {
         InputMethodManager manager = ((InputMethodManager)
-                MyApplication.getInstance().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE));
+                BaseApplication.getInstance().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE));
         manager.hideSoftInputFromWindow(mEtKeyword.getWindowToken(), 0);
     }
 
     public static void showKeyboard(View mEtKeyword) {
         InputMethodManager manager = ((InputMethodManager)
-                MyApplication.getInstance().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE));
+                BaseApplication.getInstance().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE));
         manager.showSoftInput(mEtKeyword, 0);
     }
 

@@ -129,7 +129,7 @@ public class OrderNoticeView implements NoticeViewHelper {
 		if (notify == null) {
 			return;
 		}
-		final String notifyMessage = com.weltetia.common.entity.settlement.NotifyMessage;
+		final String notifyMessage = notify.NotifyMessage;
 		setClickNotifyMsg(notify.clickNotifyMsg);
 		setClickNotifyUrl(notify.clickNotifyUrl);
 		setType(notify.clickNotifyType);

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.shopping.activity;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 import com.weltetia.app.mall.shopping.presenter.CombineOrderPresenter2;
 
 /**
@@ -21,7 +21,7 @@ class FreshTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicking the tab that is already selected does nothing.
         if (activity.selectedTab != 1) {
-            CartStatistics.sendMtaEventWithPage(activity, "Shopcart_OrderFree_ZYFresh", "", activity, "", "ShopcartOrderFree_ZY");
+            ShoppingCartUtil.sendMtaEventWithPage(activity, "Shopcart_OrderFree_ZYFresh", "", activity, "", "ShopcartOrderFree_ZY");
             activity.fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
             activity.selectedTab = 1;
             activity.updateTabColors();

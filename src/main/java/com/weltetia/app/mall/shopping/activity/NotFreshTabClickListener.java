@@ -3,7 +3,7 @@ package com.weltetia.app.mall.shopping.activity;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 import com.weltetia.app.mall.shopping.presenter.CombineOrderPresenter2;
 
 /**
@@ -20,7 +20,7 @@ class NotFreshTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicking the tab that is already selected does nothing, not even the statistics event.
         if (activity.selectedTab != 0) {
-            CartStatistics.sendMtaEventWithPage(activity, "Shopcart_OrderFree_ZYNotFresh", "", activity, "", "ShopcartOrderFree_ZY");
+            ShoppingCartUtil.sendMtaEventWithPage(activity, "Shopcart_OrderFree_ZYNotFresh", "", activity, "", "ShopcartOrderFree_ZY");
             activity.fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
             activity.selectedTab = 0;
             activity.updateTabColors();

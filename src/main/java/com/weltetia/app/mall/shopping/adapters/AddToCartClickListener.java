@@ -3,7 +3,7 @@ package com.weltetia.app.mall.shopping.adapters;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 import com.weltetia.app.mall.shopping.engine.entity.CartRecommend;
 import com.weltetia.app.mall.shopping.engine.state.ShopCartState;
 
@@ -26,7 +26,7 @@ class AddToCartClickListener implements View.OnClickListener {
 		if (recommend != null && !TextUtils.equals(recommend.wareId, "")) {
 			// Stored in shared cart state before the click is logged and the add request starts.
 			ShopCartState.newSkuId = recommend.wareId;
-			CartStatistics.sendMtaEventWithPage(holder.adapter.myActivity.getThisActivity(), "Shopcart_OrderFreeSkuIn", recommend.cartSourceValue, holder.adapter.myActivity.getThisActivity(), "", "ShopcartOrderFree_ZY");
+			ShoppingCartUtil.sendMtaEventWithPage(holder.adapter.myActivity.getThisActivity(), "Shopcart_OrderFreeSkuIn", recommend.cartSourceValue, holder.adapter.myActivity.getThisActivity(), "", "ShopcartOrderFree_ZY");
 			this.holder.adapter.addRecommendToCart(recommend.wareId, recommend.cartSourceValue);
 		}
 	}

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.shopping.adapters;
 
 import android.view.View;
 
-import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 import com.weltetia.app.mall.shopping.engine.entity.CartRecommend;
 
 /**
@@ -25,7 +25,7 @@ class PopRecommendClickListener implements View.OnClickListener {
 			// A null item is ignored. It still uses up the debounce window, because isRepeatClick
 			// has already updated lastClickTime.
 			if (null != recommend) {
-				CartStatistics.sendMtaEventWithPage(holder.adapter.myActivity.getThisActivity(),
+				ShoppingCartUtil.sendMtaEventWithPage(holder.adapter.myActivity.getThisActivity(),
 						"Shopcart_OrderFreeSku_POP", recommend.sourceValue, holder.adapter.myActivity.getThisActivity(), "", "ShopcartOrderFree_POP");
                 holder.adapter.openProductDetail(recommend);
 			} 

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.shopping.adapters;
 
 import android.view.View;
 
-import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 import com.weltetia.app.mall.shopping.engine.entity.CartRecommend;
 
 /**
@@ -24,7 +24,7 @@ class RecommendContentClickListener implements View.OnClickListener {
 		// Clicks dropped by the debounce send no event and open nothing.
 		if (!holder.adapter.isRepeatClick()) {
 			if (null != recommend) {
-				CartStatistics.sendMtaEventWithPage(holder.adapter.myActivity.getThisActivity(),
+				ShoppingCartUtil.sendMtaEventWithPage(holder.adapter.myActivity.getThisActivity(),
 						"Shopcart_OrderFreeSku", recommend.sourceValue, holder.adapter.myActivity.getThisActivity(), "", "ShopcartOrderFree_ZY");
                 holder.adapter.openProductDetail(recommend);
 			}

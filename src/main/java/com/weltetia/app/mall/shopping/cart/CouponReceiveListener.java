@@ -2,7 +2,7 @@ package com.weltetia.app.mall.shopping.cart;
 
 import android.os.Bundle;
 
-import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 import com.weltetia.app.mall.shopping.cart2.CartBundleEvent;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.cart.CartCouponEntry;
@@ -42,9 +42,9 @@ class CouponReceiveListener implements HttpGroup.OnCommonListener {
     public void onError(HttpError error) {
 
         if (1 == entry.shopType) {
-            CartStatistics.sendMtaEvent(activity,"Shopcart_ZYCoupon_Fail",entry.mBatchId+"_"+sourceTag,activity,"");
+            ShoppingCartUtil.sendMtaEvent(activity,"Shopcart_ZYCoupon_Fail",entry.mBatchId+"_"+sourceTag,activity,"");
         } else if (2 == entry.shopType) {
-            CartStatistics.sendMtaEvent(activity,"Shopcart_ShopCoupon_Fail",""+entry.mBatchId,activity,"");
+            ShoppingCartUtil.sendMtaEvent(activity,"Shopcart_ShopCoupon_Fail",""+entry.mBatchId,activity,"");
         }
 
         // Unlocking on error lets the user tap again after a network failure.
@@ -68,9 +68,9 @@ class CouponReceiveListener implements HttpGroup.OnCommonListener {
             if (999 == code) {
 
                 if (1 == entry.shopType) {
-                    CartStatistics.sendMtaEvent(activity,"Shopcart_ZYCoupon_Success", entry.mBatchId + "_" + entry.couponId+"_"+sourceTag,activity,"");
+                    ShoppingCartUtil.sendMtaEvent(activity,"Shopcart_ZYCoupon_Success", entry.mBatchId + "_" + entry.couponId+"_"+sourceTag,activity,"");
                 } else if (2 == entry.shopType) {
-                    CartStatistics.sendMtaEvent(activity,"Shopcart_ShopCoupon_Success", entry.mBatchId + "_" + entry.couponId,activity,"");
+                    ShoppingCartUtil.sendMtaEvent(activity,"Shopcart_ShopCoupon_Success", entry.mBatchId + "_" + entry.couponId,activity,"");
                 }
 
                 Bundle data = new Bundle();
@@ -81,9 +81,9 @@ class CouponReceiveListener implements HttpGroup.OnCommonListener {
                 cartInteractor.postEvent(new CartBundleEvent("cartReceiveCouponEndSuccess",data));
             } else {
                 if (1 == entry.shopType) {
-                    CartStatistics.sendMtaEvent(activity,"Shopcart_ZYCoupon_Fail",entry.mBatchId+"_"+sourceTag,activity,"");
+                    ShoppingCartUtil.sendMtaEvent(activity,"Shopcart_ZYCoupon_Fail",entry.mBatchId+"_"+sourceTag,activity,"");
                 } else if (2 == entry.shopType) {
-                    CartStatistics.sendMtaEvent(activity,"Shopcart_ShopCoupon_Fail",""+entry.mBatchId,activity,"");
+                    ShoppingCartUtil.sendMtaEvent(activity,"Shopcart_ShopCoupon_Fail",""+entry.mBatchId,activity,"");
                 }
 
                 // The failure event carries only the message string and no position.

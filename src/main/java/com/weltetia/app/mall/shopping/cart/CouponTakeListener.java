@@ -2,7 +2,7 @@ package com.weltetia.app.mall.shopping.cart;
 
 import android.os.Bundle;
 
-import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 import com.weltetia.app.mall.shopping.cart2.CartBundleEvent;
 import com.weltetia.common.entity.cart.CartCouponEntry;
 import com.weltetia.common.frame.IMyActivity;
@@ -48,9 +48,9 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
         // type 2 with batch id only. Any other type sends nothing but still reaches the event
         // below.
         if(1==couponEntry.shopType)//优惠券领劵失败
-            CartStatistics.sendMtaEvent(activity.getThisActivity(), "Shopcart_ZYCoupon_Fail",couponEntry.mBatchId+"_"+source,activity.getThisActivity(),"");
+            ShoppingCartUtil.sendMtaEvent(activity.getThisActivity(), "Shopcart_ZYCoupon_Fail",couponEntry.mBatchId+"_"+source,activity.getThisActivity(),"");
         else if(2==couponEntry.shopType){//店铺优惠券领取失败
-            CartStatistics.sendMtaEvent(activity.getThisActivity(), "Shopcart_ShopCoupon_Fail",couponEntry.mBatchId+"",activity.getThisActivity(),"");
+            ShoppingCartUtil.sendMtaEvent(activity.getThisActivity(), "Shopcart_ShopCoupon_Fail",couponEntry.mBatchId+"",activity.getThisActivity(),"");
         }
         String errorMessage =error.getMessage();
         // A failure without a message posts no event at all, so the screen is never told about it.
@@ -68,9 +68,9 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
         // Only processStatus 999 counts as success. Every other value takes the failure branch.
         if(code==999){//领劵成功的操作
             if(1==couponEntry.shopType)//优惠券领劵成功，优惠券Batchid+"_"+优惠券id_来源
-                CartStatistics.sendMtaEvent(activity.getThisActivity(), "Shopcart_ZYCoupon_Success",couponEntry.mBatchId+"_"+couponEntry.couponId+"_"+source,activity.getThisActivity(),"");
+                ShoppingCartUtil.sendMtaEvent(activity.getThisActivity(), "Shopcart_ZYCoupon_Success",couponEntry.mBatchId+"_"+couponEntry.couponId+"_"+source,activity.getThisActivity(),"");
             else if(2==couponEntry.shopType){//店铺优惠劵领取成功，优惠券Batchid+"_"+优惠券id
-                CartStatistics.sendMtaEvent(activity.getThisActivity(), "Shopcart_ShopCoupon_Success",couponEntry.mBatchId+"_"+couponEntry.couponId,activity.getThisActivity(),"");
+                ShoppingCartUtil.sendMtaEvent(activity.getThisActivity(), "Shopcart_ShopCoupon_Success",couponEntry.mBatchId+"_"+couponEntry.couponId,activity.getThisActivity(),"");
             }
             Bundle bundle = new Bundle();
             bundle.putString("msg", desc);
@@ -82,9 +82,9 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
         }else{//其他情况
 
             if(1==couponEntry.shopType)//优惠券领劵失败
-                CartStatistics.sendMtaEvent(activity.getThisActivity(), "Shopcart_ZYCoupon_Fail",couponEntry.mBatchId+"_"+source,activity.getThisActivity(),"");
+                ShoppingCartUtil.sendMtaEvent(activity.getThisActivity(), "Shopcart_ZYCoupon_Fail",couponEntry.mBatchId+"_"+source,activity.getThisActivity(),"");
             else if(2==couponEntry.shopType){//店铺优惠券领取失败
-                CartStatistics.sendMtaEvent(activity.getThisActivity(), "Shopcart_ShopCoupon_Fail",couponEntry.mBatchId+"",activity.getThisActivity(),"");
+                ShoppingCartUtil.sendMtaEvent(activity.getThisActivity(), "Shopcart_ShopCoupon_Fail",couponEntry.mBatchId+"",activity.getThisActivity(),"");
             }
             // The failure event carries the server's desc text.
             CartBundleEvent couponEvent = new CartBundleEvent("cartTakeCouponEndFail", desc);

@@ -125,20 +125,20 @@ public class CouponDialog extends JDBottomDialog implements DialogInterface.OnDi
 
 	@Override
 	public void showCoupons(ArrayList<CartCouponEntry> receiveList, ArrayList<CartCouponEntry> takeList) {
-		// mContext must be a BaseActivity.
-		adapter = new CartCouponAdapter((BaseActivity) mContext,
+		// The dialog must be created with a BaseActivity (its owner activity).
+		adapter = new CartCouponAdapter((BaseActivity) getOwnerActivity(),
 				receiveList, takeList);
 		couponListView.setAdapter(adapter);
 	}
 
 	@Override
 	public void showMessage(byte textColor, String message, int length) {
-		ToastUtils.showToastInCenter(mContext, textColor, message, length);
+		ToastUtils.showToastInCenter(getContext(), textColor, message, length);
 	}
 
 	@Override
 	public void shortToast(String message) {
-		ToastUtils.shortToast(mContext, message);
+		ToastUtils.shortToast(getContext(), message);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class CouponDialog extends JDBottomDialog implements DialogInterface.OnDi
 
 	@Override
 	public BaseActivity getBaseActivity() {
-		return (BaseActivity) mContext;
+		return (BaseActivity) getOwnerActivity();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 import com.weltetia.app.mall.shopping.engine.entity.CartGiftCard;
 import com.weltetia.app.mall.shopping.engine.entity.CartGiftPacking;
 import com.weltetia.app.mall.shopping.engine.state.ShopCartState;
@@ -192,7 +192,7 @@ public class YanBaoDialog extends BottomDialog implements View.OnClickListener, 
 			setGiftViewsVisibility(View.VISIBLE);
 		}
 		loadCartData();
-		JDImageUtils.displayImage(packing.picture, giftPackingImage,mDisplayImageOptions);
+		JDImageUtils.displayImage(packing.picUrl, giftPackingImage,mDisplayImageOptions);
 		this.giftPackingName.setText(packing.title);
 		this.giftPackingPrice.setText(packing.price);
 		this.giftPackingNum.setText("x" + packing.num);
@@ -269,7 +269,7 @@ public class YanBaoDialog extends BottomDialog implements View.OnClickListener, 
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_MOVE:
 					if (v.getScrollY() + v.getHeight() >= (scrollView.getChildAt(0).getMeasuredHeight()-giftPackingContent.getMeasuredHeight())) {
-						CartStatistics.sendMtaEvent(mContext, "Shopcart_ExtendedService_GiftExpo", "", mContext, "");
+						ShoppingCartUtil.sendMtaEvent(mContext, "Shopcart_ExtendedService_GiftExpo", "", mContext, "");
 						scrollView.setOnTouchListener(null);
 					}
 					break;
@@ -296,6 +296,7 @@ public class YanBaoDialog extends BottomDialog implements View.OnClickListener, 
 	 * One brand: its name, its intro and its dots, laid out two per row.
 	 */
 	class BrandView extends LinearLayout {
+		final YanBaoDialog yanBaoDialog = YanBaoDialog.this;
 		private LinearLayout brandRootLayout;
 		private LinearLayout brandChildLayout;
 		ImageView brandIcon;
@@ -417,6 +418,7 @@ public class YanBaoDialog extends BottomDialog implements View.OnClickListener, 
 	 * A dot is drawn as a checkbox whose background selector shows the checked state.
 	 */
 	class YanBaoDotView extends LinearLayout {
+		final YanBaoDialog dialog = YanBaoDialog.this;
 		AutoAdjustCheckbox checkBox;
 		private BaseActivity baseActivity;
 
@@ -479,7 +481,7 @@ public class YanBaoDialog extends BottomDialog implements View.OnClickListener, 
 			case R.id.gift_packing_cb:
 				// The checkbox state has already been toggled by the click at this point.
 				if (giftPackingCheckBox.isChecked()) {
-					CartStatistics.sendMtaEvent(mContext, "Shopcart_ExtendedService_Gift", "", mContext, "");
+					ShoppingCartUtil.sendMtaEvent(mContext, "Shopcart_ExtendedService_Gift", "", mContext, "");
 					setGiftViewsVisibility(View.VISIBLE);
 					if(presenter.getGiftPacking() != null){
 						presenter.getGiftPacking().isSelect = true;
@@ -523,7 +525,7 @@ public class YanBaoDialog extends BottomDialog implements View.OnClickListener, 
 		case R.id.gift_card_edit:
 			// Marks the card as opened, so submitSelection reports code 1 or 2 instead of 3.
 			presenter.setYbChecked(true);
-			CartStatistics.sendMtaEvent(mContext, "Shopcart_ExtendedService_Card", "", mContext, "");
+			ShoppingCartUtil.sendMtaEvent(mContext, "Shopcart_ExtendedService_Card", "", mContext, "");
 			CartResponseSku sku = presenter.getSku();
 			CartGiftCard card = presenter.getGiftCard();
 			if(sku != null && card != null){
@@ -645,7 +647,7 @@ public class YanBaoDialog extends BottomDialog implements View.OnClickListener, 
 		StringBuffer sb = new StringBuffer();
 		sb.append(strs[0]).append("_").append(strs[1]).append("_").append(strs[2])
 		.append("_").append(strs[3]);
-		CartStatistics.sendMtaEvent(mContext, "Shopcart_ExtendedService_Sure", sb.toString(), mContext, "");
+		ShoppingCartUtil.sendMtaEvent(mContext, "Shopcart_ExtendedService_Sure", sb.toString(), mContext, "");
 		// Must come last, because dismiss nulls the containers read above.
 		dismiss();
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 import com.weltetia.app.mall.shopping.cart.CombineOrderInteractor;
 import com.weltetia.app.mall.shopping.cart2.CartToolUtils;
 import com.weltetia.app.mall.shopping.engine.entity.CartRecommend;
@@ -150,7 +150,7 @@ public class CombineOrderPresenter extends BasePresenter {
     public boolean isLoading = false;
 
     private void showEmptyRecommend() {
-        CartStatistics.sendMtaEventWithPage(baseActivity, "ShopcartOrderFree_ZY_EmptyAuto", "1_" + selectedTagName,baseActivity,"","ShopcartOrderFree_ZY");
+        ShoppingCartUtil.sendMtaEventWithPage(baseActivity, "ShopcartOrderFree_ZY_EmptyAuto", "1_" + selectedTagName,baseActivity,"","ShopcartOrderFree_ZY");
         isLoading = false;
         ((CartView) getUI()).setSubmitEnabled(false);
         ((CartView) getUI()).showCountInfo(View.GONE, View.GONE, View.GONE, View.VISIBLE);
@@ -191,7 +191,7 @@ public class CombineOrderPresenter extends BasePresenter {
             // The statistic label starts with "1_" when the list is empty and "0_" when it is not,
             // followed by the selected tag name.
             if (recommendedSkus.size() == 0) {
-                CartStatistics.sendMtaEventWithPage(baseActivity, "ShopcartOrderFree_ZY_EmptyAuto", "1_" + selectedTagName ,baseActivity,"","ShopcartOrderFree_ZY");
+                ShoppingCartUtil.sendMtaEventWithPage(baseActivity, "ShopcartOrderFree_ZY_EmptyAuto", "1_" + selectedTagName ,baseActivity,"","ShopcartOrderFree_ZY");
                 ((CartView) getUI()).showCountInfo(View.GONE, View.GONE, View.VISIBLE, View.GONE);
                 if (priceTags.size() == 0) {
                     ((CartView) getUI()).setHeaderVisibility(View.GONE);
@@ -200,18 +200,18 @@ public class CombineOrderPresenter extends BasePresenter {
                 }
                 showDefaultTag();
             }else {
-                CartStatistics.sendMtaEventWithPage(baseActivity, "ShopcartOrderFree_ZY_EmptyAuto", "0_" + selectedTagName,baseActivity,"","ShopcartOrderFree_ZY");
+                ShoppingCartUtil.sendMtaEventWithPage(baseActivity, "ShopcartOrderFree_ZY_EmptyAuto", "0_" + selectedTagName,baseActivity,"","ShopcartOrderFree_ZY");
                 ((CartView) getUI()).showCountInfo(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
                 ((CartView) getUI()).setHeaderVisibility(View.VISIBLE);
                 showSelectedTagTip();
             }
         }else{
             if (recommendedSkus.size() == 0){
-                CartStatistics.sendMtaEventWithPage(baseActivity, "ShopcartOrderFree_ZY_EmptyAuto", "1_" + selectedTagName,baseActivity,"","ShopcartOrderFree_ZY");
+                ShoppingCartUtil.sendMtaEventWithPage(baseActivity, "ShopcartOrderFree_ZY_EmptyAuto", "1_" + selectedTagName,baseActivity,"","ShopcartOrderFree_ZY");
                 ((CartView) getUI()).showCountInfo(View.GONE, View.GONE, View.VISIBLE, View.GONE);
                 showDefaultTag();
             }else {
-                CartStatistics.sendMtaEventWithPage(baseActivity, "ShopcartOrderFree_ZY_EmptyAuto", "0_" + selectedTagName,baseActivity,"","ShopcartOrderFree_ZY");
+                ShoppingCartUtil.sendMtaEventWithPage(baseActivity, "ShopcartOrderFree_ZY_EmptyAuto", "0_" + selectedTagName,baseActivity,"","ShopcartOrderFree_ZY");
                 ((CartView) getUI()).showCountInfo(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
                 showSelectedTagTip();
             }
@@ -341,7 +341,7 @@ public class CombineOrderPresenter extends BasePresenter {
 
                     // report the default price tag only once per attached UI
                     if (!tagReported) {
-                        CartStatistics.sendMtaEventWithPage(baseActivity, "Shopcart_OrderFree", priceTags.get(i).tagName,baseActivity,"","ShopcartOrderFree_ZY");
+                        ShoppingCartUtil.sendMtaEventWithPage(baseActivity, "Shopcart_OrderFree", priceTags.get(i).tagName,baseActivity,"","ShopcartOrderFree_ZY");
                         tagReported = true;
                     }
                     if (Log.D) {
@@ -373,7 +373,7 @@ public class CombineOrderPresenter extends BasePresenter {
                 } else
                     mode = 2;
             }
-            CartStatistics.sendMtaEventWithPage(baseActivity, "Shopcart_OrderFreePrice", priceTags.get(pos).tagName + "_" + mode,baseActivity,"","ShopcartOrderFree_ZY");
+            ShoppingCartUtil.sendMtaEventWithPage(baseActivity, "Shopcart_OrderFreePrice", priceTags.get(pos).tagName + "_" + mode,baseActivity,"","ShopcartOrderFree_ZY");
             // Leaves exactly one tag checked, the tapped one, which selectDefaultTag and
             // updateSelectedTagName later rely on.
             for (int i = 0; i < priceTags.size(); i++) {
@@ -432,8 +432,8 @@ public class CombineOrderPresenter extends BasePresenter {
                     cartShopFareInfo = cartResponseShop.skuOrderInfoMap.get("freshSku");
                 }
                 pieceOrder = cartShopFareInfo.pieceOrder;
-                balance = cartShopFareInfo.priceNeed;
-                weightNeed = cartShopFareInfo.weightNeed;
+                balance = String.valueOf(cartShopFareInfo.priceNeed);
+                weightNeed = String.valueOf(cartShopFareInfo.weightNeed);
                 // This can set selectedSkus to null when the shop has no cart summary.
                 selectedSkus = collectCheckedSkus(cartType, cartResponseShop);
                 ((CartView) getUI()).showFareInfo(cartType, cartShopFareInfo, selectedSkus);
@@ -513,8 +513,8 @@ public class CombineOrderPresenter extends BasePresenter {
         // A null fare info keeps the pieceOrder, balance and weightNeed from the previous binding.
         if (cartShopFareInfo != null) {
             pieceOrder = cartShopFareInfo.pieceOrder;
-            balance = cartShopFareInfo.priceNeed;
-            weightNeed = cartShopFareInfo.weightNeed;
+            balance = String.valueOf(cartShopFareInfo.priceNeed);
+            weightNeed = String.valueOf(cartShopFareInfo.weightNeed);
         }
         this.selectedSkus = selectedSkus;
         // Without an attached UI nothing is shown and no query is sent, so count does not advance.

@@ -10,6 +10,7 @@ import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.shopping.CartItemBase;
 import com.weltetia.app.mall.shopping.CartStatistics;
+import com.weltetia.app.mall.shopping.ShoppingCartUtil;
 import com.weltetia.app.mall.shopping.JDShoppingCartFragment;
 import com.weltetia.app.mall.shopping.adapters.CartExpandableAdapter;
 import com.weltetia.app.mall.shopping.cart.ShopCartInteractor;
@@ -505,7 +506,7 @@ public class ShopCartPresenter extends BasePresenter<CartView2> {
             cartView.showCartResponse(cartResponse);
         } else if (cartData != null && cartData.getCartResponseInfo() != null && isNonEmpty(cartData.getCartResponseInfo().getCartResponseShops())) {
             String mtaParam = CartStatistics.buildShopFlags(cartData.getCartResponseInfo().getCartResponseShops());
-            CartStatistics.sendMtaEvent(baseActivity, "Shopcart_UnEmpty_auto", mtaParam, fragment, "");
+            ShoppingCartUtil.sendMtaEvent(baseActivity, "Shopcart_UnEmpty_auto", mtaParam, fragment, "");
             cartView.renderCart(cartData, isEditAllSelected, isAllSelect, cartResponse);
             CartStatistics.reportSkuNotices(cartData.getCartResponseInfo().getCartResponseShops(), baseActivity, fragment);
         } else if (cartData != null && cartData.getCartResponseInfo() != null && isNonEmpty(cartData.getCartResponseInfo().getCartResponseShops())) {
@@ -969,13 +970,13 @@ public class ShopCartPresenter extends BasePresenter<CartView2> {
             ShopCartState.getInstance().clearSelectedData();
             cartView.setCheckoutEnabled(false);
             if (function == 1 && !TextUtils.isEmpty(ShopCartState.getInstance().defaultText)) {
-                CartStatistics.sendMtaEvent(baseActivity, "Shopcart_EdittoDelete_Sucess", ShopCartState.getInstance().defaultText, fragment, "");
+                ShoppingCartUtil.sendMtaEvent(baseActivity, "Shopcart_EdittoDelete_Sucess", ShopCartState.getInstance().defaultText, fragment, "");
             }
             ShopCartState.getInstance().defaultText = "";
         }
 
         if (function == 13 && !TextUtils.isEmpty(ShopCartState.getInstance().defaultText)) {
-            CartStatistics.sendMtaEvent(baseActivity, "Shopcart_Delete", ShopCartState.getInstance().defaultText, fragment, "");
+            ShoppingCartUtil.sendMtaEvent(baseActivity, "Shopcart_Delete", ShopCartState.getInstance().defaultText, fragment, "");
             ShopCartState.getInstance().defaultText = "";
         }
 
@@ -1228,10 +1229,10 @@ public class ShopCartPresenter extends BasePresenter<CartView2> {
             // balance 100 with 60 already needed and 50 for this promotion gives 110 > 100, so
             // cartJbeanNotEnough is posted. onEventMainThread shows the insufficient toast for it.
             if (remainJbean < cartData.getNeedJBeanNum() + jbeanPromotion.needJBeanNum) {
-                CartStatistics.sendMtaEvent(baseActivity, "Shopcart_OutofJDBean_Status", skuSummary.getSkuId(), fragment, "");
+                ShoppingCartUtil.sendMtaEvent(baseActivity, "Shopcart_OutofJDBean_Status", skuSummary.getSkuId(), fragment, "");
                 EventBus.getDefault().post(new CartBundleEvent("cartJbeanNotEnough"));
             } else {
-                CartStatistics.sendMtaEvent(baseActivity, "Shopcart_JDBeanSale", skuSummary.getSkuId(), fragment, "");
+                ShoppingCartUtil.sendMtaEvent(baseActivity, "Shopcart_JDBeanSale", skuSummary.getSkuId(), fragment, "");
                 CartSkuGiftSummary skuGiftSummary = new CartSkuGiftSummary(skuSummary.getSkuId(),
                         Integer.valueOf(skuSummary.getNum()));
                 skuGiftSummary.jBeanPromotionId = jbeanPromotion.id;
@@ -1356,7 +1357,7 @@ public class ShopCartPresenter extends BasePresenter<CartView2> {
             if (Log.D) {
                 Log.d("ShopCartPresenter", " handleCartData ---> mtaParam : " + mtaParam);
             }
-            CartStatistics.sendMtaEvent(baseActivity, "Shopcart_UnEmpty_auto", mtaParam, fragment, "");
+            ShoppingCartUtil.sendMtaEvent(baseActivity, "Shopcart_UnEmpty_auto", mtaParam, fragment, "");
             // Both searches overwrite pos and top. If both ids are pending, locatePositionById
             // runs second and its pos, top and locateFound win.
             locateNewSku(cartResponseInfo);

@@ -4,7 +4,7 @@ package com.weltetia.common.babel.model.entity;
  * Tab公共配置项
  */
 
-public class TabConfigEntity {
+public class TabConfigEntity extends BabelExtendEntity {
 
     // Tab样式标识
     public String styleId;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
-import com.weltetia.common.babel.service.BabelExposureCallback;
+import com.weltetia.common.babel.callback.BabelExposureCallback;
 import com.weltetia.common.babel.color.BabelColorUtils;
 
 import java.util.ArrayList;

@@ -118,7 +118,7 @@ public class BabelHead extends BabelCommonNavigator implements MessageRedObserve
     }
 
     private void init(){
-        setNaviClickAdapter(new NaviClickListener(this));
+        setNaviClickAdapter(new HeadNavigatorListener(this));
         refreshCart();
 
         if(thisActivity.isStatusBarTintEnable()){
@@ -384,7 +384,7 @@ public class BabelHead extends BabelCommonNavigator implements MessageRedObserve
     @Override
     public void onMessageRedReceived(Map<String, NewMessageRedInfo> messageRed) {
         // The view update is posted through the activity rather than run inside the callback.
-        thisActivity.post(new MessageRedRunnable(this,messageRed));
+        thisActivity.post(new HeadRedPointUpdater(this, messageRed));
     }
 
 

@@ -81,7 +81,7 @@ public class BabelCategoryRightAdapter extends RecyclerView.Adapter<RecyclerView
             }
             itemViewHolder.textView.setText(title);
             JDImageUtils.displayImage(entity.pictureUrl,itemViewHolder.image);
-            itemViewHolder.itemView.setOnClickListener(new CategoryRightItemClickListener(this, entity));
+            itemViewHolder.itemView.setOnClickListener(new PicClickListener(this, entity));
         }
     }
 

@@ -79,7 +79,7 @@ public class BabelHorizontalRecyclerAdapter extends HeaderFooterRecyclerAdapter 
             // again. Nothing is reported until updateDatas supplies a callback.
             if (exposureCallback != null){
                 exposureCallback.addExposure("Babel_CommonExpo",entity.expoSrv);
-                exposureCallback.reportClientExposure(holder.itemView.getContext(),entity.clientExposalUrl);
+                exposureCallback.sendClientExposure(holder.itemView.getContext(),entity.clientExposalUrl);
             }
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) pHolder.rootView.getLayoutParams();
 

@@ -11,7 +11,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.ui.HeaderFooterRecyclerAdapter;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
-import com.weltetia.common.utils.ToastUtil;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
@@ -118,11 +118,11 @@ public class BabelHorizontalVideoAdapter extends HeaderFooterRecyclerAdapter {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.iv_babel_video_product_img:
-                    ToastUtil.showToast("click product");
+                    ToastUtils.showToast("click product");
                     break;
 
                 case R.id.iv_babel_video_add_shoppingcar_img:
-                    ToastUtil.showToast("click shopcar");
+                    ToastUtils.showToast("click shopcar");
                     break;
             }
 

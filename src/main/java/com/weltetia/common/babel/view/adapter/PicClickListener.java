@@ -26,7 +26,7 @@ class PicClickListener implements View.OnClickListener {
         try {
             if (entity.jump != null) {
                 JDMtaUtils.onClick(adapter.context, "Babel_SwitchSecond",
-                        adapter.category.p_activityId, entity.jump.getSrv(), adapter.category.p_pageId);
+                        adapter.categoryEntity.p_activityId, entity.jump.getSrv(), adapter.categoryEntity.p_pageId);
             }
         } catch (Exception e) {
         }

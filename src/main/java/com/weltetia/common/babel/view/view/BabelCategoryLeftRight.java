@@ -144,7 +144,7 @@ public class BabelCategoryLeftRight extends LinearLayout {
             TextView tip_tv2 = (TextView) errortip.findViewById(R.id.jd_tip_tv2);
             tip_tv2.setText(com.weltetia.app.mall.R.string.cart_error_fail_check);
 
-            tip_btn.setOnClickListener(new RetryClickListener(this));
+            tip_btn.setOnClickListener(new CategoryRightRetryListener(this));
         }
         if (errortip.getParent() == null) {
             rightLayout.addView(errortip);
@@ -161,7 +161,7 @@ public class BabelCategoryLeftRight extends LinearLayout {
         if (isHaveHeader(entity)) {
             adapter.setHeaderView(getRightHeaderView(entity));
             // The span lookup lets the header row take the full grid width.
-            mgr.setSpanSizeLookup(new HeaderSpanSizeLookup(this, adapter, mgr));
+            mgr.setSpanSizeLookup(new CategoryRightSpanSizeLookup(this, adapter, mgr));
         }
         rightGrid.setLayoutManager(mgr);
         rightGrid.setAdapter(adapter);
@@ -189,7 +189,7 @@ public class BabelCategoryLeftRight extends LinearLayout {
         advert.setPadding(DensityUtils.scaledPx(20), 0, DensityUtils.scaledPx(20), 0);
         advert.setScaleType(ImageView.ScaleType.FIT_XY);
         JDImageUtils.displayImage(entity.pictureUrl, advert);
-        advert.setOnClickListener(new HeaderClickListener(this, entity));
+        advert.setOnClickListener(new CategoryJumpClickListener(this, entity));
         return advert;
     }
 
@@ -216,7 +216,7 @@ public class BabelCategoryLeftRight extends LinearLayout {
             setting.putJsonParam("fcn", entity.fcn);
             setting.setUseFastJsonParser(true);
 
-            setting.setListener(new AdvertListener(this, entity));
+            setting.setListener(new CategoryPicsLoadListener(this, entity));
 
             context.getHttpGroupaAsynPool().add(setting);
         }

@@ -123,7 +123,7 @@ public class BabelFooterView extends ViewGroup implements FooterView {
         loadingLayout = (LinearLayout) findViewById(com.weltetia.app.pay.R.id.channel_loading_layout);
         progressBar = (JDProgressBar) loadingLayout.findViewById(com.weltetia.app.pay.R.id.channel_loading_pb);
         text = (TextView) loadingLayout.findViewById(com.weltetia.app.pay.R.id.channel_loading_tv);
-        loadingLayout.setOnClickListener(new LoadingClickListener(this));
+        loadingLayout.setOnClickListener(new FooterRetryClickListener(this));
         noDataImage = (SimpleDraweeView) findViewById(R.id.channel_nodata_layout);
         JDImageUtils.displayImage("res:///2130838066", noDataImage);
         // 创建错误视图
@@ -137,7 +137,7 @@ public class BabelFooterView extends ViewGroup implements FooterView {
         ((TextView)errorView.findViewById(com.weltetia.app.pay.R.id.jd_tip_tv2)).setText(R.string.cart_error_fail_check);
         Button errorImage = (Button)errorView.findViewById(com.weltetia.app.pay.R.id.jd_tip_button);
         errorImage.setText(R.string.loading_error_again);
-        errorImage.setOnClickListener(new RetryClickListener2(this));
+        errorImage.setOnClickListener(new FooterEmptyRetryClickListener(this));
         // This is a 1x1 pixel rect starting one pixel past the screen width, used as the hiding
         // place in onLayout.
         bounds = new Rect(DensityUtils.getScreenWidth() + 1, 1, DensityUtils.getScreenWidth() + 2, 2);

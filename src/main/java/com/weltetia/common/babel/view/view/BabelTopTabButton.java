@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.support.v4.util.ArrayMap;
+import java.util.HashMap;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -87,11 +87,11 @@ public class BabelTopTabButton extends TextView {
         // the fallback meanwhile.
         HttpSetting setting = new HttpSetting();
         setting.setUrl(url);
-        setting.setListener(new TabIconListener(BabelTopTabButton.this));
+        setting.setListener(new TopTabImageListener(BabelTopTabButton.this));
         setting.setType(5000);
         setting.setBreakpointTransmission(false);
         setting.setAttempts(2);
-        ArrayMap<String, Object> map = new ArrayMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // The request carries b under "state", together with this button's listener.
         map.put("state", b);
         setting.setMoreParams(map);
@@ -103,7 +103,7 @@ public class BabelTopTabButton extends TextView {
         // main thread, the update is posted to the view instead.
         if (state == isCheck) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                post(new TabRedrawRunnable(BabelTopTabButton.this));
+                post(new TopTabRefreshRunnable(BabelTopTabButton.this));
             } else {
                 updateDrawable(isCheck);
             }

@@ -38,9 +38,9 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
             }
             // The previous row is reset to normal before the clicked row is styled as selected.
             right.leftLastClickView.setBackgroundResource(R.drawable.bable_category_left_normal);
-            ((CategoryLeftAdapter.CategoryLeftViewHolder) right.leftLastClickView.getTag()).textView.setTextColor(0xff000000);
+            ((CategoryLeftAdapter.CategoryViewHolder) right.leftLastClickView.getTag()).textView.setTextColor(0xff000000);
             view.setBackgroundResource(R.drawable.bable_category_left_selected);
-            ((CategoryLeftAdapter.CategoryLeftViewHolder) view.getTag()).textView.setTextColor(right.getResources().getColor(com.weltetia.common.R.color.c_F02B2B));
+            ((CategoryLeftAdapter.CategoryViewHolder) view.getTag()).textView.setTextColor(right.getResources().getColor(com.weltetia.common.R.color.c_F02B2B));
             // 将选中项滚动到列表中间
             right.post(new CategoryScrollRunnable(this, view));
             // Remembered so that the next click can reset this row.
@@ -49,7 +49,7 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
             right.rightLayout.removeAllViews();
             adapter.notifyDataSetChanged();
             right.getRightData((CategoryEntity) entities.get(position));
-            JDMtaUtils.onClick(context, "Babel_SwitchFirst", ((CategoryEntity) entities.get(position)).activityId, ((CategoryEntity) entities.get(position)).srv, ((CategoryEntity) entities.get(position)).pageId);
+            JDMtaUtils.onClick(context, "Babel_SwitchFirst", ((CategoryEntity) entities.get(position)).p_activityId, ((CategoryEntity) entities.get(position)).srv, ((CategoryEntity) entities.get(position)).p_pageId);
         }
     }
 }

@@ -25,6 +25,6 @@ class CategoryRightSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // Header rows span the full grid width. Every other item takes one span, so spanCount
         // items fit in each row between headers.
-        return rightAdapter.isHeaderPosition(position) ? layoutManager.getSpanCount() : 1;
+        return rightAdapter.isHeader(position) ? layoutManager.getSpanCount() : 1;
     }
 }

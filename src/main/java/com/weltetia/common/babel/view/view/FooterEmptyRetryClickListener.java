@@ -16,8 +16,8 @@ class FooterEmptyRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no listener the tap does nothing. Otherwise the empty-page retry is delegated.
-        if (footerView.listener != null) {
-            footerView.listener.emptyRetry();
+        if (footerView.retryListener != null) {
+            footerView.retryListener.emptyRetry();
         }
     }
 }

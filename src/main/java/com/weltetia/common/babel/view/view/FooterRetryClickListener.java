@@ -16,8 +16,8 @@ class FooterRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no listener the tap does nothing. Otherwise retry is delegated to the listener.
-        if (footerView.listener != null) {
-            footerView.listener.retry();
+        if (footerView.retryListener != null) {
+            footerView.retryListener.retry();
         }
     }
 }

@@ -23,7 +23,7 @@ import com.weltetia.common.babel.common.utils.product.BabelViewUtils;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.presenter.contract.BabelViewContract;
 import com.weltetia.jdsdk.utils.FontsUtil;
-import com.weltetia.sdk.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -45,7 +45,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // The click report needs both the config and the tab source. If either is null, the page
         // still changes but nothing is reported.
         if(slidingView.configEntity != null && slidingView.atcTab != null){
-            JDMtaUtils.onClick(slidingView.getContext(), "Babel_TopTab", slidingView.configEntity.p_activityId, slidingView.atcTab.getTabSrv(position), slidingView.configEntity.p_pageId);
+            JDMtaUtils.onClick(slidingView.getContext(), "Babel_TopTab", slidingView.configEntity.p_activityId, slidingView.atcTab.getJumpUrl(position), slidingView.configEntity.p_pageId);
         }
     }
 }

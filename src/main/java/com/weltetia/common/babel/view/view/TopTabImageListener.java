@@ -38,7 +38,7 @@ class TopTabImageListener implements HttpGroup.OnAllAndPauseListener {
                         .getResources(), bitmap);
             }
             // updateChecked is given the slot that just loaded, true for checked.
-            tabButton.updateChecked(state);
+            tabButton.refreshState(state);
         } catch (Exception e) {
             if (Log.D)
                 e.printStackTrace();
@@ -52,11 +52,11 @@ class TopTabImageListener implements HttpGroup.OnAllAndPauseListener {
             // the response and its params survive.
             boolean state = (Boolean) error.getHttpResponse().getMoreParams().get("state");
             if (state) {
-                tabButton.checkedIcon = tabButton.getFallbackIcon();
+                tabButton.checkedIcon = tabButton.getDefaultDrawable();
             } else {
-                tabButton.uncheckedIcon = tabButton.getFallbackIcon();
+                tabButton.uncheckedIcon = tabButton.getDefaultDrawable();
             }
-            tabButton.updateChecked(state);
+            tabButton.refreshState(state);
         }
     }
 

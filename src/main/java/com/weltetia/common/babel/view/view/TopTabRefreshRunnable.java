@@ -13,6 +13,6 @@ class TopTabRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Reapplies the stored checked flag so the matching icon is shown again.
-        tabButton.setChecked(tabButton.checked);
+        tabButton.updateDrawable(tabButton.isCheck);
     }
 }

@@ -15,7 +15,7 @@ import com.weltetia.common.babel.model.request.BabelServiceRequest;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.ProductSuitItemEntity;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.sdk.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
  * Main product card of a discount suit. It reuses the plain card and overrides cart visibility,

@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.widget.seats.model.SeatRow;
+import com.weltetia.common.movie.widget.seats.model.SeatMap;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class SSView extends View {
 
 	private int maxSeatWidth = 0;
 
-	private SeatListener listener = null;
+	private SeatSelectionListener listener = null;
 
 	private int thumbRectRight;
 	
@@ -110,7 +110,7 @@ public class SSView extends View {
 
     public boolean needsLayout = true;
 
-    private ArrayList<SeatRow> seatRows = null;
+    private ArrayList<SeatMap> seatRows = null;
 
     private ArrayList<ArrayList<Integer>> seatStates = null;
     
@@ -130,7 +130,7 @@ public class SSView extends View {
 
 	public void setSeatData(int columnCount,
                                int rows,
-                               ArrayList<SeatRow> seatRows,
+                               ArrayList<SeatMap> seatRows,
                                ArrayList<ArrayList<Integer>> seatStates,
                                SSThumView ssThumView,
                                int seatPlanId) {
@@ -550,7 +550,7 @@ public class SSView extends View {
         this.offsetY -= deltaY;
     }
 
-    public static SeatListener getListener(SSView instance) {
+    public static SeatSelectionListener getListener(SSView instance) {
         return instance.listener;
     }
 
@@ -569,7 +569,7 @@ public class SSView extends View {
         return result;
     }
 
-    public void setListener(SeatListener listener) {
+    public void setListener(SeatSelectionListener listener) {
         this.listener = listener;
     }
 

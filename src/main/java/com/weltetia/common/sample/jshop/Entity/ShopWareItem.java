@@ -2,7 +2,7 @@ package com.weltetia.common.sample.jshop.Entity;
 
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.R;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class ShopWareItem
 								 // A group without a title falls back to the localized new-item
 								 // title.
 								 if(TextUtils.isEmpty(title)){
-									 item.title = MyApplication.getInstance().getResources().getString(R.string.jshop_new_item_title);
+									 item.title = BaseApplication.getInstance().getResources().getString(R.string.jshop_new_item_title);
 								 }else{
 									 item.title=title;
 								 }

@@ -91,7 +91,7 @@ public class JShopGoodShopFragment extends BaseFragment{
 
     //原始数据
     JSONArray categoriesArray = null;
-    private JSONArray shopCategories = null;
+    JSONArray shopCategories = null;
 
     //记录currentCategory = categoryId
     String currentCategory  =  "";

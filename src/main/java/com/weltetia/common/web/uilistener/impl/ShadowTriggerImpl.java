@@ -12,7 +12,6 @@ import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.utils.ClipboardUtil;
-import com.weltetia.common.utils.ToastUtil;
 import com.weltetia.common.web.BaseWebComponent;
 import com.weltetia.common.web.ui.CommonMFragment;
 import com.weltetia.common.web.ui.ShadowView;
@@ -121,7 +120,7 @@ public class ShadowTriggerImpl extends BaseWebComponent implements ShadowView.Cl
     public void onClick_xview(String url) {
         // Unlike the load actions, empty input here gives the user a toast.
         if (TextUtils.isEmpty(url)) {
-            ToastUtil.showToast("url cannot be empty!!");
+            ToastUtils.showToast("url cannot be empty!!");
         } else {
             if (webUiBinder != null && webUiBinder.getBaseActivity() != null) {
                 try {
@@ -180,7 +179,7 @@ public class ShadowTriggerImpl extends BaseWebComponent implements ShadowView.Cl
 
     @Override
     public void onClick_init_logsys() {
-        ToastUtil.showToast("该功能已移除");
+        ToastUtils.showToast("该功能已移除");
     }
 
     /**

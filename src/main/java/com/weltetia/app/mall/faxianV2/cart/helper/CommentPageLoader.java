@@ -136,7 +136,7 @@ class CommentPageLoader extends RecyclerViewPageLoader
     }
 
     @Override
-    protected void onPageError(boolean isCache)
+    protected void onLoadFinished(boolean isError)
     {
         // An error with nothing loaded shows NODATA. With earlier pages already shown, it shows a
         // footer error.

@@ -232,7 +232,7 @@ class FollowListPageLoader extends RecyclerViewPageLoader
     }
     
     @Override
-    protected void onPageError(boolean isCache)
+    protected void onLoadFinished(boolean isError)
     {
         if (!hasData())
         {

@@ -36,7 +36,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.view.view.BabelHorizontalVideoRecyclerView;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
-import com.weltetia.common.utils.ToastUtil;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.NetUtils;
@@ -591,7 +591,7 @@ public class Player extends FrameLayout implements
         if (onWindowVisibility) {
             videoView.stopPlayback();
             resetUI(true);
-            ToastUtil.showToast(errorMsg);
+            ToastUtils.showToast(errorMsg);
         }
 
     }

@@ -30,7 +30,6 @@ import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.utils.ToastUtil;
 import com.weltetia.common.widget.custom.comment.CommentEntity;
 import com.weltetia.common.widget.custom.comment.CommentNetEntity;
 import com.weltetia.common.widget.custom.comment.CommentObservableManager;
@@ -475,7 +474,7 @@ public class CommentActivity extends MyActivity {
                         JumpEntity jumpEntity = JDJSON.parseObject(jumpJsonObject.toString(), JumpEntity.class);
                         CommentActivity.this.showLoginDialog(jumpEntity, msg);
                     } else {
-                        ToastUtil.showToast("你的账号尚未绑定手机号，绑定后才能发布信息。");
+                        ToastUtils.showToast("你的账号尚未绑定手机号，绑定后才能发布信息。");
                     }
                     break;
             }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.common.listui.IDragPullRefresh;
-import com.weltetia.common.web.ui.CommonMFragment;
-import com.weltetia.common.web.ui.JDWebView;
+import com.weltetia.app.mall.CommonMFragment;
+import com.weltetia.common.widget.JDWebView;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**

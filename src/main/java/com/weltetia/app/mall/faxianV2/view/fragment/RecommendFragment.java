@@ -25,7 +25,7 @@ import com.weltetia.common.listui.view.BaseUIRecyleViewFragment;
 import com.weltetia.common.listui.view.LastReadHereItem;
 import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
 import com.weltetia.common.utils.JsonParser;
-import com.weltetia.common.utils.ToastUtil;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.common.widget.LoadingHead;
 import com.weltetia.common.widget.custom.CustomRefreshStyleObservableManager;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -263,7 +263,7 @@ public class RecommendFragment extends BaseUIRecyleViewFragment
 	 */
 	private void realStop() {
 		mIsVisible = false;
-		ToastUtil.cancelToast();
+		ToastUtils.cancelToast();
 		if (exposureTracker != null) {
 			String exposureParams = exposureTracker.getExposureParams();
 			if (!TextUtils.isEmpty(exposureParams)) {

@@ -126,13 +126,13 @@ public class FaxianBottomWidget extends LinearLayout implements View.OnClickList
                 mHolder.enjoyButton.setVisibility(VISIBLE);
                 if (mHolder.iconLayout != null) {
                     LinearLayout.LayoutParams lp = (LayoutParams) mHolder.iconLayout.getLayoutParams();
-                    lp.setMargins(com.weltetia.sdk.utils.DPIUtil.dip2px(30), 0, com.weltetia.sdk.utils.DPIUtil.dip2px(20), 0);
+                    lp.setMargins(com.weltetia.jdsdk.utils.DPIUtil.dip2px(30), 0, com.weltetia.jdsdk.utils.DPIUtil.dip2px(20), 0);
                 }
             } else {
                 mHolder.enjoyButton.setVisibility(GONE);
                 if (mHolder.iconLayout != null) {
                     LinearLayout.LayoutParams lp = (LayoutParams) mHolder.iconLayout.getLayoutParams();
-                    lp.setMargins(com.weltetia.sdk.utils.DPIUtil.dip2px(40), 0, com.weltetia.sdk.utils.DPIUtil.dip2px(40), 0);
+                    lp.setMargins(com.weltetia.jdsdk.utils.DPIUtil.dip2px(40), 0, com.weltetia.jdsdk.utils.DPIUtil.dip2px(40), 0);
                 }
             }
         }

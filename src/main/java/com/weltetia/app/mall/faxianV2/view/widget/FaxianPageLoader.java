@@ -67,7 +67,7 @@ class FaxianPageLoader extends RecyclerViewPageLoader
     }
 
     @Override
-    protected void onLoadError(boolean isNetWorkAvailable)
+    protected void onLoadFinished(boolean isError)
     {
         if (pullRefreshView.footerView == null)
             return;
@@ -79,14 +79,14 @@ class FaxianPageLoader extends RecyclerViewPageLoader
             if (hasData())
                 return;
         }
-        // With data present the footer goes to state 1. With none, it shows state 4 when the
-        // network is available and state 3 otherwise.
+        // With data present the footer goes to state 1. With none, it shows state 4 after an
+        // empty answer and state 3 after an error.
         if (hasData())
         {
             pullRefreshView.footerView.setFooterState(1);
             return;
         }
-        if (isNetWorkAvailable)
+        if (!isError)
         {
             pullRefreshView.footerView.setFooterState(4);
         }

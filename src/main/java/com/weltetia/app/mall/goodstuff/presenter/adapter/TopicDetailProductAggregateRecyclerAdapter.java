@@ -30,7 +30,7 @@ public class TopicDetailProductAggregateRecyclerAdapter extends RecyclerView.Ada
 
     public void bindItemViewHolder(GoodStuffBaseHolder holder, int position) {
         TopicDetailProductAggregateItemViewHolder viewHolder = (TopicDetailProductAggregateItemViewHolder) holder;
-        viewHolder.bindAggregateItem(items.get(position));
+        viewHolder.bindData(items.get(position));
     }
 
     @Override

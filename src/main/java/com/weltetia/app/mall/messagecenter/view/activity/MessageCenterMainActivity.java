@@ -21,6 +21,7 @@ import com.weltetia.app.mall.messagecenter.view.ui.BottomControlPanel;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.cleanmvp.ui.BaseFragment;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.PushMessageUtils;
 import com.weltetia.jdsdk.constant.Constants;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -32,7 +33,7 @@ import java.util.Date;
  * 消息中心主界面
  */
 public class MessageCenterMainActivity extends MyActivity implements
-        View.OnClickListener, BottomControlPanel.OnTabSelectedListener {
+        View.OnClickListener, BottomControlPanel.BottomCallback {
 
     /**
      * These three fields are static, so every instance of this screen shares them. currentTag goes
@@ -110,12 +111,12 @@ public class MessageCenterMainActivity extends MyActivity implements
                 // 记录下点击日历的时间
                 PreferenceManager.getDefaultSharedPreferences(this).edit()
                         .putLong("messageCenterTimeStamp", new Date().getTime()).commit();
-                post(new FloorAnimationManager(this));
+                post(new MainActivityHideRunnable(this));
                 break;
             case R.id.message_center_title_Right_Button_frist:
                 // isFastClick drops quick repeat taps, so only one settings screen is started. The
                 // refresh flag is raised before that screen opens.
-                if (!PushMessageUtils.isFastClick()) {
+                if (!JumpUtil.isFastClick()) {
                     Constants.mustFreshMessage = true;
                     JDMtaUtils.onClickWithPageId(getBaseContext(), "MyMessage_MSGOption",this.getClass().getName(), "new" , "MessageCenter_Home");
                     startActivityForResult(new Intent(MessageCenterMainActivity.this,
@@ -148,7 +149,7 @@ public class MessageCenterMainActivity extends MyActivity implements
         runnable.run();
     }
 
-    Runnable runnable = new CountdownTask(this);
+    Runnable runnable = new MainActivityLoadRunnable(this);
 
     /**
      * Sends the calendar-click time that onClick stored, as decimal milliseconds. If the calendar
@@ -158,7 +159,7 @@ public class MessageCenterMainActivity extends MyActivity implements
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         timeStamp = sharedPreferences.getLong("messageCenterTimeStamp", 0);
         String timeStampString = String.valueOf(timeStamp);
-        MessageCenterRequests.requestRedDot(timeStampString, new AnimationRefreshTask(this));
+        MessageCenterRequests.requestRedDot(timeStampString, new MainActivityPopupCallback(this));
     }
 
     /**

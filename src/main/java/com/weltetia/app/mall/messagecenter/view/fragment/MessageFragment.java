@@ -711,8 +711,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		updateLoginView();
 
 		// Reloads at once on resume when the activity asks for it, except on the "订阅号" tab.
-		if (MessageCenterMainActivity.refreshOnResume
-				&& !"订阅号".equals(MessageCenterMainActivity.currentTabName)) {
+		if (MessageCenterMainActivity.isRefresh
+				&& !"订阅号".equals(MessageCenterMainActivity.currentTag)) {
 			runnable.run();
 		}
 

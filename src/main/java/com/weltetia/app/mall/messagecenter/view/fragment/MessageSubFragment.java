@@ -60,7 +60,7 @@ public class MessageSubFragment extends BaseFragment implements View.OnClickList
         initListView(rootView);
         // The first load happens here only when no refresh is pending. Otherwise onResume reloads
         // from page 1 and clears the flag.
-        if (!MessageCenterMainActivity.pendingRefresh) {
+        if (!MessageCenterMainActivity.redPointVisible) {
             runnable.run();
         }
         return rootView;
@@ -91,7 +91,7 @@ public class MessageSubFragment extends BaseFragment implements View.OnClickList
         super.onResume();
         // Paging restarts from scratch: list emptied, cursor null, page 1. The flag stays set
         // while subscriptionTabCount is 0, so a later resume tries again.
-        if (MessageCenterMainActivity.pendingRefresh && (0 != mainActivity.subscriptionTabCount)) {
+        if (MessageCenterMainActivity.redPointVisible && (0 != mainActivity.subscriptionTabCount)) {
             list.clear();
             if (adapter != null){
                 adapter.notifyDataSetChanged();
@@ -99,7 +99,7 @@ public class MessageSubFragment extends BaseFragment implements View.OnClickList
             cursor = null;
             page = 1;
             runnable.run();
-            MessageCenterMainActivity.pendingRefresh = false;
+            MessageCenterMainActivity.redPointVisible = false;
         }
         // While this tab is current, MessageFragment.onResume skips its refresh. onStop and
         // onDestroyView set isRefresh back to true.
@@ -157,10 +157,10 @@ public class MessageSubFragment extends BaseFragment implements View.OnClickList
         @Override
         public void onScrollStateChanged(AbsListView absListView, int scrollState) {
             switch (scrollState) {
-                case OnScrollListener.SCROLL_STATE_IDLE:
+                case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     onIdle();
                     break;
-                case OnScrollListener.SCROLL_STATE_FLING:
+                case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                     onFling();
                     break;
             }
@@ -205,7 +205,7 @@ public class MessageSubFragment extends BaseFragment implements View.OnClickList
         switch (view.getId()) {
             case R.id.jd_tip_button:
                 // The retry is posted rather than run inside the click callback.
-                post(new SubFragmentRefresher2(this));
+                post(new SubFragmentRefresher(this));
                 break;
         }
     }

@@ -26,7 +26,7 @@ final class AddressCallbackAdapter implements AddressCallback {
 	}
 
 	@Override
-	public final void onAddressesList(int status) {
+	public final void onAddressStatusChanged(int status) {
 		//no required
 	}
 }

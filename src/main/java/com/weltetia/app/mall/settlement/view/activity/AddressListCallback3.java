@@ -3,6 +3,7 @@ package com.weltetia.app.mall.settlement.view.activity;
 import com.weltetia.app.mall.settlement.AddressCallback;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.settlement.AllAddressByPin;
+import com.weltetia.common.entity.settlement.DeleteAddress;
 import com.weltetia.common.utils.AddressUtil;
 
 import java.util.List;
@@ -19,7 +20,7 @@ class AddressListCallback3 implements AddressCallback {
     }
 
     @Override
-    public void onAddressLoaded(int addressNum, AllAddressByPin saveAddress) {
+    public void onAddressesLoaded(int addressNum, AllAddressByPin saveAddress) {
         List<UserAddress> allAddressList = saveAddress.getAddressList();
         // A null or empty list, or a null first entry, leaves the screen unchanged.
         if ((allAddressList != null) && (allAddressList.size() > 0)) {
@@ -32,9 +33,14 @@ class AddressListCallback3 implements AddressCallback {
     }
 
     /**
-     * Failure does nothing; the screen keeps its empty-address state.
+     * Status changes do nothing; the screen keeps its empty-address state.
      */
     @Override
-    public void onAddressFailed(int errorCode) {
+    public void onAddressStatusChanged(int errorCode) {
+    }
+
+    @Override
+    public void onAddressDeleted(int type, DeleteAddress result) {
+        //no required
     }
 }

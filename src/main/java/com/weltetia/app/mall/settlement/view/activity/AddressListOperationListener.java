@@ -37,7 +37,7 @@ final class AddressListOperationListener implements AddressCallback {
             ToastUtils.shortToast(msg);
             // Only a successful delete reloads the list, and it reuses the same code.
             if (flag) {
-                activity.addressManager.reloadAddresses(activity.addressCallback, i);
+                activity.addressRequester.queryAddressWithFlag(activity.addressCallback, i);
             }
         }
     }

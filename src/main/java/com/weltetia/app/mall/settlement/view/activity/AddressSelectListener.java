@@ -2,6 +2,7 @@ package com.weltetia.app.mall.settlement.view.activity;
 
 import com.weltetia.app.mall.settlement.AddressCallback;
 import com.weltetia.common.entity.settlement.AllAddressByPin;
+import com.weltetia.common.entity.settlement.DeleteAddress;
 
 /**
  * Forwards loaded addresses to the activity. A failed load is ignored, so nothing is shown here.
@@ -16,11 +17,16 @@ class AddressSelectListener implements AddressCallback {
 
 
     @Override
-    public void onAddressLoaded(int type,AllAddressByPin pin) {
+    public void onAddressesLoaded(int type,AllAddressByPin pin) {
         activity.onAddressLoaded(type,pin);
     }
 
     @Override
-    public void onAddressFailed(int i) {
+    public void onAddressStatusChanged(int i) {
+    }
+
+    @Override
+    public void onAddressDeleted(int type, DeleteAddress result) {
+        //no required
     }
 }

@@ -7,7 +7,7 @@ import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.ui.JDDialog;
 
 /**
- * Handles both dialog buttons. The negative button logs a delete and calls access$6700, and the
+ * Handles both dialog buttons. The negative button logs a delete and calls deleteAddress, and the
  * positive button sets the address as default.
  */
 final class DeleteDialogClickListener implements View.OnClickListener {
@@ -33,16 +33,16 @@ final class DeleteDialogClickListener implements View.OnClickListener {
 
             case R.id.jd_dialog_neg_button:
                 activity.onClickEventWithPageId("NeworderAddress_Delete", (wasSelected ? 1 : 0) + "", "", "NeworderReceiverList");
-                EditOrderAddressListActivity.access$6700(activity, address, activity.addressCallback);
+                EditOrderAddressListActivity.deleteAddress(activity, address, activity.addressCallback);
                 dialog.dismiss();
                 break;
 
             case R.id.jd_dialog_pos_button:
-                // For an address that is already default, the event and access$7900 are skipped.
+                // For an address that is already default, the event and setDefaultAddress are skipped.
                 // The dialog closes either way.
                 if (!isDefaultAddress) {
                     activity.onClickEvent("NeworderAddress_Default");
-                    EditOrderAddressListActivity.access$7900(activity, address, isDefaultAddress);
+                    EditOrderAddressListActivity.setDefaultAddress(activity, address, isDefaultAddress);
                 }
                 dialog.dismiss();
                 break;

@@ -12,8 +12,8 @@ final class DisableListInteractionRunnable implements Runnable {
     }
 
     public final void run() {
-        if (activity.createButton != null)
-            activity.createButton.setClickable(false);
+        if (activity.createAddressButton != null)
+            activity.createAddressButton.setClickable(false);
         if (activity.mListView != null)
             activity.mListView.setFastScrollEnabled(false);
     }

@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.AddressCallback;
-import com.weltetia.app.mall.settlement.AddressRequester;
+import com.weltetia.app.mall.settlement.AddressRequestHelper;
 import com.weltetia.app.mall.settlement.FillOrderActivityWithNotice;
 import com.weltetia.app.mall.settlement.UserAddressParameter;
-import com.weltetia.app.mall.settlement.model.util.SettlementAddressUtil;
 import com.weltetia.app.mall.settlement.address.SettlementUtils;
 import com.weltetia.app.mall.settlement.view.BlankStateView;
 import com.weltetia.common.entity.UserAddress;
@@ -46,7 +45,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
     ArrayList<UserAddress> listData = new ArrayList();
     MySimpleAdapter adapter;
 
-    AddressRequester addressRequester;
+    AddressRequestHelper addressRequester;
 
     UserAddress selectedAddress = new UserAddress();
     UserAddress defaultAddress = null;
@@ -77,14 +76,14 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
 
     public int requestCode;
 
-    AddressCallback addressCallback = new EditOrderAddressResultCallback(this);
+    AddressCallback addressCallback = new AddressListOperationListener(this);
 
     static void postListSelection(EditOrderAddressListActivity activity, ListView listView, int position)
     {
         // Nothing is posted when the list view is null.
         if (listView != null)
         {
-            activity.post(new ListSelectionRunnable(activity, listView, position));
+            activity.post(new ScrollToPositionRunnable(activity, listView, position));
         }
     }
 
@@ -143,7 +142,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
         JDDialog dialog = JDDialogFactory.getInstance()
                 .createJdDialogWithStyle2(activity, "\u60a8\u53ef\u4ee5\u9009\u62e9", leftText, rightText);
         dialog.setCanceledOnTouchOutside(true);
-        AddressOptionDialogListener listener = new AddressOptionDialogListener(activity, isDefault, address, dialog, isSelected);
+        DeleteDialogClickListener listener = new DeleteDialogClickListener(activity, isDefault, address, dialog, isSelected);
         dialog.setOnRightButtonClickListener(listener);
         dialog.setOnLeftButtonClickListener(listener);
         dialog.show();
@@ -194,7 +193,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
         JDDialog dialog = JDDialogFactory.getInstance()
                 .createJdDialogWithStyle1(activity, "\u60a8\u53ef\u4ee5\u9009\u62e9", buttonText);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnLeftButtonClickListener(new DefaultOptionDialogListener(activity, isDefault, address, dialog));
+        dialog.setOnLeftButtonClickListener(new SetDefaultDialogClickListener(activity, isDefault, address, dialog));
         dialog.show();
     }
 
@@ -227,7 +226,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
             // The default address comes from the fresh list before that list is queued to the UI.
             activity.defaultAddress = AddressUtil.getDefaultAddress(list);
             // The list is not applied here but handed to a queued runnable.
-            activity.post(new AddressListRunnable(activity, list));
+            activity.post(new RefreshAddressListRunnable(activity, list));
             if (activity.adapter != null)
             {
                 activity.post(new AdapterRefreshRunnable(activity));
@@ -237,7 +236,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
 
     static void postNoDataState(EditOrderAddressListActivity activity)
     {
-        activity.post(new NoDataStateRunnable(activity));
+        activity.post(new UpdateEmptyViewRunnable(activity));
     }
 
     static void setDefaultAddress(EditOrderAddressListActivity activity, UserAddress address, boolean isDefault)
@@ -257,7 +256,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
             activity.createAddressButton.setClickable(false);
             // Kept in a field so onDestroy can remove it if the page closes before the 2000 ms
             // delay ends.
-            activity.enableCreateRunnable = new EnableCreateButtonRunnable(activity);
+            activity.enableCreateRunnable = new EnableClickRunnable(activity);
             activity.post(activity.enableCreateRunnable, 2000);
         }
         else
@@ -290,7 +289,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
     static int getSelectedAddressIndex(EditOrderAddressListActivity activity)
     {
         UserAddress selectedAddress = activity.selectedAddress;
-        return SettlementAddressUtil.indexOfAddress(activity.listData, selectedAddress);
+        return SettlementUtils.indexOfAddress(activity.listData, selectedAddress);
     }
 
     @Override
@@ -303,7 +302,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
         }
         setContentView(R.layout.modify_order_address_list);
 
-        addressRequester = new AddressRequester(getApplicationContext(), getHttpGroupaAsynPool());
+        addressRequester = new AddressRequestHelper(getHttpGroupaAsynPool());
         Intent intent = getIntent();
         if (intent != null)
         {
@@ -357,7 +356,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
         }
 
         //新增地址按钮，监听
-        View.OnClickListener addAddressListener = new NewAddressClickListener(this);
+        View.OnClickListener addAddressListener = new AddAddressClickListener(this);
 
         newAddressButton.setOnClickListener(addAddressListener);
         createAddressButton.setOnClickListener(addAddressListener);
@@ -406,7 +405,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
                 .getParcelableArrayListExtra("addressList");  //订单过来，通过Intent传送地址列表
         if (listData == null)
         {
-            addressRequester.loadAddressList(addressCallback);
+            addressRequester.queryAddressWithFlag(addressCallback, 10);
         }
         else
         {
@@ -443,7 +442,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
                 }
                 else if (resultCode == -1001)
                 {
-                    addressRequester.reloadAddressList(addressCallback, 10);
+                    addressRequester.queryAddressWithFlag(addressCallback, 10);
                 }
                 break;
             default:

@@ -17,7 +17,7 @@ final class EditOrderAddressOperationListener implements AddressCallback {
 
     @Override
     public final void onAddressDeleted(int i, DeleteAddress deleteAddress) {
-        EditOrderAddressActivityNew.access$6700(activity, deleteAddress);
+        activity.onAddressDeleted(deleteAddress);
     }
 
     @Override

@@ -10,6 +10,6 @@ final class EnableClickRunnable implements Runnable {
     @Override
     public final void run() {
         // Only restores clicks on the create button; it never disables them.
-        activity.createButton.setClickable(true);
+        activity.createAddressButton.setClickable(true);
     }
 }

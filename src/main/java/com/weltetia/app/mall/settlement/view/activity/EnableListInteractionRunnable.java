@@ -12,8 +12,8 @@ final class EnableListInteractionRunnable implements Runnable {
     }
 
     public final void run() {
-        if (activity.createButton != null)
-            activity.createButton.setClickable(true);
+        if (activity.createAddressButton != null)
+            activity.createAddressButton.setClickable(true);
         if (activity.mListView != null)
             activity.mListView.setFastScrollEnabled(true);
     }

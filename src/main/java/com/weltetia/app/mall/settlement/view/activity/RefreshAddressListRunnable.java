@@ -17,9 +17,9 @@ final class RefreshAddressListRunnable implements Runnable {
         activity.listData.addAll(addressList);
         if (activity.adapter != null) {
             activity.adapter.notifyDataSetChanged();
-            EditOrderAddressListActivity.access$6500(activity, activity.mListView, EditOrderAddressListActivity.access$9300(activity));
+            EditOrderAddressListActivity.postListSelection(activity, activity.mListView, EditOrderAddressListActivity.getSelectedAddressIndex(activity));
             // 0 is View.VISIBLE. The create layout is shown only when an adapter exists.
-            activity.createLayout.setVisibility(0);
+            activity.layoutCreateAddress.setVisibility(0);
         }
     }
 }

@@ -25,11 +25,11 @@ final class SetDefaultDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.jd_dialog_pos_button:
-                // Skipped when the address is already default, so the event and access$7900 run
+                // Skipped when the address is already default, so the event and setDefaultAddress run
                 // only on a change. The dialog still closes.
                 if (!isDefaultAddress) {
                     activity.onClickEvent("NeworderAddress_Default");
-                    EditOrderAddressListActivity.access$7900(activity, address, isDefaultAddress);
+                    EditOrderAddressListActivity.setDefaultAddress(activity, address, isDefaultAddress);
                 }
                 dialog.dismiss();
                 break;

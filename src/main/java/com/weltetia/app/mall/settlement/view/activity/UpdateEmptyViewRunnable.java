@@ -14,12 +14,12 @@ final class UpdateEmptyViewRunnable implements Runnable {
         // With at least one address, the list and create layout show. With none, the no-data
         // layout shows and the list is hidden but keeps its space.
         if (activity.adapter.getCount() > 0) {
-            activity.createLayout.setVisibility(View.VISIBLE);
+            activity.layoutCreateAddress.setVisibility(View.VISIBLE);
 
             activity.layoutNoData.setVisibility(View.INVISIBLE);
             activity.mListView.setVisibility(View.VISIBLE);
         } else {
-            activity.createLayout.setVisibility(View.GONE);
+            activity.layoutCreateAddress.setVisibility(View.GONE);
 
             activity.layoutNoData.setVisibility(View.VISIBLE);
             activity.mListView.setVisibility(View.INVISIBLE);

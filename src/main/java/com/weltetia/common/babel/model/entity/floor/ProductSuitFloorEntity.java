@@ -8,7 +8,7 @@ import com.weltetia.common.babel.model.entity.DecorationData;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.ProductSuitItemEntity;
 import com.weltetia.common.babel.model.entity.WaresConfigEntity;
-import com.weltetia.sdk.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.List;
 

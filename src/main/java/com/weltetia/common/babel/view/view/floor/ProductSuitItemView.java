@@ -27,7 +27,7 @@ import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.BabelCarouselIndicator;
 import com.weltetia.common.babel.view.viewholder.ClickListenerFactory;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.sdk.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.List;
 

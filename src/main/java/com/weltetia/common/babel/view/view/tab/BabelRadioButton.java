@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.util.ArrayMap;
+import java.util.HashMap;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.RadioButton;
@@ -118,7 +118,7 @@ public class BabelRadioButton extends RadioButton {
 
         setting.setBreakpointTransmission(false);
         setting.setAttempts(2);
-        ArrayMap<String, Object> params = new ArrayMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The checked flag travels with the request under "state" so the response can be matched
         // to its slot.
         params.put("state", checked);
@@ -163,7 +163,7 @@ public class BabelRadioButton extends RadioButton {
         return new ColorStateList(stateSets, new int[]{checkedColor, uncheckedColor});
     }
 
-    private void notifyCallback(Drawable drawable, boolean isChecked) {
+    void notifyCallback(Drawable drawable, boolean isChecked) {
         if (callback != null) {
             callback.onDrawableReady(drawable, isChecked);
         }

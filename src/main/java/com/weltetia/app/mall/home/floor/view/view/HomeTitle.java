@@ -603,11 +603,7 @@ public class HomeTitle extends LinearLayout implements IHomeTitle {
 
         mCacheLayoutSize.put(messageDoorView, msgParam);
         messageDoorView.setLayoutParams(linearLayoutParams);
-        messageDoorView.setMessageClickListener(new MessageDoorView.IMessageClickListener() {
-            @Override
-            public void onMessageDoorClick(View v) {
-            }
-        });
+        messageDoorView.setMessageClickListener(new HomeTitle$4(this));
     }
 
     private void initSaoAsao() {

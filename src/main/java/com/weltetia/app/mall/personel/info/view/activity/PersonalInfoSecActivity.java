@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.personel.AvatarPhotoHelper;
+import com.weltetia.app.mall.personel.UserInfoUpdateListener;
 import com.weltetia.app.mall.personel.home.statistics.AccountSetStatistics;
 import com.weltetia.app.mall.personel.info.presenter.impl.PersonalInfoPresenter;
 import com.weltetia.app.mall.personel.info.presenter.navigator.PersonalInfoNavigator;
@@ -405,7 +406,7 @@ public class PersonalInfoSecActivity extends MvpBaseActivity implements View.OnC
         httpSetting.setFunctionId("updateUserInfo");
         // The listener receives the submitted values, so it can apply them once the server
         // replies.
-        httpSetting.setListener(new UpdateUserInfoListener(nickname, sex, birthday, context));
+        httpSetting.setListener(new UserInfoUpdateListener(nickname, sex, birthday, context));
         httpSetting.setEffect(0);
         context.addHttpGroupWithNPSSetting(httpSetting);
     }

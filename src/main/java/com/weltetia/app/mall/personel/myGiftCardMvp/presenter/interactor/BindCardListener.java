@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.personel.myGiftCardMvp.presenter.interactor;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.personel.myGiftCardMvp.model.state.GiftCardBindState;
 import com.weltetia.app.mall.personel.myGiftCardMvp.settings.GiftCardResultEvent;
@@ -25,7 +25,7 @@ final class BindCardListener implements HttpGroup.OnAllListener {
     @Override
     public void onError(HttpGroup.HttpError error) {
         // the message is set before posting so the event handler can read it from the state
-        GiftCardBindState.getInstance().message = MyApplication.getInstance().getString(R.string.my_giftcard_bind_fail);
+        GiftCardBindState.getInstance().message = BaseApplication.getInstance().getString(R.string.my_giftcard_bind_fail);
         interactor.postEvent(new GiftCardResultEvent("myGiftCardBindResultEvent", "fail"));
     }
 

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.personel.myGiftCardMvp.presenter.interactor;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.personel.myGiftCardMvp.model.state.GiftCardBindState;
 import com.weltetia.app.mall.personel.myGiftCardMvp.settings.GiftCardResultEvent;
@@ -24,7 +24,7 @@ final class QueryBalanceListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onError(HttpGroup.HttpError error) {
-        GiftCardBindState.getInstance().message = MyApplication.getInstance().getString(R.string.my_giftcard_query_fail);
+        GiftCardBindState.getInstance().message = BaseApplication.getInstance().getString(R.string.my_giftcard_query_fail);
         interactor.postEvent(new GiftCardResultEvent("myGiftCardQueryResultEvent", "fail"));
     }
 
@@ -40,7 +40,7 @@ final class QueryBalanceListener implements HttpGroup.OnAllListener {
         String balance = object.optString("balance");
         // a balance of "-1" marks an invalid card
         if (balance.equals("-1")) {
-            GiftCardBindState.getInstance().message = MyApplication.getInstance().getString(R.string.my_giftcard_query_error);
+            GiftCardBindState.getInstance().message = BaseApplication.getInstance().getString(R.string.my_giftcard_query_error);
             interactor.postEvent(new GiftCardResultEvent("myGiftCardQueryResultEvent", "fail"));
         } else {
             // value changes only on success; a failure leaves the earlier balance in place

@@ -21,7 +21,7 @@ class HomeConfigListener implements HomeMoreManager.HomeMoreCallback {
      * The type string must match the case label in AboutPresenter exactly, including the space.
      */
     @Override
-    public void onHomeConfigLoaded(HomeMoreResponse response) {
+    public void onSuccess(HomeMoreResponse response) {
         EventBus.getDefault().post(new AboutEvent("about_net_or local_success_home_config"));
     }
 
