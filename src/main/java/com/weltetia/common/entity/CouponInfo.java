@@ -16,7 +16,7 @@ import java.util.List;
  * 优惠券。couponType：0 京券，1 东券；couponStyle 为 2 时是包邮券；platform 为 1 时限平台使用。
  * 可用 / 不可用由 canUsed 决定，isMaxValue 为接口推荐的最优券。
  */
-public class CouponInfo implements Serializable {
+public class CouponInfo implements Serializable, Cloneable {
 	private static final long serialVersionUID = 1L;
 
 	/** 最近一次 sortByStyleWithMaxValue 排到前面的最优券张数 */
@@ -345,5 +345,15 @@ public class CouponInfo implements Serializable {
 
 	public List<String> getSupportSkuIDs() {
 		return supportSkuIDs;
+	}
+
+	/** 副本的选中等状态可单独修改，不影响原对象。 */
+	@Override
+	public CouponInfo clone() {
+		try {
+			return (CouponInfo) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

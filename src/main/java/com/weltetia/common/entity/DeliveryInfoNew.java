@@ -449,7 +449,7 @@ public class DeliveryInfoNew extends NotifyMessage {
             Collections.sort(unavailable, new Comparator<PickSite>() {
                 @Override
                 public int compare(PickSite o1, PickSite o2) {
-                    return o1.distance - o2.distance;
+                    return Double.compare(o1.getDistanceNum(), o2.getDistanceNum());
                 }
             });
         }

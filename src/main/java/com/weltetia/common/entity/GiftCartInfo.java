@@ -18,7 +18,7 @@ import java.util.TimeZone;
  * 结算页的礼品卡 / 京东 E 卡。Yn 为 1 时可用；type 为 1 时是礼品卡，3 为不可抵扣的卡。
  * 排序：可用的在前，同类里先到期的在前。
  */
-public class GiftCartInfo implements Serializable, Comparable<GiftCartInfo> {
+public class GiftCartInfo implements Serializable, Comparable<GiftCartInfo>, Cloneable {
 	private static final long serialVersionUID = 1L;
 
 	private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
@@ -180,5 +180,15 @@ public class GiftCartInfo implements Serializable, Comparable<GiftCartInfo> {
 			return "";
 		}
 		return time.length() > 10 ? time.substring(0, 10) : time;
+	}
+
+	/** 副本的选中等状态可单独修改，不影响原对象。 */
+	@Override
+	public GiftCartInfo clone() {
+		try {
+			return (GiftCartInfo) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

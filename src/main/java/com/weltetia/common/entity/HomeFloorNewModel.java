@@ -209,4 +209,60 @@ public class HomeFloorNewModel {
     public JDJSONArray getSkuList() {
         return skuList;
     }
+
+    public int getBottomMargin() {
+        return bottomMargin;
+    }
+
+    public int getFloatIconDisplay() {
+        return floatIconDisplay;
+    }
+
+    public String getFloorId() {
+        return floorId;
+    }
+
+    public String getFunctionId() {
+        return functionId;
+    }
+
+    public String getHead() {
+        return head;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getLogoImage() {
+        return logoImage;
+    }
+
+    public String getModuleId() {
+        return moduleId;
+    }
+
+    public String getParam() {
+        return param;
+    }
+
+    public String getRightCorner() {
+        return rightCorner;
+    }
+
+    public String getShowName() {
+        return showName;
+    }
+
+    public String getSourceValue() {
+        return sourceValue;
+    }
+
+    public String getTextColor() {
+        return textColor;
+    }
+
+    public String getType() {
+        return type;
+    }
 }

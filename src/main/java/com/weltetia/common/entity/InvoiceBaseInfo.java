@@ -88,4 +88,18 @@ public class InvoiceBaseInfo implements Serializable {
         return invoiceBaseInfos;
     }
 
+    /**
+     * The same list from a JDJSON array (the newer invoice reply); null input returns null.
+     */
+    public static ArrayList<InvoiceBaseInfo> toList(com.jd.framework.json.JDJSONArray ja, int type) {
+        if (ja == null) {
+            return null;
+        }
+        try {
+            return toList(new JSONArrayPoxy(new org.json.JSONArray(ja.toString())), type);
+        } catch (org.json.JSONException e) {
+            return new ArrayList<InvoiceBaseInfo>();
+        }
+    }
+
 }

@@ -40,6 +40,14 @@ public class MessageCenterCategory {
         this.isSubcribe = jo.optInt(SUBCRIBE_KEY);
     }
 
+    public String getType() {
+        return type;
+    }
+
+    public void setIsSubcribe(int isSubcribe) {
+        this.isSubcribe = isSubcribe;
+    }
+
     /**
      * A null value is replaced by 0 (IS_NOT_SUBCRIBED) and stored, so later reads see 0.
      */

@@ -195,6 +195,38 @@ public class MessageCenterSecondType implements Serializable {
 			this.setMessageExtra(new MessageCenterExtraAttribute());
 		}                                     
 	}
+	public String getMsgId() {
+		return msgId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getFormatTime() {
+		return formatTime;
+	}
+
+	public boolean isExpired() {
+		return expired;
+	}
+
+	public boolean isHasExpiredEffect() {
+		return hasExpiredEffect;
+	}
+
+	public String getTaskid() {
+		return taskid;
+	}
+
+	public Integer getLandPageId() {
+		return landPageId;
+	}
+
 	public MessageCenterExtraAttribute getMessageExtra() {
 		return messageExtra;
 	}

@@ -47,6 +47,10 @@ public class NewCurrentOrderVirtualPay extends VirtualPay implements Serializabl
 	/**
 	 * Null reads as false.
 	 */
+	public void setIsUseBalance(Boolean isUseBalance) {
+		IsUseBalance = isUseBalance;
+	}
+
 	public Boolean getIsUsedVirtualPay() {
 		return isUsedVirtualPay == null ? false : isUsedVirtualPay;
 	}

@@ -126,4 +126,60 @@ public class PaymentAndDelivery implements Parcelable {
             return new PaymentAndDelivery[size];
         }
     };
+
+    public int getPaymentTypeId() {
+        return paymentTypeId;
+    }
+
+    public boolean is170() {
+        return is170;
+    }
+
+    public boolean isGiftBuy() {
+        return isGiftBuy;
+    }
+
+    public boolean isInternational() {
+        return isInternational;
+    }
+
+    public boolean isIousBuy() {
+        return isIousBuy;
+    }
+
+    public boolean isSolidCard() {
+        return isSolidCard;
+    }
+
+    public boolean isYYS() {
+        return isYYS;
+    }
+
+    public void setIs170(boolean value) {
+        this.is170 = value;
+    }
+
+    public void setIsGiftBuy(boolean value) {
+        this.isGiftBuy = value;
+    }
+
+    public void setIsInternational(Boolean value) {
+        this.isInternational = value;
+    }
+
+    public void setIsSolidCard(boolean value) {
+        this.isSolidCard = value;
+    }
+
+    public void setIsYYS(boolean value) {
+        this.isYYS = value;
+    }
+
+    public void setPaymentTypeId(Integer value) {
+        this.paymentTypeId = value;
+    }
+
+    public void setIousBuy(boolean value) {
+        this.isIousBuy = value;
+    }
 }

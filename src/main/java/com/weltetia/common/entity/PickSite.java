@@ -17,6 +17,8 @@ public class PickSite implements Serializable{
     public String distance;
     public Double distanceNum = 0D;
     public boolean isUsed;
+    /** 用过的次数 */
+    public int usedTimes;
     public String showUsedTip;
     public boolean isMinDistance;
 	public String minDistanceMessge;
@@ -28,6 +30,30 @@ public class PickSite implements Serializable{
     /**
      * Null gives 0.0. The check comes first because unboxing a null Double would throw.
      */
+    public long getSiteId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isAvailable() {
+        return available;
+    }
+
+    public boolean isUsed() {
+        return isUsed;
+    }
+
+    public boolean isMinDistance() {
+        return isMinDistance;
+    }
+
     public Double getDistanceNum() {
 		return distanceNum == null ? 0 : distanceNum;
     }

@@ -20,6 +20,10 @@ public class PickSitesCoordinate implements Serializable {
     /**
      * Returns -1 when distanceNum is null, so callers never get null.
      */
+    public long getId() {
+        return id;
+    }
+
     public Double getDistanceNum() {
         return distanceNum == null ? -1D : distanceNum;
     }

@@ -34,4 +34,60 @@ public class Promise311 {
 	public void setPromiseTimeMap(HashMap<String, String> promiseTimeMap) {
 		this.promiseTimeMap = promiseTimeMap;
 	}
+
+	public String getPromiseDate() {
+		return promiseDate;
+	}
+
+	public void setPromiseDate(String promiseDate) {
+		this.promiseDate = promiseDate;
+	}
+
+	public String getPromiseTimeRange() {
+		return promiseTimeRange;
+	}
+
+	public void setPromiseTimeRange(String promiseTimeRange) {
+		this.promiseTimeRange = promiseTimeRange;
+	}
+
+	public String getPromiseSendPay() {
+		return promiseSendPay;
+	}
+
+	public void setPromiseSendPay(String promiseSendPay) {
+		this.promiseSendPay = promiseSendPay;
+	}
+
+	public int getPromiseType() {
+		return promiseType;
+	}
+
+	public void setPromiseType(int promiseType) {
+		this.promiseType = promiseType;
+	}
+
+	public boolean isSupport() {
+		return support;
+	}
+
+	public void setSupport(boolean support) {
+		this.support = support;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	public void setPromise311Tip(String promise311Tip) {
+		this.promise311Tip = promise311Tip;
+	}
+
+	public String getShow311Text() {
+		return show311Text;
+	}
+
+	public void setShow311Text(String show311Text) {
+		this.show311Text = show311Text;
+	}
 }

@@ -96,4 +96,11 @@ public class SettlementSku implements Serializable {
 		return json;
 	}
 
+	public String getSkuImgUrl() {
+		return skuImgUrl;
+	}
+
+	public void setSkuImgUrl(String value) {
+		this.skuImgUrl = value;
+	}
 }

@@ -44,6 +44,18 @@ public class UserAddress implements Serializable, Parcelable {
 	public UserAddress() {
 	}
 
+	public void setPin(String pin) {
+		this.pin = pin;
+	}
+
+	public void setZip(String zip) {
+		this.zip = zip;
+	}
+
+	public void setIsDefaultAddr(boolean isDefaultAddr) {
+		this.isDefaultAddr = isDefaultAddr;
+	}
+
 	public boolean IsDefaultAddr() {
 		return isDefaultAddr;
 	}

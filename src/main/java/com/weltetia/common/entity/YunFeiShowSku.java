@@ -1,5 +1,7 @@
 package com.weltetia.common.entity;
 
+import com.weltetia.common.entity.settlement.Mark;
+
 import java.io.Serializable;
 
 /**
@@ -10,6 +12,8 @@ public class YunFeiShowSku implements Serializable {
 	public long skuId;
 	public String skuImgUrl;
 	public boolean isRemoteSku;
+	/** 商品角标（无货、超重等） */
+	public Mark mark;
 
 	public String getSkuImgUrl() {
 		return skuImgUrl;

@@ -28,7 +28,7 @@ public class JDReminderUtils {
     private static final long DAY = 24 * 60 * MINUTE;
 
     public enum Type {
-        MIAOSHA, ZHIBO, MIAOSHAZHIBO, SHOP, BABEL
+        MIAOSHA, ZHIBO, MIAOSHAZHIBO, SHOP, BABEL, PAIMAI, COUPON, SHANGOU, HUODONG, DUOBAODAO
     }
 
     public static void create(SQLiteDatabase db) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -36,6 +37,8 @@ public class MySimpleAdapter extends BaseAdapter {
 	private final ArrayList<ListView.FixedViewInfo> footerViewInfos = new ArrayList<ListView.FixedViewInfo>();
 	private FixedViewsAdapter headerViewListAdapter;
 	private final AdapterHelper adapterHelper = new AdapterHelper();
+	private boolean imageLoader;
+	private JDDisplayImageOptions imageOptions;
 
 	public MySimpleAdapter(IMyActivity myActivity, List<?> data, int resource, String[] from, int[] to) {
 		this.myActivity = myActivity;
@@ -44,6 +47,17 @@ public class MySimpleAdapter extends BaseAdapter {
 		this.from = from == null ? new String[0] : from;
 		this.to = to == null ? new int[0] : to;
 		this.inflater = LayoutInflater.from(myActivity.getThisActivity());
+	}
+
+	/**
+	 * @param imageLoader 图片视图长按可重新加载
+	 * @param options     图片视图的显示参数（null 为默认）
+	 */
+	public MySimpleAdapter(IMyActivity myActivity, List<?> data, int resource, String[] from, int[] to, boolean imageLoader,
+						   JDDisplayImageOptions options) {
+		this(myActivity, data, resource, from, to);
+		this.imageLoader = imageLoader;
+		this.imageOptions = options;
 	}
 
 	public void setData(List<?> data) {
@@ -99,7 +113,7 @@ public class MySimpleAdapter extends BaseAdapter {
 					imageView.setImageResource((Integer) value);
 				} else {
 					adapterHelper.imageViews.add(imageView);
-					JDImageUtils.displayImage(value == null ? null : String.valueOf(value), imageView);
+					JDImageUtils.displayImage(value == null ? null : String.valueOf(value), imageView, imageOptions, imageLoader);
 				}
 			}
 		}

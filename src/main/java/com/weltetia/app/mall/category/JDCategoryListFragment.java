@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.basic.CategoryLevelHandler;
 import com.weltetia.app.mall.basic.JDFragment;
@@ -103,7 +103,7 @@ public class JDCategoryListFragment extends JDFragment {
 		super.onResume();
 		try {
 			// Any exception while selecting tab 1 is swallowed so that resuming never fails on it.
-			MyApplication.getInstance().getMainFrameActivity().navigationBar.select(Integer.valueOf(1));
+			NavigationBarHelper.setCurrent(1);
 		} catch (Exception e) {
 		}
 	}

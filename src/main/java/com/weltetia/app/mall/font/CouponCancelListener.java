@@ -15,6 +15,6 @@ class CouponCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fontHandler.activity.onClickEvent("MoreOptionFont_Coupon_No");
-        fontHandler.activity.warningDialog.dismiss();
+        fontHandler.activity.downloadDialog.dismiss();
     }
 }

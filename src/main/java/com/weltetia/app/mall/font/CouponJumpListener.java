@@ -16,8 +16,8 @@ class CouponJumpListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonBridge.goToMWithUrl(fontHandler.activity, fontHandler.activity.activityConfig.couponUrl);
+        CommonBridge.goToMWithUrl(fontHandler.activity, fontHandler.activity.fontInfo.url);
         fontHandler.activity.onClickEvent("MoreOptionFont_Coupon_Yes");
-        fontHandler.activity.warningDialog.dismiss();
+        fontHandler.activity.downloadDialog.dismiss();
     }
 }

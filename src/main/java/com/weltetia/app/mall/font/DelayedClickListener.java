@@ -18,7 +18,7 @@ class DelayedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         button.setClickable(false);
-        activity.loadFontList();
+        activity.requestFontList();
         activity.post(new ClickableResetRunnable(this), 1000);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
  * Turns service callbacks into handler messages so FontHandler applies them on its own thread.
  * arg1 is always the list position.
  */
-final class DownloadEventRelay implements FontDownloadService.DownloadListener2 {
+final class DownloadEventRelay implements FontDownloadService.DownloadListener {
 		final DownloadServiceConnection outer;
 		
 		DownloadEventRelay(DownloadServiceConnection outer) {

@@ -19,7 +19,7 @@ final class DownloadServiceConnection implements ServiceConnection {
 		// cases needing it do nothing.
 		if (service instanceof FontDownloadService.DownloadBinder) {
 			activity.downloadService = ((FontDownloadService.DownloadBinder) service).getService();
-			activity.downloadService.setListener(new DownloadEventRelay(this));
+			activity.downloadService.setDownloadListener(new DownloadEventRelay(this));
 		}
 	}
 	

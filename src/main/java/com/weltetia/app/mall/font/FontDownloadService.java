@@ -26,13 +26,13 @@ public class FontDownloadService extends Service
 {
     interface DownloadListener
     {
-        void onStart(int position);
+        void onProgress(int progress, int position);
 
-        void onProgress(int position, int progress, int total);
+        void onFinished(int position);
 
-        void onSuccess(HttpResponse httpResponse, int position);
+        void onPaused(int position);
 
-        void onError(HttpError error, int position);
+        void onError(int position);
     }
 
     class DownloadBinder extends Binder
@@ -77,7 +77,7 @@ public class FontDownloadService extends Service
         fileGuider.setMode(1);
         HttpSetting setting=new HttpSetting();
         setting.setUrl(url);
-        setting.setListener(new FontDownloadListener(this, position));
+        setting.setListener(new DownloadProgressListener(this, position));
         setting.setType(500);
         setting.setSavePath(fileGuider);
         setting.setAttempts(0);

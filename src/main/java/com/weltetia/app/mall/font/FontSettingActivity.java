@@ -48,7 +48,7 @@ public class FontSettingActivity extends BaseActivity
     private RecyclerView recyclerView;
     private TextView title;
     private ImageView titleBack;
-    List<FontItem> list;
+    List<FontInfo> list;
     FontSettingAdapter adapter;
     int currentIndex = -1;
     boolean hasDownloading;
@@ -60,7 +60,7 @@ public class FontSettingActivity extends BaseActivity
     JDDialog downloadDialog;
     JDDialog switchDialog;
     JDDialog errorDialog;
-    FontPageInfo fontInfo;
+    ActivityInfo2 fontInfo;
     private ViewGroup container;
     private View loadingView;
     private JDDialogFactory dialogFactory;
@@ -110,7 +110,7 @@ public class FontSettingActivity extends BaseActivity
         super.onResume();
         // Re-read on every resume so that font files added or removed while the screen was hidden
         // change the row statuses.
-        fontNames = FontUtils.getFontNames();
+        fontNames = FontUtils.listFontFiles();
         // A null list means no successful load has happened yet, so fetch. Otherwise only
         // reconcile with disk, without re-marking the current font.
         if (list == null)
@@ -130,10 +130,10 @@ public class FontSettingActivity extends BaseActivity
         container = (ViewGroup) findViewById(R.id.container);
         title.setText(StringUtil.cutAppointedLengthText(10, getString(R.string.fontpage_title)));
         titleBack.setVisibility(View.VISIBLE);
-        titleBack.setOnClickListener(new BackClickListener(this));
+        titleBack.setOnClickListener(new TitleBackListener(this));
         adapter = new FontSettingAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(this));
+        recyclerView.addItemDecoration(new FontListSpaceDecoration(this));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new FontItemClickListener(this));
     }
@@ -170,7 +170,7 @@ public class FontSettingActivity extends BaseActivity
         loadingView.findViewById(R.id.jd_tip_image).setBackgroundResource(R.drawable.y_03);
         ((TextView) loadingView.findViewById(R.id.jd_tip_tv1)).setText(R.string.cart_error_fail);
         ((TextView) loadingView.findViewById(R.id.jd_tip_tv2)).setText(R.string.cart_error_fail_check);
-        retry.setOnClickListener(new RetryClickListener(this, retry));
+        retry.setOnClickListener(new DelayedClickListener(this, retry));
     }
 
     private void init()
@@ -181,7 +181,7 @@ public class FontSettingActivity extends BaseActivity
         fontUseEnabled = CommonUtil.getJdSharedPreferences().getBoolean(FONT_USE_KEY, true);
         FontUtils.prepareFontDir();
         serviceIntent = new Intent(this, FontDownloadService.class);
-        serviceConnection = new FontServiceConnection(this);
+        serviceConnection = new DownloadServiceConnection(this);
     }
 
     final void requestFontList()
@@ -192,7 +192,7 @@ public class FontSettingActivity extends BaseActivity
         setting.setAttempts(1);
         setting.setPost(false);
         setting.setEffect(1);
-        setting.setListener(new FontListRequestListener(this));
+        setting.setListener(new FontListCallback(this));
         getHttpGroupaAsynPool().add(setting);
     }
 
@@ -217,23 +217,23 @@ public class FontSettingActivity extends BaseActivity
         {
             list.clear();
         }
-        fontInfo = new FontPageInfo(result);
-        if (fontUseEnabled && fontInfo.showHeader)
+        fontInfo = new ActivityInfo2(result);
+        if (fontUseEnabled && fontInfo.enabled)
         {
             HeaderView headerView = new HeaderView(this);
-            headerView.setText(fontInfo.activityName);
+            headerView.setText(fontInfo.name);
             adapter.setHeaderView(headerView);
         }
         //创建列表第一项：系统字体
-        FontItem systemFont = new FontItem();
+        FontInfo systemFont = new FontInfo();
         systemFont.fontName = getString(R.string.fontpage_default_name);
         systemFont.fontDesc = getString(R.string.fontpage_default_desc);
-        systemFont.status = "使用";
+        systemFont.fontStatus = "使用";
         list.add(systemFont);
         if (result != null && result.has("fontList"))
         {
             JSONArray jsonArray = result.optJSONArray("fontList");
-            list.addAll(FontItem.toList(jsonArray));
+            list.addAll(FontInfo.toList(jsonArray));
         }
         // Either "defaultTypeface" or a name ending in ".ttf". findCurrentFontIndex maps it to a
         // row, or to -1.
@@ -255,26 +255,26 @@ public class FontSettingActivity extends BaseActivity
         {
             if (currentIndex >= 0 && currentIndex < list.size() && markCurrent)
             {
-                list.get(currentIndex).status = "使用中";
+                list.get(currentIndex).fontStatus = "使用中";
             }
             boolean isRefresh = markCurrent;
             for (int i = 1; i < list.size(); i++)
             {
-                FontItem fontItem = list.get(i);
-                String status = fontItem.status;
+                FontInfo fontItem = list.get(i);
+                String status = fontItem.fontStatus;
                 // Every row from index 1 must have a non-null status.
                 if (status.equals("下载"))
                 {
                     if (containsFont("" + fontItem.fontId, fonts))
                     {
-                        fontItem.status = "使用";
+                        fontItem.fontStatus = "使用";
                         isRefresh = true;
                     }
                 } else if (status.equals("使用"))
                 {
                     if (!containsFont("" + fontItem.fontId, fonts))
                     {
-                        fontItem.status = "下载";
+                        fontItem.fontStatus = "下载";
                         isRefresh = true;
                     }
                 } else if (status.equals("使用中"))
@@ -283,7 +283,7 @@ public class FontSettingActivity extends BaseActivity
                     // to "下载" and currentIndex becomes -1.
                     if (!containsFont("" + fontItem.fontId, fonts))
                     {
-                        fontItem.status = "下载";
+                        fontItem.fontStatus = "下载";
                         currentIndex = -1;
                         isRefresh = true;
                     }
@@ -327,7 +327,7 @@ public class FontSettingActivity extends BaseActivity
             if (exitDialog == null)
             {
                 exitDialog = createDialog(getString(R.string.exit_tip), getString(R.string.net_switch_jixuxiazai), getString(R.string.exit_tuichuyemian),
-                        new ExitConfirmListener(this), new ExitCancelListener(this));
+                        new QuitConfirmListener(this), new QuitCancelListener(this));
             }
             // Showing a dialog on a finishing activity would fail, so that case is skipped.
             if (exitDialog != null && !exitDialog.isShowing() && !isFinishing())
@@ -413,9 +413,9 @@ public class FontSettingActivity extends BaseActivity
             // Starts at 1 because row 0, the system font, has no fontId.
             for (int i = 1; i < list.size(); i++)
             {
-                if (list.get(i) instanceof FontItem)
+                if (list.get(i) instanceof FontInfo)
                 {
-                    String fontId = "" + ((FontItem) list.get(i)).fontId;
+                    String fontId = "" + ((FontInfo) list.get(i)).fontId;
                     if (fontId.equalsIgnoreCase(filename))
                     {
                         return i;

@@ -27,7 +27,7 @@ public class FontSettingAdapter extends HeaderFooterRecyclerAdapter
     protected List mList = new ArrayList();
     private Context mContext;
     private LayoutInflater inflater;
-    OnItemClickListener clickListener;
+    OnItemClickListener itemClickListener;
 
     public FontSettingAdapter(Context context)
     {
@@ -37,14 +37,14 @@ public class FontSettingAdapter extends HeaderFooterRecyclerAdapter
 
     public void setOnItemClickListener(OnItemClickListener listener)
     {
-        this.clickListener = listener;
+        this.itemClickListener = listener;
     }
 
     /**
-     * addAll true replaces the rows, false appends them. The FontItem objects are shared with the
+     * addAll true replaces the rows, false appends them. The FontInfo objects are shared with the
      * caller, so status edits show after the next notify.
      */
-    public void setData(List<FontItem> list, boolean addAll)
+    public void setData(List<FontInfo> list, boolean addAll)
     {
         if (addAll)
         {
@@ -54,33 +54,33 @@ public class FontSettingAdapter extends HeaderFooterRecyclerAdapter
         notifyDataSetChanged();
     }
 
-    public void updateItem(FontItem item, int position)
+    public void updateItem(FontInfo item, int position)
     {
         if (mList != null && mList.size() > position)
         {
             mList.set(position, item);
             // Converts the content index to an adapter position. Example: one header, no footer, 3
             // rows, position 1 gives 4 - 3 + 1 = 2.
-            notifyItemChanged(getItemCount() - getContentCount() + position);
+            notifyItemChanged(getItemCount() - getDataItemCount() + position);
         }
     }
 
     @Override
-    public int getContentCount()
+    public int getDataItemCount()
     {
         return mList.size();
     }
 
     @Override
-    public int getContentItemViewType(int position)
+    public int getDataItemViewType(int position)
     {
-        // Every content row uses type 10003. onCreateContentViewHolder returns null for any other
+        // Every content row uses type 10003. createItemViewHolder returns null for any other
         // type.
         return 10003;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int type)
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type)
     {
         RecyclerView.ViewHolder holder = null;
 
@@ -100,15 +100,15 @@ public class FontSettingAdapter extends HeaderFooterRecyclerAdapter
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position)
+    public void bindItemView(RecyclerView.ViewHolder holder, int position)
     {
-        switch (getContentItemViewType(position))
+        switch (getDataItemViewType(position))
         {
             case 10003:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 // Set again on every bind so the listener carries the position currently bound.
                 itemViewHolder.statusView.setOnClickListener(new AdapterItemClickListener(this, position));
-                FontItem fontItem = getItem(position);
+                FontInfo fontItem = getItem(position);
                 if (fontItem != null)
                 {
                     itemViewHolder.bind(fontItem);
@@ -120,17 +120,17 @@ public class FontSettingAdapter extends HeaderFooterRecyclerAdapter
         }
     }
 
-    private FontItem getItem(int position)
+    private FontInfo getItem(int position)
     {
-        FontItem result = null;
-        // Returns null when the position is out of range or the entry is not a FontItem. bind is
+        FontInfo result = null;
+        // Returns null when the position is out of range or the entry is not a FontInfo. bind is
         // then skipped and the row keeps its recycled content.
-        if (getContentCount() > 0 && position < getContentCount())
+        if (getDataItemCount() > 0 && position < getDataItemCount())
         {
             Object object = mList.get(position);
-            if (object instanceof FontItem)
+            if (object instanceof FontInfo)
             {
-                result = (FontItem) object;
+                result = (FontInfo) object;
             }
         }
         return result;
@@ -159,7 +159,7 @@ public class FontSettingAdapter extends HeaderFooterRecyclerAdapter
             descView = (TextView) itemView.findViewById(R.id.font_desc_text);
         }
 
-        public void bind(FontItem item)
+        public void bind(FontInfo item)
         {
 
             // A row with neither name nor description is shown as an image only.
@@ -185,9 +185,9 @@ public class FontSettingAdapter extends HeaderFooterRecyclerAdapter
          * so a new download starts with an empty bar. An unknown status keeps the previous
          * styling, but its text still updates.
          */
-        private void updateStatus(FontItem item)
+        private void updateStatus(FontInfo item)
         {
-            String status = item.status;
+            String status = item.fontStatus;
             if ("下载".equals(status) || "使用".equals(status))
             {
                 statusView.setBackgroundResource(R.drawable.font_setting_status_background);

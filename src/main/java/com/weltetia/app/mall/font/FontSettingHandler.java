@@ -40,7 +40,7 @@ class FontSettingHandler extends Handler {
         switch (handlerType) {
             // 下载完成
             case 10000:
-                activity.downloading = false;
+                activity.hasDownloading = false;
                 activity.downloadingIndex = -1;
                 // The archive is expected at fontDir/fontId.zip, for example "12.zip". unzipFont
                 // writes fontId.ttf and deletes the zip whether or not it succeeds.
@@ -53,24 +53,24 @@ class FontSettingHandler extends Handler {
                     newStatus = "使用";
                     // "font_use" defaults to true, so the coupon offer comes after the first
                     // successful unzip only. The flag is cleared before the dialog is shown.
-                    activity.useFont = CommonUtil.getJdSharedPreferences().getBoolean("font_use", true);
-                    if (activity.useFont) {
+                    activity.fontUseEnabled = CommonUtil.getJdSharedPreferences().getBoolean("font_use", true);
+                    if (activity.fontUseEnabled) {
                         //发优惠券
                         CommonUtil.getJdSharedPreferences().edit().putBoolean("font_use", false).commit();
-                        if (activity.activityConfig != null && activity.activityConfig.couponEnabled) {
+                        if (activity.fontInfo != null && activity.fontInfo.enabled) {
                             // The exit dialog is hidden first so that it is not on screen together
                             // with the coupon dialog.
                             if (activity.exitDialog != null && activity.exitDialog.isShowing()) {
                                 activity.exitDialog.hide();
                             }
-                            if (activity.warningDialog == null) {
-                                activity.warningDialog = activity.createDialog(activity.activityConfig.couponTip, activity.getString(R.string.get_coupon_fangqilingqu),
+                            if (activity.downloadDialog == null) {
+                                activity.downloadDialog = activity.createDialog(activity.fontInfo.tip, activity.getString(R.string.get_coupon_fangqilingqu),
                                         activity.getString(R.string.get_coupon_qulingquan),
                                         new CouponCancelListener(this),
                                         new CouponJumpListener(this));
                             }
-                            if (activity.warningDialog != null && !activity.warningDialog.isShowing() && !activity.isFinishing()) {
-                                activity.warningDialog.show();
+                            if (activity.downloadDialog != null && !activity.downloadDialog.isShowing() && !activity.isFinishing()) {
+                                activity.downloadDialog.show();
                             }
                         } else {
                             return;
@@ -104,18 +104,18 @@ class FontSettingHandler extends Handler {
                 // The downloading flags are set before the mobile-network prompt. They therefore
                 // mark this row even while the user has not yet chosen.
                 if (activity.downloadService != null) {
-                    activity.downloading = true;
+                    activity.hasDownloading = true;
                     activity.downloadingIndex = index;
                     if (FontUtils.isMobileNetwork()) {
-                        if (activity.fontDialog == null) {
-                            activity.fontDialog = activity.createDialog(activity.getString(R.string.net_switch_tip), activity.getString(R.string.cancel), activity.getString(R.string.net_switch_jixuxiazai), null, null);
+                        if (activity.switchDialog == null) {
+                            activity.switchDialog = activity.createDialog(activity.getString(R.string.net_switch_tip), activity.getString(R.string.cancel), activity.getString(R.string.net_switch_jixuxiazai), null, null);
                         }
                         // The reused dialog gets fresh listeners on every start, so each click
                         // acts on the current row and font.
-                        activity.fontDialog.setOnLeftButtonClickListener(new NoWifiCancelListener(this, index));
-                        activity.fontDialog.setOnRightButtonClickListener(new NoWifiDownloadListener(this, index, item));
-                        if (!activity.fontDialog.isShowing() && !activity.isFinishing()) {
-                            activity.fontDialog.show();
+                        activity.switchDialog.setOnLeftButtonClickListener(new NoWifiCancelListener(this, index));
+                        activity.switchDialog.setOnRightButtonClickListener(new NoWifiDownloadListener(this, index, item));
+                        if (!activity.switchDialog.isShowing() && !activity.isFinishing()) {
+                            activity.switchDialog.show();
                         }
                     } else {
                         activity.downloadService.startDownload(index, item.fontUrl, item.fontId + "");
@@ -127,16 +127,16 @@ class FontSettingHandler extends Handler {
                 // Without a bound service, nothing here runs and the row keeps its label.
                 if (activity.downloadService != null) {
                     activity.downloadService.cancelDownload(index, item.fontId + "");
-                    activity.downloading = false;
+                    activity.hasDownloading = false;
                     activity.downloadingIndex = -1;
-                    if (activity.progressDialog == null) {
-                        activity.progressDialog = activity.createDialog(activity.getString(R.string.net_error_tip), activity.getString(R.string.cancel), activity.getString(R.string.net_error_chongxinxiazai), null, null);
+                    if (activity.errorDialog == null) {
+                        activity.errorDialog = activity.createDialog(activity.getString(R.string.net_error_tip), activity.getString(R.string.cancel), activity.getString(R.string.net_error_chongxinxiazai), null, null);
                     }
                     // Only the retry button is rebound; it resends 10003 for this row.
-                    activity.progressDialog.setOnRightButtonClickListener(new RetryDownloadListener(this, index));
+                    activity.errorDialog.setOnRightButtonClickListener(new RetryDownloadListener(this, index));
                     try {
-                        if (!activity.progressDialog.isShowing() && !activity.isFinishing()) {
-                            activity.progressDialog.show();
+                        if (!activity.errorDialog.isShowing() && !activity.isFinishing()) {
+                            activity.errorDialog.show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -147,7 +147,7 @@ class FontSettingHandler extends Handler {
             // 下载暂停
             case 10005:
                 newStatus = "下载";
-                activity.downloading = false;
+                activity.hasDownloading = false;
                 activity.downloadingIndex = -1;
                 break;
             // 使用本字体

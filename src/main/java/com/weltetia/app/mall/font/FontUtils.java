@@ -56,6 +56,16 @@ public class FontUtils {
     }
 
     /**
+     * 创建字体下载目录（getFontDir 只给出路径）
+     */
+    public static void prepareFontDir() {
+        String dir = getFontDir();
+        if (!TextUtils.isEmpty(dir)) {
+            new File(dir).mkdirs();
+        }
+    }
+
+    /**
      * 删除无用的字体文件，如下载了一半的zip压缩包
      */
     public static void deleteUnusedFiles() {

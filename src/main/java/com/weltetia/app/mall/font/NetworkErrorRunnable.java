@@ -12,6 +12,6 @@ class NetworkErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.showErrorView();
+        callback.activity.showLoadingView();
     }
 }

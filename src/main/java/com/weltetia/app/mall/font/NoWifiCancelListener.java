@@ -22,7 +22,7 @@ class NoWifiCancelListener implements View.OnClickListener {
         msg.what = 10001;
         msg.arg1 = position;
         fontHandler.activity.handler.sendMessage(msg);
-        fontHandler.activity.fontDialog.dismiss();
+        fontHandler.activity.switchDialog.dismiss();
         fontHandler.activity.onClickEvent("MoreOptionFont_NoWifi_No");
     }
 }

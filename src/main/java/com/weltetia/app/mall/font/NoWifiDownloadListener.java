@@ -20,7 +20,7 @@ class NoWifiDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fontHandler.activity.downloadService.startDownload(position, fontInfo.fontUrl, fontInfo.fontId + "");
-        fontHandler.activity.fontDialog.dismiss();
+        fontHandler.activity.switchDialog.dismiss();
         fontHandler.activity.onClickEvent("MoreOptionFont_NoWifi_Yes");
     }
 }

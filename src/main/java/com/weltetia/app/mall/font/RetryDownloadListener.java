@@ -22,6 +22,6 @@ class RetryDownloadListener implements View.OnClickListener {
         msg.what = 10003;
         msg.arg1 = position;
         fontHandler.activity.handler.sendMessage(msg);
-        fontHandler.activity.progressDialog.dismiss();
+        fontHandler.activity.errorDialog.dismiss();
     }
 }

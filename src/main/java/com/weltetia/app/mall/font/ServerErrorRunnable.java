@@ -12,6 +12,6 @@ class ServerErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.showErrorView();
+        callback.activity.showLoadingView();
     }
 }

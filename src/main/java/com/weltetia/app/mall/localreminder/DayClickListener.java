@@ -26,8 +26,8 @@ final class DayClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Date date = this.dayAdapter.getDateAt(position);
 		int i = 0;
-		while (i < this.pagerAdapter.gridViews.size()) {
-			WeekDayAdapter weekdayAdapter = ((WeekDayAdapter) ((GridView) this.pagerAdapter.gridViews
+		while (i < this.pagerAdapter.pageViews.size()) {
+			WeekDayAdapter weekdayAdapter = ((WeekDayAdapter) ((GridView) this.pagerAdapter.pageViews
 					.get(i)).getAdapter());
 			weekdayAdapter.setSelectedDate(date);
 			weekdayAdapter.notifyDataSetChanged();

@@ -56,7 +56,7 @@ public class JDReminderActivity extends MyActivity{
 	private long lastSelectedTime;//onPause时记住当前日期，onResume时重新请求。
 	
 	
-	ArrayList<ArrayList<ReminderInfo>> dayReminders=new ArrayList<ArrayList<ReminderInfo>>();//日历5页的reminder信息
+	ArrayList<ArrayList<Festival>> dayReminders=new ArrayList<ArrayList<Festival>>();//日历5页的reminder信息
 	
 	
 	@Override
@@ -70,7 +70,7 @@ public class JDReminderActivity extends MyActivity{
 			// falls back to now below.
 			selectedTime =getIntent().getExtras().getLong("startTime");
 			//早于前两天的日期回退为当前时间
-			if(selectedTime<DateUtils.getStartOfDayMillis(DateUtils.getDateByOffset(-2))){
+			if(selectedTime<ReminderDateUtils.getStartOfDayMillis(ReminderDateUtils.getDateByOffset(-2))){
 				selectedTime=System.currentTimeMillis();
 			}
 			// Any launch that carries extras is counted as a push-message open.
@@ -91,7 +91,7 @@ public class JDReminderActivity extends MyActivity{
 		HttpSetting httpSetting=new HttpSetting();
 		httpSetting.setFunctionId("alarmFestival");
         httpSetting.setHost(Configuration.getPortalHost());
-        httpSetting.setListener(new FestivalListener(this));
+        httpSetting.setListener(new ReminderDataListener(this));
 		getHttpGroupaAsynPool().add(httpSetting);
 		
 		long date=selectedTime;
@@ -100,7 +100,7 @@ public class JDReminderActivity extends MyActivity{
         hs.setHost(Configuration.getPortalHost());
         hs.putJsonParam("date", date+"");
         // The initial article load passes false; every later reload in this class passes true.
-        hs.setListener(new ArticleListener(this,false));
+        hs.setListener(new ReminderRefreshListener(this,false));
         getHttpGroupaAsynPool().add(hs);
         
 	}
@@ -112,7 +112,7 @@ public class JDReminderActivity extends MyActivity{
 		// This runs after each response but does nothing until both flags are true. The rebuild is
 		// then posted so the views are touched on the main thread.
 		if(articleLoaded&&festivalLoaded){
-			post(new FloorsLoadedRunnable(this));
+			post(new DeferredRefreshRunnable(this));
 		}
 	}
 	
@@ -145,7 +145,7 @@ public class JDReminderActivity extends MyActivity{
 		// Calendar.MONTH is 0-based, so 1 is added; for example, the fifth day of March shows as
 		// 3月5日.
 		monthText.setText((calendar.get(Calendar.MONTH)+1)+"月"+calendar.get(Calendar.DAY_OF_MONTH)+"日");
-		weekText.setText("周"+DateUtils.getWeekdayText(calendar));
+		weekText.setText("周"+ReminderDateUtils.getWeekdayText(calendar));
 		//礼物楼层
 		if(dataJson!=null){
 			// The floor is shown first; the branches below hide it again when article or tips is
@@ -241,7 +241,7 @@ public class JDReminderActivity extends MyActivity{
 					imageview.setScaleType(ImageView.ScaleType.FIT_XY);//拉伸填满
 					JDImageUtils.displayImage(jsobj.optString("img",""), imageview);
 					activityContainer.addView(imageview,imgParams);
-					imageview.setOnClickListener(new ActivityClickListener(this,jsobj));
+					imageview.setOnClickListener(new CommercialClickListener(this,jsobj));
 				}
 				
 			}
@@ -269,11 +269,11 @@ public class JDReminderActivity extends MyActivity{
 	 */
 	public void onEventMainThread(BaseEvent event) {
 		//选择日期
-		if(event instanceof DateSelectEvent){
+		if(event instanceof DateSelectedEvent){
 			switch (event.getType()) {
 			case "1":
 				
-				Date date=((DateSelectEvent)event).getDate();
+				Date date=((DateSelectedEvent)event).getDate();
 				Calendar calendar=Calendar.getInstance();
 				calendar.setTime(date);
 				// selectedTime is set before the article response arrives, so the next bind shows
@@ -284,7 +284,7 @@ public class JDReminderActivity extends MyActivity{
 				httpSetting.setFunctionId("alarmArticle");
 				httpSetting.setHost(Configuration.getPortalHost());
 				httpSetting.putJsonParam("date", longtime+"");
-				httpSetting.setListener(new ArticleListener(this,true));
+				httpSetting.setListener(new ReminderRefreshListener(this,true));
 				getHttpGroupaAsynPool().add(httpSetting);
 				break;
 
@@ -315,7 +315,7 @@ public class JDReminderActivity extends MyActivity{
 			hs.setFunctionId("alarmArticle");
 			hs.setHost(Configuration.getPortalHost());
 			hs.putJsonParam("date", date+"");
-			hs.setListener(new ArticleListener(this,true));
+			hs.setListener(new ReminderRefreshListener(this,true));
 			getHttpGroupaAsynPool().add(hs);
 		}
 	}

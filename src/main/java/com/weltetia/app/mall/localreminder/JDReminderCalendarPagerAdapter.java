@@ -22,13 +22,13 @@ public class JDReminderCalendarPagerAdapter extends PagerAdapter {
 	Context context;
 	private Calendar calendar = Calendar.getInstance(); // 日历类
 	
-	private ArrayList<ArrayList<ReminderInfo>> dayReminders=new ArrayList<ArrayList<ReminderInfo>>();
+	private ArrayList<ArrayList<Festival>> dayReminders=new ArrayList<ArrayList<Festival>>();
 	/**
 	 * 传入当前显示的日期，初始化5页日历。
 	 * @param c 当前日期
 	 * @param reminders 各页的提醒信息
 	 */
-	public JDReminderCalendarPagerAdapter(Context context, Calendar c, ArrayList<ArrayList<ReminderInfo>> reminders) { 
+	public JDReminderCalendarPagerAdapter(Context context, Calendar c, ArrayList<ArrayList<Festival>> reminders) { 
 		this.context=context;
 		this.calendar = c;
 		// The outer list is copied, so later changes to the caller's list are not seen; the inner
@@ -42,12 +42,12 @@ public class JDReminderCalendarPagerAdapter extends PagerAdapter {
 	private void initPages() {
 		for (int i = 0; i < 5; i++) {
 			GridView gridView=new GridView(context);
-			ArrayList<ReminderInfo> reminders=null;
+			ArrayList<Festival> reminders=null;
 			// A page without a matching entry gets null reminders.
 			if(dayReminders.size()>i){
 				reminders=dayReminders.get(i);
 			}
-			CalendarGridAdapter gridAdapter=new CalendarGridAdapter(context,i,calendar,reminders);
+			WeekDayAdapter gridAdapter=new WeekDayAdapter(context,i,calendar,reminders);
 			gridView.setAdapter(gridAdapter);
 			ViewGroup.LayoutParams layoutParam=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 			gridView.setLayoutParams(layoutParam);

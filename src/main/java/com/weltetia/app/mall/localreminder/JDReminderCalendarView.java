@@ -23,7 +23,7 @@ public class JDReminderCalendarView extends RelativeLayout {
 	private Calendar calendar = Calendar.getInstance();
 	private int padding=DPIUtil.getWidthByDesignValue720(20);
 	
-	private ArrayList<ArrayList<ReminderInfo>> dayReminders=new ArrayList<ArrayList<ReminderInfo>>();
+	private ArrayList<ArrayList<Festival>> dayReminders=new ArrayList<ArrayList<Festival>>();
 	
 	
 	/**
@@ -34,7 +34,7 @@ public class JDReminderCalendarView extends RelativeLayout {
 		initView();
 	}
 	
-	public JDReminderCalendarView(Context context,Calendar c, ArrayList<ArrayList<ReminderInfo>> reminders) {
+	public JDReminderCalendarView(Context context,Calendar c, ArrayList<ArrayList<Festival>> reminders) {
 		super(context);
 		this.calendar=c;
 		// The list is kept by reference; only the pager adapter takes a copy.
@@ -73,10 +73,10 @@ public class JDReminderCalendarView extends RelativeLayout {
 	    RelativeLayout.LayoutParams pagerLayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	    
 	    //按选中日期与今天的距离决定初始页
-	    if(calendar.getTimeInMillis()<=DateUtils.getStartOfDayMillis(DateUtils.getDateByOffset(0))){
-	    	if(calendar.getTimeInMillis()>DateUtils.getStartOfDayMillis(DateUtils.getDateByOffset(-1))){
+	    if(calendar.getTimeInMillis()<=ReminderDateUtils.getStartOfDayMillis(ReminderDateUtils.getDateByOffset(0))){
+	    	if(calendar.getTimeInMillis()>ReminderDateUtils.getStartOfDayMillis(ReminderDateUtils.getDateByOffset(-1))){
 	    		pager.setCurrentItem(1);
-			}else if(calendar.getTimeInMillis()>DateUtils.getStartOfDayMillis(DateUtils.getDateByOffset(-2))){
+			}else if(calendar.getTimeInMillis()>ReminderDateUtils.getStartOfDayMillis(ReminderDateUtils.getDateByOffset(-2))){
 				pager.setCurrentItem(0);
 			}else{
 				pager.setCurrentItem(2);

@@ -53,9 +53,9 @@ public class JDReminderGiftFloorView extends LinearLayout{
 	
 	private void jumpToArticle(String id){
 		RelativeLayout picLayout=(RelativeLayout) findViewById(R.id.reminder_gift_pic_layout);
-		picLayout.setOnClickListener(new GiftPicClickListener(this,id));
+		picLayout.setOnClickListener(new GiftArticleClickListener(this,id));
 	}
 	private void jumpToMPage(String url){
-		titleDescription.setOnClickListener(new GiftTitleClickListener(this,url));
+		titleDescription.setOnClickListener(new GiftChannelClickListener(this,url));
 	}
 }

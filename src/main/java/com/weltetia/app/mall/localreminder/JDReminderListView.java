@@ -65,7 +65,7 @@ public class JDReminderListView extends LinearLayout {
 
         // The listener is set again on every call and replaces the previous one.
         TextView viewmiaosha_tv = (TextView) findViewById(R.id.tv_viewmiaosha);
-        viewmiaosha_tv.setOnClickListener(new ViewMiaoshaClickListener(this));
+        viewmiaosha_tv.setOnClickListener(new EmptyListClickListener(this));
     }
 
     /**
@@ -342,7 +342,7 @@ public class JDReminderListView extends LinearLayout {
     // 获取首个需要插入的描述
     private String getFirstInsertTitle(ArrayList<JDReminder> reminders) {
         // 排序后拼接所有标题
-        Collections.sort(reminders, new ReminderTimeComparator(this));
+        Collections.sort(reminders, new InsertTimeComparator(this));
 
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < reminders.size(); i++) {

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.more;
 
-import com.weltetia.common.utils.FileService;
+import com.weltetia.jdsdk.network.toolbox.FileService;
 import com.weltetia.common.utils.FileUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.image.JDFrescoUtils;

@@ -35,6 +35,11 @@ public class NavigationBarHelper {
         setCurrent(index);
     }
 
+    /** 导航数据更新后重新打开当前tab */
+    public void refreshCurrentTab() {
+        openTab(mCurrentIndex);
+    }
+
     public static int getCurrent() {
         return sCurrent;
     }

@@ -19,10 +19,10 @@ class UnifyMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                NavigationBarManager.getInstance().refreshCurrentTab();
+                NavigationBarHelper.getInstance().refreshCurrentTab();
                 break;
             case 2:
-                RedPointManager.getInstance().updatePersonalRedPoint(NavigationBarManager.getInstance().mCurrentIndex);
+                RedPointManager.getInstance().updatePersonalRedPoint(NavigationBarHelper.getInstance().mCurrentIndex);
                 break;
             default:
                 break;

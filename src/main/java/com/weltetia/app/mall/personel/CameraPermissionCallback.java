@@ -6,7 +6,7 @@ import com.weltetia.common.permission.PermissionHelper;
  * Starts the camera once the permission is granted. Denied, cancelled, ignored and open-settings
  * outcomes do nothing.
  */
-class CameraPermissionCallback extends PermissionHelper.PermissionResultCallBack {
+class CameraPermissionCallback implements PermissionHelper.PermissionResultCallBack {
     final PhotoSourceDialogListener dialogListener;
 
     CameraPermissionCallback(PhotoSourceDialogListener photoSourceDialogListener) {

@@ -69,8 +69,8 @@ public class ProductListRecommendActivity extends MyActivity implements AdapterV
 		// E.g. keyword "phone" gives “phone”相关活动; a missing keyword shows as "null".
 		titleText.setText("“" + keyword + "”" + "相关活动");
 		recommendListView.setOnItemClickListener(this);
-		errorRetryButton.setOnClickListener(new RecommendRetryListener(this));
-		backButton.setOnClickListener(new RecommendBackListener(this));
+		errorRetryButton.setOnClickListener(new RecommendRefreshListener(this));
+		backButton.setOnClickListener(new RecommendTitleBackListener(this));
 		
 	}
 	
@@ -116,8 +116,8 @@ public class ProductListRecommendActivity extends MyActivity implements AdapterV
 		httpSetting.setEffect(0);
 		httpSetting.setHost(Configuration.getSearchHost());
 		httpSetting.setJsonParams(params);
-		httpSetting.setListener(new RecommendRequestListener(this));
-		// Results and failures return through RecommendRequestListener. Both go through post
+		httpSetting.setListener(new RecommendHttpListener(this));
+		// Results and failures return through RecommendHttpListener. Both go through post
 		// before the list or layouts are touched.
 		getHttpGroupaAsynPool().add(httpSetting);
 	}
@@ -125,7 +125,7 @@ public class ProductListRecommendActivity extends MyActivity implements AdapterV
 	final void onRecommendResponse(HttpResponse respone) {
 		final ArrayList<RecommendSearchActivityInfo> results = RecommendSearchActivityInfo.toList(respone.getJSONObject()
 				.getJSONArrayOrNull("activityList"));
-		post(new RecommendResultPoster(this, results));
+		post(new RecommendLoadRunnable(this, results));
 	}
 
 	final void showRecommendList(final ArrayList<RecommendSearchActivityInfo> results) {
@@ -135,7 +135,7 @@ public class ProductListRecommendActivity extends MyActivity implements AdapterV
 	}
 
 	final void onLoadFailed() {
-		post(new RecommendLoadFailure(this));
+		post(new RecommendResetRunnable(this));
 	}
 	
 	private void showLoading() {

@@ -52,19 +52,19 @@ public class ProductTogetherSearchActivity extends MyActivity {
 		searchButton.setOnClickListener(searchClickListener);
 		searchButton.setText(R.string.search_promotion_product_button);
 		emptyLayout=findViewById(R.id.search_empty_layout);
-		emptyLayout.setOnClickListener(new MovieListRefreshListener(this));
+		emptyLayout.setOnClickListener(new TogetherSearchClearListener(this));
 		searchInput = (AutoCompleteTextView) findViewById(R.id.jshop_main_autoComplete);
 		searchInput.setHint(TextUtils.isEmpty(hintWord) ? "" : hintWord);
 		searchInput.setText(keyword);
-		searchInput.setOnKeyListener(new MovieListItemClickListener(this));
-		searchInput.setOnTouchListener(new MovieListCityCallback(this));
-		searchInput.setOnClickListener(new MovieListTimerCallback(this));
-		searchInput.addTextChangedListener(new MovieListDataCallback(this));
-		searchInput.setOnFocusChangeListener(new MovieListRetryListener(this));
+		searchInput.setOnKeyListener(new TogetherSearchKeyListener(this));
+		searchInput.setOnTouchListener(new TogetherSearchTouchListener(this));
+		searchInput.setOnClickListener(new TogetherSearchNoopClickListener(this));
+		searchInput.addTextChangedListener(new TogetherSearchTextWatcher(this));
+		searchInput.setOnFocusChangeListener(new TogetherSearchFocusListener(this));
 		setSoftInputListener();
 		ImageView back_BTN=(ImageView)findViewById(R.id.title_back);
 		back_BTN.setVisibility(View.VISIBLE);
-		back_BTN.setOnClickListener(new MovieListLoginCallback(this));
+		back_BTN.setOnClickListener(new TogetherSearchBackListener(this));
 		Editable text = searchInput.getText();
 		// Puts the cursor after any prefilled keyword so typing continues at the end.
 		Selection.setSelection(text, text.length());
@@ -84,7 +84,7 @@ public class ProductTogetherSearchActivity extends MyActivity {
 	}
 	private void setSoftInputListener() {
 		JDResizeLayout resizeLayout = (JDResizeLayout) findViewById(R.id.jdresize_layout);
-		resizeLayout.setInputSoftListener(new MovieRecommendCityCallback(this));
+		resizeLayout.setInputSoftListener(new TogetherSearchSoftInputListener(this));
 	}
 	private class SearchClickListener implements View.OnClickListener {
 		@Override

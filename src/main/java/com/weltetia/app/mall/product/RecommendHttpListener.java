@@ -4,7 +4,7 @@ import com.weltetia.common.utils.HttpGroup;
 
 /**
  * Routes the recommendation request to the activity: an error shows the load error, and a finished
- * response goes to handleResponse.
+ * response goes to onRecommendResponse.
  */
 final class RecommendHttpListener implements HttpGroup.OnCommonListener {
 	final ProductListRecommendActivity activity;
@@ -19,11 +19,11 @@ final class RecommendHttpListener implements HttpGroup.OnCommonListener {
 
 	@Override
 	public final void onError(HttpGroup.HttpError error) {
-		ProductListRecommendActivity.showLoadError(activity);
+		activity.onLoadFailed();
 	}
 
 	@Override
 	public final void onEnd(HttpGroup.HttpResponse response) {
-		ProductListRecommendActivity.handleResponse(activity, response);
+		activity.onRecommendResponse(response);
 	}
 }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.product;
 import java.util.ArrayList;
 
 /**
- * Clears the view first, then shows the given list; keep that order.
+ * Hides the loading layout first, then shows the given list; keep that order.
  */
 final class RecommendLoadRunnable implements Runnable {
 	final ProductListRecommendActivity activity;
@@ -16,7 +16,7 @@ final class RecommendLoadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ProductListRecommendActivity.clearView(activity);
-		ProductListRecommendActivity.showList(activity, list);
+		activity.hideLoadingLayout();
+		activity.showRecommendList(list);
 	}
 }

@@ -11,8 +11,8 @@ final class RecommendRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The list is cleared before the new request, so old items are gone first.
-		ProductListRecommendActivity.clearList(activity);
-		activity.requestActivities();
+		// The error page is hidden before the new request is sent.
+		activity.hideErrorLayout();
+		activity.loadRecommendations();
 	}
 }

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.product;
 
 /**
- * Clears the view before refreshRecommend runs; keep that order.
+ * Hides the loading layout, then shows the error layout with its retry button.
  */
 final class RecommendResetRunnable implements Runnable {
 	final ProductListRecommendActivity activity;
@@ -12,7 +12,7 @@ final class RecommendResetRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ProductListRecommendActivity.clearView(activity);
-		ProductListRecommendActivity.refreshRecommend(activity);
+		activity.hideLoadingLayout();
+		activity.showErrorLayout();
 	}
 }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.product;
 import android.view.View;
 
 /**
- * Title-bar back button; the click goes to the activity's onTitleBack.
+ * Title-bar back button; the click closes the activity.
  */
 final class RecommendTitleBackListener implements View.OnClickListener {
 	final ProductListRecommendActivity activity;
@@ -14,6 +14,6 @@ final class RecommendTitleBackListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.onTitleBack();
+		activity.finish();
 	}
 }

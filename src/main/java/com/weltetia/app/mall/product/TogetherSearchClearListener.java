@@ -14,7 +14,7 @@ final class TogetherSearchClearListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// While the keyboard is up, a tap only hides it; otherwise the tap leaves the page.
-		if (activity.searchStarted) {
+		if (activity.softInputShown) {
 			SearchViewHelper.hideKeyboard(v);
 		} else {
 			activity.onTitleBack();

@@ -15,7 +15,7 @@ final class TogetherSearchKeyListener implements View.OnKeyListener {
 		// Enter submits the search and consumes the event; every other key returns false and
 		// passes on.
 		if (keyCode == 66) { // KeyEvent.KEYCODE_ENTER
-			ProductTogetherSearchActivity.submitSearch(activity);
+			activity.submitSearch();
 			return true;
 		} else if (keyCode == 1) { // KeyEvent.KEYCODE_SOFT_LEFT
 			if (activity.searchInput.getText().equals("")) {

@@ -16,7 +16,7 @@ final class TogetherSearchSoftInputListener implements OnInputSoftListener {
 
 	@Override
 	public final void onShow() {
-		activity.searchStarted = true;
+		activity.softInputShown = true;
 		if (Log.D) {
 			Log.d("ProductTogetherSearchActivity", " system input method is show ");
 		}
@@ -24,7 +24,7 @@ final class TogetherSearchSoftInputListener implements OnInputSoftListener {
 
 	@Override
 	public final void onHide() {
-		activity.searchStarted = false;
+		activity.softInputShown = false;
 		if (Log.D) {
 			Log.d("ProductTogetherSearchActivity", " system input method is hide ");
 		}

@@ -22,6 +22,18 @@ public class AddressRegion implements Serializable {
     public double Latitude;
     public double Longitude;
 
+    public double getLatitude() {
+        return Latitude;
+    }
+
+    public double getLongitude() {
+        return Longitude;
+    }
+
+    public int getCoord_type() {
+        return coord_type;
+    }
+
     public void setTown(AddressBase town) {
         this.town = town;
     }

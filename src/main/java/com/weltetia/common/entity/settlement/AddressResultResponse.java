@@ -12,6 +12,10 @@ public class AddressResultResponse implements Serializable {
 
     public String Message;
 
+    public boolean isFlag() {
+        return Flag;
+    }
+
     public String getMessage() {
         return TextUtils.isEmpty(Message) ? "" : Message;
     }

@@ -4,6 +4,7 @@ import com.weltetia.common.entity.UserAddress;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * addressList is never defaulted here, so callers must check for null.
@@ -11,6 +12,8 @@ import java.util.ArrayList;
 public class AllAddressByPin extends NotifyMessage implements Serializable {
 
     private ArrayList<UserAddress> addressList;
+    /** 可选的地址标签（每项如地址上的 addressTagMap），无标签时为 null */
+    public ArrayList<HashMap<String, String>> addressTagList;
     public int addressLimit;
     public boolean isOpenLocate;
 

@@ -13,6 +13,9 @@ public class Style implements Serializable {
     public String backColor;
     public float transparency = 1f;
 
+    public Style() {
+    }
+
     public Style(JSONObject j) {
         markStr = j.optString("markStr");
         markStrColor = j.optString("markStrColor");

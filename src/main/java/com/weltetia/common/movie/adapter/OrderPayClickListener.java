@@ -37,6 +37,6 @@ final class OrderPayClickListener implements View.OnClickListener {
 		// The button stays disabled until a success callback enables it again, so repeated taps
 		// cannot start a second payment. The list is also flagged to refresh when shown again.
 		holder.payButton.setEnabled(false);
-		OrderListFragmentMovie.getInstance().needRefreshOnShow = true;
+		OrderListFragmentMovie.getInstance().reloadPending = true;
 	}
 }

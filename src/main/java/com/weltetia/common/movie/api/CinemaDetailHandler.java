@@ -19,7 +19,7 @@ final class CinemaDetailHandler implements XmlCallback {
             if (value.equals("0")) {
                 result.success = true;
             }
-            result.errCode = value;
+            result.code = value;
         } else if ("memo".equals(key)) {
             result.memo = value;
         } else if ("cinemaId".equals(key)) {
@@ -33,14 +33,14 @@ final class CinemaDetailHandler implements XmlCallback {
         } else if ("planPrice".equals(key)) {
             cinema.planPrice = StringDateUtils.parseDouble(value);
         } else if ("cinemaDistance".equals(key)) {
-            cinema.cinemaDistance = StringDateUtils.parseDouble(value);
+            cinema.distance = StringDateUtils.parseDouble(value);
         } else if ("isFavour".equals(key)) {
             cinema.isFavour = StringDateUtils.parseInt(value) == 1 ? true
                     : false;
         } else if ("lng".equals(key)) {
-            cinema.lng = Double.valueOf(value);
+            cinema.longitude = Double.valueOf(value);
         } else if ("lat".equals(key)) {
-            cinema.lat = Double.valueOf(value);
+            cinema.latitude = Double.valueOf(value);
         }
 
     }

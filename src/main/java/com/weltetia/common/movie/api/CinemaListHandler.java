@@ -23,7 +23,7 @@ final class CinemaListHandler implements XmlCallback {
             if (value.equals("0")) {
                 result.success = true;
             }
-            result.errCode = value;
+            result.code = value;
         } else if ("memo".equals(key)) {
             result.memo = value;
         } else if ("cinemaId".equals(key)) {
@@ -41,7 +41,7 @@ final class CinemaListHandler implements XmlCallback {
         } else if ("planPrice".equals(key)) {
             currentCinema.planPrice = StringDateUtils.parseDouble(value);
         } else if ("cinemaDistance".equals(key)) {
-            currentCinema.cinemaDistance = StringDateUtils.parseDouble(value);
+            currentCinema.distance = StringDateUtils.parseDouble(value);
         } else if ("isFreqCinema".equals(key)) {
             currentCinema.isFavour = StringDateUtils.parseInt(value) == 1 ? true
                     : false;

@@ -23,7 +23,7 @@ final class CinemaMovieListHandler implements XmlCallback {
             if (value.equals("0")) {
                 result.success = true;
             }
-            result.errCode = value;
+            result.code = value;
         } else if ("memo".equals(key)) {
             result.memo = value;
         } else if ("movieId".equals(key)) {

@@ -73,7 +73,7 @@ public final class CityApi {
 
         SerResult<List<List<City>>> groupedList = new SerResult<List<List<City>>>();
         groupedList.success = result.success;
-        groupedList.errCode = result.errCode;
+        groupedList.code = result.code;
         groupedList.memo = result.memo;
         groupedList.data = grouped;
 

@@ -78,7 +78,7 @@ final class RecommendHolder implements XmlCallback {
 			if (val.equals("0")) {
 				result.success = true;
 			}
-			result.errCode = val;
+			result.code = val;
 		} else if ("memo".equals(tag)) {
 			result.memo = val;
 		}

@@ -22,7 +22,7 @@ final class RegionListHandler implements XmlCallback {
             if (value.equals("0")) {
                 result.success = true;
             }
-            result.errCode = value;
+            result.code = value;
         } else if ("memo".equals(key)) {
             result.memo = value;
         } else if ("regionCode".equals(key)) {

@@ -16,7 +16,7 @@ final class StatusHandler implements XmlCallback {
             if (value.equals("0")) {
                 result.success = true;
             }
-            result.errCode = value;
+            result.code = value;
         } else if ("memo".equals(key)) {
             result.memo = value;
         }

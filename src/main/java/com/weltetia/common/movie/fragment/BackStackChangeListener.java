@@ -15,9 +15,9 @@ final class BackStackChangeListener implements FragmentManager.OnBackStackChange
 
 	@Override
 	public final void onBackStackChanged() {
-		if (handler.fragment.orderTask != null) {
-			handler.fragment.orderTask.cancel(1);
-			OrderSubmitFragment.setOrderTask(handler.fragment, null);
+		if (handler.fragment.countdownTimer != null) {
+			handler.fragment.countdownTimer.cancel(1);
+			handler.fragment.countdownTimer = null;
 		}
 	}
 }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the bean amount from the label list into MovieCityState.lastUpdateTime, then refreshes the
+ * Reads the bean amount from the label list into MovieCityState.jingdouCount, then refreshes the
  * bean view on the UI thread.
  */
 final class BeanLabelListener implements HttpGroup.OnCommonListener {
@@ -27,9 +27,9 @@ final class BeanLabelListener implements HttpGroup.OnCommonListener {
     @Override // com.weltetia.common.utils.HttpGroup.OnCommonListener
     public final void onError(HttpGroup.HttpError httpError) {
         // Clears any earlier amount so the view does not show an old one.
-        MovieCityState.lastUpdateTime = 0L;
+        MovieCityState.jingdouCount = 0L;
         // View.post runs the refresh on the UI thread rather than on this callback's thread.
-        this.fragment.jdBeanText.post(new BeanLabelErrorRunnable(this));
+        this.fragment.jingdouCountText.post(new BeanLabelErrorRunnable(this));
     }
 
     @Override // com.weltetia.common.utils.HttpGroup.OnCommonListener
@@ -52,12 +52,12 @@ final class BeanLabelListener implements HttpGroup.OnCommonListener {
                                 if (amount != 0L) {
                                     // Stored before the fragment is notified, so the new value is
                                     // already in place.
-                                    MovieCityState.lastUpdateTime = amount;
-                                    this.fragment.onJdBeanAmountLoaded();
+                                    MovieCityState.jingdouCount = amount;
+                                    this.fragment.fetchVerifyInfo();
                                 } else {
-                                    MovieCityState.lastUpdateTime = 0L;
+                                    MovieCityState.jingdouCount = 0L;
                                 }
-                                this.fragment.jdBeanText.post(new BeanLabelSuccessRunnable(this));
+                                this.fragment.jingdouCountText.post(new BeanLabelSuccessRunnable(this));
                                 // Only the first matching label counts. If none match, nothing is
                                 // posted and the stored amount stays as it was.
                                 return;

@@ -12,6 +12,6 @@ final class BeanLabelSuccessRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.listener.fragment.updateJdBeanView();
+        this.listener.fragment.refreshJingdouDiscount();
     }
 }

@@ -226,7 +226,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
     private void initTabs(View view) {
         tabGroup = (RadioGroup) view.findViewById(R.id.main_tab_group);
         recommendTab = (TextView) view.findViewById(R.id.recommend_tab);
-        if (MovieCityState.recommendEnabled) {
+        if (MovieCityState.reactHomeAvailable) {
             recommendTab.setVisibility(View.VISIBLE);
             recommendTab.setOnClickListener(this);
         } else {
@@ -591,7 +591,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
                     if (MovieCityState.fragment != null && !MovieListFragmentMovie.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
                         // The flag is set before switching so it is already in place when the
                         // movie list takes over.
-                        MovieCityState.switchToMovie = true;
+                        MovieCityState.movieMode = true;
                         switchFragmentQuietly(R.id.movie_fragment, MovieListFragmentMovie.getInstance(), false, "MovieList_Main");
                     }
                 } catch (Exception e) {

@@ -99,7 +99,7 @@ final class CinemaListHandler extends Handler {
                             fragment.showRegions((List<KeyValueItem>) settleSerResult.data);
                         }
                     } else {
-                        ToastUtils.showToast(settleSerResult.errorMessage);
+                        ToastUtils.showToast(settleSerResult.memo);
                     }
                 }
                 break;

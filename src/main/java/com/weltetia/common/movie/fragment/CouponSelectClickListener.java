@@ -27,12 +27,12 @@ final class CouponSelectClickListener implements View.OnClickListener {
 		CouponListFragmentMovie localCouponListFragment = new CouponListFragmentMovie();
 		Bundle localbundle = new Bundle();
 		// Arguments carry the pin, the current coupon and the total price. moviename is added only
-		// when movieDetail is non-null.
+		// when movie is non-null.
 		localbundle.putString("pin", fragment.pin);
 		localbundle.putString("type", "movie");
-		localbundle.putParcelable("couponinfo", fragment.couponInfo);
+		localbundle.putParcelable("couponinfo", fragment.selectedCoupon);
 		localbundle.putDouble("totalprice", fragment.totalPrice);
-		if (fragment.movieDetail != null) {
+		if (fragment.movie != null) {
 			localbundle.putString("moviename", fragment.movie.movieName);
 		}
 		localCouponListFragment.setArguments(localbundle);

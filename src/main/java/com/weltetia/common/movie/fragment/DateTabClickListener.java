@@ -22,7 +22,7 @@ final class DateTabClickListener implements View.OnClickListener {
 		// Each date tab's tag holds its index into newMoviePlans, and a non-numeric tag throws
 		// NumberFormatException. v must be a TextView and cinema non-null for the report below.
 		position = Integer.parseInt(String.valueOf(object));
-		MovieTicketsFragmentMovie.showPlansForDate(fragment, fragment.newMoviePlans, position);
+		fragment.showPlans(fragment.planList, position);
 		
 		JDMtaUtils.sendCommonData(fragment.mContext, "BuyTicket_DateTab", String.valueOf(((TextView) v).getText()), "", 
 				fragment, fragment.cinema.cinemaId, MovieTicketsFragmentMovie.class.getSimpleName(), "", "BuyTicket_Main", "");

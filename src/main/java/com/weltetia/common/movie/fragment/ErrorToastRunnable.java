@@ -17,6 +17,6 @@ final class ErrorToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ToastUtils.longToast(listener.fragment.myActivity, message);
+		ToastUtils.longToast(listener.fragment.movieActivity, message);
 	}
 }

@@ -15,11 +15,11 @@ final class FavoriteRequestRunnable implements Runnable {
 	public final void run() {
 		// isFreqCinema is flipped only by handler message 4 after success, so the type comes from
 		// the state before this request.
-		int type = fragment.isFreqCinema ? 2 : 1;// 取反操作,取消关注+2,关注：+1
+		int type = fragment.isFrequentCinema ? 2 : 1;// 取反操作,取消关注+2,关注：+1
 		NameValueParams params = new NameValueParams();
 		params.put("cinemaId", fragment.cinemaId);// 影院ID
 		params.put("pin", "");// 登录用户ID
 		params.put("type", type + "");// 关注(1)或取消关注(2)
-		MovieRequests.sendMovieRequest(fragment.myActivity, 10036, params, new FavoriteResponseListener(this));
+		MovieRequests.sendMovieRequest(fragment.activity, 10036, params, new FavoriteResponseListener(this));
 	}
 }

@@ -77,7 +77,7 @@ public abstract class MovieBaseFragment extends Fragment {
 		
 		// The back button is optional. Layouts without ll_btn_back get no handler.
 		if(view.findViewById(R.id.ll_btn_back) != null) {
-			view.findViewById(R.id.ll_btn_back).setOnClickListener(new MyCarOneItemClick(this));
+			view.findViewById(R.id.ll_btn_back).setOnClickListener(new MovieBaseBackClickListener(this));
 		}
 
 		initViews(view);

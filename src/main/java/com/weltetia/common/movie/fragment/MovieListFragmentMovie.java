@@ -125,7 +125,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 	private void initTabs(View fragmentView) {
 		recommendTab = (TextView) fragmentView.findViewById(R.id.recommend_tab);
 		// The recommend tab gets a click listener only when it is shown.
-		if(MovieCityState.recommendEnabled){
+		if(MovieCityState.reactHomeAvailable){
 			recommendTab.setVisibility(View.VISIBLE);
 			recommendTab.setOnClickListener(this);
 		}else{

@@ -20,23 +20,23 @@ final class MovieSelectionListener implements MovieView.OnMovieDataListener {
 			fragment.movie = movie;
 			// 影院有兑换券或排期时才加载对应数据，否则隐藏对应栏目
 			if (fragment.cinema.hasTickets > 0) {
-				MovieTicketsFragmentMovie.loadTickets(fragment);
+				fragment.loadTickets();
 			} else {
 				// 影院无票
-				fragment.ticketMainLayout.setVisibility(View.GONE);
+				fragment.ticketMainContainer.setVisibility(View.GONE);
 				fragment.lineView.setVisibility(View.GONE);
 			}
 			if ( fragment.cinema.hasPlans > 0) {
-				MovieTicketsFragmentMovie.loadMoviePlans(fragment);
+				fragment.loadMoviePlans();
 			} else {
 				// 影院无排期
-				fragment.moviePlanMainLayout.setVisibility(View.GONE);
+				fragment.planMainContainer.setVisibility(View.GONE);
 			}
 		} else {
 			// A null movie ends the refresh and shows both empty views.
 			fragment.onRefreshDone(fragment.refreshScrollView, null);
-			fragment.showPlanEmpty();
-			fragment.showTicketEmpty();
+			fragment.showPlansEmpty();
+			fragment.showTicketsEmpty();
 		}
 	}
 }

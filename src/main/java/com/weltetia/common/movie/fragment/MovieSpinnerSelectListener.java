@@ -30,9 +30,9 @@ final class MovieSpinnerSelectListener implements AdapterView.OnItemSelectedList
 			handler.fragment.movieId = temp.movieId;
 			// 加载信息
 			handler.fragment.movieNameView.setText(temp.movieName);
-			handler.fragment.setGrade(temp.grade);
+			handler.fragment.showScore(temp.grade);
 		}
-		MovieTicketsFragmentMovie.reloadData(handler.fragment);
+		handler.fragment.loadMoviePlans();
 		handler.fragment.galleryAdapter.setSelectedPosition(i);// 选中状态重置
 		handler.fragment.galleryAdapter.notifyDataSetChanged();
 		

@@ -21,7 +21,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.movie.adapter.MovieGalleryAdapter;
-import com.weltetia.common.movie.service.LoginHelper;
+import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.login.LoginUserHelper;
 import com.weltetia.common.movie.models.Cinema;
 import com.weltetia.common.movie.models.Movie;
 import com.weltetia.common.movie.models.MoviePlan;
@@ -29,7 +30,6 @@ import com.weltetia.common.movie.models.NameValueParams;
 import com.weltetia.common.movie.models.NewMoviePlan;
 import com.weltetia.common.movie.models.Ticket;
 import com.weltetia.common.movie.utils.MovieCityState;
-import com.weltetia.common.movie.utils.MovieTextUtils;
 import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.movie.utils.CityChangeObserver;
 import com.weltetia.common.movie.widget.LoadingView;
@@ -239,7 +239,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 		NameValueParams requestParams = new NameValueParams();
 		requestParams.put("cinemaId", id);
 		requestParams.put("pin", "");
-		MovieRequests.sendMovieRequest(activity, 10064, requestParams, new CinemaInfoCallback(this, id));
+		MovieRequests.sendMovieRequest(activity, 10064, requestParams, new CinemaInfoLoadListener(this, id));
 	}
 
 	/**
@@ -255,12 +255,12 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 				NameValueParams params = new NameValueParams();
 				params.put("cinemaId", cinemaId);
 				params.put("playType", "1");
-				MovieRequests.sendMovieRequest(activity, 10065, params, new CinemaPlanCallback(this));
+				MovieRequests.sendMovieRequest(activity, 10065, params, new DatePlanLoadListener(this));
 			} else {
 				NameValueParams params = new NameValueParams();
 				params.put("cityId", "" + MovieCityState.getSelectedCity().cityId);
 				params.put("playType", "1");
-				MovieRequests.sendMovieRequest(activity, 10038, params, new MoviePlanCallback(this));
+				MovieRequests.sendMovieRequest(activity, 10038, params, new MoviePlanLoadListener(this));
 			}
 		} catch (Exception e) {
 			handler.obtainMessage(0, e).sendToTarget();
@@ -272,7 +272,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 		// fall back to their retry states.
 		if (cinema != null && !StringDateUtils.isEmpty(movieId)) {
 			movieView.loadData(activity, movieId, true, false);
-			movieView.setOnMovieDateListener(new MovieDateListener(this));
+			movieView.setOnMovieDateListener(new MovieSelectionListener(this));
 		} else {
 			ToastUtils.showToast("信息不全");
 			showPlansEmpty();
@@ -296,7 +296,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 			params.put("movieId", movie.movieId);
 		}
 
-		MovieRequests.sendMovieRequest(activity, 10050, params, new PlanResponseCallback(this));
+		MovieRequests.sendMovieRequest(activity, 10050, params, new CinemaSessionLoadListener(this));
 	}
 
 	/**
@@ -315,7 +315,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 			TextView dateView = (TextView) dateItemView.findViewById(R.id.tv_date);
 			// The tag holds the tab position for DateClickListener.
 			dateView.setTag(i);
-			dateView.setOnClickListener(new DateClickListener(this));
+			dateView.setOnClickListener(new DateTabClickListener(this));
 			dateView.setText(plans.get(i).label);
 			TextView line = (TextView) dateItemView.findViewById(R.id.red_line);
 			if (index == i) {
@@ -341,14 +341,14 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 				TextView starView = (TextView) itemView.findViewById(R.id.tv_4);//到场时间
 				TextView countView = (TextView) itemView.findViewById(R.id.tv_price);//影票价格
 				TextView actView = (TextView) itemView.findViewById(R.id.tv_actMark);
-				itemView.setOnClickListener(new PlanClickListener(this, movieplan, plans, index));
+				itemView.setOnClickListener(new MovieTimeClickListener(this, movieplan, plans, index));
 
 				titleView.setText(movieplan.hallName);
 				// Each row is freshly inflated, so append adds to the layout's own text only once
 				// and never stacks across reloads.
 				priceView.append(movieplan.pendtime + "结束");
-				timeView.setText(MovieTextUtils.formatTime(movieplan.ptime, 6));
-				starView.append(MovieTextUtils.formatTime(movieplan.arrivalTime, 6));
+				timeView.setText(StringDateUtils.formatTime(movieplan.ptime, 6));
+				starView.append(StringDateUtils.formatTime(movieplan.arrivalTime, 6));
 				countView.setText(StringDateUtils.formatYuanPrice(Double.valueOf(movieplan.pprice)));
 				// Activity marks are shown only when a movie object is set.
 				if (this.movie != null && !StringDateUtils.isEmpty(movieplan.actInfo)) {
@@ -384,7 +384,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 
 		NameValueParams params = new NameValueParams();
 		params.put("cinemaId", cinemaId);
-		MovieRequests.sendMovieRequest(activity, 4002, params, new TicketsResponseCallback(this));
+		MovieRequests.sendMovieRequest(activity, 4002, params, new MovieListLoadListener(this));
 	}
 
 	final void showTickets(List<Ticket> tickets) {
@@ -441,7 +441,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 		case R.id.img_attention:
 			JDMtaUtils.sendCommonData(mContext, "BuyTicket_OftenGo", "", "", this, cinemaId, MovieTicketsFragmentMovie.class.getSimpleName(), "", "BuyTicket_Main", "");
 			// Favouriting continues in FavoriteCallback, which runs only after the login step.
-			LoginHelper.login((Activity) mContext, new FavoriteCallback(this));
+			LoginUserHelper.getInstance().executeLoginRunnable((IMyActivity) mContext, new FavoriteRequestRunnable(this));
 
 			break;
 		default:

@@ -41,13 +41,13 @@ final class MovieTicketsHandler extends Handler {
 				SerResult result = (SerResult) msg.obj;
 				if (result.success) {
 					if (!StringDateUtils.isListEmpty((List<Movie>) result.data)) {
-						fragment.galleryLayout.setVisibility(View.VISIBLE);
+						fragment.galleryContainer.setVisibility(View.VISIBLE);
 
 						List<Movie> tempMovies = (List<Movie>) result.data;
 						fragment.galleryAdapter = new MovieGalleryAdapter(fragment.mContext,
 								tempMovies);
-						fragment.galleryView.setAdapter(fragment.galleryAdapter);
-						fragment.galleryView
+						fragment.gallery.setAdapter(fragment.galleryAdapter);
+						fragment.gallery
 								.setOnItemSelectedListener(new MovieSpinnerSelectListener(this,
 										tempMovies));
 
@@ -57,7 +57,7 @@ final class MovieTicketsHandler extends Handler {
 							for (int i = 0; i < tempMovies.size(); i++) {
 								if (fragment.movieId.equals(tempMovies.get(i).movieId)) {
 									fragment.galleryAdapter.setSelectedPosition(i);
-									fragment.galleryView.setSelection(i);
+									fragment.gallery.setSelection(i);
 									break;
 								}
 							}
@@ -69,8 +69,8 @@ final class MovieTicketsHandler extends Handler {
 								fragment.movieId = tempMovies.get(0).movieId;
 								fragment.movieNameView.setText(tempMovies.get(0).movieName);
 								String grade = tempMovies.get(0).grade;
-								fragment.setGrade(grade);
-								MovieTicketsFragmentMovie.reloadData(fragment);
+								fragment.showScore(grade);
+								fragment.loadMoviePlans();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -86,18 +86,18 @@ final class MovieTicketsHandler extends Handler {
 			}
 
 			if (flag) {
-				fragment.galleryLayout.setVisibility(View.GONE);
+				fragment.galleryContainer.setVisibility(View.GONE);
 				// 当电影院无排期，隐藏电影影片排期信息
 				if (fragment.cinema != null && fragment.cinema.hasPlans == 0) {
-					fragment.moviePlanMainLayout.setVisibility(View.GONE);
+					fragment.planMainContainer.setVisibility(View.GONE);
 				}
-				fragment.showTicketEmpty();
+				fragment.showTicketsEmpty();
 				// 影院无票,不加载数据隐藏此栏目
 				if (fragment.cinema != null && fragment.cinema.hasTickets > 0) {
 					fragment.ticketLoadingView.showLoading("");
-					MovieTicketsFragmentMovie.loadTickets(fragment);
+					fragment.loadTickets();
 				} else {
-					fragment.ticketMainLayout.setVisibility(View.GONE);
+					fragment.ticketMainContainer.setVisibility(View.GONE);
 					fragment.lineView.setVisibility(View.GONE);
 				}
 			}
@@ -115,13 +115,13 @@ final class MovieTicketsHandler extends Handler {
 				if (result.success) {
 					if (!StringDateUtils.isListEmpty((List<Ticket>) result.data)) {
 						// The break skips the empty ticket view below.
-						MovieTicketsFragmentMovie.showTicketList(fragment, ((List<Ticket>) result.data));
+						fragment.showTickets(((List<Ticket>) result.data));
 						break;
 					}
 				}
-				fragment.showTicketEmpty(); // 空列表视图显示
+				fragment.showTicketsEmpty(); // 空列表视图显示
 			} else {
-				fragment.showTicketEmpty(); // 空列表视图显示
+				fragment.showTicketsEmpty(); // 空列表视图显示
 			}
 			break;
 
@@ -133,18 +133,18 @@ final class MovieTicketsHandler extends Handler {
 				if (result2.success) {
 					// This is stored before the empty check so DateTabClickListener can show other
 					// dates from the same list. A failed response keeps the previous list.
-					fragment.newMoviePlans = (List<NewMoviePlan>) result2.data; // 保存加载信息到当前实例变量
-					if (!StringDateUtils.isListEmpty(fragment.newMoviePlans)) {
+					fragment.planList = (List<NewMoviePlan>) result2.data; // 保存加载信息到当前实例变量
+					if (!StringDateUtils.isListEmpty(fragment.planList)) {
 						fragment.dateScrollView.setVisibility(View.VISIBLE);
-						MovieTicketsFragmentMovie.showPlansForDate(fragment, (List<NewMoviePlan>) result2.data, fragment.index);
+						fragment.showPlans((List<NewMoviePlan>) result2.data, fragment.index);
 					} else {
-						fragment.showPlanEmpty();
+						fragment.showPlansEmpty();
 					}
 				} else {
-					fragment.showPlanEmpty();
+					fragment.showPlansEmpty();
 				}
 			} else {
-				fragment.showPlanEmpty();
+				fragment.showPlansEmpty();
 			}
 			break;
 
@@ -158,14 +158,14 @@ final class MovieTicketsHandler extends Handler {
 					// isFreqCinema still holds the state from before the request, so true means
 					// the cinema was just unfollowed. Red is the unfollowed look and white the
 					// followed look, matching message 5.
-					if (fragment.isFreqCinema) {// true:已关注，取消关注
+					if (fragment.isFrequentCinema) {// true:已关注，取消关注
 						fragment.attentionView.setBackgroundResource(R.drawable.jshop_favbt_red_selector);
-						MovieTicketsFragmentMovie.showFollowMessage(fragment, R.string.jshop_cancel_follow_ok);
+						fragment.showFavoriteToast(R.string.jshop_cancel_follow_ok);
 					} else {
 						fragment.attentionView.setBackgroundResource(R.drawable.jshop_favbt_white_selector);
-						MovieTicketsFragmentMovie.showFollowMessage(fragment, R.string.jshop_follow_ok);
+						fragment.showFavoriteToast(R.string.jshop_follow_ok);
 					}
-					fragment.isFreqCinema = !fragment.isFreqCinema;
+					fragment.isFrequentCinema = !fragment.isFrequentCinema;
 
 					// Every registered CityChangeObserver is called after a successful toggle,
 					// even though no city changed.
@@ -186,7 +186,7 @@ final class MovieTicketsHandler extends Handler {
 					// ellipsize to 18.
 					fragment.cinema = (Cinema) cResult.data;
 					if (fragment.cinema != null) {
-						fragment.titleView.setText(fragment.cinema.cinemaName);
+						fragment.tv_title.setText(fragment.cinema.cinemaName);
 						fragment.cinemaNameView.setText(StringDateUtils.ellipsize(fragment.cinema.cinemaName, 18));
 						fragment.cinemaAddressView.setText(StringDateUtils.ellipsize(fragment.cinema.address, 18));
 						if (fragment.cinema.isFreqCinema) {// true:已关注，取消关注

@@ -22,7 +22,7 @@ final class OpenPayPasswordClickListener implements View.OnClickListener {
 		// 0 arrives, and then the jump is skipped.
 		if ((fragment.payFunctionId != null) && (fragment.payUrl != null)) {
 			localURLParamMap.put(fragment.payFunctionId, fragment.payUrl);
-			CommercialJumper.jump(fragment.myActivity, fragment.payFunctionId, localURLParamMap);
+			CommercialJumper.jump(fragment.movieActivity, fragment.payFunctionId, localURLParamMap);
 		} else {
 			ToastUtils.showToast("开启支付密码失败，请重试");
 		}

@@ -36,7 +36,7 @@ class OrderCountdownTimer extends MyCountdownTimer {
             fragment.countdownTimer.cancel(1);
         }
         // Flags the order list to reload so the cancelled status shows on return.
-        OrderListFragmentMovie.getInstance().needRefreshOnShow = true;
+        OrderListFragmentMovie.getInstance().reloadPending = true;
     }
 
     @Override

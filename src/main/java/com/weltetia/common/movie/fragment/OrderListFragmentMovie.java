@@ -116,7 +116,7 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 	private void initRecommendTab(View view) {
 		recommendTab = (TextView) view.findViewById(R.id.recommend_tab);
 		// The click listener is attached only when the tab is shown.
-		if (MovieCityState.showRecommendTab) {
+		if (MovieCityState.reactHomeAvailable) {
 			recommendTab.setVisibility(View.VISIBLE);
 			recommendTab.setOnClickListener(this);
 		} else {
@@ -356,9 +356,9 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 				try {
 					JDMtaUtils.sendCommonData(mContext, "TicketBottomTab_Movie", "", "", this
 							, "", MovieListFragmentMovie.class.getSimpleName(), "", "TicketBottomTab_Main", "");
-					// showMovieList chooses between the movie list and the cinema list for the
+					// movieMode chooses between the movie list and the cinema list for the
 					// same tab.
-					if (MovieCityState.showMovieList) {
+					if (MovieCityState.movieMode) {
 						if (MovieCityState.fragment != null
 								&& !MovieListFragmentMovie.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
 							switchFragmentQuietly(R.id.movie_fragment, MovieListFragmentMovie.getInstance(), false, "MovieList_Main");

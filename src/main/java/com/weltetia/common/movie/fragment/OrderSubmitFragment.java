@@ -27,9 +27,10 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.jump.MallPageJumper;
 import com.weltetia.app.mall.utils.CommonUtil;
-import com.weltetia.common.jdtravel.utils.WeekUtils;
-import com.weltetia.common.movie.helper.CouponHelper;
-import com.weltetia.common.movie.helper.LoginHelper;
+import com.weltetia.common.jdtravel.util.DateUtils2;
+import com.weltetia.common.movie.api.MovieApi;
+import com.weltetia.common.login.LoginUserHelper;
+import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.movie.main.MovieActivity;
 import com.weltetia.common.movie.models.Cinema;
 import com.weltetia.common.movie.models.Coupon;
@@ -65,7 +66,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 		HttpSetting httpSetting = new HttpSetting();
 		httpSetting.setHost(Configuration.getPersonalHost());
 		httpSetting.setFunctionId("newUserInfo");
-		httpSetting.setListener(new UserInfoListener(this));
+		httpSetting.setListener(new BeanLabelListener(this));
 		movieActivity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 	// 是否验证信息
@@ -75,8 +76,8 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 
 		NameValueParams requestParams = new NameValueParams();
 		requestParams.put("pin", "");
-		MovieRequests.sendMovieRequest(thisActivity, 10037, requestParams,
-				new VerifyInfoListener(this));
+		MovieRequests.sendMovieRequest(movieActivity, 10037, requestParams,
+				new OrderSubmitInfoListener(this));
 	}
 
 	private final int modeOne = 1;
@@ -87,6 +88,9 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 
 	// 提交验证时链接地址
 	public String actionUrl;
+	// 开通支付密码的跳转（getIsOpenShortOrLongPwd）
+	String payFunctionId, payUrl;
+	boolean longPwdActive, shortPwdActive;
 
 	public String pin, orderNo, agentId, agentOrderId, mobile, seatInfo, ip,
 			orderType, extraInfo;
@@ -191,12 +195,12 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 		prefs = CommonUtil.getJdSharedPreferences();
 		// get last used tel no and split
 		loadSavedMobile();
-		mobileInput.setOnFocusChangeListener(new FocusChangeListener(this));
+		mobileInput.setOnFocusChangeListener(new PhoneFocusChangeListener(this));
 		
-		mobileInput.addTextChangedListener(new ForgetPasswordClickListener(this));
+		mobileInput.addTextChangedListener(new PhoneTextWatcher(this));
 		
 		contactImage = (ImageView) view.findViewById(R.id.img_contact);
-		contactImage.setOnClickListener(new ContactClickListener(this));
+		contactImage.setOnClickListener(new ContactsClickListener(this));
 	}
 
 	EditText mobileInput;
@@ -285,7 +289,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 				//代付款
 				 remainTime=15*60*1000;
 			}
-			countdownTimer=new ExpireCountdownTimer(OrderSubmitFragment.this, remainTime, DateUtils.SECOND_IN_MILLIS, 1).start();
+			countdownTimer=new SeatCountdownTimer(OrderSubmitFragment.this, remainTime, DateUtils.SECOND_IN_MILLIS, 1).start();
 		}
 	
 	}
@@ -309,7 +313,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 						dateText.setText(dateTime[0]);
 					}
 					if (weekText != null) {
-						weekText.setText(WeekUtils.getWeekDay(dateTime[0].replace("-", "")));
+						weekText.setText(DateUtils2.getWeekdayFromDateString(dateTime[0].replace("-", "")));
 					}
 					if (movieNameText != null) {
 						timeText.setText(dateTime[1]);
@@ -371,7 +375,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 		requestUserInfo();
 		requestOrderStatus();
 	}
-	Handler handler = new HandlerCallback(this);
+	Handler handler = new OrderSubmitHandler(this);
 	 final void refreshJingdouDiscount() {
 		 jingdouCheckBox.setEnabled(true);
 			if (totalPrice >= 20 && MovieCityState.jingdouCount > 0) {
@@ -405,7 +409,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 							+ (StringDateUtils.formatYuanPrice(jingdouMaxDeduct)));
 				
 					jingdouCheckBox
-					.setOnCheckedChangeListener(new JingdouCheckListener(this));
+					.setOnCheckedChangeListener(new BeanPayCheckedListener(this));
 				} else {
 					jingdouCheckBox.setChecked(false);
 					jingdouCheckBox.setEnabled(false);
@@ -461,8 +465,8 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 			requestParams.put("pin", pin);
 			requestParams.put("movieName", movieName);
 
-			MovieRequests.sendMovieRequest(thisActivity,
-					10016, requestParams, new OrderStatusListener(this));
+			MovieRequests.sendMovieRequest(movieActivity,
+					10016, requestParams, new OrderSubmitDataListener(this));
 		} catch (Exception e) {
 			handler.obtainMessage(3, null).sendToTarget();
 		}
@@ -472,7 +476,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 		if (coupons != null) {
 			ArrayList<Coupon>commonCoupons=new ArrayList<>();
 			for (Coupon coupon : coupons) {
-				CouponHelper.updateAvailability(coupon, totalPrice);
+				MovieApi.updateCouponAvailability(coupon, totalPrice);
 				if (coupon.isAvailable) {
 					availableCouponCount++;
 					if (coupon.couponType==1) {
@@ -523,7 +527,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 				}
 			}
 			refreshPayPrice();
-			discountLayout.setOnClickListener(new CouponClickListener(this));	
+			discountLayout.setOnClickListener(new CouponSelectClickListener(this));	
 		}
 	}
 	private double couponDiscount;
@@ -627,8 +631,8 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 						.createJdDialogWithStyle2(mContext,
 						"为了保障您的资产安全，您需要开通支付密码才能使用余额、优惠券、京东卡、京豆等虚拟资产。",
 						"", "");
-				dialog.setOnLeftButtonClickListener(new PasswordLeftClickListener(this));
-				dialog.setOnRightButtonClickListener(new PasswordRightClickListener(this));
+				dialog.setOnLeftButtonClickListener(new DismissDialogClickListener(this));
+				dialog.setOnRightButtonClickListener(new OpenPayPasswordClickListener(this));
 				dialog.show();
 			}
 	}
@@ -642,8 +646,8 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 	 private void showVirtualAssetVerify(NameValueParams requestParams){
 		 dialog = JDDialogFactory.getInstance()
 				 .createJdDialogWithStyle11(mContext, "","您使用了虚拟资产，请进行验证。","",
-						 new VirtualAssetConfirmListener(this, requestParams));
-		 dialog.tipLayout.setOnClickListener(new PriceListListener(this));
+						 new PasswordInputListener(this, requestParams));
+		 dialog.tipLayout.setOnClickListener(new PasswordTipListener(this));
 		 dialog.show();
 	 }
 	 
@@ -657,8 +661,8 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 		
 		dialog = JDDialogFactory.getInstance().createJdDialogWithStyle7(
 				mContext, "", "", "","", "", "");
-		dialog.setOnLeftButtonClickListener(new PasswordDialogLeftListener(this));
-		dialog.setOnRightButtonClickListener(new PasswordDialogRightListener(this, requestParams));
+		dialog.setOnLeftButtonClickListener(new DismissDialogClickListener(this));
+		dialog.setOnRightButtonClickListener(new PasswordConfirmClickListener(this, requestParams));
 		dialog.setTipMessageClickListener(new PasswordTipListener(this));
 		dialog.show();
 	}
@@ -676,7 +680,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 		}
 		 URLParamMap parammap = new URLParamMap();
 		 parammap.put("", actionUrl);
-		MallPageJumper.jump(thisActivity, "", parammap);
+		MallPageJumper.jump(movieActivity, "", parammap);
 	 } 
 	 final void confirmPayPassword(final NameValueParams requestParams){
 		 if (seatPlan!=null) {
@@ -711,10 +715,10 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 	private void sendOrder(NameValueParams requestParams) {
 		try {
 			requestParams .put("agentOrderId",agentOrderId);
-			movieActivity.post(new ShowLoadingRunnable(this));
-			MovieRequests.sendMovieRequest(thisActivity, 10013,requestParams, new SubmitOrderListener(this));
+			movieActivity.post(new DisableSubmitRunnable(this));
+			MovieRequests.sendMovieRequest(movieActivity, 10013,requestParams, new OrderSubmitHttpListener(this));
 		} catch (Exception e) {
-			movieActivity.post(new HideLoadingRunnable(this));
+			movieActivity.post(new EnableSubmitRunnable(this));
 			
 			handler.obtainMessage(0, e).sendToTarget();
 			
@@ -757,7 +761,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
                         "", "E-couponOrderConfirm_Main", "");
             }
             if(StringDateUtils.isEmpty(pin)){
-                LoginHelper.runAfterLogin((Activity)mContext, new LoginCallback(this));
+                LoginUserHelper.getInstance().executeLoginRunnable((IMyActivity) mContext, new LoginCallback(this));
             }else {
                 submitOrder();
             }
@@ -813,7 +817,7 @@ public class OrderSubmitFragment extends MovieBaseFragment implements
 		httpSetting.setHost(Configuration.getVirtualHost());
 		httpSetting.setFunctionId("getIsOpenShortOrLongPwd");
 		httpSetting.setNotifyUser(false);
-		httpSetting.setListener(new PayPasswordStateListener(this));
+		httpSetting.setListener(new PayConfigHttpListener(this));
 		movieActivity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 }

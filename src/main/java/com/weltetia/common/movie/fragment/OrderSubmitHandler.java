@@ -55,7 +55,7 @@ final class OrderSubmitHandler extends Handler {
 				// Two-decimal price text; for example, 35.5 becomes "35.50".
 				String str2 = "" + StringDateUtils.formatDecimal(fragment.payPrice, "#####0.00");
 				String str3 = "";
-				JDMtaUtils.sendOrderDatas(fragment.mtaContext, str1, str2, "s_virtual_movie", "1", false, str3);
+				JDMtaUtils.sendOrderDatas(fragment.mContext, str1, str2, "s_virtual_movie", "1", false, str3);
 				JDMtaCacheTable.delete("s_virtual_movie");
 			  }
 			  catch (Exception e)
@@ -71,7 +71,7 @@ final class OrderSubmitHandler extends Handler {
 	        	  OrderListFragmentMovie orderFragment = OrderListFragmentMovie.getInstance();
 	        	  if (orderFragment!=null) {
 	        		  orderFragment.type = fragment.type;
-	        		  orderFragment.needRefreshOnShow = true;
+	        		  orderFragment.reloadPending = true;
 	        		  MovieBaseFragment current = fragment;
 	        		  BackStackChangeListener backStackListener = new BackStackChangeListener(this);
 	        		  // hide this page and show the ticket list on top of it
@@ -102,11 +102,11 @@ final class OrderSubmitHandler extends Handler {
 	        	orderResult = (OrderResult)localSerResult.data;
 	            // The cashier is given the server's orderAmount, not payPrice. The callback marks
 	            // the page paid on success.
-	            PayUtils.doPay((Activity) fragment.mContext, orderResult.jdErpId, "0", "43", String.valueOf(orderResult.orderAmount), null, new PayResultCallback2(this));
+	            PayUtils.doPay((Activity) fragment.mContext, orderResult.jdErpId, "0", "43", String.valueOf(orderResult.onlineAmount), null, new PayResultCallback2(this));
 	          }
 	          
 	        } else {
-	            ToastUtils.showToast(localSerResult.errorMessage);
+	            ToastUtils.showToast(localSerResult.memo);
 	        }
 	      }
 	      break;
@@ -122,7 +122,7 @@ final class OrderSubmitHandler extends Handler {
 					// the box.
 					if (Integer.parseInt(dayCount)>3) {
 						ToastUtils.showToast("京豆支付每天只能使用3次");
-						fragment.checkBox.setChecked(false);
+						fragment.jingdouCheckBox.setChecked(false);
 					}
 				}
 			}
@@ -137,8 +137,8 @@ final class OrderSubmitHandler extends Handler {
 	      {
 	        SerResult localSerResult = (SerResult)ms.obj;
 	        // Unchecked cast; element types are not verified here.
-	        fragment.itemList = (List)localSerResult.data;
-	        fragment.showItemList();
+	        fragment.coupons = (List)localSerResult.data;
+	        fragment.refreshCoupons();
 	      }
 	      break;
 	    default:

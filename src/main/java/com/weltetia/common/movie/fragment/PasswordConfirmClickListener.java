@@ -5,7 +5,7 @@ import android.view.View;
 import com.weltetia.common.movie.models.NameValueParams;
 
 /**
- * Button counterpart of PasswordInputListener; both call confirmPassword with the same params.
+ * Button counterpart of PasswordInputListener; both call confirmPayPassword with the same params.
  */
 final class PasswordConfirmClickListener implements View.OnClickListener {
 	final NameValueParams params;
@@ -18,6 +18,6 @@ final class PasswordConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		OrderSubmitFragment.confirmPassword(fragment, params);
+		fragment.confirmPayPassword(params);
 	}
 }

@@ -5,7 +5,7 @@ import com.weltetia.common.widget.PasswordInputView;
 
 /**
  * Submits as soon as the input view reports completion. The typed text is not passed on;
- * confirmPassword works from params.
+ * confirmPayPassword works from params.
  */
 final class PasswordInputListener implements PasswordInputView.PasswordCompleteListener {
 	final NameValueParams params;
@@ -18,6 +18,6 @@ final class PasswordInputListener implements PasswordInputView.PasswordCompleteL
 
 	@Override
 	public final void onComplete(String paramString) {
-		OrderSubmitFragment.confirmPassword(fragment ,params);
+		fragment.confirmPayPassword(params);
 	}
 }

@@ -35,8 +35,8 @@ final class PayConfigHttpListener implements HttpGroup.OnAllListener {
 				// already set remain. result and the flags default to 0 and false.
 				fragment.payFunctionId = localJSONObject.getString("functionId");
 				fragment.payUrl = localJSONObject.getString("url");
-				fragment.payFindUrl = localJSONObject.getString("findUrl");
-				fragment.payResultCode = localJSONObject.optInt("result");
+				fragment.actionUrl = localJSONObject.getString("findUrl");
+				fragment.payMode = localJSONObject.optInt("result");
 				fragment.longPwdActive = localJSONObject.optBoolean("longPwdActive");
 				fragment.shortPwdActive = localJSONObject.optBoolean("shortPwdActive");
 			}

@@ -274,9 +274,9 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
             break;
             case R.id.movie_tab: {// 影院
                 try {
-                    // showMovieList chooses between the movie list and the cinema list; each
+                    // movieMode chooses between the movie list and the cinema list; each
                     // branch logs its own event name.
-                    if (MovieCityState.showMovieList) {
+                    if (MovieCityState.movieMode) {
                         JDMtaUtils.sendCommonData(mContext, "TicketBottomTab_Cinema", "", "", this, "", MovieListFragmentMovie.class.getSimpleName(), "", "TicketBottomTab_Main", "");
                         if (MovieCityState.fragment != null && !MovieListFragmentMovie.class.getSimpleName().equals
                                 (MovieCityState.fragment.getClass().getSimpleName())) {

@@ -54,7 +54,7 @@ final class PerformanceOrderConfirmHandler extends Handler{
 					}else {
 						OrderListFragmentMovie orderlistFragment = new OrderListFragmentMovie();
 						orderlistFragment.type = 3;
-						orderlistFragment.needRefreshOnShow = true;
+						orderlistFragment.reloadPending = true;
 						fragment.switchFragment(R.id.movie_fragment, orderlistFragment, false, "MyMovieTicket_Main", null);
 					}
 				}

@@ -18,13 +18,13 @@ final class PhoneFocusChangeListener implements View.OnFocusChangeListener {
 			// This runs on both gaining and losing focus. Each time, it reports, clears the field,
 			// then shows or hides the keyboard.
 			JDMtaUtils.sendCommonData(fragment.mContext, "E-couponOrderConfirm_PhoneNumberBox", "", "", fragment, "", OrderSubmitFragment.class.getSimpleName(), "", "E-couponOrderConfirm_Main", "");
-			fragment.phoneEdit.setText("");
+			fragment.mobileInput.setText("");
 			InputMethodManager inputMethodManager = (InputMethodManager) fragment.mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (focused) {
 				// SHOW_FORCED keeps the keyboard up until it is hidden explicitly.
-				inputMethodManager.showSoftInput(fragment.phoneEdit, InputMethodManager.SHOW_FORCED);
+				inputMethodManager.showSoftInput(fragment.mobileInput, InputMethodManager.SHOW_FORCED);
 			} else {
-				inputMethodManager.hideSoftInputFromWindow(fragment.phoneEdit.getWindowToken(), 0);
+				inputMethodManager.hideSoftInputFromWindow(fragment.mobileInput.getWindowToken(), 0);
 			}
 	}
 }

@@ -34,7 +34,7 @@ final class PhoneNumberTextWatcher implements TextWatcher {
 		if (!StringDateUtils.isMobileNumber(mobileNumber) && !"****".equals(s.toString().substring(3, 7))) {
 			// true marks the entered number as rejected; an accepted number resets it to false
 			// below.
-			fragment.loadingFlag = true;
+			fragment.submitting = true;
 			ToastUtils.showToast("无效的手机号码");
 			return;
 		}
@@ -44,6 +44,6 @@ final class PhoneNumberTextWatcher implements TextWatcher {
 		if( inputMethodManager.isActive( ) ) {
 			inputMethodManager.hideSoftInputFromWindow(fragment.mobileEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
-		fragment.loadingFlag = false;
+		fragment.submitting = false;
 	}
 }

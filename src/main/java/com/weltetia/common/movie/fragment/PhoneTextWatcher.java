@@ -27,14 +27,14 @@ final class PhoneTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable paramEditable) {
 		// Checked only once at least 11 characters are present. Shorter input keeps the previous
-		// phoneInvalid value.
+		// submitting value.
 		if ((paramEditable == null) || (paramEditable.toString().length() < 11))
 			return;
 		// A masked number with "****" at indices 3 to 6, such as 138****5678, is accepted without
 		// the mobile check.
 		if ((!StringDateUtils.isMobileNumber(paramEditable.toString()))
 				&& (!"****".equals(paramEditable.toString().substring(3, 7)))) {
-			fragment.phoneInvalid = true;
+			fragment.submitting = true;
 			ToastUtils.showToast("无效的手机号码");
 			return;
 		}
@@ -42,7 +42,7 @@ final class PhoneTextWatcher implements TextWatcher {
 				.getSystemService("input_method");
 		if (localInputMethodManager.isActive())
 			localInputMethodManager.hideSoftInputFromWindow(
-					fragment.phoneEdit.getWindowToken(), 3);
-		fragment.phoneInvalid = false;
+					fragment.mobileInput.getWindowToken(), 3);
+		fragment.submitting = false;
 	}
 }

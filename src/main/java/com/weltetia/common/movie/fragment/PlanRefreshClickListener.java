@@ -17,6 +17,6 @@ final class PlanRefreshClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		MovieTicketsFragmentMovie.loadTickets(fragment);
+		fragment.loadTickets();
 	}
 }

@@ -18,7 +18,7 @@ final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 	@Override
 	public final void onPullDownToRefresh(
 			PullToRefreshBase<ScrollView> refreshView) {
-		MovieTicketsFragmentMovie.reloadData(fragment);
+		fragment.loadMoviePlans();
 	}
 
 	@Override

@@ -22,10 +22,10 @@ final class SeatChooseDialogConfirmClickListener implements View.OnClickListener
         dialog.dismiss();
         // The seat view is flagged for reset and its offsets are zeroed before the reload, so the
         // new plan starts unscrolled.
-        handler.fragment.seatView.needsReset = true;
-        handler.fragment.seatView.offsetX = 0.0f;
-        handler.fragment.seatView.offsetY = 0.0f;
-        handler.fragment.loadSeatPlan(handler.fragment.moviePlan.pid);
+        handler.fragment.ssView.needsLayout = true;
+        handler.fragment.ssView.offsetX = 0.0f;
+        handler.fragment.ssView.offsetY = 0.0f;
+        handler.fragment.requestSeatPlan(handler.fragment.moviePlan.pid);
     }
 
 }

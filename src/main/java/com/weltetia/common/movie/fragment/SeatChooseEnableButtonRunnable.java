@@ -14,7 +14,7 @@ final class SeatChooseEnableButtonRunnable implements Runnable {
     @Override
     public void run() {
         // Only enables the button; its text and background are reset by handler message 0.
-        callback.parent.listener.fragment.submitButton.setEnabled(true);
+        callback.parent.listener.fragment.subSeatButton.setEnabled(true);
     }
 
 }

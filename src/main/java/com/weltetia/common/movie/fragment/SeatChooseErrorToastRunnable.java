@@ -19,7 +19,7 @@ final class SeatChooseErrorToastRunnable implements Runnable {
     public void run() {
         // Posted to the fragment's handler, so the toast and reload run on its thread rather than
         // the network callback's.
-        ToastUtils.longToast(callback.parent.listener.fragment.myActivity, message);
+        ToastUtils.longToast(callback.parent.listener.fragment.activity, message);
         callback.parent.listener.fragment.reloadSeats();
     }
 

@@ -82,6 +82,7 @@ public class SeatChooseFragment extends MovieBaseFragment {
 	private ArrayList<TextView> seatTextViews = new ArrayList<TextView>();
 	String selectedSeatsCode;
 	String selectedSeatsText;
+	String selectedSeatTag;
 	List<SeatItem> selectedSeats;
 	ArrayList<SeatMap> seatRows = new ArrayList<SeatMap>();
 

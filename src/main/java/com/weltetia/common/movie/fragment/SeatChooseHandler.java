@@ -31,9 +31,9 @@ final class SeatChooseHandler extends Handler {
                 // The seat lock callbacks send 0 from finally and from onError, so the button
                 // returns to "确定选座" after each attempt.
                 fragment.loadingView.setVisibility(View.GONE);
-                fragment.submitButton.setEnabled(true);
-                fragment.submitButton.setBackgroundResource(R.drawable.movie_dock_butn_bg_normal);
-                fragment.submitButton.setText("确定选座");
+                fragment.subSeatButton.setEnabled(true);
+                fragment.subSeatButton.setBackgroundResource(R.drawable.movie_dock_butn_bg_normal);
+                fragment.subSeatButton.setText("确定选座");
                 break;
             case 1:
                 // A null obj means the seat request failed or could not be parsed. It gets the
@@ -44,22 +44,22 @@ final class SeatChooseHandler extends Handler {
                         // data is cast to SeatOrderRequest. A success with an empty seatCodes list
                         // is still treated as an error.
                         if (!StringDateUtils.isListEmpty(((SeatOrderRequest) serResult.data).seatCodes)) {
-                            SeatChooseFragment.handleSeatResult(fragment, serResult);
+                            fragment.handleSeatResult(serResult);
                         } else {
-                            fragment.showSeatError("", null);
+                            fragment.showNoData("", null);
                         }
                     } else {
 
                         // Code "5" adds a prompt plus a click that goes back to the previous page;
                         // any other code shows the message alone.
                         if (serResult.code.equals("5")) {
-                            fragment.showSeatError(serResult.message + ",返回重选。", new SeatChooseRetryClickListener(this));
+                            fragment.showNoData(serResult.memo + ",返回重选。", new SeatChooseRetryClickListener(this));
                         } else {
-                            fragment.showSeatError(serResult.message, null);
+                            fragment.showNoData(serResult.memo, null);
                         }
                     }
                 } else {
-                    fragment.showSeatError("", null);
+                    fragment.showNoData("", null);
                 }
                 break;
             case 2:

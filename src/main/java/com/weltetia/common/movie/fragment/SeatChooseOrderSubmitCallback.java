@@ -51,11 +51,11 @@ final class SeatChooseOrderSubmitCallback implements HttpGroup.OnAllListener {
             if (lockSeatResponse.success) {
                 // Once the key is stored, a later lock attempt skips the request, since the
                 // runnable only sends while the key is empty.
-                parent.listener.fragment.selectedSeatKey = ((TextPair) lockSeatResponse.data).second;
+                parent.listener.fragment.selectedSeatsText = ((TextPair) lockSeatResponse.data).second;
                 parent.listener.fragment.selectedSeatTag = ((TextPair) lockSeatResponse.data).first;
 
-                parent.listener.fragment.bundle.putString("seatInfo", parent.listener.fragment.mobileInput);
-                parent.listener.fragment.bundle.putString("agentOrderId", parent.listener.fragment.selectedSeatKey);
+                parent.listener.fragment.bundle.putString("seatInfo", parent.listener.fragment.selectedSeatsCode);
+                parent.listener.fragment.bundle.putString("agentOrderId", parent.listener.fragment.selectedSeatsText);
                 parent.listener.fragment.bundle.putString("agentId", parent.listener.fragment.selectedSeatTag);
                 parent.listener.fragment.bundle.putDouble("totalPrice", parent.listener.fragment.totalPrice);
                 parent.listener.fragment.bundle.putString("mobile", parent.listener.fragment.prefs.getString(parent.listener.fragment.pin, null));
@@ -71,7 +71,7 @@ final class SeatChooseOrderSubmitCallback implements HttpGroup.OnAllListener {
             } else {
                 // The failure text goes through message 2, which shows a dialog that reloads the
                 // seat plan on confirm.
-                parent.listener.fragment.handler.obtainMessage(2, lockSeatResponse.message).sendToTarget();
+                parent.listener.fragment.handler.obtainMessage(2, lockSeatResponse.memo).sendToTarget();
             }
         } catch (final Exception e) {
             ((MovieActivity) parent.listener.fragment.mContext).post(new SeatChooseEnableButtonRunnable(this));

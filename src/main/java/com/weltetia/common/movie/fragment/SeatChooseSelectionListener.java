@@ -20,7 +20,7 @@ final class SeatChooseSelectionListener implements SeatSelectionListener {
 	public final boolean isSelectable(int column, int row) {
 		SeatItem selectedItem;
 		try {
-			selectedItem = this.fragment.seatRows.get(row).getSeats().get(column);
+			selectedItem = (SeatItem) this.fragment.seatRows.get(row).getSeats().get(column);
 			JDMtaUtils.sendCommonData(this.fragment.mContext, "ChooseSeat_SeatCheck", selectedItem.seatCode, "", this.fragment, this.fragment.movie.movieId + "_" + this.fragment.cinema.cinemaId, SeatChooseFragment.class.getSimpleName(), "", "ChooseSeat_Main", "");
 			// labels "3" and "4" mark the two halves of a paired seat
 			if (selectedItem.seatLabel.equals("3") || selectedItem.seatLabel.equals("4")) {
@@ -34,12 +34,12 @@ final class SeatChooseSelectionListener implements SeatSelectionListener {
 					else if (selectedItem.seatLabel.equals("4"))
 						toggleIndex = column - 1;
 					if(toggleIndex != column){
-						SeatItem toggleItem = this.fragment.seatRows.get(row).getSeats().get(toggleIndex);
+						SeatItem toggleItem = (SeatItem) this.fragment.seatRows.get(row).getSeats().get(toggleIndex);
 						this.fragment.selectedSeats.add(selectedItem);
 						this.fragment.selectedSeats.add(toggleItem);
 						this.fragment.seatStates.get(row).set(column, 3);
 						this.fragment.seatStates.get(row).set(toggleIndex, 3);
-						this.fragment.refreshSeatSelection();
+						this.fragment.updateSeatSummary();
 						return true;
 					}
 				}else{
@@ -50,13 +50,13 @@ final class SeatChooseSelectionListener implements SeatSelectionListener {
 
 			// A single seat needs fewer than 4 selected and must pass the adjacency check.
 			if(this.fragment.selectedSeats.size() < 4){
-				if(!this.fragment.checkSeatAdjacent(row, column, "+")){
+				if(!this.fragment.canSelectSeat(row, column, "+")){
 					ToastUtils.showToast("请选择相邻的座位");
 					return false;
 				}else{
 					this.fragment.selectedSeats.add(selectedItem);
 					this.fragment.seatStates.get(row).set(column, 3);
-					this.fragment.refreshSeatSelection();
+					this.fragment.updateSeatSummary();
 					return true;
 				}
 			}else{

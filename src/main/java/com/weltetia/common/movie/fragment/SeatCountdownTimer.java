@@ -19,7 +19,7 @@ final class SeatCountdownTimer extends MyCountdownTimer {
 	@Override
 	public final void onTick(long value, int type) {
 		// remainingMillis tracks the latest tick value.
-		fragment.remainingMillis = value;
+		fragment.remainTime = value;
 		// Indices 2 and 3 are shown as minutes and seconds.
 		long[] serverTimes = StringDateUtils.splitDuration(value);
 		String str1 = "" + serverTimes[2];
@@ -40,9 +40,9 @@ final class SeatCountdownTimer extends MyCountdownTimer {
 		JDDialog sureDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(fragment.mContext, "未在规定时间内提交订单，您的座位已被释放", "确定");
 		sureDialog.setOnLeftButtonClickListener(new ReleaseSeatDialogListener(this, sureDialog));
 		sureDialog.show();
-		if (fragment.orderTask != null) {
-			fragment.orderTask.cancel(1);
-			OrderSubmitFragment.setOrderTask(fragment, null);
+		if (fragment.countdownTimer != null) {
+			fragment.countdownTimer.cancel(1);
+			fragment.countdownTimer = null;
 		}
 	}
 }

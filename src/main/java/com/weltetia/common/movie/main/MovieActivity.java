@@ -30,7 +30,7 @@ import com.weltetia.common.movie.fragment.PerformanceDetailFragment;
 import com.weltetia.common.movie.fragment.PerformanceFragment;
 import com.weltetia.common.movie.models.City;
 import com.weltetia.common.movie.models.NameValueParams;
-import com.weltetia.common.movie.network.MovieResponseParser;
+import com.weltetia.common.movie.api.CityApi;
 import com.weltetia.common.movie.utils.FileCache;
 import com.weltetia.common.movie.utils.MovieCityState;
 import com.weltetia.common.movie.utils.StringDateUtils;
@@ -67,7 +67,7 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
     private String ticketId = null;
 
     Fragment fragment;
-    Handler handler=new MainHandler(MovieActivity.this);
+    Handler handler=new MovieActivityHandler(MovieActivity.this);
     
     private ReactInstanceManager mReactInstanceManager;
 
@@ -304,7 +304,7 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
         httpSetting.setHost(Configuration.getVirtualHost());
         httpSetting.putJsonParam("cityName", MovieCityState.getSelectedCity().cityName);
         httpSetting.setFunctionId("getTicketCityInfo");
-        httpSetting.setListener(new TicketCityInfoListener(this));
+        httpSetting.setListener(new CurrentCityListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
     
@@ -320,12 +320,12 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
             // Cached response is used when present, otherwise the request is sent
             String cacheData = FileCache.readCache(url, 1);
             if (StringDateUtils.isEmpty(cacheData)) {
-                MovieRequests.sendMovieRequest(MovieActivity.this, 10014, rp, new CinemaLoadListener(MovieActivity.this,url));
+                MovieRequests.sendMovieRequest(MovieActivity.this, 10014, rp, new MovieDataListener(MovieActivity.this,url));
             } else {
                 // The handler is set to null in onDestroy, so results arriving after destroy are
                 // dropped.
                 if (handler != null) {
-                    handler.obtainMessage(0,MovieResponseParser.parse(cacheData,url,false)).sendToTarget();
+                    handler.obtainMessage(0,CityApi.getCity(cacheData,url,false)).sendToTarget();
                 }
             }
         } catch (Exception e) {
@@ -383,8 +383,8 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
                 // whether the back press goes through.
                 if ("seat".equals(((OrderSubmitFragment)MovieCityState.fragment).orderType)){
                     final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(MovieActivity.this,"倒计时结束前，将不能再次选择本次已选座位，是否继续？", "继续支付","返回选座");
-                    dialog.setOnLeftButtonClickListener(new SeatReleaseCancelListener(MovieActivity.this,dialog));
-                    dialog.setOnRightButtonClickListener(new SeatReleaseConfirmListener(MovieActivity.this,dialog));
+                    dialog.setOnLeftButtonClickListener(new DismissClickListener(MovieActivity.this,dialog));
+                    dialog.setOnRightButtonClickListener(new BackPressedConfirmListener(MovieActivity.this,dialog));
                     dialog.show();
                 }else {
                     super.onBackPressed();
@@ -489,8 +489,8 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
      */
     final void showCityChangeDialog() {
         final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(MovieActivity.this, "发现您正在" + city.cityName + "，是否要切换？", "取消", "确定");
-        dialog.setOnLeftButtonClickListener(new CityChangeCancelListener(MovieActivity.this, dialog));
-        dialog.setOnRightButtonClickListener(new CityChangeConfirmListener(MovieActivity.this, dialog));
+        dialog.setOnLeftButtonClickListener(new CityDialogCancelListener(MovieActivity.this, dialog));
+        dialog.setOnRightButtonClickListener(new CitySwitchConfirmListener(MovieActivity.this, dialog));
         dialog.show();
     }
 }

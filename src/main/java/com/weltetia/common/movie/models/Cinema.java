@@ -67,6 +67,6 @@ public class Cinema implements Parcelable {
 
     }
 
-    public static final Creator<Cinema> CREATOR = new CinemaCreator();
+    public static final Creator<Cinema> CREATOR = new CinemaParcelCreator();
 
 }

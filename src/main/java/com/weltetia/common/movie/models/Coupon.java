@@ -58,7 +58,7 @@ public class Coupon implements Parcelable {
 
     }
 
-    public static final Creator<Coupon> CREATOR = new CouponCreator();
+    public static final Creator<Coupon> CREATOR = new CouponParcelCreator();
 
     /**
      * 根据从api中获取json构建

@@ -33,6 +33,6 @@ public class NewMoviePlan implements Parcelable{
         dest.writeTypedList(plans);
     }
 
-    public static final Creator<NewMoviePlan> CREATOR = new NewMoviePlanCreator();
+    public static final Creator<NewMoviePlan> CREATOR = new NewMoviePlanParcelCreator();
 
 }

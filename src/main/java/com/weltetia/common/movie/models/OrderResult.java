@@ -56,6 +56,6 @@ public class OrderResult implements Parcelable {
 
     }
 
-    public static final Creator<OrderResult> CREATOR = new OrderResultCreator();
+    public static final Creator<OrderResult> CREATOR = new OrderResultParcelCreator();
 
 }

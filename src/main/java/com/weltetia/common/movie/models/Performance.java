@@ -69,5 +69,5 @@ public class Performance implements Parcelable {
         dest.writeDouble(maxPrice);
     }
 
-    public static final Creator<Performance> CREATOR = new PerformanceCreator();
+    public static final Creator<Performance> CREATOR = new PerformanceParcelCreator();
 }

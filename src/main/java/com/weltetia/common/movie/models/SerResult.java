@@ -7,8 +7,8 @@ import android.os.Parcelable;
 public class SerResult<T> implements Parcelable {
     //返回信息的控制字段
     public boolean success;
-    public String errorCode = "";
-    public String errorMessage = "";
+    public String code = "";
+    public String memo = "";
     public int total;//总数量，用于有列表功能的接口
     public T data;//对象的数据字段
     public Object extra;//额外数据，用于非常特殊的接口
@@ -17,13 +17,13 @@ public class SerResult<T> implements Parcelable {
     }
 
     /**
-     * Only success, errorCode, errorMessage and total go through the parcel. data and extra are
+     * Only success, code, memo and total go through the parcel. data and extra are
      * never written, so they come back null.
      */
     protected SerResult(Parcel in) {
         success = in.readByte() != 0;
-        errorCode = in.readString();
-        errorMessage = in.readString();
+        code = in.readString();
+        memo = in.readString();
         total = in.readInt();
     }
 
@@ -37,13 +37,13 @@ public class SerResult<T> implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // success is stored as a 0/1 byte.
         dest.writeByte((byte) (success ? 1 : 0));
-        dest.writeString(errorCode);
-        dest.writeString(errorMessage);
+        dest.writeString(code);
+        dest.writeString(memo);
         dest.writeInt(total);
 
     }
 
-    public static final Creator<SerResult> CREATOR = new SerResultCreator();
+    public static final Creator<SerResult> CREATOR = new SerResultParcelCreator();
 
 
 }

@@ -64,6 +64,6 @@ public class Ticket implements Parcelable {
 
     }
 
-    public static final Creator<Ticket> CREATOR = new TicketCreator();
+    public static final Creator<Ticket> CREATOR = new TicketParcelCreator();
 
 }

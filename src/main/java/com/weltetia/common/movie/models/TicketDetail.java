@@ -173,6 +173,6 @@ public class TicketDetail implements Parcelable {
 
     }
 
-    public static final Creator<TicketDetail> CREATOR = new TicketDetailCreator();
+    public static final Creator<TicketDetail> CREATOR = new TicketDetailParcelCreator();
 
 }

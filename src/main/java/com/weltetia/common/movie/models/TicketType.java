@@ -30,6 +30,6 @@ public class TicketType implements Parcelable{
 
     }
 
-    public static final Creator<TicketType> CREATOR = new TicketTypeCreator();
+    public static final Creator<TicketType> CREATOR = new TicketTypeParcelCreator();
 
 }

@@ -32,6 +32,6 @@ public class Tickets implements Parcelable {
         dest.writeString(ticketTime);
         dest.writeTypedList(prices);
     }
-    public static final Creator<Tickets> CREATOR = new TicketsCreator();
+    public static final Creator<Tickets> CREATOR = new TicketsParcelCreator();
 
 }

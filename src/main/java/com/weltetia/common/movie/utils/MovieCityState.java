@@ -18,13 +18,17 @@ public final class MovieCityState {
   private static ArrayList<CityChangeListener> secondaryCityListeners = new ArrayList<CityChangeListener>();
   public static double longitude = 115.863;
   public static double latitude = 39.727;
-	public static long lastUpdateTime = 0;
+	public static long jingdouCount = 0;
   public static String lastKeyword = "";
   private static String pin = "";
   public static Fragment fragment = null;
   public static String pageId = null;
   /** "order" when the movie pages were opened for the ticket orders */
   public static String pageType = "";
+  /** true: the movie tab opens the movie list; false: the cinema list */
+  public static boolean movieMode = true;
+  /** the React movie home page (the recommend tab) can be shown */
+  public static boolean reactHomeAvailable = false;
   public static boolean cityAutoRefreshEnabled = true;
   public static boolean locationAutoRefreshEnabled = true;
 	

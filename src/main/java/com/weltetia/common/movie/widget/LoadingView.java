@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.movie.utils.StringDateUtils;
 
 /**
@@ -48,7 +49,7 @@ public class LoadingView extends LinearLayout {
 		}
 		// With a null clickListener, any listener set by an earlier call stays in place.
 		if(clickListener != null) {
-			setOnClickListener(new RetryClickListener(this, clickListener));
+			setOnClickListener(new LoadingClickListener(this, clickListener));
 		}
 		tv_text.setText(msg);
 	}

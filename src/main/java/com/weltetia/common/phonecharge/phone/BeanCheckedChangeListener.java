@@ -23,7 +23,7 @@ final class BeanCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if(isChecked){
-			JDMtaUtils.onClickWithPageId(fragment.phoneChargeActivity, "Recharge_JDBean", fragment.phoneChargeActivity.getClass().getName(), "on", "Charge_HomeMain");
+			JDMtaUtils.onClickWithPageId(fragment.chargeActivity, "Recharge_JDBean", fragment.chargeActivity.getClass().getName(), "on", "Charge_HomeMain");
 			//勾选了京豆，就把优惠券锁住啦
 			fragment.charge_coupon_layout.setEnabled(false);
 			fragment.phone_charge_coupon_content.setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ final class BeanCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 			/**
 			 * 计算后再次刷新界面
 			 */
-			fragment.phoneChargeActivity.showPayPrice(fragment.pageId,"¥" + df2.format(payAmountTotal));
+			fragment.chargeActivity.showPayPrice(fragment.pageId,"¥" + df2.format(payAmountTotal));
 			
 			/**
 			 * 京豆的view会变
@@ -63,7 +63,7 @@ final class BeanCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 			fragment.phone_charge_bean_content.setText(Html.fromHtml(splitBuilder.toString()));
 
 		}else{
-			JDMtaUtils.onClickWithPageId(fragment.phoneChargeActivity, "Recharge_JDBean", fragment.phoneChargeActivity.getClass().getName(), "off", "Charge_HomeMain");
+			JDMtaUtils.onClickWithPageId(fragment.chargeActivity, "Recharge_JDBean", fragment.chargeActivity.getClass().getName(), "off", "Charge_HomeMain");
 			//不勾选京豆，就把优惠券解开啦
 			fragment.charge_coupon_layout.setEnabled(true);
 			// The coupon choice must be valid again before the display is refreshed. An unusable
@@ -85,7 +85,7 @@ final class BeanCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 			String beanPrice=df2.format(price);
 			
 			// Same bean text as the checked branch, but without colour tags.
-			fragment.phoneChargeActivity.showPayPrice(fragment.pageId,"¥" + df2.format(fragment.payDue));
+			fragment.chargeActivity.showPayPrice(fragment.pageId,"¥" + df2.format(fragment.payDue));
 
 			splitBuilder.append("可用");
 			splitBuilder.append(fragment.beanDeduction);

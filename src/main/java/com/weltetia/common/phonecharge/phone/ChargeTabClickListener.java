@@ -12,7 +12,7 @@ final class ChargeTabClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Forwards the clicked view to onValueClick with 1.
-		fragment.onValueClick(v, 1);
+		// Forwards the clicked view to onValueClicked with 1.
+		fragment.onValueClicked(v, 1);
 	}
 }

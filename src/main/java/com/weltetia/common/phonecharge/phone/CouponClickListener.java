@@ -20,11 +20,11 @@ final class CouponClickListener
         // The analytics label reflects coupon state, checked in priority order: optimal coupon
         // set, usable coupons, only unusable coupons, none.
         String label = "";
-        if (fragment.optimalCoupon != null)
+        if (fragment.autoCoupon != null)
             label = "\u5DF2\u9009\u4E2D";
-        else if(fragment.couponCanUseList != null && fragment.couponCanUseList.size() > 0)
+        else if(fragment.availableCoupons != null && fragment.availableCoupons.size() > 0)
             label = "\u672A\u4F7F\u7528";
-        else if(fragment.couponsNotUseList != null && fragment.couponsNotUseList.size() > 0)
+        else if(fragment.unavailableCoupons != null && fragment.unavailableCoupons.size() > 0)
             label = "\u6709\u4E0D\u53EF\u7528";
         else
             label = "\u65E0";
@@ -33,27 +33,27 @@ final class CouponClickListener
         Intent intent = new Intent(fragment.chargeActivity, PhoneChargeFlowCouponActivity.class);
         
         //把默认当前使用的优惠券 放着第一位
-        if ((fragment.couponCanUseList != null) && (fragment.couponCanUseList.size() > 0) && 
+        if ((fragment.availableCoupons != null) && (fragment.availableCoupons.size() > 0) && 
         		(fragment.selectedCoupon != null) && (fragment.selectedCoupon.id != null)) {
           // Moves the selected coupon to the head of the usable list, marked isTj = 1 with no top
           // title. The list is changed in place and shared with the fragment.
-          for (int i = 0; i < fragment.couponCanUseList.size(); i++) {
-            if (fragment.selectedCoupon.id.equals(((FlowDxqInfo)fragment.couponCanUseList.get(i)).id)) {
+          for (int i = 0; i < fragment.availableCoupons.size(); i++) {
+            if (fragment.selectedCoupon.id.equals(((FlowDxqInfo)fragment.availableCoupons.get(i)).id)) {
               // If the selected coupon carried the group title and the next item is in the same
               // group, that item takes the title. Example: [X, A(title), B] with A selected
               // becomes [A, X, B(title)].
               if ((fragment.selectedCoupon.isShowTopTitle == 1) && 
-            		  (fragment.couponCanUseList.size() > i + 1) && 
-            		  (((fragment.selectedCoupon.couponLimitInfo.contains("京东通信")) && (((FlowDxqInfo)fragment.couponCanUseList.get(i + 1)).couponLimitInfo.contains("京东通信"))) || (fragment.selectedCoupon.couponType == ((FlowDxqInfo)fragment.couponCanUseList.get(i + 1)).couponType))) {
-                ((FlowDxqInfo)fragment.couponCanUseList.get(i + 1)).isShowTopTitle = 1;
+            		  (fragment.availableCoupons.size() > i + 1) && 
+            		  (((fragment.selectedCoupon.couponLimitInfo.contains("京东通信")) && (((FlowDxqInfo)fragment.availableCoupons.get(i + 1)).couponLimitInfo.contains("京东通信"))) || (fragment.selectedCoupon.couponType == ((FlowDxqInfo)fragment.availableCoupons.get(i + 1)).couponType))) {
+                ((FlowDxqInfo)fragment.availableCoupons.get(i + 1)).isShowTopTitle = 1;
               }
 
               // remove comes before add(0), so the coupon appears once. The loop stops because
               // indices have shifted.
-              fragment.couponCanUseList.remove(i);
+              fragment.availableCoupons.remove(i);
               fragment.selectedCoupon.isTj = 1;
               fragment.selectedCoupon.isShowTopTitle = 0;
-              fragment.couponCanUseList.add(0, fragment.selectedCoupon);
+              fragment.availableCoupons.add(0, fragment.selectedCoupon);
               break;
             }
           }
@@ -61,11 +61,11 @@ final class CouponClickListener
         
         
         intent.putParcelableArrayListExtra(
-        		"couponCanUseList", fragment.couponCanUseList);
+        		"couponCanUseList", fragment.availableCoupons);
         intent.putParcelableArrayListExtra(
-        		"couponsNotUseList", fragment.couponsNotUseList);
+        		"couponsNotUseList", fragment.unavailableCoupons);
         intent.putExtra(
-        		"optimalCoupon", fragment.optimalCoupon);
+        		"optimalCoupon", fragment.autoCoupon);
         // Started from the parent fragment with request code 200, so the parent receives the
         // result.
         fragment.getParentFragment().startActivityForResult(intent, 200);

@@ -11,6 +11,6 @@ final class DismissProgressClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.progressDialog.dismiss();
+        this.fragment.passwordDialog.dismiss();
     }
 }

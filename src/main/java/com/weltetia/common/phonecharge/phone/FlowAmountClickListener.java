@@ -11,6 +11,6 @@ final class FlowAmountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FlowChargeFragment.selectFlowAmount(fragment, v, 5, 1);
+        fragment.selectFaceValue(v, 5, 1);
     }
 }

@@ -12,7 +12,7 @@ final class FlowChargeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Forwards the clicked view to onValueClick with 6 and 1.
-		fragment.onValueClick(v, 6, 1);
+		// Forwards the clicked view to selectFaceValue with 6 and 1.
+		fragment.selectFaceValue(v, 6, 1);
 	}
 }

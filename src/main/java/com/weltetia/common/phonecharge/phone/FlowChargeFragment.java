@@ -367,20 +367,20 @@ public class FlowChargeFragment extends Fragment {
 		ButterKnife.bind(this, view);
 		//删除监听
 		delete_click.setOnClickListener(new DeleteClickListener(this));
-		if (chargeActivity != null && chargeActivity.phoneInputController != null) {
+		if (chargeActivity != null && chargeActivity.phoneFragment != null) {
 			/*号码框*/
-			this.phoneNumberEdit = chargeActivity.phoneInputController.phoneNumberEdit;
-			this.areaText = chargeActivity.phoneInputController.addressValueView;
-			this.carrierText = chargeActivity.phoneInputController.phoneRecordView;
-			this.legacyProductList = chargeActivity.phoneInputController.phoneListView;
+			this.phoneNumberEdit = chargeActivity.phoneFragment.phoneNumberEdit;
+			this.areaText = chargeActivity.phoneFragment.addressValueView;
+			this.carrierText = chargeActivity.phoneFragment.phoneRecordView;
+			this.legacyProductList = chargeActivity.phoneFragment.phoneListView;
 		}
         chargeActivity.setPrice(pageId, "¥0.00");
         chargeActivity.submitButton.setEnabled(false);
         submitEnabled = false;
 
-		((RelativeLayout) view.findViewById(R.id.phonecharge_layout)).setOnClickListener(new PhoneChargeLayoutClickListener(this));
+		((RelativeLayout) view.findViewById(R.id.phonecharge_layout)).setOnClickListener(new FlowChargeEmptyClickListener(this));
 		//优惠券
-		charge_coupon_layout.setOnClickListener(new CouponLayoutClickListener(this));
+		charge_coupon_layout.setOnClickListener(new CouponClickListener(this));
 		//京豆
         phone_charge_bean_cb.setEnabled(false);
         phone_charge_bean_cb.setOnCheckedChangeListener(new BeanCheckedListener(this));
@@ -420,13 +420,13 @@ public class FlowChargeFragment extends Fragment {
 	}
 	public void initValueViews() {
 		//面值监听
-		flow_charge_value_1.setOnClickListener(new FlowValue1ClickListener(this));
-		flow_charge_value_2.setOnClickListener(new FlowValue2ClickListener(this));
-		flow_charge_value_3.setOnClickListener(new FlowValue3ClickListener(this));
-		flow_charge_value_4.setOnClickListener(new FlowValue4ClickListener(this));
-		flow_charge_value_5.setOnClickListener(new FlowValue5ClickListener(this));
-		flow_charge_value_6.setOnClickListener(new FlowValue6ClickListener(this));
-		flow_charge_value_7.setOnClickListener(new FlowValue7ClickListener(this));
+		flow_charge_value_1.setOnClickListener(new OptionClickListener0(this));
+		flow_charge_value_2.setOnClickListener(new OptionClickListener1(this));
+		flow_charge_value_3.setOnClickListener(new OptionClickListener2(this));
+		flow_charge_value_4.setOnClickListener(new OptionClickListener3(this));
+		flow_charge_value_5.setOnClickListener(new OptionClickListener4(this));
+		flow_charge_value_6.setOnClickListener(new FlowAmountClickListener(this));
+		flow_charge_value_7.setOnClickListener(new FlowChargeClickListener(this));
 		flow_charge_value_8.setOnClickListener(new FlowValue8ClickListener(this));
 		flow_charge_value_9.setOnClickListener(new FlowValue9ClickListener(this));
 
@@ -607,7 +607,7 @@ public class FlowChargeFragment extends Fragment {
 		var sourceId = UUID.randomUUID().toString();
 		httpSetting.putJsonParam("sourceId", sourceId);
 
-		var onlinePayPrice = chargeActivity.payPriceText.getText().toString();
+		var onlinePayPrice = chargeActivity.orderMoneyText.getText().toString();
 		if((selectedCoupon !=null && charge_coupon_layout.isEnabled()) || phone_charge_bean_cb.isChecked()) {
 			//使用京豆时走京豆支付，否则使用优惠券
 			//京豆支付时，支付密码不能为空
@@ -692,8 +692,8 @@ public class FlowChargeFragment extends Fragment {
 			passwordDialog.dismiss();
 		}
 		this.returnedFromPay = true;
-        if (chargeActivity.phoneInputController != null) {
-            chargeActivity.phoneInputController.onOrderSubmitted(chargeActivity);
+        if (chargeActivity.phoneFragment != null) {
+            chargeActivity.phoneFragment.onOrderSubmitted(chargeActivity);
         }
 		var orderId = response.optLong("orderId");
 		var df = new DecimalFormat("0.00");
@@ -711,7 +711,7 @@ public class FlowChargeFragment extends Fragment {
 			}
 		}
 		//路由
-		var onlinePayPrice = chargeActivity.payPriceText.getText().toString();
+		var onlinePayPrice = chargeActivity.orderMoneyText.getText().toString();
 		var phone = phoneNumberEdit.getText().toString().replaceAll(" ","");
 		var baseUrl = ChargeUrls.PAY_SUCCESS_URL + "?orderId=" + orderId + "&orderPrice="
 				+ onlinePayPrice.replace("¥", "") + "&orderType=87&account=" + ChargeRequestUtils.encodeAccount(phone);
@@ -736,9 +736,9 @@ public class FlowChargeFragment extends Fragment {
 			receiveUrl = reactBaseUrl;
 		}
 		//路由
-		if (!"0.00".equals(chargeActivity.payPriceText.getText().toString().trim().replace("¥", ""))) {
+		if (!"0.00".equals(chargeActivity.orderMoneyText.getText().toString().trim().replace("¥", ""))) {
 			PayUtils.doPay(chargeActivity, orderId + "", "0", "87",
-					onlinePayPrice.replace("¥", ""), receiveUrl, new PayResultCallback(this));
+					onlinePayPrice.replace("¥", ""), receiveUrl, new PayResultListener(this));
 			if(selectedCoupon !=null || (phone_charge_bean_cb !=null && phone_charge_bean_cb.isChecked()))
 			{
 				if(returnedFromPay) {
@@ -800,9 +800,9 @@ public class FlowChargeFragment extends Fragment {
 		dialog.show();
 
 		Button cancel = (Button) layout.findViewById(R.id.cancel);
-		cancel.setOnClickListener(new ValueChargeCancelListener(this, dialog));
+		cancel.setOnClickListener(new DismissDialogClickListener2(this, dialog));
 		Button confirm = (Button) layout.findViewById(com.weltetia.app.pay.R.id.confirm);
-		confirm.setOnClickListener(new ValueChargeConfirmListener(this, dialog));
+		confirm.setOnClickListener(new RefreshAndDismissClickListener(this, dialog));
 	}
 
 	final void showPasswordDialog(){
@@ -825,17 +825,17 @@ public class FlowChargeFragment extends Fragment {
 		} else {
 			forgetPwd.setText(chargeActivity.getResources().getString(R.string.lib_game_charge_password_open));
 		}
-		forgetPwd.setOnClickListener(new ForgetPasswordClickListener(this));
+		forgetPwd.setOnClickListener(new OpenUrlClickListener(this));
 
 		Button cancelButton = (Button) layout.findViewById(R.id.cancel);
-		cancelButton.setOnClickListener(new SafetyCancelListener(this));
+		cancelButton.setOnClickListener(new DismissProgressClickListener(this));
 
 		Button confirmButton = (Button) layout.findViewById(com.weltetia.app.pay.R.id.confirm);
-		confirmButton.setOnClickListener(new SafetyConfirmListener(this, passwordInputView));
-		this.passwordDialog.setOnDismissListener(new SafetyDismissListener(this));
+		confirmButton.setOnClickListener(new SubmitPasswordClickListener(this, passwordInputView));
+		this.passwordDialog.setOnDismissListener(new FlowDismissListener(this));
 		confirmButton.setEnabled(false);
 
-		passwordInputView.addTextChangedListener(new PasswordTextWatcher(this, passwordInputView, confirmButton));
+		passwordInputView.addTextChangedListener(new ButtonEnableTextWatcher(this, passwordInputView, confirmButton));
 	}
 
 	final void showWrongPasswordDialog(String message) {
@@ -846,16 +846,16 @@ public class FlowChargeFragment extends Fragment {
 			hintText = message;
 		}
 		this.wrongPasswordDialog = JDDialogFactory.getInstance()
-				.createJdDialogWithStyle11(chargeActivity, "请输入支付密码", hintText, "忘记密码", new WrongPasswordDialogListener(this));
+				.createJdDialogWithStyle11(chargeActivity, "请输入支付密码", hintText, "忘记密码", new PasswordInputListener2(this));
 
 		if (!("您使用了虚拟资产，请进行安全验证".equals(hintText))) {
 			this.wrongPasswordDialog.messageView.setTextColor(getResources().getColor(com.weltetia.common.R.color.c_FF0000));
 		}
-		this.wrongPasswordDialog.tipLayout.setOnClickListener(new WrongPasswordTipClickListener(this));
+		this.wrongPasswordDialog.tipLayout.setOnClickListener(new OpenUrlOnClickListener(this));
 
-		this.wrongPasswordDialog.setOnDismissListener(new WrongPasswordDismissListener(this));
+		this.wrongPasswordDialog.setOnDismissListener(new HideKeyboardOnDismissListener(this));
 		this.wrongPasswordDialog.show();
-		chargeActivity.post(new WrongPasswordDelayedRunnable(this), 500);
+		chargeActivity.post(new ShowKeyboardRunnable(this), 500);
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -920,11 +920,11 @@ public class FlowChargeFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if ((chargeActivity != null) && (chargeActivity.phoneInputController != null) && (this.phoneNumberEdit == null)) {
-			this.phoneNumberEdit = chargeActivity.phoneInputController.phoneNumberEdit;
-			this.areaText = chargeActivity.phoneInputController.addressValueView;
-			this.carrierText = chargeActivity.phoneInputController.phoneRecordView;
-			legacyProductList = chargeActivity.phoneInputController.phoneListView;
+		if ((chargeActivity != null) && (chargeActivity.phoneFragment != null) && (this.phoneNumberEdit == null)) {
+			this.phoneNumberEdit = chargeActivity.phoneFragment.phoneNumberEdit;
+			this.areaText = chargeActivity.phoneFragment.addressValueView;
+			this.carrierText = chargeActivity.phoneFragment.phoneRecordView;
+			legacyProductList = chargeActivity.phoneFragment.phoneListView;
 			if (((this.phoneNumberEdit != null) && (this.areaText != null) && (this.carrierText != null))) {
 
 				String number = this.phoneNumberEdit.getText().toString().replaceAll(" ", "");
@@ -1417,7 +1417,7 @@ public class FlowChargeFragment extends Fragment {
 	}
 
 	private void setProductList(List<FlowProducts> spareProducts) {
-		this.productAdapter.selectedIndex = this.selectedProductIndex;
+		this.productAdapter.selectedPosition = this.selectedProductIndex;
 		this.productAdapter.setList(spareProducts);
 		this.productAdapter.notifyDataSetChanged();
 		ChargeRequestUtils.fitListViewHeight(this.productList);
@@ -1526,13 +1526,13 @@ public class FlowChargeFragment extends Fragment {
 
 		this.chargeActivity.submitButton.setEnabled(false);
 		submitEnabled = false;
-		this.chargeActivity.post(new ChargeButtonResetRunnable(this), 2000);
+		this.chargeActivity.post(new EnableButtonRunnable(this), 2000);
 
 		JDMtaUtils.onClickWithPageId(this.chargeActivity, "Recharge_DataChargetoPay", this.chargeActivity.getClass()
 				.getName(), buildStatisticsCode() + "_" + this.skuId, "Charge_HomeMain");
 		if (!(LoginUserBase.hasLogin()))
 		{
-			LoginUser.getInstance().executeLoginRunnable(this.chargeActivity, new LoginCallbackRunnable(this));
+			LoginUser.getInstance().executeLoginRunnable(this.chargeActivity, new PhoneChargeClickRunnable(this));
 			return;
 		}
 

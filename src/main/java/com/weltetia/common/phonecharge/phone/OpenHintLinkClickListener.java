@@ -19,7 +19,7 @@ final class OpenHintLinkClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(fragment.payPasswordHint)) {
             URLParamMap paramMap = new URLParamMap();
             paramMap.put("", fragment.payPasswordHint);
-            CommercialJumper.jump(fragment.phoneChargeActivity, "", paramMap);
+            CommercialJumper.jump(fragment.chargeActivity, "", paramMap);
         }
     }
 }

@@ -20,7 +20,7 @@ final class OpenHintLinkSecondClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(fragment.payPasswordHint)) {
             URLParamMap paramMap = new URLParamMap();
             paramMap.put("", fragment.payPasswordHint);
-            CommercialJumper.jump(fragment.phoneChargeActivity, "", paramMap);
+            CommercialJumper.jump(fragment.chargeActivity, "", paramMap);
         }
     }
 }

@@ -14,7 +14,7 @@ final class OptionClickListener0
     public final void onClick(View v)
     {
         // Selects option slot 0; every option listener passes the same trailing 1.
-        FlowChargeFragment.selectOption(fragment, v, 0, 1);
+        fragment.selectFaceValue(v, 0, 1);
     }
 
     final FlowChargeFragment fragment;

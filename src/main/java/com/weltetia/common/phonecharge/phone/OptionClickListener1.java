@@ -14,7 +14,7 @@ final class OptionClickListener1
     public final void onClick(View v)
     {
         // Selects option slot 1; every option listener passes the same trailing 1.
-        FlowChargeFragment.selectOption(fragment, v, 1, 1);
+        fragment.selectFaceValue(v, 1, 1);
     }
 
     final FlowChargeFragment fragment;

@@ -14,7 +14,7 @@ final class OptionClickListener2
     public final void onClick(View v)
     {
         // Selects option slot 2; every option listener passes the same trailing 1.
-        FlowChargeFragment.selectOption(fragment, v, 2, 1);
+        fragment.selectFaceValue(v, 2, 1);
     }
 
     final FlowChargeFragment fragment;

@@ -14,7 +14,7 @@ final class OptionClickListener3
     public final void onClick(View v)
     {
         // Selects option slot 3; every option listener passes the same trailing 1.
-        FlowChargeFragment.selectOption(fragment, v, 3, 1);
+        fragment.selectFaceValue(v, 3, 1);
     }
 
     final FlowChargeFragment fragment;

@@ -14,7 +14,7 @@ final class OptionClickListener4
     public final void onClick(View v)
     {
         // Selects option slot 4; every option listener passes the same trailing 1.
-        FlowChargeFragment.selectOption(fragment, v, 4, 1);
+        fragment.selectFaceValue(v, 4, 1);
     }
 
     final FlowChargeFragment fragment;

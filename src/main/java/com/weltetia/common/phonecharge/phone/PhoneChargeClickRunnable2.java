@@ -6,7 +6,7 @@ final class PhoneChargeClickRunnable2 implements Runnable {
     public final void run() {
         // Shows the virtual layout first, then queries the recharge record for this activity.
         fragment.showVirtualLayoutAndRefresh();
-        PhoneFlowChargeFragment.queryRechargeRecord("onPhoneChargeClick", fragment.phoneChargeActivity);
+        PhoneFlowChargeFragment.queryRechargeRecord("onPhoneChargeClick", fragment.chargeActivity);
     }
 
     final PhoneChargeFragment fragment;

@@ -17,7 +17,7 @@ final class PhoneChargeCouponListener implements HttpGroup.OnAllListener {
     public final void onError(HttpGroup.HttpError httperror) {
         // A null error is dropped, so no toast appears and the price stays as shown.
         if (httperror != null) {
-            fragment.phoneChargeActivity.post(new CouponErrorRunnable(this, httperror));
+            fragment.chargeActivity.post(new CouponErrorRunnable(this, httperror));
         }
     }
 
@@ -27,7 +27,7 @@ final class PhoneChargeCouponListener implements HttpGroup.OnAllListener {
         if (Log.D) {
             Log.d("TAG", (new StringBuilder()).append(" -->> json:").append(json).toString());
         }
-        fragment.phoneChargeActivity.post(new CouponResultRunnable(this, json));
+        fragment.chargeActivity.post(new CouponResultRunnable(this, json));
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.weltetia.common.phonecharge.phone;
 import android.view.View;
 
 /**
- * Forwards a click to the fragment's onValueClick with the clicked view and 1.
+ * Forwards a click to the fragment's onValueClicked with the clicked view and 1.
  */
 final class PhoneChargeFirstClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.onValueClick(view, 1);
+        fragment.onValueClicked(view, 1);
     }
 
     final PhoneChargeFragment fragment;

@@ -11,7 +11,7 @@ final class PhoneChargeFourthClickListener implements android.view.View.OnClickL
     @Override
     public final void onClick(View view)
     {
-        fragment.onValueClick(view, 1);
+        fragment.onValueClicked(view, 1);
     }
 
     final PhoneChargeFragment fragment;

@@ -249,7 +249,7 @@ public class PhoneChargeFragment extends Fragment {
 		phone_charge_bean_content = (TextView) view.findViewById(R.id.phone_charge_bean_content);
 		phone_charge_bean_cb = (CheckBox) view.findViewById(R.id.phone_charge_bean_cb);
 
-		charge_coupon_layout.setOnClickListener(new CouponLayoutClickListener(this));
+		charge_coupon_layout.setOnClickListener(new CouponClickListener2(this));
 
 		phone_charge_bean_cb.setEnabled(false);
 		phone_charge_bean_cb.setOnCheckedChangeListener(new BeanCheckedListener(this));
@@ -287,47 +287,47 @@ public class PhoneChargeFragment extends Fragment {
 		value10Layout = (LinearLayout) view.findViewById(R.id.value_10);
 		value10Text = (TextView) view.findViewById(R.id.value_10_txt);
 		value10Value = (TextView) view.findViewById(R.id.value_10_value);
-		value10Layout.setOnClickListener(new Value10ClickListener(this));
+		value10Layout.setOnClickListener(new PhoneChargeFirstClickListener(this));
 
 		value20Layout = (LinearLayout) view.findViewById(R.id.value_20);
 		value20Text = (TextView) view.findViewById(R.id.value_20_txt);
 		value20Value = (TextView) view.findViewById(R.id.value_20_value);
-		value20Layout.setOnClickListener(new Value20ClickListener(this));
+		value20Layout.setOnClickListener(new PhoneChargeSecondClickListener(this));
 
 		value30Layout = (LinearLayout) view.findViewById(R.id.value_30);
 		value30Text = (TextView) view.findViewById(R.id.value_30_txt);
 		value30Value = (TextView) view.findViewById(R.id.value_30_value);
-		value30Layout.setOnClickListener(new Value30ClickListener(this));
+		value30Layout.setOnClickListener(new PhoneChargeThirdClickListener(this));
 
 		value50Layout = (LinearLayout) view.findViewById(R.id.value_50);
 		value50Text = (TextView) view.findViewById(R.id.value_50_txt);
 		value50Value = (TextView) view.findViewById(R.id.value_50_value);
-		value50Layout.setOnClickListener(new Value50ClickListener(this));
+		value50Layout.setOnClickListener(new PhoneChargeFourthClickListener(this));
 
 		value100Layout = (LinearLayout) view.findViewById(R.id.value_100);
 		value100Text = (TextView) view.findViewById(R.id.value_100_txt);
 		value100Value = (TextView) view.findViewById(R.id.value_100_value);
-		value100Layout.setOnClickListener(new Value100ClickListener(this));
+		value100Layout.setOnClickListener(new ChargeAmountClickListener(this));
 
 		value200Layout = (LinearLayout) view.findViewById(R.id.value_200);
 		value200Text = (TextView) view.findViewById(R.id.value_200_txt);
 		value200Value = (TextView) view.findViewById(R.id.value_200_value);
-		value200Layout.setOnClickListener(new Value200ClickListener(this));
+		value200Layout.setOnClickListener(new ChargeButtonClickListener(this));
 
 		value300Layout = (LinearLayout) view.findViewById(R.id.value_300);
 		value300Text = (TextView) view.findViewById(R.id.value_300_txt);
 		value300Value = (TextView) view.findViewById(R.id.value_300_value);
-		value300Layout.setOnClickListener(new Value300ClickListener(this));
+		value300Layout.setOnClickListener(new ChargeItemClickListener(this));
 
 		value500Layout = (LinearLayout) view.findViewById(R.id.value_500);
 		value500Text = (TextView) view.findViewById(R.id.value_500_txt);
 		value500Value = (TextView) view.findViewById(R.id.value_500_value);
-		value500Layout.setOnClickListener(new Value500ClickListener(this));
+		value500Layout.setOnClickListener(new ChargeTabClickListener(this));
 
 		valueCustomerLayout = (LinearLayout) view.findViewById(R.id.value_customer);
 		valueCustomerText = (TextView) view.findViewById(R.id.value_customer_txt);
 		valueCustomerValue = (TextView) view.findViewById(R.id.value_customer_value);
-		valueCustomerLayout.setOnClickListener(new ValueCustomerClickListener(this));
+		valueCustomerLayout.setOnClickListener(new ChargeViewClickListener(this));
 		// 激活面值列表
 		enableValueViews();
 	}
@@ -1003,7 +1003,7 @@ public class PhoneChargeFragment extends Fragment {
 
 		// 判断用户是否已登录
 		if (!LoginUserBase.hasLogin()) {
-            LoginUser.getInstance().executeLoginRunnable(chargeActivity, new LoginRunnable(this));
+            LoginUser.getInstance().executeLoginRunnable(chargeActivity, new PhoneChargeClickRunnable2(this));
 		} else {
 
 			if (selectedCoupon != null &&
@@ -1548,13 +1548,13 @@ public class PhoneChargeFragment extends Fragment {
 				forgetPassword.setText(chargeActivity.getResources().getString(R.string.lib_game_charge_password_find));
 			}
 
-			forgetPassword.setOnClickListener(new ForgetPasswordClickListener(this));
+			forgetPassword.setOnClickListener(new OpenHintLinkSecondClickListener(this));
 			view.findViewById(R.id.cancel).setOnClickListener(new ContactClickListener(this));
 
 			Button confirmButton = (Button) view.findViewById(com.weltetia.app.pay.R.id.confirm);
 
 			confirmButton.setOnClickListener(new ExpireCountdownTimer(this, passwordEdit));
-			safetyDialog.setOnDismissListener(new PasswordDismissListener(this));
+			safetyDialog.setOnDismissListener(new SoftInputDismissAndDialogListener(this));
 
 			confirmButton.setEnabled(false);// 开始置灰
 
@@ -1574,19 +1574,19 @@ public class PhoneChargeFragment extends Fragment {
 		// 对话框显示风格11
 		passwordDialog = JDDialogFactory.getInstance()
 				.createJdDialogWithStyle11(chargeActivity, "请输入支付密码", message,
-						"忘记密码", new PasswordDialogListener(this));
+						"忘记密码", new PasswordInputListener(this));
 
 		if (!"您使用了虚拟资产，请进行安全验证".equals(message)) {
 			passwordDialog.messageView.setTextColor(getResources().getColor(com.weltetia.common.R.color.c_FF0000));
 		}
 
 		// 设置忘记密码链接点击事件
-		passwordDialog.tipLayout.setOnClickListener(new PasswordTipClickListener(this));
+		passwordDialog.tipLayout.setOnClickListener(new OpenHintLinkClickListener(this));
 
-		passwordDialog.setOnDismissListener(new PasswordDialogDismissListener(this));
+		passwordDialog.setOnDismissListener(new SoftInputDismissListener(this));
 		passwordDialog.show();
 
-		chargeActivity.post(new PasswordDialogShowRunnable(this), 500);
+		chargeActivity.post(new ShowSoftInputRunnable2(this), 500);
 	}
 
 	private void placeOrder(String phoneNumber, final boolean hasSafePassword) {
@@ -1749,7 +1749,7 @@ public class PhoneChargeFragment extends Fragment {
 			}
 		}
 		setting.putJsonParam("contact", contactFlag);// 是否联系人true联系人，false充值记录。
-		String currentPrice = chargeActivity.priceView.getText().toString();
+		String currentPrice = chargeActivity.orderMoneyText.getText().toString();
 		setting.putJsonParam("jdPrice", currentPrice.replace("¥", ""));// 当前显示的充值金额，如：￥19.50
 
 		setting.putJsonParam("mobile", ChargeMobileUtils.encodeMobile(phoneNumberEdit.getText().toString().replaceAll(" ", "")));
@@ -2134,7 +2134,7 @@ public class PhoneChargeFragment extends Fragment {
 			submitReady = false;
 
 			// 延时恢复提交按钮
-			chargeActivity.post(new DelayedEnableRunnable(this), 2000);
+			chargeActivity.post(new ResetSubmitTask(this), 2000);
 
 			// 执行点击统计
 			try {

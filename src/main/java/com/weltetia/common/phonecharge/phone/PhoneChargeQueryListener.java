@@ -16,7 +16,7 @@ final class PhoneChargeQueryListener implements HttpGroup.OnAllListener {
     @Override
     public final void onError(HttpGroup.HttpError httperror) {
         // The error is passed on even when null; the runnable checks it.
-        fragment.phoneChargeActivity.post(new QueryErrorToastRunnable(this, httperror));
+        fragment.chargeActivity.post(new QueryErrorToastRunnable(this, httperror));
     }
 
     @Override
@@ -25,12 +25,12 @@ final class PhoneChargeQueryListener implements HttpGroup.OnAllListener {
         if (Log.D) {
             Log.d("PhoneChargeFragment", (new StringBuilder()).append(" -->> json:").append(json).toString());
         }
-        fragment.phoneChargeActivity.post(new PriceResultUpdater(this, json));
+        fragment.chargeActivity.post(new PriceResultUpdater(this, json));
     }
 
     @Override
     public final void onStart() {
-        fragment.phoneChargeActivity.post(new DeleteButtonShowRunnable(this));
+        fragment.chargeActivity.post(new DeleteButtonShowRunnable(this));
     }
 
     final PhoneChargeFragment fragment;

@@ -19,7 +19,7 @@ final class PhoneChargeRequestListener implements HttpGroup.OnAllListener {
         // response.
         fragment.payAmount = 0.0;
         fragment.payDue = 0.0;
-        fragment.phoneChargeActivity.post(new RequestErrorToastRunnable(this, httperror));
+        fragment.chargeActivity.post(new RequestErrorToastRunnable(this, httperror));
     }
 
     @Override
@@ -30,12 +30,12 @@ final class PhoneChargeRequestListener implements HttpGroup.OnAllListener {
         }
         fragment.payAmount = 0.0;
         fragment.payDue = 0.0;
-        fragment.phoneChargeActivity.post(new ChargeResultRunnable(this, json));
+        fragment.chargeActivity.post(new ChargeResultRunnable(this, json));
     }
 
     @Override
     public final void onStart() {
-        fragment.phoneChargeActivity.post(new ShowDeleteButtonRunnable(this));
+        fragment.chargeActivity.post(new ShowDeleteButtonRunnable(this));
     }
 
     final PhoneChargeFragment fragment;

@@ -3,7 +3,7 @@ package com.weltetia.common.phonecharge.phone;
 import android.view.View;
 
 /**
- * Click forwarding: calls the fragment's onValueClick with this view and 1.
+ * Click forwarding: calls the fragment's onValueClicked with this view and 1.
  */
 final class PhoneChargeThirdClickListener implements android.view.View.OnClickListener
 {
@@ -11,7 +11,7 @@ final class PhoneChargeThirdClickListener implements android.view.View.OnClickLi
     @Override
     public final void onClick(View view)
     {
-        fragment.onValueClick(view, 1);
+        fragment.onValueClicked(view, 1);
     }
 
     final PhoneChargeFragment fragment;

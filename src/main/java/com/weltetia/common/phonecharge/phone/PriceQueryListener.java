@@ -21,13 +21,13 @@ final class PriceQueryListener implements HttpGroup.OnAllListener {
 	@Override
 	public final void onError(HttpGroup.HttpError error) {
 		// On error only delete_click is hidden; the price range is left unchanged.
-		fragment.phoneChargeActivity.post(new HideDeleteOnErrorTask(this), 500);
+		fragment.chargeActivity.post(new HideDeleteOnErrorTask(this), 500);
 	}
 
 	@Override
 	public final void onEnd(HttpGroup.HttpResponse response) {
 		// A successful response is parsed in PriceConfigTask via the activity's post.
-		fragment.phoneChargeActivity.post(new PriceConfigTask(this, response));
+		fragment.chargeActivity.post(new PriceConfigTask(this, response));
 	}
 
 	@Override

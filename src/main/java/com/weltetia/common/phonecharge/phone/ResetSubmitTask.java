@@ -15,8 +15,8 @@ final class ResetSubmitTask implements Runnable {
 	// 重置提交按钮
 	public final void run() {
 		// Activity and button may be null here, yet payEnabled is set to true either way.
-		if(fragment.phoneChargeActivity!=null&&fragment.phoneChargeActivity.submitButton!=null){
-			fragment.phoneChargeActivity.submitButton.setEnabled(true);
+		if(fragment.chargeActivity!=null&&fragment.chargeActivity.submitButton!=null){
+			fragment.chargeActivity.submitButton.setEnabled(true);
 		}
 		fragment.payEnabled = true;
 	}

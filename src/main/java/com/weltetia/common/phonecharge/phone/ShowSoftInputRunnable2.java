@@ -14,7 +14,7 @@ final class ShowSoftInputRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        InputMethodManager im = (InputMethodManager) fragment.phoneChargeActivity.getSystemService(fragment.phoneChargeActivity.INPUT_METHOD_SERVICE);
+        InputMethodManager im = (InputMethodManager) fragment.chargeActivity.getSystemService(fragment.chargeActivity.INPUT_METHOD_SERVICE);
         im.showSoftInput(fragment.payPasswordDialog.editText, 0);
     }
 }

@@ -15,8 +15,8 @@ final class SoftInputDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public void onDismiss(DialogInterface dlg) {
-        if (fragment.keyboardShown) {
-            InputMethodManager m = (InputMethodManager) fragment.phoneChargeActivity.getSystemService(fragment.phoneChargeActivity.INPUT_METHOD_SERVICE);
+        if (fragment.isInputMethodShown) {
+            InputMethodManager m = (InputMethodManager) fragment.chargeActivity.getSystemService(fragment.chargeActivity.INPUT_METHOD_SERVICE);
             m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }

@@ -106,7 +106,7 @@ public final class SearchEngine extends SearchBaseEngine{
         // posted.
         if (httpGroup != null) {
             if (httpGroup.getHttpGroupSetting() != null) {
-                httpGroup.getHttpGroupSetting().setMyActivity(myActivity);
+                httpGroup.getHttpGroupSetting().setMyActivity(myActivity.getThisActivity());
             }
             httpGroup.add(httpSetting);
         }
@@ -134,7 +134,7 @@ public final class SearchEngine extends SearchBaseEngine{
         httpSetting.setEffect(0);
         if (httpGroup != null) {
             if (httpGroup.getHttpGroupSetting() != null) {
-                httpGroup.getHttpGroupSetting().setMyActivity(myActivity);
+                httpGroup.getHttpGroupSetting().setMyActivity(myActivity.getThisActivity());
             }
             httpGroup.add(httpSetting);
         }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.shopping.presenter.CartTakeCouponPresenter;
-import com.weltetia.app.mall.shopping.view.CartTakeCouponView;
+import com.weltetia.app.mall.shopping.view.ShareImageView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -32,7 +32,7 @@ import com.weltetia.jdsdk.widget.ToastUtils;
  * Screen for claiming one coupon by typing the code shown in a verification image. The presenter
  * holds the coupon entry and the typed code, and the view only renders them.
  */
-public class CartTakeCouponActivity extends MvpBaseActivity implements TextWatcher, View.OnClickListener, CartTakeCouponView {
+public class CartTakeCouponActivity extends MvpBaseActivity implements TextWatcher, View.OnClickListener, ShareImageView {
 
     TextView mTitle;
     ImageView mTitleBack;
@@ -78,7 +78,7 @@ public class CartTakeCouponActivity extends MvpBaseActivity implements TextWatch
         // that data finds them in place. Listeners are bound last, after setup is finished.
         initView();
 
-        ((CartTakeCouponPresenter) getPresenter()).initFromIntent(getIntent());
+        ((CartTakeCouponPresenter) getPresenter()).init(getIntent());
 
         bindListeners();
     }
@@ -202,7 +202,7 @@ public class CartTakeCouponActivity extends MvpBaseActivity implements TextWatch
     }
 
     @Override
-    public void showVerifyImage(Bitmap img) {
+    public void showBitmap(Bitmap img) {
         verifyImage.setImageBitmap(img);
     }
 
@@ -231,12 +231,12 @@ public class CartTakeCouponActivity extends MvpBaseActivity implements TextWatch
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cart_verify_img:
-                ((CartTakeCouponPresenter) getPresenter()).refreshVerifyImage();
+                ((CartTakeCouponPresenter) getPresenter()).loadCouponInfo();
                 break;
             case R.id.cart_verify_submit:
-                // The presenter's verifyCode decides this, not the button state. Empty input shows
+                // The presenter's captcha decides this, not the button state. Empty input shows
                 // a toast and sends no request.
-                if(TextUtils.isEmpty(((CartTakeCouponPresenter) getPresenter()).verifyCode)){
+                if(TextUtils.isEmpty(((CartTakeCouponPresenter) getPresenter()).captcha)){
                     ToastUtils.showToastInCenter(this, (byte)1, this.getString(R.string.jshop_take_coupon_empty),0);
                 }else {
                     ((CartTakeCouponPresenter) getPresenter()).takeCoupon();
@@ -257,8 +257,8 @@ public class CartTakeCouponActivity extends MvpBaseActivity implements TextWatch
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((CartTakeCouponPresenter) getPresenter()).verifyCode = verifyInput.getText().toString();
-        verifySubmit.setEnabled(!TextUtils.isEmpty(((CartTakeCouponPresenter) getPresenter()).verifyCode));
+        ((CartTakeCouponPresenter) getPresenter()).captcha = verifyInput.getText().toString();
+        verifySubmit.setEnabled(!TextUtils.isEmpty(((CartTakeCouponPresenter) getPresenter()).captcha));
     }
 
     @Override

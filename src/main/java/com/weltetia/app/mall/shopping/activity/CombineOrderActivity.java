@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.shopping.CartHelper;
-import com.weltetia.app.mall.shopping.presenter.CombineOrderPresenter;
+import com.weltetia.app.mall.shopping.presenter.CombineOrderPresenter2;
 import com.weltetia.app.mall.shopping.pricing.CartExtParamFormatter;
-import com.weltetia.app.mall.shopping.view.CombineOrderView;
+import com.weltetia.app.mall.shopping.view.CartDialogView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -27,7 +27,7 @@ import org.json.JSONArray;
  * Shows one combine-order fragment, either normal (tab 0) or fresh (tab 1). Recreation after a
  * saved state rebuilds it from the saved bundle instead of the intent.
  */
-public class CombineOrderActivity extends MvpBaseActivity implements CombineOrderView {
+public class CombineOrderActivity extends MvpBaseActivity implements CartDialogView {
 
     private RelativeLayout tab1Layout;
     private RelativeLayout tab2Layout;
@@ -45,7 +45,7 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
 
     FragmentTransaction fragmentTransaction;
 
-    int currentTab = -1;
+    int selectedTab = -1;
 
     Fragment currentFragment;
     CombineOrderFragement normalFragment;
@@ -71,7 +71,7 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
         super.onCreate(savedInstanceState);
 
         setPageId("ShopcartOrderFree_ZY");
-        ((CombineOrderPresenter) getPresenter()).attachUI(this);
+        ((CombineOrderPresenter2) getPresenter()).attachUI(this);
 
         // Only onSaveInstanceState sets this flag. When it is present, the presenter reads the
         // saved bundle, and the fragments left by the framework are looked up by tag.
@@ -84,9 +84,9 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
                 Log.d("CombineOrderActivity" , " -->>CombineOrderActivity   reCreate combineOrderClass2 = :" + freshFragment);
             }
             freshFragment = (CombineOrderFragement)getSupportFragmentManager().findFragmentByTag("fresh");
-            ((CombineOrderPresenter) getPresenter()).initData(savedInstanceState);
+            ((CombineOrderPresenter2) getPresenter()).readArguments(savedInstanceState);
         } else {
-            ((CombineOrderPresenter) getPresenter()).initData(getIntent().getExtras());
+            ((CombineOrderPresenter2) getPresenter()).readArguments(getIntent().getExtras());
         }
 
         initView();
@@ -94,8 +94,8 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
         bindListeners();
     }
 
-    protected CombineOrderPresenter newPresenter() {
-        return new CombineOrderPresenter();
+    protected CombineOrderPresenter2 newPresenter() {
+        return new CombineOrderPresenter2();
     }
 
     public void initView() {
@@ -114,19 +114,19 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
 
         // reqType 1 opens the fresh tab, and any other value opens the normal tab. reqType 2
         // reaches the fragment only as its boolean argument.
-        int requestType = ((CombineOrderPresenter) getPresenter()).reqType;
+        int requestType = ((CombineOrderPresenter2) getPresenter()).reqType;
 
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         JSONArray skuIds = null;
         CartShopFareInfo fareInfo = null;
         if (requestType == 1) {
-            currentTab = 1;
-            skuIds = ((CombineOrderPresenter) getPresenter()).freshSkuIds;
-            fareInfo = ((CombineOrderPresenter) getPresenter()).freshFareInfo;
+            selectedTab = 1;
+            skuIds = ((CombineOrderPresenter2) getPresenter()).freshSkuIds;
+            fareInfo = ((CombineOrderPresenter2) getPresenter()).freshSkuFare;
         } else {
-            currentTab = 0;
-            skuIds = ((CombineOrderPresenter) getPresenter()).skuIds;
-            fareInfo = ((CombineOrderPresenter) getPresenter()).normalFareInfo;
+            selectedTab = 0;
+            skuIds = ((CombineOrderPresenter2) getPresenter()).skuIds;
+            fareInfo = ((CombineOrderPresenter2) getPresenter()).normalSkuFare;
         }
 
         // Restored fragments are removed and then nulled, so the null checks below always create
@@ -139,13 +139,13 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
             getSupportFragmentManager().beginTransaction().remove(freshFragment).commit();
             freshFragment = null;
         }
-        if (currentTab == 1) {
+        if (selectedTab == 1) {
             if(Log.D) {
                 Log.d("CombineOrderActivity" , " -->>CombineOrderActivity   initView combineOrderClass2 = :" + freshFragment);
             }
             if(freshFragment == null) {
                 // The first argument is the tab index, and it matches the tag used below.
-                freshFragment = new CombineOrderFragement(1, requestType == 2, skuIds, fareInfo, ((CombineOrderPresenter) getPresenter()).extParam);
+                freshFragment = new CombineOrderFragement(1, requestType == 2, skuIds, fareInfo, ((CombineOrderPresenter2) getPresenter()).extParam);
             }
             fragmentTransaction.add(R.id.content_layout, freshFragment, "fresh");
             fragmentTransaction.commit();
@@ -155,7 +155,7 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
                 Log.d("CombineOrderActivity" , " -->>CombineOrderActivity   initView combineOrderClass1 = :" + normalFragment);
             }
             if(normalFragment == null) {
-                normalFragment = new CombineOrderFragement(0, requestType == 2, skuIds, fareInfo, ((CombineOrderPresenter) getPresenter()).extParam);
+                normalFragment = new CombineOrderFragement(0, requestType == 2, skuIds, fareInfo, ((CombineOrderPresenter2) getPresenter()).extParam);
             }
             fragmentTransaction.add(R.id.content_layout, normalFragment, "normal");
             fragmentTransaction.commit();
@@ -169,27 +169,27 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
     @Override
     public void onTitleBack() {
         super.onTitleBack();
-        CartHelper.sendClickEvent(this, "Shopcart_OrderFree_Back", "" + CartExtParamFormatter.format(((CombineOrderPresenter) getPresenter()).extParam), this, "", "ShopcartOrderFree_ZY");
+        CartHelper.sendClickEvent(this, "Shopcart_OrderFree_Back", "" + CartExtParamFormatter.format(((CombineOrderPresenter2) getPresenter()).extParam), this, "", "ShopcartOrderFree_ZY");
     }
 
     public void bindListeners() {
         setTitleBack((ImageView) findViewById(R.id.title_back));
-        tab1Layout.setOnClickListener(new NormalTabClickListener(this));
+        tab1Layout.setOnClickListener(new NotFreshTabClickListener(this));
         tab2Layout.setOnClickListener(new FreshTabClickListener(this));
 
-        freightText.setOnClickListener(new FreightClickListener(this));
+        freightText.setOnClickListener(new WebLinkClickListener(this));
     }
 
     /**
      * 0 highlights normal and 1 highlights fresh. Any other value leaves the colors unchanged.
      */
     final void updateTabColors() {
-        if (currentTab == 0) {
+        if (selectedTab == 0) {
             tab1Text.setTextColor(0xFFFF0000);
             tab2Text.setTextColor(0xFF000000);
             tab1Underline.setVisibility(View.VISIBLE);
             tab2Underline.setVisibility(View.INVISIBLE);
-        } else if (1 == currentTab) {
+        } else if (1 == selectedTab) {
             tab2Text.setTextColor(0xFFFF0000);
             tab1Text.setTextColor(0xFF000000);
             tab2Underline.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
     }
 
     @Override
-    public void showTabs(String tab1Name, String tab2Name, int showTabIndex, boolean showTabs) {
+    public void showDialog(String tab1Name, String tab2Name, int showTabIndex, boolean showTabs) {
         if (showTabs) {
             tabLayout.setVisibility(View.VISIBLE);
             tab1Text.setText(tab1Name);
@@ -206,9 +206,9 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
             // Switching goes through the same click listeners as a user tap, and only when the
             // requested tab differs from the current one. An index other than 0 or 1 keeps the
             // current tab.
-            if ((showTabIndex == 0) && (currentTab != showTabIndex)) {
+            if ((showTabIndex == 0) && (selectedTab != showTabIndex)) {
                 tab1Layout.performClick();
-            } else if ((showTabIndex == 1) && (currentTab != showTabIndex)) {
+            } else if ((showTabIndex == 1) && (selectedTab != showTabIndex)) {
                 tab2Layout.performClick();
             }
 
@@ -218,7 +218,7 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
     }
 
     @Override
-    public void showFreight(boolean visible) {
+    public void setRefreshEnabled(boolean visible) {
         if(visible) {
             freightText.setVisibility(View.VISIBLE);
         } else {
@@ -226,8 +226,8 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
         }
     }
 
-    public CombineOrderPresenter getOrderPresenter(){
-        return (CombineOrderPresenter) getPresenter();
+    public CombineOrderPresenter2 getOrderPresenter(){
+        return (CombineOrderPresenter2) getPresenter();
     }
 
     @Override
@@ -266,8 +266,8 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
         outState.putParcelable("cartCombineOderExtParam", getOrderPresenter().extParam);
         outState.putString("SKU_IDS", getOrderPresenter().skuIds.toString());
         outState.putString("FRESH_SKU_IDS", getOrderPresenter().freshSkuIds.toString());
-        outState.putParcelable("freshSku", getOrderPresenter().freshFareInfo);
-        outState.putParcelable("normalSku", getOrderPresenter().normalFareInfo);
+        outState.putParcelable("freshSku", getOrderPresenter().freshSkuFare);
+        outState.putParcelable("normalSku", getOrderPresenter().normalSkuFare);
         // This marks the bundle so onCreate takes the restore path instead of reading the intent.
         outState.putBoolean("isMainActivityDestroy", true);
     }
@@ -276,8 +276,8 @@ public class CombineOrderActivity extends MvpBaseActivity implements CombineOrde
 	public void finish() {
     	// Cart data is returned only when extParam.user is "settlement". Otherwise no result is
     	// set. The result has to be set before super.finish so it reaches the caller.
-    	if((((CombineOrderPresenter) getPresenter()).extParam != null) && ("settlement".equals(((CombineOrderPresenter) getPresenter()).extParam.user))){
-    		Bundle bundle = CartHelper.buildCartBundle(((CombineOrderPresenter) getPresenter()).getCartInfo());
+    	if((((CombineOrderPresenter2) getPresenter()).extParam != null) && ("settlement".equals(((CombineOrderPresenter2) getPresenter()).extParam.user))){
+    		Bundle bundle = CartHelper.buildCartBundle(((CombineOrderPresenter2) getPresenter()).getCartInfo());
     		setResult(RESULT_OK, getIntent().putExtra("bundle_cart_data", bundle));
     	}
 		super.finish();

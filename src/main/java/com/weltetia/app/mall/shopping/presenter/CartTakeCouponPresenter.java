@@ -56,12 +56,13 @@ public class CartTakeCouponPresenter extends BasePresenter {
 		if (couponEntry == null || -1 == mPosition) {
 			((ShareImageView) getUI()).finishActivity();
 		}
-		((ShareImageView) getUI()).showProgress3();
+		((ShareImageView) getUI()).showCouponInfo();
+		((ShareImageView) getUI()).showProgress();
 		loadCouponInfo();
 	}
 
 	public void loadCouponInfo() {
-		((ShareImageView) getUI()).hideProgress3();
+		((ShareImageView) getUI()).hideProgress();
 		couponService.receiveCouponOnly(couponEntry);
 	}
 
@@ -121,6 +122,7 @@ public class CartTakeCouponPresenter extends BasePresenter {
 				// shown.
 				Bitmap bm = BitmapFactory.decodeByteArray(c, 0, c.length);
 				((ShareImageView) getUI()).showBitmap(bm);
+				((ShareImageView) getUI()).clearVerifyInput();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -137,7 +139,7 @@ public class CartTakeCouponPresenter extends BasePresenter {
 		// On failure the screen stays open and only the progress is hidden.
 		case 4:
 			((ShareImageView) getUI()).shortToast(event.getMessage());
-			((ShareImageView) getUI()).hideProgress3();
+			((ShareImageView) getUI()).hideProgress();
 			break;
 		}
 	}

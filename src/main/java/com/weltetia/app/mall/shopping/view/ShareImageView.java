@@ -3,13 +3,13 @@ package com.weltetia.app.mall.shopping.view;
 import android.graphics.Bitmap;
 
 /**
- * UI side of the image sharing screen.
+ * UI side of the take-coupon screen: the coupon, its verify image and the typed code.
  */
 public interface ShareImageView extends BaseShoppingView {
 
-	void showProgress3();
-	
-	void hideProgress3();
+	void showCouponInfo();
+
+	void clearVerifyInput();
 	
 	void finishActivity();
 

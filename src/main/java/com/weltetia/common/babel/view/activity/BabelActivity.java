@@ -26,11 +26,13 @@ import com.weltetia.common.babel.common.utils.BabelBundleUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.BabelBottomNavEntity;
 import com.weltetia.common.babel.model.entity.BabelFloatEntity;
+import com.weltetia.common.babel.model.entity.BabelHeadEntity;
 import com.weltetia.common.babel.model.entity.BabelJumpEntity;
 import com.weltetia.common.babel.model.entity.NavigationEntity;
+import com.weltetia.common.babel.model.entity.TabConfigEntity;
 import com.weltetia.common.babel.model.state.BabelViewModel;
-import com.weltetia.common.babel.presenter.impl.BabelPresenter;
-import com.weltetia.common.babel.presenter.view.BabelView;
+import com.weltetia.common.babel.presenter.NavigationPresenter;
+import com.weltetia.common.babel.contract.BabelHomeView;
 import com.weltetia.common.babelrn.utils.BabelRNUtils;
 import com.weltetia.common.babelrn.entity.BabelRNEntity;
 import com.weltetia.common.babelrn.view.RNFragment;
@@ -38,6 +40,8 @@ import com.weltetia.common.jdreactFramework.activities.OnXViewActionListener;
 import com.weltetia.common.jdreactFramework.utils.AbstractJDReactInitialHelper;
 import com.weltetia.common.web.ui.CommonMFragment;
 import com.weltetia.common.web.ui.FollowMFragment;
+import com.weltetia.common.entity.JumpEntity;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -45,7 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class BabelActivity extends MvpBaseActivity implements BabelView, OnXViewActionListener {
+public class BabelActivity extends MvpBaseActivity implements BabelHomeView, OnXViewActionListener {
 
   BabelNavigationFragment navigationFragment;
   private BabelModuleFragment moduleFragment;
@@ -73,7 +77,7 @@ public class BabelActivity extends MvpBaseActivity implements BabelView, OnXView
     super.onCreate(savedInstanceState);
     setUseBasePV(false);
     DensityUtils.adaptDensity(this);
-    ((BabelPresenter) getPresenter()).attachUI(this);
+    ((NavigationPresenter) getPresenter()).attachUI(this);
     mFragmentManager = getSupportFragmentManager();
     try {
       mBundle = getIntent().getExtras();
@@ -89,7 +93,7 @@ public class BabelActivity extends MvpBaseActivity implements BabelView, OnXView
       // their values.
       activityId = "";
     }
-    ((BabelPresenter) getPresenter()).setActivityId(activityId);
+    ((NavigationPresenter) getPresenter()).setBabelId(activityId);
     fragmentCache = new SparseArray<>();
     initContentFragments();
     initViewModel();
@@ -112,8 +116,8 @@ public class BabelActivity extends MvpBaseActivity implements BabelView, OnXView
     return R.layout.babel_activity;
   }
 
-  protected BabelPresenter createBabelPresenter() {
-    return new BabelPresenter();
+  protected NavigationPresenter createBabelPresenter() {
+    return new NavigationPresenter();
   }
 
   private void initContentFragments() {
@@ -139,7 +143,7 @@ public class BabelActivity extends MvpBaseActivity implements BabelView, OnXView
     } else {
       removeBundleKey("queryNative");
       //如果Intent中的rn组件能正常打开，走rn沉浸式页面
-      if ("2".equals(isNative) && ((BabelPresenter) getPresenter()).checkRnIntent(getIntent(), this) != null) {
+      if ("2".equals(isNative) && ((NavigationPresenter) getPresenter()).checkRnIntent(getIntent(), this) != null) {
         BaseFragment fragment = new BabelImmersiveRNFragment();
         fragment.setArguments(mBundle);
         showFragment(fragment, R.id.babel_contents);
@@ -213,14 +217,12 @@ public class BabelActivity extends MvpBaseActivity implements BabelView, OnXView
     }
   }
 
-  @Override
   public void resumeXView() {
     if (mXView != null) {
       mXView.onResume();
     }
   }
 
-  @Override
   public void stopXView() {
     if (mXView != null) {
       mXView.onStop();
@@ -250,7 +252,6 @@ public class BabelActivity extends MvpBaseActivity implements BabelView, OnXView
     }
   }
 
-  @Override
   public void selectTab(String tabId) {
     if (navigationFragment != null) {
       navigationFragment.checkTabByKey(tabId);
@@ -273,8 +274,8 @@ public class BabelActivity extends MvpBaseActivity implements BabelView, OnXView
         eventParam.put("jsp", entity.jsonSrv);
       }
       JDMtaUtils.sendCommonDataWithExt(this, "Babel_BottomNevigation", srv, "onClick",
-          ((BabelPresenter) getPresenter()).getActivityId(),
-          ((BabelPresenter) getPresenter()).getPageId(), "", "", "", eventParam);
+          ((NavigationPresenter) getPresenter()).getActivityId(),
+          ((NavigationPresenter) getPresenter()).getPageId(), "", "", "", eventParam);
     } catch (Throwable e) {
       if (Log.E) {
         e.printStackTrace();
@@ -314,7 +315,6 @@ public class BabelActivity extends MvpBaseActivity implements BabelView, OnXView
     return null;
   }
 
-  @Override
   public void showFloatXView(BabelFloatEntity entity) {
     XViewEntity xViewEntity = new XViewEntity();
     xViewEntity.url = entity.xViewUrl;
@@ -358,7 +358,7 @@ public class BabelActivity extends MvpBaseActivity implements BabelView, OnXView
           rnEntity.forceToShowRN() ||
           BabelRNUtils.isRnAvailable(rnEntity.jsBundleName, rnEntity.moduleName))) {
         fragment = new BabelImmersiveRNFragment();
-        Bundle bundle = BabelBundleUtils.parseParams(entity.jump.params);
+        Bundle bundle = BabelBundleUtils.parseToBundle(entity.jump.params);
         if (bundle == null) {
           bundle = new Bundle();
         }
@@ -410,7 +410,7 @@ public class BabelActivity extends MvpBaseActivity implements BabelView, OnXView
     BaseFragment fragment = null;
     if (!TextUtils.isEmpty(url)) {
       BabelModuleFragment moduleFragment = new BabelModuleFragment();
-      Bundle bundle = BabelBundleUtils.parseParams(url);
+      Bundle bundle = BabelBundleUtils.parseToBundle(url);
       // A module fragment is created only if the URL parameters carry an activityId; otherwise
       // null is returned.
       if (bundle != null && bundle.containsKey("activityId")) {
@@ -495,6 +495,32 @@ public class BabelActivity extends MvpBaseActivity implements BabelView, OnXView
     if (mXView != null) {
       mXView.destroyXView();
     }
+  }
+
+  @Override
+  public void showXView(XViewEntity xViewEntity, String id) {
+    showXViewEntity(xViewEntity, id, null, null, false);
+  }
+
+  @Override
+  public void showPageLayout(BabelHeadEntity headEntity, TabConfigEntity configEntity, List<NavigationEntity> navigationList, int selectedNavigation) {
+    // The top tabs replace the module fragment's floors with a pager of the navigation pages.
+    if (moduleFragment != null) {
+      moduleFragment.showPagerView(headEntity, configEntity, navigationList, selectedNavigation, null);
+    }
+  }
+
+  @Override
+  public void showNavigation(List<NavigationEntity> navigationList, int selectedIndex) {
+    BabelBottomNavEntity entity = new BabelBottomNavEntity();
+    entity.setTabList(navigationList);
+    entity.setFootTabIndex(selectedIndex);
+    initBottomNav(entity);
+  }
+
+  @Override
+  public void jump(int type, JumpEntity jump) {
+    JumpUtil.execJump(this, jump, type);
   }
 
   private void showXViewEntity(XViewEntity entity, String srv, Callback xviewReceivedCallback,

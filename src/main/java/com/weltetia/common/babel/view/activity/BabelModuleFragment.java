@@ -280,12 +280,12 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         // The tab index is forwarded only while this fragment is showing and the parent implements
         // TabIndexListener.
         if (isShowing && parentFragment != null && parentFragment instanceof TabIndexListener) {
-            ((TabIndexListener)parentFragment).setTabIndex(i);
+            ((TabIndexListener)parentFragment).onChildTabChanged(i);
         }
     }
 
     @Override
-    public void setTabIndex(int i) {
+    public void onChildTabChanged(int i) {
         if(pagerView != null) {
             pagerView.onScrolled(i);
         }

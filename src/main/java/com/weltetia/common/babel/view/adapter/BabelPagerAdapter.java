@@ -130,6 +130,15 @@ public class BabelPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
+     * 该位置页面的活动 id（跳转参数 activityId），没有时为 ""
+     */
+    public String getFragmentModuleId(int position) {
+        NavigationEntity navigationEntity = getNavigationEntity(position);
+        String babelId = navigationEntity == null ? null : navigationEntity.getParamValue("activityId");
+        return babelId == null ? "" : babelId;
+    }
+
+    /**
      * 创建rn页面，不满足时创建m页面
      */
     private BaseFragment createRnFragment(int position, NavigationEntity navigationEntity) {

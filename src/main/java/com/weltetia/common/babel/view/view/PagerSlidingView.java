@@ -9,6 +9,7 @@ import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.babel.model.entity.BabelHeadEntity;
 import com.weltetia.common.babel.model.entity.NavigationEntity;
+import com.weltetia.common.babel.model.entity.PagerAdapterEntity;
 import com.weltetia.common.babel.model.entity.TabConfigEntity;
 import com.weltetia.common.babel.view.activity.BabelHead;
 import com.weltetia.common.babel.view.adapter.BabelPagerAdapter;
@@ -66,7 +67,12 @@ public class PagerSlidingView extends LinearLayout {
                 adapter.onDestroy();
                 adapter = null;
             }
-            adapter = new BabelPagerAdapter(activity, fm, list,fragment,firstTabPosition);
+            PagerAdapterEntity pagerEntity = new PagerAdapterEntity();
+            pagerEntity.fm = fm;
+            pagerEntity.list = list;
+            pagerEntity.fragment = fragment;
+            pagerEntity.firstPosition = firstTabPosition;
+            adapter = new BabelPagerAdapter(activity, pagerEntity);
             viewPager.setAdapter(adapter);
             atcTab.setViewPager(viewPager);
             // The pager starts on item 0, so only a later position needs to be set.

@@ -507,11 +507,11 @@ public class SSView extends View {
 		}
 	}
 
-    public int getContentHeight(SSView view) {
+    public static int getContentHeight(SSView view) {
         return view.contentHeight;
     }
 
-    public boolean setThumbEnabled(SSView view, boolean thumbEnabled) {
+    public static boolean setThumbEnabled(SSView view, boolean thumbEnabled) {
         view.thumbEnabled = thumbEnabled;
         return view.thumbEnabled;
     }

@@ -48,14 +48,14 @@ final class SeatGestureListener extends GestureDetector.SimpleOnGestureListener 
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
          // Scrolling is blocked on the first single-pointer event after a pinch.
-         if (SSView.isScrollEnabled(this.seatView)) {
+         if (SSView.isTouchActive(this.seatView)) {
              SSView.setThumbEnabled(this.seatView, true);
              boolean hasScrolledHorizontally = false;
              boolean hasScrolledVertically = true;
 
              // Content narrower than the view is pinned at offset 0 and does not scroll on that
              // axis.
-             if (this.seatView.getContentWidth() < this.seatView.getMeasuredWidth()) {
+             if (this.seatView.contentWidth < this.seatView.getMeasuredWidth()) {
                  this.seatView.offsetX = 0;
              } else {
                  hasScrolledHorizontally = true;
@@ -76,8 +76,8 @@ final class SeatGestureListener extends GestureDetector.SimpleOnGestureListener 
                      this.seatView.offsetX = 0;
                  }
 
-                if (this.seatView.offsetX + this.seatView.getContentWidth() < this.seatView.getMeasuredWidth()) {
-                    this.seatView.offsetX = this.seatView.getMeasuredWidth() - this.seatView.getContentWidth();
+                if (this.seatView.offsetX + this.seatView.contentWidth < this.seatView.getMeasuredWidth()) {
+                    this.seatView.offsetX = this.seatView.getMeasuredWidth() - this.seatView.contentWidth;
                  }
 
              }
@@ -119,25 +119,25 @@ final class SeatGestureListener extends GestureDetector.SimpleOnGestureListener 
   
          // columnAt and rowAt can return negative or past-the-end indexes, so both are checked
          // against seatTypes before the lookup.
-         if (row >= 0 && row < SSView.getSeatTypes(this.seatView).size() && col >= 0 && col < ((ArrayList) SSView.getSeatTypes(this.seatView).get(row)).size()) {
+         if (row >= 0 && row < SSView.getSeatStates(this.seatView).size() && col >= 0 && col < ((ArrayList) SSView.getSeatStates(this.seatView).get(row)).size()) {
              StringBuilder sb = new StringBuilder();
              sb.append("排数：").append(row).append("列数：").append(col);
   
              // Only types 1, 3 and 4 ask the listener, and a refusal returns without a redraw.
              // Without a listener every tap redraws.
-             switch ((Integer) ((ArrayList) SSView.getSeatTypes(this.seatView).get(row)).get(col)) {
+             switch ((Integer) ((ArrayList) SSView.getSeatStates(this.seatView).get(row)).get(col)) {
              
              // lover or free seat
                  case 4:
                  case 1:
-                     if (SSView.getSeatListener(this.seatView) != null && !SSView.getSeatListener(this.seatView).isSelectable(col, row)) {
+                     if (SSView.getListener(this.seatView) != null && !SSView.getListener(this.seatView).isSelectable(col, row)) {
                          return false;
                      }
                      break;
   
              // selecting
                  case 3:
-                     if (SSView.getSeatListener(this.seatView) != null && !SSView.getSeatListener(this.seatView).isLocked(col, row)) {
+                     if (SSView.getListener(this.seatView) != null && !SSView.getListener(this.seatView).isLocked(col, row)) {
                          return false;
                      }
                      break;

@@ -73,7 +73,7 @@ class AuthorPageCallback extends FaxianPullToRefreshRecyclerView.HandleDataListe
 	}
 
 	@Override
-	public boolean checkData(ArrayList<?> list, int type) {
+	public boolean validateData(ArrayList<?> list, int type) {
 		// The page is delivered only if an adapter exists for this index. Either way the method
 		// reports true.
 		if (adapter.adapters.indexOfKey(position) >= 0) {
@@ -83,7 +83,7 @@ class AuthorPageCallback extends FaxianPullToRefreshRecyclerView.HandleDataListe
 	}
 
 	@Override
-	public JSONObject filterParams(ArrayList<?> list, JSONObject param, int type) {
+	public JSONObject prepareResponse(ArrayList<?> list, JSONObject param, int type) {
 
 		String offset = "";
 
@@ -108,13 +108,13 @@ class AuthorPageCallback extends FaxianPullToRefreshRecyclerView.HandleDataListe
 			}
 			return param;
 		}
-		return super.filterParams(list, param, type);
+		return super.prepareResponse(list, param, type);
 	}
 
 	@Override
 	public JSONObject prepareParams(JSONObject param) {
 
-		// Strips any offset left by filterParams and returns without calling the base class.
+		// Strips any offset left by prepareResponse and returns without calling the base class.
 		if (null != param && param.has("offset")) {
 			param.remove("offset");
 			return param;

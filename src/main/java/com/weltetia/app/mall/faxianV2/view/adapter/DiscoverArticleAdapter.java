@@ -120,6 +120,10 @@ public class DiscoverArticleAdapter extends RecyclerView.Adapter<ArticleBaseHold
         notifyDataSetChanged();
     }
 
+    public void addList(List<? extends IFloorEntity> floors) {
+        floorEntities.addAll(floors);
+    }
+
     public List<IFloorEntity> getFloorEntities() {
         return floorEntities;
     }

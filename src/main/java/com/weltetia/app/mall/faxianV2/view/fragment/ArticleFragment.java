@@ -26,7 +26,7 @@ import com.weltetia.app.mall.faxianV2.mvp.navigator.ArticleNavigator;
 import com.weltetia.app.mall.faxianV2.mvp.presenter.ArticleMvpPresenter;
 import com.weltetia.app.mall.faxianV2.mvp.view.ArticleView;
 import com.weltetia.app.mall.faxianV2.common.event.FollowEvent;
-import com.weltetia.app.mall.faxianV2.common.utils.ArticleImageUtil;
+import com.weltetia.app.mall.faxianV2.common.util.ArticleImageUtil;
 import com.weltetia.app.mall.faxianV2.common.utils.ArticleStatHelper;
 import com.weltetia.app.mall.faxianV2.common.utils.BottomClickHelper;
 import com.weltetia.app.mall.faxianV2.common.utils.CommentOptions;

@@ -12,7 +12,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.model.entity.FaxianEntity;
 import com.weltetia.app.mall.faxianV2.view.widget.TagGroup;
 import com.weltetia.common.listui.AListItem;
-import com.weltetia.common.listui.ViewHolder;
+import com.weltetia.app.mall.faxianV2.common.ui.ViewHolder;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.weltetia.app.mall.faxianV2.model.entity.FloorEntity;
 import com.weltetia.app.mall.faxianV2.model.entity.JumpWithEventIdEntity;
 import com.weltetia.app.mall.faxianV2.view.widget.FaxianEntryView;
 import com.weltetia.common.listui.AListItem;
-import com.weltetia.common.listui.ViewHolder;
+import com.weltetia.app.mall.faxianV2.common.ui.ViewHolder;
 import com.weltetia.common.utils.JDImageUtils;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.weltetia.app.mall.faxianV2.common.utils.ClickParamCache;
 import com.weltetia.app.mall.faxianV2.model.entity.InventoryEntity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.listui.AListItem;
-import com.weltetia.common.listui.ViewHolder;
+import com.weltetia.app.mall.faxianV2.common.ui.ViewHolder;
 import com.weltetia.common.utils.JDImageUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.listui.AListItem;
-import com.weltetia.common.listui.ViewHolder;
+import com.weltetia.app.mall.faxianV2.common.ui.ViewHolder;
 
 /**
  * Text row whose data is the string itself. bindItem casts data to String.

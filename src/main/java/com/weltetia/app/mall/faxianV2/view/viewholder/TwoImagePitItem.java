@@ -14,7 +14,7 @@ import com.weltetia.app.mall.faxianV2.model.entity.FaxianEntity;
 import com.weltetia.app.mall.faxianV2.model.entity.Pit;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.listui.AListItem;
-import com.weltetia.common.listui.ViewHolder;
+import com.weltetia.app.mall.faxianV2.common.ui.ViewHolder;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 

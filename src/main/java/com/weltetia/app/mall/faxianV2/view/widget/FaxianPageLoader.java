@@ -107,10 +107,10 @@ class FaxianPageLoader extends RecyclerViewPageLoader
 
         // Next-page params are derived from this page's list before handleData runs, so they
         // reflect the page just loaded.
-        setParams(pullRefreshView.mHandleDataListener.getNextPageParams(paramArrayList, getParams(),
+        setParams(pullRefreshView.mHandleDataListener.prepareResponse(paramArrayList, getParams(),
                 this.pageNo));
 
-        isAppended = pullRefreshView.mHandleDataListener.handleData(paramArrayList, getPageNo().intValue());
+        isAppended = pullRefreshView.mHandleDataListener.validateData(paramArrayList, getPageNo().intValue());
 
         return isAppended;
     }

@@ -1,14 +1,14 @@
 package com.weltetia.app.mall.inventory.presenter.event;
 
 import com.weltetia.app.mall.inventory.constant.InventoryConstants;
-import com.weltetia.app.mall.inventory.constant.event.InventoryListEvent;
-import com.weltetia.app.mall.inventory.presenter.ui.IInventoryDetailUI;
+import com.weltetia.app.mall.inventory.event.ListEvent;
+import com.weltetia.app.mall.inventory.presenter.ui.InventoryDetailView;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 
 /**
- * Forwards InventoryListEvent with ListTypes.TYPE to showList. Every other event is ignored.
+ * Forwards ListEvent with ListTypes.TYPE to onDetailLoaded. Every other event is ignored.
  */
 public class InventoryDetailPresenter extends BasePresenter
 {
@@ -21,25 +21,25 @@ public class InventoryDetailPresenter extends BasePresenter
 
 	@Override
 	protected void onAttach(IBaseUI iUi) {
-		onUIAttached((IInventoryDetailUI) iUi);
+		onUIAttached((InventoryDetailView) iUi);
 	}
 
-	protected void onUIAttached(IInventoryDetailUI uiTmp)
+	protected void onUIAttached(InventoryDetailView uiTmp)
 	{
 
 	}
 
 	@Override
 	protected void onDetach(IBaseUI iUi) {
-		onUIDetached((IInventoryDetailUI) iUi);
+		onUIDetached((InventoryDetailView) iUi);
 	}
 
-	protected void onUIDetached(IInventoryDetailUI uiTmp)
+	protected void onUIDetached(InventoryDetailView uiTmp)
 	{
 
 	}
 
-	protected IInventoryDetailUI getNullUI()
+	protected InventoryDetailView getNullUI()
 	{
 		// Because this returns null, getUI() may be null, and events are then dropped.
 		return null;
@@ -60,14 +60,14 @@ public class InventoryDetailPresenter extends BasePresenter
 	@Override
 	public void onEventMainThread(BaseEvent eventTmp)
 	{
-		IInventoryDetailUI ui = (IInventoryDetailUI) getUI();
+		InventoryDetailView ui = (InventoryDetailView) getUI();
 		if (eventTmp == null || ui == null)
 		{
 			return;
 		}
-		if (eventTmp instanceof InventoryListEvent && InventoryConstants.ListTypes.TYPE.equals(eventTmp.getType()))
+		if (eventTmp instanceof ListEvent && InventoryConstants.ListTypes.TYPE.equals(eventTmp.getType()))
 		{
-			ui.showList((InventoryListEvent) eventTmp);
+			ui.onDetailLoaded((ListEvent) eventTmp);
 		}
 	}
 }

@@ -37,21 +37,21 @@ final class CategoryClickListener implements AdapterView.OnItemClickListener {
             if (this.presenter.currentCatelogy.getChildCategories() == null) {
                 this.presenter.cid = this.presenter.currentCatelogy.getcId();
                 if (this.presenter.getPageType().equals("productDetail") || this.presenter.getPageType().equals("couponbatch")) {
-                    this.presenter.activity.getSelectTabs().setSortLabel("全部分类");
+                    this.presenter.activity.getSortTabs().setSortLabel("全部分类");
                 } else {
-                    this.presenter.activity.getSelectTabs().setSortLabel("");
+                    this.presenter.activity.getSortTabs().setSortLabel("");
                 }
                 this.presenter.groupIndex = -1;
                 ((ProductListView) this.presenter.getUI()).showMoreFilter();
                 this.presenter.reloadParams();
                 this.presenter.allCategoryOn = true;
-                this.presenter.activity.getSelectTabs().resetPriceTab();
+                this.presenter.activity.getSortTabs().resetPriceTab();
             } else {
                 // A category with children only fills the right-hand list. Nothing is reloaded
                 // until SubCategoryClickListener handles a child tap.
                 this.presenter.catelogyList = this.presenter.currentCatelogy.getAddHeaderChildCategories();
                 this.presenter.getProductAdapter().notifyDataSetChanged();
-                this.presenter.activity.getSelectTabs().getRightList().setAdapter(this.presenter.productAdapter);
+                this.presenter.activity.getSortTabs().getRightList().setAdapter(this.presenter.productAdapter);
                 if (this.presenter.filterAdapter != null) {
                     this.presenter.filterAdapter.notifyDataSetChanged();
                 }

@@ -19,7 +19,7 @@ import com.weltetia.common.entity.Commercial;
 /**
  * Item callbacks for ProductListAdapter.
  */
-final class ProductCallbackHandler implements ProductListAdapter.ItemCallback {
+final class ProductCallbackHandler implements ProductListAdapter.Callback2 {
     final ProductListPresenter presenter;
 
     ProductCallbackHandler(ProductListPresenter presenter) {

@@ -7,12 +7,12 @@ import com.weltetia.app.mall.product.MultiSellerActivity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
-import com.weltetia.app.mall.searchRefactor.view.filter.CartProductListAdapter;
+import com.weltetia.app.mall.searchRefactor.view.filter.ProductListAdapter2;
 
 /**
  * Item callbacks for the cart-capable adapter.
  */
-final class ProductItemCallbackHandler implements CartProductListAdapter.OnItemActionListener {
+final class ProductItemCallbackHandler implements ProductListAdapter2.OnItemActionListener {
     final ProductListPresenter presenter;
 
     ProductItemCallbackHandler(ProductListPresenter presenter) {

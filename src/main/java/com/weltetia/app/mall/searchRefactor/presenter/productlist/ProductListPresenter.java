@@ -4372,7 +4372,7 @@ public final class ProductListPresenter extends BasePresenter {
                                         // created. Later changes to these fields do not reach it
                                         // from here.
                                         this.listAdapter.setConfig(layoutMode, firstLabelPosition, listSpacing, getPageType());
-                                        listAdapter.setCallback(new ProductItemCallbackHandler(ProductListPresenter.this));
+                                        listAdapter.setListener(new ProductItemCallbackHandler(ProductListPresenter.this));
                                     }
 
                                     ProductListAdapter2 adapter = listAdapter;

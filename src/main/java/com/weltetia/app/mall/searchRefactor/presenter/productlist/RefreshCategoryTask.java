@@ -34,7 +34,7 @@ final class RefreshCategoryTask implements Runnable {
                         }
                     }
                 }
-                this.presenter.activity.getSelectTabs().setSortLabel(name);
+                this.presenter.activity.getSortTabs().setSortLabel(name);
             }
         }
         this.presenter.getFilterAdapter().notifyDataSetChanged();

@@ -17,7 +17,7 @@ final class RestoreTabSelectionTask implements Runnable {
     public final void run() {
         ProductListSelectTabs tabs = null;
         if (this.presenter.activity != null) {
-            tabs = this.presenter.activity.getSelectTabs();
+            tabs = this.presenter.activity.getSortTabs();
         }
         if (tabs != null) {
             if (!(this.presenter.catelogies == null || this.presenter.lastGroupPosition < 0 || this.presenter.lastGroupPosition >= this.presenter.catelogies.size() || tabs.getLeftList() == null)) {

@@ -27,7 +27,7 @@ final class SubCategoryClickListener implements AdapterView.OnItemClickListener 
         // entry.
         if (this.presenter.currentCatelogy != null && this.presenter.currentCatelogy.getAddHeaderChildCategories() != null && position < this.presenter.currentCatelogy.getAddHeaderChildCategories().size()) {
             this.presenter.cid = ((Catelogy) this.presenter.currentCatelogy.getAddHeaderChildCategories().get(position)).getcId();
-            this.presenter.activity.getSelectTabs().resetPriceTab();
+            this.presenter.activity.getSortTabs().resetPriceTab();
             this.presenter.sortType = -2;
             if (this.presenter.params != null) {
                 try {
@@ -59,7 +59,7 @@ final class SubCategoryClickListener implements AdapterView.OnItemClickListener 
             }
             this.presenter.groupIndex = this.presenter.lastGroupPosition;
             this.presenter.childIndex = position;
-            this.presenter.activity.getSelectTabs().dismissPopup();
+            this.presenter.activity.getSortTabs().dismissPopup();
             // The stock filter is written into params before cleanParams replaces the object. The
             // removals below act on the replaced params.
             this.presenter.enableStockFilter();
@@ -79,7 +79,7 @@ final class SubCategoryClickListener implements AdapterView.OnItemClickListener 
             // The request is issued before the sort label and filter state are updated.
             this.presenter.requestProductList(this.presenter.functionId, this.presenter.params, true);
             String showName = ((Catelogy) this.presenter.currentCatelogy.getChildCategories().get(position)).getName();
-            this.presenter.activity.getSelectTabs().setSortLabel(showName);
+            this.presenter.activity.getSortTabs().setSortLabel(showName);
             ProductListPresenter.refreshFilterState(this.presenter, true);
             if (this.presenter.pageType.equals("productDetail")) {
                 // For statistics, index 0 gets a "全部" prefix. Example: name Phones gives

@@ -15,11 +15,11 @@ final class ClearTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Visibility 8 is View.GONE. The clean button hides once the field is empty.
         titleView.searchText.setText("");
-        titleView.cleanButton.setVisibility(8);
-        if (titleView.voiceSearchEnabled) {
-            SearchViewHelper.hideView(titleView.voiceButton);
+        titleView.cleanView.setVisibility(8);
+        if (titleView.showAllIcons) {
+            SearchViewHelper.hideView(titleView.voiceView);
         } else {
-            SearchViewHelper.showView(titleView.voiceButton);
+            SearchViewHelper.showView(titleView.voiceView);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.searchRefactor.view.baseview;
 
-import com.weltetia.app.mall.utils.CountdownTimer;
+import com.weltetia.common.utils.JDMiaoShaUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.MyCountdownTimer;
 
@@ -8,20 +8,20 @@ import com.weltetia.jdsdk.utils.MyCountdownTimer;
  * Mirrors countdown ticks into the view's dateDrawable as two-digit hour, minute and second
  * fields.
  */
-final class CountdownTickListener implements CountdownTimer.CountdownListener {
+final class CountdownTickListener implements JDMiaoShaUtil.CountDownListener {
     final PromotionCountDownView countdownView;
 
     CountdownTickListener(PromotionCountDownView view) {
         countdownView = view;
     }
 
-    @Override // com.weltetia.app.mall.utils.CountdownTimer.CountdownListener
+    @Override // com.weltetia.common.utils.JDMiaoShaUtil.CountDownListener
     public final boolean finish(MyCountdownTimer timer, long duration, int tag) {
         // On finish the display is forced to 00:00:00. The timer always gets false, whether or not
         // a listener is set.
-        countdownView.dateDrawable.setHour("00");
-        countdownView.dateDrawable.setMinute("00");
-        countdownView.dateDrawable.setSecond("00");
+        countdownView.dateDrawable.setFirstText("00");
+        countdownView.dateDrawable.setSecondText("00");
+        countdownView.dateDrawable.setThirdText("00");
         if (countdownView.listener == null) {
             return false;
         }
@@ -29,7 +29,7 @@ final class CountdownTickListener implements CountdownTimer.CountdownListener {
         return false;
     }
 
-    @Override // com.weltetia.app.mall.utils.CountdownTimer.CountdownListener
+    @Override // com.weltetia.common.utils.JDMiaoShaUtil.CountDownListener
     public final void changed(MyCountdownTimer timer, long duration, long[] times, int tag) {
         // times is read as [hour, minute, second]. An array shorter than three throws before any
         // field is set, so the display keeps its old value.
@@ -42,15 +42,15 @@ final class CountdownTickListener implements CountdownTimer.CountdownListener {
                 if (hour.length() <= 1) {
                     hour = "0" + hour;
                 }
-                countdownView.dateDrawable.setHour(hour);
+                countdownView.dateDrawable.setFirstText(hour);
                 if (min.length() <= 1) {
                     min = "0" + min;
                 }
-                countdownView.dateDrawable.setMinute(min);
+                countdownView.dateDrawable.setSecondText(min);
                 if (second.length() <= 1) {
                     second = "0" + second;
                 }
-                countdownView.dateDrawable.setSecond(second);
+                countdownView.dateDrawable.setThirdText(second);
                 // Invalidates once after all three fields change, so the countdown redraws in a
                 // single pass.
                 countdownView.dateDrawable.invalidateSelf();

@@ -11,9 +11,9 @@ final class HotwordTagClickListener implements CloudTagLayout.TagItemClickListen
 
     @Override // com.weltetia.common.tagcloud.CloudTagLayout.TagItemClickListener
     public final void itemClick(int pos) {
-        // An empty strList ignores the tap. Otherwise pos must be a valid index into strList.
-        if (!hotwordView.strList.isEmpty()) {
-            hotwordView.listener.onHotwordClick(hotwordView.strList.get(pos), pos);
+        // An empty wordList ignores the tap. Otherwise pos must be a valid index into wordList.
+        if (!hotwordView.wordList.isEmpty()) {
+            hotwordView.listener.onHotwordClick(hotwordView.wordList.get(pos).string, pos);
         }
     }
 }

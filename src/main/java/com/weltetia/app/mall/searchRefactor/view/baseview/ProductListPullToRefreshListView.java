@@ -74,7 +74,7 @@ public class ProductListPullToRefreshListView extends ListView implements AbsLis
                         // scroll does not request twice.
                         setLoadState(LoadState.LOADING);
                         if(mLoadMoreListener != null) {
-                            mLoadMoreListener.onLoadMoreRequested();
+                            mLoadMoreListener.loadMore();
                         }
                         break;
                     case REACH_END:

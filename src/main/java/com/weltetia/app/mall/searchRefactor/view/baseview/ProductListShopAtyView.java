@@ -533,7 +533,7 @@ public class ProductListShopAtyView extends LinearLayout {
 						}
 						moreEntrance.setVisibility(View.GONE);
 					}
-					moreEntrance.setOnClickListener(new RecommendActivityMoreClickListener(this));
+					moreEntrance.setOnClickListener(new RecommendSearchClickListener(this));
 				}
 
 				SimpleDraweeView searchRecommendBannerImageView = (SimpleDraweeView) findViewById(R.id.iv_search_recommend_banner);
@@ -571,7 +571,7 @@ public class ProductListShopAtyView extends LinearLayout {
 					if (searchRecommendBannerImageView != null) {
 						searchRecommendBannerImageView.setVisibility(View.VISIBLE);
 						JDImageUtils.displayImage(entity.newEgg.banUrl, searchRecommendBannerImageView);
-						searchRecommendBannerImageView.setOnClickListener(new NewEggBannerClickListener(this, entity, presenter, catBaseActivity));
+						searchRecommendBannerImageView.setOnClickListener(new NewEggClickListener(this, entity, presenter, catBaseActivity));
 					}
 					shopInfo.recommendActivityViewHeight = SearchViewHelper.getViewHeight(searchRecommendActivityLayout);
 			} else {

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.CountDownTimerHelper;
-import com.weltetia.app.mall.utils.ui.view.CountDownDrawable;
+import com.weltetia.app.mall.utils.ui.TimeBlockDrawable;
+import com.weltetia.common.utils.JDMiaoShaUtil;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 public class PromotionCountDownView extends LinearLayout{
@@ -20,10 +20,10 @@ public class PromotionCountDownView extends LinearLayout{
 	private int timeWidth = DPIUtil.getWidth()*38/720;
 	private int timeHeight = DPIUtil.dip2px(15);
 	private ImageView mCountDownView;
-	private CountDownTimerHelper miaoShaUtil;
+	private JDMiaoShaUtil miaoShaUtil;
     private long timeMillis;
     CountDownListener listener;
-    CountDownDrawable dateDrawable;
+    TimeBlockDrawable dateDrawable;
 	private Context context;
 	
     public PromotionCountDownView(Context context) {
@@ -46,23 +46,23 @@ public class PromotionCountDownView extends LinearLayout{
 		findView();
 	}
 	
-	public CountDownDrawable getDateDrawable() {
+	public TimeBlockDrawable getDateDrawable() {
 		return dateDrawable;
 	}
 	
 	private void findView() {
     	mCountDownView = (ImageView) findViewById(R.id.promotion_count_down);
 		
-    	dateDrawable = new CountDownDrawable();
-        dateDrawable.setStrokeColor(Color.parseColor("#81838e"));
+    	dateDrawable = new TimeBlockDrawable();
+        dateDrawable.setSeparatorColor(Color.parseColor("#81838e"));
         dateDrawable.setBackgroundColor(Color.parseColor("#bbbbbb"));
         dateDrawable.setCellWidth(  timeWidth );
-        dateDrawable.setCellHeight(  timeHeight );
+        dateDrawable.setBoxHeight(  timeHeight );
         dateDrawable.setTextColor(Color.parseColor("#f23030"));
         dateDrawable.setTextSize(DPIUtil.sp2px(context, 13.5f));
-        dateDrawable.setHour("00");
-        dateDrawable.setMinute("00");
-        dateDrawable.setSecond("00");
+        dateDrawable.setFirstText("00");
+        dateDrawable.setSecondText("00");
+        dateDrawable.setThirdText("00");
         
         mCountDownView.setImageDrawable(dateDrawable);
         
@@ -83,9 +83,9 @@ public class PromotionCountDownView extends LinearLayout{
         
         // The previous timer is cancelled, so only one counts down at a time.
         if(miaoShaUtil!=null) {
-            miaoShaUtil.cancel();
+            miaoShaUtil.countdownCancel();
         }
-        miaoShaUtil=new CountDownTimerHelper();
+        miaoShaUtil=new JDMiaoShaUtil();
         
         // A negative leftTime counts its magnitude, so -30 runs for 30 seconds.
         if(leftTime<0) {
@@ -103,11 +103,11 @@ public class PromotionCountDownView extends LinearLayout{
         // redraws.
         if (startOffsent > 0 || endOffsent > 0) {
 			// update time label
-			miaoShaUtil.start(startOffsent,  endOffsent, new CountDownTickListener(this));
+			miaoShaUtil.setCountdown(startOffsent,  endOffsent, new CountdownTickListener(this));
 		}else {
-	        dateDrawable.setHour("00");
-	        dateDrawable.setMinute("00");
-	        dateDrawable.setSecond("00");
+	        dateDrawable.setFirstText("00");
+	        dateDrawable.setSecondText("00");
+	        dateDrawable.setThirdText("00");
 	        dateDrawable.invalidateSelf();
 		}
         

@@ -26,7 +26,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
         if (TextUtils.isEmpty(keyword.trim()) && TextUtils.isEmpty(hint.trim())) {
             return false;
         }
-        titleView.searchListener.onSearchSubmit(keyword, hint);
+        titleView.listener.onSearchSubmit(keyword, hint);
         return true;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.WordEntity;
-import com.weltetia.app.mall.searchRefactor.view.adapter.HistoryAdapter;
+import com.weltetia.app.mall.searchRefactor.view.filter.SearchHistoryAdapter;
 import com.weltetia.app.mall.searchRefactor.view.adapter.HotwordAdapter;
 import com.weltetia.common.entity.SearchHistory;
 import com.weltetia.common.tagcloud.CloudTagLayout;
@@ -50,13 +50,15 @@ public class SearchHotwordView extends LinearLayout {
     private JDListView listView;
     private LinearLayout historyLayout;
 
-    HistoryAdapter historyAdapter;
+    SearchHistoryAdapter historyAdapter;
     private HotwordAdapter adapter;
 
-    HotwordListener listener;
+    SearchHotwordListener listener;
 
     List<WordEntity> wordList=new ArrayList<>();
     List<SearchHistory> historyList=new ArrayList<>();
+
+    SearchHistory history; // 长按选中、待删除的历史
 
     private View delView;
     private View delBtn;
@@ -99,19 +101,19 @@ public class SearchHotwordView extends LinearLayout {
         // reassigned.
         adapter = new HotwordAdapter(context, wordList);
         scrollContainer.setAdapter(adapter);
-        scrollContainer.setItemClickListener(new HotwordClickListener(this));
+        scrollContainer.setItemClickListener(new HotwordTagClickListener(this));
         historyLayout = (LinearLayout) findViewById(R.id.layout_history);
         listView = (JDListView) findViewById(R.id.list_history);
         delView = LayoutInflater.from(context).inflate(R.layout.view_search_del, null);
         delBtn = delView.findViewById(R.id.del_history_button);
-        historyAdapter=new HistoryAdapter(context, historyList);
+        historyAdapter=new SearchHistoryAdapter(context, historyList);
         // The footer is added before setAdapter and cannot be selected, so item clicks only reach
         // history rows.
         listView.addFooterView(delView,null,false);
         listView.setAdapter(historyAdapter);
-        listView.setOnTouchListener(new HistoryTouchListener(this));
+        listView.setOnTouchListener(new HotwordTouchListener(this));
         //清除历史记录
-        delBtn.setOnClickListener(new HistoryDeleteClickListener(this));
+        delBtn.setOnClickListener(new HotwordDialogClickListener(this));
         //点击页面上的历史搜索记录
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
         //长按某条搜索历史
@@ -130,8 +132,8 @@ public class SearchHotwordView extends LinearLayout {
             }
         }
         if(jdSingleDialog!=null){
-            jdSingleDialog.setOnRightButtonClickListener(new SingleDialogConfirmListener(this));
-            jdSingleDialog.setOnLeftButtonClickListener(new SingleDialogCancelListener(this));
+            jdSingleDialog.setOnRightButtonClickListener(new HistoryDeleteClickListener(this));
+            jdSingleDialog.setOnLeftButtonClickListener(new HistoryCancelClickListener(this));
         }
     }
 
@@ -146,12 +148,12 @@ public class SearchHotwordView extends LinearLayout {
             }
         }
         if(jdGroupDialog!=null){
-            jdGroupDialog.setOnRightButtonClickListener(new GroupDialogConfirmListener(this));
-            jdGroupDialog.setOnLeftButtonClickListener(new GroupDialogCancelListener(this));
+            jdGroupDialog.setOnRightButtonClickListener(new ClearHistoryClickListener(this));
+            jdGroupDialog.setOnLeftButtonClickListener(new DialogDismissClickListener(this));
         }
     }
 
-    public void setListener(HotwordListener listener){
+    public void setListener(SearchHotwordListener listener){
         this.listener=listener;
         // historyAdapter exists only after inflation, so calling this earlier throws.
         historyAdapter.setListener(listener);
@@ -213,7 +215,7 @@ public class SearchHotwordView extends LinearLayout {
             text.setSingleLine();
             text.setEllipsize(TextUtils.TruncateAt.END);
             // The click listener gets both the word and its position in wordList.
-            text.setOnClickListener(new HotwordTagClickListener(this, word, i));
+            text.setOnClickListener(new HotwordClickListener(this, word.string, i));
 
             // Tags have a fixed 23dp height, with a left margin equal to the horizontal padding.
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DPIUtil.dip2px(23));

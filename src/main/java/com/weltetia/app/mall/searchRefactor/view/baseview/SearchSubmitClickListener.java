@@ -17,7 +17,7 @@ final class SearchSubmitClickListener implements View.OnClickListener {
         // Searches if either the typed text or the hint has non-blank content. The untrimmed
         // values are passed on. The field must have a hint, since getHint() is dereferenced.
         if (!TextUtils.isEmpty(keyword.trim()) || !TextUtils.isEmpty(hint.trim())) {
-            titleView.searchListener.onSearch(keyword, hint);
+            titleView.listener.onSearch(keyword, hint);
         }
     }
 }

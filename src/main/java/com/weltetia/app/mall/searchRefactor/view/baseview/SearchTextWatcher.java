@@ -16,7 +16,7 @@ final class SearchTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Saves the text before the edit so afterTextChanged can tell growth from deletion.
-        titleView.lastText = s.toString();
+        titleView.pendingText = s.toString();
     }
 
     @Override // android.text.TextWatcher
@@ -24,34 +24,34 @@ final class SearchTextWatcher implements TextWatcher {
         // An emptied field hides the clean button and reports onEmptyQuery instead of a query
         // change.
         if (TextUtils.isEmpty(s)) {
-            if (titleView.voiceSearchEnabled) {
-                SearchViewHelper.hideView(titleView.voiceButton);
+            if (titleView.showAllIcons) {
+                SearchViewHelper.hideView(titleView.voiceView);
             } else {
-                SearchViewHelper.showView(titleView.voiceButton);
+                SearchViewHelper.showView(titleView.voiceView);
             }
-            titleView.cleanButton.setVisibility(8);
-            titleView.searchListener.onEmptyQuery();
+            titleView.cleanView.setVisibility(8);
+            titleView.listener.onEmptyQuery();
             return;
         }
         // Visibility 0 is VISIBLE and 8 is GONE: while text is present the clean button shows in
         // place of voice.
-        titleView.cleanButton.setVisibility(0);
-        titleView.voiceButton.setVisibility(8);
+        titleView.cleanView.setVisibility(0);
+        titleView.voiceView.setVisibility(8);
         if (TextUtils.isEmpty(s.toString())) {
             return;
         }
         // A one-shot flag. It suppresses exactly one onQueryChanged call and then resets.
-        if (titleView.ignoreTextChange) {
-            titleView.ignoreTextChange = false;
+        if (titleView.completing) {
+            titleView.completing = false;
             return;
         }
-        titleView.searchListener.onQueryChanged(s.toString());
+        titleView.listener.onQueryChanged(s.toString());
     }
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         // Auto-complete is on only when the text grew. For example, "ab" to "abc" gives true,
         // while "abc" to "ab" or a same-length replacement gives false.
-        titleView.autoCompleteEnabled = editable.toString().length() > titleView.lastText.length();
+        titleView.autoComplete = editable.toString().length() > titleView.pendingText.length();
     }
 }

@@ -109,22 +109,22 @@ public class SearchTitleView extends RelativeLayout {
 
     private void bindListeners() {
         titleBack.setOnClickListener(new TitleBackClickListener(this));
-        cleanView.setOnClickListener(new TitleCleanClickListener(this));
+        cleanView.setOnClickListener(new ClearTextClickListener(this));
         voiceView.setOnClickListener(new TitleVoiceClickListener(this));
         cameraView.setOnClickListener(new TitleCameraClickListener(this));
-        searchButton.setOnClickListener(new TitleSearchClickListener(this));
-        searchText.setOnEditorActionListener(new TitleEditorActionListener(this));
+        searchButton.setOnClickListener(new SearchSubmitClickListener(this));
+        searchText.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchText.setOnTouchListener(new TitleTouchListener(this));
-        searchText.addTextChangedListener(new TitleTextWatcher(this));
-        searchText.setOnFocusChangeListener(new TitleFocusChangeListener(this));
+        searchText.addTextChangedListener(new SearchTextWatcher(this));
+        searchText.setOnFocusChangeListener(new SearchFocusChangeListener(this));
     }
 
     public void onResume() {
         final Editable etext = searchText.getText();
         // Puts the cursor at the end of the current text.
         Selection.setSelection(searchText.getText(), etext.length());
-        // Runs TitleResumeRunnable 500 ms after resume.
-        handler.postDelayed(new TitleResumeRunnable(this), 500);
+        // Runs ShowKeyboardRunnable 500 ms after resume.
+        handler.postDelayed(new ShowKeyboardRunnable(this), 500);
     }
 
     public void appendSuggestion(String suggestion) {

@@ -12,6 +12,6 @@ final class TitleActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Forwards to onClearClick; the field text is not touched here.
-        titleView.searchListener.onClearClick();
+        titleView.listener.onClearClick();
     }
 }

@@ -12,6 +12,6 @@ final class TitleBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Back handling belongs to the SearchTitleListener owner; this view only forwards the tap.
-        titleView.searchListener.onBackClick();
+        titleView.listener.onBackClick();
     }
 }

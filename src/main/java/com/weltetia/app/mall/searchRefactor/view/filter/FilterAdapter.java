@@ -609,9 +609,9 @@ public final class FilterAdapter extends BaseAdapter {
                                 } else {
                                     second.setChecked(false);
                                 }
-                                first.setOnClickListener(new BrandSixthClickListener(adapter));
-                                second.setOnClickListener(new BrandSeventhClickListener(adapter));
-                                more.setOnClickListener(new BrandMoreClickListener(adapter));
+                                first.setOnClickListener(new CheckBoxSixClickListener(adapter));
+                                second.setOnClickListener(new CheckBoxSevenClickListener(adapter));
+                                more.setOnClickListener(new BrandClickListener(adapter));
                                 if (Log.D) {
                                     Log.d("filteradapter", "品牌最后一行------" + values.length + "----");
                                 }
@@ -645,9 +645,9 @@ public final class FilterAdapter extends BaseAdapter {
                                 } else {
                                     third.setChecked(false);
                                 }
-                                first.setOnClickListener(new RowFirstClickListener(adapter, row));
-                                second.setOnClickListener(new RowSecondClickListener(adapter, row));
-                                third.setOnClickListener(new RowThirdClickListener(adapter, row));
+                                first.setOnClickListener(new IndexedCheckBoxTimes3Plus3ClickListener(adapter, row));
+                                second.setOnClickListener(new IndexedCheckBoxTimes3Plus4ClickListener(adapter, row));
+                                third.setOnClickListener(new IndexedCheckBoxTimes3Plus5ClickListener(adapter, row));
                                 if (Log.D) {
                                     Log.d("filteradapter", "普通筛选的非最后一行------" + holder.filter.getFilterName() + "----"
                                             + values.length + "---第" + row + "行");
@@ -692,9 +692,9 @@ public final class FilterAdapter extends BaseAdapter {
                                         } else {
                                             third.setChecked(false);
                                         }
-                                        first.setOnClickListener(new LastRowFirstOfThreeClickListener(adapter, length));
-                                        second.setOnClickListener(new LastRowSecondOfThreeClickListener(adapter, length));
-                                        third.setOnClickListener(new LastRowThirdOfThreeClickListener(adapter, length));
+                                        first.setOnClickListener(new CheckBoxLengthMinus3ClickListener(adapter, length));
+                                        second.setOnClickListener(new CheckBoxLengthMinus2ClickListener(adapter, length));
+                                        third.setOnClickListener(new CheckBoxLengthMinus1ClickListener(adapter, length));
                                         break;
                                     case 1:
                                         first.setVisibility(View.VISIBLE);
@@ -707,7 +707,7 @@ public final class FilterAdapter extends BaseAdapter {
                                         } else {
                                             first.setChecked(false);
                                         }
-                                        first.setOnClickListener(new LastRowOnlyClickListener(adapter, length));
+                                        first.setOnClickListener(new CheckBoxLengthMinus1SecondClickListener(adapter, length));
                                         break;
                                     case 2:
                                         first.setVisibility(View.VISIBLE);
@@ -727,8 +727,8 @@ public final class FilterAdapter extends BaseAdapter {
                                         } else {
                                             second.setChecked(false);
                                         }
-                                        first.setOnClickListener(new LastRowFirstOfTwoClickListener(adapter, length));
-                                        second.setOnClickListener(new LastRowSecondOfTwoClickListener(adapter, length));
+                                        first.setOnClickListener(new CheckBoxLengthMinus2CopyClickListener(adapter, length));
+                                        second.setOnClickListener(new CheckBoxLengthMinus1CopyClickListener(adapter, length));
                                         break;
                                     default:
                                         break;

@@ -976,6 +976,8 @@ public final class ProductListAdapter2 extends BaseAdapter {
 
         TextView author; // 图书作者
 
+        TextView adwordText; // 广告语
+
         /**
          * Null in the book layout.
          */

@@ -72,9 +72,9 @@ public final class RaiseUpDialog extends BottomDialog implements SearchActivityV
     @Override
     public void setTabIndex(int tabIndex) {
         if (tabIndex <= 3) {
-            setDialogHeightPx(DPIUtil.dip2px(270));
+            setHeightRatio((float) DPIUtil.dip2px(270) / DPIUtil.getHeight());
         } else {
-            setDialogHeightRatio(0.6f);
+            setHeightRatio(0.6f);
         }
     }
 

@@ -9,7 +9,7 @@ import com.weltetia.common.permission.PermissionHelper;
  * Dials phone directly with ACTION_CALL once the permission is granted. Denied, cancelled, ignored
  * and settings results do nothing.
  */
-class CallPermissionCallback extends PermissionHelper.PermissionResultCallBack {
+class CallPermissionCallback implements PermissionHelper.PermissionResultCallBack {
 
     final SelfMapActivity activity;
     final String phone;

@@ -17,7 +17,7 @@ import com.weltetia.app.mall.settlement.AddressRequestHelper;
 import com.weltetia.app.mall.settlement.FillOrderActivityWithNotice;
 import com.weltetia.app.mall.settlement.UserAddressParameter;
 import com.weltetia.app.mall.settlement.address.SettlementUtils;
-import com.weltetia.app.mall.settlement.view.BlankStateView;
+import com.weltetia.app.mall.settlement.view.FillOrderBlankPage;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfo;
 import com.weltetia.common.entity.settlement.AllAddressByPin;
@@ -62,7 +62,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
     Runnable pendingRunnable;
     Runnable enableCreateRunnable;
 
-    BlankStateView fillOrderBlankView;
+    FillOrderBlankPage fillOrderBlankView;
 
     private UserInfo mUserInfo = new UserInfo();
 
@@ -92,7 +92,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
         // Nothing is posted for a null view or for a count of 0 or less.
         if (textView != null && count > 0)
         {
-            activity.post(new TextViewUpdateRunnable(activity, textView, count));
+            activity.post(new SetTextColorRunnable(activity, textView, count));
         }
     }
 
@@ -208,7 +208,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
             String notifyMessage = addressByPin.NotifyMessage;
             if (!TextUtils.isEmpty(notifyMessage))
             {
-                activity.post(new NotifyMessageRunnable(activity, notifyMessage, "getAddressByPin"));
+                activity.post(new NotifyMessageRunnable(activity, addressByPin, "getAddressByPin"));
             }
             ArrayList<UserAddress> list;
             if (addressByPin == null)
@@ -229,9 +229,15 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
             activity.post(new RefreshAddressListRunnable(activity, list));
             if (activity.adapter != null)
             {
-                activity.post(new AdapterRefreshRunnable(activity));
+                activity.post(new RefreshListRunnable(activity));
             }
         }
+    }
+
+    /** 列表数据变动后刷新列表 */
+    final void refreshList()
+    {
+        adapter.notifyDataSetChanged();
     }
 
     static void postNoDataState(EditOrderAddressListActivity activity)
@@ -324,11 +330,11 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
             }
         }
 
-        fillOrderBlankView = new BlankStateView(this);
+        fillOrderBlankView = new FillOrderBlankPage(this);
         fillOrderBlankView
                 .setOnClickListener(
-                        new BlankViewClickListener(this));
-        fillOrderBlankView.setTitleLayoutId(R.id.modify_order_address_list_title);
+                        new HideHintClickListener(this));
+        fillOrderBlankView.showBelow(R.id.modify_order_address_list_title);
         fillOrderBlankView.setVisibility(View.GONE);
 
         mTitle = (TextView) findViewById(R.id.titleText);
@@ -401,7 +407,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
 
         // An address list passed in the intent is shown as is, with no network request; only when
         // it is absent is the list loaded from the server.
-        ArrayList<UserAddress> listData = (ArrayList<UserAddress>) getIntent()
+        ArrayList<UserAddress> listData = getIntent()
                 .getParcelableArrayListExtra("addressList");  //订单过来，通过Intent传送地址列表
         if (listData == null)
         {
@@ -416,7 +422,7 @@ public class EditOrderAddressListActivity extends FillOrderActivityWithNotice
             adapter.notifyDataSetChanged();
             if (adapter != null)
             {
-                post(new AdapterRefreshRunnable(this));
+                post(new RefreshListRunnable(this));
             }
 
         }

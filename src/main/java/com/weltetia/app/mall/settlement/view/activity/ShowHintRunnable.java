@@ -9,6 +9,6 @@ final class ShowHintRunnable implements Runnable {
 
     public final void run() {
         // 0 is View.VISIBLE. This reverses the hide done by HideHintClickListener.
-        activity.titleBar.setVisibility(0);
+        activity.fillOrderBlankView.setVisibility(0);
     }
 }

@@ -9,7 +9,7 @@ import com.weltetia.common.permission.PermissionHelper;
  * Dials the stored number only after the call permission is granted; every other outcome does
  * nothing.
  */
-class CallPermissionCallback extends PermissionHelper.PermissionResultCallBack {
+class CallPermissionCallback implements PermissionHelper.PermissionResultCallBack {
 	final SelfPickAdapter addressView;
 	final String phoneNumber;
 

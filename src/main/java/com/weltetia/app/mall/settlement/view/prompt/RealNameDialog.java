@@ -13,7 +13,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.entity.settlement.DialogEntity;
-import com.weltetia.common.frame.IResumeListener;
+import com.weltetia.common.frame.ResumeListener;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.utils.CommonBase;
@@ -76,7 +76,7 @@ public class RealNameDialog extends BaseSettlementDialog {
                         dismissDialog();
                         // Registered after the page starts, so it fires on the next resume, when
                         // the user comes back. It removes itself first, so the callback runs once.
-                        mActivity.addResumeListener(new IResumeListener() {
+                        mActivity.addResumeListener(new ResumeListener() {
                             @Override
                             public void onResume() {
                                 if (mActivity != null) {

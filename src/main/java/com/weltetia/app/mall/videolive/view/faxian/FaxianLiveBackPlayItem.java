@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.listui.AListItem;
-import com.weltetia.common.listui.ViewHolder;
+import com.weltetia.app.mall.faxianV2.common.ui.ViewHolder;
 
 /**
  * Item that inflates the backplay layout but fills in no views; what it shows comes from the

@@ -16,7 +16,7 @@ import com.weltetia.app.mall.videolive.util.LiveUtils;
 import com.weltetia.app.mall.videolive.view.widget.MiaoShaLiveTimeTag;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.listui.AListItem;
-import com.weltetia.common.listui.ViewHolder;
+import com.weltetia.app.mall.faxianV2.common.ui.ViewHolder;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;

@@ -13,7 +13,7 @@ import com.weltetia.app.mall.videolive.view.widget.LoopGalleryCarouselFigureView
 import com.weltetia.app.mall.videolive.view.widget.LoopGalleryPageTransformer;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.listui.AListItem;
-import com.weltetia.common.listui.ViewHolder;
+import com.weltetia.app.mall.faxianV2.common.ui.ViewHolder;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
 

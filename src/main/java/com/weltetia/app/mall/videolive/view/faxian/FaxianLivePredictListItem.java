@@ -7,7 +7,7 @@ import android.view.View;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.videolive.view.adapter.FaxianLiveListAdapter;
 import com.weltetia.common.listui.AListItem;
-import com.weltetia.common.listui.ViewHolder;
+import com.weltetia.app.mall.faxianV2.common.ui.ViewHolder;
 import com.weltetia.common.ui.JDListView;
 
 import java.util.List;

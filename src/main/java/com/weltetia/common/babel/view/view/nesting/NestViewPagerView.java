@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
-import com.weltetia.common.babel.common.utils.view.ViewPagerFixed;
+import com.weltetia.app.mall.miaosha.ViewPagerFixed;
 
 /**
  * Vertical container holding one pager. The adapter stays null until it is set elsewhere, and

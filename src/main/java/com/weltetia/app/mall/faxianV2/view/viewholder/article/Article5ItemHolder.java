@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.utils.StringUtils;
+import com.weltetia.app.mall.faxianV2.common.util.ArticleImageUtil;
 import com.weltetia.app.mall.faxianV2.model.entity.article.Article5Entity;
 import com.weltetia.app.mall.faxianV2.model.entity.article.IFloorEntity;
 import com.weltetia.common.utils.JDImageUtils;
@@ -50,7 +50,7 @@ public class Article5ItemHolder extends ArticleBaseHolder {
         if(article instanceof Article5Entity) {
             Article5Entity data = (Article5Entity)article;
             JDImageUtils.displayImage(data.img, img);
-            priceView.setText(StringUtils.getPrice(data.price));
+            priceView.setText(ArticleImageUtil.getPrice(data.price));
             // An empty desc falls back to a fixed button label.
             btn.setText(TextUtils.isEmpty(data.desc) ? "去购买" : data.desc);
 

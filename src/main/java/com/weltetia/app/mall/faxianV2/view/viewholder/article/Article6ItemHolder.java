@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.utils.StringUtils;
+import com.weltetia.app.mall.faxianV2.common.util.ArticleImageUtil;
 import com.weltetia.app.mall.faxianV2.model.entity.article.Article6Entity;
 import com.weltetia.app.mall.faxianV2.model.entity.article.IFloorEntity;
 import com.weltetia.common.utils.JDImageUtils;
@@ -79,18 +79,18 @@ public class Article6ItemHolder extends ArticleBaseHolder {
             JDImageUtils.displayImage(data.img1, img1);
             JDImageUtils.displayImage(data.img2, img2);
         //计算显示长度
-            String price00 = StringUtils.getPrice(data.price0);
+            String price00 = ArticleImageUtil.getPrice(data.price0);
             // Each price is trimmed to its cell width minus 20dp so it fits the square. The small
             // cells use the same remainder formula as the layout.
-            String price01 = StringUtils.fitToWidth(price00, price0.getPaint(), DPIUtil.getWidth() * 2 / 3 - DPIUtil.dip2px(20));
+            String price01 = ArticleImageUtil.fitToWidth(price00, price0.getPaint(), DPIUtil.getWidth() * 2 / 3 - DPIUtil.dip2px(20));
             price0.setText(price01);
 
-            String price10 = StringUtils.getPrice(data.price1);
-            String price11 = StringUtils.fitToWidth(price10, price1.getPaint(), DPIUtil.getWidth() -  DPIUtil.getWidth() * 2 / 3 - DPIUtil.dip2px(20));
+            String price10 = ArticleImageUtil.getPrice(data.price1);
+            String price11 = ArticleImageUtil.fitToWidth(price10, price1.getPaint(), DPIUtil.getWidth() -  DPIUtil.getWidth() * 2 / 3 - DPIUtil.dip2px(20));
             price1.setText(price11);
 
-            String price20 = StringUtils.getPrice(data.price2);
-            String price21 = StringUtils.fitToWidth(price20, price2.getPaint(), DPIUtil.getWidth() -  DPIUtil.getWidth() * 2 / 3 - DPIUtil.dip2px(20));
+            String price20 = ArticleImageUtil.getPrice(data.price2);
+            String price21 = ArticleImageUtil.fitToWidth(price20, price2.getPaint(), DPIUtil.getWidth() -  DPIUtil.getWidth() * 2 / 3 - DPIUtil.dip2px(20));
             price2.setText(price21);
 
 

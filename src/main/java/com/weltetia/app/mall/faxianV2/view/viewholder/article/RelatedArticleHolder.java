@@ -117,16 +117,16 @@ public class RelatedArticleHolder extends ArticleBaseHolder {
 
         View pageViewImage = aritulaItem.findViewById(R.id.img_read);//显示 “read” 小图标
         // The read icon is hidden when there is no view count text.
-        pageViewImage.setVisibility(TextUtils.isEmpty(relateItem.pageViewStr) ? View.GONE : View.VISIBLE);
-        ((TextView) aritulaItem.findViewById(R.id.read_count)).setText(relateItem.pageViewStr);
+        pageViewImage.setVisibility(TextUtils.isEmpty(relateItem.pageView) ? View.GONE : View.VISIBLE);
+        ((TextView) aritulaItem.findViewById(R.id.read_count)).setText(relateItem.pageView);
 
         //给单个子view添加点击监听事件
         aritulaItem.setTag(R.id.article_tag_1, relateItem.articleId);
-        // The article id, the Discover_ContentArticle name, srv and style are stored as tags on
+        // The article id, the Discover_ContentArticle name, srv and videoFlag are stored as tags on
         // the item, which gets the listener passed into the constructor.
         aritulaItem.setTag(R.id.article_tag_2, "Discover_ContentArticle");
         aritulaItem.setTag(R.id.article_tag_3, relateItem.srv);
-        aritulaItem.setTag(R.id.article_tag_video, relateItem.style);
+        aritulaItem.setTag(R.id.article_tag_video, relateItem.videoFlag);
         aritulaItem.setOnClickListener(clickListener);
         articleContainer.addView(aritulaItem);
     }

@@ -50,7 +50,7 @@ public class ArticleItemViewHolder extends RecyclerView.ViewHolder {
         desc.setText(entity.summary);
         time.setText(entity.showTime);
         // pageView is turned into a string because formatCount takes text.
-        count.setText(CountFormatUtil.formatCount("" + entity.pageView));
+        count.setText(CountFormatUtil.formatCount("" + entity.pageView, 99999, 0));
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         JDImageUtils.displayImage(entity.indexImage, image);
         // Replaced on every bind so a click always refers to the entity now shown.

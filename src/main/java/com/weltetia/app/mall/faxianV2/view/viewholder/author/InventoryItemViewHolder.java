@@ -65,8 +65,8 @@ public class InventoryItemViewHolder extends RecyclerView.ViewHolder {
         JDImageUtils.displayImage(getLogoUri(), logoView);
 
         // The formatted goods count is inserted into the resource format string.
-        authorDesc.setText(String.format(itemView.getResources().getString(R.string.faxian_author_inventory_num), CountFormatUtil.formatCount(entity.goodsNum)));
-        pageViewText.setText(CountFormatUtil.formatCount(entity.pageView));
+        authorDesc.setText(String.format(itemView.getResources().getString(R.string.faxian_author_inventory_num), CountFormatUtil.formatCount(entity.goodsNum, 99999, 0)));
+        pageViewText.setText(CountFormatUtil.formatCount(entity.pageView, 99999, 0));
 
         // Replaced on every bind so a click always refers to the entity now shown.
         itemView.setOnClickListener(new InventoryClickListener(this, entity));

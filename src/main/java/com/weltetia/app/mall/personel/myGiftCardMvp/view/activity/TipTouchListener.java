@@ -15,7 +15,7 @@ final class TipTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		// Any press on the open tip hides it and consumes the gesture. Other actions pass through.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			clickListener.activity.tipLayout.setVisibility(View.INVISIBLE);
+			clickListener.activity.overlayLayout.setVisibility(View.INVISIBLE);
 			return true;
 		}
 		return false;

@@ -1,0 +1,34 @@
+package com.weltetia.common.deeplinkhelper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * 打开搜索结果（商品列表）页，bundle 为其参数（关键词、优惠券批次等）
+ */
+public class DeepLinkProductListHelper {
+
+    static final String PRODUCT_LIST_ACTIVITY = "com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity";
+
+    public static void startProductListActivity(Context context, Bundle bundle) {
+        startProductListActivity(context, bundle, 0);
+    }
+
+    static void startProductListActivity(Context context, Bundle bundle, int flags) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, PRODUCT_LIST_ACTIVITY);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        intent.addFlags(flags);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
