@@ -26,7 +26,7 @@ final class GpsTimeoutTask extends TimerTask {
         LocManager.getInstance().removeUpdateLocation();
         if (!this.locManager.isCallback) {
             Context context = this.locManager.mContext;
-            this.locManager.productInfoUtil.queryProductInfo(-1.0d, -1.0d);
+            this.locManager.productInfoUtil.queryProductInfo(context, -1.0d, -1.0d);
         }
     }
 }

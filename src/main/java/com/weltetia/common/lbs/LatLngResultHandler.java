@@ -48,7 +48,7 @@ class LatLngResultHandler implements LocationProvider.LocationMapListener {
 					locManager.isCallback = true;
 					locManager.timeOutTimer.cancel();
 					if (locManager.mLocationListener != null) {
-						locManager.mLocationListener.onLocationInfo(new CaptchaPostRunnable("" + LocManager.provinceId, "" + LocManager.cityId,
+						locManager.mLocationListener.onFinish(new LocationInfo("" + LocManager.provinceId, "" + LocManager.cityId,
 								"" + LocManager.districtId, LocManager.provinceName, LocManager.cityName, LocManager.districtName), null);
 					}
 				}

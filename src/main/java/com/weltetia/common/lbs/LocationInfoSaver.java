@@ -2,7 +2,7 @@ package com.weltetia.common.lbs;
 
 import com.weltetia.corelib.utils.Log;
 
-class LocationInfoSaver implements LocManager.LocationCallback {
+class LocationInfoSaver implements LocManager.LocationListener {
 
 		final PeriodicLocationThread owner;
 
@@ -10,8 +10,8 @@ class LocationInfoSaver implements LocManager.LocationCallback {
 			this.owner = thread;
 		}
 		@Override
-		public void onLocationInfo(
-				CaptchaPostRunnable locationInfo, String msg) {
+		public void onFinish(
+				LocationInfo locationInfo, String msg) {
 
 			if(Log.D) {
 				Log.d("LocManager", " -->>onFinish  ");

@@ -6,7 +6,7 @@ import com.weltetia.corelib.utils.Log;
 
 import java.util.Map;
 
-final class LocationMapCallback implements LocationProvider.LocationCallback {
+final class LocationMapCallback implements LocationProvider.LocationMapListener {
 
     final LocManager locManager;
 
@@ -14,8 +14,8 @@ final class LocationMapCallback implements LocationProvider.LocationCallback {
         this.locManager = manager;
     }
 
-    @Override // com.weltetia.common.lbs.LocationProvider.LocationCallback
-    public final void onLocated(Map<String, Double> map) {
+    @Override // com.weltetia.common.lbs.LocationProvider.LocationMapListener
+    public final void onLocationResult(Map<String, Double> map) {
         // An empty map means locating failed. The else path then queries by IP, passing -1 for
         // both coordinates.
         if (!map.isEmpty()) {
@@ -29,7 +29,7 @@ final class LocationMapCallback implements LocationProvider.LocationCallback {
                     Log.d("LocManager", " queryInfoByLocation -->> queryProductInfo");
                 }
                 Context context = this.locManager.mContext;
-                this.locManager.productInfoUtil.queryProductInfo(LocManager.lati, LocManager.longi);
+                this.locManager.productInfoUtil.queryProductInfo(context, LocManager.lati, LocManager.longi);
                 return;
             }
             if (Log.D) {
@@ -40,7 +40,7 @@ final class LocationMapCallback implements LocationProvider.LocationCallback {
             if (!this.locManager.isCallback) {
                 this.locManager.isCallback = true;
                 this.locManager.timeOutTimer.cancel();
-                LocManager.mLocationListener.onFinish(new FooterClickListener(new StringBuilder().append(LocManager.provinceId).toString(), new StringBuilder().append(LocManager.cityId).toString(), new StringBuilder().append(LocManager.districtId).toString(), LocManager.provinceName, LocManager.cityName, LocManager.districtName), null);
+                LocManager.mLocationListener.onFinish(new LocationInfo(new StringBuilder().append(LocManager.provinceId).toString(), new StringBuilder().append(LocManager.cityId).toString(), new StringBuilder().append(LocManager.districtId).toString(), LocManager.provinceName, LocManager.cityName, LocManager.districtName), null);
                 return;
             }
             return;
@@ -49,6 +49,6 @@ final class LocationMapCallback implements LocationProvider.LocationCallback {
             Log.d("LocManager", " timer.schedule -->> queryProductInfo by ip");
         }
         Context context = this.locManager.mContext;
-        this.locManager.productInfoUtil.queryProductInfo(-1.0d, -1.0d);
+        this.locManager.productInfoUtil.queryProductInfo(context, -1.0d, -1.0d);
     }
 }

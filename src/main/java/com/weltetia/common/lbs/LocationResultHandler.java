@@ -2,7 +2,7 @@ package com.weltetia.common.lbs;
 
 import com.weltetia.corelib.utils.Log;
 
-final class LocationResultHandler implements LocManager.QueryListener {
+final class LocationResultHandler implements LocManager.LocationListener {
 
     final LocationThread locationThread;
 
@@ -10,8 +10,8 @@ final class LocationResultHandler implements LocManager.QueryListener {
         this.locationThread = thread;
     }
 
-    @Override // com.weltetia.common.lbs.LocManager.QueryListener
-    public final void onFinish(FooterClickListener productInfoUtil, String msg) {
+    @Override // com.weltetia.common.lbs.LocManager.LocationListener
+    public final void onFinish(LocationInfo productInfoUtil, String msg) {
         if (Log.D) {
             Log.d("LocManager", " -->>onFinish  ");
         }

@@ -8,9 +8,9 @@ final class LocationStartRunnable implements Runnable {
 	}
 	
 	/**
-	 * Registers the manager's own listener on its client, so updates reach locationListener.
+	 * Starts the client with the manager's own listener, so updates reach locationListener.
 	 */
 	public final void run() {
-		locationTask.locationClient.setUpdateLocationListener(locationTask.locationListener);
+		locationTask.locationClient.requestLocation(locationTask.locationListener);
 	}
 }

@@ -2,7 +2,7 @@ package com.weltetia.common.lbs;
 
 import com.weltetia.corelib.utils.Log;
 
-class ProductInfoCallback implements CaptchaPostRunnable.ProductInfoListener {
+class ProductInfoCallback implements LocationInfo.ProductInfoListener {
 
 	ProductInfoCallback(LocManager locManager) {
 		this.locManager = locManager;
@@ -11,7 +11,7 @@ class ProductInfoCallback implements CaptchaPostRunnable.ProductInfoListener {
 	final LocManager locManager;
 
 	@Override
-	public void onProductInfoResult(CaptchaPostRunnable info, String msg) {
+	public void onProductInfoResult(LocationInfo info, String msg) {
 		if (Log.D) {
 			Log.d("LocManager", " queryInfoByLocation -->> queryProductInfo onFinish productInfoUtil:" + info + ", msg:" + msg);
 		}
@@ -22,7 +22,7 @@ class ProductInfoCallback implements CaptchaPostRunnable.ProductInfoListener {
 			locManager.isCallback = true;
 			locManager.timeOutTimer.cancel();
 			if (locManager.mLocationListener != null) {
-				locManager.mLocationListener.onLocationInfo(info, msg);
+				locManager.mLocationListener.onFinish(info, msg);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public final class TencentLocationManager implements LocationProvider {
     LocationManager2 locationClient;
     LocationManager2.LocationCallback locationListener;
     boolean mStarted;
-    private LocationProvider.LocationCallback listener;
+    private LocationProvider.LocationMapListener listener;
     private int retryTimes;
 
     private TencentLocationManager(Context context) {
@@ -45,7 +45,7 @@ public final class TencentLocationManager implements LocationProvider {
     }
 
     @Override // com.weltetia.common.lbs.LocationProvider
-    public final void setUpdateLocationListener(LocationProvider.LocationCallback callback) {
+    public final void setUpdateLocationListener(LocationProvider.LocationMapListener callback) {
         if (Log.D) {
             Log.d("TencentLocationManager", " setUpdateLocationListener -->> listener:" + callback);
         }
@@ -113,7 +113,7 @@ public final class TencentLocationManager implements LocationProvider {
     final synchronized void startUpdates() {
         if (!this.mStarted) {
             this.mStarted = true;
-            BaseApplication.getInstance().getHandler().post(new LocationStartRunnable(this));
+            BaseApplication.getHandler().post(new LocationStartRunnable(this));
         }
     }
 
@@ -123,7 +123,7 @@ public final class TencentLocationManager implements LocationProvider {
      */
     private synchronized void stopTencentLocation() {
         if (this.mStarted) {
-            BaseApplication.getInstance().getHandler().post(new LocationRefreshRunnable(this));
+            BaseApplication.getHandler().post(new LocationRefreshRunnable(this));
             this.mStarted = false;
         }
     }
@@ -174,7 +174,7 @@ public final class TencentLocationManager implements LocationProvider {
      */
     final synchronized void deliverLocation(Map<String, Double> map) {
         if (this.listener != null) {
-            this.listener.onLocated(map);
+            this.listener.onLocationResult(map);
             this.listener = null;
         }
     }

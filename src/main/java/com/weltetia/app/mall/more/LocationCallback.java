@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.lbs.LocManager;
-import com.weltetia.common.lbs.LocationResult;
+import com.weltetia.common.lbs.LocationInfo;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -21,7 +21,7 @@ final class LocationCallback implements LocManager.LocationListener {
     }
 
     @Override
-    public final void onFinish(LocationResult location, String error2) {
+    public final void onFinish(LocationInfo location, String error2) {
         if (Log.D) {
             Log.d("MoreSettingActivity", " -->> onFinish 1 ");
         }

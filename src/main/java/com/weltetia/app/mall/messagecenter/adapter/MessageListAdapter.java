@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.messagecenter.model.MessageActions;
+import com.weltetia.app.mall.messagecenter.model.MessageAction;
 import com.weltetia.app.mall.messagecenter.model.MessageEntry;
 import com.weltetia.app.mall.messagecenter.push.MessageCenterRequests;
 import com.weltetia.app.mall.messagecenter.push.MessageJumpHelper;
@@ -119,7 +119,7 @@ public class MessageListAdapter extends BaseAdapter {
 					holder2.titleText = (TextView)convertView.findViewById(R.id.txt_sub_template1_create);
 					holder2.rightImage = (SimpleDraweeView) convertView.findViewById(R.id.sdv_sub_template1_mmpmsg);
 					holder2.priceText = (TextView)convertView.findViewById(R.id.tex_sub_template1_title);
-					holder2.divider = convertView.findViewById(R.id.view_sub_template1_split_line);
+					holder2.dividerTop = convertView.findViewById(R.id.view_sub_template1_split_line);
 					// The background is set here when the row is created and set again each time
 					// the row is reused.
 					holder2.primaryRow.setBackgroundResource(R.drawable.message_center_subscription_background);
@@ -141,7 +141,7 @@ public class MessageListAdapter extends BaseAdapter {
 					holder3.leftImage = (SimpleDraweeView)convertView.findViewById(R.id.sdv_sub_template2_product);
 					holder3.timeText = (TextView)convertView.findViewById(R.id.txt_sub_template2_title);
 					holder3.badgeText = (TextView)convertView.findViewById(R.id.txt_sub_template2_content);
-					holder3.divider = convertView.findViewById(R.id.view_sub_template2_split_line);
+					holder3.dividerTop = convertView.findViewById(R.id.view_sub_template2_split_line);
 					holder3.primaryRow.setBackgroundResource(R.drawable.message_center_subscription_background);
 					holder3.secondaryRow.setBackgroundResource(R.drawable.message_center_subscription_background);
 					convertView.setTag(holder3);
@@ -200,10 +200,10 @@ public class MessageListAdapter extends BaseAdapter {
 		// Template one. leftImage shows the square icon, rightImage the detail image, and
 		// priceText the title. getDetail() must not return null here.
 		MessageEntry msg = messages.get(position);
-		if (position == 0) holder.divider.setVisibility(View.VISIBLE);
-		else holder.divider.setVisibility(View.GONE);
-		if(!TextUtils.isEmpty(msg.getDetail().getImageUrl()))
-			holder.rightImage.setImageURI(Uri.parse(msg.getDetail().getImageUrl()));
+		if (position == 0) holder.dividerTop.setVisibility(View.VISIBLE);
+		else holder.dividerTop.setVisibility(View.GONE);
+		if(!TextUtils.isEmpty(msg.getDetail().getImagePath()))
+			holder.rightImage.setImageURI(Uri.parse(msg.getDetail().getImagePath()));
 		else
 			holder.rightImage.setImageURI(Uri.parse("res://drawable-hdpi/2130839976"));
 		holder.subtitleText.setText(msg.subName);
@@ -224,11 +224,11 @@ public class MessageListAdapter extends BaseAdapter {
 		// icon, the reverse of template one. badgeText shows the content.
 		MessageEntry msg = messages.get(position);
 		if (position == 0)
-			holder.divider.setVisibility(View.VISIBLE);
+			holder.dividerTop.setVisibility(View.VISIBLE);
 		else
-			holder.divider.setVisibility(View.GONE);
-		if(!TextUtils.isEmpty(msg.getDetail().getImageUrl()))
-			holder.leftImage.setImageURI(Uri.parse(msg.getDetail().getImageUrl()));
+			holder.dividerTop.setVisibility(View.GONE);
+		if(!TextUtils.isEmpty(msg.getDetail().getImagePath()))
+			holder.leftImage.setImageURI(Uri.parse(msg.getDetail().getImagePath()));
 		else
 			holder.leftImage.setImageURI(Uri.parse("res://drawable-hdpi/2130839979"));
 		holder.subtitleText.setText(msg.subName);
@@ -256,7 +256,7 @@ public class MessageListAdapter extends BaseAdapter {
                 JDMtaUtils.onClickWithPageId(activity.getBaseContext(),"MyMessage_SubscribedMessage",activity.getClass().getName(), extraValue, "MessageCenter_Home");
                 // The landing page id picks the action. Codes not listed here, such as 12 and 17,
                 // do nothing. Detail-based cases need getDetail() to be non-null.
-                switch (MessageActions.ActionCode.getActionType(messageEntry.landPageId)) {
+                switch (MessageAction.ActionCode.parse(messageEntry.landPageId)) {
                     // -1 means this build cannot open the page, so an upgrade prompt is shown.
                     case -1:
                         showVersionTooLowDialog();

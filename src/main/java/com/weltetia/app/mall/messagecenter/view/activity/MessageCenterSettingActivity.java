@@ -48,6 +48,7 @@ public class MessageCenterSettingActivity extends MyActivity implements View.OnC
     JDDialog confirmDialog;
     int categoryPosition;
     int categoryState;
+    int retryCount, retryLimit; // startTime / endTime of the reply (SettingCategoriesCallback)
 
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor preferencesEditor;

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.messagecenter.view.fragment;
 
 /**
- * Defers refreshMessages by posting it through the host activity instead of calling it now.
+ * Defers loadMessages by posting it through the host activity instead of calling it now.
  */
 class DelayedRefresh implements Runnable {
     final MessageFragment fragment;

@@ -12,6 +12,6 @@ class PostRefresh implements Runnable {
 
     @Override
     public void run() {
-        delayedRefresh.fragment.refreshMessages();
+        delayedRefresh.fragment.loadMessages();
     }
 }

@@ -16,6 +16,6 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-        fragment.refreshMessages();
+        fragment.loadMessages();
     }
 }
