@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Packs src/main/res and the AARs' res/ with the manifest into target/resources.ap_ with Debian's aapt.
 
-A public.xml made from com.weltetia.app.mall.R fixes the id of every resource that is defined and named
-there, so that the numeric ids in the code keep their values. aapt also writes the R classes of the
+A public.xml made from com.weltetia.app.mall.R (and, for names it lacks, the first commit's other R classes)
+fixes the id of every resource that is defined and named there, so that the numeric ids in the code keep their values. aapt also writes the R classes of the
 libraries' packages (target/generated-sources/r), and the file that tells Robolectric where the
 resource package is (target/test-classes/com/android/tools/test_config.properties).
 Run from the project's root by the build (generate-sources, after the AARs are unpacked)."""
@@ -14,6 +14,11 @@ AAR = os.path.join(TARGET, 'aar')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 APP_R = os.path.join(ROOT, 'src/main/java/com/weltetia/app/mall/R.java')
+# The first commit's other R classes (its library modules): a name that the app's R lacks keeps their value
+# where no other resource holds it.
+LIB_RS = [os.path.join(ROOT, 'src/main/java', p, 'R.java') for p in
+          ('com/weltetia/common', 'com/weltetia/app/pay', 'com/weltetia/jdsdk', 'com/weltetia/corelib',
+           'com/jd/lib/now', 'com/jd/lottery/lib')]
 
 FILE_TYPES = {'drawable', 'layout', 'anim', 'animator', 'color', 'menu', 'raw', 'xml', 'mipmap', 'font',
               'interpolator', 'transition'}
@@ -23,8 +28,20 @@ VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': '
 
 
 def app_ids():
+    ids = r_ids(APP_R)
+    taken = set(ids.values())
+    type_code = {kind: value >> 16 for (kind, name), value in ids.items()}
+    for path in LIB_RS:
+        for key, value in r_ids(path).items():
+            if key not in ids and value not in taken and type_code.get(key[0]) == value >> 16:
+                ids[key] = value
+                taken.add(value)
+    return ids
+
+
+def r_ids(path):
     ids, cur = {}, None
-    for line in open(APP_R, encoding='utf-8'):
+    for line in open(path, encoding='utf-8'):
         m = re.match(r'\s*public static final class (\w+)', line)
         if m:
             cur = m.group(1)

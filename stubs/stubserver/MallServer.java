@@ -161,6 +161,7 @@ public class MallServer {
         } else {
             Handler handler = handlers.get(functionId);
             if (handler == null) {
+                System.out.println("MallServer: no handler for functionId " + functionId);
                 reply = error("1", "unknown functionId");
             } else {
                 JSONObject body;

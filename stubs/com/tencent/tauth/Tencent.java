@@ -27,6 +27,16 @@ public class Tencent {
     }
 
     /**
+     * Asks QQ to sign in for the fragment's page. No QQ app or server is reachable here, so the
+     * listener is told at once that sign-in failed.
+     */
+    public void login(android.support.v4.app.Fragment fragment, String scope, IUiListener listener) {
+        if (listener != null) {
+            listener.onError(new UiError(-1, "QQ sign-in is not available", mAppId));
+        }
+    }
+
+    /**
      * Reads the answer that the QQ sign-in screen sent back: a cancel, a JSON answer in the
      * "key_response" extra, or an error. Returns false when there is no listener to tell.
      */

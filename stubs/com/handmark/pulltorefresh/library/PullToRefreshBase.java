@@ -69,6 +69,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
+    public interface OnPullEventListener<V extends View> {
+        void onPullEvent(PullToRefreshBase<V> refreshView, State state, Mode direction);
+    }
+
     public interface OnLastItemVisibleListener {
         void onLastItemVisible();
     }
@@ -90,6 +94,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private OnRefreshListener<T> mOnRefreshListener;
     private OnRefreshListener2<T> mOnRefreshListener2;
+    private OnPullEventListener<T> mOnPullEventListener;
     private ValueAnimator mScrollAnimator;
 
     public PullToRefreshBase(Context context) {
@@ -199,6 +204,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mOnRefreshListener = null;
     }
 
+    public void setOnPullEventListener(OnPullEventListener<T> listener) {
+        mOnPullEventListener = listener;
+    }
+
     public final void onRefreshComplete() {
         if (isRefreshing()) {
             setState(State.RESET);
@@ -213,6 +222,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (!isRefreshing()) {
             setState(State.MANUAL_REFRESHING, doScroll);
         }
+    }
+
+    /**
+     * Replaces the header; updateUIForMode() then puts it in place.
+     */
+    public final void setHeaderLayout(LoadingLayout headerLayout) {
+        if (mHeaderLayout.getParent() == this) {
+            removeView(mHeaderLayout);
+        }
+        mHeaderLayout = headerLayout;
     }
 
     public LoadingLayout getHeaderLayout() {
@@ -423,6 +442,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             case OVERSCROLLING:
                 break;
         }
+        if (mOnPullEventListener != null) {
+            mOnPullEventListener.onPullEvent(this, mState, mCurrentMode);
+        }
     }
 
     protected void onPullToRefresh() {
@@ -485,7 +507,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /**
      * Puts the header before and the footer after the wrapped view as the mode asks.
      */
-    protected void updateUIForMode() {
+    public void updateUIForMode() {
         if (mHeaderLayout.getParent() == this) {
             removeView(mHeaderLayout);
         }

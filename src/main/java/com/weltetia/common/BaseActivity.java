@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import com.weltetia.common.frame.IDestroyListener;
+import com.weltetia.common.frame.LogoutListener;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.frame.JDHandler;
 import com.weltetia.common.frame.PauseListener;
@@ -71,6 +72,7 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     private final List<ResumeListener> resumeListeners = new ArrayList<ResumeListener>();
     private final List<PauseListener> pauseListeners = new ArrayList<PauseListener>();
     private final List<IDestroyListener> destroyListeners = new ArrayList<IDestroyListener>();
+    protected final List<LogoutListener> logoutListenerList = new ArrayList<LogoutListener>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -283,6 +285,15 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
                     onTitleBack();
                 }
             });
+        }
+    }
+
+    /**
+     * The back button runs the given listener instead of onTitleBack.
+     */
+    public void setTitleBack(View backView, View.OnClickListener listener) {
+        if (backView != null) {
+            backView.setOnClickListener(listener);
         }
     }
 

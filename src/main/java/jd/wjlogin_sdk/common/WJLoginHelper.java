@@ -25,6 +25,7 @@ import jd.wjlogin_sdk.common.listener.CheckImageCodeAndPhoneNumCallBack;
 import jd.wjlogin_sdk.common.listener.OnCommonCallback;
 import jd.wjlogin_sdk.common.listener.OnConfirmQRCodeScannedCallback;
 import jd.wjlogin_sdk.common.listener.OnGetMessageCodeCallback;
+import jd.wjlogin_sdk.common.listener.OnGetMessagePwdExpireTimeCallback;
 import jd.wjlogin_sdk.common.listener.OnLoginCallback;
 import jd.wjlogin_sdk.common.listener.OnNeedImageCodeCallBack;
 import jd.wjlogin_sdk.common.listener.OnQrcodeConfirmLoginCallback;
@@ -174,11 +175,15 @@ public class WJLoginHelper extends WJLoginLiteBase {
             callback.onFail(fail(12));
             return;
         }
+        sendMessageCode(phone, countryCode);
+        callback.onSuccess(MESSAGE_CODE_SECONDS);
+    }
+
+    private void sendMessageCode(String phone, String countryCode) {
         String code = String.valueOf(100000 + random.nextInt(900000));
         messageCodes.put(phone, code);
         // No text message can be sent from here: the code goes to the device log, where a tester reads it.
         Log.i("WJLogin", "message code for +" + countryCode + " " + phone + ": " + code);
-        callback.onSuccess(MESSAGE_CODE_SECONDS);
     }
 
     public void checkMessageCode(String phone, String code, String countryCode, OnCommonCallback callback) {
@@ -210,20 +215,18 @@ public class WJLoginHelper extends WJLoginLiteBase {
         callback.onSuccess();
     }
 
-    /** Frees a registered phone, so that it may register again. */
-    public void unBindPhoneNum(String phone, String countryCode, OnCommonCallback callback) {
-        if (!verifiedPhones.contains(phone)) {
-            callback.onFail(fail(14));
+    /**
+     * Starts taking over a phone that is already registered: sends it a message code, as
+     * getMessageCode does. Once the code is checked, setLoginPassword gives the number its new
+     * password, which replaces the old account's.
+     */
+    public void unBindPhoneNum(String phone, String countryCode, OnGetMessagePwdExpireTimeCallback callback) {
+        if (!isPhone(phone)) {
+            callback.onFail(fail(12));
             return;
         }
-        try {
-            JSONObject registered = new JSONObject(prefs().getString(KEY_REGISTERED, "{}"));
-            registered.remove(phone);
-            prefs().edit().putString(KEY_REGISTERED, registered.toString()).commit();
-            callback.onSuccess();
-        } catch (JSONException e) {
-            callback.onError(e.getMessage());
-        }
+        sendMessageCode(phone, countryCode);
+        callback.onSuccess(MESSAGE_CODE_SECONDS);
     }
 
     public void refreshImageCode(PicDataInfo picDataInfo, OnRefreshCheckCodeCallback callback) {

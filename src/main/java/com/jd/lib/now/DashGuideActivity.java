@@ -34,6 +34,11 @@ public class DashGuideActivity extends FragmentActivity implements ViewPager.OnP
         activity.startActivity(intent);
     }
 
+    // Skipping the guide returns to the page that opened it.
+    static void skip(DashGuideActivity activity) {
+        activity.finish();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,6 +98,8 @@ public class DashGuideActivity extends FragmentActivity implements ViewPager.OnP
 
     public class GuideFragment extends Fragment {
 
+        final DashGuideActivity guideActivity = DashGuideActivity.this;
+
         public GuideFragment(int i) {
             Bundle args = new Bundle();
             args.putInt("index", i);
@@ -117,9 +124,9 @@ public class DashGuideActivity extends FragmentActivity implements ViewPager.OnP
                 close.setVisibility(View.VISIBLE);
             }
 
-            rootView.findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener(this));
+            rootView.findViewById(R.id.iv_close).setOnClickListener(new GuideFinishListener(this));
 
-            rootView.findViewById(R.id.apply).setOnClickListener(new ApplyClickListener(this));
+            rootView.findViewById(R.id.apply).setOnClickListener(new GuideSkipListener(this));
 
             rootView.findViewById(R.id.more).setOnClickListener(new MoreClickListener(this));
             return rootView;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jd.lib.now.html.WebViewJavascriptBridge;
-import com.jd.lib.now.html.WrapClickListener;
+import com.jd.lib.now.html.Html5Adapter;
 import com.jd.lib.now.util.ActivityTracker;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -57,7 +57,7 @@ public class ProductWebActivity extends Activity {
         rbLayout = (LinearLayout) findViewById(R.id.ll_rb);
 
         findViewById(R.id.title_back).setVisibility(View.VISIBLE);
-        findViewById(R.id.title_back).setOnClickListener(new WebBackClickListener(this));
+        findViewById(R.id.title_back).setOnClickListener(new ProductWebBackClickListener(this));
 
         rightButton = (TextView) findViewById(R.id.titleRightButton);
 
@@ -94,9 +94,9 @@ public class ProductWebActivity extends Activity {
                 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
-        WrapClickListener wrapClickListener = new WrapClickListener(this, "0", handler);
+        Html5Adapter wrapClickListener = new Html5Adapter(this, "0", handler);
 
-        new WebViewJavascriptBridge(this, webView, wrapClickListener.new WrapCheckClickListener());
+        new WebViewJavascriptBridge(this, webView, wrapClickListener.new BridgeHandler());
 
         String path = getApplicationContext().getCacheDir().getAbsolutePath() + "/jdnow_cache";
 
@@ -159,8 +159,8 @@ public class ProductWebActivity extends Activity {
         else {
             if (bindMode) {
                 final JDDialog jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this, "取消本次绑定设置?", "否", "是");
-                jdDialog.setOnLeftButtonClickListener(new ConfirmDialogLeftListener(this, jdDialog));
-                jdDialog.setOnRightButtonClickListener(new ConfirmDialogRightListener(this, jdDialog));
+                jdDialog.setOnLeftButtonClickListener(new ProductWebDialogDismissListener(this, jdDialog));
+                jdDialog.setOnRightButtonClickListener(new ProductWebGoDashClickListener(this, jdDialog));
                 jdDialog.setCancelable(true);
                 jdDialog.setCanceledOnTouchOutside(false);
                 jdDialog.show();

@@ -41,18 +41,18 @@ final class ProductWebHandler extends Handler {
             // always shows it.
             String type = msg.obj.toString();
             if (type.equals("success")) {
-                activity.actionButton.setVisibility(View.GONE);
-                activity.titleRightButton.setVisibility(View.INVISIBLE);
+                activity.rbLayout.setVisibility(View.GONE);
+                activity.rightButton.setVisibility(View.INVISIBLE);
                 activity.findViewById(R.id.title_back).setVisibility(View.INVISIBLE);
-                activity.bindSuccess = true;
+                activity.returnToMain = true;
             } else if (type.equals("goods")) {
                 if (activity.type.equals("add")) {
-                    activity.actionButton.setVisibility(View.VISIBLE);
+                    activity.rbLayout.setVisibility(View.VISIBLE);
                 }
             } else if (type.equals("confirm")) {
-                activity.actionButton.setVisibility(View.VISIBLE);
-            } else if (type.equals("reload") && activity.needReload) {
-                activity.needReload = false;
+                activity.rbLayout.setVisibility(View.VISIBLE);
+            } else if (type.equals("reload") && activity.wentBack) {
+                activity.wentBack = false;
                 new StringBuilder("main h5 handler 2 : ").append(msg.obj);
                 activity.webView.reload();
             }
@@ -65,7 +65,7 @@ final class ProductWebHandler extends Handler {
                 activity.mTitle.setText(title);
             }
             // 8 is View.GONE.
-            activity.actionButton.setVisibility(8);
+            activity.rbLayout.setVisibility(8);
             // stateHidden | adjustResize
             activity.getWindow().setSoftInputMode(18);
         } else if (msg.what == 6) {

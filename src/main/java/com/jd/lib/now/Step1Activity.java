@@ -62,9 +62,9 @@ public class Step1Activity extends Activity {
 
         findViewById(R.id.next).setOnClickListener(new Step1NextClickListener(this));
 
-        findViewById(R.id.eye).setOnClickListener(new EyeClickListener(this));
+        findViewById(R.id.eye).setOnClickListener(new Step1PasswordToggleListener(this));
 
-        findViewById(R.id.iv_delete).setOnClickListener(new DeleteClickListener(this));
+        findViewById(R.id.iv_delete).setOnClickListener(new Step1ClearPasswordListener(this));
 
         if (passwordEdit.getText().toString().length() == 0) {
             deleteView.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jd.lib.now.view.TipDialog2;
+import com.weltetia.common.utils.UserUtil;
 import com.weltetia.common.utils.dv;
 
 final class Step1NextClickListener implements View.OnClickListener {
@@ -17,13 +18,13 @@ final class Step1NextClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Proceeds only when both SSID and password are non-empty. The login pin and a2 go to
         // Step3Activity along with both fields.
-        if (activity.ssidEdit.getText().length() > 0 && activity.passwordEdit.getText().length() > 0) {
+        if (activity.wifiNameEdit.getText().length() > 0 && activity.passwordEdit.getText().length() > 0) {
             dv.Qv();
             Intent intent = new Intent(activity, Step3Activity.class);
-            intent.putExtra("ssid", activity.ssidEdit.getText().toString());
+            intent.putExtra("ssid", activity.wifiNameEdit.getText().toString());
             intent.putExtra("psw", activity.passwordEdit.getText().toString());
-            intent.putExtra("pin", jd.wjlogin_sdk.a.d.getPin());
-            intent.putExtra("a2", jd.wjlogin_sdk.a.d.getA2());
+            intent.putExtra("pin", UserUtil.getWJLoginHelper().getPin());
+            intent.putExtra("a2", UserUtil.getWJLoginHelper().getA2());
             activity.startActivity(intent);
             // Returning here keeps the prompt below from appearing once the step proceeds.
             return;

@@ -14,12 +14,12 @@ final class Step1PasswordToggleListener implements View.OnClickListener {
         // Switches between masked and visible password and swaps the icon to match the new state.
         if (activity.passwordVisible) {
             activity.passwordVisible = false;
-            activity.passwordToggle.setImageResource(R.drawable.w22);
+            activity.eyeView.setImageResource(R.drawable.w22);
             // text | textPassword
             activity.passwordEdit.setInputType(129);
         } else {
             activity.passwordVisible = true;
-            activity.passwordToggle.setImageResource(R.drawable.w21);
+            activity.eyeView.setImageResource(R.drawable.w21);
             // text | textVisiblePassword
             activity.passwordEdit.setInputType(145);
         }

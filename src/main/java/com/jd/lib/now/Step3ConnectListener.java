@@ -46,7 +46,7 @@ final class Step3ConnectListener implements View.OnClickListener {
 		  else
 			  Toast.makeText(activity, "请确定取得SSID!", 0).show();
 
-		String str2 = activity.aldaFenView.getEncodedData();
+		String str2 = activity.aldaFenView.getEncodedText();
 		char[] charr = str2.toCharArray();
 		if (str2 != null)
 		{

@@ -62,7 +62,7 @@ final class Step3TimeTask implements Runnable {
 					
 					// The argument order is time, low, high, not the order the values are read
 					// above.
-					CustomAldaFenView.setTimings(t, l, h);
+					CustomAldaFenView.setDisplayTimes(t, l, h);
 				}
 			}
 			}catch (Exception e) {

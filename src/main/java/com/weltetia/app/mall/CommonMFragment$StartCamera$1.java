@@ -1,6 +1,6 @@
 package com.weltetia.app.mall;
 
-import com.weltetia.app.mall.personel.CameraHelper;
+import com.weltetia.app.mall.personel.DiscussPhotoUtil;
 
 class CommonMFragment$StartCamera$1 implements Runnable {
     final CommonMFragment.StartCamera camera;
@@ -12,6 +12,6 @@ class CommonMFragment$StartCamera$1 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // The camera is opened with the fragment's host activity as its context.
-        CameraHelper.openCamera(this.camera.fragment.getActivity());
+        DiscussPhotoUtil.openCamera(this.camera.fragment.getActivity());
     }
 }

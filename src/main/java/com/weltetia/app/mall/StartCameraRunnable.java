@@ -1,6 +1,6 @@
 package com.weltetia.app.mall;
 
-import com.weltetia.app.mall.personel.CameraHelper;
+import com.weltetia.app.mall.personel.DiscussPhotoUtil;
 
 class StartCameraRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class StartCameraRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the activity at run time, which is null if the fragment is detached by then.
-        CameraHelper.startCamera(camera.fragment.getActivity());
+        DiscussPhotoUtil.startCamera(camera.fragment.getActivity());
     }
 }

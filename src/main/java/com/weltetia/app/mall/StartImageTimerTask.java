@@ -4,7 +4,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.lbs.LocManager;
 import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
 

@@ -49,6 +49,22 @@ public abstract class BasePresenter<U extends IBaseUI> {
         }
     }
 
+    private boolean shown = true;
+
+    /**
+     * 页面是否在前台（页面在 onResume/onPause 或可见性变化时设置）
+     */
+    public synchronized void setIsShow(boolean isShow) {
+        shown = isShow;
+    }
+
+    /**
+     * 是否有 UI 绑定且页面在前台；没有绑定时事件不再送到页面。
+     */
+    public synchronized boolean isShow() {
+        return mUI != null && shown;
+    }
+
     public synchronized U getUI() {
         return mUI != null ? mUI : createNullObject();
     }

@@ -20,4 +20,8 @@ public interface IXView {
 	void destroyXView();
 	public void autoShowXView();
 	void closeXView();
+	/**
+	 * 关闭按钮放在宽度的xRatio、yRatio处，closeUrl非空时显示该图片
+	 */
+	void configCloseButton(String closeUrl, float xRatio, float yRatio);
 }

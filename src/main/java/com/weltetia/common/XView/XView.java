@@ -9,28 +9,33 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltetia.common.deeplinkhelper.DeepLinkMHelper;
+import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.common.web.ui.JDWebView;
 
 /**
  * A web page laid over a screen (活动浮层): configXView adds it, hidden, to the given group; startXView /
  * preloadXView load the entity's page, which shows once loaded (autoShowXView, or at once with
  * needAutoDisplay), and closes after autoRemoveDelayTime (needAutoClose), on its close button or on closeXView. The page talks to the app through
  * the JavaScript object "XView": close() and request(host, params) (handed to the callback as an XViewRequest).
+ * The page is shown in mJdWebView (its title bar only with needNavi). Subclasses may say that the layer is already in
+ * its parent (parentViewAutoAddOrRemove false) and that the page keeps its own background (dealTransparentBackground false).
  */
 public class XView extends FrameLayout implements IXView {
 
 	private final Context activity;
-	private WebView webView;
-	private XViewEntity entity;
+	protected JDWebView mJdWebView;
+	protected XViewEntity mXViewEntity;
 	private XViewCallBack callback = new XViewCallBackAdapter();
 	private boolean ready;
 	private boolean loading;
 	private boolean showWhenReady;
+	private View closeButton;
+	private int closeButtonVisibility = View.VISIBLE;
 
 	private final Runnable autoClose = new Runnable() {
 		@Override
@@ -50,53 +55,108 @@ public class XView extends FrameLayout implements IXView {
 	public XView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		this.activity = context;
+		init(context);
+	}
+
+	/**
+	 * Creates the layer's web view (again after destroyXView).
+	 */
+	protected void init(Context context) {
+		mJdWebView = new JDWebView(context);
+		mJdWebView.setNeedShowProgress(false);
+		mJdWebView.setTopBarGone(true);
+		addView(mJdWebView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+	}
+
+	/**
+	 * true: configXView adds the layer to the given group and destroyXView takes it out; false: it is already laid out there.
+	 */
+	protected boolean parentViewAutoAddOrRemove() {
+		return true;
+	}
+
+	/**
+	 * true: the page is shown over a transparent background.
+	 */
+	protected boolean dealTransparentBackground() {
+		return true;
+	}
+
+	public JDWebView getJdWebView() {
+		return mJdWebView;
+	}
+
+	public void setCloseButtonVisible(int visibility) {
+		closeButtonVisibility = visibility;
+		if (closeButton != null) {
+			closeButton.setVisibility(visibility);
+		}
+	}
+
+	/**
+	 * The host shows or hides the screen under a displayed layer.
+	 */
+	public void notifyXViewVisibility(boolean visible) {
+		if (isXViewShow()) {
+			callback.onXViewVisibleChanged(visible);
+		}
 	}
 
 	@SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
 	@Override
 	public void configXView(ViewGroup vGroup, XViewEntity entity, XViewCallBack callback) {
-		this.entity = entity;
+		this.mXViewEntity = entity;
 		if (callback != null) {
 			this.callback = callback;
 		}
-		webView = new WebView(activity);
-		webView.setBackgroundColor(Color.TRANSPARENT);
-		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new Bridge(), "XView");
-		webView.setWebViewClient(new WebViewClient() {
+		if (mJdWebView == null) {
+			init(activity);
+		}
+		mJdWebView.setTopBarGone(!entity.needNavi);
+		if (dealTransparentBackground()) {
+			mJdWebView.setBackgroundColor(Color.TRANSPARENT);
+			mJdWebView.getWebView().setBackgroundColor(Color.TRANSPARENT);
+		}
+		mJdWebView.addJavascriptInterface(new Bridge(), "XView");
+		mJdWebView.setUrlCheck(new JDWebView.UrlCheck() {
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (XView.this.entity.isIntercepted) {
+			public boolean checkUrl(String url) {
+				if (XView.this.mXViewEntity.isIntercepted) {
 					XView.this.callback.onXViewLoadingUrl(url);
 					return true;
 				}
-				if (XView.this.entity.subPageToWebActivity) {
+				if (XView.this.mXViewEntity.subPageToWebActivity) {
 					DeepLinkMHelper.startWebActivity(activity, url);
 					return true;
 				}
 				return false;
 			}
+		});
+		mJdWebView.setPageLoadingListener(new JDWebView.PageLoadingListener() {
+			@Override
+			public void started(String url) {
+			}
 
 			@Override
-			public void onPageFinished(WebView view, String url) {
+			public void finished(String url) {
 				if (!loading) {
 					return;
 				}
 				loading = false;
 				ready = true;
 				XView.this.callback.onXViewReady();
-				if (showWhenReady || XView.this.entity.needAutoDisplay) {
+				if (showWhenReady || XView.this.mXViewEntity.needAutoDisplay) {
 					displayXView();
 				}
 			}
 
 			@Override
-			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+			public void onError(String url, int errorCode) {
 				loading = false;
 				XView.this.callback.onError(errorCode);
 			}
 		});
-		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		closeButton = null;
 		if (entity.needCloseButton) {
 			TextView close = new TextView(activity);
 			close.setText("\u00d7");
@@ -111,9 +171,57 @@ public class XView extends FrameLayout implements IXView {
 				}
 			});
 			addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+			closeButton = close;
+			close.setVisibility(closeButtonVisibility);
 		}
 		setVisibility(View.GONE);
-		vGroup.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		if (parentViewAutoAddOrRemove()) {
+			vGroup.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		}
+	}
+
+	/**
+	 * Puts the close button (created if the entity had none) with its centre at xRatio of this view's width and its
+	 * top at yRatio of the width; a non-empty closeUrl shows that image instead of the "×".
+	 */
+	@Override
+	public void configCloseButton(String closeUrl, final float xRatio, final float yRatio) {
+		if (closeButton != null) {
+			removeView(closeButton);
+		}
+		View close;
+		if (closeUrl != null && closeUrl.length() > 0) {
+			ImageView image = new ImageView(activity);
+			JDImageUtils.displayImage(closeUrl, image);
+			close = image;
+		} else {
+			TextView text = new TextView(activity);
+			text.setText("\u00d7");
+			text.setTextSize(24);
+			text.setTextColor(Color.WHITE);
+			text.setPadding(24, 8, 24, 8);
+			close = text;
+		}
+		close.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				XView.this.callback.onCloseButtonClicked();
+				closeXView();
+			}
+		});
+		addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+		closeButton = close;
+		close.setVisibility(closeButtonVisibility);
+		final View button = close;
+		post(new Runnable() {
+			@Override
+			public void run() {
+				LayoutParams params = (LayoutParams) button.getLayoutParams();
+				params.leftMargin = Math.round(xRatio * getWidth() - button.getWidth() / 2f);
+				params.topMargin = Math.round(yRatio * getWidth());
+				button.setLayoutParams(params);
+			}
+		});
 	}
 
 	/**
@@ -130,11 +238,11 @@ public class XView extends FrameLayout implements IXView {
 	}
 
 	private void load() {
-		if (webView == null || entity == null || entity.url == null || loading || ready) {
+		if (mJdWebView == null || mXViewEntity == null || mXViewEntity.url == null || loading || ready) {
 			return;
 		}
 		loading = true;
-		webView.loadUrl(entity.url);
+		mJdWebView.loadUrl(mXViewEntity.url);
 	}
 
 	@Override
@@ -147,8 +255,8 @@ public class XView extends FrameLayout implements IXView {
 			setVisibility(View.VISIBLE);
 			callback.onXViewDisplayed();
 			callback.onXViewVisibleChanged(true);
-			if (entity.needAutoClose && entity.autoRemoveDelayTime > 0) {
-				postDelayed(autoClose, entity.autoRemoveDelayTime);
+			if (mXViewEntity.needAutoClose && mXViewEntity.autoRemoveDelayTime > 0) {
+				postDelayed(autoClose, mXViewEntity.autoRemoveDelayTime);
 			}
 		}
 		return true;
@@ -171,22 +279,22 @@ public class XView extends FrameLayout implements IXView {
 
 	@Override
 	public void onResume() {
-		if (webView != null) {
-			webView.onResume();
+		if (mJdWebView != null) {
+			mJdWebView.onResume();
 		}
 	}
 
 	@Override
 	public void onStop() {
-		if (webView != null) {
-			webView.onPause();
+		if (mJdWebView != null) {
+			mJdWebView.onStop();
 		}
 	}
 
 	@Override
 	public void execJs(String js) {
-		if (webView != null) {
-			webView.loadUrl("javascript:" + js);
+		if (mJdWebView != null) {
+			mJdWebView.loadUrl("javascript:" + js);
 		}
 	}
 
@@ -204,12 +312,13 @@ public class XView extends FrameLayout implements IXView {
 	@Override
 	public void destroyXView() {
 		closeXView();
-		if (getParent() instanceof ViewGroup) {
+		if (parentViewAutoAddOrRemove() && getParent() instanceof ViewGroup) {
 			((ViewGroup) getParent()).removeView(this);
 		}
-		if (webView != null) {
-			webView.destroy();
-			webView = null;
+		if (mJdWebView != null) {
+			removeView(mJdWebView);
+			mJdWebView.onDestory();
+			mJdWebView = null;
 		}
 		ready = false;
 	}

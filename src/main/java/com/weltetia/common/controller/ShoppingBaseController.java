@@ -1,8 +1,19 @@
 package com.weltetia.common.controller;
 
+import android.view.ViewGroup;
+
 import com.weltetia.common.database.table.DB_CartTable;
+import com.weltetia.common.entity.cart.CartPackGiftSummary;
+import com.weltetia.common.entity.cart.CartPackSummary;
+import com.weltetia.common.entity.cart.CartRequest;
+import com.weltetia.common.entity.cart.CartRequestOperate;
 import com.weltetia.common.entity.cart.CartResponse;
+import com.weltetia.common.entity.cart.CartResponseShop;
+import com.weltetia.common.entity.cart.CartResponseSuit;
+import com.weltetia.common.entity.cart.CartSkuGiftSummary;
+import com.weltetia.common.entity.cart.CartSkuSummary;
 import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.utils.CartHttpCacheUtil;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
@@ -10,7 +21,11 @@ import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * 购物车控制器
@@ -85,5 +100,304 @@ public class ShoppingBaseController {
         void onError(String error);
 
         void onEnd(CartResponse cartResponse);
+    }
+
+    /**
+     * 把购物车接口的应答交给 ShoppingListener：应答 JSON 转成 CartResponse（isCache 随应答），失败时给出错误文字
+     */
+    public static class ShoppingHttpListener implements HttpGroup.OnCommonListener {
+        private final ShoppingListener listener;
+
+        public ShoppingHttpListener(ShoppingListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+            listener.onReady();
+        }
+
+        @Override
+        public void onEnd(HttpResponse httpResponse) {
+            listener.onEnd(new CartResponse(httpResponse.getJSONObject(), httpResponse.isCache()));
+        }
+
+        @Override
+        public void onError(HttpError error) {
+            listener.onError(error == null ? null : error.toString());
+        }
+    }
+
+    /**
+     * 加入一件商品的回调：加车成功（resultCode 0）后把这件商品记入本地购物车
+     */
+    public static abstract class ShoppingSingleListener implements ShoppingListener {
+        CartSkuSummary skuItem;
+
+        public ShoppingSingleListener() {
+        }
+
+        public ShoppingSingleListener(CartSkuSummary skuItem) {
+            this.skuItem = skuItem;
+        }
+
+        public void setSkuItem(CartSkuSummary skuItem) {
+            this.skuItem = skuItem;
+        }
+
+        @Override
+        public void onEnd(CartResponse cartResponse) {
+            if (cartResponse != null && cartResponse.getResultCode() == 0) {
+                new Thread(new ShoppingBaseController$ShoppingSingleListener$1(this)).start();
+            }
+        }
+    }
+
+    /**
+     * 一次操作多件商品、套装的回调：成功（resultCode 0）后为每件商品、每个套装记下加车
+     */
+    public static abstract class ShoppingMultiListener implements ShoppingListener {
+        ArrayList skuItems;
+        ArrayList packItems;
+
+        public void setSkuItems(ArrayList skuItems) {
+            this.skuItems = skuItems;
+        }
+
+        public void setPackItems(ArrayList packItems) {
+            this.packItems = packItems;
+        }
+
+        @Override
+        public void onEnd(CartResponse cartResponse) {
+            if (cartResponse != null && cartResponse.getResultCode() == 0) {
+                new Thread(new ShoppingBaseController$ShoppingMultiListener$1(this)).start();
+            }
+        }
+    }
+
+    /**
+     * 购物车操作的请求体：公共参数加上 operations 数组（一项操作）
+     */
+    protected static JSONObject operationParams(CartRequestOperate operate) {
+        JSONObject params = getCartRequestParam(null);
+        if (operate != null) {
+            try {
+                params.put("operations", new JSONArray().put(operate.toParams()));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return params;
+    }
+
+    /**
+     * 发出一个购物车接口请求：group 为空时用 activity 的异步队列；request 带缓存工具时经由缓存工具发出
+     */
+    protected static void sendCartRequest(HttpGroup group, IMyActivity activity, String functionId, JSONObject params,
+                                          CartRequest request, HttpGroup.OnCommonListener listener, ViewGroup loadingRoot) {
+        if (group == null) {
+            group = activity.getHttpGroupaAsynPool();
+        }
+        boolean effect = request == null || request.isEffect;
+        boolean notify = request == null || request.isNotify;
+        CartHttpCacheUtil cacheUtil = request == null ? null : request.getModelGroupUtil();
+        if (cacheUtil != null) {
+            cacheUtil.host = Configuration.getCartHost();
+            cacheUtil.isProduct = effect;
+            cacheUtil.isNotifyUser = notify;
+            cacheUtil.setLoadingContainer(loadingRoot);
+            cacheUtil.addUseCache(activity, group, functionId, params.toString(), listener);
+            return;
+        }
+        HttpSetting httpSetting = new HttpSetting();
+        httpSetting.setFunctionId(functionId);
+        httpSetting.setHost(Configuration.getCartHost());
+        httpSetting.setJsonParams(params);
+        httpSetting.setEffect(effect ? 1 : 0);
+        httpSetting.setNotifyUser(notify);
+        if (loadingRoot != null) {
+            httpSetting.setProgressBarRootLayout(loadingRoot);
+        }
+        httpSetting.setListener(listener);
+        group.add(httpSetting);
+    }
+
+    protected static void sendOperation(CartHttpCacheUtil cacheUtil, IMyActivity activity, String functionId, CartRequestOperate operate,
+                              ShoppingListener listener, ViewGroup loadingRoot) {
+        CartRequest request = new CartRequest(operate);
+        request.setModelGroupUtil(cacheUtil);
+        sendCartRequest(null, activity, functionId, operationParams(operate), request, new ShoppingHttpListener(listener), loadingRoot);
+    }
+
+    /**
+     * 加车（cartAdd）
+     */
+    public static void syncCartAdd(IMyActivity activity, CartRequest request, ShoppingHttpListener listener, boolean isEffect, boolean isNotify) {
+        request.setEffect(isEffect);
+        request.setNotify(isNotify);
+        sendCartRequest(null, activity, "cartAdd", operationParams(request.getOperate()), request, listener, null);
+    }
+
+    /**
+     * 从购物车删除（cartRemove）
+     */
+    public static void syncCartRemove(IMyActivity activity, CartRequest request, ShoppingHttpListener listener) {
+        sendCartRequest(null, activity, "cartRemove", operationParams(request.getOperate()), request, listener, null);
+    }
+
+    /**
+     * 在给定的请求队列上删除，不走缓存
+     */
+    public static void syncCartRemoveNoCache(HttpGroup group, IMyActivity activity, CartRequest request, ShoppingHttpListener listener, boolean isEffect, boolean isNotify) {
+        request.setEffect(isEffect);
+        request.setNotify(isNotify);
+        request.setModelGroupUtil(null);
+        sendCartRequest(group, activity, "cartRemove", operationParams(request.getOperate()), request, listener, null);
+    }
+
+    /**
+     * 不走缓存地取整个购物车（cart）；from、sourceValue 随请求带上，progressRoot 上显示加载
+     */
+    public static void syncCartWithNoCache(HttpGroup group, IMyActivity activity, CartRequest request, ShoppingHttpListener listener,
+                                           String from, String sourceValue, ViewGroup progressRoot) {
+        JSONObject params = operationParams(request == null ? null : request.getOperate());
+        try {
+            params.put("from", from);
+            params.put("sourceValue", sourceValue);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (request != null) {
+            request.setModelGroupUtil(null);
+        }
+        sendCartRequest(group, activity, "cart", params, request, listener, progressRoot);
+    }
+
+    /**
+     * 加入一件商品（操作 "2"）；listener 记下这件商品
+     */
+    public static void addSingleProductToCart(IMyActivity activity, CartSkuSummary sku, boolean isEffect, boolean isNotify,
+                                              boolean noResponse, ShoppingSingleListener listener) {
+        listener.setSkuItem(sku);
+        ArrayList<CartSkuSummary> skus = new ArrayList<CartSkuSummary>();
+        skus.add(sku);
+        CartRequest request = new CartRequest(new CartRequestOperate(skus, (ArrayList<CartPackSummary>) null, "2"));
+        request.setNoResponse(noResponse);
+        syncCartAdd(activity, request, new ShoppingHttpListener(listener), isEffect, isNotify);
+    }
+
+    /**
+     * 一次加入多件商品和套装（操作 "2"）
+     */
+    public static void addMultiProductToCart(IMyActivity activity, ArrayList<CartSkuSummary> skus, ArrayList<CartPackSummary> packs,
+                                             ShoppingListener listener, boolean isEffect, boolean isNotify, boolean noResponse) {
+        if (listener instanceof ShoppingMultiListener) {
+            ((ShoppingMultiListener) listener).setSkuItems(skus);
+            ((ShoppingMultiListener) listener).setPackItems(packs);
+        }
+        CartRequest request = new CartRequest(new CartRequestOperate(skus, packs, "2"));
+        request.setNoResponse(noResponse);
+        syncCartAdd(activity, request, new ShoppingHttpListener(listener), isEffect, isNotify);
+    }
+
+    /**
+     * 选中一个店铺下的全部商品和套装（cartCheck）
+     */
+    public static void selectOneShop(CartHttpCacheUtil cacheUtil, IMyActivity activity, CartResponseShop shop, ShoppingListener listener, ViewGroup loadingRoot) {
+        sendOperation(cacheUtil, activity, "cartCheck", shopOperate(shop, "cartCheck"), listener, loadingRoot);
+    }
+
+    /**
+     * 取消选中一个店铺（cartUnCheck）
+     */
+    public static void unSelectOneShop(CartHttpCacheUtil cacheUtil, IMyActivity activity, CartResponseShop shop, ShoppingListener listener, ViewGroup loadingRoot) {
+        sendOperation(cacheUtil, activity, "cartUnCheck", shopOperate(shop, "cartUnCheck"), listener, loadingRoot);
+    }
+
+    private static CartRequestOperate shopOperate(CartResponseShop shop, String operation) {
+        ArrayList<CartSkuSummary> skus = new ArrayList<CartSkuSummary>();
+        ArrayList<CartPackSummary> packs = new ArrayList<CartPackSummary>();
+        ArrayList summaries = shop.getCartSummary();
+        if (summaries != null) {
+            for (Object summary : summaries) {
+                if (summary instanceof CartResponseSuit) {
+                    packs.add((CartPackSummary) summary);
+                } else if (summary instanceof CartSkuSummary) {
+                    skus.add((CartSkuSummary) summary);
+                }
+            }
+        }
+        return new CartRequestOperate(skus, packs, operation);
+    }
+
+    /**
+     * 换赠品（cartChange）：商品、套装里的商品各带所选的赠品
+     */
+    public static void batchChangeGift(IMyActivity activity, ArrayList<CartSkuGiftSummary> skuGifts, ArrayList<CartPackGiftSummary> packGifts, ShoppingListener listener) {
+        sendGiftOperation(null, activity, "cartChange", "changeGift", skuGifts, packGifts, listener, null);
+    }
+
+    /**
+     * 删除必选赠品（cartRemove）
+     */
+    public static void batchDeleteMustGift(CartHttpCacheUtil cacheUtil, IMyActivity activity, ArrayList<CartSkuGiftSummary> skuGifts,
+                                           ArrayList<CartPackGiftSummary> packGifts, ShoppingListener listener, ViewGroup loadingRoot) {
+        sendGiftOperation(cacheUtil, activity, "cartRemove", "deleteGift", skuGifts, packGifts, listener, loadingRoot);
+    }
+
+    /**
+     * 换促销（cartChange）：商品带新的 promotionId
+     */
+    public static void batchChangePromotion(CartHttpCacheUtil cacheUtil, IMyActivity activity, ArrayList<CartSkuGiftSummary> skuGifts,
+                                            ArrayList<CartPackGiftSummary> packGifts, ShoppingListener listener, ViewGroup loadingRoot) {
+        sendGiftOperation(cacheUtil, activity, "cartChange", "changePromotion", skuGifts, packGifts, listener, loadingRoot);
+    }
+
+    private static void sendGiftOperation(CartHttpCacheUtil cacheUtil, IMyActivity activity, String functionId, String operation,
+                                          ArrayList<CartSkuGiftSummary> skuGifts, ArrayList<CartPackGiftSummary> packGifts,
+                                          ShoppingListener listener, ViewGroup loadingRoot) {
+        JSONObject params = getCartRequestParam(null);
+        try {
+            JSONObject op = new JSONObject();
+            op.put("operation", operation);
+            op.put("TheSkus", giftSkus(skuGifts));
+            JSONArray packs = new JSONArray();
+            if (packGifts != null) {
+                for (CartPackGiftSummary pack : packGifts) {
+                    JSONObject json = new JSONObject();
+                    json.put("Id", pack.getPackId());
+                    json.put("num", pack.getNum());
+                    json.put("sType", pack.getsType());
+                    json.put("TheSkus", giftSkus(pack.getSkus()));
+                    packs.put(json);
+                }
+            }
+            op.put("ThePacks", packs);
+            params.put("operations", new JSONArray().put(op));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        CartRequest request = new CartRequest();
+        request.setModelGroupUtil(cacheUtil);
+        sendCartRequest(null, activity, functionId, params, request, new ShoppingHttpListener(listener), loadingRoot);
+    }
+
+    private static JSONArray giftSkus(ArrayList skus) throws JSONException {
+        JSONArray array = new JSONArray();
+        if (skus != null) {
+            for (Object item : skus) {
+                CartSkuSummary sku = (CartSkuSummary) item;
+                JSONObject json = new JSONObject();
+                json.put("Id", sku.getSkuId());
+                json.put("num", sku.getNum());
+                if (sku instanceof CartSkuGiftSummary) {
+                    json.put("giftIds", new JSONArray(((CartSkuGiftSummary) sku).giftIds));
+                    json.put("promotionId", ((CartSkuGiftSummary) sku).promotionId);
+                }
+                array.put(json);
+            }
+        }
+        return array;
     }
 }

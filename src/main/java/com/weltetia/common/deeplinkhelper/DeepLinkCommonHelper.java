@@ -22,6 +22,8 @@ public class DeepLinkCommonHelper {
     }
 
     static final String BINDING_CARD_LIST_ACTIVITY = "com.weltetia.app.mall.personel.bankCard.BindingCardListActivity";
+    static final String SHOPPING_CART_ACTIVITY = "com.weltetia.app.mall.shopping.ShoppingCartNewActivity";
+    static final String MY_GIFT_CARD_ACTIVITY = "com.weltetia.app.mall.personel.myGiftCardMvp.view.activity.MyGiftCardActivity";
 
     /**
      * 打开店铺首页（bundle 见 JShopHomeEntryUtil.getBundleWithSortSkus）；newTask 时从非 Activity 也能打开
@@ -46,6 +48,13 @@ public class DeepLinkCommonHelper {
     }
 
     /**
+     * 打开购物车
+     */
+    public static void startShoppingCartActivity(Context context, Bundle bundle, boolean newTask) {
+        startByName(context, SHOPPING_CART_ACTIVITY, bundle, newTask);
+    }
+
+    /**
      * 打开已绑定银行卡列表
      */
     public static void startBindingCardListActivity(Activity activity, Bundle bundle) {
@@ -53,9 +62,16 @@ public class DeepLinkCommonHelper {
     }
 
     /**
+     * 打开我的京东卡（礼品卡）列表
+     */
+    public static void startMyGiftCardActivity(Activity activity, Bundle bundle) {
+        startByName(activity, MY_GIFT_CARD_ACTIVITY, bundle, true);
+    }
+
+    /**
      * newTask 为 false 时，已在栈顶的同一页面不再新开
      */
-    private static void startByName(Context context, String className, Bundle bundle, boolean newTask) {
+    static void startByName(Context context, String className, Bundle bundle, boolean newTask) {
         if (context == null) {
             return;
         }

@@ -1,6 +1,8 @@
 package com.weltetia.common.deeplinkhelper;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.weltetia.common.deeplink.DeepLink;
@@ -36,6 +38,13 @@ public class DeepLinkJShopHomeHelper {
     }
 
     /**
+     * 未设支付密码时领券的验证页（sample.JshopNoPayPinActivity），bundle 带 url、action
+     */
+    public static void gotoJShopNoPayPin(Context context, Bundle bundle) {
+        DeepLinkCommonHelper.startByName(context, "com.weltetia.common.sample.JshopNoPayPinActivity", bundle, true);
+    }
+
+    /**
      * 打开店铺商品列表
      */
     public static void gotoJShopProductList(Context context, Bundle bundle) {
@@ -62,6 +71,63 @@ public class DeepLinkJShopHomeHelper {
         bundle.putString(JshopConst.JSKEY_SHOP_SIGNURL, signUrl);
         bundle.putBoolean("isFollowed", isFollowed);
         gotoJShopSignUp(context, bundle);
+    }
+
+    /** 店铺专题商品页（促销、新品、热销列表） */
+    public static void gotoJShopTopicWare(Context context, Bundle bundle) {
+        DeepLinkCommonHelper.startByName(context, "com.weltetia.common.sample.jshop.JshopTopicWareActivity", bundle, true);
+    }
+
+    /** 店铺促销页 */
+    public static void gotoJShopPromotion(Context context, Bundle bundle) {
+        DeepLinkCommonHelper.startByName(context, "com.weltetia.common.sample.jshop.JShopPromotionActivity", bundle, true);
+    }
+
+    /** 店铺新品页 */
+    public static void gotoJShopNew(Context context, Bundle bundle) {
+        DeepLinkCommonHelper.startByName(context, "com.weltetia.common.sample.jshop.JShopNewActivity", bundle, true);
+    }
+
+    /** 店铺动态页 */
+    public static void gotoJShopDynamic(Context context, Bundle bundle) {
+        DeepLinkCommonHelper.startByName(context, "com.weltetia.common.sample.jshop.JShopDynamicActivity", bundle, true);
+    }
+
+    /** 店铺会员页 */
+    public static void gotoJShopMember(Context context, Bundle bundle) {
+        DeepLinkCommonHelper.startByName(context, "com.weltetia.common.sample.jshop.JshopMemberActivity", bundle, true);
+    }
+
+    /** 店铺优惠券列表 */
+    public static void gotoJShopCouponList(Context context, Bundle bundle) {
+        DeepLinkCommonHelper.startByName(context, "com.weltetia.common.sample.JshopCouponsListActivity", bundle, true);
+    }
+
+    /** 店铺领券页 */
+    public static void gotoJShopTakeCoupon(Context context, Bundle bundle) {
+        DeepLinkCommonHelper.startByName(context, "com.weltetia.common.sample.JshopTakeCouponActivity", bundle, true);
+    }
+
+    /** 店铺领券页，结果回到 activity 的 onActivityResult(requestCode) */
+    public static void gotoJShopTakeCouponForResult(Activity activity, Bundle bundle, int requestCode) {
+        startForResult(activity, "com.weltetia.common.sample.JshopTakeCouponActivity", bundle, requestCode);
+    }
+
+    /** 未设支付密码时领券的验证页，结果回到 activity 的 onActivityResult(requestCode) */
+    public static void gotoJShopNoPayPinForResult(Activity activity, Bundle bundle, int requestCode) {
+        startForResult(activity, "com.weltetia.common.sample.JshopNoPayPinActivity", bundle, requestCode);
+    }
+
+    private static void startForResult(Activity activity, String className, Bundle bundle, int requestCode) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(activity, className);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        activity.startActivityForResult(intent, requestCode);
     }
 
     private static void start(Context context, String host, Bundle bundle) {

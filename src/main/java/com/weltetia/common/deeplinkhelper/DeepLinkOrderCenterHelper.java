@@ -1,5 +1,6 @@
 package com.weltetia.common.deeplinkhelper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -35,6 +36,17 @@ public class DeepLinkOrderCenterHelper {
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);
         start(context, HOST_ORDER_DETAIL, bundle);
+    }
+
+    /**
+     * 订单详情，带来源的 functionId，返回时以 requestCode 回到调用页
+     */
+    public static void startOrderDetailForResultWithFunc(Activity activity, String orderId, String functionId, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        bundle.putString("functionId", functionId);
+        DeepLinkUri.Builder builder = new DeepLinkUri.Builder().scheme(DeepLink.JD_SCHEME).host(HOST_ORDER_DETAIL);
+        DeepLink.startActivityForResult(activity, builder.toString(), bundle, requestCode);
     }
 
     private static void start(Context context, String host, Bundle bundle) {

@@ -12,8 +12,28 @@ public class DeepLinkProductListHelper {
 
     static final String PRODUCT_LIST_ACTIVITY = "com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity";
 
+    static final String SEARCH_ACTIVITY = "com.weltetia.app.mall.searchRefactor.view.Activity.SearchActivity";
+
     public static void startProductListActivity(Context context, Bundle bundle) {
         startProductListActivity(context, bundle, 0);
+    }
+
+    /**
+     * 打开搜索页，bundle 为其参数（可为 null）
+     */
+    public static void startSearchActivity(Context context, Bundle bundle) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, SEARCH_ACTIVITY);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     static void startProductListActivity(Context context, Bundle bundle, int flags) {

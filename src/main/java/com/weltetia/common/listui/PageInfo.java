@@ -9,6 +9,11 @@ public class PageInfo {
         return page == 1;
     }
 
+    //当前是否停在第一页（或还未加载）
+    public boolean isFirstPage(){
+        return currentPage <= 1;
+    }
+
     public int getNextPage(){
         return currentPage + 1;
     }

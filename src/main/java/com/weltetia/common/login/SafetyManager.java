@@ -52,6 +52,13 @@ public class SafetyManager {
         return cookie.toString();
     }
 
+    /**
+     * 记住用户名，传null时清除
+     */
+    public static void saveSafety(String username) {
+        save(KEY_USERNAME, username);
+    }
+
     public static void removeUsername() {
         save(KEY_USERNAME, null);
     }

@@ -1,22 +1,21 @@
 package com.weltetia.common.network;
 
-import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpGroupSetting;
 
 public class HttpGroupUtils {
-    public static HttpGroup getHttpGroupaAsynPool() {
+    public static com.weltetia.common.utils.HttpGroup getHttpGroupaAsynPool() {
       // Uses pool type 1000 when none is given.
       return getHttpGroupaAsynPool(1000);
     }
 
-    public static HttpGroup getHttpGroupaAsynPool(int poolType) {
+    public static com.weltetia.common.utils.HttpGroup getHttpGroupaAsynPool(int poolType) {
         HttpGroupSetting settings = createNewSettings();
         settings.setType(poolType);
         return getHttpGroupaAsynPool(settings);
     }
 
-    public static HttpGroup getHttpGroupaAsynPool(HttpGroupSetting settings) {
-        return HttpGroup.getHttpGroup(settings);
+    public static com.weltetia.common.utils.HttpGroup getHttpGroupaAsynPool(HttpGroupSetting settings) {
+        return com.weltetia.common.utils.HttpGroup.getHttpGroup(settings);
     }
 
     /**

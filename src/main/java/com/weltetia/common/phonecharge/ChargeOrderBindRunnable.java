@@ -31,39 +31,39 @@ class ChargeOrderBindRunnable implements Runnable {
                 ToastUtils.shortToast(error);
             } else {
                 ChargeOrder order = ChargeOrderParser.parseChargeOrder(responseJson);
-                listener.activity.discountLayout.setOnClickListener(new ShareChargeOrderListener(this, order));
+                listener.activity.layout3.setOnClickListener(new ShareChargeOrderListener(this, order));
                 listener.activity.statusText.setText(order.orderStatusName);
                 listener.activity.orderIdText.setText(order.orderId);
                 // Amounts carry a yen sign prefix. The order total and the total pay both show
                 // origin.
-                listener.activity.orderAllPayText.setText("\u00a5" + listener.activity.formatAmount(String.valueOf(order.origin)));
-                listener.activity.totalPayText.setText("\u00a5" + listener.activity.formatAmount(String.valueOf(order.origin)));
+                listener.activity.orderAllPayText.setText("\u00a5" + listener.activity.formatPrice(String.valueOf(order.origin)));
+                listener.activity.allPayText.setText("\u00a5" + listener.activity.formatPrice(String.valueOf(order.origin)));
                 // Pay types 4 and 9 show the jingdou deduction and types 3 and 8 the goods
                 // discount. Any other type hides both discount views.
                 if ("4".equals(order.payType) || "9".equals(order.payType)) {
-                    listener.activity.discountLabel.setText("-京豆");
-                    listener.activity.discountText.setText("\u00a5" + listener.activity.formatAmount(String.valueOf(order.jingdou)));
+                    listener.activity.payRedLabel.setText("-京豆");
+                    listener.activity.payRedValueText.setText("\u00a5" + listener.activity.formatPrice(String.valueOf(order.jingdou)));
                 } else if ("3".equals(order.payType) || "8".equals(order.payType)) {
-                    listener.activity.discountLabel.setText("-商品优惠");
-                    listener.activity.discountText.setText("\u00a5" + listener.activity.formatAmount(String.valueOf(order.dxqMoney)));
+                    listener.activity.payRedLabel.setText("-商品优惠");
+                    listener.activity.payRedValueText.setText("\u00a5" + listener.activity.formatPrice(String.valueOf(order.dxqMoney)));
                 } else {
-                    listener.activity.discountLabel.setVisibility(View.GONE);
-                    listener.activity.discountText.setVisibility(View.GONE);
+                    listener.activity.payRedLabel.setVisibility(View.GONE);
+                    listener.activity.payRedValueText.setVisibility(View.GONE);
                 }
                 // Recharge type 3 shows origin as the charged amount and only the area name. Other
                 // types show the face price and the area plus recharge name.
                 if ("3".equals(order.rechargeType)) {
                     listener.activity.addressText.setText(order.areaName);
-                    listener.activity.chargeNumberText.setText(listener.activity.formatAmountTrimmed(String.valueOf(order.origin)) + "元");
+                    listener.activity.chargeNumberText.setText(listener.activity.formatPriceShort(String.valueOf(order.origin)) + "元");
                 } else {
                     listener.activity.addressText.setText(order.areaName + order.rechargeName);
-                    listener.activity.chargeNumberText.setText(listener.activity.formatAmountTrimmed(order.facePrice) + "元");
+                    listener.activity.chargeNumberText.setText(listener.activity.formatPriceShort(String.valueOf(order.facePrice)) + "元");
                 }
                 listener.activity.chargeTimeText.setText(order.created);
                 long conPaid = order.money;
                 listener.activity.phoneTypeText.setText(order.payTypeShow);
-                listener.activity.conPayText.setText("\u00a5" + listener.activity.formatAmount(String.valueOf(order.money)));
-                String orderStatus = order.orderStatus;
+                listener.activity.conPayText.setText("\u00a5" + listener.activity.formatPrice(String.valueOf(order.money)));
+                String orderStatus = String.valueOf(order.orderStatus);
                 // Status 3 hides the status text and shows the completion icon instead.
                 if ("3".equals(orderStatus)) {
                     listener.activity.statusText.setVisibility(View.GONE);

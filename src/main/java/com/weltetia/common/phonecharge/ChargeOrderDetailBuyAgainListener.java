@@ -28,7 +28,7 @@ class ChargeOrderDetailBuyAgainListener implements View.OnClickListener {
 									 getClass().getName(), "PhoneCharge_OrderDetailMain");
 		// The face price is formatted and ".00" removed, so "50.00" is passed as "50". The phone
 		// number is decrypted with the second key before the deep link.
-		DeepLinkChargeHelper.startPhoneChargeAgain(holder.listener.activity, 0, holder.listener.activity.formatAmount(String.valueOf(order.facePrice))
+		DeepLinkChargeHelper.startPhoneChargeAgain(holder.listener.activity, 0, holder.listener.activity.formatPrice(String.valueOf(order.facePrice))
 				.replace(".00", ""), DesCipher.decryptWithSecondKey(order.phoneNo));
 	}
 }

@@ -40,7 +40,7 @@ final class ConfigApplyRunnable implements Runnable {
 			QueryRscConfig queryrscconfig = PhoneChargeJsonParser
 					.parseRscConfig(json);
 			if (queryrscconfig == null) {
-				owner.activity.getNetFailed();
+				owner.activity.initTabList();
 				return;
 			}
 			owner.activity.moreInfoList = queryrscconfig.moreInfoList;
@@ -55,9 +55,9 @@ final class ConfigApplyRunnable implements Runnable {
 			s = queryrscconfig.payback;
 			owner.activity.tabList = queryrscconfig.tabList;
 			if (owner.activity.tabList == null) {
-				owner.activity.getNetFailed();
+				owner.activity.initTabList();
 			}
-			owner.activity.showView();
+			owner.activity.initTabs();
 			PreferenceStore chargepreferences = PreferenceStore.getInstanceWithName(
 					owner.activity, PreferenceStore.mainPrefsName);
 			chargepreferences.putString("mobileHelpUrl", mobileHelpUrl);

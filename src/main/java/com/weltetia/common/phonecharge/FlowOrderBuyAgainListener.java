@@ -22,8 +22,8 @@ class FlowOrderBuyAgainListener implements View.OnClickListener {
 									 "DataCharge_OrderListMain");
 		// areaUsed is passed as price and faceAmount as flow. The number is decrypted with the
 		// first key, as for every flow order.
-		final String price = order.areaUsed;
-		final String flow = order.faceAmount;
+		final int price = order.areaUsed;
+		final int flow = order.faceAmount;
 		final String phone = DesCipher.decryptWithFirstKey(order.mobile);
 		// The second argument is 1 here, where the phone charge buy-again calls pass 0.
 		DeepLinkChargeHelper.startFlowChargeAgain(adapter.loader.activity, 1, price, flow, phone);

@@ -24,8 +24,8 @@ class FlowOrderRebuyListener implements View.OnClickListener {
 	public void onClick(View v) {
 		JDMtaUtils.onClickWithPageId(adapter.loader.activity, "DataChargeList_BuyAgain", getClass().getName(), 
 									 "DataCharge_OrderListMain");
-		final String price = order.areaUsed;
-		final String flow = order.faceAmount;
+		final int price = order.areaUsed;
+		final int flow = order.faceAmount;
 		// Decrypted with the first key, like every flow order number.
 		final String phone = DesCipher.decryptWithFirstKey(order.mobile);
 		DeepLinkChargeHelper.startFlowChargeAgain(adapter.loader.activity, 1, price, flow, phone);

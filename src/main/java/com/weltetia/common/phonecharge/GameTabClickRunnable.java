@@ -13,13 +13,13 @@ final class GameTabClickRunnable
 
     public final void run()
     {
-    	if(PhoneChargeActivity.jumpTabType == 2 && activity.qbGameFragment != null && activity.qbGameFragment.firstTab != null)
+    	if(PhoneChargeActivity.jumpTabType == 2 && activity.qbGameFragment != null && activity.qbGameFragment.qbTab != null)
     	{
-    		activity.qbGameFragment.firstTab.performClick();
+    		activity.qbGameFragment.qbTab.performClick();
     	}
-    	else if(PhoneChargeActivity.jumpTabType == 3 && activity.qbGameFragment != null && activity.qbGameFragment.secondTab != null)
+    	else if(PhoneChargeActivity.jumpTabType == 3 && activity.qbGameFragment != null && activity.qbGameFragment.gameTabText != null)
     	{
-    		activity.qbGameFragment.secondTab.performClick();
+    		activity.qbGameFragment.gameTabText.performClick();
     	}
     }
 }

@@ -19,7 +19,7 @@ final class HttpErrorToastRunnable implements Runnable {
 	@Override
 	public final void run() {
 		String errorMessage;
-		HttpGroup.HttpResponse httpResponse = error.getHttpResponse();
+		com.weltetia.jdsdk.network.toolbox.HttpResponse httpResponse = error.getHttpResponse();
 
 		if (httpResponse != null) {
 			JSONObjectProxy json = httpResponse.getJSONObject();

@@ -31,7 +31,7 @@ final class HttpResponseRunnable implements Runnable {
 		} else if (json.optJSONObject("flowOrder") != null) {
 			FlowOrderDetail detail = new FlowOrderDetail(json.optJSONObject("flowOrder"));
 			owner.activity.payback = json.optString("payback");
-			owner.activity.update(detail);
+			owner.activity.showDetail(detail);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class MobileHallClickListener
         JDMtaUtils.onClickWithPageId(owner.owner.activity, "Recharge_Mobilehall", getClass().getName(), "Charge_HomeMain");
         owner.owner.activity.shopImage.setEnabled(false);
         url = json.optString("url");
-        owner.owner.activity.openMobileHall(url);
+        owner.owner.activity.openWebPage(url);
         owner.owner.activity.post(new ButtonResetRunnable(this), 500);
     }
 }

@@ -24,7 +24,7 @@ class PayChargeOrderListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         JDMtaUtils.onClickWithPageId(parentRunnable.listener.activity, "PhoneChargeOrder_GotoPay", getClass().getName(), "PhoneCharge_OrderDetailMain");
-        String parameter = order.payback + "?orderId=" + order.orderId + "&orderPrice=" + parentRunnable.listener.activity.formatAmount(String.valueOf(order.money)) + "&orderType=37&account=" + ChargeRequestUtils.encodeAccount(DesCipher.decryptWithSecondKey(order.phoneNo));
+        String parameter = order.payback + "?orderId=" + order.orderId + "&orderPrice=" + parentRunnable.listener.activity.formatPrice(String.valueOf(order.money)) + "&orderType=37&account=" + ChargeRequestUtils.encodeAccount(DesCipher.decryptWithSecondKey(order.phoneNo));
         // This is the fallback success URL when the React page is not used. It is the order's own
         // payback plus the encoded account.
         String parameterRN = order.payback + "?account=" + ChargeRequestUtils.encodeAccount(DesCipher.decryptWithSecondKey(order.phoneNo));
@@ -35,7 +35,7 @@ class PayChargeOrderListener implements View.OnClickListener {
         String nativeUrl =  ReactModuleAvailabilityUtils.getModuleBackupUrl("JDReactPaySuccess");
         if(useNativePaySuccess && !TextUtils.isEmpty(nativeUrl)){
             JDReactNativeSharedDataModule.putData("orderId", order.orderId);
-            JDReactNativeSharedDataModule.putData("orderPrice", parentRunnable.listener.activity.formatAmount(String.valueOf(order.money)));
+            JDReactNativeSharedDataModule.putData("orderPrice", parentRunnable.listener.activity.formatPrice(String.valueOf(order.money)));
             JDReactNativeSharedDataModule.putData("orderTypeCode", "0");
             JDReactNativeSharedDataModule.putData("orderType", "37");
             JDReactNativeSharedDataModule.putData("from", "OrderListOrDetail");

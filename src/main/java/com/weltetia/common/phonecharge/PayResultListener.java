@@ -7,9 +7,9 @@ import com.weltetia.corelib.utils.Log;
  * Both payment callbacks only write a debug log line.
  */
 class PayResultListener implements PayCallBackAllListener {
-    final PayHost host;
+    final PayChargeOrderListener host;
 
-    PayResultListener(PayHost hostHandler) {
+    PayResultListener(PayChargeOrderListener hostHandler) {
         this.host = hostHandler;
     }
 

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge;
 
+import android.view.View;
+
 import com.weltetia.common.utils.pay.PayCallBackAllListener;
 import com.weltetia.corelib.utils.Log;
 
@@ -8,9 +10,9 @@ import com.weltetia.corelib.utils.Log;
  * screen.
  */
 class PayResultLogger implements PayCallBackAllListener {
-    final PayFlowOrderListener clickListener;
+    final View.OnClickListener clickListener;
 
-    PayResultLogger(PayFlowOrderListener clickListener) {
+    PayResultLogger(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

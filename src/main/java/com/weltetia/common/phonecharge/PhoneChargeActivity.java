@@ -68,6 +68,8 @@ public class PhoneChargeActivity extends MyActivity implements
 	public static int jumpTabType = 0;
 	
 	public boolean pendingRefresh = true;
+	// 子tab（话费/流量）被点击过
+	public boolean isTabClicked = false;
 	public PhoneChargeFigureView bannerView;
 	public TextView orderMoneyText;
 	public TextView moneyInfoText;

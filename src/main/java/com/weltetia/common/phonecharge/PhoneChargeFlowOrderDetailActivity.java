@@ -14,7 +14,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.phonecharge.flow.ui.util.PhoneChargeAmountFormatter;
+import com.weltetia.common.phonecharge.phone.FlowChargeFragment;
 import com.weltetia.common.phonecharge.model.FlowOrderDetail;
 import com.weltetia.common.phonecharge.settings.PhoneChargeNumberFormatter;
 import com.weltetia.jdsdk.config.Configuration;
@@ -91,7 +91,7 @@ public class PhoneChargeFlowOrderDetailActivity extends MyActivity {
         // activity instead.
         if (!LoginUserBase.hasLogin()) {
             LoginUser.getInstance().executeLoginRunnable(PhoneChargeFlowOrderDetailActivity.this,
-                    new OrderMoreListener(PhoneChargeFlowOrderDetailActivity.this));
+                    new FlowOrderDetailRefreshRunnable(PhoneChargeFlowOrderDetailActivity.this));
         } else {
             loadOrderDetail();
         }
@@ -99,7 +99,7 @@ public class PhoneChargeFlowOrderDetailActivity extends MyActivity {
 
     private void initView() {
         titleBack = (ImageView) findViewById(com.weltetia.app.pay.R.id.title_back);
-        titleBack.setOnClickListener(new FlowDetailBackClickListener(this));
+        titleBack.setOnClickListener(new FlowOrderDetailCloseListener(this));
         orderIdText = (TextView) findViewById(R.id.item_order_id_content);
         orderStatusText = (TextView) findViewById(R.id.item_order_status);
         completeIcon = (ImageView) findViewById(R.id.complete);
@@ -142,7 +142,7 @@ public class PhoneChargeFlowOrderDetailActivity extends MyActivity {
             // 120000 ms, which is a two-minute connect timeout.
             httpSetting.setConnectTimeout(120000);
             httpSetting.setEffect(1);
-            httpSetting.setListener(new FlowDetailCancelRequestListener(this));
+            httpSetting.setListener(new FlowOrderDetailHttpListener(this));
 
             getHttpGroupaAsynPool().add(httpSetting);
         }
@@ -159,11 +159,11 @@ public class PhoneChargeFlowOrderDetailActivity extends MyActivity {
             } else {
                 cancelButton.setVisibility(View.GONE);
             }             
-            layout3.setOnClickListener(new FlowDetailItemClickListener(PhoneChargeFlowOrderDetailActivity.this , detailitem));
+            layout3.setOnClickListener(new ShareFlowOrderListener(PhoneChargeFlowOrderDetailActivity.this , detailitem));
             orderIdText.setText(detailitem.orderId + "");// 订单编号
             orderStatusText.setText(detailitem.orderStatusName);
             //面值
-            faceValueText.setText(PhoneChargeAmountFormatter.formatAmount(detailitem.faceAmount));
+            faceValueText.setText(FlowChargeFragment.formatFaceAmount(detailitem.faceAmount));
             // 流量类型
             typeText.setText(detailitem.areaUsedName);
             // 有效时间
@@ -227,12 +227,12 @@ public class PhoneChargeFlowOrderDetailActivity extends MyActivity {
                     orderStatusText.setText("正在充值");
                     orderStatusText.setVisibility(View.VISIBLE);
                     chargeButton.setText("再次购买");
-                    chargeButton.setOnClickListener(new FlowDetailRechargeAgainListener(PhoneChargeFlowOrderDetailActivity.this, detailitem));
+                    chargeButton.setOnClickListener(new FlowOrderDetailBuyAgainListener(PhoneChargeFlowOrderDetailActivity.this, detailitem));
                 } else {
                     phoneText.setText(ChargeRequestUtils.encodeAccount(detailitem.mobile));
                     orderStatusText.setVisibility(View.VISIBLE);
                     chargeButton.setText("去支付");
-                    chargeButton.setOnClickListener(new FlowDetailPayListener(PhoneChargeFlowOrderDetailActivity.this, detailitem, df));
+                    chargeButton.setOnClickListener(new FlowOrderDetailPayClickListener(PhoneChargeFlowOrderDetailActivity.this, detailitem, df));
                 }
             } else if (detailitem.orderStatus == 4) {
                 orderStatusText.setVisibility(View.GONE);
@@ -240,12 +240,12 @@ public class PhoneChargeFlowOrderDetailActivity extends MyActivity {
                 completeIcon.setVisibility(View.VISIBLE);
                 phoneText.setText(PhoneChargeNumberFormatter.formatNumber(ChargeRequestUtils.encodeAccount(detailitem.mobile)));
                 chargeButton.setText("再次购买");
-                chargeButton.setOnClickListener(new FlowDetailStatus4Listener(PhoneChargeFlowOrderDetailActivity.this, detailitem));
+                chargeButton.setOnClickListener(new DetailBuyAgainClickListener(PhoneChargeFlowOrderDetailActivity.this, detailitem));
             } else {
                 phoneText.setText(PhoneChargeNumberFormatter.formatNumber(ChargeRequestUtils.encodeAccount(detailitem.mobile)));
                 orderStatusText.setVisibility(View.VISIBLE);
                 chargeButton.setText("再次购买");
-                chargeButton.setOnClickListener(new FlowDetailRechargeListener(PhoneChargeFlowOrderDetailActivity.this, detailitem));
+                chargeButton.setOnClickListener(new DetailRebuyClickListener(PhoneChargeFlowOrderDetailActivity.this, detailitem));
 
             }
         }
@@ -263,7 +263,7 @@ public class PhoneChargeFlowOrderDetailActivity extends MyActivity {
         httpSetting.putJsonParam("orderId", orderId);
 
         httpSetting.setNotifyUser(true);
-        httpSetting.setListener(new BubbleItemListener(PhoneChargeFlowOrderDetailActivity.this));
+        httpSetting.setListener(new FlowOrderDetailRequestListener(PhoneChargeFlowOrderDetailActivity.this));
 
         getHttpGroupaAsynPool().add(httpSetting);
     }

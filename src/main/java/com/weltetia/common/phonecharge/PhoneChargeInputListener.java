@@ -25,7 +25,7 @@ final class PhoneChargeInputListener implements OnInputSoftListener {
 		if (0 == PhoneChargeActivity.jumpTabType
 				|| 1 == PhoneChargeActivity.jumpTabType) {
 			if (activity.phoneFragment != null) {
-				activity.phoneFragment.onShow();
+				activity.phoneFragment.onInputMethodShown();
 				activity.scrollView.scrollTo(0, h);
 			}
 		} else if (2 == PhoneChargeActivity.jumpTabType
@@ -42,7 +42,7 @@ final class PhoneChargeInputListener implements OnInputSoftListener {
 		if (0 == PhoneChargeActivity.jumpTabType
 				|| 1 == PhoneChargeActivity.jumpTabType) {
 			if (activity.phoneFragment != null) {
-				activity.phoneFragment.onHide();
+				activity.phoneFragment.onInputMethodHidden();
 			}
 		} else if (2 == PhoneChargeActivity.jumpTabType
 				|| 3 == PhoneChargeActivity.jumpTabType) {

@@ -95,11 +95,11 @@ public class PhoneChargeOrderdetailActivity extends MyActivity {
         // order id.
         if (!LoginUserBase.hasLogin()) {
             LoginUser.getInstance().executeLoginRunnable(PhoneChargeOrderdetailActivity.this,
-                    new OrderLoginCallback(this,orderId));
+                    new LoadOrderIdRunnable(this,orderId));
         } else {
             loadOrderInfo(orderId);
         }
-        titleBack.setOnClickListener(new OrderDetailBackClickListener(this));
+        titleBack.setOnClickListener(new CloseChargeOrderDetailListener(this));
     }
 
     /** 取消订单 */
@@ -145,7 +145,7 @@ public class PhoneChargeOrderdetailActivity extends MyActivity {
             httpSetting.setFunctionId("queryPczOrderInfo");
             httpSetting.putJsonParam("orderId", orderId);
             httpSetting.setConnectTimeout(120000);
-            httpSetting.setListener(new OrderInfoRequestListener(this));
+            httpSetting.setListener(new ChargeOrderRequestListener2(this));
             getHttpGroupaAsynPool().add(httpSetting);
         }
     }

@@ -13,13 +13,13 @@ final class PhoneTabClickRunnable
 
     public final void run()
     {
-    	if(PhoneChargeActivity.jumpTabType == 0 && activity.phoneFragment != null && activity.phoneFragment.firstTab != null)
+    	if(PhoneChargeActivity.jumpTabType == 0 && activity.phoneFragment != null && activity.phoneFragment.phoneBtn != null)
     	{
-    		activity.phoneFragment.firstTab.performClick();
+    		activity.phoneFragment.phoneBtn.performClick();
     	}
-    	else if(PhoneChargeActivity.jumpTabType == 1 && activity.phoneFragment != null && activity.phoneFragment.secondTab != null)
+    	else if(PhoneChargeActivity.jumpTabType == 1 && activity.phoneFragment != null && activity.phoneFragment.flowBtn != null)
     	{
-    		activity.phoneFragment.secondTab.performClick();
+    		activity.phoneFragment.flowBtn.performClick();
     	}
     }
 }

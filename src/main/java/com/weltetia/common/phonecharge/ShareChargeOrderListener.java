@@ -27,7 +27,7 @@ class ShareChargeOrderListener implements View.OnClickListener {
                 "",
                 "jd_phone_order_shoujichongzhi",
                 order.orderId,
-                parentRunnable.listener.activity.formatAmount(String.valueOf(order.money)),
+                parentRunnable.listener.activity.formatPrice(String.valueOf(order.money)),
                 order.created,
                 "https://img.cdn.example/n1/s120x120/phone_order_icon.png");
     }

@@ -28,7 +28,7 @@ final class ShareMenuListener implements SharePopupWindow.ItemClickListener
     {
     	switch (position) {
 		case 0:
-			activity.notifyShareToFriends();
+			activity.onHelpClick();
 			break;
 
 		case 1:

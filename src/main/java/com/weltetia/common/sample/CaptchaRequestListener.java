@@ -7,7 +7,7 @@ import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 /**
- * Listener for submitVerification. Results and errors are posted through the activity handler so
+ * Listener for submitVerify. Results and errors are posted through the activity handler so
  * the view work runs on the main thread.
  */
 class CaptchaRequestListener implements HttpGroup.OnAllListener {

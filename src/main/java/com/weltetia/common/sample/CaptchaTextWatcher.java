@@ -19,9 +19,9 @@ final class CaptchaTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        String obj = activity.result.getText().toString();
+        String obj = activity.verifyResultEdit.getText().toString();
         Log.e("onTextChanged", "captcha: " + obj);
-        activity.open.setEnabled(!TextUtils.isEmpty(obj));
+        activity.verifySubmitBtn.setEnabled(!TextUtils.isEmpty(obj));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CouponListAdapter extends BaseAdapter {
 	public CouponListAdapter(MyActivity activity) {
 		this.activity = activity;
 		if (activity instanceof JshopCouponsListActivity) {
-			shopId = ((JshopCouponsListActivity)activity).shopId;
+			shopId = ((JshopCouponsListActivity)activity).mShopId;
 		}
 	}
 
@@ -72,6 +72,15 @@ public class CouponListAdapter extends BaseAdapter {
 	 * 设置优惠券商品列表.
 	 * @param result 优惠券商品列表.
 	 */
+	/**
+	 * The page the list was opened from: followShops, shophome or decoration.
+	 */
+	public void setListType(String listType) {
+		this.listType = listType;
+	}
+
+	String listType;
+
 	public void setItems(ArrayList<JshopCoupon> result) {
 		// Stores a shallow copy. Later adds or removes on the caller's list do not reach the rows
 		// until setItems runs again; the coupon objects are still shared.

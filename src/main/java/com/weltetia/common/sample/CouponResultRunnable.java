@@ -42,7 +42,7 @@ class CouponResultRunnable implements Runnable {
 				actionPoint = "_1";
 			}
 			JDMtaUtils.sendCommonData(listener.activity, "GetCoupon_Confirm", listener.activity.couponJson.optString("batchId") + actionPoint, "",
-					listener.activity, "", "", "", "Coupon_CouponGet", listener.activity.shopId);
+					listener.activity, "", "", "", "Coupon_CouponGet", listener.activity.mShopId);
 		}
 		if (!TextUtils.isEmpty(e) && !TextUtils.equals(e, "9000")) {//提交失败
 			if (e.equals("9001")) {
@@ -54,9 +54,9 @@ class CouponResultRunnable implements Runnable {
 				intent.putExtra("url", l);
 				intent.putExtra("action", action);
 				// 传递来源信息
-				if (listener.activity.source != null) {
+				if (listener.activity.sourceEntity != null) {
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("source", listener.activity.source);
+					bundle.putSerializable("source", listener.activity.sourceEntity);
 					intent.putExtras(bundle);
 				}
 
@@ -71,7 +71,7 @@ class CouponResultRunnable implements Runnable {
 				str = listener.activity.getString(R.string.jshop_verify_msg_9005);
 				// A wrong captcha reloads a fresh one. That also clears the input and replaces
 				// identity.
-				listener.activity.loadCouponOrCaptcha();
+				listener.activity.httpVerifyImage();
 			} else if (e.equals("9007")) {
 				Intent intent = new Intent();
 				intent.putExtra("applicability", applicability);//礼券状态
@@ -94,7 +94,7 @@ class CouponResultRunnable implements Runnable {
 			}
 			// finish() does not stop this method, so the input is still cleared and the toast
 			// still shown after it.
-			listener.activity.verifyInput.setText("");// 清空输入框
+			listener.activity.verifyResultEdit.setText("");// 清空输入框
 			ToastUtils.showToastInCenter(listener.activity.getApplicationContext(), (byte)1, str, 0);
 		} else {
 			// Success in coupon mode returns 9111 with the coupon state. In licence mode it
@@ -102,7 +102,7 @@ class CouponResultRunnable implements Runnable {
 			if (listener.activity.couponId != 0) {
 				//领券成功提交给mta
 				JDMtaUtils.sendCommonData(listener.activity, "CouonGet_CouponSuccess", listener.activity.getIntent().getStringExtra("cp.s") + "_" + listener.activity.couponJson.optString("batchId"), "",
-						listener.activity, "", "", "", "Coupon_CouponGet", listener.activity.shopId);
+						listener.activity, "", "", "", "Coupon_CouponGet", listener.activity.mShopId);
 				ToastUtils.showToastInCenter(listener.activity.getApplicationContext(), (byte)2, str,0);//领券成功
 				Intent intent = new Intent();
 				intent.putExtra("applicability", applicability);//礼券状态

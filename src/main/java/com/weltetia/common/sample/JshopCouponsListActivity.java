@@ -103,7 +103,7 @@ public class JshopCouponsListActivity extends MyActivity implements
 			ArrayList<JshopCoupon> couponList = getIntent()
 					.getParcelableArrayListExtra("coupon_list");
 			if (couponList != null) {
-				couponAdapter.setCouponList(couponList);
+				couponAdapter.setItems(couponList);
 			}
 		}
 		// Any other pageSource, including null, leaves the adapter's list type unchanged.

@@ -99,7 +99,7 @@ public class JshopTakeCouponActivity extends MyActivity
 		setContentView(R.layout.jshop_take_coupon_activity);
 		refreshView = findViewById(R.id.refresh_view);
 		refreshBtn = (ImageButton) refreshView.findViewById(com.weltetia.common.R.id.refreshBt);
-		refreshBtn.setOnClickListener(new RefreshClickListener(this));
+		refreshBtn.setOnClickListener(new RefreshImageClickListener(this));
 		progressLayout = (LinearLayout) refreshView.findViewById(com.weltetia.common.R.id.progressLayout);
 		// Each value is read from the intent first and falls back to saved state only when the
 		// intent lacks that key. A recreated activity keeps its intent, so intent values win.
@@ -288,8 +288,8 @@ public class JshopTakeCouponActivity extends MyActivity
 		// Submit starts disabled.
 		verifySubmitBtn.setEnabled(false);
 
-		verifyResultEdit.addTextChangedListener(new VerifyTextWatcher(this));
-		verifySubmitBtn.setOnClickListener(new VerifySubmitClickListener(this));
+		verifyResultEdit.addTextChangedListener(new CaptchaTextWatcher(this));
+		verifySubmitBtn.setOnClickListener(new TakeCouponSubmitClickListener(this));
 		verifyImage.setOnClickListener(new VerifyImageClickListener(this));
 
 		// The first captcha is requested as soon as the views are wired.
@@ -377,7 +377,7 @@ public class JshopTakeCouponActivity extends MyActivity
 			httpSetting.setFunctionId("getCaptcha");
 			httpSetting.putJsonParam("couponId", "");
 		}
-		httpSetting.setListener(new CouponHttpListener(this));
+		httpSetting.setListener(new TakeCouponHttpListener(this));
 		getHttpGroupaAsynPool().add(httpSetting);
 	}
 
@@ -408,7 +408,7 @@ public class JshopTakeCouponActivity extends MyActivity
 		httpSetting.putJsonParam("captcha", validCode);
 		httpSetting.putJsonParam("identity", identity);
 
-		httpSetting.setListener(new CaptchaCheckListener(this));
+		httpSetting.setListener(new CaptchaRequestListener(this));
 		getHttpGroupaAsynPool().add(httpSetting);
 	}
 

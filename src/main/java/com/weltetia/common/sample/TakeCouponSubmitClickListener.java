@@ -17,12 +17,12 @@ class TakeCouponSubmitClickListener implements View.OnClickListener
     
     public void onClick(final View v) {
         // A blank code shows a centered toast and is never submitted. Only non-empty input reaches
-        // submitVerification.
-        if (TextUtils.isEmpty(this.activity.verifyInput.getText().toString())) {
+        // submitVerify.
+        if (TextUtils.isEmpty(this.activity.verifyResultEdit.getText().toString())) {
             ToastUtils.showToastInCenter(this.activity.getApplicationContext(), (byte)1, this.activity.getString(R.string.jshop_take_coupon_empty), 0);
         }
         else {
-            this.activity.submitVerification();
+            this.activity.submitVerify();
         }
     }
 }

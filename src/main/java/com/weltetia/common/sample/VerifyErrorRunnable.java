@@ -24,9 +24,9 @@ class VerifyErrorRunnable implements Runnable {
 		final String m = error.getMessage();//提示错误
 		
 		listener.activity.refreshView.setVisibility(View.VISIBLE);
-		listener.activity.refreshButton.setVisibility(View.VISIBLE);
+		listener.activity.refreshBtn.setVisibility(View.VISIBLE);
 		listener.activity.progressLayout.setVisibility(View.GONE);
-		listener.activity.captchaImage.setVisibility(View.GONE);
+		listener.activity.verifyImage.setVisibility(View.GONE);
 		
 		if (m != null) {
 			ToastUtils.showToastInCenter(listener.activity.getApplicationContext(), (byte)1, m, 0);

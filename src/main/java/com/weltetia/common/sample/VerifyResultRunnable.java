@@ -31,8 +31,8 @@ class VerifyResultRunnable implements Runnable {
 	public void run() {
 		listener.activity.refreshView.setVisibility(View.GONE);
 		listener.activity.progressLayout.setVisibility(View.GONE);
-		listener.activity.refreshButton.setVisibility(View.GONE);
-		listener.activity.captchaImage.setVisibility(View.VISIBLE);
+		listener.activity.refreshBtn.setVisibility(View.GONE);
+		listener.activity.verifyImage.setVisibility(View.VISIBLE);
 		final String e = json.getStringOrNull("e");// 返回码
 		if (e != null) {
 			String str;
@@ -47,9 +47,9 @@ class VerifyResultRunnable implements Runnable {
 				intent.putExtra("url", l);
 				intent.putExtra("action", action);
 				// 传递来源信息
-				if (listener.activity.source != null) {
+				if (listener.activity.sourceEntity != null) {
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("source", listener.activity.source);
+					bundle.putSerializable("source", listener.activity.sourceEntity);
 					intent.putExtras(bundle);
 				}
 
@@ -63,13 +63,13 @@ class VerifyResultRunnable implements Runnable {
 			} else if (e.equals("9005")) {
 				str = listener.activity.getString(R.string.jshop_verify_msg_9005);
 				// 9005 carries a new identity and a Base64 captcha image. The identity must be
-				// kept, because submitVerification sends it with the typed text.
+				// kept, because submitVerify sends it with the typed text.
 				listener.activity.identity = json.getStringOrNull("identity");
 				String image = json.getStringOrNull("captcha");
 				try {
 					byte[] bytes = Base64.decode(image);
 					Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-					listener.activity.captchaImage.setImageBitmap(bitmap);
+					listener.activity.verifyImage.setImageBitmap(bitmap);
 				} catch (IOException ex) {
 					ex.printStackTrace();
 				}
@@ -106,7 +106,7 @@ class VerifyResultRunnable implements Runnable {
 		{
 			byte[] bytes = Base64.decode(image);
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-			listener.activity.captchaImage.setImageBitmap(bitmap);
+			listener.activity.verifyImage.setImageBitmap(bitmap);
 		}
 		catch (Exception e1)
 		{

@@ -14,7 +14,11 @@ public class JDProgressBar extends ProgressBar {
 	}
 
 	public JDProgressBar(Context context, AttributeSet attrs) {
-		super(context, attrs, android.R.attr.progressBarStyle);
+		this(context, attrs, android.R.attr.progressBarStyle);
+	}
+
+	public JDProgressBar(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		setIndeterminate(true);
 	}
 }

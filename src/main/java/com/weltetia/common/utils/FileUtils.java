@@ -44,4 +44,24 @@ public class FileUtils {
             }
         }
     }
+
+    /**
+     * 目录（含子目录）下所有文件的大小，单位M；目录为null或不存在时为0
+     */
+    public static double getDirSize(File dir) {
+        if (dir == null || !dir.exists()) {
+            return 0;
+        }
+        if (dir.isFile()) {
+            return dir.length() / 1024.0 / 1024.0;
+        }
+        double size = 0;
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += getDirSize(child);
+            }
+        }
+        return size;
+    }
 }

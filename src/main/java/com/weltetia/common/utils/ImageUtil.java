@@ -37,6 +37,10 @@ public class ImageUtil {
         return inflate(JdSdk.getInstance().getApplication(), resource, root);
     }
 
+    public static View inflate(int resource, ViewGroup root, boolean attachToRoot) {
+        return inflate(JdSdk.getInstance().getApplication(), resource, root, attachToRoot);
+    }
+
     public static View inflate(Context context, int resource, ViewGroup root) {
         return LayoutInflater.from(context).inflate(resource, root);
     }
@@ -131,5 +135,27 @@ public class ImageUtil {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, src, dst, paint);
         return output;
+    }
+
+    /**
+     * 照片的拍摄角度（0/90/180/270），来自 EXIF；读不到时为 0
+     */
+    public static int readRotation(String path) {
+        try {
+            int orientation = new android.media.ExifInterface(path).getAttributeInt(
+                    android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case android.media.ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case android.media.ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case android.media.ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

@@ -68,7 +68,16 @@ public final class ProcessUtil {
 			processName = new String(buffer, 0, count);
 			return processName;
 		} catch (FileNotFoundException e) {
-
+			// Where /proc holds no entry for the pid (a host such as Robolectric), the activity
+			// manager's process list names it.
+			Context context = BaseApplication.getInstance();
+			ActivityManager manager = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+			List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
+			for (int i = 0; processes != null && i < processes.size(); i++) {
+				if (processes.get(i).pid == pID) {
+					return processes.get(i).processName;
+				}
+			}
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();

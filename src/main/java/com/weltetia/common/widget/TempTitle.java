@@ -232,6 +232,13 @@ public class TempTitle extends RelativeLayout {
 	}
 
 	/**
+	 * Enables or disables the left (back) icon.
+	 */
+	public final void setLeftEnabled(boolean enabled) {
+		leftImage.setEnabled(enabled);
+	}
+
+	/**
 	 * The right icon wins when both it and the right text are configured. If neither is configured
 	 * this does nothing.
 	 */

@@ -4,6 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.Iterator;
 
 /**
@@ -11,7 +12,7 @@ import java.util.Iterator;
  * Nested objects and arrays come back as JSONObjectProxy / JSONArrayPoxy; the wrapper is stored in
  * place of the plain value, so a change made through it is seen by this object too.
  */
-public class JSONObjectProxy extends JSONObject {
+public class JSONObjectProxy extends JSONObject implements Serializable {
 
     public JSONObjectProxy() {
         super();

@@ -3,6 +3,9 @@ package com.weltetia.app.mall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.MallServer;
 
 /**
@@ -32,7 +36,10 @@ import stubserver.MallServer;
  *   mvn -q test -Dtest=StartApp -Dstart.activity=.more.AboutActivity -Dstart.extras=key=value;other=1
  *   mvn -q test -Dtest=StartApp -Dstart.uri=scheme://host/path      a deep link
  *   mvn -q test -Dtest=StartApp -Dstart.click=id:tab_home,text:OK   clicks, each followed by the next screen
+ *   mvn -q test -Dtest=StartApp -Dstart.permissions=deny            the user has not granted the app's permissions
  * </pre>
+ * By default the permissions that the manifest asks for are granted, as on a phone where the user accepted
+ * them; a dialog that a screen shows is printed after the screen, and clicks look in it first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -40,11 +47,18 @@ public class StartApp {
     @Test
     public void start() {
         MallServer.start();
+        if (!"deny".equals(System.getProperty("start.permissions"))) {
+            grantRequestedPermissions();
+        }
         Intent intent = firstIntent();
         Activity activity = launch(intent);
         String clicks = System.getProperty("start.click", "");
         for (String click : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
-            View view = find(activity.getWindow().getDecorView(), click.trim());
+            Dialog dialog = shownDialog();
+            View view = dialog != null ? find(dialog.getWindow().getDecorView(), click.trim()) : null;
+            if (view == null) {
+                view = find(activity.getWindow().getDecorView(), click.trim());
+            }
             if (view == null) {
                 System.out.println("== no view for " + click);
                 return;
@@ -59,6 +73,23 @@ public class StartApp {
                 print(activity);
             }
         }
+    }
+
+    static void grantRequestedPermissions() {
+        try {
+            PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     static Intent firstIntent() {
@@ -125,6 +156,11 @@ public class StartApp {
         System.out.println("== " + activity.getClass().getName());
         StringBuilder out = new StringBuilder();
         tree(activity.getWindow().getDecorView(), "", out);
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            out.append("== dialog ").append(dialog.getClass().getName()).append('\n');
+            tree(dialog.getWindow().getDecorView(), "", out);
+        }
         System.out.print(out);
     }
 
@@ -158,6 +194,9 @@ public class StartApp {
     static String idName(View view) {
         if (view.getId() == View.NO_ID) {
             return null;
+        }
+        if (view.getId() >>> 24 == 0) {
+            return "0x" + Integer.toHexString(view.getId());
         }
         try {
             return view.getResources().getResourceEntryName(view.getId());

@@ -2,11 +2,11 @@ package com.jd.lib.now.html;
 
 final class DispatchRunnable implements Runnable {
     final WebViewJavascriptBridge bridge;
-    final WebViewJavascriptBridge.MessageHandler handler;
+    final WebViewJavascriptBridge.BridgeHandler handler;
     final String data;
     final WebViewJavascriptBridge.ResponseCallback callback;
 
-    DispatchRunnable(WebViewJavascriptBridge bridge, WebViewJavascriptBridge.MessageHandler handler, String data, WebViewJavascriptBridge.ResponseCallback responseCallback) {
+    DispatchRunnable(WebViewJavascriptBridge bridge, WebViewJavascriptBridge.BridgeHandler handler, String data, WebViewJavascriptBridge.ResponseCallback responseCallback) {
         this.bridge = bridge;
         this.handler = handler;
         this.data = data;
@@ -15,6 +15,6 @@ final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        handler.dispatchCommand(this.data, this.callback);
+        handler.requestWithCallback(this.data, this.callback);
     }
 }

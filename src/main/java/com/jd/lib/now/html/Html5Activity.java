@@ -22,7 +22,7 @@ public class Html5Activity extends Activity {
 	private WebView webView;
 	private WebViewJavascriptBridge bridge;
 	TextView titleView;
-	protected Handler handler = new Html5Handler(this);
+	protected Handler handler = new MainHandler(this);
 
 	@Override
 	protected void onCreate(Bundle paramBundle) {
@@ -64,14 +64,14 @@ public class Html5Activity extends Activity {
 		webView.setVerticalScrollBarEnabled(false);
 
 		String userId = "0";
-		Html5BridgeHandler bridgeHandler = new Html5BridgeHandler(this, userId,
+		Html5Adapter bridgeHandler = new Html5Adapter(this, userId,
 				handler);
 
 		if (Build.VERSION.SDK_INT >= 19) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 
-		bridge = new WebViewJavascriptBridge(this, webView, bridgeHandler.new JsHandler());
+		bridge = new WebViewJavascriptBridge(this, webView, bridgeHandler.new BridgeHandler());
 
 		new StringBuilder("url=").append(url);
 		String url = this.url;

@@ -33,10 +33,10 @@ public final class Html5Adapter {
     }
 
 
-    public final class BridgeHandler implements WebViewJavascriptBridge.MessageHandler {
+    public final class BridgeHandler implements WebViewJavascriptBridge.BridgeHandler {
 
         @Override
-        public void sendPageEvent(String data){
+        public void onPageEvent(String data){
             Message msg = new Message();//创建Message
             msg.what = 2; //设置消息标示
             msg.obj = data; //设置要传递的数据
@@ -44,7 +44,7 @@ public final class Html5Adapter {
         }
 
         @Override
-        public void setTitle(String data){
+        public void onTitleChanged(String data){
             Message msg = new Message();//创建Message
             msg.what = 5; //设置消息标示
             msg.obj = data; //设置要传递的数据
@@ -52,7 +52,7 @@ public final class Html5Adapter {
         }
 
         @Override
-        public void openUrl(String url) {
+        public void onOtherUrlLoaded(String url) {
             new StringBuilder("Html5Adapter view: ").append(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(intent);
@@ -72,7 +72,7 @@ public final class Html5Adapter {
         }
 
         @Override
-        public void showPromptDialog(String data, WebViewJavascriptBridge.ResponseCallback responseCallback){
+        public void showToast(String data, WebViewJavascriptBridge.ResponseCallback responseCallback){
             new StringBuilder("Html5Adapter toast: ").append(data);
             JSONObject alertJson = null;
             try {
@@ -90,7 +90,7 @@ public final class Html5Adapter {
             }
         }
         @Override
-        public void showConfirmDialog(String data, WebViewJavascriptBridge.ResponseCallback responseCallback){
+        public void confirmCart(String data, WebViewJavascriptBridge.ResponseCallback responseCallback){
             new StringBuilder("Html5Adapter alert: ").append(data);
             JSONObject alertJson = null;
             try {
@@ -135,7 +135,7 @@ public final class Html5Adapter {
             appContext.startActivity(intent);
         }
         @Override
-        public void openProductDetail(String data) {
+        public void goToSku(String data) {
             try {
                 JSONObject e = new JSONObject(data);
                 String sku = e.optString("sku");
@@ -153,7 +153,7 @@ public final class Html5Adapter {
             }
         }
         @Override
-        public void dispatchCommand(String data, WebViewJavascriptBridge.ResponseCallback responseCallback){
+        public void requestWithCallback(String data, WebViewJavascriptBridge.ResponseCallback responseCallback){
 
             try {
                 new StringBuilder("Html5Adapter D: ").append(data);

@@ -137,7 +137,7 @@ public class WebViewJavascriptBridge implements Serializable {
 				handler = this._messageHandler;
 			}
 			try {
-				HandlerDispatchTask handlerDispatchTask = new HandlerDispatchTask(
+				DispatchRunnable handlerDispatchTask = new DispatchRunnable(
 						this, handler, data, responseCallback);
 				this.mContext.runOnUiThread(handlerDispatchTask);
 			} catch (Exception ex) {
@@ -174,7 +174,7 @@ public class WebViewJavascriptBridge implements Serializable {
 	private void _dispatchMessage(Map<String, String> data) {
 		String str = new JSONObject(data).toString();
 		new StringBuilder("sending:").append(str);
-		JsDispatchTask jsDispatchTask = new JsDispatchTask(this,
+		LoadUrlRunnable jsDispatchTask = new LoadUrlRunnable(this,
 				String.format("javascript:WebViewJavascriptBridge._handleMessageFromJava('%s');",
 						doubleEscapeString(str)));
 		this.mContext.runOnUiThread(jsDispatchTask);

@@ -16,7 +16,7 @@ import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.HttpGroup.HttpSettingParams;
 import com.weltetia.common.utils.HttpGroup.OnAllListener;
 import com.weltetia.common.utils.HttpGroup.OnCommonListener;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.corelib.utils.Log;
 

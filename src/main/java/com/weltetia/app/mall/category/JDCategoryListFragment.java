@@ -18,7 +18,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.basic.CategoryLevelHandler;
 import com.weltetia.app.mall.basic.JDFragment;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ExposureReporter;

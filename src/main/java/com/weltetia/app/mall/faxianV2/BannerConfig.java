@@ -124,6 +124,10 @@ public class BannerConfig {
 		}
 
 
+		List<BannerEntity> getBanners() {
+			return list;
+		}
+
 		/**
 		 * 设置轮播图边距
 		 */

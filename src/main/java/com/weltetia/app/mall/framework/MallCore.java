@@ -13,7 +13,7 @@ import com.weltetia.common.utils.HttpGroup$HttpError;
 import com.weltetia.common.utils.HttpGroup$HttpResponse;
 import com.weltetia.common.utils.HttpGroup$HttpSetting;
 import com.weltetia.common.utils.HttpGroup$OnAllListener;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 
 import java.util.ArrayList;
 

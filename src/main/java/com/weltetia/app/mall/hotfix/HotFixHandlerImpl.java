@@ -7,7 +7,7 @@ import com.weltetia.app.mall.utils.FigureHandler;
 import com.weltetia.common.BaseApplication;
 import com.weltetia.common.utils.FileUtils;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.mta.JDMtaUtils;

@@ -21,7 +21,7 @@ import com.weltetia.common.utils.HttpGroup.HttpError;
 import com.weltetia.common.utils.HttpGroup.HttpResponse;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.HttpGroup.OnAllListener;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.common.utils.ResponseBitmaps;
 import com.weltetia.common.utils.ViewInflater;
 import com.weltetia.common.utils.older.OlderPlayer;

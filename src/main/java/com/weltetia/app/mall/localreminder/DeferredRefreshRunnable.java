@@ -8,10 +8,10 @@ final class DeferredRefreshRunnable implements Runnable{
     }
 
     /**
-     * Tab groups are switched before the reminder view is refreshed.
+     * The calendar is added before the day content is bound, so the date bar and floors follow it.
      */
     public void run() {
-        activity.switchTabGroups();
-        activity.afterRefreshReminderView();
+        activity.addCalendarView();
+        activity.bindDayContent();
     }
 }

@@ -12,6 +12,6 @@ final class ErrorRefreshRunnable implements Runnable {
 	}
 
 	public final void run() {
-		listener.activity.afterRefreshReminderView();
+		listener.activity.bindDayContent();
 	}
 }

@@ -53,7 +53,7 @@ public class JDReminderCalendarView extends RelativeLayout {
 		prevArrow.setImageDrawable(getResources().getDrawable(R.drawable.jdreminder_calender_arrow_left));
 		// The ids let the pager be placed RIGHT_OF and LEFT_OF the arrows.
 		prevArrow.setId(R.id.jdremindercalendarview_id1);
-		prevArrow.setOnClickListener(new PrevMonthListener(this));
+		prevArrow.setOnClickListener(new PreviousWeekClickListener(this));
 		//右箭头
 		nextArrow=new SimpleDraweeView(getContext());
 		RelativeLayout.LayoutParams nLayout= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -61,7 +61,7 @@ public class JDReminderCalendarView extends RelativeLayout {
 		nLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		nextArrow.setImageDrawable(getResources().getDrawable(R.drawable.jdreminder_calender_arrow_right));
 		nextArrow.setId(R.id.jdremindercalendarview_id2);
-		nextArrow.setOnClickListener(new NextMonthListener(this));
+		nextArrow.setOnClickListener(new NextWeekClickListener(this));
 		
 		
 		this.addView(prevArrow,pLayout);
@@ -69,7 +69,7 @@ public class JDReminderCalendarView extends RelativeLayout {
 		pager=new ViewPager(getContext());
 		JDReminderCalendarPagerAdapter pAdapter=new JDReminderCalendarPagerAdapter(getContext(),calendar, dayReminders);
 		pager.setAdapter(pAdapter);
-		pager.addOnPageChangeListener(new PageChangeListener(this));
+		pager.addOnPageChangeListener(new WeekPageChangeListener(this));
 	    RelativeLayout.LayoutParams pagerLayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	    
 	    //按选中日期与今天的距离决定初始页

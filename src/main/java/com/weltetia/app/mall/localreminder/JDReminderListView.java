@@ -54,7 +54,7 @@ public class JDReminderListView extends LinearLayout {
         ArrayList<ReminderItem> results = parseData(rems);
         mListView.setVisibility(View.VISIBLE);
         mNoReminderLayout.setVisibility(View.GONE);
-        ReminderAdapter adapter = new ReminderAdapter(mContext, R.layout.reminder_list_item, results, currentTime);
+        ReminderListAdapter adapter = new ReminderListAdapter(mContext, R.layout.reminder_list_item, results);
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -224,7 +224,7 @@ public class JDReminderListView extends LinearLayout {
                     miaoshaTitle += "等" + miaoshaCount + "件商品";
                 }
             }
-            ReminderItem miaoshaItem = new ReminderItem(ReminderItem.ItemType.Miaosha,
+            ReminderItem miaoshaItem = new ReminderItem(ReminderItem.ReminderType.Miaosha,
                     miaoshaReminders.get(0).getStartTime(), miaoshaTitle);
             results.add(miaoshaItem);
         }
@@ -244,7 +244,7 @@ public class JDReminderListView extends LinearLayout {
                     couponTitle += "等" + couponCount + "张优惠券";
                 }
             }
-            ReminderItem couponItem = new ReminderItem(ReminderItem.ItemType.Coupon,
+            ReminderItem couponItem = new ReminderItem(ReminderItem.ReminderType.Coupon,
                     couponReminders.get(0).getStartTime(), couponTitle);
             results.add(couponItem);
         }
@@ -254,8 +254,8 @@ public class JDReminderListView extends LinearLayout {
             for (JDReminder rem : shopReminders) {
                 // 拼凑描述
                 String shopTitle = "您订阅的\"" + cutDescription(rem.getTitle()) + "\"即将开始秒杀!";
-                ReminderItem shopItem = new ReminderItem(ReminderItem.ItemType.Shop, rem.getStartTime(), shopTitle);
-                shopItem.id = rem.getReminderId();
+                ReminderItem shopItem = new ReminderItem(ReminderItem.ReminderType.Shop, rem.getStartTime(), shopTitle);
+                shopItem.shopId = rem.getReminderId();
                 results.add(shopItem);
             }
         }
@@ -265,7 +265,7 @@ public class JDReminderListView extends LinearLayout {
             for (JDReminder rem : shangouReminders) {
                 // 拼凑描述
                 String shangouTitle = "\"" + cutDescription(rem.getTitle()) + "\"";
-                ReminderItem shangouItem = new ReminderItem(ReminderItem.ItemType.Shangou, rem.getStartTime(), shangouTitle);
+                ReminderItem shangouItem = new ReminderItem(ReminderItem.ReminderType.Shangou, rem.getStartTime(), shangouTitle);
                 shangouItem.targetURL = rem.getTargetURL();
                 results.add(shangouItem);
             }
@@ -276,7 +276,7 @@ public class JDReminderListView extends LinearLayout {
             for (JDReminder rem : paimaiReminders) {
                 // 拼凑描述
                 String paimaiTitle = "\"" + cutDescription(rem.getTitle()) + "\"";
-                ReminderItem paimaiItem = new ReminderItem(ReminderItem.ItemType.Paimai, rem.getStartTime(), paimaiTitle);
+                ReminderItem paimaiItem = new ReminderItem(ReminderItem.ReminderType.Paimai, rem.getStartTime(), paimaiTitle);
                 paimaiItem.targetURL = rem.getTargetURL();
                 results.add(paimaiItem);
             }
@@ -287,7 +287,7 @@ public class JDReminderListView extends LinearLayout {
             for (JDReminder rem : huodongReminders) {
                 // 拼凑描述
                 String huodongTitle = "\"" + cutDescription(rem.getTitle()) + "\"";
-                ReminderItem huodongItem = new ReminderItem(ReminderItem.ItemType.Huodong, rem.getStartTime(), huodongTitle);
+                ReminderItem huodongItem = new ReminderItem(ReminderItem.ReminderType.Huodong, rem.getStartTime(), huodongTitle);
                 huodongItem.targetURL = rem.getTargetURL();
                 results.add(huodongItem);
             }
@@ -298,7 +298,7 @@ public class JDReminderListView extends LinearLayout {
             for (JDReminder rem : zhiboReminders) {
                 // 拼凑描述
                 String zhiboTitle = "您关注的直播\"" + cutDescription(rem.getTitle()) + "\"马上就要开播啦，点击来围观！";
-                ReminderItem zhiboItem = new ReminderItem(ReminderItem.ItemType.Zhibo, rem.getStartTime(), zhiboTitle);
+                ReminderItem zhiboItem = new ReminderItem(ReminderItem.ReminderType.Zhibo, rem.getStartTime(), zhiboTitle);
                 zhiboItem.id = rem.getReminderId();
                 results.add(zhiboItem);
             }
@@ -309,7 +309,7 @@ public class JDReminderListView extends LinearLayout {
             for (JDReminder rem : miaoshazhiboReminders) {
                 // 拼凑描述
                 String miaoshazhiboTitle = "您关注的直播\"" + cutDescription(rem.getTitle()) + "\"马上就要开播啦，点击来围观！";
-                ReminderItem miaoshazhiboItem = new ReminderItem(ReminderItem.ItemType.Miaoshazhibo,
+                ReminderItem miaoshazhiboItem = new ReminderItem(ReminderItem.ReminderType.Miaoshazhibo,
                         rem.getStartTime(), miaoshazhiboTitle);
                 miaoshazhiboItem.id = rem.getReminderId();
                 results.add(miaoshazhiboItem);
@@ -321,7 +321,7 @@ public class JDReminderListView extends LinearLayout {
             for (JDReminder rem : duobaodaoReminders) {
                 // 拼凑描述
                 String duobaodaoTitle = "\"" + cutDescription(rem.getTitle()) + "\"";
-                ReminderItem duobaodaoItem = new ReminderItem(ReminderItem.ItemType.Duobaodao,
+                ReminderItem duobaodaoItem = new ReminderItem(ReminderItem.ReminderType.Duobaodao,
                         rem.getStartTime(), duobaodaoTitle);
                 duobaodaoItem.targetURL = rem.getTargetURL();
                 results.add(duobaodaoItem);

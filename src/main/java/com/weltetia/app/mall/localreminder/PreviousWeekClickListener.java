@@ -15,7 +15,7 @@ final class PreviousWeekClickListener implements View.OnClickListener {
 	 * ViewPager clamps the index, so pressing this on the first page stays there.
 	 */
 	public void onClick(View v) {
-		this.calendarView.calendarPager.setCurrentItem(this.calendarView.calendarPager.getCurrentItem() - 1);
+		this.calendarView.pager.setCurrentItem(this.calendarView.pager.getCurrentItem() - 1);
 		JDMtaUtils.onClick(this.calendarView.getContext(), "MyCalendar_SwitchWeek", JDReminderActivity.class.getName());
 	}
 }

@@ -25,8 +25,8 @@ final class ReminderDataListener implements HttpGroup.OnAllListener {
 	public final void onError(HttpGroup.HttpError error) {
 		// Set on failure too, so the flag only marks that the request has finished and
 		// deferredOperation still runs.
-		activity.requestReminderSuccess = true;
-		activity.deferredOperation();
+		activity.festivalLoaded = true;
+		activity.showFloorsIfLoaded();
 	}
 
 	@Override
@@ -54,8 +54,8 @@ final class ReminderDataListener implements HttpGroup.OnAllListener {
 				activity.dayReminders.add(wk5);
 			}
 		}
-		activity.requestReminderSuccess = true;
-		activity.deferredOperation();
+		activity.festivalLoaded = true;
+		activity.showFloorsIfLoaded();
 	}
 
 	@Override

@@ -9,7 +9,10 @@ final class ReminderItem {
 		Shop, // 关注店铺秒杀
 		Shangou, // 闪购
 		Paimai, // 拍卖
-		Huodong; // 活动
+		Huodong, // 活动
+		Zhibo, // 直播
+		Miaoshazhibo, // 秒杀直播
+		Duobaodao; // 夺宝岛
 
 		/**
 		 * This label is shown in the list's type column and forms the second half of the click
@@ -42,6 +45,18 @@ final class ReminderItem {
 			case Huodong:
 				ret = "活动";
 				break;
+
+			case Zhibo:
+				ret = "直播";
+				break;
+
+			case Miaoshazhibo:
+				ret = "秒杀直播";
+				break;
+
+			case Duobaodao:
+				ret = "夺宝岛";
+				break;
 			}
 			return ret;
 		}
@@ -55,6 +70,8 @@ final class ReminderItem {
 	 */
 	public String targetURL;
 	public long shopId;
+	/** the reminder id of a live-show (Zhibo, Miaoshazhibo) reminder */
+	public long id;
 
 	public ReminderItem(ReminderType type, long startTime, String desc) {
 		this.type = type;

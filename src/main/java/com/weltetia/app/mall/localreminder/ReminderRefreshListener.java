@@ -3,8 +3,8 @@ package com.weltetia.app.mall.localreminder;
 import com.weltetia.common.utils.HttpGroup;
 
 /**
- * With shouldPost set, afterRefreshReminderView is posted through the activity. Otherwise
- * deferredOperation is called directly.
+ * With shouldPost set, bindDayContent is posted through the activity. Otherwise
+ * showFloorsIfLoaded is called directly.
  */
 final class ReminderRefreshListener implements HttpGroup.OnAllListener {
 	final JDReminderActivity activity;
@@ -22,12 +22,12 @@ final class ReminderRefreshListener implements HttpGroup.OnAllListener {
 
 	@Override
 	public final void onError(HttpGroup.HttpError error) {
-		activity.reminderData = null;
-		activity.isRefreshReminders = true;
+		activity.dataJson = null;
+		activity.articleLoaded = true;
 		if(shouldPost){
 			activity.post(new ErrorRefreshRunnable(this));
 		} else {
-			activity.deferredOperation();
+			activity.showFloorsIfLoaded();
 		}
 	}
 
@@ -35,15 +35,15 @@ final class ReminderRefreshListener implements HttpGroup.OnAllListener {
 	public final void onEnd(HttpGroup.HttpResponse response) {
 		// A response without JSON keeps the previous reminderData, whereas onError clears it.
 		if (null != response.getJSONObject()) {
-			activity.reminderData = response.getJSONObject();
+			activity.dataJson = response.getJSONObject();
 		}
 
-		activity.isRefreshReminders = true;
+		activity.articleLoaded = true;
 
 		if (shouldPost) {
 			activity.post(new ResponseRefreshRunnable(this));
 		} else {
-			activity.deferredOperation();
+			activity.showFloorsIfLoaded();
 		}
 	}
 

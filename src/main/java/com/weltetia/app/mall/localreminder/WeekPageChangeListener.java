@@ -25,24 +25,24 @@ final class WeekPageChangeListener implements ViewPager.OnPageChangeListener {
 		// one, and pages 1 and 3 bring them back.
 		switch (position) {
 		case 0: {
-			this.calendarView.leftArrow.setVisibility(4);
+			this.calendarView.prevArrow.setVisibility(4);
 			break;
 		}
 		case 1: {
-			this.calendarView.leftArrow.setVisibility(0);
+			this.calendarView.prevArrow.setVisibility(0);
 			break;
 		}
 		case 3: {
-			this.calendarView.rightArrow.setVisibility(0);
+			this.calendarView.nextArrow.setVisibility(0);
 			break;
 		}
 		case 4: {
-			this.calendarView.rightArrow.setVisibility(4);
+			this.calendarView.nextArrow.setVisibility(4);
 			break;
 		}
 		default: {
-			this.calendarView.leftArrow.setVisibility(0);
-			this.calendarView.leftArrow.setVisibility(0);
+			this.calendarView.prevArrow.setVisibility(0);
+			this.calendarView.prevArrow.setVisibility(0);
 		}
 		}
 	}

@@ -8,16 +8,16 @@ import android.text.TextWatcher;
  * Keeps the login button and delete icons in step with the verification code field.
  */
 class CodeTextWatcher implements TextWatcher {
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    CodeTextWatcher(LoginActivity activity) {
+    CodeTextWatcher(LoginFragment activity) {
         this.activity = activity;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.updateLoginButton();
-        activity.updateDeleteIcons();
+        activity.updateLoginButtonStatus();
+        activity.updateClearButtons();
     }
 
     @Override

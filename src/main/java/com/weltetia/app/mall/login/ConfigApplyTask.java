@@ -25,6 +25,6 @@ class ConfigApplyTask implements Runnable {
     public void run() {
         // Order is qq, weixin, multi-source, one-touch, regist, matching ConfigLoadTask.
         // Reordering the arguments toggles the wrong channels.
-        outer.activity.updateThirdLoginVisibility(configOne, configTwo, configThree, configFour, configFive);
+        outer.activity.updateLoginOptions(configOne, configTwo, configThree, configFour, configFive);
     }
 }

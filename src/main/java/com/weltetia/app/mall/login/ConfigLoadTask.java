@@ -6,21 +6,21 @@ import com.weltetia.common.runTimeConfig.ConfigUtil;
  * Loads the third-party login channel configuration.
  */
 class ConfigLoadTask implements Runnable {
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    ConfigLoadTask(LoginActivity activity) {
+    ConfigLoadTask(LoginFragment activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        boolean isQQInstalled = activity.isQQInstalled();
+        boolean isQQInstalled = activity.isQqInstalled();
 
         boolean qqLogin = ConfigUtil.get(1);
         boolean weixinLogin = ConfigUtil.get(2);
         // Multi-source needs both its flag and WeChat availability; one-touch needs both its flag
         // and an installed QQ.
-        boolean multiSourceLogin = ConfigUtil.get(3) && activity.isWxAvailable();
+        boolean multiSourceLogin = ConfigUtil.get(3) && activity.isWxSupported();
         boolean oneTouchLogin = ConfigUtil.get(4) && isQQInstalled;
         boolean registLogin = ConfigUtil.get(5);
 

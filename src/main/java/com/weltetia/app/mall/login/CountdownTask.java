@@ -15,13 +15,13 @@ import java.util.TimerTask;
 
 	 public void run()
 	{
-		if (activity.countdown == 0)//count down end
+		if (activity.countdownSeconds == 0)//count down end
 		{
 			activity.post(new CountdownEndTask(this));
 		}
 		else
 		{
-			activity.countdown -= 1;
+			activity.countdownSeconds -= 1;
 			activity.post(new CountdownTickTask(this));
 		}
 	}

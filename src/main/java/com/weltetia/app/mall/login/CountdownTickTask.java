@@ -16,6 +16,6 @@ import com.weltetia.app.mall.R;
 		countdownTask.activity.getCodeButton.setEnabled(false);
 		countdownTask.activity.getCodeButton.setTextColor( countdownTask.activity.getResources().getColor(R.color.c_A2A2A2));
 		countdownTask.activity.getCodeButton.setText(
-				String.valueOf("重新发送("+countdownTask.activity.countdown+")"));
+				String.valueOf("重新发送("+countdownTask.activity.countdownSeconds+")"));
 	}
 }

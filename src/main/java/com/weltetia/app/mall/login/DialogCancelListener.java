@@ -20,6 +20,6 @@ class DialogCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses first, then reports the cancel with the dialog's reportType.
         dialog.dismiss();
-        parent.activity.trackClickWithValue("NewLogin_WindowCancel", parent.reportType);
+        parent.activity.reportMtaWithIndex("NewLogin_WindowCancel", parent.reportType);
     }
 }

@@ -24,16 +24,16 @@ class DialogConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The confirm is reported before any branch runs. Every branch dismisses the dialog,
         // including unknown types.
-        parent.activity.trackClickWithValue("NewLogin_WindowConfirm", parent.reportType);
+        parent.activity.reportMtaWithIndex("NewLogin_WindowConfirm", parent.reportType);
         if ("toRegist".equals(parent.type)) {
-            Intent intent = new Intent(parent.activity, RegisterActivity.class);
+            Intent intent = new Intent(parent.activity.activity, RegisterActivity.class);
             intent.putExtra("com.360buy:navigationDisplayFlag",
-                    parent.activity.getIntent().getIntExtra("com.360buy:navigationDisplayFlag", 0));
+                    parent.activity.activity.getIntent().getIntExtra("com.360buy:navigationDisplayFlag", 0));
             // Registration receives the navigation flag (default 0) and the resend flag (default
             // -1) from the launching intent.
             intent.putExtra("com.360buy:loginResendFlag",
-                    parent.activity.getIntent().getIntExtra("com.360buy:loginResendFlag", -1));
-            parent.activity.startActivityInFrame(intent);
+                    parent.activity.activity.getIntent().getIntExtra("com.360buy:loginResendFlag", -1));
+            parent.activity.activity.startActivityInFrame(intent);
             dialog.dismiss();
         } else if ("weixin".equals(parent.type)) {
             CommonUtil.toBrowser(Uri.parse("http://weixin.qq.com/"));

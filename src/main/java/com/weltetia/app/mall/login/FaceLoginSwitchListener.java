@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.weltetia.common.deeplink.DeepLink;
-import com.weltetia.common.deeplink.DeepLinkUri;
+import com.weltetia.sdk.deeplink.DeepLinkUri;
 import com.weltetia.common.login.ILogin;
 
 /**

@@ -3,11 +3,12 @@ package com.weltetia.app.mall.login;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 import jd.wjlogin_sdk.common.listener.OnGetMessageCodeCallback;
+import jd.wjlogin_sdk.common.listener.OnGetMessagePwdExpireTimeCallback;
 import jd.wjlogin_sdk.model.FailResult;
 
 import org.json.JSONObject;
 
-class GetMessageCodeCallback implements OnGetMessageCodeCallback
+class GetMessageCodeCallback implements OnGetMessageCodeCallback, OnGetMessagePwdExpireTimeCallback
 {
   final InputMessageCodeActivity activity;
 
@@ -22,7 +23,7 @@ class GetMessageCodeCallback implements OnGetMessageCodeCallback
   public void onSuccess(int seconds)
   {
     activity.setLoading(false);
-    activity.countdown = seconds;
+    activity.countdownSeconds = seconds;
     activity.startCountdown();
   }
 

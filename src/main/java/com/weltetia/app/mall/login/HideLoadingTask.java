@@ -4,9 +4,9 @@ package com.weltetia.app.mall.login;
  * Clears the loading state of the login screen.
  */
 class HideLoadingTask implements Runnable {
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    HideLoadingTask(LoginActivity activity) {
+    HideLoadingTask(LoginFragment activity) {
         this.activity = activity;
     }
 

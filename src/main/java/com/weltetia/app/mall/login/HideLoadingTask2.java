@@ -7,9 +7,9 @@ import android.view.View;
  */
 class HideLoadingTask2 implements Runnable {
 
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    HideLoadingTask2(LoginActivity activity) {
+    HideLoadingTask2(LoginFragment activity) {
         this.activity = activity;
     }
 

@@ -122,7 +122,7 @@ public class InputMessageCodeActivity extends MyActivity {
             getCodeButton.setEnabled(false);
             getCodeButton.setTextColor(getResources().getColor(R.color.c_A2A2A2));
             codeEditText.setEnabled(false);
-            codeEditText.setEditEnabled(false);
+            codeEditText.setClearEnabled(false);
             nextButton.setEnabled(false);
             agreementText.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class InputMessageCodeActivity extends MyActivity {
             }
             codeEditText.setEnabled(true);
             nextButton.setEnabled(true);
-            codeEditText.setEditEnabled(true);
+            codeEditText.setClearEnabled(true);
             agreementText.setEnabled(true);
         }
         // This must run after isLoading is updated, because the check below skips all changes
@@ -184,7 +184,7 @@ public class InputMessageCodeActivity extends MyActivity {
     private void bindTextWatcher() {
         // The listener is added before the first refresh, so later edits keep the button in step
         // with the field.
-        codeEditText.addTextChangedListener(new InputTextWatcher(this));
+        codeEditText.addTextChangedListener(new MessageCodeTextWatcher(this));
         // 刷新按钮状态
         updateNextButtonStatus();
     }
@@ -224,7 +224,7 @@ public class InputMessageCodeActivity extends MyActivity {
             ToastUtils.showToast(this, getResources().getString(R.string.regist_messageCodeError));
         } else {
             setLoading(true);
-            UserUtil.getWJLoginHelper().checkMessageCode(phoneNum, messageCode, countryCode, new CheckMessageCodeCallback(this));
+            UserUtil.getWJLoginHelper().checkMessageCode(phoneNum, messageCode, countryCode, new MessageCodeVerifyCallback(this));
         }
     }
 
@@ -235,7 +235,7 @@ public class InputMessageCodeActivity extends MyActivity {
 
     private void unbind() {
         setLoading(true);
-        UserUtil.getWJLoginHelper().unBindPhoneNum(phoneNum, countryCode, new UnbindPhoneCallback(this));
+        UserUtil.getWJLoginHelper().unBindPhoneNum(phoneNum, countryCode, new GetMessageCodeCallback(this));
     }
 
     /**
@@ -246,15 +246,15 @@ public class InputMessageCodeActivity extends MyActivity {
         JDDialog jdDialog = null;
         if ("check".equals(action)) {
             jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(this, title, message);
-            jdDialog.setOnLeftButtonClickListener(new CheckDialogLeftListener(this, jdDialog));
+            jdDialog.setOnLeftButtonClickListener(new InputCodeDismissClickListener(this, jdDialog));
             jdDialog.show();
         } else {
             if (action.equals("back")) {
                 JDMtaUtils.onClick(JdSdk.getInstance().getApplication(), "NewLogin_RegVerifyBackWindow", "InputMessageCodeActivity");
             }
             jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this, title, "取消", message);
-            jdDialog.setOnLeftButtonClickListener(new ActionDialogLeftListener(this, action, jdDialog));
-            jdDialog.setOnRightButtonClickListener(new ActionDialogRightListener(this, action, jdDialog));
+            jdDialog.setOnLeftButtonClickListener(new InputBackCancelListener(this, action, jdDialog));
+            jdDialog.setOnRightButtonClickListener(new InputBackConfirmListener(this, action, jdDialog));
             jdDialog.show();
         }
 

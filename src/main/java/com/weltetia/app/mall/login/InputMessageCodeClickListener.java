@@ -15,8 +15,8 @@ import com.weltetia.app.mall.R;
 	  * than leaving.
 	  */
 	 public void onClick(View view) {
-		 if (view == activity.titleBack)
-			 activity.showDialog(activity, activity.getResources().getString( R.string.regist_confirm), activity.getResources().getString( R.string.back_tip), "back");
+		 if (view == activity.backImage)
+			 activity.showConfirmDialog(activity, activity.getResources().getString( R.string.regist_confirm), activity.getResources().getString( R.string.back_tip), "back");
 		 else if (view == activity.getCodeButton)
 			 activity. onResendClick();
 		 else if (view == activity.agreementText)

@@ -33,7 +33,7 @@ public class LoginActivity extends MyActivity {
 
     private FragmentManager fragmentManager = null;
     private FragmentTransaction fragmentTransaction = null;
-    private LoginFragment loginFragment = null;
+    LoginFragment loginFragment = null;
     private FaceloginFragment faceLoginFragment = null;
     public String currentFragmentTag = "";
     private String loginResult = "";

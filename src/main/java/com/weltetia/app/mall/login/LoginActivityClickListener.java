@@ -9,43 +9,43 @@ import com.weltetia.app.mall.R;
  * against the activity's fields, the first match wins, and unmatched views are ignored.
  */
 final class LoginActivityClickListener implements View.OnClickListener {
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    LoginActivityClickListener(LoginActivity activity) {
+    LoginActivityClickListener(LoginFragment activity) {
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (view == this.activity.qqLoginLayout) {
-            LoginActivity.startQqLogin(this.activity);
+            this.activity.onQqLoginClick();
         } else if (view == this.activity.weixinLoginLayout) {
-            LoginActivity.startWeixinLogin(this.activity);
+            this.activity.onWxLoginClick();
         } else if (view == this.activity.registerLink) {
-            LoginActivity.openRegister(this.activity);
+            this.activity.onRegisterClick();
         } else if (view == this.activity.findPasswordLink) {
-            LoginActivity.openFindPasswordPage(this.activity);
+            this.activity.onFindPasswordClick();
         } else if (view == this.activity.confirmButton) {
             // Tracking runs before login inside the same try, so an exception from tracking also
             // skips doLogin. Either failure is only printed.
             try {
-                LoginActivity.trackLoginClick(this.activity, "NewLogin_Login");
-                LoginActivity.doLogin(this.activity);
+                this.activity.reportMta("NewLogin_Login");
+                this.activity.doLogin();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (view == this.activity.verifyCodeImage) {
-            LoginActivity.refreshVerifyImage(this.activity);
+        } else if (view == this.activity.verifyImage) {
+            this.activity.refreshVerifyCode();
         } else if (view.getId() == R.id.login_newtitle_back || view.getId() == R.id.login_title_back) {
-            this.activity.onTitleBack();
+            this.activity.activity.onTitleBack();
         } else if (view == this.activity.passwordHideLayout) {
-            LoginActivity.togglePasswordVisibility(this.activity);
+            this.activity.togglePasswordVisible();
         } else if (view == this.activity.nameDeleteButton) {
-            LoginActivity.clearInput(this.activity, this.activity.nameInput);
+            this.activity.clearInputAndFocus(this.activity.nameInput);
         } else if (view == this.activity.passwordDeleteButton) {
-            LoginActivity.clearInput(this.activity, this.activity.passwordInput);
-        } else if (view == this.activity.verifyDeleteButton) {
-            LoginActivity.clearInput(this.activity, this.activity.verifyCodeInput);
+            this.activity.clearInputAndFocus(this.activity.passwordInput);
+        } else if (view == this.activity.verifyCodeDeleteButton) {
+            this.activity.clearInputAndFocus(this.activity.verifyCodeInput);
         }
     }
 }

@@ -24,9 +24,9 @@ class LoginCallbackHandler implements OnLoginCallback {
      * The activity that every callback here updates; VerificationImageTask reaches it through this
      * field too.
      */
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    LoginCallbackHandler(LoginActivity activity) {
+    LoginCallbackHandler(LoginFragment activity) {
         this.activity = activity;
     }
 
@@ -73,13 +73,13 @@ class LoginCallbackHandler implements OnLoginCallback {
             // A non-null picture means a verification code is required: show its input, keep the
             // data, and decode the image in a task posted to the activity.
             if (picDataInfo != null) {
-                activity.trackClick("NewLogin_VerificationCodeAp");
-                activity.dividerLine2.setVisibility(View.VISIBLE);
+                activity.reportMta("NewLogin_VerificationCodeAp");
+                activity.verificationDividerLine2.setVisibility(View.VISIBLE);
                 // Must be stored before the next lines, which read the picture bytes back through
                 // this field.
                 activity.picDataInfo = picDataInfo;
                 activity.verificationLayout.setVisibility(View.VISIBLE);
-                activity.updateLoginButton();
+                activity.updateLoginButtonStatus();
                 byte[] m_picData = activity.picDataInfo.getsPicData();
                 activity.post(new VerificationImageTask(this, m_picData));
             }
@@ -88,30 +88,25 @@ class LoginCallbackHandler implements OnLoginCallback {
             // Codes 8 and 100 get the same one-button dialog; codes 7 and 6 count repeated
             // failures.
             if (failResult.getReplyCode() == 8)
-                activity.showOneButtonDialog(message, activity.getResources().getString(R.string.regist_confirm), errorcode);
+                activity.showOneButtonWindow(message, activity.getResources().getString(R.string.regist_confirm), errorcode);
             else if (failResult.getReplyCode() == 7 || failResult.getReplyCode() == 6) {
                 // verifyState counts consecutive 6/7 failures for the same user name; a different
                 // name restarts the count at 1. Example: three failures in a row for one name give
                 // 1, 2, 3, and the third opens the find-password window.
-                if (TextUtils.equals(activity.loginToken, activity.sUserName)) {
-                    activity.verifyState++;
+                if (TextUtils.equals(activity.redirectUrl, activity.sUserName)) {
+                    activity.loginStatusCode++;
                 } else {
-                    activity.loginToken = activity.sUserName;
-                    activity.verifyState = 1;
+                    activity.redirectUrl = activity.sUserName;
+                    activity.loginStatusCode = 1;
                 }
                 // Counts 1 and 2 only show the message; 3 or more open the find-password window.
-                if (activity.verifyState < 3) {
+                if (activity.loginStatusCode < 3) {
                     activity.toastText.setText(message);
-                    activity.showToastView();
+                    activity.showToastLayout();
                 } else
-                    activity.openPicWindow(
-                            null,
-                            JdSdk.getInstance().getApplication().getString(R.string.login_error_3times),
-                            activity.findPwdUrl,
-                            "找回密码",
-                            "确定", "toFindPwd", errorcode);
+                    activity.showVerifyWindow(null, JdSdk.getInstance().getApplication().getString(R.string.login_error_3times), activity.findPasswordUrl, "toFindPwd", "确定", "找回密码", errorcode);
             } else if (failResult.getReplyCode() == 100)
-                activity.showOneButtonDialog(message, activity.getResources().getString(R.string.regist_confirm), errorcode);
+                activity.showOneButtonWindow(message, activity.getResources().getString(R.string.regist_confirm), errorcode);
             else
                 activity.showToast(message);
         } catch (Exception e) {
@@ -141,21 +136,18 @@ class LoginCallbackHandler implements OnLoginCallback {
                 if (!TextUtils.isEmpty(errorUrl) && !TextUtils.isEmpty(token))
                 {
                     errorUrl = activity.buildTokenUrl(failResult, errorUrl, token);
-                    activity.openPicWindow(picDataInfo, message, errorUrl, "确定", "取消", "toSMS", errorcode);
+                    activity.showVerifyWindow(picDataInfo, message, errorUrl, "toSMS", "取消", "确定", errorcode);
                 }
                 else
                     activity.showToast(message);
             }
             // 弹出错误 • 对应错误码 103
             else if (failResult.getReplyCode() == 103) {
-                activity.openPicWindow(null,
-                        message,
-                        errorUrl,
-                        "确定", "取消", "toFindPwd", errorcode);
+                activity.showVerifyWindow(null, message, errorUrl, "toFindPwd", "取消", "确定", errorcode);
             }
             // 弹出错误 • 对应错误码 106
             else if (failResult.getReplyCode() == 106)
-                activity.showOneButtonDialog(message, activity.getResources().getString(R.string.regist_confirm), errorcode);
+                activity.showOneButtonWindow(message, activity.getResources().getString(R.string.regist_confirm), errorcode);
             // 强制升级
             else if (failResult.getReplyCode() >= 119 && failResult.getReplyCode() <= 122) {
                 // Codes 119 to 122 need a URL to offer the upgrade; without one only the message
@@ -166,15 +158,13 @@ class LoginCallbackHandler implements OnLoginCallback {
                     try {
                         // An exception opening this window is caught here, so it never reaches the
                         // generic toast below.
-                        activity.openWindow(activity,
-                                message, "确定", "取消",
-                                "force_upgrade_jd_app", errorUrl, 0);
+                        activity.showPromptWindow(activity.activity, message, "确定", "取消", "force_upgrade_jd_app", errorUrl, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
             }
             else if (failResult.getReplyCode() >= 123 && failResult.getReplyCode() <= 126)
-                activity.showOneButtonDialog(message, activity.getResources().getString(R.string.regist_confirm), errorcode);
+                activity.showOneButtonWindow(message, activity.getResources().getString(R.string.regist_confirm), errorcode);
             else
                 activity.showToast(message);
 

@@ -16,41 +16,46 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Views are matched by identity against the activity's fields; a view that matches none
-        // does nothing.
-        if (v == activity.qqLoginLayout) {
-            activity.onQqLoginClick();
-        } else if (v == activity.wxLoginLayout) {
-            activity.onWxLoginClick();
-        } else if (v == activity.registerLink) {
-            activity.onRegisterClick();
-        } else if (v == activity.findPasswordLink) {
-            activity.onFindPasswordClick();
-        } else if (v == activity.loginButton) {
-            submitLogin();
-        } else if (v == activity.verifyImage) {
-            activity.onRefreshVerifyCode();
-        } else if (v.getId() == R.id.login_newtitle_back || v.getId() == R.id.login_title_back) {
+        // The title backs belong to the activity; every other view is the login fragment's and is
+        // matched by identity against its fields. A view that matches none does nothing.
+        if (v.getId() == R.id.login_newtitle_back || v.getId() == R.id.login_title_back) {
             activity.exitLogin();
-        } else if (v == activity.passwordHideLayout) {
-            activity.toggleSwitch();
-        } else if (v == activity.nameDeleteIcon) {
-            activity.clearInput(activity.userNameInput);
-        } else if (v == activity.passwordDeleteIcon) {
-            activity.clearInput(activity.passwordInput);
-        } else if (v == activity.verifyDeleteIcon) {
-            activity.clearInput(activity.verifyCodeInput);
+            return;
+        }
+        LoginFragment fragment = activity.loginFragment;
+        if (fragment == null) {
+            return;
+        }
+        if (v == fragment.qqLoginLayout) {
+            fragment.onQqLoginClick();
+        } else if (v == fragment.weixinLoginLayout) {
+            fragment.onWxLoginClick();
+        } else if (v == fragment.registerLink) {
+            fragment.onRegisterClick();
+        } else if (v == fragment.findPasswordLink) {
+            fragment.onFindPasswordClick();
+        } else if (v == fragment.confirmButton) {
+            submitLogin(fragment);
+        } else if (v == fragment.verifyImage) {
+            fragment.refreshVerifyCode();
+        } else if (v == fragment.passwordHideLayout) {
+            fragment.togglePasswordVisible();
+        } else if (v == fragment.nameDeleteButton) {
+            fragment.clearInputAndFocus(fragment.nameInput);
+        } else if (v == fragment.passwordDeleteButton) {
+            fragment.clearInputAndFocus(fragment.passwordInput);
+        } else if (v == fragment.verifyCodeDeleteButton) {
+            fragment.clearInputAndFocus(fragment.verifyCodeInput);
         }
     }
-
     /**
      * Exceptions from tracking or login are caught and printed, so a failed submit never crashes
      * the click handler.
      */
-    private void submitLogin() {
+    private void submitLogin(LoginFragment fragment) {
         try {
-            activity.trackClick("NewLogin_Login");
-            activity.doLogin();
+            fragment.reportMta("NewLogin_Login");
+            fragment.doLogin();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ class LoginErrorTask implements Runnable {
         if (TextUtils.isEmpty(errcode) || errcode.equals("-103")) {
         } else if (errcode.equals("-102")) {
             // -102 stays silent until retryCount reaches 4.
-            if (holder.activity.retryCount >= 4) {
+            if (holder.activity.pendingAction >= 4) {
                 ToastUtils.showToast("系统繁忙，请稍后再试!");
             }
         } else {

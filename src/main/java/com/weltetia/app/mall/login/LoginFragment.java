@@ -41,14 +41,12 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.lbs.LocManager;
-import com.weltetia.common.login.LoginParamsHolder;
-import com.weltetia.common.login.LoginStateManager;
+import com.weltetia.common.login.PendingLoginCallbacks;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.login.SafetyManager;
 import com.weltetia.common.runTimeConfig.ConfigUtil;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.utils.QQLoginUtil;
-import com.weltetia.common.utils.ResStringUtil;
 import com.weltetia.common.utils.StatisticsReportUtil;
 import com.weltetia.common.utils.UserUtil;
 import com.weltetia.common.utils.WeixinUtil;
@@ -73,7 +71,7 @@ import jd.wjlogin_sdk.model.FailResult;
 import jd.wjlogin_sdk.model.PicDataInfo;
 import jd.wjlogin_sdk.model.QQTokenInfo;
 import jd.wjlogin_sdk.model.WXTokenInfo;
-import jd.wjlogin_sdk.util.MD5;
+import jd.wjlogin_sdk.util.Md5Util;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -118,11 +116,11 @@ public class LoginFragment extends BaseFragment {
     private boolean receiverRegistered = false;
     static long sLastActiveTime;
     private BroadcastReceiver wxLoginReceiver;
-    OnLoginCallback loginCallback = new LoginResultCallback(this);
-    Runnable hideToastRunnable = new HideToastTask(this);
+    OnLoginCallback loginCallback = new LoginCallbackHandler(this);
+    Runnable hideToastRunnable = new HideLoadingTask2(this);
     String redirectUrl, findPasswordUrl;
-    private Runnable backgroundTask = new BackgroundTask(this);
-    private View.OnClickListener clickListener = new ClickListener(this);
+    private Runnable backgroundTask = new ConfigLoadTask(this);
+    private View.OnClickListener clickListener = new LoginActivityClickListener(this);
 
     public static class AnimationLoader {
         public static Animation loadAnimation(Context context, int resid) throws Resources.NotFoundException {
@@ -277,7 +275,7 @@ public class LoginFragment extends BaseFragment {
             if (Log.D) {
                 Log.i("JD_Tom", "Register broadcast.");
             }
-            wxLoginReceiver = new WxLoginReceiver(this);
+            wxLoginReceiver = new WxResponseReceiver(this);
             if (!receiverRegistered) {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.weltetia.app.mall.wxloginreceiver");
@@ -333,15 +331,15 @@ public class LoginFragment extends BaseFragment {
         nameDeleteButton.setOnClickListener(clickListener);
         passwordDeleteButton.setOnClickListener(clickListener);
         verifyCodeDeleteButton.setOnClickListener(clickListener);
-        nameInput.addTextChangedListener(new NameTextWatcher(this));
+        nameInput.addTextChangedListener(new UserNameTextWatcher(this));
         passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
-        verifyCodeInput.addTextChangedListener(new VerifyTextWatcher(this));
-        nameInput.setOnFocusChangeListener(new NameFocusListener(this));
+        verifyCodeInput.addTextChangedListener(new CodeTextWatcher(this));
+        nameInput.setOnFocusChangeListener(new UserNameFocusListener(this));
         passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
-        verifyCodeInput.setOnFocusChangeListener(new VerifyFocusListener(this));
+        verifyCodeInput.setOnFocusChangeListener(new UserNameFocusListener2(this));
     }
 
-    private void clearInputAndFocus(EditText editText) {
+    void clearInputAndFocus(EditText editText) {
         if (editText != null) {
             editText.setText("");
             editText.requestFocus();
@@ -478,13 +476,13 @@ public class LoginFragment extends BaseFragment {
         reportMta("NewLogin_PhoneRegister");
         setLoadingState(true);
         try {
-            helper.registJumpToM(new RegisterCallback(this));
+            helper.registJumpToM(new RegistJumpCallback(this));
         } catch (Exception e) {
             ToastUtils.showToast("矮油，程序出错了！");
         }
     }
 
-    private void openRegisterPage(FailResult result) {
+    void openRegisterPage(FailResult result) {
         Intent intent = new Intent(activity, RegisterActivity.class);
         if (result != null) {
             if (result.getReplyCode() == -96) {
@@ -503,7 +501,7 @@ public class LoginFragment extends BaseFragment {
         boolean needToDoLogin = false;
 
         if (TextUtils.isEmpty(nameInput.getText().toString().trim().trim())) {
-            nameInput.setError(ResStringUtil.getString(activity.getApplicationContext(), R.string.login_user_name_error_hint));
+            nameInput.setError(activity.getApplicationContext().getString(R.string.login_user_name_error_hint));
             if (!nameInput.hasFocus()) {
                 nameInput.requestFocus();
             }
@@ -518,7 +516,7 @@ public class LoginFragment extends BaseFragment {
         //密码检测
         boolean needToDoLogin = false;
         if (TextUtils.isEmpty(passwordInput.getText().toString().trim())) {
-            passwordInput.setError(ResStringUtil.getString(activity.getApplicationContext(), R.string.login_user_password_hint));
+            passwordInput.setError(activity.getApplicationContext().getString(R.string.login_user_password_hint));
             if (!passwordInput.hasFocus()) {
                 passwordInput.requestFocus();
             }
@@ -536,7 +534,7 @@ public class LoginFragment extends BaseFragment {
                 Log.d("LoginFragment", " verificationCheck -->> in ");
             }
             if (TextUtils.isEmpty(verifyCodeInput.getText().toString().trim())) {
-                verifyCodeInput.setError(ResStringUtil.getString(activity.getApplicationContext(), R.string.login_user_verification_hint));
+                verifyCodeInput.setError(activity.getApplicationContext().getString(R.string.login_user_verification_hint));
                 if (!verifyCodeInput.hasFocus()) {
                     verifyCodeInput.requestFocus();
                 }
@@ -561,7 +559,7 @@ public class LoginFragment extends BaseFragment {
         if (Log.D) {
             Log.d("LoginFragment", "LoginActivity  LoginSuccess() -->>");
         }
-        post(new ShowLoginSuccessTask(this));
+        post(new PostLoginTask(this));
     }
 
     final void doLogin() {
@@ -576,7 +574,7 @@ public class LoginFragment extends BaseFragment {
             changeInputMethod(passwordInput, View.GONE);
         }
         sUserName = nameInput.getText().toString().trim();
-        encryptedPassword = MD5.encrypt32(passwordInput.getText().toString());
+        encryptedPassword = Md5Util.md5Hex(passwordInput.getText().toString());
         if (picDataInfo != null) {
             String authCode = verifyCodeInput.getText().toString().trim();
             picDataInfo.setAuthCode(authCode);
@@ -621,15 +619,15 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void postUpdateVerify(int mode) {
-        post(new PostUpdateVerifyTask(this, mode));
+        post(new SetViewVisibilityTask(this, mode));
     }
 
-    private void setVerifyPicData(PicDataInfo picDataInfo) {
+    void setVerifyPicData(PicDataInfo picDataInfo) {
         if (picDataInfo == null) {
             return;
         }
         this.picDataInfo = picDataInfo;
-        post(new SetVerifyPicTask(this));
+        post(new ShowVerificationTask(this));
     }
 
     final void refreshVerifyCode() {
@@ -646,7 +644,7 @@ public class LoginFragment extends BaseFragment {
             if (picDataInfo != null) {
                 picDataInfo.setAuthCode("0");
                 setLoadingState(true);
-                helper.refreshImageCode(picDataInfo, new RefreshVerifyCallback(this));
+                helper.refreshImageCode(picDataInfo, new RefreshCodeCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -655,7 +653,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     final void postShow() {
-        post(new PostShowTask(this));
+        post(new HideLoadingTask(this));
     }
 
     public void onSaveSafety() {
@@ -679,7 +677,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void setSwitchListener() {
-        switchCheckBox.setOnCheckedChangeListener(new SwitchCheckedListener(this));
+        switchCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
     }
 
     @Override
@@ -692,10 +690,10 @@ public class LoginFragment extends BaseFragment {
         if (clientInfo != null) {
             clientInfo.setArea(LocManager.longi + "_" + LocManager.lati);
         }
-        String adUserName = LoginParamsHolder.getParams().get("user_name");
-        String adNeedShow = LoginParamsHolder.getParams().get("user_need_show");
-        LoginParamsHolder.getParams().remove("user_name");
-        LoginParamsHolder.getParams().remove("user_need_show");
+        String adUserName = LoginParamCache.getInstance().get("user_name");
+        String adNeedShow = LoginParamCache.getInstance().get("user_need_show");
+        LoginParamCache.getInstance().remove("user_name");
+        LoginParamCache.getInstance().remove("user_need_show");
         if (!TextUtils.isEmpty(adUserName) && TextUtils.equals("1", adNeedShow)) {
             nameInput.setText(adUserName);
             passwordInput.setText("");
@@ -709,7 +707,7 @@ public class LoginFragment extends BaseFragment {
         CommonUtil.getInstance().isCanClick();
         findPasswordStep = 1;
         if (LoginUserBase.hasLogin()) {
-            post(new AutoLoginTask(this));
+            post(new PostLoginTask(this));
         }
     }
 
@@ -1042,23 +1040,23 @@ public class LoginFragment extends BaseFragment {
 
     final void showOneButtonWindow(String title, String message, int action) {
         reportMtaWithIndex("NewLogin_OneButtonWindow", action);
-        post(new ShowOneButtonTask(this, title, message, action));
+        post(new ShowOneButtonDialogTask(this, title, message, action));
     }
 
     final void showPromptWindow(Context ctx, String title, String mText, String infoText, String ntag, String infoContent, int action) {
         reportMtaWithIndex("NewLogin_Window", action);
-        post(new ShowPromptTask(this, title, infoText, mText, action, ntag, infoContent));
+        post(new ShowTwoButtonDialogTask(this, title, infoText, mText, action, ntag, infoContent));
     }
 
     final void showVerifyWindow(PicDataInfo picInfo, String title, String url, String ntag, String cannelBtn, String confirmBtn, int action) {
         reportMtaWithIndex("NewLogin_Window", action);
-        post(new ShowVerifyTask(this, title, cannelBtn, ntag, action, picInfo, confirmBtn, url));
+        post(new LoginPromptRunnable(this, title, cannelBtn, confirmBtn, action, picInfo, ntag, url));
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            LoginStateManager.getInstance().onLoginCanceled();
+            PendingLoginCallbacks.getInstance().clear();
             JdSdk.getInstance().getApplication().sendBroadcast(new Intent("com.weltetia.action.user.activity.finish"));
         }
         return false;

@@ -18,9 +18,9 @@ class LoginPromptCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.trackClickWithValue("NewLogin_WindowCancel", owner.statusCode);
+        owner.activity.reportMtaWithIndex("NewLogin_WindowCancel", owner.statusCode);
         // Applies the picture data carried by the prompt before the dialog closes.
-        owner.activity.applyPicDataInfo(owner.picInfo);
+        owner.activity.setVerifyPicData(owner.picInfo);
         dialog.dismiss();
     }
 }

@@ -23,23 +23,23 @@ class LoginPromptConfirmListener implements View.OnClickListener {
         // The "toSMS" and "3login_toSMS" branches behave the same. If url is empty, nothing opens
         // but the click is still tracked.
         if ("toSMS".equals(owner.action)) {
-            owner.activity.trackClickWithValue("NewLogin_WindowConfirm", owner.statusCode);
+            owner.activity.reportMtaWithIndex("NewLogin_WindowConfirm", owner.statusCode);
             if (!TextUtils.isEmpty(owner.url)) {
                 owner.activity.openWebPage(owner.url);
             }
             dialog.dismiss();
         } else if ("3login_toSMS".equals(owner.action)) {
-            owner.activity.trackClickWithValue("NewLogin_WindowConfirm", owner.statusCode);
+            owner.activity.reportMtaWithIndex("NewLogin_WindowConfirm", owner.statusCode);
             if (!TextUtils.isEmpty(owner.url)) {
                 owner.activity.openWebPage(owner.url);
             }
             dialog.dismiss();
         } else if ("toFindPwd".equals(owner.action)) {
-            owner.activity.trackClickWithValue("NewLogin_WindowConfirm", owner.statusCode);
+            owner.activity.reportMtaWithIndex("NewLogin_WindowConfirm", owner.statusCode);
             if (!TextUtils.isEmpty(owner.url)) {
                 // The page opened is activity.findPwdUrl. owner.url only decides whether anything
                 // opens.
-                owner.activity.openFindPasswordPage(owner.activity.findPwdUrl);
+                owner.activity.openFindPasswordPage(owner.activity.findPasswordUrl, owner.activity.sUserName);
             }
             dialog.dismiss();
         } else {

@@ -10,7 +10,7 @@ import jd.wjlogin_sdk.model.PicDataInfo;
  * run later. The left button cancels and the right button confirms.
  */
 class LoginPromptRunnable implements Runnable {
-    final LoginActivity activity;
+    final LoginFragment activity;
     final String title;
     final String content;
     final String buttonText;
@@ -19,7 +19,7 @@ class LoginPromptRunnable implements Runnable {
     final String action;
     final String url;
 
-    LoginPromptRunnable(LoginActivity activity, String title, String content, String buttonText, int statusCode, PicDataInfo picInfo, String action, String url) {
+    LoginPromptRunnable(LoginFragment activity, String title, String content, String buttonText, int statusCode, PicDataInfo picInfo, String action, String url) {
         this.activity = activity;
         this.title = title;
         this.content = content;
@@ -34,7 +34,7 @@ class LoginPromptRunnable implements Runnable {
     public void run() {
         // The style-2 dialog has two buttons. The left one is wired to cancel and the right one to
         // confirm.
-        JDDialog mJdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity, title, content, buttonText);
+        JDDialog mJdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity.activity, title, content, buttonText);
         mJdDialog.setOnLeftButtonClickListener(new LoginPromptCancelListener(this, mJdDialog));
         // Both listeners read action, url, statusCode and picInfo back from this runnable.
         mJdDialog.setOnRightButtonClickListener(new LoginPromptConfirmListener(this, mJdDialog));

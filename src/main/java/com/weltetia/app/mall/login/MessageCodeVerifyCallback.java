@@ -28,7 +28,7 @@ class MessageCodeVerifyCallback implements OnCommonCallback
     Intent intent = new Intent(activity, SetPasswordActivity.class);
     intent.putExtra("phoneNumber", activity.phoneNum);
     intent.putExtra("countryCode", activity.countryCode);
-    intent.putExtra("isUnbind", activity.isUnbind);
+    intent.putExtra("isUnbind", activity.unbindMode);
     intent.putExtra("com.360buy:singleInstanceFlag", true);
     intent.putExtra("com.360buy:navigationDisplayFlag", this.activity.getIntent().getIntExtra("com.360buy:navigationDisplayFlag", 0));
     intent.putExtra("com.360buy:loginResendFlag", activity.getIntent().getIntExtra("com.360buy:loginResendFlag", -1));

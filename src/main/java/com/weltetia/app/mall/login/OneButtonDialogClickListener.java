@@ -19,7 +19,7 @@ class OneButtonDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is reported with the dialog's reportType before the dialog is dismissed.
-        parent.activity.trackClickWithValue("NewLogin_OneButtonWindowConfirm", parent.reportType);
+        parent.activity.reportMtaWithIndex("NewLogin_OneButtonWindowConfirm", parent.reportType);
         dialog.dismiss();
     }
 }

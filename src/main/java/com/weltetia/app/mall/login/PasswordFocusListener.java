@@ -10,9 +10,9 @@ import com.weltetia.corelib.utils.Log;
  * Shows the password delete icon only while the field has focus and holds non-blank text.
  */
 class PasswordFocusListener implements View.OnFocusChangeListener {
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    PasswordFocusListener(LoginActivity activity) {
+    PasswordFocusListener(LoginFragment activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
         if (Log.D) {
             Log.d("LoginActivity", " mUserPassword -->> hasFocus : " + hasFocus);
             // softInputMode is only read here, for debug logging. It has no effect on the logic.
-            Log.d("LoginActivity", " mUserPassword -->> softInputMode : " + (activity.getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN));
+            Log.d("LoginActivity", " mUserPassword -->> softInputMode : " + (activity.activity.getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN));
         }
 
         if (hasFocus) {
@@ -31,13 +31,13 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
                 String passwd = activity.passwordInput.getText().toString().trim();
                 // Spaces-only input trims to empty, so the icon stays hidden.
                 if (TextUtils.isEmpty(passwd)) {
-                    activity.passwordDeleteIcon.setVisibility(View.INVISIBLE);
+                    activity.passwordDeleteButton.setVisibility(View.INVISIBLE);
                 } else {
-                    activity.passwordDeleteIcon.setVisibility(View.VISIBLE);
+                    activity.passwordDeleteButton.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            activity.passwordDeleteIcon.setVisibility(View.INVISIBLE);
+            activity.passwordDeleteButton.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -10,15 +10,15 @@ import android.widget.CompoundButton;
  * Toggles password visibility based on the switch state.
  */
 class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    PasswordVisibilityListener(LoginActivity activity) {
+    PasswordVisibilityListener(LoginFragment activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.trackClick("NewLogin_Express");
+        activity.reportMta("NewLogin_Express");
         boolean isEmpty = false;
         Editable text = activity.passwordInput.getText();
         // A null Editable counts as empty, so no cursor move is attempted.
@@ -38,6 +38,6 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
             activity.passwordInput.setSelection(inputValue.length());
         }
         // The argument, not the checkbox, is stored as the remembered state.
-        activity.switchChecked = isChecked;
+        activity.passwordVisible = isChecked;
     }
 }

@@ -4,15 +4,15 @@ package com.weltetia.app.mall.login;
  * Executes the post-login success handling.
  */
 class PostLoginTask implements Runnable {
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    PostLoginTask(LoginActivity activity) {
+    PostLoginTask(LoginFragment activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
         // Passes selfActivity to the static post-login handler.
-        LoginActivity.afterLoginSuccess(activity.selfActivity);
+        LoginActivity.finishWithLoginResult(activity.activity);
     }
 }

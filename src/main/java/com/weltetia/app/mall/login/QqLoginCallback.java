@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * Handles the QQ/Tencent login result.
  */
 class QqLoginCallback implements TencentLoginCallback {
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    QqLoginCallback(LoginActivity activity) {
+    QqLoginCallback(LoginFragment activity) {
         this.activity = activity;
     }
 
@@ -57,8 +57,8 @@ class QqLoginCallback implements TencentLoginCallback {
 
         } else if (failResult.getReplyCode() == 36) {
 
-            activity.showOneButtonDialog(failResult.getMessage(), activity
-                    .getResources().getString(R.string.regist_confirm),replyCode);
+            activity.showOneButtonWindow(failResult.getMessage(), activity
+                    .getResources().getString(R.string.regist_confirm), replyCode);
         } else if (failResult.getReplyCode() >= -128
                 && failResult.getReplyCode() <= -113) {
             // The token URL dialog needs both url and token; otherwise the message is toasted.
@@ -68,18 +68,16 @@ class QqLoginCallback implements TencentLoginCallback {
                 String resultUrl = activity.buildTokenUrl(failResult, url,
                         token);
 
-                activity.showTokenUrlDialog(null, message,
-                        resultUrl, "确定", "取消",
-                        "3login_toSMS",replyCode);
+                activity.showVerifyWindow(null, message, resultUrl, "3login_toSMS", "取消", "确定", replyCode);
 
             }
 
         } else if (failResult.getReplyCode() == 100) {
-            activity.showOneButtonDialog(message, activity.getResources()
-                    .getString(R.string.regist_confirm),replyCode);
+            activity.showOneButtonWindow(message, activity.getResources()
+                    .getString(R.string.regist_confirm), replyCode);
         } else if (failResult.getReplyCode() == 106) {
-            activity.showOneButtonDialog(message, activity.getResources()
-                    .getString(R.string.regist_confirm),replyCode);
+            activity.showOneButtonWindow(message, activity.getResources()
+                    .getString(R.string.regist_confirm), replyCode);
         } else if (failResult.getReplyCode() >= 119
                 && failResult.getReplyCode() <= 122) {
             // Without a url the upgrade dialog is skipped and the message is toasted. Dialog
@@ -89,9 +87,7 @@ class QqLoginCallback implements TencentLoginCallback {
             } else {
                 try {
 
-                    activity.showTwoButtonDialog(activity, message,
-                            "确定", "取消",
-                            "force_upgrade_jd_app", url,0);
+                    activity.showPromptWindow(activity.activity, message, "确定", "取消", "force_upgrade_jd_app", url, 0);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -102,8 +98,8 @@ class QqLoginCallback implements TencentLoginCallback {
         } else if (failResult.getReplyCode() >= 123
                 && failResult.getReplyCode() <= 126) {
 
-            activity.showOneButtonDialog(message, activity.getResources()
-                    .getString(R.string.regist_confirm),replyCode);
+            activity.showOneButtonWindow(message, activity.getResources()
+                    .getString(R.string.regist_confirm), replyCode);
         } else {
             // Any code not matched above falls back to a toast.
             activity.showToast(message);

@@ -23,9 +23,9 @@ class QqLoginSuccessTask implements Runnable {
             if (Log.D) {
                 Log.d("LoginActivity", "qqLogin  onSuccess Message");
             }
-            LoginUserBase.saveInfoAfterLogin(parent.activity.selfActivity);
+            LoginUserBase.saveInfoAfterLogin(parent.activity.activity);
 
-            LoginActivity.afterLoginSuccess(parent.activity.selfActivity);
+            LoginActivity.finishWithLoginResult(parent.activity.activity);
 
         } catch (Exception e) {
             // Any failure shows a generic toast. The stack trace is printed only when Log.D is

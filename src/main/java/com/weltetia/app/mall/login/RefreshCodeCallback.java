@@ -13,9 +13,9 @@ import jd.wjlogin_sdk.model.PicDataInfo;
  */
 class RefreshCodeCallback implements OnRefreshCheckCodeCallback {
 
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    RefreshCodeCallback(LoginActivity activity) {
+    RefreshCodeCallback(LoginFragment activity) {
         this.activity = activity;
     }
 

@@ -10,9 +10,9 @@ import jd.wjlogin_sdk.common.listener.OnRegistJumpToMCallback;
 import jd.wjlogin_sdk.model.FailResult;
 
 class RegistJumpCallback implements OnRegistJumpToMCallback {
-	final LoginActivity activity;
+	final LoginFragment activity;
 
-	RegistJumpCallback(LoginActivity activity) {
+	RegistJumpCallback(LoginFragment activity) {
 		this.activity = activity;
 	}
 
@@ -24,22 +24,22 @@ class RegistJumpCallback implements OnRegistJumpToMCallback {
 		if (!TextUtils.isEmpty(url)) {
 			if (Log.D)
 				Log.e("LoginActivityregist onSuccess formatUrl", url);
-			Intent intent = new Intent(activity, WebActivity.class);
+			Intent intent = new Intent(activity.activity, WebActivity.class);
 			intent.putExtra("url", url);
-			intent.putExtra("com.360buy:navigationDisplayFlag", activity.getIntent().getIntExtra("com.360buy:navigationDisplayFlag", 0));
-			activity.startActivityInFrame(intent);
+			intent.putExtra("com.360buy:navigationDisplayFlag", activity.activity.getIntent().getIntExtra("com.360buy:navigationDisplayFlag", 0));
+			activity.activity.startActivityInFrame(intent);
 		} else {
-			activity.onRegistJumpFailed(null);
+			activity.openRegisterPage(null);
 		}
 	}
 
 	public void onError(String response) {
 		activity.postShow();
-		activity.onRegistJumpFailed(null);
+		activity.openRegisterPage(null);
 	}
 
 	public void onFail(FailResult result) {
 		activity.postShow();
-		activity.onRegistJumpFailed(result);
+		activity.openRegisterPage(result);
 	}
 }

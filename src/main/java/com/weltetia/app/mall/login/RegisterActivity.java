@@ -228,7 +228,7 @@ public class RegisterActivity extends MyActivity {
 		bindTextWatchers();
 
 		bindClickListeners();
-        phoneNumberEdit.setOnFocusChangeListener(new FocusChangeListener(this));
+        phoneNumberEdit.setOnFocusChangeListener(new RegisterPhoneFocusListener(this));
 	}
 
 	/**
@@ -245,8 +245,8 @@ public class RegisterActivity extends MyActivity {
 	}
 
 	private void bindTextWatchers() {
-		phoneNumberEdit.addTextChangedListener(new PhoneTextWatcher(this));
-		verifyInputEdit.addTextChangedListener(new VerifyTextWatcher(this));
+		phoneNumberEdit.addTextChangedListener(new RegisterPhoneTextWatcher(this));
+		verifyInputEdit.addTextChangedListener(new RegisterSimpleTextWatcher(this));
 		updateLoginButtonStatus();
 	}
 
@@ -418,13 +418,13 @@ public class RegisterActivity extends MyActivity {
 		// Sends the number, the typed code and the fetched requirement flag;
 		// CheckImageCodeCallback continues from here.
 		UserUtil.getWJLoginHelper().checkImageCodeAndPhoneNum(picDataInfo, phoneNum, countryCode,
-				imageCodeRequired, true, new CheckImageCodeCallback(this));
+				imageCodeRequired, true, new RegisterCheckCallback(this));
 	}
 
 	/** 判断是否需要验证码，更新界面 */
 	private void fetchImageCodeRequirement() {
 		setLoadingState(true);
-		UserUtil.getWJLoginHelper().isNeedImageCode(new NeedImageCodeCallback(this));
+		UserUtil.getWJLoginHelper().isNeedImageCode(new RegisterImageCodeCallback(this));
 	}
 
 	/** 显示验证码，输入框清空 */
@@ -460,19 +460,19 @@ public class RegisterActivity extends MyActivity {
 		}
 
 		setLoadingState(true);
-		UserUtil.getWJLoginHelper().refreshImageCode(picDataInfo, new RefreshImageCodeCallback(this));
+		UserUtil.getWJLoginHelper().refreshImageCode(picDataInfo, new RegisterRefreshCodeCallback(this));
 	}
 
 	/** 获取短信验证码 */
 	final void requestMessageCode() {
 		setLoadingState(true);
-		UserUtil.getWJLoginHelper().getMessageCode(phoneNum, countryCode, new MessageCodeCallback(this));
+		UserUtil.getWJLoginHelper().getMessageCode(phoneNum, countryCode, new RegisterMessageCodeCallback(this));
 	}
 
 	/** 解除手机号绑定 */
 	final void unbind() {
 		setLoadingState(true);
-		UserUtil.getWJLoginHelper().unBindPhoneNum(phoneNum, countryCode, new UnbindCallback(this));
+		UserUtil.getWJLoginHelper().unBindPhoneNum(phoneNum, countryCode, new RegisterPwdExpireCallback(this));
 	}
 
 	/** 显示提示对话框 */
@@ -482,12 +482,12 @@ public class RegisterActivity extends MyActivity {
 		if ("noSubmit".equals(messageCodeRequired)) {
 			// 只有一个按钮的对话框
 			JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(this, title, state);
-			dialog.setOnLeftButtonClickListener(new NoSubmitDialogListener(this, dialog));
+			dialog.setOnLeftButtonClickListener(new RegisterDismissListener(this, dialog));
 			dialog.show();
 		} else {
 			JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this, title, "取消", state);
-			dialog.setOnLeftButtonClickListener(new SubmitLeftDialogListener(this, messageCodeRequired, dialog));
-			dialog.setOnRightButtonClickListener(new SubmitRightDialogListener(this, messageCodeRequired, dialog));
+			dialog.setOnLeftButtonClickListener(new RegisterDialogCancelListener(this, messageCodeRequired, dialog));
+			dialog.setOnRightButtonClickListener(new RegisterDialogConfirmListener(this, messageCodeRequired, dialog));
 			dialog.show();
 		}
 	}
@@ -508,7 +508,7 @@ public class RegisterActivity extends MyActivity {
 			phoneNumberEdit.setEnabled(false);
 			agreementText.setEnabled(false);
 			phoneDeleteButton.setEnabled(false);
-			verifyInputEdit.setInputEnabled(false);
+			verifyInputEdit.setClearEnabled(false);
 			agreementLink.setEnabled(false);
 			progressBar.setVisibility(View.VISIBLE);
 		} else {
@@ -521,7 +521,7 @@ public class RegisterActivity extends MyActivity {
 			phoneNumberEdit.setEnabled(true);
 			phoneDeleteButton.setEnabled(true);
 			agreementText.setEnabled(true);
-			verifyInputEdit.setInputEnabled(true);
+			verifyInputEdit.setClearEnabled(true);
 			agreementLink.setEnabled(true);
 		}
 		updateLoginButtonStatus();

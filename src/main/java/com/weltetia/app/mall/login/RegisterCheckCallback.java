@@ -34,7 +34,7 @@ class RegisterCheckCallback implements CheckImageCodeAndPhoneNumCallBack {
 
     @Override
     public void onFail(FailResult result, PicDataInfo picInfo, BindResult bindResult) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         String msg = result.getMessage();
         // Reply code 22 takes the bind path. All other codes show the server message.
         if (result.getReplyCode() == 22) {
@@ -55,7 +55,7 @@ class RegisterCheckCallback implements CheckImageCodeAndPhoneNumCallBack {
             } else {
                 // Without a token, the "unbind" action lets RegisterDialogConfirmListener call
                 // activity.unbind() on confirm.
-                activity.showDialog(activity, activity.getResources().getString(R.string.regist_unbindMsg), activity.getResources().getString(R.string.regist_confirm), "unbind");
+                activity.showSubmitDialog(activity, activity.getResources().getString(R.string.regist_unbindMsg), activity.getResources().getString(R.string.regist_confirm), "unbind");
             }
         } else {
             ToastUtils.showToast(activity, msg);
@@ -69,7 +69,7 @@ class RegisterCheckCallback implements CheckImageCodeAndPhoneNumCallBack {
 
     @Override
     public void onError(String errStr) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         // If errStr is null or has no "errMsg", an empty toast text is shown.
         String errMsg = "";
         if (errStr != null) {
@@ -86,7 +86,7 @@ class RegisterCheckCallback implements CheckImageCodeAndPhoneNumCallBack {
 
     @Override
     public void onSuccess() {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         String messageCodeText = "";
         // String.valueOf makes this compare as text. Code 86 omits the prefix; for example, 852
         // and "1234" give "(+852)1234".
@@ -98,6 +98,6 @@ class RegisterCheckCallback implements CheckImageCodeAndPhoneNumCallBack {
         }
         JDMtaUtils.onClick(JdSdk.getInstance().getApplication(), "NewLogin_RegMsgWindow", "RegisterActivity");
         // Confirming this "toRegist" dialog requests the message code.
-        activity.showDialog(activity, messageCodeText, activity.getResources().getString(R.string.regist_confirm), "toRegist");
+        activity.showSubmitDialog(activity, messageCodeText, activity.getResources().getString(R.string.regist_confirm), "toRegist");
     }
 }

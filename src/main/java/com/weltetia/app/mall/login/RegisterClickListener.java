@@ -16,24 +16,24 @@ class RegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == activity.registerButton) {
-            activity.onNextClick();
-        } else if (v == activity.verifyImageView) {
+            activity.register();
+        } else if (v == activity.verifyImage) {
             activity.onVerifyCodeClick();
-        } else if (v == activity.agreementTextView) {
-            activity.openAgreement();
+        } else if (v == activity.agreementLink) {
+            activity.openRegisterAgreement();
         } else if (v == activity.policyText) {
-            activity.openPolicy();
+            activity.openPrivacyPolicy();
         } else if (v == activity.agreementCheckBox) {
-            activity.toggleAgreement();
+            activity.toggleAgreementChecked();
         } else if (v == activity.agreementText) {
             activity.callService();
-        } else if (v == activity.countryCodeText) {
+        } else if (v == activity.countryText) {
             activity.openCountryList();
-        } else if (v == activity.phoneDeleteView) {
+        } else if (v == activity.phoneDeleteButton) {
             // Clearing the text fires RegisterPhoneTextWatcher, which hides the icon and updates
             // the button.
-            activity.phoneEditText.setText("");
-        } else if (v == activity.enterpriseText) {
+            activity.phoneNumberEdit.setText("");
+        } else if (v == activity.enterpriseRegisterText) {
             activity.openEnterpriseRegister();
         }
     }

@@ -34,7 +34,7 @@ public class RegisterConfirmBindActivty extends MyActivity {
 	String phoneNum;
 	String countryCode;
 	
-	private View.OnClickListener clickListener = new ConfirmClickListener(this);
+	private View.OnClickListener clickListener = new RegisterConfirmBindClickListener(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -95,8 +95,8 @@ public class RegisterConfirmBindActivty extends MyActivity {
 	}
 	
 	final void unbind() {
-		// ConfirmUnbindCallback receives the result.
-		UserUtil.getWJLoginHelper().unBindPhoneNum(phoneNum, countryCode, new ConfirmUnbindCallback(this));
+		// RegisterConfirmBindPwdExpireCallback receives the result.
+		UserUtil.getWJLoginHelper().unBindPhoneNum(phoneNum, countryCode, new RegisterConfirmBindPwdExpireCallback(this));
 	}
 
 	@Override
@@ -122,8 +122,8 @@ public class RegisterConfirmBindActivty extends MyActivity {
 
 		JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this,
 				getString(R.string.back_tip), "取消", getString(R.string.regist_confirm));
-		dialog.setOnLeftButtonClickListener(new BackCancelListener(this, dialog));
-		dialog.setOnRightButtonClickListener(new BackConfirmListener(this, dialog));
+		dialog.setOnLeftButtonClickListener(new RegisterConfirmBindCancelListener(this, dialog));
+		dialog.setOnRightButtonClickListener(new RegisterConfirmBindExitListener(this, dialog));
 		dialog.show();
 	}
 

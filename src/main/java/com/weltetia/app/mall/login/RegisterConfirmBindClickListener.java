@@ -28,7 +28,7 @@ class RegisterConfirmBindClickListener implements View.OnClickListener {
             JDMtaUtils.onClick(JdSdk.getInstance().getApplication(),
                     "NewLogin_RegContinueReg", "RegisterConfirmBindActivty");
             activity.unbind();
-        } else if (view == activity.customServiceView) {
+        } else if (view == activity.customServiceText) {
             JDMtaUtils.onClick(JdSdk.getInstance().getApplication(),
                     "NewLogin_RegConnectService", "RegisterConfirmBindActivty");
             activity.callCustomService();

@@ -33,7 +33,7 @@ class RegisterDialogCancelListener implements View.OnClickListener {
         dialog.dismiss();
         try {
             // Only screens showing an image code reset the auth code and fetch a new picture.
-            if (activity.hasImageCode) {
+            if (activity.imageCodeRequired) {
                 if (activity.picDataInfo != null) {
                     activity.picDataInfo.setAuthCode("0");
                 } else {
@@ -44,7 +44,7 @@ class RegisterDialogCancelListener implements View.OnClickListener {
                 activity.refreshImageCode2();
             }
         } catch (Exception e) {
-            activity.setLoading(false);
+            activity.setLoadingState(false);
         }
     }
 }

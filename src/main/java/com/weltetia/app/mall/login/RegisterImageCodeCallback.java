@@ -23,25 +23,25 @@ class RegisterImageCodeCallback implements OnNeedImageCodeCallBack {
 
     @Override
     public void onSuccess(PicDataInfo picInfo2) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         activity.activity.post(new RegisterImageCodeRunnable(this, picInfo2));
     }
 
     @Override
     public void onFail(FailResult result) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         ToastUtils.showToast(activity, result.getMessage());
         // On failure the image code section is hidden and hasImageCode is false. The cancel
         // listener then skips refreshing.
         activity.verifyLayout.setVisibility(View.GONE);
-        activity.hasImageCode = false;
+        activity.imageCodeRequired = false;
     }
 
     @Override
     public void onError(String errStr) {
         // Errors leave hasImageCode and the layout unchanged. Only the message, or an empty one,
         // is shown.
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         String errMsg = "";
         if (errStr != null) {
             try {

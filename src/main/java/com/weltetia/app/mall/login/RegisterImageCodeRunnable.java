@@ -22,10 +22,10 @@ class RegisterImageCodeRunnable implements Runnable {
         owner.activity.picDataInfo = image;
 
         if (image != null) {
-            owner.activity.hasImageCode = true;
+            owner.activity.imageCodeRequired = true;
             owner.activity.showImageCode();
         } else {
-            owner.activity.hasImageCode = false;
+            owner.activity.imageCodeRequired = false;
             owner.activity.verifyLayout.setVisibility(View.GONE);
         }
     }

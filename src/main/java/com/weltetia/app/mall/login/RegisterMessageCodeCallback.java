@@ -22,7 +22,7 @@ class RegisterMessageCodeCallback implements OnGetMessageCodeCallback {
 
     @Override
     public void onSuccess(int expireTime) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         // On success, opens InputMessageCodeActivity with unbind false and the expire time, then
         // closes this screen. Resend and navigation flags fall back to -1 and 0 when the launching
         // intent lacks them.
@@ -41,7 +41,7 @@ class RegisterMessageCodeCallback implements OnGetMessageCodeCallback {
 
     @Override
     public void onFail(FailResult result) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         String message = result.getMessage();
 
         switch (result.getReplyCode()) {
@@ -55,7 +55,7 @@ class RegisterMessageCodeCallback implements OnGetMessageCodeCallback {
 
     @Override
     public void onError(String errMsg) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         // Stays empty when errMsg is null, is not JSON or has no "errMsg" key, so the toast then
         // shows empty text.
         String errorMsg = "";

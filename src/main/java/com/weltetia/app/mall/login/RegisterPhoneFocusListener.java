@@ -16,15 +16,15 @@ class RegisterPhoneFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            String phoneStr = activity.phoneEditText.getText().toString().trim();
+            String phoneStr = activity.phoneNumberEdit.getText().toString().trim();
             // The text is trimmed, so spaces alone keep the icon hidden.
             if (!TextUtils.isEmpty(phoneStr))
-                activity.phoneDeleteView.setVisibility(View.VISIBLE);
+                activity.phoneDeleteButton.setVisibility(View.VISIBLE);
             else {
-                activity.phoneDeleteView.setVisibility(View.INVISIBLE);
+                activity.phoneDeleteButton.setVisibility(View.INVISIBLE);
             }
         } else {
-            activity.phoneDeleteView.setVisibility(View.INVISIBLE);
+            activity.phoneDeleteButton.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -17,7 +17,7 @@ class RegisterPhoneTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.updateRegisterButtonStatus();
+        activity.updateLoginButtonStatus();
     }
 
     @Override
@@ -28,9 +28,9 @@ class RegisterPhoneTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Unlike the focus listener, s is not trimmed here, so spaces alone show the icon.
         if (!TextUtils.isEmpty(s))
-            activity.phoneDeleteView.setVisibility(View.VISIBLE);
+            activity.phoneDeleteButton.setVisibility(View.VISIBLE);
         else {
-            activity.phoneDeleteView.setVisibility(View.INVISIBLE);
+            activity.phoneDeleteButton.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -22,7 +22,7 @@ class RegisterPwdExpireCallback implements OnGetMessagePwdExpireTimeCallback {
 
     @Override
     public void onSuccess(int expireTime) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
 
         // expireTime is passed on as "pwdExpireTime". The two com.360buy flags are copied from the
         // launching intent and default to -1 and 0 when absent.
@@ -42,7 +42,7 @@ class RegisterPwdExpireCallback implements OnGetMessagePwdExpireTimeCallback {
 
     @Override
     public void onError(String errMsg) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         // Stays empty when errMsg is null or has no parseable "errMsg" field. Parse failures are
         // only printed and never rethrown.
         String errorMsg = "";
@@ -59,7 +59,7 @@ class RegisterPwdExpireCallback implements OnGetMessagePwdExpireTimeCallback {
 
     @Override
     public void onFail(FailResult result) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         String message = result.getMessage();
 
         // All reply codes, including 23 and 31, end in the same toast of the server message.

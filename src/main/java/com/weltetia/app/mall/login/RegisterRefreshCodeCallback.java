@@ -22,13 +22,13 @@ class RegisterRefreshCodeCallback implements OnRefreshCheckCodeCallback {
 
     @Override
     public void onSuccess(PicDataInfo picInfo2) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         activity.activity.post(new RegisterRefreshRunnable(this, picInfo2));
     }
 
     @Override
     public void onFail(FailResult result) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         // Codes 17 and 18 both discard the current picture data. The message is still shown.
         if (result.getReplyCode() == 17) {
             activity.picDataInfo = null;
@@ -41,7 +41,7 @@ class RegisterRefreshCodeCallback implements OnRefreshCheckCodeCallback {
 
     @Override
     public void onError(String result) {
-        activity.setLoading(false);
+        activity.setLoadingState(false);
         // Counts every error callback, including ones with unparsable text.
         activity.times++;
         String errMsg = "";

@@ -25,9 +25,9 @@ class RegisterShowPicRunnable implements Runnable {
             // blank.
             owner.activity.verifyBitmap = BitmapFactory.decodeByteArray(
                     buffer, 0, buffer.length);
-            owner.activity.verifyImageView.setImageBitmap(owner.activity.verifyBitmap);
+            owner.activity.verifyImage.setImageBitmap(owner.activity.verifyBitmap);
             // The old answer is cleared so it is never sent with the new picture.
-            owner.activity.verifyEditText.setText("");
+            owner.activity.verifyInputEdit.setText("");
         }
     }
 }

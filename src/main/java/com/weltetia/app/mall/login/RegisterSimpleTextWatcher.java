@@ -15,7 +15,7 @@ class RegisterSimpleTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.updateRegisterButtonStatus();
+        activity.updateLoginButtonStatus();
     }
 
     @Override

@@ -16,9 +16,9 @@ class ResetResendButtonTask implements Runnable {
 		endTask.countdownTask.activity.getCodeButton.setEnabled(true);
 		endTask.countdownTask.activity.getCodeButton.setTextColor(endTask.countdownTask.activity.getResources().getColor(R.color.c_FFFFFF));
 		endTask.countdownTask.activity.getCodeButton.setText("获取验证码");
-		if (endTask.countdownTask.activity.timerTask != null) {
-			endTask.countdownTask.activity.timerTask.cancel();
-			endTask.countdownTask.activity.timerTask = null;
+		if (endTask.countdownTask.activity.countdownTask != null) {
+			endTask.countdownTask.activity.countdownTask.cancel();
+			endTask.countdownTask.activity.countdownTask = null;
 		}
 		if (endTask.countdownTask.activity.timer != null) {
 			endTask.countdownTask.activity.timer.cancel();

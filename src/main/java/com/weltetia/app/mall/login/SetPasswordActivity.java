@@ -50,7 +50,7 @@ public class SetPasswordActivity extends MyActivity {
 	private TextView tipText;
 
 	boolean fromUnbind;
-	CompoundButton.OnCheckedChangeListener checkedChangeListener = new PasswordVisibilityListener(this);
+	CompoundButton.OnCheckedChangeListener checkedChangeListener = new SetPasswordCheckedListener(this);
 	private View.OnClickListener clickListener = new SetPasswordClickListener(this);
 
 	@Override
@@ -92,7 +92,7 @@ public class SetPasswordActivity extends MyActivity {
 			isLoading = true;
 			completeButton.setEnabled(false);
 			passwordEdit.setEnabled(false);
-			passwordEdit.setInputEnabled(false);
+			passwordEdit.setClearEnabled(false);
 			showPasswordCheckBox.setEnabled(false);
 			progressBar.setVisibility(View.VISIBLE);
 		} else {
@@ -100,7 +100,7 @@ public class SetPasswordActivity extends MyActivity {
 			progressBar.setVisibility(View.GONE);
 			completeButton.setEnabled(true);
 			passwordEdit.setEnabled(true);
-			passwordEdit.setInputEnabled(true);
+			passwordEdit.setClearEnabled(true);
 			showPasswordCheckBox.setEnabled(true);
 		}
 		updateLoginButton();
@@ -147,7 +147,7 @@ public class SetPasswordActivity extends MyActivity {
 	/**
 	 * Rules are applied in order: spaces or illegal characters first, then length 6 to 20.
 	 * Passwords of 6 to 9 characters must not be all digits or all letters and must pass
-	 * hasMixedCharTypes, while 10 to 20 characters pass. Also sets passwordEmpty and tipMessage,
+	 * containsLetterOrDigit, while 10 to 20 characters pass. Also sets passwordEmpty and tipMessage,
 	 * which updateLoginButton reads.
 	 */
 	private boolean checkPasswordValid(String password) {
@@ -157,14 +157,14 @@ public class SetPasswordActivity extends MyActivity {
 			tipMessage = getString(R.string.regist_setPasswordTip);
 		}else {
 			passwordEmpty = false;
-			if(password.contains(" ") || PasswordValidator.containsIllegalChar(password)){
+			if(password.contains(" ") || StringUtil2.hasSpaceOrNonAscii(password)){
 				tipMessage = getString(R.string.regist_length_contain_emptychar);
 			}else if(password.length() < 6 || password.length() > 20) {
 				tipMessage = getString(R.string.regist_length_below6_over20);
 			}else if(password.length() <= 9) {
-				boolean onlyNumber = PasswordValidator.isAllDigits(password);
-				boolean onlyChars = PasswordValidator.isAllLetters(password);
-				boolean mixed6 = PasswordValidator.hasMixedCharTypes(password);
+				boolean onlyNumber = StringUtil2.isAllDigits(password);
+				boolean onlyChars = StringUtil2.isAllLetters(password);
+				boolean mixed6 = StringUtil2.containsLetterOrDigit(password);
 				if (onlyNumber || onlyChars || !mixed6) {
 					tipMessage = getString(R.string.regist_length_below9);
 				}else {
@@ -183,7 +183,7 @@ public class SetPasswordActivity extends MyActivity {
 	}
 
 	private void addTextWatcher() {
-		passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
+		passwordEdit.addTextChangedListener(new SetPasswordTextWatcher(this));
 	}
 	
 	private void bindClickListeners() {
@@ -251,7 +251,7 @@ public class SetPasswordActivity extends MyActivity {
 	}
 
 	final void postPasswordResult(String key, String tips) {
-		PasswordResultTask task = new PasswordResultTask(this, key, tips);
+		SetPasswordUnbindDialogTask task = new SetPasswordUnbindDialogTask(this, key, tips);
 		post(task);
 	}
 
@@ -279,15 +279,15 @@ public class SetPasswordActivity extends MyActivity {
 		// listeners receive the type, and "back" also logs a click event.
 		if ("check".equals(dialogType)) {
 			JDDialog checkDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(this, message, string);
-			checkDialog.setOnLeftButtonClickListener(new DialogDismissListener(this, checkDialog));
+			checkDialog.setOnLeftButtonClickListener(new SetPasswordDismissClickListener(this, checkDialog));
 			checkDialog.show();
 		} else {
 			if (dialogType.equals("back")) {
 				JDMtaUtils.onClick(JdSdk.getInstance().getApplication(), "NewLogin_RegPsdBackWindow", "SetPasswordActivity");
 			}
 			JDDialog confirmDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this, message, "取消", string);
-			confirmDialog.setOnLeftButtonClickListener(new DialogLeftListener(this, dialogType, confirmDialog));
-			confirmDialog.setOnRightButtonClickListener(new DialogRightListener(this, dialogType , confirmDialog));
+			confirmDialog.setOnLeftButtonClickListener(new SetPasswordBackClickListener(this, dialogType, confirmDialog));
+			confirmDialog.setOnRightButtonClickListener(new SetPasswordDialogClickListener(this, dialogType, confirmDialog));
 			confirmDialog.show();
 		}
 	}

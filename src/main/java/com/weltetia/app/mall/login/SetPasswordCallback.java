@@ -25,13 +25,13 @@ class SetPasswordCallback implements OnCommonCallback{
 	  */
 	 public void onSuccess()
 	{
-		 if ((activity.isUnbind) && (activity.dialog != null))
+		 if ((activity.fromUnbind) && (activity.dialog != null))
 			 activity.dialog.dismiss();
 			 // Runs unconditionally; only the dismiss above depends on the if.
 			 activity.setLoading(false);
 			 String str = "";
 
-		  if (activity.isUnbind)
+		  if (activity.fromUnbind)
 			  str = activity.getResources().getString(R.string.unbinfTip);
 		  else
 			  str = activity.getResources().getString(R.string.registTip);
@@ -66,7 +66,7 @@ class SetPasswordCallback implements OnCommonCallback{
 				  // after two line breaks.
 				  str = str + ",登录手机号为\n\n\"+" + str1 + activity.phoneNumber + "\"";
 			  }
-			  activity.handleUnbindResult(str, activity.getString(R.string.ok));
+			  activity.postPasswordResult(str, activity.getString(R.string.ok));
 		  }
 	}
 
@@ -75,12 +75,12 @@ class SetPasswordCallback implements OnCommonCallback{
 	 */
 	public void onFail(FailResult result)
 	{
-		if ((activity.isUnbind) && (activity.dialog != null))
+		if ((activity.fromUnbind) && (activity.dialog != null))
 			activity.dialog.dismiss();
 		activity.setLoading(false);
 		String str = result.getMessage();
 		if (result.getReplyCode() == 41)
-			activity.showDialogWithType(activity, str, activity.getResources().getString(R.string.regist_confirm), "check");
+			activity.showDialog(activity, str, activity.getResources().getString(R.string.regist_confirm), "check");
 		else
 			ToastUtils.showToast(activity, str);
 	}
@@ -90,7 +90,7 @@ class SetPasswordCallback implements OnCommonCallback{
 	 */
 	public void onError(String response)
 	{
-		if ((activity.isUnbind) && (activity.dialog != null))
+		if ((activity.fromUnbind) && (activity.dialog != null))
 			activity.dialog.dismiss();
 		activity.setLoading(false);
 		String str = "";

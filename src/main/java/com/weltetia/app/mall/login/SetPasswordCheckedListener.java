@@ -14,6 +14,6 @@ class SetPasswordCheckedListener implements CompoundButton.OnCheckedChangeListen
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.togglePasswordVisibility(isChecked);
+		activity.setPasswordVisible(isChecked);
 	}
 }

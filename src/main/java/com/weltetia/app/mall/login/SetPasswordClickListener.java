@@ -21,8 +21,8 @@ class SetPasswordClickListener implements View.OnClickListener{
 	{
 		// The back button does not leave directly. It opens a confirm dialog tagged "back", and
 		// the dialog listeners act on that tag.
-		if (view == activity.titleBackView)
-			activity.showDialogWithType(
+		if (view == activity.titleBack)
+			activity.showDialog(
 					activity,
 					activity.getResources().getString(
 							R.string.back_tip),
@@ -33,7 +33,7 @@ class SetPasswordClickListener implements View.OnClickListener{
         else if (view.getId() == R.id.login_call_custom_service){
             // The event is logged before the call is started.
             JDMtaUtils.onClick(JdSdk.getInstance().getApplication(), "NewLogin_RegSetPasswordConnectService", "SetPasswordActivity");
-				activity.callCustomService();
+				activity.callCustomerService();
         }
 	}
 }

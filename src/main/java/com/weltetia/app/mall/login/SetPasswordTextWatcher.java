@@ -16,7 +16,7 @@ class SetPasswordTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.updateSubmitState();
+        activity.updateLoginButton();
     }
 
     @Override

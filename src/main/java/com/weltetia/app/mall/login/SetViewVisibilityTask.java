@@ -5,13 +5,13 @@ package com.weltetia.app.mall.login;
  */
 class SetViewVisibilityTask implements Runnable {
 
-    final LoginActivity activity;
+    final LoginFragment activity;
     /**
      * A View visibility constant, applied to both the code layout and its divider.
      */
     final int status;
 
-    SetViewVisibilityTask(LoginActivity activity, int status) {
+    SetViewVisibilityTask(LoginFragment activity, int status) {
         this.activity = activity;
         this.status = status;
     }
@@ -23,9 +23,9 @@ class SetViewVisibilityTask implements Runnable {
         if (activity.verificationLayout != null && activity.verificationLayout.getVisibility() != status) {
             activity.verificationLayout.setVisibility(status);
         }
-        if (activity.verificationDivider != null && activity.verificationDivider.getVisibility() != status) {
-            activity.verificationDivider.setVisibility(status);
+        if (activity.verificationDividerLine != null && activity.verificationDividerLine.getVisibility() != status) {
+            activity.verificationDividerLine.setVisibility(status);
         }
-        activity.updateLoginButton();
+        activity.updateLoginButtonStatus();
     }
 }

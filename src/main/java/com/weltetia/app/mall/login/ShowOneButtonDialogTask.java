@@ -7,12 +7,12 @@ import com.weltetia.common.ui.JDDialogFactory;
  * Shows a one-button dialog.
  */
 class ShowOneButtonDialogTask implements Runnable {
-    final LoginActivity activity;
+    final LoginFragment activity;
     final String title;
     final String message;
     final int reportType;
 
-    ShowOneButtonDialogTask(LoginActivity activity, String title, String message, int reportType) {
+    ShowOneButtonDialogTask(LoginFragment activity, String title, String message, int reportType) {
         this.activity = activity;
         this.title = title;
         this.message = message;
@@ -22,7 +22,7 @@ class ShowOneButtonDialogTask implements Runnable {
     @Override
     public void run() {
         // Only the left button gets a listener. It reports reportType and dismisses the dialog.
-        JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(activity, title, message);
+        JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(activity.activity, title, message);
 
         dialog.setOnLeftButtonClickListener(new OneButtonDialogClickListener(this, dialog));
         dialog.show();

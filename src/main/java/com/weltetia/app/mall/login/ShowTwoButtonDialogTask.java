@@ -7,7 +7,7 @@ import com.weltetia.common.ui.JDDialogFactory;
  * Shows a two-button dialog.
  */
 class ShowTwoButtonDialogTask implements Runnable {
-    final LoginActivity activity;
+    final LoginFragment activity;
     final String title;
     final String message;
     final String subMessage;
@@ -19,7 +19,7 @@ class ShowTwoButtonDialogTask implements Runnable {
     final String type;
     final String url;
 
-    ShowTwoButtonDialogTask(LoginActivity activity, String title, String message,
+    ShowTwoButtonDialogTask(LoginFragment activity, String title, String message,
             String subMessage, int reportType, String type, String url) {
         this.activity = activity;
         this.title = title;
@@ -32,7 +32,7 @@ class ShowTwoButtonDialogTask implements Runnable {
 
     @Override
     public void run() {
-        JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity,
+        JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity.activity,
                 title, message, subMessage);
         // Left button cancels and right button confirms. Both report the same reportType.
         dialog.setOnLeftButtonClickListener(new DialogCancelListener(this, dialog));

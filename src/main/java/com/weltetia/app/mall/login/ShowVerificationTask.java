@@ -10,17 +10,17 @@ import com.weltetia.corelib.utils.Log;
  */
 class ShowVerificationTask implements Runnable {
 
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    ShowVerificationTask(LoginActivity activity) {
+    ShowVerificationTask(LoginFragment activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        activity.dividerLine2.setVisibility(View.VISIBLE);
+        activity.verificationDividerLine2.setVisibility(View.VISIBLE);
         activity.verificationLayout.setVisibility(View.VISIBLE);
-        activity.updateLoginButton();
+        activity.updateLoginButtonStatus();
         // Requires activity.picDataInfo to be set with picture data; a null value throws here.
         // Undecodable bytes give a null bitmap and leave the image view unchanged.
         byte[] m_picData = activity.picDataInfo.getsPicData();

@@ -9,9 +9,9 @@ import com.weltetia.corelib.utils.Log;
  * Shows nameLayout only while the user name field has focus and holds non-blank text.
  */
 class UserNameFocusListener implements View.OnFocusChangeListener {
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    UserNameFocusListener(LoginActivity activity) {
+    UserNameFocusListener(LoginFragment activity) {
         this.activity = activity;
     }
 
@@ -23,8 +23,8 @@ class UserNameFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // If userNameInput is null when focus is gained, the layout's visibility is left
             // unchanged.
-            if (activity.userNameInput != null) {
-                String account = activity.userNameInput.getText().toString().trim();
+            if (activity.nameInput != null) {
+                String account = activity.nameInput.getText().toString().trim();
                 if (TextUtils.isEmpty(account)) {
                     activity.nameLayout.setVisibility(View.INVISIBLE);
                 } else {

@@ -6,9 +6,9 @@ import android.view.View;
 import com.weltetia.corelib.utils.Log;
 
 class UserNameFocusListener2 implements View.OnFocusChangeListener {
-	final LoginActivity activity;
+	final LoginFragment activity;
 
-	UserNameFocusListener2(LoginActivity activity) {
+	UserNameFocusListener2(LoginFragment activity) {
 		this.activity = activity;
 	}
 
@@ -22,13 +22,13 @@ class UserNameFocusListener2 implements View.OnFocusChangeListener {
 		if (hasFocus) {
 			if(activity.verifyCodeInput!=null) {
 				if (TextUtils.isEmpty(activity.verifyCodeInput.getText().toString().trim())) {
-					activity.verifyDeleteIcon.setVisibility(View.INVISIBLE);
+					activity.verifyCodeDeleteButton.setVisibility(View.INVISIBLE);
 				} else {
-					activity.verifyDeleteIcon.setVisibility(View.VISIBLE);
+					activity.verifyCodeDeleteButton.setVisibility(View.VISIBLE);
 				}
 			}
 		} else {
-			activity.verifyDeleteIcon.setVisibility(View.INVISIBLE);
+			activity.verifyCodeDeleteButton.setVisibility(View.INVISIBLE);
 		}
 	}
 }

@@ -8,16 +8,16 @@ import android.text.TextWatcher;
  * Keeps the login button and delete icons in step with the user name field.
  */
 class UserNameTextWatcher implements TextWatcher {
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    UserNameTextWatcher(LoginActivity activity) {
+    UserNameTextWatcher(LoginFragment activity) {
         this.activity = activity;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.updateLoginButton();
-        activity.updateDeleteIcons();
+        activity.updateLoginButtonStatus();
+        activity.updateClearButtons();
     }
 
     @Override
@@ -29,8 +29,8 @@ class UserNameTextWatcher implements TextWatcher {
         String nameInput;
         // The error clears only when the trimmed text is exactly one character. For example, "a"
         // clears it and "ab" keeps it.
-        if (activity.userNameInput != null && activity.userNameInput.getText() != null && !TextUtils.isEmpty(nameInput = activity.userNameInput.getText().toString().trim()) && activity.userNameInput.getError() != null && !TextUtils.isEmpty(nameInput) && nameInput.length() == 1) {
-            activity.userNameInput.setError(null);
+        if (activity.nameInput != null && activity.nameInput.getText() != null && !TextUtils.isEmpty(nameInput = activity.nameInput.getText().toString().trim()) && activity.nameInput.getError() != null && !TextUtils.isEmpty(nameInput) && nameInput.length() == 1) {
+            activity.nameInput.setError(null);
         }
     }
 }

@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * Handles the WeChat login result.
  */
 class WxLoginCallback implements WXLoginCallback {
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    WxLoginCallback(LoginActivity activity) {
+    WxLoginCallback(LoginFragment activity) {
         this.activity = activity;
     }
 
@@ -68,22 +68,21 @@ class WxLoginCallback implements WXLoginCallback {
                 String resultUrl = activity.buildTokenUrl(failResult, url,
                         token);
 
-                activity.showTokenUrlDialog(null, message, resultUrl,
-                        "确定", "取消", "3login_toSMS",replyCode);
+                activity.showVerifyWindow(null, message, resultUrl, "3login_toSMS", "取消", "确定", replyCode);
 
             }
 
         } else if (failResult.getReplyCode() == 100) {
 
-            activity.showOneButtonDialog(message, activity.getResources()
-                    .getString(R.string.regist_confirm),replyCode);
+            activity.showOneButtonWindow(message, activity.getResources()
+                    .getString(R.string.regist_confirm), replyCode);
         } else if (failResult.getReplyCode() == 106) {
-            activity.showOneButtonDialog(message, activity.getResources()
-                    .getString(R.string.regist_confirm),replyCode);
+            activity.showOneButtonWindow(message, activity.getResources()
+                    .getString(R.string.regist_confirm), replyCode);
         } else if (failResult.getReplyCode() == 36) {
 
-            activity.showOneButtonDialog(message, activity.getResources()
-                    .getString(R.string.regist_confirm),replyCode);
+            activity.showOneButtonWindow(message, activity.getResources()
+                    .getString(R.string.regist_confirm), replyCode);
         } else if (failResult.getReplyCode() >= 119
                 && failResult.getReplyCode() <= 122) {
             // Without a url the upgrade dialog is skipped and the message is toasted. Dialog
@@ -93,9 +92,7 @@ class WxLoginCallback implements WXLoginCallback {
             } else {
                 try {
 
-                    activity.showTwoButtonDialog(activity, message,
-                            "确定", "取消",
-                            "force_upgrade_jd_app", url,0);
+                    activity.showPromptWindow(activity.activity, message, "确定", "取消", "force_upgrade_jd_app", url, 0);
 
                 } catch (Exception e) {
 
@@ -104,8 +101,8 @@ class WxLoginCallback implements WXLoginCallback {
             }
         } else if (failResult.getReplyCode() >= 123
                 && failResult.getReplyCode() <= 126) {
-            activity.showOneButtonDialog(message, activity.getResources()
-                    .getString(R.string.regist_confirm),replyCode);
+            activity.showOneButtonWindow(message, activity.getResources()
+                    .getString(R.string.regist_confirm), replyCode);
 
         } else {
             // Any code not matched above falls back to a toast.

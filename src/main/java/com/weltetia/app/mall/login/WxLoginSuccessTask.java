@@ -18,7 +18,7 @@ class WxLoginSuccessTask implements Runnable {
         LoginUserBase.clearRemember(true, true, true);
 
         // 保存数据
-        LoginUserBase.saveInfoAfterLogin(parent.activity);
-        LoginActivity.afterLoginSuccess(parent.activity);
+        LoginUserBase.saveInfoAfterLogin(parent.activity.activity);
+        LoginActivity.finishWithLoginResult(parent.activity.activity);
     }
 }

@@ -10,9 +10,9 @@ import com.weltetia.corelib.utils.Log;
  * Handles the WeChat authorization response broadcast.
  */
 class WxResponseReceiver extends BroadcastReceiver {
-    final LoginActivity activity;
+    final LoginFragment activity;
 
-    WxResponseReceiver(LoginActivity activity) {
+    WxResponseReceiver(LoginFragment activity) {
         this.activity = activity;
     }
 
@@ -20,12 +20,12 @@ class WxResponseReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (Log.I) {
             Log.i("LoginActivity", "wxResponseReceiver onReceive intent ：" + intent);
-            Log.i("LoginActivity", "curretRegistWXToken :" + activity.resumeTime);
-            Log.i("LoginActivity", "registWXToken :" + LoginActivity.launchTime);
+            Log.i("LoginActivity", "curretRegistWXToken :" + activity.lastActiveTime);
+            Log.i("LoginActivity", "registWXToken :" + LoginFragment.sLastActiveTime);
         }
         // Only the activity whose resumeTime equals the static launchTime handles the broadcast;
         // any other instance returns without acting.
-        if (activity.resumeTime != LoginActivity.launchTime) {
+        if (activity.lastActiveTime != LoginFragment.sLastActiveTime) {
             return;
         }
         // A missing errCode defaults to 0, which counts as success below. A missing type defaults
@@ -49,7 +49,7 @@ class WxResponseReceiver extends BroadcastReceiver {
         if (type == 1) {
             if (result == 0) {
                 // Authorized
-                activity.onWxLoginSuccess(token, state);
+                activity.onWxCodeReceived(token, state);
             } else {
                 // Failed to authorize
                 activity.onWxLoginFailed(result);

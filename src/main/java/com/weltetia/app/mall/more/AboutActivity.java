@@ -50,7 +50,7 @@ public class AboutActivity extends PersonalBaseActivity implements AboutView, Fl
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected AboutPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -25,7 +25,7 @@ class AboutItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String pageId = aboutActivity.getClass().getName();
         // The tracked page id is the activity's class name.
-        HomeClickTracker.trackClick(aboutActivity, "AboutUs_Help", pageId, "", "MyJD_AboutUs");
+        HomeClickTracker.trackClickWithPageId(aboutActivity, "AboutUs_Help", pageId, "", "MyJD_AboutUs");
         // The badge is hidden and this item's red dot version saved before navigating to the
         // configured target.
         titleItem.setNewIconVisibility(View.INVISIBLE);

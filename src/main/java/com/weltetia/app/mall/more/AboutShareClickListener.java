@@ -43,7 +43,7 @@ class AboutShareClickListener implements View.OnClickListener {
 
                 String pageId = this.aboutActivity.getClass().getName();
                 // Tracked after the panel opens, with the share URL taken from the ShareInfo.
-                HomeClickTracker.trackClick(this.aboutActivity, "AboutUs_Share", pageId, info.getUrl(), "MyJD_AboutUs");
+                HomeClickTracker.trackClickWithPageId(this.aboutActivity, "AboutUs_Share", pageId, info.getUrl(), "MyJD_AboutUs");
             }
             break;
         }

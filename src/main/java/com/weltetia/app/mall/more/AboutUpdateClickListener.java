@@ -27,9 +27,9 @@ class AboutUpdateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String className = aboutActivity.getClass().getName();
         HomeClickTracker.trackClickWithPageId(aboutActivity, "AboutUs_CheckNewVer", className, "", "MyJD_AboutUs");
-        // upgradeChecker is turned off only when it is both enabled and available.
-        if(aboutActivity.upgradeChecker.isEnabled() && aboutActivity.upgradeChecker.isAvailable(aboutActivity)){
-            aboutActivity.upgradeChecker.setEnabled(false);
+        // The update tip is cleared only when an update is available and its tip is still set.
+        if(aboutActivity.upgradeChecker.isUpdateAvailable() && aboutActivity.upgradeChecker.hasUpdateTip(aboutActivity)){
+            aboutActivity.upgradeChecker.setUpdateTip(false);
         }
         itemTitle.setNewIconVisibility(View.INVISIBLE);
         RedDotStore.setRedDotTime(homeConfig.functionId, homeConfig.reddotversion);

@@ -59,7 +59,7 @@ final class CacheSizeCalculator implements Runnable {
         // Two decimals plus an "M" suffix, e.g. 3.5 gives "3.50M". A total that formats as "0.00",
         // e.g. 0.004, shows as "0M".
         activity.cacheSizeText = (("0.00".equals(df.format(size)) ? 0 : df.format(size)) + "M");
-        MoreSettingActivity.access$6900(activity, activity.cacheSizeText,
+        MoreSettingActivity.postItemContent(activity, activity.cacheSizeText,
                 "qingchubendihuancun");
     }
 }

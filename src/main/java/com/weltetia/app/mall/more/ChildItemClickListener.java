@@ -14,7 +14,7 @@ final class ChildItemClickListener implements ExpandableListView.OnChildClickLis
     }
 
     /**
-     * Saves the item's red-dot version before access$6800 handles the click. Returning false lets
+     * Saves the item's red-dot version before onSettingItemClick handles the click. Returning false lets
      * the default child-click handling run as well.
      */
     @Override
@@ -24,7 +24,7 @@ final class ChildItemClickListener implements ExpandableListView.OnChildClickLis
                 .getChild(groupPosition, childPosition);
         if (config != null) {
             RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
-            MoreSettingActivity.access$6800(activity, config, v);
+            MoreSettingActivity.onSettingItemClick(activity, config, v);
         }
         return false;
     }

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.more;
 
 import android.view.View;
 
-import com.weltetia.app.mall.aura.AuraTraceLogger;
+import com.weltetia.app.mall.aura.AuraBundleInstaller;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -25,10 +25,10 @@ final class ClearAllCacheListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         new ClearCacheThread(this).start();
-        MoreSettingActivity.access$8200(activity);
+        new Thread(new ClearImageCacheRunnable(activity)).start();
         // 清除Aura缓存
-        AuraTraceLogger.cleanAuraCache();
-        MoreSettingActivity.access$6900(activity, "0M", "qingchubendihuancun");
+        AuraBundleInstaller.cleanAuraCache();
+        MoreSettingActivity.postItemContent(activity, "0M", "qingchubendihuancun");
         jdDialog.cancel();
         ToastUtils.showToast("请稍等，系统重启中");
         activity.post(new RestartAppRunnable(this), 500);

@@ -17,11 +17,11 @@ final class ClearCacheConfirmListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the dialog before access$6700 runs, passing activity2 on.
+     * Closes the dialog before logout runs, passing activity2 on.
      */
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        MoreSettingActivity.access$6700(activity, activity2);
+        MoreSettingActivity.logout(activity, activity2);
     }
 }

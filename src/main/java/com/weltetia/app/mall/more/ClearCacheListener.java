@@ -23,8 +23,8 @@ final class ClearCacheListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         new ClearDiskCacheThread(this).start();
-        MoreSettingActivity.access$8200(activity);
-        MoreSettingActivity.access$6900(activity, "0M", "qingchubendihuancun");
+        new Thread(new ClearImageCacheRunnable(activity)).start();
+        MoreSettingActivity.postItemContent(activity, "0M", "qingchubendihuancun");
         jdDialog.cancel();
     }
 }

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.more;
 
-import com.weltetia.common.utils.FileService;
+import com.weltetia.jdsdk.network.toolbox.FileService;
 
 /**
  * 要清理的 缓存

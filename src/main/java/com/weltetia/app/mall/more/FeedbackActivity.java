@@ -178,7 +178,7 @@ public class FeedbackActivity extends PersonalBaseActivity implements FeedbackVi
 	}
 
     @Override
-	protected BaseNavigator createNavigator() {
+	protected FeedbackNavigator createNavigator() {
         return newNavigator();
     }
 
@@ -192,7 +192,7 @@ public class FeedbackActivity extends PersonalBaseActivity implements FeedbackVi
 	}
 
 	@Override
-	protected BasePresenter createPresenter() {
+	protected FeedbackPresenter createPresenter() {
 		return newPresenter();
 	}
 
@@ -274,7 +274,7 @@ public class FeedbackActivity extends PersonalBaseActivity implements FeedbackVi
 		 * top bar
 		 */
 		titleBar = (TempTitle) findViewById(R.id.feedback_titlebar);
-		titleBar.setOnTitleClickListener(new TitleBarListener(this));
+		titleBar.setListener(new TitleBarListener(this));
 
 		/*
 		 * sub bar
@@ -550,7 +550,7 @@ public class FeedbackActivity extends PersonalBaseActivity implements FeedbackVi
 	 * @param img
 	 * @param listener
 	 */
-	private void uploadImage(PicItem img,PicActionListener listener){
+	void uploadImage(PicItem img,PicActionListener listener){
 		HttpSetting setting = new HttpSetting();
 		setting.setHost(HostConfig.getInstance().getHost("personal_home_host"));
 		setting.setFunctionId("imgUpload");
@@ -707,7 +707,7 @@ public class FeedbackActivity extends PersonalBaseActivity implements FeedbackVi
         if (hasNewRedDot("feedbackTongzhilan") && noticeParament != null) {
             TopNoticeView topNoticeView = new TopNoticeView(this,
                     noticeParament);
-            topNoticeView.setNoticeClickListener(noticeListener);
+            topNoticeView.setListener(noticeListener);
             topNoticeView.initialize();
             setViewVisibility(noticeLayout, View.VISIBLE);
             noticeLayout.addView(topNoticeView);

@@ -25,7 +25,7 @@ class FeedbackImageItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 		//判断点击的是否是添加照片按钮
-		if (feedbackActivity.imageList.getItems().get(position).tag == 1) {
+		if (feedbackActivity.imageList.getImages().get(position).tag == 1) {
             HomeClickTracker.trackClickWithPageId(feedbackActivity, "MyJD_Feedback_AddPhoto", feedbackActivity.className, "", "MyJD_Feedback");
 			// If storage permission still has to be granted, FeedbackPhotoPermissionCallback opens
 			// the album once it is.
@@ -36,15 +36,15 @@ class FeedbackImageItemClickListener implements AdapterView.OnItemClickListener 
 		} else {
 			
 			//调用CooImageActivity查看大图
-			if (feedbackActivity.imageList.getItems().size() > position) {
+			if (feedbackActivity.imageList.getImages().size() > position) {
 				ArrayList<String> list = new ArrayList<String>();
 				ArrayList<Integer> exceptList = new ArrayList<Integer>();//存放已失效图片的下标
 				String uri;
 				// list holds the URIs of all photos except the add item. exceptList holds item
 				// indices whose file resolves but does not exist; a null file from getFile counts
 				// as present.
-				for (int i = 0; i < feedbackActivity.imageList.getItems().size(); i++) {
-					PicItem item = feedbackActivity.imageList.getItems().get(i);
+				for (int i = 0; i < feedbackActivity.imageList.getImages().size(); i++) {
+					PicItem item = feedbackActivity.imageList.getImages().get(i);
 					if (item.tag != 1) {
 						uri = item.getUri().toString();
 						list.add(uri);
@@ -65,7 +65,7 @@ class FeedbackImageItemClickListener implements AdapterView.OnItemClickListener 
 						// Removing from the highest index down keeps the smaller stored indices
 						// pointing at the same items.
 						for (int i = exceptList.size() - 1; i >= 0; i--) {
-							feedbackActivity.imageList.getItems().remove(feedbackActivity.imageList.getItems().get(exceptList.get(i)));
+							feedbackActivity.imageList.getImages().remove(feedbackActivity.imageList.getImages().get(exceptList.get(i)));
 						}
 						feedbackActivity.refreshImageList();
 						//刷新列表后，校验当前更改提交按钮状态

@@ -43,7 +43,7 @@ class FeedbackImageUploadListener implements PicActionListener {
         }
 
         if (this.pendingImages.size() > 0) {
-            this.feedbackActivity.imageUpload((PicItem) this.pendingImages.getFirst(), this);
+            this.feedbackActivity.uploadImage((PicItem) this.pendingImages.getFirst(), this);
             // The retry count restarts for each new image.
             this.feedbackActivity.uploadIndex = 0;
         } else {
@@ -66,7 +66,7 @@ class FeedbackImageUploadListener implements PicActionListener {
         // up.
         if (this.feedbackActivity.uploadIndex < 2) {
             if (this.pendingImages.size() > 0) {
-                this.feedbackActivity.imageUpload((PicItem) this.pendingImages.getFirst(), this);
+                this.feedbackActivity.uploadImage((PicItem) this.pendingImages.getFirst(), this);
                 this.feedbackActivity.uploadIndex += 1;
                 if (Log.D) {
                     Log.d(FeedbackActivity.TAG, "retry:" + this.feedbackActivity.uploadIndex);
@@ -84,7 +84,7 @@ class FeedbackImageUploadListener implements PicActionListener {
             // Continues with the next image; otherwise the batch ends with onDone, even when
             // earlier images succeeded.
             if (this.uploadedImages.size() > 0 && this.pendingImages.size() > 0) {
-                this.feedbackActivity.imageUpload((PicItem) this.pendingImages.getFirst(), this);
+                this.feedbackActivity.uploadImage((PicItem) this.pendingImages.getFirst(), this);
                 this.feedbackActivity.uploadIndex = 0;
             } else {
                 if (Log.D) {

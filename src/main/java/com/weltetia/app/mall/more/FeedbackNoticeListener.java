@@ -20,26 +20,26 @@ class FeedbackNoticeListener implements NoticeListener {
     }
 
     @Override
-    public void onNoticeShown(NoticeParament notice) {
+    public void showNotice(NoticeParament notice) {
         // Both flags are set so the next touch on the content or phone field is tracked again.
         feedbackActivity.pageActive = true;
         feedbackActivity.resumed = true;
-        ((FeedbackNavigator) feedbackActivity.getNavigator()).openNotice(feedbackActivity, notice.url); //打开通知兰界面
+        ((FeedbackNavigator) feedbackActivity.getNavigator()).openWebUrl(feedbackActivity, notice.url); //打开通知兰界面
         // Tracking needs a config for feedbackTongzhilan; without one the notice still opens.
         HomeConfig homeConfig = ((FeedbackPresenter) feedbackActivity.getPresenter()).getHomeConfig("feedbackTongzhilan");
         if (homeConfig != null) {
-            HomeClickTracker.trackClick(feedbackActivity, homeConfig.eventId, feedbackActivity.className, "", homeConfig.pageId);
+            HomeClickTracker.trackClickWithPageId(feedbackActivity, homeConfig.eventId, feedbackActivity.className, "", homeConfig.pageId);
         }
     }
 
     @Override
-    public void onNoticeClicked(NoticeParament notice) {
+    public void hideNotice(NoticeParament notice) {
         feedbackActivity.pageActive = true;
         feedbackActivity.resumed = true;
         // Closing saves the notice's red dot version under the same key used for the config
         // lookup, then hides the notice layout.
         RedDotStore.setRedDotTime("feedbackTongzhilan", notice.reddotversion);
         feedbackActivity.setViewVisibility(feedbackActivity.noticeLayout, View.GONE);
-        HomeClickTracker.trackClick(feedbackActivity, "MyJD_Feedback_CloseNotification", feedbackActivity.className, "", "MyJD_Feedback");
+        HomeClickTracker.trackClickWithPageId(feedbackActivity, "MyJD_Feedback_CloseNotification", feedbackActivity.className, "", "MyJD_Feedback");
     }
 }

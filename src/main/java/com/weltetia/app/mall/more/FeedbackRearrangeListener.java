@@ -19,7 +19,7 @@ class FeedbackRearrangeListener implements DraggableGridViewPager.OnRearrangeLis
 	public void onRearrange(int oldPosition, int newPosition)
 	{
 		// 拖拽的结果响应方法
-		List<PicItem> imgList = feedbackActivity.imageList.getItems();
+		List<PicItem> imgList = feedbackActivity.imageList.getImages();
 		// Removal comes before insertion, so newPosition counts in the shortened list: [A,B,C]
 		// moved from 0 to 2 gives [B,C,A]. A null or empty list is left alone.
 		if (null != imgList && imgList.size() != 0)

@@ -43,7 +43,7 @@ class FeedbackSubmitListener implements HttpGroup.OnAllListener {
             // Only code "0" tracks, closes the page and shows the message; any other code leaves
             // the page as it is.
             if ("0".equals(code)) {
-                HomeClickTracker.trackClick(feedbackActivity, "MyJD_Feedback_Send", feedbackActivity.className, "", "MyJD_Feedback");
+                HomeClickTracker.trackClickWithPageId(feedbackActivity, "MyJD_Feedback_Send", feedbackActivity.className, "", "MyJD_Feedback");
                 feedbackActivity.post(new FeedbackFinishRunnable(this));
                 ToastUtils.showToast(message);
 

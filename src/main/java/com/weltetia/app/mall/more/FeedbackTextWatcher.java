@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.utils.CustomToastUtils;
+import com.weltetia.app.mall.faxianV2.common.utils.ToastUtils2;
 import com.weltetia.jdsdk.JdSdk;
 
 /*
@@ -49,7 +49,7 @@ class FeedbackTextWatcher implements TextWatcher {
 		if (length >= 480) {
 			//即将达到字数上限，弹出提示
 			if (feedbackActivity.loadingFlag) {
-				CustomToastUtils.showCustomToast(
+				ToastUtils2.showCustomToast(
 						JdSdk.getInstance().getApplication(),
 						"即将到达字数上限",
 						16, 

@@ -25,7 +25,7 @@ class FeedbackTouchListener implements View.OnTouchListener {
                 feedbackActivity.resumed = true;
             } else if (v.getId() == R.id.feedback_edit_content) { //编辑框
                 if (feedbackActivity.pageActive) {
-                    HomeClickTracker.trackClick(feedbackActivity, "MyJD_Feedback_Content", feedbackActivity.className, "", "MyJD_Feedback"); //触摸编辑区上报
+                    HomeClickTracker.trackClickWithPageId(feedbackActivity, "MyJD_Feedback_Content", feedbackActivity.className, "", "MyJD_Feedback"); //触摸编辑区上报
                     feedbackActivity.pageActive = false;
                 }
                 feedbackActivity.resumed = true;
@@ -34,7 +34,7 @@ class FeedbackTouchListener implements View.OnTouchListener {
                 feedbackActivity.resumed = true;
             } else if (v.getId() == R.id.feedback_personal_phone) { //手机输入框
                 if (feedbackActivity.resumed) {
-                    HomeClickTracker.trackClick(feedbackActivity, "MyJD_Feedback_Phone", feedbackActivity.className, "", "MyJD_Feedback"); //每次进入手机输入框都上报
+                    HomeClickTracker.trackClickWithPageId(feedbackActivity, "MyJD_Feedback_Phone", feedbackActivity.className, "", "MyJD_Feedback"); //每次进入手机输入框都上报
                     feedbackActivity.resumed = false;
                 }
                 feedbackActivity.pageActive = true;

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.more;
 import com.weltetia.app.mall.personel.home.content.HomeMoreManager;
 import com.weltetia.common.entity.personal.HomeMoreResponse;
 
-final class HomeMoreCallback2 implements HomeMoreManager.OnHomeMoreListener {
+final class HomeMoreCallback2 implements HomeMoreManager.HomeMoreCallback {
     final MoreSettingActivity activity;
 
     HomeMoreCallback2(MoreSettingActivity activity) {

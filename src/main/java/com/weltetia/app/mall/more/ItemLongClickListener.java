@@ -20,7 +20,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position,
                                    long id) {
         if ("qingchubendihuancun".equals(view.getTag(R.id.function_id))) {
-            MoreSettingActivity.access$6500(activity, view);
+            MoreSettingActivity.showForceClearCacheDialog(activity, view);
         }
         return true;
     }

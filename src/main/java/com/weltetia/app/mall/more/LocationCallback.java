@@ -30,7 +30,7 @@ final class LocationCallback implements LocManager.LocationListener {
             if (Log.D) {
                 Log.d("MoreSettingActivity", " -->> location  success ");
             }
-            MoreSettingActivity.access$6900(activity, location.getProvinceName(), "diliweizhi");
+            MoreSettingActivity.postItemContent(activity, location.getProvinceName(), "diliweizhi");
             String locationMsg = activity.getString(R.string.current_location_success) + location.getProvinceName() + "\n"
                     + location.getCityName() + "\n" + location.getDistrictName();
             LocManager.isLocateSuccess = true;
@@ -42,8 +42,8 @@ final class LocationCallback implements LocManager.LocationListener {
             LocManager.cityName = location.getCityName();
             LocManager.districtId = Integer.parseInt(location.getDistrictId());
             LocManager.districtName = location.getDistrictName();
-            MoreSettingActivity.access$7200(activity, location.getProvinceId());
-            MoreSettingActivity.access$7500(activity, location.getProvinceName());
+            MoreSettingActivity.saveProvinceId(activity, location.getProvinceId());
+            MoreSettingActivity.saveProvinceName(activity, location.getProvinceName());
             SharedPreferences.Editor editor = activity.prefs.edit();
             // The removals are committed first; locProvinceName is then put and committed as a
             // second write.

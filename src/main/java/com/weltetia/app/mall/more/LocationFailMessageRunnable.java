@@ -10,11 +10,11 @@ final class LocationFailMessageRunnable implements Runnable {
     }
 
     /**
-     * Uses the same view and access$6600 as the success message, with the error text instead.
+     * Uses the same view and showLocationResultDialog as the success message, with the error text instead.
      */
     @Override
     public final void run() {
-        MoreSettingActivity.access$6600(callback.activity, callback.view,
+        MoreSettingActivity.showLocationResultDialog(callback.activity, callback.view,
                 msg);
     }
 }

@@ -10,10 +10,10 @@ final class LocationSuccessRunnable implements Runnable {
     }
 
     /**
-     * Shows the located-place text in view through access$6600.
+     * Shows the located-place text in view through showLocationResultDialog.
      */
     @Override
     public final void run() {
-        MoreSettingActivity.access$6600(callback.activity, callback.view, text);
+        MoreSettingActivity.showLocationResultDialog(callback.activity, callback.view, text);
     }
 }

@@ -35,7 +35,7 @@ import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDListView;
 import com.weltetia.common.ui.JDProgressBar;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.common.utils.LoginUtils;
 import com.weltetia.common.utils.PageTrackUtil;

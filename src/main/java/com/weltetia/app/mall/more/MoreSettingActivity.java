@@ -16,10 +16,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.account.AccountManager;
+import com.weltetia.app.mall.im.ImManager;
 import com.weltetia.app.mall.personel.home.adapter.BaseHomeConfigAdapter;
 import com.weltetia.app.mall.personel.home.adapter.SettingConfigAdapter;
-import com.weltetia.app.mall.personel.home.content.HomeItemClickHandler;
+import com.weltetia.app.mall.personel.home.content.HomeJumpHelper;
 import com.weltetia.app.mall.personel.home.content.HomeMoreManager;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
@@ -30,9 +30,8 @@ import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDProgressBar;
-import com.weltetia.common.utils.BrightnessUtils;
-import com.weltetia.common.utils.HttpGroupUtils;
-import com.weltetia.common.utils.LogoutHelper;
+import com.weltetia.common.utils.NightModeUtil;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.common.utils.TextHelper;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
@@ -79,8 +78,8 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 		JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity,
 				activity.getString(R.string.local_cache_force_clear_prompt),
 				activity.getString(R.string.cancel), activity.getString(R.string.ok));
-		dialog.setOnLeftButtonClickListener(new ForceClearCancelListener(activity, dialog));
-		dialog.setOnRightButtonClickListener(new ForceClearConfirmListener(activity, dialog));
+		dialog.setOnLeftButtonClickListener(new CancelDialogListener(activity, dialog));
+		dialog.setOnRightButtonClickListener(new ClearAllCacheListener(activity, dialog));
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
@@ -94,7 +93,7 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 		if (!TextUtils.isEmpty(message)) {
 			JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(activity, message,
 					activity.getString(R.string.ok));
-			dialog.setOnLeftButtonClickListener(new LocationDialogDismissListener(activity, dialog));
+			dialog.setOnLeftButtonClickListener(new DialogDismissListener(activity, dialog));
 			// only show while the activity is still in the foreground
 			if (activity.isActive) {
 				dialog.show();
@@ -107,13 +106,13 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 	}
 
 	/**
-	 * LogoutHelper.logout runs before AccountManager.onLogout. If either throws, the exception is
+	 * The online login state is cleared before the IM service logs out. If either throws, the exception is
 	 * only printed in debug builds and the activity stays open.
 	 */
 	static void logout(MoreSettingActivity activity, MyActivity myActivity) {
 		try {
-			LogoutHelper.logout(myActivity);
-			AccountManager.getInstance().onLogout(myActivity);
+			LoginUserBase.logoutOnlineInfo();
+			ImManager.getInstance().logoutIMService(myActivity);
 			if (activity.logoutListenerList != null) {
 				synchronized (activity.logoutListenerList) {
 					for (Object listener : activity.logoutListenerList) {}
@@ -129,7 +128,7 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 
 	/**
 	 * A null view or config is ignored. Any functionId not matched below goes to
-	 * HomeItemClickHandler with 2.
+	 * HomeJumpHelper with 2.
 	 */
 	static void onSettingItemClick(MoreSettingActivity activity, HomeConfig config, View view) {
 		if (view != null && config != null) {
@@ -142,7 +141,7 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 				activity.rootFrameLayout = (ViewGroup) activity.getWindow().peekDecorView();
 				// full-screen overlay that swallows touches while the location is queried
 				ViewGroup container = new RelativeLayout(activity);
-				container.setOnTouchListener(new BlockTouchListener(activity));
+				container.setOnTouchListener(new ConsumeTouchListener(activity));
 				activity.progressContainer = container;
 				activity.hideProgress();
 				activity.mProgressBar = new JDProgressBar(activity);
@@ -150,7 +149,7 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 				activity.rootFrameLayout.addView(activity.progressContainer,
 						new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				activity.rootFrameLayout.invalidate();
-				LocManager.getInstance().queryInfoByLocation(new LocationQueryListener(activity, view));
+				LocManager.getInstance().queryInfoByLocation(new LocationCallback(activity, view));
 			} else if (TextUtils.equals(functionId, "liangdutiaojie")) {
 				if (view != null) {
 					JDMtaUtils.onClick(activity, "MoreOption_BrightSet", MoreSettingActivity.class.getName());
@@ -165,7 +164,7 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 							editor.commit();
 							// Switching off passes -1 and leaves nightModeAlpha stored, so
 							// switching on again restores the previous level.
-							BrightnessUtils.setBrightness(activity, -1.0F, true);
+							NightModeUtil.setScreenAlpha(activity, -1.0F, true);
 							editor.putBoolean("jd_night_mode_switch", false);
 							brightLayout.setVisibility(View.GONE);
 						} else {
@@ -182,7 +181,7 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 							}
 							editor.putBoolean("nightModeSwitch", true);
 							editor.commit();
-							BrightnessUtils.setBrightness(activity, alpha, false);
+							NightModeUtil.setScreenAlpha(activity, alpha, false);
 							editor.putBoolean("jd_night_mode_switch", true);
 							brightLayout.setVisibility(View.VISIBLE);
 						}
@@ -211,8 +210,8 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 				JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity,
 						activity.getString(R.string.local_cache_clear_prompt),
 						activity.getString(R.string.cancel), activity.getString(R.string.ok));
-				dialog.setOnLeftButtonClickListener(new LocalCacheCancelListener(activity, dialog));
-				dialog.setOnRightButtonClickListener(new LocalCacheConfirmListener(activity, dialog));
+				dialog.setOnLeftButtonClickListener(new DialogCancelListener(activity, dialog));
+				dialog.setOnRightButtonClickListener(new ClearCacheListener(activity, dialog));
 				dialog.setCancelable(true);
 				dialog.setCanceledOnTouchOutside(true);
 				dialog.show();
@@ -229,17 +228,17 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 					activity.toggleCheckBox((CheckBox) checkView, "react_develop_flag");
 				}
 			} else {
-				HomeItemClickHandler.onItemClick(activity, config, 2);
+				HomeJumpHelper.handleHomeConfigWithIndex(activity, config, 2);
 			}
 		}
 	}
 
 	/**
-	 * The content reaches the list through an ItemContentUpdater handed to post, not directly from
+	 * The content reaches the list through a ShowMessageRunnable handed to post, not directly from
 	 * the caller's thread.
 	 */
 	static void postItemContent(MoreSettingActivity activity, String content, String functionId) {
-		activity.post(new ItemContentUpdater(activity, content, functionId));
+		activity.post(new ShowMessageRunnable(activity, content, functionId));
 	}
 
 	static void saveProvinceId(MoreSettingActivity activity, String provinceId) {
@@ -265,7 +264,7 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 	}
 
 	static void startBackgroundWork(MoreSettingActivity activity) {
-		new Thread(new BackgroundWork(activity)).start();
+		new Thread(new CacheSizeCalculator(activity)).start();
 	}
 	
 	@Override
@@ -442,7 +441,7 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 	protected void onResume() {
 		super.onResume();
 		isActive = true;
-		BrightnessUtils.applyBrightness(this);
+		NightModeUtil.applyNightMode(this);
 		// Login state is checked on every resume, so the logout button matches the current state
 		// after returning to this screen.
 		if (LoginUserBase.hasLogin()) {

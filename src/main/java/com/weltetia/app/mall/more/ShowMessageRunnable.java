@@ -12,12 +12,12 @@ final class ShowMessageRunnable implements Runnable {
     }
 
     /**
-     * Sets the item content first, then calls access$7700. message goes before title in
+     * Sets the item content first, then calls refreshList. message goes before title in
      * setItemContent.
      */
     @Override
     public final void run() {
         activity.setItemContent(message,title);
-        MoreSettingActivity.access$7700(activity);
+        MoreSettingActivity.refreshList(activity);
     }
 }

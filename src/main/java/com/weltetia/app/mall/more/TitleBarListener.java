@@ -2,7 +2,7 @@ package com.weltetia.app.mall.more;
 
 import com.weltetia.common.widget.TempTitle;
 
-class TitleBarListener implements TempTitle.TitleClickListener {
+class TitleBarListener implements TempTitle.TitleListener {
     final FeedbackActivity activity;
 
     TitleBarListener(FeedbackActivity activity){
@@ -10,7 +10,7 @@ class TitleBarListener implements TempTitle.TitleClickListener {
     }
 
     @Override
-    public void onLeftClicked() {
+    public void onSecondaryAction() {
         activity.hideKeyboard(activity.titleBar);
 
         // Back closes an open dialog first. Only when none is showing does it ask about unsaved
@@ -27,6 +27,6 @@ class TitleBarListener implements TempTitle.TitleClickListener {
     }
 
     @Override
-    public void onRightClicked() {
+    public void onPrimaryAction() {
     }
 }

@@ -77,7 +77,7 @@ public class VoiceSearchActivity extends MyActivity implements View.OnClickListe
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	VoiceSearchLayout.ResultCallback resultCallback=new VoiceSearchResultListener(this);
+	VoiceSearchLayout.VoiceSearchResultListener resultCallback=new VoiceSearchResultHandler(this);
 	
 	// Opens the product list for the recognized keyword and records it in the search history
 	static void toProductList(VoiceSearchActivity activity, String keyword, boolean isHotkeyword, boolean isShop, String cid, Bundle extras){

@@ -16,12 +16,12 @@ class VoiceSearchResultHandler implements VoiceSearchLayout.VoiceSearchResultLis
     public void onTextResult(String result) {
         // When started for a result, the text goes back to the caller under "voiceResult";
         // otherwise the search runs here.
-        if (this.voiceSearchActivity.isForResult) {
+        if (this.voiceSearchActivity.needReturn) {
             Intent i = new Intent();
             i.putExtra("voiceResult", result);
             this.voiceSearchActivity.setResult(Activity.RESULT_OK, i);
         } else {
-            this.voiceSearchActivity.search(result, false, false, null, null);
+            VoiceSearchActivity.toProductList(this.voiceSearchActivity, result, false, false, null, null);
         }
 
         // Finishes in both branches, so one result always closes the screen.

@@ -47,8 +47,8 @@ public class InterfaceActivity extends MyActivity {
      * callback can call it.
      */
     final void dispatchOpenAppJump() {
-        CpaUtils.handleOpenApp();
-        JmaReportUtil.reportOpenApp();
+        CpaUtils.registerCpaAppLaunch();
+        JmaReportUtil.initJmaAndReportAppStart();
         OpenAppJumpController.dispatchJumpRequest(this, this.getIntent());
     }
 

@@ -17,7 +17,7 @@ import com.weltetia.common.entity.OrderCommodity;
 
 /**
  * Binds one commodity row of the order form: product image with its stock state, plus a clickable
- * area that is disabled while the row is selected. executeBindings never touches samPriceIcon,
+ * area (the icon-list toggle) that is disabled while the row has a single icon. executeBindings never touches samPriceIcon,
  * redemptionItem or the other id-only views.
  */
 public class FillOrderCommodityItemBinding extends ViewDataBinding{
@@ -124,7 +124,7 @@ public class FillOrderCommodityItemBinding extends ViewDataBinding{
     }
   }
 
-  public void setSelected(boolean Selected) {
+  public void setSingleIcon(boolean Selected) {
     this.selected = Selected;
     synchronized(this) {
       mDirtyFlags |= 0x1;
@@ -132,7 +132,7 @@ public class FillOrderCommodityItemBinding extends ViewDataBinding{
     notifyPropertyChanged(4);
     super.requestRebind();
   }
-  public boolean isSelected() {
+  public boolean getSingleIcon() {
     return this.selected;
   }
   public void setCommodity(OrderCommodity Commodity) {
@@ -210,7 +210,7 @@ public class FillOrderCommodityItemBinding extends ViewDataBinding{
                 otherStockLayoutVisibility = commodityIsOpen ? 0 : 8;
         }
         if((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setImageUrl(this.leftImage, commodityImageUrl);
+            BindingAdapters.bindImageUrl(this.leftImage, commodityImageUrl);
             this.otherStockLayout.setVisibility(otherStockLayoutVisibility);
             // View.setAlpha exists only from API level 11. Older platforms always show the image
             // fully opaque.
@@ -223,6 +223,25 @@ public class FillOrderCommodityItemBinding extends ViewDataBinding{
         if ((dirtyFlags & 0x5L) != 0) {
             this.clickableLayout.setClickable(SelectedBooelanInput);
         }
+  }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Variable ids are the ones the setters pass to notifyPropertyChanged.
+    switch(variableId) {
+      case 4:
+        setSingleIcon((Boolean) variable);
+        return true;
+      case 1:
+        setCommodity((OrderCommodity) variable);
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No variable is an observable, so no field change needs a rebind.
+    return false;
   }
   public static FillOrderCommodityItemBinding bind(View view, DataBindingComponent bindingComponent) {
     // Only a view tagged with this layout name is accepted. Any other tag, including null, throws.

@@ -12,7 +12,7 @@ import com.weltetia.app.mall.settlement.commodity.binding.BindingAdapters;
 
 /**
  * Binds one gift row: a name plus a left and a right tag, one shown and the other hidden by
- * plainMode. Each setter records its own bit in mDirtyFlags, and executeBindings updates only the
+ * plainMode (set through setNoStock). Each setter records its own bit in mDirtyFlags, and executeBindings updates only the
  * views whose inputs carry a set bit.
  */
 public class MustGiftItemBinding extends ViewDataBinding{
@@ -61,7 +61,7 @@ public class MustGiftItemBinding extends ViewDataBinding{
     }
   }
 
-  public void setPlainMode(boolean plainMode) {
+  public void setNoStock(boolean plainMode) {
     this.plainMode = plainMode;
     synchronized(this) {
       mDirtyFlags |= 0x1;
@@ -87,7 +87,7 @@ public class MustGiftItemBinding extends ViewDataBinding{
     notifyPropertyChanged(5);
     super.requestRebind();
   }
-  public void setTipText(CharSequence TipText) {
+  public void setPriceAndNum(CharSequence TipText) {
     this.tipText = TipText;
     synchronized(this) {
       mDirtyFlags |= 0x8;
@@ -95,7 +95,7 @@ public class MustGiftItemBinding extends ViewDataBinding{
     notifyPropertyChanged(7);
     super.requestRebind();
   }
-  public void setTipTextAlt(CharSequence TipTextAlt) {
+  public void setNum(CharSequence TipTextAlt) {
     this.tipTextAlt = TipTextAlt;
     synchronized(this) {
       mDirtyFlags |= 0x10;
@@ -103,7 +103,7 @@ public class MustGiftItemBinding extends ViewDataBinding{
     notifyPropertyChanged(6);
     super.requestRebind();
   }
-  public void setUseAltText(boolean UseAltText) {
+  public void setShowPriceAndNum(boolean UseAltText) {
     this.useAltText = UseAltText;
     synchronized(this) {
       mDirtyFlags |= 0x20;
@@ -176,6 +176,37 @@ public class MustGiftItemBinding extends ViewDataBinding{
     if ((dirtyFlags & 0x78L) != 0) {
       TextViewBindingAdapter.setText(this.rightTagText, nameTextLeftTagTextAndroidTextUseAltTextRightTagTextAndroidTextTipTextTipTextAlt);
     }
+  }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Variable ids are the ones the setters pass to notifyPropertyChanged.
+    switch(variableId) {
+      case 2:
+        setNoStock((Boolean) variable);
+        return true;
+      case 8:
+        setType((Integer) variable);
+        return true;
+      case 5:
+        setName((CharSequence) variable);
+        return true;
+      case 7:
+        setPriceAndNum((CharSequence) variable);
+        return true;
+      case 6:
+        setNum((CharSequence) variable);
+        return true;
+      case 3:
+        setShowPriceAndNum((Boolean) variable);
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No variable is an observable, so no field change needs a rebind.
+    return false;
   }
   public static MustGiftItemBinding bind(View view, DataBindingComponent bindingComponent) {
     // Only a view tagged with this layout name is accepted. Any other tag, including null, throws.

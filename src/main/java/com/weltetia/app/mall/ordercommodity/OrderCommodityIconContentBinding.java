@@ -82,6 +82,17 @@ public class OrderCommodityIconContentBinding extends ViewDataBinding{
       secondItem.executePendingBindings();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No variable is an observable, so no field change needs a rebind.
+    return false;
+  }
   public static OrderCommodityIconContentBinding bind(View view, DataBindingComponent bindingComponent) {
     if (!"layout/order_commodity_icon_content_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

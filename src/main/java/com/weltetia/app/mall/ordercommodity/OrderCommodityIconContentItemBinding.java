@@ -62,6 +62,17 @@ public class OrderCommodityIconContentItemBinding extends ViewDataBinding{
       mDirtyFlags = 0;
     }
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No variable is an observable, so no field change needs a rebind.
+    return false;
+  }
   public static OrderCommodityIconContentItemBinding bind(View view, DataBindingComponent bindingComponent) {
     // Only a view tagged with this layout name is accepted. Any other tag, including null, throws.
     if (!"layout/order_commodity_icon_content_item_0".equals(view.getTag())) {

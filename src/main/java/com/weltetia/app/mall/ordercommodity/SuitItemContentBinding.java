@@ -18,7 +18,7 @@ import com.weltetia.common.entity.OrderCommodity;
 
 /**
  * Binds one item of a suit: the product image with its stock state, a price icon shown only when
- * it has a URL, and a clickable area that is disabled while the item is selected.
+ * it has a URL, and a clickable area (the icon-list toggle) that is disabled while the item has a single icon.
  */
 public class SuitItemContentBinding extends ViewDataBinding{
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -127,7 +127,7 @@ public class SuitItemContentBinding extends ViewDataBinding{
     }
   }
 
-  public void setSelected(boolean Selected) {
+  public void setSingleIcon(boolean Selected) {
     this.selected = Selected;
     synchronized(this) {
       mDirtyFlags |= 0x1;
@@ -135,7 +135,7 @@ public class SuitItemContentBinding extends ViewDataBinding{
     notifyPropertyChanged(4);
     super.requestRebind();
   }
-  public boolean isSelected() {
+  public boolean getSingleIcon() {
     return this.selected;
   }
   public void setCommodity(OrderCommodity Commodity) {
@@ -230,8 +230,8 @@ public class SuitItemContentBinding extends ViewDataBinding{
         }
         if((dirtyFlags & 0x6L) != 0) {
             this.iconView.setVisibility(iconViewAndroidVisibilityCommodityImageUrlCommoditySamPriceIconAndroidVisibilityInt0Int8);
-            BindingAdapters.setImageUrl(this.iconView, commodityImageUrlCommoditySamPriceIcon);
-            BindingAdapters.setImageUrl(this.leftImage, commodityImageUrl);
+            BindingAdapters.bindImageUrl(this.iconView, commodityImageUrlCommoditySamPriceIcon);
+            BindingAdapters.bindImageUrl(this.leftImage, commodityImageUrl);
             this.otherStockLayout.setVisibility(otherStockLayoutVisibility);
             // View.setAlpha exists only from API level 11. On older platforms the image keeps full
             // opacity whatever the stock state.
@@ -244,6 +244,25 @@ public class SuitItemContentBinding extends ViewDataBinding{
         if ((dirtyFlags & 0x5L) != 0) {
             this.clickableLayout.setClickable(SelectedBooelanInput);
         }
+  }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Variable ids are the ones the setters pass to notifyPropertyChanged.
+    switch(variableId) {
+      case 4:
+        setSingleIcon((Boolean) variable);
+        return true;
+      case 1:
+        setCommodity((OrderCommodity) variable);
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No variable is an observable, so no field change needs a rebind.
+    return false;
   }
   public static SuitItemContentBinding bind(View view, DataBindingComponent bindingComponent) {
     // Only a view tagged with this layout name is accepted. Any other tag, including null, throws.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weltetia.common.entity.MessageCenterShieldSubscriptionType;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.jdsdk.config.HostConfig;
 
 final class CancelShieldClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weltetia.common.entity.MessageCenterCategory;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 

@@ -29,7 +29,7 @@ import com.weltetia.common.sample.jshop.util.DynamicListAdapter;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.jdsdk.utils.DPIUtil;

@@ -18,7 +18,7 @@ import com.weltetia.common.entity.MessageCenterSecondType;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.widget.popupwindow.JDPopupWindow;
 import com.weltetia.jdsdk.config.HostConfig;

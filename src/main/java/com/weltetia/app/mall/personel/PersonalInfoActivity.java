@@ -41,6 +41,7 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.personal.HomeConfig;
+import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.entity.personal.NoticeParament;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.network.HttpGroupUtils;
@@ -631,4 +632,11 @@ public class PersonalInfoActivity extends PersonalBaseActivity implements View.O
 
     private JDImageLoadingListener imageLoadingListener = new NoticeCoverLoadingListener(this);
 
+
+    /**
+     * 用一个只有“确定”按钮的对话框显示服务端返回的提示
+     */
+    static void showAlertDialog(BaseActivity activity, String message) {
+        JDDialogFactory.getInstance().createJdDialogWithStyle1(activity, message, activity.getString(R.string.ok)).show();
+    }
 }

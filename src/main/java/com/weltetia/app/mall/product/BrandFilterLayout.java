@@ -25,7 +25,6 @@ import com.weltetia.common.entity.SearchFilter;
 import com.weltetia.common.entity.SortModel;
 import com.weltetia.common.ui.JDDrawableCheckBox;
 import com.weltetia.common.ui.JDSideBar;
-import com.weltetia.common.ui.TabIndicator;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -69,7 +68,6 @@ public final class BrandFilterLayout extends FilterPage implements View.OnClickL
         super(fragment, layout, searchFilter);
     }
 
-    @Override
     public void initView() {
         if (searchFilter == null) {
             return;
@@ -124,7 +122,7 @@ public final class BrandFilterLayout extends FilterPage implements View.OnClickL
 
                 @Override
                 public void run() {
-                    tabIndicator.onTabSelected(null, sortByAlphabetText);
+                    tabIndicator.setCurrentTab(null, sortByAlphabetText);
                     updateTabColors(true);
                 }
             }, 200);
@@ -202,7 +200,7 @@ public final class BrandFilterLayout extends FilterPage implements View.OnClickL
                     }
                 });
         if (!isFirstShow) {
-            tabIndicator.onTabSelected(sortByAlphabetText, sortByBrandText);
+            tabIndicator.setCurrentTab(sortByAlphabetText, sortByBrandText);
             updateTabColors(false);
         }
         isFirstShow = false;
@@ -481,7 +479,7 @@ public final class BrandFilterLayout extends FilterPage implements View.OnClickL
                     }
                 });
         if (!isFirstShow) {
-            tabIndicator.onTabSelected(sortByBrandText, sortByAlphabetText);
+            tabIndicator.setCurrentTab(sortByBrandText, sortByAlphabetText);
             updateTabColors(true);
         }
         isFirstShow = false;
@@ -583,7 +581,7 @@ public final class BrandFilterLayout extends FilterPage implements View.OnClickL
             } else {
                 holder.titleText.setTextColor(activity.getResources().getColor(R.color.c_252525));
             }
-            holder.titleText.setText(sortModelList.get(position).getName());
+            holder.titleText.setText(sortModelList.get(position).name);
 
             return convertView;
         }

@@ -42,6 +42,6 @@ final class CategoryItemClickListener implements android.widget.AdapterView.OnIt
         view.searchFilter.setSelectedItem(String.valueOf(view.searchFilter.getCatelogyLevelFourList().get(i)));
         JDMtaUtils.sendCommonData(view.activity, "Searchlist_Rcategory", "", "", CategoryFilterPanel.class, "", ProductListActivity.class, "");
         // Closing waits 200 ms; in the meantime the row's new check is drawn.
-        view.fragment.post(new CategoryDelayedSelectTask(this, i), 200L);
+        view.fragment.post(new CategoryDelayedSelectTask(this, i), 200);
     }
 }

@@ -24,7 +24,7 @@ import com.weltetia.app.mall.coo.comment.CommentInfo;
 import com.weltetia.app.mall.coo.comment.entity.CooCommentVideo;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.jdsdk.utils.DPIUtil;

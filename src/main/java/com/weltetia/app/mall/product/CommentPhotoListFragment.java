@@ -22,7 +22,7 @@ import com.weltetia.app.mall.coo.comment.CommentItem;
 import com.weltetia.app.mall.coo.comment.entity.CooCommentVideo;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.ui.GridViewWithHeaderAndFooter;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDProgressBar;

@@ -20,7 +20,7 @@ import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.utils.AddressUtil;
-import com.weltetia.common.utils.LoginRunnable;
+import com.weltetia.common.utils.StringUtil;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.NextPageLoader;
 import com.weltetia.jdsdk.config.Configuration;
@@ -112,7 +112,7 @@ public class MultiSellerActivity  extends MyActivity implements AdapterView.OnIt
 		backButton.setVisibility(View.VISIBLE);
 	}
 	private void initComponent() {
-		titleText.setText(LoginRunnable.limitLength(6, title));
+		titleText.setText(StringUtil.cutAppointedLengthText(6, title));
 		mListView.setOnItemClickListener(this);
 		errorRetryButton.setOnClickListener(new RetryClickListener(this));
 		backButton.setOnClickListener(new MultiSellerTitleBackListener(this));

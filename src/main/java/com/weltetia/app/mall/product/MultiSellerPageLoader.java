@@ -24,7 +24,7 @@ final class MultiSellerPageLoader extends NextPageLoader {
 
 	MultiSellerPageLoader(MultiSellerActivity sellerActivity, IMyActivity activity, AdapterView listView,
 						  View bottomContainer, String id, JSONObject params) {
-		super(activity, listView, bottomContainer, id, params);
+		super(activity, activity.getHttpGroupaAsynPool(), listView, bottomContainer, id, params);
 		this.sellerActivity = sellerActivity;
 	}
 
@@ -34,6 +34,12 @@ final class MultiSellerPageLoader extends NextPageLoader {
 		// A response without skuStockVenders hands null to Product.toList; the second argument is
 		// passed through as is.
 		return Product.toList(jsonResult.getJSONArrayOrNull("skuStockVenders"), 29);
+	}
+
+	@Override
+	protected final void showEmpty(boolean isNetWorkError) {
+		// No seller: the same error view as a failed page.
+		sellerActivity.post(new MultiSellerErrorRunnable(this));
 	}
 
 	@Override
@@ -50,10 +56,10 @@ final class MultiSellerPageLoader extends NextPageLoader {
 	}
 
 	@Override
-	protected final MySimpleAdapter createAdapter(IMyActivity activity, AdapterView adapterView, ArrayList<?> data) {
+	protected final MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup, AdapterView adapterView, ArrayList<?> data) {
 		// Keys and view ids pair by index, so imageUrl fills the image and venderName the name;
 		// keep both arrays aligned.
-		return sellerActivity.new MultiSellerAdapter(sellerActivity, data, R.layout.product_multi_seller_item,
+		return sellerActivity.new SellerAdapter(sellerActivity, sellerActivity.FUNCTION_ID, data, R.layout.product_multi_seller_item,
 				new String[] {"imageUrl", "venderName"}, new int[] {R.id.product_item_image, R.id.product_multi_seller_name});
 	}
 }

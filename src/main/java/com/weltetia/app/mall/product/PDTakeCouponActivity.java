@@ -27,7 +27,7 @@ import com.weltetia.app.mall.product.detail.entity.coupon.PdCouponEntry;
 import com.weltetia.app.mall.product.detail.event.DataEvent;
 import com.weltetia.app.mall.product.detail.request.CouponReceiveRequest;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.sample.JshopNoPayPinActivity;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.corelib.utils.Log;

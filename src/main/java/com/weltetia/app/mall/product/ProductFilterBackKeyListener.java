@@ -15,6 +15,6 @@ final class ProductFilterBackKeyListener implements View.OnClickListener {
 		// Sends a synthetic back key-down to the list activity, so the button acts like the back
 		// key; no key-up follows.
 		KeyEvent backKeyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		fragment.listActivity.dispatchKeyEvent(backKeyEvent);
+		fragment.productListActivity.dispatchKeyEvent(backKeyEvent);
 	}
 }

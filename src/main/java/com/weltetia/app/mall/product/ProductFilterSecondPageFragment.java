@@ -58,9 +58,6 @@ public class ProductFilterSecondPageFragment extends ProductBaseFragment {
 		parentFragment = baseFragment;
 	}
 
-	public LayoutInflater getLayoutInflater(){
-		return inflater;
-	}
 	@Nullable
 	protected FilterPresenter newPresenter() {
 		// Returns null, so this fragment runs without a presenter.
@@ -127,7 +124,7 @@ public class ProductFilterSecondPageFragment extends ProductBaseFragment {
 	private void initComponent() {
 		backButton = (ImageView) getView().findViewById(R.id.title_back);
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new FilterBackListener(this));
+		backButton.setOnClickListener(new ProductFilterBackKeyListener(this));
 
 		String title = filter.filterName;
 		titleText = (TextView) getView().findViewById(R.id.titleText);
@@ -181,9 +178,9 @@ public class ProductFilterSecondPageFragment extends ProductBaseFragment {
 	}
 
 	private void createStockPage() {
-		StockFilterPage stockFilterPage = new StockFilterPage(filter,filterContainer,this);
+		AddressFilterLayout stockFilterPage = new AddressFilterLayout(filter,filterContainer,this);
 		stockFilterPage.setActivity(productListActivity);
-		stockFilterPage.applyArguments(getArguments());
+		stockFilterPage.initFromBundle(getArguments());
 		currentFilterPage = stockFilterPage;
 
 	}
@@ -203,14 +200,14 @@ public class ProductFilterSecondPageFragment extends ProductBaseFragment {
 	}
 
 	private void createCategoryPage() {
-		CategoryFilterPage categoryFilterPage = new CategoryFilterPage(filter, filterContainer, this);
-		categoryFilterPage.applyArguments(getArguments());
+		CategoryFilterLayout categoryFilterPage = new CategoryFilterLayout(filter, filterContainer, this);
+		categoryFilterPage.initFromBundle(getArguments());
 		currentFilterPage = categoryFilterPage;
 	}
 
 	private void createBookCategoryPage() {
-  		BookCategoryFilterPage bookCategoryFilterPage = new BookCategoryFilterPage(filter,filterContainer,this);
-		bookCategoryFilterPage.setSubtitleText(subtitleText);
+  		CategoryFilterPanel bookCategoryFilterPage = new CategoryFilterPanel(filter,filterContainer,this);
+		bookCategoryFilterPage.setSelectedText(subtitleText);
 		bookCategoryFilterPage.setActivity(productListActivity);
 		// The book-category page is set up with init() and never receives the arguments bundle.
 		bookCategoryFilterPage.init();
@@ -218,13 +215,13 @@ public class ProductFilterSecondPageFragment extends ProductBaseFragment {
 	}
 
 	private void createExpressionPage() {
-		ExpressionFilterPage expressionPage = new ExpressionFilterPage(filter,filterContainer,this);
+		BrandFilterLayout expressionPage = new BrandFilterLayout(filter,filterContainer,this);
 		expressionPage.setActivity(productListActivity);
-		expressionPage.setSubtitleText(subtitleText);
-		expressionPage.setRightButton(rightButton);
-		expressionPage.setLeftTabLayout(leftTabLayout);
-		expressionPage.setRightTabLayout(rightTabLayout);
-		expressionPage.applyArguments(getArguments());
+		expressionPage.setValueText(subtitleText);
+		expressionPage.setOkButton(rightButton);
+		expressionPage.setFirstLayout(leftTabLayout);
+		expressionPage.setSecondLayout(rightTabLayout);
+		expressionPage.initView();
 		currentFilterPage=expressionPage;
 	}
 

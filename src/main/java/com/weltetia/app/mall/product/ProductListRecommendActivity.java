@@ -15,7 +15,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.jump.MallPageJumper;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.RecommendSearchActivityInfo;
-import com.weltetia.common.ui.JDSearchListView;
+import com.weltetia.common.ui.JDListView;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
@@ -36,7 +36,7 @@ public class ProductListRecommendActivity extends MyActivity implements AdapterV
 	private String keyword;
 	private RecommendAdapter adapter;
 	private RelativeLayout loadingLayout;
-	private JDSearchListView recommendListView;
+	private JDListView recommendListView;
 	private View errorView;
 	private Button errorRetryButton;
 	private ImageView backButton;
@@ -60,7 +60,7 @@ public class ProductListRecommendActivity extends MyActivity implements AdapterV
 		errorView= findViewById(R.id.loading_error_tips_layout);
 		titleText = (TextView) findViewById(R.id.titleText);
 		errorRetryButton = (Button) findViewById(R.id.loading_error_but);
-		recommendListView = (JDSearchListView) findViewById(R.id.product_list_recommend_list);
+		recommendListView = (JDListView) findViewById(R.id.product_list_recommend_list);
 		backButton = (ImageView) findViewById(R.id.title_back);
 		backButton.setVisibility(View.VISIBLE);
 	}

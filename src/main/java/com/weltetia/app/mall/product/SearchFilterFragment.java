@@ -627,7 +627,7 @@ public class SearchFilterFragment extends ProductBaseFragment implements Product
 
     /**
      * Builds a new second page on every call and passes on only the non-null parts. The first-page
-     * option layouts come from the last onFilterItemClicked. The drawer is toggled last, so it
+     * option layouts come from the last onFilterItemClick. The drawer is toggled last, so it
      * opens if closed and closes if already open.
      */
     public void openSecondPageFromView(SearchFilter searchFilter, TextView subTitleText, Bundle intent) {
@@ -880,11 +880,11 @@ public class SearchFilterFragment extends ProductBaseFragment implements Product
      * request_code 3. Every other type first becomes the presenter's current filter, then opens
      * with request_code 6.
      */
-    public void onFilterItemClicked(FilterAdapter.FilterItemHolder filterItemHolder) {
+    public void onFilterItemClick(FilterAdapter.ViewHolder2 filterItemHolder) {
         SearchFilter searchFilter = filterItemHolder.filter;
-        TextView subTitleText = filterItemHolder.view;
-        firstOptionLayout = filterItemHolder.firstOptionLayout;
-        secondOptionLayout = filterItemHolder.secondOptionLayout;
+        TextView subTitleText = filterItemHolder.selectedText;
+        firstOptionLayout = filterItemHolder.firstRow;
+        secondOptionLayout = filterItemHolder.itemContainer;
         // 打开二级页面
         if (searchFilter.typeFlag == 6) {
             Bundle bundle = new Bundle();

@@ -26,7 +26,7 @@ import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceiveEntry;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceivePayEntry;
 import com.weltetia.app.mall.productdetail.entity.coupon.PdCouponEntry;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;

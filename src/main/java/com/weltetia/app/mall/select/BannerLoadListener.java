@@ -25,7 +25,7 @@ final class BannerLoadListener implements HttpGroup.OnCommonListener {
     @Override
     public final void onError(HttpGroup.HttpError httpError) {
         // Only this error path resets the title text; empty-data paths leave it unchanged.
-        RecommendActivity.onHeaderLoadFinished(recommendActivity, false);
+        RecommendActivity.postLoadResult(recommendActivity, false);
         recommendActivity.post(new TitleUpdateTask(this));
     }
 
@@ -33,12 +33,12 @@ final class BannerLoadListener implements HttpGroup.OnCommonListener {
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
         JSONObjectProxy data = httpResponse.getJSONObject().getJSONObjectOrNull("data");
         if (data == null) {
-            RecommendActivity.onHeaderLoadFinished(recommendActivity, false);
+            RecommendActivity.postLoadResult(recommendActivity, false);
             return;
         }
         JSONArrayPoxy banners = data.getJSONArrayOrNull("banners");
         if (banners == null || banners.length() == 0) {
-            RecommendActivity.onHeaderLoadFinished(recommendActivity, false);
+            RecommendActivity.postLoadResult(recommendActivity, false);
             return;
         }
         // Bound before categories are checked, so the carousel stays filled even if the header is
@@ -46,10 +46,10 @@ final class BannerLoadListener implements HttpGroup.OnCommonListener {
         new CarouselController().bindCarousel(recommendActivity, recommendActivity.carouselView, banners, 111);
         JSONArrayPoxy categories = data.getJSONArrayOrNull("clas");
         if (categories == null || categories.length() == 0) {
-            RecommendActivity.onHeaderLoadFinished(recommendActivity, false);
+            RecommendActivity.postLoadResult(recommendActivity, false);
             return;
         }
-        RecommendActivity.setHeaderDataLoaded(recommendActivity, true);
+        recommendActivity.dataLoaded = true;
         String string = recommendActivity.getResources().getString(R.string.recommend_title_text);
         recommendActivity.title = data.optString("title", string);
         // An empty title in the response also falls back to the default text.

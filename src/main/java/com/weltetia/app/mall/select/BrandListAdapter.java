@@ -61,12 +61,12 @@ final class BrandListAdapter extends MySimpleAdapter {
             JDImageUtils.displayImage(recommendItem2.img, goodActivityViewHolder.imageView);
             // A "-1" price shows the no-price text two dip smaller, e.g. base 42px minus 4px at
             // density 2.
-            if (TextUtils.equals(recommendItem2.p, "-1")) {
+            if (TextUtils.equals(recommendItem2.page, "-1")) {
                 goodActivityViewHolder.originalPriceView.setText("¥" + loader.goodActivity.getString(R.string.no_price));
                 // Unit 0 is pixels, matching the pixel value that getTextSize returned.
                 goodActivityViewHolder.originalPriceView.setTextSize(0, loader.goodActivity.scrollOffset - ((float) DPIUtil.dip2px(2.0f)));
             } else {
-                goodActivityViewHolder.originalPriceView.setText("¥" + recommendItem2.p);
+                goodActivityViewHolder.originalPriceView.setText("¥" + recommendItem2.page);
                 // Resets the size, since a recycled row may still have the smaller no-price size.
                 goodActivityViewHolder.originalPriceView.setTextSize(0, loader.goodActivity.scrollOffset);
             }

@@ -23,7 +23,7 @@ final class BrandListPageLoader extends NextPageLoader {
     protected Long pageOffset = Long.valueOf(0);
 
     BrandListPageLoader(GoodActivity goodActivity, IMyActivity iMyActivity, AdapterView<?> adapterView, View view, String str) {
-        super(iMyActivity, adapterView, view, str);
+        super(iMyActivity, iMyActivity.getHttpGroupaAsynPool(), adapterView, view, str);
         this.goodActivity = goodActivity;
     }
 
@@ -43,11 +43,16 @@ final class BrandListPageLoader extends NextPageLoader {
     }
 
     @Override
+    protected final void showEmpty(boolean isNetWorkError) {
+        showError();
+    }
+
+    @Override
     protected final void showError() {
     }
 
     @Override
-    protected final MySimpleAdapter createAdapter(IMyActivity iMyActivity, AdapterView<?> adapterView, ArrayList<?> arrayList) {
+    protected final MySimpleAdapter createAdapter(IMyActivity iMyActivity, HttpGroup httpGroup, AdapterView adapterView, ArrayList<?> arrayList) {
         return new BrandListAdapter(this, iMyActivity, arrayList, R.layout.fragment_select_brand_list_item, new String[0], new int[0], iMyActivity);
     }
 

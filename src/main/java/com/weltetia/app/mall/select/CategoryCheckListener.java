@@ -22,7 +22,7 @@ final class CategoryCheckListener implements RadioGroup.OnCheckedChangeListener 
         // event follows.
         if (activity.intercepted) {
             ((RadioButton) activity.rootView.findViewWithTag(String.valueOf(activity.selectedTab))).setChecked(true);
-            RecommendActivity.setTabIntercept(activity, false);
+            activity.intercepted = false;
             return;
         }
         int checkedIndex = activity.indexOfTabId(checkedId);
@@ -36,14 +36,14 @@ final class CategoryCheckListener implements RadioGroup.OnCheckedChangeListener 
         // A button without a tag is treated as tab id 0.
         Integer currentTabId = tabId != null ? Integer.parseInt((String) tabId) : 0;
         // Called before selectedTab changes, so it still sees the previous tab.
-        RecommendActivity.onTabChanged(activity, currentTabId);
+        RecommendActivity.updateTabTextColor(activity, currentTabId);
         activity.selectedTab = currentTabId;
-        RecommendActivity.onTabSelected(activity, activity.selectedTab, checkedId);
-        RecommendActivity.updateTabView(activity, rbTmp);
-        // Only while firstLoad is set does this listener load the page itself. Otherwise it just
-        // records the tab click.
+        RecommendActivity.switchToTab(activity, activity.selectedTab, checkedId);
+        RecommendActivity.scrollTabToCenter(activity, rbTmp);
+        // The first selection (its page was just loaded by switchToTab) ends firstLoad. Later ones
+        // just record the tab click.
         if (activity.firstLoad) {
-            RecommendActivity.loadCurrentPage(activity, false);
+            activity.firstLoad = false;
         } else {
             // 分类标签点击统计
             String eventId = "SelectRecommend_CategoryTab";

@@ -7,7 +7,7 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import java.util.ArrayList;
 
-final class LikeCallback implements NextPageLoader.DataModifier {
+final class LikeCallback implements NextPageLoader.ItemModifier {
   private final LikeHandler handler;
   private final Message message;
 

@@ -23,7 +23,7 @@ final class LikeClickListener implements View.OnClickListener {
                 2,
                 entity.id, // id
                 position, // position
-                adapter.loader.httpGroup,
+                adapter.myActivity.getHttpGroupaAsynPool(),
                 adapter.loader.activity.handler,
                 adapter.myActivity);
     }

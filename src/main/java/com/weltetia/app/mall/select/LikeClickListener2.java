@@ -18,6 +18,6 @@ final class LikeClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SelectHelper.requestLike(3, item.id.intValue(), position.intValue(), adapter.loader.httpGroup, adapter.loader.goodActivity.handler, adapter.myActivity);
+        SelectHelper.requestLike(3, item.id.intValue(), position.intValue(), adapter.myActivity.getHttpGroupaAsynPool(), adapter.loader.goodActivity.handler, adapter.myActivity);
     }
 }

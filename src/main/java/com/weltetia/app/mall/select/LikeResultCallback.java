@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Applies a like result to the item at arg1; that list entry must be an Article.
  */
-final class LikeResultCallback implements NextPageLoader.DataModifier {
+final class LikeResultCallback implements NextPageLoader.ItemModifier {
     final RecommendHandler handler;
     final Message message;
 

@@ -18,7 +18,7 @@ final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<S
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // The 10-second task closes the indicator even if no response ever arrives.
         // CompleteRefreshTask closes it earlier when one does.
-        RecommendActivity.refreshData(activity);
+        RecommendActivity.reload(activity);
         // We need to stop the refreshing after 10s
         activity.getHandler().postDelayed(new StopRefreshTask(this), 10000);
     }

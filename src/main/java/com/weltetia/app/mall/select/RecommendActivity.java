@@ -394,12 +394,12 @@ public class RecommendActivity extends MyActivity {
 
     public static final class RecommendViewHolder2 {
         public ImageView img;
-        public TextView titleView;
-        public TextView subtitleView;
-        public TextView priceView;
-        public TextView countView;
-        public TextView originalPriceView;
-        public TextView descView;
-        public ImageView iconView;
+        public TextView title;
+        public TextView summary;
+        public TextView cornerText;
+        public TextView likedCount;
+        public TextView cornerInnerText;
+        public TextView time;
+        public ImageView likeImage;
     }
 }

@@ -27,7 +27,7 @@ final class RecommendPageChangeListener implements ViewPager.OnPageChangeListene
                 radioButton.setChecked(true);
             }
             // Runs whether or not the button was already checked.
-            RecommendActivity.onTabChecked(recommendActivity, radioButton);
+            RecommendActivity.scrollTabToCenter(recommendActivity, radioButton);
         }
     }
 }

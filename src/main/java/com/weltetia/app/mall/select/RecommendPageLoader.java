@@ -32,7 +32,7 @@ final class RecommendPageLoader extends NextPageLoader {
     RecommendPageLoader(RecommendActivity activity, IMyActivity context,
                  AdapterView overScrollListView, View switchLoadingView, String pageNumParamKey,
                  JSONObject baseParams, String pageSizeParamKey) {
-        super(context, overScrollListView, switchLoadingView, pageNumParamKey, null, pageSizeParamKey);
+        super(context, context.getHttpGroupaAsynPool(), overScrollListView, switchLoadingView, pageNumParamKey, null);
         this.activity = activity;
     }
 
@@ -52,7 +52,7 @@ final class RecommendPageLoader extends NextPageLoader {
     }
 
     @Override
-    protected MySimpleAdapter createAdapter(IMyActivity context, AdapterView amblistview,
+    protected MySimpleAdapter createAdapter(IMyActivity context, HttpGroup httpGroup, AdapterView amblistview,
                                             ArrayList<?> arraylist) {
         RecommendAdapter adapter = new RecommendAdapter(this, context, arraylist, R.layout.fragment_select_recommend_list_item, new String[]{}, new int[]{},
                 context);
@@ -61,8 +61,13 @@ final class RecommendPageLoader extends NextPageLoader {
     }
 
     @Override
+    protected void showEmpty(boolean isNetWorkError) {
+        showError();
+    }
+
+    @Override
     protected void showError() {
-        RecommendActivity.showErrorState(activity, false);
+        RecommendActivity.postLoadResult(activity, false);
     }
 
     @Override

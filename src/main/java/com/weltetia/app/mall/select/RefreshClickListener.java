@@ -15,6 +15,6 @@ final class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The same refresh path as a pull gesture, but without the 10-second stop timer.
-        RecommendActivity.refreshData(activity);
+        RecommendActivity.reload(activity);
     }
 }

@@ -13,7 +13,7 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
 
   @Override
   public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-    GoodActivity.access$7000(this.activity);
+    GoodActivity.reload(this.activity);
     // The indicator closes 10000 ms (10 s) after the pull, whether or not the reload has finished.
     this.activity.getHandler().postDelayed(new RefreshCompleteTask(this), 10000L);
   }

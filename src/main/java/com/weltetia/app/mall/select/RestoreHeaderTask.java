@@ -13,8 +13,8 @@ final class RestoreHeaderTask implements Runnable {
     @Override
     public final void run() {
         // Put the carousel header back when only one header is left on the list
-        if (listener.goodActivity.listView.getHeaderViewsCount() == 1) {
-            listener.goodActivity.listView.addHeaderView(listener.goodActivity.carouselView);
+        if (listener.activity.listView.getHeaderViewsCount() == 1) {
+            listener.activity.listView.addHeaderView(listener.activity.carouselView);
         }
     }
 }

@@ -42,14 +42,14 @@ final class TitleLoadListener implements HttpGroup.OnCommonListener {
       }
       return;
     }
-    GoodActivity.access$7200(this.activity);
+    GoodActivity.postRefreshComplete(this.activity);
   }
 
   @Override
   public final void onError(HttpGroup.HttpError httpError) {
-    // On failure, same access$7200 call as the no-carousel case, and the title text resets to the
+    // On failure, same postRefreshComplete call as the no-carousel case, and the title text resets to the
     // default.
-    GoodActivity.access$7200(this.activity);
+    GoodActivity.postRefreshComplete(this.activity);
     this.activity.post(new ErrorTitleTask(this));
   }
 }

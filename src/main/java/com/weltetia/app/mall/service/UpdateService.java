@@ -19,7 +19,7 @@ import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.FileSavePath;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.common.utils.UpdateStatus;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.ui.view.HorizontalListView;
+import com.weltetia.common.ui.HorizontalListView;
 import com.weltetia.common.entity.settlement.BaseShowSku;
 import com.weltetia.common.entity.settlement.DeliveryServiceDetail;
 import com.weltetia.common.ui.ViewHolderUtil;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.weltetia.common.ui.JDDialog;
 
 class DialogDismissListener implements DialogInterface.OnDismissListener {
-	final BaseSettlementDialog host;
+	final Object host;
 	final JDDialog dialog;
 
-	DialogDismissListener(final BaseSettlementDialog settlementDialog, final JDDialog dialog) {
+	DialogDismissListener(final Object settlementDialog, final JDDialog dialog) {
 		host = settlementDialog;
 		this.dialog = dialog;
 	}

@@ -8,9 +8,9 @@ import android.view.KeyEvent;
  * handling.
  */
 class DialogKeyListener implements DialogInterface.OnKeyListener {
-	final BaseSettlementDialog host;
+	final Object host;
 
-	DialogKeyListener(final BaseSettlementDialog settlementDialog) {
+	DialogKeyListener(final Object settlementDialog) {
 		host = settlementDialog;
 	}
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.ui.view.HorizontalListView;
+import com.weltetia.common.ui.HorizontalListView;
 import com.weltetia.common.controller.CouponController;
 import com.weltetia.common.entity.CouponInfo;
 import com.weltetia.common.entity.NewCurrentOrder;

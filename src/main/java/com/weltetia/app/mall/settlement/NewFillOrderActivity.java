@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.settlement;
 
+import com.weltetia.app.mall.settlement.invoice.SettlementTextHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +39,7 @@ import com.weltetia.app.mall.utils.ui.JDResizeRelativeLayout;
 import com.weltetia.app.mall.utils.ui.JdScrollView;
 import com.weltetia.app.mall.utils.ui.NewPriceTextView;
 import com.weltetia.app.mall.utils.ui.OnResizeListener;
-import com.weltetia.app.mall.utils.ui.view.HorizontalListView;
+import com.weltetia.common.ui.HorizontalListView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.common.config.Configuration;
@@ -77,7 +78,7 @@ import com.weltetia.common.entity.settlement.DialogEntity;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDListDialog;
-import com.weltetia.common.ui.UseRuleItem;
+import com.weltetia.common.ui.ListDialogEntity;
 import com.weltetia.common.utils.AddressUtil;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
@@ -790,9 +791,9 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 	 * Pairs titles and contents by index, and extra entries in the longer list are dropped. If
 	 * either list is null, the result is empty.
 	 */
-	static List<UseRuleItem> buildUseRuleItems(NewFillOrderActivity activity, JDUseRule rule)
+	static List<ListDialogEntity> buildUseRuleItems(NewFillOrderActivity activity, JDUseRule rule)
 	{
-		List<UseRuleItem> list = new ArrayList<UseRuleItem>();
+		List<ListDialogEntity> list = new ArrayList<ListDialogEntity>();
 		List<String> titles = rule.getTitle();
 		List<String> contents = rule.getContent();
 		if (titles != null && contents != null)
@@ -800,7 +801,7 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 			int size = Math.min(titles.size(), contents.size());
 			for (int i = 0; i < size; i++)
 			{
-				list.add(new UseRuleItem(titles.get(i), contents.get(i)));
+				list.add(new ListDialogEntity(titles.get(i), contents.get(i)));
 			}
 		}
 		return list;
@@ -1443,7 +1444,7 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 			String param = activity.productViewState + "_" + activity.commodityIconState + "_" + activity.freightState + "_"
 					+ activity.autoParamFourth + "_" + activity.autoParamFifth;
 			activity.onClickEventWithPageId("Neworder_Param_Auto",
-					param + "_" + activity.getVirtualPayFlag() + "_" + OrderUtils.getOrderTypeParam(activity.newCurrentOrder),
+					param + "_" + activity.getVirtualPayFlag() + "_" + SettlementTextHelper.getOrderType(activity.newCurrentOrder),
 					"", "SettleAccounts_OrderNew");
 		}
 	}
@@ -1497,7 +1498,7 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 	static void editCurrentAddress(NewFillOrderActivity activity, boolean value)
 	{
 		activity.onClickEvent("NeworderAddress_Edit");
-		UserAddress address = OrderUtils.toUserAddress(activity.newCurrentOrder.getNewCurrentOrderAddress());
+		UserAddress address = SettlementTextHelper.toUserAddress(activity.newCurrentOrder.getNewCurrentOrderAddress());
 		// With settleController present, addresses are fetched first and EditAddressListener opens
 		// the editor; otherwise the editor opens directly.
 		if (activity.settleController != null)
@@ -1536,8 +1537,8 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 		// The suffix is "n" when virtual pay is not used, "1" when a password was submitted and
 		// "0" otherwise.
 		String virtualPayParam = !activity.newCurrentOrder.getNewCurrentOrderVirtualPay().getIsUsedVirtualPay().booleanValue()
-				? OrderUtils.formatParam("n")
-				: activity.isPasswordSubmitted ? OrderUtils.formatParam("1") : OrderUtils.formatParam("0");
+				? SettlementTextHelper.prefixUnderscore("n")
+				: activity.isPasswordSubmitted ? SettlementTextHelper.prefixUnderscore("1") : SettlementTextHelper.prefixUnderscore("0");
 		// Cleared here, so a submitted password counts for one submission only.
 		activity.isPasswordSubmitted = false;
 		return activity.buildPaymentParam(true) + virtualPayParam;
@@ -2128,7 +2129,7 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 				{
 					if (TextUtils.isEmpty(cartStr))
 					{
-						cartStr = OrderUtils.buildCartJson(wareId, wareNum).toString();
+						cartStr = SettlementTextHelper.getCartStr(wareId, wareNum).toString();
 					}
 				}
 				catch (Exception e)
@@ -2157,7 +2158,7 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 			// but only when it could be built.
 			if (isImmediatelyBuy)
 			{
-				JSONObject immediateCartStr = OrderUtils.buildImmediateCartJson(newCurrentOrder);
+				JSONObject immediateCartStr = SettlementTextHelper.buildCartJson(newCurrentOrder);
 				if (immediateCartStr != null)
 				{
 					newCurrentOrder.setCartStr(immediateCartStr.toString());
@@ -3640,13 +3641,13 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 			}
 		}
 
-		// Without the default flag the result is, for example, "on_off_no_no" plus formatParam of
+		// Without the default flag the result is, for example, "on_off_no_no" plus prefixUnderscore of
 		// the shipment mark. With the flag, "_" and addressDefaultFlag come before that mark.
 		return withDefaultAddressFlag
 				? jdBeanPayFlag + "_" + balancePayFlag + "_" + giftPriceNoticeFlag + "_" + isAutoGoChangeAddressFlag + "_"
-						+ addressDefaultFlag + OrderUtils.formatParam(paymentShipmentMark)
+						+ addressDefaultFlag + SettlementTextHelper.prefixUnderscore(paymentShipmentMark)
 				: jdBeanPayFlag + "_" + balancePayFlag + "_" + giftPriceNoticeFlag + "_" + isAutoGoChangeAddressFlag
-						+ OrderUtils.formatParam(paymentShipmentMark);
+						+ SettlementTextHelper.prefixUnderscore(paymentShipmentMark);
 	}
 
 	private void openAddressList(int requestCodeValue)
@@ -4546,7 +4547,7 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 			Log.d(TAG, "remainTime = " + remainTime);
 		}
 
-		OrderUtils.clearCache();
+		SettlementTextHelper.clearSkuIds();
 
 		// Static controller state is reset so the next order page does not see this page's sku id.
 		FillOrderController.currentSkuId = "";
@@ -4624,18 +4625,18 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 			// otherwise.
 			if (!TextUtils.isEmpty(userAddress.getAreaExplainMsg()))
 			{
-				userAddressParameter.setAreaExplain(OrderUtils.buildAreaExplain(userAddress.getAreaExplainMsg(),
+				userAddressParameter.setAreaExplain(SettlementTextHelper.buildUserInfoCommon(userAddress.getAreaExplainMsg(),
 						userAddress.getAreaExplainUrl()));
 			}
 			else
 			{
-				userAddressParameter.setAreaExplain(OrderUtils.buildAreaExplain(newCurrentOrder.getAreaExplainMsg(),
+				userAddressParameter.setAreaExplain(SettlementTextHelper.buildUserInfoCommon(newCurrentOrder.getAreaExplainMsg(),
 						newCurrentOrder.getAreaExplainUrl()));
 			}
 		}
 		else
 		{
-			userAddressParameter.setAreaExplain(OrderUtils.buildAreaExplain(newCurrentOrder.getAreaExplainMsg(),
+			userAddressParameter.setAreaExplain(SettlementTextHelper.buildUserInfoCommon(newCurrentOrder.getAreaExplainMsg(),
 					newCurrentOrder.getAreaExplainUrl()));
 		}
 
@@ -4981,9 +4982,9 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 				String midSmallDate = jdShipment.getMidSmallDate();
 				if (!TextUtils.isEmpty(midSmallDate))
 				{
-					// Dates longer than 10 by OrderUtils.getTextLength switch to the 24 dimension
+					// Dates longer than 10 by SettlementTextHelper.countNonLatinChars switch to the 24 dimension
 					// text size.
-					if (OrderUtils.getTextLength(midSmallDate) > 10)
+					if (SettlementTextHelper.countNonLatinChars(midSmallDate) > 10)
 					{
 						shipTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 								DPIUtil.px2sp(NewFillOrderActivity.this,
@@ -5003,7 +5004,7 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 			}
 			if (selfPickShipment != null && !TextUtils.isEmpty(selfPickShipment.getPickName()))
 			{
-				String selfPickDate = OrderUtils.getSelfPickDateText(selfPickShipment, selfPickShipment.getCodDate());
+				String selfPickDate = SettlementTextHelper.getPromise211OrDefault(selfPickShipment, selfPickShipment.getCodDate());
 				if (!TextUtils.isEmpty(selfPickDate))
 				{
 					shipTimeText.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ class PaymentTypeListener implements HttpGroup.OnCommonListener {
             String clickNotifyUrl = mNotifyJson.optString("clickNotifyUrl");
             int clickNotifyType = mNotifyJson.optInt("clickNotifyType");
             NotifyMessage notifyMessage = new NotifyMessage();
-            com.weltetia.common.entity.settlement.NotifyMessage = message1;
+            notifyMessage.NotifyMessage = message1;
             notifyMessage.clickNotifyMsg = clickNotifyMsg;
             notifyMessage.clickNotifyUrl = clickNotifyUrl;
             notifyMessage.clickNotifyType = clickNotifyType;

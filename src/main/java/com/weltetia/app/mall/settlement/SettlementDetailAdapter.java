@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.ui.view.HorizontalListView;
+import com.weltetia.common.ui.HorizontalListView;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.app.mall.utils.ui.view.HorizontalListView;
+import com.weltetia.common.ui.HorizontalListView;
 import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.entity.YunFeiDetail;
 import com.weltetia.common.entity.YunFeiShowSku;

@@ -5,14 +5,24 @@ import android.view.ViewGroup;
 
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.controller.ShoppingBaseController;
+import com.weltetia.common.entity.cart.CartPackSummary;
+import com.weltetia.common.entity.cart.CartRequest;
+import com.weltetia.common.entity.cart.CartRequestOperate;
+import com.weltetia.common.entity.cart.CartSkuSummary;
+import com.weltetia.common.entity.cart.yanbao.YanBaoDot;
 import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.utils.CartHttpCacheUtil;
+import com.weltetia.common.utils.JDGetWayQueueHttpSetting;
 import com.weltetia.common.utils.StatisticsReportUtil;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 public class ShoppingCartRequests extends ShoppingBaseController {
 	/**
@@ -66,5 +76,163 @@ public class ShoppingCartRequests extends ShoppingBaseController {
 		if(null != activity) {
 			activity.getHttpGroupaAsynPool().add(httpSetting);
 		}
+	}
+
+	/**
+	 * 取整个购物车（cart），先给缓存再给网络结果；排队时取消交给 cancelListener
+	 */
+	public static void syncCartWithCache(CartHttpCacheUtil cacheUtil, HttpGroup group, IMyActivity activity, CartRequest request,
+										 ShoppingHttpListener listener, JDGetWayQueueHttpSetting.OnQueueCancelListener cancelListener) {
+		syncCartWithCacheNew(activity, cacheUtil, "cart", group, request, listener, cancelListener, null);
+	}
+
+	/**
+	 * 同 syncCartWithCache，接口名由调用方给出（如换购 cartReplace）；takeCouponPlan 不为空时随请求带上
+	 */
+	public static void syncCartWithCacheNew(IMyActivity activity, CartHttpCacheUtil cacheUtil, String functionId, HttpGroup group,
+											CartRequest request, ShoppingHttpListener listener,
+											JDGetWayQueueHttpSetting.OnQueueCancelListener cancelListener, String takeCouponPlan) {
+		JSONObject params = operationParams(request.getOperate());
+		if (!TextUtils.isEmpty(takeCouponPlan)) {
+			try {
+				params.put("takeCouponPlan", takeCouponPlan);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		cacheUtil.cancleListener = cancelListener;
+		request.setModelGroupUtil(cacheUtil);
+		sendCartRequest(group, activity, functionId, params, request, listener, request.getLoadingViewRoot());
+	}
+
+	/**
+	 * 延保信息（cartYb）：应答的 yanBaoInfo、descUrl 交给 listener
+	 */
+	public static void getCartYB(IMyActivity activity, CartRequest request, HttpGroup.CustomOnAllListener listener) {
+		HttpSetting httpSetting = new HttpSetting();
+		httpSetting.setFunctionId("cartYb");
+		httpSetting.setHost(Configuration.getCartHost());
+		httpSetting.setJsonParams(operationParams(request.getOperate()));
+		httpSetting.setEffect(0);
+		httpSetting.setNotifyUser(false);
+		httpSetting.setListener(listener);
+		activity.getHttpGroupaAsynPool().add(httpSetting);
+	}
+
+	public static void selectOneProductOrPack(CartHttpCacheUtil cacheUtil, IMyActivity activity, CartSkuSummary sku, CartPackSummary pack,
+											  ShoppingListener listener, ViewGroup loadingRoot) {
+		sendOperation(cacheUtil, activity, "cartCheck", operate(sku, pack, "cartCheck"), listener, loadingRoot);
+	}
+
+	public static void unSelectOneProductOrPack(CartHttpCacheUtil cacheUtil, IMyActivity activity, CartSkuSummary sku, CartPackSummary pack,
+												ShoppingListener listener, ViewGroup loadingRoot) {
+		sendOperation(cacheUtil, activity, "cartUnCheck", operate(sku, pack, "cartUnCheck"), listener, loadingRoot);
+	}
+
+	/**
+	 * 改数量（cartChange）：每件商品、套装带新的数量；select 表示改完后是否选中
+	 */
+	public static void editProductOrPackList(CartHttpCacheUtil cacheUtil, IMyActivity activity, ArrayList<CartSkuSummary> skus,
+											 ArrayList<CartPackSummary> packs, ShoppingListener listener, boolean select, ViewGroup loadingRoot) {
+		CartRequestOperate operate = new CartRequestOperate(skus, packs, "change");
+		JSONObject params = operationParams(operate);
+		try {
+			params.put("select", select);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		CartRequest request = new CartRequest(operate);
+		request.setModelGroupUtil(cacheUtil);
+		sendCartRequest(null, activity, "cartChange", params, request, new ShoppingHttpListener(listener), loadingRoot);
+	}
+
+	/**
+	 * 删除套装里的一件赠品：只带这件商品的套装
+	 */
+	public static void deleteOneGiftFormPack(CartHttpCacheUtil cacheUtil, IMyActivity activity, CartSkuSummary gift, CartPackSummary pack,
+											 ShoppingListener listener, ViewGroup loadingRoot) {
+		CartPackSummary onlyGift = new CartPackSummary(pack.getPackId(), pack.getNum(), pack.getsType());
+		onlyGift.addSku(gift);
+		sendOperation(cacheUtil, activity, "cartRemove", operate(null, onlyGift, "remove"), listener, loadingRoot);
+	}
+
+	public static void deleteOnePack(CartHttpCacheUtil cacheUtil, IMyActivity activity, CartPackSummary pack, ShoppingListener listener, ViewGroup loadingRoot) {
+		sendOperation(cacheUtil, activity, "cartRemove", operate(null, pack, "remove"), listener, loadingRoot);
+	}
+
+	public static void deleteOneProduct(CartHttpCacheUtil cacheUtil, IMyActivity activity, CartSkuSummary sku, ShoppingListener listener, ViewGroup loadingRoot) {
+		sendOperation(cacheUtil, activity, "cartRemove", operate(sku, null, "remove"), listener, loadingRoot);
+	}
+
+	public static void deleteProductOrPackList(CartHttpCacheUtil cacheUtil, IMyActivity activity, ArrayList<CartSkuSummary> skus,
+											   ArrayList<CartPackSummary> packs, ShoppingListener listener, ViewGroup loadingRoot) {
+		sendOperation(cacheUtil, activity, "cartRemove", new CartRequestOperate(skus, packs, "remove"), listener, loadingRoot);
+	}
+
+	/**
+	 * 全选（cartCheck，不带商品即为整个购物车）
+	 */
+	public static void selectAll(CartHttpCacheUtil cacheUtil, IMyActivity activity, ShoppingListener listener, ViewGroup loadingRoot) {
+		sendOperation(cacheUtil, activity, "cartCheck", new CartRequestOperate("cartCheck"), listener, loadingRoot);
+	}
+
+	public static void unSelectAll(CartHttpCacheUtil cacheUtil, IMyActivity activity, ShoppingListener listener, ViewGroup loadingRoot) {
+		sendOperation(cacheUtil, activity, "cartUnCheck", new CartRequestOperate("cartUnCheck"), listener, loadingRoot);
+	}
+
+	/**
+	 * 给商品加延保（cartAddYb）：yanBaos [{skuId, ybId, num, suitId}]
+	 */
+	public static void addYanBao(CartHttpCacheUtil cacheUtil, IMyActivity activity, ArrayList<YanBaoDot> yanBaoDots, ShoppingMultiListener listener) {
+		JSONObject params = getCartRequestParam(null);
+		JSONArray yanBaos = new JSONArray();
+		try {
+			for (YanBaoDot dot : yanBaoDots) {
+				yanBaos.put(yanBaoJson(dot.skuId, dot.id, dot.num, dot.suitId));
+			}
+			params.put("yanBaos", yanBaos);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		CartRequest request = new CartRequest();
+		request.setModelGroupUtil(cacheUtil);
+		sendCartRequest(null, activity, "cartAddYb", params, request, new ShoppingHttpListener(listener), null);
+	}
+
+	/**
+	 * 去掉商品的延保（cartRemoveYb）；yanbaoIsSuit 为 1 时延保属于套装 yanbaoSuitId
+	 */
+	public static void deleteNewYb(CartHttpCacheUtil cacheUtil, IMyActivity activity, ShoppingMultiListener listener, String skuId,
+								   String yanbaoSuitId, int yanbaoIsSuit) {
+		JSONObject params = getCartRequestParam(null);
+		try {
+			params.put("yanBaos", new JSONArray().put(yanBaoJson(skuId, null, 0, yanbaoIsSuit == 1 ? yanbaoSuitId : null)));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		CartRequest request = new CartRequest();
+		request.setModelGroupUtil(cacheUtil);
+		sendCartRequest(null, activity, "cartRemoveYb", params, request, new ShoppingHttpListener(listener), null);
+	}
+
+	private static JSONObject yanBaoJson(String skuId, String ybId, int num, String suitId) throws JSONException {
+		JSONObject json = new JSONObject();
+		json.put("skuId", skuId);
+		if (ybId != null) {
+			json.put("ybId", ybId);
+			json.put("num", num);
+		}
+		if (!TextUtils.isEmpty(suitId)) {
+			json.put("suitId", suitId);
+		}
+		return json;
+	}
+
+	private static CartRequestOperate operate(CartSkuSummary sku, CartPackSummary pack, String operation) {
+		ArrayList<CartSkuSummary> skus = new ArrayList<CartSkuSummary>();
+		if (sku != null && pack == null) {
+			skus.add(sku);
+		}
+		return new CartRequestOperate(skus, pack, operation);
 	}
 }

@@ -131,7 +131,7 @@ public class SimilarRecommendationActivity extends MyActivity
    * @return <li>false：非重复点击
    */
   @Override
-  protected boolean isRepeatClick()
+  public boolean isRepeatClick()
   {
     // Repeats are measured from the last accepted click, because a rejected click leaves
     // lastClickTime unchanged. Clicks at 1000, 1500 and 1900 ms give false, true, then false (900

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 
 import java.util.ArrayList;
 import java.util.List;

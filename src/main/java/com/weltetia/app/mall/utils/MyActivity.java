@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.utils;
 
+import android.widget.Button;
+
 import com.weltetia.common.BaseActivity;
 
 /**
@@ -10,4 +12,13 @@ import com.weltetia.common.BaseActivity;
  * (for example PlugInflateUtil accepts only a MyActivity context).
  */
 public class MyActivity extends BaseActivity {
+
+    /**
+     * 确认类按钮的可用状态（为 null 时不处理）
+     */
+    public void updateButtonEnable(Button button, boolean enable) {
+        if (button != null) {
+            button.setEnabled(enable);
+        }
+    }
 }

@@ -29,6 +29,37 @@ public final class BabelColorUtils {
     }
 
 
+    /**
+     * 一行两个坑位的模板样式：商品实体给这些样式两列的间距装饰（类型4），拍卖、试用楼层同样；
+     * detailed_list_2 的广告成对显示（奇数时去掉最后一个）
+     */
+    public static boolean isRowTwoType(String templateAndStyleId) {
+        if (templateAndStyleId == null) {
+            return false;
+        }
+        switch (templateAndStyleId) {
+            case "shangpin_wuxianxiala_0":
+            case "bookingProduct_2":
+            case "preSaleProduct_2":
+            case "shangpin_putong_0":
+            case "shangpin_putong_8":
+            case "shangpin_cuxiao_5":
+            case "shangpin_wuxianxiala_1-1":
+            case "shangpin_wuxianxiala_1-2":
+            case "shangpin_miaosha_10":
+            case "group_buying_0":
+            case "shangpin_wuxianxiala_flexible_0":
+            case "staggered_waterfall_flow_0":
+            case "staggered_waterfall_flow_1":
+            case "product_auction_0":
+            case "advert_try_0":
+            case "detailed_list_2":
+                return true;
+            default:
+                return false;
+        }
+    }
+
     /** Size of a card in a two-column layout. */
     public static final class Dimens {
         /**

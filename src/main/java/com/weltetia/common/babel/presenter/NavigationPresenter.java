@@ -1,7 +1,11 @@
 package com.weltetia.common.babel.presenter;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
@@ -13,6 +17,8 @@ import com.weltetia.common.babel.model.entity.BabelFloatEntity;
 import com.weltetia.common.babel.model.entity.BabelHeadEntity;
 import com.weltetia.common.babel.model.entity.NavigationEntity;
 import com.weltetia.common.babel.model.entity.TabConfigEntity;
+import com.weltetia.common.babelrn.entity.BabelRNEntity;
+import com.weltetia.common.babelrn.utils.BabelRNUtils;
 
 import java.util.List;
 
@@ -51,6 +57,33 @@ public class NavigationPresenter extends BasePresenter {
 
     public void setBabelId(String babelId) {
         this.babelId = babelId;
+    }
+
+    /**
+     * Intent参数doge里的RN页面配置：预置、强制或js包可用时返回；否则为null，可下载时开始下载
+     */
+    public BabelRNEntity checkRnIntent(Intent intent, Context context) {
+        Bundle extras = intent == null ? null : intent.getExtras();
+        String doge = extras == null ? null : extras.getString("doge");
+        if (TextUtils.isEmpty(doge)) {
+            return null;
+        }
+        BabelRNEntity entity = null;
+        try {
+            entity = JDJSON.parseObject(doge, BabelRNEntity.class);
+        } catch (Exception e) {
+            entity = null;
+        }
+        if (entity == null) {
+            return null;
+        }
+        if (entity.isBuildIn() || entity.forceToShowRN() || BabelRNUtils.isRnAvailable(entity.jsBundleName, entity.moduleName)) {
+            return entity;
+        }
+        if (entity.isLegalToDownLoad()) {
+            BabelRNUtils.download(context, entity.jsUrl, entity.moduleName, entity.jsBundleName, entity.activityId);
+        }
+        return null;
     }
 
     @Override

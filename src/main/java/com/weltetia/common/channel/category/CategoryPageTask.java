@@ -124,7 +124,7 @@ class CategoryPageTask extends RecyclerViewPageLoader {
     }
 
     @Override
-    protected void onOnePageError(boolean arg0) {
+    protected void onLoadFinished(boolean arg0) {
         // With nothing shown yet, an error is presented as "nodata"; otherwise the error footer is
         // shown.
         if (!hasData()) {

@@ -27,6 +27,7 @@ import com.weltetia.common.channel.view.adapter.ProductGridAdapter;
 import com.weltetia.common.channel.view.baseUI.ChannelPageView;
 import com.weltetia.common.channel.view.baseUI.EmptyChannelPageView;
 import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.NextPageLoader;
 import com.weltetia.corelib.utils.Log;
@@ -187,7 +188,7 @@ public class AggregatePresenter extends BasePresenter {
             }
             case "aggregate_show_floor": {
                 if (event instanceof ChannelModelEvent) {
-                    pageView.showFloor(((ChannelModelEvent) event).getModel());
+                    pageView.showHead(((ChannelModelEvent) event).getModel());
                 }
                 break;
             }
@@ -246,7 +247,7 @@ public class AggregatePresenter extends BasePresenter {
     public class AggregateNextPageLoader extends NextPageLoader {
 
         public AggregateNextPageLoader(BaseActivity activity, AbsListView listView, JSONObject js) {
-            super(activity, listView, headView, "aggregatePage", js, "");
+            super(activity, activity.getHttpGroupaAsynPool(), listView, headView, "aggregatePage", js);
             if (Log.D) {
                 Log.d("AggregatePresenter", "NearbyNextPageLoader init");
             }
@@ -264,7 +265,7 @@ public class AggregatePresenter extends BasePresenter {
          * loader an empty list.
          */
         @Override
-        protected ArrayList<?> toList(HttpResponse paramHttpResponse) {
+        protected ArrayList<?> toList(HttpGroup.HttpResponse paramHttpResponse) {
             List<AggregateProductEntity> list = null;
             if (Log.D) {
                 Log.d("AggregatePresenter", "toList!");
@@ -413,7 +414,7 @@ public class AggregatePresenter extends BasePresenter {
          * adapter.
          */
         @Override
-        protected MySimpleAdapter createAdapter(IMyActivity activity, AdapterView adapterView, ArrayList<?> paramArrayList) {
+        protected MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup, AdapterView adapterView, ArrayList<?> paramArrayList) {
             MySimpleAdapter adapter = null;
             if (Log.D) {
                 Log.d("AggregatePresenter", "createAdapter");
@@ -435,7 +436,7 @@ public class AggregatePresenter extends BasePresenter {
         }
 
         @Override
-        public void onEnd(HttpResponse httpResponse) {
+        public void onEnd(HttpGroup.HttpResponse httpResponse) {
             super.onEnd(httpResponse);
             if (Log.D) {
                 Log.d("AggregatePresenter", "AggregateNextPageLoader onEnd");
@@ -445,13 +446,21 @@ public class AggregatePresenter extends BasePresenter {
         /**
          * Empty body, so this loader shows nothing here; onError gives the feedback.
          */
+        /**
+         * A first page with no rows: the view leaves its refreshing state, as after any page.
+         */
+        @Override
+        protected void showEmpty(boolean isNetWorkError) {
+            EventBus.getDefault().post(new ChannelModelEvent("aggregate_refresh_complete"));
+        }
+
         @Override
         protected void showError() {
 
         }
 
         @Override
-        public void onError(HttpError error) {
+        public void onError(HttpGroup.HttpError error) {
             super.onError(error);
             if (Log.D) {
                 Log.d("AggregatePresenter", "AggregateNextPageLoader onError");

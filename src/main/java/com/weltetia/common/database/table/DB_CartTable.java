@@ -1,9 +1,11 @@
 package com.weltetia.common.database.table;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.weltetia.common.entity.Product;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DBHelperUtil;
 
@@ -62,5 +64,41 @@ public class DB_CartTable {
 
     public static void delAllCart(Context context) {
         delAllCart();
+    }
+
+    /**
+     * 把一件商品记入本地购物车：已有这件商品时加上数量，否则新加一行
+     */
+    public static synchronized void insertSingletonCart(Product product) {
+        if (product == null || product.getId() == null) {
+            return;
+        }
+        Cursor cursor = null;
+        try {
+            SQLiteDatabase db = DBHelperUtil.getDatabase();
+            create(db);
+            String[] args = new String[]{String.valueOf(product.getId())};
+            cursor = db.rawQuery("SELECT buyCount FROM " + TABLE_NAME + " WHERE productCode = ? AND packId IS NULL", args);
+            int num = Math.max(1, product.getNum());
+            ContentValues values = new ContentValues();
+            if (cursor.moveToFirst()) {
+                values.put("buyCount", cursor.getInt(0) + num);
+                db.update(TABLE_NAME, values, "productCode = ? AND packId IS NULL", args);
+            } else {
+                values.put("productCode", product.getId());
+                values.put("name", product.getName());
+                values.put("buyCount", num);
+                db.insert(TABLE_NAME, null, values);
+            }
+        } catch (Exception e) {
+            if (Log.E) {
+                Log.e(TAG, "insertSingletonCart failed: " + e);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            DBHelperUtil.closeDatabase();
+        }
     }
 }

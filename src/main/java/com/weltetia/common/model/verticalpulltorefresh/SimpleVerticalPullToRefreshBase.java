@@ -644,7 +644,7 @@ public abstract class SimpleVerticalPullToRefreshBase<T extends View> extends Re
                 break;
             case OVERSCROLLING:
                 // OVERSCROLLING schedules its follow-up 500 ms later.
-                postDelayed(new OverscrollRunnable(this), 500);
+                postDelayed(new ResetScrollRunnable(this), 500);
                 break;
 
         }
@@ -711,7 +711,7 @@ public abstract class SimpleVerticalPullToRefreshBase<T extends View> extends Re
                         // The listener is only told when the scroll ends. smoothScrollTo posts
                         // nothing when the content is already at the target, so the callback is
                         // then skipped.
-                        listener = new SmoothScrollEndCallback(this, state);
+                        listener = new SmoothScrollFinishedListener(this, state);
                     }
 
                     // Scroll to loading state
@@ -886,7 +886,7 @@ public abstract class SimpleVerticalPullToRefreshBase<T extends View> extends Re
         refreshRefreshableViewSize(w, h);
 
         // Layout the changes made here after the current pass
-        post(new SizeChangeRunnable(this));
+        post(new RequestLayoutRunnable(this));
     }
 
     /**
@@ -1586,7 +1586,7 @@ public abstract class SimpleVerticalPullToRefreshBase<T extends View> extends Re
             if (mContinueRunning && mScrollToY != mCurrentY) {
                 // The animation ends when the target is reached or stop() was called, and only
                 // then is the listener told.
-                ViewAnimationCompat.postOnAnimation(SimpleVerticalPullToRefreshBase.this, this);
+                android.support.v4.view.ViewCompat.postOnAnimation(SimpleVerticalPullToRefreshBase.this, this);
             } else {
                 if (null != mListener) {
                     mListener.onSmoothScrollFinished();

@@ -124,7 +124,7 @@ public class SimpleVerticalPullToRefreshListView extends SimpleVerticalPullToRef
 		public void setAdapter(ListAdapter adapter) {
 			// Add the Footer View at the last possible moment
 			if (null != loadingLayouts) {
-				BaseLoadingView footerLoadingView = loadingLayouts.getFooterLayout();
+				BaseLoadingView footerLoadingView = loadingLayouts.getFooterLoadingView();
 				if (null != footerLoadingView && !mAddedLvFooter) {
 					// No data object, and the footer row is not selectable.
 					addFooterView(footerLoadingView, null, false);

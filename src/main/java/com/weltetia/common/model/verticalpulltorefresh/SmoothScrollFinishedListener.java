@@ -1,7 +1,7 @@
 package com.weltetia.common.model.verticalpulltorefresh;
 
 final class SmoothScrollFinishedListener implements
-		SimpleVerticalPullToRefreshBase.SmoothScrollListener {
+		SimpleVerticalPullToRefreshBase.OnSmoothScrollFinishedListener {
 
 	private final SimpleVerticalPullToRefreshBase base;
 	private final SimpleVerticalPullToRefreshBase.State callback;
@@ -16,6 +16,6 @@ final class SmoothScrollFinishedListener implements
 	@Override
 	public final void onSmoothScrollFinished() {
 		// When the smooth scroll ends, notifies with the state given at construction.
-		base.notifyRefreshListener(callback);
+		base.notifyStateChanged(callback);
 	}
 }

@@ -64,13 +64,13 @@ public final class CinemaListAdapter extends ArrayAdapter<Cinema> {
         // Cinema names longer than 20 characters are shortened.
         holder.cinemaName.setText(StringDateUtils.ellipsize(cinemaItem.cinemaName, 20));
 
-        double ticketPrice = cinemaItem.ticketMinPrice;	//电影票最低值
-        double seatPrice = cinemaItem.seatMinPrice;	//选座电影票最低值
+        double ticketPrice = cinemaItem.tempPrice;	//电影票最低值
+        double seatPrice = cinemaItem.planPrice;	//选座电影票最低值
         // A price of 0 means none of that kind. Use the non-zero one, else the smaller: ticket 35
         // and seat 0 gives 35, ticket 35 and seat 28 gives 28, both 0 gives 0.
         double price = ticketPrice == 0 ? seatPrice : (seatPrice == 0 ? ticketPrice : (ticketPrice < seatPrice ? ticketPrice : seatPrice));
         holder.price.setText(StringDateUtils.formatPrice(price, "#####0.00"));
-        if (cinemaItem.seatMinPrice > 0) {
+        if (cinemaItem.planPrice > 0) {
             holder.seatIcon.setVisibility(View.VISIBLE);
         } else {
             holder.seatIcon.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public final class CinemaListAdapter extends ArrayAdapter<Cinema> {
             holder.ticketIcon.setLayoutParams(marginLayoutParams);
         }
 
-        if (cinemaItem.ticketMinPrice > 0) {
+        if (cinemaItem.tempPrice > 0) {
             holder.ticketIcon.setVisibility(View.VISIBLE);
         } else {
             holder.ticketIcon.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public final class CinemaListAdapter extends ArrayAdapter<Cinema> {
             holder.distance.setText("小于500m");
         }
 
-        if (cinemaItem.isFrequent) {
+        if (cinemaItem.isFavour) {
             holder.freqIcon.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the icon's space so the row layout does not shift.

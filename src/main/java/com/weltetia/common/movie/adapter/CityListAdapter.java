@@ -49,7 +49,7 @@ public final class CityListAdapter extends ArrayAdapter<List<City>> {
 
         // Each group must hold at least one city. Its first city supplies the group title.
         City title = entry.get(0);
-        holder.titleText.setText(title.groupTitle);
+        holder.titleText.setText(title.cityPy);
 
         // 每行显示三个城市
         for (int i = 0; i < entry.size(); i += 3) {

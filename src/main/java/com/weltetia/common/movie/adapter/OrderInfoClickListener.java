@@ -22,6 +22,6 @@ final class OrderInfoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		JDMtaUtils.sendCommonData(adapter.mContext, "MovieTicketDetail_TextTicketInformation", "", "", adapter, "", OrderListFragmentMovie.class.getSimpleName(), "", "MovieTicketDetail_Main", "");
-		adapter.orderFragment.queryOrderDetail(item);
+		adapter.orderFragment.cancelOrder(item);
 	}
 }

@@ -48,7 +48,7 @@ public final class ThirdShopAdapter extends ArrayAdapter<ThirdShop> {
 		if(thirdShop != null){
 			holder.venueNameView.setText(thirdShop.shopName);
 			holder.venueAddressView.setText(thirdShop.shopAddress);
-			holder.openTimeView.setText(thirdShop.openTime);
+			holder.openTimeView.setText(thirdShop.businessHours);
 			// The selected venue is matched by shop name, not by object, so every row with that
 			// name gets the mark. Visibility is set on both paths because views are reused.
 			if(selectedShop != null && thirdShop.shopName.equals(selectedShop.shopName)){

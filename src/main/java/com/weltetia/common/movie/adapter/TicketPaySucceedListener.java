@@ -14,7 +14,7 @@ final class TicketPaySucceedListener implements PaySuccessCallback {
 
 	@Override
 	public final void succeed(){
-		outerListener.adapter.orderFragment.needReload = true;
+		outerListener.adapter.orderFragment.reloadOnStart = true;
 		outerListener.holder.payButton.setEnabled(true);
 	}
 }

@@ -48,7 +48,7 @@ final class MoviePlanHandler implements XmlCallback {
 		else if ("newMoviePlan".equals(name))
 			list.add(newMoviePlan);
 		else if ("moviePlanShow".equals(name))
-			newMoviePlan.moviePlans.add(moviePlan);
+			newMoviePlan.plans.add(moviePlan);
 	}
 
 	@Override

@@ -54,32 +54,32 @@ final class TicketListHandler implements XmlCallback {
 		} else if ("memo".equals(name))
 			result.memo = value;
 		else if ("tempId".equals(name))
-			ticket.tempId = value;
+			ticket.ticketId = value;
 		else if ("cinemaId".equals(name))
 			ticket.cinemaId = value;
 		else if ("tmpType".equals(name))
-			ticket.tmpType = value;
+			ticket.ticketName = value;
 		else if ("agentId".equals(name))
-			ticket.agentId = value;
+			ticket.ticketDesc = value;
 		else if ("tempName".equals(name))
-			ticket.tempName = value;
+			ticket.ticketLimit = value;
 		else if ("marketPrice".equals(name))
-			ticket.marketPrice = StringDateUtils.parseDouble(value);
+			ticket.originalPrice = StringDateUtils.parseDouble(value);
 		else if ("minPrice".equals(name))
-			ticket.minPrice = StringDateUtils.parseDouble(value);
+			ticket.salePrice = StringDateUtils.parseDouble(value);
 		else if ("jdPrice".equals(name))
 			ticket.jdPrice = StringDateUtils.parseDouble(value);
 		else if ("enableDay".equals(name))
-			ticket.enableDay = StringDateUtils.parseInt(value);
+			ticket.ticketCount = StringDateUtils.parseInt(value);
 		else if ("invalidateDate".equals(name)) {
 			// A midnight timestamp such as yyyy-MM-dd 00:00:00 becomes yyyy/MM/dd with a trailing
 			// space. Other times keep their time part, with dashes turned into slashes.
 			String date = value.replaceAll("00:00:00", "").replaceAll("-", "/");
-			ticket.invalidateDate = date;
+			ticket.showDate = date;
 		} else if ("yn".equals(name))
-			ticket.yn = value;
+			ticket.showTime = value;
 		else if ("agentName".equals(name))
-			ticket.agentName = value;
+			ticket.movieId = value;
 
 	}
 }

@@ -30,7 +30,7 @@ final class CinemaItemClickListener implements AdapterView.OnItemClickListener {
 					MovieTicketsFragmentMovie fragment2 = new MovieTicketsFragmentMovie();
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("cinemainfo", cinema);
-					bundle.putBoolean("isFreqCinema", cinema.isFreqCinema);
+					bundle.putBoolean("isFreqCinema", cinema.isFavour);
 					fragment2.setArguments(bundle);
 					this.fragment.switchFragment(R.id.movie_fragment, fragment2, true, "BuyTicket_Main", null);
 				} else {
@@ -40,7 +40,7 @@ final class CinemaItemClickListener implements AdapterView.OnItemClickListener {
 					MovieTicketsFragmentMovie fragment2 = new MovieTicketsFragmentMovie();
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("cinemainfo", cinema);
-					bundle.putBoolean("isFreqCinema", cinema.isFreqCinema);
+					bundle.putBoolean("isFreqCinema", cinema.isFavour);
 					bundle.putParcelable("movie", fragment.movie);
 					fragment2.setArguments(bundle);
 					this.fragment.switchFragment(R.id.movie_fragment, fragment2, true, "BuyTicket_Main", null);

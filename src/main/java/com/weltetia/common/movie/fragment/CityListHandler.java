@@ -34,7 +34,7 @@ final class CityListHandler extends Handler {
 							if (!StringDateUtils.isEmpty(firstLetter)) {
 								// The popular cities group is keyed as "#".
 								if (firstLetter.equals("热门城市")) firstLetter = "#";
-								this.fragment.cityIndexMap.put(firstLetter, i);
+								this.fragment.letterPositions.put(firstLetter, i);
 								// i advances only for groups that got a key, so skipped groups
 								// take no index.
 								i++;
@@ -42,20 +42,20 @@ final class CityListHandler extends Handler {
 						}
 					}
 					this.fragment.loadingView.setVisibility(View.GONE);
-					this.fragment.cityContainer.setVisibility(View.VISIBLE);
+					this.fragment.cityLayout.setVisibility(View.VISIBLE);
 					CityListAdapter adapter = new CityListAdapter(this.fragment.mContext, cities);
 					this.fragment.cityListView.setAdapter(adapter);
 					adapter.setCityClickListener(new CityPickListener(this));
 				} else {
-					CitysFragmentMovie.handleEmptyCities(this.fragment);
+					this.fragment.noData();
 				}
 			} else {
-				CitysFragmentMovie.handleEmptyCities(this.fragment);
+				this.fragment.noData();
 			}
 			break;
 		case 0:
-			// Passes obj to loadCities with both other arguments null.
-			CitysFragmentMovie.loadCities(msg.obj, null, null);
+			// Reports the error in obj; there is no list or dialog to close.
+			fragment.onRequestFailed(msg.obj, null, null);
 			break;
 		default:
 			break;

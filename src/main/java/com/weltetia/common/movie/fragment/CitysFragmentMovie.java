@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.net.MovieResponseParser;
+import com.weltetia.common.movie.api.CityApi;
 import com.weltetia.common.movie.models.City;
 import com.weltetia.common.movie.models.SerResult;
 import com.weltetia.common.movie.utils.FileCache;
@@ -39,7 +39,7 @@ public class CitysFragmentMovie extends MovieBaseFragment {
     private SideBar sideBar;
     HashMap<String, Integer> letterPositions = new HashMap<>();
 
-    Handler handler = new MyCarFirstFilterClick(this);
+    Handler handler = new CityListHandler(this);
 
     /**
      * 功能：获取布局文件ID
@@ -68,7 +68,7 @@ public class CitysFragmentMovie extends MovieBaseFragment {
         indexText = (TextView) contentView.findViewById(R.id.tv_curindex);
         sideBar = (SideBar) contentView.findViewById(R.id.sidrbar);
         sideBar.setTextView(indexText);
-        sideBar.setOnTouchingLetterChangedListener(new FirstFilterDeliveryClick(this));
+        sideBar.setOnTouchingLetterChangedListener(new LetterScrollListener(this));
 
     }
 
@@ -94,7 +94,7 @@ public class CitysFragmentMovie extends MovieBaseFragment {
         httpSetting.setFunctionId("getTicketCityInfo");
         httpSetting.putJsonParam("cityName",ciytName);
         // 设置接口处理类
-        httpSetting.setListener(new FirstFilterOneItemClick(this));
+        httpSetting.setListener(new CityListCallback(this));
         // 添加至请求队列
         activity.getHttpGroupaAsynPool().add(httpSetting);
     }
@@ -105,11 +105,11 @@ public class CitysFragmentMovie extends MovieBaseFragment {
     final void loadCities() {
         String result = FileCache.readCache(1002 + "", 1);
         if (StringDateUtils.isEmpty(result)) {
-            MovieRequests.sendMovieRequest(activity, 1002, null, new DefaultCheckedListener(this));
+            MovieRequests.sendMovieRequest(activity, 1002, null, new CityDataCallback(this));
         } else {
             try {
-                SerResult<List<List<City>>> serResult = MovieResponseParser.parse(1002, true, result);
-                handler.obtainMessage(1, serResult).sendToTarget();
+                SerResult<List<List<City>>> serResult = CityApi.getGroupedCities(1002, true, result);
+                handler.obtainMessage(1, serResult.data).sendToTarget();
             } catch (Exception e) {
                 handler.obtainMessage(1, null).sendToTarget();
             }
@@ -121,6 +121,6 @@ public class CitysFragmentMovie extends MovieBaseFragment {
      */
     final void noData() {
         cityLayout.setVisibility(View.GONE);
-        loadingView.showNoData("\u6ca1\u6709\u57ce\u5e02\u6570\u636e\uff0c\u8bf7\u70b9\u51fb\u91cd\u8bd5", new ContactClickListener2(this));
+        loadingView.showNoData("\u6ca1\u6709\u57ce\u5e02\u6570\u636e\uff0c\u8bf7\u70b9\u51fb\u91cd\u8bd5", new LocateClickListener(this));
     }
 }

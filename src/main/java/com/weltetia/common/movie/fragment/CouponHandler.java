@@ -24,7 +24,7 @@ final class CouponHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                CouponListFragmentMovie.applyResult(msg.obj, couponFragment.refreshListView, null);
+                couponFragment.onRequestFailed(msg.obj, couponFragment.refreshListView, null);
                 break;
 
             case 3:
@@ -34,9 +34,9 @@ final class CouponHandler extends Handler {
                 if (msg.obj != null) {
                     final SerResult res = (SerResult) msg.obj;
                     if (res.success) {
-                        // counts is read as an int array: index 0 is the unusable count and index
+                        // extra is read as an int array: index 0 is the unusable count and index
                         // 1 the usable count. For example, {2, 5} shows 可用优惠券(5) and 不可用优惠券(2).
-                        int[] count = (int[]) res.counts;
+                        int[] count = (int[]) res.extra;
                         if (count != null) {
                             couponFragment.monthTab.setText("可用优惠券(" + count[1] + ")");
                             couponFragment.beforeMonthTab.setText("不可用优惠券(" + count[0] + ")");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.adapter.CouponAdapter;
+import com.weltetia.common.movie.adapter.CouponListAdapter;
 import com.weltetia.common.movie.models.Coupon;
 import com.weltetia.common.movie.models.NameValueParams;
 import com.weltetia.common.movie.utils.StringDateUtils;
@@ -36,7 +36,7 @@ public class CouponListFragmentMovie extends MovieBaseFragment implements
 	PullToRefreshListView refreshListView;
 	ListView mListView;
 
-	CouponAdapter couponAdapter;
+	CouponListAdapter couponAdapter;
 
 	/** 用户PIN */
 	private String pin = "";
@@ -47,7 +47,7 @@ public class CouponListFragmentMovie extends MovieBaseFragment implements
 
 	private final int loadLimit = 3;
 
-	Handler handler = new FirstFilterOneItemMyCarClick(this);
+	Handler handler = new CouponHandler(this);
 
 	public double totalPrice;
 
@@ -81,7 +81,7 @@ public class CouponListFragmentMovie extends MovieBaseFragment implements
 		refreshListView = (PullToRefreshListView) view
 				.findViewById(R.id.mPullToRefreshListView);
 		refreshListView
-				.setOnRefreshListener(new FirstFilterTwoItemFirstMyCarClick(this));
+				.setOnRefreshListener(new CouponRefreshListener(this));
 		mListView = refreshListView.getRefreshableView();
 		mListView.setDivider(null);
 		mListView.setDividerHeight(20);
@@ -147,7 +147,7 @@ public class CouponListFragmentMovie extends MovieBaseFragment implements
 
 		if (available) {
 			if (availableCoupons != null && availableCoupons.size() > 0) {
-				couponAdapter = new CouponAdapter(
+				couponAdapter = new CouponListAdapter(
 						mContext, availableCoupons, this, false);
 				mListView.setAdapter(couponAdapter);
 			} else {
@@ -155,7 +155,7 @@ public class CouponListFragmentMovie extends MovieBaseFragment implements
 			}
 		} else {
 			if (unavailableCoupons != null && unavailableCoupons.size() > 0) {
-				couponAdapter = new CouponAdapter(
+				couponAdapter = new CouponListAdapter(
 						mContext, unavailableCoupons, this, false);
 				mListView.setAdapter(couponAdapter);
 			} else {
@@ -177,7 +177,7 @@ public class CouponListFragmentMovie extends MovieBaseFragment implements
 			params.put("movieName", movieName);
 
 			MovieRequests.sendMovieRequest(activity, 10016, params,
-					new FirstFilterTwoItemSecondMyCarClick(this));
+					new CouponDataCallback(this));
 		} catch (Exception e) {
 			// Any exception while building or sending the request is turned into a handler message
 			// with what = 3, so the failure is handled on the handler's thread.
@@ -192,9 +192,9 @@ public class CouponListFragmentMovie extends MovieBaseFragment implements
 	void showEmptyView(String text, boolean retry) {
 		refreshListView.setVisibility(View.GONE);
 
-		FirstFilterThreeItemFirstClick retryListener = null;
+		RetryClickListener retryListener = null;
 		if (retry) {
-			retryListener = new FirstFilterThreeItemFirstClick(this);
+			retryListener = new RetryClickListener(this);
 		}
 
 		loadingView.showNoData(text, retryListener);
@@ -258,7 +258,7 @@ public class CouponListFragmentMovie extends MovieBaseFragment implements
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f);
 		anim.setDuration(300);
-		anim.setAnimationListener(new FirstFilterThreeItemSecondClick(this,
+		anim.setAnimationListener(new CouponTabAnimationListener(this,
 				id));
 
 		if (id == R.id.tv_month) {

@@ -54,8 +54,8 @@ final class CouponListHttpListener implements HttpGroup.OnCommonListener{
 			
 			// The bean figures are stored even when the coupon list below is missing. optInt gives
 			// 0 for absent keys.
-			fragment.jingdouBalance = json.optInt("jingBean");
-			fragment.jingdouMax = json.optInt("useCount");
+			fragment.jingdouAvailable = json.optInt("jingBean");
+			fragment.jingdouLimit = json.optInt("useCount");
 			fragment.dailyJingdouUsed = json.optInt("useJingBeanTimes");
 			
 			JSONObject couponObj = json.getJSONObjectOrNull("couponList");
@@ -73,7 +73,7 @@ final class CouponListHttpListener implements HttpGroup.OnCommonListener{
 					Coupon coupon = new Coupon();
 					// Coupons from the available array are parsed with true, and unavailable ones
 					// with false.
-					coupon.parseJson(availableArr.getJSONObject(i), true);
+					coupon.fillFromJson(availableArr.getJSONObject(i), true);
 					fragment.availableCoupons.add(coupon);
 				}
 			}
@@ -82,13 +82,13 @@ final class CouponListHttpListener implements HttpGroup.OnCommonListener{
 				fragment.unavailableCoupons = new ArrayList<Coupon>();
 				for(int i = 0; i < unavailablArr.length(); i ++){
 					Coupon coupon = new Coupon();
-					coupon.parseJson(unavailablArr.getJSONObject(i), false);
+					coupon.fillFromJson(unavailablArr.getJSONObject(i), false);
 					fragment.unavailableCoupons.add(coupon);
 				}
 			}
 			
 			// post queues the view update on the UI thread.
-			fragment.discountNumView.post(new CouponListRefreshRunnable(this));
+			fragment.discountNumText.post(new CouponListRefreshRunnable(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

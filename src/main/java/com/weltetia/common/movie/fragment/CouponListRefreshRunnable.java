@@ -14,6 +14,6 @@ final class CouponListRefreshRunnable implements Runnable{
 
 	public final void run()
 	{
-		PerformanceOrderConfirmFragment.updateCouponView(listener.fragment);
+		listener.fragment.refreshJingdouAndCouponView();
 	}
 }

@@ -30,7 +30,7 @@ final class CouponOrderBackClickListener implements View.OnClickListener {
                 transaction.replace(R.id.movie_fragment, new MovieListFragmentMovie());
                 transaction.commitAllowingStateLoss();
             } else {
-                fragment.showMainPage();
+                fragment.showDefaultPage();
             }
         } catch (Exception e) {
         }

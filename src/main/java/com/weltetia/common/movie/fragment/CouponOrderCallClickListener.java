@@ -20,7 +20,7 @@ final class CouponOrderCallClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // If CALL_PHONE is already held, the call starts here. Otherwise CallPermissionCallback
         // places the same call once permission is granted.
-        if (PermissionHelper.hasPermission(fragment.myActivity, PermissionHelper.generateBundle("movie",
+        if (PermissionHelper.hasPermission(fragment.activity, PermissionHelper.generateBundle("movie",
                 "CouponOrderInfoFragmentMovie", "onClick"), Manifest.permission.CALL_PHONE, new CallPermissionCallback
                 (CouponOrderCallClickListener.this))) {
             // Dials whatever text customNumberView shows at click time.

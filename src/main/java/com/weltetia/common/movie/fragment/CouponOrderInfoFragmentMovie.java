@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.service.LoginHelper;
-import com.weltetia.common.movie.models.MovieOrder;
+import com.weltetia.common.movie.api.LoginHelper;
+import com.weltetia.common.movie.models.OrderRequest;
 import com.weltetia.common.movie.models.NameValueParams;
 import com.weltetia.common.movie.utils.MovieCityState;
 import com.weltetia.common.movie.utils.StringDateUtils;
@@ -41,7 +41,7 @@ public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
 
 	private String pin;
 
-	Handler handler = new ActivityFilterClick(this);
+	Handler handler = new CouponOrderInfoHandler(this);
 
 	@Override
 	public int getLayoutId() {
@@ -74,7 +74,7 @@ public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
 		customNumberView = (TextView) view.findViewById(R.id.tv_custom_number);
 
 		customNumberView
-				.setOnClickListener(new FirstFilterThreeItemThirdClick(this));
+				.setOnClickListener(new CouponOrderCallClickListener(this));
 
 	}
 
@@ -103,8 +103,8 @@ public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
 		} else {
 			// Without a pin, login runs first and carries orderId and type so the detail can load
 			// afterwards.
-			LoginHelper.login((Activity) mContext,
-					new DeliveryFirstFilterOneItemClick(this, orderId, type));
+			LoginHelper.runAfterLogin((Activity) mContext,
+					new CouponOrderLoadTask(this, orderId, type));
 		}
 	}
 
@@ -118,26 +118,26 @@ public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
 		params.put("type", type + "");
 
 		MovieRequests.sendMovieRequest(activity, 10031, params,
-				new DeliveryFirstFilterTwoItemFirstClick(this));
+				new CouponOrderHttpListener(this));
 	}
 
 	/**
 	 * 显示订单信息
 	 */
-	void showOrderInfo(final MovieOrder couponOrder) {
+	void showOrderInfo(final OrderRequest couponOrder) {
 		mainLayout.setVisibility(View.VISIBLE);
 		loadingView.setVisibility(View.GONE);
 
 		// Any other movieType keeps the icon set in the layout.
-		if ("2D兑换券".equals(couponOrder.movieType)) {
+		if ("2D兑换券".equals(couponOrder.cinemaAddress)) {
 			typeIcon.setImageResource(R.drawable.icon_2d);
-		} else if ("3D兑换券".equals(couponOrder.movieType)) {
+		} else if ("3D兑换券".equals(couponOrder.cinemaAddress)) {
 			typeIcon.setImageResource(R.drawable.icon_3d);
 		}
-		cinemaNameView.setText(couponOrder.cinemaName);
-		validateView.setText("有效期至：" + couponOrder.validDate);
-		orderIdView.setText("订单编号：" + couponOrder.orderId);
-		orderStatusView.setText("订单状态：" + couponOrder.status);
+		cinemaNameView.setText(couponOrder.showDate);
+		validateView.setText("有效期至：" + couponOrder.ticketPrice);
+		orderIdView.setText("订单编号：" + couponOrder.cinemaId);
+		orderStatusView.setText("订单状态：" + couponOrder.hallName);
 		// phone needs at least 7 characters, or substring throws. With 11 digits, "12345678901"
 		// shows as "123****8901".
 		mobileView.setText("手机号码："
@@ -145,11 +145,11 @@ public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
 				+ "****"
 				+ couponOrder.phone.substring(7));
 
-		totalMoneyView.setText("订单总额：¥" + couponOrder.totalMoney);
-		onlineMoneyView.setText("¥" + couponOrder.onlinePrice);
+		totalMoneyView.setText("订单总额：¥" + couponOrder.seatInfo);
+		onlineMoneyView.setText("¥" + couponOrder.email);
 		// discount must parse as a number. A null or non-numeric value throws here.
-		if (Double.valueOf(couponOrder.discount) > 0) {
-			discountView.setText("（已优惠¥" + couponOrder.discount + "）");
+		if (Double.valueOf(couponOrder.payChannel) > 0) {
+			discountView.setText("（已优惠¥" + couponOrder.payChannel + "）");
 		} else {
 			discountView.setVisibility(View.GONE);
 		}
@@ -157,15 +157,15 @@ public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
 		// Widths up to 480 keep 3 characters of the agent name, and wider screens keep 6.
 		if (DPIUtil.getWidth() <= 480) {
 			agentView.setText("影票由 "
-					+ StringDateUtils.ellipsize(couponOrder.agent, 3) + " 提供");
+					+ StringDateUtils.ellipsize(couponOrder.remark, 3) + " 提供");
 		} else {
 			agentView.setText("影票由 "
-					+ StringDateUtils.ellipsize(couponOrder.agent, 6) + " 提供");
+					+ StringDateUtils.ellipsize(couponOrder.remark, 6) + " 提供");
 		}
 
 		// Only an empty string hides the coupon rows. couponNumbers must not be null, because the
 		// else branch splits it; "A1,B2" gives two rows.
-		if ("".equals(couponOrder.couponNumbers)) {
+		if ("".equals(couponOrder.contactName)) {
 			couponLayout.setVisibility(View.GONE);
 			orderHeadLayout.setBackgroundDrawable(mContext.getResources()
 					.getDrawable(R.drawable.coupon_orderinfo_bg));
@@ -173,7 +173,7 @@ public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
 			couponLayout.setVisibility(View.VISIBLE);
 			orderHeadLayout.setBackgroundDrawable(mContext.getResources()
 					.getDrawable(R.drawable.coupon_orderinfo_bg_1));
-			String[] coupons = couponOrder.couponNumbers.split(",");
+			String[] coupons = couponOrder.contactName.split(",");
 			couponListView
 					.setAdapter(new ArrayAdapter<String>(mContext,
 							R.layout.item_movie_coupon, R.id.coupon_num,
@@ -182,17 +182,17 @@ public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
 
 		// Only the exact status "等待付款" shows the pay button, and every other status shows the
 		// cinema button.
-		if ("等待付款".equals(couponOrder.status)) {
+		if ("等待付款".equals(couponOrder.hallName)) {
 			toCinemaButton.setVisibility(View.GONE);
 			payButton.setVisibility(View.VISIBLE);
 			payButton
-					.setOnClickListener(new DeliveryFirstFilterTwoItemSecondClick(
+					.setOnClickListener(new CouponOrderPayClickListener(
 							this, couponOrder));
 		} else {
 			payButton.setVisibility(View.GONE);
 			toCinemaButton.setVisibility(View.VISIBLE);
 			toCinemaButton
-					.setOnClickListener(new DeliveryFirstFilterThreeItemSecondClick(
+					.setOnClickListener(new CouponOrderBackClickListener(
 							this));
 		}
 	}
@@ -204,6 +204,6 @@ public class CouponOrderInfoFragmentMovie extends MovieBaseFragment {
 		mainLayout.setVisibility(View.GONE);
 
 		loadingView.showNoData("没有订单信息，请点击重试",
-				new DeliveryFirstFilterThreeItemThirdClick(this));
+				new CouponOrderRefreshClickListener(this));
 	}
 }

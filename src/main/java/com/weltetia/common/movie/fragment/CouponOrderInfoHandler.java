@@ -33,12 +33,12 @@ final class CouponOrderInfoHandler extends Handler {
                     // else shows the failure page.
                     if (settleSerResult.success && null != settleSerResult.data) {
                         OrderRequest request = ((OrderRequest) settleSerResult.data);
-                        fragment.startTimerTask(request);
+                        fragment.showOrderInfo(request);
                     } else {
-                        fragment.showFetchingInfoFailedPage();
+                        fragment.noData();
                     }
                 } else {
-                    fragment.showFetchingInfoFailedPage();
+                    fragment.noData();
                 }
                 break;
         }

@@ -18,6 +18,6 @@ final class CouponOrderLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        fragment.loadOrderInfo(orderId, type);
+        fragment.loadOrderDetail(orderId, type);
     }
 }

@@ -19,7 +19,7 @@ final class CouponOrderPayCallback implements PaySuccessCallback {
 
     @Override
     public void succeed() {
-        parent.fragment.setBoughtCoupon(true);
+        parent.fragment.pendingReload = true;
         parent.fragment.payButton.setEnabled(true);
         ((Activity) parent.fragment.mContext).onBackPressed();
     }

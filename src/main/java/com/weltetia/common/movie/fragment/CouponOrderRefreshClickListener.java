@@ -16,6 +16,6 @@ final class CouponOrderRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.initData();
+        fragment.loadData();
     }
 }

@@ -20,7 +20,7 @@ final class CouponRefreshListener implements PullToRefreshBase.OnRefreshListener
         if ("movie".equals(couponFragment.type)) {
             couponFragment.loadCoupons(couponFragment.available);
         } else if ("ticket".equals(couponFragment.type)) {
-            couponFragment.showCouponLists();
+            couponFragment.updateCouponLists();
         }
     }
 

@@ -33,16 +33,16 @@ final class CouponTabAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         if (viewId == R.id.tv_month) {
-            fragment.line1View.clearAnimation();
-            fragment.line1View.setVisibility(View.INVISIBLE);
-            fragment.lineView.setVisibility(View.VISIBLE);
+            fragment.beforeMonthLine.clearAnimation();
+            fragment.beforeMonthLine.setVisibility(View.INVISIBLE);
+            fragment.monthLine.setVisibility(View.VISIBLE);
             fragment.monthTab.setBackgroundColor(Color.WHITE);
             fragment.beforeMonthTab.setBackgroundColor(Color.parseColor("#00000000"));
             fragment.available = true;
         } else {
-            fragment.lineView.clearAnimation();
-            fragment.lineView.setVisibility(View.INVISIBLE);
-            fragment.line1View.setVisibility(View.VISIBLE);
+            fragment.monthLine.clearAnimation();
+            fragment.monthLine.setVisibility(View.INVISIBLE);
+            fragment.beforeMonthLine.setVisibility(View.VISIBLE);
             fragment.beforeMonthTab.setBackgroundColor(Color.WHITE);
             fragment.monthTab.setBackgroundColor(Color.parseColor("#00000000"));
             fragment.available = false;
@@ -53,7 +53,7 @@ final class CouponTabAnimationListener implements Animation.AnimationListener {
         if ("movie".equals(fragment.type)) {
             fragment.loadCoupons(fragment.available);
         } else if ("ticket".equals(fragment.type)) {
-            fragment.showCouponLists();
+            fragment.updateCouponLists();
         }
     }
 }

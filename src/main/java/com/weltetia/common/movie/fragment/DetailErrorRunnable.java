@@ -12,6 +12,6 @@ final class DetailErrorRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.listener.fragment.showErrorLayout();
+        this.listener.fragment.showNetworkError();
     }
 }

@@ -19,7 +19,7 @@ final class FragmentCallbackListener implements CityChangeListener {
             if (PerformanceFragment.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName()) || PerformanceListFragment.class.getSimpleName().equals(MovieCityState.fragment.getClass().getSimpleName())) {
                 ((PerformanceFragment) MovieCityState.fragment).refreshCity();
             } else {
-                this.fragment.reloadPage(true);
+                this.fragment.needsCityRefresh = true;
             }
         }
     }

@@ -24,13 +24,13 @@ final class InvoiceCheckedListener implements CompoundButton.OnCheckedChangeList
 			// Each state change sends a tracking event with "on" or "off".
 			JDMtaUtils.sendCommonData(fragment.mContext, "ShowOrderConfirm_Invoice", "on", "", fragment, "",
 					PerformanceOrderConfirmFragment.class.getSimpleName(), "", "ShowOrderConfirm_Main", "");
-			fragment.line5View.setVisibility(View.VISIBLE);
+			fragment.line5.setVisibility(View.VISIBLE);
 			fragment.billTitleLayout.setVisibility(View.VISIBLE);
 			fragment.needInvoice = true;
 		} else {
 			JDMtaUtils.sendCommonData(fragment.mContext, "ShowOrderConfirm_Invoice", "off", "", fragment, "",
 					PerformanceOrderConfirmFragment.class.getSimpleName(), "", "ShowOrderConfirm_Main", "");
-			fragment.line5View.setVisibility(View.GONE);
+			fragment.line5.setVisibility(View.GONE);
 			fragment.billTitleLayout.setVisibility(View.GONE);
 			fragment.needInvoice = false;
 		}

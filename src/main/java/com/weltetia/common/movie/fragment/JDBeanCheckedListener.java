@@ -25,17 +25,17 @@ final class JDBeanCheckedListener implements CompoundButton.OnCheckedChangeListe
 					PerformanceOrderConfirmFragment.class.getSimpleName(), "", "ShowOrderConfirm_Main", "");
 
 			// 100 JD beans count as one yuan; the discount never exceeds the remaining price
-			if (fragment.totalPrice - fragment.couponDiscount >= fragment.jingdouUsed / 100.0) {
+			if (fragment.totalPrice - fragment.couponDiscount >= fragment.jingdouToUse / 100.0) {
 				// For example, with total 50, coupon 10 and 6000 beans, the beans are worth 60, so
 				// the discount is capped to 40.
-				fragment.jingdouDiscount = (fragment.jingdouUsed / 100.0);
+				fragment.jingdouDiscount = (fragment.jingdouToUse / 100.0);
 			} else {
 				fragment.jingdouDiscount = (fragment.totalPrice - fragment.couponDiscount);
 			}
-			fragment.jingdouCountView.setText("已抵用");
+			fragment.jingdouCountText.setText("已抵用");
 			// Shows the Double's toString, e.g. "¥40.0".
-			fragment.jingdouMoneyView.setText("¥" + String.valueOf(fragment.jingdouDiscount));
-			fragment.jingdouDiscountInfoView.setText("- "
+			fragment.jingdouMoneyText.setText("¥" + String.valueOf(fragment.jingdouDiscount));
+			fragment.jingdouDiscountText.setText("- "
 					+ StringDateUtils.formatPrice(fragment.jingdouDiscount.doubleValue(), "#####0.00"));
 		} else {
 
@@ -44,10 +44,10 @@ final class JDBeanCheckedListener implements CompoundButton.OnCheckedChangeListe
 
 			fragment.jingdouDiscount = 0.0;
 			// Turning the discount off shows the beans' value instead, e.g. 500 beans as "¥5.0".
-			fragment.jingdouCountView.setText("可用" + String.valueOf(fragment.jingdouUsed) + "京豆，抵扣"
-					+ "¥" + String.valueOf(fragment.jingdouUsed / 100.0));
-			fragment.jingdouMoneyView.setText("");
-			fragment.jingdouDiscountInfoView.setText("¥ 0.00");
+			fragment.jingdouCountText.setText("可用" + String.valueOf(fragment.jingdouToUse) + "京豆，抵扣"
+					+ "¥" + String.valueOf(fragment.jingdouToUse / 100.0));
+			fragment.jingdouMoneyText.setText("");
+			fragment.jingdouDiscountText.setText("¥ 0.00");
 		}
 		double payAmount = fragment.totalPrice - fragment.couponDiscount - fragment.jingdouDiscount;
 		// A negative payable amount is shown as zero.
@@ -65,6 +65,6 @@ final class JDBeanCheckedListener implements CompoundButton.OnCheckedChangeListe
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		fragment.payTotalView.setText(StringDateUtils.formatPrice(Double.valueOf(str).doubleValue(), "#####0.00"));
+		fragment.payTotalText.setText(StringDateUtils.formatPrice(Double.valueOf(str).doubleValue(), "#####0.00"));
 	}
 }

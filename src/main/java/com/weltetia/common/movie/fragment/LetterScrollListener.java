@@ -11,8 +11,8 @@ final class LetterScrollListener implements SideBar.OnLetterChangedListener {
     @Override
     public final void onLetterChanged(String s) {
         // Letters with no entry in cityIndexMap are ignored and the list does not scroll.
-        if (cityFragment.cityIndexMap.get(s) != null) {
-            cityFragment.cityListView.setSelection(cityFragment.cityIndexMap.get(s));
+        if (cityFragment.letterPositions.get(s) != null) {
+            cityFragment.cityListView.setSelection(cityFragment.letterPositions.get(s));
         }
     }
 }

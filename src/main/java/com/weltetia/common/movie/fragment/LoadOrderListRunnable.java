@@ -12,9 +12,9 @@ class LoadOrderListRunnable implements Runnable {
      */
     public void run() {
         if (fragment.type != 3) {
-            fragment.loadOrdersByType(fragment.type, 20, 1);
+            fragment.requestOrderList(fragment.type, 20, 1);
         } else {
-            fragment.loadTicketOrders(20, 1);
+            fragment.requestTicketOrderList(20, 1);
         }
     }
 }

@@ -16,7 +16,7 @@ final class LocateClickListener implements View.OnClickListener {
         // Type 1 reloads the cached cities. Type 2 requests info by the secondary city's name, so
         // a secondary city must be set. Other types do nothing.
         if (cityFragment.type == 1) {
-            cityFragment.loadCitiesFromCache();
+            cityFragment.loadCities();
         } else if (cityFragment.type == 2) {
             cityFragment.loadCityInfo(MovieCityState.getSecondaryCity().cityName);
         }

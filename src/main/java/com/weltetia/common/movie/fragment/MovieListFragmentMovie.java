@@ -11,8 +11,9 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.adapter.MovieListAdapter;
-import com.weltetia.common.movie.service.LoginHelper;
+import com.weltetia.common.movie.adapter.MovieAdapter;
+import com.weltetia.common.movie.api.LoginHelper;
+import com.weltetia.common.movie.api.MovieRequests;
 import com.weltetia.common.movie.models.Cinema;
 import com.weltetia.common.movie.models.Movie;
 import com.weltetia.common.movie.models.NameValueParams;
@@ -36,7 +37,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 	private final int   willPlayType = 2;
 	private final int   nowPlayType = 1;
 	int   playType = 0;
-	MovieListAdapter adapter;
+	MovieAdapter listAdapter;
 	PullToRefreshListView pullListView;
 	LoadingView loadingView;
 	List<Movie> list;
@@ -115,7 +116,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 		
 		initTabs(fragmentView);
 		// A city callback is registered each time the views are built.
-		MovieCityState.addSelectedCityListener(new MovieListCityCallback(this));
+		MovieCityState.addSelectedCityListener(new MovieListLoginCallback(this));
 	}
 	
 	private TextView recommendTab;
@@ -220,7 +221,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 			// Values are sent as strings, e.g. cityId 12 and playType 2 become "12" and "2".
 			params.put("cityId", "" + MovieCityState.getSelectedCity().cityId);
 			params.put("playType", "" + this.playType);
-			MovieHttpClient.postRequest(activity, 10060, params, new MovieListDataCallback(this));
+			MovieRequests.sendMovieRequest(activity, 10060, params, new MovieListHttpListener(this));
 		} catch (Exception e) {
 			// Any exception while building or sending the request goes to the handler as message 1
 			// with a null object instead of escaping the caller.
@@ -233,7 +234,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 	 * 显示空白提示图
 	 */
 	public void showEmptyView() {
-    	loadingView.showNoData("没有找到您需要的电影，请点击重试", new MovieListRetryListener(this));
+    	loadingView.showNoData("没有找到您需要的电影，请点击重试", new MovieListRetryClickListener(this));
     	pullListView.setVisibility(View.GONE);
     }
 
@@ -319,7 +320,7 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 				// 我的电影票
 				JDMtaUtils.sendCommonData(mContext, "TicketBottomTab_MyTicket",
 						"","", this,  "", OrderListFragmentMovie.class.getSimpleName(), "","TicketBottomTab_Main","");
-				LoginHelper.login((Activity) mContext, new MovieListLoginCallback(this));
+				LoginHelper.runAfterLogin((Activity) mContext, new MovieListOrderRunnable(this));
 			}catch(Exception e){
 				e.printStackTrace();
 			}

@@ -28,11 +28,11 @@ final class MovieListHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                fragment.onRequestFailed(msg.obj, fragment.pullToRefreshList, null);
+                fragment.onRequestFailed(msg.obj, fragment.pullListView, null);
                 break;
             case 1: {
                 // Refresh and loading end first, so every outcome below stops the spinner.
-                fragment.onRefreshDone(fragment.pullToRefreshList, fragment.loadingView);
+                fragment.onRefreshDone(fragment.pullListView, fragment.loadingView);
 
                 if (null != msg.obj) {
                     SerResult settleSerResult = ((SerResult) msg.obj);
@@ -49,13 +49,13 @@ final class MovieListHandler extends Handler {
                                     fragment.playType == 1);
                             fragment.mListView.setAdapter(fragment.listAdapter);
                         } else {
-                            fragment.showNoMovies();
+                            fragment.showEmptyView();
                         }
                     } else {
-                        fragment.showNoMovies();
+                        fragment.showEmptyView();
                     }
                 } else {
-                    fragment.showNoMovies();
+                    fragment.showEmptyView();
                 }
                 break;
             }

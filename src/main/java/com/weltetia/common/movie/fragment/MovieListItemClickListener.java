@@ -37,7 +37,7 @@ final class MovieListItemClickListener implements AdapterView.OnItemClickListene
                 arg.putInt("playType", fragment.playType);
                 arg.putString("actMark", movie.actMark);
                 cinemaListFragment.setArguments(arg);
-                fragment.replaceFragment(R.id.movie_fragment, cinemaListFragment, true, "MovieToCinema_Main");
+                fragment.switchFragmentQuietly(R.id.movie_fragment, cinemaListFragment, true, "MovieToCinema_Main");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,9 +20,9 @@ final class MovieListLoginCallback implements CityChangeListener {
         if (MovieCityState.fragment != null) {
             if (MovieListFragmentMovie.class.getSimpleName().equals(MovieCityState.fragment.getClass()
                     .getSimpleName())) {
-                ((MovieListFragmentMovie) MovieCityState.fragment).reload();
+                ((MovieListFragmentMovie) MovieCityState.fragment).resetData();
             } else {
-                fragment.setNeedsRefresh(true);
+                fragment.needRefresh = true;
             }
         }
     }

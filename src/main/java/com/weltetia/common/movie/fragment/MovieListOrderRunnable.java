@@ -19,7 +19,7 @@ final class MovieListOrderRunnable implements Runnable {
         if (MovieCityState.fragment != null) {
             if (!OrderListFragmentMovie.class.getSimpleName().equals(MovieCityState.fragment.getClass()
                     .getSimpleName())) {
-                fragment.replaceFragment(R.id.movie_fragment, OrderListFragmentMovie.getInstance(), false,
+                fragment.switchFragmentQuietly(R.id.movie_fragment, OrderListFragmentMovie.getInstance(), false,
                         "MyMovieTicket_Main");
             }
         }

@@ -18,7 +18,7 @@ final class MovieListRefreshListener implements PullToRefreshBase.OnRefreshListe
         // The pull indicator closes at once rather than after loading. The reload uses the current
         // playType, and pulling up does nothing.
         refreshView.onRefreshComplete();
-        fragment.loadMovieList(fragment.playType);
+        fragment.loadMoviesByPlayType(fragment.playType);
     }
 
     @Override

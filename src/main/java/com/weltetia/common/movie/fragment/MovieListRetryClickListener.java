@@ -14,6 +14,6 @@ final class MovieListRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Retry reselects the tab for the current playType.
-        fragment.selectTab(fragment.playType);
+        fragment.setPlayType(fragment.playType);
     }
 }

@@ -19,7 +19,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.jdreactFramework.JDReactPackage;
 import com.weltetia.common.jdreactFramework.utils.ReactMessageUtils;
 import com.weltetia.common.movie.main.MovieActivity;
-import com.weltetia.common.movie.service.LoginHelper;
+import com.weltetia.common.movie.api.LoginHelper;
 import com.weltetia.common.movie.utils.MovieCityState;
 import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -128,8 +128,8 @@ public class MovieRecommendFragment extends MovieBaseFragment implements View.On
 		params.putInt("show", MovieCityState.getSecondaryCity().cityId);
 		params.putBoolean("network",  NetUtils.isNetworkAvailable());
 		reactRootView.startReactApplication(mReactInstanceManager, "MovieHomePage", params);
-		MovieCityState.addSelectedCityListener(new MovieRecommendCityCallback(this));
-		MovieCityState.registerRecommendCallback(new MobileEncryptor(this));
+		MovieCityState.addSelectedCityListener(new MovieRecommendLoginCallback(this));
+		MovieCityState.addSecondaryCityListener(new MovieRecommendResumeCallback(this));
 	}
 	
 	final void notifyCityChanged() {
@@ -195,7 +195,7 @@ public class MovieRecommendFragment extends MovieBaseFragment implements View.On
 						"","", this,  "", OrderListFragmentMovie.class.getSimpleName(), "","TicketBottomTab_Main","");
 				// Same login step as the movie list's order tab, with this fragment's own
 				// callback.
-				LoginHelper.login((Activity) mContext, new CouponFilter(this));
+				LoginHelper.runAfterLogin((Activity) mContext, new MovieRecommendOrderRunnable(this));
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -222,7 +222,7 @@ public class MovieRecommendFragment extends MovieBaseFragment implements View.On
 		// stored on MovieActivity is left as it is.
 		if (mReactInstanceManager != null){
 			//将onDestroy回调传递给RN
-			mReactInstanceManager.onHostDestroy();
+			mReactInstanceManager.onDestroy();
 			mReactInstanceManager = null;
 		}
 		if (reactContainer !=  null) {

@@ -22,7 +22,7 @@ final class MovieRecommendLoginCallback implements CityChangeListener {
                 fragment.notifyCityChanged();
                 fragment.locationText.setText(MovieCityState.getSelectedCity().cityName);
             } else {
-                fragment.needsRefresh = true;
+                fragment.needRefresh = true;
             }
         }
     }

@@ -15,7 +15,7 @@ final class MovieRecommendOrderRunnable implements Runnable {
     public final void run() {
         // Opens the order list unconditionally, unlike the movie list variant, which skips it when
         // already current.
-        fragment.replaceFragment(R.id.movie_fragment, OrderListFragmentMovie.getInstance(), false,
+        fragment.switchFragmentQuietly(R.id.movie_fragment, OrderListFragmentMovie.getInstance(), false,
                 "MyMovieTicket_Main");
     }
 }

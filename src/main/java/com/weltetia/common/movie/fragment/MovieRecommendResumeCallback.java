@@ -20,7 +20,7 @@ final class MovieRecommendResumeCallback implements CityChangeListener {
                     .getSimpleName())) {
                 fragment.notifyCityChanged();
             } else {
-                fragment.needsRefresh = true;
+                fragment.needRefresh = true;
             }
         }
     }

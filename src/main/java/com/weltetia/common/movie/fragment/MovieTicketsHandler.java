@@ -88,12 +88,12 @@ final class MovieTicketsHandler extends Handler {
 			if (flag) {
 				fragment.galleryContainer.setVisibility(View.GONE);
 				// 当电影院无排期，隐藏电影影片排期信息
-				if (fragment.cinema != null && fragment.cinema.hasPlans == 0) {
+				if (fragment.cinema != null && fragment.cinema.planPrice == 0) {
 					fragment.planMainContainer.setVisibility(View.GONE);
 				}
 				fragment.showTicketsEmpty();
 				// 影院无票,不加载数据隐藏此栏目
-				if (fragment.cinema != null && fragment.cinema.hasTickets > 0) {
+				if (fragment.cinema != null && fragment.cinema.tempPrice > 0) {
 					fragment.ticketLoadingView.showLoading("");
 					fragment.loadTickets();
 				} else {
@@ -189,7 +189,7 @@ final class MovieTicketsHandler extends Handler {
 						fragment.tv_title.setText(fragment.cinema.cinemaName);
 						fragment.cinemaNameView.setText(StringDateUtils.ellipsize(fragment.cinema.cinemaName, 18));
 						fragment.cinemaAddressView.setText(StringDateUtils.ellipsize(fragment.cinema.address, 18));
-						if (fragment.cinema.isFreqCinema) {// true:已关注，取消关注
+						if (fragment.cinema.isFavour) {// true:已关注，取消关注
 							fragment.attentionView.setBackgroundResource(R.drawable.jshop_favbt_white_selector);
 						} else {
 							fragment.attentionView.setBackgroundResource(R.drawable.jshop_favbt_red_selector);

@@ -33,9 +33,9 @@ final class MovieTimeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The report value joins code and sequence, for example planCode "A1" with planSeq 3 gives
+		// The report value joins the plan id and its row index, for example pid "A1" at index 3 gives
 		// "A1_3".
-		JDMtaUtils.sendCommonData(fragment.mContext, "BuyTicket_MovieTimeCheck", plan.planCode + "_" + plan.planSeq, "", fragment, fragment.cinemaId, MovieTicketsFragmentMovie.class.getSimpleName(), "", "BuyTicket_Main", "");
+		JDMtaUtils.sendCommonData(fragment.mContext, "BuyTicket_MovieTimeCheck", plan.pid + "_" + index, "", fragment, fragment.cinemaId, MovieTicketsFragmentMovie.class.getSimpleName(), "", "BuyTicket_Main", "");
 		
 		// 登录后再进入选座
 		LoginHelper.runAfterLogin(((Activity) fragment.mContext), new SeatChooseRunnable(this));

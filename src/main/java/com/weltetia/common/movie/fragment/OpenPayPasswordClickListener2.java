@@ -21,11 +21,11 @@ final class OpenPayPasswordClickListener2 implements View.OnClickListener {
 		URLParamMap paramMap = new URLParamMap();
 		// Both values are set by OrderInfoHttpListener. If either is null, the jump is refused
 		// with a toast.
-		if ((fragment.forgetPwdPage == null) || (fragment.pendingTitle == null)) {
+		if ((fragment.payCodeUrlKey == null) || (fragment.payCodeUrlValue == null)) {
 			ToastUtils.showToast("开启支付密码失败，请重试");
 			return;
 		}
-		paramMap.put(fragment.forgetPwdPage, fragment.pendingTitle);
-		CommercialJumper.jump(fragment.myActivity, fragment.forgetPwdPage, paramMap);
+		paramMap.put(fragment.payCodeUrlKey, fragment.payCodeUrlValue);
+		CommercialJumper.jump(fragment.activity, fragment.payCodeUrlKey, paramMap);
 	}
 }

@@ -13,6 +13,6 @@ final class OrderConfirmRefreshRunnable implements Runnable {
 	}
 
 	public final void run() {
-		PerformanceOrderConfirmFragment.refreshOrderConfirm(fragment);
+		fragment.submitOrder();
 	}
 }

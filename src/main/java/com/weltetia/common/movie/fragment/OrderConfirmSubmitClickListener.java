@@ -15,6 +15,6 @@ final class OrderConfirmSubmitClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		PerformanceOrderConfirmFragment.submitOrderForm(fragment);
+		fragment.forgetPayPassword();
 	}
 }

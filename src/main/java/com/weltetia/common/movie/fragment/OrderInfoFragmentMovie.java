@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.service.LoginHelper;
+import com.weltetia.common.movie.api.LoginHelper;
 import com.weltetia.common.movie.models.NameValueParams;
-import com.weltetia.common.movie.models.OrderDetail;
+import com.weltetia.common.movie.models.OrderRequest;
 import com.weltetia.common.movie.utils.MovieCityState;
 import com.weltetia.common.movie.utils.ImageUrlUtils;
 import com.weltetia.common.movie.utils.StringDateUtils;
@@ -171,7 +171,7 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 	/**
 	 * onClick reads this for pay and SMS, so it must be set before those buttons can be tapped.
 	 */
-	OrderDetail orderInfo;
+	OrderRequest orderInfo;
 
 	Handler handler = new OrderInfoHandler(this);
 
@@ -237,7 +237,7 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 		if(!StringDateUtils.isEmpty(pin)) {
 			requestOrderDetail(orderId,type);
 		} else {
-			LoginHelper.login((Activity) mContext, new LoginCallback(this, orderId));
+			LoginHelper.runAfterLogin((Activity) mContext, new OrderQueryRunnable(this, orderId));
 		}
 	}
 
@@ -251,7 +251,7 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
         NameValueParams httpSetting = new NameValueParams();
         httpSetting.put("jdOrderId", orderId);//订单编号
         httpSetting.put("type", type+"");
-        MovieRequests.sendMovieRequest(activity, 10031, httpSetting, new OrderDetailCallback(this));
+        MovieRequests.sendMovieRequest(activity, 10031, httpSetting, new OrderInfoResultListener(this));
     }
 
 	/**
@@ -259,18 +259,18 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 	 *
 	 * @param order 订单信息
 	 */
-	final void bindOrderInfo(OrderDetail order) {
+	final void bindOrderInfo(OrderRequest order) {
 		// Swaps the loading view for the content before any field is filled.
 		loadingView.setVisibility(View.GONE);
 		mainLayout.setVisibility(View.VISIBLE);
 		tv_movieType.setText(order.movieType);
-		JDImageUtils.displayImage(ImageUrlUtils.toSizedImageUrl(order.posterUrl), movieImage);
-		orderIdText.setText("订单编号：" + order.orderCode);
-		orderStatusText.setText("订单状态："+order.status);
+		JDImageUtils.displayImage(ImageUrlUtils.toSizedImageUrl(order.hallId), movieImage);
+		orderIdText.setText("订单编号：" + order.cinemaId);
+		orderStatusText.setText("订单状态："+order.hallName);
 		// Keeps the first 3 and everything from index 7 on, so an 11-digit "12345678901" shows as
 		// "123****8901". The phone must have at least 7 characters, or substring throws.
 		mobileText.setText("手机号码："+order.phone.substring(0,3)+"****"+order.phone.substring(7));
-		cinemaNameText.setText(order.cinemaName);
+		cinemaNameText.setText(order.showDate);
 		// With no movie name the order is a voucher, and movieNameText keeps its layout text.
 		if(!StringDateUtils.isEmpty(order.movieName)) {
 			movieNameText.setText(order.movieName);
@@ -279,23 +279,23 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 			tv_title.setText("电影兑换券");
 		}
 		showTimeText.setText(order.showTime);
-		totalMoneyText.setText("商品总额：¥"+order.totalMoney);
-		onlineMoneyText.setText("¥"+order.onlineMoney);
+		totalMoneyText.setText("商品总额：¥"+order.seatInfo);
+		onlineMoneyText.setText("¥"+order.email);
 		// discountMoney is parsed as a number, so a non-numeric value throws here; zero or less
 		// hides the label.
-		if (Double.valueOf(order.discountMoney) > 0) {
-			discountText.setText("(已优惠¥"+order.discountMoney+")");
+		if (Double.valueOf(order.payChannel) > 0) {
+			discountText.setText("(已优惠¥"+order.payChannel+")");
 		}else {
 			discountText.setVisibility(View.GONE);
 		}
-		customNumberText.setOnClickListener(new CustomNumberClickListener(this));
-		contactCustomerText.setOnClickListener(new ContactClickListener(this,order));
+		customNumberText.setOnClickListener(new CallPhoneClickListener(this));
+		contactCustomerText.setOnClickListener(new DongDongClickListener(this,order));
 		bindSeats(order);
-		if("等待付款".equals(order.status)){
+		if("等待付款".equals(order.hallName)){
 			// The countdown is parsed from a string. Only a positive value starts the timer and
 			// shows the pay area; otherwise the order is shown as cancelled without asking the
 			// server.
-			long countdownMillis = Long.valueOf(order.countdownMillis);
+			long countdownMillis = Long.valueOf(order.orderId);
             if(countdownMillis > 0){
                 // Ticks once every 1000 ms until countdownMillis runs out.
                 countdownTimer = new OrderCountdownTimer(this,countdownMillis, 1000, 1).start();
@@ -310,7 +310,7 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 				sendMessageButton.setVisibility(View.GONE);
 			}
 			payButton.setOnClickListener(this);
-		}else if("出票成功".equals(order.status)){//表示已完成
+		}else if("出票成功".equals(order.hallName)){//表示已完成
 			payLayout.setVisibility(View.GONE);
 			noPayLayout.setVisibility(View.VISIBLE);
 			showCinemaButton();
@@ -328,10 +328,10 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 	 * 发送电影短信
 	 *
 	 */
-	private void sendTicketMessage(OrderDetail order) {
+	private void sendTicketMessage(OrderRequest order) {
 		NameValueParams httpSetting = new NameValueParams();
-		httpSetting.put("jdErpId", order.orderCode);
-		MovieRequests.sendMovieRequest(activity, 10063, httpSetting, new DeleteClickListener(this));
+		httpSetting.put("jdErpId", order.cinemaId);
+		MovieRequests.sendMovieRequest(activity, 10063, httpSetting, new OrderCancelResultListener(this));
 	}
 
 	/**
@@ -339,12 +339,12 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 	 *
 	 * @param order 订单信息
 	 */
-	private void bindSeats(OrderDetail order) {
+	private void bindSeats(OrderRequest order) {
 		// The last "/" segment holds the comma-separated seats and the one before it goes to
 		// seatNumText, cut by StringUtil.truncate to 4. For example "x/Hall 5/1-2,1-3" gives
 		// seatNumText from "Hall 5" and two seats. An empty seatInfo still splits into one empty
 		// seat.
-		String[] seatInfos = order.seatInfo.split("/");
+		String[] seatInfos = order.sessionId.split("/");
 		if(seatInfos.length > 1){
 			seatNumText.setText(StringDateUtils.ellipsize(seatInfos[seatInfos.length -2],4));
 		}
@@ -379,7 +379,7 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 	final void noData() {
 		mainLayout.setVisibility(View.GONE);
 		// Hides the content and shows a retry prompt in the loading view.
-		loadingView.showNoData("没有订单信息，请点击重试", new Value200ClickListener(this));
+		loadingView.showNoData("没有订单信息，请点击重试", new ReloadClickListener(this));
 	}
 
 	/**
@@ -398,7 +398,7 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 				payButton.setEnabled(false);
 				JDMtaUtils.sendCommonData(mContext, "MovieTicketDetail_GoToPay","","",this,
 						"",OrderInfoFragmentMovie.class.getSimpleName(),"","MovieTicketDetail_Main","");
-				PayUtils.doPay((Activity) mContext, orderInfo.orderCode, "0", "43", String.valueOf(orderInfo.onlineMoney), null,new Value300ClickListener(this));
+				PayUtils.doPay((Activity) mContext, orderInfo.cinemaId, "0", "43", String.valueOf(orderInfo.email), null,new PayResultCallback(this));
 				// Payment changes the order state, so the order list is flagged to reload when
 				// shown again.
 				OrderListFragmentMovie.getInstance().reloadPending = true;
@@ -422,7 +422,7 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 						//1、开启一个事务
 						FragmentTransaction transaction = manager.beginTransaction();
 						//2、替换容器内的碎片
-						transaction.replace(R.id.movie_fragment, MovieListFragmentMovie.newInstance());
+						transaction.replace(R.id.movie_fragment, new MovieListFragmentMovie());
 						//3、提交事务
 						transaction.commitAllowingStateLoss();
 					}else{

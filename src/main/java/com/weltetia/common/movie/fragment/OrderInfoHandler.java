@@ -25,7 +25,7 @@ final class OrderInfoHandler extends Handler
 		switch (msg.what)
 		{
 			case 0:
-				OrderInfoFragmentMovie.handleOrderResult(msg.obj, null, null);
+				fragment.onRequestFailed(msg.obj, null, null);
 				break;
 	
 			case 1:
@@ -36,14 +36,14 @@ final class OrderInfoHandler extends Handler
 				    if(result.success && result.data != null)
 				    {
 				        fragment.orderInfo = (OrderRequest) result.data;
-                        OrderInfoFragmentMovie.showOrderInfo(fragment, fragment.orderInfo);
+                        fragment.bindOrderInfo(fragment.orderInfo);
 				    }else
                     {
-                        OrderInfoFragmentMovie.showOrderError(fragment);
+                        fragment.noData();
                     }
 				}
 				else
-					OrderInfoFragmentMovie.showOrderError(fragment);
+					fragment.noData();
 				break;
 	
 			case 3:

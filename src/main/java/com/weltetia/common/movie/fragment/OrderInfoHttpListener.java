@@ -31,13 +31,13 @@ final class OrderInfoHttpListener implements HttpGroup.OnAllListener {
 		try {
 			JSONObject json = response.getJSONObject();
 			if (json.getInt("code") == 0) {
-				fragment.forgetPwdPage = json.getString("functionId");
-				fragment.pendingTitle = json.getString("url");
-				fragment.forgetPwdParam = json.getString("findUrl");
-				fragment.payVerifyType = json.optInt("result");
+				fragment.payCodeUrlKey = json.getString("functionId");
+				fragment.payCodeUrlValue = json.getString("url");
+				fragment.payCodeText = json.getString("findUrl");
+				fragment.payMode = json.optInt("result");
 
 				fragment.hasVirtualAsset = json.optBoolean("longPwdActive");
-				fragment.payPwdRequired = json.optBoolean("shortPwdActive");
+				fragment.hasPayPassword = json.optBoolean("shortPwdActive");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -62,7 +62,7 @@ class OrderListCommonListener implements HttpGroup.OnCommonListener {
                         // amount is delivered in cents
                         orderrequest.email = (new StringBuilder()).append(BigDecimal.valueOf(jsonobject1.optDouble("realPayAmount")).divide(BigDecimal.valueOf(100L), 2, RoundingMode.UP)).append("").toString();
                         orderrequest.hallId = jsonobject1.optString("ticketImg");
-                        orderrequest.hallName = fragment.getOrderStatusName(jsonobject1.optInt("orderStatus"));
+                        orderrequest.hallName = fragment.getStatusText(jsonobject1.optInt("orderStatus"));
                         orderrequest.cinemaId = String.valueOf(jsonobject1.optLong("jdErpId"));
                     }
                     exx.add(orderrequest);

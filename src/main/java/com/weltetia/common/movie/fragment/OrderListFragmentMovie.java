@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.adapter.OrderListAdapter;
-import com.weltetia.common.movie.helper.LoginHelper;
-import com.weltetia.common.movie.models.MovieOrder;
+import com.weltetia.common.movie.adapter.OrderAdapter;
+import com.weltetia.common.movie.api.LoginHelper;
+import com.weltetia.common.movie.models.OrderRequest;
 import com.weltetia.common.movie.models.NameValueParams;
 import com.weltetia.common.movie.utils.MovieCityState;
 import com.weltetia.common.movie.utils.StringDateUtils;
@@ -59,8 +59,8 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 	private TextView couponLine;
 	private TextView showLine;// 演出/赛事
 
-	List<MovieOrder> list = new ArrayList<MovieOrder>();
-	OrderListAdapter adapter;
+	List<OrderRequest> list = new ArrayList<OrderRequest>();
+	OrderAdapter adapter;
 	int pageNumber = 1;
 	int loadedCount;
 	int totalCount;
@@ -136,7 +136,7 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 		tipText3 = (TextView) v.findViewById(com.weltetia.common.R.id.jd_tip_tv3);
 		tipImage = (ImageView) v.findViewById(com.weltetia.app.pay.R.id.jd_tip_image);
 		tipButton = (Button) v.findViewById(com.weltetia.app.pay.R.id.jd_tip_button);
-		tipButton.setOnClickListener(new OrderTipButtonClickListener(this));
+		tipButton.setOnClickListener(new BackToMovieListClickListener(this));
 	}
 
 	Handler handler = new OrderListHandler(this);
@@ -213,7 +213,7 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 		}
 		else {
 			// 如果是未登录，提示登录
-			LoginHelper.login((Activity) mContext, new OrderListLoginCallback(this));
+			LoginHelper.runAfterLogin((Activity) mContext, new LoadOrderListRunnable(this));
 		}
 	}
 
@@ -228,7 +228,7 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 		requestParams.put("pin", pin);
 		requestParams.put("pageSize", "" + pagesize);
 		requestParams.put("page", "" + pageNum);
-		MovieRequests.sendMovieRequest(activity, 10030, requestParams, new OrderListRequestListener(this));
+		MovieRequests.sendMovieRequest(activity, 10030, requestParams, new OrderListResultListener(this));
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 		httpSetting.setFunctionId("getTicketOrderList");
 		httpSetting.putJsonParam("pageIndex", pagenumber);
 		httpSetting.putJsonParam("pageSize", pagesize);
-		httpSetting.setListener(new TicketOrderListListener(this));
+		httpSetting.setListener(new OrderListCommonListener(this));
 		activity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
@@ -290,10 +290,10 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 	/**
 	 * Only jdErpId is sent, so order must not be null.
 	 */
-	public void cancelOrder(final MovieOrder order) {
+	public void cancelOrder(final OrderRequest order) {
 		final NameValueParams requestParams = new NameValueParams();
-		requestParams.put("jdErpId", order.jdErpId);
-		MovieRequests.sendMovieRequest(activity, 10063, requestParams, new CancelOrderListener(this));
+		requestParams.put("jdErpId", order.cinemaId);
+		MovieRequests.sendMovieRequest(activity, 10063, requestParams, new TicketInfoResultListener(this));
 	}
 
 	/**
@@ -303,7 +303,7 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 		tipText1.setText("没有查询到相关列表信息，请点击重试");
 		// The whole empty layout becomes a retry target; showNoMovies removes this listener so
 		// taps there do not retry.
-		emptyLayout.setOnClickListener(new OrderRetryClickListener(this));
+		emptyLayout.setOnClickListener(new RefreshOrderClickListener(this));
 		tipText2.setVisibility(View.GONE);
 		tipText3.setVisibility(View.GONE);
 		tipImage.setImageResource(com.weltetia.common.R.drawable.y_04);

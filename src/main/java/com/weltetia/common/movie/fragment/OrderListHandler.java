@@ -28,17 +28,17 @@ class OrderListHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                OrderListFragmentMovie.showRefreshMessage(message.obj, fragment.pullToRefreshListView, null);
+                fragment.onRequestFailed(message.obj, fragment.pullListView, null);
                 break;
             case 1:
                 // The refresh spinner is stopped first, so it ends on success, empty and error
                 // alike.
-                OrderListFragmentMovie.completeRefresh(fragment.pullToRefreshListView, null);
+                fragment.onRefreshDone(fragment.pullListView, null);
 
                 if (message.obj != null) {
                     List elist = (List) message.obj;
                     // a page loaded by pulling up is appended to the current list
-                    if (fragment.isLoading) {
+                    if (fragment.refreshing) {
                         // isLoading is cleared only after a non-empty list has been shown below.
                         fragment.list.addAll(elist);
                     } else {
@@ -47,32 +47,32 @@ class OrderListHandler extends Handler {
 
                     if (!StringDateUtils.isListEmpty(fragment.list)) {
                         try {
-                            fragment.pullToRefreshListView.setVisibility(View.VISIBLE);
-                            fragment.emptyOrderLayout.setVisibility(View.GONE);
+                            fragment.pullListView.setVisibility(View.VISIBLE);
+                            fragment.emptyLayout.setVisibility(View.GONE);
                             fragment.loadingView.setVisibility(View.GONE);
                             // A new adapter is built over the whole list on every result. The view
                             // then jumps to the position saved by the scroll or refresh listener.
-                            fragment.orderListAdapter = new OrderAdapter(fragment.mContext, fragment, fragment.list, fragment.type);
-                            fragment.mListView.setAdapter(fragment.orderListAdapter);
+                            fragment.adapter = new OrderAdapter(fragment.mContext, fragment, fragment.list, fragment.type);
+                            fragment.mListView.setAdapter(fragment.adapter);
                             fragment.mListView.setSelection(fragment.position);
-                            fragment.isLoading = false;
+                            fragment.refreshing = false;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else if (fragment.list.size() == 0) {
                         // An empty result shows the empty-orders view instead of the list.
-                        fragment.hideOrderList();
-                        fragment.showEmptyOrders();
+                        fragment.noData();
+                        fragment.showNoMovies();
                     }
 
                 } else {
                     // Null means the request or parsing failed, so the error view replaces the
                     // list.
-                    fragment.hideOrderList();
-                    fragment.showLoadError();
+                    fragment.noData();
+                    fragment.showRetryEmpty();
                 }
                 // The tab highlight is restored on every outcome of message 1.
-                fragment.updateTabSelection(fragment.type);
+                fragment.updateTabColors(fragment.type);
 
                 break;
             case 2: {

@@ -16,22 +16,22 @@ class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
         // other types use the per-type request.
         fragment.position = 0;
         if (fragment.type == 3) {
-            fragment.loadTicketOrders(20, 1);
+            fragment.requestTicketOrderList(20, 1);
         } else {
-            fragment.loadOrdersByType(fragment.type, 20, 1);
+            fragment.requestOrderList(fragment.type, 20, 1);
         }
     }
 
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-        fragment.isLoading = true;
+        fragment.refreshing = true;
         // Position to reselect after the page is appended. From the scroll listener's values it is
         // the first visible row plus one, e.g. 10 gives 11.
-        fragment.position = fragment.totalCount - fragment.dataCount + 2;
+        fragment.position = fragment.totalCount - fragment.loadedCount + 2;
         if (fragment.type != 3) {
             // currentPage is advanced before the request, so the first pull-up asks for page 2.
-            fragment.loadOrdersByType(fragment.type, 20, ++fragment.currentPage);
+            fragment.requestOrderList(fragment.type, 20, ++fragment.pageNumber);
         } else {
-            fragment.loadTicketOrders(20, ++fragment.currentPage);
+            fragment.requestTicketOrderList(20, ++fragment.pageNumber);
         }
 
     }

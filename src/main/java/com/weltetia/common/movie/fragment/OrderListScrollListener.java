@@ -14,9 +14,9 @@ class OrderListScrollListener implements AbsListView.OnScrollListener {
      * 14 and position 10.
      */
     public void onScroll(AbsListView abslistview, int i, int j, int k) {
-        fragment.dataCount = j;
+        fragment.loadedCount = j;
         fragment.totalCount = j + i - 1;
-        fragment.position = fragment.totalCount - fragment.dataCount + 1;
+        fragment.position = fragment.totalCount - fragment.loadedCount + 1;
     }
 
     public void onScrollStateChanged(AbsListView abslistview, int i) {

@@ -111,7 +111,7 @@ final class OrderSubmitHandler extends Handler {
 	      }
 	      break;
 	    case 0:
-	      OrderSubmitFragment.handleSubmitResult(ms.obj, null, null);
+	      fragment.onRequestFailed(ms.obj, null, null);
 	      break;
 	    case 4:{
 	    	if (ms.obj!=null) {

@@ -2,7 +2,7 @@ package com.weltetia.common.movie.fragment;
 
 import android.view.View;
 
-import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
 /**
  * Confirm button for the password dialog. It submits with the HttpSetting it was built with, which
@@ -11,16 +11,16 @@ import com.weltetia.common.utils.HttpGroup;
 final class PasswordConfirmClickListener2 implements View.OnClickListener {
 
 	final PerformanceOrderConfirmFragment fragment; 
-	final HttpGroup.HttpSetting httpSetting;
+	final HttpSetting httpSetting;
 
 	PasswordConfirmClickListener2(
 			PerformanceOrderConfirmFragment confirmFragment,
-			HttpGroup.HttpSetting setting) {
+			HttpSetting setting) {
 		fragment = confirmFragment;
 		httpSetting = setting;
 	}
 
 	public final void onClick(View v) {
-		PerformanceOrderConfirmFragment.submitOrder(fragment, httpSetting);
+		fragment.verifyPayPassword(httpSetting);
 	}
 }

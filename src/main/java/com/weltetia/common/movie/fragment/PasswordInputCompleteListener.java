@@ -1,15 +1,15 @@
 package com.weltetia.common.movie.fragment;
 
-import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import com.weltetia.common.widget.PasswordInputView;
 
 final class PasswordInputCompleteListener implements
 		PasswordInputView.PasswordCompleteListener {
 
 	final PerformanceOrderConfirmFragment fragment;
-	final HttpGroup.HttpSetting httpSetting;
+	final HttpSetting httpSetting;
 	
-	PasswordInputCompleteListener(PerformanceOrderConfirmFragment confirmFragment, HttpGroup.HttpSetting setting){
+	PasswordInputCompleteListener(PerformanceOrderConfirmFragment confirmFragment, HttpSetting setting){
 		fragment = confirmFragment;
 		httpSetting = setting;
 	}
@@ -19,7 +19,6 @@ final class PasswordInputCompleteListener implements
 	 * here.
 	 */
 	public final void onComplete(String string) {
-		PerformanceOrderConfirmFragment.submitOrder(fragment,
-				httpSetting);
+		fragment.verifyPayPassword(httpSetting);
 	}
 }

@@ -18,7 +18,7 @@ class PayResultCallback implements PaySuccessCallback {
      * the cast throws.
      */
     public void succeed() {
-        fragment.needRefresh = true;
+        fragment.needsReload = true;
         fragment.payButton.setEnabled(true);
         ((Activity) fragment.mContext).onBackPressed();
     }

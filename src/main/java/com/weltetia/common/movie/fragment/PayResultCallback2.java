@@ -15,10 +15,10 @@ final class PayResultCallback2 implements PaySuccessCallback {
 
 	@Override
 	public final void succeed() {
-		OrderSubmitFragment.setPaid(handler.fragment, true);
-		if (handler.fragment.orderTask != null) {
-			handler.fragment.orderTask.cancel(1);
-			OrderSubmitFragment.setOrderTask(handler.fragment, null);
+		handler.fragment.returnToOrderList = true;
+		if (handler.fragment.countdownTimer != null) {
+			handler.fragment.countdownTimer.cancel(1);
+			handler.fragment.countdownTimer = null;
 		}
 	}
 }

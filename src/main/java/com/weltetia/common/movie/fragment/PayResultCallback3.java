@@ -12,6 +12,6 @@ final class PayResultCallback3 implements com.weltetia.common.utils.pay.PaySucce
 	 * Runs when payment succeeds. It only sets the flag and does no navigation itself.
 	 */
 	public final void succeed() {
-		handler.fragment.returnToOrderList = true;
+		handler.fragment.needRefreshOrderList = true;
 	}
 }

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.helper.LoginHelper;
+import com.weltetia.common.movie.api.LoginHelper;
 import com.weltetia.common.movie.models.TicketDetail;
 import com.weltetia.common.movie.utils.ImageUrlUtils;
 import com.weltetia.common.movie.utils.StringDateUtils;
@@ -68,7 +68,7 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
     TicketDetail ticketDetail;
 
     ScrollView scrollView;
-    Handler handler = new DetailHandler(this);
+    Handler handler = new PerformanceDetailHandler(this);
 
     @Override
     public int getLayoutId() {
@@ -124,7 +124,7 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
         // later ones keep their layout defaults.
         try {
             if (ticketDetail != null) {
-                titleText.setText(ticketDetail.title);
+                titleText.setText(ticketDetail.ticketName);
 
                 // Prices are trimmed only as text. For a value printed as "120.0" the split gives
                 // ["120", "0"], the fraction parses to 0 and "120" is shown; "120.5" is kept as
@@ -158,8 +158,8 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
                     priceText.setText("¥" + minPrice + " - ¥" + maxPrice);
                 }
 
-                long beginTime = ticketDetail.startTime;
-                long endTime = ticketDetail.endTime;
+                long beginTime = ticketDetail.ticketStartTime;
+                long endTime = ticketDetail.ticketEndTime;
                 // Times are passed to Date as epoch milliseconds. Equal start and end show one
                 // date, otherwise a "start — end" range.
                 if (beginTime == endTime) {
@@ -172,21 +172,21 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
                 venueText.setText(ticketDetail.venueName);
                 venueAddressText.setText(ticketDetail.venueAddress);
 
-                JDImageUtils.displayImage(ImageUrlUtils.toSizedImageUrl(ticketDetail.imageUrl), posterImage);
+                JDImageUtils.displayImage(ImageUrlUtils.toSizedImageUrl(ticketDetail.ticketImgUrl), posterImage);
 
                 // Only 1 (presale) and 0 (on sale) switch the labels; any other status leaves both
                 // as the layout sets them.
-                if (ticketDetail.sellStatus == 1) {
+                if (ticketDetail.sellState == 1) {
                     presellLabel.setVisibility(View.VISIBLE);
                     sellLabel.setVisibility(View.GONE);
-                } else if (ticketDetail.sellStatus == 0) {
+                } else if (ticketDetail.sellState == 0) {
                     presellLabel.setVisibility(View.GONE);
                     sellLabel.setVisibility(View.VISIBLE);
                 }
 
                 ticketInfoText.setText(ticketDetail.ticketInfo);
 
-                String explain = ticketDetail.explain;
+                String explain = ticketDetail.ticketExplain;
                 // The check uses a literal dot, but replaceAll takes a regex where "." is any one
                 // character. So "a<br/>.b" becomes "a\nb", and every other "<br/>" plus the
                 // character after it also becomes one newline.
@@ -200,7 +200,7 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
 
                 // Nothing in this class enables the button again, so it stays disabled for this
                 // view even if the detail is bound a second time.
-                if (StringDateUtils.isEmpty(ticketDetail.seatImageUrl)) {
+                if (StringDateUtils.isEmpty(ticketDetail.seatImgUrl)) {
                     seatMapButton.setEnabled(false);
                     seatMapButton.setTextColor(Color.parseColor("#cecece"));
 
@@ -248,9 +248,9 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
             popupWindow.setFocusable(true);
             CooTouchImageView cooTouchImageView = new CooTouchImageView(mContext);
             // The listener gets the popup so that a tap on the image can act on that same window.
-            cooTouchImageView.setOnClickListener(new SeatMapClickListener(this, popupWindow));
+            cooTouchImageView.setOnClickListener(new PopupDismissListener(this, popupWindow));
             popupWindow.setContentView(cooTouchImageView);
-            JDImageUtils.displayImage(this.ticketDetail.seatImageUrl, cooTouchImageView);
+            JDImageUtils.displayImage(this.ticketDetail.seatImgUrl, cooTouchImageView);
             popupWindow.showAsDropDown(cooTouchImageView);
         }
     }
@@ -263,7 +263,7 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
         // Tapping the whole layout runs DelayedEnableRunnable.
         emptyOrderLayout.setVisibility(View.VISIBLE);
         emptyTipTitle.setText("网络异常，请点击重试");
-        emptyOrderLayout.setOnClickListener(new DelayedEnableRunnable(this));
+        emptyOrderLayout.setOnClickListener(new TicketIdClickListener(this));
         emptyTipSubtitle.setVisibility(View.GONE);
         emptyTipText3.setVisibility(View.GONE);
         emptyTipImage.setImageResource(com.weltetia.common.R.drawable.y_04);
@@ -289,7 +289,7 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
                 try {
                     // A context that is not an Activity makes the cast throw. The catch swallows
                     // it and no login check runs.
-                    LoginHelper.checkLogin((Activity) mContext, new PriceConfigListener(this, bundle));
+                    LoginHelper.runAfterLogin((Activity) mContext, new ShowTicketRunnable(this, bundle));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -311,7 +311,7 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
             case R.id.rl_detail_more:
                 JDMtaUtils.sendCommonData(mContext, "ShowTicketDetail_LookMoreDetail", String.valueOf(ticketId), "", this, "", PerformanceDetailFragment.class.getSimpleName(), "", "ShowTicket_ShowDetailMain", "");
                 if (ticketDetail != null) {
-                    bundle.putString("html", ticketDetail.detailHtml);
+                    bundle.putString("html", ticketDetail.ticketDetail);
                     bundle.putString("name", "详情介绍");
                     webFragmentMovie.setArguments(bundle);
 

@@ -19,7 +19,7 @@ final class PerformanceDetailHandler extends Handler {
             // Sent by TicketDetailListener once ticketDetail has been filled. Other codes are
             // ignored.
             case 1:
-                this.fragment.showDetail();
+                this.fragment.bindTicketDetail();
                 return;
             default:
                 return;

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.CommonUtil;
-import com.weltetia.common.model.smarttablayout.SmartTabLayout;
-import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItem;
-import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItemAdapter;
-import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItems;
-import com.weltetia.common.movie.helper.LoginHelper;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import com.weltetia.common.movie.api.LoginHelper;
 import com.weltetia.common.movie.models.City;
 import com.weltetia.common.movie.models.TicketType;
 import com.weltetia.common.movie.utils.MovieCityState;
@@ -112,8 +112,8 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
         MovieCityState.init();
         restoreCity();
         tabLayout = (SmartTabLayout) view.findViewById(R.id.smart_tab);
-        tabLayout.setOnTabClickListener(new TabClickListener(this));
-        MovieCityState.addSecondaryCityListener(new CityChangeListener(this));
+        tabLayout.setOnTabClickListener(new TicketTypeTabClickListener(this));
+        MovieCityState.addSecondaryCityListener(new FragmentCallbackListener(this));
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         emptyOrderLayout = (LinearLayout) view.findViewById(R.id.ll_empty_order);
         emptyTipTitle = (TextView) view.findViewById(com.weltetia.app.pay.R.id.jd_tip_tv1);
@@ -178,7 +178,7 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setHost(Configuration.getVirtualHost());
         httpSetting.setFunctionId("getAllTicketType");
-        httpSetting.setListener(new BeanCheckedListener(this));
+        httpSetting.setListener(new TicketTypeListListener(this));
         activity.getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -206,7 +206,7 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
     final void showEmptyState() {
         emptyOrderLayout.setVisibility(View.VISIBLE);
         emptyTipTitle.setText("该地区暂无此类型的演出，请点击重试");
-        emptyOrderLayout.setOnClickListener(new Value10ClickListener(this));
+        emptyOrderLayout.setOnClickListener(new RefreshClickListener(this));
         emptyTipSubtitle.setVisibility(View.GONE);
         emptyTipText3.setVisibility(View.GONE);
         emptyTipImage.setImageResource(com.weltetia.common.R.drawable.y_04);
@@ -222,7 +222,7 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
         movieTab.setOnClickListener(this);
         recommendTab = (TextView) view.findViewById(R.id.recommend_tab);
         // The recommend tab gets a listener only when it is shown.
-        if (MovieCityState.showRecommend) {
+        if (MovieCityState.reactHomeAvailable) {
             recommendTab.setVisibility(View.VISIBLE);
             recommendTab.setOnClickListener(this);
         } else {
@@ -299,7 +299,7 @@ public class PerformanceFragment extends MovieBaseFragment implements OnClickLis
             case R.id.myOrder_tab: {// 我的订单
                 try {
                     JDMtaUtils.sendCommonData(mContext, "TicketBottomTab_MyTicket", "", "", this, "", OrderListFragmentMovie.class.getSimpleName(), "", "TicketBottomTab_Main", "");
-                    LoginHelper.checkLogin((Activity) mContext, new Value20ClickListener(this));
+                    LoginHelper.runAfterLogin((Activity) mContext, new MyMovieTicketRunnable(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

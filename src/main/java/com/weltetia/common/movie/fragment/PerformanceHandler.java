@@ -15,13 +15,13 @@ final class PerformanceHandler extends Handler {
         switch (message.what) {
             // Sent by TicketTypeListListener when the request or its parsing fails.
             case 0:
-                this.fragment.showLoadError();
+                this.fragment.showEmptyState();
                 return;
             case 1:
                 // Hides the error view (8 is View.GONE) before the tabs are built from
                 // ticketTypes.
-                this.fragment.errorLayout.setVisibility(8);
-                this.fragment.setupTabs();
+                this.fragment.emptyOrderLayout.setVisibility(8);
+                this.fragment.setupPager();
                 return;
             default:
                 return;

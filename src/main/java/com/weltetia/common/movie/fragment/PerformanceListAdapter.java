@@ -42,16 +42,16 @@ final class PerformanceListAdapter extends MySimpleAdapter {
 		convertView = super.getView(position, convertView, parent);	
 		// The holder is stored as the row's tag, so findViewById runs only when a row view is
 		// first built. Reused rows get their holder back here.
-		PerformanceListFragment.ViewHolder2 holder = (PerformanceListFragment.ViewHolder2)convertView.getTag();
+		PerformanceListFragment.ListItemViews holder = (PerformanceListFragment.ListItemViews)convertView.getTag();
 		if(holder == null) {
-			holder = new PerformanceListFragment.ViewHolder2();
-			holder.performanceImage = (ImageView)convertView.findViewById(R.id.img_performance);
-			holder.dateText = (TextView)convertView.findViewById(R.id.tv_name);
+			holder = new PerformanceListFragment.ListItemViews();
+			holder.posterImage = (ImageView)convertView.findViewById(R.id.img_performance);
+			holder.ticketInfoText = (TextView)convertView.findViewById(R.id.tv_name);
 			holder.titleText = (TextView)convertView.findViewById(R.id.tv_label);
             holder.presellLabel = (TextView)convertView.findViewById(R.id.tv_presell_label);//预售标签 
 			holder.priceText= (TextView)convertView.findViewById(R.id.tv_time);
 			holder.timeText = (TextView)convertView.findViewById(R.id.tv_addr);
-			holder.statusText = (TextView)convertView.findViewById(R.id.tv_agent);
+			holder.explainText = (TextView)convertView.findViewById(R.id.tv_agent);
 			holder.venueText = (TextView)convertView.findViewById(R.id.tv_minPrice);
 
 			convertView.setTag(holder);
@@ -61,9 +61,9 @@ final class PerformanceListAdapter extends MySimpleAdapter {
 		Performance performance = (Performance)getItem(position);
 		if(performance != null) {
 			
-			holder.dateText.setText(performance.name);
-			long startTime = performance.startTime;
-			long endTime = performance.endTime;
+			holder.ticketInfoText.setText(performance.name);
+			long startTime = performance.ticketStartTime;
+			long endTime = performance.ticketEndTime;
 			// Equal times show a single yyyy.MM.dd value. Otherwise both ends are shown, joined by
 			// " — ".
 			if(startTime == endTime){
@@ -71,11 +71,11 @@ final class PerformanceListAdapter extends MySimpleAdapter {
 			}else {
 				holder.priceText.setText(StringDateUtils.formatDate(new Date(startTime), "yyyy.MM.dd") + " — " + StringDateUtils.formatDate(new Date(endTime), "yyyy.MM.dd"));
 			}
-			holder.statusText.setText(performance.status);
-			holder.timeText.setText(performance.address);
+			holder.explainText.setText(performance.agentName);
+			holder.timeText.setText(performance.venueName);
 			// Only the "热卖" label shows titleText. Every other label, including null, shows the
 			// presell label instead.
-			if("热卖".equals(performance.label)){
+			if("热卖".equals(performance.sellState)){
 				holder.presellLabel.setVisibility(View.GONE);
 				holder.titleText.setVisibility(View.VISIBLE);
 			}else {
@@ -112,7 +112,7 @@ final class PerformanceListAdapter extends MySimpleAdapter {
 				e1.printStackTrace();
 			}
 
-			JDImageUtils.displayImage(performance.imageUrl, holder.performanceImage);
+			JDImageUtils.displayImage(performance.imgUrl, holder.posterImage);
 			// A new listener is created on every bind and captures this row's item and position,
 			// so a reused view never opens the previous item.
 			convertView.setOnClickListener(new PerformanceItemClickListener(this, performance, position));

@@ -35,9 +35,9 @@ public class PerformanceListFragment extends MovieBaseFragment {
     @Override
     public void initViews(View rootView) {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.mPullToRefreshListView);
-        listView.setOnRefreshListener(new Value30ClickListener(this));
+        listView.setOnRefreshListener(new PerformanceListRefreshListener(this));
         mListView = listView.getRefreshableView();
-        MovieCityState.addSecondaryCityListener(new Value50ClickListener(this));
+        MovieCityState.addSecondaryCityListener(new PerformanceListReloadCallback(this));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PerformanceListFragment extends MovieBaseFragment {
         // A new empty view is inflated for each request, so a refresh does not reuse the previous
         // loader's view.
         View empty_view = inflater.inflate(R.layout.include_performance_list, null, false);
-        pageLoader = new Value100ClickListener(this, activity, mListView, empty_view, "getTicketForList", jsonObject, "暂无演出信息");
+        pageLoader = new PerformanceListPageLoader(this, activity, mListView, empty_view, "getTicketForList", jsonObject, "暂无演出信息");
         pageLoader.setPageNumParamKey("indexPage");
         pageLoader.setPageSizeParamKey("pageSize");
         // The first page is requested at once; later pages use indexPage and pageSize, 20 rows

@@ -33,13 +33,24 @@ final class PerformanceListPageLoader extends NextPageLoader {
     protected final void showError() {
     }
 
+    /** shown when the first page holds no performance */
+    final String emptyText;
+
     PerformanceListPageLoader(PerformanceListFragment performanceListFragment, IMyActivity iMyActivity, AdapterView adapterView, View view, String str, JSONObject jsonObject, String str2) {
-        super(iMyActivity, adapterView, view, str, jsonObject, str2);
+        super(iMyActivity, iMyActivity.getHttpGroupaAsynPool(), adapterView, view, str, jsonObject);
         this.fragment = performanceListFragment;
+        this.emptyText = str2;
     }
 
     @Override // com.weltetia.common.utils.NextPageLoader
-    protected final MySimpleAdapter createAdapter(IMyActivity iMyActivity, AdapterView adapterView, ArrayList<?> arrayList) {
+    protected final void showEmpty(boolean isNetWorkError) {
+        if (!isNetWorkError) {
+            ToastUtils.shortToast(emptyText);
+        }
+    }
+
+    @Override // com.weltetia.common.utils.NextPageLoader
+    protected final MySimpleAdapter createAdapter(IMyActivity iMyActivity, HttpGroup httpGroup, AdapterView adapterView, ArrayList<?> arrayList) {
         // The from/to arrays are empty, so the adapter fills the rows itself. Posters are drawn
         // with a corner radius of 6.
         return new PerformanceListAdapter(this, iMyActivity, arrayList, R.layout.item_performance, new String[0], new int[0], false, new JDDisplayImageOptions().displayer(new JDRoundedBitmapDisplayer(6)));
@@ -78,7 +89,7 @@ final class PerformanceListPageLoader extends NextPageLoader {
                             arrayList.add(performance);
                         }
                         // Shown whenever searchResult is present, even if it holds no entries.
-                        this.fragment.listContainer.setVisibility(0);
+                        this.fragment.listView.setVisibility(0);
                     }
                 }
             }

@@ -12,6 +12,6 @@ final class PerformanceListReloadCallback implements CityChangeListener {
     @Override // com.weltetia.common.movie.utils.CityChangeListener
     public final void onCityChanged() {
         // A city change reloads the whole list page.
-        this.fragment.loadPage();
+        this.fragment.requestTickets();
     }
 }

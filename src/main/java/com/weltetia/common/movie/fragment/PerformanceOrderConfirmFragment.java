@@ -25,7 +25,7 @@ import com.weltetia.app.mall.jump.MallPageJumper;
 import com.weltetia.app.mall.settlement.address.view.activity.EditOrderAddressListActivity;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfo;
-import com.weltetia.common.movie.login.LoginHelper;
+import com.weltetia.common.movie.api.LoginHelper;
 import com.weltetia.common.movie.models.Coupon;
 import com.weltetia.common.movie.models.Price;
 import com.weltetia.common.movie.models.ThirdShop;
@@ -146,7 +146,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
      // receiver
      private OrderSubReceiver orderSubReceiver;
      // 程序handler
-    Handler handler = new HandlerCallbackRefresh(this);
+    Handler handler = new PerformanceOrderConfirmHandler(this);
 
     @Override
     public int getLayoutId() {
@@ -200,13 +200,13 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
         line5 = (TextView)view.findViewById(R.id.line5);
         billTitleLayout = (RelativeLayout)view.findViewById(R.id.rl_bill_title);
         jingdouCheckBox = (CheckBox)view.findViewById(R.id.checkbox_jingdou);
-        jingdouCheckBox.setOnCheckedChangeListener(new JingdouCheckListener(this));
+        jingdouCheckBox.setOnCheckedChangeListener(new JDBeanCheckedListener(this));
         billCheckBox = (CheckBox)view.findViewById(R.id.checkbox_bill);
-        billCheckBox.setOnCheckedChangeListener(new BillCheckListener(this));
+        billCheckBox.setOnCheckedChangeListener(new InvoiceCheckedListener(this));
         billTitleEdit = (EditText)view.findViewById(R.id.et_bill_title);
         pickupNameEdit = (EditText)view.findViewById(R.id.tv_pickup_name);
         pickupPhoneEdit = (EditText)view.findViewById(R.id.tv_pickup_phone);
-        pickupPhoneEdit.addTextChangedListener(new PickupPhoneWatcher(this));
+        pickupPhoneEdit.addTextChangedListener(new MobileNumberTextWatcher(this));
         expressNameText = (TextView)view.findViewById(R.id.tv_express_name);
         expressPhoneText = (TextView)view.findViewById(R.id.tv_express_phone);
         expressAddrText = (TextView)view.findViewById(R.id.tv_express_addr);
@@ -319,7 +319,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
         if (this.price != null) {
             httpSetting.putJsonParam("skuId", this.price.skuId);// 产品id
         }
-        httpSetting.setListener(new FavourableResponseListener(this));
+        httpSetting.setListener(new CouponListHttpListener(this));
 
         activity.getHttpGroupaAsynPool().add(httpSetting);
     }
@@ -524,7 +524,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpSetting.setListener(new SubmitOrderListener(this));
+        httpSetting.setListener(new OrderSubmitHttpListener2(this));
         if (couponDiscount > 0.0D || jingdouDiscount > 0.0D) {
             if (payMode == 0 || payMode == 2) {
                 if (hasVirtualAsset) {
@@ -538,8 +538,8 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
                 }
             } else if (payMode == 3) {
                 dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(mContext, "为了保障您的资产安全，您需要开通支付密码才能使用余额、优惠券、京东卡、京豆等虚拟资产。", "暂不开启", "去开启");
-                dialog.setOnLeftButtonClickListener(new SecurityDialogLeftListener(this));
-                dialog.setOnRightButtonClickListener(new SecurityDialogRightListener(this));
+                dialog.setOnLeftButtonClickListener(new SecurityCheckCancelListener(this));
+                dialog.setOnRightButtonClickListener(new OpenPayPasswordClickListener2(this));
                 dialog.show();
             }
         } else {
@@ -551,16 +551,16 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
      * 显示密码输入窗口
      */
     private void showVirtualAssetPwdDialog(HttpSetting httpSetting) {
-        dialog = JDDialogFactory.getInstance().createJdDialogWithStyle11(mContext, "请输入支付密码", "您使用了虚拟资产，请进行验证。", "忘记密码", new PasswordVerifyListener(this, httpSetting));
-        dialog.tipLayout.setOnClickListener(new PasswordTipClickListener(this));
+        dialog = JDDialogFactory.getInstance().createJdDialogWithStyle11(mContext, "请输入支付密码", "您使用了虚拟资产，请进行验证。", "忘记密码", new PasswordInputCompleteListener(this, httpSetting));
+        dialog.tipLayout.setOnClickListener(new OrderConfirmRetryClickListener(this));
         dialog.show();
     }
 
     private void showSecurityVerifyDialog(HttpSetting httpSetting) {
         dialog = JDDialogFactory.getInstance().createJdDialogWithStyle7(mContext, "安全验证", "您使用了虚拟资产，为保障账户安全，请输入京东支付密码", "", "忘记密码", "取消", "确定");
-        dialog.setOnLeftButtonClickListener(new PwdDialogLeftListener(this));
-        dialog.setOnRightButtonClickListener(new PwdDialogRightListener(this, httpSetting));
-        dialog.setTipMessageClickListener(new PwdDialogTipListener(this));
+        dialog.setOnLeftButtonClickListener(new DialogDismissClickListener(this));
+        dialog.setOnRightButtonClickListener(new PasswordConfirmClickListener2(this, httpSetting));
+        dialog.setTipMessageClickListener(new OrderConfirmSubmitClickListener(this));
         dialog.show();
     }
 
@@ -595,7 +595,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
         httpSetting.setHost(Configuration.getVirtualHost());
         httpSetting.setFunctionId("getIsOpenShortOrLongPwd");
         httpSetting.setNotifyUser(false);
-        httpSetting.setListener(new PwdStatusListener(this));
+        httpSetting.setListener(new OrderInfoHttpListener(this));
         activity.getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -698,7 +698,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
                     }
                     deliverType = 2;
                 }
-                handler.post(new ExpressSwitchRunnable(this));
+                handler.post(new OrderConfirmInvalidateRunnable(this));
                 break;
             case R.id.ll_delivery_pickup:
                 JDMtaUtils.sendCommonData(mContext, "ShowOrderConfirm_SelfFetch", "", "", this, "", PerformanceOrderConfirmFragment.class.getSimpleName(), "", "ShowOrderConfirm_Main", "");
@@ -739,7 +739,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
                     pickupInfoLayout.setVisibility(View.GONE);
                     deliverType = 1;
                 }
-                handler.post(new PickupSwitchRunnable(this));
+                handler.post(new OrderConfirmRedrawRunnable(this));
                 break;
             case R.id.rl_select_addr:
                 JDMtaUtils.sendCommonData(mContext, "ShowOrderConfirm_ChooseAddress", "", "", this, "", PerformanceOrderConfirmFragment.class.getSimpleName(), "", "ShowOrderConfirm_Main", "");
@@ -758,7 +758,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
             case R.id.tv_confirm:
                 JDMtaUtils.sendCommonData(mContext, "ShowOrderConfirm_Submit", "", "", this, "", PerformanceOrderConfirmFragment.class.getSimpleName(), "", "ShowOrderConfirm_Main", "");
                 try {
-                    LoginHelper.checkLogin((Activity) mContext, new ConfirmLoginCallback(this));
+                    LoginHelper.runAfterLogin((Activity) mContext, new OrderConfirmRefreshRunnable(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.movie.models.TicketOrderInfo;
-import com.weltetia.common.movie.utils.MovieTextUtils;
 import com.weltetia.common.movie.utils.StringDateUtils;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.pay.PayUtils;
@@ -121,23 +120,23 @@ public class PerformanceOrderInfoFragment extends MovieBaseFragment implements V
 	    if (ticketOrder != null) {
 		tv_title.setText("演出票");
 		movieNameText.setText(ticketOrder.ticketName);
-		numText.setText(String.valueOf(ticketOrder.ticketNum) + "张");
+		numText.setText(String.valueOf(ticketOrder.ticketCount) + "张");
 		// price is in hundredths and shown as a double, so 12800 becomes "¥128.0".
 		priceText.setText("¥" + String.valueOf(ticketOrder.price / (double) 100));
 		// showTime is taken as epoch milliseconds, the unit that Date(long) expects.
 		String time = StringDateUtils.formatDate(new Date(ticketOrder.showTime), "yyyy.MM.dd HH:mm");
 		timeText.setText(time);
-		playAddrText.setText(ticketOrder.playAddress);
+		playAddrText.setText(ticketOrder.venueName);
 
 		// Delivery type 2 means the tickets are picked up at the pickup address
-		if (ticketOrder.deliveryType == 2) {
+		if (ticketOrder.deliverInfo == 2) {
 		    pickupAddrText.setVisibility(View.VISIBLE);
-		    addressText.setText(ticketOrder.pickupAddress);
+		    addressText.setText(ticketOrder.shopAddress);
 		} else {
 		    addressText.setText(ticketOrder.address);
 		}
 
-		deliveryText.setText("配送方式 " + ticketOrder.deliveryName);
+		deliveryText.setText("配送方式 " + ticketOrder.deliverInfoName);
 
 		nameText.setText("联系人:" + ticketOrder.userName);
 		mobileText.setText("电话号码:" + ticketOrder.mobile);
@@ -156,7 +155,7 @@ public class PerformanceOrderInfoFragment extends MovieBaseFragment implements V
 		contactCustomerText.setVisibility(View.VISIBLE);
 
 		if (ticketOrder.needInvoice) {
-		    billStatusText.setText(ticketOrder.invoiceInfo);
+		    billStatusText.setText(ticketOrder.invoiceTypeName);
 		} else {
 		    billStatusText.setText("不开发票");
 		}
@@ -164,18 +163,18 @@ public class PerformanceOrderInfoFragment extends MovieBaseFragment implements V
 		payTypeText.setText(ticketOrder.payTypeName);
 		// payAmount is integral, so dividing by 100 at scale 2 is exact and RoundingMode.UP never
 		// applies. For example, 12345 gives 123.45 and 12000 gives "120.00".
-		BigDecimal paidAmount = BigDecimal.valueOf(ticketOrder.payAmount).divide(BigDecimal.valueOf(100), 2,
+		BigDecimal paidAmount = BigDecimal.valueOf(ticketOrder.realPayAmount).divide(BigDecimal.valueOf(100), 2,
 			RoundingMode.UP);
 		payAmountText.setText("¥" + paidAmount);
 		// Shown only when positive. For example, 15000 - 12000 = 3000 gives "(已优惠¥30.00)".
 		// Otherwise discountText keeps its layout text.
-		long discount = ticketOrder.price - ticketOrder.payAmount;
+		long discount = ticketOrder.price - ticketOrder.realPayAmount;
 		if (discount > 0) {
 
 		    discountText.setText("(已优惠¥"
 			    + BigDecimal.valueOf(discount).divide(BigDecimal.valueOf(100), 2, RoundingMode.UP) + ")");
 		}
-		JDImageUtils.displayImage(ticketOrder.imageUrl, movieImage);
+		JDImageUtils.displayImage(ticketOrder.ticketImg, movieImage);
 	    }
 
 	} catch (Exception e) {
@@ -236,11 +235,11 @@ public class PerformanceOrderInfoFragment extends MovieBaseFragment implements V
 	httpSetting.setFunctionId("getTicketOrderDetail");
 	httpSetting.putJsonParam("orderId", orderId);
 
-	httpSetting.setListener(new OrderDetailHttpListener(this));
+	httpSetting.setListener(new PerformanceOrderInfoListener(this));
 	activity.getHttpGroupaAsynPool().add(httpSetting);
     }
 
-    Handler handler = new OrderInfoHandler(this);
+    Handler handler = new PerformanceOrderInfoHandler(this);
 
     /**
      * Reuses the shared tip layout. The whole empty layout becomes the retry target, and the
@@ -249,7 +248,7 @@ public class PerformanceOrderInfoFragment extends MovieBaseFragment implements V
     final void showNetworkError() {
 	emptyOrderLayout.setVisibility(View.VISIBLE);
 	tipTextOne.setText("网络异常，请点击重试");
-	emptyOrderLayout.setOnClickListener(new OrderInfoRetryListener(this));
+	emptyOrderLayout.setOnClickListener(new PerformanceOrderInfoQueryClickListener(this));
 
 	tipTextTwo.setVisibility(View.GONE);
 	tipTextThree.setVisibility(View.GONE);
@@ -264,7 +263,7 @@ public class PerformanceOrderInfoFragment extends MovieBaseFragment implements V
 	    JDMtaUtils.sendCommonData(mContext, "ShowTicketOrderDetail_DongDong", "", "",
 		    PerformanceOrderInfoFragment.this, "", PerformanceOrderInfoFragment.class.getSimpleName(), "",
 		    "ShowTicket_OrderDetailMain", "");
-	    MovieTextUtils.contactCustomer(mContext, ticketOrder);
+	    StringDateUtils.contactCustomer(mContext, ticketOrder);
 	    break;
 	}
 	case R.id.tv_more_performance: {
@@ -281,11 +280,11 @@ public class PerformanceOrderInfoFragment extends MovieBaseFragment implements V
 
 		// Uses the same scale-2 conversion as the displayed amount, so the paid string matches it.
 		// For example, 12000 gives "120.00".
-		String totalPrice = BigDecimal.valueOf(ticketOrder.payAmount).divide(BigDecimal.valueOf(100), 2,
+		String totalPrice = BigDecimal.valueOf(ticketOrder.realPayAmount).divide(BigDecimal.valueOf(100), 2,
 			RoundingMode.UP).toString();
 		// Pays with the orderId from the arguments, not ticketOrder.ticketOrderId.
 		PayUtils.doPay((Activity) mContext, String.valueOf(orderId), "0", "53", totalPrice, null,
-			new OrderInfoPayListener(this));
+			new PerformanceOrderInfoPaySucceedCallback(this));
 		// Returning skips the "more shows" tracking and navigation below.
 		return;
 	    }

@@ -21,7 +21,7 @@ final class PerformanceOrderInfoHandler extends Handler {
 		switch (what) {
 		// Only message 1 triggers a refresh. Other codes are ignored.
 		case 1:
-			PerformanceOrderInfoFragment.refreshOrderInfo(fragment);
+			fragment.bindOrderData();
 			break;
 
 		default:

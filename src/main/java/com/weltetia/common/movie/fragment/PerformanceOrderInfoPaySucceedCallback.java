@@ -18,7 +18,7 @@ final class PerformanceOrderInfoPaySucceedCallback implements PaySuccessCallback
     @Override
     public void succeed() {
         // mContext is cast to Activity, so the fragment must be hosted by an Activity context.
-        fragment.moreButton.setEnabled(true);
+        fragment.morePerformanceText.setEnabled(true);
         ((Activity) fragment.mContext).onBackPressed();
     }
 

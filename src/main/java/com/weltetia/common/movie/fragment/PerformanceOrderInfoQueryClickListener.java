@@ -16,7 +16,7 @@ final class PerformanceOrderInfoQueryClickListener implements View.OnClickListen
     @Override
     public void onClick(final View v) {
         // Reuses the order id held by the fragment, so a retry asks for the same order.
-        fragment.loadOrderDetail(fragment.orderId);
+        fragment.requestOrderDetail(fragment.orderId);
     }
 
 }

@@ -14,7 +14,7 @@ final class PerformanceOrderInfoRetryOnEmpty implements Runnable {
     @Override
     public void run() {
         // No toast goes with this case; only the fragment's failure handling runs.
-        PerformanceOrderInfoFragment.onOrderInfoFailed(listener.fragment);
+        listener.fragment.showNetworkError();
     }
 
 }

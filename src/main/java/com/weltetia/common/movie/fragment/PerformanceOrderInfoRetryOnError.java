@@ -14,7 +14,7 @@ final class PerformanceOrderInfoRetryOnError implements Runnable {
     @Override
     public void run() {
         // This is the same failure path as the empty and message cases; only the trigger differs.
-        PerformanceOrderInfoFragment.onOrderInfoFailed(listener.fragment);
+        listener.fragment.showNetworkError();
     }
 
 }

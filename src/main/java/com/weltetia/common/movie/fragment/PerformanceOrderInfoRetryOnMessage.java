@@ -15,7 +15,7 @@ final class PerformanceOrderInfoRetryOnMessage implements Runnable {
     public void run() {
         // Uses the shared failure path; the listener has already shown the server's message as a
         // toast.
-        PerformanceOrderInfoFragment.onOrderInfoFailed(listener.fragment);
+        listener.fragment.showNetworkError();
     }
 
 }

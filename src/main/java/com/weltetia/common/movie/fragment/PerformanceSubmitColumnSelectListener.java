@@ -21,13 +21,13 @@ final class PerformanceSubmitColumnSelectListener implements View.OnClickListene
         // The view's tag must parse as an int column index.
         final int cTag = Integer.parseInt(String.valueOf(v.getTag()));
         if (column != cTag) {
-            fragment.selectSession(-1, cTag);
-            fragment.selectPrice(-1, -1);
-            fragment.submitButton.setBackgroundColor(Color.parseColor("#c0c0c0"));
-            fragment.submitButton.setEnabled(false);
+            fragment.buildDateTabs(-1, cTag);
+            fragment.buildPriceTabs(-1, -1);
+            fragment.nextButton.setBackgroundColor(Color.parseColor("#c0c0c0"));
+            fragment.nextButton.setEnabled(false);
             // Unlike the row listener, this refreshes the submit state here, before selectedPrice
             // is cleared.
-            PerformanceSubmitFragment.updateSubmitState(fragment);
+            fragment.resetQuantity();
             fragment.selectedPrice = null;
             fragment.showTotalPrice("");
         }

@@ -18,8 +18,8 @@ final class PerformanceSubmitColumnTagClickListener implements View.OnClickListe
         final Object tag = v.getTag();
         // The tag must parse as an int column. Unlike the row listener, the view's selected state
         // is not set.
-        fragment.selectPrice(-1, Integer.parseInt(String.valueOf(tag)));
-        PerformanceSubmitFragment.updateSubmitState(fragment);
+        fragment.buildPriceTabs(-1, Integer.parseInt(String.valueOf(tag)));
+        fragment.resetQuantity();
     }
 
 }

@@ -21,11 +21,11 @@ final class PerformanceSubmitConfirmRunnable implements Runnable {
 
         final Bundle data = new Bundle();
         data.putParcelable("ticketDetail", fragment.ticketDetail);
-        data.putString("ticketTime", fragment.ticketTime);
+        data.putString("ticketTime", fragment.selectedTime);
         // selectedPrice must be non-null when this runs. The total is recomputed here; for
         // example, 60.0 × 3 gives 180.0.
-        data.putDouble("totalPrice", fragment.selectedPrice.price * fragment.quantity);
-        data.putInt("quantity", fragment.quantity);
+        data.putDouble("totalPrice", fragment.selectedPrice.price * fragment.ticketCount);
+        data.putInt("quantity", fragment.ticketCount);
         data.putParcelable("price", fragment.selectedPrice);
         data.putLong("venueId", fragment.venueId);
         // The arguments are set before the switch, so the confirm fragment has them from the

@@ -32,19 +32,19 @@ final class PerformanceSubmitCountWatcher implements TextWatcher {
         if (!StringDateUtils.isEmpty(s.toString())) {
 
             // The text must be digits within int range; parseInt throws otherwise.
-            fragment.quantity = Integer.parseInt(s.toString());
-            if (fragment.quantity == 0) {
+            fragment.ticketCount = Integer.parseInt(s.toString());
+            if (fragment.ticketCount == 0) {
                 ToastUtils.shortToast("演出票张数不能为0");
-                PerformanceSubmitFragment.updateSubmitState(fragment);
+                fragment.resetQuantity();
             } else if (fragment.selectedPrice != null) {
-                final double totalAmount = fragment.selectedPrice.price * fragment.quantity;
+                final double totalAmount = fragment.selectedPrice.price * fragment.ticketCount;
                 if (totalAmount > 10000) {
                     ToastUtils.shortToast("每张订单金额不得超过1万元");
-                    PerformanceSubmitFragment.updateSubmitState(fragment);
+                    fragment.resetQuantity();
                 }
                 // Shows the raw double string, such as "120.0". It is shown even after the
                 // over-limit toast.
-                fragment.showTotalPrice(String.valueOf(fragment.selectedPrice.price * fragment.quantity));
+                fragment.showTotalPrice(String.valueOf(fragment.selectedPrice.price * fragment.ticketCount));
             }
 
         }

@@ -20,23 +20,23 @@ final class PerformanceSubmitDecreaseClickListener implements View.OnClickListen
     @Override
     public void onClick(final View v) {
         // This button never takes the quantity below 1; at 1 the click does nothing.
-        if (fragment.quantity != 1) {
+        if (fragment.ticketCount != 1) {
 
-            --fragment.quantity;
-            if (fragment.quantity == 1) {
+            --fragment.ticketCount;
+            if (fragment.ticketCount == 1) {
                 // Disabling the button at 1 shows the user that this is the floor.
-                fragment.decreaseButton.setEnabled(false);
+                fragment.minusImage.setEnabled(false);
             }
 
-            fragment.quantityText.setText(String.valueOf(fragment.quantity));
+            fragment.numEdit.setText(String.valueOf(fragment.ticketCount));
 
             if (fragment.selectedPrice != null) {
-                fragment.submitButton.setEnabled(true);
-                fragment.submitButton.setBackgroundColor(Color.parseColor("#f23030"));
+                fragment.nextButton.setEnabled(true);
+                fragment.nextButton.setBackgroundColor(Color.parseColor("#f23030"));
 
                 // The total is price times quantity as a double. For example, 60.0 × 2 gives
                 // "120.0", shown as "120". A non-zero fraction such as "120.5" is kept.
-                final String priceStr = String.valueOf(fragment.selectedPrice.price * fragment.quantity);
+                final String priceStr = String.valueOf(fragment.selectedPrice.price * fragment.ticketCount);
                 String priceTemp = priceStr;
                 try {
                     // drop a zero fraction, e.g. "120.0" -> "120"

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.movie.helper.LoginHelper;
+import com.weltetia.common.movie.api.LoginHelper;
 import com.weltetia.common.movie.models.Price;
 import com.weltetia.common.movie.models.TicketDetail;
 import com.weltetia.common.movie.models.Tickets;
@@ -75,12 +75,12 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
 	hintText = (TextView) view.findViewById(R.id.tv_hint);
 
 	minusImage = (ImageView) view.findViewById(R.id.img_minus);
-	minusImage.setOnClickListener(new TicketMinusClickListener(this));
+	minusImage.setOnClickListener(new PerformanceSubmitDecreaseClickListener(this));
 	plusImage = (ImageView) view.findViewById(R.id.img_plus);
-	plusImage.setOnClickListener(new TicketPlusClickListener(this));
+	plusImage.setOnClickListener(new PerformanceSubmitIncreaseClickListener(this));
 	numEdit = (EditText) view.findViewById(R.id.tv_num_performance);
 	numEdit.setText(String.valueOf(ticketCount));
-	numEdit.addTextChangedListener(new TicketNumTextWatcher(this));
+	numEdit.addTextChangedListener(new PerformanceSubmitCountWatcher(this));
 
 	// The count starts at 1, so minus starts disabled.
 	minusImage.setEnabled(false);
@@ -137,12 +137,12 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
 	    final TextView tvLabelOne = (TextView) view.findViewById(R.id.tv_label_1);
 	    tvLabelOne.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.movie_select_bg_normal));
 	    tvLabelOne.setTag(itemIndexOne - 1);
-	    tvLabelOne.setOnClickListener(new FirstDateLabelClickListener(this, selectedNumOne));
+	    tvLabelOne.setOnClickListener(new PerformanceSubmitRowSelectListener(this, selectedNumOne));
 	    itemIndexTwo++;
 	    final TextView tvLabelTwo = (TextView) view.findViewById(R.id.tv_label_2);
 	    tvLabelTwo.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.movie_select_bg_normal));
 	    tvLabelTwo.setTag(itemIndexTwo - 1);
-	    tvLabelTwo.setOnClickListener(new SecondDateLabelClickListener(this, selectedNumTwo));
+	    tvLabelTwo.setOnClickListener(new PerformanceSubmitColumnSelectListener(this, selectedNumTwo));
 
 	    // With an odd count, the last row holds only its left item. For n = 5, row 2 shows item 4
 	    // and hides the right label.
@@ -214,13 +214,13 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
 	    final TextView tvLabelOne = (TextView) view.findViewById(R.id.tv_label_1);
 	    tvLabelOne.setTag(itemIndexOne - 1);
 	    tvLabelOne.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.movie_select_bg_normal));
-	    tvLabelOne.setOnClickListener(new FirstPriceLabelClickListener(this));
+	    tvLabelOne.setOnClickListener(new PerformanceSubmitRowTagClickListener(this));
 	    itemIndexTwo++;
 
 	    final TextView tvLabelTwo = (TextView) view.findViewById(R.id.tv_label_2);
 	    tvLabelTwo.setTag(itemIndexTwo - 1);
 	    tvLabelTwo.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.movie_select_bg_normal));
-	    tvLabelTwo.setOnClickListener(new SecondPriceLabelClickListener(this));
+	    tvLabelTwo.setOnClickListener(new PerformanceSubmitColumnTagClickListener(this));
 
 	    if (totalGroups % 2 != 0 && itemIndexOne == (totalGroups / 2 + totalGroups % 2)) {
 		tvLabelTwo.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class PerformanceSubmitFragment extends MovieBaseFragment implements View
 	    try {
 		// The Activity cast is inside the try, so a ClassCastException from a non-Activity context
 		// is logged instead of thrown.
-		LoginHelper.checkLogin((Activity) mContext, new SubmitLoginListener(this));
+		LoginHelper.runAfterLogin((Activity) mContext, new PerformanceSubmitConfirmRunnable(this));
 	    } catch (Exception e) {
 		e.printStackTrace();
 	    }

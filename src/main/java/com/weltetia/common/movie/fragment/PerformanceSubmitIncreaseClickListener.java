@@ -25,19 +25,19 @@ final class PerformanceSubmitIncreaseClickListener implements View.OnClickListen
 
             // The quantity is raised first and rolled back if the total is over 10000. For
             // example, at price 3000 a fourth ticket gives 12000, so the quantity stays 3.
-            ++fragment.quantity;
-            fragment.decreaseButton.setEnabled(true);
-            fragment.submitButton.setEnabled(true);
-            fragment.submitButton.setBackgroundColor(Color.parseColor("#f23030"));
+            ++fragment.ticketCount;
+            fragment.minusImage.setEnabled(true);
+            fragment.nextButton.setEnabled(true);
+            fragment.nextButton.setBackgroundColor(Color.parseColor("#f23030"));
 
-            final double totalAmount = fragment.selectedPrice.price * fragment.quantity;
+            final double totalAmount = fragment.selectedPrice.price * fragment.ticketCount;
             // Exactly 10000 is allowed; only a strictly greater total is rejected.
             if (totalAmount > 10000) {
                 ToastUtils.shortToast("每张订单金额不得超过1万元");
-                --fragment.quantity;
+                --fragment.ticketCount;
             } else {
 
-                fragment.quantityText.setText(String.valueOf(fragment.quantity));
+                fragment.numEdit.setText(String.valueOf(fragment.ticketCount));
 
                 final String priceStr = String.valueOf(totalAmount);
                 String priceTemp = priceStr;

@@ -24,10 +24,10 @@ final class PerformanceSubmitRowSelectListener implements View.OnClickListener {
         // Clicking the current row changes nothing. Another row clears the price choice, greys out
         // and disables submit, and empties the total.
         if (row != rTag) {
-            fragment.selectSession(rTag, -1);
-            fragment.selectPrice(-1, -1);
-            fragment.submitButton.setBackgroundColor(Color.parseColor("#c0c0c0"));
-            fragment.submitButton.setEnabled(false);
+            fragment.buildDateTabs(rTag, -1);
+            fragment.buildPriceTabs(-1, -1);
+            fragment.nextButton.setBackgroundColor(Color.parseColor("#c0c0c0"));
+            fragment.nextButton.setEnabled(false);
             fragment.selectedPrice = null;
             fragment.showTotalPrice("");
         }

@@ -19,8 +19,8 @@ final class PerformanceSubmitRowTagClickListener implements View.OnClickListener
         // The clicked view is marked selected before the price row is picked and the submit state
         // is refreshed.
         v.setSelected(true);
-        fragment.selectPrice(Integer.parseInt(String.valueOf(tag)), -1);
-        PerformanceSubmitFragment.updateSubmitState(fragment);
+        fragment.buildPriceTabs(Integer.parseInt(String.valueOf(tag)), -1);
+        fragment.resetQuantity();
     }
 
 }

@@ -16,9 +16,9 @@ class RefreshOrderClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (fragment.type != 3) {
-            fragment.loadOrdersByType(fragment.type, 20, 1);
+            fragment.requestOrderList(fragment.type, 20, 1);
         } else {
-            fragment.loadTicketOrders(20, 1);
+            fragment.requestTicketOrderList(20, 1);
         }
     }
 }

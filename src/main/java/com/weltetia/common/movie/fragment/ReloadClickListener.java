@@ -14,6 +14,6 @@ class ReloadClickListener implements View.OnClickListener {
      * Retry action: reruns the fragment's initial data load.
      */
     public void onClick(View view) {
-        fragment.initData();
+        fragment.loadData();
     }
 }

@@ -20,7 +20,7 @@ final class RetryClickListener implements View.OnClickListener {
         } else {
             // Without a movieName, retry shows the coupon lists instead of requesting movie
             // coupons.
-            couponFragment.showCouponLists();
+            couponFragment.updateCouponLists();
         }
     }
 }

@@ -31,7 +31,7 @@ public class SelectAddressFragment extends MovieBaseFragment {
 	public void initViews(View view) {
 
 		shopListView = (ListView) view.findViewById(R.id.list_pickup_address);
-		shopListView.setOnItemClickListener(new ShopItemClickListener(this));
+		shopListView.setOnItemClickListener(new ThirdShopItemClickListener(this));
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class SelectAddressFragment extends MovieBaseFragment {
 		setting.putJsonParam("ticketThirdPartyId", ticketThirdPartyId);
 		setting.putJsonParam("agentCode", agentCode);
 		setting.setFunctionId("getTicketAgentShops");
-		setting.setListener(new ShopListListener(this));
+		setting.setListener(new ThirdShopHttpListener(this));
 		activity.getHttpGroupaAsynPool().add(setting);
 	}
 }

@@ -14,7 +14,7 @@ final class ThirdShopAdapterRunnable implements Runnable {
 		// An empty list keeps the current adapter; the new one is also given selectedShop.
 		if (this.listener.fragment.shopList.size() > 0) {
 			ThirdShopAdapter adapter = new ThirdShopAdapter(this.listener.fragment.mContext, this.listener.fragment.shopList, this.listener.fragment.selectedShop);
-			this.listener.fragment.listView.setAdapter(adapter);
+			this.listener.fragment.shopListView.setAdapter(adapter);
 		}
 	}
 }

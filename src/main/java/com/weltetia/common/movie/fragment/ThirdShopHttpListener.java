@@ -55,7 +55,7 @@ final class ThirdShopHttpListener implements HttpGroup.OnCommonListener {
 						}
 						// The adapter is set through listView.post, so it runs on the UI thread
 						// after the list is filled.
-						this.fragment.listView.post(new ThirdShopAdapterRunnable(this));
+						this.fragment.shopListView.post(new ThirdShopAdapterRunnable(this));
 					}
 				}
 			}

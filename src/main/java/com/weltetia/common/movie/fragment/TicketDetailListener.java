@@ -31,7 +31,7 @@ final class TicketDetailListener implements HttpGroup.OnCommonListener {
         String message = httpError.getMessage();
         // With an empty message nothing changes on screen and no toast is shown.
         if (!StringDateUtils.isEmpty(message)) {
-            this.fragment.errorLayout.post(new DetailErrorRunnable(this));
+            this.fragment.emptyOrderLayout.post(new DetailErrorRunnable(this));
             ToastUtils.shortToast(message);
         }
     }
@@ -45,7 +45,7 @@ final class TicketDetailListener implements HttpGroup.OnCommonListener {
                 String optString = jsonObject.optString("errorMessage");
                 // A non-empty errorMessage shows the error layout with a toast, and parsing stops.
                 if (!StringDateUtils.isEmpty(optString)) {
-                    this.fragment.errorLayout.post(new DetailEmptyRunnable(this));
+                    this.fragment.emptyOrderLayout.post(new DetailEmptyRunnable(this));
                     ToastUtils.shortToast(optString);
                     return;
                 }
@@ -55,9 +55,9 @@ final class TicketDetailListener implements HttpGroup.OnCommonListener {
                 if (this.fragment.ticketDetail != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE. The content replaces the error layout
                     // before the data is read.
-                    this.fragment.errorLayout.setVisibility(8);
-                    this.fragment.contentLayout.setVisibility(0);
-                    this.fragment.bottomLayout.setVisibility(0);
+                    this.fragment.emptyOrderLayout.setVisibility(8);
+                    this.fragment.scrollView.setVisibility(0);
+                    this.fragment.buyButton.setVisibility(0);
                     TicketDetail detail = this.fragment.ticketDetail;
                     try {
                         detail.ticketName = jsonObject.optString("ticketName");
@@ -97,7 +97,7 @@ final class TicketDetailListener implements HttpGroup.OnCommonListener {
                                     // and prices keep the server's order.
                                     tickets.prices.add(new Price(priceArray.getJSONObject(j)));
                                 }
-                                detail.tickets.add(tickets);
+                                detail.ticketGroups.add(tickets);
                             }
                         }
                         detail.sellStateName = jsonObject.optString("sellStateName");
@@ -110,7 +110,7 @@ final class TicketDetailListener implements HttpGroup.OnCommonListener {
                     this.fragment.handler.sendEmptyMessage(1);
                     return;
                 }
-                this.fragment.errorLayout.post(new DetailNullRunnable(this));
+                this.fragment.emptyOrderLayout.post(new DetailNullRunnable(this));
             }
         } catch (Exception e) {
             // Failures outside the field parsing are only logged, and no error layout is shown.

@@ -12,6 +12,6 @@ final class TicketIdClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // ticketId is read at click time, so the latest value is requested again.
-        this.fragment.requestDetail(this.fragment.ticketId);
+        this.fragment.requestTicketDetail(this.fragment.ticketId);
     }
 }

@@ -1,6 +1,6 @@
 package com.weltetia.common.movie.fragment;
 
-import com.weltetia.common.model.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.weltetia.common.movie.models.TicketType;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -11,7 +11,7 @@ final class TicketTypeTabClickListener implements SmartTabLayout.OnTabClickListe
         this.fragment = performanceFragment;
     }
 
-    @Override // com.weltetia.common.model.smarttablayout.SmartTabLayout.OnTabClickListener
+    @Override // com.ogaclejapan.smarttablayout.SmartTabLayout.OnTabClickListener
     public final void onTabClicked(int i) {
         // The size check skips logging for a tab index that has no loaded type.
         if (this.fragment.ticketTypes != null && this.fragment.ticketTypes.size() > i) {

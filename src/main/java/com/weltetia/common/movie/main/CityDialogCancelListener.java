@@ -25,10 +25,10 @@ final class CityDialogCancelListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		jdDialog.dismiss();
-		if (activity.cityId != 0
+		if (activity.cityID != 0
 				&& !StringDateUtils.isEmpty(activity.cityPinyin)
 				&& !StringDateUtils.isEmpty(activity.cityName)) {
-			City secondaryCity = new City(activity.cityId, activity.cityPinyin, activity.cityName, -1);
+			City secondaryCity = new City(activity.cityID, activity.cityPinyin, activity.cityName, -1);
 			MovieCityState.setSelectedCity(secondaryCity);
 		}
 	}

@@ -22,18 +22,18 @@ final class CitySwitchConfirmListener implements View.OnClickListener {
 		jdDialog.dismiss();
 		// Saved values are read by onCreate on the next launch. commit writes synchronously,
 		// before the city is selected for this session.
-		if (activity.preferences != null) {
+		if (activity.sharedPreferences != null) {
 			/** For next launch. */
-			SharedPreferences.Editor editor = activity.preferences.edit();
+			SharedPreferences.Editor editor = activity.sharedPreferences.edit();
 			if (editor != null) {
-				editor.putInt("cityID", activity.currentCity.cityId);
-				editor.putString("cityPY", activity.currentCity.cityPy);
-				editor.putString("cityName", activity.currentCity.cityName);
+				editor.putInt("cityID", activity.city.cityId);
+				editor.putString("cityPY", activity.city.cityPy);
+				editor.putString("cityName", activity.city.cityName);
 				editor.commit();
 			}
 		}
 		/** For current session. */
-		MovieCityState.setSelectedCity(activity.currentCity);
+		MovieCityState.setSelectedCity(activity.city);
 	}
 
 }

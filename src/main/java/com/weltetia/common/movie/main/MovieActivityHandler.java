@@ -34,29 +34,29 @@ final class MovieActivityHandler extends Handler {
 				SerResult serResult = (SerResult) msg.obj;
 				if ( serResult.success && serResult.data != null ) {
 					activity.loadingView.setVisibility( View.GONE);
-					activity.currentCity = (City) serResult.data;
+					activity.city = (City) serResult.data;
 					// Asks before switching only when a saved city exists and differs from the
 					// located one. Otherwise the located city is selected directly.
-					if ( activity.cityId != 0 && activity.currentCity.cityId != activity.cityId ) {
+					if ( activity.cityID != 0 && activity.city.cityId != activity.cityID ) {
 						JDDialog jdDialog = JDDialogFactory.getInstance()
 								.createJdDialogWithStyle2(activity,
-										"发现您正在" + activity.currentCity.cityName + "，是否要切换？",
+										"发现您正在" + activity.city.cityName + "，是否要切换？",
 										"取消", "确定");
 						jdDialog.setOnLeftButtonClickListener(new CityDialogCancelListener( activity, jdDialog));
 						jdDialog.setOnRightButtonClickListener(new CitySwitchConfirmListener( activity, jdDialog));
 						jdDialog.show();
 					} else {
-						MovieCityState.setSelectedCity(activity.currentCity);
+						MovieCityState.setSelectedCity(activity.city);
 					}
 					
 					int cityId_performance_id = 0;
 					String cityPinyin_performance = null;
 					String cityName_performance = null;
-					if (activity.preferences != null) {
+					if (activity.sharedPreferences != null) {
 						/** Load selected city for performance. */
-						cityId_performance_id = activity.preferences.getInt("cityID_performance", 0);
-						cityPinyin_performance = activity.preferences.getString("cityPY_performance", null);
-						cityName_performance = activity.preferences.getString("cityName_performance", null);
+						cityId_performance_id = activity.sharedPreferences.getInt("cityID_performance", 0);
+						cityPinyin_performance = activity.sharedPreferences.getString("cityPY_performance", null);
+						cityName_performance = activity.sharedPreferences.getString("cityName_performance", null);
 					}
 					// Asks for the performance city id only when any of the three saved
 					// performance values is missing. The reply goes to CurrentCityListener.

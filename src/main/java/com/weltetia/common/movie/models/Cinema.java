@@ -18,6 +18,11 @@ public class Cinema implements Parcelable {
     public String cinemaTags="";
     public String showTime="";
     public String actMark="";
+    public String regionId="";
+    public String regionName="";
+    public double tempPrice;//兑换券最低价格
+    public double planPrice;//选座最低价格
+    public boolean isFavour;//常去影院
 
     public Cinema() {
     }
@@ -41,6 +46,11 @@ public class Cinema implements Parcelable {
         hasCoupon=in.readByte()!=0;
         latitude=in.readDouble();
         longitude=in.readDouble();
+        regionId=in.readString();
+        regionName=in.readString();
+        tempPrice=in.readDouble();
+        planPrice=in.readDouble();
+        isFavour=in.readByte()!=0;
     }
 
 
@@ -64,6 +74,11 @@ public class Cinema implements Parcelable {
         dest.writeByte((byte) (hasCoupon?1:0));
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
+        dest.writeString(regionId);
+        dest.writeString(regionName);
+        dest.writeDouble(tempPrice);
+        dest.writeDouble(planPrice);
+        dest.writeByte((byte) (isFavour?1:0));
 
     }
 

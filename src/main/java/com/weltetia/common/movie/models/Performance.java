@@ -24,6 +24,18 @@ public class Performance implements Parcelable {
     public Double minPrice;
     public Double maxPrice;
 
+    /** A row of the performance list (getTicketForList's searchResult). */
+    public String name;
+    public String sellState;
+    public long ticketStartTime;
+    public long ticketEndTime;
+    public long ticketId;
+    public String ticketInfo;
+    public double ticketPrice;
+    public String imgUrl;
+    public String agentName;
+    public String deliverType;
+
     /**
      * Mirrors the writeToParcel order: seven strings, three longs, seatCount, then minPrice and
      * maxPrice. After unparceling, both prices are always non-null.

@@ -31,6 +31,8 @@ public final class MovieCityState {
   public static boolean reactHomeAvailable = false;
   public static boolean cityAutoRefreshEnabled = true;
   public static boolean locationAutoRefreshEnabled = true;
+  /** true once the movie activity is destroyed, until init() starts a new session */
+  public static boolean destroyed = false;
 	
   /**
    * Never returns null. A default is created on first read, and again after
@@ -112,6 +114,28 @@ public final class MovieCityState {
     }
   }
   
+  /**
+   * Starts a session of the movie pages: what a destroyed session left is dropped first.
+   */
+  public static void init() {
+    if (destroyed) {
+      reset();
+      destroyed = false;
+    }
+  }
+
+  /**
+   * Drops the session's values: the secondary (show) city with its listeners and the page values.
+   */
+  public static void reset() {
+    secondaryCity = null;
+    secondaryCityListeners.clear();
+    jingdouCount = 0;
+    lastKeyword = "";
+    pageType = "";
+    pageId = null;
+  }
+
   public static void setPin(String pinTemp){
     pin = pinTemp;
   }

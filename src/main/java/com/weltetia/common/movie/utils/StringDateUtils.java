@@ -1,5 +1,11 @@
 package com.weltetia.common.movie.utils;
 
+import android.content.Context;
+
+import com.weltetia.common.deeplinkhelper.imhelper.DDParameterBuilder;
+import com.weltetia.common.deeplinkhelper.imhelper.DeeplinkDongDongHelper;
+import com.weltetia.common.movie.models.TicketOrderInfo;
+
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -214,5 +220,22 @@ public final class StringDateUtils {
 		} else {
 			return 0;
 		}
+	}
+
+	/**
+	 * 联系客服：opens the DongDong chat about a show ticket order, as the movie order page does
+	 * for its orders (order id, amount in cents, buy time, ticket image).
+	 */
+	public static void contactCustomer(Context context, TicketOrderInfo order) {
+		DDParameterBuilder builder = new DDParameterBuilder(MovieCityState.getPin());
+		builder.addFrom("com.jd.start.dd.entryask");
+		builder.addCustomeType(0);
+		builder.addOrderID(String.valueOf(order.ticketOrderId));
+		builder.addOrderValue(String.valueOf(order.realPayAmount));
+		builder.addOrderTime(String.valueOf(order.buyTime));
+		builder.addProductUrl(order.ticketImg);
+		builder.addEntry("sdk_jd_yingpiao");
+		builder.addSkillID("13612");
+		DeeplinkDongDongHelper.getInstance().startDongDong(context, builder.getBundle());
 	}
 }

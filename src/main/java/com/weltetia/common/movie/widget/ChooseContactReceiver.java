@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.weltetia.common.jdtravel.utils.ContactPhoneReader;
+import com.weltetia.common.jdtravel.util.ContactManager;
 import com.weltetia.common.movie.fragment.SeatChooseFragment;
 import com.weltetia.common.movie.utils.MovieCityState;
 
@@ -33,7 +33,7 @@ public class ChooseContactReceiver extends BroadcastReceiver {
         }else if ("Contact".equals(data.getSerializableExtra("from"))) {
             Uri uri = data.getParcelableExtra("uri");
             // The constructor's context must be an Activity, since it is cast here.
-            String phone2 = ContactPhoneReader.readPhone((Activity)this.context, uri);
+            String phone2 = ContactManager.getContactInfo((Activity)this.context, uri);
             // The reader's result is split on "|". A leading "|" means no contacts permission. A
             // "|" at index 11 with a first non-space character of '1' is accepted, so an
             // 11-character number starting with 1 is kept and everything after it dropped.

@@ -35,7 +35,7 @@ final class MovieHandler extends Handler {
                 s = (SerResult)msg.obj;
                 if(s.success){
                     // Marks the movie list for refresh, because a like count changed.
-                    MovieListFragmentMovie.getInstance().setNeedsRefresh(true);
+                    MovieListFragmentMovie.getInstance().needRefresh = true;
                     // Local like state flips only on a server success. For example, liked with 120
                     // becomes unliked with 119.
                     if(movieView.movie.likeFlag){
@@ -49,7 +49,7 @@ final class MovieHandler extends Handler {
                     }
                     movieView.tv_pingfen.setText(String.valueOf(movieView.likeNum)+"人想看");
                 }else{
-                	ToastUtils.showToast(s.message);
+                	ToastUtils.showToast(s.memo);
                 }
             }else{
             	ToastUtils.showToast("点赞失败！");

@@ -71,7 +71,7 @@ public class MovieView extends LinearLayout {
 	
 	private final int ACTION_MOVIE = 3;
 	
-	Handler handler = new MovieViewHandler(MovieView.this);
+	Handler handler = new MovieHandler(MovieView.this);
 	
 	String movieId;
 
@@ -127,8 +127,8 @@ public class MovieView extends LinearLayout {
 		img_jt = (ImageView) findViewById(R.id.img_jt);
 		tv_minfo = (TextView) findViewById(R.id.tv_minfo);
 		
-		ll_movieinfo.setOnClickListener(new MovieInfoClickListener(this));
-		tv_pingfen.setOnClickListener(new PingfenClickListener(MovieView.this));
+		ll_movieinfo.setOnClickListener(new PlotToggleListener(this));
+		tv_pingfen.setOnClickListener(new LikeClickListener(MovieView.this));
 	}
 	
 	public void show() {
@@ -166,9 +166,9 @@ public class MovieView extends LinearLayout {
 			tv_movieLength.setText("未知");
 		}
 		
-		likeNum = movie.likeCount;
+		likeNum = movie.like;
 		tv_pingfen.setText(String.valueOf(likeNum) + "人想看");
-		if(movie.favor) {
+		if(movie.likeFlag) {
 			rl_pingfen.setBackgroundResource(R.drawable.movie_butn_favor_ok);
 		} else {
 			rl_pingfen.setBackgroundResource(R.drawable.movie_butn_favor_no);
@@ -205,7 +205,7 @@ public class MovieView extends LinearLayout {
 			params.put("movieId", movieId);
 			params.put("deviceId", deviceId);
 			params.put("cityId", "" + MovieCityState.getSelectedCity().cityId);
-			MovieRequests.sendMovieRequest(activity, 10003, params, new MovieInfoCallback(MovieView.this));
+			MovieRequests.sendMovieRequest(activity, 10003, params, new MovieRequestListener(MovieView.this));
 		} catch (Exception e) {
 			handler.obtainMessage(ACTION_MOVIE, null)
 			.sendToTarget();
@@ -219,7 +219,7 @@ public class MovieView extends LinearLayout {
 	final void noMovies() {
 		ll_moviemain.setVisibility(View.GONE);
 		ll_movieinfo.setVisibility(View.GONE);
-		wgt_loading_movie.showNoData("没有找到该影片信息", new NoDataClickListener(MovieView.this));
+		wgt_loading_movie.showNoData("没有找到该影片信息", new ReloadClickListener(MovieView.this));
 		if(onMovieDateListener != null) {
 			onMovieDateListener.onMovieLoaded(null);
 		}

@@ -37,7 +37,7 @@ public class DesCipher
     String result = null;
     try
     {
-      byte[] encrypted = Base64.decode(data.getBytes());
+      byte[] encrypted = Base64.decode(data);
       byte[] keyBytes = key.getBytes();
       result = new String(decrypt(encrypted, keyBytes), "utf-8");
       return result;

@@ -10,12 +10,12 @@ final class AreaSelectorListener implements AreaSrvSelectCallback {
 
     @Override
     public final void onSrvLayoutChanged(GameAreaSrvSelecterLay gameAreaSrvSelecterLay) {
-        GameChargeFragment.handleSrvLayoutChanged(this.fragment, gameAreaSrvSelecterLay);
+        this.fragment.removeAreaLay(gameAreaSrvSelecterLay);
     }
 
     @Override
     public final void onSrvSelected(GameAreaSrvSelecterLay gameAreaSrvSelecterLay, int i) {
-        GameChargeFragment.handleSrvSelected(this.fragment, gameAreaSrvSelecterLay, i);
+        this.fragment.insertAreaLay(gameAreaSrvSelecterLay, i);
     }
 
     @Override
@@ -30,7 +30,7 @@ final class AreaSelectorListener implements AreaSrvSelectCallback {
 
     @Override
     public final void onAccountChanged(String str) {
-        GameChargeFragment.handleAccountChanged(this.fragment, str);
+        this.fragment.resetOtherEdits(str);
     }
 
     @Override

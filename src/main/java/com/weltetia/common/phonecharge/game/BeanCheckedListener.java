@@ -28,7 +28,7 @@ final class BeanCheckedListener
 			// Checking subtracts beanDeduct and unchecking adds it back, so payAmount stays right
 			// only while check changes alternate. Example: 1000 fen with a 200 deduct becomes 800
 			// fen, formatted to yuan.
-			fragment.payAmount = fragment.payAmount - fragment.beanDeduct;
+			fragment.payAmount = fragment.payAmount - fragment.extraBeans;
 			fragment.chargeActivity.setPrice(fragment.pageId,
 					"\u00A5"
 							+ PhoneChargeUtils.formatFenToYuan(String
@@ -37,11 +37,11 @@ final class BeanCheckedListener
 			// The checked text wraps both numbers in red font tags. The unchecked text below uses
 			// the same words without colour.
 			sb.append("\u53ef\u7528<font color='#f15353'>")
-					.append(fragment.beanDeduct)
+					.append(fragment.extraBeans)
 					.append("</font>\u4EAC\u8C46 \u62b5")
 					.append("<font color='#f15353'>")
 					.append(PhoneChargeUtils.formatFenToYuan(String
-							.valueOf(fragment.beanDeduct))).append("</font>\u5143");
+							.valueOf(fragment.extraBeans))).append("</font>\u5143");
 			fragment.phone_charge_bean_content.setText(Html.fromHtml(sb
 					.toString()));
 		} else {
@@ -51,16 +51,16 @@ final class BeanCheckedListener
 							"GameCharge_JDBean",
 							fragment.chargeActivity.getClass().getName(),
 							"off", "Charge_HomeMain");
-			fragment.payAmount = fragment.payAmount + fragment.beanDeduct;
+			fragment.payAmount = fragment.payAmount + fragment.extraBeans;
 			fragment.chargeActivity.setPrice(fragment.pageId,
 					"\u00A5"
 							+ PhoneChargeUtils.formatFenToYuan(String
 									.valueOf(fragment.payAmount)));
 
-			sb.append("\u53ef\u7528").append(fragment.beanDeduct)
+			sb.append("\u53ef\u7528").append(fragment.extraBeans)
 					.append("\u4EAC\u8C46 \u62b5")
 					.append(PhoneChargeUtils.formatFenToYuan(String
-							.valueOf(fragment.beanDeduct)))
+							.valueOf(fragment.extraBeans)))
 					.append("\u5143");
 			fragment.phone_charge_bean_content.setText(Html.fromHtml(sb
 					.toString()));

@@ -15,19 +15,19 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        // Maps the tapped index label to a scroll offset. lastKeyword goes to the top, hotLabel
+        // Maps the tapped index label to a scroll offset. historyKey goes to the top, hotKey
         // goes just below the header, and any other label goes to its brand section.
-        String colum = activity.indexLabels.get(position);
-        if (colum.equals(activity.lastKeyword)) {
+        String colum = activity.letterKeys.get(position);
+        if (colum.equals(activity.historyKey)) {
             activity.scrollView.scrollTo(0, 0);
-        } else if (colum.equals(activity.hotLabel)) {
-            activity.scrollView.scrollTo(0, activity.headerHeight);
+        } else if (colum.equals(activity.hotKey)) {
+            activity.scrollView.scrollTo(0, activity.historyListHeight);
         } else {
             int listState = 0;
             // listState ends at the first brand whose name equals the label, or at
-            // brandProducts.size() when none matches.
-            for (listState = 0; listState < activity.brandProducts.size(); listState++) {
-                String itemCode = activity.brandProducts.get(listState)
+            // brandItems.size() when none matches.
+            for (listState = 0; listState < activity.brandItems.size(); listState++) {
+                String itemCode = activity.brandItems.get(listState)
                         .brandName;
                 if (colum.equals(itemCode))
                     break;
@@ -35,17 +35,17 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
             // The hot section height is a 25dp margin plus the measured hot rows. Five or more hot
             // games count three rows, fewer count two, and a null list counts as 0.
             if (activity.hotProducts != null && activity.hotProducts.size() >= 5) {
-                activity.hotHeight = DPIUtil.dip2px(25) + activity.hotLayout.getMeasuredHeight() + activity.hotRowTwo.getMeasuredHeight() + activity.hotRowThree.getMeasuredHeight();
+                activity.spareHeight = DPIUtil.dip2px(25) + activity.historyLayout.getMeasuredHeight() + activity.hotRow2.getMeasuredHeight() + activity.hotRow3.getMeasuredHeight();
             } else if (activity.hotProducts != null && activity.hotProducts.size() < 5) {
-                activity.hotHeight = DPIUtil.dip2px(25) + activity.hotLayout.getMeasuredHeight() + activity.hotRowTwo.getMeasuredHeight();
+                activity.spareHeight = DPIUtil.dip2px(25) + activity.historyLayout.getMeasuredHeight() + activity.hotRow2.getMeasuredHeight();
             } else if (activity.hotProducts != null && activity.hotProducts.size() < 3) {
-                activity.hotHeight = DPIUtil.dip2px(25) + activity.hotLayout.getMeasuredHeight();
+                activity.spareHeight = DPIUtil.dip2px(25) + activity.historyLayout.getMeasuredHeight();
             } else if (activity.hotProducts == null || activity.hotProducts.size() <= 0) {
-                activity.hotHeight = 0;
+                activity.spareHeight = 0;
             }
             // Offset = header + hot section + y of the brand's row. For example, 300 + 500 + 120
             // scrolls to 920.
-            activity.scrollView.scrollTo(0, activity.headerHeight + activity.hotHeight + GameListSelectActivity.positionOf(activity.letterList, listState));
+            activity.scrollView.scrollTo(0, activity.historyListHeight + activity.spareHeight + activity.measureListHeight(activity.letterList, listState));
         }
     }
 

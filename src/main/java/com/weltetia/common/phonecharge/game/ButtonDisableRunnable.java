@@ -15,8 +15,8 @@ final class ButtonDisableRunnable implements Runnable {
     @Override
     public final void run()
     {
-        holder.fragment.activity.submitButton.setEnabled(false);
-        QBChargeFragment.access$9700(holder.fragment, false);
+        holder.fragment.chargeActivity.submitButton.setEnabled(false);
+        holder.fragment.submitEnabled = false;
         holder.fragment.delete_click.setVisibility(0);
     }
 }

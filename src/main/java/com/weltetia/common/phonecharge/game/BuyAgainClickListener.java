@@ -12,9 +12,9 @@ import com.weltetia.jdsdk.utils.NetUtils;
  */
 class BuyAgainClickListener implements View.OnClickListener {
 
-	final ShowOrderDetailRunnable holder;
+	final OrderResponseRunnable holder;
 	
-	BuyAgainClickListener(ShowOrderDetailRunnable holder) {
+	BuyAgainClickListener(OrderResponseRunnable holder) {
 		this.holder = holder;
 	}
 
@@ -23,10 +23,10 @@ class BuyAgainClickListener implements View.OnClickListener {
 		// 再次购买点击事件
 		if(NetUtils.isNetworkAvailable()){
 			// Runs only with network; without it neither the tracking event nor the jump happens.
-			JDMtaUtils.onClickWithPageId(holder.listener.owner.activity.getBaseContext() , "QQGameChargeOrder_BuyAgain", holder.listener.owner.activity.getClass().getName(), null, "QQGameTool_OrderDetailMain");
+			JDMtaUtils.onClickWithPageId(holder.listener.activity.getBaseContext() , "QQGameChargeOrder_BuyAgain", holder.listener.activity.getClass().getName(), null, "QQGameTool_OrderDetailMain");
 			
 			SourceEntity source = new SourceEntity("game_charge","game_charge__order_detail");
-			ProductNavigator.jump(holder.listener.owner.activity, Long.valueOf(holder.listener.owner.order.skuId), holder.listener.owner.order.title, 0, source);
+			ProductNavigator.jump(holder.listener.activity, Long.valueOf(holder.listener.activity.order.skuId), holder.listener.activity.order.title, 0, source);
 		}
 	}
 

@@ -17,7 +17,7 @@ final class ChargeAreaCallbackImpl implements AreaSrvSelectCallback
 	@Override
 	public final void onAccountSelected(String s)
 	{
-		activity.handleAccountSelected(s);
+		activity.resetOtherCounts(s);
 	}
 
 	@Override
@@ -34,13 +34,13 @@ final class ChargeAreaCallbackImpl implements AreaSrvSelectCallback
 	@Override
 	public final void onSrvLayoutChanged(GameAreaSrvSelecterLay srvLay)
 	{
-		activity.handleSrvLayoutChanged(srvLay);
+		activity.removeAreaLay(srvLay);
 	}
 
 	@Override
 	public final void onSrvSelected(GameAreaSrvSelecterLay battleAreaLay,
 			int index)
 	{
-		activity.handleSrvSelected(battleAreaLay, index);
+		activity.insertAreaLay(battleAreaLay, index);
 	}
 }

@@ -32,7 +32,7 @@ class ChargeConfigParseTask implements Runnable {
                 }
                 json = this.response.getJSONObject().getJSONObjectOrNull("couponPageText");
                 if (json != null) {
-                    QBChargeActivity.couponPageInfo = JDJSON.parseObject(json.toString(), CouponPageText.class);
+                    QBChargeActivity.couponPageText = JDJSON.parseObject(json.toString(), CouponPageText.class);
                 }
             }
         } catch (Exception e) {

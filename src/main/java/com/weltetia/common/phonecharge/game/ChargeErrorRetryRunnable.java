@@ -12,7 +12,7 @@ final class ChargeErrorRetryRunnable implements Runnable {
     public final void run()
     {
         // Runs 500 after the error and undoes what ChargeStartRunnable did to delete_click.
-        errorTask.listener.fragment.updateSubmitState();
+        errorTask.listener.fragment.refreshSubmitState();
         errorTask.listener.fragment.delete_click.setVisibility(8);
     }
 }

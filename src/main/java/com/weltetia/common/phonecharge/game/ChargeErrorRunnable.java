@@ -20,6 +20,6 @@ final class ChargeErrorRunnable implements Runnable {
         {
             ToastUtils.shortToast("\u7CfB\u7EDF\u9519\u8BEF\uFF0C\u8BF7\u91CD\u8BD5");
         }
-        listener.fragment.activity.post(new ChargeErrorRetryRunnable(this), 500);
+        listener.fragment.chargeActivity.post(new ChargeErrorRetryRunnable(this), 500);
     }
 }

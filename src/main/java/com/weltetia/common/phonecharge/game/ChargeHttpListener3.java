@@ -21,13 +21,13 @@ final class ChargeHttpListener3 implements HttpGroup.OnAllListener
     @Override
     public final void onEnd(HttpGroup.HttpResponse httpresponse)
     {
-        fragment.activity.post(new ChargeResponseRunnable(this, httpresponse));
+        fragment.chargeActivity.post(new ChargeResponseRunnable(this, httpresponse));
     }
 
     @Override
     public final void onError(HttpGroup.HttpError httperror)
     {
-        fragment.activity.post(new ChargeErrorRunnable(this));
+        fragment.chargeActivity.post(new ChargeErrorRunnable(this));
     }
 
     /**
@@ -41,6 +41,6 @@ final class ChargeHttpListener3 implements HttpGroup.OnAllListener
     @Override
     public final void onStart()
     {
-        fragment.activity.post(new ChargeStartRunnable(this));
+        fragment.chargeActivity.post(new ChargeStartRunnable(this));
     }
 }

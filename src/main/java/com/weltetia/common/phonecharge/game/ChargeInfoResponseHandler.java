@@ -38,8 +38,8 @@ class ChargeInfoResponseHandler implements Runnable {
             if (jSONObject != null) {
                 // Text colors are reset before parsing, so they stay reset even if parsing fails
                 // below.
-                this.listener.chargeActivity.couponText.setTextColor(this.listener.chargeActivity.getResources().getColor(R.color.lib_game_charge_text_color));
-                this.listener.chargeActivity.beanText.setTextColor(this.listener.chargeActivity.getResources().getColor(R.color.lib_game_charge_text_color));
+                this.listener.chargeActivity.couponTitleText.setTextColor(this.listener.chargeActivity.getResources().getColor(R.color.lib_game_charge_text_color));
+                this.listener.chargeActivity.beanTitleText.setTextColor(this.listener.chargeActivity.getResources().getColor(R.color.lib_game_charge_text_color));
                 try {
                     // Any exception while reading result or its flags shows the retry toast and
                     // returns before the coupon and bean views are touched.
@@ -93,7 +93,7 @@ class ChargeInfoResponseHandler implements Runnable {
                     // lowest threshold or a none text.
                     if (this.listener.chargeActivity.couponList == null || this.listener.chargeActivity.couponList.size() <= 0) {
                         this.listener.chargeActivity.couponContent1.setVisibility(8);
-                        DxqInfos findMinQuotaCoupon = this.listener.chargeActivity.findMinQuotaCoupon();
+                        DxqInfos findMinQuotaCoupon = this.listener.chargeActivity.findLowestQuotaCoupon();
                         if (findMinQuotaCoupon == null) {
                             this.listener.chargeActivity.couponContent2.setText("无可用");
                         } else {
@@ -127,7 +127,7 @@ class ChargeInfoResponseHandler implements Runnable {
                     } else {
                         // Set before the pay-mode lookup. The error returns below leave it true;
                         // only the threshold branch clears it.
-                        this.listener.chargeActivity.beanUsed = true;
+                        this.listener.chargeActivity.beanInfoLoaded = true;
                         this.listener.chargeActivity.beanLayout.setEnabled(true);
                         this.listener.chargeActivity.beanCheckBox.setEnabled(true);
                         ArrayList<PayType> arrayList = payInfo.payMode;
@@ -159,11 +159,11 @@ class ChargeInfoResponseHandler implements Runnable {
                                 }
                                 return;
                             } else {
-                                this.listener.chargeActivity.beanEnabled = true;
+                                this.listener.chargeActivity.beanTouched = true;
                                 // If the threshold is above the order total, beans cannot be used.
                                 // Text from the server overrides the built-in text.
-                                if (this.listener.chargeActivity.beanLimit > this.listener.chargeActivity.totalAmount) {
-                                    this.listener.chargeActivity.beanUsed = false;
+                                if (this.listener.chargeActivity.beanLimit > this.listener.chargeActivity.totalPrice) {
+                                    this.listener.chargeActivity.beanInfoLoaded = false;
                                     this.listener.chargeActivity.beanLayout.setEnabled(false);
                                     this.listener.chargeActivity.beanCheckBox.setEnabled(false);
                                     if (TextUtils.isEmpty(payInfo.balanceText)) {
@@ -180,13 +180,13 @@ class ChargeInfoResponseHandler implements Runnable {
                                 this.listener.chargeActivity.beanCheckBox.setEnabled(true);
                                 // Worked example: totalAmount 2000 at rate 5 gives 100, which the
                                 // next check caps to a balance of 60.
-                                this.listener.chargeActivity.beanDeduct = (this.listener.chargeActivity.totalAmount * this.listener.chargeActivity.beanRatio) / 100;
-                                if (this.listener.chargeActivity.beanDeduct > this.listener.chargeActivity.balance) {
-                                    this.listener.chargeActivity.beanDeduct = this.listener.chargeActivity.balance;
+                                this.listener.chargeActivity.beanDeduction = (this.listener.chargeActivity.totalPrice * this.listener.chargeActivity.beanRatio) / 100;
+                                if (this.listener.chargeActivity.beanDeduction > this.listener.chargeActivity.balance) {
+                                    this.listener.chargeActivity.beanDeduction = this.listener.chargeActivity.balance;
                                 }
                                 // The same beanDeduct value is shown as the bean count and,
                                 // through formatPrice, as the amount in yuan.
-                                this.listener.chargeActivity.beanContent.setText("可用" + this.listener.chargeActivity.beanDeduct + "京豆 抵" + ChargeUtils.formatPrice(String.valueOf(this.listener.chargeActivity.beanDeduct)) + "元");
+                                this.listener.chargeActivity.beanContent.setText("可用" + this.listener.chargeActivity.beanDeduction + "京豆 抵" + ChargeUtils.formatPrice(String.valueOf(this.listener.chargeActivity.beanDeduction)) + "元");
                                 return;
                             }
                         } else if (NetUtils.isNetworkAvailable()) {

@@ -32,7 +32,7 @@ final class ChargeInfoUpdater implements Runnable {
             try {
                 payInfo = PayInfo.getPayInfo(jsonObject.getJSONObjectOrNull("result"));
                 this.requestListener.fragment.hasPayPwd = payInfo.shortPwdActive;
-                this.requestListener.fragment.unusedFlag = payInfo.longPwdActive;
+                this.requestListener.fragment.pendingFlag = payInfo.longPwdActive;
             } catch (Exception e) {
                 if (NetUtils.isNetworkAvailable()) {
                     ToastUtils.shortToast("");
@@ -48,7 +48,7 @@ final class ChargeInfoUpdater implements Runnable {
                 }
                 return;
             }
-            if (this.requestListener.fragment.hasPayPwd || this.requestListener.fragment.unusedFlag) {
+            if (this.requestListener.fragment.hasPayPwd || this.requestListener.fragment.pendingFlag) {
                 this.requestListener.fragment.forgetPwdText = this.requestListener.fragment.chargeActivity.getResources().getString(R.string.lib_game_charge_password_find);
                 this.requestListener.fragment.url = payInfo.findPwdUrl;
             } else {
@@ -65,9 +65,9 @@ final class ChargeInfoUpdater implements Runnable {
                 this.requestListener.fragment.couponList = DxqInfos.toListDxq(payInfo.dxqInfos);
             }
             if (payInfo.unavalibdxq == null || "".equals(payInfo.unavalibdxq)) {
-                this.requestListener.fragment.couponCandidates = new ArrayList<>();
+                this.requestListener.fragment.unusableCoupons = new ArrayList<>();
             } else {
-                this.requestListener.fragment.couponCandidates = DxqInfos.toListDxq(payInfo.unavalibdxq);
+                this.requestListener.fragment.unusableCoupons = DxqInfos.toListDxq(payInfo.unavalibdxq);
             }
             this.requestListener.fragment.phone_charge_coupon_content1.setVisibility(0);
             this.requestListener.fragment.phone_charge_coupon_content2.setVisibility(0);
@@ -75,7 +75,7 @@ final class ChargeInfoUpdater implements Runnable {
             this.requestListener.fragment.phone_charge_coupon_content2.setTextColor(this.requestListener.fragment.getResources().getColor(R.color.phone_charge_virtual_content_color_bg));
             if (this.requestListener.fragment.couponList == null || this.requestListener.fragment.couponList.size() <= 0) {
                 this.requestListener.fragment.phone_charge_coupon_content1.setVisibility(8);
-                DxqInfos selectedCoupon = GameChargeFragment.getSelectedCoupon(this.requestListener.fragment);
+                DxqInfos selectedCoupon = this.requestListener.fragment.findLowestQuotaCoupon();
                 if (selectedCoupon == null) {
                     this.requestListener.fragment.phone_charge_coupon_content2.setText("");
                 } else {
@@ -111,7 +111,7 @@ final class ChargeInfoUpdater implements Runnable {
                         break;
                     } else if (5 == payModes.get(i).mode) {
                         this.requestListener.fragment.beanRatio = payModes.get(i).rate;
-                        this.requestListener.fragment.beanPoints = (int) payModes.get(i).money;
+                        this.requestListener.fragment.beanAllowedDummy = (int) payModes.get(i).money;
                         break;
                     } else {
                         i++;
@@ -123,28 +123,28 @@ final class ChargeInfoUpdater implements Runnable {
                         return;
                     }
                     return;
-                } else if (this.requestListener.fragment.beanRatio < 0 || this.requestListener.fragment.beanPoints < 0) {
+                } else if (this.requestListener.fragment.beanRatio < 0 || this.requestListener.fragment.beanAllowedDummy < 0) {
                     if (NetUtils.isNetworkAvailable()) {
                         ToastUtils.shortToast("");
                         return;
                     }
                     return;
                 } else {
-                    GameChargeFragment.updateBeanState(this.requestListener.fragment, true);
-                    if (this.requestListener.fragment.beanPoints > this.requestListener.fragment.orderPrice) {
+                    this.requestListener.fragment.beanAllowed = true;
+                    if (this.requestListener.fragment.beanAllowedDummy > this.requestListener.fragment.orderPrice) {
                         this.requestListener.fragment.beanUsed = false;
                         this.requestListener.fragment.charge_bean_layout.setEnabled(false);
                         this.requestListener.fragment.phone_charge_bean_cb.setEnabled(false);
-                        this.requestListener.fragment.phone_charge_bean_content.setText("" + ChargeUtils.formatFenToYuan(String.valueOf(this.requestListener.fragment.beanPoints)).replace(".00", "") + "\u5143\u4ee5\u4e0a\u53ef\u4f7f\u7528");
+                        this.requestListener.fragment.phone_charge_bean_content.setText("" + ChargeUtils.formatPrice(String.valueOf(this.requestListener.fragment.beanAllowedDummy)).replace(".00", "") + "\u5143\u4ee5\u4e0a\u53ef\u4f7f\u7528");
                         return;
                     }
                     this.requestListener.fragment.charge_bean_layout.setEnabled(true);
                     this.requestListener.fragment.phone_charge_bean_cb.setEnabled(true);
-                    this.requestListener.fragment.beanDeduct = (this.requestListener.fragment.orderPrice * this.requestListener.fragment.beanRatio) / 100;
-                    if (this.requestListener.fragment.beanDeduct > this.requestListener.fragment.balance) {
-                        this.requestListener.fragment.beanDeduct = this.requestListener.fragment.balance;
+                    this.requestListener.fragment.extraBeans = (this.requestListener.fragment.orderPrice * this.requestListener.fragment.beanRatio) / 100;
+                    if (this.requestListener.fragment.extraBeans > this.requestListener.fragment.balance) {
+                        this.requestListener.fragment.extraBeans = this.requestListener.fragment.balance;
                     }
-                    this.requestListener.fragment.phone_charge_bean_content.setText("" + this.requestListener.fragment.beanDeduct + "" + ChargeUtils.formatFenToYuan(String.valueOf(this.requestListener.fragment.beanDeduct)) + "");
+                    this.requestListener.fragment.phone_charge_bean_content.setText("" + this.requestListener.fragment.extraBeans + "" + ChargeUtils.formatPrice(String.valueOf(this.requestListener.fragment.extraBeans)) + "");
                     return;
                 }
             } else {

@@ -25,7 +25,7 @@ final class ChargeNumberResponder implements Runnable {
         GameDetail detail;
         // Queued before any branch, so delete_click is hidden 500 ms later even when an error
         // toast or a parse failure returns early below.
-        this.listener.activity.self.post(new HideDeleteClickRunnable(this), 500L);
+        this.listener.activity.self.post(new HideDeleteClickRunnable(this), 500);
         JSONObjectProxy jSONObject = this.response.getJSONObject();
         Log.d("QBChargeActivity", "--> QQChargeNumberAndDiscount , json = " + jSONObject);
         // A missing or empty errorMessage counts as success; any other value is shown as a toast
@@ -46,14 +46,14 @@ final class ChargeNumberResponder implements Runnable {
                     return;
                 }
                 if (this.listener.activity.gameDetail != null) {
-                    this.listener.activity.requestGameProduct("", this.listener.activity.gameDetail.type);
+                    this.listener.activity.onPaymentTypeChanged("", this.listener.activity.gameDetail.type);
                     if ((this.listener.activity.gameType == 1 || this.listener.activity.gameType == 4) && this.listener.activity.gameDetail.type != 1) {
-                        this.listener.activity.handleGameDetail(this.listener.activity.gameDetail);
+                        this.listener.activity.bindGameDetail(this.listener.activity.gameDetail);
                     }
                 }
             }
             // The submit button is re-evaluated 500 ms later, after the success path's updates.
-            this.listener.activity.self.post(new RefreshPriceRunnable(this), 500L);
+            this.listener.activity.self.post(new RefreshPriceRunnable(this), 500);
             return;
         }
         ToastUtils.shortToast(jSONObject.getStringOrNull("errorMessage"));

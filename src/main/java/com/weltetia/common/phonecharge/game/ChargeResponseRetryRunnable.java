@@ -13,6 +13,6 @@ final class ChargeResponseRetryRunnable implements Runnable {
     {
         // This is only reached when the response handler runs to its end, not when it returns
         // early.
-        responseTask.listener.fragment.updateSubmitState();
+        responseTask.listener.fragment.refreshSubmitState();
     }
 }

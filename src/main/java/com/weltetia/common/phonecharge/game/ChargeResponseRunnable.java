@@ -33,7 +33,7 @@ final class ChargeResponseRunnable implements Runnable
     {
         // Posted before any check, so delete_click is hidden 500 later even if parsing throws or
         // the error branch returns.
-        listener.fragment.activity.post(new HideDeleteClickRunnable2(this), 500);
+        listener.fragment.chargeActivity.post(new HideDeleteClickRunnable2(this), 500);
         JSONObjectProxy jsonobjectproxy = response.getJSONObject();
         Log.d("QBChargeFragment", "--> QQChargeNumberAndDiscount , json = " + jsonobjectproxy);
 
@@ -44,8 +44,8 @@ final class ChargeResponseRunnable implements Runnable
             ToastUtils.shortToast(jsonobjectproxy.getStringOrNull("errorMessage"));
             if (LoginUser.hasLogin())
             {
-                listener.fragment.activity.submitButton.setEnabled(false);
-                QBChargeFragment.access$9700(listener.fragment, false);
+                listener.fragment.chargeActivity.submitButton.setEnabled(false);
+                listener.fragment.submitEnabled = false;
             }
             return;
         }
@@ -64,26 +64,26 @@ final class ChargeResponseRunnable implements Runnable
             {
                 // denominationProducts is replaced on every response. The null checks below guard
                 // against toList giving null.
-                listener.fragment.denominationProducts = GameProduct.toList(jsonobjectproxy.getJSONObjectOrNull("result"));
-                if (listener.type == 4 && isGuige && listener.fragment.denominationProducts != null)
+                listener.fragment.denomProducts = GameProduct.toList(jsonobjectproxy.getJSONObjectOrNull("result"));
+                if (listener.type == 4 && isGuige && listener.fragment.denomProducts != null)
                 {
                     int i;
                     // Search rule: on a match, denominationIndex and selectedProductIndex hold the
                     // match and the outer break fires. A denomination without the sku resets
                     // selectedProductIndex to -1. A null rechargeType is skipped without that
                     // reset.
-                    for (i = 0; i < listener.fragment.denominationProducts.size(); i++)
+                    for (i = 0; i < listener.fragment.denomProducts.size(); i++)
                     {
-                        listener.fragment.payProducts = ((GameProduct)listener.fragment.denominationProducts.get(i)).rechargeType;
+                        listener.fragment.payProducts = ((GameProduct)listener.fragment.denomProducts.get(i)).rechargeType;
                         if (listener.fragment.payProducts != null)
                         {
                             int j;
                             for (j = 0; j < listener.fragment.payProducts.size(); j++)
                             {
-                                if (listener.fragment.skuId.equals("" + ((GameProduct)listener.fragment.denominationProducts.get(i)).rechargeType.get(j).skuId))
+                                if (listener.fragment.skuId.equals("" + ((GameProduct)listener.fragment.denomProducts.get(i)).rechargeType.get(j).skuId))
                                 {
                                     listener.fragment.selectedProductIndex = j;
-                                    listener.fragment.denominationIndex = i;
+                                    listener.fragment.denomIndex = i;
                                     break;
                                 }
                             }
@@ -96,24 +96,24 @@ final class ChargeResponseRunnable implements Runnable
                     }
                     // The sku was not found in any denomination. payProducts is left as the last
                     // non-null list seen.
-                    if (listener.fragment.denominationProducts.size() == i)
+                    if (listener.fragment.denomProducts.size() == i)
                     {
-                        listener.fragment.denominationIndex = -1;
+                        listener.fragment.denomIndex = -1;
                     }
                     // For type 4, both outcomes return here. The label update below and the
                     // delayed updateSubmitState are skipped. With denominationIndex -1 the get
                     // throws and the catch returns silently.
                     try
                     {
-                        String s2 = listener.fragment.accountNumberText.getText().toString().trim();
+                        String s2 = listener.fragment.numberText.getText().toString().trim();
                         // The count is the trimmed account text unless chargeTypeText equals this
                         // literal or the text is empty, in which case it is "1". Example: "3" with
                         // prize 1000 passes "3000" to formatFenToYuan.
                         String count = !listener.fragment.chargeTypeText.getText().toString().trim().equals("\u76F4\u5145") && !"".equals(s2.trim()) ? s2 : "1";
-                        listener.fragment.priceText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize)));
-                        PhoneChargeActivity activity = listener.fragment.activity;
+                        listener.fragment.payText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize)));
+                        PhoneChargeActivity activity = listener.fragment.chargeActivity;
                         int pageId = listener.fragment.pageId;
-                        long prize = ((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize;
+                        long prize = ((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize;
                         activity.setPrice(pageId, "\u00a5" + PhoneChargeUtils.formatFenToYuan("" + Integer.parseInt(count) * prize));
                         return;
                     }
@@ -127,33 +127,33 @@ final class ChargeResponseRunnable implements Runnable
                 // appended again on each response.
                 if (listener.fragment.chargeTypeText.getText().toString().contains("Q\u5E01"))
                 {
-                    listener.fragment.typeText2.setText("\u5145\u503C\u6570\u91CF");
+                    listener.fragment.type2Text.setText("\u5145\u503C\u6570\u91CF");
                     listener.fragment.remark = "\u4E2A";
                     if (!listener.fragment.chargeTypeText.getText().toString().contains("\u4E2A)"))
                     {
                         // get(0) is reached only when the suffix is missing. An empty or null list
                         // then throws into the catch below.
                         listener.fragment.chargeTypeText.setText(listener.fragment.chargeTypeText.getText() + "("
-                                + ((GameProduct)listener.fragment.denominationProducts.get(0)).value + "\u5143/\u4E2A)");
+                                + ((GameProduct)listener.fragment.denomProducts.get(0)).value + "\u5143/\u4E2A)");
                     }
                 } else
                 if (listener.fragment.chargeTypeText.getText().toString().contains("Q\u70B9"))
                 {
-                    listener.fragment.typeText2.setText("\u5145\u503C\u6570\u91CF");
+                    listener.fragment.type2Text.setText("\u5145\u503C\u6570\u91CF");
                     listener.fragment.remark = "\u4E2A";
                     if (!listener.fragment.chargeTypeText.getText().toString().contains("10\u4E2A)"))
                     {
                         listener.fragment.chargeTypeText.setText(listener.fragment.chargeTypeText.getText() + "("
-                                + ((GameProduct)listener.fragment.denominationProducts.get(0)).value + "\u5143/10\u4E2A)");
+                                + ((GameProduct)listener.fragment.denomProducts.get(0)).value + "\u5143/10\u4E2A)");
                     }
                 } else
                 {
-                    listener.fragment.typeText2.setText("\u5F00\u901A\u6708\u4EFD");
+                    listener.fragment.type2Text.setText("\u5F00\u901A\u6708\u4EFD");
                     listener.fragment.remark = "\u4E2A\u6708";
                     if (!listener.fragment.chargeTypeText.getText().toString().contains("\u6708)"))
                     {
                         listener.fragment.chargeTypeText.setText(listener.fragment.chargeTypeText.getText() + "("
-                                + ((GameProduct)listener.fragment.denominationProducts.get(0)).value + "\u5143/\u6708)");
+                                + ((GameProduct)listener.fragment.denomProducts.get(0)).value + "\u5143/\u6708)");
                     }
                 }
             }
@@ -170,7 +170,7 @@ final class ChargeResponseRunnable implements Runnable
 
             // An empty or null product list skips all selection and only posts the delayed
             // updateSubmitState.
-            if (listener.fragment.denominationProducts != null && listener.fragment.denominationProducts.size() > 0)
+            if (listener.fragment.denomProducts != null && listener.fragment.denomProducts.size() > 0)
             {
                 // Branch choice: type 3 with the sku present, any other non-zero type with the sku
                 // present, or the default pick when type is 0 or the sku is absent.
@@ -179,18 +179,18 @@ final class ChargeResponseRunnable implements Runnable
                     if (listener.type == 3)
                     {
                         int k;
-                        for (k = 0; k < listener.fragment.denominationProducts.size(); k++)
+                        for (k = 0; k < listener.fragment.denomProducts.size(); k++)
                         {
-                            listener.fragment.payProducts = ((GameProduct)listener.fragment.denominationProducts.get(k)).rechargeType;
+                            listener.fragment.payProducts = ((GameProduct)listener.fragment.denomProducts.get(k)).rechargeType;
                             if (listener.fragment.payProducts != null)
                             {
                                 int l;
                                 for (l = 0; l < listener.fragment.payProducts.size(); l++)
                                 {
-                                    if (listener.fragment.skuId.equals("" + ((GameProduct)listener.fragment.denominationProducts.get(k)).rechargeType.get(l).skuId))
+                                    if (listener.fragment.skuId.equals("" + ((GameProduct)listener.fragment.denomProducts.get(k)).rechargeType.get(l).skuId))
                                     {
                                         listener.fragment.selectedProductIndex = l;
-                                        listener.fragment.denominationIndex = k;
+                                        listener.fragment.denomIndex = k;
                                         break;
                                     }
                                 }
@@ -201,7 +201,7 @@ final class ChargeResponseRunnable implements Runnable
                                 listener.fragment.selectedProductIndex = -1;
                             }
                         }
-                        if (listener.fragment.denominationProducts.size() == k)
+                        if (listener.fragment.denomProducts.size() == k)
                         {
                             // sku not found: pick the default denomination and prefer the direct charge product
                             int i1;
@@ -214,18 +214,18 @@ final class ChargeResponseRunnable implements Runnable
                                 // Default denomination for the Q literals: the first whose value
                                 // is 10 times the first entry's, else 0. Example: values 1, 5, 10
                                 // give index 2.
-                                for (i1 = 0; i1 < listener.fragment.denominationProducts.size()
-                                        && ((GameProduct)listener.fragment.denominationProducts.get(i1)).value
-                                        / ((GameProduct)listener.fragment.denominationProducts.get(0)).value != 10; i1++)
+                                for (i1 = 0; i1 < listener.fragment.denomProducts.size()
+                                        && ((GameProduct)listener.fragment.denomProducts.get(i1)).value
+                                        / ((GameProduct)listener.fragment.denomProducts.get(0)).value != 10; i1++)
                                 {
                                 }
-                                if (i1 == listener.fragment.denominationProducts.size())
+                                if (i1 == listener.fragment.denomProducts.size())
                                 {
                                     i1 = 0;
                                 }
                             }
-                            listener.fragment.denominationIndex = i1;
-                            listener.fragment.payProducts = ((GameProduct)listener.fragment.denominationProducts.get(i1)).rechargeType;
+                            listener.fragment.denomIndex = i1;
+                            listener.fragment.payProducts = ((GameProduct)listener.fragment.denomProducts.get(i1)).rechargeType;
                             int k1;
                             // Prefers the first pay product of type 2 and falls back to index 0
                             // when none exists.
@@ -236,46 +236,46 @@ final class ChargeResponseRunnable implements Runnable
                             int i2 = k1 >= listener.fragment.payProducts.size() ? 0 : k1;
                             listener.fragment.selectedProductIndex = i2;
                         }
-                        listener.fragment.moneyText.setText(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).value + "\u5143");
+                        listener.fragment.moneyText.setText(((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).value + "\u5143");
                         if (listener.fragment.chargeTypeText.getText().toString().contains("Q\u70B9"))
                         {
                             // For Q-point labels the ratio to the first denomination is multiplied
                             // by 10. Example: values 1 and 5 show 50 plus remark.
-                            listener.fragment.moneyAltText.setText(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).value
-                                    / ((GameProduct)listener.fragment.denominationProducts.get(0)).value * 10 + listener.fragment.remark);
+                            listener.fragment.moneyYText.setText(((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).value
+                                    / ((GameProduct)listener.fragment.denomProducts.get(0)).value * 10 + listener.fragment.remark);
                         } else
                         {
-                            listener.fragment.moneyAltText.setText(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).value
-                                    / ((GameProduct)listener.fragment.denominationProducts.get(0)).value + listener.fragment.remark);
+                            listener.fragment.moneyYText.setText(((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).value
+                                    / ((GameProduct)listener.fragment.denomProducts.get(0)).value + listener.fragment.remark);
                         }
-                        listener.fragment.chargeModeText.setText(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).getTypeValue());
-                        listener.fragment.priceText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize)));
+                        listener.fragment.chargeTypeText.setText(((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).rechargeType.get(listener.fragment.selectedProductIndex).getTypeValue());
+                        listener.fragment.payText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize)));
                         // skuId is overwritten with the chosen product, so the next response
                         // searches for this sku.
-                        listener.fragment.skuId = String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).skuId);
-                        listener.fragment.activity.setPrice(listener.fragment.pageId,
-                                "\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize)));
-                        if (listener.fragment.chargeModeText.getText().toString().trim().equals("\u5361\u5bc6"))
+                        listener.fragment.skuId = String.valueOf(((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).rechargeType.get(listener.fragment.selectedProductIndex).skuId);
+                        listener.fragment.chargeActivity.setPrice(listener.fragment.pageId,
+                                "\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize)));
+                        if (listener.fragment.chargeTypeText.getText().toString().trim().equals("\u5361\u5bc6"))
                         {
                             // The bounds check keeps requestMaxCount from using an index outside
                             // payProducts.
                             if (listener.fragment.selectedProductIndex >= 0
                                     && listener.fragment.selectedProductIndex < listener.fragment.payProducts.size())
                             {
-                                listener.fragment.requestMaxCount(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).skuId), 0);
+                                listener.fragment.requestMaxCount(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).rechargeType.get(listener.fragment.selectedProductIndex).skuId), 0);
                             }
-                            listener.fragment.switchChargeType(1);
+                            listener.fragment.switchPayMode(1);
                             listener.fragment.directPayCheck.setChecked(false);
                             listener.fragment.cardPayCheck.setChecked(true);
                         } else
                         {
-                            listener.fragment.switchChargeType(0);
+                            listener.fragment.switchPayMode(0);
                             listener.fragment.directPayCheck.setChecked(true);
                             listener.fragment.cardPayCheck.setChecked(false);
                         }
                         // Both pay-mode layouts are hidden first, then shown only if some product
                         // has the matching type: 2 for directPayLayout, 1 for kamiLayout.
-                        listener.fragment.kamiLayout.setVisibility(8);
+                        listener.fragment.cardPayLayout.setVisibility(8);
                         listener.fragment.directPayLayout.setVisibility(8);
                         for (int i4 = 0; i4 < listener.fragment.payProducts.size(); i4++)
                         {
@@ -285,24 +285,24 @@ final class ChargeResponseRunnable implements Runnable
                             } else
                             if (((PayProduct)listener.fragment.payProducts.get(i4)).type == 1)
                             {
-                                listener.fragment.kamiLayout.setVisibility(0);
+                                listener.fragment.cardPayLayout.setVisibility(0);
                             }
                         }
                     } else
                     {
                         int k;
-                        for (k = 0; k < listener.fragment.denominationProducts.size(); k++)
+                        for (k = 0; k < listener.fragment.denomProducts.size(); k++)
                         {
-                            listener.fragment.payProducts = ((GameProduct)listener.fragment.denominationProducts.get(k)).rechargeType;
+                            listener.fragment.payProducts = ((GameProduct)listener.fragment.denomProducts.get(k)).rechargeType;
                             if (listener.fragment.payProducts != null)
                             {
                                 int l4;
                                 for (l4 = 0; l4 < listener.fragment.payProducts.size(); l4++)
                                 {
-                                    if (listener.fragment.skuId.equals("" + ((GameProduct)listener.fragment.denominationProducts.get(k)).rechargeType.get(l4).skuId))
+                                    if (listener.fragment.skuId.equals("" + ((GameProduct)listener.fragment.denomProducts.get(k)).rechargeType.get(l4).skuId))
                                     {
                                         listener.fragment.selectedProductIndex = l4;
-                                        listener.fragment.denominationIndex = k;
+                                        listener.fragment.denomIndex = k;
                                         break;
                                     }
                                 }
@@ -315,34 +315,34 @@ final class ChargeResponseRunnable implements Runnable
                         }
                         // Not found anywhere: the empty payProducts leaves both layouts hidden and
                         // fails the bounds check below.
-                        if (listener.fragment.denominationProducts.size() == k)
+                        if (listener.fragment.denomProducts.size() == k)
                         {
-                            listener.fragment.denominationIndex = -1;
+                            listener.fragment.denomIndex = -1;
                             listener.fragment.payProducts = new ArrayList<>();
                         }
 
-                        if (listener.fragment.chargeModeText.getText().toString().trim().equals("\u5361\u5bc6"))
+                        if (listener.fragment.chargeTypeText.getText().toString().trim().equals("\u5361\u5bc6"))
                         {
                             // k is within the list only when the search found the sku. Otherwise
                             // the loop ended with k equal to size.
-                            if (k >= 0 && k <= listener.fragment.denominationProducts.size() - 1
+                            if (k >= 0 && k <= listener.fragment.denomProducts.size() - 1
                                     && listener.fragment.selectedProductIndex >= 0
                                     && listener.fragment.selectedProductIndex < listener.fragment.payProducts.size())
                             {
                                 listener.fragment.requestMaxCount(
-                                        String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(k)).rechargeType
+                                        String.valueOf(((GameProduct)listener.fragment.denomProducts.get(k)).rechargeType
                                                 .get(listener.fragment.selectedProductIndex).skuId), 1);
                             }
-                            listener.fragment.switchChargeType(1);
+                            listener.fragment.switchPayMode(1);
                             listener.fragment.directPayCheck.setChecked(false);
                             listener.fragment.cardPayCheck.setChecked(true);
                         } else
                         {
-                            listener.fragment.switchChargeType(0);
+                            listener.fragment.switchPayMode(0);
                             listener.fragment.directPayCheck.setChecked(true);
                             listener.fragment.cardPayCheck.setChecked(false);
                         }
-                        listener.fragment.kamiLayout.setVisibility(8);
+                        listener.fragment.cardPayLayout.setVisibility(8);
                         listener.fragment.directPayLayout.setVisibility(8);
                         for (int j4 = 0; j4 < listener.fragment.payProducts.size(); j4++)
                         {
@@ -352,20 +352,20 @@ final class ChargeResponseRunnable implements Runnable
                             } else
                             if (((PayProduct)listener.fragment.payProducts.get(j4)).type == 1)
                             {
-                                listener.fragment.kamiLayout.setVisibility(0);
+                                listener.fragment.cardPayLayout.setVisibility(0);
                             }
                         }
                         try
                         {
                             // Same count rule as the type 4 path. Integer.parseInt throws on
                             // non-numeric text, which leaves the page price unchanged.
-                            String s = listener.fragment.accountNumberText.getText().toString().trim();
+                            String s = listener.fragment.numberText.getText().toString().trim();
                             String count = !listener.fragment.chargeTypeText.getText().toString().trim().equals("\u76F4\u5145")
                                     && !"".equals(s.trim()) ? s : "1";
-                            listener.fragment.priceText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize)));
-                            PhoneChargeActivity activity = listener.fragment.activity;
+                            listener.fragment.payText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize)));
+                            PhoneChargeActivity activity = listener.fragment.chargeActivity;
                             int pageId = listener.fragment.pageId;
-                            long prize = ((GameProduct)listener.fragment.denominationProducts.get(listener.fragment.denominationIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize;
+                            long prize = ((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).rechargeType.get(listener.fragment.selectedProductIndex).prize;
                             activity.setPrice(pageId, "\u00a5" + PhoneChargeUtils.formatFenToYuan("" + Integer.parseInt(count) * prize));
                         }
                         catch (Exception exception2)
@@ -384,31 +384,31 @@ final class ChargeResponseRunnable implements Runnable
                         i2 = 0;
                     } else
                     {
-                        for (i2 = 0; i2 < listener.fragment.denominationProducts.size()
-                                && ((GameProduct)listener.fragment.denominationProducts.get(i2)).value
-                                / ((GameProduct)listener.fragment.denominationProducts.get(0)).value != 10; i2++)
+                        for (i2 = 0; i2 < listener.fragment.denomProducts.size()
+                                && ((GameProduct)listener.fragment.denomProducts.get(i2)).value
+                                / ((GameProduct)listener.fragment.denomProducts.get(0)).value != 10; i2++)
                         {
                         }
-                        if (i2 == listener.fragment.denominationProducts.size())
+                        if (i2 == listener.fragment.denomProducts.size())
                         {
                             i2 = 0;
                         }
                     }
-                    listener.fragment.denominationIndex = i2;
+                    listener.fragment.denomIndex = i2;
 
-                    listener.fragment.moneyText.setText(((GameProduct)listener.fragment.denominationProducts.get(i2)).value + "\u5143");
+                    listener.fragment.moneyText.setText(((GameProduct)listener.fragment.denomProducts.get(i2)).value + "\u5143");
                     if (listener.fragment.chargeTypeText.getText().toString().contains("Q\u70B9"))
                     {
-                        listener.fragment.moneyAltText.setText(((GameProduct)listener.fragment.denominationProducts.get(i2)).value
-                                / ((GameProduct)listener.fragment.denominationProducts.get(0)).value * 10 + listener.fragment.remark);
+                        listener.fragment.moneyYText.setText(((GameProduct)listener.fragment.denomProducts.get(i2)).value
+                                / ((GameProduct)listener.fragment.denomProducts.get(0)).value * 10 + listener.fragment.remark);
                     } else
                     {
-                        listener.fragment.moneyAltText.setText(((GameProduct)listener.fragment.denominationProducts.get(i2)).value
-                                / ((GameProduct)listener.fragment.denominationProducts.get(0)).value + listener.fragment.remark);
+                        listener.fragment.moneyYText.setText(((GameProduct)listener.fragment.denomProducts.get(i2)).value
+                                / ((GameProduct)listener.fragment.denomProducts.get(0)).value + listener.fragment.remark);
                     }
 
-                    listener.fragment.payProducts = ((GameProduct)listener.fragment.denominationProducts.get(i2)).rechargeType;
-                    listener.fragment.kamiLayout.setVisibility(8);
+                    listener.fragment.payProducts = ((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType;
+                    listener.fragment.cardPayLayout.setVisibility(8);
                     listener.fragment.directPayLayout.setVisibility(8);
                     // show the pay modes that are available
                     for (int j1 = 0; j1 < listener.fragment.payProducts.size(); j1++)
@@ -419,7 +419,7 @@ final class ChargeResponseRunnable implements Runnable
                         } else
                         if (((PayProduct)listener.fragment.payProducts.get(j1)).type == 1)
                         {
-                            listener.fragment.kamiLayout.setVisibility(0);
+                            listener.fragment.cardPayLayout.setVisibility(0);
                         }
                     }
 
@@ -436,14 +436,14 @@ final class ChargeResponseRunnable implements Runnable
 
                     if (i3 >= listener.fragment.payProducts.size())
                     {
-                        listener.fragment.requestMaxCount(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(i2)).rechargeType.get(0).skuId), 0);
-                        listener.fragment.switchChargeType(1);
+                        listener.fragment.requestMaxCount(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType.get(0).skuId), 0);
+                        listener.fragment.switchPayMode(1);
                         listener.fragment.cardPayCheck.setChecked(true);
                         listener.fragment.directPayCheck.setChecked(false);
                         i3 = 0;
                     } else
                     {
-                        listener.fragment.switchChargeType(0);
+                        listener.fragment.switchPayMode(0);
                         listener.fragment.cardPayCheck.setChecked(false);
                         listener.fragment.directPayCheck.setChecked(true);
                     }
@@ -451,24 +451,24 @@ final class ChargeResponseRunnable implements Runnable
                     // read from it.
                     listener.fragment.selectedProductIndex = i3;
 
-                    listener.fragment.chargeModeText.setText(((GameProduct)listener.fragment.denominationProducts.get(i2)).rechargeType.get(i3).getTypeValue());
-                    listener.fragment.priceText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(i2)).rechargeType.get(i3).prize)));
-                    listener.fragment.skuId = String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(i2)).rechargeType.get(i3).skuId);
+                    listener.fragment.chargeTypeText.setText(((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType.get(i3).getTypeValue());
+                    listener.fragment.payText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType.get(i3).prize)));
+                    listener.fragment.skuId = String.valueOf(((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType.get(i3).skuId);
                     // Logged in: the price comes from requestGPPayInfo and the virtual layout is
                     // shown. Otherwise the page price is set from the chosen product's prize.
                     if (LoginUser.hasLogin())
                     {
-                        listener.fragment.requestGPPayInfo();
+                        listener.fragment.requestPayInfo();
                         listener.fragment.phone_charge_virtual_layout.setVisibility(0);
                     } else
                     {
-                        listener.fragment.activity.setPrice(listener.fragment.pageId,
-                                "\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denominationProducts.get(i2)).rechargeType.get(i3).prize)));
+                        listener.fragment.chargeActivity.setPrice(listener.fragment.pageId,
+                                "\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType.get(i3).prize)));
                     }
                 }
             }
         }
         // Delayed submit-state refresh, reached only when no early return happened above.
-        listener.fragment.activity.post(new ChargeResponseRetryRunnable(this), 500);
+        listener.fragment.chargeActivity.post(new ChargeResponseRetryRunnable(this), 500);
     }
 }

@@ -13,8 +13,8 @@ final class ChargeStartRunnable implements Runnable
     @Override
     public final void run()
     {
-        listener.fragment.activity.submitButton.setEnabled(false);
-        QBChargeFragment.access$9700(listener.fragment, false);
+        listener.fragment.chargeActivity.submitButton.setEnabled(false);
+        listener.fragment.submitEnabled = false;
         listener.fragment.delete_click.setVisibility(0);
     }
 }

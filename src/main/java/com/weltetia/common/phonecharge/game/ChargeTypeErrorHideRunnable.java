@@ -6,7 +6,7 @@ final class ChargeTypeErrorHideRunnable implements Runnable{
 
     @Override
     public final void run() {
-        outer.outer.fragment.updateSubmitState();
+        outer.outer.fragment.refreshSubmitState();
         // 8 is View.GONE. This hides the delete_click that ChargeTypeStartRunnable showed.
         outer.outer.fragment.delete_click.setVisibility(8);
     }

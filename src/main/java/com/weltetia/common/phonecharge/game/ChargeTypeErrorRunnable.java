@@ -13,7 +13,7 @@ final class ChargeTypeErrorRunnable implements Runnable{
             ToastUtils.shortToast("系统错误，请重试");
         // The toast shows only when the network is up. Either way the UI is reset 500 ms later, as
         // on success.
-        outer.fragment.activity.post(new ChargeTypeErrorHideRunnable(this), 500);
+        outer.fragment.chargeActivity.post(new ChargeTypeErrorHideRunnable(this), 500);
     }
 
     ChargeTypeErrorRunnable(QQChargeTypeRequestListener listener) {

@@ -9,7 +9,7 @@ final class ChargeTypeResponseHideRunnable implements Runnable{
 
     @Override
     public final void run() {
-        outer.outer.fragment.updateSubmitState();
+        outer.outer.fragment.refreshSubmitState();
         outer.outer.fragment.delete_click.setVisibility(8);
     }
 

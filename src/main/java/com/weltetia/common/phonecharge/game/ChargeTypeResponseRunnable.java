@@ -30,7 +30,7 @@ final class ChargeTypeResponseRunnable implements Runnable {
                     // optInt yields 0 when maxCount is absent, and that 0 is still passed on. A
                     // missing result leaves the count as it was.
                     int optInt = jSONObjectOrNull.optInt("maxCount");
-                    this.listener.activity.setProductCount(optInt);
+                    this.listener.activity.maxCount = optInt;
                     return;
                 }
                 return;

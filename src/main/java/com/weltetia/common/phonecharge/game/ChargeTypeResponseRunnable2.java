@@ -25,7 +25,7 @@ final class ChargeTypeResponseRunnable2 implements Runnable{
     public final void run() {
         // Scheduled first so that submit state and delete_click are reset after 500 ms even when a
         // branch below returns early.
-        outer.fragment.activity.post(new ChargeTypeResponseHideRunnable(this), 500);
+        outer.fragment.chargeActivity.post(new ChargeTypeResponseHideRunnable(this), 500);
         JSONObjectProxy json = null;
         json = response.getJSONObject();
         Log.d("QBChargeFragment", "--> QQChargeType , json = " + json);
@@ -41,8 +41,7 @@ final class ChargeTypeResponseRunnable2 implements Runnable{
             // Any exception while reading result ends processing with a toast.
             try {
                 payInfo = PayInfo.getPayInfo(json.getJSONObjectOrNull("result"));
-                outer.fragment.passwordRequired = payInfo.shortPwdActive;
-                outer.fragment.paying = payInfo.longPwdActive;
+                outer.fragment.passwordActive = payInfo.shortPwdActive;
             } catch (Exception e) {
                 if (NetUtils.isNetworkAvailable())
                     ToastUtils.shortToast("系统错误，请重试");
@@ -57,11 +56,11 @@ final class ChargeTypeResponseRunnable2 implements Runnable{
             }
             // With neither password active, the link opens password setup; otherwise it leads to
             // finding the password.
-            if (!outer.fragment.passwordRequired && !outer.fragment.paying) {
-                outer.fragment.forgetPasswordText = outer.fragment.activity.getResources().getString(R.string.lib_game_charge_password_open);
+            if (!outer.fragment.passwordActive && !payInfo.longPwdActive) {
+                outer.fragment.forgetHint = outer.fragment.chargeActivity.getResources().getString(R.string.lib_game_charge_password_open);
                 outer.fragment.url = payInfo.openPwdUrl;
             } else {
-                outer.fragment.forgetPasswordText = outer.fragment.activity.getResources().getString(R.string.lib_game_charge_password_find);
+                outer.fragment.forgetHint = outer.fragment.chargeActivity.getResources().getString(R.string.lib_game_charge_password_find);
                 outer.fragment.url = payInfo.findPwdUrl;
             }
             outer.fragment.charge_coupon_layout.setOnClickListener(new CouponClickListener3(this, payInfo));
@@ -73,9 +72,9 @@ final class ChargeTypeResponseRunnable2 implements Runnable{
             else
                 outer.fragment.couponList = new ArrayList<DxqInfos>();
             if (payInfo.unavalibdxq != null && !"".equals(payInfo.unavalibdxq))
-                outer.fragment.availableCoupons = DxqInfos.toListDxq(payInfo.unavalibdxq);
+                outer.fragment.unusableCoupons = DxqInfos.toListDxq(payInfo.unavalibdxq);
             else
-                outer.fragment.availableCoupons = new ArrayList<DxqInfos>();
+                outer.fragment.unusableCoupons = new ArrayList<DxqInfos>();
             outer.fragment.phone_charge_coupon_content1.setVisibility(View.VISIBLE);
             outer.fragment.phone_charge_coupon_content2.setVisibility(View.VISIBLE);
             outer.fragment.charge_coupon_layout.setEnabled(true);
@@ -89,7 +88,7 @@ final class ChargeTypeResponseRunnable2 implements Runnable{
                 outer.fragment.phone_charge_coupon_content2.setText("未使用");
             } else {
                 outer.fragment.phone_charge_coupon_content1.setVisibility(View.GONE);
-                DxqInfos dxqInfos = QBChargeFragment.findSelectedCoupon(outer.fragment);
+                DxqInfos dxqInfos = outer.fragment.pickCheapestCoupon();
                 if (dxqInfos == null)
                     outer.fragment.phone_charge_coupon_content2.setText("无可用");
                 else
@@ -112,7 +111,7 @@ final class ChargeTypeResponseRunnable2 implements Runnable{
                 outer.fragment.phone_charge_bean_content.setText("无可用");
                 return;
             }
-            outer.fragment.beanEnabled = true;
+            outer.fragment.useBean = true;
             outer.fragment.charge_bean_layout.setEnabled(true);
             outer.fragment.phone_charge_bean_cb.setEnabled(true);
             ArrayList<PayType> payType = payInfo.payMode;
@@ -121,7 +120,7 @@ final class ChargeTypeResponseRunnable2 implements Runnable{
                 for (index = 0; index < payType.size(); index++) {
                     if (5 == payType.get(index).mode) {
                         outer.fragment.beanRate = payType.get(index).rate;
-                        outer.fragment.pendingBean = (int)payType.get(index).money;
+                        outer.fragment.beanBase = (int)payType.get(index).money;
                         break;
                     }
                 }
@@ -134,8 +133,8 @@ final class ChargeTypeResponseRunnable2 implements Runnable{
             // index equals payModeCount only when no mode-5 entry was found.
             if (index != payModeCount) {
                 // A negative rate or minimum is treated as bad data.
-                if (outer.fragment.beanRate >= 0 && outer.fragment.pendingBean >= 0) {
-                    QBChargeFragment.applyBeanState(outer.fragment, true);
+                if (outer.fragment.beanRate >= 0 && outer.fragment.beanBase >= 0) {
+                    outer.fragment.beanLocked = true;
                 } else {
                     if (NetUtils.isNetworkAvailable())
                         ToastUtils.shortToast("系统错误，请重试");
@@ -148,22 +147,22 @@ final class ChargeTypeResponseRunnable2 implements Runnable{
             }
             // pendingBean is compared in fen against totalPrice. Example: 1000 shows as
             // "订单10元以上可使用".
-            if (outer.fragment.pendingBean > outer.fragment.totalPrice)
+            if (outer.fragment.beanBase > outer.fragment.totalPrice)
             {
-                outer.fragment.beanEnabled = false;
+                outer.fragment.useBean = false;
                 outer.fragment.charge_bean_layout.setEnabled(false);
                 outer.fragment.phone_charge_bean_cb.setEnabled(false);
-                outer.fragment.phone_charge_bean_content.setText("订单" + PriceFormatUtils.formatFenToYuan(String.valueOf(outer.fragment.pendingBean)).replace(".00", "") + "元以上可使用");
+                outer.fragment.phone_charge_bean_content.setText("订单" + ChargeUtils.formatPrice(String.valueOf(outer.fragment.beanBase)).replace(".00", "") + "元以上可使用");
                 return;
             }
             outer.fragment.charge_bean_layout.setEnabled(true);
             outer.fragment.phone_charge_bean_cb.setEnabled(true);
             // The deduction is rate percent of totalPrice, capped at balance. Example: totalPrice
             // 3750 and rate 2 give 75, and a balance of 50 caps it at 50.
-            outer.fragment.beanDiscount = (outer.fragment.totalPrice * outer.fragment.beanRate) / 100;
-            if (outer.fragment.beanDiscount > outer.fragment.balance)
-                outer.fragment.beanDiscount = outer.fragment.balance;
-            outer.fragment.phone_charge_bean_content.setText("可用" + outer.fragment.beanDiscount + "京豆 抵" + PriceFormatUtils.formatFenToYuan(String.valueOf(outer.fragment.beanDiscount)) + "元");
+            outer.fragment.beanDeduction = (outer.fragment.totalPrice * outer.fragment.beanRate) / 100;
+            if (outer.fragment.beanDeduction > outer.fragment.balance)
+                outer.fragment.beanDeduction = outer.fragment.balance;
+            outer.fragment.phone_charge_bean_content.setText("可用" + outer.fragment.beanDeduction + "京豆 抵" + ChargeUtils.formatPrice(String.valueOf(outer.fragment.beanDeduction)) + "元");
         }
     }
 

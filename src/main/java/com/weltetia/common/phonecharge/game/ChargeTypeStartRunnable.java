@@ -11,8 +11,8 @@ final class ChargeTypeStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        outer.fragment.activity.chargeButton.setEnabled(false);
-        QBChargeFragment.setLoading(outer.fragment, false);
+        outer.fragment.chargeActivity.submitButton.setEnabled(false);
+        outer.fragment.submitEnabled = false;
         outer.fragment.delete_click.setVisibility(View.VISIBLE);
     }
 

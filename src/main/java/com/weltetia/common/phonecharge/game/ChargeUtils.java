@@ -97,7 +97,7 @@ public class ChargeUtils {
     }
 
     public static String desDecryptFromBase64(String text) throws Exception {
-        byte[] data = Base64.decode(text.getBytes("UTF-8"));
+        byte[] data = Base64.decode(text);
         return new String(desDecrypt(data));
     }
 
@@ -167,7 +167,7 @@ public class ChargeUtils {
         setting.setFunctionId("getRscFlowOrderDetail");
         setting.putJsonParam("orderId", orderId);
         setting.setNotifyUser(true);
-        setting.setListener(new DongDongOrderDetailCallback(context, type, orderId));
+        setting.setListener(new OrderQueryListener(context, type, orderId));
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).getHttpGroupaAsynPool().add(setting);
         }

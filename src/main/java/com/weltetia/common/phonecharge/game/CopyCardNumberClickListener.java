@@ -27,7 +27,7 @@ class CopyCardNumberClickListener implements View.OnClickListener {
         JDMtaUtils.onClickWithPageId(this.context, "QQGameChargeOrder_Copy", getClass().getName(), "QQGameTool_OrderDetailMain");
         // android.content.ClipboardManager needs API 11, hence the TargetApi annotation.
         ClipboardManager clipboardManager = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboardManager.setText(this.lay.cardNumText.getText().toString());
+        clipboardManager.setText(this.lay.cardNumValue.getText().toString());
         ToastUtils.shortToast("\u5145\u503c\u5361\u53f7\u590d\u5236\u6210\u529f\uff01");
     }
 }

@@ -27,7 +27,7 @@ final class CopyCardPasswordClickListener implements View.OnClickListener {
 		JDMtaUtils.onClickWithPageId(context, "QQGameChargeOrder_Copy", this.getClass().getName(), "QQGameTool_OrderDetailMain");
 		ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		// Copies the card password exactly as shown in cardPassText.
-		cmb.setText(layout.cardPassText.getText().toString());
+		cmb.setText(layout.cardPassValue.getText().toString());
 		ToastUtils.shortToast("充值密码复制成功！");
 	}
 }

@@ -25,12 +25,12 @@ final class CouponClickListener3 implements View.OnClickListener{
             s = "已选中";
         else if (outer.outer.fragment.couponList != null && outer.outer.fragment.couponList.size() > 0)
             s = "未使用";
-        else if (outer.outer.fragment.availableCoupons != null && outer.outer.fragment.availableCoupons.size() > 0)
+        else if (outer.outer.fragment.unusableCoupons != null && outer.outer.fragment.unusableCoupons.size() > 0)
             s = "有不可用";
         else
             s = "无";
-        JDMtaUtils.onClickWithPageId(outer.outer.fragment.activity, "QBCharge_Coupon", outer.outer.fragment.activity.getClass().getName(), s, "Charge_HomeMain");
-        Intent intent = new Intent(outer.outer.fragment.activity, GameChargeCouponActivity.class);
+        JDMtaUtils.onClickWithPageId(outer.outer.fragment.chargeActivity, "QBCharge_Coupon", outer.outer.fragment.chargeActivity.getClass().getName(), s, "Charge_HomeMain");
+        Intent intent = new Intent(outer.outer.fragment.chargeActivity, GameChargeCouponActivity.class);
         //发送给游戏优惠券页面
         intent.putExtra("dxqInfos", payInfo.dxqInfos);
         intent.putExtra("unavalibdxq", payInfo.unavalibdxq);

@@ -23,7 +23,7 @@ class CouponPageTextParseTask implements Runnable {
 			if (response != null && response.getJSONObject() != null) {
 				JSONObjectProxy proxy = response.getJSONObject().getJSONObjectOrNull("couponPageText");
 				if (proxy != null) {
-					QBChargeActivity.couponPageInfo = JDJSON.parseObject(proxy.toString(), CouponPageText.class);
+					QBChargeActivity.couponPageText = JDJSON.parseObject(proxy.toString(), CouponPageText.class);
 				}
 			}
 

@@ -13,9 +13,9 @@ import java.util.Date;
  */
 class DongDongClickListener implements View.OnClickListener
 {
-    final ShowOrderDetailRunnable task;
+    final OrderResponseRunnable task;
 
-    DongDongClickListener(ShowOrderDetailRunnable task)
+    DongDongClickListener(OrderResponseRunnable task)
     {
         this.task = task;
     }
@@ -30,16 +30,16 @@ class DongDongClickListener implements View.OnClickListener
         try
         {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = new Date(Long.parseLong(task.listener.activity.gameOrder.created));
+            Date date = new Date(Long.parseLong(task.listener.activity.order.created));
             String xiadanTime = sdf.format(date);
 
             ChargeUtils.startDongDongChat(
                     task.listener.activity,
                     "",
                     "jd_phone_order_youxiqq",
-                    String.valueOf(task.listener.activity.gameOrder.orderId),
-                     ChargeUtils.formatPrice(String.valueOf((int)task.listener.activity.gameOrder.onlinePay)),
-                    xiadanTime, task.listener.activity.gameOrder.logo);
+                    String.valueOf(task.listener.activity.order.orderId),
+                     ChargeUtils.formatPrice(String.valueOf((int)task.listener.activity.order.onlinePay)),
+                    xiadanTime, task.listener.activity.order.logo);
         }
         catch (Exception e)
         {

@@ -10,7 +10,7 @@ import com.weltetia.common.jdreactFramework.modules.JDReactNativeSharedDataModul
 import com.weltetia.common.jdreactFramework.utils.ReactModuleAvailabilityUtils;
 import com.weltetia.common.phonecharge.PhoneChargeActivity;
 import com.weltetia.common.phonecharge.model.FlowOrderDetail;
-import com.weltetia.common.phonecharge.phone.PhoneCipher;
+import com.weltetia.common.phonecharge.phone.DesCipher;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
         		FlowOrderDetail flowOrderDetail = new FlowOrderDetail(jsonProxy.optJSONObject("flowOrder"));
 				if (orderQueryListener.type == 0) {
 					String payUrl = jsonProxy.optString("payback");
-					payUrl += "?account=" + PhoneChargeHelper.encodeParam(PhoneCipher.decrypt(flowOrderDetail.mobile,""));
+					payUrl += "?account=" + ChargeRequestUtils.encodeAccount(DesCipher.decrypt(flowOrderDetail.mobile,""));
 					boolean isHasJDReactPaySuccessComponent = ReactModuleAvailabilityUtils.getModuleAvailability("JDReactPaySuccess");
 					String url = ReactModuleAvailabilityUtils.getModuleBackupUrl("JDReactPaySuccess");
 					if(isHasJDReactPaySuccessComponent && !TextUtils.isEmpty(url)) {
@@ -71,7 +71,7 @@ import org.json.JSONObject;
 					intent.putExtra("jumpType", 3);
 					intent.putExtra("areaUsed", flowOrderDetail.areaUsed);
 					intent.putExtra("faceAmount", flowOrderDetail.faceAmount);
-					intent.putExtra("mobile", PhoneCipher.decrypt(flowOrderDetail.mobile,""));
+					intent.putExtra("mobile", DesCipher.decrypt(flowOrderDetail.mobile,""));
 					orderQueryListener.context.startActivity(intent);
 				}
         	}

@@ -17,13 +17,13 @@ final class FragmentChooseDenominationClickListener implements View.OnClickListe
         // The tracking event depends on the label: text containing 月 is logged as
         // QBCharge_OpenMonth, anything else as QBCharge_ChooseQuantity. productType is set before
         // the dialog opens with typeText2's current text.
-        if (this.fragment.moneyAltText.getText().toString().contains("月")) {
-            JDMtaUtils.onClickWithPageId(this.fragment.activity.getBaseContext(), "QBCharge_OpenMonth", this.fragment.activity.getClass().getName(), "Charge_HomeMain");
+        if (this.fragment.moneyYText.getText().toString().contains("月")) {
+            JDMtaUtils.onClickWithPageId(this.fragment.chargeActivity.getBaseContext(), "QBCharge_OpenMonth", this.fragment.chargeActivity.getClass().getName(), "Charge_HomeMain");
         } else {
-            JDMtaUtils.onClickWithPageId(this.fragment.activity.getBaseContext(), "QBCharge_ChooseQuantity", this.fragment.activity.getClass().getName(), "Charge_HomeMain");
+            JDMtaUtils.onClickWithPageId(this.fragment.chargeActivity.getBaseContext(), "QBCharge_ChooseQuantity", this.fragment.chargeActivity.getClass().getName(), "Charge_HomeMain");
         }
         this.fragment.hideAccountList();
-        this.fragment.productType = "qq_denomination";
-        this.fragment.showChooseDialog(this.fragment.typeText2.getText().toString());
+        this.fragment.typeKey = "qq_denomination";
+        this.fragment.showTypeDialog(this.fragment.type2Text.getText().toString());
     }
 }

@@ -17,9 +17,9 @@ final class FragmentChooseTypeClickListener implements View.OnClickListener {
         // productType is set first, so it is already in place when the dialog shows with
         // typeText1's current text.
         this.fragment.focusInput.requestFocus();
-        JDMtaUtils.onClickWithPageId(this.fragment.activity.getBaseContext(), "QBCharge_ChooseType", this.fragment.activity.getClass().getName(), "Charge_HomeMain");
+        JDMtaUtils.onClickWithPageId(this.fragment.chargeActivity.getBaseContext(), "QBCharge_ChooseType", this.fragment.chargeActivity.getClass().getName(), "Charge_HomeMain");
         this.fragment.hideAccountList();
-        this.fragment.productType = "qq_type";
-        this.fragment.showChooseDialog(this.fragment.typeText1.getText().toString());
+        this.fragment.typeKey = "qq_type";
+        this.fragment.showTypeDialog(this.fragment.type1Text.getText().toString());
     }
 }

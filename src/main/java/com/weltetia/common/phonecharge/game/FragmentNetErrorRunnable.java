@@ -17,6 +17,6 @@ final class FragmentNetErrorRunnable implements Runnable {
         if (NetUtils.isNetworkAvailable()) {
             ToastUtils.shortToast("系统错误，请重试");
         }
-        this.listener.fragment.activity.post(new FragmentRefreshRunnable(this), 500L);
+        this.listener.fragment.chargeActivity.post(new FragmentRefreshRunnable(this), 500);
     }
 }

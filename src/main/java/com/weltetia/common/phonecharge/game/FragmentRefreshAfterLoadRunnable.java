@@ -12,6 +12,6 @@ final class FragmentRefreshAfterLoadRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.responseRunnable.listener.fragment.updateSubmitState();
+        this.responseRunnable.listener.fragment.refreshSubmitState();
     }
 }

@@ -10,7 +10,7 @@ final class FragmentRefreshRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // After a failed request, re-evaluates submit state and hides delete_click (View.GONE).
-        this.errorRunnable.listener.fragment.updateSubmitState();
+        this.errorRunnable.listener.fragment.refreshSubmitState();
         this.errorRunnable.listener.fragment.delete_click.setVisibility(8);
     }
 }

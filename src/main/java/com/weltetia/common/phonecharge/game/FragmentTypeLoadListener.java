@@ -17,19 +17,19 @@ final class FragmentTypeLoadListener implements HttpGroup.OnAllListener {
 
     @Override
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-        this.fragment.activity.post(new FragmentProductResponseRunnable(this, httpResponse));
+        this.fragment.chargeActivity.post(new FragmentProductResponseRunnable(this, httpResponse));
     }
 
     @Override
     public final void onError(HttpGroup.HttpError httpError) {
-        this.fragment.activity.post(new FragmentNetErrorRunnable(this));
+        this.fragment.chargeActivity.post(new FragmentNetErrorRunnable(this));
     }
 
     @Override
     public final void onStart() {
         // Start, end and error are each posted to the activity rather than handled inside the
         // network callback.
-        this.fragment.activity.post(new ButtonDisableRunnable(this));
+        this.fragment.chargeActivity.post(new ButtonDisableRunnable(this));
     }
 
     @Override

@@ -421,7 +421,7 @@ public class GameChargeCouponActivity extends MyActivity{
 		setting.setHost(Configuration.getVirtualHost());
 		setting.setFunctionId("queryCzText");
 		setting.setNotifyUser(false);
-		setting.setListener(new CouponTextListener(this));
+		setting.setListener(new CouponPageTextRequestListener(this));
 		getHttpGroupaAsynPool().add(setting);
 	}
 	
@@ -545,7 +545,7 @@ public class GameChargeCouponActivity extends MyActivity{
 				holder.checkBox.setVisibility(View.GONE);
 			}
 			holder.typeText.setText(topTitle);
-			holder.periodText.setText(ChargeUtils.formatDate(""+dxqInfos.endTime));
+			holder.periodText.setText(PhoneChargeUtils.formatTimestamp(""+dxqInfos.endTime));
 			holder.rangeText.setText(dxqInfos.couponLimitInfo);
 			holder.checkBox.setOnClickListener(new CouponCheckClickListener(dxqInfos));
 			// The checkbox state comes from the ids in result, not from DxqInfos.checked. The

@@ -14,7 +14,6 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.phonecharge.model.CardInfo;
 import com.weltetia.common.phonecharge.model.GameOrder;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
@@ -131,7 +130,7 @@ public class GameChargeDetailActivity extends MyActivity implements OnClickListe
 		// When the user is not logged in, LoginCallback takes over after login. With no network,
 		// nothing is requested here.
 		if (!LoginUserBase.hasLogin()) {
-			LoginUser.getInstance().executeLoginRunnable(this, new LoginCallback(this)); //弹出登录界面
+			LoginUser.getInstance().executeLoginRunnable(this, new OrderRefreshRunnable(this)); //弹出登录界面
 		} else {
 			//有网络,请求数据
 			if(NetUtils.isNetworkAvailable()){
@@ -160,7 +159,7 @@ public class GameChargeDetailActivity extends MyActivity implements OnClickListe
 		httpSetting.putJsonParam("appKey", "android");
 		httpSetting.putJsonParam("version", "1.10");
 		httpSetting.setEffect(1);
-		httpSetting.setListener(new OrderDetailListener(GameChargeDetailActivity.this));
+		httpSetting.setListener(new OrderRequestListener(GameChargeDetailActivity.this));
 		self.getHttpGroupaAsynPool().add(httpSetting);
 	}
 

@@ -442,7 +442,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 	/**
 	 * rebuild all forms from the game detail
 	 */
-	private void rebuildForms(GameDetail detail) {
+	final void rebuildForms(GameDetail detail) {
 		for (int i = 0; i < layoutViews.size(); i++)
 			gameNonullLayout.removeView(layoutViews.get(i));
 		
@@ -581,7 +581,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 	}
 	
 	// 按保存的表单字段还原布局
-	private void restoreForms(GameDetail detail, String value, String paramKey, String selectedNames, String paramName, String paramType, String paramRegex) {
+	final void restoreForms(GameDetail detail, String value, String paramKey, String selectedNames, String paramName, String paramType, String paramRegex) {
 		// All six strings were saved by saveChargeState as ",,"-joined lists in the same row
 		// order, so index i describes one row in each. Every array must have at least as many
 		// entries as values. The literal text "null" in the regex list stands for "no regex".

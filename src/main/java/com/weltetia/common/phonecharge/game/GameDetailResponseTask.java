@@ -45,12 +45,12 @@ final class GameDetailResponseTask implements Runnable {
                 // A null gameDetail skips both queries but still queues the refresh.
                 if (requestListener.fragment.gameDetail != null) {
                     if (requestListener.chargeType != 0 && requestListener.chargeType != 3) {
-                        GameChargeFragment.access$9700(requestListener.fragment, requestListener.fragment.gameDetail, requestListener.gameId,
+                        requestListener.fragment.restoreForms(requestListener.fragment.gameDetail, requestListener.gameId,
                                 requestListener.storeId, requestListener.sourceTag, requestListener.name, requestListener.type,
                                 requestListener.callBackTag);
                         requestListener.fragment.queryQRecgInfo(requestListener.fragment.gameIdText.getText().toString(), 1);
                     } else {
-                        GameChargeFragment.access$11400(requestListener.fragment, requestListener.fragment.gameDetail);
+                        requestListener.fragment.rebuildForms(requestListener.fragment.gameDetail);
                         requestListener.fragment.queryQRecgInfo(requestListener.fragment.brandId, requestListener.chargeType);
                     }
                 }

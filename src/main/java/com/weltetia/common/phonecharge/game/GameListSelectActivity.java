@@ -231,8 +231,8 @@ public class GameListSelectActivity extends MyActivity{
         activity.post( new ScrollToTopRunnable(this ), 500);
 		// 搜索框
 		searchEdit = (AutoCompleteTextView) findViewById(R.id.game_find_edit);
-		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
-		searchEdit.setOnKeyListener(new SearchKeyListener(this));
+		searchEdit.addTextChangedListener(new SelectSearchTextWatcher(this));
+		searchEdit.setOnKeyListener(new SelectSearchKeyListener(this));
 		searchEdit.setOnTouchListener(new SearchTouchListener(this));
 		searchEdit.setOnFocusChangeListener(new SearchFocusListener(this));
 		// 取消按钮

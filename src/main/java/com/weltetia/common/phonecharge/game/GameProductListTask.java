@@ -94,13 +94,13 @@ final class GameProductListTask implements Runnable {
                         // "450" to formatFenToYuan.
                         String count = !requestListener.fragment.typeText.getText().toString().trim().equals("直充")
                                 && !"".equals(number.trim()) ? number : "1";
-                        requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType.get(requestListener.fragment.selectedIndex).prize + ""));
+                        requestListener.fragment.priceLabelText.setText("¥" + ChargeUtils.formatPrice(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType.get(requestListener.fragment.selectedIndex).prize + ""));
                         PhoneChargeActivity activity = requestListener.fragment.chargeActivity;
                         int pageId = requestListener.fragment.pageId;
                         long prize = requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType.get(requestListener.fragment.selectedIndex).prize;
                         // int times long is computed as long, so a large count cannot overflow int
                         // here. A non-numeric count throws and is caught below.
-                        activity.setPrice(pageId, "¥" + ChargeUtils.formatFenToYuan(Integer.parseInt(count) * prize + ""));
+                        activity.setPrice(pageId, "¥" + ChargeUtils.formatPrice(Integer.parseInt(count) * prize + ""));
                     } catch (Exception e) {
                         // no matching product or invalid count: price stays unchanged
                     }
@@ -146,9 +146,9 @@ final class GameProductListTask implements Runnable {
                                     requestListener.fragment.selectedIndex = typeIndex;
                                 }
                                 requestListener.fragment.valueText.setText(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).value + "元");
-                                requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType.get(requestListener.fragment.selectedIndex).prize + ""));
+                                requestListener.fragment.priceLabelText.setText("¥" + ChargeUtils.formatPrice(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType.get(requestListener.fragment.selectedIndex).prize + ""));
                                 requestListener.fragment.chargeActivity.setPrice(requestListener.fragment.pageId,
-                                        "¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType
+                                        "¥" + ChargeUtils.formatPrice(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType
                                         .get(requestListener.fragment.selectedIndex).prize + ""));
                                 requestListener.fragment.typeText.setText(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType
                                         .get(requestListener.fragment.selectedIndex).getTypeValue());
@@ -252,12 +252,12 @@ final class GameProductListTask implements Runnable {
                                 String number = requestListener.fragment.numberText.getText().toString().trim();
                                 String count = !requestListener.fragment.typeText.getText().toString().trim().equals("直充")
                                         && !"".equals(number.trim()) ? number : "1";
-                                requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType.get(requestListener.fragment.selectedIndex).prize + ""));
+                                requestListener.fragment.priceLabelText.setText("¥" + ChargeUtils.formatPrice(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType.get(requestListener.fragment.selectedIndex).prize + ""));
                                 PhoneChargeActivity activity = requestListener.fragment.chargeActivity;
                                 int pageId = requestListener.fragment.pageId;
                                 long prize = requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType
                                         .get(requestListener.fragment.selectedIndex).prize;
-                                activity.setPrice(pageId, "¥" + ChargeUtils.formatFenToYuan(Integer.parseInt(count) * prize + ""));
+                                activity.setPrice(pageId, "¥" + ChargeUtils.formatPrice(Integer.parseInt(count) * prize + ""));
                             } catch (Exception e) {
                                 // no matching product or invalid count: price stays unchanged
                             }
@@ -300,7 +300,7 @@ final class GameProductListTask implements Runnable {
                         requestListener.fragment.selectedIndex = typeIndex;
                         requestListener.fragment.typeText.setText(requestListener.fragment.mainProducts.get(0).rechargeType.get(typeIndex).getTypeValue());
                         requestListener.fragment.skuId = requestListener.fragment.mainProducts.get(0).rechargeType.get(typeIndex).skuId + "";
-                        requestListener.fragment.gameMoney1Text.setText("¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.mainProducts.get(0).rechargeType.get(typeIndex).prize + ""));
+                        requestListener.fragment.priceLabelText.setText("¥" + ChargeUtils.formatPrice(requestListener.fragment.mainProducts.get(0).rechargeType.get(typeIndex).prize + ""));
                         // When logged in, the price is left to requestPayInfo. Otherwise it is set
                         // here from the selected entry's prize alone, i.e. a count of 1.
                         if (LoginUser.hasLogin()) {
@@ -308,7 +308,7 @@ final class GameProductListTask implements Runnable {
                             requestListener.fragment.phone_charge_virtual_layout.setVisibility(0);
                         } else {
                             requestListener.fragment.chargeActivity.setPrice(requestListener.fragment.pageId,
-                                    "¥" + ChargeUtils.formatFenToYuan(requestListener.fragment.mainProducts.get(0).rechargeType.get(typeIndex).prize + ""));
+                                    "¥" + ChargeUtils.formatPrice(requestListener.fragment.mainProducts.get(0).rechargeType.get(typeIndex).prize + ""));
                         }
                         requestListener.fragment.updateSubmitState();
                     }

@@ -35,8 +35,8 @@ public class GameShowCardPassLay extends RelativeLayout
 		cardPassValue = (TextView)findViewById(R.id.lib_game_cardpass_value);
 		copyLay = (LinearLayout)findViewById(R.id.copy_lay);
 
-		cardNumLay.setOnClickListener(new CardNumClickHandler(this , context));
-		cardPassLay.setOnClickListener(new CardPassClickHandler(this , context));
+		cardNumLay.setOnClickListener(new CopyCardNumberClickListener(this , context));
+		cardPassLay.setOnClickListener(new CopyCardPasswordClickListener(this , context));
 	}
 
 	public void setCardNum(String num)

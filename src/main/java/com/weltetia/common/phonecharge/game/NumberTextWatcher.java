@@ -13,9 +13,9 @@ final class NumberTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        // pendingText is updated before the submit button is re-evaluated, so updateSubmitButton
+        // prefix is updated before the submit button is re-evaluated, so updateSubmitButton
         // sees the new text.
-        this.activity.pendingText = editable.toString();
+        this.activity.prefix = editable.toString();
         this.activity.updateSubmitState();
     }
 
@@ -28,9 +28,9 @@ final class NumberTextWatcher implements TextWatcher {
         // The clear button shows only for non-empty text while qqInput has focus, the same rule
         // NumberFocusChangeListener applies.
         if (!TextUtils.isEmpty(charSequence) && this.activity.qqInput.isFocused()) {
-            this.activity.clearQqButton.setVisibility(0);
+            this.activity.deleteView.setVisibility(0);
         } else {
-            this.activity.clearQqButton.setVisibility(8);
+            this.activity.deleteView.setVisibility(8);
         }
     }
 }

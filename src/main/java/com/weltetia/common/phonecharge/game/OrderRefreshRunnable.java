@@ -16,6 +16,6 @@ final class OrderRefreshRunnable
   public final void run()
   {
     if (NetUtils.isNetworkAvailable())
-      this.activity.loadOrderDetail();
+      this.activity.requestOrderDetail();
   }
 }

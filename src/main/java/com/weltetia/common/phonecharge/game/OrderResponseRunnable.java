@@ -56,17 +56,17 @@ final class OrderResponseRunnable
         return;
       }
 
-      this.listener.activity.lay3Layout.setOnClickListener(new OrderDetailClickListener(this));
+      this.listener.activity.extraLayout.setOnClickListener(new DongDongClickListener(this));
 
-      this.listener.activity.tipLayout.setVisibility(8);
-      this.listener.activity.line4View.setVisibility(8);
+      this.listener.activity.tishiLayout.setVisibility(8);
+      this.listener.activity.line4.setVisibility(8);
 
-      this.listener.activity.gameView.setText(this.listener.activity.order.orderId+ "");
-      this.listener.activity.statusView.setText(this.listener.activity.order.orderStatusStr);
-      this.listener.activity.orderIdView.setText(this.listener.activity.order.skuId + "");
+      this.listener.activity.gameText.setText(this.listener.activity.order.orderId+ "");
+      this.listener.activity.orderStatusText.setText(this.listener.activity.order.orderStatusStr);
+      this.listener.activity.orderIdText.setText(this.listener.activity.order.skuId + "");
 
-      this.listener.activity.orderNameView.setText(this.listener.activity.order.title);
-      this.listener.activity.numberView.setText(this.listener.activity.order.buyNum + "");
+      this.listener.activity.orderNameText.setText(this.listener.activity.order.title);
+      this.listener.activity.numberText.setText(this.listener.activity.order.buyNum + "");
 
       // order time, sent as milliseconds
       try
@@ -75,7 +75,7 @@ final class OrderResponseRunnable
         long millis = Long.parseLong(this.listener.activity.order.created);
         String data = dateFormat.format(new Date(millis));
 
-        this.listener.activity.orderTimeView.setText(data);
+        this.listener.activity.orderTimeText.setText(data);
       }
       catch (Exception e)
       {
@@ -83,8 +83,8 @@ final class OrderResponseRunnable
 
       // the game account arrives Base64-encoded and DES-encrypted
       try {
-        TextView account = this.listener.activity.accountView;
-        byte [] bt = Base64.decode(this.listener.activity.order.gameAccount.getBytes("UTF-8"));
+        TextView account = this.listener.activity.accountText;
+        byte [] bt = Base64.decode(this.listener.activity.order.gameAccount);
         SecureRandom sr = new SecureRandom();
         byte rawKeyData[]="".getBytes();
         DESKeySpec dks = new DESKeySpec(rawKeyData);
@@ -98,7 +98,7 @@ final class OrderResponseRunnable
         e.printStackTrace();
       }
 
-      this.listener.activity.priceView.setText ("" + PhoneChargeUtils.formatFenToYuan(String.valueOf((int)this.listener.activity.order.totalPrice)));
+      this.listener.activity.priceText.setText ("" + PhoneChargeUtils.formatFenToYuan(String.valueOf((int)this.listener.activity.order.totalPrice)));
 
       String str1 = "";
       if (this.listener.activity.order.jBeanPay == 0L)
@@ -108,72 +108,72 @@ final class OrderResponseRunnable
       else
       {
         str1 = str1 + "";
-        this.listener.activity.subPriceView.setText("" + PhoneChargeUtils.formatFenToYuan(String.valueOf(this.listener.activity.order.jBeanPay)));
+        this.listener.activity.subPriceText.setText("" + PhoneChargeUtils.formatFenToYuan(String.valueOf(this.listener.activity.order.jBeanPay)));
       }
       if (this.listener.activity.order.couponPay == 0.0D)
       {
-        this.listener.activity.couponPriceLayout.setVisibility(8);
+        this.listener.activity.copunPriceLayout.setVisibility(8);
       }
       else
       {
         str1 = str1 + "";
-        this.listener.activity.couponPriceView.setText("" + PhoneChargeUtils.formatFenToYuan( String.valueOf((int)this.listener.activity.order.couponPay)));
+        this.listener.activity.copunPriceText.setText("" + PhoneChargeUtils.formatFenToYuan( String.valueOf((int)this.listener.activity.order.couponPay)));
       }
       if (this.listener.activity.order.onlinePay != 0.0D)
         str1 = str1 + "";
       if (str1.length() > 0)
-        this.listener.activity.payTypeView.setText(str1.substring(0, (-1 + str1.length())));
-      this.listener.activity.payPriceView.setText("" + PhoneChargeUtils.formatFenToYuan( String.valueOf((int)this.listener.activity.order.onlinePay)));
+        this.listener.activity.payTypeText.setText(str1.substring(0, (-1 + str1.length())));
+      this.listener.activity.payPriceText.setText("" + PhoneChargeUtils.formatFenToYuan( String.valueOf((int)this.listener.activity.order.onlinePay)));
 
       if ((this.listener.activity.order.district != null) && (!"".equals(this.listener.activity.order.district.trim())))
       {
-        this.listener.activity.quNameView.setText("");
-        this.listener.activity.quValueView.setText(this.listener.activity.order.district);
-        this.listener.activity.payTypeLayout.setVisibility(View.VISIBLE);
+        this.listener.activity.quNameText.setText("");
+        this.listener.activity.quValueText.setText(this.listener.activity.order.district);
+        this.listener.activity.typeLayout.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.listener.activity.payTypeLayout.setVisibility(8);
+        this.listener.activity.typeLayout.setVisibility(8);
       }
 
       // card orders show the card infos instead of district and account
       if (this.listener.activity.order.chargeType == 1)
       {
-        this.listener.activity.payTypeLayout.setVisibility(8);
+        this.listener.activity.typeLayout.setVisibility(8);
         this.listener.activity.accountLayout.setVisibility(8);
         if ((this.listener.activity.order.cardInfos != null) && (this.listener.activity.order.cardInfos.size() > 0))
         {
-          this.listener.activity.showCardInfos(this.listener.activity.order.cardInfos);
-          this.listener.activity.tipLayout.setVisibility(0);
-          this.listener.activity.line4View.setVisibility(0);
-          this.listener.activity.tipView.setText("" +  this.listener.activity.order.cardInfos.get(0).expiretime);
+          this.listener.activity.showCards(this.listener.activity.order.cardInfos);
+          this.listener.activity.tishiLayout.setVisibility(0);
+          this.listener.activity.line4.setVisibility(0);
+          this.listener.activity.tishiText.setText("" +  this.listener.activity.order.cardInfos.get(0).expiretime);
         }
         else
         {
-          this.listener.activity.tipLayout.setVisibility(8);
-          this.listener.activity.line4View.setVisibility(8);
+          this.listener.activity.tishiLayout.setVisibility(8);
+          this.listener.activity.line4.setVisibility(8);
         }
       }
 
-      if ("".equals(GameChargeDetailActivity.getStatusText(this.listener.activity.order.orderStatus)))
+      if ("".equals(GameChargeDetailActivity.getOrderStatusText(this.listener.activity.order.orderStatus)))
       {
-        this.listener.activity.statusView.setVisibility(View.GONE);
-        this.listener.activity.statusIcon.setVisibility(View.VISIBLE);
+        this.listener.activity.orderStatusText.setVisibility(View.GONE);
+        this.listener.activity.completeImage.setVisibility(View.VISIBLE);
       }
 
-      String str2 = GameChargeDetailActivity.getPayButtonText(this.listener.activity.order.orderStatus);
+      String str2 = GameChargeDetailActivity.getActionText(this.listener.activity.order.orderStatus, 0);
       if ("".equals(str2))
         this.listener.activity.chargeButton.setVisibility(8);
       else
       {
         this.listener.activity.chargeButton.setVisibility(View.VISIBLE);
-        this.listener.activity.chargeButton.setText(GameChargeDetailActivity.getPayButtonText(this.listener.activity.order.orderStatus));
+        this.listener.activity.chargeButton.setText(GameChargeDetailActivity.getActionText(this.listener.activity.order.orderStatus, 0));
         if (this.listener.activity.chargeButton.getText().equals(""))
           this.listener.activity.chargeButton.setOnClickListener(new PayOrderClickListener(this));
         else if (this.listener.activity.chargeButton.getText().equals(""))
           this.listener.activity.chargeButton.setOnClickListener(new BuyAgainClickListener(this));
       }
-      this.listener.activity.loadingView.setVisibility(8);
+      this.listener.activity.noHttpText.setVisibility(8);
     }
   }
 }

@@ -30,10 +30,10 @@ final class ParseResponseRunnable implements Runnable {
                 // Both lists are read from result. If parsing throws, a generic toast shows (only
                 // when online) and the list is not refreshed.
                 try {
-                    listener.activity.hotGameList = GameProduct
+                    listener.activity.hotProducts = GameProduct
                             .toList(jsyParams.getJSONObjectOrNull("result")
                                     .getJSONArrayOrNull("hot"), 3);
-                    listener.activity.gameList = GameProduct
+                    listener.activity.allProducts = GameProduct
                             .toList(jsyParams.getJSONObjectOrNull("result")
                                     .getJSONArrayOrNull("gameCard"), 3);
                 } catch (Exception e) {
@@ -42,7 +42,7 @@ final class ParseResponseRunnable implements Runnable {
                     return;
                 }
                 // Refresh runs only after both hot and full lists are assigned.
-                listener.activity.refreshGameList();
+                listener.activity.initView();
             }
         }
     }

@@ -22,7 +22,7 @@ class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Moving focus here takes it away from the input fields before they are read.
-        this.activity.focusEdit.requestFocus();
+        this.activity.focusInput.requestFocus();
         String trim = this.activity.qqInput.getText().toString().trim();
         // Input checks apply only when mType equals this string. Other types go straight to the
         // login step.

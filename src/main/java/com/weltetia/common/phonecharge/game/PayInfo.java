@@ -34,6 +34,9 @@ public class PayInfo implements Serializable {
 	 * Null until assigned.
 	 */
 	public ArrayList<PayType> payMode; // 可用支付方式
+	public boolean needRNForJingdou; // 使用京豆前是否需要实名认证
+	public String realNameUrl; // 实名认证页
+	public String balanceText; // 京豆不可用时的说明文字
 
 	public PayInfo() {
 	}
@@ -87,15 +90,15 @@ public class PayInfo implements Serializable {
 	}
 
 	/**
-	 * Returns null for null input or when the conversion throws JSONException, so callers must
+	 * Returns null for null input or when the conversion throws, so callers must
 	 * check for null.
 	 */
 	public static PayInfo getPayInfo(JSONObjectProxy payInfo) {
 		PayInfo pInfo = null;
 		if (payInfo != null)
 			try {
-				pInfo = jd.wjlogin_sdk.util.j.a(payInfo, PayInfo.class);
-			} catch (JSONException e) {
+				pInfo = com.jd.framework.json.JDJSON.parseObject(payInfo.toString(), PayInfo.class);
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		return pInfo;

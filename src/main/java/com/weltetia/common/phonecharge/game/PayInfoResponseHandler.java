@@ -46,7 +46,7 @@ final class PayInfoResponseHandler implements Runnable {
                 // handler with the retry toast before the flags are set.
                 info = PayInfo.getPayInfo(jsonObject.getJSONObjectOrNull("result"));
                 outer.activity.virtualAssetUsed = info.shortPwdActive;
-                outer.activity.spareFlag = info.longPwdActive;
+                outer.activity.safetyEnabled = info.longPwdActive;
             } catch (Exception e) {
                 if (NetUtils.isNetworkAvailable()) {
                     ToastUtils.shortToast("系统错误，请重试");
@@ -63,7 +63,7 @@ final class PayInfoResponseHandler implements Runnable {
             }
             // If either password is active, offer the find-password link; if neither is, offer the
             // open-password link.
-            if (outer.activity.virtualAssetUsed || outer.activity.spareFlag) {
+            if (outer.activity.virtualAssetUsed || outer.activity.safetyEnabled) {
                 outer.activity.forgetPasswordText = outer.activity.self.getResources().getString(R.string.lib_game_charge_password_find);
                 outer.activity.url = info.findPwdUrl;
             } else {
@@ -79,9 +79,9 @@ final class PayInfoResponseHandler implements Runnable {
                 outer.activity.couponList = new ArrayList<DxqInfos>();
             }
             if ((info.unavalibdxq != null) && (!"".equals(info.unavalibdxq))) {
-                outer.activity.availableCoupons = DxqInfos.toListDxq(info.unavalibdxq);
+                outer.activity.couponCandidates = DxqInfos.toListDxq(info.unavalibdxq);
             } else {
-                outer.activity.availableCoupons = new ArrayList<DxqInfos>();
+                outer.activity.couponCandidates = new ArrayList<DxqInfos>();
             }
             outer.activity.couponContent1.setVisibility(View.VISIBLE);
             outer.activity.couponContent2.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ final class PayInfoResponseHandler implements Runnable {
                 outer.activity.couponContent2.setText("未使用");
             } else {
                 outer.activity.couponContent1.setVisibility(View.GONE);
-                DxqInfos dxqInfos = QBChargeActivity.getBestCoupon(outer.activity);
+                DxqInfos dxqInfos = outer.activity.findLowestQuotaCoupon();
                 if (dxqInfos == null) {
                     outer.activity.couponContent2.setText("无可用");
                 } else {
@@ -116,7 +116,7 @@ final class PayInfoResponseHandler implements Runnable {
                 outer.activity.beanCheckBox.setEnabled(false);
                 outer.activity.beanContent.setText("无可用");
             } else {
-                outer.activity.hasBeanQuota = true;
+                outer.activity.beanInfoLoaded = true;
                 outer.activity.beanLayout.setEnabled(true);
                 outer.activity.beanCheckBox.setEnabled(true);
                 ArrayList<PayType> payMode = info.payMode;
@@ -126,7 +126,7 @@ final class PayInfoResponseHandler implements Runnable {
                     for (j = 0; j < payMode.size(); j++) {
                         if (5 == payMode.get(j).mode) {
                             outer.activity.beanRatio = payMode.get(j).rate;
-                            outer.activity.tempCount = (int) payMode.get(j).money;
+                            outer.activity.beanLimit = (int) payMode.get(j).money;
                             break;
                         }
                     }
@@ -138,16 +138,16 @@ final class PayInfoResponseHandler implements Runnable {
                         return;
                     } else {
                         // A negative rate or minimum from the server counts as an error.
-                        if ((outer.activity.beanRatio >= 0) && (outer.activity.tempCount >= 0)) {
-                            QBChargeActivity.updateBeanAvailability(outer.activity, true);
-                            // tempCount is the minimum order in fen. Below it, beans are disabled
+                        if ((outer.activity.beanRatio >= 0) && (outer.activity.beanLimit >= 0)) {
+                            outer.activity.beanTouched = true;
+                            // beanLimit is the minimum order in fen. Below it, beans are disabled
                             // and the minimum is shown in yuan without ".00", e.g. 1000 shows
                             // "订单10元以上可使用".
-                            if (outer.activity.tempCount > outer.activity.totalPrice) {
-                                outer.activity.hasBeanQuota = false;
+                            if (outer.activity.beanLimit > outer.activity.totalPrice) {
+                                outer.activity.beanInfoLoaded = false;
                                 outer.activity.beanLayout.setEnabled(false);
                                 outer.activity.beanCheckBox.setEnabled(false);
-                                outer.activity.beanContent.setText("订单" + PhoneChargeUtils.formatFenToYuan(String.valueOf(outer.activity.tempCount)).replace(".00", "") + "元以上可使用");
+                                outer.activity.beanContent.setText("订单" + PhoneChargeUtils.formatFenToYuan(String.valueOf(outer.activity.beanLimit)).replace(".00", "") + "元以上可使用");
                                 return;
                             } else {
                                 outer.activity.beanLayout.setEnabled(true);
@@ -156,11 +156,11 @@ final class PayInfoResponseHandler implements Runnable {
                                 // balance. For example, 5000 * 10 / 100 = 500, and a balance of
                                 // 300 caps it to 300. The bean count is formatted as fen, so 300
                                 // beans display as 3.00 yuan.
-                                outer.activity.beanUsed = (outer.activity.totalPrice * outer.activity.beanRatio) / 100;
-                                if (outer.activity.beanUsed > outer.activity.balance) {
-                                    outer.activity.beanUsed = outer.activity.balance;
+                                outer.activity.beanDeduction = (outer.activity.totalPrice * outer.activity.beanRatio) / 100;
+                                if (outer.activity.beanDeduction > outer.activity.balance) {
+                                    outer.activity.beanDeduction = outer.activity.balance;
                                 }
-                                outer.activity.beanContent.setText("可用" + outer.activity.beanUsed + "京豆 抵" + PhoneChargeUtils.formatFenToYuan(String.valueOf(outer.activity.beanUsed)) + "元");
+                                outer.activity.beanContent.setText("可用" + outer.activity.beanDeduction + "京豆 抵" + PhoneChargeUtils.formatFenToYuan(String.valueOf(outer.activity.beanDeduction)) + "元");
                                 return;
                             }
                         } else {

@@ -40,25 +40,25 @@ final class PayOrderClickListener implements android.view.View.OnClickListener {
 			return;
 		}
 
-		JDMtaUtils.onClickWithPageId(detailHolder.listener.orderDetail.activity
+		JDMtaUtils.onClickWithPageId(detailHolder.listener.activity
 				.getBaseContext(),
 				"QQGameChargeOrder_GotoPay",
-				detailHolder.listener.orderDetail.activity.getClass().getName(), null,
+				detailHolder.listener.activity.getClass().getName(), null,
 				"QQGameTool_OrderDetailMain");
 
 		StringBuilder sb = new StringBuilder()
-				.append(detailHolder.listener.orderDetail.order.payBackUrl)
+				.append(detailHolder.listener.activity.order.payBackUrl)
 				.append("?orderId=")
-				.append(detailHolder.listener.orderDetail.order.orderId)
+				.append(detailHolder.listener.activity.order.orderId)
 				.append("&orderPrice=")
 				.append(PhoneChargeUtils
 						.formatFenToYuan(String
-								.valueOf((int) detailHolder.listener.orderDetail.order.onlinePay)))
+								.valueOf((int) detailHolder.listener.activity.order.onlinePay)))
 				.append("&orderType=34");
 
 		// The order's payBackUrl is the default payment URL. It is replaced only when the React
 		// pay-success module is available and has a non-empty backup URL.
-		String payUrl = detailHolder.listener.orderDetail.order.payBackUrl;
+		String payUrl = detailHolder.listener.activity.order.payBackUrl;
 		boolean payUseReact = ReactModuleAvailabilityUtils
 				.getModuleAvailability("JDReactPaySuccess");
 		String payBackUrl = ReactModuleAvailabilityUtils
@@ -68,7 +68,7 @@ final class PayOrderClickListener implements android.view.View.OnClickListener {
 			String js_params = "";
 
 			StringBuilder sb2 = new StringBuilder().append("")
-					.append(detailHolder.listener.orderDetail.order.orderId);
+					.append(detailHolder.listener.activity.order.orderId);
 			js_params = sb2.toString();
 			// These values are shared before doPay so the React pay-success page can read them
 			// under fixed keys.
@@ -76,7 +76,7 @@ final class PayOrderClickListener implements android.view.View.OnClickListener {
 
 			js_params = PhoneChargeUtils
 					.formatFenToYuan(String
-							.valueOf(detailHolder.listener.orderDetail.order.orgin));
+							.valueOf(detailHolder.listener.activity.order.orgin));
 			JDReactNativeSharedDataModule.putData("orderPrice", js_params);
 
 			js_params = "0";
@@ -88,11 +88,11 @@ final class PayOrderClickListener implements android.view.View.OnClickListener {
 			js_params = "OrderListOrDetail";
 			JDReactNativeSharedDataModule.putData("from", js_params);
 
-			js_params = "" + detailHolder.listener.orderDetail.order.skuId;
+			js_params = "" + detailHolder.listener.activity.order.skuId;
 			JDReactNativeSharedDataModule.putData("skuId", js_params);
 
 			// cardPwdFlag is "1" only when chargeType is 1. Every other charge type sends "0".
-			if (detailHolder.listener.orderDetail.order.chargeType == 1) {
+			if (detailHolder.listener.activity.order.chargeType == 1) {
 				js_params = "1";
 				JDReactNativeSharedDataModule.putData("cardPwdFlag", js_params);
 			} else {
@@ -103,11 +103,11 @@ final class PayOrderClickListener implements android.view.View.OnClickListener {
 		}
 		// onlinePay is cast to int before formatting, so any fraction of a fen is dropped. The
 		// order type "34" matches the value shared above.
-		PayUtils.doPay(detailHolder.listener.orderDetail.activity, ""
-				+ detailHolder.listener.orderDetail.order.orderId, "0",
+		PayUtils.doPay(detailHolder.listener.activity, ""
+				+ detailHolder.listener.activity.order.orderId, "0",
 				"34", PhoneChargeUtils
 						.formatFenToYuan(String
-								.valueOf((int) detailHolder.listener.orderDetail.order.onlinePay)),
+								.valueOf((int) detailHolder.listener.activity.order.onlinePay)),
 				payUrl, new PayResultCallback(this));
 	}
 

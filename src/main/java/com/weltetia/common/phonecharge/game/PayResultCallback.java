@@ -1,6 +1,5 @@
 package com.weltetia.common.phonecharge.game;
 
-import com.weltetia.common.utils.pay.PayResultListener;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -8,7 +7,7 @@ import com.weltetia.corelib.utils.Log;
  * 支付回调
  * 
  */
-final class PayResultCallback implements PayResultListener {
+final class PayResultCallback implements com.weltetia.common.utils.pay.PayResultCallback {
 	/** 订单详情的点击事件 */
 	final PayOrderClickListener clickHandler;
 

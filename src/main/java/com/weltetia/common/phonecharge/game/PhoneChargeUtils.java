@@ -165,7 +165,7 @@ public final class PhoneChargeUtils {
     			httpSetting.putJsonParam("appKey", "android");
     			httpSetting.putJsonParam("version", "1.10");
     			httpSetting.setEffect(1);
-    			httpSetting.setListener(new GPOrderDetailListener(context, whatFrom));
+    			httpSetting.setListener(new ChargeRecordRequestListener(context, whatFrom));
     			if (context instanceof BaseActivity)
     				((BaseActivity) context).getHttpGroupaAsynPool().add(httpSetting);
     	    }
@@ -199,7 +199,7 @@ public final class PhoneChargeUtils {
         httpSetting.putJsonParam("orderId", orderId);
         // 连接超时 120 秒
         httpSetting.setConnectTimeout(120000);
-        httpSetting.setListener(new PczOrderInfoListener(context, whatFrom));
+        httpSetting.setListener(new ChargeAgainRequestListener(context, whatFrom));
         if (context instanceof BaseActivity)
             ((BaseActivity) context).getHttpGroupaAsynPool().add(httpSetting);
     }

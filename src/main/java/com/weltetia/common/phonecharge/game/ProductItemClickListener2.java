@@ -14,9 +14,9 @@ final class ProductItemClickListener2 implements AdapterView.OnItemClickListener
 
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// position indexes gameList directly, so that list must keep the same order as the adapter
+		// position indexes brandItems directly, so that list must keep the same order as the adapter
 		// rows, headers included.
-		final GameProduct product = (GameProduct) (this.activity.gameList.get(position));
+		final GameProduct product = (GameProduct) (this.activity.brandItems.get(position));
 		// single-letter entries are index headers
 		if (!(product.brandName.length() == 1)) {
 			this.activity.finishWithResult(product.brandName, String.valueOf(product.brandId));

@@ -99,6 +99,8 @@ public class QBChargeActivity extends MyActivity {
 	private int layoutOffset = 0;
 
 	boolean flagQw = false;
+	// 软键盘是否弹出（SoftInputListener 设置），关闭密码框时据此收起键盘
+	boolean hasExtraFlag = false;
 	ArrayList<DataLists> areaList = new ArrayList<DataLists> ();
 
 	private RelativeLayout contentLayout;
@@ -120,6 +122,8 @@ public class QBChargeActivity extends MyActivity {
 	TextView passwordWrongMessage;
 	boolean safetyEnabled=false;
 	boolean virtualAssetUsed=false;
+	// 忘记密码/开通密码的链接文字，随支付信息（getGPPayInfo）更新
+	String forgetPasswordText="";
 	private String custom; // 各控件的custom，逗号拼接
 	private String name; // 各控件的名称，逗号拼接
 	/**
@@ -201,8 +205,8 @@ public class QBChargeActivity extends MyActivity {
 		LocalBroadcastManager.getInstance(self);
 
 		countInput = (EditText)findViewById(R.id.lib_game_charge_text_7);
-		countInput.addTextChangedListener(new CountTextWatcher(self));
-		countInput.setOnFocusChangeListener(new CountFocusChangeListener(self));
+		countInput.addTextChangedListener(new QBCountTextWatcher(self));
+		countInput.setOnFocusChangeListener(new QBCountFocusChangeListener(self));
 
 		reduceButton = (SimpleDraweeView)findViewById(R.id.lib_game_charge_reduce);
 		reduceButton.setEnabled(false);
@@ -244,7 +248,7 @@ public class QBChargeActivity extends MyActivity {
 		submitButton = (Button)findViewById(R.id.submit_order);
 		// Stays disabled until updateSubmitState finds the required fields filled.
 		submitButton.setEnabled(false);
-		submitButton.setOnClickListener(new SubmitClickListener(self));
+		submitButton.setOnClickListener(new PayClickListener(self));
 
 		// Reads price and product from the intent and starts the detail requests, so the views
 		// above must already be found.
@@ -865,7 +869,7 @@ public class QBChargeActivity extends MyActivity {
 		self.getHttpGroupaAsynPool().add(setting);
 	}
 
-	private void bindGameDetail(GameDetail detail) {
+	final void bindGameDetail(GameDetail detail) {
 		line2View.setVisibility(View.GONE);
 		line8View.setVisibility(View.VISIBLE);
 

@@ -361,8 +361,12 @@ public class QBChargeFragment extends Fragment
      * value sent with the order.
      */
     boolean passwordActive = false;
+    /**
+     * 数量单位（个 / 个月），接在Q币面额后显示
+     */
+    String remark = "";
     
-    private Value100ClickListener callback = new ProductSelectCallback(this);
+    private ProductSelectCallback callback = new ProductPickerListener(this);
     /**
      * 输入法帐号下拉选择回调
      */
@@ -432,7 +436,7 @@ public class QBChargeFragment extends Fragment
 
         LocalBroadcastManager.getInstance(chargeActivity);
 
-        item7Layout.setOnClickListener(new Item7ClickListener(this));
+        item7Layout.setOnClickListener(new QQChargeNumber1ClickListener(this));
 
         // QQ帐号输入
         accountListView = (JDListView) view.findViewById(R.id.account_list);
@@ -488,10 +492,10 @@ public class QBChargeFragment extends Fragment
         payText = (TextView) view.findViewById(R.id.lib_game_charge_text_3);
 
         // 充值方式区域点击响应事件
-        item1Layout.setOnClickListener(new Item1ClickListener(this));
+        item1Layout.setOnClickListener(new FragmentChooseTypeClickListener(this));
 
         // 充值类型区域点击响应事件
-        item2Layout.setOnClickListener(new Item2ClickListener(this));
+        item2Layout.setOnClickListener(new FragmentChooseDenominationClickListener(this));
 
         // initView must run before restoreFormState, because the restore can call requestPayInfo,
         // which uses the bean checkbox and the virtual layout found there.
@@ -533,8 +537,8 @@ public class QBChargeFragment extends Fragment
     */
    final void scrollToFocus()
     {
-        int chargeHeight = chargeActivity.headerLayout.getHeight();
-        if (chargeActivity.headerLayout.getVisibility() == View.GONE)
+        int chargeHeight = chargeActivity.bannerView.getHeight();
+        if (chargeActivity.bannerView.getVisibility() == View.GONE)
         {
             chargeHeight = 0;
         }
@@ -718,7 +722,7 @@ public class QBChargeFragment extends Fragment
         setting.setFunctionId("getQRecgType");
         setting.putJsonParam("appKey", "android");
         setting.setEffect(1);
-        setting.setListener(new RecgTypeListener(this,flag));
+        setting.setListener(new FragmentTypeLoadListener(this,flag));
 
         chargeActivity.getHttpGroupaAsynPool().add(setting);
     }
@@ -732,7 +736,7 @@ public class QBChargeFragment extends Fragment
         setting.setEffect(1);
         setting.putJsonParam("brandId", String.valueOf(brandId));
         setting.putJsonParam("appKey", "android");
-        setting.setListener(new RecgInfoListener(this,index));
+        setting.setListener(new ChargeHttpListener3(this,index));
 
         chargeActivity.getHttpGroupaAsynPool().add(setting);
     }
@@ -842,12 +846,12 @@ public class QBChargeFragment extends Fragment
             // Q-point types get a distinct key suffix.
             if (typeText.getText().toString().contains("Q点"))
             {
-                new CouponClickListener(chargeActivity, currentList, title, i, typeKey + "_Q点",
+                new ChargeSelectDialog(chargeActivity, currentList, title, i, typeKey + "_Q点",
                         callback);
             }
             else
             {
-                new CouponClickListener(chargeActivity, currentList, title, i, typeKey, callback);
+                new ChargeSelectDialog(chargeActivity, currentList, title, i, typeKey, callback);
             }
         }
     }
@@ -984,7 +988,7 @@ public class QBChargeFragment extends Fragment
         payText.setText(appPreference.getString("QBLogMoney1", ""));
         chargeActivity.setPrice(pageId,appPreference.getString("QBLogMoney2", "").trim());
         numberText.setText(ChargeMobileUtils
-                .decodeNumber((appPreference.getString("QBNumber", "").trim())));
+                .decodeMobile((appPreference.getString("QBNumber", "").trim())));
 
         chargeTypeText.setText(appPreference.getString("QBType", "").trim());
 
@@ -1048,7 +1052,7 @@ public class QBChargeFragment extends Fragment
             setting.putJsonParam("orderPrice", ChargeUtils.formatPrice(String.valueOf(totalPrice)));
 
             setting.setEffect(1);
-            setting.setListener(new PayInfoListener(this));
+            setting.setListener(new QQChargeTypeRequestListener(this));
 
             chargeActivity.getHttpGroupaAsynPool().add(setting);
         }
@@ -1208,7 +1212,7 @@ public class QBChargeFragment extends Fragment
         setting.putJsonParam("version", "1.10");
         setting.setAttempts(1);
         setting.setEffect(1);
-        setting.setListener(new SubmitListener(this));
+        setting.setListener(new ChargeInfoRequestListener(this));
 
         chargeActivity.getHttpGroupaAsynPool().add(setting);
     }
@@ -1378,7 +1382,7 @@ public class QBChargeFragment extends Fragment
 
         if (currentList != null && currentList.size() > 0)
         {
-            new CouponClickListener(chargeActivity, currentList, title, i, typeKey, callback);
+            new ChargeSelectDialog(chargeActivity, currentList, title, i, typeKey, callback);
         }
     }
     
@@ -1435,7 +1439,7 @@ public class QBChargeFragment extends Fragment
     		msg = message;
 
     	passwordDialog = JDDialogFactory.getInstance().createJdDialogWithStyle11(chargeActivity, "请输入支付密码",
-            msg, "忘记密码", new PasswordDialogCallback(this));
+            msg, "忘记密码", new QQChargePasswordCompleteListener(this));
 
     	// Any custom message, such as an error, is shown in red.
     	if(!"您使用了虚拟资产，请进行安全验证".equals(msg))
@@ -1509,7 +1513,7 @@ public class QBChargeFragment extends Fragment
         setting.putJsonParam("skuId", skuid);
         setting.putJsonParam("appKey", "android");
         setting.setEffect(1);
-        setting.setListener(new MaxCountListener(this, index));
+        setting.setListener(new QQChargeQueryListener(this, index));
 
         chargeActivity.getHttpGroupaAsynPool().add(setting);
     }
@@ -1562,7 +1566,7 @@ public class QBChargeFragment extends Fragment
         {
             // 未登录, 显示登录界面
             LoginUser.getInstance().executeLoginRunnable(chargeActivity,
-                    new LoginRunnable(this));
+                    new QQChargeRefreshRunnable(this));
         }
         else
         {

@@ -11,7 +11,7 @@ final class QQChargeDelayedHide implements Runnable {
 	}
 	
 	public void run() {
-		parent.holder.fragment.updateSubmitState();
+		parent.holder.fragment.refreshSubmitState();
 		parent.holder.fragment.delete_click.setVisibility(View.GONE);
 	}
 

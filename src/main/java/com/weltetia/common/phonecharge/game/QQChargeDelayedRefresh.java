@@ -9,7 +9,7 @@ final class QQChargeDelayedRefresh implements Runnable {
 	}
 	
 	public void run() {
-		parent.holder.fragment.requestGPPayInfo();
+		parent.holder.fragment.requestPayInfo();
 	}
 
 }

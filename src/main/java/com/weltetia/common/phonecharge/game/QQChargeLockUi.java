@@ -11,8 +11,8 @@ final class QQChargeLockUi implements Runnable {
 	}
 	
 	public void run() {
-		holder.fragment.activity.submitButton.setEnabled(false);
-        QBChargeFragment.setInputLocked(holder.fragment, false);
+		holder.fragment.chargeActivity.submitButton.setEnabled(false);
+        holder.fragment.submitEnabled = false;
         holder.fragment.delete_click.setVisibility(View.VISIBLE);
 	}
 

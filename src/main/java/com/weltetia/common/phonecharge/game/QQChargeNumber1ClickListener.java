@@ -16,10 +16,10 @@ final class QQChargeNumber1ClickListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		fragment.focusInput.requestFocus();
-		JDMtaUtils.onClickWithPageId(fragment.activity.getBaseContext(), "QBCharge_PurchaseNumber", fragment.activity.getClass().getName(),
+		JDMtaUtils.onClickWithPageId(fragment.chargeActivity.getBaseContext(), "QBCharge_PurchaseNumber", fragment.chargeActivity.getClass().getName(),
 				"Charge_HomeMain");
 		fragment.hideAccountList();
-		fragment.productType = "qq_type1";
+		fragment.typeKey = "qq_type1";
 		Resources res = fragment.getResources();
 		fragment.showDenominationDialog(res.getString(R.string.lib_game_charge_number1));
 	}

@@ -17,7 +17,7 @@ final class QQChargePasswordCompleteListener implements PasswordInputView.Passwo
 		
         fragment.passwordDialog.dismiss();
 
-        fragment.safetyDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(fragment.activity,"");
+        fragment.safetyDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(fragment.chargeActivity,"");
         fragment.safetyDialog.show();
 
         fragment.password = psw;

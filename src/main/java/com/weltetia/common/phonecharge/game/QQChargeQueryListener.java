@@ -21,11 +21,11 @@ final class QQChargeQueryListener implements HttpGroup.OnAllListener {
 	}
 
 	public void onError(HttpGroup.HttpError error) {
-		fragment.activity.post(new QQChargeNetErrorToast(this));
+		fragment.chargeActivity.post(new QQChargeNetErrorToast(this));
 	}
 
 	public void onEnd(HttpGroup.HttpResponse response) {
-		fragment.activity.post(new QQChargeQueryResult(this, response));
+		fragment.chargeActivity.post(new QQChargeQueryResult(this, response));
 	}
 
 }

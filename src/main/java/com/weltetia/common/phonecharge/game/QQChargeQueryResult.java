@@ -24,7 +24,7 @@ final class QQChargeQueryResult implements Runnable {
 				JSONObjectProxy result = jsonObject.getJSONObjectOrNull("result");
 				if (result != null) {
 					int maxCount = result.optInt("maxCount");
-					parent.fragment.buildDenominations(maxCount, parent.requestType);
+					parent.fragment.buildProductList(maxCount, parent.requestType);
 				}
 			}
 		} else {

@@ -9,7 +9,7 @@ final class QQChargeRefreshRunnable implements Runnable {
 	}
 	
 	public void run() {
-		fragment.refreshVirtualAccount();
+		fragment.reloadChargeInfo();
 	}
 
 }

@@ -28,7 +28,7 @@ final class QQChargeSubmitResult implements Runnable {
 	}
 	
 	public void run() {
-		holder.fragment.activity.post(new QQChargeDelayedHide( this ), 500);
+		holder.fragment.chargeActivity.post(new QQChargeDelayedHide( this ), 500);
 		JSONObjectProxy jsonObject = response.getJSONObject();
         Log.d("QBChargeFragment", "--> QQChargeType , json = "
                 + jsonObject);
@@ -42,8 +42,8 @@ final class QQChargeSubmitResult implements Runnable {
                 }
 
                 if (minute > 0) {
-                    if (holder.fragment.passwordRequired) {
-                        holder.fragment.showPasswordDialog("支付密码不正确，您最多还可以输入"+minute+"");
+                    if (holder.fragment.passwordActive) {
+                        holder.fragment.showPasswordPrompt("支付密码不正确，您最多还可以输入"+minute+"");
                     } else {
                         holder.fragment.passwordWrongMessage.setText("支付密码不正确，您最多还可以输入"+minute+"");
                         holder.fragment.passwordWrongMessage.setTextColor(holder.fragment.getResources().getColor(R.color.c_FF0000));
@@ -53,7 +53,7 @@ final class QQChargeSubmitResult implements Runnable {
                     if (holder.fragment.safetyDialog != null) {
                         holder.fragment.safetyDialog.dismiss();
                     }
-                    PhoneChargeUtils.showPasswordTip(holder.fragment.activity, "");
+                    PhoneChargeUtils.showPasswordTip(holder.fragment.chargeActivity, "");
                 }
         	} else {
             if (holder.fragment.safetyDialog != null) {
@@ -67,7 +67,7 @@ final class QQChargeSubmitResult implements Runnable {
             if (holder.fragment.safetyDialog != null) {
                 holder.fragment.safetyDialog.dismiss();
             }
-            holder.fragment.activity.post(new QQChargeDelayedRefresh( this ), 500);
+            holder.fragment.chargeActivity.post(new QQChargeDelayedRefresh( this ), 500);
             JSONObjectProxy dataJson = jsonObject.getJSONObjectOrNull("result");
             if (dataJson != null) {
                 holder.fragment.orderId = dataJson.optLong("orderId");
@@ -77,10 +77,10 @@ final class QQChargeSubmitResult implements Runnable {
                             + PhoneChargeUtils.formatFenToYuan(String.valueOf(holder.fragment.payAmount)));
 
                     JDMtaUtils.onSaveProductOrderPage("virtual_qqcharge");
-                    JDMtaUtils.sendOrderDatas(holder.fragment.activity, "" + holder.fragment.orderId, ""
+                    JDMtaUtils.sendOrderDatas(holder.fragment.chargeActivity, "" + holder.fragment.orderId, ""
                             + PhoneChargeUtils.formatFenToYuan(String.valueOf(holder.fragment.payAmount)),
                             "s_virtual_qqcharge",
-                            "" + holder.fragment.buyNum, false, holder.fragment.getCouponStatus());
+                            "" + holder.fragment.quantity, false, holder.fragment.couponStatusText());
                     JDMtaCacheTable.delete("s_virtual_qqcharge");
 
                 } catch (Exception e) {
@@ -88,11 +88,11 @@ final class QQChargeSubmitResult implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                String priceStr = holder.fragment.activity.priceText.getText().toString();
+                String priceStr = holder.fragment.chargeActivity.orderMoneyText.getText().toString();
                 String url = PhoneChargeHolder.defaultText + "?orderId=" + holder.fragment.orderId
                         + "&orderPrice=" + priceStr.replace("", "") + "&orderType=34&account="
-                        + holder.fragment.chargeAccount;
-                String url1 = PhoneChargeHolder.defaultText + "?account=" + holder.fragment.chargeAccount;
+                        + holder.fragment.account;
+                String url1 = PhoneChargeHolder.defaultText + "?account=" + holder.fragment.account;
 
 
                 Log.d("############", " getSubmitOrderId url =" + url + " url1 =" + url1);
@@ -110,7 +110,7 @@ final class QQChargeSubmitResult implements Runnable {
                     JDReactNativeSharedDataModule.putData("orderType", "34");
                     JDReactNativeSharedDataModule.putData("from", "QbCharge");
                     JDReactNativeSharedDataModule.putData("", holder.fragment.skuId);
-					if (holder.fragment.kamiLayout.getVisibility() == View.VISIBLE && holder.fragment.cardPayCheck.isChecked()) {
+					if (holder.fragment.cardPayLayout.getVisibility() == View.VISIBLE && holder.fragment.cardPayCheck.isChecked()) {
 						JDReactNativeSharedDataModule.putData("cardPwdFlag", "1");
 					} else {
 						JDReactNativeSharedDataModule.putData("cardPwdFlag", "0");
@@ -122,14 +122,14 @@ final class QQChargeSubmitResult implements Runnable {
                 }
 
 
-                if ("0.00".equals(holder.fragment.activity.priceText.getText().toString().replace("", "")))
+                if ("0.00".equals(holder.fragment.chargeActivity.orderMoneyText.getText().toString().replace("", "")))
 				{
-					Intent intent = new Intent(holder.fragment.activity, WebActivity.class);
+					Intent intent = new Intent(holder.fragment.chargeActivity, WebActivity.class);
 					intent.putExtra("isUseRightButton", false);
 					intent.putExtra("url", url);
 					holder.fragment.startActivity(intent);
 				}else {
-					PayUtils.doPay(holder.fragment.activity,
+					PayUtils.doPay(holder.fragment.chargeActivity,
 							"" + holder.fragment.orderId, "0", "34", priceStr.replace("", ""), finalPayBackUrl,
 							new QQChargePayCallback(QQChargeSubmitResult.this));
 				}

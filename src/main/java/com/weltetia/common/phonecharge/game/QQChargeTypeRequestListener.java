@@ -17,17 +17,17 @@ final class QQChargeTypeRequestListener implements HttpGroup.OnAllListener {
 
     @Override
     public final void onError(HttpGroup.HttpError httpError) {
-        fragment.activity.post(new ChargeTypeErrorRunnable(this));
+        fragment.chargeActivity.post(new ChargeTypeErrorRunnable(this));
     }
 
     @Override
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-        fragment.activity.post(new ChargeTypeResponseRunnable2(this, httpResponse));
+        fragment.chargeActivity.post(new ChargeTypeResponseRunnable2(this, httpResponse));
     }
 
     @Override
     public final void onStart() {
-        fragment.activity.post(new ChargeTypeStartRunnable(this));
+        fragment.chargeActivity.post(new ChargeTypeStartRunnable(this));
     }
 
     QQChargeTypeRequestListener(QBChargeFragment qbChargeFragment) {

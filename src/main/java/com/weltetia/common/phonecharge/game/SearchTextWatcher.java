@@ -17,9 +17,9 @@ final class SearchTextWatcher implements TextWatcher {
 	 */
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (TextUtils.isEmpty(s)) {
-			this.findActivity.clearButton.setVisibility(View.GONE);
+			this.findActivity.cancelView.setVisibility(View.GONE);
 		} else {
-			this.findActivity.clearButton.setVisibility(View.VISIBLE);
+			this.findActivity.cancelView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -31,6 +31,6 @@ final class SearchTextWatcher implements TextWatcher {
 	 * Every edit, including clearing the field, reruns searchGames.
 	 */
 	public final void afterTextChanged(Editable s) {
-		this.findActivity.searchGames();
+		this.findActivity.search();
 	}
 }

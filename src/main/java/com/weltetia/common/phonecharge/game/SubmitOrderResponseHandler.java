@@ -97,7 +97,7 @@ final class SubmitOrderResponseHandler implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                String priceText = this.listener.activity.moneyText.getText().toString();
+                String priceText = this.listener.activity.moneyView.getText().toString();
                 // The result URL carries the order id, the displayed price without ¥, and order
                 // type 34.
                 String webUrl = this.listener.activity.gameDetail.payBackUrl + "?orderId=" + this.listener.activity.orderId + "&orderPrice=" + priceText.replace("¥", "") + "&orderType=" + "34";

@@ -69,16 +69,16 @@ final class SubmitOrderResponseTask implements Runnable {
         if (result != null) {
             this.httpListener.fragment.orderId = result.optLong("orderId");
             try {
-                Log.d("GameChargeFragment", "postHttpSubmitOrder latePayMoney =" + ChargeUtils.formatFenToYuan(String.valueOf(this.httpListener.fragment.payAmount)));
+                Log.d("GameChargeFragment", "postHttpSubmitOrder latePayMoney =" + ChargeUtils.formatPrice(String.valueOf(this.httpListener.fragment.payAmount)));
                 JDMtaUtils.onSaveProductOrderPage("virtual_gamecharge");
-                JDMtaUtils.sendOrderDatas(this.httpListener.fragment.chargeActivity, "" + this.httpListener.fragment.orderId, "" + ChargeUtils.formatFenToYuan(String.valueOf(this.httpListener.fragment.payAmount)), "s_virtual_gamecharge", "" + this.httpListener.fragment.buyNum, false, this.httpListener.fragment.buildCouponStateTag());
+                JDMtaUtils.sendOrderDatas(this.httpListener.fragment.chargeActivity, "" + this.httpListener.fragment.orderId, "" + ChargeUtils.formatPrice(String.valueOf(this.httpListener.fragment.payAmount)), "s_virtual_gamecharge", "" + this.httpListener.fragment.buyNum, false, this.httpListener.fragment.buildCouponStateTag());
                 JDMtaCacheTable.delete("s_virtual_gamecharge");
             } catch (Exception e) {
                 if (Log.D) {
                     e.printStackTrace();
                 }
             }
-            String orderPrice = this.httpListener.fragment.chargeActivity.priceView.getText().toString();
+            String orderPrice = this.httpListener.fragment.chargeActivity.orderMoneyText.getText().toString();
             String resultUrl = PhoneChargeHolder.defaultText + "?orderId=" + this.httpListener.fragment.orderId + "&orderPrice=" + orderPrice.replace("", "") + "&orderType=34";
             String webUrl = resultUrl + this.httpListener.extraParams;
             String testUrl = PhoneChargeHolder.defaultText + "?test=1";
@@ -102,7 +102,7 @@ final class SubmitOrderResponseTask implements Runnable {
             } else {
                 moduleBackupUrl = testResultUrl;
             }
-            if (!"0.00".equals(this.httpListener.fragment.chargeActivity.priceView.getText().toString().replace("", ""))) {
+            if (!"0.00".equals(this.httpListener.fragment.chargeActivity.orderMoneyText.getText().toString().replace("", ""))) {
                 PayUtils.doPay(this.httpListener.fragment.chargeActivity, "" + this.httpListener.fragment.orderId, "0", "34", orderPrice.replace("", ""), moduleBackupUrl, new PayCallback(this));
             } else {
                 Intent intent = new Intent(this.httpListener.fragment.chargeActivity, WebActivity.class);

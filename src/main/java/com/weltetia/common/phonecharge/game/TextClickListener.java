@@ -3,7 +3,7 @@ package com.weltetia.common.phonecharge.game;
 import android.view.View;
 
 /**
- * value is fixed at construction. adapter.textClickListener is read at click time, and when it is
+ * value is fixed at construction. adapter.callback is read at click time, and when it is
  * null the click does nothing.
  */
 final class TextClickListener implements View.OnClickListener {
@@ -17,8 +17,8 @@ final class TextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (adapter.textClickListener != null) {
-            adapter.textClickListener.onTextClick(this.value);
+        if (adapter.callback != null) {
+            adapter.callback.onResult(this.value);
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.weltetia.common.phonecharge.model;
 
+import com.weltetia.common.phonecharge.PhoneFeatures;
+import com.weltetia.common.phonecharge.PhoneProtocol;
+import com.weltetia.common.phonecharge.PhoneWareInfos;
+
 import java.util.List;
 
 /**

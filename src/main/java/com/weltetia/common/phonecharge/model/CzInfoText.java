@@ -35,13 +35,17 @@ public class CzInfoText implements Parcelable
 	public String						flowNotSupportPartPhone;
 	//录入号码有误时的联系方式
 	public String						contactPower;
+	//优惠券页：不可用券的说明、话费券和QQ卡券的使用说明
+	public String						unavailableTips;
+	public String						phoneCouponUseDesc;
+	public String						qqCardCouponUseDesc;
 	
 	public CzInfoText()
 	{
 	}
 	
 	/**
-	 * Reads the 13 strings in exactly the order writeToParcel writes them. Moving or adding a
+	 * Reads the 16 strings in exactly the order writeToParcel writes them. Moving or adding a
 	 * field in only one of the two places shifts every later value into the wrong field.
 	 */
 	protected CzInfoText(Parcel in)
@@ -59,6 +63,9 @@ public class CzInfoText implements Parcelable
 		flowNotSupportJdPhone = in.readString();
 		flowNotSupportPartPhone = in.readString();
 		contactPower = in.readString();
+		unavailableTips = in.readString();
+		phoneCouponUseDesc = in.readString();
+		qqCardCouponUseDesc = in.readString();
 	}
 	
 	/**
@@ -104,5 +111,8 @@ public class CzInfoText implements Parcelable
 		dest.writeString(flowNotSupportJdPhone);
 		dest.writeString(flowNotSupportPartPhone);
 		dest.writeString(contactPower);
+		dest.writeString(unavailableTips);
+		dest.writeString(phoneCouponUseDesc);
+		dest.writeString(qqCardCouponUseDesc);
 	}
 }

@@ -56,6 +56,10 @@ public class DxqInfos implements Parcelable
 	public int						batchId;
 	/** 类别是否需要显示大标题 */
 	public int						isShowTopTitle	= 0;
+	/**
+	 * Selection state in the coupon page list; not part of the parsed data or the parcel.
+	 */
+	public boolean					checked;
 	
 	/**
 	 * 由json数据解析出 DxqInfos 对象，解析失败返回null

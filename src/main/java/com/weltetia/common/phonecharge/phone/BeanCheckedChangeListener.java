@@ -35,12 +35,12 @@ final class BeanCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 			
 			// beanDeduction is in hundredths, so payAmount 30.0 with beanDeduction 500 shows
 			// "¥25.00".
-			double payAmountTotal=(double)(fragment.payAmount - (double)fragment.beanDeduction / 100.0);
+			double payAmountTotal=(double)(fragment.faceAmount - (double)fragment.usableBeans / 100.0);
 			
 			/**
 			 * 计算后再次刷新界面
 			 */
-			fragment.chargeActivity.showPayPrice(fragment.pageId,"¥" + df2.format(payAmountTotal));
+			fragment.chargeActivity.setPrice(fragment.pageId,"¥" + df2.format(payAmountTotal));
 			
 			/**
 			 * 京豆的view会变
@@ -49,14 +49,14 @@ final class BeanCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 			StringBuilder splitBuilder=new StringBuilder("可用");
 			
 			splitBuilder.append("<font color='#f15353'>");
-			splitBuilder.append(fragment.beanDeduction);
+			splitBuilder.append(fragment.usableBeans);
 			splitBuilder.append("</font>");
 			splitBuilder.append("京豆 抵");
 			splitBuilder.append("<font color='#f15353'>");
 			
 			// 500 beans give "5.00"; the count and the amount are wrapped in red font tags for
 			// Html.fromHtml.
-			String beanPrice=df2.format(fragment.beanDeduction / 100.0f);
+			String beanPrice=df2.format(fragment.usableBeans / 100.0f);
 			splitBuilder.append(beanPrice);
 			splitBuilder.append("</font>");
 			splitBuilder.append("元");
@@ -67,28 +67,28 @@ final class BeanCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 			//不勾选京豆，就把优惠券解开啦
 			fragment.charge_coupon_layout.setEnabled(true);
 			// The coupon choice must be valid again before the display is refreshed. An unusable
-			// selection triggers doSelectCoupon first.
-			fragment.validateCouponUsable();
+			// selection triggers pickBestCoupon first.
+			fragment.updateCouponLists();
 
-			if(!fragment.isCouponUsable(fragment.selectedCoupon)){
+			if(!fragment.isUsableCoupon(fragment.selectedCoupon)){
 
-				fragment.doSelectCoupon();
+				fragment.pickBestCoupon();
 			}				
-			fragment.refreshCouponDisplayState();
+			fragment.refreshCouponView();
 
 			//这里又有京豆啦，京豆的view又会变化
 			StringBuilder splitBuilder = new StringBuilder();
 
 			DecimalFormat df2  = new DecimalFormat("0.00");
 			
-			double price=fragment.beanDeduction / 100.0f;
+			double price=fragment.usableBeans / 100.0f;
 			String beanPrice=df2.format(price);
 			
 			// Same bean text as the checked branch, but without colour tags.
-			fragment.chargeActivity.showPayPrice(fragment.pageId,"¥" + df2.format(fragment.payDue));
+			fragment.chargeActivity.setPrice(fragment.pageId,"¥" + df2.format(fragment.payAmount));
 
 			splitBuilder.append("可用");
-			splitBuilder.append(fragment.beanDeduction);
+			splitBuilder.append(fragment.usableBeans);
 			splitBuilder.append("京豆 抵");
 			splitBuilder.append(beanPrice);
 			splitBuilder.append("元");

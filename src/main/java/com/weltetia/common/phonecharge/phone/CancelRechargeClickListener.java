@@ -17,7 +17,7 @@ final class CancelRechargeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss(); // 关闭确认Dialog
-        JDMtaUtils.onClickWithPageId(fragment.phoneChargeActivity, "Recharge_Cancel", fragment.phoneChargeActivity.getClass().getName(),"Charge_HomeMain");
+        JDMtaUtils.onClickWithPageId(fragment.chargeActivity, "Recharge_Cancel", fragment.chargeActivity.getClass().getName(),"Charge_HomeMain");
 
     }
 }

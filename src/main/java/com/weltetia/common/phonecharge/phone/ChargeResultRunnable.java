@@ -15,7 +15,7 @@ final class ChargeResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.fragment.phoneChargeActivity.post(new HideDeleteButtonAfterResultRunnable(this), 500);
+        listener.fragment.chargeActivity.post(new HideDeleteButtonAfterResultRunnable(this), 500);
         if (json != null) {
             String errorMsg = ChargeRequestUtils.getErrorString(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
             // Non-empty message: show it and disable submitting; the message "1111" gets an
@@ -26,36 +26,36 @@ final class ChargeResultRunnable implements Runnable {
                 } else {
                     ToastUtils.shortToast(errorMsg);
                 }
-                listener.fragment.phoneChargeActivity.submitButton.setEnabled(false);
-                listener.fragment.payEnabled = false;
+                listener.fragment.chargeActivity.submitButton.setEnabled(false);
+                listener.fragment.submitReady = false;
             } else {
                 // in stock only when code is "0" and flag is set
                 JSONObjectProxy stockJson = json;
                 // A missing flag counts as false.
-                listener.fragment.faceValueInStock = stockJson == null ? false
+                listener.fragment.amountSelected = stockJson == null ? false
                         : "0".equals(stockJson.optString("code")) ? stockJson.optBoolean("flag", false) : false;
                 String priceStr = PhoneChargeJsonParser.formatJdPrice(json);
                 if (!TextUtils.isEmpty(priceStr) && priceStr.startsWith("\u00a5")) {
                     try {
                         // Price arrives as "¥12.34"; the yen sign is dropped, giving 12.34, and a
                         // parse failure gives 0.
-                        listener.fragment.payAmount = Float.parseFloat(priceStr.substring(1));
+                        listener.fragment.faceAmount = Float.parseFloat(priceStr.substring(1));
                     } catch (Exception e) {
-                        listener.fragment.payAmount = 0.0;
+                        listener.fragment.faceAmount = 0.0;
                     }
                 }
                 // payDue starts equal to payAmount.
-                listener.fragment.payDue = listener.fragment.payAmount;
+                listener.fragment.payAmount = listener.fragment.faceAmount;
                 if (TextUtils.isEmpty(priceStr)) {
-                    listener.fragment.phoneChargeActivity.setPrice(listener.fragment.pageId, "\u00a50.00");
+                    listener.fragment.chargeActivity.setPrice(listener.fragment.pageId, "\u00a50.00");
                 } else {
-                    listener.fragment.refreshVirtualInfo();
+                    listener.fragment.refreshFavourableInfo();
                 }
                 // Empty price or no stock disables submitting even on success.
-                if ("".equals(priceStr) || !listener.fragment.faceValueInStock) {
+                if ("".equals(priceStr) || !listener.fragment.amountSelected) {
                     ToastUtils.shortToast("此面值缺货，换个试试~");
-                    listener.fragment.phoneChargeActivity.submitButton.setEnabled(false);
-                    listener.fragment.payEnabled = false;
+                    listener.fragment.chargeActivity.submitButton.setEnabled(false);
+                    listener.fragment.submitReady = false;
                 }
             }
         }

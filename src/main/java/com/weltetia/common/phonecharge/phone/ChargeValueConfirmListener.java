@@ -20,7 +20,7 @@ final class ChargeValueConfirmListener implements android.view.View.OnClickListe
     public final void onClick(View view) {
         dialog.dismiss();
         if (fragment.inputMethodManager == null) {
-            fragment.inputMethodManager = (InputMethodManager) fragment.phoneChargeActivity.getSystemService("input_method");
+            fragment.inputMethodManager = (InputMethodManager) fragment.chargeActivity.getSystemService("input_method");
         }
         fragment.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         String chargeValueTemp = amountText.getText().toString();
@@ -37,15 +37,15 @@ final class ChargeValueConfirmListener implements android.view.View.OnClickListe
             }
             // Stored with two decimals, e.g. "30" becomes "30.00", and used for the label and
             // price.
-            fragment.selectedFaceValue = new DecimalFormat("0.00").format(Float.parseFloat(chargeValueTemp));
-            Log.d("PhoneChargeFragment", (new StringBuilder()).append("chargevalue=").append(fragment.selectedFaceValue).toString());
+            fragment.facePriceText = new DecimalFormat("0.00").format(Float.parseFloat(chargeValueTemp));
+            Log.d("PhoneChargeFragment", (new StringBuilder()).append("chargevalue=").append(fragment.facePriceText).toString());
             fragment.clearValueSelection();
-            fragment.customerLabel.setText((new StringBuilder()).append(fragment.selectedFaceValue).append(fragment.getString(R.string.lib_phone_charge_unit)).toString());
-            fragment.customerValue.setText((new StringBuilder()).append("售价：").append(fragment.selectedFaceValue).append("元").toString());
-            fragment.customerValue.setVisibility(View.VISIBLE);
-            fragment.customerLayout.setSelected(true);
+            fragment.valueCustomerText.setText((new StringBuilder()).append(fragment.facePriceText).append(fragment.getString(R.string.lib_phone_charge_unit)).toString());
+            fragment.valueCustomerValue.setText((new StringBuilder()).append("售价：").append(fragment.facePriceText).append("元").toString());
+            fragment.valueCustomerValue.setVisibility(View.VISIBLE);
+            fragment.valueCustomerLayout.setSelected(true);
             // Passes the formatted value plus the string given at construction on to the fragment.
-            PhoneChargeFragment.onChargeValueSelected(fragment, fragment.selectedFaceValue, chargeValue);
+            fragment.searchPrice(fragment.facePriceText, chargeValue);
         }
     }
 

@@ -13,7 +13,7 @@ final class ConfirmDismissClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        fragment.tryRecharge();
+        fragment.submitCharge();
         dialog.dismiss();
     }
 }

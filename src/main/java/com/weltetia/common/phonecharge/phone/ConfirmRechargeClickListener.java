@@ -16,8 +16,8 @@ final class ConfirmRechargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JDMtaUtils.onClickWithPageId(fragment.phoneChargeActivity, "Recharge_Confirm", fragment.phoneChargeActivity.getClass().getName(),"Charge_HomeMain");
-        fragment.checkAndPay();
+        JDMtaUtils.onClickWithPageId(fragment.chargeActivity, "Recharge_Confirm", fragment.chargeActivity.getClass().getName(),"Charge_HomeMain");
+        fragment.startPay();
         dialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ final class CouponErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HttpGroup.HttpResponse response = error.getHttpResponse();
+        com.weltetia.jdsdk.network.toolbox.HttpResponse response = error.getHttpResponse();
         String errmsg;
         if (response == null) {
             errmsg = ChargeRequestUtils.getErrorString("", "", "");
@@ -25,10 +25,10 @@ final class CouponErrorRunnable implements Runnable {
         }
         ToastUtils.shortToast(errmsg);
         // firstLoad is set on error too, matching the success path.
-        listener.fragment.firstLoad = true;
+        listener.fragment.needInit = true;
         DecimalFormat df = new DecimalFormat("0.00");
         // Price is shown as yen with two decimals, e.g. payDue 29.9 gives "¥29.90".
-        listener.fragment.phoneChargeActivity.setPrice(listener.fragment.pageId, (new StringBuilder()).append("\u00a5").append(df.format(listener.fragment.payDue)).toString());
+        listener.fragment.chargeActivity.setPrice(listener.fragment.pageId, (new StringBuilder()).append("\u00a5").append(df.format(listener.fragment.payAmount)).toString());
     }
 
     final PhoneChargeCouponListener listener;

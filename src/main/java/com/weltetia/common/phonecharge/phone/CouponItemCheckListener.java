@@ -6,9 +6,11 @@ import android.widget.CheckBox;
 import com.weltetia.common.phonecharge.model.DxqInfo;
 
 final class CouponItemCheckListener implements View.OnClickListener {
+	final PhoneChargeCouponActivity activity;
 	final PhoneChargeCouponActivity.CouponAdapter adapter; 
 	final DxqInfo info;
-	CouponItemCheckListener(PhoneChargeCouponActivity.CouponAdapter parent, DxqInfo info) {
+	CouponItemCheckListener(PhoneChargeCouponActivity activity, PhoneChargeCouponActivity.CouponAdapter parent, DxqInfo info) {
+		this.activity = activity;
 		adapter = parent;
 		this.info = info;
 	}
@@ -19,10 +21,10 @@ final class CouponItemCheckListener implements View.OnClickListener {
 		// Runs after the CheckBox has toggled, so isChecked is the new state. Checking replaces
 		// the single selected coupon; unchecking clears it. The list is then redrawn.
 		if(checkbox.isChecked()) {
-			adapter.activity.optimalCoupon = info;
+			activity.optimalCoupon = info;
 		}
 		else {
-			adapter.activity.optimalCoupon = null;
+			activity.optimalCoupon = null;
 		}
 		adapter.notifyDataSetChanged();
 	}

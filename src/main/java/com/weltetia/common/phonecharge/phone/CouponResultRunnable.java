@@ -23,42 +23,42 @@ final class CouponResultRunnable implements Runnable {
             if (!"".equals(errorMsg)) {
                 ToastUtils.shortToast(errorMsg);
                 DecimalFormat df = new DecimalFormat("0.00");
-                listener.fragment.phoneChargeActivity.setPrice(listener.fragment.pageId, (new StringBuilder()).append("\u00a5").append(df.format(listener.fragment.payDue)).toString());
+                listener.fragment.chargeActivity.setPrice(listener.fragment.pageId, (new StringBuilder()).append("\u00a5").append(df.format(listener.fragment.payAmount)).toString());
             } else {
                 listener.fragment.phone_charge_coupon_text.setTextColor(listener.fragment.getResources().getColor(R.color.lib_game_charge_text_color));
                 listener.fragment.phone_charge_bean_text.setTextColor(listener.fragment.getResources().getColor(R.color.lib_game_charge_text_color));
                 listener.fragment.hasPayPassword = json.optBoolean("longPwdActive", false);
-                listener.fragment.isPasswordVerified = json.optBoolean("shortPwdActive", false);
+                listener.fragment.passwordLocked = json.optBoolean("shortPwdActive", false);
                 // Either password flag selects the pay link, otherwise the open link; missing
                 // flags count as false.
-                if (listener.fragment.hasPayPassword || listener.fragment.isPasswordVerified) {
-                    listener.fragment.payPasswordHint = PhoneChargeJsonParser.parsePayUrl(json);
+                if (listener.fragment.hasPayPassword || listener.fragment.passwordLocked) {
+                    listener.fragment.passwordNote = PhoneChargeJsonParser.parsePayUrl(json);
                 } else {
-                    listener.fragment.payPasswordHint = PhoneChargeJsonParser.parseOpenUrl(json);
+                    listener.fragment.passwordNote = PhoneChargeJsonParser.parseOpenUrl(json);
                 }
                 // Copied into a new list, separate from the one the parser returned.
-                listener.fragment.dxqList = new ArrayList<>(PhoneChargeJsonParser.parseDxqInfos(json));
+                listener.fragment.allCoupons = new ArrayList<>(PhoneChargeJsonParser.parseDxqInfos(json));
                 listener.fragment.beanInfo = PhoneChargeJsonParser.parseJdBeanInfo(json);
                 // Bean state depends on the selected face value, so that must be set before this
                 // runs.
-                listener.fragment.beanStatus = PhoneChargeJsonParser.checkJdBeanState(listener.fragment.beanInfo, listener.fragment.selectedFaceValue);
+                listener.fragment.beanPolicy = PhoneChargeJsonParser.checkJdBeanState(listener.fragment.beanInfo, listener.fragment.facePriceText);
                 listener.fragment.phone_charge_coupon_array.setVisibility(0);
                 // Refreshes run after the fields above are set; the fp limits below are assigned
                 // after them.
-                PhoneChargeFragment.refreshCouponViews(listener.fragment);
-                PhoneChargeFragment.refreshBeanViews(listener.fragment);
-                PhoneChargeFragment.refreshPayInfo(listener.fragment);
-                PhoneChargeFragment.refreshLimitViews(listener.fragment);
-                PhoneChargeFragment.refreshBeanStatus(listener.fragment, listener.fragment.beanStatus);
-                listener.fragment.needPasswordCheck = json.optBoolean("fpSwitch", false);
+                listener.fragment.updateCouponLists();
+                listener.fragment.pickBestCoupon();
+                listener.fragment.pickMinQuotaCoupon();
+                listener.fragment.refreshCouponView();
+                listener.fragment.refreshBeanView(listener.fragment.beanPolicy);
+                listener.fragment.limitCheckEnabled = json.optBoolean("fpSwitch", false);
                 listener.fragment.normalCouponLimit = json.optString("fpJingLimit", "");
                 listener.fragment.specialCouponLimit = json.optString("fpDongLimit", "");
                 listener.fragment.beanLimit = json.optString("fpBeanLimit", "");
             }
             // Runs for both error and success, so the price always reflects payDue.
-            listener.fragment.firstLoad = true;
+            listener.fragment.needInit = true;
             DecimalFormat df = new DecimalFormat("0.00");
-            listener.fragment.phoneChargeActivity.setPrice(listener.fragment.pageId, (new StringBuilder()).append("\u00a5").append(df.format(listener.fragment.payDue)).toString());
+            listener.fragment.chargeActivity.setPrice(listener.fragment.pageId, (new StringBuilder()).append("\u00a5").append(df.format(listener.fragment.payAmount)).toString());
         }
     }
 

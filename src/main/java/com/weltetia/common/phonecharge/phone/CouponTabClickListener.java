@@ -11,9 +11,9 @@ final class CouponTabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Selects the second tab and shows the no-use message before the list is refreshed.
-		activity.tabLayout1.setSelected(false);
-		activity.tabLayout2.setSelected(true);
+		activity.usableTabLayout.setSelected(false);
+		activity.unusableTabLayout.setSelected(true);
 		activity.noUseMessage.setVisibility(View.VISIBLE);
-		activity.refreshCouponView();
+		activity.updateListVisibility();
 	}
 }

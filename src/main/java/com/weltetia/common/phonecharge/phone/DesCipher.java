@@ -14,7 +14,7 @@ public final class DesCipher
   {
     try
     {
-      byte[] arrayOfByte1 = Base64.decode(paramString1.getBytes());
+      byte[] arrayOfByte1 = Base64.decode(paramString1);
       byte[] arrayOfByte2 = paramString2.getBytes();
       SecureRandom localSecureRandom = new SecureRandom();
       Cipher localCipher = Cipher.getInstance("DES/ECB/PKCS5Padding");

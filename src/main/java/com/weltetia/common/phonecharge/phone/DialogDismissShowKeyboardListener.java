@@ -15,7 +15,7 @@ final class DialogDismissShowKeyboardListener implements android.view.View.OnCli
         dialog.dismiss();
         // Fetched once and cached on the fragment for later listeners.
         if (fragment.inputMethodManager == null) {
-            fragment.inputMethodManager = (InputMethodManager) fragment.phoneChargeActivity.getSystemService("input_method");
+            fragment.inputMethodManager = (InputMethodManager) fragment.chargeActivity.getSystemService("input_method");
         }
         // Toggle flips the current keyboard state.
         fragment.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

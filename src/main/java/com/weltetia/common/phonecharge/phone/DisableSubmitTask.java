@@ -20,7 +20,7 @@ final class DisableSubmitTask implements Runnable {
 		// Shows delete_click and keeps payEnabled in step with the disabled submit button.
 		holder.fragment.delete_click.setVisibility(View.VISIBLE);
 		// 提交按钮不可用
-		holder.fragment.phoneChargeActivity.submitButton.setEnabled(false);
-		holder.fragment.payEnabled = false;
+		holder.fragment.chargeActivity.submitButton.setEnabled(false);
+		holder.fragment.submitReady = false;
 	}
 }

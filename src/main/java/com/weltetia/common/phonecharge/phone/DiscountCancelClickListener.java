@@ -15,9 +15,9 @@ final class DiscountCancelClickListener implements View.OnClickListener {
     //取消按钮
     public final void onClick(View v) {
         // The tracking param is "1" when a product is selected and "0" when selectedPos is -1.
-        String having = activity.selectedPos == -1 ? "0" : "1";
+        String having = activity.chooseIndex == -1 ? "0" : "1";
         JDMtaUtils.onClickWithPageId(activity, "DiscountPackage_Cancel",  getClass().getName(),having, "DiscountPackage_Main");
-        activity.finishSelection();
+        activity.finishWithResult();
 
     }
 }

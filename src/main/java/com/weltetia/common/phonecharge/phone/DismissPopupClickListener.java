@@ -14,6 +14,6 @@ final class DismissPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.passwordDialog.dismiss(); // 关闭对话框
+        fragment.safetyDialog.dismiss(); // 关闭对话框
     }
 }

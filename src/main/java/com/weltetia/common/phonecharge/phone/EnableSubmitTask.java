@@ -18,8 +18,8 @@ final class EnableSubmitTask implements Runnable {
 	public final void run() {
 		// Undoes DisableSubmitTask: re-enables the button, sets payEnabled, and hides
 		// delete_click.
-		submitTask.holder.fragment.phoneChargeActivity.submitButton.setEnabled(true);
-		submitTask.holder.fragment.payEnabled = true;
+		submitTask.holder.fragment.chargeActivity.submitButton.setEnabled(true);
+		submitTask.holder.fragment.submitReady = true;
 		// 点击后消失
 		submitTask.holder.fragment.delete_click.setVisibility(View.GONE);
 	}

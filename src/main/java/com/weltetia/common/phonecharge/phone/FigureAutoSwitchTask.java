@@ -10,6 +10,6 @@ final class FigureAutoSwitchTask implements Runnable {
 	public final void run() {
 		// Rebuilds the cursor for the current banner count before auto-scroll restarts.
 		figureView.createCursor(figureView.viewPager.size);
-		figureView.startAutoScroll();
+		figureView.resetAutoPlayTimer();
 	}
 }

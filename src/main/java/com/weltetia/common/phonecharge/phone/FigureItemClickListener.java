@@ -6,11 +6,11 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 final class FigureItemClickListener implements View.OnClickListener {
-	final PhoneChargeFigureViewPager.BannerAdapter adapter; 
+	final PhoneChargeFigureViewPager pager; 
 	final int position;
 	final BannerInfo2 item;
-	FigureItemClickListener(PhoneChargeFigureViewPager.BannerAdapter parent, int position, BannerInfo2 item) {
-		adapter = parent;
+	FigureItemClickListener(PhoneChargeFigureViewPager parent, int position, BannerInfo2 item) {
+		pager = parent;
 		this.position = position;
 		this.item = item;
 	}
@@ -21,13 +21,13 @@ final class FigureItemClickListener implements View.OnClickListener {
 		if (!CommonUtil.getInstance().isCanClick()) {
 			return;
 		}
-		// Label is position_url_flag, with flag "1" when initialized. Position 0 with initialized
+		// Label is position_url_flag, with flag "1" when newFlag is set. Position 0 with newFlag
 		// false gives "0_" + url + "_0".
-		JDMtaUtils.onClickWithPageId(adapter.pager.activity.getBaseContext(),
+		JDMtaUtils.onClickWithPageId(pager.activity.getBaseContext(),
 				"Recharge_FocusPic",
-				adapter.pager.activity.getClass().getName(),
-				position + "_" + item.url + "_" + (adapter.pager.initialized?"1":"0"),
+				pager.activity.getClass().getName(),
+				position + "_" + item.url + "_" + (pager.newFlag?"1":"0"),
 				"Charge_HomeMain");
-		adapter.pager.openBanner(item);
+		pager.openBanner(item);
 	}
 }

@@ -37,10 +37,10 @@ final class FigureResponseRunnable implements Runnable {
 					((PhoneChargeActivity)parent.pager.activity).setBannerVisibility(View.GONE);
 				}
 			} else {
-				// newFlag defaults to false. It is kept in initialized and later sent with each
+				// newFlag defaults to false. It is kept in newFlag and later sent with each
 				// banner click.
-				parent.pager.initialized = json.optBoolean("newFlag", false);
-				if(parent.pager.initialized) {
+				parent.pager.newFlag = json.optBoolean("newFlag", false);
+				if(parent.pager.newFlag) {
 					JDMtaUtils.onClickWithPageId(parent.pager.activity.getBaseContext(),
 							"Charge_HomeMain_NewManChannelExp",
 							parent.pager.activity.getClass().getName(),
@@ -50,7 +50,7 @@ final class FigureResponseRunnable implements Runnable {
 				if (bannerList != null && bannerList.size() > 0) {
 					// size is set before setBanners, and the auto-switch handler wraps on it.
 					parent.pager.size = bannerList.size();
-					parent.pager.setBanners(bannerList);
+					parent.pager.setBannerList(bannerList);
 					if (parent.pager.activity instanceof PhoneChargeActivity) {
 						((PhoneChargeActivity)parent.pager.activity).setBannerVisibility(View.VISIBLE);
 					}

@@ -23,7 +23,7 @@ final class FigureSwitchHandler extends Handler {
 			}
 			
 			// ignore messages whose timestamp no longer matches the latest one
-			if((figureView.lastScrollTime - time) == 0) {
+			if((figureView.token - time) == 0) {
 				// Wraps at the last page: with size 3, what 2 goes to page 0.
 				if (msg.what < figureView.viewPager.size - 1) {
 					figureView.viewPager.setCurrentItem(msg.what + 1);

@@ -21,18 +21,18 @@ final class FillPhoneNumberClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // 清空相似号码
-        fragment.similarPhone = "";
-        fragment.similarName = "";
+        fragment.similarPhoneText = "";
+        fragment.similarRecordText = "";
         // 填入名称和号码
-        if (fragment.phoneNameView != null && fragment.mobileInput != null) {
-            fragment.phoneNameView.setText(message);
+        if (fragment.phoneRecordView != null && fragment.phoneNumberEdit != null) {
+            fragment.phoneRecordView.setText(message);
             if (TextUtils.isEmpty(message)) {
-                fragment.phoneNameView.setVisibility(View.GONE);
+                fragment.phoneRecordView.setVisibility(View.GONE);
             } else {
-                fragment.phoneNameView.setVisibility(View.VISIBLE);
+                fragment.phoneRecordView.setVisibility(View.VISIBLE);
             }
-            if (fragment.mobileInput != null) {
-                fragment.mobileInput.setText(phoneNumber.substring(0, 3) + " " + phoneNumber.substring(3, 7) + " " + phoneNumber.substring(7, 11));
+            if (fragment.phoneNumberEdit != null) {
+                fragment.phoneNumberEdit.setText(phoneNumber.substring(0, 3) + " " + phoneNumber.substring(3, 7) + " " + phoneNumber.substring(7, 11));
             }
         }
     }

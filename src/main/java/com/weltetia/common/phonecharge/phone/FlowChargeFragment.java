@@ -187,7 +187,7 @@ public class FlowChargeFragment extends Fragment {
 	/**
 	 * 产品选择回调
 	 */
-	private ProductSelectListener productSelectCallback = new ProductSelectCallback(this);
+	private OnProductSelectListener productSelectCallback = new ProductSelectCallback(this);
 	/**
 	 * 网络请求回调
 	 */
@@ -366,7 +366,7 @@ public class FlowChargeFragment extends Fragment {
 		View view = inflater.inflate(R.layout.lib_phone_charge_flow, container, false);
 		ButterKnife.bind(this, view);
 		//删除监听
-		delete_click.setOnClickListener(new DeleteClickListener(this));
+		delete_click.setOnClickListener(new HideViewClickListener(this));
 		if (chargeActivity != null && chargeActivity.phoneFragment != null) {
 			/*号码框*/
 			this.phoneNumberEdit = chargeActivity.phoneFragment.phoneNumberEdit;
@@ -515,17 +515,17 @@ public class FlowChargeFragment extends Fragment {
 		this.longPwdActive = response.optBoolean("longPwdActive", false);
 		this.shortPwdActive = response.optBoolean("shortPwdActive", false);
 		if (!this.longPwdActive && !this.shortPwdActive) {
-			this.passwordHint = ChargeResponseParser.parsePasswordOpenHint(response);
+			this.passwordHint = PhoneChargeJsonParser.parseOpenUrl(response);
 		} else {
-			this.passwordHint = ChargeResponseParser.parsePasswordHint(response);
+			this.passwordHint = PhoneChargeJsonParser.parsePayUrl(response);
 		}
 		this.allCoupons = new ArrayList<FlowDxqInfo>();
-		this.availableCoupons = new ArrayList(ChargeResponseParser.parseCoupons(response, "availableCoupons"));
-		this.unavailableCoupons = new ArrayList(ChargeResponseParser.parseCoupons(response, "unavailableCoupons"));
+		this.availableCoupons = new ArrayList(PhoneChargeJsonParser.parseFlowDxqInfos(response, "availableCoupons"));
+		this.unavailableCoupons = new ArrayList(PhoneChargeJsonParser.parseFlowDxqInfos(response, "unavailableCoupons"));
 		this.allCoupons.addAll(this.availableCoupons);
 		this.allCoupons.addAll(this.unavailableCoupons);
-		this.jdBeanInfo = ChargeResponseParser.parseBeanInfo(response);
-		this.beanState = ChargeResponseParser.parseBeanState(this.jdBeanInfo, this.selectedFaceAmountKey);
+		this.jdBeanInfo = PhoneChargeJsonParser.parseFlowJdBeanInfo(response);
+		this.beanState = PhoneChargeJsonParser.checkFlowJdBeanState(this.jdBeanInfo, this.selectedFaceAmountKey);
 		phone_charge_coupon_array.setVisibility(View.VISIBLE);
 		chooseBestCoupon();
 		chooseLowestQuotaCoupon();
@@ -693,7 +693,7 @@ public class FlowChargeFragment extends Fragment {
 		}
 		this.returnedFromPay = true;
         if (chargeActivity.phoneFragment != null) {
-            chargeActivity.phoneFragment.onOrderSubmitted(chargeActivity);
+            chargeActivity.phoneFragment.saveCurrentPhone(chargeActivity);
         }
 		var orderId = response.optLong("orderId");
 		var df = new DecimalFormat("0.00");
@@ -713,9 +713,9 @@ public class FlowChargeFragment extends Fragment {
 		//路由
 		var onlinePayPrice = chargeActivity.orderMoneyText.getText().toString();
 		var phone = phoneNumberEdit.getText().toString().replaceAll(" ","");
-		var baseUrl = ChargeUrls.PAY_SUCCESS_URL + "?orderId=" + orderId + "&orderPrice="
+		var baseUrl = PhoneChargeHolder.defaultText + "?orderId=" + orderId + "&orderPrice="
 				+ onlinePayPrice.replace("¥", "") + "&orderType=87&account=" + ChargeRequestUtils.encodeAccount(phone);
-		var reactBaseUrl  = ChargeUrls.PAY_SUCCESS_URL + "?account=" + ChargeRequestUtils.encodeAccount(phone);
+		var reactBaseUrl  = PhoneChargeHolder.defaultText + "?account=" + ChargeRequestUtils.encodeAccount(phone);
 		//react-native
 		var isFlag  = ReactModuleAvailabilityUtils.getModuleAvailability("JDReactPaySuccess");
 		var receiveUrl = ReactModuleAvailabilityUtils.getModuleBackupUrl("JDReactPaySuccess");

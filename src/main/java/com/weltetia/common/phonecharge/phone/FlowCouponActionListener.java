@@ -10,6 +10,6 @@ final class FlowCouponActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
     // All submission work is delegated to the activity.
-    activity.submitCoupon();
+    activity.showTipDialog();
 	}
 }

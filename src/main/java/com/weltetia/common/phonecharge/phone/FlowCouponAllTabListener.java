@@ -10,9 +10,9 @@ final class FlowCouponAllTabListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
     // Selects the first tab and hides the no-use message, then refreshes the visibility.
-    activity.couponTabLayout1.setSelected(true);
-    activity.couponTabLayout2.setSelected(false);
-    activity.noUseMessage.setVisibility(View.GONE);
-    activity.refreshVisibility();
+    activity.couponTab1Layout.setSelected(true);
+    activity.couponTab2Layout.setSelected(false);
+    activity.noUseMessageLayout.setVisibility(View.GONE);
+    activity.updateTabVisibility();
 	}
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.CheckBox;
 
 final class FlowCouponCheckBoxListener implements View.OnClickListener {
-	final PhoneChargeFlowCouponActivity.CouponAdapter adapter;
+	final PhoneChargeFlowCouponActivity.CouponListAdapter adapter;
 	final CheckBox checkBox;
-	FlowCouponCheckBoxListener(PhoneChargeFlowCouponActivity.CouponAdapter parent, CheckBox checkBox) {
+	FlowCouponCheckBoxListener(PhoneChargeFlowCouponActivity.CouponListAdapter parent, CheckBox checkBox) {
 		adapter = parent;
 		this.checkBox = checkBox;
 	}

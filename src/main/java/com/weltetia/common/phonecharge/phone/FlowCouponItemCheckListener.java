@@ -6,9 +6,11 @@ import android.widget.CheckBox;
 import com.weltetia.common.phonecharge.model.FlowDxqInfo;
 
 final class FlowCouponItemCheckListener implements View.OnClickListener {
-	final PhoneChargeFlowCouponActivity.CouponAdapter adapter;
+	final PhoneChargeFlowCouponActivity activity;
+	final PhoneChargeFlowCouponActivity.CouponListAdapter adapter;
 	final FlowDxqInfo info;
-	FlowCouponItemCheckListener(PhoneChargeFlowCouponActivity.CouponAdapter parent, FlowDxqInfo info) {
+	FlowCouponItemCheckListener(PhoneChargeFlowCouponActivity activity, PhoneChargeFlowCouponActivity.CouponListAdapter parent, FlowDxqInfo info) {
+		this.activity = activity;
 		adapter = parent;
 		this.info = info;
 	}
@@ -19,10 +21,10 @@ final class FlowCouponItemCheckListener implements View.OnClickListener {
 		// Runs after the toggle, so isChecked is the new state. At most one coupon stays selected:
 		// checking replaces it, unchecking clears it, then the list redraws.
 		if(checkbox.isChecked()) {
-			adapter.activity.optimalCoupon = info;
+			activity.optimalCoupon = info;
 		}
 		else {
-			adapter.activity.optimalCoupon = null;
+			activity.optimalCoupon = null;
 		}
 		adapter.notifyDataSetChanged();
 	}

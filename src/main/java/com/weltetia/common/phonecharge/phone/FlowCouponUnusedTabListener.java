@@ -10,9 +10,9 @@ final class FlowCouponUnusedTabListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
     // Selects the second tab and shows the no-use message, then refreshes the visibility.
-    activity.couponTabLayout1.setSelected(false);
-    activity.couponTabLayout2.setSelected(true);
-    activity.noUseMessage.setVisibility(View.VISIBLE);
-    activity.refreshVisibility();
+    activity.couponTab1Layout.setSelected(false);
+    activity.couponTab2Layout.setSelected(true);
+    activity.noUseMessageLayout.setVisibility(View.VISIBLE);
+    activity.updateTabVisibility();
 	}
 }

@@ -12,18 +12,18 @@ final class FlowDismissListener implements DialogInterface.OnDismissListener {
 	}
 
 	/**
-	 * Closing this dialog also hides the keyboard and closes safetyDialog, so neither outlives it.
+	 * Closing this dialog also hides the keyboard and closes wrongPasswordDialog, so neither outlives it.
 	 */
 	public final void onDismiss(DialogInterface dialog) {
-		// toggleSoftInput flips the keyboard state, so it must run only while inputMethodShowing
+		// toggleSoftInput flips the keyboard state, so it must run only while hideKeyboardOnSelect
 		// is true.
-		if (fragment.inputMethodShowing) {
+		if (fragment.hideKeyboardOnSelect) {
 			((InputMethodManager) fragment.chargeActivity
 					.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
-		if ((fragment.safetyDialog != null)) {
-			fragment.safetyDialog.dismiss();
+		if ((fragment.wrongPasswordDialog != null)) {
+			fragment.wrongPasswordDialog.dismiss();
 		}
 
 	}

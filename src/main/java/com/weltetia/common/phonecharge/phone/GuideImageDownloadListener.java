@@ -28,7 +28,7 @@ final class GuideImageDownloadListener
     GuideImageHelper.count++;
     if (this.length == GuideImageHelper.count)
     {
-      PreferenceStore.getInstanceWithName(this.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_success");
+      PreferenceStore.getInstance(this.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_success");
       PreferenceStore.getInstance(this.activity).putBoolean("lib_phone_charge_ydlay", false);
       PreferenceStore.getInstance(this.activity).putString("phonecharge_guide_image_version", this.version);
     }
@@ -39,7 +39,7 @@ final class GuideImageDownloadListener
   {
     if (Log.D)
       Log.d("GuideImageHelper", "----download onError---");
-    PreferenceStore.getInstanceWithName(this.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_fail");
+    PreferenceStore.getInstance(this.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_fail");
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class GuideImageHelper
 
   public static void queryGuideImages(BaseActivity paramBaseActivity)
   {
-    String str = PreferenceStore.getInstanceWithName(paramBaseActivity).getString("phonecharge_guide_image_status", "");
+    String str = PreferenceStore.getInstance(paramBaseActivity).getString("phonecharge_guide_image_status", "");
     if ((TextUtils.isEmpty(str)) || (!str.equals("phonecharge_guide_image_downloading")))
     {
       HttpGroup.HttpSetting localHttpSetting = new HttpGroup.HttpSetting();

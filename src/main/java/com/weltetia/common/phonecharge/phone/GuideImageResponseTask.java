@@ -4,7 +4,7 @@ import com.weltetia.common.phonecharge.data.PreferenceStore;
 
 import android.text.TextUtils;
 
-import com.weltetia.common.utils.FileGuider;
+import com.weltetia.jdsdk.network.toolbox.FileGuider;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
@@ -30,11 +30,11 @@ final class GuideImageResponseTask
       JSONObjectProxy localJSONObjectProxy = this.response.getJSONObject();
       JSONArray localJSONArray = localJSONObjectProxy.optJSONArray("guideImgs");
       String str2 = localJSONObjectProxy.optString("guideVersion");
-      String str1 = PreferenceStore.getInstanceWithName(this.parent.activity).getString("phonecharge_guide_image_version", "");
+      String str1 = PreferenceStore.getInstance(this.parent.activity).getString("phonecharge_guide_image_version", "");
       // download only when the server version differs from the stored one
       if ((TextUtils.isEmpty(str2)) || (TextUtils.isEmpty(str1)) || (!str2.equals(str1)))
       {
-        PreferenceStore.getInstanceWithName(this.parent.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_downloading");
+        PreferenceStore.getInstance(this.parent.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_downloading");
         GuideImageHelper.count = 0;
         if ((localJSONArray != null) && (localJSONArray.length() > 0))
         {

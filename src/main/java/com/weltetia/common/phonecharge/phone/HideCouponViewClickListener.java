@@ -10,8 +10,8 @@ final class HideCouponViewClickListener implements android.view.View.OnClickList
     @Override
     public final void onClick(View view) {
         // Skipped while similarList is null.
-        if (fragment.similarList != null) {
-            fragment.similarList.setVisibility(View.GONE);
+        if (fragment.phoneListView != null) {
+            fragment.phoneListView.setVisibility(View.GONE);
         }
     }
 

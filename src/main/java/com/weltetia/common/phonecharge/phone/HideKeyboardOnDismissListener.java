@@ -12,8 +12,8 @@ final class HideKeyboardOnDismissListener implements DialogInterface.OnDismissLi
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        if (this.fragment.keyboardShown) {
-            ((InputMethodManager) this.fragment.activity.getSystemService("input_method"))
+        if (this.fragment.hideKeyboardOnSelect) {
+            ((InputMethodManager) this.fragment.chargeActivity.getSystemService("input_method"))
                     .toggleSoftInput(0, 2);
         }
     }

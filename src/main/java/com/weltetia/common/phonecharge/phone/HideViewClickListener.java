@@ -11,8 +11,8 @@ final class HideViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.fragment.dismissibleView != null) {
-            this.fragment.dismissibleView.setVisibility(8);
+        if (this.fragment.delete_click != null) {
+            this.fragment.delete_click.setVisibility(8);
         }
     }
 }

@@ -16,9 +16,9 @@ final class OpenHintLinkClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        if (!TextUtils.isEmpty(fragment.payPasswordHint)) {
+        if (!TextUtils.isEmpty(fragment.passwordNote)) {
             URLParamMap paramMap = new URLParamMap();
-            paramMap.put("", fragment.payPasswordHint);
+            paramMap.put("", fragment.passwordNote);
             CommercialJumper.jump(fragment.chargeActivity, "", paramMap);
         }
     }

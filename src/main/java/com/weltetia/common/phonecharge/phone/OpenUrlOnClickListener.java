@@ -15,10 +15,10 @@ final class OpenUrlOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!TextUtils.isEmpty(this.fragment.jumpParam)) {
+        if (!TextUtils.isEmpty(this.fragment.passwordHint)) {
             URLParamMap uRLParamMap = new URLParamMap();
-            uRLParamMap.put("", this.fragment.jumpParam);
-            CommercialJumper.jump(this.fragment.activity, "", uRLParamMap);
+            uRLParamMap.put("", this.fragment.passwordHint);
+            CommercialJumper.jump(this.fragment.chargeActivity, "", uRLParamMap);
         }
     }
 }

@@ -19,12 +19,10 @@ final class PasswordConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JDMtaUtils.onClickWithPageId(fragment.phoneChargeActivity, "ChargeVirtualProperty_Confirm", fragment.phoneChargeActivity.getClass().getName(), "5", "Charge_HomeMain");
+        JDMtaUtils.onClickWithPageId(fragment.chargeActivity, "ChargeVirtualProperty_Confirm", fragment.chargeActivity.getClass().getName(), "5", "Charge_HomeMain");
         fragment.password = editText.getText().toString(); // 保存输入的密码
-        if (fragment.mobileInput == null) return;
-        PhoneChargeFragment.requestPrice(
-                fragment,
-                fragment.mobileInput.getText().toString().replaceAll(" ", ""),
+        if (fragment.phoneNumberEdit == null) return;
+        fragment.placeOrder(fragment.phoneNumberEdit.getText().toString().replaceAll(" ", ""),
                 true);
         editText.setText("");
     }

@@ -12,14 +12,12 @@ final class PasswordInputListener implements PasswordInputView.PasswordCompleteL
 
     @Override
     public void onComplete(String text) {
-        fragment.payPasswordDialog.dismiss(); // 输入密码完成时关闭输入密码框
+        fragment.passwordDialog.dismiss(); // 输入密码完成时关闭输入密码框
         fragment.passwordDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(fragment.chargeActivity,"");
         fragment.passwordDialog.show();
         fragment.password = text; // 保存输入的密码
-        if (fragment.mobileInput == null) return;
-        PhoneChargeFragment.requestPrice(
-                fragment,
-                fragment.mobileInput.getText().toString().replaceAll(" ", ""),
+        if (fragment.phoneNumberEdit == null) return;
+        fragment.placeOrder(fragment.phoneNumberEdit.getText().toString().replaceAll(" ", ""),
                 true);
     }
 }

@@ -12,10 +12,10 @@ final class PasswordInputListener2 implements PasswordInputView.PasswordComplete
 
     @Override // com.weltetia.common.widget.PasswordInputView.PasswordCompleteListener
     public final void onComplete(String str) {
-        this.fragment.passwordDialog.dismiss();
-        this.fragment.progressDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(this.fragment.activity, "");
-        this.fragment.progressDialog.show();
+        this.fragment.wrongPasswordDialog.dismiss();
+        this.fragment.passwordDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(this.fragment.chargeActivity, "");
+        this.fragment.passwordDialog.show();
         this.fragment.password = str;
-        this.fragment.submitWithPassword();
+        this.fragment.submitFlowOrder();
     }
 }

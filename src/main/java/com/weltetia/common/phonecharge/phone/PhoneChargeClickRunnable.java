@@ -10,12 +10,12 @@ final class PhoneChargeClickRunnable
     }
 
     /**
-     * prepareCharge runs before the recharge-record query, which uses the same activity.
+     * showVirtualAndRefresh runs before the recharge-record query, which uses the same activity.
      */
     public final void run()
     {
-        fragment.prepareCharge();
-        PhoneFlowChargeFragment.queryRechargeRecord("onPhoneChargeClick", fragment.chargeActivity);
+        fragment.showVirtualAndRefresh();
+        PhoneFlowChargeFragment.queryChargeRecord("onPhoneChargeClick", fragment.chargeActivity);
     }
 
     final FlowChargeFragment fragment;

@@ -5,8 +5,8 @@ final class PhoneChargeClickRunnable2 implements Runnable {
     @Override
     public final void run() {
         // Shows the virtual layout first, then queries the recharge record for this activity.
-        fragment.showVirtualLayoutAndRefresh();
-        PhoneFlowChargeFragment.queryRechargeRecord("onPhoneChargeClick", fragment.chargeActivity);
+        fragment.showVirtualLayout();
+        PhoneFlowChargeFragment.queryChargeRecord("onPhoneChargeClick", fragment.chargeActivity);
     }
 
     final PhoneChargeFragment fragment;

@@ -75,7 +75,7 @@ public class PhoneChargeCouponActivity extends MyActivity {
 		setContentView(R.layout.lib_phone_charge_coupon);
 		
 		titleBack = (ImageView) findViewById(com.weltetia.app.pay.R.id.title_back);
-		titleBack.setOnClickListener(new TitleBackListener(this));
+		titleBack.setOnClickListener(new CloseClickListener(this));
 		
 		useTip = (TextView) findViewById(R.id.use_tip);
 		useTip.setOnClickListener(new UseTipListener(this));
@@ -95,8 +95,8 @@ public class PhoneChargeCouponActivity extends MyActivity {
 		usableTabLayout.setSelected(true);
 		unusableTabLayout.setSelected(false);
 		
-		usableTabLayout.setOnClickListener(new UsableTabListener(this));
-		unusableTabLayout.setOnClickListener(new UnusableTabListener(this));
+		usableTabLayout.setOnClickListener(new TabClickListener(this));
+		unusableTabLayout.setOnClickListener(new CouponTabClickListener(this));
 		
 		usableTabText = (TextView) findViewById(R.id.charge_coupon_tab_1);
 		unusableTabText = (TextView) findViewById(R.id.charge_coupon_tab_2);
@@ -122,7 +122,7 @@ public class PhoneChargeCouponActivity extends MyActivity {
 
 		//确定按钮
 		confirmButton = (Button) findViewById(R.id.phone_charge_coupon_confirm);
-		confirmButton.setOnClickListener(new ConfirmButtonListener(this));
+		confirmButton.setOnClickListener(new CouponConfirmClickListener(this));
 
 		noUseMessage = (LinearLayout) findViewById(R.id.no_use_message);
 		
@@ -154,7 +154,7 @@ public class PhoneChargeCouponActivity extends MyActivity {
 		TextView textView = (TextView) view.findViewById(com.weltetia.app.pay.R.id.confirm);
 		TextView tishiTv = (TextView) view.findViewById(R.id.tishi);
 		tishiTv.setText("1.列表只展示话费充值相关的优惠券");
-		textView.setOnClickListener(new TipDialogConfirmListener(this, dialog));
+		textView.setOnClickListener(new DialogDismissClickListener(this, dialog));
 	}
 
 	/**
@@ -399,7 +399,7 @@ public class PhoneChargeCouponActivity extends MyActivity {
 				
 				// Listeners and the checked state are set on every bind because recycled rows keep
 				// the values of their previous coupon.
-				convertView.setOnClickListener(new CouponItemClickListener(this, viewHolder.checkBox));
+				convertView.setOnClickListener(new CouponCheckBoxClickListener(this, viewHolder.checkBox));
 				// 与默认优惠券相同则勾选
 				if (optimalCoupon != null 
 						&& optimalCoupon.id.equals(info.id)) {
@@ -407,7 +407,7 @@ public class PhoneChargeCouponActivity extends MyActivity {
 				} else {
 					viewHolder.checkBox.setChecked(false);
 				}
-				viewHolder.checkBox.setOnClickListener(new CouponCheckBoxListener(this, info));
+				viewHolder.checkBox.setOnClickListener(new CouponItemCheckListener(PhoneChargeCouponActivity.this, this, info));
 			} 
 
 			return convertView;

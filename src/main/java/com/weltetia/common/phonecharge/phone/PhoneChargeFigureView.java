@@ -27,7 +27,7 @@ public class PhoneChargeFigureView extends FrameLayout implements ViewPager.OnPa
 
 	long token = -1;
 	
-	private Handler handler = new AutoPlayHandler(this);
+	private Handler handler = new FigureSwitchHandler(this);
 
 	public PhoneChargeFigureView(Context context) {
 		super(context);
@@ -56,7 +56,7 @@ public class PhoneChargeFigureView extends FrameLayout implements ViewPager.OnPa
 			viewPager.setPadding(0, 0, 0, 0);
 			viewPager.setLayoutParams(layoutParams);
 			viewPager.setOnPageChangeListener(this);
-			viewPager.setOnLoadedCallback(new BannerLoadCallback(this));
+			viewPager.setOnLoadedCallback(new FigureAutoSwitchTask(this));
 			this.addView(viewPager);
 		}
 		

@@ -88,11 +88,11 @@ public class PhoneChargeFigureViewPager extends ViewPager implements
 		httpSetting.putJsonParam("position", 3);
 		// The connect timeout is 120000 ms, i.e. two minutes.
 		httpSetting.setConnectTimeout(120000);	//超时时间设置
-        httpSetting.setListener(new BannerRequestListener(this));
+        httpSetting.setListener(new FigureRequestListener(this));
 		this.activity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
-	protected void setBannerList(ArrayList<PhoneChargeBanner> homeCommercials) {
+	protected void setBannerList(ArrayList<BannerInfo2> homeCommercials) {
 
 		// Each new list replaces the adapter, so the pager restarts from the new data.
 		adapter = createAdapter(homeCommercials);
@@ -100,7 +100,7 @@ public class PhoneChargeFigureViewPager extends ViewPager implements
 
 	}
 
-	public BannerAdapter createAdapter(ArrayList<PhoneChargeBanner> homeCommercials) {
+	public BannerAdapter createAdapter(ArrayList<BannerInfo2> homeCommercials) {
 		adapter = new BannerAdapter(homeCommercials);
 		return adapter;
 	}
@@ -111,7 +111,7 @@ public class PhoneChargeFigureViewPager extends ViewPager implements
 		this.loadCallback = callback;
 	}
 
-	final void openBanner(PhoneChargeBanner banner) {
+	final void openBanner(BannerInfo2 banner) {
 		// Taps rejected by isCanClick are dropped.
 		if (!CommonUtil.getInstance().isCanClick()) {
 			return;
@@ -125,12 +125,12 @@ public class PhoneChargeFigureViewPager extends ViewPager implements
 
 			// Share banners do not start the intent here; the callback gets the banner and share
 			// info. A share banner with an empty url opens nothing.
-			if (banner.isShare == 1) {//有分享属性
+			if (banner.shareState == 1) {//有分享属性
 				if(!TextUtils.isEmpty(banner.url) ){
 					final ShareInfo shareInfo = new ShareInfo(banner.shareTitle, banner.shareContent, banner.shareContent, banner.shareUrl, "" , "" , banner.shareAvatar , null);
 					URLParamMap shareMap = new URLParamMap();
 					shareMap.put("to", banner.url);
-					CommonUtil.queryBrowserUrl("to", shareMap, new BannerShareUrlCallback(this, banner, shareInfo));
+					com.weltetia.common.utils.CommonBase.queryBrowserUrl("to", shareMap, new ShareCompleteListener(this, banner, shareInfo));
 				}
 			} else {
 				activity.startActivity(intent);
@@ -143,9 +143,9 @@ public class PhoneChargeFigureViewPager extends ViewPager implements
 	}
 
 	class BannerAdapter extends PagerAdapter {
-		private ArrayList<PhoneChargeBanner> banners;
+		private ArrayList<BannerInfo2> banners;
 
-		public BannerAdapter(ArrayList<PhoneChargeBanner> banners) {
+		public BannerAdapter(ArrayList<BannerInfo2> banners) {
 			this.banners = banners;
 		}
 
@@ -168,12 +168,12 @@ public class PhoneChargeFigureViewPager extends ViewPager implements
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			final PhoneChargeBanner banner = banners.get(position);
+			final BannerInfo2 banner = banners.get(position);
 			ImageView view = new SimpleDraweeView(getContext());
 			view.setLayoutParams(new LayoutParams());
 			view.setPadding(pagePadding, pagePadding, pagePadding, pagePadding);
 			view.setScaleType(ImageView.ScaleType.FIT_XY);
-			view.setOnClickListener(new BannerClickListener(this, position, banner));
+			view.setOnClickListener(new FigureItemClickListener(PhoneChargeFigureViewPager.this, position, banner));
 
 			if (banner != null && !TextUtils.isEmpty(banner.imgUrl)) {
 				JDImageUtils.displayImage(banner.imgUrl, view);

@@ -62,10 +62,10 @@ public class PhoneChargeFlowCouponActivity extends MyActivity {
         setContentView(R.layout.lib_phone_charge_coupon);
 
         titleBack = (ImageView) findViewById(com.weltetia.app.pay.R.id.title_back);
-        titleBack.setOnClickListener(new TitleBackClickListener(this));
+        titleBack.setOnClickListener(new FlowCouponCloseListener(this));
 
         useTip = (TextView) findViewById(R.id.use_tip);
-        useTip.setOnClickListener(new UseTipClickListener(this));
+        useTip.setOnClickListener(new FlowCouponActionListener(this));
 
         // Extras are read only when an intent exists. A missing list extra leaves the field null,
         // and every later check treats null the same as an empty list.
@@ -81,8 +81,8 @@ public class PhoneChargeFlowCouponActivity extends MyActivity {
         // must be set before refreshAdapters runs.
         couponTab1Layout.setSelected(true);
         couponTab2Layout.setSelected(false);
-        couponTab1Layout.setOnClickListener(new CouponTab1ClickListener(this));
-        couponTab2Layout.setOnClickListener(new CouponTab2ClickListener(this));
+        couponTab1Layout.setOnClickListener(new FlowCouponAllTabListener(this));
+        couponTab2Layout.setOnClickListener(new FlowCouponUnusedTabListener(this));
 
         couponTab1 = (TextView) findViewById(R.id.charge_coupon_tab_1);
         couponTab2 = (TextView) findViewById(R.id.charge_coupon_tab_2);
@@ -111,7 +111,7 @@ public class PhoneChargeFlowCouponActivity extends MyActivity {
         tipText2 = (TextView) findViewById(com.weltetia.app.pay.R.id.jd_tip_tv2);
 
         confirmButton = (Button) findViewById(R.id.phone_charge_coupon_confirm);
-        confirmButton.setOnClickListener(new CouponConfirmClickListener(this));
+        confirmButton.setOnClickListener(new FlowCouponConfirmListener(this));
 
         noUseMessageLayout = (LinearLayout) findViewById(R.id.no_use_message);
 
@@ -145,7 +145,7 @@ public class PhoneChargeFlowCouponActivity extends MyActivity {
         TextView tip = (TextView) layout.findViewById(R.id.tishi);
         tip.setText("1.列表只展示流量充值相关的优惠券");
 
-        confirm.setOnClickListener(new CouponTipConfirmListener(this, dlg));
+        confirm.setOnClickListener(new FlowCouponDismissListener(this, dlg));
     }
 
     /**
@@ -354,7 +354,7 @@ public class PhoneChargeFlowCouponActivity extends MyActivity {
                 final CheckBox checkBox = holder.checkBox;
                 // Listeners are replaced on every bind so a recycled row never acts on the coupon
                 // it showed before.
-                convertView.setOnClickListener(new CouponItemClickListener2(this, checkBox));
+                convertView.setOnClickListener(new FlowCouponCheckBoxListener(this, checkBox));
 
                 // view的值会被框架复用，所以这里注意item原有的选中状态,都得对应的设置或者清空
                 if (optimalCoupon != null && optimalCoupon.id.equals(couponItem.id)) {
@@ -365,7 +365,7 @@ public class PhoneChargeFlowCouponActivity extends MyActivity {
 
                 // The checkbox listener is bound to this row's coupon on every bind, for the same
                 // reuse reason.
-                holder.checkBox.setOnClickListener(new CouponCheckClickListener(this, couponItem));
+                holder.checkBox.setOnClickListener(new FlowCouponItemCheckListener(PhoneChargeFlowCouponActivity.this, this, couponItem));
             }
 
             return convertView;

@@ -231,7 +231,7 @@ public class PhoneChargeFragment extends Fragment {
 		submitReady = false;
 
 		RelativeLayout popuCloseClick = (RelativeLayout) view.findViewById(R.id.phonecharge_layout);
-		popuCloseClick.setOnClickListener(new PasswordRightClickListener(this));
+		popuCloseClick.setOnClickListener(new HideCouponViewClickListener(this));
 
 		phone_charge_coupon_array = (SimpleDraweeView) view.findViewById(R.id.phone_charge_coupon_array);
 
@@ -252,7 +252,7 @@ public class PhoneChargeFragment extends Fragment {
 		charge_coupon_layout.setOnClickListener(new CouponClickListener2(this));
 
 		phone_charge_bean_cb.setEnabled(false);
-		phone_charge_bean_cb.setOnCheckedChangeListener(new BeanCheckedListener(this));
+		phone_charge_bean_cb.setOnCheckedChangeListener(new BeanCheckedChangeListener(this));
 
 		if (LoginUserBase.hasLogin()) {
 			phone_charge_virtual_layout.setVisibility(View.VISIBLE);
@@ -616,14 +616,14 @@ public class PhoneChargeFragment extends Fragment {
 				.createJdDialogWithStyle9(chargeActivity, "自定义金额", null, view, "取消", "确定");
 
 		final EditText customEdit = (EditText) view.findViewById(R.id.charge_customer_edit);
-		customEdit.addTextChangedListener(new CustomAmountTextWatcher(this, customEdit));
+		customEdit.addTextChangedListener(new AmountInputWatcher(this, customEdit));
 
-		customAlertDialog.setOnLeftButtonClickListener(new CustomAmountCancelClickListener(this, customAlertDialog));
-		customAlertDialog.setOnRightButtonClickListener(new CustomAmountConfirmClickListener(this, customAlertDialog, customEdit, phoneNumberString));
+		customAlertDialog.setOnLeftButtonClickListener(new DialogDismissShowKeyboardListener(this, customAlertDialog));
+		customAlertDialog.setOnRightButtonClickListener(new ChargeValueConfirmListener(this, customAlertDialog, customEdit, phoneNumberString));
 		customAlertDialog.setCanceledOnTouchOutside(true);
 		customAlertDialog.show();
 		// 对话框显示后延时处理输入框
-		chargeActivity.post(new CustomAmountShowRunnable(this, customEdit), 500);
+		chargeActivity.post(new ShowSoftInputRunnable(this, customEdit), 500);
 	}
 
 	/**
@@ -845,7 +845,7 @@ public class PhoneChargeFragment extends Fragment {
 		setting.setConnectTimeout(2 * 60 * 1000);
 		setting.setOnTouchEvent(false);
 		setting.setEffect(1);
-		setting.setListener(new PriceSearchListener(this));
+		setting.setListener(new PhoneChargeRequestListener(this));
 
 		chargeActivity.getHttpGroupaAsynPool().add(setting);
 
@@ -867,7 +867,7 @@ public class PhoneChargeFragment extends Fragment {
 				setting.putJsonParam("mobile", ChargeMobileUtils.encodeMobile(currentPhone.replaceAll(" ", "")));
 				setting.setConnectTimeout(2 * 60 * 1000);
 				setting.setEffect(1);
-				setting.setListener(new FavourableInfoListener(this));
+				setting.setListener(new PhoneChargeCouponListener(this));
 
 				chargeActivity.getHttpGroupaAsynPool().add(setting);
 
@@ -1027,9 +1027,9 @@ public class PhoneChargeFragment extends Fragment {
 			if (allCoupons != null && allCoupons.size() > 0) {
 				// 更新可用的优惠券列表
 				usableCoupons = new ArrayList<DxqInfo>(
-						ChargeResponseParser.filterUsableCoupons(allCoupons, faceAmount, currentPhone));
+						PhoneChargeJsonParser.filterAvailableDxq(allCoupons, faceAmount, currentPhone));
 				quotaCoupons = new ArrayList<DxqInfo>(
-						ChargeResponseParser.filterQuotaCoupons(allCoupons, faceAmount, currentPhone));
+						PhoneChargeJsonParser.filterUnavailableDxq(allCoupons, faceAmount, currentPhone));
 			} else {
 				usableCoupons = new ArrayList<DxqInfo>();
 				quotaCoupons = new ArrayList<DxqInfo>();
@@ -1037,7 +1037,7 @@ public class PhoneChargeFragment extends Fragment {
 		}
 	}
 
-	private boolean isUsableCoupon(final DxqInfo coupon) {
+	final boolean isUsableCoupon(final DxqInfo coupon) {
 		if (coupon != null && usableCoupons != null && usableCoupons.size() > 0) {
 			for (final DxqInfo c : usableCoupons) {
 				if (coupon.id.equals(c.id)) {
@@ -1254,7 +1254,7 @@ public class PhoneChargeFragment extends Fragment {
 			setting.putJsonParam("mobile", ChargeMobileUtils.encodeMobile(currentPhone));
 			setting.setOnTouchEvent(false);
 			setting.setEffect(1);
-			setting.setListener(new PriceListListener(this));
+			setting.setListener(new PhoneChargeQueryListener(this));
 
 			chargeActivity.getHttpGroupaAsynPool().add(setting);
 		}
@@ -1320,8 +1320,8 @@ public class PhoneChargeFragment extends Fragment {
 		confirmBtn.setText(R.string.lib_phone_replace_confirm);
 
 		alartView.setText(Html.fromHtml(info));
-		cancelBtn.setOnClickListener(new SimilarCancelClickListener(this, mDialog));
-		confirmBtn.setOnClickListener(new SimilarConfirmClickListener(this, mDialog, similarToName, similarTo));
+		cancelBtn.setOnClickListener(new ResetFieldsClickListener(this, mDialog));
+		confirmBtn.setOnClickListener(new FillPhoneNumberClickListener(this, mDialog, similarToName, similarTo));
 
 		mDialog.setContentView(layout);
 		mDialog.setCanceledOnTouchOutside(true);
@@ -1343,8 +1343,8 @@ public class PhoneChargeFragment extends Fragment {
 		mDialog.setCanceledOnTouchOutside(true);
 		mDialog.show();
 
-		view.findViewById(R.id.cancel).setOnClickListener(new FocusChangeListener(this, mDialog));
-		view.findViewById(com.weltetia.app.pay.R.id.confirm).setOnClickListener(new SubmitErrorCallback(this, mDialog));
+		view.findViewById(R.id.cancel).setOnClickListener(new DismissDialogClickListener(this, mDialog));
+		view.findViewById(com.weltetia.app.pay.R.id.confirm).setOnClickListener(new ConfirmDismissClickListener(this, mDialog));
 	}
 
 	private void showStrangeConfirmToast(final String phoneNumber) {
@@ -1357,8 +1357,8 @@ public class PhoneChargeFragment extends Fragment {
 		TextView alartView = (TextView) layout.findViewById(R.id.charge_alart);
 
 		alartView.setText(getResources().getString(R.string.lib_phone_charge_alart, phoneNumber));
-		cancelBtn.setOnClickListener(new LoginCallback(this, mDialog));
-		confirmBtn.setOnClickListener(new PayPasswordStatusListener(this, mDialog));
+		cancelBtn.setOnClickListener(new CancelRechargeClickListener(this, mDialog));
+		confirmBtn.setOnClickListener(new ConfirmRechargeClickListener(this, mDialog));
 
 		mDialog.setContentView(layout);
 		mDialog.setCanceledOnTouchOutside(true);
@@ -1400,7 +1400,7 @@ public class PhoneChargeFragment extends Fragment {
 				pr = " ";
 			}
 
-			PhoneFlowChargeFragment.savePhoneRecord(pn.replaceAll(" ", "") + "|" + pr, chargeActivity);
+			PhoneFlowChargeFragment.saveHistoryPhone(pn.replaceAll(" ", "") + "|" + pr, chargeActivity);
 
 			if (selectedCoupon != null && charge_coupon_layout.isEnabled() || phone_charge_bean_cb.isChecked()) {
 
@@ -1549,16 +1549,16 @@ public class PhoneChargeFragment extends Fragment {
 			}
 
 			forgetPassword.setOnClickListener(new OpenHintLinkSecondClickListener(this));
-			view.findViewById(R.id.cancel).setOnClickListener(new ContactClickListener(this));
+			view.findViewById(R.id.cancel).setOnClickListener(new DismissPopupClickListener(this));
 
 			Button confirmButton = (Button) view.findViewById(com.weltetia.app.pay.R.id.confirm);
 
-			confirmButton.setOnClickListener(new ExpireCountdownTimer(this, passwordEdit));
+			confirmButton.setOnClickListener(new PasswordConfirmClickListener(this, passwordEdit));
 			safetyDialog.setOnDismissListener(new SoftInputDismissAndDialogListener(this));
 
 			confirmButton.setEnabled(false);// 开始置灰
 
-			passwordEdit.addTextChangedListener(new JingdouCheckListener(this,
+			passwordEdit.addTextChangedListener(new PhoneNumberTextWatcher(this,
 					passwordEdit, confirmButton));
 		}
 	}
@@ -1589,7 +1589,7 @@ public class PhoneChargeFragment extends Fragment {
 		chargeActivity.post(new ShowSoftInputRunnable2(this), 500);
 	}
 
-	private void placeOrder(String phoneNumber, final boolean hasSafePassword) {
+	final void placeOrder(String phoneNumber, final boolean hasSafePassword) {
 		final SubmitOrder parameter = new SubmitOrder();
 		parameter.isp = isp;
 		parameter.area = area;
@@ -1796,7 +1796,7 @@ public class PhoneChargeFragment extends Fragment {
 		setting.setOnTouchEvent(false);
 		setting.setAttempts(1);
 		setting.setEffect(1);
-		setting.setListener(new OrderDetailListener(this, currentPrice));
+		setting.setListener(new PriceRequestListener(this, currentPrice));
 
 		chargeActivity.getHttpGroupaAsynPool().add(setting);
 
@@ -2207,7 +2207,7 @@ public class PhoneChargeFragment extends Fragment {
 		setting.putJsonParam("facePrice", facePrice);
 		setting.setOnTouchEvent(false);
 		setting.setEffect(1);
-		setting.setListener(new PriceConfigListener(this));
+		setting.setListener(new PriceQueryListener(this));
 
 		chargeActivity.getHttpGroupaAsynPool().add(setting);
 	}

@@ -17,8 +17,8 @@ final class PhoneChargeRequestListener implements HttpGroup.OnAllListener {
     public final void onError(HttpGroup.HttpError httperror) {
         // Both amounts reset on error and on success, so an old price never survives a new
         // response.
+        fragment.faceAmount = 0.0;
         fragment.payAmount = 0.0;
-        fragment.payDue = 0.0;
         fragment.chargeActivity.post(new RequestErrorToastRunnable(this, httperror));
     }
 
@@ -28,8 +28,8 @@ final class PhoneChargeRequestListener implements HttpGroup.OnAllListener {
         if (Log.D) {
             Log.d("TAG", (new StringBuilder()).append(" -->> json:").append(json).toString());
         }
+        fragment.faceAmount = 0.0;
         fragment.payAmount = 0.0;
-        fragment.payDue = 0.0;
         fragment.chargeActivity.post(new ChargeResultRunnable(this, json));
     }
 

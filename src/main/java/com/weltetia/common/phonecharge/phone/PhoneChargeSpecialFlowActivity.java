@@ -68,7 +68,7 @@ public class PhoneChargeSpecialFlowActivity extends MyActivity {
         // if any of them is missing.
         ButterKnife.bind(this);
 
-        titleBack.setOnClickListener(new SpecialFlowBackClickListener(this));
+        titleBack.setOnClickListener(new DiscountCancelClickListener(this));
 
         Intent intent = getIntent();
 
@@ -83,7 +83,7 @@ public class PhoneChargeSpecialFlowActivity extends MyActivity {
 
         adapter.setProducts(specialFlowProducts);
 
-        specialFlowSubmit.setOnClickListener(new SpecialFlowSubmitClickListener(this));
+        specialFlowSubmit.setOnClickListener(new DiscountConfirmClickListener(this));
     }
 
     /**
@@ -167,7 +167,7 @@ public class PhoneChargeSpecialFlowActivity extends MyActivity {
             }
 
             // The listener is recreated on each bind so it carries the current position.
-            convertView.setOnClickListener(new SpecialFlowItemClickListener(this,position));
+            convertView.setOnClickListener(new DiscountProductClickListener(PhoneChargeSpecialFlowActivity.this, this, position));
 
             return convertView;
         }

@@ -79,7 +79,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
     private InputMethodManager inputMethodManager;
 
     // 展示历史号码的list
-    MyCarReloadClick phoneListAdapter;
+    PhoneNumberAdapter phoneListAdapter;
 
     // 判断系统输入法是否显示
     boolean isInputMethodShown = false;
@@ -250,7 +250,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
         // 获取历史记录手机号码
         list = getHistoryPhoneList(chargeActivity);
         // 获取电话号码适配器
-        phoneListAdapter = new MyCarReloadClick(chargeActivity, list, null);
+        phoneListAdapter = new PhoneNumberAdapter(chargeActivity, list, null);
         // 删除listview divider
         phoneListView.setDivider(null);
         phoneListView.setAdapter(phoneListAdapter);
@@ -307,7 +307,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
                 String amount = intent.getStringExtra("money");
                 if (amount != null) {
                     if (phoneChargeFragment != null)
-                        phoneChargeFragment.presetMoney = amount;
+                        phoneChargeFragment.selectedAmount = amount;
                 }
             }
         }
@@ -318,7 +318,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
                 fillPhoneFromHistory(list.get(0));
             } else if ("".equals(phoneNumberEdit.getText().toString().trim())){
 			    if (phoneChargeFragment != null) {
-                    phoneChargeFragment.defaultAmount = "100";
+                    phoneChargeFragment.selectedAmount = "100";
                 }
                 fillBoundPhone();
             }
@@ -336,7 +336,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
             searchPhoneHistory(text);
         } else {
             list = getHistoryPhoneList(chargeActivity);
-            phoneListAdapter.l(list, null);
+            phoneListAdapter.setData(list, null);
             phoneListAdapter.notifyDataSetChanged();
             ChargeRequestUtils.fitListViewHeight(phoneListView);
             if (list.size() > 0) {
@@ -514,7 +514,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
         if (!bReaded) {
             ToastUtils.shortToast("无通讯录访问权限");
         } else {
-            ContactUtils.pickContact(chargeActivity);
+            ContactsHelper.pickContact(chargeActivity);
         }
         chargeActivity.post(new ContactIconEnableRunnable(this), 500);
     }
@@ -613,7 +613,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
                 if (PhoneChargeActivity.jumpTabType == 1 && flowChargeFragment != null) {
                     flowChargeFragment.onPhoneNumberChanged(handledText);
                 } else if (PhoneChargeActivity.jumpTabType == 0 && phoneChargeFragment != null) {
-                    phoneChargeFragment.onPhoneNumberChanged(handledText);
+                    phoneChargeFragment.onPhoneChanged(handledText);
                 }
                 // The keyboard is hidden only once the field holds a full 11-digit number.
                 if (phoneNumberEdit.getText().toString().replaceAll(" ", "").length() == 11) {
@@ -1068,7 +1068,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
             case 1:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     Uri uri = data.getData();
-                    String phoneStr = ContactUtils.getPhoneAndName(chargeActivity, uri);
+                    String phoneStr = ContactsHelper.getContactInfo(chargeActivity, uri);
                     // An empty result, or one holding only "|", is reported as missing contact
                     // permission.
                     if (phoneStr == null || phoneStr.replaceAll(" ", "").equals("") || phoneStr.replaceAll(" ", "").equals("|")) {

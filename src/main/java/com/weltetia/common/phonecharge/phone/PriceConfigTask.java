@@ -24,7 +24,7 @@ final class PriceConfigTask implements Runnable {
 
     public final void run() {
     	// Queued first, so delete_click is hidden whether or not the price data parses.
-    	listener.fragment.phoneChargeActivity.post(new HideDeleteOnPriceTask(this), 500);
+    	listener.fragment.chargeActivity.post(new HideDeleteOnPriceTask(this), 500);
         String minPrice = null;  // 最小充值金额
         String maxPrice = null;  // 最大充值金额
         /**
@@ -52,7 +52,7 @@ final class PriceConfigTask implements Runnable {
                 // Prices are in hundredths of a yuan: min 1000 and max 5000 give "¥10.00 -
                 // ¥50.00". If either value parses negative, only a log line is written.
                 if(min >= 0 && max >= 0) {
-                    listener.fragment.phoneChargeActivity.showPriceRange(listener.fragment.pageId, "¥" + df2.format(min / 100.0) + " - ¥" + df2.format(max / 100.0));
+                    listener.fragment.chargeActivity.setPrice(listener.fragment.pageId, "¥" + df2.format(min / 100.0) + " - ¥" + df2.format(max / 100.0));
                 }else{
                     Log.e("价格区间接口：queryPriceConfig====","¥"+minPrice+"-"+"¥"+maxPrice);
                 }

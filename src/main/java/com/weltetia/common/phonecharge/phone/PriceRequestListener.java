@@ -19,17 +19,17 @@ final class PriceRequestListener implements HttpGroup.OnAllListener {
         if (Log.D) {
             Log.d("TAG"," -->> json:" + json);
         }
-        fragment.phoneChargeActivity.post(new SubmitOrderResultTask(PriceRequestListener.this, json));
+        fragment.chargeActivity.post(new SubmitOrderResultTask(PriceRequestListener.this, json));
     }
 
     @Override
     public void onError(HttpGroup.HttpError httpError) {
-        fragment.phoneChargeActivity.post(new RequestErrorRunnable(this, httpError));
+        fragment.chargeActivity.post(new RequestErrorRunnable(this, httpError));
     }
 
     @Override
     public void onStart() {
-        fragment.phoneChargeActivity.post(new DisableSubmitTask(this));
+        fragment.chargeActivity.post(new DisableSubmitTask(this));
     }
 
     @Override

@@ -34,10 +34,10 @@ final class PriceResultUpdater implements Runnable {
                 } else {
                     ToastUtils.shortToast(todo);
                 }
-                owner.fragment.phoneChargeActivity.submitButton.setEnabled(false);
-                owner.fragment.payEnabled = false;
+                owner.fragment.chargeActivity.submitButton.setEnabled(false);
+                owner.fragment.submitReady = false;
             } else {
-                if (owner.fragment.mobileInput == null || owner.fragment.mobileInput.getText().toString().replaceAll(" ", "").length() != 11) {
+                if (owner.fragment.phoneNumberEdit == null || owner.fragment.phoneNumberEdit.getText().toString().replaceAll(" ", "").length() != 11) {
                     return;
                 }
                 // 更新界面
@@ -46,78 +46,78 @@ final class PriceResultUpdater implements Runnable {
                     owner.fragment.isp = res.provider;
                     owner.fragment.providerName = res.providerName;
                     owner.fragment.area = res.area;
-                    owner.fragment.customerLabel.setText(owner.fragment.getString(R.string.lib_phone_charge_customer));
-                    owner.fragment.customerValue.setVisibility(View.GONE);
+                    owner.fragment.valueCustomerText.setText(owner.fragment.getString(R.string.lib_phone_charge_customer));
+                    owner.fragment.valueCustomerValue.setVisibility(View.GONE);
                     String areaName = res.areaName;
                     if ("3".equals(owner.fragment.isp)) {
                         // 重置选中状态到100
-                        if (owner.fragment.customerLayout.isSelected() || PhoneChargeFragment.isCustomerChecked(owner.fragment)) {
+                        if (owner.fragment.valueCustomerLayout.isSelected()) {
                             owner.fragment.value100Layout.setSelected(true);
-                            owner.fragment.selectedFaceValue = "100";
-                            owner.fragment.customerLayout.setSelected(false);
+                            owner.fragment.facePriceText = "100";
+                            owner.fragment.valueCustomerLayout.setSelected(false);
                         }
                         // 显示客户选项
-                        owner.fragment.setCustomerVisibility(View.VISIBLE);
-                        owner.fragment.customerLayout.setEnabled(true);
-                        owner.fragment.customerLabel.setEnabled(true);
-                        owner.fragment.customerValue.setEnabled(true);
+                        owner.fragment.setCustomVisibility(View.VISIBLE);
+                        owner.fragment.valueCustomerLayout.setEnabled(true);
+                        owner.fragment.valueCustomerText.setEnabled(true);
+                        owner.fragment.valueCustomerValue.setEnabled(true);
                         // 显示归属地
-                        if (owner.fragment.similarTipView != null) {
+                        if (owner.fragment.addressValueView != null) {
                             if (TextUtils.isEmpty(areaName)) {
-                                owner.fragment.similarTipView.setVisibility(View.GONE);
+                                owner.fragment.addressValueView.setVisibility(View.GONE);
                             } else {
-                                owner.fragment.similarTipView.setText("("+areaName+")");
-                                owner.fragment.similarTipView.setVisibility(View.VISIBLE);
+                                owner.fragment.addressValueView.setText("("+areaName+")");
+                                owner.fragment.addressValueView.setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
-                        if (owner.fragment.customerLayout.isSelected()) {
+                        if (owner.fragment.valueCustomerLayout.isSelected()) {
                             owner.fragment.value100Layout.setSelected(true);
-                            owner.fragment.selectedFaceValue = "100";
-                            owner.fragment.customerLayout.setSelected(false);
+                            owner.fragment.facePriceText = "100";
+                            owner.fragment.valueCustomerLayout.setSelected(false);
                         }
                         // 隐藏客户选项
-                        owner.fragment.setCustomerVisibility(View.INVISIBLE);
-                        owner.fragment.customerLayout.setEnabled(false);
-                        owner.fragment.customerLabel.setEnabled(false);
-                        owner.fragment.customerValue.setEnabled(false);
+                        owner.fragment.setCustomVisibility(View.INVISIBLE);
+                        owner.fragment.valueCustomerLayout.setEnabled(false);
+                        owner.fragment.valueCustomerText.setEnabled(false);
+                        owner.fragment.valueCustomerValue.setEnabled(false);
                         // 显示归属地
-                        if (owner.fragment.similarTipView != null) {
+                        if (owner.fragment.addressValueView != null) {
                             if (TextUtils.isEmpty(areaName + owner.fragment.providerName)) {
-                                owner.fragment.similarTipView.setVisibility(View.GONE);
+                                owner.fragment.addressValueView.setVisibility(View.GONE);
                             } else {
-                                owner.fragment.similarTipView.setText("("+areaName + owner.fragment.providerName+")");
-                                owner.fragment.similarTipView.setVisibility(View.VISIBLE);
+                                owner.fragment.addressValueView.setText("("+areaName + owner.fragment.providerName+")");
+                                owner.fragment.addressValueView.setVisibility(View.VISIBLE);
                             }
                         }
                     }
                     if ("0".equals(owner.fragment.isp)) {
-                        if (owner.fragment.value10Layout.isSelected() || "10".equals(owner.fragment.faceValue)) {
+                        if (owner.fragment.value10Layout.isSelected() || "10".equals(owner.fragment.facePriceText)) {
                             owner.fragment.value100Layout.setSelected(true);
-                            owner.fragment.selectedFaceValue = "100";
-                            owner.fragment.faceValue = "100"; // 让面值为10的按钮不被选中
+                            owner.fragment.facePriceText = "100";
+                            owner.fragment.facePriceText = "100"; // 让面值为10的按钮不被选中
                             owner.fragment.value10Layout.setSelected(false);
                         }
                         // 隐藏10元面值
                         owner.fragment.value10Layout.setEnabled(false);
-                        owner.fragment.value10Label.setEnabled(false);
+                        owner.fragment.value10Text.setEnabled(false);
                         owner.fragment.value10Value.setVisibility(View.GONE);
                     } else {
                         // 显示10元面值
                         owner.fragment.value10Layout.setEnabled(true);
-                        owner.fragment.value10Label.setEnabled(true);
+                        owner.fragment.value10Text.setEnabled(true);
                         owner.fragment.value10Value.setVisibility(View.VISIBLE);
                     }
                     // 保存价格
                     owner.fragment.skuList = res.skuList;
                     // 刷新价格信息
                     if (owner.fragment.skuList != null && owner.fragment.skuList.size() != 0) {
-                        PhoneChargeFragment.refreshSkuList(owner.fragment);
+                        owner.fragment.updateValuePrices();
                     } else {
                         // 价格列表为空时清空价格并禁止支付
-                        owner.fragment.phoneChargeActivity.setPrice(owner.fragment.pageId, "");
-                        owner.fragment.phoneChargeActivity.submitButton.setEnabled(false);
-                        owner.fragment.payEnabled = false;
+                        owner.fragment.chargeActivity.setPrice(owner.fragment.pageId, "");
+                        owner.fragment.chargeActivity.submitButton.setEnabled(false);
+                        owner.fragment.submitReady = false;
                     }
                 }
             }

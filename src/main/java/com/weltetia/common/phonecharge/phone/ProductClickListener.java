@@ -22,7 +22,7 @@ final class ProductClickListener
   public final void onClick(View paramView)
   {
     this.adapter.reportProductSelected(this.product);
-    FlowChargeFragment.productSelectedByUser = true;
+    FlowChargeFragment.productSelectedFlag = true;
     paramView.setSelected(true);
     this.adapter.selectedPosition = this.position;
     this.adapter.notifyDataSetChanged();

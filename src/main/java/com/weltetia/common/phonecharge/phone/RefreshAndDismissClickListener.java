@@ -14,7 +14,7 @@ final class RefreshAndDismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.refresh();
+        this.fragment.showPasswordDialog();
         this.dialog.dismiss();
     }
 }

@@ -11,8 +11,8 @@ final class RequestEndResetRunnable implements Runnable {
     @Override
     public void run() {
         // 恢复可以支付的状态
-        task.listener.fragment.phoneChargeActivity.submitButton.setEnabled(true);
-        task.listener.fragment.payEnabled = true;
+        task.listener.fragment.chargeActivity.submitButton.setEnabled(true);
+        task.listener.fragment.submitReady = true;
         task.listener.fragment.delete_click.setVisibility(View.GONE);
     }
 }

@@ -18,10 +18,10 @@ final class RequestErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.phoneChargeActivity.post(new RequestEndResetRunnable(this), 500);
+        listener.fragment.chargeActivity.post(new RequestEndResetRunnable(this), 500);
         if(error != null) {
             String msg = "";
-            HttpGroup.HttpResponse response = error.getHttpResponse();
+            com.weltetia.jdsdk.network.toolbox.HttpResponse response = error.getHttpResponse();
             if (response == null) {
                 msg = ChargeRequestUtils.getErrorString("", "", "");
             } else {

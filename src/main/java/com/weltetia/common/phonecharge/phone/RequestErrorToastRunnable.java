@@ -15,9 +15,9 @@ final class RequestErrorToastRunnable implements Runnable {
     @Override
     public final void run() {
         // Hiding is scheduled first so it happens even when error is null.
-        listener.fragment.phoneChargeActivity.post(new HideDeleteButtonAfterErrorRunnable(this), 500);
+        listener.fragment.chargeActivity.post(new HideDeleteButtonAfterErrorRunnable(this), 500);
         if (error != null) {
-            HttpGroup.HttpResponse response = error.getHttpResponse();
+            com.weltetia.jdsdk.network.toolbox.HttpResponse response = error.getHttpResponse();
             String toast;
             if (response != null) {
                 JSONObjectProxy json = response.getJSONObject();

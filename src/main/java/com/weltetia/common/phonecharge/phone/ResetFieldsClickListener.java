@@ -18,8 +18,8 @@ final class ResetFieldsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        fragment.similarPhone = "";
-        fragment.similarName = "";
-        fragment.checkAndPay();
+        fragment.similarPhoneText = "";
+        fragment.similarRecordText = "";
+        fragment.startPay();
     }
 }

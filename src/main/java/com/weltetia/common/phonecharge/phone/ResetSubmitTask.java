@@ -18,6 +18,6 @@ final class ResetSubmitTask implements Runnable {
 		if(fragment.chargeActivity!=null&&fragment.chargeActivity.submitButton!=null){
 			fragment.chargeActivity.submitButton.setEnabled(true);
 		}
-		fragment.payEnabled = true;
+		fragment.submitReady = true;
 	}
 }

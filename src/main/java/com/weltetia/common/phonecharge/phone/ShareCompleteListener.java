@@ -3,7 +3,7 @@ package com.weltetia.common.phonecharge.phone;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.utils.CommonBase;
 
-final class ShareCompleteListener implements CommonBase.OnCompleteListener {
+final class ShareCompleteListener implements CommonBase.BrowserUrlListener {
 	final PhoneChargeFigureViewPager pager;
 	final BannerInfo2 item;
 	final ShareInfo shareInfo;
@@ -13,8 +13,8 @@ final class ShareCompleteListener implements CommonBase.OnCompleteListener {
 		this.shareInfo = shareInfo;
 	}
 	@Override
-	public final void onComplete(String type) {
-		// Any completed share type opens the banner page, posted to the activity.
+	public final void onComplete(String url) {
+		// A resolved browser url opens the banner page, posted to the activity.
 		pager.activity.post(new ShareWebOpenRunnable(this));
 	}
 }

@@ -72,7 +72,7 @@ public final class SharePopupWindow extends JDPopupWindow {
                         LinearLayout.LayoutParams.MATCH_PARENT, DPIUtil.dip2px(41))); //把创建的View对象添加到布局当中
                 //在每个显示项之间都需要添加分割线，但是最后一项不添加
                 if (i != cnt - 1) {
-                    ImageView line = new ImageView(mContext);
+                    ImageView line = new ImageView(context);
                     line.setBackgroundResource(R.drawable.pd_deliver_nav);
                     //向布局中添加分割线
                     contentPanel.addView(line, lParams);

@@ -12,11 +12,11 @@ final class ShowKeyboardRunnable
     }
 
     /**
-     * Asks to show the keyboard for passwordDialog.editText; passwordDialog must already be
+     * Asks to show the keyboard for wrongPasswordDialog.editText; wrongPasswordDialog must already be
      * non-null.
      */
     public final void run() {
-    ((InputMethodManager)fragment.chargeActivity.getSystemService("input_method")).showSoftInput(fragment.passwordDialog.editText, 0);
+    ((InputMethodManager)fragment.chargeActivity.getSystemService("input_method")).showSoftInput(fragment.wrongPasswordDialog.editText, 0);
     }
 
     final FlowChargeFragment fragment;

@@ -11,7 +11,7 @@ final class ShowSoftInputRunnable implements Runnable {
 
     @Override
     public final void run() {
-        InputMethodManager imm = (InputMethodManager) fragment.phoneChargeActivity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) fragment.chargeActivity.getSystemService("input_method");
         imm.showSoftInput(amountText, 0);
     }
 

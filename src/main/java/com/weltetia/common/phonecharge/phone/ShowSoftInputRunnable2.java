@@ -15,6 +15,6 @@ final class ShowSoftInputRunnable2 implements Runnable {
     @Override
     public void run() {
         InputMethodManager im = (InputMethodManager) fragment.chargeActivity.getSystemService(fragment.chargeActivity.INPUT_METHOD_SERVICE);
-        im.showSoftInput(fragment.payPasswordDialog.editText, 0);
+        im.showSoftInput(fragment.passwordDialog.editText, 0);
     }
 }

@@ -41,7 +41,7 @@ final class SubmitOrderResultTask implements Runnable {
 		
 		// Queued before any check, so the submit button comes back even when json is null or an
 		// error tip is shown.
-		holder.fragment.phoneChargeActivity.post(new EnableSubmitTask(this), 500);
+		holder.fragment.chargeActivity.post(new EnableSubmitTask(this), 500);
 		if (null != json) {
 			String code = json.getStringOrNull("code");
 			String errorCode = json.getStringOrNull("errorCode");
@@ -55,8 +55,8 @@ final class SubmitOrderResultTask implements Runnable {
 					// If the password was already verified, the tip goes to the confirm dialog.
 					// Otherwise it is shown in red under the password field, and the dialog stays
 					// open.
-					if (holder.fragment.isPasswordVerified) {
-						holder.fragment.showPasswordConfirm(msgTip);
+					if (holder.fragment.passwordLocked) {
+						holder.fragment.showPasswordInputDialog(msgTip);
 					}else{
 						holder.fragment.passwordWrongMessage.setText(msgTip);
 						holder.fragment.passwordWrongMessage.setTextColor(holder.fragment.getResources()
@@ -68,7 +68,7 @@ final class SubmitOrderResultTask implements Runnable {
 					if (holder.fragment.passwordDialog != null) {
 						holder.fragment.passwordDialog.dismiss();
 					}
-					PhoneChargeUtils.showPasswordTip(holder.fragment.phoneChargeActivity, "");
+					PhoneChargeUtils.showPasswordTip(holder.fragment.chargeActivity, "");
 				}else{
 					if (holder.fragment.passwordDialog != null) {
 						holder.fragment.passwordDialog.dismiss();
@@ -99,7 +99,7 @@ final class SubmitOrderResultTask implements Runnable {
 				}
 				// Set before paying. It is cleared only in the coupon/bean branch below, which
 				// also triggers refreshVirtualInfo.
-				holder.fragment.returnedFromPay=true;
+				holder.fragment.returningFromPay=true;
 				
 				DecimalFormat df = new DecimalFormat("0.00");
 				
@@ -107,17 +107,17 @@ final class SubmitOrderResultTask implements Runnable {
 				// follows.
 				try {
 					Log.d("PhoneChargeFragment", "postHttpSubmitOrder submitOrder.getMoney() ="+
-							df.format(holder.fragment.payDue));
+							df.format(holder.fragment.payAmount));
 					
 					JDMtaUtils.onSaveProductOrderPage("virtual_charge");
 					JDMtaUtils.sendOrderDatas(
-							holder.fragment.phoneChargeActivity,
+							holder.fragment.chargeActivity,
 							submitOrder.orderid,
-							""+df.format(holder.fragment.payDue),
+							""+df.format(holder.fragment.payAmount),
 							"s_virtual_charge",
 							"1",
 							false,
-							holder.fragment.getPayStatusText());
+							holder.fragment.buildMtaStatus());
 					// The cached "s_virtual_charge" entry is removed only after sendOrderDatas has
 					// returned without throwing.
 					JDMtaCacheTable.delete("s_virtual_charge");
@@ -130,8 +130,8 @@ final class SubmitOrderResultTask implements Runnable {
 				// mobileInput with all spaces removed.
 				String webUrl = PhoneChargeHolder.defaultText + "?orderId="
 						+ submitOrder.orderid+ "&orderPrice="+holder.requestTag.replace("¥", "")+"&orderType=37"+
-						"&account="+ ChargeRequestUtils.encodeAccount(holder.fragment.mobileInput.getText().toString().replaceAll(" ", ""));
-				String webUrl2=PhoneChargeHolder.defaultText + "?account="+ ChargeRequestUtils.encodeAccount(holder.fragment.mobileInput.getText().toString().replaceAll(" ", ""));
+						"&account="+ ChargeRequestUtils.encodeAccount(holder.fragment.phoneNumberEdit.getText().toString().replaceAll(" ", ""));
+				String webUrl2=PhoneChargeHolder.defaultText + "?account="+ ChargeRequestUtils.encodeAccount(holder.fragment.phoneNumberEdit.getText().toString().replaceAll(" ", ""));
 				final boolean isRnAvailable = ReactModuleAvailabilityUtils.getModuleAvailability("JDReactPaySuccess");
 				String backupUrl = ReactModuleAvailabilityUtils
 						.getModuleBackupUrl("JDReactPaySuccess");
@@ -153,27 +153,27 @@ final class SubmitOrderResultTask implements Runnable {
 				}
 				// This compares the displayed price as text: "¥0.00" becomes "0.00", which opens
 				// the web page directly with no payment.
-				if ("0.00".equals(holder.fragment.phoneChargeActivity.payPriceText.getText().toString().replace(
+				if ("0.00".equals(holder.fragment.chargeActivity.orderMoneyText.getText().toString().replace(
 						"¥", ""))) {
 					// 跳转到网页
 					Intent webIntent = new Intent(
-							holder.fragment.phoneChargeActivity, WebActivity.class);
+							holder.fragment.chargeActivity, WebActivity.class);
 					webIntent.putExtra("isUseRightButton", false);
 					webIntent.putExtra("url", webUrl);
 					holder.fragment.startActivity(webIntent);
-				} else if ( !"0.00".equals(holder.fragment.phoneChargeActivity.payPriceText.getText().toString().replace("¥", ""))) {
-					PayUtils.doPay(holder.fragment.phoneChargeActivity,
+				} else if ( !"0.00".equals(holder.fragment.chargeActivity.orderMoneyText.getText().toString().replace("¥", ""))) {
+					PayUtils.doPay(holder.fragment.chargeActivity,
 							submitOrder.orderid, "0",
 							"37",
 							holder.requestTag.replace("¥", ""),backupUrl,new OrderPayCallback(this));
                     // The refresh runs only when a coupon or beans were used and returnedFromPay
                     // is still true.
                     if(holder.fragment.selectedCoupon != null || (holder.fragment.phone_charge_bean_cb != null && holder.fragment.phone_charge_bean_cb.isChecked())){
-                        if (holder.fragment.returnedFromPay) {
+                        if (holder.fragment.returningFromPay) {
                             Log.d("###########", "refresh virtual view");
-                            holder.fragment.returnedFromPay = false;
-                            holder.fragment.firstLoad = false;
-                            holder.fragment.refreshVirtualInfo();
+                            holder.fragment.returningFromPay = false;
+                            holder.fragment.needInit = false;
+                            holder.fragment.refreshFavourableInfo();
                         }
                     }
 

@@ -16,9 +16,9 @@ final class SubmitPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JDMtaUtils.onClickWithPageId(this.fragment.activity, "ChargeVirtualProperty_Confirm", this.fragment.activity.getClass().getName(), "6", "Charge_HomeMain");
+        JDMtaUtils.onClickWithPageId(this.fragment.chargeActivity, "ChargeVirtualProperty_Confirm", this.fragment.chargeActivity.getClass().getName(), "6", "Charge_HomeMain");
         this.fragment.password = this.passwordInput.getText().toString();
-        this.fragment.submitWithPassword();
+        this.fragment.submitFlowOrder();
         this.passwordInput.setText("");
     }
 }

@@ -16,10 +16,10 @@ final class TabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Selects the first tab and clears the second before the view is refreshed.
-		activity.tabLayout1.setSelected(true);
-		activity.tabLayout2.setSelected(false);
+		activity.usableTabLayout.setSelected(true);
+		activity.unusableTabLayout.setSelected(false);
 		activity.noUseMessage.setVisibility(View.GONE);
-		activity.refreshCouponView();
+		activity.updateListVisibility();
 	}
 
 }

@@ -393,7 +393,7 @@ public class RankHotEventActivity extends MyActivity implements View.OnClickList
                         addressPopup = null;
                     }else{
                         addressPopup.showAsDropDown(v);
-                        addressPopup.setAddressCallback(new AddressPopupCallback(this));
+                        addressPopup.setOnAddressSelectListener(new AddressPopupCallback(this));
                     }
                     String areaName = RankAddressUtil.isMunicipality(address.proviceId) ||  address.isUseProvinceData() ? address.getProviceName() : address.getCityName();
                     if (Log.D) {
@@ -434,7 +434,7 @@ public class RankHotEventActivity extends MyActivity implements View.OnClickList
         RankApi.requestRankData(this, params, new HotEventResponseCallback(this), true);
     }
 
-    final String getPageParam(){
+    public final String getPageParam(){
         // bigEntry is not defaulted, so it may appear as "null". With abTest empty, bigEntry "b"
         // and smallEntry "null", this gives "null_b_null_Activitylist".
         return (TextUtils.isEmpty(abTest) ? "null" : abTest) + "_" + bigEntry + "_" + smallEntry + "_Activitylist";

@@ -23,10 +23,10 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.lbs.LocManager;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.model.smarttablayout.SmartTabLayout;
-import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItem;
-import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItemAdapter;
-import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.weltetia.common.ranking.RankApi;
 import com.weltetia.common.ranking.RankStorage;
 import com.weltetia.common.ranking.adapter.CateTagAdapter;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * category and the items to focus.
  */
 public class RankingListActivity extends MyActivity implements View.OnClickListener {
-	private com.weltetia.common.model.smarttablayout.SmartTabLayout tabLayout;
+	private com.ogaclejapan.smarttablayout.SmartTabLayout tabLayout;
 	private View cloudTagView = null;
 	PopupWindow columnsPopup;
 	private LinearLayout popupDimLayout; //弹窗中的暗色区域
@@ -303,11 +303,11 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
         timeButton = (RankTimeButton) findViewById(R.id.btn_rank_time);
         rankTime = resolveTimeRange();
         timeButton.setListener(new TimeChangeListener(this));
-        tabLayout = (com.weltetia.common.model.smarttablayout.SmartTabLayout) findViewById(R.id.smart_tab);
+        tabLayout = (com.ogaclejapan.smarttablayout.SmartTabLayout) findViewById(R.id.smart_tab);
 
-        tabLayout.a(new TabClickListener(this));
+        tabLayout.setOnTabClickListener(new TabClickListener(this));
 
-        tabLayout.a(new TabPageChangeListener(this));
+        tabLayout.setOnPageChangeListener(new TabPageChangeListener(this));
 
         // Must come after every view is bound. reloadFragments touches the container, the category
         // row, the tab layout and the time button.
@@ -914,7 +914,7 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
                         addressPopup = null;
                     }else{
                         addressPopup.showAsDropDown(view);
-                        addressPopup.setListener(new AddressChangeListener(this));
+                        addressPopup.setOnAddressSelectListener(new AddressChangeListener(this));
                     }
 
                     String title = (RankAddressUtil.isMunicipality(rankAddress.proviceId) || rankAddress.isUseProvinceData()) ? rankAddress.getProviceName() : rankAddress.getCityName();

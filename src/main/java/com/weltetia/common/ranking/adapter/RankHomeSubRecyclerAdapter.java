@@ -1172,8 +1172,12 @@ public class RankHomeSubRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         void onCateClick(int floorId, String floorName, boolean reLoad);
     }
 
+    /**
+     * pos picks the rank info and itemPosition the row inside it; the trailing "more" item gives
+     * itemPosition -1.
+     */
     public interface ItemSelectListener {
-        void onItemSelect(int floorId, String floorName, boolean reLoad);
+        void select(int itemPosition, int pos);
     }
 
     public interface ActivityClickListener {

@@ -1,5 +1,7 @@
 package com.weltetia.common.ranking.bean;
 
+import com.weltetia.common.entity.JumpEntity;
+
 import java.util.List;
 
 /**
@@ -50,6 +52,8 @@ public class RankHome {
             public List<ShopInfoEntity> shopInfo;
             public List<HotSearchEntity> hotSearch;
             public List<ActivitiesEntity> activities;
+            /** 头图点击的跳转 */
+            public JumpEntity jump;
 
             /**
              * Prices, scores and rank are Strings, so any arithmetic needs explicit parsing.
@@ -89,6 +93,8 @@ public class RankHome {
                 public String searchKey;
                 public String searchCount;
                 public List<ProductsEntity> products;
+                /** 热搜词点击的跳转 */
+                public JumpEntity jump;
 
                 public static class ProductsEntity {
                     public String wareId;

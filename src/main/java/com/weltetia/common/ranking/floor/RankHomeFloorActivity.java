@@ -109,7 +109,7 @@ public class RankHomeFloorActivity extends RelativeLayout {
 				// Each floor class passes its own fixed value here. This one passes 6.
 				RankHomeSubRecyclerAdapter rankHomeRecyclerAdapter = new RankHomeSubRecyclerAdapter(mContext, rankFloorsEntity.rankInfo, 6);
 				recyclerView.setAdapter(rankHomeRecyclerAdapter);
-				rankHomeRecyclerAdapter.setItemClickListener(new ActivityItemClickListener(this, activityIds.toString()));
+				rankHomeRecyclerAdapter.setItemSelectListener(new ActivityItemClickListener(this, activityIds.toString()));
 			}
 			// The banner stays clickable even when the list is hidden.
 			ivBanner.setOnClickListener(new ActivityBannerClickListener(this));

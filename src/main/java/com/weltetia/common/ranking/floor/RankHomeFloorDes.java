@@ -105,7 +105,7 @@ public class RankHomeFloorDes extends LinearLayout {
 				// This floor passes the fixed value 7 to the adapter.
 				RankHomeSubRecyclerAdapter rankHomeRecyclerAdapter = new RankHomeSubRecyclerAdapter(mContext,rankFloorsEntity.rankInfo, 7);
 				recyclerView.setAdapter(rankHomeRecyclerAdapter);
-				rankHomeRecyclerAdapter.setItemClickListener(new DesItemClickListener(this, rankFloorsEntity, productIds.toString()));
+				rankHomeRecyclerAdapter.setItemSelectListener(new DesItemClickListener(this, rankFloorsEntity, productIds.toString()));
 			}else{
 				recyclerView.setVisibility(View.GONE);
 			}

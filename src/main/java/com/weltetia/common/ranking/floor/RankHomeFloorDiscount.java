@@ -108,7 +108,7 @@ public class RankHomeFloorDiscount extends LinearLayout{
 				RankHomeSubRecyclerAdapter rankHomeRecyclerAdapter = new RankHomeSubRecyclerAdapter(mContext,rankFloorsEntity.rankInfo, uiStyle51?9:1);
 				recyclerView.setAdapter(rankHomeRecyclerAdapter);
 				
-				rankHomeRecyclerAdapter.setItemClickListener(new DiscountItemClickListener(this, rankFloorsEntity, productIds.toString()));
+				rankHomeRecyclerAdapter.setItemSelectListener(new DiscountItemClickListener(this, rankFloorsEntity, productIds.toString()));
 			}else{
 				recyclerView.setVisibility(View.GONE);
 			}

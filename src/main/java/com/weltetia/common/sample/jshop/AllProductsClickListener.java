@@ -20,16 +20,16 @@ class AllProductsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JDMtaUtils.sendCommonData(this.activity, "ShopDetail_AllProducts", "", "", this.activity, this.activity.shopId, "JshopProductListActivity", "", "Shop_ShopDetail", this.activity.shopId);
+        JDMtaUtils.sendCommonData(this.activity, "ShopDetail_AllProducts", "", "", this.activity, this.activity.mShopId, "JshopProductListActivity", "", "Shop_ShopDetail", this.activity.mShopId);
         // A totalNum of "0" shows a toast instead of navigating. "0".equals is null-safe, so a
         // null totalNum moves on to the shopId check.
         if ("0".equals(this.activity.totalNum)) {
             ToastUtils.showToastInCenter(this.activity.getApplicationContext(), (byte) 1, this.activity.getString(R.string.jshop_no_product_toast), 0);
-        } else if (!TextUtils.isEmpty(this.activity.shopId)) {
-            Log.d("gaolinjie", "click all product:mShopId=" + this.activity.shopId);
+        } else if (!TextUtils.isEmpty(this.activity.mShopId)) {
+            Log.d("gaolinjie", "click all product:mShopId=" + this.activity.mShopId);
             Intent intent = new Intent();
             intent.putExtra("page_id", "Shop_AllProducts");
-            intent.putExtra("shopId", this.activity.shopId);
+            intent.putExtra("shopId", this.activity.mShopId);
             intent.putExtra("shopName", this.activity.shopName);
             intent.putExtra("sortKey", 0);
             intent.putExtra("cateJSON", this.activity.getIntent().getStringExtra("cateJSON"));
@@ -37,7 +37,7 @@ class AllProductsClickListener implements View.OnClickListener {
             // source travels as a Serializable in a Bundle merged into the extras. The Intent only
             // collects extras for the deep link.
             Bundle bundle = new Bundle();
-            bundle.putSerializable("source", this.activity.source);
+            bundle.putSerializable("source", this.activity.sourceEntity);
             intent.putExtras(bundle);
             DeepLinkJShopHomeHelper.gotoJShopProductList(this.activity, intent.getExtras());
         }

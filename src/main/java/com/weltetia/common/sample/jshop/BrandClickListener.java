@@ -16,7 +16,7 @@ class BrandClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Does nothing while shopJsonArray is null. An empty array still opens the grid.
         if (this.activity.shopJsonArray != null) {
-            JDMtaUtils.sendCommonData(this.activity, "ShopDetail_Brand", "", "", this.activity, this.activity.shopId, JshopBrandGridActivity.class.getName(), "", "Shop_ShopDetail", this.activity.shopId);
+            JDMtaUtils.sendCommonData(this.activity, "ShopDetail_Brand", "", "", this.activity, this.activity.mShopId, JshopBrandGridActivity.class.getName(), "", "Shop_ShopDetail", this.activity.mShopId);
             Intent intent = new Intent(this.activity, JshopBrandGridActivity.class);
             // The array is passed as its JSON text because an Intent extra cannot hold a JSONArray
             // directly.

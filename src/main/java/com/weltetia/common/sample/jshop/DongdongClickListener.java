@@ -23,7 +23,7 @@ class DongdongClickListener implements View.OnClickListener {
             str = str + this.activity.selectedIndex;
         }
         view.setEnabled(false);
-        JDMtaUtils.sendCommonData(this.activity, "ShopDetail_OpenDongdong", str, "", this.activity, this.activity.shopId, JshopDetailActivity.class.getName(), "", "Shop_ShopDetail", this.activity.shopId);
+        JDMtaUtils.sendCommonData(this.activity, "ShopDetail_OpenDongdong", str, "", this.activity, this.activity.mShopId, JshopDetailActivity.class.getName(), "", "Shop_ShopDetail", this.activity.mShopId);
         // sortFlag 0 shows an info dialog instead of opening chat. Other values hand
         // ShopDongDongLauncher to LoginUser.executeLoginRunnable.
         if (this.activity.sortFlag == 0) {

@@ -22,13 +22,13 @@ final class DynamicClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A shopUrl of "0" stops here with a toast. A null shopUrl passes, because equals is
         // called on the literal.
-        if ("0".equals(this.activity.shopUrl)) {
+        if ("0".equals(this.activity.shopActivityTotalNum)) {
             ToastUtils.showToastInCenter(this.activity.getApplicationContext(), (byte) 1, this.activity.getString(R.string.jshop_no_product_toast), 0);
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("title", this.activity.mShopName);
-        intent.putExtra("venderId", this.activity.venderId);
+        intent.putExtra("title", this.activity.shopName);
+        intent.putExtra("venderId", this.activity.vendorId);
         intent.putExtra("shopId", this.activity.mShopId);
         intent.putExtra("from", "jshop");
         DeepLinkJShopHomeHelper.gotoJShopDynamic(this.activity, intent.getExtras());

@@ -11,8 +11,8 @@ class FollowLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The login user name is stored on the activity before refreshFavStatus runs.
+        // The login user name is stored on the activity before refreshFavoStatus runs.
         this.followClick.activity.wareKeyword = LoginUserBase.getLoginUserName();
-        this.followClick.activity.refreshFavStatus();
+        this.followClick.activity.refreshFavoStatus();
     }
 }

@@ -12,6 +12,6 @@ class FollowStateUpdater implements Runnable {
 
     @Override
     public void run() {
-        this.listener.activity.updateFavButton(this.listener.activity.followed);
+        this.listener.activity.setFavButtonState(this.listener.activity.followed);
     }
 }

@@ -39,7 +39,7 @@ class ImStatusUpdater implements Runnable {
         if (TextUtils.isEmpty(optString)) {
             return;
         }
-        this.listener.activity.onlineCsText.setText(optString);
+        this.listener.activity.onlineCsView.setText(optString);
         // An unknown label keeps index -1 and the red default icon.
         this.listener.activity.selectedIndex = -1;
         if ("联系客服".equals(optString)) {

@@ -16,7 +16,7 @@ import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.sample.jshop.utils.ErrorViewController;
-import com.weltetia.common.sample.jshop.utils.ImageUrlUtil;
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.NextPageLoader;
 import com.weltetia.corelib.utils.Log;
@@ -124,7 +124,7 @@ public class JShopDynamicMoreProductsActivity extends MyActivity {
             // The type style is applied only when activityType is numeric; otherwise the view
             // keeps its layout style.
             int activityTypeInt = Integer.parseInt(activityType);
-            ImageUrlUtil.applyActivityTypeStyle(activityTypeView,activityTypeInt);
+            ShopUtils.setActivityTag(this, activityTypeView, activityTypeInt);
         } catch (NumberFormatException e) {
             Log.e("JShopDynamicMoreProductsActivity", "activityType convert error !");
         }

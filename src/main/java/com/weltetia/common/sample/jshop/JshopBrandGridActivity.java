@@ -21,7 +21,7 @@ import org.json.JSONException;
  * extra, and the shop name in "shopName".
  */
 public class JshopBrandGridActivity extends MyActivity {
-    private BrandAdapter brandAdapter;
+    private BrandListAdapter brandAdapter;
     private GridView brandGridView;
     private String shopName;
     public SourceEntity sourceEntity;
@@ -73,7 +73,7 @@ public class JshopBrandGridActivity extends MyActivity {
         shopName = getIntent().getStringExtra("shopName");
         if (!TextUtils.isEmpty(brands)) {
             try {
-                brandAdapter = new BrandAdapter(this, new JSONArray(brands));
+                brandAdapter = new BrandListAdapter(this, new JSONArray(brands));
                 if (brandAdapter != null) {
                     brandGridView.setAdapter(brandAdapter);
                 }

@@ -15,15 +15,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jd.framework.json.JDJSONArray;
-import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.view.JDMultiTextView;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.sample.jshop.ui.JshopTitle;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
+import com.weltetia.common.sample.jshop.utils.FavHelper;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.JshopNewFavoUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
@@ -31,6 +30,7 @@ import com.weltetia.jdsdk.utils.JShopUtils;
 
 import java.text.DecimalFormat;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -64,17 +64,17 @@ public class JshopDetailActivity extends MyActivity {
     View mErrorView;
     private JshopTitle titleView;
     String vendorId = "";
-    private JshopNewFavoUtils favoUtils;
+    private FavHelper favoUtils;
     public SourceEntity sourceEntity;
     private boolean firstLoad = true;
 
 
     RelativeLayout parentView;
 
-    JDJSONObject shopInfo;
-    JDJSONArray shopInfoArray;
-    JDJSONObject detailJson;
-    com.weltetia.common.sample.jshop.utils.JshopCommonUtils jshopUtils = null;
+    JSONObject shopCompany;
+    JSONArray shopJsonArray;
+    JSONObject extraJson;
+    ErrorViewController jshopUtils = null;
 
     String shopStatusText;
     //promotion number
@@ -298,7 +298,7 @@ public class JshopDetailActivity extends MyActivity {
     }
     int requestRetryCount = 0;
     private View.OnClickListener allProductClickListener = new AllProductsClickListener(this);
-    View.OnClickListener detailClickListener = new DetailClickListener(this);
+    View.OnClickListener detailClickListener = new RefreshClickListener(this);
 
     private void initView() {
 
@@ -318,7 +318,7 @@ public class JshopDetailActivity extends MyActivity {
 
         brandTitleView = (TextView) findViewById(R.id.jshop_brand_title_view);
         favButton = (SimpleDraweeView) findViewById(R.id.jshop_detail_fav_bt);
-        favButton.setOnClickListener(new FavClickListener(this));
+        favButton.setOnClickListener(new FollowClickListener2(this));
 
         findViewById(R.id.jshop_detail_all_brand_bt).setOnClickListener(new BrandClickListener(this));
         findViewById(R.id.jshop_detail_onlinecs_lay).setOnClickListener(new DongdongClickListener(this));
@@ -326,7 +326,7 @@ public class JshopDetailActivity extends MyActivity {
         titleView = (JshopTitle) findViewById(R.id.detail_title);
         titleView.setOnTitleClickListener(new ShopDetailTitleListener(this));
 
-        findViewById(R.id.jshop_shop_share_bt).setOnClickListener(new ShareClickListener(this));
+        findViewById(R.id.jshop_shop_share_bt).setOnClickListener(new ShopShareClickListener(this));
         findViewById(R.id.jshop_btn_act_product).setOnClickListener(new DynamicClickListener(this));
         findViewById(R.id.jshop_btn_all_product).setOnClickListener(allProductClickListener);
         findViewById(R.id.jshop_btn_new_product).setOnClickListener(new ShopNewProductClickListener(this));
@@ -351,14 +351,16 @@ public class JshopDetailActivity extends MyActivity {
     final void refreshFavoStatus() {
         if (!TextUtils.isEmpty(mShopId)) {
             if (favoUtils == null) {
-                favoUtils = new JshopNewFavoUtils(this,true);
+                favoUtils = new FavHelper(this, true);
             }
-            favoUtils.getFavoStatus(favButton,favoChanged?false:true, mShopId, new FavoStatusListener(this));
+            favoUtils.follow(favButton,favoChanged?false:true, mShopId, new FavoStatusListener(this));
         }
     }
 
     boolean favoChanged = false;
     boolean followed = false;
+    // Login user name, stored when the follow button is tapped.
+    String wareKeyword;
 
     /**
      * Counts of 10000 and above are shown in units of ten thousand with one decimal. Example:
@@ -397,14 +399,14 @@ public class JshopDetailActivity extends MyActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("JshopDetailActivity", "result code=" + resultCode + " request=" + requestCode);
         switch (requestCode) {
-            // Request and result code 1944 open the license page with shopInfo as "shopcompany".
+            // Request and result code 1944 open the license page with shopCompany as "shopcompany".
             // JshopLicenseActivity finishes at once when that extra is absent, which happens here
-            // if shopInfo is null.
+            // if shopCompany is null.
             case 1944: {
                 if (resultCode == 1944) {
                     Intent intent = new Intent(this, JshopLicenseActivity.class);
-                    if (shopInfo != null) {
-                        intent.putExtra("shopcompany", shopInfo.toString());
+                    if (shopCompany != null) {
+                        intent.putExtra("shopcompany", shopCompany.toString());
                     }
                     startActivityInFrameWithNoNavigation(intent);
                 }
@@ -427,6 +429,13 @@ public class JshopDetailActivity extends MyActivity {
     }
     String scoreText = "";
     String scoreCode = "0";
+    // From the shop detail reply: phone, QR code, share link, IM switch and checkChat code.
+    String phoneNumber;
+    String qrCode;
+    String keyword;
+    String sortType;
+    int sortFlag;
+    int selectedIndex = -1;
 
     final void setFavButtonState(boolean favoFlag) {
         findViewById(R.id.jshop_detail_fav_layout).setVisibility(View.VISIBLE);
@@ -501,7 +510,7 @@ public class JshopDetailActivity extends MyActivity {
      * Both visibility changes go through post instead of running inline.
      */
     public void postShowContent() {
-        post(new ShowContentRunnable(this));
+        post(new ContentShower(this));
     }
 
     public void postHideContent() {

@@ -20,6 +20,8 @@ import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
+import com.weltetia.common.sample.jshop.util.ShopUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,8 +135,8 @@ public class JshopLicenseActivity extends MyActivity {
             /**
              * url地址列表
              */
-            final List<String> imageUrls = new ArrayList<String>();
-            final View.OnClickListener clickListener = new QualityImageClickListener(
+            final ArrayList<String> imageUrls = new ArrayList<String>();
+            final View.OnClickListener clickListener = new LicenseImageClickListener(
                     this, imageUrls);
 
             JSONArray qualityArray = jsonObject.optJSONArray("foodQuality");
@@ -148,7 +150,7 @@ public class JshopLicenseActivity extends MyActivity {
                         String qualityName = json.optString("qualityName");
                         String imagePath = json.optString("qualityPic");
                         // The raw path is stored in the list and as the view tag. Only the
-                        // displayed image goes through QrcodeUrlUtils.getImageUrl.
+                        // displayed image goes through ShopUtils.formatImageUrl.
                         imageUrls.add(imagePath);
                         View convertView = inflater.inflate(R.layout.jshop_shop_detail_license_food_quality_item,
                                 foodQualityLayout, false);
@@ -160,7 +162,7 @@ public class JshopLicenseActivity extends MyActivity {
                         layoutParams.width = DPIUtil.getWidth() - (DPIUtil.dip2px(10) * 2);
                         ivQuality.setLayoutParams(layoutParams);
                         tvQualityName.setText(qualityName);
-                        JDImageUtils.displayImage(com.weltetia.common.sample.jshop.utils.QrcodeUrlUtils.getImageUrl(imagePath), ivQuality, options, imageLoadingListener);
+                        JDImageUtils.displayImage(ShopUtils.formatImageUrl(imagePath), ivQuality, options, imageLoadingListener);
                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                         foodQualityLayout.addView(convertView, new LinearLayout.LayoutParams(-1, -2));
                         ivQuality.setTag(imagePath);

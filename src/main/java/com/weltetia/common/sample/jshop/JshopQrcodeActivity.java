@@ -12,7 +12,7 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.sample.jshop.ui.JshopTitle;
-import com.weltetia.common.sample.jshop.utils.QrcodeUrlUtils;
+import com.weltetia.common.sample.jshop.util.ShopUtils;
 import com.weltetia.common.utils.JDImageUtils;
 
 /**
@@ -69,7 +69,7 @@ public class JshopQrcodeActivity extends MyActivity {
             // RGB_565 stores 2 bytes per pixel with no alpha, half of ARGB_8888. A 300x300 code
             // takes 180,000 bytes instead of 360,000.
             JDDisplayImageOptions ssImgOptions = JDDisplayImageOptions.createSimple().bitmapConfig(Bitmap.Config.RGB_565).setPlaceholder(19);
-            JDImageUtils.displayImage(QrcodeUrlUtils.toImageUrl(qrCodeUrl), ssImgView, ssImgOptions);
+            JDImageUtils.displayImage(ShopUtils.formatImageUrl(qrCodeUrl), ssImgView, ssImgOptions);
         }
     }
 }

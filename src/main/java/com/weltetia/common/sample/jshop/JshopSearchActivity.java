@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.JDResizeLayout;
+import com.weltetia.app.mall.utils.ui.OnInputSoftListener;
 import com.weltetia.common.database.table.SearchHistoryTable;
 import com.weltetia.common.entity.SearchHistory;
 import com.weltetia.common.utils.VoiceUtil;
@@ -241,13 +242,13 @@ public class JshopSearchActivity extends MyActivity implements OnClickListener {
      */
     private void setupResizeListener() {
         JDResizeLayout resizeLayout = (JDResizeLayout) this.findViewById(com.weltetia.common.R.id.jdresize_layout);
-        resizeLayout.setInputSoftListener(new JDResizeLayout.OnInputSoftListener() {
+        resizeLayout.setInputSoftListener(new OnInputSoftListener() {
             @Override
-            public void onShowSoft() {
+            public void onShow() {
             }
 
             @Override
-            public void onHideSoft() {
+            public void onHide() {
             }
         });
     }

@@ -18,7 +18,7 @@ class LicenseClickListener implements View.OnClickListener {
         // shopCompany stays null until the detail response is parsed, so earlier clicks do nothing
         // and are not tracked.
         if (this.activity.shopCompany != null) {
-            JDMtaUtils.sendCommonData(this.activity, "ShopDetail_Licence", "", "", this.activity, this.activity.shopId, JshopLicenseActivity.class.getName(), "", "Shop_ShopDetail", this.activity.shopId);
+            JDMtaUtils.sendCommonData(this.activity, "ShopDetail_Licence", "", "", this.activity, this.activity.mShopId, JshopLicenseActivity.class.getName(), "", "Shop_ShopDetail", this.activity.mShopId);
             // The result returns to the activity under request code 1944.
             DeepLinkJShopHomeHelper.gotoJShopTakeCouponForResult(this.activity, new Intent().getExtras(), 1944);
         }

@@ -19,12 +19,12 @@ class NetFailErrorShower implements Runnable {
     @Override
     public void run() {
         // The helper is created once and reused, but a new error view is created on every run.
-        if (this.activity.shopHelper == null) {
-            this.activity.shopHelper = new ErrorViewController(this.activity, this.activity.parentView);
+        if (this.activity.jshopUtils == null) {
+            this.activity.jshopUtils = new ErrorViewController(this.activity, this.activity.parentView);
         }
-        this.activity.mErrorView = this.activity.shopHelper.createTipView(this.activity.shopClickListener);
-        this.activity.shopHelper.setTipText(this.activity.getString(R.string.jshop_net_fail), this.activity.getString(R.string.jshop_net_check), "");
-        this.activity.shopHelper.setTipIcon(com.weltetia.app.pay.R.drawable.y_03);
+        this.activity.mErrorView = this.activity.jshopUtils.createTipView(this.activity.detailClickListener);
+        this.activity.jshopUtils.setTipText(this.activity.getString(R.string.jshop_net_fail), this.activity.getString(R.string.jshop_net_check), "");
+        this.activity.jshopUtils.setTipIcon(com.weltetia.app.pay.R.drawable.y_03);
         this.activity.mErrorView.setVisibility(View.VISIBLE);
         // Hiding the scroll view leaves only the error view visible.
         this.activity.scrollView.setVisibility(View.GONE);

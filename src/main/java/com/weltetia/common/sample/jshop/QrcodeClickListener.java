@@ -17,9 +17,9 @@ class QrcodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JDMtaUtils.sendCommonData(this.activity, "ShopDetail_QRcode", "", "", this.activity, this.activity.shopId, JshopQrcodeActivity.class.getName(), "", "Shop_ShopDetail", this.activity.shopId);
+        JDMtaUtils.sendCommonData(this.activity, "ShopDetail_QRcode", "", "", this.activity, this.activity.mShopId, JshopQrcodeActivity.class.getName(), "", "Shop_ShopDetail", this.activity.mShopId);
         Intent intent = new Intent(this.activity, JshopQrcodeActivity.class);
-        intent.putExtra("id", this.activity.shopId);
+        intent.putExtra("id", this.activity.mShopId);
         intent.putExtra("name", this.activity.shopName);
         intent.putExtra("qrCode", this.activity.qrCode);
         this.activity.startActivity(intent);

@@ -20,8 +20,8 @@ class ShopDetailResponseListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onError(HttpError httpError) {
-        // A failed request still builds the shop info UI, just without detail data.
-        this.activity.loadShopInfoUi();
+        // A failed request shows the network-failure page with its retry button.
+        this.activity.post(new NetFailErrorShower(this.activity));
     }
 
     @Override
@@ -36,11 +36,11 @@ class ShopDetailResponseListener implements HttpGroup.OnAllListener {
     public void onEnd(HttpResponse httpResponse) {
         JSONObjectProxy jSONObject2 = httpResponse.getJSONObject();
         try {
-            // A null result and a JSONException both fall back to the score UI only, so no section
+            // A null result and a JSONException both show the request-error page, so no section
             // runnables are posted.
             this.activity.extraJson = jSONObject2.getJSONObject("result");
             if (this.activity.extraJson == null) {
-                this.activity.loadShopScoreUi();
+                this.activity.post(new TimeoutErrorShower(this.activity));
                 return;
             }
             this.activity.shopCompany = this.activity.extraJson.optJSONObject("shopDetailCompany");
@@ -55,11 +55,11 @@ class ShopDetailResponseListener implements HttpGroup.OnAllListener {
             this.activity.followed = this.activity.extraJson.optInt("isFollowed") == 1;
             this.activity.post(new FollowStateUpdater(this));
             JSONObject optJSONObject = this.activity.extraJson.optJSONObject("checkChat");
-            // Without checkChat, sortFlag and placeholderText keep earlier values, and
+            // Without checkChat, sortFlag and vendorId keep earlier values, and
             // ImStatusUpdater stops after setting visibility.
             if (optJSONObject != null) {
                 this.activity.sortFlag = optJSONObject.optInt("code");
-                this.activity.placeholderText = optJSONObject.optString("venderId");
+                this.activity.vendorId = optJSONObject.optString("venderId");
             }
             this.activity.sortType = this.activity.extraJson.optString("imSwitch");
             this.activity.post(new ImStatusUpdater(this, optJSONObject));
@@ -72,7 +72,7 @@ class ShopDetailResponseListener implements HttpGroup.OnAllListener {
             this.activity.shopJsonArray = this.activity.extraJson.optJSONArray("brands");
             this.activity.post(new BrandListUpdater(this));
         } catch (JSONException e) {
-            this.activity.loadShopScoreUi();
+            this.activity.post(new TimeoutErrorShower(this.activity));
             e.printStackTrace();
         }
     }

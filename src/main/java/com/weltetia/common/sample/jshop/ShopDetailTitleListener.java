@@ -28,7 +28,7 @@ class ShopDetailTitleListener implements JshopTitle.TitleClickCallback {
     public void onRightClicked() {
         // The share event is sent before any resource lookup, so it is counted even when no panel
         // opens.
-        JDMtaUtils.sendCommonData(activity, "ShopDetail_Share", "", "", activity, activity.shopId, JshopDetailActivity.class.getName(), "", "Shop_ShopDetail", activity.shopId);
+        JDMtaUtils.sendCommonData(activity, "ShopDetail_Share", "", "", activity, activity.mShopId, JshopDetailActivity.class.getName(), "", "Shop_ShopDetail", activity.mShopId);
         // A missing string or drawable throws NotFoundException; it is only logged and no panel
         // appears.
         try {

@@ -52,13 +52,13 @@ class ShopDetailUpdater implements Runnable {
         SimpleDraweeView globalLabelImage = (SimpleDraweeView) this.responseListener.activity.findViewById(R.id.jshop_shop_global);
         TextView promoProductText = (TextView) this.responseListener.activity.findViewById(R.id.jshop_btn_promo_product_text);
         // optInt gives 0 for a missing or non-numeric venderType, which takes the non-1 branch.
-        this.responseListener.activity.promoMode = this.responseListener.activity.extraJson.optInt("venderType");
+        this.responseListener.activity.promotionStyle = this.responseListener.activity.extraJson.optInt("venderType");
         // Mode 1 shows the self label and uses hotNum as the promo total. Any other mode uses
         // promotionNum instead.
-        if (1 == this.responseListener.activity.promoMode) {
+        if (1 == this.responseListener.activity.promotionStyle) {
             selfLabelText.setVisibility(View.VISIBLE);
             promoProductText.setText(R.string.jshop_hot_sell);
-            this.responseListener.activity.promoProductTotal = this.responseListener.activity.hotNum;
+            this.responseListener.activity.promotionCountStr = this.responseListener.activity.hotNum;
             // isGlobal == 1 turns the self label into its global variant, with label_32/label_33
             // backgrounds instead of label_16.
             if (this.responseListener.activity.extraJson.optInt("isGlobal") == 1) {
@@ -79,9 +79,9 @@ class ShopDetailUpdater implements Runnable {
             // Precedence is shop image, then global, then diamond.
             selfLabelText.setVisibility(View.GONE);
             globalLabelImage.setVisibility(View.GONE);
-            if (this.responseListener.activity.hasShopLabelImage) {
+            if (this.responseListener.activity.globalPurchasing) {
                 globalLabelImage.setVisibility(View.VISIBLE);
-                JDImageUtils.displayImage(this.responseListener.activity.shopLabelImageUrl, globalLabelImage);
+                JDImageUtils.displayImage(this.responseListener.activity.globalPurchasingIcon, globalLabelImage);
             } else if (this.responseListener.activity.extraJson.optInt("isGlobal") == 1) {
                 globalLabelText.setVisibility(View.VISIBLE);
                 globalLabelText.setBackgroundDrawable(this.responseListener.activity.getResources().getDrawable(com.weltetia.common.R.drawable.label_30));
@@ -94,39 +94,38 @@ class ShopDetailUpdater implements Runnable {
                 globalLabelText.setVisibility(View.GONE);
             }
             promoProductText.setText(R.string.jshop_promotion_sell);
-            this.responseListener.activity.promoProductTotal = this.responseListener.activity.promotionNum;
+            this.responseListener.activity.promotionCountStr = this.responseListener.activity.promotionNum;
         }
         ((TextView) this.responseListener.activity.findViewById(R.id.jshop_favcount_in_fbar)).setText(this.responseListener.activity.formatFavCount(this.responseListener.activity.followCount));
-        // Runs only after both branches above have assigned promoProductTotal.
-        this.responseListener.activity.updateProductCounts();
+        // Runs only after both branches above have assigned promotionCountStr.
+        this.responseListener.activity.refreshCounts();
         TextView briefText = (TextView) this.responseListener.activity.findViewById(R.id.jshop_detail_brief);
-        this.responseListener.activity.setColoredLabel(briefText, this.responseListener.activity.extraJson.optString("brief"), R.string.jshop_detail_brief, 5);
-        // requestStatus is only incremented here and never reset, so its value on entry also
-        // counts in the checks below.
+        this.responseListener.activity.setStyledText(briefText, this.responseListener.activity.extraJson.optString("brief"), R.string.jshop_detail_brief, 5);
+        // requestRetryCount counts the visible rows; requestShopDetail resets it for each request.
         if (briefText.getVisibility() == View.VISIBLE) {
-            this.responseListener.activity.requestStatus++;
+            this.responseListener.activity.requestRetryCount++;
         }
         TextView localText = (TextView) this.responseListener.activity.findViewById(R.id.jshop_detail_local);
-        this.responseListener.activity.setColoredLabel(localText, this.responseListener.activity.shopCompany.optString("areaName"), R.string.jshop_detail_local, 5);
-        // A row's divider is touched only once requestStatus is positive, and then it mirrors the
-        // row. Example: brief hidden and status 0 on entry leaves the location divider as it was.
-        if (this.responseListener.activity.requestStatus > 0) {
+        this.responseListener.activity.setStyledText(localText, this.responseListener.activity.shopCompany.optString("areaName"), R.string.jshop_detail_local, 5);
+        // A row's divider is touched only once requestRetryCount is positive, and then it mirrors the
+        // row.
+        if (this.responseListener.activity.requestRetryCount > 0) {
             this.responseListener.activity.findViewById(R.id.jshop_detail_local_line).setVisibility(localText.getVisibility());
         }
         if (localText.getVisibility() == View.VISIBLE) {
-            this.responseListener.activity.requestStatus++;
+            this.responseListener.activity.requestRetryCount++;
         }
         TextView openTimeText = (TextView) this.responseListener.activity.findViewById(R.id.jshop_detail_from);
-        this.responseListener.activity.setColoredLabel(openTimeText, this.responseListener.activity.extraJson.optString("openTime"), R.string.jshop_detail_open_time, 5);
-        if (this.responseListener.activity.requestStatus > 0) {
+        this.responseListener.activity.setStyledText(openTimeText, this.responseListener.activity.extraJson.optString("openTime"), R.string.jshop_detail_open_time, 5);
+        if (this.responseListener.activity.requestRetryCount > 0) {
             this.responseListener.activity.findViewById(R.id.jshop_detail_from_line).setVisibility(openTimeText.getVisibility());
         }
         if (openTimeText.getVisibility() == View.VISIBLE) {
-            this.responseListener.activity.requestStatus++;
+            this.responseListener.activity.requestRetryCount++;
         }
         // The detail block shows when at least one of brief, location or opening time is visible,
-        // or when requestStatus was already positive on entry.
-        if (this.responseListener.activity.requestStatus > 0) {
+        // (requestRetryCount > 0).
+        if (this.responseListener.activity.requestRetryCount > 0) {
             this.responseListener.activity.findViewById(R.id.jshop_detail_lay).setVisibility(View.VISIBLE);
         } else {
             this.responseListener.activity.findViewById(R.id.jshop_detail_lay).setVisibility(View.GONE);
@@ -157,7 +156,7 @@ class ShopDetailUpdater implements Runnable {
             // Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The first five characters get the label
             // colour, so the formatted string must be at least 5 long or setSpan throws.
             wareBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_itemtext_color)), 0, 5, 34);
-            String wareTrendValue = String.format(this.responseListener.activity.getResources().getString(R.string.jshop_detail_trend), this.responseListener.activity.scoreLevelText(wareTrend), scoreJson.optString("warePercent"));
+            String wareTrendValue = String.format(this.responseListener.activity.getResources().getString(R.string.jshop_detail_trend), this.responseListener.activity.levelText(wareTrend), scoreJson.optString("warePercent"));
             if (wareTrend > 0) {
                 // The trend colour starts at 5 + 2 = 7, after the five-character label and two
                 // spaces, and runs to the end. A positive trend is red, a negative one green, and
@@ -173,15 +172,15 @@ class ShopDetailUpdater implements Runnable {
             wareLayout.setVisibility(View.VISIBLE);
             // optDouble returns NaN for a missing or non-numeric key, hence the NaN test below.
             double aggregateScore = scoreJson.optDouble("aggregateScore");
-            String scoreText = this.responseListener.activity.getString(R.string.jshop_detail_score, new Object[]{this.responseListener.activity.formatTwoDecimals(aggregateScore)});
+            String scoreText = this.responseListener.activity.getString(R.string.jshop_detail_score, new Object[]{this.responseListener.activity.formatScoreValue(aggregateScore)});
             try {
                 // The item score is hidden when NaN or <= 0. For example, 0.0 hides it and 4.5
                 // shows it.
                 if (new Double(aggregateScore).isNaN() || aggregateScore <= 0.0d) {
-                    this.responseListener.activity.itemScoreText.setVisibility(View.GONE);
+                    this.responseListener.activity.itemScoreView.setVisibility(View.GONE);
                 } else {
-                    this.responseListener.activity.itemScoreText.setVisibility(View.VISIBLE);
-                    this.responseListener.activity.itemScoreText.setText(scoreText);
+                    this.responseListener.activity.itemScoreView.setVisibility(View.VISIBLE);
+                    this.responseListener.activity.itemScoreView.setText(scoreText);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -194,7 +193,7 @@ class ShopDetailUpdater implements Runnable {
             Log.e("JshopDetailActivity", "service :" + serviceText);
             SpannableStringBuilder serviceBuilder = new SpannableStringBuilder(serviceText);
             serviceBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_itemtext_color)), 0, 5, 34);
-            String serviceTrendValue = String.format(this.responseListener.activity.getResources().getString(R.string.jshop_detail_trend), this.responseListener.activity.scoreLevelText(serviceTrend), scoreJson.optString("servicePercent"));
+            String serviceTrendValue = String.format(this.responseListener.activity.getResources().getString(R.string.jshop_detail_trend), this.responseListener.activity.levelText(serviceTrend), scoreJson.optString("servicePercent"));
             if (serviceTrend > 0) {
                 serviceBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red)), 5 + "  ".length(), serviceBuilder.length(), 34);
                 serviceTrendText.setTextColor(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red));
@@ -211,7 +210,7 @@ class ShopDetailUpdater implements Runnable {
             Log.e("JshopDetailActivity", "eff: " + effText);
             SpannableStringBuilder effBuilder = new SpannableStringBuilder(effText);
             effBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_itemtext_color)), 0, 5, 34);
-            String effTrendValue = String.format(this.responseListener.activity.getResources().getString(R.string.jshop_detail_trend), this.responseListener.activity.scoreLevelText(effTrend), scoreJson.optString("efficiencyPercent"));
+            String effTrendValue = String.format(this.responseListener.activity.getResources().getString(R.string.jshop_detail_trend), this.responseListener.activity.levelText(effTrend), scoreJson.optString("efficiencyPercent"));
             if (effTrend > 0) {
                 effBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red)), 5 + "  ".length(), effBuilder.length(), 34);
                 effTrendText.setTextColor(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red));
@@ -228,7 +227,7 @@ class ShopDetailUpdater implements Runnable {
             wareLayout.setVisibility(View.GONE);
             serviceLayout.setVisibility(View.GONE);
             effLayout.setVisibility(View.GONE);
-            this.responseListener.activity.itemScoreText.setVisibility(View.GONE);
+            this.responseListener.activity.itemScoreView.setVisibility(View.GONE);
         }
         // The divider follows the QR layout, so no stray line remains when there is no code.
         this.responseListener.activity.qrCode = this.responseListener.activity.extraJson.optString("qrCode");

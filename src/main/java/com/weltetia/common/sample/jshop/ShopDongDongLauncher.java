@@ -17,7 +17,7 @@ class ShopDongDongLauncher implements Runnable {
         DDParameterBuilder builder = DDParameterBuilder.generateWithPin();
         // If generateWithPin returns null, no chat is started.
         if (builder != null) {
-            builder.addFrom("com.jd.start.dd.shopask").addShopID(parent.activity.shopId).addVenderID(parent.activity.placeholderText);
+            builder.addFrom("com.jd.start.dd.shopask").addShopID(parent.activity.mShopId).addVenderID(parent.activity.vendorId);
             DeeplinkDongDongHelper.getInstance().startDongDong(parent.activity, builder.getBundle());
         }
     }

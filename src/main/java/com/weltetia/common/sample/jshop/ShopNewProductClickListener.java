@@ -20,17 +20,17 @@ class ShopNewProductClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Tracking is sent before the check, so taps that only show the toast are counted too.
-        JDMtaUtils.sendCommonData(activity, "ShopDetail_ProductNew", "", "", activity, activity.shopId, "JshopTopicWareActivity", "", "Shop_ShopDetail", activity.shopId);
+        JDMtaUtils.sendCommonData(activity, "ShopDetail_ProductNew", "", "", activity, activity.mShopId, "JshopTopicWareActivity", "", "Shop_ShopDetail", activity.mShopId);
         if("0".equals(activity.newNum)){
             ToastUtils.showToastInCenter(activity.getApplicationContext(), (byte) 1, activity.getString(R.string.jshop_no_product_toast), 0);
         }else{
             Intent intent = new Intent();
             intent.putExtra("type","new");
-            intent.putExtra("shopId",activity.shopId);
+            intent.putExtra("shopId",activity.mShopId);
             Bundle bundle = new Bundle();
             // source is stored as a Serializable, and putExtras merges it with type and shopId
             // into one Bundle.
-            bundle.putSerializable("source",activity.source);
+            bundle.putSerializable("source",activity.sourceEntity);
             intent.putExtras(bundle);
             DeepLinkJShopHomeHelper.gotoJShopNew(activity, intent.getExtras());
 

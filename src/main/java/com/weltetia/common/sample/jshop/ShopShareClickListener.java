@@ -17,7 +17,7 @@ class ShopShareClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     public void onClick(View v) {
-        JDMtaUtils.sendCommonData(activity, "ShopDetail_Share", "", "", activity, activity.shopId, JshopDetailActivity.class.getName(), "", "Shop_ShopDetail", activity.shopId);
+        JDMtaUtils.sendCommonData(activity, "ShopDetail_Share", "", "", activity, activity.mShopId, JshopDetailActivity.class.getName(), "", "Shop_ShopDetail", activity.mShopId);
         // The button is disabled first so that repeated taps cannot open several panels.
         v.setEnabled(false);
         String shareShopContent = activity.getString(R.string.wx_share_shake_shop_content);

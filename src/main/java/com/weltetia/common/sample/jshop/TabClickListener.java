@@ -1,6 +1,6 @@
 package com.weltetia.common.sample.jshop;
 
-import com.weltetia.common.model.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -14,7 +14,7 @@ final class TabClickListener implements SmartTabLayout.OnTabClickListener {
         this.activity = jshopDynaFragmentActivity;
     }
 
-    @Override // com.weltetia.common.model.smarttablayout.SmartTabLayout.OnTabClickListener
+    @Override // com.ogaclejapan.smarttablayout.SmartTabLayout.OnTabClickListener
     public final void onTabClicked(int i) {
         String str;
         Log.d("JshopDynaFragmentActivity", "  ===  onTabClicked  ===  ");

@@ -18,12 +18,12 @@ class TimeoutErrorShower implements Runnable {
     @Override
     public void run() {
         // The helper is created once and reused across runs.
-        if (this.activity.shopHelper == null) {
-            this.activity.shopHelper = new ErrorViewController(this.activity, this.activity.parentView);
+        if (this.activity.jshopUtils == null) {
+            this.activity.jshopUtils = new ErrorViewController(this.activity, this.activity.parentView);
         }
-        this.activity.mErrorView = this.activity.shopHelper.createTipView(this.activity.shopClickListener);
-        this.activity.shopHelper.setTipText(this.activity.getString(R.string.jshop_time_out_err), this.activity.getString(R.string.jshop_req_error_tip), "");
-        this.activity.shopHelper.setButtonText(this.activity.getString(R.string.jshop_retry_button));
+        this.activity.mErrorView = this.activity.jshopUtils.createTipView(this.activity.detailClickListener);
+        this.activity.jshopUtils.setTipText(this.activity.getString(R.string.jshop_time_out_err), this.activity.getString(R.string.jshop_req_error_tip), "");
+        this.activity.jshopUtils.setButtonText(this.activity.getString(R.string.jshop_retry_button));
         this.activity.mErrorView.setVisibility(View.VISIBLE);
         // Hiding the scroll view leaves only the error view visible.
         this.activity.scrollView.setVisibility(View.GONE);

@@ -3,6 +3,9 @@ package com.weltetia.common.sample.json;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.jd.framework.json.JDJSONObject;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -28,11 +31,21 @@ public class JshopCoupon implements Parcelable {
     public String act;
     public String couponJson;
     public int floorType;
-    private String shopName;
+    // Set from the take-coupon reply (CouponHelper).
+    public int couponStatus;
+    public String mJshopName;
 
     public JshopCoupon(JSONObject json, String shopName) {
-        this.shopName = shopName;
+        this.mJshopName = shopName;
         parse(json);
+    }
+
+    public JshopCoupon(JDJSONObject json, String shopName) {
+        this(toJSONObject(json), shopName);
+    }
+
+    public JshopCoupon(JDJSONObject json, int floorType) {
+        this(toJSONObject(json), floorType);
     }
 
     public JshopCoupon(JSONObject json, int floorType) {
@@ -56,7 +69,7 @@ public class JshopCoupon implements Parcelable {
         act = in.readString();
         couponJson = in.readString();
         floorType = in.readInt();
-        shopName = in.readString();
+        mJshopName = in.readString();
     }
 
     private void parse(JSONObject json) {
@@ -81,7 +94,24 @@ public class JshopCoupon implements Parcelable {
     }
 
     public String getShopName() {
-        return shopName;
+        return mJshopName;
+    }
+
+    /** The coupon's JSON as it came from the server. */
+    public JSONObject toJson() {
+        JSONObject json = toJSONObject(couponJson);
+        return json == null ? new JSONObject() : json;
+    }
+
+    private static JSONObject toJSONObject(Object json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(json.toString());
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     @Override
@@ -106,6 +136,6 @@ public class JshopCoupon implements Parcelable {
         dest.writeString(act);
         dest.writeString(couponJson);
         dest.writeInt(floorType);
-        dest.writeString(shopName);
+        dest.writeString(mJshopName);
     }
 }

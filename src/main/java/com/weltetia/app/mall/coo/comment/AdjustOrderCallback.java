@@ -27,7 +27,7 @@ final class AdjustOrderCallback implements DataCallback
             // the adjust data on the posted thread.
             if (adjust.tradeCommentBoolean && activity.pageSize == 0)
             {
-                EvaluateEditActivity.access$9400(activity, orderId);
+                activity.loadCommentInfo(orderId);
             }
             else
             {

@@ -16,8 +16,8 @@ final class AdjustOrderRunnable implements Runnable
     @Override
     public final void run()
     {
-        // access$8900 receives the adjust data before initUI runs; keep this order.
-        EvaluateEditActivity.access$8900(callback.activity, adjust);
-        EvaluateEditActivity.initUI(callback.activity);
+        // applyOrderConfig receives the adjust data before initViews runs; keep this order.
+        callback.activity.applyOrderConfig(adjust);
+        callback.activity.initViews();
     }
 }

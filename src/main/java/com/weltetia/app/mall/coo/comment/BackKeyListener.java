@@ -16,8 +16,8 @@ final class BackKeyListener implements View.OnKeyListener {
 		boolean onBackPressed = false;
 		// Back is consumed only while a reply target is set, and clears it. Otherwise false lets
 		// normal handling run.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && (activity.replyedRecordId != null)) {
-			EvaluateDetailActivity.setReplyTarget(activity, null, null);
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (activity.replyToRecordId != null)) {
+			activity.setReplyTarget(null, null);
 			onBackPressed = true;
 		}
 		return onBackPressed;

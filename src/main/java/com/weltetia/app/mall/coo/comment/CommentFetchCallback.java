@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.coo.comment;
 
+import com.weltetia.app.mall.coo.comment.adapter.ProductAdapter;
+import com.weltetia.app.mall.coo.comment.adapter.ServiceAdapter;
 import android.graphics.Color;
 import android.view.View;
 
@@ -49,7 +51,7 @@ final class CommentFetchCallback implements WareCommentLoader.WareLoadListener {
         }
 
         if (!status.isEmpty()) {
-            activity.orderModify(status);
+            EvaluateCenterActivity.updateTabCounts(activity, status);
         }
 
         //处理banner
@@ -59,7 +61,7 @@ final class CommentFetchCallback implements WareCommentLoader.WareLoadListener {
             // response with null banners resets it and hides the carousel.
             activity.banners = bannerInfos;
 
-            CarouselFigureView bannerView = activity.bannerCarousel;
+            CarouselFigureView bannerView = activity.bannerView;
             if (bannerInfos != null && bannerInfos.size() != 0) {
                 bannerView.setVisibility(View.VISIBLE);
                 bannerView.setDataSource(new BannerClickListener(activity, bannerInfos));
@@ -82,10 +84,10 @@ final class CommentFetchCallback implements WareCommentLoader.WareLoadListener {
                         (items == null || items.size() <= 0)) {
                     activity.doneLoading = false;
                 }
-                activity.fillNextAdapter(isLoadMore,
+                EvaluateCenterActivity.onCommentListLoaded(activity, isLoadMore,
                         activity.waitEvalController,
                         items,
-                        activity.waitEvalItems);
+                        activity.waitEvalList);
                 break;
             case 1:
                 Log.d("EvaluateCenterActivity", "OnFetchFinishListener: PAGE_WAIT_4_PIC");
@@ -96,10 +98,10 @@ final class CommentFetchCallback implements WareCommentLoader.WareLoadListener {
                         (items == null || items.size() <= 0)) {
                     activity.waitPicLoading = false;
                 }
-                activity.fillNextAdapter(isLoadMore,
+                EvaluateCenterActivity.onCommentListLoaded(activity, isLoadMore,
                         activity.waitPicController,
                         items,
-                        activity.waitPicItems);
+                        activity.waitPicList);
 
                 break;
             case 2:
@@ -112,10 +114,10 @@ final class CommentFetchCallback implements WareCommentLoader.WareLoadListener {
                     activity.waitEvalLoading = false;
                 }
 
-                activity.fillNextAdapter(isLoadMore,
+                EvaluateCenterActivity.onCommentListLoaded(activity, isLoadMore,
                         activity.doneController,
                         items,
-                        activity.doneItems);
+                        activity.doneList);
                 break;
         }
     }
@@ -141,36 +143,36 @@ final class CommentFetchCallback implements WareCommentLoader.WareLoadListener {
             case 0:
                 // On failure the empty state (white background, setData(null, true)) is shown only
                 // if the tab has no cached items.
-                if (activity.waitEvalItems == null || activity.waitEvalItems.size() <= 0) {
+                if (activity.waitEvalList == null || activity.waitEvalList.size() <= 0) {
                     if (activity.listBackgroundColor != Color.WHITE) {
                         activity.rootView.setBackgroundColor(Color.WHITE);
                         activity.listBackgroundColor = Color.WHITE;
                     }
 
-                    activity.productAdapter.setData(null, true);
-                    activity.productAdapter.notifyDataSetChanged();
+                    activity.commentAdapter.setData(null, true);
+                    activity.commentAdapter.notifyDataSetChanged();
                 }
                 break;
             case 1:
-                if (activity.waitPicItems == null || activity.waitPicItems.size() <= 0) {
+                if (activity.waitPicList == null || activity.waitPicList.size() <= 0) {
                     if (activity.listBackgroundColor != Color.WHITE) {
                         activity.rootView.setBackgroundColor(Color.WHITE);
                         activity.listBackgroundColor = Color.WHITE;
                     }
 
-                    activity.productAdapter.setData(null, true);
-                    activity.productAdapter.notifyDataSetChanged();
+                    activity.commentAdapter.setData(null, true);
+                    activity.commentAdapter.notifyDataSetChanged();
                 }
                 break;
             case 2:
-                if (activity.doneItems == null || activity.doneItems.size() <= 0) {
+                if (activity.doneList == null || activity.doneList.size() <= 0) {
                     if (activity.listBackgroundColor != Color.WHITE) {
                         activity.rootView.setBackgroundColor(Color.WHITE);
                         activity.listBackgroundColor = Color.WHITE;
                     }
 
-                    activity.productAdapter.setData(null, true);
-                    activity.productAdapter.notifyDataSetChanged();
+                    activity.commentAdapter.setData(null, true);
+                    activity.commentAdapter.notifyDataSetChanged();
                 }
                 break;
         }

@@ -29,6 +29,6 @@ final class CommentTextWatcher implements TextWatcher {
 		final long size = 500L - contentText.length();
 		activity.contentSizeText.setText(String.valueOf(size));
 		// The sync button is updated on every text change.
-		activity.updateSyncButton();
+		activity.updateSyncStoryState();
 	}
 }

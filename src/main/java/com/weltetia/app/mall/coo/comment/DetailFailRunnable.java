@@ -11,6 +11,6 @@ final class DetailFailRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Posted only from onError, not when parsing the response fails.
-		EvaluateDetailActivity.showDetailLoadError(parent.activity);
+		parent.activity.showErrorView();
 	}
 }

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.coo.comment;
 
 import com.jd.framework.json.JDJSON;
+import com.weltetia.app.mall.coo.comment.entity.CooCommentDetail;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 
@@ -33,7 +34,7 @@ final class DetailLoadListener implements HttpGroup.OnAllListener {
 			// Only the "commentDetailInfo" object is bound. If it is missing or fails to parse,
 			// the exception is only logged and no failure runnable is posted.
 			JSONObject jsonObject = response.getJSONObject().getJSONObject("commentDetailInfo");
-			final CommentInfo2 info = JDJSON.parseObject(jsonObject.toString(), CommentInfo2.class);
+			final CooCommentDetail info = JDJSON.parseObject(jsonObject.toString(), CooCommentDetail.class);
 			activity.post(new DetailSuccessRunnable(this, info));
 		} catch (Exception e) {
 			if (Log.D) e.printStackTrace();

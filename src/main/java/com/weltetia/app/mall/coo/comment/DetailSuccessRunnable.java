@@ -1,11 +1,13 @@
 package com.weltetia.app.mall.coo.comment;
 
+import com.weltetia.app.mall.coo.comment.entity.CooCommentDetail;
+
 final class DetailSuccessRunnable implements Runnable {
 
 	final DetailLoadListener parent;
-	final CommentInfo2 info;
+	final CooCommentDetail info;
 
-	DetailSuccessRunnable(DetailLoadListener parentListener, CommentInfo2 commentInfo) {
+	DetailSuccessRunnable(DetailLoadListener parentListener, CooCommentDetail commentInfo) {
 		parent = parentListener;
 		info = commentInfo;
 	}
@@ -13,6 +15,6 @@ final class DetailSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		// info is the parsed "commentDetailInfo" object from the detail response.
-		EvaluateDetailActivity.bindCommentInfo(parent.activity, info);
+		parent.activity.showCommentDetail(info);
 	}
 }

@@ -28,7 +28,7 @@ import com.weltetia.app.mall.coo.comment.entity.WareInfo;
 import com.weltetia.app.mall.coo.comment.mode.Survey;
 import com.weltetia.app.mall.coo.comment.mode.SurveyResult;
 import com.weltetia.app.mall.coo.comment.mode.TransformToJson;
-import com.weltetia.app.mall.coo.comment.util.CommentUtil;
+import com.weltetia.app.mall.coo.comment.navigation.EvaluateApi;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.JDResizeLayout;
 import com.weltetia.cleanmvp.common.BaseEvent;
@@ -197,7 +197,7 @@ public class EvaluateActivity extends MyActivity {
 				}
 				if (installObject != null && installObject.has("installScore")) {
 					ArrayList<Answer> installScores = (ArrayList<Answer>) JDJSON.parseObject(
-							installObject.getString("installScore"), new AnswerListType(activity).getType());
+							installObject.getString("installScore"), new AnswerListToken(activity).getType());
 					String content = installObject.getString("installContent");
 					if (installScores != null && !installScores.isEmpty() && activity.installAnswers != null) {
 						activity.installAnswers.clear();
@@ -259,7 +259,7 @@ public class EvaluateActivity extends MyActivity {
 		httpSetting.setJsonParams(jsonObject);
 		httpSetting.setHost(Configuration.getCommentHost());
 		httpSetting.setFunctionId("getInstallStatus");
-		httpSetting.setListener(new InstallStatusListener(activity));
+		httpSetting.setListener(new InstallSurveyFetchListener(activity));
 		httpSetting.setNotifyUser(false);
 		activity.getHttpGroupaAsynPool().add(httpSetting);
 	}
@@ -280,7 +280,7 @@ public class EvaluateActivity extends MyActivity {
 			ruleButton.setLayoutParams(params);
 			ruleButton.setBackgroundResource(R.drawable.evaluate_center_rule);
 			ruleButton.setVisibility(View.VISIBLE);
-			ruleButton.setOnClickListener(new CommentRuleClickListener(activity, ruleUrl));
+			ruleButton.setOnClickListener(new ExplainClickListener(activity, ruleUrl));
 		}
 	}
 
@@ -367,12 +367,12 @@ public class EvaluateActivity extends MyActivity {
 								activity.installAnswers.remove(scoreKey);
 							}
 						}
-						ratingBar.setOnRatingBarChangeListener(new InstallRatingListener(activity));
+						ratingBar.setOnRatingBarChangeListener(new InstallServiceRatingListener(activity));
 						activity.serviceSurveyLayout.addView(serverEvaluate);
 					}
-					installSubmitButton.setOnClickListener(new InstallSubmitClickListener(activity));
+					installSubmitButton.setOnClickListener(new EvaluateSubmitClickListener(activity));
 					activity.commentEdit.setOnTouchListener(activity.touchListener);
-					activity.commentEdit.addTextChangedListener(new InstallCommentWatcher(activity, commentLengthText));
+					activity.commentEdit.addTextChangedListener(new CommentLengthWatcher(activity, commentLengthText));
 					if (!TextUtils.isEmpty(activity.installContent)) {
 						activity.commentEdit.setText(activity.installContent);
 					}
@@ -423,16 +423,16 @@ public class EvaluateActivity extends MyActivity {
 				}
 				// Nothing is shown when every group is empty.
 				if (activity.surveyItems.size() > 0) {
-					activity.post(new ShowSurveyRunnable(activity, proxy));
+					activity.post(new TipMessageRunnable(activity, proxy));
 				}
 			} else {
-				activity.post(new SurveyEmptyRunnable(activity));
+				activity.post(new HideViewRunnable(activity));
 			}
 		} catch (Exception e) {
 			if (Log.D) {
 				e.printStackTrace();
 			}
-			activity.post(new SurveyErrorRunnable(activity));
+			activity.post(new HideProgressRunnable(activity));
 		}
 	}
 
@@ -465,7 +465,7 @@ public class EvaluateActivity extends MyActivity {
 		JSONObject jsonObject = new JSONObject();
 		// Every install row must be rated. The answer count has to equal the number of rows.
 		if (activity.installAnswers.values().size() != activity.installTexts.size()) {
-			CommentUtil.getInstance().showMessage(activity, "请完成所有评分");
+			EvaluateApi.getInstance().showMessage(activity, "请完成所有评分");
 		} else {
 			// A missing or empty comment is sent as an empty string.
 			String content = "";
@@ -473,7 +473,7 @@ public class EvaluateActivity extends MyActivity {
 				content = activity.commentEdit.getText().toString();
 			}
 			activity.hideSoftInput();
-			String listAnswer = CommentUtil.joinAnswers(activity.installAnswers.values());
+			String listAnswer = EvaluateApi.answersToJson(activity.installAnswers.values());
 			try {
 				jsonObject.put("orderId", activity.orderId);
 				jsonObject.put("listAnswerTrade", listAnswer);
@@ -484,7 +484,7 @@ public class EvaluateActivity extends MyActivity {
 			httpSetting.setJsonParams(jsonObject);
 			httpSetting.setHost(Configuration.getCommentHost());
 			httpSetting.setFunctionId("saveInstallComment");
-			httpSetting.setListener(new SaveInstallCommentListener(activity));
+			httpSetting.setListener(new SaveResultListener(activity));
 			httpSetting.setNotifyUser(false);
 			activity.getHttpGroupaAsynPool().add(httpSetting);
 		}
@@ -566,7 +566,7 @@ public class EvaluateActivity extends MyActivity {
 		}
 		
 
-		submitButton.setOnClickListener(new SubmitSurveyClickListener(this));
+		submitButton.setOnClickListener(new LogisticsClickListener(this));
 		
 		contentScrollView.setOnTouchListener(touchListener);
 		
@@ -606,7 +606,7 @@ public class EvaluateActivity extends MyActivity {
 		// The comment-rule config is not requested when opened from the evaluate center, so the
 		// rule button stays hidden there.
 		if(!fromEvaluateCenter){
-			CommentConfigListener commentConfigListener = new CommentConfigListener(this);
+			ServerResponseListener commentConfigListener = new ServerResponseListener(this);
 
             final HttpSetting httpSetting = new HttpSetting();
             httpSetting.setHost(Configuration.getCommentHost());
@@ -640,7 +640,7 @@ public class EvaluateActivity extends MyActivity {
 		}
 
 		if (jsonObject.length() > 0) {
-			VoucherDetailListener httpUpdateListener = new VoucherDetailListener(this);
+			EvaluateFetchListener httpUpdateListener = new EvaluateFetchListener(this);
 			HttpSetting httpSetting = new HttpSetting();
 			// Order details come from the personal host, while all comment calls use the comment
 			// host.
@@ -686,7 +686,7 @@ public class EvaluateActivity extends MyActivity {
 			httpSetting.setHost(Configuration.getCommentHost());
 			httpSetting.setFunctionId("tradeComment");
 			httpSetting.setPost(true);
-			httpSetting.setListener(new SurveyInfoListener(this));
+			httpSetting.setListener(new SurveyResponseListener(this));
 			httpSetting.setNotifyUser(true);
 			getHttpGroupaAsynPool().add(httpSetting);
 		} catch (JSONException e) {
@@ -738,10 +738,10 @@ public class EvaluateActivity extends MyActivity {
 					}
 				}
 
-				ratingBar.setOnRatingBarChangeListener(new SurveyRatingListener(this));
+				ratingBar.setOnRatingBarChangeListener(new SurveyRatingListener2(this));
 				surveyInfoLayout.addView(serverEvaluate);
 			}
-			post(new SurveyShownRunnable(this));
+			post(new ScrollToBottomRunnable(this));
 
 		} catch (Exception e) {
 			if (Log.E){
@@ -760,11 +760,11 @@ public class EvaluateActivity extends MyActivity {
 			
 				// Every survey item must be rated before anything is sent.
 				if (logisticsAnswers.values().size() != surveyItems.size()){
-					CommentUtil.getInstance().showMessage(EvaluateActivity.this,"请完成所有评分");
+					EvaluateApi.getInstance().showMessage(EvaluateActivity.this,"请完成所有评分");
 					
 				}else {
 					hideSoftInput();
-					final String listAnswer = CommentUtil.joinAnswers(logisticsAnswers.values());
+					final String listAnswer = EvaluateApi.answersToJson(logisticsAnswers.values());
 					JDMtaUtils.sendCommonData(getBaseContext(), "CommentsShare_CSComments", listAnswer, "", this, "",  
 							"", "");
 					
@@ -782,7 +782,7 @@ public class EvaluateActivity extends MyActivity {
 					httpSetting.setHost(Configuration.getCommentHost());
 					httpSetting.setFunctionId("tradeComment");
 					httpSetting.setPost(true);
-					httpSetting.setListener(new SubmitSurveyListener(this));
+					httpSetting.setListener(new SurveySubmitListener2(this));
 					httpSetting.setNotifyUser(true);
 					getHttpGroupaAsynPool().add(httpSetting);
 				}
@@ -935,8 +935,8 @@ public class EvaluateActivity extends MyActivity {
 					getString(R.string.coo_dialog_btn_unsave), 
 					getString(R.string.coo_dialog_btn_save));
 			alertDialog.setCanceledOnTouchOutside(true);
-			alertDialog.negButton.setOnClickListener(new DiscardEditClickListener(this));
-			alertDialog.posButton.setOnClickListener(new SaveEditClickListener(this));
+			alertDialog.negButton.setOnClickListener(new DeleteDraftClickListener(this));
+			alertDialog.posButton.setOnClickListener(new FinishActivityClickListener(this));
 			alertDialog.show();
 			return;
 		}
@@ -979,6 +979,7 @@ public class EvaluateActivity extends MyActivity {
 	}
 
 	final class WareAdapter extends BaseAdapter {
+		final EvaluateActivity activity = EvaluateActivity.this;
 		private LayoutInflater inflater;
 		private List<WareInfo> wares;
 
@@ -1024,7 +1025,7 @@ public class EvaluateActivity extends MyActivity {
 			JDImageUtils.displayImage(wareInfo.imageurl, vh.productImage);
 			vh.mTitle.setText(wareInfo.wname);
 			vh.infoText.setVisibility(View.GONE);
-			vh.commentButtonLayout.setOnClickListener(new WareCommentClickListener(this,wareInfo));
+			vh.commentButtonLayout.setOnClickListener(new OrderShareClickListener(this, wareInfo));
 			if (!TextUtils.isEmpty(wareInfo.voucherStatusName)) {
 				vh.commentButton.setText(wareInfo.voucherStatusName);
 			} else {
@@ -1069,5 +1070,5 @@ public class EvaluateActivity extends MyActivity {
 		View commentButtonLayout;
 	}
 	
-	View.OnTouchListener touchListener = new ContentTouchListener(this);
+	View.OnTouchListener touchListener = new ScrollTouchListener(this);
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -17,11 +18,10 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshLoadMoreListView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.coo.comment.a.CommentAdapter;
-import com.weltetia.app.mall.coo.comment.a.CommentAdapterHelper;
-import com.weltetia.app.mall.coo.comment.c.CooActivityCallback;
+import com.weltetia.app.mall.coo.comment.adapter.ProductAdapter;
+import com.weltetia.app.mall.coo.comment.adapter.ServiceAdapter;
+import com.weltetia.app.mall.coo.comment.callback.ViewProvider;
 import com.weltetia.app.mall.coo.comment.entity.BannerInfo;
-import com.weltetia.app.mall.coo.comment.entity.CommentWareInfo;
 import com.weltetia.app.mall.coo.comment.entity.ServiceEvaluate;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.view.CarouselFigureView;
@@ -40,13 +40,13 @@ import java.util.List;
 /**
  * 评价中心
  */
-public class EvaluateCenterActivity extends MyActivity implements CooActivityCallback {
+public class EvaluateCenterActivity extends MyActivity implements ViewProvider {
     View rootView, tabView, stickyTabLayout, stickyTabDivider;
     RadioButton waitEvalTab, waitPicTab, serviceTab, doneTab, stickyWaitEvalTab, stickyWaitPicTab, stickyDoneTab, stickyServiceTab;
     CarouselFigureView bannerView;
     PullToRefreshLoadMoreListView listView;
-    CommentAdapter commentAdapter;
-    CommentAdapterHelper adapterHelper;
+    ProductAdapter commentAdapter;
+    ServiceAdapter adapterHelper;
 
     int listBackgroundColor;
 
@@ -67,7 +67,7 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
     /**
      * 待评价的商品列表
      */
-    ArrayList<CommentWareInfo> waitEvalList = new ArrayList<>(), waitPicList = new ArrayList<>(), doneList = new ArrayList<>();
+    ArrayList<CommentWareInfo2> waitEvalList = new ArrayList<>(), waitPicList = new ArrayList<>(), doneList = new ArrayList<>();
     /**
      * 服务评价的商品列表
      */
@@ -89,8 +89,8 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
      */
     String commentRuleUrl;
 
-    CommentListController waitEvalController, waitPicController, doneController;
-    ServiceCommentController serviceController;
+    WareCommentLoader waitEvalController, waitPicController, doneController;
+    ServiceLoader serviceController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
         ruleButton.setLayoutParams(params);
         ruleButton.setBackgroundResource(R.drawable.evaluate_center_rule);
         ruleButton.setVisibility(View.VISIBLE);
-        ruleButton.setOnClickListener(new NoDataRetryClickListener(this));
+        ruleButton.setOnClickListener(new RuleClickListener(this));
 
         rootView = this.findViewById(R.id.evaluate_center_root);
 
@@ -125,7 +125,7 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
                 DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(10), //
                 R.drawable.eva_center_banner_cursor_checked,//
                 R.drawable.eva_center_banner_cursor_hide);
-        bannerView.init(this, getSubRootView(), DPIUtil.dip2px(120), true, true, DPIUtil.dip2px(6));
+        bannerView.init(this, (ViewGroup) getSubRootView(), DPIUtil.dip2px(120), true, true, DPIUtil.dip2px(6));
 
 
         waitEvalTab = (RadioButton) mHeaderView.findViewById(R.id.evaluate_center_tab_wait4eval);
@@ -166,17 +166,17 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
         stickyServiceTab.setOnCheckedChangeListener(stickyCheckedListener);
 
         /*------------------设置的请求数据的任务-----------------------------------*/
-        waitEvalController = new CommentListController(this, 0, "1");
-        waitPicController = new CommentListController(this, 1, "2");
-        doneController = new CommentListController(this, 2, "3");
-        serviceController = new ServiceCommentController(this, 3);
+        waitEvalController = new WareCommentLoader(this, 0, "1");
+        waitPicController = new WareCommentLoader(this, 1, "2");
+        doneController = new WareCommentLoader(this, 2, "3");
+        serviceController = new ServiceLoader(this, 3);
 
-        waitEvalController.setLoadListener(waitEvalListener);
+        waitEvalController.setListener(waitEvalListener);
         // The three product-list tabs share one listener. The service tab has its own because its
         // items are ServiceEvaluate, not CommentWareInfo.
-        waitPicController.setLoadListener(waitEvalListener);
-        doneController.setLoadListener(waitEvalListener);
-        serviceController.setLoadListener(serviceListener);
+        waitPicController.setListener(waitEvalListener);
+        doneController.setListener(waitEvalListener);
+        serviceController.setListener(serviceListener);
         /*------------------------开始设置ListView的列表数据--------------------*/
         listView = (PullToRefreshLoadMoreListView) findViewById(R.id.evaluate_center_listview);
         listView.getRefreshableView().setFooterDividersEnabled(false);
@@ -186,11 +186,11 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
         listView.getRefreshableView().addHeaderView(mHeaderView);
 
         // The adapter starts on the waiting-for-review list, matching currentTab 0.
-        commentAdapter = new CommentAdapter(this, waitEvalList, this);
+        commentAdapter = new ProductAdapter(this, waitEvalList, 0, this);
         listView.setAdapter(commentAdapter);
-        listView.setOnRefreshListener(new RefreshListener(this));
-        listView.setOnLoadMoreListener(new LoadMoreListener2(this));
-        listView.setOnScrollListener(new ListScrollListener(this));
+        listView.setOnRefreshListener(new TabRefreshListener(this));
+        listView.setOnLoadMoreListener(new TabLoadMoreListener(this));
+        listView.setOnScrollListener(new TabScrollListener(this));
         /*-----------------------------------------------------------------*/
 
         selectTab(currentTab);
@@ -266,8 +266,8 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
     /**
      * 把请求到的商品列表放进当前列表，每页10条，不足一页时表示已到底
      */
-    static void onCommentListLoaded(EvaluateCenterActivity activity, boolean isLoadMore, CommentListController controller,
-                                    ArrayList<CommentWareInfo> newItems, ArrayList<CommentWareInfo> list) {
+    static void onCommentListLoaded(EvaluateCenterActivity activity, boolean isLoadMore, WareCommentLoader controller,
+                                    ArrayList<CommentWareInfo2> newItems, ArrayList<CommentWareInfo2> list) {
         if (list != null && controller != null && activity.commentAdapter != null && activity.listView != null) {
             if (!isLoadMore) {
                 if (newItems != null && newItems.size() > 0) {
@@ -284,7 +284,7 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
                     // The field and setPageIndex are kept in step so the next request asks for the
                     // following page.
                     controller.pageIndex++;
-                    controller.setPageIndex(controller.pageIndex);
+                    controller.setSavedPageIndex(controller.pageIndex);
                     // Pages hold 10 items. A refresh returning fewer than 10 means there is no
                     // further page, e.g. 7 items set hasMore false and hide the load-more footer.
                     if (list.size() < 10) {
@@ -316,7 +316,7 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
                 activity.commentAdapter.setData(list, false);
                 activity.commentAdapter.notifyDataSetChanged();
                 controller.pageIndex++;
-                controller.setPageIndex(controller.pageIndex);
+                controller.setSavedPageIndex(controller.pageIndex);
                 // On load-more only the new page's size decides this, e.g. 10 then 4 items ends
                 // paging with 14 shown.
                 if (newItems.size() < 10) {
@@ -414,7 +414,6 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
         }
     }
 
-    @Override
     public final boolean isActivityDestroyed() {
         return destroyed;
     }
@@ -423,7 +422,7 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
      * 没有数据时候的view
      */
     @Override
-    public final android.view.View getNoDataView() {
+    public final android.view.View getEmptyView() {
         try {
             // The view is inflated once and cached. Only its image and texts are rewritten on each
             // call to match currentTab and networkError.
@@ -480,13 +479,12 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
         return noDataView;
     }
 
-    private ServiceCommentController.ServiceLoadListener serviceListener = new ServiceDataListener(this);
+    private ServiceLoader.ServiceLoadListener serviceListener = new ServiceEvaluateCallback(this);
 
-    private CommentListController.CommentLoadListener waitEvalListener = new WaitEvalDataListener(this);
+    private WareCommentLoader.WareLoadListener waitEvalListener = new CommentFetchCallback(this);
 
     private CompoundButton.OnCheckedChangeListener stickyCheckedListener = new StickyTabCheckedListener(this);
 
-    @Override
     public final int getPageType() {
         return 0;
     }
@@ -536,15 +534,15 @@ public class EvaluateCenterActivity extends MyActivity implements CooActivityCal
 
         if(currentTab == 0){
             if(waitEvalController != null){
-                waitEvalController.loadData(false);
+                waitEvalController.fetchData(false);
             }
         }else if(currentTab == 1){
             if(waitPicController != null){
-                waitPicController.loadData(false);
+                waitPicController.fetchData(false);
             }
         }else if(currentTab == 2){
             if(doneController != null){
-                doneController.loadData(false);
+                doneController.fetchData(false);
             }
         }else if(currentTab == 3){
             if(serviceController != null){

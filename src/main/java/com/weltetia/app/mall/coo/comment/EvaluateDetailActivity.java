@@ -127,7 +127,7 @@ public class EvaluateDetailActivity extends MyActivity {
         tv3.setText("重新加载吧");
         btn.setText("重新加载");
 
-        btn.setOnClickListener(new RetryButtonListener(this));//重新请求数据监听
+        btn.setOnClickListener(new ReturnClickListener(this));//重新请求数据监听
 
         Intent lastIntent = getIntent();
         mProductId = lastIntent.getStringExtra("wareId");
@@ -169,9 +169,9 @@ public class EvaluateDetailActivity extends MyActivity {
         loadingLayout = findViewById(R.id.loading_layout);// 加载更多布局
 
         titleBar = (TempTitle) findViewById(R.id.coo_evaluate_detail_title);
-        titleBar.setTitleListener(new TitleBarListener(this));
-        titleBar.setActionButtonVisibility(View.INVISIBLE);
-        titleBar.setActionButtonEnabled(false);
+        titleBar.setListener(new TitleBarListener(this));
+        titleBar.setRightVisibility(View.INVISIBLE);
+        titleBar.setRightClickable(false);
         // A comment passed in is shown at once; the detail request below still runs to fill in
         // pictures and fresh counts.
         if(!commentFetchNeeded){
@@ -183,7 +183,7 @@ public class EvaluateDetailActivity extends MyActivity {
         setting.setFunctionId("getCommentDetail");
         setting.putJsonParam("productId", mProductId);
         setting.putJsonParam("commentId", commentGuid);
-        setting.setListener(new CommentDetailListener(this));
+        setting.setListener(new DetailLoadListener(this));
         new HttpGroupUtil().getHttpGroupaAsynPool(this, null).add(setting);// 加入请求池
 
     }
@@ -191,13 +191,13 @@ public class EvaluateDetailActivity extends MyActivity {
     /**
      * 请求评论详情
      */
-    private void fetchCommentDetail() {
+    final void loadCommentDetail() {
         HttpSetting setting = new HttpSetting();
         setting.setHost(Configuration.getCommentHost());
         setting.setFunctionId("getCommentDetail");
         setting.putJsonParam("productId", mProductId);
         setting.putJsonParam("commentId", commentGuid);
-        setting.setListener(new CommentDetailListener(this));
+        setting.setListener(new DetailLoadListener(this));
         new HttpGroupUtil().getHttpGroupaAsynPool(this, null).add(setting);
     }
 
@@ -214,17 +214,17 @@ public class EvaluateDetailActivity extends MyActivity {
                     //如果需要并且显示图片，那么这个时候判断参数是否为1
                     if(!TextUtils.isEmpty(auditStatus)){
                         if(auditStatus.equals("1")){
-                            titleBar.setActionButtonEnabled(true);
-                            titleBar.setActionButtonVisibility(View.VISIBLE); // 显信息栏
+                            titleBar.setRightClickable(true);
+                            titleBar.setRightVisibility(View.VISIBLE); // 显信息栏
                         }
                     }else{
-                        titleBar.setActionButtonEnabled(true);
-                        titleBar.setActionButtonVisibility(View.VISIBLE); // 显示信息栏
+                        titleBar.setRightClickable(true);
+                        titleBar.setRightVisibility(View.VISIBLE); // 显示信息栏
                     }
                 }
             }else{
-                titleBar.setActionButtonVisibility(View.VISIBLE); // 显示信息栏
-                titleBar.setActionButtonEnabled(true);
+                titleBar.setRightVisibility(View.VISIBLE); // 显示信息栏
+                titleBar.setRightClickable(true);
             }
             userName.setText(comment.userNickName);// 显示评论人的昵称
             JDImageUtils.displayImage(comment.getUserImgURL(), userFace);// 显示评论用户头像
@@ -254,15 +254,15 @@ public class EvaluateDetailActivity extends MyActivity {
                 likeText.setBackgroundResource(R.drawable.coo_evaluate_like_checked);
             }
             replyCountText.setText(getString(R.string.coo_reply_count,comment.replyCnt));
-            scrollView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
-            scrollView.getRefreshableView().setOnTouchListener(new ListTouchListener(this));
-            scrollView.setOnRefreshListener(new PullRefreshListener(this));
-            scrollView.setOnScrollListener(new ScrollStateListener(this));
-            likeText.setOnClickListener(new PraiseClickListener(this)); // 点赞监听
-            submitButton.setOnClickListener(new SubmitClickListener(this)); // 回复监听
-            replyEditText.setOnKeyListener(new ReplyKeyListener(this)); // 回车键监听
+            scrollView.setOnLastItemVisibleListener(new LoadMoreListener2(this));
+            scrollView.getRefreshableView().setOnTouchListener(new HideKeyboardTouchListener(this));
+            scrollView.setOnRefreshListener(new RefreshListener(this));
+            scrollView.setOnScrollListener(new ScrollVisibilityListener(this));
+            likeText.setOnClickListener(new LikeClickListener(this)); // 点赞监听
+            submitButton.setOnClickListener(new ReplySendClickListener(this)); // 回复监听
+            replyEditText.setOnKeyListener(new BackKeyListener(this)); // 回车键监听
             resizeLayout.setInputSoftListener(new InputSoftListener(this)); // 输入栏跟随键盘行为
-            fastScrollButton.setOnClickListener(new FastScrollClickListener(this));
+            fastScrollButton.setOnClickListener(new ScrollToTopClickListener(this));
         }
     }
 
@@ -288,7 +288,7 @@ public class EvaluateDetailActivity extends MyActivity {
     /**
      * 打开大图浏览
      */
-    private void showLargeImage(int position, ArrayList<String> urls) {
+    final void showLargeImage(int position, ArrayList<String> urls) {
         JDMtaUtils.onClick(this, "CommentsShare_DetailSmallPic", getClass().getName());
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
@@ -303,7 +303,7 @@ public class EvaluateDetailActivity extends MyActivity {
     /**
      * 显示评论详情
      */
-    private void showCommentDetail(CooCommentDetail detail) {
+    final void showCommentDetail(CooCommentDetail detail) {
         if (detail != null) {
             netErrorLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
@@ -385,8 +385,8 @@ public class EvaluateDetailActivity extends MyActivity {
                     }
                     SimpleDraweeView picture = (SimpleDraweeView) itemView.findViewById(R.id.coo_evaluate_detail_picture);
                     picture.setLayoutParams(pictureParams);
-                    picture.setOnClickListener(new PictureClickListener(this, urls, size, i));
-                    JDImageUtils.displayImage(picInfo.mLargeUrl, picture, new PictureLoadListener(this, picture));
+                    picture.setOnClickListener(new ImageGridClickListener(this, urls, size, i));
+                    JDImageUtils.displayImage(picInfo.mLargeUrl, picture, new ImageLoadListener(this, picture));
                     LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     pictureContainer.addView(itemView, itemParams);
                 }
@@ -408,7 +408,7 @@ public class EvaluateDetailActivity extends MyActivity {
     /**
      * 发送回复
      */
-    private void sendReply(String replyData) {
+    final void sendReply(String replyData) {
         HttpSetting setting = new HttpSetting();
         setting.setHost(Configuration.getCommentHost());
         setting.setFunctionId("pubReply");
@@ -428,7 +428,7 @@ public class EvaluateDetailActivity extends MyActivity {
     /**
      * 设置回复对象，recordId为空时回复评论本身
      */
-    private void setReplyTarget(String recordId, String nickName) {
+    final void setReplyTarget(String recordId, String nickName) {
         // A null recordId targets the comment itself. Changing the target clears any text already
         // typed.
         replyToRecordId = recordId;
@@ -443,7 +443,7 @@ public class EvaluateDetailActivity extends MyActivity {
     /**
      * 回复列表返回后的处理
      */
-    private void onReplyListLoaded(boolean loadMore, CooCommentReplyList result) {
+    final void onReplyListLoaded(boolean loadMore, CooCommentReplyList result) {
         replyLoading = false;
         if (!loadMore) {
             replyList = result;
@@ -500,7 +500,7 @@ public class EvaluateDetailActivity extends MyActivity {
     /**
      * 显示回复布局并加载回复列表
      */
-    private void showReplyLayout() {
+    final void showReplyLayout() {
         // Marks the reply area as shown before the first page is requested.
         replyLayoutShown = true;
         replyLayout.setVisibility(View.VISIBLE);
@@ -510,19 +510,19 @@ public class EvaluateDetailActivity extends MyActivity {
     /**
      * 给评论点赞
      */
-    private void requestPraise() {
+    final void requestPraise() {
         HttpSetting setting = new HttpSetting();
         setting.setHost(Configuration.getCommentHost());
         setting.setFunctionId("clickUseful");
         setting.putJsonParam("commentId", comment.guid);
-        setting.setListener(new PraiseRequestListener(this));
+        setting.setListener(new UsefulClickListener(this));
         getHttpGroupaAsynPool().add(setting);
     }
 
     /**
      * 提交回复，未登录时先登录
      */
-    private void submitReply() {
+    final void submitReply() {
         String replyData = replyEditText.getText().toString().trim();
         // The trimmed text must be 1 to 400 characters long; whitespace-only input counts as empty
         // and gets the toast.
@@ -543,7 +543,7 @@ public class EvaluateDetailActivity extends MyActivity {
     /**
      * 刷新点赞状态
      */
-    private void updatePraiseBackground() {
+    final void updatePraiseBackground() {
         // canPraise true means the user has not praised yet, so the unchecked background is shown.
         if (comment.canPraise) {
             likeText.setBackgroundResource(R.drawable.coo_evaluate_like_unchecked);
@@ -555,7 +555,7 @@ public class EvaluateDetailActivity extends MyActivity {
     /**
      * 显示错误布局
      */
-    private void showErrorView() {
+    final void showErrorView() {
         // With a network connection the generic error layout is shown; without one, the network
         // error layout is shown instead.
         if (NetUtils.isNetworkAvailable()) {
@@ -574,6 +574,8 @@ public class EvaluateDetailActivity extends MyActivity {
      * refresh takes effect at the next notify.
      */
     final class ReplyAdapter extends BaseAdapter {
+
+        final EvaluateDetailActivity activity = EvaluateDetailActivity.this;
 
         @Override
         public int getCount() {
@@ -650,7 +652,7 @@ public class EvaluateDetailActivity extends MyActivity {
                             .getTypeById(reply.getUserLevel()).getTumbleResId(), 0);
                 }
 
-                holder.plusLabel.setOnClickListener(new ReplyPlusClickListener(this,reply));
+                holder.plusLabel.setOnClickListener(new PlusClickListener(EvaluateDetailActivity.this));
             } else {
                 // Only reached when there is no list, and getCount reports 0 in that case.
                 convertView = null;
@@ -690,12 +692,12 @@ public class EvaluateDetailActivity extends MyActivity {
             setting.putJsonParam("productId", mProductId);
             setting.putJsonParam("offset", String.valueOf(replyPage));
             setting.putJsonParam("forward", "D");
-            setting.setListener(new ReplyListListener(this, loadMore));
+            setting.setListener(new ListLoadListener(this, loadMore));
 
             getHttpGroupaAsynPool().add(setting);
         } else {
             // No request is sent here, and this method leaves replyLoading set to true.
-            post(new LoadReplyRunnable(this));
+            post(new RefreshCompleteRunnable2(this));
 
         }
     }

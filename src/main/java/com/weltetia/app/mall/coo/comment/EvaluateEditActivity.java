@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.coo.comment.adapter.CooImagePagerAdapter;
-import com.weltetia.app.mall.coo.comment.api.CommentApi;
 import com.weltetia.app.mall.coo.comment.callback.UploadCallback;
 import com.weltetia.app.mall.coo.comment.callback.UploadListener;
 import com.weltetia.app.mall.coo.comment.entity.AdJustOrder;
@@ -40,6 +39,8 @@ import com.weltetia.app.mall.coo.comment.mode.ImageLocation;
 import com.weltetia.app.mall.coo.comment.mode.Survey;
 import com.weltetia.app.mall.coo.comment.mode.SurveyResult;
 import com.weltetia.app.mall.coo.comment.mode.UploadImage;
+import com.weltetia.app.mall.coo.comment.api.CommentApi;
+import com.weltetia.app.mall.coo.comment.navigation.EvaluateApi;
 import com.weltetia.app.mall.coo.comment.view.DraggableGridViewPager;
 import com.weltetia.app.mall.utils.ui.ImageActivity;
 import com.weltetia.app.mall.utils.ui.JDResizeLayout;
@@ -286,7 +287,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 		// Product info needs both the ware id and the order id. Without either, the error view is
 		// shown and no request is made.
 		if(!TextUtils.isEmpty(mProductId) && !TextUtils.isEmpty(orderId)){
-			CommentApi.loadProductInfo(this, mProductId, orderId, new ProductInfoListener(this));
+			EvaluateApi.fetchCommentWareInfo(this, mProductId, orderId, new WareInfoCallback(this));
 		}else{
 			showNetworkError(false);
 		}
@@ -305,7 +306,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 	public final void onRetry() {
 		//点击重试重新加载数据
 		if(!TextUtils.isEmpty(mProductId) && !TextUtils.isEmpty(orderId)){
-			CommentApi.loadProductInfo(this, mProductId, orderId, new ProductInfoListener(this));
+			EvaluateApi.fetchCommentWareInfo(this, mProductId, orderId, new WareInfoCallback(this));
 		}else{
 			showNetworkError(false);
 		}
@@ -633,7 +634,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 	/**
 	 * 上传图片到服务器.
 	 */
-	private void uploadImage(CooImage cooImage, UploadListener imageUploadListener) {
+	final void uploadImage(CooImage cooImage, UploadListener imageUploadListener) {
 		HttpSetting httpSetting = new HttpSetting();
 		httpSetting.setHost(HostConfig.getInstance().getHost("comment_img_upload_host"));
 		httpSetting.setFunctionId("getShaidanUploadUrl");
@@ -695,7 +696,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 				return;
 			}
 			hideSoftInput();
-			String listAnswers = CommentApi.formatAnswers(answers.values());
+			String listAnswers = EvaluateApi.answersToJson(answers.values());
 			HttpSetting httpSetting = new HttpSetting();
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("bizType", "1");
@@ -814,7 +815,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 							answers.remove(id);
 						}
 					}
-					surveyRatingBar.setOnRatingBarChangeListener(new SurveyRatingChangeListener(this));
+					surveyRatingBar.setOnRatingBarChangeListener(new SurveyRatingListener(this));
 					surveyInfoLayout.addView(itemView);
 				}
 			} catch (Exception e) {
@@ -932,22 +933,22 @@ public class EvaluateEditActivity extends CooBaseActivity {
 					post(new SurveyLoadedTask(this, proxy));
 				}
 			} else {
-				post(new SurveyEmptyTask(this));
+				post(new HideProgressOnceRunnable(this));
 			}
 		} catch (Exception e) {
 			if (Log.D) {
 				e.printStackTrace();
 			}
-			post(new SurveyErrorTask(this));
+			post(new HideProgressRunnable2(this));
 		}
 	}
 
 	final void loadCommentInfo(String value) {
-		CommentApi.loadCommentInfo(this, value, new CommentInfoListener(this));
+		EvaluateApi.fetchOrderVoucherDetail(this, value, new VoucherDetailCallback(this));
 	}
 
 	final void requestComment(String value, String extra) {
-		CommentApi.requestComment(this, mType, value, extra, new CommentTypeListener(this, value));
+		EvaluateApi.adjustOrder(this, mType, value, extra, new AdjustOrderCallback(this, value));
 	}
 
 	final void onSubmitSuccess(String commentType, String voucherStatusName, String commentId) {
@@ -1094,7 +1095,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 	}
 
 	final void initViews() {
-		showContentView();
+		hideError();
 		String productVoucherName = getIntent().getStringExtra("product_voucher_name");
 		String title = productVoucherName == null || productVoucherName.equals("")
 				? getString(R.string.coo_evaluate_add_review) : productVoucherName;
@@ -1111,7 +1112,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 		imageView = (ImageView) findViewById(R.id.evaluate_imageView);
 		imageGridPager = (DraggableGridViewPager) findViewById(R.id.dragView);
 		imageGridPager.setSpacing(DPIUtil.dip2px(10.0F));
-		imageGridPager.setOnItemLongClickListener(new ImageLongClickListener(this));
+		imageGridPager.setOnItemLongClickListener(new IgnoreLongClickListener(this));
 		imageGridPager.setOnItemClickListener(new ImageItemClickListener());
 		anonymousCheckBox = (CheckBox) findViewById(R.id.coo_anonymous_checkbox);
 		syncToStoryButton = (ImageButton) findViewById(R.id.coo_syncToStory_checkbox);
@@ -1162,13 +1163,13 @@ public class EvaluateEditActivity extends CooBaseActivity {
 		contentSizeText.setText(buildWordCountHint(jingBeanWordCount));
 		gradeText.requestFocus();
 		scrollView.setOnTouchListener(hideKeyboardTouchListener);
-		scrollView.setOnScrollListener(new ScrollChangeListener(this));
-		ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+		scrollView.setOnScrollListener(new JdScrollListener(this));
+		ratingBar.setOnRatingBarChangeListener(new RatingMinListener(this));
 		contentEdit.setOnTouchListener(hideKeyboardTouchListener);
-		contentEdit.addTextChangedListener(new ContentTextWatcher(this));
+		contentEdit.addTextChangedListener(new CommentTextWatcher(this));
 		JDImageUtils.displayImage(productImageUrl, imageView,
 				JDDisplayImageOptions.createSimple().displayer(new JDRoundedBitmapDisplayer(DPIUtil.dip2px(3.0F)))
-						.postProcessor(new ProductImagePostProcessor(this)));
+						.postProcessor(new CropBitmapProcessor(this)));
 		productItemView.setOnTouchListener(hideKeyboardTouchListener);
 		if (!TextUtils.isEmpty(storyMessage)) {
 			toStoryLayout.setVisibility(View.VISIBLE);
@@ -1248,7 +1249,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 			} else {
 				contentEdit.setHint(R.string.coo_evaluate_new_yiche_content_hint);
 			}
-			anonymousCheckBox.setOnCheckedChangeListener(new AnonymousCheckedChangeListener(this));
+			anonymousCheckBox.setOnCheckedChangeListener(new AnonymousCheckListener(this));
 		} else {
 			contentEdit.setCursorVisible(false);
 			contentEdit.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -1269,7 +1270,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 			getHttpGroupaAsynPool().add(httpSetting);
 			anonymousCheckBox.setVisibility(View.GONE);
 		}
-		resizeLayout.setInputSoftListener(new SoftInputListener(this));
+		resizeLayout.setInputSoftListener(new InputSoftListener(this));
 	}
 
 	final void openAlbum() {
@@ -1453,7 +1454,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 					Bundle bundle = PermissionHelper.generateBundle("comment", EvaluateEditActivity.class.getSimpleName(), "onClick");
 					String[] permissions = new String[] { "android.permission.READ_EXTERNAL_STORAGE" };
 					if (PermissionHelper.hasGrantedPermissions(EvaluateEditActivity.this, bundle, permissions, true,
-							new StoragePermissionCallback(this))) {
+							new PermissionGrantCallback(EvaluateEditActivity.this))) {
 						openAlbum();
 					}
 				}
@@ -1571,6 +1572,6 @@ public class EvaluateEditActivity extends CooBaseActivity {
 
 	View.OnTouchListener hideKeyboardTouchListener = new HideKeyboardTouchListener(this);
 
-	DrawerLayout.DrawerListener giftDrawerListener = new GiftDrawerListener(this);
+	DrawerLayout.DrawerListener giftDrawerListener = new DrawerStateListener(this);
 
 }

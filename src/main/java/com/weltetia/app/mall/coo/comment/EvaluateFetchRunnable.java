@@ -17,9 +17,9 @@ final class EvaluateFetchRunnable
     @Override
     public final void run()
     {
-        // The JSON text is stored on the activity before handleEvaluateResponse is called. Keep
+        // The JSON text is stored on the activity before showOrderInfo is called. Keep
         // that order.
         this.listener.activity.responseJson = this.json.toString();
-        EvaluateActivity.handleEvaluateResponse(this.listener.activity);
+        EvaluateActivity.showOrderInfo(this.listener.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.coo.comment;
 import android.view.View;
 
 /**
- * Submit button; it delegates straight to EvaluateActivity.submitEvaluate.
+ * Submit button; it delegates straight to EvaluateActivity.submitInstallComment.
  */
 final class EvaluateSubmitClickListener
         implements View.OnClickListener
@@ -18,6 +18,6 @@ final class EvaluateSubmitClickListener
     @Override
     public final void onClick(View view)
     {
-        EvaluateActivity.submitEvaluate(this.activity);
+        EvaluateActivity.submitInstallComment(this.activity);
     }
 }

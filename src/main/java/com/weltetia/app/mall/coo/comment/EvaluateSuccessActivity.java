@@ -17,14 +17,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshLoadMoreListView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.coo.comment.adapter.CommentAdapter;
-import com.weltetia.app.mall.coo.comment.adapter.CommentAdapterHelper;
-import com.weltetia.app.mall.coo.comment.callback.CooActivityCallback;
-import com.weltetia.app.mall.coo.comment.data.CommentDetailLoader;
-import com.weltetia.app.mall.coo.comment.data.CommentTextUtils;
-import com.weltetia.app.mall.coo.comment.entity.CommentWareInfo;
+import com.weltetia.app.mall.coo.comment.adapter.ProductAdapter;
+import com.weltetia.app.mall.coo.comment.adapter.ServiceAdapter;
+import com.weltetia.app.mall.coo.comment.callback.ViewProvider;
 import com.weltetia.app.mall.coo.comment.entity.EvaluateSuccessShopInfo;
 import com.weltetia.app.mall.coo.comment.entity.ServiceEvaluate;
+import com.weltetia.app.mall.coo.comment.navigation.EvaluateApi;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
@@ -38,14 +36,14 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnClickListener, CooActivityCallback {
+public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnClickListener, ViewProvider {
 
     String TAG = EvaluateSuccessActivity.class.getSimpleName();
 
     boolean destroyed = false;
 
     // 评论列表
-    ArrayList<CommentWareInfo> list = new ArrayList<>();
+    ArrayList<CommentWareInfo2> list = new ArrayList<>();
 
     // 评价服务
     ArrayList<ServiceEvaluate> serviceEvaluates = new ArrayList<>();
@@ -57,13 +55,13 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
 
     private View titleBar;
 
-    CommentListController commentLoader;
-    ServiceCommentController serviceLoader;
+    WareCommentLoader commentLoader;
+    ServiceLoader serviceLoader;
     PullToRefreshLoadMoreListView listView;
     Button scrollTopButton;
 
-    CommentAdapter commentAdapter;
-    CommentAdapterHelper serviceAdapter;
+    ProductAdapter commentAdapter;
+    ServiceAdapter serviceAdapter;
 
     private View mHeaderView;
 
@@ -73,8 +71,8 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
     // 店铺信息首次返回时才加载评论列表
     boolean firstLoad = true;
 
-    CommentListController.OnLoadListener commentLoaderListener = new CommentLoadListener(this);
-    ServiceCommentController.OnLoadListener serviceLoaderListener = new ServiceLoadListener(this);
+    WareCommentLoader.WareLoadListener commentLoaderListener = new ListDataCallback(this);
+    ServiceLoader.ServiceLoadListener serviceLoaderListener = new SuccessListLoader(this);
 
     RelativeLayout concernLayout;
     SimpleDraweeView shopLogo;
@@ -103,7 +101,7 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
      * Handles a page of comments for whichever comment loader is active. When extras is null,
      * nothing happens at all, and the list is not even told the refresh finished.
      */
-    static void onCommentListLoaded(EvaluateSuccessActivity activity, boolean isMore, CommentListController loader,
+    static void onCommentListLoaded(EvaluateSuccessActivity activity, boolean isMore, WareCommentLoader loader,
             ArrayList newList, ArrayList currentList, HashMap extras) {
         if (extras != null) {
             if (Log.D) {
@@ -148,10 +146,10 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
                             currentList.addAll(newList);
                             activity.commentAdapter.setData(currentList, false);
                             activity.commentAdapter.notifyDataSetChanged();
-                            // The incremented page number is pushed back through setPageNum so the
-                            // next loadComments call asks for the following page.
-                            loader.pageNum++;
-                            loader.setPageNum(loader.pageNum);
+                            // The incremented page number is pushed back through setSavedPageIndex so the
+                            // next fetchData call asks for the following page.
+                            loader.pageIndex++;
+                            loader.setSavedPageIndex(loader.pageIndex);
                             // A first page shorter than 10 items is taken as the last one.
                             // currentList equals newList here, so this is the page size.
                             if (currentList.size() < 10) {
@@ -167,21 +165,21 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
                             if (activity.loadStage == 0) {
                                 // The early return skips onRefreshComplete. Finishing the refresh
                                 // is left to the callback of the load started here.
-                                activity.commentLoader = new CommentListController(activity, 1, "2", 1);
-                                activity.commentLoader.setOnLoadListener(activity.commentLoaderListener);
+                                activity.commentLoader = new WareCommentLoader(activity, 1, "2", 1);
+                                activity.commentLoader.setListener(activity.commentLoaderListener);
                                 activity.loadStage = 1;
                                 activity.commentAdapter.setLoadStage(activity.loadStage);
-                                activity.commentLoader.loadComments(false);
+                                activity.commentLoader.fetchData(false);
                                 return;
                             }
                             if (activity.loadStage == 1) {
                                 // From here on the list shows serviceAdapter rather than
                                 // commentAdapter. loadStage becomes 3, never 2, and onNewIntent
                                 // and onActivityResult check for 3.
-                                activity.serviceAdapter = new CommentAdapterHelper(activity.serviceEvaluates, activity, activity);
+                                activity.serviceAdapter = new ServiceAdapter(activity.serviceEvaluates, activity, activity);
                                 activity.listView.setAdapter(activity.serviceAdapter);
-                                activity.serviceLoader = new ServiceCommentController(activity, 1);
-                                activity.serviceLoader.setOnLoadListener(activity.serviceLoaderListener);
+                                activity.serviceLoader = new ServiceLoader(activity, 1);
+                                activity.serviceLoader.setListener(activity.serviceLoaderListener);
                                 activity.loadStage = 3;
                                 activity.serviceLoader.refreshData();
                                 return;
@@ -195,8 +193,8 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
                     currentList.addAll(newList);
                     activity.commentAdapter.setData(currentList, false);
                     activity.commentAdapter.notifyDataSetChanged();
-                    loader.pageNum++;
-                    loader.setPageNum(loader.pageNum);
+                    loader.pageIndex++;
+                    loader.setSavedPageIndex(loader.pageIndex);
                     // On load-more the size of the new page decides, not the accumulated list. For
                     // example, a 7-item page after 10 items ends paging.
                     if (newList.size() < 10) {
@@ -227,7 +225,7 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
     static void onShopInfoLoaded(EvaluateSuccessActivity activity) {
         if (activity.firstLoad) {
             activity.firstLoad = false;
-            activity.commentLoader.loadComments(false);
+            activity.commentLoader.fetchData(false);
             // Shops the user already follows, or shops without a name, get no header.
             if (activity.shopInfo.followed) {
                 activity.concernLayout.setVisibility(View.GONE);
@@ -239,9 +237,9 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
                 activity.shopNameVText.setText(activity.shopInfo.shopName);
                 activity.updateFollowButton(activity.shopInfo.followed);
                 if (!TextUtils.isEmpty(activity.shopInfo.recommentDes)) {
-                    // Indexes 0 to 2 are read directly, so splitText must return at least three
+                    // Indexes 0 to 2 are read directly, so splitDigits returns at least three
                     // parts.
-                    activity.recommendTexts = CommentTextUtils.splitText(activity.shopInfo.recommentDes);
+                    activity.recommendTexts = EvaluateApi.splitDigits(activity.shopInfo.recommentDes);
                     activity.concernRightText.setText("" + activity.recommendTexts[2]);
                     activity.concernMiddleText.setText("" + activity.recommendTexts[1]);
                     activity.concernLeftText.setText("" + activity.recommendTexts[0]);
@@ -261,7 +259,7 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
                     if (TextUtils.isEmpty(activity.shopInfo.shopScore)) {
                         activity.shopNameVText.setVisibility(View.VISIBLE);
                     } else {
-                        String[] scoreParts = CommentTextUtils.splitText(activity.shopInfo.shopScore);
+                        String[] scoreParts = EvaluateApi.splitDigits(activity.shopInfo.shopScore);
                         String score = scoreParts[1];
                         String scoreSuffix = scoreParts[2];
                         if (TextUtils.isEmpty(score)) {
@@ -338,16 +336,16 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
         listView.getRefreshableView().addHeaderView(mHeaderView);
 
         // 评论列表的模块
-        commentLoader = new CommentListController(this, 0, "1", 1);
-        commentLoader.setOnLoadListener(commentLoaderListener);
-        list = new ArrayList<CommentWareInfo>();
-        commentAdapter = new CommentAdapter(this, list, 0, this);
+        commentLoader = new WareCommentLoader(this, 0, "1", 1);
+        commentLoader.setListener(commentLoaderListener);
+        list = new ArrayList<CommentWareInfo2>();
+        commentAdapter = new ProductAdapter(this, list, 0, this);
         // Pull-to-refresh is turned off. More pages arrive only through the load-more listener.
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView.setAdapter(commentAdapter);
-        listView.setOnRefreshListener(new RefreshListener(this));
-        listView.setOnLoadMoreListener(new LoadMoreListener2(this));
-        listView.setOnScrollListener(new ScrollListener2(this));
+        listView.setOnRefreshListener(new PullRefreshListener(this));
+        listView.setOnLoadMoreListener(new LoadMoreAdapterListener(this));
+        listView.setOnScrollListener(new ScrollVisibilityListener2(this));
 
         concernLayout = (RelativeLayout) mHeaderView.findViewById(R.id.concernLayout);
         shopLogo = (SimpleDraweeView) mHeaderView.findViewById(R.id.shopLogo);
@@ -369,10 +367,10 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
             if (TextUtils.isEmpty(sku)) {
                 showNetworkError(false);
             } else {
-                CommentDetailLoader.getInstance().loadShopInfo(this,sku, new ShopInfoCallback(this));
+                EvaluateApi.fetchShopInfo(this, sku, new ShopInfoCallback(this));
             }
         } else {
-            commentLoader.loadComments(false);
+            commentLoader.fetchData(false);
         }
     }
 
@@ -380,15 +378,15 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
      * Repeats the initial load decision from loadData.
      */
     @Override
-    public final void reloadData() {
+    public final void onRetry() {
         if (starNum >= 4) {
             if (TextUtils.isEmpty(sku)) {
                 showNetworkError(false);
             } else {
-                CommentDetailLoader.getInstance().loadShopInfo(this,sku, new ShopInfoCallback(this));
+                EvaluateApi.fetchShopInfo(this, sku, new ShopInfoCallback(this));
             }
         } else {
-            commentLoader.loadComments(false);
+            commentLoader.fetchData(false);
         }
     }
 
@@ -407,7 +405,7 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
         bundle = intent.getExtras();
         if (loadStage != 3) {
             if (commentLoader != null) {
-                commentLoader.loadComments(false);
+                commentLoader.fetchData(false);
             }
         } else {
             if (serviceLoader != null) {
@@ -451,7 +449,7 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
         if (TextUtils.isEmpty(sku)) {
             showNetworkError(false);
         } else {
-            CommentDetailLoader.getInstance().loadShopInfo(this,sku, new ShopInfoCallback(this));
+            EvaluateApi.fetchShopInfo(this, sku, new ShopInfoCallback(this));
         }
     }
 
@@ -473,7 +471,6 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
         super.onDestroy();
     }
 
-    @Override
     public final boolean isPageDestroyed() {
         return this.destroyed;
     }
@@ -482,19 +479,18 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
      * Swaps the header's middle text for the divider line while the no-data view is shown.
      */
     @Override
-    public final View getNoDataView() {
+    public final View getEmptyView() {
         middleLine.setVisibility(View.VISIBLE);
         middleTextLayout.setVisibility(View.GONE);
         LayoutInflater inflater = getLayoutInflater();
         View mHeader = inflater.inflate(R.layout.evaluate_success_nodataview, null, false);
         SimpleDraweeView nodataImage = (SimpleDraweeView) mHeader.findViewById(R.id.nodata_image);
-        mHeader.setOnClickListener(new NoDataClickListener(this));
+        mHeader.setOnClickListener(new ShareWebClickListener(this));
         // 如果没有页面，展示的图片（有的话，就加载，没有的话，不展示）
         JDImageUtils.displayImage(imageUrl, nodataImage);
         return mHeader;
     }
 
-    @Override
     public final int getPageType() {
         return 1;
     }
@@ -533,7 +529,7 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
                     JDMtaUtils.onClick(this, "CommentsShare_SuccessCommentFollow", getClass().getName(), String.valueOf(shopInfo.shopId));
                 }
                 // 对店铺进行关注或者取消关注
-                CommentDetailLoader.getInstance().followShop(this, String.valueOf(shopInfo.shopId), !shopInfo.followed , new FollowCallback(this));
+                EvaluateApi.followShop(this, String.valueOf(shopInfo.shopId), !shopInfo.followed, new FollowResultCallback(this));
                 break;
             default:
                 break;
@@ -552,7 +548,7 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
             }
             if (loadStage != 3) {
                 if (commentLoader != null) {
-                    commentLoader.loadComments(false);
+                    commentLoader.fetchData(false);
                 }
             } else {
                 if (serviceLoader != null) {

@@ -13,7 +13,7 @@ final class ExitClickListener implements View.OnClickListener {
 	 * Saves the draft before closing, like FinishActivityClickListener.
 	 */
 	public final void onClick(View view) {
-		EvaluateActivity.saveDraft(activity);
+		EvaluateActivity.saveEditContent(activity);
 		activity.finish();
 	}
 }

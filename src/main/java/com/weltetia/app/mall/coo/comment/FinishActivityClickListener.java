@@ -13,7 +13,7 @@ final class FinishActivityClickListener implements View.OnClickListener {
 	 * The draft is saved before finishing so the entered text is kept.
 	 */
 	public final void onClick(View view) {
-		EvaluateActivity.saveDraft(activity);
+		EvaluateActivity.saveEditContent(activity);
 		activity.finish();
 	}
 }

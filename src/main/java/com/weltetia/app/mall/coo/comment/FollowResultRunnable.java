@@ -26,7 +26,7 @@ final class FollowResultRunnable implements Runnable
                 callback.activity.shopInfo.followCount -= 1;
                 callback.activity.shopInfo.followed = false;
             }
-            EvaluateSuccessActivity.access$6500(callback.activity, callback.activity.shopInfo.followed);
+            callback.activity.updateFollowButton(callback.activity.shopInfo.followed);
 
             // Only counts from 1000 to 10000 inclusive rewrite the middle label. For example, 999
             // rising to 1000 updates it, but 10001 does not.

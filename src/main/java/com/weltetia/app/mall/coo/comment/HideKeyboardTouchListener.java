@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.coo.comment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -7,9 +8,13 @@ import android.view.inputmethod.InputMethodManager;
 
 final class HideKeyboardTouchListener implements View.OnTouchListener {
 
-	final EvaluateDetailActivity activity;
+	final Activity activity;
 
 	HideKeyboardTouchListener(EvaluateDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	HideKeyboardTouchListener(EvaluateEditActivity activity) {
 		this.activity = activity;
 	}
 
@@ -18,10 +23,12 @@ final class HideKeyboardTouchListener implements View.OnTouchListener {
 		final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-		EvaluateDetailActivity.setReplyTarget(activity, null, null);
+		if (activity instanceof EvaluateDetailActivity) {
+			((EvaluateDetailActivity) activity).setReplyTarget(null, null);
+		}
 
-		// Returns false so the touch still reaches the view. Every touch hides the keyboard and
-		// clears the reply target.
+		// Returns false so the touch still reaches the view. Every touch hides the keyboard and,
+		// on the detail page, clears the reply target.
 		return false;
 	}
 }

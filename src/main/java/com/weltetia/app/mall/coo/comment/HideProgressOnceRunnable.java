@@ -14,7 +14,7 @@ final class HideProgressOnceRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Same effect as HideProgressRunnable2: hides otherContent and frees its space.
-        activity.otherContent.setVisibility(View.GONE);
+        // Same effect as HideProgressRunnable2: hides otherContentLayout and frees its space.
+        activity.otherContentLayout.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ final class HideProgressRunnable2 implements Runnable
     @Override
     public final void run()
     {
-        // GONE hides otherContent and also frees its layout space.
-        activity.otherContent.setVisibility(View.GONE);
+        // GONE hides otherContentLayout and also frees its layout space.
+        activity.otherContentLayout.setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ final class ImageGridClickListener implements View.OnClickListener {
 		// The tap is ignored if the list is null or its size differs from the size given when the
 		// listener was built.
 		if (list != null && list.size() == expectedSize) {
-			EvaluateDetailActivity.openImageViewer(activity, index, list);
+			activity.showLargeImage(index, list);
 		}
 	}
 }

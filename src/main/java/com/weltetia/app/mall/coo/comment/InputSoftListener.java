@@ -1,12 +1,18 @@
 package com.weltetia.app.mall.coo.comment;
 
+import android.app.Activity;
+
 import com.weltetia.app.mall.utils.ui.OnInputSoftListener;
 
 final class InputSoftListener implements OnInputSoftListener {
 
-	final EvaluateEditActivity activity;
+	final Activity activity;
 
 	InputSoftListener(EvaluateEditActivity activity) {
+		this.activity = activity;
+	}
+
+	InputSoftListener(EvaluateDetailActivity activity) {
 		this.activity = activity;
 	}
 

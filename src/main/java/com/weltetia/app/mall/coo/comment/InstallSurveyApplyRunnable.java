@@ -3,7 +3,7 @@ package com.weltetia.app.mall.coo.comment;
 import java.util.ArrayList;
 
 /**
- * Carries the parsed install survey values to showInstallSurvey on run. When built by
+ * Carries the parsed install survey values to setupInstallComment on run. When built by
  * InstallSurveyFetchListener, the three strings are never null.
  */
 final class InstallSurveyApplyRunnable
@@ -27,6 +27,6 @@ final class InstallSurveyApplyRunnable
     @Override
     public final void run()
     {
-        EvaluateActivity.showInstallSurvey(this.listener.activity, this.surveys, this.status, this.tipMessage, this.allianceTipMessage);
+        EvaluateActivity.setupInstallComment(this.listener.activity, this.surveys, this.status, this.tipMessage, this.allianceTipMessage);
     }
 }

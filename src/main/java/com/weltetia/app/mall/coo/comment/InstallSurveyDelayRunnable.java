@@ -11,6 +11,6 @@ final class InstallSurveyDelayRunnable implements Runnable {
 	 * Shows the same install survey dialog as InstallSurveyRunnable.
 	 */
 	public final void run() {
-		EvaluateActivity.showSurveyDialog(listener.activity, "install_survey_info");
+		EvaluateActivity.showSendFailDialog(listener.activity, listener.activity.installContent);
 	}
 }

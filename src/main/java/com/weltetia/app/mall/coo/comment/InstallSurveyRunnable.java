@@ -11,6 +11,6 @@ final class InstallSurveyRunnable implements Runnable {
 	 * Shows the install survey dialog. This tag sends the confirm click to openInstallSurvey.
 	 */
 	public final void run() {
-		EvaluateActivity.showSurveyDialog(listener.activity, "install_survey_info");
+		EvaluateActivity.showSendFailDialog(listener.activity, listener.activity.installContent);
 	}
 }

@@ -18,19 +18,18 @@ final class LikeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Repeats are blocked locally with the duplicate toast, before any tracking or request.
-		if (!activity.commentInfo.canLike) {
+		if (!activity.comment.canPraise) {
 			ToastUtils.showToast(activity.getString(R.string.coo_clickuseful_duplicate));
 			return;
 		}
 		JDMtaUtils.onClick(activity, "CommentsShare_Likebutton", EvaluateDetailActivity.class.getName());
-		EvaluateDetailActivity.setLikeBusy(activity, true);
 
 		// Without login, the like is submitted by LoginSuccessRunnable, which is handed to the
 		// login flow.
 		if (!LoginUser.hasLogin()) {
 			LoginUser.getInstance().executeLoginRunnable(activity, new LoginSuccessRunnable(this));
 		} else {
-			EvaluateDetailActivity.submitLike(activity);
+			activity.requestPraise();
 		}
 	}
 }

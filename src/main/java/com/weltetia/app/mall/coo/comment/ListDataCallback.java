@@ -24,7 +24,7 @@ final class ListDataCallback implements WareCommentLoader.WareLoadListener
     {
         // A result for another state, or one arriving after destroy, is dropped. The refresh
         // indicator is still stopped so it does not keep spinning.
-        if (loadState != activity.loadState || activity.destroyed)
+        if (loadState != activity.loadStage || activity.destroyed)
         {
             if (Log.D)
             {
@@ -37,15 +37,15 @@ final class ListDataCallback implements WareCommentLoader.WareLoadListener
             return;
         }
 
-        EvaluateSuccessActivity.access$6600(activity, isLoadMore, activity.commentPager, dataList,
-                activity.commentList, evalInfoMap);
+        EvaluateSuccessActivity.onCommentListLoaded(activity, isLoadMore, activity.commentLoader, dataList,
+                activity.list, evalInfoMap);
     }
 
     @Override
     public final void onLoadFailed(int loadState, boolean isLoadMore)
     {
         // Stale or post-destroy failures are ignored without touching the indicator.
-        if (loadState != activity.loadState || activity.destroyed)
+        if (loadState != activity.loadStage || activity.destroyed)
         {
             return;
         }

@@ -12,12 +12,11 @@ final class ListFailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		EvaluateDetailActivity.setListLoading(parent.activity, false);
-		EvaluateDetailActivity.setFooterLoading(parent.activity, false);
+		parent.activity.replyLoading = false;
 		parent.activity.loadingLayout.setVisibility(View.GONE);
 		// Loading flags are cleared for every page, but only page 1 stops the pull-to-refresh
 		// indicator.
-		if (parent.activity.pageIndex == 1) {
+		if (parent.activity.replyPage == 1) {
 			parent.activity.scrollView.onRefreshComplete();
 		}
 	}

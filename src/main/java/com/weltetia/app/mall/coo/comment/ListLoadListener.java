@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.coo.comment;
 
 import com.jd.framework.json.JDJSON;
+import com.weltetia.app.mall.coo.comment.entity.CooCommentReplyList;
 import com.weltetia.common.utils.HttpGroup;
 
 final class ListLoadListener implements HttpGroup.OnAllListener {
@@ -32,7 +33,7 @@ final class ListLoadListener implements HttpGroup.OnAllListener {
 	@Override
 	public void onEnd(HttpGroup.HttpResponse response) {
 		// Parse errors are not caught here; they propagate out of onEnd and no runnable is posted.
-		final CommentReplyList info = JDJSON.parseObject(response.getJSONObject().toString(), CommentReplyList.class);
+		final CooCommentReplyList info = JDJSON.parseObject(response.getJSONObject().toString(), CooCommentReplyList.class);
 		activity.post(new ListSuccessRunnable(this, info));
 	}
 }

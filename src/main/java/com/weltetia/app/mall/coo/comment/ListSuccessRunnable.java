@@ -1,11 +1,13 @@
 package com.weltetia.app.mall.coo.comment;
 
+import com.weltetia.app.mall.coo.comment.entity.CooCommentReplyList;
+
 final class ListSuccessRunnable implements Runnable {
 
 	final ListLoadListener parent;
-	final CommentReplyList info;
+	final CooCommentReplyList info;
 
-	ListSuccessRunnable(ListLoadListener parentListener, CommentReplyList commentInfo) {
+	ListSuccessRunnable(ListLoadListener parentListener, CooCommentReplyList commentInfo) {
 		parent = parentListener;
 		info = commentInfo;
 	}
@@ -13,6 +15,6 @@ final class ListSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Passes the load's isRefresh flag along with the parsed reply list.
-		EvaluateDetailActivity.bindReplies(parent.activity, parent.isRefresh, info);
+		parent.activity.onReplyListLoaded(parent.isRefresh, info);
 	}
 }

@@ -15,19 +15,19 @@ final class LoadMoreAdapterListener implements LoadMoreListener
     public final void loadMore()
     {
         // Mirrors PullRefreshListener with true. State 3 loads more from the service loader,
-        // others from the comment pager; a null loader is skipped.
-        if(activity.loadState != 3)
+        // others from the comment loader; a null loader is skipped.
+        if(activity.loadStage != 3)
         {
-            if(activity.commentPager != null)
+            if(activity.commentLoader != null)
             {
-                activity.commentPager.fetchData(true);
+                activity.commentLoader.fetchData(true);
             }
         }
         else
         {
             if(activity.serviceLoader != null)
             {
-                activity.serviceLoader.loadData(true);
+                activity.serviceLoader.fetchData(true);
             }
         }
     }

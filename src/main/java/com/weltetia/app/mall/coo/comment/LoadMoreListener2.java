@@ -14,11 +14,11 @@ final class LoadMoreListener2 implements PullToRefreshBase.OnLastItemVisibleList
 	public void onLastItemVisible() {
 		// The first time the bottom is reached only the reply area is shown; later times load more
 		// while hasMore.
-		if(!activity.replyShown){
-			activity.showReplyArea();
+		if(!activity.replyLayoutShown){
+			activity.showReplyLayout();
 			return;
 		}
-		if (activity.hasMore) {
+		if (activity.hasMoreReplies) {
 			activity.loadReplies(true);
 		}
 	}

@@ -11,6 +11,6 @@ final class LoginSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs the same submitLike call a logged-in click makes.
-		EvaluateDetailActivity.submitLike(parent.activity);
+		parent.activity.requestPraise();
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.weltetia.app.mall.coo.comment.mode.WareInfoMode;
+import com.weltetia.app.mall.coo.comment.entity.WareInfo;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -12,11 +12,11 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 final class OrderShareClickListener implements View.OnClickListener {
 
-    final EvaluateActivity.WareInfoAdapter holder;
+    final EvaluateActivity.WareAdapter holder;
 
-    final WareInfoMode wareInfo;
+    final WareInfo wareInfo;
 
-    OrderShareClickListener(EvaluateActivity.WareInfoAdapter holder, WareInfoMode wareInfo) {
+    OrderShareClickListener(EvaluateActivity.WareAdapter holder, WareInfo wareInfo) {
 
         this.holder = holder;
         this.wareInfo = wareInfo;

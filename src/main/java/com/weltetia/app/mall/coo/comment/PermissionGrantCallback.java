@@ -4,18 +4,18 @@ import com.weltetia.common.permission.PermissionHelper;
 
 final class PermissionGrantCallback implements PermissionHelper.PermissionResultCallBack
 {
-    final EvaluateEditActivity.ImageItemClickListener owner;
+    final EvaluateEditActivity activity;
 
-    PermissionGrantCallback(EvaluateEditActivity.ImageItemClickListener owner)
+    PermissionGrantCallback(EvaluateEditActivity activity)
     {
-        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override
     public final void onGranted()
     {
         // Only a grant proceeds. Denial, cancel, ignore and opening settings all do nothing here.
-        EvaluateEditActivity.access$11900(owner.activity);
+        activity.openAlbum();
     }
 
     @Override

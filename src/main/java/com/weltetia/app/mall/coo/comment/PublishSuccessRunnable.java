@@ -18,9 +18,9 @@ final class PublishSuccessRunnable implements Runnable {
 	 */
 	public final void run() {
 		ToastUtils.shortToast("发表成功");
-		listener.activity.serviceContainer.setVisibility(View.GONE);
-		listener.activity.hintText.setVisibility(View.GONE);
-		listener.activity.leaveCommentImgView.setVisibility(View.VISIBLE);
+		listener.activity.serviceLayout.setVisibility(View.GONE);
+		listener.activity.hintTextView.setVisibility(View.GONE);
+		listener.activity.leaveCommentImageText.setVisibility(View.VISIBLE);
 		if (listener.activity.installAnswers != null) {
 			listener.activity.installAnswers.clear();
 		}
@@ -28,8 +28,8 @@ final class PublishSuccessRunnable implements Runnable {
 		// commentEdit may be null here, so the text is cleared only when it exists.
 		if (null != listener.activity.commentEdit)
 		listener.activity.commentEdit.setText(listener.activity.installContent);
-		EvaluateActivity.updateInstallState(listener.activity, true);
-		if (listener.activity.isFromEvaluateCenter && listener.activity.draftSaved) {
+		EvaluateActivity.setNoServiceComment(listener.activity, true);
+		if (listener.activity.fromEvaluateCenter && listener.activity.serviceFinished) {
 			listener.activity.finish();
 		}
 	}

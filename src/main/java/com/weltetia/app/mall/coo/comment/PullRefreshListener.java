@@ -18,11 +18,11 @@ final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<L
     {
         // loadState 3 refreshes the service loader. Any other state fetches the comment pager with
         // false. A missing loader is skipped.
-        if(activity.loadState != 3)
+        if(activity.loadStage != 3)
         {
-            if(activity.commentPager != null)
+            if(activity.commentLoader != null)
             {
-                activity.commentPager.fetchData(false);
+                activity.commentLoader.fetchData(false);
             }
         }
         else

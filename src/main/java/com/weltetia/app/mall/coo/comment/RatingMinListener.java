@@ -13,8 +13,8 @@ final class RatingMinListener implements RatingBar.OnRatingBarChangeListener {
 	@Override
 	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 		// Keeps scoreBar at one or more. It checks scoreBar, not the bar that fired.
-		if (activity.scoreBar.getProgress() <= 0) {
-			activity.scoreBar.setProgress(1);
+		if (activity.ratingBar.getProgress() <= 0) {
+			activity.ratingBar.setProgress(1);
 		}
 	}
 

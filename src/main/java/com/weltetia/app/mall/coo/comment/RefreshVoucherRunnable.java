@@ -13,6 +13,6 @@ final class RefreshVoucherRunnable implements Runnable
     public final void run()
     {
         // Posted by WareInfoCallback when the voucher status is "2".
-        EvaluateEditActivity.refreshVoucher(callback.activity);
+        callback.activity.initViews();
     }
 }

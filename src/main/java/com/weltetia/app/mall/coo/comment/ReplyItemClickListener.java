@@ -16,10 +16,10 @@ final class ReplyItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// position indexes replyPage.replyInfoList. Tapping a reply makes it the target, then the
+		// position indexes replyList.mReplyList. Tapping a reply makes it the target, then the
 		// keyboard is shown after a delay of 200.
-		CommentReply info = adapter.activity.replyPage.replyInfoList.get(position);
-		EvaluateDetailActivity.setReplyTarget(adapter.activity, info.getReplyId(), info.getUserNickName());
+		CommentReply info = adapter.activity.replyList.mReplyList.get(position);
+		adapter.activity.setReplyTarget(info.getReplyId(), info.getUserNickName());
 		adapter.activity.post(new ShowInputRunnable(this), 200);
 	}
 }

@@ -16,6 +16,6 @@ final class ReplySendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Records the send event first, then submits through the activity's static helper.
 		JDMtaUtils.onClick(activity, "CommentsShare_Replysend", EvaluateDetailActivity.class.getName());
-		EvaluateDetailActivity.submitReply(activity);
+		activity.submitReply();
 	}
 }

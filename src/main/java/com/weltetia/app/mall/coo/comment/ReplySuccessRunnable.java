@@ -18,30 +18,30 @@ final class ReplySuccessRunnable implements Runnable {
 		parent.activity.replyTimes++;
 		// update comment info
 		
-		if (parent.activity.replyPage != null) {
-			// Shows the count plus one for the reply just sent. It reads replyPage first, then
-			// commentDetail, then commentInfo.replyTotal.
-			parent.activity.replyCountView.setText(parent.activity.getString(R.string.coo_reply_count,
-			                                                                 parent.activity.replyPage.replyCount + 1));
+		if (parent.activity.replyList != null) {
+			// Shows the count plus one for the reply just sent. It reads replyList first, then
+			// commentDetail, then comment.replyCnt.
+			parent.activity.replyCountText.setText(parent.activity.getString(R.string.coo_reply_count,
+			                                                                 parent.activity.replyList.mReplyCount + 1));
 		} else {
 			if(parent.activity.commentDetail != null){
-				parent.activity.replyCountView.setText(parent.activity.getString(R.string.coo_reply_count,
-						parent.activity.commentDetail.replyCount + 1));
+				parent.activity.replyCountText.setText(parent.activity.getString(R.string.coo_reply_count,
+						parent.activity.commentDetail.mReplyCount + 1));
 			}else{
-				parent.activity.replyCountView.setText(parent.activity.getString(R.string.coo_reply_count,
-						parent.activity.commentInfo.replyTotal + 1));
+				parent.activity.replyCountText.setText(parent.activity.getString(R.string.coo_reply_count,
+						parent.activity.comment.replyCnt + 1));
 			}
 			
 		}
 
 		// clear reply target
-		EvaluateDetailActivity.setReplyTarget(parent.activity, null, null);
+		parent.activity.setReplyTarget(null, null);
 
 		// hide input
 		InputMethodManager imm = (InputMethodManager) parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The keyboard is hidden first; the reply reload is then posted with a delay of 500
 		// through HideInputRunnable.
-		imm.hideSoftInputFromWindow(parent.activity.replyInput.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(parent.activity.replyEditText.getWindowToken(), 0);
 
 		// reload replies
 		parent.activity.post(new HideInputRunnable(this), 500);

@@ -14,6 +14,6 @@ final class ScrollToBottomRunnable
     public final void run()
     {
         // 130 is View.FOCUS_DOWN, so this scrolls scrollView to its bottom.
-        this.activity.scrollView.fullScroll(130);
+        this.activity.contentScrollView.fullScroll(130);
     }
 }

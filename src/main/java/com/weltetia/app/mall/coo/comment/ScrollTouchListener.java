@@ -26,9 +26,9 @@ final class ScrollTouchListener implements View.OnTouchListener {
 				if (e.getAction() == MotionEvent.ACTION_UP) {
 					// While the comment box is touched, the scroll view may not intercept, so the
 					// box scrolls itself. Interception is allowed again on ACTION_UP.
-					activity.scrollView.requestDisallowInterceptTouchEvent(false);
+					activity.contentScrollView.requestDisallowInterceptTouchEvent(false);
 				} else {
-					activity.scrollView.requestDisallowInterceptTouchEvent(true);
+					activity.contentScrollView.requestDisallowInterceptTouchEvent(true);
 				}
 				break;
 		}

@@ -19,9 +19,9 @@ final class ScrollVisibilityListener implements PullScrollView.OnMyScrollListene
 		// The fast-scroll view shows once scrolled past one view height. The callback's own
 		// arguments are ignored.
 		if (refreshView.getScrollY() > refreshView.getHeight()) {
-			activity.fastScrollView.setVisibility(View.VISIBLE);
+			activity.fastScrollButton.setVisibility(View.VISIBLE);
 		} else {
-			activity.fastScrollView.setVisibility(View.GONE);
+			activity.fastScrollButton.setVisibility(View.GONE);
 		}
 	}
 }

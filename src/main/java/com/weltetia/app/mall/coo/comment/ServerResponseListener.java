@@ -14,7 +14,7 @@ final class ServerResponseListener implements HttpGroup.OnAllListener {
 	}
 
 	/**
-	 * Posts the parsed response to the activity so applyEvaluateInfo runs from a posted Runnable.
+	 * Posts the parsed response to the activity so showCommentRule runs from a posted Runnable.
 	 * Errors and progress are ignored.
 	 */
 	public final void onEnd(HttpGroup.HttpResponse httpResponse) {

@@ -12,9 +12,9 @@ final class ServerResponseRunnable implements Runnable {
 	}
 
 	/**
-	 * Runs the posted applyEvaluateInfo with the captured response.
+	 * Runs the posted showCommentRule with the captured response.
 	 */
 	public final void run() {
-		EvaluateActivity.applyEvaluateInfo(listener.activity, proxy);
+		EvaluateActivity.showCommentRule(listener.activity, proxy);
 	}
 }

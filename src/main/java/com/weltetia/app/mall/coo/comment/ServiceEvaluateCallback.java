@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.coo.comment;
 
+import com.weltetia.app.mall.coo.comment.adapter.ProductAdapter;
+import com.weltetia.app.mall.coo.comment.adapter.ServiceAdapter;
 import android.graphics.Color;
 import android.widget.ListView;
 
@@ -41,26 +43,26 @@ final class ServiceEvaluateCallback implements ServiceLoader.ServiceLoadListener
         }
 
         if (activity.serviceController == null ||
-                activity.serviceItems == null ||
-                activity.serviceAdapter == null ||
+                activity.serviceList == null ||
+                activity.adapterHelper == null ||
                 activity.listView == null) {
             return;
         }
 
-        activity.orderModify(status);
+        EvaluateCenterActivity.updateTabCounts(activity, status);
 
         // When serviceLoading is true, TabCheckedListener does not refetch on reselecting tab 3.
         // An empty refresh resets it to false below.
-        activity.serviceLoading = true;
+        activity.refreshPending = true;
 
         if (!isLoadMore) {
             if (items != null && items.size() > 0) {
 
-                activity.serviceItems.clear();
-                activity.serviceItems.addAll(items);
+                activity.serviceList.clear();
+                activity.serviceList.addAll(items);
 
-                activity.serviceAdapter.setData(activity.serviceItems, false);
-                activity.serviceAdapter.notifyDataSetChanged();
+                activity.adapterHelper.setData(activity.serviceList, false);
+                activity.adapterHelper.notifyDataSetChanged();
 
                 // pageIndex advances only when a page brought items, and the new value is passed
                 // to setSavedPageIndex.
@@ -82,24 +84,24 @@ final class ServiceEvaluateCallback implements ServiceLoader.ServiceLoadListener
                 // An empty refresh keeps the previous serviceItems and turns the background white.
                 activity.serviceController.hasMore = false;
                 activity.networkError = false;
-                activity.serviceLoading = false;
+                activity.refreshPending = false;
 
                 if (activity.listBackgroundColor != Color.WHITE) {
                     activity.rootView.setBackgroundColor(Color.WHITE);
                     activity.listBackgroundColor = Color.WHITE;
                 }
 
-                activity.serviceAdapter.setData(activity.serviceItems, true);
-                activity.serviceAdapter.notifyDataSetChanged();
+                activity.adapterHelper.setData(activity.serviceList, true);
+                activity.adapterHelper.notifyDataSetChanged();
             }
             activity.listView.onRefreshComplete();
         } else {
 
             if (items != null && items.size() > 0) {
 
-                activity.serviceItems.addAll(items);
-                activity.serviceAdapter.setData(activity.serviceItems, false);
-                activity.serviceAdapter.notifyDataSetChanged();
+                activity.serviceList.addAll(items);
+                activity.adapterHelper.setData(activity.serviceList, false);
+                activity.adapterHelper.notifyDataSetChanged();
 
                 activity.serviceController.pageIndex = activity.serviceController.pageIndex + 1;
                 activity.serviceController.setSavedPageIndex(activity.serviceController.pageIndex);
@@ -127,7 +129,7 @@ final class ServiceEvaluateCallback implements ServiceLoader.ServiceLoadListener
         if (activity.destroyed) {
             return;
         }
-        if (activity.serviceAdapter == null || activity.serviceItems == null) {
+        if (activity.adapterHelper == null || activity.serviceList == null) {
             return;
         }
 
@@ -143,14 +145,14 @@ final class ServiceEvaluateCallback implements ServiceLoader.ServiceLoadListener
 
         // The empty/error state is shown only when nothing is cached; otherwise existing rows stay
         // visible.
-        if (activity.serviceItems.size() <= 0) {
+        if (activity.serviceList.size() <= 0) {
             if (activity.listBackgroundColor != Color.WHITE) {
                 activity.rootView.setBackgroundColor(Color.WHITE);
                 activity.listBackgroundColor = Color.WHITE;
             }
 
-            activity.serviceAdapter.setData(activity.serviceItems, true);
-            activity.serviceAdapter.notifyDataSetChanged();
+            activity.adapterHelper.setData(activity.serviceList, true);
+            activity.adapterHelper.notifyDataSetChanged();
         }
     }
 

@@ -13,6 +13,6 @@ final class ShowAdjustErrorRunnable implements Runnable
     public final void run()
     {
         // Shows the load error for a failed order adjust request.
-        callback.activity.showLoadError();
+        callback.activity.showNetworkError(true);
     }
 }

@@ -13,6 +13,6 @@ final class ShowErrorRunnable implements Runnable
     public final void run()
     {
         // Shows the load error for a failed ware info request.
-        callback.activity.showLoadError();
+        callback.activity.showNetworkError(true);
     }
 }

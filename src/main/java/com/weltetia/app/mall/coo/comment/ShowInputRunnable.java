@@ -16,6 +16,6 @@ final class ShowInputRunnable implements Runnable {
 		InputMethodManager imm = (InputMethodManager) parent.adapter.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Runs after the delay of 200 posted by ReplyItemClickListener, once the reply target is
 		// set.
-		imm.showSoftInput(parent.adapter.activity.replyInput, 0);
+		imm.showSoftInput(parent.adapter.activity.replyEditText, 0);
 	}
 }

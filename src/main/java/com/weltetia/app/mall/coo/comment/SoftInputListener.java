@@ -13,7 +13,7 @@ final class SoftInputListener implements OnInputSoftListener {
 	 * Runs on every soft keyboard show. onHide does nothing.
 	 */
 	public final void onShow() {
-		activity.scrollView.fullScroll(130);
+		activity.contentScrollView.fullScroll(130);
 	}
 
 	public final void onHide() {

@@ -25,7 +25,7 @@ final class SuccessListLoader implements ServiceLoader.ServiceLoadListener
     {
         // Results are applied only when loadState is 3 and the activity is not destroyed.
         // Otherwise the refresh indicator is just stopped.
-        if ((3 == this.activity.loadState) && (!this.activity.destroyed)) {
+        if ((3 == this.activity.loadStage) && (!this.activity.destroyed)) {
             // If any of these holders or views is null, the result is dropped with no UI change.
             if ((this.activity.serviceLoader != null) && (this.activity.serviceEvaluates != null) && (this.activity.serviceAdapter != null) && (this.activity.listView != null)) {
                 if (!isLoadMore) {

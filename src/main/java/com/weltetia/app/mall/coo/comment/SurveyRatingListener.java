@@ -23,7 +23,7 @@ final class SurveyRatingListener implements RatingBar.OnRatingBarChangeListener 
 		final Answer answer = new Answer();
 		// The value reverses the stars: 5 gives "A1" and 1 gives "A5".
 		answer.value = "A" + (6 - (int) rating);
-		for (final String key : activity.surveyAnswerKeys) {
+		for (final String key : activity.answerKeys) {
 			// Takes the first survey key that contains "X" plus the bar id; if none matches, key
 			// stays unset.
 			if (key.lastIndexOf("X" + ratingBar.getId()) >= 0) {

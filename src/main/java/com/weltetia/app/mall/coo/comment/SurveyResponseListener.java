@@ -16,7 +16,7 @@ final class SurveyResponseListener implements HttpGroup.OnAllListener {
 		// The response is dropped once the activity is destroyed, so no views are updated after
 		// that.
 		if (!activity.mIsDestroy) {
-			EvaluateActivity.applySurveyInfo(activity, httpResponse.getJSONObject());
+			EvaluateActivity.handleSurveyInfo(activity, httpResponse.getJSONObject());
 		}
 	}
 

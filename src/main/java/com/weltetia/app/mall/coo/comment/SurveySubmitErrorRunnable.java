@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.coo.comment;
 
+import com.weltetia.app.mall.coo.comment.navigation.EvaluateApi;
+
 final class SurveySubmitErrorRunnable
         implements Runnable
 {
@@ -15,6 +17,6 @@ final class SurveySubmitErrorRunnable
     {
         // Network errors report through the same path as a false success, with the
         // "survey_info_logistics" key.
-        EvaluateActivity.onSurveySubmitFailed(this.listener.activity, "survey_info_logistics");
+        EvaluateApi.getInstance().showMessage(this.listener.activity, "发表失败");
     }
 }

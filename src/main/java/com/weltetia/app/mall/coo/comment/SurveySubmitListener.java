@@ -4,7 +4,7 @@ import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 
 /**
- * Both outcomes call access$9700 with the same arguments. The last argument is 1 for a completed
+ * Both outcomes call showSubmitError with the same arguments. The last argument is 1 for a completed
  * response and 0 for an error.
  */
 final class SurveySubmitListener implements HttpGroup.OnAllListener
@@ -40,7 +40,7 @@ final class SurveySubmitListener implements HttpGroup.OnAllListener
         // Only the completed path checks mIsDestroy; onError reports regardless.
         if(!activity.mIsDestroy)
         {
-            EvaluateEditActivity.access$9700(activity, msg, jdUuid, orderId, pin, 1);
+            activity.showSubmitError(msg, jdUuid, orderId, pin, 1);
         }
     }
 
@@ -52,6 +52,6 @@ final class SurveySubmitListener implements HttpGroup.OnAllListener
     @Override
     public final void onError(HttpGroup.HttpError error)
     {
-        EvaluateEditActivity.access$9700(activity, msg, jdUuid, orderId, pin, 0);
+        activity.showSubmitError(msg, jdUuid, orderId, pin, 0);
     }
 }

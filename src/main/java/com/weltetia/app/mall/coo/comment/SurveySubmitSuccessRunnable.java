@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.coo.comment;
 
+import com.weltetia.app.mall.coo.comment.navigation.EvaluateApi;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -26,28 +28,28 @@ final class SurveySubmitSuccessRunnable
         if (this.success)
         {
             // The toast is skipped when coming from the evaluate success page.
-            if (!this.listener.activity.isFromEvaluateSuccess) {
+            if (!this.listener.activity.fromEvaluateSuccess) {
                 ToastUtils.shortToast(this.message);
             }
-            this.listener.activity.hasPostedComment = true;
-            EvaluateActivity.refreshPostedState(this.listener.activity, true);
-            EvaluateActivity.updateSurveyStep(this.listener.activity, 1);
-            this.listener.activity.installTipView.setVisibility(View.VISIBLE);
-            this.listener.activity.installHintView.setVisibility(View.GONE);
-            this.listener.activity.serviceLayout.setVisibility(View.GONE);
+            this.listener.activity.hasCommentChanged = true;
+            EvaluateActivity.markServiceCommented(this.listener.activity, 1);
+            EvaluateActivity.setServiceFinished(this.listener.activity, true);
+            this.listener.activity.leaveCommentText.setVisibility(View.VISIBLE);
+            this.listener.activity.hintText.setVisibility(View.GONE);
+            this.listener.activity.logisticsLayout.setVisibility(View.GONE);
             // logisticsAnswers are cleared only after a successful submit, so a failed one keeps
             // the ratings.
             if (this.listener.activity.logisticsAnswers != null) {
                 this.listener.activity.logisticsAnswers.clear();
             }
-            // Finish only when needsDraftClear is set and the screen came from the success page or
+            // Finish only when the install part is settled too and the screen came from the success page or
             // the evaluate center.
-            if (((this.listener.activity.isFromEvaluateSuccess) || (this.listener.activity.isFromEvaluateCenter)) && (this.listener.activity.needsDraftClear)) {
+            if (((this.listener.activity.fromEvaluateSuccess) || (this.listener.activity.fromEvaluateCenter)) && (this.listener.activity.noServiceComment)) {
                 this.listener.activity.finish();
             }
             // From the success page, EvaluateSuccessActivity is opened again with a left-in
             // animation before finishing.
-            if ((this.listener.activity.isFromEvaluateSuccess) && (this.listener.activity.needsDraftClear))
+            if ((this.listener.activity.fromEvaluateSuccess) && (this.listener.activity.noServiceComment))
             {
                 Intent intent = new Intent();
                 intent.setClass(this.listener.activity, EvaluateSuccessActivity.class);
@@ -58,9 +60,8 @@ final class SurveySubmitSuccessRunnable
         }
         else
         {
-            // Failure reports with the "survey_info_logistics" key, the same one
-            // SurveySubmitErrorRunnable uses.
-            EvaluateActivity.onSurveySubmitFailed(this.listener.activity, "survey_info_logistics");
+            // Failure shows the message, as SurveySubmitErrorRunnable does.
+            EvaluateApi.getInstance().showMessage(this.listener.activity, this.message);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.coo.comment;
 
+import com.weltetia.app.mall.coo.comment.adapter.ProductAdapter;
+import com.weltetia.app.mall.coo.comment.adapter.ServiceAdapter;
 import android.graphics.Color;
 import android.widget.CompoundButton;
 
@@ -55,8 +57,8 @@ final class TabCheckedListener implements CompoundButton.OnCheckedChangeListener
                         activity.listView.setReachEndInvisible();
                     }
 
-                    activity.productAdapter = activity.new WareListAdapter(activity.waitEvalItems);
-                    activity.listView.setAdapter(activity.productAdapter);
+                    activity.commentAdapter = new ProductAdapter(activity, activity.waitEvalList, 0, activity);
+                    activity.listView.setAdapter(activity.commentAdapter);
 
                     if ((activity.waitEvalController != null) && (!activity.doneLoading)) {
                         activity.waitEvalController.fetchData(false);
@@ -85,8 +87,8 @@ final class TabCheckedListener implements CompoundButton.OnCheckedChangeListener
                         activity.listView.setReachEndInvisible();
                     }
 
-                    activity.productAdapter = activity.new WareListAdapter(activity.waitPicItems);
-                    activity.listView.setAdapter(activity.productAdapter);
+                    activity.commentAdapter = new ProductAdapter(activity, activity.waitPicList, 0, activity);
+                    activity.listView.setAdapter(activity.commentAdapter);
 
                     if ((activity.waitPicController != null) && (!activity.waitPicLoading)) {
                         activity.waitPicController.fetchData(false);
@@ -115,8 +117,8 @@ final class TabCheckedListener implements CompoundButton.OnCheckedChangeListener
                         activity.listView.setReachEndInvisible();
                     }
 
-                    activity.productAdapter = activity.new WareListAdapter(activity.doneItems);
-                    activity.listView.setAdapter(activity.productAdapter);
+                    activity.commentAdapter = new ProductAdapter(activity, activity.doneList, 0, activity);
+                    activity.listView.setAdapter(activity.commentAdapter);
 
 
                     if (!activity.waitEvalLoading && activity.doneController != null) {
@@ -140,7 +142,7 @@ final class TabCheckedListener implements CompoundButton.OnCheckedChangeListener
                     // serviceLoading is set by ServiceEvaluateCallback. The service tab uses its
                     // own adapter type and reloads through refreshData instead of
                     // fetchData(false).
-                    if (activity.serviceLoading) {
+                    if (activity.refreshPending) {
                         if (activity.serviceController.hasMore) {
                             activity.listView.setLoadingMoreSucceed();
                         } else {
@@ -152,11 +154,11 @@ final class TabCheckedListener implements CompoundButton.OnCheckedChangeListener
 
                     // A new adapter is built on every switch. The item lists live on the activity,
                     // so rows already loaded are shown without waiting for the network.
-                    activity.serviceAdapter = activity.new ServiceListAdapter(activity.serviceItems);
-                    activity.listView.setAdapter(activity.serviceAdapter);
+                    activity.adapterHelper = new ServiceAdapter(activity.serviceList, activity, activity);
+                    activity.listView.setAdapter(activity.adapterHelper);
 
 
-                    if (activity.serviceController != null && !activity.serviceLoading) {
+                    if (activity.serviceController != null && !activity.refreshPending) {
                         activity.serviceController.refreshData();
                     }
 

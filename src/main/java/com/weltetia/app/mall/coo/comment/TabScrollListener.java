@@ -24,7 +24,7 @@ final class TabScrollListener implements AbsListView.OnScrollListener {
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         // onScroll fires many times per fling, so this call should stay cheap.
-        activity.updateBannerVisibility();
+        EvaluateCenterActivity.updateStickyTabVisibility(activity);
     }
 
 }

@@ -18,10 +18,10 @@ final class TipMessageRunnable implements Runnable {
 	 * it keeps its current text.
 	 */
 	public final void run() {
-		activity.showSurveys();
+		activity.showSurveyRatings();
 		final String tipMessage = proxy.optString("tipMessage", "");
 		if (!TextUtils.isEmpty(tipMessage)) {
-			activity.installHintView.setText(tipMessage);
+			activity.hintText.setText(tipMessage);
 		}
 	}
 }

@@ -19,13 +19,13 @@ final class UsefulResultRunnable implements Runnable {
 		// shows the failure toast.
 		if (result == 0) {
 			// The local count is raised before setText so the label shows the new total.
-			outer.activity.commentInfo.likeCount++;
-			outer.activity.likeView.setText(String.valueOf(outer.activity.commentInfo.likeCount));
-			outer.activity.commentInfo.canLike = false;
-			outer.activity.updateLikeState();
+			outer.activity.comment.praiseCnt++;
+			outer.activity.likeText.setText(String.valueOf(outer.activity.comment.praiseCnt));
+			outer.activity.comment.canPraise = false;
+			outer.activity.updatePraiseBackground();
 		} else if (result == 1) {
-			outer.activity.commentInfo.canLike = false;
-			outer.activity.updateLikeState();
+			outer.activity.comment.canPraise = false;
+			outer.activity.updatePraiseBackground();
 			ToastUtils.showToast(outer.activity.getString(R.string.coo_clickuseful_duplicate));
 		} else {
 			ToastUtils.showToast(outer.activity.getString(R.string.coo_clickuseful_failed));

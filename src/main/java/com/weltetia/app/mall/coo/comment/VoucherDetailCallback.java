@@ -17,7 +17,7 @@ final class VoucherDetailCallback implements DataCallback
         OrderVoucherDetail voucher = (OrderVoucherDetail) result;
         // The voucher detail is handed over before posting. initUI runs posted on both success and
         // error.
-        EvaluateEditActivity.access$9100(activity, voucher);
+        activity.applyVoucherDetail(voucher);
         activity.post(new VoucherDoneRunnable(this));
     }
 

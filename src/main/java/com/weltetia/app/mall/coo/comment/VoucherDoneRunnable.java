@@ -13,6 +13,6 @@ final class VoucherDoneRunnable implements Runnable
     public final void run()
     {
         // Builds the UI after the voucher detail has been handed over.
-        EvaluateEditActivity.initUI(callback.activity);
+        callback.activity.initViews();
     }
 }

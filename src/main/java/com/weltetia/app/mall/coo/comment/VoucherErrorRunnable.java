@@ -13,6 +13,6 @@ final class VoucherErrorRunnable implements Runnable
     public final void run()
     {
         // A voucher failure still builds the UI, without any voucher detail.
-        EvaluateEditActivity.initUI(callback.activity);
+        callback.activity.initViews();
     }
 }

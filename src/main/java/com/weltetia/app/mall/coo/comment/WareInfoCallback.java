@@ -6,7 +6,7 @@ import com.weltetia.app.mall.coo.comment.callback.DataCallback;
 import com.weltetia.app.mall.coo.comment.entity.CommentWareInfo;
 
 /**
- * Picks the page mode from voucherStatus. Only the "2" branch skips access$9500 and refreshes the
+ * Picks the page mode from voucherStatus. Only the "2" branch skips requestComment and shows the
  * voucher on the posted thread instead.
  */
 final class WareInfoCallback implements DataCallback
@@ -23,7 +23,7 @@ final class WareInfoCallback implements DataCallback
     {
         CommentWareInfo info = (CommentWareInfo) result;
         // Runs before the status check, so it applies in every branch.
-        EvaluateEditActivity.access$9000(activity, info);
+        activity.applyWareInfo(info);
         if (!TextUtils.isEmpty(info.voucherStatus))
         {
             if ("2".equals(info.voucherStatus))
@@ -35,7 +35,7 @@ final class WareInfoCallback implements DataCallback
                 // Status "1" gives mType 2 and pageSize 1.
                 activity.mType = 2;
                 activity.pageSize = 1;
-                EvaluateEditActivity.access$9500(activity, info.orderId, info.wareId);
+                activity.requestComment(info.orderId, info.wareId);
             }
             else
             {
@@ -43,14 +43,14 @@ final class WareInfoCallback implements DataCallback
                 // pageSize 0.
                 activity.mType = 1;
                 activity.pageSize = 0;
-                EvaluateEditActivity.access$9500(activity, info.orderId, info.wareId);
+                activity.requestComment(info.orderId, info.wareId);
             }
         }
         else
         {
             activity.mType = 1;
             activity.pageSize = 0;
-            EvaluateEditActivity.access$9500(activity, info.orderId, info.wareId);
+            activity.requestComment(info.orderId, info.wareId);
         }
     }
 

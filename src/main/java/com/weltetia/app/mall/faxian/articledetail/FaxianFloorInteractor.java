@@ -10,7 +10,7 @@ import com.weltetia.app.mall.faxian.model.entity.FaxianEntryEntity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.cleanmvp.presenter.BaseInteractor;
 import com.weltetia.common.lbs.LocManager;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.common.utils.StatisticsReportUtil;
 import com.weltetia.common.utils.UseCacheHttpGroupUtil;
 import com.weltetia.corelib.utils.Log;

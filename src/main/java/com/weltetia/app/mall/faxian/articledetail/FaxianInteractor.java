@@ -10,7 +10,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.cleanmvp.presenter.BaseInteractor;
 import com.weltetia.common.login.SafetyManager;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.common.utils.StatisticsReportUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;

@@ -96,6 +96,6 @@ class FaxianArticleCategoryResponseHandler implements HttpGroup.OnAllListener {
         // first-page loads show the tip.
         loader.lastTopArticleTime = response.getJSONObject().optString("topArticleTime");
         loader.lastEndArticleTime = response.getJSONObject().optString("endArticleTime");
-        loader.listPageInfo.updatePage(page);
+        loader.listPageInfo.setCurrentPage(page);
     }
 }

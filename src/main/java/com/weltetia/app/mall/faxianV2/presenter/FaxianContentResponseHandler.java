@@ -144,7 +144,7 @@ class FaxianContentResponseHandler implements HttpGroup.OnAllListener {
         // Cached pages never advance listPageInfo, so the network reply for the same page still
         // counts.
         if (!response.isCache()) {
-            loader.listPageInfo.updatePage(page);
+            loader.listPageInfo.setCurrentPage(page);
         }
     }
 }

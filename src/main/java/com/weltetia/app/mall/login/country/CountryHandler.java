@@ -25,7 +25,7 @@ class CountryHandler extends Handler {
                 activity.sideBar.setVisibility(View.VISIBLE);
                 activity.enableView();
                 if(activity.adapter != null){
-                    activity.adapter.updateList(activity.countryList);
+                    activity.adapter.updateList(activity.countryModels);
                 }
                 break;
             }

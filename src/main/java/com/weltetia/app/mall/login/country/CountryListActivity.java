@@ -42,7 +42,7 @@ public class CountryListActivity extends MyActivity
     ImageView searchIcon;
     View searchLayout;
 
-    Handler mHandler = new CountryListHandler(this);
+    Handler mHandler = new CountryHandler(this);
     private JDProgressBar progressBar;
 
     @Override
@@ -149,7 +149,7 @@ public class CountryListActivity extends MyActivity
         // The side bar and filter stay disabled until enableView runs after the codes arrive.
         sideBar.setEnabled(false);
         // 设置右侧触摸监听
-        sideBar.setOnLetterTouchListener(new SideBarTouchListener(this));
+        sideBar.setOnLetterChangedListener(new SideBarLetterListener(this));
 
         countryListView = (ListView) findViewById(R.id.country_lvcountry);
         countryListView.setOnItemClickListener(new CountryItemClickListener(this));
@@ -162,9 +162,9 @@ public class CountryListActivity extends MyActivity
         filterEdit = (MyEditText) findViewById(R.id.filter_edit);
         filterEdit.setEnabled(false);
 
-        filterEdit.addTextChangedListener(new FilterTextWatcher(this));
+        filterEdit.addTextChangedListener(new SearchTextWatcher(this));
         // 输入框获取焦点取消滚动并隐藏搜索按钮
-        filterEdit.setOnFocusChangeListener(new FilterFocusChangeListener(this));
+        filterEdit.setOnFocusChangeListener(new SearchFocusListener(this));
 
         // ###########填充标题栏########
         ImageView backImageView = (ImageView) findViewById(R.id.title_back);
@@ -205,6 +205,6 @@ public class CountryListActivity extends MyActivity
         }
         // 根据a-z进行排序
         Collections.sort(filterModels, comparator);
-        adapter.updateListView(filterModels);
+        adapter.updateList(filterModels);
     }
 }

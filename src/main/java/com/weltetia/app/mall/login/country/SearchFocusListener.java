@@ -26,7 +26,7 @@ class SearchFocusListener implements View.OnFocusChangeListener {
         // vertically, and the field sits right of it with a 10dp margin. Losing focus changes
         // nothing, so this layout stays after the first focus.
         if(hasFocus){
-            RelativeLayout.LayoutParams lay = (RelativeLayout.LayoutParams)activity.searchEdit.getLayoutParams();
+            RelativeLayout.LayoutParams lay = (RelativeLayout.LayoutParams)activity.filterEdit.getLayoutParams();
             if(lay == null){
                 lay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
             }
@@ -36,7 +36,7 @@ class SearchFocusListener implements View.OnFocusChangeListener {
             lay.leftMargin = DPIUtil.dip2px(10);
 
             activity.searchIcon.setLayoutParams(relativeLayout);
-            activity.searchEdit.setLayoutParams(lay);
+            activity.filterEdit.setLayoutParams(lay);
         }
     }
 }

@@ -13,12 +13,13 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.login.LoginActivity;
 import com.weltetia.cleanmvp.ui.BaseFragment;
-import com.weltetia.common.login.LoginCallbackHolder;
+import com.weltetia.common.login.PendingLoginCallbacks;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.UserUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.JdSdk;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 public class FaceloginFragment extends BaseFragment {
 
@@ -81,14 +82,14 @@ public class FaceloginFragment extends BaseFragment {
     }
 
     final void trackFaceLoginClick() {
-        FaceLoginStatistics.sendClick(loginActivity, "FaceLogin", "LoginActivity", "onClick");
+        JDMtaUtils.onClick(loginActivity, "FaceLogin", "LoginActivity", "onClick");
     }
 
     /**
      * 切换到全能力登录
      */
     final void switchToJdLogin() {
-        loginActivity.switchFragment("login");
+        loginActivity.openFragment("login");
     }
     
 	@Override
@@ -97,7 +98,7 @@ public class FaceloginFragment extends BaseFragment {
 		// Back cancels the pending login callback and broadcasts the finish action to close
 		// related activities.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			LoginCallbackHolder.getInstance().onCancel();
+			PendingLoginCallbacks.getInstance().clear();
 			JdSdk.getInstance().getApplication().sendBroadcast(new Intent("com.weltetia.action.user.activity.finish"));
 		}
 		// Returns false in every case, so the key is always reported as not handled.

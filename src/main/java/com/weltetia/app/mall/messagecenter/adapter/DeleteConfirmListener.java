@@ -25,7 +25,7 @@ class DeleteConfirmListener implements View.OnClickListener {
         if (parent.position < parent.adapter.messages.size()) {
             String testStr = "new_" + parent.item.msgId;
             JDMtaUtils.onClickWithPageId(parent.adapter.activity.getBaseContext(), "MessageDelete_Confirm", parent.adapter.activity.getClass().getName(), testStr, "MessageCenter_MessageMerge");
-            parent.adapter.delete(parent.item, parent.position);
+            parent.adapter.markMessageRead(parent.item, parent.position);
             dialog.dismiss();
         }
     }

@@ -33,11 +33,11 @@ class IndexedDeleteConfirmListener implements View.OnClickListener {
         String testStr = "new_" + entry.msgId;
         JDMtaUtils.onClickWithPageId(parent.adapter.activity.getBaseContext(), "MessageDelete_Confirm", parent.adapter.activity.getClass().getName(), testStr, "MessageCenter_MessageMerge");
         // userPin is compared as a number. A value of 101 routes to deleteSubMessage and any other
-        // value to delete.
+        // value to markMessageRead.
         if (101 == Integer.parseInt(parent.adapter.userPin)) {
             parent.adapter.deleteSubMessage(entry, index);
         } else {
-            parent.adapter.delete(entry, index);
+            parent.adapter.markMessageRead(entry, index);
         }
         dialog.dismiss();
         parent.adapter.checkable = false;

@@ -214,7 +214,7 @@ public class MessageListAdapter2 extends BaseAdapter {
                     h5.timeText = (TextView) convertView.findViewById(R.id.txt_template5_content);
                     h5.imageView = (SimpleDraweeView) convertView.findViewById(R.id.sdv_template5_product);
                     h5.divider = (View) convertView.findViewById(R.id.view_template5_split_line);
-                    h5.frameLayout = (FrameLayout) convertView.findViewById(R.id.frm_template5_over_time);
+                    h5.layout = (FrameLayout) convertView.findViewById(R.id.frm_template5_over_time);
                     h5.badgeImage = (ImageView) convertView.findViewById(R.id.img_template5_next);
                     convertView.setTag(h5);
                     bindSmallText(h5, position);
@@ -508,8 +508,8 @@ public class MessageListAdapter2 extends BaseAdapter {
         } else {
             h2.divider.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(messageEntry.getDetail().getImageUrl())) {
-            h2.imageView.setImageURI(Uri.parse(messageEntry.getDetail().getImageUrl()));
+        if (!TextUtils.isEmpty(messageEntry.getDetail().getImagePath())) {
+            h2.imageView.setImageURI(Uri.parse(messageEntry.getDetail().getImagePath()));
             // setAlpha(int) takes 0 to 255, so 50 dims the image and 255 restores full opacity.
             // The expiry styling is the same whether or not the message has its own image.
             if (messageEntry.hasExpiredEffect) {
@@ -577,16 +577,16 @@ public class MessageListAdapter2 extends BaseAdapter {
         // number, is what gets displayed.
         int temp;
         try {
-            temp = Integer.parseInt(messageEntry.getDetail().getCouponAmount());
+            temp = Integer.parseInt(messageEntry.getDetail().getSum());
         } catch (NumberFormatException | NullPointerException e) {
             temp = 0;
         }
         // Only status "1" uses the normal artwork. Any other value, including null, uses the
         // expired artwork.
-        if ("1".equals(messageEntry.getDetail().getCouponStatus())) {
+        if ("1".equals(messageEntry.getDetail().getCouponsFlag())) {
             if (temp > 0) {
                 h3.timeText.setVisibility(View.VISIBLE);
-                h3.timeText.setText(messageEntry.getDetail().getCouponAmount());
+                h3.timeText.setText(messageEntry.getDetail().getSum());
                 h3.titleText.setVisibility(View.VISIBLE);
                 h3.iconImage.setImageResource(R.drawable.my_message_coupon_image);
             } else {
@@ -597,7 +597,7 @@ public class MessageListAdapter2 extends BaseAdapter {
         } else {
             if (temp > 0) {
                 h3.timeText.setVisibility(View.VISIBLE);
-                h3.timeText.setText(messageEntry.getDetail().getCouponAmount());
+                h3.timeText.setText(messageEntry.getDetail().getSum());
                 h3.titleText.setVisibility(View.VISIBLE);
                 h3.iconImage.setImageResource(R.drawable.my_message_coupon_expired_image);
             } else {
@@ -617,14 +617,14 @@ public class MessageListAdapter2 extends BaseAdapter {
         h4.subtitleText.setText(messageEntry.title);
         h4.labelText.setText(messageEntry.getDetail().getAdvisoryContent());
         // Without a product image, a bundled placeholder resource is shown.
-        if (!TextUtils.isEmpty(messageEntry.getDetail().getProductImageUrl())) {
-            h4.imageView.setImageURI(Uri.parse(messageEntry.getDetail().getProductImageUrl()));
+        if (!TextUtils.isEmpty(messageEntry.getDetail().getGoodsImgPath())) {
+            h4.imageView.setImageURI(Uri.parse(messageEntry.getDetail().getGoodsImgPath()));
         } else {
             h4.imageView.setImageURI(Uri.parse("res://drawable-hdpi/2130839979"));
         }
-        h4.detailText.setText(messageEntry.getDetail().getAskName());
-        h4.valueText.setText(messageEntry.getDetail().getAskContent());
-        h4.timeText.setText(messageEntry.getDetail().getReplyName());
+        h4.detailText.setText(messageEntry.getDetail().getAdvisoryHum());
+        h4.valueText.setText(messageEntry.getDetail().getAdvisoryContent());
+        h4.timeText.setText(messageEntry.getDetail().getReplyHum());
         h4.dateText.setText(messageEntry.getDetail().getReplyContent());
         if (position == 0) {
             h4.divider.setVisibility(View.VISIBLE);
@@ -642,8 +642,8 @@ public class MessageListAdapter2 extends BaseAdapter {
         h5.titleText.setText(messageEntry.title);
         h5.timeText.setText(messageEntry.content);
         // Without an image URL, a bundled placeholder resource is shown.
-        if (!TextUtils.isEmpty(messageEntry.getDetail().getImageUrl())) {
-            h5.imageView.setImageURI(Uri.parse(messageEntry.getDetail().getImageUrl()));
+        if (!TextUtils.isEmpty(messageEntry.getDetail().getImagePath())) {
+            h5.imageView.setImageURI(Uri.parse(messageEntry.getDetail().getImagePath()));
         } else {
             h5.imageView.setImageURI(Uri.parse("res://drawable-hdpi/2130839979"));
         }
@@ -656,7 +656,7 @@ public class MessageListAdapter2 extends BaseAdapter {
             layout.topMargin = DPIUtil.dip2px(50f);
             layout.rightMargin = DPIUtil.dip2px(20f);
             layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            h5.frameLayout.setLayoutParams(layout);
+            h5.layout.setLayoutParams(layout);
         } else {
             h5.divider.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -664,16 +664,16 @@ public class MessageListAdapter2 extends BaseAdapter {
             layout.topMargin = DPIUtil.dip2px(30f);
             layout.rightMargin = DPIUtil.dip2px(20f);
             layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            h5.frameLayout.setLayoutParams(layout);
+            h5.layout.setLayoutParams(layout);
         }
         if (messageEntry.hasExpiredEffect) {
-            h5.frameLayout.setVisibility(View.VISIBLE);
+            h5.layout.setVisibility(View.VISIBLE);
             h5.titleText.setTextColor(activity.getResources().getColor(R.color.c_BFBFBF));
             h5.timeText.setTextColor(activity.getResources().getColor(R.color.c_BFBFBF));
             h5.contentText.setTextColor(activity.getResources().getColor(R.color.c_BFBFBF));
             h5.badgeImage.setImageResource(R.drawable.my_message_next_black);
         } else {
-            h5.frameLayout.setVisibility(View.GONE);
+            h5.layout.setVisibility(View.GONE);
             h5.titleText.setTextColor(activity.getResources().getColor(R.color.c_252525));
             h5.timeText.setTextColor(activity.getResources().getColor(R.color.c_686868));
             h5.contentText.setTextColor(activity.getResources().getColor(R.color.c_848689));
@@ -690,28 +690,28 @@ public class MessageListAdapter2 extends BaseAdapter {
         MessageEntry i6 = messages.get(position);
         h6.rightText.setText(i6.displayTime);
         h6.titleText.setText(i6.getDetail().getShopName());
-        h6.iconImage.setImageURI(Uri.parse(i6.getDetail().getShopLogo()));
+        h6.iconImage.setImageURI(Uri.parse(i6.getDetail().getRectangleLogo()));
         if (position == 0) {
             h6.divider.setVisibility(View.VISIBLE);
         } else {
             h6.divider.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(i6.getDetail().getSalesPromotion())) {
+        if (!TextUtils.isEmpty(i6.getDetail().getPromotionContent())) {
             h6.leftColumn.setVisibility(View.VISIBLE);
-            h6.timeText.setText(i6.getDetail().getSalesPromotion());
+            h6.timeText.setText(i6.getDetail().getPromotionContent());
         } else {
             h6.leftColumn.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(i6.getDetail().getTicketText())) {
+        if (!TextUtils.isEmpty(i6.getDetail().getCouponContent())) {
             h6.rightColumn.setVisibility(View.VISIBLE);
-            h6.contentText.setText(i6.getDetail().getTicketText());
+            h6.contentText.setText(i6.getDetail().getCouponContent());
         } else {
             h6.rightColumn.setVisibility(View.GONE);
         }
         // The image list is comma-separated here. Empty entries are removed before counting, so
         // "a,,b" gives two images and a placeholder in the third slot. Only the first three are
         // used.
-        String[] imageArr = i6.getDetail().getImageList().split(",");
+        String[] imageArr = i6.getDetail().getOtherImgPaths().split(",");
         if (nonEmptyArray(imageArr).length >= 3) {
             h6.imageOne.setImageURI(Uri.parse(nonEmptyArray(imageArr)[0]));
             h6.imageTwo.setImageURI(Uri.parse(nonEmptyArray(imageArr)[1]));
@@ -748,8 +748,8 @@ public class MessageListAdapter2 extends BaseAdapter {
         }
         h7.titleText.setText(messageEntry.displayTime);
         h7.subtitleText.setText(messageEntry.content);
-        if (!TextUtils.isEmpty(messageEntry.getDetail().getImageUrl())) {
-            h7.avatarImage.setImageURI(Uri.parse(messageEntry.getDetail().getImageUrl()));
+        if (!TextUtils.isEmpty(messageEntry.getDetail().getImagePath())) {
+            h7.avatarImage.setImageURI(Uri.parse(messageEntry.getDetail().getImagePath()));
         } else {
             h7.avatarImage.setImageURI(Uri.parse("res://drawable-hdpi/2130839976"));
         }
@@ -776,12 +776,12 @@ public class MessageListAdapter2 extends BaseAdapter {
         }
         // The inner list is shown only when there is at least one item. Otherwise its container is
         // hidden and the old adapter stays attached but out of view.
-        if ((messageEntry.getDetail().getItems() != null) && (messageEntry.getDetail().getItems().size() > 0)) {
+        if ((messageEntry.getDetail().getSubMessages() != null) && (messageEntry.getDetail().getSubMessages().size() > 0)) {
             h7.emptyLayout.setVisibility(View.VISIBLE);
             // A new nested adapter is built on every bind because the row may be recycled for a
             // different message. The field only ever holds the adapter of the most recently bound
             // composite row.
-            nestedAdapter = new CompositeMessageAdapter(h7.listView, messageEntry.getDetail().getItems(), activity,
+            nestedAdapter = new CompositeMessageAdapter(h7.listView, messageEntry.getDetail().getSubMessages(), activity,
                     messageEntry.hasExpiredEffect);
             h7.listView.setAdapter(nestedAdapter);
             fixListViewHeight(h7.listView);
@@ -847,28 +847,28 @@ public class MessageListAdapter2 extends BaseAdapter {
         MessageEntry i8 = messages.get(position);
         h8.titleText.setText(i8.getDetail().getShopName());
         h8.footerText.setText(i8.displayTime);
-        h8.iconImage.setImageURI(Uri.parse(i8.getDetail().getShopLogo()));
+        h8.iconImage.setImageURI(Uri.parse(i8.getDetail().getRectangleLogo()));
         if (position == 0) {
             h8.divider.setVisibility(View.VISIBLE);
         } else {
             h8.divider.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(i8.getDetail().getSalesPromotion())) {
+        if (!TextUtils.isEmpty(i8.getDetail().getPromotionContent())) {
             h8.leftColumn.setVisibility(View.VISIBLE);
-            h8.timeText.setText(i8.getDetail().getSalesPromotion());
+            h8.timeText.setText(i8.getDetail().getPromotionContent());
         } else {
             h8.leftColumn.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(i8.getDetail().getTicketText())) {
+        if (!TextUtils.isEmpty(i8.getDetail().getCouponContent())) {
             h8.rightColumn.setVisibility(View.VISIBLE);
-            h8.contentText.setText(i8.getDetail().getTicketText());
+            h8.contentText.setText(i8.getDetail().getCouponContent());
         } else {
             h8.rightColumn.setVisibility(View.GONE);
         }
         // In this template the image list value is used whole as one URI, not split like the comma
         // list in bindSelectGoodStore.
-        if (!TextUtils.isEmpty(i8.getDetail().getImageList())) {
-            h8.sideImage.setImageURI(Uri.parse(i8.getDetail().getImageList()));
+        if (!TextUtils.isEmpty(i8.getDetail().getOtherImgPaths())) {
+            h8.sideImage.setImageURI(Uri.parse(i8.getDetail().getOtherImgPaths()));
         } else {
             h8.sideImage.setImageURI(Uri.parse("res://drawable-hdpi/2130839976"));
         }
@@ -895,7 +895,7 @@ public class MessageListAdapter2 extends BaseAdapter {
         // Image URL and extra images are joined with ';' and split again. Empty pieces are then
         // dropped, so "a;;b" yields two images. Four or more fill all four slots, and anything
         // past the fourth is ignored.
-        String allImage = i9.getDetail().getImageUrl() + ";" + i9.getDetail().getExtraImages();
+        String allImage = i9.getDetail().getImagePath() + ";" + i9.getDetail().getOtherImgPaths();
         String[] imageArr = allImage.split(";");
         if (nonEmptyArray(imageArr).length >= 4) {
             h9.imageOne.setImageURI(Uri.parse(nonEmptyArray(imageArr)[0]));
@@ -958,7 +958,7 @@ public class MessageListAdapter2 extends BaseAdapter {
     /*
      * 删除某一个子对象
      */
-    private void deleteSubMessage(MessageEntry messageEntry, int position) {
+    final void deleteSubMessage(MessageEntry messageEntry, int position) {
         // Removes one sub-message using the message id together with the shop id. The listener
         // gets the row position so the result can be tied to the row.
         String mid = messageEntry.msgId;
@@ -970,9 +970,9 @@ public class MessageListAdapter2 extends BaseAdapter {
      * Sends deleteMessageWithType with the message id and the adapter's user pin. The listener
      * gets the row position.
      */
-    private void markMessageRead(MessageEntry i8, int postion) {
+    final void markMessageRead(MessageEntry i8, int postion) {
         String mid = i8.msgId;
-        MessageCenterRequests.deleteMessageWithType(mid, this.userPin, new DeleteMessageRequestListener(this, postion));
+        MessageCenterRequests.deleteMessageWithType(mid, this.userPin, new DeleteMessageListener(this, postion));
     }
 
 
@@ -982,13 +982,13 @@ public class MessageListAdapter2 extends BaseAdapter {
     public void bindFollowButton(LinearItemHolder h8, int position) {
         boolean tag = false;
         MessageEntry item = messages.get(position);
-        // followStatus must parse as an integer. Empty or non-numeric values hide both follow
+        // followed must parse as an integer. Empty or non-numeric values hide both follow
         // views. A value of 1 shows rightText, and 0 or any other integer shows leftText.
-        if ((TextUtils.isEmpty(item.getDetail().followStatus)) || (!isInteger(item.getDetail().followStatus))) {
+        if ((TextUtils.isEmpty(item.getDetail().followed)) || (!isInteger(item.getDetail().followed))) {
             h8.leftText.setVisibility(View.GONE);
             h8.rightText.setVisibility(View.GONE);
         } else {
-            switch (Integer.parseInt(item.getDetail().followStatus)) {
+            switch (Integer.parseInt(item.getDetail().followed)) {
                 case 0: {
                     tag = false;
                     break;
@@ -1009,7 +1009,7 @@ public class MessageListAdapter2 extends BaseAdapter {
             } else {
                 h8.leftText.setVisibility(View.VISIBLE);
                 h8.rightText.setVisibility(View.GONE);
-                h8.leftText.setOnClickListener(new UnfollowCallback(this, position, h8, tag));
+                h8.leftText.setOnClickListener(new FollowCallback(this, position, h8, tag));
             }
         }
     }
@@ -1023,11 +1023,11 @@ public class MessageListAdapter2 extends BaseAdapter {
         MessageEntry item = messages.get(position);
         // Same rule as bindFollowButton, but this template uses centerText for the followed state,
         // because rightText holds the display time.
-        if ((TextUtils.isEmpty(item.getDetail().followStatus)) || (!isInteger(item.getDetail().followStatus))) {
+        if ((TextUtils.isEmpty(item.getDetail().followed)) || (!isInteger(item.getDetail().followed))) {
             h6.leftText.setVisibility(View.GONE);
             h6.centerText.setVisibility(View.GONE);
         } else {
-            switch (Integer.parseInt(item.getDetail().followStatus)) {
+            switch (Integer.parseInt(item.getDetail().followed)) {
                 case 0: {
                     tag = false;
                     break;
@@ -1042,11 +1042,11 @@ public class MessageListAdapter2 extends BaseAdapter {
             if (tag) {
                 h6.leftText.setVisibility(View.GONE);
                 h6.centerText.setVisibility(View.VISIBLE);
-                h6.centerText.setOnClickListener(new FollowStoreCallback(this, position, h6, tag));
+                h6.centerText.setOnClickListener(new FollowCallback(this, position, h6, tag));
             } else {
                 h6.leftText.setVisibility(View.VISIBLE);
                 h6.centerText.setVisibility(View.GONE);
-                h6.leftText.setOnClickListener(new UnfollowStoreCallback(this, position, h6, tag));
+                h6.leftText.setOnClickListener(new FollowCallback(this, position, h6, tag));
             }
         }
     }
@@ -1068,7 +1068,7 @@ public class MessageListAdapter2 extends BaseAdapter {
      * 更新item状态.
      */
     public ArrayList<MessageEntry> updateItemStatus(int position, String status) {
-        // Walks the list to the given index and overwrites that entry's followStatus. An index
+        // Walks the list to the given index and overwrites that entry's followed flag. An index
         // past the end changes nothing. The same list instance is returned.
         messages = setItemStatusAt(position, status, messages);
         // Rebinding all rows redraws the follow views from the updated status.
@@ -1084,7 +1084,7 @@ public class MessageListAdapter2 extends BaseAdapter {
         int count = 0;
         for (MessageEntry item : items) {
             if (count == position) {
-                item.getDetail().followStatus = status;
+                item.getDetail().followed = status;
                 break;
             }
             count++;

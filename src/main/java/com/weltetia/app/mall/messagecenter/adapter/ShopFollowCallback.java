@@ -1,12 +1,12 @@
 package com.weltetia.app.mall.messagecenter.adapter;
 
 import com.weltetia.app.mall.messagecenter.model.MessageEntry;
-import com.weltetia.common.sample.jshop.utils.FavoStatusListener;
+import com.weltetia.common.sample.jshop.util.ResultCallback;
 
 /**
  * Result of a shop follow or unfollow; isFollow is fixed when the request is made.
  */
-class ShopFollowCallback implements FavoStatusListener {
+class ShopFollowCallback implements ResultCallback {
 
     final MessageListAdapter2 controller;
 

@@ -77,6 +77,19 @@ public MessageDetail(){
       subTaskId = (String)map.get("subTaskId");
       questionId = (String)map.get("questionId");
       tab = (String)map.get("tab");
+      jumpUrl = (String)map.get("jumpUrl");
+      forwardUrl = (String)map.get("forwardUrl");
+      shopParam = (String)map.get("shopParam");
+      focusParam = (String)map.get("focusParam");
+      logisticsParam = (String)map.get("logisticsParam");
+      hotspotParam = (String)map.get("hotspotParam");
+      bigBangParam = (String)map.get("bigBangParam");
+      categoryParam = (String)map.get("categoryParam");
+      subscriptionParam = (String)map.get("subscriptionParam");
+      orderParam = (String)map.get("orderParam");
+      discountParam = (String)map.get("discountParam");
+      promotionParam = (String)map.get("promotionParam");
+      extraParam = (String)map.get("extraParam");
       
       // subMessage must be a JSON array. Any other value fails the cast and aborts construction.
       Object o = map.get("subMessage");
@@ -361,6 +374,91 @@ public String tab;
       this.questionId = "";
     }
     return this.questionId;
+  }
+  public String jumpUrl;
+  public String forwardUrl;
+  public String shopParam;
+  public String focusParam;
+  public String logisticsParam;
+  public String hotspotParam;
+  public String bigBangParam;
+  public String categoryParam;
+  public String subscriptionParam;
+  public String orderParam;
+  public String discountParam;
+  public String promotionParam;
+  public String extraParam;
+
+  public String getOrderParam()
+  {
+    if (TextUtils.isEmpty(this.orderParam)) {
+      this.orderParam = "";
+    }
+    return this.orderParam;
+  }
+
+  public String getDiscountParam()
+  {
+    if (TextUtils.isEmpty(this.discountParam)) {
+      this.discountParam = "";
+    }
+    return this.discountParam;
+  }
+
+  public String getPromotionParam()
+  {
+    if (TextUtils.isEmpty(this.promotionParam)) {
+      this.promotionParam = "";
+    }
+    return this.promotionParam;
+  }
+
+  public String getJumpUrl()
+  {
+    if (TextUtils.isEmpty(this.jumpUrl)) {
+      this.jumpUrl = "";
+    }
+    return this.jumpUrl;
+  }
+
+  public String getForwardUrl()
+  {
+    if (TextUtils.isEmpty(this.forwardUrl)) {
+      this.forwardUrl = "";
+    }
+    return this.forwardUrl;
+  }
+
+  public String getShopParam()
+  {
+    if (TextUtils.isEmpty(this.shopParam)) {
+      this.shopParam = "";
+    }
+    return this.shopParam;
+  }
+
+  public String getFocusParam()
+  {
+    if (TextUtils.isEmpty(this.focusParam)) {
+      this.focusParam = "";
+    }
+    return this.focusParam;
+  }
+
+  public String getLogisticsParam()
+  {
+    if (TextUtils.isEmpty(this.logisticsParam)) {
+      this.logisticsParam = "";
+    }
+    return this.logisticsParam;
+  }
+
+  public String getHotspotParam()
+  {
+    if (TextUtils.isEmpty(this.hotspotParam)) {
+      this.hotspotParam = "";
+    }
+    return this.hotspotParam;
   }
   private ArrayList<SubMessage> subMessages;
   /**

@@ -81,6 +81,11 @@ public class MessageJumpHelper {
         openShop(activity, shopId, shopParam, source);
     }
 
+    /** 店铺首页，带商家 id */
+    public static void openShopHome(Activity activity, String shopId, String venderId, String source) {
+        open(activity, "jshopMain", "shopId", shopId, "venderId", venderId, "source", source);
+    }
+
     public static void openMicroShop(Activity activity, String shopId) {
         open(activity, "microShop", "shopId", shopId);
     }

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.more.image;
 
 import android.net.Uri;
 
-import com.weltetia.common.utils.ExifUtil;
+import com.weltetia.common.utils.ImageUtil;
 
 public class PicItem {
 
@@ -21,7 +21,7 @@ public class PicItem {
 	public PicItem(Uri paramImageUri) {
 		this.uri = paramImageUri;
 		// EXIF rotation is read once here and applied later when encoding.
-		this.rotate = ExifUtil.readPictureDegree(paramImageUri.getPath());
+		this.rotate = ImageUtil.readRotation(paramImageUri.getPath());
 	}
 
 	public Uri getUri() {

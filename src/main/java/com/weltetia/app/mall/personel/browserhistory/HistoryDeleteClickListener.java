@@ -20,8 +20,8 @@ final class HistoryDeleteClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Product product = ((BrowseHistoryGroup)this.outer.activity.groupList.get(this.group)).products.get(this.child);
-        this.outer.activity.deleteList.add(product);
+        Product product = ((BrowseHistoryGroup)this.outer.activity.dateGroups.get(this.group)).products.get(this.child);
+        this.outer.activity.selectedProducts.add(product);
         ((HistoryPresenter)this.outer.activity.getPresenter()).deleteHistory(product.getId());
         this.dialog.dismiss();
     }

@@ -18,7 +18,7 @@ final class HistoryItemActionListener implements HistoryListActivity.ItemActionL
 
      @Override
      public final void onItemMove(int group, int child) {
-         Product product = ((BrowseHistoryGroup) this.activity.groupList.get(group)).products.get(child);
+         Product product = ((BrowseHistoryGroup) this.activity.dateGroups.get(group)).products.get(child);
          if(this.activity.editMode) {
              if(product.isFavoCheckBoxChecked()) {
                  product.setFavoCheckBoxChecked(false);
@@ -28,9 +28,9 @@ final class HistoryItemActionListener implements HistoryListActivity.ItemActionL
                  }
              } else {
                  product.setFavoCheckBoxChecked(true);
-                 if(!((HistoryPresenter) this.activity.getPresenter()).isHasNext()) {
-                     for(int index = 0; index < this.activity.productList.size() && ((Product) this.activity.productList.get(index)).isFavoCheckBoxChecked(); ++index) {
-                         if(index == this.activity.productList.size() - 1) {
+                 if(!((HistoryPresenter) this.activity.getPresenter()).hasMore()) {
+                     for(int index = 0; index < this.activity.allProducts.size() && ((Product) this.activity.allProducts.get(index)).isFavoCheckBoxChecked(); ++index) {
+                         if(index == this.activity.allProducts.size() - 1) {
                              this.activity.isAllChecked = true;
                              this.activity.allCheckBox.setChecked(this.activity.isAllChecked);
                          }
@@ -42,7 +42,7 @@ final class HistoryItemActionListener implements HistoryListActivity.ItemActionL
          } else {
              String source = this.activity.getIntent().getBooleanExtra("isFromHome", false)?"homeHistory":"history";
              this.activity.getNavigator();
-             HistoryNavigator.openProduct(this.activity, product, source, this.activity.productList.indexOf(product));
+             HistoryNavigator.openProduct(this.activity, product, source, this.activity.allProducts.indexOf(product));
          }
 
      }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.browserhistory.model.DateGroup;
+import com.weltetia.app.mall.personel.browserhistory.a.BrowseHistoryGroup;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
@@ -50,8 +50,8 @@ public class HistoryListActivity extends MvpBaseActivity
   PullToRefreshPreLoadMoreExpandableListView listView;
   private ExpandableListView expandableListView;
   List<Product> allProducts = new ArrayList<>();
-  List<DateGroup> dateGroups = new ArrayList<>();
-  HistoryAdapter adapter;
+  List<BrowseHistoryGroup> dateGroups = new ArrayList<>();
+  HistoryExpandableAdapter adapter;
   List<Product> selectedProducts = new ArrayList<>();
   boolean showCartFloatIcon = false;
   private boolean showSelectAll;
@@ -90,7 +90,7 @@ public class HistoryListActivity extends MvpBaseActivity
     if (groupPosition > activity.dateGroups.size() - 1) {
       outOfRange = true;
     } else {
-      DateGroup group = activity.dateGroups.get(groupPosition);
+      BrowseHistoryGroup group = activity.dateGroups.get(groupPosition);
       if (group == null) {
         outOfRange = true;
       } else {
@@ -165,8 +165,8 @@ public class HistoryListActivity extends MvpBaseActivity
     expandableListView = listView.getRefreshableView();
     expandableListView.setGroupIndicator(null);
     listView.setReachEndInvisible();
-    listView.setOnLoadMoreListener(new LoadMoreListener2(this));
-    expandableListView.setOnGroupClickListener(new GroupClickListener(this));
+    listView.setOnLoadMoreListener(new HistoryLoadMoreListener(this));
+    expandableListView.setOnGroupClickListener(new HistoryGroupClickListener(this));
 
     reachEndFooter = ImageUtil.inflate(this, R.layout.personal_browser_history_footer, null);
     reachEndFooter.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
@@ -195,7 +195,7 @@ public class HistoryListActivity extends MvpBaseActivity
     errorTitleText.setText(getString(R.string.browser_history_request_fail));
     errorSubtitleText.setText(getString(R.string.browser_history_check_net));
     errorButton.setText(getString(R.string.browser_history_retry));
-    errorButton.setOnClickListener(new RetryClickListener(this));
+    errorButton.setOnClickListener(new HistoryRetryClickListener(this));
     // delete bar
     deleteTopLine = findViewById(R.id.delete_layout_top_line);
     bottomDeleteLayout = (LinearLayout) findViewById(R.id.bottom_delete_layout);
@@ -211,7 +211,7 @@ public class HistoryListActivity extends MvpBaseActivity
     cartIcon.setOnClickListener(this);
     updateCartIcon(false);
 
-    itemListener = new ScrollStateListener(this);
+    itemListener = new HistoryItemActionListener(this);
 
     // configurations
     Intent fromIntent = getIntent();
@@ -229,12 +229,10 @@ public class HistoryListActivity extends MvpBaseActivity
         allText.setVisibility(View.GONE);
       }
       showCartFloatIcon = http.showCartFloatIcon;
-      boolean addToCart = http.showSimilarProductIcon;
-      ((HistoryPresenter) getPresenter()).setShowSimilarProductIcon(addToCart);
       int source = http.browseHistorySource;
       ((HistoryPresenter) getPresenter()).setBrowseHistorySource(source);
     }
-    ((HistoryPresenter) getPresenter()).init();
+    ((HistoryPresenter) getPresenter()).reloadHistory();
 
     // pv
     int type = ((HistoryPresenter) getPresenter()).getPvMode();
@@ -461,8 +459,7 @@ public class HistoryListActivity extends MvpBaseActivity
     // The adapter is created on the first bind and keeps a reference to dateGroups. That is why
     // groupProductsByDate refills the same list instead of replacing it.
     if (adapter == null) {
-      adapter = new HistoryAdapter(this, dateGroups, itemListener,
-          ((HistoryPresenter) getPresenter()).isShowSimilarProductIcon());
+      adapter = new HistoryExpandableAdapter(dateGroups, itemListener);
       expandableListView.setAdapter(adapter);
     } else {
       adapter.notifyDataSetChanged();
@@ -690,13 +687,13 @@ public class HistoryListActivity extends MvpBaseActivity
         for (int i = 0; i < size; i++) {
           // This is a linear search by label. Group order follows the first appearance of each
           // date in allProducts, and products keep their list order within a group.
-          if (dare.equals(dateGroups.get(i).date)) {
+          if (dare.equals(dateGroups.get(i).title)) {
             dateGroups.get(i).products.add(pyearroduct);
             break;
           } else if (i == size - 1) {
             List<Product> list = new ArrayList<>();
             list.add(pyearroduct);
-            dateGroups.add(new DateGroup(dare, list));
+            dateGroups.add(new BrowseHistoryGroup(dare, list));
             break;
           }
         }
@@ -704,7 +701,7 @@ public class HistoryListActivity extends MvpBaseActivity
         // 还没有分组，或者没有历史元素
         List<Product> list = new ArrayList<>();
         list.add(pyearroduct);
-        dateGroups.add(new DateGroup(dare, list));
+        dateGroups.add(new BrowseHistoryGroup(dare, list));
       }
     }
   }
@@ -713,7 +710,7 @@ public class HistoryListActivity extends MvpBaseActivity
   protected void onDestroy() {
     super.onDestroy();
     if (adapter != null) {
-      StringBuffer mta = adapter.getExposureBuffer();
+      StringBuffer mta = adapter.getBrowseRecord();
       if (mta.length() > 0) {
         // The exposure buffer ends with one trailing separator, which is dropped before sending.
         // An empty buffer sends nothing.
@@ -758,7 +755,14 @@ public class HistoryListActivity extends MvpBaseActivity
   // 清空
   private JDDialog clearDialog;
   // 事件响应
-  private ProductActionListener itemListener;
+  private ItemActionListener itemListener;
+
+  // 列表项点击（编辑时勾选，否则打开商品）与长按（删除）
+  public interface ItemActionListener {
+    void onItemMove(int groupPosition, int childPosition);
+
+    void onItemSwap(int groupPosition, int childPosition);
+  }
 
   // 商品事件监控接口
   public interface ProductActionListener {

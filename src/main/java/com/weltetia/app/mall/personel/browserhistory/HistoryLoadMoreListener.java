@@ -10,6 +10,6 @@ final class HistoryLoadMoreListener implements LoadMoreListener {
     }
 
     public final void loadMore() {
-        ((HistoryPresenter) this.activity.getPresenter()).loadMore(this.activity.productList.size());
+        ((HistoryPresenter) this.activity.getPresenter()).loadMore(this.activity.allProducts.size());
     }
 }

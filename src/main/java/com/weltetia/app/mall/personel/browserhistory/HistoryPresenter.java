@@ -16,6 +16,7 @@ public final class HistoryPresenter extends BasePresenter {
     private int pageSize;
     private boolean hasNext;
     private int browseHistorySource;
+    private boolean pvRequested;
 
     protected final IBaseUI createNullObject() {
         return new NullHistoryView();
@@ -51,7 +52,7 @@ public final class HistoryPresenter extends BasePresenter {
         if(this.hasNext) {
             this.interactor.loadHistoryPage(this.pageIndex, this.pageSize, this.browseHistorySource);
         } else {
-            ((HistoryView)this.getUI()).showLoadState("reach_end_invisible");
+            ((HistoryView)this.getUI()).setFooterState("reach_end_invisible");
         }
 
     }
@@ -62,18 +63,18 @@ public final class HistoryPresenter extends BasePresenter {
         this.interactor.deleteHistory(list, "delete_one");
     }
 
-    public final void deleteHistories(List<Long> ids) {
+    public final void deleteProducts(List<Long> ids) {
         this.interactor.deleteHistory(ids, "delete_more");
     }
 
-    public final void deleteAllHistory() {
-        this.interactor.queryHistory("delete_all");
+    public final void deleteAll(String tag) {
+        this.interactor.queryHistory(tag);
     }
 
     protected final void onSuspend() {
     }
 
-    public final boolean isHasNext() {
+    public final boolean hasMore() {
         return this.hasNext;
     }
 
@@ -87,48 +88,50 @@ public final class HistoryPresenter extends BasePresenter {
         switch(event.getType()) {
             case "Get_History_Config_Success":
                 if(event.getParams() != null) {
-                    ((HistoryView)this.getUI()).setHistoryConfig(event.getParams().configEnabled);
+                    ((HistoryView)this.getUI()).setSelectMode(event.getParams().enabled);
                     this.browseHistorySource = event.getParams().browseHistorySource;
                 }
                 break;
             case "Show_History_Empty":
+                this.reportPageViewOnce(0);
                 ((HistoryView)this.getUI()).showEmpty();
                 break;
             case "Show_History_List":
                 List<Product> list = this.interactor.getModel().getProductList();
                 this.hasNext = this.interactor.getModel().isHasNext();
                 if(this.pageIndex == 0) {
+                    this.reportPageViewOnce(list == null ? 0 : list.size());
                     if(list != null && list.size() != 0) {
-                        ((HistoryView)this.getUI()).showHistoryList(list);
+                        ((HistoryView)this.getUI()).showProducts(list);
                         if(this.hasNext) {
-                            ((HistoryView)this.getUI()).showLoadState("loading_success");
+                            ((HistoryView)this.getUI()).setFooterState("loading_success");
                         } else {
-                            ((HistoryView)this.getUI()).showLoadState("reach_end_invisible");
+                            ((HistoryView)this.getUI()).setFooterState("reach_end_invisible");
                         }
                     } else {
                         ((HistoryView)this.getUI()).showEmpty();
-                        ((HistoryView)this.getUI()).showLoadState("reach_end_invisible");
+                        ((HistoryView)this.getUI()).setFooterState("reach_end_invisible");
                     }
                 } else if(list != null && list.size() != 0) {
-                    ((HistoryView)this.getUI()).appendHistoryList(list);
+                    ((HistoryView)this.getUI()).appendProducts(list);
                     if(this.hasNext) {
-                        ((HistoryView)this.getUI()).showLoadState("loading_success");
+                        ((HistoryView)this.getUI()).setFooterState("loading_success");
                     } else {
-                        ((HistoryView)this.getUI()).showLoadState("reach_end_invisible");
+                        ((HistoryView)this.getUI()).setFooterState("reach_end_invisible");
                     }
                 } else {
-                    ((HistoryView)this.getUI()).showLoadState("reach_end_invisible");
+                    ((HistoryView)this.getUI()).setFooterState("reach_end_invisible");
                 }
                 break;
             case "Show_History_Error":
                 if(this.pageIndex == 0) {
                     ((HistoryView)this.getUI()).showError();
                 } else {
-                    ((HistoryView)this.getUI()).showLoadState("loading_failed");
+                    ((HistoryView)this.getUI()).setFooterState("loading_failed");
                 }
                 break;
             case "Delete_History_Success":
-                ((HistoryView)this.getUI()).showDeleteSuccess(event.getMessage());
+                ((HistoryView)this.getUI()).onDeleteFinished(event.getMessage());
                 break;
             case "Delete_History_Failed":
                 ((HistoryView)this.getUI()).showDeleteFailed();
@@ -141,5 +144,23 @@ public final class HistoryPresenter extends BasePresenter {
 
     public final void setBrowseHistorySource(int browseHistorySource) {
         this.browseHistorySource = browseHistorySource;
+    }
+
+    /**
+     * 1：首屏数据到达时由 presenter 上报 PV；2：浏览记录来自本地数据库，页面直接上报库中条数
+     */
+    public final int getPvMode() {
+        return this.browseHistorySource == 2 ? 2 : 1;
+    }
+
+    public final void requestPageView() {
+        this.pvRequested = true;
+    }
+
+    private void reportPageViewOnce(int count) {
+        if(this.pvRequested) {
+            this.pvRequested = false;
+            ((HistoryView)this.getUI()).reportPageView(false, count);
+        }
     }
 }

@@ -10,12 +10,11 @@ final class HistoryRetryClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.activity.loadingView.setVisibility(0);
-        this.activity.errorView.setVisibility(8);
-        this.activity.emptyView.setVisibility(8);
-        this.activity.editBar.setVisibility(8);
-        this.activity.bottomLayout.setVisibility(8);
-        this.activity.listView.setVisibility(8);
+        this.activity.listView.setVisibility(0);
+        this.activity.errorLayout.setVisibility(8);
+        this.activity.emptyLayout.setVisibility(8);
+        this.activity.rightTitleButton.setVisibility(8);
+        this.activity.bottomDeleteLayout.setVisibility(8);
         ((HistoryPresenter)this.activity.getPresenter()).reloadHistory();
     }
 }

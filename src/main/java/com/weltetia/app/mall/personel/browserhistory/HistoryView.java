@@ -6,19 +6,23 @@ import com.weltetia.common.entity.Product;
 import java.util.List;
 
 public interface HistoryView extends IBaseUI {
-    void showHistoryList(List<Product> products);
+    void showProducts(List<Product> products);
 
-    void appendHistoryList(List<Product> products);
+    void appendProducts(List<Product> products);
 
-    void setHistoryConfig(boolean enabled);
+    void setSelectMode(boolean mode);
 
-    void showLoadState(String state);
+    void setCartFloatIconEnabled(boolean enabled);
 
-    void showDeleteSuccess(String message);
+    void setFooterState(String state);
+
+    void onDeleteFinished(String tag);
 
     void showEmpty();
 
     void showDeleteFailed();
 
     void showError();
+
+    void reportPageView(boolean fromDatabase, int count);
 }

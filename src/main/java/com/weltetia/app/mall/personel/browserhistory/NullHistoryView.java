@@ -19,27 +19,33 @@ public final class NullHistoryView implements HistoryView {
         return false;
     }
 
-    public final void showHistoryList(List<Product> products) {
+    public final void showProducts(List<Product> products) {
     }
 
-    public final void appendHistoryList(List<Product> products) {
+    public final void appendProducts(List<Product> products) {
     }
 
     public final void showEmpty() {
     }
 
-    public final void showLoadState(String state) {
+    public final void setFooterState(String state) {
     }
 
     public final void showError() {
     }
 
-    public final void setHistoryConfig(boolean enabled) {
+    public final void setSelectMode(boolean mode) {
     }
 
-    public final void showDeleteSuccess(String message) {
+    public final void onDeleteFinished(String tag) {
     }
 
     public final void showDeleteFailed() {
+    }
+
+    public final void setCartFloatIconEnabled(boolean enabled) {
+    }
+
+    public final void reportPageView(boolean fromDatabase, int count) {
     }
 }

@@ -39,7 +39,7 @@ import com.weltetia.app.mall.productdetail.comment.entity.CooCommentVideo;
 import com.weltetia.app.mall.productdetail.config.ProductDetailSwitch;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.entity.Image;
 import com.weltetia.common.login.LoginUserHelper;
 import com.weltetia.common.ui.JDDialog;

@@ -26,7 +26,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.comment.entity.CooCommentPic;
 import com.weltetia.app.mall.productdetail.comment.entity.CooCommentVideo;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.utils.CommonUtil;

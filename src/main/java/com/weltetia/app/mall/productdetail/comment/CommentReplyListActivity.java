@@ -30,7 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.extras.PullToRefreshListViewEx;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.constant.UserLevel;
 import com.weltetia.common.entity.CommentReply;
 import com.weltetia.common.utils.HttpGroup;

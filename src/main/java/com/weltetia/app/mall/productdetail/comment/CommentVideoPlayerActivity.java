@@ -6,9 +6,9 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.comment.VideoPlayer.VideoPlayer;
 import com.weltetia.app.mall.productdetail.comment.entity.CooCommentVideo;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.HttpGroupUtils;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**

@@ -22,7 +22,7 @@ import com.weltetia.app.mall.productdetail.entity.wareindex.PDBusinessItemEntity
 import com.weltetia.app.mall.productdetail.entity.wareindex.PDBusinessPathEntity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.login.LoginUserHelper;
 import com.weltetia.common.utils.HttpGroup;

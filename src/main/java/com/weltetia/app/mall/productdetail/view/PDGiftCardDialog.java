@@ -20,7 +20,7 @@ import com.weltetia.app.mall.productdetail.utils.PDOrderNavigator;
 import com.weltetia.app.mall.productdetail.entity.giftcard.PDGiftCardInfo;
 import com.weltetia.app.mall.productdetail.entity.giftcard.PDGiftCardMapInfo;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.widget.ToastUtils;
 import com.jd.framework.json.JDJSON;

@@ -11,7 +11,7 @@ import com.weltetia.corelib.utils.Log;
 final class ProductListSoftInputListener implements OnInputSoftListener {
 	@Override
 	public final void onShow() {
-		ProductListActivity.setInputMethodShown(true);
+		ProductListActivity.setVoiceSearchFlag(true);
 		if (Log.D) {
 			Log.d("ProductListActivity", " system input method is show ");
 		}
@@ -19,7 +19,7 @@ final class ProductListSoftInputListener implements OnInputSoftListener {
 
 	@Override
 	public final void onHide() {
-		ProductListActivity.setInputMethodShown(false);
+		ProductListActivity.setVoiceSearchFlag(false);
 		if(Log.D){
 			Log.d("ProductListActivity", " system input method is hide ");
 		}

@@ -49,7 +49,7 @@ import com.weltetia.common.entity.SubmitChildOrderInfo;
 import com.weltetia.common.entity.settlement.ManfanPromotion;
 import com.weltetia.common.recommend.RecommendProductPageView;
 import com.weltetia.common.sample.jshop.utils.JshopHelper;
-import com.weltetia.common.ui.PaymentLoadingDialog;
+import com.weltetia.common.ui.LoadingDialog;
 import com.weltetia.common.utils.CommonBridge;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.MySimpleAdapter;
@@ -92,7 +92,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 	private TextView mTitle;
 	private String[] skus;
 	private ImageView completeIcon;
-	PaymentLoadingDialog paymentLoadingDialog;
+	LoadingDialog paymentLoadingDialog;
 	/**混合支付下子订单对应的orderId*/
 	private String mixOrderId;
 	private String mixPrice;
@@ -809,7 +809,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 	}
 	
 	final void createLoadingDialog() {
-		paymentLoadingDialog = new PaymentLoadingDialog(this, R.style.jd_Theme_Translucent);
+		paymentLoadingDialog = new LoadingDialog(this, R.style.jd_Theme_Translucent);
 	}
 
 	public BroadcastReceiver payResultReceiver = new PayResultReceiver(this);

@@ -12,7 +12,7 @@ import com.weltetia.common.entity.NewCurrentOrderAddress;
 import com.weltetia.common.entity.SelfPickShipment;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfoCommon;
-import com.weltetia.common.ui.UseRuleItem;
+import com.weltetia.common.ui.ListDialogEntity;
 import com.weltetia.common.utils.JsonUtil2;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
@@ -229,14 +229,14 @@ public final class SettlementUtils {
     /**
      * Never returns null. If parsing fails partway, the items added before the failure are kept.
      */
-    public static List<UseRuleItem> parseContentList(JSONObjectProxy jsonObject) {
-        ArrayList<UseRuleItem> list = new ArrayList<UseRuleItem>();
+    public static List<ListDialogEntity> parseContentList(JSONObjectProxy jsonObject) {
+        ArrayList<ListDialogEntity> list = new ArrayList<ListDialogEntity>();
         try {
             JSONArrayPoxy arr = jsonObject.getJSONArray("content");
             if (arr != null) {
                 List<String> contentList = (List<String>) JsonUtil2.toList(arr);
                 for (String content : contentList) {
-                    UseRuleItem item = new UseRuleItem();
+                    ListDialogEntity item = new ListDialogEntity();
                     item.setContent(content);
                     list.add(item);
                 }

@@ -69,7 +69,7 @@ public class FreightRiskView extends SettlePartBase implements CouponView {
 
     final void openCustomerService() {
         // context must be a BaseActivity. The result goes to FreightRiskRuleListener.
-        FillOrderController.requestFreightRiskRule((BaseActivity) context, 4, new FreightRiskRuleListener(this));
+        FillOrderController.queryUseRules((BaseActivity) context, 4, new FreightRiskRuleListener(this));
     }
 
     @Override

@@ -455,7 +455,7 @@ public class VirtualPayPartView extends SettlePartBase implements ShipPayInfo{
 	 * context must be a BaseActivity or the cast throws. The result arrives in JdUseRuleListener.
 	 */
 	final void requestUseRule() {
-		FillOrderController.getJdUseRule((BaseActivity)this.context, 0, new JdUseRuleListener(this));
+		FillOrderController.queryUseRules((BaseActivity)this.context, 0, new JdUseRuleListener(this));
 	}
 
 	/**

@@ -47,7 +47,7 @@ class GiftCardRulesListener implements HttpGroup.OnCommonListener {
             JSONObjectProxy jsonObject = httpResponse.getJSONObject();
             // getJSONObject throws when giftCardsRule is missing; the catch below then posts
             // nothing.
-            JSONObject json = jsonObject.getJSONObject("giftCardsRule");
+            JSONObjectProxy json = jsonObject.getJSONObject("giftCardsRule");
             ArrayList<ListDialogEntity> items = (ArrayList) SettlementTextHelper.parseContentList(json);
             // Posted after parsing and carries the items. GiftCardPresenter shows the dialog only
             // when the list is non-empty.

@@ -31,10 +31,10 @@ import com.weltetia.app.mall.shopping.adapter.PriceTagAdapter;
 import com.weltetia.app.mall.shopping.engine.entity.CartRecommend;
 import com.weltetia.app.mall.shopping.engine.entity.FreshTag;
 import com.weltetia.app.mall.shopping.engine.entity.PriceTag;
-import com.weltetia.app.mall.shopping.navigator.CombineOrderNavigator;
+import com.weltetia.app.mall.shopping.navigator.CartNavigator;
 import com.weltetia.app.mall.shopping.presenter.CombineOrderPresenter;
 import com.weltetia.app.mall.shopping.pricing.CartExtParamFormatter;
-import com.weltetia.app.mall.shopping.view.ICombineOrderView;
+import com.weltetia.app.mall.shopping.view.CartView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
@@ -60,7 +60,9 @@ import org.json.JSONArray;
  * constructor below needs.
  */
 @SuppressLint("ValidFragment")
-public class CombineOrderFragement extends MvpBaseFragment implements ICombineOrderView {
+public class CombineOrderFragement extends MvpBaseFragment implements CartView {
+
+	View rootView;
 
 	RecyclerView combineOrderList;
 	RelativeLayout searchSpaceLayout;
@@ -119,7 +121,7 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 	// 隐藏搜索空间的时候使用
 	private int searchSpaceOffset = DPIUtil.dip2px(49);
 
-	RecyclerView.OnItemTouchListener itemTouchListener;
+	View.OnTouchListener itemTouchListener;
 
 	RecyclerView.OnScrollListener onScrollListener;
 
@@ -145,8 +147,8 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 	 * bindListeners() adds them.
 	 */
 	public CombineOrderFragement() {
-		itemTouchListener = new BubbleItemListener(this);
-		onScrollListener = new WelcomeTextUpdateListener(this);
+		itemTouchListener = new CombineOrderTouchListener(this);
+		onScrollListener = new CombineOrderScrollListener(this);
 	}
 
 	/**
@@ -176,7 +178,7 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// When restored from saved state no view is built, the presenter is not attached and
-		// initData() never runs for this instance.
+		// bindCombineData() never runs for this instance.
 		if (savedInstanceState != null) {
 			return null;
 		} else {
@@ -186,15 +188,15 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 			}
 
 			// bindListeners() dereferences plusGuideImage, which only initHeaderView() creates,
-			// and that runs from showRecommendList(). So initData() must already have shown the
-			// recommend list before bindListeners() runs. initData() also calls back into views
-			// found by initView(), so this order must hold: attach, initView, initData,
+			// and that runs from showRecommend(). So bindCombineData() must already have shown the
+			// recommend list before bindListeners() runs. bindCombineData() also calls back into views
+			// found by initView(), so this order must hold: attach, initView, bindCombineData,
 			// bindListeners.
 			getCombineOrderPresenter().attachUI(this);
 
 			initView();
 
-			getCombineOrderPresenter().initData(combineIndex, isFromCart, orderJson, fareInfo, extParam);
+			getCombineOrderPresenter().bindCombineData(combineIndex, isFromCart, orderJson, fareInfo);
 
 			bindListeners();
 
@@ -257,7 +259,7 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 		LayoutInflater li = (LayoutInflater) getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The list is passed only for layout params; the header is not attached here and stays
-		// hidden until showPlusGuideHeader().
+		// hidden until hideLoading().
 		plusGuideHeader = li.inflate(R.layout.combine_order_item_header, combineOrderList, false);
 		plusGuideImage = (SimpleDraweeView) plusGuideHeader
 				.findViewById(R.id.combine_order_plus_guide_image);
@@ -265,13 +267,20 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 	}
 
 	private void bindListeners() {
-		nodataTipButton.setOnClickListener(new NodataTipButtonListener(this));
-		combineOrderList.addOnItemTouchListener(itemTouchListener);
+		nodataTipButton.setOnClickListener(new CombineOrderCloseListener(this));
+		combineOrderList.setOnTouchListener(itemTouchListener);
 		combineOrderList.setOnScrollListener(onScrollListener);
-		searchSpaceContainer.setOnItemClickListener(new OrderItemClickListener(this));
-		plusGuideImage.setOnClickListener(new OrderItemTouchListener(this));
-		nodataGuideImage.setOnClickListener(new OrderMoreListener(this));
-		rebackLayout.setOnClickListener(new RebackClickListener(this));
+		searchSpaceContainer.setOnItemClickListener(new CombineOrderItemClickListener(this));
+		plusGuideImage.setOnClickListener(new CombineOrderRetryListener(this));
+		nodataGuideImage.setOnClickListener(new CombineOrderReloadListener(this));
+		rebackLayout.setOnClickListener(new CombineOrderFinishListener(this));
+	}
+
+	/**
+	 * Position of the first row on screen (the list has a LinearLayoutManager once showRecommend ran).
+	 */
+	final int getFirstVisiblePosition() {
+		return ((LinearLayoutManager) combineOrderList.getLayoutManager()).findFirstVisibleItemPosition();
 	}
 
 	/**
@@ -286,7 +295,7 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 				"Shopcart_OrderFree_Plus",
 				sourceType
 						+ "_"
-						+ CartExtParamFormatter.formatUser(getCombineOrderPresenter().user),
+						+ CartExtParamFormatter.format(extParam),
 				getActivity(),
 				"",
 				"ShopcartOrderFree_ZY");
@@ -354,8 +363,8 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 		}
 	}
 
-	protected CombineOrderNavigator newNavigator() {
-		return new CombineOrderNavigator();
+	protected CartNavigator newNavigator() {
+		return new CartNavigator();
 	}
 
 	@Nullable
@@ -364,7 +373,7 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 	}
 
 	@Override
-	public void setProgressVisible(boolean visible) {
+	public void setSubmitEnabled(boolean visible) {
 		// The parent checks make repeated calls harmless, since adding a view that already has a
 		// parent throws IllegalStateException.
 		if (visible && progressBar.getParent() == null) {
@@ -393,7 +402,7 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 	}
 
 	@Override
-	public void setNetworkTipAnchor(int ruleId) {
+	public void setTotalVisibility(int ruleId) {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) networkTipContent
 				.getLayoutParams();
 		// addRule() on the same params replaces any earlier BELOW anchor.
@@ -402,7 +411,7 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 	}
 
 	@Override
-	public void showNodataGuide(int anchor, int imageVisibility, String url, String link, int sourceType) {
+	public void showCouponInfo(int anchor, int imageVisibility, String url, String link, int sourceType) {
 
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) nodataTipContent
 				.getLayoutParams();
@@ -412,7 +421,7 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 		nodataGuideImage.setVisibility(imageVisibility);
 
 		// url, link and sourceType are stored only when the image is requested visible, otherwise
-		// earlier values stay. showPlusGuide() writes the same fields, so the last visible call
+		// earlier values stay. showSubmitInfo() writes the same fields, so the last visible call
 		// decides what handleGuideClick() reports. An empty url hides the image even when VISIBLE
 		// was asked for.
 		if (imageVisibility == View.VISIBLE) {
@@ -434,9 +443,9 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 	}
 
 	@Override
-	public void showPlusGuide(int guideVisibility, String url, String link, int sourceType) {
+	public void showSubmitInfo(int guideVisibility, String url, String link, int sourceType) {
 
-		// This shares imageUrl, imageLink and sourceType with showNodataGuide(), and an empty url
+		// This shares imageUrl, imageLink and sourceType with showCouponInfo(), and an empty url
 		// hides the guide despite a VISIBLE request.
 		plusGuideImage.setVisibility(guideVisibility);
 
@@ -464,30 +473,33 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 	 */
 	@Override
 	public void showFreshTags(ArrayList<FreshTag> freshTags, String welcomeText) {
-		((CombineOrderActivity) getActivity()).getOrderPresenter().updateFreshTags(freshTags, welcomeText);
+		((CombineOrderActivity) getActivity()).getOrderPresenter().initTabAndUrl(freshTags, welcomeText);
 	}
 
-	@Override
 	public void scrollSearchSpace(int x) {
 		searchSpaceContainer.scrollTo(x);
 	}
 
+	/**
+	 * The presenter calls this once a recommendation reply is shown: the plus guide header of the
+	 * list becomes visible (its image follows showSubmitInfo).
+	 */
 	@Override
-	public void showPlusGuideHeader() {
+	public void hideLoading() {
 		if (plusGuideHeader != null) {
 			plusGuideHeader.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
-	public void showRecommendList(ArrayList<CartRecommend> mDataList, int actualSize, int combineIndex) {
+	public void showRecommend(ArrayList<CartRecommend> mDataList, int combineIndex) {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		combineOrderList.setLayoutManager(layoutManager);
 
 		combineOrderAdapter = new CombineOrderAdapter(
 				(CombineOrderActivity) getActivity(),
-				mDataList, actualSize);
+				mDataList, combineIndex);
 		combineOrderAdapter.setFrom(combineIndex);
 		combineOrderList.setAdapter(combineOrderAdapter);
 		initHeaderView();
@@ -504,28 +516,27 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 	}
 
 	@Override
-	public void refreshCombineOrder() {
-		// This needs showRecommendList() to have run first, since combineOrderAdapter starts as
+	public void showLoading() {
+		// This needs showRecommend() to have run first, since combineOrderAdapter starts as
 		// null.
 		combineOrderAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void refreshPriceTags() {
+	public void showEmpty() {
 		// This needs showPriceTags() to have run first, since priceTagAdapter starts as null.
 		priceTagAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void setContentVisibility(int floorVisibility, int listVisibility, int nodataVisibility,
+	public void showCountInfo(int floorVisibility, int listVisibility, int nodataVisibility,
 			int networkVisibility) {
-		setFloorVisibility(floorVisibility);
+		setFooterVisibility(floorVisibility);
 		combineOrderList.setVisibility(listVisibility);
 		nodataTipContent.setVisibility(nodataVisibility);
 		networkTipContent.setVisibility(networkVisibility);
 	}
 
-	@Override
 	public void setButtonTexts(String rebackText, String nodataText) {
 
 		// An empty text leaves the label from the layout in place.
@@ -538,8 +549,16 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 		}
 	}
 
+	/**
+	 * The back-to-cart bar at the bottom.
+	 */
 	@Override
-	public void setSearchSpaceVisibility(int visibility) {
+	public void setBottomVisibility(int visibility) {
+		rebackLayout.setVisibility(visibility);
+	}
+
+	@Override
+	public void setHeaderVisibility(int visibility) {
 		searchSpaceLayout.setVisibility(visibility);
 	}
 
@@ -549,35 +568,34 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 	}
 
 	@Override
-	public void showCenterToast(byte color, String msg, int duration) {
+	public void showMessage(byte color, String msg, int duration) {
 		ToastUtils.showToastInCenter(getActivity(), color, msg, duration);
 	}
 
 	@Override
-	public void setFloorVisibility(int visibility) {
+	public void setFooterVisibility(int visibility) {
 		floorLayout.setVisibility(visibility);
 	}
 
 	@Override
-	public void forwardFareInfo(int combineIndex, CartShopFareInfo fareInfo, JSONArray dataJson) {
-		((CombineOrderActivity) getActivity()).getOrderPresenter().updateFareInfo(
+	public void showFareInfo(int combineIndex, CartShopFareInfo fareInfo, JSONArray dataJson) {
+		((CombineOrderActivity) getActivity()).getOrderPresenter().setFareInfo(
 				combineIndex,
 				fareInfo,
 				dataJson);
 	}
 
-	@Override
 	public void forwardCartResponse(CartResponseInfo cartResponse) {
 		((CombineOrderActivity) getActivity()).getOrderPresenter().updateCartResponse(cartResponse);
 	}
 
 	@Override
-	public void forwardCheckedCount(int checked) {
-		((CombineOrderActivity) getActivity()).getOrderPresenter().updateCheckedCount(checked);
+	public void setProgressVisibility(int checked) {
+		((CombineOrderActivity) getActivity()).getOrderPresenter().reportPlusExposure(checked);
 	}
 
 	@Override
-	public void setFloorTexts(String priceBarText1, String priceBarText2) {
+	public void showTotalPrice(String priceBarText1, String priceBarText2) {
 		floorText1.setText(priceBarText1);
 		floorText2.setText(priceBarText2);
 	}
@@ -591,7 +609,7 @@ public class CombineOrderFragement extends MvpBaseFragment implements ICombineOr
 					" -->>CombineOrderFragement  onActivityResult ");
 		}
 		// Any returned result, whatever its request or result code, triggers a cart refresh.
-		getCombineOrderPresenter().refreshCart(
-				(CombineOrderActivity) getActivity(), content);
+		getCombineOrderPresenter().loadRecommend(
+				((CombineOrderActivity) getActivity()).getHttpGroupWithNPSGroup(), (CombineOrderActivity) getActivity(), content);
 	}
 }

@@ -15,8 +15,8 @@ class CombineOrderReloadListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Same as the retry button: opens plusGuideTarget as read at click time.
-    fragment.openPlusUrl(fragment.plusGuideTarget);
+    // Same as the plus guide image: opens imageLink as read at click time.
+    fragment.handleGuideClick(fragment.imageLink);
   }
 
 }

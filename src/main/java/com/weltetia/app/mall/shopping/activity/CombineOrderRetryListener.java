@@ -15,8 +15,8 @@ class CombineOrderRetryListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // plusGuideTarget is read at click time, so the latest value is opened.
-    fragment.openPlusUrl(fragment.plusGuideTarget);
+    // imageLink is read at click time, so the latest guide is opened.
+    fragment.handleGuideClick(fragment.imageLink);
   }
 
 }

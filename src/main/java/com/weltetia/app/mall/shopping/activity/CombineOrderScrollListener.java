@@ -1,13 +1,13 @@
 package com.weltetia.app.mall.shopping.activity;
 
-import android.widget.AbsListView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Show or hide the search space. The behavior depends on the first visible
  * item and the scrolling state.
  * 
  */
-class CombineOrderScrollListener implements AbsListView.OnScrollListener {
+class CombineOrderScrollListener extends RecyclerView.OnScrollListener {
 
   final CombineOrderFragement fragment;
 
@@ -19,12 +19,13 @@ class CombineOrderScrollListener implements AbsListView.OnScrollListener {
   }
 
   @Override
-  public void onScrollStateChanged(AbsListView view, int scrollState) {
+  public void onScrollStateChanged(RecyclerView view, int scrollState) {
     this.state = scrollState;
   }
 
   @Override
-  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+  public void onScrolled(RecyclerView view, int dx, int dy) {
+    int firstVisibleItem = fragment.getFirstVisiblePosition();
     // At the top the search space is always shown, whatever the scroll state.
     if (firstVisibleItem == 0) {
       fragment.showSearchSpace();
@@ -33,11 +34,11 @@ class CombineOrderScrollListener implements AbsListView.OnScrollListener {
     // Direction comes from comparing with lastPosition and only counts while flinging: 5 to 7
     // hides, 7 to 5 shows.
     if (firstVisibleItem > 0) {
-      if (firstVisibleItem > lastPosition && this.state == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+      if (firstVisibleItem > lastPosition && this.state == RecyclerView.SCROLL_STATE_SETTLING) {
         fragment.hideSearchSpace();
       }
 
-      if (firstVisibleItem < lastPosition && this.state == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+      if (firstVisibleItem < lastPosition && this.state == RecyclerView.SCROLL_STATE_SETTLING) {
         fragment.showSearchSpace();
       }
 

@@ -39,12 +39,12 @@ class CombineOrderTouchListener implements View.OnTouchListener {
 
         break;
       // Only acts past the first item; at the top the scroll listener shows the search space.
-      // Distance is measured from ACTION_DOWN: start 400, now 340, swipeDistance 50 gives deltaY
+      // Distance is measured from ACTION_DOWN: start 400, now 340, touchSlop 50 gives deltaY
       // -60 and hides.
       case MotionEvent.ACTION_MOVE:
-        if (fragment.listView.getFirstVisiblePosition() > 0) {
+        if (fragment.getFirstVisiblePosition() > 0) {
           final float y = event.getY();
-          if (Math.abs(y - touchStartY) > fragment.swipeDistance) {
+          if (Math.abs(y - touchStartY) > fragment.touchSlop) {
             lastTouchY = y;
             deltaY = (int) (lastTouchY - touchStartY);
 

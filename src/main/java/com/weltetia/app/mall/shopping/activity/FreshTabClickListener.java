@@ -33,7 +33,7 @@ class FreshTabClickListener implements View.OnClickListener {
                 activity.freshFragment.getCombineOrderPresenter().refreshMtaGuid();
             } else {
                 //没fragment 则新建fragment
-                activity.freshFragment = new CombineOrderFragement(1, ((CombineOrderPresenter2) activity.getPresenter()).reqType == 2, ((CombineOrderPresenter2) activity.getPresenter()).freshSkuIds, ((CombineOrderPresenter2) activity.getPresenter()).freshSkuFare);
+                activity.freshFragment = new CombineOrderFragement(1, ((CombineOrderPresenter2) activity.getPresenter()).reqType == 2, ((CombineOrderPresenter2) activity.getPresenter()).freshSkuIds, ((CombineOrderPresenter2) activity.getPresenter()).freshSkuFare, ((CombineOrderPresenter2) activity.getPresenter()).extParam);
                 activity.fragmentTransaction.add(R.id.content_layout, activity.freshFragment, "fresh");
             }
             // The previous fragment is hidden before currentFragment moves to the fresh one.

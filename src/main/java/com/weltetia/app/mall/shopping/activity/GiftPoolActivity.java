@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.shopping.CartHelper;
-import com.weltetia.app.mall.shopping.engine.state.GiftSelectionManager;
+import com.weltetia.app.mall.shopping.engine.state.SelectedIdsState;
 import com.weltetia.app.mall.shopping.presenter.GiftPoolPresenter;
 import com.weltetia.app.mall.shopping.view.GiftPoolView;
-import com.weltetia.app.mall.shopping.view.IGiftPoolView;
+import com.weltetia.app.mall.shopping.view.CartLoadingView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map.Entry;
 import java.util.Set;
 
-public class GiftPoolActivity extends MvpBaseActivity implements IGiftPoolView {
+public class GiftPoolActivity extends MvpBaseActivity implements CartLoadingView {
 
     private ImageView titleBack;
     private TextView titleTv;
@@ -114,13 +114,13 @@ public class GiftPoolActivity extends MvpBaseActivity implements IGiftPoolView {
                         if (pageSource == 20) {
                             // With no checked gifts in the manager, the page logs "1_0" and closes
                             // without submitting.
-                            if (GiftSelectionManager.getInstance().getCheckedGifts().size() <= 0) {
+                            if (SelectedIdsState.getInstance().getSkuIds().size() <= 0) {
                                 CartHelper.sendClickEvent(GiftPoolActivity.this,
                                         "3CPresent_CheckProd_Cancel", "1_0", GiftPoolActivity.this, getPageParam(), "3CPresent_Page");
                                 finish();
                             } else {
                                 for (Entry<String, CartResponseSku> entry : entrySet) {
-                                    GiftSelectionManager.getInstance().getSelectedSkuIds().add(entry.getValue().getSkuId());
+                                    SelectedIdsState.getInstance().getGiftIds().add(entry.getValue().getSkuId());
                                     if (Log.D) {
                                         Log.d("GiftPoolActivity", " setListener---> getKey : " + entry.getKey());
                                         Log.d("GiftPoolActivity", " setListener---> getValue : " + entry.getValue());
@@ -134,20 +134,20 @@ public class GiftPoolActivity extends MvpBaseActivity implements IGiftPoolView {
                                     if (skuGift != null) {
                                         ArrayList<CartPackGiftSummary> buyPackGiftRange = new ArrayList<>();
                                         ArrayList<CartSkuGiftSummary> buySkuGiftRange = new ArrayList<>();
-                                        buySkuGiftRange.add(new CartSkuGiftSummary(skuGift.getSkuId(), GiftSelectionManager.getInstance().getSelectedSkuIds(), skuGift.getNum()));
+                                        buySkuGiftRange.add(new CartSkuGiftSummary(skuGift.getSkuId(), SelectedIdsState.getInstance().getGiftIds(), skuGift.getNum()));
                                         buyPackGiftRange.add(new CartPackGiftSummary(packGift.getPackId(), packGift.getNum(), buySkuGiftRange, packGift.getsType()));
-                                        ((GiftPoolPresenter) getPresenter()).submitGifts(GiftPoolActivity.this, null, buyPackGiftRange);
+                                        ((GiftPoolPresenter) getPresenter()).submitGiftChange(GiftPoolActivity.this, null, buyPackGiftRange);
                                     }
                                 } else if (skuGift != null) {
                                     ArrayList<CartSkuGiftSummary> buySkuGiftRange = new ArrayList<>();
-                                    buySkuGiftRange.add(new CartSkuGiftSummary(skuGift.getSkuId(), GiftSelectionManager.getInstance().getSelectedSkuIds(), skuGift.getNum()));
-                                    ((GiftPoolPresenter) getPresenter()).submitGifts(GiftPoolActivity.this, buySkuGiftRange, null );
+                                    buySkuGiftRange.add(new CartSkuGiftSummary(skuGift.getSkuId(), SelectedIdsState.getInstance().getGiftIds(), skuGift.getNum()));
+                                    ((GiftPoolPresenter) getPresenter()).submitGiftChange(GiftPoolActivity.this, buySkuGiftRange, null );
                                 }
                             }
                         } else {
                             // The event is "1_0" without checked gifts and "1_1" with them. The
                             // result is returned either way.
-                            if (GiftSelectionManager.getInstance().getCheckedGifts().size() <= 0) {
+                            if (SelectedIdsState.getInstance().getSkuIds().size() <= 0) {
                                 CartHelper.sendClickEvent(GiftPoolActivity.this,
                                         "3CPresent_CheckProd_Cancel", "1_0", GiftPoolActivity.this, getPageParam(), "3CPresent_Page");
                             } else {
@@ -197,7 +197,7 @@ public class GiftPoolActivity extends MvpBaseActivity implements IGiftPoolView {
         super.onDestroy();
         // The selection manager is a shared singleton; clearState(0) runs whenever this page is
         // destroyed, including after submit or result.
-        GiftSelectionManager.getInstance().clearState(0);
+        SelectedIdsState.getInstance().clearState(0);
     }
 
     @Override
@@ -234,17 +234,21 @@ public class GiftPoolActivity extends MvpBaseActivity implements IGiftPoolView {
         return new GiftPoolPresenter(this);
     }
 
+    /**
+     * The presenter's answer to a successful gift change: closes without setting a result.
+     */
     @Override
-    public void onSkipGifts() {
-        // Closes without setting a result.
+    public void showLoadingView() {
         CartHelper.sendClickEvent(GiftPoolActivity.this,
                 "3CPresent_CheckProd_Cancel", "1_1", GiftPoolActivity.this, getPageParam(), "3CPresent_Page");
         finish();
     }
 
+    /**
+     * The presenter's answer to a failed gift change: logs "0_1" only and does not finish the page.
+     */
     @Override
-    public void trackBackPress() {
-        // Logs "0_1" only and does not finish the page itself.
+    public void hideLoadingView() {
         CartHelper.sendClickEvent(GiftPoolActivity.this,
                 "3CPresent_CheckProd_Cancel", "0_1", GiftPoolActivity.this, getPageParam(), "3CPresent_Page");
     }

@@ -33,7 +33,7 @@ class NotFreshTabClickListener implements View.OnClickListener {
                 activity.normalFragment.getCombineOrderPresenter().refreshMtaGuid();
             } else {
                 //没fragment 则新建fragment
-                activity.normalFragment = new CombineOrderFragement(0, ((CombineOrderPresenter2) activity.getPresenter()).reqType == 2, ((CombineOrderPresenter2) activity.getPresenter()).skuIds, ((CombineOrderPresenter2) activity.getPresenter()).normalSkuFare);
+                activity.normalFragment = new CombineOrderFragement(0, ((CombineOrderPresenter2) activity.getPresenter()).reqType == 2, ((CombineOrderPresenter2) activity.getPresenter()).skuIds, ((CombineOrderPresenter2) activity.getPresenter()).normalSkuFare, ((CombineOrderPresenter2) activity.getPresenter()).extParam);
                 activity.fragmentTransaction.add(R.id.content_layout, activity.normalFragment, "normal");
             }
             // The outgoing fragment is hidden before currentFragment is reassigned, so it still

@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.shopping.adapter.CombineOrderAdapter2;
-import com.weltetia.app.mall.shopping.presenter.CombineOrderPresenter2;
+import com.weltetia.app.mall.shopping.adapter.PopCombineOrderAdapter;
+import com.weltetia.app.mall.shopping.presenter.PopCombineOrderPresenter;
 import com.weltetia.app.mall.shopping.engine.entity.CartRecommend;
-import com.weltetia.app.mall.shopping.pricing.CartPriceCalc;
-import com.weltetia.app.mall.shopping.view.CombineOrderView2;
+import com.weltetia.app.mall.shopping.cart2.CartToolUtils;
+import com.weltetia.app.mall.shopping.view.CartRecommendView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -29,9 +29,9 @@ import java.util.ArrayList;
 
 /**
  * Screen listing recommended items for combining an order; the presenter drives every view change
- * through the CombineOrderView2 methods below.
+ * through the CartRecommendView methods below.
  */
-public class PopCombineOrderActivity extends MvpBaseActivity implements CombineOrderView2 {
+public class PopCombineOrderActivity extends MvpBaseActivity implements CartRecommendView {
 
 	ImageView titleBack;
 	
@@ -49,7 +49,7 @@ public class PopCombineOrderActivity extends MvpBaseActivity implements CombineO
 	
 	RelativeLayout content;
 	
-	CombineOrderAdapter2 combineOrderAdapter = null;
+	PopCombineOrderAdapter combineOrderAdapter = null;
 	
 	LinearLayout networkTipContent;
 	
@@ -81,7 +81,7 @@ public class PopCombineOrderActivity extends MvpBaseActivity implements CombineO
 	
 	private LinearLayout loadingLayout;
 
-	AbsListView.OnScrollListener scrollListener = new CombineOrderScrollListener(this);
+	AbsListView.OnScrollListener scrollListener = new PopCombineOrderScrollListener(this);
 	
 	@Override
 	protected BasePresenter createPresenter() {
@@ -92,9 +92,9 @@ public class PopCombineOrderActivity extends MvpBaseActivity implements CombineO
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setPageId("ShopcartOrderFree_POP");
-		(( CombineOrderPresenter2 )getPresenter()).attachUI(this);
+		(( PopCombineOrderPresenter )getPresenter()).attachUI(this);
 		initView();
-		(( CombineOrderPresenter2 )getPresenter()).handleIntent( getIntent() );
+		(( PopCombineOrderPresenter )getPresenter()).parseIntent( getIntent() );
 		bindListeners();
 	}
 	
@@ -141,8 +141,8 @@ public class PopCombineOrderActivity extends MvpBaseActivity implements CombineO
 	
 	public void bindListeners() {
 		setTitleBack(titleBack);
-		noDataTipButton.setOnClickListener( new RebackButtonListener( this ) );
-		rebackLayout.setOnClickListener( new RebackLayoutListener( this ) );
+		noDataTipButton.setOnClickListener( new PopCombineOrderRebackListener( this ) );
+		rebackLayout.setOnClickListener( new PopCombineOrderCloseListener( this ) );
 		listView.setOnScrollListener(scrollListener);
 	}
 
@@ -160,20 +160,20 @@ public class PopCombineOrderActivity extends MvpBaseActivity implements CombineO
 	 * Protected so a subclass can supply a different presenter; createPresenter always goes
 	 * through this method.
 	 */
-	protected CombineOrderPresenter2 createOrderPresenter() {
-		return new CombineOrderPresenter2();
+	protected PopCombineOrderPresenter createOrderPresenter() {
+		return new PopCombineOrderPresenter();
 	}
 
 	@Override
-	public void showCartRecommends( ArrayList<CartRecommend> list ) {
+	public void showRecommend( ArrayList<CartRecommend> list ) {
 		// Each call builds a new adapter over the given list, replacing any earlier one; the from
 		// and to mapping arrays are empty.
-		combineOrderAdapter = new CombineOrderAdapter2( this , list , R.layout.pop_combine_order_item , new String[]{} , new int[]{} );
+		combineOrderAdapter = new PopCombineOrderAdapter( this , list , R.layout.pop_combine_order_item , new String[]{} , new int[]{} );
 		listView.setAdapter( combineOrderAdapter );
 	}
 
 	@Override
-	public void setLayoutVisibility( int floorLayoutVisibility , int listViewVisibility , int noDateViewVisibility , int networkErrorViewVisibility ) {
+	public void showCountInfo( int floorLayoutVisibility , int listViewVisibility , int noDateViewVisibility , int networkErrorViewVisibility ) {
 		floorLayout.setVisibility( floorLayoutVisibility );
 		listView.setVisibility( listViewVisibility );
 		noDataTipContent.setVisibility( noDateViewVisibility );
@@ -181,7 +181,7 @@ public class PopCombineOrderActivity extends MvpBaseActivity implements CombineO
 	}
 	
 	@Override
-	public void setOrderCount(int mCount) {
+	public void setProgressVisibility(int mCount) {
 		// A count of zero or less shows the plain title; otherwise the count is formatted into the
 		// header, for example 3 becomes "3".
 		if (mCount<=0) {
@@ -197,25 +197,25 @@ public class PopCombineOrderActivity extends MvpBaseActivity implements CombineO
     }
 
 	@Override
-	public void showCenterToast(byte type , String content , int time) {
+	public void showMessage(byte type , String content , int time) {
 		ToastUtils.showToastInCenter(getThisActivity(), type, content, time);
 	}
 
 	@Override
-	public void setLoadingVisibility(int pop_combine_order_loading_layout) {
+	public void setHeaderVisibility(int pop_combine_order_loading_layout) {
 		loadingLayout.setVisibility( pop_combine_order_loading_layout );
 	}
 
 	@Override
-	public void setFloorVisibility(int floorLayoutVisibility) {
+	public void setFooterVisibility(int floorLayoutVisibility) {
 		floorLayout.setVisibility(floorLayoutVisibility);
 	}
 
 	/**
-	 * Valid only after showCartRecommends has created the adapter, which is null until then.
+	 * Valid only after showRecommend has created the adapter, which is null until then.
 	 */
 	@Override
-	public void refreshAdapter() {
+	public void hideLoading() {
 		combineOrderAdapter.notifyDataSetChanged();
 	}
 
@@ -225,7 +225,7 @@ public class PopCombineOrderActivity extends MvpBaseActivity implements CombineO
 	}
 
 	@Override
-	public void setProgressVisible(boolean value) {
+	public void setSubmitEnabled(boolean value) {
 		// The parent checks make repeated show or hide calls no-ops; adding a view that already
 		// has a parent would throw IllegalStateException.
 		if( value && progressBar.getParent() == null ){
@@ -243,7 +243,7 @@ public class PopCombineOrderActivity extends MvpBaseActivity implements CombineO
     	if (Log.D) {
 			Log.d( "PopCombineOrderActivity" , " -->>CombineOrderActivity  onActivityResult ");
     	}
-		(( CombineOrderPresenter2 )getPresenter()).refreshData( this , content );
+		(( PopCombineOrderPresenter )getPresenter()).requestVenderPrice( getHttpGroupWithNPSGroup() , this , content );
     }
 
 	@Override
@@ -251,16 +251,23 @@ public class PopCombineOrderActivity extends MvpBaseActivity implements CombineO
 		return false;
 	}
 	
+	/**
+	 * The presenter hands the total and the balance as formatted prices.
+	 */
 	@Override
+	public void showPrice(String total, String balance) {
+		showFloorPrices(Double.parseDouble(total), Double.parseDouble(balance));
+	}
+
 	public void showFloorPrices(double total, double max) {
 		// A positive max shows both floor lines and hides the return-to-cart layout; zero or
 		// negative max shows the alternate texts and the return layout instead.
 		if( max > 0 ){
-			floorText1.setText( getResources().getString( R.string.pop_combine_order_floor1 , CartPriceCalc.formatPrice( total ) ) );
-			floorText2.setText( getResources().getString( R.string.combine_order_floor2 , CartPriceCalc.formatPrice( max ) ) );
+			floorText1.setText( getResources().getString( R.string.pop_combine_order_floor1 , CartToolUtils.formatPrice( total ) ) );
+			floorText2.setText( getResources().getString( R.string.combine_order_floor2 , CartToolUtils.formatPrice( max ) ) );
 			rebackLayout.setVisibility( View.GONE );
 		} else {
-			floorText1.setText( getResources().getString( R.string.pop_combine_order_floor11 , CartPriceCalc.formatPrice( total ) ) );
+			floorText1.setText( getResources().getString( R.string.pop_combine_order_floor11 , CartToolUtils.formatPrice( total ) ) );
 			floorText2.setText( getResources().getString( R.string.combine_order_floor22 ) );
 			rebackLayout.setVisibility( View.VISIBLE );
 		}

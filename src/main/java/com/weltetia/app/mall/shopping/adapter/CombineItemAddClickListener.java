@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltetia.app.mall.shopping.ShoppingCartUtil;
-import com.weltetia.app.mall.shopping.model.entity.RecommendItem2;
+import com.weltetia.app.mall.shopping.engine.entity.CartRecommend;
 import com.weltetia.app.mall.shopping.model.state.ShopCartState;
 
 /**
@@ -13,11 +13,11 @@ import com.weltetia.app.mall.shopping.model.state.ShopCartState;
  */
 final class CombineItemAddClickListener implements View.OnClickListener
 {
-	final RecommendItem2 product;
-	final CombineOrderAdapter.ItemHolder holder;
+	final CartRecommend product;
+	final CombineOrderAdapter.CombineOrderViewHolder holder;
 	final int val$position;
 
-	CombineItemAddClickListener(final CombineOrderAdapter.ItemHolder holder, RecommendItem2 product, int val$position)
+	CombineItemAddClickListener(final CombineOrderAdapter.CombineOrderViewHolder holder, CartRecommend product, int val$position)
 	{
 		this.holder = holder;
 		this.product = product;
@@ -27,17 +27,17 @@ final class CombineItemAddClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Only an empty id is rejected here; a null id passes. This path has no 800 ms debounce,
-		// so every tap reaches selectWare.
-		if (product != null && !TextUtils.equals(product.getWareId(), "")) 
+		// so every tap reaches addToCart.
+		if (product != null && !TextUtils.equals(product.wareId, "")) 
 		{
 			// Set before the add is issued, so it holds this id whatever the add's outcome.
-			ShopCartState.getInstance().lastAddedWareId = product.getWareId();
-			ShoppingCartUtil.sendMta(holder.adapter.myActivity.getThisActivity(), "Shopcart_OrderFreeSkuIn", 
-			product.getWareId() + "_" + val$position,
+			ShopCartState.getInstance().lastAddedWareId = product.wareId;
+			ShoppingCartUtil.sendMtaEventWithPage(holder.adapter.myActivity.getThisActivity(), "Shopcart_OrderFreeSkuIn", 
+			product.wareId + "_" + val$position,
 			holder.adapter.myActivity.getThisActivity(),
 			"",
 			"ShopcartOrderFree_ZY");
-		    holder.adapter.selectWare(product.getWareId());
+		    holder.adapter.addToCart(product.wareId, product.sourceValue);
 		}
 	}
 }

@@ -7,12 +7,12 @@ import android.view.View;
  */
 final class CombineItemButtonClickListener implements View.OnClickListener
 {
-	final CombineOrderAdapter.ItemHolder holder;
-	CombineItemButtonClickListener(final CombineOrderAdapter.ItemHolder holder)
+	final CombineOrderAdapter.CombineOrderViewHolder holder;
+	CombineItemButtonClickListener(final CombineOrderAdapter.CombineOrderViewHolder holder)
 	{
 		this.holder = holder;
 	}
 	public void onClick(View v) {
-		holder.addButton.performClick();
+		holder.cartButton.performClick();
 	}
 }

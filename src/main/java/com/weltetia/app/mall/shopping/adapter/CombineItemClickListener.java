@@ -3,7 +3,7 @@ package com.weltetia.app.mall.shopping.adapter;
 import android.view.View;
 
 import com.weltetia.app.mall.shopping.ShoppingCartUtil;
-import com.weltetia.app.mall.shopping.model.entity.RecommendItem2;
+import com.weltetia.app.mall.shopping.engine.entity.CartRecommend;
 
 /**
  * Opens the product page for a tapped row after sending a tracking event whose value is
@@ -11,11 +11,11 @@ import com.weltetia.app.mall.shopping.model.entity.RecommendItem2;
  */
 final class CombineItemClickListener implements View.OnClickListener
 {
-	final RecommendItem2 product;
-	final CombineOrderAdapter.ItemHolder holder;
+	final CartRecommend product;
+	final CombineOrderAdapter.CombineOrderViewHolder holder;
 	final int val$position;
 
-	CombineItemClickListener(final CombineOrderAdapter.ItemHolder holder, RecommendItem2 product, int val$position)
+	CombineItemClickListener(final CombineOrderAdapter.CombineOrderViewHolder holder, CartRecommend product, int val$position)
 	{
 		this.holder = holder;
 		this.product = product;
@@ -28,12 +28,12 @@ final class CombineItemClickListener implements View.OnClickListener
 		// 800 ms window.
 		if (!holder.adapter.isRepeatClick() && product != null)
 		{
-			ShoppingCartUtil.sendMta(holder.adapter.myActivity.getThisActivity(), "Shopcart_OrderFreeSku", 
-					product.getWareId() + "_" + val$position,
+			ShoppingCartUtil.sendMtaEventWithPage(holder.adapter.myActivity.getThisActivity(), "Shopcart_OrderFreeSku", 
+					product.wareId + "_" + val$position,
 					holder.adapter.myActivity.getThisActivity(),
 					"",
 					"ShopcartOrderFree_ZY");
-			holder.adapter.openProductDetail(product);
+			holder.adapter.jumpToProduct(product);
 		}
 	}
 }

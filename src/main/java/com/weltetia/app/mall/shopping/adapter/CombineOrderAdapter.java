@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.shopping.CartHelper;
-import com.weltetia.app.mall.shopping.helper.CartAddHelper;
+import com.weltetia.app.mall.shopping.cart.CombineOrderInteractor;
 import com.weltetia.app.mall.shopping.engine.cartengine.CartEngine;
 import com.weltetia.app.mall.shopping.engine.entity.CartFreshBundle;
 import com.weltetia.app.mall.shopping.engine.entity.CartRecommend;
@@ -38,7 +38,7 @@ public class CombineOrderAdapter extends RecyclerView.Adapter {
     int from; //页面来源
     protected IMyActivity myActivity;
     protected long lastClickTime = 0;
-    private CartAddHelper cartHelper;
+    private CombineOrderInteractor cartHelper;
     /**
      * The 3dp corner radius is converted to pixels once, when the adapter is created.
      */
@@ -101,7 +101,7 @@ public class CombineOrderAdapter extends RecyclerView.Adapter {
     public void addToCart(final String skuId, final String sourceValue) {
         SourceEntity sourceEntity = new SourceEntity("shoppingCart_product", "");
         // Always adds a quantity of 1.
-        cartHelper.addCart(myActivity, skuId, 1, sourceValue, sourceEntity, sourceType);
+        cartHelper.addSingleProductToCart(myActivity, skuId, 1, sourceValue, sourceEntity, sourceType);
     }
 
 
@@ -109,7 +109,7 @@ public class CombineOrderAdapter extends RecyclerView.Adapter {
     public CombineOrderAdapter(IMyActivity baseActivity, List<?> items, int sourceType) {
         this.items = items;
         this.myActivity = baseActivity;
-        cartHelper = new CartAddHelper();
+        cartHelper = new CombineOrderInteractor();
         this.sourceType = sourceType;
     }
 
@@ -175,6 +175,7 @@ public class CombineOrderAdapter extends RecyclerView.Adapter {
 
 
     class CombineOrderViewHolder extends RecyclerView.ViewHolder {
+        final CombineOrderAdapter adapter = CombineOrderAdapter.this;
         public View divider;
         public TextView priceView, weightView;
         public ImageView imageView;
@@ -220,14 +221,14 @@ public class CombineOrderAdapter extends RecyclerView.Adapter {
                 } else {
                     bmp = BitmapFactory.decodeResource(myActivity.getThisActivity().getResources(), R.drawable.shopping_cart_label_jd_fresh);
                 }
-                nameView.setPrefixVisible(false);
-                nameView.setPrefixImage(bmp);
+                nameView.setNStock(false);
+                nameView.setPrefixBitmaps(bmp);
                 nameView.setText(bean.name);
             }else {
-                    nameView.setPrefixVisible(false);
+                    nameView.setNStock(false);
                     // A recycled holder may still carry a fresh prefix image from an earlier bind,
                     // so non-fresh rows clear it.
-                    nameView.clearPrefixImage();
+                    nameView.clearPrefixBitmaps();
 
                 nameView.setText(bean.name);
             }
@@ -237,9 +238,9 @@ public class CombineOrderAdapter extends RecyclerView.Adapter {
 
             // Listeners are rebuilt on every bind so they hold the bean now bound to this recycled
             // holder.
-            recommendLayout.setOnClickListener(new ContentClickListener(this, bean));
-            cartButtonLayout.setOnClickListener(new CartLayoutClickListener(this));
-            cartButton.setOnClickListener(new CartButtonClickListener(this,bean));
+            recommendLayout.setOnClickListener(new CombineItemClickListener(this, bean, pos));
+            cartButtonLayout.setOnClickListener(new CombineItemButtonClickListener(this));
+            cartButton.setOnClickListener(new CombineItemAddClickListener(this, bean, pos));
 
 
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.shopping.cart.PopCombineOrderInteractor;
-import com.weltetia.app.mall.shopping.model.entity.RecommendItem2;
+import com.weltetia.app.mall.shopping.engine.entity.CartRecommend;
 import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
@@ -55,7 +55,7 @@ public final class PopCombineOrderAdapter extends MySimpleAdapter
 			row = convertView;
 		}
     	
-		RecommendItem2 item = (RecommendItem2)getItem(position);
+		CartRecommend item = (CartRecommend)getItem(position);
 		// A null item leaves a recycled row showing whatever it was last bound to.
 		if(item != null) {
 			PopItemHolder itemHolder = (PopItemHolder)row.getTag();
@@ -78,17 +78,17 @@ public final class PopCombineOrderAdapter extends MySimpleAdapter
 		}
 	}
 	
-	protected final void openProductDetail(RecommendItem2 item){
+	protected final void openProductDetail(CartRecommend item){
 		SourceEntity source = new SourceEntity("shoppingCart_product", null);
 		// The ware id must parse as a long. A null, empty or non-numeric id throws
 		// NumberFormatException.
-		ProductNavigator.startProductDetail(this.myActivity.getThisActivity(), Long.valueOf(Long.parseLong(item.getWareId())), item.getName(), 0, source);
+		ProductNavigator.startProductDetail(this.myActivity.getThisActivity(), Long.valueOf(Long.parseLong(item.wareId)), item.name, 0, source);
 	}
 	
 	public final void selectWare(String wareId) {
 		SourceEntity source = new SourceEntity("shoppingCart_product", "");
 		// String concatenation turns a null id into the text "null". One unit is added.
-		controller.addSkuToCart(this.myActivity, ""+wareId, 1);
+		controller.addPopProductToCart(this.myActivity, ""+wareId, 1, "", source);
     }
 	
 	final class PopItemHolder 
@@ -115,7 +115,7 @@ public final class PopCombineOrderAdapter extends MySimpleAdapter
 			addLayout = (RelativeLayout)view.findViewById(R.id.btn_shop_cart_layout);
 		}
 		
-		final void bind(final RecommendItem2 product, final int position)
+		final void bind(final CartRecommend product, final int position)
 		{
 			// Only the last row hides the divider. It is set both ways because rows are recycled.
 			if (position < getCount() - 1) {
@@ -123,10 +123,10 @@ public final class PopCombineOrderAdapter extends MySimpleAdapter
 			} else {
 				divider.setVisibility(View.GONE);
 			}
-			JDImageUtils.displayImage(product.getImageUrl(), imageView, mDisplayImageOptions);
-			nameView.setText(product.getName());
+			JDImageUtils.displayImage(product.imageUrl, imageView, mDisplayImageOptions);
+			nameView.setText(product.name);
 			// A null or empty price shows as blank text rather than being formatted.
-			String price = TextUtils.isEmpty(product.getJdPrice()) ? "" : myActivity.getThisActivity().getString(R.string.pg_home_jdpirce, product.getJdPrice());
+			String price = TextUtils.isEmpty(product.jdPrice) ? "" : myActivity.getThisActivity().getString(R.string.pg_home_jdpirce, product.jdPrice);
 			priceView.setText(price);
 				
 			// Listeners are replaced on every bind so a recycled row acts on its current product

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.shopping.adapter;
 import android.view.View;
 
 import com.weltetia.app.mall.shopping.ShoppingCartUtil;
-import com.weltetia.app.mall.shopping.model.entity.RecommendItem2;
+import com.weltetia.app.mall.shopping.engine.entity.CartRecommend;
 
 /**
  * Opens the product page for a tapped row after sending a tracking event whose value is
@@ -11,11 +11,11 @@ import com.weltetia.app.mall.shopping.model.entity.RecommendItem2;
  */
 final class PopItemClickListener implements View.OnClickListener
 {
-	final RecommendItem2 product;
+	final CartRecommend product;
 	final PopCombineOrderAdapter.PopItemHolder holder;
 	final int val$position;
 
-	PopItemClickListener(PopCombineOrderAdapter.PopItemHolder holder, RecommendItem2 product, int val$position)
+	PopItemClickListener(PopCombineOrderAdapter.PopItemHolder holder, CartRecommend product, int val$position)
 	{
 		this.holder = holder;
 		this.product = product;
@@ -28,8 +28,8 @@ final class PopItemClickListener implements View.OnClickListener
 		// 800 ms window.
 		if (!holder.adapter.isRepeatClick() && product != null)
 		{
-			ShoppingCartUtil.sendMta(holder.adapter.myActivity.getThisActivity(), "Shopcart_OrderFreeSku_POP", 
-					product.getWareId() + "_" + val$position,
+			ShoppingCartUtil.sendMtaEventWithPage(holder.adapter.myActivity.getThisActivity(), "Shopcart_OrderFreeSku_POP", 
+					product.wareId + "_" + val$position,
 					holder.adapter.myActivity.getThisActivity(),
 					"",
 					"ShopcartOrderFree_POP");

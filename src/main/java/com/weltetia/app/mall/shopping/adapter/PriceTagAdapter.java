@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.shopping.model.entity.CartPromotionTag;
-import com.weltetia.app.mall.shopping.cart2.CombineOrderPresenter;
+import com.weltetia.app.mall.shopping.engine.entity.PriceTag;
+import com.weltetia.app.mall.shopping.presenter.CombineOrderPresenter;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -47,7 +47,7 @@ public final class PriceTagAdapter extends MySimpleAdapter {
 		// learns the measured widths of the first two tags.
 		priceTagView.getViewTreeObserver().addOnPreDrawListener(new PriceTagPreDrawListener(this, position, priceTagView));
 		
-		CartPromotionTag item = (CartPromotionTag)getItem(position);
+		PriceTag item = (PriceTag)getItem(position);
 		if(item != null) {
 			PriceTagHolder vh = (PriceTagHolder)row.getTag();
 			vh.bind(item, position);
@@ -62,7 +62,7 @@ public final class PriceTagAdapter extends MySimpleAdapter {
 			priceTagView = (TextView) view.findViewById(R.id.price_tag);
 		}
 
-		final void bind(final CartPromotionTag cartPromotionTag, final int position)
+		final void bind(final PriceTag priceTag, final int position)
 		{
 			Resources resources = PriceTagAdapter.this.myActivity.getThisActivity().getResources();
 			int combine_order_price_space_margin = resources.getDimensionPixelSize(R.dimen.combine_order_price_space_margin);
@@ -80,9 +80,8 @@ public final class PriceTagAdapter extends MySimpleAdapter {
 				priceTagView.setLayoutParams(lp);
 			}
 
-			priceTagView.setText(cartPromotionTag.getTagName());
-			// intValue() unboxes, so a null check type throws NullPointerException.
-			if (cartPromotionTag.getCheckType().intValue() == 1){
+			priceTagView.setText(priceTag.tagName);
+			if (priceTag.checkType == 1){
 				priceTagView.setBackgroundResource(R.drawable.button_selected_bg);
 				priceTagView.setTextColor(PriceTagAdapter.this.myActivity.getThisActivity().getResources().getColor(R.color.c_F15353));
 			} else {

@@ -170,7 +170,7 @@ public class ShopCartInteractor extends BaseInteractor {
     }
 
     public void showPromotion(BaseActivity baseActivity, CartPackSummary pack, CartSkuSummary sku, final CartPromotion promotion, ViewGroup parent) {
-        ShoppingCartRequests.requestJBeanBalance(baseActivity, parent, new JBeanBalanceCallback(this, pack, sku, promotion));
+        ShoppingCartRequests.requestBalanceBeans(baseActivity, parent, new JBeanBalanceCallback(this, pack, sku, promotion));
     }
 
 

@@ -117,7 +117,7 @@ public class CartChangeInfoDialog extends BottomDialog implements
 		if (!TextUtils.isEmpty(skuId)) {
 			// The result comes back through the CartStateView callbacks (setLoadingEnabled,
 			// showError, showEmptyView), which post their view work to the activity.
-			presenter.queryWareInfo(skuId, true, jdFlag);
+			presenter.queryProductInfo(skuId, true, jdFlag);
 			// Registered so that onDismiss detaches this view from the presenter.
 			setOnDismissListener(this);
 			closeImage.setOnClickListener(this);

@@ -20,7 +20,7 @@ class ConfirmClickListener implements View.OnClickListener {
 			// An empty or null skuId, or a missing presenter, makes the click a no-op.
 			if(!TextUtils.isEmpty(dialog.skuId)){
 				if (dialog.presenter != null) {
-					dialog.presenter.loadSkuInfo(dialog.skuId, true, dialog.jdFlag);
+					dialog.presenter.queryProductInfo(dialog.skuId, true, dialog.jdFlag);
 				}
 			}
 		}

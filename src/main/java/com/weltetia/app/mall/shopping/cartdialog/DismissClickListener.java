@@ -21,8 +21,8 @@ class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         owner.setGiftViewsVisibility(View.GONE);
-        if(owner.presenter.getCurrentOption()!=null) {
-            owner.presenter.getCurrentOption().isSelect = false;
+        if(owner.presenter.getGiftPacking()!=null) {
+            owner.presenter.getGiftPacking().isSelect = false;
         }
         owner.refreshFooterText();
     }

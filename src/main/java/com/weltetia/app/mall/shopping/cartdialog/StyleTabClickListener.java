@@ -48,17 +48,17 @@ class StyleTabClickListener implements View.OnClickListener {
 			dialog.selectedViews[tag.position] = tv;
 			tag.status = 1;
 			// The list is only overwritten in place; it never grows here.
-			if (position < dialog.presenter.getSelectedOptions().size()) {
-				dialog.presenter.getSelectedOptions().set(position, tag);
+			if (position < dialog.presenter.getSelectedItems().size()) {
+				dialog.presenter.getSelectedItems().set(position, tag);
 			}
 
 			boolean showLoading = false;
-			// resetsSku clears skuId and shows loading. Otherwise a sku is loaded only when the
+			// A flagged option clears skuId and shows loading. Otherwise a sku is loaded only when the
 			// current choices resolve to a non-empty id.
-			if (tag.resetsSku) {
+			if (tag.flagged) {
 				// remove selection
 				dialog.skuId = "";
-				dialog.removeSelection(tag, styles);
+				dialog.clearSelection(tag, styles);
 				showLoading = true;
 			} else {
 				String curSkuId = dialog.getCommonSelection();
@@ -67,12 +67,12 @@ class StyleTabClickListener implements View.OnClickListener {
 				}
 				if (!TextUtils.isEmpty(curSkuId)) {
 					dialog.skuId = curSkuId;
-					dialog.presenter.loadSkuInfo(curSkuId, false, dialog.jdFlag);
+					dialog.presenter.queryProductInfo(curSkuId, false, dialog.jdFlag);
 				}
 			}
 
 			// Runs on both paths.
-			dialog.updateSelection(tag, styles, showLoading);
+			dialog.refreshDashStates(tag, styles, showLoading);
 		}
 	}
 }

@@ -556,6 +556,21 @@ public class CombineOrderPresenter extends BasePresenter {
     }
 
     /**
+     * For a page brought back to the front: its price-tag header shows again when tags were loaded.
+     */
+    public void refreshHeader() {
+        ((CartView) getUI()).setHeaderVisibility(priceTags.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The default tag is reported once while a page is shown; a page brought back to the front may
+     * report it again.
+     */
+    public void refreshMtaGuid() {
+        tagReported = false;
+    }
+
+    /**
      * The next query counts as the first again. It sends the balance and reloads the price tags.
      */
     public void resetCount() {

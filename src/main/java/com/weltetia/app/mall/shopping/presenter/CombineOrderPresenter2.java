@@ -10,6 +10,8 @@ import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.entity.cart.CartCombineOderExtParam;
+import com.weltetia.common.entity.cart.CartResponseInfo;
 import com.weltetia.common.entity.cart.CartShopFareInfo;
 import com.weltetia.corelib.utils.Log;
 
@@ -30,6 +32,8 @@ public class CombineOrderPresenter2 extends BasePresenter {
 	public JSONArray freshSkuIds;
 	public String tabUrl = "";
 	public int reqType = 0; // 0:普通　1:生鲜　2:普通+生鲜
+	public CartCombineOderExtParam extParam;
+	private CartResponseInfo cartInfo;
 	private boolean tabInitialized = false;
 	private boolean exposeReported = false;
 	
@@ -102,6 +106,7 @@ public class CombineOrderPresenter2 extends BasePresenter {
 			}
 			freshSkuFare = data.getParcelable("freshSku");
 			normalSkuFare = data.getParcelable("normalSku");
+			extParam = data.getParcelable("cartCombineOderExtParam");
 		}
 		String param;
 		// Page parameter for the event: reqType 0 gives "2", reqType 1 gives "1", any other value
@@ -175,5 +180,16 @@ public class CombineOrderPresenter2 extends BasePresenter {
 			ShoppingCartUtil.sendMtaEventWithPage((BaseActivity) getUI(), "Shopcart_OrderFree_Plus_Expo", param, getUI(), "", "ShopcartOrderFree_ZY");
 			exposeReported = true;
 		}
+	}
+
+	/**
+	 * The cart as the combine-order page last synced it (handed back to settlement on finish).
+	 */
+	public void updateCartResponse(CartResponseInfo info) {
+		cartInfo = info;
+	}
+
+	public CartResponseInfo getCartInfo() {
+		return cartInfo;
 	}
 }

@@ -47,8 +47,8 @@ import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.jdsdk.utils.cache.GlobalImageCache;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.weltetia.app.util.image.assist.JDFailReason;
+import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -303,7 +303,6 @@ public class ImageActivity extends MyActivity {
         });
     }
 
-    @Override
     public Map<String, String> getParams_2() {
         return null;
     }
@@ -436,7 +435,7 @@ public class ImageActivity extends MyActivity {
                     }
                     // This only reads from the cache and never goes to the network. The resulting
                     // bitmap is then registered in the LRU cache under this fragment's digest.
-                    JDImageUtils.displayImageOnlyCache(url, mImageView, options, new SimpleImageLoadingListener() {
+                    JDImageUtils.displayImageOnlyCache(url, mImageView, options, new JDSimpleImageLoadingListener() {
 
                         public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                             if (bitmap != null) {
@@ -605,7 +604,7 @@ public class ImageActivity extends MyActivity {
                 options.bitmapConfig(Bitmap.Config.ARGB_8888);
             }
 
-            JDImageUtils.displayImage(url2, mImageView, options, new SimpleImageLoadingListener() {
+            JDImageUtils.displayImage(url2, mImageView, options, new JDSimpleImageLoadingListener() {
                 public void onLoadingStarted(String imageUri, View view) {
                     // A start callback without a URI is treated as a failure.
                     if(imageUri == null ){
@@ -613,7 +612,7 @@ public class ImageActivity extends MyActivity {
                     }
                 }
 
-                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
                     switchState(true,true, true);
                 }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.settlement.ClearEditTextListener;
+import com.weltetia.app.mall.settlement.InputChangeListener;
 
 /**
  * desc : 带删除文本功能的EditText
@@ -21,7 +21,7 @@ public class JDClearEditText extends EditText implements TextWatcher,
 
 	private Drawable clearIcon; // 删除按钮的引用
 	private boolean focused; // 控件是否有焦点
-	private ClearEditTextListener changeListener; // 焦点与内容变化的回调
+	private InputChangeListener changeListener; // 焦点与内容变化的回调
 
 	public JDClearEditText(Context context) {
 		this(context, null);

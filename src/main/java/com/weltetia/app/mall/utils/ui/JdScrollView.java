@@ -17,6 +17,12 @@ public class JdScrollView extends ScrollView {
 	 */
 	private OnScrollChangedListener scrollListener;
 
+	private ScrollListener onScrollListener;
+
+	public void setOnScrollListener(ScrollListener listener) {
+		this.onScrollListener = listener;
+	}
+
 	public JdScrollView(Context context) {
 		super(context);
 	}
@@ -37,6 +43,9 @@ public class JdScrollView extends ScrollView {
 		if (scrollListener != null) {
 			scrollListener.onScrollChanged(l, t, oldl, oldt);
 		}
+		if (onScrollListener != null) {
+			onScrollListener.onScrolled(t);
+		}
 	}
 
 	/**
@@ -44,5 +53,12 @@ public class JdScrollView extends ScrollView {
 	 */
 	public interface OnScrollChangedListener {
 		public void onScrollChanged(int l, int t, int oldl, int oldt);
+	}
+
+	/**
+	 * 只关心纵向滚动位置
+	 */
+	public interface ScrollListener {
+		public void onScrolled(int currentY);
 	}
 }

@@ -1,6 +1,7 @@
 package com.weltetia.common.babel.common.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -49,6 +50,11 @@ public class DensityUtils {
         return DPIUtil.dip2px(dp);
     }
 
+    /** The context's own display density. */
+    public static int dip2px(Context context, float dp) {
+        return DPIUtil.dip2px(context, dp);
+    }
+
     public static int dp2px(float dp) {
         return dip2px(dp);
     }
@@ -81,6 +87,11 @@ public class DensityUtils {
 
     public static int scaleSize(float value) {
         return getScaledSize(value);
+    }
+
+    /** A length on a design of the given width, e.g. 1125 for the swipe pictures' tags. */
+    public static int scaleSize(float value, int designWidth) {
+        return designWidth > 0 ? (int) (value * getScreenWidth() / designWidth) : 0;
     }
 
     public static int scaledSize(float value) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.jd.framework.json.JDJSON;
-import com.weltetia.common.babelrn.util.BabelRNUtils;
+import com.weltetia.common.babelrn.utils.BabelRNUtils;
 import com.weltetia.common.babelrn.entity.BabelRNEntity;
 
 public class NavigationEntity implements Parcelable {

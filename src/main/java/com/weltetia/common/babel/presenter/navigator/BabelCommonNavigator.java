@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.weltetia.common.NavigatorConstants;
+import com.weltetia.common.widget.JDWebView;
 import com.weltetia.common.R;
 import com.weltetia.common.babel.common.utils.BabelAccessibilityUtils;
 import com.weltetia.common.babel.model.entity.BabelHeadEntity;
@@ -146,16 +146,16 @@ public class BabelCommonNavigator extends FrameLayout {
 								 int searchBoxStyle, SearchBoxConfig searchBoxConfig, SearchBoxConfig searchBoxConfigEnd) {
 		// Clamp first, so scrollY at or above the maximum takes the fully opaque branch below;
 		// only values under it fade.
-		if (scrollY > NavigatorConstants.MAX_SCROLL_HEIGHT_ALPHA) {
-			scrollY = NavigatorConstants.MAX_SCROLL_HEIGHT_ALPHA;
+		if (scrollY > JDWebView.MAX_SCROLL_HEIGHT_ALPHA) {
+			scrollY = JDWebView.MAX_SCROLL_HEIGHT_ALPHA;
 		}
-		if (scrollY < NavigatorConstants.MAX_SCROLL_HEIGHT_ALPHA) {
+		if (scrollY < JDWebView.MAX_SCROLL_HEIGHT_ALPHA) {
 			if (scrollY < 0) {
 				scrollY = 0;
 			}
 			// The 1f forces float division. If the maximum were 200, scrollY 50 gives alpha 0.25;
 			// integer division would give 0.
-			float alpha = 1f / NavigatorConstants.MAX_SCROLL_HEIGHT_ALPHA * scrollY;
+			float alpha = 1f / JDWebView.MAX_SCROLL_HEIGHT_ALPHA * scrollY;
 			if(mNavigatorHolder!=null){
 				mNavigatorHolder.setBackgroundAlpha(alpha);
 				// With styleFlag 1, icons stay fully opaque at every scroll position; only the

@@ -261,7 +261,7 @@ public class BabelActivity extends MvpBaseActivity implements BabelHomeView, OnX
   /**
    * 底部导航点击埋点上报
    */
-  private void sendBottomNavStat(BabelJumpEntity entity) {
+  void sendBottomNavStat(BabelJumpEntity entity) {
     try {
       String srv = "";
       if (entity != null) {

@@ -20,9 +20,9 @@ import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.BabelHeadEntity;
 import com.weltetia.common.babel.presenter.navigator.BabelCommonNavigator;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.messagecenter.view.MessageRedObserver;
-import com.weltetia.common.messagecenter.view.NewMessagRedManager;
-import com.weltetia.common.messagecenter.view.NewMessageRedInfo;
+import com.weltetia.common.message.PersonalMessageObserver;
+import com.weltetia.common.message.PersonalMessageManager;
+import com.weltetia.common.message.PersonalMessageChannel;
 import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Navigation bar for a babel activity page. It is configured from a BabelHeadEntity and observes
  * message red-dot updates.
  */
-public class BabelHead extends BabelCommonNavigator implements MessageRedObserver {
+public class BabelHead extends BabelCommonNavigator implements PersonalMessageObserver {
     private final String TAG= BabelHead.class.getSimpleName();
     BaseActivity thisActivity;
     BabelHeadEntity headEntity;
@@ -93,11 +93,11 @@ public class BabelHead extends BabelCommonNavigator implements MessageRedObserve
         if(!followShown){
              // onPause deregisters under the same followShown check, so both ends are skipped
              // together.
-             NewMessagRedManager.getInstance(LoginUserBase.getLoginUserName()).registPersonalMessageObserver(this);
+             PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName()).registPersonalMessageObserver(this);
         }
         //只有登录状态下才去刷新状态
         if(LoginUserBase.hasLogin() && !followShown){
-            NewMessagRedManager.getInstance(LoginUserBase.getLoginUserName()).requestMessage(thisActivity.getHttpGroupWithNPSGroup());
+            PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName()).requestPersonalMessage(thisActivity.getHttpGroupWithNPSGroup());
         }
         // Replays the last scroll offset so the status bar tint matches where the page is
         // scrolled. Otherwise dark status bar icons are turned off.
@@ -111,7 +111,7 @@ public class BabelHead extends BabelCommonNavigator implements MessageRedObserve
     public void onPause(){
         //关注用户时，不请求消息。
         if(!followShown) {
-            NewMessagRedManager.getInstance(LoginUserBase.getLoginUserName()).deregisterPersonalMessageObserver(this);
+            PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName()).deregisterPersonalMessageObserver(this);
         }
         // Turns dark status bar icons off so they do not stay on after leaving this page.
         setLightStatusBar(thisActivity,false);
@@ -164,7 +164,7 @@ public class BabelHead extends BabelCommonNavigator implements MessageRedObserve
 
             //只有登录状态下才去刷新状态，关注用户时不请求消息
             if(LoginUserBase.hasLogin()&&!followShown){
-                NewMessagRedManager.getInstance(LoginUserBase.getLoginUserName()).requestMessage(thisActivity.getHttpGroupWithNPSGroup());
+                PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName()).requestPersonalMessage(thisActivity.getHttpGroupWithNPSGroup());
             }
             refreshCart();
 
@@ -382,7 +382,7 @@ public class BabelHead extends BabelCommonNavigator implements MessageRedObserve
     }
 
     @Override
-    public void onMessageRedReceived(Map<String, NewMessageRedInfo> messageRed) {
+    public void onPersonalMessageReceived(Map<String, PersonalMessageChannel> messageRed) {
         // The view update is posted through the activity rather than run inside the callback.
         thisActivity.post(new HeadRedPointUpdater(this, messageRed));
     }

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltetia.app.mall.utils.ColorValidator;
+import com.weltetia.app.mall.utils.ColorUtils;
 import com.weltetia.common.babel.engine.BabelEngine;
 import com.weltetia.common.babel.common.utils.view.SizeChangeNotifyFrameLayout;
 import com.weltetia.common.babel.model.entity.FloorEntity;
@@ -97,7 +97,7 @@ public class BabelModuleLayout extends SizeChangeNotifyFrameLayout{
         refreshLayout.setLoadingLayouts(loadingLayouts);
         // The cast relies on BabelPullToRefreshHandler returning a BabelLoadingView for
         // PULL_FROM_START.
-        loadingView = (BabelLoadingView) loadingLayouts.createLoadingLayout(
+        loadingView = (BabelLoadingView) loadingLayouts.createLoadingView(
                 getContext(),
                 SimpleVerticalPullToRefreshBase.Mode.PULL_FROM_START);
         loadingView.setLoadingCallback(new LoadingStateListener(this));
@@ -154,7 +154,7 @@ public class BabelModuleLayout extends SizeChangeNotifyFrameLayout{
             try {
                 // An empty or invalid color keeps the current background, which starts as white.
                 // The catch covers parseColor rejecting a string.
-                if (!TextUtils.isEmpty(color) && ColorValidator.isValidColor(color)) {
+                if (!TextUtils.isEmpty(color) && ColorUtils.isValidColor(color)) {
                     refreshLayout.setBackgroundColor(Color.parseColor(color));
                 }
             } catch (Exception e) {

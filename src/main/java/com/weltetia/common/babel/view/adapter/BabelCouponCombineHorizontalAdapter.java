@@ -63,7 +63,7 @@ public class BabelCouponCombineHorizontalAdapter extends HeaderFooterRecyclerAda
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentItemViewHolder(ViewGroup viewGroup, int viewType) {
         // Until update has supplied a floor entity, items get zero width and height. picWidth and
         // picHeight are used directly as pixels.
         int widthPx = 0;
@@ -90,7 +90,7 @@ public class BabelCouponCombineHorizontalAdapter extends HeaderFooterRecyclerAda
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (mDatas != null) {
             CouponViewHolder viewHolder = (CouponViewHolder)holder;
             final CouponEntity entity = mDatas.get(position);

@@ -39,13 +39,13 @@ public class BabelCouponFreeHorizontalAdapter extends HeaderFooterRecyclerAdapte
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentItemViewHolder(ViewGroup viewGroup, int viewType) {
         BaseViewHolder holder = new BaseViewHolder(new BabelCouponFreeHorizontalItemView(mContext));
         return holder;
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder viewHolder = (BaseViewHolder)holder;
         if (mDatas != null) {
             CouponEntity couponEntity = mDatas.get(position);

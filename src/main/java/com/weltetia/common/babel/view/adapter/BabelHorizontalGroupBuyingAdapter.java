@@ -26,7 +26,7 @@ public class BabelHorizontalGroupBuyingAdapter extends HeaderFooterRecyclerAdapt
     private String expoSrv;
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentItemViewHolder(ViewGroup viewGroup, int viewType) {
         BaseViewHolder holder = null;
         ProductGroupBuyingBigView view = new ProductGroupBuyingBigView(viewGroup.getContext());
         view.initView("STYLE_HOROR");
@@ -36,7 +36,7 @@ public class BabelHorizontalGroupBuyingAdapter extends HeaderFooterRecyclerAdapt
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (mDatas != null) {
             BaseViewHolder viewHolder = (BaseViewHolder)holder;
             ProductEntity entity = mDatas.get(position);

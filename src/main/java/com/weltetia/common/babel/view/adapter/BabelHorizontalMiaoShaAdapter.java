@@ -48,13 +48,13 @@ public class BabelHorizontalMiaoShaAdapter extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentItemViewHolder(ViewGroup parent, int viewType) {
         View layoutView = mLayoutInflater.inflate(R.layout.babel_horizontal_miaosha_item, parent, false);
         return new ProductHorizontalViewHolder(mContext, layoutView);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (mDatas != null) {
             ProductEntity entity = mDatas.get(position);
             ProductHorizontalViewHolder viewHolder = (ProductHorizontalViewHolder) holder;

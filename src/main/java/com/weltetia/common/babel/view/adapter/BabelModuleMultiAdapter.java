@@ -482,7 +482,7 @@ public class BabelModuleMultiAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private boolean needsRelayout(Object entity) {
         // A BabelComponentEntity is judged by its extendEntity, not by itself.
-        Object extend = (entity instanceof BabelComponentEntity) ? ((BabelComponentEntity) entity).extendEntity : entity;
+        Object extend = (entity instanceof BabelComponentEntity) ? ((BabelComponentEntity) entity).data : entity;
 
         boolean relayout = extend instanceof BabelExtendEntity && (((BabelExtendEntity) extend).recalculationLayout() ||
                 (extend instanceof GoodsStuffEntity || extend instanceof DetailListTwoEntity));

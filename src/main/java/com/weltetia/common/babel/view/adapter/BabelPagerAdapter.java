@@ -16,7 +16,7 @@ import com.weltetia.common.babel.view.activity.BabelImmersiveRNFragment;
 import com.weltetia.common.babel.view.activity.BabelMFragment;
 import com.weltetia.common.babel.view.activity.BabelModuleFragment;
 import com.weltetia.common.babel.view.activity.EmptyFragment;
-import com.weltetia.common.babelrn.helper.BabelRNUtils;
+import com.weltetia.common.babelrn.utils.BabelRNUtils;
 import com.weltetia.common.babelrn.entity.BabelRNEntity;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class BabelPagerAdapter extends FragmentPagerAdapter {
              BabelRNEntity rnEntity = navigationEntity.getRNRntity();
              //如果是rn页面就创建,否则创建m页面
              if (rnEntity != null && (rnEntity.forceToShowRN()
-                     || BabelRNUtils.canLoadModule(rnEntity.jsBundleName, rnEntity.moduleName))) {
+                     || BabelRNUtils.isRnAvailable(rnEntity.jsBundleName, rnEntity.moduleName))) {
                  rnFragment = new BabelImmersiveRNFragment();
                  Bundle bundle = BabelBundleUtils.parseToBundle(navigationEntity.jump.params);
                  if (bundle == null) {

@@ -79,7 +79,7 @@ public class BabelHorizontalMiaoShaView extends MallFloor_PanicRecyclerView impl
         // With no wares, the list and footer are cleared at once and nothing is posted.
         if(floorEntity.waresList==null||floorEntity.waresList.isEmpty()){
             adapter.setData(new ArrayList<>(), 0);
-            adapter.setFooter(null);
+            adapter.setFooterView(null);
             setFooterVisible(false);
             adapter.notifyDataSetChanged();
             return;
@@ -110,10 +110,10 @@ public class BabelHorizontalMiaoShaView extends MallFloor_PanicRecyclerView impl
                 // The footer appears only when showMore is 1 and the jump has a non-empty
                 // description.
                 if (floorEntity.waresListConfig != null && floorEntity.waresListConfig.showMore == 1 && floorEntity.waresListConfig.jump != null && !TextUtils.isEmpty(floorEntity.waresListConfig.jump.getDes())){
-                    adapter.setFooter(footerView);
+                    adapter.setFooterView(footerView);
                     setFooterVisible(true);
                 }else {
-                    adapter.setFooter(null);
+                    adapter.setFooterView(null);
                     setFooterVisible(false);
                 }
                 adapter.notifyDataSetChanged();

@@ -106,10 +106,10 @@ public class BabelHorizontalRecyclerView extends MallFloor_PanicRecyclerView imp
                 // The footer appears only when showMore is 1 and the jump has a non-empty
                 // description.
                 if (floorEntity.waresListConfig != null && floorEntity.waresListConfig.showMore == 1 && floorEntity.waresListConfig.jump != null && !TextUtils.isEmpty(floorEntity.waresListConfig.jump.getDes())){
-                    adapter.setFooter(footerView);
+                    adapter.setFooterView(footerView);
                     setFooterVisible(true);
                 }else {
-                    adapter.setFooter(null);
+                    adapter.setFooterView(null);
                     setFooterVisible(false);
                 }
                 adapter.notifyDataSetChanged();

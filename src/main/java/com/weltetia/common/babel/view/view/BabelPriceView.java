@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.weltetia.common.babel.common.utils.BabelDisplayUtils;
+import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.price.PriceDrawer;
 import com.weltetia.common.babel.common.utils.price.PricePaintUtils;
 import com.weltetia.common.babel.common.utils.price.style.BabelLayoutType;
@@ -246,7 +246,7 @@ public class BabelPriceView extends View {
      * This converts dp to px, e.g. 10dp at density 2 gives 20px.
      */
     protected float getSpacingPx() {
-        return BabelDisplayUtils.dip2px(getContext(), spacing);
+        return DensityUtils.dip2px(getContext(), spacing);
     }
 
     public boolean hasPrimary() {

@@ -18,7 +18,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.utils.BabelDisplayUtils;
+import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.PicEntity;
 import com.weltetia.common.babel.model.entity.RlCfgEntity;
 import com.weltetia.common.babel.model.entity.personal.ProductData;
@@ -53,10 +53,10 @@ public class BabelRankProduct1Col extends RelativeLayout {
         if(getChildCount() > 0){
             removeAllViews();
         }
-        int padding = BabelDisplayUtils.dip2px(7);
-        int textMarginTop = BabelDisplayUtils.dip2px(10);
-        int priceMarginTop = BabelDisplayUtils.dip2px(3);
-		int paddingsmall = BabelDisplayUtils.dip2px(4);
+        int padding = DensityUtils.dip2px(7);
+        int textMarginTop = DensityUtils.dip2px(10);
+        int priceMarginTop = DensityUtils.dip2px(3);
+		int paddingsmall = DensityUtils.dip2px(4);
 
 		setPadding(0, 0, 0, 0);
 
@@ -67,7 +67,7 @@ public class BabelRankProduct1Col extends RelativeLayout {
 		productImage = new SimpleDraweeView(context);
 		// This formula is repeated in updateImageWidth, so the two must change together. Example:
 		// a 1080px screen at density 3 gives (1080-150)/3 - 2×12 = 286px square.
-		int width = (BabelDisplayUtils.getScreenWidth() - BabelDisplayUtils.dip2px(50)) / 3 - paddingsmall * 2;
+		int width = (DensityUtils.getScreenWidth() - DensityUtils.dip2px(50)) / 3 - paddingsmall * 2;
 
 		productImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		LayoutParams imageLayoutParams = new LayoutParams(width, width);
@@ -89,7 +89,7 @@ public class BabelRankProduct1Col extends RelativeLayout {
 
 		FrameLayout rankFrameLayout = new FrameLayout(context);
 		// The same 24dp params object is shared by the frame and its badge.
-		LayoutParams rankFrameLayoutParams = new LayoutParams(BabelDisplayUtils.dip2px(24),BabelDisplayUtils.dip2px(24));
+		LayoutParams rankFrameLayoutParams = new LayoutParams(DensityUtils.dip2px(24),DensityUtils.dip2px(24));
 		rankFrameLayout.setLayoutParams(rankFrameLayoutParams);
 
 		rankBadge = new SimpleDraweeView(context);
@@ -103,7 +103,7 @@ public class BabelRankProduct1Col extends RelativeLayout {
 		rankText.setLayoutParams(rankTextLayoutParams);
 		//居中
 		rankText.setGravity(Gravity.CENTER_HORIZONTAL);
-		rankText.setPadding(0, BabelDisplayUtils.dip2px(4), 0, 0);
+		rankText.setPadding(0, DensityUtils.dip2px(4), 0, 0);
 
 		rankFrameLayout.addView(rankText);
         FontsUtil.changeTextFont(rankText);
@@ -175,7 +175,7 @@ public class BabelRankProduct1Col extends RelativeLayout {
 
 	public void updateImageWidth() {
 		if (com.weltetia.common.babel.common.utils.ViewUtils.hasLayoutParams(productImage)) {
-			int width = (BabelDisplayUtils.getScreenWidth() - BabelDisplayUtils.dip2px(50)) / 3 - BabelDisplayUtils.dip2px(4) * 2;
+			int width = (DensityUtils.getScreenWidth() - DensityUtils.dip2px(50)) / 3 - DensityUtils.dip2px(4) * 2;
 			productImage.getLayoutParams().width = width;
 		}
 	}

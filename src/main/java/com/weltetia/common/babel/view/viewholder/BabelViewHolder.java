@@ -3,7 +3,7 @@ package com.weltetia.common.babel.view.viewholder;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.weltetia.common.babel.component.BabelComponentEntity;
+import com.weltetia.common.babel.engine.BabelComponentEntity;
 import com.weltetia.common.babel.component.BabelComponentView;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;

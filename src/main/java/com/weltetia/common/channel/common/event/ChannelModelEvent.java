@@ -15,7 +15,7 @@ public class ChannelModelEvent extends BaseEvent {
      * Carries a head state as payload; the base event gets a null message.
      */
     public ChannelModelEvent(String code,HeadState model) {
-        super(code, null);
+        super(code, (String) null);
         this.model=model;
     }
 

@@ -15,7 +15,7 @@ public final class ModelEvent extends BaseEvent {
     }
 
     public ModelEvent(String bizKey,HeadState model) {
-        super(bizKey, null);
+        super(bizKey, (String) null);
         this.model = model;
     }
 

@@ -19,7 +19,7 @@ import com.weltetia.common.sample.jshop.fragment.JShopProFragment;
 import com.weltetia.common.sample.jshop.fragment.JShopTopicWareFragment;
 import com.weltetia.common.sample.jshop.fragment.JshopProductListFrament;
 import com.weltetia.common.sample.jshop.home.JShopHomeEmbedFragment;
-import com.weltetia.common.sample.jshop.home.JShopHomeFragmentPageAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import com.weltetia.common.shop.JShopHomeIntentBean;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  * Pager with five fixed tabs: store home, all products, promotions, new arrivals and store
  * activity. Positions 0 to 4 must stay aligned across getCount, getItem and getPageTitle.
  */
-public class JShopHomeTabsAdapter extends JShopHomeFragmentPageAdapter {
+public class JShopHomeTabsAdapter extends FragmentStatePagerAdapter {
     private FragmentManager fm;
     private ShopHomeSession shopData;
     public Fragment currentFragment; // 当前页面fragment

@@ -22,7 +22,7 @@ final class FollowCountUpdater implements ValueAnimator.AnimatorUpdateListener {
 		// Non-Long values, such as the evaluator's null, are skipped and leave the text unchanged.
 		if (avalueanimator.getAnimatedValue() instanceof Long) {
 			long animatedVal = (Long) avalueanimator.getAnimatedValue();
-			headFragment.favCountText.setText(headFragment.formatFavCount(animatedVal ,formatType));
+			headFragment.favCountText.setText(headFragment.formatCount(animatedVal, formatType));
 		}
 
 	}

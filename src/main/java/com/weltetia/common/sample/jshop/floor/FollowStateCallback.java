@@ -20,7 +20,7 @@ final class FollowStateCallback implements ResultCallback {
 	@Override
 	public final void onResult(boolean result) {
 		
-		headFragment.homeContext.shopInfoBean.isFollowed = !headFragment.homeContext.shopInfoBean.isFollowed ;
+		headFragment.shopInfo.shopInfoBean.isFollowed = !headFragment.shopInfo.shopInfoBean.isFollowed ;
 
 		// The count update runs afterward and relies on isFollowed already being flipped here.
 		headFragment.post(new FollowUpdateRunnable(this));

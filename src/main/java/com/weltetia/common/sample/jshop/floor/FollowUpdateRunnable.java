@@ -18,20 +18,20 @@ final class FollowUpdateRunnable implements Runnable {
 	public final void run() {
 		
 		int follow;
-		if (callback.headFragment.homeContext.shopInfoBean.isFollowed) {
+		if (callback.headFragment.shopInfo.shopInfoBean.isFollowed) {
 			follow = 0;
-			callback.headFragment.homeContext.shopInfoBean.followCount++;
+			callback.headFragment.shopInfo.shopInfoBean.followCount++;
 
 		} else {
 			follow = 1;
-			callback.headFragment.homeContext.shopInfoBean.followCount--;
+			callback.headFragment.shopInfo.shopInfoBean.followCount--;
 
 		}
 		
 		// The bar is refreshed after the count changes, so it shows the new number.
-		callback.headFragment.refreshFollowStatusAndNumBar(true);
-		JDMtaUtils.sendCommonData(callback.headFragment.mContext, "Shopid_FollowBar", callback.headFragment.mShopId + "_" + follow, "",
-				callback.headFragment.getActivity(), callback.headFragment.homeContext.generateJDMtaPageParam(), "", "", "Shop_ShopMain",
-				callback.headFragment.mShopId);
+		callback.headFragment.updateFollowState(true);
+		JDMtaUtils.sendCommonData(callback.headFragment.mContext, "Shopid_FollowBar", callback.headFragment.shopId + "_" + follow, "",
+				callback.headFragment.getActivity(), callback.headFragment.shopInfo.generateJDMtaPageParam(), "", "", "Shop_ShopMain",
+				callback.headFragment.shopId);
 	}
 }

@@ -19,8 +19,8 @@ final class HeadFloorAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        JShopHeadFloorFragment.showFollowTextAnimation(fragment);
-        JShopHeadFloorFragment.showFollowHeartAnimation(fragment);
+        fragment.showFavTextRotate();
+        fragment.showFavHeartBounce();
     }
 
     @Override

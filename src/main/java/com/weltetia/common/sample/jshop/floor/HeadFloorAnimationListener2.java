@@ -23,7 +23,7 @@ final class HeadFloorAnimationListener2 implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 
-		headFragment.handleAnimationEnd() ;
+		headFragment.animateFavCount();
 
 	}
 }

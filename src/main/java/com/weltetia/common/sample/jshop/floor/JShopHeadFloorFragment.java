@@ -126,7 +126,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
         favHeartView.setAnimation(heartSlide);
         heartSlide.setDuration(500);
         heartSlide.startNow();
-        heartSlide.setAnimationListener(new FavHeartAnimationListener(this));
+        heartSlide.setAnimationListener(new HeadFloorAnimationListener(this));
     }
 
     final void showFavTextRotate() {
@@ -157,18 +157,18 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
         // The count slide starts 200 ms late and then runs for 500 ms.
         countSlide.setStartOffset(200);
         countSlide.startNow();
-        countSlide.setAnimationListener(new FavCountAnimationListener(this));
+        countSlide.setAnimationListener(new HeadFloorAnimationListener2(this));
     }
 
     final void animateFavCount() {
         int favCountOld = 0;
         // The count runs from 0 to followCount, cast to int.
         int favCountNew = (int) shopInfo.shopInfoBean.followCount;
-        ValueAnimator countAnimator = ValueAnimator.ofObject(new LongEvaluator(this), new Long(favCountOld), new Long(favCountNew));
+        ValueAnimator countAnimator = ValueAnimator.ofObject(new LongTypeEvaluator(this), new Long(favCountOld), new Long(favCountNew));
         countAnimator.setTarget(favCountText);
         countAnimator.setInterpolator(new LinearInterpolator());
         countAnimator.setDuration(400);
-        countAnimator.addUpdateListener(new FavCountUpdateListener(this, favCountNew));
+        countAnimator.addUpdateListener(new FollowCountUpdater(this, favCountNew));
         countAnimator.start();
     }
 
@@ -435,7 +435,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
         if (followHelper != null && !TextUtils.isEmpty(shopId)) {
             // Requests the opposite of the current followed flag. Nothing happens without a
             // MyActivity host or with an empty shopId.
-            followHelper.follow(favAndCountView, !shopInfo.shopInfoBean.isFollowed, shopId, new FollowResultCallback(this));
+            followHelper.follow(favAndCountView, !shopInfo.shopInfoBean.isFollowed, shopId, new FollowStateCallback(this));
         }
     }
 

@@ -2,7 +2,7 @@ package com.weltetia.common.sample.jshop.fragment;
 
 import android.text.TextUtils;
 
-import com.weltetia.common.model.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.weltetia.common.sample.jshop.Entity.JShopNewShopBean;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.model.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.weltetia.common.sample.jshop.Entity.JShopHomeShopInfoBean;
 import com.weltetia.common.sample.jshop.ui.JShopHomeTabItemView;
 

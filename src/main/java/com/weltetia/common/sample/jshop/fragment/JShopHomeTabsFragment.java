@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.model.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.weltetia.common.sample.jshop.Entity.JShopHomeShopInfoBean;
 import com.weltetia.common.sample.jshop.adapter.JShopHomeTabsAdapter;
 import com.weltetia.common.sample.jshop.ui.JShopHomeTabItemView;

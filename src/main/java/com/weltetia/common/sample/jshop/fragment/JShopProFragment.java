@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.model.smarttablayout.SmartTabLayout;
-import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItem;
-import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItemAdapter;
-import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.weltetia.common.sample.jshop.Entity.PromotionEntity;
 import com.weltetia.common.sample.jshop.Entity.SuitWareItem;
 import com.weltetia.common.sample.jshop.JShopPromotionActivity;

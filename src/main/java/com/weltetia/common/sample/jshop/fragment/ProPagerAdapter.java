@@ -4,8 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
-import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItemAdapter;
-import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 final class ProPagerAdapter extends FragmentPagerItemAdapter {
     final JShopProFragment fragment;

@@ -1,7 +1,7 @@
 package com.weltetia.common.sample.jshop.fragment;
 
 import com.weltetia.common.R;
-import com.weltetia.common.model.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 final class TabColorizerImpl implements SmartTabLayout.TabColorizer {
     final JShopProFragment fragment;

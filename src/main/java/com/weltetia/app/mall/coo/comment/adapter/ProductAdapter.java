@@ -58,6 +58,13 @@ public class ProductAdapter extends BaseAdapter {
 		}
 	}
 
+	/**
+	 * Records which list (load stage) the items belong to.
+	 */
+	public void setLoadStage(int loadStage) {
+		this.mType = loadStage;
+	}
+
 	public void setSelectedPosition(int selectedPosition) {
 		this.selectedPosition = selectedPosition;
 	}

@@ -19,6 +19,6 @@ final class ServiceProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EvaluateApi.getInstance().openServiceOrder(adapter.mActivity, service);
+        EvaluateApi.openServiceOrderDetail(adapter.mActivity, service);
     }
 }

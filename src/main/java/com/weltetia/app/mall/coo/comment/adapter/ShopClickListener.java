@@ -41,7 +41,7 @@ final class ShopClickListener implements View.OnClickListener {
             intent.putExtra("source", new SourceEntity("EvaluateCenter_GotoShop", storeId+""));
             DeepLinkJShopHomeHelper.gotoJShopHome(adapter.mActivity, intent.getExtras());
         } else {
-            EvaluateApi.getInstance().openServiceOrder(adapter.mActivity, service);
+            EvaluateApi.openServiceOrderDetail(adapter.mActivity, service);
         }
     }
 }

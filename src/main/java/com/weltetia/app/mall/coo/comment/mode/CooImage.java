@@ -2,7 +2,7 @@ package com.weltetia.app.mall.coo.comment.mode;
 
 import android.net.Uri;
 
-import com.weltetia.common.utils.ImageUtils;
+import com.weltetia.common.utils.ImageUtil;
 
 public class CooImage {
     private Uri imgUri;
@@ -17,7 +17,7 @@ public class CooImage {
      */
     public CooImage(Uri imgUri) {
         this.imgUri = imgUri;
-        rotate = ImageUtils.readRotation(imgUri.getPath());
+        rotate = ImageUtil.readRotation(imgUri.getPath());
     }
     public Uri getImgUri() {
         return imgUri;

@@ -43,7 +43,7 @@ public class AuthorHolder extends ArticleBaseHolder
 			this.synopsisView.setText(data.authorSynopsis);
 			authorLayout.setOnClickListener(new AuthorClickListener(this, data));
 			// The holder's context must be a BaseActivity, or this cast throws.
-			this.followButton.bind((BaseActivity) itemView.getContext(), data.hasfollowed, data.authorId);
+			this.followButton.bindFollow((BaseActivity) itemView.getContext(), data.hasfollowed, data.authorId);
 			this.followButton.setListener(new AuthorFollowListener(this, data));
 		}
 		else {

@@ -48,7 +48,7 @@ public class AuthorHolder2 extends ArticleBaseHolder
 			// to formatArticleCount as its label.
 			this.bigAchievement.setText(InventoryViewUtils.formatFollowerCount(data.followNums) + InventoryViewUtils.formatArticleCount(data.authorArticleNum, "资讯"));
 			// The holder's context must be a BaseActivity, or this cast throws.
-			this.bigFollowButton.bind((BaseActivity) itemView.getContext(), data.hasfollowed, data.authorId);
+			this.bigFollowButton.bindFollow((BaseActivity) itemView.getContext(), data.hasfollowed, data.authorId);
 			this.bigFollowButton.setListener(new Author2FollowListener(this, data));
 			bigAuthorLayout.setOnClickListener(new Author2ClickListener(this, data));
 		}

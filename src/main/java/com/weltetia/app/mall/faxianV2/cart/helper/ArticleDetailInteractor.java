@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.common.utils.ImageUtils;
-import com.weltetia.app.mall.faxianV2.model.article.ArticleModel;
+import com.weltetia.app.mall.faxianV2.model.data.ArticleModel;
 import com.weltetia.app.mall.faxianV2.model.entity.article.Article5Entity;
 import com.weltetia.app.mall.faxianV2.model.entity.article.Article6Entity;
 import com.weltetia.app.mall.faxianV2.model.entity.article.Article7Entity;
@@ -280,7 +280,7 @@ public class ArticleDetailInteractor extends BaseInteractor {
                             // ratio unset.
                             if (!TextUtils.isEmpty(item.optString("content"))) {
                                 float imgRatio = ImageUtils.getImageRatio(item.optString("content"));
-                                img.url = model.imgHost + item.optString("content");
+                                img.imgUrl = model.imgHost + item.optString("content");
                                 img.ratio = imgRatio;
                             }
                             list.add(img);

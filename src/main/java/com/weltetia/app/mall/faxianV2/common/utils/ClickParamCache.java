@@ -9,6 +9,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import tasks.TaskRunner;
+
 /**
  * 商品点击信息缓存类
  *
@@ -87,7 +89,7 @@ public class ClickParamCache {
     }
     
     public void onClickWithPageId(Context context, String eventId, String pageId, String extParam, String paramPrefix) {
-        com.weltetia.common.task.TaskExecutor.execute(new ClickReportTask(this, pageId, context, eventId, paramPrefix, extParam), null);
+        TaskRunner.execute(new ClickReportTask(this, pageId, context, eventId, paramPrefix, extParam), TaskRunner.BACKGROUND_EXECUTOR);
     }
     
 }

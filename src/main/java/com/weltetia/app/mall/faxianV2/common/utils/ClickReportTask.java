@@ -2,13 +2,14 @@ package com.weltetia.app.mall.faxianV2.common.utils;
 
 import android.content.Context;
 
-import com.weltetia.common.task.BackgroundTask;
+import java.util.concurrent.Callable;
+
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
  * 点击参数缓存到页面流程中上报
  */
-class ClickReportTask implements BackgroundTask {
+class ClickReportTask implements Callable<Object> {
     final ClickParamCache cache;
     final String pageId;
     final Context context;
@@ -27,7 +28,7 @@ class ClickReportTask implements BackgroundTask {
     }
     
     @Override
-    public Object run() {
+    public Object call() {
         return reportClick();
     }
     

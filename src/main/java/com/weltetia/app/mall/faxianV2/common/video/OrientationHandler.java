@@ -28,12 +28,12 @@ class OrientationHandler extends Handler {
 						;
 					} else if (degree > 225 && degree < 315) {
 						player.mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-						player.mPortrait = false;
-						player.mPortraitTarget = false;
+						player.sensor_flag = false;
+						player.stretch_flag = false;
 					} else if ((degree > 315 && degree < 360) || (degree > 0 && degree < 45)) {
 						player.mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-						player.mPortrait = true;
-						player.mPortraitTarget = true;
+						player.sensor_flag = true;
+						player.stretch_flag = true;
 					}
 					break;
 			}

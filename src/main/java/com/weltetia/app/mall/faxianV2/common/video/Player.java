@@ -36,6 +36,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.view.view.BabelHorizontalVideoRecyclerView;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -46,8 +47,8 @@ import java.util.Locale;
 
 public class Player extends FrameLayout implements
         MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener,
-        MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, OnClickListener,
-        OnTouchListener {
+        MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, View.OnClickListener,
+        View.OnTouchListener {
 
     private View.OnClickListener clickListener;
     TextureVideoView videoView;
@@ -83,9 +84,9 @@ public class Player extends FrameLayout implements
      */
     Handler handleProgress = new ProgressHandler(this);
 
-    public boolean isForcePlay = false;
+    public boolean mMobileDataAllowed = false;
 
-    JDDialog error3GDialog;
+    JDDialog mMobileDataDialog;
     private StringBuilder mFormatBuilder;
     private Formatter mFormatter;
     boolean sensor_flag = true;
@@ -97,7 +98,7 @@ public class Player extends FrameLayout implements
     private Sensor sensor1;
     private RotateListener rotateListener;
     private OrientationListener orientationListener;
-    private Handler handler = new RotateHandler(this);
+    private Handler handler = new OrientationHandler(this);
     public String sourceFrom;
     private String sourcePage;
     private String vidoeId;
@@ -210,6 +211,25 @@ public class Player extends FrameLayout implements
         videoView.setSurfaceListener(new VideoSurfaceListener(this));
     }
 
+    //点击埋点：来源页面、视频 id 和页面参数
+    public void setReportInfo(String sourcePage, String vidoeId, String paramId) {
+        this.sourcePage = sourcePage;
+        this.vidoeId = vidoeId;
+        this.paramId = paramId;
+    }
+
+    public void setShowTime(String showTime) {
+        mShowTime.setText(showTime);
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        JDImageUtils.displayImage(coverUrl, mVidoeCover);
+    }
+
+    public void setVideoUri(Uri uri) {
+        mUri = uri;
+    }
+
     public void start() {
         if(!checkNet()){
             return;
@@ -318,7 +338,7 @@ public class Player extends FrameLayout implements
         Log.d("Player", "onBufferingUpdate");
         mPlaySeekbar.setSecondaryProgress(percent);
         // Runs on every buffering update, so a switch to a mobile network during playback stops
-        // the video and shows the prompt, unless isForcePlay is set.
+        // the video and shows the prompt, unless mMobileDataAllowed is set.
         checkNet();
     }
 
@@ -548,13 +568,13 @@ public class Player extends FrameLayout implements
     }
 
     /**
-     * Returns true only when isForcePlay is set or the active network is not mobile. With no
+     * Returns true only when mMobileDataAllowed is set or the active network is not mobile. With no
      * network, a toast is shown. On a mobile network, the confirmation dialog is shown and
      * playback is stopped.
      */
     private boolean checkNet() {
         boolean canPlay = false;
-        if (isForcePlay) {
+        if (mMobileDataAllowed) {
             canPlay = true;
         } else if (!NetUtils.isNetworkAvailable()) {
             showNetError("网络连接错误，请查看您的网络");
@@ -601,11 +621,11 @@ public class Player extends FrameLayout implements
             return;
         }
         // Guards against stacking a second dialog while one is already showing.
-        if(error3GDialog == null || !error3GDialog.isShowing()){
+        if(mMobileDataDialog == null || !mMobileDataDialog.isShowing()){
             videoView.stopPlayback();
             resetUI(false);
 
-            error3GDialog = JDDialogFactory
+            mMobileDataDialog = JDDialogFactory
                     .getInstance()
                     .createJdDialogWithStyle2(
                             mContext,
@@ -613,10 +633,10 @@ public class Player extends FrameLayout implements
                             "取消",
                             "确认"
                     );
-            error3GDialog.setOnLeftButtonClickListener(new MobileNetCancelListener(this));
-            error3GDialog.setOnRightButtonClickListener(new MobileNetConfirmListener(this));
+            mMobileDataDialog.setOnLeftButtonClickListener(new PopupCancelListener(this));
+            mMobileDataDialog.setOnRightButtonClickListener(new PopupConfirmListener(this));
 
-            error3GDialog.show();
+            mMobileDataDialog.show();
         }
     }
 
@@ -671,7 +691,7 @@ public class Player extends FrameLayout implements
      * rootView must have no parent here, or addView throws. Call this only after the popup that
      * holds rootView is dismissed.
      */
-    final void hideFullScreen(Activity activity) {
+    final void exitFullScreen(Activity activity) {
         if(activity != null) {
             unregisterSensor(); //取消传感器注册
 
@@ -721,7 +741,7 @@ public class Player extends FrameLayout implements
                         Color.TRANSPARENT));
 
                 // 添加pop窗口关闭事件
-                mPopupWindow.setOnDismissListener(new FullScreenDismissListener(this));
+                mPopupWindow.setOnDismissListener(new PopupDismissListener(this));
             }
             // A view can have only one parent, so rootView leaves this layout before the popup
             // shows it.

@@ -19,25 +19,25 @@ class ProgressHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1:
-				if (!player.mCompleted) {
+				if (!player.isOver) {
 					player.hide();
 				}
 				break;
 
 			case 0:
-				int position = player.mVideoView.getCurrentPosition();
-				int duration = player.mVideoView.getDuration();
+				int position = player.videoView.getCurrentPosition();
+				int duration = player.videoView.getDuration();
 
 				if (duration > 0) {
 					// For example, max 1000, position 30000 and duration 120000 give progress 250.
-					long progress = player.mSeekBar.getMax() * position / duration;
-					player.mSeekBar.setProgress((int) progress);
-					player.mCurrentTimeView.setText(player.formatTime(position));
-					player.mTotalTimeView.setText(player.formatTime(duration));
+					long progress = player.mPlaySeekbar.getMax() * position / duration;
+					player.mPlaySeekbar.setProgress((int) progress);
+					player.mCurrentTime.setText(player.stringForTime(position));
+					player.mTotalTime.setText(player.stringForTime(duration));
 				}
 
 				// Update progress again at the next full second.
-				if (player.mVideoView.isPlaying() && !player.mSeekBar.isPressed()) {
+				if (player.videoView.isPlaying() && !player.mPlaySeekbar.isPressed()) {
 					// For example, position 2300 schedules the next update in 700 ms. The loop
 					// ends while paused or while the seek bar is held.
 					sendMessageDelayed(obtainMessage(0),

@@ -204,7 +204,7 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
 
         articleAdapter = new DiscoverArticleAdapter(this);
         // The footer view is handed to the adapter before the adapter is attached to the list.
-        articleAdapter.setFooter(footerView);
+        articleAdapter.setFooterView(footerView);
         recyclerView.setAdapter(articleAdapter);
 
         recyclerView.addOnScrollListener(new DiscoverArticleScrollListener(this));
@@ -298,7 +298,7 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
 
         // Writes the given value into hasfollowed of every Author2Entity floor and adjusts its
         // followNums, then redraws the whole list.
-        List<IFloorEntity> mData = ((DiscoverArticleAdapter) recyclerView.getAdapter()).getFloorList();
+        List<IFloorEntity> mData = ((DiscoverArticleAdapter) recyclerView.getAdapter()).getFloorEntities();
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i) instanceof Author2Entity) {
                 ((Author2Entity) mData.get(i)).hasfollowed = hasfollowed;
@@ -355,7 +355,7 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
             container.addView(mContent);
 
             if (recyclerView != null && recyclerView.getAdapter() != null) {
-                ((DiscoverArticleAdapter) recyclerView.getAdapter()).setFloorList(floors);
+                ((DiscoverArticleAdapter) recyclerView.getAdapter()).setFloorEntities(floors);
                 recyclerView.getAdapter().notifyDataSetChanged();
 
                 // Restores the floor given in the extras only if it exists. For example,
@@ -449,7 +449,7 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
     public void showComment(CommentEntity comment) {
         // Ignored once the presenter no longer holds a UI.
         if (comment != null && ((FaxianArticlePresenter) getPresenter()).getUI() != null) {
-            List<IFloorEntity> mData = ((DiscoverArticleAdapter) recyclerView.getAdapter()).getFloorList();
+            List<IFloorEntity> mData = ((DiscoverArticleAdapter) recyclerView.getAdapter()).getFloorEntities();
 
             // Requires a non-empty floor list. The count and footer change only when the last
             // floor is the comment header.

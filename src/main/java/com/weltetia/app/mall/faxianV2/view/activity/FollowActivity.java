@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.model.event.FaxianEvent;
-import com.weltetia.app.mall.faxianV2.presenter.request.FollowRequest;
+import com.weltetia.app.mall.faxianV2.mvp.presenter.FollowListRequest;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.listui.BaseUIRecyleView;
 import com.weltetia.common.listui.ILoadMore;
@@ -26,7 +26,7 @@ import de.greenrobot.event.EventBus;
 public class FollowActivity extends BaseActivity implements ILoadMore, IRefresh{
     BaseUIRecyleView listView;
     LoadMoreView loadMoreView;
-    private FollowRequest followRequest;
+    private FollowListRequest followRequest;
     private Observable observable;
     //判断用户是否更换
     private String userPin;
@@ -70,9 +70,9 @@ public class FollowActivity extends BaseActivity implements ILoadMore, IRefresh{
     }
 
     // 请求
-    private FollowRequest getFollowRequest() {
+    private FollowListRequest getFollowRequest() {
         if (followRequest == null) {
-            followRequest = new FollowRequest();
+            followRequest = new FollowListRequest();
         }
         return followRequest;
     }
@@ -104,7 +104,7 @@ public class FollowActivity extends BaseActivity implements ILoadMore, IRefresh{
         }
         // Mode 0 is shared with refresh, and MyFollowActivity passes 1. false marks a load-more
         // request; refresh passes true.
-        getFollowRequest().load(this, createObservable(),0, false);
+        getFollowRequest().loadData(this, createObservable(),0, false);
     }
 
     // 下拉刷新
@@ -115,7 +115,7 @@ public class FollowActivity extends BaseActivity implements ILoadMore, IRefresh{
             // Paging is switched back on at every refresh, so a list that hit its end can page
             // again.
             listView.setCanLoadMore(true);
-            getFollowRequest().load(this, createObservable(),0, true);
+            getFollowRequest().loadData(this, createObservable(),0, true);
             JDMtaUtils.onClickWithPageId(this, "Discover_FollowRefresh", getClass().getName(), "DiscoverFollow");
         }
     }

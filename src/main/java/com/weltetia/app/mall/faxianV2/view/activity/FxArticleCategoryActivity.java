@@ -8,14 +8,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.FaxianTracker;
+import com.weltetia.app.mall.faxianV2.common.utils.ClickParamCache;
 import com.weltetia.app.mall.faxianV2.model.entity.FaxianEntity;
-import com.weltetia.app.mall.faxianV2.presenter.request.CategoryPresenter;
+import com.weltetia.app.mall.faxianV2.presenter.FaxianFloorRequester;
 import com.weltetia.app.mall.faxianV2.view.fragment.FxCategoryFragment;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.listui.BaseUI;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.widget.PagerSlidingTabStrip;
+import com.weltetia.app.mall.faxianV2.view.widget.PagerSlidingTabStrip;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class FxArticleCategoryActivity extends BaseActivity {
 
-	ViewPager viewPager;
+	ViewPager mViewPager;
 	PagerSlidingTabStrip tabStrip;
 	FragmentPagerAdapter pagerAdapter;
 	List<FxCategoryFragment> fragments = new ArrayList<FxCategoryFragment>();
@@ -36,7 +36,7 @@ public class FxArticleCategoryActivity extends BaseActivity {
 	List<FaxianEntity.ArticleType> articleTypes;
 
 	int typeId;
-	BaseUI baseUI;
+	BaseUI baseUi;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -49,24 +49,24 @@ public class FxArticleCategoryActivity extends BaseActivity {
 			typeId = intent.getIntExtra("typeId", -1);
 		}
 
-		baseUI = new BaseUI();
-		View view = baseUI.onCreateView(getLayoutInflater(), null);
+		baseUi = new BaseUI();
+		View view = baseUi.onCreateView(getLayoutInflater(), null);
 		view.setBackgroundColor(Color.WHITE);
 		setContentView(view);
 
-		baseUI.getTitleView().setTitle("精选内容");
-		baseUI.getTitleView().setLeftVisible(true);
-		baseUI.getTitleView().setLeftResource(R.drawable.common_navigator_back);
-		baseUI.getTitleView().setLeftOnClickListener(new CategoryBackClickListener(this));
+		baseUi.getTitleView().setTitle("精选内容");
+		baseUi.getTitleView().setLeftVisible(true);
+		baseUi.getTitleView().setLeftResource(R.drawable.common_navigator_back);
+		baseUi.getTitleView().setLeftOnClickListener(new FxArticleCategoryCloseListener(this));
 
 		// With a non-null root the layout is attached to the frame container and the container is
 		// returned, so the lookups below search inside it.
-		View contentView = getLayoutInflater().inflate(R.layout.fx_tab_viewpager, baseUI.getFrameContainer());
+		View contentView = getLayoutInflater().inflate(R.layout.fx_tab_viewpager, baseUi.getFrameContainer());
 		tabStrip = (PagerSlidingTabStrip)contentView.findViewById(R.id.tab_view);
-		tabStrip.setOnPageChangeListener(new CategoryPageChangeListener(this));
+		tabStrip.setOnPageChangeListener(new FxArticleCategoryPageChangeListener(this));
 		tabStrip.setTextSize(DPIUtil.dip2px(16));
 
-		viewPager = (ViewPager)contentView.findViewById(R.id.view_pager);
+		mViewPager = (ViewPager)contentView.findViewById(R.id.view_pager);
 
 		// The adapter must exist before loadCategories, which calls startUpdate on it.
 		initViewPager();
@@ -75,25 +75,25 @@ public class FxArticleCategoryActivity extends BaseActivity {
 	}
 
 	private void initViewPager() {
-		pagerAdapter = new CategoryPagerAdapter(this, getSupportFragmentManager());
-		viewPager.setAdapter(pagerAdapter);
+		pagerAdapter = new FxArticleCategoryPagerAdapter(this, getSupportFragmentManager());
+		mViewPager.setAdapter(pagerAdapter);
 	}
 
 	/**
 	 * 分类的数据请求
 	 */
-	private CategoryPresenter categoryRequest;
+	private FaxianFloorRequester categoryRequest;
 	private Observable observable;
 
 	final void loadCategories() {
-		pagerAdapter.startUpdate(viewPager);
+		pagerAdapter.startUpdate(mViewPager);
 
-		getCategoryRequest().load(this, createObservable());
+		getCategoryRequest().requestFreshFloors(this, createObservable());
 	}
 
-	private CategoryPresenter getCategoryRequest() {
+	private FaxianFloorRequester getCategoryRequest() {
 		if (categoryRequest == null) {
-			categoryRequest = new CategoryPresenter();
+			categoryRequest = new FaxianFloorRequester();
 		}
 		return categoryRequest;
 	}
@@ -106,8 +106,8 @@ public class FxArticleCategoryActivity extends BaseActivity {
 		if (observable != null) {
 			return observable;
 		}
-		observable = new Observable().subscribe("getCategorys", new CategoriesSubscriber(this))
-				.subscribe("error", new CategoryErrorSubscriber(this));
+		observable = new Observable().subscribe("getCategorys", new FxArticleCategoryTypesAction(this))
+				.subscribe("error", new FxArticleCategoryErrorAction(this));
 		return observable;
 	}
 
@@ -125,12 +125,12 @@ public class FxArticleCategoryActivity extends BaseActivity {
 		// fragments can still be empty, for example before the categories arrive. The size check
 		// keeps get(lastIndex) in range, so exposure is reported only for an existing tab.
 		if(fragments.size() > lastIndex) {
-			reportFragmentExpo(fragments.get(lastIndex).getTypeId());
+			trackArticleExpo(fragments.get(lastIndex).getTypeId());
 		}
 	}
 
-	final void reportFragmentExpo(int typeId) {
-		FaxianTracker.getInstance().onClickWithPageId(this, "Discover_ArticleExpo", getClass().getSimpleName(),
+	final void trackArticleExpo(int typeId) {
+		ClickParamCache.getInstance().onClickWithPageId(this, "Discover_ArticleExpo", getClass().getSimpleName(),
 				"DiscoverMain", String.format("%d_", typeId));
 	}
 }

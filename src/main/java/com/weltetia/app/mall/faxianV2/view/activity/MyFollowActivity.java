@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.model.event.FaxianEvent;
-import com.weltetia.app.mall.faxianV2.presenter.request.FollowRequest;
+import com.weltetia.app.mall.faxianV2.mvp.presenter.FollowListRequest;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.listui.BaseUIRecyleView;
 import com.weltetia.common.listui.ILoadMore;
@@ -23,11 +23,11 @@ import de.greenrobot.event.EventBus;
  */
 public class MyFollowActivity extends BaseActivity implements ILoadMore, IRefresh{
     /**
-     * My-follow list. It shares FollowRequest with FollowActivity but loads with mode 1.
+     * My-follow list. It shares FollowListRequest with FollowActivity but loads with mode 1.
      */
     BaseUIRecyleView listView;
     LoadMoreView loadMoreView;
-    private FollowRequest followRequest;
+    private FollowListRequest followRequest;
     private Observable observable;
     /**
      * Set through setNeedRefresh. While true, onStop asks FollowActivity to reload.
@@ -68,9 +68,9 @@ public class MyFollowActivity extends BaseActivity implements ILoadMore, IRefres
     }
 
     // 请求
-    private FollowRequest getFollowRequest() {
+    private FollowListRequest getFollowRequest() {
         if (followRequest == null) {
-            followRequest = new FollowRequest();
+            followRequest = new FollowListRequest();
         }
         return followRequest;
     }
@@ -99,7 +99,7 @@ public class MyFollowActivity extends BaseActivity implements ILoadMore, IRefres
         }
         // Mode 1 selects this list, while FollowActivity uses 0. false marks load-more and refresh
         // passes true.
-        getFollowRequest().load(this, createObservable(),1, false);
+        getFollowRequest().loadData(this, createObservable(),1, false);
     }
 
     // 下拉刷新
@@ -107,7 +107,7 @@ public class MyFollowActivity extends BaseActivity implements ILoadMore, IRefres
     public void refresh() {
         if (listView != null) {
 
-            getFollowRequest().load(this, createObservable(),1, true);
+            getFollowRequest().loadData(this, createObservable(),1, true);
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.utils.NumberFormatter;
+import com.weltetia.app.mall.faxianV2.common.utils.CountFormatUtil;
 import com.weltetia.app.mall.faxianV2.model.entity.author.AuthorTabEntity;
 import com.weltetia.app.mall.faxianV2.view.activity.FaxianAuthorPageActivity;
 import com.weltetia.app.mall.faxianV2.view.widget.BaseRecyclerViewAdapter;
@@ -68,7 +68,7 @@ public class AuthorArticlesPagerAdaper extends PagerAdapter {
         // are located by the "\n" inserted here. dip2px converts dp to the pixel sizes that
         // AbsoluteSizeSpan expects.
         AuthorTabEntity.AuthorTabItem item = tabEntity.itemList.get(position);
-        String contentDesc = item.getName() + "\n" + NumberFormatter.formatCount(item.count,99999,0);
+        String contentDesc = item.getName() + "\n" + CountFormatUtil.formatCount(item.count,99999,0);
         SpannableString spannString = new SpannableString(contentDesc);
 
         spannString.setSpan(new AbsoluteSizeSpan(DPIUtil.dip2px(12)), 0, contentDesc.indexOf("\n"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

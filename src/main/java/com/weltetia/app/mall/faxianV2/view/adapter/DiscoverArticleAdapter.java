@@ -109,6 +109,11 @@ public class DiscoverArticleAdapter extends RecyclerView.Adapter<ArticleBaseHold
         }
     }
 
+    //页面埋点参数（如 articleId_testId），在建行之前设置
+    public void setPageParam(String pageParam) {
+        this.page_param = pageParam;
+    }
+
     public void setFloorEntities(List<IFloorEntity> floors) {
         floorEntities = floors;
         // With a footer set, a divider floor is added to the end of the caller's list. Checking

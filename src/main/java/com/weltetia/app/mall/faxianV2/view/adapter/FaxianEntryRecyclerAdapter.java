@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.model.entity.FaxianEntryEntity;
-import com.weltetia.app.mall.utils.ui.HeaderFooterRecyclerAdapter;
+import com.weltetia.common.babel.common.utils.HeaderFooterRecyclerAdapter;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -131,7 +131,7 @@ public class FaxianEntryRecyclerAdapter extends HeaderFooterRecyclerAdapter {
 		// A handler is attached only if a listener was set before this bind. It keeps the position
 		// bound here.
 		if (itemClickListener != null) {
-			holder.itemView.setOnClickListener(new com.weltetia.app.mall.faxianV2.view.adapter.EntryItemClickHandler(this, holder, position));
+			holder.itemView.setOnClickListener(new EntryClickListener(this, holder, position));
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.model.entity.Pit;
-import com.weltetia.app.mall.utils.ui.HeaderFooterRecyclerAdapter;
+import com.weltetia.common.babel.common.utils.HeaderFooterRecyclerAdapter;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -69,7 +69,7 @@ public class FaxianSlideRecyclerAdapter extends HeaderFooterRecyclerAdapter {
 				// A handler is attached only if a listener was set before this bind. It keeps the
 				// position bound here.
 				if (itemClickListener != null) {
-					viewHolder1.itemView.setOnClickListener(new SlideItemClickHandler(this, viewHolder1, position));
+					viewHolder1.itemView.setOnClickListener(new SlideClickListener(this, viewHolder1, position));
 				}
 			}
 		}

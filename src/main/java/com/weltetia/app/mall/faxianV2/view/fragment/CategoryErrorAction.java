@@ -27,7 +27,7 @@ class CategoryErrorAction implements Observable.Action {
             fragment.listView.removeError();
             fragment.listView.showError(null, state == ListLoadState.DATA_EMPTY ? 1 : 0, new CategoryRetryListener(this));
         } else {
-            fragment.loadMoreView.setLoadState(state);
+            fragment.loadMoreView.setStatus(state);
         }
     }
 }

@@ -26,7 +26,7 @@ class CategoryResetListAction implements Observable.Action {
             fragment.listView.notifyDataSetChanged();
         }
         fragment.listView.onRefreshComplete();
-        fragment.loadMoreView.setLoadState(ListLoadState.NOMORE);
+        fragment.loadMoreView.setStatus(ListLoadState.NOMORE);
         fragment.listView.addFootView(fragment.loadMoreView);
     }
 }

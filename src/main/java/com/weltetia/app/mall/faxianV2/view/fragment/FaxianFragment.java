@@ -17,17 +17,16 @@ import android.widget.TextView;
 import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.ABTestManager;
-import com.weltetia.app.mall.faxianV2.presenter.jump.FaxianScanLauncher;
-import com.weltetia.app.mall.faxianV2.presenter.data.CategoryPresenter;
-import com.weltetia.app.mall.faxianV2.common.FaxianTracker;
-import com.weltetia.app.mall.faxianV2.common.view.FaxianContentView;
-import com.weltetia.app.mall.faxianV2.common.event.FaxianRedDotEvent;
+import com.weltetia.app.mall.faxianV2.navigation.FaxianIntentHelper;
+import com.weltetia.app.mall.faxianV2.presenter.FaxianFloorRequester;
+import com.weltetia.app.mall.faxianV2.common.utils.ClickParamCache;
+import com.weltetia.app.mall.faxianV2.common.utils.HuiChangController;
+import com.weltetia.app.mall.faxianV2.common.event.FaxianEntryEvent;
 import com.weltetia.app.mall.faxianV2.model.entity.FaxianEntity;
 import com.weltetia.app.mall.faxianV2.view.activity.FollowActivity;
 import com.weltetia.app.mall.faxianV2.view.widget.MessageRedPoint;
 import com.weltetia.app.mall.faxianV2.view.widget.Rotate3DView;
-import com.weltetia.app.mall.navigationbar.NavigationBarController;
-import com.weltetia.app.mall.utils.AppPreferences;
+import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
 import com.weltetia.common.XView.IXView;
 import com.weltetia.common.XView.XViewEntity;
 import com.weltetia.common.XView.XViewHelper;
@@ -52,45 +51,45 @@ import java.util.Locale;
 
 public class FaxianFragment extends JDTabFragment implements View.OnClickListener, ILoadMore, IRefresh {
 
-	BaseUIRecyleView recyclerView;
+	BaseUIRecyleView listView;
 	LoadMoreView loadMoreView;
-	FaxianContentView stateView;
+	HuiChangController stateView;
 	private View followButton;
 	ImageView middleTitle;
 	IXView mXView;
 
 	private PopupWindow mPopupWindow;
 	private MessageRedPoint unityRedPoint;
-	CategoryPresenter dataLoader;
+	FaxianFloorRequester presenter;
 	Observable observable;
-	volatile int loadState;
-	volatile boolean needForceRefresh;
-	volatile boolean refreshPending;
+	volatile int pageIndex;
+	volatile boolean isRefresh;
+	volatile boolean refreshing;
 	private boolean firstShowPending = true;
 
 	@Override
 	public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
-		recyclerView = new BaseUIRecyleView();
+		listView = new BaseUIRecyleView();
 		loadMoreView = new LoadMoreView(getActivity());
-		recyclerView.setIRefresh(this);
-		recyclerView.setILoadMore(this);
-		recyclerView.setLoadMoreView(loadMoreView);
+		listView.setIRefresh(this);
+		listView.setILoadMore(this);
+		listView.setLoadMoreView(loadMoreView);
 		// The title view exists only after onCreateView, so the title area is set up after it.
-		View add = recyclerView.onCreateView(inflater, null);
+		View add = listView.onCreateView(inflater, null);
 		add.setBackgroundColor(Color.WHITE);
 		// 标题栏按钮处理
-		initTitleArea(recyclerView.getTitleView(), inflater);
+		initTitleArea(listView.getTitleView(), inflater);
 		//错误处理
-		loadMoreView.setRetry(new RetryListener(this));
+		loadMoreView.setRetry(new FaxianLoadMoreListener(this));
 		setPageId("DiscoverMain");
 		// The state view wraps the list view, and its container, not the list, becomes the
 		// fragment's root.
-		stateView = new FaxianContentView(getActivity(), add);
+		stateView = new HuiChangController(getActivity(), add);
 		stateView.setStateListener(stateListener);
-		return stateView.getContentView();
+		return stateView.getRotateView();
 	}
 
-	private Rotate3DView.Rotate3DStateListener stateListener = new RotateStateListener(this);
+	private Rotate3DView.FlipStateListener stateListener = new Rotate3DStateListener(this);
 
 	@Override
 	public String getPageParam() {
@@ -119,7 +118,7 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 		switch (v.getId()) {
 			case R.id.left:
 				if (thisActivity instanceof MainFrameActivity) {
-					FaxianScanLauncher.launchScan(getActivity(), "Discover_Scan", getClass().getName());
+					FaxianIntentHelper.startScanWithClickLog(getActivity(), "Discover_Scan", getClass().getName());
 				} else {
 					thisActivity.finish();
 				}
@@ -148,13 +147,13 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 	public void onResume() {
 		super.onResume();
 		// 底栏切换为发现态
-		NavigationBarController.getInstance().setCurrentTab(2);
+		NavigationBarHelper.getInstance().setCurrentTab(2);
 		if(unityRedPoint != null)
 			unityRedPoint.onResume();
 		refreshOnResume();
 		// The XView is resumed and stopped only while the content view is on the Faxian page,
 		// matching the check in showXView.
-		if (stateView != null && stateView.getContentView() != null && stateView.getContentView().isFaXian() && mXView != null) {
+		if (stateView != null && stateView.getRotateView() != null && stateView.getRotateView().isFaXian() && mXView != null) {
 			mXView.onResume();
 		}
 		if(stateView != null)
@@ -166,7 +165,7 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 		super.onStop();
 		if(unityRedPoint != null)
 			unityRedPoint.onPause();
-		if (stateView != null && stateView.getContentView() != null && stateView.getContentView().isFaXian() && mXView != null) {
+		if (stateView != null && stateView.getRotateView() != null && stateView.getRotateView().isFaXian() && mXView != null) {
 			mXView.onStop();
 		}
 		if(stateView != null)
@@ -176,7 +175,7 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		FaxianTracker.getInstance().onClickWithPageId(thisActivity, "Discover_ArticleExpo",
+		ClickParamCache.getInstance().onClickWithPageId(thisActivity, "Discover_ArticleExpo",
 				getClass().getSimpleName(), "DiscoverMain", "2_");
 		// Dismissing here keeps the popup from outliving the activity window.
 		if (mPopupWindow != null) {
@@ -189,13 +188,13 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 	 * Builds the presenter lazily and always makes sure the observable exists, so callers may use
 	 * observable right after any call here.
 	 */
-	final CategoryPresenter getDataLoader() {
-		if (dataLoader == null) {
-			dataLoader = new CategoryPresenter();
-			dataLoader.initialize();
+	final FaxianFloorRequester obtainPresenter() {
+		if (presenter == null) {
+			presenter = new FaxianFloorRequester();
+			presenter.updateLoginUser();
 		}
 		initObservables();
-		return dataLoader;
+		return presenter;
 	}
 
 	/**
@@ -205,20 +204,20 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 	private synchronized void initObservables() {
 		if (observable == null) {
 			observable = new Observable()
-					.subscribe("refresh_head", new RefreshHeadSubscriber(this))
-					.subscribe("refresh_body", new RefreshBodySubscriber(this))
-					.subscribe("refresh_insert", new RefreshInsertSubscriber(this))
-					.subscribe("loadMore", new LoadMoreSubscriber(this))
-					.subscribe("webViews", new WebViewsSubscriber(this))
-					.subscribe("error", new ErrorSubscriber(this))
-					.subscribe("showTip", new ShowTipSubscriber(this))
+					.subscribe("refresh_head", new FaxianRefreshListAction(this))
+					.subscribe("refresh_body", new FaxianTrimListAction(this))
+					.subscribe("refresh_insert", new FaxianInsertListAction(this))
+					.subscribe("loadMore", new FaxianAddListAction(this))
+					.subscribe("webViews", new FaxianWebViewAction(this))
+					.subscribe("error", new FaxianListStateAction(this))
+					.subscribe("showTip", new FaxianRecommendCountAction(this))
 					.subscribe("titleLogo", new TitleLogoSubscriber(this));
 		}
 	}
 
-	final void handleWebViewList(ArrayList<FaxianEntity.FXWebView> webViews) {
+	final void handleWebViews(ArrayList<FaxianEntity.FXWebView> webViews) {
 		// 3D翻转头图与XView处理
-		FaxianContentView.Rotate3DConfig rotateConfig = new FaxianContentView.Rotate3DConfig();
+		HuiChangController.ButtonParams rotateConfig = new HuiChangController.ButtonParams();
 		XViewEntity xViewEntity = null;
 		if (webViews != null) {
 			for (FaxianEntity.FXWebView fxWebView : webViews) {
@@ -242,14 +241,14 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 											item.needAutoClose = false;
 											item.needCloseButton = false;
 											item.subPageToWebActivity = true;
-											rotateConfig.xViewEntity = item;
-											rotateConfig.webImageUrl = content.imgUrl;
+											rotateConfig.entity = item;
+											rotateConfig.leftImageUrl = content.imgUrl;
 											rotateConfig.isStart = true;
 										}
 										SharedPreferencesUtil.putLong("KEY_ROTATE3D_START_TIME", content.startTime);
 										SharedPreferencesUtil.putLong("KEY_ROTATE3D_END_TIME", content.endTime);
 									} else if ("Discovery".equals(content.jump.des)) {
-										rotateConfig.discoveryImageUrl = content.imgUrl;
+										rotateConfig.rightImageUrl = content.imgUrl;
 									}
 								}
 							}
@@ -257,8 +256,8 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 						// Applied only when an active "m" entry gave a non-empty url. xViewEntity
 						// is set together with isStart, so the url check never reads a null
 						// entity.
-						if (rotateConfig.isStart && !TextUtils.isEmpty(rotateConfig.xViewEntity.url) && stateView != null) {
-							stateView.setRotate3DConfig(rotateConfig);
+						if (rotateConfig.isStart && !TextUtils.isEmpty(rotateConfig.entity.url) && stateView != null) {
+							stateView.show(rotateConfig);
 						}
 					} else if ("xview".equals(fxWebView.type)) {
 						if (fxWebView.content != null && fxWebView.content.size() > 0) {
@@ -287,8 +286,8 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 			}
 		}
 		// With no active flip config, the reverse button is closed.
-		if ((!rotateConfig.isStart || TextUtils.isEmpty(rotateConfig.xViewEntity.url)) && stateView != null && stateView.getContentView() != null) {
-			stateView.getContentView().closeReverseButton();
+		if ((!rotateConfig.isStart || TextUtils.isEmpty(rotateConfig.entity.url)) && stateView != null && stateView.getRotateView() != null) {
+			stateView.getRotateView().closeReverseButton();
 		}
 		if (xViewEntity != null) {
 			showXView(xViewEntity);
@@ -305,22 +304,22 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 		boolean show = true;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 		String now = formatter.format(new Date());
-		String lastShowTime = AppPreferences.getString("FAXIANHONGBAOYULASTSHOWTIME");
-		int lastShowTimes = AppPreferences.getInteger("FAXIANHONGBAOYULASTSHOWTIMES");
+		String lastShowTime = SharedPreferencesUtil.getString("FAXIANHONGBAOYULASTSHOWTIME", "");
+		int lastShowTimes = SharedPreferencesUtil.getInt("FAXIANHONGBAOYULASTSHOWTIMES", 0);
 		if (now.equals(lastShowTime)) {
 			if (firstShowPending && lastShowTimes < showTimes) {
 				firstShowPending = false;
 				show = true;
-				AppPreferences.putString("FAXIANHONGBAOYULASTSHOWTIME", now);
-				AppPreferences.putInteger("FAXIANHONGBAOYULASTSHOWTIMES", lastShowTimes + 1);
+				SharedPreferencesUtil.putString("FAXIANHONGBAOYULASTSHOWTIME", now);
+				SharedPreferencesUtil.putInt("FAXIANHONGBAOYULASTSHOWTIMES", lastShowTimes + 1);
 			} else {
 				show = false;
 			}
 		} else {
 			firstShowPending = false;
 			show = true;
-			AppPreferences.putString("FAXIANHONGBAOYULASTSHOWTIME", now);
-			AppPreferences.putInteger("FAXIANHONGBAOYULASTSHOWTIMES", 1);
+			SharedPreferencesUtil.putString("FAXIANHONGBAOYULASTSHOWTIME", now);
+			SharedPreferencesUtil.putInt("FAXIANHONGBAOYULASTSHOWTIMES", 1);
 		}
 		return show;
 	}
@@ -328,34 +327,34 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 	@Override
 	public void loadMore() {
 		// At the last page, NOMORE is posted instead of requesting again.
-		if (getDataLoader().getPageInfo().isMaxPage()) {
+		if (obtainPresenter().getPageInfo().isLastPage()) {
 			observable.postMainThread("error", ListLoadState.NOMORE);
 		} else {
-			JDMtaUtils.onClick(thisActivity, "Discover_BIInfo", getClass().getSimpleName(), getDataLoader().getTrackParams());
+			JDMtaUtils.onClick(thisActivity, "Discover_BIInfo", getClass().getSimpleName(), obtainPresenter().getSrv());
 			loadMoreView.setStatus(ListLoadState.LOADING);
-			getDataLoader().loadData(thisActivity, observable, getDataLoader().getPageInfo().getNextPage(), false);
+			obtainPresenter().requestHomeList(thisActivity, observable, obtainPresenter().getPageInfo().getNextPage(), false);
 		}
 
 	}
 
 	@Override
 	public void refresh() {
-		refreshPending = true;
+		refreshing = true;
 		// The flag passed says whether the list is still empty.
-		getDataLoader().loadData(thisActivity, observable, recyclerView.getItemCount() == 0);
+		obtainPresenter().requestFloors(thisActivity, observable, listView.getItemCount() == 0);
 		JDMtaUtils.onClick(thisActivity, "Discover_DiscoverRefresh", getClass().getSimpleName());
-		JDMtaUtils.onClick(thisActivity, "Discover_BIInfo", getClass().getSimpleName(), getDataLoader().getTrackParams());
+		JDMtaUtils.onClick(thisActivity, "Discover_BIInfo", getClass().getSimpleName(), obtainPresenter().getSrv());
 	}
 
 	private void refreshOnResume() {
 		// With no reload due, a red dot check is posted only once the list has items.
-		if (getDataLoader().isNeedRefresh()) {
-			needForceRefresh = true;
-			refreshPending = true;
-			getDataLoader().loadData(thisActivity, observable, recyclerView.getItemCount() == 0);
+		if (obtainPresenter().isCacheExpired()) {
+			isRefresh = true;
+			refreshing = true;
+			obtainPresenter().requestFloors(thisActivity, observable, listView.getItemCount() == 0);
 		} else {
-			if (recyclerView.getItemCount() != 0) {
-				EventBus.getDefault().post(new FaxianRedDotEvent("FAXIAN_GET_RED_DOT"));
+			if (listView.getItemCount() != 0) {
+				EventBus.getDefault().post(new FaxianEntryEvent("FAXIAN_GET_RED_DOT"));
 			}
 		}
 	}
@@ -369,11 +368,11 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 		View childAt = ((ViewGroup) thisActivity.findViewById(android.R.id.content)).getChildAt(0);
 		if (childAt instanceof ViewGroup) {
 			ViewGroup vg = (ViewGroup) childAt;
-			mXView = XViewHelper.createXView(thisActivity, vg, FaxianFragment.class.getSimpleName(), entity, new XViewCallback(this));
+			mXView = XViewHelper.createXView(thisActivity, vg, FaxianFragment.class.getSimpleName(), entity, new FaxianXViewCallback(this));
 			if (mXView != null) {
 				mXView.autoShowXView();
 				//不在发现页时停止
-				if (stateView != null && stateView.getContentView() != null && !stateView.getContentView().isFaXian()) {
+				if (stateView != null && stateView.getRotateView() != null && !stateView.getRotateView().isFaXian()) {
 					mXView.onStop();
 				}
 			}

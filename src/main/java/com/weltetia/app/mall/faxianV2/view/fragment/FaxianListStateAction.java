@@ -34,17 +34,17 @@ class FaxianListStateAction implements Observable.Action {
                 if(fragment.listView.getList().size() <= fragment.pageIndex){
                     switch (state) {
                         case NET_ERROR:
-                            fragment.loadMoreView.setLoadState(ListLoadState.DATA_ERROR);
+                            fragment.loadMoreView.setStatus(ListLoadState.DATA_ERROR);
                             break;
                         case NOMORE:
-                            fragment.loadMoreView.setLoadState(ListLoadState.DATA_EMPTY);
+                            fragment.loadMoreView.setStatus(ListLoadState.DATA_EMPTY);
                             break;
                         default:
-                            fragment.loadMoreView.setLoadState(state);
+                            fragment.loadMoreView.setStatus(state);
                             break;
                     }
                 }else{
-                    fragment.loadMoreView.setLoadState(state);
+                    fragment.loadMoreView.setStatus(state);
                 }
 
 

@@ -25,8 +25,8 @@ class FaxianXViewCallback extends XViewCallBackAdapter{
         // Cleared so the flip callbacks skip the closed view.
         fragment.mXView = null;
         // The follow tip appears only when the current tab exists and reports isFaXian().
-        if(fragment.faxianView != null && fragment.faxianView.getCurrentTab() != null &&
-                fragment.faxianView.getCurrentTab().isFaXian()){
+        if(fragment.stateView != null && fragment.stateView.getRotateView() != null &&
+                fragment.stateView.getRotateView().isFaXian()){
             fragment.showFollowTip();
         }
     }

@@ -76,7 +76,7 @@ public class FollowFragment extends BaseFragment implements BaseUIRecyleView.Scr
     private Observable getSubscriptions() {
         // Built once on first use and reused; each event name maps to a listener holding this
         // fragment. onDestroy clears it, and the next call rebuilds it.
-        return subscriptions != null ? subscriptions : (subscriptions = new Observable().subscribe("showJDProgressBar", new FollowProgressListener(this)).subscribe("refresh", new FollowRefreshListener(this)).subscribe("refresh_insert", new FollowInsertRefreshListener(this)).subscribe("loadMore", new FollowLoadMoreListener(this)).subscribe("error", new FollowErrorListener(this)).subscribe("showTip", new FollowTipListener(this)).subscribe("noMore", new FollowNoMoreListener(this)));
+        return subscriptions != null ? subscriptions : (subscriptions = new Observable().subscribe("showJDProgressBar", new FollowProgressListener(this)).subscribe("refresh", new FollowListRefreshListener(this)).subscribe("refresh_insert", new FollowInsertRefreshListener(this)).subscribe("loadMore", new FollowLoadMoreListener(this)).subscribe("error", new FollowErrorListener(this)).subscribe("showTip", new FollowTipListener(this)).subscribe("noMore", new FollowNoMoreListener(this)));
     }
 
     @Override

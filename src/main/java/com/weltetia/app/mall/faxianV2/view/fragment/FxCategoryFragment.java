@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.weltetia.app.mall.faxianV2.mvp.presenter.CategoryPresenter;
+import com.weltetia.app.mall.faxianV2.presenter.FaxianFloorRequester;
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.listui.BaseUIRecyleView;
 import com.weltetia.common.listui.ILoadMore;
@@ -17,11 +17,11 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 public class FxCategoryFragment extends BaseFragment implements ILoadMore, IRefresh {
     private Observable subscriptions;
-    private CategoryPresenter presenter;
+    private FaxianFloorRequester presenter;
     private int typeId;
     private String typeName;
     private boolean hasRefreshed;
-    BaseUIRecyleView recyclerView;
+    BaseUIRecyleView listView;
     LoadMoreView loadMoreView;
     private boolean selectable;
 
@@ -31,13 +31,13 @@ public class FxCategoryFragment extends BaseFragment implements ILoadMore, IRefr
     @Override
     public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
         loadMoreView = new LoadMoreView(getActivity());
-        recyclerView = new BaseUIRecyleView();
-        recyclerView.setIRefresh(this);
-        recyclerView.setILoadMore(this);
-        recyclerView.setLoadMoreView(loadMoreView);
-        View v =  recyclerView.onCreateView(inflater,null);
-        recyclerView.getTitleView().setVisibility(View.GONE);
-        loadMoreView.setRetry(new CategoryRetryListener(this));
+        listView = new BaseUIRecyleView();
+        listView.setIRefresh(this);
+        listView.setILoadMore(this);
+        listView.setLoadMoreView(loadMoreView);
+        View v =  listView.onCreateView(inflater,null);
+        listView.getTitleView().setVisibility(View.GONE);
+        loadMoreView.setRetry(new CategoryLoadMoreListener(this));
         // Without arguments, typeId stays 0, typeName null and selectable false.
         Bundle b = getArguments();
         if (b != null) {
@@ -55,15 +55,15 @@ public class FxCategoryFragment extends BaseFragment implements ILoadMore, IRefr
         return false;
     }
     
-    private CategoryPresenter getPresenter() {
+    private FaxianFloorRequester getPresenter() {
         if (presenter == null) {
-            presenter = new CategoryPresenter();
+            presenter = new FaxianFloorRequester();
         }
         return presenter;
     }
     
     private Observable getSubscriptions() {
-        return subscriptions != null ? subscriptions : (subscriptions = new Observable().subscribe("refresh", new CategoryRefreshListener(this)).subscribe("loadMore", new CategoryLoadMoreListener(this)).subscribe("error", new CategoryErrorListener(this)).subscribe("showTip", new CategoryTipListener(this)));
+        return subscriptions != null ? subscriptions : (subscriptions = new Observable().subscribe("refresh", new CategoryResetListAction(this)).subscribe("loadMore", new CategoryAppendListAction(this)).subscribe("error", new CategoryErrorAction(this)).subscribe("showTip", new CategoryToastAction(this)));
     }
     
     @Override
@@ -72,15 +72,15 @@ public class FxCategoryFragment extends BaseFragment implements ILoadMore, IRefr
         loadMoreView.setStatus(ListLoadState.LOADING);
         // The next page comes from the presenter's page info, while refresh always asks for page
         // 1.
-        getPresenter().loadData(thisActivity, getSubscriptions(), getPresenter().getPageInfo().getNextPage(), typeId, false,typeName);
+        getPresenter().requestArticleList(thisActivity, getSubscriptions(), getPresenter().getPageInfo().getNextPage(), typeId, false);
     }
 
     @Override
     public void refresh() {
-        if(recyclerView != null) {
+        if(listView != null) {
             // The fifth argument is true only for an empty list, a visible fragment and a
             // non-selectable category.
-            getPresenter().loadData(thisActivity, getSubscriptions(), 1, typeId, recyclerView.getItemCount() == 0 && getUserVisibleHint() && !selectable,typeName);
+            getPresenter().requestArticleList(thisActivity, getSubscriptions(), 1, typeId, listView.getItemCount() == 0 && getUserVisibleHint() && !selectable);
         }
     }
 

@@ -14,14 +14,14 @@ class Rotate3DStateListener implements Rotate3DView.FlipStateListener{
     }
 
     @Override
-    public void onHuiChangShown() {
+    public void onHuiChangFlipped() {
         if (fragment.mXView != null) {
             fragment.mXView.onStop();
         }
     }
 
     @Override
-    public void onNativeShown() {
+    public void onNativeFlipped() {
         if (fragment.mXView != null) {
             fragment.mXView.onResume();
         }

@@ -25,6 +25,6 @@ class ArticleClickListener implements View.OnClickListener {
         FaxianIntentHelper.openDiscoverArticle(context, String.valueOf(((ArticleEntity) owner.data).articleId), ((ArticleEntity) owner.data).testId);
         // The event id falls back to "Discover_Article" when unset. The label is srv plus the
         // position minus headers: position 5 with 2 headers gives "srv_3".
-        JDMtaUtils.onClick(context,owner.wrapBundle.event_id == null? "Discover_Article" :owner.wrapBundle.event_id,owner.wrapBundle.arV, String.format("%s_%d",((ArticleEntity) owner.data).srv,(owner.position-owner.headerCount)));
+        JDMtaUtils.onClick(context,owner.wrapBundle.event_id == null? "Discover_Article" :owner.wrapBundle.event_id,owner.wrapBundle.pageName, String.format("%s_%d",((ArticleEntity) owner.data).srv,(owner.position-owner.headerCount)));
     }
 }

@@ -62,7 +62,7 @@ public class ArticleListItem extends AListItem {
         }
 
         // Registers this row's click parameters again on every bind.
-        ClickParamCache.getInstance().addParam(getWrapBundle().arV,getWrapBundle().event_param);
+        ClickParamCache.getInstance().addParam(getWrapBundle().pageName,getWrapBundle().event_param);
 
 
         ImageView choice = (ImageView) v.getView(R.id.choice);

@@ -24,7 +24,7 @@ class InventoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The event id is always "Discover_Article". The label is srv plus the position minus
         // headerCount, so position 5 with 2 headers gives "srv_3".
-        JDMtaUtils.onClick(context,"Discover_Article",owner.wrapBundle.arV, String.format("%s_%d",((InventoryEntity) owner.data).srv,(owner.position-owner.headerCount)));
+        JDMtaUtils.onClick(context,"Discover_Article",owner.wrapBundle.pageName, String.format("%s_%d",((InventoryEntity) owner.data).srv,(owner.position-owner.headerCount)));
         FaxianIntentHelper.openInventoryDetail(context,((InventoryEntity)owner.data).id);
     }
 }

@@ -53,28 +53,28 @@ public class InventoryListItem extends AListItem{
             return;
         }
 
-        ClickParamCache.getInstance().addParam(getWrapBundle().arV,getWrapBundle().event_param);
+        ClickParamCache.getInstance().addParam(getWrapBundle().pageName,getWrapBundle().event_param);
 
-        v.setText(R.id.title, ((InventoryEntity)data).mainTitle);
-        v.setText(R.id.desc,((InventoryEntity)data).desc);
-        v.setText(R.id.author, ((InventoryEntity)data).authorName);
+        v.setText2(R.id.title, ((InventoryEntity)data).mainTitle);
+        v.setText2(R.id.desc,((InventoryEntity)data).desc);
+        v.setText2(R.id.author, ((InventoryEntity)data).authorName);
 
         // The text is set only for a positive goodsNum. A value of 3 gives "推荐了3件单品" (recommended
         // 3 items).
         if(((InventoryEntity)data).goodsNum > 0) {
-            v.setText(R.id.good_num, String.format("推荐了%d件单品", ((InventoryEntity) data).goodsNum));
+            v.setText2(R.id.good_num, String.format("推荐了%d件单品", ((InventoryEntity) data).goodsNum));
         }
 
         // Same limits as articles: 100000 shows "10万", more shows "10万+", and a negative count
         // shows "0".
         if(((InventoryEntity)data).pageView == 100000L){
-            v.setText(R.id.count,"10万");
+            v.setText2(R.id.count,"10万");
         }else if(((InventoryEntity)data).pageView > 100000L){
-            v.setText(R.id.count,"10万+");
+            v.setText2(R.id.count,"10万+");
         }else if(((InventoryEntity)data).pageView < 0L){
-            v.setText(R.id.count,"0");
+            v.setText2(R.id.count,"0");
         }else{
-            v.setText(R.id.count,String.valueOf(((InventoryEntity)data).pageView));
+            v.setText2(R.id.count,String.valueOf(((InventoryEntity)data).pageView));
         }
 
         SimpleDraweeView headIcon = (SimpleDraweeView)v.getView(R.id.head_icon);

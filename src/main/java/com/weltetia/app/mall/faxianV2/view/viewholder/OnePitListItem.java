@@ -94,7 +94,7 @@ public class OnePitListItem extends AListItem implements View.OnClickListener {
             case R.id.img_one_pit:
                 // Reports moduleId and the first pit's id. It depends on bindItem having set the
                 // listener only when pits has at least one entry.
-                JDMtaUtils.onClick(v.getContext(), "Discover_Theme",this.wrapBundle.arV, String.format("%s_%s",moduleId, pits.get(0).id));
+                JDMtaUtils.onClick(v.getContext(), "Discover_Theme",this.wrapBundle.pageName, String.format("%s_%s",moduleId, pits.get(0).id));
                 JumpUtil.execJump(v.getContext(),pits.get(0).jump.proxy(),4);
                 break;
         }

@@ -35,7 +35,7 @@ public class RecommendStyleListItem extends AListItem {
     public void bindItem(final ViewHolder v, final Context context) {
         // Null data leaves the text unset.
         if(data != null) {
-            v.setText(R.id.recomond_content, (String)data);
+            v.setText2(R.id.recomond_content, (String)data);
         }
     }
 }

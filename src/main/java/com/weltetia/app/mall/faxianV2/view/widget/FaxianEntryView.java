@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.mvp.presenter.FaxianEntryPresenter;
-import com.weltetia.app.mall.faxianV2.mvp.view.IFaxianEntryView;
+import com.weltetia.app.mall.faxianV2.presenter.FaxianEntryPresenter;
+import com.weltetia.app.mall.faxianV2.article.view.EntryView;
 import com.weltetia.app.mall.faxianV2.model.entity.FaxianEntryEntity;
 import com.weltetia.app.mall.faxianV2.view.adapter.FaxianEntryRecyclerAdapter;
 import com.weltetia.cleanmvp.ui.MvpLinearLayout;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 发现入口视图 */
-public class FaxianEntryView extends MvpLinearLayout<FaxianEntryPresenter> implements IFaxianEntryView {
+public class FaxianEntryView extends MvpLinearLayout<FaxianEntryPresenter> implements EntryView {
     FaxianEntryRecyclerView mEntryRecyclerView;
     FaxianEntryRecyclerAdapter mAdapter;
     Context mContext;
@@ -58,7 +58,7 @@ public class FaxianEntryView extends MvpLinearLayout<FaxianEntryPresenter> imple
             mAdapter.notifyDataSetChanged();
             // Requested only after the adapter holds the list, since refreshRedDot parses against
             // mAdapter.getList().
-            getPresenter().requestRedDot();
+            getPresenter().fetchRedDot();
         }
     }
     
@@ -75,7 +75,7 @@ public class FaxianEntryView extends MvpLinearLayout<FaxianEntryPresenter> imple
             if(mAdapter!=null) {
                 // Copied into a new list before mAdapter.entities is cleared, so clearing cannot
                 // empty the parsed result.
-                entities.addAll(getPresenter().parseRedDot(bodyJson,mAdapter.getList()));
+                entities.addAll(getPresenter().parseEntries(bodyJson,mAdapter.getList()));
                 // If the adapter has no entities list, the parsed result is dropped and nothing is
                 // redrawn.
                 if(mAdapter.entities!=null){

@@ -45,7 +45,7 @@ public class FaxianHuiChangView extends XView {
             mJdWebView.setTopBarGone(false);
             mJdWebView.setMoreBtnVisible(false);//右上角更多按钮
             mJdWebView.setTitleBackBtnVisible(false);//title 返回箭头
-            mJdWebView.setCloseBtnVisible(false);//title 返回后面的 X
+            mJdWebView.setCloseBtnState(false);//title 返回后面的 X
         }
         setCloseButtonVisible(GONE);
     }

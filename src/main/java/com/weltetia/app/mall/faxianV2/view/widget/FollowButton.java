@@ -21,7 +21,7 @@ public class FollowButton extends CustomFollowButton {
     }
 
     @Override
-    public void showUnfollowed() {
+    public void setUnfollowedStyle() {
         // Going back to the unfollowed state restores the initial style.
         initStyle();
     }

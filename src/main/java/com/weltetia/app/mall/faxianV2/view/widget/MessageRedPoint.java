@@ -45,6 +45,12 @@ public class MessageRedPoint extends RelativeLayout implements View.OnClickListe
         setOnClickListener(this);
     }
 
+    //点击埋点：事件 id 和页面名
+    public void setTrackInfo(String where, String className) {
+        this.where = where;
+        this.className = className;
+    }
+
     /**
      * A count hides the dot. Zero or less hides the badge, 1 to 99 is shown as is, and 100 or more
      * shows "99+".
@@ -88,7 +94,7 @@ public class MessageRedPoint extends RelativeLayout implements View.OnClickListe
     public void onPersonalMessageReceived(Map<String, PersonalMessageChannel> map) {
         // The update is posted to this view's queue, so it runs on the UI thread whatever thread
         // delivers the callback.
-        post(new MessageUpdateTask(this, map));
+        post(new MessageRedPointUpdater(this, map));
     }
 
     /**
@@ -117,7 +123,7 @@ public class MessageRedPoint extends RelativeLayout implements View.OnClickListe
             PersonalMessageManager.updateLastReadNotice("message", System.currentTimeMillis(), HttpGroupUtils.getHttpGroupaAsynPool());
             ClickReporter.onMessageClick(getContext());
             if ((where == null || className == null) && Log.D) {
-                throw new RuntimeException("please invoke MessageRedPoint setJDMtaInfo method before...");
+                throw new RuntimeException("please invoke MessageRedPoint setTrackInfo method before...");
             }
             JDMtaUtils.onClickWithPageId(getContext(), where, className, "DiscoverMain");
         }

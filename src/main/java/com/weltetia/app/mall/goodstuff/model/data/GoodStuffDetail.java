@@ -19,6 +19,7 @@ public final class GoodStuffDetail {
      */
     public String km = "";
     public String pin = "";
+    public String subPosition;
 
     public String shareUrl;
     public String shareTitle;

@@ -142,4 +142,8 @@ public final class SingleProductPresenter extends BasePresenter {
         return model.pin;
     }
 
+    public String getCpsParam() {
+        return model.subPosition;
+    }
+
 }

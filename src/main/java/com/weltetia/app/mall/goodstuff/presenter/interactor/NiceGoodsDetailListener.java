@@ -60,6 +60,7 @@ final class NiceGoodsDetailListener implements HttpGroup.OnAllListener {
                 if (jsonObjData != null && !"{}".equals(jsonObjData.toString())) {
                     interactor.model.km = jsonObjData.optString("unionId");
                     interactor.model.pin = jsonObjData.optString("pin");
+                    interactor.model.subPosition = jsonObjData.optString("subPosition");
                     //用户推荐
                     ProductReview userRecommend = new ProductReview();
                     userRecommend.viewType = 1537;
@@ -78,6 +79,7 @@ final class NiceGoodsDetailListener implements HttpGroup.OnAllListener {
                     //用户陪你逛评语
                     userRecommend.recommendReason = jsonObjData.optString("recommendReason");
                     userRecommend.skuId = jsonObjData.optString("skuId");
+                    userRecommend.tagList = jsonObjData.optJSONArray("tagList");
                     //用户陪你逛厂商人id
                     userRecommend.authorId = jsonObjData.optString("authorId");
                     //用户陪你逛的好评率

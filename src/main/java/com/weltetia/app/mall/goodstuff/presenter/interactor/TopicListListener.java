@@ -97,6 +97,7 @@ import org.json.JSONObject;
                                             floor.id = jsonArray.getJSONObject(i).optString("id");
                                             floor.km = jsonArray.getJSONObject(i).optString("unionId");
                                             floor.pin = jsonArray.getJSONObject(i).optString("pin");
+                                            floor.subPosition = jsonArray.getJSONObject(i).optString("subPosition");
                                             JSONObject authorPageJump = jsonArray.getJSONObject(i).optJSONObject("authorPageJump");
                                             if (authorPageJump != null) {
                                                 JumpEntity authorJumpEntity = new JumpEntity();

@@ -56,7 +56,7 @@ public class TopicDetailProductAggregateItemViewHolder  extends GoodStuffBaseHol
 
     private void openProductDetail() {
         if(!TextUtils.isEmpty(skuId)){
-            String unionId = product.unionId;
+            String unionId = product.km;
             String pin = product.pin;
             CpsUnplGenerateInteractor.getData(skuId,unionId,pin, product.subPosition,product.id);
             try {

@@ -91,9 +91,9 @@ public class CustomFollowButton extends Button implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 1. 发送点击状态
-		notifyClickState(false);
+		postFollowingState(false);
 		// 2. 需要时先登录，再执行关注操作
-		FollowLoginCallback followLoginCallback = new FollowLoginCallback(this, v);
+		FollowRequestTask followLoginCallback = new FollowRequestTask(this, v);
 		// thisActivity comes from bindFollow, so bindFollow must run before any click. Until then
 		// the button stays invisible.
 		LoginUser.getInstance().executeLoginRunnable(thisActivity, followLoginCallback, 5);
@@ -101,7 +101,10 @@ public class CustomFollowButton extends Button implements View.OnClickListener {
 		thisActivity.addResumeListener(new FollowResumeListener(this));
 		// 4. 自定义点击监听，发送关注事件
 		if(followListener != null) {
-			post(new FollowPostClickRunnable(this, v));
+			post(new FollowCallbackTask(this, v));
+		}
+		if(listener != null) {
+			post(new FollowListenerNotifier(this, v));
 		}
 	}
 
@@ -118,25 +121,40 @@ public class CustomFollowButton extends Button implements View.OnClickListener {
 		clickListener = listener;
 	}
 
-	final void notifyClickState(boolean closeLoading) {
+	final void postFollowingState(boolean closeLoading) {
 		if (clickListener != null) {
 			post(new FollowVisibleRunnable(this, closeLoading));
 		}
 		// Always posted. The visibility runnable above is posted only when a click-state listener
 		// is set.
-		post(new FollowStateRunnable(this, closeLoading));
+		post(new FollowEnableTask(this, closeLoading));
 	}
 
-	OnFollowListener followListener;
+	FollowStateListener followListener;
 
-	public interface OnFollowListener {
-		void onFollowClick(int curStatus);
+	/**
+	 * 关注结果（0 取消关注，1 关注）与点击（点击后的目标状态）
+	 */
+	public interface FollowStateListener {
+		void onFollowCountChanged(int count);
 
-		void onFollowResult(int curStatus, boolean succeed);
+		void onFollowClicked(int state);
 	}
 
-	public void setOnFollowListener(OnFollowListener listener) {
+	public void setFollowListener(FollowStateListener listener) {
 		followListener = listener;
+	}
+
+	FollowListener listener;
+
+	public interface FollowListener {
+		void onFollowChanged(int follow);
+
+		void onFollowClicked(int follow);
+	}
+
+	public void setListener(FollowListener listener) {
+		this.listener = listener;
 	}
 
 }

@@ -13,9 +13,12 @@ class FollowStateUpdateTask implements Runnable {
     public void run() {
         // Rebinding also mirrors the new state onto a paired button. The listener then receives
         // that state as its action.
-        listener.request.button.bind(listener.request.button.thisActivity, state, listener.request.button.authorId);
+        listener.request.button.bindFollow(listener.request.button.thisActivity, state, listener.request.button.authorId);
         if (listener.request.button.followListener != null) {
             listener.request.button.followListener.onFollowCountChanged(state);
+        }
+        if (listener.request.button.listener != null) {
+            listener.request.button.listener.onFollowChanged(state);
         }
     }
 }

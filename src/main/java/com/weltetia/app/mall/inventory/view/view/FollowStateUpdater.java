@@ -13,9 +13,9 @@ final class FollowStateUpdater implements Runnable {
     public final void run() {
         // Rebinding redraws the text, tag and any linked partner, and only then is the listener
         // told of the change.
-        responseListener.requestTask.button.bind(responseListener.requestTask.button.thisActivity, state, responseListener.requestTask.button.authorId);
-        if (responseListener.requestTask.button.listener != null){
-            responseListener.requestTask.button.listener.onFollowChanged(state);
+        responseListener.request.button.bindFollow(responseListener.request.button.thisActivity, state, responseListener.request.button.authorId);
+        if (responseListener.request.button.listener != null){
+            responseListener.request.button.listener.onFollowChanged(state);
         }
     }
 }

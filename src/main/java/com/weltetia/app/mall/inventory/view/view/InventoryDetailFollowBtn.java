@@ -20,7 +20,7 @@ public class InventoryDetailFollowBtn extends CustomFollowButton {
     }
 
     @Override
-    public void showFollowed() {
+    public void setFollowedStyle() {
         setText("已关注");
         setTextColor(0xFF818181);
         setCompoundDrawables(null, null, null, null);
@@ -28,7 +28,7 @@ public class InventoryDetailFollowBtn extends CustomFollowButton {
     }
 
     @Override
-    public void showUnfollowed() {
+    public void setUnfollowedStyle() {
         setText("关注");
         setTextColor(0xFFFB2020);
         Drawable drawable = getResources().getDrawable(R.drawable.inventory_detail_follow_add);

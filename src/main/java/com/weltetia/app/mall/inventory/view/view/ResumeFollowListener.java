@@ -13,6 +13,6 @@ final class ResumeFollowListener implements ResumeListener {
     public final void onResume() {
         // Removes itself first so it fires once per click, then re-enables the button.
         button.thisActivity.removeResumeListener(this);
-        button.postFollowingEvent(true);
+        button.postFollowingState(true);
     }
 }

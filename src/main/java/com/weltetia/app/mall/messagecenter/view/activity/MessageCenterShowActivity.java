@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.messagecenter.common.MessageCenterApi;
-import com.weltetia.app.mall.messagecenter.model.MessageItem;
+import com.weltetia.app.mall.messagecenter.adapter.MessageListAdapter2;
+import com.weltetia.app.mall.messagecenter.model.MessageEntry;
+import com.weltetia.app.mall.messagecenter.push.MessageCenterRequests;
 import com.weltetia.app.mall.messagecenter.model.event.MessageEvent;
-import com.weltetia.app.mall.messagecenter.presenter.adapter.MessageListAdapter;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.cleanmvp.common.BaseEvent;
@@ -42,8 +42,8 @@ public class MessageCenterShowActivity extends MyActivity {
     LinearLayout noWifiLayout;
     LinearLayout listLayout;
     ListView messageListView ;
-    ArrayList<MessageItem> list = new ArrayList<MessageItem>();
-    MessageListAdapter messageAdapter;
+    ArrayList<MessageEntry> list = new ArrayList<MessageEntry>();
+    MessageListAdapter2 messageAdapter;
 
     // 消息列表的分页属性
     private int pageSize = 15;
@@ -180,13 +180,13 @@ public class MessageCenterShowActivity extends MyActivity {
     }
 
     private void onClick() {
-        errorRetryButton.setOnClickListener(new MessageCenterShowRetryClickListener(this));
+        errorRetryButton.setOnClickListener(new ShowClickListener(this));
 
-        loginButton.setOnClickListener(new MessageCenterShowLoginClickListener(this));
+        loginButton.setOnClickListener(new LoginClickListener(this));
 
     }
 
-    Runnable runnable = new MessageCenterShowReloadRunnable(this);
+    Runnable runnable = new ShowPostRunnable(this);
 
     private void initList() {
         loadMessages();
@@ -195,7 +195,7 @@ public class MessageCenterShowActivity extends MyActivity {
     }
 
     final void loadMessages() {
-        MessageCenterApi.loadContainerMessages(this, containerType, bubblesCount, lastMessageId, pageNumber, new MessageCenterShowLoadCallback(this));
+        MessageCenterRequests.requestSecondLevelMessages(this, containerType, bubblesCount, lastMessageId, pageNumber, new ShowHttpListener(this));
     }
 
     private class MessageListScrollListener implements AbsListView.OnScrollListener {

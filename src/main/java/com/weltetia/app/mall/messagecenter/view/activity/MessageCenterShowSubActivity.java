@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.messagecenter.common.MessageCenterApi;
-import com.weltetia.app.mall.messagecenter.common.MessageShopActions;
-import com.weltetia.app.mall.messagecenter.model.MessageItem;
+import com.weltetia.app.mall.messagecenter.adapter.MessageListAdapter2;
+import com.weltetia.app.mall.messagecenter.model.MessageEntry;
+import com.weltetia.app.mall.messagecenter.push.MessageCenterRequests;
+import com.weltetia.app.mall.messagecenter.push.MessageJumpHelper;
 import com.weltetia.app.mall.messagecenter.model.event.MessageEvent;
-import com.weltetia.app.mall.messagecenter.presenter.adapter.MessageListAdapter;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.cleanmvp.common.BaseEvent;
@@ -48,8 +48,8 @@ public class MessageCenterShowSubActivity extends MyActivity implements View.OnC
     LinearLayout noWifiLayout;
     LinearLayout listLayout;
     ListView messageListView ;
-    ArrayList<MessageItem> list = new ArrayList<MessageItem>();
-    MessageListAdapter messageAdapter;
+    ArrayList<MessageEntry> list = new ArrayList<MessageEntry>();
+    MessageListAdapter2 messageAdapter;
     private RelativeLayout firstBox;
     private TextView mTitleView;
     private ImageView rightSecondButton,rightFirstButton;
@@ -185,11 +185,11 @@ public class MessageCenterShowSubActivity extends MyActivity implements View.OnC
                 R.string.my_message_popup_item_add};
 
         // 创建监听事件
-        View.OnClickListener popupItemListener = new MessageCenterSubPopupItemClickListener(this);
+        View.OnClickListener popupItemListener = new SubActivityActionListener(this);
 
         // 创建View
         mRootView = ImageUtil.inflate(R.layout.product_detail_navigator, null);
-        mRootView.setOnClickListener(new MessageCenterSubPopupRootClickListener(this));
+        mRootView.setOnClickListener(new SubActivityCloseListener(this));
 
         // 获取导航图标内容面板
         LinearLayout layout = (LinearLayout) mRootView.findViewById(R.id.l_layout_1);
@@ -259,7 +259,7 @@ public class MessageCenterShowSubActivity extends MyActivity implements View.OnC
         switch (v.getId()) {
             case R.id.jd_tip_button:
                 // The retry is posted rather than run inline.
-                post(new MessageCenterSubRetryRunnable(this));
+                post(new SubActivityLoadRunnable(this));
                 break;
             case R.id.message_center_title_Right_Button_second:
                 // Key format "subId_subTypeId", for example "12_1". The shop button logs
@@ -271,9 +271,9 @@ public class MessageCenterShowSubActivity extends MyActivity implements View.OnC
             case R.id.message_center_title_Right_Button_frist:
                 // For any other subTypeId no page opens, but the click is still logged.
                 if ("2".equals(subTypeId)) {
-                    MessageShopActions.openPublisherPage(this, subId);
+                    MessageJumpHelper.openMicroShop(this, subId);
                 }else if("1".equals(subTypeId)){
-                    MessageShopActions.openShopHomePage(this,subId,venderId, "1");
+                    MessageJumpHelper.openShopHome(this, subId, venderId, "1");
                 }
                 subKey = "new_"+subId+"_"+subTypeId;
                 JDMtaUtils.onClickWithPageId(getBaseContext(), "MessageCenter_ShopButton", getClass().getName(), subKey, "MessageCenter_MessageMerge");
@@ -288,14 +288,14 @@ public class MessageCenterShowSubActivity extends MyActivity implements View.OnC
         JDDialog jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this, "是否不再接收此账号的消息?", getString(R.string.cancel), getString(R.string.register_alert_ok_button_text));
         jdDialog.setCancelable(true);
         jdDialog.show();
-        jdDialog.setOnRightButtonClickListener(new MessageCenterSubUnsubscribeConfirmListener(this, clazz, type, code, jdDialog));
+        jdDialog.setOnRightButtonClickListener(new SubActivityConfirmListener(this, clazz, type, code, jdDialog));
 
-        jdDialog.setOnLeftButtonClickListener(new MessageCenterSubDialogCancelListener(this, jdDialog));
+        jdDialog.setOnLeftButtonClickListener(new DialogDismissListener(this, jdDialog));
     }
 
 
     final void requestAction(String clazz, String type, String code) {
-        MessageCenterApi.unsubscribe(clazz, type, code, new MessageCenterSubUnsubscribeCallback(this));
+        MessageCenterRequests.shieldSubscription(clazz, type, code, new ShieldResultCallback(this));
     }
 
     final void initList() {
@@ -303,7 +303,7 @@ public class MessageCenterShowSubActivity extends MyActivity implements View.OnC
         messageListView.setOnScrollListener(new MessageSubListScrollListener());
     }
     private void loadMessages() {
-        MessageCenterApi.loadSubMessages(this, subTypeId, subId, bubblesCount, lastMessageId, pageNumber, new MessageCenterSubLoadCallback(this));
+        MessageCenterRequests.requestSubMessages(this, subTypeId, subId, bubblesCount, lastMessageId, pageNumber, new SubActivityDataCallback(this));
     }
     private class MessageSubListScrollListener implements AbsListView.OnScrollListener {
         private int firstVisibleItem;

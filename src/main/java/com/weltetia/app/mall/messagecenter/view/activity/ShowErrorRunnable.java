@@ -17,7 +17,7 @@ class ShowErrorRunnable implements Runnable {
 	public void run() {
 		parent.activity.noWifiLayout.setVisibility(View.VISIBLE);
 		parent.activity.listLayout.setVisibility(View.GONE);
-		parent.activity.loginButtonLayout.setVisibility(View.GONE);
+		parent.activity.loginBtnLayout.setVisibility(View.GONE);
 		parent.activity.noDataLayout.setVisibility(View.GONE);
 	}
 }

@@ -14,6 +14,6 @@ class ShowHideRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.activity.loginButtonLayout.setVisibility(View.GONE);
+		parent.activity.loginBtnLayout.setVisibility(View.GONE);
 	}
 }

@@ -34,21 +34,21 @@ class ShowHttpListener implements HttpGroup.OnCommonListener {
 		if (list != null && list.size() > 0) {
 			// The cursor becomes the last row's msgId. loadedCount becomes the number of rows in
 			// this page.
-			activity.nextCursor = list.get(list.size() - 1).msgId;
-			activity.loadedCount = list.size();
+			activity.lastMessageId = list.get(list.size() - 1).msgId;
+			activity.messageCount = list.size();
 
 			// Only on the first page and only with a non-empty containerType. containerType must
 			// parse as an int, or parseInt throws. The notification id is the type plus 65623, so
 			// "3" gives 65626.
 			if (activity.pageNumber == 1 && !TextUtils.isEmpty(activity.containerType)) {
-				com.xiaomi.mipush.sdk.b_2.n(JdSdk.getInstance().getApplicationContext(), Integer.parseInt(activity.containerType));
+				com.xiaomi.mipush.sdk.MiPushClient.clearNotification(JdSdk.getInstance().getApplicationContext(), Integer.parseInt(activity.containerType));
 				NotificationHelper.cancelNotification(JdSdk.getInstance().getApplicationContext(),
 						Integer.parseInt(activity.containerType) + 65623);
 			}
 		} else if (activity.list != null && activity.list.size() <= 0) {
 			activity.post(new ShowEmptyRunnable(this));
 		} else if (list != null && list.size() == 0) {
-			activity.loadedCount = 0;
+			activity.messageCount = 0;
 		}
 		// Every onEnd path clears isLoading. onError does not touch it.
 		activity.isLoading = false;

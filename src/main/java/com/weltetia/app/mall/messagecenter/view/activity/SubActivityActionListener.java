@@ -24,7 +24,7 @@ class SubActivityActionListener implements View.OnClickListener {
 			case 0:// block button
 				String param = activity.subId+"_"+activity.subTypeId;
 				JDMtaUtils.onClickWithPageId(activity.getBaseContext(), "MessageCenter_BlockButton", activity.getClass().getName(), param, "MessageCenter_MessageMerge");
-				activity.showShieldDialog(activity.subTypeId, activity.subId, activity.venderId);
+				activity.showUnsubscribeDialog(activity.subTypeId, activity.subId, activity.venderId);
 				break;
 			case 1:// add button
 				param = activity.subId+"_"+activity.subTypeId;
@@ -36,7 +36,7 @@ class SubActivityActionListener implements View.OnClickListener {
 				break;
 			}
 			// Called for every tag value that gets past canClick, including unknown ones.
-			activity.showPopup();
+			activity.showMorePopup();
 		}
 	}
 }

@@ -26,13 +26,13 @@ class SubActivityAddListRunnable implements Runnable {
 				callback.activity.noWifiLayout.setVisibility(View.GONE);
 				callback.activity.listLayout.setVisibility(View.VISIBLE);
 				callback.activity.noDataLayout.setVisibility(View.GONE);
-				if (callback.activity.adapter != null) {
-					callback.activity.adapter.notifyDataSetChanged();
+				if (callback.activity.messageAdapter != null) {
+					callback.activity.messageAdapter.notifyDataSetChanged();
 				} else {
 					// The first page builds the adapter over this same list object. Later pages
 					// need only notifyDataSetChanged.
-					callback.activity.adapter = new MessageListAdapter2(callback.activity.list, callback.activity.handler, callback.activity.containerType, callback.activity, callback.activity.subTypeId);
-					callback.activity.listView.setAdapter(callback.activity.adapter);
+					callback.activity.messageAdapter = new MessageListAdapter2(callback.activity.list, callback.activity.handler, callback.activity.containerType, callback.activity, callback.activity.subTypeId);
+					callback.activity.messageListView.setAdapter(callback.activity.messageAdapter);
 				}
 			}
 		}

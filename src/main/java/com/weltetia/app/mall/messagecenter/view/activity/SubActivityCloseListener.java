@@ -12,6 +12,6 @@ class SubActivityCloseListener implements View.OnClickListener {
 	}
     @Override
     public void onClick(View v) {
-        activity.showPopup();
+        activity.showMorePopup();
     }
 }

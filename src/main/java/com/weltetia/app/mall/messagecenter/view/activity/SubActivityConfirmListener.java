@@ -23,7 +23,7 @@ class SubActivityConfirmListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.shieldSubscription(type, id, name);
+		activity.requestAction(type, id, name);
 		// The dialog closes only after shieldSubscription returns.
 		dialog.dismiss();
 	}

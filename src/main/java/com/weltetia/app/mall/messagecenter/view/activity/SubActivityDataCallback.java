@@ -27,14 +27,14 @@ class SubActivityDataCallback implements HttpGroup.OnCommonListener {
 		MessageCenterShowSubActivity.login = httpResponse.getJSONObject().optInt("logined");
 		activity.post(new SubActivityAddListRunnable(this, items));
 		if (null != items && items.size() > 0) {
-			// Paging cursor: a 20-item page sets loadedCount to 20 and lastMsgId to item 19's
+			// Paging cursor: a 20-item page sets messageCount to 20 and lastMessageId to item 19's
 			// msgId.
-			activity.lastMsgId = items.get(items.size() - 1).msgId;
-			activity.loadedCount = items.size();
+			activity.lastMessageId = items.get(items.size() - 1).msgId;
+			activity.messageCount = items.size();
 		} else if (null != activity.list && activity.list.size() <= 0) {
 			activity.post(new SubActivityEmptyRunnable(this));
 		} else if (null != items && items.size() == 0) {
-			activity.loadedCount = 0;
+			activity.messageCount = 0;
 		}
 		// Cleared on every completed response, but not in onError.
 		activity.isLoading = false;

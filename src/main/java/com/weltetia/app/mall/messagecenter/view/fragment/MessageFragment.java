@@ -284,6 +284,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+		final MessageFragment fragment = MessageFragment.this;
+
 		@Override
 		public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 			// Same position mapping as the click listener; the divider row gets no dialog.
@@ -778,7 +780,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 	final void deleteBoxByType(MessageBoxItem item, int pos) {
 		// Deletes by box type alone; pos goes to the callback unchanged.
-		MessageCenterApi.deleteBoxByType(item.boxType.toString(), new DeleteBoxByTypeCallback(this, pos));
+		MessageCenterApi.deleteBoxByType(item.boxType.toString(), new DeleteBoxCallback(this, pos));
 	}
 
 	final void updateLoginView() {

@@ -444,7 +444,7 @@ public class MiaoShaListAdapter extends BaseAdapter {
         JDImageUtils.displayImage(brand.discountImg, holder.bgImage, options,false);
          holder.name.setText("");
          holder.introView.setText("");
-         products = brand.goodsDetail;
+         products = java.util.Collections.singletonList(brand.goodsDetail);
          view.setOnClickListener(new LiangfanClickListener(this));
       }      
       if(products != null){

@@ -1,10 +1,12 @@
 package com.weltetia.app.mall.personel.home.config;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import android.content.Intent;
+
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.movie.main.MovieActivity;
 
 /**
- * Runnable that hands the activity to JumpUtils2.jump; unlike the sibling tasks it makes no
+ * Runnable that opens the movie ticket screen (电影票); unlike the sibling tasks it makes no
  * isContextNull check first.
  */
 final class ActivityInitTask implements Runnable {
@@ -15,6 +17,6 @@ final class ActivityInitTask implements Runnable {
     }
 
     public final void run() {
-        JumpUtils2.jump(this.activity);
+        this.activity.startActivity(new Intent(this.activity, MovieActivity.class));
     }
 }

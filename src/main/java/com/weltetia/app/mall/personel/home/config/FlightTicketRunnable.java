@@ -1,10 +1,10 @@
 package com.weltetia.app.mall.personel.home.config;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.deeplinkhelper.DeepLinkAirticketHelper;
 
 /**
- * Deferred until after login by handleConfigClick. Opens flight tickets through JumpUtils2 on the
+ * Deferred until after login by handleConfigClick. Opens the flight search page from the
  * held activity.
  */
 final class FlightTicketRunnable implements Runnable {
@@ -14,6 +14,6 @@ final class FlightTicketRunnable implements Runnable {
     }
     @Override
     public void run() {
-        JumpUtils2.openFlightTicket(activity);
+        DeepLinkAirticketHelper.startFlightSearchActivity(activity, null);
     }
 }

@@ -1,10 +1,12 @@
 package com.weltetia.app.mall.personel.home.config;
 
-import com.weltetia.app.mall.utils.JumpUtils2;
+import android.content.Intent;
+
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.phonecharge.PhoneChargeActivity;
 
 /**
- * Deferred until after login by handleConfigClick. Opens recharge through JumpUtils2 on the held
+ * Deferred until after login by handleConfigClick. Opens the phone recharge screen from the held
  * activity.
  */
 final class RechargeRunnable implements Runnable {
@@ -14,6 +16,6 @@ final class RechargeRunnable implements Runnable {
     }
     @Override
     public void run() {
-        JumpUtils2.openRecharge(activity);
+        activity.startActivity(new Intent(activity, PhoneChargeActivity.class));
     }
 }

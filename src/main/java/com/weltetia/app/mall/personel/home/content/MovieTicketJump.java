@@ -1,7 +1,9 @@
 package com.weltetia.app.mall.personel.home.content;
 
-import com.weltetia.app.mall.utils.ProductNavigator;
+import android.content.Intent;
+
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.movie.main.MovieActivity;
 
 /**
  * 电影票业务
@@ -15,7 +17,6 @@ final class MovieTicketJump implements Runnable {
 
     @Override
     public final void run() {
-        // Holds only the activity; run just delegates to ProductNavigator.
-        ProductNavigator.openMovieTicket(activity);
+        activity.startActivity(new Intent(activity, MovieActivity.class));
     }
 }

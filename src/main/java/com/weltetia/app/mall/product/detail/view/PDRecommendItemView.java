@@ -15,7 +15,7 @@ import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.utils.ActivityJumper;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;

@@ -17,7 +17,7 @@ import com.weltetia.app.mall.product.detail.adapter.RecommendPagerAdapter;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.JDViewPager;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.deeplinkhelper.DeepLinkJumper;
 import com.weltetia.common.entity.ProductDetailEntity.Recommend;
 import com.weltetia.common.ranking.RankingJumper;

@@ -17,6 +17,6 @@ final class ApplyGridTopStyle implements Runnable {
     @Override
     public final void run() {
         ((ProductListView) this.presenter.getUI()).setPageIndex(-1);
-        ((ProductListView) this.presenter.getUI()).setSortType(R.drawable.product_list_top_grid);
+        ((ProductListView) this.presenter.getUI()).setSwitchIcon(R.drawable.product_list_top_grid);
     }
 }

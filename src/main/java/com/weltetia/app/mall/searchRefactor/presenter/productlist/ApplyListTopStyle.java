@@ -17,6 +17,6 @@ final class ApplyListTopStyle implements Runnable {
     @Override
     public final void run() {
         ((ProductListView) this.presenter.getUI()).setPageIndex(this.presenter.mContext.getResources().getColor(R.color.c_F0F2F5));
-        ((ProductListView) this.presenter.getUI()).setSortType(R.drawable.product_list_top_list);
+        ((ProductListView) this.presenter.getUI()).setSwitchIcon(R.drawable.product_list_top_list);
     }
 }

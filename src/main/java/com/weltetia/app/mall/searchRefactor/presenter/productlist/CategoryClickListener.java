@@ -44,7 +44,7 @@ final class CategoryClickListener implements AdapterView.OnItemClickListener {
                 this.presenter.groupIndex = -1;
                 ((ProductListView) this.presenter.getUI()).showMoreFilter();
                 this.presenter.reloadParams();
-                this.presenter.allCategoryOn = true;
+                this.presenter.allCategorySelected = true;
                 this.presenter.activity.getSortTabs().resetPriceTab();
             } else {
                 // A category with children only fills the right-hand list. Nothing is reloaded

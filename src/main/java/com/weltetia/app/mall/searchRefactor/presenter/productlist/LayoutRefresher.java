@@ -15,9 +15,9 @@ final class LayoutRefresher implements Runnable {
 
     @Override
     public final void run() {
-        if (((ProductListView) this.presenter.getUI()).getListView() != null) {
-            ((ProductListView) this.presenter.getUI()).getListView().requestLayout();
-            ((ProductListView) this.presenter.getUI()).getListView().invalidate();
+        if (((ProductListView) this.presenter.getUI()).getWareInfoList() != null) {
+            ((ProductListView) this.presenter.getUI()).getWareInfoList().requestLayout();
+            ((ProductListView) this.presenter.getUI()).getWareInfoList().invalidate();
         }
     }
 }

@@ -41,11 +41,8 @@ import com.weltetia.app.mall.searchRefactor.model.entity.productlist.TwoProduct;
 import com.weltetia.app.mall.searchRefactor.model.state.SearchState;
 import com.weltetia.app.mall.searchRefactor.model.state.SuggestState;
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
-import com.weltetia.app.mall.searchRefactor.util.keyword.JDMath;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ProductListShopAtyView;
-import com.weltetia.app.mall.searchRefactor.view.component.ProductListBar;
-import com.weltetia.app.mall.searchRefactor.view.component.ProductListPanel;
 import com.weltetia.app.mall.searchRefactor.view.filter.ProductListAdapter2;
 import com.weltetia.app.mall.searchRefactor.view.filter.ProductListAdapter;
 import com.weltetia.app.mall.searchRefactor.view.raiseup.RaiseUpDialog;
@@ -210,8 +207,6 @@ public final class ProductListPresenter extends BasePresenter {
     public boolean initFlag;
     public boolean isPromotion;
     boolean isCategorySearch;
-    private ProductListPanel productListPanel;
-    private ProductListBar productListBar;
     boolean eggShowed;
     private boolean withoutFilter;
     public int changeStatus;
@@ -346,7 +341,7 @@ public final class ProductListPresenter extends BasePresenter {
     /**
      * The listener receives this presenter so it can update its scroll fields.
      */
-    AbsListView.OnScrollListener scrollListener = new ProductListScrollListener(this);
+    AbsListView.OnScrollListener scrollListener = new ProductScrollListener(this);
     WareInfoBean clickedWare = null;
     Context mContext;
     com.weltetia.app.mall.searchRefactor.engine.SearchEngine httpGroupPresenter;
@@ -482,10 +477,10 @@ public final class ProductListPresenter extends BasePresenter {
         if (addList != null && addList.size() != 0) {
             GiftPackHelper.batchAddGiftToPack(new CartRequestSetting(), (IMyActivity) presenter.mContext, presenter.giftResponses,
                     new CartPackSummary(presenter.activityId, Integer.valueOf(1), "16"),
-                    new AddGiftToPackListener(presenter), null, false);
+                    new CartRefreshListener(presenter), null, false);
         } else if (deleteList != null && deleteList.size() != 0) {
             GiftPackHelper.batchDeleteGiftToPack(new CartRequestSetting(), (IMyActivity) presenter.mContext, presenter.gifts,
-                    new CartPackSummary(presenter.activityId, Integer.valueOf(1), "16"), new DeleteGiftFromPackListener(presenter), null, false);
+                    new CartPackSummary(presenter.activityId, Integer.valueOf(1), "16"), new CartRefreshListener2(presenter), null, false);
         }
     }
 
@@ -689,8 +684,8 @@ public final class ProductListPresenter extends BasePresenter {
             this.showFourthCategory = false;
             ((com.weltetia.app.mall.searchRefactor.view.ui.ProductListView) getUI()).refreshFourthCategory();
         }
-        this.launchSource = launchSource;
-        this.launchExtra = launchExtra;
+        this.searchSaltA = launchSource;
+        this.searchSaltB = launchExtra;
         this.launchFlag = launchFlag;
         this.stock = "have";
         if (bundle != null) {
@@ -1626,27 +1621,27 @@ public final class ProductListPresenter extends BasePresenter {
                 hasDualLabels = true;// 是两列
                 // 设置顶部背景色
                 ((ProductListView) getUI()).setPageIndex(mContext.getResources().getColor(R.color.c_F0F2F5));
-                ((ProductListView) getUI()).setSortType(R.drawable.product_list_top_list);
+                ((ProductListView) getUI()).setSwitchIcon(R.drawable.product_list_top_list);
 
-                if (((ProductListView) getUI()).getListView() != null) {
+                if (((ProductListView) getUI()).getWareInfoList() != null) {
                     // Going to two columns, the single-list position is halved to stay near the
                     // same item. For example, position 7 becomes grid row 3.
-                    int gridRow = ((ProductListView) getUI()).getListView().getFirstVisiblePosition();
+                    int gridRow = ((ProductListView) getUI()).getWareInfoList().getFirstVisiblePosition();
                     // Recorded here and read only when switching back to the single list.
                     isFirstItemAtTop = gridRow == 0;
                     if (secondListAdapter != null) {
-                        ((ProductListView) getUI()).getListView().setAdapter(secondListAdapter);
+                        ((ProductListView) getUI()).getWareInfoList().setAdapter(secondListAdapter);
                     }
-                    ((ProductListView) getUI()).getListView().setSelection(gridRow / 2);
+                    ((ProductListView) getUI()).getWareInfoList().setSelection(gridRow / 2);
                 }
             } else {// 当前两列 切换单列
                 hasDualLabels = false;// 单行列表
                 // 设置顶部背景色
                 ((ProductListView) getUI()).setPageIndex(-1);
-                ((ProductListView) getUI()).setSortType(R.drawable.product_list_top_grid);
+                ((ProductListView) getUI()).setSwitchIcon(R.drawable.product_list_top_grid);
 
-                if (((ProductListView) getUI()).getListView() != null) {
-                    int listRow = ((ProductListView) getUI()).getListView().getFirstVisiblePosition();
+                if (((ProductListView) getUI()).getWareInfoList() != null) {
+                    int listRow = ((ProductListView) getUI()).getWareInfoList().getFirstVisiblePosition();
                     // Coming back to the single list, the grid position is doubled. When the grid
                     // was opened away from the top, 2 is added first, so grid row 3 becomes list
                     // position 10.
@@ -1654,9 +1649,9 @@ public final class ProductListPresenter extends BasePresenter {
                         listRow = 2 + listRow;
                     }
                     if (listAdapter != null) {
-                        ((ProductListView) getUI()).getListView().setAdapter(listAdapter);
+                        ((ProductListView) getUI()).getWareInfoList().setAdapter(listAdapter);
                     }
-                    ((ProductListView) getUI()).getListView().setSelection(listRow * 2);
+                    ((ProductListView) getUI()).getWareInfoList().setSelection(listRow * 2);
                 }
             }
             // Runs after the adapter swap and selection above.
@@ -1904,7 +1899,7 @@ public final class ProductListPresenter extends BasePresenter {
                 sortType = 1;
 
                 ((ProductListView) getUI()).collapseDrawer();
-                ((ProductListView) getUI()).hideBackTop();//如果是返回顶部 需要隐藏
+                ((ProductListView) getUI()).hideToTop();//如果是返回顶部 需要隐藏
                 
                 // Order matters: params is replaced first, then the intent filters are loaded and
                 // applied. After that "is_jd_delivery" is read again, so the intent's value
@@ -2082,7 +2077,7 @@ public final class ProductListPresenter extends BasePresenter {
                 }
             }
             // Receives the final sort value, including -2.
-            activity.setListMode(sortType);
+            activity.setSortTabsState(sortType);
             // Coupon batch and product detail pages hide the loading view, and all other pages
             // show it.
             if (pageType.equals(PAGE_COUPONBATCH) || pageType.equals(PAGE_PRODUCT_DETAIL)) {
@@ -2108,15 +2103,15 @@ public final class ProductListPresenter extends BasePresenter {
             setPageType("couponbatch");
         }
 
-        ((ProductListView) getUI()).showBackTop();
+        ((ProductListView) getUI()).showToTop();
         // -2 keeps `sort` out of the request; see `showSearchResult2`.
         sortType = -2;
         isCategorySearch = true;
         if (keyWord != null && searchOldId == null) {// 搜索的产品列表页界面
-            activity.hideBackTop();
+            activity.hideToTop();
             name = mContext.getString(R.string.pg_search_result, keyWord);
             try {
-                params.put("keyword", JDMath.highLightKeyword(keyWord, searchSaltA, searchSaltB));
+                params.put("keyword", SearchViewHelper.highlightKeyword(keyWord, searchSaltA, searchSaltB));
                 if (!TextUtils.isEmpty(searchWay)) {
                     params.put("searchway", searchWay);
                 }
@@ -2136,20 +2131,20 @@ public final class ProductListPresenter extends BasePresenter {
                     params.remove("pvid");
                 }
                 // A coupon batch search sends the keyword as `sirKey` instead of `keyword`, but
-                // only when the `JDMath.highLightKeyword` result is non-empty.
+                // only when the `SearchViewHelper.highlightKeyword` result is non-empty.
                 if (!TextUtils.isEmpty(couponBatchId)) {
                     params.put("couponbatch", couponBatchId);
-                    if (!TextUtils.isEmpty(JDMath.highLightKeyword(keyWord, searchSaltA, searchSaltB))) {
+                    if (!TextUtils.isEmpty(SearchViewHelper.highlightKeyword(keyWord, searchSaltA, searchSaltB))) {
                         if (params.has("keyword")) {
                             params.remove("keyword");
                         }
-                        params.put("sirKey", JDMath.highLightKeyword(keyWord, searchSaltA, searchSaltB));
+                        params.put("sirKey", SearchViewHelper.highlightKeyword(keyWord, searchSaltA, searchSaltB));
                     }
                 }
                 // The product-detail page always swaps `keyword` for `sirKey`, even when the value
                 // is empty. This runs after the coupon step, so `keyword` is absent either way.
                 if (pageType.equals("productDetail")) {
-                    params.put("sirKey", JDMath.highLightKeyword(keyWord, searchSaltA, searchSaltB));
+                    params.put("sirKey", SearchViewHelper.highlightKeyword(keyWord, searchSaltA, searchSaltB));
                     if (params.has("keyword")) {
                         params.remove("keyword");
                     }
@@ -2187,7 +2182,7 @@ public final class ProductListPresenter extends BasePresenter {
             if (categoryFilter == null) {
                 categoryFilter = productListModel.getBrandFilter();
             }
-            activity.hideBackTop();
+            activity.hideToTop();
             applyFilterParams();
             // 更改筛选后更新筛选条件
             if (filterName != null) {
@@ -2206,7 +2201,7 @@ public final class ProductListPresenter extends BasePresenter {
                 }
             }
             try {
-                params.put("keyword", JDMath.highLightKeyword(keyWord, searchSaltA, searchSaltB));
+                params.put("keyword", SearchViewHelper.highlightKeyword(keyWord, searchSaltA, searchSaltB));
                 if (catelogyId != null && !catelogyId.equals("null")
                         && !"0".equals(catelogyId)) {// 分类搜索
                     params.put("cid", catelogyId);
@@ -2252,15 +2247,15 @@ public final class ProductListPresenter extends BasePresenter {
                 }
                 if (!TextUtils.isEmpty(couponBatchId)) {
                     params.put("couponbatch", couponBatchId);
-                    if (!TextUtils.isEmpty(JDMath.highLightKeyword(keyWord, searchSaltA, searchSaltB))) {
+                    if (!TextUtils.isEmpty(SearchViewHelper.highlightKeyword(keyWord, searchSaltA, searchSaltB))) {
                         if (params.has("keyword")) {
                             params.remove("keyword");
                         }
-                        params.put("sirKey", JDMath.highLightKeyword(keyWord, searchSaltA, searchSaltB));
+                        params.put("sirKey", SearchViewHelper.highlightKeyword(keyWord, searchSaltA, searchSaltB));
                     }
                 }
                 if (pageType.equals("productDetail")) {
-                    params.put("sirKey", JDMath.highLightKeyword(keyWord, searchSaltA, searchSaltB));
+                    params.put("sirKey", SearchViewHelper.highlightKeyword(keyWord, searchSaltA, searchSaltB));
                     if (params.has("keyword")) {
                         params.remove("keyword");
                     }
@@ -2374,7 +2369,7 @@ public final class ProductListPresenter extends BasePresenter {
                     paramsChanged = true;
                 }
 
-                boolean isFilterShowing = (SearchFilterFragment.isFilterShowing);
+                boolean isFilterShowing = (SearchFilterFragment.isSearchActive);
                 if (drawerShown && (paramsChanged || isFilterShowing)) {
                     ((ProductListView) getUI()).showMoreFilter();
                 }
@@ -2391,7 +2386,7 @@ public final class ProductListPresenter extends BasePresenter {
                             e2.printStackTrace();
                         }
                     }
-                    loadProductList(functionId, params, true);
+                    showProductList2(functionId, params, true);
                 }
             }
 
@@ -2495,7 +2490,7 @@ public final class ProductListPresenter extends BasePresenter {
                     params = cleanParams(params);
                     resetFilters();
                 }
-                loadProductList(functionId, params, true);
+                showProductList2(functionId, params, true);
                 needRebuildFilter = true;
             }
             ProductListShopAtyView.initOnlyReportOnce();
@@ -2550,7 +2545,7 @@ public final class ProductListPresenter extends BasePresenter {
                 obj.put("sort_type", String.valueOf(sortType));
                 obj.put("keyword", keyWord);
                 ((ProductListView) getUI()).showEmptyView();
-                loadProductList(functionId, obj, byUser);
+                showProductList2(functionId, obj, byUser);
             } else {
                 // 参数
                 functionId = "search";
@@ -2558,15 +2553,15 @@ public final class ProductListPresenter extends BasePresenter {
 
                 // When the sort bar reappears, sorting goes back to -2 and the list scrolls after
                 // a 170 ms delay, so the bar has time to lay out.
-                if (activity.getSortBar().getVisibility() == View.GONE) {
-                    activity.getSortBar().setVisibility(View.VISIBLE);
+                if (activity.getSortTabs().getVisibility() == View.GONE) {
+                    activity.getSortTabs().setVisibility(View.VISIBLE);
                     sortType = -2;
                     params.remove("sort");
-                    activity.getSortBar().postDelayed(new ScrollToPositionTask(this), 170L);
+                    activity.getSortTabs().postDelayed(new ScrollToPositionTask(this), 170L);
                 }
                 ((ProductListView) getUI()).setFilterSelected(false);
                 JSONObject obj = new JSONObject();
-                obj.put("keyword", JDMath.highLightKeyword(keyword2, searchSaltA, searchSaltB));
+                obj.put("keyword", SearchViewHelper.highlightKeyword(keyword2, searchSaltA, searchSaltB));
                 if (!TextUtils.isEmpty(selfFlag)
                         && !selfFlag.equalsIgnoreCase("0")) {
                     obj.put("self", selfFlag);
@@ -2601,7 +2596,7 @@ public final class ProductListPresenter extends BasePresenter {
                     activity.setAllWorldShopping(true);
                     obj.put("globalPurchaseFilter", "1");
                 }
-                loadProductList("search", obj, byUser);
+                showProductList2("search", obj, byUser);
                 if (Log.D) {
                     Log.d("ProductListPresenter", "showSearchResult() -->> keyWord = " + keyWord);
                     Log.d("ProductListPresenter", "showSearchResult() -->> params = " + obj);
@@ -2710,7 +2705,7 @@ public final class ProductListPresenter extends BasePresenter {
                 catelogyList = currentCatelogy.getAddHeaderChildCategories();
             }
             lastGroupPosition = groupIndex;
-            post(new CategoryListUpdateTask(this));
+            post(new RefreshCategoryTask(this));
         }
         // Only the promotion and coupon pages report the open event, labelled "<category
         // name>_open".
@@ -2728,7 +2723,7 @@ public final class ProductListPresenter extends BasePresenter {
     }
 
     public final void loadWithCurrentFunction(JSONObject params, boolean byUser) {
-        loadProductList(functionId, params, byUser);
+        showProductList2(functionId, params, byUser);
     }
 
     public final void showProductList2(String tabType, JSONObject params, boolean isCorrect) {
@@ -2801,10 +2796,10 @@ public final class ProductListPresenter extends BasePresenter {
         lastParams = newParam.toString();
         // The old adapter and footer state are cleared so the previous results are not shown while
         // the new page loads.
-        if (((ProductListView) getUI()).getListView() != null) {
-            ((ProductListView) getUI()).getListView().setAdapter(null);
+        if (((ProductListView) getUI()).getWareInfoList() != null) {
+            ((ProductListView) getUI()).getWareInfoList().setAdapter(null);
             ((ProductListView) getUI()).onLoadMoreComplete();
-            ((ProductListView) getUI()).getListView().resetFooterState();
+            ((ProductListView) getUI()).getWareInfoList().resetFooter();
         }
         ((ProductListView) getUI()).hideCategoryBar();
         // Requests of the current engine are paused before the new page request goes out.
@@ -2844,7 +2839,7 @@ public final class ProductListPresenter extends BasePresenter {
         }
         // The request string is built here, before "pagesize" is added further down, so this call
         // never sees that key; lastParams lacks it too.
-        openPage((IMyActivity) mContext, ProductListActivity.class.getSimpleName(), newParam.toString(), true);
+        setHttpGroupNps((IMyActivity) mContext, ProductListActivity.class.getSimpleName(), newParam.toString(), true);
         if (Log.D) {
             Log.d("ProductListPresenter", "resetData() -->> ");
         }
@@ -2882,7 +2877,7 @@ public final class ProductListPresenter extends BasePresenter {
                 }
             }
         }
-        applyPageParams(newParam, tabType);
+        sendRequest(newParam, tabType);
         ((ProductListView) getUI()).showCategoryBar();
         // The filter header is collapsed after each new request.
         if (activity != null && activity.getFilterHeader() != null) {
@@ -2918,7 +2913,7 @@ public final class ProductListPresenter extends BasePresenter {
         // The item tag animation only runs after the filter bar has been set up. Otherwise the bar
         // is shown first.
         if (initFlag) {
-            ((ProductListView) getUI()).showTagItem(view, wareInfo.imageurl);
+            ((ProductListView) getUI()).addToCart(view, wareInfo.imageurl);
         } else {
             ((ProductListView) getUI()).showFilterBar();
         }
@@ -3021,7 +3016,7 @@ public final class ProductListPresenter extends BasePresenter {
         if (skus != null) {
             BalanceBeansController.addMultiProductToCart((IMyActivity) mContext, skus,
                     new ArrayList<CartPackSummary>(),
-                    new CpaCallback(ProductListPresenter.this, wareInfo, ware), true, false, false);
+                    new AddToCartListener(ProductListPresenter.this, wareInfo, ware), true, false, false);
         }
     }
 
@@ -3375,8 +3370,8 @@ public final class ProductListPresenter extends BasePresenter {
         // searchFilter, item and bundle.
         if (previousFragment == null) {
             previousFragment = new ProductFilterSecondPageFragment();
-            ((ProductFilterSecondPageFragment) previousFragment).setSearchFilter(searchFilter);
-            ((ProductFilterSecondPageFragment) previousFragment).setSortText(item);
+            ((ProductFilterSecondPageFragment) previousFragment).setFilter(searchFilter);
+            ((ProductFilterSecondPageFragment) previousFragment).setSubtitleText(item);
             ((ProductFilterSecondPageFragment) previousFragment).setArguments(bundle);
         }
         if (previousFragment != null) {
@@ -3396,7 +3391,7 @@ public final class ProductListPresenter extends BasePresenter {
         if (needRebuildFilter || filterFragment == null) {
             filterFragment = new SearchFilterFragment();
             Bundle bundle = new Bundle();
-            filterFragment.statisticsTag = getStatisticsTag();
+            filterFragment.filterTag = getStatisticsTag();
             bundle.putInt("type",type);
             bundle.putString("packstate", packState);
             bundle.putInt("packstateId", packStateId);
@@ -3520,10 +3515,6 @@ public final class ProductListPresenter extends BasePresenter {
                 ProductNavigator.navigate((Activity) getUI(),
                         Long.valueOf(selectedItem.wareId),
                         selectedItem.getName(),
-                        selectedItem.imageurl,
-                        selectedItem.jdPrice,
-                        fromUrl,
-                        buildLogKey(selectedItem),
                         sourceEntity);
             }
             // One-based position among the rows below the list headers. The adapter is expected to
@@ -3730,7 +3721,7 @@ public final class ProductListPresenter extends BasePresenter {
 
     private void resetShopAndRefresh() {
         clearShopRecommend();
-        ((ProductListView) getUI()).showNoResult();
+        ((ProductListView) getUI()).hideAllAty();
     }
 
     private void disableStockFilter() {
@@ -4042,7 +4033,7 @@ public final class ProductListPresenter extends BasePresenter {
             listAdapter.setPageType(pageType);
         }
         if (secondListAdapter != null) {
-            secondListAdapter.setSourceType(pageType);
+            secondListAdapter.setSource(pageType);
         }
     }
 
@@ -4229,7 +4220,7 @@ public final class ProductListPresenter extends BasePresenter {
                             sendSearchStatistics("Searchlist_Ad_Test_Auto", adeventid, "", ProductListActivity.class);
                             // isLastPage is only recomputed while the view has a list view.
                             // Otherwise the previous value carries over.
-                            if (((ProductListView) getUI()).getListView() != null) {
+                            if (((ProductListView) getUI()).getWareInfoList() != null) {
                                 if (productMessageList == null) {
                                     if (this.showItemList != null && this.showItemList.size() > 0) {
                                         ((ProductListView) getUI()).showBrandBar();
@@ -4238,7 +4229,7 @@ public final class ProductListPresenter extends BasePresenter {
                                     }
                                 } else {
                                     if (productMessageList.size() <= 0) {
-                                        ((ProductListView) getUI()).getListView().setReachEndInvisible();
+                                        ((ProductListView) getUI()).getWareInfoList().setReachEndInvisible();
                                     }
                                     // Last page when fewer items than a page arrived or paging is off
                                     boolean lastPage;
@@ -4284,7 +4275,7 @@ public final class ProductListPresenter extends BasePresenter {
                             // The shop header is rebuilt from the proxy only on the first page.
                             if (currentPage == 1) {
                                 shopInfo = new ShopInfo(searchProxy);
-                                ((ProductListView) getUI()).showShopProducts(productListEntity, shopInfo);
+                                ((ProductListView) getUI()).handleShopBanner(productListEntity, shopInfo);
                             }
 
                             if (this.showItemList != null && this.showItemList.size() > 0) {
@@ -4364,7 +4355,7 @@ public final class ProductListPresenter extends BasePresenter {
                                 // Each adapter is created once. Later pages only call
                                 // notifyDataSetChanged on the list it already holds.
                                 if (this.listAdapter == null) {
-                                    ((ProductListView) getUI()).showProductResult(productListEntity);
+                                    ((ProductListView) getUI()).handleListTitle(productListEntity);
                                     ArrayList<Object> showItemList = this.showItemList;
                                     if (listAdapter == null) {
                                         this.listAdapter = new ProductListAdapter2(mContext, showItemList);
@@ -4381,8 +4372,8 @@ public final class ProductListPresenter extends BasePresenter {
                                     // are on, so exactly one of them is set as the list view's
                                     // adapter.
                                     if (!hasDualLabels) {
-                                        if (((ProductListView) getUI()).getListView() != null) {
-                                            ((ProductListView) getUI()).getListView().setAdapter(adapter);
+                                        if (((ProductListView) getUI()).getWareInfoList() != null) {
+                                            ((ProductListView) getUI()).getWareInfoList().setAdapter(adapter);
                                         }
                                     }
                                 } else {
@@ -4390,7 +4381,7 @@ public final class ProductListPresenter extends BasePresenter {
                                 }
 
                                 if (this.secondListAdapter == null) {
-                                    ((ProductListView) getUI()).showProductResult(productListEntity);
+                                    ((ProductListView) getUI()).handleListTitle(productListEntity);
                                     ArrayList<Object> showItemList = this.secondDataStrucShowItemList;
                                     if (secondListAdapter == null) {
                                         this.secondListAdapter = new ProductListAdapter(mContext, showItemList);
@@ -4400,9 +4391,9 @@ public final class ProductListPresenter extends BasePresenter {
 
                                     ProductListAdapter adapter = secondListAdapter;
                                     if (hasDualLabels) {
-                                        if (((ProductListView) getUI()).getListView() != null) {
-                                            ((ProductListView) getUI()).getListView().setAdapter(adapter);
-                                            ((ProductListView) getUI()).getListView().setLoadingMoreSucceed();
+                                        if (((ProductListView) getUI()).getWareInfoList() != null) {
+                                            ((ProductListView) getUI()).getWareInfoList().setAdapter(adapter);
+                                            ((ProductListView) getUI()).getWareInfoList().setLoadingMoreSucceed();
                                         }
                                     }
 
@@ -4421,20 +4412,20 @@ public final class ProductListPresenter extends BasePresenter {
                                 // reached-end state leaves it where it is. Refresh completion is
                                 // signalled only when more than 3 items are listed.
                                 if (isLastPage) {
-                                    ((ProductListView) getUI()).getListView().setReachEndInvisible();
-                                    ((ProductListView) getUI()).getListView().onReachEnd();
+                                    ((ProductListView) getUI()).getWareInfoList().setReachEndInvisible();
+                                    ((ProductListView) getUI()).getWareInfoList().setReachEnd();
                                     if (this.showItemList.size() > 3) {
                                         ((ProductListView) getUI()).onRefreshComplete();
                                     }
 
                                 } else {
                                     ((ProductListView) getUI()).onLoadMoreComplete();
-                                    ((ProductListView) getUI()).getListView().setLoadingMoreSucceed();
+                                    ((ProductListView) getUI()).getWareInfoList().setLoadingMoreSucceed();
                                     currentPage++;
                                 }
                                 // A fresh ScrollDelegate is installed after every successful page.
-                                if (((ProductListView) getUI()).getListView() != null) {
-                                    ((ProductListView) getUI()).getListView().setScrollDelegate(new ScrollDelegate(ProductListPresenter.this));
+                                if (((ProductListView) getUI()).getWareInfoList() != null) {
+                                    ((ProductListView) getUI()).getWareInfoList().setExternalScrollListener(new ScrollDelegate(ProductListPresenter.this));
                                 }
                                 if ("newViewActivity".equals(functionId)) {
                                     if (!TextUtils.isEmpty(promotionDetail)) {
@@ -4457,7 +4448,7 @@ public final class ProductListPresenter extends BasePresenter {
                                         commercialTitle = this.name;
                                     }
                                     if (!"jshop".equals(pageType)) {
-                                        ((ProductListView) getUI()).showCategoryName(commercialTitle + "(" + totalCount + ")");
+                                        ((ProductListView) getUI()).setCategoryText(commercialTitle + "(" + totalCount + ")");
                                     }
                                 }
                             } else {
@@ -4541,7 +4532,7 @@ public final class ProductListPresenter extends BasePresenter {
                         // type.
                         if (pageType.equals("productDetail")) {
                             hasCartPromotion = true;
-                            activity.showPromotionTotal(promotionTotalT);
+                            activity.setTotalPrice(promotionTotalT);
                         } else {
                             hasCartPromotion = false;
                         }
@@ -4557,11 +4548,11 @@ public final class ProductListPresenter extends BasePresenter {
 
                             if (result.addMoney > 0) {
                                 if (!result.isCheck || (result.isCheck && !result.achieveCondition)) {
-                                    ((ProductListView) getUI()).showBrandName(mContext.getResources().getString(R.string.promotion_look_huan));
+                                    ((ProductListView) getUI()).setPromotionText(mContext.getResources().getString(R.string.promotion_look_huan));
                                     changeStatus = 3;
                                 }
                                 if (result.isCheck && result.achieveCondition && !result.hasSelectedGift) {
-                                    ((ProductListView) getUI()).showBrandName(mContext.getResources().getString(R.string.promotion_goto_huan));
+                                    ((ProductListView) getUI()).setPromotionText(mContext.getResources().getString(R.string.promotion_goto_huan));
                                     changeStatus = 4;
                                     // The one-time load runs only once the condition is met,
                                     // whether or not a gift is chosen.
@@ -4571,55 +4562,55 @@ public final class ProductListPresenter extends BasePresenter {
                                     changeStatus = 5;
                                     loadFirstPageIfNeeded();
 
-                                    ((ProductListView) getUI()).showBrandName(mContext.getResources().getString(R.string.promotion_re_huan));
+                                    ((ProductListView) getUI()).setPromotionText(mContext.getResources().getString(R.string.promotion_re_huan));
                                 }
                             } else {
                                 if (!result.isCheck || (result.isCheck && !result.achieveCondition)) {
                                     changeStatus = 0;
-                                    ((ProductListView) getUI()).showBrandName(mContext.getResources().getString(R.string.promotion_look_zeng));
+                                    ((ProductListView) getUI()).setPromotionText(mContext.getResources().getString(R.string.promotion_look_zeng));
                                 }
                                 if (result.isCheck && result.achieveCondition && !result.hasSelectedGift) {
                                     changeStatus = 1;
 
-                                    ((ProductListView) getUI()).showBrandName(mContext.getResources().getString(R.string.promotion_goto_zeng));
+                                    ((ProductListView) getUI()).setPromotionText(mContext.getResources().getString(R.string.promotion_goto_zeng));
                                     loadFirstPageIfNeeded();
                                 }
                                 if (result.isCheck && result.achieveCondition && result.hasSelectedGift) {
                                     changeStatus = 2;
                                     loadFirstPageIfNeeded();
-                                    ((ProductListView) getUI()).showBrandName(mContext.getResources().getString(R.string.promotion_re_zeng));
+                                    ((ProductListView) getUI()).setPromotionText(mContext.getResources().getString(R.string.promotion_re_zeng));
                                 }
                             }
 
-                            ((ProductListView) getUI()).showShopBar();
+                            ((ProductListView) getUI()).showPromotionButton();
 
                         } else {
-                            ((ProductListView) getUI()).hideShopBar();
+                            ((ProductListView) getUI()).hidePromotionButton();
                         }
-                        ((ProductListView) getUI()).setHeaderVisible(hasCartPromotion);
+                        ((ProductListView) getUI()).setTabsEnabled(hasCartPromotion);
 
                     }
 
                     break;
                 case "GET_CARTEXT_FAILED":
                     hasCartPromotion = false;
-                    ((ProductListView) getUI()).setHeaderVisible(hasCartPromotion);
+                    ((ProductListView) getUI()).setTabsEnabled(hasCartPromotion);
                     break;
                 case "addtocartsuccess":
                     // The exact success message selects toast type 2. Any other message selects
                     // type 1.
                     ToastUtils.showToastInCenter(mContext, "加入购物车成功".equals(event.getMessage()) ? (byte) 2 : (byte) 1, event.getMessage(), 0);
-                    ((ProductListView) getUI()).showTipBar();
+                    ((ProductListView) getUI()).updateCartCount();
                     break;
                 case "addtocartsuccess_juhe_page":
                     ToastUtils.showToastInCenter(mContext, "加入购物车成功".equals(event.getMessage()) ? (byte) 2 : (byte) 1, event.getMessage(), 0);
-                    ((ProductListView) getUI()).showTipBar();
+                    ((ProductListView) getUI()).updateCartCount();
                     break;
                 case "addtocartfailed":
                     // A fixed message is shown whatever the failure was, and the tip bar is shown
                     // again as it is on success.
                     ToastUtils.shortToast(mContext, "程序员哥哥在偷懒，再点一下试试看");
-                    ((ProductListView) getUI()).showTipBar();
+                    ((ProductListView) getUI()).updateCartCount();
                     break;
                 default:
                     break;
@@ -4737,7 +4728,7 @@ public final class ProductListPresenter extends BasePresenter {
                 if (stock.equals("have")) {
                     stock = "";
                 }
-                requestProductList(params, functionId);
+                sendRequest(params, functionId);
                 handled = false;
             }
         } else {

@@ -37,7 +37,7 @@ final class ProductScrollListener implements AbsListView.OnScrollListener {
                     return;
                 case 1:
                     // Dragging arms isFirstLoad, so the next onScroll records the drag's starting
-                    // position into pageCount.
+                    // position into firstVisibleItem.
                     presenter.isFirstLoad = true;
                     ((ProductListView) presenter.getUI()).hideCouponBar();
                     return;
@@ -56,7 +56,7 @@ final class ProductScrollListener implements AbsListView.OnScrollListener {
             Log.d("ProductListPresenter", "onScroll() -->> firstVisibleItem = " + firstVisibleItem);
         }
         // Refreshed on every scroll; its negation is used below as the tab and header offset.
-        presenter.listPosition = ((ProductListView) presenter.getUI()).getColumnCount();
+        presenter.listPosition = ((ProductListView) presenter.getUI()).getTopLayoutHeight();
         if (firstVisibleItem > 6) {
             ((ProductListView) presenter.getUI()).showPromotionBar();
         } else {
@@ -65,7 +65,7 @@ final class ProductScrollListener implements AbsListView.OnScrollListener {
         // The recommendation overlays show only while the list is at its very top. The three shop
         // checks cover mutually exclusive flag combinations, so at most one of them applies.
         if (presenter.shopInfo != null) {
-            if (!TextUtils.isEmpty(presenter.productListModel.getProductListEntity().betterBrandAdvice)) {
+            if (!TextUtils.isEmpty(presenter.productListModel.getProductList().betterBrandAdvice)) {
                 if (firstVisibleItem == 0) {
                     ((ProductListView) presenter.getUI()).showAdviceView();
                 } else {
@@ -111,7 +111,7 @@ final class ProductScrollListener implements AbsListView.OnScrollListener {
             // Without a known product total, only the page reached is shown, with no "/ total"
             // part.
             if (presenter.productSize <= 0) {
-                ((ProductListView) presenter.getUI()).showShopName("" + SearchViewHelper.ceilDivide(lastVisible, presenter.pageSize));
+                ((ProductListView) presenter.getUI()).setCountNum("" + SearchViewHelper.ceilDivide(lastVisible, presenter.pageSize));
             } else {
                 int actualCount;
 
@@ -150,37 +150,37 @@ final class ProductScrollListener implements AbsListView.OnScrollListener {
                 }
                 // Clamped so the current page never exceeds the total page count.
                 int shownCount = actualCount > presenter.productSize ? presenter.productSize : actualCount;
-                ((ProductListView) presenter.getUI()).showShopName(SearchViewHelper.ceilDivide(shownCount, presenter.pageSize) + " / " + SearchViewHelper.ceilDivide(presenter.productSize, presenter.pageSize));
+                ((ProductListView) presenter.getUI()).setCountNum(SearchViewHelper.ceilDivide(shownCount, presenter.pageSize) + " / " + SearchViewHelper.ceilDivide(presenter.productSize, presenter.pageSize));
             }
         }
-        // pageCount keeps the first visible item at the start of a drag; it is the reference for
+        // firstVisibleItem keeps the first visible item at the start of a drag; it is the reference for
         // scroll direction below.
         if (presenter.isFirstLoad) {
-            presenter.pageCount = firstVisibleItem;
+            presenter.firstVisibleItem = firstVisibleItem;
             presenter.isFirstLoad = false;
         }
         View firstChild = view.getChildAt(firstVisibleItem);
-        // Above the drag start, tab 0 is selected and isSearchLoading is set. Below it,
+        // Above the drag start, tab 0 is selected and isScrolling is set. Below it,
         // -listPosition is selected. Equal leaves everything unchanged.
         if (firstVisibleItem != 0) {
-            if (firstVisibleItem < presenter.pageCount) {
-                ((ProductListView) presenter.getUI()).setSelectedTab(0);
+            if (firstVisibleItem < presenter.firstVisibleItem) {
+                ((ProductListView) presenter.getUI()).setScrollOffset(0);
                 if (presenter.drawerShown) {
                     ((ProductListView) presenter.getUI()).hideScanEntry();
                 }
-                presenter.isSearchLoading = true;
-            } else if (firstVisibleItem > presenter.pageCount) {
-                ((ProductListView) presenter.getUI()).setSelectedTab(-presenter.listPosition);
-                presenter.isSearchLoading = false;
+                presenter.isScrolling = true;
+            } else if (firstVisibleItem > presenter.firstVisibleItem) {
+                ((ProductListView) presenter.getUI()).setScrollOffset(-presenter.listPosition);
+                presenter.isScrolling = false;
             }
         } else {
             // firstChild is used only here, where firstVisibleItem is 0 and child index and
             // adapter position coincide. Loading ends only when that child is flush with the top.
             if (firstVisibleItem == 0 && firstChild != null && firstChild.getTop() == 0) {
-                presenter.isSearchLoading = false;
+                presenter.isScrolling = false;
             }
-            if (!presenter.isSearchLoading) {
-                ProductListPresenter.scrollHeader(presenter, firstChild, -presenter.listPosition);
+            if (!presenter.isScrolling) {
+                ProductListPresenter.applyScrollOffset(presenter, firstChild, -presenter.listPosition);
             }
         }
     }

@@ -22,6 +22,6 @@ final class PromotionGiftCallback implements PromotionGiftPresenter.GiftSelectio
                                    ArrayList<PromotionGiftEntity.ResultBean.GiftListBean> newlySelected) {
         // Forwards both lists as received. The first is the selection from when the dialog opened,
         // the second is the confirmed one.
-        presenter.updateSelectedGifts(currentSelected, newlySelected);
+        ProductListPresenter.updateGifts(presenter, currentSelected, newlySelected);
     }
 }

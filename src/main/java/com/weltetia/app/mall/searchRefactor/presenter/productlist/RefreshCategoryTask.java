@@ -20,9 +20,9 @@ final class RefreshCategoryTask implements Runnable {
             this.presenter.childIndex = this.presenter.childPosition;
             // groupPosition -1 means all categories are on, and the sort label is left untouched.
             if (this.presenter.groupPosition == -1) {
-                this.presenter.allCategoryOn = true;
+                this.presenter.allCategorySelected = true;
             } else {
-                this.presenter.allCategoryOn = false;
+                this.presenter.allCategorySelected = false;
                 String name = "全部分类";
                 // The label falls back to "全部分类" whenever the group or child index is out of
                 // range. The child index is checked against getAddHeaderChildCategories.

@@ -14,6 +14,6 @@ final class ScrollToPositionTask implements Runnable {
 
     @Override
     public final void run() {
-        ((ProductListView) this.presenter.getUI()).setListMode(this.presenter.sortType);
+        ((ProductListView) this.presenter.getUI()).setSortTabsState(this.presenter.sortType);
     }
 }

@@ -95,7 +95,7 @@ public final class SearchPresenter extends BasePresenter {
         }
         switch (event.getType()) {
             case "GET_PHONE_SUCCESS":
-                ((SearchTipView) getUI()).showShopTips(searchModel.getShopTips());
+                ((SearchTipView) getUI()).showTips(searchModel.getShopTips());
                 break;
             case "GET_REMQUERY_SUCCESS":
                 ((SearchTipView) getUI()).showKeyword(searchModel.remquery);

@@ -75,9 +75,9 @@ final class SubCategoryClickListener implements AdapterView.OnItemClickListener 
             this.presenter.activity.getTipView().setVisibility(8);
             this.presenter.drawerShown = false;
             ((ProductListView) this.presenter.getUI()).showMoreFilter();
-            this.presenter.allCategoryOn = false;
+            this.presenter.allCategorySelected = false;
             // The request is issued before the sort label and filter state are updated.
-            this.presenter.requestProductList(this.presenter.functionId, this.presenter.params, true);
+            this.presenter.showProductList2(this.presenter.functionId, this.presenter.params, true);
             String showName = ((Catelogy) this.presenter.currentCatelogy.getChildCategories().get(position)).getName();
             this.presenter.activity.getSortTabs().setSortLabel(showName);
             ProductListPresenter.refreshFilterState(this.presenter, true);

@@ -55,7 +55,7 @@ import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductList
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.Tag;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.TiledFilterTagsEntity;
 import com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter;
-import com.weltetia.app.mall.searchRefactor.view.adapter.BackupKeywordAdapter;
+import com.weltetia.app.mall.searchRefactor.view.filter.HotwordAdapter;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ItemDecor;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ProductListFilterTabs;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ProductListPullToRefreshListView;
@@ -133,7 +133,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	private LinearLayout footerLayout;
 	private View footerBackupLayout;
 	private CloudTagLayout footerBackupContainer;
-	private BackupKeywordAdapter footerBackupAdapter;
+	private HotwordAdapter footerBackupAdapter;
 	private ButtonClickListener buttonClickListener;
 	private LinearLayout loadingLayout;
 	/**
@@ -269,7 +269,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	@Bind(R.id.product_list_backup_container)
 	CloudTagLayout container;
 
-	private BackupKeywordAdapter backupAdapter;
+	private HotwordAdapter backupAdapter;
 
 	List<Tag> tagList = new ArrayList<Tag>();
 	List<String> tiledTagTexts = new ArrayList<String>();
@@ -309,15 +309,15 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		readIntentExtras(getIntent());
 		((ProductListPresenter) getPresenter()).attachUI(this);
 		((ProductListPresenter) getPresenter())
-				.bindActivity(this, ProductListActivity.class.getSimpleName(), "", true);
+				.setHttpGroupNps(this, ProductListActivity.class.getSimpleName(), "", true);
 		((ProductListPresenter) getPresenter())
-				.initData(savedInstanceState, hintWord, realWord, fromChannel, getIntent());
+				.initState(savedInstanceState, hintWord, realWord, fromChannel);
 		if(savedInstanceState != null) {
 			eggShowedFlag = savedInstanceState.getBoolean("eggShowedFlag", false);
 		}
 		initClickListeners();
 
-		((ProductListPresenter) getPresenter()).handleIntent(getIntent());
+		((ProductListPresenter) getPresenter()).initParams2(getIntent());
 
 		updateSearchIcons();
 		initGallery();
@@ -327,7 +327,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		updateSearchTouchListener();
 
 		((ProductListPresenter) getPresenter()).setFirstLoad(true);
-		((ProductListPresenter) getPresenter()).setKeyword(getSearchKeyword());
+		((ProductListPresenter) getPresenter()).keyWord = getSearchKeyword();
 	}
 
 	/**
@@ -354,7 +354,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			autoCompleteEt.setText(url);
 			((ProductListPresenter) getPresenter()).setFromFilter(false);
 			searchKeyword(url.trim(), true, false, true);
-			((ProductListPresenter) getPresenter()).keyword = url.trim();
+			((ProductListPresenter) getPresenter()).keyWord = url.trim();
 			requestRefresh();
 		}
 	}
@@ -380,7 +380,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 				onBackupKeywordClicked(pos, backupKeywords.get(pos));
 			}
 		});
-		backupAdapter = new BackupKeywordAdapter(this, backupKeywords);
+		backupAdapter = new HotwordAdapter(this, backupKeywords);
 		container.setAdapter(backupAdapter);
 	}
 
@@ -416,19 +416,19 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		String pageId = "NULL";
 		// Promotion and coupon-batch lists report fixed page names. All other lists report the
 		// page parameter suffixed with a source id, for example "abc_NULL".
-		if(((ProductListPresenter) getPresenter()).getSearchFrom().equals("productDetail")) {
+		if(((ProductListPresenter) getPresenter()).getPageType().equals("productDetail")) {
 			JDMtaUtils.sendPagePv(this, "PromotionListPage", ((ProductListPresenter) getPresenter()).getPageParam(),
 					"ProductSale_MergeMain", shop_id);
-		} else if(((ProductListPresenter) getPresenter()).getSearchFrom().equals("couponbatch")) {
+		} else if(((ProductListPresenter) getPresenter()).getPageType().equals("couponbatch")) {
 			JDMtaUtils.sendPagePv(this, "CouponBatchListPage", ((ProductListPresenter) getPresenter()).getPageParam(),
 					"ProductCoupon_MergeMain", shop_id);
 		} else {
-			if(presenter != null && ((ProductListPresenter) presenter).getParams() != null) {
-				if(TextUtils.isEmpty(((ProductListPresenter) presenter).channelName)
-						&& ((ProductListPresenter) presenter).getParams().has("keyword")) {
+			if(getPresenter() != null && ((ProductListPresenter) getPresenter()).getParams() != null) {
+				if(TextUtils.isEmpty(((ProductListPresenter) getPresenter()).channelName)
+						&& ((ProductListPresenter) getPresenter()).getParams().has("keyword")) {
 					// 搜索路径相关参数上报
-					if(!((ProductListPresenter) presenter).getParams().has("keyword")
-							|| ((ProductListPresenter) presenter).getParams().optString("keyword").equals(hintWord)) {
+					if(!((ProductListPresenter) getPresenter()).getParams().has("keyword")
+							|| ((ProductListPresenter) getPresenter()).getParams().optString("keyword").equals(hintWord)) {
 						// The stored source id is used only without a channel name and when the
 						// keyword equals the entry hint word. An empty stored value falls back to
 						// "NULL".
@@ -558,7 +558,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		if (Log.D) {
 			Log.d("ProductListActivity", "onSaveInstanceState() -->>");
 		}
-		((ProductListPresenter) getPresenter()).saveState(outState, eggShowedFlag);
+		((ProductListPresenter) getPresenter()).saveInstanceState(outState, eggShowedFlag);
 		super.onSaveInstanceState(outState);
 	}
 
@@ -669,7 +669,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 						params.remove("searchway");
 					}
 					params.put("keyword", keyword);
-					((ProductListPresenter) getPresenter()).resetFilter();
+					((ProductListPresenter) getPresenter()).resetFilters();
 					// buildParams returns the object used for the refresh. If a JSONException
 					// occurs first, the presenter's own params object is used.
 					params = ParamsHelper.buildParams(params);
@@ -680,8 +680,8 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 				hideFilterTabs();
 				((ProductListPresenter) getPresenter()).refreshList(params, true, true);
 				requestRefresh();
-				autoCompleteEt.setText(((ProductListPresenter) getPresenter()).keyword == null
-						? "" : ((ProductListPresenter) getPresenter()).keyword);
+				autoCompleteEt.setText(((ProductListPresenter) getPresenter()).keyWord == null
+						? "" : ((ProductListPresenter) getPresenter()).keyWord);
 				updateSearchTouchListener();
 			}
 		}
@@ -867,8 +867,8 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	 * page.
 	 */
 	private void updateSearchTouchListener() {
-		if(((ProductListPresenter) getPresenter()).getSearchFrom().equals("productDetail")
-				|| "couponbatch".equals(((ProductListPresenter) getPresenter()).getSearchFrom())) {
+		if(((ProductListPresenter) getPresenter()).getPageType().equals("productDetail")
+				|| "couponbatch".equals(((ProductListPresenter) getPresenter()).getPageType())) {
 			autoCompleteEt.setInputType(InputType.TYPE_NULL);
 			autoCompleteEt.setOnTouchListener(new View.OnTouchListener() {
 				@Override
@@ -921,7 +921,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	@Override
 	public void showBookAuthor() {
 		bookAuthororPublisher.setVisibility(View.VISIBLE);
-		bookAuthororPublisher.setText(((ProductListPresenter) getPresenter()).keyword);
+		bookAuthororPublisher.setText(((ProductListPresenter) getPresenter()).keyWord);
 		searchRelativeLayout.setVisibility(View.GONE);
 	}
 
@@ -1000,7 +1000,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void showFilterTitle() {
-		if(!"productDetail".equals(((ProductListPresenter) getPresenter()).getSearchFrom())) {
+		if(!"productDetail".equals(((ProductListPresenter) getPresenter()).getPageType())) {
 			setCategoryText(((ProductListPresenter) this.getPresenter()).getName() + "(0)");
 		}
 		filterButton.setVisibility(View.GONE);
@@ -1102,22 +1102,22 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void showCountNum() {
-		SearchViewHelper.fadeIn(countNumTv);
+		SearchViewHelper.showView(countNumTv);
 	}
 
 	@Override
 	public void hideLadderMsg() {
-		SearchViewHelper.fadeOut(ladderMsgView);
+		SearchViewHelper.hideView(ladderMsgView);
 	}
 
 	@Override
 	public void showLadderMsg() {
-		SearchViewHelper.fadeIn(ladderMsgView);
+		SearchViewHelper.showView(ladderMsgView);
 	}
 
 	@Override
 	public void hideCountNum() {
-		SearchViewHelper.fadeOut(countNumTv);
+		SearchViewHelper.hideView(countNumTv);
 	}
 
 	@Override
@@ -1335,7 +1335,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		((ProductListPresenter) getPresenter()).onItemClick(adapterView, view, position);
+		((ProductListPresenter) getPresenter()).onItemClick(adapterView, position);
 	}
 
 	/**
@@ -1413,11 +1413,11 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	}
 
 	final void searchWithFlags(String keywords, boolean updateTitle, boolean utf8) {
-		((ProductListPresenter) getPresenter()).searchKeyword(keywords, updateTitle, null, utf8, false);
+		((ProductListPresenter) getPresenter()).showSearchResult2(keywords, updateTitle, null, utf8);
 	}
 
 	private void searchKeyword(String keyword, boolean updateTitle, boolean utf8, boolean scrollToTop) {
-		((ProductListPresenter) getPresenter()).searchKeyword(keyword, updateTitle, null, utf8, scrollToTop);
+		((ProductListPresenter) getPresenter()).showSearchResult2(keyword, updateTitle, null, utf8);
 	}
 
 	public void setTabsFlag(boolean flag) {
@@ -1442,7 +1442,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		hideModel();
 		// Filters are shown or reloaded only when the popup exists and is not already showing.
 		if(filterTabsView.getPopupWindow() != null && !filterTabsView.getPopupWindow().isShowing()) {
-			((ProductListPresenter) getPresenter()).showFilter(root, title, extras);
+			((ProductListPresenter) getPresenter()).showSecondPage(root, title, extras);
 		}
 	}
 
@@ -1492,7 +1492,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 				DeepLinkScanHelper.startPhotoBuyActivity(this);
 				break;
 			case R.id.switch_grid_list:
-				((ProductListPresenter) getPresenter()).switchListMode();
+				((ProductListPresenter) getPresenter()).shareOrToggleViewMode();
 				break;
 			default:
 				break;
@@ -1529,7 +1529,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		// Rebinds the presenter if it lost its activity while the page was away.
 		if(((ProductListPresenter) getPresenter()).getBoundActivity() == null) {
 			((ProductListPresenter) getPresenter())
-					.bindActivity(this, ProductListActivity.class.getSimpleName(), "", true);
+					.setHttpGroupNps(this, ProductListActivity.class.getSimpleName(), "", true);
 		}
 		super.onResume();
 		if(wareInfoList != null) {
@@ -1617,8 +1617,8 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			Log.d("ProductListActivity", "initListTitle() -->> ");
 		}
 
-		if (!"couponbatch".equals(((ProductListPresenter) getPresenter()).getSearchFrom())
-				&& !((ProductListPresenter) getPresenter()).getSearchFrom().equals("productDetail")) {
+		if (!"couponbatch".equals(((ProductListPresenter) getPresenter()).getPageType())
+				&& !((ProductListPresenter) getPresenter()).getPageType().equals("productDetail")) {
 			updateKeywordCorrect();
 			topLayoutHeight = SearchViewHelper.getViewHeight(productTopLayout);
 			if(Log.D) {
@@ -1686,7 +1686,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		int reservedWidth = DPIUtil.dip2px(2) * 9 + width;
 		SearchViewHelper.hideView(countDownView);
 
-		final int time = ((ProductListPresenter) getPresenter()).promotionCountDown;
+		final int time = ((ProductListPresenter) getPresenter()).countDown;
 
 		if(time <= 0) {
 			promotionTextView.setReservedWidth(0);
@@ -1694,7 +1694,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			promotionTextView.setReservedWidth(reservedWidth);
 		}
 		String promotionInfo = ((ProductListPresenter) getPresenter()).getPromotionInfo();
-		String promotionCount = ((ProductListPresenter) getPresenter()).getPromotionText() + ",仅剩  ";
+		String promotionCount = ((ProductListPresenter) getPresenter()).getPromotionTip() + ",仅剩  ";
 		if(Log.D && promotionInfo != null) {
 			Log.d("ProductListActivity", "addPromotionRecommendView  promotionInfo:  " + promotionInfo);
 		}
@@ -1702,7 +1702,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) countDownView.getLayoutParams();
 
 		if(time <= 0) {
-			promotionTextView.setText(((ProductListPresenter) getPresenter()).getPromotionText());
+			promotionTextView.setText(((ProductListPresenter) getPresenter()).getPromotionTip());
 		} else {
 			promotionTextView.setText(promotionCount);
 		}
@@ -1845,14 +1845,14 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			// and leaving one entry calls applyTiledTag.
 			tiledTagTexts.add(tagList.get(0).showTxt);
 		} else {
-			tiledTagTexts.add(SearchViewHelper.highlightKeyword(((ProductListPresenter) getPresenter()).keyword, hintWord, realWord));
+			tiledTagTexts.add(SearchViewHelper.highlightKeyword(((ProductListPresenter) getPresenter()).keyWord, hintWord, realWord));
 		}
 		tiledTagTexts.add(tagsEntity.tiledTagName);
 		try {
 			((ProductListPresenter) getPresenter()).getParams().put("tiledFilterTagType", tagsEntity.tiledTagType);
 			((ProductListPresenter) getPresenter()).getParams().put("tiledFilterTagValue", tagsEntity.tiledTagValue);
 			((ProductListPresenter) getPresenter()).getParams().put("keyword",
-					SearchViewHelper.highlightKeyword(((ProductListPresenter) getPresenter()).keyword, hintWord, realWord));
+					SearchViewHelper.highlightKeyword(((ProductListPresenter) getPresenter()).keyWord, hintWord, realWord));
 		} catch(JSONException e) {
 			if(Log.D) {
 				e.printStackTrace();
@@ -1866,7 +1866,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	public void onBackupKeywordClicked(int position, String backupKeyword) {
 		// The position is reported one-based, so the first suggestion is "1_…".
-		sendStatistic("Searchlist_RecommendSearch", (position + 1) + "_" + ((ProductListPresenter) getPresenter()).keyword
+		sendStatistic("Searchlist_RecommendSearch", (position + 1) + "_" + ((ProductListPresenter) getPresenter()).keyWord
 				+ "_" + backupKeyword + "_" + apiVersion, "", null);
 		saveSearchHistory(backupKeyword);
 
@@ -1878,8 +1878,8 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		return productTopLayout;
 	}
 
-	private void searchNewKeyword(String backup_keyword) {
-		((ProductListPresenter) getPresenter()).setKeyword(backup_keyword);
+	public void searchNewKeyword(String backup_keyword) {
+		((ProductListPresenter) getPresenter()).keyWord = backup_keyword;
 		replaceTagsWith(backup_keyword);
 
 		/** 当点击搜索的时候，重置为null*/
@@ -1888,7 +1888,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		((ProductListPresenter) getPresenter()).setFromFilter(false);
 		// Channel and worldwide-shopping searches pass the utf8 flag.
 		searchKeyword(backup_keyword.trim(), true, fromChannel || isAllWorldShopping, true);
-		((ProductListPresenter) getPresenter()).keyword = backup_keyword.trim();
+		((ProductListPresenter) getPresenter()).keyWord = backup_keyword.trim();
 		requestRefresh();
 	}
 
@@ -1934,7 +1934,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			if(((ProductListPresenter) getPresenter()).getParams().has("tiledFilterTagValue")) {
 				((ProductListPresenter) getPresenter()).getParams().remove("tiledFilterTagValue");
 			}
-			((ProductListPresenter) getPresenter()).keyword = SearchViewHelper.highlightKeyword(tiledTagTexts.get(0), hintWord, realWord);
+			((ProductListPresenter) getPresenter()).keyWord = SearchViewHelper.highlightKeyword(tiledTagTexts.get(0), hintWord, realWord);
 			((ProductListPresenter) getPresenter()).getParams().put("keyword",
 					SearchViewHelper.highlightKeyword(tiledTagTexts.get(0), hintWord, realWord));
 		} catch(JSONException e) {
@@ -1942,10 +1942,10 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 				e.printStackTrace();
 			}
 		}
-		((ProductListPresenter) getPresenter()).resetPage();
+		((ProductListPresenter) getPresenter()).resetPage(1);
 		replaceTagsWith(SearchViewHelper.highlightKeyword(tiledTagTexts.get(0), hintWord, realWord));
 		// 发送没有filter状态的请求
-		((ProductListPresenter) getPresenter()).clearFilters();
+		((ProductListPresenter) getPresenter()).resetFilters();
 		((ProductListPresenter) getPresenter())
 				.requestList("search", ((ProductListPresenter) getPresenter()).getParams(), false, false);
 		autoCompleteEt.setText(joinTiledTexts());
@@ -1986,18 +1986,18 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		// The keyword is overwritten only when non-empty. Params are set before page, tags and
 		// filters are reset and the request is sent.
 		if(!TextUtils.isEmpty(firstText)) {
-			((ProductListPresenter) getPresenter()).keyword = firstText;
+			((ProductListPresenter) getPresenter()).keyWord = firstText;
 		}
 		try {
 			((ProductListPresenter) getPresenter()).getParams().put("tag", tag);
 			((ProductListPresenter) getPresenter()).getParams().put("keyword",
-					SearchViewHelper.highlightKeyword(((ProductListPresenter) getPresenter()).keyword, hintWord, realWord));
+					SearchViewHelper.highlightKeyword(((ProductListPresenter) getPresenter()).keyWord, hintWord, realWord));
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
-		((ProductListPresenter) getPresenter()).resetPage();
+		((ProductListPresenter) getPresenter()).resetPage(1);
 		((ProductListPresenter) getPresenter()).resetTags();
-		((ProductListPresenter) getPresenter()).clearFilters();
+		((ProductListPresenter) getPresenter()).resetFilters();
 		((ProductListPresenter) getPresenter())
 				.requestList("search", ((ProductListPresenter) getPresenter()).getParams(), false, false);
 	}
@@ -2118,7 +2118,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	}
 
 	private void initFilterTabs() {
-		filterTabsView.initPopupWindow();
+		filterTabsView.initFilterTabs();
 	}
 
 	@Override
@@ -2188,7 +2188,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			}
 		});
 
-		footerBackupAdapter = new BackupKeywordAdapter(this, footerBackupKeywords);
+		footerBackupAdapter = new HotwordAdapter(this, footerBackupKeywords);
 		footerBackupContainer.setAdapter(footerBackupAdapter);
 	}
 
@@ -2236,7 +2236,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 				? "NULL" : ((ProductListPresenter) getPresenter()).couponPromId;
 		if(isChecked) {//红包使用
 			sendStatistic("Searchlist_RedPacket_Usable",
-					((ProductListPresenter) getPresenter()).keyword + "_" + couponBatchId + "_" + couponPromId,
+					((ProductListPresenter) getPresenter()).keyWord + "_" + couponBatchId + "_" + couponPromId,
 					"", ProductListActivity.class);
 			((ProductListPresenter) getPresenter()).useCoupon();
 			tvConponSelect.setText(getResources().getString(R.string.productlist_coupon_return));
@@ -2252,7 +2252,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	@Override
 	public void postDrawerCheck(final boolean closeDrawer) {
 		// Scheduled only with a search field and a non-empty keyword.
-		if(autoCompleteEt != null && !TextUtils.isEmpty(((ProductListPresenter) getPresenter()).keyword)) {
+		if(autoCompleteEt != null && !TextUtils.isEmpty(((ProductListPresenter) getPresenter()).keyWord)) {
 			pendingRunnable = new Runnable() {
 				@Override
 				public void run() {
@@ -2383,12 +2383,12 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void updateSearchForDetail() {
-		if("productDetail".equals(((ProductListPresenter) getPresenter()).getSearchFrom())
-				|| "couponbatch".equals(((ProductListPresenter) getPresenter()).getSearchFrom())) {
+		if("productDetail".equals(((ProductListPresenter) getPresenter()).getPageType())
+				|| "couponbatch".equals(((ProductListPresenter) getPresenter()).getPageType())) {
 			productListSearchAutoSearchLayout.setVisibility(View.VISIBLE);
-			autoCompleteEt.setHint("productDetail".equals(((ProductListPresenter) getPresenter()).getSearchFrom()) ?
+			autoCompleteEt.setHint("productDetail".equals(((ProductListPresenter) getPresenter()).getPageType()) ?
 					getString(R.string.search_promotion_product) : getString(R.string.search_couponbatch_product));
-			if("productDetail".equals(((ProductListPresenter) getPresenter()).getSearchFrom())) {
+			if("productDetail".equals(((ProductListPresenter) getPresenter()).getPageType())) {
 				mSwitchButton.setVisibility(View.VISIBLE);
 				this.setSwitchIcon(R.drawable.promotion_share);
 			} else {

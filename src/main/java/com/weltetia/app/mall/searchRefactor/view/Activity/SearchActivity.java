@@ -12,22 +12,23 @@ import butterknife.Bind;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.more.VoiceSearchActivity;
 import com.weltetia.app.mall.more.VoiceSearchLayout;
-import com.weltetia.app.mall.searchRefactor.common.utils.DeliveryFilterTwoItemFirstClick;
-import com.weltetia.app.mall.searchRefactor.presentation.presenter.impl.FirstFilterThreeItemSecondClick;
-import com.weltetia.app.mall.searchRefactor.model.config.SearchConfigHolder;
+import com.weltetia.app.mall.searchRefactor.model.entity.Search.CmsWordEntity;
+import com.weltetia.app.mall.searchRefactor.model.entity.Search.HotwordInfo;
+import com.weltetia.app.mall.searchRefactor.model.entity.Search.HotwordList;
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.SearchInfo;
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.Tip;
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.Tiptag;
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.WordEntity;
-import com.weltetia.app.mall.searchRefactor.view.adapter.DeliveryFirstFilterTwoItemFirstClick;
-import com.weltetia.app.mall.searchRefactor.view.adapter.MyCarAddLeftClick;
-import com.weltetia.app.mall.searchRefactor.view.contract.SearchViewCallback;
-import com.weltetia.app.mall.searchRefactor.view.baseview.HotwordListener;
+import com.weltetia.app.mall.searchRefactor.model.state.SuggestState;
+import com.weltetia.app.mall.searchRefactor.presenter.productlist.SearchPresenter;
+import com.weltetia.app.mall.searchRefactor.view.filter.TipAdapter;
+import com.weltetia.app.mall.searchRefactor.view.filter.TipTagAdapter;
+import com.weltetia.app.mall.searchRefactor.view.ui.SearchTipView;
+import com.weltetia.app.mall.searchRefactor.view.baseview.SearchHotwordListener;
 import com.weltetia.app.mall.searchRefactor.view.baseview.SearchHotwordView;
 import com.weltetia.app.mall.searchRefactor.view.baseview.SearchTitleListener;
 import com.weltetia.app.mall.searchRefactor.view.baseview.SearchTitleView;
 import com.weltetia.app.mall.utils.CommonUtil;
-import com.weltetia.app.mall.utils.MyCarItemLeftClick;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -35,6 +36,7 @@ import com.weltetia.common.database.table.SearchHistoryTable;
 import com.weltetia.common.deeplinkhelper.DeepLinkScanHelper;
 import com.weltetia.common.entity.SearchHistory;
 import com.weltetia.common.entity.SourceEntity;
+import com.weltetia.common.sample.JshopSearchListActivity;
 import com.weltetia.common.utils.VoiceUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -45,12 +47,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class SearchActivity extends MvpBaseActivity implements SearchViewCallback {
+public class SearchActivity extends MvpBaseActivity implements SearchTipView {
     /**
      * Every statistic below sends the literal string "null" as the channel when there is no
      * searchInfo or its channelName is empty.
      */
-    private class HotwordActionListener implements HotwordListener {
+    private class HotwordActionListener implements SearchHotwordListener {
         @Override
         public void onHotwordClick(WordEntity drawable, int position) {
             String channelName = "null";
@@ -71,7 +73,7 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
         }
 
         @Override
-        public void onHistoryClick(SearchHistory searchHistory, int position) {
+        public void onHistoryItemClick(SearchHistory searchHistory, int position) {
             String hotWord = searchHistory.getWord();
             boolean isShop = searchHistory.isShop();
             boolean isGlobal = searchHistory.isGlobel();
@@ -89,15 +91,14 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
         public void onHistoryDelete(SearchHistory searchHistory) {
             SearchHistoryTable.deleteHistory(searchHistory);
             // Re-reads the history from the presenter so the view reflects the row just deleted.
-            hotwordView.freshHistory(((FirstFilterThreeItemSecondClick) getPresenter())
-                    .getHistoryList());
+            hotwordView.freshHistory(((SearchPresenter) getPresenter())
+                    .getSearchHistory());
         }
 
         @Override
-        public void onOptimizingWordClick(String word, String text, List<Tiptag> list, int i) {
-            // The cast throws if the config source is not a String. An empty source is reported as
-            // "null".
-            String source = (String) SearchConfigHolder.getInstance().getSource();
+        public void onTagClick(String word, int i) {
+            // The source is the one the main screen stored; an empty source is reported as "null".
+            String source = CommonUtil.getJdSharedPreferences().getString("sourceValue", "");
             if (TextUtils.isEmpty(source)) {
                 source = "null";
             }
@@ -114,16 +115,16 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
             stringBuilder.append("_");
             stringBuilder.append(TextUtils.isEmpty(deviceId) ? "null" : deviceId);
             stringBuilder.append("_");
-            stringBuilder.append(SearchConfigHolder.getInstance().version);
+            stringBuilder.append("NULL");
             sendCommonData("Search_OptimizingWord", stringBuilder.toString(), "",
                     searchInfo == null ? "null" :
                             TextUtils.isEmpty(searchInfo.channelName) ? "null" :
                                     searchInfo.channelName);
-            searchWord(word, true, SearchConfigHolder.getInstance().version);
+            searchWord(word, true, "NULL");
         }
 
         @Override
-        public void onHistoryLabelClick(String hotword, String text, List<Tiptag> list, int i) {
+        public void onTipsShow(String hotword, List<Tiptag> list, int i) {
             String tagQuery = "";
             // A tag query is read only when the list exists and i is below its size. Otherwise
             // tagQuery stays "" and is sent as such.
@@ -144,17 +145,16 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
 
     private class TitleActionListener implements SearchTitleListener {
         @Override
-        public void onBack() {
+        public void onBackClick() {
             finish();
         }
 
-        @Override
         public void onPhotoBuy() {
             DeepLinkScanHelper.startPhotoBuyActivity(SearchActivity.this);
         }
 
         @Override
-        public void onSearchItem(String inputWord, String defaultWord) {
+        public void onSearch(String inputWord, String defaultWord) {
             String channelName = "null";
             if (searchInfo == null) {
                 channelName = "null";
@@ -162,7 +162,7 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
                 channelName = searchInfo.channelName;
             }
             sendCommonData("Search_Searchthi",
-                    DeliveryFilterTwoItemFirstClick.buildStatParams(inputWord, defaultWord, requestId, deviceId, realWord), "",
+                    buildStatParams(inputWord, defaultWord, requestId, deviceId, realWord), "",
                     channelName);
             // An empty input searches the default word and flags it as a hot-word search. A typed
             // word is not flagged.
@@ -174,22 +174,22 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
         }
 
         @Override
-        public void onTextChanged(String content) {
+        public void onQueryChanged(String content) {
             // Set before querying so the hint results are shown. onHideHints clears it, and
             // showHintTips then drops late results.
             showingHints = true;
-            ArrayList<SearchHistory> histories = ((FirstFilterThreeItemSecondClick) SearchActivity.this.getPresenter()).getHistoryList();
+            ArrayList<SearchHistory> histories = ((SearchPresenter) SearchActivity.this.getPresenter()).getSearchHistory();
             // The first history entry's word is sent along with the typed text. With no history,
             // "" is sent instead.
             if (histories == null || histories.isEmpty()) {
-                ((FirstFilterThreeItemSecondClick) SearchActivity.this.getPresenter()).searchHotword(content, "", SearchActivity.this.requestId, searchInfo);
+                ((SearchPresenter) SearchActivity.this.getPresenter()).search(content, "", SearchActivity.this.requestId);
             } else {
-                ((FirstFilterThreeItemSecondClick) SearchActivity.this.getPresenter()).searchHotword(content, histories.get(0).getWord(), SearchActivity.this.requestId, searchInfo);
+                ((SearchPresenter) SearchActivity.this.getPresenter()).search(content, histories.get(0).getWord(), SearchActivity.this.requestId);
             }
         }
 
         @Override
-        public void onSearchWord(String inputWord, String defaultWord) {
+        public void onSearchSubmit(String inputWord, String defaultWord) {
             String channelName = "null";
             if (searchInfo == null) {
                 channelName = "null";
@@ -197,7 +197,7 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
                 channelName = searchInfo.channelName;
             }
             sendCommonData("Search_Searchthi",
-                    DeliveryFilterTwoItemFirstClick.buildStatParams(inputWord, defaultWord, requestId, deviceId, realWord), "",
+                    buildStatParams(inputWord, defaultWord, requestId, deviceId, realWord), "",
                     channelName);
             if (TextUtils.isEmpty(inputWord)) {
                 searchWord(defaultWord, true, "NULL");
@@ -206,7 +206,6 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
             }
         }
 
-        @Override
         public void onVoiceSearch() {
             // With the custom voice service, this screen hands off to VoiceSearchActivity and
             // closes. Otherwise the voice dialog is shown here.
@@ -223,9 +222,14 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
         }
 
         @Override
-        public void onHideHints() {
+        public void onEmptyQuery() {
             SearchActivity.this.showingHints = false;
             SearchActivity.this.showHistory();
+        }
+
+        @Override
+        public void onClearClick() {
+            onEmptyQuery();
         }
     }
 
@@ -234,15 +238,16 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
     String requestId;
     AlertDialog.Builder voiceDialogBuilder;
     AlertDialog voiceDialog;
-    DeliveryFirstFilterTwoItemFirstClick historyAdapter;
+    TipAdapter historyAdapter;
     String deviceId;
-    MyCarAddLeftClick hintAdapter;
+    TipTagAdapter hintAdapter;
     List<Tip> hintTips;
     private String type;
     private boolean noAnimation;
     private boolean showingHints;
     private String lastKeyWord;
     private boolean globalFromChannel;
+    private String tipCid;
 
     List<Tip> historyTips;
     @Bind(R.id.view_hotword) SearchHotwordView hotwordView;
@@ -286,17 +291,17 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
         this.titleView.setListener(new TitleActionListener());
         this.hotwordView.initData(this.searchInfo == null ? "" : this.searchInfo.channelName);
         this.voiceDialogBuilder = new AlertDialog.Builder(this);
-        this.hintAdapter = new MyCarAddLeftClick(this, this.hintTips, new HotwordActionListener());
-        this.historyAdapter = new DeliveryFirstFilterTwoItemFirstClick(this, this.historyTips);
-        this.listView.setOnTouchListener(new GrayAreaTouchListener(this));
+        this.hintAdapter = new TipTagAdapter(this, this.hintTips, new HotwordActionListener());
+        this.historyAdapter = new TipAdapter(this, this.historyTips);
+        this.listView.setOnTouchListener(new ActivityTouchListener(this));
         if (!TextUtils.isEmpty(this.type)) {
-            // Applied only when the intent carried a non-empty type. SoftInputRunnable runs 50 ms
+            // Applied only when the intent carried a non-empty type. VoiceDialogRunnable runs 50 ms
             // later, after the window mode is set.
             getWindow().setSoftInputMode(3);
-            post(new SoftInputRunnable(this), 50);
+            post(new VoiceDialogRunnable(this), 50);
         }
         this.hotwordView.setListener(new HotwordActionListener());
-        this.listView.setOnItemClickListener(new ItemClickListener(this));
+        this.listView.setOnItemClickListener(new SearchTipClickListener(this));
     }
 
     // Opens the product list for the keyword (or hands it back to the caller) and records it in the search history.
@@ -323,7 +328,10 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
                 // A shop search opens the shop, then still falls through to the history save and
                 // finish below.
                 if (isShop) {
-                    MyCarItemLeftClick.openShop(this, keyWord, new SourceEntity("shop_from_search", keyWord));
+                    Intent shopIntent = new Intent(this, JshopSearchListActivity.class);
+                    shopIntent.putExtra("keyword", keyWord);
+                    shopIntent.putExtra("source", new SourceEntity("shop_from_search", keyWord));
+                    startActivity(shopIntent);
                 } else if (NetDiagnosisKeyword.isTriggerWord(keyWord)) {
                     startActivity(new Intent(this, NetDiagnosisActivity.class));
                     finish();
@@ -407,6 +415,9 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
                         intent.putExtra("promType", promTypeValue);
                     }
                     intent.putExtra("sortKey", -2);
+                    if (!TextUtils.isEmpty(this.tipCid)) {
+                        intent.putExtra("cid", this.tipCid);
+                    }
                     intent.putExtra("source", new SourceEntity(fromHotword ? "hotKeyword" : "search", keyWord));
                     startActivity(intent);
                 }
@@ -450,8 +461,31 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
         openSearch(keyWord, "", tagList, fromHotword, isShop, promId, promType, isGlobal, version);
     }
 
-    protected FirstFilterThreeItemSecondClick newPresenter() {
-        return new FirstFilterThreeItemSecondClick();
+    // A tapped suggestion: searches its word (with its tags and category) like a typed one.
+    final void tipjump(String word, String tagList, boolean isWordTip, boolean isShop, String cid, boolean isGlobal) {
+        this.tipCid = cid;
+        openSearch(word, "", tagList, false, isShop, null, null, isGlobal, "NULL");
+    }
+
+    final void onVoiceResult(String word) {
+        searchWord(word, false, "NULL");
+    }
+
+    // input_default_requestId_deviceId_realWord, each empty part sent as "null".
+    static String buildStatParams(String inputWord, String defaultWord, String requestId, String deviceId, String realWord) {
+        StringBuilder builder = new StringBuilder();
+        String[] parts = {inputWord, defaultWord, requestId, deviceId, realWord};
+        for (int i = 0; i < parts.length; i++) {
+            if (i > 0) {
+                builder.append("_");
+            }
+            builder.append(TextUtils.isEmpty(parts[i]) ? "null" : parts[i]);
+        }
+        return builder.toString();
+    }
+
+    protected SearchPresenter newPresenter() {
+        return new SearchPresenter();
     }
 
     private void readIntent(Intent intent) {
@@ -507,10 +541,10 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
                 items[i] = mprlist.get(i);
             }
             this.voiceDialogBuilder.setTitle(R.string.voice_search_please_choose);
-            this.voiceDialogBuilder.setItems(items, new VoiceChoiceClickListener(this, items));
+            this.voiceDialogBuilder.setItems(items, new VoiceItemClickListener(this, items));
             // The dialog is shown from a posted runnable rather than directly inside the result
             // callback.
-            post(new VoiceChoiceRunnable(this));
+            post(new ShowDialogRunnable(this));
         }
         // super runs for every request code, including the one handled above.
         super.onActivityResult(requestCode, resultCode, intent);
@@ -524,11 +558,12 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((FirstFilterThreeItemSecondClick) getPresenter()).init(this, SearchActivity.class.getSimpleName(), "", true);
-        ((FirstFilterThreeItemSecondClick) getPresenter()).attachUI(this);
+        ((SearchPresenter) getPresenter()).requestSearch(this, SearchActivity.class.getSimpleName(), "", true);
+        ((SearchPresenter) getPresenter()).attachUI(this);
         readIntent(getIntent());
         initViews();
-        ((FirstFilterThreeItemSecondClick) getPresenter()).loadData();
+        ((SearchPresenter) getPresenter()).stopHttpGroup();
+        ((SearchPresenter) getPresenter()).startHttpGroup();
         // Empty values are reported as the uppercase "NULL" here, unlike the lowercase "null"
         // channel fallback.
         String realword = TextUtils.isEmpty(this.realWord) ? "NULL" : this.realWord;
@@ -551,15 +586,15 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
                 "_").append(realword).toString(), "Search_Activity", shop_id);
         // The presenter is initialised again only when it has no attached view, for example after
         // being detached while paused.
-        if (((FirstFilterThreeItemSecondClick) getPresenter()).getAttachedView() == null) {
-            ((FirstFilterThreeItemSecondClick) getPresenter()).init(this, SearchActivity.class.getSimpleName(), "", true);
+        if (((SearchPresenter) getPresenter()).getUI() != this) {
+            ((SearchPresenter) getPresenter()).requestSearch(this, SearchActivity.class.getSimpleName(), "", true);
         }
         this.titleView.onResume();
         super.onResume();
     }
 
     @Override
-    public void appendSuggestion(String suggestion) {
+    public void showKeyword(String suggestion) {
         this.titleView.appendSuggestion(suggestion);
     }
 
@@ -579,7 +614,7 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
     }
 
     @Override
-    public void showHintTips(List<Tip> list, CharSequence charSequence) {
+    public void showSearchTips(List<Tip> list) {
         // Results are dropped unless hints are on. An empty list shows the tip list but keeps its
         // previous adapter and contents.
         if (this.showingHints) {
@@ -601,11 +636,11 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
     public void showHistory() {
         this.hotwordView.setVisibility(0);
         this.listView.setVisibility(4);
-        this.hotwordView.freshHistory(((FirstFilterThreeItemSecondClick) getPresenter()).getHistoryList());
+        this.hotwordView.freshHistory(((SearchPresenter) getPresenter()).getSearchHistory());
     }
 
     @Override
-    public void showHistoryTips(List<Tip> list) {
+    public void showTips(List<Tip> list) {
         // A null or empty list leaves the current view unchanged.
         if (list != null && !list.isEmpty()) {
             this.hotwordView.setVisibility(4);
@@ -617,8 +652,28 @@ public class SearchActivity extends MvpBaseActivity implements SearchViewCallbac
         }
     }
 
-    // Reports which sources the hot words came from: "1", "2", or "3" when mixed or unknown.
+    // The hot words: from "1" for the configured ones, "2" for those merged in from the hot word list.
     @Override
+    public void showCmsWord(CmsWordEntity cmsWordEntity) {
+        HotwordList hotwordList = SuggestState.getInstance().getHotwordList();
+        List<WordEntity> list = new ArrayList<>();
+        for (String keyword : cmsWordEntity.keywords) {
+            WordEntity wordEntity = new WordEntity();
+            wordEntity.string = keyword;
+            wordEntity.from = "1";
+            if (hotwordList != null && hotwordList.wordList != null) {
+                for (HotwordInfo info : hotwordList.wordList) {
+                    if (info.position > 0 && TextUtils.equals(info.value, keyword)) {
+                        wordEntity.from = "2";
+                    }
+                }
+            }
+            list.add(wordEntity);
+        }
+        showHotWords(list);
+    }
+
+    // Reports which sources the hot words came from: "1", "2", or "3" when mixed or unknown.
     public void showHotWords(List<WordEntity> list) {
         this.hotwordView.freshHotWord(list);
         String source = "";

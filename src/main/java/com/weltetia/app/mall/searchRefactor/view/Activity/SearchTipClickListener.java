@@ -57,12 +57,12 @@ final class SearchTipClickListener implements AdapterView.OnItemClickListener
             {
                 String keyword = TextUtils.isEmpty(content) ? "null" : content;
                 String functionId = TextUtils.isEmpty(tip.functionId) ? "null" : tip.functionId;
-                String session = TextUtils.isEmpty(this.activity.sessionId) ? "null" : this.activity.sessionId;
+                String session = TextUtils.isEmpty(this.activity.requestId) ? "null" : this.activity.requestId;
                 String str = TextUtils.isEmpty(this.activity.deviceId) ? "null" : this.activity.deviceId;
                 // The order is keyword_session_functionId_device, e.g. "ph_s1_searchShop_d1".
                 String shopParam = keyword + "_" + session + "_" + functionId + "_" + str;
 
-                this.activity.sendClickData("Search_AssociativeShop", shopParam, "", str1);
+                this.activity.sendCommonData("Search_AssociativeShop", shopParam, "", str1);
                 bool2 = true;
             }
             // A corrected shop tip opens the shop channel (110) directly and returns, so it sends
@@ -79,17 +79,17 @@ final class SearchTipClickListener implements AdapterView.OnItemClickListener
             {
                 if (tip.globalBuy) {
                     bool1 = true;
-                    String session = TextUtils.isEmpty(this.activity.sessionId) ? "null" : this.activity.sessionId;
+                    String session = TextUtils.isEmpty(this.activity.requestId) ? "null" : this.activity.requestId;
                     String str = TextUtils.isEmpty(this.activity.deviceId) ? "null" : this.activity.deviceId;
                     String globalBuyParam = wname + "_" + session + "_" + str;
 
-                    this.activity.sendClickData("Search_Globalbuyers", globalBuyParam, "", str1);
+                    this.activity.sendCommonData("Search_Globalbuyers", globalBuyParam, "", str1);
                 } else {
                     if (TextUtils.isEmpty(content)) {
                         content = "null";
                     }
                     String word = TextUtils.isEmpty(wname) ? "null" : wname;
-                    String session = TextUtils.isEmpty(this.activity.sessionId) ? "null" : this.activity.sessionId;
+                    String session = TextUtils.isEmpty(this.activity.requestId) ? "null" : this.activity.requestId;
                     String str = TextUtils.isEmpty(this.activity.deviceId) ? "null" : this.activity.deviceId;
                     // The tag list is captured only for ordinary word tips, so only they pass tag
                     // JSON to tipjump.
@@ -116,7 +116,7 @@ final class SearchTipClickListener implements AdapterView.OnItemClickListener
                     // "ph_2_1_phone_session_device".
                     String wordParam = content + "_" + position + "_1_" + word + "_" + session + "_" + str;
 
-                    this.activity.sendClickData("Search_AssociativeWord", wordParam, "", str1);
+                    this.activity.sendCommonData("Search_AssociativeWord", wordParam, "", str1);
                 }
                 bool3 = true;
             }

@@ -2,16 +2,18 @@ package com.weltetia.app.mall.searchRefactor.view.baseview;
 
 import android.view.View;
 
+import com.weltetia.app.mall.searchRefactor.model.entity.Search.WordEntity;
+
 /**
  * Binds a fixed keyword and position at creation time, so the tap reports those values, not the
  * view's current lists.
  */
 final class HotwordClickListener implements View.OnClickListener {
     final SearchHotwordView hotwordView;
-    final String keyword;
+    final WordEntity keyword;
     final int position;
 
-    HotwordClickListener(SearchHotwordView searchHotwordView, String str, int i) {
+    HotwordClickListener(SearchHotwordView searchHotwordView, WordEntity str, int i) {
         hotwordView = searchHotwordView;
         keyword = str;
         position = i;

@@ -13,7 +13,7 @@ final class HotwordTagClickListener implements CloudTagLayout.TagItemClickListen
     public final void itemClick(int pos) {
         // An empty wordList ignores the tap. Otherwise pos must be a valid index into wordList.
         if (!hotwordView.wordList.isEmpty()) {
-            hotwordView.listener.onHotwordClick(hotwordView.wordList.get(pos).string, pos);
+            hotwordView.listener.onHotwordClick(hotwordView.wordList.get(pos), pos);
         }
     }
 }

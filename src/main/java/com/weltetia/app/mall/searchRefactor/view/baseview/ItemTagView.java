@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.Tip;
-import com.weltetia.app.mall.searchRefactor.view.adapter.TagAdapter;
+import com.weltetia.app.mall.searchRefactor.view.filter.TagAdapter;
 import com.weltetia.common.tagcloud.CloudTagLayout;
 
 /*
@@ -33,7 +33,7 @@ public class ItemTagView extends LinearLayout {
     /*显示店铺、活动、全球购搜索的图标*/
     private ImageView storeImg;
     private Context context;
-    HotwordListener listener;
+    SearchHotwordListener listener;
 
     public ItemTagView(Context context) {
         this(context, null);
@@ -53,7 +53,7 @@ public class ItemTagView extends LinearLayout {
         storeImg = (ImageView) findViewById(R.id.img_search_icon);
     }
 
-    public void setListener(HotwordListener listener) {
+    public void setListener(SearchHotwordListener listener) {
         this.listener = listener;
     }
 
@@ -111,7 +111,7 @@ public class ItemTagView extends LinearLayout {
                     if ((tip.tag != null && !tip.tag.isEmpty())) {
                         TagAdapter adapter = new TagAdapter(context, tip.tag);
                         container.setAdapter(adapter);
-                        container.setItemClickListener(new TagItemClickListener(this, tip));
+                        container.setItemClickListener(new ItemTagClickListener(this, tip));
                     }
                 }
             } else if (tip.functionId.equals("searchShop")) {//搜索某某店铺

@@ -76,10 +76,10 @@ public class ProductListFilterTabs extends RelativeLayout {
 
     private int itemWidth;
 
-    com.weltetia.app.mall.searchRefactor.presenter.productlist.impl.ProductListPresenter presenter;
+    com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter presenter;
     FilterViewGroup currentFilterGroup;
     private SearchFilter currentFilter;
-    com.weltetia.app.mall.searchRefactor.view.callback.FilterActionListener listener;
+    com.weltetia.app.mall.searchRefactor.view.ui.FilterActionListener listener;
 
     /**
      * When false, neither dropdown opens. The check only runs while no popup is showing, so
@@ -106,11 +106,11 @@ public class ProductListFilterTabs extends RelativeLayout {
         this(context, null);
     }
 
-    public void setPresenter(com.weltetia.app.mall.searchRefactor.presenter.productlist.impl.ProductListPresenter presenter) {
+    public void setPresenter(com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public void setFilterActionListener(com.weltetia.app.mall.searchRefactor.view.callback.FilterActionListener listener) {
+    public void setFilterActionListener(com.weltetia.app.mall.searchRefactor.view.ui.FilterActionListener listener) {
         this.listener = listener;
     }
 
@@ -261,7 +261,7 @@ public class ProductListFilterTabs extends RelativeLayout {
                 // flag behaves like true.
                 if (null != deliveryFilterFlag && !deliveryFilterFlag) {
                     thirdFilter.setOnClickListener(new ActivityCarDeliveryClick(this, type, filterKey));
-                    if (this.presenter.filterConfig.isJdDelivery) {
+                    if (this.presenter.isJdDelivery) {
                         thirdFilter.showJdDeliveryStyle(2);
                     } else {
                         thirdFilter.showJdDeliveryStyle(1);
@@ -307,7 +307,7 @@ public class ProductListFilterTabs extends RelativeLayout {
                 }
             } else if (null != deliveryFilterFlag && !deliveryFilterFlag) {
                 secondFilter.setOnClickListener(new ActivityDeliveryClick(this, type, filterKey));
-                if (this.presenter.filterConfig.isJdDelivery) {
+                if (this.presenter.isJdDelivery) {
                     secondFilter.showJdDeliveryStyle(2);
                 } else {
                     secondFilter.showJdDeliveryStyle(1);
@@ -382,7 +382,7 @@ public class ProductListFilterTabs extends RelativeLayout {
             if (null != deliveryFilterFlag && !deliveryFilterFlag) {
                 SearchViewHelper.showView(secondFilter);
                 secondFilter.setOnClickListener(new CarDeliveryClick(this, type, filterKey));
-                if (this.presenter.filterConfig.isJdDelivery) {
+                if (this.presenter.isJdDelivery) {
                     secondFilter.showJdDeliveryStyle(2);
                 } else {
                     secondFilter.showJdDeliveryStyle(1);
@@ -447,7 +447,7 @@ public class ProductListFilterTabs extends RelativeLayout {
         } else if (null != deliveryFilterFlag && !deliveryFilterFlag) { // 京东配送为第一项
             firstFilter.showJdDeliveryStyle(1);
             firstFilter.setOnClickListener(new DeliveryClick(this, type, filterKey));
-            if (this.presenter.filterConfig.isJdDelivery) {
+            if (this.presenter.isJdDelivery) {
                 firstFilter.showJdDeliveryStyle(2);
             } else {
                 firstFilter.showJdDeliveryStyle(1);
@@ -546,7 +546,7 @@ public class ProductListFilterTabs extends RelativeLayout {
         } else {
             // The presenter's selection is copied into the filter first, because getItemShowValues
             // reads it.
-            searchFilter.setSelectedOrders(this.presenter.getSelectedIndexes(searchFilter));
+            searchFilter.setSelectedOrders(this.presenter.getFilterValueIds(searchFilter));
             String showText = searchFilter.getItemShowValues();
             // "全部" is shown like an empty selection: plain title in style 1.
             if ("全部".equals(showText)) {
@@ -579,13 +579,13 @@ public class ProductListFilterTabs extends RelativeLayout {
      * Opens the popup with the car list for the given tab. Nothing happens if a popup is already
      * showing or if showing is disallowed.
      */
-    private void showMyCarDropDown(FilterViewGroup clickedFilterGroup) {
+    void showMyCarDropDown(FilterViewGroup clickedFilterGroup) {
         if (popupWindow == null || !popupWindow.isShowing()) {
             if (!this.allowShow) {
                 return;
             }
             //埋点
-            this.presenter.sendStatistic("Searchlist_MyCar", "", "", ProductListActivity.class);
+            this.presenter.sendSearchStatistics("Searchlist_MyCar", "", "", ProductListActivity.class);
 
             SearchViewHelper.hideView(manageMyCarEntry);
 
@@ -816,7 +816,7 @@ public class ProductListFilterTabs extends RelativeLayout {
                     // underscores.
                     String filterName = !TextUtils.isEmpty(filter.filterName) ? filter.filterName : "";
                     //埋点
-                    this.presenter.sendStatistic("Searchlist_FilterOutButton", type + "_" + flag + "_" + filterName, filterKey, ProductListActivity.class);
+                    this.presenter.sendSearchStatistics("Searchlist_FilterOutButton", type + "_" + flag + "_" + filterName, filterKey, ProductListActivity.class);
 
                     // The previous list object is emptied before being replaced. Any other holder
                     // of that same list sees it emptied too.
@@ -825,7 +825,7 @@ public class ProductListFilterTabs extends RelativeLayout {
                     }
                     // Indexes here are positions in the displayed value array. BrandGridAdapter
                     // uses them to decide which cells are checked.
-                    selectedIndexes = this.presenter.getSelectedIndexes(filter);
+                    selectedIndexes = this.presenter.getFilterValueIds(filter);
 
                     if (popupWindow != null) {
                         SearchViewHelper.hideView(myCarShowText);
@@ -857,7 +857,7 @@ public class ProductListFilterTabs extends RelativeLayout {
                         LayoutParams layoutParam = (LayoutParams) toolFilterBar.getLayoutParams();
                         // The available list height is converted to dp so it can be compared with
                         // the dp caps below.
-                        int listHeight = DPIUtil.px2dip(this.presenter.getListHeightPx());
+                        int listHeight = DPIUtil.px2dip(this.presenter.getListHeight());
                         // The height grows with the number of values, capped at the list height.
                         // Example: 7 values with a 200dp list give 200dp; with a 400dp list they
                         // give 225dp.
@@ -972,6 +972,7 @@ public class ProductListFilterTabs extends RelativeLayout {
      * car.
      */
     class MyCarAdapter extends BaseAdapter {
+        final ProductListFilterTabs filterTabs = ProductListFilterTabs.this;
         List<MyCarEntity> list;
 
         public MyCarAdapter(ArrayList<MyCarEntity> listForTwo) {
@@ -1073,6 +1074,7 @@ public class ProductListFilterTabs extends RelativeLayout {
      * selectedIndexes.
      */
     class BrandGridAdapter extends BaseAdapter {
+        final ProductListFilterTabs filterTabs = ProductListFilterTabs.this;
         String[] values;
 
         /**

@@ -15,10 +15,8 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter;
-import com.weltetia.app.mall.searchRefactor.presenter.product.list.adapter.SortCategoryAdapter;
-import com.weltetia.app.mall.searchRefactor.presenter.product.list.adapter.SortSubCategoryAdapter;
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
-import com.weltetia.app.mall.searchRefactor.view.listener.ProductFilterListener;
+import com.weltetia.app.mall.searchRefactor.view.ui.FilterActionListener;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -45,15 +43,15 @@ public class ProductListSelectTabs extends RelativeLayout {
 	private SortClickListener clickListener;
     private TextView bookCategoryTextSecond;
     private TextView bookCategoryTextFirst;
-    private ProductFilterListener callback;
+    private FilterActionListener callback;
 
     ImageView compositeArrow;
 	PopupWindow sortPopup;
 	private ListView leftList, rightList;
 	private TextView synthesisSortView, newProductSortView, commentNumSortView;
 	private ProductListPresenter presenter;
-	private SortCategoryAdapter leftAdapter;
-	private SortSubCategoryAdapter rightAdapter;
+	private ProductListPresenter.LeftCategoryAdapter leftAdapter;
+	private ProductListPresenter.RightCategoryAdapter rightAdapter;
 	private TextView sortLabel;
 	private ImageView priceArrow;
 	private Context context;
@@ -80,7 +78,7 @@ public class ProductListSelectTabs extends RelativeLayout {
 		bindClickListeners();
 	}
 
-	public void setCallback(ProductFilterListener callback) {
+	public void setCallback(FilterActionListener callback) {
 		this.callback = callback;
 	}
 
@@ -131,9 +129,9 @@ public class ProductListSelectTabs extends RelativeLayout {
 		newProductSortView.setOnClickListener(clickListener);
 		commentNumSortView.setOnClickListener(clickListener);
 
-		view.findViewById(R.id.toolBar).setOnClickListener(new SortToolBarClickListener(this));
-		view.findViewById(R.id.gray_area).setOnTouchListener(new SortGrayAreaTouchListener(this));
-		sortPopup.setOnDismissListener(new SortDismissListener(this));
+		view.findViewById(R.id.toolBar).setOnClickListener(new SelectTabsClickListener(this));
+		view.findViewById(R.id.gray_area).setOnTouchListener(new SelectTabsTouchListener(this));
+		sortPopup.setOnDismissListener(new SelectTabsDismissListener(this));
 		sortPopup.setContentView(view);
 	}
 
@@ -196,9 +194,9 @@ public class ProductListSelectTabs extends RelativeLayout {
 		rightList.setDividerHeight(0);
 
 		setSortLabel(getResources().getString(R.string.categoryText));
-		view.findViewById(R.id.toolBar).setOnClickListener(new TwoListToolBarClickListener(this));
-		view.findViewById(R.id.gray_area).setOnTouchListener(new TwoListGrayAreaTouchListener(this));
-		sortPopup.setOnDismissListener(new TwoListDismissListener(this));
+		view.findViewById(R.id.toolBar).setOnClickListener(new SelectTabsAltClickListener(this));
+		view.findViewById(R.id.gray_area).setOnTouchListener(new SelectTabsAltTouchListener(this));
+		sortPopup.setOnDismissListener(new SelectTabsAltDismissListener(this));
 		sortPopup.setContentView(view);
 		if(DPIUtil.getWidth()==480)
 		{
@@ -220,9 +218,9 @@ public class ProductListSelectTabs extends RelativeLayout {
 			return;
 		}
 		SearchViewHelper.rotateArrowUp(compositeArrow);
-		leftAdapter = presenter.getLeftAdapter();
+		leftAdapter = presenter.getFilterAdapter();
 		leftList.setAdapter(leftAdapter);
-		rightAdapter = presenter.getRightAdapter();
+		rightAdapter = presenter.getProductAdapter();
 		rightList.setAdapter(rightAdapter);
 		sortPopup.setHeight(DPIUtil.dip2px(900));
 		sortPopup.showAsDropDown(compositeButton,0 , 0);
@@ -246,11 +244,11 @@ public class ProductListSelectTabs extends RelativeLayout {
 				}else {
 					if (Log.D){
 						Log.d("ProductListSelectTabs", "——"+presenter);
-						Log.d("ProductListSelectTabs", "——"+presenter.getSource());
+						Log.d("ProductListSelectTabs", "——"+presenter.getPageType());
 					}
 					// The sources "couponbatch" and "productDetail" use the two-list popup. All
 					// other sources use the sort list.
-					if (!presenter.getSource().equals("couponbatch") && !presenter.getSource().equals("productDetail")) {
+					if (!presenter.getPageType().equals("couponbatch") && !presenter.getPageType().equals("productDetail")) {
 						// When another tab's sort is active, tapping composite re-applies the sort
 						// its label names rather than opening the popup. The popup opens only when
 						// -2, 6 or 5 is already active.
@@ -301,14 +299,14 @@ public class ProductListSelectTabs extends RelativeLayout {
 								}
 							}
                             ProductListShopAtyView.initOnlyReportOnce();
-                            presenter.notifyDataChanged();
+                            presenter.markFilterRebuild(true);
 							callback.onHandleSort(params);
 						} else {
 							showCompositeSortPopup();
 						}
 					} else {
 						showTwoListPopup();
-						presenter.loadTwoListData();
+						presenter.openCategoryList();
 					}
 				}
 			}else {
@@ -324,7 +322,7 @@ public class ProductListSelectTabs extends RelativeLayout {
 					switch (v.getId()) {
 					
 					case R.id.sort_button_synthesis:
-						if (presenter.applySynthesisSort(params)) {
+						if (presenter.onSortBySynthesis(params)) {
 							return;
 						} else {
 							sortLabel.setText(R.string.sort_button_composite_show);
@@ -333,7 +331,7 @@ public class ProductListSelectTabs extends RelativeLayout {
                         }
 						break;
 					case R.id.sort_new_product:
-						if (presenter.applyNewProductSort(params)) {
+						if (presenter.onSortByNew(params)) {
 							return;
 						} else {
 							sortLabel.setText(R.string.sort_new_product_show);
@@ -342,7 +340,7 @@ public class ProductListSelectTabs extends RelativeLayout {
                         }
 						break;
 					case R.id.sort_button_commentnum:
-						if (presenter.applyCommentNumSort(params)) {
+						if (presenter.onSortByComments(params)) {
 							return;
 						} else {
 							sortLabel.setText(R.string.sort_commentnum_show);
@@ -351,19 +349,19 @@ public class ProductListSelectTabs extends RelativeLayout {
                         }
 						break;
 					case R.id.sort_search_button_sales:
-						if (presenter.applySalesSort(params)) {
+						if (presenter.onSortByAmount(params)) {
 							return;
 						}
                         ProductListShopAtyView.initOnlyReportOnce();
 						break;
 					case R.id.sort_search_button_price:
-                        presenter.applyPriceSort(params);
+                        presenter.onSortByPrice(params);
                         ProductListShopAtyView.initOnlyReportOnce();
 						break;
 					}
 
 					// The sortKey as updated by the presenter drives the tab highlight.
-					presenter.notifyDataChanged();
+					presenter.markFilterRebuild(true);
 
 					checkSortView2(presenter.sortKey);
 				} catch (JSONException e) {
@@ -419,17 +417,27 @@ public class ProductListSelectTabs extends RelativeLayout {
 				selectedButton = compositeButton;
 			}
 			// All tabs are cleared before the chosen one is selected. The filter tab's state
-			// mirrors presenter.isFilterChecked().
+			// mirrors presenter.hasAnyFilter().
 			priceButton.setSelected(false);
 			salesButton.setSelected(false);
-			setFilterSelected(presenter == null ? false : presenter.isFilterChecked());
+			setFilterSelected(presenter == null ? false : presenter.hasAnyFilter());
 			compositeButton.setSelected(false);
 			selectedButton.setSelected(true);
-			if (presenter.getSource() == "productDetail" || presenter.getSource() == "couponbatch") {
+			if (presenter.getPageType() == "productDetail" || presenter.getPageType() == "couponbatch") {
 				compositeButton.setSelected(true);
 				compositeArrow.setImageResource(R.drawable.product_list_sort_button_clicked_down);
 			}
 		}
+	}
+
+	public void dismissPopup() {
+		SearchViewHelper.dismissPopup(sortPopup);
+	}
+
+	// Back to the unsorted price arrow, as when the price tab is not the selected one.
+	public void resetPriceTab() {
+		priceButton.setSelected(false);
+		priceArrow.setImageResource(R.drawable.product_list_sort_button_price);
 	}
 
 	public void setButtonsClickable() {

@@ -182,7 +182,7 @@ public class ProductListShopAtyView extends LinearLayout {
 
 			SearchViewHelper.showView(shopAdviceView);
 
-			shopAdviceView.setOnClickListener(new ShopAdviceClickListener(this, brandAdvice, catBaseActivity));
+			shopAdviceView.setOnClickListener(new ShopSearchClickListener(this, brandAdvice, catBaseActivity));
 			// The advice view's height is stored on shopInfo only after the view is made visible.
 			shopInfo.adviceViewHeight = SearchViewHelper.getViewHeight(shopAdviceView);
 		} else {
@@ -335,7 +335,7 @@ public class ProductListShopAtyView extends LinearLayout {
 					}
 				}
 
-				jshopRecommendShopbanner.setOnClickListener(new ShopBannerClickListener(this, presenter, catBaseActivity));
+				jshopRecommendShopbanner.setOnClickListener(new ShopHomeNoFollowClickListener(this, presenter, catBaseActivity));
 			}
 			else {
 				// isHasImgPath records which shop layout was chosen. showShopWithoutAty,
@@ -468,7 +468,7 @@ public class ProductListShopAtyView extends LinearLayout {
 					SearchViewHelper.hideView(jshopHasBannerSecKill);
 				}
 
-				jshopHasBannerLayout.setOnClickListener(new ShopHasBannerClickListener(this, presenter, catBaseActivity));
+				jshopHasBannerLayout.setOnClickListener(new ShopHomeFollowClickListener(this, presenter, catBaseActivity));
 			}
 		}
 
@@ -506,7 +506,7 @@ public class ProductListShopAtyView extends LinearLayout {
 					tv_title.setText(promotionsEntity.title);
 				}
 
-				searchRecommendActivityLayoutInfo1.setOnClickListener(new RecommendActivityClickListener(this, catBaseActivity, presenter));
+				searchRecommendActivityLayoutInfo1.setOnClickListener(new PromotionClickListener(this, catBaseActivity, presenter));
 			} else {
 				searchRecommendActivityLayoutInfo1.setVisibility(View.GONE);
 			}
@@ -555,7 +555,7 @@ public class ProductListShopAtyView extends LinearLayout {
 						}
 						searchRecommendBannerImageView.setVisibility(View.GONE);
 					}
-					searchRecommendBannerImageView.setOnClickListener(new RecommendBannerClickListener(this, catBaseActivity, presenter));
+					searchRecommendBannerImageView.setOnClickListener(new PromotionClickListener2(this, catBaseActivity, presenter));
 				}
 
 				shopInfo.recommendActivityViewHeight = SearchViewHelper.getViewHeight(searchRecommendActivityLayout);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.event.CommercialJumper;
 import com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter;
-import com.weltetia.app.mall.utils.ProductNavigator;
+import com.weltetia.common.deeplinkhelper.DeepLinkAirticketHelper;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.Commercial;
 import com.weltetia.common.jdreactFramework.JDReactAuraHelper;
@@ -63,7 +63,7 @@ final class PromotionClickListener2 implements View.OnClickListener {
             } else if (url.equals("http://jipiao.m.shop.example") || url.equals("https://jipiao.m.shop.example")) {
                 // shopView.context must be a BaseActivity here, or this cast throws
                 // ClassCastException.
-                ProductNavigator.navigate((BaseActivity) shopView.context, null);
+                DeepLinkAirticketHelper.startFlightSearchActivity((BaseActivity) shopView.context, null);
             } else {
                 CommercialJumper.jump((BaseActivity) activity, shopView.promotionsEntity.actionUrl, (Commercial) null);
             }

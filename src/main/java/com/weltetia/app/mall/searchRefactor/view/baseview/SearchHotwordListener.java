@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.searchRefactor.view.baseview;
 
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.Tiptag;
+import com.weltetia.app.mall.searchRefactor.model.entity.Search.WordEntity;
 import com.weltetia.common.entity.SearchHistory;
 
 import java.util.List;
@@ -13,7 +14,7 @@ public interface SearchHotwordListener {
 
     void onHistoryItemClick(SearchHistory searchHistory, int pos);
 
-    void onHotwordClick(String keyword, int pos);
+    void onHotwordClick(WordEntity word, int pos);
 
     void onTagClick(String keyword, int pos);
 

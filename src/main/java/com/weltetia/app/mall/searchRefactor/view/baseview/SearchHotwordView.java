@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.WordEntity;
 import com.weltetia.app.mall.searchRefactor.view.filter.SearchHistoryAdapter;
-import com.weltetia.app.mall.searchRefactor.view.adapter.HotwordAdapter;
+import com.weltetia.app.mall.searchRefactor.view.filter.HotwordAdapter;
 import com.weltetia.common.entity.SearchHistory;
 import com.weltetia.common.tagcloud.CloudTagLayout;
 import com.weltetia.common.ui.JDDialog;
@@ -56,6 +56,8 @@ public class SearchHotwordView extends LinearLayout {
     SearchHotwordListener listener;
 
     List<WordEntity> wordList=new ArrayList<>();
+    // The words' texts, as the cloud's adapter shows them.
+    private List<String> wordTexts=new ArrayList<>();
     List<SearchHistory> historyList=new ArrayList<>();
 
     SearchHistory history; // 长按选中、待删除的历史
@@ -99,7 +101,7 @@ public class SearchHotwordView extends LinearLayout {
         scrollContainer=((CloudTagLayout) findViewById(R.id.container_scroll));
         // The adapters keep these list instances, so the lists are refilled in place and never
         // reassigned.
-        adapter = new HotwordAdapter(context, wordList);
+        adapter = new HotwordAdapter(context, wordTexts);
         scrollContainer.setAdapter(adapter);
         scrollContainer.setItemClickListener(new HotwordTagClickListener(this));
         historyLayout = (LinearLayout) findViewById(R.id.layout_history);
@@ -164,6 +166,10 @@ public class SearchHotwordView extends LinearLayout {
         if(list!=null&&!list.isEmpty()){
             wordList.clear();
             wordList.addAll(list);
+            wordTexts.clear();
+            for (WordEntity word : list) {
+                wordTexts.add(word.string);
+            }
             freshScroolLayout();
             freshHorizontalLayout();
             // History decides the mode: the cloud only when there is none, otherwise the
@@ -215,7 +221,7 @@ public class SearchHotwordView extends LinearLayout {
             text.setSingleLine();
             text.setEllipsize(TextUtils.TruncateAt.END);
             // The click listener gets both the word and its position in wordList.
-            text.setOnClickListener(new HotwordClickListener(this, word.string, i));
+            text.setOnClickListener(new HotwordClickListener(this, word, i));
 
             // Tags have a fixed 23dp height, with a left margin equal to the horizontal padding.
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DPIUtil.dip2px(23));

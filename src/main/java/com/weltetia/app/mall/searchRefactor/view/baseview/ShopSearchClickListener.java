@@ -22,7 +22,7 @@ final class ShopSearchClickListener implements View.OnClickListener {
         // Searches only with a non-empty keyword and when hosted by ProductListActivity; otherwise
         // the click does nothing.
         if (!TextUtils.isEmpty(keyword) && activity instanceof ProductListActivity) {
-            ((ProductListActivity) activity).searchKeyword(keyword);
+            ((ProductListActivity) activity).searchNewKeyword(keyword);
         }
     }
 }

@@ -63,7 +63,7 @@ final class GiftCheckClickListener implements View.OnClickListener {
                 }
                 // The view is notified before the grid refreshes. The refresh redraws every
                 // checkbox from the selection.
-                this.outer.presenter.getView().onSelectionChanged();
+                this.outer.presenter.getView().hideSearchBar();
                 this.outer.notifyDataSetChanged();
             } else if (this.outer.presenter.getMaxGiftNum() > 1) {
                 // getView() is cast to Dialog here, so the presenter's view must be a Dialog.
@@ -97,7 +97,7 @@ final class GiftCheckClickListener implements View.OnClickListener {
                 if (Log.D) {
                     Log.d("PackSkuView", " onItemSelected -->> size : " + this.outer.presenter.getSelectedGifts().size());
                 }
-                this.outer.presenter.getView().onSelectionChanged();
+                this.outer.presenter.getView().hideSearchBar();
                 this.outer.notifyDataSetChanged();
             }
         }

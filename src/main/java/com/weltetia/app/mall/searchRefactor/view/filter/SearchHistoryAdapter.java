@@ -76,7 +76,7 @@ public final class SearchHistoryAdapter extends BaseAdapter {
 			holder = (HistoryViewHolder) convertView.getTag();
 		}
 		SearchHistory data = list.get(postion);
-		holder.nameTxt.setText(data.getShowWord());
+		holder.nameTxt.setText(data.getWord());
 		// Only the last row shows the bottom gap and hides the top one; every other row does the
 		// reverse. Both are set on every bind because rows are recycled.
 		if (postion == list.size() - 1) {

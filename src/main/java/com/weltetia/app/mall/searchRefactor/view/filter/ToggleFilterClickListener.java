@@ -31,7 +31,7 @@ final class ToggleFilterClickListener implements View.OnClickListener {
                 SearchViewHelper.rotateArrowUp(viewholder2.icon);
             }
             if (viewholder2.filter.isMultiSelected())
-                FilterAdapter.toggleMultiChoice(adapter, viewholder2, !flag);
+                FilterAdapter.showMoreRows(adapter, viewholder2, !flag);
             viewholder2.filter.setIsOpen(!flag);
             if (Log.D) {
                 StringBuilder stringbuilder = (new StringBuilder()).append("isOpen------");

@@ -19,7 +19,7 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void showNoResult() {
+	public void hideAllAty() {
 
 	}
 
@@ -34,7 +34,7 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void setListMode(int mode) {
+	public void setSortTabsState(int mode) {
 
 	}
 
@@ -59,7 +59,7 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void showBackTop() {
+	public void showToTop() {
 
 	}
 
@@ -69,7 +69,7 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void hideBackTop() {
+	public void hideToTop() {
 
 	}
 
@@ -119,12 +119,7 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void setSelectedTab(int tab) {
-
-	}
-
-	@Override
-	public void showShopName(String name) {
+	public void setCountNum(String name) {
 
 	}
 
@@ -184,7 +179,7 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void setSortType(int sortType) {
+	public void setSwitchIcon(int sortType) {
 
 	}
 
@@ -194,7 +189,7 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void showCategoryName(String categoryName) {
+	public void setCategoryText(String categoryName) {
 
 	}
 
@@ -204,7 +199,7 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void showShopProducts(ProductListEntity entity, ShopInfo shopInfo) {
+	public void handleShopBanner(ProductListEntity entity, ShopInfo shopInfo) {
 
 	}
 
@@ -222,15 +217,15 @@ public final class NoOpProductListView implements ProductListView {
 	 * There is no list behind this view, so callers must null-check the result before using it.
 	 */
 	@Override
-	public ProductListPullToRefreshListView getListView() {
+	public ProductListPullToRefreshListView getWareInfoList() {
 		return null;
 	}
 
 	/**
-	 * Zero columns. Any caller that divides by or indexes with this count has to handle 0.
+	 * Zero height: no top layout.
 	 */
 	@Override
-	public int getColumnCount() {
+	public int getTopLayoutHeight() {
 		return 0;
 	}
 
@@ -255,7 +250,7 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void setHeaderVisible(boolean visible) {
+	public void setTabsEnabled(boolean visible) {
 
 	}
 
@@ -295,27 +290,27 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void showShopBar() {
+	public void showPromotionButton() {
 
 	}
 
 	@Override
-	public void hideShopBar() {
+	public void hidePromotionButton() {
 
 	}
 
 	@Override
-	public void showBrandName(String brandName) {
+	public void setPromotionText(String brandName) {
 
 	}
 
 	@Override
-	public void showTagItem(View topItemTag, String brandName) {
+	public void addToCart(View topItemTag, String brandName) {
 
 	}
 
 	@Override
-	public void showTipBar() {
+	public void updateCartCount() {
 
 	}
 
@@ -340,7 +335,7 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void showProductResult(ProductListEntity productList) {
+	public void handleListTitle(ProductListEntity productList) {
 
 	}
 
@@ -392,4 +387,30 @@ public final class NoOpProductListView implements ProductListView {
 	public boolean isRetain() {
 		return false;
 	}
+
+	@Override
+	public void setScrollOffset(int offset) {
+
+	}
+
+	@Override
+	public void refreshFourthCategory() {
+
+	}
+
+	@Override
+	public void resetListView() {
+
+	}
+
+	@Override
+	public void setCategoryHighlighted(boolean highlighted) {
+
+	}
+
+	@Override
+	public void setFilterSelected(boolean selected) {
+
+	}
+
 }

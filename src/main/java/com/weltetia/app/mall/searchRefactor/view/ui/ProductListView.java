@@ -15,13 +15,13 @@ public interface ProductListView extends SearchBaseView {
 
 	void closeDrawer();
 
-	void showNoResult();
+	void hideAllAty();
 
 	void hideSortPanel();
 
 	void showEmptyView();
 
-	void setListMode(int mode);
+	void setSortTabsState(int mode);
 
 	void hideNoResult();
 
@@ -31,11 +31,11 @@ public interface ProductListView extends SearchBaseView {
 
 	void scrollToTop();
 
-	void showBackTop();
+	void showToTop();
 
 	void collapseDrawer();
 
-	void hideBackTop();
+	void hideToTop();
 
 	void updateFooter();
 
@@ -55,9 +55,7 @@ public interface ProductListView extends SearchBaseView {
 
 	void hideAtyWithoutShop();
 
-	void setSelectedTab(int tab);
-
-	void showShopName(String name);
+	void setCountNum(String name);
 
 	void showCouponBar();
 
@@ -79,15 +77,15 @@ public interface ProductListView extends SearchBaseView {
 
 	void hideTipBar();
 
-	void setSortType(int sortType);
+	void setSwitchIcon(int sortType);
 
 	void setPageIndex(int pageIndex);
 
-	void showCategoryName(String categoryName);
+	void setCategoryText(String categoryName);
 
 	void showSortPanel();
 
-	void showShopProducts(ProductListEntity entity, ShopInfo shopInfo);
+	void handleShopBanner(ProductListEntity entity, ShopInfo shopInfo);
 
 	void onSearchWordChanged(String searchWord, String sKeywordType);
 
@@ -96,12 +94,12 @@ public interface ProductListView extends SearchBaseView {
 	/**
 	 * May return null. The no-op view always does.
 	 */
-	ProductListPullToRefreshListView getListView();
+	ProductListPullToRefreshListView getWareInfoList();
 
 	/**
-	 * May be 0. The no-op view always returns 0, so guard before dividing by it.
+	 * May be 0: the top layout is not measured yet, and the no-op view always returns 0.
 	 */
-	int getColumnCount();
+	int getTopLayoutHeight();
 
 	void setLoadingEnabled(boolean isEnable);
 
@@ -111,7 +109,7 @@ public interface ProductListView extends SearchBaseView {
 
 	void hideLoadingView();
 
-	void setHeaderVisible(boolean visible);
+	void setTabsEnabled(boolean visible);
 
 	void onRefreshComplete();
 
@@ -127,15 +125,15 @@ public interface ProductListView extends SearchBaseView {
 
 	void hideFilterBar();
 
-	void showShopBar();
+	void showPromotionButton();
 
-	void hideShopBar();
+	void hidePromotionButton();
 
-	void showBrandName(String brandName);
+	void setPromotionText(String brandName);
 
-	void showTagItem(View topItemTag, String brandName);
+	void addToCart(View topItemTag, String brandName);
 
-	void showTipBar();
+	void updateCartCount();
 
 	void showAdviceView();
 
@@ -145,7 +143,7 @@ public interface ProductListView extends SearchBaseView {
 
 	void hidePromotionBar();
 
-	void showProductResult(ProductListEntity productList);
+	void handleListTitle(ProductListEntity productList);
 
 	void setSearchHint(String hint);
 
@@ -158,5 +156,15 @@ public interface ProductListView extends SearchBaseView {
 	void hideScanEntry();
 
 	void showMoreFilter();
+
+	void setScrollOffset(int offset);
+
+	void refreshFourthCategory();
+
+	void resetListView();
+
+	void setCategoryHighlighted(boolean highlighted);
+
+	void setFilterSelected(boolean selected);
 
 }

@@ -162,7 +162,7 @@ public class ReceiptInteractor extends BaseInteractor {
     public void openInvoiceSelector() {
         // context must be a BaseActivity. The rule reply comes back through InvoiceRuleListener as
         // a receiptRuleData event.
-        FillOrderController.showInvoiceSelector((BaseActivity)context,2,new InvoiceRuleListener(this));
+        FillOrderController.queryUseRules((BaseActivity)context,2,new InvoiceRuleListener(this));
 
     }
 

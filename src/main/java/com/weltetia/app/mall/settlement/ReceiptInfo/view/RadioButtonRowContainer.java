@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.settlement.mvp.utils.InvoiceIdMapper;
+import com.weltetia.app.mall.settlement.invoice.SettlementTextHelper;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.Map;
@@ -43,7 +43,7 @@ public class RadioButtonRowContainer extends LinearLayout {
         this.mIsFirst = true;
     }
 
-    private View.OnClickListener onItemClickListener = new RowClickListener(this);
+    private View.OnClickListener onItemClickListener = new RadioRowClickListener(this);
     private OnCheckedListener mReceiptInfoListener;
     private ReceiptInfoEditNewActivity mActivity;
 
@@ -159,7 +159,7 @@ public class RadioButtonRowContainer extends LinearLayout {
         for(Object o : mInvoiceBaseInfoList.keySet()){
             String key =o.toString();
             if (currentChecked == i) {
-                currentCheckedId =  InvoiceIdMapper.keyToId(key);
+                currentCheckedId =  SettlementTextHelper.parseIntOrDefault(key);
                 currentCheckedStr=(String) mInvoiceBaseInfoList.get(key);
                 break;
             }

@@ -27,8 +27,8 @@ import com.weltetia.app.mall.settlement.SettlementMvpBaseActivity;
 import com.weltetia.app.mall.settlement.ReceiptInfo.presenter.ReceiptInfoPresenter;
 import com.weltetia.app.mall.settlement.common.listener.AddressSelectedListener;
 import com.weltetia.app.mall.settlement.common.utils.AddressUtils;
-import com.weltetia.app.mall.settlement.common.utils.InvoiceIdMapper;
-import com.weltetia.app.mall.settlement.view.FillOrderTitleView;
+import com.weltetia.app.mall.settlement.invoice.SettlementTextHelper;
+import com.weltetia.app.mall.settlement.view.FillOrderBlankPage;
 import com.weltetia.app.mall.utils.ui.JDResizeRelativeLayout;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
@@ -248,7 +248,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
      */
     protected AddressGlobal protectedAddress = new AddressGlobal();
 
-    FillOrderTitleView blankView;
+    FillOrderBlankPage blankView;
     protected String sUserName;
     protected String sMobile;
     protected String consigneeRegion;
@@ -338,7 +338,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         // from invoiceInfoParams) to decide whether the content containers get the recommend
         // listener and whether the more-content icon is shown.
         initData();
-        blankView = new FillOrderTitleView(getThisActivity());
+        blankView = new FillOrderBlankPage(getThisActivity());
         initComponent();
 
         if (currentOrder != null) {
@@ -984,7 +984,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         // VAT is hidden when the server sent no VAT data. For every type, canEdit set means the
         // button is shown but disabled, with no check or click listeners. Keys that are neither
         // VAT nor common are read against the electronic invoice.
-        if (InvoiceIdMapper.parseInvoiceTypeId(invoiceTypeEntry.getKey()) == TYPE_VAT_INVOICE) {
+        if (SettlementTextHelper.parseIntOrDefault(invoiceTypeEntry.getKey()) == TYPE_VAT_INVOICE) {
             if (invoiceInfo.getVatInvoice() == null) {
                 button.setVisibility(View.GONE);
                 return;
@@ -992,7 +992,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
                 bindDisabledInvoiceButton(button, invoiceTypeEntry, invoiceInfo);
                 return;
             }
-        } else if (InvoiceIdMapper.parseInvoiceTypeId(invoiceTypeEntry.getKey()) == TYPE_COMMON_INVOICE) {
+        } else if (SettlementTextHelper.parseIntOrDefault(invoiceTypeEntry.getKey()) == TYPE_COMMON_INVOICE) {
             if (invoiceInfo.getNormalInvoice().canEdit) {
                 bindDisabledInvoiceButton(button, invoiceTypeEntry, invoiceInfo);
                 return;
@@ -1091,14 +1091,14 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
     private void selectInvoiceType(JDDrawableRadioButton button, Map.Entry<String, Object> entry, int invoiceTypeId) {
         // When a concrete type id is given, this.invoiceTypeId takes it even if this button does
         // not match it. Only the matching button is checked and fires the category event.
-        int invoiceTypeiCode = InvoiceIdMapper.parseInvoiceTypeId(entry.getKey());
+        int invoiceTypeiCode = SettlementTextHelper.parseIntOrDefault(entry.getKey());
         try {
             if (invoiceTypeId != -1)
             {
                 if (invoiceTypeId == invoiceTypeiCode) {
                     button.setChecked(true);
                     invoiceTypeName = (String) entry.getValue();
-                    onClickEventWithPageId(INVOICE_CATEGORY_US, invoiceTypeName, InvoiceIdMapper.getOrderEventParam(currentOrder), "NeworderInvoiceInformation");
+                    onClickEventWithPageId(INVOICE_CATEGORY_US, invoiceTypeName, SettlementTextHelper.getOrderType(currentOrder), "NeworderInvoiceInformation");
                 }
                 this.invoiceTypeId = invoiceTypeId;
             }
@@ -1110,7 +1110,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
                     button.setChecked(true);
                     this.invoiceTypeId = invoiceTypeiCode;
                     invoiceTypeName = (String) entry.getValue();
-                    onClickEventWithPageId(INVOICE_CATEGORY_US, invoiceTypeName, InvoiceIdMapper.getOrderEventParam(currentOrder), "NeworderInvoiceInformation");
+                    onClickEventWithPageId(INVOICE_CATEGORY_US, invoiceTypeName, SettlementTextHelper.getOrderType(currentOrder), "NeworderInvoiceInformation");
                 }
             }
         }
@@ -1708,14 +1708,14 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
             }
 
             if (entry != null) {
-                int invoiceId = InvoiceIdMapper.parseInvoiceTypeId(entry.getKey());
+                int invoiceId = SettlementTextHelper.parseIntOrDefault(entry.getKey());
                 if (-1 != invoiceId) {
                     if (isChecked) {
                         invoiceTypeName = (String) entry.getValue();
                         // The category event fires only while firstInvoiceSelection is set, and
                         // then clears it, so each arming sends at most one event.
                         if (firstInvoiceSelection) {
-                            onClickEventWithPageId(INVOICE_CATEGORY_US, invoiceTypeName, InvoiceIdMapper.getOrderEventParam(currentOrder), "NeworderInvoiceInformation");
+                            onClickEventWithPageId(INVOICE_CATEGORY_US, invoiceTypeName, SettlementTextHelper.getOrderType(currentOrder), "NeworderInvoiceInformation");
                             firstInvoiceSelection = false;
                         }
                         if (Log.I) {

@@ -16,7 +16,7 @@ public class ChangeServiceInteractor extends BaseInteractor{
     public void requestChangeServiceRule(){
         // The context must be a BaseActivity or this cast throws. RuleDataListener handles the
         // reply and posts it as an event.
-        FillOrderController.sendRequest((BaseActivity) this.context, 4, new RuleDataListener(this));
+        FillOrderController.queryUseRules((BaseActivity) this.context, 4, new RuleDataListener(this));
     }
     
     @Override

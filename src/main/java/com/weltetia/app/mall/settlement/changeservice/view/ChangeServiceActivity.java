@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.SettlementMvpBaseActivity;
-import com.weltetia.app.mall.settlement.changeservice.presentation.adapter.ServiceListAdapter;
-import com.weltetia.app.mall.settlement.changeservice.presentation.presenter.ChangeServicePresenter;
+import com.weltetia.app.mall.settlement.changeservice.adapter.ChangeServiceAdapter;
+import com.weltetia.app.mall.settlement.changeservice.presenter.ChangeServicePresenter;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.entity.FreightRiskList;
@@ -36,7 +36,7 @@ public class ChangeServiceActivity extends SettlementMvpBaseActivity implements 
 
     List<FreightRiskList> freightRiskList;
     private ListView mListView;
-    private ServiceListAdapter adapter;
+    private ChangeServiceAdapter adapter;
     private HashMap<String, ArrayList<String>> imageHashMap;
 
     @Override
@@ -62,7 +62,7 @@ public class ChangeServiceActivity extends SettlementMvpBaseActivity implements 
 
     private void bindListeners() {
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
-        explainButton.setOnClickListener(new ExplainClickListener(this));
+        explainButton.setOnClickListener(new RuleClickListener(this));
         titleBack.setOnClickListener(new BackClickListener(this));
     }
 
@@ -146,7 +146,7 @@ public class ChangeServiceActivity extends SettlementMvpBaseActivity implements 
     }
 
     @Override
-    public void showServiceDialog(List<ListDialogEntity> serviceDialogList) {
+    public void showRules(List<ListDialogEntity> serviceDialogList) {
         String title = getResources().getString(R.string.change_service_description);
         String istSnowTitle = getResources().getString(R.string.i_know);
         // A null list shows no dialog, but an empty list still shows one.
@@ -164,7 +164,7 @@ public class ChangeServiceActivity extends SettlementMvpBaseActivity implements 
      * gives "100-5-1-0-1". The initial and current keys differ only in the last field of each
      * record. An empty list gives an empty string.
      */
-    final String buildSelectionKey(final boolean isInitValue) {
+    final String buildSelectionCode(final boolean isInitValue) {
         if (freightRiskList == null) {
             return "";
         }
@@ -192,7 +192,7 @@ public class ChangeServiceActivity extends SettlementMvpBaseActivity implements 
      * 设置适配器
      */
     private void setupAdapter() {
-        adapter = new ServiceListAdapter(getThisActivity(), freightRiskList, imageHashMap);
+        adapter = new ChangeServiceAdapter(getThisActivity(), freightRiskList, imageHashMap);
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

@@ -30,7 +30,7 @@ class DimTextClickablePreDrawListener implements ViewTreeObserver.OnPreDrawListe
     public boolean onPreDraw() {
         // Unregister before checking; otherwise this would run on every frame.
         dimTextView.getViewTreeObserver().removeOnPreDrawListener(this);
-        if (dimTextView.isTextOverflowing()) {
+        if (dimTextView.isTextTooLong()) {
             clickableView.setClickable(true);
             arrowImage.setVisibility(View.VISIBLE);
         } else {

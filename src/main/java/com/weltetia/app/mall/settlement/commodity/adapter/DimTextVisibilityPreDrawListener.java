@@ -20,7 +20,7 @@ class DimTextVisibilityPreDrawListener implements ViewTreeObserver.OnPreDrawList
         // Removed first so the overflow check runs once, on the first pass where the line layout
         // is known.
         binding.dimText.getViewTreeObserver().removeOnPreDrawListener(this);
-        if (binding.dimText.isTextOverflowing()) {
+        if (binding.dimText.isTextTooLong()) {
             binding.dimLayout.setClickable(true);
             binding.dimArrow.setVisibility(View.VISIBLE);
         } else {

@@ -131,7 +131,7 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
                 // This listener is registered once per inflated view and removes itself after the
                 // first pre-draw. Later rebinds of the recycled view rely on the width check in
                 // bindMainItem instead.
-                viewHolder.productDimContent.getViewTreeObserver().addOnPreDrawListener(
+                viewHolder.dimText.getViewTreeObserver().addOnPreDrawListener(
                         new DimTextVisibilityPreDrawListener(viewHolder));
                 convertView.setTag(viewHolder);
             }
@@ -182,37 +182,37 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
                 SuitItemContentBinding viewHolder = DataBindingUtil.inflate(inflater, R.layout.commodity_suit_item_layout_content, null, false);
                 viewHolder.setCommodity(commodity);
                 View commodityItem = viewHolder.getRoot();
-                TextView name = viewHolder.commodityName;
-                RelativeLayout jdPriceLayout = viewHolder.jdPriceLayout;
-                TextView symbol = viewHolder.priceSymbol;
-                TextView integer = viewHolder.priceInteger;
-                TextView decimal = viewHolder.priceDecimal;
-                TextView num = viewHolder.commodityNum;
-                View productDimLayout = viewHolder.productDimLayout;
-                CommodityDimTextView productDimContent = viewHolder.productDimContent;
-                ImageView productDimPull = viewHolder.productDimPull;
-                LinearLayout mustGiftLayout = viewHolder.mustGiftLayout;
-                TextView remoteText = viewHolder.remoteText;
-                TextView superFreeLogo = viewHolder.superFreeLogo;
+                TextView name = viewHolder.nameText;
+                RelativeLayout jdPriceLayout = viewHolder.priceLayout;
+                TextView symbol = viewHolder.rmbText;
+                TextView integer = viewHolder.integerText;
+                TextView decimal = viewHolder.pointText;
+                TextView num = viewHolder.numText;
+                View productDimLayout = viewHolder.dimLayout;
+                CommodityDimTextView productDimContent = viewHolder.dimText;
+                ImageView productDimPull = viewHolder.dimArrow;
+                LinearLayout mustGiftLayout = viewHolder.giftItem;
+                TextView remoteText = viewHolder.otherStockText;
+                TextView superFreeLogo = viewHolder.bigText;
 
-                presenter.applyNoStockColor(name, commodity.isNoStock(), context.getResources().getColor(R.color.pd_black_25));
-                presenter.applyNoStockColor(symbol, commodity.isNoStock(), context.getResources().getColor(R.color.c_F15353));
-                presenter.applyNoStockColor(integer, commodity.isNoStock(), context.getResources().getColor(R.color.c_F15353));
-                presenter.applyNoStockColor(decimal, commodity.isNoStock(), context.getResources().getColor(R.color.c_F15353));
-                presenter.applyNoStockColor(productDimContent, commodity.isNoStock(), context.getResources().getColor(R.color.c_848689));
-                presenter.applyNoStockColor(num, commodity.isNoStock(), context.getResources().getColor(R.color.c_8F9195));
+                presenter.bindTextColor(name, commodity.isNoStock(), context.getResources().getColor(R.color.pd_black_25));
+                presenter.bindTextColor(symbol, commodity.isNoStock(), context.getResources().getColor(R.color.c_F15353));
+                presenter.bindTextColor(integer, commodity.isNoStock(), context.getResources().getColor(R.color.c_F15353));
+                presenter.bindTextColor(decimal, commodity.isNoStock(), context.getResources().getColor(R.color.c_F15353));
+                presenter.bindTextColor(productDimContent, commodity.isNoStock(), context.getResources().getColor(R.color.c_848689));
+                presenter.bindTextColor(num, commodity.isNoStock(), context.getResources().getColor(R.color.c_8F9195));
 
                 // A non-null mark takes precedence over all stock and remote-fee handling for this
                 // commodity.
                 if (commodity.mark != null) {
-                    MarkViewHelper.getInstance().applyMarkDefault(commodity.mark, remoteText, viewHolder.noStockView, viewHolder.markLogo);
+                    MarkViewHelper.getInstance().applyMarkDefault(commodity.mark, remoteText, viewHolder.noStockIcon, viewHolder.leftImage);
                 } else {
                     if (commodity.isNoStock()) {
                         remoteText.setVisibility(View.GONE);
                         superFreeLogo.setVisibility(View.GONE);
-                        viewHolder.noStockView.setVisibility(View.VISIBLE);
+                        viewHolder.noStockIcon.setVisibility(View.VISIBLE);
                     } else {
-                        viewHolder.noStockView.setVisibility(View.GONE);
+                        viewHolder.noStockIcon.setVisibility(View.GONE);
                         // Only a non-empty status that differs from the "现货" literal is shown as
                         // text. An empty status falls through to the remote-fee check.
                         if (!TextUtils.isEmpty(commodity.getStockStatus()) && !TextUtils.equals(commodity.getStockStatus(), "现货")) {
@@ -226,11 +226,11 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
                     }
                 }
 
-                presenter.showText(commodity.getName(), name);
+                presenter.bindText(commodity.getName(), name);
                 if (TextUtils.isEmpty(commodity.getWeightAndNum())) {
-                    presenter.showText(commodity.getNum(), num);
+                    presenter.bindText(commodity.getNum(), num);
                 } else {
-                    presenter.showText(commodity.getWeightAndNum(), num);
+                    presenter.bindText(commodity.getWeightAndNum(), num);
                 }
 
                 bindSuitPrice(commodity, symbol, integer, decimal, jdPriceLayout);
@@ -294,7 +294,7 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
                 // Skipped for the freshly inflated view above, since its width is still 0. The
                 // pre-draw listener makes the decision instead.
                 if (productDimContent.getWidth() > 0) {
-                    if (productDimContent.isTextOverflowing()) {
+                    if (productDimContent.isTextTooLong()) {
                         productDimLayout.setClickable(true);
                         productDimPull.setVisibility(View.VISIBLE);
                     } else {
@@ -308,9 +308,9 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
                     viewHolder.setSingleIcon(!hasMultipleIcons(commodity));
                     bindSuitIconList(viewHolder, commodity, commodity.iconList);
                 } else {
-                    viewHolder.iconExpandLayout.setVisibility(View.GONE);
+                    viewHolder.clickableLayout.setVisibility(View.GONE);
                 }
-                viewHolder.iconExpandLayout.setOnClickListener(new IconListItemClick(commodity, viewHolder));
+                viewHolder.clickableLayout.setOnClickListener(new IconListItemClick(commodity, viewHolder));
             }
         }
     }
@@ -388,19 +388,19 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
     private void bindMainItem(FillOrderCommodityItemBinding viewHolder, int position) {
         OrderCommodity commodity = mainList.get(position);
         viewHolder.setCommodity(commodity);
-        viewHolder.remoteText.setVisibility(View.GONE);
+        viewHolder.otherStockText.setVisibility(View.GONE);
         bindMainDetails(viewHolder, position);
-        viewHolder.mustGiftLayout.removeAllViews();
+        viewHolder.giftItem.removeAllViews();
         ArrayList<OrderCommodityGift> gift = commodity.getGifts();
-        viewHolder.mustGiftLayout.setVisibility(View.VISIBLE);
+        viewHolder.giftItem.setVisibility(View.VISIBLE);
         for (OrderCommodityGift gift2 : gift) {
-            viewHolder.mustGiftLayout.addView(buildGiftView(gift2));
+            viewHolder.giftItem.addView(buildGiftView(gift2));
         }
 
         // Matching entries from giftList are split by type. Redemption items go to
         // redemptionLayout; the rest are appended to mustGiftLayout after the commodity's own
         // gifts.
-        viewHolder.redemptionLayout.removeAllViews();
+        viewHolder.redemptionItem.removeAllViews();
         String promoId = commodity.getPromoId();
         // Without a promoId, giftList is not searched and no redemption or extra must-gift rows
         // are added.
@@ -409,7 +409,7 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
                 if (TextUtils.equals(promoId, giftCommodity.getPromoId())) {
                     // Type 16 is a redemption item, everything else is a must-gift.
                     if (giftCommodity.getType() == 16) {
-                        viewHolder.redemptionLayout.setVisibility(View.VISIBLE);
+                        viewHolder.redemptionItem.setVisibility(View.VISIBLE);
                         View imageView = inflater.inflate(R.layout.commodity_redemption_item_layout, null);
                         SimpleDraweeView redemptionText = (SimpleDraweeView) imageView.findViewById(R.id.order_commodity_redemption_item_left_image);
                         TextView name = (TextView) imageView.findViewById(R.id.order_commodity_redemption_item_name);
@@ -418,7 +418,7 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
                         NewPriceTextView price = (NewPriceTextView) imageView.findViewById(R.id.order_commodity_redemption_item_jdprice);
                         TextView priceHide = (TextView) imageView.findViewById(R.id.order_commodity_redemption_item_jdpriceHide);
                         ImageView noImage = (ImageView) imageView.findViewById(R.id.order_commodity_redemption_item_left_no_stock);
-                        presenter.displayImage(giftCommodity.getImageUrl(), redemptionText, true);
+                        presenter.bindImage(giftCommodity.getImageUrl(), redemptionText, true);
                         if (giftCommodity.isNoStock()) {
                             noImage.setVisibility(View.VISIBLE);
                             redemptionText.setAlpha(100);
@@ -435,81 +435,81 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
                             name.setVisibility(View.GONE);
                         }
                         if (TextUtils.isEmpty(giftCommodity.getWeightAndNum())) {
-                            presenter.showText(giftCommodity.getNum(), num);
+                            presenter.bindText(giftCommodity.getNum(), num);
                         } else {
-                            presenter.showText(giftCommodity.getWeightAndNum(), num);
+                            presenter.bindText(giftCommodity.getWeightAndNum(), num);
                         }
 
                         if (!TextUtils.isEmpty(giftCommodity.priceHide)) {
                             String _priceHide = giftCommodity.priceHide;
                             price.setVisibility(View.GONE);
                             priceHide.setVisibility(View.VISIBLE);
-                            presenter.showText(_priceHide, priceHide);
+                            presenter.bindText(_priceHide, priceHide);
                         } else {
                             price.setVisibility(View.VISIBLE);
                             priceHide.setVisibility(View.GONE);
                             String gitfPrice = giftCommodity.getJdPrice();
-                            presenter.showText(gitfPrice, price);
+                            presenter.bindText(gitfPrice, price);
                         }
-                        viewHolder.redemptionLayout.addView(imageView);
+                        viewHolder.redemptionItem.addView(imageView);
                     } else {
-                        viewHolder.mustGiftLayout.addView(buildMustGiftView(giftCommodity));
+                        viewHolder.giftItem.addView(buildMustGiftView(giftCommodity));
                     }
                 }
             }
         }
         // As in the suit rows, a non-null mark overrides the stock-status and remote-fee display.
         if (commodity.mark != null) {
-            MarkViewHelper.getInstance().applyMarkDefault(commodity.mark, viewHolder.remoteText, viewHolder.noStockView, viewHolder.markLogo);
+            MarkViewHelper.getInstance().applyMarkDefault(commodity.mark, viewHolder.otherStockText, viewHolder.noStockIcon, viewHolder.leftImage);
         } else if (commodity.isNoStock()) {
-            viewHolder.remoteText.setVisibility(View.GONE);
-            viewHolder.superFreeLogo.setVisibility(View.GONE);
-            viewHolder.noStockView.setVisibility(View.VISIBLE);
+            viewHolder.otherStockText.setVisibility(View.GONE);
+            viewHolder.bigText.setVisibility(View.GONE);
+            viewHolder.noStockIcon.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.noStockView.setVisibility(View.GONE);
+            viewHolder.noStockIcon.setVisibility(View.GONE);
             if (!TextUtils.equals(commodity.getStockStatus(), "现货")) {
-                viewHolder.superFreeLogo.setVisibility(View.GONE);
-                viewHolder.remoteText.setVisibility(View.VISIBLE);
-                viewHolder.remoteText.setText(commodity.getStockStatus());
+                viewHolder.bigText.setVisibility(View.GONE);
+                viewHolder.otherStockText.setVisibility(View.VISIBLE);
+                viewHolder.otherStockText.setText(commodity.getStockStatus());
             } else {
-                viewHolder.remoteText.setVisibility(View.GONE);
+                viewHolder.otherStockText.setVisibility(View.GONE);
 
-                bindRemoteFee(commodity, viewHolder.superFreeLogo);
+                bindRemoteFee(commodity, viewHolder.bigText);
             }
         }
         // On a recycled view that is already laid out, the width is non-zero and the one-shot
         // pre-draw listener is gone. The overflow check is therefore repeated here for the new
         // text.
-        if (viewHolder.productDimContent.getWidth() > 0) {
-            if (viewHolder.productDimContent.isTextOverflowing()) {
-                viewHolder.productDimLayout.setClickable(true);
-                viewHolder.productDimPull.setVisibility(View.VISIBLE);
+        if (viewHolder.dimText.getWidth() > 0) {
+            if (viewHolder.dimText.isTextTooLong()) {
+                viewHolder.dimLayout.setClickable(true);
+                viewHolder.dimArrow.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.productDimLayout.setClickable(false);
-                viewHolder.productDimPull.setVisibility(View.GONE);
+                viewHolder.dimLayout.setClickable(false);
+                viewHolder.dimArrow.setVisibility(View.GONE);
             }
         }
 
 
         if (commodity.isDimOpen) {
-            viewHolder.productDimPull.setImageResource(R.drawable.order_fill_commodity_pack_up);
-            viewHolder.productDimContent.setMaxLines(2);
+            viewHolder.dimArrow.setImageResource(R.drawable.order_fill_commodity_pack_up);
+            viewHolder.dimText.setMaxLines(2);
         }else{
-            viewHolder.productDimPull.setImageResource(R.drawable.order_fill_commodity_pull_down);
-            viewHolder.productDimContent.setMaxLines(1);
+            viewHolder.dimArrow.setImageResource(R.drawable.order_fill_commodity_pull_down);
+            viewHolder.dimText.setMaxLines(1);
         }
 
         // setOnClickListener replaces the previous listener, so rebinding a recycled row does not
         // stack handlers.
-        viewHolder.productDimLayout.setOnClickListener(new ProductDim(commodity, viewHolder));
+        viewHolder.dimLayout.setOnClickListener(new ProductDim(commodity, viewHolder));
         if (commodity.iconList != null && commodity.iconList.size() > 0) {
             viewHolder.setSingleIcon(!hasMultipleIcons(commodity));
             bindMainIconList(viewHolder, commodity, commodity.iconList);
         } else {
-            viewHolder.iconExpandLayout.setVisibility(View.GONE);
+            viewHolder.clickableLayout.setVisibility(View.GONE);
         }
 
-        viewHolder.iconExpandLayout.setOnClickListener(new ProductExpandCilck(commodity, viewHolder));
+        viewHolder.clickableLayout.setOnClickListener(new ProductExpandCilck(commodity, viewHolder));
     }
 
     /**
@@ -517,18 +517,18 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
      * The layout stays hidden when the list is null or empty.
      */
     private void bindMainIcons(FillOrderCommodityItemBinding mainItem, OrderCommodity commodity) {
-        mainItem.iconLayout.setVisibility(View.GONE);
-        mainItem.iconLayout.removeAllViews();
+        mainItem.iconList.setVisibility(View.GONE);
+        mainItem.iconList.removeAllViews();
         List<IconList> iconLists = commodity.iconList;
         if (iconLists != null) {
             int iconSize = iconLists.size();
             if (iconSize > 0) {
-                mainItem.iconLayout.setVisibility(View.VISIBLE);
+                mainItem.iconList.setVisibility(View.VISIBLE);
                 for (int i = 0; i < iconSize; i++) {
                     View iconView = LayoutInflater.from(context).inflate(R.layout.icon_layout, null);
                     ImageView icon = (ImageView) iconView.findViewById(R.id.icon);
                     JDImageUtils.displayImage(iconLists.get(i).iconUrl, icon);
-                    mainItem.iconLayout.addView(iconView);
+                    mainItem.iconList.addView(iconView);
                 }
             }
         }
@@ -570,18 +570,18 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
     }
 
     private void bindSuitIcons(SuitItemContentBinding suitItem, OrderCommodity commodity) {
-        suitItem.iconLayout.setVisibility(View.GONE);
-        suitItem.iconLayout.removeAllViews();
+        suitItem.iconList.setVisibility(View.GONE);
+        suitItem.iconList.removeAllViews();
         List<IconList> iconLists = commodity.iconList;
         if (iconLists != null) {
             int iconSize = iconLists.size();
             if (iconSize > 0) {
-                suitItem.iconLayout.setVisibility(View.VISIBLE);
+                suitItem.iconList.setVisibility(View.VISIBLE);
                 for (int i = 0; i < iconSize; i++) {
                     View iconView = LayoutInflater.from(context).inflate(R.layout.icon_layout, null);
                     ImageView icon = (ImageView) iconView.findViewById(R.id.icon);
                     JDImageUtils.displayImage(iconLists.get(i).iconUrl, icon);
-                    suitItem.iconLayout.addView(iconView);
+                    suitItem.iconList.addView(iconView);
                 }
             }
         }
@@ -600,33 +600,33 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
                 for (OrderCommodity.DimAttributes dim : commodity.dimAttributes) {
                     sb.append(dim.saleName).append(" : ").append(dim.saleValue).append("   ");
                 }
-                mainItem.productDimContent.setText(sb.toString().trim());
+                mainItem.dimText.setText(sb.toString().trim());
             } else {
-                mainItem.productDimContent.setText("");
+                mainItem.dimText.setText("");
             }
             // The weight-and-number text, when present, replaces the plain quantity.
             if (TextUtils.isEmpty(commodity.getWeightAndNum())) {
-                presenter.showText(commodity.getNum(), mainItem.commodityNum);
+                presenter.bindText(commodity.getNum(), mainItem.numText);
             } else {
-                presenter.showText(commodity.getWeightAndNum(), mainItem.commodityNum);
+                presenter.bindText(commodity.getWeightAndNum(), mainItem.numText);
             }
 
             bindMainPrice(commodity, mainItem);
-            presenter.showText(commodity.getName(), mainItem.commodityName);
+            presenter.bindText(commodity.getName(), mainItem.nameText);
 
             // These colors are set after applyMainColors, so they decide the final price text
             // color.
             if (!TextUtils.isEmpty(commodity.getSamPriceIcon())) {
                 JDImageUtils.displayImage(commodity.getSamPriceIcon(), mainItem.samPriceIcon, new JDDisplayImageOptions().isScale(false));
                 mainItem.samPriceIcon.setVisibility(View.VISIBLE);
-                mainItem.priceSymbol.setTextColor(context.getResources().getColor(R.color.fill_order_sam_price));
-                mainItem.priceInteger.setTextColor(context.getResources().getColor(R.color.fill_order_sam_price));
-                mainItem.priceDecimal.setTextColor(context.getResources().getColor(R.color.fill_order_sam_price));
+                mainItem.rmbText.setTextColor(context.getResources().getColor(R.color.fill_order_sam_price));
+                mainItem.integerText.setTextColor(context.getResources().getColor(R.color.fill_order_sam_price));
+                mainItem.pointText.setTextColor(context.getResources().getColor(R.color.fill_order_sam_price));
             } else {
                 mainItem.samPriceIcon.setVisibility(View.GONE);
-                mainItem.priceSymbol.setTextColor(context.getResources().getColor(R.color.c_F23030));
-                mainItem.priceInteger.setTextColor(context.getResources().getColor(R.color.c_F23030));
-                mainItem.priceDecimal.setTextColor(context.getResources().getColor(R.color.c_F23030));
+                mainItem.rmbText.setTextColor(context.getResources().getColor(R.color.c_F23030));
+                mainItem.integerText.setTextColor(context.getResources().getColor(R.color.c_F23030));
+                mainItem.pointText.setTextColor(context.getResources().getColor(R.color.c_F23030));
             }
         } catch (Exception e) {
             if (Log.D) {
@@ -643,30 +643,30 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
         String jdPrice = commodity.getJdPrice();
         if (!TextUtils.isEmpty(jdPrice)) {
             if (!TextUtils.isEmpty(commodity.priceHide)) {
-                mainItem.priceDecimal.setText(commodity.priceHide);
-                mainItem.priceInteger.setVisibility(View.GONE);
-                mainItem.priceSymbol.setVisibility(View.GONE);
-                mainItem.jdPriceLayout.setVisibility(View.VISIBLE);
+                mainItem.pointText.setText(commodity.priceHide);
+                mainItem.integerText.setVisibility(View.GONE);
+                mainItem.rmbText.setVisibility(View.GONE);
+                mainItem.priceLayout.setVisibility(View.VISIBLE);
             } else {
                 String[] priceSamples = jdPrice.split("\\.");
                 if (null != priceSamples && priceSamples.length == 2) {
                     String _integer = priceSamples[0];
                     if (_integer.contains("\u00a5")) {
                         _integer = _integer.replace("\u00a5", "");
-                        mainItem.priceSymbol.setVisibility(View.VISIBLE);
+                        mainItem.rmbText.setVisibility(View.VISIBLE);
                     } else {
-                        mainItem.priceSymbol.setVisibility(View.GONE);
+                        mainItem.rmbText.setVisibility(View.GONE);
                     }
-                    mainItem.priceInteger.setText(_integer);
-                    mainItem.priceInteger.setVisibility(View.VISIBLE);
-                    mainItem.priceDecimal.setText("." + priceSamples[1]);
-                    mainItem.jdPriceLayout.setVisibility(View.VISIBLE);
+                    mainItem.integerText.setText(_integer);
+                    mainItem.integerText.setVisibility(View.VISIBLE);
+                    mainItem.pointText.setText("." + priceSamples[1]);
+                    mainItem.priceLayout.setVisibility(View.VISIBLE);
                 } else {
-                    mainItem.jdPriceLayout.setVisibility(View.GONE);
+                    mainItem.priceLayout.setVisibility(View.GONE);
                 }
             }
         } else {
-            mainItem.jdPriceLayout.setVisibility(View.GONE);
+            mainItem.priceLayout.setVisibility(View.GONE);
         }
     }
 
@@ -676,34 +676,34 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
      * enables expanding. iconList must be non-empty, because index 0 is read.
      */
     private void bindSuitIconList(SuitItemContentBinding viewHolder, OrderCommodity commodity, List<IconList> iconList) {
-        ImageView pullView = viewHolder.iconPull;
-        LinearLayout stockLayout = viewHolder.iconRowLayout;
-        viewHolder.iconLayout.setVisibility(View.VISIBLE);
+        ImageView pullView = viewHolder.pullDownIcon;
+        LinearLayout stockLayout = viewHolder.otherStockLayout;
+        viewHolder.iconList.setVisibility(View.VISIBLE);
         if (commodity.isOpen) {
             pullView.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pack_up));
             pullView.setVisibility(View.VISIBLE);
-            viewHolder.iconLayout.removeAllViews();
+            viewHolder.iconList.removeAllViews();
 
             OrderCommodityIconContentItemBinding contentViewHolder = DataBindingUtil.inflate(inflater, R.layout.order_commodity_icon_content_item, null, false);
-            presenter.bindIconContent(contentViewHolder, iconList.get(0));
-            viewHolder.iconLayout.addView(contentViewHolder.getRoot());
+            presenter.bindIconList(contentViewHolder, iconList.get(0));
+            viewHolder.iconList.addView(contentViewHolder.getRoot());
             fillIconRows(iconList, stockLayout);
         } else if (viewHolder.getSingleIcon()) {
             pullView.setVisibility(View.GONE);
-            viewHolder.iconExpandLayout.setEnabled(false);
-            viewHolder.iconExpandLayout.setClickable(false);
+            viewHolder.clickableLayout.setEnabled(false);
+            viewHolder.clickableLayout.setClickable(false);
 
-            viewHolder.iconLayout.removeAllViews();
+            viewHolder.iconList.removeAllViews();
             OrderCommodityIconContentItemBinding contentViewHolder = DataBindingUtil.inflate(inflater, R.layout.order_commodity_icon_content_item, null, false);
-            presenter.bindIconContent(contentViewHolder, iconList.get(0));
-            viewHolder.iconLayout.addView(contentViewHolder.getRoot());
+            presenter.bindIconList(contentViewHolder, iconList.get(0));
+            viewHolder.iconList.addView(contentViewHolder.getRoot());
         } else {
             pullView.setVisibility(View.VISIBLE);
             pullView.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pull_down));
             bindSuitIcons(viewHolder, commodity);
 
-            viewHolder.iconExpandLayout.setEnabled(true);
-            viewHolder.iconExpandLayout.setClickable(true);
+            viewHolder.clickableLayout.setEnabled(true);
+            viewHolder.clickableLayout.setClickable(true);
         }
         viewHolder.getRoot().postInvalidate();
     }
@@ -717,15 +717,15 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
         stockLayout.removeAllViews();
         for (int i = 1; i <= rowCount; i++) {
             OrderCommodityIconContentBinding vh = DataBindingUtil.inflate(inflater, R.layout.order_commodity_icon_content, null, false);
-            OrderCommodityIconContentItemBinding left = vh.leftItem;
-            OrderCommodityIconContentItemBinding right = vh.rightItem;
-            presenter.bindIconContent(left, iconList.get(2 * i - 1));
+            OrderCommodityIconContentItemBinding left = vh.firstItem;
+            OrderCommodityIconContentItemBinding right = vh.secondItem;
+            presenter.bindIconList(left, iconList.get(2 * i - 1));
             if (2 * i < iconList.size()) {
-                presenter.bindIconContent(right, iconList.get(2 * i));
+                presenter.bindIconList(right, iconList.get(2 * i));
             } else {
                 // With an odd number of remaining icons, the last row's right cell is bound with
                 // null.
-                presenter.bindIconContent(right, null);
+                presenter.bindIconList(right, null);
             }
             stockLayout.addView(vh.getRoot());
         }
@@ -743,31 +743,31 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
      * mainItem.getSingleIcon() must already be set by the caller.
      */
     private void bindMainIconList(FillOrderCommodityItemBinding mainItem, OrderCommodity commodity, List<IconList> iconList) {
-        mainItem.iconLayout.setVisibility(View.VISIBLE);
+        mainItem.iconList.setVisibility(View.VISIBLE);
         if (commodity.isOpen) {
-            mainItem.iconPull.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pack_up));
-            mainItem.iconPull.setVisibility(View.VISIBLE);
-            mainItem.iconLayout.removeAllViews();
+            mainItem.pullDownIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pack_up));
+            mainItem.pullDownIcon.setVisibility(View.VISIBLE);
+            mainItem.iconList.removeAllViews();
 
             OrderCommodityIconContentItemBinding contentViewHolder = DataBindingUtil.inflate(inflater, R.layout.order_commodity_icon_content_item, null, false);
-            presenter.bindIconContent(contentViewHolder, iconList.get(0));
-            mainItem.iconLayout.addView(contentViewHolder.getRoot());
-            fillIconRows(iconList, mainItem.iconRowLayout);
+            presenter.bindIconList(contentViewHolder, iconList.get(0));
+            mainItem.iconList.addView(contentViewHolder.getRoot());
+            fillIconRows(iconList, mainItem.otherStockLayout);
         } else if (mainItem.getSingleIcon()) {
-            mainItem.iconPull.setVisibility(View.GONE);
-            mainItem.iconExpandLayout.setEnabled(false);
-            mainItem.iconExpandLayout.setClickable(false);
+            mainItem.pullDownIcon.setVisibility(View.GONE);
+            mainItem.clickableLayout.setEnabled(false);
+            mainItem.clickableLayout.setClickable(false);
 
-            mainItem.iconLayout.removeAllViews();
+            mainItem.iconList.removeAllViews();
             OrderCommodityIconContentItemBinding contentViewHolder = DataBindingUtil.inflate(inflater, R.layout.order_commodity_icon_content_item, null, false);
-            presenter.bindIconContent(contentViewHolder, iconList.get(0));
-            mainItem.iconLayout.addView(contentViewHolder.getRoot());
+            presenter.bindIconList(contentViewHolder, iconList.get(0));
+            mainItem.iconList.addView(contentViewHolder.getRoot());
         } else {
-            mainItem.iconPull.setVisibility(View.VISIBLE);
-            mainItem.iconPull.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pull_down));
+            mainItem.pullDownIcon.setVisibility(View.VISIBLE);
+            mainItem.pullDownIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pull_down));
             bindMainIcons(mainItem, commodity);
-            mainItem.iconExpandLayout.setEnabled(true);
-            mainItem.iconExpandLayout.setClickable(true);
+            mainItem.clickableLayout.setEnabled(true);
+            mainItem.clickableLayout.setClickable(true);
         }
         mainItem.getRoot().postInvalidate();
     }
@@ -778,12 +778,12 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
      */
     private void applyMainColors(FillOrderCommodityItemBinding mainItem, int position) {
         OrderCommodity commodity = mainList.get(position);
-        presenter.applyNoStockColor(mainItem.commodityName, commodity.isNoStock(), context.getResources().getColor(R.color.pd_black_25));
-        presenter.applyNoStockColor(mainItem.priceSymbol, commodity.isNoStock(), context.getResources().getColor(R.color.c_F15353));
-        presenter.applyNoStockColor(mainItem.priceInteger, commodity.isNoStock(), context.getResources().getColor(R.color.c_F15353));
-        presenter.applyNoStockColor(mainItem.priceDecimal, commodity.isNoStock(), context.getResources().getColor(R.color.c_F15353));
-        presenter.applyNoStockColor(mainItem.productDimContent, commodity.isNoStock(), context.getResources().getColor(R.color.c_848689));
-        presenter.applyNoStockColor(mainItem.commodityNum, commodity.isNoStock(), context.getResources().getColor(R.color.c_8F9195));
+        presenter.bindTextColor(mainItem.nameText, commodity.isNoStock(), context.getResources().getColor(R.color.pd_black_25));
+        presenter.bindTextColor(mainItem.rmbText, commodity.isNoStock(), context.getResources().getColor(R.color.c_F15353));
+        presenter.bindTextColor(mainItem.integerText, commodity.isNoStock(), context.getResources().getColor(R.color.c_F15353));
+        presenter.bindTextColor(mainItem.pointText, commodity.isNoStock(), context.getResources().getColor(R.color.c_F15353));
+        presenter.bindTextColor(mainItem.dimText, commodity.isNoStock(), context.getResources().getColor(R.color.c_848689));
+        presenter.bindTextColor(mainItem.numText, commodity.isNoStock(), context.getResources().getColor(R.color.c_8F9195));
     }
 
     /**
@@ -805,7 +805,7 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
         @Override
         public boolean onPreDraw() {
             tv.getViewTreeObserver().removeOnPreDrawListener(this);
-            if (tv.isTextOverflowing()) {
+            if (tv.isTextTooLong()) {
                 rl.setClickable(true);
                 iv.setVisibility(View.VISIBLE);
             } else {
@@ -831,14 +831,14 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
 
         @Override
         public boolean onPreDraw() {
-            b.productDimContent.getViewTreeObserver().removeOnPreDrawListener(this);
-            if (b.productDimContent.getWidth() > 0) {
-                if (b.productDimContent.isTextOverflowing()) {
-                    b.productDimLayout.setClickable(true);
-                    b.productDimPull.setVisibility(View.VISIBLE);
+            b.dimText.getViewTreeObserver().removeOnPreDrawListener(this);
+            if (b.dimText.getWidth() > 0) {
+                if (b.dimText.isTextTooLong()) {
+                    b.dimLayout.setClickable(true);
+                    b.dimArrow.setVisibility(View.VISIBLE);
                 } else {
-                    b.productDimLayout.setClickable(false);
-                    b.productDimPull.setVisibility(View.GONE);
+                    b.dimLayout.setClickable(false);
+                    b.dimArrow.setVisibility(View.GONE);
                 }
             }
             return true;
@@ -861,11 +861,11 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             if (commodity.isDimOpen) {
-                binding.productDimPull.setImageResource(R.drawable.order_fill_commodity_pull_down);
-                binding.productDimContent.setMaxLines(1);
+                binding.dimArrow.setImageResource(R.drawable.order_fill_commodity_pull_down);
+                binding.dimText.setMaxLines(1);
             } else {
-                binding.productDimPull.setImageResource(R.drawable.order_fill_commodity_pack_up);
-                binding.productDimContent.setMaxLines(2);
+                binding.dimArrow.setImageResource(R.drawable.order_fill_commodity_pack_up);
+                binding.dimText.setMaxLines(2);
             }
             // Flipped after the views are updated, because the branch above reads the old state.
             commodity.isDimOpen = !commodity.isDimOpen;
@@ -914,9 +914,9 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             if (commodity.isOpen) {
-                b.iconPull.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pull_down));
+                b.pullDownIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pull_down));
             } else {
-                b.iconPull.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pack_up));
+                b.pullDownIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pack_up));
             }
             commodity.isOpen = !commodity.isOpen;
             b.setSingleIcon(!hasMultipleIcons(commodity));
@@ -940,9 +940,9 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             if (commodity.isOpen) {
-                b.iconPull.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pull_down));
+                b.pullDownIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pull_down));
             } else {
-                b.iconPull.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pack_up));
+                b.pullDownIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.order_fill_commodity_pack_up));
             }
             commodity.isOpen = !commodity.isOpen;
             b.setSingleIcon(!hasMultipleIcons(commodity));

@@ -19,7 +19,7 @@ import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.entity.OrderCommodity;
 import com.weltetia.common.entity.cart.CartResponseInfo;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
-import com.weltetia.common.ui.UseRuleItem;
+import com.weltetia.common.ui.ListDialogEntity;
 import com.weltetia.common.utils.JDImageUtils;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class CommodityListHelper {
     private NewCurrentOrder order;
 
     public interface PriceProtectCallback{
-        void onPriceProtectLoaded(List<UseRuleItem> list);
+        void onPriceProtectLoaded(List<ListDialogEntity> list);
     }
 
     public CommodityListHelper(PriceProtectCallback callback,Context context,NewCurrentOrder order) {

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.settlement.commodity.adapter2;
 
 import com.weltetia.app.mall.settlement.address.SettlementUtils;
-import com.weltetia.common.ui.UseRuleItem;
+import com.weltetia.common.ui.ListDialogEntity;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
@@ -37,7 +37,7 @@ final class PriceProtectListener implements HttpGroup.OnCommonListener {
         // is not called either, so the UI receives no list.
         if (jsonObject != null) {
             try {
-                List<UseRuleItem> priceProtectItems = SettlementUtils.parseContentList(jsonObject.getJSONObject("priceProtectMes"));
+                List<ListDialogEntity> priceProtectItems = SettlementUtils.parseContentList(jsonObject.getJSONObject("priceProtectMes"));
                 adapter.callback.onPriceProtectLoaded(priceProtectItems);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -17,7 +17,7 @@ public class OrderCommodityInteractor extends BaseInteractor {
     public void requestPriceProtect(BaseActivity activity) {
         // Request type 3 goes to PriceProtectListener, which passes the response back to
         // handlePriceProtect.
-        FillOrderController.request(activity, 3, new PriceProtectListener(this));
+        FillOrderController.queryUseRules(activity, 3, new PriceProtectListener(this));
     }
 
     final void handlePriceProtect(JSONObject jSONObject) {

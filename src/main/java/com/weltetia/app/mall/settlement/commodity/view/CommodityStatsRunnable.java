@@ -46,7 +46,7 @@ class CommodityStatsRunnable implements Runnable {
 
         }
         // Same checks over the non-main lists. Gift lists were left out when the lists were split.
-        for (ArrayList<OrderCommodity> mainCommodities : activity.otherCommodityLists) {
+        for (ArrayList<OrderCommodity> mainCommodities : activity.commodityGroups) {
             for (OrderCommodity orderCommodity : mainCommodities) {
                 //是否包含自营
                 String installVd = orderCommodity.getBigItemInstallVender();

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.SettlementMvpBaseActivity;
-import com.weltetia.app.mall.settlement.commodity.presentation.adapter.CommodityListAdapter;
-import com.weltetia.app.mall.settlement.commodity.presentation.presenter.CommodityPresenter;
+import com.weltetia.app.mall.settlement.commodity.adapter.FillOrderCommodityAdapter;
+import com.weltetia.app.mall.settlement.commodity.ui.presenter.CommodityPresenter;
 import com.weltetia.app.mall.settlement.header.FreightPresenter;
 import com.weltetia.app.mall.shopping.CartHelper;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
@@ -160,7 +160,7 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity implements
 
         ImageView title_back = (ImageView) findViewById(R.id.title_back);
         title_back.setVisibility(View.VISIBLE);
-        title_back.setOnClickListener(new CommodityBackClickListener(this));
+        title_back.setOnClickListener(new BackClickListener(this));
 
         footerView = (RelativeLayout) ImageUtil.inflate(
                 R.layout.fill_order_commodity_list_footreview, null);
@@ -178,7 +178,7 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity implements
      * 设置适配器
      */
     private void setupAdapter() {
-        CommodityListAdapter adapter = new CommodityListAdapter(currentOrder,
+        FillOrderCommodityAdapter adapter = new FillOrderCommodityAdapter(currentOrder,
                 (CommodityPresenter) getPresenter(), this);
         mListView.setAdapter(adapter);
     }
@@ -203,7 +203,7 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity implements
     }
 
     @Override
-    public void showPriceProtectDialog(List<ListDialogEntity> dataList) {
+    public void showListDialog(List<ListDialogEntity> dataList) {
 
         // A null or empty list shows no dialog.
         if (dataList == null || dataList.isEmpty()) {
@@ -326,7 +326,7 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity implements
         }
         // The loader starts only after mainCommodities and commodityGroups are filled, and it runs
         // off the UI thread.
-        new Thread(new CommodityDataLoader(this)).start();
+        new Thread(new CommodityStatsRunnable(this)).start();
     }
 
     @Override

@@ -128,7 +128,7 @@ public class PaymentInteractor extends BaseInteractor {
             }
 
             NotifyMessage notifyMessage = new NotifyMessage();
-            com.weltetia.common.entity.settlement.NotifyMessage = NotifyMessage;
+            notifyMessage.NotifyMessage = NotifyMessage;
             notifyMessage.clickNotifyMsg = clickNotifyMsg;
             notifyMessage.clickNotifyUrl = clickNotifyUrl;
             notifyMessage.clickNotifyType = clickNotifyType;

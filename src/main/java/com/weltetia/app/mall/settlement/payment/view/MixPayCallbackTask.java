@@ -9,6 +9,6 @@ class MixPayCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        owner.adapter.listener.onCodChecked(owner.position);
+        owner.adapter.listener.onRemoved(owner.position);
     }
 }

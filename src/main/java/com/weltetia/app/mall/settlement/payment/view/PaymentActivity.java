@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.SettlementMvpBaseActivity;
 import com.weltetia.app.mall.settlement.payment.presenter.PaymentPresenter;
-import com.weltetia.app.mall.settlement.view.FillOrderTitleView;
+import com.weltetia.app.mall.settlement.view.FillOrderBlankPage;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.entity.PaymentParams;
@@ -35,7 +35,7 @@ public class PaymentActivity extends SettlementMvpBaseActivity implements View.O
     LinearLayoutManager layoutManager;
     TextView infoText;
     PaymentParams paymentParams;
-    FillOrderTitleView headerView;
+    FillOrderBlankPage headerView;
     View bottomLayout;
 
     private TextView titleView;
@@ -58,7 +58,7 @@ public class PaymentActivity extends SettlementMvpBaseActivity implements View.O
         // back.
         initView();
         loadParams();
-        ((PaymentPresenter) getPresenter()).requestPaymentInfo(this, paymentParams);
+        ((PaymentPresenter) getPresenter()).requestPayment(this, paymentParams);
         setPageId("Neworder_PayType");
     }
 
@@ -89,8 +89,8 @@ public class PaymentActivity extends SettlementMvpBaseActivity implements View.O
         okButton = (Button) findViewById(R.id.payment_ok_buttom);
         okButton.setOnClickListener(this);
 
-        headerView = new FillOrderTitleView(this);
-        headerView.setOnClickListener(new PaymentNavClickListener(this));
+        headerView = new FillOrderBlankPage(this);
+        headerView.setOnClickListener(new PaymentClickListener(this));
 
         initNoticeView();
     }
@@ -138,7 +138,7 @@ public class PaymentActivity extends SettlementMvpBaseActivity implements View.O
             adapter.setMixPayment(mixedPayment);
             adapter.setData(types, items);
             adapter.resolveSelection();
-            adapter.setListener(new PaymentSelectAction(this, mixedPayment));
+            adapter.setListener(new PaymentCheckCallback(this, mixedPayment));
             // The adapter attaches its sku touch listener to this view while binding, so this must
             // come before setAdapter.
             adapter.setView(recyclerView);
@@ -149,9 +149,9 @@ public class PaymentActivity extends SettlementMvpBaseActivity implements View.O
     }
 
     @Override
-    public void refreshHeader() {
+    public void showTip() {
         if (headerView != null) {
-            headerView.showAt(R.id.payment_activity_title);
+            headerView.showBelow(R.id.payment_activity_title);
         }
     }
 
@@ -160,14 +160,12 @@ public class PaymentActivity extends SettlementMvpBaseActivity implements View.O
         showNoticeView(notice, text);
     }
 
-    @Override
     public void setSubtitles(String sub1, String sub2) {
         // Subtitles are read only when rows bind, so rows that are already bound keep their old
         // text.
         adapter.setDescriptions(sub1, sub2);
     }
 
-    @Override
     public void setTitleText(ElementNameMap elementNames) {
         if (titleView != null && elementNames != null && !TextUtils.isEmpty(elementNames.paymentTypeName)) {
             titleView.setText(elementNames.paymentTypeName);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.settlement.payment.config.PaymentConfig;
+import com.weltetia.app.mall.settlement.payment.event.PaymentEvent;
 import com.weltetia.common.entity.settlement.PaymentShowSku;
 import com.weltetia.common.entity.settlement.PaymentShowSkus;
 import com.weltetia.common.entity.settlement.PaymentType;
@@ -355,7 +355,7 @@ public class PaymentAdapter extends RecyclerView.Adapter {
         holder.headerLayout.setVisibility(View.GONE);
         holder.infoIcon.setVisibility(View.GONE);
 
-        JDImageUtils.displayImage((PaymentConfig.imageDomain + payment.icon), holder.iconView);
+        JDImageUtils.displayImage((PaymentEvent.imageDomain + payment.icon), holder.iconView);
         holder.nameView.setText(payment.name);
         holder.descView.setText(getDescription(payment));
         holder.descView.setClickable(false);
@@ -431,8 +431,8 @@ public class PaymentAdapter extends RecyclerView.Adapter {
             holder.skuListView.setVisibility(View.GONE);
         }
 
-        holder.radioButton.setOnCheckedChangeListener(new PaymentCheckedChangeListener(this, position, payment, holder));
-        ItemClickListener itemClickListener = new ItemClickListener(this, payment, holder, position);
+        holder.radioButton.setOnCheckedChangeListener(new PaymentCheckListener(this, position, payment, holder));
+        PaymentItemClickListener itemClickListener = new PaymentItemClickListener(this, payment, holder, position);
 
         holder.itemView.setOnClickListener(itemClickListener);
         holder.headerLayout.setOnClickListener(itemClickListener);
@@ -441,7 +441,7 @@ public class PaymentAdapter extends RecyclerView.Adapter {
     final void postNotify(final int position, boolean changed) {
         // Runs NotifyRunnable later on the looper of the thread that built the adapter, not inside
         // the current bind or click callback.
-        handler.post(new NotifyRunnable(this, position, changed));
+        handler.post(new SelectPaymentRunnable(this, position, changed));
     }
 
     final void notifyItem(final int position) {
@@ -459,11 +459,11 @@ public class PaymentAdapter extends RecyclerView.Adapter {
 
     private void bindSkuList(PaymentHolder holder, PaymentType item, List<PaymentShowSku> skuList, String subtile1, String subtile2) {
         if (skuList != null) {
-            PaymentSkuAdapter adapter = new PaymentSkuAdapter(skuList, mContext, PaymentConfig.imageDomain, true, subtile1, subtile2);
+            PaymentProductAdapter adapter = new PaymentProductAdapter(skuList, mContext, PaymentEvent.imageDomain, true);
             holder.skuListView.setAdapter(adapter);
             holder.skuListView.setDividerWidth(DPIUtil.dip2px(10.0f));
             // setView must have been called before mixed-mode rows bind.
-            touchView.setOnTouchListener(new SkuListTouchListener(this, holder));
+            touchView.setOnTouchListener(new ItemTouchListener(this, holder));
 
             if (TextUtils.isEmpty(item.title)) {
                 if (item.id == 1) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
-class PaymentCheckCallback implements PaymentAdapter.CheckListener {
+class PaymentCheckCallback implements PaymentAdapter.PaymentSelectListener {
     final PaymentActivity activity;
     /**
      * Holds the mixed-payment flag from showPaymentTypes, not a checkbox state.
@@ -19,7 +19,7 @@ class PaymentCheckCallback implements PaymentAdapter.CheckListener {
     }
 
     @Override
-    public void onCheckChange2(int position, String eventLabel, Bundle params) {
+    public void onSelected(int position, String eventLabel, Bundle params) {
         activity.infoText.setVisibility(checked ? View.VISIBLE : View.GONE);
         if(checked)
             activity.bottomLayout.getLayoutParams().height = DPIUtil.dip2px(80.0f);
@@ -30,13 +30,13 @@ class PaymentCheckCallback implements PaymentAdapter.CheckListener {
     }
 
     @Override
-    public void onUnCheck2(int position, String eventLabel, Bundle params) {
+    public void onChanged(int position, String eventLabel, Bundle params) {
         activity.infoText.setText(eventLabel);
         if(Log.D) Log.d("PaymentActivity", "onUnCheck() position = " + position + " info = " + eventLabel);
     }
 
     @Override
-    public void onScrollTo(int position) {
+    public void onRemoved(int position) {
         // Skips scrolling once the activity is finishing, since the list is being torn down.
         if (!activity.isFinishing()) {
             activity.recyclerView.scrollToPosition(position);

@@ -30,38 +30,38 @@ class PaymentCheckListener implements CompoundButton.OnCheckedChangeListener {
         }
         if (type.available) {
             type.selected = isChecked;
-            holder.descText.setText(isChecked ? type.selectDescription : type.description);
+            holder.descView.setText(isChecked ? type.selectDescription : type.description);
             if (isChecked) {
                 buttonView.setEnabled(false);
                 if (type.radio) {
-                    adapter.postSelectionAt(adapter.isMixPayMent ? adapter.mixSelectedIndex : adapter.selectedIndex);
+                    adapter.notifyItem(adapter.isMixPayMent ? adapter.mixSelectedIndex : adapter.selectedIndex);
                 }
                 if (adapter.isMixPayMent) {
                     switch (type.id) {
                         case 1: // 货到付款
                             buttonView.setEnabled(true);
-                            adapter.daoFuChecked = true;
-                            if (adapter.gszzChecked) {// 如果公司转账有选中，需要取消
-                                adapter.postSelectionAt(adapter.codIndex);
-                                adapter.gszzChecked = false;
+                            adapter.checkedCod = true;
+                            if (adapter.checkedGszz) {// 如果公司转账有选中，需要取消
+                                adapter.notifyItem(adapter.codIndex);
+                                adapter.checkedGszz = false;
                             }
                             holder.skuListView.setVisibility(View.VISIBLE);
                             holder.itemView.getLayoutParams().height = DPIUtil.dip2px(158);
                             if (adapter.mixSelectedIndex == adapter.codIndex || adapter.mixSelectedIndex < 0) {
-                                adapter.postCheckChange(adapter.firstAvailableIndex, true);// 第一个
+                                adapter.postNotify(adapter.firstAvailableIndex, true);// 第一个
                             }
                             // 让货到付款按钮不可用
                             adapter.handler.post(new DisableMixPayTask(this));
-                            holder.descText.setText(type.selectDescription);
+                            holder.descView.setText(type.selectDescription);
                             if (adapter.listener != null) {
                                 adapter.handler.postDelayed(new MixPayCallbackTask(this), 50);
                             }
                             break;
                         case 5:
-                            adapter.gszzChecked = true;
-                            if (adapter.daoFuChecked) {
-                                adapter.postSelectionAt(adapter.onlineIndex);
-                                adapter.daoFuChecked = false;
+                            adapter.checkedGszz = true;
+                            if (adapter.checkedCod) {
+                                adapter.notifyItem(adapter.onlineIndex);
+                                adapter.checkedCod = false;
                             }
                             adapter.mixSelectedIndex = position;
                             adapter.handler.post(new DeselectItemTask(this));
@@ -70,7 +70,7 @@ class PaymentCheckListener implements CompoundButton.OnCheckedChangeListener {
                             adapter.mixSelectedIndex = position;
                             break;
                     }
-                    adapter.dispatchCheckChange(position);
+                    adapter.notifySelected(position);
                 }
                 adapter.selectedIndex = position;
             } else {
@@ -78,20 +78,20 @@ class PaymentCheckListener implements CompoundButton.OnCheckedChangeListener {
                 if (adapter.isMixPayMent) {
                     switch (type.id) {
                         case 1: // 货到付款
-                            adapter.daoFuChecked = false;
+                            adapter.checkedCod = false;
                             holder.skuListView.setVisibility(View.GONE);
                             holder.itemView.getLayoutParams().height = DPIUtil.dip2px(68);
                             adapter.handler.post(new EnableMixPayTask(this));
 
-                            holder.descText.setText(type.description);
+                            holder.descView.setText(type.description);
                             if (adapter.listener != null) {
                                 PaymentType t = adapter.getPaymentType(adapter.mixSelectedIndex);
-                                String eventLabel = adapter.buildEventLabel(t.name);
-                                adapter.listener.onCodUnchecked(position, eventLabel, null);
+                                String eventLabel = adapter.buildEventParams(t.name);
+                                adapter.listener.onChanged(position, eventLabel, null);
                             }
                             break;
                         case 5:
-                            adapter.gszzChecked = false;
+                            adapter.checkedGszz = false;
                             adapter.handler.post(new EnableItemTask(this));
                             break;
                     }

@@ -15,7 +15,7 @@ final class PaymentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hides the title bar, then requests payment types through the presenter, which must be a
         // PaymentPresenter, using paymentParams.
-        this.activity.titleBar.setVisibility(View.GONE);
-        ((PaymentPresenter) this.activity.getPresenter()).requestPaymentTypes(this.activity, this.activity.paymentParams);
+        this.activity.headerView.setVisibility(View.GONE);
+        ((PaymentPresenter) this.activity.getPresenter()).requestPayment(this.activity, this.activity.paymentParams);
     }
 }

@@ -32,14 +32,14 @@ class PaymentItemClickListener implements View.OnClickListener {
                 break;
             default:
                 JDMtaUtils.sendCommonData(adapter.mContext, "Neworder_PayType_PayType", type.name, "onClick", getClass().getSimpleName(), "", "", "", "Neworder_PayType", "");
-                if (holder.checkBox.getVisibility() == View.VISIBLE && holder.checkBox.isEnabled()) {
+                if (holder.radioButton.getVisibility() == View.VISIBLE && holder.radioButton.isEnabled()) {
                     if (type.available && type.id == 1 && adapter.isMixPayMent) {
-                        wasChecked = holder.checkBox.isChecked();
-                        holder.checkBox.setChecked(!wasChecked);
+                        wasChecked = holder.radioButton.isChecked();
+                        holder.radioButton.setChecked(!wasChecked);
                     } else if (type.available) {
                         if (adapter.selectedIndex != position) {
-                            wasChecked = holder.checkBox.isChecked();
-                            holder.checkBox.setChecked(wasChecked ? false : true);
+                            wasChecked = holder.radioButton.isChecked();
+                            holder.radioButton.setChecked(wasChecked ? false : true);
                         }
                     }
                 }

@@ -47,7 +47,7 @@ public class PaymentProductAdapter extends ListBaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.payment_item_product, null);
         }
-        PaymentShowSku sku = list.get(position);
+        PaymentShowSku sku = (PaymentShowSku) list.get(position);
         SimpleDraweeView icon = (SimpleDraweeView) ViewHolderUtil.findCachedView(convertView, R.id.payment_item_producticon);
         TextView tag = (TextView) ViewHolderUtil.findCachedView(convertView, R.id.payment_item_tag);
         if (showTags) {

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.settlement.view.activity;
 
 import com.weltetia.common.entity.settlement.AddressAllInfo;
 
-final class AddressSelectedCallback implements NewAddressBaseActivity.OnAddressAllLoadListener {
+final class AddressSelectedCallback implements NewAddressBaseActivity.AddressInfoListener {
     final EditOrderAddressActivityNew activity;
 
     AddressSelectedCallback(EditOrderAddressActivityNew editOrderAddressActivity) {
@@ -10,7 +10,7 @@ final class AddressSelectedCallback implements NewAddressBaseActivity.OnAddressA
     }
 
     @Override
-    public final void onAddressAllLoaded(boolean flag, AddressAllInfo addressAllInfo) {
+    public final void onAddressInfoLoaded(boolean flag, AddressAllInfo addressAllInfo) {
         // Stored on the activity before the access call runs, so the field is already set when
         // that call reads the activity.
         activity.addressAllInfo = addressAllInfo;

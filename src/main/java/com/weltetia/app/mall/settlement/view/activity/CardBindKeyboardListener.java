@@ -12,6 +12,6 @@ final class CardBindKeyboardListener implements CardNumberFormatWatcher.TextForm
     @Override
     public final void onTextFormatted() {
         // Every reformat of the card number text hides the tips message.
-        activity.hideTipsMessage();
+        activity.clearTips();
     }
 }

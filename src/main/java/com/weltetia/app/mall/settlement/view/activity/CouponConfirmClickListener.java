@@ -26,18 +26,18 @@ class CouponConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int selectedNum = 0;
         boolean ifMaxValueCoupon = false;
-        if (activity.selectedCouponIndexes != null && !activity.selectedCouponIndexes.isEmpty()
-                && activity.couponList != null && !activity.couponList.isEmpty()) {
-            int couponSize = activity.couponList.size();
-            for (Iterator<Integer> iterator = activity.selectedCouponIndexes.iterator(); iterator.hasNext(); ) {
+        if (activity.selectedIndexes != null && !activity.selectedIndexes.isEmpty()
+                && activity.couponInfos != null && !activity.couponInfos.isEmpty()) {
+            int couponSize = activity.couponInfos.size();
+            for (Iterator<Integer> iterator = activity.selectedIndexes.iterator(); iterator.hasNext(); ) {
                 int i = iterator.next();
                 // Indexes at or past the list size are skipped, as are null entries. Only coupons
                 // still selected are counted.
                 if (i >= couponSize) {
                     continue;
                 }
-                if (activity.couponList.get(i) != null) {
-                    CouponInfo info = (CouponInfo) activity.couponList.get(i);
+                if (activity.couponInfos.get(i) != null) {
+                    CouponInfo info = (CouponInfo) activity.couponInfos.get(i);
                     if (info.getSelected()) {
                         selectedNum++;
                         // Stays true once any selected coupon has isMaxValue set.
@@ -53,7 +53,7 @@ class CouponConfirmClickListener implements View.OnClickListener {
         activity.onClickEventWithPageId("Coupons_Confirm", tmpString, "", "NeworderCouponsInformation");
         Intent data = new Intent();
         data.putExtra("ExtraNewCurrentOrder", activity.currentOrder);
-        data.putExtra("isReSetPassWord", activity.resetPassWord);
+        data.putExtra("isReSetPassWord", activity.passwordReset);
         activity.setResult(activity.resultCode, data);
         activity.finish();
     }

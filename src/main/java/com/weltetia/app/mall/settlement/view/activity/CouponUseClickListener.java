@@ -2,7 +2,7 @@ package com.weltetia.app.mall.settlement.view.activity;
 
 import android.view.View;
 
-import com.weltetia.app.mall.settlement.promo.presenter.CouponPresenter2;
+import com.weltetia.app.mall.settlement.promo.presenter.CouponPresenter;
 
 /**
  * Show coupon use rules click listener
@@ -20,12 +20,12 @@ class CouponUseClickListener implements View.OnClickListener {
         // Disables the clicked view so repeated taps don't load the rules again at once.
         v.setEnabled(false);
         // One runnable is created on the first click and reused for later clicks.
-        if (activity.postRunnable == null) {
-            activity.postRunnable = new ReEnableButtonRunnable(this);
+        if (activity.delayedTask == null) {
+            activity.delayedTask = new ReEnableButtonRunnable(this);
         }
         // Enable the right button again after one second
-        activity.post(activity.postRunnable, 1000);
+        activity.post(activity.delayedTask, 1000);
         activity.onClickEventWithPageId("Coupons_UseRead", "NeworderCouponsInformation");
-        ((CouponPresenter2) activity.getPresenter()).loadCouponRules(activity);
+        ((CouponPresenter) activity.getPresenter()).loadCouponRules(activity);
     }
 }

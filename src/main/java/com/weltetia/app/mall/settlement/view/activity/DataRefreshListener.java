@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
 import com.weltetia.app.mall.settlement.SerializableCallback;
-import com.weltetia.app.mall.settlement.promo.presenter.CouponPresenter2;
+import com.weltetia.app.mall.settlement.promo.presenter.CouponPresenter;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ class DataRefreshListener implements SerializableCallback {
      */
     @Override
     public void onResult(Serializable out) {
-        ((CouponPresenter2) activity.getPresenter())
+        ((CouponPresenter) activity.getPresenter())
                 .sendCouponRequest(activity, activity.getHttpGroupaAsynPool(), activity.selectedProductInfo, activity.currentOrder);
     }
 }

@@ -15,8 +15,8 @@ class DismissDialogClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.unsupportVersionDialog != null) {
-            activity.unsupportVersionDialog.dismiss();
+        if (activity.unsupportDialog != null) {
+            activity.unsupportDialog.dismiss();
         }
     }
 }

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.SettlementDialogFactory;
 import com.weltetia.app.mall.settlement.SettlementMvpBaseActivity;
-import com.weltetia.app.mall.settlement.mvp.presenter.EditJDCardPresenter;
-import com.weltetia.app.mall.settlement.mvp.view.EditJDCardView;
-import com.weltetia.app.mall.settlement.view.FillOrderTitleView;
-import com.weltetia.app.mall.settlement.view.adapter.GiftListAdapter;
+import com.weltetia.app.mall.settlement.promo.presenter.GiftCardPresenter;
+import com.weltetia.app.mall.settlement.order.view.CheckoutView;
+import com.weltetia.app.mall.settlement.view.FillOrderBlankPage;
+import com.weltetia.app.mall.settlement.view.adapter.GiftCardAdapter;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.entity.GiftCartInfo;
@@ -41,7 +41,7 @@ import java.util.List;
  * prepareResult.
  */
 public class EditJDCardActivity extends SettlementMvpBaseActivity
-        implements AdapterView.OnItemClickListener, EditJDCardView {
+        implements AdapterView.OnItemClickListener, CheckoutView {
 
     private static final String TAG = "EditJDCardActivity";
 
@@ -61,8 +61,8 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
     private TextView noUseTabText;
 
     public SubmitOrderProductInfo selectedProductInfo;
-    private GiftListAdapter canUseAdapter;
-    private GiftListAdapter noUseAdapter;
+    private GiftCardAdapter canUseAdapter;
+    private GiftCardAdapter noUseAdapter;
     int selectedCount;
     private boolean firstLoad;
     private boolean giftChanged;
@@ -77,7 +77,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
 
     private int virtualType = -1;
 
-    FillOrderTitleView titleBar;
+    FillOrderBlankPage titleBar;
 
     int canUseScrollPosition = 0;
     int noUseScrollPosition = 0;
@@ -120,8 +120,8 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
         return R.layout.select_jdcard;
     }
 
-    protected EditJDCardPresenter newPresenter() {
-        return new EditJDCardPresenter();
+    protected GiftCardPresenter newPresenter() {
+        return new GiftCardPresenter();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        ((EditJDCardPresenter) getPresenter()).attachUI(this);
+        ((GiftCardPresenter) getPresenter()).attachUI(this);
 
         // Order matters. initComponent finds the views, and creates the title bar, that the
         // following calls use. initData may finish the screen or start loading.
@@ -164,7 +164,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
             currentOrder.getAllGiftInfo().clear();
             currentOrder.setFunctionId("");
             currentOrder.notifyInfos = null;
-            ((EditJDCardPresenter) getPresenter()).loadData(this, currentOrder, selectedProductInfo);
+            ((GiftCardPresenter) getPresenter()).refreshGiftCard(this, currentOrder, selectedProductInfo);
         }
     }
 
@@ -175,7 +175,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
             // Dialog 0 is shown when a card's type needs a payment password that the order has not
             // enabled.
             case 0:// 未开启支付密码时的提示框
-                dialog = SettlementDialogFactory.createDialog(EditJDCardActivity.this, currentOrder,
+                dialog = SettlementDialogFactory.createPasswordDialog(EditJDCardActivity.this, currentOrder,
                         new PasswordDialogCallback(this));
                 break;
             default:
@@ -238,7 +238,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
         if (showGiftList) {
             if (canUseGifts != null && !canUseGifts.isEmpty()) {
                 if (canUseAdapter == null) {
-                    canUseAdapter = new GiftListAdapter(canUseGifts, true, EditJDCardActivity.this, currentOrder.iseCardAvailable());
+                    canUseAdapter = new GiftCardAdapter(canUseGifts, true, EditJDCardActivity.this, currentOrder.iseCardAvailable());
                 }
                 mListView.setAdapter(canUseAdapter);
                 mListView.setSelectionFromTop(canUseScrollPosition, canUseScrollOffset);
@@ -252,7 +252,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
         } else {
             if (noUseGifts != null && !noUseGifts.isEmpty()) {
                 if (noUseAdapter == null) {
-                    noUseAdapter = new GiftListAdapter(noUseGifts, false, EditJDCardActivity.this, currentOrder.iseCardAvailable());
+                    noUseAdapter = new GiftCardAdapter(noUseGifts, false, EditJDCardActivity.this, currentOrder.iseCardAvailable());
                 }
                 mListView.setAdapter(noUseAdapter);
                 mListView.setSelectionFromTop(noUseScrollPosition, noUseScrollOffset);
@@ -283,14 +283,14 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 200 triggers a reload; any other result leaves the list as it is.
         if (resultCode == 200) {
-            ((EditJDCardPresenter) getPresenter()).loadData(this, currentOrder, selectedProductInfo);
+            ((GiftCardPresenter) getPresenter()).refreshGiftCard(this, currentOrder, selectedProductInfo);
         }
     }
 
     private void bindListeners() {
-        confirmButton.setOnClickListener(new ConfirmClickListener(this));
-        rightButton.setOnClickListener(new RightButtonClickListener(this));
-        titleBar.setOnClickListener(new TitleBackClickListener(this));
+        confirmButton.setOnClickListener(new EditJDCardConfirmListener(this));
+        rightButton.setOnClickListener(new JdCardBindClickListener(this));
+        titleBar.setOnClickListener(new EditJDCardConfirmClickListener(this));
     }
 
     private void initComponent() {
@@ -316,7 +316,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
         canUseTab.setOnClickListener(tabClickListener);
         noUseTab.setOnClickListener(tabClickListener);
         useRuleTips.setOnClickListener(tabClickListener);
-        titleBar = new FillOrderTitleView(this);
+        titleBar = new FillOrderBlankPage(this);
     }
 
     @Override
@@ -399,26 +399,26 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
                     // showList restores it with setSelectionFromTop.
                     View v = mListView.getChildAt(0);
                     canUseScrollOffset = (v == null) ? 0 : v.getTop();
-                    ((EditJDCardPresenter) getPresenter()).selectGift(this, currentOrder, selectedProductInfo, giftCartInfo, !giftCartInfo.selected);
+                    ((GiftCardPresenter) getPresenter()).useOrCancelGiftCard(this, currentOrder, selectedProductInfo, giftCartInfo, !giftCartInfo.selected);
                 }
             }
         }
     }
 
     @Override
-    public void postRefresh(boolean useGiftFirst) {
-        post(new RefreshRunnable(this, useGiftFirst));
+    public void setCouponChecked(boolean useGiftFirst) {
+        post(new SetViewsEnabledRunnable(this, useGiftFirst));
     }
 
     @Override
-    public void updateTitleBar() {
+    public void showCoupons() {
         if (titleBar != null) {
-            titleBar.showUnder(R.id.fill_order_title);
+            titleBar.showBelow(R.id.fill_order_title);
         }
     }
 
     @Override
-    public void setGiftChanged() {
+    public void onCheckoutComplete() {
         giftChanged = true;
     }
 
@@ -426,10 +426,10 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
      * The reset flag is kept for prepareResult, and the list reloads with the order passed in.
      */
     @Override
-    public void onPasswordReset(NewCurrentOrder currentOrder) {
+    public void updateOrder(NewCurrentOrder currentOrder) {
         resetPassword = true;
         this.currentOrder = currentOrder;
-        ((EditJDCardPresenter) getPresenter()).loadData(this, this.currentOrder, selectedProductInfo);
+        ((GiftCardPresenter) getPresenter()).refreshGiftCard(this, this.currentOrder, selectedProductInfo);
     }
 
 
@@ -441,7 +441,12 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
     }
 
     @Override
-    public void showUseRule(List<ListDialogEntity> tts) {
+    public void showError(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void showDialogList(List<ListDialogEntity> tts) {
         String title = getResources().getString(R.string.jdCard_use_rule);
         String confirmBtn = getResources().getString(R.string.i_know);
         if (tts != null && !tts.isEmpty()) {
@@ -456,7 +461,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
      * currentOrder field.
      */
     @Override
-    public void onOrderUpdated(NewCurrentOrder order) {
+    public void showOrderDetail(NewCurrentOrder order) {
         if (null == order) {
             return;
         }
@@ -469,11 +474,11 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
             updateTabTexts();
             if (mListView.getAdapter() != null) {
                 if (canUseAdapter != null && canUseGifts != null) {
-                    canUseAdapter.updateData(canUseGifts, currentOrder.iseCardAvailable());
+                    canUseAdapter.refreshCards(canUseGifts, currentOrder.iseCardAvailable());
                     canUseAdapter.notifyDataSetChanged();
                 }
                 if (noUseAdapter != null && noUseGifts != null) {
-                    noUseAdapter.updateData(noUseGifts, currentOrder.iseCardAvailable());
+                    noUseAdapter.refreshCards(noUseGifts, currentOrder.iseCardAvailable());
                     noUseAdapter.notifyDataSetChanged();
                 }
             } else {
@@ -500,14 +505,14 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
      * Field initialisers run before onCreate, so this listener exists by the time initComponent
      * attaches it, despite being declared here.
      */
-    private View.OnClickListener tabClickListener = new TabClickListener(this);
+    private View.OnClickListener tabClickListener = new JDCardClickListener(this);
 
     /**
      * Nothing is posted for an empty message; the runnable receives only the id.
      */
     public void showNotifyMessage(String message, String id) {
         if (!TextUtils.isEmpty(message)) {
-            post(new NotifyRunnable(this, id));
+            post(new NoticeRunnable(this, id));
         }
     }
 
@@ -527,10 +532,10 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
     }
 
     /**
-     * Same steps as onOrderUpdated.
+     * Same steps as showOrderDetail.
      */
     @Override
-    public void onOrderRefreshed(NewCurrentOrder order) {
+    public void showOrderInfo(NewCurrentOrder order) {
         if (null == order) {
             return;
         }
@@ -542,11 +547,11 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
             updateTabTexts();
             if (mListView.getAdapter() != null) {
                 if (canUseAdapter != null && canUseGifts != null) {
-                    canUseAdapter.updateData(canUseGifts, currentOrder.iseCardAvailable());
+                    canUseAdapter.refreshCards(canUseGifts, currentOrder.iseCardAvailable());
                     canUseAdapter.notifyDataSetChanged();
                 }
                 if (noUseAdapter != null && noUseGifts != null) {
-                    noUseAdapter.updateData(noUseGifts, currentOrder.iseCardAvailable());
+                    noUseAdapter.refreshCards(noUseGifts, currentOrder.iseCardAvailable());
                     noUseAdapter.notifyDataSetChanged();
                 }
             } else {

@@ -18,7 +18,7 @@ class EditJDCardConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.titleTipView.setVisibility(View.GONE);
-        ((GiftCardPresenter) activity.getPresenter()).refreshGiftCard(activity, activity.currentOrder, activity.selectedProduct);
+        activity.titleBar.setVisibility(View.GONE);
+        ((GiftCardPresenter) activity.getPresenter()).refreshGiftCard(activity, activity.currentOrder, activity.selectedProductInfo);
     }
 }

@@ -17,7 +17,7 @@ class EditJDCardConfirmListener implements View.OnClickListener {
         Intent data = new Intent();
         data.putExtra("ExtraNewCurrentOrder", this.editActivity.currentOrder);
         this.editActivity.setResult(this.editActivity.resultCode, data);
-        data.putExtra("isReSetPassWord", this.editActivity.passwordReset);
+        data.putExtra("isReSetPassWord", this.editActivity.resetPassword);
         this.editActivity.finish();
 
     }

@@ -40,6 +40,8 @@ import org.json.JSONObject;
 public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 
 	private String TAG = "EditOrderAddressActivity";
+	/** Save mode passed to saveAddress: 1 precise, 2 not precise but confirmed by the user. */
+	int receiverType;
 	/** 访问服务器的相关 */
 	private static final String ADD_ADDRESS_ACTION = "addAddress";
 	private static final String ADD_ADDRESS_FUNCTION = "addAddress";
@@ -119,9 +121,9 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 				}
 			}
 
-    		titleTightTextView.setText(com.weltetia.app.mall.R.string.delete);
-    		titleTightTextView.setVisibility(View.VISIBLE);
-    		titleTightTextView.setOnClickListener(new DeleteAddressClickListener(this));
+    		titleTightView.setText(com.weltetia.app.mall.R.string.delete);
+    		titleTightView.setVisibility(View.VISIBLE);
+    		titleTightView.setOnClickListener(new DeleteAddressClickListener(this));
     		break;
 
 		case 3:
@@ -138,17 +140,17 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 		defaultCheckBox.setOnClickListener(new AddressMtaClickListener(this));
 
 		if(addressType != 1&&userAddress!=null){
-			setTextValue(receiverNameEdit, userAddress.getName());
-			setTextValue(receiverMobileEdit, userAddress.getMobile());
-			setTextValue(addressDetailEdit, userAddress.getAddressDetail());
+			setTextAsync(receiverNameEdit, userAddress.getName());
+			setTextAsync(receiverMobileEdit, userAddress.getMobile());
+			setTextAsync(detailAddressEdit, userAddress.getAddressDetail());
 			final TextView textView = regionTextView;
 			String cityName = "";
 			if(userAddress != null){
 				cityName = userAddress.getProvinceName()+ userAddress.getCityName() + userAddress.getCountryName() + userAddress.getTownName();
 			}
-			setTextSafely(textView, cityName);
+			setTextAsync(textView, cityName);
 			if(userAddress.IsDefaultAddr()){
-				defaultAddressLayout.setVisibility(View.GONE);
+				defaultLayout.setVisibility(View.GONE);
 			}else{
 				defaultCheckBox.setChecked(userAddress.IsDefaultAddr());
 			}
@@ -176,9 +178,9 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 			}
 		}
 
-		updateSaveButton();
+		verifyInput();
 		// 保存按钮的事件
-		saveButton.setOnClickListener(new ResetDefaultClickListener(this));
+		confirmButton.setOnClickListener(new ResetDefaultClickListener(this));
 
         setUseBasePV(false);
         JDMtaUtils.sendPagePv(this,this,"",(addressType!=1?"NeworderAddressEdit":"NeworderAddressNewAdd"),shop_id);
@@ -227,7 +229,7 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 					message = saveMessage;
 				}
 			}
-			post(new SaveResultRunnable(this, success, message, info));
+			post(new AddressSaveResultRunnable(this, success, message, info));
 		}
 	}
 
@@ -278,7 +280,7 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 
 	@Override
 	public final void onReceiverNameChanged() {
-		updateSaveButton();
+		verifyInput();
 	}
 
 	@Override
@@ -397,7 +399,7 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 			if (Log.D) {
 				Log.d("Temp", "submitEvent currTownsId -->> " + idTown);
 				Log.d("Temp", "submitEvent sWhere -->> " + sWhere);
-				Log.d("Temp", "submitEvent regionAddressDetailContent -->> " + regionAddressDetail);
+				Log.d("Temp", "submitEvent regionAddressDetailContent -->> " + detailAddress);
 			}
 			if (idTown > 0) {
 				json.put("IdTown", idTown);
@@ -407,8 +409,8 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 			} else {
 				json.put("Where", "");
 			}
-			if (!TextUtils.isEmpty(regionAddressDetail)) {
-				json.put("addressDetail", regionAddressDetail.trim());
+			if (!TextUtils.isEmpty(detailAddress)) {
+				json.put("addressDetail", detailAddress.trim());
 			} else {
 				json.put("addressDetail", "");
 			}
@@ -474,7 +476,6 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 		return json;
 	}
 
-	@Override
 	public final void putUserInfoExtra() {
 		final UserInfo tempUserInfo = new UserInfo();
 		final UserAddress tempUserAddress = new com.weltetia.common.entity.UserAddress();
@@ -485,7 +486,7 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 		tempUserAddress.setIdArea(getAddressGlobal().getIdArea());
 		tempUserAddress.setIdTown(getAddressGlobal().getIdTown());
 		tempUserAddress.setWhere(sWhere);
-		tempUserAddress.setAddressDetail(regionAddressDetail);
+		tempUserAddress.setAddressDetail(detailAddress);
 
 		tempUserAddress.setProvinceName(getAddressGlobal().getProvinceName());
 		tempUserAddress.setCityName(getAddressGlobal().getCityName());
@@ -503,7 +504,7 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 	}
 
 	// 地址保存请求的回调
-	private OnAddressAllLoadListener loadListener = new AddressSelectedCallback(this);
+	private AddressInfoListener loadListener = new AddressSelectedCallback(this);
 
 	static boolean isSuccessWithEmptyMessage(final boolean isSuccess, final String message) {
 		return isSuccess && TextUtils.isEmpty(message);

@@ -21,13 +21,13 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.SettlementDialogFactory;
 import com.weltetia.app.mall.settlement.SettlementMvpBaseActivity;
-import com.weltetia.app.mall.settlement.data.mapper.InvoiceIdMapper;
-import com.weltetia.app.mall.settlement.mvp.presenter.SelectCouponPresenter;
-import com.weltetia.app.mall.settlement.mvp.view.SelectCouponView;
-import com.weltetia.app.mall.settlement.view.FillOrderTitleView;
+import com.weltetia.app.mall.settlement.invoice.SettlementTextHelper;
+import com.weltetia.app.mall.settlement.promo.presenter.CouponPresenter;
+import com.weltetia.app.mall.settlement.order.view.OrderView;
+import com.weltetia.app.mall.settlement.view.FillOrderBlankPage;
 import com.weltetia.app.mall.settlement.view.adapter.CouponListAdapter;
-import com.weltetia.app.mall.settlement.view.adapter.UnusableSkuAdapter;
-import com.weltetia.app.mall.settlement.view.dialog.CouponDialog;
+import com.weltetia.app.mall.settlement.view.adapter.UnableUseCouponAdapter;
+import com.weltetia.app.mall.settlement.view.dialog.CouponPromptDialog;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.entity.CouponInfo;
@@ -49,7 +49,7 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implements AdapterView.OnItemClickListener, SelectCouponView
+public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implements AdapterView.OnItemClickListener, OrderView
 {
 	// 新订单实体信息
 	NewCurrentOrder currentOrder;
@@ -57,7 +57,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 	// 购物车响应内容
 	public SubmitOrderProductInfo selectedProductInfo;
 
-	FillOrderTitleView titleView;
+	FillOrderBlankPage titleView;
 	// 底部的操作栏
 	private View bottomBar;
 
@@ -93,7 +93,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 	int listFirstPosition = 0, noCanUseListPosition = 0;
 
 	// 密码是否被重置
-	private boolean passwordReset;
+	boolean passwordReset;
 
 	// 滚动距离
 	int listFirstOffset = 0;
@@ -129,7 +129,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 	// 不可用券的商品
 	private ArrayList<OrderCommodity> unusableSkus;
 	// 不可用商品的适配器
-	private UnusableSkuAdapter unusableSkusAdapter;
+	private UnableUseCouponAdapter unusableSkusAdapter;
 
 	// 列表底部没有更多数据的布局
 	private RelativeLayout noMoreDataLayout;
@@ -140,7 +140,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 
 	Runnable delayedTask;
 	// 应该返回什么的code
-	private int resultCode = 5;
+	int resultCode = 5;
 
 	private ArrayList<CouponInfo> originalCoupons = new ArrayList<CouponInfo>();
 	// 升级提示框
@@ -168,9 +168,9 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 		return newPresenter();
 	}
 
-	protected SelectCouponPresenter newPresenter()
+	protected CouponPresenter newPresenter()
 	{
-		return new SelectCouponPresenter();
+		return new CouponPresenter();
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 
-		((SelectCouponPresenter)getPresenter()).attachUI(this);
+		((CouponPresenter)getPresenter()).attachUI(this);
 
 		// Views are looked up before the listeners are bound and before initData runs. The
 		// presenter's callbacks and updateTabTexts rely on fields such as canUseTabText and
@@ -229,13 +229,13 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 				// This event fires only when the adapter is first created, not when its data is
 				// updated.
 				onClickEventWithPageId("Coupons_Unusable_Product",getPageId());
-				unusableSkusAdapter = new UnusableSkuAdapter(unusableSkus, this);
+				unusableSkusAdapter = new UnableUseCouponAdapter(unusableSkus, this);
 
 				unableUseSkusList.setAdapter(unusableSkusAdapter);
 			}
 			else
 			{
-				unusableSkusAdapter.setData(unusableSkus);
+				unusableSkusAdapter.setCommodities(unusableSkus);
 				unusableSkusAdapter.notifyDataSetChanged();
 			}
 
@@ -253,7 +253,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 
 
 
-	private String getPageId()
+	public String getPageId()
 	{
 		return "NeworderCouponsInformation";
 	}
@@ -352,20 +352,20 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
             finish();
         }else {
             // The coupon list and function id that came in with the order are emptied before
-            // loadOrder. The coupons shown here come from onOrderLoaded instead.
+            // loadCashCoupons. The coupons shown here come from showOrderDetail instead.
             currentOrder.getCouponInfo().clear();
             currentOrder.setFunctionId("");
             // 去除通知信息
             currentOrder.notifyInfos = null;
 
 			// 通知业务逻辑层，order对象已经传递过来，开始加载业务逻辑
-			((SelectCouponPresenter) getPresenter()).loadOrder(this, currentOrder);
+			((CouponPresenter) getPresenter()).loadCashCoupons(this, currentOrder);
         }
 	}
 
 
 	@Override
-	public void onOrderLoaded(NewCurrentOrder o)
+	public void showOrderDetail(NewCurrentOrder o)
 	{
 		if (o != null)
 		{
@@ -592,11 +592,11 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 	// 绑定点击事件
 	private void bindListeners()
 	{
-		confirmButton.setOnClickListener(new BubbleItemListener(this));
+		confirmButton.setOnClickListener(new CouponConfirmClickListener(this));
 
-		rightTitleButton.setOnClickListener(new BubbleAdapter(this));
+		rightTitleButton.setOnClickListener(new CouponUseClickListener(this));
 
-		titleView.setOnClickListener(new TitleViewClickListener(this));
+		titleView.setOnClickListener(new HideTipClickListener(this));
     }
 
 	public String getBestCouponsCode(NewCurrentOrder order)
@@ -648,7 +648,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 
 	// 显示优惠券规则
 	@Override
-	public void showCouponRules(List<ListDialogEntity> datas)
+	public void showDialogList(List<ListDialogEntity> datas)
 	{
 		String title = getResources().getString(R.string.coupon_use_rule);
 		String buttonStr = getResources().getString(R.string.i_know);
@@ -661,13 +661,13 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 	}
 
 	@Override
-	public void onOrderResetPassword(NewCurrentOrder newCurrentOrder)
+	public void updateOrder(NewCurrentOrder newCurrentOrder)
 	{
 		// The flag stays true for the rest of the page's life, so every exit path reports the
 		// reset.
 		passwordReset = true;
 		currentOrder = newCurrentOrder;
-		((SelectCouponPresenter) getPresenter()).loadOrder(this, currentOrder);
+		((CouponPresenter) getPresenter()).loadCashCoupons(this, currentOrder);
 	}
 
 	private void initComponent()
@@ -683,7 +683,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 
 		couponContentLayout = (RelativeLayout)findViewById(R.id.coupon_content_layout);
 
-		titleView = new FillOrderTitleView(this);
+		titleView = new FillOrderBlankPage(this);
 
 		footerView = (LinearLayout)ImageUtil.inflate(R.layout.coupons_listview_footer_view, null);
 		if(null != footerView){
@@ -784,12 +784,12 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 			// password.
 			case 0:
 			{
-				retDialog = SettlementDialogFactory.createPasswordDialog(this, currentOrder, new PasswordDialogListener(this));
+				retDialog = SettlementDialogFactory.createPasswordDialog(this, currentOrder, new DataRefreshListener(this));
 				break;
 			}
 			case 2000:
 			{
-				CouponDialog dialog = new CouponDialog(this, id);
+				CouponPromptDialog dialog = new CouponPromptDialog(this, id);
 				retDialog = dialog;
 				dialog.setCanceledOnTouchOutside(true);
 				break;
@@ -841,9 +841,9 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 						else
 						{
 							if (info.getSelected())
-								onClickEventWithPageId("Coupons_Coupons_cancel", InvoiceIdMapper.mapSplitCode(currentOrder.bestCouponsSplitCode) + "", "", getPageId());
+								onClickEventWithPageId("Coupons_Coupons_cancel", SettlementTextHelper.parseIntOrDefault(currentOrder.bestCouponsSplitCode) + "", "", getPageId());
 							else
-								onClickEventWithPageId("Coupons_Coupons", InvoiceIdMapper.mapSplitCode(currentOrder.bestCouponsSplitCode) + "", "", getPageId());
+								onClickEventWithPageId("Coupons_Coupons", SettlementTextHelper.parseIntOrDefault(currentOrder.bestCouponsSplitCode) + "", "", getPageId());
 							// The first visible row and its top offset are stored here, then
 							// reapplied through setSelectionFromTop once the presenter refreshes
 							// the list.
@@ -854,7 +854,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 							clickedPosition = index;
 							View clickedView = mListView.getChildAt(clickedPosition);
 							clickedOffsetY = (clickedView == null) ? 0 : (int)clickedView.getY();
-							((SelectCouponPresenter) getPresenter()).useCoupon(this, currentOrder, selectedProductInfo, info, !info.getSelected());
+							((CouponPresenter) getPresenter()).applyCoupon(this, currentOrder, selectedProductInfo, info, !info.getSelected());
 						}
 					}
 				}
@@ -874,9 +874,9 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 					.createJdDialogWithStyle2(this, currentOrder.getUnSupportVersionMessage(), "\u6253\u6b7b\u4e0d\u5347", "\u5347\u7ea7\u7528\u5238");
 		}
 
-		unsupportDialog.setOnLeftButtonClickListener(new UpgradeDialogLeftListener(this));
+		unsupportDialog.setOnLeftButtonClickListener(new DismissDialogClickListener2(this));
 
-		unsupportDialog.setOnRightButtonClickListener(new UpgradeDialogRightListener(this));
+		unsupportDialog.setOnRightButtonClickListener(new UpdateCouponClickListener(this));
 
 		unsupportDialog.show();
 	}
@@ -900,7 +900,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 	}
 
 	@Override
-	public void onOrderRefreshed(NewCurrentOrder o)
+	public void showOrderInfo(NewCurrentOrder o)
 	{
 		if (o != null)
 		{
@@ -937,19 +937,19 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 
 
 	@Override
-	public void showFillOrderTitle()
+	public void onCheckoutError()
 	{
-		if (null != titleView) titleView.showTitle(R.id.fill_order_title);
+		if (null != titleView) titleView.showBelow(R.id.fill_order_title);
 	}
 
 	@Override
-	public void onUseCouponFail(String msg)
+	public void showError(String msg)
 	{
 		ToastUtils.showToast(TextUtils.isEmpty(msg) ? getResources().getString(R.string.use_coupons_fail) : msg);
 	}
 
 	@Override
-	public void onCouponChanged()
+	public void onCheckoutComplete()
     {
         couponsChanged = true;
     }
@@ -963,12 +963,12 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 		}
 		if (canUseAdapter != null && null != canUseCouponList)
 		{
-			canUseAdapter.updateData(canUseCouponList, showCanUseSkulimitNum, currentOrder.getNoCanUsedCouponExplainMsg());
+			canUseAdapter.updateCoupons(canUseCouponList, showCanUseSkulimitNum, currentOrder.getNoCanUsedCouponExplainMsg());
 			canUseAdapter.notifyDataSetChanged();
 		}
 		if (noCanUseAdapter != null && null != unUseCouponList)
 		{
-			noCanUseAdapter.updateData(unUseCouponList, showCanUseSkulimitNum, currentOrder.getNoCanUsedCouponExplainMsg());
+			noCanUseAdapter.updateCoupons(unUseCouponList, showCanUseSkulimitNum, currentOrder.getNoCanUsedCouponExplainMsg());
 			noCanUseAdapter.notifyDataSetChanged();
 		}
 

@@ -9,8 +9,8 @@ class HideProgressTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.fillOrderActivity.progressDialog != null && this.fillOrderActivity.progressDialog.isShowing()) {
-            this.fillOrderActivity.progressDialog.dismiss();
+        if (this.fillOrderActivity.loadingDialog != null && this.fillOrderActivity.loadingDialog.isShowing()) {
+            this.fillOrderActivity.loadingDialog.dismiss();
         }
     }
 

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.settlement.view.activity;
 
 import android.view.View;
 
-import com.weltetia.app.mall.settlement.promo.presenter.CouponPresenter2;
+import com.weltetia.app.mall.settlement.promo.presenter.CouponPresenter;
 
 /**
  * Hides the view and loads the coupons again.
@@ -18,7 +18,7 @@ class HideTipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hides the helper first, then reloads the cash coupons for the current order.
-        activity.titleBarHelper.setVisibility(View.GONE);
-        ((CouponPresenter2) activity.getPresenter()).loadCashCoupons(activity, activity.currentOrder);
+        activity.titleView.setVisibility(View.GONE);
+        ((CouponPresenter) activity.getPresenter()).loadCashCoupons(activity, activity.currentOrder);
     }
 }

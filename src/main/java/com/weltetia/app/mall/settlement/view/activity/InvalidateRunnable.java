@@ -15,8 +15,8 @@ class InvalidateRunnable implements Runnable {
         try {
             // postInvalidate may be called from any thread. Any exception is logged only when
             // Log.I is set, otherwise it is dropped.
-            if (activity.redrawView != null) {
-                activity.redrawView.postInvalidate();
+            if (activity.rootLayout != null) {
+                activity.rootLayout.postInvalidate();
             }
         } catch (Exception e) {
             if (Log.I) {

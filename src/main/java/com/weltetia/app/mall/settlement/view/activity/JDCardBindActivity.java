@@ -17,21 +17,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.settlement.mvp.presenter.JDCardBindPresenter;
-import com.weltetia.app.mall.settlement.mvp.view.JDCardBindView;
+import com.weltetia.app.mall.settlement.presenter.BindJdCardPresenter;
+import com.weltetia.app.mall.settlement.view2.BindView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkScanHelper;
-import com.weltetia.common.utils.JDCardInputTextWatcher;
+import com.weltetia.common.utils.CardNumberFormatWatcher;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
- * Screen for entering or scanning a 16-digit card number; it submits through JDCardBindPresenter
+ * Screen for entering or scanning a 16-digit card number; it submits through BindJdCardPresenter
  * and gets results back through the JDCardBindView methods.
  */
-public class JDCardBindActivity extends MvpBaseActivity implements View.OnClickListener, JDCardBindView {
+public class JDCardBindActivity extends MvpBaseActivity implements View.OnClickListener, BindView {
     private final String TAG = "JDCardBindActivity";
 
     private Button submitButton;
@@ -55,7 +55,7 @@ public class JDCardBindActivity extends MvpBaseActivity implements View.OnClickL
         // super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        ((JDCardBindPresenter) getPresenter()).attachUI(this);
+        ((BindJdCardPresenter) getPresenter()).attachUI(this);
         // initData runs before initViews because initViews reads scanMessage and isScanGiftGard.
         initData();
         initViews();
@@ -73,8 +73,8 @@ public class JDCardBindActivity extends MvpBaseActivity implements View.OnClickL
         return R.layout.app_jdcard_bind;
     }
 
-    protected JDCardBindPresenter newPresenter() {
-        return new JDCardBindPresenter();
+    protected BindJdCardPresenter newPresenter() {
+        return new BindJdCardPresenter();
     }
 
 
@@ -121,12 +121,12 @@ public class JDCardBindActivity extends MvpBaseActivity implements View.OnClickL
 
     private void bindListeners() {
         // The watcher is removed again in onDestroy.
-        inputWatcher = new JDCardInputTextWatcher(cardNumberEdit, new CardInputCompleteListener(this));
+        inputWatcher = new CardNumberFormatWatcher(cardNumberEdit, new CardBindKeyboardListener(this));
         cardNumberEdit.addTextChangedListener(inputWatcher);
         submitButton.setOnClickListener(this);
         scanIcon.setOnClickListener(this);
         rootLayout.setOnClickListener(this);
-        rootLayout.setOnTouchListener(new RootTouchListener(this));
+        rootLayout.setOnTouchListener(new CardBindTouchListener(this));
     }
 
     public void showSoftInput() {
@@ -154,17 +154,17 @@ public class JDCardBindActivity extends MvpBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showDefaultError() {
-        showError("");
+    public void onBindFailed() {
+        showErrorMessage("");
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showErrorMessage(String errorMsg) {
         // A null or empty message falls back to the default failure text.
         if (TextUtils.isEmpty(errorMsg)) {
             errorMsg = getString(R.string.fill_order_jdcard_bind_failed_tips);
         }
-        post(new ShowCardErrorRunnable(this, errorMsg));
+        post(new SetMessageRunnable(this, errorMsg));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class JDCardBindActivity extends MvpBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void finishWithResult(int resID, Intent data) {
+    public void setResultAndFinish(int resID, Intent data) {
         setResult(resID, data);
         finish();
     }
@@ -213,7 +213,7 @@ public class JDCardBindActivity extends MvpBaseActivity implements View.OnClickL
                             if (Log.D) {
                                 Log.d(TAG, "cardNumber-->" + explode1 + "-" + explode2 + "-" + explode3 + "-" + explode4);
                             }
-                            ((JDCardBindPresenter) getPresenter()).bindCard(this, explode1 + "-" + explode2 + "-" + explode3 + "-" + explode4);
+                            ((BindJdCardPresenter) getPresenter()).bindJdCard(this, explode1 + "-" + explode2 + "-" + explode3 + "-" + explode4);
                         } else {
                             ToastUtils.showToast(getString(R.string.fill_order_jdcard_bind_notice));
                         }
@@ -297,5 +297,5 @@ public class JDCardBindActivity extends MvpBaseActivity implements View.OnClickL
      * always post them.
      */
     private Runnable showInputRunnable = new ShowInputRunnable(this);
-    private Runnable hideTipRunnable = new HideTipRunnable(this);
+    private Runnable hideTipRunnable = new InvalidateRunnable(this);
 }

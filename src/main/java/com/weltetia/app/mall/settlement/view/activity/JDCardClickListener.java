@@ -22,7 +22,7 @@ class JDCardClickListener implements View.OnClickListener {
             case R.id.show_jd_card_use_rule_dialog_tips:
                 // The tracking page name depends on which tab is showing when the rules tip is
                 // tapped.
-                String pagename = activity.showingCanUse ? "UseJDCard_UsableCardInfo" : "UseJDCard_UnusableCardInfo";
+                String pagename = activity.canUseTabSelected ? "UseJDCard_UsableCardInfo" : "UseJDCard_UnusableCardInfo";
                 activity.onClickEventWithPageId(pagename, "NeworderJDCardECardInformation");
                 ((GiftCardPresenter) activity.getPresenter()).fetchGiftCardRules(activity);
                 break;
@@ -30,22 +30,22 @@ class JDCardClickListener implements View.OnClickListener {
             // nothing. Before switching, the first visible position and its top offset are saved
             // for the tab being left.
             case R.id.select_coupon_canuse:
-                if (!activity.showingCanUse) {
-                    activity.cantUseFirstPosition = activity.mListView.getFirstVisiblePosition();
+                if (!activity.canUseTabSelected) {
+                    activity.noUseScrollPosition = activity.mListView.getFirstVisiblePosition();
                     View v2 = activity.mListView.getChildAt(0);
                     // getChildAt(0) is null when the list has no child views, so the offset falls
                     // back to 0.
-                    activity.cantUseScrollOffset = (v2 == null) ? 0 : v2.getTop();
+                    activity.noUseScrollOffset = (v2 == null) ? 0 : v2.getTop();
                     activity.showCanUseTab();
                     activity.onClickEventWithPageId("UseJDCard_UsableCardTab", "NeworderJDCardECardInformation");
                 }
                 break;
             case R.id.select_coupon_no_canuse:
-                if (activity.showingCanUse) {
-                    activity.canUseFirstPosition = activity.mListView.getFirstVisiblePosition();
+                if (activity.canUseTabSelected) {
+                    activity.canUseScrollPosition = activity.mListView.getFirstVisiblePosition();
                     View v2 = activity.mListView.getChildAt(0);
                     activity.canUseScrollOffset = (v2 == null) ? 0 : v2.getTop();
-                    activity.showCantUseTab();
+                    activity.showNoUseTab();
                     activity.onClickEventWithPageId("UseJDCard_UnusableCardTab", "NeworderJDCardECardInformation");
                 }
                 break;

@@ -19,7 +19,7 @@ import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.entity.SubmitChildOrderInfo;
 import com.weltetia.common.entity.SubmitOrderInfo;
-import com.weltetia.common.ui.PaymentLoadingDialog;
+import com.weltetia.common.ui.LoadingDialog;
 import com.weltetia.common.utils.pay.JumpUtils;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.corelib.utils.Log;
@@ -43,7 +43,7 @@ public class MixPayMentActivity extends BaseActivity {
     private String paymentCode;
     private boolean isBindBankCard;
 
-    PaymentLoadingDialog loadingDialog;
+    LoadingDialog loadingDialog;
 
     private ImageView mTitleBack;
     private TextView titleView;
@@ -75,7 +75,7 @@ public class MixPayMentActivity extends BaseActivity {
     }
 
     final void createLoadingDialog() {
-        loadingDialog = new PaymentLoadingDialog(this, R.style.jd_Theme_Translucent);
+        loadingDialog = new LoadingDialog(this, R.style.jd_Theme_Translucent);
     }
 
     final void dismissLoadingDialog() {

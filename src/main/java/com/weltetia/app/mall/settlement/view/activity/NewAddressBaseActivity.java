@@ -95,7 +95,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 	// 是否已经显示过电话验证失败信息
 	boolean mobileCheckPending = true;
 	// 表示新增或编辑
-	public int operationType;
+	public int addressType;
 	// 地址页的类型 (orderpage/easybuy)
 	protected int addressPageType;
 	private int guideResourceId = 0;
@@ -159,21 +159,21 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 	protected JDResizeRelativeLayout resizeLayout;
 	protected AddressGlobal regionGlobal = new AddressGlobal(); //使用级联选择时的global
 
-	public abstract void onLocationPickerStarted();
+	public abstract void onLocationPickerOpened();
 
-	public abstract void applyAddressGlobal(AddressGlobal global);
+	public abstract void updateAddress(AddressGlobal global);
 
-	public abstract void onAddressFetchStarted();
+	public abstract void onSearchStart();
 
-	public abstract void onAddressDataReady();
+	public abstract void onAddressSelected();
 
 	public abstract void onAddressUpdated();
 
-	public abstract void onSubmitStateChanged();
+	public abstract void onSearchEnd();
 
-	public abstract void onInputChanged();
+	public abstract void onReceiverNameChanged();
 
-	public abstract void onRegionCleared();
+	public abstract void onAddressCleared();
 
 	public interface ActionCallback {}
 
@@ -227,7 +227,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		scrollView = (ScrollView) findViewById(R.id.common_addr_scrollview);
 		saveLayout = (LinearLayout) findViewById(R.id.layout_address_save);
 
-		bindDefaultLayout(defaultLayout);
+		addDefaultLayout(defaultLayout);
 		// 绑定事件
 		contactsView.setOnClickListener(new ContactsClickListener(this));
 		regionTextView.setOnClickListener(new ImageUploadListener(this));
@@ -283,10 +283,10 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
         }
 		//设置定位
 		if (positionView != null) {
-			// Location is offered only when creating an address (operationType 1), the caller
+			// Location is offered only when creating an address (addressType 1), the caller
 			// passed show_location and a provider is enabled. Otherwise the position entry is
 			// hidden.
-			boolean needLocation = operationType == 1 && isOpenLocate && isLocationEnabled(this);
+			boolean needLocation = addressType == 1 && isOpenLocate && isLocationEnabled(this);
 			if (needLocation) {
 				ToAddressBody toAddressBody = new ToAddressBody();
 				toAddressBody.coord_type = 4;
@@ -429,7 +429,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 					}
 					locationIntent.putExtra("new_Address_Activity_Type", type);
 					startActivityForResultNoException(locationIntent, 1000);
-					onLocationPickerStarted();
+					onLocationPickerOpened();
 				} else {
 					post(new ScoreChangeListener(this));
 				}
@@ -487,7 +487,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		if (jdAddress != null) {
 			mAddressGlobal = jdAddress.getAddressGlobal();
 			updateRegionGlobal(mAddressGlobal);
-			applyAddressGlobal(mAddressGlobal);
+			updateAddress(mAddressGlobal);
 			String region;
 			if (jdAddress != null && jdAddress.getAddressGlobal() != null) {
 				AddressGlobal global = jdAddress.getAddressGlobal();
@@ -658,7 +658,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 					this instanceof EditOrderAddressActivityNew ? 1
 					: this instanceof EditNewEasyBuyAddressActivity ? 2 : 0);
 			startActivityForResultNoException(locationIntent, 1000);
-			onLocationPickerStarted();
+			onLocationPickerOpened();
 		}
 	}
 
@@ -674,13 +674,13 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		String eventId = "";
 		String pageId = "";
 		if (getThisActivity() instanceof EditOrderAddressActivityNew) {
-			// operationType 1 selects the new-address event and page ids; any other value selects
+			// addressType 1 selects the new-address event and page ids; any other value selects
 			// the edit ones.
-			eventId = operationType == 1 ? "NeworderAddrNew_ConnectAppear" : "NeworderAddrEdit_ConnectAppear";
-			pageId = operationType == 1 ? "NeworderAddressNewAdd" : "NeworderAddressEdit";
+			eventId = addressType == 1 ? "NeworderAddrNew_ConnectAppear" : "NeworderAddrEdit_ConnectAppear";
+			pageId = addressType == 1 ? "NeworderAddressNewAdd" : "NeworderAddressEdit";
 		} else if (getThisActivity() instanceof EditNewEasyBuyAddressActivity) {
-			eventId = operationType == 1 ? "NewReceiver_AssociateAddressPopup" : "NeworderAddrEdit_AssociateAddressPopup";
-			pageId = operationType == 1 ? "MyJDMyAccountMyAddressNewAdd" : "MyJDMyAccountMyAddressEdit";
+			eventId = addressType == 1 ? "NewReceiver_AssociateAddressPopup" : "NeworderAddrEdit_AssociateAddressPopup";
+			pageId = addressType == 1 ? "MyJDMyAccountMyAddressNewAdd" : "MyJDMyAccountMyAddressEdit";
 		}
 		JDMtaUtils.onClickWithPageId(this, eventId, NewAddressBaseActivity.class.getSimpleName(), pageId);
 	}
@@ -699,11 +699,11 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		String eventId = "";
 		String pageId = "";
 		if (getThisActivity() instanceof EditOrderAddressActivityNew) {
-			eventId = operationType == 1 ? "NeworderAddrNew_ConnectClick" : "NeworderAddrEdit_ConnectClick";
-			pageId = operationType == 1 ? "NeworderAddressNewAdd" : "NeworderAddressEdit";
+			eventId = addressType == 1 ? "NeworderAddrNew_ConnectClick" : "NeworderAddrEdit_ConnectClick";
+			pageId = addressType == 1 ? "NeworderAddressNewAdd" : "NeworderAddressEdit";
 		} else if (getThisActivity() instanceof EditNewEasyBuyAddressActivity) {
-			eventId = operationType == 1 ? "NewReceiver_AssociateAddressClick" : "NeworderAddrEdit_AssociateAddressClick";
-			pageId = operationType == 1 ? "MyJDMyAccountMyAddressNewAdd" : "MyJDMyAccountMyAddressEdit";
+			eventId = addressType == 1 ? "NewReceiver_AssociateAddressClick" : "NeworderAddrEdit_AssociateAddressClick";
+			pageId = addressType == 1 ? "MyJDMyAccountMyAddressNewAdd" : "MyJDMyAccountMyAddressEdit";
 		}
 		// The page class reported here is EditOrderAddressActivityNew even when the screen is the
 		// easy-buy one.
@@ -910,6 +910,13 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 	/**
 	 * Never returns null; a missing global is created on demand.
 	 */
+	/**
+	 * The address's own region (mAddressGlobal), which jdAddress carries to the region picker.
+	 */
+	protected final AddressGlobal getAddressGlobal() {
+		return mAddressGlobal;
+	}
+
 	protected final AddressGlobal getRegionGlobal() {
 		if (regionGlobal == null) {
 			regionGlobal = new AddressGlobal();
@@ -1073,10 +1080,10 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
             switch (id) {
                 case R.id.order_receiver_name_content:
                     checkNameLength(s);
-                    onInputChanged();
+                    onReceiverNameChanged();
                     break;
                 case R.id.order_receiver_mobile_content:
-                    onInputChanged();
+                    onReceiverNameChanged();
                     if (!TextUtils.isEmpty(s)) {
                         AddressInputHelper.checkInput(NewAddressBaseActivity.this, receiverMobileEdit, s, 2);
                     }
@@ -1237,7 +1244,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 
     private LocationPickerActivity.CoordinateCallback locationPickListener = new LocationPickListener(this);
 
-	public abstract void bindDefaultLayout(RelativeLayout defaultLayout);
+	public abstract void addDefaultLayout(RelativeLayout defaultLayout);
 
-	public abstract void refreshAddressView();
+	public abstract void onLocationPermissionDenied();
 }

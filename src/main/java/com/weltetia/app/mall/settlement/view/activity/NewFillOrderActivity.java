@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
 import com.weltetia.app.mall.settlement.AddressCheckListener;
-import com.weltetia.app.mall.settlement.DeliveryServiceDialog;
+import com.weltetia.app.mall.settlement.DeliveryServiceDetailDialog;
 import com.weltetia.app.mall.settlement.DialogBuilder;
 import com.weltetia.app.mall.settlement.FreightUtil;
 import com.weltetia.app.mall.settlement.NewRetractDialogBuilder;
@@ -38,12 +38,13 @@ import com.weltetia.app.mall.settlement.PresalePayView;
 import com.weltetia.app.mall.settlement.RetractCartDialogBuilder;
 import com.weltetia.app.mall.settlement.ScaleSkuAdapterFactory;
 import com.weltetia.app.mall.settlement.SettlementDialogFactory;
-import com.weltetia.app.mall.settlement.TaxDetailViewBuilder;
+import com.weltetia.app.mall.settlement.ShuifeiDetailViewBuilder;
 import com.weltetia.app.mall.settlement.callback.FillOrderCallback;
-import com.weltetia.app.mall.settlement.navigator.FillOrderNavigator;
-import com.weltetia.app.mall.settlement.presenter.FillOrderPresenter;
+import com.weltetia.app.mall.settlement.navigator.AddressNavigator;
+import com.weltetia.app.mall.settlement.presenter.OrderPresenter;
 import com.weltetia.app.mall.settlement.ui.FillOrderView;
 import com.weltetia.app.mall.settlement.util.order.OrderCommodityUtil;
+import com.weltetia.app.mall.settlement.invoice.SettlementTextHelper;
 import com.weltetia.app.mall.settlement.util.order.OrderParamUtil;
 import com.weltetia.app.mall.settlement.util.order.UserInfoUtil;
 import com.weltetia.app.mall.settlement.view.adapter.AddressAdapter;
@@ -89,7 +90,7 @@ import com.weltetia.common.ui.JDCheckDialog;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDListDialog;
-import com.weltetia.common.ui.PaymentLoadingDialog;
+import com.weltetia.common.ui.LoadingDialog;
 import com.weltetia.common.utils.AddressUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.MySimpleAdapter;
@@ -120,7 +121,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     public static final String TAG = NewFillOrderActivity.class.getSimpleName();
 
     String payId;
-    PaymentLoadingDialog loadingDialog;
+    LoadingDialog loadingDialog;
     RelativeLayout receiverAddressLayout;
     public SubmitOrderProductInfo selectedCartInfo;// 选中的商品信息
     private boolean is170Buy;//是否170商品
@@ -164,7 +165,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     private int pendingErrorCode;
     private LinearLayout addressChangeLayout;
     TextView addressChangeText;
-    private DeliveryServiceDialog deliveryDialog;
+    private DeliveryServiceDetailDialog deliveryDialog;
     private boolean cartRefreshed;
     String payTypeTag;
     JDDialog passwordDialog;
@@ -502,7 +503,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     final void openPriceDetail() {
-        ((FillOrderNavigator) getNavigator()).openPriceDetail(this, currentOrder);
+        ((AddressNavigator) getNavigator()).openPriceDetail(this, currentOrder);
     }
 
     @Override
@@ -511,7 +512,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // layout setup.
         mStartTime = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
-        ((FillOrderPresenter) getPresenter()).attachUI(this);
+        ((OrderPresenter) getPresenter()).attachUI(this);
 
         mHttpGroupWithNPS = new HttpGroupWithNPS(this, getHttpGroupaAsynPool(), TAG, "", false);
         context = this;
@@ -538,8 +539,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         syncCartWithListener(this);
     }
 
-    protected FillOrderNavigator createFillNavigator() {
-        return new FillOrderNavigator();
+    protected AddressNavigator createFillNavigator() {
+        return new AddressNavigator();
     }
 
     @Override
@@ -547,8 +548,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         return R.layout.new_fill_order;
     }
 
-    protected FillOrderPresenter createFillPresenter() {
-        return new FillOrderPresenter();
+    protected OrderPresenter createFillPresenter() {
+        return new OrderPresenter();
     }
 
     /*微信支付、qq钱包返回后查询支付结果*/
@@ -608,12 +609,12 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     @Override
     public String getPageParam() {
         return getPageTrackParam()
-                + OrderParamUtil.joinParam(isInternationalOrder() ? "1" : "0")
-                + OrderParamUtil.joinParam(OrderParamUtil.getPlusParam(currentOrder));
+                + SettlementTextHelper.prefixUnderscore(isInternationalOrder() ? "1" : "0")
+                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getPlusParam(currentOrder));
     }
 
     final void initLoadingDialog() {
-        loadingDialog = new PaymentLoadingDialog(this,
+        loadingDialog = new LoadingDialog(this,
                 R.style.jd_Theme_Translucent);
     }
 
@@ -826,7 +827,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                         // A deep link without cartStr builds one from the ware id and count. If
                         // that throws, cartStr stays as it was and is still set on the order.
                         if (TextUtils.isEmpty(cartStr)) {
-                            final JSONObject cartObj = OrderParamUtil.getCartStr(wareId, wareNum);
+                            final JSONObject cartObj = SettlementTextHelper.getCartStr(wareId, wareNum);
                             cartStr = cartObj.toString();
                         }
                     } catch (Exception e) {
@@ -853,7 +854,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             boolean isImmediatelyBuy = intent.getBooleanExtra("isImmediatelyBuy", false);
             currentOrder.setIsImmediateOrder(isImmediatelyBuy);
             if (isImmediatelyBuy) {
-                final JSONObject cartObj = OrderParamUtil.buildImmediateCartStr(currentOrder);
+                final JSONObject cartObj = SettlementTextHelper.buildCartJson(currentOrder);
                 if (null != cartObj) {
                     currentOrder.setCartStr(cartObj.toString());
                 }
@@ -861,7 +862,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         }
 
         // 获取订单
-        ((FillOrderPresenter) getPresenter()).init(this, getHttpGroupWithNPSGroup(), selectedCartInfo, currentOrder);
+        ((OrderPresenter) getPresenter()).startOrderRequest(this, getHttpGroupWithNPSGroup(), selectedCartInfo, currentOrder);
         if (isEasyBuy()) {
             // Reset to false at the top of this method and set only here.
             easyBuyActive = true;
@@ -912,9 +913,9 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
 
     final void refreshCart(boolean forceRefresh) {
         if (forceRefresh) {
-            ((FillOrderPresenter) getPresenter()).reloadOrder();
+            ((OrderPresenter) getPresenter()).reloadOrder();
         } else {
-            ((FillOrderPresenter) getPresenter()).refreshOrder();
+            ((OrderPresenter) getPresenter()).fetchOrder();
         }
     }
 
@@ -1091,11 +1092,11 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                 // The delivery dialog is created once and reused, and it is not reopened while it
                 // is showing. The service list must be non-null here.
                 if (deliveryDialog == null) {
-                    deliveryDialog = new DeliveryServiceDialog((NewFillOrderMvpActivity) context);
+                    deliveryDialog = new DeliveryServiceDetailDialog((NewFillOrderMvpActivity) context);
                     deliveryDialog.setCanceledOnTouchOutside(true);
                 }
                 if (!deliveryDialog.isShowing()) {
-                    deliveryDialog.show(deliveryServiceDetailList, currentOrder.getDeliveryWarnMsg(),
+                    deliveryDialog.showDialog(deliveryServiceDetailList, currentOrder.getDeliveryWarnMsg(),
                             currentOrder.getDeliveryWarnUrl());
                 }
             }
@@ -1112,7 +1113,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                 String warnUrl = currentOrder.getTaxWarnUrl();
                 String title = getResources().getString(R.string.fill_order_shuifei_detail);
                 String button = getResources().getString(R.string.i_know);
-                View taxDetailView = new TaxDetailViewBuilder(this).build(shuiFeiVos);
+                View taxDetailView = new ShuifeiDetailViewBuilder(this).createDetailView(shuiFeiVos);
                 JDDialog taxDetailDialog = JDDialogFactory.getInstance().createJdDialogWithStyle10(this,
                         title, warnMsg, getResources().getDrawable(R.drawable.use_jdbean_newrule_explain),
                         taxDetailView, button, null);
@@ -1129,7 +1130,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     private void openFreightRisk(FreightRiskInfos freightRiskInfos) {
-        ((FillOrderNavigator) getNavigator()).openFreightRisk(this, currentOrder, freightRiskInfos);
+        ((AddressNavigator) getNavigator()).openChangeService(this, currentOrder, freightRiskInfos);
     }
 
     private void refreshOnlineTip() {
@@ -1267,7 +1268,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
 
     private void openAddressTypeNavigator(int defaultAddressType) {
         userInfo = currentOrder.toOldModelForUserInfo();
-        ((FillOrderNavigator) getNavigator()).openAddressList(this, selectedCartInfo, defaultAddressType,
+        ((AddressNavigator) getNavigator()).openAddressList(this, selectedCartInfo, defaultAddressType,
                 isLocateOpen(), currentOrder.getAllAddressByPin().addressTagList);
     }
 
@@ -1285,12 +1286,12 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
 
     private void onProductsClicked() {
         onClickEventWithPageId("Neworder_Products", "", getPageTrackParam(), "SettleAccounts_OrderNew");
-        ((FillOrderNavigator) getNavigator()).openProductList(this, currentOrder, selectedCartInfo, otcSkuNum);
+        ((AddressNavigator) getNavigator()).openOrderCommodity(this, currentOrder, selectedCartInfo, otcSkuNum);
     }
 
     private void onInvoiceClicked() {
         onClickEventWithPageId("Neworder_Invoice", "", getPageTrackParam(), "SettleAccounts_OrderNew");
-        ((FillOrderNavigator) getNavigator()).openInvoice(this, currentOrder, selectedCartInfo, invoiceParams);
+        ((AddressNavigator) getNavigator()).openInvoiceEdit(this, currentOrder, selectedCartInfo, invoiceParams);
     }
 
     private void onSubmitClicked() {//点击提交订单按钮
@@ -1350,8 +1351,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // Virtual-pay flag: "n" when virtual pay is not used, "1" when the password dialog was
         // just confirmed, "0" otherwise.
         String isNotVirtualBalance = !currentOrder.getNewCurrentOrderVirtualPay().getIsUsedVirtualPay().booleanValue()
-                ? OrderParamUtil.joinParam("n")
-                : passwordConfirmed ? OrderParamUtil.joinParam("1") : OrderParamUtil.joinParam("0");
+                ? SettlementTextHelper.prefixUnderscore("n")
+                : passwordConfirmed ? SettlementTextHelper.prefixUnderscore("1") : SettlementTextHelper.prefixUnderscore("0");
         // passwordConfirmed is consumed here. It is read once and reset, so only the first build
         // after a confirm reports "1", and two calls in a row give different strings.
         passwordConfirmed = false;
@@ -1373,25 +1374,25 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // buildTrackParams builds a near-identical string and has to change in step.
         return buildSubmitPrefix(isTop)
                 + isNotVirtualBalance
-                + OrderParamUtil.joinParam(OrderParamUtil.getShipmentParam(currentOrder))
-                + OrderParamUtil.joinParam(addressOrderInfo)
-                + OrderParamUtil.joinParam(payments)
-                + OrderParamUtil.joinParam(isGiftCard)
-                + OrderParamUtil.joinParam(isJDGoods)
-                + OrderParamUtil.joinParam(OrderParamUtil.getFreightRiskParam(currentOrder))
-                + OrderParamUtil.joinParam(OrderParamUtil.getInvoiceParam(currentOrder))
-                + OrderParamUtil.joinParam(isSuccessInvoiceType)
-                + OrderParamUtil.joinParam(getCouponCardPresenter().getCouponParam())
-                + OrderParamUtil.joinParam(getCouponCardPresenter().getCardParam())
-                + OrderParamUtil.joinParam(dingjin)
-                + OrderParamUtil.joinParam(yunfeiPrice)
-                + OrderParamUtil.joinParam(appendOrderInfo)
-                + OrderParamUtil.joinParam(currentOrder.mSourceType + "")
-                + OrderParamUtil.joinParam(payTypeTag)
-                + OrderParamUtil.joinParam(getPaymentExtraPresenter().getTrackParam())
-                + OrderParamUtil.joinFlagA(flagA)
-                + OrderParamUtil.joinFlagB(flagB)
-                + OrderParamUtil.joinParam(OrderParamUtil.getPlusTestParam(currentOrder));
+                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getShipmentParam(currentOrder))
+                + SettlementTextHelper.prefixUnderscore(addressOrderInfo)
+                + SettlementTextHelper.prefixUnderscore(payments)
+                + SettlementTextHelper.prefixUnderscore(isGiftCard)
+                + SettlementTextHelper.prefixUnderscore(isJDGoods)
+                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getFreightRiskParam(currentOrder))
+                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getInvoiceParam(currentOrder))
+                + SettlementTextHelper.prefixUnderscore(isSuccessInvoiceType)
+                + SettlementTextHelper.prefixUnderscore(getCouponCardPresenter().getCouponParam())
+                + SettlementTextHelper.prefixUnderscore(getCouponCardPresenter().getCardParam())
+                + SettlementTextHelper.prefixUnderscore(dingjin)
+                + SettlementTextHelper.prefixUnderscore(yunfeiPrice)
+                + SettlementTextHelper.prefixUnderscore(appendOrderInfo)
+                + SettlementTextHelper.prefixUnderscore(currentOrder.mSourceType + "")
+                + SettlementTextHelper.prefixUnderscore(payTypeTag)
+                + SettlementTextHelper.prefixUnderscore(getPaymentExtraPresenter().getTrackParam())
+                + SettlementTextHelper.prefixUnderscoreOrNull(flagA)
+                + SettlementTextHelper.prefixUnderscoreOrNull(flagB)
+                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getPlusTestParam(currentOrder));
     }
 
     private String getFlagSegmentA() {
@@ -1460,16 +1461,16 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // Only the top variant inserts the layout param, placed before the payment segment.
         if (isTop) {
             return isUsedJDBean + "_" + isUsedBalance + "_" + onlyUseOriginPrice + "_" + activateAddressTopView
-                    + "_" + getAllLayoutPresenter().getLayoutParam() + OrderParamUtil.joinParam(paymentParam);
+                    + "_" + getAllLayoutPresenter().getLayoutParam() + SettlementTextHelper.prefixUnderscore(paymentParam);
         } else {
             return isUsedJDBean + "_" + isUsedBalance + "_" + onlyUseOriginPrice + "_" + activateAddressTopView
-                    + OrderParamUtil.joinParam(paymentParam);
+                    + SettlementTextHelper.prefixUnderscore(paymentParam);
         }
     }
 
     private void openNavigatorWithType(int defaultAddressType) {
         userInfo = currentOrder.toOldModelForUserInfo();
-        ((FillOrderNavigator) getNavigator()).openAddressWithUserInfo(this, currentOrder, userInfo,
+        ((AddressNavigator) getNavigator()).openAddressListWithCode(this, currentOrder, userInfo,
                 defaultAddressType, isLocateOpen());
     }
 
@@ -1537,7 +1538,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                             return;
                         }
                     }
-                    ((FillOrderPresenter) getPresenter()).submitOrder();
+                    ((OrderPresenter) getPresenter()).submitOrder();
                 }
             }
         } else {
@@ -1569,7 +1570,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             if (Log.D) {
                 Log.d(TAG, "JDPLUS_REQUEST_CODE \u8fd4\u56de\u7ed3\u7b97\u5237\u65b0");
             }
-            ((FillOrderPresenter) getPresenter()).refreshOrder();
+            ((OrderPresenter) getPresenter()).fetchOrder();
         } else if (1101 == requestCode && 1000 == resultCode && intent != null) {
             applyGiftSenderInfo((UserInfo) intent.getSerializableExtra(UserInfo.class.getSimpleName()));
         } else if (1001 == requestCode) {
@@ -1585,8 +1586,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                     currentOrder.miaoShaSkuList = bundle.getString("cartAllSelectedSkuids");
                     currentOrder.otcSkuList = bundle.getString("OTCSkuList");
                     otcSkuNum = bundle.getInt("otcSkuNum");
-                    ((FillOrderPresenter) getPresenter()).setFromCart(true);
-                    ((FillOrderPresenter) getPresenter()).setSelectedCartInfo(selectedCartInfo);
+                    ((OrderPresenter) getPresenter()).setFromCart(true);
+                    ((OrderPresenter) getPresenter()).setProductInfo(selectedCartInfo);
                     getProductListPresenter().bind(currentOrder, selectedCartInfo, otcSkuNum, is170Buy);
                     loadSettlement(false);
                 }
@@ -1608,7 +1609,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                     postLoading(false);
                     retractComeFrom = 0;
                     getPaymentPresenter().onPaymentResult(intent);
-                    ((FillOrderPresenter) getPresenter()).refreshForPayment();
+                    ((OrderPresenter) getPresenter()).fetchPayment();
                     break;
                 case 4: {
                     postLoading(false);
@@ -1616,7 +1617,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                     NewCurrentOrder order = (NewCurrentOrder) intent.getSerializableExtra("ExtraNewCurrentOrder");
                     currentOrder.parseNewModelForInvoicePage(order);
                     bindInvoice(currentOrder);
-                    ((FillOrderPresenter) getPresenter()).refreshForInvoice();
+                    ((OrderPresenter) getPresenter()).fetchInvoice();
                     break;
                 }
                 case 5:
@@ -1630,7 +1631,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                         currentOrder.isShortPwd = currentOrder2.isShortPwd;
                         currentOrder.inputPasswordExplain = currentOrder2.inputPasswordExplain;
                     }
-                    ((FillOrderPresenter) getPresenter()).refreshOrder();
+                    ((OrderPresenter) getPresenter()).fetchOrder();
                     break;
                 }
                 case 7: {
@@ -1642,18 +1643,18 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                         currentOrder.inputPasswordExplain = currentOrder2.inputPasswordExplain;
                     }
                     currentOrder.parseNewModelForYouHuiLipinPage(currentOrder2);
-                    ((FillOrderPresenter) getPresenter()).refreshForCoupon();
+                    ((OrderPresenter) getPresenter()).fetchCoupon();
                     break;
                 }
                 case 8:
                     postLoading(false);
                     retractComeFrom = 0;
                     getPaymentPresenter().onShipmentResult(intent);
-                    ((FillOrderPresenter) getPresenter()).refreshForShipment();
+                    ((OrderPresenter) getPresenter()).fetchDeliveryInfo();
                     break;
                 case 9:
                     if (intent != null && intent.getBooleanExtra("needRefresh", false)) {
-                        ((FillOrderPresenter) getPresenter()).refreshOrder();
+                        ((OrderPresenter) getPresenter()).fetchOrder();
                     }
                     break;
                 case 10: {
@@ -1669,7 +1670,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                     List freightRiskList = (List) intent.getSerializableExtra("freightRiskList");
                     OrderCommodityUtil.applyFreightRisk(currentOrder, freightRiskList);
                     refreshFreight();
-                    ((FillOrderPresenter) getPresenter()).refreshForFreight();
+                    ((OrderPresenter) getPresenter()).fetchFreight();
                     break;
                 }
                 case 12: {
@@ -1681,12 +1682,12 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                         currentOrder.inputPasswordExplain = currentOrder2.inputPasswordExplain;
                     }
                     currentOrder.setAllGiftInfo(currentOrder2.getAllGiftInfo());
-                    ((FillOrderPresenter) getPresenter()).refreshForGift();
+                    ((OrderPresenter) getPresenter()).fetchGiftCard();
                     break;
                 }
                 case 106:
                     try {
-                        ((FillOrderPresenter) getPresenter()).setSelectedCartInfo(selectedCartInfo);
+                        ((OrderPresenter) getPresenter()).setProductInfo(selectedCartInfo);
                         modifyReceiverData();
                     } catch (Exception e) {
                         if (Log.D) {
@@ -1699,7 +1700,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                     break;
                 case 717:
                     if (intent.getBooleanExtra("isPlusBack", false)) {
-                        ((FillOrderPresenter) getPresenter()).refreshOrder();
+                        ((OrderPresenter) getPresenter()).fetchOrder();
                     }
                     if (intent.getBooleanExtra("commodityBaoGuangFlag", false)) {
                         commodityBaoGuang = true;
@@ -1820,9 +1821,9 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         }
         currentOrder.parseOldModelForUserInfo(userInfo);
         if (null != userInfo) {
-            ((FillOrderPresenter) getPresenter()).setUserInfo(userInfo);
+            ((OrderPresenter) getPresenter()).setUserInfo(userInfo);
         }
-        ((FillOrderPresenter) getPresenter()).refreshForAddress();
+        ((OrderPresenter) getPresenter()).fetchAddress();
         post(new AddressTipTask(this));
     }
 
@@ -2091,7 +2092,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     @Override
     public void onCartUpdated() {
         currentOrder.setCartStr(cartStr);
-        ((FillOrderPresenter) getPresenter()).refreshOrder();
+        ((OrderPresenter) getPresenter()).fetchOrder();
     }
 
     private PasswordDialogCallback createPasswordCallback() {
@@ -2145,11 +2146,11 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     private void openSettlementPage() {
-        ((FillOrderNavigator) getNavigator()).openSettlementPage(this, currentOrder);
+        ((AddressNavigator) getNavigator()).openPaymentAndDelivery(this, currentOrder);
     }
 
     private void openCouponPage() {
-        ((FillOrderNavigator) getNavigator()).openCouponPage(this, currentOrder);
+        ((AddressNavigator) getNavigator()).openCouponPage(this, currentOrder);
     }
 
     /**
@@ -2395,13 +2396,13 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     private void openAddressEditor(UserAddress userAddress, boolean isUsed) {
-        ((FillOrderNavigator) getNavigator()).openAddressEdit(this, currentOrder, userAddress, isUsed,
+        ((AddressNavigator) getNavigator()).openAddressEdit(this, currentOrder, userAddress, isUsed,
                 currentOrder.getAllAddressByPin().addressTagList, currentOrder.getAddressTagInfo());
     }
 
     final void onEditAddressClicked(boolean isSelected) {
         onClickEvent("NeworderAddress_Edit");
-        UserAddress address = OrderParamUtil.toUserAddress(currentOrder.getNewCurrentOrderAddress());
+        UserAddress address = SettlementTextHelper.toUserAddress(currentOrder.getNewCurrentOrderAddress());
         if (orderRequester != null) {
             orderRequester.loadOrder(currentOrder, new EditAddressListener(this, address, isSelected));
         } else {
@@ -2590,7 +2591,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     final void openAddressType() {
-        ((FillOrderNavigator) getNavigator()).openAddressSelect(this, isLocateOpen(),
+        ((AddressNavigator) getNavigator()).openAddressSelect(this, isLocateOpen(),
                 currentOrder.getAllAddressByPin().addressTagList);
     }
 
@@ -2654,7 +2655,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     final void openAddressPage() {
-        ((FillOrderNavigator) getNavigator()).openNewAddress(this, currentOrder,
+        ((AddressNavigator) getNavigator()).openNewAddress(this, currentOrder,
                 currentOrder.getAllAddressByPin().addressTagList, currentOrder.getAddressTagInfo());
     }
 
@@ -2677,14 +2678,14 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             String dingjin = currentOrder.getDeliverySkuList().size() > 0 ? "1" : "0";
             String hasGiftCard = getProductListPresenter().hasGiftCard() ? "1" : "0";
             String hasJdGoods = getProductListPresenter().hasJdGoods() ? "1" : "0";
-            String orderTypeParam = OrderParamUtil.getOrderTypeParam(currentOrder);
+            String orderTypeParam = SettlementTextHelper.getOrderType(currentOrder);
             String yunfeiPrice = FreightUtil.getFreightParam(currentOrder.getYunFeiDetails(), currentOrder);
             String appendOrderInfo = OrderParamUtil.getAppendOrderParam(currentOrder);
             String params = productParam + "_" + getPresaleFlag() + "_" + orderTypeParam + "_" + isOnline + "_"
                     + dingjin + "_" + hasGiftCard + "_" + hasJdGoods + "_" + yunfeiPrice + "_" + appendOrderInfo;
             onClickEventWithPageId("Neworder_Param_Auto",
-                    params + OrderParamUtil.joinFlagA(getFlagSegmentA())
-                    + OrderParamUtil.joinFlagB(getFlagSegmentB()) + "_"
+                    params + SettlementTextHelper.prefixUnderscoreOrNull(getFlagSegmentA())
+                    + SettlementTextHelper.prefixUnderscoreOrNull(getFlagSegmentB()) + "_"
                     + OrderParamUtil.getPlusTestParam(currentOrder),
                     getCalcInfoPresenter().getTrackParam() + "_" + getProductListPresenter().getTrackParam(),
                     "SettleAccounts_OrderNew");
@@ -2717,25 +2718,25 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // passwordConfirmed untouched.
         return buildSubmitPrefix(false) + "_"
                 + getPresaleFlag()
-                + OrderParamUtil.joinParam(OrderParamUtil.getShipmentParam(currentOrder))
-                + OrderParamUtil.joinParam(addressOrderInfo)
-                + OrderParamUtil.joinParam(isPayment)
-                + OrderParamUtil.joinParam(hasJDP)
-                + OrderParamUtil.joinParam(isProduct)
-                + OrderParamUtil.joinParam(OrderParamUtil.getFreightRiskParam(currentOrder))
-                + OrderParamUtil.joinParam(OrderParamUtil.getInvoiceParam(currentOrder))
-                + OrderParamUtil.joinParam(isSuccessInvoiceType)
-                + OrderParamUtil.joinParam(getCouponCardPresenter().getCouponParam())
-                + OrderParamUtil.joinParam(getCouponCardPresenter().getCardParam())
-                + OrderParamUtil.joinParam(dingjin)
-                + OrderParamUtil.joinParam(yunfeiPrice)
-                + OrderParamUtil.joinParam(appendOrderInfo)
-                + OrderParamUtil.joinParam(currentOrder.mSourceType + "")
-                + OrderParamUtil.joinParam(payTypeTag)
-                + OrderParamUtil.joinParam(getPaymentExtraPresenter().getTrackParam())
-                + OrderParamUtil.joinFlagA(flagA)
-                + OrderParamUtil.joinFlagB(flagB)
-                + OrderParamUtil.joinParam(OrderParamUtil.getPlusTestParam(currentOrder));
+                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getShipmentParam(currentOrder))
+                + SettlementTextHelper.prefixUnderscore(addressOrderInfo)
+                + SettlementTextHelper.prefixUnderscore(isPayment)
+                + SettlementTextHelper.prefixUnderscore(hasJDP)
+                + SettlementTextHelper.prefixUnderscore(isProduct)
+                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getFreightRiskParam(currentOrder))
+                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getInvoiceParam(currentOrder))
+                + SettlementTextHelper.prefixUnderscore(isSuccessInvoiceType)
+                + SettlementTextHelper.prefixUnderscore(getCouponCardPresenter().getCouponParam())
+                + SettlementTextHelper.prefixUnderscore(getCouponCardPresenter().getCardParam())
+                + SettlementTextHelper.prefixUnderscore(dingjin)
+                + SettlementTextHelper.prefixUnderscore(yunfeiPrice)
+                + SettlementTextHelper.prefixUnderscore(appendOrderInfo)
+                + SettlementTextHelper.prefixUnderscore(currentOrder.mSourceType + "")
+                + SettlementTextHelper.prefixUnderscore(payTypeTag)
+                + SettlementTextHelper.prefixUnderscore(getPaymentExtraPresenter().getTrackParam())
+                + SettlementTextHelper.prefixUnderscoreOrNull(flagA)
+                + SettlementTextHelper.prefixUnderscoreOrNull(flagB)
+                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getPlusTestParam(currentOrder));
     }
 
     private String getLeftButtonText() {
@@ -2806,13 +2807,13 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                 getSubmitOrderPresenter().setIousNotice(isIousBuy, baiTiaoNotice);
                 break;
             case 16:
-                ((FillOrderPresenter) getPresenter()).refreshForFreight();
+                ((OrderPresenter) getPresenter()).fetchFreight();
                 break;
             case 17:
                 onSubmitClicked();
                 break;
             case 18:
-                ((FillOrderPresenter) getPresenter()).refreshForPayment();
+                ((OrderPresenter) getPresenter()).fetchPayment();
                 break;
             default:
                 break;
@@ -2821,7 +2822,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
 
     @Override
     public void onJdBeanChanged(boolean isUse, double price) {
-        ((FillOrderPresenter) getPresenter()).useJdBean(isUse, price);
+        ((OrderPresenter) getPresenter()).updateDiscount(isUse, price);
     }
 
     @Override
@@ -2829,7 +2830,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // The local flag is updated before the presenter recalculates, so later reads of
         // currentOrder see the new mode.
         currentOrder.getCurrBalance().IsUseBalance = newDeductMode;
-        ((FillOrderPresenter) getPresenter()).useBalance(newDeductMode, marginalPrice);
+        ((OrderPresenter) getPresenter()).updateBalance(newDeductMode, marginalPrice);
     }
 
     @Override
@@ -2897,7 +2898,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         switch (type) {
             case 1:
             case 2:
-                ((FillOrderNavigator) getNavigator()).openPage(this, type, currentOrder, selectedCartInfo);
+                ((AddressNavigator) getNavigator()).openVirtualPaymentEdit(this, type, currentOrder, selectedCartInfo);
                 break;
             default:
                 break;
@@ -2961,7 +2962,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         public void onEnd(CartResponse baseResultInfo) {
             if (baseResultInfo.getInfo() != null) {
                 selectedCartInfo = baseResultInfo.getInfo();
-                ((FillOrderPresenter) getPresenter()).setSelectedCartInfo(selectedCartInfo);
+                ((OrderPresenter) getPresenter()).setProductInfo(selectedCartInfo);
             }
         }
 
@@ -3106,8 +3107,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             currentOrder.isGetMiaoSha = true;
             selectedCartInfo = baseResultInfo.getInfo();
             getProductListPresenter().bind(currentOrder, selectedCartInfo, otcSkuNum, is170Buy);
-            ((FillOrderPresenter) getPresenter()).setSelectedCartInfo(selectedCartInfo);
-            ((FillOrderPresenter) getPresenter()).reloadOrder();
+            ((OrderPresenter) getPresenter()).setProductInfo(selectedCartInfo);
+            ((OrderPresenter) getPresenter()).reloadOrder();
             // Set after the reload request, so the next showOrder shows the retract toast once and
             // resets the value to 0.
             retractComeFrom = 1001;

@@ -4,7 +4,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.address.SettlementUtils;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDListDialog;
-import com.weltetia.common.ui.UseRuleItem;
+import com.weltetia.common.ui.ListDialogEntity;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -30,7 +30,7 @@ final class PriceProtectDialogTask implements Runnable {
                 JSONObjectProxy priceProtectJson = all.getJSONObject("priceProtectMes");
                 String title = listener.activity.getResources().getString(R.string.jdprice_protect_info_dialog_title);
                 String buttonTitle = listener.activity.getResources().getString(R.string.i_know);
-                List<UseRuleItem> list = SettlementUtils.parseContentList(priceProtectJson);
+                List<ListDialogEntity> list = SettlementUtils.parseContentList(priceProtectJson);
                 if(!list.isEmpty()){
                     JDListDialog jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle8(listener.activity,
                             title, list, buttonTitle);

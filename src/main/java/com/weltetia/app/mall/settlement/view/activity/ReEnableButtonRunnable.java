@@ -13,8 +13,8 @@ class ReEnableButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.activity.rightButton != null) {
-            owner.activity.rightButton.setEnabled(true);
+        if (owner.activity.rightTitleButton != null) {
+            owner.activity.rightTitleButton.setEnabled(true);
         }
     }
 }

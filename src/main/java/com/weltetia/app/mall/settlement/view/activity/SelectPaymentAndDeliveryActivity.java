@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.FillOrderActivityWithNotice;
-import com.weltetia.app.mall.settlement.SelectPaymentAndDeliveryController;
-import com.weltetia.app.mall.settlement.SelectPaymentAndDeliveryController.LoadDeliveryDataListener;
-import com.weltetia.app.mall.settlement.SelectPaymentAndDeliveryController.LoadDeliveryServiceDataListener;
-import com.weltetia.app.mall.settlement.SelectPaymentAndDeliveryController.LoadPaymentDataListener;
-import com.weltetia.app.mall.settlement.SelectPaymentAndDeliveryController.LoadPickSiteDataListener;
+import com.weltetia.app.mall.settlement.SettlementDataRequester;
+import com.weltetia.app.mall.settlement.SettlementDataRequester.DeliveryInfoCallback;
+import com.weltetia.app.mall.settlement.SettlementDataRequester.DeliveryServiceCallback;
+import com.weltetia.app.mall.settlement.SettlementDataRequester.PaymentTypeCallback;
+import com.weltetia.app.mall.settlement.SettlementDataRequester.PickSiteDateCallback;
 import com.weltetia.app.mall.settlement.SelectPaymentAndDeliveryHelper;
-import com.weltetia.app.mall.settlement.view.FillOrderTitleView;
+import com.weltetia.app.mall.settlement.view.FillOrderBlankPage;
 import com.weltetia.app.mall.settlement.view.SelectDeliveryServiceView;
 import com.weltetia.app.mall.settlement.view.SelectDeliveryView;
 import com.weltetia.app.mall.settlement.view.SelectPaymentView;
@@ -48,7 +48,7 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 	public static final int SUPPORT_PAYMENT_TYPE_OLD = 1;
 	public static final int SUPPORT_PAYMENT_TYPE_NEW = 2;
 
-	FillOrderTitleView mFillOrderBlankView;
+	FillOrderBlankPage mFillOrderBlankView;
 
 	TextView mTextViewTitle;
 
@@ -65,14 +65,14 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 	int mSupportType = SUPPORT_PAYMENT_TYPE_OLD;
 
 	PaymentAndDelivery mPaymentAndDelivery;
-	SelectPaymentAndDeliveryController mSelectPaymentAndDeliveryController;
+	SettlementDataRequester mSelectPaymentAndDeliveryController;
 	private SelectPaymentAndDeliveryHelper mSelectPaymentAndDeliveryHelper;
 
 	SelectPaymentView mSelectPaymentView;
 	SelectDeliveryView mSelectDeliveryView;
 	SelectDeliveryServiceView mSelectDeliveryServiceView;
 
-	private LoadDeliveryServiceDataListener mLoadDeliverServiceDataListener = new LoadDeliveryServiceDataListener() {
+	private DeliveryServiceCallback mLoadDeliverServiceDataListener = new DeliveryServiceCallback() {
 
 		@Override
 		public void onSuccess(DeliveryServiceInfo deliveryServiceInfo) {
@@ -94,7 +94,7 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 		}
 	};
 
-	LoadDeliveryDataListener mLoadDeliveryDataListener = new LoadDeliveryDataListener() {
+	DeliveryInfoCallback mLoadDeliveryDataListener = new DeliveryInfoCallback() {
 
 		@Override
 		public void onSuccess(DeliveryInfoNew deliveryInfoNew) {
@@ -149,7 +149,7 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 		public static final int SELECT_SELF_PICK_List_SUCCESS = 1001;
 	}
 
-	LoadPaymentDataListener mLoadPaymentDataListener = new LoadPaymentDataListener() {
+	PaymentTypeCallback mLoadPaymentDataListener = new PaymentTypeCallback() {
 
 		@Override
 		public void onError() {
@@ -194,7 +194,7 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 		}
 	};
 
-	LoadPickSiteDataListener mLoadPickSiteDataListener = new LoadPickSiteDataListener() {
+	PickSiteDateCallback mLoadPickSiteDataListener = new PickSiteDateCallback() {
 
 		@Override
 		public void onError() {
@@ -271,13 +271,13 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 		public void onPayChangeClick(int payType) {
 			// Changing the pay type reloads the delivery options for that type into the same
 			// listener.
-			mSelectPaymentAndDeliveryController.loadDeliveryData(payType,
+			mSelectPaymentAndDeliveryController.requestShipmentTypes(payType,
 					mPaymentAndDelivery, mLoadDeliveryDataListener);
 		}
 
 		@Override
 		public void onPickSiteClick(SelfPickShipment selfShipment) {
-			mSelectPaymentAndDeliveryController.loadPickSiteData(selfShipment,
+			mSelectPaymentAndDeliveryController.requestPickSiteDate(selfShipment,
 					mPaymentAndDelivery, mLoadPickSiteDataListener);
 		}
 
@@ -325,7 +325,7 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		mSelectPaymentAndDeliveryController = new SelectPaymentAndDeliveryController(this);
+		mSelectPaymentAndDeliveryController = new SettlementDataRequester(getHttpGroupaAsynPool());
 		mSelectPaymentAndDeliveryHelper = new SelectPaymentAndDeliveryHelper(this,
 				getClass().getSimpleName());
 
@@ -361,16 +361,16 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 		mSelectDeliveryServiceView.setPaymentAndDelivery(mPaymentAndDelivery);
 
 		if (mSupportType == SUPPORT_PAYMENT_TYPE_OLD) {
-			mSelectPaymentAndDeliveryController.loadPaymentData(mPaymentAndDelivery,
+			mSelectPaymentAndDeliveryController.requestPaymentType(mPaymentAndDelivery,
 					mLoadPaymentDataListener);
 		}
 
 		// This reads the selected pay type from mSelectPaymentView, so it must come after that
 		// view is set up above.
-		mSelectPaymentAndDeliveryController.loadDeliveryData(mSelectPaymentView.getSelectedPayType(),
+		mSelectPaymentAndDeliveryController.requestShipmentTypes(mSelectPaymentView.getSelectedPayType(),
 				mPaymentAndDelivery, mLoadDeliveryDataListener);
 
-		mSelectPaymentAndDeliveryController.loadDeliveryServiceData(mPaymentAndDelivery,
+		mSelectPaymentAndDeliveryController.requestDeliveryService(mPaymentAndDelivery,
 				mLoadDeliverServiceDataListener);
 
 		setUseBasePV(false);
@@ -463,7 +463,7 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 
 		initNoticeView();
 
-		mFillOrderBlankView = new FillOrderTitleView(this);
+		mFillOrderBlankView = new FillOrderBlankPage(this);
 
 		mFillOrderBlankView.setOnClickListener(new View.OnClickListener() {
 
@@ -475,18 +475,18 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 				mFillOrderBlankView.setVisibility(View.GONE);
 
 				if (mSupportType == SUPPORT_PAYMENT_TYPE_OLD) {
-					mSelectPaymentAndDeliveryController.loadPaymentData(
+					mSelectPaymentAndDeliveryController.requestPaymentType(
 							mPaymentAndDelivery, mLoadPaymentDataListener);
 				}
 
-				mSelectPaymentAndDeliveryController.loadDeliveryData(
+				mSelectPaymentAndDeliveryController.requestShipmentTypes(
 						mSelectPaymentView.getSelectedPayType(), mPaymentAndDelivery,
 						mLoadDeliveryDataListener);
 
 			}
 		});
 
-		mFillOrderBlankView.setAnchorViewId(R.id.payment_and_delivery_title);
+		mFillOrderBlankView.showBelow(R.id.payment_and_delivery_title);
 
 		mFillOrderBlankView.setVisibility(View.GONE);
 

@@ -4,7 +4,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.address.SettlementUtils;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDListDialog;
-import com.weltetia.common.ui.UseRuleItem;
+import com.weltetia.common.ui.ListDialogEntity;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -37,7 +37,7 @@ final class ShowCouponRuleRunnable implements Runnable {
                 String title = listener.activity.getResources().getString(R.string.coupon_use_rule);
                 String okStr = listener.activity.getResources().getString(R.string.i_know);
 
-                List<UseRuleItem> rules = SettlementUtils.parseContentList(couponsUseRuleJson);
+                List<ListDialogEntity> rules = SettlementUtils.parseContentList(couponsUseRuleJson);
 
                 // No dialog appears when the response has no JSON or the parsed rule list is
                 // empty. Tapping outside closes the dialog.

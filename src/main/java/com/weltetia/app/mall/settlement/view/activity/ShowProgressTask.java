@@ -13,14 +13,14 @@ class ShowProgressTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.fillOrderActivity.progressDialog == null) {
-            this.fillOrderActivity.createProgressDialog();
+        if (this.fillOrderActivity.loadingDialog == null) {
+            this.fillOrderActivity.initLoadingDialog();
         }
         if (!TextUtils.isEmpty(this.title)) {
-            this.fillOrderActivity.progressDialog.setTitle(this.title);
+            this.fillOrderActivity.loadingDialog.setTitle(this.title);
         }
-        if (!this.fillOrderActivity.progressDialog.isShowing()) {
-            this.fillOrderActivity.progressDialog.show();
+        if (!this.fillOrderActivity.loadingDialog.isShowing()) {
+            this.fillOrderActivity.loadingDialog.show();
         }
     }
 }

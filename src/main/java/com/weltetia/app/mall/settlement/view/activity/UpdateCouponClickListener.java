@@ -18,9 +18,9 @@ class UpdateCouponClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UpdateInitialization updateManager = UpdateInitialization.getUpdateInitializationInstance();
-        updateManager.updateForCoupon(activity);
-        if (activity.unsupportVersionDialog != null) {
-            activity.unsupportVersionDialog.dismiss();
+        updateManager.checkVersion(activity);
+        if (activity.unsupportDialog != null) {
+            activity.unsupportDialog.dismiss();
         }
     }
 }

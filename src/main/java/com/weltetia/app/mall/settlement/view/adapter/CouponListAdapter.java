@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.settlement.SettlementProductListHelper;
-import com.weltetia.app.mall.settlement.view.dialog.ProductListDialog;
+import com.weltetia.app.mall.settlement.CouponProductDialog;
+import com.weltetia.app.mall.settlement.view.dialog.CustomViewDialog;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.CouponInfo;
 import com.weltetia.common.entity.OrderCommodity;
@@ -325,11 +325,11 @@ public final class CouponListAdapter extends BaseListAdapter<CouponInfo> {
 					// The dialog needs both an activity and a non-empty explain message. Without
 					// them no dialog appears, even when products matched.
 					if (activity != null && !TextUtils.isEmpty(explainMsg)) {
-						SettlementProductListHelper helper = new SettlementProductListHelper(activity);
+						CouponProductDialog helper = new CouponProductDialog(activity);
 						DialogEntity entity = new DialogEntity();
 						entity.leftText = activity.getResources().getString(R.string.fill_order_self_pick_dialog_button);
-						dialog = new ProductListDialog(activity, entity,
-								helper.createProductListContent(supportedCommodities, explainMsg)).createDialog();
+						dialog = new CustomViewDialog(activity, entity,
+								helper.bindProducts(supportedCommodities, explainMsg)).createDialog();
 					} else {
 						dialog = null;
 					}

@@ -33,7 +33,7 @@ final class CouponProductClickListener implements View.OnClickListener
                 if(position >= 0 && position < adapter.getCount())
                 {
                     CouponInfo couponinfo = adapter.getItem(position);
-                    adapter.showCouponProducts(couponinfo);
+                    CouponListAdapter.showSupportedProducts(adapter, couponinfo);
                 }
                 break;
             }

@@ -62,7 +62,7 @@ public class RealNameDialog extends BaseSettlementDialog {
         URLParamMap map = new URLParamMap();
         map.put("to", mUrl);
         // The page address is resolved asynchronously, and everything after runs in onComplete.
-        CommonUtil.queryBrowserUrl(mAction, map, new CommonBase.BrowserUrlListener() {
+        CommonBase.queryBrowserUrl(mAction, map, new CommonBase.BrowserUrlListener() {
             @Override
             public void onComplete(final String url) {
                 // The activity work is handed to mActivity.post rather than run inside the

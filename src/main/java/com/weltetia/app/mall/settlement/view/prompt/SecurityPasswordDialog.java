@@ -71,7 +71,7 @@ public class SecurityPasswordDialog extends BaseSettlementDialog {
         map.put("to", mUrl);
         // The action decides how mUrl, sent under "to", is resolved into the final address. The
         // rest runs in onComplete.
-        CommonUtil.queryBrowserUrl(mAction, map, new CommonBase.BrowserUrlListener() {
+        CommonBase.queryBrowserUrl(mAction, map, new CommonBase.BrowserUrlListener() {
             @Override
             public void onComplete(final String url) {
                 // The activity work is handed to mActivity.post rather than run inside the

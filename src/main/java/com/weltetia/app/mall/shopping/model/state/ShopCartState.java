@@ -40,6 +40,8 @@ public final class ShopCartState extends BaseState {
 	public String freightText, payText;
 	public boolean allSelected;
 	public String totalNum;
+	/** The ware last sent to the cart from a combine-order list. */
+	public String lastAddedWareId;
 	public int currentIndex = -1;
 
 	/**

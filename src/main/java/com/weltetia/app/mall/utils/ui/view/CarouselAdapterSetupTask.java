@@ -2,9 +2,9 @@ package com.weltetia.app.mall.utils.ui.view;
 
 class CarouselAdapterSetupTask implements Runnable {
     final CarouselFigureView carouselView;
-    final CarouseFigureImagePagerAdapter.CarouseFigureImageAdapterListener listener;
+    final CarouseFigureImagePagerAdapter.DataSource2 listener;
 
-    CarouselAdapterSetupTask(CarouselFigureView view, CarouseFigureImagePagerAdapter.CarouseFigureImageAdapterListener listener) {
+    CarouselAdapterSetupTask(CarouselFigureView view, CarouseFigureImagePagerAdapter.DataSource2 listener) {
         this.carouselView = view;
         this.listener = listener;
     }

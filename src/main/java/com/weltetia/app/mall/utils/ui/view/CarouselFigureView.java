@@ -343,6 +343,15 @@ public class CarouselFigureView extends FrameLayout implements ViewPager.OnPageC
         autoChangeViewPagerPosition(VIEW_CHANGE_INTERVAL_RESUME);
     }
 
+    /**
+     * Same as setCarouseFigureImageAdapterListener, for a plain DataSource2.
+     */
+    public void setDataSource(CarouseFigureImagePagerAdapter.DataSource2 dataSource) {
+        if (activity != null && pager != null && dataSource != null) {
+            activity.post(new CarouselAdapterSetupTask(this, dataSource));
+        }
+    }
+
     public void toFirstItem() {
         post(new CarouselStartTask(this));
     }
@@ -401,5 +410,26 @@ public class CarouselFigureView extends FrameLayout implements ViewPager.OnPageC
         // Drops all pending auto-advance messages. Nothing here queues them again on re-attach;
         // that happens through onResume, setAdapter or a page selection.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Rounds the corners of the pages (the pager is clipped to a rounded outline).
+     */
+    public void setBannerCornerRadius(int radius) {
+        pager.setOutlineProvider(new RoundOutlineProvider(radius));
+        pager.setClipToOutline(true);
+    }
+
+    static class RoundOutlineProvider extends android.view.ViewOutlineProvider {
+        final int radius;
+
+        RoundOutlineProvider(int radius) {
+            this.radius = radius;
+        }
+
+        @Override
+        public void getOutline(android.view.View view, android.graphics.Outline outline) {
+            outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+        }
     }
 }

@@ -89,7 +89,7 @@ public class BasementProductFloorEntity extends FloorEntity {
   private void handleData() {
     // 获取是否有Tab
     p_hasTab = hasTab();
-    p_isRowTwoType = BabelColorUtils.isRowTwoTemplate(p_templateAndStyleId);
+    p_isRowTwoType = BabelColorUtils.isRowTwoType(p_templateAndStyleId);
     p_isExtendListType = true;
     switch (p_templateAndStyleId) {
       case "basement_0":

@@ -1,6 +1,6 @@
 package com.weltetia.common.babel.model.entity.groupSprite;
 
-import com.weltetia.common.babel.core.BabelComponentEntity;
+import com.weltetia.common.babel.engine.BabelComponentEntity;
 import com.weltetia.common.babel.model.entity.DecorationData;
 
 import java.util.List;

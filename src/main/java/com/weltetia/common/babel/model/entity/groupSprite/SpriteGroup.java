@@ -1,6 +1,6 @@
 package com.weltetia.common.babel.model.entity.groupSprite;
 
-import com.weltetia.common.babel.core.BabelComponentEntity;
+import com.weltetia.common.babel.engine.BabelComponentEntity;
 import com.weltetia.common.babel.model.entity.DecorationData;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class SpriteGroup<T extends BabelComponentEntity> implements IBabelSprite
         if (index < 0 || index >= p_size) {
             return null;
         }
-        return spriteList.get(index).decorationData;
+        return spriteList.get(index).decoration;
     }
 
     @Override

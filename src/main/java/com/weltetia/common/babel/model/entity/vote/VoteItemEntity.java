@@ -2,7 +2,7 @@ package com.weltetia.common.babel.model.entity.vote;
 
 import android.text.TextUtils;
 
-import com.weltetia.common.babel.core.BabelEngine;
+import com.weltetia.common.babel.engine.BabelEngine;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.BabelPageInfo;
 import com.weltetia.common.babel.model.entity.CardConfig;

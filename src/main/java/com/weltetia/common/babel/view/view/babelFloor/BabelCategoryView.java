@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.component.BabelComponentEntity;
+import com.weltetia.common.babel.engine.BabelComponentEntity;
 import com.weltetia.common.babel.component.BabelComponentView;
 import com.weltetia.common.babel.model.entity.CategoryEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.core.BabelEvent;
-import com.weltetia.common.babel.common.utils.BabelDisplayUtils;
+import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.BabelImageUtils;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.ConfigEntity;
@@ -156,7 +156,7 @@ public class BabelDetailListLayout extends LinearLayout implements FloorView< Pi
                 // The view is reused across updates, so padding is reset explicitly. Otherwise a
                 // previous 35dp right inset would remain.
                 if("1".equals(configEntity.attStyle) && !"0".equals(configEntity.isShowLogo)){
-                    tvName.setPadding(0, 0, BabelDisplayUtils.dip2px(35), 0);
+                    tvName.setPadding(0, 0, DensityUtils.dip2px(35), 0);
                 }else{
                     tvName.setPadding(0, 0, 0, 0);
                 }
@@ -272,33 +272,33 @@ public class BabelDetailListLayout extends LinearLayout implements FloorView< Pi
     private void initStyle0_1(PicEntity mEntity, ConfigEntity configEntity, List<ProductData> pros) {
         // The last floor is drawn one pixel shorter than the others. The background is sized to
         // match the content container.
-        contentContainer.setLayoutParams(new LinearLayout.LayoutParams(BabelDisplayUtils.getScreenWidth(), mEntity.isLast ? BabelDisplayUtils.getScaledSize(264) - 1 : BabelDisplayUtils.getScaledSize(264)));
-        ivBg.setLayoutParams(new RelativeLayout.LayoutParams(BabelDisplayUtils.getScreenWidth(), mEntity.isLast ? BabelDisplayUtils.getScaledSize(264) - 1 : BabelDisplayUtils.getScaledSize(264)));
+        contentContainer.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(), mEntity.isLast ? DensityUtils.getScaledSize(264) - 1 : DensityUtils.getScaledSize(264)));
+        ivBg.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.getScreenWidth(), mEntity.isLast ? DensityUtils.getScaledSize(264) - 1 : DensityUtils.getScaledSize(264)));
 
         // Style 0_1 uses an 8dp gap above the subtitle, compared with 6dp in style 0_0.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvDescript.getLayoutParams();
-        params.topMargin = BabelDisplayUtils.dip2px(8);
+        params.topMargin = DensityUtils.dip2px(8);
         tvDescript.setLayoutParams(params);
 
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The left margin uses dip2px while the top and right margins use the scaled size.
-        params.setMargins(BabelDisplayUtils.dip2px(15), BabelDisplayUtils.getScaledSize(20), BabelDisplayUtils.getScaledSize(15), 0);
+        params.setMargins(DensityUtils.dip2px(15), DensityUtils.getScaledSize(20), DensityUtils.getScaledSize(15), 0);
         params.addRule(RelativeLayout.BELOW, tvDescript.getId());
         llProductContainer.setLayoutParams(params);
         // Hiding brands ("0") enlarges the top and bottom padding to 30 instead of 18 and 15,
         // which keeps the card height close to the branded layout.
-        llProductContainer.setPadding(BabelDisplayUtils.dip2px(20),configEntity.isShowBrand != null && "0".equals(configEntity.isShowBrand) ? BabelDisplayUtils.getScaledSize(30) :  BabelDisplayUtils.getScaledSize(18),BabelDisplayUtils.dip2px(20),configEntity.isShowBrand != null && "0".equals(configEntity.isShowBrand) ? BabelDisplayUtils.getScaledSize(30) : BabelDisplayUtils.getScaledSize(15));
+        llProductContainer.setPadding(DensityUtils.dip2px(20),configEntity.isShowBrand != null && "0".equals(configEntity.isShowBrand) ? DensityUtils.getScaledSize(30) :  DensityUtils.getScaledSize(18),DensityUtils.dip2px(20),configEntity.isShowBrand != null && "0".equals(configEntity.isShowBrand) ? DensityUtils.getScaledSize(30) : DensityUtils.getScaledSize(15));
 
         llProductContainer.setBackgroundColor(Color.WHITE);
 
         // Worked example: on a 1080 px screen where dip2px(100) gives 300, picWidth is 260. The
         // 100dp covers the 20dp side paddings, the two 15dp gaps and the outer margins.
-        int picWidth = (BabelDisplayUtils.getScreenWidth() - BabelDisplayUtils.dip2px(100)) / 3;
+        int picWidth = (DensityUtils.getScreenWidth() - DensityUtils.dip2px(100)) / 3;
 
         rlProduct1.setLayoutParams(new LinearLayout.LayoutParams(picWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         LinearLayout.LayoutParams productItemParams = new LinearLayout.LayoutParams(picWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        productItemParams.leftMargin = BabelDisplayUtils.dip2px(15);
+        productItemParams.leftMargin = DensityUtils.dip2px(15);
         rlProduct2.setLayoutParams(productItemParams);
         // Both items share one params object, so a change to it moves rlProduct2 and rlProduct3
         // together.
@@ -330,23 +330,23 @@ public class BabelDetailListLayout extends LinearLayout implements FloorView< Pi
         // When both publisher and product count are hidden, the author row is dropped, the height
         // shrinks from 215 to 190, and the page views move to rlViews2Container.
         if("0".equals(configEntity.isShowPub) && "0".equals(configEntity.isShowProNum)){
-            contentContainer.setLayoutParams(new LinearLayout.LayoutParams(BabelDisplayUtils.getScreenWidth(), mEntity.isLast ? BabelDisplayUtils.getScaledSize(190) - 1 : BabelDisplayUtils.getScaledSize(190)));
-            ivBg.setLayoutParams(new RelativeLayout.LayoutParams(BabelDisplayUtils.getScreenWidth(), mEntity.isLast ? BabelDisplayUtils.getScaledSize(190) - 1 : BabelDisplayUtils.getScaledSize(190)));
+            contentContainer.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(), mEntity.isLast ? DensityUtils.getScaledSize(190) - 1 : DensityUtils.getScaledSize(190)));
+            ivBg.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.getScreenWidth(), mEntity.isLast ? DensityUtils.getScaledSize(190) - 1 : DensityUtils.getScaledSize(190)));
             rlViews2Container.setVisibility("0".equals(configEntity.isShowPv) ? View.GONE : View.VISIBLE);
             llAuthorContainer.setVisibility(View.GONE);
         }else{
-            contentContainer.setLayoutParams(new LinearLayout.LayoutParams(BabelDisplayUtils.getScreenWidth(), mEntity.isLast ? BabelDisplayUtils.getScaledSize(215) - 1 : BabelDisplayUtils.getScaledSize(215)));
-            ivBg.setLayoutParams(new RelativeLayout.LayoutParams(BabelDisplayUtils.getScreenWidth(), mEntity.isLast ? BabelDisplayUtils.getScaledSize(215) - 1 : BabelDisplayUtils.getScaledSize(215)));
+            contentContainer.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(), mEntity.isLast ? DensityUtils.getScaledSize(215) - 1 : DensityUtils.getScaledSize(215)));
+            ivBg.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.getScreenWidth(), mEntity.isLast ? DensityUtils.getScaledSize(215) - 1 : DensityUtils.getScaledSize(215)));
             llAuthorContainer.setVisibility(View.VISIBLE);
             rlViews2Container.setVisibility(View.GONE);
         }
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvDescript.getLayoutParams();
-        params.topMargin = BabelDisplayUtils.dip2px(6);
+        params.topMargin = DensityUtils.dip2px(6);
         tvDescript.setLayoutParams(params);
 
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(BabelDisplayUtils.dip2px(10), BabelDisplayUtils.dip2px(9), BabelDisplayUtils.dip2px(10), 0);
+        params.setMargins(DensityUtils.dip2px(10), DensityUtils.dip2px(9), DensityUtils.dip2px(10), 0);
         params.addRule(RelativeLayout.BELOW, tvDescript.getId());
         llProductContainer.setLayoutParams(params);
         llProductContainer.setPadding(0,0,0,0);
@@ -357,12 +357,12 @@ public class BabelDetailListLayout extends LinearLayout implements FloorView< Pi
         // Worked example: on a 1080 px screen where dip2px(30) gives 90, picWidth is 330. Three
         // tiles (990), two 5dp gaps (30) and the 10dp side margins (60) add up to exactly 1080, so
         // larger margins or gaps would overflow the row.
-        int picWidth = (BabelDisplayUtils.getScreenWidth() - BabelDisplayUtils.dip2px(30)) / 3;
+        int picWidth = (DensityUtils.getScreenWidth() - DensityUtils.dip2px(30)) / 3;
 
         rlProduct1.setLayoutParams(new LinearLayout.LayoutParams(picWidth, picWidth));
 
         LinearLayout.LayoutParams productItemParams = new LinearLayout.LayoutParams(picWidth, picWidth);
-        productItemParams.leftMargin = BabelDisplayUtils.dip2px(5);
+        productItemParams.leftMargin = DensityUtils.dip2px(5);
         rlProduct2.setLayoutParams(productItemParams);
         rlProduct3.setLayoutParams(productItemParams);
 
@@ -415,12 +415,12 @@ public class BabelDetailListLayout extends LinearLayout implements FloorView< Pi
         // 117) / 2 = 481, imgWidth 480 * 2 / 3 = 320 and smallWidth (320 - 1) / 2 = 159. Two small
         // tiles plus the 1 px gap fill the big tile's 320 px height, and the row takes 320 + 1 +
         // 159 = 480 px, within 481.
-        int contentWidth = (BabelDisplayUtils.getScreenWidth() - BabelDisplayUtils.dip2px(39)) / 2 ;
+        int contentWidth = (DensityUtils.getScreenWidth() - DensityUtils.dip2px(39)) / 2 ;
 
         int imgWidth = (contentWidth - 1) * 2 / 3;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(contentWidth, imgWidth);
         params.addRule(RelativeLayout.BELOW, R.id.tvName);
-        params.topMargin = BabelDisplayUtils.dip2px(14);
+        params.topMargin = DensityUtils.dip2px(14);
         rlImgContainer.setLayoutParams(params);
 
         int bigWidth = imgWidth;

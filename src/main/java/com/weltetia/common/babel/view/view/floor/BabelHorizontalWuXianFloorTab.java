@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.weltetia.common.babel.common.support.ColorParser;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.support.ContentSizeEvent;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;
 import com.weltetia.common.babel.common.utils.ViewUtil;
@@ -135,9 +135,9 @@ public class BabelHorizontalWuXianFloorTab extends BabelHorizontalNormalTab {
             floorNum = floorEntity.p_localFloorNum;
             removeAllViews();
 
-            int normalColor = ColorParser.parseColor(this.floorEntity.tabConfig.tabBgColor, Color.WHITE);
-            int unSelectColor = ColorParser.parseColor(this.floorEntity.tabConfig.unSelectColor, Color.BLACK);
-            int productLineColor = ColorParser.parseColor(this.floorEntity.tabConfig.color, 0xfff02b2b);
+            int normalColor = BabelColorUtils.parseColor(this.floorEntity.tabConfig.tabBgColor, Color.WHITE);
+            int unSelectColor = BabelColorUtils.parseColor(this.floorEntity.tabConfig.unSelectColor, Color.BLACK);
+            int productLineColor = BabelColorUtils.parseColor(this.floorEntity.tabConfig.color, 0xfff02b2b);
 
             // Styles: "0" text, "1" image-text, "2" taller image-text using tdTabHeight. Any other
             // style keeps the previous radioGroup.

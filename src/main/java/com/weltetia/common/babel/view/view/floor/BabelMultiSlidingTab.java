@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.weltetia.common.babel.common.base.ColorParser;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.ImageSizeUtil;
 import com.weltetia.common.babel.common.utils.ViewUtil;
 import com.weltetia.common.babel.model.entity.FloorEntity;
@@ -83,9 +83,9 @@ public class BabelMultiSlidingTab extends PagerSlidingTabStrip implements FloorB
                     // The indicator is 5% of the tab height with integer division, e.g. 96 px
                     // gives 4 px.
                     setIndicatorHeight(tabHeight * 5 / 100);
-                    setTextColor(ColorParser.parseColor(this.floorEntity.tabConfig.unSelectColor, Color.BLACK));
-                    setSelectedTextColor(ColorParser.parseColor(this.floorEntity.tabConfig.color, Color.RED));
-                    setIndicatorColor(ColorParser.parseColor(this.floorEntity.tabConfig.color, Color.RED));
+                    setTextColor(BabelColorUtils.parseColor(this.floorEntity.tabConfig.unSelectColor, Color.BLACK));
+                    setSelectedTextColor(BabelColorUtils.parseColor(this.floorEntity.tabConfig.color, Color.RED));
+                    setIndicatorColor(BabelColorUtils.parseColor(this.floorEntity.tabConfig.color, Color.RED));
                     setTextSize(textSize);
                     if (mSize > 0) {
                         // A few tabs together fill the screen width, e.g. 1080 px over 4 tabs
@@ -93,7 +93,7 @@ public class BabelMultiSlidingTab extends PagerSlidingTabStrip implements FloorB
                         this.minWidth = DPIUtil.getWidth() / mSize;
                     }
                 }
-                setBackgroundColor(ColorParser.parseColor(this.floorEntity.tabConfig.tabBgColor, Color.WHITE));
+                setBackgroundColor(BabelColorUtils.parseColor(this.floorEntity.tabConfig.tabBgColor, Color.WHITE));
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.weltetia.common.babel.common.base.ColorParser;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.base.ContentSizeEvent;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;
 import com.weltetia.common.babel.common.utils.ViewUtil;
@@ -101,11 +101,11 @@ public class BabelSecondFeedTabView extends RecyclerView implements FloorBinder<
         if ("feeds".equals(data.p_templateAndStyleId) && data.tabConfig != null && data.tabConfig.subTabCfg != null) {
             backgroundDrawable = new ColorBackgroundDrawable(
                     DPIUtil.getWidthByDesignValue720(96),
-                    ColorParser.parseColor(data.tabConfig.subTabCfg.tabBgColor, Color.TRANSPARENT));
+                    BabelColorUtils.parseColor(data.tabConfig.subTabCfg.tabBgColor, Color.TRANSPARENT));
         } else if (data.sameColor == 1) {
             backgroundDrawable = new ColorBackgroundDrawable(
                     DPIUtil.getWidthByDesignValue720(96),
-                    ColorParser.parseColor(data.backgroundColor, Color.TRANSPARENT));
+                    BabelColorUtils.parseColor(data.backgroundColor, Color.TRANSPARENT));
         } else {
             backgroundDrawable = new ColorBackgroundDrawable(DPIUtil.getWidthByDesignValue720(96), Color.TRANSPARENT);
         }

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.weltetia.common.babel.common.event.ColorParser;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.GuagualeEntity;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -45,7 +45,7 @@ public class PrizeWheelDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         paint.setTextSize(DPIUtil.getWidthByDesignValue720(20));
-        paint.setColor(ColorParser.parseColor(textColor, 0xfffd235c));
+        paint.setColor(BabelColorUtils.parseColor(textColor, 0xfffd235c));
         paint.setAntiAlias(true);
 
         if (null != background) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
-import com.weltetia.common.babel.common.event.ColorParser;
+import com.weltetia.common.babel.color.BabelColorUtils;
 
 /**
  * Only load failure is handled. It switches to a solid colour, 0xfff02b2b if colorTxt does not
@@ -27,7 +27,7 @@ class WinPersonImageListener implements JDImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
-        winPersonView.setBackgroundColor(ColorParser.parseColor(colorTxt, 0xfff02b2b));
+        winPersonView.setBackgroundColor(BabelColorUtils.parseColor(colorTxt, 0xfff02b2b));
         winPersonView.awardBgView.setVisibility(View.GONE);
     }
 

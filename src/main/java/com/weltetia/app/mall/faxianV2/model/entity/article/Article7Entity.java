@@ -7,6 +7,7 @@ public class Article7Entity implements IFloorEntity {
     public String videoUrl;//视频播放地址
     public String videoUnique;//视频唯一标识
     public String videoId;
+    public String videoType;//视频类型
     public String videoDuration;//视屏时长
     /**
      * The default 0 equals the first state, pending transcode.

@@ -44,7 +44,7 @@ public class AuthorIntroEntity implements IAuthorEntity {
 
     public String getFollowdNums() {
         // The int count is turned into a string before formatting, e.g. 123456 becomes "123456".
-        return NumberFormatUtils.formatNumber(followNums + "", 99999, 0);
+        return NumberFormatUtils.formatCountText(followNums + "", 99999, 0);
     }
 
     public String getAuthorPic() {

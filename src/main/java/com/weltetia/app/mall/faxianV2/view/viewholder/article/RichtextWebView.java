@@ -95,7 +95,7 @@ public class RichtextWebView extends JDWebView {
                 Log.i(TAG, "getRichTextContent: " + oldRichTextContent);
             }
 
-            injectJs("javascript:getRichTextContent('" + escapeJsString(oldRichTextContent) + "');");
+            loadUrl("javascript:getRichTextContent('" + escapeJsString(oldRichTextContent) + "');");
             mRichTextLoadedListener.onStatusChanged(RICHTEXT_WEBVIEW_LOADURL + 10);
         }
     }
@@ -156,16 +156,13 @@ public class RichtextWebView extends JDWebView {
 
     private void initWebview() {
         setNeedShowProgress(false);
-        setIsMainFrameActivity(false);
         setTitleBackBtnVisible(false);
-        setSwitchImmersiveOpen(false);
         setTopBarGone(true);
-        setUseCloseBtn(false);
+        setCloseBtnState(false);
         setShareBtnState(false);
         setUseCache(true);
         setMoreBtnVisible(false);
-        setStatusBarAlwaysTransparent(true);
-        setWebViewClientListener(new WebClientListener(this));
+        setPageLoadingListener(new WebClientListener(this));
         addJavascriptInterface(new RichTextJsCallback());
     }
 

@@ -19,7 +19,7 @@ public class TripleMixedItemHolder extends ArticleBaseHolder {
     public TripleMixedItemHolder(View itemView, String regionPath) {
         super(itemView, regionPath);
         titleView = (TextView) itemView.findViewById(R.id.tv_article_title);
-        titleView.setOnLongClickListener(new TitleLongClickListener(this, itemView));
+        titleView.setOnLongClickListener(new TripleMixedLongClickListener(this, itemView));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class TripleMixedItemHolder extends ArticleBaseHolder {
         popupWindow.setFocusable(false);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        contentView.setOnClickListener(new PopupClickListener(this, mContext, popupWindow));
+        contentView.setOnClickListener(new ArticleTitleCopyClickListener(this, mContext, popupWindow));
         int[] location = new int[2];// 获取view在屏幕上的xy坐标
         view.getLocationOnScreen(location);
         popupWindow.showAtLocation(view, Gravity.TOP,

@@ -16,7 +16,7 @@ class TripleMixedLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        holder.showPopup(holder.titleView, view.getContext());
+        holder.showPopupWindow(holder.titleView, view.getContext());
         return true;
     }
 }

@@ -50,7 +50,7 @@ public class FollowedAuthorItemHolder extends DiscoveryBaseViewHolder implements
 			JDImageUtils.displayImage(((FollowAuthorEntity)entity).authorImg, authorImage , new JDDisplayImageOptions().showImageOnFail(R.drawable.faxian_default_author_img).showImageForEmptyUri(R.drawable.faxian_default_author_img));
 			authorNameView.setText(((FollowAuthorEntity)entity).authorName);
 			// The last-update text is built from passedTime and timeText by DiscoverTimeUtils.
-			DiscoverTimeUtils.setPassedTime(lastUpdateView, ((FollowAuthorEntity)entity).passedTime, ((FollowAuthorEntity)entity).timeText);
+			DiscoverTimeUtils.setTimeText(lastUpdateView, ((FollowAuthorEntity)entity).passedTime, ((FollowAuthorEntity)entity).timeText);
 		}
 	}
 

@@ -340,8 +340,8 @@ public class AuthorPageView extends LinearLayout {
         boolean isOnTop = false;
         if (null != authViewPager && authViewPager.getAdapter() != null && authViewPager.getAdapter() instanceof AuthorArticlesPagerAdaper) {
             AuthorArticlesPagerAdaper authorArticlesPagerAdaper = (AuthorArticlesPagerAdaper) authViewPager.getAdapter();
-            if (authorArticlesPagerAdaper.currentView != null) {
-                isOnTop = authorArticlesPagerAdaper.currentView.isFirstItemOnTop();
+            if (authorArticlesPagerAdaper.currentRecyclerView != null) {
+                isOnTop = authorArticlesPagerAdaper.currentRecyclerView.isFirstItemOnTop();
             }
         }
         return isOnTop;

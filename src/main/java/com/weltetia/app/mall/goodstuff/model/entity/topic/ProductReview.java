@@ -2,6 +2,8 @@ package com.weltetia.app.mall.goodstuff.model.entity.topic;
 
 import com.weltetia.common.entity.JumpEntity;
 
+import org.json.JSONArray;
+
 import java.util.List;
 
 public final class ProductReview extends ProductSummary {
@@ -36,6 +38,10 @@ public final class ProductReview extends ProductSummary {
     public String km;
 
     public String pin;
+
+    public String subPosition;
+
+    public JSONArray tagList;
 
     public JumpEntity jumpEntity;
 }

@@ -16,9 +16,9 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.personel.myGiftCardMvp.settings.GiftCardPrefs;
 import com.weltetia.app.mall.personel.myGiftCardMvp.navigation.GiftCardNavigator;
 import com.weltetia.app.mall.personel.myGiftCardMvp.presenter.GiftCardListPresenter;
-import com.weltetia.app.mall.personel.myGiftCardMvp.model.data.GiftCardDataManager;
-import com.weltetia.app.mall.personel.myGiftCardMvp.view.contract.GiftCardListView;
-import com.weltetia.app.mall.personel.myGiftCardMvp.view.adapter.GiftCardAdapter;
+import com.weltetia.app.mall.personel.myGiftCardMvp.model.state.GiftCardListState;
+import com.weltetia.app.mall.personel.myGiftCardMvp.view.view.GiftCardCallbackView;
+import com.weltetia.app.mall.personel.myGiftCardMvp.view.adapter.GiftCardListAdapter;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -29,16 +29,16 @@ import com.weltetia.corelib.utils.Log;
  * Card list page; the list presenter reports results back through the GiftCardListView callbacks
  * below.
  */
-public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardListView {
+public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardCallbackView {
 	
 	private LinearLayout tabContainer;
 	private Button helpButton;
 	private TextView titleView;
 	
-	PullToRefreshLoadMoreListView cardListView;
-	GiftCardAdapter cardAdapter;
+	PullToRefreshLoadMoreListView listView;
+	GiftCardListAdapter adapter;
 	
-	LinearLayout loadErrorLayout;
+	LinearLayout errorTipsLayout;
 	private ImageView loadErrorImage;
 	private TextView loadErrorTitle;
 	private TextView loadErrorHint;
@@ -54,7 +54,7 @@ public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardListV
 	private View listContentView;
 	
 	RelativeLayout overlayLayout;
-	private View loadingView;
+	View loadingView;
 
     private String msgId;
 	String cardSourceUrl;
@@ -97,7 +97,7 @@ public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardListV
 		// first makes the new request start from an empty list.
 		if (GiftCardPrefs.isBindGiftCardBack()) {
 			reloadCards();
-			requestCardList();
+			loadGiftCards();
 			showLoading();
 		}
 		if (Log.D) {
@@ -132,12 +132,12 @@ public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardListV
 		
 		setTitleBack((ImageView) findViewById(R.id.title_back));
 		
-		// initViews assigns loadingView and cardListView. Calling showLoading before it would do
+		// initViews assigns loadingView and listView. Calling showLoading before it would do
 		// nothing, because of the null check.
 		initViews();
 
-		requestCardList();
-		((GiftCardListPresenter)getPresenter()).start();
+		loadGiftCards();
+		((GiftCardListPresenter)getPresenter()).load();
 		
 		showLoading();
 	}
@@ -154,8 +154,8 @@ public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardListV
      * 请求礼品卡数据
      */
     
-    final void requestCardList() {
-    	((GiftCardListPresenter)getPresenter()).loadCards();
+    final void loadGiftCards() {
+    	((GiftCardListPresenter)getPresenter()).loadMore();
     }
     
     /**
@@ -170,15 +170,15 @@ public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardListV
     	// activity.
     	listContentView = ImageUtil.inflate(R.layout.my_giftcard_activity, tabContainer);
     	loadingView = listContentView.findViewById(R.id.my_giftcard_loading_pb);
-    	cardListView = (PullToRefreshLoadMoreListView) listContentView.findViewById(R.id.my_giftcard_all_list);
+    	listView = (PullToRefreshLoadMoreListView) listContentView.findViewById(R.id.my_giftcard_all_list);
     	// Pull-to-refresh is off, so the load-more listener is the only way the list requests more
     	// data.
-    	cardListView.setMode(PullToRefreshBase.Mode.DISABLED);
+    	listView.setMode(PullToRefreshBase.Mode.DISABLED);
 		
     	bindButton = (Button) listContentView.findViewById(R.id.bind_button);
     	bindButton.setOnClickListener(new BindClickListener(this));
 
-    	cardListView.setOnLoadMoreListener(new LoadMoreListener(this));
+    	listView.setOnLoadMoreListener(new LoadMoreHandler(this));
     	
     	/** 初始加载错误提示 */
 		initErrorTips();
@@ -190,17 +190,17 @@ public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardListV
      * 初始网络问题提示信息
      */
     private void initErrorTips() {
-    	loadErrorLayout = (LinearLayout) listContentView.findViewById(R.id.loading_error_tips_layout);
+    	errorTipsLayout = (LinearLayout) listContentView.findViewById(R.id.loading_error_tips_layout);
     	// Hidden with INVISIBLE, so it keeps its layout space until a result decides what to show.
-    	loadErrorLayout.setVisibility(View.INVISIBLE);
-    	loadErrorImage = (ImageView) loadErrorLayout.findViewById(R.id.jd_tip_image);
+    	errorTipsLayout.setVisibility(View.INVISIBLE);
+    	loadErrorImage = (ImageView) errorTipsLayout.findViewById(R.id.jd_tip_image);
     	loadErrorImage.setBackgroundResource(R.drawable.y_03);
-    	loadErrorTitle = (TextView) loadErrorLayout.findViewById(R.id.jd_tip_tv1);
+    	loadErrorTitle = (TextView) errorTipsLayout.findViewById(R.id.jd_tip_tv1);
     	loadErrorTitle.setText(R.string.cart_error_fail);
-    	loadErrorHint = (TextView) loadErrorLayout.findViewById(R.id.jd_tip_tv2);
+    	loadErrorHint = (TextView) errorTipsLayout.findViewById(R.id.jd_tip_tv2);
     	loadErrorHint.setText(R.string.cart_error_fail_check);
     	
-    	loadErrorRetryButton = (Button) loadErrorLayout.findViewById(R.id.jd_tip_button);
+    	loadErrorRetryButton = (Button) errorTipsLayout.findViewById(R.id.jd_tip_button);
     	loadErrorRetryButton.setText(R.string.loading_error_again);
     	loadErrorRetryButton.setOnClickListener(new RetryClickListener(this));
     	
@@ -230,9 +230,9 @@ public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardListV
     private void reloadCards() {
     	// Dropping the adapter forces the next result to build a new one instead of reusing the
     	// old rows.
-    	cardAdapter = null;
-    	cardListView.resetFooter();
-    	((GiftCardListPresenter)getPresenter()).resetCards();
+    	adapter = null;
+    	listView.resetFooter();
+    	((GiftCardListPresenter)getPresenter()).refresh();
     }
     
     @Override
@@ -245,8 +245,11 @@ public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardListV
     	
     }
 
+	/**
+	 * The presenter's answer to a new page of cards.
+	 */
 	@Override
-	public void onLoadFinished() {
+	public void showHelpBox() {
 		// This may be called off the UI thread, so the loading view is hidden through
 		// runOnUiThread.
 		postStopLoading();
@@ -255,7 +258,7 @@ public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardListV
 	private void postStopLoading() {
 		// Skipped while finishing, so no view update is queued for a closing activity.
 		if (!isFinishing()) {
-			runOnUiThread(new StopLoadingTask(this));
+			runOnUiThread(new RefreshRunnable(this));
 		}
 	}
 
@@ -299,25 +302,32 @@ public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardListV
 		return false;
 	}
 
+	/**
+	 * The presenter's answer to an empty or last page.
+	 */
 	@Override
-	public void onEmptyResult() {
-		
+	public void hideBindTips() {
+		post(new EmptyShowRunnable(this));
 	}
 
+	/**
+	 * The presenter's answer to the card rule: caches the rule text the help tip shows.
+	 */
 	@Override
-	public void onCardUrlReady() {
-		// Caches the URL from the data manager once the presenter reports it is ready.
-		cardSourceUrl = GiftCardDataManager.getCardData().url;
+	public void hideHelpBox() {
+		cardSourceUrl = GiftCardListState.getInstance().rule;
 	}
 
+	/**
+	 * The presenter's answer to a failed page load.
+	 */
 	@Override
-	public void onBindFailed() {
-		post(new BindSuccessTask(this));
+	public void showBindTips() {
+		post(new ErrorShowRunnable(this));
 	}
 
-	@Override
 	public void onBindSucceeded() {
-		post(new BindFailTask(this));
+		post(new RefreshRunnable(this));
 	}
 
 }

@@ -21,7 +21,7 @@ import com.weltetia.app.mall.personel.myGiftCardMvp.view.view.GiftCardBindView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
-import com.weltetia.common.utils.InputWatcher;
+import com.weltetia.common.utils.CardNumberFormatWatcher;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -39,7 +39,9 @@ public class MyGiftCardBindActivity extends MvpBaseActivity implements GiftCardB
 	
 	private TextWatcher inputWatcher;
 	
-	TextView bindFailText;
+	TextView bindErrorText;
+	/** Set while a bind or balance result dialog is open, so a second one does not stack on it. */
+	boolean bindDialogShown = false;
 	TextView helpText;
 	private Button queryBalanceButton;
 	
@@ -80,15 +82,15 @@ public class MyGiftCardBindActivity extends MvpBaseActivity implements GiftCardB
 	protected void onResume() {
 		super.onResume();
 		
-		((GiftCardBindPresenter)getPresenter()).setBindState(0);
-		((GiftCardBindPresenter)getPresenter()).checkBindStatus();
+		((GiftCardBindPresenter)getPresenter()).reset(0);
+		((GiftCardBindPresenter)getPresenter()).startSweep();
 		/** 获取查询余额的状态*/
-		((GiftCardBindPresenter)getPresenter()).loadQueryState();
+		((GiftCardBindPresenter)getPresenter()).fetchHint();
 		/** 获取帮助提示内容*/
-		((GiftCardBindPresenter)getPresenter()).loadHelpInfo();
+		((GiftCardBindPresenter)getPresenter()).fetchBindHelp();
 		
 		// Runs one second after resume, after the presenter requests above have been issued.
-		post(new ResumeRefreshTask(this), 1000);
+		post(new BindDelayRunnable(this), 1000);
 	}
 	
 	@Override
@@ -115,18 +117,18 @@ public class MyGiftCardBindActivity extends MvpBaseActivity implements GiftCardB
 		bindButton = (Button) findViewById(R.id.my_giftcard_ecard_bind_button);
 		queryBalanceButton = (Button) findViewById(R.id.my_giftcard_ecard_query_balance_button);
 		captureButton = (ImageView) findViewById(R.id.my_gift_card_capture_button);
-		bindFailText = (TextView) findViewById(R.id.my_gift_card_bind_fail_text);
+		bindErrorText = (TextView) findViewById(R.id.my_gift_card_bind_fail_text);
 		helpLayout = (RelativeLayout) findViewById(R.id.my_gift_card_bind_help);
 		helpText = (TextView) findViewById(R.id.my_giftcard_bind_help_text);
 	}
 	
 	private void initListeners() {
 		/** 页面点击监听 */
-		BindPageClickListener onClickListener = new BindPageClickListener(this);
+		BindButtonClickListener onClickListener = new BindButtonClickListener(this);
 
-		// InputWatcher watches editText and reports changes to InputChangeCallback. It is kept in
+		// CardNumberFormatWatcher formats editText and reports each edit to BindTextListener. It is kept in
 		// a field after being attached.
-		inputWatcher = new InputWatcher (editText, new InputChangeCallback(this));
+		inputWatcher = new CardNumberFormatWatcher (editText, new BindTextListener(this));
 
 		editText.addTextChangedListener(inputWatcher);
 		bindButton.setOnClickListener(onClickListener);
@@ -141,14 +143,14 @@ public class MyGiftCardBindActivity extends MvpBaseActivity implements GiftCardB
 	private void showBindError(String errorInfo) {
 		// Errors are queued through post rather than applied to views inside the presenter
 		// callback.
-		post(new BindErrorTask(this, errorInfo));
+		post(new BindResultRunnable(this, errorInfo));
 	}
 
 
 	/** 显示查询结果 */
 	private void showQueryResult(final String result) {
 		
-		post(new QueryResultTask(this, result));
+		post(new BindResultRunnable2(this, result));
 	}
 
 	/**
@@ -213,13 +215,19 @@ public class MyGiftCardBindActivity extends MvpBaseActivity implements GiftCardB
 		
 	}
 	
+	/**
+	 * The bind result, "success" or "fail".
+	 */
 	@Override
-	public void onBindError(String errorInfo) {
+	public void showBindSuccess(String errorInfo) {
 		showBindError(errorInfo);
 	}
 
+	/**
+	 * The balance query result, "success" or "fail".
+	 */
 	@Override
-	public void onQueryResult(String result) {
+	public void showBindFailure(String result) {
 		showQueryResult(result);
 	}
 
@@ -228,18 +236,27 @@ public class MyGiftCardBindActivity extends MvpBaseActivity implements GiftCardB
 		return false;
 	}
 	
+	/**
+	 * The scan-entry switch arrived: the scan button follows it.
+	 */
 	@Override
-	public void showBindSuccess() {
-		post(new ShowBindSuccessTask(this));
+	public void showBalanceCard() {
+		post(new BalanceVisibilityRunnable(this));
 	}
 	
+	/**
+	 * The input hint arrived: it becomes the card field's hint.
+	 */
 	@Override
-	public void showQueryFailed() {
-		post(new ShowQueryFailedTask(this));
+	public void hideBalanceCard() {
+		post(new SetHintRunnable(this));
 	}
 	
+	/**
+	 * The bind help arrived: the help box shows it.
+	 */
 	@Override
-	public void showHelpHint() {
-		post(new ShowHelpTask(this));
+	public void clearInput() {
+		post(new HelpTextRunnable(this));
 	}
 }

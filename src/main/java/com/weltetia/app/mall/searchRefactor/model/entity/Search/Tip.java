@@ -22,5 +22,7 @@ public class Tip {
     public String tipShopId;
     public String tipShopName;
     public String tipShopShowQuery;
+    public String promId;
+    public String promName;
     public int hotquery;
 }

@@ -17,7 +17,7 @@ public class MobileShopEntity {
      * value.
      */
     public double score = -99999;
-    public long followCount = -99999;
+    public Long followCount = -99999L;
     public boolean followed;
     public long shopId = -99999;
     public long venderId = -99999;

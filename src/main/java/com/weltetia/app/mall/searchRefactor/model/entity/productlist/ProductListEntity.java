@@ -26,6 +26,7 @@ public class ProductListEntity {
     public String exprid;
     public String logid;
     public String roleIds;
+    public String couponStatus;
     public String UserPersonalization;
     public String betterBrandAdvice;
     public String localNum;

@@ -11,11 +11,11 @@ import com.weltetia.common.entity.InvoiceInfoParams;
 import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.ui.UseRuleItem;
+import com.weltetia.common.ui.ListDialogEntity;
 import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.OrderHttpSetting;
-import com.weltetia.common.controller.CartInfoController;
+import com.weltetia.common.controller.FillOrderController;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.constant.Constants;
 
@@ -46,7 +46,7 @@ public class InvoiceDataLoader {
     }
 
     public interface InvoiceCallback {
-        public void onUseRulesLoaded(List<UseRuleItem> useRuleItems);
+        public void onUseRulesLoaded(List<ListDialogEntity> useRuleItems);
 
         public void onInvoiceInfoLoaded(InvoiceInfoNew invoiceInfo);
 
@@ -187,7 +187,7 @@ public class InvoiceDataLoader {
     }
 
     public final void launchInvoiceDialog() {
-        CartInfoController.requestUseRule((BaseActivity) context, 2, new InvoiceRuleListener(this));
+        FillOrderController.queryUseRules((BaseActivity) context, 2, new InvoiceRuleListener(this));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.settlement.ReceiptInfo.invoice.model;
 
 import com.weltetia.app.mall.settlement.address.SettlementUtils;
-import com.weltetia.common.ui.UseRuleItem;
+import com.weltetia.common.ui.ListDialogEntity;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
@@ -26,7 +26,7 @@ final class InvoiceRuleListener implements HttpGroup.OnCommonListener {
 			try {
 				// A missing "invoiceUseRule" key throws JSONException, so no list is delivered.
 				// Since onError is empty, the caller then gets no signal at all.
-				List<UseRuleItem> useRuleList = SettlementUtils
+				List<ListDialogEntity> useRuleList = SettlementUtils
 						.parseContentList(responseJson.getJSONObject("invoiceUseRule"));
 				owner.callback.onUseRulesLoaded(useRuleList);
 			} catch (JSONException e) {

@@ -17,7 +17,7 @@ import com.weltetia.app.mall.settlement.address.mvp.navigator.AddressNavigator;
 import com.weltetia.app.mall.settlement.address.mvp.presenter.AddressPresenter;
 import com.weltetia.app.mall.settlement.address.mvp.view.IEditOrderAddressListView;
 import com.weltetia.app.mall.settlement.utils.address.AddressStringUtils;
-import com.weltetia.app.mall.settlement.view.FillOrderBlankView;
+import com.weltetia.app.mall.settlement.view.FillOrderBlankPage;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.entity.UserAddress;
@@ -49,7 +49,7 @@ public class EditOrderAddressListActivity extends SettlementMvpBaseActivity impl
     private static final int MSG_ENABLE_CLICKS = 2;
     private Button newAddressButton;
 
-    FillOrderBlankView fillOrderBlankView;
+    FillOrderBlankPage fillOrderBlankView;
 
     private ArrayList<UserAddress> listData = new ArrayList<>();
     private MySimpleAdapter adapter;
@@ -137,9 +137,9 @@ public class EditOrderAddressListActivity extends SettlementMvpBaseActivity impl
     }
 
     public void initLayout() {
-        fillOrderBlankView =new FillOrderBlankView(this);
+        fillOrderBlankView =new FillOrderBlankPage(this);
         fillOrderBlankView.setOnClickListener(new FillOrderClickListener(this));
-        fillOrderBlankView.setAnchorId(R.id.modify_order_address_list_title);
+        fillOrderBlankView.showBelow(R.id.modify_order_address_list_title);
         fillOrderBlankView.setVisibility(View.GONE);
         mTitle = (TextView) findViewById(R.id.titleText);
         EditTextUtils.setTextViewText(mTitle, getIntent(), getString(R.string.receiver_prod_info));

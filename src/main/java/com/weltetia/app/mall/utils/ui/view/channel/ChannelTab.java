@@ -1,16 +1,24 @@
 package com.weltetia.app.mall.utils.ui.view.channel;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.ScrollView;
 
+import com.weltetia.common.entity.AbstractTabInfo;
+import com.weltetia.common.entity.ChannelTabInfo;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * Horizontal tab strip that decides, per touch phase, whether its parent may intercept the
@@ -25,6 +33,10 @@ public class ChannelTab extends HorizontalScrollView {
 	private int tabPadding = 50 * DPIUtil.getWidth() / 720;
 
 	private ViewGroup parent;
+
+	private RadioGroup tabGroup;
+	private int tabHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+	private RadioGroup.OnCheckedChangeListener checkedChangeListener;
 
 	public ChannelTab(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -89,4 +101,71 @@ public class ChannelTab extends HorizontalScrollView {
 		return result;
 	}
 
+
+	public void setTabHeight(int tabHeight) {
+		this.tabHeight = tabHeight;
+	}
+
+	public void setTabPadding(int tabPadding) {
+		this.tabPadding = tabPadding;
+	}
+
+	public void setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener listener) {
+		this.checkedChangeListener = listener;
+		if (tabGroup != null) {
+			tabGroup.setOnCheckedChangeListener(listener);
+		}
+	}
+
+	/**
+	 * One checkable tab per entry, its view id being the entry's id; fewer tabs than the strip's
+	 * width are stretched to fill it. Intercepting is decided against scrollParent, else container.
+	 */
+	public void setTabs(List<? extends AbstractTabInfo> tabs, ViewGroup scrollParent, ViewGroup container) {
+		parent = scrollParent != null ? scrollParent : container;
+		if (tabGroup == null) {
+			tabGroup = new RadioGroup(getContext());
+			tabGroup.setOrientation(RadioGroup.HORIZONTAL);
+			tabGroup.setOnCheckedChangeListener(checkedChangeListener);
+			setFillViewport(true);
+			addView(tabGroup, new LayoutParams(LayoutParams.WRAP_CONTENT, tabHeight));
+		}
+		tabGroup.removeAllViews();
+		ColorStateList textColors = new ColorStateList(
+				new int[][]{new int[]{android.R.attr.state_checked}, new int[0]},
+				new int[]{0xFFF23030, 0xFF333333});
+		for (AbstractTabInfo info : tabs) {
+			RadioButton tab = new RadioButton(getContext());
+			tab.setId(info.getId());
+			tab.setButtonDrawable(null);
+			tab.setGravity(Gravity.CENTER);
+			tab.setPadding(tabPadding, 0, tabPadding, 0);
+			tab.setTextColor(textColors);
+			if (info instanceof ChannelTabInfo) {
+				tab.setText(((ChannelTabInfo) info).getName());
+			}
+			tabGroup.addView(tab, new RadioGroup.LayoutParams(0, tabHeight, 1));
+		}
+	}
+
+	public int getTabCount() {
+		return tabGroup == null ? 0 : tabGroup.getChildCount();
+	}
+
+	/**
+	 * Checks the tab with this id and scrolls it into view.
+	 */
+	public void check(int id) {
+		if (tabGroup != null) {
+			tabGroup.check(id);
+			View tab = tabGroup.findViewById(id);
+			if (tab != null) {
+				smoothScrollTo(Math.max(0, tab.getLeft() - (getWidth() - tab.getWidth()) / 2), 0);
+			}
+		}
+	}
+
+	public int getCheckedTabId() {
+		return tabGroup == null ? -1 : tabGroup.getCheckedRadioButtonId();
+	}
 }

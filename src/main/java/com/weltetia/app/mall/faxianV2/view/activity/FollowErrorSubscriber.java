@@ -1,0 +1,34 @@
+package com.weltetia.app.mall.faxianV2.view.activity;
+
+import android.view.View;
+
+import com.weltetia.common.listui.ListLoadState;
+import com.weltetia.common.listui.Observable;
+
+/**
+ * A failed follow request: a whole-page state while the list is empty (retry reloads), else the footer's.
+ */
+class FollowErrorSubscriber implements Observable.Action, View.OnClickListener {
+    final FollowActivity activity;
+
+    FollowErrorSubscriber(FollowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object state) {
+        activity.listView.onRefreshComplete();
+        if (activity.listView.getItemCount() == 0) {
+            activity.listView.showError(null, state == ListLoadState.DATA_EMPTY ? 1 : 0, this);
+        } else {
+            activity.listView.addFootView(activity.loadMoreView);
+            activity.loadMoreView.setStatus((ListLoadState) state);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.listView.removeError();
+        activity.refresh();
+    }
+}

@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.faxianV2.view.activity;
+
+import com.weltetia.common.listui.AListItem;
+import com.weltetia.common.listui.ListLoadState;
+import com.weltetia.common.listui.Observable;
+
+import java.util.List;
+
+/**
+ * Next page of the follow list: appended.
+ */
+class FollowLoadMoreSubscriber implements Observable.Action {
+    final FollowActivity activity;
+
+    FollowLoadMoreSubscriber(FollowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object data) {
+        activity.listView.addList((List<AListItem>) data);
+        activity.listView.notifyDataSetChanged();
+        activity.loadMoreView.setStatus(ListLoadState.INIT);
+    }
+}

@@ -1,0 +1,22 @@
+package com.weltetia.app.mall.personel.browserhistory;
+
+import com.handmark.pulltorefresh.library.LoadingMoreLayout;
+
+/**
+ * The footer's retry row: asks for the next page again.
+ */
+final class ad implements LoadingMoreLayout.RetryListener {
+    final PullToRefreshPreLoadMoreExpandableListView listView;
+
+    ad(PullToRefreshPreLoadMoreExpandableListView listView) {
+        this.listView = listView;
+    }
+
+    @Override
+    public void onRetry() {
+        if (listView.mLoadMoreListener != null) {
+            listView.mLoadingMoreLayout.setFootersState(LoadingMoreLayout.FooterState.LOADING);
+            listView.mLoadMoreListener.loadMore();
+        }
+    }
+}

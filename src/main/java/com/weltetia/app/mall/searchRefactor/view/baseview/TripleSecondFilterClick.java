@@ -1,0 +1,25 @@
+package com.weltetia.app.mall.searchRefactor.view.baseview;
+
+import android.view.View;
+
+import com.weltetia.common.entity.SearchFilter;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the second tab's dropdown with the second filter of the list; the statistic names tab 2.
+ */
+final class TripleSecondFilterClick implements View.OnClickListener {
+    final ProductListFilterTabs tabs;
+    final ArrayList<SearchFilter> filters;
+
+    TripleSecondFilterClick(ProductListFilterTabs tabs, ArrayList<SearchFilter> filters) {
+        this.tabs = tabs;
+        this.filters = filters;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        tabs.showFilterDropDown(tabs.secondFilter, 1, filters, 2);
+    }
+}

@@ -1,0 +1,29 @@
+package com.weltetia.common.ranking.adapter;
+
+import android.view.View;
+import com.weltetia.common.ranking.bean.RankInfo;
+import java.util.List;
+
+/**
+ * 店铺榜店铺行三件商品时的第三张图被点击：打开第3件商品的详情
+ */
+class DelayedRefreshTask implements View.OnClickListener {
+    final RankListRecyclerAdapter adapter;
+    final RankInfo.RankInfoEntity.ShopInfoEntity shop;
+    final List<String> productIds;
+    final int position;
+
+    DelayedRefreshTask(RankListRecyclerAdapter adapter, RankInfo.RankInfoEntity.ShopInfoEntity shop, List<String> productIds, int position) {
+        this.adapter = adapter;
+        this.shop = shop;
+        this.productIds = productIds;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (shop.products != null && shop.products.size() > 2 && shop.products.get(2) != null) {
+            HotClickListener.openProduct(adapter, shop.products.get(2).wareId, shop.products.get(2).imgPath, "", "");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.weltetia.common.ranking.floor;
+
+import com.weltetia.common.ranking.bean.RankHome;
+import com.weltetia.common.ranking.view.RankExposureHelper;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * 楼层列表第position项曝光上报（_Sale）
+ */
+class DiscountExposureListener implements RankExposureHelper.IExposureListener {
+    final RankHomeFloorDiscount floor;
+    final RankHome.RankFloorsEntity entity;
+    final String productIds;
+
+    DiscountExposureListener(RankHomeFloorDiscount floor, RankHome.RankFloorsEntity entity, String productIds) {
+        this.floor = floor;
+        this.entity = entity;
+        this.productIds = productIds;
+    }
+
+    @Override
+    public void onExposure(int position) {
+        JDMtaUtils.sendExposureData(floor.mContext, "RankHomeActivity", floor.pageParams, "ProcurementRanking_HomeExpo",
+                position + "_" + floor.floorNumber + "_" + productIds + "_Sale", "", "", "ProcurementRanking_HomeMain", "");
+    }
+}

@@ -1,0 +1,19 @@
+package com.weltetia.common.sample.jshop;
+
+import android.view.View;
+
+/**
+ * Hides the shop detail content (the scroll view) on the UI thread.
+ */
+class HideContentRunnable implements Runnable {
+    final JshopDetailActivity activity;
+
+    HideContentRunnable(JshopDetailActivity jshopDetailActivity) {
+        this.activity = jshopDetailActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.scrollView.setVisibility(View.GONE);
+    }
+}

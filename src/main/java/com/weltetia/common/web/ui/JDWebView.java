@@ -1,0 +1,37 @@
+package com.weltetia.common.web.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * M页容器（web.ui 下的名字）：与 common.widget.JDWebView 是同一个容器，这里只加上随宿主生命周期暂停/恢复页面。
+ */
+public class JDWebView extends com.weltetia.common.widget.JDWebView {
+
+    public JDWebView(Context context) {
+        super(context);
+    }
+
+    public JDWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public JDWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** 是否使用页面缓存 */
+    public void setUseCache(boolean useCache) {
+        getWebView().getSettings().setAppCacheEnabled(useCache);
+    }
+
+    /** 宿主恢复可见：页面恢复（定时器、动画、媒体） */
+    public void onResume() {
+        getWebView().onResume();
+    }
+
+    /** 宿主不可见：页面暂停 */
+    public void onStop() {
+        getWebView().onPause();
+    }
+}
