@@ -27,6 +27,35 @@ final class HomeHandler {
         handlers.put("firstLvlMsgList", HomeHandler::messageBoxes);
         handlers.put("getUsid", HomeHandler::usid);
         handlers.put("queryNative", HomeHandler::queryNative);
+        handlers.put("redPoint", HomeHandler::redPoint);
+        handlers.put("urlFilterRule", HomeHandler::urlFilterRule);
+    }
+
+    /** The message channel's badge (common.message.PersonalMessageManager): num = unread messages of the data set, redDot when any. */
+    static JSONObject redPoint(MallServer.Call call) {
+        JSONArray messages = call.data.root.getJSONArray("messages");
+        int unread = 0;
+        for (int i = 0; i < messages.size(); i++) {
+            if (!messages.getJSONObject(i).getBooleanValue("read")) {
+                unread++;
+            }
+        }
+        JSONObject message = new JSONObject(true);
+        message.put("num", unread);
+        message.put("redDot", unread > 0);
+        JSONObject channels = new JSONObject(true);
+        channels.put("message", message);
+        JSONObject o = MallServer.ok();
+        o.put("channels", channels);
+        return o;
+    }
+
+    /** The web view's address rules (common.utils.WebViewHelper: rule kind -> patterns) from the data set; none when it has none. */
+    static JSONObject urlFilterRule(MallServer.Call call) {
+        JSONObject rules = call.data.root.getJSONObject("urlFilterRules");
+        JSONObject o = MallServer.ok();
+        o.put("rules", rules == null ? new JSONObject() : rules);
+        return o;
     }
 
     /** The session id of an opening link: derived from its unionId and subunionId, the same for the same pair. */

@@ -13,7 +13,7 @@ public final class R {
     }
 
     public static final class id {
-        public static final int item_touch_helper_previous_elevation=0x7f0700f9;
+        public static final int item_touch_helper_previous_elevation=0x7f0700f6;
     }
 
     public static final class string {

@@ -55,7 +55,7 @@ public final class R {
         public static final int fitStart = 2131165494;
         public static final int fitXY = 2131165495;
         public static final int focusCrop = 2131165496;
-        public static final int item_touch_helper_previous_elevation = 0x7f0700f9;
+        public static final int item_touch_helper_previous_elevation = 0x7f0700f6;
         public static final int none = 2131165473;
         public static final int jd_toast_image = 2131165246;
         public static final int jd_toast_txt = 2131165247;
@@ -118,7 +118,7 @@ public final class R {
     }
 
     public static final class color {
-        public static final int c_FFFFFF = 2131099670;
+        public static final int c_FFFFFF = 2131100367;
         public static final int c_96000000 = 2131099654;
     }
 

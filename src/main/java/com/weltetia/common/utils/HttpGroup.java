@@ -167,11 +167,11 @@ public class HttpGroup extends com.weltetia.jdsdk.network.toolbox.HttpGroup {
     public interface OnAllAndPauseListener extends OnAllListener, OnPauseListener {
     }
 
-    public interface OnCommonNewListener extends OnErrorListener, OnReadyListener, com.weltetia.jdsdk.network.toolbox.HttpGroup.OnCommonNewListener {
-        void onEnd(HttpResponse httpResponse, Object result);
+    public interface OnCommonNewListener<T> extends OnErrorListener, OnReadyListener, com.weltetia.jdsdk.network.toolbox.HttpGroup.OnCommonNewListener<T> {
+        void onEnd(HttpResponse httpResponse, T result);
 
         @Override
-        default void onEnd(com.weltetia.jdsdk.network.toolbox.HttpResponse httpResponse, Object result) {
+        default void onEnd(com.weltetia.jdsdk.network.toolbox.HttpResponse httpResponse, T result) {
             onEnd(toResponse(httpResponse), result);
         }
     }

@@ -31,14 +31,20 @@ public class ImageUtil {
     }
 
     /**
-     * 以应用的 Context 填充布局
+     * 以当前页面（没有时以应用）的 Context 填充布局
      */
     public static View inflate(int resource, ViewGroup root) {
-        return inflate(JdSdk.getInstance().getApplication(), resource, root);
+        return inflate(inflateContext(), resource, root);
     }
 
     public static View inflate(int resource, ViewGroup root, boolean attachToRoot) {
-        return inflate(JdSdk.getInstance().getApplication(), resource, root, attachToRoot);
+        return inflate(inflateContext(), resource, root, attachToRoot);
+    }
+
+    /** The screen in front (views such as the personal tab's title take it as their activity), else the application. */
+    private static Context inflateContext() {
+        Context activity = com.weltetia.common.BaseFrameUtil.getInstance().getCurrentMyActivity();
+        return activity != null ? activity : JdSdk.getInstance().getApplication();
     }
 
     public static View inflate(Context context, int resource, ViewGroup root) {

@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.entity.CommentItem;
-import com.weltetia.app.mall.faxianV2.common.cache.CommentDraftStore;
+import com.weltetia.app.mall.faxianV2.common.cache.CommentDraftCache;
 import com.weltetia.app.mall.faxianV2.common.comment.CommentCenter;
 import com.weltetia.app.mall.faxianV2.model.entity.comment.CommentEntity;
 import com.weltetia.app.mall.faxianV2.model.entity.comment.CommentMessenger;
@@ -162,7 +162,7 @@ public class CommentActivity extends MyActivity {
             pageParam = commentMessenger.pageParam;
         }
         // With no stored draft this is null; display state -1 treats null and empty the same way.
-        draftText = CommentDraftStore.drafts.get(parentId);
+        draftText = CommentDraftCache.drafts.get(parentId);
         initView();
         loadData();
     }
@@ -906,7 +906,7 @@ public class CommentActivity extends MyActivity {
     private final void finishWithResult(JSONObjectProxy jsonObject) {
         Intent intent = getIntent();
         if (!isSuccess) {
-            CommentDraftStore.drafts.put(parentId, editText.getText().toString());
+            CommentDraftCache.drafts.put(parentId, editText.getText().toString());
         } else {
             if (jsonObject != null) {
                 // The success response must hold a "comment" object. It is parsed, tagged with
@@ -917,7 +917,7 @@ public class CommentActivity extends MyActivity {
 
                 CommentCenter.getInstance().notifyAddComment(commentEntity);
             }
-            CommentDraftStore.drafts.remove(parentId);
+            CommentDraftCache.drafts.remove(parentId);
             isSuccess = false;
         }
 

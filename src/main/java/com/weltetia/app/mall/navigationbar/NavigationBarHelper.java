@@ -103,6 +103,15 @@ public class NavigationBarHelper {
         return TAB_ICONS[index][active ? 1 : 0];
     }
 
+    /**
+     * The sub-tab that the tab's configured address names (its "id" parameter), e.g. the discovery
+     * channel to open first; null when the tab has no address or the address names none.
+     */
+    public String getTabId(int index) {
+        String url = getNavigationInfo(index).mUrl;
+        return url == null ? null : android.net.Uri.parse(url).getQueryParameter("id");
+    }
+
     /** 各tab的跳转信息；未下发配置的tab没有跳转地址和新标记 */
     public NavigationInfo getNavigationInfo(int index) {
         if (navigationInfos[index] == null) {

@@ -249,7 +249,7 @@ public class ProductFilterSecondPageFragment extends ProductBaseFragment {
 		if(bundle != null){
 			Intent intent = new Intent();
 			intent.putExtras(bundle);
-			productListActivity.onFilterResult(intent);
+			productListActivity.refreshByIntent(intent);
 		}
 	}
 

@@ -355,7 +355,7 @@ public class AddressDataLoader extends AddressRequestHelper {
 				return null;
 			}
 			for (AddressInfo.AddressAreas areaTemp : areaData.getAreas()) {
-				if (id == areaTemp.Id) {
+				if (id == areaTemp.getId()) {
 					return areaTemp;
 				}
 			}
@@ -373,7 +373,7 @@ public class AddressDataLoader extends AddressRequestHelper {
 			boolean isExsit = false;
 
 			for (AddressInfo.AddressAreas areaTemp : areaData.getAreas()) {
-				if (areaId == areaTemp.Id) {
+				if (areaId == areaTemp.getId()) {
 					isExsit = true;
 				}
 			}
@@ -389,8 +389,8 @@ public class AddressDataLoader extends AddressRequestHelper {
 		// 为AddressAreas对象操作的一个封装
 		private int getAreaId(AddressInfo.AddressAreas address) {
 			// Ids of 0 or less map to 0, which the mode 0 checks treat as no selection.
-			if (address != null && address.Id > 0) {
-				return address.Id;
+			if (address != null && address.getId() > 0) {
+				return address.getId();
 			}
 			return 0;
 		}

@@ -2,8 +2,18 @@ package com.weltetia.app.mall.settlement;
 
 import android.text.TextUtils;
 
+import com.jd.framework.json.JDJSON;
+import com.weltetia.app.mall.settlement.view.activity.LocationPickerActivity;
+import com.weltetia.app.mall.settlement.view.activity.NewAddressBaseActivity;
+import com.weltetia.common.entity.AddressSearch;
 import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.entity.UserAddress;
+import com.weltetia.common.entity.settlement.AddAddressAllInfo;
+import com.weltetia.common.entity.settlement.AddressAllInfo;
+import com.weltetia.common.entity.settlement.CoordinateToRegion;
+import com.weltetia.common.entity.settlement.FillOrderUtils;
+import com.weltetia.common.entity.settlement.ToAddressBody;
+import com.weltetia.common.entity.settlement.UpdateAddressAllInfo;
 import com.weltetia.common.utils.OrderHttpSetting;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
@@ -175,6 +185,113 @@ public class AddressRequestHelper {
         httpSetting.setEffect(1);
         reporter.attachHttpSetting(httpSetting);
         httpSetting.setListener(iHttpListener);
+        httpSetting.setNotifyUser(false);
+        this.mHttpGroup.add(httpSetting);
+    }
+
+    /**
+     * Asks for the addresses that match the search key inside the chosen region. The reply's
+     * "addressSearchList" goes to the callback through AddressSearchListener.
+     */
+    public void searchAddress(AddressSearch search, NewAddressBaseActivity.AddressSearchCallback callback) {
+        HttpSetting httpSetting = new com.weltetia.common.utils.OrderHttpSetting();
+        httpSetting.setFunctionId("addressSearch");
+        httpSetting.putJsonParam("key", search.key);
+        httpSetting.putJsonParam("provinceId", search.provinceId);
+        httpSetting.putJsonParam("cityId", search.cityId);
+        httpSetting.putJsonParam("areaId", search.areaId);
+        httpSetting.putJsonParam("region", search.region);
+        httpSetting.setListener(new AddressSearchListener(this, search, callback));
+        httpSetting.setNotifyUser(false);
+        this.mHttpGroup.add(httpSetting);
+    }
+
+    /**
+     * Turns the body's coordinate into province, city, area and town. The timeout (ms) bounds both
+     * the connection and the read.
+     */
+    public void requestRegionByCoordinate(LocationPickerActivity.RegionCallback callback, ToAddressBody body, int timeout) {
+        HttpSetting httpSetting = new com.weltetia.common.utils.OrderHttpSetting();
+        httpSetting.setFunctionId(FillOrderUtils.FUNCTION_ID_COORDINATE_TO_REGION);
+        httpSetting.putJsonParam("coord_type", body.coord_type);
+        httpSetting.putJsonParam("latitude", body.latitude);
+        httpSetting.putJsonParam("longitude", body.longitude);
+        httpSetting.setConnectTimeout(timeout);
+        httpSetting.setReadTimeout(timeout);
+        httpSetting.setListener(new ToAddressListener(this, callback, body));
+        httpSetting.setNotifyUser(false);
+        this.mHttpGroup.add(httpSetting);
+    }
+
+    /**
+     * The reply is read as a CoordinateToRegion; the point and the detail text that were asked for
+     * stay on it. An unreadable reply reports false with no region.
+     */
+    static void handleRegionResponse(AddressRequestHelper helper, com.weltetia.jdsdk.network.toolbox.HttpResponse response,
+            LocationPickerActivity.RegionCallback callback, ToAddressBody body) {
+        if (helper.released || callback == null) {
+            return;
+        }
+        CoordinateToRegion region = null;
+        try {
+            region = JDJSON.parseObject(response.getJSONObject().toString(), CoordinateToRegion.class);
+        } catch (Exception e) {
+            if (Log.D) {
+                e.printStackTrace();
+            }
+        }
+        if (region != null && body != null) {
+            region.coord_type = body.coord_type;
+            region.latitude = body.latitude;
+            region.longitude = body.longitude;
+            if (TextUtils.isEmpty(region.addressDetail)) {
+                region.addressDetail = body.addressDetail;
+            }
+        }
+        callback.onRegionResult(region != null, region);
+    }
+
+    /**
+     * Adds or updates an address with the given function id and body. The action names the reply's
+     * result ("addAddress" or "updateAddress"), so the reply is read as the matching AddressAllInfo.
+     */
+    public void submitAddress(String functionId, JSONObject json, final String action,
+            final NewAddressBaseActivity.AddressInfoListener listener) {
+        HttpSetting httpSetting = new com.weltetia.common.utils.OrderHttpSetting();
+        httpSetting.setFunctionId(functionId);
+        httpSetting.setJsonParams(json == null ? new JSONObject() : json);
+        httpSetting.setListener(new HttpGroup.OnCommonListener() {
+            public void onReady(HttpGroup.HttpSettingParams params) {
+            }
+
+            public void onError(com.weltetia.jdsdk.network.toolbox.HttpError error) {
+                if (!released && listener != null) {
+                    listener.onAddressInfoLoaded(false, null);
+                }
+            }
+
+            public void onEnd(com.weltetia.jdsdk.network.toolbox.HttpResponse response) {
+                if (released || listener == null) {
+                    return;
+                }
+                AddressAllInfo info = null;
+                try {
+                    String data = response.getJSONObject().toString();
+                    if ("addAddress".equals(action)) {
+                        info = JDJSON.parseObject(data, AddAddressAllInfo.class);
+                    } else if ("updateAddress".equals(action)) {
+                        info = JDJSON.parseObject(data, UpdateAddressAllInfo.class);
+                    } else {
+                        info = JDJSON.parseObject(data, AddressAllInfo.class);
+                    }
+                } catch (Exception e) {
+                    if (Log.D) {
+                        e.printStackTrace();
+                    }
+                }
+                listener.onAddressInfoLoaded(info != null, info);
+            }
+        });
         httpSetting.setNotifyUser(false);
         this.mHttpGroup.add(httpSetting);
     }

@@ -1,7 +1,9 @@
 package com.weltetia.app.mall.settlement;
 
+import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONArray;
 import com.weltetia.common.entity.PaymentInfoAll;
+import com.weltetia.common.entity.settlement.ElementNameMap;
 import com.weltetia.common.entity.settlement.NotifyMessage;
 import com.weltetia.jdpush.log.Logger;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
@@ -12,6 +14,7 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Turns a paymentType response into the notify message, pick message, image domain and payment
@@ -76,7 +79,9 @@ class PaymentTypeListener implements HttpGroup.OnCommonListener {
                 paymentInfoAlls = (ArrayList<PaymentInfoAll>) JDJSONArray.parseArray(paymentInfoArrayStr, PaymentInfoAll.class);
             }
             if (this.callback != null) {
-                this.callback.onSuccess(notifyMessage, pickMessage, imageDomain, paymentInfoAlls);
+                JSONObject elementNames = mNotifyJson.optJSONObject("elementNameMap");
+                this.callback.onSuccess(notifyMessage, pickMessage, imageDomain, paymentInfoAlls,
+                        elementNames == null ? null : JDJSON.parseObject(elementNames.toString(), ElementNameMap.class));
             }
         }
     }

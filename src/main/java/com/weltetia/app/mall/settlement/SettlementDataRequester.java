@@ -10,6 +10,7 @@ import com.weltetia.common.entity.SelfSiteDatesInfo;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.settlement.DeliveryServiceInfo;
 import com.weltetia.common.entity.settlement.DeliverySku;
+import com.weltetia.common.entity.settlement.ElementNameMap;
 import com.weltetia.common.entity.settlement.NotifyMessage;
 import com.weltetia.common.utils.OrderHttpSetting;
 import com.weltetia.jdpush.log.Logger;
@@ -49,7 +50,7 @@ public class SettlementDataRequester {
 
     public interface PaymentTypeCallback {
         void onSuccess(NotifyMessage notifyMessage, String pickMessage, String imageDomain,
-                       ArrayList<PaymentInfoAll> paymentInfoAlls);
+                       ArrayList<PaymentInfoAll> paymentInfoAlls, ElementNameMap elementNameMap);
 
         void onError();
     }

@@ -20,6 +20,10 @@ public class AddressSearchAllData implements Serializable {
         return TextUtils.isEmpty(key) ? "" : key;
     }
 
+    public void setKey(String key) {
+        this.key = key;
+    }
+
     public void setData(List<AutoCompleteAddress> autoCompleteAddresses) {
         data = autoCompleteAddresses;
     }

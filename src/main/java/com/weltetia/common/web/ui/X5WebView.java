@@ -63,6 +63,29 @@ public class X5WebView extends WebView {
         return true;
     }
 
+    /**
+     * 页面滚动的监听（坐标为页面内容的滚动位置）
+     */
+    public interface ScrollListener {
+        void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    }
+
+    /**
+     * 设置页面滚动监听；null 时移除
+     */
+    public void setWebViewScrollListener(final ScrollListener listener) {
+        if (listener == null) {
+            getView().setOnScrollChangeListener(null);
+            return;
+        }
+        getView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                listener.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
+            }
+        });
+    }
+
     public static int getTbsSDKVersion(Context context) {
         return QbSdk.getTbsVersion(context);
     }

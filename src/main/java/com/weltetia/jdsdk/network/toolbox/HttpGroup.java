@@ -83,8 +83,9 @@ public class HttpGroup {
     /**
      * Like OnCommonListener, but onEnd also gets the parsed result: the reply's fastjson object.
      */
-    public interface OnCommonNewListener extends OnErrorListener, OnReadyListener {
-        void onEnd(HttpResponse httpResponse, Object result);
+    /** The reply parsed into the type the listener names (T), or the reply's JSON object when it names none. */
+    public interface OnCommonNewListener<T> extends OnErrorListener, OnReadyListener {
+        void onEnd(HttpResponse httpResponse, T result);
     }
 
     /**

@@ -491,8 +491,23 @@ public class HttpSetting implements HttpGroup.HttpSettingParams {
         if (listener instanceof HttpGroup.OnEndListener) {
             ((HttpGroup.OnEndListener) listener).onEnd(httpResponse);
         } else if (listener instanceof HttpGroup.OnCommonNewListener) {
-            ((HttpGroup.OnCommonNewListener) listener).onEnd(httpResponse, httpResponse.getFastJsonObject());
+            ((HttpGroup.OnCommonNewListener) listener).onEnd(httpResponse, commonResult(listener, httpResponse));
         }
+    }
+
+    /** The type argument that the listener's class gives OnCommonNewListener decides what the reply is parsed into. */
+    static Object commonResult(Object listener, HttpResponse httpResponse) {
+        for (java.lang.reflect.Type type : listener.getClass().getGenericInterfaces()) {
+            if (type instanceof java.lang.reflect.ParameterizedType
+                    && HttpGroup.OnCommonNewListener.class.isAssignableFrom((Class<?>) ((java.lang.reflect.ParameterizedType) type).getRawType())) {
+                java.lang.reflect.Type result = ((java.lang.reflect.ParameterizedType) type).getActualTypeArguments()[0];
+                if (result instanceof Class && result != Object.class) {
+                    String text = httpResponse.getString();
+                    return text == null ? null : com.jd.framework.json.JDJSON.parseObject(text, (Class<?>) result);
+                }
+            }
+        }
+        return httpResponse.getFastJsonObject();
     }
 
     public void onError(HttpError httpError) {

@@ -71,8 +71,8 @@ final class CommentPageLoader extends RecyclerPageLoader {
             }else{
                 canPub = json.optBoolean("canPub");
             }
-			this.owner.detailModel.canPub = canPub;
-			this.owner.detailModel.inBlack = json.optBoolean("inBlack");
+			this.owner.detailModel.commentEnabled = canPub;
+			this.owner.detailModel.liked = json.optBoolean("inBlack");
 			JSONArray jsonArray = json.optJSONArray("commentList");
 			if((jsonArray==null)||(jsonArray.length()<=0)) {
 				return commentList;
@@ -86,7 +86,7 @@ final class CommentPageLoader extends RecyclerPageLoader {
 					comment.publishTime = jsonArray.getJSONObject(i).optString("publishTime");
 					// This is overwritten on every entry, so it ends as the offset of the last
 					// non-null comment in the array.
-					this.owner.detailModel.lastOffset = jsonArray.getJSONObject(i).optLong("offset");
+					this.owner.detailModel.refreshTime = jsonArray.getJSONObject(i).optLong("offset");
 					commentList.add(comment);
 				}
 			}
@@ -94,7 +94,7 @@ final class CommentPageLoader extends RecyclerPageLoader {
 			// loader and its params exist.
 			if((this.owner.commentLoader != null) && (this.owner.commentLoader.getParams()!= null)){
 				try {
-					this.owner.commentLoader.getParams().put("offset", this.owner.detailModel.lastOffset);
+					this.owner.commentLoader.getParams().put("offset", this.owner.detailModel.refreshTime);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.faxian.common.ProductJumpHelper;
+import com.weltetia.app.mall.faxianV2.cart.helper.UnplInteractor;
 import com.weltetia.app.mall.faxian.view.activity.DiscoverArticleActivity;
 import com.weltetia.app.mall.faxianV2.common.utils.JumpHistoryManager;
 import com.weltetia.app.mall.faxianV2.common.utils.JumpHistoryStack;
@@ -24,7 +24,7 @@ public final class FaxianNavigator extends BaseNavigator {
 	public static void openArticleOrProduct(Context context, String str, String str2, String str3) {
 		if (!TextUtils.isEmpty(str)) {
 			if (!TextUtils.isEmpty(str3)) {
-				ProductJumpHelper.onProductClick((BaseActivity) context, str, str3, str2, AdvertUtils.getAdvertSi());
+				UnplInteractor.generateUnpl((BaseActivity) context, str, str3, str2, AdvertUtils.getAdvertSi());
 			}
 			try {
 				ProductNavigator.openProductDetail(context, Long.valueOf(Long.parseLong(str)), "", null);

@@ -177,7 +177,7 @@ public class FaxianArticlePresenter extends BasePresenter {
     }
 
     public int getCurrentPage() {
-        return articleModel.currentPage;
+        return articleModel.commentHeaderPosition;
     }
 
     public String getPin() {

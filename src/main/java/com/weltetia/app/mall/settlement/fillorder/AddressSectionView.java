@@ -180,7 +180,7 @@ public class AddressSectionView extends SettlePartBase implements SettleItemCall
     final void sendEditAction(int code) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", code);
-        getCallbackOrDefault().postEvent(5, bundle);
+        getCallbackOrDefault().onBundleCancel(5, bundle);
     }
 
     /**
@@ -189,7 +189,7 @@ public class AddressSectionView extends SettlePartBase implements SettleItemCall
     final void sendSelectAction(int code) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", code);
-        getCallbackOrDefault().postEvent(7, bundle);
+        getCallbackOrDefault().onBundleCancel(7, bundle);
     }
 
 
@@ -198,9 +198,8 @@ public class AddressSectionView extends SettlePartBase implements SettleItemCall
         receiverInfoLayout.setVisibility(View.GONE);
         receiverReminderLayout.setVisibility(View.VISIBLE);
         receiverAddressReminderView.setText(R.string.fill_order_address_choose_address_hint);
-        // The cast picks the Serializable overload of postState for the null value. Both hint
-        // paths post state 3, while filled receiver info posts state 2.
-        getCallbackOrDefault().postState(3, (Serializable) null);
+        // Both hint paths post state 3, while filled receiver info posts state 2.
+        getCallbackOrDefault().onSerializableError(3, (Serializable) null);
     }
 
     //添加收获人地址提示语
@@ -208,7 +207,7 @@ public class AddressSectionView extends SettlePartBase implements SettleItemCall
         // Unlike showChooseAddressHint, this leaves the reminder text as it already was.
         receiverInfoLayout.setVisibility(View.GONE);
         receiverReminderLayout.setVisibility(View.VISIBLE);
-        getCallbackOrDefault().postState(3, (Serializable) null);
+        getCallbackOrDefault().onSerializableError(3, (Serializable) null);
     }
 
     //显示收获人信息
@@ -227,7 +226,7 @@ public class AddressSectionView extends SettlePartBase implements SettleItemCall
      */
     private void fillReceiverInfo() {
         receiverInfoLayout.setVisibility(View.VISIBLE);
-        getCallbackOrDefault().postState(2, true);
+        getCallbackOrDefault().onSerializableError(2, true);
         // The name must not be null here. Example: "ABCDEFG" becomes "ABCDE..." with the limit of
         // 5, or "ABC..." for a gift order.
         String name = order.getName();

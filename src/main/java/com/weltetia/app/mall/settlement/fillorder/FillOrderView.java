@@ -87,7 +87,7 @@ public class FillOrderView extends SettlePartBase implements PriceListView {
             }
             moneyText.setWidth(textWidth);
             moneyText.setText(money);
-            getCallbackOrDefault().notifyState(1, 0);
+            getCallbackOrDefault().onSerializableError(1, 0);
             if (moneyInfoText == null) return;
             // The label is replaced only for payment type 2. Otherwise it keeps whatever text it
             // had before.
@@ -131,7 +131,7 @@ public class FillOrderView extends SettlePartBase implements PriceListView {
         if (moneyText == null || moneyInfoText == null) return;
         moneyText.setText("¥0.00");
         moneyText.setVisibility(View.VISIBLE);
-        getCallbackOrDefault().notifyState(1, 0);
+        getCallbackOrDefault().onSerializableError(1, 0);
         currentOrder.setTotalPrice("0.00");
         if (currentOrder.getSupportPaymentType() == 2) {
             if (currentOrder.isMixPayMent()) {

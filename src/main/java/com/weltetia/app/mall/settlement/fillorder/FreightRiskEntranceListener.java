@@ -25,6 +25,6 @@ class FreightRiskEntranceListener implements View.OnClickListener {
         // The receiver must read the info under this same key; FreightRiskInfos must be
         // Serializable for this call.
         bundle.putSerializable("FreightRiskInfos", freightRiskInfos);
-        freightRiskView.getCallbackOrDefault().onCallback(11, bundle);
+        freightRiskView.getCallbackOrDefault().onBundleCancel(11, bundle);
     }
 }

@@ -51,7 +51,7 @@ class JdBeanCheckedListener implements CompoundButton.OnCheckedChangeListener {
 				tips = part.context.getString(R.string.payment_jdbean_lock);
 			}
 			if (part.callback != null) {
-				part.callback.onAction(1000, tips);
+				part.callback.onSerializableResult(1000, tips);
 			}
 			return;
 		}
@@ -65,13 +65,13 @@ class JdBeanCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		// server data is not reverted.
 		if (part.jdBeanLoaded && isChecked && realName) {
 			part.jdBeanCheckBox.setChecked(false);
-			part.callback.onAction(1005, (Serializable) null);
+			part.callback.onSerializableResult(1005, (Serializable) null);
 			return;
 		}
 
 		part.order.setIsUseJdBean(isChecked);
 		if (part.jdBeanLoaded && part.callback != null) {
-			part.callback.onJdBeanUseChanged(isChecked, jdbean.getCanUseJdBeanCount());
+			part.callback.onDoubleResult(isChecked, jdbean.getCanUseJdBeanCount());
 		}
 	}
 }

@@ -15,6 +15,6 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Submission is delegated entirely: the click sends event 17 to the callback with a null
         // bundle.
-        this.fillOrderView.getCallbackOrDefault().sendEvent(17, (Bundle) null);
+        this.fillOrderView.getCallbackOrDefault().onBundleResult(17, (Bundle) null);
     }
 }

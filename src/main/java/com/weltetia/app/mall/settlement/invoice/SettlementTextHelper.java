@@ -9,15 +9,19 @@ import android.text.style.ForegroundColorSpan;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.NewCurrentOrder;
+import com.weltetia.common.entity.JdShipment;
 import com.weltetia.common.entity.NewCurrentOrderAddress;
 import com.weltetia.common.entity.OrderCommodity;
 import com.weltetia.common.entity.OrderCommodityGift;
+import com.weltetia.common.entity.OtherShipment;
 import com.weltetia.common.entity.SelfPickShipment;
+import com.weltetia.common.entity.SopOtherShipment;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfoCommon;
 import com.weltetia.common.ui.ListDialogEntity;
 import com.weltetia.common.utils.JsonHelper;
 import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
@@ -326,6 +330,43 @@ public class SettlementTextHelper {
             }
         }
         return paymentTypeText;
+    }
+
+    /** 配送方式统计参数：京配、自提、其他、SOP 配送的名称依次以 "+" 相连，如 "A+B" */
+    public static String getShipmentParam(NewCurrentOrder data) {
+        String shipmentMark = "";
+        if (data == null) {
+            return shipmentMark;
+        }
+        JdShipment jdShip = data.getJdShipment();
+        SelfPickShipment selfShip = data.getSelfPickShipment();
+        OtherShipment otherShip = data.getOtherShipment();
+        SopOtherShipment sopShip = data.getSopOtherShipment();
+        String[] names = {jdShip != null ? jdShip.getName() : null, selfShip != null ? selfShip.getName() : null,
+                otherShip != null ? otherShip.getName() : null, sopShip != null ? sopShip.getName() : null};
+        for (String name : names) {
+            if (!TextUtils.isEmpty(name)) {
+                shipmentMark += TextUtils.isEmpty(shipmentMark) ? name : "+" + name;
+            }
+        }
+        return shipmentMark;
+    }
+
+    /** 发票统计参数：类型_抬头_内容_图书内容，缺的部分为 "NULL"；抬头类型 4 为个人、5 为单位 */
+    public static String getInvoiceParam(NewCurrentOrder data) {
+        int headerType = data.getNewCurrentOrderInvoice().getIdInvoiceHeaderType().intValue();
+        String header = "NULL";
+        if (headerType == 4) {
+            header = JdSdk.getInstance().getApplication().getString(R.string.personel);
+        } else if (headerType == 5) {
+            header = JdSdk.getInstance().getApplication().getString(R.string.company);
+        }
+        return orNull(data.getInvoiceTypeName()) + "_" + header + "_" + orNull(data.getInvoiceContentsTypeName())
+                + "_" + orNull(data.getInvoiceContentTypeBookName());
+    }
+
+    private static String orNull(String text) {
+        return TextUtils.isEmpty(text) ? "NULL" : text;
     }
 
 }

@@ -27,9 +27,9 @@ public interface ArticleDetailView extends IBaseUI {
 
 	void showShareDialog(String shareUrl, String shareImg, String shareText);
 
-	void refreshContent();
+	void finishPage();
 
-	void showLiked(boolean toast);
+	void setLiked(boolean canShow);
 
 	void showFloors(List<IFloorEntity> floorEntities);
 

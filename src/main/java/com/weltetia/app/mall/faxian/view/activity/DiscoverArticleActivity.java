@@ -426,7 +426,7 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements
 	}
 
 	@Override
-	public final void refreshContent() {
+	public final void finishPage() {
 		showToast(getResources().getString(R.string.article_off_line));
 		onBackPressed();
 	}

@@ -8,7 +8,7 @@ import com.weltetia.app.mall.faxian.model.entity.article.Article7Entity;
 import com.weltetia.app.mall.faxian.model.entity.article.IFloorEntity;
 import com.weltetia.app.mall.faxian.view.activity.DiscoverArticleActivity;
 import com.weltetia.app.mall.faxianV2.common.video.Player;
-import com.weltetia.common.widget.X5WebView;
+import com.weltetia.common.web.ui.X5WebView;
 
 /**
  * Video floor: mp4 plays in the native player, anything else loads in the web view.

@@ -28,7 +28,7 @@ final class TripleMixedItemCopyClickListener implements View.OnClickListener {
         // Any Throwable falls back to the failure toast, and the stack trace is printed only when
         // Log.E is set.
         try {
-            ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, this.holder.articleTitle));
+            ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, this.holder.title));
             Toast.makeText(this.context, "文章标题已经复制到剪切板", 1).show();
         } catch (Throwable th) {
             if (Log.E) {

@@ -38,7 +38,7 @@ public class TripleMixedItemHolder extends ArticleBaseHolder
 		// A background drawable is set so that outside touches can dismiss the popup on older
 		// platform versions.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		popupView.setOnClickListener(new TripleMixedPopupClickListener(holder, context, popupWindow));
+		popupView.setOnClickListener(new TripleMixedItemCopyClickListener(holder, context, popupWindow));
 		int[] location = new int[2];
 		// Only the y coordinate is used: the popup's top sits one popup height above the anchor's
 		// top.

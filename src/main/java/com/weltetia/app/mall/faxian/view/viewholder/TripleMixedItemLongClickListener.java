@@ -13,9 +13,9 @@ final class TripleMixedItemLongClickListener implements View.OnLongClickListener
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        // Shows the copy popup at popupAnchor. Returning true consumes the long press, so no click
+        // Shows the copy popup above the title. Returning true consumes the long press, so no click
         // follows.
-        TripleMixedItemHolder.showCopyWindow(this.holder, this.holder.popupAnchor, this.view.getContext());
+        TripleMixedItemHolder.showPopupWindow(this.holder, this.holder.titleView, this.view.getContext());
         return true;
     }
 }

@@ -26,7 +26,7 @@ public interface ArticleView extends IBaseUI {
 
     void showFloors(List<IFloorEntity> floorEntityList);
 
-    void showProgress2();
+    void onArticleBottom();
 
     void hideProgress2();
 

@@ -87,7 +87,7 @@ public class ArticleDetailInteractor extends BaseInteractor {
      * author, description floors, ad, author tail, recommended skus, related articles, comment
      * header.
      */
-    private List<IFloorEntity> parseArticle(IMyActivity activity, JSONObjectProxy jo, String id, String fromType) {
+    List<IFloorEntity> parseArticle(IMyActivity activity, JSONObjectProxy jo, String id, String fromType) {
         ArrayList<IFloorEntity> list = null;
         if (jo != null && jo.optString("code").equals("0") && jo.has("data")) {
             list = new ArrayList<>();
@@ -239,6 +239,7 @@ public class ArticleDetailInteractor extends BaseInteractor {
                 entity.skuId = item.optString("skuId");
                 entity.img = model.imgHost + item.optString("img");
                 entity.price = item.optString("price");
+                entity.desc = item.optString("desc");
                 skuEntity.skus.add(entity);
             }
 

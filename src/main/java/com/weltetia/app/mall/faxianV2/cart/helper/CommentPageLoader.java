@@ -58,8 +58,8 @@ class CommentPageLoader extends RecyclerViewPageLoader
                 canPub = jsonObject.optBoolean("canPub");
             }
             boolean inBlack = jsonObject.optBoolean("inBlack");
-            owner.model.canPub = canPub;
-            owner.model.inBlack = inBlack;
+            owner.model.articleFollowed = canPub;
+            owner.model.authorFollowed = inBlack;
             JSONArray commentList = jsonObject.optJSONArray("commentList");
             // A null or empty commentList gives an empty page without an error event. The stored
             // offset is left untouched.
@@ -85,7 +85,7 @@ class CommentPageLoader extends RecyclerViewPageLoader
                     // The offset kept is the one from the last non-null entry, and it becomes the
                     // cursor for the next request. Example: entries with offsets 10, 11 and 12
                     // leave offset 12.
-                    owner.model.offset = commentList.getJSONObject(i).optLong("offset");
+                    owner.model.commentOffset = commentList.getJSONObject(i).optLong("offset");
                     comments.add(commentEntity);
                 }
                 i++;
@@ -96,7 +96,7 @@ class CommentPageLoader extends RecyclerViewPageLoader
             {
                 try
                 {
-                    owner.commentTask.getParams().put("offset", owner.model.offset);
+                    owner.commentTask.getParams().put("offset", owner.model.commentOffset);
                 }
                 catch(JSONException e)
                 {

@@ -310,7 +310,7 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
     }
 
     @Override
-    public void hideProgress2() {
+    public void onArticleBottom() {
 
         // expoTracked is never reset, so this exposure fires at most once per activity instance,
         // even across onNewIntent.
@@ -491,7 +491,7 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
     }
 
     @Override
-    public void hideProgress2Offline() {
+    public void hideProgress2() {
         // An offline article shows a toast and then leaves through the routed back path.
         showToast(getResources().getString(R.string.article_off_line));
         onBackPressed();

@@ -14,7 +14,7 @@ class FaxianAuthorFollowListener implements CustomFollowButton.FollowStateListen
     public void onFollowCountChanged(final int count) {
         // Either view may not exist yet, so the count is only shown once both are built.
         if (this.activity.pageView != null && this.activity.pageView.authorIntroView != null) {
-            this.activity.pageView.authorIntroView.setFollowState(count);
+            this.activity.pageView.authorIntroView.updateFollowed(count);
         }
     }
 

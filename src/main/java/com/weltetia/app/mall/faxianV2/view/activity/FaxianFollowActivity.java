@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.common.utils.DiscoveryFollowMarginDecoration;
-import com.weltetia.app.mall.faxianV2.common.utils.FaxianToastUtils;
+import com.weltetia.app.mall.faxianV2.common.utils.ToastUtils2;
 import com.weltetia.app.mall.faxianV2.common.utils.JumpControllerRegistry;
 import com.weltetia.app.mall.faxianV2.common.utils.JumpHistoryController;
 import com.weltetia.app.mall.faxianV2.common.utils.RouteParams;
@@ -244,7 +244,7 @@ public class FaxianFollowActivity extends MvpBaseActivity implements View.OnClic
                 String toastTemplete = getResources().getString(R.string.follow_update_author);
                 toastStr = String.format(toastTemplete, availableToaStr);
             }
-            FaxianToastUtils.showToast(this, toastStr, 49, DPIUtil.dip2px(49));
+            ToastUtils2.showToastWithGravity(this, toastStr, 49, DPIUtil.dip2px(49));
         }
         suppressToast = false;
     }

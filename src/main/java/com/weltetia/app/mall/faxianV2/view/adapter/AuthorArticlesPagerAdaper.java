@@ -123,8 +123,8 @@ public class AuthorArticlesPagerAdaper extends PagerAdapter {
             adapters.put(position, adapter);
             //填充文案
             if (recyclerView.getFooter() != null) {
-                recyclerView.getFooter().setEndText(mActivity.getResources().getString(R.string.faxian_author_end));
-                recyclerView.getFooter().dm(R.string.channel_footer_no_data_author_page);
+                recyclerView.getFooter().setEndDataText(mActivity.getResources().getString(R.string.faxian_author_end));
+                recyclerView.getFooter().setNoDataText(mActivity.getResources().getString(R.string.channel_footer_no_data_author_page));
                 // Replaces "全部推荐" with "内容" in the footer's object text for this tab.
                 recyclerView.getFooter().setObjectText(item.getName().replace("全部推荐","内容"));
                 recyclerView.showPageOne();
@@ -132,8 +132,8 @@ public class AuthorArticlesPagerAdaper extends PagerAdapter {
         } else {
             adapter = adapters.get(position);
             if (recyclerView.getFooter() != null) {
-                recyclerView.getFooter().setEndText(mActivity.getResources().getString(R.string.faxian_author_end));
-                recyclerView.getFooter().dm(R.string.channel_footer_no_data_author_page);
+                recyclerView.getFooter().setEndDataText(mActivity.getResources().getString(R.string.faxian_author_end));
+                recyclerView.getFooter().setNoDataText(mActivity.getResources().getString(R.string.channel_footer_no_data_author_page));
                 recyclerView.getFooter().setObjectText(item.getName().replace("全部推荐","内容"));
             }
             recyclerView.bindData(adapter.getData(), adapter.getPage());
@@ -176,7 +176,7 @@ public class AuthorArticlesPagerAdaper extends PagerAdapter {
     }
 
     private void bindDataListener(final FaxianPullToRefreshRecyclerView entryRecyclerView, final int position) {
-        entryRecyclerView.setHandleDataListener(new AuthorPageHandleDataListener(this, position));
+        entryRecyclerView.setHandleDataListener(new AuthorPageCallback(this, position));
     }
 
     private void saveScrollPosition(RecyclerView recyclerView, int scrollPosition) {

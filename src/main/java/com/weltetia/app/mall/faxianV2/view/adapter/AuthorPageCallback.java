@@ -77,7 +77,7 @@ class AuthorPageCallback extends FaxianPullToRefreshRecyclerView.HandleDataListe
 		// The page is delivered only if an adapter exists for this index. Either way the method
 		// reports true.
 		if (adapter.adapters.indexOfKey(position) >= 0) {
-			((BaseRecyclerViewAdapter) adapter.adapters.get(position)).setPagedList(list, type);
+			((BaseRecyclerViewAdapter) adapter.adapters.get(position)).setData(list, type);
 		}
 		return true;
 	}

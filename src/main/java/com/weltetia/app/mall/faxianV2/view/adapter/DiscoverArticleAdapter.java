@@ -129,6 +129,13 @@ public class DiscoverArticleAdapter extends RecyclerView.Adapter<ArticleBaseHold
         floorEntities.addAll(floors);
     }
 
+    //在 position 处插入一个楼层（如新发的评论放在评论头之后），超出末尾时放在最后
+    public void addFloor(IFloorEntity floor, int position) {
+        int index = Math.max(0, Math.min(position, floorEntities.size()));
+        floorEntities.add(index, floor);
+        notifyItemInserted(index);
+    }
+
     public List<IFloorEntity> getFloorEntities() {
         return floorEntities;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.common.event.IntArgEvent;
-import com.weltetia.app.mall.utils.NextPageLoader;
+import com.weltetia.app.mall.utils.RecyclerViewPageLoader;
 import com.weltetia.app.mall.utils.ui.view.ChannelFooterView;
 import com.weltetia.app.mall.utils.ui.view.PullToRefreshRecyclerView;
 import com.weltetia.cleanmvp.common.BaseEvent;
@@ -37,7 +37,7 @@ public class FaxianPullToRefreshRecyclerView extends PullToRefreshRecyclerView {
     private int pageSize;
     private int scrollToShowTopPosition = 8;//向上滚动到第8个才显示顶部按钮;
     private boolean isUseCache;
-    private NextPageLoader nextPageLoader;
+    private RecyclerViewPageLoader nextPageLoader;
     ChannelFooterView footerView;
     private RecyclerView.ItemDecoration itemDecoration;
 

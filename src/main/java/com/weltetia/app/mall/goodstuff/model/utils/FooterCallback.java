@@ -3,9 +3,9 @@ package com.weltetia.app.mall.goodstuff.model.utils;
 import com.weltetia.app.mall.utils.ui.view.ChannelFooterView;
 
 /**
- * Retry restarts from page one; load-more requests the next page.
+ * emptyRetry restarts from page one; retry requests the next page.
  */
-final class FooterCallback implements ChannelFooterView.FooterActionListener {
+final class FooterCallback implements ChannelFooterView.RetryListener {
     final PagingBase paging;
 
     FooterCallback(PagingBase paging) {
@@ -13,12 +13,12 @@ final class FooterCallback implements ChannelFooterView.FooterActionListener {
     }
 
     @Override
-    public final void onRetry() {
+    public final void emptyRetry() {
         this.paging.showPageOne();
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void retry() {
         this.paging.loadNextPage();
     }
 }

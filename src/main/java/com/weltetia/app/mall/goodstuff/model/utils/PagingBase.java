@@ -12,7 +12,7 @@ public abstract class PagingBase {
      */
     public PagingBase(FooterViewController viewController) {
         this.view = viewController;
-        this.view.getFooterView().setFooterListener(new FooterCallback(PagingBase.this));
+        this.view.getFooterView().setRetryListener(new FooterCallback(PagingBase.this));
     }
 
     public void showPageOne() {

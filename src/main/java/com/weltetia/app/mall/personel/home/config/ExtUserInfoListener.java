@@ -9,7 +9,7 @@ import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 /**
  * Network errors are only logged. callback.onError is called only for an unusable result.
  */
-class ExtUserInfoListener implements HttpGroup.OnCommonNewListener {
+class ExtUserInfoListener implements HttpGroup.OnCommonNewListener<ExtUserInfoResponse> {
 
     final UserInfoManager manager;
     final UserInfoManager.ExtUserInfoCallback callback;
@@ -24,7 +24,7 @@ class ExtUserInfoListener implements HttpGroup.OnCommonNewListener {
     }
 
     @Override
-    public void onEnd(HttpResponse response, Object data) {
+    public void onEnd(HttpResponse response, ExtUserInfoResponse data) {
         // A null data value reaches handleResult and ends in callback.onError.
         ExtUserInfoResponse extUserInfoResponse = (ExtUserInfoResponse) data;
         handleResult(response, extUserInfoResponse);

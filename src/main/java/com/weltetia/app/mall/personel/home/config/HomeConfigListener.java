@@ -12,7 +12,7 @@ import com.weltetia.jdsdk.network.toolbox.HttpResponse;
  * Passes the outcome of one home config request back to HomeConfigManager and the caller's
  * callback.
  */
-class HomeConfigListener implements HttpGroup.OnCommonNewListener {
+class HomeConfigListener implements HttpGroup.OnCommonNewListener<HomeConfigResponse> {
 
     final HomeConfigManager manager;
     final HomeConfigManager.HomeConfigCallback callback;
@@ -25,7 +25,7 @@ class HomeConfigListener implements HttpGroup.OnCommonNewListener {
     }
 
     @Override
-    public void onEnd(HttpResponse response, Object o) {
+    public void onEnd(HttpResponse response, HomeConfigResponse o) {
         // The result object is cast to HomeConfigResponse. A null result reaches handleResponse
         // and is reported there as an error.
         handleResult(response, (HomeConfigResponse) o);

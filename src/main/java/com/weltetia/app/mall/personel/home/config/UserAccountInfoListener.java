@@ -9,7 +9,7 @@ import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 /**
  * The callback fires only on success. Network and content failures are both silent to the caller.
  */
-class UserAccountInfoListener implements HttpGroup.OnCommonNewListener {
+class UserAccountInfoListener implements HttpGroup.OnCommonNewListener<UserAccountInfoResponse> {
 
     final UserInfoManager manager;
     final UserInfoManager.UserAccountCallback callback;
@@ -20,7 +20,7 @@ class UserAccountInfoListener implements HttpGroup.OnCommonNewListener {
     }
 
     @Override
-    public void onEnd(HttpResponse response, Object data) {
+    public void onEnd(HttpResponse response, UserAccountInfoResponse data) {
         UserAccountInfoResponse single = (UserAccountInfoResponse) data;
         handleResult(response, single);
     }

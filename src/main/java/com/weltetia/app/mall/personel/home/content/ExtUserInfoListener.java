@@ -7,7 +7,7 @@ import com.weltetia.corelib.utils.Log;
 /**
  * Passes the extUserInfo reply to the callback as success or error. A null callback is allowed.
  */
-final class ExtUserInfoListener implements HttpGroup.OnCommonNewListener {
+final class ExtUserInfoListener implements HttpGroup.OnCommonNewListener<ExtUserInfoResponse> {
 
     final AuthHttpManager personalCenter;
     final AuthHttpManager.ExtUserInfoCallback callback;
@@ -18,7 +18,7 @@ final class ExtUserInfoListener implements HttpGroup.OnCommonNewListener {
     }
 
     @Override
-    public final void onEnd(HttpGroup.HttpResponse httpResponse, Object response) {
+    public final void onEnd(HttpGroup.HttpResponse httpResponse, ExtUserInfoResponse response) {
         ExtUserInfoResponse extUserInfoResponse = (ExtUserInfoResponse) response;
         // Success needs code 0 and a non-empty list. A null response, any other code or an empty
         // list goes to onError.

@@ -7,7 +7,7 @@ import com.weltetia.common.utils.HttpGroup;
 /**
  * Stores the myJdHome response on the manager only when it has at least one jdHomeConfig entry.
  */
-final class HomeConfigListener implements HttpGroup.OnCommonNewListener {
+final class HomeConfigListener implements HttpGroup.OnCommonNewListener<HomeConfigResponse> {
 
 	final HomeConfigManager manager;
 	final HomeConfigManager.HomeConfigCallback callback;
@@ -18,7 +18,7 @@ final class HomeConfigListener implements HttpGroup.OnCommonNewListener {
 		this.callback = homeConfigCallback;
 	}
 
-	public void onEnd(HttpGroup.HttpResponse response, Object result) {
+	public void onEnd(HttpGroup.HttpResponse response, HomeConfigResponse result) {
 		HomeConfigResponse config = ((HomeConfigResponse) result);
 		if(((config != null) && (config.jdHomeConfig != null))) {
 			if(config.jdHomeConfig.size() > 0) {

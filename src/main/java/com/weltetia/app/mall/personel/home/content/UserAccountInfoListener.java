@@ -8,7 +8,7 @@ import com.weltetia.corelib.utils.Log;
  * Passes a successful account-info response to up to two callbacks. The first callback always runs
  * before the second.
  */
-final class UserAccountInfoListener implements HttpGroup.OnCommonNewListener {
+final class UserAccountInfoListener implements HttpGroup.OnCommonNewListener<UserAccountInfoResponse> {
 
     final AuthHttpManager     personalCenter;
     final AuthHttpManager.AccountInfoCallback accountCallback;
@@ -25,7 +25,7 @@ final class UserAccountInfoListener implements HttpGroup.OnCommonNewListener {
      * Callbacks run only when the result is non-null, its list is non-null and non-empty, and code
      * is "0". In every other case nothing is called.
      */
-    public void onEnd(HttpGroup.HttpResponse response, Object result) {
+    public void onEnd(HttpGroup.HttpResponse response, UserAccountInfoResponse result) {
         UserAccountInfoResponse Response;
         Response = ((UserAccountInfoResponse) result);
         if(Response != null) {

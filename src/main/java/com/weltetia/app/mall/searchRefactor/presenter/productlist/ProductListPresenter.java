@@ -4178,11 +4178,11 @@ public final class ProductListPresenter extends BasePresenter {
                         }
 
                         if (!TextUtils.isEmpty(myHistory)) {
-                            ((ProductListView) getUI()).hideFilterBar();
+                            ((ProductListView) getUI()).showHistoryIcon();
 
                         } else {
 
-                            ((ProductListView) getUI()).hideSortBar();
+                            ((ProductListView) getUI()).hideHistoryIcon();
                         }
                         // When handleStock2 returns false, none of the list, adapter, paging or
                         // correction updates below run.

@@ -729,7 +729,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	}
 
 	public void refreshByIntent(Intent data) {
-		((ProductListPresenter) getPresenter()).refreshByIntent(data);
+		((ProductListPresenter) getPresenter()).refreshProductListByBookCategoryFilterData2(data);
 	}
 
 	public ProductListSelectTabs getSortTabs() {

@@ -30,7 +30,6 @@ public interface IProductListView extends ProductListView {
 	void hideFilterButton();
 	void hideFilterTabs();
 	void hideGallery();
-	void hideHistoryIcon();
 	void hideKeywordCorrect();
 	void hideLadderMsg();
 	void initKeywordTag(String keyword);
@@ -57,7 +56,6 @@ public interface IProductListView extends ProductListView {
 	void showFilterButton();
 	void showFilterTitle();
 	void showGallery();
-	void showHistoryIcon();
 	void showInputLayout();
 	void showKeywordCorrect();
 	void showLadderMsg();

@@ -275,7 +275,7 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void hideSortBar() {
+	public void hideHistoryIcon() {
 
 	}
 
@@ -285,7 +285,7 @@ public final class NoOpProductListView implements ProductListView {
 	}
 
 	@Override
-	public void hideFilterBar() {
+	public void showHistoryIcon() {
 
 	}
 

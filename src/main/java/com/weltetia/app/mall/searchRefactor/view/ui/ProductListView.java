@@ -119,11 +119,11 @@ public interface ProductListView extends SearchBaseView {
 
 	void hideVoiceSearch();
 
-	void hideSortBar();
+	void hideHistoryIcon();
 
 	void showFilterBar();
 
-	void hideFilterBar();
+	void showHistoryIcon();
 
 	void showPromotionButton();
 

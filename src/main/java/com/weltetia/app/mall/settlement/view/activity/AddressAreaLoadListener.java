@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
-import com.weltetia.app.mall.settlement.AddressLoader;
+import com.weltetia.app.mall.settlement.AddressDataLoader;
 import com.weltetia.common.entity.JDAddress;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Handles one loaded region level; index 11 to 14 reads provinces, city, area or town from the
  * JDAddress.
  */
-final class AddressAreaLoadListener implements AddressLoader.AddressLoadCallback
+final class AddressAreaLoadListener implements AddressDataLoader.AddressResultCallback
 {
     final NewAddressBaseActivity activity;
 
@@ -19,7 +19,7 @@ final class AddressAreaLoadListener implements AddressLoader.AddressLoadCallback
     }
 
     @Override
-    public final void onAddressLoaded(final JDAddress address, final int index, final boolean accessOk)
+    public final void onFinish3(final JDAddress address, final int index, final boolean accessOk)
     {
         // A null address or failed access changes no state and notifies no listener.
         if (address == null || !accessOk)
@@ -39,7 +39,7 @@ final class AddressAreaLoadListener implements AddressLoader.AddressLoadCallback
                 activity.locateCityClosed = address.getProvices().isFlag();
                 if (activity.locateCityClosed)
                 {
-                    areaList = activity.toAreaList(address.getProvices().getAreas());
+                    areaList = activity.toBaseModes(address.getProvices().getAreas());
                 }
                 if (activity.addressLoadListener != null)
                 {
@@ -53,7 +53,7 @@ final class AddressAreaLoadListener implements AddressLoader.AddressLoadCallback
                 activity.locateCityClosed = address.getCity().isFlag();
                 if (activity.locateCityClosed)
                 {
-                    areaList = activity.toAreaList(address.getCity().getAreas());
+                    areaList = activity.toBaseModes(address.getCity().getAreas());
                 }
                 if (activity.addressLoadListener != null)
                 {
@@ -65,7 +65,7 @@ final class AddressAreaLoadListener implements AddressLoader.AddressLoadCallback
                 activity.locateCityClosed = address.getArea().isFlag();
                 if (activity.locateCityClosed)
                 {
-                    areaList = activity.toAreaList(address.getArea().getAreas());
+                    areaList = activity.toBaseModes(address.getArea().getAreas());
                 }
                 if (activity.addressLoadListener != null)
                 {
@@ -83,7 +83,7 @@ final class AddressAreaLoadListener implements AddressLoader.AddressLoadCallback
                 activity.locateCityClosed = address.getTown().isFlag();
                 if (activity.locateCityClosed)
                 {
-                    areaList = activity.toAreaList(address.getTown().getAreas());
+                    areaList = activity.toBaseModes(address.getTown().getAreas());
                 }
                 if (activity.addressLoadListener != null)
                 {

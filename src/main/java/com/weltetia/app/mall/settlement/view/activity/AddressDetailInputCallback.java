@@ -27,22 +27,22 @@ final class AddressDetailInputCallback implements SettlementCallback
         if (state)
         {
             outer.activity.setSelectedIndex(-1);
-            if (outer.activity.autoCompleteList != null)
+            if (outer.activity.addressAutoCompleteList != null)
             {
-                outer.activity.autoCompleteList.setVisibility(View.GONE);
+                outer.activity.addressAutoCompleteList.setVisibility(View.GONE);
             }
 
-            Editable content = outer.activity.addressDetailEdit.getText();
+            Editable content = outer.activity.detailAddressEdit.getText();
             // A null text counts as length 0, so the cursor is not moved and no search runs.
             int length = (content == null) ? 0 : content.length();
             if (length > 0)
             {
-                outer.activity.addressDetailEdit.setSelection(length);
+                outer.activity.detailAddressEdit.setSelection(length);
             }
 
             // The list was just set GONE, so isShown is false and a non-null list always allows
             // the search.
-            if (length > 0 && outer.activity.autoCompleteList != null && (!outer.activity.autoCompleteList.isShown()))
+            if (length > 0 && outer.activity.addressAutoCompleteList != null && (!outer.activity.addressAutoCompleteList.isShown()))
             {
                 String address = content.toString();
                 outer.activity.searchAddress(address);
@@ -55,7 +55,7 @@ final class AddressDetailInputCallback implements SettlementCallback
     @Override
     public final void onIndexChanged(int locateCaption)
     {
-        final Editable content = outer.activity.addressDetailEdit.getText();
+        final Editable content = outer.activity.detailAddressEdit.getText();
         // Only a length of exactly 40 shows the toast and stops; other lengths continue.
         if (((content == null) ? 0 : content.length()) == 40)
         {
@@ -66,16 +66,16 @@ final class AddressDetailInputCallback implements SettlementCallback
         String caption = (content == null) ? "" : content.toString().trim();
         if (TextUtils.isEmpty(caption))
         {
-            outer.activity.autoCompleteList.setVisibility(View.GONE);
+            outer.activity.addressAutoCompleteList.setVisibility(View.GONE);
         }
         else
         {
-            outer.activity.autoCompleteList.setVisibility(View.GONE);
-            outer.activity.requestAddressSuggestions(caption);
+            outer.activity.addressAutoCompleteList.setVisibility(View.GONE);
+            outer.activity.searchIfNeeded(caption);
             // With locateCaption 0 the edit field is also relaid out after requesting suggestions.
             if (locateCaption == 0)
             {
-                outer.activity.addressDetailEdit.requestLayout();
+                outer.activity.detailAddressEdit.requestLayout();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.settlement.view.activity;
 import android.content.DialogInterface;
 
 /**
- * Clears the activity's loadingFlag on every dismissal of the dialog, whatever closed it.
+ * Clears the activity's isProcessing on every dismissal of the dialog, whatever closed it.
  */
 final class AddressDialogDismissListener implements DialogInterface.OnDismissListener
 {
@@ -17,7 +17,7 @@ final class AddressDialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(final DialogInterface dialog)
     {
-        outer.activity.loadingFlag = false;
+        outer.activity.isProcessing = false;
     }
 
 }

@@ -91,8 +91,8 @@ final class AddressListAdapter extends MySimpleAdapter {
                 } else {
                     color = R.color.c_232326;
                 }
-                activity.setViewColor(nameView, color);
-                activity.setViewColor(phoneView, color);
+                EditOrderAddressListActivity.postTextViewUpdate(activity, nameView, color);
+                EditOrderAddressListActivity.postTextViewUpdate(activity, phoneView, color);
             }
 
             // A click on the edit area passes this row's address and selection state. A long click

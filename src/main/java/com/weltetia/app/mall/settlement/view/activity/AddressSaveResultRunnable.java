@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.entity.settlement.AddressAllInfo;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
  * Applies a save result. On success it finishes with 1000 or -1000 depending on access$7800.
@@ -25,15 +26,15 @@ final class AddressSaveResultRunnable implements Runnable {
     public final void run() {
         if (success) {
             if (!TextUtils.isEmpty(message))
-                EditOrderAddressActivityNew.access$6800(activity, message);
-            activity.onSaveSuccess();
-            if (EditOrderAddressActivityNew.access$7800(activity))
+                ToastUtils.shortToast(message);
+            activity.putUserInfoExtra();
+            if (activity.isAddOrEditPage())
                 activity.setJDResult(1000);
             else
                 activity.setJDResult(-1000);
             activity.finish();
         } else
-        if (EditOrderAddressActivityNew.access$7600(activity, addressInfo)) {
+        if (activity.hasRealRegion(addressInfo)) {
             // This branch reads addressInfo's message and its real region.
             EditOrderAddressActivityNew addressActivity = activity;
             String infoMessage = addressInfo.getMessage();
@@ -46,7 +47,7 @@ final class AddressSaveResultRunnable implements Runnable {
                 errorMessage = activity.getResources().getString(R.string.fill_order_save_address_fail);
             else
                 errorMessage = message;
-            EditOrderAddressActivityNew.access$7300(activity, errorMessage);
+            ToastUtils.shortToast(errorMessage);
         }
     }
 }

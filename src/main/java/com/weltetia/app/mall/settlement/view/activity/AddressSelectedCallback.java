@@ -14,6 +14,6 @@ final class AddressSelectedCallback implements NewAddressBaseActivity.AddressInf
         // Stored on the activity before the access call runs, so the field is already set when
         // that call reads the activity.
         activity.addressAllInfo = addressAllInfo;
-        EditOrderAddressActivityNew.access$7200(activity, addressAllInfo);
+        activity.onAddressSaved(addressAllInfo);
     }
 }

@@ -23,8 +23,8 @@ class AddressSwitchConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			UserAddress address = (UserAddress) addressPicker.getCheckedItem();
-			activity.updateUserInfo = AddressUtil.getUpdateUserInfo(address);
-			activity.updateAddressInfo();
+			activity.userInfo = AddressUtil.getUpdateUserInfo(address);
+			activity.modifyReceiverData();
 		} catch (Exception e) {
 			if (Log.D) {
 				e.printStackTrace();

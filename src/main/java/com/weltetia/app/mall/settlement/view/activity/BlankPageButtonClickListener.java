@@ -19,7 +19,7 @@ class BlankPageButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (label.equals(activity.getResources().getString(R.string.fill_order_blank_page_update_btn))) {
 			((OrderPresenter) activity.getPresenter()).fetchAddress();
-			activity.setViewVisibility(activity.blankPageView, View.GONE);
+			activity.postViewVisibility(activity.blankPageView, View.GONE);
 		} else if (label.equals(activity.getResources().getString(R.string.fill_order_blank_page_back))) {
 			activity.finish();
 		}

@@ -13,7 +13,7 @@ final class ClearFocusTask implements Runnable {
     public final void run() {
         // When keepFocus is true the task does nothing. Otherwise the detail field loses focus.
         if (!this.keepFocus) {
-            this.activity.addressDetailEdit.clearFocus();
+            this.activity.detailAddressEdit.clearFocus();
         }
     }
 }

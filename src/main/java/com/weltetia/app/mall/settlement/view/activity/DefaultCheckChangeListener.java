@@ -3,7 +3,7 @@ package com.weltetia.app.mall.settlement.view.activity;
 import android.widget.CompoundButton;
 
 /**
- * Keeps defaultChecked equal to the checkbox's latest checked state.
+ * Keeps addressDefault equal to the checkbox's latest checked state.
  */
 final class DefaultCheckChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     final EditOrderAddressActivityNew activity;
@@ -13,6 +13,6 @@ final class DefaultCheckChangeListener implements android.widget.CompoundButton.
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        activity.defaultChecked = isChecked;
+        activity.addressDefault = isChecked;
     }
 }

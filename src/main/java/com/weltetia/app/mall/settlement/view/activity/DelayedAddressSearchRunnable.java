@@ -15,7 +15,7 @@ final class DelayedAddressSearchRunnable implements Runnable
     @Override
     public final void run()
     {
-        activity.addressDetailEdit.setInputCallback(new AddressDetailInputCallback(this));
+        activity.detailAddressEdit.setInputCallback(new AddressDetailInputCallback(this));
     }
 
 }

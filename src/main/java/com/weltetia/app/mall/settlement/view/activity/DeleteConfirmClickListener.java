@@ -14,7 +14,7 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
         // access call below.
         view.setEnabled(false);
         deleteListener.activity.post(new DeleteConfirmReenableRunnable(this, view), 1000);
-        EditOrderAddressActivityNew.access$6600(deleteListener.activity, deleteListener.activity.userAddress);
+        deleteListener.activity.deleteAddress(deleteListener.activity.userAddress);
         deleteListener.deleteDialog.dismiss();
         deleteListener.activity.onClickEventWithPageId("NeworderAddrEdit_UPCornerDelete_Yes", (deleteListener.activity.isSelected ? 1 : 0) + "", "", "NeworderAddressEdit");
     }

@@ -188,8 +188,8 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 
 	/** 删除地址 */
 	void deleteAddress(UserAddress address) {
-		if (addressLoader != null) {
-			addressLoader.deleteAddress(address, addressCallback);
+		if (addressService != null) {
+			addressService.deleteAddress(address, addressCallback);
 		}
 	}
 
@@ -360,8 +360,8 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 
 			case 1: // 精确保存
 				json = buildRealRegionJson();
-				setTextIfNotEmpty(regionTextView, regionName);
-				syncAddressGlobal();
+				setTextAsync(regionTextView, regionFullName);
+				syncRegionToAddress();
 				break;
 
 			case 2: // 用户确认的非精确保存
@@ -372,8 +372,8 @@ public class EditOrderAddressActivityNew extends NewAddressBaseActivity {
 				break;
 			}
 
-			if (addressLoader != null) {
-				addressLoader.submitAddress(addressFunction, json, addressAction, loadListener);
+			if (addressService != null) {
+				addressService.submitAddress(addressFunction, json, addressAction, loadListener);
 			}
 		}
 	}

@@ -13,20 +13,20 @@ final class FillOrderInputSoftListener implements OnInputSoftListener
     }
 
     /**
-     * Keyboard hidden passes 0 to postShowDialog and clears the soft-input flag; keyboard shown
+     * Keyboard hidden passes 0 to postDelayedInt and clears the soft-input flag; keyboard shown
      * passes 8.
      */
     @Override
     public final void onHide()
     {
-        activity.postShowDialog(0);
+        activity.postDelayedInt(0);
         activity.setInputSoftVisible(false);
     }
 
     @Override
     public final void onShow()
     {
-        activity.postShowDialog(8);
+        activity.postDelayedInt(8);
     }
 
 }

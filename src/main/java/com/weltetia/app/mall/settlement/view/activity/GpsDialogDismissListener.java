@@ -12,6 +12,6 @@ final class GpsDialogDismissListener implements DialogInterface.OnDismissListene
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Clearing the shared flag lets the next GPS or location dialog show.
-        this.owner.activity.loadingFlag = false;
+        this.owner.activity.isProcessing = false;
     }
 }

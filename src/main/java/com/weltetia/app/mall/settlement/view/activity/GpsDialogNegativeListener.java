@@ -15,7 +15,7 @@ final class GpsDialogNegativeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only dismisses. The dismiss listener still clears loadingFlag.
+        // Only dismisses. The dismiss listener still clears isProcessing.
         this.dialog.dismiss();
     }
 }

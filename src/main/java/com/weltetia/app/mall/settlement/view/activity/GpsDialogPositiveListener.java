@@ -15,9 +15,9 @@ final class GpsDialogPositiveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Settings open before the dismiss. The dismiss then clears loadingFlag through the
+        // Settings open before the dismiss. The dismiss then clears isProcessing through the
         // dismiss listener.
-        this.owner.activity.openSettingsForLocation();
+        this.owner.activity.openLocationSettings();
         this.dialog.dismiss();
     }
 }

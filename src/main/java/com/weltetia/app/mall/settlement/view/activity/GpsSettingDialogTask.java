@@ -6,7 +6,7 @@ import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.corelib.utils.Log;
 
 /**
- * Offers to open the location settings. loadingFlag allows only one dialog at a time.
+ * Offers to open the location settings. isProcessing allows only one dialog at a time.
  */
 final class GpsSettingDialogTask implements Runnable {
     final NewAddressBaseActivity activity;
@@ -22,8 +22,8 @@ final class GpsSettingDialogTask implements Runnable {
             JDDialog createJdDialogWithStyle2 = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.activity, str, this.activity.getString(R.string.fill_order_gps_setting_dialong_left), this.activity.getString(R.string.fill_order_gps_setting_dialong_right));
             // The flag is cleared only on dismiss. A run while a dialog is open builds a dialog
             // but never shows it.
-            if (!this.activity.loadingFlag) {
-                this.activity.loadingFlag = true;
+            if (!this.activity.isProcessing) {
+                this.activity.isProcessing = true;
                 createJdDialogWithStyle2.setOnDismissListener(new GpsDialogDismissListener(this));
                 createJdDialogWithStyle2.setOnRightButtonClickListener(new GpsDialogPositiveListener(this, createJdDialogWithStyle2));
                 createJdDialogWithStyle2.setOnLeftButtonClickListener(new GpsDialogNegativeListener(this, createJdDialogWithStyle2));

@@ -6,7 +6,7 @@ import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.corelib.utils.Log;
 
 /**
- * Asks the user to confirm a location with a no/yes dialog. It shares loadingFlag with the GPS
+ * Asks the user to confirm a location with a no/yes dialog. It shares isProcessing with the GPS
  * dialog.
  */
 final class LocationConfirmDialogTask implements Runnable {
@@ -24,8 +24,8 @@ final class LocationConfirmDialogTask implements Runnable {
             JDDialog createJdDialogWithStyle2 = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.activity, this.message, this.activity.getString(R.string.fill_order_location_no), this.activity.getString(R.string.fill_order_location_yes));
             // If a dialog is already open, this one is built but dropped, and onAddressUpdated
             // does not run.
-            if (!this.activity.loadingFlag) {
-                this.activity.loadingFlag = true;
+            if (!this.activity.isProcessing) {
+                this.activity.isProcessing = true;
                 createJdDialogWithStyle2.setOnDismissListener(new AddressDialogDismissListener(this));
                 createJdDialogWithStyle2.setOnRightButtonClickListener(new AddressDialogConfirmClickListener(this, createJdDialogWithStyle2));
                 createJdDialogWithStyle2.setOnLeftButtonClickListener(new AddressDialogCancelClickListener(this, createJdDialogWithStyle2));

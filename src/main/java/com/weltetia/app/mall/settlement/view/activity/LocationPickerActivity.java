@@ -570,12 +570,11 @@ public class LocationPickerActivity extends MyActivity implements TextWatcher, V
 		 * @param succ
 		 * @param region
 		 */
-		void onResult(boolean succ,CoordinateToRegion region);
+		void onRegionResult(boolean succ,CoordinateToRegion region);
 		/**
-		 *
-		 * @param error
+		 * The request failed.
 		 */
-		void onError(HttpError error);
+		void onRegionError();
 	}
 	
 	

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.settlement.view.activity;
 
 import com.weltetia.common.entity.settlement.CoordinateToRegion;
 
-final class LocationPickerCallbackAdapter implements LocationPickerActivity.LocationCallback {
+final class LocationPickerCallbackAdapter implements LocationPickerActivity.RegionCallback {
     final NewAddressBaseActivity activity;
 
     LocationPickerCallbackAdapter(NewAddressBaseActivity newAddressBaseActivity) {
@@ -12,7 +12,7 @@ final class LocationPickerCallbackAdapter implements LocationPickerActivity.Loca
     @Override
     public final void onRegionResult(boolean z, CoordinateToRegion coordinateToRegion) {
         // The picker's own flag is not passed on. This always sends true.
-        this.activity.onGeocodeResult(true, coordinateToRegion);
+        this.activity.onLocateResult(true, coordinateToRegion);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.easybuy.EditNewEasyBuyAddressActivity;
 import com.weltetia.app.mall.settlement.AddressPostTask;
-import com.weltetia.app.mall.settlement.AddressService;
+import com.weltetia.app.mall.settlement.AddressDataLoader;
 import com.weltetia.app.mall.settlement.FillOrderActivityWithNotice;
 import com.weltetia.app.mall.settlement.ReceiptListView;
 import com.weltetia.app.mall.settlement.UserAddressParameter;
@@ -101,7 +101,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 	private int guideResourceId = 0;
 	protected AddressGlobal mAddressGlobal = new AddressGlobal();
 	protected JDAddress jdAddress = new JDAddress();
-	protected AddressService addressService;
+	protected AddressDataLoader addressService;
 	AddressPostTask addressPostTask;
 	boolean isAddressChanged = false;
 	boolean isAddressLocked;
@@ -109,6 +109,8 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 	ArrayList<AutoCompleteAddress> autoCompleteAddresses = new ArrayList<>();
 	MySimpleAdapter autoCompleteAdapter;
 	String searchKey = "";
+	// 输入法弹出时为 true（联想搜索进行中），收起时为 false
+	boolean hasSearched = false;
 	public int addressMode = 0;
 	protected UserAddressParameter userAddressParameter;
 
@@ -177,19 +179,19 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 
 	public interface ActionCallback {}
 
-	public interface AddressSearchListener {
+	public interface AddressSearchCallback {
 		/**
 		 * 返回搜索到的联想地址
 		 *
 		 * @param isSuccess
 		 * @param hintAddress
 		 */
-		void onAddressSearchLoaded(boolean isSuccess, AddressSearchAllData hintAddress);
+		void onAddressSearched(boolean isSuccess, AddressSearchAllData hintAddress);
 	}
 	/**
 	 * 自动搜索返回结果的回调
 	 */
-	private AddressSearchListener addressSearchListener = new AddressSearchResultListener(this);
+	private AddressSearchCallback addressSearchListener = new AddressSearchResultListener(this);
 
 	private UserAddressBase searchAddressBase = new UserAddressBase();
 
@@ -214,7 +216,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		regionTextView = (TextView) findViewById(R.id.order_receiver_region_content);
 		detailAddressEdit = (JDClearEditText) findViewById(R.id.customer_addr_content);
 		addressAutoCompleteList = (ReceiptListView) this.findViewById(R.id.customer_addr_autocomplete_list);
-		addressAutoCompleteList.setScrollView((ScrollView) this.findViewById(R.id.common_addr_scrollview));
+		addressAutoCompleteList.setParentViewGroup((ScrollView) this.findViewById(R.id.common_addr_scrollview));
 		defaultLayout = (RelativeLayout) findViewById(R.id.order_receiver_default_layout);
 		defaultLayoutEmpty =  findViewById(R.id.order_receiver_default_layout_empty);
 		defaultCheckBox = (CheckBox) findViewById(R.id.checkbox_order_receiver_defalut);
@@ -229,19 +231,19 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 
 		addDefaultLayout(defaultLayout);
 		// 绑定事件
-		contactsView.setOnClickListener(new ContactsClickListener(this));
+		contactsView.setOnClickListener(new ContactsPermissionClickListener(this));
 		regionTextView.setOnClickListener(new ImageUploadListener(this));
-		positionView.setOnClickListener(new PositionClickListener(this));
+		positionView.setOnClickListener(new LocationPermissionClickListener(this));
 		receiverNameEdit.setOnTouchListener(touchListener);
 		receiverMobileEdit.setOnTouchListener(touchListener);
 		regionTextView.addTextChangedListener(regionTextWatcher);
 
 		// Delayed by 500 ms after setup.
-		post(new ImageUploadErrorListener(this), 500);
+		post(new DelayedAddressSearchRunnable(this), 500);
 
 		ImageView imageFinish = (ImageView) findViewById(R.id.title_back);
 		imageFinish.setVisibility(View.VISIBLE);
-		imageFinish.setOnClickListener(new CommentDetailListener(this));
+		imageFinish.setOnClickListener(new AddressBackClickListener(this));
 
 		resizeLayout = (JDResizeRelativeLayout) findViewById(R.id.jdresize_layout);
 		resizeLayout.setInputSoftListener(inputSoftListener);
@@ -262,7 +264,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 			jdAddress.setAddressGlobal(mAddressGlobal);
 		}
 
-		addressService = new AddressService(this.getApplicationContext(), getHttpGroupaAsynPool(), jdAddress);
+		addressService = new AddressDataLoader(getHttpGroupaAsynPool(), jdAddress);
 
         // 转区处理
 		if (userAddress.isAreaWrong || userAddress.getIsNoIdTown()) {
@@ -275,10 +277,10 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
             TextView textView = (TextView) contactsView.findViewById(R.id.common_addr_select_text);
             String text = getString(R.string.fill_order_address_contacts);
             if (textView != null && !TextUtils.isEmpty(text)) {
-                post(new SoftInputListener(this, textView, text));
+                post(new SetTextTask(this, textView, text));
             }
             if (imageView != null) {
-                post(new SetImageRunnable(this, imageView, R.drawable.address_contacts_select_icon));
+                post(new SetImageTask(this, imageView, R.drawable.address_contacts_select_icon));
             }
         }
 		//设置定位
@@ -298,10 +300,10 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
                 TextView textView = (TextView) positionView.findViewById(R.id.common_addr_select_text);
                 String text = getString(R.string.fill_order_onekey_position);
                 if (textView != null && !TextUtils.isEmpty(text)) {
-                    post(new SoftInputListener(this, textView, text));
+                    post(new SetTextTask(this, textView, text));
                 }
                 if (imageView != null) {
-                    post(new SetImageRunnable(this, imageView, R.drawable.address_position_icon));
+                    post(new SetImageTask(this, imageView, R.drawable.address_position_icon));
                 }
 
 				// The guide overlay shows once per screen tag, and only when the version name
@@ -319,7 +321,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 				positionView.setVisibility(View.GONE);
 			}
 		}
-		autoCompleteAdapter = new AddressListAdapter(this, this, autoCompleteAddresses, R.layout.item_address,
+		autoCompleteAdapter = new AddressSuggestionAdapter(this, this, autoCompleteAddresses, R.layout.item_address,
 				new String[]{}, new int[]{});
 		addressAutoCompleteList.setAdapter(autoCompleteAdapter);
     }
@@ -423,7 +425,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 					// step.
 					if (this instanceof EditOrderAddressActivityNew) {
 						type = 1;
-					} else if (this instanceof EditNewEasyBuyAddressActivity) {
+					} else if (getThisActivity() instanceof EditNewEasyBuyAddressActivity) {
 						// easybuy edit
 						type = 2;
 					}
@@ -431,7 +433,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 					startActivityForResultNoException(locationIntent, 1000);
 					onLocationPickerOpened();
 				} else {
-					post(new ScoreChangeListener(this));
+					post(new GpsSettingDialogTask(this));
 				}
 				break;
 		}
@@ -451,11 +453,11 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 	// 地址信息加载完成的回调
 	JDAddressSelectView.OnAddressLoadCompletedListener addressLoadListener;
 
-	JDAddressSelectView.AddressHelper addressHelper = new AddressHelperCallback(this);
+	JDAddressSelectView.AddressHelper addressHelper = new AddressHelperAdapter(this);
 
-	private ActionCallback actionCallback = new ActionCallbackListener(this);
+	private ActionCallback actionCallback = new AddressActivityCallbackAdapter(this);
 
-	AddressService.AddressResultCallback addressResultCallback = new AddressResultListener(this);
+	AddressDataLoader.AddressResultCallback addressResultCallback = new AddressAreaLoadListener(this);
 
 	/**
 	 * Null entries are skipped, so the result can be shorter than the input. Numeric ids become
@@ -467,7 +469,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 			for (AddressInfo.AddressAreas areas : list) {
 				AddressBaseMode mode = new AddressBaseMode();
 				if (areas != null) {
-					mode.id = "" + areas.Id;
+					mode.id = "" + areas.getId();
 					mode.name = areas.getName();
 					modes.add(mode);
 				}
@@ -506,35 +508,35 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		jdAddress.setAddressGlobal(global);
 		switch (level) {
 			case 2: {
-				AddressService.AreaRequest request = addressService.new AreaRequest();
-				request.areaLevel = 1;
+				AddressDataLoader.AddressTask request = addressService.new AddressTask();
+				request.taskType = 1;
 				request.setCallback(addressResultCallback);
 				request.start();
 				break;
 			}
 			case 3: {
 				jdAddress.currProvinceId = global.getIdProvince();
-				AddressService.AreaRequest request = addressService.new AreaRequest();
-				request.areaLevel = 2;
-				request.requestType = 1;
+				AddressDataLoader.AddressTask request = addressService.new AddressTask();
+				request.taskType = 2;
+				request.loadMode = 1;
 				request.setCallback(addressResultCallback);
 				request.start();
 				break;
 			}
 			case 4: {
 				jdAddress.currCityId = global.getIdCity();
-				AddressService.AreaRequest request = addressService.new AreaRequest();
-				request.areaLevel = 3;
-				request.requestType = 1;
+				AddressDataLoader.AddressTask request = addressService.new AddressTask();
+				request.taskType = 3;
+				request.loadMode = 1;
 				request.setCallback(addressResultCallback);
 				request.start();
 				break;
 			}
 			case 5: {
 				jdAddress.currAreaId = global.getIdArea();
-				AddressService.AreaRequest request = addressService.new AreaRequest();
-				request.areaLevel = 4;
-				request.requestType = 1;
+				AddressDataLoader.AddressTask request = addressService.new AddressTask();
+				request.taskType = 4;
+				request.loadMode = 1;
 				request.setCallback(addressResultCallback);
 				request.start();
 				break;
@@ -571,13 +573,43 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 				}
 				// The filtered list goes to the UI thread together with the request id of this
 				// response.
-				post(new SearchResultRunnable(this, addresses, requestId));
+				post(new SuggestionListUpdater(this, addresses, requestId));
 			} catch (Exception e) {
 				if (Log.D) {
 					e.printStackTrace();
 				}
 			}
 		}
+	}
+
+	/**
+	 * 联想地址中与搜索关键字相同的部分标红；text 为空时返回 null。
+	 */
+	SpannableString highlightKeyword(String text, String key) {
+		if (TextUtils.isEmpty(text)) {
+			return null;
+		}
+		SpannableString content = new SpannableString(text);
+		if (!TextUtils.isEmpty(key)) {
+			int start = text.indexOf(key);
+			while (start >= 0) {
+				content.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_F23030)), start,
+						start + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				start = text.indexOf(key, start + key.length());
+			}
+		}
+		return content;
+	}
+
+	/**
+	 * True when the field holds text made only of digits; such input gets no suggestion list.
+	 */
+	boolean inputContainsAllDigits(EditText editText) {
+		if (editText == null || editText.getText() == null) {
+			return false;
+		}
+		String text = editText.getText().toString().trim();
+		return text.length() > 0 && TextUtils.isDigitsOnly(text);
 	}
 
 	void checkNameLength(CharSequence s) {
@@ -618,7 +650,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 
 	void postDetailEditState() {
 		if (detailAddressEdit != null) {
-			post(new DetailEditRunnable(this, true));
+			post(new ClearFocusTask(this, true));
 		}
 	}
 
@@ -651,12 +683,12 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 
 	void startLocationPicker() {
 		if (!isLocationEnabled(this)) {
-			post(new ScoreChangeListener(this));
+			post(new GpsSettingDialogTask(this));
 		} else {
 			Intent locationIntent = new Intent(this, LocationPickerActivity.class);
 			locationIntent.putExtra("new_Address_Activity_Type",
 					this instanceof EditOrderAddressActivityNew ? 1
-					: this instanceof EditNewEasyBuyAddressActivity ? 2 : 0);
+					: getThisActivity() instanceof EditNewEasyBuyAddressActivity ? 2 : 0);
 			startActivityForResultNoException(locationIntent, 1000);
 			onLocationPickerOpened();
 		}
@@ -763,7 +795,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 			Log.d(TAG, " verification ");
 		}
 		if (confirmButton != null) {
-			post(new VerifyRunnable(this));
+			post(new RefreshConfirmButtonTask(this));
 		}
 	}
 
@@ -840,7 +872,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 	protected final void setTextAsync(final TextView textView, final String text) {
 		// Empty text is ignored, so this can't clear a view.
 		if (textView != null && !TextUtils.isEmpty(text)) {
-			post(new SetTextRunnable(this, textView, text));
+			post(new SetTextTask(this, textView, text));
 		}
 	}
 
@@ -924,16 +956,16 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		return regionGlobal;
 	}
 
-	TextWatcher regionTextWatcher = new StarRatingListener(this);
+	TextWatcher regionTextWatcher = new AddressInputWatcher(this);
 
-	View.OnTouchListener touchListener = new ScrollListener(this);
+	View.OnTouchListener touchListener = new GuideViewTouchListener(this);
 
 	// 输入法弹出或收起时的监听
-	OnInputSoftListener inputSoftListener = new SoftInputHandler(this);
+	OnInputSoftListener inputSoftListener = new SoftInputListener(this);
 
 	public final void showMessage(String message) {
 		if (!TextUtils.isEmpty(message)) {
-			post(new RetrySendClickListener(this, message));
+			post(new LocationConfirmDialogTask(this, message));
 		}
 	}
 
@@ -985,7 +1017,6 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
         rootView.invalidate();
     }
 
-	@Override
 	public boolean  removeGuideView() {
 		boolean removed = false;
 		if (imageViewLayout != null && rootView != null) {
@@ -1001,7 +1032,6 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		return  removed;
 	}
 
-	@Override
 	protected void setGuideResId(int resId) {
 		guideResourceId = resId;
 	}
@@ -1242,7 +1272,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		return addressSelectView;
 	}
 
-    private LocationPickerActivity.CoordinateCallback locationPickListener = new LocationPickListener(this);
+    private LocationPickerActivity.RegionCallback locationPickListener = new LocationPickerCallbackAdapter(this);
 
 	public abstract void addDefaultLayout(RelativeLayout defaultLayout);
 

@@ -39,7 +39,7 @@ import com.weltetia.app.mall.settlement.RetractCartDialogBuilder;
 import com.weltetia.app.mall.settlement.ScaleSkuAdapterFactory;
 import com.weltetia.app.mall.settlement.SettlementDialogFactory;
 import com.weltetia.app.mall.settlement.ShuifeiDetailViewBuilder;
-import com.weltetia.app.mall.settlement.callback.FillOrderCallback;
+import com.weltetia.app.mall.settlement.DataCallback;
 import com.weltetia.app.mall.settlement.navigator.AddressNavigator;
 import com.weltetia.app.mall.settlement.presenter.OrderPresenter;
 import com.weltetia.app.mall.settlement.ui.FillOrderView;
@@ -47,7 +47,7 @@ import com.weltetia.app.mall.settlement.util.order.OrderCommodityUtil;
 import com.weltetia.app.mall.settlement.invoice.SettlementTextHelper;
 import com.weltetia.app.mall.settlement.util.order.OrderParamUtil;
 import com.weltetia.app.mall.settlement.util.order.UserInfoUtil;
-import com.weltetia.app.mall.settlement.view.adapter.AddressAdapter;
+import com.weltetia.app.mall.settlement.view.adapters.AddressAdapter;
 import com.weltetia.app.mall.settlement.view.adapter.PriceChangeAdapter;
 import com.weltetia.app.mall.settlement.view.dialog.CountTimeDialog;
 import com.weltetia.app.mall.settlement.view.dialog.PasswordDialogBuilder;
@@ -104,7 +104,7 @@ import com.weltetia.jdsdk.constant.Constants;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
-import com.weltetia.jdsdk.network.toolbox.HttpGroupWithNPS;
+import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.utils.SerializableContainer;
 import com.weltetia.jdsdk.utils.URLParamMap;
@@ -116,7 +116,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NewFillOrderActivity extends NewFillOrderMvpActivity implements FillOrderView, FillOrderCallback {
+public class NewFillOrderActivity extends NewFillOrderMvpActivity implements FillOrderView, DataCallback {
 
     public static final String TAG = NewFillOrderActivity.class.getSimpleName();
 
@@ -1040,7 +1040,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             bindLicense(currentOrder);
             refreshLayout();
             if (!TextUtils.isEmpty(currentOrder.getOtherMessage())) {
-                post(new OtherMessageTask(this));
+                post(new ShowOtherMessageRunnable(this));
             }
             // Runs last so the price, on-sale and address checks see the fully bound presenters.
             checkErrorState();
@@ -1231,7 +1231,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             // interruptTime is in seconds and is turned into milliseconds with int arithmetic,
             // ticking every 1000 ms. Example: 15 gives a 15000 ms countdown. The value must stay
             // below about 2147483 seconds for the product to fit in an int.
-            new CountdownTimer(this, interruptTime * 1000, 1000L, 100, negButton).start();
+            new SubmitCountdownTimer(this, interruptTime * 1000, 1000L, 100, negButton).start();
         }
     }
 
@@ -1374,13 +1374,13 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // buildTrackParams builds a near-identical string and has to change in step.
         return buildSubmitPrefix(isTop)
                 + isNotVirtualBalance
-                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getShipmentParam(currentOrder))
+                + SettlementTextHelper.prefixUnderscore(SettlementTextHelper.getShipmentParam(currentOrder))
                 + SettlementTextHelper.prefixUnderscore(addressOrderInfo)
                 + SettlementTextHelper.prefixUnderscore(payments)
                 + SettlementTextHelper.prefixUnderscore(isGiftCard)
                 + SettlementTextHelper.prefixUnderscore(isJDGoods)
                 + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getFreightRiskParam(currentOrder))
-                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getInvoiceParam(currentOrder))
+                + SettlementTextHelper.prefixUnderscore(SettlementTextHelper.getInvoiceParam(currentOrder))
                 + SettlementTextHelper.prefixUnderscore(isSuccessInvoiceType)
                 + SettlementTextHelper.prefixUnderscore(getCouponCardPresenter().getCouponParam())
                 + SettlementTextHelper.prefixUnderscore(getCouponCardPresenter().getCardParam())
@@ -2040,7 +2040,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         Button rightBtn = (Button) dialog.findViewById(R.id.fill_order_dialog_change_addr);
         String rightText = getPreviousPageText();
 
-        post(new ConfigureDialogBtnTextCallback(this, leftBtn, leftText, rightBtn, rightText));
+        post(new ButtonTextUpdater(this, leftBtn, leftText, rightBtn, rightText));
     }
 
     private String getPreviousPageText() {
@@ -2159,7 +2159,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     private void focusView(View view) {
         if (null != view) {
             // Focus is requested in a posted task; a null view is ignored.
-            post(new FocusViewTask(this, view));
+            post(new RequestFocusRunnable(this, view));
         }
     }
 
@@ -2236,7 +2236,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     final String getPageTrackParam() {
-        return OrderParamUtil.buildPageParam(currentOrder);
+        return SettlementTextHelper.getOrderType(currentOrder);
     }
 
     /**
@@ -2312,8 +2312,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                         addressAdapter,
                         whichUsing,
                         whichChange);
-                checkDialog.setOnRightButtonClickListener(new SwitchAddressRightListener(this, addressAdapter, checkDialog));
-                checkDialog.setOnLeftButtonClickListener(new SwitchAddressLeftListener(this, checkDialog));
+                checkDialog.setOnRightButtonClickListener(new AddressSwitchConfirmListener(this, addressAdapter, checkDialog));
+                checkDialog.setOnLeftButtonClickListener(new AddressSwitchCancelListener(this, checkDialog));
                 checkDialog.show();
                 onClickEventWithPageId("Neworder_SwitchAddress_Popup", "SettleAccounts_OrderNew");
                 attachDismissListener(checkDialog);
@@ -2546,7 +2546,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
 
     final void postViewVisibility(View view, int visibility) {
         if (null != view) {
-            post(new ViewVisibilityTask(this, view, visibility));
+            post(new SetViewVisibilityRunnable(this, view, visibility));
         }
     }
 
@@ -2649,7 +2649,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         if (blankUpdateButton != null) {
             CharSequence buttonText = blankUpdateButton.getText();
             if (!TextUtils.isEmpty(buttonText)) {
-                blankUpdateButton.setOnClickListener(new BlankPageClickListener(this, buttonText));
+                blankUpdateButton.setOnClickListener(new BlankPageButtonClickListener(this, buttonText));
             }
         }
     }
@@ -2718,13 +2718,13 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // passwordConfirmed untouched.
         return buildSubmitPrefix(false) + "_"
                 + getPresaleFlag()
-                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getShipmentParam(currentOrder))
+                + SettlementTextHelper.prefixUnderscore(SettlementTextHelper.getShipmentParam(currentOrder))
                 + SettlementTextHelper.prefixUnderscore(addressOrderInfo)
                 + SettlementTextHelper.prefixUnderscore(isPayment)
                 + SettlementTextHelper.prefixUnderscore(hasJDP)
                 + SettlementTextHelper.prefixUnderscore(isProduct)
                 + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getFreightRiskParam(currentOrder))
-                + SettlementTextHelper.prefixUnderscore(OrderParamUtil.getInvoiceParam(currentOrder))
+                + SettlementTextHelper.prefixUnderscore(SettlementTextHelper.getInvoiceParam(currentOrder))
                 + SettlementTextHelper.prefixUnderscore(isSuccessInvoiceType)
                 + SettlementTextHelper.prefixUnderscore(getCouponCardPresenter().getCouponParam())
                 + SettlementTextHelper.prefixUnderscore(getCouponCardPresenter().getCardParam())
@@ -2775,7 +2775,12 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     @Override
-    public void onEvent(int type, Bundle extra) {
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onBundleResult(int type, Bundle extra) {
         // A missing bundle becomes an empty one, so the lookups below return null and the null
         // checks skip the work.
         if (extra == null) {
@@ -2821,12 +2826,12 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     @Override
-    public void onJdBeanChanged(boolean isUse, double price) {
+    public void onDoubleResult(boolean isUse, double price) {
         ((OrderPresenter) getPresenter()).updateDiscount(isUse, price);
     }
 
     @Override
-    public void onBalanceChanged(boolean newDeductMode, double marginalPrice) {
+    public void onDoubleError(boolean newDeductMode, double marginalPrice) {
         // The local flag is updated before the presenter recalculates, so later reads of
         // currentOrder see the new mode.
         currentOrder.getCurrBalance().IsUseBalance = newDeductMode;
@@ -2834,7 +2839,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     @Override
-    public void onShowDialog(int type, Serializable data) {
+    public void onSerializableResult(int type, Serializable data) {
         switch (type) {
             case 1000:
                 showDialog(1000);
@@ -2860,7 +2865,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     @Override
-    public void onViewEvent(int type, Serializable data) {
+    public void onSerializableError(int type, Serializable data) {
         switch (type) {
             case 0:
                 hideSoftInput();
@@ -2894,7 +2899,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     @Override
-    public void onOpenPage(int type, Bundle extra) {
+    public void onBundleError(int type, Bundle extra) {
         switch (type) {
             case 1:
             case 2:
@@ -2906,7 +2911,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     @Override
-    public void onItemClick(int type, Bundle extra) {
+    public void onBundleCancel(int type, Bundle extra) {
         // Same empty-bundle default. For cases 5 and 7 a missing "type" reads as 0.
         if (extra == null) {
             extra = new Bundle();

@@ -10,8 +10,8 @@ final class RefreshConfirmButtonTask implements Runnable {
     @Override
     public final void run() {
         // The form is collected first so that the validity check sees the current field values.
-        this.activity.collectFormData();
-        if (this.activity.isFormValid()) {
+        this.activity.readInputFields();
+        if (this.activity.isInputValid()) {
             this.activity.confirmButton.setEnabled(true);
         } else {
             this.activity.confirmButton.setEnabled(false);

@@ -13,12 +13,12 @@ final class ResetDefaultClickListener implements View.OnClickListener {
         // Disabled for 2000 ms so repeated taps are dropped.
         view.setEnabled(false);
         activity.post(new ReEnableDelayedRunnable(this, view), 2000);
-        // Form data is collected first, before receiverType is reset to 0 for the default receiver
-        // view.
-        activity.collectFormData();
-        if (view == activity.defaultReceiverView) {
+        // Form data is collected first, then the confirm button saves with receiverType reset to 0 (a
+        // normal save).
+        activity.readInputFields();
+        if (view == activity.confirmButton) {
             activity.receiverType = 0;
-            activity.switchReceiverType(activity.receiverType);
+            activity.saveAddress(activity.receiverType);
         }
     }
 }

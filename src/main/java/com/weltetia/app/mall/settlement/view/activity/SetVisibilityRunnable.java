@@ -6,11 +6,11 @@ import android.view.View;
  * Applies a stored visibility to a view when run, so the change can be posted.
  */
 final class SetVisibilityRunnable implements Runnable {
-	final LocationPickerActivity activity;
+	final NewAddressBaseActivity activity;
 	final View view;
 	final int visibility;
 
-	SetVisibilityRunnable(LocationPickerActivity activity, View view, int visibility) {
+	SetVisibilityRunnable(NewAddressBaseActivity activity, View view, int visibility) {
 		this.activity = activity;
 		this.view = view;
 		this.visibility = visibility;

@@ -16,7 +16,7 @@ final class SoftInputListener implements OnInputSoftListener {
     public final void onShow() {
         this.activity.hasSearched = true;
         this.activity.refreshInputSoft(true);
-        this.activity.setViewVisibility(this.activity.saveLayout, 8);
+        this.activity.setVisibilityAsync(this.activity.saveLayout, 8);
         this.activity.addressSuggestionSearch(-1);
     }
 

@@ -31,12 +31,12 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener {
         if (autoCompleteAddress != null) {
             String str = autoCompleteAddress.title;
             if (!TextUtils.isEmpty(str)) {
-                this.owner.activity.addressDetailEdit.setText(str);
+                this.owner.activity.detailAddressEdit.setText(str);
                 // Moves the cursor to the end of the inserted title.
-                this.owner.activity.addressDetailEdit.setSelection(str.length());
+                this.owner.activity.detailAddressEdit.setSelection(str.length());
             }
-            this.owner.activity.autoCompleteList.setVisibility(8);
-            this.owner.activity.setViewVisibility(this.owner.activity.userLayout, 0);
+            this.owner.activity.addressAutoCompleteList.setVisibility(8);
+            this.owner.activity.setVisibilityAsync(this.owner.activity.userLayout, 0);
             JSONObject jSONObject = new JSONObject();
             try {
                 // The "" prefix turns null fields into the text "null", so put keeps the key

@@ -19,23 +19,23 @@ final class SuggestionListUpdater implements Runnable {
     @Override
     public final void run() {
         // An empty result, or a detail input that is all digits, hides the list instead.
-        if (this.addresses.size() != 0 && !this.activity.inputContainsAllDigits(this.activity.addressDetailEdit)) {
+        if (this.addresses.size() != 0 && !this.activity.inputContainsAllDigits(this.activity.detailAddressEdit)) {
             if (this.activity.provinceLoaded) {
                 this.activity.updateProvinceState(false);
                 this.activity.refreshAddressDialog();
             }
-            if (this.activity.addressAdapter != null) {
+            if (this.activity.autoCompleteAdapter != null) {
                 // The contents are swapped in place and the adapter is notified, but only when the
                 // adapter exists.
                 this.activity.autoCompleteAddresses.clear();
                 this.activity.autoCompleteAddresses.addAll(this.addresses);
-                this.activity.addressAdapter.notifyDataSetChanged();
+                this.activity.autoCompleteAdapter.notifyDataSetChanged();
             }
-            this.activity.showInputSoft();
+            this.activity.showAutoCompleteList();
             // A fresh listener on each run ties clicks to this request's id.
-            this.activity.autoCompleteList.setOnItemClickListener(new SuggestionClickListener(this));
+            this.activity.addressAutoCompleteList.setOnItemClickListener(new SuggestionClickListener(this));
             return;
         }
-        this.activity.autoCompleteList.setVisibility(8);
+        this.activity.addressAutoCompleteList.setVisibility(8);
     }
 }

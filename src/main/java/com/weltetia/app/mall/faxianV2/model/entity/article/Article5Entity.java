@@ -11,6 +11,8 @@ public class Article5Entity implements IFloorEntity {
     public String img;
     public String skuId;
     public String price;
+    //推荐商品的标题
+    public String desc;
 
     @Override
     public int getFloorType() {

@@ -13,6 +13,7 @@ public class ArticleProductEntity implements IFloorEntity {
     public String img = "";      //商品图片
     public String skuId = "";    //商品跳转id
     public String price = "";    //商品价格
+    public boolean isLastItem;    //列表中最后一个商品（由适配器绑定时设置）
 
     @Override
     public int getFloorType() {

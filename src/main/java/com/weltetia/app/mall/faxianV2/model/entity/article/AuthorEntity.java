@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.faxianV2.model.entity.article;
 
+import com.weltetia.common.entity.JumpEntity;
+
 /**
  * 作者信息楼层的数据块
  *
@@ -14,6 +16,8 @@ public class AuthorEntity implements IFloorEntity {
     public String authorSynopsis = "";      //简介
     public int hasfollowed;     //是否已经关注作者
     public String authorId = "";    //作者id
+    public String articlePublishTime = "";    //发布时间
+    public JumpEntity authorJump;    //作者页跳转
 
     @Override
     public int getFloorType() {

@@ -63,7 +63,7 @@ public class GoodsItemViewHolder extends RecyclerView.ViewHolder {
         desc.setText(authorGoodEntity.recommendReason);
         desc.setMaxLines(3);
         time.setText(authorGoodEntity.showTime);
-        count.setText(CountFormatUtil.formatCount("" + authorGoodEntity.likeNum));
+        count.setText(CountFormatUtil.formatCount("" + authorGoodEntity.likeNum, 99999, 0));
         JDImageUtils.displayImage(authorGoodEntity.goodsPic, image);
 
         // An empty default makes formatPrice fall back to its fixed no-price text.

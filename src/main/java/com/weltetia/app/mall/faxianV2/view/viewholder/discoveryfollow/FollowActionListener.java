@@ -25,8 +25,8 @@ final class FollowActionListener implements CustomFollowButton.FollowListener {
 
     @Override
     public final void onFollowClicked(int follow) {
-        // Label is follow_authorId_pageTag, built from the holder's fields at click time, so "1",
+        // Label is follow_authorId_testId, built from the holder's fields at click time, so "1",
         // "42" and "tag" give "1_42_tag".
-        JDMtaUtils.onClick(holder.itemView.getContext(), "Discover_FollowFollow", holder.itemView.getContext().getClass().getName(), follow + "_" + holder.authorId + "_" + holder.pageTag);
+        JDMtaUtils.onClick(holder.itemView.getContext(), "Discover_FollowFollow", holder.itemView.getContext().getClass().getName(), follow + "_" + holder.authorId + "_" + holder.testId);
     }
 }

@@ -25,7 +25,7 @@ final class ChannelSyncListener implements CustomFollowButton.FollowListener {
 
         //更新 父Activity的关注状态
         if ( introView.mActivity instanceof FaxianAuthorPageActivity ) {
-            ((FaxianAuthorPageActivity) introView.mActivity).updateFollowState( state );
+            ((FaxianAuthorPageActivity) introView.mActivity).setFollowState( state );
         }
     }
 

@@ -231,7 +231,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 		detailAddressEdit = (JDClearEditText) findViewById(R.id.customer_addr_content);
 		autoCompleteList = (ReceiptListView) findViewById(R.id.customer_addr_autocomplete_list);
 		//关联外层滚动视图
-		autoCompleteList.setScrollView((ScrollView) findViewById(R.id.common_addr_scrollview));
+		autoCompleteList.setParentViewGroup((ScrollView) findViewById(R.id.common_addr_scrollview));
 		defaultLayout = (RelativeLayout) findViewById(R.id.order_receiver_default_layout);
 		defaultEmptyLayout = findViewById(R.id.order_receiver_default_layout_empty);
 		defaultCheckBox = (CheckBox) findViewById(R.id.checkbox_order_receiver_defalut);
@@ -684,7 +684,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 			for (AddressInfo.AddressAreas temp : provices) {
 				AddressBaseMode mode = new AddressBaseMode();
 				if (temp != null) {
-					mode.id = "" + temp.Id;
+					mode.id = "" + temp.getId();
 					mode.name = temp.getName();
 					transfor.add(mode);
 				}

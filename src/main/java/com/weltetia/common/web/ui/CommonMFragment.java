@@ -1,0 +1,79 @@
+package com.weltetia.common.web.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.weltetia.cleanmvp.ui.BaseFragment;
+import com.weltetia.common.web.entity.WebEntity;
+
+/**
+ * 通用M页片段（cleanmvp 版）：按 arguments 建 WebEntity，initWeb() 建好页面容器并加载 url；
+ * 页面随片段的可见与生命周期暂停、恢复、销毁，返回键先在页面内后退。
+ */
+public class CommonMFragment extends BaseFragment {
+
+    protected JDWebView mJdWebView;
+    protected WebEntity mWebEntity;
+
+    @Override
+    public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
+        initWeb();
+        return mJdWebView;
+    }
+
+    /**
+     * 读出参数，建页面容器（子类可由 initWebView 换容器），设置标题栏并加载链接
+     */
+    public void initWeb() {
+        mWebEntity = WebEntity.fromBundle(getArguments());
+        mJdWebView = initWebView();
+        mJdWebView.setTopBarGone(mWebEntity.isTopBarGone);
+        if (!TextUtils.isEmpty(mWebEntity.url)) {
+            mJdWebView.loadUrl(mWebEntity.url);
+        }
+    }
+
+    protected JDWebView initWebView() {
+        return new JDWebView(getActivity());
+    }
+
+    public JDWebView getJdWebView() {
+        return mJdWebView;
+    }
+
+    public WebEntity getWebEntity() {
+        return mWebEntity;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mJdWebView != null) {
+            mJdWebView.onResume();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mJdWebView != null) {
+            mJdWebView.onStop();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mJdWebView != null) {
+            mJdWebView.onDestory();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK && mJdWebView != null && mJdWebView.onBack();
+    }
+}
