@@ -144,6 +144,51 @@ public class HttpGroupTest {
         return out.toByteArray();
     }
 
+    /** A reply type that a listener names (the personal tab's config listeners) is what the reply is parsed into. */
+    public static class CodeReply {
+        public String code;
+        public Map<String, Object> channels;
+    }
+
+    static class Typed<T> implements HttpGroup.OnCommonNewListener<T> {
+        final CountDownLatch done = new CountDownLatch(1);
+        Object result;
+
+        public void onEnd(HttpResponse httpResponse, T result) {
+            this.result = result;
+            done.countDown();
+        }
+
+        public void onError(HttpError httpError) {
+            done.countDown();
+        }
+
+        public void onReady(HttpGroup.HttpSettingParams params) {
+        }
+    }
+
+    static final class CodeReplyListener extends Typed<CodeReply> implements HttpGroup.OnCommonNewListener<CodeReply> {
+    }
+
+    @Test
+    public void commonListenerGetsTheReplyAsTheTypeItNames() throws Exception {
+        CodeReplyListener typed = new CodeReplyListener();
+        HttpSetting setting = setting("redPoint");
+        setting.setListener(typed);
+        HttpGroup.getHttpGroup(new HttpGroupSetting()).add(setting);
+        assertTrue(typed.done.await(20, TimeUnit.SECONDS));
+        assertTrue(typed.result instanceof CodeReply);
+        assertEquals("0", ((CodeReply) typed.result).code);
+        assertTrue(((CodeReply) typed.result).channels.containsKey("message"));
+
+        Typed<Object> raw = new Typed<Object>();
+        setting = setting("redPoint");
+        setting.setListener(raw);
+        HttpGroup.getHttpGroup(new HttpGroupSetting()).add(setting);
+        assertTrue(raw.done.await(20, TimeUnit.SECONDS));
+        assertTrue(raw.result instanceof com.jd.framework.json.JDJSONObject);
+    }
+
     /** The personal tab's request: the setting names no host, jd.host sends it to the stand-in server. */
     @Test
     public void appRequestReachesOnEndWithTheParsedReply() throws Exception {
