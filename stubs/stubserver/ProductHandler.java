@@ -20,6 +20,37 @@ final class ProductHandler {
         handlers.put("hotKeyword", ProductHandler::hotKeyword);
         handlers.put("tip", ProductHandler::tip);
         handlers.put("productDetail", ProductHandler::productDetail);
+        handlers.put("uniformRecommend", ProductHandler::recommend);
+    }
+
+    /**
+     * Recommended products (common.recommend: itemType 0 = a product): the data set's products in stock, one
+     * page of "pageSize" (10) at "page" (1); a page past the end is empty.
+     */
+    static JSONObject recommend(MallServer.Call call) {
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", 10));
+        JSONArray inStock = new JSONArray();
+        JSONArray products = call.data.products();
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject p = products.getJSONObject(i);
+            if (p.getIntValue("stock") > 0) {
+                JSONObject item = new JSONObject(true);
+                item.put("itemType", 0);
+                item.put("wareId", p.getString("wareId"));
+                item.put("wname", p.getString("wname"));
+                item.put("imageurl", p.getString("imageurl"));
+                item.put("jdPrice", p.getString("jdPrice"));
+                inStock.add(item);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(inStock.size(), page * size); i++) {
+            list.add(inStock.get(i));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("wareInfoList", list);
+        return o;
     }
 
     /** The categories whose parent is cid ("0" or empty: the first level). */

@@ -12,9 +12,9 @@ import com.weltetia.cleanmvp.ui.MvpBaseFragment;
 public abstract class ProductBaseFragment extends MvpBaseFragment<FilterPresenter, BaseNavigator> {
 
     /**
-     * Subclasses report whether the user picked filters that onApplyFilter has not applied yet.
+     * Handles the back key; true when the fragment used it.
      */
-    public abstract boolean hasPendingFilter();
+    public abstract boolean onBackPressed();
 
     public void onApplyFilter() {}
 

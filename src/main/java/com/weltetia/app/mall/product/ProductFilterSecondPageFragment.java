@@ -101,9 +101,9 @@ public class ProductFilterSecondPageFragment extends ProductBaseFragment {
 	@Override public void hideProgress() { }
 
 	@Override
-	public boolean hasPendingFilter() {
+	public boolean onBackPressed() {
 		// False until applyFilter has created a page.
-		return (currentFilterPage != null) && currentFilterPage.hasPendingFilter();
+		return (currentFilterPage != null) && currentFilterPage.handleBackPress();
 	}
 
 	@Override

@@ -71,9 +71,9 @@ final class HomeFloorsScrollListener implements AbsListView.OnScrollListener {
             }
             // Positions include list headers, so the header count is added: cateTabIndex 3 with 2
             // headers shows the title from position 5.
-            if (this.firstVisibleItem >= fragment.cateTabIndex + fragment.mListView.getHeaderViewsCount()) {
+            if (this.firstVisibleItem >= fragment.floorCount + fragment.mListView.getHeaderViewsCount()) {
                 Log.d("JShopHomeFloorsFragment", "head view siable  = " + this.firstVisibleItem);
-                fragment.updateSortSelection(fragment.sortType);
+                fragment.selectSortButton(fragment.sortType);
                 fragment.allProductTitle.setVisibility(View.VISIBLE);
                 return;
             }

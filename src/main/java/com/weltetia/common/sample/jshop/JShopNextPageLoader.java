@@ -25,7 +25,7 @@ public abstract class JShopNextPageLoader extends NextPageLoader {
      * @param jsonParam     - 功能参数
      */
     public JShopNextPageLoader(IMyActivity myActivity, AdapterView listView, View footerView, String functionId, JSONObject jsonParam) {
-        super(myActivity, listView, footerView, functionId, jsonParam);
+        super(myActivity, myActivity.getHttpGroupaAsynPool(), listView, footerView, functionId, jsonParam);
         // Starts on page 1, so the first non-empty result does not end paging.
         currentPage = 1;
     }

@@ -19,7 +19,7 @@ final class SearchKeyListener implements View.OnKeyListener {
         // the field handles it.
         switch(keyCode) {
             case KeyEvent.KEYCODE_ENTER: {
-                activity.jumpSearch(searchView.getText().toString(), false);
+                activity.startSearch(searchView.getText().toString(), false);
                 return true;
             }
         }

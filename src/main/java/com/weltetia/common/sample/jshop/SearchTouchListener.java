@@ -16,10 +16,10 @@ final class SearchTouchListener implements View.OnTouchListener {
         // and text.
         if(event.getAction()==MotionEvent.ACTION_DOWN) {
             JDMtaUtils.sendCommonData(activity, "Shopid_Search", "", "", activity, 
-                    activity.homeContext.generateJDMtaPageParam(),
-                    "", "", "Shop_ShopMain", activity.mShopId);
-            String searchHint = activity.searchView.getHint().toString();
-            String text = activity.searchView.getText().toString();
+                    activity.shopSession.generateJDMtaPageParam(),
+                    "", "", "Shop_ShopMain", activity.shopId);
+            String searchHint = activity.searchInput.getHint().toString();
+            String text = activity.searchInput.getText().toString();
             activity.eventTracker.sendSearchEvent(null, null, searchHint, text);
         }
         // Returns false so the field still handles the touch itself.

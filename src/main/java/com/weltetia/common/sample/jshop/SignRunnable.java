@@ -17,26 +17,26 @@ final class SignRunnable implements Runnable {
         final String followStatus = host.activity.homeContext.shopInfo.isFollowed ? "已关注" : "未关注";
         // The tracking param joins shop ID, sign status, follow status and display mode, for
         // example 123_未签到_已关注_1.
-        final String param = host.activity.mShopId + "_" + signStatus + "_" + followStatus + "_" + host.activity.displayMode;
+        final String param = host.activity.shopId + "_" + signStatus + "_" + followStatus + "_" + host.activity.displayMode;
         JDMtaUtils.sendCommonData(host.activity, "ShopHome_CheckInGetGift", param, "",
-                host.activity, host.activity.homeContext.generateJDMtaPageParam(), JShopDynamicActivity.class.getName(),
-                "", "Shop_ShopMain", host.activity.mShopId);
+                host.activity, host.activity.shopSession.generateJDMtaPageParam(), JShopDynamicActivity.class.getName(),
+                "", "Shop_ShopMain", host.activity.shopId);
 
         final Intent intent = new Intent();
 
         Log.d("JshopMainShopActivity", "venderId-------" + host.activity.vendorId);
-        intent.putExtra("shopName", host.activity.mShopName);
-        intent.putExtra("shopId", host.activity.mShopId);
+        intent.putExtra("shopName", host.activity.shopName);
+        intent.putExtra("shopId", host.activity.shopId);
         intent.putExtra("venderId", host.activity.vendorId);
         intent.putExtra("activityRuleType", host.activity.displayMode);
         intent.putExtra("isFollowed", host.activity.homeContext.shopInfo.isFollowed);
         // Category JSON is optional and is added only when cateArray is set.
-        if(host.activity.cateArray != null)
-            intent.putExtra("cateJSON", host.activity.cateArray.toString());
+        if(host.activity.categoryArray != null)
+            intent.putExtra("cateJSON", host.activity.categoryArray.toString());
 
         final Bundle bundle = new Bundle();
         // source goes in as Serializable through a Bundle, which is merged into the intent extras.
-        bundle.putSerializable("source", host.activity.mSource);
+        bundle.putSerializable("source", host.activity.sourceEntity);
         intent.putExtras(bundle);
 
         DeepLinkJShopHomeHelper.gotoJShopSignUp(host.activity, intent.getExtras());

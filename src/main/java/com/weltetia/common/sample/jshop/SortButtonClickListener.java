@@ -30,7 +30,7 @@ final class SortButtonClickListener implements View.OnClickListener {
                     // Comment sort is stored as 0 but sent to the server as "6".
                     fragment.sortType = 0;
                     try {
-                        fragment.pageParams.put("sort", "6");
+                        fragment.params.put("sort", "6");
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -46,7 +46,7 @@ final class SortButtonClickListener implements View.OnClickListener {
                 if (fragment.sortType != 1) {
                     fragment.sortType = 1;
                     try {
-                        fragment.pageParams.put("sort", String.valueOf(fragment.sortType));
+                        fragment.params.put("sort", String.valueOf(fragment.sortType));
                         break;
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -62,7 +62,7 @@ final class SortButtonClickListener implements View.OnClickListener {
                 if (fragment.sortType != 5) {
                     fragment.sortType = 5;
                     try {
-                        fragment.pageParams.put("sort", String.valueOf(fragment.sortType));
+                        fragment.params.put("sort", String.valueOf(fragment.sortType));
                         break;
                     } catch (Exception e22) {
                         e22.printStackTrace();
@@ -81,7 +81,7 @@ final class SortButtonClickListener implements View.OnClickListener {
                     fragment.sortType = 3;
                 }
                 try {
-                    fragment.pageParams.put("sort", String.valueOf(fragment.sortType));
+                    fragment.params.put("sort", String.valueOf(fragment.sortType));
                     break;
                 } catch (Exception e222) {
                     e222.printStackTrace();
@@ -94,9 +94,9 @@ final class SortButtonClickListener implements View.OnClickListener {
         if (firstFloor instanceof JshopCateTabFloorItem) {
             ((JshopCateTabFloorItem) firstFloor).sortType = fragment.sortType;
         }
-        if (fragment.homeContext.handler != null) {
+        if (fragment.shopInfo.mainActivity != null) {
             // The reload runs after a 250 delay, not inside the click.
-            fragment.homeContext.handler.post(new SortScrollRunnable(this, view), 250);
+            fragment.shopInfo.mainActivity.post(new SortScrollRunnable(this, view), 250);
         }
     }
 }

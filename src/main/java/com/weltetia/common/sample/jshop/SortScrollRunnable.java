@@ -15,11 +15,11 @@ final class SortScrollRunnable implements Runnable {
 
     public final void run() {
         // Reloads the "search" request with the updated pageParams.
-        JShopHomeFloorsFragment.access$6500(this.listener.floorsFragment, "search", this.listener.floorsFragment.pageParams);
+        this.listener.floorsFragment.refreshWareList("search", this.listener.floorsFragment.params);
         // When the click came from a view without a category-tab tag, the list jumps to the
         // category tab row, offset by the header count.
         if (!(this.view.getTag() instanceof JshopCateTabFloorItem)) {
-            this.listener.floorsFragment.mListView.setSelection(this.listener.floorsFragment.cateTabPosition + this.listener.floorsFragment.mListView.getHeaderViewsCount());
+            this.listener.floorsFragment.mListView.setSelection(this.listener.floorsFragment.floorCount + this.listener.floorsFragment.mListView.getHeaderViewsCount());
         }
     }
 }

@@ -16,7 +16,7 @@ final class PromotionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Expansion only goes one way here. Refreshing the page loader redraws the list with the
         // promotion expanded.
-        adapter.promotionData.expanded = true;
-        adapter.pageLoader.notifyDataSetChanged();
+        adapter.promotionInfo.expanded = true;
+        adapter.nextPageLoader.notifyDataSetChanged();
     }
 }

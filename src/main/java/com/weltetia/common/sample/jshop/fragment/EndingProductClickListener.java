@@ -23,7 +23,7 @@ final class EndingProductClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The event value joins fields with "_". For example, wareId 1001, promFlag 3 and promName
         // "Sale" give "0_1001_3_Sale".
-        JDMtaUtils.sendCommonData(this.fragment.mActivity, "ShopProductSale_EndingProduct", "0_" + this.product.wareId + "_" + this.product.promFlag + "_" + this.product.promName, "", this.fragment.mActivity, this.fragment.generateJDMtaPageParam(), "", "", "Shop_ProductSale", "" + this.fragment.mShopId);
-        ProductNavigator.toProductDetail(this.fragment.mActivity, Long.valueOf(this.product.wareId), "", null);
+        JDMtaUtils.sendCommonData(this.fragment.myActivity, "ShopProductSale_EndingProduct", "0_" + this.product.wareId + "_" + this.product.promFlag + "_" + this.product.promName, "", this.fragment.myActivity, this.fragment.generateMtaPageParam(), "", "", "Shop_ProductSale", "" + this.fragment.shopId);
+        ProductNavigator.toProductDetail(this.fragment.myActivity, Long.valueOf(this.product.wareId), "", null);
     }
 }

@@ -11,7 +11,7 @@ final class HomeBaseInitialDataTask implements Runnable {
     public final void run() {
         // A posted task may run after the view is gone, so the update is skipped then.
         if (fragment.getView() != null) {
-            fragment.updateViewWithIntialData();
+            fragment.updateView();
         }
     }
 }

@@ -409,7 +409,7 @@ public class JShopGoodShopFragment extends BaseFragment{
         AnimationSet animationSet = new AnimationSet(true);
         int height = updateTipView.getMeasuredHeight();
         TranslateAnimation translate = new TranslateAnimation(0, 0, 0, -height);
-        translate.setAnimationListener(new TipHideAnimationListener(this));
+        translate.setAnimationListener(new ViewHideAnimationListener(this));
         translate.setDuration(600);
         translate.setRepeatCount(0);
         translate.setFillAfter(true);

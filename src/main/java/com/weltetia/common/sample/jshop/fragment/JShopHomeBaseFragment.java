@@ -126,7 +126,7 @@ public abstract class JShopHomeBaseFragment extends BaseFragment {
                     updateView();
                 }
             } else {   //在其他线程上执行。
-                activity.runOnUiThread(new UpdateViewRunnable(this));
+                activity.runOnUiThread(new HomeBaseInitialDataTask(this));
             }
         }
     }

@@ -57,7 +57,7 @@ public class JShopHomeEmptyFragment extends JShopHomeBaseFragment {
         jdTipButton.setVisibility(View.GONE);
         // 32dp top offset on the scroll view.
         nestedScrollView.setTopOffset(DPIUtil.dip2px(32));
-        jdTipImage.setOnClickListener(new EmptyImageClickListener(this));
+        jdTipImage.setOnClickListener(new HomeEmptyScrollLogger(this));
     }
 
     @Override

@@ -154,7 +154,7 @@ public class JShopRecProductFragment extends JShopHomeBaseFragment implements Vi
         if(getView() != null && getActivity() != null && getView().getVisibility() != View.GONE){
             Animation anim = new TranslateAnimation(0, 0, 0, getView().getHeight() + DPIUtil.dip2px(46));
             anim.setDuration(500);
-            anim.setAnimationListener(new RecProductSlideOutListener(this));
+            anim.setAnimationListener(new RecProductHideAnimationListener(this));
             getView().startAnimation(anim);
         }
     }
@@ -164,7 +164,7 @@ public class JShopRecProductFragment extends JShopHomeBaseFragment implements Vi
             // Starts 108 dp below its place and moves up into it over 500 ms.
             Animation anim = new TranslateAnimation(0, 0, DPIUtil.dip2px(108), 0);
             anim.setDuration(500);
-            anim.setAnimationListener(new RecProductSlideInListener(this));
+            anim.setAnimationListener(new RecProductLoopAnimationListener(this));
             getView().startAnimation(anim);
         }
     }

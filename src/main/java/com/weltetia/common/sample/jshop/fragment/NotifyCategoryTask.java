@@ -16,7 +16,7 @@ final class NotifyCategoryTask implements Runnable {
 
     @Override
     public final void run() {
-        this.loader.fragment.listView.updateFooter(this.loader.fragment.isLast ? R.string.jshop_pro_last_category : R.string.jshop_pro_next_category,
+        this.loader.fragment.mListView.updateFooter(this.loader.fragment.isLast ? R.string.jshop_pro_last_category : R.string.jshop_pro_next_category,
                 this.loader.fragment.isLast, this.loader.fragment.hasLoadedPage);
     }
 }

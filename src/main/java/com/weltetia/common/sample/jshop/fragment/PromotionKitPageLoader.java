@@ -20,8 +20,7 @@ import com.weltetia.common.sample.jshop.Entity.SuitPackItem;
 import com.weltetia.common.sample.jshop.Entity.SuitWareItem;
 import com.weltetia.common.sample.jshop.adapter.JShopPromotionAdapter;
 import com.weltetia.common.sample.jshop.ui.JshopViewPager;
-import com.weltetia.common.sample.jshop.utils.JshopPriceSpanUtils;
-import com.weltetia.common.sample.jshop.utils.JshopTextUtils;
+import com.weltetia.common.sample.jshop.utils.SpannableStringUtils;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
@@ -56,19 +55,19 @@ final class PromotionKitPageLoader extends NextPageLoader {
      */
     static void showNoContent(PromotionKitPageLoader loader) {
         if (loader.fragment.mSize > 1) {
-            loader.fragment.listView.setVisibility(8);
-            loader.fragment.emptyView.setVisibility(0);
-            loader.fragment.tipText2.setVisibility(0);
-            loader.fragment.tipText3.setVisibility(0);
-            loader.fragment.tipText1.setTextColor(loader.fragment.getResources().getColor(R.color.c_BFBFBF));
-            loader.fragment.tipButton.setVisibility(8);
-            loader.fragment.tipImage.setBackgroundResource(R.drawable.y_04);
-            loader.fragment.tipText1.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_no_content));
-            loader.fragment.tipText2.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_go_other_page));
+            loader.fragment.mListView.setVisibility(8);
+            loader.fragment.mFavoEmptyView.setVisibility(0);
+            loader.fragment.mEmptyText2.setVisibility(0);
+            loader.fragment.mEmptyText3.setVisibility(0);
+            loader.fragment.mEmptyText1.setTextColor(loader.fragment.getResources().getColor(R.color.c_BFBFBF));
+            loader.fragment.mEmptyButton.setVisibility(8);
+            loader.fragment.mEmptyImage.setBackgroundResource(R.drawable.y_04);
+            loader.fragment.mEmptyText1.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_no_content));
+            loader.fragment.mEmptyText2.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_go_other_page));
             // The extra top margin applies only inside JshopMainShopActivity. A fragment with no
             // activity skips it.
             if (loader.fragment.getActivity() != null && (loader.fragment.getActivity() instanceof JshopMainShopActivity)) {
-                loader.fragment.emptyView.setTopMargin(DPIUtil.dip2px(20.0F));
+                loader.fragment.mFavoEmptyView.setTopMargin(DPIUtil.dip2px(20.0F));
             }
         }
     }
@@ -89,7 +88,7 @@ final class PromotionKitPageLoader extends NextPageLoader {
             JshopViewPager viewPager = holder.wareViewPager;
             // Scrolling is turned off when the suit has three wares or fewer.
             viewPager.setNoScroll(item.combList.size() <= 3);
-            viewPager.setOnPageChangeListener(new KitPageChangeListener(loader, viewPager));
+            viewPager.setOnPageChangeListener(new KitPagerChangeListener(loader, viewPager));
             // A new pager adapter is built on every bind, so a reused row never keeps the previous
             // item's wares.
             JShopPromotionAdapter pagerAdapter = new JShopPromotionAdapter(loader.fragment.mActivity, loader, item);
@@ -111,9 +110,9 @@ final class PromotionKitPageLoader extends NextPageLoader {
                 ImageView imageView = (ImageView) view.findViewById(com.weltetia.app.mall.R.id.kit_pd_img);
                 Log.d("JShopPromotionKitFragment", "pd.getImgPath()  ==  " + ware.imgPath);
                 JDImageUtils.displayImage(ware.imgPath, imageView);
-                ((TextView) view.findViewById(com.weltetia.app.mall.R.id.kit_pd_name)).setText(ware.wname);
+                ((TextView) view.findViewById(com.weltetia.app.mall.R.id.kit_pd_name)).setText(ware.wareName);
                 holder.mContainer.addView(view);
-                view.setOnClickListener(new KitWareClickListener(loader, ware));
+                view.setOnClickListener(new KitProductClickListener(loader, ware));
             }
         }
         // Unit 1 is dp. The size is reset to 12 on each bind because non-numeric prices below
@@ -122,9 +121,9 @@ final class PromotionKitPageLoader extends NextPageLoader {
         holder.suitPriceText.setTextSize(1, 12.0F);
         // Only a numeric price gets the label-prefixed span. If building the span throws, both
         // text views keep whatever text they had.
-        if (JshopTextUtils.isNumeric(item.suitPrice)) {
+        if (SpannableStringUtils.isNumeric(item.suitPrice)) {
             try {
-                Spannable spannable = JshopPriceSpanUtils.getPriceSpan(loader.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label)
+                Spannable spannable = SpannableStringUtils.createDipSpannableNoColor(loader.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label)
                         + item.suitPrice, 15.0F);
                 holder.pagerPriceText.setText(spannable);
                 holder.suitPriceText.setText(spannable);
@@ -143,8 +142,8 @@ final class PromotionKitPageLoader extends NextPageLoader {
         holder.savePriceText.setText("\u7acb\u7701" + loader.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label)
                 + item.savePrice);
         // Listeners are attached again on every bind, so they always refer to the item now shown.
-        holder.arrowView.setOnClickListener(new ArrowClickListener(loader, item));
-        holder.packActionView.setOnClickListener(new PackActionClickListener(loader, item));
+        holder.arrowView.setOnClickListener(new KitSelectClickListener(loader, item));
+        holder.packActionView.setOnClickListener(new KitDetailClickListener(loader, item));
     }
 
     /**
@@ -153,19 +152,19 @@ final class PromotionKitPageLoader extends NextPageLoader {
      */
     static void showNetFail(PromotionKitPageLoader loader) {
         if (loader.fragment.mSize > 1) {
-            loader.fragment.listView.setVisibility(8);
-            loader.fragment.emptyView.setVisibility(0);
-            loader.fragment.tipText2.setVisibility(0);
-            loader.fragment.tipText3.setVisibility(8);
-            loader.fragment.tipText1.setTextColor(loader.fragment.getResources().getColor(R.color.c_848689));
+            loader.fragment.mListView.setVisibility(8);
+            loader.fragment.mFavoEmptyView.setVisibility(0);
+            loader.fragment.mEmptyText2.setVisibility(0);
+            loader.fragment.mEmptyText3.setVisibility(8);
+            loader.fragment.mEmptyText1.setTextColor(loader.fragment.getResources().getColor(R.color.c_848689));
 
-            loader.fragment.tipButton.setVisibility(0);
-            loader.fragment.tipImage.setBackgroundResource(R.drawable.y_03);
-            loader.fragment.tipText1.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_fail));
-            loader.fragment.tipText2.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_check));
-            loader.fragment.tipButton.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_load));
+            loader.fragment.mEmptyButton.setVisibility(0);
+            loader.fragment.mEmptyImage.setBackgroundResource(R.drawable.y_03);
+            loader.fragment.mEmptyText1.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_fail));
+            loader.fragment.mEmptyText2.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_check));
+            loader.fragment.mEmptyButton.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_load));
             if (loader.fragment.getActivity() != null && (loader.fragment.getActivity() instanceof JshopMainShopActivity)) {
-                loader.fragment.emptyView.setTopMargin(DPIUtil.dip2px(20.0F));
+                loader.fragment.mFavoEmptyView.setTopMargin(DPIUtil.dip2px(20.0F));
             }
         }
     }
@@ -175,9 +174,9 @@ final class PromotionKitPageLoader extends NextPageLoader {
         // The to-top view appears once the first visible row index reaches 12. INVISIBLE keeps its
         // layout space.
         if (firstVisibleItem >= 12) {
-            this.fragment.homeToTopView.setVisibility(View.VISIBLE);
+            this.fragment.mHomeToTop.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.homeToTopView.setVisibility(View.INVISIBLE);
+            this.fragment.mHomeToTop.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -206,7 +205,7 @@ final class PromotionKitPageLoader extends NextPageLoader {
                 // when page is 3. A total of 30 also gives 3 pages.
                 fragment.hasLoadedPage = i2 == currentPage ? true : false;
                 // The footer update is skipped while there is no list view.
-                if (fragment.listView != null) {
+                if (fragment.mListView != null) {
                     fragment.mActivity.post(new NotifyCategoryTask(this));
                 }
             }
@@ -251,7 +250,7 @@ final class PromotionKitPageLoader extends NextPageLoader {
         if (suitpackitem != null && suitwareitem != null) {
             pack.setId(suitpackitem.packId);
             pack.setMainId(suitwareitem.wareId);
-            pack.setMainSkuName(suitwareitem.wname);
+            pack.setMainSkuName(suitwareitem.wareName);
             pack.setName("");
             pack.setNum(0);
             pack.setMainSkuPicUrl(suitwareitem.imgPath);
@@ -263,7 +262,7 @@ final class PromotionKitPageLoader extends NextPageLoader {
             for (SuitWareItem ware : wares) {
                 Product jd = new Product();
                 jd.setId(ware.wareId);
-                jd.setName(ware.wname);
+                jd.setName(ware.wareName);
                 jd.setImage(ware.imgPath, null);
                 jdlist.add(jd);
             }

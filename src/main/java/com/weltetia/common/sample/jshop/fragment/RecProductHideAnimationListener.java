@@ -23,7 +23,7 @@ final class RecProductHideAnimationListener implements Animation.AnimationListen
 		if (fragment.getView() != null) {
 			fragment.getView().setVisibility(View.GONE);
 			// The view is set to GONE before the fragment removes itself.
-			fragment.removeSelf();
+			fragment.dismiss();
 		}
 	}
 

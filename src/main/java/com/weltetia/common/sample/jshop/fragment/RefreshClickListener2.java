@@ -17,9 +17,9 @@ final class RefreshClickListener2 implements View.OnClickListener
 		// The button is disabled before reloading and is not re-enabled here, even when
 		// productLoader is null.
 		view.setEnabled(false);
-		if (fragment.productLoader!= null)
+		if (fragment.loader!= null)
 		{
-			fragment.productLoader.showPageOne2();
+			fragment.loader.showPageOne2();
 		}
 	}
 }

@@ -14,6 +14,6 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.requestCategory(this.fragment.categoryId);
+        this.fragment.requestCategoryGoods(this.fragment.categoryId);
     }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
         if (this.page <= 1) {
             ((SuitPackItem) this.items.get(0)).expanded = true;
         }
-        this.loader.fragment.listView.setVisibility(0);
-        this.loader.fragment.emptyView.setVisibility(8);
+        this.loader.fragment.mListView.setVisibility(0);
+        this.loader.fragment.mFavoEmptyView.setVisibility(8);
     }
 }

@@ -28,11 +28,11 @@ final class TopicWareItemClickListener implements AdapterView.OnItemClickListene
             JSONObject jSONObject = (JSONObject) this.fragment.productArray.get(i);
             // wareId must parse as a long. If it does not, the NumberFormatException is caught and
             // neither navigation nor tracking happens.
-            ProductNavigator.openProduct(this.fragment.mActivity, Long.valueOf(Long.parseLong(jSONObject.getString("wareId"))), "", this.fragment.mSource);
+            ProductNavigator.openProduct(this.fragment.hostActivity, Long.valueOf(Long.parseLong(jSONObject.getString("wareId"))), "", this.fragment.sourceEntity);
             // Tracking is sent only when productIdKey is non-empty, and only after navigation was
             // started.
             if (!TextUtils.isEmpty(this.fragment.productIdKey)) {
-                JDMtaUtils.sendCommonData(this.fragment.mActivity, this.fragment.productIdKey, jSONObject.getString("wareId"), "", this.fragment.mActivity, this.fragment.mShopId, PDHelper.getPDClassName(), "", this.fragment.trackPageId, this.fragment.mShopId);
+                JDMtaUtils.sendCommonData(this.fragment.hostActivity, this.fragment.productIdKey, jSONObject.getString("wareId"), "", this.fragment.hostActivity, this.fragment.shopId, PDHelper.getPDClassName(), "", this.fragment.trackPageId, this.fragment.shopId);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

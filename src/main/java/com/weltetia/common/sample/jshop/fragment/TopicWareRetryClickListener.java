@@ -17,6 +17,6 @@ final class TopicWareRetryClickListener implements View.OnClickListener {
         // The tapped view is disabled before reloading, so further taps on it are ignored until it
         // is enabled again.
         view.setEnabled(false);
-        this.fragment.configureByMode();
+        this.fragment.applyTopicType();
     }
 }

@@ -22,7 +22,7 @@ class JshopCommentInputLoginCheckRunnable implements Runnable{
         if(clickListener.commentInputView.commentData != null){
             clickListener.commentInputView.togglePraise(clickListener.commentInputView.commentData);
             clickListener.commentInputView.updatePraiseView(clickListener.commentInputView.zanNum, clickListener.commentInputView.commentData);
-            clickListener.commentInputView.sendPraise(clickListener.commentInputView.zanNum, clickListener.commentInputView.commentData.commentId);
+            clickListener.commentInputView.sendPraise(clickListener.commentInputView.zanNum, clickListener.commentInputView.commentData.praised);
         }
     }
 }

@@ -104,7 +104,7 @@ public class JshopCommentInputView extends RelativeLayout {
 	 * a null check. The request runs silently with no user notification, and the reply goes to
 	 * JshopCommentInputHttpListener.
 	 */
-	private void sendPraise(final TextView zanTextView, final boolean addPraise){
+	void sendPraise(final TextView zanTextView, final boolean addPraise){
 		HttpSetting setting = new HttpSetting();
 		setting.setHost(Configuration.getJshopHost());
 		setting.setFunctionId("updateActivityPraiseCount");
@@ -149,7 +149,7 @@ public class JshopCommentInputView extends RelativeLayout {
 		activity.post(new JshopCommentInputRefreshRunnable(this,commentData));
 	}
 
-	private void updatePraiseView(TextView view, ActivityInfo2 commentData){
+	void updatePraiseView(TextView view, ActivityInfo2 commentData){
 		if(commentData != null){
 			view.setVisibility(View.VISIBLE);
 

@@ -23,7 +23,7 @@ public final class FragmentSwitcher
       try
       {
         fragment = (T)tClass.newInstance();
-        fragment.setInitialDataBundle(data);
+        fragment.setArguments(data);
 
         FragmentTransaction transaction = fm.beginTransaction();
 
@@ -43,7 +43,7 @@ public final class FragmentSwitcher
       }
     }
     else {
-      fragment.setInitialDataBundle(data);
+      fragment.setArguments(data);
     }
     return fragment;
   }

@@ -70,7 +70,7 @@ public class ProductDetailEbookInputView extends RelativeLayout implements View.
 			readerUrl = url;
 			
 			// Hidden if the user closed it before, or if isOpen is false.
-			boolean hidden = (CommonUtil.getBooleanFromPreference("hidden_reader_download_input", Boolean.valueOf(false)).booleanValue()) || (!isOpen);
+			boolean hidden = (CommonUtil.getBooleanFromPreference("hidden_reader_download_input", false)) || (!isOpen);
 
 			setVisibility(hidden ? View.GONE : View.VISIBLE);
 			

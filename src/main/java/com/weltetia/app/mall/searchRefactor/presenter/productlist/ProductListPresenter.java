@@ -153,7 +153,7 @@ public final class ProductListPresenter extends BasePresenter {
     private HashMap<String, String> bookMediaIdMap;
     String searchWay;
     private String shopCategoryId;
-    String couponBatchId;
+    public String couponBatchId;
     private SearchFilter priceFilter;
     private SearchFilter stockFilter;
     private SearchFilter selfSupportFilter;
@@ -4022,6 +4022,14 @@ public final class ProductListPresenter extends BasePresenter {
         if (secondListAdapter != null) {
             secondListAdapter.setSecondSpecialIndex(fourthLabelPosition);
         }
+    }
+
+    public final int getThirdLabelPosition() {
+        return listSpacing;
+    }
+
+    public final int getFourthLabelPosition() {
+        return fourthLabelPosition;
     }
 
     /**

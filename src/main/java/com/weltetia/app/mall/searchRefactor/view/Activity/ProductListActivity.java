@@ -47,6 +47,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.more.VoiceSearchActivity;
 import com.weltetia.app.mall.more.VoiceSearchLayout;
 import com.weltetia.app.mall.searchRefactor.common.utils.ParamsHelper;
+import com.handmark.pulltorefresh.library.LoadMoreListener;
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.SearchInfo;
 import com.weltetia.app.mall.searchRefactor.model.entity.ShopInfo;
@@ -989,7 +990,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		// Retries only when the shared click check allows it, always starting again at page 1.
 		if(CommonUtil.getInstance().isCanClick()) {
 			SearchViewHelper.showView(curLoading);
-			((ProductListPresenter) getPresenter()).setPage(1);
+			((ProductListPresenter) getPresenter()).resetPage(1);
 			((ProductListPresenter) getPresenter()).reload(true);
 			errorView.setVisibility(View.GONE);
 			if(tabsView != null) {
@@ -1420,7 +1421,8 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		((ProductListPresenter) getPresenter()).showSearchResult2(keyword, updateTitle, null, utf8);
 	}
 
-	public void setTabsFlag(boolean flag) {
+	@Override
+	public void setFilterSelected(boolean flag) {
 		if(tabsView != null) {
 			tabsView.setFilterSelected(flag);
 		}
@@ -1592,9 +1594,9 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		//添加底部loading
 		wareInfoList.setFooterView(loadingLayout);
 
-		wareInfoList.setOnLoadMoreListener(new ProductListPullToRefreshListView.OnLoadMoreListener() {
+		wareInfoList.setOnLoadMoreListener(new LoadMoreListener() {
 			@Override
-			public void onLoadMore() {
+			public void loadMore() {
 				((ProductListPresenter) getPresenter()).loadMore();
 			}
 		});
@@ -1708,7 +1710,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		}
 		promotionTextView.setCountTextFinishListener(new PromotionMultiLineTextView.CountTextFinishListener() {
 			@Override
-			public void onCountFinish() {
+			public void onCountTextFinish() {
 				// The countdown is revealed only after the promotion text finishes laying out, and
 				// only when time is positive.
 				if(time > 0) {
@@ -1774,7 +1776,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		super.onDestroy();
 	}
 
-	public View createTagView(int targetTagType, boolean isStaticsticsClick) {
+	public View getInsertView(int targetTagType, boolean isStaticsticsClick) {
 		if (Log.D) {
 			Log.d("ProductListActivity", "doLableItem() -->>　　position = " + targetTagType);
 		}
@@ -1782,11 +1784,11 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		ProductListHotTag hotTag = ((ProductListPresenter) getPresenter()).getHotTag();
 		if(hotTag != null && hotTag.isNewTag) {
 			List backPositionList = null;
-			if(targetTagType == (isStaticsticsClick ? ((ProductListPresenter) getPresenter()).getStatisticsTagPosition()
-					: ((ProductListPresenter) getPresenter()).getTagPosition())) {
+			if(targetTagType == (isStaticsticsClick ? ((ProductListPresenter) getPresenter()).getSecondLabelPosition()
+					: ((ProductListPresenter) getPresenter()).getFirstLabelPosition())) {
 				backPositionList = hotTag.getTagList();
-			} else if(targetTagType == (isStaticsticsClick ? ((ProductListPresenter) getPresenter()).getStatisticsOtherTagPosition()
-					: ((ProductListPresenter) getPresenter()).getOtherTagPosition())) {
+			} else if(targetTagType == (isStaticsticsClick ? ((ProductListPresenter) getPresenter()).getFourthLabelPosition()
+					: ((ProductListPresenter) getPresenter()).getThirdLabelPosition())) {
 				backPositionList = hotTag.getOtherTagList();
 			}
 			productListTagView.initData(new ProductListTagView.OnTagClickListener() {
@@ -1996,7 +1998,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			e.printStackTrace();
 		}
 		((ProductListPresenter) getPresenter()).resetPage(1);
-		((ProductListPresenter) getPresenter()).resetTags();
+		((ProductListPresenter) getPresenter()).clearLabelPositions();
 		((ProductListPresenter) getPresenter()).resetFilters();
 		((ProductListPresenter) getPresenter())
 				.requestList("search", ((ProductListPresenter) getPresenter()).getParams(), false, false);
@@ -2230,8 +2232,8 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	//用户行为记录
 	public void onCouponSelectChanged(boolean isChecked) {
-		String couponBatchId = TextUtils.isEmpty(((ProductListPresenter) getPresenter()).batchId)
-				? "NULL" : ((ProductListPresenter) getPresenter()).batchId;
+		String couponBatchId = TextUtils.isEmpty(((ProductListPresenter) getPresenter()).couponBatchId)
+				? "NULL" : ((ProductListPresenter) getPresenter()).couponBatchId;
 		String couponPromId = TextUtils.isEmpty(((ProductListPresenter) getPresenter()).couponPromId)
 				? "NULL" : ((ProductListPresenter) getPresenter()).couponPromId;
 		if(isChecked) {//红包使用
@@ -2563,7 +2565,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 			location[0] += DPIUtil.dip2px(90);
 
-			AnimUtils.startAddCarAnim(this, product, start, location, shopCartImage, new AnimUtils.IAddCarAnimCallBack() {
+			AnimUtils.startAddCarAnim(this, product, start, location, shopCartImage, new AnimUtils.OnAnimFinishListener() {
 				public void onDestroy() {
 				}
 
@@ -2571,7 +2573,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 				}
 
 				@Override
-				public void onAnimFinish() {
+				public void onFinish() {
 				}
 			}, 50);
 		}
