@@ -41,7 +41,8 @@ for d in sorted(by_dir):
     else:
         lines += [f'{d}/{b}' for b in sorted(by_dir[d])]
 pom = open('pom.xml').read()
-body = '\n'.join(f'            <include>{i}</include>' for i in lines)
+# Maven reads $$ as an escaped $ in the pom: ButterKnife's Outer$$ViewBinder files are written $$$$.
+body = '\n'.join(f'            <include>{i}</include>'.replace('$$', '$$$$') for i in lines)
 pom = re.sub(r'(<!-- build-list:start -->).*?(\n\s*<!-- build-list:end -->)', lambda m: m.group(1) + '\n' + body + m.group(2), pom, flags=re.S)
 open('pom.xml', 'w').write(pom)
 print(len(cur), 'files in the build list')

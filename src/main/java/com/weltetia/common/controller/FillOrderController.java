@@ -1,8 +1,13 @@
 package com.weltetia.common.controller;
 
 import com.weltetia.common.entity.NewCurrentOrder;
+import com.weltetia.common.entity.NewCurrentOrderAddress;
+import com.weltetia.common.entity.UserInfo;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
+import com.weltetia.common.entity.settlement.DeliveryServiceDetail;
+import com.weltetia.common.entity.settlement.DeliverySku;
 import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.utils.JDGetWayQueueHttpSetting;
 import com.weltetia.common.utils.OrderHttpSetting;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
@@ -11,8 +16,14 @@ import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -28,15 +39,34 @@ public class FillOrderController {
      * 订单请求的进度与结果
      */
     public interface OrderCallback {
-        void onProgress(int count, int total);
+        default void onProgress(int count, int total) {
+        }
 
         void onOrderResult(NewCurrentOrder order, int functionId, boolean success);
+
+        default void onPriceChanged(int payId, int amount) {
+        }
     }
 
     private final HttpGroup httpGroup;
-    private final SubmitOrderProductInfo productInfo;
+    private SubmitOrderProductInfo productInfo;
     private final NewCurrentOrder order;
     private boolean refresh;
+
+    /** 登记的回调收到每次订单请求的结果；停用的（addCallbackWithOption false）保留登记但不收结果 */
+    private final List<OrderCallback> callbacks = new ArrayList<OrderCallback>();
+    private final Set<OrderCallback> disabledCallbacks = new HashSet<OrderCallback>();
+    /** 用户在地址列表选的地址，设了以后请求带它的 addressId */
+    private UserInfo userInfo;
+    /** 余额、京豆的选择，改过后才随请求发出（京豆的覆盖 toOrderStr 里订单原来的 isUseJdBean） */
+    private Boolean useBalance;
+    private Boolean useJdBean;
+    private boolean separateOrder;
+    private boolean skipCheck;
+    /** 网关排队：有 queueTools 时请求排队，取消排队时通知对应的 listener（首次取订单一个，重新计算一个） */
+    private JDGetWayQueueHttpSetting.GetWayQueueTools queueTools;
+    private JDGetWayQueueHttpSetting.OnQueueCancelListener onQueueCancelListener;
+    private JDGetWayQueueHttpSetting.OnQueueCancelListener queueCancelListener;
 
     /**
      * 没有请求池或订单时无法结算，抛出 IllegalAccessException
@@ -59,7 +89,15 @@ public class FillOrderController {
      * 交给 callback（类型 RESULT_REFRESHED 或 RESULT_LOADED），失败时 success 为 false
      */
     public void execute(OrderCallback callback) {
-        HttpSetting httpSetting = new OrderHttpSetting();
+        HttpSetting httpSetting;
+        if (queueTools != null) {
+            JDGetWayQueueHttpSetting queueSetting = new JDGetWayQueueHttpSetting(httpGroup, queueTools);
+            queueSetting.setHost(OrderHttpSetting.getOrderHost());
+            queueSetting.setOnQueueCancelListener(refresh ? queueCancelListener : onQueueCancelListener);
+            httpSetting = queueSetting;
+        } else {
+            httpSetting = new OrderHttpSetting();
+        }
         httpSetting.setFunctionId("currentOrder");
         JSONObject params = order.toOrderStr();
         for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
@@ -68,6 +106,21 @@ public class FillOrderController {
         }
         if (productInfo != null) {
             httpSetting.putJsonParam("CartStr", productInfo.toCheckedCartStr());
+        }
+        if (userInfo != null) {
+            httpSetting.putJsonParam("addressId", userInfo.getUserAddress().getId());
+        }
+        if (useBalance != null) {
+            httpSetting.putJsonParam("isUseBalance", useBalance);
+        }
+        if (useJdBean != null) {
+            httpSetting.putJsonParam("isUseJdBean", useJdBean);
+        }
+        if (separateOrder) {
+            httpSetting.putJsonParam("separateOrder", true);
+        }
+        if (skipCheck) {
+            httpSetting.putJsonParam("skipCheck", true);
         }
         httpSetting.setEffect(refresh ? 1 : 0);
         httpSetting.setListener(new OrderListener(this, callback));
@@ -84,6 +137,156 @@ public class FillOrderController {
         order.parse(orderJson);
         callback.onProgress(1, 1);
         callback.onOrderResult(order, type, true);
+    }
+
+    /**
+     * 把结果交给登记且未停用的回调
+     */
+    final class DispatchCallback implements OrderCallback {
+        @Override
+        public void onProgress(int count, int total) {
+            for (OrderCallback callback : new ArrayList<OrderCallback>(callbacks)) {
+                if (!disabledCallbacks.contains(callback)) {
+                    callback.onProgress(count, total);
+                }
+            }
+        }
+
+        @Override
+        public void onOrderResult(NewCurrentOrder result, int type, boolean success) {
+            for (OrderCallback callback : new ArrayList<OrderCallback>(callbacks)) {
+                if (!disabledCallbacks.contains(callback)) {
+                    callback.onOrderResult(result, type, success);
+                }
+            }
+        }
+    }
+
+    private void register(OrderCallback callback) {
+        if (callback != null && !callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    /**
+     * 登记 callback 并取订单（RESULT_LOADED）
+     */
+    public void addCallback(OrderCallback callback) {
+        register(callback);
+        refresh = false;
+        execute(new DispatchCallback());
+    }
+
+    public void removeCallback(OrderCallback callback) {
+        callbacks.remove(callback);
+        disabledCallbacks.remove(callback);
+    }
+
+    /**
+     * 登记 callback；enabled 为 false 时保留登记但暂不收结果
+     */
+    public void addCallbackWithOption(OrderCallback callback, boolean enabled) {
+        register(callback);
+        if (enabled) {
+            disabledCallbacks.remove(callback);
+        } else if (callback != null) {
+            disabledCallbacks.add(callback);
+        }
+    }
+
+    /**
+     * 登记 callback 并按订单当前的选择重新计算（RESULT_REFRESHED）
+     */
+    private void recalculate(OrderCallback callback) {
+        register(callback);
+        refresh = true;
+        execute(new DispatchCallback());
+    }
+
+    public void addPayCallback(OrderCallback callback) {
+        recalculate(callback);
+    }
+
+    public void addSubmitCallback(OrderCallback callback) {
+        recalculate(callback);
+    }
+
+    public void addErrorCallback(OrderCallback callback) {
+        recalculate(callback);
+    }
+
+    public void addFinishCallback(OrderCallback callback) {
+        recalculate(callback);
+    }
+
+    public void addCancelCallback(OrderCallback callback) {
+        recalculate(callback);
+    }
+
+    public void addRetryCallback(OrderCallback callback) {
+        recalculate(callback);
+    }
+
+    public void addUpdateCallback(OrderCallback callback) {
+        recalculate(callback);
+    }
+
+    public void addRefreshCallback(OrderCallback callback) {
+        recalculate(callback);
+    }
+
+    public void addCloseCallback(OrderCallback callback) {
+        recalculate(callback);
+    }
+
+    /**
+     * 是否使用余额；payAmount 为结算页当时的应付金额，计算以服务端为准
+     */
+    public void setPriceChange(boolean useBalance, double payAmount) {
+        this.useBalance = useBalance;
+    }
+
+    public void requestPriceChange(OrderCallback callback) {
+        recalculate(callback);
+    }
+
+    /**
+     * 是否用京豆抵扣（结算页京豆勾选、修改用量时）
+     */
+    public void setDiscountChange(boolean useJdBean) {
+        this.useJdBean = useJdBean;
+    }
+
+    public void requestDiscountChange(OrderCallback callback) {
+        recalculate(callback);
+    }
+
+    public void setProductInfo(SubmitOrderProductInfo productInfo) {
+        this.productInfo = productInfo;
+    }
+
+    public void setUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public void setSeparateOrder(boolean separateOrder) {
+        this.separateOrder = separateOrder;
+    }
+
+    public void setSkipCheck(boolean skipCheck) {
+        this.skipCheck = skipCheck;
+    }
+
+    public void setQueueTools(JDGetWayQueueHttpSetting.GetWayQueueTools queueTools) {
+        this.queueTools = queueTools;
+    }
+
+    public void setOnQueueCancelListener(JDGetWayQueueHttpSetting.OnQueueCancelListener listener) {
+        this.onQueueCancelListener = listener;
+    }
+
+    public void setQueueCancelListener(JDGetWayQueueHttpSetting.OnQueueCancelListener listener) {
+        this.queueCancelListener = listener;
     }
 
     static final class OrderListener implements HttpGroup.OnCommonListener {
@@ -119,6 +322,43 @@ public class FillOrderController {
         httpSetting.setHost(Configuration.getCartHost());
         httpSetting.setEffect(0);
         httpSetting.setNotifyUser(false);
+        httpSetting.setListener(listener);
+        activity.getHttpGroupaAsynPool().add(httpSetting);
+    }
+
+    /**
+     * 按各商品选的配送服务重新计算配送费（functionId getDeliveryService，type 1 为计费，0 为取可选服务）：
+     * 参数 {type, address: {IdProvince, IdCity, IdArea, IdTown}, deliverySkuList: [DeliverySku.toOrderJson()]}；
+     * 应答 venderDeliveryfei 按 venderId 给出各商家的费用，由 listener 写回 details
+     */
+    public static void requestDeliveryFee(IMyActivity activity, ArrayList<DeliveryServiceDetail> details, int type,
+                                          NewCurrentOrderAddress address, ArrayList<DeliverySku> skus, HttpGroup.OnCommonListener listener) {
+        HttpSetting httpSetting = new OrderHttpSetting();
+        httpSetting.setFunctionId("getDeliveryService");
+        try {
+            JSONObject params = new JSONObject();
+            params.put("type", type);
+            if (address != null) {
+                JSONObject addressJson = new JSONObject();
+                addressJson.put("IdProvince", address.getIdProvince());
+                addressJson.put("IdCity", address.getIdCity());
+                addressJson.put("IdArea", address.getIdArea());
+                addressJson.put("IdTown", address.getIdTown());
+                params.put("address", addressJson);
+            }
+            JSONArray skuList = new JSONArray();
+            if (skus != null) {
+                for (DeliverySku sku : skus) {
+                    skuList.put(sku.toOrderJson());
+                }
+            }
+            params.put("deliverySkuList", skuList);
+            httpSetting.setJsonParams(params);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        httpSetting.setNotifyUser(false);
+        httpSetting.setEffect(1);
         httpSetting.setListener(listener);
         activity.getHttpGroupaAsynPool().add(httpSetting);
     }

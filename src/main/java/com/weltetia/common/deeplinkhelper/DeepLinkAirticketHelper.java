@@ -78,7 +78,7 @@ public class DeepLinkAirticketHelper {
      */
     private static boolean isAirTicketSwicthOpen() {
         DeepLinkSwitch deepLinkSwitch = DeepLinkSwitch.getInstance();
-        return deepLinkSwitch.isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(23));
+        return deepLinkSwitch.isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_AIRTICKET);
     }
 
 

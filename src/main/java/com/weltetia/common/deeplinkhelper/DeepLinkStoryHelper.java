@@ -34,21 +34,21 @@ public class DeepLinkStoryHelper {
 
     public static void startStoryMain(Context context,Bundle bundle){
         // The switch is checked on every call, so a switch change takes effect on the next launch.
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             String url = new DeepLinkUri.Builder().scheme("jingdong").host(HOST_STORYMAIN).toString();
             DeepLinkDispatch.startActivityDirect(context, url, bundle);
         }
     }
 
     public static void startStoryMainForResult(Activity activity, Bundle bundle, int requestCode){
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             String url = new DeepLinkUri.Builder().scheme("jingdong").host(HOST_STORYMAIN).toString();
             DeepLinkDispatch.startActivityForResult(activity, url, bundle, requestCode);
         }
     }
 
     public static void startStoryDetail(Context context,Bundle bundle) {
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             // A null bundle skips the id mapping and is passed on to the dispatcher as null. A
             // non-null bundle is changed in place, so the caller's bundle keeps the added keys.
             if(bundle != null){
@@ -66,7 +66,7 @@ public class DeepLinkStoryHelper {
     }
 
     public static void startStoryDetailForResult(Activity activity, Bundle bundle, int requestCode) {
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             if(bundle != null){
                 String itemId = bundle.getString(ITEM_ID);
                 if(!TextUtils.isEmpty(itemId)){
@@ -79,7 +79,7 @@ public class DeepLinkStoryHelper {
     }
 
     public static void startStoryTopicPKDetail(Context context,Bundle bundle) {
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             if(bundle != null){
                 String itemId = bundle.getString(ITEM_ID);
                 if(!TextUtils.isEmpty(itemId)){
@@ -94,7 +94,7 @@ public class DeepLinkStoryHelper {
     }
 
     public static void startStoryTopicPKForResult(Activity activity, Bundle bundle, int requestCode) {
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             if(bundle != null){
                 String itemId = bundle.getString(ITEM_ID);
                 if(!TextUtils.isEmpty(itemId)){
@@ -107,7 +107,7 @@ public class DeepLinkStoryHelper {
     }
 
     public static void startStoryTopicList(Context context,Bundle bundle) {
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             if(bundle != null){
                 // The topic list, circle list and topic detail all share the storycontainer host;
                 // only subDes tells them apart. With a null bundle no subDes is set.
@@ -120,7 +120,7 @@ public class DeepLinkStoryHelper {
 
 
     public static void startStoryTopicListResult(Activity activity, Bundle bundle, int requestCode) {
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             if(bundle != null){
                 bundle.putString("subDes", "activityList");
             }
@@ -131,7 +131,7 @@ public class DeepLinkStoryHelper {
 
 
     public static void startStoryCircleList(Context context,Bundle bundle) {
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             if(bundle != null){
                 bundle.putString("subDes", "circleList");
             }
@@ -141,7 +141,7 @@ public class DeepLinkStoryHelper {
     }
 
     public static void startStoryCircleListResult(Activity activity, Bundle bundle, int requestCode) {
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             if(bundle != null){
                 bundle.putString("subDes", "circleList");
             }
@@ -151,7 +151,7 @@ public class DeepLinkStoryHelper {
     }
 
     public static void startStoryTopicDetail(Context context,Bundle bundle) {
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             if(bundle != null){
                 String itemId = bundle.getString(ITEM_ID);
                 if(!TextUtils.isEmpty(itemId)){
@@ -167,7 +167,7 @@ public class DeepLinkStoryHelper {
     }
 
     public static void startStoryTopicDetailResult(Activity activity, Bundle bundle, int requestCode) {
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             if(bundle != null){
                 String itemId = bundle.getString(ITEM_ID);
                 if(!TextUtils.isEmpty(itemId)){
@@ -181,7 +181,7 @@ public class DeepLinkStoryHelper {
     }
 
     public static void startStoryCircleDetail(Context context,Bundle bundle) {
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             if(bundle != null){
                 String itemId = bundle.getString(ITEM_ID);
                 if(!TextUtils.isEmpty(itemId)){
@@ -197,7 +197,7 @@ public class DeepLinkStoryHelper {
     }
 
     public static void startStoryCircleDetailResult(Activity activity, Bundle bundle, int requestCode) {
-        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6/*story module*/))) {
+        if (DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             if(bundle != null){
                 String itemId = bundle.getString(ITEM_ID);
                 if(!TextUtils.isEmpty(itemId)){

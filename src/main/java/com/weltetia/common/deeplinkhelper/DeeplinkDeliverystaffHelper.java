@@ -20,7 +20,7 @@ public class DeeplinkDeliverystaffHelper {
         String extraInfo = "orderID = " + (bundle == null ? "" : bundle.getString("orderID")) + ", staffNo = " + (bundle == null ? "" : bundle.getString("staffNo"));
         // When the switch mask for bundle id 5 is closed, the attempt is reported as false and
         // nothing is started.
-        if (!DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(5))) {
+        if (!DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_DELIVERSTAFF)) {
             Log.i(TAG, "aura is closed, so can't start delivery staff");
             JDMtaUtils.sendCommonData(context, "start_delivery", "false", TAG + ".startDelivery", null, "", "com.jd.deliverystaff.activity.MainActivity", extraInfo);
             return;

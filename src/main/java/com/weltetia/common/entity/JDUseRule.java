@@ -4,6 +4,7 @@ import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.common.utils.JsonHelper;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.sdk.oklog.OKLog;
 
 import java.io.Serializable;
@@ -23,6 +24,13 @@ public class JDUseRule implements Serializable {
     public JDUseRule(List<String> title, List<String> content) {
         this.title = title;
         this.content = content;
+    }
+
+    /**
+     * The same from a response object; a null json leaves both lists null.
+     */
+    public JDUseRule(JSONObjectProxy json) {
+        this(json == null ? null : JDJSON.parseObject(json.toString()));
     }
 
     /**

@@ -10,6 +10,7 @@ import com.weltetia.common.entity.settlement.DeliveryServiceDetail;
 import com.weltetia.common.entity.settlement.DeliverySku;
 import com.weltetia.common.entity.settlement.ManfanPromotion;
 import com.weltetia.common.entity.settlement.NotifyMessage;
+import com.weltetia.common.entity.settlement.Style;
 import com.weltetia.common.entity.settlement.TimeOrderParam;
 import com.weltetia.common.entity.settlement.YunfeiPlus;
 import com.jd.framework.json.JDJSON;
@@ -54,7 +55,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 	public boolean isEmptyLastOderInfo;
 	public boolean isGetMiaoSha;
 	public boolean isShortPwd;
-	public String jdBeanLimit;
+	public double jdBeanLimit;
 	public String locOrderType;
 	public String mSourceType;
 	public String miaoShaSkuList;
@@ -73,6 +74,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 	public String transferJson;
 	public VatInvoiceType vatInvoice;
 	public YunfeiPlus yunfeiPlus;
+	public YunFeiCoudan yunFeiCoudan;
 	private String addAddressSwitch;
 	private ArrayList<UserAddress> addreList;
 	private String addressChangeMessage;
@@ -108,7 +110,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 	private String cityName;
 	private int codTimeId;
 	private String companyName;
-	private String counponOrderErrorTips;
+	private Style counponOrderErrorTips;
 	private ArrayList<String> counponType;
 	private String countryName;
 	private ArrayList<CouponInfo> couponInfo;
@@ -222,7 +224,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 	private String paymentCode;
 	private String paymentType;
 	private String paymentTypeNew;
-	private String payshipOrderErrorTips;
+	private Style payshipOrderErrorTips;
 	private String phone;
 	private String pin;
 	private String presaleStepPay;
@@ -446,7 +448,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		return companyName;
 	}
 
-	public String getCounponOrderErrorTips() {
+	public Style getCounponOrderErrorTips() {
 		return counponOrderErrorTips;
 	}
 
@@ -990,7 +992,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		this.paymentTypeNew = paymentTypeNew;
 	}
 
-	public String getPayshipOrderErrorTips() {
+	public Style getPayshipOrderErrorTips() {
 		return payshipOrderErrorTips;
 	}
 
@@ -1658,7 +1660,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		isEmptyLastOderInfo = order.optBoolean("isEmptyLastOderInfo");
 		isGetMiaoSha = order.optBoolean("isGetMiaoSha");
 		isShortPwd = order.optBoolean("isShortPwd");
-		jdBeanLimit = order.getStringOrNull("jdBeanLimit");
+		jdBeanLimit = order.optDouble("jdBeanLimit");
 		locOrderType = order.getStringOrNull("locOrderType");
 		mSourceType = order.getStringOrNull("mSourceType");
 		miaoShaSkuList = order.getStringOrNull("miaoShaSkuList");
@@ -1677,6 +1679,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		transferJson = order.getStringOrNull("transferJson");
 		vatInvoice = toBean(order, "vatInvoice", VatInvoiceType.class);
 		yunfeiPlus = toBean(order, "yunfeiPlus", YunfeiPlus.class);
+		yunFeiCoudan = toBean(order, "yunFeiCoudan", YunFeiCoudan.class);
 		addAddressSwitch = order.getStringOrNull("addAddressSwitch");
 		addreList = toList(order, "addreList", UserAddress.class);
 		addressChangeMessage = order.getStringOrNull("addressChangeMessage");
@@ -1711,7 +1714,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		cityName = order.getStringOrNull("cityName");
 		codTimeId = order.optInt("codTimeId");
 		companyName = order.getStringOrNull("companyName");
-		counponOrderErrorTips = order.getStringOrNull("counponOrderErrorTips");
+		counponOrderErrorTips = toBean(order, "counponOrderErrorTips", Style.class);
 		counponType = toList(order, "counponType", String.class);
 		countryName = order.getStringOrNull("countryName");
 		couponInfo = toList(order, "couponInfo", CouponInfo.class);
@@ -1825,7 +1828,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		paymentCode = order.getStringOrNull("paymentCode");
 		paymentType = order.getStringOrNull("paymentType");
 		paymentTypeNew = order.getStringOrNull("paymentTypeNew");
-		payshipOrderErrorTips = order.getStringOrNull("payshipOrderErrorTips");
+		payshipOrderErrorTips = toBean(order, "payshipOrderErrorTips", Style.class);
 		phone = order.getStringOrNull("phone");
 		pin = order.getStringOrNull("pin");
 		presaleStepPay = order.getStringOrNull("presaleStepPay");

@@ -84,6 +84,7 @@ public class Product implements Serializable {
 	private MultiSuppliers multiSuppliers;
 	private List<String> mySearchProductTagInfos;
 	private String cName;
+	private String cId;
 	private String desc;
 	private String fid;
 	private String targetUrl;
@@ -665,6 +666,10 @@ public class Product implements Serializable {
 
 	public String getCName() {
 		return cName;
+	}
+
+	public void setCId(String cId) {
+		this.cId = cId;
 	}
 
 	public void setCName(String cName) {

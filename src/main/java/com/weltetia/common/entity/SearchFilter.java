@@ -71,6 +71,23 @@ public class SearchFilter implements Serializable {
 	/**
 	 * 价格: value [{min, max}], rate [百分比]
 	 */
+	/**
+	 * 四级类目筛选（如图书分类）：id 为 selectedId 的一项选中，没有时选中第一项
+	 */
+	public SearchFilter(String selectedId, String filterName, List<CatelogyLevelFour> levelFourList) {
+		this.filterName = filterName;
+		this.catelogyLevelFourList = levelFourList;
+		selectedOrder = 0;
+		if (levelFourList != null) {
+			for (int i = 0; i < levelFourList.size(); i++) {
+				if (levelFourList.get(i).getCatalogId().equals(selectedId)) {
+					selectedOrder = i;
+					break;
+				}
+			}
+		}
+	}
+
 	public SearchFilter(JSONArrayPoxy value, JSONArrayPoxy rate) {
 		filterName = "价格";
 		filterNameId = "price";
@@ -253,6 +270,20 @@ public class SearchFilter implements Serializable {
 
 	public void setMultiSelected(boolean multiSelected) {
 		this.multiSelected = multiSelected;
+	}
+
+	/**
+	 * keys 中 defaultKey 的位置；没有时为 0
+	 */
+	public int getDefaultPosition(String defaultKey, String[] keys) {
+		if (keys != null && defaultKey != null) {
+			for (int i = 0; i < keys.length; i++) {
+				if (defaultKey.equals(keys[i])) {
+					return i;
+				}
+			}
+		}
+		return 0;
 	}
 
 	public String[] getKeyList() {

@@ -60,7 +60,7 @@ public class JshopSearchListActivity extends MyActivity {
 
 		clearButton = (ImageButton) findViewById(com.weltetia.app.mall.R.id.search_clean);
 
-		clearButton.setOnClickListener(new SearchCleanClickListener(this));
+		clearButton.setOnClickListener(new ClearSearchClickListener(this));
 
 		// 初始化隐藏
 		clearButton.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class JshopSearchListActivity extends MyActivity {
 		searchButton.setText(com.weltetia.app.mall.R.string.search);
 		searchButton.setVisibility(View.VISIBLE);
 		searchButton
-				.setOnClickListener(new SearchButtonClickListener(this));
+				.setOnClickListener(new SearchClickListener(this));
 	}
 
 	/**

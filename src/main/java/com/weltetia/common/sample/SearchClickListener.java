@@ -15,6 +15,6 @@ class SearchClickListener implements View.OnClickListener
      * Uses the same submit path as the Enter key in SearchKeyListener.
      */
     public void onClick(final View v) {
-        this.activity.submitSearch();
+        this.activity.performSearch();
     }
 }

@@ -185,4 +185,36 @@ public class JDDialog extends Dialog {
 		cancelTimeCount();
 		super.dismiss();
 	}
+
+	public void setEditText(String text) {
+		if (editText != null) {
+			editText.setText(text);
+		}
+	}
+
+	/** 输入有误：选中输入框中的全部内容，便于重新输入 */
+	public void setEditTextWrong() {
+		if (editText != null) {
+			editText.requestFocus();
+			editText.selectAll();
+		}
+	}
+
+	public void setMessageColor(int color) {
+		if (messageView != null) {
+			messageView.setTextColor(color);
+		}
+	}
+
+	public void showProgressBar() {
+		if (progressBarLayout != null) {
+			progressBarLayout.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public void hideProgressBar() {
+		if (progressBarLayout != null) {
+			progressBarLayout.setVisibility(View.GONE);
+		}
+	}
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.entity.UserAddress;
+import com.weltetia.common.entity.UserInfo;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.List;
@@ -97,5 +98,14 @@ public class AddressUtil {
         }
         UserAddress defaultAddress = getDefaultAddress(list);
         return defaultAddress != null ? defaultAddress : list.get(0);
+    }
+
+    /**
+     * The receiver info that an order is updated with when the address is switched to this one.
+     */
+    public static UserInfo getUpdateUserInfo(UserAddress address) {
+        UserInfo userInfo = new UserInfo();
+        userInfo.setUserAddress(address);
+        return userInfo;
     }
 }

@@ -76,6 +76,8 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
     protected Integer pageSize = 10;
     protected JSONObject params;
     protected boolean httpNotifyUser = false;
+    protected boolean needNoDateView = true;
+    protected String noDataTip;
     private boolean isUseCache = false;
     int prePageNum = -1;
     HashMap<Integer, Boolean> loadedMap = new HashMap<Integer, Boolean>();
@@ -118,6 +120,21 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
         isPreloading = true;
     }
 
+    /**
+     * Requests go through the activity's asynchronous pool.
+     */
+    public NextPageLoader(IMyActivity myActivity, AdapterView adapterView, View loadingView, String functionId, JSONObject params) {
+        this(myActivity, myActivity.getHttpGroupaAsynPool(), adapterView, loadingView, functionId, params);
+    }
+
+    /**
+     * noDataTip is the text a subclass shows when the first page comes back empty.
+     */
+    public NextPageLoader(IMyActivity myActivity, AdapterView adapterView, View loadingView, String functionId, JSONObject params, String noDataTip) {
+        this(myActivity, adapterView, loadingView, functionId, params);
+        this.noDataTip = noDataTip;
+    }
+
     public NextPageLoader(IMyActivity myActivity, HttpGroup httpGroup, AdapterView adapterView, View loadingView, String functionId) {
         this.myActivity = myActivity;
         handler = myActivity.getHandler();
@@ -127,6 +144,13 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
         this.loadingView = loadingView;
         this.functionId = functionId;
         isPreloading = true;
+    }
+
+    /**
+     * With false, an empty first page is left to the caller instead of calling showEmpty(false).
+     */
+    public void setNeedNoDateView(boolean needNoDateView) {
+        this.needNoDateView = needNoDateView;
     }
 
     public void setHttpNotifyUser(boolean httpNotifyUser) {
@@ -241,6 +265,9 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
             System.out.println("showItemList size = " + showItemList.size());
         if (showItemList.size() < 1 && adapterView instanceof ListView
                 && adapterView.getAdapter() == null && !isNetErrorAndNoData) {
+            if (needNoDateView) {
+                showEmpty(false);
+            }
         }
 
         // Uses the parameter, not the field nulled above. Prefetching of the following page
@@ -331,6 +358,12 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
         }
     }
 
+    /**
+     * Last look at a page request before it is sent; subclasses add headers or settings here.
+     */
+    protected void handleHttpSetttingBeforeLoading(HttpGroup.HttpSetting httpSetting) {
+    }
+
     protected void handleParamsBeforeLoading() {
         try {
             getParams().put(pageNumParamKey, pageNum + "");
@@ -401,6 +434,7 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
                 // implementation throws ClassCastException here.
                 httpGroup.getHttpGroupSetting().setMyActivity((Activity) myActivity);
             }
+            handleHttpSetttingBeforeLoading(httpSetting);
             httpGroup.add(httpSetting);
 
         }

@@ -21,6 +21,10 @@ public class StringUtil {
 		return str;
 	}
 
+	public static String getString(int resId) {
+		return JdSdk.getInstance().getApplication().getApplicationContext().getString(resId);
+	}
+
 	public static String cutAppointedLengthText(int length, int resId) {
 		return cutAppointedLengthText(length,JdSdk.getInstance().getApplication().getApplicationContext().getString(resId));
 	}

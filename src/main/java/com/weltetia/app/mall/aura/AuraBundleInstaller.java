@@ -84,6 +84,11 @@ public class AuraBundleInstaller {
         return sb.toString();
     }
 
+    /** 清除Aura缓存：内置bundle无文件可删，删掉保存的服务端Aura配置，下次启动重新拉取 */
+    public static void cleanAuraCache() {
+        AuraServerConfig.getInstance().clearServerConfig();
+    }
+
     public static String getAuraVersion() {
         return AuraConfig.getAuraVersion();
     }

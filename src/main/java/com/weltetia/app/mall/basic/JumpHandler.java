@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.weltetia.app.mall.open.InterfaceActivity;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.kepler.KeplerJumpUtils;
-import com.weltetia.common.utils.ActivityAnimationUtils;
+import com.weltetia.common.utils.ActivityTransitionUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.SDKUtils;
 
@@ -30,7 +30,7 @@ public class JumpHandler {
         boolean isKeplerJump = bundle.getBoolean("self_params_isKeplerJump",false);
         // Turns off the transition animation only for Activity contexts on SDK levels above 16.
         if (SDKUtils.isSDKVersionMoreThan16() && context instanceof Activity) {
-            ActivityAnimationUtils.setActivityAnimation((Activity) context,0,0);
+            ActivityTransitionUtil.overrideActivityTransition((Activity) context,0,0);
         }
 
         Intent intent = new Intent();
@@ -71,7 +71,7 @@ public class JumpHandler {
         // Non-Activity contexts and intents without extras launch nothing.
         if (args != null && context instanceof Activity) {
             if (SDKUtils.isSDKVersionMoreThan16()) {
-                ActivityAnimationUtils.setActivityAnimation((Activity) context, 0, 0);
+                ActivityTransitionUtil.overrideActivityTransition((Activity) context, 0, 0);
             }
             ActivityLauncher.openModulesToActivity(context, args, appModuleId);
         }

@@ -3,9 +3,9 @@ package com.weltetia.app.mall.basic;
 import android.content.Context;
 import android.content.Intent;
 
-import com.weltetia.common.kepler.KeplerJumpListener;
+import com.weltetia.common.kepler.KeplerViewCallback;
 
-final class KeplerJumpCallback implements KeplerJumpListener {
+final class KeplerJumpCallback implements KeplerViewCallback {
     final Context context;
     final Intent intent;
     KeplerJumpCallback(Context context,Intent intent){

@@ -40,6 +40,7 @@ import com.weltetia.common.listui.Observable;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDProgressBar;
+import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.NextPageLoader;
@@ -117,7 +118,7 @@ public class CommentActivity extends MyActivity {
     public class CommentPageLoader extends NextPageLoader {
 
         public CommentPageLoader(IMyActivity activity, AdapterView adapterView, View showMoreView, String functionId) {
-            super(activity, adapterView, showMoreView, functionId);
+            super(activity, adapterView, showMoreView, functionId, null);
         }
 
         @Override
@@ -125,22 +126,21 @@ public class CommentActivity extends MyActivity {
         }
 
         @Override
+        protected void showEmpty(boolean isNetWorkError) {
+        }
+
+        @Override
         public void setSelection(int i) {
         }
 
         @Override
-        protected ArrayList<?> toList(HttpResponse response) {
+        protected ArrayList<?> toList(HttpGroup.HttpResponse response) {
             return null;
         }
 
         @Override
-        protected MySimpleAdapter createAdapter(IMyActivity activity, AdapterView adapterView, ArrayList<?> list) {
+        protected MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup, AdapterView adapterView, ArrayList<?> list) {
             return null;
-        }
-
-        @Override
-        public void loading() {
-            super.loading();
         }
     }
 
@@ -760,11 +760,11 @@ public class CommentActivity extends MyActivity {
     final void submitCommentWithCaptcha(String captchaCode) {
         updateViewState(0);
         setLoadingState(false);
-        getCommentSender().sendComment(CommentActivity.this, getEventObservable(), bizId, channelId, eventId, true, captchaBsid, captchaCode, parentId, extraParam, 1);
+        getCommentSender().sendComment(CommentActivity.this, getEventObservable(), bizId, channelId, eventId, true, captchaBsid, captchaCode, parentId, editText.getText().toString(), 1);
     }
 
     final void submitComment() {
-        getCommentSender().sendComment(CommentActivity.this, getEventObservable(), bizId, channelId, eventId, false, null, null, parentId, extraParam, 1);
+        getCommentSender().sendComment(CommentActivity.this, getEventObservable(), bizId, channelId, eventId, false, null, null, parentId, editText.getText().toString(), 1);
     }
 
     final void refreshCaptchaView() {
@@ -978,9 +978,9 @@ public class CommentActivity extends MyActivity {
      */
     final void loadCommentPage() {
         if (commentPageLoader != null) {
-            commentPageLoader.modifyData(new Runnable() {
+            commentPageLoader.modifyData(new NextPageLoader.ItemModifier() {
                 @Override
-                public void run() {
+                public void modify(ArrayList<Object> showItemList) {
                 }
             });
             commentPageLoader.onDestroy();
@@ -991,10 +991,10 @@ public class CommentActivity extends MyActivity {
             commentPageLoader = new CommentPageLoader(CommentActivity.this, commentListView, loadingLayout, "getComment") {
 
                 @Override
-                protected ArrayList<?> toList(HttpResponse response) {
+                protected ArrayList<?> toList(HttpGroup.HttpResponse response) {
                     JSONObjectProxy jsonObject = response.getJSONObject();
 
-                    JSONArrayPoxy content = jsonObject.optJSONArray("contents");
+                    JSONArrayPoxy content = jsonObject.getJSONArrayOrNull("contents");
                     // A missing "contents" array yields null rather than an empty list, and null
                     // entries are skipped.
                     if (content == null) {
@@ -1049,7 +1049,7 @@ public class CommentActivity extends MyActivity {
                 }
 
                 @Override
-                protected MySimpleAdapter createAdapter(IMyActivity activity, AdapterView adapterView, ArrayList<?> list) {
+                protected MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup, AdapterView adapterView, ArrayList<?> list) {
                     return createListAdapter(activity, list);
                 }
             };

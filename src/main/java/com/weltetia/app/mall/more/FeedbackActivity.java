@@ -230,12 +230,10 @@ public class FeedbackActivity extends PersonalBaseActivity implements FeedbackVi
 	public void hideProgress() {
     }
 
-	@Override
 	public void onShowModal() {
 
     }
 
-	@Override
     public void onHideModal() {
         if (flag) {
         	errorTips.setVisibility(View.VISIBLE);
@@ -795,7 +793,7 @@ public class FeedbackActivity extends PersonalBaseActivity implements FeedbackVi
 			// Items whose URI string equals a returned path are removed. Items with tag 1 are
 			// never compared. Removing through the iterator avoids a
 			// ConcurrentModificationException.
-			ArrayList<String> delImgs = data.getStringArrayListExtra("extra_img_uri_list_delete");
+			ArrayList<String> delImgs = data.getStringArrayListExtra("extra_img_uri_list_delet");
 			if (delImgs != null && delImgs.size() > 0) {
 				Iterator<PicItem> iter = imageList.getImages().iterator();
 				while (iter.hasNext()) {

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import com.weltetia.app.mall.more.image.PicItem;
 import com.weltetia.app.mall.personel.home.util.HomeClickTracker;
 import com.weltetia.common.permission.PermissionHelper;
-import com.weltetia.common.unification.unipage.CooImageActivity;
+import com.weltetia.app.mall.coo.comment.CooImageActivity;
 import com.weltetia.common.unification.uniutil.UnFileUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -74,7 +74,7 @@ class FeedbackImageItemClickListener implements AdapterView.OnItemClickListener 
 						}
 					}
 				} else {
-					CooImageActivity.launchForReuslt(feedbackActivity, 2, list, position);
+					CooImageActivity.start(feedbackActivity, 2, list, null, position);
 				}
 			}
 		}

@@ -62,7 +62,7 @@ class FeedbackTextWatcher implements TextWatcher {
 		/**
 		 * 控制提交按钮状态
 		 */
-		String imgDraw = feedbackActivity.horizontalAdapter.getSelectedValue();
+		String imgDraw = feedbackActivity.horizontalAdapter.getSelectedItem();
 		// Submit needs both some text and a non-empty selected value from horizontalAdapter.
 		if (length > 0 && !TextUtils.isEmpty(imgDraw)) {
 			feedbackActivity.setSubmitEnabled(true);

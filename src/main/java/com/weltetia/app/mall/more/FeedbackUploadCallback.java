@@ -19,7 +19,7 @@ class FeedbackUploadCallback implements UploadCallback {
     public void onUploaded(ArrayList<PicInfo> uploadedImages) {
         // Runs once every image is uploaded; the form fields are read now, not when submit was
         // tapped.
-        String type = feedbackActivity.horizontalAdapter.getSelectedType();
+        String type = feedbackActivity.horizontalAdapter.getSelectedItem();
         String contact = feedbackActivity.contentEdit.getText().toString().trim();
         String phone = feedbackActivity.phoneEdit.getText().toString().trim();
         feedbackActivity.sendFeedback(type, contact, phone, uploadedImages);

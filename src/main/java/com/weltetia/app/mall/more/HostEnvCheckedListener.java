@@ -3,7 +3,7 @@ package com.weltetia.app.mall.more;
 import android.widget.RadioGroup;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.utils.AccountService;
+import com.weltetia.common.utils.UserUtil;
 import com.weltetia.jdsdk.config.HostConfig;
 
 final class HostEnvCheckedListener implements RadioGroup.OnCheckedChangeListener {
@@ -14,19 +14,20 @@ final class HostEnvCheckedListener implements RadioGroup.OnCheckedChangeListener
     }
 
     /**
-     * Keeps the login server type and the HostConfig develop type in step: develop is 2, beta 1,
-     * production 0. Any other id changes neither.
+     * Keeps the login helper's environment and the HostConfig develop type in step, numbered as in
+     * HostCheckedChangeListener: develop is 1/2, beta 2/1, production 0/0. Any other id changes
+     * neither.
      */
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.login_develop_server) {
-            AccountService.getInstance().setServerType(jd.wjlogin_sdk.a.d.a_2.eKy);
+            UserUtil.getWJLoginHelper().setDevelop(1);
             HostConfig.getInstance().setDevelopType(2);
         } else if (checkedId == R.id.login_beta_server) {
-            AccountService.getInstance().setServerType(jd.wjlogin_sdk.a.d.a_2.eKz);
+            UserUtil.getWJLoginHelper().setDevelop(2);
             HostConfig.getInstance().setDevelopType(1);
         } else if (checkedId == R.id.login_product_server) {
-            AccountService.getInstance().setServerType(jd.wjlogin_sdk.a.d.a_2.eKx);
+            UserUtil.getWJLoginHelper().setDevelop(0);
             HostConfig.getInstance().setDevelopType(0);
         }
     }

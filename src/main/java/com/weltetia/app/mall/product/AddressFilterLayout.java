@@ -62,6 +62,19 @@ public final class AddressFilterLayout extends FilterPage {
         }
     }
 
+    /**
+     * Drops the region that has no address list and starts the pick again.
+     */
+    void clearAddress() {
+        mAddressGlobal.setId(0L);
+        mAddressGlobal.setWhere("");
+        mAddressGlobal.setIdProvince(0);
+        mAddressGlobal.setIdCity(0);
+        mAddressGlobal.setIdArea(0);
+        mAddressGlobal.setIdTown(0);
+        addressView.showAddress(mAddressGlobal);
+    }
+
     public void setActivity(BaseActivity activity) {
         this.activity = activity;
     }

@@ -50,7 +50,7 @@ final class AddressLoadListener implements HttpGroup.OnAllListener {
     public final void onEnd(HttpGroup.HttpResponse response) {
         JSONObjectProxy data = response.getJSONObject();
         ArrayList result =
-                owner.parseUsualAddresses(data.getJSONArrayOrNull("usualAddresses"));
+                owner.parseAddressList(data.getJSONArrayOrNull("usualAddresses"));
 
         // A non-empty usual-address list wins, and addressList is not read at all.
         if (result != null && !result.isEmpty()) {

@@ -16,7 +16,11 @@ public abstract class ProductBaseFragment extends MvpBaseFragment<FilterPresente
      */
     public abstract boolean onBackPressed();
 
-    public void onApplyFilter() {}
+    public void onApplyFilter() {
+        if (getPresenter() != null) {
+            getPresenter().applyFilters();
+        }
+    }
 
     public void onFilterReset() {}
     

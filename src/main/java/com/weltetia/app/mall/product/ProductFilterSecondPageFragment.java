@@ -66,7 +66,7 @@ public class ProductFilterSecondPageFragment extends ProductBaseFragment {
 
 	@Override
 	@Nullable
-	protected BasePresenter createPresenter() {
+	protected FilterPresenter createPresenter() {
 		return newPresenter();
 	}
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
-import com.weltetia.app.mall.searchRefactor.presenter.filter.impl.FilterPresenter;
+import com.weltetia.app.mall.searchRefactor.presentation.presenter.filter.FilterPresenter;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.RegularFilterEntity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.searchRefactor.view.contract.ProductFilterView;
@@ -129,7 +129,7 @@ public class SearchFilterFragment extends ProductBaseFragment implements Product
     ProductBaseFragment secondPageFragment;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected FilterPresenter createPresenter() {
         return createFilterPresenter();
     }
 
@@ -146,9 +146,9 @@ public class SearchFilterFragment extends ProductBaseFragment implements Product
         if (productActivity == null) {
             productActivity = (ProductListActivity) getActivity();
         }
-        presenter = new FilterPresenter(productActivity,this);
-        ((FilterPresenter) presenter).attachUI(this);
-        return (FilterPresenter) presenter;
+        FilterPresenter presenter = new FilterPresenter(productActivity,this);
+        presenter.attachUI(this);
+        return presenter;
     }
 
     @Override
@@ -619,6 +619,13 @@ public class SearchFilterFragment extends ProductBaseFragment implements Product
     @Override
     public void clearPriceSelection() {
         priceRadioGroup.clearCheck();
+    }
+
+    /**
+     * True while one of the price fields has the input focus.
+     */
+    public boolean isInputFocused() {
+        return (minPriceEdit != null && minPriceEdit.hasFocus()) || (maxPriceEdit != null && maxPriceEdit.hasFocus());
     }
     @Override
     public void openSecondPage(SearchFilter searchFilter, Bundle arguments) {

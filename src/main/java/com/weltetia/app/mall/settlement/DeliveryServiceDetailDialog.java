@@ -89,7 +89,6 @@ public class DeliveryServiceDetailDialog extends JDDialog {
     }
 
 
-    @Override
     protected void setTotalHeightofListView(ListView listView) {
         // Any failure here leaves the list at its layout height. The exception is printed only in
         // debug builds.

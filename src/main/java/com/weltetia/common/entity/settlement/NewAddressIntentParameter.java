@@ -37,7 +37,7 @@ public class NewAddressIntentParameter implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte(this.isSelect ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isShowDeleteBtn ? (byte) 1 : (byte) 0);
-        dest.writeParcelable(this.userInfoCommon, flags);
+        dest.writeSerializable(this.userInfoCommon);
     }
 
     public NewAddressIntentParameter() {
@@ -46,7 +46,7 @@ public class NewAddressIntentParameter implements Parcelable {
     protected NewAddressIntentParameter(Parcel in) {
         this.isSelect = in.readByte() != 0;
         this.isShowDeleteBtn = in.readByte() != 0;
-        this.userInfoCommon = in.readParcelable(UserInfoCommon.class.getClassLoader());
+        this.userInfoCommon = (UserInfoCommon) in.readSerializable();
     }
 
     public static final Parcelable.Creator<NewAddressIntentParameter> CREATOR = new Parcelable.Creator<NewAddressIntentParameter>() {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.jump.MallPageJumper;
-import com.weltetia.app.mall.settlement.address.view.activity.EditOrderAddressListActivity;
+import com.weltetia.app.mall.settlement.view.activity.EditOrderAddressListActivity;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfo;
 import com.weltetia.common.movie.api.LoginHelper;

@@ -1,6 +1,6 @@
 package com.weltetia.common.sample.jshop;
 
-import android.support.design.widget.AppBarLayout;
+import com.weltetia.common.sample.jshop.design.AppBarLayout;
 
 final class AppBarOffsetListener implements AppBarLayout.a_2 {
     AppBarOffsetListener(JshopMainShopActivity a) { activity = a; }

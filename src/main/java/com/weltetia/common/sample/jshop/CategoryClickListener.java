@@ -14,22 +14,22 @@ final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The click is reported even when no category data exists.
         JDMtaUtils.sendCommonData(activity, "Shopid_Shopfilter", "", "", activity, 
-                activity.homeContext.generateJDMtaPageParam(),
-                "", "", "Shop_ShopMain", activity.mShopId);
+                activity.shopSession.generateJDMtaPageParam(),
+                "", "", "Shop_ShopMain", activity.shopId);
 
         // Without cateArray the category page doesn't open. Here category holds the shop ID, and
         // filter holds the category JSON.
-        if(activity.cateArray != null) {
+        if(activity.categoryArray != null) {
             Intent intent = new Intent(activity, JshopProductCategoryActivity.class);
 
             JshopCateParam item = new JshopCateParam();
             item.sortType = 0;
-            item.category = activity.homeContext.shopId;
-            item.mShopName = activity.homeContext.shopName;
+            item.category = activity.shopSession.shopId;
+            item.mShopName = activity.shopSession.shopName;
             item.pageId = "Shop_ProductCategory";
             item.extraParam = "0";
             item.type = 1;
-            item.filter = activity.cateArray.toString();
+            item.filter = activity.categoryArray.toString();
 
             intent.putExtra("item", item);
             activity.startActivityNoException(intent);

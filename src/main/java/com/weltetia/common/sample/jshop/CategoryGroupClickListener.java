@@ -29,22 +29,22 @@ final class CategoryGroupClickListener implements ExpandableListView.OnGroupClic
 				Log.e("JshopProductCategoryActivity", "click item group = " + groupPosition);
 				JshopCategory category = (JshopCategory) activity.categories.get(groupPosition);
 				String id = category.id;
-				// A null or empty id stores "" in cateName and sends the all-products event
+				// A null or empty id stores "" in cateExtra and sends the all-products event
 				// instead of the category event.
 				if (TextUtils.isEmpty(id))
-					activity.cateName = "";
+					activity.cateExtra = "";
 				else
-					activity.cateName = id;
-				Log.e("JshopProductCategoryActivity", "cate id = " + activity.cateName);
+					activity.cateExtra = id;
+				Log.e("JshopProductCategoryActivity", "cate id = " + activity.cateExtra);
 				// 添加点击事件，发送点击id值（eg：Shopfilter_CategoryL1）
 				if (TextUtils.isEmpty(id)) {
-					JDMtaUtils.sendCommonData(activity, "Shopid_ShopListFilterAllproducts", "", "", activity, "", PDHelper.getPDClassName(), "", "Shop_SearchList", activity.shopId);
+					JDMtaUtils.sendCommonData(activity, "Shopid_ShopListFilterAllproducts", "", "", activity, "", PDHelper.getPDClassName(), "", "Shop_SearchList", activity.categoryShopId);
 				} else {
-					JDMtaUtils.sendCommonData(activity, "Shopfilter_CategoryL1", category.title, "", activity, activity.shopId, PDHelper.getPDClassName(), "", activity.shopPageKey, activity.shopId);
+					JDMtaUtils.sendCommonData(activity, "Shopfilter_CategoryL1", category.title, "", activity, activity.categoryShopId, PDHelper.getPDClassName(), "", activity.mPageId, activity.categoryShopId);
 				}
-				// Without cateParam, or when fromType is not 0, the category goes back to the
-				// caller with result -1 (RESULT_OK). fromType 0 opens the product list instead.
-				if ((this.activity.cateParam == null) || (this.activity.cateParam.fromType != 0)) {
+				// Without cateParam, or when sortType is not 0, the category goes back to the
+				// caller with result -1 (RESULT_OK). sortType 0 opens the product list instead.
+				if ((this.activity.cateParam == null) || (this.activity.cateParam.sortType != 0)) {
 					Intent resultIntent = this.activity.getIntent();
 					resultIntent.putExtra("cateItem", category);
 					activity.setResult(-1, resultIntent);
@@ -59,7 +59,7 @@ final class CategoryGroupClickListener implements ExpandableListView.OnGroupClic
 					intent.putExtra("sortKey", 0);
 					intent.putExtra("type", 1);
 					intent.putExtra("shopName", activity.cateParam.mShopName);
-					intent.putExtra("cateJSON", activity.cateParam.cateJson);
+					intent.putExtra("cateJSON", activity.cateParam.filter);
 					DeepLinkJShopHomeHelper.gotoJShopProductList(activity, intent.getExtras());
 				}
 			} else {
@@ -76,7 +76,7 @@ final class CategoryGroupClickListener implements ExpandableListView.OnGroupClic
 					activity.categoryAdapter.notifyDataSetChanged();
 					type = "_open";
 				}
-				JDMtaUtils.sendCommonData(activity, "Shopfilter_CategoryArrow", title + type , "", activity, "", JshopProductListActivity.class.getName(), "", activity.shopPageKey, activity.shopId);
+				JDMtaUtils.sendCommonData(activity, "Shopfilter_CategoryArrow", title + type , "", activity, "", JshopProductListActivity.class.getName(), "", activity.mPageId, activity.categoryShopId);
 			}
 		} catch (Exception exc) {
 			exc.printStackTrace();

@@ -17,13 +17,12 @@ final class ContactSalerClickListener implements View.OnClickListener {
         v.setEnabled(false);
         activity.hideSubmenu();
 
-        final String sourceItem = TagFormatter.format(activity.mShopId, "menu", null, 2);
+        final String sourceItem = TagFormatter.format(activity.shopId, "menu", null, 2);
 
         JDMtaUtils.sendCommonData(activity, "Shopid_ContactSaler", sourceItem, "", activity, 
-                activity.homeContext.generateJDMtaPageParam(),
-                "", "", "Shop_ShopMain", activity.mShopId);
+                activity.shopSession.generateJDMtaPageParam(),
+                "", "", "Shop_ShopMain", activity.shopId);
 
-        activity.showCloseMenuButton();
         // Opening the chat is wrapped in the login helper's runnable.
         LoginUser.getInstance().executeLoginRunnable(activity, new OpenDongDongRunnable(this));
         v.postDelayed(new EnableImButtonRunnable(this), 1000);

@@ -71,9 +71,9 @@ final class FloorItemClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(promoID))
                         break;
 
-                    // Promotions also go through the activity's event tracker, before the common
+                    // Promotions also go through the activity's jump helper, before the common
                     // report below.
-                    activity.eventTracker.sendPromotionEvent("promotion", activity.mShopName, activity.mShopId, promoID, activity.mSource);
+                    activity.promotionTracker.openTopicWare("promotion", activity.shopName, activity.shopId, promoID, activity.sourceEntity);
                     sourceID = promoID + "_促销";
                     targetName = JshopTopicWareActivity.class.getName();
                     break;
@@ -86,13 +86,13 @@ final class FloorItemClickListener implements View.OnClickListener {
 
                     final Intent intent = new Intent();
                     intent.putExtra("couponIds", couponList);
-                    intent.putExtra("shopId", activity.mShopId);
-                    intent.putExtra("shopName", activity.mShopName);
+                    intent.putExtra("shopId", activity.shopId);
+                    intent.putExtra("shopName", activity.shopName);
 
                     // source is put in as Serializable through a Bundle, which is then merged into
                     // the intent extras.
                     final Bundle bundle = new Bundle();
-                    bundle.putSerializable("source", activity.mSource);
+                    bundle.putSerializable("source", activity.sourceEntity);
                     intent.putExtras(bundle);
 
                     DeepLinkJShopHomeHelper.gotoJShopCouponList(activity, intent.getExtras());
@@ -109,16 +109,16 @@ final class FloorItemClickListener implements View.OnClickListener {
 
                     final Intent intent = new Intent();
                     intent.putExtra("page_id", "Shop_ProductCategory");
-                    intent.putExtra("shopId", activity.mShopId);
+                    intent.putExtra("shopId", activity.shopId);
                     intent.putExtra("id", catalogue);
                     intent.putExtra("title", "");
-                    intent.putExtra("shopName", activity.mShopName);
+                    intent.putExtra("shopName", activity.shopName);
                     intent.putExtra("sortKey", 0);
-                    intent.putExtra("cateJSON", activity.getCateJson());
+                    intent.putExtra("cateJSON", activity.getCategoryJson());
                     intent.putExtra("type", 1);
 
                     final Bundle bundle = new Bundle();
-                    bundle.putSerializable("source", activity.mSource);
+                    bundle.putSerializable("source", activity.sourceEntity);
                     intent.putExtras(bundle);
 
                     DeepLinkJShopHomeHelper.gotoJShopProductList(activity, intent.getExtras());
@@ -148,7 +148,7 @@ final class FloorItemClickListener implements View.OnClickListener {
                     if (!promoConfig.toShopDetail)
                         return;
 
-                    activity.startDetailActivity();
+                    activity.openDetailActivity();
 
                     targetName = JshopDetailActivity.class.getName();
                     // Shop detail has no key of its own, so the floor type takes its place. For
@@ -165,7 +165,7 @@ final class FloorItemClickListener implements View.OnClickListener {
                     // A non-numeric product ID makes the parse throw; it is caught and logged, and
                     // the click is still reported below.
                     try {
-                        ProductNavigator.toProductDetail(activity, Long.valueOf(Long.parseLong(itemId)), "", activity.mSource);
+                        ProductNavigator.toProductDetail(activity, Long.valueOf(Long.parseLong(itemId)), "", activity.sourceEntity);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -182,11 +182,11 @@ final class FloorItemClickListener implements View.OnClickListener {
             // Reports only when the event, source and target are all known.
             if(!TextUtils.isEmpty(pageEvent) && !TextUtils.isEmpty(sourceID) && !TextUtils.isEmpty(targetName)) {
                 final String srcPageId = "Shop_ShopMain";
-                final String param = TagFormatter.format(activity.mShopId, "floor", promoConfig.extraA, promoConfig.index);
+                final String param = TagFormatter.format(activity.shopId, "floor", promoConfig.extraA, promoConfig.index);
                 // The source label is sourceID and the formatted floor tag, joined with an
                 // underscore.
                 JDMtaUtils.sendCommonData(activity, pageEvent, sourceID + "_" + param, "", activity,
-                    activity.homeContext.generateJDMtaPageParam(), targetName, "", srcPageId, activity.mShopId);
+                    activity.shopSession.generateJDMtaPageParam(), targetName, "", srcPageId, activity.shopId);
             }
         }
     }

@@ -23,7 +23,7 @@ final class HomeFloorsScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView absListView, int i) {
         // Uses the counts cached by onScroll; does nothing while loading is disabled or no loader
         // exists.
-        if (!fragment.homeContext.loadDisabled && fragment.pageLoader != null) {
+        if (!fragment.shopInfo.shopClosed && fragment.pageLoader != null) {
             switch (i) {
                 case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     if (Log.D) {
@@ -58,7 +58,7 @@ final class HomeFloorsScrollListener implements AbsListView.OnScrollListener {
         this.firstVisibleItem = firstVisibleItem;
         this.visibleItemCount = visibleItemCount;
         this.totalItemCount = totalItemCount;
-        if (!fragment.homeContext.loadDisabled) {
+        if (!fragment.shopInfo.shopClosed) {
             if (fragment.pageLoader == null) {
                 Log.d("JShopHomeFloorsFragment", "mNextPageLoader == null");
                 return;

@@ -15,8 +15,8 @@ final class ImButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         final Button imButton = (Button)activity.findViewById(R.id.jshop_shop_im_bt);
         // The check runs once, because the flag is set on the first layout pass and later passes
         // skip it.
-        if(!activity.imButtonReady) {
-            activity.setImbuttonReady(true);
+        if(!activity.imSetupDone) {
+            activity.imSetupDone = true;
             Layout l = imButton.getLayout();
             // The layout is null until measured. If the first line is ellipsized, the long label
             // is swapped for the shorter one.

@@ -205,7 +205,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
 
 
     /**
-     * Null or empty data is ignored and the current floors stay. For offline shops, a category tab
+     * Null or empty data is ignored and the current floors stay. For an open shop, a category tab
      * floor that shares this sort listener and the current sortType is appended after the floors.
      */
     public void setData(ArrayList<JshopFloorItem> data){
@@ -214,7 +214,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
             this.floorList.addAll(data);
 
             //增加分类标题楼层
-            if (!shopInfo.isOnlineShop) {
+            if (!shopInfo.shopClosed) {
                 cateTabFloor = (JshopCateTabFloorItem) JshopFloorItemFactory.create(shopInfo, 8969, null);
                 cateTabFloor.mOnClickListener = sortClickListener;
                 cateTabFloor.sortType = sortType;
@@ -251,7 +251,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
                     mListView, loading, params);
             pageLoader.initJshopMainList(pendingFloors, floorList, shopInfo.shopId);
 
-            if (!shopInfo.isOnlineShop) {
+            if (!shopInfo.shopClosed) {
                 pageLoader.functionId = "searchWare";
                 pageLoader.host = Configuration.getSearchHost();
                 pageLoader.showPageOne(true);

@@ -33,6 +33,8 @@ import android.widget.TextView;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
+import com.weltetia.app.mall.event.CommercialJumper;
+import com.weltetia.common.entity.Commercial;
 import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
@@ -55,10 +57,10 @@ import com.weltetia.common.sample.jshop.Entity.JshopFloorItem;
 import com.weltetia.common.sample.jshop.Entity.JshopHotAreaItem;
 import com.weltetia.common.sample.jshop.Entity.JshopProductFloorItem;
 import com.weltetia.common.sample.jshop.Entity.JshopPromotionFloorItem;
-import com.weltetia.common.sample.jshop.Entity.PromotionTracker;
 import com.weltetia.common.sample.jshop.Entity.ShopHomeSession;
+import com.weltetia.common.sample.jshop.Entity.ShopJumpHelper;
 import com.weltetia.common.sample.jshop.adapter.JShopHomeTabsAdapter;
-import com.weltetia.common.sample.jshop.design.CoordinatorLayout;
+import android.support.design.widget.CoordinatorLayout;
 import com.weltetia.common.sample.jshop.design.IncreScrollLayout;
 import com.weltetia.common.sample.jshop.floor.JShopHeadFloorFragment;
 import com.weltetia.common.sample.jshop.fragment.JShopHomeTabsFragment;
@@ -69,7 +71,7 @@ import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 import com.weltetia.common.sample.jshop.util.FragmentSwitcher;
 import com.weltetia.common.sample.jshop.utils.JShopScreenObserver;
 import com.weltetia.common.sample.jshop.utils.ActivityListener;
-import com.weltetia.common.sample.jshop.utils.ShopStatUtils;
+import com.weltetia.common.sample.jshop.util.TagFormatter;
 import com.weltetia.common.shop.JShopHomeIntentBean;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
@@ -117,7 +119,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
     JShopHomeTabsFragment tabsFragment;
     private JShopRecProductFragment recProductFragment;
 
-    PromotionTracker promotionTracker;
+    ShopJumpHelper promotionTracker;
     private String loginUserName;
     String pageUrl;
     private CoordinatorLayout mainList;
@@ -125,7 +127,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
     JSONArray submenuArray;
     View submenuAnchor;
     private String adUrl;
-    MessageBadgeCallback badgeCallback;
+    MoreMenuPopupWindow badgeCallback;
     private RelativeLayout rootLayout;
     public SourceEntity sourceEntity;
     String shopId;
@@ -146,17 +148,17 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
     private ErrorViewController netTipController = null;
     public boolean mMessageFlag = true;
 
-    private View.OnClickListener promotionClickListener = new PromotionClickListener(this);
-    private View.OnClickListener productClickListener = new ProductClickListener(this);
-    private JshopHotAreaItem.OnHotAreaClickListener hotAreaClickListener = new HotAreaClickListener(this);
+    private View.OnClickListener promotionClickListener = new FloorItemClickListener(this);
+    private View.OnClickListener productClickListener = new FloorProductClickListener(this);
+    private JshopHotAreaItem.HotAreaClickListener hotAreaClickListener = new HotAreaClickListener(this);
     private View.OnClickListener productAddClickListener = new ProductAddClickListener(this);
 
     private boolean hasGuid;
     boolean imSetupDone = false;
-    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new GlobalLayoutListener(this);
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ImButtonLayoutListener(this);
     private boolean fromNotice = false;
     private int scrollOffset = 0;
-    private Handler handler = new MainHandler(this);
+    private Handler handler = new MainShopHandler(this);
     private int clickType = 1;
     public boolean fromOpenApp = false;
     boolean isNewShop = false;
@@ -172,7 +174,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
 
     private String functionId = "getNativeVendorInfo";
 
-    private View.OnClickListener retryClickListener = new RetryClickListener(this);
+    private View.OnClickListener retryClickListener = new VendorRetryClickListener(this);
 
     int defaultTab = 3;//默认TAB
 
@@ -299,7 +301,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
                                             ((JshopProductFloorItem) floorItem).setTitleClickListener(productAddClickListener);
                                             break;
                                         case 132:
-                                            ((JshopHotAreaItem) floorItem).hotAreaListener = hotAreaClickListener;
+                                            ((JshopHotAreaItem) floorItem).listener = hotAreaClickListener;
                                             break;
                                         case 131:
                                             Log.d(TAG, "==========");
@@ -465,10 +467,10 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
         // rebuilt only when needReload is set.
         if (tabsAdapter == null) {//请求加载一般情况执行这里
             tabsAdapter = new JShopHomeTabsAdapter(getSupportFragmentManager(), shopSession);
-            tabsAdapter.setFloorItems(floorItems);
+            tabsAdapter.setFloorList(floorItems);
             contentPager.setAdapter(tabsAdapter);
         } else {
-            tabsAdapter.setFloorItems(floorItems);
+            tabsAdapter.setFloorList(floorItems);
             if (needReload) {
                 tabsAdapter.resetFragments();
                 tabsAdapter.notifyDataSetChanged();
@@ -504,7 +506,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
                     if (!TextUtils.isEmpty(shopID)) {
                         // The menu's key value is passed as the promotion id, next to this page's
                         // shopId.
-                        promotionTracker.openPromotion("promotion", shopName, shopId,
+                        promotionTracker.openTopicWare("promotion", shopName, shopId,
                                 shopID, sourceEntity);
                         if (subMenuArray != null) {
                             ext = buildMenuLabel(subMenuArray, idx);
@@ -558,7 +560,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
                     String url = configs.optString("redirectUrl");
                     topic = WebActivity.class.toString();
                     if (!TextUtils.isEmpty(url)) {
-                        com.weltetia.app.mall.navigation.WebNavigator.openUrl(this, url);
+                        CommercialJumper.jump(this, url, (Commercial) null);
                         if (subMenuArray != null) {
                             ext = buildMenuLabel(subMenuArray, idx);
                         }
@@ -590,7 +592,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
                     }
                     break;
                 case 9:
-                    promotionTracker.openMemberPage("", vendorId, shopName, "productId");
+                    promotionTracker.openMember("", vendorId, shopName, "productId");
                     Log.d(TAG, "JSHOP_ACTION_RULE to member Activity");
                     break;
                 default:
@@ -598,7 +600,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
             }
             if (!TextUtils.isEmpty(ext) && !TextUtils.isEmpty(topic)) {
                 JDMtaUtils.sendCommonData(this, "Shopid_NavigationL2",
-                        ext + "_" + ShopStatUtils.buildEventParam(shopId, "submenu", null, idx),
+                        ext + "_" + TagFormatter.format(shopId, "submenu", null, idx),
                         "", this, shopSession.generateJDMtaPageParam(), topic, "", "Shop_ShopMain", shopId);
             }
         }
@@ -620,7 +622,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
 
     /**
      * This shows the bottom-bar submenu above the tapped button, reusing the list's existing
-     * SubmenuAdapter when there is one. A null array or holder hides the submenu instead.
+     * SubMenuAdapter when there is one. A null array or holder hides the submenu instead.
      */
     final void showSubmenu(JSONArray submenuArray, View holder) {
         if (submenuArray != null && holder != null) {
@@ -632,22 +634,22 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
             ListView submenuList = (ListView) findViewById(R.id.jshop_mm_sublist_1st);
             LinearLayout submenuLiner = (LinearLayout) findViewById(R.id.jshop_main_1st_submenu);
             ListAdapter submenuListAdapter = submenuList.getAdapter();
-            SubmenuAdapter newSubAdapter = null;
+            SubMenuAdapter newSubAdapter = null;
             boolean adapterChanged = false;
 
-            if (submenuListAdapter != null && submenuListAdapter instanceof SubmenuAdapter) {
-                SubmenuAdapter prev = (SubmenuAdapter) submenuListAdapter;
+            if (submenuListAdapter != null && submenuListAdapter instanceof SubMenuAdapter) {
+                SubMenuAdapter prev = (SubMenuAdapter) submenuListAdapter;
                 newSubAdapter = prev;
             }
             if (newSubAdapter == null) {
-                submenuList.setAdapter(new SubmenuAdapter(this, submenuArray));
+                submenuList.setAdapter(new SubMenuAdapter(this, submenuArray));
                 adapterChanged = true;
             } else {
                 // This is a reference comparison: the width and position are only recomputed when
                 // a different array instance is passed in, not when the same array has changed
                 // contents.
-                if (newSubAdapter.getMenuArray() != submenuArray) {
-                    newSubAdapter.setMenuArray(submenuArray);
+                if (newSubAdapter.getMenus() != submenuArray) {
+                    newSubAdapter.setMenus(submenuArray);
                     newSubAdapter.notifyDataSetChanged();
                     adapterChanged = true;
                 }
@@ -798,7 +800,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
             bt.setText(btStr);
         }
         bt.setVisibility(View.VISIBLE);
-        btContainer.setOnClickListener(new BottomButtonClickListener(this, idx, bt, menuJson, subMenuArray, btContainer));
+        btContainer.setOnClickListener(new MenuItemClickListener(this, idx, bt, menuJson, subMenuArray, btContainer));
     }
 
     /**
@@ -810,7 +812,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
 
         submenu.setDivider(new ColorDrawable(0xF0BBBBBB));
         submenu.setDividerHeight(1);
-        submenu.setOnItemClickListener(new SubmenuItemClickListener(this, submenu));
+        submenu.setOnItemClickListener(new ShopListItemClickListener(this, submenu));
     }
 
     /**
@@ -871,7 +873,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
             imBt.setEnabled(false);
         }
         textView.setVisibility(View.VISIBLE);
-        imBt.setOnClickListener(new ImClickListener(this));
+        imBt.setOnClickListener(new ContactSalerClickListener(this));
     }
 
     public void expandHeader() {
@@ -1111,7 +1113,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
         ShopHomeSession mainData = ShopHomeSession.getInstance();
         mainData.mainActivity = this;
         shopSession = mainData;
-        promotionTracker = new PromotionTracker(mainData);
+        promotionTracker = new ShopJumpHelper(mainData);
         setContentView(R.layout.jshop_main_ui);
         initScreenObserver();
         this.needReload = true;
@@ -1121,7 +1123,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
         rootLayout = (RelativeLayout) findViewById(R.id.jshop_main_relative_lay);
         contentPager = (ViewPager) findViewById(R.id.vpTabs);
         scrollLayout = (IncreScrollLayout) findViewById(R.id.increScrollAppLayout);
-        this.scrollLayout.addOnOffsetChangedListener(new HeaderOffsetListener(this));
+        this.scrollLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         recommendAnchor = (FrameLayout) findViewById(R.id.lyRecommendProductAnchor);
         // 初始化签到按钮
         signButton = (Button) findViewById(R.id.jshop_sign_status);
@@ -1132,13 +1134,13 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
         searchInput.setHint(R.string.jshop_autoCompleteHint);
         searchInput.setFocusable(false);
         findViewById(R.id.jshop_cate_button).setOnClickListener(
-                new CateButtonClickListener(this));
+                new CategoryClickListener(this));
 
         initLists();
         setupSearchBox(searchInput);
         findViewById(R.id.jshop_cancel_follow_btn).setOnClickListener(
-                new FollowCancelClickListener(this));
-        findViewById(R.id.jshop_main_share).setOnTouchListener(new ShareTouchListener(this));
+                new CancelFollowClickListener(this));
+        findViewById(R.id.jshop_main_share).setOnTouchListener(new MoveTouchListener(this));
 
         setTitleBack((ImageView) findViewById(com.weltetia.app.pay.R.id.title_back));
         findViewById(R.id.jshop_title_more_layout).setOnClickListener(titleMoreClickListener);
@@ -1253,7 +1255,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
         }
     }
 
-    private void setShareVisibility(int visibility) {
+    final void setShareVisibility(int visibility) {
         View shareFrame = findViewById(R.id.jshop_main_share);
         if (visibility == View.GONE) {
             shareFrame
@@ -1433,7 +1435,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
      *
      * @param displayChannel
      */
-    private void updateMessageBadge(PersonalMessageChannel displayChannel) {
+    final void updateMessageBadge(PersonalMessageChannel displayChannel) {
         this.messageChannel = displayChannel;
         // A null channel and a channel with neither a number nor a red dot both hide the badge.
         if (null == displayChannel) {
@@ -1460,13 +1462,13 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
                 }
                 badgeView.setLayoutParams(lp);
                 if (null != badgeCallback) {
-                    badgeCallback.showNumber(messageChannel.num);
+                    badgeCallback.setMessageCount(messageChannel.num);
                 }
             } else if (displayChannel.isShowRedDot()) {
                 redPointView.setVisibility(View.VISIBLE);
                 badgeView.setVisibility(View.GONE);
                 if (null != badgeCallback) {
-                    badgeCallback.showRedDot(true);
+                    badgeCallback.setRedPointVisible(true);
                 }
             } else {
                 hideMessageBadge();
@@ -1480,7 +1482,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
         redPoint.setVisibility(View.GONE);
         clickNum.setVisibility(View.GONE);
         if (null != badgeCallback) {
-            badgeCallback.showRedDot(false);
+            badgeCallback.setRedPointVisible(false);
         }
     }
 

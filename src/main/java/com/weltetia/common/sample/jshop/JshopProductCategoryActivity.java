@@ -11,7 +11,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.sample.jshop.Entity.JshopCateParam;
 import com.weltetia.common.sample.jshop.Entity.JshopCategory;
-import com.weltetia.common.sample.jshop.adapter.CategoryAdapter;
+import com.weltetia.common.sample.jshop.adapter.JshopCategoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class JshopProductCategoryActivity extends MyActivity {
     private ExpandableListView categoryListView;
-    CategoryAdapter categoryAdapter;
+    JshopCategoryAdapter categoryAdapter;
     JshopCateParam cateParam;
     List<JshopCategory> categories = new ArrayList<JshopCategory>();
     public String pageTitle;
@@ -45,14 +45,14 @@ public class JshopProductCategoryActivity extends MyActivity {
         parseIntent(getIntent());
 
         if (this.categoryAdapter == null) {
-            this.categoryAdapter = new CategoryAdapter(this, categories, categoryListView);
+            this.categoryAdapter = new JshopCategoryAdapter(this, categories, categoryListView);
             this.categoryListView.setAdapter(categoryAdapter);
         } else {
             this.categoryAdapter.notifyDataSetChanged();
         }
         // cateParam is null when the intent has no "item" extra.
         categoryAdapter.setCateParam(cateParam);
-        categoryListView.setOnGroupClickListener(new GroupClickListener(this));
+        categoryListView.setOnGroupClickListener(new CategoryGroupClickListener(this));
     }
 
     public void initView() {
@@ -69,9 +69,9 @@ public class JshopProductCategoryActivity extends MyActivity {
 
         cateParam = (JshopCateParam) intent.getExtras().get("item");
         if (cateParam == null) return;
-        String subCategories = cateParam.subCategories;
-        categoryShopId = cateParam.shopId;
-        pageTitle = cateParam.pageTitle;
+        String subCategories = cateParam.filter;
+        categoryShopId = cateParam.category;
+        pageTitle = cateParam.mShopName;
         // A synthetic "all products" entry with an empty id always comes first, even when there
         // are no subcategories.
         JshopCategory jshopCategory = new JshopCategory();

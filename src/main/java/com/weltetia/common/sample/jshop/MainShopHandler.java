@@ -20,27 +20,27 @@ final class MainShopHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch(msg.what) {
             case 1003: {
-                activity.updateUI();
+                activity.requestVendorDetail();
                 break;
             }
             case 1007: {
                 Log.e("HIDE", "MSG_HIDE_SIGN");
-                if(activity.signStatusButton.getVisibility() == View.VISIBLE) {
-                    final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.signStatusButton.getLayoutParams();
+                if(activity.signButton.getVisibility() == View.VISIBLE) {
+                    final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.signButton.getLayoutParams();
 
-                    Log.e("HIDE", "w = " + params.width + "setMargins = " + (int) (0 - params.width * 0.75) + "mSignButton.w = " + activity.signStatusButton.getWidth());
+                    Log.e("HIDE", "w = " + params.width + "setMargins = " + (int) (0 - params.width * 0.75) + "mSignButton.w = " + activity.signButton.getWidth());
 
                     // A negative right margin of half the measured width pushes the button half
                     // out of view; for example, 120px wide gives -60.
-                    params.setMargins(0, DPIUtil.dip2px(40), (int) (0 - activity.signStatusButton.getWidth() * 0.5), 0);
-                    activity.signStatusButton.setLayoutParams(params);
-                    // With maxRetry 0, the background follows displayMode: 1 and 0 each get their
+                    params.setMargins(0, DPIUtil.dip2px(40), (int) (0 - activity.signButton.getWidth() * 0.5), 0);
+                    activity.signButton.setLayoutParams(params);
+                    // Without a pending sign, the background follows viewMode: 1 and 0 each get their
                     // own selector, and other modes keep the current one.
-                    if(activity.maxRetry == 0) {
-                        if(activity.displayMode == 1)
-                            activity.signStatusButton.setBackgroundResource(R.drawable.jshop_sign_not_2_selector);
-                        else if(activity.displayMode == 0)
-                            activity.signStatusButton.setBackgroundResource(R.drawable.jshop_luck_not_2_selector);
+                    if(!activity.pendingSign) {
+                        if(activity.viewMode == 1)
+                            activity.signButton.setBackgroundResource(R.drawable.jshop_sign_not_2_selector);
+                        else if(activity.viewMode == 0)
+                            activity.signButton.setBackgroundResource(R.drawable.jshop_luck_not_2_selector);
                     }
                 }
                 break;

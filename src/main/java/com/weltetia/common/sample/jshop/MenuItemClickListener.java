@@ -38,11 +38,11 @@ final class MenuItemClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// 添加点击事件，发送点击id值（eg：Shopid_NavigationL1）
-		String tag = String.format("%d_%s_%s", new Object[] { Integer.valueOf(position), button.getText().toString(), TagFormatter.format(activity.mShopId, "menu", null, position) } );
-		JDMtaUtils.sendCommonData(activity, "Shopid_NavigationL1", tag, "", activity, activity.homeContext.generateJDMtaPageParam(), JshopMainShopActivity.class.toString(), "", "Shop_ShopMain", activity.mShopId);
+		String tag = String.format("%d_%s_%s", new Object[] { Integer.valueOf(position), button.getText().toString(), TagFormatter.format(activity.shopId, "menu", null, position) } );
+		JDMtaUtils.sendCommonData(activity, "Shopid_NavigationL1", tag, "", activity, activity.shopSession.generateJDMtaPageParam(), JshopMainShopActivity.class.toString(), "", "Shop_ShopMain", activity.shopId);
 		
 		// Runs on every click, before any submenu is shown or hidden.
-		activity.onFrameDestroy();
+		activity.hideProductCategoryPopup();
 		if (configJson == null)
 		{
 			activity.hideSubmenu();
@@ -53,13 +53,13 @@ final class MenuItemClickListener implements View.OnClickListener
 			if ((subMenuArray == null))
 			{
 				activity.hideSubmenu();
-				activity.onFrameMenuClick(this.configJson.optJSONObject("configs"), null, -1);
+				activity.handleMenuAction(this.configJson.optJSONObject("configs"), null, -1);
 			} else
 			{
 				// The array and anchor are compared by reference. Tapping the item whose submenu
 				// is already open closes it; any other item opens its own.
-				if ((this.subMenuArray == activity.subMenuArray)
-						&& (subMenuView == activity.subMenuAnchor))
+				if ((this.subMenuArray == activity.submenuArray)
+						&& (subMenuView == activity.submenuAnchor))
 				{
 					activity.hideSubmenu();
 				} else

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.weltetia.common.frame.IDestroyListener;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.sample.jshop.Entity.JshopFloorItem;
-import com.weltetia.common.sample.jshop.adapter.JshopMainListAdapter;
+import com.weltetia.common.sample.jshop.adapter.MainListAdapter;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
@@ -93,7 +93,7 @@ public abstract class NextPageLoader4Main implements
 
   private final Boolean TRUE = new Boolean(true);
 
-  private JshopMainListAdapter adapter;
+  private MainListAdapter adapter;
 
   private int mCataIndex;
   private List<JshopFloorItem> floorItemList;
@@ -119,7 +119,7 @@ public abstract class NextPageLoader4Main implements
     mCataIndex = jshopMainList.size() - 1;
     this.floorItemList = floorItemList;
     if(adapter == null){
-      adapter = new JshopMainListAdapter(myActivity, floorItemList, mJshopMainList, newWareurl);
+      adapter = new MainListAdapter(myActivity, floorItemList, mJshopMainList, newWareurl);
       adapterView.setAdapter(adapter);
     }else{
       notifyDataSetChanged();

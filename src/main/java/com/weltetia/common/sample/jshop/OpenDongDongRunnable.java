@@ -15,8 +15,8 @@ final class OpenDongDongRunnable implements Runnable {
     @Override
     public final void run() {
         final Bundle bundle = new Bundle();
-        bundle.putString("shopId", host.activity.mShopId);
-        bundle.putString("shopName", host.activity.mShopName);
+        bundle.putString("shopId", host.activity.shopId);
+        bundle.putString("shopName", host.activity.shopName);
         bundle.putString("venderId", host.activity.vendorId);
 
         // The builder may be null, and then no chat starts. Otherwise the shop and vendor IDs go
@@ -24,7 +24,7 @@ final class OpenDongDongRunnable implements Runnable {
         DDParameterBuilder builder = DDParameterBuilder.generateWithPin();
         if (builder != null) {
             builder.addFrom("com.jd.start.dd.shopask")
-                    .addShopID(host.activity.mShopId)
+                    .addShopID(host.activity.shopId)
                     .addVenderID(host.activity.vendorId);
             DeeplinkDongDongHelper.getInstance().startDongDong(host.activity, builder.getBundle());
         }

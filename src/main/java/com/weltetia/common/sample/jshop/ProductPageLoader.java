@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ final class ProductPageLoader extends NextPageLoader4Main {
     public final void onDestroy() {
     }
 
-    protected final ArrayList<?> toList(HttpGroup.HttpResponse response) {
+    protected final ArrayList<?> toList(HttpResponse response) {
         return Product.toList(response.getJSONObject().getJSONArrayOrNull("wareInfo"), 1);
     }
 }

@@ -20,7 +20,7 @@ final class SearchTouchListener implements View.OnTouchListener {
                     "", "", "Shop_ShopMain", activity.shopId);
             String searchHint = activity.searchInput.getHint().toString();
             String text = activity.searchInput.getText().toString();
-            activity.eventTracker.sendSearchEvent(null, null, searchHint, text);
+            activity.promotionTracker.openSearch(null, null, searchHint, text);
         }
         // Returns false so the field still handles the touch itself.
         return false;

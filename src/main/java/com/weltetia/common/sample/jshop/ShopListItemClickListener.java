@@ -18,9 +18,7 @@ final class ShopListItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // The close button and submenu change before the lookups, so they happen even when the
-        // item has no data.
-        activity.showCloseMenuButton();
+        // The submenu closes before the lookups, so it closes even when the item has no data.
         activity.hideSubmenu();
 
         final SubMenuAdapter adapter = (SubMenuAdapter)listView.getAdapter();
@@ -34,6 +32,6 @@ final class ShopListItemClickListener implements AdapterView.OnItemClickListener
 
         // configs may be absent; a null is passed on to the activity as is.
         final JSONObject config = menuInfo.optJSONObject("configs");
-        activity.onSubTabButtonClick(config, infoList, position);
+        activity.handleMenuAction(config, infoList, position);
     }
 }

@@ -12,12 +12,12 @@ final class SignRunnable implements Runnable {
     private final SignClickListener host;
     @Override
     public final void run() {
-        // maxRetry 0 is reported as not signed in; anything else counts as signed in.
-        final String signStatus = host.activity.maxRetry == 0 ? "未签到" : "已签到";
-        final String followStatus = host.activity.homeContext.shopInfo.isFollowed ? "已关注" : "未关注";
+        // Without a pending sign the shop is reported as not signed in.
+        final String signStatus = !host.activity.pendingSign ? "未签到" : "已签到";
+        final String followStatus = host.activity.shopSession.shopInfoBean.isFollowed ? "已关注" : "未关注";
         // The tracking param joins shop ID, sign status, follow status and display mode, for
         // example 123_未签到_已关注_1.
-        final String param = host.activity.shopId + "_" + signStatus + "_" + followStatus + "_" + host.activity.displayMode;
+        final String param = host.activity.shopId + "_" + signStatus + "_" + followStatus + "_" + host.activity.viewMode;
         JDMtaUtils.sendCommonData(host.activity, "ShopHome_CheckInGetGift", param, "",
                 host.activity, host.activity.shopSession.generateJDMtaPageParam(), JShopDynamicActivity.class.getName(),
                 "", "Shop_ShopMain", host.activity.shopId);
@@ -28,8 +28,8 @@ final class SignRunnable implements Runnable {
         intent.putExtra("shopName", host.activity.shopName);
         intent.putExtra("shopId", host.activity.shopId);
         intent.putExtra("venderId", host.activity.vendorId);
-        intent.putExtra("activityRuleType", host.activity.displayMode);
-        intent.putExtra("isFollowed", host.activity.homeContext.shopInfo.isFollowed);
+        intent.putExtra("activityRuleType", host.activity.viewMode);
+        intent.putExtra("isFollowed", host.activity.shopSession.shopInfoBean.isFollowed);
         // Category JSON is optional and is added only when cateArray is set.
         if(host.activity.categoryArray != null)
             intent.putExtra("cateJSON", host.activity.categoryArray.toString());

@@ -15,7 +15,7 @@ public class JumpToStory extends BaseDeepLinkHandler {
     public void forward(Context context, Bundle bundle) {
         // Nothing opens unless the bundle exists and the checked switch is open. The interface
         // activity is finished in every case.
-        if (bundle != null && DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.getSwitchMaskFromBundleId(6))) {
+        if (bundle != null && DeepLinkSwitch.getInstance().isSwitchOpen(AuraBundleInfos.MASK_AURA_SWITCH_STORY)) {
             // Matching is exact and case-sensitive. A missing or unknown subDes falls through to
             // the story home page.
             String subDes = bundle.getString("subDes");

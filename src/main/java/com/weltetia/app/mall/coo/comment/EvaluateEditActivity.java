@@ -1200,7 +1200,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 		} else {
 			giftRuleImage.setVisibility(View.INVISIBLE);
 		}
-		imageGridPager.setOnRearrangeListener(new ImageRearrangeListener(this));
+		imageGridPager.setOnRearrangeListener(new ListDragListener(this));
 		DraggableGridViewPager mGridPager = imageGridPager;
 		int itemCount = imageLocation.getBitmapList().size();
 		if (mGridPager != null) {

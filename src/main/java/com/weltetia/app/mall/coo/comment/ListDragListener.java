@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.coo.comment;
 
+import com.weltetia.app.mall.coo.comment.mode.CooImage;
 import com.weltetia.app.mall.coo.comment.view.DraggableGridViewPager;
 
 import java.util.List;
@@ -14,12 +15,12 @@ final class ListDragListener implements DraggableGridViewPager.OnItemMoveListene
 
 	@Override
 	public void onItemMove(int fromPosition, int toPosition) {
-        List<ImageItem> mDataList = EvaluateEditActivity.ImageHolder.getImageList(activity.imageHolder);
+        List<CooImage> mDataList = activity.imageLocation.getBitmapList();
         if (mDataList == null || mDataList.size() == 0) {
             return;
         }
         //将元素移动到新位置
-        final ImageItem item = mDataList.get(fromPosition);  
+        final CooImage item = mDataList.get(fromPosition);  
         // remove(item) drops the first equal element.
         mDataList.remove(item);  
         mDataList.add(toPosition, item);

@@ -24,6 +24,7 @@ import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.database.table.HistoryTable;
+import com.weltetia.app.mall.basic.JDTaskClearActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.personal.BrowseHistorySwitches;
@@ -398,7 +399,7 @@ public class HistoryListActivity extends MvpBaseActivity
             "MyHistory_Main");
         // Only the empty-state button uses this listener; the error layout's button has its own
         // retry listener, so this id always means "go home".
-        DeepLinkCommonHelper.startActivity(this, "jdtaskclearactivity", null, true, Intent.FLAG_ACTIVITY_CLEAR_TOP, false, "");
+        startActivity(new Intent(this, JDTaskClearActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
         break;
       case R.id.top_cart:

@@ -3,6 +3,7 @@ package com.weltetia.app.mall.searchRefactor.util;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
@@ -206,6 +207,22 @@ public final class SearchViewHelper {
             }
         }
         return divideNum;
+    }
+
+    /**
+     * Opens a list page with its request params as JSON text and the keyword they search.
+     */
+    public static void openActivity(Context context, Class<?> activityClass, String params, String keyword) {
+        Intent intent = new Intent(context, activityClass);
+        intent.putExtra("params", params);
+        intent.putExtra("keyword", keyword);
+        context.startActivity(intent);
+    }
+
+    public static void setViewEnabled(View view, boolean enabled) {
+        if (view != null) {
+            view.setEnabled(enabled);
+        }
     }
 
     public static void dismissPopup(PopupWindow popupWindow) {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfo;
 import com.weltetia.common.ui.JDDialog;
@@ -28,7 +29,7 @@ public class FillOrderValidator {
      * inputType 1 allows 20 characters and type 2 allows 11. Any other type is not checked. Over
      * the limit, a toast is shown and one character is removed.
      */
-    public static void limitInputLength(MyActivity paramMyActivity, EditText paramEditText, CharSequence paramCharSequence, int inputType) {
+    public static void limitInputLength(BaseActivity paramMyActivity, EditText paramEditText, CharSequence paramCharSequence, int inputType) {
         if ((paramCharSequence == null) || (paramMyActivity == null)) {
             return;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.FillOrderMtaUtils;
-import com.weltetia.app.mall.settlement.utils.helper.BundleManager;
+import com.weltetia.app.mall.settlement.address.util.IdCardChecker;
 import com.weltetia.common.entity.DesCommonUtils;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.jdsdk.widget.ToastUtils;
@@ -36,7 +36,7 @@ class CertificateIdClickListener implements View.OnClickListener {
                 String id = part.certificateEdit.getText().toString().toUpperCase();
                 String errTip = "";
                 try {
-                    errTip = BundleManager.validateIdCard(id);
+                    errTip = IdCardChecker.validateIdCard(id);
                 } catch (ParseException e1) {
                     e1.printStackTrace();
                 }

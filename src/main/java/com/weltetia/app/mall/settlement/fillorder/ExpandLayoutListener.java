@@ -13,7 +13,7 @@ class ExpandLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        boolean isEllipsised = part.oneProductDimText.isEllipsized();
+        boolean isEllipsised = part.oneProductDimText.isTextTooLong();
         if (isEllipsised) {
             part.oneProductDimLayout.setClickable(true);
             part.oneProductDimArrow.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ class JdBeanCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// While a request runs, the toggle is ignored, and the checkbox keeps its new state.
 		if (part.order == null
-			|| part.callback != null && part.callback.isRequesting())
+			|| part.callback != null && part.callback.isEnabled())
 		{
 			return;
 		}

@@ -6,16 +6,16 @@ import com.weltetia.app.mall.settlement.FillOrderMtaUtils;
 
 class PayTypeClickListener implements View.OnClickListener {
 
-    final ShipPaymentView.ShipmentViewHolder shipmentSection;
+    final ShipmentPaymentView.ShipmentViewHolder shipmentSection;
 
-    PayTypeClickListener(ShipPaymentView.ShipmentViewHolder shipmentSection) {
+    PayTypeClickListener(ShipmentPaymentView.ShipmentViewHolder shipmentSection) {
         this.shipmentSection = shipmentSection;
     }
 
     @Override
     public void onClick(View v) {
         // Event 8 is posted before the click-tracking event is sent.
-        shipmentSection.paymentView.getCallbackOrDefault().postEvent(8, null);
+        shipmentSection.owner.getCallbackOrDefault().onBundleCancel(8, null);
         FillOrderMtaUtils.onClickEventWithPageId("Neworder_PayType", "SettleAccounts_OrderNew");
     }
 }

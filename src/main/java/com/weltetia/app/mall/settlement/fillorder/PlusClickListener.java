@@ -26,6 +26,7 @@ class PlusClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing happens, not even tracking, when plusUrl is empty.
         if (!TextUtils.isEmpty(yunfeiPlusView.yunfeiPlus.plusUrl)) {
+            yunfeiPlusView.clicked = true;
             Bundle bundle = new Bundle();
             SerializableContainer serializableContainer = new SerializableContainer();
             URLParamMap map = new URLParamMap();

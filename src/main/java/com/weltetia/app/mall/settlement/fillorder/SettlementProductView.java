@@ -657,6 +657,14 @@ public class SettlementProductView extends SettlePartBase implements OrderProduc
         return 0;
     }
 
+    /**
+     * 展开或收起商品的促销图标：把 isOpen 反过来记到商品上，再按新状态刷新
+     */
+    final void expandOrCollapse(RelativeLayout promotionIconLayout, boolean isOpen, OrderCommodity commodity, boolean isInit) {
+        commodity.isOpen = !isOpen;
+        updateIconPanel(promotionIconLayout, commodity.isOpen, commodity, isInit);
+    }
+
     private void updateIconPanel(RelativeLayout promotionIconLayout, boolean isOpen, OrderCommodity commodity, boolean isInit) {
         // Views are looked up inside oneProductLayout on first use and kept in fields.
         if(promotionMessageLayout == null) {
@@ -868,7 +876,7 @@ public class SettlementProductView extends SettlePartBase implements OrderProduc
 
     final void openDialog() {
         // context must be a BaseActivity, or the cast throws ClassCastException.
-        FillOrderController.showDialog((BaseActivity) context, 3, new PriceProtectListener(this));
+        FillOrderController.queryUseRules((BaseActivity) context, 3, new PriceProtectListener(this));
     }
 
     @Override

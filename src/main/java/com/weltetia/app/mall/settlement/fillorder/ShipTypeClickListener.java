@@ -6,9 +6,9 @@ import com.weltetia.app.mall.settlement.FillOrderMtaUtils;
 
 class ShipTypeClickListener implements View.OnClickListener {
 
-    final ShipPaymentView.ShipmentViewHolder shipmentSection;
+    final ShipmentPaymentView.ShipmentViewHolder shipmentSection;
 
-    ShipTypeClickListener(ShipPaymentView.ShipmentViewHolder shipmentSection) {
+    ShipTypeClickListener(ShipmentPaymentView.ShipmentViewHolder shipmentSection) {
         this.shipmentSection = shipmentSection;
     }
 
@@ -17,13 +17,13 @@ class ShipTypeClickListener implements View.OnClickListener {
         String shipType = "Neworder_ShipType";
         // Orders with support payment type 1 are tracked under the combined ship-and-pay event
         // with the order summary. Others use the plain ship-type event.
-        if (shipmentSection.paymentView.order.getSupportPaymentType() == 1) {
+        if (shipmentSection.owner.order.getSupportPaymentType() == 1) {
             shipType = "Neworder_ShipPaytype";
-            FillOrderMtaUtils.onClickEventWithPageId(shipType, "", shipmentSection.paymentView.getOrderSummary(), "SettleAccounts_OrderNew");
+            FillOrderMtaUtils.onClickEventWithPageId(shipType, "", shipmentSection.owner.getOrderSummary(), "SettleAccounts_OrderNew");
         } else {
             FillOrderMtaUtils.onClickEventWithPageId(shipType, "", "", "SettleAccounts_OrderNew");
         }
         // Event 9 is posted in both cases, after tracking.
-        shipmentSection.paymentView.getCallbackOrDefault().postEvent(9, null);
+        shipmentSection.owner.getCallbackOrDefault().onBundleCancel(9, null);
     }
 }

@@ -282,7 +282,7 @@ public class ShipmentPaymentView extends SettlePartBase implements SettleDialogV
     }
 
     final String getOrderSummary() {
-        return SettlementTextHelper.getOrderSummary(order);
+        return SettlementTextHelper.getOrderType(order);
     }
 
     /**
@@ -321,6 +321,7 @@ public class ShipmentPaymentView extends SettlePartBase implements SettleDialogV
          */
         final View.OnClickListener payClickListener = new ShipTypeClickListener(this);
         final View.OnClickListener paymentClickListener = new PayTypeClickListener(this);
+        final ShipmentPaymentView owner = ShipmentPaymentView.this;
         View rootView;
 
         private View paymentShipmentLine; //付款信息，配送信息分割线

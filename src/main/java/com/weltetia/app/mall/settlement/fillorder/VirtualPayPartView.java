@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.settlement.notice2.NoticeViewHelper;
+import com.weltetia.app.mall.settlement.OrderNoticeListener;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.controller.FillOrderController;
 import com.weltetia.common.entity.JDUseRule;
@@ -67,7 +67,7 @@ public class VirtualPayPartView extends SettlePartBase implements ShipPayInfo{
 	int jdCardAvailableNum = 0;
 
 	private View couponErrorLayout;
-	private NoticeViewHelper noticeView;
+	private OrderNoticeListener noticeView;
 
 	private View rootView;
 
@@ -162,7 +162,7 @@ public class VirtualPayPartView extends SettlePartBase implements ShipPayInfo{
 		updateRootVisibility();
 	}
 
-	public void setNoticeView(NoticeViewHelper view) {
+	public void setNoticeView(OrderNoticeListener view) {
 		this.noticeView = view;
 	}
 

@@ -33,6 +33,8 @@ public class YunfeiPlusView extends SettlePartBase {
     private String plusFlag;
     Context mContext;
     YunfeiPlus yunfeiPlus;
+    /** 用户点过提示（有跳转地址时） */
+    boolean clicked;
     private Handler handler;
 
     public YunfeiPlusView(Context context) {
@@ -130,6 +132,10 @@ public class YunfeiPlusView extends SettlePartBase {
             // An exposure event is sent every time the banner is shown.
             JDMtaUtils.onClickWithPageId(JdSdk.getInstance().getApplicationContext(), "Neworder_FreightPlusExpo", "", getPlusFlag(), "SettleAccounts_OrderNew");
         }
+    }
+
+    public boolean isClicked() {
+        return clicked;
     }
 
     public void hidePlusView() {

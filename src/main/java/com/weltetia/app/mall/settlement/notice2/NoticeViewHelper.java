@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.weltetia.app.mall.settlement.OrderNoticeListener;
 import com.weltetia.common.entity.settlement.NotifyMessage;
 
 /**
  * Drives the settlement notice view: showing and hiding it, pinning a list to the top, and
  * checking input length.
  */
-public interface NoticeViewHelper {
+public interface NoticeViewHelper extends OrderNoticeListener {
 
 	public void initNoticeView();
 

@@ -169,7 +169,7 @@ public class OrderPresenter extends BasePresenter {
     public void setBalanceChecked(boolean checked) {
         if (orderRequest != null) {
             // Turns delivery to the shared callback on or off without removing it.
-            orderRequest.setCallbackEnabled(orderInfoCallback, checked);
+            orderRequest.addCallbackWithOption(orderInfoCallback, checked);
         }
     }
 

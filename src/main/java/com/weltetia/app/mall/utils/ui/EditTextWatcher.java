@@ -17,7 +17,7 @@ final class EditTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int index, int before,
                               int count) {
-        editText.onEditTextChanged();
+        editText.updateClearDrawable();
     }
 
     @Override

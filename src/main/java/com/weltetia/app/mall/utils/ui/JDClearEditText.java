@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.InputChangeListener;
+import com.weltetia.app.mall.settlement.SettlementCallback;
 
 /**
  * desc : 带删除文本功能的EditText
@@ -22,6 +23,11 @@ public class JDClearEditText extends EditText implements TextWatcher,
 	private Drawable clearIcon; // 删除按钮的引用
 	private boolean focused; // 控件是否有焦点
 	private InputChangeListener changeListener; // 焦点与内容变化的回调
+	private SettlementCallback inputCallback; // 获得焦点、内容变化（新增字数）与清空的回调
+
+	public void setInputCallback(SettlementCallback callback) {
+		this.inputCallback = callback;
+	}
 
 	public JDClearEditText(Context context) {
 		this(context, null);
@@ -90,6 +96,9 @@ public class JDClearEditText extends EditText implements TextWatcher,
 					// Clearing the text fires onTextChanged, which hides the icon when focused.
 					// The event still goes on to super, so normal touch handling runs as well.
 					this.setText("");
+					if (inputCallback != null) {
+						inputCallback.onReset();
+					}
 				}
 			}
 		}
@@ -114,6 +123,9 @@ public class JDClearEditText extends EditText implements TextWatcher,
 		if (changeListener != null) {
 			// 再回调方法
 			changeListener.onFocusChange(v, hasFocus);
+		}
+		if (inputCallback != null) {
+			inputCallback.onCheckChanged(hasFocus);
 		}
 	}
 
@@ -142,6 +154,9 @@ public class JDClearEditText extends EditText implements TextWatcher,
 		if (changeListener != null) {
 			// 再回调方法
 			changeListener.onTextChanged(s, start, before, count);
+		}
+		if (inputCallback != null) {
+			inputCallback.onIndexChanged(count);
 		}
 	}
 

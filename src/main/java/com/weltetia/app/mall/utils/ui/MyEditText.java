@@ -36,7 +36,7 @@ public class MyEditText extends EditText{
 
 	private void initView() {
 		this.updateClearDrawable();
-		this.addTextChangedListener(new ClearTextWatcher(this));
+		this.addTextChangedListener(new EditTextWatcher(this));
 	}
 
 	/**

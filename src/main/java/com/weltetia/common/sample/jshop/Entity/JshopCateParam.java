@@ -17,6 +17,12 @@ public class JshopCateParam implements Parcelable {
     public String sourceValue;
     public String extraParam;
     public int type = 0;
+    /** 0 opens the product list of a picked category; any other value hands the category back. */
+    public int sortType = 0;
+    public String category;
+    public String mShopName;
+    /** The shop's category list as JSON. */
+    public String filter;
 
     @Override
     public int describeContents() {
@@ -37,6 +43,10 @@ public class JshopCateParam implements Parcelable {
         dest.writeString(this.sourceValue);
         dest.writeString(this.extraParam);
         dest.writeInt(this.type);
+        dest.writeInt(this.sortType);
+        dest.writeString(this.category);
+        dest.writeString(this.mShopName);
+        dest.writeString(this.filter);
     }
 
     public JshopCateParam() {
@@ -51,6 +61,10 @@ public class JshopCateParam implements Parcelable {
         this.sourceValue = in.readString();
         this.extraParam = in.readString();
         this.type = in.readInt();
+        this.sortType = in.readInt();
+        this.category = in.readString();
+        this.mShopName = in.readString();
+        this.filter = in.readString();
     }
 
     public static final Creator<JshopCateParam> CREATOR = new Creator<JshopCateParam>() {

@@ -1,5 +1,7 @@
 package com.weltetia.common.sample.jshop.Entity;
 
+import org.json.JSONObject;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -24,6 +26,51 @@ public class JshopTwoCategory implements Parcelable{
     public String imageUrl;
     public String icon="";
     public String subtitle = "";
+
+    public String firstId;
+    public String firstTitle;
+    public String firstShopId;
+    public boolean firstOpen;
+    /** The title of the group that a 查看全部 row opens. */
+    public String firstDetail;
+    public String secondId;
+    public String secondTitle;
+    public String secondShopId;
+    public boolean secondOpen;
+
+    public JshopTwoCategory() {
+    }
+
+    final void setFirst(JSONObject json) {
+        if (json != null) {
+            firstId = json.optString("id");
+            firstTitle = json.optString("title");
+            firstShopId = json.optString("shopId");
+            firstOpen = json.optBoolean("open");
+        }
+    }
+
+    final void setSecond(JSONObject json) {
+        if (json != null) {
+            secondId = json.optString("id");
+            secondTitle = json.optString("title");
+            secondShopId = json.optString("shopId");
+            secondOpen = json.optBoolean("open");
+        }
+    }
+
+    /**
+     * The category that a row's name stands for, as handed to the product list or back to the
+     * caller.
+     */
+    public static JshopCategory createCategory(String shopId, String id, boolean open, String title) {
+        JshopCategory category = new JshopCategory();
+        category.shopId = shopId;
+        category.id = id;
+        category.open = open;
+        category.title = title;
+        return category;
+    }
 
     /**
      * Mirrors writeToParcel field by field, so the two must change together. icon is neither

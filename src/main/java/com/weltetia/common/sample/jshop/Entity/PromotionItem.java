@@ -23,6 +23,8 @@ public final class PromotionItem
 	public int type;
 	/** 促销规则 */
 	public String promRule;
+	/** 优惠方式名称 */
+	public String favorModeName;
 	
 	/**
 	 * A null array gives an empty list. Non-object entries are logged and skipped. Names are
@@ -42,6 +44,7 @@ public final class PromotionItem
 						item.name = breakTitle(object.optString("name"));
 						item.type = object.optInt("type");
 						item.promRule = object.optString("promRule");
+						item.favorModeName = object.optString("favorModeName");
 						list.add(item);
 					}
 				} catch (JSONException e) {

@@ -50,6 +50,17 @@ public final class ShopHomeSession
 
 	
 
+	/**
+	 * Ends the session when the shop home closes: the next getInstance starts a new one, and this
+	 * one no longer holds the activity.
+	 */
+	public final void release() {
+		mainActivity = null;
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	/** 格式：店铺ID_头部状态_来源类型 **/
 	public final String generateJDMtaPageParam() {
 		String homeFrom;

@@ -87,6 +87,14 @@ public class JShopHomeTabsAdapter extends FragmentStatePagerAdapter {
         }
     }
 
+    /**
+     * Drops the pages held from the last build, so that notifyDataSetChanged builds them anew.
+     */
+    public void resetFragments() {
+        floorsFragment = null;
+        currentFragment = null;
+    }
+
     public JShopHomeBaseFragment getFloorsFragment() {
         JShopHomeBaseFragment frg;
         // A null or empty list gives the empty page and leaves floorsFragment untouched. Every

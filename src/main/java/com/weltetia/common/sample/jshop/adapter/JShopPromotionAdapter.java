@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.sample.jshop.Entity.PromotionInfo;
+import com.weltetia.common.sample.jshop.Entity.SuitPackItem;
 import com.weltetia.common.sample.jshop.Entity.SuitWareItem;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class JShopPromotionAdapter extends PagerAdapter {
     private Context mContext;
-    PromotionInfo promotionInfo;
+    SuitPackItem promotionInfo;
     NextPageLoader nextPageLoader;
 
     private boolean hasFooter;
@@ -38,13 +38,13 @@ public class JShopPromotionAdapter extends PagerAdapter {
     /**
      * The context must be a BaseActivity, or the cast throws. promotionInfo must be non-null.
      */
-    public JShopPromotionAdapter( Context mContext,NextPageLoader nextPageLoader,PromotionInfo promotionInfo) {
+    public JShopPromotionAdapter( Context mContext,NextPageLoader nextPageLoader,SuitPackItem promotionInfo) {
         this.mContext = mContext;
         mActivity = (BaseActivity) mContext;
         this.nextPageLoader = nextPageLoader;
-        // Holds the product list by reference, so later changes to promotionInfo.productList show
+        // Holds the product list by reference, so later changes to promotionInfo.combList show
         // up here after notifyDataSetChanged.
-        this.list = promotionInfo.productList;
+        this.list = promotionInfo.combList;
         this.promotionInfo = promotionInfo;
     }
 

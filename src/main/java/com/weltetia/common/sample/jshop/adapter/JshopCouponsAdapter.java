@@ -47,7 +47,7 @@ public class JshopCouponsAdapter extends PagerAdapter implements View.OnClickLis
     private boolean hasMoreItem;
 
     public JshopCouponsAdapter(Context context, ArrayList<JshopCoupon>coupons, String shopId, String shopName) {
-        mHandler = new CouponsHandler(this);
+        mHandler = new CouponHandler(this);
         this.coupons = coupons;
         this.mContext = context;
         this.shopId = shopId;
@@ -266,7 +266,7 @@ public class JshopCouponsAdapter extends PagerAdapter implements View.OnClickLis
             holder.defaultLayout.setVisibility(View.GONE);
             holder.itemLayout.setBackgroundResource(android.R.color.transparent);
             //loadImage
-            JDImageUtils.displayImage(coupon.imageUrl, holder.couponImageView, options, new CouponImageLoadListener(this, holder, coupon));
+            JDImageUtils.displayImage(coupon.imageUrl, holder.couponImageView, options, new CouponImageLoadingListener(this, holder, coupon));
         } else {
             bindDefaultView(holder, coupon);
         }
@@ -402,7 +402,7 @@ public class JshopCouponsAdapter extends PagerAdapter implements View.OnClickLis
             JshopCoupon coupon = coupons.get(position);
             if (coupon != null) {
                 holder.itemLayout.setTag(coupon);
-                holder.itemLayout.setOnClickListener(new CouponItemClickListener(this, position));
+                holder.itemLayout.setOnClickListener(new CouponClickListener(this, position));
                 bindCoupon(holder, coupon);
             }
         }

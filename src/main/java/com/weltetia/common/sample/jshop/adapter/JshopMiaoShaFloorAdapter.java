@@ -26,7 +26,7 @@ import com.weltetia.common.sample.jshop.Entity.JshopMiaoShaFloorItem;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.sample.jshop.ProductPair;
 import com.weltetia.common.sample.jshop.utils.ButtonStatus;
-import com.weltetia.common.sample.jshop.utils.ShopStatUtils;
+import com.weltetia.common.sample.jshop.util.TagFormatter;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -639,7 +639,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 			posType = 2;
 		}
 		param.append(product.getShopId()).append("_").append(product.promotionId).append("_").append(product.position).append("_")
-				.append(product.getId()).append("_").append(posType).append("_").append(ShopStatUtils.getSourceParam(String.valueOf(product.getShopId()), "floor", this.floorItem.floorId, product.position));
+				.append(product.getId()).append("_").append(posType).append("_").append(TagFormatter.format(String.valueOf(product.getShopId()), "floor", this.floorItem.floorId, product.position));
 		JDMtaUtils.sendCommonData(mContext, "Shopid_SecKillProduct", param.toString(), "", mContext, "", JshopMainShopActivity.class.toString(), "", "Shop_ShopMain",""+product.getShopId());
 		Log.d("JshopMiaoShaFloorAdapter","埋点数据：key = "+"Shopid_SecKillProduct"+"  param = "+param.toString());
 	}

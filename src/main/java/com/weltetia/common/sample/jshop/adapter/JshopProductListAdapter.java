@@ -62,11 +62,12 @@ public abstract class JshopProductListAdapter
     	    JshopProductListActivity localJshopProductListActivity = getProductListActivity();
     	    if (localJshopProductListActivity != null)
     	    {
-    	      shopId = localJshopProductListActivity.getKeyWord();
+    	      JshopProductListFrament listFragment = localJshopProductListActivity.getListFragment();
+    	      shopId = listFragment == null ? "" : listFragment.keyWord;
     	    }
     	    else if (this.mActivity instanceof JshopMainShopActivity)
     	    {
-    	      shopId = JshopMainShopActivity.getModuleName();
+    	      shopId = ((JshopMainShopActivity) this.mActivity).getModuleName();
     	    }
     	 return shopId;
     }

@@ -118,7 +118,7 @@ public final class JshopSearchListAdapter extends MySimpleAdapter {
             			Double roundRating = Math.round(Double.valueOf(localShopItem.rating.doubleValue() * 10.0).doubleValue()) / 10.0;
             			// The rounded value is appended and also passed as the text to highlight,
             			// so both strings match, e.g. "4.9".
-            			localViewHolder.score.setText(SpannableStringUtils.highlightText(mActivity.getString(R.string.jshop_overall_rating)
+            			localViewHolder.score.setText(SpannableStringUtils.colorSubstringRed(mActivity.getString(R.string.jshop_overall_rating)
             					+ roundRating, String.valueOf(roundRating)));
             		} else {
             			localViewHolder.score.setVisibility(View.GONE);

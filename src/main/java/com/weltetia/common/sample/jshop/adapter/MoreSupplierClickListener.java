@@ -26,9 +26,9 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
         @Override
         public final void onClick(View view) {
             // Tracking needs a list activity, but the navigation below runs either way.
-            if (adapter.listActivity != null) {
+            if (adapter.productListFragment != null) {
                 JDMtaUtils.sendCommonData(adapter.mActivity, "Searchlist_Moresupplier",
-                        "", "", JshopProductListActivity.class, adapter.listActivity.getPageParam(), JshopProductListActivity.class, "");
+                        "", "", JshopProductListActivity.class, adapter.productListFragment.getPageParam(), JshopProductListActivity.class, "");
             }
             // The id goes in as a string extra under wareId and the name under title.
             Intent intent = new Intent(adapter.mActivity, MultiSellerActivity.class);

@@ -63,11 +63,11 @@ final class PdItemClickListener implements View.OnClickListener {
             }
             // The event is reported only with a list activity, targeted at the class PDHelper
             // names for product detail.
-            if (adapter.listActivity != null) {
+            if (adapter.productListFragment != null) {
                 JDMtaUtils.sendCommonData(adapter.mActivity, "ShopList_Productid",
-                        adapter.listActivity.keyWord + "_" + product.getId() + "_" + newMark + "_" + supportMark + "_" + pjd,
-                        "", adapter.mActivity, adapter.listActivity.generateJDMtaPageParam(), PDHelper.getPDClassName(), "",
-                        adapter.listActivity.pageId, adapter.listActivity.shopId);
+                        adapter.productListFragment.keyWord + "_" + product.getId() + "_" + newMark + "_" + supportMark + "_" + pjd,
+                        "", adapter.mActivity, adapter.productListFragment.generateMtaPageParam(), PDHelper.getPDClassName(), "",
+                        adapter.productListFragment.mPageId, adapter.productListFragment.shopId);
             }
         }
     }

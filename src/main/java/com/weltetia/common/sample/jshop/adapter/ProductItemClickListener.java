@@ -67,11 +67,11 @@ final class ProductItemClickListener implements View.OnClickListener {
             }
             // Tracking is skipped without a list activity; navigation has already happened by
             // then.
-            if (adapter.listActivity != null) {
+            if (adapter.productListFragment != null) {
                 JDMtaUtils.sendCommonData(adapter.mActivity, "ShopList_Productid",
-                        adapter.listActivity.keyWord + "_" + product.getId() + "_" + newMark + "_" + supportMark + "_" + pjd,
-                        "", adapter.mActivity, adapter.listActivity.generateJDMtaPageParam(), JshopProductListActivity.class.getName(), "",
-                        adapter.listActivity.pageId, adapter.listActivity.shopId);
+                        adapter.productListFragment.keyWord + "_" + product.getId() + "_" + newMark + "_" + supportMark + "_" + pjd,
+                        "", adapter.mActivity, adapter.productListFragment.generateMtaPageParam(), JshopProductListActivity.class.getName(), "",
+                        adapter.productListFragment.mPageId, adapter.productListFragment.shopId);
             }
         }
     }

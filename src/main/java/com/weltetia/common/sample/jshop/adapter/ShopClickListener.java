@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
-import com.weltetia.common.sample.json.CouponEntity2;
+import com.weltetia.common.sample.json.SearchShopEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import org.json.JSONException;
@@ -17,10 +17,10 @@ import org.json.JSONObject;
  */
 class ShopClickListener implements View.OnClickListener {
 	final int position;
-	final CouponEntity2 shopEntity;
-	final SearchListAdapter adapter;
+	final SearchShopEntity shopEntity;
+	final JshopSearchListAdapter adapter;
 	
-	ShopClickListener(SearchListAdapter adapter ,CouponEntity2 shopEntity, int position){
+	ShopClickListener(JshopSearchListAdapter adapter ,SearchShopEntity shopEntity, int position){
 		this.adapter = adapter;
 		this.shopEntity = shopEntity;
 		this.position = position;
@@ -31,8 +31,8 @@ class ShopClickListener implements View.OnClickListener {
 		int posTag = shopEntity.isPop ? 1 : 0;
 		int znTag = shopEntity.hasZnTag()? 1 : 0;
 
-		JDMtaUtils.sendCommonData(adapter.activity,"Searchlist_Shopid", shopEntity.shopId
-				+ "_" + position+"_" + posTag + "_" + znTag, "", adapter.activity, adapter.keyword,"JshopMainShopActivity", "", "SearchShop_ResultMain",shopEntity.shopId+"");
+		JDMtaUtils.sendCommonData(adapter.mActivity,"Searchlist_Shopid", shopEntity.shopId
+				+ "_" + position+"_" + posTag + "_" + znTag, "", adapter.mActivity, adapter.keyword,"JshopMainShopActivity", "", "SearchShop_ResultMain",shopEntity.shopId+"");
 
 		Intent intent = new Intent();
 		JSONObject shopJson = new JSONObject();
@@ -49,12 +49,12 @@ class ShopClickListener implements View.OnClickListener {
 		// The Intent only gathers extras; just its Bundle is passed on. The source is added only
 		// when it is set.
 		intent.putExtra("brand.json", shopJson.toString());
-		if (null != adapter.sourceEntity) {
+		if (null != adapter.mSource) {
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("source", adapter.sourceEntity);
+			bundle.putSerializable("source", adapter.mSource);
 			intent.putExtras(bundle);
 		}
-		DeepLinkJShopHomeHelper.gotoJShopHome(adapter.activity, intent.getExtras());
+		DeepLinkJShopHomeHelper.gotoJShopHome(adapter.mActivity, intent.getExtras());
 	}
 
 }

@@ -2,6 +2,7 @@ package com.weltetia.common.sample.jshop.design;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.design.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 
 import com.weltetia.app.mall.R;

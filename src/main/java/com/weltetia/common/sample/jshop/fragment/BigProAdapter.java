@@ -35,10 +35,10 @@ final class BigProAdapter extends MySimpleAdapter {
 		View localView = super.getView(paramInt, paramView, paramViewGroup);
 		// The holder is built only when the view has no tag yet, so the findViewById lookups run
 		// once per row view and recycled views reuse them.
-		JShopBigProFragment.ViewHolder2 localViewHolder = (JShopBigProFragment.ViewHolder2)localView.getTag();
+		JShopBigProFragment.PromoItemHolder localViewHolder = (JShopBigProFragment.PromoItemHolder)localView.getTag();
 		if (localViewHolder == null)
 		{
-			localViewHolder = new JShopBigProFragment.ViewHolder2((byte)0);
+			localViewHolder = new JShopBigProFragment.PromoItemHolder();
 			localViewHolder.mTitle = (TextView)localView.findViewById(R.id.big_pro_title);
 			localViewHolder.icon = (ImageView)localView.findViewById(R.id.big_pro_img);
 			localViewHolder.subtitle = ((TextView)localView.findViewById(R.id.shop_mask));

@@ -43,9 +43,9 @@ final class BigProPageLoader extends NextPageLoader {
     // The button shows from first visible index 13 onward. At 12 or less it is INVISIBLE and keeps
     // its layout space.
     if (firstVisibleItem > 12) {
-      fragment.toTopButton.setVisibility(View.VISIBLE);
+      fragment.toTopView.setVisibility(View.VISIBLE);
     } else {
-      fragment.toTopButton.setVisibility(View.INVISIBLE);
+      fragment.toTopView.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -83,6 +83,16 @@ final class BigProPageLoader extends NextPageLoader {
   }
 
 
+  /**
+   * The fragment turns the loader's own no-data view off; toList and showError show its states.
+   */
+  @Override
+  protected final void showEmpty(boolean isNetWorkError) {
+    if (isNetWorkError) {
+      showError();
+    }
+  }
+
   @Override
   protected final void showError() {
     Log.d("JShopBigProFragment", "  showError  ===   ");
@@ -92,12 +102,13 @@ final class BigProPageLoader extends NextPageLoader {
   @Override
   protected final MySimpleAdapter createAdapter(
       IMyActivity activity,
-      AdapterView<?> listView,
+      HttpGroup httpGroup,
+      AdapterView listView,
       ArrayList<?> entityList) {
-    // Uses fragment.mActivity, not the activity argument. The from/to binding arrays are empty.
+    // Uses fragment.activity, not the activity argument. The from/to binding arrays are empty.
     return new BigProAdapter(
         this,
-        fragment.mActivity,
+        fragment.activity,
         entityList,
         R.layout.jshop_big_promotion_item,
         new String[0],

@@ -24,8 +24,8 @@ final class CategoryCallback implements HttpGroup.OnAllListener {
 
     @Override
     public final void onError(HttpGroup.HttpError error) {
-        // A network error clears typesRequestPending and shows the error state.
-        this.fragment.typesRequestPending = false;
+        // A network error clears promotionTypesLoaded and shows the error state.
+        this.fragment.promotionTypesLoaded = false;
         this.fragment.showError();
     }
 

@@ -24,10 +24,10 @@ final class CategoryPageChangeListener implements ViewPager.OnPageChangeListener
     public final void onPageSelected(int position) {
         // position indexes promotionList directly, so the list must hold one entry per pager page
         // in the same order.
-        String str = ((PromotionItem) this.fragment.promotionList.get(position)).name;
+        String str = this.fragment.promotionList.get(position).name;
         JDMtaUtils.sendCommonData(this.fragment.myActivity, "ShopProductSale_CategoryLabel", position + "_" + str + "_" + this.fragment.type, "", this.fragment.myActivity, this.fragment.generateMtaPageParam(), "", "", "Shop_ProductSale", "" + this.fragment.shopId);
         // type is reported first and then reset to 1. A selection reports 0 only right after
-        // TabClickListener sets it; swipes report 1.
+        // ProTabClickListener sets it; swipes report 1.
         this.fragment.type = 1;
     }
 

@@ -7,7 +7,7 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import org.json.JSONObject;
 
 /**
- * Parses the category response posted by CategoryCallback. Every path sets typesRequestPending.
+ * Parses the category response posted by CategoryCallback. Every path sets promotionTypesLoaded.
  */
 final class CategoryRunnable implements Runnable {
     final CategoryCallback outerListener;
@@ -22,7 +22,7 @@ final class CategoryRunnable implements Runnable {
     public final void run() {
         // A null response is treated like a network error.
         if (this.response == null) {
-            this.outerListener.fragment.typesRequestPending = false;
+            this.outerListener.fragment.promotionTypesLoaded = false;
             this.outerListener.fragment.showError();
             return;
         }
@@ -32,12 +32,12 @@ final class CategoryRunnable implements Runnable {
         // error.
         JSONObject result = json.optJSONObject("result");
         if (result != null) {
-            // The flag is set before handleCategoryData runs.
-            this.outerListener.fragment.typesRequestPending = true;
-            JShopProFragment.handleCategoryData(this.outerListener.fragment, result);
+            // The flag is set before showPromotionTypes runs.
+            this.outerListener.fragment.promotionTypesLoaded = true;
+            this.outerListener.fragment.showPromotionTypes(result);
             return;
         }
-        this.outerListener.fragment.typesRequestPending = false;
+        this.outerListener.fragment.promotionTypesLoaded = false;
         this.outerListener.fragment.showError();
     }
 }

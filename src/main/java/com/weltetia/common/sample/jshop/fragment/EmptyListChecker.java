@@ -12,7 +12,7 @@ final class EmptyListChecker implements Runnable {
 		// A null or empty list puts the fragment back into its loading state. A non-empty list
 		// leaves it alone.
 		if (null == pageLoader.getAllProductList() || pageLoader.getAllProductList().size() <= 0) {
-			pageLoader.fragment.updateLoading(true);
+			pageLoader.fragment.postLoading(true);
 		}
 	}
 }

@@ -12,7 +12,7 @@ final class EmptyResultRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// 设置排序按钮不可点击
-		if ("jshop".equals(fragment.pageFrom)) {
+		if ("jshop".equals(fragment.searchSource)) {
 			fragment.sortPriceButton.setClickable(false);
 			fragment.sortSaleButton.setClickable(false);
 			fragment.sortTimeButton.setClickable(false);
@@ -21,15 +21,15 @@ final class EmptyResultRunnable implements Runnable {
 
 		// With no products loaded, the error view replaces the list. Products already shown stay
 		// visible despite the error.
-		if (fragment.productAdapter.getProductList().isEmpty()) {
-			if (null != fragment.productListView) {
-				fragment.productListView.setVisibility(View.GONE);
+		if (fragment.productListHelper.getCurrentData().isEmpty()) {
+			if (null != fragment.productList) {
+				fragment.productList.setVisibility(View.GONE);
 			}
 			fragment.errorView.setVisibility(View.VISIBLE);
-			fragment.errorLoadingBut.setOnClickListener(new RetryClickListener2(this));
+			fragment.errorRetryButton.setOnClickListener(new RetryClickListener2(this));
 		} else {
-			if (null != fragment.productListView) {
-				fragment.productListView.setVisibility(View.VISIBLE);
+			if (null != fragment.productList) {
+				fragment.productList.setVisibility(View.VISIBLE);
 			}
 		}
 	}

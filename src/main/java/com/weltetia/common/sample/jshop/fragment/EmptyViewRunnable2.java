@@ -18,7 +18,7 @@ final class EmptyViewRunnable2 implements Runnable
 		{
 			loader.fragment.mListView.setVisibility(8);
 			loader.fragment.scrollView.setVisibility(0);
-			loader.fragment.showNoContentView();
+			loader.fragment.showEmptyView();
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class ErrorViewRunnable implements Runnable
 		{
 			loader.fragment.mListView.setVisibility(8);
 			loader.fragment.scrollView.setVisibility(0);
-			loader.fragment.showNetFailView();
+			loader.fragment.showNetError();
 		}
 	}
 }

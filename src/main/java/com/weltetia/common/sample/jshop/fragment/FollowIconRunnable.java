@@ -12,17 +12,17 @@ final class FollowIconRunnable implements Runnable {
 	@Override
 	public final void run()
 	{
-		// Keeps the icon background and fragment.concerned in step. Both are set from
+		// Keeps the icon background and fragment.isConcerned in step. Both are set from
 		// parent.isFollowed.
 		if (parent.isFollowed)
 		{
 			parent.icon.setBackgroundResource(R.drawable.jshop_faverite_concern_yes_selector);
-			parent.fragment.concerned = true;
+			parent.fragment.isConcerned = true;
 		}
 		else
 		{
 			parent.icon.setBackgroundResource(R.drawable.jshop_faverite_concern_no_selector);
-			parent.fragment.concerned = false;
+			parent.fragment.isConcerned = false;
 		}
 	}
 }

@@ -33,8 +33,8 @@ final class HomeTabProvider implements SmartTabLayout.TabProvider {
         String totalNum = String.valueOf(bean.totalNum);
         String newNum = String.valueOf(bean.newNum);
         String totalCutTimesNum = String.valueOf(bean.shopActivityTotalNum);
-        // Each tab creation overwrites promotionType from the bean. Case 2 reads it right after.
-        fragment.promotionType = bean.venderType;
+        // Each tab creation overwrites sortType from the bean. Case 2 reads it right after.
+        fragment.sortType = bean.venderType;
         
         switch (position) {
             case 0:
@@ -55,7 +55,7 @@ final class HomeTabProvider implements SmartTabLayout.TabProvider {
                 if (promotionTab != null) {
                     tabItemView.setIcon(promotionTab.tabIcon);
                     tabItemView.setName(promotionTab.tabName);
-                } else if (1L == fragment.promotionType) {
+                } else if (1L == fragment.sortType) {
                     tabItemView.setName(title);
                     tabItemView.setCount(String.valueOf(bean.hotNum));
                 } else {
@@ -84,7 +84,7 @@ final class HomeTabProvider implements SmartTabLayout.TabProvider {
         // Width wraps the content and height fills the tab strip.
         tabItemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         
-        fragment.tabItemViews.put(position, tabItemView);
+        fragment.tabViews.put(position, tabItemView);
         
         
         return tabItemView;

@@ -11,6 +11,6 @@ final class IndependentFirstPageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Passes 0L regardless of how far the list has already been paged.
-		fragment.loadDynamicPage(0L);
+		fragment.loadPage(0L);
 	}
 }

@@ -15,6 +15,6 @@ final class IndependentLoginClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Defers the concern toggle to IndependentLoginRunnable, which is handed to the login
 		// helper.
-		LoginUser.getInstance().executeLoginRunnable(fragment.hostActivity, new IndependentLoginRunnable(this));
+		LoginUser.getInstance().executeLoginRunnable(fragment.mActivity, new IndependentLoginRunnable(this));
 	}
 }

@@ -10,6 +10,6 @@ final class IndependentLoginRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Reads concerned when it runs, not at click time, and passes its opposite.
-		owner.fragment.updateConcernState(owner.fragment.concernButton, !owner.fragment.concerned);
+		owner.fragment.concernShop(owner.fragment.concernButton, !owner.fragment.isConcerned);
 	}
 }

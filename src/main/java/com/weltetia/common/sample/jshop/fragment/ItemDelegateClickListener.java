@@ -7,15 +7,15 @@ import android.view.View;
  */
 final class ItemDelegateClickListener implements View.OnClickListener {
     final DynamicListAdapter adapter;
-    final JShopDynamicFragment.ShopDynamicHolder holder;
+    final JShopDynamicFragment.SecKillViewHolder holder;
 
-    ItemDelegateClickListener(DynamicListAdapter adapter, JShopDynamicFragment.ShopDynamicHolder shopDynamicHolder) {
+    ItemDelegateClickListener(DynamicListAdapter adapter, JShopDynamicFragment.SecKillViewHolder shopDynamicHolder) {
         this.adapter = adapter;
         this.holder = shopDynamicHolder;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.holder.productContainer.performClick();
+        this.holder.contentLayout.performClick();
     }
 }

@@ -77,7 +77,7 @@ public class JShopBigProFragment extends JShopHomeEmbedFragment{
         ViewCompat.setNestedScrollingEnabled(mListView, true);
         errorScrollView = (JShopHomeNestedScrollView) view.findViewById(R.id.jshop_error_view);
         toTopView=(ImageView) view.findViewById(R.id.home_to_top);
-        toTopView.setOnClickListener(new ToTopClickListener(this));
+        toTopView.setOnClickListener(new ScrollTopClickListener(this));
         addAttachedView(toTopView);
         // The loading footer must exist before requestActivityPage hands it to the loader.
         loadingLayout = (LinearLayout) ImageUtil.inflate(R.layout.loading, null);
@@ -115,7 +115,7 @@ public class JShopBigProFragment extends JShopHomeEmbedFragment{
             // already put.
             e.printStackTrace();
         }
-        pageLoader=new ActivityPageLoader(this,activity,mListView,loadingLayout,"getJshopActivityPage",jsonParam);
+        pageLoader=new BigProPageLoader(this,activity,mListView,loadingLayout,"getJshopActivityPage",jsonParam);
         pageLoader.setHost(Configuration.getJshopHost());
         // Turns off the loader's own no-data view and its HTTP error notice to the user.
         pageLoader.setNeedNoDateView(false);
@@ -171,5 +171,5 @@ public class JShopBigProFragment extends JShopHomeEmbedFragment{
     /**
      * Built at field initialisation, so it already exists whenever showNetErrorView runs.
      */
-    View.OnClickListener retryListener=new RetryClickListener(this);
+    View.OnClickListener retryListener=new BigProRetryClickListener(this);
 }

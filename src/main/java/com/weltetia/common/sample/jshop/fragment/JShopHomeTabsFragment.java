@@ -17,7 +17,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.weltetia.common.sample.jshop.Entity.JShopHomeShopInfoBean;
 import com.weltetia.common.sample.jshop.adapter.JShopHomeTabsAdapter;
 import com.weltetia.common.sample.jshop.ui.JShopHomeTabItemView;
-import com.weltetia.common.sample.jshop.utils.ShopStatUtils;
+import com.weltetia.common.sample.jshop.util.TagFormatter;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -133,7 +133,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
 
     public void selectTabOnUiThread(final int position){
         if(getActivity()!=null){
-            getActivity().runOnUiThread(new SelectTabRunnable(this,position));
+            getActivity().runOnUiThread(new HomeTabSelectRunnable(this,position));
         }
 
     }
@@ -214,9 +214,9 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
         }
         String pos="head";
         if(!TextUtils.isEmpty(statTabId)&&!TextUtils.isEmpty(status)) {
-            // Event param is the status, "_", then ShopStatUtils' param built from shop id, "head"
+            // Event param is the status, "_", then TagFormatter's param built from shop id, "head"
             // and the tab index.
-            JDMtaUtils.sendCommonData(mContext, statTabId, status+"_"+ ShopStatUtils.buildStatParam(shopInfo.shopId, pos, null, index), "", mContext,
+            JDMtaUtils.sendCommonData(mContext, statTabId, status+"_"+ TagFormatter.format(shopInfo.shopId, pos, null, index), "", mContext,
                     generateMtaPageParam(), "", "", "Shop_ShopMain", shopInfo.shopId);
         }
     }

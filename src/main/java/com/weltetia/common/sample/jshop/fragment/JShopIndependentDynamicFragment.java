@@ -90,7 +90,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
     }
 
     MyActivity mActivity;
-    private com.weltetia.common.sample.jshop.utils.ShopConcernHelper mHelper;
+    private com.weltetia.common.sample.jshop.utils.FavHelper mHelper;
     NextPageLoader pageLoader;
 
     View emptyView;// 空view
@@ -133,7 +133,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
             if (mActivity instanceof JshopMainShopActivity) {
                 isMainShop = true;
             }
-            mHelper = new com.weltetia.common.sample.jshop.utils.ShopConcernHelper(mActivity);
+            mHelper = new com.weltetia.common.sample.jshop.utils.FavHelper(mActivity);
 
             if (mActivity != null && mActivity instanceof JshopMainShopActivity) {
                 ((JshopMainShopActivity) mActivity).addScreenObserver(shopStateCallback);
@@ -226,7 +226,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
         tipExtraText.setVisibility(View.GONE);
         tipButton = (Button) emptyView.findViewById(R.id.jd_tip_button);
         tipButton.setVisibility(View.GONE);
-        tipButton.setOnClickListener(new EmptyRetryClickListener(this));
+        tipButton.setOnClickListener(new IndependentFirstPageClickListener(this));
 
         mListView = (ListView) view.findViewById(R.id.jshop_dynamic_list);
         ViewCompat.setNestedScrollingEnabled(mListView, true);
@@ -249,14 +249,14 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
         } else {
             concernButton.setBackgroundResource(R.drawable.jshop_faverite_concern_no_selector);
         }
-        concernButton.setOnClickListener(new ConcernClickListener(this));
+        concernButton.setOnClickListener(new IndependentLoginClickListener(this));
 
         goShopButton = (ImageView) view.findViewById(R.id.dynamic_go_shop);
         goShopButton.setOnClickListener(new GoShopClickListener(this));
         shopDivider = view.findViewById(R.id.view2);
 
         homeToTopButton = (ImageView) view.findViewById(R.id.home_to_top);
-        homeToTopButton.setOnClickListener(new ScrollTopClickListener(this));
+        homeToTopButton.setOnClickListener(new GotoTopClickListener(this));
 
         mView = view.findViewById(R.id.view);
 
@@ -527,11 +527,11 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
     public void concernShop(final ImageView concernButton, final boolean isConcern) {
         // The helper can be missing if the cast in onAttach failed before it was built.
         if (mHelper == null) {
-            mHelper = new com.weltetia.common.sample.jshop.utils.ShopConcernHelper(mActivity);
+            mHelper = new com.weltetia.common.sample.jshop.utils.FavHelper(mActivity);
         }
         // Without a shop id, nothing is sent and the button is left unchanged.
         if (!TextUtils.isEmpty(shopId)) {
-            mHelper.changeConcern(concernButton, isConcern, shopId, new ConcernResultCallback(this, isConcern, concernButton));
+            mHelper.follow(concernButton, isConcern, shopId, new FollowResultCallback2(this, isConcern, concernButton));
         }
     }
 

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.sample.jshop.Entity.JShopNewProduct;
-import com.weltetia.common.sample.jshop.Entity.ListItem;
+import com.weltetia.common.sample.jshop.Entity.ShopWareItem;
+import com.weltetia.common.sample.jshop.Entity.WarePairItem;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
-import com.weltetia.common.sample.jshop.ProductListLoader;
+import com.weltetia.common.sample.jshop.NextPageLoader2;
 import com.weltetia.common.sample.jshop.home.JShopHomeEmbedFragment;
 import com.weltetia.common.sample.jshop.home.JShopHomeNestedScrollView;
 import com.weltetia.common.sample.jshop.ui.JshopSamsPriceView;
@@ -42,14 +42,14 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
 
     MyActivity myActivity;
     public SourceEntity source;
-    ArrayList<JShopNewProduct> productList = new ArrayList<JShopNewProduct>();
-    ArrayList<ListItem> mList = new ArrayList<ListItem>();
+    ArrayList<ShopWareItem> productList = new ArrayList<ShopWareItem>();
+    ArrayList<WarePairItem> mList = new ArrayList<WarePairItem>();
     private String functionId;
     String productIdKey;
     String pageId;
     ListView mListView;
     private ErrorViewController errorHelper = null;
-    ProductListLoader loader;
+    NextPageLoader2 loader;
     int itemOffset = 0;
     int itemCount = 0;
     JShopHomeNestedScrollView scrollView;
@@ -160,13 +160,12 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
 
     private void loadProducts() {
 
-        // Clearing both lists and the old loader's data and page makes every call start again from
+        // Clearing both lists and the old loader's data (which resets its page) makes every call start again from
         // page one with no stale rows.
         mList.clear();
         productList.clear();
         if (loader != null) {
             loader.clearData();
-            loader.resetPage();
         }
 
         LinearLayout mLoadingView = (LinearLayout) ImageUtil.inflate(R.layout.loading, null);
@@ -182,16 +181,16 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
         }
 
         // Each call replaces any previous loader with a new one.
-        loader = new NewProductListLoader(this, myActivity, myActivity.getHttpGroupWithNPSGroup(), mListView, mLoadingView, functionId, json);
-        loader.isUseSecondDataStrucFlag = true;
+        loader = new NewFragmentListLoader(this, myActivity, myActivity.getHttpGroupWithNPSGroup(), mListView, mLoadingView, functionId, json);
+        loader.setUseSecondDataStrucFlag(true);
         loader.setSencondDataStrucUsed(true);
-        loader.host = Configuration.getJshopHost();
+        loader.setHost(Configuration.getJshopHost());
         if (mType.equals("new")) {
             loader.setPageSize(20);
         }
         // The page number is sent to the server under "pageIdx".
-        loader.pageNumParamKey = "pageIdx";
-        loader.showPageOne(true);
+        loader.setPageNumParamKey("pageIdx");
+        loader.showPageOne2();
 
     }
 
@@ -252,6 +251,8 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
         TextView rightPriceText;
         JshopSamsPriceView rightSamsPriceView;
         View mEmptyView;
+        View bottomDivider;
+        View leftDivider;
     }
 
     @Override

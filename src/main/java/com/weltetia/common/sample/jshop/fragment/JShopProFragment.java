@@ -24,12 +24,12 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.weltetia.common.sample.jshop.Entity.PromotionEntity;
+import com.weltetia.common.sample.jshop.Entity.PromotionItem;
 import com.weltetia.common.sample.jshop.Entity.SuitWareItem;
 import com.weltetia.common.sample.jshop.JShopPromotionActivity;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.sample.jshop.design.AppBarLayout;
-import com.weltetia.common.sample.jshop.design.CoordinatorLayout;
+import android.support.design.widget.CoordinatorLayout;
 import com.weltetia.common.sample.jshop.home.JShopHomeEmbedFragment;
 import com.weltetia.common.sample.jshop.home.JShopHomeNestedScrollView;
 import com.weltetia.common.sample.jshop.ui.JShopCustomViewPager;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  */
 public class JShopProFragment extends JShopHomeEmbedFragment {
     private ArrayList<SuitWareItem> wareList;
-    ArrayList<PromotionEntity> promotionList;
+    ArrayList<PromotionItem> promotionList;
     // 调用获取促销商品接口需要
     long shopId2 = -1;
     /**
@@ -157,7 +157,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
         tabContainer = view.findViewById(R.id.jshop_smart_tab_container);
         tabLayout = (SmartTabLayout) view.findViewById(R.id.jshop_smart_tab);
         tabLayout.setOnPageChangeListener(new CategoryPageChangeListener(this));
-        tabLayout.setOnTabClickListener(new TabClickListener(this));
+        tabLayout.setOnTabClickListener(new ProTabClickListener(this));
         tabLayout.setCustomTabView(R.layout.jshop_promotion_category, R.id.category);
 
         viewPager = (JShopCustomViewPager) view.findViewById(R.id.view_pager);
@@ -211,7 +211,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
         if (viewPager != null && pagerAdapter != null && currentFragment instanceof JShopHomeEmbedFragment) {
             // The child scroll is posted 50 ms later, after the app bar expand above. Only an
             // embed fragment is scrolled.
-            post(new ScrollToFragmentTask(this, currentFragment), 50);
+            post(new ScrollToTopRunnable(this, currentFragment), 50);
         }
     }
 
@@ -243,7 +243,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
         }
 
         settingDue.setEffect(1);
-        settingDue.setListener(new DueWaresListener(this));
+        settingDue.setListener(new ProDataCallback(this));
         myActivity.getHttpGroupaAsynPool().add(settingDue);
     }
 
@@ -336,7 +336,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
             settingType.putJsonParam("vendorId", vendorId2);
         }
         settingType.setEffect(1);
-        settingType.setListener(new PromotionTypesListener(this));
+        settingType.setListener(new CategoryCallback(this));
         myActivity.getHttpGroupaAsynPool().add(settingType);
 
     }
@@ -344,7 +344,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
     final void showPromotionTypes(JSONObject object) {
         JSONArray promList;
         promList = object.optJSONArray("promList");
-        promotionList = PromotionEntity.toList(promList);
+        promotionList = PromotionItem.toList(promList);
         if (promotionList != null && promotionList.size() > 0) {
             int count = promotionList.size();
 
@@ -354,7 +354,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
             if (count == 1) {
                 tabContainer.setVisibility(View.GONE);
                 mContentView.setVisibility(View.VISIBLE);
-                PromotionEntity promotionEntity = promotionList.get(0);
+                PromotionItem promotionEntity = promotionList.get(0);
                 if (promotionEntity != null) {
                     if (promotionEntity.type == 10) {
                         contentTitleText.setText(promotionEntity.favorModeName);
@@ -415,7 +415,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
 
             // This local type is the entity and hides the int field of the same name inside the
             // loop.
-            PromotionEntity type = promotionList.get(i);
+            PromotionItem type = promotionList.get(i);
 
             String title = promotionList.get(i).name;
 

@@ -17,13 +17,13 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.ranking.fragment.RankingBaseFragment;
-import com.weltetia.common.sample.jshop.ProductListLoader;
+import com.weltetia.common.sample.jshop.NextPageLoader2;
+import com.weltetia.common.sample.jshop.home.JShopHomeEmbedFragment;
 import com.weltetia.common.sample.jshop.home.JShopHomeNestedScrollView;
 import com.weltetia.common.sample.jshop.ui.JShopProRuleTextView;
 import com.weltetia.common.sample.jshop.ui.JshopSamsPriceView;
 import com.weltetia.common.sample.jshop.ui.XListView;
-import com.weltetia.common.sample.jshop.utils.ProductViewUtils;
+import com.weltetia.common.sample.jshop.utils.StatusBarUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
@@ -36,10 +36,10 @@ import org.json.JSONObject;
  * Lists the wares of one shop promotion. The first page is requested only the first time the
  * fragment becomes visible.
  */
-public class JShopPromotionFragment extends RankingBaseFragment {
+public class JShopPromotionFragment extends JShopHomeEmbedFragment {
 	XListView mListView;
 	
-	private ProductListLoader mHttpTask;
+	private NextPageLoader2 mHttpTask;
 	
 	/** 活动id */
 	private long mPromoId = -1;
@@ -50,6 +50,8 @@ public class JShopPromotionFragment extends RankingBaseFragment {
 	int mSize = -1;
 	boolean isLast = false;
 	boolean mHasMore = false;
+	/** Set by PromotionAdapter once the last page of wares has loaded. */
+	boolean hasLoadedPage = false;
 
 	private boolean mFirstLoad = true;
 	
@@ -105,7 +107,7 @@ public class JShopPromotionFragment extends RankingBaseFragment {
 		applyBundle(getArguments());
 		initView(view);
 		// 一行放不下两个价格时改为单列
-		mSpanCount = (ProductViewUtils.getTextWidth(mActivity, "9999.00") < (DPIUtil.getWidth() / 2 - DPIUtil.dip2px(20.0f))) ? 1 : 2;
+		mSpanCount = (StatusBarUtil.measureTextWidth(mActivity, "9999.00") < (DPIUtil.getWidth() / 2 - DPIUtil.dip2px(20.0f))) ? 1 : 2;
 		return view;
 	}
 
@@ -135,14 +137,14 @@ public class JShopPromotionFragment extends RankingBaseFragment {
 	private void initView(View view){
 		mListView = (XListView) view.findViewById(R.id.listview);
 		ViewCompat.setNestedScrollingEnabled(mListView, true);
-		mListView.setPullRefreshEnable(false);
+		mListView.setRefreshEnabled(false);
 		mListView.setShowNoData(true);
 		LinearLayout layout = new LinearLayout(mActivity);
 		mListView.addHeaderView(layout);
 		// The footer text shows whether this is the last category (isLast) or whether a next one
 		// follows.
 		mListView.setFooterText(isLast ? R.string.jshop_pro_last_category : R.string.jshop_pro_next_category, isLast);
-		mListView.setListListener(new PromotionListListener(this));
+		mListView.setRefreshListener(new PromotionLoadMoreListener(this));
 		loadingLayout = (LinearLayout) ImageUtil.inflate(R.layout.loading, null);
 		loadingLayout.setGravity(Gravity.CENTER);
 		mFavoEmptyView = (JShopHomeNestedScrollView) view.findViewById(R.id.favo_empty);
@@ -152,11 +154,11 @@ public class JShopPromotionFragment extends RankingBaseFragment {
 		mEmptyText2 = (TextView) mFavoEmptyView.findViewById(com.weltetia.app.pay.R.id.jd_tip_tv2);
 		mEmptyText3 = (TextView) mFavoEmptyView.findViewById(com.weltetia.common.R.id.jd_tip_tv3);
 		mEmptyButton = (Button) mFavoEmptyView.findViewById(com.weltetia.app.pay.R.id.jd_tip_button);
-		mEmptyButton.setOnClickListener(new PromotionEmptyClickListener(this));
+		mEmptyButton.setOnClickListener(new PromotionReloadClickListener(this));
 		//返回顶部按钮
 		mHomeToTop = view.findViewById(R.id.home_to_top);
-		mHomeToTop.setOnClickListener(new PromotionToTopClickListener(this));
-		adaptView(mHomeToTop);
+		mHomeToTop.setOnClickListener(new PromotionTopClickListener(this));
+		addAttachedView(mHomeToTop);
 	}
 	@Override
 	public void gotoTop() {
@@ -192,13 +194,13 @@ public class JShopPromotionFragment extends RankingBaseFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// The loader keeps the body it is given, and showPageOne(true) starts the first request.
+		// The loader keeps the body it is given, and showPageOne2 starts the first request.
 		mHttpTask = new PromotionProductLoader(this, mActivity, mActivity.getHttpGroupWithNPSGroup(), mListView, null, "getShopPromotionWareList", body);
-		mHttpTask.isUseSecondDataStrucFlag = true;
+		mHttpTask.setUseSecondDataStrucFlag(true);
 		mHttpTask.setSencondDataStrucUsed(true);
-		mHttpTask.host = Configuration.getJshopHost();
-		mHttpTask.httpNotifyUser = false;
-		mHttpTask.showPageOne(true);
+		mHttpTask.setHost(Configuration.getJshopHost());
+		mHttpTask.setHttpNotifyUser(false);
+		mHttpTask.showPageOne2();
 	}
 	@Override
 	public void onAttach(Activity activity) {
@@ -216,6 +218,13 @@ public class JShopPromotionFragment extends RankingBaseFragment {
 	}
 
 	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser) {
+			onFragmentVisible();
+		}
+	}
+
 	protected void onFragmentVisible() {
 		// mFirstLoad makes the load run once per instance, however often the fragment becomes
 		// visible.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.ranking.fragment.RankingBaseFragment;
+import com.weltetia.common.sample.jshop.home.JShopHomeEmbedFragment;
 import com.weltetia.common.sample.jshop.home.JShopHomeNestedScrollView;
 import com.weltetia.common.sample.jshop.ui.JshopViewPager;
 import com.weltetia.common.sample.jshop.ui.XListView;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Same layout and request as JShopPromotionFragment, but paged through a NextPageLoader. favorMode
  * is never sent.
  */
-public class JShopPromotionKitFragment extends RankingBaseFragment {
+public class JShopPromotionKitFragment extends JShopHomeEmbedFragment {
 	XListView mListView;
 	
 	private NextPageLoader mPageLoader;
@@ -43,6 +43,8 @@ public class JShopPromotionKitFragment extends RankingBaseFragment {
 	int mSize = -1;
 	boolean isLast = false;
 	boolean mHasMore = false;
+	/** Set by PromotionKitPageLoader once the last page of suits has loaded. */
+	boolean hasLoadedPage = false;
 
 	private boolean mFirstLoad = true;
 	
@@ -109,12 +111,12 @@ public class JShopPromotionKitFragment extends RankingBaseFragment {
 	private void initView(View view){
 		mListView = (XListView) view.findViewById(R.id.listview);
 		ViewCompat.setNestedScrollingEnabled(mListView, true);
-		mListView.setPullRefreshEnable(false);
+		mListView.setRefreshEnabled(false);
 		mListView.setShowNoData(true);
 		LinearLayout layout = new LinearLayout(mActivity);
 		mListView.addHeaderView(layout);
 		mListView.setFooterText(isLast ? R.string.jshop_pro_last_category : R.string.jshop_pro_next_category, isLast);
-		mListView.setListListener(new PromotionKitListListener(this));
+		mListView.setRefreshListener(new PromotionListRefreshListener(this));
 		loadingLayout = (LinearLayout) ImageUtil.inflate(R.layout.loading, null);
 		loadingLayout.setGravity(Gravity.CENTER);
 		mFavoEmptyView = (JShopHomeNestedScrollView) view.findViewById(R.id.favo_empty);
@@ -124,11 +126,11 @@ public class JShopPromotionKitFragment extends RankingBaseFragment {
 		mEmptyText2 = (TextView) mFavoEmptyView.findViewById(com.weltetia.app.pay.R.id.jd_tip_tv2);
 		mEmptyText3 = (TextView) mFavoEmptyView.findViewById(com.weltetia.common.R.id.jd_tip_tv3);
 		mEmptyButton = (Button) mFavoEmptyView.findViewById(com.weltetia.app.pay.R.id.jd_tip_button);
-		mEmptyButton.setOnClickListener(new PromotionKitEmptyClickListener(this));
+		mEmptyButton.setOnClickListener(new ReloadClickListener3(this));
 		//返回顶部按钮
 		mHomeToTop = view.findViewById(R.id.home_to_top);
-		mHomeToTop.setOnClickListener(new PromotionKitToTopClickListener(this));
-		adaptView(mHomeToTop);
+		mHomeToTop.setOnClickListener(new GotoTopClickListener3(this));
+		addAttachedView(mHomeToTop);
 		
 		// Loads as soon as the view is built, whatever mFirstLoad is. mFirstLoad guards only the
 		// load in onFragmentVisible.
@@ -186,6 +188,13 @@ public class JShopPromotionKitFragment extends RankingBaseFragment {
 	}
 
 	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser) {
+			onFragmentVisible();
+		}
+	}
+
 	protected void onFragmentVisible() {
 		// Only the first call here loads; later visibility changes do nothing.
 		if(mFirstLoad){

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.SourceEntity;
+import com.weltetia.common.sample.jshop.JshopTopicGridAdapter;
 import com.weltetia.common.sample.jshop.JshopTopicWareActivity;
 import com.weltetia.common.sample.jshop.ShopWareDelegate;
 import com.weltetia.common.sample.jshop.home.JShopHomeEmbedFragment;
@@ -73,6 +74,8 @@ public class JShopTopicWareFragment extends JShopHomeEmbedFragment {
     private NextPageLoader4ProductList pageLoader;
 
     JShopHomeNestedScrollView loadingErrorTips;
+    JshopTopicGridAdapter adapter;
+    String ruleDetail;
 
     @Override
     public void onAttach(Activity activity) {
@@ -206,11 +209,11 @@ public class JShopTopicWareFragment extends JShopHomeEmbedFragment {
     }
 
     protected void postLoading(boolean loading){
-        post(new LoadingRunnable(this, loading));
+        post(new TopicWareNetFailRunnable(this, loading));
     }
 
     protected void showEmpty(boolean visible){
-        post(new EmptyRunnable(this,visible));
+        post(new TopicWareEmptyRunnable(this,visible));
     }
 
     /**
@@ -279,8 +282,8 @@ public class JShopTopicWareFragment extends JShopHomeEmbedFragment {
 
         setting.setNotifyUser(false);
         setting.setEffect(1);
-        setting.setListener(new WaresResponseListener(this));
-        // The response arrives through WaresResponseListener.
+        setting.setListener(new TopicWareRequestListener(this));
+        // The response arrives through TopicWareRequestListener.
         hostActivity.getHttpGroupaAsynPool().add(setting);
     }
 
@@ -313,7 +316,7 @@ public class JShopTopicWareFragment extends JShopHomeEmbedFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        pageLoader = new WareListPageLoader(this, hostActivity, hostActivity.getHttpGroupaAsynPool(), gridView, v, functionId, param);
+        pageLoader = new TopicWarePageLoader(this, hostActivity, hostActivity.getHttpGroupaAsynPool(), gridView, v, functionId, param);
         pageLoader.setHost(Configuration.getJshopHost());
         // "hot" sets no page size, so it keeps the loader's default.
         if (mType.equals("new")) {

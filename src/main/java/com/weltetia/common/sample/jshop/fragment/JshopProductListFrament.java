@@ -31,7 +31,8 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.ebook.EbookHelper;
+import com.weltetia.app.mall.event.CommercialJumper;
+import com.weltetia.common.entity.Commercial;
 import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.JDResizeLayout;
@@ -46,7 +47,7 @@ import com.weltetia.common.sample.jshop.design.JDNestedListView;
 import com.weltetia.common.sample.jshop.home.JShopHomeEmbedFragment;
 import com.weltetia.common.sample.jshop.home.JShopHomeNestedScrollView;
 import com.weltetia.common.sample.jshop.utils.ErrorViewController;
-import com.weltetia.common.sample.jshop.utils.ProductListHelper;
+import com.weltetia.common.sample.jshop.util.ProductSearchList;
 import com.weltetia.common.ui.JDDrawerLayout;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -275,7 +276,7 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
     public String mPageId = "";
     boolean isNeedLoadNext = false;
 
-    ProductListHelper productListHelper = null;
+    ProductSearchList productListHelper = null;
 
 
     /**
@@ -499,10 +500,10 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
         // Without category JSON from the intent (missing or unparsable), the category screen is
         // never opened.
         if (cateArray != null) {
-            param.cateJson = cateArray.toString();
-            param.requestCode = 11001;
-            param.shopId = shopId3;
-            param.keyWord = keyWord;
+            param.filter = cateArray.toString();
+            param.sortType = 11001;
+            param.category = shopId3;
+            param.mShopName = keyWord;
             intent.putExtra("item", param);
             startActivityForResult(intent, 11001);
         }
@@ -514,18 +515,7 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
      */
     private void initSoftInputListener() {
         ((JDResizeLayout) mView
-                .findViewById(com.weltetia.common.R.id.jdresize_layout)).setInputSoftListener(new JDResizeLayout.InputSoftListener() {
-
-            @Override
-            public void onShowSoft() {
-                isInputShowing = true;
-            }
-
-            @Override
-            public void onHideSoft() {
-                isInputShowing = false;
-            }
-        });
+                .findViewById(com.weltetia.common.R.id.jdresize_layout)).setInputSoftListener(new SoftInputListener(this));
     }
 
     /**
@@ -862,7 +852,7 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
      * @param pageParams
      */
     public void requestPage(boolean reload, String functionId, JSONObject pageParams) {
-        productListHelper.loadPage(reload, functionId, pageParams, new LoadMoreProductCallBack(this));
+        productListHelper.requestProducts(reload, functionId, pageParams, new ProductListHttpListener(this));
     }
 
 
@@ -887,7 +877,7 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
                 countText.setText(tmpCurrentCount + "");
             } else {
                 // 滚动到底部时修正这里的数量显示
-                if (tmpCurrentCount == totalItemCount && !productListHelper.hasMore)
+                if (tmpCurrentCount == totalItemCount && productListHelper.isLastPage)
                 {
                     // At the very bottom, with no more pages to load, the last row is left out of
                     // the count.
@@ -895,7 +885,7 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
                 }
 
                 // 网格模式下每行两个商品
-                if (productListHelper.isGridMode())
+                if (productListHelper.isGridStyle())
                 {
                     tmpCurrentCount = (tmpCurrentCount - 1) * 2;
                 }
@@ -1051,8 +1041,8 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
             if (t instanceof Product) {
                 Product temp = (Product) t;
                 if (temp.getIsEbook()) {
-                    EbookHelper.openEbook
-                            (activity, temp.getEbookUrl());
+                    CommercialJumper.jump
+                            (activity, temp.getEbookUrl(), (Commercial) null);
                 } else {
                     // 跳转到商品详情
                     ProductNavigator.jumpToProductDetail(activity, ((Product) t).getId(), ((Product) t)
@@ -1265,7 +1255,7 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
                 // The grid/list switch remaps the scroll position because a grid row holds two
                 // items. List row 7 becomes grid row 7 / 2 = 3. isListAtTop records whether the
                 // list was at row 0.
-                if (!productListHelper.isGridMode()) {
+                if (!productListHelper.isGridStyle()) {
 
                     JDMtaUtils.sendCommonData(activity.getBaseContext(), "ShopList_ViewMode", keyWord + "_列表", "", activity, generateMtaPageParam(), JshopProductListActivity.class.getName(), "", mPageId, shopId3);
 
@@ -1277,7 +1267,7 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
                     /*
                      * 切换至网格(每行两个)
                      */
-                    productListHelper.switchViewType(100110, true);
+                    productListHelper.setViewStyle(100110, true);
                     switchGridListButton
                             .setImageResource(R.drawable.jshop_product_list_top_list_selector);
                     if (productList != null) {
@@ -1298,7 +1288,7 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
                 /*
                  * 切换至列表
                  */
-                    productListHelper.switchViewType(100111, true);
+                    productListHelper.setViewStyle(100111, true);
                     switchGridListButton
                             .setImageResource(R.drawable.jshop_product_list_top_grid_selector);
                     if (productList != null) {
@@ -1400,9 +1390,9 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
     private void initListView() {
         productList = (JDNestedListView) mView.findViewById(R.id.product_list);
         ViewCompat.setNestedScrollingEnabled(productList, true);
-        productList.setNestedScrollListener(new ProductListNestedScrollCallback(this));
+        productList.setScrollListener(new ScrollEventListener(this));
         productListTopLayout = (RelativeLayout) mView.findViewById(R.id.product_list_top_layout);
-        productListTopLayout.setOnTouchListener(new TopLayoutTouchListener(this));
+        productListTopLayout.setOnTouchListener(new ConsumeTouchListener(this));
         productList.setOnItemClickListener(this);
         productList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -1419,8 +1409,8 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
         productList.setOnItemLongClickListener(this);
         emptyView = (JShopHomeNestedScrollView) mView.findViewById(R.id.empty);
         // The helper is built on this list; paging, reset and grid/list mode all go through it.
-        productListHelper = new ProductListHelper(activity, productList);
-        productListHelper.setTopLayout(productListTopLayout);
+        productListHelper = new ProductSearchList(activity, productList);
+        productListHelper.initListTitle2(productListTopLayout);
     }
 
 
@@ -1575,7 +1565,7 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
             // Every sort change restarts at page 1 and carries the current keyWord. A null keyWord
             // removes the "keyWord" entry, because JSONObject.put with a null value removes the
             // key.
-            productListHelper.mPage = 1;
+            productListHelper.pageIndex = 1;
             try {
                 p.put("pageIdx", 1);
                 p.put("keyWord", keyWord);

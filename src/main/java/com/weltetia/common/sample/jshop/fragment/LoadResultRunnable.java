@@ -15,7 +15,7 @@ final class LoadResultRunnable implements Runnable {
 			// Hides the list before showing the error view, so a first-page failure never shows
 			// both; later pages keep their list.
 			owner.fragment.mListView.setVisibility(View.GONE);
-			owner.fragment.netErrorView.setVisibility(View.VISIBLE);
+			owner.fragment.errorScrollView.setVisibility(View.VISIBLE);
 			owner.fragment.showNetErrorView();
 		}
 	}

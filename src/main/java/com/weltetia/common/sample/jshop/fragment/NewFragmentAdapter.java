@@ -21,7 +21,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import java.util.List;
 
 /**
- * Two-column product grid. Rows are read from fragment.shopList by position, so shopList must be
+ * Two-column product grid. Rows are read from fragment.mList by position, so shopList must be
  * at least as long as the adapter's item count.
  */
 final class NewFragmentAdapter extends MySimpleAdapter
@@ -41,31 +41,31 @@ final class NewFragmentAdapter extends MySimpleAdapter
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		View view = super.getView(position, convertView, parent);
-		com.weltetia.common.sample.jshop.fragment.JShopNewFragment.ProductItemHolder holder = (com.weltetia.common.sample.jshop.fragment.JShopNewFragment.ProductItemHolder) view.getTag();
+		com.weltetia.common.sample.jshop.fragment.JShopNewFragment.ProductHolder holder = (com.weltetia.common.sample.jshop.fragment.JShopNewFragment.ProductHolder) view.getTag();
 		// Views are looked up once per inflated row and cached in the tag, so recycled rows skip
 		// the lookups.
 		if (holder == null)
 		{
-			holder = new com.weltetia.common.sample.jshop.fragment.JShopNewFragment.ProductItemHolder((byte) 0);
+			holder = new com.weltetia.common.sample.jshop.fragment.JShopNewFragment.ProductHolder();
 			holder.mEmptyView = view.findViewById(R.id.empty_view);
-			holder.topDivider = view.findViewById(R.id.time_view);
-			holder.titleText = (TextView) view.findViewById(R.id.time);
+			holder.titleContainer = view.findViewById(R.id.time_view);
+			holder.titleView = (TextView) view.findViewById(R.id.time);
 			holder.bottomDivider = view.findViewById(R.id.line1);
 			holder.leftDivider = view.findViewById(R.id.line2);
-			holder.rightDivider = view.findViewById(R.id.product_one_view);
-			holder.iconImage = (ImageView) view.findViewById(R.id.pd_one_img);
-			holder.nameText = (TextView) view.findViewById(R.id.pd_one_name);
-			holder.priceText = (TextView) view.findViewById(R.id.pd_one_price);
-			holder.badgeView = view.findViewById(R.id.product_two_view);
-			holder.badgeImage = (ImageView) view.findViewById(R.id.pd_two_img);
-			holder.countText = (TextView) view.findViewById(R.id.pd_two_name);
-			holder.subText = (TextView) view.findViewById(R.id.pd_two_price);
+			holder.leftItemView = view.findViewById(R.id.product_one_view);
+			holder.leftProductImage = (ImageView) view.findViewById(R.id.pd_one_img);
+			holder.leftProductName = (TextView) view.findViewById(R.id.pd_one_name);
+			holder.leftPriceText = (TextView) view.findViewById(R.id.pd_one_price);
+			holder.rightItemView = view.findViewById(R.id.product_two_view);
+			holder.rightProductImage = (ImageView) view.findViewById(R.id.pd_two_img);
+			holder.rightProductName = (TextView) view.findViewById(R.id.pd_two_name);
+			holder.rightPriceText = (TextView) view.findViewById(R.id.pd_two_price);
 			view.setTag(holder);
 		}
-		WarePairItem item = (WarePairItem) loader.fragment.shopList.get(position);
+		WarePairItem item = (WarePairItem) loader.fragment.mList.get(position);
 		if (item != null)
 		{
-			holder.titleText.setText(item.leftTitle);
+			holder.titleView.setText(item.leftTitle);
 			// Dividers are reset on every bind because a recycled row keeps its earlier
 			// visibility.
 			holder.bottomDivider.setVisibility(8);
@@ -73,36 +73,36 @@ final class NewFragmentAdapter extends MySimpleAdapter
 			if (position == 0)
 			{
 				holder.mEmptyView.setVisibility(8);
-				holder.topDivider.setVisibility(0);
+				holder.titleContainer.setVisibility(0);
 				holder.bottomDivider.setVisibility(0);
 			}
-			else if (position == loader.fragment.shopList.size() - 1)
+			else if (position == loader.fragment.mList.size() - 1)
 				holder.leftDivider.setVisibility(0);
 			else
 			{
 				holder.mEmptyView.setVisibility(8);
-				holder.topDivider.setVisibility(8);
+				holder.titleContainer.setVisibility(8);
 			}
 
 			// A row with the same leftWinsDate as the row above hides its date header; otherwise
 			// the header and bottom divider show. This overrides the position branch above.
 			// leftWinsDate must not be null, or equals throws.
-			if (position - 1 >= 0 && item.leftWinsDate.equals(((WarePairItem) loader.fragment.shopList.get(position - 1)).leftWinsDate))
+			if (position - 1 >= 0 && item.leftWinsDate.equals(((WarePairItem) loader.fragment.mList.get(position - 1)).leftWinsDate))
 			{
-				holder.topDivider.setVisibility(8);
+				holder.titleContainer.setVisibility(8);
 				holder.mEmptyView.setVisibility(8);
 				holder.bottomDivider.setVisibility(8);
 			}
 			else
 			{
 				holder.bottomDivider.setVisibility(0);
-				holder.topDivider.setVisibility(0);
+				holder.titleContainer.setVisibility(0);
 				holder.mEmptyView.setVisibility(8);
 			}
 			// leftDivider marks the end of a date group. The last row keeps the value set above.
-			if (position + 1 < loader.fragment.shopList.size())
+			if (position + 1 < loader.fragment.mList.size())
 			{
-				if (item.leftWinsDate.equals(((WarePairItem) loader.fragment.shopList.get(position + 1)).leftWinsDate))
+				if (item.leftWinsDate.equals(((WarePairItem) loader.fragment.mList.get(position + 1)).leftWinsDate))
 					holder.leftDivider.setVisibility(8);
 				else
 					holder.leftDivider.setVisibility(0);
@@ -113,12 +113,12 @@ final class NewFragmentAdapter extends MySimpleAdapter
 		return view;
 	}
 
-	private void bindProductRow(WarePairItem item, JShopNewFragment.ProductItemHolder holder)
+	private void bindProductRow(WarePairItem item, JShopNewFragment.ProductHolder holder)
 	{
 		// Both cells start INVISIBLE (4), so they keep their space, and each shows only when its
 		// ware id is present.
-		holder.rightDivider.setVisibility(4);
-		holder.badgeView.setVisibility(4);
+		holder.leftItemView.setVisibility(4);
+		holder.rightItemView.setVisibility(4);
 		// Each image is a square of half the screen width less 30dp. On a 1080px screen at 3x
 		// density that is (1080-90)/2 = 495px.
 		int size = (DPIUtil.getWidth() - DPIUtil.dip2px(30F)) / 2;
@@ -126,14 +126,14 @@ final class NewFragmentAdapter extends MySimpleAdapter
 
 		if (!TextUtils.isEmpty(item.leftWareId))
 		{
-			holder.rightDivider.setVisibility(0);
-			holder.rightDivider.setOnClickListener(new ProductOneClickListener(this, item));
-			holder.iconImage.setLayoutParams(iconLayout);
-			JDImageUtils.displayImage(item.leftImgPath, holder.iconImage);
-			holder.nameText.setText(item.leftWareName);
+			holder.leftItemView.setVisibility(0);
+			holder.leftItemView.setOnClickListener(new ProductOneClickListener(this, item));
+			holder.leftProductImage.setLayoutParams(iconLayout);
+			JDImageUtils.displayImage(item.leftImgPath, holder.leftProductImage);
+			holder.leftProductName.setText(item.leftWareName);
 			// The size is reset to 12 on every bind because the non-price branch sets 15 on the
 			// same recycled view.
-			holder.priceText.setTextSize(1, 12F);
+			holder.leftPriceText.setTextSize(1, 12F);
 			// A valid price gets the label prefix in a 15dp span. Any other value is shown raw at
 			// 15dp. A formatting exception is only printed and leaves the old text.
 			if (ShopUtils.isValidPrice(item.leftPrice))
@@ -141,7 +141,7 @@ final class NewFragmentAdapter extends MySimpleAdapter
 				{
 					String price = loader.fragment.getString(R.string.product_jd_price_label) + item.leftPrice;
 					Spannable ss = SpannableStringUtils.createDipSizedSpannable(price, 15F);
-					holder.priceText.setText(ss);
+					holder.leftPriceText.setText(ss);
 				}
 				catch (Exception e)
 				{
@@ -149,26 +149,26 @@ final class NewFragmentAdapter extends MySimpleAdapter
 				}
 			else
 			{
-				holder.priceText.setTextSize(1, 15F);
-				holder.priceText.setText(item.leftPrice);
+				holder.leftPriceText.setTextSize(1, 15F);
+				holder.leftPriceText.setText(item.leftPrice);
 			}
 		}
 
 		if (!TextUtils.isEmpty(item.rightWareId))
 		{
-			holder.badgeView.setVisibility(0);
-			holder.badgeView.setOnClickListener(new ProductTwoClickListener(this, item));
-			holder.badgeImage.setLayoutParams(iconLayout);
-			JDImageUtils.displayImage(item.rightImgPath, holder.badgeImage);
-			holder.countText.setText(item.rightWareName);
-			holder.subText.setTextSize(1, 12F);
+			holder.rightItemView.setVisibility(0);
+			holder.rightItemView.setOnClickListener(new ProductTwoClickListener(this, item));
+			holder.rightProductImage.setLayoutParams(iconLayout);
+			JDImageUtils.displayImage(item.rightImgPath, holder.rightProductImage);
+			holder.rightProductName.setText(item.rightWareName);
+			holder.rightPriceText.setTextSize(1, 12F);
 			// Same rules as the left cell, applied to the right cell's views.
 			if (ShopUtils.isValidPrice(item.rightPrice))
 				try
 				{
 					String price = loader.fragment.getString(R.string.product_jd_price_label) + item.rightPrice;
 					Spannable ss2 = SpannableStringUtils.createDipSizedSpannable(price, 15F);
-					holder.subText.setText(ss2);
+					holder.rightPriceText.setText(ss2);
 				}
 				catch (Exception e)
 				{
@@ -176,8 +176,8 @@ final class NewFragmentAdapter extends MySimpleAdapter
 				}
 			else
 			{
-				holder.subText.setText(item.rightPrice);
-				holder.subText.setTextSize(1, 15F);
+				holder.rightPriceText.setText(item.rightPrice);
+				holder.rightPriceText.setTextSize(1, 15F);
 			}
 		}
 	}

@@ -39,7 +39,7 @@ final class NewFragmentListLoader extends NextPageLoader2
 	{
 		// Item images get corners rounded by 6. Because the key and id arrays are empty, the rows
 		// are filled by hand in NewFragmentAdapter.getView.
-		return new NewFragmentAdapter(this, fragment.mActivity, arraylist, R.layout.jshop_new_acitivity_item, new String[0], new int[0], true,
+		return new NewFragmentAdapter(this, fragment.myActivity, arraylist, R.layout.jshop_new_acitivity_item, new String[0], new int[0], true,
 				new JDDisplayImageOptions().displayer(new JDRoundedBitmapDisplayer(6)));
 	}
 	
@@ -53,7 +53,7 @@ final class NewFragmentListLoader extends NextPageLoader2
 		} else {
 			j = 0;
 		}
-		fragment.toTopButton.setVisibility(j);
+		fragment.homeToTopView.setVisibility(j);
 	}
 
 	@Override
@@ -80,13 +80,13 @@ final class NewFragmentListLoader extends NextPageLoader2
 		// gives 3 placeholders.
 		ArrayList<WarePairItem> arrayList = new ArrayList<WarePairItem>();
 		if(response != null && response.getJSONObject() != null){
-			fragment.pendingCount = fragment.shopList.size();
+			fragment.itemCount = fragment.mList.size();
 			fragment.productList.addAll(toList(response));
-			fragment.shopList = WarePairItem.toList(fragment.productList);
+			fragment.mList = WarePairItem.toList(fragment.productList);
 			Log.d("JShopNewFragment", String.format("mTempList.count=%d, mList.count=%d", new Object[] {
-					Integer.valueOf(fragment.productList.size()), Integer.valueOf(fragment.shopList.size()) }));
-			fragment.pendingOffset = fragment.shopList.size();
-			int count = fragment.pendingOffset - fragment.pendingCount;
+					Integer.valueOf(fragment.productList.size()), Integer.valueOf(fragment.mList.size()) }));
+			fragment.itemOffset = fragment.mList.size();
+			int count = fragment.itemOffset - fragment.itemCount;
 			for (int index = 0; index < count; index++)
 				arrayList.add(new WarePairItem(null, null));
 		}

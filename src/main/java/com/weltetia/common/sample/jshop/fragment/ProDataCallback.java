@@ -25,7 +25,7 @@ final class ProDataCallback implements HttpGroup.OnAllListener {
     @Override
     public final void onError(HttpGroup.HttpError error) {
         // A network error clears the flag and shows the error state directly.
-        this.fragment.waresRequestPending = false;
+        this.fragment.dueWaresLoaded = false;
         this.fragment.showError();
     }
 

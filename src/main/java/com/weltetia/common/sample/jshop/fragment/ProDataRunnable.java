@@ -7,7 +7,7 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import org.json.JSONObject;
 
 /**
- * Parses the product response posted by ProDataCallback. Every path sets waresRequestPending.
+ * Parses the product response posted by ProDataCallback. Every path sets dueWaresLoaded.
  */
 final class ProDataRunnable implements Runnable {
     final ProDataCallback outerListener;
@@ -22,7 +22,7 @@ final class ProDataRunnable implements Runnable {
     public final void run() {
         // A null response is handled the same way as a network error.
         if (this.response == null) {
-            this.outerListener.fragment.waresRequestPending = false;
+            this.outerListener.fragment.dueWaresLoaded = false;
             this.outerListener.fragment.showError();
             return;
         }
@@ -32,12 +32,12 @@ final class ProDataRunnable implements Runnable {
         // through to the error path with the flag cleared.
         JSONObject result = json.optJSONObject("result");
         if (result != null) {
-            // The flag is set before handleProData runs.
-            this.outerListener.fragment.waresRequestPending = true;
-            JShopProFragment.handleProData(this.outerListener.fragment, result);
+            // The flag is set before showDueWares runs.
+            this.outerListener.fragment.dueWaresLoaded = true;
+            this.outerListener.fragment.showDueWares(result);
             return;
         }
-        this.outerListener.fragment.waresRequestPending = false;
+        this.outerListener.fragment.dueWaresLoaded = false;
         this.outerListener.fragment.showError();
     }
 }

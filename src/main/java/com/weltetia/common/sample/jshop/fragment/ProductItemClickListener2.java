@@ -32,8 +32,8 @@ final class ProductItemClickListener2 implements View.OnClickListener {
 			try {
 				// A non-numeric id is only logged, and the tracking below still runs.
 				final long wareId = Long.parseLong(item.wareId);
-				ProductNavigator.openProductDetail(adapter.pageLoader.fragment.mActivity, Long.valueOf(wareId), "",
-						adapter.pageLoader.fragment.mSource);
+				ProductNavigator.openProductDetail(adapter.pageLoader.fragment.hostActivity, Long.valueOf(wareId), "",
+						adapter.pageLoader.fragment.sourceEntity);
 			} catch (final NumberFormatException nfe) {
 				Log.e("JShopTopicWareFragment",
 						" startProductDetailActivity , NumberFormatException ");
@@ -42,10 +42,10 @@ final class ProductItemClickListener2 implements View.OnClickListener {
 
 		// Tracking is sent only when the fragment has a productIdKey.
 		if (!TextUtils.isEmpty(adapter.pageLoader.fragment.productIdKey)) {
-			JDMtaUtils.sendCommonData(adapter.pageLoader.fragment.mActivity,
+			JDMtaUtils.sendCommonData(adapter.pageLoader.fragment.hostActivity,
 					adapter.pageLoader.fragment.productIdKey, item.wareId, "",
-					adapter.pageLoader.fragment.mActivity, adapter.pageLoader.fragment.mShopId, PDHelper.getPDClassName(), "",
-					adapter.pageLoader.fragment.trackPageId, adapter.pageLoader.fragment.mShopId);
+					adapter.pageLoader.fragment.hostActivity, adapter.pageLoader.fragment.shopId, PDHelper.getPDClassName(), "",
+					adapter.pageLoader.fragment.trackPageId, adapter.pageLoader.fragment.shopId);
 		}
 	}
 }

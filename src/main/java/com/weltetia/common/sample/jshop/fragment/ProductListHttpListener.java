@@ -46,14 +46,14 @@ final class ProductListHttpListener implements HttpGroup.OnAllListener {
       final Integer wareCount = json.optInt("wareCount");
       // A count of zero or less keeps the previous productSize.
       if (null != wareCount && wareCount > 0) {
-        fragment.productSize = wareCount;
+        fragment.totalCount = wareCount;
       }
       // 搜索——总条数
       if (TextUtils.equals("searchInShop", fragment.functionId)
     		  || TextUtils.equals("searchWareInShop", fragment.functionId)) {
-        fragment.productSize = json.optInt("resultCount");
+        fragment.totalCount = json.optInt("resultCount");
       }
-      fragment.cateJsonArray = json
+      fragment.cateArray = json
           .optJSONArray("category");
     }
     // hide error view if it is shown
@@ -62,8 +62,7 @@ final class ProductListHttpListener implements HttpGroup.OnAllListener {
     }
     // Emptiness comes from the adapter's list, not this response, so products loaded earlier
     // count.
-    final boolean showEmpty = fragment.productAdapter
-        .getProductList().isEmpty();
+    final boolean showEmpty = fragment.productListHelper.getCurrentData().isEmpty();
     Log.d(
         JshopProductListFrament.class.getSimpleName(),
         " ==showEmpty== " + showEmpty);
@@ -71,6 +70,6 @@ final class ProductListHttpListener implements HttpGroup.OnAllListener {
     fragment.post(new ResultVisibilityRunnable(fragment, showEmpty));
     Log.d(
         JshopProductListFrament.class.getSimpleName(),
-        "add view count = " + fragment.productListView.getHeaderViewsCount());
+        "add view count = " + fragment.productList.getHeaderViewsCount());
   }
 }

@@ -24,14 +24,14 @@ final class ProductOneClickListener implements View.OnClickListener
 	{
 		// A ware id that is not a long makes parseLong throw before navigation, so neither the
 		// product page opens nor tracking is sent. The failure is only printed. Tracking is
-		// skipped when trackKey is empty.
+		// skipped when productIdKey is empty.
 		try
 		{
-			ProductNavigator.openProduct(adapter.loader.fragment.mActivity, Long.valueOf(Long.parseLong(product.leftWareId)), "", adapter.loader.fragment.mSource);
-			if (!TextUtils.isEmpty(((JShopNewFragment) adapter.loader.fragment).trackKey))
-				JDMtaUtils.sendCommonData(adapter.loader.fragment.mActivity, ((JShopNewFragment) adapter.loader.fragment).trackKey, product.leftWareId, "", adapter.loader.fragment.mActivity,
-						((JShopNewFragment) adapter.loader.fragment).generateJDMtaPageParam(), PDHelper.getPDClassName(), "",
-						((JShopNewFragment) adapter.loader.fragment).pageId, ((JShopNewFragment) adapter.loader.fragment).mShopId);
+			ProductNavigator.openProduct(adapter.loader.fragment.myActivity, Long.valueOf(Long.parseLong(product.leftWareId)), "", adapter.loader.fragment.source);
+			if (!TextUtils.isEmpty(((JShopNewFragment) adapter.loader.fragment).productIdKey))
+				JDMtaUtils.sendCommonData(adapter.loader.fragment.myActivity, ((JShopNewFragment) adapter.loader.fragment).productIdKey, product.leftWareId, "", adapter.loader.fragment.myActivity,
+						((JShopNewFragment) adapter.loader.fragment).generateMtaPageParam(), PDHelper.getPDClassName(), "",
+						((JShopNewFragment) adapter.loader.fragment).pageId, ((JShopNewFragment) adapter.loader.fragment).shopId);
 		}
 		catch (NumberFormatException numberformatexception)
 		{

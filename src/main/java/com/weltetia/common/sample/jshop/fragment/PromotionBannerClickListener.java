@@ -24,14 +24,13 @@ final class PromotionBannerClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Banners without a promotionId do nothing. The tracking value is
-		// shopId_position_promotionId, for example "123_0_456" for the first banner. The fragment
-		// must be a JShopBigProFragment or the casts throw.
+		// shopId_position_promotionId, for example "123_0_456" for the first banner. 
 		if (!TextUtils.isEmpty(item.promotionId))
 		{
-			JDMtaUtils.sendCommonData(outer.outer.fragment.mActivity, "Shopid_PromotionBanner", ((JShopBigProFragment) outer.outer.fragment).mShopId
-					+ "_" + position + "_" + item.promotionId, "", outer.outer.fragment.mActivity, "", "", "",
-					"Shop_ShopMain", ((JShopBigProFragment) outer.outer.fragment).mShopId);
-			ShopUtils.openUrl(outer.outer.fragment.mActivity, item.promotionId);
+			JDMtaUtils.sendCommonData(outer.outer.fragment.activity, "Shopid_PromotionBanner", outer.outer.fragment.shopId
+					+ "_" + position + "_" + item.promotionId, "", outer.outer.fragment.activity, "", "", "",
+					"Shop_ShopMain", outer.outer.fragment.shopId);
+			ShopUtils.openUrl(outer.outer.fragment.activity, item.promotionId);
 		}
 	}
 }

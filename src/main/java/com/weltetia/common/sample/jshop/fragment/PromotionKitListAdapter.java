@@ -20,7 +20,7 @@ import java.util.List;
  */
 final class PromotionKitListAdapter extends MySimpleAdapter {
 	/**
-	 * Row content is filled by this loader's fillViewHolder, and its fragment supplies the title
+	 * Row content is filled by this loader's bindKitItem, and its fragment supplies the title
 	 * string.
 	 */
 	final PromotionKitPageLoader presenter;
@@ -38,30 +38,30 @@ final class PromotionKitListAdapter extends MySimpleAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The base adapter inflates or recycles the row and binds the from/to columns first.
 		View root = super.getView(position, convertView, parent);
-		JShopPromotionKitFragment.PromotionViewHolder holder = ((JShopPromotionKitFragment.PromotionViewHolder)root.getTag());
+		JShopPromotionKitFragment.PromotionKitViewHolder holder = ((JShopPromotionKitFragment.PromotionKitViewHolder)root.getTag());
 		// The holder is cached in the view tag, so the view lookups run only once per recycled
 		// row.
 		if(holder == null) {
-			holder = new JShopPromotionKitFragment.PromotionViewHolder();
-			holder.iconView = (ImageView)root.findViewById(R.id.kit_arrow);
-			holder.headerView = root.findViewById(R.id.kit_detail_view);
-			holder.pager = (JshopViewPager)root.findViewById(R.id.kit_vp);
-			holder.nameText = (TextView)root.findViewById(R.id.kit_title);
-			holder.priceText = (TextView)root.findViewById(R.id.kit_title_price);
+			holder = new JShopPromotionKitFragment.PromotionKitViewHolder();
+			holder.mBannerImage = (ImageView)root.findViewById(R.id.kit_arrow);
+			holder.mHeaderView = root.findViewById(R.id.kit_detail_view);
+			holder.mViewPager = (JshopViewPager)root.findViewById(R.id.kit_vp);
+			holder.mTitleText = (TextView)root.findViewById(R.id.kit_title);
+			holder.mHeaderText = (TextView)root.findViewById(R.id.kit_title_price);
 			holder.mContainer = (LinearLayout)root.findViewById(R.id.kit_container);
-			holder.tipText = (TextView)root.findViewById(R.id.kit_price);
-			holder.titleView = (TextView)root.findViewById(R.id.market_price);
-			holder.countText = (TextView)root.findViewById(R.id.kit_save_money);
-			holder.footerView = root.findViewById(R.id.kit_add_cart);
+			holder.mSubText1 = (TextView)root.findViewById(R.id.kit_price);
+			holder.mSubText2 = (TextView)root.findViewById(R.id.market_price);
+			holder.mActionText = (TextView)root.findViewById(R.id.kit_save_money);
+			holder.mFooterView = root.findViewById(R.id.kit_add_cart);
 			root.setTag(holder);
 		}
 
 		SuitPackItem suitPack = (SuitPackItem)getItem(position);
 		// Titles count from 1, so position 0 gets the suffix 1.
-		holder.nameText.setText(presenter.fragment.getString(R.string.jshop_promotion_kit) + (position + 1));
+		holder.mTitleText.setText(presenter.fragment.getString(R.string.jshop_promotion_kit) + (position + 1));
 
 		// This runs after the title is set, so it sees a fully built holder.
-		presenter.fillViewHolder(position,holder, suitPack);
+		PromotionKitPageLoader.bindKitItem(presenter, position, holder, suitPack);
 		return root;
 	}
 }

@@ -67,7 +67,7 @@ final class PromotionKitPageLoader extends NextPageLoader {
             // The extra top margin applies only inside JshopMainShopActivity. A fragment with no
             // activity skips it.
             if (loader.fragment.getActivity() != null && (loader.fragment.getActivity() instanceof JshopMainShopActivity)) {
-                loader.fragment.mFavoEmptyView.setTopMargin(DPIUtil.dip2px(20.0F));
+                loader.fragment.mFavoEmptyView.setTopOffset(DPIUtil.dip2px(20.0F));
             }
         }
     }
@@ -76,29 +76,29 @@ final class PromotionKitPageLoader extends NextPageLoader {
      * Binds one suit row. Collapsed items page their wares in a view pager, expanded items list
      * every ware inline, and prices are set in both modes.
      */
-    static void bindKitItem(PromotionKitPageLoader loader, int position, JShopPromotionKitFragment.KitItemHolder holder, SuitPackItem item) {
+    static void bindKitItem(PromotionKitPageLoader loader, int position, JShopPromotionKitFragment.PromotionKitViewHolder holder, SuitPackItem item) {
         // Style 1 is bold.
-        holder.pagerPriceText.setTypeface(Typeface.defaultFromStyle(1));
+        holder.mHeaderText.setTypeface(Typeface.defaultFromStyle(1));
         if (!item.expanded) {
             // collapsed: the wares are paged in a view pager
-            holder.expandedView.setVisibility(8);
-            holder.wareViewPager.setVisibility(0);
-            holder.pagerPriceText.setVisibility(0);
-            holder.arrowView.setImageResource(com.weltetia.app.mall.R.drawable.jshop_list_arrow_up);
-            JshopViewPager viewPager = holder.wareViewPager;
+            holder.mHeaderView.setVisibility(8);
+            holder.mViewPager.setVisibility(0);
+            holder.mHeaderText.setVisibility(0);
+            holder.mBannerImage.setImageResource(com.weltetia.app.mall.R.drawable.jshop_list_arrow_up);
+            JshopViewPager viewPager = holder.mViewPager;
             // Scrolling is turned off when the suit has three wares or fewer.
-            viewPager.setNoScroll(item.combList.size() <= 3);
+            viewPager.touchBlocked = item.combList.size() <= 3;
             viewPager.setOnPageChangeListener(new KitPagerChangeListener(loader, viewPager));
             // A new pager adapter is built on every bind, so a reused row never keeps the previous
             // item's wares.
             JShopPromotionAdapter pagerAdapter = new JShopPromotionAdapter(loader.fragment.mActivity, loader, item);
-            holder.wareViewPager.setAdapter(pagerAdapter);
+            holder.mViewPager.setAdapter(pagerAdapter);
         } else {
             // expanded: every ware gets its own view in the container
-            holder.expandedView.setVisibility(0);
-            holder.wareViewPager.setVisibility(8);
-            holder.pagerPriceText.setVisibility(8);
-            holder.arrowView.setImageResource(com.weltetia.app.mall.R.drawable.jshop_list_arrow_down);
+            holder.mHeaderView.setVisibility(0);
+            holder.mViewPager.setVisibility(8);
+            holder.mHeaderText.setVisibility(8);
+            holder.mBannerImage.setImageResource(com.weltetia.app.mall.R.drawable.jshop_list_arrow_down);
             int size = item.combList.size();
             // Clear the views from the previous bind first. Otherwise a reused row would pile up
             // wares.
@@ -117,33 +117,33 @@ final class PromotionKitPageLoader extends NextPageLoader {
         }
         // Unit 1 is dp. The size is reset to 12 on each bind because non-numeric prices below
         // raise it to 15 and rows are reused.
-        holder.pagerPriceText.setTextSize(1, 12.0F);
-        holder.suitPriceText.setTextSize(1, 12.0F);
+        holder.mHeaderText.setTextSize(1, 12.0F);
+        holder.mSubText1.setTextSize(1, 12.0F);
         // Only a numeric price gets the label-prefixed span. If building the span throws, both
         // text views keep whatever text they had.
         if (SpannableStringUtils.isNumeric(item.suitPrice)) {
             try {
                 Spannable spannable = SpannableStringUtils.createDipSpannableNoColor(loader.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label)
                         + item.suitPrice, 15.0F);
-                holder.pagerPriceText.setText(spannable);
-                holder.suitPriceText.setText(spannable);
+                holder.mHeaderText.setText(spannable);
+                holder.mSubText1.setText(spannable);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             // A non-numeric price is shown as it is, without the price label.
-            holder.pagerPriceText.setText(item.suitPrice);
-            holder.suitPriceText.setText(item.suitPrice);
-            holder.pagerPriceText.setTextSize(1, 15.0F);
-            holder.suitPriceText.setTextSize(1, 15.0F);
+            holder.mHeaderText.setText(item.suitPrice);
+            holder.mSubText1.setText(item.suitPrice);
+            holder.mHeaderText.setTextSize(1, 15.0F);
+            holder.mSubText1.setTextSize(1, 15.0F);
         }
-        holder.originalPriceText.setText(loader.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label) + item.origPrice);
-        holder.originalPriceText.getPaint().setFlags(16);
-        holder.savePriceText.setText("\u7acb\u7701" + loader.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label)
+        holder.mSubText2.setText(loader.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label) + item.origPrice);
+        holder.mSubText2.getPaint().setFlags(16);
+        holder.mActionText.setText("\u7acb\u7701" + loader.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label)
                 + item.savePrice);
         // Listeners are attached again on every bind, so they always refer to the item now shown.
-        holder.arrowView.setOnClickListener(new KitSelectClickListener(loader, item));
-        holder.packActionView.setOnClickListener(new KitDetailClickListener(loader, item));
+        holder.mBannerImage.setOnClickListener(new KitSelectClickListener(loader, item));
+        holder.mFooterView.setOnClickListener(new KitDetailClickListener(loader, item));
     }
 
     /**
@@ -164,7 +164,7 @@ final class PromotionKitPageLoader extends NextPageLoader {
             loader.fragment.mEmptyText2.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_check));
             loader.fragment.mEmptyButton.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_load));
             if (loader.fragment.getActivity() != null && (loader.fragment.getActivity() instanceof JshopMainShopActivity)) {
-                loader.fragment.mFavoEmptyView.setTopMargin(DPIUtil.dip2px(20.0F));
+                loader.fragment.mFavoEmptyView.setTopOffset(DPIUtil.dip2px(20.0F));
             }
         }
     }
@@ -221,6 +221,17 @@ final class PromotionKitPageLoader extends NextPageLoader {
         return list;
     }
 
+    /**
+     * toList already shows the no-content screen for an empty first page; a network error goes to
+     * showError.
+     */
+    @Override
+    protected final void showEmpty(boolean isNetWorkError) {
+        if (isNetWorkError) {
+            showError();
+        }
+    }
+
     @Override
     protected final void showError() {
         Log.d("JShopPromotionKitFragment", "  showError  ===   ");
@@ -229,7 +240,7 @@ final class PromotionKitPageLoader extends NextPageLoader {
     }
 
     @Override
-    protected final MySimpleAdapter createAdapter(IMyActivity activity, AdapterView lv, ArrayList<?> datas) {
+    protected final MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup, AdapterView lv, ArrayList<?> datas) {
         // Column and id arrays are empty. Images use a rounded displayer with value 6.
         return new PromotionKitListAdapter(this, this.fragment.mActivity, datas, com.weltetia.app.mall.R.layout.jshop_promotion_fragment_item_kit, new String[]{},
                 new int[]{}, true, new JDDisplayImageOptions().displayer(new JDRoundedBitmapDisplayer(6)));

@@ -2,7 +2,7 @@ package com.weltetia.common.sample.jshop.fragment;
 
 import com.weltetia.common.sample.jshop.ui.XListView;
 
-final class PromotionListRefreshListener implements XListView.XListViewListener {
+final class PromotionListRefreshListener implements XListView.RefreshListener {
 
     final JShopPromotionKitFragment fragment;
 

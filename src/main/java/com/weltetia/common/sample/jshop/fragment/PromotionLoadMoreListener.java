@@ -2,7 +2,7 @@ package com.weltetia.common.sample.jshop.fragment;
 
 import com.weltetia.common.sample.jshop.ui.XListView;
 
-final class PromotionLoadMoreListener implements XListView.XListViewListener {
+final class PromotionLoadMoreListener implements XListView.RefreshListener {
     final JShopPromotionFragment fragment;
 
     PromotionLoadMoreListener(JShopPromotionFragment jShopPromotionFragment) {
@@ -19,7 +19,7 @@ final class PromotionLoadMoreListener implements XListView.XListViewListener {
         // page. On that last page, load-more moves to the next tab after 1000 ms instead of
         // fetching. Otherwise nothing happens here.
         if (this.fragment.hasLoadedPage) {
-            this.fragment.listView.stopLoadMore();
+            this.fragment.mListView.stopLoadMore();
             this.fragment.post(new PromotionLoadMoreRunnable(this), 1000);
         }
     }

@@ -12,6 +12,6 @@ final class PromotionLoadMoreRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ((JShopProFragment) this.listener.fragment.getParentFragment()).selectNextTab();
+        ((JShopProFragment) this.listener.fragment.getParentFragment()).switchToNextTab();
     }
 }

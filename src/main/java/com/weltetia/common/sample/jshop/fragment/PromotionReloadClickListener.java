@@ -12,6 +12,6 @@ final class PromotionReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Retries the ware request from the empty or error view.
-        this.fragment.loadWares();
+        this.fragment.loadProducts();
     }
 }

@@ -12,7 +12,7 @@ package com.weltetia.common.sample.jshop.fragment;
     public final void run() {
         // Ends the load-more state. The parent, which must be a JShopProFragment, then selects its
         // next tab.
-        this.listener.fragment.listView.stopLoadMore();
-        ((JShopProFragment) this.listener.fragment.getParentFragment()).selectNextTab();
+        this.listener.fragment.mListView.stopLoadMore();
+        ((JShopProFragment) this.listener.fragment.getParentFragment()).switchToNextTab();
     }
 }

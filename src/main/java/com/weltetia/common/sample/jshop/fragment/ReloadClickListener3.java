@@ -15,6 +15,6 @@ final class ReloadClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        this.fragment.loadPromotionWares();
+        this.fragment.loadProducts();
     }
 }

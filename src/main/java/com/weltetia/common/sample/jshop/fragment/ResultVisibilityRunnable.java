@@ -17,20 +17,20 @@ final class ResultVisibilityRunnable implements Runnable {
 		// show means the result is empty. The empty state is refreshed first, then the list and
 		// to-top button are hidden.
 		if (show) {
-			JshopProductListFrament.updateEmptyState(fragment);
+			fragment.showEmptyView();
 			// These views are null-checked because they may not exist when this runs.
-			if (fragment.productListView != null) {
-				fragment.productListView.setVisibility(View.GONE);
+			if (fragment.productList != null) {
+				fragment.productList.setVisibility(View.GONE);
 			}
 			if (fragment.toTopLayout != null) {
 				fragment.toTopLayout.setVisibility(View.GONE);
 			}
 		} else {
-			if (fragment.emptyScrollView != null) {
-				fragment.emptyScrollView.setVisibility(View.GONE);
+			if (fragment.emptyView != null) {
+				fragment.emptyView.setVisibility(View.GONE);
 			}
-			if (fragment.productListView != null) {
-				fragment.productListView.setVisibility(View.VISIBLE);
+			if (fragment.productList != null) {
+				fragment.productList.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -18,12 +18,12 @@ final class RetryClickListener2 implements View.OnClickListener {
 			emptyRunnable.fragment.errorView.setVisibility(View.GONE);
 			// The retry reuses the last functionId and mParams, including whatever page value
 			// mParams holds.
-			emptyRunnable.fragment.requestProducts(
+			emptyRunnable.fragment.requestWareList(
 					emptyRunnable.fragment.functionId,
 					emptyRunnable.fragment.mParams);
 			// Re-enables the sort buttons that EmptyResultRunnable locked, under the same "jshop"
 			// check.
-			if("jshop".equals(emptyRunnable.fragment.pageFrom)){
+			if("jshop".equals(emptyRunnable.fragment.searchSource)){
 				emptyRunnable.fragment.sortPriceButton.setClickable(true);
 				emptyRunnable.fragment.sortSaleButton.setClickable(true);
 				emptyRunnable.fragment.sortTimeButton.setClickable(true);

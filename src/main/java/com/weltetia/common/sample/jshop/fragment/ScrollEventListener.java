@@ -4,7 +4,7 @@ import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.sample.jshop.design.JDNestedListView;
 import com.weltetia.corelib.utils.Log;
 
-final class ScrollEventListener implements JDNestedListView.ScrollListener {
+final class ScrollEventListener implements JDNestedListView.ScrollDirectionListener {
 	final JshopProductListFrament fragment;
 
 	ScrollEventListener(final JshopProductListFrament fragment) {
@@ -12,29 +12,29 @@ final class ScrollEventListener implements JDNestedListView.ScrollListener {
 	}
 
 	@Override
-	public final void onSwipeDown() {
+	public final void onScrollDown() {
 		// Inside JshopMainShopActivity both swipes are ignored.
-		if (!(fragment.mActivity instanceof JshopMainShopActivity)) {
+		if (!(fragment.activity instanceof JshopMainShopActivity)) {
 			// This reacts only once the adapter reports its data as loaded.
-			if (fragment.productAdapter.isLoaded()) {
+			if (fragment.productListHelper.isLoaded) {
 				Log.d("JshopProductListFrament",
 								"=====onUp======");
-				fragment.scrollToTopDelayed(true);
+				fragment.setToTopVisible(true);
 			}
 		}
 	}
 
 	@Override
-	public final void onSwipeUp() {
-		if (!(fragment.mActivity instanceof JshopMainShopActivity)) {
+	public final void onScrollUp() {
+		if (!(fragment.activity instanceof JshopMainShopActivity)) {
 			Log.d(
 					"JshopProductListFrament",
 					"=====onDown======");
 			// This fires only when the first visible position is above 1, so small scrolls at the
 			// very top do nothing.
-			if (fragment.productAdapter.isLoaded()
-					&& fragment.productListView.getFirstVisiblePosition() > 1) {
-				fragment.scrollToTopDelayed(false);
+			if (fragment.productListHelper.isLoaded
+					&& fragment.productList.getFirstVisiblePosition() > 1) {
+				fragment.setToTopVisible(false);
 			}
 		}
 	}

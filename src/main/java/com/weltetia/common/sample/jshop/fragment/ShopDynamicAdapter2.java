@@ -173,36 +173,36 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
         // The super call inflates or recycles the row. The holder is cached in the view tag so
         // each child is looked up only once per inflated row.
         View view2 = super.getView(i, view, viewGroup);
-        JShopDynamicFragment.ShopDynamicHolder shopDynamicHolder = (JShopDynamicFragment.ShopDynamicHolder) view2.getTag();
+        JShopDynamicFragment.SecKillViewHolder shopDynamicHolder = (JShopDynamicFragment.SecKillViewHolder) view2.getTag();
         if (shopDynamicHolder == null) {
-            JShopDynamicFragment.ShopDynamicHolder shopDynamicHolder2 = new JShopDynamicFragment.ShopDynamicHolder();
-            shopDynamicHolder2.shopLogo = (ImageView) view2.findViewById(R.id.newComer);
-            shopDynamicHolder2.productOneLayout = view2.findViewById(R.id.shop_recommend_a);
-            shopDynamicHolder2.productTwoLayout = view2.findViewById(R.id.shop_divider);
-            shopDynamicHolder2.productThreeLayout = view2.findViewById(R.id.shop_recommend_b);
-            shopDynamicHolder2.topDivider = view2.findViewById(com.jd.lib.now.R.id.line);
-            shopDynamicHolder2.followCountText = (TextView) view2.findViewById(R.id.shop_recommend_b_content);
-            shopDynamicHolder2.actionBarLayout = view2.findViewById(R.id.shop_close_view);
-            shopDynamicHolder2.praiseLayout = view2.findViewById(R.id.shop_not_recommend);
-            shopDynamicHolder2.headerView = view2.findViewById(R.id.header);
-            shopDynamicHolder2.praiseIcon = (ImageView) view2.findViewById(R.id.shop_icon);
-            shopDynamicHolder2.praiseCountText = (TextView) view2.findViewById(com.weltetia.app.pay.R.id.shop_name);
-            shopDynamicHolder2.commentCountText = (TextView) view2.findViewById(R.id.shop_time);
-            shopDynamicHolder2.commentIcon = (ImageView) view2.findViewById(R.id.jshop_dynamic_concern);
-            shopDynamicHolder2.shareIcon = (ImageView) view2.findViewById(R.id.jshop_dynamic_arrow);
-            shopDynamicHolder2.moreIcon = (ImageView) view2.findViewById(R.id.head_icon);
-            shopDynamicHolder2.bottomDivider = view2.findViewById(R.id.header_1);
-            shopDynamicHolder2.fansCountText = (TextView) view2.findViewById(R.id.shop_description);
-            shopDynamicHolder2.secKillView = (JShopSecKillView) view2.findViewById(R.id.shop_description_seckill);
-            shopDynamicHolder2.productContainer = (LinearLayout) view2.findViewById(R.id.shop_activity);
-            shopDynamicHolder2.productFirstView = view2.findViewById(R.id.shop_browser);
-            shopDynamicHolder2.productFirstPriceText = (TextView) view2.findViewById(R.id.browser_num);
-            shopDynamicHolder2.productSecondPriceText = (TextView) view2.findViewById(R.id.good_num);
-            shopDynamicHolder2.shopNameText = (TextView) view2.findViewById(R.id.comment_num);
+            JShopDynamicFragment.SecKillViewHolder shopDynamicHolder2 = new JShopDynamicFragment.SecKillViewHolder();
+            shopDynamicHolder2.firstImage = (ImageView) view2.findViewById(R.id.newComer);
+            shopDynamicHolder2.firstView = view2.findViewById(R.id.shop_recommend_a);
+            shopDynamicHolder2.secondView = view2.findViewById(R.id.shop_divider);
+            shopDynamicHolder2.thirdView = view2.findViewById(R.id.shop_recommend_b);
+            shopDynamicHolder2.fourthView = view2.findViewById(com.jd.lib.now.R.id.line);
+            shopDynamicHolder2.firstText = (TextView) view2.findViewById(R.id.shop_recommend_b_content);
+            shopDynamicHolder2.fifthView = view2.findViewById(R.id.shop_close_view);
+            shopDynamicHolder2.sixthView = view2.findViewById(R.id.shop_not_recommend);
+            shopDynamicHolder2.seventhView = view2.findViewById(R.id.header);
+            shopDynamicHolder2.secondImage = (ImageView) view2.findViewById(R.id.shop_icon);
+            shopDynamicHolder2.secondText = (TextView) view2.findViewById(com.weltetia.app.pay.R.id.shop_name);
+            shopDynamicHolder2.thirdText = (TextView) view2.findViewById(R.id.shop_time);
+            shopDynamicHolder2.thirdImage = (ImageView) view2.findViewById(R.id.jshop_dynamic_concern);
+            shopDynamicHolder2.fourthImage = (ImageView) view2.findViewById(R.id.jshop_dynamic_arrow);
+            shopDynamicHolder2.fifthImage = (ImageView) view2.findViewById(R.id.head_icon);
+            shopDynamicHolder2.eighthView = view2.findViewById(R.id.header_1);
+            shopDynamicHolder2.descriptionView = (TextView) view2.findViewById(R.id.shop_description);
+            shopDynamicHolder2.seckillView = (JShopSecKillView) view2.findViewById(R.id.shop_description_seckill);
+            shopDynamicHolder2.contentLayout = (LinearLayout) view2.findViewById(R.id.shop_activity);
+            shopDynamicHolder2.ninthView = view2.findViewById(R.id.shop_browser);
+            shopDynamicHolder2.fourthText = (TextView) view2.findViewById(R.id.browser_num);
+            shopDynamicHolder2.fifthText = (TextView) view2.findViewById(R.id.good_num);
+            shopDynamicHolder2.sixthText = (TextView) view2.findViewById(R.id.comment_num);
             shopDynamicHolder2.mFooter = view2.findViewById(R.id.footer_view);
-            shopDynamicHolder2.productSecondView = view2.findViewById(R.id.row_one);
-            shopDynamicHolder2.productThirdView = view2.findViewById(R.id.row_two);
-            shopDynamicHolder2.productFourthView = view2.findViewById(R.id.row_three);
+            shopDynamicHolder2.rowOne = view2.findViewById(R.id.row_one);
+            shopDynamicHolder2.rowTwo = view2.findViewById(R.id.row_two);
+            shopDynamicHolder2.rowThree = view2.findViewById(R.id.row_three);
             view2.setTag(shopDynamicHolder2);
             shopDynamicHolder = shopDynamicHolder2;
         }
@@ -214,137 +214,137 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             // Rows are recycled, so every view whose visibility depends on the item is reset here
             // before the branches below. Otherwise state from the previous item bound to this row
             // would remain.
-            shopDynamicHolder.shopLogo.setVisibility(8);
+            shopDynamicHolder.firstImage.setVisibility(8);
             if (i == 0) {
                 if (!this.holder.isNewComer || this.holder.newBanners == null || this.holder.newBanners.length() <= 0) {
-                    shopDynamicHolder.shopLogo.setVisibility(8);
+                    shopDynamicHolder.firstImage.setVisibility(8);
                 } else {
-                    shopDynamicHolder.shopLogo.setVisibility(0);
+                    shopDynamicHolder.firstImage.setVisibility(0);
                     final JSONObject optJSONObject = this.holder.newBanners.optJSONObject(0);
                     // The banner is full width, with its height set at 180/750 of the screen
                     // width. Example: a width of 1080 gives 1080 * 180 / 750 = 259 px.
                     int width = (DPIUtil.getWidth() * 180) / 750;
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, width);
-                    shopDynamicHolder.shopLogo.setLayoutParams(layoutParams);
-                    JDImageUtils.displayImage(ShopUtils.formatImageUrl(optJSONObject.optString("imgUrl")), shopDynamicHolder.shopLogo);
-                    shopDynamicHolder.shopLogo.setOnClickListener(new NewComerClickListener(this, optJSONObject));
+                    shopDynamicHolder.firstImage.setLayoutParams(layoutParams);
+                    JDImageUtils.displayImage(ShopUtils.formatImageUrl(optJSONObject.optString("imgUrl")), shopDynamicHolder.firstImage);
+                    shopDynamicHolder.firstImage.setOnClickListener(new NewComerClickListener(this, optJSONObject));
                 }
             }
-            shopDynamicHolder.productOneLayout.setVisibility(8);
-            shopDynamicHolder.productTwoLayout.setVisibility(8);
-            shopDynamicHolder.productThreeLayout.setVisibility(8);
-            shopDynamicHolder.topDivider.setVisibility(8);
-            shopDynamicHolder.followCountText.setVisibility(8);
-            shopDynamicHolder.praiseLayout.setVisibility(8);
+            shopDynamicHolder.firstView.setVisibility(8);
+            shopDynamicHolder.secondView.setVisibility(8);
+            shopDynamicHolder.thirdView.setVisibility(8);
+            shopDynamicHolder.fourthView.setVisibility(8);
+            shopDynamicHolder.firstText.setVisibility(8);
+            shopDynamicHolder.sixthView.setVisibility(8);
             // Visibility is settled in layers, and later steps override earlier ones. This step
             // depends on the fence and source flags. Then the headline flag, the dynamic-set flag,
             // the set activity and the first-row check each override it in turn. Reordering these
             // blocks changes what is shown.
             if (!this.holder.hasFence) {
-                shopDynamicHolder.productTwoLayout.setVisibility(0);
-                shopDynamicHolder.productOneLayout.setVisibility(8);
+                shopDynamicHolder.secondView.setVisibility(0);
+                shopDynamicHolder.firstView.setVisibility(8);
                 if (shopDynamicInfo.activitySrc == 1) {
-                    shopDynamicHolder.productThreeLayout.setVisibility(8);
-                    shopDynamicHolder.topDivider.setVisibility(8);
+                    shopDynamicHolder.thirdView.setVisibility(8);
+                    shopDynamicHolder.fourthView.setVisibility(8);
                 } else {
-                    shopDynamicHolder.topDivider.setVisibility(0);
-                    shopDynamicHolder.productThreeLayout.setVisibility(0);
-                    shopDynamicHolder.followCountText.setVisibility(0);
+                    shopDynamicHolder.fourthView.setVisibility(0);
+                    shopDynamicHolder.thirdView.setVisibility(0);
+                    shopDynamicHolder.firstText.setVisibility(0);
                 }
             } else if (shopDynamicInfo.isNewActivitySrc) {
-                shopDynamicHolder.productOneLayout.setVisibility(0);
-                shopDynamicHolder.productTwoLayout.setVisibility(8);
+                shopDynamicHolder.firstView.setVisibility(0);
+                shopDynamicHolder.secondView.setVisibility(8);
                 if (shopDynamicInfo.activitySrc == 1) {
-                    shopDynamicHolder.productThreeLayout.setVisibility(8);
-                    shopDynamicHolder.topDivider.setVisibility(8);
+                    shopDynamicHolder.thirdView.setVisibility(8);
+                    shopDynamicHolder.fourthView.setVisibility(8);
                 } else {
-                    shopDynamicHolder.productThreeLayout.setVisibility(0);
-                    shopDynamicHolder.topDivider.setVisibility(0);
+                    shopDynamicHolder.thirdView.setVisibility(0);
+                    shopDynamicHolder.fourthView.setVisibility(0);
                     // INVISIBLE (4) keeps the text's space in the layout while hiding it, so the
                     // praise layout stays in the same position.
-                    shopDynamicHolder.followCountText.setVisibility(4);
-                    shopDynamicHolder.praiseLayout.setVisibility(0);
+                    shopDynamicHolder.firstText.setVisibility(4);
+                    shopDynamicHolder.sixthView.setVisibility(0);
                 }
             } else {
-                shopDynamicHolder.productOneLayout.setVisibility(8);
-                shopDynamicHolder.productTwoLayout.setVisibility(0);
+                shopDynamicHolder.firstView.setVisibility(8);
+                shopDynamicHolder.secondView.setVisibility(0);
                 if (shopDynamicInfo.activitySrc == 1) {
-                    shopDynamicHolder.productThreeLayout.setVisibility(8);
-                    shopDynamicHolder.topDivider.setVisibility(8);
+                    shopDynamicHolder.thirdView.setVisibility(8);
+                    shopDynamicHolder.fourthView.setVisibility(8);
                 } else {
-                    shopDynamicHolder.productThreeLayout.setVisibility(0);
-                    shopDynamicHolder.topDivider.setVisibility(0);
-                    shopDynamicHolder.followCountText.setVisibility(4);
-                    shopDynamicHolder.praiseLayout.setVisibility(0);
+                    shopDynamicHolder.thirdView.setVisibility(0);
+                    shopDynamicHolder.fourthView.setVisibility(0);
+                    shopDynamicHolder.firstText.setVisibility(4);
+                    shopDynamicHolder.sixthView.setVisibility(0);
                 }
             }
-            shopDynamicHolder.moreIcon.setVisibility(8);
+            shopDynamicHolder.fifthImage.setVisibility(8);
             // A headline item with activitySrc 2 shows productThreeLayout even when the source
             // branch above hid it.
             if (shopActivity.isHeadLine) {
-                shopDynamicHolder.moreIcon.setVisibility(0);
+                shopDynamicHolder.fifthImage.setVisibility(0);
                 if (shopDynamicInfo.activitySrc == 2) {
-                    shopDynamicHolder.productThreeLayout.setVisibility(0);
+                    shopDynamicHolder.thirdView.setVisibility(0);
                     if (this.holder.hasFence) {
-                        shopDynamicHolder.followCountText.setVisibility(4);
-                        shopDynamicHolder.praiseLayout.setVisibility(0);
+                        shopDynamicHolder.firstText.setVisibility(4);
+                        shopDynamicHolder.sixthView.setVisibility(0);
                     } else {
-                        shopDynamicHolder.followCountText.setVisibility(0);
+                        shopDynamicHolder.firstText.setVisibility(0);
                     }
                 }
             } else {
-                shopDynamicHolder.moreIcon.setVisibility(8);
+                shopDynamicHolder.fifthImage.setVisibility(8);
             }
-            shopDynamicHolder.commentIcon.setVisibility(8);
-            shopDynamicHolder.shareIcon.setVisibility(8);
+            shopDynamicHolder.thirdImage.setVisibility(8);
+            shopDynamicHolder.fourthImage.setVisibility(8);
             // Rows with followed set get the arrow icon. All other rows get the follow icon, whose
             // image reflects isFollowed.
             if (shopDynamicInfo.followed) {
-                shopDynamicHolder.commentIcon.setVisibility(8);
-                shopDynamicHolder.shareIcon.setVisibility(0);
-                shopDynamicHolder.shareIcon.setOnClickListener(new ArrowClickListener(this, shopActivity, shopDynamicInfo));
+                shopDynamicHolder.thirdImage.setVisibility(8);
+                shopDynamicHolder.fourthImage.setVisibility(0);
+                shopDynamicHolder.fourthImage.setOnClickListener(new ArrowClickListener(this, shopActivity, shopDynamicInfo));
             } else {
-                shopDynamicHolder.commentIcon.setVisibility(0);
-                shopDynamicHolder.shareIcon.setVisibility(8);
-                shopDynamicHolder.commentIcon.setOnClickListener(new FollowClickListener(this, shopDynamicInfo, shopActivity));
+                shopDynamicHolder.thirdImage.setVisibility(0);
+                shopDynamicHolder.fourthImage.setVisibility(8);
+                shopDynamicHolder.thirdImage.setOnClickListener(new FollowClickListener(this, shopDynamicInfo, shopActivity));
                 if (shopDynamicInfo.isFollowed) {
-                    shopDynamicHolder.commentIcon.setImageResource(R.drawable.jshop_dynamic_concern_yes);
+                    shopDynamicHolder.thirdImage.setImageResource(R.drawable.jshop_dynamic_concern_yes);
                 } else {
-                    shopDynamicHolder.commentIcon.setImageResource(R.drawable.jshop_dynamic_concern_no);
+                    shopDynamicHolder.thirdImage.setImageResource(R.drawable.jshop_dynamic_concern_no);
                 }
             }
             // Dynamic-set items hide the header extras and both follow icons whatever the branches
             // above decided.
             if (shopActivity.isDynamicSet) {
-                shopDynamicHolder.productOneLayout.setVisibility(8);
-                shopDynamicHolder.productThreeLayout.setVisibility(8);
-                shopDynamicHolder.topDivider.setVisibility(8);
-                shopDynamicHolder.commentIcon.setVisibility(8);
-                shopDynamicHolder.shareIcon.setVisibility(8);
+                shopDynamicHolder.firstView.setVisibility(8);
+                shopDynamicHolder.thirdView.setVisibility(8);
+                shopDynamicHolder.fourthView.setVisibility(8);
+                shopDynamicHolder.thirdImage.setVisibility(8);
+                shopDynamicHolder.fourthImage.setVisibility(8);
             }
             if (this.holder.fragment.mActivity instanceof JShopDynamicSetActivity) {
-                shopDynamicHolder.productOneLayout.setVisibility(8);
-                shopDynamicHolder.productThreeLayout.setVisibility(8);
-                shopDynamicHolder.topDivider.setVisibility(8);
+                shopDynamicHolder.firstView.setVisibility(8);
+                shopDynamicHolder.thirdView.setVisibility(8);
+                shopDynamicHolder.fourthView.setVisibility(8);
             }
             // The first row never shows productTwoLayout, even if an earlier step turned it on.
             if (i == 0) {
-                shopDynamicHolder.productTwoLayout.setVisibility(8);
+                shopDynamicHolder.secondView.setVisibility(8);
             }
             // productFirstView is hidden when the loader's interactDown is set and for dynamic-set
             // items.
             if (this.holder.interactDown || shopActivity.isDynamicSet) {
-                shopDynamicHolder.productFirstView.setVisibility(8);
+                shopDynamicHolder.ninthView.setVisibility(8);
             } else {
-                shopDynamicHolder.productFirstView.setVisibility(0);
+                shopDynamicHolder.ninthView.setVisibility(0);
             }
-            shopDynamicHolder.actionBarLayout.setOnClickListener(new PraiseClickListener(this, shopDynamicInfo, i));
-            shopDynamicHolder.headerView.setVisibility(0);
-            shopDynamicHolder.headerView.setOnClickListener(new ShopItemClickListener(this, shopActivity, shopDynamicInfo, i));
-            shopDynamicHolder.bottomDivider.setVisibility(8);
-            JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopDynamicInfo.logoUrl), shopDynamicHolder.praiseIcon);
-            shopDynamicHolder.praiseCountText.setText(shopDynamicInfo.shopName);
-            shopDynamicHolder.commentCountText.setText(shopDynamicInfo.timeStamp);
+            shopDynamicHolder.fifthView.setOnClickListener(new PraiseClickListener(this, shopDynamicInfo, i));
+            shopDynamicHolder.seventhView.setVisibility(0);
+            shopDynamicHolder.seventhView.setOnClickListener(new ShopItemClickListener(this, shopActivity, shopDynamicInfo, i));
+            shopDynamicHolder.eighthView.setVisibility(8);
+            JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopDynamicInfo.logoUrl), shopDynamicHolder.secondImage);
+            shopDynamicHolder.secondText.setText(shopDynamicInfo.shopName);
+            shopDynamicHolder.thirdText.setText(shopDynamicInfo.timeStamp);
             // seckillTime is in milliseconds and is split into seconds, minutes and hours, with
             // hours taken mod 24 and days dropped. Example: 3,723,000 ms gives j4 = 1 hour, j3 = 2
             // minutes and j2 = 3 seconds.
@@ -352,38 +352,38 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             long j2 = (j / 1000) % 60;
             long j3 = ((j / 1000) / 60) % 60;
             long j4 = (((j / 1000) / 60) / 60) % 24;
-            shopDynamicHolder.fansCountText.setVisibility(8);
-            shopDynamicHolder.secKillView.setVisibility(8);
+            shopDynamicHolder.descriptionView.setVisibility(8);
+            shopDynamicHolder.seckillView.setVisibility(8);
             if (TextUtils.isEmpty(shopActivity.activityDesc)) {
-                shopDynamicHolder.fansCountText.setVisibility(8);
-                shopDynamicHolder.secKillView.setVisibility(8);
+                shopDynamicHolder.descriptionView.setVisibility(8);
+                shopDynamicHolder.seckillView.setVisibility(8);
             } else if ((shopActivity.activityType != 4 && shopActivity.activityType != 5 && shopActivity.activityType != 10) || ((shopActivity.activityType == 4 || shopActivity.activityType == 5 || shopActivity.activityType == 10) && j4 > 0) || (j4 == 0 && j3 == 0 && j2 == 0)) {
-                shopDynamicHolder.fansCountText.setVisibility(0);
-                shopDynamicHolder.secKillView.setVisibility(8);
-                shopDynamicHolder.fansCountText.setText(shopActivity.activityDesc);
-                ShopUtils.setActivityTag(this.holder.fragment.mActivity, shopDynamicHolder.fansCountText, shopActivity.activityType);
-                shopDynamicHolder.fansCountText.setOnClickListener(new DelegateClickListener(this, shopDynamicHolder));
+                shopDynamicHolder.descriptionView.setVisibility(0);
+                shopDynamicHolder.seckillView.setVisibility(8);
+                shopDynamicHolder.descriptionView.setText(shopActivity.activityDesc);
+                ShopUtils.setActivityTag(this.holder.fragment.mActivity, shopDynamicHolder.descriptionView, shopActivity.activityType);
+                shopDynamicHolder.descriptionView.setOnClickListener(new DelegateClickListener(this, shopDynamicHolder));
             } else {
-                shopDynamicHolder.fansCountText.setVisibility(8);
-                shopDynamicHolder.secKillView.setVisibility(0);
-                shopDynamicHolder.secKillView.setSeckillInfo(String.valueOf(j3), String.valueOf(j2), shopActivity.activityDesc);
-                shopDynamicHolder.secKillView.setOnClickListener(new ItemDelegateClickListener(this, shopDynamicHolder));
+                shopDynamicHolder.descriptionView.setVisibility(8);
+                shopDynamicHolder.seckillView.setVisibility(0);
+                shopDynamicHolder.seckillView.setSeckillInfo(String.valueOf(j3), String.valueOf(j2), shopActivity.activityDesc);
+                shopDynamicHolder.seckillView.setOnClickListener(new ItemDelegateClickListener(this, shopDynamicHolder));
             }
-            shopDynamicHolder.productContainer.setVisibility(8);
+            shopDynamicHolder.contentLayout.setVisibility(8);
             if (shopActivity.isDynamicSet) {
-                shopDynamicHolder.productContainer.setVisibility(0);
+                shopDynamicHolder.contentLayout.setVisibility(0);
                 // A single image spans two of the three grid columns plus the gap between them.
                 // Example: width 1080, padding 30 and space 10 give 1080 - 60 - 20 = 1000, then
                 // 1000 / 3 * 2 + 10 = 676 px square.
                 int width2 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
                 int dimension = ((width2 / 3) * 2) + ((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dimension, dimension);
-                shopDynamicHolder.productSecondView.setVisibility(0);
-                shopDynamicHolder.productThirdView.setVisibility(8);
-                shopDynamicHolder.productFourthView.setVisibility(8);
-                View findViewById = shopDynamicHolder.productSecondView.findViewById(R.id.pd_1);
-                View findViewById2 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_2);
-                View findViewById3 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_3);
+                shopDynamicHolder.rowOne.setVisibility(0);
+                shopDynamicHolder.rowTwo.setVisibility(8);
+                shopDynamicHolder.rowThree.setVisibility(8);
+                View findViewById = shopDynamicHolder.rowOne.findViewById(R.id.pd_1);
+                View findViewById2 = shopDynamicHolder.rowOne.findViewById(R.id.pd_2);
+                View findViewById3 = shopDynamicHolder.rowOne.findViewById(R.id.pd_3);
                 findViewById.setVisibility(0);
                 findViewById2.setVisibility(8);
                 findViewById3.setVisibility(8);
@@ -394,19 +394,19 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 findViewById.findViewById(R.id.price_view).setVisibility(8);
                 ImageView imageView = (ImageView) findViewById.findViewById(R.id.shop_product);
                 imageView.setOnClickListener(new SpecialSetClickListener(this, shopDynamicInfo, shopActivity));
-                shopDynamicHolder.productContainer.setOnClickListener(new DuplicateSpecialSetClickListener(this, shopDynamicInfo, shopActivity));
+                shopDynamicHolder.contentLayout.setOnClickListener(new DuplicateSpecialSetClickListener(this, shopDynamicInfo, shopActivity));
                 JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopActivity.dynamicSetImgUrl), imageView);
             } else if (shopActivity.activityType == 11) {
-                shopDynamicHolder.productContainer.setVisibility(0);
+                shopDynamicHolder.contentLayout.setVisibility(0);
                 int width3 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
                 int dimension2 = ((width3 / 3) * 2) + ((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
                 LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(dimension2, dimension2);
-                shopDynamicHolder.productSecondView.setVisibility(0);
-                shopDynamicHolder.productThirdView.setVisibility(8);
-                shopDynamicHolder.productFourthView.setVisibility(8);
-                View findViewById4 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_1);
-                View findViewById5 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_2);
-                View findViewById6 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_3);
+                shopDynamicHolder.rowOne.setVisibility(0);
+                shopDynamicHolder.rowTwo.setVisibility(8);
+                shopDynamicHolder.rowThree.setVisibility(8);
+                View findViewById4 = shopDynamicHolder.rowOne.findViewById(R.id.pd_1);
+                View findViewById5 = shopDynamicHolder.rowOne.findViewById(R.id.pd_2);
+                View findViewById6 = shopDynamicHolder.rowOne.findViewById(R.id.pd_3);
                 findViewById4.setVisibility(0);
                 findViewById5.setVisibility(8);
                 findViewById6.setVisibility(8);
@@ -417,7 +417,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 findViewById4.findViewById(R.id.price_view).setVisibility(8);
                 ImageView imageView2 = (ImageView) findViewById4.findViewById(R.id.shop_product);
                 imageView2.setOnClickListener(new TopicClickListener(this, shopActivity, shopDynamicInfo, i));
-                shopDynamicHolder.productContainer.setOnClickListener(new LookMoreClickListener(this, shopActivity, shopDynamicInfo));
+                shopDynamicHolder.contentLayout.setOnClickListener(new LookMoreClickListener(this, shopActivity, shopDynamicInfo));
                 // With no signPic, a built-in icon is chosen by subtype. Subtype 1 gets the sign
                 // icon and every other subtype the prize icon.
                 if (TextUtils.isEmpty(shopActivity.signPic)) {
@@ -430,7 +430,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                     JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopActivity.signPic), imageView2);
                 }
             } else if (shopActivity.activityType == 3) {
-                shopDynamicHolder.productContainer.setVisibility(0);
+                shopDynamicHolder.contentLayout.setVisibility(0);
                 int height;
                 if (shopActivity.activitySubType == 1) {
                     int width4 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
@@ -444,12 +444,12 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                     height = i2 * 168 / 600;
                 }
                 LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(i2, height);
-                shopDynamicHolder.productSecondView.setVisibility(0);
-                shopDynamicHolder.productThirdView.setVisibility(8);
-                shopDynamicHolder.productFourthView.setVisibility(8);
-                View findViewById7 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_1);
-                View findViewById8 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_2);
-                View findViewById9 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_3);
+                shopDynamicHolder.rowOne.setVisibility(0);
+                shopDynamicHolder.rowTwo.setVisibility(8);
+                shopDynamicHolder.rowThree.setVisibility(8);
+                View findViewById7 = shopDynamicHolder.rowOne.findViewById(R.id.pd_1);
+                View findViewById8 = shopDynamicHolder.rowOne.findViewById(R.id.pd_2);
+                View findViewById9 = shopDynamicHolder.rowOne.findViewById(R.id.pd_3);
                 findViewById7.setVisibility(0);
                 findViewById8.setVisibility(8);
                 findViewById9.setVisibility(8);
@@ -460,23 +460,23 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 findViewById7.findViewById(R.id.price_view).setVisibility(8);
                 ImageView imageView3 = (ImageView) findViewById7.findViewById(R.id.shop_product);
                 imageView3.setOnClickListener(new TopicWebClickListener(this, shopActivity, shopDynamicInfo, i));
-                shopDynamicHolder.productContainer.setOnClickListener(new DuplicateLookMoreClickListener(this, shopActivity, shopDynamicInfo));
+                shopDynamicHolder.contentLayout.setOnClickListener(new DuplicateLookMoreClickListener(this, shopActivity, shopDynamicInfo));
                 JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopActivity.subjectUrl), imageView3);
             } else {
                 new ShopDynamicInfo.ShopActivity.ProductItem();
                 ArrayList<ShopDynamicInfo.ShopActivity.ProductItem> parseProducts = ShopDynamicInfo.ShopActivity.ProductItem.parseProducts(shopActivity.getProducts());
                 if (parseProducts.size() > 0) {
-                    shopDynamicHolder.productContainer.setVisibility(0);
+                    shopDynamicHolder.contentLayout.setVisibility(0);
                     if (parseProducts.size() == 1) {
                         int width5 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
                         int dimension3 = ((width5 / 3) * 2) + ((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
                         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(dimension3, dimension3);
-                        shopDynamicHolder.productSecondView.setVisibility(0);
-                        shopDynamicHolder.productThirdView.setVisibility(8);
-                        shopDynamicHolder.productFourthView.setVisibility(8);
-                        View findViewById10 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_1);
-                        View findViewById11 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_2);
-                        View findViewById12 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_3);
+                        shopDynamicHolder.rowOne.setVisibility(0);
+                        shopDynamicHolder.rowTwo.setVisibility(8);
+                        shopDynamicHolder.rowThree.setVisibility(8);
+                        View findViewById10 = shopDynamicHolder.rowOne.findViewById(R.id.pd_1);
+                        View findViewById11 = shopDynamicHolder.rowOne.findViewById(R.id.pd_2);
+                        View findViewById12 = shopDynamicHolder.rowOne.findViewById(R.id.pd_3);
                         findViewById10.setVisibility(0);
                         findViewById11.setVisibility(8);
                         findViewById12.setVisibility(8);
@@ -487,18 +487,18 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                         // the same padding and gap as the single-image case.
                         int i3 = width6 / 3;
                         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(i3, i3);
-                        shopDynamicHolder.productSecondView.setVisibility(8);
-                        shopDynamicHolder.productThirdView.setVisibility(8);
-                        shopDynamicHolder.productFourthView.setVisibility(8);
-                        View findViewById13 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_1);
-                        View findViewById14 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_2);
-                        View findViewById15 = shopDynamicHolder.productSecondView.findViewById(R.id.pd_3);
-                        View findViewById16 = shopDynamicHolder.productThirdView.findViewById(R.id.pd_1);
-                        View findViewById17 = shopDynamicHolder.productThirdView.findViewById(R.id.pd_2);
-                        View findViewById18 = shopDynamicHolder.productThirdView.findViewById(R.id.pd_3);
-                        View findViewById19 = shopDynamicHolder.productFourthView.findViewById(R.id.pd_1);
-                        View findViewById20 = shopDynamicHolder.productFourthView.findViewById(R.id.pd_2);
-                        View findViewById21 = shopDynamicHolder.productFourthView.findViewById(R.id.pd_3);
+                        shopDynamicHolder.rowOne.setVisibility(8);
+                        shopDynamicHolder.rowTwo.setVisibility(8);
+                        shopDynamicHolder.rowThree.setVisibility(8);
+                        View findViewById13 = shopDynamicHolder.rowOne.findViewById(R.id.pd_1);
+                        View findViewById14 = shopDynamicHolder.rowOne.findViewById(R.id.pd_2);
+                        View findViewById15 = shopDynamicHolder.rowOne.findViewById(R.id.pd_3);
+                        View findViewById16 = shopDynamicHolder.rowTwo.findViewById(R.id.pd_1);
+                        View findViewById17 = shopDynamicHolder.rowTwo.findViewById(R.id.pd_2);
+                        View findViewById18 = shopDynamicHolder.rowTwo.findViewById(R.id.pd_3);
+                        View findViewById19 = shopDynamicHolder.rowThree.findViewById(R.id.pd_1);
+                        View findViewById20 = shopDynamicHolder.rowThree.findViewById(R.id.pd_2);
+                        View findViewById21 = shopDynamicHolder.rowThree.findViewById(R.id.pd_3);
                         findViewById13.setVisibility(8);
                         findViewById14.setVisibility(8);
                         findViewById15.setVisibility(8);
@@ -524,8 +524,8 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                         // the first row is INVISIBLE (4), not GONE, so it keeps its width and the
                         // two cells line up with the row below.
                         if (size == 4) {
-                            shopDynamicHolder.productSecondView.setVisibility(0);
-                            shopDynamicHolder.productThirdView.setVisibility(0);
+                            shopDynamicHolder.rowOne.setVisibility(0);
+                            shopDynamicHolder.rowTwo.setVisibility(0);
                             findViewById13.setVisibility(0);
                             findViewById14.setVisibility(0);
                             findViewById15.setVisibility(4);
@@ -539,7 +539,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                             // cases fall through so that every earlier cell is filled as well
                             switch (size) {
                                 case 1:
-                                    shopDynamicHolder.productSecondView.setVisibility(0);
+                                    shopDynamicHolder.rowOne.setVisibility(0);
                                     findViewById13.setVisibility(0);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, i);
                                     break;
@@ -553,14 +553,14 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                                     findViewById20.setVisibility(0);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(7), findViewById20, layoutParams6, 7, i);
                                 case 7:
-                                    shopDynamicHolder.productFourthView.setVisibility(0);
+                                    shopDynamicHolder.rowThree.setVisibility(0);
                                     findViewById19.setVisibility(0);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(6), findViewById19, layoutParams6, 6, i);
                                 case 6:
                                     findViewById18.setVisibility(0);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(5), findViewById18, layoutParams6, 5, i);
                                 case 5:
-                                    shopDynamicHolder.productThirdView.setVisibility(0);
+                                    shopDynamicHolder.rowTwo.setVisibility(0);
                                     findViewById16.setVisibility(0);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(3), findViewById16, layoutParams6, 3, i);
                                     findViewById17.setVisibility(0);
@@ -571,7 +571,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                                 case 2:
                                     findViewById14.setVisibility(0);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(1), findViewById14, layoutParams6, 1, i);
-                                    shopDynamicHolder.productSecondView.setVisibility(0);
+                                    shopDynamicHolder.rowOne.setVisibility(0);
                                     findViewById13.setVisibility(0);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, i);
                                     break;
@@ -583,9 +583,9 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 }
                 // This listener is attached even when there are no products, while the container
                 // stays GONE.
-                shopDynamicHolder.productContainer.setOnClickListener(new LookMoreClickListener2(this, shopActivity, shopDynamicInfo));
+                shopDynamicHolder.contentLayout.setOnClickListener(new LookMoreClickListener2(this, shopActivity, shopDynamicInfo));
             }
-            TextView textView = shopDynamicHolder.productFirstPriceText;
+            TextView textView = shopDynamicHolder.fourthText;
             // With no views, the text is cleared and its icon removed, but the view stays VISIBLE
             // so the bar keeps its spacing.
             if (shopActivity.viewCount <= 0) {
@@ -600,8 +600,8 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 textView.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
                 textView.setCompoundDrawables(drawable, null, null, null);
             }
-            bindGoodCount(shopDynamicHolder.productSecondPriceText, shopActivity);
-            TextView textView2 = shopDynamicHolder.shopNameText;
+            bindGoodCount(shopDynamicHolder.fifthText, shopActivity);
+            TextView textView2 = shopDynamicHolder.sixthText;
             // With no comments, the generic label and normal colour are shown. With comments, the
             // server-formatted commentCounts is shown and the text colour is left unchanged.
             if (shopActivity.commentCount <= 0) {
@@ -622,12 +622,12 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             // Comments are shown only when commentSwitch is exactly "1". The literal comes first,
             // so a null switch simply hides them.
             if ("1".equals(this.holder.commentSwitch)) {
-                shopDynamicHolder.shopNameText.setVisibility(0);
+                shopDynamicHolder.sixthText.setVisibility(0);
             } else {
-                shopDynamicHolder.shopNameText.setVisibility(8);
+                shopDynamicHolder.sixthText.setVisibility(8);
             }
-            shopDynamicHolder.productSecondPriceText.setOnClickListener(new ThumbClickListener(this, shopDynamicHolder, shopActivity, shopDynamicInfo));
-            shopDynamicHolder.shopNameText.setOnClickListener(new ShopCommentClickListener(this, shopActivity, shopDynamicInfo));
+            shopDynamicHolder.fifthText.setOnClickListener(new ThumbClickListener(this, shopDynamicHolder, shopActivity, shopDynamicInfo));
+            shopDynamicHolder.sixthText.setOnClickListener(new ShopCommentClickListener(this, shopActivity, shopDynamicInfo));
             // The footer appears only on the last row, and only once the loader reports the last
             // page loaded.
             if (i == getCount() - 1 && this.holder.isLoadedLastPage()) {

@@ -15,7 +15,7 @@ final class ShowEmptyViewTask implements Runnable {
     @Override
     public final void run() {
         owner.fragment.mListView.setVisibility(View.GONE);
-        owner.fragment.emptyView.setVisibility(View.VISIBLE);
-        owner.fragment.showNoContentView();
+        owner.fragment.errorScrollView.setVisibility(View.VISIBLE);
+        owner.fragment.showEmptyView();
     }
 }

@@ -4,7 +4,7 @@ import com.weltetia.app.mall.utils.ui.OnInputSoftListener;
 import com.weltetia.corelib.utils.Log;
 
 /**
- * Tracks the soft keyboard in isSoftInputShown. BackOrHideClickListener reads it to choose between
+ * Tracks the soft keyboard in isInputShowing. BackOrHideClickListener reads it to choose between
  * hiding the keyboard and going back.
  */
 final class SoftInputListener implements OnInputSoftListener {
@@ -16,7 +16,7 @@ final class SoftInputListener implements OnInputSoftListener {
 
 	@Override
 	public final void onShow() {
-		fragment.isSoftInputShown = true;
+		fragment.isInputShowing = true;
 		if (Log.D) {
 			Log.d(JshopProductListFrament.class.getSimpleName(),
 					" system input method is show ");
@@ -25,7 +25,7 @@ final class SoftInputListener implements OnInputSoftListener {
 
 	@Override
 	public final void onHide() {
-		fragment.isSoftInputShown = false;
+		fragment.isInputShowing = false;
 		if (Log.D) {
 			Log.d(JshopProductListFrament.class.getSimpleName(),
 					" system input method is hide ");

@@ -11,11 +11,11 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 final class ThumbClickListener implements View.OnClickListener {
     final DynamicListAdapter adapter;
-    final JShopDynamicFragment.ShopDynamicHolder holder;
+    final JShopDynamicFragment.SecKillViewHolder holder;
     final ShopDynamicInfo.ShopActivity shopActivity;
     final ShopDynamicInfo shopInfo;
 
-    ThumbClickListener(DynamicListAdapter adapter, JShopDynamicFragment.ShopDynamicHolder shopDynamicHolder, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo shopDynamicInfo) {
+    ThumbClickListener(DynamicListAdapter adapter, JShopDynamicFragment.SecKillViewHolder shopDynamicHolder, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo shopDynamicInfo) {
         this.adapter = adapter;
         this.holder = shopDynamicHolder;
         this.shopActivity = shopActivity;
@@ -36,7 +36,7 @@ final class ThumbClickListener implements View.OnClickListener {
         // requestPraise reads praiseCount and hadPraised after applyThumbChange has run and the
         // count has been redrawn.
         DynamicListAdapter.applyThumbChange(this.adapter, this.shopInfo, this.shopActivity);
-        this.adapter.bindGoodCount(this.holder.productSecondPriceText, this.shopActivity);
-        DynamicListAdapter.requestPraise(this.adapter, this.holder.productSecondPriceText, this.shopActivity.praiseCount, this.shopActivity.hadPraised, String.valueOf(this.shopActivity.activityId), this.shopActivity.validTime, this.shopInfo.venderId);
+        this.adapter.bindGoodCount(this.holder.fifthText, this.shopActivity);
+        DynamicListAdapter.requestPraise(this.adapter, this.holder.fifthText, this.shopActivity.praiseCount, this.shopActivity.hadPraised, String.valueOf(this.shopActivity.activityId), this.shopActivity.validTime, this.shopInfo.venderId);
     }
 }

@@ -36,8 +36,7 @@ final class TopicGridAdapter extends MySimpleAdapter {
 	public final View getView(int position, View v, ViewGroup parent) {
 		v = super.getView(position, v, parent);
 		JshopProductInfo product = (JshopProductInfo) getItem(position);
-		JShopTopicWareFragment.TopicWareViewHolder holder = JShopTopicWareFragment.getViewHolder(
-				pageLoader.fragment, v);
+		JShopTopicWareFragment.ItemViewHolder holder = pageLoader.fragment.createViewHolder(v);
 		int padValue = pageLoader.fragment.getResources()
 				.getDimensionPixelSize(R.dimen.jshop_topicgrid_margin_l);
 		int padValue2 = pageLoader.fragment.getResources()
@@ -45,35 +44,35 @@ final class TopicGridAdapter extends MySimpleAdapter {
 		// Even positions take only the left margin and odd ones only the right. setPadding writes
 		// all four sides, so a recycled view never keeps the other column's padding.
 		if (position % 2 == 0) {
-			holder.contentView.setPadding(padValue, 0, 0, 0);
+			holder.itemLayoutWrapper.setPadding(padValue, 0, 0, 0);
 		} else {
-			holder.contentView.setPadding(0, 0, padValue2, 0);
+			holder.itemLayoutWrapper.setPadding(0, 0, padValue2, 0);
 		}
 		// A null item maps to an empty wareId, so none of the marker cases match.
 		final String wareId = (null == product ? "" : product.wareId);
 		// "-1" shows only the title line with the item's wareName and removes the product cell.
 		if ("-1".equals(wareId)) {
-			holder.titleView.setVisibility(View.VISIBLE);
-			holder.contentView.setVisibility(View.GONE);
-			holder.titleView.setText(product.wareName);
+			holder.headerName.setVisibility(View.VISIBLE);
+			holder.itemLayoutWrapper.setVisibility(View.GONE);
+			holder.headerName.setText(product.wareName);
 		} else if ("-2".equals(wareId)) {
 			// "-2" keeps the title's space but draws nothing, and removes the product cell.
-			holder.titleView.setVisibility(View.INVISIBLE);
-			holder.contentView.setVisibility(View.GONE);
+			holder.headerName.setVisibility(View.INVISIBLE);
+			holder.itemLayoutWrapper.setVisibility(View.GONE);
 		} else if ("-3".equals(wareId)) {
 			// "-3" removes the title and keeps the product cell's space while drawing nothing.
-			holder.titleView.setVisibility(View.GONE);
-			holder.contentView.setVisibility(View.INVISIBLE);
+			holder.headerName.setVisibility(View.GONE);
+			holder.itemLayoutWrapper.setVisibility(View.INVISIBLE);
 		} else {
-			holder.titleView.setVisibility(View.GONE);
-			holder.contentView.setVisibility(View.VISIBLE);
+			holder.headerName.setVisibility(View.GONE);
+			holder.itemLayoutWrapper.setVisibility(View.VISIBLE);
 
 			// RGB_565 uses two bytes per pixel instead of four and has no alpha.
 			JDDisplayImageOptions options = JDDisplayImageOptions
 					.createSimple().bitmapConfig(Bitmap.Config.RGB_565);
-			JDImageUtils.displayImage(product.imgPath, holder.imageView,
+			JDImageUtils.displayImage(product.imgPath, holder.productImage,
 					options);
-			holder.nameView.setText(product.wareName);
+			holder.wareName.setText(product.wareName);
 			final String jdPrice = product.jdPrice;
 			if (ShopUtils.isValidPrice(jdPrice)) {
 				// If building the sized span throws, the price view gets null text and shows
@@ -91,19 +90,19 @@ final class TopicGridAdapter extends MySimpleAdapter {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				holder.priceView.setText(spannable);
+				holder.jdPrice.setText(spannable);
 				//促销状态显示市场价
 				if (pageLoader.fragment.mType.equals("promo")) {
 					final String marketPrice = product.marketPrice;
 					//市场价格式
 					if (ShopUtils.isValidPrice(marketPrice)) {
-						holder.marketPriceView.setText("¥" + marketPrice);
-						holder.marketPriceView.getPaint().setFlags(
+						holder.marketPrice.setText("¥" + marketPrice);
+						holder.marketPrice.getPaint().setFlags(
 								Paint.STRIKE_THRU_TEXT_FLAG);
 					} else {
-						holder.marketPriceView.setText(marketPrice);
+						holder.marketPrice.setText(marketPrice);
 						//not valid
-						holder.marketPriceView.getPaint().setFlags(
+						holder.marketPrice.getPaint().setFlags(
 								Paint.STRIKE_THRU_TEXT_FLAG);
 					}
 				}
@@ -112,8 +111,8 @@ final class TopicGridAdapter extends MySimpleAdapter {
 			else {
 				// An invalid price string is shown as is, without the currency sign, and the
 				// market price is cleared.
-				holder.priceView.setText(jdPrice);
-				holder.marketPriceView.setText("");
+				holder.jdPrice.setText(jdPrice);
+				holder.marketPrice.setText("");
 			}
 
 		}

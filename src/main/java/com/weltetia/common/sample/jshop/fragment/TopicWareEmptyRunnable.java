@@ -2,7 +2,7 @@ package com.weltetia.common.sample.jshop.fragment;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
-import com.weltetia.common.sample.jshop.util.NoDataViewHelper;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
@@ -22,22 +22,22 @@ final class TopicWareEmptyRunnable implements Runnable {
     public final void run() {
         if (this.empty) {
             this.fragment.gridView.setVisibility(8);
-            this.fragment.errorTipsView.setVisibility(0);
-            if (this.fragment.listAdapter == null) {
-                this.fragment.listAdapter = new NoDataViewHelper(this.fragment.mActivity, this.fragment.errorTipsView);
+            this.fragment.loadingErrorTips.setVisibility(0);
+            if (this.fragment.dataHelper == null) {
+                this.fragment.dataHelper = new ErrorViewController(this.fragment.hostActivity, this.fragment.loadingErrorTips);
             }
             // A null listener is passed, so the empty view offers no click action.
-            this.fragment.contentView = this.fragment.listAdapter.attachView(null);
-            this.fragment.listAdapter.setMessage(this.fragment.getString(R.string.jshop_no_content), this.fragment.getString(R.string.jshop_go_other_page), "");
-            this.fragment.contentView.setVisibility(0);
+            this.fragment.mErrorView = this.fragment.dataHelper.createTipView(null);
+            this.fragment.dataHelper.setTipText(this.fragment.getString(R.string.jshop_no_content), this.fragment.getString(R.string.jshop_go_other_page), "");
+            this.fragment.mErrorView.setVisibility(0);
             // The 20dp top offset is applied only when hosted by JshopMainShopActivity.
             if (this.fragment.getActivity() != null && (this.fragment.getActivity() instanceof JshopMainShopActivity)) {
-                this.fragment.errorTipsView.setTopOffset(DPIUtil.dip2px(20.0f));
+                this.fragment.loadingErrorTips.setTopOffset(DPIUtil.dip2px(20.0f));
                 return;
             }
             return;
         }
         this.fragment.gridView.setVisibility(0);
-        this.fragment.errorTipsView.setVisibility(8);
+        this.fragment.loadingErrorTips.setVisibility(8);
     }
 }

@@ -2,7 +2,7 @@ package com.weltetia.common.sample.jshop.fragment;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
-import com.weltetia.common.sample.jshop.util.NoDataViewHelper;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
@@ -22,25 +22,25 @@ final class TopicWareNetFailRunnable implements Runnable {
         if (this.netFail) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.fragment.gridView.setVisibility(8);
-            this.fragment.errorTipsView.setVisibility(0);
+            this.fragment.loadingErrorTips.setVisibility(0);
             // The helper is created once and reused. TopicWareEmptyRunnable shares the same
             // listAdapter field.
-            if (this.fragment.listAdapter == null) {
-                this.fragment.listAdapter = new NoDataViewHelper(this.fragment.mActivity, this.fragment.errorTipsView);
+            if (this.fragment.dataHelper == null) {
+                this.fragment.dataHelper = new ErrorViewController(this.fragment.hostActivity, this.fragment.loadingErrorTips);
             }
             // The fragment's clickListener is attached so the failure view can trigger a retry.
-            this.fragment.contentView = this.fragment.listAdapter.attachView(this.fragment.clickListener);
-            this.fragment.listAdapter.setMessage(this.fragment.getString(R.string.jshop_net_fail), this.fragment.getString(R.string.jshop_net_check), "");
-            this.fragment.listAdapter.setImageResource(com.weltetia.common.R.drawable.y_03);
-            this.fragment.contentView.setVisibility(0);
+            this.fragment.mErrorView = this.fragment.dataHelper.createTipView(this.fragment.errorClickListener);
+            this.fragment.dataHelper.setTipText(this.fragment.getString(R.string.jshop_net_fail), this.fragment.getString(R.string.jshop_net_check), "");
+            this.fragment.dataHelper.setTipIcon(com.weltetia.common.R.drawable.y_03);
+            this.fragment.mErrorView.setVisibility(0);
             // The extra 20dp top offset applies only inside JshopMainShopActivity.
             if (this.fragment.getActivity() != null && (this.fragment.getActivity() instanceof JshopMainShopActivity)) {
-                this.fragment.errorTipsView.setTopOffset(DPIUtil.dip2px(20.0f));
+                this.fragment.loadingErrorTips.setTopOffset(DPIUtil.dip2px(20.0f));
                 return;
             }
             return;
         }
         this.fragment.gridView.setVisibility(0);
-        this.fragment.errorTipsView.setVisibility(8);
+        this.fragment.loadingErrorTips.setVisibility(8);
     }
 }

@@ -6,7 +6,8 @@ import android.widget.AdapterView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.NextPageLoader4ProductList;
 import com.weltetia.common.sample.jshop.JshopProductInfo;
@@ -34,7 +35,7 @@ final class TopicWarePageLoader extends NextPageLoader4ProductList {
     }
 
     @Override
-    protected final ArrayList<?> toList(HttpGroup.HttpResponse httpResponse) {
+    protected final ArrayList<?> toList(HttpResponse httpResponse) {
         ArrayList<JshopProductInfo> arrayList;
         JSONObjectProxy jSONObject = httpResponse.getJSONObject();
         try {

@@ -24,7 +24,7 @@ final class TopicWareRequestListener implements HttpGroup.OnAllListener {
     public final void onError(HttpGroup.HttpError httpError) {
         Log.e("JShopTopicWareFragment", "onError()");
         // An error is shown the same way as an empty result: updateLoading(true).
-        this.fragment.updateLoading(true);
+        this.fragment.postLoading(true);
     }
 
     @Override // com.weltetia.common.utils.HttpGroup.OnAllListener
@@ -35,11 +35,11 @@ final class TopicWareRequestListener implements HttpGroup.OnAllListener {
         // mType must be non-null. Only "new", "promo" and "hot" get a title here, and the runnable
         // later overwrites pageTitle with the response "name".
         if (this.fragment.mType.equals("new")) {
-            this.fragment.pageTitle = "上新";
+            this.fragment.titleText = "上新";
         } else if (this.fragment.mType.equals("promo")) {
-            this.fragment.pageTitle = "店铺促销";
+            this.fragment.titleText = "店铺促销";
         } else if (this.fragment.mType.equals("hot")) {
-            this.fragment.pageTitle = "店铺热销";
+            this.fragment.titleText = "店铺热销";
         }
         this.fragment.post(new TopicWareResponseRunnable(this, jSONObject));
     }

@@ -30,8 +30,8 @@ final class TopicWareResponseRunnable implements Runnable {
         if (this.requestListener.fragment.mType.equals("new") || this.requestListener.fragment.mType.equals("promo")) {
             // The title set by the request listener is shown before parsing, so it stays even if
             // parsing fails.
-            if (this.requestListener.fragment.pageTitle != null && !this.requestListener.fragment.pageTitle.equals("") && (this.requestListener.fragment.mActivity instanceof JshopTopicWareActivity)) {
-                ((JshopTopicWareActivity) this.requestListener.fragment.mActivity).setTitle(this.requestListener.fragment.pageTitle);
+            if (this.requestListener.fragment.titleText != null && !this.requestListener.fragment.titleText.equals("") && (this.requestListener.fragment.hostActivity instanceof JshopTopicWareActivity)) {
+                ((JshopTopicWareActivity) this.requestListener.fragment.hostActivity).setTitle(this.requestListener.fragment.titleText);
             }
             try {
                 JSONArray jSONArray2 = this.response.getJSONArray("result");
@@ -88,7 +88,7 @@ final class TopicWareResponseRunnable implements Runnable {
                 // The adapter is created on first use and bound to productArray. Later calls only
                 // notify it.
                 if (this.requestListener.fragment.adapter == null) {
-                    this.requestListener.fragment.adapter = new JshopTopicGridAdapter(this.requestListener.fragment.mActivity, this.requestListener.fragment.productArray);
+                    this.requestListener.fragment.adapter = new JshopTopicGridAdapter(this.requestListener.fragment.hostActivity, this.requestListener.fragment.productArray);
                     this.requestListener.fragment.gridView.setAdapter(this.requestListener.fragment.adapter);
                     JshopTopicGridAdapter gridAdapter = this.requestListener.fragment.adapter;
                 } else {
@@ -97,9 +97,9 @@ final class TopicWareResponseRunnable implements Runnable {
                 // An empty adapter is reported through updateLoading(true), the same call the
                 // request listener makes on error.
                 if (this.requestListener.fragment.adapter.getCount() == 0) {
-                    this.requestListener.fragment.updateLoading(true);
+                    this.requestListener.fragment.postLoading(true);
                 } else {
-                    this.requestListener.fragment.updateLoading(false);
+                    this.requestListener.fragment.postLoading(false);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -109,23 +109,23 @@ final class TopicWareResponseRunnable implements Runnable {
                 JSONArray jSONArray4 = this.response.getJSONArray("result");
                 // Here the title is set only after "result" is read, so a missing "result" leaves
                 // the title unchanged.
-                if (!TextUtils.isEmpty(this.requestListener.fragment.pageTitle) && (this.requestListener.fragment.mActivity instanceof JshopTopicWareActivity)) {
-                    ((JshopTopicWareActivity) this.requestListener.fragment.mActivity).setTitle(this.requestListener.fragment.pageTitle);
+                if (!TextUtils.isEmpty(this.requestListener.fragment.titleText) && (this.requestListener.fragment.hostActivity instanceof JshopTopicWareActivity)) {
+                    ((JshopTopicWareActivity) this.requestListener.fragment.hostActivity).setTitle(this.requestListener.fragment.titleText);
                 }
                 for (int i3 = 0; i3 < jSONArray4.length(); i3++) {
                     this.requestListener.fragment.productArray.put(jSONArray4.get(i3));
                 }
                 if (this.requestListener.fragment.adapter == null) {
-                    this.requestListener.fragment.adapter = new JshopTopicGridAdapter(this.requestListener.fragment.mActivity, this.requestListener.fragment.productArray);
+                    this.requestListener.fragment.adapter = new JshopTopicGridAdapter(this.requestListener.fragment.hostActivity, this.requestListener.fragment.productArray);
                     this.requestListener.fragment.gridView.setAdapter(this.requestListener.fragment.adapter);
                     JshopTopicGridAdapter gridAdapter = this.requestListener.fragment.adapter;
                 } else {
                     this.requestListener.fragment.adapter.notifyDataSetChanged();
                 }
                 if (this.requestListener.fragment.adapter.getCount() == 0) {
-                    this.requestListener.fragment.updateLoading(true);
+                    this.requestListener.fragment.postLoading(true);
                 } else {
-                    this.requestListener.fragment.updateLoading(false);
+                    this.requestListener.fragment.postLoading(false);
                 }
             } catch (JSONException e2) {
                 e2.printStackTrace();
@@ -136,36 +136,36 @@ final class TopicWareResponseRunnable implements Runnable {
                 // appending to it.
                 this.requestListener.fragment.productArray = this.response.getJSONArray("wareList");
                 if (this.requestListener.fragment.adapter == null) {
-                    this.requestListener.fragment.adapter = new JshopTopicGridAdapter(this.requestListener.fragment.mActivity, this.requestListener.fragment.productArray);
+                    this.requestListener.fragment.adapter = new JshopTopicGridAdapter(this.requestListener.fragment.hostActivity, this.requestListener.fragment.productArray);
                     this.requestListener.fragment.gridView.setAdapter(this.requestListener.fragment.adapter);
                     JshopTopicGridAdapter gridAdapter = this.requestListener.fragment.adapter;
                 } else {
                     this.requestListener.fragment.adapter.notifyDataSetChanged();
                 }
                 if (this.requestListener.fragment.adapter.getCount() == 0) {
-                    this.requestListener.fragment.updateLoading(true);
+                    this.requestListener.fragment.postLoading(true);
                 } else {
-                    this.requestListener.fragment.updateLoading(false);
+                    this.requestListener.fragment.postLoading(false);
                 }
             } catch (JSONException e3) {
                 e3.printStackTrace();
             }
         }
-        // pageTitle is always overwritten here, after the type-based title has been used.
-        this.requestListener.fragment.pageTitle = this.response.optString("name");
-        if (this.requestListener.fragment.pageTitle == null || this.requestListener.fragment.pageTitle.equals("")) {
+        // titleText is always overwritten here, after the type-based title has been used.
+        this.requestListener.fragment.titleText = this.response.optString("name");
+        if (this.requestListener.fragment.titleText == null || this.requestListener.fragment.titleText.equals("")) {
             // An empty name falls back to the resource title, but only for "more".
-            if (this.requestListener.fragment.mType.equals("more") && (this.requestListener.fragment.mActivity instanceof JshopTopicWareActivity)) {
-                ((JshopTopicWareActivity) this.requestListener.fragment.mActivity).setTitle(this.requestListener.fragment.mActivity.getResources().getString(R.string.jshop_product_list_title));
+            if (this.requestListener.fragment.mType.equals("more") && (this.requestListener.fragment.hostActivity instanceof JshopTopicWareActivity)) {
+                ((JshopTopicWareActivity) this.requestListener.fragment.hostActivity).setTitle(this.requestListener.fragment.hostActivity.getResources().getString(R.string.jshop_product_list_title));
             }
-        } else if (this.requestListener.fragment.mActivity instanceof JshopTopicWareActivity) {
-            ((JshopTopicWareActivity) this.requestListener.fragment.mActivity).setTitle(this.requestListener.fragment.pageTitle);
+        } else if (this.requestListener.fragment.hostActivity instanceof JshopTopicWareActivity) {
+            ((JshopTopicWareActivity) this.requestListener.fragment.hostActivity).setTitle(this.requestListener.fragment.titleText);
         }
         try {
             // A missing "hasRules" throws and leaves the rule button as it was. This code only
             // ever makes the button visible.
-            if (this.response.getBoolean("hasRules") && (this.requestListener.fragment.mActivity instanceof JshopTopicWareActivity)) {
-                ((JshopTopicWareActivity) this.requestListener.fragment.mActivity).setRuleButtonVisibility(0);
+            if (this.response.getBoolean("hasRules") && (this.requestListener.fragment.hostActivity instanceof JshopTopicWareActivity)) {
+                ((JshopTopicWareActivity) this.requestListener.fragment.hostActivity).setTitleRightVisibility(0);
             }
         } catch (JSONException e4) {
             e4.printStackTrace();

@@ -13,7 +13,7 @@ import android.view.ViewParent;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.sample.jshop.design.AppBarLayout;
 import com.weltetia.common.sample.jshop.design.CompensaterView;
-import com.weltetia.common.sample.jshop.design.CoordinatorLayout;
+import android.support.design.widget.CoordinatorLayout;
 import com.weltetia.common.sample.jshop.fragment.JShopHomeBaseFragment;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 

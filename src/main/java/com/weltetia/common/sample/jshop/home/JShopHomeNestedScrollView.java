@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.pay.R;
 import com.weltetia.common.sample.jshop.design.AppBarLayout;
-import com.weltetia.common.sample.jshop.design.CoordinatorLayout;
+import android.support.design.widget.CoordinatorLayout;
 
 public class JShopHomeNestedScrollView extends NestedScrollView {
     public JShopHomeNestedScrollView(Context context) {

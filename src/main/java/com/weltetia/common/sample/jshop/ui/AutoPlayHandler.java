@@ -29,7 +29,7 @@ final class AutoPlayHandler extends Handler
             }
             // Acts only when obj matches the latest timestamp, so messages from an earlier
             // schedule do nothing.
-            if(figureView.lastTimestamp - l == 0L)
+            if(figureView.token - l == 0L)
                 if(message.what < figureView.viewPager.size - 1)
                 {
                     JShopPromotionFigureViewPager pager = figureView.viewPager;

@@ -33,7 +33,7 @@ final class FigureViewHandler extends Handler {
         }
 
         // Drops messages queued under an earlier timer generation.
-        if (figureView.generation - generation != 0)
+        if (figureView.token - generation != 0)
             return;
 
         // msg.what is the current page. The pager advances one page and wraps from size-1 back to

@@ -15,6 +15,8 @@ import com.weltetia.corelib.utils.Log;
 public class JShopCustomViewPager extends ViewPager implements View.OnTouchListener {
     /** Disable View Pager scroll */
     public boolean scrollLocked = false;
+    /** Set by JShopProFragment: true while the pager sits in the main shop page. */
+    public boolean inMainShop = false;
     private boolean mFirstLayout = true;
 
     public JShopCustomViewPager(Context context, AttributeSet attrs) {

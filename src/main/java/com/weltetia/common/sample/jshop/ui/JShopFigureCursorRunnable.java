@@ -11,8 +11,8 @@ class JShopFigureCursorRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The cursor is built for the current page count before auto scroll is scheduled.
-		figureView.createCursor(figureView.viewPager.size);
-		figureView.scheduleAutoScroll();
+		figureView.createCursor(figureView.pager.size);
+		figureView.startAutoScroll();
 	}
 	
 }

@@ -2,29 +2,26 @@ package com.weltetia.common.sample.jshop.ui;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.CommonUtil;
-import com.weltetia.common.sample.jshop.Entity.PicUrlPair;
+import com.weltetia.common.sample.jshop.Entity.ShopBannerItem;
 
 class JShopFigureItemClickListener implements View.OnClickListener {
 	
-	final JShopNewShopFigureViewPager.BannerPagerAdapter pagerAdapter;
+	final JShopNewShopFigureViewPager pager;
 	
-	final PicUrlPair item;
+	final ShopBannerItem item;
 	
 	final int position;
 	
-	JShopFigureItemClickListener(JShopNewShopFigureViewPager.BannerPagerAdapter pagerAdapter, PicUrlPair item, int position) {
-		this.pagerAdapter = pagerAdapter;
+	JShopFigureItemClickListener(JShopNewShopFigureViewPager pager, ShopBannerItem item, int position) {
+		this.pager = pager;
 		this.item = item;
 		this.position = position;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		// The click goes through only when CommonUtil allows it; otherwise the tap is dropped.
-		if (CommonUtil.getInstance().isCanClick()) {
-			pagerAdapter.pager.onBannerClick(item, position);
-		}
+		// openBannerLink itself asks CommonUtil whether the click may go through.
+		pager.openBannerLink(item, position);
 	}
 	
 }

@@ -21,14 +21,14 @@ class JShopFigurePagerPostRunnable implements Runnable {
 			Log.d("TAG", " -->> post run: begin");
 		}
 		
-		// A null or empty list keeps the previous size and adapter, but loadCallback still runs.
+		// A null or empty list keeps the previous size and adapter, but the setup callback still runs.
 		if (list != null && list.size() > 0) {
 			pager.size = list.size();
-			pager.applyAdapter(list);
+			pager.applyData(list);
 		}
 
-		if (pager.loadCallback != null) {
-			pager.loadCallback.run();
+		if (pager.setupCallback != null) {
+			pager.setupCallback.run();
 		}
 	}
 	

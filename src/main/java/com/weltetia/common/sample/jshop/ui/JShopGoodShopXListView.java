@@ -32,7 +32,7 @@ public class JShopGoodShopXListView extends ListView implements AbsListView.OnSc
     private boolean refreshing = false;
     private RefreshListener refreshListener;// the callback for onRefresh or onLoadMore
     int mHeaderViewHeight;// header view's height
-    private JShopGoodShopXListViewHeader headerView;
+    private XListViewHeader headerView;
     private JShopGoodShopXListViewFooter footerView;
     private boolean loadingMore;
     private boolean footerEnabled = false;
@@ -74,7 +74,7 @@ public class JShopGoodShopXListView extends ListView implements AbsListView.OnSc
         super.setOnScrollListener(this);
 
         // init header view
-        headerView = new JShopGoodShopXListViewHeader(context);
+        headerView = new XListViewHeader(context);
         headerContent = (RelativeLayout) headerView.findViewById(R.id.xlistview_header_content);
         headerTime = (TextView) headerView.findViewById(R.id.xlistview_header_time);
         addHeaderView(headerView);

@@ -1,6 +1,7 @@
 package com.weltetia.common.sample.jshop.ui;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -20,6 +21,11 @@ public class JShopHomeTabItemView extends FrameLayout {
     private TextView indicatorView;
     private SimpleDraweeView imageView;
     private ViewGroup countAndImageContainer;
+
+    public JShopHomeTabItemView(Context context) {
+        super(context);
+        initView();
+    }
 
     public JShopHomeTabItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,5 +63,39 @@ public class JShopHomeTabItemView extends FrameLayout {
         super.setSelected(selected);
         // Runs after super so the indicator matches the selected state just applied.
         indicatorView.setVisibility(selected ? VISIBLE : GONE);
+    }
+
+    public void setName(String name) {
+        tvName.setText(name);
+    }
+
+    /**
+     * A tab shows either a count or an icon in the space above its name.
+     */
+    public void setCount(String count) {
+        countView.setText(count);
+        countView.setVisibility(VISIBLE);
+        imageView.setVisibility(GONE);
+    }
+
+    public void setIcon(int resId) {
+        imageView.setImageResource(resId);
+        imageView.setVisibility(VISIBLE);
+        countView.setVisibility(GONE);
+    }
+
+    public void setIcon(String url) {
+        imageView.setImageURI(url == null ? null : Uri.parse(url));
+        imageView.setVisibility(VISIBLE);
+        countView.setVisibility(GONE);
+    }
+
+    /**
+     * Fades the selected tab's indicator while the pager moves away from it.
+     */
+    public void applyOffset(float positionOffset, int position) {
+        if (isSelected()) {
+            indicatorView.setAlpha(1f - positionOffset);
+        }
     }
 }

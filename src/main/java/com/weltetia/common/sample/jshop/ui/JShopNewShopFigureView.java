@@ -29,7 +29,7 @@ public class JShopNewShopFigureView extends FrameLayout implements ViewPager.OnP
 	private int oldCursorPosition;
 	long token = -1;
 	private int currentPosition = 0;
-	private Handler handler = new BubbleAdapter(this);
+	private Handler handler = new FigureViewHandler(this);
 	
 
 	public JShopNewShopFigureView(Context context, AttributeSet attrs) {
@@ -58,7 +58,7 @@ public class JShopNewShopFigureView extends FrameLayout implements ViewPager.OnP
 			pager.setPadding(0, 0, 0, 0);
 			pager.setLayoutParams(lp);
 			pager.setOnPageChangeListener(this);
-			pager.setCallback(new GoodsPictureAdapter(this));
+			pager.setCallback(new JShopFigureCursorRunnable(this));
 			addView(pager);
 		}
 		// The dot row is created here but not attached; createCursor adds it the first time it has

@@ -85,8 +85,8 @@ public class JShopNewShopFigureViewPager extends ViewPager implements View.OnTou
 	 * 给adapter赋值
 	 */
 	public void setData(ArrayList<ShopBannerItem> list) {
-		// The list is not applied here; it is posted through the activity as a SetDataRunnable.
-		activity.post(new SetDataRunnable(this, list));
+		// The list is not applied here; it is posted through the activity.
+		activity.post(new JShopFigurePagerPostRunnable(this, list));
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class JShopNewShopFigureViewPager extends ViewPager implements View.OnTou
 			ad.setLayoutParams(new ViewPager.LayoutParams());
 			ad.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
 			ad.setScaleType(ImageView.ScaleType.FIT_XY);
-			ad.setOnClickListener(new BannerClickListener(this, item, position));
+			ad.setOnClickListener(new JShopFigureItemClickListener(JShopNewShopFigureViewPager.this, item, position));
 			// A null item or an empty image URL falls back to the built-in banner background.
 			if (item != null && !TextUtils.isEmpty(item.imgUrl)) {
 				JDImageUtils.displayImage(item.imgUrl, ad);

@@ -42,7 +42,7 @@ public class JShopPromotionFigureView extends FrameLayout implements ViewPager.O
 	 */
 	public JShopPromotionFigureView(Context context) {
 		super(context);
-		handler = new FigureHandler(this);
+		handler = new AutoPlayHandler(this);
 		setup((BaseActivity) context, DPIUtil.dip2px(180f), true);
 		
 	}
@@ -50,7 +50,7 @@ public class JShopPromotionFigureView extends FrameLayout implements ViewPager.O
 
 	public JShopPromotionFigureView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		handler = new FigureHandler(this);
+		handler = new AutoPlayHandler(this);
 		setup((BaseActivity) context, DPIUtil.dip2px(180f), true);
 	}
 
@@ -70,7 +70,7 @@ public class JShopPromotionFigureView extends FrameLayout implements ViewPager.O
 			viewPager.setLayoutParams(vpParam);
 			// Page changes move the highlighted cursor dot.
 			viewPager.setOnPageChangeListener(this);
-			viewPager.setCallback(new PageScrollRunnable(this));
+			viewPager.setCallback(new PageSizeRunnable(this));
 			addView(viewPager);
 		}
 		if (cursorContent == null) {

@@ -79,7 +79,7 @@ public class JShopPromotionFigureViewPager extends ViewPager implements View.OnT
 		// The token is stored at once, but the adapter change happens later in the posted
 		// SetDataRunnable.
 		requestToken = token;
-		activity.post(new SetDataRunnable(this, promotion));
+		activity.post(new PagerDataRunnable2(this, promotion));
 	}
 	
 	protected void refreshAdapter(ArrayList<SuitWareItem> promotion) {
@@ -227,7 +227,7 @@ public class JShopPromotionFigureViewPager extends ViewPager implements View.OnT
 			setPriceText(jdPrice, data.jdPrice, 14, getResources().getColor(R.color.jshop_prmotion_kit_price_red));
 		}
 
-		item.setOnClickListener(new ItemClickListener(this, position, data));
+		item.setOnClickListener(new ProductClickListener(this, position, data));
 	}
 
     /**

@@ -218,6 +218,16 @@ public class JshopSamsPriceView extends FrameLayout{
 		return (int) (tv.getTextSize() - DPIUtil.dip2px(3.5f));
 	}
 
+	public void setJdPrice(CharSequence text) {
+		jdPriceText = text;
+		requestLayout();
+	}
+
+	public void setSamsPrice(CharSequence text) {
+		samPriceText = text;
+		requestLayout();
+	}
+
 	private void updateText() {
 		if(jdPriceText != null && !jdPriceText.equals(jdPriceView.getText())){
 			jdPriceView.setText(jdPriceText);

@@ -37,10 +37,10 @@ final class PagerDataRunnable2
                 k = 1;
             int i1 = j + k;
             pager.size = i1;
-            pager.setList(list);
+            pager.refreshAdapter(list);
         }
         // refreshTask runs even for a null or empty list, with size left as it was.
-        if(pager.refreshTask != null)
-            pager.refreshTask.run();
+        if(pager.callback != null)
+            pager.callback.run();
     }
 }

@@ -31,7 +31,7 @@ final class ProductClickListener implements View.OnClickListener
         // Joins position, wareId, promFlag and promName with underscores, e.g. 2_1001_1_Sale.
         String s2 = position + "_" + product.wareId + "_" + product.promFlag + "_" + product.promName;
         // The tracking event goes out before the product detail page is opened.
-        JDMtaUtils.sendCommonData(pager.activity, "ShopProductSale_EndingProduct", s2, "", pager.activity, s1, "", "", "Shop_ProductSale", "" + pager.requestTime);
+        JDMtaUtils.sendCommonData(pager.activity, "ShopProductSale_EndingProduct", s2, "", pager.activity, s1, "", "", "Shop_ProductSale", "" + pager.requestToken);
         ProductNavigator.openProductDetail(pager.activity, Long.valueOf(product.wareId), "", null);
     }
 }

@@ -338,6 +338,42 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 	}
 
+	/**
+	 * Footer hint given as a string resource, for lists whose pull-up leads to the next category.
+	 */
+	public void setFooterText(int textId, boolean isLast) {
+		this.isLast = isLast;
+		if (footer != null) {
+			footer.setFooterText(textId, this.isLast);
+			invalidate();
+		}
+	}
+
+	/**
+	 * Once the list's last page has loaded, the footer shows the hint and pulling up fires
+	 * onLoadMore again, unless this is the last category. Before that it keeps the paging states.
+	 */
+	public void updateFooter(int textId, boolean isLast, boolean loadedLastPage) {
+		if (loadedLastPage) {
+			setFooterText(textId, isLast);
+			setPullLoadEnabled(!isLast);
+		} else {
+			this.isLast = false;
+			setPullLoadEnabled(true);
+		}
+	}
+
+	/**
+	 * With true the footer, and so its hint, is shown even while the list holds no rows.
+	 */
+	public void setShowNoData(boolean showNoData) {
+		if (showNoData && !footerAdded) {
+			footerAdded = true;
+			addFooterView(footer);
+		}
+		setFooterHintVisible(showNoData);
+	}
+
 	// footer 设置进度条显示
 	public void setNeedProgressBar(boolean isNeedProgressBar) {
 		if (footer != null)

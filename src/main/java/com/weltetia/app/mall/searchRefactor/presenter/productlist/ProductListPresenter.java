@@ -33,6 +33,7 @@ import com.weltetia.app.mall.searchRefactor.engine.SearchEngine;
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.SearchInfo;
 import com.weltetia.app.mall.searchRefactor.model.entity.SearchLayerEntity;
 import com.weltetia.app.mall.searchRefactor.model.entity.ShopInfo;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.MyCarEntity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ProductListEntity;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.WareInfoBean;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.PromotionCostEntity;
@@ -65,6 +66,7 @@ import com.weltetia.common.entity.ProductListHotTag;
 import com.weltetia.common.entity.SearchFilter;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.entity.SourceEntity;
+import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.entity.cart.CartPackSummary;
 import com.weltetia.common.entity.cart.CartResponseGift;
 import com.weltetia.common.entity.cart.CartSkuSummary;
@@ -75,7 +77,7 @@ import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.login.SafetyManager;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.utils.ArrayAccessUtil;
-import com.weltetia.common.utils.CartRequestSetting;
+import com.weltetia.common.utils.CartHttpCacheUtil;
 import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.ShareUtil;
@@ -475,11 +477,11 @@ public final class ProductListPresenter extends BasePresenter {
         // Adding takes precedence over removing: when addList is non-empty, deleteList is never
         // sent in the same call. Removals only go out when nothing is added.
         if (addList != null && addList.size() != 0) {
-            GiftPackHelper.batchAddGiftToPack(new CartRequestSetting(), (IMyActivity) presenter.mContext, presenter.giftResponses,
+            GiftPackHelper.batchAddGiftToPack(new CartHttpCacheUtil(), (IMyActivity) presenter.mContext, presenter.giftResponses,
                     new CartPackSummary(presenter.activityId, Integer.valueOf(1), "16"),
                     new CartRefreshListener(presenter), null, false);
         } else if (deleteList != null && deleteList.size() != 0) {
-            GiftPackHelper.batchDeleteGiftToPack(new CartRequestSetting(), (IMyActivity) presenter.mContext, presenter.gifts,
+            GiftPackHelper.batchDeleteGiftToPack(new CartHttpCacheUtil(), (IMyActivity) presenter.mContext, presenter.gifts,
                     new CartPackSummary(presenter.activityId, Integer.valueOf(1), "16"), new CartRefreshListener2(presenter), null, false);
         }
     }
@@ -670,7 +672,7 @@ public final class ProductListPresenter extends BasePresenter {
                 e.printStackTrace();
             }
         }
-        this.activity.getFilterLayout().reset();
+        this.activity.getFilterTabs().resetFilterLayout();
         this.showProductList2(this.functionId, this.params, true);
     }
 
@@ -2405,7 +2407,7 @@ public final class ProductListPresenter extends BasePresenter {
                         && childIndex < catelogies.get(groupIndex).getChildCategories().size()) {
                     title = ((Catelogy) catelogies.get(groupIndex).getChildCategories().get(childIndex)).getName();
                 }
-                activity.getHeaderHolder().setCategoryName(title);
+                activity.setCategoryText(title);
             }
             // Called on every filter refresh, including ones that do not reload.
             ProductListShopAtyView.initOnlyReportOnce();
@@ -2880,8 +2882,8 @@ public final class ProductListPresenter extends BasePresenter {
         sendRequest(newParam, tabType);
         ((ProductListView) getUI()).showCategoryBar();
         // The filter header is collapsed after each new request.
-        if (activity != null && activity.getFilterHeader() != null) {
-            activity.getFilterHeader().setExpandState(false);
+        if (activity != null && activity.getFilterTabs() != null) {
+            SearchViewHelper.dismissPopup(activity.getFilterTabs().getPopupWindow());
         }
     }
 
@@ -2919,7 +2921,7 @@ public final class ProductListPresenter extends BasePresenter {
         }
         if (pageType.equals("productDetail")) {
             if (inlet == 1) {
-                ShopCartState.getInstance().lastAddedSkuId = String.valueOf(wareInfo.wareId);
+                ShopCartState.getInstance().lastAddedWareId = String.valueOf(wareInfo.wareId);
             }
             JDMtaUtils.sendCommonDataForPromotionListPage(mContext, "ProductSale_AddtoCart", buildExposureKey(wareInfo, positionInList), "", "PromotionListPage", activityId + "_" + inlet,
                     ProductListActivity.class, "",
@@ -5637,11 +5639,11 @@ public final class ProductListPresenter extends BasePresenter {
     }
 
     /**
-     * activity and its category panel must be set before this runs.
+     * activity and its sort tabs must be set before this runs.
      */
     private void bindListViews(){
-        activity.getCategoryPanel().getLeftListView().setOnItemClickListener(new CategoryClickListener(this));
-        activity.getCategoryPanel().getRightListView().setOnItemClickListener(new SubCategoryClickListener(this));
+        activity.getSortTabs().getLeftList().setOnItemClickListener(new CategoryClickListener(this));
+        activity.getSortTabs().getRightList().setOnItemClickListener(new SubCategoryClickListener(this));
     }
 
     /**
@@ -5772,6 +5774,242 @@ public final class ProductListPresenter extends BasePresenter {
             return arg1;
         }
 
+    }
+
+    /**
+     * Called back from the page's onStart, so the page can refresh what depends on the cart.
+     */
+    public interface StartCallback {
+        void onCallback();
+    }
+
+    private StartCallback startCallback;
+    /** True while the next tap on the coupon toggle uses the coupon. */
+    public boolean couponUnselected = true;
+    /** The coupon role ids of the current list, as the response's roleIds gave them. */
+    public String couponPromId;
+    public boolean viewOpened;
+    public boolean pausedFlag;
+    public String styleVersion;
+    public String originalKeyword;
+    /** True while the list shows the filter tabs. */
+    public boolean hasFilter;
+    private boolean fromCamera;
+    private MyCarEntity selectedMyCar;
+
+    public final void setStartCallback(StartCallback callback) {
+        this.startCallback = callback;
+    }
+
+    public final void setFirstLoad(boolean firstLoad) {
+        this.firstLoad = firstLoad;
+    }
+
+    /**
+     * A search that does not come from the filter drops a "filter" searchway.
+     */
+    public final void setFromFilter(boolean fromFilter) {
+        if (fromFilter) {
+            searchWay = "filter";
+        } else if ("filter".equals(searchWay) || (params != null && "filter".equals(params.optString("searchway")))) {
+            searchWay = null;
+            if (params != null) {
+                params.remove("searchway");
+            }
+        }
+    }
+
+    public final void setFromCamera(boolean fromCamera) {
+        this.fromCamera = fromCamera;
+    }
+
+    /**
+     * The promotion picked on the search page; it is sent while hasPromotion is set.
+     */
+    public final void setPromotion(String promId, String promType) {
+        this.promotionID = promId;
+        this.hasPromotion = !TextUtils.isEmpty(promId);
+    }
+
+    public final void onVoiceSearch() {
+        sourceEntity = new SourceEntity("Search_Vsearch", keyWord);
+    }
+
+    /**
+     * A camera result replaces the keyword and drops every filter condition.
+     */
+    public final void clearConditions(Intent data) {
+        if (data != null && data.getExtras() != null) {
+            keyWord = data.getExtras().getString("keyword");
+        }
+        params = cleanParams(params);
+        resetCategorySelection();
+    }
+
+    public final void refreshList(JSONObject params, boolean resetFilters, boolean isCorrect) {
+        if (resetFilters) {
+            resetFilters();
+        }
+        if (params != null) {
+            this.params = params;
+        }
+        showProductList2(functionId, this.params, isCorrect);
+    }
+
+    public final void requestList(String function, JSONObject params, boolean isCorrect, boolean scrollToTop) {
+        showProductList2(function, params, isCorrect);
+        if (scrollToTop) {
+            ((ProductListView) getUI()).scrollToTop();
+        }
+    }
+
+    public final void refreshBookType() {
+        loadWithCurrentFunction(params, false);
+    }
+
+    public final void reload(boolean byUser) {
+        loadWithCurrentFunction(params, byUser);
+    }
+
+    /**
+     * The next page goes out with the current params; currentPage advances when a page arrives.
+     */
+    public final void loadMore() {
+        if (isPaging && !isLastPage && params != null) {
+            requestPage(params);
+        }
+    }
+
+    public final void openShoppingCart() {
+        DeepLinkCommonHelper.startShoppingCartActivity(mContext, null, false);
+    }
+
+    /**
+     * Loads the promotion gifts; their arrival opens the raise-up dialog.
+     */
+    public final void openPromotion() {
+        reportTotalPriceClick();
+    }
+
+    public final String getMenuParams() {
+        return getStatisticsTag();
+    }
+
+    public final boolean hasKeywordCorrection() {
+        return isBusy();
+    }
+
+    public final String getCorrectedKeyword() {
+        return channelName;
+    }
+
+    public final void setShowCorrect(boolean show) {
+        setBusy(show);
+    }
+
+    public final void onFilterMenuDismissed() {
+        isFilterOpen = false;
+    }
+
+    public final void onFilterTabsMoved() {
+        ((ProductListView) getUI()).hideScanEntry();
+    }
+
+    /**
+     * The filter drawer's first page is built from the current response.
+     */
+    public final void loadFilter() {
+        isFilterOpen = true;
+        onFilterClick();
+        onTitleRightClick();
+    }
+
+    public final ProductListActivity getBoundActivity() {
+        return activity;
+    }
+
+    public final void onResumed() {
+        if (startCallback != null) {
+            startCallback.onCallback();
+        }
+    }
+
+    public final void onDestroyed() {
+        startCallback = null;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    public final SearchFilterFragment getFilterController() {
+        return filterFragment;
+    }
+
+    /**
+     * Sends the list again with the coupon's role ids, so prices show with the coupon used.
+     */
+    public final void useCoupon() {
+        if (params != null) {
+            try {
+                params.put("roleIds", couponPromId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            loadWithCurrentFunction(params, false);
+        }
+    }
+
+    public final void returnAllCoupons() {
+        if (params != null) {
+            params.remove("roleIds");
+            loadWithCurrentFunction(params, false);
+        }
+    }
+
+    public final MyCarEntity getSelectedMyCar() {
+        return selectedMyCar;
+    }
+
+    public final void setSelectedMyCar(MyCarEntity car) {
+        this.selectedMyCar = car;
+    }
+
+    /**
+     * No request of this program serves the user's cars, so the car tab shows its failed state
+     * with the reload button.
+     */
+    public final void loadMyCar() {
+        if (activity != null) {
+            activity.getFilterTabs().showMyCarLoadFailed();
+        }
+    }
+
+    /**
+     * After a category pick the category tab is lit and the filter tab follows the conditions.
+     */
+    static void refreshFilterState(ProductListPresenter presenter, boolean categorySelected) {
+        ((ProductListView) presenter.getUI()).setCategoryHighlighted(categorySelected);
+        ((ProductListView) presenter.getUI()).setFilterSelected(presenter.hasAnyFilter());
+    }
+
+    /**
+     * A category without children is searched at once by its id.
+     */
+    final void reloadParams() {
+        if (params == null) {
+            params = new JSONObject();
+        }
+        try {
+            params.put("cid", cid);
+            params.put("filed", "cid2");
+            field = "cid2";
+            params.remove("sort");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        params = cleanParams(params);
+        resetFilters();
+        showProductList2(functionId, params, true);
     }
 
     public interface DataReadyListener {

@@ -72,7 +72,7 @@ final class SubCategoryClickListener implements AdapterView.OnItemClickListener 
             this.presenter.params.remove("promotionID");
             this.presenter.isJdDelivery = false;
             this.presenter.params.remove("self");
-            this.presenter.activity.getTipView().setVisibility(8);
+            ((ProductListView) this.presenter.getUI()).hideTipBar();
             this.presenter.drawerShown = false;
             ((ProductListView) this.presenter.getUI()).showMoreFilter();
             this.presenter.allCategorySelected = false;

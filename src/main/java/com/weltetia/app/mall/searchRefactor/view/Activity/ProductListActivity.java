@@ -46,7 +46,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.more.VoiceSearchActivity;
 import com.weltetia.app.mall.more.VoiceSearchLayout;
-import com.weltetia.app.mall.searchRefactor.common.utils.ParamsHelper;
 import com.handmark.pulltorefresh.library.LoadMoreListener;
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.model.entity.Search.SearchInfo;
@@ -58,6 +57,7 @@ import com.weltetia.app.mall.searchRefactor.model.entity.productlist.TiledFilter
 import com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter;
 import com.weltetia.app.mall.searchRefactor.view.filter.HotwordAdapter;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ItemDecor;
+import com.weltetia.app.mall.searchRefactor.view.baseview.ProductListFilterPanel;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ProductListFilterTabs;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ProductListPullToRefreshListView;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ProductListSelectTabs;
@@ -66,6 +66,7 @@ import com.weltetia.app.mall.searchRefactor.view.baseview.ProductListTagView;
 import com.weltetia.app.mall.searchRefactor.view.baseview.PromotionCountDownView;
 import com.weltetia.app.mall.searchRefactor.view.baseview.PromotionMultiLineTextView;
 import com.weltetia.app.mall.searchRefactor.view.contract.IProductListView;
+import com.weltetia.app.mall.searchRefactor.view.ui.FilterActionListener;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
@@ -77,6 +78,7 @@ import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.database.table.SearchHistoryTable;
 import com.weltetia.common.deeplinkhelper.DeepLinkScanHelper;
 import com.weltetia.common.entity.ProductListHotTag;
+import com.weltetia.common.entity.ProductTagEntity;
 import com.weltetia.common.entity.SearchFilter;
 import com.weltetia.common.tagcloud.CloudTagLayout;
 import com.weltetia.common.ui.JDDrawerLayout;
@@ -673,7 +675,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 					((ProductListPresenter) getPresenter()).resetFilters();
 					// buildParams returns the object used for the refresh. If a JSONException
 					// occurs first, the presenter's own params object is used.
-					params = ParamsHelper.buildParams(params);
+					params = ProductListPresenter.cleanParams(params);
 				} catch(JSONException e) {
 					e.printStackTrace();
 				}
@@ -795,10 +797,20 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		filterButton.setOnClickListener(buttonClickListener);
 
 		// 排序
-		tabsView.setCallback(new ProductListSelectTabs.Callback() {
+		tabsView.setCallback(new FilterActionListener() {
 			@Override
-			public void onTabClicked(int index) {
-				autoCompleteEt.clearFocus();
+			public void onClickFilterBtn() {
+				dismissFilterMenu();
+			}
+
+			@Override
+			public void onClickBookCategoryBtn(TextView bookCategoryBtn) {
+				openSearchFilter(bookCategoryBtn);
+			}
+
+			@Override
+			public void onHandleSort(JSONObject sortJson) {
+				postPendingUpdate(sortJson);
 			}
 		});
 
@@ -994,7 +1006,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			((ProductListPresenter) getPresenter()).reload(true);
 			errorView.setVisibility(View.GONE);
 			if(tabsView != null) {
-				tabsView.resetState();
+				tabsView.resetSelectedButtons();
 			}
 		}
 	}
@@ -1402,8 +1414,8 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		Bundle b = new Bundle();
 		b.putInt("branch_from", 102);
 		b.putString("from", "from_book_category");
-		showFilterMenu(new SearchFilter(((ProductListPresenter) getPresenter()).getFilterKey(), "全部",
-				((ProductListPresenter) getPresenter()).getFilterValue()), v, b);
+		showFilterMenu(new SearchFilter(((ProductListPresenter) getPresenter()).getCatelogyLevelFourId(), "全部",
+				((ProductListPresenter) getPresenter()).getCatelogyLevelFourList()), v, b);
 	}
 
 	public void dismissFilterMenu() {
@@ -1505,7 +1517,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		if(VoiceSearchLayout.isUseJdCustomerVoiceService()) {
 			// 103 is matched by isVoiceResult when the voice page returns.
 			if(ProductListActivity.voiceSearchFlag) {
-				SearchViewHelper.resetDecorView(getWindow().getDecorView());
+				SearchViewHelper.hideKeyboard(getWindow().getDecorView());
 			}
 			Intent intent = new Intent(this, VoiceSearchActivity.class);
 			intent.putExtra("isNeedReturn", true);
@@ -1791,10 +1803,13 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 					: ((ProductListPresenter) getPresenter()).getThirdLabelPosition())) {
 				backPositionList = hotTag.getOtherTagList();
 			}
-			productListTagView.initData(new ProductListTagView.OnTagClickListener() {
+			productListTagView.initData(new View.OnClickListener() {
 				@Override
-				public void onTagClicked(String showText, String searchText) {
-					addTagAndSearch(showText, searchText);
+				public void onClick(View v) {
+					if(v.getTag() instanceof ProductTagEntity) {
+						ProductTagEntity tag = (ProductTagEntity) v.getTag();
+						addTagAndSearch(tag.tagname, tag.tagquery);
+					}
 				}
 			});
 
@@ -2103,7 +2118,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 			// While voice search is showing, back restores the window instead of leaving the page.
 			if(ProductListActivity.voiceSearchFlag) {
 				ProductListActivity.voiceSearchFlag = false;
-				SearchViewHelper.resetDecorView(getWindow().getDecorView());
+				SearchViewHelper.hideKeyboard(getWindow().getDecorView());
 			} else {
 				retVal = (isInterceptBack() || super.onKeyDown(keyCode, event));
 			}
@@ -2211,6 +2226,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void showCouponSelect() {
+		couponSelectShown = true;
 		SearchViewHelper.showView(rlConponSelectView);
 		llConponSelectView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -2227,6 +2243,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void hideCouponSelect() {
+		couponSelectShown = false;
 		SearchViewHelper.hideView(rlConponSelectView);
 	}
 
@@ -2577,6 +2594,332 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 				}
 			}, 50);
 		}
+	}
+
+	// The rest of what ProductListPresenter drives through ProductListView and the activity.
+
+	private boolean couponSelectShown;
+	private ProductListFilterPanel filterPanel;
+
+	@Override
+	public void hideSortPanel() {
+		SearchViewHelper.hideView(sortSearchButton);
+	}
+
+	@Override
+	public void showSortPanel() {
+		SearchViewHelper.showView(sortSearchButton);
+	}
+
+	@Override
+	public void showEmptyView() {
+		if(wareInfoList != null) {
+			wareInfoList.setAdapter(null);
+		}
+		hideErrorView();
+	}
+
+	@Override
+	public void hideNoResult() {
+		SearchViewHelper.hideView(mNoDataView);
+	}
+
+	@Override
+	public void showLoadingView() {
+		SearchViewHelper.showView(curLoading);
+	}
+
+	@Override
+	public void hideLoadingView() {
+		SearchViewHelper.hideView(curLoading);
+	}
+
+	@Override
+	public void expandDrawer() {
+		unlockDrawer();
+	}
+
+	@Override
+	public void collapseDrawer() {
+		closeDrawer();
+		mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+	}
+
+	@Override
+	public void scrollToTop() {
+		if(wareInfoList != null) {
+			wareInfoList.setSelection(0);
+		}
+	}
+
+	@Override
+	public void updateFooter() {
+		removeFooter();
+	}
+
+	@Override
+	public void hideCategoryBar() {
+		SearchViewHelper.hideView(belowTabView);
+	}
+
+	@Override
+	public void showCategoryBar() {
+		SearchViewHelper.showView(belowTabView);
+	}
+
+	@Override
+	public void showCouponBar() {
+		if(couponSelectShown) {
+			SearchViewHelper.showView(rlConponSelectView);
+		}
+	}
+
+	@Override
+	public void hideCouponBar() {
+		if(couponSelectShown) {
+			SearchViewHelper.hideView(rlConponSelectView);
+		}
+	}
+
+	@Override
+	public void showBrandBar() {
+		SearchViewHelper.showView(atyInfo);
+	}
+
+	@Override
+	public void hideBrandBar() {
+		SearchViewHelper.hideView(atyInfo);
+	}
+
+	@Override
+	public void showSortBar() {
+		SearchViewHelper.showView(tabsView);
+	}
+
+	@Override
+	public void showPriceBar() {
+		SearchViewHelper.showView(totalCost);
+	}
+
+	@Override
+	public void hidePriceBar() {
+		SearchViewHelper.hideView(totalCost);
+	}
+
+	@Override
+	public void resetFilter() {
+		filterTabsView.resetState();
+		setFilterSelected(false);
+	}
+
+	/**
+	 * first is the corrected keyword as shown, third the keyword as it was sent.
+	 */
+	@Override
+	public void showFilterInfo(String first, String second, String third) {
+		setKeywordCorrectText(first, third == null ? "" : third);
+		showKeywordCorrect();
+	}
+
+	@Override
+	public void hideTipBar() {
+		hideKeywordCorrect();
+		hideCarTipAndChannel();
+	}
+
+	/**
+	 * List backgrounds: a colour in list mode, -1 (white) in grid mode.
+	 */
+	@Override
+	public void setPageIndex(int pageIndex) {
+		if(wareInfoList != null) {
+			wareInfoList.setBackgroundColor(pageIndex);
+		}
+	}
+
+	/**
+	 * A usable coupon came with the list: its role ids and the coupon toggle.
+	 */
+	@Override
+	public void onSearchWordChanged(String searchWord, String sKeywordType) {
+		((ProductListPresenter) getPresenter()).couponPromId = searchWord;
+		showCouponSelect();
+	}
+
+	@Override
+	public void clearProductList() {
+		if(wareInfoList != null) {
+			wareInfoList.setAdapter(null);
+		}
+	}
+
+	@Override
+	public void setLoadingEnabled(boolean isEnable) {
+		if(isEnable) {
+			wareInfoList.showFooter();
+		} else {
+			wareInfoList.hideFooter();
+		}
+	}
+
+	/**
+	 * Turns loading of further pages on or off.
+	 */
+	@Override
+	public void setRefreshEnabled(boolean isEnable) {
+		if(isEnable) {
+			wareInfoList.resetFooter();
+		} else {
+			wareInfoList.setReachEnd();
+		}
+	}
+
+	@Override
+	public void showKeyword(String keyword) {
+		autoCompleteEt.setText(keyword);
+	}
+
+	@Override
+	public void onRefreshComplete() {
+		SearchViewHelper.hideView(curLoading);
+	}
+
+	@Override
+	public void onLoadMoreComplete() {
+		SearchViewHelper.invisibleView(getLoadingLayout());
+	}
+
+	@Override
+	public void showVoiceSearch() {
+		if(!audioButtonHidden) {
+			SearchViewHelper.showView(searchWithVoice);
+		}
+	}
+
+	@Override
+	public void hideVoiceSearch() {
+		SearchViewHelper.hideView(searchWithVoice);
+	}
+
+	@Override
+	public void showFilterBar() {
+		showFilterButton();
+	}
+
+	@Override
+	public void showPromotionBar() {
+		if(!TextUtils.isEmpty(ladderMsgTv.getText())) {
+			showLadderMsg();
+		}
+	}
+
+	@Override
+	public void hidePromotionBar() {
+		hideLadderMsg();
+	}
+
+	@Override
+	public void setSearchHint(String hint) {
+		autoCompleteEt.setHint(hint);
+	}
+
+	@Override
+	public void setFilterEnabled(boolean isEnable) {
+		filterButton.setEnabled(isEnable);
+	}
+
+	@Override
+	public void setDrawerLocked(boolean isLock) {
+		mDrawerLayout.setDrawerLockMode(isLock ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+	}
+
+	@Override
+	public void showScanEntry() {
+		updateSearchIcons();
+	}
+
+	@Override
+	public void hideScanEntry() {
+		SearchViewHelper.hideView(searchWithCamera);
+	}
+
+	@Override
+	public void showMoreFilter() {
+		tabsView.setButtonsClickable();
+	}
+
+	@Override
+	public void refreshFourthCategory() {
+		setTabsVisible(((ProductListPresenter) getPresenter()).showFourthCategory);
+	}
+
+	@Override
+	public void resetListView() {
+		resetListState();
+	}
+
+	@Override
+	public void setCategoryHighlighted(boolean highlighted) {
+		tabsView.setBookCategoryHighlight(highlighted);
+	}
+
+	public RelativeLayout getPromotionView() {
+		if(promotionRecommendView == null) {
+			promotionRecommendView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.product_list_promotion_recommend_item, null);
+		}
+		return promotionRecommendView;
+	}
+
+	/**
+	 * A promotion list shows the sort row under a plain title, and its own search hint once the
+	 * page type is known.
+	 */
+	public void prepareProductDetail() {
+		showSortLayout();
+	}
+
+	public void finishProductDetail() {
+		updateSearchForDetail();
+	}
+
+	public void setAllWorldShopping(boolean allWorldShopping) {
+		isAllWorldShopping = allWorldShopping;
+	}
+
+	public void setEmptyResult(boolean emptyResult) {
+		if(emptyResult) {
+			SearchViewHelper.showView(mNoDataView);
+		} else {
+			SearchViewHelper.hideView(mNoDataView);
+		}
+	}
+
+	/**
+	 * The filter drawer: the presenter binds the response's filters into it.
+	 */
+	public ProductListFilterPanel getFilterPanel() {
+		if(filterPanel == null) {
+			filterPanel = new ProductListFilterPanel(filterMenuLayout);
+		}
+		return filterPanel;
+	}
+
+	public void refreshFilterTabs() {
+		setFilterSelected(((ProductListPresenter) getPresenter()).hasAnyFilter());
+	}
+
+	public void refreshFilterPanel() {
+		if(mDrawerLayout != null && !mDrawerLayout.isDrawerOpen(filterMenuLayout)) {
+			toggleFilterDrawer();
+		}
+	}
+
+	public void onFilterMenuChanged() {
+		refreshFilterPanel();
+	}
+
+	public void onFilterPageChanged() {
+		refreshFilterTabs();
 	}
 
 	final void saveSearchHistory(String keyword) {

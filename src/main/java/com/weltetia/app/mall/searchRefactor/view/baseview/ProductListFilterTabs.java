@@ -51,7 +51,7 @@ public class ProductListFilterTabs extends RelativeLayout {
     PopupWindow popupWindow;
     View toolbarView;
     private RelativeLayout toolFilterBar;
-    private TextView myCarShowText;
+    TextView myCarShowText;
     private TextView manageMyCarEntry;
     JDProgressBar progressBar;
     Button reloadButton;
@@ -108,6 +108,19 @@ public class ProductListFilterTabs extends RelativeLayout {
 
     public void setPresenter(com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter presenter) {
         this.presenter = presenter;
+    }
+
+    /**
+     * Told when the dropdown under the tabs closes.
+     */
+    public interface Callback {
+        void onDialogDismissed();
+    }
+
+    Callback callback;
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
     }
 
     public void setFilterActionListener(com.weltetia.app.mall.searchRefactor.view.ui.FilterActionListener listener) {

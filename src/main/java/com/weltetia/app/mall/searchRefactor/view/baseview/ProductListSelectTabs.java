@@ -447,6 +447,16 @@ public class ProductListSelectTabs extends RelativeLayout {
 		filterButton.setClickable(true);
 	}
 
+	/**
+	 * While the soft keyboard shows, the tab buttons take no taps.
+	 */
+	public void setSortTabsFlag(boolean keyboardShown) {
+		priceButton.setClickable(!keyboardShown);
+		salesButton.setClickable(!keyboardShown);
+		compositeButton.setClickable(!keyboardShown);
+		filterButton.setClickable(!keyboardShown);
+	}
+
 	public void setFilterSelected(boolean selected) {
 		if (filterButton != null) {
 			filterButton.setSelected(selected);

@@ -581,11 +581,10 @@ public class ProductListShopAtyView extends LinearLayout {
 	}
 
 	/**
-	 * This opens the recommend list page with the presenter's params as a string and its
-	 * recommendExtra.
+	 * This opens the recommend list page with the presenter's params as a string and its keyword.
 	 */
 	final void enterRecommendSearchActivity() {
-		SearchViewHelper.openActivity(context, ProductListRecommendActivity.class, presenter.getParams().toString(), presenter.recommendExtra);
+		SearchViewHelper.openActivity(context, ProductListRecommendActivity.class, presenter.getParams().toString(), presenter.keyWord);
 	}
 
 	/**

@@ -72,14 +72,14 @@ public class ReceiptPresenter extends BasePresenter {
         if("receiptEnd".equals(type)) {
             // The bundle key must match the one InvoiceQueryListener uses, or this reads null.
             InvoiceInfoNew invoiceInfoNew = (InvoiceInfoNew) event.getBundle().getSerializable("invoiceInfo");
-            ((ReceiptInfoView) getUI()).showInvoiceInfo(invoiceInfoNew);
+            ((ReceiptInfoView) getUI()).onInvoiceInfoLoaded(invoiceInfoNew);
         }else if("receiptError".equals(type)) {
-            ((ReceiptInfoView) getUI()).refreshView();
+            ((ReceiptInfoView) getUI()).onRequestFinished();
         }else if("receiptRuleData".equals(type)) {
             JSONObjectProxy invoiceUseRule = (JSONObjectProxy) event.getBundle().getSerializable("invoiceRuleJson");
             // The rule JSON is turned into dialog rows before it reaches the view.
             List<ListDialogEntity> list = SettlementTextHelper.parseContentList(invoiceUseRule);
-            ((ReceiptInfoView) getUI()).showDialogList(list);
+            ((ReceiptInfoView) getUI()).showNoticeList(list);
         }
     }
 

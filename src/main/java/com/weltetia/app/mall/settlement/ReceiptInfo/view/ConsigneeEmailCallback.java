@@ -11,6 +11,6 @@ final class ConsigneeEmailCallback implements InputChangeListener {
 
     @Override // com.weltetia.app.mall.settlement.callback.InputChangeListener
     public final void onTextChanged(String text) {
-        this.activity.setRegionText(this.activity.sendRegionText, text);
+        this.activity.sendInvoiceRegionText.setText(text);
     }
 }

@@ -12,6 +12,6 @@ final class ConsigneeNameCallback implements InputChangeListener {
     @Override // com.weltetia.app.mall.settlement.callback.InputChangeListener
     public final void onTextChanged(String text) {
         // Each change rewrites the consignee region text with the new value.
-        this.activity.setRegionText(this.activity.consigneeRegionText, text);
+        this.activity.consigneeRegionText.setText(text);
     }
 }

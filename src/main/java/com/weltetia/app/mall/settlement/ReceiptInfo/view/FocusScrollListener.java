@@ -20,10 +20,10 @@ final class FocusScrollListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             switch (v.getId()) {
                 case R.id.receive_information_email_edit:
-                    this.activity.showViewError(this.activity.receiveEmailEdit);
+                    this.activity.focusInputView(this.activity.electroEmailEdit);
                     return;
                 case R.id.receive_information_phone_edit:
-                    this.activity.showViewError(this.activity.receivePhoneEdit);
+                    this.activity.focusInputView(this.activity.electroPhoneEdit);
                     return;
                 default:
                     return;

@@ -4,7 +4,7 @@ import android.widget.RadioButton;
 
 import com.weltetia.jdsdk.utils.DPIUtil;
 
-class RadioRowCheckListener implements RadioButtonRowContainer.ReceiptCheckListener {
+class RadioRowCheckListener implements RadioButtonRowContainer.OnCheckedListener {
     final ReceiptInfoEditNewActivity activity;
 
     RadioRowCheckListener(ReceiptInfoEditNewActivity activity) {
@@ -12,7 +12,7 @@ class RadioRowCheckListener implements RadioButtonRowContainer.ReceiptCheckListe
     }
 
     @Override
-    public void onCheckedChanged(int tagId, boolean isCheck, RadioButton radioButton, int indexPosition) {
+    public void onRadioChecked(int tagId, boolean isCheck, RadioButton radioButton, int indexPosition) {
         // Only tagId 1 reacts. Other tags, and a null button, are ignored.
         switch (tagId) {
             case 1:
@@ -20,8 +20,8 @@ class RadioRowCheckListener implements RadioButtonRowContainer.ReceiptCheckListe
                     // The offset is 120dp plus one row height per index. At density 2, height 100
                     // and index 3 it is 240 + 300 = 540 px.
                     int left = (int) (120 * DPIUtil.getDensity()) + radioButton.getHeight() * indexPosition;
-                    activity.focusView(radioButton);
-                    activity.scrollToIndex(indexPosition, left);
+                    activity.focusInputView(radioButton);
+                    activity.post(new ScrollToIndexRunnable(activity, indexPosition, left));
                 }
                 break;
             default:

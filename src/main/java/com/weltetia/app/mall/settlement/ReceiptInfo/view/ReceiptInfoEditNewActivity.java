@@ -20,13 +20,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.settlement.AddressPicker;
-import com.weltetia.app.mall.settlement.AddressPickerCallback;
+import com.weltetia.app.mall.settlement.AddressPickerController;
+import com.weltetia.app.mall.settlement.AddressSelectedListener;
 import com.weltetia.app.mall.settlement.ReceiptListView;
 import com.weltetia.app.mall.settlement.SettlementMvpBaseActivity;
-import com.weltetia.app.mall.settlement.ReceiptInfo.presenter.ReceiptInfoPresenter;
-import com.weltetia.app.mall.settlement.common.listener.AddressSelectedListener;
-import com.weltetia.app.mall.settlement.common.utils.AddressUtils;
+import com.weltetia.app.mall.settlement.ReceiptInfo.presenter.ReceiptPresenter;
+import com.weltetia.app.mall.settlement.address.AddressFormatUtils;
+import com.weltetia.app.mall.settlement.callback.InputChangeListener;
 import com.weltetia.app.mall.settlement.invoice.SettlementTextHelper;
 import com.weltetia.app.mall.settlement.view.FillOrderBlankPage;
 import com.weltetia.app.mall.utils.ui.JDResizeRelativeLayout;
@@ -230,8 +230,8 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
     /**
      * 地址省市拾取回调类
      */
-    private AddressPickerCallback senderPickerCallback = new SenderPickerCallback(this);
-    private AddressPickerCallback receiverPickerCallback = new ReceiverPickerCallback(this);
+    private AddressSelectedListener senderPickerCallback = new SenderPickerCallback(this);
+    private AddressSelectedListener receiverPickerCallback = new ReceiverPickerCallback(this);
 
     /**
      * 地址省市区ID
@@ -241,7 +241,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
      * 地址省市区名字
      */
     private String consigneeAreaName, consigneeCityName, consigneeProvinceName, consigneeTownName;
-    private AddressPickerCallback companyPickerCallback = new CompanyPickerCallback(this);
+    private AddressSelectedListener companyPickerCallback = new CompanyPickerCallback(this);
 
     /**
      * 地址暂存
@@ -264,11 +264,11 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
     protected String sendInvoiceRegion;
     protected String sendInvoiceDetail;
 
-    protected AddressSelectedListener provinceListener;
-    protected AddressSelectedListener sendRegionListener;
-    protected AddressSelectedListener putRegionListener;
+    protected InputChangeListener provinceListener;
+    protected InputChangeListener sendRegionListener;
+    protected InputChangeListener putRegionListener;
 
-    private RadioButtonRowContainer.ReceiptInfoListener mReceiptInfoListener = new RecommendItemListener(this);
+    private RadioButtonRowContainer.OnCheckedListener mReceiptInfoListener = new RadioRowCheckListener(this);
 
     String invoicePutName;
     private Integer invoicePutType;
@@ -316,9 +316,9 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
     /**
      * 输入框触摸监听
      */
-    View.OnTouchListener onTouchListener = new InputTouchListener(this);
+    View.OnTouchListener onTouchListener = new ReceiptInfoTouchListener(this);
     boolean firstInvoiceSelection = false;
-    View.OnFocusChangeListener focusChangeListener = new InputFocusChangeListener(this);
+    View.OnFocusChangeListener focusChangeListener = new FocusScrollListener(this);
 
 
     @Override
@@ -326,8 +326,8 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         return createReceiptPresenter();
     }
 
-    protected ReceiptInfoPresenter createReceiptPresenter() {
-        return new ReceiptInfoPresenter(getThisActivity());
+    protected ReceiptPresenter createReceiptPresenter() {
+        return new ReceiptPresenter(getThisActivity());
     }
 
     @Override
@@ -358,7 +358,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
             // initComponent. When currentOrder is null none of this block runs: nothing is loaded,
             // no listeners are bound and no page id is set.
             initTitleVisibility();
-            ((ReceiptInfoPresenter) getPresenter()).loadInvoiceInfo(cartProductInfo, invoiceInfoParams, currentOrder);
+            ((ReceiptPresenter) getPresenter()).queryInvoiceData(cartProductInfo, invoiceInfoParams, currentOrder, true);
             bindClickListeners();
             bindListeners();
             setUseBasePV(true);
@@ -401,7 +401,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         for (Map.Entry<Integer, Object> entry : usualInvoiceMap.entrySet()) {
             usualInvoiceValues.add(entry.getValue());
         }
-        post(new BuildUsualListRunnable(this));
+        post(new SetAdapterRunnable(this));
     }
 
     @Override
@@ -592,7 +592,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
      */
     final void focusErrorView(final View target) {
         if (target != null) {
-            post(new FocusErrorRunnable(this, target));
+            post(new RequestFocusRunnable(this, target));
         }
     }
 
@@ -633,7 +633,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         // Only the title's right button is handled; it requests the invoice notice list.
         switch (v.getId()) {
             case R.id.titleRightButton:
-                ((ReceiptInfoPresenter) getPresenter()).requestInvoiceNotice();
+                ((ReceiptPresenter) getPresenter()).openInvoiceSelector();
                 break;
             default:
                 break;
@@ -713,9 +713,9 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         invoicePutDetailEdit = (EditText) findViewById(R.id.invoice_put_consignee_detail_address);
 
         clearCompanyButton = (ImageView) findViewById(R.id.delete_edit_content);
-        clearCompanyButton.setOnClickListener(new ClearCompanyClickListener(this));
+        clearCompanyButton.setOnClickListener(new ClearInvoiceTextClickListener(this));
         clearElectroButton = (ImageView) findViewById(R.id.delete_electro_edit_content);
-        clearElectroButton.setOnClickListener(new ClearElectroClickListener(this));
+        clearElectroButton.setOnClickListener(new ClearPhoneTextClickListener(this));
 
         invoiceTitleLayout = (RelativeLayout) findViewById(R.id.invoice_title_layout);
         invoiceTitleLayout.setVisibility(View.GONE);
@@ -733,7 +733,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         companyNameListView = (ReceiptListView) findViewById(R.id.invoice_company_name_listview);
         companyNameListView.setParentViewGroup((ScrollView) findViewById(R.id.fill_order_scroll_view));
         companyNameListView.setVisibility(View.GONE);
-        companyNameListView.setOnItemClickListener(new CompanyNameItemClickListener(this));
+        companyNameListView.setOnItemClickListener(new InputSuggestItemClickListener(this));
 
         titleListLayout = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.receipt_title_list_layout, null);
         // The recommend listener and more-content icon are only set up for solidCard orders.
@@ -834,7 +834,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
      * Builds from the normal invoice's consignee map only when no address is given; a non-null
      * address is returned untouched.
      */
-    private AddressGlobal buildAddressFromNormal(AddressGlobal address, InvoiceType mInvoiceType) {
+    final AddressGlobal buildAddressFromNormal(AddressGlobal address, InvoiceType mInvoiceType) {
         if (address == null) {
             address = new AddressGlobal();
             if (mInvoiceType != null && mInvoiceType.getConsigneeMap() != null) {
@@ -859,7 +859,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
      */
     private void initMoreContentIcon() {
         moreContentIcon.setImageDrawable(getResources().getDrawable(R.drawable.more_invoice_content_icon_down));
-        moreContentIconLayout.setOnClickListener(new MoreContentClickListener(this));
+        moreContentIconLayout.setOnClickListener(new ToggleMoreContentClickListener(this));
         moreContentIconLayout.setVisibility(View.VISIBLE);
     }
 
@@ -890,14 +890,14 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         }
 
         putRegionListener = new PutRegionSelectedListener(this);
-        provinceListener = new ProvinceSelectedListener(this);
+        provinceListener = new ConsigneeNameCallback(this);
         // 无货给我
         giftItemLayout.setOnClickListener(new GiftOptionClickListener(this));
         // 拆单
         separateItemLayout.setOnClickListener(new SeparateOptionClickListener(this));
 
         sendInvoiceRegionText.setOnClickListener(new SendRegionClickListener(this));
-        sendRegionListener = new SendRegionSelectedListener(this);
+        sendRegionListener = new ConsigneeEmailCallback(this);
     }
 
     /**
@@ -956,7 +956,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
     private void bindClickListeners() {
 
         invoiceInfoLayout.setOnClickListener(new InvoiceInfoClickListener(this));
-        scrollView.setOnTouchListener(new ScrollTouchListener(this));
+        scrollView.setOnTouchListener(new SwipeDownHideTouchListener(this));
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
 
     }
@@ -1252,7 +1252,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
             Log.d(TAG, "updateViewVisible visible -->> " + visible);
         }
         if (layout != null) {
-            post(new SetLayoutVisibleRunnable(this, layout, visible));
+            post(new VisibilityTask(this, layout, visible));
         }
     }
 
@@ -1490,7 +1490,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
 
     @Override
     public void showNoticeList(List<ListDialogEntity> titleEntryList) {
-        post(new ShowListDialogRunnable(this, titleEntryList));
+        post(new ShowRuleDialogRunnable(this, titleEntryList));
     }
 
     @Override
@@ -2010,22 +2010,22 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         } else {
             jdAddress.setAddressGlobal(getAddressGlobal());
         }
-        AddressPicker picker = new AddressPicker(this, jdAddress, receiverPickerCallback);
-        picker.show();
+        AddressPickerController picker = new AddressPickerController(this, jdAddress, receiverPickerCallback);
+        picker.showPicker();
     }
 
     /**
      * Same fallback rule as openAddressPicker, but results go to senderPickerCallback.
      */
-    private void openReceiverPicker(AddressGlobal address) {
+    final void openReceiverPicker(AddressGlobal address) {
         JDAddress jdAddress = new JDAddress();
         if (address != null && address.getIdProvince() > 0) {
             jdAddress.setAddressGlobal(address);
         } else {
             jdAddress.setAddressGlobal(getAddressGlobal());
         }
-        AddressPicker picker = new AddressPicker(this, jdAddress, senderPickerCallback);
-        picker.show();
+        AddressPickerController picker = new AddressPickerController(this, jdAddress, senderPickerCallback);
+        picker.showPicker();
     }
 
     /**
@@ -2038,8 +2038,8 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         } else {
             jdAddress.setAddressGlobal(getAddressGlobal());
         }
-        AddressPicker picker = new AddressPicker(this, jdAddress, companyPickerCallback);
-        picker.show();
+        AddressPickerController picker = new AddressPickerController(this, jdAddress, companyPickerCallback);
+        picker.showPicker();
     }
 
     /**
@@ -2047,7 +2047,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
      * provinceListener, 2 (typeCity) to sendRegionListener, 3 (typeArea) to putRegionListener. Any
      * other level is ignored. Every handled level also replaces protectedAddress.
      */
-    private void dispatchAddress(boolean mustOverSeas, int level, AddressGlobal address) {
+    final void dispatchAddress(boolean mustOverSeas, int level, AddressGlobal address) {
         if (level == typeProvince) {
             applySendRegion(address);
         } else if (level == typeCity) {
@@ -2059,27 +2059,27 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
 
     protected void applyBusinessRegion(AddressGlobal address) {
         if (address != null) {
-            String region = AddressUtils.getRegionText(address);
+            String region = AddressFormatUtils.formatFullAddress(address);
             if (sendRegionListener != null && !TextUtils.isEmpty(region)) {
-                sendRegionListener.onAddressSelected(region);
+                sendRegionListener.onTextChanged(region);
             }
             storeAddress(address);
         }
     }
     protected void applySendRegion(AddressGlobal address) {
         if (address != null) {
-            String region = AddressUtils.getRegionText(address);
+            String region = AddressFormatUtils.formatFullAddress(address);
             if (!TextUtils.isEmpty(region) && provinceListener != null) {
-                provinceListener.onAddressSelected(region);
+                provinceListener.onTextChanged(region);
             }
             storeAddress(address);
         }
     }
     protected void applyCompanyRegion(AddressGlobal address) {
         if (address != null) {
-            String region = AddressUtils.getRegionText(address);
+            String region = AddressFormatUtils.formatFullAddress(address);
             if (putRegionListener != null && !TextUtils.isEmpty(region)) {
-                putRegionListener.onAddressSelected(region);
+                putRegionListener.onTextChanged(region);
             }
             storeAddress(address);
         }

@@ -38,7 +38,7 @@ class ReceiptInfoTouchListener implements View.OnTouchListener {
             case R.id.receive_information_email_edit:
                 if (!TextUtils.isEmpty(((EditText) v).getText().toString())) {
                     ((EditText) v).setText("");
-                    activity.emailChanged = false;
+                    activity.skipEmailCheck = false;
                 }
                 break;
             // A non-empty name is cleared only when it fails checkUsername, so a valid name

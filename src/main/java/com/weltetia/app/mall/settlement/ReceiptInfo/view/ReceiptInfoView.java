@@ -14,16 +14,16 @@ public interface ReceiptInfoView  extends IBaseUI {
      * 显示发票基本信息
      * @param invoiceInfo
      */
-    void showInvoiceInfo(InvoiceInfoNew invoiceInfo);
+    void onInvoiceInfoLoaded(InvoiceInfoNew invoiceInfo);
 
     /**
      * 显示列表弹窗数据
      * @param dialogs
      */
-    void showDialogList(List<ListDialogEntity> dialogs);
+    void showNoticeList(List<ListDialogEntity> dialogs);
 
     /**
-     * 刷新页面
+     * 请求结束（失败时）
      */
-    void refreshView();
+    void onRequestFinished();
 }

@@ -21,7 +21,7 @@ class ScrollToIndexRunnable implements Runnable {
         // If index is above 10, scroll to the bottom. Otherwise smooth-scroll to scrollY, but only
         // when the previous index was below 1.
         if (index > 10) {
-            activity.postFullScroll(View.FOCUS_DOWN);
+            activity.post(new FullScrollRunnable(activity, View.FOCUS_DOWN));
         } else if (activity.lastIndex < 1) {
             activity.scrollView.smoothScrollTo(0, scrollY);
         }

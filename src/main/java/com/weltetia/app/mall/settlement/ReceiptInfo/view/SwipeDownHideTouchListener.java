@@ -21,7 +21,7 @@ final class SwipeDownHideTouchListener implements View.OnTouchListener {
                 break;
             case 1:
                 float curY = event.getY();
-                if (curY > this.touchStartY && curY - this.touchStartY >= 40.0f && this.activity.invoiceType == 1) {
+                if (curY > this.touchStartY && curY - this.touchStartY >= 40.0f && this.activity.invoiceTypeId == 1) {
                     this.activity.hideSoftInput();
                     break;
                 }

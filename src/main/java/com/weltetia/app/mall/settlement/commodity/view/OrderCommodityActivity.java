@@ -16,7 +16,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.SettlementMvpBaseActivity;
 import com.weltetia.app.mall.settlement.commodity.adapter.FillOrderCommodityAdapter;
 import com.weltetia.app.mall.settlement.commodity.ui.presenter.CommodityPresenter;
-import com.weltetia.app.mall.settlement.header.FreightPresenter;
+import com.weltetia.app.mall.settlement.presenter.FreightPresenter;
 import com.weltetia.app.mall.shopping.CartHelper;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
@@ -192,7 +192,7 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity implements
         headerView.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, DPIUtil.dip2px(40.0F)));
         settlementHeader = new FreightPresenter(this, 2);
-        settlementHeader.initHeaderView(getIntent(), headerView);
+        settlementHeader.attach(getIntent(), headerView);
         settlementHeader.bindOrder(currentOrder);
         header.addView(headerView);
         mListView.addHeaderView(header);

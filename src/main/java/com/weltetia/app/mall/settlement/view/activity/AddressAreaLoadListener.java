@@ -74,9 +74,9 @@ final class AddressAreaLoadListener implements AddressDataLoader.AddressResultCa
                 }
                 // Only levels 13 and 14 may load the next areas, and only after the listener has
                 // been told.
-                if (activity.needsAreaLoad())
+                if (activity.shouldResetRegion())
                 {
-                    activity.loadNextAreas();
+                    activity.resetAddressAreas();
                 }
                 break;
             case 14:
@@ -90,9 +90,9 @@ final class AddressAreaLoadListener implements AddressDataLoader.AddressResultCa
                     activity.addressLoadListener.onThirdAddressLoadCompleted(true,
                             (activity.locateState != 1) ? activity.locateState : 2, areaList);
                 }
-                if (activity.needsAreaLoad())
+                if (activity.shouldResetRegion())
                 {
-                    activity.loadNextAreas();
+                    activity.resetAddressAreas();
                 }
                 break;
         }

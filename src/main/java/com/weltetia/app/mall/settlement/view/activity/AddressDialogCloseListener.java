@@ -13,6 +13,6 @@ final class AddressDialogCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Puts mAddressGlobal back on jdAddress, then reloads. jdAddress must be non-null here.
         this.owner.activity.jdAddress.setAddressGlobal(this.owner.activity.mAddressGlobal);
-        this.owner.activity.reloadAddressList();
+        this.owner.activity.applySelectedAddress();
     }
 }

@@ -29,18 +29,18 @@ final class AddressHelperAdapter implements JDAddressSelectView.AddressHelper {
         } else if (addressType == 11) {
             addressTitle = "directStock";
         }
-        this.activity.setAddressParams(addressType, addressTitle, addressGlobal, onAddressLoadCompletedListener);
-        this.activity.onLoadAddress(addressGlobal);
+        this.activity.loadNextLevel(addressType, addressTitle, addressGlobal, onAddressLoadCompletedListener);
+        this.activity.updateAddress(addressGlobal);
     }
 
     @Override
     public final void onAddressSelected(int i2, AddressGlobal addressGlobal) {
         // Runs for every level. Only level 5 stores the chosen address and closes.
-        this.activity.selectedFirstAddress(true);
+        this.activity.isAddressEdited = true;
         switch (i2) {
             case 5:
                 this.activity.jdAddress.setAddressGlobal(addressGlobal);
-                this.activity.close();
+                this.activity.applySelectedAddress();
                 return;
             default:
                 return;
@@ -60,6 +60,6 @@ final class AddressHelperAdapter implements JDAddressSelectView.AddressHelper {
 
     @Override
     public final void close() {
-        this.activity.close();
+        this.activity.applySelectedAddress();
     }
 }

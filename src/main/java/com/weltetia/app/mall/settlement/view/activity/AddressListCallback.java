@@ -18,14 +18,17 @@ import java.util.List;
 class AddressListCallback implements HttpGroup.OnCommonListener {
     final AddressGlobal selectedAddress;
     final NewFillOrderActivity activity;
+    final boolean alertLoading;
 
-    AddressListCallback(final NewFillOrderActivity activity, final AddressGlobal addressGlobal) {
+    AddressListCallback(final NewFillOrderActivity activity, final AddressGlobal addressGlobal, boolean alertLoading) {
         this.activity = activity;
         this.selectedAddress = addressGlobal;
+        this.alertLoading = alertLoading;
     }
 
     @Override
     public void onEnd(HttpResponse httpResponse) {
+        hideLoading();
         try {
             // With no "addressList", nothing is counted, but the finally block still refetches the
             // order.
@@ -37,7 +40,7 @@ class AddressListCallback implements HttpGroup.OnCommonListener {
             if (parseArray != null) {
                 this.activity.addressCount = parseArray.size();
                 // Mark the listed address matching the selected one as the user's address
-                if (this.selectedAddress != null && this.selectedAddress.getIsUserAddress() && !this.activity.addressChosen) {
+                if (this.selectedAddress != null && this.selectedAddress.getIsUserAddress() && !this.activity.easyBuyActive) {
                     Iterator it = parseArray.iterator();
                     while (true) {
                         if (it.hasNext()) {
@@ -73,10 +76,21 @@ class AddressListCallback implements HttpGroup.OnCommonListener {
      */
     @Override
     public void onError(HttpError httpError) {
+        hideLoading();
         ((OrderPresenter) this.activity.getPresenter()).fetchOrder();
     }
 
     @Override
     public void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+        // alertLoading shows the loading dialog while the address list is fetched.
+        if (alertLoading) {
+            activity.post(new PostLoadingTask(activity, true));
+        }
+    }
+
+    private void hideLoading() {
+        if (alertLoading) {
+            activity.post(new PostLoadingTask(activity, false));
+        }
     }
 }

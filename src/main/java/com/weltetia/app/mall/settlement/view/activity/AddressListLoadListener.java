@@ -30,7 +30,7 @@ final class AddressListLoadListener implements HttpGroup.CustomOnAllListener {
 
     @Override
     public void onError(HttpGroup.HttpError error) {
-        NewFillOrderActivity.access$11000(this.activity, this.address, this.refreshFlag);
+        NewFillOrderActivity.accessOpenAddressEditor(this.activity, this.address, this.refreshFlag);
     }
 
     @Override
@@ -67,9 +67,9 @@ final class AddressListLoadListener implements HttpGroup.CustomOnAllListener {
                 }
             }
             if (matched != null) {
-                NewFillOrderActivity.access$11000(this.activity, matched, this.refreshFlag);
+                NewFillOrderActivity.accessOpenAddressEditor(this.activity, matched, this.refreshFlag);
             } else {
-                NewFillOrderActivity.access$11000(this.activity, this.address, this.refreshFlag);
+                NewFillOrderActivity.accessOpenAddressEditor(this.activity, this.address, this.refreshFlag);
             }
         } catch (Exception e) {
             e.printStackTrace();

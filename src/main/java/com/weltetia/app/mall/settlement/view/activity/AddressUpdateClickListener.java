@@ -20,7 +20,7 @@ class AddressUpdateClickListener implements View.OnClickListener {
         if (type == 2009) {
             this.fillOrderActivity.onClickEvent("Neworder_AddressUpdateGotoEdit");
         } else {
-            this.fillOrderActivity.gotoAddressEdit(true);
+            this.fillOrderActivity.onEditAddressClicked(true);
             this.fillOrderActivity.onClickEvent("Neworder_AddressUpdateGotoEdit");
         }
         this.dialog.dismiss();

@@ -18,10 +18,10 @@ class BackConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Confirms leaving. It runs the activity's back handling, logs Neworder_BackYes with the
         // page param, then closes the dialog.
-        activity.onTitleBack();
+        activity.finish();
         activity.onClickEventWithPageId("Neworder_BackYes",
                 "",
-                activity.getMtaPageParam(),
+                activity.getPageTrackParam(),
                 "SettleAccounts_OrderNew");
         dialog.dismiss();
     }

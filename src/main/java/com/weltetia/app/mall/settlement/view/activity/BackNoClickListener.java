@@ -16,7 +16,7 @@ class BackNoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.onClickEventWithPageId("Neworder_BackNo", "", activity.getPageId(), "SettleAccounts_OrderNew");
+		activity.onClickEventWithPageId("Neworder_BackNo", "", activity.getPageTrackParam(), "SettleAccounts_OrderNew");
 
 		val$dialog.dismiss();
 	}

@@ -15,7 +15,7 @@ class ConfirmSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.activity.agreementView.agreeCheckBox.setChecked(true);
+		owner.activity.presaleEarnestHolder.earnestSwitch.setChecked(true);
 		owner.activity.submitOrder();
 		val$dialog.dismiss();
 	}

@@ -12,6 +12,6 @@ final class DeferredRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		NewFillOrderActivity.access$14000(activity);
+		activity.refreshCart(false);
 	}
 }

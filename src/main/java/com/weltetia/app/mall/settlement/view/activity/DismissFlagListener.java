@@ -10,10 +10,10 @@ class DismissFlagListener implements DialogInterface.OnDismissListener {
     }
 
     /**
-     * Clears dialogShowing on every dismissal, whatever closed the dialog.
+     * Clears dialogOpen on every dismissal, whatever closed the dialog.
      */
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        this.activity.dialogShowing = false;
+        this.activity.dialogOpen = false;
     }
 }

@@ -9,14 +9,14 @@ final class DismissPayProgressTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.confirmDialog != null && activity.confirmDialog.isShowing()) {
-            if (activity.currentOrder.getNewCurrentOrderVirtualPay().isShortPwd()) {
-                activity.confirmDialog.hideProgressBar();
-                activity.confirmDialog.dismiss();
+        if (activity.passwordDialog != null && activity.passwordDialog.isShowing()) {
+            if (activity.currentOrder.isShortPwd) {
+                activity.passwordDialog.hideProgressBar();
+                activity.passwordDialog.dismiss();
             } else {
-                activity.confirmDialog.hideProgressBar();
+                activity.passwordDialog.hideProgressBar();
             }
-            NewFillOrderActivity.access$11100(activity, activity.confirmDialog, true);
+            NewFillOrderActivity.accessSetDialogButtonsEnabled(activity, activity.passwordDialog, true);
         }
     }
 }

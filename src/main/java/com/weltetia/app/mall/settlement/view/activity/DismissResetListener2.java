@@ -11,6 +11,6 @@ class DismissResetListener2 implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		owner.activity.dialogShowing = false;
+		owner.activity.dialogOpen = false;
 	}
 }

@@ -25,8 +25,8 @@ class EarnestAgreeDialogTask implements Runnable {
 			dialog.setMessage(str);
 
 			dialog.messageView.post(new CenterMessageTask(this, dialog));
-			if (!activity.dialogShowing) {
-				activity.dialogShowing = true;
+			if (!activity.dialogOpen) {
+				activity.dialogOpen = true;
 				dialog.setOnDismissListener(new DismissResetListener2(this));
 				dialog.setOnLeftButtonClickListener(new DismissDialogClickListener(this, dialog));
 				dialog.setOnRightButtonClickListener(new ConfirmSubmitClickListener(this, dialog));

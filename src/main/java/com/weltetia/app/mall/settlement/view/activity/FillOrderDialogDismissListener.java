@@ -16,7 +16,7 @@ final class FillOrderDialogDismissListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface dialog)
     {
         // Clears addressDialogShown2 on every dismissal, whatever closed the dialog.
-        activity.addressDialogShown2 = false;
+        activity.fetchDialogShown = false;
     }
 
 }

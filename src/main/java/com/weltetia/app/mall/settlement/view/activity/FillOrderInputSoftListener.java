@@ -13,14 +13,12 @@ final class FillOrderInputSoftListener implements OnInputSoftListener
     }
 
     /**
-     * Keyboard hidden passes 0 to postDelayedInt and clears the soft-input flag; keyboard shown
-     * passes 8.
+     * Keyboard hidden passes 0 to postDelayedInt; keyboard shown passes 8.
      */
     @Override
     public final void onHide()
     {
         activity.postDelayedInt(0);
-        activity.setInputSoftVisible(false);
     }
 
     @Override

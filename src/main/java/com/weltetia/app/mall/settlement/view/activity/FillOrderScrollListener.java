@@ -3,10 +3,10 @@ package com.weltetia.app.mall.settlement.view.activity;
 import com.weltetia.app.mall.utils.ui.JdScrollView;
 
 /**
- * Switches the view controller's state depending on whether the scroll offset has passed the
- * bottom edge of the activity's anchor view.
+ * Once the scroll offset passes the bottom edge of the receiver address section, the top
+ * address-change bar is hidden, since the address it refers to is out of view.
  */
-class FillOrderScrollListener implements JdScrollView.OnScrollChangedListener {
+class FillOrderScrollListener implements JdScrollView.ScrollListener {
     final NewFillOrderActivity activity;
 
     FillOrderScrollListener(final NewFillOrderActivity activity) {
@@ -14,13 +14,10 @@ class FillOrderScrollListener implements JdScrollView.OnScrollChangedListener {
     }
 
     @Override
-    public void onScrollChanged(int x, int y, int oldX, int oldY) {
-        // Reaching exactly the anchor's bottom counts as past it. The controller is told on every
-        // scroll event, not only when the anchor is crossed.
-        if (y >= this.activity.anchorView.getBottom()) {
-            this.activity.getViewController().onScrolledPastAnchor();
-        } else {
-            this.activity.getViewController().onScrolledAboveAnchor();
+    public void onScrolled(int y) {
+        // Reaching exactly the anchor's bottom counts as past it.
+        if (y >= this.activity.receiverAddressLayout.getBottom()) {
+            this.activity.hideAddressChangeLayout();
         }
     }
 }

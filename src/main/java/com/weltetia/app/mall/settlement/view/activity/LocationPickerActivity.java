@@ -23,16 +23,17 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.AddressPageListener;
 import com.weltetia.app.mall.settlement.AddressPager;
-import com.weltetia.app.mall.settlement.AddressRequester;
-import com.weltetia.app.mall.settlement.util.view.AnimationHelper;
+import com.weltetia.app.mall.settlement.AddressRequestHelper;
+import com.weltetia.app.mall.settlement.address.JumpAnimationHelper;
 import com.weltetia.app.mall.settlement.util.view.RegionFormatter;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.settlement.AddressParamer;
 import com.weltetia.common.entity.settlement.CoordinateToRegion;
 import com.weltetia.common.entity.settlement.ToAddressBody;
-import com.weltetia.common.utils.DefaultHttpSetting;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JdOnTouchListener;
+import com.weltetia.common.utils.OrderHttpSetting;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.widget.ToastUtils;
@@ -88,7 +89,7 @@ public class LocationPickerActivity extends MyActivity implements TextWatcher, V
     /**
      * 动画
      */
-    private ImageView locationAnimView;
+    ImageView locationAnimView;
 	/**
 	 * 上一次坐标
 	 */
@@ -106,7 +107,7 @@ public class LocationPickerActivity extends MyActivity implements TextWatcher, V
 	 */
 	GestureDetector gestureDetector;
 
-	private  AddressRequester addressRequester;
+	private  AddressRequestHelper addressRequester;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -114,7 +115,7 @@ public class LocationPickerActivity extends MyActivity implements TextWatcher, V
 		init();
 		// Only requestAddress uses the requester, on submit. Creating it after init() is enough
 		// even though init() has already started location.
-		addressRequester = new AddressRequester(getHttpGroupaAsynPool());
+		addressRequester = new AddressRequestHelper(getHttpGroupaAsynPool());
 		readActivityType();
 	}
 
@@ -275,7 +276,7 @@ public class LocationPickerActivity extends MyActivity implements TextWatcher, V
         layout.measure(width, width);
         int measuredHeight = layout.getMeasuredHeight();
         int viewWidth = layout.getWidth();
-        RegionFormatter.setViewPosition(locationAnimView, (viewWidth - RegionFormatter.getWidth(locationAnimView)) / 2,  (measuredHeight / 2 - RegionFormatter.getViewHeight(locationAnimView)));
+        RegionFormatter.setViewPosition(locationAnimView, (viewWidth - SearchViewHelper.getViewWidth(locationAnimView)) / 2,  (measuredHeight / 2 - SearchViewHelper.getViewHeight(locationAnimView)));
         locationAnimView.setVisibility(View.VISIBLE);
     }
 	/**
@@ -284,7 +285,7 @@ public class LocationPickerActivity extends MyActivity implements TextWatcher, V
 	 */
     private void requestAddress(ToAddressBody toAddressBody){
     	if(toAddressBody != null){
-    		addressRequester.requestRegion(regionCallback, toAddressBody);
+    		addressRequester.requestRegionByCoordinate(regionCallback, toAddressBody, 15000);
     	}
     }
     
@@ -389,7 +390,7 @@ public class LocationPickerActivity extends MyActivity implements TextWatcher, V
 			requestRegionByLatLng(latLng);
 			lastLatLng = latLng;
             //动画
-            AnimationHelper.stopAnimation(this,locationAnimView);
+            JumpAnimationHelper.startJumpAnimation(this,locationAnimView);
 		}
 
 	}
@@ -490,7 +491,7 @@ public class LocationPickerActivity extends MyActivity implements TextWatcher, V
 				// earlier result.
 				addressPager = new AddressPager(this, suggestionList, loadingLayout, "coordinateToAddress",cor, loadCallback);
 				addressPager.setPageNumParamKey("pageNum");
-				addressPager.setHost(DefaultHttpSetting.getHost());
+				addressPager.setHost(OrderHttpSetting.getOrderHost());
 				addressPager.setPageListener(pageListener);
 				addressPager.setJdOntouchListener(jdOnTouchListener);
 				addressPager.setNeedNoDateView(false);
@@ -624,7 +625,7 @@ public class LocationPickerActivity extends MyActivity implements TextWatcher, V
 	 */
 	final void postViewVisibilityDelayed(final View view,final int vs){
 		if(view != null){
-			post(new MyCarItemRightClick(this, view, vs));
+			post(new VisibilityRunnable(this, view, vs));
 		}
 	}
 

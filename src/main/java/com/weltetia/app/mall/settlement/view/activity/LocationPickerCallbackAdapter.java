@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
+import android.view.View;
+
 import com.weltetia.common.entity.settlement.CoordinateToRegion;
 
 final class LocationPickerCallbackAdapter implements LocationPickerActivity.RegionCallback {
@@ -17,7 +19,7 @@ final class LocationPickerCallbackAdapter implements LocationPickerActivity.Regi
 
     @Override
     public final void onRegionError() {
-        // On failure the activity's content is made visible again.
-        this.activity.setVisibility(true);
+        // Without a region the position entry stays hidden.
+        this.activity.setVisibilityAsync(this.activity.positionView, View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
+import com.weltetia.jdsdk.widget.ToastUtils;
+
 class MessageToastTask implements Runnable {
 	final NewFillOrderActivity activity;
 	final String val$message;
@@ -11,6 +13,6 @@ class MessageToastTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.getMessageHelper().showMessage(val$message);
+		ToastUtils.showToastY(val$message);
 	}
 }

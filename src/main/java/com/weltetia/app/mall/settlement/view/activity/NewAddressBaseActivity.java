@@ -32,17 +32,17 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.easybuy.EditNewEasyBuyAddressActivity;
-import com.weltetia.app.mall.settlement.AddressPostTask;
+import com.weltetia.app.mall.settlement.AddressBottomDialog;
 import com.weltetia.app.mall.settlement.AddressDataLoader;
 import com.weltetia.app.mall.settlement.FillOrderActivityWithNotice;
 import com.weltetia.app.mall.settlement.ReceiptListView;
 import com.weltetia.app.mall.settlement.UserAddressParameter;
-import com.weltetia.app.mall.settlement.address.listener.AddressChangeListener;
+import com.weltetia.app.mall.settlement.callback.InputChangeListener;
 import com.weltetia.app.mall.settlement.address.util.AddressInputHelper;
 import com.weltetia.app.mall.utils.ui.JDClearEditText;
 import com.weltetia.app.mall.utils.ui.JDResizeRelativeLayout;
 import com.weltetia.app.mall.utils.ui.OnInputSoftListener;
-import com.weltetia.common.location.LocationHolder;
+import com.weltetia.common.location.AddressHolder;
 import com.weltetia.common.entity.AddressBaseMode;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.entity.AddressInfo;
@@ -102,7 +102,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 	protected AddressGlobal mAddressGlobal = new AddressGlobal();
 	protected JDAddress jdAddress = new JDAddress();
 	protected AddressDataLoader addressService;
-	AddressPostTask addressPostTask;
+	AddressBottomDialog addressLoadHelper;
 	boolean isAddressChanged = false;
 	boolean isAddressLocked;
 	int requestType;
@@ -157,6 +157,14 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 	/** 记录地址选择界面关闭时的状态码 */
 	int lastResultCode = -1;
 	boolean isProcessing = false;
+	// 地区选择器当前加载的级别，及该级是否还有下一级
+	int locateState;
+	boolean locateCityClosed;
+	// 联想地址的曝光与点击各上报一次
+	boolean associateAppearPending = true;
+	boolean associateClickPending = true;
+	// 选中的联想地址，-1 为未选
+	int selectedIndex = -1;
 
 	protected JDResizeRelativeLayout resizeLayout;
 	protected AddressGlobal regionGlobal = new AddressGlobal(); //使用级联选择时的global
@@ -232,7 +240,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		addDefaultLayout(defaultLayout);
 		// 绑定事件
 		contactsView.setOnClickListener(new ContactsPermissionClickListener(this));
-		regionTextView.setOnClickListener(new ImageUploadListener(this));
+		regionTextView.setOnClickListener(new RegionClickListener(this));
 		positionView.setOnClickListener(new LocationPermissionClickListener(this));
 		receiverNameEdit.setOnTouchListener(touchListener);
 		receiverMobileEdit.setOnTouchListener(touchListener);
@@ -250,7 +258,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 
 		receiverNameEdit.addTextChangedListener(new FieldTextWatcher(R.id.order_receiver_name_content));
 		receiverMobileEdit.addTextChangedListener(new FieldTextWatcher(R.id.order_receiver_mobile_content));
-		addressChangeListener = new AddressChangeHandler(this);
+		addressChangeListener = new AddressTextCallbackAdapter(this);
 		if (userAddress != null && mAddressGlobal != null) {
 			mAddressGlobal.setId(userAddress.id);
 			mAddressGlobal.setIdProvince(userAddress.getIdProvince());
@@ -292,8 +300,8 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 			if (needLocation) {
 				ToAddressBody toAddressBody = new ToAddressBody();
 				toAddressBody.coord_type = 4;
-				toAddressBody.latitude = LocationHolder.getInstance().latitudeDB;
-				toAddressBody.longitude = LocationHolder.getInstance().longitudeDB;
+				toAddressBody.latitude = AddressHolder.getUserAddress().getLatitudeDB();
+				toAddressBody.longitude = AddressHolder.getUserAddress().getLongitudeDB();
 				addressService.requestRegionByCoordinate(locationPickListener, toAddressBody, 3000);
 
                 SimpleDraweeView imageView = (SimpleDraweeView) positionView.findViewById(R.id.common_addr_select_image);
@@ -439,7 +447,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		}
 	}
 
-	protected AddressChangeListener addressChangeListener;
+	protected InputChangeListener addressChangeListener;
 
 	public interface AddressInfoListener {
 		/**
@@ -677,6 +685,18 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		}
 	}
 
+	void setSelectedIndex(int index) {
+		selectedIndex = index;
+	}
+
+	/**
+	 * The detail field was cleared: the suggestions go and the user block shows again.
+	 */
+	void handleInputReset() {
+		addressAutoCompleteList.setVisibility(View.GONE);
+		setVisibilityAsync(userLayout, View.VISIBLE);
+	}
+
 	void postAreaWrong() {
 		post(new AreaWrongRunnable(this));
 	}
@@ -745,8 +765,8 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 
 	void postAddressTask() {
 		// Nothing is queued when there is no task.
-		if (addressPostTask != null) {
-			post(new AddressPostTaskRunnable(this));
+		if (addressLoadHelper != null) {
+			post(new DismissAddressDialogTask(this));
 		}
 	}
 
@@ -958,7 +978,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 
 	TextWatcher regionTextWatcher = new AddressInputWatcher(this);
 
-	View.OnTouchListener touchListener = new GuideViewTouchListener(this);
+	View.OnTouchListener touchListener = new ScrollListener(this);
 
 	// 输入法弹出或收起时的监听
 	OnInputSoftListener inputSoftListener = new SoftInputListener(this);
@@ -1010,7 +1030,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
         imageViewLayout.getBackground().setAlpha(200);
         // Marked as guided only once the image has loaded, just before the overlay is attached.
         CommonUtil.setIsGuided(guideActivityName);
-        imageViewLayout.setOnTouchListener(new PublishCommentListener(this));
+        imageViewLayout.setOnTouchListener(new GuideViewTouchListener(this));
         rootView.addView(imageViewLayout,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));

@@ -16,7 +16,7 @@ class NewAddressCreateListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.onClickEventWithPageId("Neworder_NewAddressCreate", "SettleAccounts_OrderNew");
-		activity.openNewAddress();
+		activity.openAddressPage();
 		val$dialog.dismiss();
 	}
 }

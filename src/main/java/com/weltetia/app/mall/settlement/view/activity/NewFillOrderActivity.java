@@ -24,36 +24,35 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
-import com.weltetia.app.mall.settlement.AddressCheckListener;
+import com.weltetia.app.mall.settlement.AddressRequestHelper;
+import com.weltetia.app.mall.settlement.BaseSettlementDialog;
 import com.weltetia.app.mall.settlement.DeliveryServiceDetailDialog;
-import com.weltetia.app.mall.settlement.DialogBuilder;
 import com.weltetia.app.mall.settlement.FreightUtil;
-import com.weltetia.app.mall.settlement.NewRetractDialogBuilder;
-import com.weltetia.app.mall.settlement.NoStockBackDialogBuilder;
-import com.weltetia.app.mall.settlement.NoStockRetractListener;
-import com.weltetia.app.mall.settlement.OrderErrorListener;
-import com.weltetia.app.mall.settlement.OrderRequestHelper;
-import com.weltetia.app.mall.settlement.PasswordVerifyCallback;
-import com.weltetia.app.mall.settlement.PresalePayView;
-import com.weltetia.app.mall.settlement.RetractCartDialogBuilder;
+import com.weltetia.app.mall.settlement.OutOfStockDialog;
+import com.weltetia.app.mall.settlement.NoStockDialog;
+import com.weltetia.app.mall.settlement.ShippingCallback;
+import com.weltetia.app.mall.settlement.FinishCallback;
+import com.weltetia.app.mall.settlement.OutOfStockHandler;
+import com.weltetia.app.mall.settlement.ResultCallback;
+import com.weltetia.app.mall.settlement.PresellPaymentPanel;
+import com.weltetia.app.mall.settlement.PartNoStockDialog;
 import com.weltetia.app.mall.settlement.ScaleSkuAdapterFactory;
 import com.weltetia.app.mall.settlement.SettlementDialogFactory;
 import com.weltetia.app.mall.settlement.ShuifeiDetailViewBuilder;
 import com.weltetia.app.mall.settlement.DataCallback;
 import com.weltetia.app.mall.settlement.navigator.AddressNavigator;
 import com.weltetia.app.mall.settlement.presenter.OrderPresenter;
-import com.weltetia.app.mall.settlement.ui.FillOrderView;
+import com.weltetia.app.mall.settlement.orderevent.OrderActions;
 import com.weltetia.app.mall.settlement.util.order.OrderCommodityUtil;
 import com.weltetia.app.mall.settlement.invoice.SettlementTextHelper;
 import com.weltetia.app.mall.settlement.util.order.OrderParamUtil;
 import com.weltetia.app.mall.settlement.util.order.UserInfoUtil;
 import com.weltetia.app.mall.settlement.view.adapters.AddressAdapter;
 import com.weltetia.app.mall.settlement.view.adapter.PriceChangeAdapter;
-import com.weltetia.app.mall.settlement.view.dialog.CountTimeDialog;
-import com.weltetia.app.mall.settlement.view.dialog.PasswordDialogBuilder;
-import com.weltetia.app.mall.shopping.ShoppingCartSync;
+import com.weltetia.app.mall.settlement.view.prompt.OrderCountdownDialog;
+import com.weltetia.app.mall.settlement.view.prompt.PasswordSubmitDialog;
 import com.weltetia.app.mall.utils.CommonUtil;
-import com.weltetia.app.mall.utils.OrderCenterJumpUtil;
+import com.weltetia.app.mall.utils.JumpUtils2;
 import com.weltetia.app.mall.utils.ui.JDClearEditText;
 import com.weltetia.app.mall.utils.ui.JDResizeRelativeLayout;
 import com.weltetia.app.mall.utils.ui.JdScrollView;
@@ -84,7 +83,7 @@ import com.weltetia.common.entity.settlement.CartAdd;
 import com.weltetia.common.entity.settlement.DeliveryServiceDetail;
 import com.weltetia.common.entity.settlement.DialogEntity;
 import com.weltetia.common.entity.settlement.TimeOrderParam;
-import com.weltetia.common.jump.OpenAppJumpController;
+import com.weltetia.app.mall.open.OpenSessionConfig;
 import com.weltetia.common.ui.HorizontalListView;
 import com.weltetia.common.ui.JDCheckDialog;
 import com.weltetia.common.ui.JDDialog;
@@ -94,8 +93,9 @@ import com.weltetia.common.ui.LoadingDialog;
 import com.weltetia.common.utils.AddressUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.MySimpleAdapter;
-import com.weltetia.common.utils.SettlementUtil;
-import com.weltetia.common.utils.pay.JumpUtils;
+import com.weltetia.app.mall.settlement.address.SettlementUtils;
+import com.weltetia.common.utils.CommonBase;
+import com.weltetia.common.utils.pay.PayDispatcher;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.JdSdk;
@@ -116,7 +116,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NewFillOrderActivity extends NewFillOrderMvpActivity implements FillOrderView, DataCallback {
+public class NewFillOrderActivity extends NewFillOrderMvpActivity implements OrderActions, DataCallback, OutOfStockHandler.RemoveCallback {
 
     public static final String TAG = NewFillOrderActivity.class.getSimpleName();
 
@@ -152,14 +152,14 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     private TextView onlineTipText;
     private View onlineTipLine;
     private JDResizeRelativeLayout rootLayout;
-    private PresalePayView presalePayView;
+    private PresellPaymentPanel presalePayView;
     private PresaleFinalPayHolder finalPayHolder;
     PresaleEarnestHolder presaleEarnestHolder;
-    PasswordVerifyCallback passwordCallback;
+    ResultCallback passwordCallback;
     private int retractComeFrom;
     private String presaleProductId;
     private String lastPhone;
-    OrderRequestHelper orderRequester;
+    AddressRequestHelper orderRequester;
     private String cartStr;
     private int giftCount;
     private int pendingErrorCode;
@@ -213,14 +213,14 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     // 是否在产品组件有过点击
     private boolean commodityClicked = false;
     boolean needRefresh = true;
-    Runnable delayedRefresh = new DelayedRefreshTask(this);
-    NoStockRetractListener retractListener = new FillOrderRetractListener(this);
-    private PresalePayView.OnPayListener presalePayListener = new FillOrderPresalePayListener(this);
+    Runnable delayedRefresh = new DeferredRefreshRunnable(this);
+    ShippingCallback retractListener = new FillOrderRetractListener(this);
+    private PresellPaymentPanel.PresellChangeListener presalePayListener = new PresenterEventCallback(this);
     boolean easyBuyActive = false;
     boolean fetchDialogShown = false;
     UserInfo userInfo = new UserInfo();
-    OrderErrorListener orderFlowListener = new FillOrderErrorListener(this);
-    private AddressCheckListener noStockListener = new FillOrderAddressCheckListener(this);
+    FinishCallback orderFlowListener = new OrderErrorCodeListener(this);
+    private HttpGroup.OnCommonListener noStockListener = new FillOrderAddressCheckListener(this);
     public BroadcastReceiver refreshReceiver;
 
     @Override
@@ -243,7 +243,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         rightLayoutParams.rightMargin = dividerPx;
         // Created here so it exists for the whole lifetime; onDestroy unregisters it whenever it
         // is non-null.
-        refreshReceiver = new FillOrderRefreshReceiver(this);
+        refreshReceiver = new PayResultReceiver2(this);
     }
 
     static void accessAttachDismissListener(NewFillOrderActivity activity, Dialog dialog) {
@@ -266,11 +266,11 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         activity.setDialogButtonsEnabled(dialog, enable);
     }
 
-    static void accessSyncCartWithListener(NewFillOrderActivity activity, HttpGroup.OnCommonListener listener) {
+    static void accessSyncCartWithListener(NewFillOrderActivity activity, ShoppingBaseController.ShoppingHttpListener listener) {
         activity.syncCartWithListener(listener);
     }
 
-    static void accessShowRetractDialog(NewFillOrderActivity activity, String message, NoStockRetractListener listener,
+    static void accessShowRetractDialog(NewFillOrderActivity activity, String message, ShippingCallback listener,
             int code) {
         activity.showRetractDialog(message, listener, code);
     }
@@ -285,7 +285,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     @Override
-    public void onOrderRefreshed(NewCurrentOrder order, boolean refresh) {
+    public void onOrderLoaded(NewCurrentOrder order, boolean refresh) {
         post(new OrderRefreshedTask(this, order, refresh));
         // Every refresh also syncs the cart, and the result updates selectedCartInfo in
         // CartSyncListener.
@@ -293,27 +293,27 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     @Override
-    public void onSubmitResult(int errorCode, boolean isCaptchaErr) {
+    public void onTypeSelected(int errorCode, boolean isCaptchaErr) {
         postSubmitEnd();
         // A captcha error refreshes the captcha. Otherwise a captcha URL in the submit info starts
         // a fresh image fetch with its message.
         if (isCaptchaErr) {
             refreshAfterCaptcha();
         } else if (!TextUtils.isEmpty(currentOrder.getSubmitOrderInfo().captchaUrl)) {
-            new FetchCaptchaImageTask(this, currentOrder.getSubmitOrderInfo().captchaUrl,
+            new CaptchaSubmitTask(this, currentOrder.getSubmitOrderInfo().captchaUrl,
                     currentOrder.getSubmitOrderInfo().message);
         }
     }
 
     @Override
-    public void onOrderLoaded(NewCurrentOrder order, int code, boolean refresh) {
+    public void onOrderItemChanged(NewCurrentOrder order, int code, boolean refresh) {
         post(new OrderLoadedTask(this, order, refresh));
         // orderLoaded gates reportOrderParams and the -1000 result in onActivityResult.
         orderLoaded = true;
     }
 
     @Override
-    public void onOrderError(NewCurrentOrder order) {
+    public void onOrderChanged(NewCurrentOrder order) {
         post(new OrderErrorTask(this));
     }
 
@@ -360,7 +360,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                 }
                 // Reset so the retract toast appears only once per retract.
                 retractComeFrom = 0;
-                bindAddress(currentOrder);
+                bindAllLayout(currentOrder);
                 if (isEmptyAddr) {
                     requestOrder(currentOrder, new EmptyAddressCheckListener(this));
                 }
@@ -399,7 +399,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             JDCheckDialog dialog = JDDialogFactory.getInstance()
                     .createJdDialogWithStyle4(getThisActivity(), getBigItemChangeMsg(), adapter,
                     getString(R.string.change_addr_button_str), getString(R.string.fill_order_big_product_right));
-            dialog.setOnDismissListener(new BigItemDismissListener(this, dialog));
+            dialog.setOnDismissListener(new DialogDismissListener(this, dialog));
             dialog.setOnRightButtonClickListener(new BigItemRightListener(this, dialog));
             dialog.setOnLeftButtonClickListener(new BigItemLeftListener(this, dialog));
             dialog.setCanceledOnTouchOutside(true);
@@ -420,7 +420,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                     .createJdDialogWithStyle8(getThisActivity(), samItemChangeMsg, adapter,
                     getString(R.string.fill_order_self_pick_dialog_button));
             dialog.posButton.setTextColor(getResources().getColor(R.color.c_FF0000));
-            dialog.setOnDismissListener(new SamItemDismissListener(this, dialog));
+            dialog.setOnDismissListener(new DialogDismissListener(this, dialog));
             dialog.setOnLeftButtonClickListener(new SamItemLeftListener(this, dialog));
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessagePosition(Gravity.LEFT);
@@ -431,13 +431,13 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     final void showMessageAsync(String message) {
-        post(new MessageTask(this, message));
+        post(new MessageToastTask(this, message));
     }
 
     final void showAddressUpdateDialog(String title, String msg, int addressKind) {
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(msg)) {
             JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(getThisActivity(), title, msg);
-            dialog.setOnLeftButtonClickListener(new AddressUpdateDialogListener(this, addressKind, dialog));
+            dialog.setOnLeftButtonClickListener(new AddressUpdateClickListener(this, addressKind, dialog));
             dialog.setMessagePosition(Gravity.LEFT);
             dialog.show();
             onClickEvent("Neworder_AddressUpdate_Popup");
@@ -448,7 +448,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     final void showRedAddressUpdateDialog(String title, String msg, int addressKind) {
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(msg)) {
             JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1_redbg(getThisActivity(), title, msg);
-            dialog.setOnLeftButtonClickListener(new RedAddressUpdateDialogListener(this, addressKind, dialog));
+            dialog.setOnLeftButtonClickListener(new AddressUpdateClickListener(this, addressKind, dialog));
             dialog.setMessagePosition(Gravity.LEFT);
             dialog.show();
             onClickEvent("Neworder_AddressUpdate_Popup");
@@ -465,9 +465,9 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // still built even when it is not shown.
         if (!dialogOpen) {
             dialogOpen = true;
-            dialog.setOnDismissListener(new NewAddressSettingDismissListener(this));
-            dialog.setOnRightButtonClickListener(new NewAddressSettingRightListener(this, dialog));
-            dialog.setOnLeftButtonClickListener(new NewAddressSettingLeftListener(this, dialog));
+            dialog.setOnDismissListener(new DismissFlagListener(this));
+            dialog.setOnRightButtonClickListener(new NewUserCreateClickListener(this, dialog));
+            dialog.setOnLeftButtonClickListener(new NewUserCancelClickListener(this, dialog));
             dialog.show();
         }
     }
@@ -478,19 +478,19 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                 getString(R.string.fill_order_button_reback));
         if (!dialogOpen) {
             dialogOpen = true;
-            dialog.setOnDismissListener(new ContinueDismissListener(this));
-            dialog.setOnRightButtonClickListener(new ContinueRightListener(this, dialog));
-            dialog.setOnLeftButtonClickListener(new ContinueLeftListener(this, dialog));
+            dialog.setOnDismissListener(new DismissFlagListener(this));
+            dialog.setOnRightButtonClickListener(new FinishDialogClickListener(this, dialog));
+            dialog.setOnLeftButtonClickListener(new LimitBuyConfirmClickListener(this, dialog));
             dialog.show();
         }
     }
 
-    private void showRetractDialog(String message, NoStockRetractListener listener, int code) {
+    private void showRetractDialog(String message, ShippingCallback listener, int code) {
         JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(this, message, getString(R.string.ok));
         if (!dialogOpen) {
             dialogOpen = true;
-            dialog.setOnDismissListener(new RetractDismissListener(this));
-            dialog.setOnLeftButtonClickListener(new RetractConfirmListener(this, dialog, listener, code));
+            dialog.setOnDismissListener(new DismissFlagListener(this));
+            dialog.setOnLeftButtonClickListener(new ActionDialogClickListener(this, dialog, listener, code));
             // A failure to show the dialog is only logged.
             try {
                 dialog.show();
@@ -503,7 +503,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     final void openPriceDetail() {
-        ((AddressNavigator) getNavigator()).openPriceDetail(this, currentOrder);
+        ((OrderPresenter) getPresenter()).fetchPriceDetail();
     }
 
     @Override
@@ -516,7 +516,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
 
         mHttpGroupWithNPS = new HttpGroupWithNPS(this, getHttpGroupaAsynPool(), TAG, "", false);
         context = this;
-        orderRequester = new OrderRequestHelper(this);
+        orderRequester = new AddressRequestHelper(getHttpGroupaAsynPool());
         // These static values are shared across the process. Resetting them to "0" keeps totals
         // from an earlier fill-order page out of this one.
         Constants.dYTotalPrice = "0";
@@ -529,14 +529,14 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // Runs after initIntentData so the product list sees the cart info, OTC count and 170 flag
         // read from the intent.
         getProductListPresenter().bind(currentOrder, selectedCartInfo, otcSkuNum, is170Buy);
-        getDiscountPresenter().init(giftbuy, is170Buy);
+        getInvoicePresenter().init(giftbuy, is170Buy);
         postDelayedInt(8);
         // orderKind starts at 1 and address confirmation sets it to 2. Only 3 changes which source
         // the big-item getters read.
         orderKind = 1;
         setUseBasePV(false);
         // The activity itself handles the first cart sync result.
-        syncCartWithListener(this);
+        syncCartWithListener(new ShoppingBaseController.ShoppingHttpListener(new CartSyncListener()));
     }
 
     protected AddressNavigator createFillNavigator() {
@@ -593,12 +593,12 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnLeftButtonClickListener(new PayPendingLeftListener(this, dialog));
         dialog.setOnRightButtonClickListener(new PayPendingRightListener(this, dialog));
-        dialog.setOnDismissListener(new PayPendingDismissListener(this));
+        dialog.setOnDismissListener(new DismissFlagListener(this));
         dialog.show();
     }
 
     final void queryPayResult() {
-        PayResultQuery.query(this, payId, payTypeCode, new PayResultListener(this));
+        PayResultQuery.query(this, payId, payTypeCode, new OrderPayHttpListener(this));
     }
 
     final void payWithWebUrl(String url) {
@@ -671,7 +671,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         }
 
         //预售下单
-        presalePayView = new PresalePayView(this, findViewById(R.id.fill_order_presale_pay_layout), currentOrder,
+        presalePayView = new PresellPaymentPanel(this, findViewById(R.id.fill_order_presale_pay_layout), currentOrder,
                 presalePayListener);
         finalPayHolder = new PresaleFinalPayHolder(findViewById(R.id.fill_order_final_pay_mobile_layout));
         presaleEarnestHolder = new PresaleEarnestHolder(findViewById(R.id.fill_order_presale_earnest_switch));
@@ -681,7 +681,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
 
     private void reportAddressError(UserAddress errorAddress) {
         ExceptionReporter reporter = new ExceptionReporter();
-        orderRequester.reportAddress(errorAddress, true, reporter, new AddressReportListener(this, errorAddress));
+        orderRequester.updateAddress(errorAddress, true, reporter, new UpdateAddressCallback(this, errorAddress));
     }
 
     public void showOrderNotice(NewCurrentOrder newCurrentOrder) {
@@ -713,7 +713,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
 
     private void recordSourceType(Intent intent) {
         // 记录订单来源
-        currentOrder.mSourceType = intent.getIntExtra("sourceType", 0);
+        currentOrder.mSourceType = String.valueOf(intent.getIntExtra("sourceType", 0));
         JDMtaUtils.onClickWithPageId(JdSdk.getInstance().getApplicationContext(), "Neworder_SourcePage_Auto",
                 "NewFillOrderActivity", currentOrder.mSourceType + "", "SettleAccounts_OrderNew");
     }
@@ -908,12 +908,12 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     // 加载结算页面
     private void loadSettlement(boolean alertLoading) {
         AddressGlobal addressGlobal = loadAddressGlobal();
-        orderRequester.loadOrder(currentOrder, new SettlementLoadListener(this, addressGlobal, alertLoading));
+        orderRequester.fetchAddressByOrder(currentOrder, new AddressListCallback(this, addressGlobal, alertLoading));
     }
 
     final void refreshCart(boolean forceRefresh) {
         if (forceRefresh) {
-            ((OrderPresenter) getPresenter()).reloadOrder();
+            ((OrderPresenter) getPresenter()).fetchSkuList();
         } else {
             ((OrderPresenter) getPresenter()).fetchOrder();
         }
@@ -950,7 +950,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     @Override
-    public void onSubmitStart() {
+    public void onShipmentClick() {
         if (!isFinishing()) {
             showSubmitToast(getString(R.string.submit_ding_dan));
             hideSubmitProgress();
@@ -958,7 +958,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     @Override
-    public void onSubmitFinish() {
+    public void onPaymentClick() {
         if (!isFinishing()) {
             finish();
         }
@@ -987,13 +987,12 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             bindPaymentExtra(currentOrder);
 
             if (currentOrder.getIsPresale()) {
-                presalePayView.bind(this);
                 presalePayView.show();
                 getPaymentPresenter().hide();
                 List deliverySkuList = currentOrder.getDeliverySkuList();
                 if (deliverySkuList != null && deliverySkuList.size() > 0) {
                     onClickEventWithPageId("Neworder_PresellShipPaytypeExpo", "SettleAccounts_OrderNew");
-                    presalePayView.setSupportChangeListener(new PresaleSupportChangeListener(this));
+                    presalePayView.enableSelection(new PresellPaytypeClickListener(this));
                 }
             } else {
                 presalePayView.hide();
@@ -1173,8 +1172,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         }
 
         JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(this, message, button);
-        dialog.setOnLeftButtonClickListener(new AddressDialogClickListener(this, errorReason, dialog));
-        dialog.setOnDismissListener(new AddressDialogDismissListener(this));
+        dialog.setOnLeftButtonClickListener(new ProblemDialogClickListener(this, errorReason, dialog));
+        dialog.setOnDismissListener(new FillOrderDialogDismissListener(this));
         dialog.show();
         fetchDialogShown = true;
     }
@@ -1193,9 +1192,9 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             if (dialog.titleView != null) {
                 dialog.titleView.setGravity(Gravity.LEFT);
             }
-            dialog.setOnDismissListener(new PriceChangeDismissListener(this, dialog));
-            dialog.setOnRightButtonClickListener(new PriceChangeRightListener(this, dialog));
-            dialog.setOnLeftButtonClickListener(new PriceChangeLeftListener(this, dialog));
+            dialog.setOnDismissListener(new DialogDismissListener(this, dialog));
+            dialog.setOnRightButtonClickListener(new PriceChangeSubmitClickListener(this, dialog));
+            dialog.setOnLeftButtonClickListener(new PriceChangeBackClickListener(this, dialog));
             dialog.setMessagePosition(Gravity.LEFT);
             dialog.show();
             onClickEventWithPageId("Neworder_ProductPriceChanged", "SettleAccounts_OrderNew");
@@ -1268,8 +1267,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
 
     private void openAddressTypeNavigator(int defaultAddressType) {
         userInfo = currentOrder.toOldModelForUserInfo();
-        ((AddressNavigator) getNavigator()).openAddressList(this, selectedCartInfo, defaultAddressType,
-                isLocateOpen(), currentOrder.getAllAddressByPin().addressTagList);
+        ((AddressNavigator) getNavigator()).openNewAddress(this, selectedCartInfo, defaultAddressType,
+                isLocateOpen());
     }
 
     final void openDefaultAddressType() {
@@ -1301,7 +1300,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                 "SettleAccounts_OrderNew");
         if (null != currentOrder) {
             if (currentOrder.pointData != null && !TextUtils.isEmpty(currentOrder.pointData.yunfeiSplitCode)) {
-                boolean yunfeiClicked = getFreightPresenter().isClicked() || getShipmentPresenter().isClicked();
+                boolean yunfeiClicked = getFreightPresenter().isClicked() || getCalcInfoPresenter().isClicked();
                 int yunfeiClickedMark = yunfeiClicked ? 1 : 0;
                 onClickEventWithPageId("Neworder_SubmitFreightEntryExpo",
                         currentOrder.pointData.yunfeiSplitCode + "_" + yunfeiClickedMark, "",
@@ -1428,8 +1427,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // hidden, or for the third flag that this is not a gift order. Otherwise the flag is "on"
         // or "off". Example start: "on_off_no_yes", followed by the payment segment.
         String isUsedJDBean = "no";
-        if (null != currentOrder && !currentOrder.getForbidJdBean() && isJdBeanVisible()) {
-            if (isJdBeanUsed()) {
+        if (null != currentOrder && !currentOrder.getForbidJdBean() && isCouponCardVisible()) {
+            if (isCouponCardEnabled()) {
                 isUsedJDBean = "on";
             } else {
                 isUsedJDBean = "off";
@@ -1437,8 +1436,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         }
 
         String isUsedBalance = "no";
-        if (null != currentOrder && !currentOrder.getForbidBalance() && isBalanceVisible()) {
-            if (isBalanceUsed()) {
+        if (null != currentOrder && !currentOrder.getForbidBalance() && isCouponCardValid()) {
+            if (isCouponCardSelected()) {
                 isUsedBalance = "on";
             } else {
                 isUsedBalance = "off";
@@ -1527,14 +1526,14 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                 } else {
                     // A cached usid is attached directly. Otherwise unionId and subunionId are
                     // reloaded from configuration. When unionId exists, submission stops here and
-                    // the cps call is handed CpsJumpListener.
-                    if (OpenAppJumpController.usid != null) {
-                        currentOrder.setUsid(OpenAppJumpController.usid);
+                    // the usid fetch is handed SubmitOrderRunnable.
+                    if (OpenSessionConfig.usid != null) {
+                        currentOrder.setUsid(OpenSessionConfig.usid);
                     } else {
-                        OpenAppJumpController.unionId = Configuration.getProperty("unionId");
-                        OpenAppJumpController.subunionId = Configuration.getProperty("subunionId");
-                        if (OpenAppJumpController.unionId != null) {
-                            OpenAppJumpController.cps(new CpsJumpListener(this), true);
+                        OpenSessionConfig.unionId = Configuration.getProperty("unionId");
+                        OpenSessionConfig.subUnionId = Configuration.getProperty("subunionId");
+                        if (OpenSessionConfig.unionId != null) {
+                            OpenSessionConfig.fetchUsid(new SubmitOrderRunnable(this));
                             return;
                         }
                     }
@@ -1582,11 +1581,11 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                     // address prompts once.
                     cartRefreshed = true;
                     selectedCartInfo = (SubmitOrderProductInfo) bundle.getParcelable("selectedCartResponseInfo");
-                    isSpecial = bundle.getBoolean("isSpecial");
+                    currentOrder.setIsInternational(bundle.getBoolean("isSpecial"));
                     currentOrder.miaoShaSkuList = bundle.getString("cartAllSelectedSkuids");
                     currentOrder.otcSkuList = bundle.getString("OTCSkuList");
                     otcSkuNum = bundle.getInt("otcSkuNum");
-                    ((OrderPresenter) getPresenter()).setFromCart(true);
+                    ((OrderPresenter) getPresenter()).setGiftChecked(true);
                     ((OrderPresenter) getPresenter()).setProductInfo(selectedCartInfo);
                     getProductListPresenter().bind(currentOrder, selectedCartInfo, otcSkuNum, is170Buy);
                     loadSettlement(false);
@@ -1754,7 +1753,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                         }
                         // Success goes to the success page and cancel to the order detail. Any
                         // other result, including a missing intent, goes to the order list.
-                        String payStatus = JumpUtils.parserJDPayResult(resultString);
+                        String payStatus = PayDispatcher.getPayStatus(resultString);
                         if ("JDP_PAY_SUCCESS".equals(payStatus)) {
                             forwardSuccessPage();
                         } else if ("JDP_PAY_CANCEL".equals(payStatus)) {
@@ -1776,7 +1775,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     final void retryAfterFailure() {
         // The refresh runs 1000 ms after opening the order list. The same runnable is removed in
         // onDestroy.
-        OrderCenterJumpUtil.openOrderList(this);
+        JumpUtils2.toOrderList(this);
         post(delayedRefresh, 1000);
     }
 
@@ -1882,11 +1881,11 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // 缺货弹窗加入文案配置
         String noStockTitle = currentOrder.getSubmitOrderInfo().getNoStockTitle();
         DialogEntity entity = new DialogEntity();
-        DialogBuilder builder;
+        BaseSettlementDialog builder;
         switch (dialogCode) {
             case 1000:
-                return SettlementDialogFactory.createRemoveProductDialog(this, currentOrder,
-                        new RemoveProductDialogListener(this));
+                return SettlementDialogFactory.createPasswordDialog(this, currentOrder,
+                        new PresenterBpCallback(this));
             case 1001:
                 entity.titleText = TextUtils.isEmpty(noStockTitle) ? btnTxtStatus : noStockTitle;
                 // For 1001 there are three variants, in priority order: rely-submit no stock,
@@ -1894,43 +1893,43 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                 if (isRelySubmitNoStock()) {
                     entity.leftText = getLeftButtonText();
                     entity.rightText = getResources().getString(R.string.fill_order_retract_cart);
-                    builder = new RetractCartDialogBuilder(this, currentOrder, entity, retractListener);
+                    builder = new PartNoStockDialog(this, currentOrder, entity, retractListener);
                     break;
                 }
                 if (isRebackShoppingCar()) {
                     entity.leftText = getLeftButtonText();
                     entity.titleText = TextUtils.isEmpty(noStockTitle) ? getNoStockButtonText() : noStockTitle;
-                    builder = new NewRetractDialogBuilder(this, currentOrder, entity);
+                    builder = new OutOfStockDialog(this, currentOrder, entity);
                     break;
                 }
                 entity.leftText = getResources().getString(R.string.change_addr_button_str);
                 entity.rightText = getResources().getString(R.string.fill_order_retract_cart);
-                builder = new RetractCartDialogBuilder(this, currentOrder, entity, selectedCartInfo,
+                builder = new PartNoStockDialog(this, currentOrder, entity, selectedCartInfo,
                         createRetractListener(1001), this);
                 break;
             case 1003:
                 entity.leftText = getLeftButtonText();
                 entity.titleText = (!TextUtils.isEmpty(currentOrder.noStockTitle)) ? currentOrder.noStockTitle
                         : stockStatusText;
-                builder = new NewRetractDialogBuilder(this, currentOrder, entity);
+                builder = new OutOfStockDialog(this, currentOrder, entity);
                 break;
             case 1004:
                 entity.leftText = getResources().getString(R.string.change_addr_button_str);
                 entity.rightText = getLeftButtonText();
                 entity.titleText = (!TextUtils.isEmpty(currentOrder.noStockTitle)) ? currentOrder.noStockTitle
                         : stockStatusText;
-                builder = new NoStockBackDialogBuilder(this, currentOrder, entity, currentOrder.mSourceType);
+                builder = new NoStockDialog(this, currentOrder, entity);
                 break;
             case 1005:
-                return SettlementDialogFactory.createGiftEffectDialog(this, currentOrder,
-                        new GiftEffectDialogListener(this));
+                return SettlementDialogFactory.createRealNameDialog(this, currentOrder,
+                        new PresenterBqCallback(this));
             default:
                 builder = null;
                 break;
         }
         // Unknown codes give null. onCreateDialog passes that through attachDismissListener, which
         // ignores null.
-        return builder != null ? builder.create() : null;
+        return builder != null ? builder.createDialog() : null;
     }
 
     @Override
@@ -1952,9 +1951,9 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             case 1002: {
                 /* 已有密码，显示输入密码框 */
                 boolean isShortPwd = currentOrder.isShortPwd;
-                dialog = new PasswordDialogBuilder(this, currentOrder.getInterruptTime(),
+                dialog = new PasswordSubmitDialog(this, SettlementUtils.parseIntOrMinusOne(currentOrder.getInterruptTime()),
                         currentOrder.getShowSecurityMessage(), currentOrder.inputPasswordExplain,
-                        currentOrder.isShortPwd, createPasswordCallback()).create();
+                        currentOrder.isShortPwd, createPasswordCallback()).createSecurityPasswordDialog();
                 attachDismissListener(dialog);
                 if (isShortPwd) {
                     onClickEventWithPageId("Neworder_ShortPassword", "SettleAccounts_OrderNew");
@@ -2019,12 +2018,11 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         // until this one is dismissed.
         if (null != dialog) {
             dialogOpen = true;
-            dialog.setOnDismissListener(new DialogDismissListener(this));
+            dialog.setOnDismissListener(new DismissFlagListener(this));
         }
     }
 
-    @Override
-    public boolean isBigItemDialogShowing() {
+    boolean isBigItemDialogShowing() {
         return bigItemDialogShown && currentOrder.isBigItemChangeFlag();
     }
 
@@ -2090,13 +2088,13 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     @Override
-    public void onCartUpdated() {
+    public void onFinished() {
         currentOrder.setCartStr(cartStr);
         ((OrderPresenter) getPresenter()).fetchOrder();
     }
 
-    private PasswordDialogCallback createPasswordCallback() {
-        return new PasswordDialogCallback();
+    private FillOrderListener createPasswordCallback() {
+        return new FillOrderListener();
     }
 
     private void setDialogButtonsEnabled(JDDialog dialog, boolean enable) {
@@ -2111,7 +2109,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     private void postSubmitEnd() {
-        post(new SubmitEndTask(this));
+        post(new DismissPayProgressTask(this));
     }
 
     @Override
@@ -2121,7 +2119,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         if (Log.D) {
             Log.d(TAG, "remainTime = " + costTime);
         }
-        SettlementUtil.clearAllFunctionId();
+        SettlementUtils.clearCachedItems();
         // The receiver is unregistered and the flag cleared together.
         if (null != refreshReceiver) {
             receiverRegistered = false;
@@ -2150,7 +2148,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     private void openCouponPage() {
-        ((AddressNavigator) getNavigator()).openCouponPage(this, currentOrder);
+        ((AddressNavigator) getNavigator()).openVirtualPaymentEdit(this, 2, currentOrder, selectedCartInfo);
     }
 
     /**
@@ -2185,7 +2183,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             }
             // The text always comes from promotionTimeMsg, even when the seconds shown came from
             // the flash-sale countdown.
-            new CountTimeDialog(this, currentOrder.promotionTimeMsg, promotionRemainedTime).show();
+            new OrderCountdownDialog(this, currentOrder.promotionTimeMsg, promotionRemainedTime).show();
             return;
         }
         String backMessage;
@@ -2205,9 +2203,9 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             // Same dialogOpen guard. Back does nothing visible while another modal is open.
             if (!dialogOpen) {
                 dialogOpen = true;
-                dialog.setOnDismissListener(new BackDismissListener(this));
-                dialog.setOnRightButtonClickListener(new BackRightListener(this, dialog));
-                dialog.setOnLeftButtonClickListener(new BackLeftListener(this, dialog));
+                dialog.setOnDismissListener(new DismissFlagListener(this));
+                dialog.setOnRightButtonClickListener(new BackConfirmClickListener(this, dialog));
+                dialog.setOnLeftButtonClickListener(new BackNoClickListener(this, dialog));
                 dialog.show();
                 onClickEventWithPageId("Neworder_Back", "", getPageTrackParam(), "SettleAccounts_OrderNew");
             }
@@ -2219,11 +2217,11 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     private void showPresaleAgreementHint() {
-        post(new PresaleAgreementTask(this));
+        post(new EarnestAgreeDialogTask(this));
     }
 
     final void postRefresh() {
-        post(new RefreshTask(this));
+        post(new RefreshOrderRunnable(this));
     }
 
     private void checkJdBeanError() {
@@ -2273,13 +2271,13 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
 
     private void requestAddressSwitch(NewCurrentOrder newCurrentOrder) {
         if (null != orderRequester) {
-            orderRequester.loadOrder(newCurrentOrder, noStockListener);
+            orderRequester.fetchAddressByOrder(newCurrentOrder, noStockListener);
         }
     }
 
-    private void requestOrder(NewCurrentOrder newCurrentOrder, AddressCheckListener listener) {
+    private void requestOrder(NewCurrentOrder newCurrentOrder, HttpGroup.OnCommonListener listener) {
         if (null != orderRequester && null != listener) {
-            orderRequester.loadOrder(newCurrentOrder, listener);
+            orderRequester.fetchAddressByOrder(newCurrentOrder, listener);
         }
     }
 
@@ -2329,8 +2327,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                         newAddressMsg,
                         whichUsing,
                         addressLabelInfo);
-                dialogWithStyle2.setOnRightButtonClickListener(new NewAddressRightListener(this, dialogWithStyle2));
-                dialogWithStyle2.setOnLeftButtonClickListener(new NewAddressLeftListener(this, dialogWithStyle2));
+                dialogWithStyle2.setOnRightButtonClickListener(new NewAddressCreateListener(this, dialogWithStyle2));
+                dialogWithStyle2.setOnLeftButtonClickListener(new NewAddressCancelListener(this, dialogWithStyle2));
                 dialogWithStyle2.show();
                 onClickEventWithPageId("Neworder_NewAddress_Popup", "SettleAccounts_OrderNew");
                 attachDismissListener(dialogWithStyle2);
@@ -2380,31 +2378,31 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         request.isNotify = false;
         request.isEffect = false;
         request.setLoadingViewRoot(rootLayout);
-        ShoppingCartSync.syncCart(this, request,
-                new ShoppingBaseController.ShoppingHttpListener(new CartSyncListener()));
+        ShoppingBaseController.syncCartWithNoCache(getHttpGroupaAsynPool(), this, request,
+                new ShoppingBaseController.ShoppingHttpListener(new CartSyncListener()), "", "", rootLayout);
     }
 
-    private void syncCartWithListener(HttpGroup.OnCommonListener cartRequestCallback) {
+    private void syncCartWithListener(ShoppingBaseController.ShoppingHttpListener cartRequestCallback) {
         // Does nothing when no callback is given.
         if (cartRequestCallback != null) {
             CartRequest request = new CartRequest();
             request.isNotify = false;
             request.isEffect = false;
             request.setLoadingViewRoot(rootLayout);
-            ShoppingCartSync.syncCart(this, request, cartRequestCallback);
+            ShoppingBaseController.syncCartWithNoCache(getHttpGroupaAsynPool(), this, request, cartRequestCallback, "", "",
+                    rootLayout);
         }
     }
 
     private void openAddressEditor(UserAddress userAddress, boolean isUsed) {
-        ((AddressNavigator) getNavigator()).openAddressEdit(this, currentOrder, userAddress, isUsed,
-                currentOrder.getAllAddressByPin().addressTagList, currentOrder.getAddressTagInfo());
+        ((AddressNavigator) getNavigator()).openEditAddress(this, currentOrder, userAddress, isUsed);
     }
 
     final void onEditAddressClicked(boolean isSelected) {
         onClickEvent("NeworderAddress_Edit");
         UserAddress address = SettlementTextHelper.toUserAddress(currentOrder.getNewCurrentOrderAddress());
         if (orderRequester != null) {
-            orderRequester.loadOrder(currentOrder, new EditAddressListener(this, address, isSelected));
+            orderRequester.fetchAddressByOrder(currentOrder, new AddressListLoadListener(this, address, isSelected));
         } else {
             openAddressEditor(address, isSelected);
         }
@@ -2436,7 +2434,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         ArrayList<ChangeCommodity> list = OrderCommodityUtil.toChangeCommodities(getNoStockCommodities());
         changeCommodityList = list;
         if (list != null && list.size() != 0) {
-            bigItemAdapter = new BigChangeStockAdapter(
+            bigItemAdapter = new StockChangeAdapter(
                     this,
                     this,
                     list,
@@ -2461,7 +2459,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         ArrayList<OrderCommodity> samList = OrderCommodityUtil.toOrderCommodities(context,
                 currentOrder.getSamItemChangeSkus());
         if (samList != null && samList.size() != 0) {
-            samItemAdapter = new SamChangeCommodityAdapter(
+            samItemAdapter = new ChangeCommodityAdapter(
                     this,
                     this,
                     samList,
@@ -2476,7 +2474,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     @Override
-    public void onSubmitStatus(int submitMode, int status) {
+    public void onPriceChanged(int submitMode, int status) {
         switch (status) {
             case 3:
                 if (11 == submitMode) {
@@ -2591,8 +2589,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     final void openAddressType() {
-        ((AddressNavigator) getNavigator()).openAddressSelect(this, isLocateOpen(),
-                currentOrder.getAllAddressByPin().addressTagList);
+        ((AddressNavigator) getNavigator()).openEditOrderAddressList(this, currentOrder);
     }
 
     private boolean isLocateOpen() {
@@ -2655,8 +2652,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     final void openAddressPage() {
-        ((AddressNavigator) getNavigator()).openNewAddress(this, currentOrder,
-                currentOrder.getAllAddressByPin().addressTagList, currentOrder.getAddressTagInfo());
+        ((AddressNavigator) getNavigator()).openEmptyAddressEdit(this, isLocateOpen());
     }
 
     private int getPresaleFlag() {
@@ -2882,7 +2878,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                 }
                 break;
             case 3:
-                getDiscountPresenter().refresh();
+                getInvoicePresenter().refresh();
                 break;
             case 15:
                 if (data != null) {
@@ -2950,7 +2946,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
     }
 
     final void forwardSuccessPage() {
-        PayUtils.doPayFinishForward(payId, new PayFinishListener(this));
+        CommonBase.doPayFinishForward(payId, new PayFinishListener(this));
     }
 
     class CartSyncListener implements ShoppingBaseController.ShoppingListener {
@@ -2960,7 +2956,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
 
         @Override
         public void onError(String errorInfo) {
-            post(new CartSyncErrorTask(this, errorInfo));
+            post(new ToastMessageRunnable(this, errorInfo));
         }
 
         @Override
@@ -2984,6 +2980,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
          * Holder for the presale final-payment mobile field; submitOrder reads mobileInput for
          * validation.
          */
+        final NewFillOrderActivity activity = NewFillOrderActivity.this;
         View parentView;
         JDClearEditText mobileInput;
 
@@ -3007,9 +3004,9 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
                 }
             }
             mobileInput.showClearIcon(false);
-            mobileInput.setOnFocusChangeListener(new MobileFocusListener(this));
-            mobileInput.addTextChangedListener(new MobileTextWatcher(this));
-            mobileInput.setOnTouchListener(new MobileTouchListener(this));
+            mobileInput.setOnFocusChangeListener(new PhoneInputFocusListener(this));
+            mobileInput.addTextChangedListener(new PhoneInputTextWatcher(this));
+            mobileInput.setOnTouchListener(new PhoneInputTouchListener2(this));
             parentView.setVisibility(View.VISIBLE);
         }
 
@@ -3018,9 +3015,9 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         }
     }
 
-    public class PasswordDialogCallback {
+    public class FillOrderListener {
 
-        public void onConfirm(JDDialog dialog, String payPwd, PasswordVerifyCallback verifyCallback) {
+        public void onPasswordSubmit(JDDialog dialog, String payPwd, ResultCallback verifyCallback) {
             // A short password uses a separate progress dialog that is created once and reused. A
             // long password keeps the dialog passed in. Either way passwordDialog lets
             // onSubmitStatus tell that password entry is on screen.
@@ -3049,14 +3046,14 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
         /**
          * Cancel clears both key and value so a later submit carries no stale password.
          */
-        public void doCancel() {
+        public void onPasswordCancel() {
             if (null != currentOrder) {
                 currentOrder.setPayPasswordKey("");
                 currentOrder.setPayPasswordValue("");
             }
         }
 
-        public void onForgotPassword() {
+        public void onFindPassword() {
             onClickEvent("Identity_Forgotpasswd");
             if (null != currentOrder) {
                 currentOrder.setPayPasswordKey("");
@@ -3113,7 +3110,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Fil
             selectedCartInfo = baseResultInfo.getInfo();
             getProductListPresenter().bind(currentOrder, selectedCartInfo, otcSkuNum, is170Buy);
             ((OrderPresenter) getPresenter()).setProductInfo(selectedCartInfo);
-            ((OrderPresenter) getPresenter()).reloadOrder();
+            ((OrderPresenter) getPresenter()).fetchSkuList();
             // Set after the reload request, so the next showOrder shows the retract toast once and
             // resets the value to 0.
             retractComeFrom = 1001;

@@ -16,7 +16,7 @@ class NewUserCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fillOrderActivity.finish();
-        this.fillOrderActivity.onClickEventWithPageId("Neworder_NewUser_Cancel", "", this.fillOrderActivity.getNewUserPageParam(), "SettleAccounts_OrderNew");
+        this.fillOrderActivity.onClickEventWithPageId("Neworder_NewUser_Cancel", "", this.fillOrderActivity.getPageTrackParam(), "SettleAccounts_OrderNew");
         this.dialog.dismiss();
     }
 }

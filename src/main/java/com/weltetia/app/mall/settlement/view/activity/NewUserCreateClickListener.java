@@ -15,8 +15,8 @@ class NewUserCreateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fillOrderActivity.createNewAddress();
-        this.fillOrderActivity.onClickEventWithPageId("Neworder_NewUser_CreateNewAdd", "", this.fillOrderActivity.getNewUserPageParam(), "SettleAccounts_OrderNew");
+        this.fillOrderActivity.openAddressPage();
+        this.fillOrderActivity.onClickEventWithPageId("Neworder_NewUser_CreateNewAdd", "", this.fillOrderActivity.getPageTrackParam(), "SettleAccounts_OrderNew");
         this.dialog.dismiss();
     }
 

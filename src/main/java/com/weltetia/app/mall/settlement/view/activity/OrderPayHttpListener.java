@@ -22,8 +22,7 @@ class OrderPayHttpListener implements HttpGroup.OnCommonListener {
                 if ("1".equals(httpResponse.getJSONObject().optString("payStatus"))) {
                     this.fillOrderActivity.forwardSuccessPage();
                 } else if (!TextUtils.isEmpty(this.fillOrderActivity.payUrl)) {
-                    PayUtils.doPayWithWebURL(this.fillOrderActivity, this.fillOrderActivity.payUrl, "1");
-                    this.fillOrderActivity.post(this.fillOrderActivity.payStatusTask, 1000);
+                    this.fillOrderActivity.payWithWebUrl(this.fillOrderActivity.payUrl);
                 } else {
                     JumpUtils2.openErrorPage(this.fillOrderActivity);
                 }

@@ -22,18 +22,18 @@ class PayResultReceiver2 extends BroadcastReceiver {
 				if (errCode == 0) {//成功
 					activity.forwardSuccessPage();
 				} else if (errCode == -2) {//用户取消
-					activity.onPayCancel();
+					activity.openOrderDetail();
 				} else {
-					activity.onPayFail();
+					activity.retryAfterFailure();
 				}
 			} else if ("com.jd.QQPayResult".equals(intent.getAction())) {
 				int errCode = intent.getIntExtra("retCode", 10);
 				if (errCode == 0) {//成功
 					activity.forwardSuccessPage();
 				} else if (errCode == -1) {//用户取消
-					activity.onPayCancel();
+					activity.openOrderDetail();
 				} else {
-					activity.onPayFail();
+					activity.retryAfterFailure();
 				}
 			}
 		}

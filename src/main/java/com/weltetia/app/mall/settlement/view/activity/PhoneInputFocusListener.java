@@ -13,15 +13,13 @@ final class PhoneInputFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         // The clear icon follows whether the field has text only when focus is gained. Losing
-        // focus leaves it as is, but the activity is always notified.
-        if(hasFocus && holder.mobileEdit.getText() != null) {
-            if(!TextUtils.isEmpty(holder.mobileEdit.getText().toString())) {
-                holder.mobileEdit.showClearIcon(true);
+        // focus leaves it as is.
+        if(hasFocus && holder.mobileInput.getText() != null) {
+            if(!TextUtils.isEmpty(holder.mobileInput.getText().toString())) {
+                holder.mobileInput.showClearIcon(true);
             } else {
-                holder.mobileEdit.showClearIcon(false);
+                holder.mobileInput.showClearIcon(false);
             }
         }
-
-        holder.activity.onInputFocusChanged(holder.mobileEdit);
     }
 }

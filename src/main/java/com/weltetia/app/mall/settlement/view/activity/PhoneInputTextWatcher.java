@@ -22,11 +22,11 @@ final class PhoneInputTextWatcher implements TextWatcher {
         // shows the icon and runs limitInputLength on every change.
         if (s != null) {
                     if (s.toString().length() <= 0) {
-        holder.mobileEdit.showClearIcon(false);
+        holder.mobileInput.showClearIcon(false);
         return;
             }
-                    holder.mobileEdit.showClearIcon(true);
-                    FillOrderValidator.limitInputLength(holder.activity, holder.mobileEdit, s, 2);
+                    holder.mobileInput.showClearIcon(true);
+                    FillOrderValidator.limitInputLength(holder.activity, holder.mobileInput, s, 2);
         }
     }
 

@@ -17,11 +17,11 @@ final class PhoneInputTouchListener2 implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Input is trimmed before the check, so a field of only spaces is not cleared. An empty
         // field is left alone.
-        if(holder.mobileEdit != null && holder.mobileEdit.getText() != null) {
-            String inputPhone = (holder.mobileEdit.getText().toString()).trim();
+        if(holder.mobileInput != null && holder.mobileInput.getText() != null) {
+            String inputPhone = (holder.mobileInput.getText().toString()).trim();
             // clear an invalid phone number when the field is touched
             if (!TextUtils.isEmpty(inputPhone) && !CommonUtil.checkPhone(inputPhone)) {
-                holder.mobileEdit.setText("");
+                holder.mobileInput.setText("");
             }
         }
         // Returning false leaves the touch unconsumed, so the field still handles focus and the

@@ -16,6 +16,6 @@ class PresellPaytypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.onClickEventWithPageId("Neworder_PresellShipPaytype", "SettleAccounts_OrderNew");
-        this.activity.handleClick(9, null);
+        this.activity.onBundleCancel(8, null);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.weltetia.common.ui.JDDialog;
 
 /**
- * Back option of the price-changed dialog. It closes the dialog, calls backToCart with 4000, then
+ * Back option of the price-changed dialog. It closes the dialog, finishes the activity, then
  * records the click.
  */
 final class PriceChangeBackClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ final class PriceChangeBackClickListener implements View.OnClickListener {
         @Override
 		public void onClick(View v) {
 			dialog.dismiss();
-			activity.cartHelper.backToCart(4000);
+			activity.finish();
 			activity.onClickEventWithPageId("Neworder_ProdPriceChangedtoBacktoSee", "SettleAccounts_OrderNew");
 		}
     }

@@ -21,7 +21,7 @@ final class PriceChangeSubmitClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			// The dialog is dismissed first, so it is gone whatever submitOrder does next.
 			dialog.dismiss();
-			activity.orderController.submitOrder(activity.cartParam, true);
+			activity.submitOrder();
 			activity.onClickEventWithPageId("Neworder_ProdPriceChangedtoSubmit", "SettleAccounts_OrderNew");
 		}
     }

@@ -22,9 +22,9 @@ class ProblemDialogClickListener implements View.OnClickListener {
         if (this.type == 0) {
             if (this.activity.addressCount > 0) {
                 this.activity.onClickEventWithPageId("Neworder_AddressCacheProblem", "SettleAccounts_OrderNew");
-                this.activity.goToAddressList();
+                this.activity.openDefaultAddressType();
             } else {
-                this.activity.goToNewAddress();
+                this.activity.openAddressPage();
             }
         } else if (this.type == 1) {
             this.activity.onClickEventWithPageId("Neworder_IncompleteInformation", "SettleAccounts_OrderNew");

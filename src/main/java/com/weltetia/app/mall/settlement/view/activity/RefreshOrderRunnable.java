@@ -12,6 +12,6 @@ class RefreshOrderRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshOrder();
+        this.activity.refreshCart(false);
     }
 }

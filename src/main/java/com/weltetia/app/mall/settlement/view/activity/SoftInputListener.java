@@ -15,9 +15,9 @@ final class SoftInputListener implements OnInputSoftListener {
     @Override
     public final void onShow() {
         this.activity.hasSearched = true;
-        this.activity.refreshInputSoft(true);
+        this.activity.postDetailEditState();
         this.activity.setVisibilityAsync(this.activity.saveLayout, 8);
-        this.activity.addressSuggestionSearch(-1);
+        this.activity.setSelectedIndex(-1);
     }
 
     @Override
@@ -25,6 +25,6 @@ final class SoftInputListener implements OnInputSoftListener {
         this.activity.hasSearched = false;
         // Restoring the list, user layout and save bar is posted rather than done here.
         this.activity.post(new HideSuggestionsTask(this));
-        this.activity.addressSuggestionSearch(-1);
+        this.activity.setSelectedIndex(-1);
     }
 }

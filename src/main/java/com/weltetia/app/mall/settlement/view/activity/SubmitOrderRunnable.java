@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
 import com.weltetia.app.mall.settlement.presenter.OrderPresenter;
-import com.weltetia.common.jump.OpenAppJumpController;
+import com.weltetia.app.mall.open.OpenSessionConfig;
 
 class SubmitOrderRunnable implements Runnable {
     final NewFillOrderActivity activity;
@@ -14,8 +14,8 @@ class SubmitOrderRunnable implements Runnable {
     public void run() {
         // The order keeps its current usid unless the jump controller holds one, which replaces it
         // before submitting.
-        if (OpenAppJumpController.usid != null) {
-            this.activity.currentOrder.setUsid(OpenAppJumpController.usid);
+        if (OpenSessionConfig.usid != null) {
+            this.activity.currentOrder.setUsid(OpenSessionConfig.usid);
         }
         ((OrderPresenter) this.activity.getPresenter()).submitOrder();
     }

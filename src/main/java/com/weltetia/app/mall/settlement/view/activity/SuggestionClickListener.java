@@ -22,9 +22,9 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i2, long j2) {
-        if (this.owner.activity.cityLoaded) {
-            this.owner.activity.refreshCityDialog();
-            this.owner.activity.updateCityState(false);
+        if (this.owner.activity.associateClickPending) {
+            this.owner.activity.reportAssociateClick();
+            this.owner.activity.associateClickPending = false;
         }
         AutoCompleteAddress autoCompleteAddress = (AutoCompleteAddress) adapterView.getItemAtPosition(i2);
         // A null item does nothing beyond the city refresh above.

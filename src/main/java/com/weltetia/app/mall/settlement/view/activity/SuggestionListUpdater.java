@@ -20,9 +20,9 @@ final class SuggestionListUpdater implements Runnable {
     public final void run() {
         // An empty result, or a detail input that is all digits, hides the list instead.
         if (this.addresses.size() != 0 && !this.activity.inputContainsAllDigits(this.activity.detailAddressEdit)) {
-            if (this.activity.provinceLoaded) {
-                this.activity.updateProvinceState(false);
-                this.activity.refreshAddressDialog();
+            if (this.activity.associateAppearPending) {
+                this.activity.associateAppearPending = false;
+                this.activity.reportAssociateAppear();
             }
             if (this.activity.autoCompleteAdapter != null) {
                 // The contents are swapped in place and the adapter is notified, but only when the

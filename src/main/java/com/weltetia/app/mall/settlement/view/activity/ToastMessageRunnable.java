@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 final class ToastMessageRunnable implements Runnable {
-    final NewFillOrderActivity.CartSubmitListener holder;
+    final NewFillOrderActivity.CartSyncListener holder;
     final String message;
 
-    ToastMessageRunnable(NewFillOrderActivity.CartSubmitListener holder, String message) {
+    ToastMessageRunnable(NewFillOrderActivity.CartSyncListener holder, String message) {
         this.holder = holder;
         this.message = message;
     }

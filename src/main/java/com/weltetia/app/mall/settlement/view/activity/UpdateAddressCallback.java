@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
+import com.weltetia.app.mall.settlement.presenter.OrderPresenter;
+
 import android.text.TextUtils;
 
 import com.weltetia.app.mall.R;
@@ -11,8 +13,7 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
- * Handles the address-update response. On success it stores the address in the holder, notifies
- * the activity and toasts; otherwise it toasts the server's message.
+ * Handles the address-update response. On success it reloads the order and toasts; otherwise it toasts the server's message.
  */
 class UpdateAddressCallback implements HttpGroup.OnCommonListener {
     final UserAddress userAddress;
@@ -30,8 +31,7 @@ class UpdateAddressCallback implements HttpGroup.OnCommonListener {
             Boolean booleanOrNull = jSONObjectProxy.getBooleanOrNull("Flag");
             // A missing "Flag" is treated as failure, the same as an explicit false.
             if (booleanOrNull != null && booleanOrNull.booleanValue()) {
-                this.activity.addressHolder.setUserAddress(this.userAddress);
-                this.activity.onAddressSaved();
+                ((OrderPresenter) this.activity.getPresenter()).fetchOrder();
                 ToastUtils.showToast(this.activity.getResources().getString(R.string.certificate_id_saved_success));
                 return;
             }

@@ -6,14 +6,14 @@ import com.weltetia.common.widget.PasswordInputView;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.Md5Encrypt;
 
-class PasswordFinishListener implements PasswordInputView.OnPasswordInputFinishListener {
+class PasswordFinishListener implements PasswordInputView.PasswordCompleteListener {
     final PasswordSubmitDialog passwordDialog;
 
     PasswordFinishListener(PasswordSubmitDialog submitDialog) {
         passwordDialog = submitDialog;
     }
 
-    public void onFinish(String s) {
+    public void onComplete(String s) {
         if (!TextUtils.isEmpty(s) && passwordDialog.submitListener != null) {
             String s1 = Md5Encrypt.md5(s);
             passwordDialog.submitListener.onPasswordSubmit(passwordDialog.dialog, s1, passwordDialog.resultCallback);

@@ -42,6 +42,8 @@ public final class ShopCartState extends BaseState {
 	public String totalNum;
 	/** The ware last sent to the cart from a combine-order list. */
 	public String lastAddedWareId;
+	/** Set when a list page changed the cart, so the cart loads again when it shows. */
+	public boolean needRefresh;
 	public int currentIndex = -1;
 
 	/**

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.faxianV2.model.entity.article;
 
+import com.weltetia.common.entity.JumpEntity;
+
 /**
  * 文章所属频道楼层
  */
@@ -7,6 +9,7 @@ public class ArticlePinDaoEntity implements IFloorEntity {
     public String tabName;
     public String introduce;
     public String image;
+    public JumpEntity jump;
 
     @Override
     public int getFloorType() {

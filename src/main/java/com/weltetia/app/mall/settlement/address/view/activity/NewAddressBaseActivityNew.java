@@ -34,15 +34,14 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.easybuy.EditNewEasyBuyAddressActivity;
-import com.weltetia.app.mall.settlement.AddressEditParams;
-import com.weltetia.app.mall.settlement.AddressSettlementHelper;
+import com.weltetia.app.mall.settlement.AddressBottomDialog;
 import com.weltetia.app.mall.settlement.ReceiptListView;
 import com.weltetia.app.mall.settlement.SettlementMvpBaseActivity;
+import com.weltetia.app.mall.settlement.UserAddressParameter;
+import com.weltetia.app.mall.settlement.address.util.AddressInputHelper;
 import com.weltetia.app.mall.settlement.address.mvp.presenter.NewAddressPresenter;
 import com.weltetia.app.mall.settlement.address.mvp.view.AddressView;
-import com.weltetia.app.mall.settlement.support.listener.RegionChangeListener;
-import com.weltetia.app.mall.settlement.support.util.AddressToastUtils;
-import com.weltetia.app.mall.settlement.support.util.RegionFormatter;
+import com.weltetia.app.mall.settlement.callback.InputChangeListener;
 import com.weltetia.app.mall.settlement.view.activity.EditOrderAddressActivityNew;
 import com.weltetia.app.mall.settlement.view.activity.LocationPickerActivity;
 import com.weltetia.app.mall.utils.ui.JDClearEditText;
@@ -198,7 +197,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 					addressGlobal.setIdTown(region.getTown().id);
 					addressGlobal.setTownName(region.getTown().getName());
 					addressGlobal.setAddressDetail(region.getAddressDetail());
-					setTextSafely(regionTextView, RegionFormatter.formatRegion(addressGlobal));
+					setTextSafely(regionTextView, addressGlobal.getProvinceName() + addressGlobal.getCityName() + addressGlobal.getAreaName() + addressGlobal.getTownName());
 					setTextSafely(detailAddressEdit, region.getAddressDetail());
 					// This runs after the posted text updates are queued, so addressGlobal and
 					// addressInfo change before the views show the new text.
@@ -378,7 +377,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 	public int addressMode;
 	protected CoordinateToRegion coordinateRegion;
 	/**传送的数据*/
-	protected AddressEditParams userAddressParameter;
+	protected UserAddressParameter userAddressParameter;
 	private int guideResourceId = 0;
 	private String guideTag = "";
 
@@ -457,7 +456,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 		// The tip appears from 20 characters, while isAddressValid accepts up to 25. Names of
 		// 20–25 characters warn but still pass.
 		if (!TextUtils.isEmpty(s) && s.length() >= 20) {
-			AddressToastUtils.showInputTip(this, receiverNameEdit, s, 1);
+			AddressInputHelper.checkInput(this, receiverNameEdit, s, 1);
 		}
 	}
 
@@ -563,7 +562,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 		regionChangeListener = new RegionChangeHandler(this);
 	}
 
-	private void loadAddressLevel(int type, String param, AddressGlobal global, JDAddressSelectView.OnAddressLoadCompletedListener listener) {
+	void loadAddressLevel(int type, String param, AddressGlobal global, JDAddressSelectView.OnAddressLoadCompletedListener listener) {
 		// addressInfo's global is replaced before any load. Types 2–5 load provinces, cities,
 		// areas or towns; any other type only sets the global.
 		addressInfo.setAddressGlobal(global);
@@ -619,7 +618,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 		ArrayList<AddressBaseMode> transfor = null;
 		switch (param) {
 			case 11:
-				hasAreaData = address.getProvices().Flag;
+				hasAreaData = address.getProvices().isFlag();
 				if (hasAreaData) {
 					transfor = toBaseModes(address.getProvices().getAreas());
 				}
@@ -631,7 +630,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 				}
 				break;
 			case 12:
-				hasAreaData = address.getCity().Flag;
+				hasAreaData = address.getCity().isFlag();
 				if (hasAreaData) {
 					transfor = toBaseModes(address.getCity().getAreas());
 				}
@@ -641,7 +640,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 				}
 				break;
 			case 13:
-				hasAreaData = address.getArea().Flag;
+				hasAreaData = address.getArea().isFlag();
 				if (hasAreaData) {
 					transfor = toBaseModes(address.getArea().getAreas());
 				}
@@ -656,7 +655,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 				}
 				break;
 			case 14:
-				hasAreaData = address.getTown().Flag;
+				hasAreaData = address.getTown().isFlag();
 				if (hasAreaData) {
 					transfor = toBaseModes(address.getTown().getAreas());
 				}
@@ -715,7 +714,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 			post(new SecondFilterThreeItemFirstClick(this));
 		}
 	}
-	AddressSettlementHelper settlementHelper;
+	AddressBottomDialog settlementHelper;
 
 	/**       数据区      */
 	private void initData() {
@@ -795,7 +794,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 
 	protected void setTextAsync(TextView view, String hint) {
 		if (view != null && !TextUtils.isEmpty(hint)) {
-			post(new MyCarFirstFilterClick(this, view, hint));
+			post(new DeliveryFilterTwoItemSecondClick(this, view, hint));
 		}
 	}
 	private void showAutoCompleteList() {
@@ -870,7 +869,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 		if (intent != null) {
 			isOpenLocate = intent.getBooleanExtra("show_location", false);
 			addressPageType = intent.getIntExtra("addressPageType", 0);
-			userAddressParameter = (AddressEditParams) intent.getSerializableExtra("userAddressParameter");
+			userAddressParameter = (UserAddressParameter) intent.getSerializableExtra("userAddressParameter");
 		}
 	}
 
@@ -909,13 +908,13 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 	private String savedCityName;
 	private String savedCountyName;
 	private String savedTownName;
-	protected RegionChangeListener regionChangeListener;
+	protected InputChangeListener regionChangeListener;
 	/**
 	 * The type comes from instanceof on this activity. Subclasses of either editor get the same
 	 * code.
 	 */
 	private int getActivityType() {
-		if (this instanceof EditOrderAddressActivityNew) {
+		if (getThisActivity() instanceof EditOrderAddressActivityNew) {
 			return 1;
 		} else if (this instanceof EditNewEasyBuyAddressActivity) {
 			return 2;
@@ -1002,7 +1001,6 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 	}
 
 	/** 如果引导部分使用了view的方式显示，需要实现此方法 */
-	@Override
 	public boolean removeGuideView() {
 		// The guide is removed only while the root is shown. Both references are cleared, so a
 		// second call returns false.
@@ -1016,7 +1014,6 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 	}
 
 	/**给定引导图片Id*/
-	@Override
 	protected void setGuideResId(int resId) {
 		guideResourceId = resId;
 	}
@@ -1238,7 +1235,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 				case R.id.order_receiver_mobile_content:
 					onInputChanged();
 					if (!TextUtils.isEmpty(s)) {
-						AddressToastUtils.showInputTip(NewAddressBaseActivityNew.this, receiverMobileEdit, s, 2);
+						AddressInputHelper.checkInput(NewAddressBaseActivityNew.this, receiverMobileEdit, s, 2);
 					}
 					break;
 				case R.id.order_receiver_name_content:

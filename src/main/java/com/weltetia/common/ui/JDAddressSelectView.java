@@ -1,20 +1,26 @@
-package com.weltetia.app.mall.product.detail;
+package com.weltetia.common.ui;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.product.TabIndicator;
 import com.weltetia.common.entity.AddressBaseMode;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.utils.AddressGlobalUtil;
+import com.weltetia.common.utils.AddressUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
 
@@ -33,7 +39,9 @@ public class JDAddressSelectView extends RelativeLayout {
 
     private View mMaskView;
 
-    AddressSelectListener mListener;
+    AddressHelper mListener;
+
+    JMAHelper mJMAHelper;
 
     TabIndicator mTabIndicator;
 
@@ -83,12 +91,13 @@ public class JDAddressSelectView extends RelativeLayout {
 
     Handler mHandler = new Handler();
 
-    AddressSelectCallback mSelectCallback;
 
     /**
      * Handles a click on the list item at the given position of the current tab.
      */
     static void handleItemClick(JDAddressSelectView view, int position) {
+        // A pick by the user ends the restore of a preset address.
+        view.mPreset = false;
         // Captured before the switch so the listener is told which tab was clicked, even if the
         // steps below move mCurrentTab to another level.
         int tab = view.mCurrentTab;
@@ -105,7 +114,7 @@ public class JDAddressSelectView extends RelativeLayout {
                     if (view.mMode == MODE_NORMAL) {
                         if (view.mListener != null) {
                             view.showMask();
-                            view.mListener.loadList(11, "", view.mSelected, view.mRequestCallback);
+                            view.mListener.loadAddress(11, "", view.mSelected, view.mRequestCallback);
                         }
                         break;
                     }
@@ -136,7 +145,7 @@ public class JDAddressSelectView extends RelativeLayout {
                     if (view.mListener == null) {
                         break;
                     }
-                    if (!view.mListener.hasNextLevel(JDPROVINCE)) {
+                    if (!hasNextLevel(view, JDPROVINCE, mode)) {
                         view.saveSelection();
                         break;
                     }
@@ -158,7 +167,7 @@ public class JDAddressSelectView extends RelativeLayout {
                     if (view.mListener == null) {
                         break;
                     }
-                    if (!view.mListener.hasNextLevel(JDCITY)) {
+                    if (!hasNextLevel(view, JDCITY, mode)) {
                         view.saveSelection();
                         break;
                     }
@@ -178,7 +187,7 @@ public class JDAddressSelectView extends RelativeLayout {
                     if (view.mListener == null) {
                         break;
                     }
-                    if (!view.mListener.hasNextLevel(JDAREA)) {
+                    if (!hasNextLevel(view, JDAREA, mode)) {
                         view.saveSelection();
                         break;
                     }
@@ -198,7 +207,7 @@ public class JDAddressSelectView extends RelativeLayout {
                     view.requestList(mode.getAction(), JDTOWN);
                     break;
                 }
-                if (view.mListener != null && !view.mListener.hasNextLevel(JDTOWN)) {
+                if (view.mListener != null && !hasNextLevel(view, JDTOWN, mode)) {
                     view.saveSelection();
                 }
                 break;
@@ -210,6 +219,13 @@ public class JDAddressSelectView extends RelativeLayout {
         if (view.mListener != null) {
             view.mListener.onAddressSelected(tab, view.mSelected);
         }
+    }
+
+    /**
+     * Whether the helper goes on from the picked entry of this level to the next one.
+     */
+    static boolean hasNextLevel(JDAddressSelectView view, int level, AddressBaseMode mode) {
+        return view.mListener.onThirdAddressSelected(level, mode) && view.mListener.onThirdAddressHasNext(level, mode);
     }
 
     /**
@@ -352,7 +368,7 @@ public class JDAddressSelectView extends RelativeLayout {
         if (list != null && !list.isEmpty()) {
             empty = false;
         } else {
-            view.mListener.onClose();
+            view.mListener.close();
             // An empty reply below the province level means the levels above are complete, so that
             // selection is saved. On the province tab there is nothing to save yet.
             if (view.mCurrentTab != JDPROVINCE) {
@@ -408,7 +424,7 @@ public class JDAddressSelectView extends RelativeLayout {
         this(context, null, 0);
     }
 
-    public final void setMode(int mode, AddressSelectListener listener) {
+    public final void initData(int mode, AddressHelper listener) {
         mMode = mode;
         mListener = listener;
         // MODE_NONE_CLASSIFY hides the bar with the clear and confirm buttons. saveSelection also
@@ -420,8 +436,8 @@ public class JDAddressSelectView extends RelativeLayout {
         }
     }
 
-    public final void setOnSelectCallback(AddressSelectCallback callback) {
-        this.mSelectCallback = callback;
+    public final void addJMAHelper(JMAHelper helper) {
+        this.mJMAHelper = helper;
     }
 
     final void showMask() {
@@ -471,7 +487,7 @@ public class JDAddressSelectView extends RelativeLayout {
         mBackView.setVisibility(View.GONE);
     }
 
-    public final void loadAddress(AddressGlobal address) {
+    public final void showAddress(AddressGlobal address) {
         resetSelection();
         resetViews();
         // Only a user's own address keeps its id, so the address list can highlight it. A
@@ -483,14 +499,14 @@ public class JDAddressSelectView extends RelativeLayout {
             showMask();
             // The request type depends on login state.
             if (LoginUserBase.hasLogin()) {
-                mListener.loadList(1, "", mSelected, mRequestCallback);
+                mListener.loadAddress(1, "", mSelected, mRequestCallback);
             } else {
-                mListener.loadList(2, "", mSelected, mRequestCallback);
+                mListener.loadAddress(2, "", mSelected, mRequestCallback);
             }
         }
     }
 
-    public final void loadPresetAddress(AddressGlobal address) {
+    public final void showThreeAddress(AddressGlobal address) {
         resetSelection();
         resetViews();
         // A preset without a province counts as no preset, so the province list loads with nothing
@@ -501,6 +517,22 @@ public class JDAddressSelectView extends RelativeLayout {
         }
         requestList("", JDPROVINCE);
     }
+
+    /**
+     * As showThreeAddress(address), with a line of explanation above the lists that opens its link
+     * when tapped.
+     */
+    public final void showThreeAddress(AddressGlobal address, String explainMsg, String explainUrl) {
+        if (mExplainView == null) {
+            mExplainView = new TextView(mContext);
+            addView(mExplainView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+        mExplainView.setText(explainMsg);
+        mExplainView.setOnClickListener(new ExplainClickListener(this, explainUrl));
+        showThreeAddress(address);
+    }
+
+    private TextView mExplainView;
 
     private void copyAddress(AddressGlobal address) {
         if (address != null) {
@@ -553,13 +585,13 @@ public class JDAddressSelectView extends RelativeLayout {
         requestList("", JDPROVINCE);
     }
 
-    AddressRequestCallback mRequestCallback = new AddressRequestHandler(this);
+    OnAddressLoadCompletedListener mRequestCallback = new AddressRequestHandler(this);
 
     private void requestList(String cid, int type) {
         // Without a listener no request is made and the mask stays hidden.
         if (mListener != null) {
             showMask();
-            mListener.loadList(type, cid, mSelected, mRequestCallback);
+            mListener.loadAddress(type, cid, mSelected, mRequestCallback);
         }
     }
 
@@ -829,7 +861,7 @@ public class JDAddressSelectView extends RelativeLayout {
         switch (mCurrentTab) {
         case JDADDRESS:
             if (mListener != null) {
-                mListener.onClose();
+                mListener.close();
             }
             break;
         case JDPROVINCE:
@@ -841,7 +873,7 @@ public class JDAddressSelectView extends RelativeLayout {
             // closes and false is returned.
             if ((mMode != MODE_CLASSIFY && mMode != MODE_NORMAL) || !LoginUserBase.hasLogin() || mWhereList == null || mWhereList.isEmpty()) {
                 if (mListener != null) {
-                    mListener.onClose();
+                    mListener.close();
                 }
                 break;
             }
@@ -852,7 +884,7 @@ public class JDAddressSelectView extends RelativeLayout {
             }
             if (mListener != null) {
                 showMask();
-                mListener.loadList(1, "", mSelected, mRequestCallback);
+                mListener.loadAddress(1, "", mSelected, mRequestCallback);
             }
             return true;
         default:
@@ -886,8 +918,262 @@ public class JDAddressSelectView extends RelativeLayout {
             	mSelected.setId(0);
                 mSelected.setWhere("");
             }
-            AddressGlobalUtil.saveAddressGlobal(mSelected);
+            // A copy is stored, as mSelected changes with the next pick.
+            AddressUtil.updateAddressGlobal(JDJSON.parseObject(JDJSON.toJSONString(mSelected), AddressGlobal.class));
         }
     }
 
+
+    /**
+     * The host of the view: it loads each level and hears of picks and of closing.
+     */
+    public interface AddressHelper {
+        void loadAddress(int type, String action, AddressGlobal address, OnAddressLoadCompletedListener listener);
+
+        void onAddressSelected(int level, AddressGlobal address);
+
+        boolean onThirdAddressSelected(int level, AddressBaseMode address);
+
+        boolean onThirdAddressHasNext(int level, AddressBaseMode address);
+
+        void close();
+    }
+
+    /**
+     * Answers a load: a region level of the given type, or the user's saved addresses.
+     */
+    public interface OnAddressLoadCompletedListener {
+        void onThirdAddressLoadCompleted(boolean success, int type, ArrayList list);
+
+        void onFullAddressLoadCompleted(boolean success, ArrayList list);
+    }
+
+    /**
+     * Reports the clicks on the close and "other address" controls.
+     */
+    public interface JMAHelper {
+        void onCloseClick();
+
+        void onSelectedOtherClick();
+    }
+
+    static final class AddressRequestHandler implements OnAddressLoadCompletedListener {
+        final JDAddressSelectView view;
+
+        AddressRequestHandler(JDAddressSelectView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onThirdAddressLoadCompleted(final boolean success, final int type, final ArrayList list) {
+            view.mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    view.hideMask();
+                    if (view.mReleased || !success) {
+                        return;
+                    }
+                    if (view.mPreset) {
+                        handlePresetList(view, type, list);
+                        return;
+                    }
+                    if (handleEmptyList(view, list)) {
+                        return;
+                    }
+                    switch (type) {
+                        case JDPROVINCE:
+                            view.showProvinceList(list);
+                            break;
+                        case JDCITY:
+                            view.showCityList(list);
+                            break;
+                        case JDAREA:
+                            view.showAreaList(list);
+                            break;
+                        case JDTOWN:
+                            view.showTownList(list);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onFullAddressLoadCompleted(final boolean success, final ArrayList list) {
+            view.mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    view.hideMask();
+                    if (view.mReleased) {
+                        return;
+                    }
+                    // Without saved addresses the pick starts at the provinces.
+                    if (success && list != null && !list.isEmpty()) {
+                        view.showWhereList(list);
+                    } else {
+                        view.requestList("", JDPROVINCE);
+                    }
+                }
+            });
+        }
+    }
+
+    static final class AddressListAdapter extends BaseAdapter {
+        final JDAddressSelectView view;
+        String[] names = new String[0];
+        int selectedIndex = -1;
+
+        AddressListAdapter(JDAddressSelectView view) {
+            this.view = view;
+        }
+
+        @Override
+        public int getCount() {
+            return names.length;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return names[position];
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView item = convertView instanceof TextView ? (TextView) convertView : new TextView(view.mContext);
+            item.setText(names[position]);
+            item.setTextColor(view.mContext.getResources().getColor(position == selectedIndex
+                    ? R.color.address_default_selected_text_color : R.color.address_default_text_color));
+            return item;
+        }
+    }
+
+    static final class ItemClickListener implements AdapterView.OnItemClickListener {
+        final JDAddressSelectView view;
+
+        ItemClickListener(JDAddressSelectView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+            handleItemClick(view, position);
+        }
+    }
+
+    /**
+     * A tab shows its level's list again, as it was loaded.
+     */
+    static final class TabClickListener implements OnClickListener {
+        final JDAddressSelectView view;
+
+        TabClickListener(JDAddressSelectView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View tab) {
+            if (tab == view.mProvinceTab) {
+                view.showProvinceList(null);
+            } else if (tab == view.mCityTab) {
+                view.showCityList(null);
+            } else if (tab == view.mAreaTab) {
+                view.showAreaList(null);
+            } else if (tab == view.mTownTab) {
+                view.showTownList(null);
+            }
+        }
+    }
+
+    static final class TabRunnable implements Runnable {
+        final JDAddressSelectView view;
+        final View oldTab;
+        final View newTab;
+
+        TabRunnable(JDAddressSelectView view, View oldTab, View newTab) {
+            this.view = view;
+            this.oldTab = oldTab;
+            this.newTab = newTab;
+        }
+
+        @Override
+        public void run() {
+            if (!view.mReleased) {
+                view.mTabIndicator.setCurrentTab(oldTab, newTab);
+            }
+        }
+    }
+
+    /**
+     * From the saved addresses to another address: the pick restarts at the provinces.
+     */
+    static final class BackClickListener implements OnClickListener {
+        final JDAddressSelectView view;
+
+        BackClickListener(JDAddressSelectView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.mJMAHelper != null) {
+                view.mJMAHelper.onSelectedOtherClick();
+            }
+            view.reset();
+        }
+    }
+
+    static final class ClearClickListener implements OnClickListener {
+        final JDAddressSelectView view;
+
+        ClearClickListener(JDAddressSelectView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.reset();
+        }
+    }
+
+    static final class ConfirmClickListener implements OnClickListener {
+        final JDAddressSelectView view;
+
+        ConfirmClickListener(JDAddressSelectView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.mJMAHelper != null) {
+                view.mJMAHelper.onCloseClick();
+            }
+            if (view.mListener != null) {
+                view.mListener.close();
+            }
+        }
+    }
+
+    static final class ExplainClickListener implements OnClickListener {
+        final JDAddressSelectView view;
+        final String url;
+
+        ExplainClickListener(JDAddressSelectView view, String url) {
+            this.view = view;
+            this.url = url;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            view.mContext.startActivity(intent);
+        }
+    }
 }

@@ -1,0 +1,20 @@
+package com.weltetia.app.mall.settlement.view.activity;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+final class EmptyOrderCloseListener implements View.OnClickListener {
+    final NewFillOrderActivity activity;
+    final JDDialog dialog;
+
+    EmptyOrderCloseListener(NewFillOrderActivity activity, JDDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
