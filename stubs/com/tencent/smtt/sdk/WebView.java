@@ -117,6 +117,19 @@ public class WebView extends FrameLayout {
         });
     }
 
+    public int getContentHeight() {
+        return mSysWebView.getContentHeight();
+    }
+
+    @SuppressWarnings("deprecation")
+    public float getScale() {
+        return mSysWebView.getScale();
+    }
+
+    public int getWebScrollY() {
+        return mSysWebView.getScrollY();
+    }
+
     public void loadUrl(String url) {
         mSysWebView.loadUrl(url);
     }

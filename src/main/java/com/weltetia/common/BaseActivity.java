@@ -24,6 +24,7 @@ import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.common.permission.PermissionHelper;
+import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.HttpGroupSetting;
@@ -68,6 +69,8 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     private Intent jdData;
     private boolean networkModel = true;
     private long lastClickTime;
+    /** 蒙层（请求时的加载进度）距页面顶部的距离（像素） */
+    private int modelYDistance;
 
     private final List<ResumeListener> resumeListeners = new ArrayList<ResumeListener>();
     private final List<PauseListener> pauseListeners = new ArrayList<PauseListener>();
@@ -448,6 +451,44 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
 
     public boolean isNetworkModel() {
         return networkModel;
+    }
+
+    /**
+     * 蒙层下移 distance 像素，让出页面顶部（如随列表移动的头部）；对正在显示的与之后显示的蒙层都生效
+     */
+    public void setModelYDistance(int distance) {
+        modelYDistance = distance;
+        ViewGroup root = getRootFrameLayout();
+        for (int i = 0; root != null && i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof JDProgressBar && child.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).topMargin = distance;
+                child.requestLayout();
+            }
+        }
+    }
+
+    public int getModelYDistance() {
+        return modelYDistance;
+    }
+
+    /**
+     * 移除页面上正在显示的蒙层
+     */
+    public void hideModel() {
+        ViewGroup root = getRootFrameLayout();
+        for (int i = root == null ? -1 : root.getChildCount() - 1; i >= 0; i--) {
+            if (root.getChildAt(i) instanceof JDProgressBar) {
+                root.removeViewAt(i);
+            }
+        }
+    }
+
+    /**
+     * A filter panel hands its choice to the screen whose list it filters. Screens with such a
+     * list override this; any other screen has nothing to refilter.
+     */
+    public void refreshProductListByFilterData(Intent filterData) {
     }
 
 }

@@ -18,8 +18,9 @@ import com.jd.lib.now.html.Html5Adapter;
 import com.jd.lib.now.util.ActivityTracker;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
-import com.weltetia.common.utils.JumpUrlGenerator;
+import com.weltetia.common.utils.CommonBase;
 import com.weltetia.common.utils.StatisticsReportUtil;
+import com.weltetia.jdsdk.utils.URLParamMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,6 +38,7 @@ public class ProductWebActivity extends Activity {
     boolean wentBack = false;
     String sn;
     String bindId;
+    WebViewJavascriptBridge bridge;
     public Handler handler = new ProductWebHandler(this);
 
     @Override
@@ -75,7 +77,7 @@ public class ProductWebActivity extends Activity {
             bindMode = true;
         }
 
-        rightButton.setOnClickListener(new WebRightButtonListener(this));
+        rightButton.setOnClickListener(new ProductWebActionClickListener(this));
 
         webView = (WebView) findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
@@ -96,7 +98,7 @@ public class ProductWebActivity extends Activity {
         }
         Html5Adapter wrapClickListener = new Html5Adapter(this, "0", handler);
 
-        new WebViewJavascriptBridge(this, webView, wrapClickListener.new BridgeHandler());
+        bridge = new WebViewJavascriptBridge(this, webView, wrapClickListener.new BridgeHandler());
 
         String path = getApplicationContext().getCacheDir().getAbsolutePath() + "/jdnow_cache";
 
@@ -121,9 +123,20 @@ public class ProductWebActivity extends Activity {
             new StringBuilder().append(e.toString());
         }
 
-        JumpUrlGenerator.getInstance().generate(obj.toString(), new ProductUrlCallback(this, url));
+        // genToken answers the signed-in page for the action's link.
+        URLParamMap urlParamMap = new URLParamMap();
+        urlParamMap.put("to", obj.optString("to"));
+        urlParamMap.put("app", obj.optString("app"));
+        CommonBase.queryBrowserUrl(obj.optString("action"), urlParamMap, new ProductUrlCallback(this, url));
 
         return "";
+    }
+
+    /**
+     * 绑定商品：页面上选好的商品由页面提交，绑定成功后页面发回 "success" 事件
+     */
+    final void addDevice() {
+        bridge.callHandler("addDevice");
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.jd.lib.now.view.TipDialog2;
 import com.weltetia.common.utils.UserUtil;
-import com.weltetia.common.utils.dv;
 
 final class Step1NextClickListener implements View.OnClickListener {
     final Step1Activity activity;
@@ -19,7 +18,8 @@ final class Step1NextClickListener implements View.OnClickListener {
         // Proceeds only when both SSID and password are non-empty. The login pin and a2 go to
         // Step3Activity along with both fields.
         if (activity.wifiNameEdit.getText().length() > 0 && activity.passwordEdit.getText().length() > 0) {
-            dv.Qv();
+            // The first commit called common.utils.dv.Qv() here, a shrunk class that no file holds and whose
+            // result nothing reads; the step goes on without it.
             Intent intent = new Intent(activity, Step3Activity.class);
             intent.putExtra("ssid", activity.wifiNameEdit.getText().toString());
             intent.putExtra("psw", activity.passwordEdit.getText().toString());

@@ -28,9 +28,9 @@ public class Step2Activity extends Activity {
         psw = this.getIntent().getExtras().getString("psw");
 
         findViewById(R.id.title_back).setVisibility(View.VISIBLE);
-        findViewById(R.id.title_back).setOnClickListener(new Step2BackClickListener(this));
+        findViewById(R.id.title_back).setOnClickListener(new Step2CloseListener(this));
 
-        findViewById(R.id.next).setOnClickListener(new Step2NextClickListener(this));
+        findViewById(R.id.next).setOnClickListener(new Step2NextListener(this));
     }
 
 }

@@ -19,7 +19,7 @@ final class Step2NextListener implements View.OnClickListener {
 		Intent i = new Intent(activity, Step3Activity.class);
 		// The keys "ssid" and "psw" must match what the step 3 side reads from the intent.
 		i.putExtra("ssid", activity.ssid);
-		i.putExtra("psw", activity.password);
+		i.putExtra("psw", activity.psw);
 		activity.startActivity(i);
 	}
 

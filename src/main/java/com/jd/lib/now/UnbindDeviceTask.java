@@ -17,7 +17,7 @@ final class UnbindDeviceTask implements Runnable {
     public final void run() {
         HashMap<String, String> params = new HashMap<>();
         params.put("sn", listener.sn);
-        params.put("qid", listener.activity.qid);
+        params.put("qid", listener.activity.bindId);
         String result2 = HttpUtil.postJson("https://gateway.example/s/service/stickUnbindDevice", params);
         // Only a non-null reply is forwarded. It goes to the activity handler as message 0x01 with
         // the raw body.

@@ -24,6 +24,7 @@ public class DeepLinkCommonHelper {
     static final String BINDING_CARD_LIST_ACTIVITY = "com.weltetia.app.mall.personel.bankCard.BindingCardListActivity";
     static final String SHOPPING_CART_ACTIVITY = "com.weltetia.app.mall.shopping.ShoppingCartNewActivity";
     static final String MY_GIFT_CARD_ACTIVITY = "com.weltetia.app.mall.personel.myGiftCardMvp.view.activity.MyGiftCardActivity";
+    static final String PERSONAL_INFO_ACTIVITY = "com.weltetia.app.mall.personel.PersonalInfoActivity";
 
     /**
      * 打开店铺首页（bundle 见 JShopHomeEntryUtil.getBundleWithSortSkus）；newTask 时从非 Activity 也能打开
@@ -69,9 +70,16 @@ public class DeepLinkCommonHelper {
     }
 
     /**
+     * 打开用户信息管理（账户设置）
+     */
+    public static void startUserManagerActivity(Activity activity, Bundle bundle, boolean newTask) {
+        startByName(activity, PERSONAL_INFO_ACTIVITY, bundle, newTask);
+    }
+
+    /**
      * newTask 为 false 时，已在栈顶的同一页面不再新开
      */
-    static void startByName(Context context, String className, Bundle bundle, boolean newTask) {
+    public static void startByName(Context context, String className, Bundle bundle, boolean newTask) {
         if (context == null) {
             return;
         }

@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
@@ -46,6 +47,9 @@ public class CaptchaPostRunnable implements HttpGroup.OnAllListener, HttpGroup.O
                 progressBar = new JDProgressBar(myActivity.getThisActivity());
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+                if (myActivity instanceof BaseActivity) {
+                    params.topMargin = ((BaseActivity) myActivity).getModelYDistance();
+                }
                 root.addView(progressBar, params);
             }
         });

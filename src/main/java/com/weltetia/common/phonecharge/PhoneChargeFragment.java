@@ -1058,7 +1058,7 @@ public class PhoneChargeFragment extends Fragment {
         if (contactObserver != null) {
             activity.getContentResolver().unregisterContentObserver(contactObserver);
         }
-        com.jd.voice.jdvoicesdk.VoiceSdk.release();
+        com.jd.voice.jdvoicesdk.VoiceRecognizer.release();
         super.onDestroy();
     }
 

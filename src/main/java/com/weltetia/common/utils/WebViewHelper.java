@@ -1,11 +1,13 @@
 package com.weltetia.common.utils;
 
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdma.common.utils.JDMaSessioManager;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+import com.weltetia.jdsdk.utils.PackageInfoUtil;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
@@ -162,6 +164,30 @@ public class WebViewHelper {
 
     public static void showedX5Tip() {
         CommonUtil.getJdSharedPreferences().edit().putBoolean(X5_TIP_PREF_KEY, true).apply();
+    }
+
+    /**
+     * 网页加载出错后重新打开系统内核对网络状态与代理变化的通知（X5 不可用时走系统内核）
+     */
+    @SuppressWarnings("deprecation")
+    public static void enablePlatformNotifications() {
+        android.webkit.WebView.enablePlatformNotifications();
+    }
+
+    /**
+     * 网页的 UA 前面加上客户端标识（"jdapp;android;版本名;系统版本"），H5 页据此认出在 App 里打开；已带标识的不重复加
+     */
+    public static void useClientAgent(WebView webView) {
+        if (webView == null) {
+            return;
+        }
+        WebSettings settings = webView.getSettings();
+        String ua = settings.getUserAgentString();
+        if (ua != null && ua.startsWith("jdapp;")) {
+            return;
+        }
+        String client = "jdapp;android;" + PackageInfoUtil.getVersionName() + ";" + Build.VERSION.RELEASE;
+        settings.setUserAgent(TextUtils.isEmpty(ua) ? client : client + ";" + ua);
     }
 
     /**

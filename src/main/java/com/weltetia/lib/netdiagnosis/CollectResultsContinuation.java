@@ -6,7 +6,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class CollectResultsContinuation implements a.c_2 {
+import bolts.Continuation;
+import bolts.Task;
+
+class CollectResultsContinuation implements Continuation {
     final NetDiagnosisController controller;
 
     CollectResultsContinuation(NetDiagnosisController netDiagnosisController) {
@@ -14,7 +17,7 @@ class CollectResultsContinuation implements a.c_2 {
     }
 
     @Override
-    public Object then(a.d task) throws Exception {
+    public Object then(Task task) throws Exception {
         return collectResults(task);
     }
 
@@ -22,7 +25,7 @@ class CollectResultsContinuation implements a.c_2 {
      * Pairs the other-URL results from the previous step with a fresh jdUrls check. It returns
      * null when cancelled, and the next step treats null as a reset.
      */
-    public Map<String, List<PingResultEntity>> collectResults(a.d<List<PingResultEntity>> task) throws Exception {
+    public Map<String, List<PingResultEntity>> collectResults(Task<List<PingResultEntity>> task) throws Exception {
         if (Log.D) {
             Log.d("net-re", "task 3");
         }

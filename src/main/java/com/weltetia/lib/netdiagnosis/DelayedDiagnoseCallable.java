@@ -4,11 +4,13 @@ import android.os.Message;
 
 import java.util.concurrent.Callable;
 
+import bolts.Task;
+
 class DelayedDiagnoseCallable implements Callable<Object> {
     final NetDiagnosisActivity activity;
-    final a.d task;
+    final Task task;
 
-    DelayedDiagnoseCallable(NetDiagnosisActivity netDiagnosisActivity, a.d task) {
+    DelayedDiagnoseCallable(NetDiagnosisActivity netDiagnosisActivity, Task task) {
         this.activity = netDiagnosisActivity;
         this.task = task;
     }

@@ -4,11 +4,14 @@ import android.view.animation.Animation;
 
 import com.weltetia.common.R;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Finishes a run with the given result code: it resets state, swaps the bar for the report image,
  * then reports the code.
  */
-class EndDiagnoseContinuation implements a.c_2<Object, Object> {
+class EndDiagnoseContinuation implements Continuation<Object, Object> {
     final NetDiagnosisActivity activity;
     final int result;
 
@@ -18,7 +21,7 @@ class EndDiagnoseContinuation implements a.c_2<Object, Object> {
     }
 
     @Override
-    public Object then(a.d<Object> task) throws Exception {
+    public Object then(Task<Object> task) throws Exception {
         this.activity.state = 1;
         this.activity.progressBar.stop();
         this.activity.clickTag = false;
@@ -31,7 +34,7 @@ class EndDiagnoseContinuation implements a.c_2<Object, Object> {
         // index animation, whose end fills in the final texts.
         this.activity.progressBar.startAnimation(markEndAnimation);
         this.activity.progressBar.progressText.startAnimation(this.activity.endTextAnimation());
-        this.activity.progressBar.progressLabel.startAnimation(this.activity.endTextAnimation());
+        this.activity.progressBar.percentText.startAnimation(this.activity.endTextAnimation());
         // result 6 is not reported, result 7 is reported as 5
         if( !(this.result == 6) ) {
             int reportedResult = this.result == 7 ? 5 : this.result;

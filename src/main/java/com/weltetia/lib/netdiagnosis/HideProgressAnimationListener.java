@@ -20,8 +20,8 @@ class HideProgressAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.progressView.hideTarget.setVisibility(View.INVISIBLE);
-        this.progressView.showTarget.startAnimation(this.progressView.showAnimation);
+        this.progressView.cursorView.setVisibility(View.INVISIBLE);
+        this.progressView.progressArc.startAnimation(this.progressView.loopAnimation);
     }
 
     @Override

@@ -4,7 +4,10 @@ import com.weltetia.corelib.utils.Log;
 
 import java.util.List;
 
-class OtherUrlsContinuation implements a.c_2 {
+import bolts.Continuation;
+import bolts.Task;
+
+class OtherUrlsContinuation implements Continuation {
     final NetDiagnosisController controller;
 
     OtherUrlsContinuation(NetDiagnosisController netDiagnosisController) {
@@ -12,12 +15,12 @@ class OtherUrlsContinuation implements a.c_2 {
     }
 
     @Override
-    public Object then(a.d task) throws Exception {
+    public Object then(Task task) throws Exception {
         return connectOtherUrls(task);
     }
 
 
-    public List<PingResultEntity> connectOtherUrls(a.d<Boolean> task) throws Exception {
+    public List<PingResultEntity> connectOtherUrls(Task<Boolean> task) throws Exception {
         List<PingResultEntity> otherUrlsResult = null;
         if (Log.D) {
             Log.d("net-re", "task 2");
@@ -34,7 +37,7 @@ class OtherUrlsContinuation implements a.c_2 {
                 this.controller.msg = this.controller.handler.obtainMessage(3);
                 this.controller.msg.arg1 = 3;
                 this.controller.handler.sendMessage(this.controller.msg);
-                this.controller.mainTcs.aF();
+                this.controller.mainTcs.trySetCancelled();
             } else {
                 // Progress and state go to the handler while the URLs are checked.
                 otherUrlsResult = this.controller.connectList(NetDiagnosisController.otherUrls, 4, this.controller.mainTask, this.controller.handler);

@@ -8,7 +8,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class UploadMainReportContinuation implements a.c_2 {
+import bolts.Continuation;
+import bolts.Task;
+
+class UploadMainReportContinuation implements Continuation {
     final NetDiagnosisController controller;
 
     UploadMainReportContinuation(NetDiagnosisController netDiagnosisController) {
@@ -16,12 +19,12 @@ class UploadMainReportContinuation implements a.c_2 {
     }
 
     @Override
-    public Object then(a.d task) throws Exception {
+    public Object then(Task task) throws Exception {
         return reportMainResults(task);
     }
 
 
-    public JSONObject reportMainResults(a.d<Map<String, List<PingResultEntity>>> task) throws Exception {
+    public JSONObject reportMainResults(Task<Map<String, List<PingResultEntity>>> task) throws Exception {
         if (Log.D) {
             Log.d("net-re", "task 4 " + this.controller.isWifiPortal + " " + this.controller.mainTask.isCancelled());
         }

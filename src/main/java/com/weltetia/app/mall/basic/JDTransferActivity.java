@@ -103,7 +103,7 @@ public class JDTransferActivity extends MyActivity {
 			if(Log.D){
 				Log.d(TAG, "tryGotKeplerData  KeplerJumpUtils.keplerID:"+KeplerJumpUtils.keplerID);
 			}
-			KeplerJumpUtils.requestKeplerData(getHttpGroupaAsynPool(), intent, new KeplerJumpSetOnDataFetcher(this,intent));
+			KeplerJumpUtils.requestKeplerData(getHttpGroupaAsynPool(), intent, new TransferCallback(this,intent));
 		}
     }
 
@@ -118,14 +118,14 @@ public class JDTransferActivity extends MyActivity {
 			if(SDKUtils.isSDKVersionMoreThan16()&&this!=null){
 	    		overridePendingTransition(0,0);
 	    	}
-			JumpDispatcher.getInstance().with(this).dispatch(bundle, appJumpModuleId);
+			JumpManager.getInstance().jump(this, bundle, appJumpModuleId);
 		}
     }
     
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-        JumpDispatcher.getInstance().release(this);
+        JumpManager.getInstance().release(this);
         if (!fromWidget) {
         	return;
         }

@@ -73,7 +73,7 @@ public class JumpHandler {
             if (SDKUtils.isSDKVersionMoreThan16()) {
                 ActivityTransitionUtil.overrideActivityTransition((Activity) context, 0, 0);
             }
-            ActivityLauncher.openModulesToActivity(context, args, appModuleId);
+            JumpManager.getInstance().jump((Activity) context, args, appModuleId);
         }
     }
 

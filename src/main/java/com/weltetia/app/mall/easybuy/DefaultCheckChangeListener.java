@@ -19,11 +19,11 @@ final class DefaultCheckChangeListener implements CompoundButton.OnCheckedChange
 	{
 		activity.hideKeyboard();
 
-		final String eventId = activity.addressType == 1 ? "Newreceive_EasybuyDefault" : "EditAddress_EasybuyDefault";
+		final String eventId = activity.addressMode == 1 ? "Newreceive_EasybuyDefault" : "EditAddress_EasybuyDefault";
 		final String action = isChecked ? "on" : "off";
 		JDMtaUtils.sendCommonData(activity.getBaseContext(), eventId, action, "", activity, "", activity.getClass(), "");
 
-		activity.editingAddress.setIsDefaultFirst(isChecked);
+		activity.address.isDefaultFirst = isChecked;
 		activity.goOrderLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 	}
 }

@@ -20,8 +20,8 @@ final class DeleteButtonClickListener implements View.OnClickListener //删除�
 	public void onClick(final View v)
 	{
 		v.setEnabled(false);
-		activity.pendingRunnableFirst = new EnableViewTask(this, v);
-		activity.post(activity.pendingRunnableFirst, 1000);
+		activity.pendingCheckTask = new EnableViewTask(this, v);
+		activity.post(activity.pendingCheckTask, 1000);
 
 		if (dialog == null)
 		{

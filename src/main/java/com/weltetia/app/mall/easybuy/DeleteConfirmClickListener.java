@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.easybuy;
 
+import com.weltetia.app.mall.settlement.address.mvp.presenter.EasyBuyAddressPresenter;
+
 import android.view.View;
 
 final class DeleteConfirmClickListener implements View.OnClickListener
@@ -15,10 +17,10 @@ final class DeleteConfirmClickListener implements View.OnClickListener
 	public void onClick(final View v)
 	{
 		v.setEnabled(false);
-		parent.activity.pendingRunnableSecond = new EnableConfirmViewTask(this, v);
-		parent.activity.post(parent.activity.pendingRunnableSecond, 1000);
+		parent.activity.pendingLayoutTask = new EnableConfirmViewTask(this, v);
+		parent.activity.post(parent.activity.pendingLayoutTask, 1000);
 
-		EditNewEasyBuyAddressActivity.deleteAddress(parent.activity, parent.activity.editingAddress);
+		((EasyBuyAddressPresenter) parent.activity.getPresenter()).deleteAddress(parent.activity.address);
 		parent.dialog.dismiss();
 	}
 }

@@ -19,8 +19,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.address.mvp.presenter.EasyBuyAddressPresenter;
 import com.weltetia.app.mall.settlement.address.mvp.view.EasyBuyAddressView;
 import com.weltetia.app.mall.settlement.address.view.activity.NewAddressBaseActivityNew;
-import com.weltetia.app.mall.settlement.util.common.AddressStringUtils;
-import com.weltetia.app.mall.settlement.util.common.AddressToastUtils;
+import com.weltetia.app.mall.settlement.address.SettlementUtils;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.entity.AddressGlobal;
@@ -31,7 +30,7 @@ import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.settlement.AddressRegion;
 import com.weltetia.common.entity.settlement.EasyBuyAddAddressAllInfo;
 import com.weltetia.common.entity.settlement.RealRegion;
-import com.weltetia.common.phonecharge.phone.ContactUtils;
+import com.weltetia.common.phonecharge.phone.ContactsHelper;
 import com.weltetia.common.utils.AddressUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
@@ -64,11 +63,11 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
   boolean paymentOnline = true;
   boolean shipmentPickup = false;
   boolean orderOneKey = true;
-  private ViewGroup easybuyLayout;
-  private ViewGroup easybuyDetailLayout;
+  ViewGroup easybuyLayout;
+  ViewGroup easybuyDetailLayout;
   private ImageView arrowImage;
   private CheckBox defaultCheckBox;
-  private boolean panelExpanded = false;
+  boolean panelExpanded = false;
   private String toastMessage;
   private EasyBuyAddAddressAllInfo saveResult;
 
@@ -103,10 +102,9 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
     checkInputs();
   }
 
-  @Override
   public String getStringFromPreference(String paramString)
   {
-    return super.getStringFromPreference(paramString);
+    return super.getStringFromPreference(paramString, "");
   }
 
   private void sendCommonData()
@@ -173,7 +171,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
       this.confirmButton.setEnabled(enabled);
   }
 
-  private void styleRadioButton(RadioButton btn, boolean checked) {
+  final void styleRadioButton(RadioButton btn, boolean checked) {
     if (btn != null) {
       int textColor;
       int bgRes;
@@ -509,7 +507,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
         break;
       case 1:
         params = withRealRegion(params);
-        refreshAddressState();
+        readInputs();
         break;
       // Falls through to the empty default, which changes nothing.
       case 2:
@@ -532,14 +530,14 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
     // The analytics event is sent before the request, whatever the request's outcome.
     sendCommonData();
 
-    DeliveryFilterTwoItemSecondClick request = new DeliveryFilterTwoItemSecondClick();
-    request.setMethodName(methodName);
-    request.setFunctionId(functionId);
-    request.setParams(params);
+    EasyBuyRequestParams request = new EasyBuyRequestParams();
+    request.setAction(methodName);
+    request.setExtra(functionId);
+    request.setJsonObject(params);
     sendRequest(request);
   }
 
-  private void sendRequest(DeliveryFilterTwoItemSecondClick paramHttpSetting)
+  private void sendRequest(EasyBuyRequestParams paramHttpSetting)
   {
      ((EasyBuyAddressPresenter)getPresenter()).requestAddress(paramHttpSetting);
   }
@@ -612,11 +610,11 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
       String areaName = getRegionGlobal().getAreaName();
       String townName = getRegionGlobal().getTownName();
       String detail = this.detailAddress;
-      String fullAddress = AddressStringUtils.nullToEmpty(provinceName) + 
-        AddressStringUtils.nullToEmpty(cityName) + 
-        AddressStringUtils.nullToEmpty(areaName) + 
-        AddressStringUtils.nullToEmpty(townName) + 
-        AddressStringUtils.nullToEmpty(detail);
+      String fullAddress = SettlementUtils.nullToEmpty(provinceName) + 
+        SettlementUtils.nullToEmpty(cityName) + 
+        SettlementUtils.nullToEmpty(areaName) + 
+        SettlementUtils.nullToEmpty(townName) + 
+        SettlementUtils.nullToEmpty(detail);
 
       this.address.fullAddress = fullAddress;
     }
@@ -632,10 +630,11 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
       {
         Uri contactUri = data.getData();
 
-        String contact = ContactUtils.getContactText(this, contactUri);
+        String contact = ContactsHelper.getContactInfo(this, contactUri);
 
-        if (AddressStringUtils.isToastMessage(contact)) {
-          AddressToastUtils.showToast(this, contact);
+        if (SettlementUtils.isInvalidContact(contact)) {
+          ToastUtils.shortToast(getString(SettlementUtils.isEmptyOrSingleChar(contact)
+              ? R.string.fill_order_cantact_error_text : R.string.fill_order_cantact_format_error_text));
         }
         else applyContactText(contact);
       }
@@ -698,7 +697,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
       View view = ImageUtil.inflate(R.layout.new_easy_buy_address_sub_layout, null);
       if (view != null) {
         bindViews(view);
-        post(new SecondFilterTwoItemFirstClick(this, relativeLayout, view));
+        post(new AddViewTask(this, relativeLayout, view));
       }
     }
   }
@@ -745,7 +744,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
   @Override
   public void onInputChanged() {
     // Refreshes address state before validating so the button reflects the new input.
-    refreshAddressState();
+    readInputs();
     validateInputs(false);
   }
 
@@ -790,7 +789,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
   }
 
   @Override
-  public void onAddressGlobalChanged(AddressGlobal global) {
+  public void bindAddressGlobal(AddressGlobal global) {
     // A null global leaves the address region unchanged.
     if (global != null) {
       this.address.provinceId = global.getIdProvince();
@@ -859,7 +858,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
     return false;
   }
 
-  private String getPageId()
+  public String getPageId()
   {
     String pageName;
     if (this.addressMode==1){
@@ -890,7 +889,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
       this.confirmButton.setText(R.string.new_easy_buy_address_button_save);
       this.tightTitleView.setText(R.string.delete);
       this.tightTitleView.setVisibility(View.VISIBLE);
-      this.tightTitleView.setOnClickListener(new DeleteClickListener2(this));
+      this.tightTitleView.setOnClickListener(new DeleteButtonClickListener(this));
 
       // A default-first address in edit mode hides the toggle header and counts as expanded
       // without calling expandPanel, so the detail section keeps the visibility it already has.
@@ -925,10 +924,10 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
   private void bindListeners() {
     // Stays disabled until validateInputs enables it.
     this.confirmButton.setEnabled(false);
-    this.confirmButton.setOnClickListener(new PopupDismissListener(this));
+    this.confirmButton.setOnClickListener(new SaveButtonClickListener(this));
 
-    CheckedChangeListener checkedListener = new CheckedChangeListener(this);
-    FirstFilterDeliveryClick clickListener = new FirstFilterDeliveryClick(this);
+    ShipmentCheckChangeListener checkedListener = new ShipmentCheckChangeListener(this);
+    PaymentClickListener clickListener = new PaymentClickListener(this);
 
     this.shipmentGroup.setOnCheckedChangeListener(checkedListener);
     this.payGroup.setOnCheckedChangeListener(checkedListener);
@@ -938,12 +937,12 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
     this.payOfflineButton.setOnClickListener(clickListener);
     this.shipmentJdButton.setOnClickListener(clickListener);
     this.shipmentPackButton.setOnClickListener(clickListener);
-    this.zitiLayout.setOnClickListener(new FirstFilterOneItemClick(this));
-    this.defaultCheckBox.setOnCheckedChangeListener(new DefaultCheckedListener(this));
-    this.easybuyLayout.setOnClickListener(new ContactClickListener2(this));
+    this.zitiLayout.setOnClickListener(new SelfPickClickListener(this));
+    this.defaultCheckBox.setOnCheckedChangeListener(new DefaultCheckChangeListener(this));
+    this.easybuyLayout.setOnClickListener(new ExpandToggleListener(this));
 
     // The listeners are registered above before these check() calls, so the initial selection goes
-    // through CheckedChangeListener. resolvePaymentId and resolveShipmentId also set the flags and
+    // through ShipmentCheckChangeListener. resolvePaymentId and resolveShipmentId also set the flags and
     // may rewrite paymentId.
     this.payGroup.check(resolvePaymentId());
     this.shipmentGroup.check(resolveShipmentId());
@@ -972,7 +971,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
       this.userAddress = new UserAddress();
     }
     // userAddress always mirrors the address ids and names, blank ones included.
-    this.userAddress.id = this.address.getId();
+    this.userAddress.id = this.address.getId().intValue();
     this.userAddress.idProvince = this.address.getProvinceId();
     this.userAddress.idCity = this.address.getCityId();
     this.userAddress.idArea = this.address.getCountyId();

@@ -15,23 +15,23 @@ final class ExpandToggleListener implements View.OnClickListener //折叠展开
 	@Override
 	public void onClick(final View v)
 	{
-		if (isExpand)
+		if (activity.panelExpanded)
 		{
 			isExpand = false;
 			/* 折叠 */
-			activity.collapseGoOrder();
+			activity.collapsePanel();
 		}
 		else
 		{
 			isExpand = true;
 			/* 展开 */
-			EditNewEasyBuyAddressActivity.expandGoOrder(activity);
+			activity.expandPanel();
 		}
 
-		activity.editingAddress.setIsDefaultFirst(isExpand);
+		activity.address.isDefaultFirst = isExpand;
 
 		/* MTA 统计 */
-		if (activity.addressType == 1)
+		if (activity.addressMode == 1)
 		{
 			activity.onClickEventWithPageId("Newreceive_EasybuyFolder", isExpand ? "open" : "close", "", "MyJDMyAccountMyAddressNewAdd");
 		}

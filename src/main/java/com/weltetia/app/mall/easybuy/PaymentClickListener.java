@@ -21,25 +21,25 @@ final class PaymentClickListener implements View.OnClickListener
 		switch (v.getId())
 		{
 		case R.id.rb_addr_easybuy_shipment_jd:
-			activity.isPickup = false;
-			activity.editingAddress.setPickId(0);
-			activity.editingAddress.setPickName("");
+			activity.shipmentPickup = false;
+			activity.address.pickId = 0;
+			activity.address.pickName = "";
 			break;
 
 		case R.id.rb_addr_easybuy_shipment_pack:
-			activity.isPickup = true;
+			activity.shipmentPickup = true;
 			break;
 
 		case R.id.rb_addr_easybuy_payonline:
-			activity.isPayOnline = true;
-			activity.editingAddress.setPaymentId(4);
+			activity.paymentOnline = true;
+			activity.address.paymentId = 4;
 			break;
 
 		case R.id.rb_addr_easybuy_payoffline:
-			activity.isPayOnline = false;
-			activity.editingAddress.setPaymentId(1);
+			activity.paymentOnline = false;
+			activity.address.paymentId = 1;
 			break;
 		}
-		EditNewEasyBuyAddressActivity.refreshOrderOptions(activity);
+		activity.checkInputs();
 	}
 }

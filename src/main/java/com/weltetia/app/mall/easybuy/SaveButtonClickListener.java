@@ -20,18 +20,18 @@ final class SaveButtonClickListener implements View.OnClickListener //保存地�
 		activity.post(new EnableSaveViewTask(this,v),2000);
 
 		final boolean alwaysPass = activity.orderGroup.getCheckedRadioButtonId() != R.id.rb_addr_easybuy_order_direct;
-		if (activity.editingAddress.getIsDefaultFirst())
+		if (activity.address.getIsDefaultFirst())
 		{
-			EditNewEasyBuyAddressActivity.updateOrderMode(activity, alwaysPass);
+			activity.orderOneKey = !alwaysPass;
 		}
 
-		if (!EditNewEasyBuyAddressActivity.validateAddress(activity, true))
+		if (!activity.validateInputs(true))
 		{
 			return;
 		}
 
-		EditNewEasyBuyAddressActivity.prepareSave(activity);
-		EditNewEasyBuyAddressActivity.setSubmitState(activity, 0);
-		activity.submitAddress(activity.receiverType);
+		activity.collectInputs();
+		activity.inputMode = 0;
+		activity.submitAddress(activity.inputMode);
 	}
 }

@@ -17,10 +17,10 @@ final class SelfPickClickListener implements View.OnClickListener //配送信息
 	@Override
 	public void onClick(final View v)
 	{
-		if ((activity.editingAddress.getProvinceId().intValue() != -1) && (activity.editingAddress.getProvinceId().intValue() != 0))
+		if ((activity.address.getProvinceId() != -1) && (activity.address.getProvinceId() != 0))
 		{
 			final Intent intent = new Intent(activity, SelfPickListListActivity.class);
-			intent.putExtra("UserAddress", activity.editingAddress);
+			intent.putExtra("UserAddress", activity.address);
 			activity.startActivityForResultNoException(intent, 2);
 		}
 		else

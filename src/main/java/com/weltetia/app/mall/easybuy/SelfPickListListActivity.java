@@ -16,7 +16,6 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.NewEasyBuyAddress;
 import com.weltetia.common.entity.NewEasyBuyPackSite;
 import com.weltetia.common.lbs.LocManager;
-import com.weltetia.common.utils.DefaultHttpSetting;
 import com.weltetia.common.utils.EditTextUtils;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.WebViewHelper;
@@ -216,7 +215,7 @@ public class SelfPickListListActivity extends MyActivity {
 
     private void httpGetAddressByPin() {
 
-        HttpSetting setting = new DefaultHttpSetting();
+        HttpSetting setting = new HttpSetting();
         setting.setFunctionId("easyBuy");
         setting.setEffect(1);
         setting.putJsonParam("action", "getSelfPickList");

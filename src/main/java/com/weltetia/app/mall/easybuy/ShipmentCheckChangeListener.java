@@ -24,44 +24,44 @@ final class ShipmentCheckChangeListener implements RadioGroup.OnCheckedChangeLis
 		{
 		case R.id.rb_addr_easybuy_shipment_jd:
 			activity.shipmentPromptText.setVisibility(View.VISIBLE);
-			activity.pickupLayout.setVisibility(View.GONE);
-			EditNewEasyBuyAddressActivity.setButtonChecked(activity, activity.packShipmentButton, false);
-			EditNewEasyBuyAddressActivity.setButtonChecked(activity, activity.jdShipmentButton, true);
+			activity.zitiLayout.setVisibility(View.GONE);
+			activity.styleRadioButton(activity.shipmentPackButton, false);
+			activity.styleRadioButton(activity.shipmentJdButton, true);
 			break;
 
 		case R.id.rb_addr_easybuy_shipment_pack:
 			activity.shipmentPromptText.setVisibility(View.GONE);
-			activity.pickupLayout.setVisibility(View.VISIBLE);
-			final String packName = TextUtils.isEmpty(activity.editingAddress.getPickName()) ? activity.getResources().getString(R.string.new_easy_buy_address_layout_text_payment_pack_name)
-					: activity.editingAddress.getPickName();
-			activity.pickupText.setText(packName);
-			EditNewEasyBuyAddressActivity.setButtonChecked(activity, activity.packShipmentButton, true);
-			EditNewEasyBuyAddressActivity.setButtonChecked(activity, activity.jdShipmentButton, false);
+			activity.zitiLayout.setVisibility(View.VISIBLE);
+			final String packName = TextUtils.isEmpty(activity.address.getPickName()) ? activity.getResources().getString(R.string.new_easy_buy_address_layout_text_payment_pack_name)
+					: activity.address.getPickName();
+			activity.zitiText.setText(packName);
+			activity.styleRadioButton(activity.shipmentPackButton, true);
+			activity.styleRadioButton(activity.shipmentJdButton, false);
 			break;
 
 		case R.id.rb_addr_easybuy_payonline:
-			EditNewEasyBuyAddressActivity.setButtonChecked(activity, activity.payOnlineButton, true);
-			EditNewEasyBuyAddressActivity.setButtonChecked(activity, activity.payOfflineButton, false);
+			activity.styleRadioButton(activity.payOnlineButton, true);
+			activity.styleRadioButton(activity.payOfflineButton, false);
 			break;
 
 		case R.id.rb_addr_easybuy_payoffline:
-			EditNewEasyBuyAddressActivity.setButtonChecked(activity, activity.payOnlineButton, false);
-			EditNewEasyBuyAddressActivity.setButtonChecked(activity, activity.payOfflineButton, true);
+			activity.styleRadioButton(activity.payOnlineButton, false);
+			activity.styleRadioButton(activity.payOfflineButton, true);
 			break;
 
 		case R.id.rb_addr_easybuy_order_direct:
-			EditNewEasyBuyAddressActivity.setButtonChecked(activity, activity.directOrderButton, true);
-			EditNewEasyBuyAddressActivity.setButtonChecked(activity, activity.jumpOrderButton, false);
-			activity.isOneKeyOrder = true;
+			activity.styleRadioButton(activity.orderDirectButton, true);
+			activity.styleRadioButton(activity.orderJumpButton, false);
+			activity.orderOneKey = true;
 			break;
 
 		case R.id.rb_addr_easybuy_order_jump:
-			EditNewEasyBuyAddressActivity.setButtonChecked(activity, activity.jumpOrderButton, true);
-			EditNewEasyBuyAddressActivity.setButtonChecked(activity, activity.directOrderButton, false);
-			activity.isOneKeyOrder = false;
+			activity.styleRadioButton(activity.orderJumpButton, true);
+			activity.styleRadioButton(activity.orderDirectButton, false);
+			activity.orderOneKey = false;
 			break;
 		}
 
-		EditNewEasyBuyAddressActivity.refreshDisplayState(activity);
+		activity.checkInputs();
 	}
 }

@@ -46,8 +46,7 @@ import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.unification.uniutil.UnFileUtils;
-import com.weltetia.common.unification.uniwidget.draggable.DragViewController;
-import com.weltetia.common.unification.uniwidget.draggable.DraggableGridViewPager;
+import com.weltetia.app.mall.coo.comment.view.DraggableGridViewPager;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.widget.TempTitle;
 import com.weltetia.common.widget.photo.AlbumListActivity;
@@ -329,22 +328,22 @@ public class FeedbackActivity extends PersonalBaseActivity implements FeedbackVi
 		 * drag image list
 		 */
 		dragView = (DraggableGridViewPager) findViewById(R.id.feedback_dragView);
-		dragView.setGridGap(DPIUtil.dip2px(10));
+		dragView.setSpacing(DPIUtil.dip2px(10));
 		dragView.setOnTouchListener(touchListener);
 		dragView.setOnItemLongClickListener(new FeedbackItemLongClickListener(this));
 		dragView.setOnItemClickListener(new FeedbackImageItemClickListener(this));
 		dragView.setOnRearrangeListener(new FeedbackRearrangeListener(this));
 		// The grid height follows the current image count. refreshImageList repeats this same pair
 		// of steps after every change.
-		DragViewController.setDragViewHeight(dragView,imageList.getImages().size());
+		dragView.setRowCount((imageList.getImages().size() + dragView.getColumnCount() - 1) / dragView.getColumnCount());
 		dragAdapter = new PicAdapter(this, imageList.getImages());
 		dragView.setAdapter(dragAdapter);
 		// Last-item moving is allowed only when the list is non-empty and its last item does not
 		// have tag 1.
 		if(imageList.getImages().size() != 0 && imageList.getImages().get(imageList.getImages().size() - 1).tag != 1) {
-        	dragView.isLastMove(true);
+        	dragView.setLastItemDraggable(true);
         } else {
-        	dragView.isLastMove(false);
+        	dragView.setLastItemDraggable(false);
         }
 
 		/*
@@ -757,12 +756,12 @@ public class FeedbackActivity extends PersonalBaseActivity implements FeedbackVi
 
 	final void refreshImageList() {
 		if (dragAdapter != null) {
-			DragViewController.setDragViewHeight(dragView,imageList.getImages().size());
+			dragView.setRowCount((imageList.getImages().size() + dragView.getColumnCount() - 1) / dragView.getColumnCount());
 			dragAdapter.notifyDataSetChanged();
 			if(imageList.getImages().size() != 0 && imageList.getImages().get(imageList.getImages().size() - 1).tag != 1) {
-				dragView.isLastMove(true);
+				dragView.setLastItemDraggable(true);
 			} else {
-				dragView.isLastMove(false);
+				dragView.setLastItemDraggable(false);
 			}
 		}
 	}

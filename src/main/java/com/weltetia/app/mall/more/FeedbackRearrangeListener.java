@@ -1,14 +1,14 @@
 package com.weltetia.app.mall.more;
 
 import com.weltetia.app.mall.more.image.PicItem;
-import com.weltetia.common.unification.uniwidget.draggable.DraggableGridViewPager;
+import com.weltetia.app.mall.coo.comment.view.DraggableGridViewPager;
 
 import java.util.List;
 
 /**
  * 反馈页绑定拖动事件监听
  */
-class FeedbackRearrangeListener implements DraggableGridViewPager.OnRearrangeListener
+class FeedbackRearrangeListener implements DraggableGridViewPager.OnItemMoveListener
 {
 	final FeedbackActivity feedbackActivity;
 	FeedbackRearrangeListener(FeedbackActivity activity) {
@@ -16,7 +16,7 @@ class FeedbackRearrangeListener implements DraggableGridViewPager.OnRearrangeLis
 	}
 	
 	@Override
-	public void onRearrange(int oldPosition, int newPosition)
+	public void onItemMove(int oldPosition, int newPosition)
 	{
 		// 拖拽的结果响应方法
 		List<PicItem> imgList = feedbackActivity.imageList.getImages();

@@ -22,7 +22,7 @@ class AddressLoadCallback implements AddressDataLoader.AddressResultCallback {
 			// Request ids 11 to 14 carry province, city, district and town results, in that order.
 			switch (requestId) {
 			case 11:
-				controller.hasChildFlag = jdAddress.getProvices().Flag;
+				controller.hasChildFlag = jdAddress.getProvices().isFlag();
 				// Children are converted only when Flag is set. Otherwise the listener receives a
 				// null list.
 				if (controller.hasChildFlag) {
@@ -36,7 +36,7 @@ class AddressLoadCallback implements AddressDataLoader.AddressResultCallback {
 				}
 				break;
 			case 12:
-				controller.hasChildFlag = jdAddress.getCity().Flag;
+				controller.hasChildFlag = jdAddress.getCity().isFlag();
 				if (controller.hasChildFlag) {
 					addressAreasList = controller.convertAreas(jdAddress.getCity().getAreas());
 				}
@@ -45,7 +45,7 @@ class AddressLoadCallback implements AddressDataLoader.AddressResultCallback {
 				}
 				break;
 			case 13:
-				controller.hasChildFlag = jdAddress.getArea().Flag;
+				controller.hasChildFlag = jdAddress.getArea().isFlag();
 				if (controller.hasChildFlag) {
 					addressAreasList = controller.convertAreas(jdAddress.getArea().getAreas());
 				}
@@ -64,7 +64,7 @@ class AddressLoadCallback implements AddressDataLoader.AddressResultCallback {
 				}
 				break;
 			case 14://第四级
-				controller.hasChildFlag = jdAddress.getTown().Flag;
+				controller.hasChildFlag = jdAddress.getTown().isFlag();
 				if (controller.hasChildFlag) {
 					addressAreasList = controller.convertAreas(jdAddress.getTown().getAreas());
 				}

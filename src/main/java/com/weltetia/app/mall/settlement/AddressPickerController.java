@@ -105,7 +105,7 @@ public class AddressPickerController {
 			for (AddressInfo.AddressAreas areas : addressAreas) {
 				AddressBaseMode addressBaseMode = new AddressBaseMode();
 				if (areas != null) {
-					addressBaseMode.id = "" + areas.Id;
+					addressBaseMode.id = "" + areas.getId();
 					addressBaseMode.name = areas.getName();
 					addressAreasList.add(addressBaseMode);
 				}

@@ -51,6 +51,8 @@ public class PickSiteCoordinateLoader {
          */
         public int taskType = -1;
         private CoordinateCallback listener;
+        /** The loader that runs this task; its listeners store results on loader.shipmentInfo. */
+        final PickSiteCoordinateLoader loader = PickSiteCoordinateLoader.this;
 
         public CoordinateTask() {
             super(true);

@@ -16,14 +16,19 @@ import java.util.Random;
  * 提交订单需要验证码时：在当前页面弹出验证码图片和输入框。图片按本次生成的 key 从 captchaUrl 取，
  * 用户填好点确定后，把验证码和 key 交给 submitWithCaptcha 再提交
  */
-public abstract class CaptchaHandler implements View.OnClickListener {
+public abstract class CaptchaHandler implements View.OnClickListener, Runnable {
 
     private static final String CHARS = "abcdefghijklmnopqrstuvwxyz0123456789";
 
     final String captchaKey;
+    final String captchaUrl;
+    final String message;
+    BaseActivity activity;
     JDDialog dialog;
 
     public CaptchaHandler(String captchaUrl, String message) {
+        this.captchaUrl = captchaUrl;
+        this.message = message;
         // 每次取图都用新的 key：设备号后接 6 个随机字符
         StringBuilder key = new StringBuilder(StatisticsReportUtil.readDeviceUUID());
         Random random = new Random();
@@ -31,10 +36,15 @@ public abstract class CaptchaHandler implements View.OnClickListener {
             key.append(CHARS.charAt(random.nextInt(CHARS.length())));
         }
         captchaKey = key.toString();
-        BaseActivity activity = BaseFrameUtil.getInstance().getCurrentMyActivity();
-        if (activity == null || TextUtils.isEmpty(captchaUrl)) {
-            return;
+        activity = BaseFrameUtil.getInstance().getCurrentMyActivity();
+        // 弹窗在界面线程上建立
+        if (activity != null && !TextUtils.isEmpty(captchaUrl)) {
+            activity.post(this);
         }
+    }
+
+    @Override
+    public void run() {
         String imageUrl = captchaUrl + (captchaUrl.contains("?") ? "&" : "?") + "key=" + captchaKey;
         dialog = JDDialogFactory.getInstance().createJdDialogWithStyle3(activity,
                 TextUtils.isEmpty(message) ? "请输入验证码" : message, "", imageUrl, "取消", "确定");

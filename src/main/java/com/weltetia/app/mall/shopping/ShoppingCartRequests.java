@@ -5,7 +5,13 @@ import android.view.ViewGroup;
 
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.controller.ShoppingBaseController;
+import com.weltetia.common.entity.OrderCommodity;
+import com.weltetia.common.entity.OrderCommodityGift;
 import com.weltetia.common.entity.cart.CartPackSummary;
+import com.weltetia.common.entity.cart.CartResponseGift;
+import com.weltetia.common.entity.cart.CartResponseInfo;
+import com.weltetia.common.entity.cart.CartResponseSku;
+import com.weltetia.common.entity.cart.CartResponseSuit;
 import com.weltetia.common.entity.cart.CartRequest;
 import com.weltetia.common.entity.cart.CartRequestOperate;
 import com.weltetia.common.entity.cart.CartSkuSummary;
@@ -226,6 +232,109 @@ public class ShoppingCartRequests extends ShoppingBaseController {
 			json.put("suitId", suitId);
 		}
 		return json;
+	}
+
+	/**
+	 * 填写订单页移出无货商品：取消勾选购物车里这些无货主商品（单品本身；套装里的商品取消整个套装）
+	 */
+	public static void unSelectOneProductOrPack(IMyActivity activity, CartResponseInfo cart, ArrayList<OrderCommodity> noStock,
+												ShoppingListener listener) {
+		ArrayList<CartSkuSummary> skus = new ArrayList<CartSkuSummary>();
+		ArrayList<CartPackSummary> packs = new ArrayList<CartPackSummary>();
+		for (OrderCommodity commodity : noStock) {
+			for (CartResponseSku sku : cart.getSkus()) {
+				if (TextUtils.equals(sku.getSkuId(), commodity.getId()) && !skus.contains(sku)) {
+					skus.add(sku);
+				}
+			}
+			for (CartResponseSuit suit : cart.getSuits()) {
+				for (Object sku : suit.getSkus()) {
+					if (sku instanceof CartSkuSummary && TextUtils.equals(((CartSkuSummary) sku).getSkuId(), commodity.getId())
+							&& !packs.contains(suit)) {
+						packs.add(suit);
+					}
+				}
+			}
+		}
+		// 不带商品的 cartUnCheck 是整个购物车，找不到时不发
+		if (!skus.isEmpty() || !packs.isEmpty()) {
+			sendOperation(null, activity, "cartUnCheck", new CartRequestOperate(skus, packs, "cartUnCheck"), listener, null);
+		}
+	}
+
+	/**
+	 * 填写订单页移出无货商品：从购物车删掉其中无货的赠品、附件（单品的随单品带上，套装的放在只带这件赠品的套装里）
+	 */
+	public static void deleteSelectOneProductGiftOrPackGifts(IMyActivity activity, CartResponseInfo cart, ArrayList<OrderCommodity> noStock,
+															 ShoppingListener listener) {
+		ArrayList<String> giftIds = noStockGiftIds(noStock);
+		ArrayList<CartSkuSummary> skus = new ArrayList<CartSkuSummary>();
+		ArrayList<CartPackSummary> packs = new ArrayList<CartPackSummary>();
+		for (CartResponseSku sku : cart.getSkus()) {
+			ArrayList<CartResponseGift> gifts = new ArrayList<CartResponseGift>(sku.getMustGifts());
+			gifts.addAll(sku.getAffixes());
+			for (CartResponseGift gift : gifts) {
+				if (giftIds.contains(gift.getSkuId())) {
+					skus.add(gift);
+				}
+			}
+		}
+		for (CartResponseSuit suit : cart.getSuits()) {
+			for (CartResponseGift gift : suit.getGifts()) {
+				if (giftIds.contains(gift.getSkuId())) {
+					CartPackSummary onlyGift = new CartPackSummary(suit.getPackId(), suit.getNum(), suit.getsType());
+					onlyGift.addSku(gift);
+					packs.add(onlyGift);
+				}
+			}
+		}
+		if (!skus.isEmpty() || !packs.isEmpty()) {
+			sendOperation(null, activity, "cartRemove", new CartRequestOperate(skus, packs, "remove"), listener, null);
+		}
+	}
+
+	/**
+	 * 一键购（不经购物车）时移出无货的赠品、附件：removeGifts，主商品为所购商品
+	 */
+	public static void deleteEsaySelectOneProductGiftOrPackGifts(IMyActivity activity, String easyBuySkuId, ArrayList<OrderCommodity> noStock,
+																 ShoppingListener listener) {
+		ArrayList<String> giftIds = noStockGiftIds(noStock);
+		if (giftIds.isEmpty()) {
+			return;
+		}
+		JSONObject params = new JSONObject();
+		try {
+			params.put("mainSku", easyBuySkuId);
+			params.put("giftSkus", TextUtils.join(",", giftIds));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		HttpSetting setting = new HttpSetting();
+		setting.setFunctionId("removeGifts");
+		setting.setJsonParams(params);
+		setting.setHost(Configuration.getNgwHost());
+		setting.setNotifyUser(true);
+		setting.setEffect(1);
+		setting.setListener(new ShoppingHttpListener(listener));
+		activity.getHttpGroupaAsynPool().add(setting);
+	}
+
+	/**
+	 * 无货的赠品、附件：各商品下无货的赠品（type 2），以及本身无货的非主商品（type 2 或 16）
+	 */
+	private static ArrayList<String> noStockGiftIds(ArrayList<OrderCommodity> noStock) {
+		ArrayList<String> ids = new ArrayList<String>();
+		for (OrderCommodity commodity : noStock) {
+			for (OrderCommodityGift gift : commodity.getGifts()) {
+				if (gift.getType() == 2 && gift.isNoStock()) {
+					ids.add(gift.getId());
+				}
+			}
+			if (!commodity.isMainSku && commodity.isNoStock() && (commodity.getType() == 2 || commodity.getType() == 16)) {
+				ids.add(commodity.getId());
+			}
+		}
+		return ids;
 	}
 
 	private static CartRequestOperate operate(CartSkuSummary sku, CartPackSummary pack, String operation) {

@@ -54,7 +54,7 @@ public class SimilarRecommendationActivity extends MyActivity
   JDDisplayImageOptions displayImageOptions = new JDDisplayImageOptions().
                                                      displayer(new JDRoundedBitmapDisplayer(DPIUtil.dip2px(3.0F)));
   
-  public ShoppingBaseController.AddCartListener addCartListener = new SimilarAddCartListener(this);
+  public ShoppingBaseController.ShoppingSingleListener addCartListener = new SimilarAddCartListener(this);
 
   /**
    * 展示推荐列表
@@ -112,7 +112,7 @@ public class SimilarRecommendationActivity extends MyActivity
       if(progressBar.getParent() == null){
         contentLayout.addView(progressBar);
       }
-      SimilarRecommendationRequest.queryRecommendProduct(mHttpGroupWithNPS, str, "", "", Integer.valueOf(1), new QueryRecommendListener(this));
+      RecommendRequest.query(mHttpGroupWithNPS, str, "", "", Integer.valueOf(1), new QueryRecommendListener(this));
     }
   }
 

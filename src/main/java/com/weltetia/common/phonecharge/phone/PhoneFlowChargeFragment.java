@@ -767,7 +767,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
         if (contactsObserver != null) {
             chargeActivity.getContentResolver().unregisterContentObserver((contactsObserver));
         }
-        com.jd.voice.jdvoicesdk.VoiceSdkHelper.release();
+        com.jd.voice.jdvoicesdk.VoiceRecognizer.release();
         super.onDestroy();
     }
 

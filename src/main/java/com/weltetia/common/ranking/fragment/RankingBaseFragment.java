@@ -57,7 +57,14 @@ public abstract class RankingBaseFragment extends BaseFragment {
         reportPagePv(context);
     }
 
-    protected void onUserInvisible() {}
+    protected void onUserInvisible() {
+        onFragmentHidden();
+    }
+
+    /**
+     * Runs each time the fragment stops being visible to the user.
+     */
+    protected void onFragmentHidden() {}
 
     protected void lazyLoad() {}
 

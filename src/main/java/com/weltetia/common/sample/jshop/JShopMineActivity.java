@@ -94,7 +94,7 @@ public class JShopMineActivity extends MyActivity {
         }
         // myFragment is still null here. The returned fragment is kept so
         // refreshProductListByFilterData can forward filter intents to it.
-        myFragment = FragmentSwitcher.switchFragment(mFragmentManager, R.id.container, myFragment, JShopMyFragment.class, null, false, false, 0, 0);
+        myFragment = FragmentSwitcher.switchFragment(mFragmentManager, R.id.container, myFragment, JShopMyFragment.class, null);
 
 
     }

@@ -310,7 +310,7 @@ public abstract class NextPageLoader2 implements IDestroyListener,
 		// The key params carry the same next page number as an Integer, while the JSON params
 		// carry it as a string.
 		keyParmas.put(pageNumParamKey, pageNum + 1);
-		httpSetting.setMoreParams(keyParmas);
+		httpSetting.setMoreParams((HashMap<String, Object>) keyParmas);
 		httpSetting.setNotifyUser(httpNotifyUser);
 		// Only the first request of a load gets effect 1, and only when isEffect is set. Later
 		// pages get 0.

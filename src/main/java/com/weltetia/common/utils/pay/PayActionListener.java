@@ -14,8 +14,8 @@ public interface PayActionListener {
 	void doJdPay(Activity task, Bundle bundle);
 	void doUnionPay(Activity task);
 	void reDoJDPay(Activity task);
-	void unionAndWeiXinPay(Activity task, Bundle bundle, CommonBase.PayInterruptListener interrupt);
+	void unionAndWeiXinPay(Activity task, Bundle bundle, PayFlow interrupt);
 	void doWeixinPay(Activity task, Bundle bundle);
-	void doPayCallback(Bundle bundle, CommonBase.PayResultListener callback );
-	void doPayFinishForward(String payment, CommonBase.PayResultListener callback );
+	void doPayCallback(Bundle bundle, CommonBase.BrowserNewUrlListener callback );
+	void doPayFinishForward(String payment, CommonBase.BrowserNewUrlListener callback );
 }

@@ -8,12 +8,12 @@ import com.weltetia.common.utils.CommonBase;
 import org.json.JSONObject;
 
 /**
- * Static facade forwarding to one PayActionListener. Every call is silently ignored until
- * setPayCallback installs one, and a later call replaces it.
+ * Static facade forwarding to one PayActionListener: the payment stand-in PayUtils until
+ * setPayCallback installs another, and a later call replaces it.
  */
 public final class PayDispatcher {
 
-    private static PayActionListener payCallback;
+    private static PayActionListener payCallback = new PayUtils();
     private static String payStatusKey = "payStatus";
 
     public static void setPayCallback(PayActionListener payCallback0){
@@ -47,7 +47,7 @@ public final class PayDispatcher {
         }
     }
     
-    public static void doPayFinishForward(String payment,CommonBase.PayResultListener callback ){
+    public static void doPayFinishForward(String payment,CommonBase.BrowserNewUrlListener callback ){
     	if(payCallback != null){
     		payCallback.doPayFinishForward(payment,callback);
         }
@@ -63,7 +63,7 @@ public final class PayDispatcher {
             payCallback.reDoJDPay(task);
         }
     }
-    public static void doPayCallbackWith(Activity task, Bundle bundle,CommonBase.PayResultListener callback ){
+    public static void doPayCallbackWith(Activity task, Bundle bundle,CommonBase.BrowserNewUrlListener callback ){
         if(payCallback != null){
             payCallback.doPayCallback(bundle,callback);
         }

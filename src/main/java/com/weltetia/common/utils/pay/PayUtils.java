@@ -2,7 +2,9 @@ package com.weltetia.common.utils.pay;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
+import com.weltetia.common.utils.CommonBase;
 import com.weltetia.common.utils.CommonBridge;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -12,8 +14,10 @@ import org.json.JSONObject;
  * 支付入口. Stand-in for the payment services (cashier, JD Pay, WeChat Pay, UnionPay), which can't be had:
  * no order is ever paid. Each payment tells the user so and ends unpaid: a PayResultCallback gets failed(),
  * a bare PaySuccessCallback hears nothing. A payment web page (doPayWithWebURL) opens in the web page screen.
+ * As PayActionListener it is the pay SDK bridge behind PayDispatcher (installed there): every payment ends
+ * unpaid, the post-payment check finds no payment, and the page after payment is asked of the server.
  */
-public class PayUtils {
+public class PayUtils implements PayActionListener {
 
     static final String UNPAID_MESSAGE = "暂不支持在线支付";
 
@@ -49,5 +53,48 @@ public class PayUtils {
         if (callback instanceof PayResultCallback) {
             ((PayResultCallback) callback).failed();
         }
+    }
+
+    @Override
+    public void doBankPay(Activity task) {
+        unpaid(null);
+    }
+
+    @Override
+    public void doJdPay(Activity task, Bundle bundle) {
+        unpaid(null);
+    }
+
+    @Override
+    public void doUnionPay(Activity task) {
+        unpaid(null);
+    }
+
+    @Override
+    public void reDoJDPay(Activity task) {
+        unpaid(null);
+    }
+
+    @Override
+    public void unionAndWeiXinPay(Activity task, Bundle bundle, PayFlow interrupt) {
+        unpaid(interrupt);
+    }
+
+    @Override
+    public void doWeixinPay(Activity task, Bundle bundle) {
+        unpaid(null);
+    }
+
+    @Override
+    public void doPayCallback(Bundle bundle, CommonBase.BrowserNewUrlListener callback) {
+        if (callback instanceof CommonBase.BrowserAllUrlListener) {
+            ((CommonBase.BrowserAllUrlListener) callback).onReady();
+        }
+        callback.onError(null);
+    }
+
+    @Override
+    public void doPayFinishForward(String payment, CommonBase.BrowserNewUrlListener callback) {
+        CommonBase.doPayFinishForward(payment, callback);
     }
 }

@@ -5,7 +5,7 @@ import com.weltetia.common.permission.PermissionHelper;
 /**
  * 相机权限回调：授权后拍照
  */
-class CameraPermissionCallback extends PermissionHelper.PermissionResultCallBack {
+class CameraPermissionCallback implements PermissionHelper.PermissionResultCallBack {
     private final CameraItemClickListener itemClickListener;
     
     CameraPermissionCallback(CameraItemClickListener itemClickListener) {

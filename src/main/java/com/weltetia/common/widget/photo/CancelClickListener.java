@@ -14,7 +14,7 @@ class CancelClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        ClickReporter.reportClick(activity.getBaseContext(), "photo_list_cancel", activity.source);
+        SafeModeStateManager.sendClickEvent(activity.getBaseContext(), "photo_list_cancel", activity.source);
         // Result code 2 is set before finishing so the caller receives it with the cancel.
         activity.setResult(2);
         activity.finish();

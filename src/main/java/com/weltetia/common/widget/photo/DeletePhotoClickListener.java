@@ -34,6 +34,6 @@ class DeletePhotoClickListener implements View.OnClickListener {
             adapter.activity.confirmButton.setText(adapter.activity.buildConfirmText(selectedCount,adapter.activity.maxCount));
             adapter.activity.confirmButton.setEnabled(true);
         }
-        ClickReporter.reportClick(adapter.activity.getBaseContext(), "photo_list_delete", adapter.activity.source);
+        SafeModeStateManager.sendClickEvent(adapter.activity.getBaseContext(), "photo_list_delete", adapter.activity.source);
     }
 }

@@ -5,7 +5,7 @@ import com.weltetia.common.permission.PermissionHelper;
 /**
  * 权限授予回调：重新加载照片并刷新列表
  */
-class PermissionGrantedCallback extends PermissionHelper.PermissionResultCallBack {
+class PermissionGrantedCallback implements PermissionHelper.PermissionResultCallBack {
     private final PhotoListActivity activity;
     
     PermissionGrantedCallback(PhotoListActivity activity) {

@@ -193,6 +193,7 @@ public class PhotoListActivity extends BaseActivity {
 	 * list still gives a count of 1.
 	 */
 	class PhotoGridAdapter extends BaseAdapter {
+		final PhotoListActivity activity = PhotoListActivity.this;
 		LayoutInflater inflater;
 
 		PhotoGridAdapter() {
@@ -383,6 +384,7 @@ public class PhotoListActivity extends BaseActivity {
 	}
 
 	class PickedPhotoAdapter extends BaseAdapter {
+		final PhotoListActivity activity = PhotoListActivity.this;
 		/**
 		 * The adapter keeps its own copy, so changes to selectedPhotos show only after setPhotos.
 		 */

@@ -21,7 +21,7 @@ class PreviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d(PhotoListActivity.TAG, "onClick:image");
         // 预览照片
-        ClickReporter.reportClick(adapter.activity.getBaseContext(), "photo_list_previewPic", adapter.activity.source);
+        SafeModeStateManager.sendClickEvent(adapter.activity.getBaseContext(), "photo_list_previewPic", adapter.activity.source);
         Intent intent = new Intent();
         intent.setClass(adapter.activity, PhotoDetailActivity.class);
         intent.putStringArrayListExtra("selected_photos", adapter.activity.selectedPhotos);

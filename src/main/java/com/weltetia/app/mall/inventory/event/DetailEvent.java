@@ -8,6 +8,8 @@ import com.weltetia.cleanmvp.common.BaseEvent;
  */
 public class DetailEvent extends BaseEvent {
     public InventoryDetail detail;
+    /** 分享有礼：分享按钮换成有礼图标，分享走抽奖 */
+    public boolean shareWithGift;
 
     public DetailEvent(final String type, final String status) {
         super(type, status);

@@ -8,9 +8,9 @@ import org.json.JSONArray;
  */
 public class InventoryDetail {
     public String id;
-    public String imghost;
-    public String inventoryImg;
-    public String authorInventoryNum;
+    public String imgDomain;
+    public String mainPic;
+    public String inventoryNum;
     /**
      * 作者相关信息
      */
@@ -36,6 +36,7 @@ public class InventoryDetail {
     /**
      * 商品们
      */
-    public JSONArray skus;
-    public JSONArray recommend;
+    public JSONArray skuList;
+    public JSONArray moreList;
+    public JSONArray tagList;
 }

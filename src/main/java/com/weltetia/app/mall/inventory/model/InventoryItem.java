@@ -4,13 +4,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One entry of the inventory list. Counts are kept as the reply's strings. summary starts empty so
+ * One entry of the inventory list. Counts are kept as the reply's strings. summaryList starts empty so
  * parsing can append to it.
  */
 public class InventoryItem implements Serializable {
     public String mainTitle;
-    public String description;
-    public ArrayList<String> summary;
+    public String subTitle;
+    public String desc;
+    public ArrayList<String> summaryList;
     public String testId;
     /**
      * 标签图片链接
@@ -42,6 +43,6 @@ public class InventoryItem implements Serializable {
     public int position;
 
     public InventoryItem() {
-        summary = new ArrayList<>();
+        summaryList = new ArrayList<>();
     }
 }

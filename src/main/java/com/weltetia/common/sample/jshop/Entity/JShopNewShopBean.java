@@ -7,7 +7,43 @@ import com.weltetia.common.sample.json.JshopCoupon;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 public class JShopNewShopBean {
+
+    /** 列表底部提示语 */
+    public String footerText;
+    /** 埋点来源信息，随列表上报 */
+    public String footerInfo;
+    /** 商品图点击方式：1 打开商品详情，其它值打开按该商品排序的店铺首页 */
+    public int extInfo;
+    private ArrayList<NewShop> shopList = new ArrayList<NewShop>();
+
+    /**
+     * 好店列表接口的返回：shopList 中的每个对象是一个店铺，非对象的条目跳过
+     */
+    public JShopNewShopBean(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        footerText = json.optString("footerText");
+        footerInfo = json.optString("footerInfo");
+        extInfo = json.optInt("extInfo");
+        JSONArray array = json.optJSONArray("shopList");
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject shop = array.optJSONObject(i);
+                if (shop != null) {
+                    shopList.add(new NewShop(shop));
+                }
+            }
+        }
+    }
+
+    public ArrayList<NewShop> getShopList() {
+        return shopList;
+    }
 
     /**
      * Shop data that can be parcelled. clone() gives a shallow copy.
@@ -69,8 +105,65 @@ public class JShopNewShopBean {
 
         public static final Parcelable.Creator<NewShop> CREATOR = new NewShopCreator();
 
+        /** 是否自营店铺 */
+        public boolean isSelfShop;
+        /** 签到人数 */
+        public String signNum;
+        /** 埋点信息 */
+        public String mtaInfo;
+
         public NewShop(){
 
+        }
+
+        public NewShop(JSONObject json) {
+            shopTitle = json.optString("shopTitle");
+            venderId = json.optLong("venderId");
+            shopId = json.optString("shopId");
+            shopName = json.optString("shopName");
+            followed = json.optBoolean("followed");
+            hasDown = json.optBoolean("hasDown");
+            logoUrl = json.optString("logoUrl");
+            hasPromotion = json.optBoolean("hasPromotion");
+            hasCoupon = json.optBoolean("hasCoupon");
+            hasNewWare = json.optBoolean("hasNewWare");
+            shopAddress = json.optString("shopAddress");
+            shopDescription = json.optString("shopDescription");
+            shopPhone = json.optString("shopPhone");
+            shopNotice = json.optString("shopNotice");
+            shopRank = json.optInt("shopRank");
+            shopStatus = json.optInt("shopStatus");
+            shopTimestamp = json.optLong("shopTimestamp");
+            isSelfShop = json.optBoolean("isSelfShop");
+            signNum = json.optString("signNum");
+            mtaInfo = json.optString("mtaInfo");
+            wareList = new ArrayList<WareBean>();
+            JSONArray wares = json.optJSONArray("wareList");
+            for (int i = 0; wares != null && i < wares.length(); i++) {
+                JSONObject ware = wares.optJSONObject(i);
+                if (ware != null) {
+                    wareList.add(new WareBean(ware));
+                }
+            }
+            couponList = new ArrayList<JshopCoupon>();
+            JSONArray coupons = json.optJSONArray("couponList");
+            for (int i = 0; coupons != null && i < coupons.length(); i++) {
+                JSONObject coupon = coupons.optJSONObject(i);
+                if (coupon != null) {
+                    couponList.add(new JshopCoupon(coupon, shopName));
+                }
+            }
+            orderModes = new ArrayList<OrderMode>();
+            JSONArray modes = json.optJSONArray("orderModes");
+            for (int i = 0; modes != null && i < modes.length(); i++) {
+                JSONObject mode = modes.optJSONObject(i);
+                if (mode != null) {
+                    OrderMode orderMode = new OrderMode();
+                    orderMode.quota = mode.optString("quota");
+                    orderMode.rate = mode.optString("rate");
+                    orderModes.add(orderMode);
+                }
+            }
         }
 
         public ArrayList<WareBean> getWareList() {
@@ -178,6 +271,20 @@ public class JShopNewShopBean {
 
 
         public static final Parcelable.Creator<WareBean> CREATOR = new WareBeanCreator();
+
+        public WareBean() {
+        }
+
+        WareBean(JSONObject json) {
+            wareId = json.optString("wareId");
+            imgPath = json.optString("imgPath");
+            isAvailable = json.optBoolean("isAvailable", true);
+            wareName = json.optString("wareName");
+            jdPrice = json.optString("jdPrice");
+            mPrice = json.optString("mPrice");
+            mUrl = json.optString("mUrl");
+            sortOrder = json.optInt("sortOrder");
+        }
         @Override
         public int describeContents() {
             return 0;

@@ -26,20 +26,20 @@ final class CouponClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Ignore repeated clicks until the adapter's handler clears the flag one second later
-        if (this.adapter.isDirty) {
+        if (this.adapter.needsRefresh) {
             Log.d("JshopCouponsAdapter", "return one sec");
         } else {
             // The flag is set before the tracking and login calls, and the clearing message is
             // queued right after. A second tap within the second is dropped.
-            this.adapter.isDirty = true;
+            this.adapter.needsRefresh = true;
             this.adapter.mHandler.sendEmptyMessageDelayed(0, 1000L);
             int index = this.position;
             JshopCoupon coupon = (JshopCoupon)view.getTag();
-            String clickID = String.format("%s_%d_%d_%s", this.adapter.mShopId, index, coupon.mBatchId, TagFormatter.format(this.adapter.mShopId, "coupon", null, index));
+            String clickID = String.format("%s_%d_%d_%s", this.adapter.shopId, index, coupon.mBatchId, TagFormatter.format(this.adapter.shopId, "coupon", null, index));
             JDMtaUtils.sendCommonData(this.adapter.mContext, "Shopid_Coupon", clickID, "", this.adapter.mContext,
                     ShopHomeSession.getInstance().generateJDMtaPageParam(),
                     JshopTakeCouponActivity.class.getName(), "",
-                    "Shop_ShopMain", this.adapter.mShopId);
+                    "Shop_ShopMain", this.adapter.shopId);
             // The name is read before the login flow runs, so the later check can tell whether
             // another account signed in meanwhile.
             String currentUserName = LoginUser.getLoginUserName();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Any message, whatever its content, clears the adapter's isDirty flag.
+ * Any message, whatever its content, clears the adapter's needsRefresh flag.
  */
 final class CouponHandler extends Handler
 {
@@ -19,6 +19,6 @@ final class CouponHandler extends Handler
 	@Override
 	public final void handleMessage(Message message)
 	{
-		adapter.isDirty = false;
+		adapter.needsRefresh = false;
 	}
 }

@@ -14,10 +14,10 @@ final class CouponImageLoadingListener
 	implements JDImageLoadingListener
 {
 	final JshopCouponsAdapter adapter;
-	final JshopCouponsAdapter.CouponHolder holder;
+	final JshopCouponsAdapter.CouponViewHolder holder;
 	final JshopCoupon coupon;
 
-	CouponImageLoadingListener(JshopCouponsAdapter jshopCouponsAdapter, JshopCouponsAdapter.CouponHolder couponHolder, JshopCoupon jshopCoupon)
+	CouponImageLoadingListener(JshopCouponsAdapter jshopCouponsAdapter, JshopCouponsAdapter.CouponViewHolder couponHolder, JshopCoupon jshopCoupon)
 	{
 		adapter = jshopCouponsAdapter;
 		holder = couponHolder;
@@ -37,8 +37,8 @@ final class CouponImageLoadingListener
 	@Override
 	public final void onLoadingFailed(String s, View view, JDFailReason jdfailreason)
 	{
-		// After a failure, the coupon's style is reapplied to the same holder.
-		adapter.setCouponStyle(holder, coupon);
+		// After a failure, the holder falls back to the text-drawn default coupon.
+		adapter.bindDefaultView(holder, coupon);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class CouponLoginCheckRunnable implements Runnable {
         if (TextUtils.equals(this.takeRunnable.userName, LoginUser.getLoginUserName())) {
             this.takeRunnable.clickListener.adapter.setRefreshPosition(this.takeRunnable.index);
         } else if (this.takeRunnable.clickListener.adapter.mContext instanceof JshopMainShopActivity) {
-            ((JshopMainShopActivity) this.takeRunnable.clickListener.adapter.mContext).postDelayedRefresh(20L);
+            ((JshopMainShopActivity) this.takeRunnable.clickListener.adapter.mContext).postRefreshEvent(20L);
         }
 
     }

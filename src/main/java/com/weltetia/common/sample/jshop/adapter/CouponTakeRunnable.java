@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.sample.jshop.util.CouponManager;
+import com.weltetia.common.sample.jshop.utils.CouponHelper;
 import com.weltetia.common.sample.json.JshopCoupon;
 
 /**
@@ -27,18 +27,18 @@ final class CouponTakeRunnable implements Runnable {
     public final void run() {
         if (this.coupon.applicability) {
             Intent intent = new Intent();
-            intent.putExtra("shopId", this.clickListener.adapter.mShopId);
+            intent.putExtra("shopId", this.clickListener.adapter.shopId);
             intent.putExtra("cp.s", "店铺首页");
             intent.putExtra("couponId", this.coupon.couponId);
             intent.putExtra("act", this.coupon.act);
             intent.putExtra("couponJSON", this.coupon.couponJson);
-            intent.putExtra("shopName", this.clickListener.adapter.mShopName);
+            intent.putExtra("shopName", this.clickListener.adapter.shopName);
             Bundle bundle = new Bundle();
             bundle.putSerializable("source", null);
             intent.putExtras(bundle);
             // The coupon is re-read from the adapter's list by the captured index, not taken from
             // the tapped view. The list must still hold that index when this runs.
-            CouponManager.getInstance().takeCoupon((BaseActivity)this.clickListener.adapter.mContext, (JshopCoupon)this.clickListener.adapter.coupons.get(this.index),
+            CouponHelper.getInstance().takeCoupon((BaseActivity)this.clickListener.adapter.mContext, (JshopCoupon)this.clickListener.adapter.coupons.get(this.index),
                     new CouponLoginCheckRunnable(this), "", intent, 0);
         }
 

@@ -327,11 +327,11 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 			holder.leftItemLayout.setVisibility(View.VISIBLE);
 			holder.leftNameText.setText(product.getName());
 			holder.leftPriceText.setText(formatPriceSpan(product.getJdPrice()));
-			holder.leftMarketPriceText.setText(formatPrice(product.getMarketPriceValues()));
+			holder.leftMarketPriceText.setText(formatPrice(product.getMarketPrice()));
 			// setFlags replaces all paint flags with strike-through alone rather than adding it.
 			holder.leftMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			//button status
-			ButtonStatus bs = product.buttonStatus;
+			ButtonStatus bs = product.mBtnStatus;
 			// With a null status the button keeps its previous text, listener and tag, and the
 			// item gets no click listener.
 			if(bs!=null)
@@ -409,10 +409,10 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 			holder.rightItemLayout.setVisibility(View.VISIBLE);
 			holder.rightNameText.setText(product.getName());
 			holder.rightPriceText.setText(formatPriceSpan(product.getJdPrice()));
-			holder.rightMarketPriceText.setText(formatPrice(product.getMarketPriceValues()));
+			holder.rightMarketPriceText.setText(formatPrice(product.getMarketPrice()));
 			holder.rightMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			//button status
-			ButtonStatus bs = product.buttonStatus;
+			ButtonStatus bs = product.mBtnStatus;
 			if(bs!=null)
 			{
 				// btn 文字
@@ -630,7 +630,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 	{
 		StringBuffer param = new StringBuffer();
 		int posType = 0;
-		if(product.isActive)
+		if(product.mHasStart)
 		{
 			int status = product.status;
 		}
@@ -639,7 +639,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 			posType = 2;
 		}
 		param.append(product.getShopId()).append("_").append(product.promotionId).append("_").append(product.position).append("_")
-				.append(product.getId()).append("_").append(posType).append("_").append(TagFormatter.format(String.valueOf(product.getShopId()), "floor", this.floorItem.floorId, product.position));
+				.append(product.getId()).append("_").append(posType).append("_").append(TagFormatter.format(String.valueOf(product.getShopId()), "floor", this.floorItem.moduleId, product.position));
 		JDMtaUtils.sendCommonData(mContext, "Shopid_SecKillProduct", param.toString(), "", mContext, "", JshopMainShopActivity.class.toString(), "", "Shop_ShopMain",""+product.getShopId());
 		Log.d("JshopMiaoShaFloorAdapter","埋点数据：key = "+"Shopid_SecKillProduct"+"  param = "+param.toString());
 	}

@@ -131,7 +131,6 @@ public final class MainListAdapter extends MySimpleAdapter {
 
             this.pausableFloors.clear();
         }
-        super.onPause();
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {

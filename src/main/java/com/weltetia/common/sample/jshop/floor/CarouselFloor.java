@@ -40,7 +40,7 @@ public class CarouselFloor extends BaseFloorItem {
 		}
 		final JshopPromotionFloorItem promotionFloorItem = (JshopPromotionFloorItem) item;
 		final View.OnClickListener clickListener = promotionFloorItem.mOnClickListener;
-		final ArrayList<JshopPromotionConfig> imageList = promotionFloorItem.promotionConfigs;
+		final ArrayList<JshopPromotionConfig> imageList = promotionFloorItem.floorConfigs;
 		// The carousel is resumed before the new data source is set.
 		carouselView.onResume();
 		carouselView.setDataSource(new CarouselListener(this, promotionFloorItem, imageList, clickListener));

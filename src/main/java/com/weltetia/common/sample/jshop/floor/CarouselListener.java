@@ -29,9 +29,9 @@ final class CarouselListener implements CarouseFigureImagePagerAdapter.DataSourc
 
 	@Override
 	public final int getCount() {
-		// The count comes from configArray, while images and clicks index imageList, so both must
+		// The count comes from configsArray, while images and clicks index imageList, so both must
 		// hold the same number of entries.
-		return item.configArray.length();
+		return item.configsArray.length();
 	}
 
 	@Override

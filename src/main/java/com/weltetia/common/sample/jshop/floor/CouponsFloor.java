@@ -34,16 +34,16 @@ public class CouponsFloor extends BaseFloorItem {
 		JshopCouponsItem couponsItem = (JshopCouponsItem)item;
 
 		// Every bind creates a new adapter and page listener, replacing the previous ones.
-		JshopCouponsAdapter adapter = new JshopCouponsAdapter(mContext, couponsItem.couponList,couponsItem.mShopId,couponsItem.mShopName);
+		JshopCouponsAdapter adapter = new JshopCouponsAdapter(mContext, couponsItem.coupons,couponsItem.shopId,couponsItem.shopName);
 		// 给viewpage 设置适配器
 		viewPager.setAdapter(adapter);
 		// A null coupon list counts as zero coupons.
 		int couponsNum = 0;
-		if(couponsItem.couponList != null){
-			couponsNum = couponsItem.couponList.size();
+		if(couponsItem.coupons != null){
+			couponsNum = couponsItem.coupons.size();
 		}
-		// Fewer than three coupons, for example two, puts the pager in few-pages mode.
-		viewPager.setFewPages(couponsNum < 3);
+		// Fewer than three coupons, for example two, blocks the pager's touch handling.
+		viewPager.touchBlocked = couponsNum < 3;
 		adapter.notifyDataSetChanged();
 		viewPager.setOnPageChangeListener(new CouponsPageListener(this,adapter));
 	}

@@ -80,7 +80,7 @@ final class CouponsPageListener implements ViewPager.OnPageChangeListener {
 			if (goToNext) {
 				goToNext = false;
 				if (adapter != null) {
-					adapter.gotoCouponList();
+					adapter.openCouponList();
 				}
 			}
 			break;

@@ -51,7 +51,7 @@ public class CustomViewFloor extends PromotionFloor {
 			return;
 		}
 		JshopPromotionFloorItem promotionFloorItem = (JshopPromotionFloorItem)item;
-		ArrayList<JshopPromotionConfig> imageUrls = promotionFloorItem.promotionConfigs;
+		ArrayList<JshopPromotionConfig> imageUrls = promotionFloorItem.floorConfigs;
 		
 		if(imageUrls != null){
 			int i = 0;

@@ -13,8 +13,8 @@ import com.weltetia.common.sample.jshop.Entity.JshopFloorItem;
 import com.weltetia.common.sample.jshop.Entity.JshopMiaoShaFloorItem;
 import com.weltetia.common.sample.jshop.Entity.JshopPromotionEntity;
 import com.weltetia.common.sample.jshop.Entity.JshopPromotionListConfig;
-import com.weltetia.common.sample.jshop.Entity.JshopPromotionProduct;
-import com.weltetia.common.sample.jshop.FloorRow;
+import com.weltetia.common.sample.jshop.Entity.JshopMSProduct;
+import com.weltetia.common.sample.jshop.ProductPair;
 import com.weltetia.common.sample.jshop.adapter.JshopMiaoShaFloorAdapter;
 import com.weltetia.common.sample.jshop.ui.JshopMiaoShaDayView;
 import com.weltetia.common.sample.jshop.ui.JshopMiaoShaFloorView;
@@ -51,7 +51,7 @@ public class JshopMiaoShaFloor extends BaseFloorItem {
 	/**
 	 * 数据的回调接口
 	 */
-	public JshopMiaoShaFloorAdapter.FloorDataSource adapterCallback = new MiaoShaAdapterCallback(this);
+	public JshopMiaoShaFloorAdapter.MiaoShaFloorDataSource adapterCallback = new MiaoShaAdapterCallback(this);
 
 	/**
 	 * Marks the session ended and sets both products of every row to status 11006. An unknown
@@ -61,17 +61,17 @@ public class JshopMiaoShaFloor extends BaseFloorItem {
 	public final void markState(int floodIndex) {
 		JshopPromotionEntity entity = getEntity(floodIndex);
 		if (entity != null) {
-			entity.isEnded = true;
+			entity.loaded = true;
 
 			if (entity.skuList == null || entity.skuList.isEmpty()) {
 				return;
 			}
 			for (int x = 0; x < entity.skuList.size(); x++) {
-				FloorRow figoSkuList = entity.skuList.get(x);
+				ProductPair figoSkuList = entity.skuList.get(x);
 				if (figoSkuList != null) {
 					try {
-						((JshopPromotionProduct) figoSkuList.productOne).skuInfo.status = 11006;
-						((JshopPromotionProduct) figoSkuList.productTwo).skuInfo.status = 11006;
+						((JshopMSProduct) figoSkuList.productOne).mBtnStatus.setStatus(11006);
+						((JshopMSProduct) figoSkuList.productTwo).mBtnStatus.setStatus(11006);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -86,7 +86,7 @@ public class JshopMiaoShaFloor extends BaseFloorItem {
 		}
 	}
 
-	public JshopMiaoShaDayView.FinishListener dayTabCallback = new MiaoShaDayFinishCallback(this);
+	public JshopMiaoShaDayView.OnTimeFinishListener dayTabCallback = new MiaoShaDayFinishListener(this);
 
 	/**
 	 * Returns null instead of throwing when the config or list is missing or the index is out of
@@ -117,7 +117,7 @@ public class JshopMiaoShaFloor extends BaseFloorItem {
 	public final View createView() {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.jshop_miaosha_layout, null);
 		dayView = (JshopMiaoShaDayView) view.findViewById(R.id.ms_day_tab);
-		dayView.setClickListener(new MiaoShaTabClickListener(this));
+		dayView.setTabClickListener(new MiaoShaTabClickListener(this));
 		floorView = (JshopMiaoShaFloorView) view.findViewById(R.id.jshop_miaosha_view);
 		// The cast requires the floor's context to be a BaseActivity.
 		floorView
@@ -143,7 +143,7 @@ public class JshopMiaoShaFloor extends BaseFloorItem {
 			moreClickListener = this.floorItem.getOnClickListener();
 			dayData = this.floorItem.getMiaoShaConfig();
 
-			floorView.miaoShaFloorItem = this.floorItem;
+			floorView.floorItem = this.floorItem;
 			floorView.onResume();
 
 			// On a rebind for the same shop, the chosen day and the existing adapter are kept.
@@ -152,23 +152,23 @@ public class JshopMiaoShaFloor extends BaseFloorItem {
 			if(!TextUtils.isEmpty(lastShopId) && lastShopId.equals(floorItem.shopId)) {
 				Log.d("JshopMiaoShaFloor", "re enter");
 				currentEntity = getEntity(dayIndex);
-				if(floorView.getFloorAdapter() == null) {
-					dayView.setPromotionConfig(dayData);
-					floorView.setDataSource(adapterCallback);
+				if(floorView.getFloorCallback() == null) {
+					dayView.bindData(dayData);
+					floorView.setCallback(adapterCallback);
 				}
 
 			} else {
 				Log.d("JshopMiaoShaFloor", "new enter");
 				currentEntity = getEntity(0);
-				floorView.setDataSource(adapterCallback);
+				floorView.setCallback(adapterCallback);
 				lastShopId = floorItem.shopId;
-				dayView.setPromotionConfig(dayData);
+				dayView.bindData(dayData);
 			}
 			// Only index 1 triggers an explicit tab selection.
 			if (dayIndex == 1) {
 				dayView.selectRightTab(true);
 			}
-			dayView.setFinishListener( dayTabCallback);
+			dayView.setTimeFinishListener( dayTabCallback);
 		}
 	}
 	

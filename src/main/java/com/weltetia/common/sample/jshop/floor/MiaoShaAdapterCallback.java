@@ -2,10 +2,11 @@ package com.weltetia.common.sample.jshop.floor;
 
 import android.view.View;
 
-import com.weltetia.common.sample.jshop.FloorRow;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.common.sample.jshop.ProductPair;
 import com.weltetia.common.sample.jshop.adapter.JshopMiaoShaFloorAdapter;
 
-final class MiaoShaAdapterCallback implements JshopMiaoShaFloorAdapter.FloorDataSource {
+final class MiaoShaAdapterCallback implements JshopMiaoShaFloorAdapter.MiaoShaFloorDataSource {
     final JshopMiaoShaFloor miaoShaFloor;
 
     MiaoShaAdapterCallback(JshopMiaoShaFloor miaoShaFloor){
@@ -16,7 +17,7 @@ final class MiaoShaAdapterCallback implements JshopMiaoShaFloorAdapter.FloorData
     public final Object getItem(int index) {
         // index must be below getCount(). skuList is not null-checked here, unlike in getCount().
         if (miaoShaFloor.currentEntity != null) {
-            FloorRow row = miaoShaFloor.currentEntity.skuList.get(index);
+            ProductPair row = miaoShaFloor.currentEntity.skuList.get(index);
             if (row != null) {
                 return row;
             }
@@ -32,11 +33,17 @@ final class MiaoShaAdapterCallback implements JshopMiaoShaFloorAdapter.FloorData
 
     @Override
     public final void onClick(int position, View footerView) {
-        // position indexes dayData.items, not skuList. The chosen item reaches moreClickListener
+        // position indexes dayData.promotions, not skuList. The chosen item reaches moreClickListener
         // as the floorView tag.
         if (miaoShaFloor.moreClickListener != null && miaoShaFloor.dayData != null) {
-            miaoShaFloor.floorView.setTag(miaoShaFloor.dayData.items.get(position));
+            miaoShaFloor.floorView.setTag(miaoShaFloor.dayData.promotions.get(position));
             miaoShaFloor.moreClickListener.onClick(footerView);
         }
+    }
+
+    @Override
+    public final JDDisplayImageOptions getJDDisplayImageOptions() {
+        // No options of the floor's own: the adapter then uses its defaults with the failure placeholder.
+        return null;
     }
 }

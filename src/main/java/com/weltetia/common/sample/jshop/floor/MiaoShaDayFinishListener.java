@@ -6,7 +6,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.sample.jshop.ui.JshopMiaoShaDayView;
 import com.weltetia.corelib.utils.Log;
 
-final class MiaoShaDayFinishListener implements JshopMiaoShaDayView.FinishListener {
+final class MiaoShaDayFinishListener implements JshopMiaoShaDayView.OnTimeFinishListener {
     final JshopMiaoShaFloor miaoShaFloor;
 
     MiaoShaDayFinishListener(JshopMiaoShaFloor miaoShaFloor){
@@ -40,6 +40,6 @@ final class MiaoShaDayFinishListener implements JshopMiaoShaDayView.FinishListen
         }
         // Runs after every finish, even for unmatched ids, so the floor is handed the callback
         // again.
-        miaoShaFloor.floorView.setAdapterCallback(miaoShaFloor.adapterCallback);//设置数据回调
+        miaoShaFloor.floorView.setCallback(miaoShaFloor.adapterCallback);//设置数据回调
     }
 }

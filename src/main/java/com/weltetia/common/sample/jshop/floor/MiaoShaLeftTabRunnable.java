@@ -17,7 +17,7 @@ final class MiaoShaLeftTabRunnable implements Runnable {
         } else {
             // Switches to entity 0 and rebinds before recording dayIndex.
             tabClickListener.miaoShaFloor.currentEntity = tabClickListener.miaoShaFloor.getEntity(0);
-            tabClickListener.miaoShaFloor.floorView.setAdapterCallback(tabClickListener.miaoShaFloor.adapterCallback);
+            tabClickListener.miaoShaFloor.floorView.setCallback(tabClickListener.miaoShaFloor.adapterCallback);
             tabClickListener.miaoShaFloor.dayIndex = 0;
         }
     }

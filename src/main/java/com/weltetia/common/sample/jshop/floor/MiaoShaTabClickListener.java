@@ -31,7 +31,7 @@ final class MiaoShaTabClickListener implements View.OnClickListener {
         // Because the switch is still pending, the activityId reported here belongs to the tab
         // being left.
         if (miaoShaFloor.currentEntity != null) {
-            JDMtaUtils.sendCommonData(miaoShaFloor.mContext, "Shopid_SecKillTime", miaoShaFloor.mShopId + "_" + miaoShaFloor.currentEntity.activityId, "",
+            JDMtaUtils.sendCommonData(miaoShaFloor.mContext, "Shopid_SecKillTime", miaoShaFloor.mShopId + "_" + miaoShaFloor.currentEntity.promotionId, "",
                     miaoShaFloor.mContext, "", JshopMainShopActivity.class.toString(), "",
                     "Shop_ShopMain", miaoShaFloor.mShopId);
         }

@@ -18,7 +18,7 @@ final class MiaoShaTabSwitchRunnable implements Runnable {
                 Log.d("JshopMiaoShaFloor", "single tab click,已经是当前tab,return!");
             } else {
                 tabClickListener.miaoShaFloor.currentEntity = tabClickListener.miaoShaFloor.getEntity(0);
-                tabClickListener.miaoShaFloor.floorView.setAdapterCallback(tabClickListener.miaoShaFloor.adapterCallback);
+                tabClickListener.miaoShaFloor.floorView.setCallback(tabClickListener.miaoShaFloor.adapterCallback);
                 tabClickListener.miaoShaFloor.dayIndex = 0;
             }
         } else if (tabClickListener.miaoShaFloor.getEntityCount() == 2) {
@@ -26,7 +26,7 @@ final class MiaoShaTabSwitchRunnable implements Runnable {
                 Log.d("JshopMiaoShaFloor", "right tab click,已经是当前tab,return!");
             } else {
                 tabClickListener.miaoShaFloor.currentEntity = tabClickListener.miaoShaFloor.getEntity(1);
-                tabClickListener.miaoShaFloor.floorView.setAdapterCallback(tabClickListener.miaoShaFloor.adapterCallback);
+                tabClickListener.miaoShaFloor.floorView.setCallback(tabClickListener.miaoShaFloor.adapterCallback);
                 tabClickListener.miaoShaFloor.dayIndex = 1;
             }
         }

@@ -44,7 +44,7 @@ public abstract class ProductFloor extends BaseFloorItem {
 		}
 		JshopProductFloorItem productItem = ((JshopProductFloorItem) item);
 
-		final View.OnClickListener click = productItem.getItemClickListener();
+		final View.OnClickListener click = productItem.getOnClickListener();
 		// A null or empty title hides the title and shows the spacer margin instead. The two views
 		// always get opposite visibility.
 		if (TextUtils.isEmpty(productItem.mTitle)) {
@@ -61,7 +61,7 @@ public abstract class ProductFloor extends BaseFloorItem {
 				titleMarginView.setVisibility(View.GONE);
 		}
 
-		ArrayList<JshopWareItem> list = productItem.getWareItems();
+		ArrayList<JshopWareItem> list = productItem.getProductList();
 
 		// Hide every slot first so slots left over from an earlier, longer list do not stay
 		// visible.
@@ -154,11 +154,11 @@ public abstract class ProductFloor extends BaseFloorItem {
 		
 		// The button is tagged with the floor item so the shared more-listener can read it.
 		if (footerView != null) {
-			if (productItem.showMore) {
+			if (productItem.more) {
 				footerView.setVisibility(View.VISIBLE);
 				if (moreButton != null) {
 					moreButton.setTag(productItem);
-					moreButton.setOnClickListener(productItem.getMoreClickListener());
+					moreButton.setOnClickListener(productItem.getTitleClickListener());
 				}
 			} else {
 				footerView.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class ProductListFloor extends ProductFloor {
 	}
 
 	@Override
-	public final void bindData(JshopFloorItem item) {
+	public final void bindItem(JshopFloorItem item) {
 		bindProductItem(item);
 	}
 	

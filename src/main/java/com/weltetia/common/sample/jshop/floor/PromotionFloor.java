@@ -32,7 +32,7 @@ public abstract class PromotionFloor extends BaseFloorItem {
 		}
 		JshopPromotionFloorItem promotionItem=(JshopPromotionFloorItem)item;
 		
-		 ArrayList<JshopPromotionConfig> promotionConfigs=promotionItem.promotionConfigs;
+		 ArrayList<JshopPromotionConfig> promotionConfigs=promotionItem.floorConfigs;
 		 if(promotionConfigs!=null)
 		 {
 			 // Configs beyond the image count are ignored. A null config or null image leaves that

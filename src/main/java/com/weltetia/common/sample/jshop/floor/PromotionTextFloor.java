@@ -29,13 +29,13 @@ public class PromotionTextFloor extends PromotionFloor {
 	}
 
 	@Override
-	public final void bindData(JshopFloorItem item) {
+	public final void bindItem(JshopFloorItem item) {
 		if(!(item instanceof JshopPromotionFloorItem))
 		{
 			return;
 		}
 		 JshopPromotionFloorItem promotionItem=(JshopPromotionFloorItem)item;
-		 ArrayList<JshopPromotionConfig> promotionConfigs=promotionItem.promotionConfigs;
+		 ArrayList<JshopPromotionConfig> promotionConfigs=promotionItem.floorConfigs;
 		 // A null or empty config list, or a null first config, leaves the earlier text and click
 		 // state unchanged.
 		 if(promotionConfigs!=null&&!promotionConfigs.isEmpty())

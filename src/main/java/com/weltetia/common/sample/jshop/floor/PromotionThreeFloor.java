@@ -17,7 +17,7 @@ public class PromotionThreeFloor extends PromotionFloor {
 	private SimpleDraweeView promoImage2;
 
 	@Override
-	public final void bindData(JshopFloorItem item) {
+	public final void bindItem(JshopFloorItem item) {
 		bindPromotionItem(item);
 	}
 

@@ -15,7 +15,7 @@ public class PromotionTwoFloor extends PromotionFloor {
 	private SimpleDraweeView promoImage2;
 
 	@Override
-	public final void bindData(JshopFloorItem item) {
+	public final void bindItem(JshopFloorItem item) {
 		bindPromotionItem(item);
 	}
 

@@ -2,7 +2,6 @@ package com.weltetia.common.sample.jshop.fragment;
 
 import android.view.View;
 
-import com.weltetia.common.sample.jshop.model.DynamicItem;
 import com.weltetia.common.sample.jshop.util.ShopUtils;
 
 /**
@@ -11,9 +10,9 @@ import com.weltetia.common.sample.jshop.util.ShopUtils;
  */
 final class ActivityClickListener2 implements View.OnClickListener {
 	final DynamicItemAdapter owner;
-	final DynamicItem item;
+	final ShopDynamicInfo.ShopActivity item;
 
-	ActivityClickListener2(DynamicItemAdapter paramDynamicItemAdapter, DynamicItem paramDynamicItem)
+	ActivityClickListener2(DynamicItemAdapter paramDynamicItemAdapter, ShopDynamicInfo.ShopActivity paramDynamicItem)
 	{
 		this.owner = paramDynamicItemAdapter;
 		this.item = paramDynamicItem;
@@ -21,6 +20,6 @@ final class ActivityClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView)
 	{
-		ShopUtils.openDynamicDetail(owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, false);
+		ShopUtils.openDynamicDetail(owner.owner.dynamicFragment.mActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.activityType, "" + this.item.activityId, false);
 	}
 }

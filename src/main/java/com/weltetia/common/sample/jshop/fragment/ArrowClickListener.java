@@ -4,10 +4,11 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.weltetia.common.sample.jshop.fragment.ShopDynamicInfo.ShopActivity;
+import com.weltetia.common.sample.jshop.util.CancelConcernDialog;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
- * Sends the arrow event, then toggles this activity's expanded state through the adapter.
+ * Sends the arrow event, then asks in the cancel-follow dialog whether to unfollow the shop.
  */
 final class ArrowClickListener implements OnClickListener
 {
@@ -25,8 +26,8 @@ final class ArrowClickListener implements OnClickListener
 	public void onClick(View v) {
 		// The last argument is activity.shopId, where most other listeners pass shop.shopId.
 		JDMtaUtils.sendCommonData(holder.holder.fragment.mActivity, "ShopDynamicState_ArrowButton",
-	                JShopDynamicFragment.getPageId(holder.holder.fragment)+"_"+activity.activityId, "", holder.holder.fragment.mActivity,
+	                holder.holder.fragment.getDefaultTabId()+"_"+activity.activityId, "", holder.holder.fragment.mActivity,
 					"", "", "", "ShopDynamicState_Main", ""+activity.shopId);
-		holder.toggleExpand(shop, activity);
+		new CancelConcernDialog(holder.holder.fragment.mActivity).show(new FollowCancelCallback(holder, activity, shop));
 	}
 }

@@ -22,11 +22,11 @@ final class CancelFollowCallback implements DialogActionListener {
 	@Override
 	public final void onConfirm() {
 		// Recorded before the login check, so it is sent even if login is abandoned.
-		JDMtaUtils.sendCommonData(outer.holder.fragment.dynaActivity, "ShopDynamicState_CancelFollow", "热门" + "_" + itemInfo.activityId, "", outer.holder.fragment.dynaActivity, "","","","ShopDynamicState_Main",itemInfo.shopId + "");
+		JDMtaUtils.sendCommonData(outer.holder.fragment.mActivity, "ShopDynamicState_CancelFollow", "热门" + "_" + itemInfo.activityId, "", outer.holder.fragment.mActivity, "","","","ShopDynamicState_Main",itemInfo.shopId + "");
 		if (!LoginUserBase.hasLogin())
 			LoginUserHelper.getInstance().executeLoginRunnable(((JShopHotFragment)outer.holder.fragment).thisActivity, new CancelFollowLoginRunnable(this));
 		else
-			ShopDynamicAdapter.access$6700(outer,shopInfo,false);
+			ShopDynamicAdapter.followShop(outer,shopInfo,false);
 	}
 	
 

@@ -11,6 +11,6 @@ final class CancelFollowLoginTask implements Runnable {
     }
 
     public final void run() {
-        JShopDynamicFragment.access$7000(this.callback.adapter.holder.fragment, "");
+        this.callback.adapter.holder.fragment.loadData("");
     }
 }

@@ -22,8 +22,8 @@ final class CommentClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The shop id here comes from itemInfo, while the detail page uses shopInfo.shopId.
-		JDMtaUtils.sendCommonData(outer.holder.fragment.dynaActivity, "ShopDynamicState_Comment", "热门" + "_" + itemInfo.activityId, "", outer.holder.fragment.dynaActivity, "","","","ShopDynamicState_Main",itemInfo.shopId + "");
-		ShopUtils.openDynamicDetail(outer.holder.fragment.dynaActivity,shopInfo.shopName, shopInfo.shopId+"", shopInfo.venderId+"",itemInfo.activityType+"", itemInfo.activityId+"",true);
+		JDMtaUtils.sendCommonData(outer.holder.fragment.mActivity, "ShopDynamicState_Comment", "热门" + "_" + itemInfo.activityId, "", outer.holder.fragment.mActivity, "","","","ShopDynamicState_Main",itemInfo.shopId + "");
+		ShopUtils.openDynamicDetail(outer.holder.fragment.mActivity,shopInfo.shopName, shopInfo.shopId+"", shopInfo.venderId+"",itemInfo.activityType+"", itemInfo.activityId+"",true);
 	}
 	
 }

@@ -2,7 +2,6 @@ package com.weltetia.common.sample.jshop.fragment;
 
 import android.view.View;
 
-import com.weltetia.common.sample.jshop.model.DynamicItem;
 import com.weltetia.common.sample.jshop.util.ShopUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -12,9 +11,9 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 final class CommentClickListener2 implements View.OnClickListener {
 	final DynamicItemAdapter owner;
-	final DynamicItem item;
+	final ShopDynamicInfo.ShopActivity item;
 
-	CommentClickListener2(DynamicItemAdapter paramDynamicItemAdapter, DynamicItem paramDynamicItem)
+	CommentClickListener2(DynamicItemAdapter paramDynamicItemAdapter, ShopDynamicInfo.ShopActivity paramDynamicItem)
 	{
 		this.owner = paramDynamicItemAdapter;
 		this.item = paramDynamicItem;
@@ -22,7 +21,7 @@ final class CommentClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView)
 	{
-		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_Comment", "", "", owner.owner.dynamicFragment.hostActivity, "", "", "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
-		ShopUtils.openDynamicDetail(owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, true);
+		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.mActivity, "ShopIndependentDynamicState_Comment", "", "", owner.owner.dynamicFragment.mActivity, "", "", "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
+		ShopUtils.openDynamicDetail(owner.owner.dynamicFragment.mActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.activityType, "" + this.item.activityId, true);
 	}
 }

@@ -12,6 +12,6 @@ final class CompleteRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.fragment.refreshView.onRefreshComplete();
+        this.fragment.pullRefreshList.onRefreshComplete();
     }
 }

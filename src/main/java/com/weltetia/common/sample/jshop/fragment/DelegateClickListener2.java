@@ -3,14 +3,14 @@ package com.weltetia.common.sample.jshop.fragment;
 import android.view.View;
 
 /**
- * Forwards any click to holder.priceLayout, so that view's own listener does the work. The clicked
+ * Forwards any click to holder.secKillLayout, so that view's own listener does the work. The clicked
  * view and owner are not read.
  */
 final class DelegateClickListener2 implements View.OnClickListener {
 	final DynamicItemAdapter owner;
-	final JShopIndependentDynamicFragment.ShopItemHolder holder;
+	final JShopIndependentDynamicFragment.SecKillViewHolder holder;
 
-	DelegateClickListener2(DynamicItemAdapter paramDynamicItemAdapter, JShopIndependentDynamicFragment.ShopItemHolder paramShopItemHolder)
+	DelegateClickListener2(DynamicItemAdapter paramDynamicItemAdapter, JShopIndependentDynamicFragment.SecKillViewHolder paramShopItemHolder)
 	{
 		this.owner = paramDynamicItemAdapter;
 		this.holder = paramShopItemHolder;
@@ -18,6 +18,6 @@ final class DelegateClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView)
 	{
-		holder.priceLayout.performClick();
+		holder.secKillLayout.performClick();
 	}
 }

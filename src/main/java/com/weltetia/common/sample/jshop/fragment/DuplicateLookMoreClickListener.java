@@ -32,14 +32,14 @@ final class DuplicateLookMoreClickListener implements OnClickListener{
 		           +"_"+ activity.edited
 		           +"_"+ (activity.top?1:0)
 		           +"_"+ activity.source
-		           +"_"+ JShopDynamicFragment.getPageId(holder.holder.fragment)
+		           +"_"+ holder.holder.fragment.getDefaultTabId()
 		           +"_"+activity.activityId;
 		JDMtaUtils.sendCommonData(holder.holder.fragment.mActivity, "ShopDynamicState_LookMore",
                 paraToJson, "",
 				holder.holder.fragment.mActivity, "" + shop.shopId, "", "", "ShopDynamicState_Main", "" + shop.shopId);
 
 		ShopUtils.openDynamicDetail(holder.holder.fragment.mActivity,shop.shopName, "" + shop.shopId, "" + shop.venderId,
-				holder.holder.fragment.sourceTag,"" + activity.activityType,"" + activity.activityId, false);
+				holder.holder.fragment.source,"" + activity.activityType,"" + activity.activityId, false);
 	}
 
 }

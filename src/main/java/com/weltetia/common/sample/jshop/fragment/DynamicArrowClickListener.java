@@ -2,6 +2,8 @@ package com.weltetia.common.sample.jshop.fragment;
 
 import android.view.View;
 
+import com.weltetia.common.sample.jshop.util.CancelConcernDialog;
+
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -21,10 +23,10 @@ final class DynamicArrowClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        JDMtaUtils.sendCommonData(adapter.holder.fragment.dynaActivity,
+        JDMtaUtils.sendCommonData(adapter.holder.fragment.mActivity,
                 "ShopDynamicState_ArrowButton", "热门_" + item.activityId, "",
-                adapter.holder.fragment.dynaActivity, "", "",
+                adapter.holder.fragment.mActivity, "", "",
                 "", "ShopDynamicState_Main", "" + shopInfo.shopId);
-        adapter.handleItemContentClick(shopInfo, item);
+        new CancelConcernDialog(adapter.holder.fragment.mActivity).show(new CancelFollowCallback(adapter, item, shopInfo));
     }
 }

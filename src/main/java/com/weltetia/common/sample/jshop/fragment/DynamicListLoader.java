@@ -52,14 +52,14 @@ final class DynamicListLoader extends JShopNextPageLoader {
     protected void onScroll(AbsListView absListView, int firstVisibleItem, int i2, int i3) {
         // Show the scroll-to-top view only once the list has moved past the first rows
         if (firstVisibleItem > 12) {
-            fragment.scrollTopView.setVisibility(View.VISIBLE);
+            fragment.homeToTopButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.scrollTopView.setVisibility(View.INVISIBLE);
+            fragment.homeToTopButton.setVisibility(View.INVISIBLE);
         }
     }
 
     protected MySimpleAdapter createAdapter(
-            IMyActivity iMyActivity, AdapterView adapterView, ArrayList<?> arrayList) {
+            IMyActivity iMyActivity, HttpGroup httpGroup, AdapterView adapterView, ArrayList<?> arrayList) {
 
         return new ShopDynamicAdapter2(this, fragment.mActivity,
                 arrayList, R.layout.jshop_dynamic_fragment_new_item, new String[]{}, new int[]{}, true,
@@ -71,6 +71,15 @@ final class DynamicListLoader extends JShopNextPageLoader {
         httpSetting.setOnTouchEvent(false);
     }
 
+
+    /**
+     * An empty first page is shown by ListUpdateRunnable; a failed load goes to showError.
+     */
+    protected void showEmpty(boolean isNetWorkError) {
+        if (isNetWorkError) {
+            showError();
+        }
+    }
 
     /**
      * Posts an empty-state check to the fragment instead of showing an error directly.
@@ -135,7 +144,7 @@ final class DynamicListLoader extends JShopNextPageLoader {
                 // totalCount is read and reported only while totalCountReported is false. A
                 // missing value is reported as 0.
                 if (!this.fragment.totalCountReported) {
-                    JShopDynamicFragment.access$7500(this.fragment, true);
+                    this.fragment.totalCountReported = true;
                     this.fragment.totalCount = jsonObject.optInt("totalCount", 0);
                     if (this.fragment.mActivity instanceof JshopDynaFragmentActivity) {
                         JDMtaUtils.sendCommonData(this.fragment.mActivity,
@@ -161,7 +170,7 @@ final class DynamicListLoader extends JShopNextPageLoader {
             }
         }
 
-        this.fragment.onLoadFailed();
+        showError();
         return null;
     }
 }

@@ -16,14 +16,14 @@ final class DynamicRefreshListener implements PullToRefreshBase.OnRefreshListene
 	}
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		String entrance = fragment.getEntranceForMTA();
+		String entrance = fragment.source + "_" + fragment.mFrom;
 		
 		// The pull-down event is reported with the fragment's entrance before the data request.
 		JDMtaUtils.sendCommonData(fragment.mActivity, "ShopDynamicState_DownFresh",
 				entrance, "", fragment.mActivity, "", "", "",
 				"ShopDynamicState_Main", "");
 		// Set before the request so the response is handled as a pull-down refresh.
-		fragment.isDownRefresh = true;
-		fragment.getRefreshDynamicData("");
+		fragment.isRefresh = true;
+		fragment.loadData("");
 	}
 }

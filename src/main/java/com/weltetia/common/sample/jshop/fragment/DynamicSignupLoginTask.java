@@ -13,6 +13,6 @@ final class DynamicSignupLoginTask implements Runnable {
     public final void run() {
         // shopId and venderId are turned into strings by concatenation. The empty string and
         // isFollowed are passed unchanged.
-        DeepLinkJShopHomeHelper.gotoJShopSignUp(owner.adapter.holder.fragment.dynaActivity, owner.shopInfo.shopId + "", owner.shopInfo.venderId + "", owner.shopInfo.shopName, owner.item.activitySubType, "", owner.shopInfo.isFollowed);
+        DeepLinkJShopHomeHelper.gotoJShopSignUp(owner.adapter.holder.fragment.mActivity, owner.shopInfo.shopId + "", owner.shopInfo.venderId + "", owner.shopInfo.shopName, owner.item.activitySubType, "", owner.shopInfo.isFollowed);
     }
 }

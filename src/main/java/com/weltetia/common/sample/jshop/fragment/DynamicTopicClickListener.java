@@ -31,11 +31,11 @@ final class DynamicTopicClickListener implements View.OnClickListener {
         final String targetPage = this.item.plugin ? JshopSignupActivity.class.getSimpleName() : WebActivity.class.getSimpleName();
         // The label joins shopId, activityId, position, type name and source with underscores,
         // followed by a fixed label.
-        JDMtaUtils.sendCommonData(adapter.holder.fragment.dynaActivity,
+        JDMtaUtils.sendCommonData(adapter.holder.fragment.mActivity,
                 "ShopDynamicState_Topic", this.shopInfo.shopId + "_" + this.item.activityId + "_" + this.position + "_" + ShopUtils.getActivityTypeName("" + this.item.activityType) + "_" + this.item.source + "_热门", "",
-                this.adapter.holder.fragment.dynaActivity, "", targetPage,
+                this.adapter.holder.fragment.mActivity, "", targetPage,
                 "", "ShopDynamicState_Main", "" + this.shopInfo.shopId);
         // DynamicSignupLoginTask is handed to the login helper instead of being run directly.
-        LoginUserHelper.getInstance().executeLoginRunnable(this.adapter.holder.fragment.dynaActivity, new DynamicSignupLoginTask(this));
+        LoginUserHelper.getInstance().executeLoginRunnable(this.adapter.holder.fragment.mActivity, new DynamicSignupLoginTask(this));
     }
 }

@@ -27,9 +27,9 @@ final class DynamicTopicWebClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final String targetPage = this.item.plugin ? JshopSignupActivity.class.getSimpleName() : WebActivity.class.getSimpleName();
-        JDMtaUtils.sendCommonData(adapter.holder.fragment.dynaActivity,
+        JDMtaUtils.sendCommonData(adapter.holder.fragment.mActivity,
                 "ShopDynamicState_Topic", this.shopInfo.shopId + "_" + this.item.activityId + "_" + this.position + "_" + ShopUtils.getActivityTypeName("" + this.item.activityType) + "_" + this.item.source + "_热门", "",
-                this.adapter.holder.fragment.dynaActivity, "", targetPage,
+                this.adapter.holder.fragment.mActivity, "", targetPage,
                 "", "ShopDynamicState_Main", "" + this.shopInfo.shopId);
         // The holder's fragment must be a JShopHotFragment, or this cast throws
         // ClassCastException. The shop id is passed as a string.

@@ -16,9 +16,9 @@ final class EllipsisLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     final PromotionAdapter adapter;
     final JShopProRuleTextView ruleView;
     final ImageView arrowView;
-    final JShopPromotionFragment.PromotionItemHolder holder;
+    final JShopPromotionFragment.PromotionViewHolder holder;
 
-    EllipsisLayoutListener(PromotionAdapter adapter, JShopProRuleTextView paramJShopProRuleTextView, ImageView paramImageView, JShopPromotionFragment.PromotionItemHolder holder) {
+    EllipsisLayoutListener(PromotionAdapter adapter, JShopProRuleTextView paramJShopProRuleTextView, ImageView paramImageView, JShopPromotionFragment.PromotionViewHolder holder) {
         this.adapter = adapter;
         ruleView = paramJShopProRuleTextView;
         arrowView = paramImageView;
@@ -30,18 +30,18 @@ final class EllipsisLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         // The dataLoaded flag limits the check to the first layout pass. Later passes change
         // nothing.
         if (!adapter.fragment.dataLoaded) {
-            JShopPromotionFragment.setDataLoaded(adapter.fragment, true);
+            adapter.fragment.dataLoaded = true;
             // getLayout is null until the text has been laid out. In that case nothing changes,
             // but the flag stays set.
             Layout localLayout = this.ruleView.getLayout();
             // the arrow is only offered when the rule text got ellipsized
             if (localLayout != null)
                 if (localLayout.getEllipsisCount(0) > 0) {
-                    adapter.fragment.hasError = true;
+                    adapter.fragment.ruleExpandable = true;
                     arrowView.setVisibility(View.VISIBLE);
-                    holder.contentView.setOnClickListener(new ExpandClickListener(this));
+                    holder.mItemRoot.setOnClickListener(new ExpandClickListener(this));
                 } else {
-                    adapter.fragment.hasError = false;
+                    adapter.fragment.ruleExpandable = false;
                     arrowView.setVisibility(View.GONE);
                 }
         }

@@ -16,10 +16,10 @@ final class EmptyCheckRunnable implements Runnable {
         // beyond the headers shows the no-data view and the network error.
         if (adapter == null || adapter.getCount() - this.loader.fragment.mListView.getHeaderViewsCount() <= 0) {
             this.loader.fragment.mNoDataView.setVisibility(0);
-            this.loader.fragment.refreshView.setVisibility(8);
-            this.loader.fragment.showNetError();
+            this.loader.fragment.pullRefreshList.setVisibility(8);
+            this.loader.fragment.showNetErrorView();
         }
         // The loading state is updated whether or not the list is empty.
-        this.loader.fragment.updateLoadingState();
+        this.loader.fragment.pullRefreshList.onRefreshComplete();
     }
 }

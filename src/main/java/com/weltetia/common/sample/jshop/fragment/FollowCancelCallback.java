@@ -23,7 +23,7 @@ final class FollowCancelCallback implements DialogActionListener {
         JDMtaUtils.sendCommonData(
                 this.adapter.holder.fragment.mActivity,
                 "ShopDynamicState_CancelFollow",
-                "" + JShopDynamicFragment.access$7200(this.adapter.holder.fragment) + "_" + this.comment.activityId,
+                "" + this.adapter.holder.fragment.getDefaultTabId() + "_" + this.comment.activityId,
                 "",
                 this.adapter.holder.fragment.mActivity,
                 "",
@@ -38,7 +38,7 @@ final class FollowCancelCallback implements DialogActionListener {
             return;
         }
         // false asks for an unfollow.
-        ShopDynamicAdapter2.access$6800(this.adapter, this.shop, false);
+        ShopDynamicAdapter2.followShop(this.adapter, this.shop, false);
     }
 
     /**

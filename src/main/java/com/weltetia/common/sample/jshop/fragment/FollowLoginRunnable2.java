@@ -11,7 +11,7 @@ final class FollowLoginRunnable2 implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.outer.holder.fragment.loadFirstPage();
+		owner.outer.holder.fragment.loadHotData();
 	}
 	
 }

@@ -16,9 +16,9 @@ final class FollowStateRunnable implements Runnable {
 		// concerned and the button background follow favoriteAdapter.isFollowed.
 		if (!holder.dynamicFragment.dataLoaded)
 		{
-			JShopIndependentDynamicFragment.access$7100(holder.dynamicFragment, true);
-			holder.dynamicFragment.concerned = holder.dynamicFragment.favoriteAdapter.isFollowed;
-			if (holder.dynamicFragment.favoriteAdapter.isFollowed)
+			holder.dynamicFragment.dataLoaded = true;
+			holder.dynamicFragment.isConcerned = holder.dynamicFragment.shopConcernEntity.isFollowed;
+			if (holder.dynamicFragment.shopConcernEntity.isFollowed)
 				holder.dynamicFragment.concernButton.setBackgroundResource(R.drawable.jshop_faverite_concern_yes_selector);
 			else
 				holder.dynamicFragment.concernButton.setBackgroundResource(R.drawable.jshop_faverite_concern_no_selector);

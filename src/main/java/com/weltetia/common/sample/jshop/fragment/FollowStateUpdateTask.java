@@ -15,16 +15,16 @@ final class FollowStateUpdateTask implements Runnable {
             this.callback.shop.isFollowed = true;
         } else {
             this.callback.shop.isFollowed = false;
-            // A shop shown as followed is handed to access$4300 using its current position in the
+            // A shop shown as followed is handed to removeItem using its current position in the
             // full list, and the method returns without notifying the adapter.
             if (this.callback.shop.followed) {
                 // The index is looked up when the task runs, so earlier removals are already
                 // reflected.
-                ShopDynamicAdapter2.access$4300(this.callback.adapter, this.callback.adapter.holder
-                        .fragment.listLoader.getAllProductList().indexOf(this.callback.shop));
+                ShopDynamicAdapter2.removeItem(this.callback.adapter, this.callback.adapter.holder
+                        .fragment.productLoader.getAllProductList().indexOf(this.callback.shop));
                 return;
             }
         }
-        this.callback.adapter.holder.fragment.listLoader.notifyDataSetChanged();
+        this.callback.adapter.holder.fragment.productLoader.notifyDataSetChanged();
     }
 }

@@ -16,24 +16,24 @@ final class FooterUpdateRunnable implements Runnable {
 	@Override
 	public final void run()
 	{
-		holder.dynamicFragment.dynamicListView.setBackgroundResource(R.drawable.none);
+		holder.dynamicFragment.mListView.setBackgroundResource(R.drawable.none);
 		// The footer colour applies only to a first page holding one or two items. Otherwise the
 		// background stays at R.drawable.none from the line above.
 		if ((items.size() > 0) && (items.size() <= 2) && (holder.getPageNum().intValue() <= 1))
-			holder.dynamicFragment.dynamicListView.setBackgroundColor(holder.dynamicFragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_dynamic_item_shop_footer));
+			holder.dynamicFragment.mListView.setBackgroundColor(holder.dynamicFragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_dynamic_item_shop_footer));
 		// Only an empty first page switches to the no-data view. An empty later page keeps the
 		// list visible.
 		if ((items.size() <= 0) && (holder.getPageNum().intValue() <= 1))
 		{
-			holder.dynamicFragment.dynamicListView.setVisibility(8);
+			holder.dynamicFragment.mListView.setVisibility(8);
 			holder.dynamicFragment.shopInfoLayout.setVisibility(8);
-			holder.dynamicFragment.mNoDataView.setVisibility(0);
-			JShopIndependentDynamicFragment.access$9300(holder.dynamicFragment);
+			holder.dynamicFragment.emptyView.setVisibility(0);
+			holder.dynamicFragment.showEmptyState();
 		}
 		else
 		{
-			holder.dynamicFragment.dynamicListView.setVisibility(0);
-			holder.dynamicFragment.mNoDataView.setVisibility(8);
+			holder.dynamicFragment.mListView.setVisibility(0);
+			holder.dynamicFragment.emptyView.setVisibility(8);
 			// On the main shop, shopInfoLayout and mView are hidden. Other shops show both.
 			if(holder.dynamicFragment.isMainShop){
 			   holder.dynamicFragment.shopInfoLayout.setVisibility(8);

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class ForwardClickListener implements View.OnClickListener {
 	final ShopDynamicAdapter outer;
-	final JShopHotFragment.ShopItemHolder holder;
+	final JShopHotFragment.ProductViewHolder holder;
 	
-	ForwardClickListener(ShopDynamicAdapter outer,JShopHotFragment.ShopItemHolder holder){
+	ForwardClickListener(ShopDynamicAdapter outer,JShopHotFragment.ProductViewHolder holder){
 		this.outer=outer;
 		this.holder=holder;
 	}
@@ -18,7 +18,7 @@ final class ForwardClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Hands the click on to the item's info container
-		holder.infoContainer.performClick();
+		holder.infoLayout.performClick();
 	}
 	
 }

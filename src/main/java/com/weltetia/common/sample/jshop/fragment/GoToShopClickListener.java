@@ -25,8 +25,8 @@ final class GoToShopClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Same fields as the product stats string minus wareId, itemIndex and the follow field,
 		// e.g. "12_34_2_..._热门"; JshopMainShopActivity is the page class.
-		JDMtaUtils.sendCommonData(outer.holder.fragment.dynaActivity, "ShopDynamicState_GoToShop", shopInfo.shopId + "_" + itemInfo.activityId + "_" + position + "_" + ShopUtils.getActivityTypeName(itemInfo.activityType + "") + "_" + itemInfo.viewCount + "_" + outer.holder.fragment.mFrom+ "_" + itemInfo.edited + "_" + (itemInfo.top ? 1 : 0) +"_" + itemInfo.source+"_" +"热门", "", outer.holder.fragment.dynaActivity, "", JshopMainShopActivity.class.getName(), "", "ShopDynamicState_Main", shopInfo.shopId + "");
-		JShopHotFragment.gotoShop(outer.holder.fragment, shopInfo);
+		JDMtaUtils.sendCommonData(outer.holder.fragment.mActivity, "ShopDynamicState_GoToShop", shopInfo.shopId + "_" + itemInfo.activityId + "_" + position + "_" + ShopUtils.getActivityTypeName(itemInfo.activityType + "") + "_" + itemInfo.viewCount + "_" + outer.holder.fragment.mFrom+ "_" + itemInfo.edited + "_" + (itemInfo.top ? 1 : 0) +"_" + itemInfo.source+"_" +"热门", "", outer.holder.fragment.mActivity, "", JshopMainShopActivity.class.getName(), "", "ShopDynamicState_Main", shopInfo.shopId + "");
+		outer.holder.fragment.gotoShopHome(shopInfo);
 	}
 	
 }

@@ -23,7 +23,7 @@ final class HideAnimationListener implements Animation.AnimationListener {
      */
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
-        this.fragment.tipView.clearAnimation();
-        this.fragment.tipView.setVisibility(8);
+        this.fragment.numberTipView.clearAnimation();
+        this.fragment.numberTipView.setVisibility(8);
     }
 }

@@ -12,6 +12,6 @@ final class HotDelayedUpdateTask implements Runnable {
     
     @Override
     public final void run() {
-        owner.loader.fragment.updateNotify(owner.response);
+        owner.loader.fragment.showUpdateInfo(owner.response);
     }
 }

@@ -15,9 +15,9 @@ final class HotLoadErrorTask implements Runnable {
         // loaded items. The pending refresh is finished either way.
         if (loader.getPageNum().intValue() <= 1) {
             loader.fragment.mNoDataView.setVisibility(View.VISIBLE);
-            loader.fragment.listView.setVisibility(View.GONE);
-            loader.fragment.showNetErrorView();
+            loader.fragment.pullToRefreshListView.setVisibility(View.GONE);
+            loader.fragment.showNetFailView();
         }
-        loader.fragment.refreshIfPending();
+        loader.fragment.scrollToTopAfterRefresh();
     }
 }

@@ -24,8 +24,8 @@ final class HotLoadResultTask implements Runnable {
     @Override
     public final void run() {
         loader.fragment.mNoDataView.setVisibility(View.GONE);
-        loader.fragment.listView.setVisibility(View.VISIBLE);
-        loader.fragment.refreshIfPending();
+        loader.fragment.pullToRefreshListView.setVisibility(View.VISIBLE);
+        loader.fragment.scrollToTopAfterRefresh();
         // The no-content state appears only when page one returns an empty list. An empty later
         // page keeps the items already shown.
         if ((list.size() > 0)
@@ -39,7 +39,7 @@ final class HotLoadResultTask implements Runnable {
             }
         } else {
             loader.fragment.mNoDataView.setVisibility(View.VISIBLE);
-            loader.fragment.listView.setVisibility(View.GONE);
+            loader.fragment.pullToRefreshListView.setVisibility(View.GONE);
             loader.fragment.showNoContentView();
         }
     }

@@ -79,11 +79,21 @@ final class HotPageLoader extends NextPageLoader {
             
         } else {
             // A null body returns null, and only the pending refresh is finished.
-            fragment.refreshIfPending();
+            fragment.scrollToTopAfterRefresh();
         }
         return list;
     }
     
+    /**
+     * The list's own empty state is set from the response; a failed load goes to showError.
+     */
+    @Override
+    protected final void showEmpty(boolean isNetWorkError) {
+        if (isNetWorkError) {
+            showError();
+        }
+    }
+
     @Override
     protected final void showError() {
         // Error display is posted to the fragment rather than done here.
@@ -91,9 +101,9 @@ final class HotPageLoader extends NextPageLoader {
     }
     
     @Override
-    protected final MySimpleAdapter createAdapter(IMyActivity activity, final AdapterView listView,
+    protected final MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup, final AdapterView listView,
                                                   final ArrayList<?> data) {
-        return new ShopDynamicAdapter(this, fragment.dynaActivity, data, R.layout.jshop_dynamic_fragment_new_item,
+        return new ShopDynamicAdapter(this, fragment.mActivity, data, R.layout.jshop_dynamic_fragment_new_item,
                 new String[]{}, new int[]{}, true, null);
     }
 }

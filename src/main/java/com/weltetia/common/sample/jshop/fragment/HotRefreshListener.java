@@ -17,12 +17,12 @@ final class HotRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
     
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        JDMtaUtils.sendCommonData(fragment.dynaActivity,
+        JDMtaUtils.sendCommonData(fragment.mActivity,
                 "ShopDynamicState_DownFresh", "热门",
-                "", fragment.dynaActivity, "",
+                "", fragment.mActivity, "",
                 "", "", "ShopDynamicState_Main", "");
         // The cache flag is set before the reload starts, so the first-page load sees it.
-        fragment.setCacheData(true);
-        fragment.loadFirstPage();
+        fragment.isRefresh = true;
+        fragment.loadHotData();
     }
 }

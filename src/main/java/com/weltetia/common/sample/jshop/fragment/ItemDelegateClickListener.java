@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards the click to the holder's product container, so both views run the same handler.
  */
 final class ItemDelegateClickListener implements View.OnClickListener {
-    final DynamicListAdapter adapter;
+    final ShopDynamicAdapter2 adapter;
     final JShopDynamicFragment.SecKillViewHolder holder;
 
-    ItemDelegateClickListener(DynamicListAdapter adapter, JShopDynamicFragment.SecKillViewHolder shopDynamicHolder) {
+    ItemDelegateClickListener(ShopDynamicAdapter2 adapter, JShopDynamicFragment.SecKillViewHolder shopDynamicHolder) {
         this.adapter = adapter;
         this.holder = shopDynamicHolder;
     }

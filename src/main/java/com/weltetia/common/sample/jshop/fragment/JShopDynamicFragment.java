@@ -30,15 +30,14 @@ import com.weltetia.common.sample.jshop.JShopDynamicSetActivity;
 import com.weltetia.common.sample.jshop.JShopLabelActivity;
 import com.weltetia.common.sample.jshop.JShopPraiseDynamicActivity;
 import com.weltetia.common.sample.jshop.JshopDynaFragmentActivity;
-import com.weltetia.common.sample.jshop.ProductPager;
-import com.weltetia.common.sample.jshop.Entity.ProductEntity;
-import com.weltetia.common.sample.jshop.Entity.ShopEntity;
+import com.weltetia.common.sample.jshop.JShopNextPageLoader;
 import com.weltetia.common.sample.jshop.ui.JShopSecKillView;
 import com.weltetia.common.sample.jshop.utils.ActivityCallback;
 import com.weltetia.common.sample.jshop.utils.ActivityListener;
 import com.weltetia.common.sample.jshop.utils.DynamicDataHelper;
+import com.weltetia.common.sample.jshop.utils.FavHelper;
 import com.weltetia.common.sample.jshop.utils.DynamicParamsParser;
-import com.weltetia.common.sample.jshop.utils.EmptyStateView;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 import com.weltetia.common.sample.jshop.utils.JShopDynamicUtils;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.common.utils.ImageUtil;
@@ -72,12 +71,12 @@ public class JShopDynamicFragment extends RankingBaseFragment {
     String mFrom = "";
     private String activityIds;
     long lastClickTime = 0;
-    private EmptyStateView emptyStateHelper = null;//空页面帮助类
+    private ErrorViewController emptyStateHelper = null;//空页面帮助类
     View mNoDataView;// 异常或无数据时显示的页面
 
     private boolean pendingFirstLoad = true;
     boolean loadRequested = false;//是否已发起过数据加载
-    ProductPager productLoader;// "店铺动态"、"店铺合集"、"赞过的动态"列表，都用这个类
+    JShopNextPageLoader productLoader;// "店铺动态"、"店铺合集"、"赞过的动态"列表，都用这个类
     private int tabType = -1;
     private String tabId = "";
     String tabName = "";
@@ -95,6 +94,9 @@ public class JShopDynamicFragment extends RankingBaseFragment {
     long lastStartTime = 0;
     
     DynamicDataHelper dataHelper;
+    boolean totalCountReported = false;// 是否已上报动态总数
+    int totalCount = 0;
+    FavHelper shopFollowHelper;// 关注店铺
     
     Handler mHandler = new DynamicHandler(this);
     private ActivityListener activityListener=new ActivityListenerAdapter(this);
@@ -197,7 +199,7 @@ public class JShopDynamicFragment extends RankingBaseFragment {
         // 回顶按钮默认隐藏
         homeToTopButton.setVisibility(View.GONE);
         // 回顶按钮监听器
-        homeToTopButton.setOnClickListener(new HomeToTopClickListener(this));
+        homeToTopButton.setOnClickListener(new ScrollToTopClickListener(this));
         mNoDataView = contentView.findViewById(R.id.jshop_error_view);
         mNoDataView.setVisibility(View.GONE);
         if (LoginUserBase.hasLogin()) {
@@ -306,7 +308,7 @@ public class JShopDynamicFragment extends RankingBaseFragment {
         }
         // Each call builds a new pager and replaces the previous one, so paging always restarts
         // from page one.
-        productLoader = new ProductPagerImpl(this, mActivity, mListView,
+        productLoader = new DynamicListLoader(this, mActivity, mListView,
                 loadingLayout, functionId, extras);
         productLoader.setHost(Configuration.getJshopHost());
         productLoader.setNeedNoDateView(false);
@@ -317,10 +319,10 @@ public class JShopDynamicFragment extends RankingBaseFragment {
         if (mActivity instanceof JshopDynaFragmentActivity || mActivity instanceof JShopPraiseDynamicActivity) {
             // Page status 1 is used for followed-shop and praised lists, and 3 for collections.
             // Any other host keeps the pager's default.
-            productLoader.setPageStatus(1);
+            productLoader.setCurrentPage(1);
         } else if (mActivity instanceof JShopDynamicSetActivity) {
             // 店铺合集
-            productLoader.setPageStatus(3);
+            productLoader.setCurrentPage(3);
         }
         mActivity.setSubRootView(null);
         productLoader.showPageOne(true);
@@ -343,7 +345,7 @@ public class JShopDynamicFragment extends RankingBaseFragment {
     }
 
     //商品详情入口
-    private void openProduct(ProductEntity product) {
+    void openProduct(ShopDynamicInfo.ShopActivity.ProductItem product) {
         // Long.parseLong throws NumberFormatException when wareId is null or not numeric.
         com.weltetia.app.mall.utils.ProductNavigator.startProductDetail(mActivity, Long.parseLong(product.wareId), "", null);
     }
@@ -352,10 +354,21 @@ public class JShopDynamicFragment extends RankingBaseFragment {
      * 打开店铺首页
      * @param shopEntity
      */
-    private void openShop(ShopEntity shopEntity) {
+    void openShop(ShopDynamicInfo shopEntity) {
         if (shopEntity != null) {
             // A null entity opens nothing. The ids are turned into strings by concatenation.
-            DeepLinkJShopHomeHelper.gotoJShopHome(mActivity, shopEntity.shopId + "", shopEntity.venderId + "", shopEntity.shopName, "dynamic", new SourceEntity("shopDynamic", "店铺动态"));
+            JSONObject brand = new JSONObject();
+            try {
+                brand.put("shopId", shopEntity.shopId + "");
+                brand.put("venderId", shopEntity.venderId + "");
+                brand.put("shopname", shopEntity.shopName);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Bundle bundle = new Bundle();
+            bundle.putString("brand.json", brand.toString());
+            bundle.putSerializable("source", new SourceEntity("shopDynamic", "店铺动态"));
+            DeepLinkJShopHomeHelper.gotoJShopHome(mActivity, bundle);
         }
     }
 
@@ -390,7 +403,7 @@ public class JShopDynamicFragment extends RankingBaseFragment {
         // The refresh runs only when isRefresh is set. The flag is cleared after posting, so
         // repeated calls trigger one refresh.
         if (pullRefreshList != null && isRefresh) {
-            post(new RefreshRunnable(this));
+            post(new RefreshRunnable(new RefreshAnimationListener(this)));
             isRefresh = false;
         }
     }
@@ -449,34 +462,34 @@ public class JShopDynamicFragment extends RankingBaseFragment {
         // The helper is built once around the original error view. From then on, mNoDataView holds
         // the view returned by initView.
         if (emptyStateHelper == null) {
-            emptyStateHelper = new EmptyStateView(mActivity, (LinearLayout) mNoDataView);
+            emptyStateHelper = new ErrorViewController(mActivity, (LinearLayout) mNoDataView);
         }
-        mNoDataView = emptyStateHelper.initView(retryListener);
-        emptyStateHelper.setTips(getString(R.string.jshop_net_fail), getString(R.string.jshop_net_check),"");
-        emptyStateHelper.setImage(com.weltetia.app.pay.R.drawable.y_03);
+        mNoDataView = emptyStateHelper.createTipView(retryListener);
+        emptyStateHelper.setTipText(getString(R.string.jshop_net_fail), getString(R.string.jshop_net_check),"");
+        emptyStateHelper.setTipIcon(com.weltetia.app.pay.R.drawable.y_03);
         mNoDataView.setVisibility(View.VISIBLE);
     }
 
     //空页面界面处理
     public void showEmptyView() {
         if(emptyStateHelper == null) {
-            emptyStateHelper = new EmptyStateView(mActivity, (LinearLayout)mNoDataView);
+            emptyStateHelper = new ErrorViewController(mActivity, (LinearLayout)mNoDataView);
         }
 
         // The empty-page text depends on the host. Hosts other than the praised list and
         // followed-shop list get the generic text.
-        mNoDataView = emptyStateHelper.initView(goToHomeListener);
+        mNoDataView = emptyStateHelper.createTipView(goToHomeListener);
         if (mActivity instanceof JShopPraiseDynamicActivity) {
-            emptyStateHelper.setTips("那个.....你还没有赞过的动态呃", "", "");
+            emptyStateHelper.setTipText("那个.....你还没有赞过的动态呃", "", "");
             emptyStateHelper.setButtonText("去首页赞一个>>");
         }else if(mActivity instanceof JshopDynaFragmentActivity){
-            emptyStateHelper.setTips("暂无内容", "", "");
+            emptyStateHelper.setTipText("暂无内容", "", "");
             emptyStateHelper.setButtonText("去头条看看");
         }else {
-            emptyStateHelper.setTips("暂无内容","","");
+            emptyStateHelper.setTipText("暂无内容","","");
             emptyStateHelper.setButtonText("去其它地方看看吧");
         }
-        emptyStateHelper.setImage(com.weltetia.common.R.drawable.y_04);
+        emptyStateHelper.setTipIcon(com.weltetia.common.R.drawable.y_04);
         mNoDataView.setVisibility(View.VISIBLE);
 
     }
@@ -506,10 +519,10 @@ public class JShopDynamicFragment extends RankingBaseFragment {
         return "0";
     }
     // 网络异常页面的点击监听
-    View.OnClickListener retryListener = new RetryClickListener(this);
+    View.OnClickListener retryListener = new ReloadClickListener(this);
 
     // 空页面的点击监听
-    View.OnClickListener goToHomeListener = new GoToHomeClickListener(this);
+    View.OnClickListener goToHomeListener = new FindNewShopsClickListener(this);
 
     // 更新屏幕中可见条目的秒杀信息
     final void updateSeckillViews() {
@@ -517,7 +530,7 @@ public class JShopDynamicFragment extends RankingBaseFragment {
             return;
         }
         int firstIndex = mListView.getFirstVisiblePosition();
-        ArrayList<Object> productList = productLoader.getAllProductList();
+        ArrayList<?> productList = productLoader.getAllProductList();
         int lastIndex = mListView.getLastVisiblePosition();
         for (int i = firstIndex; i <= lastIndex; ++i) {
             // List position i maps to product i - 1, so position 0 never matches a product. The
@@ -529,9 +542,9 @@ public class JShopDynamicFragment extends RankingBaseFragment {
             if (index < 0 || index >= productList.size()) {
                 continue;
             }
-            // The product list must hold ShopEntity items here. Any other type throws
+            // The product list must hold ShopDynamicInfo items here. Any other type throws
             // ClassCastException.
-            ShopEntity shopEntity = (ShopEntity) productList.get(index);
+            ShopDynamicInfo shopEntity = (ShopDynamicInfo) productList.get(index);
             if (shopEntity == null || shopEntity.getActivityInfo() == null) {
                 continue;
             }

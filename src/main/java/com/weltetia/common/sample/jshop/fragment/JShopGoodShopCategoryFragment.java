@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.sample.jshop.Entity.JShopNewShopBean;
 import com.weltetia.common.sample.jshop.JShopGoodShopActivity;
-import com.weltetia.common.sample.jshop.JShopGoodShopCategoryAdapter;
+import com.weltetia.common.sample.jshop.ShopListAdapter;
 import com.weltetia.common.sample.jshop.ui.JShopGoodShopXListView;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
@@ -59,7 +59,7 @@ public class JShopGoodShopCategoryFragment extends RankingBaseFragment {
      * Set in onDetach and cleared in onAttach. Network callbacks return early while it is true.
      */
     boolean mDetached = false;
-    private JShopGoodShopCategoryAdapter mAdapter;
+    private ShopListAdapter mAdapter;
     private  String mFooterInfo;
     private TextView mEmptyText2;
     private TextView mEmptyText3;
@@ -139,7 +139,7 @@ public class JShopGoodShopCategoryFragment extends RankingBaseFragment {
         mListView.setPullRefreshEnable(true);
         mListView.setPullLoadEnable(false);
         mListView.setAutoLoadEnable(false);
-        mListView.setXListViewListener(new JShopGoodShopXListView.IXListViewListener() {
+        mListView.setXListViewListener(new JShopGoodShopXListView.RefreshListener() {
             @Override
             public void onRefresh() {
                     // updateFooter reads mShopList.size(), so it is called only after a load has
@@ -318,18 +318,18 @@ public class JShopGoodShopCategoryFragment extends RankingBaseFragment {
         // The adapter is created once. Later loads update it in place and keep the list's
         // position.
         if (mAdapter == null) {
-            mAdapter = new JShopGoodShopCategoryAdapter(this,mActivity,mShopList,category,mFooterInfo, bean.extInfo);
+            mAdapter = new ShopListAdapter(this,mActivity,mShopList,category,mFooterInfo, bean.extInfo);
 
             mListView.setAdapter(mAdapter);
             mListView.setSelection(0);
         } else {
             mAdapter.updateData(mShopList, bean.extInfo);
-            mAdapter.setCategory(category);
+            mAdapter.setKeyword(category);
             mAdapter.notifyDataSetChanged();
         }
 
         if (mAdapter != null) {
-            mAdapter.setCategory(category);
+            mAdapter.setKeyword(category);
         }
         // Relies on getShopList returning a non-null list.
         if (mShopList.size() <= 0) {

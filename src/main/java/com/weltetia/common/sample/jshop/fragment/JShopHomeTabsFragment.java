@@ -32,7 +32,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
 
     ViewPager viewPager;
     /**
-     * Keyed by tab position. updateTabOffsets reads keys 0..size-1, so a view stored under a key
+     * Keyed by tab position. onHeaderScroll reads keys 0..size-1, so a view stored under a key
      * of size or more is never reached.
      */
     SparseArrayCompat<JShopHomeTabItemView> tabViews=new SparseArrayCompat<JShopHomeTabItemView>();
@@ -111,7 +111,11 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
         }
     }
 
-    public void updateTabOffsets(float positionOffset,int position){
+    /**
+     * Called as the shop header scrolls: alpha falls from 1 to 0 over the last increment pixels
+     * of the collapse, and every tab item follows it.
+     */
+    public void onHeaderScroll(float positionOffset,int position){
         final int count=tabViews.size();
         JShopHomeTabItemView itemView=null;
         for(int i=0;i<count;i++){

@@ -24,18 +24,18 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ranking.fragment.RankingBaseFragment;
-import com.weltetia.common.sample.jshop.Entity.ShopEntity;
 import com.weltetia.common.sample.jshop.JShopDynamicSetActivity;
 import com.weltetia.common.sample.jshop.JShopLabelActivity;
 import com.weltetia.common.sample.jshop.JshopDynaFragmentActivity;
-import com.weltetia.common.sample.jshop.ProductPager;
 import com.weltetia.common.sample.jshop.ui.JShopSecKillView;
 import com.weltetia.common.sample.jshop.utils.ActivityCallback;
 import com.weltetia.common.sample.jshop.utils.ActivityListener;
 import com.weltetia.common.sample.jshop.utils.DynamicDataHelper;
-import com.weltetia.common.sample.jshop.utils.EmptyStateView;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 import com.weltetia.common.sample.jshop.utils.JShopDataHelper;
-import com.weltetia.common.sample.jshop.utils.JShopUtils;
+import com.weltetia.common.sample.jshop.utils.FavHelper;
+import com.weltetia.common.sample.jshop.utils.JShopDynamicUtils;
+import com.weltetia.common.utils.NextPageLoader;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
@@ -57,13 +57,14 @@ public class JShopHotFragment extends RankingBaseFragment {
     MyActivity mActivity;
 	
     ListView mListView;
-	ProductPager pageLoader;
+	NextPageLoader pageLoader;
+	FavHelper followHelper;// 关注店铺
 	PullToRefreshListView pullToRefreshListView;
 	
 	ImageView homeToTopView;
 	View mNoDataView;
 	boolean isRefresh = false;
-	private EmptyStateView noDataHelper = null;
+	private ErrorViewController noDataHelper = null;
 	private boolean needPost = true;
 
 	String mFrom = "";
@@ -164,7 +165,7 @@ public class JShopHotFragment extends RankingBaseFragment {
 			lastTabName = bundle.getString("lastTabName");
             Log.d("JShopHotFragment", "onCreateViews , mTabType == " + tabType + " , mTabId == " + tabId + " , mTabName == " + tabName + " , mPosition == " + mPosition + " , mLabelName == " + labelName);
 
-			params = JShopUtils.getParams(bundle);
+			params = JShopDynamicUtils.getDynamicParams(bundle);
 
 			Log.d("JShopHotFragment", "  On Create ,  mParams  ==  : " + params);
 		}
@@ -186,11 +187,11 @@ public class JShopHotFragment extends RankingBaseFragment {
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState){
 		pullToRefreshListView = (PullToRefreshListView) view.findViewById(R.id.list_view);
 		mListView = pullToRefreshListView.getRefreshableView();
-		pullToRefreshListView.setOnRefreshListener(new OrderDetailListener(this));
+		pullToRefreshListView.setOnRefreshListener(new HotRefreshListener(this));
 		pullToRefreshListView.setShowIndicator(false);
 		
 		homeToTopView = (ImageView) view.findViewById(R.id.home_to_top);
-		homeToTopView.setOnClickListener(new HomeToTopClickListener(this));
+		homeToTopView.setOnClickListener(new HotScrollToTopListener(this));
 		
 		mNoDataView = view.findViewById(R.id.jshop_error_view);
 		loadingLayout = (LinearLayout) ImageUtil.inflate(R.layout.loading, null);
@@ -210,7 +211,7 @@ public class JShopHotFragment extends RankingBaseFragment {
 		} else{
 			loginLayout.setVisibility(View.VISIBLE);
 		}
-		loginButton.setOnClickListener(new LoginClickListener(this));
+		loginButton.setOnClickListener(new HotLoginClickListener(this));
 		// Only the label activity loads here. JshopDynaFragmentActivity instead gets a delayed
 		// runnable from onFragmentVisible.
 		if(mActivity instanceof JShopLabelActivity){
@@ -290,13 +291,12 @@ public class JShopHotFragment extends RankingBaseFragment {
 
 		// Each load replaces the previous pager, which restarts paging at page 1 with 20 items per
 		// page.
-		pageLoader = new HotProductPager(this, mActivity, mListView, loadingLayout, "getHotShopActivityPage", params);
+		pageLoader = new HotPageLoader(this, mActivity, mListView, loadingLayout, "getHotShopActivityPage", params);
 		pageLoader.setPageNumParamKey("page");
 		pageLoader.setPageSizeParamKey("pageSize");
 		pageLoader.setHost(Configuration.getJshopHost());
 		pageLoader.setNeedNoDateView(false);
 		pageLoader.setHttpNotifyUser(false); //不需要通知用户
-		pageLoader.setListStyle(2);
 		pageLoader.setPageSize(20);
 		mActivity.setSubRootView(null);
 		pageLoader.showPageOne(true);
@@ -349,50 +349,60 @@ public class JShopHotFragment extends RankingBaseFragment {
 		}
 	}
 
-	final void gotoShopHome(ShopEntity shopEntity) {
+	final void gotoShopHome(ShopDynamicInfo shopEntity) {
 		// A null entity is ignored. The ids are passed as strings.
 		if (shopEntity != null) {
-			DeepLinkJShopHomeHelper.gotoJShopHome(mActivity, "" + shopEntity.shopId, "" + shopEntity.venderId, shopEntity.shopName, "dynamic", null);
+			JSONObject brand = new JSONObject();
+			try {
+				brand.put("shopId", "" + shopEntity.shopId);
+				brand.put("venderId", "" + shopEntity.venderId);
+				brand.put("shopname", shopEntity.shopName);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			Bundle bundle = new Bundle();
+			bundle.putString("brand.json", brand.toString());
+			DeepLinkJShopHomeHelper.gotoJShopHome(mActivity, bundle);
 		}
 	}
 	public void showNetFailView() {
 		// The helper wraps the original error container once. mNoDataView then points at whatever
 		// createView returns.
 		if (noDataHelper == null) {
-			noDataHelper = new EmptyStateView(mActivity, (LinearLayout) mNoDataView);
+			noDataHelper = new ErrorViewController(mActivity, (LinearLayout) mNoDataView);
 		}
-		mNoDataView = noDataHelper.createView(retryClickListener);
-		noDataHelper.setTexts(getString(R.string.jshop_net_fail), getString(R.string.jshop_net_check), "");
-		noDataHelper.setImage(com.weltetia.app.pay.R.drawable.y_03);
+		mNoDataView = noDataHelper.createTipView(retryClickListener);
+		noDataHelper.setTipText(getString(R.string.jshop_net_fail), getString(R.string.jshop_net_check), "");
+		noDataHelper.setTipIcon(com.weltetia.app.pay.R.drawable.y_03);
 		mNoDataView.setVisibility(View.VISIBLE);
 	}
 	public void showNoContentView() {
         if (noDataHelper == null) {
-            noDataHelper = new EmptyStateView(mActivity, (LinearLayout) mNoDataView);
+            noDataHelper = new ErrorViewController(mActivity, (LinearLayout) mNoDataView);
         }
         // The label activity gets no button (null listener). Other hosts get a button whose text
         // depends on tabType.
         if (mActivity instanceof JShopLabelActivity) {
-            mNoDataView = noDataHelper.createView(null);
-            noDataHelper.setTexts(getString(R.string.jshop_no_content), getString(R.string.jshop_go_other_page), "");
+            mNoDataView = noDataHelper.createTipView(null);
+            noDataHelper.setTipText(getString(R.string.jshop_no_content), getString(R.string.jshop_go_other_page), "");
         } else {
-            mNoDataView = noDataHelper.createView(goOtherClickListener);
+            mNoDataView = noDataHelper.createTipView(goOtherClickListener);
             if(tabType == 1){
-                noDataHelper.setTexts("暂无内容", "", "");
+                noDataHelper.setTipText("暂无内容", "", "");
                 noDataHelper.setButtonText("去好店看看");
             } else{
-                noDataHelper.setTexts("暂无内容","", "");
+                noDataHelper.setTipText("暂无内容","", "");
                 noDataHelper.setButtonText("去头条看看");
             }
         }
-        noDataHelper.setImage(com.weltetia.common.R.drawable.y_04);
+        noDataHelper.setTipIcon(com.weltetia.common.R.drawable.y_04);
         mNoDataView.setVisibility(View.VISIBLE);
 	}
 	public void scrollToTopAfterRefresh() {
 		if (pullToRefreshListView != null) {
             // The scroll is posted once per refresh, because isRefresh is cleared right after.
             if (isRefresh) {
-                post(new JingdouCheckListener(this));
+                post(new RefreshCompleteRunnable(this));
                 isRefresh = false;
             }
         }
@@ -436,16 +446,16 @@ public class JShopHotFragment extends RankingBaseFragment {
 	final void updateSecKillViews() {
 		if(mListView != null && pageLoader != null) {
 			int fPos = mListView.getFirstVisiblePosition();
-			ArrayList<ShopEntity> list = pageLoader.getAllProductList();
+			ArrayList<?> list = pageLoader.getAllProductList();
 			int lPos = mListView.getLastVisiblePosition();
 			// Both ends of the visible range are inclusive.
 			for(int index = fPos; index <= lPos; index++) {
 				// 列表首项为头部，数据下标需减一
 				int dataPos = index - 1;
 				if(list != null && dataPos >= 0 && dataPos < list.size()) {
-                    ShopEntity entity = list.get(dataPos);
-                    if(entity != null && entity.getSeckillInfo() != null) {
-                        JSONObject info = entity.getSeckillInfo();
+                    ShopDynamicInfo entity = (ShopDynamicInfo) list.get(dataPos);
+                    if(entity != null && entity.getActivityInfo() != null) {
+                        JSONObject info = entity.getActivityInfo();
                         if(info != null) {
                             long time = info.optLong("seckillTime") - info.optLong("passTime");
                             long activityType = info.optLong("activityType");
@@ -479,7 +489,7 @@ public class JShopHotFragment extends RankingBaseFragment {
 									// The countdown view is redrawn only while the plain
 									// description is absent or not visible.
 									if(viewHolder.descriptionView == null || viewHolder.descriptionView.getVisibility() != View.VISIBLE) {
-                                        JShopUtils.updateSecKillView(mActivity, info, viewHolder.seckillView, viewHolder.descriptionView, viewHolder.rowOne, viewHolder.rowTwo, viewHolder.rowThree);
+                                        JShopDynamicUtils.showSeckillInfo(mActivity, info, viewHolder.seckillView, viewHolder.descriptionView, viewHolder.rowOne, viewHolder.rowTwo, viewHolder.rowThree);
 									}
 								}
 							}
@@ -494,7 +504,7 @@ public class JShopHotFragment extends RankingBaseFragment {
 		// The next tick is queued before this one's work, so the countdown repeats every 1000 ms.
 		// onDestroy stops the loop by removing pending HANDLER_REFRESH_SECKILL messages.
 		if(mHandler != null) mHandler.sendEmptyMessageDelayed(JShopHotFragment.HANDLER_REFRESH_SECKILL, 1000);
-		JShopUtils.refreshSecKillTime(pageLoader);
+		JShopDynamicUtils.updateSeckillTime(pageLoader);
 		updateSecKillViews();
 	}
 

@@ -30,8 +30,6 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.sample.jshop.Entity.ShopConcernEntity;
-import com.weltetia.common.sample.jshop.Entity.ShopProductEntity;
-import com.weltetia.common.sample.jshop.Entity.ShopWareEntity;
 import com.weltetia.common.sample.jshop.JShopDynamicActivity;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.sample.jshop.home.JShopHomeEmbedFragment;
@@ -122,6 +120,8 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
     boolean isLoadingMore = false;
     boolean isShowingTip = false;
     boolean needRefresh = false;
+    boolean loaded = false;// 列表是否在向下滚动（相对上次采样）
+    boolean dataLoaded = false;// 关注状态是否已从首页数据读出
 
     @Override
     public void onAttach(Activity activity) {
@@ -328,7 +328,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
         }
         // Each call builds a new loader, so updateSecKillTime and refreshVisibleSecKill then read
         // this loader's products.
-        pageLoader = new DynamicPageLoader(this, mActivity, mListView, loadingLayout, "getShopActivityPage", feedDetail, this.getString(R.string.shop_no_dynamic_tip));
+        pageLoader = new ShopDynamicPageLoader(this, mActivity, mListView, loadingLayout, "getShopActivityPage", feedDetail, this.getString(R.string.shop_no_dynamic_tip));
         pageLoader.setHost(Configuration.getJshopHost());
         pageLoader.setNeedNoDateView(false);
         pageLoader.setHttpNotifyUser(false);
@@ -470,7 +470,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
     /**
      * 打开收藏商品
      */
-    private void openFavoriteWare(ShopWareEntity wareEntity) {
+    void openFavoriteWare(ShopDynamicInfo.ShopActivity.ProductItem wareEntity) {
         if (wareEntity != null) {
             String source = "favoriteList";
             //如果是首页店铺动态跳入，记录首页统计
@@ -618,12 +618,12 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
         if (pageLoader != null) {
             ArrayList shopEntities = this.pageLoader.getAllProductList();
             if (shopEntities != null && shopEntities.size() > 0) {
-                ShopProductEntity shopProductEntity;
+                ShopDynamicInfo shopProductEntity;
                 JSONObject jsonObject;
                 for (int i = 0; i < shopEntities.size(); i++) {
-                    shopProductEntity = (ShopProductEntity) shopEntities.get(i);
+                    shopProductEntity = (ShopDynamicInfo) shopEntities.get(i);
                     if (shopProductEntity != null) {
-                        jsonObject = shopProductEntity.productJson;
+                        jsonObject = shopProductEntity.getActivityInfo();
                         long remainTime = jsonObject.optLong("seckillTime", 0);
                         long activityType = jsonObject.optLong("activityType", 0);
                         //获取剩余秒数
@@ -647,7 +647,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
                         // Once ended, passTime is no longer advanced; the ended state is written
                         // into the product JSON instead.
                         if (remainTimeSeconds <= 0) {//秒杀已经结束
-                            com.weltetia.common.sample.jshop.utils.ProductViewUtils.setSecKillEnded(jsonObject);
+                            com.weltetia.common.sample.jshop.utils.JShopDynamicUtils.setSecKillEnded(jsonObject);
                         } else {
                             long passTime = jsonObject.optLong("passTime", 0) + 1000;
                             try {
@@ -670,12 +670,12 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
         if (pageLoader != null) {
             ArrayList shopEntities = this.pageLoader.getAllProductList();
             if (shopEntities != null && shopEntities.size() > 0) {
-                ShopProductEntity shopProductEntity;
+                ShopDynamicInfo shopProductEntity;
 
                 for (int i = 0; i < shopEntities.size(); i++) {
-                    shopProductEntity = (ShopProductEntity) shopEntities.get(i);
+                    shopProductEntity = (ShopDynamicInfo) shopEntities.get(i);
                     if (shopProductEntity != null) {
-                        JSONObject jsonObject = shopProductEntity.productJson;
+                        JSONObject jsonObject = shopProductEntity.getActivityInfo();
                         long remainTime = jsonObject.optLong("seckillTime", 0);
                         long activityType = jsonObject.optLong("activityType", 0);
                         long calculateTotalSeconds = remainTime / 1000;
@@ -693,7 +693,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
                         long remainTimeSeconds = jsonObject.optLong("seckillTime", 0) - jsonObject.optLong("passTime", 0) - timeOfDifference;
 
                         if (remainTimeSeconds <= 0) {
-                            com.weltetia.common.sample.jshop.utils.ProductViewUtils.setSecKillEnded(jsonObject);
+                            com.weltetia.common.sample.jshop.utils.JShopDynamicUtils.setSecKillEnded(jsonObject);
                         } else {
                             long passTime = jsonObject.optLong("passTime", 0) + timeOfDifference;
                             try {
@@ -721,9 +721,9 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
                 // to entity i - 1; position 0 is the header and is skipped.
                 int currentShopEntityIndex = i - 1;
                 if (shopEntities != null && currentShopEntityIndex >= 0 && currentShopEntityIndex < shopEntities.size()) {
-                    ShopProductEntity shopEntity = (ShopProductEntity) shopEntities.get(currentShopEntityIndex);
+                    ShopDynamicInfo shopEntity = (ShopDynamicInfo) shopEntities.get(currentShopEntityIndex);
                     if (shopEntity != null) {
-                        JSONObject j1 = shopEntity.productJson;
+                        JSONObject j1 = shopEntity.getActivityInfo();
 
                         // Unlike the update methods, this one tests days against what remains
                         // after passTime, so a sale starts showing here once less than a day is
@@ -765,7 +765,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
                                 //普通的商品描述
                             } else {
                                 //更新秒杀布局
-                                com.weltetia.common.sample.jshop.utils.ProductViewUtils.updateSecKillView(mActivity, shopEntity.productJson, tag.secKillView, tag.shopDescriptionText, tag.rowOne, tag.rowTwo, tag.rowThree);
+                                com.weltetia.common.sample.jshop.utils.JShopDynamicUtils.showSeckillInfo(mActivity, shopEntity.getActivityInfo(), tag.secKillView, tag.shopDescriptionText, tag.rowOne, tag.rowTwo, tag.rowThree);
                             }
                         }
 

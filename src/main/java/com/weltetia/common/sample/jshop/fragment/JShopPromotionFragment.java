@@ -52,6 +52,9 @@ public class JShopPromotionFragment extends JShopHomeEmbedFragment {
 	boolean mHasMore = false;
 	/** Set by PromotionAdapter once the last page of wares has loaded. */
 	boolean hasLoadedPage = false;
+	/** The rule text was cut off, so its header can expand; set once on the first layout. */
+	boolean ruleExpandable = false;
+	boolean dataLoaded = false;
 
 	private boolean mFirstLoad = true;
 	
@@ -195,7 +198,7 @@ public class JShopPromotionFragment extends JShopHomeEmbedFragment {
 			e.printStackTrace();
 		}
 		// The loader keeps the body it is given, and showPageOne2 starts the first request.
-		mHttpTask = new PromotionProductLoader(this, mActivity, mActivity.getHttpGroupWithNPSGroup(), mListView, null, "getShopPromotionWareList", body);
+		mHttpTask = new PromotionAdapter(this, mActivity, mActivity.getHttpGroupWithNPSGroup(), mListView, null, "getShopPromotionWareList", body);
 		mHttpTask.setUseSecondDataStrucFlag(true);
 		mHttpTask.setSencondDataStrucUsed(true);
 		mHttpTask.setHost(Configuration.getJshopHost());

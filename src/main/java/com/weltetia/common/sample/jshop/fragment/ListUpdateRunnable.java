@@ -23,9 +23,9 @@ final class ListUpdateRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         this.loader.fragment.mNoDataView.setVisibility(8);
-        this.loader.fragment.refreshView.setVisibility(0);
-        this.loader.fragment.refreshView.setBackgroundResource(R.drawable.none);
-        this.loader.fragment.updateLoadingState();
+        this.loader.fragment.pullRefreshList.setVisibility(0);
+        this.loader.fragment.pullRefreshList.setBackgroundResource(R.drawable.none);
+        this.loader.fragment.pullRefreshList.onRefreshComplete();
         // A first page with one or two items only recolours the refresh view. An empty first page
         // shows no-content. A first page with more than two items, inside
         // JshopDynaFragmentActivity with auto-load on, turns preload off and handles the JSON
@@ -33,14 +33,14 @@ final class ListUpdateRunnable implements Runnable {
         if (this.items.size() <= 0 || this.items.size() > 2 || this.loader.getPageNum().intValue() > 1) {
             if (this.items.size() <= 0 && this.loader.getPageNum().intValue() <= 1) {
                 this.loader.fragment.mNoDataView.setVisibility(0);
-                this.loader.fragment.refreshView.setVisibility(8);
-                this.loader.fragment.showNoContent();
-            } else if (this.items.size() > 0 && this.loader.getPageNum().intValue() <= 1 && (this.loader.fragment.mActivity instanceof JshopDynaFragmentActivity) && this.loader.fragment.autoLoadEnabled) {
-                JShopDynamicFragment.setPreloadEnabled(this.loader.fragment, false);
+                this.loader.fragment.pullRefreshList.setVisibility(8);
+                this.loader.fragment.showEmptyView();
+            } else if (this.items.size() > 0 && this.loader.getPageNum().intValue() <= 1 && (this.loader.fragment.mActivity instanceof JshopDynaFragmentActivity) && !this.loader.fragment.hasShownTip) {
+                this.loader.fragment.hasShownTip = true;
                 this.loader.fragment.post(new PostLoadRunnable(this), 100);
             }
         } else {
-            this.loader.fragment.refreshView.setBackgroundColor(this.loader.fragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_dynamic_item_shop_footer));
+            this.loader.fragment.pullRefreshList.setBackgroundColor(this.loader.fragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_dynamic_item_shop_footer));
         }
     }
 }

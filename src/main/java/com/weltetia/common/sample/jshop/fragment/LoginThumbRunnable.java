@@ -13,7 +13,7 @@ final class LoginThumbRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        DynamicListAdapter.requestPraise(this.listener.adapter, this.listener.holder.productSecondPriceText, this.listener.shopActivity.praiseCount, true, String.valueOf(this.listener.shopActivity.activityId), this.listener.shopActivity.validTime, this.listener.shopInfo.venderId);
-        JShopDynamicFragment.loadDynamicPage(this.listener.adapter.loader.fragment, "");
+        ShopDynamicAdapter2.updatePraiseCount(this.listener.adapter, this.listener.holder.fifthText, this.listener.shopActivity.praiseCount, true, String.valueOf(this.listener.shopActivity.activityId), this.listener.shopActivity.validTime, this.listener.shopInfo.venderId);
+        this.listener.adapter.holder.fragment.loadData("");
     }
 }

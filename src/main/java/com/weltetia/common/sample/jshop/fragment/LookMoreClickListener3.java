@@ -25,19 +25,19 @@ final class LookMoreClickListener3 implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Unlike the other stats strings here, activityId comes last, after the 热门 tag, and shopId
 		// is also passed as a separate argument.
-		JDMtaUtils.sendCommonData(outer.holder.fragment.dynaActivity, "ShopDynamicState_LookMore", ShopUtils.getActivityTypeName(itemInfo.activityType + "") + "_" + itemInfo.viewCount + "_" + outer.holder.fragment.mFrom+ "_" + itemInfo.edited + "_" + (itemInfo.top ? 1 : 0) +"_" + itemInfo.source+ "_热门" + "_" + itemInfo.activityId,"", outer.holder.fragment.dynaActivity, shopInfo.shopId + "","","", "ShopDynamicState_Main",shopInfo.shopId + "");
+		JDMtaUtils.sendCommonData(outer.holder.fragment.mActivity, "ShopDynamicState_LookMore", ShopUtils.getActivityTypeName(itemInfo.activityType + "") + "_" + itemInfo.viewCount + "_" + outer.holder.fragment.mFrom+ "_" + itemInfo.edited + "_" + (itemInfo.top ? 1 : 0) +"_" + itemInfo.source+ "_热门" + "_" + itemInfo.activityId,"", outer.holder.fragment.mActivity, shopInfo.shopId + "","","", "ShopDynamicState_Main",shopInfo.shopId + "");
 		// Type 7 opens mUrl, type 5 opens the brand page keyed by brand_id, and others open the
 		// detail page with the last flag false.
 		if(itemInfo.activityType==7)
-			ShopUtils.openUrl(outer.holder.fragment.dynaActivity,itemInfo.mUrl);
+			ShopUtils.openUrl(outer.holder.fragment.mActivity,itemInfo.mUrl);
 		else if(itemInfo.activityType==5)
 		{
-			Intent intent = new Intent(outer.holder.fragment.dynaActivity, MiaoShaBrandInnerActivity.class);
+			Intent intent = new Intent(outer.holder.fragment.mActivity, MiaoShaBrandInnerActivity.class);
 			intent.putExtra("brand_id", itemInfo.brandId);
-			outer.holder.fragment.dynaActivity.startActivity(intent);
+			outer.holder.fragment.mActivity.startActivity(intent);
 		}
 		else
-			ShopUtils.openDynamicDetail(outer.holder.fragment.dynaActivity,shopInfo.shopName, shopInfo.shopId+"", shopInfo.venderId+"",itemInfo.activityType+"", itemInfo.activityId+"",false);
+			ShopUtils.openDynamicDetail(outer.holder.fragment.mActivity,shopInfo.shopName, shopInfo.shopId+"", shopInfo.venderId+"",itemInfo.activityType+"", itemInfo.activityId+"",false);
 	}
 	
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.weltetia.app.mall.miaosha.activity.MiaoShaBrandInnerActivity;
 import com.weltetia.common.sample.jshop.JShopDynamicMoreProductsActivity;
-import com.weltetia.common.sample.jshop.model.DynamicItem;
 import com.weltetia.common.sample.jshop.util.ShopUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -15,9 +14,9 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 final class MoreClickListener implements View.OnClickListener {
 	final DynamicItemAdapter owner;
-	final DynamicItem item;
+	final ShopDynamicInfo.ShopActivity item;
 
-	MoreClickListener(DynamicItemAdapter paramDynamicItemAdapter, DynamicItem paramDynamicItem)
+	MoreClickListener(DynamicItemAdapter paramDynamicItemAdapter, ShopDynamicInfo.ShopActivity paramDynamicItem)
 	{
 		this.owner = paramDynamicItemAdapter;
 		this.item = paramDynamicItem;
@@ -25,22 +24,22 @@ final class MoreClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView)
 	{
-		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_More", this.item.itemId + "_" + this.item.type + "_" + ShopUtils.getActivityTypeName(String.valueOf(this.item.type)), "", owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.generateJDMtaPageParam(), JShopDynamicMoreProductsActivity.class.getName(), "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
+		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.mActivity, "ShopIndependentDynamicState_More", this.item.activityId + "_" + this.item.activityType + "_" + ShopUtils.getActivityTypeName(String.valueOf(this.item.activityType)), "", owner.owner.dynamicFragment.mActivity, owner.owner.dynamicFragment.generateMtaPageParam(), JShopDynamicMoreProductsActivity.class.getName(), "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
 		// Type 7 opens item.mUrl, type 5 opens the brand page with item.brandId as "brand_id", and
 		// every other type opens the shop page at this item.
-		if (this.item.type == 7)
+		if (this.item.activityType == 7)
 		{
-			ShopUtils.openUrl(owner.owner.dynamicFragment.hostActivity, this.item.mUrl);
+			ShopUtils.openUrl(owner.owner.dynamicFragment.mActivity, this.item.mUrl);
 		}
-		else if (this.item.type == 5)
+		else if (this.item.activityType == 5)
 		{
-			Intent intent = new Intent(owner.owner.dynamicFragment.hostActivity, MiaoShaBrandInnerActivity.class);
+			Intent intent = new Intent(owner.owner.dynamicFragment.mActivity, MiaoShaBrandInnerActivity.class);
 			intent.putExtra("brand_id", this.item.brandId);
-			owner.owner.dynamicFragment.hostActivity.startActivity(intent);
+			owner.owner.dynamicFragment.mActivity.startActivity(intent);
 		}
 		else
 		{
-			ShopUtils.openDynamicDetail(owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.type, "" + this.item.itemId, false);
+			ShopUtils.openDynamicDetail(owner.owner.dynamicFragment.mActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.activityType, "" + this.item.activityId, false);
 		}
 	}
 }

@@ -16,6 +16,6 @@ final class NextCategoryHintTask implements Runnable {
 
     @Override
     public final void run() {
-        this.adapter.fragment.listView.updateFooter(this.adapter.fragment.isLast ? R.string.jshop_pro_last_category : R.string.jshop_pro_next_category, this.adapter.fragment.isLast, this.adapter.fragment.hasLoadedPage);
+        this.adapter.fragment.mListView.updateFooter(this.adapter.fragment.isLast ? R.string.jshop_pro_last_category : R.string.jshop_pro_next_category, this.adapter.fragment.isLast, this.adapter.fragment.hasLoadedPage);
     }
 }

@@ -12,6 +12,6 @@ final class PostLoadRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        JShopDynamicFragment.handleLoadedJson(this.updateRunnable.loader.fragment, this.updateRunnable.json);
+        this.updateRunnable.loader.fragment.handleUpdateInfo(this.updateRunnable.json);
     }
 }

@@ -25,8 +25,8 @@ final class PraiseClickListener implements OnClickListener{
 		if (!LoginUserBase.hasLogin()) {
 			LoginUserHelper.getInstance().executeLoginRunnable(((JShopDynamicFragment)holder.holder.fragment).thisActivity,new PraiseLoginRunnable(this));
 		} else {
-                // position tells the adapter which row to update.
-                holder.praiseShop(shop.shopId, position);
+                // position tells the adapter which row to remove once confirmed.
+                ShopDynamicAdapter2.showNotRecommendDialog(holder, shop.shopId, position);
 		}
 	}
 }

@@ -10,6 +10,6 @@ final class PraiseLoginRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Reloads the list after login. The praise itself is not sent.
-		JShopDynamicFragment.refreshData(clickListener.holder.holder.fragment,"");
+		clickListener.holder.holder.fragment.loadData("");
 	}
 }

@@ -47,9 +47,9 @@ final class ProductClickListener implements OnClickListener{
 							+ productPos + "_"
 							+ ShopUtils.getActivityTypeName(activity.activityType+"")+"_"+activity.viewCount+"_"+ holder.holder.fragment.mFrom+ "_"+
 							activity.edited+"_"+(activity.top?1:0)+"_"+activity.source+"_"+(activity.source==1?2:(shop.isFollowed?0:1))+ "_"
-							+JShopDynamicFragment.getPageId(holder.holder.fragment),"", holder.holder.fragment.mActivity, holder.holder.fragment.source,
+							+holder.holder.fragment.getDefaultTabId(),"", holder.holder.fragment.mActivity, holder.holder.fragment.source,
 					PDHelper.getPDClassName(),"", "ShopDynamicState_Main", "" + shop.shopId);
-			JShopDynamicFragment.openProduct(holder.holder.fragment, product);
+			holder.holder.fragment.openProduct(product);
 		} else {
 			// The special branch sends the look-more event, not the product event, and never opens
 			// the product itself.
@@ -59,7 +59,7 @@ final class ProductClickListener implements OnClickListener{
 			           +"_"+ activity.edited
 			           +"_"+ (activity.top?1:0)
 			           +"_"+ activity.source
-			           +"_"+ JShopDynamicFragment.getPageId(holder.holder.fragment)
+			           +"_"+ holder.holder.fragment.getDefaultTabId()
 			           +"_"+activity.activityId;
 			JDMtaUtils.sendCommonData(holder.holder.fragment.mActivity, "ShopDynamicState_LookMore",
 					paraToJson, "", holder.holder.fragment.mActivity, "" + shop.shopId, "", "",
@@ -75,7 +75,7 @@ final class ProductClickListener implements OnClickListener{
 				holder.holder.fragment.mActivity.startActivity(intent);
 			}else {
 				ShopUtils.openDynamicDetail(holder.holder.fragment.mActivity,shop.shopName, "" + shop.shopId, "" + shop.venderId,
-						holder.holder.fragment.sourceTag,"" + activity.activityType,"" + activity.activityId, false);
+						holder.holder.fragment.source,"" + activity.activityType,"" + activity.activityId, false);
 			}
 		}
 	}

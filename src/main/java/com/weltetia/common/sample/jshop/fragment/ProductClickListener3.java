@@ -24,7 +24,7 @@ final class ProductClickListener3 implements View.OnClickListener {
     public final void onClick(View paramView) {
         // The event value joins position, product id and fragment name with underscores, e.g.
         // 3_1001_name.
-        JDMtaUtils.sendCommonData(adapter.fragment.mActivity, "ShopProductSale_CategoryProduct", position + "_" + productId + "_" + adapter.fragment.mName, "", adapter.fragment.mActivity, adapter.fragment.generateJDMtaPageParam(), "", "", "Shop_ProductSale", "" + ((JShopPromotionFragment) adapter.fragment).mShopId);
+        JDMtaUtils.sendCommonData(adapter.fragment.mActivity, "ShopProductSale_CategoryProduct", position + "_" + productId + "_" + adapter.fragment.mName, "", adapter.fragment.mActivity, adapter.fragment.generateMtaPageParam(), "", "", "Shop_ProductSale", "" + adapter.fragment.shopId);
         ProductNavigator.navigateToProduct(adapter.fragment.mActivity, Long.valueOf(productId), "", null);
     }
 }

@@ -52,19 +52,19 @@ final class PromotionAdapter extends NextPageLoader2 {
      * reload button. Inside JshopMainShopActivity the empty view gets a 20dp top margin.
      */
     static void showErrorView(PromotionAdapter adapter) {
-        adapter.fragment.listView.setVisibility(8);
-        adapter.fragment.emptyView.setVisibility(0);
-        adapter.fragment.emptyTipView.setVisibility(0);
-        adapter.fragment.emptyActionView.setVisibility(8);
-        adapter.fragment.reloadButton.setVisibility(8);
-        adapter.fragment.emptyTitleView.setTextColor(adapter.fragment.getResources().getColor(R.color.c_848689));
-        adapter.fragment.reloadButton.setVisibility(0);
-        adapter.fragment.emptyImageView.setBackgroundResource(R.drawable.y_03);
-        adapter.fragment.emptyTitleView.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_fail));
-        adapter.fragment.emptyTipView.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_check));
-        adapter.fragment.reloadButton.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_load));
+        adapter.fragment.mListView.setVisibility(8);
+        adapter.fragment.mFavoEmptyView.setVisibility(0);
+        adapter.fragment.mEmptyText2.setVisibility(0);
+        adapter.fragment.mEmptyText3.setVisibility(8);
+        adapter.fragment.mEmptyButton.setVisibility(8);
+        adapter.fragment.mEmptyText1.setTextColor(adapter.fragment.getResources().getColor(R.color.c_848689));
+        adapter.fragment.mEmptyButton.setVisibility(0);
+        adapter.fragment.mEmptyImage.setBackgroundResource(R.drawable.y_03);
+        adapter.fragment.mEmptyText1.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_fail));
+        adapter.fragment.mEmptyText2.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_check));
+        adapter.fragment.mEmptyButton.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_load));
         if (adapter.fragment.getActivity() != null && adapter.fragment.getActivity() instanceof JshopMainShopActivity) {
-            adapter.fragment.emptyView.setTopMargin(DPIUtil.dip2px(20.0f));
+            adapter.fragment.mFavoEmptyView.setTopOffset(DPIUtil.dip2px(20.0f));
         }
     }
 
@@ -72,88 +72,88 @@ final class PromotionAdapter extends NextPageLoader2 {
      * Binds one row of up to two products. When mSize is 1, row 0 keeps the rule header hidden.
      * Otherwise the header shows only on row 0 and only for mType 10.
      */
-    static void bindItemView(PromotionAdapter adapter, int position, JShopPromotionFragment.ViewHolder holder, SuitWarePairItem item) {
+    static void bindItemView(PromotionAdapter adapter, int position, JShopPromotionFragment.PromotionViewHolder holder, SuitWarePairItem item) {
         holder.mTitleView.setVisibility(8);
-        holder.ruleLayout.setVisibility(8);
+        holder.mItemRoot.setVisibility(8);
         if (adapter.fragment.mSize != 1 || position != 0) {
             holder.mTitleView.setVisibility(8);
-            holder.ruleLayout.setVisibility(0);
+            holder.mItemRoot.setVisibility(0);
             // The promotion rule header is shown above the first row only
             if (position == 0 && adapter.fragment.mType == 10) {
-                holder.ruleLayout.setVisibility(0);
-                holder.ruleTitleView.setText(adapter.promTitle);
-                holder.ruleTextView.setText(adapter.promRule);
-                JShopProRuleTextView ruleTextView = holder.ruleTextView;
+                holder.mItemRoot.setVisibility(0);
+                holder.mTitle.setText(adapter.promTitle);
+                holder.mRuleText.setText(adapter.promRule);
+                JShopProRuleTextView ruleTextView = holder.mRuleText;
                 ruleTextView.maxLinesNum = adapter.maxLines;
-                ImageView arrowView = holder.ruleArrowView;
+                ImageView arrowView = holder.mTagImage;
                 // The arrow points up while maxLines is 1 and down for any other value.
                 arrowView.setBackgroundResource(adapter.maxLines == 1 ? com.weltetia.app.mall.R.drawable.jshop_list_arrow_up
                         : com.weltetia.app.mall.R.drawable.jshop_list_arrow_down);
                 if (adapter.fragment.ruleExpandable) {
                     arrowView.setVisibility(0);
-                    holder.ruleLayout.setOnClickListener(new RuleExpandClickListener(adapter, ruleTextView, arrowView));
+                    holder.mItemRoot.setOnClickListener(new ToggleLinesClickListener(adapter, ruleTextView, arrowView));
                 } else {
                     arrowView.setVisibility(8);
                 }
-                ruleTextView.getViewTreeObserver().addOnGlobalLayoutListener(new RuleLayoutListener(adapter, ruleTextView, arrowView, holder));
+                ruleTextView.getViewTreeObserver().addOnGlobalLayoutListener(new EllipsisLayoutListener(adapter, ruleTextView, arrowView, holder));
             } else {
-                holder.ruleLayout.setVisibility(8);
+                holder.mItemRoot.setVisibility(8);
             }
         }
         if (item != null) {
-            holder.firstProductLayout.setVisibility(4);
-            holder.secondProductLayout.setVisibility(4);
+            holder.mPriceContainer.setVisibility(4);
+            holder.mDividerView.setVisibility(4);
             // Two columns share the screen width minus 30dp of margins, and the image is square.
             // For example, a 1080px screen at density 3 gives (1080 - 90) / 2 = 495px.
             int itemWidth = (DPIUtil.getWidth() - DPIUtil.dip2px(30.0f)) / 2;
             LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
             // -1 marks an empty slot. That slot stays INVISIBLE (4) rather than GONE, so the
             // filled item keeps its column width and position.
-            if (item.firstWareId != -1L) {
+            if (item.leftWareId != -1L) {
                 // Click positions are flat item indices: row n maps to items 2n and 2n+1.
-                adapter.bindProductClick(holder.firstProductLayout, item.firstWareId, position * 2);
+                adapter.bindProductClick(holder.mPriceContainer, item.leftWareId, position * 2);
                 Log.d("JShopPromotionFragment", "position == : " + position + " , show first product !!!");
-                holder.firstProductLayout.setVisibility(0);
-                JDImageUtils.displayImage(item.firstImageUrl, holder.firstImageView);
-                holder.firstImageView.setLayoutParams(imageParams);
-                holder.firstNameView.setText(item.firstName);
+                holder.mPriceContainer.setVisibility(0);
+                JDImageUtils.displayImage(item.leftImgPath, holder.mBadgeImage);
+                holder.mBadgeImage.setLayoutParams(imageParams);
+                holder.mSubtitle.setText(item.leftWareName);
                 // Item height is the image side plus 90dp for name, labels and price.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, DPIUtil.dip2px(90.0f) + itemWidth);
                 layoutParams.setMargins(DPIUtil.dip2px(10.0f), 0, 0, 0);
-                holder.firstProductLayout.setLayoutParams(layoutParams);
-                ShopUtils.showPromotionLabel(holder.firstPromFlagView, item.firstPromFlag, item.firstPromName, holder.firstPromTagView, item.firstPromTag);
-                adapter.setPriceText(holder.firstPriceView, item.firstPrice, 14,
+                holder.mPriceContainer.setLayoutParams(layoutParams);
+                ShopUtils.showPromotionLabel(holder.mDescText, item.leftPromFlag, item.leftPromName, holder.mCountText, item.leftPromDesc);
+                adapter.setPriceText(holder.mOldPriceText, item.leftPrice, 14,
                         adapter.fragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_prmotion_kit_price_red));
             }
-            if (item.secondWareId != -1L) {
-                adapter.bindProductClick(holder.secondProductLayout, item.secondWareId, position * 2 + 1);
+            if (item.rightWareId != -1L) {
+                adapter.bindProductClick(holder.mDividerView, item.rightWareId, position * 2 + 1);
                 Log.d("JShopPromotionFragment", "position == : " + position + " , show second product !!!");
-                holder.secondProductLayout.setVisibility(0);
-                JDImageUtils.displayImage(item.secondImageUrl, holder.secondImageView);
-                holder.secondImageView.setLayoutParams(imageParams);
-                holder.secondNameView.setText(item.secondName);
+                holder.mDividerView.setVisibility(0);
+                JDImageUtils.displayImage(item.rightImgPath, holder.mImage);
+                holder.mImage.setLayoutParams(imageParams);
+                holder.mTagText.setText(item.rightWareName);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, DPIUtil.dip2px(90.0f) + itemWidth);
                 layoutParams.setMargins(DPIUtil.dip2px(10.0f), 0, DPIUtil.dip2px(10.0f), 0);
-                holder.secondProductLayout.setLayoutParams(layoutParams);
-                ShopUtils.showPromotionLabel(holder.secondPromFlagView, item.secondPromFlag, item.secondPromName, holder.secondPromTagView, item.secondPromTag);
-                adapter.setPriceText(holder.secondPriceView, item.secondPrice, 14,
+                holder.mDividerView.setLayoutParams(layoutParams);
+                ShopUtils.showPromotionLabel(holder.mDiscountText, item.rightPromFlag, item.rightPromName, holder.mStockText, item.rightPromDesc);
+                adapter.setPriceText(holder.mPriceText, item.rightPrice, 14,
                         adapter.fragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_prmotion_kit_price_red));
             }
             // Without any promotion labels the items get a shorter height
-            if (item.firstWareId != -1L && item.secondWareId != -1L && TextUtils.isEmpty(item.firstPromName) && TextUtils.isEmpty(item.secondPromName) && isNormalType(item.firstPromFlag)
-                    && isNormalType(item.secondPromFlag) && TextUtils.isEmpty(item.firstPromTag) && TextUtils.isEmpty(item.secondPromTag)) {
+            if (item.leftWareId != -1L && item.rightWareId != -1L && TextUtils.isEmpty(item.leftPromName) && TextUtils.isEmpty(item.rightPromName) && isNormalType(item.leftPromFlag)
+                    && isNormalType(item.rightPromFlag) && TextUtils.isEmpty(item.leftPromDesc) && TextUtils.isEmpty(item.rightPromDesc)) {
                 // Without labels the extra height drops from 90dp to 70dp. Both items share these
                 // params, which carry only a 10dp left margin.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, DPIUtil.dip2px(70.0f) + itemWidth);
                 layoutParams.setMargins(DPIUtil.dip2px(10.0f), 0, 0, 0);
-                holder.firstProductLayout.setLayoutParams(layoutParams);
-                holder.secondProductLayout.setLayoutParams(layoutParams);
+                holder.mPriceContainer.setLayoutParams(layoutParams);
+                holder.mDividerView.setLayoutParams(layoutParams);
             }
             // A single item in a row gets the same shorter height under the same label rules.
-            if (item.firstWareId != -1L && item.secondWareId == -1L && TextUtils.isEmpty(item.firstPromName) && isNormalType(item.firstPromFlag) && TextUtils.isEmpty(item.firstPromTag)) {
+            if (item.leftWareId != -1L && item.rightWareId == -1L && TextUtils.isEmpty(item.leftPromName) && isNormalType(item.leftPromFlag) && TextUtils.isEmpty(item.leftPromDesc)) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, DPIUtil.dip2px(70.0f) + itemWidth);
                 layoutParams.setMargins(DPIUtil.dip2px(10.0f), 0, 0, 0);
-                holder.firstProductLayout.setLayoutParams(layoutParams);
+                holder.mPriceContainer.setLayoutParams(layoutParams);
             }
         }
     }
@@ -163,18 +163,18 @@ final class PromotionAdapter extends NextPageLoader2 {
      * applies inside JshopMainShopActivity.
      */
     static void showEmptyView(PromotionAdapter adapter) {
-        adapter.fragment.listView.setVisibility(8);
-        adapter.fragment.emptyView.setVisibility(0);
-        adapter.fragment.emptyTipView.setVisibility(0);
-        adapter.fragment.emptyActionView.setVisibility(0);
-        adapter.fragment.reloadButton.setVisibility(0);
-        adapter.fragment.emptyTitleView.setTextColor(adapter.fragment.getResources().getColor(R.color.c_BFBFBF));
-        adapter.fragment.reloadButton.setVisibility(8);
-        adapter.fragment.emptyImageView.setBackgroundResource(R.drawable.y_04);
-        adapter.fragment.emptyTitleView.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_no_content));
-        adapter.fragment.emptyTipView.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_go_other_page));
+        adapter.fragment.mListView.setVisibility(8);
+        adapter.fragment.mFavoEmptyView.setVisibility(0);
+        adapter.fragment.mEmptyText2.setVisibility(0);
+        adapter.fragment.mEmptyText3.setVisibility(0);
+        adapter.fragment.mEmptyButton.setVisibility(0);
+        adapter.fragment.mEmptyText1.setTextColor(adapter.fragment.getResources().getColor(R.color.c_BFBFBF));
+        adapter.fragment.mEmptyButton.setVisibility(8);
+        adapter.fragment.mEmptyImage.setBackgroundResource(R.drawable.y_04);
+        adapter.fragment.mEmptyText1.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_no_content));
+        adapter.fragment.mEmptyText2.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_go_other_page));
         if (adapter.fragment.getActivity() != null && adapter.fragment.getActivity() instanceof JshopMainShopActivity) {
-            adapter.fragment.emptyView.setTopMargin(DPIUtil.dip2px(20.0f));
+            adapter.fragment.mFavoEmptyView.setTopOffset(DPIUtil.dip2px(20.0f));
         }
     }
 
@@ -183,9 +183,9 @@ final class PromotionAdapter extends NextPageLoader2 {
         // The to-top button shows once the scroll passes item 12. It is INVISIBLE at item 12 and
         // above.
         if (curItem > 12) {
-            this.fragment.homeToTopView.setVisibility(0);
+            this.fragment.mHomeToTop.setVisibility(0);
         } else {
-            this.fragment.homeToTopView.setVisibility(4);
+            this.fragment.mHomeToTop.setVisibility(4);
         }
     }
 
@@ -229,8 +229,8 @@ final class PromotionAdapter extends NextPageLoader2 {
             boolean z = i2 == this.curPageNum;
             jShopPromotionFragment.hasLoadedPage = z;
             // The load-more state update is posted only while listView exists.
-            if (this.fragment.listView != null) {
-                this.fragment.mActivity.post(new LoadMoreStateRunnable(this));
+            if (this.fragment.mListView != null) {
+                this.fragment.mActivity.post(new NextCategoryHintTask(this));
             }
         }
         Log.d("JShopPromotionFragment", "  list  size  ==  " + list.size());
@@ -259,7 +259,7 @@ final class PromotionAdapter extends NextPageLoader2 {
         // The list is shown when rows came back or getPageNum() is above 0. An empty result
         // otherwise goes to showEmpty(true).
         if (list.size() > 0 || getPageNum().intValue() > 0) {
-            this.fragment.post(new ShowListRunnable(this));
+            this.fragment.post(new ShowContentTask(this));
         } else {
             showEmpty(true);
         }
@@ -271,7 +271,7 @@ final class PromotionAdapter extends NextPageLoader2 {
         Log.d("JShopPromotionFragment", "  showError  ===   ");
         // The error view replaces the list only while getPageNum() is 0 or less.
         if (getPageNum().intValue() <= 0) {
-            this.fragment.post(new ShowErrorRunnable(this));
+            this.fragment.post(new ReloadOuterTask(this));
         }
     }
 
@@ -280,7 +280,7 @@ final class PromotionAdapter extends NextPageLoader2 {
         // The empty state shows only when curPageNum is 1 or less, which includes 0 and the -1
         // used when "page" is missing.
         if (z && this.curPageNum <= 1) {
-            this.fragment.post(new ShowEmptyRunnable(this));
+            this.fragment.post(new RefreshOuterTask(this));
         }
     }
 

@@ -32,28 +32,28 @@ final class PromotionItemAdapter extends MySimpleAdapter {
         // The super class creates or reuses the row. The holder is kept in the view tag, so child
         // lookups happen once per view.
         View localView = super.getView(paramInt, paramView, paramViewGroup);
-        JShopPromotionFragment.PromotionItemHolder localPromotionItemHolder = (JShopPromotionFragment.PromotionItemHolder) localView.getTag();
+        JShopPromotionFragment.PromotionViewHolder localPromotionItemHolder = (JShopPromotionFragment.PromotionViewHolder) localView.getTag();
         // A null tag means the row was just inflated. Every child view is looked up once here and
         // stored on the holder.
         if (localPromotionItemHolder == null) {
-            localPromotionItemHolder = new JShopPromotionFragment.PromotionItemHolder();
-            localPromotionItemHolder.contentView = localView.findViewById(R.id.content_view);
-            localPromotionItemHolder.contentTime = (TextView) localView.findViewById(R.id.content_time);
-            localPromotionItemHolder.contentRule = (JShopProRuleTextView) localView.findViewById(R.id.content_rule);
-            localPromotionItemHolder.contentArrow = (ImageView) localView.findViewById(R.id.content_arrow);
+            localPromotionItemHolder = new JShopPromotionFragment.PromotionViewHolder();
+            localPromotionItemHolder.mItemRoot = localView.findViewById(R.id.content_view);
+            localPromotionItemHolder.mTitle = (TextView) localView.findViewById(R.id.content_time);
+            localPromotionItemHolder.mRuleText = (JShopProRuleTextView) localView.findViewById(R.id.content_rule);
+            localPromotionItemHolder.mTagImage = (ImageView) localView.findViewById(R.id.content_arrow);
             localPromotionItemHolder.mTitleView = localView.findViewById(R.id.content_title_view);
-            localPromotionItemHolder.productOneView = localView.findViewById(R.id.product_one_view);
-            localPromotionItemHolder.pdOneImg = (ImageView) localView.findViewById(R.id.pd_one_img);
-            localPromotionItemHolder.pdOneName = (TextView) localView.findViewById(R.id.pd_one_name);
-            localPromotionItemHolder.pdOneActivityImg = (TextView) localView.findViewById(R.id.pd_one_activity_img);
-            localPromotionItemHolder.pdOneActivityName = (TextView) localView.findViewById(R.id.pd_one_activity_name);
-            localPromotionItemHolder.pdOnePrice = (TextView) localView.findViewById(R.id.pd_one_price);
-            localPromotionItemHolder.productTwoView = localView.findViewById(R.id.product_two_view);
-            localPromotionItemHolder.pdTwoImg = (ImageView) localView.findViewById(R.id.pd_two_img);
-            localPromotionItemHolder.pdTwoName = (TextView) localView.findViewById(R.id.pd_two_name);
-            localPromotionItemHolder.pdTwoActivityImg = (TextView) localView.findViewById(R.id.pd_two_activity_img);
-            localPromotionItemHolder.pdTwoActivityName = (TextView) localView.findViewById(R.id.pd_two_activity_name);
-            localPromotionItemHolder.pdTwoPrice = (TextView) localView.findViewById(R.id.pd_two_price);
+            localPromotionItemHolder.mPriceContainer = localView.findViewById(R.id.product_one_view);
+            localPromotionItemHolder.mBadgeImage = (ImageView) localView.findViewById(R.id.pd_one_img);
+            localPromotionItemHolder.mSubtitle = (TextView) localView.findViewById(R.id.pd_one_name);
+            localPromotionItemHolder.mDescText = (TextView) localView.findViewById(R.id.pd_one_activity_img);
+            localPromotionItemHolder.mCountText = (TextView) localView.findViewById(R.id.pd_one_activity_name);
+            localPromotionItemHolder.mOldPriceText = (TextView) localView.findViewById(R.id.pd_one_price);
+            localPromotionItemHolder.mDividerView = localView.findViewById(R.id.product_two_view);
+            localPromotionItemHolder.mImage = (ImageView) localView.findViewById(R.id.pd_two_img);
+            localPromotionItemHolder.mTagText = (TextView) localView.findViewById(R.id.pd_two_name);
+            localPromotionItemHolder.mDiscountText = (TextView) localView.findViewById(R.id.pd_two_activity_img);
+            localPromotionItemHolder.mStockText = (TextView) localView.findViewById(R.id.pd_two_activity_name);
+            localPromotionItemHolder.mPriceText = (TextView) localView.findViewById(R.id.pd_two_price);
             // The tag has to be set here. Without it, every reuse of the row would repeat all the
             // findViewById calls.
             localView.setTag(localPromotionItemHolder);
@@ -61,7 +61,7 @@ final class PromotionItemAdapter extends MySimpleAdapter {
         // Binding runs on every call, for new and reused rows alike, so the row always shows this
         // position's pair.
         SuitWarePairItem localSuitWarePairItem = (SuitWarePairItem) getItem(paramInt);
-        PromotionAdapter.bindItem(adapter, paramInt, localPromotionItemHolder, localSuitWarePairItem);
+        PromotionAdapter.bindItemView(adapter, paramInt, localPromotionItemHolder, localSuitWarePairItem);
         return localView;
     }
 }

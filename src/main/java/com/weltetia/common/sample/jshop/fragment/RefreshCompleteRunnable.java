@@ -11,6 +11,6 @@ final class RefreshCompleteRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		fragment.listView.onRefreshComplete();
+		fragment.pullToRefreshListView.onRefreshComplete();
 	}
 }

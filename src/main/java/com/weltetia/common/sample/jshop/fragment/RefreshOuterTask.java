@@ -13,6 +13,6 @@ final class RefreshOuterTask implements Runnable {
 
     @Override
     public final void run() {
-        PromotionAdapter.refresh(this.adapter);
+        PromotionAdapter.showEmptyView(this.adapter);
     }
 }

@@ -12,6 +12,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.listener.fragment.startRefresh();
+        this.listener.fragment.pullRefreshList.setRefreshing();
     }
 }

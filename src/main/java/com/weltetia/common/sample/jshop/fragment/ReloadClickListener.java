@@ -14,6 +14,6 @@ final class ReloadClickListener implements View.OnClickListener {
         // The button is disabled first so repeated taps don't start extra loads. Nothing in this
         // class enables it again.
         view.setEnabled(false);
-        JShopDynamicFragment.loadDynamicPage(this.fragment, "");
+        this.fragment.loadData("");
     }
 }

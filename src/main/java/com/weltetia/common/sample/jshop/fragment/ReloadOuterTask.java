@@ -13,6 +13,6 @@ final class ReloadOuterTask implements Runnable {
 
     @Override
     public final void run() {
-        PromotionAdapter.reload(this.adapter);
+        PromotionAdapter.showErrorView(this.adapter);
     }
 }

@@ -11,6 +11,6 @@ final class RemoveItemTask implements Runnable {
     }
 
     public final void run() {
-        ShopDynamicAdapter2.access$4300(this.listener.adapter, this.listener.pos);
+        ShopDynamicAdapter2.removeItem(this.listener.adapter, this.listener.pos);
     }
 }

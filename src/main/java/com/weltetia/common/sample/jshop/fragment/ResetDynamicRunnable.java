@@ -11,9 +11,8 @@ final class ResetDynamicRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Resets the dynamic fragment: loading on, error view hidden, keyword set to empty.
-		JShopDynamicFragment.setLoading(listener.fragment, true);
-		listener.fragment.errorView.setVisibility(View.GONE);
-		JShopDynamicFragment.setKeyword(listener.fragment, "");
+		// After login the dynamic fragment loads again from the first page.
+		listener.fragment.mNoDataView.setVisibility(View.GONE);
+		listener.fragment.loadData("");
 	}
 }

@@ -11,6 +11,6 @@ final class ShieldLoginTask implements Runnable {
     }
 
     public final void run() {
-        JShopDynamicFragment.access$7000(this.clickListener.adapter.holder.fragment, "");
+        this.clickListener.adapter.holder.fragment.loadData("");
     }
 }

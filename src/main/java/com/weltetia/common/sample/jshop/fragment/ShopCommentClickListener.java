@@ -25,7 +25,7 @@ final class ShopCommentClickListener implements View.OnClickListener {
         JDMtaUtils.sendCommonData(
                 this.adapter.holder.fragment.mActivity,
                 "ShopDynamicState_Comment",
-                "" + JShopDynamicFragment.access$7200(this.adapter.holder.fragment) + "_" + this.comment.activityId,
+                "" + this.adapter.holder.fragment.getDefaultTabId() + "_" + this.comment.activityId,
                 "",
                 this.adapter.holder.fragment.mActivity,
                 "",
@@ -38,7 +38,7 @@ final class ShopCommentClickListener implements View.OnClickListener {
                 this.shop.shopName,
                 "" + this.shop.shopId,
                 "" + this.shop.venderId,
-                this.adapter.holder.fragment.commentSource,
+                this.adapter.holder.fragment.source,
                 "" + this.comment.activityType,
                 "" + this.comment.activityId,
                 true);

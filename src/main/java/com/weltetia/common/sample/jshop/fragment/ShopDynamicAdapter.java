@@ -19,7 +19,7 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.sample.jshop.fragment.ShopDynamicInfo.ShopActivity.ProductItem;
 import com.weltetia.common.sample.jshop.ui.JShopSecKillView;
-import com.weltetia.common.sample.jshop.util.ShopActionRunner;
+import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.sample.jshop.utils.FavHelper;
 import com.weltetia.common.sample.jshop.util.ShopUtils;
 import com.weltetia.common.utils.HttpGroup;
@@ -61,24 +61,21 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 		setting.putJsonParam("venderId", venderId);
 		setting.setEffect(0);
 		setting.setNotifyUser(false);
-		setting.setListener(new PraiseCountListener(adapter));
-		adapter.holder.fragment.dynaActivity.getHttpGroupaAsynPool().add(setting);
+		setting.setListener(new DynamicPageListenerStub(adapter));
+		adapter.holder.fragment.mActivity.getHttpGroupaAsynPool().add(setting);
 	  }
 
 	  static void openProductDetail(ShopDynamicAdapter adapter, ShopDynamicInfo.ShopActivity.ProductItem pItem) {
 		// wareId must be a decimal long. Long.parseLong throws NumberFormatException on null or
 		// non-numeric text.
-		ProductNavigator.open(adapter.holder.fragment.dynaActivity, Long.valueOf(Long.parseLong(pItem.wareId)), "", null);
+		ProductNavigator.open(adapter.holder.fragment.mActivity, Long.valueOf(Long.parseLong(pItem.wareId)), "", null);
 	  }
 
 	  /**
-	   * The action runner is created lazily on the fragment and then shared by all rows.
+	   * The praise action runs only after login.
 	   */
 	  static void runPraiseAction(ShopDynamicAdapter adapter, ShopDynamicInfo dynaInfo, ShopDynamicInfo.ShopActivity dynaActivity) {
-		if (adapter.holder.fragment.actionRunner == null) {
-			adapter.holder.fragment.actionRunner = new ShopActionRunner(adapter.holder.fragment.dynaActivity);
-		}
-		adapter.holder.fragment.actionRunner.run(new PraiseActionCallback(adapter, dynaActivity, dynaInfo));
+		LoginUser.getInstance().executeLoginRunnable(adapter.holder.fragment.mActivity, new PraiseActionCallback(adapter, dynaActivity, dynaInfo));
 	  }
 
 	  /**
@@ -86,11 +83,11 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 	   */
 	  static void followShop(ShopDynamicAdapter adapter, ShopDynamicInfo dynaInfo, boolean follow) {
 		if (adapter.holder.fragment.followHelper == null) {
-			adapter.holder.fragment.followHelper = new FavHelper(adapter.holder.fragment.dynaActivity);
+			adapter.holder.fragment.followHelper = new FavHelper(adapter.holder.fragment.mActivity);
 		}
 		String shopId = "" + dynaInfo.shopId;
 		if (!TextUtils.isEmpty(shopId)) {
-			adapter.holder.fragment.followHelper.follow(new View(adapter.holder.fragment.dynaActivity), follow, shopId, new FollowShopCallback(adapter, dynaInfo, follow));
+			adapter.holder.fragment.followHelper.follow(new View(adapter.holder.fragment.mActivity), follow, shopId, new FollowResultCallback(adapter, dynaInfo, follow));
 		}
 	  }
 
@@ -119,33 +116,33 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 		View rowView = super.getView(position, convertView, parent);
 		// The holder is cached in the row's tag. Lookups run only the first time a row view is
 		// created.
-		JShopHotFragment.ShopItemHolder    viewHolder=(JShopHotFragment.ShopItemHolder)rowView.getTag();
+		JShopHotFragment.ProductViewHolder    viewHolder=(JShopHotFragment.ProductViewHolder)rowView.getTag();
 		
 		if(viewHolder==null){
-			viewHolder = new JShopHotFragment.ShopItemHolder();
-			viewHolder.topSpace = (View) rowView.findViewById(R.id.shop_recommend_a);
-			viewHolder.shadowView = (View) rowView.findViewById(R.id.shop_divider);
-			viewHolder.maskView = (View) rowView.findViewById(R.id.shop_recommend_b);
-			viewHolder.tagView = (TextView) rowView.findViewById(R.id.shop_recommend_b_content);
-			viewHolder.rankIcon = (ImageView) rowView.findViewById(R.id.shop_close);
-			viewHolder.rootView = (View) rowView.findViewById(R.id.header);
-			viewHolder.shopIcon = (ImageView) rowView.findViewById(R.id.shop_icon);
-			viewHolder.nameView = (TextView) rowView.findViewById(com.weltetia.app.pay.R.id.shop_name);
-			viewHolder.oldPriceView = (TextView) rowView.findViewById(R.id.shop_time);
-			viewHolder.productImage = (ImageView) rowView.findViewById(R.id.jshop_dynamic_concern);
-			viewHolder.productImageSecond = (ImageView) rowView.findViewById(R.id.jshop_dynamic_arrow);
-			viewHolder.countdownView = (View) rowView.findViewById(R.id.header_1);
-			viewHolder.priceView = (TextView) rowView.findViewById(R.id.shop_description);
-			viewHolder.secKillView = (JShopSecKillView) rowView.findViewById(R.id.shop_description_seckill);
-			viewHolder.infoContainer = (LinearLayout) rowView.findViewById(R.id.shop_activity);
-			viewHolder.topDivider = (View) rowView.findViewById(R.id.shop_browser);
-			viewHolder.salesView = (TextView) rowView.findViewById(R.id.browser_num);
-			viewHolder.commentView = (TextView) rowView.findViewById(R.id.good_num);
+			viewHolder = new JShopHotFragment.ProductViewHolder();
+			viewHolder.secondaryView = (View) rowView.findViewById(R.id.shop_recommend_a);
+			viewHolder.tertiaryView = (View) rowView.findViewById(R.id.shop_divider);
+			viewHolder.overlayView = (View) rowView.findViewById(R.id.shop_recommend_b);
+			viewHolder.tagText = (TextView) rowView.findViewById(R.id.shop_recommend_b_content);
+			viewHolder.flagView = (ImageView) rowView.findViewById(R.id.shop_close);
+			viewHolder.contentView = (View) rowView.findViewById(R.id.header);
+			viewHolder.leftIconView = (ImageView) rowView.findViewById(R.id.shop_icon);
+			viewHolder.sideText = (TextView) rowView.findViewById(com.weltetia.app.pay.R.id.shop_name);
+			viewHolder.originalPriceText = (TextView) rowView.findViewById(R.id.shop_time);
+			viewHolder.badgeView = (ImageView) rowView.findViewById(R.id.jshop_dynamic_concern);
+			viewHolder.rightIconView = (ImageView) rowView.findViewById(R.id.jshop_dynamic_arrow);
+			viewHolder.bottomView = (View) rowView.findViewById(R.id.header_1);
+			viewHolder.descriptionView = (TextView) rowView.findViewById(R.id.shop_description);
+			viewHolder.seckillView = (JShopSecKillView) rowView.findViewById(R.id.shop_description_seckill);
+			viewHolder.infoLayout = (LinearLayout) rowView.findViewById(R.id.shop_activity);
+			viewHolder.iconView = (View) rowView.findViewById(R.id.shop_browser);
+			viewHolder.countText = (TextView) rowView.findViewById(R.id.browser_num);
+			viewHolder.priceText = (TextView) rowView.findViewById(R.id.good_num);
 			viewHolder.titleView = (TextView) rowView.findViewById(R.id.comment_num);
 			viewHolder.mFooter =  rowView.findViewById(R.id.footer_view);
-			viewHolder.badgeLeft = (View) rowView.findViewById(R.id.row_one);
-			viewHolder.badgeRight = (View) rowView.findViewById(R.id.row_two);
-			viewHolder.bottomDivider = (View) rowView.findViewById(R.id.row_three);
+			viewHolder.rowOne = (View) rowView.findViewById(R.id.row_one);
+			viewHolder.rowTwo = (View) rowView.findViewById(R.id.row_two);
+			viewHolder.rowThree = (View) rowView.findViewById(R.id.row_three);
 			rowView.setTag(viewHolder);
 		}
 		final ShopDynamicInfo dynaInfo = (ShopDynamicInfo) getItem(position);
@@ -154,88 +151,88 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 		final ShopDynamicInfo.ShopActivity dynaActivity = new ShopDynamicInfo.ShopActivity(dynaInfo.activity);
 
 		// common for all
-		viewHolder.topSpace.setVisibility(View.GONE);
-		viewHolder.maskView.setVisibility(View.GONE);
-		viewHolder.shadowView.setVisibility(View.VISIBLE);
-		viewHolder.productImage.setVisibility(View.GONE);
-		viewHolder.productImageSecond.setVisibility(View.GONE);
+		viewHolder.secondaryView.setVisibility(View.GONE);
+		viewHolder.overlayView.setVisibility(View.GONE);
+		viewHolder.tertiaryView.setVisibility(View.VISIBLE);
+		viewHolder.badgeView.setVisibility(View.GONE);
+		viewHolder.rightIconView.setVisibility(View.GONE);
 		// followed rows show the arrow. Other rows show the follow button, whose icon reflects
 		// isFollowed.
 		if (dynaInfo.followed) {
-			viewHolder.productImage.setVisibility(View.GONE);
-			viewHolder.productImageSecond.setVisibility(View.VISIBLE);
-			viewHolder.productImageSecond.setOnClickListener(new DynamicArrowClickListener(this, dynaActivity, dynaInfo));
+			viewHolder.badgeView.setVisibility(View.GONE);
+			viewHolder.rightIconView.setVisibility(View.VISIBLE);
+			viewHolder.rightIconView.setOnClickListener(new DynamicArrowClickListener(this, dynaActivity, dynaInfo));
 		} else {
-			viewHolder.productImage.setVisibility(View.VISIBLE);
-			viewHolder.productImageSecond.setVisibility(View.GONE);
-			viewHolder.productImage.setOnClickListener(new ShopFollowClickListener(this, dynaInfo, dynaActivity));
+			viewHolder.badgeView.setVisibility(View.VISIBLE);
+			viewHolder.rightIconView.setVisibility(View.GONE);
+			viewHolder.badgeView.setOnClickListener(new ShopFollowClickListener(this, dynaInfo, dynaActivity));
 			if (dynaInfo.isFollowed) {
-				viewHolder.productImage.setImageResource(R.drawable.jshop_dynamic_concern_yes);
+				viewHolder.badgeView.setImageResource(R.drawable.jshop_dynamic_concern_yes);
 			} else {
-				viewHolder.productImage.setImageResource(R.drawable.jshop_dynamic_concern_no);
+				viewHolder.badgeView.setImageResource(R.drawable.jshop_dynamic_concern_no);
 			}
 		}
 		
-		viewHolder.rootView.setVisibility(View.VISIBLE);
-		viewHolder.rootView.setOnClickListener(new GoToShopClickListener(this, dynaInfo, dynaActivity, position));
+		viewHolder.contentView.setVisibility(View.VISIBLE);
+		viewHolder.contentView.setOnClickListener(new GoToShopClickListener(this, dynaInfo, dynaActivity, position));
 		
 		if (holder.interactDown) {
-			viewHolder.topDivider.setVisibility(View.GONE);
+			viewHolder.iconView.setVisibility(View.GONE);
 		} else {
-			viewHolder.topDivider.setVisibility(View.VISIBLE);
+			viewHolder.iconView.setVisibility(View.VISIBLE);
 		}
 		
 		// The first row has no shadow divider above it.
 		if(position==0){
-			viewHolder.shadowView.setVisibility(View.GONE);
+			viewHolder.tertiaryView.setVisibility(View.GONE);
 		}
 		
-		viewHolder.countdownView.setVisibility(View.GONE);
+		viewHolder.bottomView.setVisibility(View.GONE);
 
-		JDImageUtils.displayImage(ShopUtils.formatImageUrl(dynaInfo.logoUrl), viewHolder.shopIcon);																
-		viewHolder.nameView.setText(dynaInfo.shopName);
-		viewHolder.oldPriceView.setText(dynaInfo.timeStamp);
+		JDImageUtils.displayImage(ShopUtils.formatImageUrl(dynaInfo.logoUrl), viewHolder.leftIconView);																
+		viewHolder.sideText.setText(dynaInfo.shopName);
+		viewHolder.originalPriceText.setText(dynaInfo.timeStamp);
 		// seckillTime is in milliseconds. Hour is taken modulo 24, so only the remainder within a
 		// day counts here. 90,000,000 ms (25 h) yields hour 1, minute 0, second 0.
 		long hour = (dynaActivity.seckillTime / 1000) / 60 / 60 % 24;
 		long minute = (dynaActivity.seckillTime / 1000) / 60 % 60;
 		long second = (dynaActivity.seckillTime / 1000) % 60;
-		viewHolder.priceView.setVisibility(View.GONE);
-		viewHolder.secKillView.setVisibility(View.GONE);
+		viewHolder.descriptionView.setVisibility(View.GONE);
+		viewHolder.seckillView.setVisibility(View.GONE);
 		if(TextUtils.isEmpty(dynaActivity.activityDesc)){
-			viewHolder.priceView.setVisibility(View.GONE);
+			viewHolder.descriptionView.setVisibility(View.GONE);
 		}else{
 			// Types 4, 5 and 10 show the seckill countdown only when under an hour is left and the
 			// time is not all zero. Every other case shows the plain description. For example,
 			// 125,000 ms gives hour 0, minute 2, second 5, so the countdown shows "2" and "5".
 			// 3,725,000 ms gives hour 1, so the description shows instead.
 			if(dynaActivity.activityType!=4&&dynaActivity.activityType!=5&&dynaActivity.activityType!=10||((dynaActivity.activityType==4||dynaActivity.activityType==5||dynaActivity.activityType==10)&&hour>0)||(hour==0&&minute==0&&second==0)){
-				viewHolder.priceView.setVisibility(View.VISIBLE);
-				viewHolder.secKillView.setVisibility(View.GONE);				
-				viewHolder.priceView.setText(dynaActivity.activityDesc);
-				ShopUtils.setActivityTag(holder.fragment.dynaActivity,viewHolder.priceView,dynaActivity.activityType);
-				viewHolder.priceView.setOnClickListener(new ForwardClickListener(this, viewHolder));
+				viewHolder.descriptionView.setVisibility(View.VISIBLE);
+				viewHolder.seckillView.setVisibility(View.GONE);				
+				viewHolder.descriptionView.setText(dynaActivity.activityDesc);
+				ShopUtils.setActivityTag(holder.fragment.mActivity,viewHolder.descriptionView,(int) dynaActivity.activityType);
+				viewHolder.descriptionView.setOnClickListener(new ForwardClickListener(this, viewHolder));
 			}else{
-				viewHolder.priceView.setVisibility(View.GONE);
-				viewHolder.secKillView.setVisibility(View.VISIBLE);	
-				viewHolder.secKillView.setSeckillInfo( minute+"",second+"", dynaActivity.activityDesc);
+				viewHolder.descriptionView.setVisibility(View.GONE);
+				viewHolder.seckillView.setVisibility(View.VISIBLE);	
+				viewHolder.seckillView.setSeckillInfo( minute+"",second+"", dynaActivity.activityDesc);
 			}
 		}
-		viewHolder.infoContainer.setVisibility(View.GONE);
+		viewHolder.infoLayout.setVisibility(View.GONE);
 		if (dynaActivity.activityType == 11) {
-			viewHolder.infoContainer.setVisibility(View.VISIBLE);
+			viewHolder.infoLayout.setVisibility(View.VISIBLE);
 			int width = (DPIUtil.getWidth() - (int) (holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2
 					- (int) (holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2) / 3;
 			int height = width * 2 + (int) (holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
 			LinearLayout.LayoutParams pdContainerParam = new LinearLayout.LayoutParams(height, height);
 
-			viewHolder.badgeLeft.setVisibility(View.VISIBLE);
-			viewHolder.badgeRight.setVisibility(View.GONE);
-			viewHolder.bottomDivider.setVisibility(View.GONE);
+			viewHolder.rowOne.setVisibility(View.VISIBLE);
+			viewHolder.rowTwo.setVisibility(View.GONE);
+			viewHolder.rowThree.setVisibility(View.GONE);
 
-			View leftOne = viewHolder.badgeLeft.findViewById(R.id.pd_1);
-			View leftTwo = viewHolder.badgeLeft.findViewById(R.id.pd_2);
-			View leftThree = viewHolder.badgeLeft.findViewById(R.id.pd_3);
+			View leftOne = viewHolder.rowOne.findViewById(R.id.pd_1);
+			View leftTwo = viewHolder.rowOne.findViewById(R.id.pd_2);
+			View leftThree = viewHolder.rowOne.findViewById(R.id.pd_3);
 			leftOne.setVisibility(View.VISIBLE);
 			leftTwo.setVisibility(View.GONE);
 			leftThree.setVisibility(View.GONE);
@@ -248,7 +245,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 			ImageView imgView = (ImageView) leftOne.findViewById(R.id.shop_product);
 			imgView.setOnClickListener(new DynamicTopicClickListener(this, dynaActivity, dynaInfo, position));
 			
-			viewHolder.infoContainer.setOnClickListener(new DynamicLookMoreClickListener(this, dynaActivity, dynaInfo));
+			viewHolder.infoLayout.setOnClickListener(new DynamicLookMoreClickListener(this, dynaActivity, dynaInfo));
 			
 			// sign in & reward
 			if (TextUtils.isEmpty(dynaActivity.signPic)) {
@@ -262,7 +259,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 			}
 
 		} else if (dynaActivity.activityType == 3) {
-			viewHolder.infoContainer.setVisibility(View.VISIBLE);
+			viewHolder.infoLayout.setVisibility(View.VISIBLE);
 			int width = 0;
 			int height = 0;
 			if (dynaActivity.activitySubType == 1) {
@@ -280,13 +277,13 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 			}
 			LinearLayout.LayoutParams pdContainerParam = new LinearLayout.LayoutParams(width, height);
 
-			viewHolder.badgeLeft.setVisibility(View.VISIBLE);
-			viewHolder.badgeRight.setVisibility(View.GONE);
-			viewHolder.bottomDivider.setVisibility(View.GONE);
+			viewHolder.rowOne.setVisibility(View.VISIBLE);
+			viewHolder.rowTwo.setVisibility(View.GONE);
+			viewHolder.rowThree.setVisibility(View.GONE);
 
-			View leftOne = viewHolder.badgeLeft.findViewById(R.id.pd_1);
-			View leftTwo = viewHolder.badgeLeft.findViewById(R.id.pd_2);
-			View leftThree = viewHolder.badgeLeft.findViewById(R.id.pd_3);
+			View leftOne = viewHolder.rowOne.findViewById(R.id.pd_1);
+			View leftTwo = viewHolder.rowOne.findViewById(R.id.pd_2);
+			View leftThree = viewHolder.rowOne.findViewById(R.id.pd_3);
 			leftOne.setVisibility(View.VISIBLE);
 			leftTwo.setVisibility(View.GONE);
 			leftThree.setVisibility(View.GONE);
@@ -300,7 +297,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 			ImageView imgView = (ImageView) leftOne.findViewById(R.id.shop_product);
 			imgView.setOnClickListener(new DynamicTopicWebClickListener(this, dynaActivity, dynaInfo, position));
 		
-			viewHolder.infoContainer.setOnClickListener(new DynamicLookMoreAltClickListener(this, dynaActivity, dynaInfo));
+			viewHolder.infoLayout.setOnClickListener(new DynamicLookMoreAltClickListener(this, dynaActivity, dynaInfo));
 			
 			JDImageUtils.displayImage(ShopUtils.formatImageUrl(dynaActivity.subjectUrl), imgView);
 
@@ -308,7 +305,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 			ShopDynamicInfo.ShopActivity.ProductItem pItem = new ProductItem();
 			ArrayList<ProductItem> lists = ProductItem.parseProducts(dynaActivity.getProducts());
 			if (lists.size() > 0){
-					viewHolder.infoContainer.setVisibility(View.VISIBLE);
+					viewHolder.infoLayout.setVisibility(View.VISIBLE);
 					if (lists.size() == 1) {
 						// A single product gets a square two cells plus one gap high. With 333 px
 						// cells and a 10 px gap that is 333 * 2 + 10 = 676 px.
@@ -317,13 +314,13 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 						int height = width * 2 + (int) (holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
 						LinearLayout.LayoutParams pdContainerParam = new LinearLayout.LayoutParams(height, height);
 
-						viewHolder.badgeLeft.setVisibility(View.VISIBLE);
-						viewHolder.badgeRight.setVisibility(View.GONE);
-						viewHolder.bottomDivider.setVisibility(View.GONE);
+						viewHolder.rowOne.setVisibility(View.VISIBLE);
+						viewHolder.rowTwo.setVisibility(View.GONE);
+						viewHolder.rowThree.setVisibility(View.GONE);
 
-						View leftOne = viewHolder.badgeLeft.findViewById(R.id.pd_1);
-						View leftTwo = viewHolder.badgeLeft.findViewById(R.id.pd_2);
-						View leftThree = viewHolder.badgeLeft.findViewById(R.id.pd_3);
+						View leftOne = viewHolder.rowOne.findViewById(R.id.pd_1);
+						View leftTwo = viewHolder.rowOne.findViewById(R.id.pd_2);
+						View leftThree = viewHolder.rowOne.findViewById(R.id.pd_3);
 						
 						leftOne.setVisibility(View.VISIBLE);
 						leftTwo.setVisibility(View.GONE);
@@ -341,19 +338,19 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 
 						// Rows and all nine cells start hidden because row views are recycled. The
 						// switch below reveals only the rows and cells the item count needs.
-						viewHolder.badgeLeft.setVisibility(View.GONE);
-						viewHolder.badgeRight.setVisibility(View.GONE);
-						viewHolder.bottomDivider.setVisibility(View.GONE);
+						viewHolder.rowOne.setVisibility(View.GONE);
+						viewHolder.rowTwo.setVisibility(View.GONE);
+						viewHolder.rowThree.setVisibility(View.GONE);
 
-						View leftOne = viewHolder.badgeLeft.findViewById(R.id.pd_1);
-						View leftTwo = viewHolder.badgeLeft.findViewById(R.id.pd_2);
-						View leftThree = viewHolder.badgeLeft.findViewById(R.id.pd_3);
-						View rightOne = viewHolder.badgeRight.findViewById(R.id.pd_1);
-						View rightTwo = viewHolder.badgeRight.findViewById(R.id.pd_2);
-						View rightThree = viewHolder.badgeRight.findViewById(R.id.pd_3);
-						View bottomOne = viewHolder.bottomDivider.findViewById(R.id.pd_1);
-						View bottomTwo = viewHolder.bottomDivider.findViewById(R.id.pd_2);
-						View bottomThree = viewHolder.bottomDivider.findViewById(R.id.pd_3);
+						View leftOne = viewHolder.rowOne.findViewById(R.id.pd_1);
+						View leftTwo = viewHolder.rowOne.findViewById(R.id.pd_2);
+						View leftThree = viewHolder.rowOne.findViewById(R.id.pd_3);
+						View rightOne = viewHolder.rowTwo.findViewById(R.id.pd_1);
+						View rightTwo = viewHolder.rowTwo.findViewById(R.id.pd_2);
+						View rightThree = viewHolder.rowTwo.findViewById(R.id.pd_3);
+						View bottomOne = viewHolder.rowThree.findViewById(R.id.pd_1);
+						View bottomTwo = viewHolder.rowThree.findViewById(R.id.pd_2);
+						View bottomThree = viewHolder.rowThree.findViewById(R.id.pd_3);
 						
 						leftOne.setVisibility(View.GONE);
 						leftTwo.setVisibility(View.GONE);
@@ -379,8 +376,8 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 						
 						// process by the number of items
 						if (displaySize == 4) {
-							viewHolder.badgeLeft.setVisibility(View.VISIBLE);
-							viewHolder.badgeRight.setVisibility(View.VISIBLE);
+							viewHolder.rowOne.setVisibility(View.VISIBLE);
+							viewHolder.rowTwo.setVisibility(View.VISIBLE);
 							leftOne.setVisibility(View.VISIBLE);
 							leftTwo.setVisibility(View.VISIBLE);
 							leftThree.setVisibility(View.INVISIBLE);
@@ -398,7 +395,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 							// are handled above.
 							switch (displaySize) {
 							case 1:
-								viewHolder.badgeLeft.setVisibility(View.VISIBLE);
+								viewHolder.rowOne.setVisibility(View.VISIBLE);
 								leftOne.setVisibility(View.VISIBLE);
 								bindProductItemAt(dynaInfo, dynaActivity, lists.get(0), leftOne, pdContainerParam, 0, position);
 								break;
@@ -409,7 +406,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 								bottomTwo.setVisibility(View.VISIBLE);
 								bindProductItemAt(dynaInfo, dynaActivity, lists.get(7), bottomTwo, pdContainerParam, 7, position);
 							case 7:
-								viewHolder.bottomDivider.setVisibility(View.VISIBLE);
+								viewHolder.rowThree.setVisibility(View.VISIBLE);
 								bottomOne.setVisibility(View.VISIBLE);
 								bindProductItemAt(dynaInfo, dynaActivity, lists.get(6), bottomOne, pdContainerParam, 6, position);
 							case 6:
@@ -418,7 +415,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 							// With five items, the right row holds items 3 and 4 next to the three
 							// items of the left row.
 							case 5:
-								viewHolder.badgeRight.setVisibility(View.VISIBLE);
+								viewHolder.rowTwo.setVisibility(View.VISIBLE);
 								rightOne.setVisibility(View.VISIBLE);
 								bindProductItemAt(dynaInfo, dynaActivity, lists.get(3), rightOne, pdContainerParam, 3, position);
 								rightTwo.setVisibility(View.VISIBLE);
@@ -429,7 +426,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 							case 2:
 								leftTwo.setVisibility(View.VISIBLE);
 								bindProductItemAt(dynaInfo, dynaActivity, lists.get(1), leftTwo, pdContainerParam, 1, position);
-								viewHolder.badgeLeft.setVisibility(View.VISIBLE);
+								viewHolder.rowOne.setVisibility(View.VISIBLE);
 								leftOne.setVisibility(View.VISIBLE);
 								bindProductItemAt(dynaInfo, dynaActivity, lists.get(0), leftOne, pdContainerParam, 0, position);
 								break;
@@ -439,10 +436,10 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 						}
 					} 
 			}			
-			viewHolder.infoContainer.setOnClickListener(new DynamicLookMoreClickListener3(this, dynaActivity, dynaInfo));
+			viewHolder.infoLayout.setOnClickListener(new LookMoreClickListener3(this, dynaActivity, dynaInfo));
 		}
 
-		TextView tvhot = viewHolder.salesView;
+		TextView tvhot = viewHolder.countText;
 
 		// A zero or negative view count keeps the view VISIBLE but empty and without an icon, so
 		// the row layout keeps its slot.
@@ -459,7 +456,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 			tvhot.setCompoundDrawables(drawable, null, null, null);
 		}
 
-		bindGoodView(viewHolder.commentView, dynaActivity);
+		bindGoodView(viewHolder.priceText, dynaActivity);
 
 		TextView tvComment = viewHolder.titleView;
 		if (dynaActivity.commentCount <= 0) {
@@ -486,7 +483,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 			viewHolder.titleView.setVisibility(View.GONE);
 		}
 		
-		viewHolder.commentView.setOnClickListener(new ThumbClickListener2(this, viewHolder, dynaActivity, dynaInfo));
+		viewHolder.priceText.setOnClickListener(new ThumbClickListener2(this, viewHolder, dynaActivity, dynaInfo));
 		viewHolder.titleView.setOnClickListener(new CommentClickListener(this, dynaActivity, dynaInfo));
 		
 		// The footer shows only on the last row, and only once the last page has been loaded.
@@ -563,7 +560,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
         JDImageUtils.displayImage(ShopUtils.formatImageUrl(picUrl), imgView);
         imgView.setOnClickListener(new ShopProductClickListener(this, showMore, dynaInfo, dynaActivity, pItem, pdListSequence, dynaSequence));
         TextView maskView = (TextView) view.findViewById(R.id.shop_mask);
-        ShopUtils.setStatusMask(maskView, dynaActivity.activityType, pItem.status);
+        ShopUtils.setStatusMask(maskView, (int) dynaActivity.activityType, pItem.status);
         View priceView = (View) view.findViewById(R.id.price_view);
         TextView textView = (TextView) view.findViewById(R.id.shop_price);
         TextView oldPriceView = (TextView) view.findViewById(R.id.origin_price);

@@ -16,7 +16,7 @@ import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.sample.jshop.JShopDynamicSetActivity;
 import com.weltetia.common.sample.jshop.ui.JShopSecKillView;
 import com.weltetia.common.sample.jshop.utils.FavHelper;
-import com.weltetia.common.sample.jshop.util.ShopLoginHelper;
+import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.sample.jshop.util.ShopUtils;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -50,7 +50,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
      * unchanged.
      */
     static void removeItem(ShopDynamicAdapter2 adapter, int position) {
-        ArrayList allProductList = adapter.holder.fragment.dynamicListLoader.getAllProductList();
+        ArrayList allProductList = adapter.holder.fragment.productLoader.getAllProductList();
         if (allProductList != null && allProductList.size() > 0 && position >= 0 && position < allProductList.size()) {
             // the flag of a removed item passes on to the item after it
             if (((ShopDynamicInfo) allProductList.get(position)).isNewActivitySrc) {
@@ -64,23 +64,23 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             allProductList.remove(position);
             // The background is cleared first, and the footer colour is set only when one or two
             // rows remain. Longer lists end up with no background.
-            adapter.holder.fragment.dynamicListView.setBackgroundResource(com.weltetia.common.R.drawable.none);
+            adapter.holder.fragment.pullRefreshList.setBackgroundResource(com.weltetia.common.R.drawable.none);
             if (allProductList.size() > 0 && allProductList.size() <= 2) {
                 adapter.holder.fragment.mNoDataView.setVisibility(8);
-                adapter.holder.fragment.dynamicListView.setVisibility(0);
-                adapter.holder.fragment.dynamicListView.setBackgroundColor(adapter.holder.fragment.getResources()
+                adapter.holder.fragment.pullRefreshList.setVisibility(0);
+                adapter.holder.fragment.pullRefreshList.setBackgroundColor(adapter.holder.fragment.getResources()
                         .getColor(R.color.jshop_dynamic_item_shop_footer));
             }
             // When the last row goes, the no-data view replaces the list and the fragment is told
             // it is empty. Otherwise the loader's adapter is refreshed to show the removal.
             if (allProductList.size() <= 0) {
                 adapter.holder.fragment.mNoDataView.setVisibility(0);
-                adapter.holder.fragment.dynamicListView.setVisibility(8);
-                adapter.holder.fragment.onDynamicListEmpty();
+                adapter.holder.fragment.pullRefreshList.setVisibility(8);
+                adapter.holder.fragment.showEmptyView();
             } else {
                 adapter.holder.fragment.mNoDataView.setVisibility(8);
-                adapter.holder.fragment.dynamicListView.setVisibility(0);
-                adapter.holder.fragment.dynamicListLoader.notifyDataSetChanged();
+                adapter.holder.fragment.pullRefreshList.setVisibility(0);
+                adapter.holder.fragment.productLoader.notifyDataSetChanged();
             }
         }
     }
@@ -97,7 +97,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 "\u5148\u7559\u7740\u5427", "\u597d\u7684");
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnRightButtonClickListener(new NotRecommendConfirmListener(adapter, dialog, id, position));
+        dialog.setOnRightButtonClickListener(new ShieldShopClickListener(adapter, dialog, id, position));
         dialog.show();
     }
 
@@ -115,19 +115,15 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
         setting.putJsonParam("venderId", venderId);
         setting.setEffect(0);
         setting.setNotifyUser(false);
-        setting.setListener(new PraiseCountListener(adapter));
+        setting.setListener(new NoOpHttpListener(adapter));
         adapter.holder.fragment.mActivity.getHttpGroupaAsynPool().add(setting);
     }
 
     /**
-     * The login helper is created once and then reused. The praise action runs only through
-     * executeAfterLogin.
+     * The praise action runs only after login.
      */
     static void runPraiseAction(ShopDynamicAdapter2 adapter, ShopDynamicInfo shopDynamicInfo, ShopDynamicInfo.ShopActivity shopActivity) {
-        if (adapter.holder.fragment.shopLoginHelper == null) {
-            adapter.holder.fragment.shopLoginHelper = new ShopLoginHelper(adapter.holder.fragment.mActivity);
-        }
-        adapter.holder.fragment.shopLoginHelper.executeAfterLogin(new PraiseActionListener(adapter, shopActivity, shopDynamicInfo));
+        LoginUser.getInstance().executeLoginRunnable(adapter.holder.fragment.mActivity, new PraiseActionListener(adapter, shopActivity, shopDynamicInfo));
     }
 
     /**
@@ -140,7 +136,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
         }
         String shopId = "" + shopDynamicInfo.shopId;
         if (!TextUtils.isEmpty(shopId)) {
-            adapter.holder.fragment.shopFollowHelper.follow(new View(adapter.holder.fragment.mActivity), follow, shopId, new FollowResultListener(adapter, follow, shopDynamicInfo));
+            adapter.holder.fragment.shopFollowHelper.follow(new View(adapter.holder.fragment.mActivity), follow, shopId, new FollowResultCallback3(adapter, follow, shopDynamicInfo));
         }
     }
 
@@ -227,7 +223,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, width);
                     shopDynamicHolder.firstImage.setLayoutParams(layoutParams);
                     JDImageUtils.displayImage(ShopUtils.formatImageUrl(optJSONObject.optString("imgUrl")), shopDynamicHolder.firstImage);
-                    shopDynamicHolder.firstImage.setOnClickListener(new NewComerClickListener(this, optJSONObject));
+                    shopDynamicHolder.firstImage.setOnClickListener(new BannerClickListener(this, optJSONObject));
                 }
             }
             shopDynamicHolder.firstView.setVisibility(8);
@@ -306,7 +302,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             } else {
                 shopDynamicHolder.thirdImage.setVisibility(0);
                 shopDynamicHolder.fourthImage.setVisibility(8);
-                shopDynamicHolder.thirdImage.setOnClickListener(new FollowClickListener(this, shopDynamicInfo, shopActivity));
+                shopDynamicHolder.thirdImage.setOnClickListener(new DynamicFollowClickListener(this, shopDynamicInfo, shopActivity));
                 if (shopDynamicInfo.isFollowed) {
                     shopDynamicHolder.thirdImage.setImageResource(R.drawable.jshop_dynamic_concern_yes);
                 } else {
@@ -361,7 +357,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 shopDynamicHolder.descriptionView.setVisibility(0);
                 shopDynamicHolder.seckillView.setVisibility(8);
                 shopDynamicHolder.descriptionView.setText(shopActivity.activityDesc);
-                ShopUtils.setActivityTag(this.holder.fragment.mActivity, shopDynamicHolder.descriptionView, shopActivity.activityType);
+                ShopUtils.setActivityTag(this.holder.fragment.mActivity, shopDynamicHolder.descriptionView, (int) shopActivity.activityType);
                 shopDynamicHolder.descriptionView.setOnClickListener(new DelegateClickListener(this, shopDynamicHolder));
             } else {
                 shopDynamicHolder.descriptionView.setVisibility(8);
@@ -696,7 +692,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
         JDImageUtils.displayImage(ShopUtils.formatImageUrl(str), imageView);
         imageView.setOnClickListener(new ProductClickListener(this, z, shopDynamicInfo, shopActivity, productItem, i, i2));
         TextView textView = (TextView) view2.findViewById(R.id.shop_mask);
-        ShopUtils.setStatusMask(textView, shopActivity.activityType, productItem.status);
+        ShopUtils.setStatusMask(textView, (int) shopActivity.activityType, productItem.status);
         View findViewById = view2.findViewById(R.id.price_view);
         TextView textView2 = (TextView) view2.findViewById(R.id.shop_price);
         TextView textView3 = (TextView) view2.findViewById(R.id.origin_price);

@@ -50,6 +50,10 @@ public final class ShopDynamicInfo {
 
     public int viewType = 2;
 
+    public JSONObject getActivityInfo() {
+        return activity;
+    }
+
     /**
      * Builds one ShopDynamicInfo per non-empty object in array and sets the grouping flags against
      * the state kept in this instance. A null or empty array gives an empty list and leaves that
@@ -160,6 +164,8 @@ public final class ShopDynamicInfo {
         public boolean isHeadLine;
         public boolean isLargePic;
         public boolean isDynamicSet;// 是否是动态合集
+        public String dynamicSetImgUrl;// 动态合集图片
+        public boolean browserHidden;// 是否隐藏浏览数
         public String dynamicSetCover;// 动态合集封面大图
         public String signTime;
         public String signPic;
@@ -213,6 +219,8 @@ public final class ShopDynamicInfo {
             isHeadLine = obj.optBoolean("isHeadLine");
             isLargePic = obj.optBoolean("isLargePic");// 是否显示大图
             isDynamicSet = obj.optBoolean("isDynamicSet");
+            dynamicSetImgUrl = obj.optString("dynamicSetImgUrl");
+            browserHidden = obj.optBoolean("browserHidden");
             dynamicSetCover = obj.optString("dynamicSetCover");// 动态合集封面大图
             signTime = obj.optString("signTime");
             signPic = obj.optString("signPic");
@@ -227,6 +235,22 @@ public final class ShopDynamicInfo {
             source = obj.optInt("source", 2);
             signAwardDescs = obj.optJSONArray("signAwardDescs");
 
+        }
+
+        /**
+         * One activity per non-null object in array; an empty or null array gives an empty list.
+         */
+        public static ArrayList<ShopActivity> parseActivities(JSONArray array) {
+            ArrayList<ShopActivity> list = new ArrayList<>();
+            if (array != null) {
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject obj = array.optJSONObject(i);
+                    if (obj != null) {
+                        list.add(new ShopActivity(obj));
+                    }
+                }
+            }
+            return list;
         }
 
         /**

@@ -8,9 +8,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.sample.jshop.JShopDynamicParser;
-import com.weltetia.common.sample.jshop.JShopDynamicParser.DynamicItem;
-import com.weltetia.common.sample.jshop.JShopDynamicParser.ShopInfoModel;
+import com.weltetia.common.sample.jshop.Entity.ShopConcernEntity;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.NextPageLoader;
@@ -44,8 +42,8 @@ final class ShopDynamicPageLoader extends NextPageLoader {
 	  protected final void onScroll(AbsListView absListview, int position, int count, int total) {
 		    // Only for non-main shops, and at most once per 200 ms; the timestamp is updated
 		    // before the work so bursts of callbacks are dropped.
-		    if (!dynamicFragment.isMainShop && System.currentTimeMillis() - dynamicFragment.lastRequestTime > 200L) {
-		    	dynamicFragment.lastRequestTime = System.currentTimeMillis();
+		    if (!dynamicFragment.isMainShop && System.currentTimeMillis() - dynamicFragment.lastScrollTime > 200L) {
+		    	dynamicFragment.lastScrollTime = System.currentTimeMillis();
 		    	int offset = dynamicFragment.getScrollY();
 		    	
 		    	// loaded means the view moved down since the last sample, so it is a direction
@@ -58,24 +56,24 @@ final class ShopDynamicPageLoader extends NextPageLoader {
 		    	// From here on, scrollOffset holds the current offset, not the previous one.
 		    	dynamicFragment.scrollOffset = offset;
 		    	
-		    	if(offset != 0 && offset <= dynamicFragment.headerHeight) {
+		    	if(offset != 0 && offset <= dynamicFragment.collapseThreshold) {
 		    		if(dynamicFragment.loaded) {
-		    			dynamicFragment.showTopButton();
+		    			dynamicFragment.animateHeaderUp();
 		    		} else if (dynamicFragment.scrollOffset > 0){
-		    			dynamicFragment.hideTopButton();
+		    			dynamicFragment.animateHeaderDown();
 		    		} 
-		    	} else if(offset > dynamicFragment.headerHeight && dynamicFragment.loaded) {
-		    		dynamicFragment.showTopButton();
+		    	} else if(offset > dynamicFragment.collapseThreshold && dynamicFragment.loaded) {
+		    		dynamicFragment.animateHeaderUp();
 		    	} else if(offset == 0 && dynamicFragment.scrollOffset > 0) {
-		    		dynamicFragment.hideTopButton();
+		    		dynamicFragment.animateHeaderDown();
 		    	}
 		    }
 		    // Runs on every callback, outside the throttle: the button is visible only when the
 		    // first visible position is past 12.
 		    if(position > 12) {
-		    	dynamicFragment.toTopButton.setVisibility(View.VISIBLE);
+		    	dynamicFragment.homeToTopButton.setVisibility(View.VISIBLE);
 		    } else {
-		    	dynamicFragment.toTopButton.setVisibility(View.INVISIBLE);
+		    	dynamicFragment.homeToTopButton.setVisibility(View.INVISIBLE);
 		    }
 	  }
 
@@ -93,11 +91,11 @@ final class ShopDynamicPageLoader extends NextPageLoader {
 					  dynamicFragment.loaded = false;
 				  }
 				  if(offset == 0) {
-					  dynamicFragment.hideTopButton();
+					  dynamicFragment.animateHeaderDown();
 				  } else if((!dynamicFragment.loaded && dynamicFragment.scrollOffset > 0) || (offset == 0 && dynamicFragment.scrollOffset == 0)) {
-					  dynamicFragment.hideTopButton();
+					  dynamicFragment.animateHeaderDown();
 				  } else if(dynamicFragment.loaded && offset > 0){
-					  dynamicFragment.showTopButton();
+					  dynamicFragment.animateHeaderUp();
 				  }
 				  // The offset is stored only after the comparisons, so they see the previous
 				  // sample.
@@ -114,23 +112,33 @@ final class ShopDynamicPageLoader extends NextPageLoader {
 	  }
 
 	  @Override
-	  protected final MySimpleAdapter createAdapter(IMyActivity imyactivity, AdapterView view, ArrayList<?> list) {
+	  protected final MySimpleAdapter createAdapter(IMyActivity imyactivity, HttpGroup httpGroup, AdapterView view, ArrayList<?> list) {
 		  // A failure here is swallowed so the adapter is still built; the trace prints only when
 		  // error logging is on.
 		  try {
-			  dynamicFragment.loadCommentInfo();
+			  dynamicFragment.addHeaderTip();
 		  } catch (Exception exception) {
 			  if (Log.E) {
 				  exception.printStackTrace();
 			  }
 		  }
-		  return new DynamicItemAdapter(this, dynamicFragment.hostActivity, list, R.layout.jshop_dynamic_fragment_new_item, new String[0], new int[0], true,
+		  return new DynamicItemAdapter(this, dynamicFragment.mActivity, list, R.layout.jshop_dynamic_fragment_new_item, new String[0], new int[0], true,
 				  (new JDDisplayImageOptions()).displayer(new JDRoundedBitmapDisplayer(6)));
 	  }
 
 	  @Override
 	  protected final void handleHttpSetttingBeforeLoading(HttpGroup.HttpSetting httpsetting) {
 		  super.handleHttpSetttingBeforeLoading(httpsetting);
+	  }
+
+	  /**
+	   * An empty first page is shown by FooterUpdateRunnable; a failed load goes to showError.
+	   */
+	  @Override
+	  protected final void showEmpty(boolean isNetWorkError) {
+		  if (isNetWorkError) {
+			  showError();
+		  }
 	  }
 
 	  @Override
@@ -149,7 +157,7 @@ final class ShopDynamicPageLoader extends NextPageLoader {
 	  protected final ArrayList<?> toList(final HttpGroup.HttpResponse response) {
 		  final JSONObjectProxy jsonobject = response.getJSONObject();
 		  if (jsonobject != null && jsonobject.optJSONObject("shopInfo") != null) {
-			  dynamicFragment.favoriteAdapter = new ShopInfoModel(jsonobject.optJSONObject("shopInfo"));
+			  dynamicFragment.shopConcernEntity = new ShopConcernEntity(jsonobject.optJSONObject("shopInfo"));
 			  dynamicFragment.post(new FollowStateRunnable(this));
 		  }
 		  // ten records per page, rounded up
@@ -161,8 +169,7 @@ final class ShopDynamicPageLoader extends NextPageLoader {
 			  interactDown = jsonobject.optBoolean("interactDown", false);
 			  commentSwitch = jsonobject.optString("commentSwitch", "1");
 		  }
-		  final JShopDynamicParser parser = new JShopDynamicParser();
-		  ArrayList<DynamicItem> list = parser.parse(jsonobject);
+		  ArrayList<ShopDynamicInfo.ShopActivity> list = ShopDynamicInfo.ShopActivity.parseActivities(jsonobject.optJSONArray("result"));
 		  dynamicFragment.post(new FooterUpdateRunnable(this, list));
 		  return list;
 	  }

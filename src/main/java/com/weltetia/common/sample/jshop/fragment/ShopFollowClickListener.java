@@ -23,12 +23,12 @@ final class ShopFollowClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Records the state before the toggle, so 1 means the shop was already followed.
-		JDMtaUtils.sendCommonData(outer.holder.fragment.dynaActivity, "ShopDynamicState_Follow", "热门_" + (shopInfo.isFollowed ? "1" : "0") + "_" + itemInfo.activityId, "", outer.holder.fragment.dynaActivity, "", "", "", "ShopDynamicState_Main",itemInfo.shopId+"");
+		JDMtaUtils.sendCommonData(outer.holder.fragment.mActivity, "ShopDynamicState_Follow", "热门_" + (shopInfo.isFollowed ? "1" : "0") + "_" + itemInfo.activityId, "", outer.holder.fragment.mActivity, "", "", "", "ShopDynamicState_Main",itemInfo.shopId+"");
 		// A logged-out click does not toggle; after login the first page is reloaded instead.
 		if (!LoginUserBase.hasLogin())
 			LoginUserHelper.getInstance().executeLoginRunnable(((JShopHotFragment)outer.holder.fragment).thisActivity, new FollowLoginRunnable2(this));
 		else
-			ShopDynamicAdapter.access$6700(outer,shopInfo, !shopInfo.isFollowed);
+			ShopDynamicAdapter.followShop(outer,shopInfo, !shopInfo.isFollowed);
 	}
 	
 }

@@ -39,23 +39,23 @@ final class ShopProductClickListener implements View.OnClickListener {
 			// The field before the tag is 2 when source is 1, else 0 if followed and 1 if not.
 			// Example: shop 12, activity 34, ware 56, position 2, index 0 gives
 			// "12_34_56_2_0_...".
-			JDMtaUtils.sendCommonData(outer.holder.fragment.dynaActivity, "ShopDynamicState_Product", shopInfo.shopId + "_" + itemInfo.activityId + "_" + wareInfo.wareId + "_" + position + "_" + itemIndex + "_" + ShopUtils.getActivityTypeName(itemInfo.activityType + "") + "_" + itemInfo.viewCount + "_" + outer.holder.fragment.mFrom+ "_" + itemInfo.edited + "_" + (itemInfo.top ? 1 : 0) +"_" + itemInfo.source+ "_" + (itemInfo.source==1?2:(shopInfo.isFollowed?0:1)) +"_热门","", outer.holder.fragment.dynaActivity, "",PDHelper.getPDClassName(),"","ShopDynamicState_Main",shopInfo.shopId + "");
-			ShopDynamicAdapter.access$6500(outer, wareInfo);
+			JDMtaUtils.sendCommonData(outer.holder.fragment.mActivity, "ShopDynamicState_Product", shopInfo.shopId + "_" + itemInfo.activityId + "_" + wareInfo.wareId + "_" + position + "_" + itemIndex + "_" + ShopUtils.getActivityTypeName(itemInfo.activityType + "") + "_" + itemInfo.viewCount + "_" + outer.holder.fragment.mFrom+ "_" + itemInfo.edited + "_" + (itemInfo.top ? 1 : 0) +"_" + itemInfo.source+ "_" + (itemInfo.source==1?2:(shopInfo.isFollowed?0:1)) +"_热门","", outer.holder.fragment.mActivity, "",PDHelper.getPDClassName(),"","ShopDynamicState_Main",shopInfo.shopId + "");
+			ShopDynamicAdapter.openProductDetail(outer, wareInfo);
 		}
 		else
 		{
 			// Type 7 opens mUrl, type 5 opens the brand page with brand_id, and any other type
 			// opens the detail page with the last flag false.
 			if(itemInfo.activityType==7)
-				ShopUtils.openUrl(outer.holder.fragment.dynaActivity,itemInfo.mUrl);
+				ShopUtils.openUrl(outer.holder.fragment.mActivity,itemInfo.mUrl);
 			else if(itemInfo.activityType==5)
 			{
-				Intent intent = new Intent(outer.holder.fragment.dynaActivity, MiaoShaBrandInnerActivity.class);
+				Intent intent = new Intent(outer.holder.fragment.mActivity, MiaoShaBrandInnerActivity.class);
 				intent.putExtra("brand_id", itemInfo.brandId);
-				outer.holder.fragment.dynaActivity.startActivity(intent);
+				outer.holder.fragment.mActivity.startActivity(intent);
 			}
 			else
-				ShopUtils.openDynamicDetail(outer.holder.fragment.dynaActivity,shopInfo.shopName, shopInfo.shopId+"", shopInfo.venderId+"",itemInfo.activityType+"", itemInfo.activityId+"",false);
+				ShopUtils.openDynamicDetail(outer.holder.fragment.mActivity,shopInfo.shopName, shopInfo.shopId+"", shopInfo.venderId+"",itemInfo.activityType+"", itemInfo.activityId+"",false);
 		}
 	}
 	

@@ -13,7 +13,7 @@ final class ShowContentTask implements Runnable {
 
     @Override
     public final void run() {
-        this.adapter.fragment.listView.setVisibility(0);
-        this.adapter.fragment.emptyView.setVisibility(8);
+        this.adapter.fragment.mListView.setVisibility(0);
+        this.adapter.fragment.mFavoEmptyView.setVisibility(8);
     }
 }

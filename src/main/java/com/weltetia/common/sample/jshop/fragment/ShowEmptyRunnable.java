@@ -12,9 +12,9 @@ final class ShowEmptyRunnable implements Runnable {
 	{
 		// 8 is View.GONE and 0 is View.VISIBLE, so the list and shop info hide and the no-data
 		// view shows.
-		holder.dynamicFragment.dynamicListView.setVisibility(8);
+		holder.dynamicFragment.mListView.setVisibility(8);
 		holder.dynamicFragment.shopInfoLayout.setVisibility(8);
-		holder.dynamicFragment.mNoDataView.setVisibility(0);
-		JShopIndependentDynamicFragment.access$9100(holder.dynamicFragment);
+		holder.dynamicFragment.emptyView.setVisibility(0);
+		holder.dynamicFragment.showNetError();
 	}
 }

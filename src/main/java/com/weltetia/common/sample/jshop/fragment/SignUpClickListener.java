@@ -3,7 +3,6 @@ package com.weltetia.common.sample.jshop.fragment;
 import android.view.View;
 
 import com.weltetia.common.login.LoginUserHelper;
-import com.weltetia.common.sample.jshop.model.DynamicItem;
 
 /**
  * Every click goes through executeLoginRunnable. The sign-up page is opened by
@@ -11,9 +10,9 @@ import com.weltetia.common.sample.jshop.model.DynamicItem;
  */
 final class SignUpClickListener implements View.OnClickListener {
 	final DynamicItemAdapter owner;
-	final DynamicItem item;
+	final ShopDynamicInfo.ShopActivity item;
 
-	SignUpClickListener(DynamicItemAdapter paramDynamicItemAdapter, DynamicItem paramDynamicItem)
+	SignUpClickListener(DynamicItemAdapter paramDynamicItemAdapter, ShopDynamicInfo.ShopActivity paramDynamicItem)
 	{
 		this.owner = paramDynamicItemAdapter;
 		this.item = paramDynamicItem;
@@ -21,6 +20,6 @@ final class SignUpClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView)
 	{
-		LoginUserHelper.getInstance().executeLoginRunnable(owner.owner.dynamicFragment.hostActivity, new SignUpLoginRunnable2(this));
+		LoginUserHelper.getInstance().executeLoginRunnable(owner.owner.dynamicFragment.mActivity, new SignUpLoginRunnable2(this));
 	}
 }

@@ -15,8 +15,8 @@ final class SignUpLoginRunnable2 implements Runnable {
 		// favoriteAdapter may be null here. In that case the follow state sent to the sign-up page
 		// stays false.
 		boolean followed = false;
-		if (parent.owner.owner.dynamicFragment.favoriteAdapter != null)
-			followed = parent.owner.owner.dynamicFragment.favoriteAdapter.isFollowed;
-		DeepLinkJShopHomeHelper.gotoJShopSignUp(parent.owner.owner.dynamicFragment.hostActivity, parent.owner.owner.dynamicFragment.shopId, parent.owner.owner.dynamicFragment.venderId, parent.owner.owner.dynamicFragment.titleText, parent.item.activityId, "", followed);
+		if (parent.owner.owner.dynamicFragment.shopConcernEntity != null)
+			followed = parent.owner.owner.dynamicFragment.shopConcernEntity.isFollowed;
+		DeepLinkJShopHomeHelper.gotoJShopSignUp(parent.owner.owner.dynamicFragment.mActivity, parent.owner.owner.dynamicFragment.shopId, parent.owner.owner.dynamicFragment.venderId, parent.owner.owner.dynamicFragment.titleText, parent.item.activitySubType, "", followed);
 	}
 }

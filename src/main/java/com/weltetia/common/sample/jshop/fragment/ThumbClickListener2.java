@@ -11,10 +11,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 final class ThumbClickListener2 implements View.OnClickListener {
 	final ShopDynamicAdapter outer;
-	final JShopHotFragment.ShopItemHolder holder;
+	final JShopHotFragment.ProductViewHolder holder;
 	final ShopDynamicInfo.ShopActivity itemInfo;
 	final ShopDynamicInfo shopInfo;
-	ThumbClickListener2(ShopDynamicAdapter outer,JShopHotFragment.ShopItemHolder holder,ShopDynamicInfo.ShopActivity itemInfo,ShopDynamicInfo shopInfo){
+	ThumbClickListener2(ShopDynamicAdapter outer,JShopHotFragment.ProductViewHolder holder,ShopDynamicInfo.ShopActivity itemInfo,ShopDynamicInfo shopInfo){
 		this.outer=outer;
 		this.holder=holder;
 		this.itemInfo=itemInfo;
@@ -24,15 +24,15 @@ final class ThumbClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (!LoginUserBase.hasLogin())
-			LoginUserHelper.getInstance().executeLoginRunnable(outer.holder.fragment.dynaActivity, new ThumbLoginRunnable(this));
+			LoginUserHelper.getInstance().executeLoginRunnable(outer.holder.fragment.mActivity, new ThumbLoginRunnable(this));
 		else {
-			// Sent before access$6800, so "1" means the item was not yet praised at click time.
-			JDMtaUtils.sendCommonData(outer.holder.fragment.dynaActivity, "ShopDynamicState_ThumbIcon", (itemInfo.hadPraised ? "0" : "1") + "_热门" + "_" + itemInfo.activityId, "", outer.holder.fragment.dynaActivity, shopInfo.shopId + "", "", "", "ShopDynamicState_Main",shopInfo.shopId + "");
-			ShopDynamicAdapter.access$6800(outer,shopInfo,itemInfo);
-			// Rebinds and animates from itemInfo after access$6800, so both read whatever that
+			// Sent before togglePraise, so "1" means the item was not yet praised at click time.
+			JDMtaUtils.sendCommonData(outer.holder.fragment.mActivity, "ShopDynamicState_ThumbIcon", (itemInfo.hadPraised ? "0" : "1") + "_热门" + "_" + itemInfo.activityId, "", outer.holder.fragment.mActivity, shopInfo.shopId + "", "", "", "ShopDynamicState_Main",shopInfo.shopId + "");
+			ShopDynamicAdapter.togglePraise(outer,shopInfo,itemInfo);
+			// Rebinds and animates from itemInfo after togglePraise, so both read whatever that
 			// call left in praiseCount and hadPraised.
-			outer.bindGoodView(holder.commentView, itemInfo);
-			outer.performThumb(holder.commentView, itemInfo.praiseCount, itemInfo.hadPraised, String.valueOf(itemInfo.activityId), itemInfo.validTime, shopInfo.venderId);
+			outer.bindGoodView(holder.priceText, itemInfo);
+			ShopDynamicAdapter.updatePraiseCount(outer, holder.priceText, itemInfo.praiseCount, itemInfo.hadPraised, String.valueOf(itemInfo.activityId), itemInfo.validTime, shopInfo.venderId);
 		}
 	}
 	

@@ -4,15 +4,14 @@ import android.view.View;
 
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.login.LoginUserHelper;
-import com.weltetia.common.sample.jshop.model.DynamicItem;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 final class ThumbClickListener3 implements View.OnClickListener {
 	final DynamicItemAdapter owner;
-	final JShopIndependentDynamicFragment.ShopItemHolder holder;
-	final DynamicItem item;
+	final JShopIndependentDynamicFragment.SecKillViewHolder holder;
+	final ShopDynamicInfo.ShopActivity item;
 
-	ThumbClickListener3(DynamicItemAdapter paramDynamicItemAdapter, JShopIndependentDynamicFragment.ShopItemHolder paramShopItemHolder, DynamicItem paramDynamicItem)
+	ThumbClickListener3(DynamicItemAdapter paramDynamicItemAdapter, JShopIndependentDynamicFragment.SecKillViewHolder paramShopItemHolder, ShopDynamicInfo.ShopActivity paramDynamicItem)
 	{
 		this.owner = paramDynamicItemAdapter;
 		this.holder = paramShopItemHolder;
@@ -29,12 +28,12 @@ final class ThumbClickListener3 implements View.OnClickListener {
 		{
 			// The label is "0" when the item is already liked and "1" otherwise. It is read before
 			// access$6500 runs.
-			JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.hostActivity, "ShopIndependentDynamicState_ThumbIcon", this.item.liked ? "0" : "1", "", owner.owner.dynamicFragment.hostActivity, owner.owner.dynamicFragment.shopId, "", "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
-			DynamicItemAdapter.access$6500(owner, item);
-			owner.updateThumbState(this.holder.subtitleText, this.item);
-			// item.liked is read after access$6500 and updateThumbState, so it carries any change
+			JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.mActivity, "ShopIndependentDynamicState_ThumbIcon", this.item.hadPraised ? "0" : "1", "", owner.owner.dynamicFragment.mActivity, owner.owner.dynamicFragment.shopId, "", "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
+			DynamicItemAdapter.toggleLiked(owner, item);
+			owner.bindGoodCount(this.holder.oldPriceText, this.item);
+			// item.hadPraised is read after access$6500 and updateThumbState, so it carries any change
 			// they made.
-			DynamicItemAdapter.access$4300(owner, this.holder.subtitleText, this.item.contentId, this.item.liked, String.valueOf(this.item.itemId), this.item.thumbId, owner.owner.dynamicFragment.venderId);
+			DynamicItemAdapter.updatePraiseCount(owner, this.holder.oldPriceText, this.item.praiseCount, this.item.hadPraised, String.valueOf(this.item.activityId), this.item.validTime, owner.owner.dynamicFragment.venderId);
 		}
 	}
 }

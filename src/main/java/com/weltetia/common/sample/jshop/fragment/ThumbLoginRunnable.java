@@ -9,8 +9,8 @@ final class ThumbLoginRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Always passes true for hadPraised, whatever the item held, then reloads the first page.
-		owner.outer.performThumb(owner.holder.commentView, owner.itemInfo.praiseCount, true, String.valueOf(owner.itemInfo.activityId), owner.itemInfo.validTime, owner.shopInfo.venderId);
-		owner.outer.holder.fragment.loadFirstPage();
+		ShopDynamicAdapter.updatePraiseCount(owner.outer, owner.holder.priceText, owner.itemInfo.praiseCount, true, String.valueOf(owner.itemInfo.activityId), owner.itemInfo.validTime, owner.shopInfo.venderId);
+		owner.outer.holder.fragment.loadHotData();
 	}
 	
 }

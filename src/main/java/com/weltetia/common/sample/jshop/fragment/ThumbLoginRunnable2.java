@@ -1,7 +1,7 @@
 package com.weltetia.common.sample.jshop.fragment;
 
 /**
- * Runs after login. It always passes true as the liked flag, whatever item.liked holds, then calls
+ * Runs after login. It always passes true as the liked flag, whatever item.hadPraised holds, then calls
  * access$6600 with 0L.
  */
 final class ThumbLoginRunnable2 implements Runnable {
@@ -14,7 +14,7 @@ final class ThumbLoginRunnable2 implements Runnable {
 	@Override
 	public final void run()
 	{
-		DynamicItemAdapter.access$4300(parent.owner, parent.holder.subtitleText, parent.item.contentId, true, String.valueOf(parent.item.itemId), parent.item.thumbId, parent.owner.owner.dynamicFragment.venderId);
-		JShopIndependentDynamicFragment.access$6600(parent.owner.owner.dynamicFragment, 0L);
+		DynamicItemAdapter.updatePraiseCount(parent.owner, parent.holder.oldPriceText, parent.item.praiseCount, true, String.valueOf(parent.item.activityId), parent.item.validTime, parent.owner.owner.dynamicFragment.venderId);
+		parent.owner.owner.dynamicFragment.loadPage(0L);
 	}
 }

@@ -41,7 +41,7 @@ final class TopicClickListener implements OnClickListener
 		// The event parameter is shopId_activityId_position_typeName_source_pageId. For example,
 		// shop 1001, activity 55, row 3 and source 2 give "1001_55_3_<type>_2_<page>".
 		JDMtaUtils.sendCommonData(holder.holder.fragment.mActivity, "ShopDynamicState_Topic",
-	                shop.shopId + "_" + activity.activityId+"_"+position+"_"+ShopUtils.getActivityTypeName(activity.activityType+"")+"_"+activity.source+"_"+JShopDynamicFragment.getPageId(holder.holder.fragment),"", holder.holder.fragment.mActivity, "",
+	                shop.shopId + "_" + activity.activityId+"_"+position+"_"+ShopUtils.getActivityTypeName(activity.activityType+"")+"_"+activity.source+"_"+holder.holder.fragment.getDefaultTabId(),"", holder.holder.fragment.mActivity, "",
 	                style,"", "ShopDynamicState_Main", "" + shop.shopId);
 		LoginUserHelper.getInstance().executeLoginRunnable(holder.holder.fragment.mActivity,new SignUpLoginRunnable(this));
 	}

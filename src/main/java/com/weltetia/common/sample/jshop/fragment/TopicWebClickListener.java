@@ -35,7 +35,7 @@ final class TopicWebClickListener implements OnClickListener{
 			style = WebActivity.class.getSimpleName();
 		}
 		JDMtaUtils.sendCommonData(holder.holder.fragment.mActivity, "ShopDynamicState_Topic",
-	                shop.shopId + "_" + activity.activityId+"_"+position+"_"+ShopUtils.getActivityTypeName(activity.activityType+"")+"_"+activity.source+"_"+JShopDynamicFragment.getPageId(holder.holder.fragment),"", holder.holder.fragment.mActivity, "",
+	                shop.shopId + "_" + activity.activityId+"_"+position+"_"+ShopUtils.getActivityTypeName(activity.activityType+"")+"_"+activity.source+"_"+holder.holder.fragment.getDefaultTabId(),"", holder.holder.fragment.mActivity, "",
 	                style,"", "ShopDynamicState_Main", "" + shop.shopId);
 		// The cast requires holder.holder.fragment to be a JShopDynamicFragment. Any other
 		// fragment throws ClassCastException here.

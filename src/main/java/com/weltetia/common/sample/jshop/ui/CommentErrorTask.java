@@ -16,10 +16,11 @@ class CommentErrorTask implements Runnable {
         if (this.owner.dyCommentView.mPage == 1 && this.owner.dyCommentView.activity != null
                 && this.owner.dyCommentView.activity instanceof JShopDynamicDetailActivity) {
             JShopDynamicDetailActivity jShopDynamicDetailActivity = (JShopDynamicDetailActivity) this.owner.dyCommentView.activity;
-            jShopDynamicDetailActivity.onCommentLoaded(-1);
+            jShopDynamicDetailActivity.setCommentCount(-1);
         }
         // Rolls the page counter back so the next load-more asks for the same page again; e.g. a
         // failed page 3 leaves mPage at 2.
+        this.owner.dyCommentView.onCommentsLoaded();
         this.owner.dyCommentView.mPage--;
         if (this.owner.dyCommentView.commentListView != null) this.owner.dyCommentView.commentListView.stopLoadMore();
     }

@@ -21,21 +21,20 @@ class CommentLoadTask implements Runnable {
     }
     public void run() {
         Log.d("JshopCommentInputView", " onEnd " + response.getJSONObject());
+        this.owner.dyCommentView.onCommentsLoaded();
         JSONObject data = response.getJSONObject();
         // Null data leaves the counters, the adapter and transParam as they were.
         if (data != null) {
             this.owner.dyCommentView.hasNextPage = data.optBoolean("hasNext");
             JshopComment dyComment = new JshopComment(data);
             this.owner.dyCommentView.commentCount = dyComment.totalCount;
-            this.owner.dyCommentView.commentStatus = dyComment.status;
-            this.owner.dyCommentView.commentRate = dyComment.rate;
-            this.owner.dyCommentView.commentAdapter.extraInfo = dyComment.extra;
-            this.owner.dyCommentView.updateCommentInfo();
+            this.owner.dyCommentView.commentRate = dyComment.riskLvl.intValue();
+            this.owner.dyCommentView.commentAdapter.noticeText = dyComment.notice;
             // An empty page keeps the comment layout as it was and does not replace the adapter's
             // data.
             if (dyComment.mList != null && !dyComment.mList.isEmpty()) {
                 this.owner.dyCommentView.commentLayout.setVisibility(View.VISIBLE);
-                this.owner.dyCommentView.commentAdapter.commentTotal = this.owner.dyCommentView.commentCount;
+                this.owner.dyCommentView.commentAdapter.setCommentCount(this.owner.dyCommentView.commentCount);
                 this.owner.dyCommentView.commentAdapter.setData(dyComment.mList);
             }
             this.owner.dyCommentView.showCommentCount(this.owner.dyCommentView.commentCount);
@@ -49,7 +48,7 @@ class CommentLoadTask implements Runnable {
         if (this.owner.dyCommentView.mPage == 1 && this.owner.dyCommentView.activity != null
                 && this.owner.dyCommentView.activity instanceof JShopDynamicDetailActivity) {
             JShopDynamicDetailActivity jShopDynamicDetailActivity = (JShopDynamicDetailActivity) this.owner.dyCommentView.activity;
-            jShopDynamicDetailActivity.onCommentLoaded(1);
+            jShopDynamicDetailActivity.setCommentCount(1);
         }
     }
 }

@@ -29,6 +29,7 @@ public class JShopGoodShopXListView extends ListView implements AbsListView.OnSc
     private OnScrollListener userScrollListener;// user's scroll listener
     private boolean enablePullLoad;
     private boolean enablePullRefresh = false;
+    private boolean autoLoadEnable = false;
     private boolean refreshing = false;
     private RefreshListener refreshListener;// the callback for onRefresh or onLoadMore
     int mHeaderViewHeight;// header view's height
@@ -184,6 +185,59 @@ public class JShopGoodShopXListView extends ListView implements AbsListView.OnSc
         }
     }
 
+    /**
+     * enable or disable pull down refresh
+     */
+    public void setPullRefreshEnable(boolean enable) {
+        enablePullRefresh = enable;
+        headerContent.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * enable or disable pull up load more
+     */
+    public void setPullLoadEnable(boolean enable) {
+        enablePullLoad = enable;
+        if (enable) {
+            loadingMore = false;
+            footerView.show();
+            footerView.setState(0);
+        } else {
+            footerView.hide();
+        }
+    }
+
+    /**
+     * With true, reaching the last row loads more without a pull.
+     */
+    public void setAutoLoadEnable(boolean enable) {
+        autoLoadEnable = enable;
+    }
+
+    public void setXListViewListener(RefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    /**
+     * stop load more, reset footer view.
+     */
+    public void stopLoadMore() {
+        if (loadingMore) {
+            loadingMore = false;
+            footerView.setState(0);
+        }
+    }
+
+    public void setFooterText(int stringId, int colorId, boolean isLast) {
+        this.isLast = isLast;
+        footerView.setFooterText(stringId, colorId, isLast);
+    }
+
+    public void setFooterText(int normStringId, int readyStringId, int colorId, int drawableId, boolean isLast) {
+        this.isLast = isLast;
+        footerView.setFooterText(normStringId, readyStringId, colorId, drawableId, isLast);
+    }
+
     private void startLoadMore() {
         loadingMore = true;
         footerView.setState(2);
@@ -283,6 +337,10 @@ public class JShopGoodShopXListView extends ListView implements AbsListView.OnSc
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,int totalItemCount) {
         // send to user's listener
         this.totalItemCount=totalItemCount;
+        if (autoLoadEnable && enablePullLoad && !loadingMore && totalItemCount > 0
+                && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            startLoadMore();
+        }
         if(userScrollListener != null) {
             userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
                     totalItemCount);

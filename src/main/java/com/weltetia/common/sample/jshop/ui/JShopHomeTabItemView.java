@@ -91,11 +91,12 @@ public class JShopHomeTabItemView extends FrameLayout {
     }
 
     /**
-     * Fades the selected tab's indicator while the pager moves away from it.
+     * Follows the shop header's collapse: the count and icon above the name fade out with alpha
+     * (1 shown, 0 gone) while the header scrolls through its last increment pixels.
      */
-    public void applyOffset(float positionOffset, int position) {
-        if (isSelected()) {
-            indicatorView.setAlpha(1f - positionOffset);
-        }
+    public void applyOffset(float alpha, int increment) {
+        countView.setAlpha(alpha);
+        imageView.setAlpha(alpha);
+        countAndImageContainer.setAlpha(alpha);
     }
 }

@@ -153,4 +153,14 @@ public class JShopSecKillView extends TextView {
         // The view's own text is drawn last, above the strip.
         super.onDraw(canvas);
     }
+
+    /**
+     * The three values drawn in the badges after the end text.
+     */
+    public void setSeckillInfo(String first, String second, String third) {
+        firstValue = first == null ? "" : first;
+        secondValue = second == null ? "" : second;
+        thirdValue = third == null ? "" : third;
+        invalidate();
+    }
 }

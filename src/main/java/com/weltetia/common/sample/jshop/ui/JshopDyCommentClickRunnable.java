@@ -26,8 +26,8 @@ class JshopDyCommentClickRunnable implements Runnable {
 		// Opens the input when it was requested for a view with no comments, or when the detail
 		// activity asked for the keyboard. Both flags are cleared afterwards.
 		if((dyCommentView.needShowInput && dyCommentView.commentCount <= 0) || showKeyboard){
-			if(null != dyCommentView.commentInputView && null != dyCommentView.commentInputView.inputTextView){
-				dyCommentView.commentInputView.inputTextView.performClick();
+			if(null != dyCommentView.inputView && null != dyCommentView.inputView.inputTextView){
+				dyCommentView.inputView.inputTextView.performClick();
 				dyCommentView.needShowInput = false;
 				((JShopDynamicDetailActivity)dyCommentView.activity).showKeyboard = false;
 			}

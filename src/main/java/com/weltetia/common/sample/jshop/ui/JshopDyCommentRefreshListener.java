@@ -23,7 +23,7 @@ class JshopDyCommentRefreshListener implements XListView.RefreshListener {
 	public void onRefresh() {
 		Log.d("JshopCommentInputView", "  ====  XListView  onRefresh  ====  ");
 		// The refresh indicator stops at once; the actual work runs later through the activity.
-		dyCommentView.listView.stopRefresh();
+		dyCommentView.commentListView.stopRefresh();
 		if (null != dyCommentView.activity) {
 			dyCommentView.activity.post(new JshopDyCommentRefreshRunnable(this));
 		}
@@ -32,7 +32,7 @@ class JshopDyCommentRefreshListener implements XListView.RefreshListener {
 	@Override//上拉加载更多
 	public void onLoadMore() {
 		if (dyCommentView.isLoading()) {
-			dyCommentView.listView.stopLoadMore();
+			dyCommentView.commentListView.stopLoadMore();
 			Log.d("JshopCommentInputView", "load more return");
 			return;
 		}
@@ -43,10 +43,10 @@ class JshopDyCommentRefreshListener implements XListView.RefreshListener {
 			if (dyCommentView.mPage <= dyCommentView.maxPage ) {
 				dyCommentView.loadComments();
 			} else {
-				dyCommentView.listView.stopLoadMore();
+				dyCommentView.commentListView.stopLoadMore();
 			}
 		} else {
-			dyCommentView.listView.stopLoadMore();
+			dyCommentView.commentListView.stopLoadMore();
 		}
 	}
 	

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.sample.jshop.Entity.JshopPromotionEntity;
-import com.weltetia.common.sample.jshop.Entity.PromotionDay;
+import com.weltetia.common.sample.jshop.Entity.JshopPromotionListConfig;
 
 /**
  * 秒杀的时间View
@@ -29,7 +29,7 @@ public class JshopMiaoShaDayView extends RelativeLayout implements View.OnClickL
 	private JshopMiaoShaTimeView leftTimeView;
 	private JshopMiaoShaTimeView rightTimeView;
 	
-	private PromotionDay dayEntity;
+	private JshopPromotionListConfig dayEntity;
 	
 	private OnClickListener tabClickListener = null;
 	
@@ -55,21 +55,21 @@ public class JshopMiaoShaDayView extends RelativeLayout implements View.OnClickL
 	 * and selects it; the left tab stays invisible but keeps its space. Two or more show the first
 	 * two entries and select the left tab. Entries beyond the second are not shown.
 	 */
-	public void bindData(PromotionDay item){
+	public void bindData(JshopPromotionListConfig item){
 		if (item != null) {
 			dayEntity = item;
 			int promoCount = countPromotions(dayEntity);
 			if (promoCount > 0) {
 				if (promoCount == 1) {
-					JshopPromotionEntity runDown = dayEntity.promotionList.get(0);//右边显示列表第一项
+					JshopPromotionEntity runDown = dayEntity.promotions.get(0);//右边显示列表第一项
 					leftTab.setVisibility(View.INVISIBLE);
 					rightTab.setVisibility(View.VISIBLE);
 					rightTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.jshop_seckill_tab_single_inactive));
 					// A finished promotion shows "已结束" instead of its title.
-					if (runDown.finished) {
+					if (runDown.loaded) {
 						rightTitle.setText("已结束");
 					}else {
-						rightTitle.setText(runDown.title);
+						rightTitle.setText(runDown.tabAbove);
 					}
 					// isEnded is true exactly when the countdown is shown instead of the tips.
 					if (runDown.isInPromotion()) {
@@ -82,7 +82,7 @@ public class JshopMiaoShaDayView extends RelativeLayout implements View.OnClickL
 						rightTimeView.isEnded = false;
 						rightTimeView.setVisibility(View.GONE);
 						rightTips.setVisibility(View.VISIBLE);
-						rightTips.setText(runDown.tips);
+						rightTips.setText(runDown.tabBelow);
 					}
 					
 					selectRightTab(true);
@@ -92,18 +92,18 @@ public class JshopMiaoShaDayView extends RelativeLayout implements View.OnClickL
 					leftTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.jshop_seckill_tab_left_selector));
 					rightTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.jshop_seckill_tab_right_selector));
 					
-					final JshopPromotionEntity runDownl = dayEntity.promotionList.get(0);//左边显示列表第一项
-					final JshopPromotionEntity runDownR = dayEntity.promotionList.get(1);//右边显示列表第二项
+					final JshopPromotionEntity runDownl = dayEntity.promotions.get(0);//左边显示列表第一项
+					final JshopPromotionEntity runDownR = dayEntity.promotions.get(1);//右边显示列表第二项
 					
-					if (runDownl.finished) {
+					if (runDownl.loaded) {
 						leftTitle.setText("已结束");
 					}else {
-						leftTitle.setText(runDownl.title);
+						leftTitle.setText(runDownl.tabAbove);
 					}
-					if (runDownR.finished) {
+					if (runDownR.loaded) {
 						rightTitle.setText("已结束");
 					}else {
-						rightTitle.setText(runDownR.title);
+						rightTitle.setText(runDownR.tabAbove);
 					}
 					if(runDownl.isInPromotion()){
 						leftTimeView.isEnded = true;
@@ -114,7 +114,7 @@ public class JshopMiaoShaDayView extends RelativeLayout implements View.OnClickL
 						leftTimeView.isEnded = false;
 						leftTimeView.setVisibility(View.GONE);
 						leftTips.setVisibility(View.VISIBLE);
-						leftTips.setText(runDownl.tips);
+						leftTips.setText(runDownl.tabBelow);
 					}
 					
 					if(runDownR.isInPromotion()){
@@ -127,7 +127,7 @@ public class JshopMiaoShaDayView extends RelativeLayout implements View.OnClickL
 						rightTimeView.isEnded = false;
 						rightTimeView.setVisibility(View.GONE);
 						rightTips.setVisibility(View.VISIBLE);
-						rightTips.setText(runDownR.tips);
+						rightTips.setText(runDownR.tabBelow);
 					}
 					selectLeftTab(true);
 				}
@@ -158,13 +158,13 @@ public class JshopMiaoShaDayView extends RelativeLayout implements View.OnClickL
 	 * A null argument falls back to dayEntity. Any exception, such as a null list, is printed and
 	 * 0 is returned, so bindData changes nothing.
 	 */
-	public int countPromotions(PromotionDay entity) {
+	public int countPromotions(JshopPromotionListConfig entity) {
 		int count = 0;
 		try {
 			if (entity != null) {
-				count = entity.promotionList.size();
+				count = entity.promotions.size();
 			}else {
-				count = dayEntity.promotionList.size();
+				count = dayEntity.promotions.size();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

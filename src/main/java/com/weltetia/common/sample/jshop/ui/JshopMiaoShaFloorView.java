@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.channel.common.event.ChannelScrollEvent;
+import com.weltetia.common.channel.common.event.ChannelInnerScrollEvent;
 import com.weltetia.common.sample.jshop.Entity.JshopMiaoShaFloorItem;
 import com.weltetia.common.sample.jshop.adapter.JshopMiaoShaFloorAdapter;
 import com.weltetia.corelib.utils.Log;
@@ -83,7 +83,7 @@ public class JshopMiaoShaFloorView extends FrameLayout implements ViewPager.OnPa
 
     long token = -1L;
 
-    private Handler handler = new FloorHandler(this);
+    private Handler handler = new MiaoShaFloorHandler(this);
 
     private boolean isFirstScroll = true;
 
@@ -299,7 +299,7 @@ public class JshopMiaoShaFloorView extends FrameLayout implements ViewPager.OnPa
         // binding is posted to run later on the activity.
         if (activity != null && viewPager != null && callback != null) {
             this.floorCallback = callback;
-            activity.post(new AdapterBindRunnable(this,callback));
+            activity.post(new MiaoShaFloorSetupTask(this,callback));
         }
     }
 
@@ -332,13 +332,13 @@ public class JshopMiaoShaFloorView extends FrameLayout implements ViewPager.OnPa
                 case "channel_module_onresume":
                     // Resume only for scroll events that carry positions, and only if the view is
                     // on screen; other resume-type events leave it paused.
-                    if (event instanceof ChannelScrollEvent) {
+                    if (event instanceof ChannelInnerScrollEvent) {
                         if (!isFirstScroll && anchorView != null) {
-                            if (isVisibleInWindow(((ChannelScrollEvent) event).getScrollY(), ((ChannelScrollEvent) event).getVisibleHeight(), anchorView.getTop(), anchorView.getHeight())) {
+                            if (isVisibleInWindow(((ChannelInnerScrollEvent) event).getScrollY(), ((ChannelInnerScrollEvent) event).getVisibleHeight(), anchorView.getTop(), anchorView.getHeight())) {
                                 onResume();
                             }
                         } else {
-                            if (isVisibleInWindow(((ChannelScrollEvent) event).getScrollY(), ((ChannelScrollEvent) event).getVisibleHeight(), this.getTop(), this.getHeight())) {
+                            if (isVisibleInWindow(((ChannelInnerScrollEvent) event).getScrollY(), ((ChannelInnerScrollEvent) event).getVisibleHeight(), this.getTop(), this.getHeight())) {
                                 onResume();
                             }
                         }

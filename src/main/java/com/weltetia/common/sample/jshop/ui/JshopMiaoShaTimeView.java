@@ -2,6 +2,7 @@ package com.weltetia.common.sample.jshop.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.miaosha.cache.MiaoShaCountDownCache;
+import com.weltetia.app.mall.miaosha.cache.MiaoShaTimeCache;
 import com.weltetia.app.mall.utils.ui.view.CountdownDrawable;
 import com.weltetia.common.utils.JDMiaoShaUtil;
 import com.weltetia.corelib.utils.Log;
@@ -83,18 +84,20 @@ public class JshopMiaoShaTimeView extends RelativeLayout {
 
         // Colours are reset on every refresh, so setTimeColor must be called after updateCountdown
         // for its colour to stay.
-        countdownDrawable.setBlockColor(Color.parseColor("#f23030"));
-
-        countdownDrawable.setBackgroundColor(Color.parseColor("#00000000"));
-
-        countdownDrawable.setBlockRadius(DPIUtil.dip2px(6));
-        countdownDrawable.setBlockPadding(DPIUtil.dip2px(8));
+        // The drawable outlines each digit pair in its background colour, so the block colour goes
+        // there, and the block padding widens the box around the digits.
+        countdownDrawable.setBackgroundColor(Color.parseColor("#f23030"));
+        countdownDrawable.setSeparatorColor(Color.parseColor("#f23030"));
         countdownDrawable.setTextColor(Color.parseColor("#f23030"));
         countdownDrawable.setTextSize(DPIUtil.dip2px(9.5f));
+        Paint digitPaint = new Paint();
+        digitPaint.setTextSize(DPIUtil.dip2px(9.5f));
+        countdownDrawable.setDigitWidth((int) digitPaint.measureText("00") + DPIUtil.dip2px(8) * 2);
+        countdownDrawable.setDigitHeight((int) digitPaint.getTextSize() + DPIUtil.dip2px(8));
 
-        countdownDrawable.setHours("00");
-        countdownDrawable.setMinutes("00");
-        countdownDrawable.setSeconds("00");
+        countdownDrawable.setHourText("00");
+        countdownDrawable.setMinuteText("00");
+        countdownDrawable.setSecondText("00");
         timeImage.setImageDrawable(countdownDrawable);
         try {
             // One second is taken off, so 60 remaining seconds stores and counts down from 59.
@@ -102,12 +105,12 @@ public class JshopMiaoShaTimeView extends RelativeLayout {
             Log.d("JshopMiaoShaTimeView","t = 1 start = "+-1+" end = "+end);
             // The cache is written before the range check, so zero and negative values are stored
             // too.
-            MiaoShaCountDownCache.getInstance().put(countDownKey, end);
+            MiaoShaTimeCache.getInstance().putDuration(countDownKey, end * 1000);
             // With 1 or fewer seconds left, show 00:00:00 and start no timer.
             if (end <= 0) {
-                countdownDrawable.setHours("00");
-                countdownDrawable.setMinutes("00");
-                countdownDrawable.setSeconds("00");
+                countdownDrawable.setHourText("00");
+                countdownDrawable.setMinuteText("00");
+                countdownDrawable.setSecondText("00");
                 countdownDrawable.invalidateSelf();
             } else {
                 CountdownTickListener tickListener =
@@ -132,7 +135,8 @@ public class JshopMiaoShaTimeView extends RelativeLayout {
      */
     public void setTimeColor(int color) {
         if (countdownDrawable != null) {
-            countdownDrawable.setBlockColor(mContext.getResources().getColor(color));
+            countdownDrawable.setBackgroundColor(mContext.getResources().getColor(color));
+            countdownDrawable.setSeparatorColor(mContext.getResources().getColor(color));
             countdownDrawable.setTextColor(mContext.getResources().getColor(color));
         }
     }

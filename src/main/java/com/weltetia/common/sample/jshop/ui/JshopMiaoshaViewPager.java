@@ -38,7 +38,7 @@ public class JshopMiaoshaViewPager extends ViewPager {
     /**
      * 设置内部页面变化侦听器
      */
-    private OnPageChangeListener internalPageListener = new PageChangeRelay(this);
+    private OnPageChangeListener internalPageListener = new MiaoShaPageChangeListener(this);
 
 
     public JshopMiaoshaViewPager(Context context) {

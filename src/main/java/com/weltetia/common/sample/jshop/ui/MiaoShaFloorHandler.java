@@ -17,7 +17,7 @@ final class MiaoShaFloorHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 轮播器不存在或者无可见条目，不处理
-        if (floorView.autoScrollPaused || floorView.viewPager == null || floorView.viewPager.getChildCount() <= 1
+        if (floorView.isPause || floorView.viewPager == null || floorView.viewPager.getChildCount() <= 1
                 || floorView.viewPager.getAdapter() == null || floorView.viewPager.getAdapter().getCount() < 2) {
             return;
         }
@@ -33,18 +33,18 @@ final class MiaoShaFloorHandler extends Handler {
 
         // Messages carrying an older timestamp are ignored, so only the latest scheduling advances
         // the pager.
-        if (floorView.scrollTimestamp - timestamp != 0) {
+        if (floorView.token - timestamp != 0) {
             return;
         }
 
         final int item = msg.what;
-        if (floorView.loopEnabled) {
+        if (floorView.isCarousel) {
             // 从尾最后一条到头第一条
             if (item == 0 && floorView.viewPager.getCurrentItem() != 0) {
                 // msg.what is the page index; with 3 real pages, index 0 jumps to 4 and index 4 to
                 // 2.
-                floorView.viewPager.setCurrentItem(floorView.viewPager.getRealCount() + 1);
-            } else if (item == floorView.viewPager.getRealCount() + 1) {
+                floorView.viewPager.setCurrentItem(floorView.viewPager.getPageCount() + 1);
+            } else if (item == floorView.viewPager.getPageCount() + 1) {
                 floorView.viewPager.setCurrentItem(2);
             } else {
                 floorView.viewPager.setCurrentItem(item + 1);

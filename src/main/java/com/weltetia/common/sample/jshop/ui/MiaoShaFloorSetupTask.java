@@ -9,21 +9,21 @@ final class MiaoShaFloorSetupTask implements Runnable {
 
     final JshopMiaoShaFloorView floorView;
 
-    final JshopMiaoShaFloorAdapter.FloorDataSource adapterListener;
+    final JshopMiaoShaFloorAdapter.MiaoShaFloorDataSource adapterListener;
 
-    MiaoShaFloorSetupTask(final JshopMiaoShaFloorView floorView, final JshopMiaoShaFloorAdapter.FloorDataSource l) {
+    MiaoShaFloorSetupTask(final JshopMiaoShaFloorView floorView, final JshopMiaoShaFloorAdapter.MiaoShaFloorDataSource l) {
         this.floorView = floorView;
         this.adapterListener = l;
     }
 
     @Override
     public void run() {
-        // The adapter must be set before initPages, which reads the real count back from the
+        // The adapter must be set before createCursor, which reads the real count back from the
         // pager.
-        floorView.viewPager.setAdapter(new JshopMiaoShaFloorAdapter(floorView.activity, floorView.loopEnabled,
-                adapterListener, floorView.floorParams));
+        floorView.viewPager.setAdapter(new JshopMiaoShaFloorAdapter(floorView.activity, floorView.isCarousel,
+                adapterListener, floorView.floorItem));
         // 按实际页数初始化
-        floorView.initPages(floorView.viewPager.getRealCount());
-        JshopMiaoShaFloorView.access$4300(floorView, 4000);
+        floorView.createCursor(floorView.viewPager.getPageCount());
+        floorView.autoChangeViewPagerPosition(4000);
     }
 }

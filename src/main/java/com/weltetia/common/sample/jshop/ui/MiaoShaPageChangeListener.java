@@ -23,7 +23,7 @@ final class MiaoShaPageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageSelected(int position) {
-        position = pager.toRealPosition(position);
+        position = pager.getRealPosition(position);
         // Reported in real positions and only on change, so two adapter positions mapping to the
         // same real page don't fire twice.
         if (lastSelected != position) {
@@ -37,9 +37,9 @@ final class MiaoShaPageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // 是否主动移动到可见条目
-        if (pager.loopEnabled && pager.getAdapter() != null) {
+        if (pager.isCarousel && pager.getAdapter() != null) {
             // 这是页面可见变换的条目
-            final int target = JshopMiaoshaViewPager.access$4300(pager, position);
+            final int target = pager.getLoopPosition(position);
             // 这个条目和上一个条目偏移都为0, 但是又是末尾条目的预加载条目，肯定已经造成循环的切换
             if (positionOffset == 0 && lastOffset == 0 && (position == 0 || position == pager.getAdapter().getCount() - 1)) {
                 pager.post(new MiaoShaPageScrollTask(this, target));
@@ -48,11 +48,11 @@ final class MiaoShaPageChangeListener implements ViewPager.OnPageChangeListener 
 
         lastOffset = positionOffset;
 
-        position = pager.toRealPosition(position);
+        position = pager.getRealPosition(position);
         if (pager.pageChangeListener != null) {
             // With no adapter or on the last real page the offset is hidden: past halfway reports
             // page 0, otherwise the page itself.
-            if (pager.getAdapter() == null || position == pager.getRealCount() - 1) {
+            if (pager.getAdapter() == null || position == pager.getPageCount() - 1) {
                 if (positionOffset > 0.5) {
                     pager.pageChangeListener.onPageScrolled(0, 0, 0);
                 } else {
@@ -67,7 +67,7 @@ final class MiaoShaPageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public void onPageScrollStateChanged(int state) {
 
-        if (pager.getAdapter() != null && pager.loopEnabled) {
+        if (pager.getAdapter() != null && pager.isCarousel) {
 
             final int curPosition = pager.getCurrentItem();
 
@@ -75,7 +75,7 @@ final class MiaoShaPageChangeListener implements ViewPager.OnPageChangeListener 
                     && (curPosition == 0 || curPosition == pager.getAdapter().getCount() - 1)) {
                 // When scrolling stops on an edge position, it jumps without animation to the
                 // mapped one.
-                final int position = JshopMiaoshaViewPager.access$4300(pager, curPosition);
+                final int position = pager.getLoopPosition(curPosition);
                 pager.setCurrentItem(position, false);
             }
         }

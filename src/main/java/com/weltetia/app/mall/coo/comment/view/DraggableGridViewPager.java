@@ -37,6 +37,7 @@ public class DraggableGridViewPager extends ViewGroup {
     private AdapterView.OnItemLongClickListener onItemLongClickListener;
     private OnItemMoveListener onRearrangeListener;
     private int dragPosition = -1;
+    private boolean lastItemDraggable = true;
 
     public DraggableGridViewPager(Context context) {
         super(context);
@@ -98,6 +99,15 @@ public class DraggableGridViewPager extends ViewGroup {
         onRearrangeListener = listener;
     }
 
+    /** false keeps the last cell (e.g. an add item) in place: it is neither picked up nor a drop target. */
+    public void setLastItemDraggable(boolean draggable) {
+        lastItemDraggable = draggable;
+    }
+
+    private boolean isLocked(int position) {
+        return !lastItemDraggable && adapter != null && position == adapter.getCount() - 1;
+    }
+
     private void rebuild() {
         removeAllViews();
         int count = adapter == null ? 0 : adapter.getCount();
@@ -119,7 +129,9 @@ public class DraggableGridViewPager extends ViewGroup {
                             && onItemLongClickListener.onItemLongClick(null, v, position, adapter.getItemId(position))) {
                         return true;
                     }
-                    dragPosition = position;
+                    if (!isLocked(position)) {
+                        dragPosition = position;
+                    }
                     return true;
                 }
             });
@@ -176,7 +188,7 @@ public class DraggableGridViewPager extends ViewGroup {
             int target = positionAt((int) event.getX(), (int) event.getY());
             int from = dragPosition;
             dragPosition = -1;
-            if (target >= 0 && target != from && onRearrangeListener != null) {
+            if (target >= 0 && target != from && !isLocked(target) && onRearrangeListener != null) {
                 onRearrangeListener.onItemMove(from, target);
                 if (adapter instanceof BaseAdapter) {
                     ((BaseAdapter) adapter).notifyDataSetChanged();

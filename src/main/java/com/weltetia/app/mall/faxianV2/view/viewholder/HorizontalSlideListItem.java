@@ -111,7 +111,7 @@ public class HorizontalSlideListItem extends AListItem implements View.OnClickLi
 
                 // The module id is set before the slide data.
                 this.slideView.setModuleId(this.moduleId);
-                this.slideView.setSlideData(pitList,previewPit);
+                this.slideView.setData(pitList,previewPit);
             }else{
                 slidingLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,0));
             }

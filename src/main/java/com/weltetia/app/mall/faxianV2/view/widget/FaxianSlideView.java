@@ -56,7 +56,7 @@ public class FaxianSlideView extends MallFloor_PanicRecyclerView {
     public void setData(List<Pit> list,Pit pit) {
         // Footer and last-item click are set or removed together.
         if(pit != null) {
-            setOnLastItemClickLitener(new LastItemClickListener(this, pit));
+            setOnLastItemClickLitener(new PitJumpClickListener(this, pit));
             adapter.setFooterView(footerView);
         }else{
             adapter.setFooterView(null);
@@ -66,7 +66,7 @@ public class FaxianSlideView extends MallFloor_PanicRecyclerView {
         adapter.notifyDataSetChanged();
         // With a null or empty list, the previous item click listener stays in place.
         if(list!=null&&!list.isEmpty()) {
-            adapter.setItemClickListener(new SlideDataListener(this,list));
+            adapter.setItemClickListener(new SlideItemClickListener(this,list));
         }
     }
 

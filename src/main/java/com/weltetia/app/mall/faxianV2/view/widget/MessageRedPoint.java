@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.ClickReporter;
+import com.weltetia.app.mall.utils.MessageCenterLauncher;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.message.PersonalMessageChannel;
@@ -121,7 +121,7 @@ public class MessageRedPoint extends RelativeLayout implements View.OnClickListe
         if (CommonUtil.getInstance().isCanClick()) {
             setRightMessageNumber(0);
             PersonalMessageManager.updateLastReadNotice("message", System.currentTimeMillis(), HttpGroupUtils.getHttpGroupaAsynPool());
-            ClickReporter.onMessageClick(getContext());
+            MessageCenterLauncher.startMessageCenter(getContext());
             if ((where == null || className == null) && Log.D) {
                 throw new RuntimeException("please invoke MessageRedPoint setTrackInfo method before...");
             }

@@ -13,7 +13,7 @@ import java.util.List;
  * Opens the clicked slide item's jump and logs the click.
  */
 class SlideItemClickListener
-  implements FaxianSlideRecyclerAdapter.SlideItemClickListener
+  implements FaxianSlideRecyclerAdapter.OnSlideItemClickListener
 {
   final List list;
   final FaxianSlideView slideView;

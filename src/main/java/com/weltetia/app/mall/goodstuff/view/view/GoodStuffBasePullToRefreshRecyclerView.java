@@ -113,7 +113,7 @@ public abstract class GoodStuffBasePullToRefreshRecyclerView extends PullToRefre
      * 下拉刷新监听器
      */
     private void setOnRefresh() {
-        setOnRefreshListener(new RefreshListener(this));
+        setOnRefreshListener(new PullRefreshListener(this));
     }
 
 }

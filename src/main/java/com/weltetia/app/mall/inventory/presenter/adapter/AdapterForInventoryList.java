@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.inventory.event.ListEvent;
 import com.weltetia.app.mall.inventory.model.InventoryItem;
-import com.weltetia.app.mall.inventory.model.banner.InventoryBanner;
 import com.weltetia.app.mall.inventory.presenter.adapter.viewholder.InventoryViewHolder;
 import com.weltetia.common.widget.custom.CustomListFooterView;
 
@@ -20,11 +20,11 @@ import java.util.ArrayList;
 public class AdapterForInventoryList extends RecyclerView.Adapter {
     private final ArrayList<InventoryItem> items;
     private final CustomListFooterView footerView;
-    private ArrayList<InventoryBanner.HeaderInfo> headerInfos;
+    private ArrayList<ListEvent.HeadPic> headerInfos;
     private View.OnClickListener onClickListener;
     private String clickSource;
 
-    public AdapterForInventoryList(ArrayList<InventoryItem> items, CustomListFooterView footerView, ArrayList<InventoryBanner.HeaderInfo> headerInfos) {
+    public AdapterForInventoryList(ArrayList<InventoryItem> items, CustomListFooterView footerView, ArrayList<ListEvent.HeadPic> headerInfos) {
         this.items = items;
         this.footerView = footerView;
         this.headerInfos = headerInfos;
@@ -97,7 +97,7 @@ public class AdapterForInventoryList extends RecyclerView.Adapter {
     /**
      * Changes header presence and the row count without notifying, so a notify call must follow.
      */
-    public void setHeaderInfos(ArrayList<InventoryBanner.HeaderInfo> headerInfos) {
+    public void setHeaderInfos(ArrayList<ListEvent.HeadPic> headerInfos) {
         this.headerInfos = headerInfos;
     }
 

@@ -1,14 +1,14 @@
 package com.weltetia.app.mall.inventory.presenter.event;
 
 import com.weltetia.app.mall.inventory.constant.InventoryConstants;
-import com.weltetia.app.mall.inventory.event.ListEvent;
+import com.weltetia.app.mall.inventory.event.DetailEvent;
 import com.weltetia.app.mall.inventory.presenter.ui.InventoryDetailView;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 
 /**
- * Forwards ListEvent with ListTypes.TYPE to onDetailLoaded. Every other event is ignored.
+ * Forwards DetailEvent with DetailTypes.TYPE to onDetailLoaded. Every other event is ignored.
  */
 public class InventoryDetailPresenter extends BasePresenter
 {
@@ -65,9 +65,9 @@ public class InventoryDetailPresenter extends BasePresenter
 		{
 			return;
 		}
-		if (eventTmp instanceof ListEvent && InventoryConstants.ListTypes.TYPE.equals(eventTmp.getType()))
+		if (eventTmp instanceof DetailEvent && InventoryConstants.DetailTypes.TYPE.equals(eventTmp.getType()))
 		{
-			ui.onDetailLoaded((ListEvent) eventTmp);
+			ui.onDetailLoaded((DetailEvent) eventTmp);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.inventory.presenter.presenter;
 
 import com.weltetia.app.mall.inventory.constants.InventoryConstants;
 import com.weltetia.app.mall.inventory.event.ListEvent;
-import com.weltetia.app.mall.inventory.presenter.ui.InventoryDetailView;
+import com.weltetia.app.mall.inventory.presenter.view.ListView2;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
@@ -35,10 +35,10 @@ public final class InventoryDetailEventPresenter extends BasePresenter {
      */
     @Override
     public final void onEventMainThread(BaseEvent event) {
-        InventoryDetailView ui = (InventoryDetailView) getUI();
+        ListView2 ui = (ListView2) getUI();
         if (event != null && ui != null) {
             if (event instanceof ListEvent && InventoryConstants.ListTypes.TYPE.equals(event.getType())) {
-                ui.onDetailLoaded((ListEvent) event);
+                ui.showList((ListEvent) event);
             }
         }
     }

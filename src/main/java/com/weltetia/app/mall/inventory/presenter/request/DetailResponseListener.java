@@ -51,9 +51,9 @@ class DetailResponseListener implements HttpGroup.OnCommonListener {
                     final JSONObject data = jsonObject.optJSONObject("data");
                     final InventoryDetail detail = new InventoryDetail();
                     detail.id = data.optString("id");
-                    detail.imghost = data.optString("imghost");
-                    detail.inventoryImg = data.optString("inventoryImg");
-                    detail.authorInventoryNum = data.optString("authorInventoryNum");
+                    detail.imgDomain = data.optString("imghost");
+                    detail.mainPic = data.optString("inventoryImg");
+                    detail.inventoryNum = data.optString("authorInventoryNum");
                     detail.mainTitle = data.optString("mainTitle");
                     detail.authorPic = data.optString("authorPic");
                     detail.authorId = data.optString("authorId");
@@ -67,12 +67,14 @@ class DetailResponseListener implements HttpGroup.OnCommonListener {
                     detail.unionId = data.optString("unionId");
                     detail.shareUrl = data.optString("shareUrl");
                     detail.pin = data.optString("pin");
-                    detail.skus = data.optJSONArray("skus");
-                    detail.recommend = data.optJSONArray("recommend");
+                    detail.skuList = data.optJSONArray("skus");
+                    detail.moreList = data.optJSONArray("recommend");
+                    detail.tagList = data.optJSONArray("tagList");
                     detail.followNums = data.optString("followNums");
 
                     final DetailEvent event = new DetailEvent(DetailTypes.TYPE, DetailTypes.SUCCESS);
                     event.detail = detail;
+                    event.shareWithGift = data.optBoolean("shareWithGift");
                     presenter.postEvent(event);
                 }
             } else {

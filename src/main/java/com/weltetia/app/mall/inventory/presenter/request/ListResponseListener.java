@@ -1,11 +1,12 @@
 package com.weltetia.app.mall.inventory.presenter.request;
 
 import com.jd.framework.json.JDJSON;
-import com.weltetia.app.mall.goodstuff.view.view.LoadStateView;
 import com.weltetia.app.mall.inventory.constant.InventoryConstants.ListTypes;
 import com.weltetia.app.mall.inventory.event.ListEvent;
 import com.weltetia.app.mall.inventory.model.InventoryItem;
+import com.weltetia.app.mall.inventory.model.response.InventoryTagsResult;
 import com.weltetia.app.mall.utils.CommonUtil;
+import com.weltetia.app.mall.utils.ui.view.ChannelFooterView;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
@@ -22,9 +23,9 @@ import org.json.JSONObject;
 class ListResponseListener implements HttpGroup.OnCommonListener {
     final ListInteractor presenter;
     final int page;
-    final LoadStateView view;
+    final ChannelFooterView view;
 
-    ListResponseListener(final ListInteractor presenter, final int page, final LoadStateView view) {
+    ListResponseListener(final ListInteractor presenter, final int page, final ChannelFooterView view) {
         this.presenter = presenter;
         this.page = page;
         this.view = view;
@@ -51,13 +52,24 @@ class ListResponseListener implements HttpGroup.OnCommonListener {
                 // A missing content array throws in the item loop, which turns the whole page into
                 // an error.
                 final JSONArray content = jsonObject.optJSONArray("content");
-                final ListEvent listEvent = new ListEvent(ListTypes.TYPE, ListTypes.SUCCESS);
+                final ListEvent listEvent = presenter.tagId != null ? new InventoryTagsResult(InventoryTagsResult.SUCCESS) : new ListEvent(ListTypes.TYPE, ListTypes.SUCCESS);
                 listEvent.offset = jsonObject.optString("offSet");
                 listEvent.testId = jsonObject.optString("testId");
+                listEvent.clk = jsonObject.optString("clk");
+                listEvent.shareUrl = jsonObject.optString("shareUrl");
                 // Header pictures are only read for page one.
                 if (1 == page) {
                     JSONObject headPics = jsonObject.optJSONObject("headPic");
                     if (headPics != null) {
+                        // headImg and jump are the picture over the list when it is a page of its own.
+                        if (headPics.has("headImg")) {
+                            listEvent.headerData = new ListEvent.HeadPic();
+                            listEvent.headerData.img = headPics.optString("headImg");
+                            JSONObject jump = headPics.optJSONObject("jump");
+                            if (jump != null) {
+                                listEvent.headerData.jump = JDJSON.parseObject(jump.toString(), JumpEntity.class);
+                            }
+                        }
                         JSONArray headPicList = headPics.optJSONArray("content");
                         if (headPicList != null) {
                             for (int i = 0; i < headPicList.length(); i++) {
@@ -80,12 +92,13 @@ class ListResponseListener implements HttpGroup.OnCommonListener {
                     final JSONObject jsonItem = content.optJSONObject(i);
                     final InventoryItem item = new InventoryItem();
                     item.mainTitle = jsonItem.optString("mainTitle");
-                    item.description = jsonItem.optString("desc");
+                    item.desc = jsonItem.optString("desc");
+                    item.subTitle = jsonItem.optString("subTitle");
                     item.testId = jsonItem.optString("testId");
                     final JSONArray summaryList = jsonItem.optJSONArray("summaryList");
                     // summaryList is required. A missing one throws and fails the whole page.
                     for (int j = 0; j < summaryList.length(); j++) {
-                        item.summary.add(summaryList.optString(j));
+                        item.summaryList.add(summaryList.optString(j));
                     }
                     final JSONArray tagsList = jsonItem.optJSONArray("tagsList");
                     if (tagsList != null) {
@@ -113,12 +126,12 @@ class ListResponseListener implements HttpGroup.OnCommonListener {
                 presenter.postEvent(listEvent);
 
                 if (listEvent.items.size() > 0) {
-                    view.setState(5);
+                    view.setFooterState(5);
                 } else {
                     if (1 == page) {
-                        view.setState(3);
+                        view.setFooterState(3);
                     } else {
-                        view.setState(2);
+                        view.setFooterState(2);
                     }
                 }
             } else {
@@ -133,8 +146,8 @@ class ListResponseListener implements HttpGroup.OnCommonListener {
      * Errors post an event with an empty status and set the view to state 1.
      */
     private void notifyError() {
-        final ListEvent errorEvent = new ListEvent(ListTypes.TYPE, "");
+        final ListEvent errorEvent = presenter.tagId != null ? new InventoryTagsResult("") : new ListEvent(ListTypes.TYPE, "");
         presenter.postEvent(errorEvent);
-        view.setState(1);
+        view.setFooterState(1);
     }
 }

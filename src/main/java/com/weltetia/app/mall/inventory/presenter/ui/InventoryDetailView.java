@@ -1,11 +1,16 @@
 package com.weltetia.app.mall.inventory.presenter.ui;
 
-import com.weltetia.app.mall.inventory.event.ListEvent;
+import com.weltetia.app.mall.inventory.event.DetailEvent;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 
 public interface InventoryDetailView extends IBaseUI {
     /**
-     * Called on the main thread, with ListEvent instances of type ListTypes.TYPE.
+     * Called on the main thread, with DetailEvent instances of type DetailTypes.TYPE.
      */
-    void onDetailLoaded(ListEvent inventories);
+    void onDetailLoaded(DetailEvent inventory);
+
+    /**
+     * Id of the inventory shown.
+     */
+    String getId();
 }

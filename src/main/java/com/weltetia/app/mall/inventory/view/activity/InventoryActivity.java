@@ -3,9 +3,9 @@ package com.weltetia.app.mall.inventory.view.activity;
 import android.os.Bundle;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.inventory.data.helper.ImageDisplayer;
 import com.weltetia.app.mall.inventory.view.fragemnt.InventoryFragment;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.jdsdk.mta.MtaManager;
 
 /**
  * @description 清单activity
@@ -37,7 +37,8 @@ public class InventoryActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        ImageDisplayer.onActivityStop(getThisActivity());
+        // The list cards seen on this page go out as one exposure, as the discovery tab strip sends them for the tab.
+        MtaManager.getInstance().onClickWithPageId(getThisActivity(), "Discover_ListCardExpo", InventoryActivity.class.getName(), "DiscoverList");
     }
 
 }

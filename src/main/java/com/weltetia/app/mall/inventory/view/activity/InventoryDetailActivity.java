@@ -13,15 +13,15 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.inventory.data.InventoryStatus;
-import com.weltetia.app.mall.inventory.model.InventoryDetail;
-import com.weltetia.app.mall.inventory.data.helper.ImageDisplayer;
+import com.weltetia.app.mall.inventory.constant.InventoryConstants;
 import com.weltetia.app.mall.inventory.data.helper.InventoryCartHelper;
-import com.weltetia.app.mall.inventory.data.response.InventoryDetailResponse;
+import com.weltetia.app.mall.inventory.event.DetailEvent;
+import com.weltetia.app.mall.inventory.model.InventoryDetail;
 import com.weltetia.app.mall.inventory.presenter.event.InventoryDetailPresenter;
-import com.weltetia.app.mall.inventory.presenter.loader.InventoryDetailLoader;
 import com.weltetia.app.mall.inventory.presenter.navigation.InventoryNavigator;
+import com.weltetia.app.mall.inventory.presenter.request.DetailInteractor;
 import com.weltetia.app.mall.inventory.presenter.ui.InventoryDetailView;
+import com.weltetia.app.mall.inventory.ui.InventoryFormatter;
 import com.weltetia.app.mall.inventory.view.view.CustomFollowButton;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
@@ -99,6 +99,7 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
         // Must exist before initViews, which binds the cart views on it.
         cartHelper = new InventoryCartHelper(((BaseActivity) getThisActivity()));
         initViews();
+        getPresenter().attachUI(this);
         // Runs after initViews because loadFromIntent uses scrollView.
         loadFromIntent(getIntent());
     }
@@ -163,8 +164,7 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
             id = intent.getStringExtra("id");
             testId=intent.getStringExtra("testId");
         }
-        InventoryDetailLoader detailParser = new InventoryDetailLoader();
-        detailParser.load((BaseActivity) getThisActivity(), id);
+        new DetailInteractor().requestDetail((BaseActivity) getThisActivity(), id);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
 
     private void initViews() {
         contentOverlay = findViewById(R.id.inventory_detail_content_ceng);
-        contentOverlay.setOnTouchListener(new ContentTouchListener(this));
+        contentOverlay.setOnTouchListener(new ConsumeTouchListener(this));
         scrollView = (ScrollView) findViewById(R.id.scollView);
         moreInventoryView = findViewById(R.id.ll_more_inventory);
         failLayout = (CustomNetFailLayout) findViewById(R.id.inventory_detail_fail);
@@ -244,7 +244,7 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
         followButton.bindFollow((BaseActivity) getThisActivity(), detail.hasfollowed, detail.authorId);
 
         JDImageUtils.displayImage(detail.imgDomain + detail.mainPic, titlePic);
-        ImageDisplayer.displayAvatar(detail.imgDomain + detail.authorPic, authorAvatar);
+        InventoryFormatter.loadAuthorImage(detail.imgDomain + detail.authorPic, authorAvatar);
         authorName.setText(detail.authorName);
         authorBigName.setText(detail.authorName);
         descText.setText(detail.description);
@@ -253,17 +253,17 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
         bindSkus(inflater, detail);
 
         authorBigName.setText(detail.authorName);
-        ImageDisplayer.displayAvatar(detail.imgDomain + detail.authorPic, authorBigAvatar);
-        authorBigAchievement.setText(ImageDisplayer.formatFollowNum(detail.followNums) + ImageDisplayer.formatCountWithUnit(detail.inventoryNum, "清单"));
+        InventoryFormatter.loadAuthorImage(detail.imgDomain + detail.authorPic, authorBigAvatar);
+        authorBigAchievement.setText(InventoryFormatter.formatFollowers(detail.followNums) + InventoryFormatter.formatArticleCount(detail.inventoryNum, "清单"));
 
         bindMoreList(inflater, detail);
         tagList.setData(detail.tagList, 3);
     }
 
     private void bindFollowButton(CustomFollowButton targetButton, CustomFollowButton pairButton, InventoryDetail detail, String trackId) {
-        targetButton.setOnClickStateListener(new FollowClickListener(this));
+        targetButton.setOnClickStateListener(new FollowClickStateListener(this));
         targetButton.setPairedButton(pairButton);
-        targetButton.setOnFollowListener(new FollowActionListener(this, detail, trackId));
+        targetButton.setFollowListener(new FollowActionListener(this, detail, trackId));
     }
 
     /**
@@ -288,7 +288,7 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
         JSONObject item = detail.moreList.optJSONObject(i);
         JSONArray summaryList = item.optJSONArray("summaryList");
         View root = inflater.inflate(R.layout.layout_inventory_list_item, null);
-        root.setOnClickListener(new MoreItemClickListener(this, item));
+        root.setOnClickListener(new InventoryDetailMoreClickListener(this, item));
         TextView title = (TextView) root.findViewById(R.id.tv_inventory_item_title);
         TextView summary = (TextView) root.findViewById(R.id.tv_inventory_item_summary);
         TextView authorInfo = (TextView) root.findViewById(R.id.tv_inventory_item_author_des);
@@ -301,9 +301,9 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
         title.setText(item.optString("mainTitle"));
         // Subtitle falls back to desc when empty, as in the list.
         summary.setText(TextUtils.isEmpty(item.optString("subTitle")) ? item.optString("desc") : item.optString("subTitle"));
-        ImageDisplayer.displayAvatar(detail.imgDomain + item.optString("authorPic"), authorAvatar);
-        authorInfo.setText(item.optString("authorName") + ImageDisplayer.formatGoodsNum(item.optString("goodsNum")));
-        pageView.setText(ImageDisplayer.formatPageView(item.optString("pageView")));
+        InventoryFormatter.loadAuthorImage(detail.imgDomain + item.optString("authorPic"), authorAvatar);
+        authorInfo.setText(item.optString("authorName") + InventoryFormatter.formatRecommendCount(item.optString("goodsNum")));
+        pageView.setText(InventoryFormatter.formatCountShort(item.optString("pageView")));
         moreListContainer.addView(root);
 
         // A divider is added after the row unless it is the last entry of moreList.
@@ -378,7 +378,7 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
     }
 
     private void bindSkuItem(View root, InventoryDetail detail, JSONObject item, View bnCart, SimpleDraweeView skuPic, TextView desText, TextView priceText) {
-        root.setOnClickListener(new SkuRowClickListener(this, item, detail));
+        root.setOnClickListener(new InventoryDetailProductClickListener(this, item, detail));
         bnCart.setOnClickListener(new SkuCartClickListener(this, item, detail));
         ViewGroup.LayoutParams params = skuPic.getLayoutParams();
         // Half the screen less a 2 px gap, e.g. (1080 - 2) >> 1 = 539 px.
@@ -387,26 +387,26 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
         skuPic.setLayoutParams(params);
         JDImageUtils.displayImage(detail.imgDomain + item.optString("img"), skuPic);
         desText.setText(item.optString("title"));
-        priceText.setText(ImageDisplayer.formatPrice(item.optString("price")));
+        priceText.setText(InventoryFormatter.formatPrice(item.optString("price")));
     }
 
     @Override
-    public void onDetailLoaded(InventoryDetailResponse detailResponse) {
+    public void onDetailLoaded(DetailEvent detailResponse) {
         // The failure view is closed before every outcome. SUCCESS shows the detail, OFFLINE shows
         // a toast and closes the page, and anything else offers a retry.
         failLayout.closeFail();
-        if (InventoryStatus.Status.SUCCESS.equals(detailResponse.getMessage())) {
+        if (InventoryConstants.DetailTypes.SUCCESS.equals(detailResponse.getMessage())) {
             if (detailResponse.shareWithGift) {
                 shareButton.setImageResource(R.drawable.share_with_gift);
                 // The tag records the drawable now shown on the share button.
                 shareButton.setTag(R.drawable.share_with_gift);
             }
             showDetail(detailResponse.detail);
-        } else if (InventoryStatus.Status.OFFLINE.equals(detailResponse.getMessage())) {
+        } else if (InventoryConstants.DetailTypes.INVALID.equals(detailResponse.getMessage())) {
             showToast("该清单已下线，换一个看看");
             finish();
         } else {
-            failLayout.showFail(new FailRetryListener(this));
+            failLayout.showFail(new InventoryDetailCommentClickListener(this));
         }
     }
 
@@ -433,15 +433,15 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
                 }
                 break;
             case R.id.inventory_detail_author:
-                ((InventoryNavigator) getNavigator()).openAuthorPage(getThisActivity(), authorId);
+                ((InventoryNavigator) getNavigator()).openAuthorPage(getThisActivity(), authorId, null, getIntent().getExtras());
                 JDMtaUtils.onClickWithPageId(getThisActivity(),"Discover_ListDetailWriter",InventoryDetailActivity.class.getName(),"DiscoverListDetail");
                 break;
             case R.id.inventory_detail_author_big:
-                ((InventoryNavigator) getNavigator()).openAuthorPage(getThisActivity(), authorId);
+                ((InventoryNavigator) getNavigator()).openAuthorPage(getThisActivity(), authorId, null, getIntent().getExtras());
                 JDMtaUtils.onClick(getThisActivity(),"Discover_ListDetailIntroduction",InventoryDetailActivity.class.getName(),"DiscoverListDetail");
                 break;
             case R.id.inventory_detail_more:
-                ((InventoryNavigator) getNavigator()).openMoreInventory(getThisActivity());
+                ((InventoryNavigator) getNavigator()).openList(getThisActivity(), null, getIntent().getExtras());
                 JDMtaUtils.onClick(getThisActivity(),"Discover_ListDetailFindMore",InventoryDetailActivity.class.getName(),"DiscoverListDetail");
                 break;
             case R.id.inventory_cart_click:

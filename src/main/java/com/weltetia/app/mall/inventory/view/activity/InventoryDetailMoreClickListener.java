@@ -19,7 +19,7 @@ class InventoryDetailMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ((InventoryNavigator) activity.getNavigator()).openDetail(
-                activity.getThisActivity(), itemJson.optString("id"), activity.route, activity.bundle);
+                activity.getThisActivity(), itemJson.optString("id"), null, activity.getIntent().getExtras());
         // The same "id" both opens the detail and labels the event. optString does not throw when
         // the key is missing.
         JDMtaUtils.onClick(activity.getThisActivity(), "Discover_ListDetailMore",

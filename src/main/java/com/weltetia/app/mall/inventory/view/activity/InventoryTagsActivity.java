@@ -11,7 +11,7 @@ import com.weltetia.app.mall.inventory.model.InventoryItem;
 import com.weltetia.app.mall.inventory.model.response.InventoryTagsResult;
 import com.weltetia.app.mall.inventory.model.paging.InventoryTagsListPresenter;
 import com.weltetia.app.mall.inventory.presenter.adapter.AdapterForInventoryList;
-import com.weltetia.app.mall.inventory.presenter.navigator.TagsNavigator;
+import com.weltetia.app.mall.inventory.presenter.navigation.InventoryDetailNavigator;
 import com.weltetia.app.mall.inventory.presenter.impl.TagsPresenter;
 import com.weltetia.app.mall.inventory.presenter.contract.InventoryTagsView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
@@ -84,6 +84,7 @@ public class InventoryTagsActivity extends MvpBaseActivity implements InventoryT
         tagsContainer.addView(recyclerView);
 
         findViewById(R.id.title_back).setOnClickListener(new TitleBackClickListener(this));
+        getPresenter().attachUI(this);
 
         handleIntent(getIntent());
     }
@@ -144,8 +145,8 @@ public class InventoryTagsActivity extends MvpBaseActivity implements InventoryT
     }
 
     /* *********************************************** MVP Pattern ************************************************ */
-    protected TagsNavigator createNavigatorImpl() {
-        return new TagsNavigator();
+    protected InventoryDetailNavigator createNavigatorImpl() {
+        return new InventoryDetailNavigator();
     }
     protected TagsPresenter createPresenterImpl() {
         return new TagsPresenter();

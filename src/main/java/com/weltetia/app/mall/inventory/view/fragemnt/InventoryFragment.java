@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.weltetia.app.mall.inventory.model.InventoryStatus;
+import com.weltetia.app.mall.inventory.constant.InventoryConstants;
+import com.weltetia.app.mall.inventory.event.ListEvent;
 import com.weltetia.app.mall.inventory.model.InventoryItem;
-import com.weltetia.app.mall.inventory.model.response.InventoryBanner;
 import com.weltetia.app.mall.inventory.model.paging.InventoryListPresenter;
 import com.weltetia.app.mall.inventory.presenter.adapter.AdapterForInventoryList;
-import com.weltetia.app.mall.inventory.presenter.navigator.InventoryNavigator2;
-import com.weltetia.app.mall.inventory.presenter.impl.InventoryPresenter;
-import com.weltetia.app.mall.inventory.presenter.contract.InventoryView;
+import com.weltetia.app.mall.inventory.presenter.navigation.InventoryDetailNavigator;
+import com.weltetia.app.mall.inventory.presenter.presenter.InventoryDetailEventPresenter;
+import com.weltetia.app.mall.inventory.presenter.view.ListView2;
 import com.weltetia.app.mall.inventory.view.activity.InventoryActivity;
 import com.weltetia.app.mall.inventory.view.view.InventoryHeaderView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
@@ -31,7 +31,7 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import java.util.ArrayList;
 
-public class InventoryFragment extends MvpBaseFragment implements InventoryView, IDragPullRefresh {
+public class InventoryFragment extends MvpBaseFragment implements ListView2, IDragPullRefresh {
 
     /**
      * P 如 MVC 中的 C
@@ -51,6 +51,8 @@ public class InventoryFragment extends MvpBaseFragment implements InventoryView,
 
     InventoryListPresenter presenter;
 
+    /** 最近一页带来的分享链接，页面右上角分享时用 */
+    public String shareUrl = "";
     private boolean isFromActivity = false;
     private boolean isVisibleToUser;
     private boolean isViewCreated;
@@ -79,6 +81,7 @@ public class InventoryFragment extends MvpBaseFragment implements InventoryView,
 
         netFailLayout = new CustomNetFailLayout(getActivity());
         frameLayout.addView(netFailLayout);
+        getPresenter().attachUI(this);
 
         // Hosted by an activity, the fragment loads right away and does not wait for visibility or
         // resume.
@@ -144,18 +147,21 @@ public class InventoryFragment extends MvpBaseFragment implements InventoryView,
     }
 
     @Override
-    public void onInventoryResult(InventoryBanner banner) {
+    public void showList(ListEvent banner) {
         netFailLayout.closeFail();
 
-        if(InventoryStatus.StatusCode.SUCCESS.equals(banner.getMessage())) {
+        if(InventoryConstants.ListTypes.SUCCESS.equals(banner.getMessage())) {
             if(null != headerView) {
                 headerView.bindHeader(banner.headerData);
             }
 
             ArrayList<InventoryItem> inventoryItems = presenter.toItemList(banner);
+            if (banner.shareUrl.length() > 0) {
+                shareUrl = banner.shareUrl;
+            }
 
             if(null == adapter) {
-                adapter = new AdapterForInventoryList(inventoryItems, footerView, banner.headerInfos);
+                adapter = new AdapterForInventoryList(inventoryItems, footerView, banner.headPics);
                 adapter.setOnItemClickListener(new InventoryResultListener(this, banner));
                 recyclerView.getRefreshableView().setAdapter(adapter);
             } else {
@@ -163,7 +169,7 @@ public class InventoryFragment extends MvpBaseFragment implements InventoryView,
                 // refresh. Header infos are replaced and the adapter is set again before
                 // notifying.
                 if(2 == presenter.page) {
-                    adapter.setHeaderInfos(banner.headerInfos);
+                    adapter.setHeaderInfos(banner.headPics);
                     recyclerView.getRefreshableView().setAdapter(adapter);
                 }
 
@@ -186,12 +192,12 @@ public class InventoryFragment extends MvpBaseFragment implements InventoryView,
     }
 
     /* ************************ MVP Pattern *************************************************************************************************** */
-    protected InventoryNavigator2 createNavigatorImpl() {
-        return new InventoryNavigator2();
+    protected InventoryDetailNavigator createNavigatorImpl() {
+        return new InventoryDetailNavigator();
     }
     @Nullable
-    protected InventoryPresenter createPresenterImpl() {
-        return new InventoryPresenter();
+    protected InventoryDetailEventPresenter createPresenterImpl() {
+        return new InventoryDetailEventPresenter();
     }
 
     @Override

@@ -72,7 +72,7 @@ class InvoiceQueryListener implements HttpGroup.OnAllListener {
         // The shared order is updated before the event is posted, so it already holds the new
         // invoice state when the UI reacts.
         if(invoiceJson != null) {
-            InvoiceInfoNew invoiceinfo = new InvoiceInfoNew(invoiceJson);
+            InvoiceInfoNew invoiceinfo = new InvoiceInfoNew(arg0.getFastJsonObject().optJSONObject("invoiceInfo"));
             order.vatInvoice = invoiceinfo.getVatInvoice();
             order.hasCommonSku = invoiceinfo.hasCommonSku;
             order.hasBookSku = invoiceinfo.hasBookSku;

@@ -13,14 +13,14 @@ final class DeliverByPostClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Acts only when switching modes. Clicking the already-checked option sends no event and
         // changes nothing.
-        if (!this.activity.sendWithGiftRadio.isChecked()) {
+        if (!this.activity.giftSendRadio.isChecked()) {
             this.activity.onClickEventWithPageId("OrderInvoice_InvoiceDeliver", "1", "", "NeworderInvoiceInformation");
             // The flag, both radios and the address layout are all set before updateSendMode runs.
             this.activity.sendSeparate = false;
-            this.activity.sendWithGiftRadio.setChecked(true);
+            this.activity.giftSendRadio.setChecked(true);
             this.activity.separateSendRadio.setChecked(false);
             this.activity.separateAddressLayout.setVisibility(8);
-            this.activity.updateSendMode();
+            this.activity.refreshBottomBar();
         }
     }
 }

@@ -16,13 +16,13 @@ final class DeliverSeparateClickListener implements View.OnClickListener {
         if (!this.activity.separateSendRadio.isChecked()) {
             this.activity.onClickEventWithPageId("OrderInvoice_InvoiceDeliver", "2", "", "NeworderInvoiceInformation");
             this.activity.sendSeparate = true;
-            this.activity.sendWithGiftRadio.setChecked(false);
+            this.activity.giftSendRadio.setChecked(false);
             this.activity.separateSendRadio.setChecked(true);
             this.activity.separateAddressLayout.setVisibility(0);
             // Posted so the scroll runs after the newly visible address layout is laid out and can
             // reach the real bottom.
             this.activity.scrollView.post(new ScrollBottomRunnable(this));
-            this.activity.updateSendMode();
+            this.activity.refreshBottomBar();
         }
     }
 }

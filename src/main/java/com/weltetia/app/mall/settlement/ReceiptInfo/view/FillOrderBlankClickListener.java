@@ -20,7 +20,8 @@ class FillOrderBlankClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The blank view is hidden first. The retry reuses the four query params the activity
         // already holds.
-        activity.fillOrderBlankView.setVisibility(View.GONE);
-        ((ReceiptPresenter) activity.getPresenter()).queryInvoiceData(activity.invoiceQueryParam, activity.addressQueryParam, activity.orderQueryParam, activity.extraQueryParam);
+        activity.blankView.setVisibility(View.GONE);
+        activity.scrollView.setVisibility(View.VISIBLE);
+        ((ReceiptPresenter) activity.getPresenter()).queryInvoiceData(activity.cartProductInfo, activity.invoiceInfoParams, activity.currentOrder, true);
     }
 }

@@ -12,7 +12,7 @@ final class HideSoftInputClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         // Only invoice type 1 hides the keyboard. Clicks for other types do nothing.
-        if (this.activity.invoiceType == 1) {
+        if (this.activity.invoiceTypeId == 1) {
             this.activity.hideSoftInput();
         }
     }

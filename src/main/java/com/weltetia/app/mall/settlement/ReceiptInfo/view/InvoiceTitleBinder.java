@@ -22,9 +22,9 @@ class InvoiceTitleBinder implements Runnable {
         // Only the first two map entries get a radio, and later entries are skipped. Which entries
         // come first depends on the map's iteration order.
         try {
-            if (activity.invoiceData != null) {
-                int selectedRadioInvoiceType = activity.invoiceData.getSelectedInvoiceTitle();
-                Map<String, Object> invoiceTitleMap = activity.invoiceData.getInvoiceTitle();
+            if (activity.normalInvoice != null) {
+                int selectedRadioInvoiceType = activity.normalInvoice.getSelectedInvoiceTitle();
+                Map<String, Object> invoiceTitleMap = activity.normalInvoice.getInvoiceTitle();
                 if (invoiceTitleMap != null && invoiceTitleMap.size() > 0) {
                     Iterator<Map.Entry<String, Object>> iterator = invoiceTitleMap.entrySet().iterator();
                     int position = 0;
@@ -33,36 +33,36 @@ class InvoiceTitleBinder implements Runnable {
                         entry = iterator.next();
                         if (position == 0) {
                             // Each radio gets a listener tied to its own entry.
-                            activity.firstTitleRadio.setOnCheckedChangeListener(activity.new TitleCheckedChangeListener(entry));
-                            activity.firstTitleText.setText((String) entry.getValue());
-                            activity.firstTitleRadio.setVisibility(View.VISIBLE);
-                            activity.firstTitleText.setVisibility(View.VISIBLE);
-                            activity.firstTitleRadio.setEnabled(true);
-                            activity.firstTitleRadio.setClickable(true);
+                            activity.normalType1Button.setOnCheckedChangeListener(activity.new CompanyCheckListener(entry));
+                            activity.normalType1Text.setText((String) entry.getValue());
+                            activity.normalType1Button.setVisibility(View.VISIBLE);
+                            activity.normalType1Text.setVisibility(View.VISIBLE);
+                            activity.normalType1Button.setEnabled(true);
+                            activity.normalType1Button.setClickable(true);
                             // Keys must be integer strings and values must be Strings. Otherwise
                             // the exception skips all remaining entries and the default check
                             // below.
                             if (selectedRadioInvoiceType == Integer.parseInt(entry.getKey())) {
-                                activity.firstTitleRadio.setChecked(true);
+                                activity.normalType1Button.setChecked(true);
                             }
                         } else if (position == 1) {
-                            activity.secondTitleRadio.setOnCheckedChangeListener(activity.new TitleCheckedChangeListener(entry));
-                            activity.secondTitleText.setText((String) entry.getValue());
-                            activity.secondTitleRadio.setVisibility(View.VISIBLE);
-                            activity.secondTitleText.setVisibility(View.VISIBLE);
-                            activity.secondTitleRadio.setEnabled(true);
-                            activity.secondTitleRadio.setClickable(true);
+                            activity.normalType2Button.setOnCheckedChangeListener(activity.new CompanyCheckListener(entry));
+                            activity.normalType2Text.setText((String) entry.getValue());
+                            activity.normalType2Button.setVisibility(View.VISIBLE);
+                            activity.normalType2Text.setVisibility(View.VISIBLE);
+                            activity.normalType2Button.setEnabled(true);
+                            activity.normalType2Button.setClickable(true);
                             if (selectedRadioInvoiceType == Integer.parseInt(entry.getKey())) {
-                                activity.secondTitleRadio.setChecked(true);
+                                activity.normalType2Button.setChecked(true);
                             }
                         }
                         position++;
                     }
 
                     // 2个抬头都未选中时默认选中第一个
-                    if (!activity.firstTitleRadio.isChecked() && !activity.secondTitleRadio.isChecked()) {
+                    if (!activity.normalType1Button.isChecked() && !activity.normalType2Button.isChecked()) {
                         // This also covers a selected value that matches neither key.
-                        activity.firstTitleRadio.setChecked(true);
+                        activity.normalType1Button.setChecked(true);
                     }
                 }
             }

@@ -29,7 +29,7 @@ final class InvoiceTitleRefresher implements Runnable {
                     // entries are ignored.
                     for (Map.Entry<String, Object> entry : invoiceTitle.entrySet()) {
                         if (i == 0) {
-                            this.activity.electroType1Radio.setOnCheckedChangeListener(this.activity.new InvoiceRadioListener(entry));
+                            this.activity.electroType1Radio.setOnCheckedChangeListener(this.activity.new ContentCheckListener(entry));
                             this.activity.electroType1Text.setText((String) entry.getValue());
                             this.activity.electroType1Radio.setVisibility(0);
                             this.activity.electroType1Text.setVisibility(0);
@@ -41,7 +41,7 @@ final class InvoiceTitleRefresher implements Runnable {
                                 this.activity.electroType1Radio.setChecked(true);
                             }
                         } else if (i == 1) {
-                            this.activity.electroType2Radio.setOnCheckedChangeListener(this.activity.new InvoiceRadioListener(entry));
+                            this.activity.electroType2Radio.setOnCheckedChangeListener(this.activity.new ContentCheckListener(entry));
                             this.activity.electroType2Text.setText((String) entry.getValue());
                             this.activity.electroType2Radio.setVisibility(0);
                             this.activity.electroType2Text.setVisibility(0);
@@ -59,20 +59,19 @@ final class InvoiceTitleRefresher implements Runnable {
                         this.activity.electroType1Radio.setChecked(true);
                     }
                 }
-                if (this.activity.receivePhoneEdit != null) {
+                if (this.activity.electroPhoneEdit != null) {
                     // An empty consignee phone falls back to the current order's phone.
                     if (!TextUtils.isEmpty(this.activity.electroInvoice.getInvoiceConsigneePhone())) {
-                        this.activity.receivePhoneEdit.setText(this.activity.electroInvoice.getInvoiceConsigneePhone());
+                        this.activity.electroPhoneEdit.setText(this.activity.electroInvoice.getInvoiceConsigneePhone());
                     } else {
-                        this.activity.receivePhoneEdit.setText(this.activity.currentOrder.getPhone());
+                        this.activity.electroPhoneEdit.setText(this.activity.currentOrder.getPhone());
                     }
                 }
-                if (this.activity.receiveEmailEdit != null && !TextUtils.isEmpty(this.activity.electroInvoice.getInvoiceConsigneeEmail())) {
+                if (this.activity.electroEmailEdit != null && !TextUtils.isEmpty(this.activity.electroInvoice.getInvoiceConsigneeEmail())) {
                     // The flag is set before setText, so it is already in place when the text
                     // changes and checkEmail runs.
-                    this.activity.emailCheckSkipped = true;
-                    this.activity.receiveEmailEdit.setText(this.activity.electroInvoice.getInvoiceConsigneeEmail());
-                    this.activity.invoicePresenter.checkEmail(this.activity.receiveEmailEdit);
+                    this.activity.skipEmailCheck = true;
+                    this.activity.electroEmailEdit.setText(this.activity.electroInvoice.getInvoiceConsigneeEmail());
                 }
             }
         } catch (Exception e) {

@@ -78,7 +78,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
     boolean hasBookSku = false;
     boolean hasCommonSku = false;
     boolean hasUsualInvoice = false;
-    private ArrayList<InvoiceBaseInfo> invoiceNoticeMessages;
+    ArrayList<InvoiceBaseInfo> invoiceNoticeMessages;
     private boolean hasNoticeMessage = false;
     private Map<Integer, Object> usualInvoiceMap;
     Map<String, Object> invoiceTypeMap;
@@ -223,7 +223,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
 
     ImageView moreContentIcon;
     boolean moreContentExpanded ;
-    private TextView invoiceTypeNotice;
+    TextView invoiceTypeNotice;
 
     AddressGlobal normalAddress;
     AddressGlobal electroAddress;
@@ -318,6 +318,8 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
      */
     View.OnTouchListener onTouchListener = new ReceiptInfoTouchListener(this);
     boolean firstInvoiceSelection = false;
+    /** 软键盘首次弹出时滚动到抬头输入框并隐藏底栏，之后的弹出不再处理 */
+    boolean firstSoftInputShow = true;
     View.OnFocusChangeListener focusChangeListener = new FocusScrollListener(this);
 
 
@@ -613,12 +615,12 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
             lastIndex = index;
 
         } else {
-            post(new SendTypeRunnable(this, index, method));
+            post(new ScrollToPositionRunnable(this, index, method));
         }
     }
 
     final void postTypeChange(final int method) {
-        post(new PostTypeRunnable(this, method));
+        post(new FullScrollRunnable(this, method));
     }
 
     protected boolean giftbuy;
@@ -892,9 +894,9 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         putRegionListener = new PutRegionSelectedListener(this);
         provinceListener = new ConsigneeNameCallback(this);
         // 无货给我
-        giftItemLayout.setOnClickListener(new GiftOptionClickListener(this));
+        giftItemLayout.setOnClickListener(new DeliverByPostClickListener(this));
         // 拆单
-        separateItemLayout.setOnClickListener(new SeparateOptionClickListener(this));
+        separateItemLayout.setOnClickListener(new DeliverSeparateClickListener(this));
 
         sendInvoiceRegionText.setOnClickListener(new SendRegionClickListener(this));
         sendRegionListener = new ConsigneeEmailCallback(this);
@@ -957,7 +959,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
 
         invoiceInfoLayout.setOnClickListener(new InvoiceInfoClickListener(this));
         scrollView.setOnTouchListener(new SwipeDownHideTouchListener(this));
-        confirmButton.setOnClickListener(new ConfirmClickListener(this));
+        confirmButton.setOnClickListener(new SaveInvoiceClickListener(this));
 
     }
     /**
@@ -980,7 +982,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
      *
      * @param invoiceTypeEntry 可展示的发票类型
      */
-    private void bindUsualInvoiceButton(JDDrawableRadioButton button, Map.Entry<String, Object> invoiceTypeEntry) {
+    final void bindUsualInvoiceButton(JDDrawableRadioButton button, Map.Entry<String, Object> invoiceTypeEntry) {
         // VAT is hidden when the server sent no VAT data. For every type, canEdit set means the
         // button is shown but disabled, with no check or click listeners. Keys that are neither
         // VAT nor common are read against the electronic invoice.
@@ -1012,7 +1014,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         // Listeners are attached before selectInvoiceType so that checking the button there runs
         // InvoiceTypeCheckListener.
         button.setOnCheckedChangeListener(new InvoiceTypeCheckListener(invoiceTypeEntry));
-        button.setOnClickListener(new CompanyClickListener(this));
+        button.setOnClickListener(new HideSoftInputClickListener(this));
         button.setText((String) invoiceTypeEntry.getValue());
         button.setVisibility(View.VISIBLE);
         button.setEnabled(true);
@@ -1036,7 +1038,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
     /**
      * 展示发票邮寄方式
      * */
-    private void bindInvoicePutButton(JDDrawableRadioButton button, InvoicePutTypeMap invoicePutEntry, int method) {
+    final void bindInvoicePutButton(JDDrawableRadioButton button, InvoicePutTypeMap invoicePutEntry, int method) {
         invoicePutName = invoicePutEntry.getInvoicePutName();
         if (!TextUtils.isEmpty(invoicePutName)) {
             button.setText(invoicePutName);
@@ -1044,7 +1046,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         // The check listener is set before setChecked, so restoring a server-selected put type
         // already runs InvoicePutCheckListener and stores that type on the order.
         button.setOnCheckedChangeListener(new InvoicePutCheckListener(invoicePutEntry, method));
-        button.setOnClickListener(new BindPutButtonClickListener(this));
+        button.setOnClickListener(new HideSoftInputClickListener(this));
         button.setVisibility(View.VISIBLE);
         button.setEnabled(true);
         button.setClickable(true);
@@ -1495,12 +1497,12 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
 
     @Override
     public void onRequestFinished() {
-        post(new HideLoadingRunnable(this));
+        post(new HideScrollViewRunnable(this));
     }
 
 	public void showBlankView() {
 		blankView.showBelow(R.id.receipt_info_title);
-		blankView.setOnClickListener(new BlankViewClickListener(this));
+		blankView.setOnClickListener(new FillOrderBlankClickListener(this));
 	}
 
     @Override

@@ -33,7 +33,7 @@ class ReceiptInfoTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            // Touching the email field empties it and resets emailChanged, but only if it had
+            // Touching the email field empties it and resets skipEmailCheck, but only if it had
             // text.
             case R.id.receive_information_email_edit:
                 if (!TextUtils.isEmpty(((EditText) v).getText().toString())) {

@@ -24,10 +24,10 @@ final class SaveInvoiceClickListener implements View.OnClickListener {
         // Both values are reset first, so a branch that is skipped leaves them empty rather than
         // stale.
         this.activity.companyName = "";
-        this.activity.electroEmailOrPhone = "";
+        this.activity.electroCompanyName = "";
         // The electronic-invoice check runs only when the title layout is not visible.
         if (this.activity.invoiceTitleLayout.getVisibility() == 0) {
-            if (this.activity.invoiceType == 1 && this.activity.normalType2Radio.isChecked()) {
+            if (this.activity.invoiceTypeId == 1 && this.activity.normalType2Button.isChecked()) {
                 this.activity.companyName = this.activity.companyNameEdit.getText().toString();
                 // Blank input is rejected. Otherwise the trimmed name must be 2 to 100 characters,
                 // so " A " trims to "A" and fails as too short.
@@ -45,29 +45,29 @@ final class SaveInvoiceClickListener implements View.OnClickListener {
                     }
                 }
             }
-        } else if (this.activity.invoiceType == 3 && this.activity.electroType2Radio.isChecked()) {
-            this.activity.electroEmailOrPhone = this.activity.electroCompanyNameEdit.getText().toString();
-            if (TextUtils.isEmpty(this.activity.electroEmailOrPhone) || this.activity.electroEmailOrPhone.trim().length() == 0) {
+        } else if (this.activity.invoiceTypeId == 3 && this.activity.electroType2Radio.isChecked()) {
+            this.activity.electroCompanyName = this.activity.electroCompanyNameEdit.getText().toString();
+            if (TextUtils.isEmpty(this.activity.electroCompanyName) || this.activity.electroCompanyName.trim().length() == 0) {
                 ToastUtils.shortToast(R.string.invoice_empty_input);
                 return;
             } else {
                 // The same rule applies: trimmed length must be 2 to 100.
-                this.activity.electroEmailOrPhone = this.activity.electroEmailOrPhone.trim();
-                if (this.activity.electroEmailOrPhone.length() < 2) {
+                this.activity.electroCompanyName = this.activity.electroCompanyName.trim();
+                if (this.activity.electroCompanyName.length() < 2) {
                     ToastUtils.shortToast(R.string.invoice_input_too_short);
                     return;
-                } else if (this.activity.electroEmailOrPhone.length() > 100) {
+                } else if (this.activity.electroCompanyName.length() > 100) {
                     ToastUtils.shortToast(R.string.invoice_input_too_long);
                     return;
                 }
             }
         }
-        if (this.activity.invoiceType == 2) {
-            this.activity.prepareInvoiceContent();
+        if (this.activity.invoiceTypeId == 2 && this.activity.validateConsignee()) {
+            return;
         }
         this.activity.updateInvoiceInfo();
         // The error flags are read after updateInvoiceInfo. If either is set, the page stays open.
-        if (!this.activity.companyPhoneError && !this.activity.receiveEmailError) {
+        if (!this.activity.phoneError && !this.activity.emailError) {
             SharedPreferences perences = CommonUtil.getJdSharedPreferences();
             // The first-show flag is written only once.
             if (!perences.getBoolean("invoice_personal_first_show", false)) {

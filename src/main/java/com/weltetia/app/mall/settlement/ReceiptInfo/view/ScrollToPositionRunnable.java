@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.settlement.ReceiptInfo.view;
 
+import android.view.View;
+
 final class ScrollToPositionRunnable implements Runnable {
     final ReceiptInfoEditNewActivity activity;
     final int index;
@@ -16,7 +18,7 @@ final class ScrollToPositionRunnable implements Runnable {
         // Above index 10, scrolls by focus direction 130 (View.FOCUS_DOWN). Otherwise it
         // smooth-scrolls only if no positive index was recorded.
         if (this.index > 10) {
-            this.activity.scrollFocusDirection(130);
+            this.activity.post(new FullScrollRunnable(this.activity, View.FOCUS_DOWN));
         } else if (this.activity.lastIndex <= 0) {
             this.activity.scrollView.smoothScrollTo(0, this.selectTop);
         }

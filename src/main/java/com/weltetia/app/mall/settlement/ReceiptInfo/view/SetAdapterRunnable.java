@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.settlement.ReceiptInfo.view;
 
-import com.weltetia.app.mall.settlement.ReceiptInfo.ui.adapter.ReceiptTitleAdapter;
+import com.weltetia.app.mall.settlement.ReceiptInfo.invoice.adapter.ReceiptTitleAdapter;
 
 final class SetAdapterRunnable implements Runnable {
     final ReceiptInfoEditNewActivity activity;

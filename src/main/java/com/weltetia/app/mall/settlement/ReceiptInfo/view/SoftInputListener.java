@@ -20,15 +20,15 @@ class SoftInputListener implements OnInputSoftListener {
         // bar visible, as onHide set it.
         if (activity.firstSoftInputShow) {
             activity.firstSoftInputShow = false;// 已经显示
-            activity.scrollToInput();
-            activity.bottomLayout.setVisibility(View.GONE);
+            activity.scrollToInvoicePut();
+            activity.bottomBar.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onHide() {
         // Every hide closes the title list and restores the bottom bar.
-        activity.titleListView.setVisibility(View.GONE);
-        activity.bottomLayout.setVisibility(View.VISIBLE);
+        activity.companyNameListView.setVisibility(View.GONE);
+        activity.bottomBar.setVisibility(View.VISIBLE);
     }
 }

@@ -21,7 +21,7 @@ class AddCurrentLocationMarkerRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.currentLocationMarker = activity.tencentMap.addMarker(new MarkerOptions().position(location)
+        activity.centerMarker = activity.tencentMap.addMarker(new MarkerOptions().position(location)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.self_pick_addr))
         );
     }

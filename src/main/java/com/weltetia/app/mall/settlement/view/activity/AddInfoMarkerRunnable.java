@@ -25,14 +25,14 @@ final class AddInfoMarkerRunnable implements Runnable {
         // selectedMarker was set on an earlier run.
         if (activity.infoWindowAdapter != null) {
             activity.infoWindowAdapter.removeAll();
-            activity.selectedMarker.remove();
+            activity.pickMarker.remove();
         }
-        activity.infoWindowAdapter = activity.new MarkerInfoAdapter();
+        activity.infoWindowAdapter = activity.new PickSiteInfoWindowAdapter();
         activity.tencentMap.setInfoWindowAdapter(activity.infoWindowAdapter);
-        activity.selectedMarker = activity.tencentMap.addMarker(new MarkerOptions().position(position)
+        activity.pickMarker = activity.tencentMap.addMarker(new MarkerOptions().position(position)
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.self_pick_map_icon))));
         // The new marker is registered in the adapter as type 1 before its info window is shown.
-        activity.infoWindowAdapter.putMarkerType(activity.selectedMarker, 1);
-        activity.selectedMarker.showInfoWindow();
+        activity.infoWindowAdapter.setMarkerType(activity.pickMarker, 1);
+        activity.pickMarker.showInfoWindow();
     }
 }

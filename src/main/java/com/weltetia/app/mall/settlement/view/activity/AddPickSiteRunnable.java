@@ -26,7 +26,7 @@ class AddPickSiteRunnable implements Runnable {
         Marker marker = activity.tencentMap.addMarker(options);
         // A marker without an id is drawn but cannot be matched on tap.
         if (marker != null && !TextUtils.isEmpty(marker.getId())) {
-            activity.markerCoordinates.put(marker.getId(), coordinate);
+            activity.pickSitesCoordinates.put(marker.getId(), coordinate);
         }
     }
 }

@@ -19,7 +19,6 @@ final class BigItemLeftListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.onClickEventWithPageId("Neworder_SameChangeAddress", "" + activity.orderKind, "", "SettleAccounts_OrderNew");
         activity.openDefaultAddressType();
     }
 }

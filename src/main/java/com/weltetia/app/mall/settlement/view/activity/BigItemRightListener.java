@@ -19,7 +19,6 @@ final class BigItemRightListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.onClickEventWithPageId("Neworder_SameChange", "" + activity.orderKind, "", "SettleAccounts_OrderNew");
         activity.refreshCart(false);
     }
 }

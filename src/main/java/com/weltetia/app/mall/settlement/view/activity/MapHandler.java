@@ -22,15 +22,15 @@ final class MapHandler extends Handler {
                 // Case 1 expects the pick point in obj. A zoom to both points follows 2000 ms
                 // later, but only if a shipment address position exists.
                 LatLng latLng = (LatLng) message.obj;
-                activity.createSelfPickIconDelayed(latLng);
-                if (activity.getShipmentLatLng() != null) {
+                activity.showLocation(latLng);
+                if (activity.getPickSiteLatLng() != null) {
                     activity.mHandler.sendMessageDelayed(createMessage(6), 2000);
                 }
                 break;
 
             case 3:
                 if (!isSameLocation()) {
-                    activity.zoomToSpan();
+                    activity.zoomToBounds(activity.getPickSiteLatLng(), activity.findPickSiteLocation(activity.shipmentInfo));
                 }
                 activity.mHandler.sendMessageDelayed(createMessage(4),
                         1500);
@@ -43,11 +43,11 @@ final class MapHandler extends Handler {
 
             case 6:
                 // The zoom is skipped when both points are equal. isSameLocation is false if
-                // either point is null, so null points still reach zoomToSpan.
+                // either point is null, so null points still reach zoomToBounds, which ignores them.
                 if (!isSameLocation()) {
-                    LatLng addRessLatLng = activity.getShipmentLatLng();
-                    LatLng storeLatLng = activity.getShipmentPickLatLng(activity.newShipmentInfo);
-                    activity.zoomToSpan(addRessLatLng, storeLatLng);
+                    LatLng addRessLatLng = activity.getPickSiteLatLng();
+                    LatLng storeLatLng = activity.findPickSiteLocation(activity.shipmentInfo);
+                    activity.zoomToBounds(addRessLatLng, storeLatLng);
                 }
                 break;
 
@@ -66,8 +66,8 @@ final class MapHandler extends Handler {
     }
 
     private boolean isSameLocation() {
-        LatLng addressLatlng = activity.getShipmentLatLng();
-        LatLng storeLatlng = activity.getShipmentPickLatLng(activity.newShipmentInfo);
+        LatLng addressLatlng = activity.getPickSiteLatLng();
+        LatLng storeLatlng = activity.findPickSiteLocation(activity.shipmentInfo);
         return addressLatlng != null && storeLatlng != null && addressLatlng.equals(storeLatlng);
     }
 }

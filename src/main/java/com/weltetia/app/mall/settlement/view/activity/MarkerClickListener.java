@@ -18,32 +18,32 @@ final class MarkerClickListener implements TencentMap.OnMarkerClickListener {
     public final boolean onMarkerClick(Marker marker) {
         // A null marker or the address marker (currentMarker) is ignored. Every path returns
         // false.
-        if (marker == null || (activity.currentMarker != null && marker.equals(activity.currentMarker))) {
+        if (marker == null || (activity.centerMarker != null && marker.equals(activity.centerMarker))) {
             return false;
         }
         activity.onClickEventWithPageId("ShipPaytype_MapChoose", "NeworderSelfPickAddressList");
         // For a newly tapped marker, its position is stored. If the marker id maps to a pick site
         // with a positive id, that site's shipment info is loaded.
-        if (activity.selectedMarker == null || !activity.selectedMarker.equals(marker)) {
-            activity.pickLatLng = marker.getPosition();
+        if (activity.pickMarker == null || !activity.pickMarker.equals(marker)) {
+            activity.centerLatLng = marker.getPosition();
             if (!TextUtils.isEmpty(marker.getId())) {
-                // pickSitesMap is keyed by marker id and filled by AddCoordinateMarkerRunnable.
-                PickSitesCoordinate coordinate = activity.pickSitesMap.get(marker.getId());
+                // pickSitesCoordinates is keyed by marker id and filled by AddPickSiteRunnable.
+                PickSitesCoordinate coordinate = activity.pickSitesCoordinates.get(marker.getId());
                 if (coordinate != null) {
                     long id = coordinate.getId();
                     if (id > 0) {
-                        activity.newShipmentInfo.setPickSiteId(id);
-                        activity.shipmentTask.loadShipmentInfo(activity.modifyListener);
+                        activity.shipmentInfo.pickSiteId = id;
+                        activity.shipmentSelector.loadCoordinatesFull(activity.shipmentCallback);
                     }
 
                 }
             }
         } else {
             // Tapping the already selected marker toggles its visibility instead of reloading.
-            if (activity.selectedMarker.isVisible()) {
-                activity.selectedMarker.setVisible(false);
+            if (activity.pickMarker.isVisible()) {
+                activity.pickMarker.setVisible(false);
             } else {
-                activity.selectedMarker.setVisible(true);
+                activity.pickMarker.setVisible(true);
             }
             return false;
         }

@@ -3020,7 +3020,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Ord
         public void onPasswordSubmit(JDDialog dialog, String payPwd, ResultCallback verifyCallback) {
             // A short password uses a separate progress dialog that is created once and reused. A
             // long password keeps the dialog passed in. Either way passwordDialog lets
-            // onSubmitStatus tell that password entry is on screen.
+            // onPriceChanged (the submit status) tell that password entry is on screen.
             if (null != currentOrder && currentOrder.isShortPwd) {
                 if (null == passwordDialog) {
                     passwordDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(NewFillOrderActivity.this,

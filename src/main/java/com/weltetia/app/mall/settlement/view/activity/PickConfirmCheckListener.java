@@ -7,30 +7,30 @@ import com.weltetia.common.entity.SelfPickDetails;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 final class PickConfirmCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final SelfMapActivity.MarkerInfoAdapter.PickSiteItem holder;
-    final SelfMapActivity.MarkerInfoAdapter adapter;
+    final SelfMapActivity.PickSiteInfoWindowAdapter.MarkerInfo holder;
+    final SelfMapActivity.PickSiteInfoWindowAdapter adapter;
 
-    PickConfirmCheckListener(SelfMapActivity.MarkerInfoAdapter markerInfoAdapter,
-                             SelfMapActivity.MarkerInfoAdapter.PickSiteItem pickSiteItem) {
+    PickConfirmCheckListener(SelfMapActivity.PickSiteInfoWindowAdapter markerInfoAdapter,
+                             SelfMapActivity.PickSiteInfoWindowAdapter.MarkerInfo pickSiteItem) {
         adapter = markerInfoAdapter;
         holder = pickSiteItem;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The disabled check reads the pick site id from newShipmentInfo. For a disabled site, it
+        // The disabled check reads the pick site id from shipmentInfo. For a disabled site, it
         // shows a toast and unchecks the box. setChecked(false) calls this listener again, which
         // stops because the state no longer changes.
-        if (adapter.activity.isPickSiteDisabled(adapter.activity
-                .newShipmentInfo
+        if (adapter.activity.isDisabledPickSite(adapter.activity
+                .shipmentInfo
                 .getmSelfPickDetails().getPickSiteId())) {
             ToastUtils.shortToast(adapter.activity,
                     adapter.activity.getResources().getString(R.string.self_pick_disable));
             buttonView.setChecked(false);
         } else if (buttonView.isChecked()) {
-            // Saves the SelfPickDetails stored as the pick site view's tag, closes the map screen,
+            // Returns the SelfPickDetails stored as the check box's tag, closes the map screen,
             // then logs the click.
-            adapter.activity.setNewShipmentInfo((SelfPickDetails) ((SelfMapActivity.MarkerInfoAdapter.PickSiteViewHolder) holder.viewHolder).pickSiteView.getTag());
+            adapter.activity.returnPickDetails((SelfPickDetails) ((SelfMapActivity.PickSiteInfoWindowAdapter.InfoWindowHolder) holder.infoWindowHolder).selectCheckBox.getTag());
             adapter.activity.finish();
             adapter.activity
                     .onClickEventWithPageId("ShipPaytype_MapConfirm", "NeworderSelfPickAddressList");

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.settlement.ShipmentSelector;
+import com.weltetia.app.mall.settlement.PickSiteCoordinateLoader;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.NewShipmentInfo;
 import com.weltetia.common.entity.PickSite;
@@ -67,7 +67,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
     Marker centerMarker;
     Marker pickMarker;
     boolean hasInitialLocation = false;
-    ShipmentSelector shipmentSelector;
+    PickSiteCoordinateLoader shipmentSelector;
     /**
      * 自提点信息窗口适配器
      */
@@ -75,7 +75,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
     /**
      * Field initializers run before onCreate, so these callbacks exist before init registers them.
      */
-    ShipmentSelector.ShipmentListener shipmentCallback = new SelfMapCallback(this);
+    PickSiteCoordinateLoader.CoordinateCallback shipmentCallback = new ShipmentInfoCallback(this);
     Handler mHandler = new MapHandler(this);
 
     @Override
@@ -127,11 +127,11 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
             //自提点界面初始化
             shipmentInfo.pickSiteId = shipmentInfo.getSelfPickShipment().pickId;
             try {
-                shipmentSelector = new ShipmentSelector(this, shipmentInfo);
+                shipmentSelector = new PickSiteCoordinateLoader(getHttpGroupaAsynPool(), shipmentInfo);
             } catch (Exception e) {
             }
             shipmentInfo.modifyType = 1;
-            shipmentSelector.setShipmentListener(shipmentCallback);
+            shipmentSelector.loadCoordinatesNearby(shipmentCallback);
         }
     }
 
@@ -192,7 +192,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
         if (latLng != null) {
             // A null position is ignored; the centering runs later as a posted task, not
             // synchronously.
-            post(new CenterMapTask(this, latLng));
+            post(new CenterMapRunnable(this, latLng));
         }
     }
 
@@ -241,7 +241,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
      */
     private void moveCameraTo(LatLng latLng) {
         if (latLng != null) {
-            post(new MoveCameraTask(this, latLng));
+            post(new MoveToRunnable(this, latLng));
         }
     }
 
@@ -257,7 +257,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
             markerOptions.position(position).icon(BitmapDescriptorFactory.fromResource(resource));
             // The site travels with its options so the posted task can link the created marker to
             // that site.
-            post(new AddMarkerTask(this ,markerOptions , pickSite));
+            post(new AddPickSiteRunnable(this, markerOptions, pickSite));
         }
     }
 
@@ -266,7 +266,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
      *
      * @return
      */
-    private LatLng findPickSiteLocation(NewShipmentInfo shipmentInfo) {
+    LatLng findPickSiteLocation(NewShipmentInfo shipmentInfo) {
         // Returns the coordinates of the first listed site whose id equals the selected pick id.
         // Returns null when the info, its list or a match is missing.
         LatLng latLng = null;
@@ -375,7 +375,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
                 final LatLng northEastLatLng = new LatLng(northY, eastX);
                 final LatLng southWestLatLng = new LatLng(southY, westX);
                 // The bounds are applied by a posted task, after pending UI messages.
-                post(new ZoomToBoundsTask(this ,northEastLatLng, southWestLatLng));
+                post(new ZoomToSpanRunnable(this, northEastLatLng, southWestLatLng));
             }
         }
     }
@@ -389,7 +389,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
         final LatLng latLng = getPickSiteLatLng();
         if (latLng == null) {
         } else {
-            post(new ShowLocationTask(this, latLng));
+            post(new AnimateToRunnable(this, latLng));
         }
     }
 
@@ -400,7 +400,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
      */
     final void focusOnLocation(LatLng latLng) {
         // The position goes to the task as given; this method adds no null check.
-        post(new FocusLocationTask(this ,latLng));
+        post(new AddCurrentLocationMarkerRunnable(this, latLng));
     }
 
     /**
@@ -430,7 +430,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
     final void showLocation(final LatLng latLng) {
         if (latLng == null) {
         } else {
-            post(new ShowPickSiteTask(this ,latLng));
+            post(new AddInfoMarkerRunnable(this, latLng));
         }
     }
 
@@ -444,6 +444,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
          * and then reused.
          */
         private HashMap<Marker, MarkerInfo> map = new HashMap<Marker, MarkerInfo>();
+        final SelfMapActivity activity = SelfMapActivity.this;
 
         public PickSiteInfoWindowAdapter() {
         }
@@ -474,8 +475,8 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
                 if (info.infoWindowView == null) {
                     info.infoWindowHolder = new InfoWindowHolder();
                     ((InfoWindowHolder) info.infoWindowHolder).container.setBackgroundResource(R.drawable.logistics_packet_popup_bg);
-                    ((InfoWindowHolder) info.infoWindowHolder).phoneIcon.setOnClickListener(new PhoneClickListener(this));
-                    ((InfoWindowHolder) info.infoWindowHolder).selectCheckBox.setOnCheckedChangeListener(new SelectCheckedListener(this, info));
+                    ((InfoWindowHolder) info.infoWindowHolder).phoneIcon.setOnClickListener(new SelfPickClickListener(this));
+                    ((InfoWindowHolder) info.infoWindowHolder).selectCheckBox.setOnCheckedChangeListener(new PickConfirmCheckListener(this, info));
                     info.infoWindowView = ((InfoWindowHolder) info.infoWindowHolder).container;
                 }
                 view = info.infoWindowView;
@@ -618,7 +619,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
                 } else {
                     // Text is applied by a posted task, so it is not yet visible when this method
                     // returns.
-                    post(new SetViewTextTask(this ,view , content));
+                    post(new SetTextRunnable(this, view, content));
                 }
             }
 

@@ -3,8 +3,8 @@ package com.weltetia.app.mall.settlement.view.activity;
 import android.view.View;
 
 final class SelfPickClickListener implements View.OnClickListener {
-    final SelfMapActivity.MarkerInfoAdapter adapter;
-    SelfPickClickListener(SelfMapActivity.MarkerInfoAdapter markerInfoAdapter) {
+    final SelfMapActivity.PickSiteInfoWindowAdapter adapter;
+    SelfPickClickListener(SelfMapActivity.PickSiteInfoWindowAdapter markerInfoAdapter) {
         adapter = markerInfoAdapter;
     }
 
@@ -12,6 +12,6 @@ final class SelfPickClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A tap on the info window's pick site view is handled by the activity's
         // handleInfoWindowClick.
-        adapter.activity.handleInfoWindowClick();
+        adapter.activity.callPickSite();
     }
 }

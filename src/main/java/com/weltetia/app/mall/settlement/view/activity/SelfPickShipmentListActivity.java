@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.settlement.view.adapter.PickSiteListAdapter;
+import com.weltetia.app.mall.settlement.view.adapters.SelfPickAdapter;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.LastOrderInfo;
 import com.weltetia.common.entity.NewShipmentInfo;
@@ -156,7 +156,7 @@ public class SelfPickShipmentListActivity extends MyActivity {
             Log.d(TAG, " setAdapter -->> ");
             Log.d(TAG, " pickSiteList -->> " + pickSiteList);
         }
-        mAdapter = new PickSiteListAdapter(this, pickSiteList, getHttpGroupWithNPSGroup(), shipmentInfo.getSelfPickShipment().pickId, isPresale);
+        mAdapter = new SelfPickAdapter(this, pickSiteList, getHttpGroupWithNPSGroup(), shipmentInfo.getSelfPickShipment().pickId, isPresale);
         pickSiteListView.setAdapter(mAdapter);
         // Scrolls to the selected site, or to the top when none matches.
         pickSiteListView.setSelection(findSelectedPickSiteIndex());

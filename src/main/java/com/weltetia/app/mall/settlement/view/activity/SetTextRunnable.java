@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 final class SetTextRunnable implements Runnable {
-    final SelfMapActivity.MarkerInfoAdapter.PickSiteViewHolder viewHolder;
+    final SelfMapActivity.PickSiteInfoWindowAdapter.InfoWindowHolder viewHolder;
     final View         view;
     final String       text;
 
-    SetTextRunnable(SelfMapActivity.MarkerInfoAdapter.PickSiteViewHolder pickSiteViewHolder, View view, String s) {
+    SetTextRunnable(SelfMapActivity.PickSiteInfoWindowAdapter.InfoWindowHolder pickSiteViewHolder, View view, String s) {
         this.viewHolder = pickSiteViewHolder;
         this.view = view;
         this.text = s;

@@ -37,33 +37,33 @@ class ShipmentInfoCallback implements  PickSiteCoordinateLoader.CoordinateCallba
                 // Status 1 draws every pick-site marker and moves to the shipment position.
                 case 1:
                     List<PickSitesCoordinate> pickSitesCoordinateList = info.getPickSitesCoordinateList();
-                    activity.addPickSiteMarkers(pickSitesCoordinateList);
-                    LatLng center = SelfMapActivity.getShipmentLatLng(activity, info);
-                    activity.moveMapTo(center);
+                    activity.addMarkers(pickSitesCoordinateList);
+                    LatLng center = activity.getPickSiteLatLng();
+                    activity.centerMap(center);
                     break;
                 // Status 2 needs a chosen pick-site id. A tapped marker position wins over the
                 // shipment position.
                 case 2:
                     if (info.getmSelfPickDetails() != null && !TextUtils.isEmpty(info.getmSelfPickDetails().getPickSiteId())) {
                         LatLng latLng;
-                        if (activity.selectedPosition != null) {
-                            latLng = activity.selectedPosition;
+                        if (activity.centerLatLng != null) {
+                            latLng = activity.centerLatLng;
                         } else {
-                            latLng = SelfMapActivity.getShipmentLatLng(activity, info);
+                            latLng = activity.getPickSiteLatLng();
                         }
                         // A zero latitude or longitude counts as no position.
                         if (latLng != null && latLng.getLatitude() != 0 && latLng.getLongitude() != 0) {
-                            // The first result goes to SelfMapHandler as message 1, 1500 ms later.
-                            // After that the map animates at once; delayedSent is not reset here.
-                            if (!activity.delayedSent) {
+                            // The first result goes to MapHandler as message 1, 1500 ms later.
+                            // After that the map animates at once; hasInitialLocation is not reset here.
+                            if (!activity.hasInitialLocation) {
                                 Message message = new Message();
                                 message.what = 1;
                                 message.obj = latLng;
                                 activity.mHandler.sendMessageDelayed(message, 1500L);
-                                activity.delayedSent = true;
+                                activity.hasInitialLocation = true;
                             } else {
-                                activity.animateMapTo(latLng);
-                                activity.addCurrentLocationMarker(latLng);
+                                activity.centerMap(latLng);
+                                activity.showLocation(latLng);
                             }
                         }
                     }

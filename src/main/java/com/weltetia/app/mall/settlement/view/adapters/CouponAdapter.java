@@ -138,7 +138,7 @@ public class CouponAdapter extends BaseListAdapter<CouponInfo> {
             if (couponInfo.getCouponStyle() == 2) {
                 // readOnly greys a coupon only in the usable list. In the unusable list the normal
                 // type styling is kept.
-                if (couponInfo.readOnly && isUsable) {
+                if (couponInfo.readOnly && enabled) {
                     tvCouponName.setBackgroundResource(R.drawable.settelment_coupon_read_only_icon_bg);
                     couponContentLeftLayout.setBackgroundResource(R.drawable.settelment_unable_use_coupon_bg);
                     tvCouponUseScopeDescription.setTextColor(context.getResources().getColor(R.color.c_c2c2c2));
@@ -170,7 +170,7 @@ public class CouponAdapter extends BaseListAdapter<CouponInfo> {
                 }
             } else if (couponInfo.getCouponType() == 0) {
                 // get item coupon type, if readOnly and in unusadbe style
-                if (couponInfo.readOnly && isUsable) {
+                if (couponInfo.readOnly && enabled) {
                     tvCouponName.setBackgroundResource(R.drawable.settelment_coupon_read_only_icon_bg);
                     couponContentLeftLayout.setBackgroundResource(R.drawable.settelment_unable_use_coupon_bg);
                     tvCouponUseScopeDescription.setTextColor(context.getResources().getColor(R.color.c_c2c2c2));
@@ -197,7 +197,7 @@ public class CouponAdapter extends BaseListAdapter<CouponInfo> {
                 tvCouponValueDescription.setVisibility(View.GONE);
             } else if (couponInfo.getCouponType() == 1) {
                 // get item coupon type, if readOnly and in unsuable style
-                if (couponInfo.readOnly && isUsable) {
+                if (couponInfo.readOnly && enabled) {
                     tvCouponName.setBackgroundResource(R.drawable.settelment_coupon_read_only_icon_bg);
                     couponContentLeftLayout.setBackgroundResource(R.drawable.settelment_unable_use_coupon_bg);
                     tvCouponUseScopeDescription.setTextColor(context.getResources().getColor(R.color.c_c2c2c2));
@@ -250,7 +250,7 @@ public class CouponAdapter extends BaseListAdapter<CouponInfo> {
 
             // Only usable coupons get a checkbox. Unusable ones may get the product-list button
             // instead.
-            if (isUsable) {
+            if (enabled) {
                 cbCoupon.setChecked(couponInfo.getSelected());
                 cbCoupon.setVisibility(View.VISIBLE);
                 showCanUseProductList.setVisibility(View.GONE);

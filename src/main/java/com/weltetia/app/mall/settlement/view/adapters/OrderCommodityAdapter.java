@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.settlement.invoice.MarkViewUtils;
+import com.weltetia.app.mall.settlement.invoice.MarkViewHelper;
 import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.entity.OrderCommodity;
 import com.weltetia.common.entity.YunFeiDetail;
@@ -95,7 +95,7 @@ public class OrderCommodityAdapter extends BaseAdapter {
 
         // 角标优先显示，角标显示之后，无货状态都不用显示
         if (commodity.mark != null) {
-            MarkViewUtils.MarkViewHelper.getInstance().applyMarkDefault(commodity.mark, holder.otherStockText, holder.noStockIcon, holder.imageView);
+            MarkViewHelper.getInstance().applyMarkDefault(commodity.mark, holder.otherStockText, holder.noStockIcon, holder.imageView);
         } else {
             // A stock status of exactly "-" skips all stock display. The image alpha and bigText
             // keep their previous state in that case.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.weltetia.common.entity.SelfPickDetails;
 
 /**
- * Tapping a self-pick row hands the details bound to that row back to the adapter.
+ * Tapping the phone row of a self-pick details dialog calls that site's number.
  */
 class SelfPickClickListener implements View.OnClickListener {
 	final SelfPickAdapter addressView;
@@ -20,7 +20,7 @@ class SelfPickClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		addressView.onSelfPickClick(details);
+		addressView.callPhone(details);
 
 	}
 }

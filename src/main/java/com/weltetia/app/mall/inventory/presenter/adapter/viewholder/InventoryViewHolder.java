@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.FaxianTracker;
+import com.weltetia.app.mall.inventory.event.ListEvent;
 import com.weltetia.app.mall.inventory.model.InventoryItem;
-import com.weltetia.app.mall.inventory.data.helper.ImageDisplayer;
-import com.weltetia.app.mall.inventory.data.response.InventoryBanner;
+import com.weltetia.app.mall.inventory.ui.InventoryFormatter;
 import com.weltetia.app.mall.inventory.view.activity.InventoryActivity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.jdsdk.mta.MtaManager;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class InventoryViewHolder extends RecyclerView.ViewHolder {
      * When useBanner is set, adapter position 0 is the banner, so item rows are shifted by one
      * against dataSource.
      */
-    public void bind(int position, ArrayList<InventoryItem> dataSource, ArrayList<InventoryBanner.HeaderInfo> headerInfos, boolean useBanner) {
+    public void bind(int position, ArrayList<InventoryItem> dataSource, ArrayList<ListEvent.HeadPic> headerInfos, boolean useBanner) {
         if (1 == getItemViewType()) {
             InventoryItem inventoryItem = dataSource.get(useBanner ? (position - 1) : position);
             // Stores the data-list index, not the adapter position, on the item that becomes the
@@ -123,12 +123,12 @@ public class InventoryViewHolder extends RecyclerView.ViewHolder {
 
             titleText.setText(inventoryItem.mainTitle);
             summaryText.setText(TextUtils.isEmpty(inventoryItem.subTitle) ? inventoryItem.desc : inventoryItem.subTitle);
-            ImageDisplayer.displayAvatar(inventoryItem.authorPic, authorPic);
-            authorDescText.setText(inventoryItem.authorName + ImageDisplayer.formatGoodsNum(inventoryItem.goodsNum));
-            pageViewText.setText(ImageDisplayer.formatPageView(inventoryItem.pageView));
-            // Exposure key is "id$testId$clk"; it is recorded on every bind, so a row scrolled
-            // back into view is recorded again.
-            FaxianTracker.getInstance().recordExposure(InventoryActivity.class.getName(), inventoryItem.id + "$" + inventoryItem.testId + "$" + clk);
+            InventoryFormatter.loadAuthorImage(inventoryItem.authorPic, authorPic);
+            authorDescText.setText(inventoryItem.authorName + InventoryFormatter.formatRecommendCount(inventoryItem.goodsNum));
+            pageViewText.setText(InventoryFormatter.formatCountShort(inventoryItem.pageView));
+            // Exposure key is "id$testId$clk"; it is recorded on every bind and kept once until
+            // the page's exposures are sent.
+            MtaManager.getInstance().add(InventoryActivity.class.getName(), inventoryItem.id + "$" + inventoryItem.testId + "$" + clk);
         } else if (3 == getItemViewType()) {
             bindHeadBanners(headerInfos, head1, head2, head3);
         }
@@ -139,9 +139,9 @@ public class InventoryViewHolder extends RecyclerView.ViewHolder {
      * infoList needs at least one entry per view (three here) or get() throws. A null entry is
      * skipped and leaves that view's earlier image and listener in place.
      */
-    private void bindHeadBanners(ArrayList<InventoryBanner.HeaderInfo> infoList, SimpleDraweeView... simpleDraweeViews) {
+    private void bindHeadBanners(ArrayList<ListEvent.HeadPic> infoList, SimpleDraweeView... simpleDraweeViews) {
         for (int i = 0; i < simpleDraweeViews.length; i++) {
-            InventoryBanner.HeaderInfo headerInfo = infoList.get(i);
+            ListEvent.HeadPic headerInfo = infoList.get(i);
             if (headerInfo != null) {
                 JDImageUtils.displayImage(headerInfo.img, simpleDraweeViews[i]);
                 simpleDraweeViews[i].setOnClickListener(new BannerClickListener(this, headerInfo, i));
@@ -154,7 +154,7 @@ public class InventoryViewHolder extends RecyclerView.ViewHolder {
      * des "inventoryDetail" with id 42 gives "_42_". position must be 0 to 2 to index ids. With no
      * jump, nothing is recorded.
      */
-    private void handleJump(InventoryBanner.HeaderInfo header, int position) {
+    void handleJump(ListEvent.HeadPic header, int position) {
         if (header.jump != null) {
             JumpEntity jump = header.jump;
             String[] params = new String[]{"", "", ""};

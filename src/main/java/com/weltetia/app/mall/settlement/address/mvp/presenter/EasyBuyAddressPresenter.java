@@ -2,10 +2,12 @@ package com.weltetia.app.mall.settlement.address.mvp.presenter;
 
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.easybuy.EasyBuyAddressApi;
+import com.weltetia.app.mall.easybuy.DeleteAddressCallback;
 import com.weltetia.app.mall.easybuy.EasyBuyRequestParams;
 import com.weltetia.app.mall.easybuy.ResultCallback;
 import com.weltetia.app.mall.settlement.address.mvp.view.AddressView;
 import com.weltetia.app.mall.settlement.address.mvp.view.EasyBuyAddressView;
+import com.weltetia.common.entity.EasyBuyDeleteAddress;
 import com.weltetia.common.entity.JDAddress;
 import com.weltetia.common.entity.NewEasyBuyAddress;
 import com.weltetia.common.entity.settlement.EasyBuyAddAddressAllInfo;
@@ -77,6 +79,21 @@ public class EasyBuyAddressPresenter extends NewAddressPresenter {
                 EasyBuyAddressView view = getEasyBuyView();
                 if (view != null) {
                     view.onEasyBuyInfoLoaded(false);
+                }
+            }
+        });
+    }
+
+    /**
+     * Deletes the address; the view hears whether the request succeeded, with the parsed reply.
+     */
+    public void deleteAddress(NewEasyBuyAddress address) {
+        addressApi.deleteAddress(address, new DeleteAddressCallback() {
+            @Override
+            public void onDeleteResult(boolean success, EasyBuyDeleteAddress response) {
+                EasyBuyAddressView view = getEasyBuyView();
+                if (view != null) {
+                    view.onDeleteResult(success, response);
                 }
             }
         });

@@ -1,6 +1,5 @@
 package com.weltetia.app.mall.settlement.address.mvp.view;
 
-import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.entity.EasyBuyDeleteAddress;
 import com.weltetia.common.entity.settlement.EasyBuyAddAddressAllInfo;
 
@@ -8,8 +7,6 @@ import com.weltetia.common.entity.settlement.EasyBuyAddAddressAllInfo;
  * The easy-buy address editor as its presenter sees it.
  */
 public interface EasyBuyAddressView extends AddressView {
-    void onAddressGlobalChanged(AddressGlobal global);
-
     void onEasyBuyInfoLoaded(boolean show);
 
     void onSaveResult(boolean success, EasyBuyAddAddressAllInfo info);

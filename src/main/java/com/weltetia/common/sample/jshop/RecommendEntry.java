@@ -1,0 +1,40 @@
+package com.weltetia.common.sample.jshop;
+
+import com.weltetia.common.utils.HttpGroup.HttpResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Takes a loaded page on the UI thread, unless the list is gone: a page that failed to parse shows the error; otherwise it is
+ * kept as the next page, and shown at once when the list is already waiting for it.
+ */
+final class RecommendEntry implements Runnable {
+	RecommendEntry(NextPageLoader2 owner, HttpResponse response) {
+		this.owner = owner;
+		this.response = response;
+	}
+
+	final NextPageLoader2 owner;
+	final HttpResponse response;
+
+	@Override
+	public final void run() {
+		if (owner.isFinishing) {
+			return;
+		}
+		ArrayList<?> itemList = owner.toList(response);
+		if (itemList == null) {
+			owner.showError();
+			return;
+		}
+		if (owner.isUseSecondDataStrucFlag() && owner.isSencondDataStrucUsed()) {
+			owner.secondNextItemList = itemList;
+		} else {
+			owner.nextItemList = itemList;
+		}
+		if (owner.loadedShow) {
+			owner.loadedShow = false;
+			owner.showNextPage(itemList);
+		}
+	}
+}

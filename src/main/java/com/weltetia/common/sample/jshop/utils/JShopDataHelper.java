@@ -1,0 +1,8 @@
+package com.weltetia.common.sample.jshop.utils;
+
+/**
+ * Type of a field that the shop dynamic fragments declare; none of their code calls a member of
+ * it, so it holds none.
+ */
+public class JShopDataHelper {
+}
