@@ -354,6 +354,10 @@ public final class R {
         public static final int AdditionalItem[] = {2130772103, 2130772104, 2130772105};
         public static final int AppBarLayout[] = {16842964, 2130772098, 2130772106};
         public static final int AppBarLayout_LayoutParams[] = {2130772107, 2130772108};
+        public static final int[] JshopSamsPrice = {2130772347, 2130772348, 2130772349, 2130772350};
+        public static final int[] WheelView = {2130772322, 2130772323, 2130772324, 2130772325, 2130772326, 2130772327, 2130772328, 2130772329, 2130772330, 2130772331, 2130772332};
+        public static final int[] rtftext = {2130772333};
+        public static final int[] mb_MorphingButton = {2130772334, 2130772335, 2130772336, 2130772337, 2130772338, 2130772339, 2130772340, 2130772341, 2130772342, 2130772343, 2130772344, 2130772345, 2130772346};
         public static final int[] CircleProgressBar = {2130772109, 2130772110, 2130772111, 2130772112, 2130772113, 2130772114, 2130772115, 2130772116, 2130772117};
         public static final int[] CloudTagLayout = {2130772047, 2130772048, 2130772049, 2130772051, 2130772063};
         public static final int[] CollapsingAppBarLayout_LayoutParams = {2130772118, 2130772119};

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.R;
-import com.weltetia.common.login.LoginUser;
+import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.sample.jshop.Entity.MemberEntity;
+import com.weltetia.common.sample.jshop.Entity.JshopMemberInfo;
 import com.weltetia.common.ui.JDCircleImageView;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
@@ -70,8 +70,8 @@ public class JshopMemberActivity extends MyActivity {
     TextView tipText;
     Button tipButton;
 
-    MemberEntity memberEntity;
-    SystemRuleAdapter systemAdapter;
+    JshopMemberInfo memberEntity;
+    MemberRuleAdapter systemAdapter;
     long memberScoreA,memberScoreB;
 
     @Override
@@ -155,14 +155,18 @@ public class JshopMemberActivity extends MyActivity {
         errorLayout = (LinearLayout) findViewById(com.weltetia.app.mall.R.id.layout_jshop_member_error);
         loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                LoginUser.toLogin((Activity) v.getContext());
+                LoginUser.getInstance().executeLoginRunnable(JshopMemberActivity.this, new Runnable() {
+                    public void run() {
+                        initData();
+                    }
+                });
             }
         });
 
         // initData only queues the request; the adapter is attached afterwards in this same call.
         initData();
 
-        systemAdapter = new SystemRuleAdapter(JshopMemberActivity.this);
+        systemAdapter = new MemberRuleAdapter(JshopMemberActivity.this);
         systemListView.setAdapter(systemAdapter);
     }
 
@@ -180,7 +184,7 @@ public class JshopMemberActivity extends MyActivity {
             e.printStackTrace();
         }
 
-        ShopRuleResponseListener responseListener = new ShopRuleResponseListener(JshopMemberActivity.this);
+        MemberDataListener responseListener = new MemberDataListener(JshopMemberActivity.this);
         // 请求网络
         String functionId = "getShopRule";
         Log.d("JshopMemberActivity","params = "+params);

@@ -42,7 +42,7 @@ final class MemberDataListener implements HttpGroup.OnCommonListener {
         JSONObject jsonObject = response.getJSONObject();//返回JSON
 
         //数据位于 result 节点
-        activity.memberShopInfo = new JshopMemberInfo(jsonObject.optJSONObject("result"));
+        activity.memberEntity = new JshopMemberInfo(jsonObject.optJSONObject("result"));
 
         // memberShopInfo is stored before posting, so MemberDataRunnable reads the new value.
         activity.post(new MemberDataRunnable(this));

@@ -18,13 +18,13 @@ final class MemberErrorRunnable implements Runnable {
     @Override
     public void run() {
 
-        listener.activity.hideSubLayout();
+        listener.activity.showErrorLayout();
 
 
-        listener.activity.hideTip();
+        listener.activity.initTipViews();
         listener.activity.tipButton.setText(listener.activity.getString(R.string.loading_error_again));
-        // Retry calls initData again through RetryClickListener.
-        listener.activity.tipButton.setOnClickListener(new RetryClickListener(this));
+        // Retry calls initData again.
+        listener.activity.tipButton.setOnClickListener(new MemberRetryClickListener(this));
         listener.activity.tipImage.setBackgroundResource(R.drawable.empty_always_purchae_list);
         //tipText 提示文字
         listener.activity.tipText.setText(listener.activity.getString(R.string.no_data));

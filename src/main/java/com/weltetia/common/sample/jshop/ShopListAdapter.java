@@ -269,9 +269,9 @@ public class ShopListAdapter extends BaseAdapter
       lParams.width = imgWidth;
       lParams.height = imgWidth;
 
-        com.weltetia.common.utils.JDImageUtils.displayImage(com.weltetia.common.sample.jshop.utils.ImageUrlHelper.getImageUrl(firstImgPath), holder.firstImg);
-        com.weltetia.common.utils.JDImageUtils.displayImage(com.weltetia.common.sample.jshop.utils.ImageUrlHelper.getImageUrl(secondImgPath), holder.secondImg);
-        com.weltetia.common.utils.JDImageUtils.displayImage(com.weltetia.common.sample.jshop.utils.ImageUrlHelper.getImageUrl(thirdImgPath), holder.thirdImg);
+        com.weltetia.common.utils.JDImageUtils.displayImage(com.weltetia.common.sample.jshop.util.ShopUtils.formatImageUrl(firstImgPath), holder.firstImg);
+        com.weltetia.common.utils.JDImageUtils.displayImage(com.weltetia.common.sample.jshop.util.ShopUtils.formatImageUrl(secondImgPath), holder.secondImg);
+        com.weltetia.common.utils.JDImageUtils.displayImage(com.weltetia.common.sample.jshop.util.ShopUtils.formatImageUrl(thirdImgPath), holder.thirdImg);
 
     String desc3 = "";
     String favStr = mContext.getResources().getString(R.string.jshop_from_ur_fav);
@@ -355,7 +355,7 @@ public class ShopListAdapter extends BaseAdapter
     try{
       Long skuId = Long.parseLong(wareBean.wareId);
       if(skuId != null)
-        com.weltetia.app.mall.utils.WareDetailHelper.gotoWareDetail(activity, skuId,"",null);
+        com.weltetia.app.mall.utils.ProductNavigator.toProductDetail(activity, skuId,"",null);
     }catch (NumberFormatException e){
       e.printStackTrace();
     }

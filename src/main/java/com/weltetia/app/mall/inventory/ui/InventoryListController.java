@@ -1,11 +1,11 @@
 package com.weltetia.app.mall.inventory.ui;
 
 import com.weltetia.app.mall.goodstuff.model.utils.PagingHelper;
-import com.weltetia.app.mall.goodstuff.view.view.LoadStateView;
 import com.weltetia.app.mall.inventory.event.ListEvent;
 import com.weltetia.app.mall.inventory.model.InventoryItem;
 import com.weltetia.app.mall.inventory.presenter.request.ListInteractor;
 import com.weltetia.app.mall.inventory.view.activity.InventoryActivity;
+import com.weltetia.app.mall.utils.ui.view.ChannelFooterView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -32,7 +32,7 @@ public class InventoryListController extends PagingHelper {
     private HashSet<String> shownIds = new HashSet<>();
     private HashSet<String> pendingIds = new HashSet<>();
 
-    public InventoryListController(BaseActivity activity, LoadStateView pageView, String anchor) {
+    public InventoryListController(BaseActivity activity, ChannelFooterView pageView, String anchor) {
         super(pageView);
         baseActivity = activity;
         this.anchor = anchor;
@@ -41,12 +41,19 @@ public class InventoryListController extends PagingHelper {
     @Override
     public void showPageOne() {
         super.showPageOne();
-        new ListInteractor(baseActivity).requestList(page, lastId, pageView, anchor);
+        newInteractor().requestList(page, lastId, pageView, anchor);
     }
 
     @Override
     public void loadNextPage() {
-        new ListInteractor(baseActivity).requestList(page, lastId, pageView, anchor);
+        newInteractor().requestList(page, lastId, pageView, anchor);
+    }
+
+    /**
+     * The interactor of each page request; a list narrowed to a tag narrows it.
+     */
+    protected ListInteractor newInteractor() {
+        return new ListInteractor(baseActivity);
     }
 
     /**

@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.settlement.SelectPaymentAndDeliveryHelper;
 import com.weltetia.app.mall.settlement.view.activity.SelectPaymentAndDeliveryActivity;
+import com.weltetia.app.mall.settlement.view.activity.SelfPickShipmentListActivity;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.BaseBigGoodsShipment;
 import com.weltetia.common.entity.BaseShipment;
 import com.weltetia.common.entity.DeliveryInfoNew;
 import com.weltetia.common.entity.JdShipment;
+import com.weltetia.common.entity.LastOrderInfo;
 import com.weltetia.common.entity.PaymentAndDelivery;
 import com.weltetia.common.entity.PickDates;
 import com.weltetia.common.entity.PickSite;
@@ -100,6 +102,7 @@ public class SelectDeliveryView implements View.OnClickListener {
             if (shipment instanceof SelfPickShipment) {
                 SelfPickShipment self = (SelfPickShipment) shipment;
                 pickSiteText = helper.addText(rootView, self.getPickName());
+                pickSiteText.setOnClickListener(this);
                 pickDateText = helper.addText(rootView, self.getPickDate());
                 unableText = helper.addText(rootView, "");
                 unableText.setVisibility(View.GONE);
@@ -112,6 +115,12 @@ public class SelectDeliveryView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        SelfPickShipment self = getSelfShipment();
+        // 点自提点一行去选自提点，结果由页面的 onActivityResult 交回 setPickSite / setSelfPickDetails
+        if (v == pickSiteText && self != null) {
+            openPickSiteList(self);
+            return;
+        }
         int index = radios.indexOf(v);
         if (index < 0) {
             return;
@@ -131,6 +140,18 @@ public class SelectDeliveryView implements View.OnClickListener {
         } else {
             payAndShipmentClick.onRadioClick(SelectPaymentAndDeliveryActivity.PayAndShipmentClick.DELIVERY_OTHER_TYPE);
         }
+    }
+
+    private void openPickSiteList(SelfPickShipment self) {
+        Intent intent = new Intent(activity, SelfPickShipmentListActivity.class);
+        intent.putExtra("selfPick", self.getPickSiteList());
+        intent.putExtra("shipment_info", self);
+        if (paymentAndDelivery != null) {
+            intent.putExtra("supportType", paymentAndDelivery.supportType);
+            intent.putExtra("isPresale", paymentAndDelivery.isPresale);
+            intent.putExtra(LastOrderInfo.class.getSimpleName(), (android.os.Parcelable) paymentAndDelivery.getLastOrderInfo());
+        }
+        activity.startActivityForResultNoException(intent, 1000);
     }
 
     /** 自提区块所在的视图；其配送数据与本区块相同 */

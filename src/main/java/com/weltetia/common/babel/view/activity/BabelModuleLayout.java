@@ -92,7 +92,7 @@ public class BabelModuleLayout extends SizeChangeNotifyFrameLayout{
         refreshLayout = new PullToRefreshParentRecyclerView(getContext());
         refreshLayout.setPullEnabled(pullEnable);
         addView(refreshLayout);
-        refreshLayout.setScrollingWhileRefreshing(true);
+        refreshLayout.setScrollingWhileRefreshingEnabled(true);
         BabelPullToRefreshHandler loadingLayouts = new BabelPullToRefreshHandler();
         refreshLayout.setLoadingLayouts(loadingLayouts);
         // The cast relies on BabelPullToRefreshHandler returning a BabelLoadingView for
@@ -103,8 +103,8 @@ public class BabelModuleLayout extends SizeChangeNotifyFrameLayout{
         loadingView.setLoadingCallback(new LoadingStateListener(this));
         refreshLayout.setHeaderLoadingView(loadingView);
         refreshLayout.setBackgroundColor(Color.WHITE);
-        refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        refreshLayout.setOnPullListener(new PullListener(this));
+        refreshLayout.setOnPullStateListener(new RefreshListener(this));
+        refreshLayout.setOnPullEventListener(new PullListener(this));
         recyclerView = refreshLayout.getRefreshableView();
 
         recyclerView.addOnScrollListener(new ScrollListener(this));

@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.Entity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -27,6 +28,24 @@ public class ActivityInfo2 {
 	/** 评论开关 **/
 	public String commentSwitch;
 	public LinkInfo shareInfo;
+	/** 1 lists the products one by one; otherwise a single-image dynamic shows one picture. */
+	public int productMode;
+	/** Sub kind: for sign-up dynamics 1 is sign-up and others a prize; for pictures 1 is square. */
+	public int subType;
+	public String imageUrl;
+	public String signImageUrl;
+	/** 0 square live picture, otherwise a banner. */
+	public int liveImageType;
+	/** 0 not started, 1 live, others over. */
+	public int liveStatus;
+	public String liveTime;
+	public String source;
+	public boolean followed;
+	private JSONArray productData;
+
+	public JSONArray getProductData() {
+		return productData;
+	}
 
 	public ActivityInfo2(JSONObject json) {
 		if (json == null) {
@@ -47,5 +66,15 @@ public class ActivityInfo2 {
 		commentCountText = json.optString("commentCountText");
 		joinStatus = json.optInt("joinStatus");
 		commentSwitch = json.optString("commentSwitch");
+		productMode = json.optInt("productMode");
+		subType = json.optInt("subType");
+		imageUrl = json.optString("imageUrl");
+		signImageUrl = json.optString("signImageUrl");
+		liveImageType = json.optInt("liveImageType");
+		liveStatus = json.optInt("liveStatus");
+		liveTime = json.optString("liveTime");
+		source = json.optString("source");
+		followed = json.optBoolean("followed");
+		productData = json.optJSONArray("productData");
 	}
 }

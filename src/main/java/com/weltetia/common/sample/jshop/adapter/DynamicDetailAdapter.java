@@ -27,7 +27,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import java.util.ArrayList;
 
 /**
- * List adapter for a shop dynamic's detail page. shopInfo.dynamicType picks the row layout. Every
+ * List adapter for a shop dynamic's detail page. shopInfo.activityType picks the row layout. Every
  * layout comes from one item XML, with views switched on or off by visibility.
  */
 public class DynamicDetailAdapter extends BaseAdapter {
@@ -69,7 +69,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (shopInfo != null
-                && (shopInfo.dynamicType == 3L || shopInfo.dynamicType == 11L)) {
+                && (shopInfo.activityType == 3L || shopInfo.activityType == 11L)) {
             return 1;
         } else {
             boolean isSetData = (shopInfo != null && shopInfo.productMode != 1);
@@ -77,7 +77,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
             // 单图类型只显示一项
             if ((shopInfo != null
                     && isSetData
-                    && shopInfo.dynamicType == 12L) || (shopInfo != null && shopInfo.dynamicType == 13L)) {
+                    && shopInfo.activityType == 12L) || (shopInfo != null && shopInfo.activityType == 13L)) {
                 return 1;
             } else {
                 return products == null ? 0 : products.size();
@@ -159,7 +159,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
         viewHolder.buyerShowProductView.setVisibility(View.GONE);
 
         // Image-list type: one full-width image per product, with no price or text.
-        if (shopInfo != null && shopInfo.dynamicType == 16L) {
+        if (shopInfo != null && shopInfo.activityType == 16L) {
             // Reads the list directly rather than through getProduct, so the list must be non-null
             // for this type.
             final ProductEntity2 product = products.get(position);
@@ -206,7 +206,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
                     viewHolder.buyerShowProductPrice.setText(buyerProduct.jdPrice);
                 }
             }
-        } else if (shopInfo != null && (shopInfo.dynamicType == 3L || (isSetData && shopInfo.dynamicType == 12L))) {
+        } else if (shopInfo != null && (shopInfo.activityType == 3L || (isSetData && shopInfo.activityType == 12L))) {
             // Single-image topic: type 3, or type 12 when productMode is not 1. This matches the
             // single-row count in getCount.
             int width = DPIUtil.getWidth() - DPIUtil.dip2px(17) * 2;
@@ -219,7 +219,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
 
             JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopInfo.imageUrl), viewHolder.itemImage);
 
-            viewHolder.itemImage.setOnClickListener(new ProductClickListener(this, position));
+            viewHolder.itemImage.setOnClickListener(new TopicClickListener(this, position));
 
             viewHolder.priceView.setVisibility(View.GONE);
 
@@ -228,7 +228,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
             viewHolder.lookDetailView.setVisibility(View.VISIBLE);
 
             viewHolder.lookDetailView.setOnClickListener(new TopicClickListener(this, position));
-        } else if (shopInfo != null && shopInfo.dynamicType == 11L) {
+        } else if (shopInfo != null && shopInfo.activityType == 11L) {
             // Sign-up or prize card, always square.
             int width = DPIUtil.getWidth() - DPIUtil.dip2px(17) * 2;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width);
@@ -246,7 +246,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
                 JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopInfo.signImageUrl), viewHolder.itemImage);
             }
 
-            viewHolder.itemContainer.setOnClickListener(new TopicContainerClickListener(this, position));
+            viewHolder.itemContainer.setOnClickListener(new TopicLoginClickListener(this, position));
 
             viewHolder.priceView.setVisibility(View.GONE);
             viewHolder.itemMask.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
 
             // 先登录，然后打开店铺报名页面
             viewHolder.lookDetailView.setOnClickListener(new TopicLoginClickListener(this, position));
-        } else if (shopInfo != null && shopInfo.dynamicType == 13L) {
+        } else if (shopInfo != null && shopInfo.activityType == 13L) {
             // Live type: liveImageType 0 gives a square, and any other value gives the 702:280
             // banner.
             int width = DPIUtil.getWidth() - DPIUtil.dip2px(17) * 2;
@@ -272,11 +272,10 @@ public class DynamicDetailAdapter extends BaseAdapter {
             viewHolder.aliveIcon.setBackgroundResource(R.drawable.jshop_alive_icon);
             viewHolder.aliveStatusLayout.setVisibility(View.VISIBLE);
             ImageUrlUtil.showLiveStatus(activity, viewHolder.aliveStatusView, viewHolder.aliveForeshowTimeView, shopInfo);
-            // The detail text forwards its tap to the image, so both run the FloorAnimationItem
-            // handler.
+            // The detail text forwards its tap to the image, so both open the live page.
             viewHolder.lookDetailView.setOnClickListener(new PerformClickListener(this, viewHolder.itemImage));
             viewHolder.itemImage
-                    .setOnClickListener(new FloorAnimationItem(this, position, viewHolder.aliveStatusView, viewHolder.aliveForeshowTimeView, viewHolder.itemImage));
+                    .setOnClickListener(new TopicClickListener(this, position));
 
         } else {
             // Default: one square product tile per position. When getProduct returns null, the
@@ -292,10 +291,10 @@ public class DynamicDetailAdapter extends BaseAdapter {
                 // The listener sits on the whole row, not just the image.
                 convertView.setOnClickListener(new ProductDetailClickListener(this, position, product));
                 // 设置商品状态遮罩
-                ShopUtils.setStatusMask(viewHolder.itemMask, shopInfo.dynamicType, product.status);
+                ShopUtils.setStatusMask(viewHolder.itemMask, shopInfo.activityType, product.status);
                 viewHolder.priceView.setVisibility(View.GONE);
 
-                if (shopInfo.dynamicType != 3L) {
+                if (shopInfo.activityType != 3L) {
                     viewHolder.priceView.setVisibility(View.VISIBLE);
                     // 设置价格
                     String jdPrice = product.jdPrice;
@@ -310,7 +309,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
 
                     // The market price appears, struck through, only when the type is not 1 and
                     // the price is valid. Otherwise it is hidden and the price row is centered.
-                    if (shopInfo.dynamicType != 1L
+                    if (shopInfo.activityType != 1L
                             && ShopUtils.isValidPrice(marketPrice)) {
                         viewHolder.marketPriceView.setVisibility(ViewGroup.VISIBLE);
                         viewHolder.marketPriceView.setText(context.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(marketPrice));

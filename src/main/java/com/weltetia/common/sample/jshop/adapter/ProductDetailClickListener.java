@@ -25,7 +25,7 @@ class ProductDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // 添加商品点击事件统计
-        JDMtaUtils.sendCommonData(adapter.activity, "ShopDynamicStateDetail_Product", ShopUtils.getActivityTypeName("" + adapter.shopInfo.dynamicType
+        JDMtaUtils.sendCommonData(adapter.activity, "ShopDynamicStateDetail_Product", ShopUtils.getActivityTypeName("" + adapter.shopInfo.activityType
                 , adapter.shopInfo.subType) + "_" + adapter.shopInfo.shopId + "_" + position + "_" + product.wareId, "", adapter.activity, "", "ProductDetail", "", "ShopDynamicStateDetail_Main", "" + adapter.shopInfo.shopId);
         // 跳转到商品详情
         ProductNavigator.toProductDetail(adapter.activity, Long.valueOf(Long.parseLong(product.wareId)), "", null);

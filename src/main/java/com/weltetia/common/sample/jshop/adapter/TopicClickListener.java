@@ -21,8 +21,8 @@ class TopicClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View arg0) {
-        JDMtaUtils.sendCommonData(adapter.activity, "ShopDynamicState_Topic", adapter.shopInfo.shopId + "_" + adapter.shopInfo.dynamicId + "_" + position + "_"
-                + ShopUtils.getActivityTypeName("" + adapter.shopInfo.dynamicType
+        JDMtaUtils.sendCommonData(adapter.activity, "ShopDynamicState_Topic", adapter.shopInfo.shopId + "_" + adapter.shopInfo.activityId + "_" + position + "_"
+                + ShopUtils.getActivityTypeName("" + adapter.shopInfo.activityType
                 , adapter.shopInfo.subType) + "_" + adapter.shopInfo.source + "_" + "动态详情页" + "_" + "0", "", adapter.activity, "", WebActivity.class.getSimpleName(), "", "ShopDynamicState_Main", "" + adapter.shopInfo.shopId);
         // 打开链接
         ShopUtils.openUrl(adapter.activity, adapter.shopInfo.mUrl);

@@ -22,8 +22,8 @@ class TopicLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // 添加统计信息
-        JDMtaUtils.sendCommonData(adapter.activity, "ShopDynamicState_Topic", adapter.shopInfo.shopId + "_" + adapter.shopInfo.dynamicId + "_" + position + "_"
-                + ShopUtils.getActivityTypeName("" + adapter.shopInfo.dynamicType
+        JDMtaUtils.sendCommonData(adapter.activity, "ShopDynamicState_Topic", adapter.shopInfo.shopId + "_" + adapter.shopInfo.activityId + "_" + position + "_"
+                + ShopUtils.getActivityTypeName("" + adapter.shopInfo.activityType
                 , adapter.shopInfo.subType) + "_" + adapter.shopInfo.source + "_" + "动态详情页" + "_" + "0", "", adapter.activity, "", WebActivity.class.getSimpleName(), "", "ShopDynamicState_Main", "" + adapter.shopInfo.shopId);
         adapter.runAfterLogin();
     }

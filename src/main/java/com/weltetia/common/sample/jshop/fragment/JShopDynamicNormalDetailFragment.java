@@ -118,9 +118,7 @@ public class JShopDynamicNormalDetailFragment extends BaseFragment {
         if (page <= 1) {
             products.clear();
         }
-        if (activityInfo.getProductData() != null) {
-            products.addAll(activityInfo.getProductData());
-        }
+        products.addAll(ProductEntity2.toProductList(activityInfo.getProductData()));
         if (adapter == null) {
             adapter = new DynamicDetailAdapter((MyActivity) thisActivity, activityInfo, products, false);
             listView.setAdapter(adapter);

@@ -74,6 +74,16 @@ public class ShopUtils {
 		return "";
 	}
 
+	/**
+	 * As above, and for sign-up dynamics (11) the sub kind tells sign-up (1) from a prize.
+	 */
+	public static String getActivityTypeName(String activityType, int subType) {
+		if ("11".equals(activityType)) {
+			return subType == 1 ? "报名" : "抽奖";
+		}
+		return getActivityTypeName(activityType);
+	}
+
 	static boolean isSecKillType(int activityType) {
 		return activityType == 4 || activityType == 5 || activityType == 10;
 	}

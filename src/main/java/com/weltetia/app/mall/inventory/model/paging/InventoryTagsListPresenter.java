@@ -1,7 +1,6 @@
 package com.weltetia.app.mall.inventory.model.paging;
 
 import com.weltetia.app.mall.inventory.presenter.request.ListInteractor;
-import com.weltetia.common.BaseActivity;
 import com.weltetia.common.widget.custom.CustomListFooterView;
 
 /**
@@ -26,8 +25,7 @@ public class InventoryTagsListPresenter extends InventoryListPresenter {
     }
 
     @Override
-    public void loadNextPage() {
-        new ListInteractor((BaseActivity) footerView.getContext()).forTag(tagId == null ? "" : tagId, detailInventoryId)
-                .requestList(page, lastId, footerView, null);
+    protected ListInteractor newInteractor() {
+        return super.newInteractor().forTag(tagId == null ? "" : tagId, detailInventoryId);
     }
 }
