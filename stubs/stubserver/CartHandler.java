@@ -2,7 +2,8 @@
  * Part of the stand-in server (see MallServer): the cart. The data set's cart holds lines
  * {skuId, num, checked}; every cart function id changes them as asked and answers the whole cart:
  * code "0", resultCode (0 done, 1 unknown product, 2 not enough stock), resultMsg and cartInfo.
- * A request names its products as the app's cart operations, or plainly (see named()).
+ * A request names its products as the app's cart operations, or plainly (see named()). Gifts taken
+ * off a product (removeGifts) are kept in the data set's removedGifts {mainSku: [giftSku]}.
  */
 package stubserver;
 
@@ -25,6 +26,10 @@ final class CartHandler {
         handlers.put("cartReplace", CartHandler::replace);
         handlers.put("cartRecommender", CartHandler::recommend);
         handlers.put("cartConfig", CartHandler::config);
+        handlers.put("removeGifts", CartHandler::removeGifts);
+        handlers.put("cartYb", CartHandler::warranties);
+        handlers.put("cartAddYb", call -> chooseWarranties(call, true));
+        handlers.put("cartRemoveYb", call -> chooseWarranties(call, false));
     }
 
     /** The cart page's settings of the data set (notice texts, empty-cart cards, settlement types). */
@@ -252,10 +257,36 @@ final class CartHandler {
             JSONObject line = cart.getJSONObject(i);
             JSONObject p = data.product(line.getString("skuId"));
             if (line.getBooleanValue("checked") && p != null) {
-                out.add(ware(p, line.getIntValue("num")));
+                out.add(withWarranties(data, ware(p, line.getIntValue("num"))));
             }
         }
         return out;
+    }
+
+    /** The warranties (of the data set's warranties) chosen on a cart line (its ybIds). */
+    static JSONArray chosenWarranties(MallData data, JSONObject line) {
+        JSONArray out = new JSONArray();
+        JSONArray ids = line == null ? null : line.getJSONArray("ybIds");
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            JSONObject plan = MallData.find(data.root.getJSONArray("warranties"), "id", ids.getString(i));
+            if (plan != null) {
+                out.add(plan);
+            }
+        }
+        return out;
+    }
+
+    /** The ware with ybPrice, what the warranties chosen on its cart line cost for its quantity (none: unchanged). */
+    static JSONObject withWarranties(MallData data, JSONObject w) {
+        JSONArray plans = chosenWarranties(data, line(data, w.getString("wareId")));
+        BigDecimal cost = BigDecimal.ZERO.setScale(2);
+        for (int i = 0; i < plans.size(); i++) {
+            cost = cost.add(new BigDecimal(plans.getJSONObject(i).getString("price")).multiply(new BigDecimal(w.getString("buyCount"))));
+        }
+        if (cost.signum() > 0) {
+            w.put("ybPrice", cost.toPlainString());
+        }
+        return w;
     }
 
     /**
@@ -279,18 +310,21 @@ final class CartHandler {
         for (Map.Entry<String, Integer> e : named.entrySet()) {
             JSONObject p = call.data.product(e.getKey());
             if (p != null && e.getValue() > 0) {
-                out.add(ware(p, e.getValue()));
+                out.add(withWarranties(call.data, ware(p, e.getValue())));
             }
         }
         return out;
     }
 
-    /** The sum of jdPrice x buyCount of wares. */
+    /** The sum of jdPrice x buyCount of wares, with their warranties (ybPrice). */
     static BigDecimal total(JSONArray wares) {
         BigDecimal sum = BigDecimal.ZERO.setScale(2);
         for (int i = 0; i < wares.size(); i++) {
             JSONObject w = wares.getJSONObject(i);
             sum = sum.add(new BigDecimal(w.getString("jdPrice")).multiply(new BigDecimal(w.getString("buyCount"))));
+            if (w.containsKey("ybPrice")) {
+                sum = sum.add(new BigDecimal(w.getString("ybPrice")));
+            }
         }
         return sum;
     }
@@ -299,7 +333,8 @@ final class CartHandler {
      * The cart as common.entity.cart.CartResponse parses it: resultCode, resultMsg, message,
      * cartInfo {price (checked lines' total), rePrice, vendors [{venderId, shopId, shopName,
      * vendorPrice, items [SKU]}]}, SKU = {id, num, name, imgUrl, price, priceShow, rePrice,
-     * checkType (1 checked, 0 not), stockState, remainNum, lowestBuy, maxNum}; plus cartInfo.Num
+     * checkType (1 checked, 0 not), stockState, remainNum, lowestBuy, maxNum, mustGifts (see gifts()),
+     * ybSkus [{ybSku {id, num, name, price, priceShow}}] (the warranties chosen)}; plus cartInfo.Num
      * (checked quantity) and cartInfo.allNum (quantity of all lines).
      */
     static JSONObject reply(MallData data, int resultCode, String resultMsg) {
@@ -329,13 +364,32 @@ final class CartHandler {
             sku.put("remainNum", p.getIntValue("stock"));
             sku.put("lowestBuy", 1);
             sku.put("maxNum", p.getIntValue("stock"));
+            sku.put("mustGifts", gifts(data, p, num, "stockState"));
+            JSONArray ybSkus = new JSONArray();
+            BigDecimal lineTotal = new BigDecimal(p.getString("jdPrice")).multiply(new BigDecimal(num));
+            JSONArray plans = chosenWarranties(data, line);
+            for (int j = 0; j < plans.size(); j++) {
+                JSONObject plan = plans.getJSONObject(j);
+                JSONObject yb = new JSONObject(true);
+                yb.put("id", plan.getString("id"));
+                yb.put("num", num);
+                yb.put("name", plan.getString("name"));
+                yb.put("price", plan.getString("price"));
+                yb.put("priceShow", "¥" + plan.getString("price"));
+                JSONObject selected = new JSONObject(true);
+                selected.put("ybSku", yb);
+                ybSkus.add(selected);
+                lineTotal = lineTotal.add(new BigDecimal(plan.getString("price")).multiply(new BigDecimal(num)));
+            }
+            sku.put("ybSkus", ybSkus);
             allNum += num;
             String venderId = p.getString("venderId");
             JSONObject vendor = vendors.get(venderId);
             if (vendor == null) {
                 vendor = new JSONObject(true);
                 vendor.put("venderId", venderId);
-                vendor.put("shopId", venderId);
+                JSONObject shop = MallData.find(data.root.getJSONArray("shops"), "venderId", venderId);
+                vendor.put("shopId", shop == null ? venderId : shop.getString("shopId"));
                 vendor.put("shopName", p.getString("shopName"));
                 vendor.put("items", new JSONArray());
                 vendors.put(venderId, vendor);
@@ -344,7 +398,7 @@ final class CartHandler {
             vendor.getJSONArray("items").add(sku);
             if (checked) {
                 checkedNum += num;
-                vendorPrices.put(venderId, vendorPrices.get(venderId).add(new BigDecimal(p.getString("jdPrice")).multiply(new BigDecimal(num))));
+                vendorPrices.put(venderId, vendorPrices.get(venderId).add(lineTotal));
             }
         }
         JSONArray vendorList = new JSONArray();
@@ -365,5 +419,145 @@ final class CartHandler {
         o.put("message", resultMsg);
         o.put("cartInfo", info);
         return o;
+    }
+
+    /**
+     * The gifts that come with num of product p (its "gifts" less those removeGifts took off it):
+     * [{id, num, name, imgUrl, price "0.00", type 2, awardType 1, and stockKey "有货"/"无货"}].
+     */
+    static JSONArray gifts(MallData data, JSONObject p, int num, String stockKey) {
+        JSONArray out = new JSONArray();
+        JSONArray ids = p.getJSONArray("gifts");
+        JSONArray removed = data.root.getJSONObject("removedGifts").getJSONArray(p.getString("wareId"));
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            JSONObject g = data.product(ids.getString(i));
+            if (g != null && (removed == null || !removed.contains(g.getString("wareId")))) {
+                JSONObject gift = new JSONObject(true);
+                gift.put("id", g.getString("wareId"));
+                gift.put("num", num);
+                gift.put("name", g.getString("wname"));
+                gift.put("imgUrl", g.getString("imageurl"));
+                gift.put("price", "0.00");
+                gift.put("type", 2);
+                gift.put("awardType", 1);
+                gift.put(stockKey, g.getIntValue("stock") >= num ? "有货" : "无货");
+                out.add(gift);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Takes the gifts of body "giftSkus" (comma list) off each product of body "mainSku" (comma
+     * list; in the cart or bought at once), so that they are neither shown nor ordered with it,
+     * and answers the cart; code "1" when none of them is a gift of those products.
+     */
+    static JSONObject removeGifts(MallServer.Call call) {
+        java.util.List<String> giftIds = java.util.Arrays.asList(call.str("giftSkus", "").split(","));
+        JSONObject removedGifts = call.data.root.getJSONObject("removedGifts");
+        boolean done = false;
+        for (String mainSku : call.str("mainSku", "").split(",")) {
+            JSONObject p = call.data.product(mainSku);
+            JSONArray ids = p == null ? null : p.getJSONArray("gifts");
+            for (int i = 0; ids != null && i < ids.size(); i++) {
+                if (giftIds.contains(ids.getString(i))) {
+                    JSONArray removed = removedGifts.getJSONArray(mainSku);
+                    if (removed == null) {
+                        removed = new JSONArray();
+                        removedGifts.put(mainSku, removed);
+                    }
+                    if (!removed.contains(ids.getString(i))) {
+                        removed.add(ids.getString(i));
+                    }
+                    done = true;
+                }
+            }
+        }
+        return done ? reply(call.data, 0, "") : MallServer.error("1", "赠品不存在");
+    }
+
+    /**
+     * The extended warranties the cart's products can take: yanBaoInfo [{skuId, suitId "", brands
+     * [{name, desc, img, ybList [{id, name, price, desc, num (the line's quantity), isSelected (the
+     * line's ybIds hold it)}]}]}], one entry per cart line whose product's category a warranty of
+     * the data set's warranties (cids) covers; descUrl.
+     */
+    static JSONObject warranties(MallServer.Call call) {
+        JSONArray plans = call.data.root.getJSONArray("warranties");
+        JSONArray infos = new JSONArray();
+        JSONArray cart = call.data.cart();
+        for (int i = 0; i < cart.size(); i++) {
+            JSONObject line = cart.getJSONObject(i);
+            JSONObject p = call.data.product(line.getString("skuId"));
+            JSONArray chosen = line.getJSONArray("ybIds");
+            JSONArray ybList = new JSONArray();
+            for (int j = 0; p != null && j < plans.size(); j++) {
+                JSONObject plan = plans.getJSONObject(j);
+                if (plan.getJSONArray("cids").contains(p.getString("cid"))) {
+                    JSONObject yb = new JSONObject(true);
+                    yb.put("id", plan.getString("id"));
+                    yb.put("name", plan.getString("name"));
+                    yb.put("price", plan.getString("price"));
+                    yb.put("desc", plan.getString("desc"));
+                    yb.put("num", line.getIntValue("num"));
+                    yb.put("isSelected", chosen != null && chosen.contains(plan.getString("id")));
+                    ybList.add(yb);
+                }
+            }
+            if (!ybList.isEmpty()) {
+                JSONObject brand = new JSONObject(true);
+                brand.put("name", "延保服务");
+                brand.put("desc", "");
+                brand.put("img", "");
+                brand.put("ybList", ybList);
+                JSONArray brands = new JSONArray();
+                brands.add(brand);
+                JSONObject info = new JSONObject(true);
+                info.put("skuId", line.getString("skuId"));
+                info.put("suitId", "");
+                info.put("brands", brands);
+                infos.add(info);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("yanBaoInfo", infos);
+        o.put("descUrl", "");
+        return o;
+    }
+
+    /**
+     * Chooses (add) or drops the warranties of body "yanBaos" [{skuId, ybId}] on the cart lines
+     * (a line keeps its chosen warranty ids as ybIds; dropping takes all of the line's) and
+     * answers the cart. Adding is all or nothing: resultCode 1 when a product is not in the cart
+     * or a warranty does not cover its category.
+     */
+    static JSONObject chooseWarranties(MallServer.Call call, boolean add) {
+        JSONArray asked = call.body.getJSONArray("yanBaos");
+        for (int i = 0; add && asked != null && i < asked.size(); i++) {
+            JSONObject a = asked.getJSONObject(i);
+            JSONObject line = line(call.data, a.getString("skuId"));
+            JSONObject plan = MallData.find(call.data.root.getJSONArray("warranties"), "id", a.getString("ybId"));
+            if (line == null || plan == null || !plan.getJSONArray("cids").contains(call.data.product(line.getString("skuId")).getString("cid"))) {
+                return reply(call.data, 1, "该商品不能选这项延保");
+            }
+        }
+        for (int i = 0; asked != null && i < asked.size(); i++) {
+            JSONObject a = asked.getJSONObject(i);
+            JSONObject line = line(call.data, a.getString("skuId"));
+            if (line == null) {
+                continue;
+            }
+            JSONArray ids = line.getJSONArray("ybIds");
+            if (ids == null) {
+                ids = new JSONArray();
+                line.put("ybIds", ids);
+            }
+            if (!add) {
+                ids.clear();
+            } else if (!ids.contains(a.getString("ybId"))) {
+                ids.add(a.getString("ybId"));
+            }
+        }
+        return reply(call.data, 0, "");
     }
 }

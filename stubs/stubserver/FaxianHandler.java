@@ -1,13 +1,15 @@
 /*
  * Part of the stand-in server (see MallServer): the discovery tab (floors with the article types,
- * the article feed, the articles of one type, likes), from the data set's articleTypes and
- * articles. Articles are listed newest first (showTime).
+ * the article feed, the articles of one type, likes, comments), from the data set's articleTypes,
+ * articles and channelComments. Articles are listed newest first (showTime).
  */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 final class FaxianHandler {
@@ -18,6 +20,7 @@ final class FaxianHandler {
         handlers.put("jdDiscoveryAtcList", FaxianHandler::typeList);
         handlers.put("iLikeIt", FaxianHandler::like);
         handlers.put("discIndexBanner", FaxianHandler::indexBanner);
+        handlers.put("addComment", FaxianHandler::addComment);
     }
 
     /** The tab's top tabs (indexBanner [{id, title}]), one per article type of the data set. */
@@ -142,6 +145,52 @@ final class FaxianHandler {
         data.put("cancel", cancel ? 1 : 0);
         JSONObject o = MallServer.ok();
         o.put("data", data);
+        return o;
+    }
+
+    static final int MAX_COMMENT_LENGTH = 500;
+    static final int DAILY_COMMENTS = 20;
+
+    /**
+     * The user's comment body "content" on the thread of body "bId" / "eId" (a reply to body
+     * "parentId" when given): subCode 0 with comment {id, content, avatar, nickName, timeShow}
+     * (CommentEntity), 81 past 500 characters, 80 past 20 comments a day, 1 with message for an
+     * empty comment.
+     */
+    static JSONObject addComment(MallServer.Call call) {
+        String content = call.str("content", "").trim();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JSONArray all = call.data.root.getJSONArray("channelComments");
+        int todays = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (all.getJSONObject(i).getString("timeShow").startsWith(today)) {
+                todays++;
+            }
+        }
+        JSONObject o = MallServer.ok();
+        if (content.isEmpty()) {
+            o.put("subCode", 1);
+            o.put("message", "评论内容不能为空");
+        } else if (content.length() > MAX_COMMENT_LENGTH) {
+            o.put("subCode", 81);
+            o.put("message", "评论不能超过" + MAX_COMMENT_LENGTH + "字");
+        } else if (todays >= DAILY_COMMENTS) {
+            o.put("subCode", 80);
+            o.put("message", "今天的评论已达上限");
+        } else {
+            JSONObject c = new JSONObject(true);
+            c.put("id", String.valueOf(call.data.nextId("channelComment")));
+            c.put("bId", call.str("bId", ""));
+            c.put("eId", call.str("eId", ""));
+            c.put("parentId", call.str("parentId", ""));
+            c.put("content", content);
+            c.put("avatar", call.data.user().getString("imgUrl"));
+            c.put("nickName", call.data.user().getString("petName"));
+            c.put("timeShow", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            all.add(c);
+            o.put("subCode", 0);
+            o.put("comment", c);
+        }
         return o;
     }
 }

@@ -29,6 +29,7 @@ final class HomeHandler {
         handlers.put("queryNative", HomeHandler::queryNative);
         handlers.put("redPoint", HomeHandler::redPoint);
         handlers.put("urlFilterRule", HomeHandler::urlFilterRule);
+        handlers.put("widget", HomeHandler::widget);
     }
 
     /** The message channel's badge (common.message.PersonalMessageManager): num = unread messages of the data set, redDot when any. */
@@ -102,6 +103,22 @@ final class HomeHandler {
         JSONObject configs = call.data.root.getJSONObject("kvConfigs").getJSONObject(call.str("type", ""));
         JSONObject o = MallServer.ok();
         o.put("configs", configs == null ? new JSONObject() : configs);
+        return o;
+    }
+
+    /**
+     * The navigation bar's icon set (IconConfigJsonModel): dataVersion of the data set's widgets
+     * and, when body "dataVersion" is older, data.widget (its icons [{id, url...}]).
+     */
+    static JSONObject widget(MallServer.Call call) {
+        JSONObject widgets = call.data.root.getJSONObject("widgets");
+        JSONObject o = MallServer.ok();
+        o.put("dataVersion", widgets.getLongValue("dataVersion"));
+        if (call.num("dataVersion", 0) < widgets.getLongValue("dataVersion")) {
+            JSONObject data = new JSONObject(true);
+            data.put("widget", widgets.getJSONArray("widget"));
+            o.put("data", data);
+        }
         return o;
     }
 

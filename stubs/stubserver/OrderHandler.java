@@ -1,7 +1,8 @@
 /*
- * Part of the stand-in server (see MallServer): settlement (the order being filled in, submit) and
- * the user's orders (lists by state, detail, cancel, confirm receipt), from the data set's cart,
- * addresses and orders. Order states: orderStatusId 1 等待付款, 2 等待收货, 3 完成, 0 已取消.
+ * Part of the stand-in server (see MallServer): settlement (the order being filled in, delivery
+ * services, submit) and the user's orders (lists by state, detail, cancel, confirm receipt), from
+ * the data set's cart, addresses, coupons, deliveryServices and orders. Order states:
+ * orderStatusId 1 等待付款, 2 等待收货, 3 完成, 0 已取消.
  */
 package stubserver;
 
@@ -11,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class OrderHandler {
@@ -28,6 +30,7 @@ final class OrderHandler {
         handlers.put("newOrderInfo", OrderHandler::orderInfo);
         handlers.put("cancleOrder", OrderHandler::cancel);
         handlers.put("confirm", OrderHandler::confirm);
+        handlers.put("getDeliveryService", OrderHandler::deliveryService);
     }
 
     /** The address of body "addressId", else the default address. */
@@ -44,10 +47,17 @@ final class OrderHandler {
     }
 
     /**
-     * The order being filled in: order.address (the chosen address as UserHandler.addressOut, null
-     * when there is none), order.wareInfoList (CartHandler.orderWares: body CartStr, else the
-     * checked cart lines), order.totalPrice, order.freight, order.payPrice and order.paymentType
-     * (chosenPayment's name); code "1" when there are no wares.
+     * The order being filled in (NewCurrentOrder.parse): order.address (orderAddress of the chosen
+     * address, null when there is none), order.wareInfoList (CartHandler.orderWares: body CartStr,
+     * else the checked cart lines, as commodities), order.totalPrice, order.freight,
+     * order.payPrice, order.paymentType (chosenPayment's name), currJdbean / currBalance (the
+     * user's beans, 100 to one yuan, and balance, used when body "isUseJdBean" / "isUseBalance" is
+     * true), priceItemList [{label, value, operator}]; with body "separateOrder" true, one child
+     * order a vendor (showMap by venderId, freight each); with no body "skipCheck" true and a ware
+     * or gift short of stock, noStockTitle; yunFeiCoudan (what free freight lacks), buyLicense
+     * (a ware's product has a licenseName), counponOrderErrorTips (the user has coupons and none
+     * is reached) and payshipOrderErrorTips (cash on delivery where the province takes none) as
+     * {markStr, markStrColor, backColor}. Code "1" when there are no wares.
      */
     static JSONObject currentOrder(MallServer.Call call) {
         JSONArray wares = CartHandler.orderWares(call);
@@ -55,17 +65,193 @@ final class OrderHandler {
             return MallServer.error("1", "购物车中没有选中的商品");
         }
         BigDecimal total = CartHandler.total(wares);
-        BigDecimal freight = freight(total);
+        boolean separate = "true".equals(call.str("separateOrder", "false"));
+        Map<String, JSONArray> children = new LinkedHashMap<String, JSONArray>();
+        JSONArray commodities = new JSONArray();
+        boolean shortStock = false;
+        String license = null;
+        for (int i = 0; i < wares.size(); i++) {
+            JSONObject w = wares.getJSONObject(i);
+            JSONObject p = call.data.product(w.getString("wareId"));
+            JSONObject c = commodity(call.data, w, p);
+            shortStock |= "无货".equals(c.getString("stockStatus")) || c.getJSONArray("gifts").toJSONString().contains("无货");
+            license = license != null ? license : p.getString("licenseName");
+            commodities.add(c);
+            children.computeIfAbsent(p.getString("venderId"), k -> new JSONArray()).add(w);
+        }
+        BigDecimal freight = BigDecimal.ZERO.setScale(2);
+        JSONObject showMap = new JSONObject(true);
+        // the first order (child order) short of free freight, and what it lacks
+        String shortVender = null;
+        BigDecimal need = FREE_FREIGHT.subtract(total);
+        if (separate) {
+            for (Map.Entry<String, JSONArray> e : children.entrySet()) {
+                BigDecimal childTotal = CartHandler.total(e.getValue());
+                freight = freight.add(freight(childTotal));
+                if (shortVender == null && childTotal.compareTo(FREE_FREIGHT) < 0) {
+                    shortVender = e.getKey();
+                    need = FREE_FREIGHT.subtract(childTotal);
+                }
+                JSONArray group = new JSONArray();
+                for (int i = 0; i < commodities.size(); i++) {
+                    if (e.getValue().contains(wares.get(i))) {
+                        group.add(commodities.get(i));
+                    }
+                }
+                showMap.put(e.getKey(), group);
+            }
+        } else {
+            freight = freight(total);
+        }
+        BigDecimal payable = total.add(freight);
+        JSONObject user = call.data.user();
+        int beans = user.getIntValue("jingBean");
+        int canUseBeans = Math.min(beans / BEAN_UNIT * BEAN_UNIT, payable.intValue() * BEAN_UNIT);
+        boolean useBeans = "true".equals(call.str("isUseJdBean", "false")) && canUseBeans > 0;
+        BigDecimal beanPay = useBeans ? new BigDecimal(canUseBeans / BEAN_UNIT).setScale(2) : BigDecimal.ZERO.setScale(2);
+        BigDecimal balance = new BigDecimal(user.getString("balance"));
+        boolean useBalance = "true".equals(call.str("isUseBalance", "false")) && balance.signum() > 0;
+        BigDecimal balancePay = useBalance ? balance.min(payable.subtract(beanPay)).setScale(2) : BigDecimal.ZERO.setScale(2);
+        JSONObject jdbean = new JSONObject(true);
+        jdbean.put("jdbeanName", "京豆");
+        jdbean.put("useJdBeanCount", useBeans ? canUseBeans : 0);
+        jdbean.put("canUseJdBeanCount", canUseBeans);
+        jdbean.put("totalJdBeanCount", beans);
+        jdbean.put("minUseUnit", BEAN_UNIT);
+        jdbean.put("isShowJdbean", beans > 0);
+        jdbean.put("isUseJdbean", useBeans);
+        JSONObject usedBalance = new JSONObject(true);
+        usedBalance.put("balanceName", "余额");
+        usedBalance.put("showBanance", balance.signum() > 0);
+        usedBalance.put("IsUseBalance", useBalance);
+        JSONArray prices = new JSONArray();
+        prices.add(priceItem("商品金额", total, "+"));
+        prices.add(priceItem("运费", freight, "+"));
+        prices.add(priceItem("京豆", beanPay, "-"));
+        prices.add(priceItem("余额", balancePay, "-"));
+        JSONObject address = chosenAddress(call);
+        JSONObject payment = chosenPayment(call);
         JSONObject order = new JSONObject(true);
-        order.put("address", UserHandler.addressOut(call.data, chosenAddress(call)));
-        order.put("wareInfoList", wares);
+        order.put("address", orderAddress(call.data, address));
+        order.put("wareInfoList", commodities);
+        if (separate) {
+            order.put("showMap", showMap);
+        }
         order.put("totalPrice", total.toPlainString());
         order.put("freight", freight.toPlainString());
-        order.put("payPrice", total.add(freight).toPlainString());
-        order.put("paymentType", chosenPayment(call).getString("name"));
+        order.put("payPrice", payable.subtract(beanPay).subtract(balancePay).toPlainString());
+        order.put("paymentType", payment.getString("name"));
+        order.put("currJdbean", jdbean);
+        order.put("currBalance", usedBalance);
+        order.put("priceItemList", prices);
+        if (shortStock && !"true".equals(call.str("skipCheck", "false"))) {
+            order.put("noStockTitle", "部分商品或赠品无货");
+        }
+        if (freight.signum() > 0) {
+            order.put("yunFeiCoudan", coudan(call, need, shortVender));
+        }
+        if (license != null) {
+            JSONObject buyLicense = new JSONObject(true);
+            buyLicense.put("isDefaultSelect", 0);
+            buyLicense.put("protocolName", license);
+            buyLicense.put("protocolNameColor", "#333333");
+            buyLicense.put("backColor", "#ffffff");
+            order.put("buyLicense", buyLicense);
+        }
+        JSONArray coupons = call.data.root.getJSONArray("coupons");
+        BigDecimal lowestQuota = null;
+        for (int i = 0; i < coupons.size(); i++) {
+            BigDecimal quota = new BigDecimal(coupons.getJSONObject(i).getString("quota"));
+            lowestQuota = lowestQuota == null || quota.compareTo(lowestQuota) < 0 ? quota : lowestQuota;
+        }
+        if (lowestQuota != null && total.compareTo(lowestQuota) < 0) {
+            order.put("counponOrderErrorTips", tips("商品金额未满" + lowestQuota.toPlainString() + "元，优惠券不可用"));
+        }
+        if (payment.getBooleanValue("cod") && !codArea(call.data, address)) {
+            order.put("payshipOrderErrorTips", tips("该地区不支持货到付款"));
+        }
         JSONObject o = MallServer.ok();
         o.put("order", order);
         return o;
+    }
+
+    static final int BEAN_UNIT = 100;
+
+    /** An error tip (Style): markStr in red on a light red band. */
+    static JSONObject tips(String text) {
+        JSONObject t = new JSONObject(true);
+        t.put("markStr", text);
+        t.put("markStrColor", "#e4393c");
+        t.put("backColor", "#fff0f0");
+        return t;
+    }
+
+    static JSONObject priceItem(String label, BigDecimal value, String operator) {
+        JSONObject item = new JSONObject(true);
+        item.put("label", label);
+        item.put("value", value.toPlainString());
+        item.put("operator", operator);
+        return item;
+    }
+
+    /**
+     * An order ware as OrderCommodity reads it: the ware's fields plus id, name, num, imgUrl,
+     * stockStatus ("有货"/"无货" against the product's stock), isMainSku and gifts (CartHandler.gifts).
+     */
+    static JSONObject commodity(MallData data, JSONObject w, JSONObject p) {
+        int num = w.getIntValue("buyCount");
+        JSONObject c = (JSONObject) w.clone();
+        c.put("id", w.getString("wareId"));
+        c.put("name", w.getString("wname"));
+        c.put("num", String.valueOf(num));
+        c.put("imgUrl", w.getString("imageurl"));
+        c.put("stockStatus", p.getIntValue("stock") >= num ? "有货" : "无货");
+        c.put("isMainSku", true);
+        c.put("gifts", CartHandler.gifts(data, p, num, "stockStatus"));
+        return c;
+    }
+
+    /**
+     * The freight top-up hint (YunFeiCoudan) for an order that lacks need for free freight (of
+     * the vendor venderId's child order, null: the whole order): venderId, otherCoudan
+     * {coudanPrice (need), coudanMainMsg, skuList (up to three products in stock, cheapest first,
+     * that CartHandler.recommend offers, of that vendor when given)}.
+     */
+    static JSONObject coudan(MallServer.Call call, BigDecimal need, String venderId) {
+        JSONArray offered = CartHandler.recommend(call).getJSONArray("wareInfoList");
+        JSONArray skus = new JSONArray();
+        for (int i = 0; i < offered.size() && skus.size() < 3; i++) {
+            String id = offered.getJSONObject(i).getString("wareId");
+            if (venderId == null || venderId.equals(call.data.product(id).getString("venderId"))) {
+                skus.add(id);
+            }
+        }
+        JSONObject other = new JSONObject(true);
+        other.put("coudanPrice", need.doubleValue());
+        other.put("coudanMainMsg", "再买" + need.setScale(2).toPlainString() + "元可免运费");
+        other.put("skuList", skus);
+        JSONObject c = new JSONObject(true);
+        c.put("venderId", venderId);
+        c.put("otherCoudan", other);
+        c.put("backColor", "#fff4e5");
+        c.put("mainMsgColor", "#e4393c");
+        return c;
+    }
+
+    /** The address as NewCurrentOrder.parse reads it (id, name, mobile, where, idProvince..., region names), null for none. */
+    static JSONObject orderAddress(MallData data, JSONObject a) {
+        JSONObject out = UserHandler.addressOut(data, a);
+        if (out != null) {
+            out.put("id", a.getIntValue("Id"));
+            out.put("name", a.getString("Name"));
+            out.put("mobile", a.getString("Mobile"));
+            out.put("where", a.getString("Where"));
+            out.put("idProvince", a.getIntValue("IdProvince"));
+            out.put("idCity", a.getIntValue("IdCity"));
+            out.put("idArea", a.getIntValue("IdArea"));
+            out.put("idTown", a.getIntValue("IdTown"));
+        }
+        return out;
     }
 
     /**
@@ -296,6 +482,73 @@ final class OrderHandler {
         JSONObject o = MallServer.ok();
         o.put("result", done);
         o.put("message", done ? "已确认收货" : "该订单不能确认收货");
+        return o;
+    }
+
+    /**
+     * Delivery services of body "deliverySkuList" [{skuId, buyNum, venderId, serviceItemId}]. Body
+     * "type" 0: flag, deliverySkuList [DeliverySku with skuName, skuImgUrl and supportDelivery
+     * [{id, name, description, charge, chargeStr}] (the data set's deliveryServices)]. Type 1:
+     * venderDeliveryfei {venderId: {originalDeliveryfei (each sku's chosen service charged
+     * apiece), finalDeliveryfei (each service charged once a vendor), leaveDeliveryfei (what
+     * buying together saves)}}. Unknown products are left out.
+     */
+    static JSONObject deliveryService(MallServer.Call call) {
+        JSONArray services = call.data.root.getJSONArray("deliveryServices");
+        JSONArray asked = call.body.getJSONArray("deliverySkuList");
+        JSONArray skus = new JSONArray();
+        Map<String, BigDecimal> original = new LinkedHashMap<String, BigDecimal>();
+        Map<String, Map<String, BigDecimal>> charged = new LinkedHashMap<String, Map<String, BigDecimal>>();
+        for (int i = 0; asked != null && i < asked.size(); i++) {
+            JSONObject s = asked.getJSONObject(i);
+            JSONObject p = call.data.product(s.getString("skuId"));
+            if (p == null) {
+                continue;
+            }
+            JSONObject chosen = MallData.find(services, "id", s.getString("serviceItemId"));
+            if (chosen == null) {
+                chosen = services.getJSONObject(0);
+            }
+            String vender = p.getString("venderId");
+            BigDecimal charge = new BigDecimal(chosen.getIntValue("charge")).setScale(2);
+            original.merge(vender, charge, BigDecimal::add);
+            charged.computeIfAbsent(vender, k -> new LinkedHashMap<String, BigDecimal>()).put(chosen.getString("id"), charge);
+            JSONArray support = new JSONArray();
+            for (int j = 0; j < services.size(); j++) {
+                JSONObject d = (JSONObject) services.getJSONObject(j).clone();
+                d.put("chargeStr", "¥" + new BigDecimal(d.getIntValue("charge")).setScale(2).toPlainString());
+                support.add(d);
+            }
+            JSONObject sku = new JSONObject(true);
+            sku.put("skuId", p.getString("wareId"));
+            sku.put("skuName", p.getString("wname"));
+            sku.put("skuImgUrl", p.getString("imageurl"));
+            sku.put("buyNum", s.getIntValue("buyNum"));
+            sku.put("venderId", vender);
+            sku.put("serviceItemId", chosen.getLongValue("id"));
+            sku.put("serviceItemName", chosen.getString("name"));
+            sku.put("supportDelivery", support);
+            skus.add(sku);
+        }
+        JSONObject o = MallServer.ok();
+        if (call.num("type", 0) == 1) {
+            JSONObject fees = new JSONObject(true);
+            for (Map.Entry<String, BigDecimal> e : original.entrySet()) {
+                BigDecimal fin = BigDecimal.ZERO.setScale(2);
+                for (BigDecimal c : charged.get(e.getKey()).values()) {
+                    fin = fin.add(c);
+                }
+                JSONObject fee = new JSONObject(true);
+                fee.put("originalDeliveryfei", e.getValue().doubleValue());
+                fee.put("finalDeliveryfei", fin.doubleValue());
+                fee.put("leaveDeliveryfei", e.getValue().subtract(fin).toPlainString());
+                fees.put(e.getKey(), fee);
+            }
+            o.put("venderDeliveryfei", fees);
+        } else {
+            o.put("flag", true);
+            o.put("deliverySkuList", skus);
+        }
         return o;
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Part of the stand-in server (see MallServer): the user (personal centre) and the user's addresses
- * (list, add, edit, delete, region lists), from the data set's user, addresses and regions.
+ * Part of the stand-in server (see MallServer): the user (personal centre, its counts and account
+ * states) and the user's addresses (list, add, edit, delete, region lists) and favourites, from the
+ * data set's user, addresses, regions, orders, favorites, followedShops and coupons.
  */
 package stubserver;
 
@@ -26,6 +27,10 @@ final class UserHandler {
         handlers.put("batchFavorite", UserHandler::batchFavorite);
         handlers.put("favoriteList", UserHandler::favoriteList);
         handlers.put("cancelFavorite", UserHandler::cancelFavorite);
+        handlers.put("extUserInfo", UserHandler::extUserInfo);
+        handlers.put("userAccountInfo", UserHandler::userAccountInfo);
+        handlers.put("switchConfig", UserHandler::switchConfig);
+        handlers.put("balanceBeans", UserHandler::balanceBeans);
     }
 
     /** The user's fields (pin, petName, imgUrl, userLevel, uclass, balance, jingBean, couponNum...) and orderCount. */
@@ -276,6 +281,113 @@ final class UserHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("result", f != null);
+        return o;
+    }
+
+    /** The number a personal-centre entry (by its functionId) shows, or null for an entry that shows none. */
+    static Integer entryCount(MallData data, String functionId) {
+        switch (functionId) {
+            case "dingdanchaxun":
+                return data.orders().size();
+            case "daifukuan":
+                return ordersIn(data, 1);
+            case "daishouhuo":
+                return ordersIn(data, 2);
+            case "daipingjia":
+                return ordersIn(data, 3);
+            case "youhuiquan":
+                return data.root.getJSONArray("coupons").size();
+            case "jingdongka":
+                return data.user().getIntValue("giftCardNum");
+            case "shangpinguanzhu":
+            case "followWareCount":
+                return data.root.getJSONArray("favorites").size();
+            case "dianpuguanzhu":
+            case "followVendorCount":
+                return data.root.getJSONArray("followedShops").size();
+            default:
+                return null;
+        }
+    }
+
+    static int ordersIn(MallData data, int statusId) {
+        int n = 0;
+        for (int i = 0; i < data.orders().size(); i++) {
+            if (data.orders().getJSONObject(i).getIntValue("orderStatusId") == statusId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * The counts of the personal-centre entries of body "functionIds" (ExtUserInfoResponse):
+     * extUserInfoList [{functionId, value, message, isOpen}] for the entries that show one (see
+     * entryCount); the others are left out.
+     */
+    static JSONObject extUserInfo(MallServer.Call call) {
+        JSONArray ids = call.body.getJSONArray("functionIds");
+        JSONArray list = new JSONArray();
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            Integer count = entryCount(call.data, ids.getString(i));
+            if (count != null) {
+                JSONObject info = new JSONObject(true);
+                info.put("functionId", ids.getString(i));
+                info.put("value", count);
+                info.put("message", String.valueOf(count));
+                info.put("isOpen", true);
+                list.add(info);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("code", 0);
+        o.put("extUserInfoList", list);
+        return o;
+    }
+
+    /**
+     * The account states of body "functionIds" (UserAccountInfoResponse): userAccountInfoList
+     * [{functionId, isHavePermission, message}] for shimingrenzheng (the user's realName),
+     * zengshuizizhi (vatQualified) and xiaobaixinyong (the creditScore as message); others are left out.
+     */
+    static JSONObject userAccountInfo(MallServer.Call call) {
+        JSONArray ids = call.body.getJSONArray("functionIds");
+        JSONObject user = call.data.user();
+        JSONArray list = new JSONArray();
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            String id = ids.getString(i);
+            JSONObject info = new JSONObject(true);
+            info.put("functionId", id);
+            if ("shimingrenzheng".equals(id)) {
+                info.put("isHavePermission", user.getBooleanValue("realName"));
+                info.put("message", user.getBooleanValue("realName") ? "已实名" : "未实名");
+            } else if ("zengshuizizhi".equals(id)) {
+                info.put("isHavePermission", user.getBooleanValue("vatQualified"));
+                info.put("message", user.getBooleanValue("vatQualified") ? "已审核" : "未提交");
+            } else if ("xiaobaixinyong".equals(id)) {
+                info.put("isHavePermission", true);
+                info.put("message", user.getString("creditScore"));
+            } else {
+                continue;
+            }
+            list.add(info);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("userAccountInfoList", list);
+        return o;
+    }
+
+    /** The browse-history page's switches (BrowseHistorySwitches) from the data set. */
+    static JSONObject switchConfig(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("switches", call.data.root.getJSONObject("switches"));
+        return o;
+    }
+
+    /** The user's beans left (remainNum), for the cart's bean offers. */
+    static JSONObject balanceBeans(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("remainNum", call.data.user().getIntValue("jingBean"));
         return o;
     }
 }

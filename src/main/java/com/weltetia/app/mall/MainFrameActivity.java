@@ -2,6 +2,7 @@ package com.weltetia.app.mall;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.RadioGroup;
 
@@ -168,6 +169,14 @@ public class MainFrameActivity extends MyActivity implements FrameHost {
 
 	public static TabBarButton.RedPointState getFaxianRedPointState() {
 		return tabButtons[2] == null ? null : tabButtons[2].getRedPoint();
+	}
+
+	/** 发现tab的新标记：主线程空闲时显示或隐藏 */
+	public static void setFaxianRedDotVisible(boolean visible) {
+		TabBarButton.RedPointState redPoint = getFaxianRedPointState();
+		if (redPoint != null) {
+			Looper.getMainLooper().getQueue().addIdleHandler(new RedPointIdleHandler(visible, redPoint));
+		}
 	}
 
 	public static TabBarButton.RedPointState getPersonalTabButton() {

@@ -59,21 +59,6 @@ public class DeepLinkJShopHomeHelper {
     }
 
     /**
-     * 打开店铺签到页：店铺、签到类型与关注状态放进 bundle
-     */
-    public static void gotoJShopSignUp(Context context, String shopId, String venderId, String shopName, int signType,
-                                       String extra, boolean isFollowed) {
-        Bundle bundle = new Bundle();
-        bundle.putString("shopId", shopId);
-        bundle.putString("venderId", venderId);
-        bundle.putString("shopName", shopName);
-        bundle.putInt("signType", signType);
-        bundle.putString("extra", extra);
-        bundle.putBoolean("isFollowed", isFollowed);
-        gotoJShopSignUp(context, bundle);
-    }
-
-    /**
      * 打开店铺签到页：signType 为活动规则类型（JSHOP_SIGNTYPE_LUCK / JSHOP_SIGNTYPE_SIGN），signUrl 为签到页地址
      */
     public static void gotoJShopSignUp(Context context, String shopId, String venderId, String shopName, int signType,

@@ -27,7 +27,8 @@ public class DeepLinkOrderCenterHelper {
      */
     public static void startOrderList(Context context, String labelName, String functionId) {
         Bundle bundle = new Bundle();
-        bundle.putString("labelName", labelName);
+        // The order list reads its title under "title".
+        bundle.putString("title", labelName);
         bundle.putString("functionId", functionId);
         start(context, HOST_ORDER_LIST, bundle);
     }

@@ -1559,6 +1559,13 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 	/**
 	 * 提交订单等请求的OrderStr
 	 */
+	/** The union session id (promotion attribution) that the submitted order carries. */
+	private String usid;
+
+	public void setUsid(String usid) {
+		this.usid = usid;
+	}
+
 	public JSONObject toOrderStr() {
 		JSONObject orderStr = new JSONObject();
 		try {
@@ -1623,6 +1630,9 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 				orderStr.put("PayPassword", payPasswordValue);
 			}
 			orderStr.put("isUseJdBean", isUseJdBean);
+			if (!TextUtils.isEmpty(usid)) {
+				orderStr.put("usid", usid);
+			}
 			if (currJdbean != null) {
 				orderStr.put("usedJdBean", currJdbean.toString());
 			}

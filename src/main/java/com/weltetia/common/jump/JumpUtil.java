@@ -21,7 +21,7 @@ import java.util.Iterator;
 /**
  * 跳转协议的执行：JumpEntity 的 des 为目标，params（JSON）为目标参数。
  * des 为 "m"（M 页）时以 params.url 打开 WebActivity；其余 des 以 jingdong://des 交给 deeplink 打开登记的页面，
- * params 的每一项作为 extras（字符串）传过去，另带 des、srv、params、from。
+ * params 的每一项作为 extras（字符串，键名原样，另以 param_键名 各存一份）传过去，另带 des、srv、params、from。
  * openApp 协议（openapp.xxx://virtual?params={"des":..}）先解析成 JumpEntity 再跳转。
  */
 public class JumpUtil {
@@ -260,6 +260,7 @@ public class JumpUtil {
                 while (keys.hasNext()) {
                     String key = keys.next();
                     bundle.putString(key, json.optString(key));
+                    bundle.putString("param_" + key, json.optString(key));
                 }
             } catch (JSONException e) {
                 if (Log.D) {

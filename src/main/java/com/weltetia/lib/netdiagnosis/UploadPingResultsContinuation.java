@@ -5,7 +5,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class UploadPingResultsContinuation implements a.c_2 {
+import bolts.Continuation;
+import bolts.Task;
+
+class UploadPingResultsContinuation implements Continuation {
     final NetDiagnosisController controller;
 
     UploadPingResultsContinuation(NetDiagnosisController netDiagnosisController) {
@@ -13,7 +16,7 @@ class UploadPingResultsContinuation implements a.c_2 {
     }
 
     @Override
-    public Object then(a.d task) throws Exception {
+    public Object then(Task task) throws Exception {
         return uploadPingResults(task);
     }
 
@@ -21,7 +24,7 @@ class UploadPingResultsContinuation implements a.c_2 {
      * Uploads the ping list as a mode "0" report. A null result, as PingAllCallable returns on a
      * Wi-Fi portal, uploads nothing.
      */
-    public JSONObject uploadPingResults(a.d<List<PingResultEntity>> list) throws Exception {
+    public JSONObject uploadPingResults(Task<List<PingResultEntity>> list) throws Exception {
         if (list.getResult() != null) {
             ReportNetLogEntity reportNetLogEntity = new ReportNetLogEntity();
             reportNetLogEntity.mode = "0";

@@ -7,4 +7,5 @@ public final class NavigationInfo
 {
   public boolean hasNewBadge;
   public String mUrl;
+  public boolean redDotDisabled;
 }

@@ -72,5 +72,12 @@ public final class BabelColorUtils {
          * high.
          */
         public static final int cardHeight = cardWidth * 500 / 335;
+        /** 有背景楼层时滚到某楼层，楼层上方留出的背景 */
+        public static final int BACKGROUND_FLOOR_OFFSET = DPIUtil.dip2px(10);
+    }
+
+    public static final class Offsets {
+        /** 列表扩展时顶部多出的一行（吸顶的tab） */
+        public static final int HEADER_OFFSET = 1;
     }
 }

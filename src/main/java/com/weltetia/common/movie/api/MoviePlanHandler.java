@@ -81,6 +81,8 @@ final class MoviePlanHandler implements XmlCallback {
 			newMoviePlan.label = value;
 		else if ("actInfo".equals(name))
 			moviePlan.actInfo = value;
+		else if ("arrivalTime".equals(name))
+			moviePlan.arrivalTime = value;
 
 	}
 }

@@ -17,6 +17,7 @@ public class MoviePlan implements Parcelable {
     public String pprice;
     public String pagent;
     public String actInfo;
+    public String arrivalTime;
 
     public MoviePlan() {
     }
@@ -32,6 +33,7 @@ public class MoviePlan implements Parcelable {
         pprice = in.readString();
         pagent = in.readString();
         actInfo = in.readString();
+        arrivalTime = in.readString();
     }
 
     @Override
@@ -51,6 +53,7 @@ public class MoviePlan implements Parcelable {
         dest.writeString(pprice);
         dest.writeString(pagent);
         dest.writeString(actInfo);
+        dest.writeString(arrivalTime);
     }
 
     public static final Creator<MoviePlan> CREATOR = new MoviePlanParcelCreator();

@@ -90,6 +90,17 @@ public final class StringDateUtils {
 		return string;
 	}
 
+	/**
+	 * The time of day of a plan time such as "05-01 19:30": the part from beginIndex on; a
+	 * shorter string is returned whole, and null gives "".
+	 */
+	public static String formatTime(String time, int beginIndex) {
+		if (isEmpty(time)) {
+			return "";
+		}
+		return time.length() > beginIndex ? time.substring(beginIndex) : time;
+	}
+
 	public static String formatDate(Date date, String format) {
 		if (date == null) {
 			return "";

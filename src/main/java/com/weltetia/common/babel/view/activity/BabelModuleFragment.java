@@ -247,7 +247,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         // adapter rebinds every floor.
         if (babelEngine != null && contentLayout != null) {
             //配置变化后重绘列表
-            babelEngine.getAdapter().refreshProgressView();
+            babelEngine.getAdapter().markNeedRelayout();
             root.dispatchConfigurationChanged(newConfig);
             babelEngine.getAdapter().notifyDataSetChanged();
         }
@@ -522,7 +522,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         refreshForVideoFloor((List<FloorEntity>)data, false);
     }
 
-    private void updateFooter() {
+    void updateFooter() {
         if (babelEngine.hasLastFloor) {
             FloorEntity lastFloor = babelEngine.getLastFloor();
             // End text and colour are set only when the last floor is one of the infinite-list
@@ -612,7 +612,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         }
 
         dragFloatIcon.setVisibility(View.VISIBLE);
-        dragFloatIcon.setFloatEntity(floatEntity);
+        dragFloatIcon.bindEntity(floatEntity);
         // Each update of a style "6" float adds one to both its total and its daily show count.
         if("6".equals(floatEntity.styleId)) {
             FloatShowRecorder.save(floatEntity, FloatShowRecorder.getTotalCount(floatEntity) + 1, FloatShowRecorder.getDailyCount(floatEntity) + 1);

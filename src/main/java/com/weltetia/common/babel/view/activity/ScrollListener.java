@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
 /**
- * 累计滑动距离交给页面；超过两屏显示回到顶部按钮；最后4项可见时请求下一页
+ * 累计滑动距离交给页面；超过两屏显示回到顶部按钮；允许自动加载时最后4项可见就请求下一页
  */
 class ScrollListener extends RecyclerView.OnScrollListener {
     final BabelModuleLayout layout;
@@ -29,8 +29,19 @@ class ScrollListener extends RecyclerView.OnScrollListener {
         }
         layout.pageListener.onScrolled(layout.totalDy < 0 ? recyclerView.getHeight() : layout.totalDy);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (dy > 0 && adapter != null && lastVisiblePosition(recyclerView.getLayoutManager()) >= adapter.getItemCount() - 4) {
+        if (dy > 0 && adapter != null && layout.babelEngine.isAutoLoadEnabled()
+                && lastVisiblePosition(recyclerView.getLayoutManager()) >= adapter.getItemCount() - 4) {
             layout.pageListener.onLoadMore();
+        }
+    }
+
+    /**
+     * scrollToTop turns auto loading off for its own scroll; a drag by the user turns it on again.
+     */
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            layout.babelEngine.setAutoLoadEnabled(true);
         }
     }
 

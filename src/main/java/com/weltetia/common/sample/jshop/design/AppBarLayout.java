@@ -5,6 +5,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -55,7 +56,15 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                // Children scroll from the top down to the first one that does not.
+                if ((lp.scrollFlags & LayoutParams.SCROLL_FLAG_SCROLL) == 0) {
+                    break;
+                }
                 range += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+                if ((lp.scrollFlags & LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED) != 0) {
+                    range -= ViewCompat.getMinimumHeight(child);
+                    break;
+                }
             }
         }
         return Math.max(0, range - ViewCompat.getMinimumHeight(this));
@@ -72,7 +81,37 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
      * How far the header comes back before the content scrolls down.
      */
     public int getDownNestedPreScrollRange() {
-        return 0;
+        int range = 0;
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            if ((lp.scrollFlags & LayoutParams.SCROLL_FLAG_ENTER_ALWAYS) != 0) {
+                range += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            } else if (range > 0) {
+                break;
+            }
+        }
+        return range;
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
     }
 
     public void setExpanded(boolean expanded) {
@@ -90,6 +129,42 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
     final void dispatchOffsetUpdates(int offset) {
         for (int i = 0, size = listeners.size(); i < size; i++) {
             listeners.get(i).gX(offset);
+        }
+    }
+
+    /**
+     * A child's scroll flags: SCROLL moves it with the content (the default here), EXIT_UNTIL_COLLAPSED
+     * stops it at its minimum height, ENTER_ALWAYS brings it back as soon as the content scrolls down.
+     */
+    public static class LayoutParams extends LinearLayout.LayoutParams {
+        public static final int SCROLL_FLAG_SCROLL = 1;
+        public static final int SCROLL_FLAG_EXIT_UNTIL_COLLAPSED = 2;
+        public static final int SCROLL_FLAG_ENTER_ALWAYS = 4;
+
+        int scrollFlags = SCROLL_FLAG_SCROLL;
+
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams p) {
+            super(p);
+        }
+
+        public LayoutParams(MarginLayoutParams source) {
+            super(source);
+        }
+
+        public void setScrollFlags(int flags) {
+            scrollFlags = flags;
+        }
+
+        public int getScrollFlags() {
+            return scrollFlags;
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.faxianV2.model.entity.FaxianEntryEntity;
 import com.weltetia.app.mall.faxianV2.model.entity.FaxianNotifyEntity;
-import com.weltetia.app.mall.navigationbar.NavigationBarManager;
+import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.cleanmvp.presenter.BaseInteractor;
 import com.weltetia.common.lbs.LocManager;
@@ -47,7 +47,7 @@ public class EntryInteractor extends BaseInteractor {
 	 * bar's red dot on.
 	 */
 	private static boolean isFaxianRedHotAllowed(){
-		if (NavigationBarManager.getInstance().getNavigationItem(2).redDotDisabled) {
+		if (NavigationBarHelper.getInstance().getNavigationInfo(2).redDotDisabled) {
 			return false;
 		}
 		return true;

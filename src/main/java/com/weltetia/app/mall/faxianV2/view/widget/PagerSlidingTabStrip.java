@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -53,6 +54,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int textSize = DPIUtil.dip2px(14);
     private int textColor = Color.parseColor("#727272");
     private int selectedTextColor = Color.parseColor("#F23030");
+    /** false: 页签等分宽度（导航标签模式） */
+    public boolean wrapTabWidth = true;
+    /** false: 页签条不能横向滑动 */
+    public boolean tabScrollEnabled = true;
+    private ViewGroup parentView;
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -125,8 +131,32 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tab.setFocusable(true);
         tab.setOnClickListener(new TabViewClickListener(position));
         tab.setPadding(tabPaddingLeftRight, 0, tabPaddingLeftRight, 0);
-        tabsContainer.addView(tab, position, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        tabsContainer.addView(tab, position, wrapTabWidth
+                ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                : new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
+    }
+
+    /**
+     * 绑定父容器：页签条横向滑动时父容器不拦截这次手势
+     */
+    public void bindParentView(ViewGroup parent) {
+        this.parentView = parent;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return tabScrollEnabled && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!tabScrollEnabled) {
+            return false;
+        }
+        if (parentView != null && ev.getAction() == MotionEvent.ACTION_MOVE) {
+            parentView.requestDisallowInterceptTouchEvent(true);
+        }
+        return super.onTouchEvent(ev);
     }
 
     /**

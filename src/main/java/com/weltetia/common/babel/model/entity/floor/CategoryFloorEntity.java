@@ -1,7 +1,7 @@
 package com.weltetia.common.babel.model.entity.floor;
 
 import com.jd.framework.json.JDJSONObject;
-import com.weltetia.common.babel.renderer.FloorRenderer;
+import com.weltetia.common.babel.engine.FloorRenderer;
 import com.weltetia.common.babel.model.entity.NewFloorEntity;
 
 public class CategoryFloorEntity extends NewFloorEntity {
@@ -13,10 +13,10 @@ public class CategoryFloorEntity extends NewFloorEntity {
     // The floor is shown only when a renderer is registered for its template-style id and parsing
     // leaves sprites non-empty.
     boolean haveIt = false;
-    if (babelEngine != null && babelEngine.getFloorRenderers() != null) {
-      int flag = babelEngine.getFloorRenderers().indexOf(p_templateAndStyleId);
+    if (babelEngine != null && babelEngine.getRenderers() != null) {
+      int flag = babelEngine.getRenderers().indexOf(p_templateAndStyleId);
       if (flag >= 0) {
-        FloorRenderer floorRenderer = babelEngine.getFloorRenderers().getFloorRenderer(flag);
+        FloorRenderer floorRenderer = babelEngine.getRenderers().getRenderer(flag);
 
         toList(json.optJSONArray("categoryList"), floorRenderer);
 

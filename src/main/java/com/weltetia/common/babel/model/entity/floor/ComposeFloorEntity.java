@@ -7,7 +7,7 @@ import com.weltetia.common.babel.model.entity.DecorationData;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
-import com.weltetia.common.babel.presenter.helper.ThemeChangeListener;
+import com.weltetia.common.babel.presenter.impl.ThemeChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;

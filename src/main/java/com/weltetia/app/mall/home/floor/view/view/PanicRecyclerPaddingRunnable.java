@@ -22,8 +22,8 @@ final class PanicRecyclerPaddingRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        if ((HeaderFooterRecyclerAdapter) ((MallFloor_PanicRecyclerView) recyclerView).getAdapter() != null && ((HeaderFooterRecyclerAdapter) ((MallFloor_PanicRecyclerView) recyclerView).getAdapter()).getFooter() != null) {
-            TextView localTextView = (TextView) ((HeaderFooterRecyclerAdapter) ((MallFloor_PanicRecyclerView) recyclerView).getAdapter()).getFooter().findViewById(R.id.home_shop_more_blank);
+        if ((HeaderFooterRecyclerAdapter) ((MallFloor_PanicRecyclerView) recyclerView).getAdapter() != null && ((HeaderFooterRecyclerAdapter) ((MallFloor_PanicRecyclerView) recyclerView).getAdapter()).getFooterView() != null) {
+            TextView localTextView = (TextView) ((HeaderFooterRecyclerAdapter) ((MallFloor_PanicRecyclerView) recyclerView).getAdapter()).getFooterView().findViewById(R.id.home_shop_more_blank);
             localTextView.setPadding(0, 0, width, 0);
         }
     }

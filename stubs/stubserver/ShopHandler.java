@@ -1,0 +1,390 @@
+/*
+ * Part of the stand-in server (see MallServer): the shop pages (shop search, a shop's home, follow,
+ * member rules, the products and comments of a shop's activities), from the data set's shops,
+ * products, orders, shopActivities and activityComments. A shop owns the products whose venderId
+ * is its venderId.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+final class ShopHandler {
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("searchShop", ShopHandler::search);
+        handlers.put("getNativeVendorInfo", ShopHandler::vendorInfo);
+        handlers.put("followShop", ShopHandler::follow);
+        handlers.put("getShopRule", ShopHandler::shopRule);
+        handlers.put("getActivityWarePage", ShopHandler::activityWares);
+        handlers.put("getActivityComment", ShopHandler::comments);
+        handlers.put("activityComment", ShopHandler::addComment);
+        handlers.put("deleteActivityComment", ShopHandler::deleteComment);
+    }
+
+    /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
+    static JSONObject shop(MallServer.Call call) {
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        JSONObject s = MallData.find(shops, "shopId", call.str("shopId", null));
+        if (s == null) {
+            s = MallData.find(shops, "venderId", call.str("venderId", call.str("vendorId", null)));
+        }
+        return s;
+    }
+
+    /** The products of the shop's vendor, in the data set's order. */
+    static JSONArray products(MallData data, JSONObject shop) {
+        JSONArray out = new JSONArray();
+        JSONArray all = data.products();
+        for (int i = 0; i < all.size(); i++) {
+            if (shop.getString("venderId").equals(all.getJSONObject(i).getString("venderId"))) {
+                out.add(all.getJSONObject(i));
+            }
+        }
+        return out;
+    }
+
+    static boolean followed(MallData data, JSONObject shop) {
+        return data.root.getJSONArray("followedShops").contains(shop.getString("shopId"));
+    }
+
+    /** The shop's followers: its own count plus the user when the user follows it. */
+    static long followers(MallData data, JSONObject shop) {
+        return shop.getLongValue("fans") + (followed(data, shop) ? 1 : 0);
+    }
+
+    /** Percentage text "97%" as a score out of 5: the mean of the shop's products' good rates. */
+    static double wareScore(JSONArray products) {
+        double sum = 0;
+        for (int i = 0; i < products.size(); i++) {
+            sum += Double.parseDouble(products.getJSONObject(i).getString("good").replace("%", ""));
+        }
+        return products.isEmpty() ? 0 : Math.round(sum / products.size() * 5) / 100.0;
+    }
+
+    /**
+     * Shops whose name or category name holds body "keyword" (all with none), paged by "page"
+     * (from 1) and "pagesize" (10): shopList [SearchShopEntity {shopId, venderId, shopName, logo,
+     * cateName, isPop, rating, favCount, wareList (up to three products)}], totalCount.
+     */
+    static JSONObject search(MallServer.Call call) {
+        String keyword = call.str("keyword", "").trim().toLowerCase();
+        JSONArray found = new JSONArray();
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        for (int i = 0; i < shops.size(); i++) {
+            JSONObject s = shops.getJSONObject(i);
+            if (s.getString("shopName").toLowerCase().contains(keyword) || s.getString("cateName").toLowerCase().contains(keyword)) {
+                found.add(s);
+            }
+        }
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pagesize", 10));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+            JSONObject s = found.getJSONObject(i);
+            JSONArray products = products(call.data, s);
+            JSONArray wares = new JSONArray();
+            for (int j = 0; j < products.size() && j < 3; j++) {
+                wares.add(ProductHandler.wareSummary(products.getJSONObject(j)));
+            }
+            JSONObject item = new JSONObject(true);
+            item.put("shopId", s.getString("shopId"));
+            item.put("venderId", s.getString("venderId"));
+            item.put("shopName", s.getString("shopName"));
+            item.put("logo", s.getString("logo"));
+            item.put("cateName", s.getString("cateName"));
+            item.put("isPop", s.getBooleanValue("isPop"));
+            item.put("rating", wareScore(products));
+            item.put("favCount", followers(call.data, s));
+            item.put("wareList", wares);
+            list.add(item);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("shopList", list);
+        o.put("totalCount", found.size());
+        return o;
+    }
+
+    /**
+     * A shop's home: shopInfo (JShopHomeShopInfoBean: shopId, vendorId, shopName, logoUrl,
+     * followCount, followed, closed, openShopMember (the shop has member rules), totalNum, and
+     * score (JShopHomeScoresBean)), floors [one product floor, templateId 6, with all its products
+     * as {wareId, wareName, imgPath, jdPrice, mPrice}]; code "1" without shopInfo when unknown.
+     */
+    static JSONObject vendorInfo(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray products = products(call.data, s);
+        JSONObject score = new JSONObject(true);
+        score.put("wareScore", wareScore(products));
+        score.put("serviceScore", s.getDoubleValue("serviceScore"));
+        score.put("efficiencyScore", s.getDoubleValue("efficiencyScore"));
+        JSONObject info = new JSONObject(true);
+        info.put("shopId", s.getLongValue("shopId"));
+        info.put("vendorId", s.getLongValue("venderId"));
+        info.put("shopName", s.getString("shopName"));
+        info.put("logoUrl", s.getString("logo"));
+        info.put("followCount", followers(call.data, s));
+        info.put("followed", followed(call.data, s));
+        info.put("isFollowed", followed(call.data, s));
+        info.put("closed", false);
+        info.put("openShopMember", !s.getJSONArray("memberRules").isEmpty());
+        info.put("totalNum", products.size());
+        info.put("score", score);
+        JSONArray wares = new JSONArray();
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject p = products.getJSONObject(i);
+            JSONObject w = new JSONObject(true);
+            w.put("wareId", p.getString("wareId"));
+            w.put("wareName", p.getString("wname"));
+            w.put("imgPath", p.getString("imageurl"));
+            w.put("jdPrice", p.getString("jdPrice"));
+            w.put("mPrice", p.getString("martPrice"));
+            wares.add(w);
+        }
+        JSONObject floor = new JSONObject(true);
+        floor.put("templateId", 6);
+        floor.put("title", "全部商品");
+        floor.put("shopId", s.getString("shopId"));
+        floor.put("venderId", s.getString("venderId"));
+        floor.put("products", wares);
+        JSONArray floors = new JSONArray();
+        floors.add(floor);
+        JSONObject o = MallServer.ok();
+        o.put("shopInfo", info);
+        o.put("floors", floors);
+        return o;
+    }
+
+    /** Follows (body "follow" true) or stops following the shop of body "shopId": follow (the state now); code "1" when unknown. */
+    static JSONObject follow(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray followedShops = call.data.root.getJSONArray("followedShops");
+        followedShops.remove(s.getString("shopId"));
+        boolean follow = Boolean.parseBoolean(call.str("follow", "true"));
+        if (follow) {
+            followedShops.add(0, s.getString("shopId"));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("follow", follow);
+        o.put("followCount", followers(call.data, s));
+        return o;
+    }
+
+    /**
+     * The member page of the shop of body "vendorId" (result, JshopMemberInfo): shopRule (the
+     * shop's memberRules [{level, discount, orderPrice, orderCount}], lowest first), userinfo
+     * {nicknameShow, yun*ImageUrl} and, when the user's orders there (not cancelled) reach a
+     * level, member {venderId, customerPin, tradeCount, tradeAmount, lastOrderDate, levelAtShop,
+     * discount (of that level), orderPrice / orderCount (what the next level still needs)}.
+     */
+    static JSONObject shopRule(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray rules = s.getJSONArray("memberRules");
+        int count = 0;
+        BigDecimal amount = BigDecimal.ZERO.setScale(2);
+        String last = "";
+        JSONArray orders = call.data.orders();
+        for (int i = 0; i < orders.size(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if (s.getString("venderId").equals(order.getString("venderId")) && order.getIntValue("orderStatusId") != 0) {
+                count++;
+                amount = amount.add(new BigDecimal(order.getString("price")));
+                last = order.getString("dataSubmit").compareTo(last) > 0 ? order.getString("dataSubmit") : last;
+            }
+        }
+        int level = 0;
+        for (int i = 0; i < rules.size(); i++) {
+            JSONObject r = rules.getJSONObject(i);
+            if (amount.compareTo(new BigDecimal(r.getString("orderPrice"))) >= 0 && count >= r.getIntValue("orderCount")) {
+                level = i + 1;
+            }
+        }
+        JSONObject user = call.data.user();
+        JSONObject result = new JSONObject(true);
+        result.put("shopRule", rules);
+        JSONObject userinfo = new JSONObject(true);
+        userinfo.put("nicknameShow", user.getString("petName"));
+        userinfo.put("yunSmaImageUrl", user.getString("imgUrl"));
+        userinfo.put("yunMidImageUrl", user.getString("imgUrl"));
+        userinfo.put("yunBigImageUrl", user.getString("imgUrl"));
+        result.put("userinfo", userinfo);
+        if (level > 0) {
+            JSONObject member = new JSONObject(true);
+            member.put("venderId", s.getLongValue("venderId"));
+            member.put("customerPin", user.getString("pin"));
+            member.put("tradeCount", String.valueOf(count));
+            member.put("tradeAmount", amount.toPlainString());
+            member.put("lastOrderDate", last);
+            member.put("levelAtShop", level);
+            member.put("discount", rules.getJSONObject(level - 1).getString("discount"));
+            if (level < rules.size()) {
+                JSONObject next = rules.getJSONObject(level);
+                member.put("orderPrice", new BigDecimal(next.getString("orderPrice")).subtract(amount).max(BigDecimal.ZERO).toPlainString());
+                member.put("orderCount", String.valueOf(Math.max(0, next.getIntValue("orderCount") - count)));
+            }
+            result.put("member", member);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    static JSONObject activity(MallServer.Call call) {
+        return MallData.find(call.data.root.getJSONArray("shopActivities"), "activityId", call.str("activityId", null));
+    }
+
+    /**
+     * The products of the activity of body "activityId" (else all products of the shop of body
+     * "venderId"), paged by "page" (from 1) and "pagesize" (10): activityId, activityType,
+     * totalRecord, products [{wareId, wareName, imgPath, jdPrice, status (1 in stock, 0 sold out)}].
+     */
+    static JSONObject activityWares(MallServer.Call call) {
+        JSONObject activity = activity(call);
+        JSONArray found = new JSONArray();
+        if (activity != null) {
+            JSONArray ids = activity.getJSONArray("skuIds");
+            for (int i = 0; i < ids.size(); i++) {
+                JSONObject p = call.data.product(ids.getString(i));
+                if (p != null) {
+                    found.add(p);
+                }
+            }
+        } else {
+            JSONObject s = shop(call);
+            if (s == null) {
+                return MallServer.error("1", "活动不存在");
+            }
+            found = products(call.data, s);
+        }
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pagesize", 10));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+            JSONObject p = found.getJSONObject(i);
+            JSONObject w = new JSONObject(true);
+            w.put("wareId", p.getString("wareId"));
+            w.put("wareName", p.getString("wname"));
+            w.put("imgPath", p.getString("imageurl"));
+            w.put("jdPrice", p.getString("jdPrice"));
+            w.put("status", p.getIntValue("stock") > 0 ? 1 : 0);
+            list.add(w);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("activityId", activity == null ? 0 : activity.getLongValue("activityId"));
+        o.put("activityType", activity == null ? call.num("activityType", 0) : activity.getIntValue("activityType"));
+        o.put("totalRecord", found.size());
+        o.put("products", list);
+        return o;
+    }
+
+    /** A stored comment as JshopDynamicComment reads it, with its parent's fields and mySelf. */
+    static JSONObject commentOut(MallData data, JSONObject c) {
+        JSONObject out = (JSONObject) c.clone();
+        out.remove("pin");
+        out.put("mySelf", data.user().getString("pin").equals(c.getString("pin")));
+        JSONObject parent = MallData.find(data.root.getJSONArray("activityComments"), "cId", c.getString("pCId"));
+        if (parent != null) {
+            out.put("pUserName", parent.getString("userName"));
+            out.put("pComment", parent.getString("comment"));
+            out.put("pCTime", parent.getString("cTime"));
+            out.put("pHeadPic", parent.getString("headPic"));
+            out.put("pmySelf", data.user().getString("pin").equals(parent.getString("pin")));
+        }
+        return out;
+    }
+
+    /**
+     * The comments of the activity of body "activityId", newest first, paged by "page" (from 1)
+     * and "pageSize" (10): JshopComment {result [comment], pageIdx, pageSize, totalCount,
+     * totalPage, hasNext}; code "1" when the activity is unknown.
+     */
+    static JSONObject comments(MallServer.Call call) {
+        JSONObject activity = activity(call);
+        if (activity == null) {
+            return MallServer.error("1", "活动不存在");
+        }
+        JSONArray found = new JSONArray();
+        JSONArray all = call.data.root.getJSONArray("activityComments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (activity.getString("activityId").equals(all.getJSONObject(i).getString("activityId"))) {
+                found.add(all.getJSONObject(i));
+            }
+        }
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", 10));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+            list.add(commentOut(call.data, found.getJSONObject(i)));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", list);
+        o.put("pageIdx", page);
+        o.put("pageSize", size);
+        o.put("totalCount", found.size());
+        o.put("totalPage", (found.size() + size - 1) / size);
+        o.put("hasNext", page * size < found.size());
+        return o;
+    }
+
+    /**
+     * Adds the user's comment body "cNote" to the activity of body "activityId"; with "cType" 2 a
+     * reply to the comment of body "replyCId". result {success, msg, comment (the new comment)};
+     * success false with msg for an empty note, an unknown activity or an unknown comment replied to.
+     */
+    static JSONObject addComment(MallServer.Call call) {
+        JSONObject activity = activity(call);
+        String note = call.str("cNote", "").trim();
+        boolean reply = call.num("cType", 1) == 2;
+        JSONArray all = call.data.root.getJSONArray("activityComments");
+        JSONObject parent = reply ? MallData.find(all, "cId", call.str("replyCId", null)) : null;
+        String problem = activity == null ? "活动不存在" : note.isEmpty() ? "评论内容不能为空"
+                : reply && (parent == null || !parent.getString("activityId").equals(activity.getString("activityId"))) ? "回复的评论不存在" : null;
+        JSONObject result = new JSONObject(true);
+        result.put("success", problem == null);
+        result.put("msg", problem == null ? "评论成功" : problem);
+        if (problem == null) {
+            JSONObject c = new JSONObject(true);
+            c.put("cId", call.data.nextId("activityComment"));
+            c.put("activityId", activity.getLongValue("activityId"));
+            c.put("pCId", parent == null ? 0 : parent.getLongValue("cId"));
+            c.put("pin", call.data.user().getString("pin"));
+            c.put("userName", call.data.user().getString("petName"));
+            c.put("headPic", call.data.user().getString("imgUrl"));
+            c.put("isVender", 0);
+            c.put("comment", note);
+            c.put("cTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            all.add(c);
+            result.put("comment", commentOut(call.data, c));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** Deletes the user's own comment of body "cId" (its replies stay): msg says what was done. */
+    static JSONObject deleteComment(MallServer.Call call) {
+        JSONArray all = call.data.root.getJSONArray("activityComments");
+        JSONObject c = MallData.find(all, "cId", call.str("cId", null));
+        boolean own = c != null && call.data.user().getString("pin").equals(c.getString("pin"));
+        if (own) {
+            all.remove(c);
+        }
+        JSONObject o = own ? MallServer.ok() : MallServer.error("1", c == null ? "评论不存在" : "只能删除自己的评论");
+        o.put("msg", own ? "删除成功" : o.getString("message"));
+        return o;
+    }
+}
