@@ -31,9 +31,11 @@ import org.json.JSONObject;
  */
 public class FillOrderController {
 
-    /** 结果类型：4 首次取得订单，5 订单已按改动重新计算（setRefresh(true)） */
-    public static final int RESULT_LOADED = 4;
-    public static final int RESULT_REFRESHED = 5;
+    /** 结果类型：1 首次取得订单，4 订单已按改动重新计算，5 请求失败；优惠券、礼品卡页 setRefresh(true) 后 execute 的成功结果也是 5 */
+    public static final int RESULT_LOADED = 1;
+    public static final int RESULT_REFRESHED = 4;
+    public static final int RESULT_FAILED = 5;
+    public static final int RESULT_CHANGED = 5;
 
     /**
      * 订单请求的进度与结果
@@ -86,9 +88,13 @@ public class FillOrderController {
 
     /**
      * 以订单当前的选择（toOrderStr）和选中的商品（CartStr）请求 currentOrder；应答的 order 写回同一个订单对象后
-     * 交给 callback（类型 RESULT_REFRESHED 或 RESULT_LOADED），失败时 success 为 false
+     * 交给 callback（类型 RESULT_CHANGED 或 RESULT_LOADED），失败时类型为 RESULT_FAILED、success 为 false
      */
     public void execute(OrderCallback callback) {
+        execute(callback, refresh ? RESULT_CHANGED : RESULT_LOADED);
+    }
+
+    private void execute(OrderCallback callback, int type) {
         HttpSetting httpSetting;
         if (queueTools != null) {
             JDGetWayQueueHttpSetting queueSetting = new JDGetWayQueueHttpSetting(httpGroup, queueTools);
@@ -123,15 +129,14 @@ public class FillOrderController {
             httpSetting.putJsonParam("skipCheck", true);
         }
         httpSetting.setEffect(refresh ? 1 : 0);
-        httpSetting.setListener(new OrderListener(this, callback));
+        httpSetting.setListener(new OrderListener(this, callback, type));
         httpGroup.add(httpSetting);
     }
 
-    final void onOrderReply(JSONObjectProxy reply, OrderCallback callback) {
-        int type = refresh ? RESULT_REFRESHED : RESULT_LOADED;
+    final void onOrderReply(JSONObjectProxy reply, OrderCallback callback, int type) {
         JSONObjectProxy orderJson = reply != null ? reply.getJSONObjectOrNull("order") : null;
         if (orderJson == null) {
-            callback.onOrderResult(order, type, false);
+            callback.onOrderResult(order, RESULT_FAILED, false);
             return;
         }
         order.parse(orderJson);
@@ -174,12 +179,14 @@ public class FillOrderController {
     public void addCallback(OrderCallback callback) {
         register(callback);
         refresh = false;
-        execute(new DispatchCallback());
+        execute(new DispatchCallback(), RESULT_LOADED);
     }
 
+    /**
+     * 改了地址、拆单、跳过检查或在异常页点“刷新”后，以 callback 重新取订单（RESULT_REFRESHED）
+     */
     public void removeCallback(OrderCallback callback) {
-        callbacks.remove(callback);
-        disabledCallbacks.remove(callback);
+        recalculate(callback);
     }
 
     /**
@@ -200,7 +207,7 @@ public class FillOrderController {
     private void recalculate(OrderCallback callback) {
         register(callback);
         refresh = true;
-        execute(new DispatchCallback());
+        execute(new DispatchCallback(), RESULT_REFRESHED);
     }
 
     public void addPayCallback(OrderCallback callback) {
@@ -292,20 +299,22 @@ public class FillOrderController {
     static final class OrderListener implements HttpGroup.OnCommonListener {
         final FillOrderController controller;
         final OrderCallback callback;
+        final int type;
 
-        OrderListener(FillOrderController controller, OrderCallback callback) {
+        OrderListener(FillOrderController controller, OrderCallback callback, int type) {
             this.controller = controller;
             this.callback = callback;
+            this.type = type;
         }
 
         @Override
         public void onEnd(HttpResponse response) {
-            controller.onOrderReply(response.getJSONObject(), callback);
+            controller.onOrderReply(response.getJSONObject(), callback, type);
         }
 
         @Override
         public void onError(HttpError error) {
-            callback.onOrderResult(controller.order, controller.refresh ? RESULT_REFRESHED : RESULT_LOADED, false);
+            callback.onOrderResult(controller.order, RESULT_FAILED, false);
         }
 
         @Override

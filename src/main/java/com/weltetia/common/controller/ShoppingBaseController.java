@@ -3,6 +3,8 @@ package com.weltetia.common.controller;
 import android.view.ViewGroup;
 
 import com.weltetia.common.database.table.DB_CartTable;
+import com.weltetia.common.entity.Pack;
+import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.cart.CartPackGiftSummary;
 import com.weltetia.common.entity.cart.CartPackSummary;
 import com.weltetia.common.entity.cart.CartRequest;
@@ -299,6 +301,58 @@ public class ShoppingBaseController {
         CartRequest request = new CartRequest(new CartRequestOperate(skus, packs, "2"));
         request.setNoResponse(noResponse);
         syncCartAdd(activity, request, new ShoppingHttpListener(listener), isEffect, isNotify);
+    }
+
+    /**
+     * 加入一个套装（操作 "2"，sType "4" 普通套装，包内商品各一件）
+     */
+    public static void addOnePack(IMyActivity activity, Pack pack, boolean isFromPD, boolean isNotify, boolean isFromCar) {
+        CartPackSummary packSummary = new CartPackSummary(String.valueOf(pack.getId()), pack.getName(), 1, "4");
+        for (Product product : pack.getProductList()) {
+            packSummary.addSku(new CartSkuSummary(String.valueOf(product.getId()), 1));
+        }
+        ArrayList<CartPackSummary> packs = new ArrayList<CartPackSummary>();
+        packs.add(packSummary);
+        addMultiProductToCart(activity, new ArrayList<CartSkuSummary>(), packs,
+                new AddShoppingListener(activity, isFromPD, isFromCar), true, isNotify, false);
+    }
+
+    /**
+     * 加车结果按结果码提示；从购物车进入商品详情再加车成功时回到购物车
+     */
+    public static class AddShoppingListener extends ShoppingMultiListener {
+        final IMyActivity myActivity;
+        boolean isFromPD;
+        boolean isFromCar;
+
+        public AddShoppingListener(IMyActivity activity) {
+            this.myActivity = activity;
+        }
+
+        public AddShoppingListener(IMyActivity activity, boolean isFromPD, boolean isFromCar) {
+            this(activity);
+            this.isFromPD = isFromPD;
+            this.isFromCar = isFromCar;
+        }
+
+        @Override
+        public void onReady() {
+        }
+
+        @Override
+        public void onEnd(CartResponse cartResponse) {
+            super.onEnd(cartResponse);
+            int code = cartResponse == null ? -1 : cartResponse.getResultCode();
+            myActivity.post(new ShoppingBaseController$2(code, myActivity));
+            if (code == 0 && isFromPD && isFromCar) {
+                myActivity.getThisActivity().finish();
+            }
+        }
+
+        @Override
+        public void onError(String error) {
+            myActivity.post(new ShoppingBaseController$2(-1, myActivity));
+        }
     }
 
     /**

@@ -6,8 +6,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.weltetia.common.deeplink.DeepLink;
+import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.constant.JshopConst;
 import com.weltetia.sdk.deeplink.DeepLinkUri;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * 店铺页面跳转
@@ -35,6 +42,49 @@ public class DeepLinkJShopHomeHelper {
      */
     public static void gotoJShopHome(Context context, Bundle bundle) {
         start(context, HOST_JSHOP_MAIN, bundle);
+    }
+
+    /**
+     * 打开店铺首页的页签 page："home" 首页、"promotion" 促销、"new" 上新，其余为首页
+     */
+    public static void gotoJShopHome(Context context, String shopId, String venderId, String shopName, String page,
+                                     SourceEntity source) {
+        int pageType = "promotion".equals(page) ? 2 : "new".equals(page) ? 3 : 0;
+        gotoJShopHome(context, brandBundle(shopId, venderId, shopName, pageType, null, source));
+    }
+
+    /**
+     * 打开店铺的全部商品页签：点击的商品 skuId 与 skuList 置顶
+     */
+    public static void gotoJShopHomeWithSortSkus(Context context, String shopId, String venderId, String shopName,
+                                                 String skuId, List<String> skuList, SourceEntity source) {
+        JSONObject sort = new JSONObject();
+        try {
+            sort.put("sku", skuId);
+            sort.put("skuArray", new JSONArray(skuList));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        gotoJShopHome(context, brandBundle(shopId, venderId, shopName, 1, sort, source));
+    }
+
+    /** 店铺首页读取的 "brand.json"（店铺、要打开的页签、全部商品的置顶排序）与来源 "source" */
+    private static Bundle brandBundle(String shopId, String venderId, String shopName, int pageType,
+                                      JSONObject allProductSort, SourceEntity source) {
+        JSONObject brand = new JSONObject();
+        try {
+            brand.put("shopId", shopId);
+            brand.put("venderId", venderId);
+            brand.put("shopname", shopName);
+            brand.put("targetPageType", pageType);
+            brand.putOpt("allProductSort", allProductSort);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("brand.json", brand.toString());
+        bundle.putSerializable("source", source);
+        return bundle;
     }
 
     /**

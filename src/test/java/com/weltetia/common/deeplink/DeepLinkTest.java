@@ -1,5 +1,6 @@
 package com.weltetia.common.deeplink;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.weltetia.jdsdk.JdSdk;
 
@@ -47,5 +50,17 @@ public class DeepLinkTest {
 
         DeepLinkEntry bing = new DeepLinkEntry("", "mall://bing", DeepLinkEntry.LinkType.ACTIVITY, "Bing", "");
         assertFalse(bing.matches("openmall://bing"));
+    }
+
+    @Test
+    public void registeredHostOpensItsActivityWithTheExtras() {
+        // The home categories jump to the product list through the app's deep-link table (assets/deeplinkMain.json).
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("keyword", "phone");
+        DeepLink.startActivityDirect(activity, DeepLink.JD_SCHEME + "://productList?from=home", extras);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity", next.getComponent().getClassName());
+        assertEquals("phone", next.getStringExtra("keyword"));
     }
 }

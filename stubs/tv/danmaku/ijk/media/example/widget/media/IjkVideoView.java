@@ -57,6 +57,16 @@ public class IjkVideoView extends FrameLayout {
         mOptions = options;
     }
 
+    /**
+     * 0 to 1 on both channels, now and for each player opened later.
+     */
+    public void setVolume(float volume) {
+        mOptions.setVolume(volume);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setVolume(volume, volume);
+        }
+    }
+
     public void setOnPlayerStateListener(IPlayerControl.OnPlayerStateListener listener) {
         mListener = listener;
     }
@@ -298,6 +308,30 @@ public class IjkVideoView extends FrameLayout {
     public void release() {
         stop();
         mPath = null;
+    }
+
+    /**
+     * Like release (or stop, when clearPath is false), but the player is let go on a worker thread,
+     * as that can take a while.
+     */
+    public void releaseInThread(boolean clearPath) {
+        mStartWhenPrepared = false;
+        mSeekWhenPrepared = 0;
+        if (clearPath) {
+            mPath = null;
+        }
+        if (mMediaPlayer != null) {
+            final MediaPlayer player = mMediaPlayer;
+            mMediaPlayer = null;
+            setState(IPlayerControl.PlayerState.STATE_IDLE);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    player.reset();
+                    player.release();
+                }
+            }).start();
+        }
     }
 
     private void releasePlayer() {

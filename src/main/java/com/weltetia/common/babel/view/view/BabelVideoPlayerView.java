@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.faxianV2.common.utils.ToastUtils2;
 import com.weltetia.cleanmvp.common.BaseEvent;
-import com.weltetia.common.babel.common.utils.ToastUtils2;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.VideoEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
@@ -180,8 +180,8 @@ public class BabelVideoPlayerView extends FrameLayout implements View.OnClickLis
 					, getContext().getString(R.string.babel_cancel)
 					, getContext().getString(R.string.babel_affirm));
 
-			error3GDialog.setOnLeftButtonClickListener(new Error3GDialogCancelListener(this));
-			error3GDialog.setOnRightButtonClickListener(new Error3GDialogConfirmListener(this));
+			error3GDialog.setOnLeftButtonClickListener(new VideoDismissClickListener(this));
+			error3GDialog.setOnRightButtonClickListener(new VideoCloseClickListener(this));
 			error3GDialog.show();
 		}
 	}

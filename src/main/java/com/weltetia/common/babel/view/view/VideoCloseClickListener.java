@@ -15,9 +15,9 @@ class VideoCloseClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.playerView.dialog.dismiss();
-        // forcePlay must be set before playVideo() runs so that call sees it.
-        this.playerView.forcePlay = true;
+        this.playerView.error3GDialog.dismiss();
+        // isForcePlay must be set before playVideo() runs so that call sees it.
+        this.playerView.isForcePlay = true;
         this.playerView.playVideo();
     }
 }

@@ -15,6 +15,6 @@ class VideoDismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.playerView.dialog.dismiss();
+        this.playerView.error3GDialog.dismiss();
     }
 }

@@ -32,6 +32,10 @@ public class ToastUtils2 {
 		showToastWithGravity(JdSdk.getInstance().getApplication(), msg, Gravity.CENTER_VERTICAL, 0);
 	}
 	
+	public static void showToastInCenter(Context context, String msg) {
+		showToastWithGravity(context, msg, Gravity.CENTER, 0);
+	}
+
 	public static void showToastWithGravity(Context context, String msg,
 			int gravity, int y) {
 		showCustomToast(context, msg, gravity, 0, y, R.layout.view_err_toast);

@@ -43,7 +43,6 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
             holder.pager.setCurrentItem(holder.pager.getAdapter().getCount() - 2);
         }
 
-        holder.selectDot(position);
     }
 
     @Override
@@ -51,7 +50,7 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
         // The flag is cleared before opening, so one swipe opens the detail only once.
         if ((state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_SETTLING) && shouldOpenDetail) {
             shouldOpenDetail = false;
-            JDMtaUtils.onClickWithPageId(holder.itemView.getContext(), "GoodStuffProduct_PicSlideToDetail", holder.itemView.getContext().getClass().getName(), GoodStuffKeys.describeGoodsItem(holder.detailEntity), GoodStuffKeys.describeTypedItem(holder.indicatorEntity), "GoodStuff_ProductDetail");
+            JDMtaUtils.onClickWithPageId(holder.itemView.getContext(), "GoodStuffProduct_PicSlideToDetail", holder.itemView.getContext().getClass().getName(), GoodStuffKeys.buildProductKey(holder.model), "__", "GoodStuff_ProductDetail");
             ((SingleProductDetailActivity) holder.itemView.getContext()).openProductDetail();
         }
     }

@@ -44,7 +44,7 @@ public class SingleProductSynopsisViewHolder extends GoodStuffBaseHolder {
             SingleProductViewPagerAdapter adapter = new SingleProductViewPagerAdapter(itemView.getContext(), pics, model);
             pager.setAdapter(adapter);
             pager.setCurrentItem(0);
-            pager.setOnPageChangeListener(new SynopsisPageChangeListener(this));
+            pager.setOnPageChangeListener(new PagerChangeListener(this));
             titleView.setText(((ProductReview) data).recommendTheme);
             //设置文本的点击事件
             reasonView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -983,8 +983,12 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Ord
             // value.
             lastOrderId = currentOrder.getId();
             bindAllLayout(currentOrder);
+            bindCertificate(currentOrder);
             bindPayment(currentOrder);
             bindPaymentExtra(currentOrder);
+            bindCouponCard(currentOrder);
+            bindProductList(currentOrder);
+            bindMark(currentOrder);
 
             if (currentOrder.getIsPresale()) {
                 presalePayView.show();
