@@ -15,8 +15,9 @@ tmp = tempfile.mkdtemp()
 os.makedirs(tmp + '/empty')
 while True:
     with open(tmp + '/files', 'w') as f:
-        # Outer$N copies after their named classes, so that a clash shows on the copy.
-        f.write('\n'.join(sorted(cur, key=lambda p: p.replace('$', '~'))))
+        # Outer$N copies after every named class (a copy may hold a class under another name), so that a
+        # clash shows on the copy.
+        f.write('\n'.join(sorted(cur, key=lambda p: ('$' in os.path.basename(p), p))))
     r = subprocess.run(['javac', '-J-Xmx5g', '-encoding', 'UTF-8', '--release', '17', '-proc:none', '-nowarn',
                         '-Xmaxerrs', '1000000', '-cp', cp, '-sourcepath', tmp + '/empty', '-d', tmp + '/classes',
                         '@' + tmp + '/files'], capture_output=True, text=True)

@@ -18,9 +18,9 @@ final class DistributionDataTask implements Runnable {
   public final void run() {
     outer.activity.contentView.setVisibility(View.VISIBLE);
     outer.activity.emptyView.setVisibility(View.GONE);
-    // bindData gets whatever getJSONObject returns, which can be null for a response without a
+    // parsePromotionData gets whatever getJSONObject returns, which can be null for a response without a
     // JSON body.
     JSONObjectProxy jsonObject = response.getJSONObject();
-    DistributionPromotionActivity.bindData(outer.activity, jsonObject);
+    DistributionPromotionActivity.parsePromotionData(outer.activity, jsonObject);
   }
 }

@@ -2,9 +2,9 @@ package com.weltetia.app.mall.more;
 
 import android.content.DialogInterface;
 
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
-final class DistributionDialogListener extends DialogClickListenerBase {
+final class DistributionDialogListener extends DialogController {
   final DistributionPromotionActivity activity;
   final int dialogType;
 

@@ -2,14 +2,14 @@ package com.weltetia.app.mall.more;
 
 import android.graphics.Bitmap;
 
-import com.weltetia.app.mall.utils.VerifyImageLoader;
+import com.weltetia.app.mall.utils.CommonRequestUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageUtil;
 
 /**
  * Receives the verify image result and hands it to the activity's post queue.
  */
-final class DistributionImageListener implements VerifyImageLoader.ImageRequestCallback {
+final class DistributionImageListener implements CommonRequestUtil.ImageRequestCallback {
   final DistributionPromotionActivity activity;
 
   DistributionImageListener(DistributionPromotionActivity activity) {

@@ -10,15 +10,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.AchieveQueryHelper;
+import com.weltetia.app.mall.utils.CommonRequestUtil;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.jdsdk.widget.ExceptionDrawable;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,14 +92,14 @@ public class DistributionPromotionActivity extends MyActivity
 		if(result != null)
 		{
 			activity.pageTitle = result.getStringOrNull("title");
-			activity.post(new PageTitleTask(activity));
+			activity.post(new DistributionTitleUpdater(activity));
 			JSONObjectProxy des = result.getJSONObjectOrNull("des");
 			if(des != null)
 			{
 				String imgUrl = des.getStringOrNull("imgUrl");
 				if(!TextUtils.isEmpty(imgUrl))
 				{
-					activity.post(new PromotionImageTask(activity, imgUrl));
+					activity.post(new DistributionImageLoader(activity, imgUrl));
 				}
 				JSONArrayPoxy words = des.getJSONArrayOrNull("words");
 				if(words != null && words.length() > 0)
@@ -119,11 +120,11 @@ public class DistributionPromotionActivity extends MyActivity
 									activity.getResources().getColor(R.color.c_CE1919));
 							if(i == 0)
 							{
-								activity.post(new HelloTextTask(activity, text));
+								activity.post(new DistributionInviteTextSetter(activity, text));
 							}
 							else if(i == 1)
 							{
-								activity.post(new SecondTextTask(activity, text));
+								activity.post(new DistributionVerifyTextSetter(activity, text));
 							}
 						}
 					}
@@ -149,7 +150,7 @@ public class DistributionPromotionActivity extends MyActivity
 				activity.popularizeType = activity.type;
 				// Load the verification image only after the sec_comp values above are set.
 				activity.queryAchieveInfo();
-				activity.verifyImageView.setOnClickListener(new VerifyImageClickListener(activity));
+				activity.verifyImageView.setOnClickListener(new DistributionPromotionClickListener(activity));
 			}
 		}
 	}
@@ -157,6 +158,11 @@ public class DistributionPromotionActivity extends MyActivity
 	static void showNoticeDialog(DistributionPromotionActivity activity, String message)
 	{
 		activity.showMessage(message, -1);
+	}
+
+	static void showToast(DistributionPromotionActivity activity, String message)
+	{
+		ToastUtils.showToast(activity, message);
 	}
 
 	/**
@@ -194,7 +200,7 @@ public class DistributionPromotionActivity extends MyActivity
 		httpSetting.setJsonParams(params);
 		httpSetting.setFunctionId(activity.submitFunctionId);
 		httpSetting.setNotifyUser(true);
-		httpSetting.setListener(new PromotionSubmitListener(activity));
+		httpSetting.setListener(new DistributionAllListener(activity));
 		activity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
@@ -214,6 +220,7 @@ public class DistributionPromotionActivity extends MyActivity
 		loadingView = findViewById(R.id.distribution_loading_progressbar);
 		loadErrorButton = (Button) findViewById(R.id.loading_error_but);
 		titleView = (TextView) findViewById(R.id.titleText);
+		titleView.setText(getIntent().getStringExtra("title"));
 		setTitleBack((ImageView) findViewById(R.id.title_back));
 
 		applyButton = (Button) findViewById(R.id.distribution_promotion_apply);
@@ -245,7 +252,7 @@ public class DistributionPromotionActivity extends MyActivity
 	 */
 	final void queryAchieveInfo()
 	{
-		AchieveQueryHelper.query(this,gwFuncId,type,funcId,popularizeBsid,interval,new DistributionImageListener(this));
+		CommonRequestUtil.query(this,gwFuncId,type,funcId,popularizeBsid,interval,new DistributionImageListener(this));
 	}
 
 	/**
@@ -275,7 +282,7 @@ public class DistributionPromotionActivity extends MyActivity
 	final void showMessage(String message,int msgType)
 	{
 		// msgType goes to the dialog listener. The dialog is built here and shown through post.
-		final DialogClickListenerBase listener =  new DistributionDialogListener(this,msgType);
+		final DialogController listener =  new DistributionDialogListener(this,msgType);
 		listener.setMessage(message);
 		listener.setPositiveButton(getString(R.string.ok));
 		listener.setCanceledOnTouchOutside(false);

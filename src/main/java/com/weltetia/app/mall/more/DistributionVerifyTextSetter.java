@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.more;
 
 /**
- * Puts the given text, styled or plain, into secondView when run.
+ * Puts the given text, styled or plain, into helloView2 when run.
  */
 final class DistributionVerifyTextSetter implements Runnable {
   final DistributionPromotionActivity activity;
@@ -14,6 +14,6 @@ final class DistributionVerifyTextSetter implements Runnable {
 
   @Override
   public final void run() {
-    activity.secondView.setText(text);
+    activity.helloView2.setText(text);
   }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 final class ShowEmptyViewTask implements Runnable
 {
-	ShowEmptyViewTask(BackExchangeOwner owner)
+	ShowEmptyViewTask(BackExchangeActivityHolder owner)
 	{
 		this.owner = owner;
 	}
 
-	final BackExchangeOwner owner;
+	final BackExchangeActivityHolder owner;
 
 	@Override
 	public final void run()

@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 
 import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.common.BaseApplication;
@@ -238,5 +241,21 @@ public class CommonUtil extends com.weltetia.common.utils.CommonUtil {
 
 	public static boolean checkEmailWithSuffix(String email) {
 		return email != null && EMAIL.matcher(email.trim()).matches();
+	}
+
+	/**
+	 * 名称后接广告语，广告语用给定颜色
+	 */
+	public CharSequence renderNameAndAdword(String name, String adword, int adwordColor) {
+		SpannableStringBuilder builder = new SpannableStringBuilder();
+		if (!TextUtils.isEmpty(name)) {
+			builder.append(name);
+		}
+		if (!TextUtils.isEmpty(adword)) {
+			int start = builder.length();
+			builder.append(adword);
+			builder.setSpan(new ForegroundColorSpan(adwordColor), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		return builder;
 	}
 }

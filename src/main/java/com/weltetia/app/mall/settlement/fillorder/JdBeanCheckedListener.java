@@ -24,9 +24,9 @@ class JdBeanCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// While a request runs, the toggle is ignored, and the checkbox keeps its new state.
+		// While the page is not usable, the toggle is ignored, and the checkbox keeps its new state.
 		if (part.order == null
-			|| part.callback != null && part.callback.isEnabled())
+			|| part.callback != null && !part.callback.isEnabled())
 		{
 			return;
 		}

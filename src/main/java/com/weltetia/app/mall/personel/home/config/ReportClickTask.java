@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.personel.home.config;
 
-import com.weltetia.app.mall.personel.module.entry.navigation.PersonalNavigator;
+import com.weltetia.app.mall.personel.promotion.ui.launcher.PromotionLauncher;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.personal.HomeConfig;
 
@@ -15,11 +15,11 @@ final class ReportClickTask implements Runnable {
 
     /**
      * Skipped when isContextNull is true. The config's label name from
-     * HomeConfigNavigator.getLabelName is passed to PersonalNavigator.open.
+     * HomeConfigNavigator.getLabelName is passed to PromotionLauncher.launch.
      */
     public final void run() {
         if (!HomeConfigNavigator.isContextNull(this.activity)) {
-            PersonalNavigator.open(this.activity, HomeConfigNavigator.getLabelName(this.config), true);
+            PromotionLauncher.launch(this.activity, HomeConfigNavigator.getLabelName(this.config), true);
         }
     }
 }

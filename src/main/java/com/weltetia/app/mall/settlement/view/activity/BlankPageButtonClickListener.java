@@ -20,6 +20,7 @@ class BlankPageButtonClickListener implements View.OnClickListener {
 		if (label.equals(activity.getResources().getString(R.string.fill_order_blank_page_update_btn))) {
 			((OrderPresenter) activity.getPresenter()).fetchAddress();
 			activity.postViewVisibility(activity.blankPageView, View.GONE);
+			activity.postViewVisibility(activity.scrollView, View.VISIBLE);
 		} else if (label.equals(activity.getResources().getString(R.string.fill_order_blank_page_back))) {
 			activity.finish();
 		}
