@@ -50,14 +50,18 @@ final class OrderHandler {
      * The order being filled in (NewCurrentOrder.parse): order.address (orderAddress of the chosen
      * address, null when there is none), order.wareInfoList (CartHandler.orderWares: body CartStr,
      * else the checked cart lines, as commodities), order.totalPrice, order.freight,
-     * order.payPrice, order.paymentType (chosenPayment's name), currJdbean / currBalance (the
-     * user's beans, 100 to one yuan, and balance, used when body "isUseJdBean" / "isUseBalance" is
-     * true), priceItemList [{label, value, operator}]; with body "separateOrder" true, one child
-     * order a vendor (showMap by venderId, freight each); with no body "skipCheck" true and a ware
-     * or gift short of stock, noStockTitle; yunFeiCoudan (what free freight lacks), buyLicense
-     * (a ware's product has a licenseName), counponOrderErrorTips (the user has coupons and none
-     * is reached) and payshipOrderErrorTips (cash on delivery where the province takes none) as
-     * {markStr, markStrColor, backColor}. Code "1" when there are no wares.
+     * order.payPrice, order.paymentType (chosenPayment's name), isOpenPaymentPassword (the
+     * user's), idShipmentType / jdShipment, selfPickShipment / otherShipment (none offered),
+     * newCurrentOrderPayShipMap, the invoice (see invoice), newCurrentOrderVirtualPay
+     * {CommodityPrice, DeliveryFee, CurrentUsedJdBean, MoneyBalance, balanceName, IsUseBalance,
+     * isUsedVirtualPay, FactPrice, price}, currJdbean / currBalance (the user's beans, 100 to one
+     * yuan, and balance, used when body "isUseJdBean" / "isUseBalance" is true), priceItemList
+     * [{label, value, operator}] (the last: 实付款, the amount to pay); with body "separateOrder"
+     * true, one child order a vendor (showMap by venderId, freight each); with no body "skipCheck"
+     * true and a ware or gift short of stock, noStockTitle; yunFeiCoudan (what free freight
+     * lacks), buyLicense (a ware's product has a licenseName), counponOrderErrorTips (the user has
+     * coupons and none is reached) and payshipOrderErrorTips (cash on delivery where the province
+     * takes none) as {markStr, markStrColor, backColor}. Code "1" when there are no wares.
      */
     static JSONObject currentOrder(MallServer.Call call) {
         JSONArray wares = CartHandler.orderWares(call);
@@ -112,6 +116,7 @@ final class OrderHandler {
         BigDecimal balance = new BigDecimal(user.getString("balance"));
         boolean useBalance = "true".equals(call.str("isUseBalance", "false")) && balance.signum() > 0;
         BigDecimal balancePay = useBalance ? balance.min(payable.subtract(beanPay)).setScale(2) : BigDecimal.ZERO.setScale(2);
+        BigDecimal toPay = payable.subtract(beanPay).subtract(balancePay);
         JSONObject jdbean = new JSONObject(true);
         jdbean.put("jdbeanName", "京豆");
         jdbean.put("useJdBeanCount", useBeans ? canUseBeans : 0);
@@ -129,6 +134,8 @@ final class OrderHandler {
         prices.add(priceItem("运费", freight, "+"));
         prices.add(priceItem("京豆", beanPay, "-"));
         prices.add(priceItem("余额", balancePay, "-"));
+        // the last item is the amount to pay (the screen's total line)
+        prices.add(priceItem("实付款", toPay, ""));
         JSONObject address = chosenAddress(call);
         JSONObject payment = chosenPayment(call);
         JSONObject order = new JSONObject(true);
@@ -139,8 +146,27 @@ final class OrderHandler {
         }
         order.put("totalPrice", total.toPlainString());
         order.put("freight", freight.toPlainString());
-        order.put("payPrice", payable.subtract(beanPay).subtract(balancePay).toPlainString());
+        order.put("payPrice", toPay.toPlainString());
         order.put("paymentType", payment.getString("name"));
+        order.put("isOpenPaymentPassword", user.getBooleanValue("isOpenPaymentPassword"));
+        JSONObject jdShipment = jdShipment();
+        order.put("idShipmentType", jdShipment.getIntValue("id"));
+        order.put("jdShipment", jdShipment);
+        order.put("selfPickShipment", new JSONObject(true));
+        order.put("otherShipment", new JSONObject(true));
+        order.put("newCurrentOrderPayShipMap", payShipMap(payment, jdShipment));
+        invoice(call, order);
+        JSONObject virtualPay = new JSONObject(true);
+        virtualPay.put("CommodityPrice", total.doubleValue());
+        virtualPay.put("DeliveryFee", freight.doubleValue());
+        virtualPay.put("CurrentUsedJdBean", beanPay.doubleValue());
+        virtualPay.put("MoneyBalance", balance.doubleValue());
+        virtualPay.put("balanceName", "余额");
+        virtualPay.put("IsUseBalance", useBalance);
+        virtualPay.put("isUsedVirtualPay", useBeans || useBalance);
+        virtualPay.put("FactPrice", toPay.doubleValue());
+        virtualPay.put("price", toPay.doubleValue());
+        order.put("newCurrentOrderVirtualPay", virtualPay);
         order.put("currJdbean", jdbean);
         order.put("currBalance", usedBalance);
         order.put("priceItemList", prices);
@@ -177,6 +203,57 @@ final class OrderHandler {
 
     static final int BEAN_UNIT = 100;
 
+    /** The mall's own delivery, the only one the data set has (no pick sites: self pick, id 64 in the app, is never offered). */
+    static JSONObject jdShipment() {
+        JSONObject s = new JSONObject(true);
+        s.put("id", 65);
+        s.put("name", "商城配送");
+        s.put("selected", true);
+        s.put("available", true);
+        return s;
+    }
+
+    /** newCurrentOrderPayShipMap: payment (chosenPayment as NewCurrentOrderPayment) and jdShipment. */
+    static JSONObject payShipMap(JSONObject payment, JSONObject jdShipment) {
+        JSONObject pay = new JSONObject(true);
+        pay.put("paymentId", payment.getIntValue("id"));
+        pay.put("paymentName", payment.getString("name"));
+        pay.put("idPaymentType", payment.getIntValue("id"));
+        pay.put("paymentType", payment.getString("name"));
+        JSONObject map = new JSONObject(true);
+        map.put("payment", pay);
+        map.put("jdShipment", jdShipment);
+        return map;
+    }
+
+    /**
+     * The invoice of body "IdInvoiceType" / "IdInvoiceContentsType" (else the data set's first
+     * invoiceTypes / invoiceContents entry) and body "InvoiceTitle": idInvoiceType,
+     * invoiceTypeName, idInvoiceContentsType, invoiceContentsTypeName, invoiceTitle and
+     * newCurrentOrderInvoice with the same fields.
+     */
+    static void invoice(MallServer.Call call, JSONObject order) {
+        JSONArray types = call.data.root.getJSONArray("invoiceTypes");
+        JSONArray contents = call.data.root.getJSONArray("invoiceContents");
+        JSONObject type = MallData.find(types, "id", call.str("IdInvoiceType", null));
+        type = type != null ? type : types.getJSONObject(0);
+        JSONObject content = MallData.find(contents, "id", call.str("IdInvoiceContentsType", null));
+        content = content != null ? content : contents.getJSONObject(0);
+        String title = call.str("InvoiceTitle", "个人");
+        order.put("idInvoiceType", type.getIntValue("id"));
+        order.put("invoiceTypeName", type.getString("name"));
+        order.put("idInvoiceContentsType", content.getIntValue("id"));
+        order.put("invoiceContentsTypeName", content.getString("name"));
+        order.put("invoiceTitle", title);
+        JSONObject invoice = new JSONObject(true);
+        invoice.put("IdInvoiceType", type.getIntValue("id"));
+        invoice.put("InvoiceTypeName", type.getString("name"));
+        invoice.put("IdInvoiceContentsType", content.getIntValue("id"));
+        invoice.put("InvoiceContentsType", content.getString("name"));
+        invoice.put("InvoiceTitle", title);
+        order.put("newCurrentOrderInvoice", invoice);
+    }
+
     /** An error tip (Style): markStr in red on a light red band. */
     static JSONObject tips(String text) {
         JSONObject t = new JSONObject(true);
@@ -196,7 +273,7 @@ final class OrderHandler {
 
     /**
      * An order ware as OrderCommodity reads it: the ware's fields plus id, name, num, imgUrl,
-     * stockStatus ("有货"/"无货" against the product's stock), isMainSku and gifts (CartHandler.gifts).
+     * type 1 (a plain product, as the fill-order product list shows it), stockStatus ("有货"/"无货" against the product's stock), isMainSku and gifts (CartHandler.gifts).
      */
     static JSONObject commodity(MallData data, JSONObject w, JSONObject p) {
         int num = w.getIntValue("buyCount");
@@ -207,6 +284,7 @@ final class OrderHandler {
         c.put("imgUrl", w.getString("imageurl"));
         c.put("stockStatus", p.getIntValue("stock") >= num ? "有货" : "无货");
         c.put("isMainSku", true);
+        c.put("type", 1);
         c.put("gifts", CartHandler.gifts(data, p, num, "stockStatus"));
         return c;
     }

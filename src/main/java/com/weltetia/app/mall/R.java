@@ -403,7 +403,7 @@ public final class R {
         public static final int[] jshop_title = {2130772268, 2130772269, 2130772270, 2130772271, 2130772272};
         public static final int[] letterview_array = {2130772273};
         public static final int[] mtext = {2130772274, 2130772275};
-        public static final int[] newpricetext = {2130772276, 2130772277, 2130772278};
+        public static final int[] newpricetext = {2130772276, 2130772277, 2130772278, 2130772351, 2130772352};
         public static final int[] personal_empty = {2130772279, 2130772280, 2130772281, 2130772282, 2130772283, 2130772284, 2130772285};
         public static final int[] pricetext = {2130772286, 2130772287, 2130772288};
         public static final int[] pullrefresh = {2130772289, 2130772290};

@@ -2,6 +2,8 @@ package com.weltetia.cleanmvp.ui;
 
 import android.os.Bundle;
 
+import butterknife.ButterKnife;
+
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
@@ -9,7 +11,7 @@ import com.weltetia.common.BaseActivity;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
- * MVP 的页面：onCreate 时设置 createLayout() 给的布局，并创建自己的 Presenter 和 Navigator；
+ * MVP 的页面：onCreate 时设置 createLayout() 给的布局（并以 ButterKnife 绑定其 @Bind 视图），并创建自己的 Presenter 和 Navigator；
  * onDestroy 时从 Presenter 解绑。Subclasses attach themselves after super.onCreate.
  */
 public abstract class MvpBaseActivity<P extends BasePresenter, N extends BaseNavigator> extends BaseActivity implements IBaseUI {
@@ -28,6 +30,7 @@ public abstract class MvpBaseActivity<P extends BasePresenter, N extends BaseNav
         int layout = createLayout();
         if (layout != 0) {
             setContentView(layout);
+            ButterKnife.bind(this);
         }
         mPresenter = createPresenter();
         mNavigator = createNavigator();

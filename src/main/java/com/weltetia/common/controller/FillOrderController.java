@@ -1,7 +1,10 @@
 package com.weltetia.common.controller;
 
+import android.text.TextUtils;
+
 import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.entity.NewCurrentOrderAddress;
+import com.weltetia.common.entity.SubmitOrderInfo;
 import com.weltetia.common.entity.UserInfo;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import com.weltetia.common.entity.settlement.DeliveryServiceDetail;
@@ -31,8 +34,9 @@ import org.json.JSONObject;
  */
 public class FillOrderController {
 
-    /** 结果类型：1 首次取得订单，4 订单已按改动重新计算，5 请求失败；优惠券、礼品卡页 setRefresh(true) 后 execute 的成功结果也是 5 */
+    /** 结果类型：1 首次取得订单，3 提交订单的结果，4 订单已按改动重新计算，5 请求失败；优惠券、礼品卡页 setRefresh(true) 后 execute 的成功结果也是 5 */
     public static final int RESULT_LOADED = 1;
+    public static final int RESULT_SUBMITTED = 3;
     public static final int RESULT_REFRESHED = 4;
     public static final int RESULT_FAILED = 5;
     public static final int RESULT_CHANGED = 5;
@@ -104,7 +108,7 @@ public class FillOrderController {
         } else {
             httpSetting = new OrderHttpSetting();
         }
-        httpSetting.setFunctionId("currentOrder");
+        httpSetting.setFunctionId(type == RESULT_SUBMITTED ? "submitOrder" : "currentOrder");
         JSONObject params = order.toOrderStr();
         for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
             String key = keys.next();
@@ -128,9 +132,26 @@ public class FillOrderController {
         if (skipCheck) {
             httpSetting.putJsonParam("skipCheck", true);
         }
+        // 再次提交时带上用户填的验证码（CaptchaSubmitTask 写进提交结果）
+        if (type == RESULT_SUBMITTED && order.getSubmitOrderInfo() != null && order.getSubmitOrderInfo().captchaCode != null) {
+            httpSetting.putJsonParam("captchaCode", order.getSubmitOrderInfo().captchaCode);
+            httpSetting.putJsonParam("captchaKey", order.getSubmitOrderInfo().captchaKey);
+        }
         httpSetting.setEffect(refresh ? 1 : 0);
         httpSetting.setListener(new OrderListener(this, callback, type));
         httpGroup.add(httpSetting);
+    }
+
+    /**
+     * 提交结果写进订单的 SubmitOrderInfo 后以 RESULT_SUBMITTED 交给 callback：有订单号且不要验证码为成功
+     */
+    final void onSubmitReply(JSONObjectProxy reply, OrderCallback callback) {
+        SubmitOrderInfo info = new SubmitOrderInfo();
+        if (reply != null) {
+            info.update(reply, 0);
+        }
+        order.setSubmitOrderInfo(info);
+        callback.onOrderResult(order, RESULT_SUBMITTED, !TextUtils.isEmpty(info.orderId) && TextUtils.isEmpty(info.captchaUrl));
     }
 
     final void onOrderReply(JSONObjectProxy reply, OrderCallback callback, int type) {
@@ -242,8 +263,12 @@ public class FillOrderController {
         recalculate(callback);
     }
 
+    /**
+     * 登记 callback 并以订单当前的选择提交订单（submitOrder，RESULT_SUBMITTED）
+     */
     public void addCloseCallback(OrderCallback callback) {
-        recalculate(callback);
+        register(callback);
+        execute(new DispatchCallback(), RESULT_SUBMITTED);
     }
 
     /**
@@ -309,12 +334,21 @@ public class FillOrderController {
 
         @Override
         public void onEnd(HttpResponse response) {
-            controller.onOrderReply(response.getJSONObject(), callback, type);
+            if (type == RESULT_SUBMITTED) {
+                controller.onSubmitReply(response.getJSONObject(), callback);
+            } else {
+                controller.onOrderReply(response.getJSONObject(), callback, type);
+            }
         }
 
         @Override
         public void onError(HttpError error) {
-            callback.onOrderResult(controller.order, RESULT_FAILED, false);
+            if (type == RESULT_SUBMITTED) {
+                // 提交被拒（code 不为 0）时应答里仍有 submitOrder.Message
+                controller.onSubmitReply(error.getHttpResponse() == null ? null : error.getHttpResponse().getJSONObject(), callback);
+            } else {
+                callback.onOrderResult(controller.order, RESULT_FAILED, false);
+            }
         }
 
         @Override

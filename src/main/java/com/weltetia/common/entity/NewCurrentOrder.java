@@ -14,6 +14,7 @@ import com.weltetia.common.entity.settlement.Style;
 import com.weltetia.common.entity.settlement.TimeOrderParam;
 import com.weltetia.common.entity.settlement.YunfeiPlus;
 import com.jd.framework.json.JDJSON;
+import com.jd.framework.json.JDJSONArray;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
@@ -1188,6 +1189,10 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		return submitOrderInfo;
 	}
 
+	public void setSubmitOrderInfo(SubmitOrderInfo submitOrderInfo) {
+		this.submitOrderInfo = submitOrderInfo;
+	}
+
 	public int getSupportPaymentType() {
 		return supportPaymentType;
 	}
@@ -1803,7 +1808,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		jdBeanRealNameUrl = order.getStringOrNull("jdBeanRealNameUrl");
 		jdShipment = toBean(order, "jdShipment", JdShipment.class);
 		jdbeanerror = order.optInt("jdbeanerror");
-		judgeAddress = order.getStringOrNull("judgeAddress");
+		judgeAddress = order.optString("judgeAddress");
 		lastPriceTip = order.getStringOrNull("lastPriceTip");
 		leftTotalFee = order.optDouble("leftTotalFee");
 		liPinKaType = toList(order, "liPinKaType", String.class);
@@ -1842,8 +1847,21 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		phone = order.getStringOrNull("phone");
 		pin = order.getStringOrNull("pin");
 		presaleStepPay = order.getStringOrNull("presaleStepPay");
-		presellPaymentList = toList(order, "presellPaymentList", PresellPaymentInfo.class);
-		priceItemList = toList(order, "priceItemList", NewCurrentOrderPriceItem.class);
+		// 两个条目类只有按 JSON 建的构造函数
+		presellPaymentList = new ArrayList<PresellPaymentInfo>();
+		JSONArrayPoxy presells = order.getJSONArrayOrNull("presellPaymentList");
+		JDJSONArray presellArray = presells == null ? new JDJSONArray() : JDJSON.parseArray(presells.toString());
+		for (int i = 0; i < presellArray.length(); i++) {
+			presellPaymentList.add(new PresellPaymentInfo(presellArray.optJSONObject(i)));
+		}
+		priceItemList = new ArrayList<NewCurrentOrderPriceItem>();
+		JSONArrayPoxy prices = order.getJSONArrayOrNull("priceItemList");
+		for (int i = 0; prices != null && i < prices.length(); i++) {
+			JSONObjectProxy item = prices.getJSONObjectOrNull(i);
+			if (item != null) {
+				priceItemList.add(new NewCurrentOrderPriceItem(item));
+			}
+		}
 		productPriceMatchChar = order.optBoolean("productPriceMatchChar");
 		productsNumber = order.optInt("productsNumber");
 		promiseDate = order.getStringOrNull("promiseDate");

@@ -23,6 +23,8 @@ import com.weltetia.app.mall.basic.JDFragment;
 import com.weltetia.app.mall.basic.JDTaskModule;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.HomeFloorNewModel;
+import com.weltetia.common.entity.JumpEntity;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
@@ -239,6 +241,10 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 					TextView item = new TextView(thisActivity);
 					item.setText(name);
 					item.setGravity(android.view.Gravity.CENTER);
+					JDJSONObject jump = element.getJSONObject("jump");
+					if (jump != null) {
+						item.setOnClickListener(new FloorElementClickListener(this, jump.toJavaObject(JumpEntity.class)));
+					}
 					row.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 				}
 			}
@@ -277,6 +283,24 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 				lastResponse = response;
 			}
 			fragment.bindHomeFloors(models, response != null && response.isCache());
+		}
+	}
+
+	/**
+	 * 楼层元素点击：执行元素的跳转（如商品列表、商品详情）
+	 */
+	private static final class FloorElementClickListener implements View.OnClickListener {
+		private final JDHomeFragment fragment;
+		private final JumpEntity jump;
+
+		FloorElementClickListener(JDHomeFragment fragment, JumpEntity jump) {
+			this.fragment = fragment;
+			this.jump = jump;
+		}
+
+		@Override
+		public void onClick(View view) {
+			JumpUtil.execJump(fragment.thisActivity, jump, 1);
 		}
 	}
 

@@ -138,9 +138,7 @@ public class LoginActivity extends MyActivity {
             if (fragment.isAdded()) {
                 fragmentTransaction.show(fragment);
             } else {
-                // Removing first keeps the add from failing on a fragment the manager still
-                // tracks. Any exception is swallowed, and nothing is shown.
-                fragmentTransaction.remove(fragment);
+                // Any exception is swallowed, and nothing is shown.
                 fragmentTransaction.add(containerViewId, fragment, tag);
                 fragmentTransaction.show(fragment);
             }

@@ -30,6 +30,9 @@ final class EndWithoutDataRunnable implements Runnable {
         fragment.showEmptyConfigView(CartEngine.getInstance().emptyCards);
         if (fragment.recommendPageView.getParent() == null) {
             fragment.noDataContent.addView(fragment.recommendPageView);
+            fragment.recommendPageView.init(fragment.thisActivity, fragment.emptyScrollView, 6, null, true);
+        } else {
+            fragment.recommendPageView.refresh();
         }
     }
 }

@@ -47,6 +47,11 @@ public class FxCategoryFragment extends BaseFragment implements ILoadMore, IRefr
         }
         // Sent after the arguments are read so the event carries the real typeId.
         JDMtaUtils.onClick(thisActivity,"Discover_InfoListArticleClass",getClass().getSimpleName(),String.valueOf(typeId));
+        // The pager marks its current page visible before the page's view exists.
+        if (getUserVisibleHint() && !hasRefreshed) {
+            refresh();
+            hasRefreshed = true;
+        }
         return v;
     }
     
@@ -87,8 +92,9 @@ public class FxCategoryFragment extends BaseFragment implements ILoadMore, IRefr
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads once, on first visibility; later visibility changes never reload here.
-        if (isVisibleToUser && !hasRefreshed) {
+        // Loads once, on first visibility once the list exists; later visibility changes never
+        // reload here.
+        if (isVisibleToUser && !hasRefreshed && listView != null) {
             refresh();
             hasRefreshed = true;
         }
