@@ -42,6 +42,7 @@ import jd.wjlogin_sdk.model.WXTokenInfo;
 import jd.wjlogin_sdk.tlvtype.ErrorTlv;
 import jd.wjlogin_sdk.util.LanguageToast;
 import jd.wjlogin_sdk.util.LogUtil;
+import jd.wjlogin_sdk.util.Md5Util;
 
 /**
  * STAND-IN for the sign-in service (the WJLogin SDK's helper, whose service can't be had): it
@@ -152,6 +153,7 @@ public class WJLoginHelper extends WJLoginLiteBase {
         return !TextUtils.isEmpty(phone) && phone.matches("\\d{5,15}");
     }
 
+    /** The app sends the password as its MD5 hex (LoginFragment.doLogin). */
     public void JDLoginWithPassword(String account, String password, PicDataInfo picDataInfo, boolean remember,
             OnLoginCallback callback) {
         if (wrongPasswords >= PASSWORD_TRIES && !picCodeMatches(picDataInfo)) {
@@ -161,7 +163,7 @@ public class WJLoginHelper extends WJLoginLiteBase {
         String expected = passwordOf(account);
         if (expected == null) {
             callback.onFail(fail(8), null);
-        } else if (expected.equals(password)) {
+        } else if (Md5Util.md5Hex(expected).equals(password)) {
             signIn(account);
             callback.onSuccess();
         } else {

@@ -27,9 +27,10 @@ public class NewEasyBuyAddress implements Serializable {
 	public String provinceName;
 	public String cityName;
 	public String countyName;
-	public String townName;
+	/** Empty, as optString gives for a missing key: the add screen shows fullAddress + townName. */
+	public String townName = "";
 	public String addressDetail;
-	public String fullAddress;
+	public String fullAddress = "";
 	public int paymentId = 4;
 	public Integer pickId = -1;
 	public String pickName;

@@ -107,6 +107,8 @@ public class ProductDetailEntity {
 	 * 延保服务
 	 */
 	public ArrayList<CartResponseNewYBCategory> ybCategoryList;
+	public ArrayList<ProductDetailSkuColor> productDetailSkuColor;
+	public ArrayList<ProductDetailSkuSize> productDetailSkuSize;
 	public String stockFunction;
 	/**
 	 * 商品id
@@ -267,10 +269,12 @@ public class ProductDetailEntity {
 				// keeps the previous SKU's value.
 				if (baseInfo.isNull("skuColor") == false) {
 					skuColor = new ProductDetailEntity$SkuColorSizeSpec(this, baseInfo.getJSONArrayOrNull("skuColor"), 1);
+					productDetailSkuColor = ProductDetailSkuColor.toList(baseInfo.getJSONArrayOrNull("skuColor"), FUNCTION_SKUDETAIL);
 				}
 
 				if (baseInfo.isNull("skuSize") == false) {
 					skuSize = new ProductDetailEntity$SkuColorSizeSpec(this, baseInfo.getJSONArrayOrNull("skuSize"), 2);
+					productDetailSkuSize = ProductDetailSkuSize.toList(baseInfo.getJSONArrayOrNull("skuSize"), FUNCTION_SKUDETAIL);
 				}
 
 				if (baseInfo.isNull("skuSpec") == false) {
@@ -826,5 +830,17 @@ public class ProductDetailEntity {
 	}
 	static long formatLong(Long l){
 		return (l != null ? l.longValue() : 0L);
+	}
+
+	static int fromatInteger(Integer value) {
+		return value == null ? 0 : value.intValue();
+	}
+
+	static long fromatLong(Long value) {
+		return value == null ? 0L : value.longValue();
+	}
+
+	static boolean fromatBoolean(Boolean value) {
+		return value != null && value.booleanValue();
 	}
 }

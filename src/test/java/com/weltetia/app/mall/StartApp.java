@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -145,9 +146,16 @@ public class StartApp {
         return activity;
     }
 
+    /** Lets the screen settle: the replies of the stand-in server arrive on network threads, then the main
+     *  looper binds them and lays the window out (half a second of the app's time passes). */
     static void idle() {
-        for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

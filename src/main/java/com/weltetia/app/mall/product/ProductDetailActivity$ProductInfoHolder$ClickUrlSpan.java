@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import com.weltetia.app.mall.utils.CommonUtil;
+import com.weltetia.common.utils.CommonBridge;
 import com.weltetia.common.utils.ClickStatistics;
 
 /**
@@ -29,11 +29,11 @@ class ProductDetailActivity$ProductInfoHolder$ClickUrlSpan extends URLSpan {
 	public void onClick(View widget) {
 		// An empty URL ignores the click and records nothing.
 		if (!TextUtils.isEmpty(url)) {
-			CommonUtil.goToMWithUrlNotInFrame(this.holder.activity, url.trim());
+			CommonBridge.goToMWithUrl(this.holder.activity, url.trim());
 			ClickStatistics.onClick(this.holder.activity.baseContext,
 					"Saleinfo_Saleactivity",
 					ProductDetailActivity.CLASS_NAME,
-					this.holder.activity.detailEntity.skuId, null, null);
+					this.holder.activity.detailEntity.skuId);
 		}
 	}
 

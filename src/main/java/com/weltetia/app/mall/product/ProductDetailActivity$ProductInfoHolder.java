@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.utils.ProductHelper;
 import com.weltetia.app.mall.utils.ui.MTextView;
-import com.weltetia.common.config.GlobalContext;
+import com.weltetia.common.global.GlobalContext;
 import com.weltetia.common.entity.ProductDetailPrice;
 import com.weltetia.common.entity.ProductDetailSkuColor;
 import com.weltetia.common.entity.ProductDetailSkuSize;
@@ -336,7 +336,7 @@ final class ProductDetailActivity$ProductInfoHolder
           if (detail != null) {
             TextView tv = (TextView)ViewInflater.inflate(2130903766, null);
             if (tv != null) {
-              tv.setText(detail.getPlatformName() + "  " + GlobalContext.pricePrefix + detail.getPrice());
+              tv.setText(detail.getPlatformName() + "  " + GlobalContext.PRICE_PREFIX + detail.getPrice());
               this.ybContainer.addView(tv);
             }
           }

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.weltetia.app.util.image.ImageDisplayOptions;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.entity.Image;
 import com.weltetia.common.ui.LoadingDrawable;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.common.utils.ImageLoader;
-import com.weltetia.common.utils.NetworkUtil2;
+import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.jdsdk.utils.NetUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ final class ProductDetailActivity$TopImageHolder
       ProgressBar progressView = (ProgressBar) pageView.findViewById(2131431369);
       progressView.setVisibility(View.GONE);
       imageView.setImageDrawable(new LoadingDrawable(holder.activity.getResources().getString(2131558461), (byte) 0));
-      ImageLoader.displayImage(image.getSmall(), imageView, new ImageDisplayOptions().setAnimated(false),
+      JDImageUtils.displayImage(image.getSmall(), imageView, new JDDisplayImageOptions(),
           new PageImageLoadListener(holder, imageView, position, list, progressView, images, pageView));
     }
   }
@@ -57,7 +57,7 @@ final class ProductDetailActivity$TopImageHolder
     // Makes the image area square: its height equals the screen width.
     lp.height = width;    view.setLayoutParams(lp);
     this.viewPager = ((ViewPager)view.findViewById(2131431373));
-    boolean isBestWifi = NetworkUtil2.isBestWifi();
+    boolean isBestWifi = NetUtils.isWifi();
     // Preloads two neighbouring pages on the best Wi-Fi and one otherwise, to limit image
     // downloads.
     if (isBestWifi)     {

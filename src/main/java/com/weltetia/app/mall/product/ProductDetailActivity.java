@@ -22,7 +22,8 @@ import com.weltetia.app.mall.product.panel.FlipPageAdapter;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ProductActionHelper;
-import com.weltetia.app.util.image.ImageDisplayOptions;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.ProductDetailEntity$BasicInfo;
 import com.weltetia.common.entity.ProductDetailPrice;
@@ -73,7 +74,7 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 	View footerView;
 	private String fromNotice;
 	 String msgId;
-	ImageDisplayOptions imageLoader;
+	JDDisplayImageOptions imageLoader;
 	private long startTime;
 	Context baseContext;
 	private Bundle extras;
@@ -376,8 +377,8 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 		shareButton = root.findViewById(R.id.title_share);
 		contentView = ViewInflater.inflate(2130903758, null);
 		footerView = contentView.findViewById(R.id.lastPriceWarmTips);
-		imageLoader = new ImageDisplayOptions().setDisplayer(
-				new com.weltetia.app.util.image.displayer.RoundCornerDisplayer(DPIUtil.dip2px(3.0F)));
+		imageLoader = new JDDisplayImageOptions().displayer(
+				new JDRoundedBitmapDisplayer(DPIUtil.dip2px(3.0F)));
 		setTitleBack((ImageView)findViewById(R.id.title_back_image));
 		backButton.setOnClickListener(new BackClickListener(this));
 		shareButton.setOnClickListener(new ShareClickListener(this));

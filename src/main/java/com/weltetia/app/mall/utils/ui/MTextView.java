@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ImageSpan;
@@ -136,7 +137,7 @@ public class MTextView extends TextView
 		
 			this.fixedWidth = -1;
 			this.lines.clear();
-			TextLine line = new TextLine(this);
+			TextLine line = new TextLine();
 		
 			float lineWidth = 0;
 			float segWidth = 0;
@@ -176,12 +177,12 @@ public class MTextView extends TextView
 						}
 						
 						if(split < content.length()-1) {
-							TextSegment first = new TextSegment(this);
+							TextSegment first = new TextSegment();
 							first.start = ( (TextSegment)seg ).start;
 							first.end = first.start + split;
 							first.text = content.substring(0, split+1);
 							first.span = ( (TextSegment)seg ).span;
-							TextSegment rest = new TextSegment(this);
+							TextSegment rest = new TextSegment();
 							rest.start = first.end;
 							rest.end = ( (TextSegment)seg ).end;
 							rest.text = content.substring(split+1, content.length());
@@ -208,7 +209,7 @@ public class MTextView extends TextView
 						this.maxLineWidth = lineWidth;
 					}
 					boxHeight += line.height + this.lineSpacing;
-					line = new TextLine(this);
+					line = new TextLine();
 					lineWidth = 0;
 					// The new line's height restarts from the segment that opened it.
 					textHeight = segHeight;
@@ -365,7 +366,7 @@ public class MTextView extends TextView
 
 	private void cacheLayout(int width, int height)
 	{
-		CachedLayout cachedValue = new CachedLayout(this);
+		CachedLayout cachedValue = new CachedLayout();
 		// A copy of the list, so later clear() calls on lines leave this entry intact.
 		cachedValue.lines = (ArrayList<TextLine>)lines.clone();
 		cachedValue.textSize = getTextSize();
@@ -382,5 +383,85 @@ public class MTextView extends TextView
 		
 		// One entry per text. Storing the same text at another size or width replaces it.
 		layoutCache.put(this.text.toString(), cachedValueRef );
+	}
+
+	/**
+	 * Splits the text into segments: each character outside a span is a String of its own, so a
+	 * line can break anywhere, and each image or background span is one TextSegment.
+	 */
+	public void setMText(CharSequence cs) {
+		this.text = cs == null ? "" : cs;
+		this.segments.clear();
+		Spanned spanned = this.text instanceof Spanned ? (Spanned)this.text : null;
+		int i = 0;
+		while (i < this.text.length()) {
+			Object span = null;
+			if (spanned != null) {
+				Object[] spans = spanned.getSpans(i, i + 1, Object.class);
+				for (Object candidate : spans) {
+					if (candidate instanceof ImageSpan || candidate instanceof BackgroundColorSpan) {
+						span = candidate;
+						break;
+					}
+				}
+			}
+			if (span == null) {
+				this.segments.add(String.valueOf(this.text.charAt(i)));
+				i++;
+			} else {
+				TextSegment seg = new TextSegment();
+				seg.start = i;
+				seg.end = Math.max(spanned.getSpanEnd(span), i + 1);
+				seg.text = this.text.subSequence(seg.start, seg.end);
+				seg.span = span;
+				this.segments.add(seg);
+				i = seg.end;
+			}
+		}
+		requestLayout();
+	}
+
+	/**
+	 * Drops the cached layouts, which the activity does when it goes away.
+	 */
+	public void stop() {
+		this.layoutCache.clear();
+	}
+
+	/**
+	 * A run of text that one span covers, from start to end in the whole text.
+	 */
+	class TextSegment {
+		int start;
+		int end;
+		CharSequence text;
+		Object span;
+	}
+
+	/**
+	 * One laid-out line: its items (Strings and TextSegments), their widths and its height.
+	 */
+	class TextLine {
+		ArrayList<Object> items = new ArrayList<Object>();
+		ArrayList<Integer> widths = new ArrayList<Integer>();
+		int height;
+
+		@Override
+		public String toString() {
+			return "Line: " + items.size() + " items, height " + height + " ";
+		}
+	}
+
+	/**
+	 * A composed layout kept for a text, valid for the same text size and width.
+	 */
+	class CachedLayout {
+		ArrayList<TextLine> lines;
+		float textSize;
+		float maxLineWidth;
+		int fixedWidth;
+		int height;
+		int width;
+		int counter;
 	}
 }

@@ -271,7 +271,6 @@ public class MessageCenterMainActivity extends MyActivity implements
             fragment.onResume();
         } else {
             try {
-                fragmentTransaction.remove(fragment);
                 fragmentTransaction.add(contanerId, fragment, tag);
                 fragmentTransaction.show(fragment);
             } catch (Throwable e) {

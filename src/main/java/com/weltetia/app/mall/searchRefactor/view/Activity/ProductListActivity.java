@@ -331,6 +331,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 		((ProductListPresenter) getPresenter()).setFirstLoad(true);
 		((ProductListPresenter) getPresenter()).keyWord = getSearchKeyword();
+		((ProductListPresenter) getPresenter()).reload(true);
 	}
 
 	/**
