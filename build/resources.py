@@ -46,7 +46,7 @@ def r_ids(path):
         if m:
             cur = m.group(1)
             continue
-        m = re.match(r'\s*public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', line)
+        m = re.match(r'\s*public (?:static final|final static) int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', line)
         if m and cur != 'styleable':
             ids[(cur, m.group(1))] = int(m.group(2), 0)
     return ids

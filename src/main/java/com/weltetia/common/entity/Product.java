@@ -9,6 +9,7 @@ import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -238,10 +239,9 @@ public class Product implements Serializable {
 		stockStateStr = json.optString("stockStateStr");
 		stockQuantity = json.optInt("stockQuantity");
 		priority = json.optString("priority");
+		// The shop's lists read the suppliers of every product: a reply without them means a single supplier.
 		JSONObjectProxy suppliers = json.getJSONObjectOrNull("multiSuppliers");
-		if (suppliers != null) {
-			multiSuppliers = new MultiSuppliers(suppliers);
-		}
+		multiSuppliers = new MultiSuppliers(suppliers != null ? suppliers : new JSONObject());
 		JSONArrayPoxy tags = json.getJSONArrayOrNull("tagInfos");
 		if (tags != null) {
 			mySearchProductTagInfos = new ArrayList<String>();

@@ -37,6 +37,7 @@ import java.util.List;
 		public boolean isBook;
 		public boolean isOpen;
 		public boolean isPop;
+		public boolean isOneHour;
 		public String mSaveMoney;
 		//是否支持买礼品卡
 		public boolean isBuyCode;
@@ -225,6 +226,7 @@ import java.util.List;
 		        	if (!json.isNull("isPop")) {
 		        		isPop = ProductDetailEntity.formatBoolean(json.getBooleanOrNull("isPop"));
 					}
+		        	isOneHour = ProductDetailEntity.formatBoolean(json.getBooleanOrNull("isOneHour"));
 		           //service
 		           if (!json.isNull("service")) {
 		        	   	JSONObjectProxy serJson = json.getJSONObjectOrNull("service");

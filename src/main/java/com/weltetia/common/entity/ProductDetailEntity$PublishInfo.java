@@ -56,7 +56,7 @@ import java.io.Serializable;
 					if (!data.isNull("consult")) { // 咨询
 						JSONObjectProxy consult = data.getJSONObjectOrNull("consult");
 						if (consult != null) {
-							isPublish = ProductDetailEntity.fromatBoolean(consult
+							isPublish = ProductDetailEntity.formatBoolean(consult
 									.getBooleanOrNull("isPublish"));
 							// consultNum stays null when totalConsult is absent.
 							JSONObjectProxy totalConsult = consult

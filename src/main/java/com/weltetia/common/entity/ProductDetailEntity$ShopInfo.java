@@ -57,20 +57,20 @@ import java.io.Serializable;
 					shopId = shopInfo.getStringOrNull("shopId");
 					brief = shopInfo.getStringOrNull("brief");
 					name = shopInfo.getStringOrNull("name");
-					followCount = ProductDetailEntity.fromatInteger(shopInfo
+					followCount = ProductDetailEntity.formatInteger(shopInfo
 							.getIntOrNull("followCount"));
-					newNum = ProductDetailEntity.fromatInteger(shopInfo.getIntOrNull("newNum"));
-					promotionNum = ProductDetailEntity.fromatInteger(shopInfo
+					newNum = ProductDetailEntity.formatInteger(shopInfo.getIntOrNull("newNum"));
+					promotionNum = ProductDetailEntity.formatInteger(shopInfo
 							.getIntOrNull("promotionNum"));
-					hasCoupon = ProductDetailEntity.fromatBoolean(shopInfo
+					hasCoupon = ProductDetailEntity.formatBoolean(shopInfo
 							.getBooleanOrNull("hasCoupon"));
 				}
 				JSONObjectProxy serviceInfo = infoProxy
 						.getJSONObjectOrNull("customerService");
 				if (serviceInfo != null) {
-					hasChat = ProductDetailEntity.fromatBoolean(serviceInfo
+					hasChat = ProductDetailEntity.formatBoolean(serviceInfo
 							.getBooleanOrNull("hasChat"));
-					online = ProductDetailEntity.fromatBoolean(serviceInfo
+					online = ProductDetailEntity.formatBoolean(serviceInfo
 							.getBooleanOrNull("online"));
 					mLink = serviceInfo.getStringOrNull("mLink");
 				}

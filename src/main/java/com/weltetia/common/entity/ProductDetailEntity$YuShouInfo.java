@@ -73,10 +73,10 @@ import java.io.Serializable;
 						tailMoney = jo.getStringOrNull("tailMoney");
 						yuShouPrice = jo.getStringOrNull("yuShouPrice");
 						yuShouNumOfPeople = jo.getStringOrNull("yuShouNumOfPeople");
-						yuShouladder = ProductDetailEntity.fromatInteger(jo.getIntOrNull("yuShouladder"));
-						yuShouType = ProductDetailEntity.fromatInteger(jo.getIntOrNull("yuShouType"));
-						yuShounowStage = ProductDetailEntity.fromatInteger(jo.getIntOrNull("yuShounowStage"));
-						countdownNumMills = ProductDetailEntity.fromatLong(jo.getLongOrNull("countdownNumMills"));
+						yuShouladder = ProductDetailEntity.formatInteger(jo.getIntOrNull("yuShouladder"));
+						yuShouType = ProductDetailEntity.formatInteger(jo.getIntOrNull("yuShouType"));
+						yuShounowStage = ProductDetailEntity.formatInteger(jo.getIntOrNull("yuShounowStage"));
+						countdownNumMills = ProductDetailEntity.formatLong(jo.getLongOrNull("countdownNumMills"));
 						expectedDeliveryDate = jo.getStringOrNull("expectedDeliveryDate");
 						
 						JSONArrayPoxy array = jo.getJSONArray("yushouRule");

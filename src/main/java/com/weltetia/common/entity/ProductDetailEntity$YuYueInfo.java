@@ -34,13 +34,13 @@ import java.io.Serializable;
 				return;
 			}
 
-			isYuYue = ProductDetailEntity.fromatBoolean(jo.getBooleanOrNull("isYuYue"));
-			yuYueStartTime = ProductDetailEntity.fromatLong(jo.getLongOrNull("yuYueStartTime"));
-			yuYueEndTime = ProductDetailEntity.fromatLong(jo.getLongOrNull("yuYueEndTime"));
-			buyStartTime = ProductDetailEntity.fromatLong(jo.getLongOrNull("buyStartTime"));
-			buyEndTime = ProductDetailEntity.fromatLong(jo.getLongOrNull("buyEndTime"));
+			isYuYue = ProductDetailEntity.formatBoolean(jo.getBooleanOrNull("isYuYue"));
+			yuYueStartTime = ProductDetailEntity.formatLong(jo.getLongOrNull("yuYueStartTime"));
+			yuYueEndTime = ProductDetailEntity.formatLong(jo.getLongOrNull("yuYueEndTime"));
+			buyStartTime = ProductDetailEntity.formatLong(jo.getLongOrNull("buyStartTime"));
+			buyEndTime = ProductDetailEntity.formatLong(jo.getLongOrNull("buyEndTime"));
 
-			yuyueType = ProductDetailEntity.fromatInteger(jo.getIntOrNull("yuyueType"));
-			yuyueNum = ProductDetailEntity.fromatInteger(jo.getIntOrNull("yuyueNum"));
+			yuyueType = ProductDetailEntity.formatInteger(jo.getIntOrNull("yuyueType"));
+			yuyueNum = ProductDetailEntity.formatInteger(jo.getIntOrNull("yuyueNum"));
 		}
 	}

@@ -832,15 +832,4 @@ public class ProductDetailEntity {
 		return (l != null ? l.longValue() : 0L);
 	}
 
-	static int fromatInteger(Integer value) {
-		return value == null ? 0 : value.intValue();
-	}
-
-	static long fromatLong(Long value) {
-		return value == null ? 0L : value.longValue();
-	}
-
-	static boolean fromatBoolean(Boolean value) {
-		return value != null && value.booleanValue();
-	}
 }

@@ -6,16 +6,20 @@ import java.io.Serializable;
 
 /**
  * One price of the product detail (JD, market or PC price): its value, the value shown when
- * there is none, and whether it is shown at all. The function id tells which request gave it.
+ * there is none, and whether it is shown at all.
  */
 public class ProductDetailPrice implements Serializable {
 	private String value;
 	private String defaultValue;
 	private boolean display = true;
-	private final int function;
+
+	/**
+	 * A price that the reply lacks: no value.
+	 */
+	public ProductDetailPrice() {
+	}
 
 	public ProductDetailPrice(JSONObjectProxy object, int function) {
-		this.function = function;
 		if (object != null) {
 			value = object.getStringOrNull("value");
 			defaultValue = object.getStringOrNull("defaultValue");

@@ -12,6 +12,7 @@ public class PushMessageUtils {
     private static final String TAG = "PushMessageUtils";
     private static final String KEY_BIND_PIN = "push_bind_pin";
     private static final String KEY_BIND_FAILED = "push_bind_failed";
+    private static final String KEY_READ_PREFIX = "push_message_read_";
 
     /**
      * 登录成功后将当前用户pin绑定到消息中心
@@ -46,6 +47,16 @@ public class PushMessageUtils {
     public static void failedRetry() {
         if (CommonUtil.getBooleanFromPreference(KEY_BIND_FAILED, false) && LoginUserBase.hasLogin()) {
             messageCenterNeedCallByLogin();
+        }
+    }
+
+    /**
+     * A push message was opened: it is kept as read (the push server's read report is not had).
+     * The listener, when given, is not called.
+     */
+    public static void setMessageReaded(String msgId, Object listener) {
+        if (!TextUtils.isEmpty(msgId)) {
+            CommonUtil.putBooleanToPreference(KEY_READ_PREFIX + msgId, true);
         }
     }
 }

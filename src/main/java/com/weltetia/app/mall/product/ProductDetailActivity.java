@@ -28,7 +28,7 @@ import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.ProductDetailEntity$BasicInfo;
 import com.weltetia.common.entity.ProductDetailPrice;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.entity.UserAddress;
+import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.global.GlobalContext;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.request.ProductDetailRequest;
@@ -83,7 +83,7 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 	long productId;
 	ProductDetailActivity$TopImageHolder topImageHolder;
 	ProductDetailActivity$ProductInfoHolder productInfoHolder;
-	ServiceBlockHolder addressHolder;
+	AddressHolder addressHolder;
 	DetailHolder detailHolder;
 	PromotionHolder promotionHolder;
 	RecommendHolder recommendHolder;
@@ -106,6 +106,7 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 	boolean priceLoaded;
 	boolean destroyed;
 	boolean fromCart;
+	boolean isFromNF;
 	/**
 	 * Records which panel currently fills drawerContainer: 1 is the left panel and 2 is the drawer
 	 * panel.
@@ -149,6 +150,11 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 		}
 		BottomBarHolder.setCartEnabled(activity.bottomBar, enabled);
 		return enabled;
+	}
+
+	// The price line waits for the entity's prices, which bindEntityData takes over.
+	static boolean isPriceVisible(ProductDetailActivity activity) {
+		return activity.marketPrice != null;
 	}
 
 	static String formatPriceText(ProductDetailActivity activity, String raw) {
@@ -341,6 +347,7 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 		fromNotice = extras.getString("fromNotice");
 		msgId = extras.getString("msgId");
 		fromCart = getIntent().getBooleanExtra("fromCart", false);
+		isFromNF = extras.getBoolean("isFromNF", false);
 		// "id" takes precedence over "param_skuId".
 		Object id = extras.get("id");
 		if (id == null) {
@@ -632,22 +639,22 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 		// into preferences.
 		case 34:
 			if (1 == resultCode) {
-				UserAddress uAddr = com.weltetia.common.address.AddressUtil.getSelectedAddress();
+				AddressGlobal uAddr = com.weltetia.common.utils.AddressUtil.getAddressGlobal();
 				// A province of -1 means no usable address. The refresh below still runs in that
 				// case.
-				if ((uAddr != null) && (uAddr.getIdProvince().intValue() != -1)) {
-					detailEntity.provinceID = toIdString(uAddr.getIdProvince().intValue());
-					detailEntity.cityId = toIdString(uAddr.getIdCity().intValue());
-					detailEntity.countyId = toIdString(uAddr.getIdArea().intValue());
-					detailEntity.townId = toIdString(uAddr.getIdTown().intValue());
-					com.weltetia.app.mall.utils.CommonUtil.setProvinceIDToSharedPreferences(
-							toIdString(uAddr.getIdProvince().intValue()));
-					com.weltetia.app.mall.utils.CommonUtil.setCityIDToSharedPreferences(
-							toIdString(uAddr.getIdCity().intValue()));
-					com.weltetia.app.mall.utils.CommonUtil.setDistrictIdToSharedPreferences(
-							toIdString(uAddr.getIdArea().intValue()));
-					com.weltetia.app.mall.utils.CommonUtil.setTownIdToSharedPreferences(
-							toIdString(uAddr.getIdTown().intValue()));
+				if ((uAddr != null) && (uAddr.getIdProvince() != -1)) {
+					detailEntity.provinceID = toIdString(uAddr.getIdProvince());
+					detailEntity.cityId = toIdString(uAddr.getIdCity());
+					detailEntity.countyId = toIdString(uAddr.getIdArea());
+					detailEntity.townId = toIdString(uAddr.getIdTown());
+					CommonUtil.setProvinceIDToSharedPreferences(
+							uAddr.getIdProvince());
+					CommonUtil.setCityIDToSharedPreferences(
+							uAddr.getIdCity());
+					CommonUtil.setDistrictIdToSharedPreferences(
+							uAddr.getIdArea());
+					CommonUtil.setTownIdToSharedPreferences(
+							uAddr.getIdTown());
 				}
 
 				addressHolder.refresh();
@@ -688,5 +695,21 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 			bottomBar.timer.cancel(bottomBar.timerTag);
 		this.productInfoHolder.nameView.stop();
 		super.onDestroy();
+	}
+
+	/**
+	 * Posted to refresh the product info block from the entity, its price block aside.
+	 */
+	static final class RefreshTask implements Runnable {
+		final ProductDetailActivity activity;
+
+		RefreshTask(ProductDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void run() {
+			activity.productInfoHolder.refresh(false);
+		}
 	}
 }

@@ -45,7 +45,7 @@ public class CartHelper {
 
     private static final String TAG = "CartHelper";
     private static final String PAGE = "Shopcart_Main";
-    private static final String FILL_ORDER = "com.weltetia.app.mall.settlement.NewFillOrderActivity";
+    private static final String FILL_ORDER = "com.weltetia.app.mall.settlement.view.activity.NewFillOrderActivity";
 
     /**
      * 进入购物车时加载购物车配置（cartConfig）：结算类型文案、空购物车卡片、OTC 授权地址等，存入 CartEngine。

@@ -2,7 +2,7 @@ package com.weltetia.common.sample.jshop;
 
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.sample.jshop.Entity.JshopTwoProductFloorItem;
-import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 
 import java.util.ArrayList;
 
@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 final class BuildFloorItemsRunnable	implements Runnable {
 	final NextPageLoader4Main loader;
-	final HttpGroup.HttpResponse resp;
+	final HttpResponse resp;
 
-	BuildFloorItemsRunnable(final NextPageLoader4Main loader, final HttpGroup.HttpResponse resp_) {
+	BuildFloorItemsRunnable(final NextPageLoader4Main loader, final HttpResponse resp_) {
 		this.loader = loader;
 		resp = resp_;
 	}

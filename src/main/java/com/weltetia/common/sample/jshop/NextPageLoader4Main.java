@@ -360,26 +360,11 @@ public abstract class NextPageLoader4Main implements
 
   /**
    * isLoading is cleared on the callback thread, but parsing and list building run on the activity
-   * handler. Only JshopFloorItem elements are kept. An empty or null result leaves an empty buffer
-   * and does not call tryShowNextPage, so loadedLastPage stays unchanged.
+   * handler: BuildFloorItemsRunnable pairs the products into two-product floors.
    */
   public void onEnd(final HttpResponse httpResponse) {
     isLoading = false;
-    handler.post(new Runnable() {
-      @Override
-      public void run() {
-        ArrayList<?> arrayList = toList(httpResponse);
-        mNextList = new ArrayList<JshopFloorItem>();
-        if (arrayList != null && arrayList.size() > 0) {
-          for (int i = 0; i < arrayList.size(); i++) {
-            if (arrayList.get(i) instanceof JshopFloorItem) {
-              mNextList.add((JshopFloorItem) arrayList.get(i));
-            }
-          }
-          tryShowNextPage();
-        }
-      }
-    });
+    handler.post(new BuildFloorItemsRunnable(this, httpResponse));
   }
 
   public void onProgress(int progress, int total) {

@@ -20,8 +20,7 @@ final class ShopLinkListener implements View.OnClickListener {
     public void onClick(View v) {
         CartHelper.sendClickData(holder.baseActivity, "Shopcart_Shopid", "" + holder.shop.shopId, holder.getFragment(), "");
         Bundle bundle = new Bundle();
-        bundle.putString("shopId", "" + holder.shop.shopId);
-        bundle.putString("venderId", "" + holder.shop.venderId);
+        bundle.putString("brand.json", "{\"shopId\":\"" + holder.shop.shopId + "\",\"venderId\":\"" + holder.shop.venderId + "\"}");
         JumpUtil.execJumpByDes("mainshop", holder.baseActivity, bundle);
     }
 }
