@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server (see MallServer): the discovery tab (floors with the article types,
- * the article feed, the articles of one type, likes, comments), from the data set's articleTypes,
- * articles and channelComments. Articles are listed newest first (showTime).
+ * the article feed, the articles of one type, likes, comments, the inventories (an article with
+ * its products) and the products of a tag (an article type)), from the data set's articleTypes,
+ * articles, products and channelComments. Articles are listed newest first (showTime).
  */
 package stubserver;
 
@@ -21,6 +22,9 @@ final class FaxianHandler {
         handlers.put("iLikeIt", FaxianHandler::like);
         handlers.put("discIndexBanner", FaxianHandler::indexBanner);
         handlers.put("addComment", FaxianHandler::addComment);
+        handlers.put("jdDiscoveryInventoryList", FaxianHandler::inventoryList);
+        handlers.put("jdDiscoveryInventoryDetail", FaxianHandler::inventoryDetail);
+        handlers.put("discZdmTagAggList", FaxianHandler::tagProducts);
     }
 
     /** The tab's top tabs (indexBanner [{id, title}]), one per article type of the data set. */
@@ -191,6 +195,162 @@ final class FaxianHandler {
             o.put("subCode", 0);
             o.put("comment", c);
         }
+        return o;
+    }
+
+    /** The images of the article's products (an inventory's summaryList). */
+    static JSONArray productImages(MallData data, JSONObject a) {
+        JSONArray images = new JSONArray();
+        JSONArray ids = a.getJSONArray("skuIds");
+        for (int i = 0; i < ids.size(); i++) {
+            JSONObject p = data.product(ids.getString(i));
+            if (p != null) {
+                images.add(p.getString("imageurl"));
+            }
+        }
+        return images;
+    }
+
+    /** An article as an inventory (a list of products) card: id, mainTitle, subTitle, desc, summaryList, author, publishTime, pageView, goodsNum. */
+    static JSONObject inventoryCard(MallData data, JSONObject a) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", a.getString("articleId"));
+        o.put("type", "inventory");
+        o.put("mainTitle", a.getString("title"));
+        o.put("subTitle", "");
+        o.put("desc", a.getString("summary"));
+        o.put("summaryList", productImages(data, a));
+        o.put("authorPic", a.getString("authorPic"));
+        o.put("authorName", a.getString("authorName"));
+        o.put("publishTime", a.getString("showTime"));
+        o.put("pageView", String.valueOf(a.getIntValue("pageView")));
+        o.put("goodsNum", String.valueOf(a.getJSONArray("skuIds").size()));
+        return o;
+    }
+
+    /**
+     * The inventories (articles with their products), newest first; with body "tagId" those of that
+     * article type but the one of body "detailInventoryId". Paged by "page" (from 1), 10 a page:
+     * content [see inventoryCard], offSet (the index after the page), sysTime.
+     */
+    static JSONObject inventoryList(MallServer.Call call) {
+        JSONArray list = articles(call.data, call.num("tagId", 0));
+        list.remove(MallData.find(list, "articleId", call.str("detailInventoryId", null)));
+        int page = Math.max(1, call.num("page", 1));
+        JSONArray content = new JSONArray();
+        for (int i = (page - 1) * 10; i < list.size() && i < page * 10; i++) {
+            content.add(inventoryCard(call.data, list.getJSONObject(i)));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("content", content);
+        o.put("offSet", String.valueOf(Math.min(list.size(), page * 10)));
+        o.put("sysTime", System.currentTimeMillis());
+        return o;
+    }
+
+    /**
+     * The inventory (article) of body "id": data {id, imghost "", inventoryImg, mainTitle, summary,
+     * desc, author*, authorInventoryNum (the author's articles), hasLiked 0, hasfollowed 0, skus
+     * [{sku, img, title, price}], recommend [other inventories of its type, see inventoryCard],
+     * tagList [its type {id, name}], followNums (its likes)}; subCode 1 when unknown.
+     */
+    static JSONObject inventoryDetail(MallServer.Call call) {
+        JSONObject a = MallData.find(call.data.root.getJSONArray("articles"), "articleId", call.str("id", null));
+        JSONObject o = MallServer.ok();
+        if (a == null) {
+            o.put("subCode", 1);
+            return o;
+        }
+        JSONArray skus = new JSONArray();
+        JSONArray ids = a.getJSONArray("skuIds");
+        for (int i = 0; i < ids.size(); i++) {
+            JSONObject p = call.data.product(ids.getString(i));
+            if (p != null) {
+                JSONObject sku = new JSONObject(true);
+                sku.put("sku", p.getString("wareId"));
+                sku.put("img", p.getString("imageurl"));
+                sku.put("title", p.getString("wname"));
+                sku.put("price", p.getString("jdPrice"));
+                skus.add(sku);
+            }
+        }
+        JSONArray recommend = new JSONArray();
+        JSONArray same = articles(call.data, a.getIntValue("typeId"));
+        int byAuthor = 0;
+        JSONArray all = call.data.root.getJSONArray("articles");
+        for (int i = 0; i < all.size(); i++) {
+            if (a.getString("authorName").equals(all.getJSONObject(i).getString("authorName"))) {
+                byAuthor++;
+            }
+        }
+        for (int i = 0; i < same.size(); i++) {
+            if (same.getJSONObject(i) != a) {
+                recommend.add(inventoryCard(call.data, same.getJSONObject(i)));
+            }
+        }
+        JSONArray tags = new JSONArray();
+        JSONObject type = MallData.find(call.data.root.getJSONArray("articleTypes"), "id", a.getString("typeId"));
+        if (type != null) {
+            tags.add(type);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("id", a.getString("articleId"));
+        data.put("imghost", "");
+        data.put("inventoryImg", a.getString("indexImage"));
+        data.put("mainTitle", a.getString("title"));
+        data.put("summary", a.getString("summary"));
+        data.put("desc", a.getString("summary"));
+        data.put("authorPic", a.getString("authorPic"));
+        data.put("authorName", a.getString("authorName"));
+        data.put("authorInventoryNum", String.valueOf(byAuthor));
+        data.put("hasLiked", 0);
+        data.put("hasfollowed", 0);
+        data.put("skus", skus);
+        data.put("recommend", recommend);
+        data.put("tagList", tags);
+        data.put("followNums", String.valueOf(a.getIntValue("likes")));
+        o.put("subCode", 0);
+        o.put("data", data);
+        return o;
+    }
+
+    /**
+     * The products of the articles of type body "tagId" (newest article first, each product once,
+     * the one of body "id" left out), paged by "page" (from 1) and "pageSize" (20): content [{id,
+     * modelType "sku", sku, recommendTheme (its name), recommendReason (the article's summary),
+     * goodsPic, likeNum (the article's likes), hasLiked 0, srv}].
+     */
+    static JSONObject tagProducts(MallServer.Call call) {
+        JSONArray list = articles(call.data, call.num("tagId", -1));
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < list.size(); i++) {
+            JSONObject a = list.getJSONObject(i);
+            JSONArray ids = a.getJSONArray("skuIds");
+            for (int j = 0; j < ids.size(); j++) {
+                JSONObject p = call.data.product(ids.getString(j));
+                if (p != null && !ids.getString(j).equals(call.str("id", null)) && MallData.find(found, "sku", ids.getString(j)) == null) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("id", p.getString("wareId"));
+                    item.put("modelType", "sku");
+                    item.put("sku", p.getString("wareId"));
+                    item.put("recommendTheme", p.getString("wname"));
+                    item.put("recommendReason", a.getString("summary"));
+                    item.put("goodsPic", p.getString("imageurl"));
+                    item.put("likeNum", a.getIntValue("likes"));
+                    item.put("hasLiked", 0);
+                    item.put("srv", "faxian_" + a.getString("articleId"));
+                    found.add(item);
+                }
+            }
+        }
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", 20));
+        JSONArray content = new JSONArray();
+        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+            content.add(found.get(i));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("content", content);
         return o;
     }
 }

@@ -102,7 +102,7 @@ final class ProductHandler {
         return w;
     }
 
-    private static boolean inCategory(MallData data, JSONObject p, String cid) {
+    static boolean inCategory(MallData data, JSONObject p, String cid) {
         String own = p.getString("cid");
         if (cid.equals(own)) {
             return true;
@@ -211,6 +211,7 @@ final class ProductHandler {
         if (p == null) {
             return MallServer.error("1", "no such product");
         }
+        UserHandler.browsed(call.data, p.getString("wareId"));
         JSONObject image = new JSONObject(true);
         image.put("small", p.getString("imageurl"));
         image.put("big", p.getString("imageurl"));

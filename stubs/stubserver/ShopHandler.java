@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in server (see MallServer): the shop pages (shop search, a shop's home, follow,
- * member rules, the products and comments of a shop's activities), from the data set's shops,
- * products, orders, shopActivities and activityComments. A shop owns the products whose venderId
- * is its venderId.
+ * Part of the stand-in server (see MallServer): the shop pages (shop search, a shop's home and
+ * detail, its product search, follow, member rules, the products, comments and activity page of a
+ * shop's activities), from the data set's shops, products, orders, shopActivities and
+ * activityComments. A shop owns the products whose venderId is its venderId.
  */
 package stubserver;
 
@@ -25,6 +25,10 @@ final class ShopHandler {
         handlers.put("getActivityComment", ShopHandler::comments);
         handlers.put("activityComment", ShopHandler::addComment);
         handlers.put("deleteActivityComment", ShopHandler::deleteComment);
+        handlers.put("searchWare", ShopHandler::searchWare);
+        handlers.put("shopDetail", ShopHandler::shopDetail);
+        handlers.put("babelGenericChannel", ShopHandler::activityPage);
+        handlers.put("getShopActivityPage", ShopHandler::shopActivities);
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -112,9 +116,10 @@ final class ShopHandler {
 
     /**
      * A shop's home: shopInfo (JShopHomeShopInfoBean: shopId, vendorId, shopName, logoUrl,
-     * followCount, followed, closed, openShopMember (the shop has member rules), totalNum, and
-     * score (JShopHomeScoresBean)), floors [one product floor, templateId 6, with all its products
-     * as {wareId, wareName, imgPath, jdPrice, mPrice}]; code "1" without shopInfo when unknown.
+     * followCount, followed, closed, openShopMember (the shop has member rules), totalNum,
+     * shopActivityTotalNum and score (JShopHomeScoresBean)), dsConfig (see bottomBar), floors
+     * [one product floor, templateId 6, with all its products as {wareId, wareName, imgPath,
+     * jdPrice, mPrice}]; code "1" without shopInfo when unknown.
      */
     static JSONObject vendorInfo(MallServer.Call call) {
         JSONObject s = shop(call);
@@ -137,6 +142,7 @@ final class ShopHandler {
         info.put("closed", false);
         info.put("openShopMember", !s.getJSONArray("memberRules").isEmpty());
         info.put("totalNum", products.size());
+        info.put("shopActivityTotalNum", activities(call.data, s).size());
         info.put("score", score);
         JSONArray wares = new JSONArray();
         for (int i = 0; i < products.size(); i++) {
@@ -160,7 +166,48 @@ final class ShopHandler {
         JSONObject o = MallServer.ok();
         o.put("shopInfo", info);
         o.put("floors", floors);
+        o.put("dsConfig", bottomBar(call.data, s, products));
         return o;
+    }
+
+    static JSONObject menu(String name, JSONObject configs) {
+        JSONObject m = new JSONObject(true);
+        m.put("menuName", name);
+        m.put("configs", configs);
+        return m;
+    }
+
+    /**
+     * The shop home's bottom bar (dsConfig.configs, three menus): 店铺详情 (configType 6,
+     * toShopDetail), 商品分类 with one sub-menu per category of the shop's products (configType 3,
+     * cid), 联系客服 (configType 7, imtype "0": no chat service here, so it stays off).
+     */
+    static JSONObject bottomBar(MallData data, JSONObject shop, JSONArray products) {
+        JSONObject detail = new JSONObject(true);
+        detail.put("configType", 6);
+        detail.put("toShopDetail", true);
+        JSONArray subMenu = new JSONArray();
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject c = MallData.find(data.categories(), "cid", products.getJSONObject(i).getString("cid"));
+            if (c != null && MallData.find(subMenu, "menuName", c.getString("name")) == null) {
+                JSONObject cate = new JSONObject(true);
+                cate.put("configType", 3);
+                cate.put("cid", c.getString("cid"));
+                subMenu.add(menu(c.getString("name"), cate));
+            }
+        }
+        JSONObject categories = menu("商品分类", null);
+        categories.put("subMenu", subMenu);
+        JSONObject im = new JSONObject(true);
+        im.put("configType", 7);
+        im.put("imtype", "0");
+        JSONArray configs = new JSONArray();
+        configs.add(menu("店铺详情", detail));
+        configs.add(categories);
+        configs.add(menu("联系客服", im));
+        JSONObject bar = new JSONObject(true);
+        bar.put("configs", configs);
+        return bar;
     }
 
     /** Follows (body "follow" true) or stops following the shop of body "shopId": follow (the state now); code "1" when unknown. */
@@ -385,6 +432,293 @@ final class ShopHandler {
         }
         JSONObject o = own ? MallServer.ok() : MallServer.error("1", c == null ? "评论不存在" : "只能删除自己的评论");
         o.put("msg", own ? "删除成功" : o.getString("message"));
+        return o;
+    }
+
+    /** The shop's activities of the data set's shopActivities (by venderId). */
+    static JSONArray activities(MallData data, JSONObject shop) {
+        JSONArray out = new JSONArray();
+        JSONArray all = data.root.getJSONArray("shopActivities");
+        for (int i = 0; i < all.size(); i++) {
+            if (shop.getString("venderId").equals(all.getJSONObject(i).getString("venderId"))) {
+                out.add(all.getJSONObject(i));
+            }
+        }
+        return out;
+    }
+
+    /** How many of the product skuId the orders (not cancelled) bought. */
+    static int sales(MallData data, String skuId) {
+        int n = 0;
+        JSONArray orders = data.orders();
+        for (int i = 0; i < orders.size(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            JSONArray wares = order.getIntValue("orderStatusId") == 0 ? new JSONArray() : order.getJSONObject("orderMsg").getJSONArray("wareInfoList");
+            for (int j = 0; j < wares.size(); j++) {
+                if (skuId.equals(wares.getJSONObject(j).getString("wareId"))) {
+                    n += wares.getJSONObject(j).getIntValue("buyCount");
+                }
+            }
+        }
+        return n;
+    }
+
+    /**
+     * The products of the shop of body "shopId": searchType "5" those of category "cateId", else
+     * those whose name holds "keyWord" (all with none); sorted by "sort" ("0" good rate, "1"
+     * sales, "2" price high first, "3" price low first, "5" newest, i.e. highest wareId), with
+     * "clickSku" and then the comma-separated "skus" put first; paged by "pageIdx" (from 1) and
+     * "pageSize" (10): wareInfo [ware summary + shopId], wareCount, category (the shop's
+     * categories [{id, title, shopId}]); code "1" when the shop is unknown.
+     */
+    static JSONObject searchWare(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        MallData data = call.data;
+        String keyword = call.str("keyWord", "").trim().toLowerCase();
+        String cateId = "5".equals(call.str("searchType", "4")) ? call.str("cateId", "") : "";
+        JSONArray products = products(data, s);
+        JSONArray found = new JSONArray();
+        JSONArray category = new JSONArray();
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject p = products.getJSONObject(i);
+            if ((cateId.isEmpty() || ProductHandler.inCategory(data, p, cateId)) && p.getString("wname").toLowerCase().contains(keyword)) {
+                found.add(p);
+            }
+            JSONObject c = MallData.find(data.categories(), "cid", p.getString("cid"));
+            if (c != null && MallData.find(category, "id", c.getString("cid")) == null) {
+                JSONObject cate = new JSONObject(true);
+                cate.put("id", c.getString("cid"));
+                cate.put("title", c.getString("name"));
+                cate.put("shopId", s.getString("shopId"));
+                category.add(cate);
+            }
+        }
+        String sort = call.str("sort", "0");
+        found.sort((x, y) -> {
+            JSONObject a = (JSONObject) x;
+            JSONObject b = (JSONObject) y;
+            switch (sort) {
+                case "1":
+                    return sales(data, b.getString("wareId")) - sales(data, a.getString("wareId"));
+                case "2":
+                    return new BigDecimal(b.getString("jdPrice")).compareTo(new BigDecimal(a.getString("jdPrice")));
+                case "3":
+                    return new BigDecimal(a.getString("jdPrice")).compareTo(new BigDecimal(b.getString("jdPrice")));
+                case "5":
+                    return Long.compare(b.getLongValue("wareId"), a.getLongValue("wareId"));
+                default:
+                    return Double.compare(Double.parseDouble(b.getString("good").replace("%", "")), Double.parseDouble(a.getString("good").replace("%", "")));
+            }
+        });
+        String first = call.str("clickSku", "") + "," + call.str("skus", "");
+        String[] firstIds = first.split(",");
+        for (int i = firstIds.length - 1; i >= 0; i--) {
+            JSONObject p = MallData.find(found, "wareId", firstIds[i].trim());
+            if (p != null) {
+                found.remove(p);
+                found.add(0, p);
+            }
+        }
+        int page = Math.max(1, call.num("pageIdx", 1));
+        int size = Math.max(1, call.num("pageSize", 10));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+            JSONObject w = ProductHandler.wareSummary(found.getJSONObject(i));
+            w.put("shopId", s.getString("shopId"));
+            list.add(w);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("wareInfo", list);
+        o.put("wareCount", found.size());
+        o.put("category", category);
+        return o;
+    }
+
+    /** How score key of the shop stands to the mean of all shops: trend 1 above, -1 below, 0 level; percent the gap "x.xx%". */
+    static void compare(MallData data, JSONObject score, String key, double value) {
+        JSONArray shops = data.root.getJSONArray("shops");
+        double sum = 0;
+        for (int i = 0; i < shops.size(); i++) {
+            JSONObject s = shops.getJSONObject(i);
+            sum += "wareScore".equals(key) ? wareScore(products(data, s)) : s.getDoubleValue(key);
+        }
+        double mean = sum / shops.size();
+        score.put(key, value);
+        score.put(key + "Trend", value > mean ? 1 : value < mean ? -1 : 0);
+        score.put(key.replace("Score", "Percent"), String.format("%.2f%%", mean == 0 ? 0 : Math.abs(value - mean) / mean * 100));
+    }
+
+    /**
+     * The shop page's detail of body "shopId": result {shopInfo {shopName}, logoUrl, brief,
+     * openTime, qrCode, venderType, isGlobal, isDiamond, isFollowed (0/1), imSwitch, shareLink,
+     * checkChat {code, venderId}, shopDetailCompany {areaName, telephone, score {wareScore,
+     * serviceScore, efficiencyScore, aggregateScore and each one's *Trend, *Percent against all
+     * shops}}}; code "1" without result when unknown.
+     */
+    static JSONObject shopDetail(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        double ware = wareScore(products(call.data, s));
+        JSONObject score = new JSONObject(true);
+        compare(call.data, score, "wareScore", ware);
+        compare(call.data, score, "serviceScore", s.getDoubleValue("serviceScore"));
+        compare(call.data, score, "efficiencyScore", s.getDoubleValue("efficiencyScore"));
+        score.put("aggregateScore", Math.round((ware + s.getDoubleValue("serviceScore") + s.getDoubleValue("efficiencyScore")) / 3 * 100) / 100.0);
+        JSONObject company = new JSONObject(true);
+        company.put("areaName", s.getString("areaName"));
+        company.put("telephone", s.getString("telephone"));
+        company.put("score", score);
+        JSONObject shopInfo = new JSONObject(true);
+        shopInfo.put("shopName", s.getString("shopName"));
+        JSONObject chat = new JSONObject(true);
+        chat.put("code", 0);
+        chat.put("venderId", s.getString("venderId"));
+        JSONObject result = new JSONObject(true);
+        result.put("shopInfo", shopInfo);
+        result.put("logoUrl", s.getString("logo"));
+        result.put("brief", s.getString("brief"));
+        result.put("openTime", s.getString("openTime"));
+        result.put("qrCode", "");
+        result.put("venderType", s.getBooleanValue("isPop") ? 1 : 0);
+        result.put("isGlobal", 0);
+        result.put("isDiamond", 0);
+        result.put("isFollowed", followed(call.data, s) ? 1 : 0);
+        result.put("imSwitch", "0");
+        result.put("shareLink", "");
+        result.put("checkChat", chat);
+        result.put("shopDetailCompany", company);
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /**
+     * The activity page of body "activityId" (shopActivities): activityId, pageId (the same id),
+     * head {name (its title)}, totalPageNum 1, floorList [one product floor {template
+     * "shangpin_putong", styleId "0", floorNum "1", waresList [{groupId, groupInfoList [{skuId,
+     * name, pictureUrl, pPrice, canSell Y/N}]}]}] (empty past page 1, body "pageNum");
+     * subCode "1-1" when the activity is unknown.
+     */
+    static JSONObject activityPage(MallServer.Call call) {
+        JSONObject activity = activity(call);
+        if (activity == null) {
+            JSONObject o = MallServer.ok();
+            o.put("subCode", "1-1");
+            return o;
+        }
+        JSONArray products = new JSONArray();
+        JSONArray ids = activity.getJSONArray("skuIds");
+        for (int i = 0; call.num("pageNum", 1) <= 1 && i < ids.size(); i++) {
+            JSONObject p = call.data.product(ids.getString(i));
+            if (p != null) {
+                JSONObject w = new JSONObject(true);
+                w.put("skuId", p.getString("wareId"));
+                w.put("name", p.getString("wname"));
+                w.put("pictureUrl", p.getString("imageurl"));
+                w.put("pPrice", p.getString("jdPrice"));
+                w.put("canSell", p.getIntValue("stock") > 0 ? "Y" : "N");
+                products.add(w);
+            }
+        }
+        JSONArray floors = new JSONArray();
+        if (!products.isEmpty()) {
+            JSONObject group = new JSONObject(true);
+            group.put("groupId", activity.getString("activityId"));
+            group.put("groupInfoList", products);
+            JSONArray wares = new JSONArray();
+            wares.add(group);
+            JSONObject floor = new JSONObject(true);
+            floor.put("template", "shangpin_putong");
+            floor.put("styleId", "0");
+            floor.put("floorNum", "1");
+            floor.put("waresList", wares);
+            floors.add(floor);
+        }
+        JSONObject head = new JSONObject(true);
+        head.put("name", activity.getString("title"));
+        JSONObject o = MallServer.ok();
+        o.put("activityId", activity.getString("activityId"));
+        o.put("pageId", activity.getString("activityId"));
+        o.put("head", head);
+        o.put("totalPageNum", 1);
+        o.put("floorList", floors);
+        return o;
+    }
+
+    /**
+     * The activities (dynamics) of the shop of body "shopId" / "venderId" (of body "activityType"
+     * when given), paged by "page" (from 1) and "pagesize" (10): shopInfo {isFollowed}, totalRecord,
+     * interactDown false, commentSwitch "1", result [ShopActivity {venderId, shopId, shopName,
+     * followed, activityId, activityType, activityDesc (its title), totalRecord, commentCount,
+     * commentSwitch, products [{wareId, wareName, imgPath, jdPrice, mPrice, status}]}]; code "1"
+     * when the shop is unknown.
+     */
+    static JSONObject shopActivities(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray found = new JSONArray();
+        JSONArray all = activities(call.data, s);
+        for (int i = 0; i < all.size(); i++) {
+            if (call.num("activityType", 0) == 0 || call.num("activityType", 0) == all.getJSONObject(i).getIntValue("activityType")) {
+                found.add(all.getJSONObject(i));
+            }
+        }
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pagesize", 10));
+        JSONArray comments = call.data.root.getJSONArray("activityComments");
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+            JSONObject a = found.getJSONObject(i);
+            JSONArray products = new JSONArray();
+            JSONArray ids = a.getJSONArray("skuIds");
+            for (int j = 0; j < ids.size(); j++) {
+                JSONObject p = call.data.product(ids.getString(j));
+                if (p != null) {
+                    JSONObject w = new JSONObject(true);
+                    w.put("wareId", p.getString("wareId"));
+                    w.put("wareName", p.getString("wname"));
+                    w.put("imgPath", p.getString("imageurl"));
+                    w.put("jdPrice", p.getString("jdPrice"));
+                    w.put("mPrice", p.getString("martPrice"));
+                    w.put("status", p.getIntValue("stock") > 0 ? 1 : 0);
+                    products.add(w);
+                }
+            }
+            int commentCount = 0;
+            for (int j = 0; j < comments.size(); j++) {
+                if (a.getString("activityId").equals(comments.getJSONObject(j).getString("activityId"))) {
+                    commentCount++;
+                }
+            }
+            JSONObject item = new JSONObject(true);
+            item.put("venderId", s.getLongValue("venderId"));
+            item.put("shopId", s.getLongValue("shopId"));
+            item.put("shopName", s.getString("shopName"));
+            item.put("followed", followed(call.data, s));
+            item.put("activityId", a.getLongValue("activityId"));
+            item.put("activityType", a.getIntValue("activityType"));
+            item.put("activityDesc", a.getString("title"));
+            item.put("totalRecord", products.size());
+            item.put("commentCount", commentCount);
+            item.put("commentSwitch", "1");
+            item.put("products", products);
+            list.add(item);
+        }
+        JSONObject shopInfo = new JSONObject(true);
+        shopInfo.put("isFollowed", followed(call.data, s));
+        JSONObject o = MallServer.ok();
+        o.put("shopInfo", shopInfo);
+        o.put("totalRecord", found.size());
+        o.put("interactDown", false);
+        o.put("commentSwitch", "1");
+        o.put("result", list);
         return o;
     }
 }

@@ -1,7 +1,9 @@
 /*
  * Part of the stand-in server (see MallServer): the user (personal centre, its counts and account
- * states) and the user's addresses (list, add, edit, delete, region lists) and favourites, from the
- * data set's user, addresses, regions, orders, favorites, followedShops and coupons.
+ * states, its more page and other entries, browse history, message boxes, invite code) and the
+ * user's addresses (list, add, edit, delete, also as the easy-buy pages read them, region lists)
+ * and favourites, from the data set's user, addresses, regions, orders, favorites, followedShops,
+ * coupons, personalConfig, jdHomeMore, showItems, history, messages and promotion.
  */
 package stubserver;
 
@@ -31,6 +33,15 @@ final class UserHandler {
         handlers.put("userAccountInfo", UserHandler::userAccountInfo);
         handlers.put("switchConfig", UserHandler::switchConfig);
         handlers.put("balanceBeans", UserHandler::balanceBeans);
+        handlers.put("easyBuyGetAddress", UserHandler::easyBuyAddresses);
+        handlers.put("easyBuyInsertAddress", call -> easyBuySave(call, true));
+        handlers.put("easyBuyUpdateAddress", call -> easyBuySave(call, false));
+        handlers.put("easyBuyDeleteAddress", UserHandler::easyBuyDelete);
+        handlers.put("browseHistory", UserHandler::browseHistory);
+        handlers.put("msgBoxList", UserHandler::messageBoxes);
+        handlers.put("jdHomeShowItem", UserHandler::showItems);
+        handlers.put("popularizeInvite", UserHandler::promotion);
+        handlers.put(PROMOTION_SUBMIT, UserHandler::promotionSubmit);
     }
 
     /** The user's fields (pin, petName, imgUrl, userLevel, uclass, balance, jingBean, couponNum...) and orderCount. */
@@ -50,10 +61,19 @@ final class UserHandler {
         return o;
     }
 
-    /** The personal centre's entries (HomeConfigResponse: jdHomeConfig, navigation) from the data set, clientQueryTime now. */
+    /**
+     * The personal centre's entries (HomeConfigResponse: jdHomeConfig, navigation) from the data
+     * set; with body "flag" "more" or "feedback" the more page's (HomeMoreResponse: jdHomeMore) instead;
+     * clientQueryTime now.
+     */
     static JSONObject personalConfig(MallServer.Call call) {
         JSONObject o = MallServer.ok();
-        o.putAll(call.data.root.getJSONObject("personalConfig"));
+        String flag = call.str("flag", "home");
+        if ("more".equals(flag) || "feedback".equals(flag)) {
+            o.put("jdHomeMore", call.data.root.getJSONArray("jdHomeMore"));
+        } else {
+            o.putAll(call.data.root.getJSONObject("personalConfig"));
+        }
         o.put("clientQueryTime", System.currentTimeMillis());
         return o;
     }
@@ -388,6 +408,288 @@ final class UserHandler {
     static JSONObject balanceBeans(MallServer.Call call) {
         JSONObject o = MallServer.ok();
         o.put("remainNum", call.data.user().getIntValue("jingBean"));
+        return o;
+    }
+
+    /**
+     * A stored address as NewEasyBuyAddress reads it: id, name, mobile, phone, the region ids and
+     * names (county = IdArea), addressDetail, fullAddress (Where), isDefaultAddr, paymentId, pickId,
+     * and isDefaultFirst (an easy-buy address: one saved with a payment).
+     */
+    static JSONObject easyBuyOut(MallData data, JSONObject a) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", a.getLongValue("Id"));
+        o.put("name", a.getString("Name"));
+        o.put("mobile", a.getString("Mobile"));
+        o.put("phone", a.getString("Phone"));
+        o.put("provinceId", a.getIntValue("IdProvince"));
+        o.put("provinceName", regionName(data, a.getIntValue("IdProvince")));
+        o.put("cityId", a.getIntValue("IdCity"));
+        o.put("cityName", regionName(data, a.getIntValue("IdCity")));
+        o.put("countyId", a.getIntValue("IdArea"));
+        o.put("countyName", regionName(data, a.getIntValue("IdArea")));
+        o.put("townId", a.getIntValue("IdTown"));
+        o.put("townName", regionName(data, a.getIntValue("IdTown")));
+        o.put("addressDetail", a.getString("addressDetail"));
+        o.put("fullAddress", a.getString("Where"));
+        o.put("isDefaultAddr", a.getBooleanValue("addressDefault"));
+        o.put("paymentId", a.getIntValue("paymentId"));
+        o.put("pickId", a.containsKey("pickId") ? a.getIntValue("pickId") : -1);
+        o.put("isDefaultFirst", a.getIntValue("paymentId") > 0);
+        return o;
+    }
+
+    /** The easy-buy address list: addressList (see easyBuyOut), default address first, addressLimit, isOpenLocate, Flag true. */
+    static JSONObject easyBuyAddresses(MallServer.Call call) {
+        JSONArray list = new JSONArray();
+        JSONArray all = call.data.addresses();
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject a = easyBuyOut(call.data, all.getJSONObject(i));
+            list.add(a.getBooleanValue("isDefaultAddr") ? 0 : list.size(), a);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("addressList", list);
+        o.put("addressLimit", ADDRESS_LIMIT);
+        o.put("isOpenLocate", false);
+        o.put("Flag", true);
+        return o;
+    }
+
+    static final int ADDRESS_LIMIT = 20;
+
+    /**
+     * Adds (insert) or changes (the stored address of its id) body "address" {id, name, mobile,
+     * provinceId, cityId, countyId, townId, addressDetail, paymentId, pickId, isDefaultAddr};
+     * Where is built from the region names and the detail, as the editor builds fullAddress;
+     * isDefaultAddr true makes it the default. Reply: the
+     * list (see easyBuyAddresses) with Flag, addAddress {Flag, Message, AddressId} and, on
+     * failure, message.
+     */
+    static JSONObject easyBuySave(MallServer.Call call, boolean insert) {
+        JSONObject in = call.body.getJSONObject("address");
+        JSONObject address = insert || in == null ? null : call.data.address(in.getIntValue("id"));
+        String problem = in == null ? "地址不存在"
+                : !insert && address == null ? "地址不存在"
+                : insert && call.data.addresses().size() >= ADDRESS_LIMIT ? "地址数量已达上限"
+                : isBlank(in.getString("name")) ? "请填写收货人姓名"
+                : isBlank(in.getString("mobile")) ? "请填写手机号码"
+                : in.getIntValue("provinceId") <= 0 || in.getIntValue("cityId") <= 0 ? "请选择所在地区"
+                : isBlank(in.getString("addressDetail")) ? "请填写详细地址" : null;
+        JSONObject result = new JSONObject(true);
+        if (problem == null) {
+            if (insert) {
+                address = new JSONObject(true);
+                address.put("Id", (int) call.data.nextId("address"));
+                address.put("TypeId", 0);
+                address.put("addressDefault", call.data.addresses().isEmpty());
+                call.data.addresses().add(address);
+            }
+            address.put("Name", in.getString("name"));
+            address.put("Mobile", in.getString("mobile"));
+            address.put("IdProvince", in.getIntValue("provinceId"));
+            address.put("IdCity", in.getIntValue("cityId"));
+            address.put("IdArea", in.getIntValue("countyId"));
+            address.put("IdTown", in.getIntValue("townId"));
+            address.put("addressDetail", in.getString("addressDetail"));
+            address.put("Where", regionName(call.data, in.getIntValue("provinceId")) + regionName(call.data, in.getIntValue("cityId"))
+                    + regionName(call.data, in.getIntValue("countyId")) + regionName(call.data, in.getIntValue("townId")) + in.getString("addressDetail"));
+            address.put("paymentId", in.getIntValue("paymentId"));
+            address.put("pickId", in.containsKey("pickId") ? in.getIntValue("pickId") : -1);
+            JSONArray all = call.data.addresses();
+            for (int i = 0; i < all.size(); i++) {
+                JSONObject a = all.getJSONObject(i);
+                if (in.getBooleanValue("isDefaultAddr")) {
+                    a.put("addressDefault", a == address);
+                }
+            }
+            result.put("AddressId", address.getIntValue("Id"));
+        }
+        result.put("Flag", problem == null);
+        result.put("Message", problem == null ? (insert ? "新建地址成功" : "修改地址成功") : problem);
+        JSONObject o = easyBuyAddresses(call);
+        o.put("Flag", problem == null);
+        o.put("addAddress", result);
+        if (problem != null) {
+            o.put("message", problem);
+        }
+        return o;
+    }
+
+    static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** Deletes the address of body "address".id (a default address passes the default to the first left): result true/false. */
+    static JSONObject easyBuyDelete(MallServer.Call call) {
+        JSONObject in = call.body.getJSONObject("address");
+        JSONObject address = in == null ? null : call.data.address(in.getIntValue("id"));
+        if (address != null) {
+            call.data.addresses().remove(address);
+            if (address.getBooleanValue("addressDefault") && !call.data.addresses().isEmpty()) {
+                call.data.addresses().getJSONObject(0).put("addressDefault", true);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", address != null);
+        return o;
+    }
+
+    /** Puts the product skuId first in the browse history (kept to 50). */
+    static void browsed(MallData data, String skuId) {
+        JSONArray history = data.root.getJSONArray("history");
+        history.remove(skuId);
+        history.add(0, skuId);
+        while (history.size() > 50) {
+            history.remove(history.size() - 1);
+        }
+    }
+
+    /**
+     * The browse history by body "operation": 3 the products from index "from" (0) on, up to
+     * "count" (10), newest first: historyList [ware summary], hasNext; 2 forgets the products of
+     * the comma-separated "skus"; 1 forgets all; both then answer success true.
+     */
+    static JSONObject browseHistory(MallServer.Call call) {
+        JSONArray history = call.data.root.getJSONArray("history");
+        int operation = call.num("operation", 3);
+        JSONObject o = MallServer.ok();
+        if (operation == 1) {
+            history.clear();
+            o.put("success", true);
+        } else if (operation == 2) {
+            for (String sku : call.str("skus", "").split(",")) {
+                history.remove(sku.trim());
+            }
+            o.put("success", true);
+        } else {
+            int from = Math.max(0, call.num("from", 0));
+            int count = Math.max(1, call.num("count", 10));
+            JSONArray list = new JSONArray();
+            for (int i = from; i < history.size() && i < from + count; i++) {
+                JSONObject p = call.data.product(history.getString(i));
+                if (p != null) {
+                    list.add(ProductHandler.wareSummary(p));
+                }
+            }
+            o.put("historyList", list);
+            o.put("hasNext", from + count < history.size());
+        }
+        return o;
+    }
+
+    /**
+     * The message centre's boxes (MessageBoxItem): one box (boxType 101, category its containerId)
+     * per containerId of the data set's messages, titled by the container, with the newest
+     * message's content and time, count / redPoint its unread messages; boxList, logined 1 (the
+     * data set's user), viewStyle, pattern and numPattern 1 (badges with numbers up to one
+     * digit), messageMode 1.
+     */
+    static JSONObject messageBoxes(MallServer.Call call) {
+        JSONArray boxes = new JSONArray();
+        JSONArray messages = call.data.root.getJSONArray("messages");
+        for (int i = 0; i < messages.size(); i++) {
+            JSONObject m = messages.getJSONObject(i);
+            JSONObject box = MallData.find(boxes, "category", m.getString("containerId"));
+            if (box == null) {
+                box = new JSONObject(true);
+                box.put("boxType", 101);
+                box.put("category", m.getString("containerId"));
+                box.put("subCategory", "");
+                box.put("title", m.getString("containerName"));
+                box.put("time", "");
+                box.put("count", 0);
+                box.put("closeable", 1);
+                box.put("showCount", 1);
+                box.put("countStyle", 1);
+                boxes.add(box);
+            }
+            if (box.getString("time").compareTo(m.getString("newMsgDate")) < 0) {
+                box.put("content", m.getString("content"));
+                box.put("time", m.getString("newMsgDate"));
+            }
+            if (!m.getBooleanValue("read")) {
+                box.put("count", box.getIntValue("count") + 1);
+            }
+            box.put("redPoint", box.getIntValue("count") > 0);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("boxList", boxes);
+        o.put("logined", 1);
+        o.put("viewStyle", 1);
+        o.put("pattern", 1);
+        o.put("numPattern", 1);
+        o.put("messageMode", 1);
+        return o;
+    }
+
+    /**
+     * The personal pages' entries (the data set's showItems) of body "type" (all without one):
+     * subItemList [{name, description, icon, url, functionId, group}], in the data set's order.
+     */
+    static JSONObject showItems(MallServer.Call call) {
+        String type = call.str("type", null);
+        JSONArray list = new JSONArray();
+        JSONArray all = call.data.root.getJSONArray("showItems");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject item = all.getJSONObject(i);
+            if (type == null || type.equals(item.getString("type"))) {
+                JSONObject out = (JSONObject) item.clone();
+                out.remove("type");
+                list.add(out);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("subItemList", list);
+        return o;
+    }
+
+    /** The function id popularizeInvite hands the page for its submit. */
+    static final String PROMOTION_SUBMIT = "popularizeSubmit";
+
+    /**
+     * The promotion (invite code) page from the data set's promotion: result {title, des {imgUrl,
+     * words [{word, adword}]}, extraText (the inviter bound, if any), submitFunctionId}; no
+     * sec_comp (no verify image).
+     */
+    static JSONObject promotion(MallServer.Call call) {
+        JSONObject promotion = call.data.root.getJSONObject("promotion");
+        JSONObject des = new JSONObject(true);
+        des.put("imgUrl", promotion.getString("imgUrl"));
+        des.put("words", promotion.getJSONArray("words"));
+        JSONObject result = new JSONObject(true);
+        result.put("title", promotion.getString("title"));
+        result.put("des", des);
+        String bound = promotion.getString("boundCode");
+        result.put("extraText", bound == null ? "" : "已绑定邀请码 " + bound);
+        result.put("submitFunctionId", PROMOTION_SUBMIT);
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /**
+     * Binds the user to the invite code of body "popularizeId" (one of the promotion's codes):
+     * subcode "0" with popuTips {tip1 (the code), tip2}; "1" with tip when a code is already bound
+     * (the page reloads); "4" with tip for an empty or unknown code (shown as a toast).
+     */
+    static JSONObject promotionSubmit(MallServer.Call call) {
+        JSONObject promotion = call.data.root.getJSONObject("promotion");
+        String code = call.str("popularizeId", "").trim();
+        JSONObject o = MallServer.ok();
+        if (promotion.getString("boundCode") != null) {
+            o.put("subcode", "1");
+            o.put("tip", "您已绑定过邀请码");
+        } else if (code.isEmpty() || !promotion.getJSONArray("codes").contains(code)) {
+            o.put("subcode", "4");
+            o.put("tip", code.isEmpty() ? "请输入邀请码" : "邀请码不存在");
+        } else {
+            promotion.put("boundCode", code);
+            JSONObject tips = new JSONObject(true);
+            tips.put("tip1", code);
+            tips.put("tip2", "绑定成功");
+            o.put("subcode", "0");
+            o.put("popuTips", tips);
+        }
         return o;
     }
 }
