@@ -467,7 +467,8 @@ final class OrderHandler {
         order.put("orderStatusShow", STATUS[statusId]);
     }
 
-    /** Orders in state statusId (-1: all), newest first, paged by body "page" (from 1) and "pagesize" (default 10). */
+    /** Orders in state statusId (-1: all), newest first, paged by body "page" (from 1) and "pagesize" (default 10):
+     *  orderList, orderListCount (the orders on this page). */
     static JSONObject list(MallServer.Call call, int statusId) {
         JSONArray found = new JSONArray();
         JSONArray orders = call.data.orders();
@@ -487,7 +488,8 @@ final class OrderHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("orderList", pageList);
-        o.put("orderListCount", found.size());
+        // the count of this page: the list asks for the next page while a page is full
+        o.put("orderListCount", pageList.size());
         return o;
     }
 
@@ -559,6 +561,7 @@ final class OrderHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("result", done);
+        o.put("flag", done);
         o.put("message", done ? "已确认收货" : "该订单不能确认收货");
         return o;
     }

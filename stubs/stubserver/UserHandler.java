@@ -38,6 +38,10 @@ final class UserHandler {
         handlers.put("easyBuyUpdateAddress", call -> easyBuySave(call, false));
         handlers.put("easyBuyDeleteAddress", UserHandler::easyBuyDelete);
         handlers.put("browseHistory", UserHandler::browseHistory);
+        handlers.put("couponList", call -> coupons(call, "couponList", null));
+        handlers.put("usedCouponList", call -> coupons(call, "usedCouponList", "used"));
+        handlers.put("expiredCouponList", call -> coupons(call, "expiredCouponList", "expired"));
+        handlers.put("couponCount", UserHandler::couponCount);
         handlers.put("msgBoxList", UserHandler::messageBoxes);
         handlers.put("jdHomeShowItem", UserHandler::showItems);
         handlers.put("popularizeInvite", UserHandler::promotion);
@@ -690,6 +694,62 @@ final class UserHandler {
             o.put("subcode", "0");
             o.put("popuTips", tips);
         }
+        return o;
+    }
+
+    /**
+     * A page of the user's coupons in the state asked for (the data set's "coupons"; "state" used or
+     * expired, none for the usable ones), body page (from 1) and pageSize (10):
+     * FUNCTIONID [{id, faceValue, amountMoney, typeDescription, fromTime, endTime, scope}]; a page
+     * shorter than pageSize is the last one.
+     */
+    static JSONObject coupons(MallServer.Call call, String functionId, String state) {
+        int pageSize = Math.max(1, call.num("pageSize", 10));
+        int from = (Math.max(1, call.num("page", 1)) - 1) * pageSize;
+        JSONArray all = call.data.root.getJSONArray("coupons");
+        JSONArray page = new JSONArray();
+        int seen = 0;
+        for (int i = 0; all != null && i < all.size(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            if (!java.util.Objects.equals(state, c.getString("state"))) {
+                continue;
+            }
+            if (seen++ < from || page.size() >= pageSize) {
+                continue;
+            }
+            JSONObject out = new JSONObject(true);
+            out.put("id", c.getString("couponId"));
+            out.put("faceValue", c.getString("discount"));
+            out.put("amountMoney", c.getString("quota"));
+            out.put("typeDescription", c.getString("name"));
+            out.put("fromTime", c.getString("fromTime"));
+            out.put("endTime", c.getString("endTime"));
+            out.put("scope", c.getString("name"));
+            page.add(out);
+        }
+        JSONObject o = MallServer.ok();
+        o.put(functionId, page);
+        return o;
+    }
+
+    /** How many of the user's coupons are usable, used and expired: {unusedCount, usedCount, expiredCount}. */
+    static JSONObject couponCount(MallServer.Call call) {
+        int unused = 0, used = 0, expired = 0;
+        JSONArray all = call.data.root.getJSONArray("coupons");
+        for (int i = 0; all != null && i < all.size(); i++) {
+            String state = all.getJSONObject(i).getString("state");
+            if ("used".equals(state)) {
+                used++;
+            } else if ("expired".equals(state)) {
+                expired++;
+            } else {
+                unused++;
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("unusedCount", unused);
+        o.put("usedCount", used);
+        o.put("expiredCount", expired);
         return o;
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.cleanmvp.presenter;
 
+import android.content.Intent;
+
 import com.weltetia.cleanmvp.common.BaseEvent;
 
 import de.greenrobot.event.EventBus;
@@ -47,6 +49,20 @@ public abstract class BasePresenter<U extends IBaseUI> {
         } else if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /**
+     * 从页面的 Intent 取参数；subclasses read their extras and end with this. False for no intent.
+     */
+    public boolean handleIntent(Intent intent) {
+        return intent != null;
+    }
+
+    /**
+     * 挂起：页面暂时不显示时，Presenter 保留数据（onSuspend）。
+     */
+    public void suspend() {
+        onSuspend();
     }
 
     private boolean shown = true;

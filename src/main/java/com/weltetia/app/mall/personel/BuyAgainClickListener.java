@@ -38,10 +38,10 @@ final class BuyAgainClickListener implements View.OnClickListener {
 			OrderHelper.sendMtaClick(this.activity, "Orderdetail_PartsAddtoCart", "", "", "OrderCenter_Detail");
 		} else if (buyAgainType == 2) {
 			source = new SourceEntity("OrderList_BuyAgain", "");
-			OrderJumpHelper.addPartsToCart(this.activity, 0, "OrderList_PartsAddtoCart", "");
+			OrderJumpHelper.sendOrderCenterData(this.activity, 0, "OrderList_PartsAddtoCart", "");
 		} else if (buyAgainType == 3) {
 			source = new SourceEntity("OrderListSearch_BuyAgain", "");
-			OrderJumpHelper.addPartsToCart(this.activity, 6, "OrderListSearch_PartsAddtoCart", "");
+			OrderJumpHelper.sendOrderCenterData(this.activity, 6, "OrderListSearch_PartsAddtoCart", "");
 		} else {
 			source = new SourceEntity("", "");
 		}

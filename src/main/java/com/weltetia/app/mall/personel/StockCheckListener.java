@@ -73,9 +73,9 @@ final class StockCheckListener implements HttpGroup.OnCommonListener {
                         if (source == 1) {
                             OrderHelper.sendMtaClick(activity, "Orderdetail_AllGoodsOff", "", "", "OrderCenter_Detail");
                         } else if (source == 2) {
-                            OrderJumpHelper.sendOrderListClick(activity, 0, "OrderList_AllGoodsOff", "");
+                            OrderJumpHelper.sendOrderCenterData(activity, 0, "OrderList_AllGoodsOff", "");
                         } else if (source == 3) {
-                            OrderJumpHelper.sendOrderListClick(activity, 6, "OrderListSearch_AllGoodsOff", "");
+                            OrderJumpHelper.sendOrderCenterData(activity, 6, "OrderListSearch_AllGoodsOff", "");
                         }
 
                         try {

@@ -73,9 +73,9 @@ final class StockStateDialogRunnable implements Runnable {
                 if (source == 1) {
                     OrderHelper.sendMtaClick(activity, "Orderdetail_BuyAgainParts", "", "", "OrderCenter_Detail");
                 } else if (source == 2) {
-                    OrderJumpHelper.sendOrderListClick(activity, 0, "OrderList_BuyAgainParts", "");
+                    OrderJumpHelper.sendOrderCenterData(activity, 0, "OrderList_BuyAgainParts", "");
                 } else if (source == 3) {
-                    OrderJumpHelper.sendOrderListClick(activity, 6, "OrderListSearch_BuyAgainParts", "");
+                    OrderJumpHelper.sendOrderCenterData(activity, 6, "OrderListSearch_BuyAgainParts", "");
                 }
                 jdDialog.show();
             } catch (Exception e) {

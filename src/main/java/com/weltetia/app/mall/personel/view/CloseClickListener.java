@@ -16,23 +16,23 @@ final class CloseClickListener implements View.OnClickListener  {
         owner.setVisibility(View.GONE);
         switch (owner.from) {
             case 1:
-                OrderJumpHelper.jump(owner.context, owner.trackPosition,
+                OrderJumpHelper.sendOrderCenterData(owner.context, owner.trackPosition,
                         "OrderList_MessageBarClose");
                 break;
             case 2:
-                OrderJumpHelper.jump(owner.context, owner.trackPosition,
+                OrderJumpHelper.sendOrderCenterData(owner.context, owner.trackPosition,
                         "OrderToReceive_MessageBarClose");
                 break;
             case 3:
-                OrderJumpHelper.jump(owner.context, owner.trackPosition,
+                OrderJumpHelper.sendOrderCenterData(owner.context, owner.trackPosition,
                         "OrderToPay_MessageBarClose");
                 break;
             case 4:
-                OrderJumpHelper.jump(owner.context, owner.trackPosition,
+                OrderJumpHelper.sendOrderCenterData(owner.context, owner.trackPosition,
                         "OrderDetail_MessageBarClose");
                 break;
             case 5:
-                OrderJumpHelper.jump(owner.context, owner.trackPosition,
+                OrderJumpHelper.sendOrderCenterData(owner.context, owner.trackPosition,
                         "OrderFollow_MessageBarClose");
                 break;
             default:

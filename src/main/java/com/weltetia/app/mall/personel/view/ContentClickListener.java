@@ -23,23 +23,23 @@ final class ContentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (owner.from) {
             case 1:
-                OrderJumpHelper.jump(owner.context, owner.trackPosition,
+                OrderJumpHelper.sendOrderCenterData(owner.context, owner.trackPosition,
                         "OrderList_MessageBar");
                 break;
             case 2:
-                OrderJumpHelper.jump(owner.context, owner.trackPosition,
+                OrderJumpHelper.sendOrderCenterData(owner.context, owner.trackPosition,
                         "OrderToReceive_MessageBar");
                 break;
             case 3:
-                OrderJumpHelper.jump(owner.context, owner.trackPosition,
+                OrderJumpHelper.sendOrderCenterData(owner.context, owner.trackPosition,
                         "OrderToPay_MessageBar");
                 break;
             case 4:
-                OrderJumpHelper.jump(owner.context, owner.trackPosition,
+                OrderJumpHelper.sendOrderCenterData(owner.context, owner.trackPosition,
                         "OrderDetail_MessageBar");
                 break;
             case 5:
-                OrderJumpHelper.jump(owner.context, owner.trackPosition,
+                OrderJumpHelper.sendOrderCenterData(owner.context, owner.trackPosition,
                         "OrderFollow_MessageBar");
                 break;
             // A from value outside 1–5 makes no jump call.

@@ -25,4 +25,14 @@ public class LoadingView extends FrameLayout {
 	public LoadingView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs);
 	}
+
+	/** Shows the loading area over the page. */
+	public void showLoading() {
+		setVisibility(View.VISIBLE);
+	}
+
+	/** Takes the loading area away once the content is there. */
+	public void hideLoading() {
+		setVisibility(View.GONE);
+	}
 }

@@ -320,6 +320,8 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
 		// ms. Every later call refreshes it with the count shown.
 		if(!initialized) {
 			initialized = true;
+			// The follow area stays hidden until the shop's data is bound.
+			favAndCountView.setVisibility(View.VISIBLE);
 			updateFollowState(false);
 			if(shopInfo.isFollowGift) {
 				// The tip is made visible and then collapsed to zero scale at once, so the delayed

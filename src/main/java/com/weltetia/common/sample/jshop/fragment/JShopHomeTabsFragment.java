@@ -138,6 +138,9 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
     public void selectTabOnUiThread(final int position){
         if(getActivity()!=null){
             getActivity().runOnUiThread(new HomeTabSelectRunnable(this,position));
+        }else if(viewPager!=null){
+            // The shop's first reply selects the tab before this fragment's add is committed.
+            viewPager.post(new HomeTabSelectRunnable(this,position));
         }
 
     }

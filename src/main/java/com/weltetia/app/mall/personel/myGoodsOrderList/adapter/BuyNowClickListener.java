@@ -27,7 +27,7 @@ final class BuyNowClickListener implements View.OnClickListener {
         Context context = this.adapter.mActivity.getThisActivity();
         // The numeric id is sent as a String extra, for example 1234 becomes "1234".
         String wareId = String.valueOf(localAlwaysBuyOrder.id);
-        boolean isSpecial = OrderListAdapter.access$6400(this.adapter, localAlwaysBuyOrder);
+        boolean isSpecial = OrderListAdapter.isSpecialSkuType(this.adapter, localAlwaysBuyOrder);
         // Open the fill-order page to buy a single item immediately
         if (context != null) {
             Intent intent = new Intent(context, NewFillOrderActivity.class);

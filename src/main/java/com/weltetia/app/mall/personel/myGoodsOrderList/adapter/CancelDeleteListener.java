@@ -30,7 +30,7 @@ final class CancelDeleteListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         // orderType + "" turns the numeric type into text, for example 37 becomes "37". position
         // identifies the clicked row.
-        OrderJumpHelper.trackClick(this.context, this.position, "OrderList_CancelDelete", this.order.orderType + "", this.parent.buildTrackKey(this.order));
+        OrderJumpHelper.sendOrderCenterData(this.context, this.position, "OrderList_CancelDelete", this.order.orderType + "", this.parent.buildTrackKey(this.order));
         this.dialog.dismiss();
     }
 }

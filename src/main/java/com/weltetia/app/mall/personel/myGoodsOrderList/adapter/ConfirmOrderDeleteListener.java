@@ -30,10 +30,10 @@ final class ConfirmOrderDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        OrderJumpHelper.trackClick(this.context, this.position, "OrderList_ComfirmDelete", this.order.orderType + "", this.parent.buildTrackKey(this.order));
+        OrderJumpHelper.sendOrderCenterData(this.context, this.position, "OrderList_ComfirmDelete", this.order.orderType + "", this.parent.buildTrackKey(this.order));
         // The runnable travels with the delete request. The dialog is dismissed as soon as this
         // call returns, not when the server answers.
-        OrderListAdapter2.deleteOrderWithCallback(this.parent, this.order.getOrderId(), this.runnable);
+        this.parent.deleteHistoryOrder(this.order.getOrderId(), this.runnable);
         this.dialog.dismiss();
     }
 }

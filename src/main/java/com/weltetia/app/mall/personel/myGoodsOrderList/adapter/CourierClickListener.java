@@ -27,7 +27,7 @@ final class CourierClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Tracking is sent before the bundle is built.
-        OrderJumpHelper.sendClickData(adapter.mActivity.getThisActivity(), adapter.trackId, "OrderList_Courier", "", adapter.trackPage);
+        OrderJumpHelper.sendOrderCenterData(adapter.mActivity.getThisActivity(), adapter.trackId, "OrderList_Courier", "", adapter.trackPage);
         Bundle bundle = new Bundle();
         bundle.putString("orderId", order.getOrderId());
         // order.staffInfo must be non-null; nothing here checks it.

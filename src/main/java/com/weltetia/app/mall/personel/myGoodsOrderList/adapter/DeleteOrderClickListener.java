@@ -30,7 +30,7 @@ final class DeleteOrderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Tracking is sent before the dialog, so it counts every tap, whether or not the delete
         // goes ahead.
-        OrderJumpHelper.sendClickData(adapter.mActivity.getThisActivity(), adapter.trackId,
+        OrderJumpHelper.sendOrderCenterData(adapter.mActivity.getThisActivity(), adapter.trackId,
                 "OrderList_DeleteButton", order.orderType + "", adapter.buildTrackKey(order));
 
         Runnable afterDelete = new RemoveOrderRunnable2(DeleteOrderClickListener.this);

@@ -36,7 +36,7 @@ final class GoToShopClickListener implements View.OnClickListener {
         }
         Intent intent2 = null;
         final long venderId = order.venderId;
-        OrderJumpHelper.sendClickData(adapter.mActivity.getThisActivity(), adapter.trackId, "OrderList_GotoShop",
+        OrderJumpHelper.sendOrderCenterData(adapter.mActivity.getThisActivity(), adapter.trackId, "OrderList_GotoShop",
                 Long.toString(venderId), adapter.buildTrackKey(order));
         if (Log.I)
             Log.i("OrderListAdapter", "venderId-->" + venderId);

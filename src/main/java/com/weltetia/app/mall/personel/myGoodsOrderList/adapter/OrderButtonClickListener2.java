@@ -58,10 +58,10 @@ final class OrderButtonClickListener2 implements View.OnClickListener {
                     } else if (this.order.orderType == 34) {
                         PhoneChargeUtils.queryOrderByType(parent.mActivity, this.order.getOrderId(), "34", 0);
                     } else {
-                        OrderListAdapter2.handlePayPlanOrder(this.parent, this.order);
+                        this.parent.goToPay(this.order);
                     }
                 } else {
-                    OrderListAdapter2.handlePayPlanOrder(this.parent, this.order);
+                    this.parent.goToPay(this.order);
                 }
             }
 
@@ -71,16 +71,16 @@ final class OrderButtonClickListener2 implements View.OnClickListener {
                 // type falls through to the newBuyAgain switch.
                 if (this.order.orderType == 37) {
                     PhoneChargeUtils.queryOrderByType(parent.mActivity, this.order.getOrderId(), "37", 1);
-                    OrderJumpHelper.trackClick(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_BuyAgain", this.order.orderType + "", parent.buildTrackKey(this.order));
+                    OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_BuyAgain", this.order.orderType + "", parent.buildTrackKey(this.order));
                 } else if (this.order.orderType == 87) {
                     PhoneChargeUtils.queryOrderByType(parent.mActivity, this.order.getOrderId(), "87", 1);
-                    OrderJumpHelper.trackClick(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_BuyAgain", this.order.orderType + "", parent.buildTrackKey(this.order));
+                    OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_BuyAgain", this.order.orderType + "", parent.buildTrackKey(this.order));
                 } else {
                     // Both branches send the same tracking call.
                     if (this.order.orderType == 34) {
-                        OrderJumpHelper.trackClick(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_BuyAgain", this.order.orderType + "", parent.buildTrackKey(this.order));
+                        OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_BuyAgain", this.order.orderType + "", parent.buildTrackKey(this.order));
                     } else {
-                        OrderJumpHelper.trackClick(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_BuyAgain", this.order.orderType + "", parent.buildTrackKey(this.order));
+                        OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_BuyAgain", this.order.orderType + "", parent.buildTrackKey(this.order));
                     }
                     // newBuyAgain picks the rebuy path. 0 shows a toast, 1 opens the first ware, 2
                     // checks stock for all wares, 3 opens a URL and 4 opens a SKU. Any other value
@@ -121,9 +121,9 @@ final class OrderButtonClickListener2 implements View.OnClickListener {
                 // A trackId of 0 records OrderList_Invitation. Any other value records
                 // OrderToPay_Invitation.
                 if (parent.trackId == 0) {
-                    OrderJumpHelper.trackClick(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_Invitation");
+                    OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_Invitation");
                 } else {
-                    OrderJumpHelper.trackClick(parent.mActivity.getThisActivity(), parent.trackId, "OrderToPay_Invitation");
+                    OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderToPay_Invitation");
                 }
 
                 // With an empty or null invitation URL, the click is tracked but nothing opens.
@@ -135,13 +135,13 @@ final class OrderButtonClickListener2 implements View.OnClickListener {
 
             // 确认收货
             if (5 == this.button.showLabelId) {
-                OrderJumpHelper.trackClick(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_TakeConfirm", this.order.orderStatusId + "", parent.trackPage);
-                OrderListAdapter2.requestConfirmReceive(this.parent, this.order.getOrderId());
+                OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_TakeConfirm", this.order.orderStatusId + "", parent.trackPage);
+                this.parent.showConfirmReceiveDialog(this.order.getOrderId());
             }
 
             // 晒单评价
             if (6 == this.button.showLabelId) {
-                OrderJumpHelper.trackClick(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_CommentsShare", "", parent.trackPage);
+                OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_CommentsShare", "", parent.trackPage);
                 Intent localIntent = new Intent();
                 localIntent.setClass(parent.mActivity.getThisActivity(), EvaluateActivity.class);
                 localIntent.putExtra("orderId", this.order.getOrderId());
@@ -154,7 +154,7 @@ final class OrderButtonClickListener2 implements View.OnClickListener {
 
             // 查看物流
             if (7 == this.button.showLabelId) {
-                OrderJumpHelper.trackClick(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_Logistics", "", parent.trackPage);
+                OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_Logistics", "", parent.trackPage);
                 // orderId is added to the intent that gotoLastone returns.
                 Intent intent = CommonUtil.gotoLastone(parent.mActivity.getThisActivity());
                 intent.putExtra("orderId", this.order.getOrderId());
@@ -166,9 +166,9 @@ final class OrderButtonClickListener2 implements View.OnClickListener {
                 // Only the event name depends on the order type. The urge request is sent for
                 // every type.
                 if (UrgeOrderUtils.isSupportedOrderType(this.order.orderType)) {
-                    OrderJumpHelper.trackClick(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_PressOrderPOP");
+                    OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_PressOrderPOP");
                 } else {
-                    OrderJumpHelper.trackClick(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_PressOrder");
+                    OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_PressOrder");
                 }
                 // Needs a non-null venderId and at least one ware, since the first ware's image is
                 // sent.

@@ -24,7 +24,7 @@ final class OrderFollowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Tracking is sent on every click, before the selection check.
-        OrderJumpHelper.sendClickData(adapter.mActivity.getThisActivity(), adapter.trackId, "OrderList_OrderFollow", "", adapter.trackPage);
+        OrderJumpHelper.sendOrderCenterData(adapter.mActivity.getThisActivity(), adapter.trackId, "OrderList_OrderFollow", "", adapter.trackPage);
 
         // When not selected, jump to order detail.
         if (!(v instanceof TextView)) {

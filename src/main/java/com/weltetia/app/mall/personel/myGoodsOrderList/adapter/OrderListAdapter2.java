@@ -13,7 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.weltetia.app.mall.ActivityHolder;
+import com.weltetia.app.mall.ActivityTracker;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
 import com.weltetia.app.mall.personel.UrgeOrderUtils;
@@ -26,7 +26,7 @@ import com.weltetia.app.mall.personel.myOrderDetail.view.activity.OrderDetailAct
 import com.weltetia.app.mall.personel.util.OrderJumpHelper;
 import com.weltetia.app.mall.personel.util.PriceFormatUtils;
 import com.weltetia.app.mall.utils.OrderJumpUtils;
-import com.weltetia.app.mall.utils.ui.view.HorizontalListView;
+import com.weltetia.common.ui.HorizontalListView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDFadeInBitmapDisplayer;
 import com.weltetia.common.BaseActivity;
@@ -84,7 +84,16 @@ public final class OrderListAdapter2 extends BaseAdapter {
         this.functionId = functionId;
         this.testId = testId;
         // The track id is derived once here, and setFunctionId does not update it.
-        this.trackId = OrderJumpHelper.getTrackId(functionId);
+        this.trackId = OrderJumpHelper.getOrderListType(functionId);
+    }
+
+    /**
+     * The rows changed (refresh, removal, replacement): when show is true the buttons' exposure
+     * events (催单, 确认收货) are sent once more for the rows shown next.
+     */
+    public final void findItemStates(boolean show) {
+        showPressOrderExpo = show;
+        showTakeConfirmExpo = show;
     }
 
     /**
@@ -103,7 +112,7 @@ public final class OrderListAdapter2 extends BaseAdapter {
             // request.
             httpSetting.putJsonParam("recyle", "1");
             ExceptionReporter reporter = new ExceptionReporter(httpSetting);
-            httpSetting.setListener(new OrderDeleteResultListener(this, reporter, endListener));
+            httpSetting.setListener(new DeleteOrderListener(this, reporter, endListener));
             mActivity.getHttpGroupaAsynPool().add(httpSetting);
         }
     }
@@ -112,13 +121,13 @@ public final class OrderListAdapter2 extends BaseAdapter {
      * 前往付款
      */
     final void goToPay(Order order) {
-        OrderJumpHelper.sendClickWithParam(mActivity.getThisActivity(), trackId, "OrderList_GotoPay",
+        OrderJumpHelper.sendOrderCenterData(mActivity.getThisActivity(), trackId, "OrderList_GotoPay",
                 "" + order.orderType, trackPage);
         String payTypeCode = order.payTypeCode;
         // An empty pay type code falls back to "0".
         String payType = TextUtils.isEmpty(payTypeCode) ? "0" : payTypeCode;
-        ActivityHolder.getInstance();
-        PayUtils.doPay(ActivityHolder.getCurrentMyActivity(), order.getOrderId(), payType, "0",
+        ActivityTracker.getInstance();
+        PayUtils.doPay(ActivityTracker.getCurrentMyActivity(), order.getOrderId(), payType, "0",
                 order.getOrderPrice(), "");
         // This records the order the pay flow was started for, whether or not the payment
         // completes.
@@ -136,8 +145,8 @@ public final class OrderListAdapter2 extends BaseAdapter {
                 context.getString(R.string.pg_my_order_receive_goods_confirm),
                 context.getString(R.string.order_is_not_recieved),
                 context.getString(R.string.order_is_recieved));
-        dialog.setOnLeftButtonClickListener(new ReceiveCancelListener(this, dialog));
-        dialog.setOnRightButtonClickListener(new ReceiveConfirmListener(this, dialog, orderId));
+        dialog.setOnLeftButtonClickListener(new ReceivedCancelListener(this, dialog));
+        dialog.setOnRightButtonClickListener(new ReceivedConfirmListener(this, dialog, orderId));
         dialog.show();
     }
 
@@ -149,7 +158,7 @@ public final class OrderListAdapter2 extends BaseAdapter {
         httpSetting.setHost(HostConfig.getInstance().getHost("personal_host"));
         httpSetting.setFunctionId("confirm");
         httpSetting.putJsonParam("orderId", orderId);
-        httpSetting.setListener(new ConfirmReceiveListener(this, orderId));
+        httpSetting.setListener(new ReceiveOrderHttpListener(this, orderId));
         httpSetting.setNotifyUser(true);
         mActivity.getHttpGroupaAsynPool().add(httpSetting);
     }
@@ -636,13 +645,13 @@ public final class OrderListAdapter2 extends BaseAdapter {
                 // Order types not supported by UrgeOrderUtils send the plain event, and supported
                 // ones send the POP event.
                 if (!UrgeOrderUtils.isSupportedOrderType(order.orderType)) {
-                    OrderJumpHelper.sendClick(mActivity.getThisActivity(), trackId, "OrderList_PressOrderExpo");
+                    OrderJumpHelper.sendOrderCenterData(mActivity.getThisActivity(), trackId, "OrderList_PressOrderExpo");
                 } else {
-                    OrderJumpHelper.sendClick(mActivity.getThisActivity(), trackId, "OrderList_PressOrderExpoPOP");
+                    OrderJumpHelper.sendOrderCenterData(mActivity.getThisActivity(), trackId, "OrderList_PressOrderExpoPOP");
                 }
                 showPressOrderExpo = false;
             } else if (showTakeConfirmExpo && 5 == button.showLabelId) {
-                OrderJumpHelper.sendClick(mActivity.getThisActivity(), trackId, "OrderList_TakeConfirmExpo");
+                OrderJumpHelper.sendOrderCenterData(mActivity.getThisActivity(), trackId, "OrderList_TakeConfirmExpo");
                 showTakeConfirmExpo = false;
             }
 
@@ -722,7 +731,7 @@ public final class OrderListAdapter2 extends BaseAdapter {
      */
     public final void openOrderDetail(Order order) {
         if (order != null) {
-            OrderJumpHelper.sendClickWithParam(mActivity.getThisActivity(), this.trackId, "OrderList_OrderDetail", "",
+            OrderJumpHelper.sendOrderCenterData(mActivity.getThisActivity(), this.trackId, "OrderList_OrderDetail", "",
                     buildTrackKey(order));
 
             // 针对虚拟订单的处理，动态路由化

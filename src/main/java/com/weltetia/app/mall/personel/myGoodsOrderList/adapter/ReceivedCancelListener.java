@@ -20,7 +20,7 @@ final class ReceivedCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        OrderJumpHelper.trackClick(this.parent.mActivity.getThisActivity(), this.parent.trackId, "OrderList_ReceivedStatus", "0");
+        OrderJumpHelper.sendOrderCenterData(this.parent.mActivity.getThisActivity(), this.parent.trackId, "OrderList_ReceivedStatus", "0");
         this.dialog.dismiss();
     }
 }

@@ -6,8 +6,8 @@ import com.weltetia.app.mall.personel.util.OrderJumpHelper;
 import com.weltetia.common.ui.JDDialog;
 
 /**
- * Confirm button of the received-status dialog. It closes the dialog, logs "1", then hands orderId
- * to access$7300 of the parent adapter.
+ * Confirm button of the received-status dialog. It closes the dialog, logs "1", then asks the parent adapter
+ * to confirm receipt of orderId.
  */
 final class ReceivedConfirmListener implements View.OnClickListener {
     final JDDialog dialog;
@@ -23,7 +23,7 @@ final class ReceivedConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         this.dialog.dismiss();
-        OrderJumpHelper.trackClick(this.parent.mActivity.getThisActivity(), this.parent.trackId, "OrderList_ReceivedStatus", "1");
-        OrderListAdapter2.access$7300(this.parent, this.orderId);
+        OrderJumpHelper.sendOrderCenterData(this.parent.mActivity.getThisActivity(), this.parent.trackId, "OrderList_ReceivedStatus", "1");
+        this.parent.confirmReceive(this.orderId);
     }
 }

@@ -14,10 +14,10 @@ final class RemoveOrderRunnable implements Runnable {
         // Remove, refresh the state, then notify, in this order. onOrderListEmpty fires only when
         // a listener is set and the list ends up empty.
         this.owner.orders.remove(this.position);
-        OrderListAdapter2.refreshOrderState(this.owner, true);
+        this.owner.findItemStates(true);
         this.owner.notifyDataSetChanged();
         if ((this.owner.orders.size() == 0) && (this.owner.listener != null)) {
-            this.owner.listener.onOrderListEmpty();
+            this.owner.listener.onRefresh();
         }
     }
 }

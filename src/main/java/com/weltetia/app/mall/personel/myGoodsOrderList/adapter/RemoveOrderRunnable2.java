@@ -24,7 +24,7 @@ final class RemoveOrderRunnable2 implements Runnable {
                 outer.adapter.orders.remove(outer.position);
                 // onOrderListEmpty fires only when this removal empties the list.
                 if (outer.adapter.orders.size() == 0 && outer.adapter.listener != null) {
-                    outer.adapter.listener.onOrderListEmpty();
+                    outer.adapter.listener.onRefresh();
                 }
             } catch (Exception e) {
                 if (Log.D)

@@ -17,7 +17,7 @@ final class OrderListListener implements HttpGroup.OnAllListener {
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
         // The parsed page replaces the stored orders; it is not appended.
         this.requester.orderDataModel.setOrders(Order.getOrderListFromJsonArray(httpResponse.getJSONObject().getJSONArrayOrNull("orderList")));
-        this.requester.orderDataModel.selectedTab = httpResponse.getJSONObject().optInt("orderListCount");
+        this.requester.orderDataModel.orderCount = httpResponse.getJSONObject().optInt("orderListCount");
         this.requester.orderDataModel.testId = httpResponse.getJSONObject().optString("testId");
         // A null fallback keeps pass null when the field is absent, so the next request leaves it
         // out.

@@ -23,7 +23,7 @@ final class PurchaseWareCheckListener implements HttpGroup.OnAllListener {
     @Override
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
         // A missing field counts as having no always-buy list.
-        this.requester.orderDataModel.hasPurchaseWareList = httpResponse.getJSONObject().optBoolean("hasPurchaseWareList", false);
+        this.requester.orderDataModel.hasPurchaseWare = httpResponse.getJSONObject().optBoolean("hasPurchaseWareList", false);
         this.requester.orderDataModel.sourceValue = httpResponse.getJSONObject().optString("sourceValue");
         // Posted after both fields are stored, so subscribers see them together.
         EventBus.getDefault().post(new TimedOrderEvent("Show_PurchaseWare", this.requester.getOrderDataModel().sourceId));

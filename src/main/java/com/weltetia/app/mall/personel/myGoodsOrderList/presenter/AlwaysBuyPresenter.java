@@ -60,7 +60,7 @@ public final class AlwaysBuyPresenter extends BasePresenter{
     	// Types are matched as exact strings; an unknown type does nothing.
     	switch (event.getType()) {
 	    	case "Show_Always_Buy_list":
-	    		((AlwaysBuyView)getUI()).showAlwaysBuyOrders(orderModel.getOrderListModel().getAlwaysBuyList());
+	    		((AlwaysBuyView)getUI()).showAlwaysBuyOrders(orderModel.getOrderListModel().getBaseOrders());
 	    		break;
 	    	case "Add_To_Cart_Result":
 	    		((AlwaysBuyView)getUI()).showAlwaysBuyEmpty();
@@ -79,7 +79,7 @@ public final class AlwaysBuyPresenter extends BasePresenter{
 	}
 
 	public long getTime() {
-		return orderModel.getOrderListModel().time;
+		return orderModel.getOrderListModel().sourceId;
 	}
 
 	public String getSourceValue() {

@@ -145,7 +145,7 @@ public final class OrderListPresenter extends BasePresenter {
 	
 	public void onEventMainThread(TimedOrderEvent event){
 		// Drops events whose time does not match the one given to setTime.
-		if(orderModel.getOrderDataModel().time != event.getTime()){
+		if(orderModel.getOrderDataModel().sourceId != event.getTime()){
 			return;
 		}
 		
@@ -318,7 +318,7 @@ public final class OrderListPresenter extends BasePresenter {
 	}
 	
 	public void setTime(long eventBusId) {
-		orderModel.getOrderDataModel().time = eventBusId;
+		orderModel.getOrderDataModel().sourceId = eventBusId;
 	}
 
 
@@ -458,7 +458,7 @@ public final class OrderListPresenter extends BasePresenter {
 					break;
 			}
 			if (orderId != null) {
-				OrderJumpHelper.sendClick(context, 7, orderId);
+				OrderJumpHelper.sendOrderCenterData(context, 7, orderId);
 			}
 		}
 		// Any exception in navigation is swallowed; the stack trace is printed only when debug
@@ -535,7 +535,7 @@ public final class OrderListPresenter extends BasePresenter {
 							"com.360buy:navigationDisplayFlag",
 							(int) 0xffffffff);
 					context.startActivity(orderIntent);
-					OrderJumpHelper.sendClickWithParam(context, 7, "MyJD_Nextpage", state.functionId);
+					OrderJumpHelper.sendOrderCenterData(context, 7, "MyJD_Nextpage", state.functionId);
 				}
 			}
 		} catch (Exception e) {
@@ -546,7 +546,7 @@ public final class OrderListPresenter extends BasePresenter {
 	}
 
 	public int getOrderStatusCode() {
-		return OrderJumpHelper.toOrderStatusCode(functionId);
+		return OrderJumpHelper.getOrderListType(functionId);
 	}
 	
 	public void clearFilter() {

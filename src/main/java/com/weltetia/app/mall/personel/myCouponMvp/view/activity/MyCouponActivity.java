@@ -26,7 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshLoadMoreListView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.MessageCenterFirstBox;
+import com.weltetia.app.mall.utils.MessageCenterLauncher;
 import com.weltetia.app.mall.personel.home.content.HomeJumpHelper;
 import com.weltetia.app.mall.personel.myCouponMvp.model.entity.JdCoupon;
 import com.weltetia.app.mall.personel.myCouponMvp.model.store.CouponDataStore;
@@ -43,7 +43,7 @@ import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
-import com.weltetia.common.ui.JDToast;
+import com.weltetia.jdsdk.widget.JDToast;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -150,7 +150,7 @@ public class MyCouponActivity extends MvpBaseActivity implements
 	}
 
 	static void openMessageCenter(MyCouponActivity activity) {
-		activity.startActivity(new Intent(activity, MessageCenterFirstBox.class));
+		MessageCenterLauncher.startMessageCenter(activity);
 	}
 
 	static void openSearch(MyCouponActivity activity) {
@@ -162,7 +162,7 @@ public class MyCouponActivity extends MvpBaseActivity implements
 	 * myWhiteCoupon is non-empty.
 	 */
 	static void openWhiteCoupon(MyCouponActivity activity) {
-		HomeJumpHelper.openUrl(activity, CouponDataStore.getInstance().menuConfig.myWhiteCoupon);
+		HomeJumpHelper.openWebUrl(activity, CouponDataStore.getInstance().menuConfig.myWhiteCoupon);
 	}
 
 	static void openReceiveCoupon(MyCouponActivity activity) {
@@ -318,6 +318,7 @@ public class MyCouponActivity extends MvpBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		((CouponPresenter2) getPresenter()).attachUI(this);
 
 		setPageId("Coupons_Main");
 
@@ -455,7 +456,6 @@ public class MyCouponActivity extends MvpBaseActivity implements
 	 * alpha is about 78% opaque. If the image cannot be set, nothing is added and the page is not
 	 * marked as guided.
 	 */
-	@Override
 	protected void addGuideImage(ViewGroup view) {
 		if (Log.D) {
 			Log.d(logTag, "addGuideImage -->> ");
@@ -500,7 +500,6 @@ public class MyCouponActivity extends MvpBaseActivity implements
 	FrameLayout exchangeResultView = null;
 	private FrameLayout guideView = null;
 
-	@Override
 	public boolean removeGuideView() {
 		boolean result;
 
@@ -519,8 +518,8 @@ public class MyCouponActivity extends MvpBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads only when the shared preference is set. The flag is not cleared here, so every
-		// resume reloads while it stays true.
+		// Reloads only when the shared preference is set (CouponRefreshFlag, set when the fetch list
+		// is left); the reload clears it.
 		if (com.weltetia.common.utils.CommonUtil.getJdSharedPreferences().getBoolean("isFetchCouponBack", false)) {
 			reloadData();
 			CouponRefreshFlag.setNeedRefresh(false);

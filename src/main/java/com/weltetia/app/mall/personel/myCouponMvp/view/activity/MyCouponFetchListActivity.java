@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshLoadMoreListView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.myCouponMvp.common.CouponRefreshFlag;
-import com.weltetia.app.mall.personel.myCouponMvp.logic.navigator.CouponNavigator;
+import com.weltetia.app.mall.personel.myCouponMvp.util.CouponRefreshFlag;
+import com.weltetia.app.mall.personel.myCouponMvp.presenter.navigator.CouponNavigator;
 import com.weltetia.app.mall.personel.myCouponMvp.logic.presenter.CouponPresenter;
 import com.weltetia.app.mall.personel.myCouponMvp.view.adapter.CouponListAdapter2;
 import com.weltetia.app.mall.personel.myCouponMvp.view.contract.CouponFetchView;
@@ -74,6 +74,7 @@ public class MyCouponFetchListActivity extends MvpBaseActivity implements Coupon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ((CouponPresenter) getPresenter()).attachUI(this);
     }
 
     @Override

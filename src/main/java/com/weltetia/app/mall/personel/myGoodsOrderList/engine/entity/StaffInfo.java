@@ -28,5 +28,15 @@ public class StaffInfo implements Serializable{
 		}
 	}
 
+	public String getStaffNo() {
+		return staffNo;
+	}
 
+	public String getPicUrl() {
+		return picUrl;
+	}
+
+	public String getStaffName() {
+		return staffName;
+	}
 }

@@ -13,6 +13,9 @@ public final class OrderListState extends BaseState{
     public int selectedTab = 0;
     public boolean isFiltered = false;
     public String sourceValue;
+    /* 本页订单数（orderListCount），等于页大小时可能还有更多 */
+    public int orderCount;
+    public boolean hasPurchaseWare;
     /**
      * Null until orders are set; clearState resets it to null, so readers must handle null.
      */

@@ -24,7 +24,7 @@ final class MyOrderFilterClickListener implements View.OnClickListener {
             // The reset is posted before the presenter call, so the flag comes back even if that
             // call throws.
             activity.post(new FilterClickResetTask(this), 1000);
-            OrderJumpHelper.sendClickEvent(activity.getThisActivity(), activity.listType, "OrderList_OrderFilter", "", activity.orderSource);
+            OrderJumpHelper.sendOrderCenterData(activity.getThisActivity(), activity.listType, "OrderList_OrderFilter", "", activity.orderSource);
             ((OrderListPresenter) activity.getPresenter()).showFilterOrders();
         }
     }

@@ -459,11 +459,6 @@ public class MyOrderListActivity extends MvpBaseActivity implements OrderListVie
     }
 
     @Override
-    public void onEvent(BaseEvent event) {
-        super.onEvent(event);
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         ((OrderListPresenter) getPresenter()).setIsShow(false);
@@ -566,7 +561,7 @@ public class MyOrderListActivity extends MvpBaseActivity implements OrderListVie
     }
 
     @Override
-    public final void updateListStateForNotice() {
+    public final void showOrderEmpty() {
         noticeView.refresh();
     }
 

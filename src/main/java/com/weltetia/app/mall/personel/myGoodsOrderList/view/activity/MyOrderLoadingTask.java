@@ -12,7 +12,7 @@ final class MyOrderLoadingTask implements Runnable {
         // Clearing showLoading makes a repeated run a no-op, so the loading view is hidden once.
         if (activity.showLoading) {
             activity.ldvRealOrder.hideLoading();
-            activity.setShowLoading(false);
+            activity.showLoading = false;
         }
     }
 }

@@ -17,12 +17,12 @@ final class MyOrderMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OrderJumpHelper.sendClickEvent(activity.getThisActivity(), activity.listType, "OrderList_MessageCenter", "", activity.orderSource);
+        OrderJumpHelper.sendOrderCenterData(activity.getThisActivity(), activity.listType, "OrderList_MessageCenter", "", activity.orderSource);
         // The badge and the last-read time are reset before login is checked, so they reset even
         // if the user never logs in.
         activity.setRedNumber(0);
         PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName());
-        PersonalMessageManager.updateLastReadNotice("message", System.currentTimeMillis(), activity.mHttpGroupWithNPS.getHttpGroup());
+        PersonalMessageManager.updateLastReadNotice("message", System.currentTimeMillis(), activity.getHttpGroupaAsynPool());
         MyOrderLoginTask loginTask = new MyOrderLoginTask(this);
         // The message center is opened by MyOrderLoginTask, which is handed to
         // executeLoginRunnable instead of running directly. The cast requires a BaseActivity.

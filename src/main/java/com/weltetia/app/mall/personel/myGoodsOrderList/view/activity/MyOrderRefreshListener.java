@@ -16,9 +16,9 @@ final class MyOrderRefreshListener implements PullToRefreshBase.OnRefreshListene
     public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // The loading and refreshing flags are set before the presenter calls. The adapter may
         // still be null before the first load. Tabs refresh before the list does.
-        activity.setLoading(true);
+        activity.pendingScrollReset = true;
         if (activity.orderAdapter != null) {
-            activity.orderAdapter.refreshing = true;
+            activity.orderAdapter.findItemStates(true);
         }
         ((OrderListPresenter) activity.getPresenter()).refreshTabs();
         ((OrderListPresenter) activity.getPresenter()).refresh();

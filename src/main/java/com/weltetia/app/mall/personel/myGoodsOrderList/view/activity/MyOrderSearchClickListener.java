@@ -17,7 +17,7 @@ final class MyOrderSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Records the search click before leaving the list.
-        OrderJumpHelper.sendClickEvent(activity.getThisActivity(), activity.listType, "OrderList_OrderSearch", "", activity.orderSource);
+        OrderJumpHelper.sendOrderCenterData(activity.getThisActivity(), activity.listType, "OrderList_OrderSearch", "", activity.orderSource);
         Intent intent = new Intent(activity, OrderSearchActivity.class);
         intent.putExtra("testId", ((OrderListPresenter) activity.getPresenter()).getTestId());
         // Request code 2 must match the code handled in the activity's onActivityResult. The

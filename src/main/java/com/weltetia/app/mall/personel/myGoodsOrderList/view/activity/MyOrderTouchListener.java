@@ -35,9 +35,9 @@ final class MyOrderTouchListener implements View.OnTouchListener {
                     // Only these two function ids send a click event. Any other id still opens the
                     // screen, without tracking.
                     if ("newUserAllOrderList".equals(((OrderListPresenter) activity.getPresenter()).getFunctionId())) {
-                        OrderJumpHelper.sendClickEvent(activity.getThisActivity(), activity.listType, "OrderList_PurchaseFloating", "", ((OrderListPresenter) activity.getPresenter()).getSourceValue());
+                        OrderJumpHelper.sendOrderCenterData(activity.getThisActivity(), activity.listType, "OrderList_PurchaseFloating", "", ((OrderListPresenter) activity.getPresenter()).getSourceValue());
                     } else if ("wait4Delivery".equals(((OrderListPresenter) activity.getPresenter()).getFunctionId())) {
-                        OrderJumpHelper.sendClickEvent(activity.getThisActivity(), activity.listType, "OrderToReceive_PurchaseFloating", "", ((OrderListPresenter) activity.getPresenter()).getSourceValue());
+                        OrderJumpHelper.sendOrderCenterData(activity.getThisActivity(), activity.listType, "OrderToReceive_PurchaseFloating", "", ((OrderListPresenter) activity.getPresenter()).getSourceValue());
                     }
                     activity.startActivity(intent);
                     break;

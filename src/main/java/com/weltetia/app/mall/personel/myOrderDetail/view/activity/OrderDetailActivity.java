@@ -24,7 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
-import com.weltetia.app.mall.personel.BuyAgainHelper;
+import com.weltetia.app.mall.personel.StockStateHelper;
 import com.weltetia.app.mall.personel.IdCardUploadActivity;
 import com.weltetia.app.mall.personel.LongClickTextView;
 import com.weltetia.app.mall.personel.myOrderDetail.model.entity.LabelInfo;
@@ -372,8 +372,8 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 					getResources().getString(R.string.pg_my_order_receive_goods_confirm),
 					getResources().getString(R.string.cancel),
 					getResources().getString(R.string.ok));
-			dialog.setOnLeftButtonClickListener(new ReceiveGoodsCancelListener(this, dialog));
-			dialog.setOnRightButtonClickListener(new ReceiveGoodsConfirmListener(this, dialog));
+			dialog.setOnLeftButtonClickListener(new DismissDialogClickListener(this, dialog));
+			dialog.setOnRightButtonClickListener(new ConfirmReceivedClickListener(this, dialog));
 			dialog.show();
 			break;
 		}
@@ -401,7 +401,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 				}
 			}
 			if (buyAgainType == 2) {
-				BuyAgainHelper.buyAgain(this, ((OrderDetailPresenter) getPresenter()).getOrderId(), "", 1);
+				StockStateHelper.checkStockState(this, ((OrderDetailPresenter) getPresenter()).getOrderId(), "", 1);
 			}
 			if (buyAgainType == 3) {
 				((OrderNavigator) getNavigator()).openUrlAfterLogin(this, ((OrderDetailPresenter) getPresenter()).getBuyAgainUrl(), WebActivity.class);
@@ -419,8 +419,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 			trackClick("Orderdetail_CommentsShare");
 			String shareUrl = ((OrderDetailPresenter) getPresenter()).getCommentShareUrl();
 			if (!TextUtils.isEmpty(shareUrl)) {
-				getNavigator();
-				OrderNavigator.gotoCommentShare(this, shareUrl);
+				((OrderNavigator) getNavigator()).openUrlAfterLogin(this, shareUrl, WebActivity.class);
 			}
 			break;
 		}
@@ -452,7 +451,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 			break;
 		}
 		// This is posted after every branch, including ones that open another page.
-		post(new OrderButtonResetRunnable(this, index), 1000);
+		post(new OrderDetailEnableItemTask(this, index), 1000);
 	}
 
 	/**
@@ -491,7 +490,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 	final void initTitle() {
 		setTitleBack(this.titleBack);
 		this.titleText.setText(getString(R.string.order_info_detail));
-		this.refreshScrollView.setOnRefreshListener(new OrderDetailRefreshListener(this));
+		this.refreshScrollView.setOnRefreshListener(new PullRefreshListener(this));
 	}
 
 	final void trackCancelConfirm(int reason) {

@@ -16,7 +16,7 @@ final class OrderDetailCountdownTimer extends MyCountdownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished, int requestCode) {
-        OrderDetailActivity.updateCountdown(activity, millisUntilFinished);
+        activity.showCountdownTime(millisUntilFinished);
     }
 
     /**

@@ -30,11 +30,10 @@ final class RecommendScrollListener implements AbsListView.OnScrollListener {
             default:
                 break;
         }
-        // Every scroll-state change re-sends the recommend exposure until cancelSuccessFlag is
-        // set, not only the first one.
+        // The recommend exposure is sent on the first scroll-state change only: the flag is then set.
         if (!activity.cancelSuccessFlag) {
             JDMtaUtils.sendCommonData(activity.getThisActivity(), "OrderDetail_RecommendExpo", "" + ((OrderDetailPresenter) activity.getPresenter()).getProduct().orderStatusId, "", activity.getClass().getName(), "", "", "", "orderCenter_Detail", "");
-            OrderDetailActivity.markRecommendExposed(activity, true);
+            activity.cancelSuccessFlag = true;
         }
     }
 
