@@ -140,6 +140,14 @@ public final class OrderInfoState extends BaseState {
 	public String couponUrl;
 	public ArrayList<Product> relatedProducts/*二次推荐*/;
 	public ArrayList<Product>recommendProducts/*推荐*/;
+	/** 预取消提示及其类型（0 高风险，1 运费） */
+	public String cancelTip;
+	public int cancelTipId;
+	/** 先行调货：有货、无货商品及提示 */
+	public String availableStockText;
+	public ArrayList<Product> availableStockList;
+	public String noAvailableStockText;
+	public ArrayList<Product> noAvailableStockList;
 	/** 是否显示【商城配送】配送信息模块 true显示 false 不显示 */
 	boolean showCourierStaffInfo = true;
 

@@ -21,7 +21,7 @@ final class CancelOrderYesListener implements View.OnClickListener {
         // The dialog closes before cancelOrder runs. Exposure is tracked only for status 2 with a
         // countdown, and the page then scrolls to the top.
         dialog.dismiss();
-        OrderDetailActivity.cancelOrder(activity, status);
+        activity.cancelOrder(status);
         if (2 == status && ((OrderDetailPresenter) activity.getPresenter()).hasCountDown()) {
             activity.trackExpo("Orderdetail_CancelY");
         }

@@ -22,7 +22,7 @@ final class CheckDialogCancelOrderListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        OrderDetailActivity.cancelOrder(activity, status);
+        activity.cancelOrder(status);
         activity.requestScrollTop();
     }
 

@@ -17,16 +17,16 @@ final class OrderButtonClickListener implements View.OnClickListener {
         // cast throws. Ids, indexes and bottomButtons slots must stay in step.
         switch (v.getId()) {
             case R.id.order_button_0:
-                OrderDetailActivity.handleOrderButton(activity, 0, (Integer) activity.bottomButtons[0].getTag());
+                activity.onOrderButtonClick(0, (Integer) activity.bottomButtons[0].getTag());
                 break;
             case R.id.order_button_1:
-                OrderDetailActivity.handleOrderButton(activity, 1, (Integer) activity.bottomButtons[1].getTag());
+                activity.onOrderButtonClick(1, (Integer) activity.bottomButtons[1].getTag());
                 break;
             case R.id.order_button_2:
-                OrderDetailActivity.handleOrderButton(activity, 2, (Integer) activity.bottomButtons[2].getTag());
+                activity.onOrderButtonClick(2, (Integer) activity.bottomButtons[2].getTag());
                 break;
             case R.id.order_button_3:
-                OrderDetailActivity.handleOrderButton(activity, 3, (Integer) activity.bottomButtons[3].getTag());
+                activity.onOrderButtonClick(3, (Integer) activity.bottomButtons[3].getTag());
                 break;
             case R.id.order_button_del:
                 activity.showDeleteDialog();

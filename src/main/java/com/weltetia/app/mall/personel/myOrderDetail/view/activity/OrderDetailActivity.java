@@ -493,6 +493,14 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 		this.refreshScrollView.setOnRefreshListener(new PullRefreshListener(this));
 	}
 
+	/**
+	 * 确认取消订单：统计后提交取消
+	 */
+	final void cancelOrder(int reason) {
+		trackCancelConfirm(reason);
+		((OrderDetailPresenter) getPresenter()).confirmCancelOrder();
+	}
+
 	final void trackCancelConfirm(int reason) {
 		// Reasons other than 0, 1 and 2 send nothing.
 		if (reason == 0) {

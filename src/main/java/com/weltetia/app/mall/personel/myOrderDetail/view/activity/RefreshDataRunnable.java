@@ -10,7 +10,7 @@ final class RefreshDataRunnable implements Runnable {
     @Override
     public void run() {
         // The refreshing flag is set first, before the order, notice and cart count reload.
-        OrderDetailActivity.setRefreshingFlag(activity, true);
+        activity.refreshing = true;
         activity.refreshOrder();
         activity.orderNoticeView.refresh();
         activity.refreshCartCount();

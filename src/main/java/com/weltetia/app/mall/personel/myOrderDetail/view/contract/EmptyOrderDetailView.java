@@ -2,7 +2,7 @@ package com.weltetia.app.mall.personel.myOrderDetail.view.contract;
 
 import android.graphics.drawable.Drawable;
 
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.LogisticsInfo;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.SendWordInfo;
 import com.weltetia.common.entity.DiliverManInfo;
 import com.weltetia.common.entity.Product;
 
@@ -15,7 +15,7 @@ public final class EmptyOrderDetailView implements OrderDetailView
 {
 
 	@Override
-	public void showReceiverName(String name, String textColor)
+	public void showLogisticsInfo(String msg, String time)
 	{
 		
 	}
@@ -33,7 +33,7 @@ public final class EmptyOrderDetailView implements OrderDetailView
 	}
 
 	@Override
-	public void showAddressInfo(boolean isShow,String date, String promiseTime, String backUpTime, String selectedIndex,String homeCooking)
+	public void showReceiverName(boolean isAgent, String receiverName, String mobile, String receiverAddr, String giverName, String giverMobile)
 	{
 		
 	}
@@ -101,7 +101,7 @@ public final class EmptyOrderDetailView implements OrderDetailView
 	}
 
 	@Override
-	public void showShipmentInfo(boolean isShow, String title, String content, String extra, int type,
+	public void showTimeSlot(boolean isShow, String title, String content, String extra, int type,
 			boolean isHighlight) {
 
 	}
@@ -190,7 +190,7 @@ public final class EmptyOrderDetailView implements OrderDetailView
 	}
 
 	@Override
-	public void refreshView() {
+	public void showCancelError() {
 	}
 
 	@Override
@@ -269,7 +269,7 @@ public final class EmptyOrderDetailView implements OrderDetailView
 	}
 
 	@Override
-	public void showDeliveryStatus(boolean isOnlineSale, LogisticsInfo logisticsInfo) {
+	public void showDeliveryStatus(boolean isOnlineSale, SendWordInfo sendWordInfo) {
 		
 	}
 

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.personel.myOrderDetail.view.contract;
 
 import android.graphics.drawable.Drawable;
 
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.LogisticsInfo;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.SendWordInfo;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.entity.DiliverManInfo;
 import com.weltetia.common.entity.Product;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public interface OrderDetailView extends IBaseUI
 {
 	/** 设置收货人姓名*/
-	public void showReceiverName(String name,String textColor);
+	public void showLogisticsInfo(String msg, String time);
 	/** 设置收货人电话*/
 	public void showReceiverPhone(String phone,String textColor);
 	
@@ -20,9 +20,9 @@ public interface OrderDetailView extends IBaseUI
 	public void showAddressDetail(String detail,String textColor);
 	
 	/** 设置收货地址时间信息等*/
-	public void showAddressInfo(boolean isShow,String date,String promiseTime,String backUpTime,String selectedIndex,String homeCooking);
+	public void showReceiverName(boolean isAgent, String receiverName, String mobile, String receiverAddr, String giverName, String giverMobile);
 
-	public void showShipmentInfo(boolean isShow, String title, String content, String extra, int type, boolean isHighlight);
+	public void showTimeSlot(boolean isShow, String title, String content, String extra, int type, boolean isHighlight);
 
 	public void showFullAddress(String province,String city,String cityCode,String county,String town);
 
@@ -95,7 +95,7 @@ public interface OrderDetailView extends IBaseUI
     public void showCommitResult(boolean success, String result);
     
     /** 显示物流状态*/
-    public void showDeliveryStatus(boolean isOnlineSale, LogisticsInfo logisticsInfo);
+    public void showDeliveryStatus(boolean isOnlineSale, SendWordInfo sendWordInfo);
     
     /** 显示编辑状态*/
     public void showEditState(boolean iseditableTxt, String btnMsg);
@@ -127,5 +127,5 @@ public interface OrderDetailView extends IBaseUI
     public void disableEditing();
     
     /** 刷新当前页面*/
-    public void refreshView();
+    public void showCancelError();
 }// end class
