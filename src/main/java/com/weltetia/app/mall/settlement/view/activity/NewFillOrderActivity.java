@@ -2774,9 +2774,10 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Ord
         return false;
     }
 
+    /** The page takes its sections' changes while it is open. */
     @Override
     public boolean isEnabled() {
-        return true;
+        return !isFinishing();
     }
 
     @Override
