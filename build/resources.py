@@ -103,6 +103,8 @@ def main():
         res = os.path.join(lib_dir, 'res')
         if os.path.isdir(res) and any(os.scandir(res)):
             res_dirs.append(res)
+    # The face SDK's screen imports its own R (com.fenrelin.sample.R), made from the app's resources.
+    packages.append('com.fenrelin.sample')
     ids = app_ids()
     by_name = {}
     for (kind, name), value in ids.items():

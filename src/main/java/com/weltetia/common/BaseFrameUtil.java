@@ -98,6 +98,22 @@ public class BaseFrameUtil {
     }
 
     /**
+     * 关闭当前页面和主框架之外的所有页面
+     */
+    public void finishOthers() {
+        BaseActivity current = getCurrentMyActivity();
+        Activity mainFrame = mainFrameActivity == null ? null : mainFrameActivity.getThisActivity();
+        synchronized (this) {
+            for (WeakReference<Activity> ref : activities) {
+                Activity activity = ref.get();
+                if (activity != null && activity != current && activity != mainFrame && !activity.isFinishing()) {
+                    activity.finish();
+                }
+            }
+        }
+    }
+
+    /**
      * 关闭该页面；没有其它页面时结束进程
      */
     public static void exit(Activity activity) {

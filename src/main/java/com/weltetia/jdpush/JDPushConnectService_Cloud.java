@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.os.Process;
 import android.os.SystemClock;
 
-import com.weltetia.jdpush.connect.PushConnectManager;
+import com.weltetia.jdpush.connect.SocketClient;
 import com.weltetia.jdpush.connect.SendMsgReceiver_Cloud;
 import com.weltetia.jdpush.db.PushDatabase;
 import com.weltetia.jdpush.log.PushLogger;
@@ -56,7 +56,7 @@ public class JDPushConnectService_Cloud extends Service {
 		JDPushReceiver_Cloud.register(this);
 		
 		PushLogger.debug(logTag, "service start connect");
-		PushConnectManager.getInstance().connect(this);
+		SocketClient.getInstance().connect(this);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.weltetia.jdpush.command.CommandHandler;
 import com.weltetia.jdpush.command.HeartbeatSender;
 import com.weltetia.jdpush.connect.KeepAliveManager;
-import com.weltetia.jdpush.connect.PushConnectManager;
+import com.weltetia.jdpush.connect.SocketClient;
 import com.weltetia.jdpush.log.PushLogger;
 import com.weltetia.jdpush.message.RegisterMsgBuilder;
 import com.weltetia.jdpush.util.AppUtils;
@@ -128,9 +128,9 @@ public class JDPushReceiver_Cloud extends BroadcastReceiver {
 								//service is not running,so keep it and connect socket;
 								KeepAliveManager.start(context);
 							} else {
-								if(!PushConnectManager.getInstance().isConnected()) {
+								if(!SocketClient.getInstance().isConnected()) {
 									PushLogger.info(logTag, "Push service is running,but need connect");
-									PushConnectManager.getInstance().connect(context);
+									SocketClient.getInstance().connect(context);
 								} else {
 									PushLogger.info(logTag, "Push service is running and connected");
 								}
@@ -150,8 +150,8 @@ public class JDPushReceiver_Cloud extends BroadcastReceiver {
 			ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
 			boolean isConnected;
-			if(PushConnectManager.getInstance() != null){
-				isConnected = PushConnectManager.getInstance().isConnected();
+			if(SocketClient.getInstance() != null){
+				isConnected = SocketClient.getInstance().isConnected();
 			}else{
 				isConnected = false;
 			}

@@ -3,14 +3,16 @@ package com.weltetia.jdpush;
 import android.content.Context;
 
 import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdpush.util.ServiceStarter;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Push stand-in: the push server can't be had, so the push connection is not opened. The app's
- * device id and the third-party registration ids it hands in are kept (getRegId), and message
- * receipts are written to the log under the tag "JdPush" instead of being reported.
+ * Push manager stand-in: startService hands on to the push SDK's own ServiceStarter, which starts
+ * JDPushService (the push server it connects to can't be had). The third-party registration ids
+ * the app hands in are kept (getRegId), and message receipts are written to the log under the tag
+ * "JdPush" instead of being reported.
  */
 public class JdPushManager {
     private static final String TAG = "JdPush";
@@ -22,6 +24,7 @@ public class JdPushManager {
         if (Log.D) {
             Log.d(TAG, "push service for device " + uuid);
         }
+        new ServiceStarter(context, uuid).run();
     }
 
     /**

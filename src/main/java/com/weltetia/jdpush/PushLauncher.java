@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.weltetia.jdpush.connect.PushServiceStarter;
 import com.weltetia.jdpush.util.ManifestUtil;
-import com.weltetia.jdpush.util.MessageBroadcaster;
+import com.weltetia.jdpush.util.PushBroadcaster;
 
 /**
  * 推送服务的入口
@@ -35,7 +35,7 @@ public class PushLauncher {
      */
     public static Boolean reportIfNotEmpty(Context context, String pageId){
         if (!TextUtils.isEmpty(pageId)) {
-            MessageBroadcaster.sendSdkBroadcast(context, pageId, 1);    
+            PushBroadcaster.sendMsgToSdk(context, pageId, 1);    
             return true;
         } else {
             return false;
@@ -46,10 +46,10 @@ public class PushLauncher {
      * Types 2 and 3 are broadcast without any emptiness check.
      */
     public static void reportStatus(Context context, String pageId){
-        MessageBroadcaster.sendSdkBroadcast(context, pageId, 2);
+        PushBroadcaster.sendMsgToSdk(context, pageId, 2);
     }
 
     public static void reportEvent(Context context, String eventId){
-        MessageBroadcaster.sendSdkBroadcast(context, eventId, 3);
+        PushBroadcaster.sendMsgToSdk(context, eventId, 3);
     }
 }

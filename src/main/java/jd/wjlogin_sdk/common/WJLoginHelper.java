@@ -261,11 +261,26 @@ public class WJLoginHelper extends WJLoginLiteBase {
             return;
         }
         scannedKeys.add(key);
-        callback.onSuccess(getPin(), getUserAccount(), (byte) 0, null);
+        // The title is what the app labels its confirm button with.
+        callback.onSuccess(getPin(), "确认登录", (byte) 0, null);
     }
 
     public void confirmQRCodeLogined(String key, OnQrcodeConfirmLoginCallback callback) {
         if (isExistsA2() && scannedKeys.remove(key)) {
+            callback.onSuccess();
+        } else {
+            QrCodeScannedResult result = new QrCodeScannedResult();
+            result.setTips(LanguageToast.getToast(55));
+            callback.onFail(fail(55), result);
+        }
+    }
+
+    /**
+     * The same confirmation for a session known only from the web cookies (pin and a2 ticket): the
+     * key must have been scanned, the ticket given and the pin an account of the service.
+     */
+    public void confirmQRCodeLogined(String key, String a2, String pin, OnQrcodeConfirmLoginCallback callback) {
+        if (!TextUtils.isEmpty(a2) && passwordOf(pin) != null && scannedKeys.remove(key)) {
             callback.onSuccess();
         } else {
             QrCodeScannedResult result = new QrCodeScannedResult();

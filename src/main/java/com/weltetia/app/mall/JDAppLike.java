@@ -33,6 +33,7 @@ import com.weltetia.common.phonecharge.handler.PhoneChargeHandler;
 import com.weltetia.common.runTimeConfig.ConfigUtil;
 import com.weltetia.common.utils.BackForegroundWatcher;
 import com.weltetia.common.utils.CommonUtil;
+import com.weltetia.common.utils.DexInstallUtil;
 import com.weltetia.common.utils.JmaReportUtil;
 import com.weltetia.common.utils.NightModeMigration;
 import com.weltetia.common.utils.ProcessUtil;
@@ -198,6 +199,7 @@ public class JDAppLike extends ApplicationLike {
         } else {
             MultiDex.install(base);
         }
+        DexInstallUtil.isInstalled = true;
     }
 
 

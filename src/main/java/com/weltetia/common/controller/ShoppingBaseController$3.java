@@ -8,8 +8,8 @@ final class ShoppingBaseController$3 extends ShoppingBaseController.AddShoppingL
     final Pack val$addPack;
 
     ShoppingBaseController$3(IMyActivity activity, boolean firstFlag, boolean secondFlag, Pack addPack) {
-        this.val$addPack = addPack;
         super(activity, firstFlag, secondFlag);
+        this.val$addPack = addPack;
     }
 
     /**

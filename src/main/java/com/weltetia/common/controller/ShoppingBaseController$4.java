@@ -11,10 +11,10 @@ final class ShoppingBaseController$4 extends ShoppingBaseController.AddShoppingL
     final Pack val$insertPack;
 
     ShoppingBaseController$4(IMyActivity activity, boolean z, Product product, Pack pack) {
+        super(activity);
         this.val$showSuccessDialog = z;
         this.val$insertProduct = product;
         this.val$insertPack = pack;
-        super(activity);
     }
 
     /**

@@ -11,11 +11,11 @@ final class ShoppingBaseController$5 extends ShoppingBaseController.AddShoppingL
     final Runnable val$successRunnable;
 
     ShoppingBaseController$5(IMyActivity activity, IMyActivity myActivity, Runnable errorRunnable, Product product, Runnable successRunnable) {
+        super(activity);
         this.val$myActivity = myActivity;
         this.val$errorRunnable = errorRunnable;
         this.val$insertProduct = product;
         this.val$successRunnable = successRunnable;
-        super(activity);
     }
 
     /**

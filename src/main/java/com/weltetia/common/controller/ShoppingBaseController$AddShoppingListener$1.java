@@ -8,8 +8,8 @@ class ShoppingBaseController$AddShoppingListener$1 extends DialogController {
     final ShoppingBaseController.AddShoppingListener this$0;
 
     ShoppingBaseController$AddShoppingListener$1(ShoppingBaseController.AddShoppingListener listener) {
-        this.this$0 = listener;
         super();
+        this.this$0 = listener;
     }
 
     /**

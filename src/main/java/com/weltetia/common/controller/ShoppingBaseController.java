@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import com.weltetia.common.database.table.DB_CartTable;
 import com.weltetia.common.entity.Pack;
 import com.weltetia.common.entity.Product;
+import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.entity.cart.CartPackGiftSummary;
 import com.weltetia.common.entity.cart.CartPackSummary;
 import com.weltetia.common.entity.cart.CartRequest;
@@ -16,7 +17,7 @@ import com.weltetia.common.entity.cart.CartSkuGiftSummary;
 import com.weltetia.common.entity.cart.CartSkuSummary;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.CartHttpCacheUtil;
-import com.weltetia.common.utils.CommonUtil;
+import com.weltetia.common.utils.ShoppingCartNavigator;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
@@ -37,9 +38,9 @@ public class ShoppingBaseController {
     /**
      * 应用层的公共工具（应用启动时设置，用于跳转购物车页）
      */
-    public static CommonUtil iCommon;
+    public static ShoppingCartNavigator iCommon;
 
-    public static void setCommon(CommonUtil commonUtil) {
+    public static void setCommon(ShoppingCartNavigator commonUtil) {
         iCommon = commonUtil;
     }
 
@@ -54,7 +55,14 @@ public class ShoppingBaseController {
      * 清除本地购物车（注销时调用）
      */
     public static void clearLocalCart() {
-        DB_CartTable.delAllCart();
+        new Thread(new ShoppingBaseController$6()).start();
+    }
+
+    /**
+     * 在页面线程上提示加车结果：0 成功，1 购物车已满，其它为失败
+     */
+    public static void showToast(IMyActivity myActivity, int type) {
+        myActivity.post(new ShoppingBaseController$2(type, myActivity));
     }
 
     /**
@@ -304,6 +312,53 @@ public class ShoppingBaseController {
     }
 
     /**
+     * 取整个购物车（cart），isEffect、isNotify 决定是否显示加载、是否提示错误
+     */
+    public static void syncCart(HttpGroup group, IMyActivity activity, CartRequest request, ShoppingHttpListener listener,
+                                boolean isEffect, boolean isNotify) {
+        request.setEffect(isEffect);
+        request.setNotify(isNotify);
+        sendCartRequest(group, activity, "cart", operationParams(request.getOperate()), request, listener, null);
+    }
+
+    /**
+     * 商品列表里加入一件商品：成功时把商品记入本地购物车并在页面线程上执行 successRunnable，失败时执行 errorRunnable
+     */
+    public static void addProductForProductList(IMyActivity activity, String skuId, int num, Runnable errorRunnable,
+                                                Runnable successRunnable, SourceEntity sourceEntity) {
+        Product product = new Product();
+        product.setId(Long.valueOf(skuId));
+        product.setNum(num);
+        product.setSourceEntity(sourceEntity);
+        ArrayList<CartSkuSummary> skus = new ArrayList<CartSkuSummary>();
+        skus.add(new CartSkuSummary(skuId, num));
+        addMultiProductToCart(activity, skus, new ArrayList<CartPackSummary>(),
+                new ShoppingBaseController$5(activity, activity, errorRunnable, product, successRunnable), true, true, false);
+    }
+
+    /**
+     * 加入一件商品（wareId 不为空时）和一个套装（packId 不为空时），加车结果提示，并记入本地购物车
+     */
+    public static void addProductOrPack(IMyActivity activity, String wareId, int num, String packId, int packNum,
+                                        SourceEntity sourceEntity) {
+        Product product = null;
+        if (wareId != null && wareId.trim().length() > 0) {
+            product = new Product();
+            product.setId(Long.valueOf(wareId.trim()));
+            product.setNum(num);
+            product.setSourceEntity(sourceEntity);
+        }
+        Pack pack = null;
+        if (packId != null && packId.trim().length() > 0) {
+            pack = new Pack();
+            pack.setId(Long.parseLong(packId.trim()));
+            pack.setNum(packNum);
+            pack.setSourceEntity(sourceEntity);
+        }
+        addProductOrPackForCutting(activity, product, pack, sourceEntity, new ShoppingBaseController$4(activity, true, product, pack));
+    }
+
+    /**
      * 加入一个套装（操作 "2"，sType "4" 普通套装，包内商品各一件）
      */
     public static void addOnePack(IMyActivity activity, Pack pack, boolean isFromPD, boolean isNotify, boolean isFromCar) {
@@ -314,7 +369,38 @@ public class ShoppingBaseController {
         ArrayList<CartPackSummary> packs = new ArrayList<CartPackSummary>();
         packs.add(packSummary);
         addMultiProductToCart(activity, new ArrayList<CartSkuSummary>(), packs,
-                new AddShoppingListener(activity, isFromPD, isFromCar), true, isNotify, false);
+                new ShoppingBaseController$3(activity, isFromPD, isFromCar, pack), true, isNotify, false);
+    }
+
+    /**
+     * 加入一件商品和（或）一个套装（操作 "2"），应答直接交给 listener（本地购物车由 listener 记下）；
+     * sourceEntity 不为空时其来源随请求带上
+     */
+    public static void addProductOrPackForCutting(IMyActivity activity, Product product, Pack pack, SourceEntity sourceEntity,
+                                                  ShoppingListener listener) {
+        ArrayList<CartSkuSummary> skus = new ArrayList<CartSkuSummary>();
+        if (product != null) {
+            skus.add(new CartSkuSummary(String.valueOf(product.getId()), product.getNum()));
+        }
+        ArrayList<CartPackSummary> packs = new ArrayList<CartPackSummary>();
+        if (pack != null) {
+            CartPackSummary packSummary = new CartPackSummary(String.valueOf(pack.getId()), pack.getName(), pack.getNum(), "4");
+            for (Product item : pack.getProductList()) {
+                packSummary.addSku(new CartSkuSummary(String.valueOf(item.getId()), 1));
+            }
+            packs.add(packSummary);
+        }
+        CartRequest request = new CartRequest(new CartRequestOperate(skus, packs, "2"));
+        JSONObject params = operationParams(request.getOperate());
+        if (sourceEntity != null) {
+            try {
+                params.put("sourceType", sourceEntity.getSourceType());
+                params.put("sourceValue", sourceEntity.getSourceValue());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        sendCartRequest(null, activity, "cartAdd", params, request, new ShoppingHttpListener(listener), null);
     }
 
     /**

@@ -31,7 +31,7 @@ public class CouponAlarm {
         // FLAG_UPDATE_CURRENT with the same request code replaces any alarm set earlier for this
         // couponCenter instead of adding one.
         PendingIntent pi = PendingIntent.getBroadcast(context, couponCenter, new Intent(context,
-                CouponReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                CouponReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Fires ALARM_TIME (300) seconds early. For mMillisecond 3,600,000 the alarm is now + 3600
@@ -52,7 +52,7 @@ public class CouponAlarm {
         Intent intent = new Intent(context, CouponReceiver.class);
         // Same request code and receiver as when scheduling, so this PendingIntent matches the
         // scheduled one and cancels it.
-        am.cancel(PendingIntent.getBroadcast(context, couponCenter, intent, 0));
+        am.cancel(PendingIntent.getBroadcast(context, couponCenter, intent, PendingIntent.FLAG_IMMUTABLE));
         CouponAlarmTable.delById(couponCenter);
     }
 }

@@ -229,7 +229,7 @@ public class CouponCategoryFragment extends RankingBaseFragment implements Coupo
 			public void onSuceess(Object result) {
 				if (result != null && result instanceof String) {
 					// The flag is applied to every item loaded so far, not only the visible page.
-					ArrayList<CouponEntity> allList = mCouponsAdapter.getAllProductList();
+					ArrayList<CouponEntity> allList = (ArrayList<CouponEntity>) mCouponsAdapter.getAllProductList();
 					updateReceiveFlag((String) result, allList);
 					post(new Runnable() {
 						@Override
@@ -413,7 +413,7 @@ public class CouponCategoryFragment extends RankingBaseFragment implements Coupo
 			mListAdapter.onStop();
 		} else if (mCategory != null && mCategory.categoryId != 0 && mCouponsAdapter != null) {
 			// This snapshot is the list onResume updates for non-zero categories.
-			tmpList = mCouponsAdapter.getAllProductList();
+			tmpList = (ArrayList<CouponEntity>) mCouponsAdapter.getAllProductList();
 			if(Log.D) {
 				Log.d("CouponCenter", "onStop() list size=" + tmpList.size());
 			}

@@ -28,6 +28,7 @@ import com.weltetia.common.ui.ViewHolderUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.MyCountdownTimer;
 
 import java.util.List;
 
@@ -140,6 +141,7 @@ public class CouponItem implements CouponConstants {
     private final boolean needBottomIv;
 
     String page_param = "";
+    String categoryName;
     public void setPageParam(String page_param){
        this.page_param = page_param;
     }
@@ -582,13 +584,7 @@ public class CouponItem implements CouponConstants {
             takeTv.setBackgroundDrawable(takeDrawable);
         }
 
-        OnClickListener l = new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                callback.onClickLink(couponEntity.linkType, couponEntity.linkUrl,
-                        couponEntity.sortType,couponEntity.isCollection,couponEntity.shopId);
-            }
-        };
+        OnClickListener l = new CouponItem$1(this, couponEntity, callback);
 
         layout.setOnClickListener(l);
         takeTv.setOnClickListener(l);
@@ -643,19 +639,10 @@ public class CouponItem implements CouponConstants {
                 }
             }, timer);
 
-            // This replaces the link listener set earlier on takeTv. While the countdown runs,
-            // tapping the button only marks the reminder and disables it, and it does not open the
-            // link.
-            takeTv.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (couponEntity.leftTime * 1000L - now > 0 && !couponEntity.isSetReminders) {
-                        couponEntity.isSetReminders = true;
-                        takeTv.setText("已设置");
-                        takeTv.setEnabled(false);
-                    }
-                }
-            });
+            // This replaces the take listener set earlier on takeTv. While the countdown runs,
+            // tapping the button sets the reminder alarm and disables it, and it does not take the
+            // coupon.
+            takeTv.setOnClickListener(new CouponItem$3(this, couponEntity, now, takeTv));
 
             // The reminder state lives on the entity. A rebind or a recycled view therefore shows
             // "已设置" again rather than resetting to "提醒我".
@@ -723,15 +710,17 @@ public class CouponItem implements CouponConstants {
             } else if (timer.isStop()) {
                 timer.start(start, end, new CountdownTimer.CountdownListener() {
                     @Override
-                    public void onTick(long hours, long minutes, long seconds) {
+                    public void changed(MyCountdownTimer countdownTimer, long millisUntilFinished, long[] hms, int what) {
+                        long hours = hms[0], minutes = hms[1], seconds = hms[2];
                         tv1.setText(hours < 10 ? "0" + hours : "" + hours);
                         tv2.setText(minutes < 10 ? "0" + minutes : "" + minutes);
                         tv3.setText(seconds < 10 ? "0" + seconds : "" + seconds);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public boolean finish(MyCountdownTimer countdownTimer, long millis, int what) {
                         runnable.run();
+                        return false;
                     }
                 });
             }

@@ -190,7 +190,7 @@ public class CouponJumpUtil implements CouponConstants {
                 default:
                     Bundle param1 = new Bundle();
                     param1.putString("from", page);
-                    JumpManager.getInstance().start(param1, 262);
+                    JumpManager.getInstance().jump(param1, 262);
 
                     if (couponType == 0) {
                         JDMtaUtils.onClickWithPageId(context,"CouponCenter_ToUse", context.getClass().getSimpleName(), "" + couponEntity.batchId, page+"_"+couponEntity.biInfoOrder,pageId);

@@ -42,7 +42,7 @@ public class CouponReceiver extends BroadcastReceiver implements CouponConstants
             Intent resultIntent = new Intent(context, CouponCenterActivity.class);
             // FLAG_CANCEL_CURRENT replaces any pending intent already held for request code 0.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, resultIntent,
-                    PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Notification notification = getNotification(context, pendingIntent, R.drawable.jd_buy_icon, "抢券提醒");
             // With the fixed id 0, a later reminder replaces the earlier notification instead of
             // adding a second one.

@@ -271,6 +271,11 @@ public class CouponTakeSuccessActivity extends MyActivity {
                 return recommendArrays;
             }
 
+            @Override
+            protected void showEmpty(boolean isNetWorkError) {
+                showError();
+            }
+
             // Left empty, so the loader's error callback changes nothing on screen.
             @Override
             protected void showError() {
@@ -283,7 +288,7 @@ public class CouponTakeSuccessActivity extends MyActivity {
             }
 
             @Override
-            protected MySimpleAdapter createAdapter(final IMyActivity iMyActivity, AdapterView view, final ArrayList<?> list) {
+            protected MySimpleAdapter createAdapter(final IMyActivity iMyActivity, HttpGroup httpGroup, AdapterView view, final ArrayList<?> list) {
 
                 // The from/to arrays are empty, so the base adapter binds nothing; getView fills
                 // each cell by hand.

@@ -29,7 +29,7 @@ public class CouponsAdapter extends NextPageLoader implements CouponConstants {
 
     public CouponsAdapter(IMyActivity iMyActivity, AdapterView myAdapterView,
                           View scroller, String listName) {
-        super(iMyActivity, myAdapterView, scroller, listName);
+        super(iMyActivity, iMyActivity.getHttpGroupaAsynPool(), myAdapterView, scroller, listName);
         // The activity returned by getThisActivity must be a MyActivity, or this cast throws
         // ClassCastException.
         couponItem = new CouponItem((MyActivity) iMyActivity.getThisActivity());
@@ -58,7 +58,7 @@ public class CouponsAdapter extends NextPageLoader implements CouponConstants {
     }
 
     @Override
-    protected MySimpleAdapter createAdapter(IMyActivity iMyActivity,
+    protected MySimpleAdapter createAdapter(IMyActivity iMyActivity, HttpGroup httpGroup,
                                             AdapterView view, ArrayList<?> list) {
         return new MySimpleAdapter(iMyActivity, list,
                 R.layout.coupon_list_item, new String[] {}, new int[] {}) {
@@ -67,7 +67,7 @@ public class CouponsAdapter extends NextPageLoader implements CouponConstants {
             public View getView(int position, View convertView,
                                 ViewGroup parent) {
                 // refreshRun stays null unless setRefrshRunnable was called first.
-                return couponItem.getView(this, list, position, convertView,
+                return couponItem.getView(this, (List<CouponEntity>) list, position, convertView,
                         refreshRun);
             }
         };
@@ -111,6 +111,11 @@ public class CouponsAdapter extends NextPageLoader implements CouponConstants {
                         "JSONException -->> ", e);
             }
         }
+    }
+
+    @Override
+    protected void showEmpty(boolean isNetWorkError) {
+        showError();
     }
 
     @Override

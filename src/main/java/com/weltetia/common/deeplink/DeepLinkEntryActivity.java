@@ -69,7 +69,8 @@ public class DeepLinkEntryActivity extends Activity {
 			finish();
 			return;
 		}
-		DeepLinkHandler uriHandler = DeepLinkRouter.getInstance().findHandler(uriString);
+		DeepLinkRouter.getInstance().init(getApplicationContext());
+		DeepLinkRoute uriHandler = DeepLinkRouter.getInstance().findRoute(uriString);
 		if (uriHandler == null) {
 			finish();
 			return;
@@ -88,10 +89,10 @@ public class DeepLinkEntryActivity extends Activity {
 		// Add the URI to routing parameters
 		routerParameters.put("uri", uri.toString());
 		try {
-			String targetName = uriHandler.getTargetClassName();
+			String targetName = uriHandler.getActivity();
 			Intent intent = null;
 			switch (uriHandler.getType()) {
-			case CLASS:
+			case DeepLinkRoute.RouteType.TYPE_1:
 				intent = new Intent();
 				intent.setComponent(new ComponentName(this, targetName));
 				break;

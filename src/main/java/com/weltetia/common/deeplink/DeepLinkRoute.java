@@ -1,6 +1,10 @@
 package com.weltetia.common.deeplink;
 
+import com.weltetia.sdk.deeplink.DeepLinkUri;
+
+import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -63,6 +67,29 @@ public final class DeepLinkRoute {
 
 	public final String getActivity() {
 		return activity;
+	}
+
+	public final int getType() {
+		return type;
+	}
+
+	/**
+	 * Values of the route's {name} path parameters in the given uri, by name.
+	 */
+	public final Map<String, String> getParameters(String uri) {
+		Map<String, String> paramsMap = new HashMap<String, String>();
+		DeepLinkUri realUri = DeepLinkUri.parse(uri);
+		if (realUri == null) {
+			return paramsMap;
+		}
+		Matcher matcher = pattern.matcher(buildUrl(realUri));
+		if (matcher.find()) {
+			int i = 1;
+			for (String key : pathParams) {
+				paramsMap.put(key, matcher.group(i++));
+			}
+		}
+		return paramsMap;
 	}
 
 	private static Set<String> extractParams(DeepLinkUri uri) {

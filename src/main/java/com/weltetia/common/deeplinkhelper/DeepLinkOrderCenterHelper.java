@@ -22,6 +22,10 @@ public class DeepLinkOrderCenterHelper {
         start(context, HOST_ORDER_LIST, null);
     }
 
+    public static void startOrderList(Context context, Bundle bundle) {
+        start(context, HOST_ORDER_LIST, bundle);
+    }
+
     /**
      * 打开指定分类的订单列表
      */

@@ -1,6 +1,6 @@
 package com.weltetia.common.entity;
 
-import com.weltetia.common.utils.MessageDateUtils;
+import com.weltetia.common.utils.DateCompareUtil;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
@@ -114,7 +114,7 @@ public class MessageCenterFirstType implements Serializable {
 					//处理消息时间显示日期的问题
 	        		int flag;
 	        		try{
-	    				flag =MessageDateUtils.getDayDiffFlag(myMassage.createdTime, myMassage.format, myMassage.current);
+	    				flag =DateCompareUtil.compareDateToYesterday(myMassage.createdTime, myMassage.format, myMassage.current);
 	        			String display = "";
 	        			Date date = null;
 	        			Calendar cal = null;

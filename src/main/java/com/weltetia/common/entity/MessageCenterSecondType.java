@@ -2,7 +2,7 @@ package com.weltetia.common.entity;
 
 import android.text.TextUtils;
 
-import com.weltetia.common.utils.MessageDateUtils;
+import com.weltetia.common.utils.DateCompareUtil;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
@@ -113,7 +113,7 @@ public class MessageCenterSecondType implements Serializable {
 		        	if(!TextUtils.isEmpty(msCenterSecondType.createDate)){	 
 		        		int flag;
 		        		try{
-		        			flag = MessageDateUtils.getDayDiffFlag(msCenterSecondType.createDate, msCenterSecondType.format, msCenterSecondType.current);
+		        			flag = DateCompareUtil.compareDateToYesterday(msCenterSecondType.createDate, msCenterSecondType.format, msCenterSecondType.current);
 		        			String s = "", s1 = "", s2 = "";
 		        			Date date = null;
 		        			Calendar cal = null;

@@ -2,7 +2,7 @@ package com.weltetia.common.entity;
 
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
-import com.weltetia.common.utils.courierLocLoaded;
+import com.weltetia.common.utils.DateCompareUtil;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -133,7 +133,7 @@ public class MessageFirstType implements Serializable {
                         continue;
                     }
                     try {
-                        int result = courierLocLoaded.getDayOffset(entity.getCreated(), entity.getFormat(), entity.getCurrent());
+                        int result = DateCompareUtil.compareDateToYesterday(entity.getCreated(), entity.getFormat(), entity.getCurrent());
                         if (result == 1) {
                             String str = entity.created;
                             // Parsing here always uses the fixed pattern, not the entity's own

@@ -14,12 +14,11 @@ import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.aj;
+import com.weltetia.app.mall.ActivityTracker;
 import com.weltetia.app.mall.open.InterfaceActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.a_2;
 import com.weltetia.common.deeplinkhelper.DeepLinkOrderCenterHelper;
 import com.weltetia.common.deeplinkhelper.imhelper.DDParameterBuilder;
 import com.weltetia.common.deeplinkhelper.imhelper.DeeplinkDongDongHelper;
@@ -30,8 +29,10 @@ import com.weltetia.common.hybrid.api.PluginManager;
 import com.weltetia.common.hybrid.api.PluginResult;
 import com.weltetia.common.hybrid.api.WebViewInterface;
 import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.utils.CommonBase;
 import com.weltetia.common.utils.WebViewHelper;
 import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.utils.SDKUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -317,7 +318,7 @@ public class HybridWebViewWrapper implements WebViewInterface{
 								if (builder != null) {
 									builder.addFrom("com.jd.start.dd.privateorderask").addSkillID(String.valueOf(orgId + ""));
 								}
-								DeeplinkDongDongHelper.getInstance().startDongDong(aj.dS().getCurrentMyActivity(),builder.getBundle());
+								DeeplinkDongDongHelper.getInstance().startDongDong(ActivityTracker.getCurrentMyActivity(),builder.getBundle());
 								return true;
 							} catch (Exception e) {
 							}
@@ -485,9 +486,9 @@ public class HybridWebViewWrapper implements WebViewInterface{
 	}
 
 	private void forwardSuccessPage(){
-		CommonUtil.doPayFinishForward(payID, new HybridSuccessPageForWard() {
+		CommonBase.doPayFinishForward(payID, new CommonBase.BrowserNewUrlListener() {
 			@Override
-			public void helperUrlSuccess(String url) {
+			public void onComplete(String url) {
 				Bundle bundle = new Bundle();
 				CommonUtil.doForward(hybridContext,url,bundle);
 				if(hybridContext instanceof MyActivity){
@@ -496,7 +497,7 @@ public class HybridWebViewWrapper implements WebViewInterface{
 			}
 
 			@Override
-			public void helperUrlFaild() {
+			public void onError(HttpError error) {
 				gotoOrderListActivity();
 			}
 		});
@@ -506,7 +507,6 @@ public class HybridWebViewWrapper implements WebViewInterface{
 
 		Bundle bundle = new Bundle();
 		bundle.putString("from","pay");
-		a_2.wg();
 		DeepLinkOrderCenterHelper.startOrderList(hybridContext,bundle);
 		((MyActivity) hybridContext).finish();
 	}

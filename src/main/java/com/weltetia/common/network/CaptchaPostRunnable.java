@@ -23,7 +23,7 @@ public class CaptchaPostRunnable implements HttpGroup.OnAllListener, HttpGroup.O
     private JDProgressBar progressBar;
 
     public CaptchaPostRunnable(HttpSetting httpSetting, IMyActivity myActivity) {
-        this.listener = httpSetting.getHttpListener();
+        this.listener = httpSetting == null ? null : httpSetting.getHttpListener();
         this.myActivity = myActivity;
     }
 

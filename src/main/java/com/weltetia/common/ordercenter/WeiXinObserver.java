@@ -1,6 +1,6 @@
 package com.weltetia.common.ordercenter;
 
-import com.tencent.mm.sdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 
 /**
  * Called with a request that WeChat passes to the app through ShowMessageFromWX.Req.

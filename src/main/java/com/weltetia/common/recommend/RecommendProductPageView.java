@@ -2,6 +2,7 @@ package com.weltetia.common.recommend;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.weltetia.common.BaseActivity;
@@ -40,6 +41,20 @@ public class RecommendProductPageView extends ListView {
         adapter.setClickListener(manager.getRecommendUtil().getClickedListener());
         setAdapter(adapter);
         manager.loadRecommendData();
+    }
+
+    /** 放在外层滚动容器里，按全部内容高度展开 */
+    public void init(BaseActivity activity, View scrollView, int from, String[] skus) {
+        init(activity, scrollView, from, skus, true);
+    }
+
+    public void setScrollListenerCallback(AbsListView.OnScrollListener listener) {
+        setOnScrollListener(listener);
+    }
+
+    /** 回到第一项 */
+    public void setSelectionTop() {
+        setSelection(0);
     }
 
     /** 从第一页重新加载 */

@@ -44,8 +44,15 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private float mDownX;
     private int mTouchSlop;
     private Rect mHitRect = new Rect();
+    private OnClickListener mRowClickListener;
 
     private DataSetObserver mDataObserver = new HorizontalListViewDataObserver(this);
+
+    /** AdapterView refuses click listeners; here one takes the taps that no item takes. */
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        mRowClickListener = listener;
+    }
 
     public HorizontalListView(Context context) {
         this(context, null);
@@ -353,9 +360,14 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         public boolean onSingleTapUp(MotionEvent e) {
             unpressTouchedChild();
             int index = indexOfChildAt(e.getX(), e.getY());
+            boolean handled = false;
             if (index >= 0) {
                 int position = mLeftViewIndex + 1 + index;
-                performItemClick(getChildAt(index), position, mAdapter.getItemId(position));
+                handled = performItemClick(getChildAt(index), position, mAdapter.getItemId(position));
+            }
+            // A tap that no item click listener takes is a click on the whole row.
+            if (!handled && mRowClickListener != null) {
+                mRowClickListener.onClick(HorizontalListView.this);
             }
             return true;
         }

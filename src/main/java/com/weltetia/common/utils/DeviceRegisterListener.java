@@ -5,6 +5,7 @@ import com.jd.cpa.security.ResultCallback;
 import com.weltetia.common.BaseApplication;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 
 import java.util.HashMap;
 

@@ -46,6 +46,13 @@ public class FileUtils {
     }
 
     /**
+     * 路径上是否存在文件
+     */
+    public static boolean fileIsExists(String path) {
+        return new File(path).isFile();
+    }
+
+    /**
      * 目录（含子目录）下所有文件的大小，单位M；目录为null或不存在时为0
      */
     public static double getDirSize(File dir) {

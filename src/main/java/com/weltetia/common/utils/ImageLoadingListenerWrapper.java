@@ -58,7 +58,7 @@ final class ImageLoadingListenerWrapper implements JDImageLoadingListener {
             view.setTag(JDImageUtils.STATUS_TAG, 2);
             ImageView imageView = (ImageView) view;
             // In no-image mode, long-press is turned off on loaded images.
-            if (NoImageModeUtils.needNoImage()) {
+            if (NoImageUtil.needNoImage()) {
                 imageView.setOnLongClickListener(null);
                 imageView.setLongClickable(false);
             }

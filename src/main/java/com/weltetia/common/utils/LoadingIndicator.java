@@ -1,14 +1,15 @@
 package com.weltetia.common.utils;
 
 import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.network.CaptchaPostRunnable;
 
 // 显示加载提示
 public final class LoadingIndicator {
-    private LoadingHelper helper;
+    private CaptchaPostRunnable helper;
     private int counter;
 
     public LoadingIndicator(IMyActivity activity) {
-        this.helper = new LoadingHelper(null, activity);
+        this.helper = new CaptchaPostRunnable(null, activity);
     }
 
     public void startLoading() {

@@ -74,6 +74,8 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
         }
     }
     protected Integer pageSize = 10;
+    /** 每个列表项装几件（一行几列），判断是否末页时按件数算 */
+    protected int colSize = 1;
     protected JSONObject params;
     protected boolean httpNotifyUser = false;
     protected boolean needNoDateView = true;
@@ -222,7 +224,7 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
      * first page is always the last.
      */
     protected boolean judgeIsLastPage(ArrayList<?> nextItemList) {
-        int size = nextItemList.size();
+        int size = nextItemList.size() * colSize;
         if (isSencondDataStrucUsed()) {
             size *= 2;
         }
@@ -609,6 +611,10 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
 
     public void setPageSizeParamKey(String pageSizeParamKey) {
         this.pageSizeParamKey = pageSizeParamKey;
+    }
+
+    public void setColSize(int colSize) {
+        this.colSize = colSize;
     }
 
     public void setPageSize(int pageSize) {

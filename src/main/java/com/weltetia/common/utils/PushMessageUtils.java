@@ -3,6 +3,7 @@ package com.weltetia.common.utils;
 import android.text.TextUtils;
 
 import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.runTimeConfig.ConfigUtil;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -58,5 +59,12 @@ public class PushMessageUtils {
         if (!TextUtils.isEmpty(msgId)) {
             CommonUtil.putBooleanToPreference(KEY_READ_PREFIX + msgId, true);
         }
+    }
+
+    /**
+     * 云控下发的推送配置（JSON：jdModel、miModel、hwModel 各自的通道开关），未下发时为空
+     */
+    public static String getPushConfig() {
+        return ConfigUtil.getStringFromPreference("pushConfig");
     }
 }

@@ -1,5 +1,6 @@
 package com.weltetia.common.utils;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -15,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -172,6 +174,45 @@ public class WebViewHelper {
     @SuppressWarnings("deprecation")
     public static void enablePlatformNotifications() {
         android.webkit.WebView.enablePlatformNotifications();
+    }
+
+    /**
+     * 页面离开前台时关掉系统内核对网络状态与代理变化的通知，与 enablePlatformNotifications 成对
+     */
+    @SuppressWarnings("deprecation")
+    public static void disablePlatformNotifications() {
+        android.webkit.WebView.disablePlatformNotifications();
+    }
+
+    /**
+     * 打开网页的离线缓存，缓存放在应用的 webview_cache 目录
+     */
+    public static void enableWebViewCache(WebView webView, Context context) {
+        if (webView == null || context == null) {
+            return;
+        }
+        WebSettings settings = webView.getSettings();
+        settings.setAppCacheEnabled(true);
+        settings.setAppCachePath(getWebViewCacheDir(context).getAbsolutePath());
+    }
+
+    /**
+     * 清掉 enableWebViewCache 所用目录里的缓存文件
+     */
+    public static void clearWebViewCache(Context context) {
+        File[] files = getWebViewCacheDir(context).listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (!file.delete() && Log.D) {
+                Log.d(TAG, "cannot delete " + file);
+            }
+        }
+    }
+
+    private static File getWebViewCacheDir(Context context) {
+        return context.getDir("webview_cache", Context.MODE_PRIVATE);
     }
 
     /**

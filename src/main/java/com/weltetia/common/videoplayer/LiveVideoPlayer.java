@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -23,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
@@ -516,9 +516,9 @@ public class LiveVideoPlayer extends FrameLayout implements MediaPlayer.OnComple
         mVideoView.stopPlayback();
         errorDialog = JDDialogFactory.getInstance()
                 .createJdDialogWithStyle1(mContext, "视频君已送去抢救，请稍后再来探望~", "知道了");
-        errorDialog.setOnLeftButtonClickListener(new DialogInterface.OnClickListener() {
+        errorDialog.setOnLeftButtonClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(View v) {
                 getActivity().finish();
             }
         });

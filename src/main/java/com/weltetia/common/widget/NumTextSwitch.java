@@ -49,8 +49,8 @@ public class NumTextSwitch extends TextSwitcher {
 		slideOutToBottom.setDuration(200);
 		
 		
-		// CpaResult is the factory that builds the switcher's child views.
-		this.setFactory(new CpaResult(this));
+		// EditTextFactory builds the switcher's child views.
+		this.setFactory(new EditTextFactory(this));
 		// New text comes in from below while the old text goes up.
 		this.setInAnimation(this.inAnimation);
 		this.setOutAnimation(this.outAnimation);

@@ -41,8 +41,11 @@ public class ClientState {
         this.context = context;
     }
 
+    /**
+     * Reloads the stored record while the in-memory one lacks app id, package, host or port.
+     */
     public AppInfo getAppInfo() {
-        if (AppInfo.isValid(appInfo))
+        if (!AppInfo.isValid(appInfo))
             appInfo = AppInfoCache.getInstance(context).queryAppInfo(AppUtils.getAppId(context));
         return appInfo;
     }

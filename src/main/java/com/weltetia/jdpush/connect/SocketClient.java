@@ -331,4 +331,8 @@ public class SocketClient {
     public Socket getSocket() {
         return socket;
     }
+
+    public boolean isConnected() {
+        return isConnected;
+    }
 }

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Process;
 import android.widget.Toast;
 
 public class AppUtils {
@@ -114,5 +115,9 @@ public class AppUtils {
             // non-numeric version names yield 0
         }
         return verCode;
+    }
+
+    public static void killProcess(int pid) {
+        Process.killProcess(pid);
     }
 }

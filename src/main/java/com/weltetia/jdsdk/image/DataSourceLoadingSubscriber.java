@@ -9,7 +9,7 @@ import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.image.CloseableAnimatedImage;
 import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.weltetia.app.util.image.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 

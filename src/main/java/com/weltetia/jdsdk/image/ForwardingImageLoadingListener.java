@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.app.util.image.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 

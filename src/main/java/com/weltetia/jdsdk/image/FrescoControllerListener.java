@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.weltetia.app.util.image.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 

@@ -14,9 +14,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,7 @@ import stubserver.MallServer;
  *   mvn -q test -Dtest=StartApp -Dstart.activity=.more.AboutActivity -Dstart.extras=key=value;other=1
  *   mvn -q test -Dtest=StartApp -Dstart.uri=scheme://host/path      a deep link
  *   mvn -q test -Dtest=StartApp -Dstart.click=id:tab_home,text:OK   clicks, each followed by the next screen
+ *   mvn -q test -Dtest=StartApp -Dstart.click=id:search_text=phone  types into a field (no click)
  *   mvn -q test -Dtest=StartApp -Dstart.permissions=deny            the user has not granted the app's permissions
  * </pre>
  * By default the permissions that the manifest asks for are granted, as on a phone where the user accepted
@@ -55,21 +59,37 @@ public class StartApp {
         Activity activity = launch(intent);
         String clicks = System.getProperty("start.click", "");
         for (String click : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+            int eq = click.startsWith("id:") ? click.indexOf('=') : -1;
+            String what = (eq > 0 ? click.substring(0, eq) : click).trim();
             Dialog dialog = shownDialog();
-            View view = dialog != null ? find(dialog.getWindow().getDecorView(), click.trim()) : null;
+            View view = dialog != null ? find(dialog.getWindow().getDecorView(), what) : null;
             if (view == null) {
-                view = find(activity.getWindow().getDecorView(), click.trim());
+                view = find(activity.getWindow().getDecorView(), what);
             }
             if (view == null) {
                 System.out.println("== no view for " + click);
                 return;
             }
+            if (eq > 0 && view instanceof TextView) {
+                System.out.println("== type " + click);
+                ((TextView) view).setText(click.substring(eq + 1));
+                continue;
+            }
             System.out.println("== click " + click);
-            view.performClick();
+            if (view.getParent() instanceof AdapterView) {
+                // A list row: the list hands the tap to its item click listener.
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
             idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 activity = launch(next);
+            } else if (activity.isFinishing() && SHOWN.size() > 1) {
+                activity = back(activity);
             } else {
                 print(activity);
             }
@@ -128,13 +148,20 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException("no such activity: " + intent.getComponent().getClassName(), e);
         }
+        if (!SHOWN.isEmpty()) {
+            SHOWN.peek().pause().stop();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        SHOWN.push(controller);
+        STARTED.push(intent);
         idle();
         Activity activity = controller.get();
         // An activity that only hands over (a splash, a router) finishes and starts the next one.
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (activity.isFinishing() && next != null) {
             System.out.println("== " + type.getName() + " handed over");
+            SHOWN.pop();
+            STARTED.pop();
             return launch(next);
         }
         if (next != null) {
@@ -144,6 +171,27 @@ public class StartApp {
         }
         print(activity);
         return activity;
+    }
+
+    /** The screens started so far, the one shown on top, with the intents that started them. */
+    static final Deque<ActivityController<? extends Activity>> SHOWN = new ArrayDeque<>();
+    static final Deque<Intent> STARTED = new ArrayDeque<>();
+
+    /** The shown screen finished: the one below it takes its result, if it asked for one, and comes back. */
+    static Activity back(Activity finished) {
+        SHOWN.pop().pause().stop().destroy();
+        Intent request = STARTED.pop();
+        Activity below = SHOWN.peek().get();
+        System.out.println("== " + finished.getClass().getName() + " finished");
+        try {
+            shadowOf(below).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started without startActivityForResult: no result to hand back
+        }
+        SHOWN.peek().restart().start().resume();
+        idle();
+        print(below);
+        return below;
     }
 
     /** Lets the screen settle: the replies of the stand-in server arrive on network threads, then the main
@@ -231,7 +279,7 @@ public class StartApp {
 
     static View clickable(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable()) {
+            if (v.isClickable() || v.getParent() instanceof AdapterView) {
                 return v;
             }
         }

@@ -16,14 +16,14 @@ final class ScanCodeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (v == this.activity.titleBack) {
             this.activity.finish();
-        } else if (v == this.activity.loginButton) {
+        } else if (v == this.activity.completeButton) {
             this.activity.confirmLogin();
         } else if (v == this.activity.cancelButton) {
-            this.activity.cancelLogin();
-        } else if (v == this.activity.freshButton) {
-            this.activity.queryScanStatus();
+            this.activity.doCancel();
+        } else if (v == this.activity.refreshButton) {
+            this.activity.confirmScanned();
         } else if (v == this.activity.rescanButton) {
-            this.activity.rescan();
+            this.activity.onRescan();
         }
     }
 }

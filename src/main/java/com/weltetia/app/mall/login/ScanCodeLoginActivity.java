@@ -62,7 +62,7 @@ public class ScanCodeLoginActivity extends MyActivity {
 	private JDProgressBar progressBar;
 	String mSourceUrl = "";
 	private View.OnClickListener clickListener = new ScanCodeClickListener(this);
-	OnQrcodeConfirmLoginCallback qrcodeLoginCallback = new QrcodeConfirmCallback(this);
+	OnQrcodeConfirmLoginCallback qrcodeLoginCallback = new ScanCodeLoginConfirmCallback(this);
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -116,7 +116,7 @@ public class ScanCodeLoginActivity extends MyActivity {
 	final void doCancel() {
 		JDMtaUtils.onClick(activity, "NewLogin_ScanPCLoginCancel", "ScanCodeLoginActivity", type + "");
 		UserUtil.getWJLoginHelper().cancelQRCodeLogined(key,
-				new CancelLoginCallback(this));
+				new ScanCodeLoginCancelCallback(this));
 		finishScan();
 	}
 
@@ -124,7 +124,7 @@ public class ScanCodeLoginActivity extends MyActivity {
 		JDMtaUtils.onClick(activity, "NewLogin_ScanPCLoginConfirm", "ScanCodeLoginActivity", type + "");
 		// Without a local login, confirmation goes to LoginRequiredTask and no request is sent.
 		if (!LoginUser.hasLogin()) {
-			post(new LoginRequiredTask(this));
+			post(new ScanCodeLoginReloginTask(this));
 		} else {
 			confirmQrLogin();
 		}
@@ -177,7 +177,7 @@ public class ScanCodeLoginActivity extends MyActivity {
 	}
 
 	final void onLoginFailed() {
-		post(new LoginFailedTask(this));
+		post(new ScanCodeLoginLogoutTask(this));
 	}
 
 	final void finishAsLoggedIn() {
@@ -188,22 +188,22 @@ public class ScanCodeLoginActivity extends MyActivity {
 	}
 
 	final void sendLoginRequest(String pin, String a2, byte extra) {
-		PcLoginTask task = new PcLoginTask(this, extra, pin, a2);
+		ScanCodeLoginShowStatusTask task = new ScanCodeLoginShowStatusTask(this, extra, pin, a2);
 		post(task);
 	}
 
 	final void showErrorMessage(String result, String tips, byte extra) {
-		PcLoginRetryTask task = new PcLoginRetryTask(this, extra, tips, result);
+		ScanCodeLoginShowTipsTask task = new ScanCodeLoginShowTipsTask(this, extra, tips, result);
 		post(task);
 	}
 
 	final void postQrStatus(String key, String result, byte extra) {
-		QrStatusTask task = new QrStatusTask(this, extra, result);
+		ScanCodeLoginShowMessageTask task = new ScanCodeLoginShowMessageTask(this, extra, result);
 		post(task);
 	}
 
 	final void postQrResult(String key, String result, byte extra) {
-		QrResultTask task = new QrResultTask(this, extra, result);
+		ScanCodeLoginShowPlainMessageTask task = new ScanCodeLoginShowPlainMessageTask(this, extra, result);
 		post(task);
 	}
 
@@ -257,7 +257,7 @@ public class ScanCodeLoginActivity extends MyActivity {
 		} else {
 			setLoading(true);
 			UserUtil.getWJLoginHelper().confirmQRCodeScanned(
-					key, new QrScannedCallback(this));
+					key, new ScanCodeLoginScannedCallback(this));
 		}
 	}
 
@@ -319,7 +319,7 @@ public class ScanCodeLoginActivity extends MyActivity {
 	}
 
 	final void postQrError(byte extra) {
-		QrErrorTask task = new QrErrorTask(this);
+		ScanCodeLoginLogoutTask task = new ScanCodeLoginLogoutTask(this);
 		post(task);
 	}
 

@@ -22,7 +22,7 @@ class ScanCodeLoginConfirmCallback implements OnQrcodeConfirmLoginCallback {
     public void onSuccess() {
         activity.setLoading(false);
         ToastUtils.showToast("授权登录成功");
-        activity.closeWithSuccess();
+        activity.finishAsLoggedIn();
     }
 
     @Override
@@ -35,25 +35,25 @@ class ScanCodeLoginConfirmCallback implements OnQrcodeConfirmLoginCallback {
         // Any other code passes type -1.
         switch (result.getReplyCode()) {
             case 54:
-                String title = activity.parseScanResult(qrCodeScannedResult);
-                activity.handleLoginFailed(title, message, activity.type);
+                String title = activity.getTipsFromResult(qrCodeScannedResult);
+                activity.postQrStatus(title, message, activity.type);
                 break;
             case 55:
-                title = activity.parseScanResult(qrCodeScannedResult);
-                activity.handleLoginTimeout(title, message, activity.type);
+                title = activity.getTipsFromResult(qrCodeScannedResult);
+                activity.postQrResult(title, message, activity.type);
                 break;
             case 1:
-                activity.handleLoginError("", message, activity.type);
+                activity.showErrorMessage("", message, activity.type);
                 break;
             case 11:
             case 12:
             case 13:
             case 14:
                 ToastUtils.showToast(message);
-                activity.showLoginError();
+                activity.postQrError(activity.type);
                 break;
             default:
-                activity.handleLoginError("", message, (byte) -1);
+                activity.showErrorMessage("", message, (byte) -1);
         }
     }
 
@@ -72,6 +72,6 @@ class ScanCodeLoginConfirmCallback implements OnQrcodeConfirmLoginCallback {
                 errorMsg = "矮油，程序出错了！";
             }
         }
-        activity.handleLoginError("", errorMsg, (byte) -1);
+        activity.showErrorMessage("", errorMsg, (byte) -1);
     }
 }

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.login;
 
 /**
- * Runs loginWithCookies on the activity of the task that created it.
+ * Runs confirmQrLogin on the activity of the task that created it.
  */
 class ScanCodeLoginReloginCallback implements Runnable {
     final ScanCodeLoginReloginTask parentTask;
@@ -12,7 +12,7 @@ class ScanCodeLoginReloginCallback implements Runnable {
 
     @Override
     public void run() {
-        parentTask.activity.loginWithCookies();
+        parentTask.activity.confirmQrLogin();
     }
 
 }

@@ -24,7 +24,7 @@ class ScanCodeLoginScannedCallback implements OnConfirmQRCodeScannedCallback {
 
         // Reply code 1 is checked before the scan result and keeps the previous type.
         if (result.getReplyCode() == 1) {
-            activity.handleLoginError("", message, activity.type);
+            activity.showErrorMessage("", message, activity.type);
         } else if (qrCodeScannedResult != null) {
             activity.mSourceUrl = logoUrl;
             String title = qrCodeScannedResult.getTips();
@@ -32,18 +32,18 @@ class ScanCodeLoginScannedCallback implements OnConfirmQRCodeScannedCallback {
 
             switch (result.getReplyCode()) {
                 case 54:
-                    activity.handleLoginFailed(title, message, activity.type);
+                    activity.postQrStatus(title, message, activity.type);
                     break;
                 case 55:
-                    activity.handleLoginTimeout(title, message, activity.type);
+                    activity.postQrResult(title, message, activity.type);
                     break;
                 default:
-                    activity.handleLoginError("", message, activity.type);
+                    activity.showErrorMessage("", message, activity.type);
                     break;
             }
         } else {
             // Without a scan result, the type passed is -1.
-            activity.handleLoginError("", message, (byte) -1);
+            activity.showErrorMessage("", message, (byte) -1);
         }
     }
 
@@ -52,7 +52,7 @@ class ScanCodeLoginScannedCallback implements OnConfirmQRCodeScannedCallback {
         activity.setLoading(false);
         activity.type = type;
         activity.mSourceUrl = logoUrl;
-        activity.handleLoginSuccess(userId, title, type);
+        activity.sendLoginRequest(userId, title, type);
     }
 
     @Override
@@ -69,7 +69,7 @@ class ScanCodeLoginScannedCallback implements OnConfirmQRCodeScannedCallback {
                 errorMsg = "矮油，程序出错了！";
             }
         }
-        activity.handleLoginError("", errorMsg, (byte) -1);
+        activity.showErrorMessage("", errorMsg, (byte) -1);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.weltetia.app.mall.R;
 
 /**
- * Shows msg in confirmLoginView with only the rescan button usable. freshButton is hidden, and
+ * Shows msg in confirmLoginText with only the rescan button usable. refreshButton is hidden, and
  * rescan gets button_b with c_FFFFFF text.
  */
 class ScanCodeLoginShowMessageTask implements Runnable {
@@ -21,18 +21,18 @@ class ScanCodeLoginShowMessageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showFailureTip(state);
-        activity.freshButtonLayout.setVisibility(View.VISIBLE);
+        activity.type = state;
+        activity.freshBtnLayout.setVisibility(View.VISIBLE);
         activity.rescanButton.setBackgroundResource(R.drawable.button_b);
         activity.rescanButton.setEnabled(true);
         activity.rescanButton.setTextColor(activity.getResources().getColor(R.color.c_FFFFFF));
-        activity.freshButton.setVisibility(View.GONE);
-        activity.loginButtonLayout.setVisibility(View.GONE);
-        activity.tipLayoutDefault.setVisibility(View.GONE);
+        activity.refreshButton.setVisibility(View.GONE);
+        activity.loginBtnLayout.setVisibility(View.GONE);
+        activity.defaultTipLayout.setVisibility(View.GONE);
         activity.tipLayout.setVisibility(View.VISIBLE);
-        activity.confirmLoginView.setVisibility(View.VISIBLE);
+        activity.confirmLoginText.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the big title's layout space.
-        activity.bigTitleView.setVisibility(View.INVISIBLE);
-        activity.confirmLoginView.setText(msg);
+        activity.bigTitle.setVisibility(View.INVISIBLE);
+        activity.confirmLoginText.setText(msg);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.weltetia.app.mall.R;
 
 /**
- * Like ScanCodeLoginShowMessageTask, but it also hides confirmLoginDefaultView and
- * bigTitleDefaultView, which that task leaves as they were. msg goes to confirmLoginView, and the
+ * Like ScanCodeLoginShowMessageTask, but it also hides defaultConfirmLoginText and
+ * defaultBigTitle, which that task leaves as they were. msg goes to confirmLoginText, and the
  * big title stays INVISIBLE so its space is kept.
  */
 class ScanCodeLoginShowPlainMessageTask implements Runnable {
@@ -22,19 +22,19 @@ class ScanCodeLoginShowPlainMessageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showFailureTip(state);
-        activity.freshButtonLayout.setVisibility(View.VISIBLE);
+        activity.type = state;
+        activity.freshBtnLayout.setVisibility(View.VISIBLE);
         activity.rescanButton.setBackgroundResource(R.drawable.button_b);
         activity.rescanButton.setEnabled(true);
         activity.rescanButton.setTextColor(activity.getResources().getColor(R.color.c_FFFFFF));
-        activity.loginButtonLayout.setVisibility(View.GONE);
-        activity.freshButton.setVisibility(View.GONE);
-        activity.tipLayoutDefault.setVisibility(View.GONE);
-        activity.confirmLoginDefaultView.setVisibility(View.GONE);
-        activity.bigTitleDefaultView.setVisibility(View.GONE);
+        activity.loginBtnLayout.setVisibility(View.GONE);
+        activity.refreshButton.setVisibility(View.GONE);
+        activity.defaultTipLayout.setVisibility(View.GONE);
+        activity.defaultConfirmLoginText.setVisibility(View.GONE);
+        activity.defaultBigTitle.setVisibility(View.GONE);
         activity.tipLayout.setVisibility(View.VISIBLE);
-        activity.confirmLoginView.setVisibility(View.VISIBLE);
-        activity.bigTitleView.setVisibility(View.INVISIBLE);
-        activity.confirmLoginView.setText(msg);
+        activity.confirmLoginText.setVisibility(View.VISIBLE);
+        activity.bigTitle.setVisibility(View.INVISIBLE);
+        activity.confirmLoginText.setText(msg);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 /**
  * Switches to the login-button layout. The fresh buttons and default tips are hidden, the big
- * title shows title, and the complete button is labelled buttonText. The failure tip for state is
- * set first.
+ * title shows title, and the complete button is labelled buttonText. The QR type is set to state
+ * first.
  */
 class ScanCodeLoginShowStatusTask implements Runnable {
     final ScanCodeLoginActivity activity;
@@ -22,14 +22,14 @@ class ScanCodeLoginShowStatusTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showFailureTip(state);
-        activity.freshButtonLayout.setVisibility(View.GONE);
-        activity.loginButtonLayout.setVisibility(View.VISIBLE);
-        activity.tipLayoutDefault.setVisibility(View.GONE);
+        activity.type = state;
+        activity.freshBtnLayout.setVisibility(View.GONE);
+        activity.loginBtnLayout.setVisibility(View.VISIBLE);
+        activity.defaultTipLayout.setVisibility(View.GONE);
         activity.tipLayout.setVisibility(View.VISIBLE);
-        activity.confirmLoginView.setVisibility(View.GONE);
-        activity.bigTitleView.setVisibility(View.VISIBLE);
-        activity.bigTitleView.setText(title);
+        activity.confirmLoginText.setVisibility(View.GONE);
+        activity.bigTitle.setVisibility(View.VISIBLE);
+        activity.bigTitle.setText(title);
         activity.completeButton.setText(buttonText);
     }
 }

@@ -7,7 +7,7 @@ import com.weltetia.app.mall.R;
 /**
  * Shows the default tip layout with the fresh buttons, and hides the login buttons and the other
  * tip layout. The rescan button is enabled with the button_d background and c_686868 text. msg
- * goes to confirmLoginDefaultView and subtitle to bigTitleDefaultView.
+ * goes to defaultConfirmLoginText and subtitle to defaultBigTitle.
  */
 class ScanCodeLoginShowTipsTask implements Runnable {
     final ScanCodeLoginActivity activity;
@@ -24,19 +24,19 @@ class ScanCodeLoginShowTipsTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showFailureTip(state);
-        activity.freshButtonLayout.setVisibility(View.VISIBLE);
+        activity.type = state;
+        activity.freshBtnLayout.setVisibility(View.VISIBLE);
         activity.rescanButton.setBackgroundResource(R.drawable.button_d);
         activity.rescanButton.setEnabled(true);
         activity.rescanButton.setTextColor(activity.getResources().getColor(R.color.c_686868));
-        activity.loginButtonLayout.setVisibility(View.GONE);
-        activity.tipLayoutDefault.setVisibility(View.VISIBLE);
+        activity.loginBtnLayout.setVisibility(View.GONE);
+        activity.defaultTipLayout.setVisibility(View.VISIBLE);
         activity.tipLayout.setVisibility(View.GONE);
-        activity.confirmLoginView.setVisibility(View.GONE);
-        activity.bigTitleView.setVisibility(View.GONE);
-        activity.confirmLoginDefaultView.setVisibility(View.VISIBLE);
-        activity.bigTitleDefaultView.setVisibility(View.VISIBLE);
-        activity.confirmLoginDefaultView.setText(msg);
-        activity.bigTitleDefaultView.setText(subtitle);
+        activity.confirmLoginText.setVisibility(View.GONE);
+        activity.bigTitle.setVisibility(View.GONE);
+        activity.defaultConfirmLoginText.setVisibility(View.VISIBLE);
+        activity.defaultBigTitle.setVisibility(View.VISIBLE);
+        activity.defaultConfirmLoginText.setText(msg);
+        activity.defaultBigTitle.setText(subtitle);
     }
 }

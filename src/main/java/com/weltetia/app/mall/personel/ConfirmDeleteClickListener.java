@@ -26,8 +26,8 @@ final class ConfirmDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Same param shape as the cancel event: mtaTag_orderStatusId_extraTag.
         JDMtaUtils.sendCommonData(this.adapter.mActivity, "OrderListSearch_ComfirmDelete", this.product.getOrderType() + "", "", this.adapter.mActivity.getClass().getName(), this.adapter.mtaTag + "_" + this.product.orderStatusId + "_" + this.adapter.extraTag, "", "", "OrderCenter_SearchResult", "");
-        // The runnable goes to deleteOrder. The dialog closes once deleteOrder returns.
-        this.adapter.deleteOrder(this.product.getOrderId(), this.runnable);
+        // The runnable goes to deleteHistoryOrder. The dialog closes once the request is queued.
+        this.adapter.deleteHistoryOrder(this.product.getOrderId(), this.runnable);
         this.dialog.dismiss();
     }
 }

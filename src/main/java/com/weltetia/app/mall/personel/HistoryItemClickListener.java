@@ -23,7 +23,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 			history = activity.searchHistories.get(arg2);
 			// The history word is put into the field before search() runs.
 			activity.searchText.setText(history.getWord());
-			activity.search();
+			OrderSearchActivity.submitSearch(activity);
 			JDMtaUtils.sendCommonData(activity.getThisActivity(),
 					"OrderListSearch_SearchHistory", "", "",
 					activity.getThisActivity().getClass().getName(), "",

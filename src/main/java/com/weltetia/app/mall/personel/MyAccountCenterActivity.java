@@ -76,7 +76,7 @@ public class MyAccountCenterActivity extends MyActivity implements View.OnClickL
 				LoginUser.getInstance().executeLoginRunnable(this,easyBuyTask);
 				break;
 			case R.id.my_blank_note:
-			    EmptyRunnable runnable = new EmptyRunnable(this);
+			    EmptyRunnable runnable = new EmptyRunnable(null);
 			    LoginUser.getInstance().executeLoginRunnable(this, runnable);
 				break;
 		}

@@ -106,7 +106,7 @@ public class MyOrderPostPayConfirm extends MyActivity {
 			httpSetting.setFunctionId("confirmSubmitInfo");
 			httpSetting.setJsonParams(params);
 			ExceptionReporter reporter = new ExceptionReporter(httpSetting);
-			httpSetting.setListener(new SubmitPayInfoListener(confirm, reporter));
+			httpSetting.setListener(new PostOrderSubmitListener(confirm, reporter));
 			httpSetting.setNotifyUser(true);
 			confirm.getHttpGroupaAsynPool().add(httpSetting);
 		}

@@ -30,7 +30,7 @@ final class OrderInfoUpdateTask implements Runnable {
 						if (item.getOrderId().equals(
 								orderInfoProduct.getOrderId())) {
 							parent.adapter.products.set(k, orderInfoProduct);
-							parent.adapter.handCheckedOrders(true);
+							parent.adapter.setListChanged(true);
 							break;
 						}
 					}

@@ -22,7 +22,7 @@ import com.weltetia.app.mall.personel.myOrderDetail.view.activity.OrderDetailAct
 import com.weltetia.app.mall.personel.util.PriceFormatUtils;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.OrderJumpUtils;
-import com.weltetia.app.mall.utils.ui.view.HorizontalListView;
+import com.weltetia.common.ui.HorizontalListView;
 import com.weltetia.common.deeplinkhelper.DeepLinkSwitch;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.VirtualOrderInfo;
@@ -625,7 +625,7 @@ public final class OrderListAdapter extends BaseAdapter
 		httpSetting.setFunctionId("delHistoryOrder");
 		httpSetting.putJsonParam("orderId", orderId);
 		httpSetting.putJsonParam("recyle", "1");
-		httpSetting.setListener(new DeleteHistoryOrderListener(this, runnable));
+		httpSetting.setListener(new DeleteOrderListener(this, runnable));
 		mActivity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
@@ -640,8 +640,8 @@ public final class OrderListAdapter extends BaseAdapter
 				context.getString(R.string.pg_my_order_receive_goods_confirm),
 				context.getString(R.string.order_is_not_recieved),
 				context.getString(R.string.order_is_recieved));
-		jdDialog.setOnLeftButtonClickListener(new ReceiveCancelClickListener(this, jdDialog));
-		jdDialog.setOnRightButtonClickListener(new ReceiveConfirmClickListener(this, jdDialog, orderId));
+		jdDialog.setOnLeftButtonClickListener(new DismissDialogListener2(this, jdDialog));
+		jdDialog.setOnRightButtonClickListener(new ReceiveGoodsConfirmListener(this, jdDialog, orderId));
 		jdDialog.show();
 	}
 
@@ -657,7 +657,7 @@ public final class OrderListAdapter extends BaseAdapter
 		httpSetting.setHost(HostConfig.getInstance().getHost("personal_host"));
 		httpSetting.setFunctionId("confirm");
 		httpSetting.putJsonParam("orderId", orderId);
-		httpSetting.setListener(new ConfirmReceiveListener(this, orderId));
+		httpSetting.setListener(new ReceiveGoodsListener(this, orderId));
 		httpSetting.setNotifyUser(true);
 		mActivity.getHttpGroupaAsynPool().add(httpSetting);
 	}
@@ -862,6 +862,11 @@ public final class OrderListAdapter extends BaseAdapter
 	public boolean isDataChanged()
 	{
 		return dataChanged;
+	}
+
+	public void setListChanged(boolean changed)
+	{
+		dataChanged = changed;
 	}
 	
 	/**

@@ -159,7 +159,7 @@ public class OrderSearchActivity extends MyActivity {
                 // list.
                 activity.resultAdapter = new OrderListAdapter(activity, activity.products, "\u641c\u7d22\u8ba2\u5355", "searchOrder",
                         activity.testId);
-                activity.resultAdapter.setOnItemActionListener(new SearchResultItemListener(activity));
+                activity.resultAdapter.setCallback(new EmptyViewListener(activity));
                 activity.searchList.setAdapter(activity.resultAdapter);
                 // pageIndex is only advanced after a non-empty page, so the next request asks for
                 // the following page. A fresh search starts at 1, and after its first page this is
@@ -321,7 +321,7 @@ public class OrderSearchActivity extends MyActivity {
         }
     }
     
-    public void onEventMainThread(StockCheckHelper.StockEvent stockEvent)
+    public void onEventMainThread(StockStateHelper.StockEvent stockEvent)
     {
         // Only handled while this screen is between onResume and onPause, and only for events
         // whose from is 3. Otherwise other screens receiving the same event would not be

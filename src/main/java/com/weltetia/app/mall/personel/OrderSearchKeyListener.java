@@ -21,7 +21,7 @@ final class OrderSearchKeyListener implements View.OnKeyListener {
         // returns false and keeps the view's default handling.
         if (keyCode == KeyEvent.KEYCODE_ENTER
                 && event.getAction() == KeyEvent.ACTION_UP) {
-            return OrderSearchActivity.access$6800(activity);
+            return OrderSearchActivity.submitSearch(activity);
         }
         return false;
     }

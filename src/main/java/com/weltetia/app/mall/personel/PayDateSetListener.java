@@ -20,7 +20,7 @@ final class PayDateSetListener implements DatePickerDialog.OnDateSetListener
 		// reuse.
 		activity.payMonth = month;
 		activity.payDay = day;
-		MyOrderPostPayConfirm.access$6400(activity);
+		MyOrderPostPayConfirm.updatePayDate(activity);
 	}
 
 }

@@ -14,8 +14,8 @@ final class PostPayActionClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View arg0)
 	{
-		// Only forwards the click to access$6700 on the activity.
-		MyOrderPostPayConfirm.access$6700(activity);
+		// Only forwards the click to submitPayInfo on the activity.
+		MyOrderPostPayConfirm.submitPayInfo(activity);
 
 	}
 }

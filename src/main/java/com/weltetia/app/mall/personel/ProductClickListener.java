@@ -18,6 +18,6 @@ final class ProductClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.adapter.onProductClick(this.product);
+        this.adapter.openOrderDetail(this.product);
     }
 }

@@ -22,6 +22,6 @@ final class ReceiveGoodsConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog is closed before the receipt request starts.
         this.dialog.dismiss();
-        this.adapter.confirmReceiveGoods(this.orderId);
+        this.adapter.confirmReceive(this.orderId);
     }
 }

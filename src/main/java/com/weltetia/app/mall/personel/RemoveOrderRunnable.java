@@ -25,9 +25,9 @@ final class RemoveOrderRunnable implements Runnable {
             }
             this.adapter.products.remove(i);
             this.adapter.setListChanged(true);
-            // onListEmpty fires only when this removal empties the list.
+            // onRefresh fires only when this removal empties the list.
             if (this.adapter.products.size() == 0 && this.adapter.callback != null) {
-                this.adapter.callback.onListEmpty();
+                this.adapter.callback.onRefresh();
             }
             break;
         }

@@ -17,7 +17,7 @@ final class RemoveOrderTask implements Runnable {
 				&& parent.position < parent.adapter.products.size()) {
 			try {
 				parent.adapter.products.remove(parent.position);
-				parent.adapter.handCheckedOrders(true);
+				parent.adapter.setListChanged(true);
 				parent.adapter.notifyDataSetChanged();
 
 				// Removing the last order asks the callback to refresh. This happens only when a

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.personel;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.weltetia.app.mall.searchRefactor.util.SearchUtils.SearchViewHelper;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 
 final class SearchOutsideTouchListener implements View.OnTouchListener {
 	final OrderSearchActivity activity;

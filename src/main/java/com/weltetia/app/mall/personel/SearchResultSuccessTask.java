@@ -14,6 +14,6 @@ final class SearchResultSuccessTask implements Runnable {
 	@Override
 	public final void run() {
 		// Applies the results with the same append flag the request was made with.
-		parent.activity.updateList(parent.append, products);
+		OrderSearchActivity.handleSearchResult(parent.activity, parent.append, products);
 	}
 }

@@ -23,6 +23,6 @@ final class SearchSubmitClickListener implements android.view.View.OnClickListen
 					activity.getThisActivity().getClass().getName(), "",
 					"", "", "OrderCenter_Search", "");
 		}
-		activity.search();
+		OrderSearchActivity.submitSearch(activity);
 	}
 }

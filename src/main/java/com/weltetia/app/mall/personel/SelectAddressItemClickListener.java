@@ -25,13 +25,13 @@ final class SelectAddressItemClickListener implements AdapterView.OnItemClickLis
             case 1:
                 JDMtaUtils.onClickWithPageId(activity.getBaseContext(), "OrderdetailEdit_PickL3", activity.getClass().getName(), "OrderCenter_Revise3");
                 bundle.putString("county_name", name);
-                activity.returnToOrderSelectAddress(bundle);
+                activity.finishWithResult(bundle);
                 break;
 
             case 2:
                 JDMtaUtils.onClickWithPageId(activity.getBaseContext(), "OrderdetailEdit_PickL4", activity.getClass().getName(), "OrderCenter_Revise4");
                 bundle.putString("street_name", name);
-                activity.returnToOrderSelectAddress(bundle);
+                activity.finishWithResult(bundle);
                 break;
         }
     }

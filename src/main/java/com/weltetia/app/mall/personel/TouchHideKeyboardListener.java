@@ -17,7 +17,7 @@ final class TouchHideKeyboardListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        this.activity.hideKeyboard(this.view);
+        MyOrderUrgeActivity.hideSoftInput(this.activity, this.view);
         // Returning false leaves the touch unconsumed, so the view still handles the event
         // normally.
         return false;

@@ -15,6 +15,6 @@ final class UrgeFocusClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.activity.msgContentEdit.requestFocus();
-        this.activity.showKeyboard(this.activity.msgContentEdit);
+        MyOrderUrgeActivity.showSoftInput(this.activity, this.activity.msgContentEdit);
     }
 }

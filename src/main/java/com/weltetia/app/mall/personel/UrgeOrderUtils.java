@@ -42,7 +42,7 @@ public final class UrgeOrderUtils {
 				// The alignment check is posted to the message view so it runs after the text has
 				// a line count to report.
 				jdDialog.messageView.post(new CreateOkDialogAlignTask(jdDialog));
-				jdDialog.setOnLeftButtonClickListener(new DismissDialogClickListener(jdDialog));
+				jdDialog.setOnLeftButtonClickListener(new DialogDismissListener2(jdDialog));
 				jdDialog.show();
 			} catch (Exception e) {
 				e.printStackTrace();

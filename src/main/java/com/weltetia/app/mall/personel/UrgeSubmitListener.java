@@ -23,7 +23,7 @@ final class UrgeSubmitListener implements HttpGroup.OnCommonListener {
     @Override // com.weltetia.common.utils.HttpGroup.OnCommonListener
     public final void onError(HttpGroup.HttpError httpError) {
         // A network failure shows a fixed error string, not a server message.
-        UrgeOrderUtils.showMessage(this.activity, this.activity.getString(R.string.order_urge_submit_error));
+        UrgeOrderUtils.showOkDialog(this.activity, this.activity.getString(R.string.order_urge_submit_error));
         this.activity.setSubmitDelayed(true);
     }
 
@@ -36,12 +36,12 @@ final class UrgeSubmitListener implements HttpGroup.OnCommonListener {
         if (optBoolean) {
             JDMtaUtils.onClickWithPageId(this.activity, "OrderPress_ConfirmButtonSuccess", getClass().getName(), "OrderCenter_PressOrder");
             // Success dialog. Its left button notifies subscribers and closes the urge screen.
-            JDDialog f = UrgeOrderUtils.createMessageDialog(this.activity, "提交成功", optString);
+            JDDialog f = UrgeOrderUtils.createOneButtonDialog(this.activity, "提交成功", optString);
             f.setOnLeftButtonClickListener(new UrgeSuccessClickListener(this, f));
             f.show();
         } else {
             JDMtaUtils.onClickWithPageId(this.activity, "OrderPress_ConfirmButtonFail", getClass().getName(), "OrderCenter_PressOrder");
-            UrgeOrderUtils.showMessage(this.activity, optString);
+            UrgeOrderUtils.showOkDialog(this.activity, optString);
         }
         // Runs after both branches, so the submit state is reset whatever the server said.
         this.activity.setSubmitDelayed(true);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -11,7 +12,11 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import com.weltetia.app.mall.MainFrameActivity;
+import com.weltetia.app.mall.shopping.ShoppingCartNewActivity;
 import com.weltetia.common.BaseApplication;
+import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.utils.ShoppingCartNavigator;
+import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.regex.Pattern;
@@ -22,7 +27,7 @@ import java.util.regex.Pattern;
  * com.weltetia.common.utils.CommonUtil; this class adds what only the mall uses. The instance from
  * getInstance() is the one handed to ShoppingBaseController.
  */
-public class CommonUtil extends com.weltetia.common.utils.CommonUtil {
+public class CommonUtil extends com.weltetia.common.utils.CommonUtil implements ShoppingCartNavigator {
 	private static final String TAG = "CommonUtil";
 	private static CommonUtil instance;
 
@@ -67,8 +72,15 @@ public class CommonUtil extends com.weltetia.common.utils.CommonUtil {
 	}
 
 	/** 打开主框架的购物车tab */
-	public void goToShoppingCartPage(Context context, boolean clearTop) {
-		startMainFrame(context, 3, clearTop);
+	@Override
+	public void goToShoppingCartPage(IMyActivity myActivity, boolean clearTop) {
+		startMainFrame(myActivity.getThisActivity(), 3, clearTop);
+	}
+
+	/** 单独打开购物车页面（不在主框架的tab中） */
+	@Override
+	public void goToShoppingCartPageSingle(IMyActivity myActivity) {
+		myActivity.startActivityInFrame(new Intent(myActivity.getThisActivity(), ShoppingCartNewActivity.class));
 	}
 
 	private static void startMainFrame(Context context, int tab, boolean clearTop) {
@@ -105,6 +117,23 @@ public class CommonUtil extends com.weltetia.common.utils.CommonUtil {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
+	}
+
+	/**
+	 * 订单物流页面的intent：调用方再放入 "product"（带订单号的商品）或 "orderId"
+	 */
+	public static Intent gotoLastone(Context context) {
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.weltetia.app.mall.personel.logistics.LogisticsOrderDetail");
+		return intent;
+	}
+
+	/**
+	 * 在 M 页（WebActivity）打开 url，bundle 带给页面
+	 */
+	public static void doForward(Context context, String url, Bundle bundle) {
+		bundle.putString("url", url);
+		DeepLinkCommonHelper.startWebActivity(context, bundle, !(context instanceof Activity));
 	}
 
 	/** 用系统浏览器打开uri；没有能打开它的应用时只记录日志 */

@@ -33,6 +33,13 @@ public class MIdCardUploadFragment extends CommonMFragment {
 	 * JavaScript注入接口
 	 */
 	final class IdCard {
+
+		/** 页面请求上传的证件图片 id */
+		String idCardImgId;
+
+		void setIdCardImgId(String imgId) {
+			this.idCardImgId = imgId;
+		}
 		
 		@JavascriptInterface
 		public void onClose() {

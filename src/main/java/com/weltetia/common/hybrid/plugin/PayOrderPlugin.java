@@ -10,7 +10,7 @@ import com.weltetia.common.hybrid.api.Plugin;
 import com.weltetia.common.jdreactFramework.modules.JDReactNativeSharedDataModule;
 import com.weltetia.common.jdreactFramework.utils.ReactModuleAvailabilityUtils;
 import com.weltetia.common.phonecharge.phone.PhoneChargeConstants;
-import com.weltetia.common.utils.pay.PayResultListener;
+import com.weltetia.common.utils.pay.PayResultCallback;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.corelib.utils.Log;
 
@@ -119,7 +119,7 @@ public class PayOrderPlugin extends Plugin {
             }else if(totalPrice==null||totalPrice.trim().equals("0")){
                 Log.e(TAG,"total price is null,check your code");
             } else {
-                PayUtils.doPay(myActivity, "" + orderId, (TextUtils.isEmpty(orderTypeCode) ? "0" : orderTypeCode), (TextUtils.isEmpty(orderType)? "34" : orderType), "" + totalPrice, (TextUtils.isEmpty(payBackUrl)?PhoneChargeConstants.DEFAULT_PAY_BACK_URL:payBackUrl), new PayResultListener() {
+                PayUtils.doPay(myActivity, "" + orderId, (TextUtils.isEmpty(orderTypeCode) ? "0" : orderTypeCode), (TextUtils.isEmpty(orderType)? "34" : orderType), "" + totalPrice, (TextUtils.isEmpty(payBackUrl)?PhoneChargeConstants.DEFAULT_PAY_BACK_URL:payBackUrl), new PayResultCallback() {
                     @Override
                     public void failed() {
                         Log.d("############", " pay fail !!! ");

@@ -97,7 +97,7 @@ public class CalendarActivity extends Activity {
 		}
 		calendarPickerView.setDateSelectListener(dateSelectListener);
 		TravelTitle travelTitle = (TravelTitle) findViewById(R.id.calendar_title);
-		travelTitle.setOnTitleClickListener(new TitleClickListener(this));
+		travelTitle.setOnTitleClickListener(new CalendarTitleListener(this));
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class CalendarDoneListener implements CalendarPickerView.OnDoneListener {
     public final void onDone() {
         if ("single".equals(activity.selectMode)) {
             Date date1;
-            CalendarPickerView calendarpickerview = activity.pickerView;
+            CalendarPickerView calendarpickerview = activity.calendarPickerView;
             // An empty selection leaves date1 null, so nothing is returned.
             if (calendarpickerview.selectedCals.size() > 0)
                 date1 = calendarpickerview.selectedCals.get(0).getTime();
@@ -36,17 +36,17 @@ final class CalendarDoneListener implements CalendarPickerView.OnDoneListener {
                 activity.finish();
             }
         } else if ("range".equals(activity.selectMode)) {
-            CalendarPickerView calendarpickerview1 = activity.pickerView;
+            CalendarPickerView calendarpickerview1 = activity.calendarPickerView;
             ArrayList arraylist = new ArrayList();
-            for (MonthCellDescriptor lcelldescriptor : calendarpickerview1.selectedCells) {
-                arraylist.add(lcelldescriptor.getDate());
+            for (CalendarDayState lcelldescriptor : calendarpickerview1.selectedCells) {
+                arraylist.add(lcelldescriptor.date);
             }
 
             // a single cell that is both start and end of the range counts twice
             if (1 == calendarpickerview1.selectedCells.size()) {
-                MonthCellDescriptor lcelldescriptor2 = calendarpickerview1.selectedCells.get(0);
-                if (lcelldescriptor2 != null && MonthCellDescriptor.RangeState.FIRST_LAST == lcelldescriptor2.getRangeState())
-                    arraylist.add(lcelldescriptor2.getDate());
+                CalendarDayState lcelldescriptor2 = calendarpickerview1.selectedCells.get(0);
+                if (lcelldescriptor2 != null && CalendarDayState.RangeState.FIRST_LAST == lcelldescriptor2.getRangeState())
+                    arraylist.add(lcelldescriptor2.date);
             }
             // Sorting puts the earliest date in pickedDate1 and the latest in pickedDate2,
             // whatever order the cells were tapped in.

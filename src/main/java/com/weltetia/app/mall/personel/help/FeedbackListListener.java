@@ -58,7 +58,7 @@ class FeedbackListListener implements HttpGroup.OnCommonListener {
                         // Only the first element of feedBackList is parsed, from its string form,
                         // into a list of HelpItem.
                         List<HelpItem> items = (List<HelpItem>) JDJSON.parseObject(jsonObject
-                                .getJSONArray("feedBackList").get(0).toString(), new HelpItemListToken()
+                                .getJSONArray("feedBackList").get(0).toString(), new HelpItemListToken(this)
                                 .getType());
                         if (items == null || items.isEmpty()) {
                             // 显示空

@@ -35,7 +35,7 @@ public class HelpAndFeedbackAdapter extends BaseAdapter {
 	public HelpAndFeedbackAdapter(List<HelpItem> groupData, Context context) {
 		this.data = groupData;
 		this.context = context;
-		clickListener = new FeedbackClickListener(this, context);
+		clickListener = new HelpItemClickListener(this, context);
 	}
 
 	@Override

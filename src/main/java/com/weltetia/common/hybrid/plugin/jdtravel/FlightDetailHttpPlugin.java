@@ -8,7 +8,7 @@ import com.weltetia.common.hybrid.CallbackContext;
 import com.weltetia.common.hybrid.HybridWebViewWrapper;
 import com.weltetia.common.hybrid.api.Plugin;
 import com.weltetia.common.hybrid.api.PluginResult;
-import com.weltetia.common.hybrid.utils.HybridUtils;
+import com.weltetia.common.hybrid.api.HybridUtils;
 import com.weltetia.common.jdtravel.util.TicketJsonHelper;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.weltetia.common.jdreactFramework.download.PluginListener;
 import com.weltetia.common.jdreactFramework.download.PluginUpdateInfo;
-import com.weltetia.common.jdreactFramework.utils.ZipUtils;
+import com.weltetia.common.hybrid.utils.ZipUtils;
 import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.JdSdk;
@@ -52,7 +52,7 @@ public class PlatformRNDownloadUtil {
                 PluginUpdateInfo pluginUpdateInfo = new PluginUpdateInfo();
                 requireInside(uid, bundleName+".jsbundle");
                 String path = uid.getAbsolutePath()+File.separator+bundleName+".jsbundle";
-                pluginUpdateInfo.pluginUpdateName = path;
+                pluginUpdateInfo.setPluginUpdateName(path);
                 pluginListener.onFinish(pluginUpdateInfo);
             }
             // 下载过则更新最后使用时间
@@ -115,7 +115,7 @@ public class PlatformRNDownloadUtil {
                         PluginUpdateInfo pluginUpdateInfo = new PluginUpdateInfo();
                         requireInside(pluginFile, bundleName+".jsbundle");
                         String path = pluginFile.getAbsolutePath()+File.separator+bundleName+".jsbundle";
-                        pluginUpdateInfo.pluginUpdateName = path;
+                        pluginUpdateInfo.setPluginUpdateName(path);
                         pluginListener.onFinish(pluginUpdateInfo);
                     }
                 }catch (Exception e){

@@ -24,10 +24,6 @@ import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.jdreactFramework.JDReactAuraHelper;
-import com.weltetia.common.jdtravel.FlightOrderListActivity;
-import com.weltetia.common.phonecharge.PhoneChargeFlowListActivity;
-import com.weltetia.common.phonecharge.PhoneChargeOrderlistActivity;
-import com.weltetia.common.phonecharge.game.QBGameOrderListActivity;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.SerializableContainer;
 import com.weltetia.jdsdk.utils.URLParamMap;
@@ -469,6 +465,8 @@ public final class OrderListPresenter extends BasePresenter {
 			int direct = state.direct;
 			// direct 1 is handled inside the app and direct 0 opens the url in WebActivity; any
 			// other value does nothing.
+			// The virtual-order lists (game cards, data and phone charge, flights) are named by class
+			// name: they are started here but built on their own.
 			if (direct == 1) {
 				// Here url carries the function id. The list is reloaded only when it differs from
 				// the current one, so choosing the active filter again does nothing.
@@ -483,17 +481,16 @@ public final class OrderListPresenter extends BasePresenter {
 					JDReactAuraHelper.getInstance().launchMovieHomeActivity(context, intent);
 				} else if ("qqgame".equals(type)) {
 					// The context must be a BaseActivity for this cast.
-					Intent intent = new Intent(context,
-							QBGameOrderListActivity.class);
+					Intent intent = new Intent().setClassName(context, "com.weltetia.common.phonecharge.game.QBGameOrderListActivity");
 					((BaseActivity) context)
 							.startActivityInFrameWithNoNavigation(intent);
 				} else if (!"lottery".equals(type)) {
 					// lottery orders are not opened from here
 					if ("fluxrecharge".equals(type)) {
-						Intent intent = new Intent(context, PhoneChargeFlowListActivity.class);
+						Intent intent = new Intent().setClassName(context, "com.weltetia.common.phonecharge.PhoneChargeFlowListActivity");
 						context.startActivity(intent);
 					} else if ("recharge".equals(type)) {
-						Intent intent = new Intent(context, PhoneChargeOrderlistActivity.class);
+						Intent intent = new Intent().setClassName(context, "com.weltetia.common.phonecharge.PhoneChargeOrderlistActivity");
 						context.startActivity(intent);
 					} else if ("cancle".equals(type)
 							&& !functionId.equals(url)) {
@@ -509,8 +506,7 @@ public final class OrderListPresenter extends BasePresenter {
 						((OrderListView)getUI()).setTimeRange(functionId, getFunctionTitle());
 
 					} else if ("plane".equals(type)) {
-						Intent intent = new Intent(context,
-								FlightOrderListActivity.class);
+						Intent intent = new Intent().setClassName(context, "com.weltetia.common.jdtravel.FlightOrderListActivity");
 						context.startActivity(intent);
 					}
 				}

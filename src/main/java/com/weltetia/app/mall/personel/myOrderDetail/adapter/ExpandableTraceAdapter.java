@@ -205,9 +205,9 @@ public abstract class ExpandableTraceAdapter extends BaseExpandableListAdapter
 		
 		JDImageUtils.displayImage(item.imgUrl, holder.imageView);
 		holder.nameView.setText(item.wareName);
-		holder.installIdView.setText(item.installId);
+		holder.installIdView.setText(item.packageId);
 		
-		holder.stateView.setText(item.installState);
+		holder.stateView.setText(item.packageTitle);
 		
 		// The arrow points up while the group is expanded and down while it is collapsed.
 		if(isExpanded)

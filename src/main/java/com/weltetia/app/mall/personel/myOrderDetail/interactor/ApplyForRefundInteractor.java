@@ -45,7 +45,7 @@ public final class ApplyForRefundInteractor extends BaseInteractor {
     public final void preCancelOrder() {
         // model.orderId must be set first. PreCancelOrderListener fills the model from the
         // response and then posts ORDER_DETAIL_PRE_CANCEL_REFUND.
-        OrderHelper.requestPreCancelOrder(mActivity, model.orderId, 2, model.preCancelParam, new PreCancelOrderListener(this));
+        OrderHelper.requestPreCancelOrder(mActivity, model.orderId, 2, model.duoBaoDao, new PreCancelOrderListener(this));
     }
 
     /**

@@ -66,8 +66,8 @@ public final class InstallTraceInteractor extends BaseInteractor {
                 ShipmentPackage shipmentPackage = new ShipmentPackage();
                 shipmentPackage.imgUrl = packageObject.optString("imageurl");
                 shipmentPackage.wareName = packageObject.optString("wareName");
-                shipmentPackage.installationNo = packageObject.optString("installationNo");
-                shipmentPackage.installationStatus = packageObject.optString("installationStatus");
+                shipmentPackage.packageId = packageObject.optString("installationNo");
+                shipmentPackage.packageTitle = packageObject.optString("installationStatus");
                 // The numeric code goes to packageStatus and the text to installationStatus.
                 shipmentPackage.packageStatus = packageObject.optInt("installationStatusCode");
                 // Trace lines use the installation-specific message and time keys.

@@ -89,12 +89,12 @@ public final class ApplyForRefundPresenter extends BasePresenter {
    */
   public final int getIntParam(String key) {
     try {
-      if (model.getModel().getParamMap() == null) {
+      if (model.getModel().getCountMap() == null) {
         return -1;
       }
 
-      if (model.getModel().getParamMap().containsKey(key)) {
-        return (Integer) model.getModel().getParamMap().get(key);
+      if (model.getModel().getCountMap().containsKey(key)) {
+        return (Integer) model.getModel().getCountMap().get(key);
       }
     } catch (Exception e) {
       if (Log.E) {
@@ -110,22 +110,22 @@ public final class ApplyForRefundPresenter extends BasePresenter {
   public final void showRefundView(int cancelRiskType) {
     switch (cancelRiskType) {
       case 0:
-        if (model.getModel().getOrderProducts() != null && model.getModel().getOrderProducts().size()>0) {
-          ((ModifyAddressView) getUI()).showProducts(model.getModel().regionCode, model.getModel().getOrderProducts());
+        if (model.getModel().getProducts() != null && model.getModel().getProducts().size()>0) {
+          ((ModifyAddressView) getUI()).showProducts(model.getModel().tip, model.getModel().getProducts());
         } else {
-          ((ModifyAddressView) getUI()).showRegionNames(model.getModel().regionCode, "");
+          ((ModifyAddressView) getUI()).showRegionNames(model.getModel().tip, "");
         }
         break;
       case 1:
-        if (model.getModel().getOrderProducts() != null && model.getModel().getOrderProducts().size()>0) {
-          ((ModifyAddressView) getUI()).showProducts(model.getModel().regionCode, model.getModel().getOrderProducts());
+        if (model.getModel().getProducts() != null && model.getModel().getProducts().size()>0) {
+          ((ModifyAddressView) getUI()).showProducts(model.getModel().tip, model.getModel().getProducts());
         } else {
-          ((ModifyAddressView) getUI()).showRegionNames(model.getModel().regionCode, model.getModel()
-              .regionName);
+          ((ModifyAddressView) getUI()).showRegionNames(model.getModel().tip, model.getModel()
+              .tipSub);
         }
         break;
       case 2:
-        ((ModifyAddressView) getUI()).showRegionNames(model.getModel().regionCode, "");
+        ((ModifyAddressView) getUI()).showRegionNames(model.getModel().tip, "");
         break;
     }
   }
@@ -144,7 +144,7 @@ public final class ApplyForRefundPresenter extends BasePresenter {
       model.getModel().abTest = intent.getStringExtra("abTest");
       int orderStatusId = intent.getIntExtra("orderStatusId", -1);
       model.getModel().orderStatusId = orderStatusId;
-      model.getModel().isDuoBaoDao = intent.getBooleanExtra("isDuoBaoDao",false);
+      model.getModel().duoBaoDao = intent.getBooleanExtra("isDuoBaoDao",false);
       result = super.handleIntent(intent);
     }
     return result;
@@ -160,34 +160,34 @@ public final class ApplyForRefundPresenter extends BasePresenter {
     }
     switch (baseEvent.getType()) {
       case "ORDER_DETAIL_PRE_CANCEL_REFUND":
-        if (model.getModel().cancelRiskType == 0) {
+        if (model.getModel().tipId == 0) {
           JDMtaUtils.onClickWithPageId(mActivity.getThisActivity(),
               "Orderdetail_CancelRiskHigh_Popup", mActivity.getClass().getName(), buildStatTag(),
               "OrderCenter_Refund");
-        } else if (model.getModel().cancelRiskType == 1) {
+        } else if (model.getModel().tipId == 1) {
           JDMtaUtils.onClickWithPageId(mActivity.getThisActivity(),
               "Orderdetail_CancelRiskFreight_Popup", mActivity.getClass().getName(), buildStatTag(),
               "OrderCenter_Refund");
-        } else if (model.getModel().cancelRiskType == 2) {
+        } else if (model.getModel().tipId == 2) {
           JDMtaUtils.onClickWithPageId(mActivity.getThisActivity(),
               "Orderdetail_CancelRiskZero_Popup", mActivity.getClass().getName(), buildStatTag(),
               "OrderCenter_Refund");
         }
-        ((ModifyAddressView) getUI()).setCountyEnabled(model.getModel().countyEnabled);
-        showRefundView(model.getModel().cancelRiskType);
+        ((ModifyAddressView) getUI()).setCountyEnabled(model.getModel().deliveryLayerShow);
+        showRefundView(model.getModel().tipId);
         ((ModifyAddressView) getUI()).showRegionCodes(model.getModel().customName,model.getModel().mobile);
         break;
       case "APPLY_FOR_REFUND_CANCEL_SUCCESS":
         JDMtaUtils.onClickWithPageId(mActivity.getThisActivity(), "OrderRefund_ApplySuccess",
-            mActivity.getClass().getName(), (model.getModel().cancelRiskType  + 1) + "_" +buildStatTag(),
+            mActivity.getClass().getName(), (model.getModel().tipId  + 1) + "_" +buildStatTag(),
             "OrderCenter_Refund");
-        if (model.getModel().cancelRiskType == 0) {
+        if (model.getModel().tipId == 0) {
           JDMtaUtils.onClickWithPageId(mActivity.getThisActivity(), "Orderdetail_CancelSuccessRickHigh",
                mActivity.getClass().getName(), buildStatTag(), "OrderCenter_Refund");
-        } else if (model.getModel().cancelRiskType == 1) {
+        } else if (model.getModel().tipId == 1) {
           JDMtaUtils.onClickWithPageId(mActivity.getThisActivity(), "Orderdetail_CancelSuccessRickFreight",
                mActivity.getClass().getName(), buildStatTag(), "OrderCenter_Refund");
-        } else if (model.getModel().cancelRiskType == 2) {
+        } else if (model.getModel().tipId == 2) {
           JDMtaUtils.onClickWithPageId(mActivity.getThisActivity(), "Orderdetail_CancelSuccess",
                mActivity.getClass().getName(), buildStatTag(), "OrderCenter_Refund");
         }
@@ -227,19 +227,19 @@ public final class ApplyForRefundPresenter extends BasePresenter {
   }
 
   public final ArrayList<String> getPicList() {
-    return model.getModel().getPicList();
+    return model.getModel().getLabelList();
   }
 
   public final int getCancelRiskType(){
-    return model.getModel().cancelRiskType;
+    return model.getModel().tipId;
   }
 
   public final String getTipText() {
-    return model.getModel().tipText;
+    return model.getModel().salesReturnUrl;
   }
 
   public final String getRefundTitle() {
-    return model.getModel().refundTitle;
+    return model.getModel().confirmDeliveryDesc;
   }
 
 }

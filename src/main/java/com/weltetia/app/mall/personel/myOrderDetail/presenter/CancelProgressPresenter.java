@@ -68,10 +68,10 @@ public final class CancelProgressPresenter extends BasePresenter {
     switch (baseEvent.getType()) {
       case "CANCEL_PROGRESS_HANDLE_VIEWS":
         ((DeliveryView)getUI())
-            .showDeliveryTime(model.getModel().orderId,model.getModel().deliveryDate,model.getModel().deliveryTime);
+            .showDeliveryTime(model.getModel().orderId,model.getModel().refundReason,model.getModel().refundState);
         ((DeliveryView)getUI())
-            .showDeliveryStations(model.getModel().getDeliveryStations(), model.getModel().selectedStation);
-        ((DeliveryView)getUI()).showDeliveryOptions(model.getModel().getDeliveryOptions());
+            .showDeliveryStations(model.getModel().getKeyValues(), model.getModel().refundPrompt);
+        ((DeliveryView)getUI()).showDeliveryOptions(model.getModel().getTraces());
         break;
 
     }

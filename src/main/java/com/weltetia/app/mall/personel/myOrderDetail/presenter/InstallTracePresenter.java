@@ -66,7 +66,7 @@ public final class InstallTracePresenter extends BasePresenter {
   @Override public final void onEventMainThread(BaseEvent baseEvent) {
     switch (baseEvent.getType()) {
       case "INSTALLATION_TRACE_LOAD_PAGE_INFO":
-        ((TimeSlotView)getUI()).showTimeSlots(model.getModel().getTraceItems(), model.getModel().selectedSlotIndex);
+        ((TimeSlotView)getUI()).showTimeSlots(model.getModel().getPackages(), model.getModel().packageCount);
         break;
       case "INSTALLATION_TRACE_LOAD_EMPTY":
         ((TimeSlotView)getUI()).clearTimeSlots();

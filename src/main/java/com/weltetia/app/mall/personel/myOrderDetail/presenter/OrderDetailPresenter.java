@@ -298,7 +298,45 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
   }
 
   public final void cancelOrder(String trackParam) {
-    model.requestPreCancel();
+    // 海关订单先查询能否取消（ORDER_DETAIL_CUSTOMS_IS_CANCEL 再预取消）
+    if (isCancelOverseas()) {
+      model.requestCustomsInfo();
+    } else {
+      model.requestPreCancel();
+    }
+  }
+
+  /** 海关订单（customsOrder 为 1）的取消 */
+  public final boolean isCancelOverseas() {
+    return order().getCustomsOrder() == 1;
+  }
+
+  /** 海外订单 */
+  public final boolean isOverseasOrder() {
+    return order().getInternationalType() != 0;
+  }
+
+  /** 催单按钮样式 */
+  public final int getOrderStatusCode() {
+    return order().getUrgeOrderBtn();
+  }
+
+  /** 可查看配送员（送货员信息开关） */
+  public final boolean isSplitOrder() {
+    return order().isShowCourierStaffInfo();
+  }
+
+  public final boolean isPresaleEnabled() {
+    return order().isYushouOrder();
+  }
+
+  /** 预售定金或尾款未付（与订单列表的 canPay 相同） */
+  public final boolean isPresaleUnpaid() {
+    return order().getYushouState() == 0 || order().getYushouState() == 2;
+  }
+
+  public final String getCommentShareUrl() {
+    return order().getCommentShareUrl();
   }
 
   /** 去付款（与订单列表的付款相同） */

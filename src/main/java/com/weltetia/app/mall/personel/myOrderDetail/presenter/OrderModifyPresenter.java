@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.AreaInfo;
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.DeliveryDay;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.NamedId;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.PromiseDay;
 import com.weltetia.app.mall.personel.myOrderDetail.interactor.OrderModifyInteractor;
 import com.weltetia.app.mall.personel.myOrderDetail.view.contract.EmptyOrderModifyView;
 import com.weltetia.app.mall.personel.myOrderDetail.view.contract.OrderModifyView;
@@ -57,9 +57,9 @@ public final class OrderModifyPresenter extends BasePresenter
 	public void onEventMainThread(BaseEvent e){
 		switch (e.getType()) {
 		case "ORDER_MODIFY_GET_EDIT_INFO": // 获取修改详情
-			((OrderModifyView) getUI()).showEditInfo(orderModel.getEditModel().getCustomerInfo(), orderModel.getEditModel().getProvince(), orderModel.getEditModel().getCity(), orderModel.getEditModel().getCounty(), orderModel.getEditModel().getTown(), orderModel.getEditModel().promiseFirstDay, orderModel.getEditModel().addressEditable);
+			((OrderModifyView) getUI()).showEditInfo(orderModel.getEditModel().getTraceAdapter(), orderModel.getEditModel().getPriceAdapter(), orderModel.getEditModel().getProductAdapter(), orderModel.getEditModel().getShipAdapter(), orderModel.getEditModel().getInvoiceAdapter(), orderModel.getEditModel().selectedIndex, orderModel.getEditModel().canCancel);
 			((OrderModifyView) getUI()).showEditLoaded();
-			orderModel.getEditModel().editPending = false;
+			orderModel.getEditModel().showPrice = false;
 			break;
 		case "ORDER_MODIFY_EDIT_COMMIT": // 修改提交
 			String msg = e.getMessage();
@@ -75,7 +75,7 @@ public final class OrderModifyPresenter extends BasePresenter
 			break;
 		case "ORDER_MODIFY_SHOW_SELECTED_DAY":
 			Bundle bundle3 = e.getBundle();
-			DeliveryDay selectedDay = (DeliveryDay) bundle3.getSerializable("selectedDay");
+			PromiseDay selectedDay = (PromiseDay) bundle3.getSerializable("selectedDay");
 			((OrderModifyView) getUI()).showSelectedDay(selectedDay);
 			break;
 		default:
@@ -87,7 +87,7 @@ public final class OrderModifyPresenter extends BasePresenter
 	 * 获取下级地区信息
 	 * @param provinceId
 	 */
-	public final AreaInfo fetchCity(String provinceId) {
+	public final NamedId fetchCity(String provinceId) {
 		return orderModel.createCounty(provinceId);
 	}
 	
@@ -95,7 +95,7 @@ public final class OrderModifyPresenter extends BasePresenter
 	 * 获取下级地区信息
 	 * @param cityId
 	 */
-	public final AreaInfo fetchCounty(String cityId) {
+	public final NamedId fetchCounty(String cityId) {
 		return orderModel.createTown(cityId);
 	}
 	
@@ -118,9 +118,9 @@ public final class OrderModifyPresenter extends BasePresenter
 		try {
 			params.put("orderId", orderId);
 			ArrayList<Integer> areaIds = new ArrayList<Integer>();
-			areaIds.add(Integer.valueOf(orderModel.getEditModel().getProvince().id));
-			areaIds.add(Integer.valueOf(orderModel.getEditModel().getCity().id));
-			areaIds.add(Integer.valueOf(orderModel.getEditModel().getCounty().id));
+			areaIds.add(Integer.valueOf(orderModel.getEditModel().getPriceAdapter().id));
+			areaIds.add(Integer.valueOf(orderModel.getEditModel().getProductAdapter().id));
+			areaIds.add(Integer.valueOf(orderModel.getEditModel().getShipAdapter().id));
 			areaIds.add(Integer.valueOf(townId));
 			if(Log.D){
 				Log.d("OrderModifyPresenter", "getTownInfo -->> areaIds: "+areaIds.toString());
@@ -145,15 +145,15 @@ public final class OrderModifyPresenter extends BasePresenter
 			String encryptionPhone = DesUtil.encrypt(phone, "PLACEHOLDER_DES_KEY");
 			jsonObject.put("phone", encryptionPhone);
 			jsonObject.put("tel", "");
-			jsonObject.put("provinceId", orderModel.getEditModel().getProvince().id);
-			jsonObject.put("cityId", orderModel.getEditModel().getCity().id);
-			jsonObject.put("countyId", orderModel.getEditModel().getCounty().id);
-			jsonObject.put("townId",orderModel.getEditModel().getTown().id);
+			jsonObject.put("provinceId", orderModel.getEditModel().getPriceAdapter().id);
+			jsonObject.put("cityId", orderModel.getEditModel().getProductAdapter().id);
+			jsonObject.put("countyId", orderModel.getEditModel().getShipAdapter().id);
+			jsonObject.put("townId",orderModel.getEditModel().getInvoiceAdapter().id);
 			jsonObject.put("addressDetail", address);
 			jsonObject.put("date", date);
 			jsonObject.put("timeRange", timeRange);
 
-			String totStr = orderId + cusName + encryptionPhone + orderModel.getEditModel().getProvince().id + orderModel.getEditModel().getCity().id + orderModel.getEditModel().getCounty().id + orderModel.getEditModel().getTown().id
+			String totStr = orderId + cusName + encryptionPhone + orderModel.getEditModel().getPriceAdapter().id + orderModel.getEditModel().getProductAdapter().id + orderModel.getEditModel().getShipAdapter().id + orderModel.getEditModel().getInvoiceAdapter().id
 					+ address + date + timeRange;
 			if (TextUtils.isEmpty(sendPay)) {
 				jsonObject.put("sendPay", "");
@@ -225,16 +225,16 @@ public final class OrderModifyPresenter extends BasePresenter
 	
 	/** 判断是否正在提交修改*/
 	public boolean isEditPending(){
-		return orderModel.getEditModel().editPending;
+		return orderModel.getEditModel().showPrice;
 	}
 	
 	/** 判断是否可编辑*/
 	public boolean isEditable(){
-		return  orderModel.getEditModel().editable;
+		return  orderModel.getEditModel().canRefund;
 	}
 	/** 选中日期*/
-	public DeliveryDay getSelectedDay(){
-		return orderModel.getEditModel().getSelectedDay();
+	public PromiseDay getSelectedDay(){
+		return orderModel.getEditModel().getMessageAdapter();
 	}
 
 	/** 时间选择列表*/
@@ -243,22 +243,22 @@ public final class OrderModifyPresenter extends BasePresenter
 	}
 	/** 承诺日期列表*/
 	public ArrayList<String> getDateList(){
-		return orderModel.getEditModel().getDateList();
+		return orderModel.getEditModel().getCountyList();
 	}
 	
 	/** 承诺时间列表*/
 	public ArrayList<String> getTimeRangeList(){
-		return orderModel.getEditModel().getTimeRangeList();
+		return orderModel.getEditModel().getCityList();
 	}
 
 	/** 当前选中的县/区*/
-	public AreaInfo getCounty(){
-		return orderModel.getEditModel().getCounty();
+	public NamedId getCounty(){
+		return orderModel.getEditModel().getShipAdapter();
 	}
 	
 	/** 当前选中的乡镇/街道*/
-	public AreaInfo getTown(){
-		return orderModel.getEditModel().getTown();
+	public NamedId getTown(){
+		return orderModel.getEditModel().getInvoiceAdapter();
 
 	}
 }// end OrderModifyPresenter class

@@ -10,22 +10,22 @@ import java.util.List;
 /** 订单详情页状态数据 */
 public final class OrderDetailState extends BaseState {
 	public String orderId;/** 订单编号 */
-	public String orderSource;
-	public String payStatus;/** 支付状态码 */
-	public String payTypeName;/** 支付方式名称 */
-	public String orderTypeText;/** 订单类型 */
+	public String customName;
+	public String mobile;/** 收货人手机 */
+	public String encryptMobile;/** 加密的手机号 */
+	public String tip;/** 预取消提示 */
 	public int orderType = 0;
-	public int productCount;
+	public int tipId;
 	public int orderStatusId = -1;
 	public boolean duoBaoDao = false;/** 订单是否夺宝岛订单 */
 	public String abTest;/** abTest信息 */
 	private List<Product> products;
 	private ArrayList<String> labelList;
 	private HashMap<String, Integer> countMap;
-	public boolean hasCoupon;/** 是否存在优惠券 */
-	public String couponUrl;
-	public String couponTip;
-	public String promotionText;/** 商品活动提示文本 */
+	public boolean deliveryLayerShow;/** 是否显示已收货/未收货选择 */
+	public String salesReturnUrl;
+	public String tipSub;
+	public String confirmDeliveryDesc;/** 退款说明文本 */
 
 	/**
 	 * Does nothing, so every field keeps its value across clearState calls.

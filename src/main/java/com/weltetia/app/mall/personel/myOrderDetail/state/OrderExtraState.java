@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public final class OrderExtraState extends BaseState {
 	public String orderId;/** 订单编号 */
-	public String extraCode;
-	public String extraTitle;
-	public String extraTip;
+	public String refundReason;
+	public String refundState;
+	public String refundPrompt;
 	private ArrayList<KeyValue> keyValues;
 	private ArrayList<ShipmentTrace> traces;
 	

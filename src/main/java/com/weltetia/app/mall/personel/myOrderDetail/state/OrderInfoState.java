@@ -186,6 +186,8 @@ public final class OrderInfoState extends BaseState {
 	int contactIcon = 3;
 	/** 催单样式 **/
 	int urgeOrderBtn;
+	/** 晒单分享地址 */
+	String commentShareUrl = "";
 
 	public final ArrayList<LabelInfo> getLabels() {
 		return labels;
@@ -721,11 +723,44 @@ public final void parseOrder(JSONObjectProxy json) {
 		
 		addToKaBao = json.optString("addToKaBao");
 		installDate = json.optString("installDate");
+		commentShareUrl = json.optString("commentShareUrl");
 		
 	}
 	
 	public final String getSendPay() {
 		return sendPay;
+	}
+
+	/** 预取消请求的 isDuoBaoDao 参数 */
+	public final boolean getPreCancelParam() {
+		return duoBaoDao;
+	}
+
+	/** 催单的订单金额 */
+	public final String getUrgeParam() {
+		return shouldPay;
+	}
+
+	/** 催单的下单时间 */
+	public final String getUrgeExtra() {
+		return dataSubmit;
+	}
+
+	public final boolean isRecommendEnabled() {
+		return showRecommendation;
+	}
+
+	/** 预售订单（带预售支付方式） */
+	public final boolean isYushouOrder() {
+		return !TextUtils.isEmpty(yushouPayType);
+	}
+
+	public final int getUrgeOrderBtn() {
+		return urgeOrderBtn;
+	}
+
+	public final String getCommentShareUrl() {
+		return commentShareUrl;
 	}
 	
 	/** 是否显示“编辑” */

@@ -23,7 +23,7 @@ final class FirstWheelSelectListener implements
 	}
 
 	@Override
-	public final void onItemSelected(int index) {
+	public final void onItemSelected(WheelView wheel, int index) {
 		owner.selectedDayIndex = index;
 		firstWheel.setCurrentItem(index);
 

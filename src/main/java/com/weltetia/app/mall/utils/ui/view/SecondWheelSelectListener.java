@@ -15,7 +15,7 @@ final class SecondWheelSelectListener implements
 	}
 
 	@Override
-	public final void onItemSelected(int index) {
+	public final void onItemSelected(WheelView wheel, int index) {
 		owner.selectedTimeIndex = index;
 		secondWheel.setCurrentItem(index);
 

@@ -72,7 +72,9 @@ public class WheelView extends View {
 
     private List<OnItemSelectedListener> selectedListeners = new LinkedList<>();
 
-    WheelScroller.ScrollListener scrollListener = new WheelScrollerCallback(this);
+    private OnScrollFinishedListener scrollFinishedListener;
+
+    WheelScroller.ScrollListener scrollListener = new com.weltetia.app.mall.utils.ui.view.WheelScrollListener(this);
 
     private DataSetObserver dataSetObserver = new WheelDataObserver(this);
 
@@ -99,6 +101,23 @@ public class WheelView extends View {
         return adapter;
     }
 
+    public void setAdapter(WheelAdapter adapter) {
+        this.adapter = adapter;
+        rebuildItems(true);
+    }
+
+    public int getCurrentItemIndex() {
+        return currentItem;
+    }
+
+    public void setOnScrollFinishedListener(OnScrollFinishedListener listener) {
+        scrollFinishedListener = listener;
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        selectedListeners.add(listener);
+    }
+
     protected void notifyItemChanged(int oldItem, int newItem) {
         for (OnItemChangedListener listener : changeListeners) {
             listener.onChanged(this, oldItem, newItem);
@@ -114,6 +133,9 @@ public class WheelView extends View {
     protected void notifyScrollFinished() {
         for (WheelScrollListener listener : scrollListeners) {
             listener.onScrollFinished(this);
+        }
+        if (scrollFinishedListener != null) {
+            scrollFinishedListener.onScrollFinished();
         }
     }
 
@@ -440,7 +462,7 @@ public class WheelView extends View {
         // Subtracting the current offset lets the scroll end on a row boundary: delta 2 with 40px
         // rows and offset 10 gives 70.
         int distance = delta * getItemHeight() - scrollOffset;
-        scroller.scroll(distance, time);
+        scroller.startScroll(distance, time);
     }
 
 
@@ -608,6 +630,10 @@ public class WheelView extends View {
         void onScrollStarted(WheelView wheel);
 
         void onScrollFinished(WheelView wheel);
+    }
+
+    public interface OnScrollFinishedListener {
+        void onScrollFinished();
     }
 
     public interface OnItemSelectedListener {

@@ -68,7 +68,7 @@ public final class PromiseDay extends Promise311Day implements Serializable{
 		// When timeList is absent or empty, setHours is not called and the hours from
 		// Promise311Day stay as they were.
 		if (promsieSendPayTimeList != null && promsieSendPayTimeList.length() > 0) {
-			List<Hour> hours = new ArrayList<Hour>();
+			ArrayList<Hour> hours = new ArrayList<Hour>();
 			Hour hour;
 			JSONObjectProxy promsieSendPayTime;
 			for (int i = 0; i < promsieSendPayTimeList.length(); i++) {

@@ -168,7 +168,7 @@ public class ApplyForRefundActivity extends MvpBaseActivity implements ModifyAdd
 	static void onSoftInputChange(ApplyForRefundActivity activity, boolean softShown){
 		// Posts the task only when both input fields were found.
 		if(activity.contactEdit != null && activity.phoneEdit != null){
-			activity.post(new ApplyRefundSoftInputTask(activity, softShown));
+			activity.post(new ApplyRefundFocusClearTask(activity, softShown));
 		}
 	}
 

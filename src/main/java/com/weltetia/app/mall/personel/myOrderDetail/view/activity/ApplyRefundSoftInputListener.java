@@ -16,11 +16,11 @@ final class ApplyRefundSoftInputListener implements OnInputSoftListener {
 
     @Override
     public final void onShow() {
-        ApplyForRefundActivity.setInputPanelVisible(activity, true);
+        ApplyForRefundActivity.onSoftInputChange(activity, true);
     }
 
     @Override
     public final void onHide() {
-        ApplyForRefundActivity.setInputPanelVisible(activity, false);
+        ApplyForRefundActivity.onSoftInputChange(activity, false);
     }
 }

@@ -34,7 +34,7 @@ final class ModifyClickListener implements View.OnClickListener {
                     // The chosen slot comes back through DateSelectHandler, which writes the
                     // carrier fields and the label.
                     DeliveryTimePopupWindow popupWindow = new DeliveryTimePopupWindow(activity, ((OrderModifyPresenter) activity.getPresenter()).getPromiseDays(), activity.carrierDateWeek, activity.carrierTimeRange, new DateSelectHandler(this));
-                    popupWindow.showAtLocation(activity.findViewById(R.id.order_modify_common_title), Gravity.BOTTOM, 0, 0);
+                    popupWindow.showAtLocation((View) activity.findViewById(R.id.order_modify_common_title), Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.order_modify_county: // 点击收货地址

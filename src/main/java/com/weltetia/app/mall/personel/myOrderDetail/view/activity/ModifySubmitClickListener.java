@@ -17,8 +17,8 @@ final class ModifySubmitClickListener implements View.OnClickListener {
         // Disabled on every tap to block double submits. This listener never re-enables it, even
         // when the input is invalid.
         v.setEnabled(false);
-        OrderModifyActivity.clearValidationErrors(activity);
-        if (OrderModifyActivity.isInputValid(activity)) {
+        OrderModifyActivity.collectInput(activity);
+        if (OrderModifyActivity.validateInput(activity)) {
             // Only the confirm button submits. Other views sharing this listener only clear errors
             // and validate.
             if (v == activity.confirmButton) {

@@ -704,6 +704,19 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 		((OrderDetailPresenter)getPresenter()).refreshOrder();
 	}
 
+	/** 重新加载前隐藏上一次的底部按钮和状态明细 */
+	static void resetViews(OrderDetailActivity activity) {
+		activity.bottomButtonLayout.setVisibility(View.GONE);
+		activity.deleteOrderButton.setVisibility(View.INVISIBLE);
+		activity.statusDetailsLayout.removeAllViews();
+	}
+
+	/** 商品列表按新订单重新建 adapter */
+	static void resetProductList(OrderDetailActivity activity) {
+		activity.productAdapter = null;
+		activity.productListView.setAdapter(null);
+	}
+
 	@Override
 	public String getPageParam() {
 		// Canceled list gives "2", search gives "3", and anything else gives "1", including a null

@@ -2,6 +2,8 @@ package com.weltetia.app.mall.personel.myOrderDetail.view.activity;
 
 import android.view.View;
 
+import com.tencent.mm.opensdk.modelbiz.OpenWebview;
+
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
 import com.weltetia.app.mall.personel.myOrderDetail.navigation.OrderNavigator;
@@ -56,7 +58,7 @@ final class OrderDetailClickListener implements View.OnClickListener {
                 } else {
                     activity.trackEvent("Orderdetail_AddtoWechatPurse", "1");
                     // The request carries only the presenter's ad image as its URL.
-                    com.tencent.mm.sdk.e.d.a_2 request = new com.tencent.mm.sdk.e.d.a_2();
+                    OpenWebview.Req request = new OpenWebview.Req();
                     request.url = ((OrderDetailPresenter) activity.getPresenter()).getAdImage();
 
                     WxPayHelper.getInstance().sendRequest(request);

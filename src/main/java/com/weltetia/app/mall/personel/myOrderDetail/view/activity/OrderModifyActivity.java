@@ -124,7 +124,7 @@ public class OrderModifyActivity extends MvpBaseActivity implements OrderModifyV
      */
     static void postAddressDetailState(OrderModifyActivity activity, boolean enabled) {
         if (activity.addressDetailEdit != null) {
-            activity.post(new AddressDetailStateRunnable(activity, enabled));
+            activity.post(new OrderModifyFocusClearTask(activity, enabled));
         }
     }
 
@@ -147,9 +147,9 @@ public class OrderModifyActivity extends MvpBaseActivity implements OrderModifyV
                 && CommonUtil.checkPhoneNumber(activity.sMobile.trim())) {
             // A region is rejected only when it is non-null, has an id of 0 or less, and has an
             // empty name. A null region passes.
-            if (((OrderModifyPresenter) activity.getPresenter()).getRegion() != null
-                    && ((OrderModifyPresenter) activity.getPresenter()).getRegion().id <= 0
-                    && TextUtils.isEmpty(((OrderModifyPresenter) activity.getPresenter()).getRegion().name)) {
+            if (((OrderModifyPresenter) activity.getPresenter()).getCounty() != null
+                    && ((OrderModifyPresenter) activity.getPresenter()).getCounty().id <= 0
+                    && TextUtils.isEmpty(((OrderModifyPresenter) activity.getPresenter()).getCounty().name)) {
                 activity.regionError = activity.getString(R.string.fill_order_address_region_error_hint);
                 ToastUtils.shortToast(activity.regionError);
                 valid = false;
@@ -250,9 +250,9 @@ public class OrderModifyActivity extends MvpBaseActivity implements OrderModifyV
      * Field initialisers run during construction, so these listeners exist before onCreate
      * registers them.
      */
-    View.OnClickListener onClickListener = new OrderModifyClickListener(this);
+    View.OnClickListener onClickListener = new ModifyClickListener(this);
 
-    View.OnTouchListener touchListener = new ReceiverEditTouchListener(this);
+    View.OnTouchListener touchListener = new ReceiverInfoTouchListener(this);
 
     /**
      * consignee and the province, city and county ids must be non-null. townId may be null.
@@ -452,7 +452,7 @@ public class OrderModifyActivity extends MvpBaseActivity implements OrderModifyV
     /**
      * Initialised during construction, ahead of its use in onCreate.
      */
-    OnInputSoftListener inputSoftListener = new ModifyInputSoftListener(this);
+    OnInputSoftListener inputSoftListener = new OrderModifySoftInputListener(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -15,8 +15,8 @@ final class OrderModifyEnableTask implements Runnable {
     @Override
     public final void run() {
         // This runs before the validity check, so the check sees the refreshed state.
-        OrderModifyActivity.refreshConfirmState(activity);
-        final boolean valid = OrderModifyActivity.isInputValid(activity);
+        OrderModifyActivity.collectInput(activity);
+        final boolean valid = OrderModifyActivity.isInputFilled(activity);
         if (valid) {
             activity.confirmButton.setEnabled(true);
         } else {

@@ -16,11 +16,11 @@ final class OrderModifySoftInputListener implements OnInputSoftListener {
 
     @Override
     public final void onShow() {
-        OrderModifyActivity.setInputPanelVisible(activity, true);
+        OrderModifyActivity.postAddressDetailState(activity, true);
     }
 
     @Override
     public final void onHide() {
-        OrderModifyActivity.setInputPanelVisible(activity, false);
+        OrderModifyActivity.postAddressDetailState(activity, false);
     }
 }

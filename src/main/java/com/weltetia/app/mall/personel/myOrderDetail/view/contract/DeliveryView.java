@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.personel.myOrderDetail.view.contract;
 
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.DeliveryOption;
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.DeliveryStation;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.ShipmentTrace;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.KeyValue;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 
 import java.util.ArrayList;
@@ -12,8 +12,8 @@ public interface DeliveryView extends IBaseUI
 	public void showDeliveryTime(String startTime,String endTime,String selectedTime);
 	
 	/** 显示门店选择列表*/
-	public void showDeliveryStations(ArrayList<DeliveryStation> stations,String stationId);
+	public void showDeliveryStations(ArrayList<KeyValue> stations,String stationId);
 	
 	/** 显示送货方式列表*/
-	public void showDeliveryOptions(ArrayList<DeliveryOption> options);
+	public void showDeliveryOptions(ArrayList<ShipmentTrace> options);
 }// end class

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.personel.myOrderDetail.view.contract;
 
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.DeliveryOption;
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.DeliveryStation;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.ShipmentTrace;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.KeyValue;
 
 import java.util.ArrayList;
 
@@ -18,13 +18,13 @@ public final class EmptyDeliveryView implements DeliveryView
 	}
 
 	@Override
-	public void showDeliveryStations(ArrayList<DeliveryStation> stations, String stationId)
+	public void showDeliveryStations(ArrayList<KeyValue> stations, String stationId)
 	{
 		
 	}
 
 	@Override
-	public void showDeliveryOptions(ArrayList<DeliveryOption> options)
+	public void showDeliveryOptions(ArrayList<ShipmentTrace> options)
 	{
 		
 	}

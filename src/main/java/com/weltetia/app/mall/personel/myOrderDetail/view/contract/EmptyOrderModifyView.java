@@ -1,8 +1,8 @@
 package com.weltetia.app.mall.personel.myOrderDetail.view.contract;
 
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.AreaInfo;
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.CustomerInfo;
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.DeliveryDay;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.NamedId;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.ConsigneeInfo;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.PromiseDay;
 
 /**
  * 空接口实现<br>
@@ -31,7 +31,7 @@ public final class EmptyOrderModifyView implements OrderModifyView
 	}
 
 	@Override
-	public void showEditInfo(CustomerInfo cusInfo,AreaInfo province,AreaInfo city,AreaInfo county,AreaInfo town,int promiseFirstDay,boolean iscanEdit) {
+	public void showEditInfo(ConsigneeInfo cusInfo,NamedId province,NamedId city,NamedId county,NamedId town,int promiseFirstDay,boolean iscanEdit) {
 
 		
 	}
@@ -41,7 +41,7 @@ public final class EmptyOrderModifyView implements OrderModifyView
 	}
 
 	@Override
-	public void showSelectedDay(DeliveryDay selectedDay) {
+	public void showSelectedDay(PromiseDay selectedDay) {
 
 		
 	}

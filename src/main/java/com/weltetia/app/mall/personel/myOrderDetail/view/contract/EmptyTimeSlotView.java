@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.personel.myOrderDetail.view.contract;
 
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.TimeSlot;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.ShipmentPackage;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class EmptyTimeSlotView implements TimeSlotView
 	}
 
 	@Override
-	public void showTimeSlots(ArrayList<TimeSlot> timeSlotList, int flag)
+	public void showTimeSlots(ArrayList<ShipmentPackage> timeSlotList, int flag)
 	{
 		
 	}

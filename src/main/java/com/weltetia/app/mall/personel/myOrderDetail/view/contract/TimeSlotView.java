@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.personel.myOrderDetail.view.contract;
 
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.TimeSlot;
+import com.weltetia.app.mall.personel.myOrderDetail.model.entity.ShipmentPackage;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public interface TimeSlotView extends IBaseUI
 {
 	/** 显示可选择的时间段列表*/
-	public void showTimeSlots(ArrayList<TimeSlot> timeSlotList,int flag);
+	public void showTimeSlots(ArrayList<ShipmentPackage> timeSlotList,int flag);
 	
 	/** 清空时间段列表*/
 	public void clearTimeSlots();
