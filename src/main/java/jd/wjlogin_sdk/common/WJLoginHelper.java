@@ -94,18 +94,24 @@ public class WJLoginHelper extends WJLoginLiteBase {
         return result;
     }
 
-    /** The password of an account given by name or bound phone, or null when there is none. */
+    /**
+     * The password of an account given by name or bound phone, or null when there is none. A
+     * password set through the phone (setLoginPassword) replaces the listed account's.
+     */
     private String passwordOf(String account) {
+        String phone = account;
+        String listed = null;
         for (String[] entry : ACCOUNTS) {
             if (entry[0].equals(account) || entry[2].equals(account)) {
-                return entry[1];
+                phone = entry[2];
+                listed = entry[1];
             }
         }
         try {
             JSONObject registered = new JSONObject(prefs().getString(KEY_REGISTERED, "{}"));
-            return registered.has(account) ? registered.getString(account) : null;
+            return registered.has(phone) ? registered.getString(phone) : listed;
         } catch (JSONException e) {
-            return null;
+            return listed;
         }
     }
 
@@ -247,7 +253,7 @@ public class WJLoginHelper extends WJLoginLiteBase {
         } else if (!isPhone(phone)) {
             callback.onFail(fail(12), null);
         } else if (checkRegistered && passwordOf(phone) != null) {
-            callback.onFail(fail(13), null);
+            callback.onFail(fail(22), null);
         } else {
             callback.onSuccess();
         }

@@ -15,7 +15,7 @@ public final class LanguageToast {
         TOASTS.put(8, "账户不存在");
         TOASTS.put(11, "短信验证码错误或已过期");
         TOASTS.put(12, "手机号格式错误");
-        TOASTS.put(13, "该手机号已注册");
+        TOASTS.put(22, "该手机号已注册");
         TOASTS.put(14, "请先验证手机号");
         TOASTS.put(54, "请先登录");
         TOASTS.put(55, "二维码已失效，请重新扫描");

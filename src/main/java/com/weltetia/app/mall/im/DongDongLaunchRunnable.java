@@ -13,7 +13,8 @@ final class DongDongLaunchRunnable implements Runnable {
 
     @Override
     public final void run() {
-      // Uses the activity and bundle captured by the waiting runnable.
-      DongDongLauncher.launch(parent.activity, parent.bundle);
+      // Uses the bundle captured by the waiting runnable; the chat opens over the current
+      // activity, which is the waiting runnable's once the login flow returns to it.
+      ImManager.openDongDongFromBundle(parent.bundle);
     }
   }

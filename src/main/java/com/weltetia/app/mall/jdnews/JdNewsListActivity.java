@@ -42,7 +42,7 @@ public class JdNewsListActivity extends MyActivity implements OnItemClickListene
 		// The list uses the same "jdNews" function id as the detail screen. The first fetch starts
 		// as soon as the screen is created.
 		JdNewsListLoader loader = new JdNewsListLoader(this, this, listView, loadingView, "jdNews");
-		loader.load(true);
+		loader.showPageOne(true);
 
 	}
 

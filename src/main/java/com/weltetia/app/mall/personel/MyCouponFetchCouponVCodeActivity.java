@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 
 /**
  * Captcha screen for binding a coupon. The bind parameters come from intent extras, and bsid and
@@ -49,7 +49,7 @@ public class MyCouponFetchCouponVCodeActivity extends MyActivity {
 		httpSetting.putJsonParam("actType", activity.actType);
 		httpSetting.putJsonParam("encrypt", activity.encrypt);
 		httpSetting.putJsonParam("outerId", activity.outerId);
-		ExposureReporter exposureReporter = new ExposureReporter(httpSetting);
+		ExceptionReporter exposureReporter = new ExceptionReporter(httpSetting);
 		httpSetting.setListener(new CaptchaBindCouponListener(activity, exposureReporter));
 		activity.getHttpGroupaAsynPool().add(httpSetting);
 	}
@@ -67,7 +67,7 @@ public class MyCouponFetchCouponVCodeActivity extends MyActivity {
 		httpSetting.putJsonParam("bsid", bsid);
 		httpSetting.putJsonParam("type", type);
 		httpSetting.putJsonParam("funcId", "authCode.auth");
-		ExposureReporter exposureReporter = new ExposureReporter(httpSetting);
+		ExceptionReporter exposureReporter = new ExceptionReporter(httpSetting);
 		httpSetting.setListener(new CaptchaListener(this, exposureReporter));
 		getHttpGroupaAsynPool().add(httpSetting);
 	}
