@@ -75,6 +75,15 @@ public class MallData {
         return root.getJSONArray("hotWords");
     }
 
+    /**
+     * The code of the captcha the server made for key and has not checked yet (null: none): the
+     * captcha image is plain, so a test or a tester reads the code here. Keys: the identity of
+     * receiveCoupon, "white:" + the ruleKey of specialCouponRec, "bsid:" + the bsid of secCaptchaCode.
+     */
+    public String captcha(String key) {
+        return root.getJSONObject("captchas").getString(key);
+    }
+
     /** The product whose wareId is skuId, or null. */
     public JSONObject product(String skuId) {
         return find(products(), "wareId", skuId);

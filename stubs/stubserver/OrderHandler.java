@@ -1,7 +1,9 @@
 /*
  * Part of the stand-in server (see MallServer): settlement (the order being filled in, delivery
- * services, submit) and the user's orders (lists by state, detail, cancel, confirm receipt), from
- * the data set's cart, addresses, coupons, deliveryServices and orders. Order states:
+ * services, submit) and the user's orders (lists by state, the list's filters and settings, one
+ * row, detail with its buttons, cancel with its check, confirm receipt, delete, urge, refund
+ * progress, courier, bought-before wares), from the data set's cart, addresses, coupons,
+ * deliveryServices, products, messages, refundReasons and orders. Order states:
  * orderStatusId 1 等待付款, 2 等待收货, 3 完成, 0 已取消.
  */
 package stubserver;
@@ -27,10 +29,24 @@ final class OrderHandler {
         handlers.put("wait4Payment", call -> list(call, 1));
         handlers.put("wait4Delivery", call -> list(call, 2));
         handlers.put("canceledOrderList", call -> list(call, 0));
+        handlers.put("userCompletedOrderList", call -> list(call, 3));
         handlers.put("newOrderInfo", OrderHandler::orderInfo);
         handlers.put("cancleOrder", OrderHandler::cancel);
         handlers.put("confirm", OrderHandler::confirm);
         handlers.put("getDeliveryService", OrderHandler::deliveryService);
+        handlers.put("getConfigMessage", OrderHandler::configMessage);
+        handlers.put("allOrdersFunctionNewList", OrderHandler::filters);
+        handlers.put("getNotification", OrderHandler::notification);
+        handlers.put("simpleOrderInfo", OrderHandler::simpleOrderInfo);
+        handlers.put("delHistoryOrder", OrderHandler::delete);
+        handlers.put("purchaseWareCheck", call -> purchaseWares(call, false));
+        handlers.put("purchaseWareList", call -> purchaseWares(call, true));
+        handlers.put("courierStaff", OrderHandler::courier);
+        handlers.put("preCancelOrder", OrderHandler::preCancel);
+        handlers.put("queryCustomsInfo", OrderHandler::customsInfo);
+        handlers.put("canUrgeOrder", OrderHandler::urge);
+        handlers.put("orderEditEnable", OrderHandler::editEnable);
+        handlers.put("refundMessage", OrderHandler::refundMessage);
     }
 
     /** The address of body "addressId", else the default address. */
@@ -467,6 +483,41 @@ final class OrderHandler {
         order.put("orderStatusShow", STATUS[statusId]);
     }
 
+    /**
+     * An order as the list shows it (Order.getOrderListFromJsonArray): the order's fields without
+     * addressId, plus buttons [{showLabel, showLabelId}] by state (1 去支付; 7 查看物流 and 5 确认收货;
+     * 2 再次购买 and 6 评价晒单 when done; 2 再次购买 when cancelled), showDelButton (done or
+     * cancelled) and newBuyAgain (1: open the first ware, for done or cancelled orders).
+     */
+    static JSONObject row(JSONObject stored) {
+        JSONObject order = (JSONObject) stored.clone();
+        order.remove("addressId");
+        int state = order.getIntValue("orderStatusId");
+        JSONArray buttons = new JSONArray();
+        if (state == 1) {
+            buttons.add(button("去支付", 1));
+        } else if (state == 2) {
+            buttons.add(button("查看物流", 7));
+            buttons.add(button("确认收货", 5));
+        } else {
+            buttons.add(button("再次购买", 2));
+            if (state == 3) {
+                buttons.add(button("评价晒单", 6));
+            }
+        }
+        order.put("buttons", buttons);
+        order.put("showDelButton", state == 0 || state == 3);
+        order.put("newBuyAgain", state == 0 || state == 3 ? 1 : 0);
+        return order;
+    }
+
+    static JSONObject button(String label, int id) {
+        JSONObject b = new JSONObject(true);
+        b.put("showLabel", label);
+        b.put("showLabelId", id);
+        return b;
+    }
+
     /** Orders in state statusId (-1: all), newest first, paged by body "page" (from 1) and "pagesize" (default 10):
      *  orderList, orderListCount (the orders on this page). */
     static JSONObject list(MallServer.Call call, int statusId) {
@@ -482,9 +533,7 @@ final class OrderHandler {
         int size = Math.max(1, call.num("pagesize", 10));
         JSONArray pageList = new JSONArray();
         for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
-            JSONObject order = (JSONObject) found.getJSONObject(i).clone();
-            order.remove("addressId");
-            pageList.add(order);
+            pageList.add(row(found.getJSONObject(i)));
         }
         JSONObject o = MallServer.ok();
         o.put("orderList", pageList);
@@ -512,6 +561,7 @@ final class OrderHandler {
             info.put("address", address.getString("Where"));
         }
         info.put("shouldPay", order.getIntValue("orderStatusId") == 1 ? order.getString("price") : "0.00");
+        info.put("orderInfoButtons", detailButtons(order.getIntValue("orderStatusId"), System.currentTimeMillis() - order.getLongValue("urgedTime") < URGE_WAIT));
         JSONArray wares = order.getJSONObject("orderMsg").getJSONArray("wareInfoList");
         BigDecimal total = CartHandler.total(wares);
         JSONArray amounts = new JSONArray();
@@ -525,6 +575,32 @@ final class OrderHandler {
         return o;
     }
 
+    /**
+     * The detail's bottom buttons (orderInfoButtons [{showLabel, showLabelId, canClick}]) by state:
+     * 1 去支付 2000 and 取消订单 1000; 2 确认收货 4000 and 催单 8000 (not clickable once urged);
+     * done or cancelled 再次购买 5000 and 删除订单 3000.
+     */
+    static JSONArray detailButtons(int state, boolean urged) {
+        JSONArray buttons = new JSONArray();
+        if (state == 1) {
+            buttons.add(detailButton("去支付", 2000, true));
+            buttons.add(detailButton("取消订单", 1000, true));
+        } else if (state == 2) {
+            buttons.add(detailButton("确认收货", 4000, true));
+            buttons.add(detailButton("催单", 8000, !urged));
+        } else {
+            buttons.add(detailButton("再次购买", 5000, true));
+            buttons.add(detailButton("删除订单", 3000, true));
+        }
+        return buttons;
+    }
+
+    static JSONObject detailButton(String label, int id, boolean canClick) {
+        JSONObject b = button(label, id);
+        b.put("canClick", canClick);
+        return b;
+    }
+
     private static JSONObject amount(String label, String value) {
         JSONObject a = new JSONObject(true);
         a.put("label", label);
@@ -532,12 +608,21 @@ final class OrderHandler {
         return a;
     }
 
-    /** Cancels an unpaid order of body "orderId" and puts its stock back: cancelResult "true"/"false", cancelInfo. */
+    /**
+     * Cancels an unpaid order of body "orderId" and puts its stock back: cancelResult
+     * "true"/"false", cancelInfo. The order keeps cancelTime and cancelReason (the refundReasons
+     * entry of body "refundResonId", when given).
+     */
     static JSONObject cancel(MallServer.Call call) {
         JSONObject order = call.data.order(call.str("orderId", null));
         boolean done = order != null && order.getIntValue("orderStatusId") == 1;
         if (done) {
             setStatus(order, 0);
+            order.put("cancelTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            JSONObject reason = MallData.find(call.data.root.getJSONArray("refundReasons"), "refundReasonId", call.str("refundResonId", null));
+            if (reason != null) {
+                order.put("cancelReason", reason.getString("refundReasonDesc"));
+            }
             JSONArray wares = order.getJSONObject("orderMsg").getJSONArray("wareInfoList");
             for (int i = 0; i < wares.size(); i++) {
                 JSONObject p = call.data.product(wares.getJSONObject(i).getString("wareId"));
@@ -630,6 +715,326 @@ final class OrderHandler {
             o.put("flag", true);
             o.put("deliverySkuList", skus);
         }
+        return o;
+    }
+
+    /** The order list's settings of body "location" (1 all orders, 4 to pay, 5 to receive, 6 cancelled): showMessage (the user has unread messages), showOrderSearch (only on all orders). */
+    static JSONObject configMessage(MallServer.Call call) {
+        boolean unread = false;
+        JSONArray messages = call.data.root.getJSONArray("messages");
+        for (int i = 0; i < messages.size(); i++) {
+            unread |= !messages.getJSONObject(i).getBooleanValue("read");
+        }
+        JSONObject o = MallServer.ok();
+        o.put("showMessage", unread);
+        o.put("showOrderSearch", call.num("location", 1) == 1);
+        return o;
+    }
+
+    /** The filters the list handles itself (type, name, the list function id, the order state it lists; -1: all). */
+    static final String[][] FILTERS = {{"allOrder", "全部订单", "newUserAllOrderList", "-1"},
+            {"completed", "已完成", "userCompletedOrderList", "3"}, {"cancle", "已取消", "canceledOrderList", "0"}};
+
+    /**
+     * The list's filter groups (FilterOrder): newAllOrdersFunctionList [{fucntionName, orderStatList
+     * [{type, name (with the count of its orders), functionId, direct 1, url (the list function id)}]}].
+     */
+    static JSONObject filters(MallServer.Call call) {
+        int[] counts = new int[FILTERS.length];
+        JSONArray orders = call.data.orders();
+        for (int i = 0; i < orders.size(); i++) {
+            int state = orders.getJSONObject(i).getIntValue("orderStatusId");
+            for (int f = 0; f < FILTERS.length; f++) {
+                int wanted = Integer.parseInt(FILTERS[f][3]);
+                counts[f] += wanted < 0 || wanted == state ? 1 : 0;
+            }
+        }
+        JSONArray states = new JSONArray();
+        for (int i = 0; i < FILTERS.length; i++) {
+            JSONObject f = new JSONObject(true);
+            f.put("type", FILTERS[i][0]);
+            f.put("name", FILTERS[i][1] + "(" + counts[i] + ")");
+            f.put("functionId", FILTERS[i][2]);
+            f.put("direct", 1);
+            f.put("url", FILTERS[i][2]);
+            states.add(f);
+        }
+        JSONObject group = new JSONObject(true);
+        group.put("fucntionName", "订单筛选");
+        group.put("orderStatList", states);
+        JSONArray groups = new JSONArray();
+        groups.add(group);
+        JSONObject o = MallServer.ok();
+        o.put("newAllOrdersFunctionList", groups);
+        return o;
+    }
+
+    /**
+     * The list's notice band: the newest unread message of the order helper box (containerId 1)
+     * as notificationMap {dataVersion (its time), notification_url, notification_msg}; none
+     * without one.
+     */
+    static JSONObject notification(MallServer.Call call) {
+        JSONObject newest = null;
+        JSONArray messages = call.data.root.getJSONArray("messages");
+        for (int i = 0; i < messages.size(); i++) {
+            JSONObject m = messages.getJSONObject(i);
+            if (m.getIntValue("containerId") == 1 && !m.getBooleanValue("read")
+                    && (newest == null || m.getString("newMsgDate").compareTo(newest.getString("newMsgDate")) > 0)) {
+                newest = m;
+            }
+        }
+        JSONObject o = MallServer.ok();
+        if (newest != null) {
+            JSONObject map = new JSONObject(true);
+            try {
+                map.put("dataVersion", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(newest.getString("newMsgDate")).getTime());
+            } catch (java.text.ParseException e) {
+                map.put("dataVersion", 0L);
+            }
+            map.put("notification_url", "");
+            map.put("notification_msg", newest.getString("content"));
+            o.put("notificationMap", map);
+        }
+        return o;
+    }
+
+    /** One list row of body "orderId" (see row): orderInfo; code "1" when unknown. */
+    static JSONObject simpleOrderInfo(MallServer.Call call) {
+        JSONObject order = call.data.order(call.str("orderId", null));
+        if (order == null) {
+            return MallServer.error("1", "订单不存在");
+        }
+        JSONObject o = MallServer.ok();
+        o.put("orderInfo", row(order));
+        return o;
+    }
+
+    /** Deletes a done or cancelled order of body "orderId" from the orders: result true/false, message. */
+    static JSONObject delete(MallServer.Call call) {
+        JSONObject order = call.data.order(call.str("orderId", null));
+        boolean done = order != null && (order.getIntValue("orderStatusId") == 0 || order.getIntValue("orderStatusId") == 3);
+        if (done) {
+            call.data.orders().remove(order);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", done);
+        o.put("message", done ? "订单已删除" : "该订单不能删除");
+        return o;
+    }
+
+    static final String PURCHASE_SOURCE = "orderCenter_alwaysBuy";
+
+    /**
+     * The wares bought before (in orders waiting for delivery or done), newest order first, one
+     * entry a sku with the count bought. purchaseWareCheck: hasPurchaseWareList, sourceValue.
+     * purchaseWareList also: purchaseWareList [{sku, buyCount, desc (name), imgUrl, jdPrice (now),
+     * hasPriceDiff 1 with priceDiffText when the price fell since, purchaseReminder 0,
+     * sourceValue, purchaseReminderIcon, skuTypeId 0, sourceValueOther}] and recommendWareList
+     * (the same for up to 4 products of the bought categories not bought yet).
+     */
+    static JSONObject purchaseWares(MallServer.Call call, boolean list) {
+        Map<String, JSONObject> bought = new LinkedHashMap<String, JSONObject>();
+        JSONArray orders = call.data.orders();
+        for (int i = 0; i < orders.size(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            int state = order.getIntValue("orderStatusId");
+            if (state != 2 && state != 3) {
+                continue;
+            }
+            JSONArray wares = order.getJSONObject("orderMsg").getJSONArray("wareInfoList");
+            for (int j = 0; j < wares.size(); j++) {
+                JSONObject w = wares.getJSONObject(j);
+                JSONObject p = call.data.product(w.getString("wareId"));
+                if (p == null) {
+                    continue;
+                }
+                JSONObject entry = bought.get(p.getString("wareId"));
+                if (entry == null) {
+                    entry = purchaseWare(p, 0);
+                    BigDecimal paid = new BigDecimal(w.getString("jdPrice"));
+                    BigDecimal now = new BigDecimal(p.getString("jdPrice"));
+                    if (now.compareTo(paid) < 0) {
+                        entry.put("hasPriceDiff", 1);
+                        entry.put("priceDiffText", "比购买时降¥" + paid.subtract(now).toPlainString());
+                    }
+                    bought.put(p.getString("wareId"), entry);
+                }
+                entry.put("buyCount", entry.getIntValue("buyCount") + w.getIntValue("buyCount"));
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("sourceValue", PURCHASE_SOURCE);
+        if (!list) {
+            o.put("hasPurchaseWareList", !bought.isEmpty());
+            return o;
+        }
+        JSONArray recommend = new JSONArray();
+        JSONArray products = call.data.products();
+        for (int i = 0; i < products.size() && recommend.size() < 4; i++) {
+            JSONObject p = products.getJSONObject(i);
+            boolean sameCategory = false;
+            for (JSONObject b : bought.values()) {
+                sameCategory |= p.getString("cid").equals(call.data.product(b.getString("sku")).getString("cid"));
+            }
+            if (sameCategory && !bought.containsKey(p.getString("wareId"))) {
+                recommend.add(purchaseWare(p, 0));
+            }
+        }
+        o.put("purchaseWareList", new JSONArray(new java.util.ArrayList<Object>(bought.values())));
+        o.put("recommendWareList", recommend);
+        return o;
+    }
+
+    static JSONObject purchaseWare(JSONObject p, int buyCount) {
+        JSONObject w = new JSONObject(true);
+        w.put("sku", p.getString("wareId"));
+        w.put("buyCount", buyCount);
+        w.put("desc", p.getString("wname"));
+        w.put("imgUrl", p.getString("imageurl"));
+        w.put("jdPrice", p.getString("jdPrice"));
+        w.put("hasPriceDiff", 0);
+        w.put("priceDiffText", "");
+        w.put("purchaseReminder", 0);
+        w.put("sourceValue", PURCHASE_SOURCE);
+        w.put("purchaseReminderIcon", "");
+        w.put("skuTypeId", 0);
+        w.put("sourceValueOther", "");
+        return w;
+    }
+
+    /**
+     * The courier of an order of body "orderId" on its way (state 等待收货): courierInfo {staffNo,
+     * staffName, staffPhoto, staffPhotoBig}, one of the data set's couriers by the order id; none
+     * for other orders.
+     */
+    static JSONObject courier(MallServer.Call call) {
+        JSONObject order = call.data.order(call.str("orderId", null));
+        JSONObject o = MallServer.ok();
+        if (order != null && order.getIntValue("orderStatusId") == 2) {
+            JSONArray couriers = call.data.root.getJSONArray("couriers");
+            JSONObject c = couriers.getJSONObject((int) (order.getLongValue("orderId") % couriers.size()));
+            JSONObject info = new JSONObject(true);
+            info.put("staffNo", c.getString("staffNo"));
+            info.put("staffName", c.getString("staffName"));
+            info.put("staffPhoto", "");
+            info.put("staffPhotoBig", "");
+            o.put("courierInfo", info);
+        }
+        return o;
+    }
+
+    /**
+     * What cancelling an unpaid order of body "orderId" means (see cancel): tipId 2 (nothing was
+     * paid, no loss) with tip, tipSub, wareInfoList (the order's wares with their images),
+     * isDeliveryLayerShow false, refundReasonList (the data set's refundReasons
+     * [{refundReasonId, refundReasonDesc}]), confirmDeliveryDesc, salesReturnUrl. Code "1" with
+     * message for an unknown order or one that can't be cancelled.
+     */
+    static JSONObject preCancel(MallServer.Call call) {
+        JSONObject order = call.data.order(call.str("orderId", null));
+        if (order == null || order.getIntValue("orderStatusId") != 1) {
+            return MallServer.error("1", order == null ? "订单不存在" : "该订单不能取消");
+        }
+        JSONArray wares = new JSONArray();
+        JSONArray stored = order.getJSONObject("orderMsg").getJSONArray("wareInfoList");
+        for (int i = 0; i < stored.size(); i++) {
+            JSONObject w = (JSONObject) stored.getJSONObject(i).clone();
+            w.put("imageUrl", w.getString("imageurl"));
+            wares.add(w);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("tipId", 2);
+        o.put("tip", "订单取消后无法恢复，确定取消吗？");
+        o.put("tipSub", "订单未支付，取消后无需退款");
+        o.put("wareInfoList", wares);
+        o.put("isDeliveryLayerShow", false);
+        o.put("refundReasonList", call.data.root.getJSONArray("refundReasons"));
+        o.put("confirmDeliveryDesc", "");
+        o.put("salesReturnUrl", "");
+        return o;
+    }
+
+    /** Whether a customs order of body "orderId" may be cancelled (unpaid ones may): isCancel, interceptFlag (1 when not), message. */
+    static JSONObject customsInfo(MallServer.Call call) {
+        JSONObject order = call.data.order(call.str("orderId", null));
+        boolean cancel = order != null && order.getIntValue("orderStatusId") == 1;
+        JSONObject o = MallServer.ok();
+        o.put("isCancel", cancel);
+        o.put("interceptFlag", cancel ? 0 : 1);
+        o.put("message", cancel ? "" : "订单已申报海关，暂不能取消");
+        return o;
+    }
+
+    static final long URGE_WAIT = 24 * 60 * 60 * 1000L;
+
+    /**
+     * Urges the delivery of an order of body "orderId" on its way: isCanReminder 2 with message
+     * (urged; the order keeps urgedTime), 1 with message when it was urged in the last day or is
+     * not on its way; urgeOrderRule, originReminderFlag 0, popUrgeResult 0/1.
+     */
+    static JSONObject urge(MallServer.Call call) {
+        JSONObject order = call.data.order(call.str("orderId", null));
+        long now = System.currentTimeMillis();
+        JSONObject o = MallServer.ok();
+        if (order == null || order.getIntValue("orderStatusId") != 2) {
+            o.put("isCanReminder", 1);
+            o.put("message", "该订单当前不能催单");
+            o.put("popUrgeResult", 1);
+        } else if (now - order.getLongValue("urgedTime") < URGE_WAIT) {
+            o.put("isCanReminder", 1);
+            o.put("message", "您已催过单，请耐心等待");
+            o.put("popUrgeResult", 1);
+        } else {
+            order.put("urgedTime", now);
+            o.put("isCanReminder", 2);
+            o.put("message", "已为您催单，商家将尽快发货");
+            o.put("popUrgeResult", 0);
+        }
+        o.put("originReminderFlag", 0);
+        o.put("urgeOrderRule", "每个订单每天可催单一次");
+        return o;
+    }
+
+    /** Whether the address of an order of body "orderId" may still be changed (not yet shipped, state 等待付款): orderEditEnable {orderCanEdit, text}. */
+    static JSONObject editEnable(MallServer.Call call) {
+        JSONObject order = call.data.order(call.str("orderId", null));
+        boolean can = order != null && order.getIntValue("orderStatusId") == 1;
+        JSONObject e = new JSONObject(true);
+        e.put("orderCanEdit", can);
+        e.put("text", can ? "修改订单" : "订单已发货，不能修改");
+        JSONObject o = MallServer.ok();
+        o.put("orderEditEnable", e);
+        return o;
+    }
+
+    /**
+     * The refund progress of a cancelled order of body "orderId" (only unpaid orders are
+     * cancelled, so nothing goes back): refundReason (the reason given, see cancel), refundState,
+     * refundPrompt, priceList [{priceType, priceValue}] and refundMessage [{message, time (when it
+     * was cancelled)}]; code "1" for an order not cancelled.
+     */
+    static JSONObject refundMessage(MallServer.Call call) {
+        JSONObject order = call.data.order(call.str("orderId", null));
+        if (order == null || order.getIntValue("orderStatusId") != 0) {
+            return MallServer.error("1", "该订单没有退款");
+        }
+        JSONArray prices = new JSONArray();
+        JSONObject price = new JSONObject(true);
+        price.put("priceType", "退款金额");
+        price.put("priceValue", "¥0.00");
+        prices.add(price);
+        JSONArray traces = new JSONArray();
+        JSONObject trace = new JSONObject(true);
+        trace.put("message", "订单已取消，未支付无需退款");
+        trace.put("time", order.getString(order.containsKey("cancelTime") ? "cancelTime" : "dataSubmit"));
+        traces.add(trace);
+        JSONObject o = MallServer.ok();
+        o.put("refundReason", order.containsKey("cancelReason") ? order.getString("cancelReason") : "");
+        o.put("refundState", "无需退款");
+        o.put("refundPrompt", "");
+        o.put("priceList", prices);
+        o.put("refundMessage", traces);
         return o;
     }
 }

@@ -2,8 +2,11 @@
  * Part of the stand-in server (see MallServer): the user (personal centre, its counts and account
  * states, its more page and other entries, browse history, message boxes, invite code) and the
  * user's addresses (list, add, edit, delete, also as the easy-buy pages read them, region lists)
- * and favourites, from the data set's user, addresses, regions, orders, favorites, followedShops,
- * coupons, personalConfig, jdHomeMore, showItems, history, messages and promotion.
+ * and favourites, the user's coupons (lists, counts, delete, exchange, coupons of activities
+ * waiting to be fetched and fetching one with a captcha), help items, the often browsed channels
+ * and the shops' messages, from the data set's user, addresses, regions, orders, favorites,
+ * followedShops, coupons, couponFetches, couponRule, personalConfig, jdHomeMore, showItems,
+ * helpItems, channels, history, messages, venderMessages, shops and promotion.
  */
 package stubserver;
 
@@ -42,6 +45,20 @@ final class UserHandler {
         handlers.put("usedCouponList", call -> coupons(call, "usedCouponList", "used"));
         handlers.put("expiredCouponList", call -> coupons(call, "expiredCouponList", "expired"));
         handlers.put("couponCount", UserHandler::couponCount);
+        handlers.put("productCouponList", call -> coupons(call, "productCouponList", null));
+        handlers.put("productCouponCount", UserHandler::productCouponCount);
+        handlers.put("couponExchangeCount", UserHandler::exchangeCount);
+        handlers.put("deleteCoupon", UserHandler::deleteCoupons);
+        handlers.put("exchangeCoupon", UserHandler::exchangeCoupons);
+        handlers.put("couponFetchList", UserHandler::fetchList);
+        handlers.put("secCaptchaCode", UserHandler::fetchCaptcha);
+        handlers.put("bindCoupon", UserHandler::bindCoupon);
+        handlers.put("newFeedBack", UserHandler::helpItems);
+        handlers.put("oftenBrowseChannel", UserHandler::channels);
+        handlers.put("channelEliminateRedDot", UserHandler::channelVisited);
+        handlers.put("msgReadTime", UserHandler::messagesRead);
+        handlers.put("venderMsgList", UserHandler::venderMessages);
+        handlers.put("deleteVenderMsg", UserHandler::deleteVenderMessages);
         handlers.put("msgBoxList", UserHandler::messageBoxes);
         handlers.put("jdHomeShowItem", UserHandler::showItems);
         handlers.put("popularizeInvite", UserHandler::promotion);
@@ -699,9 +716,12 @@ final class UserHandler {
 
     /**
      * A page of the user's coupons in the state asked for (the data set's "coupons"; "state" used or
-     * expired, none for the usable ones), body page (from 1) and pageSize (10):
-     * FUNCTIONID [{id, faceValue, amountMoney, typeDescription, fromTime, endTime, scope}]; a page
-     * shorter than pageSize is the last one.
+     * expired, none for the usable ones; productCouponList: the usable product coupons, those
+     * with a wareId, which couponList leaves out), body page (from 1) and pageSize (10):
+     * FUNCTIONID [{id, faceValue, amountMoney, typeDescription, fromTime, endTime, scope, batchId,
+     * isNew (taken and not listed yet), willExpire and deadLineDay (ends within DEADLINE_DAYS)}];
+     * a page shorter than pageSize is the last one. With body couponType "N" (new) or "D" (ending
+     * soon), position: the place of the first such coupon in the list (-1: none).
      */
     static JSONObject coupons(MallServer.Call call, String functionId, String state) {
         int pageSize = Math.max(1, call.num("pageSize", 10));
@@ -709,10 +729,18 @@ final class UserHandler {
         JSONArray all = call.data.root.getJSONArray("coupons");
         JSONArray page = new JSONArray();
         int seen = 0;
+        boolean products = "productCouponList".equals(functionId);
+        String filter = call.str("couponType", null);
+        int position = -1;
         for (int i = 0; all != null && i < all.size(); i++) {
             JSONObject c = all.getJSONObject(i);
-            if (!java.util.Objects.equals(state, c.getString("state"))) {
+            if (!java.util.Objects.equals(state, c.getString("state")) || state == null && products != c.containsKey("wareId")) {
                 continue;
+            }
+            long days = daysLeft(c.getString("endTime"));
+            boolean willExpire = state == null && days >= 0 && days <= DEADLINE_DAYS;
+            if (position < 0 && ("N".equals(filter) && c.getBooleanValue("isNew") || "D".equals(filter) && willExpire)) {
+                position = seen;
             }
             if (seen++ < from || page.size() >= pageSize) {
                 continue;
@@ -725,11 +753,32 @@ final class UserHandler {
             out.put("fromTime", c.getString("fromTime"));
             out.put("endTime", c.getString("endTime"));
             out.put("scope", c.getString("name"));
+            out.put("batchId", c.getString("batchId"));
+            out.put("isNew", c.getBooleanValue("isNew"));
+            out.put("willExpire", willExpire);
+            out.put("deadLineDay", willExpire ? (days == 0 ? "今天到期" : days + "天后到期") : "");
+            // listed once: no longer new
+            c.remove("isNew");
             page.add(out);
         }
         JSONObject o = MallServer.ok();
         o.put(functionId, page);
+        if (filter != null) {
+            o.put("position", position);
+        }
         return o;
+    }
+
+    static final int DEADLINE_DAYS = 3;
+
+    /** Whole days from today to the day endTime ("yyyy.MM.dd"), negative once past; -1 when unreadable. */
+    static long daysLeft(String endTime) {
+        try {
+            return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                    java.time.LocalDate.parse(endTime, java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd")));
+        } catch (RuntimeException e) {
+            return -1;
+        }
     }
 
     /** How many of the user's coupons are usable, used and expired: {unusedCount, usedCount, expiredCount}. */
@@ -750,6 +799,302 @@ final class UserHandler {
         o.put("unusedCount", unused);
         o.put("usedCount", used);
         o.put("expiredCount", expired);
+        return o;
+    }
+
+    /** How many usable product coupons the user holds (see coupons): count. */
+    static JSONObject productCouponCount(MallServer.Call call) {
+        int count = 0;
+        JSONArray all = call.data.root.getJSONArray("coupons");
+        for (int i = 0; i < all.size(); i++) {
+            count += all.getJSONObject(i).getString("state") == null && all.getJSONObject(i).containsKey("wareId") ? 1 : 0;
+        }
+        JSONObject o = MallServer.ok();
+        o.put("count", count);
+        return o;
+    }
+
+    /** fetchNum (the coupons of activities waiting to be fetched, the data set's couponFetches) and couponRule (the data set's: batchDelete, description, myWhiteCoupon, code). */
+    static JSONObject exchangeCount(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("fetchNum", call.data.root.getJSONArray("couponFetches").size());
+        o.put("couponRule", call.data.root.getJSONObject("couponRule"));
+        return o;
+    }
+
+    /** The user's coupons whose ids (couponId) are in body "couponIds"; null when one is unknown or the list is empty. */
+    static JSONArray chosenCoupons(MallServer.Call call) {
+        JSONArray ids = call.body.getJSONArray("couponIds");
+        JSONArray chosen = new JSONArray();
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            JSONObject c = MallData.find(call.data.root.getJSONArray("coupons"), "couponId", ids.getString(i));
+            if (c == null) {
+                return null;
+            }
+            chosen.add(c);
+        }
+        return chosen.isEmpty() ? null : chosen;
+    }
+
+    /** Deletes the user's coupons of body "couponIds": code "0" with message; code "1" when one is unknown. */
+    static JSONObject deleteCoupons(MallServer.Call call) {
+        JSONArray chosen = chosenCoupons(call);
+        if (chosen == null) {
+            return MallServer.error("1", "优惠券不存在");
+        }
+        call.data.root.getJSONArray("coupons").removeAll(chosen);
+        JSONObject user = call.data.user();
+        for (int i = 0; i < chosen.size(); i++) {
+            if (chosen.getJSONObject(i).getString("state") == null) {
+                user.put("couponNum", Math.max(0, user.getIntValue("couponNum") - 1));
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("message", "已删除" + chosen.size() + "张优惠券");
+        return o;
+    }
+
+    /**
+     * Trades two or more usable coupons of body "couponIds" for one: a new coupon worth their
+     * discounts together, with their quotas together as its quota, ending with the one that
+     * ends first; they leave the user's coupons and it joins them. convertibleCoupon {batchId,
+     * amountMoney, faceValue, typeDescription, fromTime, endTime, category, limit, key, roleId,
+     * receiveUrl}; code "1" with message (and no convertibleCoupon) otherwise.
+     */
+    static JSONObject exchangeCoupons(MallServer.Call call) {
+        JSONArray chosen = chosenCoupons(call);
+        boolean usable = chosen != null && chosen.size() >= 2;
+        for (int i = 0; usable && i < chosen.size(); i++) {
+            usable = chosen.getJSONObject(i).getString("state") == null;
+        }
+        if (!usable) {
+            return MallServer.error("1", "请选择两张以上可用的优惠券");
+        }
+        java.math.BigDecimal discount = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal quota = java.math.BigDecimal.ZERO;
+        String end = null;
+        for (int i = 0; i < chosen.size(); i++) {
+            JSONObject c = chosen.getJSONObject(i);
+            discount = discount.add(new java.math.BigDecimal(c.getString("discount")));
+            quota = quota.add(new java.math.BigDecimal(c.getString("quota")));
+            end = end == null || c.getString("endTime").compareTo(end) < 0 ? c.getString("endTime") : end;
+        }
+        JSONArray coupons = call.data.root.getJSONArray("coupons");
+        coupons.removeAll(chosen);
+        JSONObject c = new JSONObject(true);
+        c.put("couponId", call.data.nextId("coupon"));
+        c.put("name", "满" + quota.toPlainString() + "减" + discount.toPlainString());
+        c.put("quota", quota.toPlainString());
+        c.put("discount", discount.toPlainString());
+        c.put("fromTime", new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date()));
+        c.put("endTime", end);
+        c.put("isNew", true);
+        coupons.add(c);
+        JSONObject user = call.data.user();
+        user.put("couponNum", user.getIntValue("couponNum") - chosen.size() + 1);
+        JSONObject out = new JSONObject(true);
+        out.put("batchId", c.getString("couponId"));
+        out.put("amountMoney", c.getString("quota"));
+        out.put("faceValue", c.getString("discount"));
+        out.put("typeDescription", "东券");
+        out.put("fromTime", c.getString("fromTime"));
+        out.put("endTime", end);
+        out.put("category", "全品类");
+        out.put("limit", c.getString("name"));
+        out.put("key", "");
+        out.put("roleId", "");
+        out.put("receiveUrl", "");
+        JSONObject o = MallServer.ok();
+        o.put("convertibleCoupon", out);
+        return o;
+    }
+
+    /** The coupons of activities waiting to be fetched (the data set's couponFetches), paged by page (from 1) and pageSize (10): couponFetchList [{actId, actName, couponId, beginTime, endTime}]. */
+    static JSONObject fetchList(MallServer.Call call) {
+        int size = Math.max(1, call.num("pageSize", 10));
+        int from = (Math.max(1, call.num("page", 1)) - 1) * size;
+        JSONArray all = call.data.root.getJSONArray("couponFetches");
+        JSONArray page = new JSONArray();
+        for (int i = from; i < all.size() && i < from + size; i++) {
+            JSONObject f = all.getJSONObject(i);
+            JSONObject out = new JSONObject(true);
+            for (String key : new String[] {"actId", "actName", "couponId", "beginTime", "endTime"}) {
+                out.put(key, f.getString(key));
+            }
+            page.add(out);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("couponFetchList", page);
+        return o;
+    }
+
+    /** A captcha (see CouponHandler.captcha) for fetching a coupon, kept for body "bsid": captcha. */
+    static JSONObject fetchCaptcha(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("captcha", CouponHandler.captcha(call.data, "bsid:" + call.str("bsid", "")));
+        return o;
+    }
+
+    /**
+     * Fetches the coupon of an activity (the couponFetches entry whose couponId is body "couponId",
+     * else whose actId is body "outerId") with body "code", the captcha made for body "bsid":
+     * it leaves couponFetches and joins the user's coupons. code "0" with message; "1" for a
+     * wrong captcha, "2" for an unknown activity coupon, each with message.
+     */
+    static JSONObject bindCoupon(MallServer.Call call) {
+        JSONArray fetches = call.data.root.getJSONArray("couponFetches");
+        JSONObject f = MallData.find(fetches, "couponId", call.str("couponId", null));
+        f = f != null ? f : MallData.find(fetches, "actId", call.str("outerId", null));
+        if (!CouponHandler.checkCaptcha(call.data, "bsid:" + call.str("bsid", ""), call.str("code", null))) {
+            return MallServer.error("1", "验证码错误");
+        }
+        if (f == null) {
+            return MallServer.error("2", "该活动的优惠券不存在或已领取");
+        }
+        fetches.remove(f);
+        JSONObject c = new JSONObject(true);
+        c.put("couponId", call.data.nextId("coupon"));
+        c.put("name", f.getString("name"));
+        c.put("quota", f.getString("quota"));
+        c.put("discount", f.getString("discount"));
+        c.put("fromTime", f.getString("beginTime"));
+        c.put("endTime", f.getString("endTime"));
+        c.put("isNew", true);
+        call.data.root.getJSONArray("coupons").add(c);
+        call.data.user().put("couponNum", call.data.user().getIntValue("couponNum") + 1);
+        JSONObject o = MallServer.ok();
+        o.put("message", "领取成功");
+        return o;
+    }
+
+    /** The help page's items (HelpItem, the data set's helpItems, for this client: client containing "android", enabled): feedBackList [[items]]. */
+    static JSONObject helpItems(MallServer.Call call) {
+        JSONArray items = new JSONArray();
+        JSONArray all = call.data.root.getJSONArray("helpItems");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject item = all.getJSONObject(i);
+            if (item.getIntValue("enable") == 1 && item.getString("client").contains("android")) {
+                items.add(item);
+            }
+        }
+        JSONArray list = new JSONArray();
+        list.add(items);
+        JSONObject o = MallServer.ok();
+        o.put("feedBackList", list);
+        return o;
+    }
+
+    /**
+     * The channels the user browses often (ChannelResponse): channelList [{labelImage, labelName,
+     * channelNumber, isHasRedDot, protocol {des, params}}] of the data set's channels, the most
+     * visited first (see channelVisited); code 0, testId.
+     */
+    static JSONObject channels(MallServer.Call call) {
+        java.util.List<JSONObject> list = new java.util.ArrayList<JSONObject>();
+        JSONArray all = call.data.root.getJSONArray("channels");
+        for (int i = 0; i < all.size(); i++) {
+            list.add(all.getJSONObject(i));
+        }
+        list.sort((a, b) -> b.getIntValue("visits") - a.getIntValue("visits"));
+        JSONArray out = new JSONArray();
+        for (JSONObject c : list) {
+            JSONObject e = (JSONObject) c.clone();
+            e.remove("visits");
+            out.add(e);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("channelList", out);
+        o.put("testId", "");
+        return o;
+    }
+
+    /**
+     * The channel of body "channelNumber" was opened (body "operate" 1): one visit more and its red
+     * dot off. EliminateRedDot: isSuccess, code "0" / "1" (unknown channel), message.
+     */
+    static JSONObject channelVisited(MallServer.Call call) {
+        JSONObject c = MallData.find(call.data.root.getJSONArray("channels"), "channelNumber", call.str("channelNumber", null));
+        if (c == null) {
+            JSONObject o = MallServer.error("1", "频道不存在");
+            o.put("isSuccess", false);
+            return o;
+        }
+        if (call.num("operate", 1) == 1) {
+            c.put("visits", c.getIntValue("visits") + 1);
+        }
+        c.put("isHasRedDot", false);
+        JSONObject o = MallServer.ok();
+        o.put("isSuccess", true);
+        o.put("message", "");
+        return o;
+    }
+
+    /**
+     * The user read the channel of body "channel" ("message": the data set's messages) up to body
+     * "timeStamp" (ms): the messages sent until then are read. timeStamp (the one recorded); code
+     * "1" for another channel.
+     */
+    static JSONObject messagesRead(MallServer.Call call) {
+        if (!"message".equals(call.str("channel", null))) {
+            return MallServer.error("1", "unknown channel");
+        }
+        long time = Long.parseLong(call.str("timeStamp", "0"));
+        String until = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time));
+        JSONArray messages = call.data.root.getJSONArray("messages");
+        for (int i = 0; i < messages.size(); i++) {
+            JSONObject m = messages.getJSONObject(i);
+            if (m.getString("newMsgDate").compareTo(until) <= 0) {
+                m.put("read", true);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("timeStamp", time);
+        return o;
+    }
+
+    /**
+     * The user's conversations with shops (VenderMessage), one a vendor of the data set's
+     * venderMessages, newest first: venderList [{venderId, venderName (the shop's), venderType
+     * "1", content and time (the newest message's), iconUrl (the shop's logo), count (unread)}].
+     */
+    static JSONObject venderMessages(MallServer.Call call) {
+        JSONArray all = call.data.root.getJSONArray("venderMessages");
+        java.util.Map<String, JSONObject> byVender = new java.util.LinkedHashMap<String, JSONObject>();
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject m = all.getJSONObject(i);
+            JSONObject v = byVender.get(m.getString("venderId"));
+            if (v == null) {
+                JSONObject shop = MallData.find(call.data.root.getJSONArray("shops"), "venderId", m.getString("venderId"));
+                v = new JSONObject(true);
+                v.put("venderId", m.getString("venderId"));
+                v.put("venderName", shop == null ? "" : shop.getString("shopName"));
+                v.put("venderType", "1");
+                v.put("content", "");
+                v.put("time", "");
+                v.put("iconUrl", shop == null ? "" : shop.getString("logo"));
+                v.put("count", 0);
+                byVender.put(m.getString("venderId"), v);
+            }
+            if (m.getString("time").compareTo(v.getString("time")) > 0) {
+                v.put("content", m.getString("content"));
+                v.put("time", m.getString("time"));
+            }
+            v.put("count", v.getIntValue("count") + (m.getBooleanValue("read") ? 0 : 1));
+        }
+        java.util.List<JSONObject> list = new java.util.ArrayList<JSONObject>(byVender.values());
+        list.sort((a, b) -> b.getString("time").compareTo(a.getString("time")));
+        JSONObject o = MallServer.ok();
+        o.put("venderList", new JSONArray(new java.util.ArrayList<Object>(list)));
+        return o;
+    }
+
+    /** Deletes the conversation with the vendor of body "venderId" (its venderMessages): result "1", "0" when there was none. */
+    static JSONObject deleteVenderMessages(MallServer.Call call) {
+        String vender = call.str("venderId", null);
+        JSONArray all = call.data.root.getJSONArray("venderMessages");
+        boolean removed = all.removeIf(m -> ((JSONObject) m).getString("venderId").equals(vender));
+        JSONObject o = MallServer.ok();
+        o.put("result", removed ? "1" : "0");
         return o;
     }
 }

@@ -37,10 +37,17 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        ListView lv = new InternalListView(context, attrs);
+        ListView lv = createListView(context, attrs);
         // The list takes the id, so that ListActivity style lookups find it.
         lv.setId(android.R.id.list);
         return lv;
+    }
+
+    /**
+     * The list that the view wraps; subclasses may give their own.
+     */
+    protected ListView createListView(Context context, AttributeSet attrs) {
+        return new InternalListView(context, attrs);
     }
 
     protected class InternalListView extends ListView implements EmptyViewMethodAccessor {

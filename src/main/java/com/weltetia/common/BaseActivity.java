@@ -56,6 +56,8 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     protected boolean finishAfterSuperOnCreate = false;
     /** 为 true 时结束页面不播放退出动画 */
     public boolean isDisposeableUnableExitAnim = false;
+    /** 从开普勒跳入时是否显示返回开普勒的浮层 */
+    protected boolean isNeedKeplerFlowDragView = true;
 
     protected String page_id = "";
     protected String shop_id = "";
@@ -81,7 +83,9 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.setUiThread(Thread.currentThread());
-        BaseFrameUtil.getInstance().setCurrentMyActivity(this);
+        if (needSetCurrentMyActivity()) {
+            BaseFrameUtil.getInstance().setCurrentMyActivity(this);
+        }
         if (finishAfterSuperOnCreate) {
             finish();
         }
@@ -90,7 +94,9 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        BaseFrameUtil.getInstance().setCurrentMyActivity(this);
+        if (needSetCurrentMyActivity()) {
+            BaseFrameUtil.getInstance().setCurrentMyActivity(this);
+        }
         if (isUseBasePV) {
             JDMtaUtils.sendPagePv(this, getClass().getSimpleName(), getPageParam(), page_id, shop_id);
         }
@@ -139,6 +145,13 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     @Override
     public Activity getThisActivity() {
         return this;
+    }
+
+    /**
+     * 是否登记为当前页面；中转页只在没有当前页面时登记
+     */
+    protected boolean needSetCurrentMyActivity() {
+        return true;
     }
 
     /**
@@ -354,6 +367,14 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     @Override
     public void putBooleanToPreference(String key, boolean value) {
         CommonUtil.putBooleanToPreference(key, value);
+    }
+
+    public boolean getBooleanFromPreference(String key, boolean defValue) {
+        return CommonUtil.getBooleanFromPreference(key, defValue);
+    }
+
+    public boolean getBooleanFromPreference(String key) {
+        return CommonUtil.getBooleanFromPreference(key, false);
     }
 
     public String getStringFromPreference(String key, String defaultValue) {

@@ -57,6 +57,8 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
     public final String TAG = getClass().getSimpleName();
 
     /** JS对象名称 */
+    /** 页面来源，取值见 WebPathUtil */
+    public static final String JUMPFROM = "jumpFrom";
     static final String JAVASCRIPT_OBJ = "JdAndroid";
     static final String SHARE_OBJ = "shareHelper";
 

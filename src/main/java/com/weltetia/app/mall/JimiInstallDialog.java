@@ -13,7 +13,7 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.AssetFileUtils;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.common.utils.ToastUtil2;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
  * Dialog-style activity offering to install an APK bundled in assets. Its message text comes from
@@ -98,7 +98,7 @@ public class JimiInstallDialog extends MyActivity implements View.OnClickListene
     }
 
     private void installFailed() {
-        ToastUtil2.showToast(getResources().getString(R.string.jimi_installed_failed));
+        ToastUtils.showToast(getResources().getString(R.string.jimi_installed_failed));
     }
 
 }

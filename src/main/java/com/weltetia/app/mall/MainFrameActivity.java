@@ -65,6 +65,27 @@ public class MainFrameActivity extends MyActivity implements FrameHost {
 		}
 		tabGroup.setOnCheckedChangeListener(new TabCheckedListener());
 		showTab(getIntent().getIntExtra(NAVIGATION_ID, 0));
+		post(new StartupTask(this));
+	}
+
+	/** 清理缓存文件（低优先级线程） */
+	static void clearCache() {
+		new ClearCacheThread().start();
+	}
+
+	/** 网络模块初始化（单独线程） */
+	void initNetwork() {
+		new NetworkInitThread(this).start();
+	}
+
+	/** 启动初始化之后：检查Hybrid离线包更新 */
+	void afterStartupInit() {
+		post(new MainFrameHybridUpdateTask(this));
+	}
+
+	/** 启动成功：安全模式的崩溃计数归零 */
+	void onStartupFinished() {
+		post(new SafeModeFinishTask(this));
 	}
 
 	@Override

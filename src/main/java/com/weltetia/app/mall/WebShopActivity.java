@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.webkit.CookieManager;
 
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.widget.X5WebView;
+import com.weltetia.common.web.ui.X5WebView;
 import com.weltetia.jdsdk.utils.PackageInfoUtil;
 import com.weltetia.jdsdk.utils.SharedPreferencesUtil;
 

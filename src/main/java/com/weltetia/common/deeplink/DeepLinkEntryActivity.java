@@ -120,6 +120,10 @@ public class DeepLinkEntryActivity extends Activity {
 			// caller's URI permissions do not reach the target.
 			intent.setFlags(getIntent().getFlags()
 					& ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+			// A caller waiting for a result gets it from the target, not from this finishing entry.
+			if (getCallingActivity() != null) {
+				intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+			}
 
 			startActivity(intent);
 

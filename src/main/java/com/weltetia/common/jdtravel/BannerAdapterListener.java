@@ -22,14 +22,14 @@ final class BannerAdapterListener implements CarouseFigureImagePagerAdapter.Data
      */
     @Override
     public final int getCount() {
-        return this.outer.listener.activity.items.size() <= 5 ? this.outer.listener.activity.items.size() : 5;
+        return this.outer.listener.activity.bannerList.size() <= 5 ? this.outer.listener.activity.bannerList.size() : 5;
     }
 
     @Override
     public final String getImageUrl(int position) {
         // position indexes the activity's items directly, so the list must not change while the
         // carousel shows it.
-        return ((Banner) this.outer.listener.activity.items.get(position)).imgUrl;
+        return ((Banner) this.outer.listener.activity.bannerList.get(position)).imgUrl;
     }
 
     @Override
@@ -42,7 +42,7 @@ final class BannerAdapterListener implements CarouseFigureImagePagerAdapter.Data
         // The click is recorded for analytics before the link is checked, so banners without a
         // link are counted but open nothing.
         JDMtaUtils.onClickWithPageId(this.outer.listener.activity, "AirTicket_Banner", this.outer.listener.activity.getClass().getSimpleName(), "AirTicket_InOut");
-        String webImgUrl = ((Banner) this.outer.listener.activity.items.get(position)).linkUrl;
+        String webImgUrl = ((Banner) this.outer.listener.activity.bannerList.get(position)).linkUrl;
         if (!TextUtils.isEmpty(webImgUrl)) {
             Log.d("FlightSearchActivity", "getBanners webImgUrl =" + webImgUrl);
             Intent intent = new Intent(this.outer.listener.activity, WebActivity.class);

@@ -31,7 +31,7 @@ final class BannerLoadListener implements HttpGroup.OnCommonListener {
         // posted.
         try {
             JSONArrayPoxy adlist = FlightJsonParser.getJSONArrayPoxy("result", httpResponse.getJSONObject());
-            this.activity.items = FlightJsonParser.parseAdList(adlist);
+            this.activity.bannerList = FlightJsonParser.parseAdList(adlist);
             this.activity.post(new BannerUpdateRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();

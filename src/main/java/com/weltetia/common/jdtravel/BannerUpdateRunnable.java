@@ -13,12 +13,12 @@ final class BannerUpdateRunnable implements Runnable {
     public final void run() {
         // A missing banner view or an empty item list hides the whole container instead of showing
         // an empty carousel.
-        if (this.listener.activity.banner == null || this.listener.activity.items.size() <= 0) {
+        if (this.listener.activity.carousel == null || this.listener.activity.bannerList.size() <= 0) {
             this.listener.activity.bannerContainer.setVisibility(8);
             return;
         }
         this.listener.activity.bannerContainer.setVisibility(0);
-        this.listener.activity.banner.setBackgroundColor(Color.parseColor("#ffffff"));
-        this.listener.activity.banner.setDataSource(new BannerAdapterListener(this));
+        this.listener.activity.carousel.setBackgroundColor(Color.parseColor("#ffffff"));
+        this.listener.activity.carousel.setDataSource(new BannerAdapterListener(this));
     }
 }

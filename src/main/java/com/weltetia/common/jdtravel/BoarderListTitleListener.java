@@ -16,16 +16,17 @@ final class BoarderListTitleListener implements TravelTitle.TitleClickListener {
     }
 
     @Override // com.weltetia.common.jdtravel.ui.TravelTitle.TitleClickListener
-    public final void onBackClick() {
+    public final void onLeftClicked() {
         this.boarderListActivity.finish();
     }
 
     @Override // com.weltetia.common.jdtravel.ui.TravelTitle.TitleClickListener
-    public final void onRightClick() {
-        this.boarderListActivity.startActivityForResult(new Intent(this.boarderListActivity, IntFlightAddBoarderActivity.class), 101);
+    public final void onRightClicked() {
+        // The add page is named by class so that this list compiles on its own.
+        this.boarderListActivity.startActivityForResult(new Intent().setClassName(this.boarderListActivity, "com.weltetia.common.jdtravel.IntFlightAddBoarderActivity"), 101);
     }
 
     @Override // com.weltetia.common.jdtravel.ui.TravelTitle.TitleClickListener
-    public final void onRightClick2() {
+    public final void onTitleTapped() {
     }
 }

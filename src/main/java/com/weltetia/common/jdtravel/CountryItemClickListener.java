@@ -21,7 +21,7 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener 
         Log.d("FlightSelectCountryActivity", "onClick, i= " + i);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("country", (Serializable) this.countryActivity.displayCountries.get(i));
+        bundle.putSerializable("country", (Serializable) this.countryActivity.filteredCountries.get(i));
         intent.putExtras(bundle);
         // -1 is RESULT_OK. The caller reads the chosen country from the Serializable extra
         // "country".

@@ -27,7 +27,7 @@ final class CountryListResponseListener implements HttpGroup.OnCommonListener {
             JSONArrayPoxy jSONArrayPoxy = FlightJsonParser.getJSONArrayPoxy("result", httpResponse.getJSONObject());
             Log.d("FlightSelectCountryActivity", "array-->" + jSONArrayPoxy);
             // dbCountries is replaced wholesale by the parsed "result" array, not merged.
-            this.countryActivity.dbCountries = FlightJsonParser.parseCityList((JSONArray) jSONArrayPoxy);
+            this.countryActivity.searchResults = FlightJsonParser.parseCityList((JSONArray) jSONArrayPoxy);
             // The display update goes through the activity's post instead of running inside this
             // callback.
             this.countryActivity.post(new CountryListUpdater(this));

@@ -1,8 +1,7 @@
 package com.weltetia.common.jdtravel;
 
 /**
- * Posted after a successful country-list load. It forwards to onCountryListLoaded for the
- * listener's activity.
+ * Posted after a successful country-list load: the listener's activity redraws its list.
  */
 final class CountryListUpdater implements Runnable {
     final CountryListResponseListener countryListener;
@@ -13,6 +12,6 @@ final class CountryListUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        FlightSelectCountryActivity.onCountryListLoaded(this.countryListener.countryActivity);
+        this.countryListener.countryActivity.refreshList();
     }
 }

@@ -37,18 +37,18 @@ final class CountrySearchWatcher implements TextWatcher {
             // An empty query shows allCountries again, while a non-empty query searches
             // dbCountries.
             if (obj.length() == 0) {
-                this.countryActivity.displayCountries.clear();
+                this.countryActivity.filteredCountries.clear();
                 Log.d("FlightSelectCountryActivity", "The hot countryList size is " + this.countryActivity.allCountries.size());
-                this.countryActivity.displayCountries.addAll(this.countryActivity.allCountries);
-                Log.d("FlightSelectCountryActivity", "The selectedCountryList size is " + this.countryActivity.displayCountries.size());
+                this.countryActivity.filteredCountries.addAll(this.countryActivity.allCountries);
+                Log.d("FlightSelectCountryActivity", "The selectedCountryList size is " + this.countryActivity.filteredCountries.size());
             } else {
                 // Matches are gathered in a separate list, and displayCountries is cleared only
                 // after the loop.
                 List arrayList = new ArrayList();
-                Log.d("FlightSelectCountryActivity", "The countrylist size -- >> " + this.countryActivity.dbCountries.size());
+                Log.d("FlightSelectCountryActivity", "The countrylist size -- >> " + this.countryActivity.searchResults.size());
                 // Match by Chinese name prefix or upper-cased English name prefix
-                for (int i4 = 0; i4 < this.countryActivity.dbCountries.size(); i4++) {
-                    CountryInfo countryInfo = (CountryInfo) this.countryActivity.dbCountries.get(i4);
+                for (int i4 = 0; i4 < this.countryActivity.searchResults.size(); i4++) {
+                    CountryInfo countryInfo = (CountryInfo) this.countryActivity.searchResults.get(i4);
                     // Only the query is upper-cased, not enName. Example: "ja" looks for names
                     // starting with "JA", so an enName stored as "Japan" would not match.
                     if (countryInfo.cnName.startsWith(obj) || countryInfo.enName.startsWith(obj.toUpperCase())) {
@@ -56,12 +56,12 @@ final class CountrySearchWatcher implements TextWatcher {
                         arrayList.add(countryInfo);
                     }
                 }
-                this.countryActivity.displayCountries.clear();
-                this.countryActivity.displayCountries.addAll(arrayList);
+                this.countryActivity.filteredCountries.clear();
+                this.countryActivity.filteredCountries.addAll(arrayList);
             }
             // Both branches end in a refresh, so the list always reflects the latest text.
-            this.countryActivity.refreshCountryDisplay();
-            Log.d("FlightSelectCountryActivity", "The selectedCountryList size is -->> " + this.countryActivity.displayCountries.size());
+            this.countryActivity.refreshList();
+            Log.d("FlightSelectCountryActivity", "The selectedCountryList size is -->> " + this.countryActivity.filteredCountries.size());
         }
     }
 }

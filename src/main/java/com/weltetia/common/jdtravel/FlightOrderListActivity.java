@@ -31,7 +31,7 @@ public class FlightOrderListActivity extends MyActivity {
 	private LinearLayout retryLayout;	// 网络异常空页面
 	private Button retryButton;			// 网络异常重拉按钮
 	private LinearLayout loadingLayout;	// 加载页
-	OrderListPageLoader pageLoader;
+	FlightOrderNextPageLoader pageLoader;
 	private JSONObject params;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class FlightOrderListActivity extends MyActivity {
 
 	private void initView() {
 		title = (TravelTitle)findViewById(R.id.fly_title);
-		title.setOnTitleClickListener(new FlightListTitleListener(this));
+		title.setOnTitleClickListener(new OrderListTitleListener(this));
 
 		orderListView = (PullToRefreshListView)findViewById(R.id.listview_real_order);
 
@@ -51,9 +51,9 @@ public class FlightOrderListActivity extends MyActivity {
 		retryLayout = (LinearLayout)findViewById(R.id.retry_layout);
 		emptyButton = (Button) findViewById(R.id.empty_btn);
 		retryButton = (Button) findViewById(R.id.retry_btn);
-		emptyButton.setOnClickListener(new EmptyButtonClickListener(this));
-		retryButton.setOnClickListener(new RetryButtonClickListener(this));
-		orderListView.setOnRefreshListener(new PullRefreshListener(this));
+		emptyButton.setOnClickListener(new OrderListBuyClickListener(this));
+		retryButton.setOnClickListener(new OrderListRefreshClickListener(this));
+		orderListView.setOnRefreshListener(new OrderListRefreshListener(this));
 		// Overscroll glow is disabled on the inner list so it does not compete with the
 		// pull-to-refresh gesture.
 		orderListView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -73,7 +73,7 @@ public class FlightOrderListActivity extends MyActivity {
 		}
 		// Pages are requested by "getJpOrderList" against the travel host. They are numbered
 		// through "pageNo" with 10 rows each, and the first page loads at once.
-		pageLoader = new OrderListPageLoader(this, mListView, loadingLayout,  "getJpOrderList", params, "暂无订单");
+		pageLoader = new FlightOrderNextPageLoader(this, mListView, loadingLayout,  "getJpOrderList", params, "暂无订单");
 		pageLoader.setHost(Configuration.getJDTravelHost());
 		pageLoader.setPageNumParamKey("pageNo");
 		pageLoader.setPageSizeParamKey("pageSize");
@@ -82,7 +82,7 @@ public class FlightOrderListActivity extends MyActivity {
 		pageLoader.setHttpNotifyUser(false);
 		pageLoader.showPageOne(true);
 		pageLoader.setNeedNoDateView(false);
-		pageLoader.setPageLoadListener(new PageLoadListener(this));
+		pageLoader.setListener(new OrderListLoaderListener(this));
 	}
 
 	public void refreshOrderList() {
@@ -90,12 +90,23 @@ public class FlightOrderListActivity extends MyActivity {
 		// and it is cleared right away so repeated calls reload once. It starts false, so nothing
 		// reloads until something sets it.
 		if (orderListView != null && isRefresh) {
-			post(new ReloadRunnable(this));
+			post(new OrderListRefreshCompleteRunnable(this));
 			isRefresh = false;
 		}
 	}
 
 	public void onLoadFinished(boolean isRefreshList) {
+	}
+
+	/**
+	 * The network error page: shown in place of the list (true), or hidden again (false).
+	 */
+	public void updateEmptyState(boolean isError) {
+		retryLayout.setVisibility(isError ? View.VISIBLE : View.GONE);
+		if (isError) {
+			orderListView.setVisibility(View.GONE);
+			emptyView.setVisibility(View.GONE);
+		}
 	}
 
 	/**

@@ -74,10 +74,18 @@ public final class FlightOrderNextPageLoader extends NextPageLoader {
                 // Any other count, including -1 when the list could not be read, hides the empty
                 // and error views.
                 this.mActivity.post(new OrderLoadCompleteRunnable(this));
-                ((FlightOrderListActivity) this.mActivity).refreshIfNeeded();
+                ((FlightOrderListActivity) this.mActivity).refreshOrderList();
             }
         }
         return orders;
+    }
+
+    /**
+     * OrderLoadErrorRunnable tells an empty first page (orderCount 0) from a failed one.
+     */
+    @Override
+    protected final void showEmpty(boolean isNetWorkError) {
+        showError();
     }
 
     @Override
@@ -85,11 +93,11 @@ public final class FlightOrderNextPageLoader extends NextPageLoader {
         // Shows the error view. If the last parsed page had no orders, the empty view is shown
         // instead.
         this.mActivity.post(new OrderLoadErrorRunnable(this));
-        ((FlightOrderListActivity) this.mActivity).refreshIfNeeded();
+        ((FlightOrderListActivity) this.mActivity).refreshOrderList();
     }
 
     @Override
-    protected final MySimpleAdapter createAdapter(IMyActivity activity, AdapterView adapterView, ArrayList<?> data) {
+    protected final MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup, AdapterView adapterView, ArrayList<?> data) {
         Log.d("FlightOrderNextPageLoader", "createAdapter");
         // The from and to arrays are empty because getView binds every view itself. data serves as
         // both the adapter data and the list the rows are read from.

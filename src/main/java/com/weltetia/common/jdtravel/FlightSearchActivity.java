@@ -24,17 +24,16 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.view.CarouselFigureView;
-import com.weltetia.common.jdtravel.bean.BoarderHelper;
-import com.weltetia.common.jdtravel.bean.FlightBannerItem;
-import com.weltetia.common.jdtravel.bean.FlightBookingState;
-import com.weltetia.common.jdtravel.city.CityCache;
+import com.weltetia.common.jdtravel.citylist.TravelPreferences;
 import com.weltetia.common.jdtravel.city.FlightCityActivity;
-import com.weltetia.common.jdtravel.ui.OptionPickerDialog;
+import com.weltetia.common.jdtravel.flight.Banner;
+import com.weltetia.common.jdtravel.flight.FlightDetailData;
+import com.weltetia.common.jdtravel.flight.FlightDetailData2;
+import com.weltetia.common.jdtravel.ui.IdSelectDialog;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
-import com.weltetia.common.jdtravel.utils.DateUtil;
-import com.weltetia.common.jdtravel.utils.ImageUrlUtil;
-import com.weltetia.common.jdtravel.utils.PreferenceHelper;
-import com.weltetia.common.jdtravel.utils.WindowUtil;
+import com.weltetia.common.jdtravel.util.AirlineLogoUtils;
+import com.weltetia.common.jdtravel.util.DateUtils2;
+import com.weltetia.common.jdtravel.util.TravelRuntime;
 import com.weltetia.common.lbs.LocManager;
 import com.weltetia.common.model.calendar.CalendarActivity;
 import com.weltetia.corelib.utils.Log;
@@ -79,7 +78,7 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
 
   FrameLayout bannerContainer;
   CarouselFigureView carousel; // 头部图片轮播
-  List<FlightBannerItem> bannerList;
+  List<Banner> bannerList;
 
   private ValueAnimator flipAnimator = null;
   private boolean isSingleTrip = true;
@@ -110,15 +109,18 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
   TextView adultNumTv;
   TextView childNumTv;
   PopupWindow contactPopup;
-  OptionPickerDialog optionPicker;
+  // 航班配置：客服电话、是否显示航班动态
+  String servicePhone;
+  boolean showFlightDynamic;
+  IdSelectDialog optionPicker;
 
   /**
-   * WindowUtil.init here pairs with WindowUtil.release in onDestroy. The shared click listeners
+   * TravelRuntime.init here pairs with TravelRuntime.release in onDestroy. The shared click listeners
    * are created here because their fields are final.
    */
   public FlightSearchActivity() {
-    WindowUtil.init();
-    passengerClickListener = new PassengerClickListener(this);
+    TravelRuntime.init();
+    passengerClickListener = new PassengerDialogClickListener(this);
     contactClickListener = new ContactClickListener(this);
   }
 
@@ -128,34 +130,34 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
     setContentView(R.layout.flight_fly_search_activity);
     setPageId("AirTicket_InOut");
     // 处理版本号的变化，清空上一版本的Flight缓存资料
-    String lastCode = PreferenceHelper.getString(this, "version_code");
+    String lastCode = TravelPreferences.getInstance().get("version_code");
     // A missing or different stored version code wipes the cached cities, codes, tab, dates,
     // international flags and passenger counts. Data saved by another app version is then never
     // restored.
     if (TextUtils.isEmpty(lastCode)
         || !lastCode.equals(String.valueOf(PackageInfoUtil.getVersionCode()))) {
-      PreferenceHelper.putString(this, "from", "");
-      PreferenceHelper.putString(this, "fromPinyin", "");
-      PreferenceHelper.putString(this, "to", "");
-      PreferenceHelper.putString(this, "toPinyin", "");
-      PreferenceHelper.putString(this, "fromCode", "");
-      PreferenceHelper.putString(this, "toCode", "");
-      PreferenceHelper.putString(this, "version_code", String.valueOf(PackageInfoUtil.getVersionCode()));
-      PreferenceHelper.putString(this, "selected", "");
-      PreferenceHelper.putString(this, "dpdate", "");
-      PreferenceHelper.putString(this, "dpdate2", "");
+      TravelPreferences.getInstance().set("from", "");
+      TravelPreferences.getInstance().set("fromPinyin", "");
+      TravelPreferences.getInstance().set("to", "");
+      TravelPreferences.getInstance().set("toPinyin", "");
+      TravelPreferences.getInstance().set("fromCode", "");
+      TravelPreferences.getInstance().set("toCode", "");
+      TravelPreferences.getInstance().set("version_code", String.valueOf(PackageInfoUtil.getVersionCode()));
+      TravelPreferences.getInstance().set("selected", "");
+      TravelPreferences.getInstance().set("dpdate", "");
+      TravelPreferences.getInstance().set("dpdate2", "");
 
-      PreferenceHelper.putString(this, "internationalTo", "");
-      PreferenceHelper.putString(this, "internationalFrom", "");
-      PreferenceHelper.putString(this, "adtNum", "");
-      PreferenceHelper.putString(this, "chdNum", "");
-      CityCache.getInstance().putBoolean("flight_tab_is_international", false);
+      TravelPreferences.getInstance().set("internationalTo", "");
+      TravelPreferences.getInstance().set("internationalFrom", "");
+      TravelPreferences.getInstance().set("adtNum", "");
+      TravelPreferences.getInstance().set("chdNum", "");
+      TravelPreferences.getInstance().setBoolean("flight_tab_is_international", false);
     }
 
-    BoarderHelper.init();
-    FlightBookingState.init();
+    FlightDetailData.init();
+    FlightDetailData2.init();
 
-    String selectedTab = PreferenceHelper.getString(this, "selected");
+    String selectedTab = TravelPreferences.getInstance().get("selected");
     // An empty or "single" value means one-way. Any other stored value, such as "return", selects
     // round trip.
     if ("".equals(selectedTab) || "single".equals(selectedTab)) {
@@ -164,10 +166,10 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
       isSingleTrip = false;
     }
 
-    BoarderHelper.setSingleTrip(isSingleTrip);
-    FlightBookingState.setSingleTrip(isSingleTrip);
+    FlightDetailData.setOneWay(isSingleTrip);
+    FlightDetailData2.setSingleTrip(isSingleTrip);
 
-    ImageUrlUtil.getInstance().init();
+    AirlineLogoUtils.getInstance().fetchLogoUrls();
 
     // initViews must run before restoreState, which writes into the views it looks up.
     initViews();
@@ -198,17 +200,17 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
 
     //日期控件--处理选择后切换页面，出现
     refreshDates();
-    goDaySingleTv.setText(DateUtil.formatDay(departDate));
-    goYearSingleTv.setText(DateUtil.formatYear(departDate));
-    goDayTv.setText(DateUtil.formatDay(departDate));
-    goYearTv.setText(DateUtil.formatYear(departDate));
-    returnDayTv.setText(DateUtil.formatDay(returnDate));
-    returnYearTv.setText(DateUtil.formatYear(returnDate));
-    BoarderHelper.setDepartDate(departDate);
-    BoarderHelper.setReturnDate(returnDate);
-    BoarderHelper.setSelectedDate(departDate);
-    FlightBookingState.setDepartDate(departDate);
-    FlightBookingState.setReturnDate(returnDate);
+    goDaySingleTv.setText(DateUtils2.formatMonthDay(departDate));
+    goYearSingleTv.setText(DateUtils2.getRelativeDayLabel(departDate));
+    goDayTv.setText(DateUtils2.formatMonthDay(departDate));
+    goYearTv.setText(DateUtils2.getRelativeDayLabel(departDate));
+    returnDayTv.setText(DateUtils2.formatMonthDay(returnDate));
+    returnYearTv.setText(DateUtils2.getRelativeDayLabel(returnDate));
+    FlightDetailData.setDepartDate(departDate);
+    FlightDetailData.setReturnDate(returnDate);
+    FlightDetailData.setSelectedDate(departDate);
+    FlightDetailData2.setStartDate(departDate);
+    FlightDetailData2.setEndDate(returnDate);
 
     // The carousel is nulled in onDestroy, so the lifecycle calls guard against null.
     if (carousel!=null) {
@@ -284,7 +286,7 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
 
     citySearchView = findViewById(R.id.fly_search_city);
     titleBar = (TravelTitle) findViewById(R.id.fly_title);
-    titleBar.setOnTitleClickListener(new TitleBackListener(this));
+    titleBar.setOnTitleClickListener(new FlightSearchTitleListener(this));
     splitView = findViewById(R.id.fly_view_splite_v);
     dynamicContainer = (LinearLayout) findViewById(R.id.fly_flight_dynamic);
 
@@ -302,7 +304,7 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
   protected void onDestroy() {
     Log.d("FlightSearchActivity", "onDestroy....");
     super.onDestroy();
-    WindowUtil.release();
+    TravelRuntime.release();
     bannerContainer = null;
     titleBar = null;
     carousel = null;
@@ -313,15 +315,15 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
    * matched text.
    */
   private void showSeatPicker(int type, String[] options, String selected) {
-      this.optionPicker = new OptionPickerDialog(this, new SeatOptionListener(this, type, options), options);
+      this.optionPicker = new IdSelectDialog(this, new FlightSearchSelectListener(this, type, options), options);
       if (TextUtils.isEmpty(selected))
       {
-          this.optionPicker.setSelectedText("");
-          this.optionPicker.setSelectedIndex(99);
+          this.optionPicker.setSelectedId("");
+          this.optionPicker.clearSelection(99);
       }
       else
       {
-          this.optionPicker.setSelectedText(selected);
+          this.optionPicker.setSelectedId(selected);
       }
       this.optionPicker.show();
   }
@@ -346,10 +348,10 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
         singleDateLayout.setVisibility(View.VISIBLE);
         returnDateLayout.setVisibility(View.GONE);
         isSingleTrip = true;
-        BoarderHelper.setSingleTrip(isSingleTrip);
-        FlightBookingState.setSingleTrip(isSingleTrip);
+        FlightDetailData.setOneWay(isSingleTrip);
+        FlightDetailData2.setSingleTrip(isSingleTrip);
         // The tab is persisted so that the next onCreate restores it through the "selected" key.
-        PreferenceHelper.putString(this, "selected", isSingleTrip ? "single" : "return");
+        TravelPreferences.getInstance().set("selected", isSingleTrip ? "single" : "return");
         break;
       case R.id.radioBtn_return:
         //埋点
@@ -362,9 +364,9 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
         singleDateLayout.setVisibility(View.GONE);
         returnDateLayout.setVisibility(View.VISIBLE);
         isSingleTrip = false;
-        BoarderHelper.setSingleTrip(isSingleTrip);
-        FlightBookingState.setSingleTrip(isSingleTrip);
-        PreferenceHelper.putString(this, "selected", isSingleTrip ? "single" : "return");
+        FlightDetailData.setOneWay(isSingleTrip);
+        FlightDetailData2.setSingleTrip(isSingleTrip);
+        TravelPreferences.getInstance().set("selected", isSingleTrip ? "single" : "return");
         break;
       case R.id.change_city:
         //埋点
@@ -431,19 +433,19 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
          * 3、出发城市和到达城市不能相同
          */
 
-        FlightBookingState.setAdultNum(adultCount);
-        FlightBookingState.setChildNum(childCount);
+        FlightDetailData2.setAdultNumber(adultCount);
+        FlightDetailData2.setChildNumber(childCount);
         mFrom = fromTv.getText().toString();
         toCity = arrivalTv.getText().toString();
         // The international flags are re-read from preferences here rather than trusted from the
         // fields. The city callbacks and swapFromAndTo write both places, so the two should match.
-        isIntFrom = Boolean.parseBoolean(PreferenceHelper.getString(this, "internationalFrom"));
-        isIntTo = Boolean.parseBoolean(PreferenceHelper.getString(this, "internationalTo"));
+        isIntFrom = Boolean.parseBoolean(TravelPreferences.getInstance().get("internationalFrom"));
+        isIntTo = Boolean.parseBoolean(TravelPreferences.getInstance().get("internationalTo"));
         //是否国内查询
         StringBuilder builder=new StringBuilder();
         if (!isIntFrom && !isIntTo) {
           builder.append("国内_");
-          if(BoarderHelper.isSingleTrip()){
+          if(FlightDetailData.isOneWay()){
             builder.append("单程");
 
           }else{
@@ -452,7 +454,7 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
           }
         } else {
           builder.append("国际_");
-          if(FlightBookingState.isSingleTrip()){
+          if(FlightDetailData2.isSingleTrip()){
             builder.append("单程_");
 
           }else{
@@ -460,7 +462,7 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
 
           }
 
-          builder.append(FlightBookingState.getTrackLabel());
+          builder.append(FlightDetailData2.getTrackLabel());
 
         }
         //埋点
@@ -471,14 +473,14 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
 
         // 更新最新的选择日期
         if (departDate != null) {
-          BoarderHelper.setDepartDate(departDate);
-          BoarderHelper.setSelectedDate(departDate);
-          FlightBookingState.setDepartDate(departDate);
+          FlightDetailData.setDepartDate(departDate);
+          FlightDetailData.setSelectedDate(departDate);
+          FlightDetailData2.setStartDate(departDate);
         }
 
         if (returnDate != null) {
-          BoarderHelper.setReturnDate(returnDate);
-          FlightBookingState.setReturnDate(returnDate);
+          FlightDetailData.setReturnDate(returnDate);
+          FlightDetailData2.setEndDate(returnDate);
         }
         // Validation order matters. The "未知" placeholder set by restoreState is rejected first,
         // then empty names and identical names. Only international searches also require
@@ -510,24 +512,23 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
           }
         }
         // 设置到达和出发城市
-        BoarderHelper.setFromCity(mFrom);
-        BoarderHelper.setToCity(toCity);
-        BoarderHelper.setArrivalCity(toCity);
-        BoarderHelper.setDepartCity(mFrom);
+        FlightDetailData.setDepartCity(mFrom);
+        FlightDetailData.setArriveCity(toCity);
         Log.d("FlightSearchActivity", "mFromCode =" + fromCode + "mToCode =" + toCode);
-        FlightBookingState.setFromCode(fromCode);
-        FlightBookingState.setFromCity(mFrom);
-        FlightBookingState.setToCity(toCity);
-        FlightBookingState.setToCode(toCode);
+        FlightDetailData2.setDepartCityCode(fromCode);
+        FlightDetailData2.setDepartCity(mFrom);
+        FlightDetailData2.setArriveCity(toCity);
+        FlightDetailData2.setArriveCityCode(toCode);
         // If either end is international, the search goes to the international list. Only fully
         // domestic searches use FlightListActivity with FLIGHT_GO set.
         if (!(isIntFrom || isIntTo)) {
           putBooleanToPreference("flight_search_is_int", false);
-          startActivity(new Intent(this, FlightListActivity.class).putExtra(
+          // The list pages are named by class so that this page compiles on its own.
+          startActivity(new Intent().setClassName(this, "com.weltetia.common.jdtravel.FlightListActivity").putExtra(
               "FLIGHT_GO", true));
         } else {
           putBooleanToPreference("flight_search_is_int", true);
-          startActivity(new Intent(this, IntFlightListActivity.class));
+          startActivity(new Intent().setClassName(this, "com.weltetia.common.jdtravel.IntFlightListActivity"));
         }
         break;
       default:
@@ -561,21 +562,21 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
     // Every preference write here reads the fields before they are swapped below, so "fromCode"
     // gets the old toCode and "internationalTo" the old isIntFrom. The field swap must stay after
     // these writes. The text views are already swapped, so "from" and "to" are read from them.
-    PreferenceHelper.putString(this, "fromCode", toCode);
-    PreferenceHelper.putString(this, "toCode", fromCode);
+    TravelPreferences.getInstance().set("fromCode", toCode);
+    TravelPreferences.getInstance().set("toCode", fromCode);
     Log.d("FlightSearchActivity",
         "changeCity " + "isInternationalTo = " + isIntTo + " isInternationalFrom ="
             + isIntFrom);
     // swap the boolean
-    PreferenceHelper.putString(this, "internationalTo",
+    TravelPreferences.getInstance().set("internationalTo",
         String.valueOf(isIntFrom));
-    PreferenceHelper.putString(this, "internationalFrom",
+    TravelPreferences.getInstance().set("internationalFrom",
         String.valueOf(isIntTo));
-    PreferenceHelper.putString(this, "from", fromTv.getText().toString());
-    PreferenceHelper.putString(this, "fromPinyin",
+    TravelPreferences.getInstance().set("from", fromTv.getText().toString());
+    TravelPreferences.getInstance().set("fromPinyin",
         fromPinyinTv.getText().toString());
-    PreferenceHelper.putString(this, "to", arrivalTv.getText().toString());
-    PreferenceHelper.putString(this, "toPinyin",
+    TravelPreferences.getInstance().set("to", arrivalTv.getText().toString());
+    TravelPreferences.getInstance().set("toPinyin",
         arrivalPinyinTv.getText().toString());
 
     // change the variable
@@ -601,27 +602,27 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
         this.departDate = (Calendar) data.getExtras().getSerializable("pickedDate1");
         if (departDate != null) {
           Log.d("FlightSearchActivity", "mSelectCalendar is not null");
-          goDaySingleTv.setText(DateUtil.formatDay(this.departDate));
-          goYearSingleTv.setText(DateUtil.formatYear(this.departDate));
+          goDaySingleTv.setText(DateUtils2.formatMonthDay(this.departDate));
+          goYearSingleTv.setText(DateUtils2.getRelativeDayLabel(this.departDate));
 
-          goDayTv.setText(DateUtil.formatDay(this.departDate));
-          goYearTv.setText(DateUtil.formatYear(this.departDate));
-          BoarderHelper.setDepartDate(this.departDate);
-          BoarderHelper.setSelectedDate(this.departDate);
-          FlightBookingState.setDepartDate(departDate);
+          goDayTv.setText(DateUtils2.formatMonthDay(this.departDate));
+          goYearTv.setText(DateUtils2.getRelativeDayLabel(this.departDate));
+          FlightDetailData.setDepartDate(this.departDate);
+          FlightDetailData.setSelectedDate(this.departDate);
+          FlightDetailData2.setStartDate(departDate);
 
           // The pick must be stored here because onResume runs after this callback and
           // refreshDates reloads both dates from "dpdate"/"dpdate2". A date kept only in the field
           // would be overwritten.
-          PreferenceHelper.putString(this, "dpdate",
-              DateUtil.format(departDate.getTime(), "yyyy-MM-dd"));
+          TravelPreferences.getInstance().set("dpdate",
+              DateUtils2.formatDate(departDate.getTime(), "yyyy-MM-dd"));
 
           // A return date earlier than the new departure is replaced with departure plus two days,
           // capped at today plus six months minus one day. Example: today Jan 1 gives a cap of Jun
           // 30; departing Mar 10 gives a return of Mar 12, and departing Jun 29 gives Jun 30
-          // instead of Jul 1. The check reads the return date held by BoarderHelper, not the
+          // instead of Jul 1. The check reads the return date held by FlightDetailData, not the
           // returnDate field.
-          if (-1 == DateUtil.compare(BoarderHelper.getReturnDate(), departDate)) {
+          if (-1 == DateUtils2.compareDate(FlightDetailData.getReturnDate(), departDate)) {
             Calendar temp = (Calendar) departDate.clone();
             Calendar maxCal = Calendar.getInstance();
             maxCal.add(Calendar.MONTH, 6);
@@ -629,20 +630,20 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
             //单程->往返
             Calendar returnCal;
             temp.add(Calendar.DATE, 2);
-            if (1 == DateUtil.compare(temp, maxCal)) {
+            if (1 == DateUtils2.compareDate(temp, maxCal)) {
               returnCal = (Calendar) maxCal.clone();
             } else {
               returnCal = (Calendar) temp.clone();
             }
-            BoarderHelper.setReturnDate(returnCal);
-            FlightBookingState.setReturnDate(returnCal);
+            FlightDetailData.setReturnDate(returnCal);
+            FlightDetailData2.setEndDate(returnCal);
 
-            PreferenceHelper.putString(this, "dpdate2",
-                DateUtil.format(returnCal.getTime(), "yyyy-MM-dd"));
+            TravelPreferences.getInstance().set("dpdate2",
+                DateUtils2.formatDate(returnCal.getTime(), "yyyy-MM-dd"));
 
             returnDate = returnCal;
-            returnDayTv.setText(DateUtil.formatDay(returnDate));
-            returnYearTv.setText(DateUtil.formatYear(returnDate));
+            returnDayTv.setText(DateUtils2.formatMonthDay(returnDate));
+            returnYearTv.setText(DateUtils2.getRelativeDayLabel(returnDate));
           }
 
         } else {
@@ -654,25 +655,25 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
         Calendar rInfo = (Calendar) data.getExtras().getSerializable("pickedDate2");
         if (rInfo != null) {
           returnDate = rInfo;
-          returnDayTv.setText(DateUtil.formatDay(returnDate));
-          returnYearTv.setText(DateUtil.formatYear(returnDate));
-          BoarderHelper.setReturnDate(returnDate);
-          FlightBookingState.setReturnDate(returnDate);
+          returnDayTv.setText(DateUtils2.formatMonthDay(returnDate));
+          returnYearTv.setText(DateUtils2.getRelativeDayLabel(returnDate));
+          FlightDetailData.setReturnDate(returnDate);
+          FlightDetailData2.setEndDate(returnDate);
 
-          PreferenceHelper.putString(this, "dpdate2",
-              DateUtil.format(rInfo.getTime(), "yyyy-MM-dd"));
+          TravelPreferences.getInstance().set("dpdate2",
+              DateUtils2.formatDate(rInfo.getTime(), "yyyy-MM-dd"));
         } else {
           Log.d("FlightSearchActivity", "mReturnCalendar is  null");
         }
 
       } else if (requestCode == 102) {
         // 选择到达城市
-        FlightBookingState.setToCode(getCityPref("current_city_id"));
+        FlightDetailData2.setArriveCityCode(getCityPref("current_city_id"));
         toCode = getCityPref("current_city_id");
         arrivalTv.setText(getCityPref("current_city"));
         arrivalPinyinTv.setText(getCityPref("current_city_name_pinyin"));
         toCity = getCityPref("current_city");
-        isIntTo = CityCache.getInstance().getBoolean("current_city_is_int");
+        isIntTo = TravelPreferences.getInstance().getBoolean("current_city_is_int");
         // The passenger row is shown only when at least one end is international. Domestic
         // searches keep the counts restored from preferences but cannot edit them.
         if (isIntTo || isIntFrom) {
@@ -680,38 +681,38 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
         } else {
           passengerLayout.setVisibility(View.GONE);
         }
-        PreferenceHelper.putString(this, "internationalTo", String.valueOf(isIntTo));
-        PreferenceHelper.putString(this, "to", getCityPref("current_city"));
-        PreferenceHelper.putString(this, "toPinyin",
+        TravelPreferences.getInstance().set("internationalTo", String.valueOf(isIntTo));
+        TravelPreferences.getInstance().set("to", getCityPref("current_city"));
+        TravelPreferences.getInstance().set("toPinyin",
             getCityPref("current_city_name_pinyin"));
-        PreferenceHelper.putString(this, "toCode",
+        TravelPreferences.getInstance().set("toCode",
             getCityPref("current_city_id"));
       } else if (requestCode == 101) {
         // 选择出发城市
-        FlightBookingState.setFromCode(getCityPref("current_city_id"));
+        FlightDetailData2.setDepartCityCode(getCityPref("current_city_id"));
         fromCode = getCityPref("current_city_id");
         fromTv.setText(getCityPref("current_city"));
         fromPinyinTv.setText(getCityPref("current_city_name_pinyin"));
         mFrom = getCityPref("current_city");
-        isIntFrom = CityCache.getInstance().getBoolean("current_city_is_int");
+        isIntFrom = TravelPreferences.getInstance().getBoolean("current_city_is_int");
         if (isIntFrom || isIntTo) {
           passengerLayout.setVisibility(View.VISIBLE);
         } else {
           passengerLayout.setVisibility(View.GONE);
         }
-        PreferenceHelper.putString(this, "internationalFrom",
+        TravelPreferences.getInstance().set("internationalFrom",
             String.valueOf(isIntFrom));
-        PreferenceHelper.putString(this, "from", getCityPref("current_city"));
-        PreferenceHelper.putString(this, "fromPinyin",
+        TravelPreferences.getInstance().set("from", getCityPref("current_city"));
+        TravelPreferences.getInstance().set("fromPinyin",
             getCityPref("current_city_name_pinyin"));
-        PreferenceHelper.putString(this, "fromCode",
+        TravelPreferences.getInstance().set("fromCode",
             getCityPref("current_city_id"));
       }
     }
   }
 
   private String getCityPref(String key) {
-    return CityCache.getInstance().get(key);
+    return TravelPreferences.getInstance().get(key);
   }
 
   /**
@@ -722,18 +723,18 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
   private void refreshDates() {
     Calendar today = Calendar.getInstance();
     Calendar tomorrow = Calendar.getInstance();
-    today = DateUtil.defaultDepartDate(today);
-    tomorrow = DateUtil.addDays(tomorrow, 3);
-    String selectedStartTime = PreferenceHelper.getString(this, "dpdate");
-    String selectedReturnTime = PreferenceHelper.getString(this, "dpdate2");
+    today = DateUtils2.nextDay(today);
+    tomorrow = DateUtils2.addThreeDays(tomorrow, 3);
+    String selectedStartTime = TravelPreferences.getInstance().get("dpdate");
+    String selectedReturnTime = TravelPreferences.getInstance().get("dpdate2");
     if (!selectedStartTime.equals("") && !selectedReturnTime.equals("")) {
       try {
         Calendar std = (Calendar) today.clone();
-        std.setTime(DateUtil.parse(selectedStartTime, "yyyy-MM-dd"));
+        std.setTime(DateUtils2.parseDateWithPattern(selectedStartTime, "yyyy-MM-dd"));
         Calendar etd = (Calendar) today.clone();
-        etd.setTime(DateUtil.parse(selectedReturnTime, "yyyy-MM-dd"));
+        etd.setTime(DateUtils2.parseDateWithPattern(selectedReturnTime, "yyyy-MM-dd"));
         // 缓存的出发日期已过期时使用默认日期
-        if (DateUtil.compare(std, Calendar.getInstance()) < 0) {
+        if (DateUtils2.compareDate(std, Calendar.getInstance()) < 0) {
           std = today;
           etd = tomorrow;
         }
@@ -743,10 +744,10 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
         e.printStackTrace();
       }
     } else {
-      PreferenceHelper.putString(this, "dpdate",
-          DateUtil.format(today.getTime(), "yyyy-MM-dd"));
-      PreferenceHelper.putString(this, "dpdate2",
-          DateUtil.format(tomorrow.getTime(), "yyyy-MM-dd"));
+      TravelPreferences.getInstance().set("dpdate",
+          DateUtils2.formatDate(today.getTime(), "yyyy-MM-dd"));
+      TravelPreferences.getInstance().set("dpdate2",
+          DateUtils2.formatDate(tomorrow.getTime(), "yyyy-MM-dd"));
     }
 
     departDate = today;
@@ -755,17 +756,17 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
 
   // 从缓存恢复城市、乘客数和行程类型
   private void restoreState() {
-    mFrom = PreferenceHelper.getString(this, "from");
-    fromPinyin = PreferenceHelper.getString(this, "fromPinyin");
-    toCity = PreferenceHelper.getString(this, "to");
-    toPinyin = PreferenceHelper.getString(this, "toPinyin");
+    mFrom = TravelPreferences.getInstance().get("from");
+    fromPinyin = TravelPreferences.getInstance().get("fromPinyin");
+    toCity = TravelPreferences.getInstance().get("to");
+    toPinyin = TravelPreferences.getInstance().get("toPinyin");
 
-    fromCode = PreferenceHelper.getString(this, "fromCode");
-    toCode = PreferenceHelper.getString(this, "toCode");
-    isIntFrom = Boolean.parseBoolean(PreferenceHelper.getString(this, "internationalFrom"));
-    isIntTo = Boolean.parseBoolean(PreferenceHelper.getString(this, "internationalTo"));
-    adultCount = PreferenceHelper.getString(this, "adtNum");
-    childCount = PreferenceHelper.getString(this, "chdNum");
+    fromCode = TravelPreferences.getInstance().get("fromCode");
+    toCode = TravelPreferences.getInstance().get("toCode");
+    isIntFrom = Boolean.parseBoolean(TravelPreferences.getInstance().get("internationalFrom"));
+    isIntTo = Boolean.parseBoolean(TravelPreferences.getInstance().get("internationalTo"));
+    adultCount = TravelPreferences.getInstance().get("adtNum");
+    childCount = TravelPreferences.getInstance().get("chdNum");
     // An empty adult count resets both counts to 1 adult and 0 children. An empty child count
     // alone only resets the children.
     if (TextUtils.isEmpty(adultCount)) {
@@ -800,14 +801,14 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
         }
         fromTv.setText(cityName);
         fromPinyinTv.setText(fromPinyin);
-        PreferenceHelper.putString(this, "from", cityName);
+        TravelPreferences.getInstance().set("from", cityName);
         mFrom = cityName;
       } else {
         fromTv.setText("未知");
         fromPinyinTv.setText(fromPinyin);
-        PreferenceHelper.putString(this, "from",
+        TravelPreferences.getInstance().set("from",
             "未知");
-        PreferenceHelper.putString(this, "fromCode", "");
+        TravelPreferences.getInstance().set("fromCode", "");
         mFrom = "未知";
       }
     }
@@ -863,7 +864,7 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
     httpSetting.setAttempts(1);
     httpSetting.setReadTimeout(30000);
     httpSetting.setConnectTimeout(30000);
-    httpSetting.setListener(new BannerResponseListener(this));
+    httpSetting.setListener(new BannerLoadListener(this));
     getHttpGroupaAsynPool().add(httpSetting);
   }
 
@@ -917,8 +918,8 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
     passengerPopup.setAnimationStyle(R.style.flight_filter_anim_bottombar);
     passengerPopup.getContentView().setFocusableInTouchMode(true);
     passengerPopup.getContentView().setFocusable(true);
-    passengerPopup.getContentView().setOnKeyListener(new PassengerPopupKeyListener(this));
-    passengerPopup.setOnDismissListener(new PassengerPopupDismissListener(this));
+    passengerPopup.getContentView().setOnKeyListener(new SearchKeyListener(this));
+    passengerPopup.setOnDismissListener(new PopupDismissListener2(this));
 
     adultReduceBtn = (ImageButton) view.findViewById(R.id.passenger_adt_num_reduce);
     adultAddBtn = (ImageButton) view.findViewById(R.id.passenger_adt_num_add);
@@ -948,8 +949,8 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
     cancelBtn.setOnClickListener(passengerClickListener);
 
     // The window is dimmed to half opacity while the popup is shown.
-    WindowUtil.backgroundAlpha(this,0.5f);
-    passengerPopup.showAtLocation(findViewById(R.id.flight_search_layout),Gravity.BOTTOM, 0, 0);
+    TravelRuntime.setWindowAlpha(this,0.5f);
+    passengerPopup.showAtLocation((View) findViewById(R.id.flight_search_layout),Gravity.BOTTOM, 0, 0);
   }
 
   /**
@@ -997,8 +998,8 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
     contactPopup.setAnimationStyle(R.style.flight_filter_anim_bottombar);
     contactPopup.getContentView().setFocusableInTouchMode(true);
     contactPopup.getContentView().setFocusable(true);
-    contactPopup.getContentView().setOnKeyListener(new ContactPopupKeyListener(this));
-    contactPopup.setOnDismissListener(new ContactPopupDismissListener(this));
+    contactPopup.getContentView().setOnKeyListener(new PopupKeyListener(this, contactPopup));
+    contactPopup.setOnDismissListener(new PopupDismissListener2(this));
 
     TextView onlineBtn = (TextView) view.findViewById(R.id.flight_online_contact_btn);
     TextView phoneBtn = (TextView) view.findViewById(R.id.flight_phone_contact_btn);
@@ -1007,8 +1008,8 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
     phoneBtn.setOnClickListener(contactClickListener);
     cancelBtn.setOnClickListener(contactClickListener);
 
-    WindowUtil.backgroundAlpha(this,0.5f);
-    contactPopup.showAtLocation(findViewById(R.id.flight_search_layout), Gravity.BOTTOM, 0,0);
+    TravelRuntime.setWindowAlpha(this,0.5f);
+    contactPopup.showAtLocation((View) findViewById(R.id.flight_search_layout), Gravity.BOTTOM, 0,0);
   }
   /**
    * Both listeners are assigned once in the constructor and reused by every popup instance.

@@ -18,6 +18,6 @@ final class FlightSearchSelectListener implements StringOptionAdapter.OnOptionSe
         // The text update is posted while the dialog is dismissed at once, so the seat text
         // changes after this callback returns.
         this.activity.post(new SelectionUpdateRunnable(this, which));
-        this.activity.seatDialog.dismiss();
+        this.activity.optionPicker.dismiss();
     }
 }

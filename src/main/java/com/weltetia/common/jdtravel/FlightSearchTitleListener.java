@@ -21,12 +21,12 @@ final class FlightSearchTitleListener implements TravelTitle.TitleClickListener 
     }
 
     @Override
-    public final void onRightClick() {
+    public final void onRightClicked() {
         this.activity.finish();
     }
 
     @Override
-    public final void onRightClick2() {
+    public final void onTitleTapped() {
         JDMtaUtils.onClickWithPageId(this.activity, "Airticket_MineIn", this.activity.getClass().getSimpleName(), "AirTicket_InOut");
         // The order list is not started directly. OpenOrderListRunnable is handed to the login
         // helper instead.
@@ -34,7 +34,7 @@ final class FlightSearchTitleListener implements TravelTitle.TitleClickListener 
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClicked() {
         // The back button opens the share dialog rather than navigating back.
         String weixinContent = this.activity.getString(R.string.jdtravel_wx_share_content);
         // The hint text is formatted with the same address that is used as the share link.

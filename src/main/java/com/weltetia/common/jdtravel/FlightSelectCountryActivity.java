@@ -6,8 +6,8 @@ import android.widget.ListView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.jdtravel.adapter.CountryListAdapter;
-import com.weltetia.common.jdtravel.country.Country;
+import com.weltetia.common.jdtravel.adapter.CountryAdapter;
+import com.weltetia.common.jdtravel.country.CountryInfo;
 import com.weltetia.common.jdtravel.country.MyEditText;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
 import com.weltetia.common.login.LoginUserBase;
@@ -18,16 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Country picker. Ten built-in countries are shown at once, and the server list is requested
+ * CountryInfo picker. Ten built-in countries are shown at once, and the server list is requested
  * afterwards. The ListView always shows filteredCountries, while allCountries holds the full set.
  */
 public class FlightSelectCountryActivity extends MyActivity {
-    private CountryListAdapter countryAdapter;
+    private CountryAdapter countryAdapter;
     MyEditText searchInput;
     private ListView countryList;
-    List<Country> allCountries;
-    List<Country> searchResults = new ArrayList<>();
-    List<Country> filteredCountries = new ArrayList<>();
+    List<CountryInfo> allCountries;
+    List<CountryInfo> searchResults = new ArrayList<>();
+    List<CountryInfo> filteredCountries = new ArrayList<>();
 
     /**
      * 当前输入框文本变更时
@@ -64,7 +64,7 @@ public class FlightSelectCountryActivity extends MyActivity {
      */
     private void initView() {
         TravelTitle title = (TravelTitle) findViewById(R.id.add_boarder_title);
-        title.setOnTitleClickListener(new CountryTitleClickListener(this));
+        title.setOnTitleClickListener(new FlightSelectCountryTitleListener(this));
 
         searchInput = (MyEditText) findViewById(R.id.edt_search_input);
         searchInput.addTextChangedListener(searchWatcher);
@@ -78,7 +78,7 @@ public class FlightSelectCountryActivity extends MyActivity {
     private void setupAdapter() {
         // The adapter keeps this exact list object, so filtering must change its contents in
         // place. Assigning a new list to the field would leave the adapter showing the old one.
-        countryAdapter = new CountryListAdapter(this, filteredCountries);
+        countryAdapter = new CountryAdapter(this, filteredCountries);
         countryList.setAdapter(countryAdapter);
     }
 
@@ -88,98 +88,98 @@ public class FlightSelectCountryActivity extends MyActivity {
     private void loadCountries() {
         {
             // Entries appear in the list in the order they are added here.
-            Country c = new Country();
-            c.code = "CN";
-            c.pinyin = "zhongguodalu";
-            c.englishName = "CHINA";
-            c.chineseName = "中国大陆";
-            c.pinyinAbbr = "ZGDL";
+            CountryInfo c = new CountryInfo();
+            c.codeAbbr = "CN";
+            c.quanpin = "zhongguodalu";
+            c.enName = "CHINA";
+            c.cnName = "中国大陆";
+            c.jianpin = "ZGDL";
             allCountries.add(c);
         }
         {
-            Country c = new Country();
-            c.code = "HK";
-            c.pinyin = "zhongguoxianggang";
-            c.englishName = "HONGKONG";
-            c.chineseName = "中国香港";
-            c.pinyinAbbr = "ZGXG";
+            CountryInfo c = new CountryInfo();
+            c.codeAbbr = "HK";
+            c.quanpin = "zhongguoxianggang";
+            c.enName = "HONGKONG";
+            c.cnName = "中国香港";
+            c.jianpin = "ZGXG";
             allCountries.add(c);
         }
         {
-            Country c = new Country();
-            c.code = "MO";
-            c.pinyin = "zhongguoaomen";
-            c.englishName = "MACAO";
-            c.chineseName = "中国澳门";
-            c.pinyinAbbr = "ZGAM";
+            CountryInfo c = new CountryInfo();
+            c.codeAbbr = "MO";
+            c.quanpin = "zhongguoaomen";
+            c.enName = "MACAO";
+            c.cnName = "中国澳门";
+            c.jianpin = "ZGAM";
             allCountries.add(c);
         }
         {
-            Country c = new Country();
-            c.code = "TW";
-            c.pinyin = "zhongguotaiwan";
-            c.englishName = "CHINESETAIPEI";
-            c.chineseName = "中国台湾";
-            c.pinyinAbbr = "ZGTW";
+            CountryInfo c = new CountryInfo();
+            c.codeAbbr = "TW";
+            c.quanpin = "zhongguotaiwan";
+            c.enName = "CHINESETAIPEI";
+            c.cnName = "中国台湾";
+            c.jianpin = "ZGTW";
             allCountries.add(c);
         }
         {
-            Country c = new Country();
-            c.code = "US";
-            c.pinyin = "meiguo";
-            c.englishName = "AMERICA";
-            c.chineseName = "美国";
-            c.pinyinAbbr = "MG";
+            CountryInfo c = new CountryInfo();
+            c.codeAbbr = "US";
+            c.quanpin = "meiguo";
+            c.enName = "AMERICA";
+            c.cnName = "美国";
+            c.jianpin = "MG";
             allCountries.add(c);
         }
         {
-            Country c = new Country();
-            c.code = "GB";
-            c.pinyin = "yingguo";
-            c.englishName = "England";
-            c.chineseName = "英国";
-            c.pinyinAbbr = "YG";
+            CountryInfo c = new CountryInfo();
+            c.codeAbbr = "GB";
+            c.quanpin = "yingguo";
+            c.enName = "England";
+            c.cnName = "英国";
+            c.jianpin = "YG";
             allCountries.add(c);
         }
         {
-            Country c = new Country();
-            c.code = "JP";
-            c.pinyin = "riben";
-            c.englishName = "JAPAN";
-            c.chineseName = "日本";
-            c.pinyinAbbr = "RB";
+            CountryInfo c = new CountryInfo();
+            c.codeAbbr = "JP";
+            c.quanpin = "riben";
+            c.enName = "JAPAN";
+            c.cnName = "日本";
+            c.jianpin = "RB";
             allCountries.add(c);
         }
         {
-            Country c = new Country();
-            c.code = "CA";
-            c.pinyin = "jianada";
-            c.englishName = "CANADA";
-            c.chineseName = "加拿大";
-            c.pinyinAbbr = "JND";
+            CountryInfo c = new CountryInfo();
+            c.codeAbbr = "CA";
+            c.quanpin = "jianada";
+            c.enName = "CANADA";
+            c.cnName = "加拿大";
+            c.jianpin = "JND";
             allCountries.add(c);
         }
         {
-            Country c = new Country();
-            c.code = "FR";
-            c.pinyin = "faguo";
-            c.englishName = "FRANCE";
-            c.chineseName = "法国";
-            c.pinyinAbbr = "FG";
+            CountryInfo c = new CountryInfo();
+            c.codeAbbr = "FR";
+            c.quanpin = "faguo";
+            c.enName = "FRANCE";
+            c.cnName = "法国";
+            c.jianpin = "FG";
             allCountries.add(c);
         }
         {
-            Country c = new Country();
-            c.code = "KR";
-            c.pinyin = "hanguo";
-            c.englishName = "REPUBLICOFKOREA";
-            c.chineseName = "韩国";
-            c.pinyinAbbr = "HG";
+            CountryInfo c = new CountryInfo();
+            c.codeAbbr = "KR";
+            c.quanpin = "hanguo";
+            c.enName = "REPUBLICOFKOREA";
+            c.cnName = "韩国";
+            c.jianpin = "HG";
             allCountries.add(c);
         }
 
         // With no search text the list shows every built-in country. Both lists share the same
-        // Country objects.
+        // CountryInfo objects.
         filteredCountries.addAll(allCountries);
 
         refreshList();
@@ -205,7 +205,7 @@ public class FlightSelectCountryActivity extends MyActivity {
             requestSetting.setUseCookies(true);
         }
 
-        requestSetting.setListener(new CountryListListener(this));
+        requestSetting.setListener(new CountryListResponseListener(this));
 
         getHttpGroupaAsynPool().add(requestSetting);
     }

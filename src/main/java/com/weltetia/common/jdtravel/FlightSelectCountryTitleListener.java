@@ -14,15 +14,15 @@ final class FlightSelectCountryTitleListener implements TravelTitle.TitleClickLi
     }
 
     @Override // com.weltetia.common.jdtravel.ui.TravelTitle.TitleClickListener
-    public final void onBackClick() {
+    public final void onLeftClicked() {
         this.countryActivity.finish();
     }
 
     @Override // com.weltetia.common.jdtravel.ui.TravelTitle.TitleClickListener
-    public final void onRightClick() {
+    public final void onRightClicked() {
     }
 
     @Override // com.weltetia.common.jdtravel.ui.TravelTitle.TitleClickListener
-    public final void onRightClick2() {
+    public final void onTitleTapped() {
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.jdtravel.adapter.ContactAdapter;
-import com.weltetia.common.jdtravel.bean.FlightBookingState;
-import com.weltetia.common.jdtravel.bean.Passenger;
+import com.weltetia.common.jdtravel.adapter.PassengerAdapter2;
+import com.weltetia.common.jdtravel.flight.FlightDetailData2;
+import com.weltetia.common.jdtravel.flight.Passenger2;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.corelib.utils.Log;
@@ -30,15 +30,15 @@ import org.json.JSONObject;
  * FlightBookingState as selected. On confirm it writes the selection back and returns RESULT_OK.
  */
 public class IntBoarderListActivity extends MyActivity implements View.OnClickListener,
-        ContactAdapter.ContactAdapterListener {
-    ContactAdapter passengerAdapter;
+        PassengerAdapter2.SelectionListener {
+    PassengerAdapter2 passengerAdapter;
     ListView mList;
     TextView selectedCountView;
     private Button modifyButton;
     LinearLayout errorLayout;
     private Button retryButton;
 
-    List<Passenger> passengers = new ArrayList<>();
+    List<Passenger2> passengers = new ArrayList<>();
 
     private int maxSeat = 9;
 
@@ -83,7 +83,7 @@ public class IntBoarderListActivity extends MyActivity implements View.OnClickLi
         retryButton = (Button) findViewById(R.id.flight_retry);
         retryButton.setOnClickListener(this);
         TravelTitle title = (TravelTitle) findViewById(R.id.add_boarder_title);
-        title.setOnTitleClickListener(new BoarderTitleClickListener(this));
+        title.setOnTitleClickListener(new BoarderListTitleListener(this));
 
         modifyButton = (Button) findViewById(R.id.boarder_modify);
         modifyButton.setOnClickListener(IntBoarderListActivity.this);
@@ -93,7 +93,7 @@ public class IntBoarderListActivity extends MyActivity implements View.OnClickLi
 
         selectedCountView = (TextView) findViewById(R.id.boarder_select_content);
         // Shows the count already in the booking; for example, three passengers gives "3人".
-        selectedCountView.setText(String.valueOf(FlightBookingState.getPassengers().size()) + "人");
+        selectedCountView.setText(String.valueOf(FlightDetailData2.getPassengers().size()) + "人");
     }
 
     /**
@@ -101,12 +101,12 @@ public class IntBoarderListActivity extends MyActivity implements View.OnClickLi
      */
     private void setupAdapter() {
         // 添加常泡成员列表
-        passengerAdapter = new ContactAdapter(this, passengers, false, this, maxSeat);
+        passengerAdapter = new PassengerAdapter2(this, passengers, false, this, maxSeat);
         mList.setAdapter(passengerAdapter);
 
-        Log.d("IntBoarderListActivity", "IntFlightDetailData.getPassengers:" + FlightBookingState.getPassengers().size());
+        Log.d("IntBoarderListActivity", "IntFlightDetailData.getPassengers:" + FlightDetailData2.getPassengers().size());
         // Passengers already in the booking start out selected.
-        passengerAdapter.setSelectedPassengers(FlightBookingState.getPassengers());
+        passengerAdapter.setSelected(FlightDetailData2.getPassengers());
     }
 
     private JSONObject requestParams;
@@ -130,7 +130,7 @@ public class IntBoarderListActivity extends MyActivity implements View.OnClickLi
         } else {
             requestSetting.setUseCookies(true);
         }
-        requestSetting.setListener(new PassengerListListener(this));
+        requestSetting.setListener(new IntBoarderListFetchListener(this));
         getHttpGroupaAsynPool().add(requestSetting);
     }
 
@@ -139,18 +139,18 @@ public class IntBoarderListActivity extends MyActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.boarder_modify:
-            List<Passenger> selectedPassengers = passengerAdapter.getSelectedPassengers();
+            List<Passenger2> selectedPassengers = passengerAdapter.getSelected();
             // Both branches return RESULT_OK. Only the "ret_reason" extra tells the caller that
             // duplicate names were found, and in that case the booking's passengers are left
             // unchanged.
-            boolean isOk = FlightBookingState.hasSameName(selectedPassengers);
+            boolean isOk = FlightDetailData2.hasDuplicatePassenger(selectedPassengers);
             if (isOk) {
                 //添加常用联系人姓名相同
                 Intent result = new Intent();
                 result.putExtra("ret_reason", "same_name");
                 setResult(RESULT_OK, result);
             } else {
-                FlightBookingState.setPassengers(selectedPassengers);
+                FlightDetailData2.setPassengers(selectedPassengers);
                 setResult(RESULT_OK);
             }
             finish();
@@ -165,7 +165,7 @@ public class IntBoarderListActivity extends MyActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPassengerDelete(Passenger passenger) {
+    public void onItemDeleted(Passenger2 passenger) {
         JSONObject params = new JSONObject();
         try {
             params.put("passengerId", passenger.id);
@@ -178,14 +178,14 @@ public class IntBoarderListActivity extends MyActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPassengerEdit(Passenger passenger) {
-        post(new PassengerEditRunnable(this));
+    public void onSelectionChanged() {
+        post(new UpdateIntBoarderCountRunnable(this));
     }
 
     /**
      * 发起删除联系人的请求
      */
-    private void sendPassengerRequest(String functionID, JSONObject params, final Passenger delPassenger) {
+    private void sendPassengerRequest(String functionID, JSONObject params, final Passenger2 delPassenger) {
         HttpSetting requestSetting = new HttpSetting();
         requestSetting.setHost(Configuration.getJDTravelHost());
         requestSetting.setFunctionId(functionID);
@@ -202,7 +202,7 @@ public class IntBoarderListActivity extends MyActivity implements View.OnClickLi
             requestSetting.setUseCookies(true);
         }
         Log.i("IntBoarderListActivity", "params = " + params);
-        requestSetting.setListener(new DeletePassengerListener(this, delPassenger));
+        requestSetting.setListener(new DeleteBoarderListener(this, delPassenger));
         getHttpGroupaAsynPool().add(requestSetting);
     }
 

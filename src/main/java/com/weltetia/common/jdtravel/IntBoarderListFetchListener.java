@@ -96,7 +96,7 @@ final class IntBoarderListFetchListener implements HttpGroup.OnCommonListener {
             for (int i = 0; i < this.activity.passengers.size(); i++) {
                 Log.d("IntBoarderListActivity", this.activity.passengers.get(i).toString());
             }
-            this.activity.passengerAdapter.setPassengers(this.activity.passengers);
+            this.activity.passengerAdapter.replaceData(this.activity.passengers);
             // The view switch is posted to the activity rather than run inside onEnd.
             this.activity.post(new ShowListRunnable(this));
             return;

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.jdtravel.adapter.LinkmanAdapter;
-import com.weltetia.common.jdtravel.bean.LinkmanBean;
+import com.weltetia.common.jdtravel.flight.ContactInfo;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.corelib.utils.Log;
@@ -38,7 +38,7 @@ public class LinkmanListActivity extends MyActivity implements AdapterView.OnIte
     LinearLayout errorLayout;
     private Button retryButton;
     ListView mList = null;
-    List<LinkmanBean> linkmanList = new ArrayList();
+    List<ContactInfo> linkmanList = new ArrayList();
 
     @Override // com.weltetia.app.mall.utils.MyActivity, android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class LinkmanListActivity extends MyActivity implements AdapterView.OnIte
         } else {
             httpSetting.setUseCookies(true);
         }
-        UsedLinkmanListener listener = new UsedLinkmanListener(this);
+        LinkmanListLoadListener listener = new LinkmanListLoadListener(this);
         httpSetting.setListener(listener);
         getHttpGroupaAsynPool().add(httpSetting);
     }
@@ -90,26 +90,26 @@ public class LinkmanListActivity extends MyActivity implements AdapterView.OnIte
         // 8 is View.GONE.
         this.errorLayout.setVisibility(8);
         this.retryButton = (Button) findViewById(R.id.flight_retry);
-        this.retryButton.setOnClickListener(new RetryClickListener2(this));
+        this.retryButton.setOnClickListener(new LinkmanRetryClickListener(this));
         this.mList = (ListView) findViewById(R.id.linkman_list);
         this.mList.setOnItemClickListener(this);
         // A transparent cache hint stops the list from drawing a solid background while scrolling.
         this.mList.setCacheColorHint(0);
         TravelTitle addLinkmanTitle = (TravelTitle) findViewById(R.id.add_linkman_title);
-        addLinkmanTitle.setOnTitleClickListener(new TitleActionListener(this));
+        addLinkmanTitle.setOnTitleClickListener(new LinkmanListTitleCallback(this));
         this.fromContactButton = (Button) findViewById(R.id.from_contact_btn);
-        this.fromContactButton.setOnClickListener(new ContactPickClickListener(this));
+        this.fromContactButton.setOnClickListener(new LinkmanPickContactClickListener(this));
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // A null bean for the position is ignored, and the screen stays open.
-        LinkmanBean linkmanBean = this.adapter.getLinkman(position);
-        if (linkmanBean != null) {
+        ContactInfo contactInfo = this.adapter.getLinkman(position);
+        if (contactInfo != null) {
             Intent mData = new Intent();
-            mData.putExtra("name", linkmanBean.name);
-            mData.putExtra("email", linkmanBean.email);
-            mData.putExtra("mobile", linkmanBean.mobile);
+            mData.putExtra("name", contactInfo.name);
+            mData.putExtra("email", contactInfo.email);
+            mData.putExtra("mobile", contactInfo.mobile);
             // -1 is Activity.RESULT_OK.
             setResult(-1, mData);
             finish();

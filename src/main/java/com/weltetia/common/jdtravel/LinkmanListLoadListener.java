@@ -36,11 +36,11 @@ final class LinkmanListLoadListener implements HttpGroup.OnCommonListener {
 
         // The parsed list replaces the activity's list and is given to the adapter before the list
         // view is shown.
-        activity.linkmen = FlightJsonParser.parseContactList(array);
+        activity.linkmanList = FlightJsonParser.parseContactList(array);
 
-        Log.d("LinkmanListActivity", "mLinkmans = " + activity.linkmen.size());
+        Log.d("LinkmanListActivity", "mLinkmans = " + activity.linkmanList.size());
 
-        activity.linkmanAdapter.setData(activity.linkmen);
+        activity.adapter.setLinkmen(activity.linkmanList);
 
         // Visibility changes go through activity.post.
         activity.post(new ShowLinkmanListRunnable(this));

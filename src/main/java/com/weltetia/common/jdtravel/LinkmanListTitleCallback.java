@@ -12,12 +12,12 @@ final class LinkmanListTitleCallback implements TravelTitle.TitleClickListener {
     }
 
     @Override
-    public final void onRightClick() {
+    public final void onRightClicked() {
         activity.finish();
     }
 
     @Override
-    public final void onRightClick2() {
+    public final void onTitleTapped() {
 
     }
 
@@ -25,7 +25,7 @@ final class LinkmanListTitleCallback implements TravelTitle.TitleClickListener {
      * Back clicks do nothing here.
      */
     @Override
-    public final void onBackClick() {
+    public final void onLeftClicked() {
 
     }
 }

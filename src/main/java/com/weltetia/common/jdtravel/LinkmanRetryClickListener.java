@@ -17,6 +17,6 @@ final class LinkmanRetryClickListener implements View.OnClickListener {
         activity.errorLayout.setVisibility(View.GONE);
         activity.mList.setVisibility(View.GONE);
         // Uses the same function id and a null argument on every retry.
-        activity.requestData("getUsedLinkman", null);
+        activity.requestTravelApi("getUsedLinkman", null);
     }
 }

@@ -17,7 +17,7 @@ final class OrderListRefreshClickListener implements View.OnClickListener {
         // Hides the empty or error view and the list while page one reloads. The loader's
         // callbacks then decide what shows.
         this.activity.updateEmptyState(false);
-        this.activity.listView.setVisibility(8);
-        this.activity.orderListLoader.showPageOne();
+        this.activity.orderListView.setVisibility(8);
+        this.activity.pageLoader.showPageOne();
     }
 }

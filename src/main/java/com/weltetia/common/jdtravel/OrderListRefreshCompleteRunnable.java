@@ -12,6 +12,6 @@ final class OrderListRefreshCompleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.listView.onRefreshComplete();
+        this.activity.orderListView.onRefreshComplete();
     }
 }

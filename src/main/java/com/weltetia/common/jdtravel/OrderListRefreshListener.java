@@ -15,8 +15,8 @@ final class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListe
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         Log.d("FlightOrderListActivity", "onRefresh");
-        FlightOrderListActivity.setLoading(this.activity, true);
-        this.activity.orderListLoader.showPageOne();
+        this.activity.isRefresh = true;
+        this.activity.pageLoader.showPageOne();
         // The pull indicator is closed after a fixed 3000 ms, whether or not page one has finished
         // loading by then.
         this.activity.post(new RefreshCompleteRunnable(this, refreshView), 3000);

@@ -14,15 +14,15 @@ final class OrderListTitleListener implements TravelTitle.TitleClickListener {
      * nothing.
      */
     @Override
-    public final void onRightClick() {
+    public final void onRightClicked() {
         this.activity.finish();
     }
 
     @Override
-    public final void onRightClick2() {
+    public final void onTitleTapped() {
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClicked() {
     }
 }

@@ -10,7 +10,7 @@ final class OrderLoadErrorRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.loader.orderCount == 0) {
-            ((FlightOrderListActivity) this.loader.mActivity).setEmptyState(true);
+            ((FlightOrderListActivity) this.loader.mActivity).showEmptyView(true);
         } else {
             ((FlightOrderListActivity) this.loader.mActivity).updateEmptyState(true);
         }

@@ -3,7 +3,7 @@ package com.weltetia.common.jdtravel;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.jdtravel.util.FlightPrefs;
+import com.weltetia.common.jdtravel.citylist.TravelPreferences;
 
 /**
  * Drives the passenger-count popup. Cancel, confirm and four plus/minus buttons for adults and
@@ -29,32 +29,32 @@ final class PassengerDialogClickListener implements View.OnClickListener {
             case R.id.ok_btn:
                 // Only confirm commits the counts. It updates the summary text and stores them
                 // under "adtNum" and "chdNum" for the next visit.
-                this.searchActivity.adultNum = this.searchActivity.adultNumEditText.getText().toString();
-                this.searchActivity.childNum = this.searchActivity.childNumEditText.getText().toString();
-                String str = this.searchActivity.adultNum;
-                String str2 = this.searchActivity.childNum;
-                this.searchActivity.passengerText.setText(str + "成人 " + str2 + "儿童");
+                this.searchActivity.adultCount = this.searchActivity.adultCountEt.getText().toString();
+                this.searchActivity.childCount = this.searchActivity.childCountEt.getText().toString();
+                String str = this.searchActivity.adultCount;
+                String str2 = this.searchActivity.childCount;
+                this.searchActivity.passengerTv.setText(str + "成人 " + str2 + "儿童");
                 this.searchActivity.passengerPopup.dismiss();
-                FlightPrefs.saveValue(this.searchActivity, "adtNum", this.searchActivity.adultNum);
-                FlightPrefs.saveValue(this.searchActivity, "chdNum", this.searchActivity.childNum);
+                TravelPreferences.getInstance().set("adtNum", this.searchActivity.adultCount);
+                TravelPreferences.getInstance().set("chdNum", this.searchActivity.childCount);
                 return;
             case R.id.passenger_adt_num_reduce:
                 // A non-numeric field makes parseInt throw. The catch leaves both counts
                 // unchanged.
                 try {
-                    int parseInt = Integer.parseInt(this.searchActivity.adultNumEditText.getText().toString());
-                    int parseInt2 = Integer.parseInt(this.searchActivity.childNumEditText.getText().toString());
+                    int parseInt = Integer.parseInt(this.searchActivity.adultCountEt.getText().toString());
+                    int parseInt2 = Integer.parseInt(this.searchActivity.childCountEt.getText().toString());
                     // Adults never drop below 1 through this button. At 1 the count stays 1.
                     int i2 = parseInt > 1 ? parseInt - 1 : parseInt;
                     // Children may not exceed twice the number of adults
                     if (parseInt2 > i2 * 2) {
                         // Example: 3 adults and 5 children go to 2 adults, and children are cut to
                         // 4.
-                        this.searchActivity.childNumEditText.setText(String.valueOf(i2 * 2));
-                        this.searchActivity.childNumLabel.setText(String.valueOf(i2 * 2));
+                        this.searchActivity.childCountEt.setText(String.valueOf(i2 * 2));
+                        this.searchActivity.childNumTv.setText(String.valueOf(i2 * 2));
                     }
-                    this.searchActivity.adultNumEditText.setText(String.valueOf(i2));
-                    this.searchActivity.adultNumLabel.setText(String.valueOf(i2));
+                    this.searchActivity.adultCountEt.setText(String.valueOf(i2));
+                    this.searchActivity.adultNumTv.setText(String.valueOf(i2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -64,8 +64,8 @@ final class PassengerDialogClickListener implements View.OnClickListener {
                 return;
             case R.id.passenger_adt_num_add:
                 try {
-                    int parseInt3 = Integer.parseInt(this.searchActivity.adultNumEditText.getText().toString());
-                    int parseInt4 = Integer.parseInt(this.searchActivity.childNumEditText.getText().toString());
+                    int parseInt3 = Integer.parseInt(this.searchActivity.adultCountEt.getText().toString());
+                    int parseInt4 = Integer.parseInt(this.searchActivity.childCountEt.getText().toString());
                     // At most nine passengers in total
                     if (parseInt3 < 9) {
                         // When the total is already 9, the extra adult takes a child's seat.
@@ -80,10 +80,10 @@ final class PassengerDialogClickListener implements View.OnClickListener {
                         // At 9 adults nothing changes, but the fields are still rewritten.
                         i = parseInt3;
                     }
-                    this.searchActivity.adultNumEditText.setText(String.valueOf(i));
-                    this.searchActivity.childNumEditText.setText(String.valueOf(parseInt4));
-                    this.searchActivity.adultNumLabel.setText(String.valueOf(i));
-                    this.searchActivity.childNumLabel.setText(String.valueOf(parseInt4));
+                    this.searchActivity.adultCountEt.setText(String.valueOf(i));
+                    this.searchActivity.childCountEt.setText(String.valueOf(parseInt4));
+                    this.searchActivity.adultNumTv.setText(String.valueOf(i));
+                    this.searchActivity.childNumTv.setText(String.valueOf(parseInt4));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -91,13 +91,13 @@ final class PassengerDialogClickListener implements View.OnClickListener {
                 return;
             case R.id.passenger_chd_num_reduce:
                 try {
-                    int parseInt5 = Integer.parseInt(this.searchActivity.childNumEditText.getText().toString());
+                    int parseInt5 = Integer.parseInt(this.searchActivity.childCountEt.getText().toString());
                     // Children never go below 0.
                     if (parseInt5 > 0) {
                         parseInt5--;
                     }
-                    this.searchActivity.childNumEditText.setText(String.valueOf(parseInt5));
-                    this.searchActivity.childNumLabel.setText(String.valueOf(parseInt5));
+                    this.searchActivity.childCountEt.setText(String.valueOf(parseInt5));
+                    this.searchActivity.childNumTv.setText(String.valueOf(parseInt5));
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
@@ -105,8 +105,8 @@ final class PassengerDialogClickListener implements View.OnClickListener {
                 return;
             case R.id.passenger_chd_num_add:
                 try {
-                    int parseInt6 = Integer.parseInt(this.searchActivity.adultNumEditText.getText().toString());
-                    int parseInt7 = Integer.parseInt(this.searchActivity.childNumEditText.getText().toString());
+                    int parseInt6 = Integer.parseInt(this.searchActivity.adultCountEt.getText().toString());
+                    int parseInt7 = Integer.parseInt(this.searchActivity.childCountEt.getText().toString());
                     // Children are capped at 8, which still leaves room for one adult within nine.
                     if (parseInt7 < 8) {
                         // At a total of 9, the new child takes an adult's seat. Example: 5+4
@@ -121,10 +121,10 @@ final class PassengerDialogClickListener implements View.OnClickListener {
                     } else {
                         i = parseInt6;
                     }
-                    this.searchActivity.adultNumEditText.setText(String.valueOf(i));
-                    this.searchActivity.childNumEditText.setText(String.valueOf(parseInt7));
-                    this.searchActivity.adultNumLabel.setText(String.valueOf(i));
-                    this.searchActivity.childNumLabel.setText(String.valueOf(parseInt7));
+                    this.searchActivity.adultCountEt.setText(String.valueOf(i));
+                    this.searchActivity.childCountEt.setText(String.valueOf(parseInt7));
+                    this.searchActivity.adultNumTv.setText(String.valueOf(i));
+                    this.searchActivity.childNumTv.setText(String.valueOf(parseInt7));
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }

@@ -1,5 +1,6 @@
 package com.weltetia.common.jdtravel;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -7,10 +8,10 @@ import android.widget.PopupWindow;
 final class PopupKeyListener
   implements View.OnKeyListener
 {
-  final FlightDetailActivity activity;
+  final Activity activity;
   final PopupWindow popup;
 
-  PopupKeyListener(FlightDetailActivity paramFlightDetailActivity, PopupWindow paramPopupWindow)
+  PopupKeyListener(Activity paramFlightDetailActivity, PopupWindow paramPopupWindow)
   {
     this.activity = paramFlightDetailActivity;
     this.popup = paramPopupWindow;

@@ -17,8 +17,8 @@ final class RemoveBoarderRunnable implements Runnable {
     public final void run() {
         // remove depends on Passenger2 equality to find the boarder in both lists.
         FlightDetailData2.getPassengers().remove(this.listener.boarder);
-        this.listener.activity.passengerAdapter.setSelectedPassengers(FlightDetailData2.getPassengers());
-        this.listener.activity.passengerAdapter.getPassengers().remove(this.listener.boarder);
+        this.listener.activity.passengerAdapter.setSelected(FlightDetailData2.getPassengers());
+        this.listener.activity.passengerAdapter.getData().remove(this.listener.boarder);
         this.listener.activity.passengerAdapter.notifyDataSetChanged();
         this.listener.activity.selectedCountView.setText(String.valueOf(FlightDetailData2.getPassengers().size()) + "人");
     }

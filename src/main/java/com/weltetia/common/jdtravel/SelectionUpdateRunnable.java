@@ -13,7 +13,7 @@ final class SelectionUpdateRunnable implements Runnable {
     public final void run() {
         // Only dialog id 101 updates the seat text. which must be a valid index into selectItems.
         if (this.outer.dialogId == 101) {
-            this.outer.activity.seatText.setText(this.outer.selectItems[this.which]);
+            this.outer.activity.seatTv.setText(this.outer.selectItems[this.which]);
         }
     }
 }

@@ -11,8 +11,8 @@ final class UpdateIntBoarderCountRunnable implements Runnable {
     public final void run() {
         // The count shows the selected size followed by 人. It stays unchanged while the adapter
         // has no selection list.
-        if (this.activity.passengerAdapter.getSelectedPassengers() != null) {
-            this.activity.selectedCountView.setText(String.valueOf(this.activity.passengerAdapter.getSelectedPassengers().size()) + "人");
+        if (this.activity.passengerAdapter.getSelected() != null) {
+            this.activity.selectedCountView.setText(String.valueOf(this.activity.passengerAdapter.getSelected().size()) + "人");
         }
     }
 }

@@ -25,8 +25,8 @@ public class LocManager {
     public static int provinceId;
     public static int cityId;
     public static int districtId;
-    public static String provinceName;
-    public static String cityName;
+    public static String provinceName = "";
+    public static String cityName = "";
     public static String districtName;
 
     /** 已得到省市区 */

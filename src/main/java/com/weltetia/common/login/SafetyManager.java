@@ -3,6 +3,8 @@ package com.weltetia.common.login;
 import android.content.SharedPreferences;
 
 import com.weltetia.common.utils.CommonUtil;
+import com.weltetia.common.utils.JniUtils;
+import com.weltetia.corelib.utils.Log;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -16,6 +18,7 @@ public class SafetyManager {
     private static final String KEY_USERNAME = "safety_username";
     private static final String KEY_PASSWORD = "safety_password";
     private static final String KEY_REMEMBER = "safety_remember";
+    private static final String KEY_ENCRYPT = "safety_encrypt_key";
 
     /**
      * 保存cookie，传null时清除
@@ -69,6 +72,33 @@ public class SafetyManager {
 
     public static void removeRemember() {
         save(KEY_REMEMBER, null);
+    }
+
+    /**
+     * 初始化本地加密密钥：so库已加载且还没有密钥时，由native生成并保存
+     */
+    public static void initEncryptKey() {
+        if (!JniUtils.isLoaded || getEncryptKey() != null) {
+            return;
+        }
+        try {
+            save(KEY_ENCRYPT, JniUtils.eMK());
+        } catch (Throwable e) {
+            if (Log.E) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 兼容旧版本：旧版本没有保存加密密钥，升级后补上
+     */
+    public static void compatibleOldVersion() {
+        initEncryptKey();
+    }
+
+    static String getEncryptKey() {
+        return CommonUtil.getStringFromPreference(KEY_ENCRYPT, null);
     }
 
     private static void save(String key, String value) {

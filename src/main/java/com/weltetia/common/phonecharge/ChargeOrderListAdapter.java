@@ -9,7 +9,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.phonecharge.model.ChargeOrderJmi;
-import com.weltetia.common.phonecharge.model.PhoneTexts;
 import com.weltetia.common.phonecharge.data.DesCipher;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.MySimpleAdapter;

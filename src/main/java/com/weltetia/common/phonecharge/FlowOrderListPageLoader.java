@@ -9,7 +9,7 @@ import com.weltetia.common.phonecharge.model.FlowOrder;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.NextPageLoader;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.common.utils.HttpGroup;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,14 @@ class FlowOrderListPageLoader extends NextPageLoader {
 	protected void showError() {
 
 	}
+
+	@Override
+	protected void showEmpty(boolean isNetWorkError) {
+		showError();
+	}
 	
 	@Override
-	protected ArrayList<?> toList(HttpResponse httpResponse) {
+	protected ArrayList<?> toList(HttpGroup.HttpResponse httpResponse) {
 		Log.d("PhoneChargeFlowListActivity", "httpResponse == " + httpResponse.getJSONObject());
 		JSONObject jSONObject = httpResponse.getJSONObject();
 		ArrayList<FlowOrder> flowList = null;
@@ -49,7 +54,7 @@ class FlowOrderListPageLoader extends NextPageLoader {
 	}
 
 	@Override
-	protected MySimpleAdapter createAdapter(IMyActivity myActivity, AdapterView list, ArrayList<?> data) {
+	protected MySimpleAdapter createAdapter(IMyActivity myActivity, HttpGroup httpGroup, AdapterView list, ArrayList<?> data) {
 		// The from/to arrays are empty, so FlowOrderListAdapter binds every row itself.
 		String[] from = new String[] {};
 		int[] to = new int[] {};

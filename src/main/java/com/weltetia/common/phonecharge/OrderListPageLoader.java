@@ -8,7 +8,7 @@ import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.phonecharge.data.ChargeOrderParser;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.NextPageLoader;
-import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.common.utils.HttpGroup;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ class OrderListPageLoader extends NextPageLoader {
 
 
 	@Override
-	protected ArrayList<?> toList(HttpResponse httpResponse) {
+	protected ArrayList<?> toList(HttpGroup.HttpResponse httpResponse) {
 		// ChargeOrderParser turns each page's response into the rows.
 		return ChargeOrderParser.parseJmiOrders(httpResponse.getJSONObject());
 	}
@@ -52,7 +52,12 @@ class OrderListPageLoader extends NextPageLoader {
 	}
 
 	@Override
-	protected MySimpleAdapter createAdapter(IMyActivity activity,
+	protected void showEmpty(boolean isNetWorkError) {
+		showError();
+	}
+
+	@Override
+	protected MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup,
 			AdapterView listView, ArrayList<?> data) {
 		// The from/to arrays are empty, so the base adapter binds nothing. ChargeOrderListAdapter
 		// fills each row itself.

@@ -7,15 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.zaltaro.apifactory.jma.JMA;
+import com.zaltaro.apifactory.JMA;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.phonecharge.settings.PhoneChargeSpHelper;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.NextPageLoader;
 import com.weltetia.common.utils.StatisticsReportUtil;
-import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -47,7 +46,7 @@ public class PhoneChargeFlowListActivity extends MyActivity {
         setContentView(R.layout.lib_phone_charge_flow_list_activity);
 
         titleBack = (ImageView) findViewById(com.weltetia.app.pay.R.id.title_back);
-        titleBack.setOnClickListener(new FlowListBackClickListener(this));
+        titleBack.setOnClickListener(new FlowListBackListener(this));
         // 流量充值订单列表
 
         listLayout = (LinearLayout) findViewById(R.id.list_layout);
@@ -69,7 +68,7 @@ public class PhoneChargeFlowListActivity extends MyActivity {
         // Each call replaces the previous loader and asks for page one again, with no extra
         // request parameters.
         JSONObject json = new JSONObject();
-        pageLoader = new SeeMoreClickListener(this, this, mListView, loadingLayout, functionId, json);
+        pageLoader = new FlowOrderListPageLoader(this, this, mListView, loadingLayout, functionId, json);
         pageLoader.setPageNumParamKey("page");
         pageLoader.setPageSizeParamKey("pageSize");
         pageLoader.setHost(Configuration.getVirtualHost());
@@ -107,7 +106,7 @@ public class PhoneChargeFlowListActivity extends MyActivity {
             param.put("pagename", this.getClass().getCanonicalName());
             param.put("motionparam", ev);
             param.put("eventid", "STouch");
-            JMA.report(JdSdk.getInstance().getApplication(), param);
+            JMA.report(param);
         } catch (Exception e) {
         }
 
@@ -118,7 +117,7 @@ public class PhoneChargeFlowListActivity extends MyActivity {
     protected void onResume() {
         super.onResume();
 
-        PhoneChargeSpHelper sp = PhoneChargeSpHelper.getInstance(this, PhoneChargeSpHelper.SP_NAME);
+        PreferenceStore sp = PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName);
         // Other screens set this flag. Clearing it right after the reload means each cancellation
         // causes only one refresh.
         boolean isReset = sp.getBoolean("flow_charge_cancle", false);

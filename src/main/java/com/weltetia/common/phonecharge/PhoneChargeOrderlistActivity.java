@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.phonecharge.settings.PhoneChargeSpHelper;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.NextPageLoader;
@@ -39,7 +39,7 @@ public class PhoneChargeOrderlistActivity extends MyActivity {
 
         orderListView = (ListView) findViewById(R.id.order_list);
         orderListView.setDivider(null);
-        titleBack.setOnClickListener(new OrderListBackClickListener(this));
+        titleBack.setOnClickListener(new OrderListBackListener(this));
 
         loadOrderList(orderListView);
     }
@@ -67,7 +67,7 @@ public class PhoneChargeOrderlistActivity extends MyActivity {
      * Same cents-to-yuan rule as the detail page, but null or empty input gives "0.00", e.g. "99"
      * -> "0.99".
      */
-    final String formatPrice(String old) {
+    final String formatAmount(String old) {
         if (TextUtils.isEmpty(old)) {
             return "0.00";
         } else {
@@ -86,14 +86,14 @@ public class PhoneChargeOrderlistActivity extends MyActivity {
         }
     }
 
-    final void loadOrderInfo(String orderId, String payBack) {
+    final void queryOrderInfo(String orderId, String payBack) {
         if (!"".equals(orderId)) {
             HttpSetting httpSetting = new HttpSetting();
             httpSetting.setHost(Configuration.getVirtualHost());
             httpSetting.setFunctionId("queryPczOrderInfo");
             httpSetting.putJsonParam("orderId", orderId);
             httpSetting.setConnectTimeout(120000);
-            httpSetting.setListener(new OrderInfoListener(this,payBack));
+            httpSetting.setListener(new ChargeOrderRequestListener(this,payBack));
             getHttpGroupaAsynPool().add(httpSetting);
         }
     }
@@ -102,7 +102,7 @@ public class PhoneChargeOrderlistActivity extends MyActivity {
     protected void onResume() {
         super.onResume();
 
-        PhoneChargeSpHelper sp = PhoneChargeSpHelper.getInstance(this, PhoneChargeSpHelper.SP_NAME);
+        PreferenceStore sp = PreferenceStore.getInstanceWithName(this, PreferenceStore.mainPrefsName);
         // Each flag is cleared after its reload so it triggers only one refresh. If both flags are
         // set, the list loads twice.
         String orderId = sp.getString("phone_charge_orderId_delete", "");

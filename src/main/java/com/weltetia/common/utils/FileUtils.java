@@ -1,5 +1,7 @@
 package com.weltetia.common.utils;
 
+import com.weltetia.jdsdk.network.toolbox.FileService;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -70,5 +72,13 @@ public class FileUtils {
             }
         }
         return size;
+    }
+
+    /**
+     * 数据分区的剩余空间：inMB 为 true 时以 MB 计，否则以字节计
+     */
+    public static long getDataDiskFreeSize(boolean inMB) {
+        long free = FileService.getAvailableInternalMemorySize();
+        return inMB ? free / (1024 * 1024) : free;
     }
 }

@@ -51,6 +51,8 @@ public class StartApp {
 
     @Test
     public void start() {
+        SHOWN.clear();
+        STARTED.clear();
         MallServer.start();
         if (!"deny".equals(System.getProperty("start.permissions"))) {
             grantRequestedPermissions();

@@ -56,29 +56,29 @@ public class Activities extends MyActivity implements View.OnClickListener{
 	static String listFailMsg = "";
 	static String iconTopMsg = "";
 	/**
-	 * Tab indices; createLoader, finishRefresh and onResume branch on these values.
+	 * Tab indices; makeLoader, refreshTab and onResume branch on these values.
 	 */
-	static int NEW_TAB = 0; //最新活动
-	static int HOT_TAB = 1; //热门活动
+	static int TAB_NEW = 0; //最新活动
+	static int TAB_HOT = 1; //热门活动
 	private static String eventFunctionId = "discoveryEvent";
 	private static String hotFunctionId = "discoveryHotActivity";
-	PullToRefreshListView	newListView;
-	PullToRefreshListView	hotListView;
+	PullToRefreshListView	newList;
+	PullToRefreshListView	hotList;
 	View					footer;
-	public NextPageLoader	newLoader = null;
-	public NextPageLoader	hotLoader = null;
+	public NextPageLoader	currentNewLoader = null;
+	public NextPageLoader	currentHotLoader = null;
 	long					nextPageOffset = 0;		//分页偏移量
 	TextView 			titleText;
 	private ImageView 	menuButton;
-	List<CatalogItem> 	menuItems;
+	List<EventCatalog> 	menuItems;
 	MenuAdapter				 	menuAdapter;
-	GridView					gridView;
+	GridView					menuGrid;
 	RelativeLayout				menuLayout;
 	private LinearLayout 		tabLayout;
-	TextView					leftTab;
-	TextView					rightTab;
-	View						leftTabLine;
-	View						rightTabLine;
+	TextView					tabLeft;
+	TextView					tabRight;
+	View						tabLeftLine;
+	View						tabRightLine;
 	Drawable					likeIcon1;
 	Drawable					likeIcon2;
 	int							pendingLikeId = 0; 			//活动 id
@@ -91,11 +91,11 @@ public class Activities extends MyActivity implements View.OnClickListener{
 	 * (1080-60)*120/320 = 382, with integer division dropping the .5.
 	 */
 	int							height= (width-DPIUtil.dip2px(20))*120/320;//头部高
-	int							unusedCount = 0;
+	int							unusedCounter = 0;
 	public NextPageLoader newTabLoaderCache;	//新活动 NextPageLoader 缓存
 	public NextPageLoader hotTabLoaderCache;	//热门优惠 NextPageLoader 缓存
 
-	int 				currentTab = NEW_TAB;		//当前Tab,默认为新活动
+	int 				currentTab = TAB_NEW;		//当前Tab,默认为新活动
 	private LinearLayout loadingLayout;				//底部loading
 	private JSONObject params;
 	boolean				isRefresh = false;	
@@ -104,7 +104,7 @@ public class Activities extends MyActivity implements View.OnClickListener{
 	 * once.
 	 */
 	int 				catalogRequested = 0; 			//非0值表示已请求目录
-	int				    unusedFlag = 0;
+	int				    loadCount = 0;
 	public int		    likeCount = 0;		//当前点赞数量
 	
 	@Override
@@ -113,7 +113,7 @@ public class Activities extends MyActivity implements View.OnClickListener{
 		setContentView(R.layout.app_activities_list);
 		initView();
 		// Starts the new-activities tab with an empty catalog filter.
-		newLoader = createLoader(new JSONArray(), NEW_TAB, newLoader);//创建加载数据
+		currentNewLoader = makeLoader(new JSONArray(), TAB_NEW, currentNewLoader);//创建加载数据
 	}
 	
 	private void initView() {
@@ -123,24 +123,24 @@ public class Activities extends MyActivity implements View.OnClickListener{
 		listFailMsg = getString(R.string.activities_list_fail);
 		iconTopMsg = getString(R.string.activities_icon_top);
 		RelativeLayout titleLayout = (RelativeLayout)findViewById(R.id.activities_title);
-		final View.OnClickListener clickListener = new TitleClickListener(this);	
+		final View.OnClickListener clickListener = new RefreshClickListener(this);	
 		titleLayout.setOnClickListener(clickListener);
 		ImageView	backButton = (ImageView)findViewById(R.id.title_back);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new BackClickListener(this));
 		tabLayout = (LinearLayout)findViewById(R.id.activities_tabs);
-		leftTab = (TextView)tabLayout.findViewById(R.id.activities_tab_left);
-		rightTab = (TextView)tabLayout.findViewById(R.id.activities_tab_right);
-		leftTabLine = (View)tabLayout.findViewById(R.id.activities_tab_left_line);
-		rightTabLine = (View)tabLayout.findViewById(R.id.activities_tab_right_line);
-		leftTab.setSelected(true);//新活动 ,默认选中
-		rightTab.setSelected(false);
-		leftTabLine.setVisibility(View.VISIBLE); //新活动 横线,显示
-		rightTabLine.setVisibility(View.INVISIBLE);//热门优惠 横线,不显示
+		tabLeft = (TextView)tabLayout.findViewById(R.id.activities_tab_left);
+		tabRight = (TextView)tabLayout.findViewById(R.id.activities_tab_right);
+		tabLeftLine = (View)tabLayout.findViewById(R.id.activities_tab_left_line);
+		tabRightLine = (View)tabLayout.findViewById(R.id.activities_tab_right_line);
+		tabLeft.setSelected(true);//新活动 ,默认选中
+		tabRight.setSelected(false);
+		tabLeftLine.setVisibility(View.VISIBLE); //新活动 横线,显示
+		tabRightLine.setVisibility(View.INVISIBLE);//热门优惠 横线,不显示
 		
 		View.OnClickListener tabClickListener = new TabClickListener(this); //新活动和热门优惠 的 TAB 点击监听事件
-		leftTab.setOnClickListener(tabClickListener);
-		rightTab.setOnClickListener(tabClickListener);
+		tabLeft.setOnClickListener(tabClickListener);
+		tabRight.setOnClickListener(tabClickListener);
 		titleText = (TextView)findViewById(R.id.activities_titleText);
 		titleText.setText(getString(R.string.activities_all_event)); //顶部中间文字
 		menuButton = (ImageView)findViewById(R.id.activities_title_menu_btn);//顶部菜单按钮
@@ -155,24 +155,24 @@ public class Activities extends MyActivity implements View.OnClickListener{
 		loadingLayout = (LinearLayout)ImageUtil.inflate(R.layout.loading, null);
 		loadingLayout.setGravity(Gravity.CENTER);//loading图标居中	
 		
-		menuItems = new ArrayList<CatalogItem>(); //菜单列表项,请求服务器数据
+		menuItems = new ArrayList<EventCatalog>(); //菜单列表项,请求服务器数据
 		// Prefetches the catalog with type 0; a menu tap that finds no items requests it again
-		// with type 1. CatalogListener receives the type.
+		// with type 1. CatalogLoadListener receives the type.
 		loadCatalog(0);
 		
 		footer = ImageUtil.inflate(R.layout.app_activities_list_footer, null); //新活动和热门优惠 列表的底部view
 		footer.setOnClickListener(clickListener);
 		
 		menuLayout = (RelativeLayout)findViewById(R.id.app_activities_menu_layout);
-		menuLayout.setOnTouchListener(new MenuTouchListener(this));
-		findViewById(R.id.app_activities_menu_uplayout).setOnTouchListener(new MenuUpLayoutTouchListener(this));
+		menuLayout.setOnTouchListener(new HideOnTouchListener(this));
+		findViewById(R.id.app_activities_menu_uplayout).setOnTouchListener(new ConsumeTouchListener(this));
 		
-		newListView = (PullToRefreshListView) findViewById(R.id.app_activities_list_new);
-		newListView.setOnRefreshListener(new NewListRefreshListener(this));
-		newListView.setShowIndicator(false);
-		hotListView = (PullToRefreshListView) findViewById(R.id.app_activities_list_hot);
-		hotListView.setOnRefreshListener(new HotListRefreshListener(this));
-		hotListView.setShowIndicator(false);
+		newList = (PullToRefreshListView) findViewById(R.id.app_activities_list_new);
+		newList.setOnRefreshListener(new NewTabRefreshListener(this));
+		newList.setShowIndicator(false);
+		hotList = (PullToRefreshListView) findViewById(R.id.app_activities_list_hot);
+		hotList.setOnRefreshListener(new HotTabRefreshListener(this));
+		hotList.setShowIndicator(false);
 	}
 	
 	/**
@@ -180,14 +180,14 @@ public class Activities extends MyActivity implements View.OnClickListener{
 	 * paging always restarts at offset 0. Only the hot tab sends likeCnt, and it uses its own
 	 * function id.
 	 */
-	final NextPageLoader createLoader(JSONArray catalogs, int tabIndex, NextPageLoader loader) {
+	final NextPageLoader makeLoader(JSONArray catalogs, int tabIndex, NextPageLoader loader) {
 		nextPageOffset = 0;
 		String funtionId = eventFunctionId; //发现首页 下的 活动列表
 		params = new JSONObject();
 		try {
 			params.put("catalogIds", catalogs);
 			params.put("nextPageOffset", nextPageOffset);  //分页,偏移量 ,默认为 0 
-			if(tabIndex == HOT_TAB){
+			if(tabIndex == TAB_HOT){
 				funtionId = hotFunctionId;
 				params.put("likeCnt", likeCount);
 			}
@@ -195,42 +195,56 @@ public class Activities extends MyActivity implements View.OnClickListener{
 			e.printStackTrace();
 		}
 		ListView tabView = null;
-		if(tabIndex == NEW_TAB)
-			tabView = newListView.getRefreshableView();
+		if(tabIndex == TAB_NEW)
+			tabView = newList.getRefreshableView();
 		else
-			tabView= hotListView.getRefreshableView();
+			tabView= hotList.getRefreshableView();
 		// The footer is removed before the new loader takes over this list, so a rebuild starts
 		// without it.
 		tabView.removeFooterView(footer);//每次都移除底部 view
-		NextPageLoader tempLoader = new ActivitiesListLoader(this, this,tabView, loadingLayout,funtionId,params,tabIndex);
+		NextPageLoader tempLoader = new ActivitiesPageLoader(this, this,tabView, loadingLayout,funtionId,params,tabIndex);
 		tempLoader.setHost(Configuration.getPortalHost());//域名
 		tempLoader.setPaging(true);//是否分页
 		tempLoader.showPageOne(true);//是否显示第一页
 		// Caches the loader only if it already holds items when it is created. The slot is chosen
 		// by currentTab, not by tabIndex.
 		if (tempLoader != null && tempLoader.getAllProductList() != null && tempLoader.getAllProductList().size() > 0) {//缓存数据
-			if(currentTab == NEW_TAB){
+			if(currentTab == TAB_NEW){
 				newTabLoaderCache = tempLoader;
-			}else if(currentTab == HOT_TAB){
+			}else if(currentTab == TAB_HOT){
 				hotTabLoaderCache = tempLoader;
 			}
 		}
 		return tempLoader;
 	}
 	
+	static NextPageLoader loadPage(Activities activities, JSONArray catalogs, int tabIndex, NextPageLoader loader) {
+		return activities.makeLoader(catalogs, tabIndex, loader);
+	}
+
+	/** 下拉刷新开始时置为 true，refreshTab 据此结束刷新 */
+	final void setLoading(boolean refreshing) {
+		isRefresh = refreshing;
+	}
+
+	/** 选中第 index 个栏目：两个 Tab 的刷新都加载它的活动 */
+	final void selectCatalog(int index) {
+		unusedCounter = index;
+	}
+
 	/** 
 	* 结束对应 Tab 列表的下拉刷新
 	*/
-	public void finishRefresh(int requestTabIndex) {
+	public void refreshTab(int requestTabIndex) {
 		// isRefresh is shared by both tabs. Only the tab that made the request is finished, and
 		// clearing the flag keeps a second reply from finishing it again.
-		if (requestTabIndex == NEW_TAB && newListView != null && isRefresh) {
-			post(new NewListRefreshFinisher(this));
+		if (requestTabIndex == TAB_NEW && newList != null && isRefresh) {
+			post(new PrimaryRefreshTask(this));
 			isRefresh = false;
 		}
 		
-		if (requestTabIndex == HOT_TAB && hotListView != null && isRefresh) {
-			post(new HotListRefreshFinisher(this));
+		if (requestTabIndex == TAB_HOT && hotList != null && isRefresh) {
+			post(new SecondaryRefreshTask(this));
 			isRefresh = false;
 		}
 	}
@@ -251,15 +265,15 @@ public class Activities extends MyActivity implements View.OnClickListener{
 		super.onResume();
 		// When the current tab's loader has no items and the cached loader has some, the cache is
 		// restored. Any pending like is then dropped instead of sent.
-		if(currentTab == NEW_TAB && 
-				(newLoader == null || newLoader.getAllProductList() == null || newLoader.getAllProductList().size() == 0)//加载的数据为空 
+		if(currentTab == TAB_NEW && 
+				(currentNewLoader == null || currentNewLoader.getAllProductList() == null || currentNewLoader.getAllProductList().size() == 0)//加载的数据为空 
 				&& newTabLoaderCache != null && newTabLoaderCache.getAllProductList().size()>0){//有缓存数据
-			newLoader = newTabLoaderCache;//新活动数据缓存
+			currentNewLoader = newTabLoaderCache;//新活动数据缓存
 			pendingLikeId = 0;
-		}else if(currentTab == HOT_TAB && 
-				(hotLoader == null || hotLoader.getAllProductList() == null || hotLoader.getAllProductList().size() == 0) 
+		}else if(currentTab == TAB_HOT && 
+				(currentHotLoader == null || currentHotLoader.getAllProductList() == null || currentHotLoader.getAllProductList().size() == 0) 
 				&& hotTabLoaderCache != null && hotTabLoaderCache.getAllProductList().size()>0){
-			hotLoader = hotTabLoaderCache;//热门活动数据缓存
+			currentHotLoader = hotTabLoaderCache;//热门活动数据缓存
 			pendingLikeId = 0;
 		}else{
 			// Still logged out with a like pending: tell the handler (what=1, arg1=id, arg2=0) and
@@ -310,14 +324,14 @@ public class Activities extends MyActivity implements View.OnClickListener{
 	/*
 	 * 活动列表项的 View 缓存
 	 */
-	public static class ActivityItemHolder{
-		ImageView 	iconView;//活动图标
-		ImageView	newIcon;//最新图标
+	public static class ListItemViews{
+		ImageView 	image;//活动图标
+		ImageView	icon;//最新图标
 		TextView	name;//活动名称
-		TextView	timeText;//时间
-		TextView 	likeText;
-		TextView	descText;
-		TextView	countText;
+		TextView	date;//时间
+		TextView 	price;
+		TextView	description;
+		TextView	count;
 	}
 	/**
 	 * 加载活动目录
@@ -328,7 +342,7 @@ public class Activities extends MyActivity implements View.OnClickListener{
 		catalogSetting.setFunctionId("dEventCatalog");
 		catalogSetting.setHost(Configuration.getPortalHost());
 		catalogSetting.setEffect(0);
-		catalogSetting.setListener(new CatalogListener(this,type));
+		catalogSetting.setListener(new CatalogLoadListener(this,type));
 		getHttpGroupaAsynPool().add(catalogSetting);
 	}
 	
@@ -348,7 +362,7 @@ public class Activities extends MyActivity implements View.OnClickListener{
 		publicSetting.putJsonParam("id", id);
 		publicSetting.setEffect(0);
 		// The listener receives the activity id so the reply can be matched to the liked item.
-		publicSetting.setListener(new ActivitiesLikeListener(this,id));
+		publicSetting.setListener(new LikeResponseListener(this,id));
 		getHttpGroupaAsynPool().add(publicSetting);
 	}
 	
@@ -371,7 +385,7 @@ public class Activities extends MyActivity implements View.OnClickListener{
 	* @param newtime 
 	* @Description: 保存更新时间
 	*/
-	final void saveUpdateTime(Long newtime){
+	static void setServerTime(Activities activities, Long newtime){
 		SharedPreferences settings = CommonUtil.getJdSharedPreferences();
 		SharedPreferences.Editor editor = settings.edit();
 		// The time is stored as a string; a null Long is saved as "null" by string concatenation.

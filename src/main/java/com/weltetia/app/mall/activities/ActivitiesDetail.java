@@ -42,19 +42,19 @@ public class ActivitiesDetail extends MyActivity{
 	TextView					likeBtn;	
 	private String 				functionId;
 	ListView					listView;
-	MySimpleAdapter 			detailAdapter;
+	MySimpleAdapter 			adapter;
 	RelativeLayout			    headerView;
-	ImageView				    headerImage;
-	ImageView				    headerNewIcon;
-	TextView				    headerName;
-	TextView 					headerTime;
-	TextView 					headerDesc;
+	ImageView				    detailImage;
+	ImageView				    newIcon;
+	TextView				    nameText;
+	TextView 					timeText;
+	TextView 					descriptionText;
 	String 						activityId;
 	String 						priceIcon;
 	String 						mUrl = "https://h5.mall.example/active/download/download.html";
 	int							loginPending = 0;
-	int 						likePending = 0;
-	ActivityInfo				activityInfo = new ActivityInfo();
+	int 						isLikeRefresh = 0;
+	ActivityInfo				detailInfo = new ActivityInfo();
 	int							width=DPIUtil.getWidth();
 	/**
 	 * Header image keeps a 320:120 ratio with no margin; e.g. width 1080 gives 1080*120/320 = 405.
@@ -65,7 +65,7 @@ public class ActivitiesDetail extends MyActivity{
 	Drawable 					likeIconPressed;//点赞背景图
 	SourceEntity				sourceEntity=null;
 	private LinearLayout 		loadingLayout;//底部loading
-	Handler 					handler = new ActivitiesDetailHandler(this);//活动详情界面点赞消息处理
+	Handler 					handler = new DetailHandler(this);//活动详情界面点赞消息处理
     private JSONObject params;
 	
 	@Override
@@ -100,22 +100,22 @@ public class ActivitiesDetail extends MyActivity{
 		titleTextView=(TextView) findViewById(R.id.activities_detail_titleText);
 		
 		RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.activity_detail_title);
-		titleLayout.setOnClickListener(new CarBrandListAdapter(this));
+		titleLayout.setOnClickListener(new ScrollToTopListener(this));
 		
 		ImageView shareBtn = (ImageView) findViewById(R.id.activities_share_btn); //分享
 		shareBtn.setOnClickListener(new ShareClickListener(this));
 
 		likeBtn = (TextView) findViewById(R.id.activities_like_btn);//点赞
-		likeBtn.setOnClickListener(new LikeButtonClickListener(this));
+		likeBtn.setOnClickListener(new DetailLikeClickListener(this));
 		ImageView backBtn = (ImageView) findViewById(R.id.title_back);
 		setTitleBack(backBtn);
 		listView = (ListView) findViewById(R.id.activity_product_list_view);
 		headerView=(RelativeLayout) LayoutInflater.from(this).inflate(R.layout.activity_detail_info, null);
-		headerImage=(ImageView) headerView.findViewById(R.id.activity_detail_img);
-		headerNewIcon=(ImageView) headerView.findViewById(R.id.activity_detail_newicon);
-		headerName=(TextView)headerView.findViewById(R.id.activity_detail_name);
-		headerTime=(TextView)headerView.findViewById(R.id.activity_detail_time);
-		headerDesc=(TextView)headerView.findViewById(R.id.activity_detail_description);
+		detailImage=(ImageView) headerView.findViewById(R.id.activity_detail_img);
+		newIcon=(ImageView) headerView.findViewById(R.id.activity_detail_newicon);
+		nameText=(TextView)headerView.findViewById(R.id.activity_detail_name);
+		timeText=(TextView)headerView.findViewById(R.id.activity_detail_time);
+		descriptionText=(TextView)headerView.findViewById(R.id.activity_detail_description);
 		// The header is added before any adapter is set on the list.
 		listView.addHeaderView(headerView);
 		loadingLayout = (LinearLayout) ImageUtil.inflate(R.layout.loading,null);
@@ -134,7 +134,7 @@ public class ActivitiesDetail extends MyActivity{
 		if(Log.D) 
 			Log.d("ActivitiesDetail", "handleGridView()方法");
 		
-		NextPageLoader loader = new ProductListLoader(this, this, listView,loadingLayout,url,params);
+		NextPageLoader loader = new ProductPageLoader(this, this, listView,loadingLayout,url,params);
 		loader.setHost(Configuration.getPortalHost());
 		// Pages of 10 products laid out in 2 columns per row.
 		loader.setPageSize(10);
@@ -160,14 +160,14 @@ public class ActivitiesDetail extends MyActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();		
-		// A like deferred for login is sent again once the user is logged in. likePending is set
+		// A like deferred for login is sent again once the user is logged in. isLikeRefresh is set
 		// only on this path and reset to 0 on every other resume.
 		if (LoginUserBase.hasLogin() && loginPending == 1) {
 			loginPending = 0;
-			likePending = 1;
+			isLikeRefresh = 1;
 			likeItem(1, Integer.parseInt(activityId));
 		}else{
-			likePending = 0;
+			isLikeRefresh = 0;
 		}
 	}
 
@@ -177,46 +177,46 @@ public class ActivitiesDetail extends MyActivity{
 		int		hasLiked;
 		int     likeCount;
 		String 	title;
-		String 	desc;
+		String 	recommend;
 		String  img;
-		int 	status;
-		int		viewCount;
-		Long 	updateTime;
+		int 	newTag;
+		int		likeEnabled;
+		Long 	endTime;
 	}
 	
-	public static class ProductItemHolder{
+	public static class ActivityDetailViews{
 		LinearLayout headerLayout;
-		TextView productName;
-		TextView productPrice;
-		ImageView productImage;
-		LinearLayout itemLayout;
-		ImageView	itemImage;
-		TextView 	itemName;
-		TextView 	itemPrice;
+		TextView titleText;
+		TextView countText;
+		ImageView headerIcon;
+		LinearLayout footerLayout;
+		ImageView	footerIcon;
+		TextView 	footerTitle;
+		TextView 	footerSubtitle;
 	}
 	
-	public static class ProductInfo{
-		String name;
-		String imgUrl;
-		String price;
-		Long wareId;
-		String desc;
-		String url;
-		String sku;
-		Long sales;
+	public static class ActivityDetailDefaults{
+		String title;
+		String imageUrl;
+		String shareUrl;
+		Long beginTime;
+		String content;
+		String tag;
+		String buttonText;
+		Long endTime;
 		/**
 		 * Every field starts non-null, so readers can use the values without null checks when the
 		 * reply omits a field.
 		 */
-		public ProductInfo(){
-			name = "";
-			imgUrl = "";
-			price = "";
-			wareId = (long)0;
-			desc = "";
-			url = "";	
-			sku = "";
-			sales=(long)0;
+		public ActivityDetailDefaults(){
+			title = "";
+			imageUrl = "";
+			shareUrl = "";
+			beginTime = (long)0;
+			content = "";
+			tag = "";	
+			buttonText = "";
+			endTime=(long)0;
 		}
 	}
 	
@@ -230,7 +230,7 @@ public class ActivitiesDetail extends MyActivity{
 		publicSetting.setEffect(0);
 		// Unlike the list screen, the listener gets no id; the reply applies to this screen's
 		// single activity.
-		publicSetting.setListener(new DetailLikeListener(this));
+		publicSetting.setListener(new DetailHttpListener(this));
 		getHttpGroupaAsynPool().add(publicSetting);
 	}
 	
@@ -245,7 +245,7 @@ public class ActivitiesDetail extends MyActivity{
 		// Effect 1 here versus 0 for the like and catalog requests.
 		detailSetting.setEffect(1);
 		detailSetting.putJsonParam("activityId", id);
-		detailSetting.setListener(new DetailListener(this));
+		detailSetting.setListener(new ActivitiesDetailListener(this));
 		getHttpGroupaAsynPool().add(detailSetting);
 	}
 	

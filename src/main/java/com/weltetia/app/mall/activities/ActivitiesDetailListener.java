@@ -37,13 +37,13 @@ final class ActivitiesDetailListener implements HttpGroup.OnAllListener {
                     for (int i = 0; i < object.length(); i++) {
                         JSONObject   jsonObject    = object;
                         detail.detailInfo.title = jsonObject.optString("title");
-                        detail.detailInfo.recommendText = jsonObject.optString("recommend");
+                        detail.detailInfo.recommend = jsonObject.optString("recommend");
                         detail.detailInfo.img = jsonObject.optString("img");
-                        detail.detailInfo.recommendDeadline = jsonObject.optLong("recommendDeadline");
+                        detail.detailInfo.endTime = jsonObject.optLong("endTime");
                         detail.detailInfo.likeCount = jsonObject.optInt("likeCnt");
                         detail.detailInfo.hasLiked = jsonObject.optInt("hasLiked");
                         detail.detailInfo.newTag = jsonObject.optInt("newTag");
-                        detail.detailInfo.isRecommend = jsonObject.optInt("isRecommend");
+                        detail.detailInfo.likeEnabled = jsonObject.optInt("likeEnabled");
                     }
                     detail.handler.sendEmptyMessage(3);
                 }

@@ -93,8 +93,16 @@ final class ActivitiesPageLoader extends NextPageLoader {
     }
 
     @Override
-    protected final MySimpleAdapter createAdapter(final IMyActivity myactivity, final AdapterView listView, final ArrayList<?> aList) {
+    protected final MySimpleAdapter createAdapter(final IMyActivity myactivity, final HttpGroup httpGroup, final AdapterView listView, final ArrayList<?> aList) {
         return new ActivitiesAdapter(this, myactivity, aList, R.layout.app_activities_item, new String[]{"wname"}, new int[]{R.id.activities_item_name});
+    }
+
+    /**
+     * An empty page ends the tab's pull-to-refresh.
+     */
+    @Override
+    protected final void showEmpty(final boolean isNetWorkError) {
+        activities.refreshTab(activities.currentTab);
     }
 
     @Override

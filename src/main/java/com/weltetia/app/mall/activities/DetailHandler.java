@@ -64,7 +64,7 @@ final class DetailHandler extends Handler {
                         detail.timeText.setVisibility(View.GONE);
                     } else {
                         detail.timeText.setVisibility(View.VISIBLE);
-                        detail.timeText.setText("截止时间：" + ActivitiesDetail.dateFormat.format(detail.detailInfo.endTime));
+                        detail.timeText.setText("截止时间：" + RecommendItem2.dateFormat.format(detail.detailInfo.endTime));
                     }
 
                     // With an empty recommend the description is hidden. A non-empty one only sets

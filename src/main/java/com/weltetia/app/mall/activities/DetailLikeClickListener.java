@@ -32,13 +32,13 @@ final class DetailLikeClickListener implements View.OnClickListener {
                     detail.isLikeRefresh = 0;
                 } else {
                     //之前没赞过，进行点赞
-                    detail.likeActivity(Integer.parseInt(detail.activityId));
+                    detail.likeItem(1, Integer.parseInt(detail.activityId));
                 }
             } else {
                 // Logged out: the flag stays 1, and like state 1 is recorded before login is
                 // requested.
-                ActivitiesDetail.setLikeState(detail, 1);
-                ActivitiesDetail.requestLogin(detail);
+                detail.loginPending = 1;
+                detail.navigateToLogin();
             }
         }
     }

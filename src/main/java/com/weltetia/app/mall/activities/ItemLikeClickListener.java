@@ -31,12 +31,12 @@ final class ItemLikeClickListener implements View.OnClickListener {
                     Toast.makeText(adapter.pageLoader.activities, Activities.likeRepeatMsg, Toast.LENGTH_SHORT).show();
                 } else {
                     jdItem.pendingLike = 1;
-                    adapter.pageLoader.activities.likeEvent(jdItem.eventId);
+                    adapter.pageLoader.activities.likeItem(1, jdItem.eventId);
                 }
             } else {
                 // pendingLikeId makes the adapter draw this item as liked.
                 adapter.pageLoader.activities.pendingLikeId = jdItem.eventId;
-                Activities.requestLogin(adapter.pageLoader.activities);
+                adapter.pageLoader.activities.navigateToLogin();
             }
         }
     }

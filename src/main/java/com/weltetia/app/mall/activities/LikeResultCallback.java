@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Applies one like result to every loaded item whose eventId equals msg.arg1. arg2 selects the
  * outcome: 2 already liked, 3 success, 4 failure.
  */
-final class LikeResultCallback implements NextPageLoader.DataModifier {
+final class LikeResultCallback implements NextPageLoader.ItemModifier {
     final ActivitiesHandler handler;
 	final Message msg;
 

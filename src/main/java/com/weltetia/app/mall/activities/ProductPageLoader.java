@@ -99,6 +99,16 @@ final class ProductPageLoader extends NextPageLoader {
         return list2;
     }
 
+    /**
+     * The header stays when the list is empty; only a network error is told, as message 5.
+     */
+    @Override
+    protected final void showEmpty(boolean isNetWorkError) {
+        if (isNetWorkError) {
+            detail.handler.sendEmptyMessage(5);
+        }
+    }
+
     @Override
     protected final void showError() {
         if (Log.D) {
@@ -109,7 +119,7 @@ final class ProductPageLoader extends NextPageLoader {
     }
 
     @Override
-    protected final MySimpleAdapter createAdapter(IMyActivity iMyActivity, AdapterView adapterview, ArrayList<?> itemList) {
+    protected final MySimpleAdapter createAdapter(IMyActivity iMyActivity, HttpGroup httpGroup, AdapterView adapterview, ArrayList<?> itemList) {
         if (Log.D) {
             Log.d("ActivitiesDetail", "NextPageLoader-->>createAdapter()-->>itemList:" + itemList.size());
         }

@@ -171,8 +171,8 @@ public class CategoriesSelectionActivity extends MyActivity {
 		Animation outAnimation = AnimationUtils.loadAnimation(context, R.anim.view_out);
 		inAnimation.setDuration(200L);
 		outAnimation.setDuration(200L);
-		inAnimation.setAnimationListener(new ViewInAnimationListener(this));
-		outAnimation.setAnimationListener(new ViewOutAnimationListener(this, outView));
+		inAnimation.setAnimationListener(new AnimationStateListener(this));
+		outAnimation.setAnimationListener(new HideAfterAnimationListener(this, outView));
 		// inView is made visible before its animation starts; outView goes to its listener instead
 		// of being hidden here.
 		inView.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class CategoriesSelectionActivity extends MyActivity {
 		httpSetting.setHost(host);
 		httpSetting.setLocalFileCache(true);
 		// 一天
-		httpSetting.setLocalFileCacheTime(DateUtils.DAY_IN_MILLISECONDS);
+		httpSetting.setLocalFileCacheTime(DateUtils.DAY_IN_MILLIS);
 		httpSetting.setEffect(0);
 		ExceptionReporter exceptionReporter = new ExceptionReporter(httpSetting);
 		httpSetting.setListener(new CategoryListener(exceptionReporter));

@@ -22,6 +22,7 @@ class ScanCodeLoginShowMessageTask implements Runnable {
     @Override
     public void run() {
         activity.type = state;
+        new DeviceIconTask(activity, state).run();
         activity.freshBtnLayout.setVisibility(View.VISIBLE);
         activity.rescanButton.setBackgroundResource(R.drawable.button_b);
         activity.rescanButton.setEnabled(true);

@@ -23,6 +23,7 @@ class ScanCodeLoginShowPlainMessageTask implements Runnable {
     @Override
     public void run() {
         activity.type = state;
+        new DeviceIconTask(activity, state).run();
         activity.freshBtnLayout.setVisibility(View.VISIBLE);
         activity.rescanButton.setBackgroundResource(R.drawable.button_b);
         activity.rescanButton.setEnabled(true);

@@ -4,8 +4,8 @@ import android.view.View;
 
 /**
  * Switches to the login-button layout. The fresh buttons and default tips are hidden, the big
- * title shows title, and the complete button is labelled buttonText. The QR type is set to state
- * first.
+ * title shows title, and the complete button is labelled buttonText. The QR type and its device
+ * icon are set to state first.
  */
 class ScanCodeLoginShowStatusTask implements Runnable {
     final ScanCodeLoginActivity activity;
@@ -23,6 +23,7 @@ class ScanCodeLoginShowStatusTask implements Runnable {
     @Override
     public void run() {
         activity.type = state;
+        new DeviceIconTask(activity, state).run();
         activity.freshBtnLayout.setVisibility(View.GONE);
         activity.loginBtnLayout.setVisibility(View.VISIBLE);
         activity.defaultTipLayout.setVisibility(View.GONE);

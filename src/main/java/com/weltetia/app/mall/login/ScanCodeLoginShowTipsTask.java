@@ -25,6 +25,7 @@ class ScanCodeLoginShowTipsTask implements Runnable {
     @Override
     public void run() {
         activity.type = state;
+        new DeviceIconTask(activity, state).run();
         activity.freshBtnLayout.setVisibility(View.VISIBLE);
         activity.rescanButton.setBackgroundResource(R.drawable.button_d);
         activity.rescanButton.setEnabled(true);

@@ -17,7 +17,7 @@ final class DialogRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Resends the save request, then closes the dialog. The result arrives later through the
         // response listener.
-        activity.saveGreeting();
+        activity.submitGreeting();
         dialog.dismiss();
     }
 }

@@ -46,7 +46,15 @@ public class GiftShoppingGreetingActivity extends MyActivity
         if(intent != null && intent.getExtras() != null){
         	// The "item" extra may be missing, which leaves data null. Code that reads through
         	// getData() still gets a non-null item.
-        	data = (GiftGreetingItem) intent.getExtras().getSerializable("item");
+        	data = (GiftGreetings) intent.getExtras().getSerializable("item");
+        	// The cart's gift card opens this screen by the deep link giftshoppinggreeting with the
+        	// card's fields as string extras instead of an "item".
+        	if (data == null && intent.hasExtra("skuId")) {
+        		data = new GiftGreetings();
+        		data.content = intent.getExtras().getString("content", "");
+        		data.sendName = intent.getExtras().getString("sendName", "");
+        		data.receiveName = intent.getExtras().getString("receiveName", "");
+        	}
         	isEdit = intent.getExtras().getBoolean("edit");
         	if(data != null){
         		Log.d("GiftShoppingGreetingActivity", "mData = "+getData().content);
@@ -97,7 +105,7 @@ public class GiftShoppingGreetingActivity extends MyActivity
         httpSetting.setReadTimeout(15000);
         httpSetting.setAttempts(5);
         httpSetting.setEffect(1);
-        httpSetting.setListener(new SaveGreetingListener(this));
+        httpSetting.setListener(new GreetingSaveResponseListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -154,11 +162,11 @@ public class GiftShoppingGreetingActivity extends MyActivity
         }
         else
             contentEdit.setText(indent + getString(R.string.gift_greet_default_content));
-        contentEdit.setOnFocusChangeListener(new EditFocusListener(this));
+        contentEdit.setOnFocusChangeListener(new GreetingFocusChangeListener(this));
 
-        contentEdit.setOnClickListener(new EditClickListener(this));
+        contentEdit.setOnClickListener(new GreetingDelayedClickListener(this));
 
-        contentEdit.addTextChangedListener(new ContentTextWatcher(this));
+        contentEdit.addTextChangedListener(new GreetingTextWatcher(this));
 
         // setFilters replaces every filter already on the view, including any length limit set in
         // the layout.
@@ -175,8 +183,8 @@ public class GiftShoppingGreetingActivity extends MyActivity
               content,
               getString(R.string.cancel),
               getString(resId));
-        jdDialog.setOnLeftButtonClickListener(new CancelDialogListener(this, jdDialog));
-        jdDialog.setOnRightButtonClickListener(new ConfirmDialogListener(this, onClickListener, jdDialog));
+        jdDialog.setOnLeftButtonClickListener(new DialogDismissClickListener(this, jdDialog));
+        jdDialog.setOnRightButtonClickListener(new DialogConfirmFinishClickListener(this, onClickListener, jdDialog));
         jdDialog.show();
     }
 
@@ -186,12 +194,12 @@ public class GiftShoppingGreetingActivity extends MyActivity
               content,
               getString(R.string.ok),
               getString(R.string.gift_re_edit));
-        jdDialog.setOnLeftButtonClickListener(new ReEditLeftListener(this, jdDialog));
-        jdDialog.setOnRightButtonClickListener(new ReEditRightListener(this, jdDialog));
+        jdDialog.setOnLeftButtonClickListener(new DialogCloseClickListener(this, jdDialog));
+        jdDialog.setOnRightButtonClickListener(new DialogDismissClickListener(this, jdDialog));
         jdDialog.show();
     }
 
-    private GiftGreetingItem data;
+    private GiftGreetings data;
     boolean isEdit = false;
     boolean isChanged = false;
 
@@ -199,12 +207,12 @@ public class GiftShoppingGreetingActivity extends MyActivity
      * Never returns null. When data is null, each call returns a new empty item, so changes made
      * to it are not kept.
      */
-    public GiftGreetingItem getData()
+    public GiftGreetings getData()
     {
         if (null != data)
             return data;
         else
-            return new GiftGreetingItem();
+            return new GiftGreetings();
     }
 
     private View titleBack;
@@ -217,12 +225,12 @@ public class GiftShoppingGreetingActivity extends MyActivity
 
         titleBack = findViewById(R.id.title_back);
         titleBack.setVisibility(View.VISIBLE);
-        titleBack.setOnClickListener(new BackClickListener(this));
+        titleBack.setOnClickListener(new GreetingBackClickListener(this));
 
         rightButton = (Button) findViewById(R.id.titleRightButton);
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setText("完成");
-        rightButton.setOnClickListener(new FinishClickListener(this));
+        rightButton.setOnClickListener(new GreetingSaveClickListener(this));
 
     }
 

@@ -21,10 +21,10 @@ final class GreetingBackClickListener implements View.OnClickListener {
         // Outside edit mode the cancel dialog always shows. In edit mode it shows only after a
         // change; otherwise the screen closes at once.
         if (!activity.isEdit) {
-            GiftShoppingGreetingActivity.showCancelDialog(activity, activity.getString(R.string.gift_cancle_edit), null, R.string.gift_give_up);
+            activity.showCancelDialog(activity.getString(R.string.gift_cancle_edit), null, R.string.gift_give_up);
         } else {
             if (activity.isChanged) {
-                GiftShoppingGreetingActivity.showCancelDialog(activity, activity.getString(R.string.gift_cancle_edit), null, R.string.gift_give_up);
+                activity.showCancelDialog(activity.getString(R.string.gift_cancle_edit), null, R.string.gift_give_up);
             } else {
                 activity.finish();
                 Log.d("GiftShoppingGreetingActivity", "finish!!");

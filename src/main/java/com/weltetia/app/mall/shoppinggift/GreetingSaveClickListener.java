@@ -20,12 +20,12 @@ final class GreetingSaveClickListener implements View.OnClickListener {
         if(TextUtils.isEmpty(activity.contentEdit.getText().toString().trim())){
             ToastUtils.shortToast(activity, "贺卡内容不能为空");
         }else{
-            if(!TextUtils.isEmpty(activity.receiverText.getText()) &&
-                    !TextUtils.isEmpty(activity.senderText.getText())){
+            if(!TextUtils.isEmpty(activity.receiveTv.getText()) &&
+                    !TextUtils.isEmpty(activity.sendNameTv.getText())){
                 // The save request is sent only when content, receiver and sender are all filled.
-                activity.saveGreeting() ;
+                activity.submitGreeting() ;
             }else{
-                GiftShoppingGreetingActivity.showToast(activity, activity.getString(R.string.gift_greet_tips));
+                ToastUtils.shortToast(activity, activity.getString(R.string.gift_greet_tips));
             }
         }
     }

@@ -6,7 +6,7 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
  * Returns the content and the trimmed names to the caller as a GiftGreetings extra under
- * "cartItem", then closes the screen.
+ * "cartItem" and as the strings "content", "sendname", "receivename", then closes the screen.
  */
 final class GreetingSaveSuccessRunnable implements Runnable {
     final GreetingSaveResponseListener owner;
@@ -21,9 +21,13 @@ final class GreetingSaveSuccessRunnable implements Runnable {
         Intent intent = new Intent();
         GiftGreetings giftGreetings = new GiftGreetings();
         giftGreetings.content = owner.activity.getContent();
-        giftGreetings.sendName = owner.activity.senderText.getText().toString().trim() ;
-        giftGreetings.receiveName = owner.activity.receiverText.getText().toString().trim();
+        giftGreetings.sendName = owner.activity.sendNameTv.getText().toString().trim() ;
+        giftGreetings.receiveName = owner.activity.receiveTv.getText().toString().trim();
         intent.putExtra("cartItem", giftGreetings);
+        // The cart reads the card back from these extras (CartYbPresenter, "cartGiftCardSave").
+        intent.putExtra("content", giftGreetings.content);
+        intent.putExtra("sendname", giftGreetings.sendName);
+        intent.putExtra("receivename", giftGreetings.receiveName);
         // -1 is Activity.RESULT_OK.
         owner.activity.setResult(-1, intent);
         owner.activity.finish();

@@ -29,26 +29,26 @@ final class GreetingTextWatcher implements TextWatcher {
         if (charSequence.length() >= 110) {
             int k = 120 - charSequence.length();
             Log.d("GiftShoppingGreetingActivity", "k = " + k);
-            activity.inputNumText.setText(String.valueOf(k));
+            activity.inputNumTv.setText(String.valueOf(k));
 
             // Visibility is toggled only when the width is exactly 480. Other widths only get the
             // text update.
             if (DPIUtil.getWidth() == 480) {
-                activity.bottomText.setVisibility(View.VISIBLE);
-                activity.inputNumText.setVisibility(View.VISIBLE);
+                activity.bottomTv.setVisibility(View.VISIBLE);
+                activity.inputNumTv.setVisibility(View.VISIBLE);
             }
         } else {
-            activity.inputNumText.setText("");
+            activity.inputNumTv.setText("");
 
             if (DPIUtil.getWidth() == 480) {
-                activity.bottomText.setVisibility(View.GONE);
-                activity.inputNumText.setVisibility(View.GONE);
+                activity.bottomTv.setVisibility(View.GONE);
+                activity.inputNumTv.setVisibility(View.GONE);
             }
         }
 
         Log.d("GiftShoppingGreetingActivity", "onTextChanged = true");
         // Every text change, including programmatic ones, updates the save state.
-        activity.updateSaveState(true);
+        activity.isChanged = true;
     }
 
     @Override

@@ -109,15 +109,19 @@ public class MWithLikeButtonFragment extends CommonMFragment {
 		httpSetting.setListener(new HttpGroup.OnAllListener() {
 
 			@Override
-			public void onReturn() {
+			public void onStart() {
 				// Dismissing the dialog is posted to the UI thread because view work must happen
 				// there.
 				thisActivity.runOnUiThread(new Runnable() {
 					public void run() {
-						BaseActivity.hideProgressDialog();
+						thisActivity.hideModel();
 					}
 				});
 
+			}
+
+			@Override
+			public void onProgress(int max, int progress) {
 			}
 
 			@Override

@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.jdtravel.parser.CounterParser;
+import com.weltetia.common.jdtravel.citylist.City2;
+import com.weltetia.common.jdtravel.citylist.TravelPreferences;
+import com.weltetia.common.jdtravel.util.FlightJsonParser;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -57,13 +59,13 @@ public class FlightCityActivity extends BaseActivity
   private View internationalLine;
   RelativeLayout contentLayout;
   RelativeLayout loadFailLayout;
-  private CityItem[] allDomesticCities;
-  private CityItem[] allInternationalCities;
-  private CityItem[] hotDomesticCities;
-  private CityItem[] hotInternationalCities;
-  private CityItem[] recentDomesticCities;
-  private CityItem[] recentInternationalCities;
-  private CityItem[] searchCities;
+  private City2[] allDomesticCities;
+  private City2[] allInternationalCities;
+  private City2[] hotDomesticCities;
+  private City2[] hotInternationalCities;
+  private City2[] recentDomesticCities;
+  private City2[] recentInternationalCities;
+  private City2[] searchCities;
   SearchResultAdapter searchAdapter;
   private CityListAdapter domesticAdapter;
   private CityListAdapter internationalAdapter;
@@ -264,7 +266,7 @@ public class FlightCityActivity extends BaseActivity
             // Holds the domestic list followed by the international list, headers included. For
             // example, 103 domestic and 52 international entries give 155, and the international
             // ones start at index 103.
-            this.searchCities = new CityItem[this.allDomesticCities.length + this.allInternationalCities.length];
+            this.searchCities = new City2[this.allDomesticCities.length + this.allInternationalCities.length];
 
             System.arraycopy(this.allDomesticCities, 0, this.searchCities, 0, this.allDomesticCities.length);
 
@@ -314,30 +316,30 @@ public class FlightCityActivity extends BaseActivity
   }
 
   // Sorts the cities and puts the section headers (current, history if any, hot) in front.
-  private CityItem[] buildCityList(CityItem[] cities, boolean international) {
+  private City2[] buildCityList(City2[] cities, boolean international) {
     sortCities(cities);
-    CityItem currentHeader = new CityItem();
+    City2 currentHeader = new City2();
     currentHeader.cityName = "当前城市";
     currentHeader.firstLetter = "当";
-    CityItem historyHeader = new CityItem();
+    City2 historyHeader = new City2();
     historyHeader.cityName = "历史选择";
     historyHeader.firstLetter = "历";
-    CityItem hotHeader = new CityItem();
+    City2 hotHeader = new City2();
     hotHeader.cityName = "热门城市";
     hotHeader.firstLetter = "热";
-    CityItem[] result;
+    City2[] result;
     // With history there are three headers and the cities start at index 3; without it there are
     // two headers and they start at index 2. For example, 120 cities give 123 entries with history
     // and 122 without. List positions depend on this layout.
     if (hasRecentCities(international)) {
-      result = new CityItem[cities.length + 3];
+      result = new City2[cities.length + 3];
       // The copy length equals cities.length, because the result is exactly three entries longer.
       System.arraycopy(cities, 0, result, 3, result.length - 3);
       result[0] = currentHeader;
       result[1] = historyHeader;
       result[2] = hotHeader;
     } else {
-      result = new CityItem[cities.length + 2];
+      result = new City2[cities.length + 2];
       System.arraycopy(cities, 0, result, 2, result.length - 2);
       result[0] = currentHeader;
       result[1] = hotHeader;
@@ -361,28 +363,28 @@ public class FlightCityActivity extends BaseActivity
     return (this.recentDomesticCities != null) && ((this.recentDomesticCities.length != 3) || (!this.recentDomesticCities[0].isEmpty()) || (!this.recentDomesticCities[1].isEmpty()) || (!this.recentDomesticCities[2].isEmpty()));
   }
 
-  private CityItem[] parseCities(JSONArrayPoxy json)
+  private City2[] parseCities(JSONArrayPoxy json)
   {
-    List<CityItem> list = new ArrayList<>();
-    CityItem[] result;
+    List<City2> list = new ArrayList<>();
+    City2[] result;
     // A null array gives an empty result, never null.
     if (json == null) {
-      result = list.toArray(new CityItem[list.size()]);
+      result = list.toArray(new City2[list.size()]);
     } else {
-      // Every entry yields one CityItem even when a field is missing. Fields read before the
-      // failing one stay set and the rest keep their defaults. englishName uses optString, so a
+      // Every entry yields one City2 even when a field is missing. Fields read before the
+      // failing one stay set and the rest keep their defaults. cityNameEn uses optString, so a
       // missing English name never throws.
       for (int i = 0; i < json.length(); i++) {
-        CityItem city = new CityItem();
+        City2 city = new City2();
         try
         {
           city.cityName = json.getJSONObject(i).getString("cityCn");
-          city.pinyin = json.getJSONObject(i).getString("cityPinyinAll");
+          city.cityPinyinAll = json.getJSONObject(i).getString("cityPinyinAll");
           city.firstLetter = json.getJSONObject(i).getString("firstLetter");
-          city.pinyinShort = json.getJSONObject(i).getString("cityPinyinShort");
+          city.cityPinyinShort = json.getJSONObject(i).getString("cityPinyinShort");
           city.cityCode = json.getJSONObject(i).getString("cityCode");
           city.custom = json.getJSONObject(i).getString("firstLetter");
-          city.englishName = json.getJSONObject(i).optString("cityNameEn");
+          city.cityNameEn = json.getJSONObject(i).optString("cityNameEn");
         }
         catch (JSONException e)
         {
@@ -390,7 +392,7 @@ public class FlightCityActivity extends BaseActivity
         }
         list.add(city);
       }
-      result = list.toArray(new CityItem[list.size()]);
+      result = list.toArray(new City2[list.size()]);
     }
     return result;
   }
@@ -426,7 +428,7 @@ public class FlightCityActivity extends BaseActivity
     this.searchResultList.setAdapter(this.searchAdapter);
   }
 
-  private void sortCities(CityItem[] cities) {
+  private void sortCities(City2[] cities) {
     if (cities.length > 0) {
       Log.d("FlightCityActivity", "doSortForStringArray mNicks size =" + cities.length);
       // Orders by the first-letter field only, ignoring case. Arrays.sort on objects is stable, so
@@ -511,8 +513,8 @@ public class FlightCityActivity extends BaseActivity
   }
 
   // Resolves the clicked city from the row's view holder type and the active tab.
-  final CityItem getCityAt(View view, int position) {
-    CityItem city = null;
+  final City2 getCityAt(View view, int position) {
+    City2 city = null;
     if ((view.getTag() instanceof HotCityAdapter.HotCityViewHolder)) {
       if (this.isInternational) {
         if ((this.hotInternationalCities != null) && (this.hotInternationalCities.length >= position - 1))
@@ -647,7 +649,7 @@ public class FlightCityActivity extends BaseActivity
     this.internationalLine.setVisibility(0);
   }
 
-  private void onCityChosen(CityItem city) {
+  void onCityChosen(City2 city) {
     if (city != null) {
       // A city named "未知" is not accepted. A toast asks for a manual choice and the screen stays
       // open.
@@ -663,16 +665,16 @@ public class FlightCityActivity extends BaseActivity
             isInt = this.isInternational;
         }
         if (Log.D) {
-          Log.d("FlightCityActivity", "choose city isInt: " + isInt + ", isInternational: " + this.isInternational + ", " + city.englishName);
+          Log.d("FlightCityActivity", "choose city isInt: " + isInt + ", isInternational: " + this.isInternational + ", " + city.cityNameEn);
         }
 
-        CityCache.getInstance().set("default_city", "1");
-        CityCache.getInstance().set("current_city", city.cityName);
-        CityCache.getInstance().setBoolean("current_city_is_int", isInt);
-        CityCache.getInstance().set("current_city_id", city.cityCode);
+        TravelPreferences.getInstance().set("default_city", "1");
+        TravelPreferences.getInstance().set("current_city", city.cityName);
+        TravelPreferences.getInstance().setBoolean("current_city_is_int", isInt);
+        TravelPreferences.getInstance().set("current_city_id", city.cityCode);
         // International cities store their English name under the pinyin key.
-        CityCache.getInstance().set("current_city_name_pinyin", isInt ? city.englishName : city.pinyin);
-        CityCache.getInstance().setBoolean("flight_tab_is_international", isInt);
+        TravelPreferences.getInstance().set("current_city_name_pinyin", isInt ? city.cityNameEn : city.cityPinyinAll);
+        TravelPreferences.getInstance().setBoolean("flight_tab_is_international", isInt);
         saveRecentCity(city, isInt);
         // -1 is RESULT_OK.
         setResult(-1);
@@ -682,12 +684,12 @@ public class FlightCityActivity extends BaseActivity
   }
 
   // Moves the chosen city to the front of the three recent cities.
-  private void saveRecentCity(CityItem city, boolean international) {
-    CityItem[] recent;
+  private void saveRecentCity(City2 city, boolean international) {
+    City2[] recent;
     // The list is rewritten only when exactly three recent entries are stored; anything else
     // leaves the stored list as it is.
     if (((recent = loadRecentCities(international)) != null) && (recent.length == 3)) {
-      List<CityItem> list = new ArrayList<>();
+      List<City2> list = new ArrayList<>();
 
       list.add(city);
 
@@ -695,18 +697,18 @@ public class FlightCityActivity extends BaseActivity
 
       for (int i = 0; i < count; i++)
       {
-        CityItem item = recent[i];
+        City2 item = recent[i];
         // Keeps the chosen city once, at the front. With recent [A, B, C], choosing D gives [D, A,
         // B, C], and only the first three are saved, so C drops out. Choosing B gives [B, A, C].
         if (!item.equals(city)) {
           list.add(item);
         }
       }
-      saveRecentCities(list.toArray(new CityItem[3]), international);
+      saveRecentCities(list.toArray(new City2[3]), international);
     }
   }
 
-  private void saveRecentCities(CityItem[] cities, boolean international)
+  private void saveRecentCities(City2[] cities, boolean international)
   {
     JSONArray array = new JSONArray();
     try {
@@ -717,29 +719,29 @@ public class FlightCityActivity extends BaseActivity
       array.put(2, cities[2].toJSONObject());
       String json = array.toString();
       if (international)
-        CityCache.getInstance().set("s_int_recent_cities", json);
+        TravelPreferences.getInstance().set("s_int_recent_cities", json);
       else
-        CityCache.getInstance().set("s_recent_cities", json);
+        TravelPreferences.getInstance().set("s_recent_cities", json);
     }
     catch (JSONException e) {
       e.printStackTrace();
     }
   }
 
-  private CityItem[] loadRecentCities(boolean international) {
+  private City2[] loadRecentCities(boolean international) {
     // Returns null when nothing is stored, after seeding three blank entries. If the stored JSON
     // fails to parse, it returns the fresh three-slot array.
-    CityItem[] recent = new CityItem[3];
+    City2[] recent = new City2[3];
     String json;
-    if (international) json = CityCache.getInstance().get("s_int_recent_cities"); else
-      json = CityCache.getInstance().get("s_recent_cities");
+    if (international) json = TravelPreferences.getInstance().get("s_int_recent_cities"); else
+      json = TravelPreferences.getInstance().get("s_recent_cities");
     if (TextUtils.isEmpty(json)) {
       initRecentCities(international);
       recent = null;
     }
     else {
       try {
-        recent = CounterParser.parseCityItems(new JSONArray(json));
+        recent = FlightJsonParser.parseCityItems(new JSONArray(json));
       } catch (JSONException e) {
         e.printStackTrace();
       }
@@ -752,27 +754,27 @@ public class FlightCityActivity extends BaseActivity
    */
   private void initRecentCities(boolean international) { JSONArray array = new JSONArray();
     try {
-      array.put(0, new CityItem());
-      array.put(1, new CityItem());
-      array.put(2, new CityItem());
+      array.put(0, new City2());
+      array.put(1, new City2());
+      array.put(2, new City2());
       String json = array.toString();
       if (international)
-        CityCache.getInstance().set("s_int_recent_cities", json);
+        TravelPreferences.getInstance().set("s_int_recent_cities", json);
       else
-        CityCache.getInstance().set("s_recent_cities", json);
+        TravelPreferences.getInstance().set("s_recent_cities", json);
     }
     catch (JSONException e) {
       e.printStackTrace();
     }
   }
 
-  private boolean containsCity(CityItem[] cities, CityItem city) {
+  private boolean containsCity(City2[] cities, City2 city) {
     boolean found = false;
     if ((city != null) && (cities != null) && (cities.length >= 1)) {
       int count = cities.length;
 
       for (int i = 0; i < count; i++) {
-        CityItem item = cities[i];
+        City2 item = cities[i];
         if (city.equals(item)) {
           found = true;
           break;
@@ -794,10 +796,10 @@ public class FlightCityActivity extends BaseActivity
     {
       int result = 0;
 
-      String firstLetter = ((CityItem)first).firstLetter.toLowerCase();
-      String secondLetter = ((CityItem)second).firstLetter.toLowerCase();
+      String firstLetter = ((City2)first).firstLetter.toLowerCase();
+      String secondLetter = ((City2)second).firstLetter.toLowerCase();
 
-      if (((first instanceof CityItem)) && ((second instanceof CityItem))) {
+      if (((first instanceof City2)) && ((second instanceof City2))) {
         result = firstLetter.compareTo(secondLetter);
       }
       return result;

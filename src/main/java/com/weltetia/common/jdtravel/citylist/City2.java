@@ -1,5 +1,8 @@
 package com.weltetia.common.jdtravel.citylist;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Plain data holder for one city row from the city tables.
  */
@@ -64,6 +67,27 @@ public final class City2 {
             flag1 = flag;
         }
         return flag1;
+    }
+
+    /**
+     * A blank placeholder (no name) as the recent-city list is seeded with.
+     */
+    public final boolean isEmpty() {
+        return cityName == null || cityName.length() == 0;
+    }
+
+    /**
+     * The keys the city answers use, so FlightJsonParser.parseCityItems reads it back.
+     */
+    public final JSONObject toJSONObject() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("cityCn", cityName);
+        json.put("cityPinyinAll", cityPinyinAll);
+        json.put("cityPinyinShort", cityPinyinShort);
+        json.put("firstLetter", firstLetter);
+        json.put("cityCode", cityCode);
+        json.put("cityNameEn", cityNameEn);
+        return json;
     }
 
     /**

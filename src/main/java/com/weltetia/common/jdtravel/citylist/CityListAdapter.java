@@ -158,7 +158,7 @@ public class CityListAdapter extends BaseAdapter implements android.widget.AbsLi
 			// the listeners call it directly.
 			textView1.setOnClickListener(new FirstCityClickListener(this));
 			textView2.setOnClickListener(new SecondCityClickListener(this));
-			textView3.setOnClickListener(new ThirdCityClickListener(this));
+			textView3.setOnClickListener(new FirstCityClickListener(this));
 		}
 
 		boolean showHeader = false;
@@ -231,6 +231,26 @@ public class CityListAdapter extends BaseAdapter implements android.widget.AbsLi
 		return -1;
 	}
 	
+	/**
+	 * For the pinned header at the list's top: 0 hides it (no sections), 2 when the row is the
+	 * last of its section (the next header pushes it up), else 1.
+	 */
+	public final int getPinnedHeaderState(int position) {
+		if (position < 0 || getCount() == 0 || getSectionForPosition(position) < 0) {
+			return 0;
+		}
+		int next = getPositionForSection(getSectionForPosition(position) + 1);
+		if (next > position && next == position + 1) {
+			return 2;
+		}
+		return 1;
+	}
+
+	public final void configurePinnedHeader(View headerView, int position, int alpha) {
+		bindHeader(headerView, position);
+		headerView.setAlpha(alpha / 255f);
+	}
+
 	public final void bindHeader(View headerView, int itemIndex) {
 		String section = (String) getSections()[getSectionForPosition(itemIndex)];
 		((TextView) (headerView.findViewById(R.id.header_text))).setText(section);
@@ -249,11 +269,11 @@ public class CityListAdapter extends BaseAdapter implements android.widget.AbsLi
 				break;
 
 			case SCROLL_STATE_TOUCH_SCROLL:
-				((SectionIndexerListView) view).letterHint
+				((SectionIndexerListView) view).letterTextView
 						.setVisibility(View.VISIBLE);
 				break;
 			case SCROLL_STATE_IDLE:
-				((SectionIndexerListView) view).letterHint
+				((SectionIndexerListView) view).letterTextView
 						.setVisibility(View.INVISIBLE);
 				break;
 			}
@@ -267,7 +287,7 @@ public class CityListAdapter extends BaseAdapter implements android.widget.AbsLi
 
 		if ((view instanceof SectionIndexerListView)) {
 			((SectionIndexerListView) view)
-					.updateScrollPosition(firstVisibleItem);
+					.updateHeaderView(firstVisibleItem);
 
 			// Exceptions here, such as index -1 from getSectionForPosition, are printed and
 			// skipped.

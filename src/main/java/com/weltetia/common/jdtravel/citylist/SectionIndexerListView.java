@@ -22,7 +22,7 @@ public class SectionIndexerListView extends ListView
   private boolean headerVisible; //头部分段列表是否可见
   private boolean fastScrollFlag = false;
   public TextView letterTextView; 
-  private DeliveryFirstFilterTwoItemFirstClick adapter;
+  private CityListAdapter adapter;
 
   public SectionIndexerListView(Context context)
   {
@@ -75,18 +75,18 @@ public class SectionIndexerListView extends ListView
 
   public void setAdapter(ListAdapter adapter)
   {
-    // Only DeliveryFirstFilterTwoItemFirstClick is accepted. It also becomes the scroll listener,
+    // Only CityListAdapter is accepted. It also becomes the scroll listener,
     // and the previous listener is cleared first.
-    if (!(adapter instanceof DeliveryFirstFilterTwoItemFirstClick))
-      throw new IllegalArgumentException(SectionIndexerListView.class.getSimpleName() + " must use adapter of type " + DeliveryFirstFilterTwoItemFirstClick.class.getSimpleName());
+    if (!(adapter instanceof CityListAdapter))
+      throw new IllegalArgumentException(SectionIndexerListView.class.getSimpleName() + " must use adapter of type " + CityListAdapter.class.getSimpleName());
     if (this.adapter != null)
       setOnScrollListener(null);
-    this.adapter = ((DeliveryFirstFilterTwoItemFirstClick)adapter);
+    this.adapter = ((CityListAdapter)adapter);
     setOnScrollListener(this.adapter);
     super.setAdapter(adapter);
   }
 
-  public DeliveryFirstFilterTwoItemFirstClick getAdapter()
+  public CityListAdapter getAdapter()
   {
     return this.adapter;
   }
@@ -100,7 +100,7 @@ public class SectionIndexerListView extends ListView
   {
     Log.d("SectionIndexerListView", "showSelectedChar paramInt =" + paramString);
     // The update is posted to the view's message queue instead of running inside this call.
-    post(new DeliveryFirstFilterThreeItemThirdClick(this, paramString));
+    post(new SectionTextUpdater(this, paramString));
   }
 
   public void updateHeaderView(int paramInt)

@@ -14,6 +14,6 @@ final class SectionTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        listView.sectionTextView.setText(text);
+        listView.letterTextView.setText(text);
     }
 }

@@ -40,6 +40,10 @@ public final class TravelPreferences {
         preferences.edit().putBoolean(key, value).commit();
     }
 
+    public boolean getBoolean(String key) {
+        return preferences.getBoolean(key, false);
+    }
+
     // 获得数据
     public String get(String key) {
         // Returns "" for a key that was never set.

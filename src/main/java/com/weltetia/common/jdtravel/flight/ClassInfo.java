@@ -86,7 +86,7 @@ public final class ClassInfo {
 		// null. The sale-discount fields then keep their defaults: type 1, an empty name and a
 		// price of 0.
 		JSONObject jsonObject = null;
-		JSONArray entryArray = FlightJsonParser.getSaleDiscountEntryArray(obj);
+		JSONArray entryArray = FlightJsonParser.getSaleDiscountEntries(obj);
 		if (null != entryArray) {
 			Log.d("tomwu","null != entryArray");
 			try {

@@ -38,6 +38,8 @@ public final class FlightDetailData {
     private static Calendar returnDate = null;
     private static Calendar selectedDate = null;
     private static boolean oneWay = true;
+    private static String departCity = "";
+    private static String arriveCity = "";
     private static List<ClassInfo> departItems = null;
     private static List<ClassInfo> returnItems = null;
     private static List<ClassInfo> departDirectItems = null;
@@ -548,7 +550,7 @@ public final class FlightDetailData {
         // getExtraServiceInfo() creates a DeliveryInfo2 when none is set, so this check never
         // meets null.
         if (getExtraServiceInfo().isChecked && "EP".equals(getExtraServiceInfo().deliveryType)) {
-            total += DeliveryInfo2.getCurrentIndex();
+            total += getExtraServiceInfo().getCurrentIndex();
         }
         return total;
     }
@@ -727,6 +729,23 @@ public final class FlightDetailData {
 
     public static String getReturnTerminal() {
         return (returnFlight != null) ? returnFlight.airwaysCn : "";
+    }
+
+    // 查询的出发和到达城市
+    public static String getDepartCity() {
+        return departCity;
+    }
+
+    public static void setDepartCity(String city) {
+        departCity = city;
+    }
+
+    public static String getArriveCity() {
+        return arriveCity;
+    }
+
+    public static void setArriveCity(String city) {
+        arriveCity = city;
     }
 
     // 是否单程

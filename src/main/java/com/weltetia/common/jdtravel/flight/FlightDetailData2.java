@@ -43,13 +43,15 @@ public final class FlightDetailData2 {
     private static String functionId;
     private static String promoCode;
     private static String sessionKey;
+    private static String departCityCode;
+    private static String arriveCityCode;
     private static String adultNumber;
     private static String childNumber;
     private static ContactInfo contactInfo;
     private static DeliveryInfo2 extraServices;
     private static PaymentInfo2 orderParams;
     private static FlightOffer.CabinGroup cabinInfo;
-    private static FlightSearchParam2 searchParams;
+    private static FlightSearchParam searchParams;
     private static FlightOffer flightData;
     private static List<Passenger2> passengers;
     private static ArrayList<CouponInfo> couponInfo;
@@ -262,11 +264,11 @@ public final class FlightDetailData2 {
         FlightDetailData2.isCouponConfirmed2 = isCouponConfirmed2;
     }
 
-    public static FlightSearchParam2 getSearchParams() {
+    public static FlightSearchParam getSearchParams() {
         return FlightDetailData2.searchParams;
     }
 
-    public static void setSearchParams(final FlightSearchParam2 searchParams2) {
+    public static void setSearchParams(final FlightSearchParam searchParams2) {
         FlightDetailData2.searchParams = searchParams2;
     }
 
@@ -486,6 +488,29 @@ public final class FlightDetailData2 {
         FlightDetailData2.arriveCity = arriveCity;
     }
 
+    public static String getDepartCityCode() {
+        return FlightDetailData2.departCityCode;
+    }
+
+    public static void setDepartCityCode(final String departCityCode) {
+        FlightDetailData2.departCityCode = departCityCode;
+    }
+
+    public static String getArriveCityCode() {
+        return FlightDetailData2.arriveCityCode;
+    }
+
+    public static void setArriveCityCode(final String arriveCityCode) {
+        FlightDetailData2.arriveCityCode = arriveCityCode;
+    }
+
+    /**
+     * The route as the search reports it, for example "北京-东京".
+     */
+    public static String getTrackLabel() {
+        return FlightDetailData2.departCity + "-" + FlightDetailData2.arriveCity;
+    }
+
     public static Calendar getStartDate() {
         return FlightDetailData2.startDate;
     }
@@ -592,7 +617,7 @@ public final class FlightDetailData2 {
             // each call, so this method is the source of the flags that lookupAllNoCanUseForList
             // later reads. A total exactly equal to the quota counts as reaching it, and the total
             // is recomputed on each iteration.
-            if (!(getTotalAmount() < couponInfo.getQuota().floatValue()) && (couponInfo.getScope().contains("\u5168\u54c1\u7c7b") || (couponInfo.getScope().contains("\u673a\u7968") && !couponInfo.getScope().contains("\u56fd\u5185")) || couponInfo.getScope().contains("\u79fb\u52a8\u4e13\u4eab"))) {
+            if (!(getTotalAmount() < couponInfo.getQuota()) && (couponInfo.getScope().contains("\u5168\u54c1\u7c7b") || (couponInfo.getScope().contains("\u673a\u7968") && !couponInfo.getScope().contains("\u56fd\u5185")) || couponInfo.getScope().contains("\u79fb\u52a8\u4e13\u4eab"))) {
                 b = true;
             } else {
                 b = false;

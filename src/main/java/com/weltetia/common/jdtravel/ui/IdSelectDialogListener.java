@@ -16,9 +16,9 @@ final class IdSelectDialogListener implements StringOptionAdapter.OnOptionSelect
     }
 
     @Override
-    public final void onItemSelected(int index) {
+    public final void onOptionSelected(int index) {
         if (listener != null) {
-            listener.onItemSelected(index);
+            listener.onOptionSelected(index);
         }
     }
 }

@@ -6,6 +6,7 @@ import com.weltetia.common.jdtravel.flight.ContactInfo;
 import com.weltetia.common.jdtravel.flight.KeyedItem;
 import com.weltetia.common.jdtravel.flight.Banner;
 import com.weltetia.common.jdtravel.flight.Passenger;
+import com.weltetia.common.jdtravel.citylist.City2;
 import com.weltetia.common.jdtravel.country.CountryInfo;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
@@ -242,6 +243,29 @@ public final class FlightJsonParser {
             counters.add(counter);
         }
         return counters;
+    }
+
+    /**
+     * Reads the cities City2.toJSONObject wrote. An entry that is not an object (a blank seed)
+     * gives a blank City2.
+     */
+    public static City2[] parseCityItems(JSONArray array) {
+        City2[] cities = new City2[array.length()];
+        for (int i = 0; i < array.length(); i++) {
+            City2 city = new City2();
+            JSONObject item = array.optJSONObject(i);
+            if (item != null) {
+                city.cityName = item.optString("cityCn", null);
+                city.cityPinyinAll = item.optString("cityPinyinAll", null);
+                city.cityPinyinShort = item.optString("cityPinyinShort", null);
+                city.firstLetter = item.optString("firstLetter", null);
+                city.cityCode = item.optString("cityCode", null);
+                city.custom = city.firstLetter;
+                city.cityNameEn = item.optString("cityNameEn", null);
+            }
+            cities[i] = city;
+        }
+        return cities;
     }
 
     public static List<CountryInfo> parseCityList(JSONArray array) {

@@ -3,6 +3,7 @@ package com.weltetia.common.jdtravel.util;
 import android.text.TextUtils;
 
 import com.weltetia.jdsdk.secure.Base64;
+import com.weltetia.jdsdk.utils.JdStringUtils;
 
 import java.security.SecureRandom;
 
@@ -18,7 +19,7 @@ public final class SecureUtils
         String result = null;
         try
         {
-            byte[] br = Base64.decode(plain.getBytes());
+            byte[] br = Base64.decode(plain);
             byte[] kbt = keysource.getBytes();
 
             SecureRandom random = new SecureRandom();
@@ -84,7 +85,7 @@ public final class SecureUtils
     public static String maskEmail(String email) {
         String result = "";
         if (TextUtils.isEmpty(email) == false) {
-            if (StringChecker.isEmail(email)) {
+            if (JdStringUtils.checkEmailWithSuffix(email)) {
                 String prefix = email.substring(0, 1);
                 int pos = email.indexOf('@');
                 String center = email.substring(2, pos);

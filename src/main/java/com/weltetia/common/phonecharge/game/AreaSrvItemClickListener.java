@@ -20,7 +20,7 @@ class AreaSrvItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		DataLists dataEntities = (DataLists) activity.areaList.get(position);
 		String mes = dataEntities.v;
-		JDMtaUtils.onClickWithPageId(activity.pageActivity.getBaseContext(), "GameCharge_DistrictCheck", activity.pageActivity.getClass()
+		JDMtaUtils.onClickWithPageId(activity.getBaseContext(), "GameCharge_DistrictCheck", activity.getClass()
 				.getName(), dataEntities.v, "Charge_HomeMain");
 		Intent intent = new Intent();
 		intent.putExtra("areaSrvName", mes);

@@ -61,7 +61,7 @@ public class ChargeRecordFragment extends Fragment implements View.OnClickListen
 	private boolean historyFirstShow = true;
 
 	PullToRefreshListView pullRefreshList;
-	private OrderListLoader orderLoader;
+	private GameOrderPageLoader orderLoader;
 	private ListView mListView;
 	private FrameLayout historyContainer;
 
@@ -89,7 +89,7 @@ public class ChargeRecordFragment extends Fragment implements View.OnClickListen
 				.findViewById(R.id.listview_real_order1);
 
 		mListView = pullRefreshList.getRefreshableView();
-		pullRefreshList.setOnRefreshListener(new RecentRefreshListener(this));
+		pullRefreshList.setOnRefreshListener(new ChargeRecordRefreshListener(this));
 
 
 		// 添加底部加载布局
@@ -138,7 +138,7 @@ public class ChargeRecordFragment extends Fragment implements View.OnClickListen
 			e.printStackTrace();
 		}
 
-		orderLoader = new OrderListLoader(activity, mListView, loadingLayout,
+		orderLoader = new GameOrderPageLoader(activity, mListView, loadingLayout,
 				"getQrecgOrderList", jsonParam, "\u60a8\u6ca1\u6709QQ\u3001\u6e38\u620f\u5145\u503c\u8ba2\u5355", true);
 		orderLoader.setPageNumParamKey("page");
 		orderLoader.setPageSizeParamKey("pagesize");
@@ -153,7 +153,7 @@ public class ChargeRecordFragment extends Fragment implements View.OnClickListen
 	 */
 	public void refreshRecentOrders() {
 		if (pullRefreshList != null && pendingRefresh && activity != null) {
-			activity.post(new RecentRefreshTask(this));
+			activity.post(new ChargeRecordRefreshTask(this));
 			pendingRefresh = false;
 		}
 	}

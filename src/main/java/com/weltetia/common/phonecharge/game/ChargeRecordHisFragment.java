@@ -37,7 +37,7 @@ public class ChargeRecordHisFragment extends Fragment {
 	private ArrayList<GameOrder> orders = null;
 
 	PullToRefreshListView pullRefreshList;
-	private OrderListLoader orderLoader;
+	private GameOrderPageLoader orderLoader;
 	private LinearLayout loadingLayout;
 	private ListView mListView;
 	
@@ -51,7 +51,7 @@ public class ChargeRecordHisFragment extends Fragment {
 				.findViewById(R.id.listview_real_order);
 
 		mListView = pullRefreshList.getRefreshableView();
-		pullRefreshList.setOnRefreshListener(new HistoryRefreshListener(this));
+		pullRefreshList.setOnRefreshListener(new ChargeRecordRefreshListener2(this));
 
 		loadingLayout = (LinearLayout) ImageUtil.inflate(
 				R.layout.order_list_load_more_footerview, null);
@@ -94,7 +94,7 @@ public class ChargeRecordHisFragment extends Fragment {
 			e.printStackTrace();
 		}
 
-		orderLoader = new OrderListLoader(activity, mListView, loadingLayout,
+		orderLoader = new GameOrderPageLoader(activity, mListView, loadingLayout,
 				"getQrecgOrderList", jsonParam, "\u60a8\u6ca1\u6709QQ\u3001\u6e38\u620f\u5145\u503c\u8ba2\u5355", false);
 
 		orderLoader.setPageNumParamKey("page");
@@ -109,7 +109,7 @@ public class ChargeRecordHisFragment extends Fragment {
 	 */
 	public void refreshOrders() {
 		if (pullRefreshList != null && pendingRefresh && activity != null) {
-			activity.post(new HistoryRefreshTask(this));
+			activity.post(new ChargeRecordRefreshTask2(this));
 			pendingRefresh = false;
 		}
 	}

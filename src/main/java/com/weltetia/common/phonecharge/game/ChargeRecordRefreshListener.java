@@ -16,10 +16,10 @@ class ChargeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        this.fragment.loadRecordList();
-        // The flag is set only after loadRecordList returns, so during that call isRefresh still
+        this.fragment.loadOrderList();
+        // The flag is set only after loadOrderList returns, so during that call pendingRefresh still
         // holds its old value.
-        this.fragment.isRefresh = true;
+        this.fragment.pendingRefresh = true;
     }
 
 }

@@ -13,9 +13,9 @@ class ChargeRecordRefreshListener2 implements PullToRefreshBase.OnRefreshListene
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// A pull-down restarts the record list. The fragment's isRefresh flag is set only after
+		// A pull-down restarts the record list. The fragment's pendingRefresh flag is set only after
 		// the reload has been started.
-		fragment.reloadRecords();
-		fragment.isRefresh = true;
+		fragment.loadOrderList();
+		fragment.pendingRefresh = true;
 	}
 }

@@ -9,6 +9,6 @@ class ChargeRecordRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.pullRefreshView.onRefreshComplete();
+        this.fragment.pullRefreshList.onRefreshComplete();
     }
 }

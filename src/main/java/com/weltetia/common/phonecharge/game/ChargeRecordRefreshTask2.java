@@ -11,6 +11,6 @@ class ChargeRecordRefreshTask2 implements Runnable {
 	 * Stops the pull-to-refresh indicator on the record list.
 	 */
 	public void run() {
-		fragment.recordListView.onRefreshComplete();
+		fragment.pullRefreshList.onRefreshComplete();
 	}
 }

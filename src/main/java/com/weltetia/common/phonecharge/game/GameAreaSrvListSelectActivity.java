@@ -32,7 +32,7 @@ public class GameAreaSrvListSelectActivity extends MyActivity {
 		String gameId = getIntent().getStringExtra("gameId");
 		// Reordering needs a non-empty gameId, since saved names are keyed by it.
 		if(gameId!=null && !"".equals(gameId)){
-		ArrayList<String> names = LocalConfigHelper.getSavedValues("game_area_srv", gameId, 1);
+		ArrayList<String> names = GameUtils.getAccountsByKey("game_area_srv", gameId, 1);
 			if(areaList!=null && names!=null){
 				// Walking names from last to first and moving each match to the front leaves them
 				// in names order at the top. For example, names [A,B] and list [x,B,A]: B moves
@@ -67,7 +67,7 @@ public class GameAreaSrvListSelectActivity extends MyActivity {
 		areaListView = (ListView) findViewById(R.id.lib_game_charge_game_listview);
 		AreaSrvAdapter adapter = new AreaSrvAdapter(this);
 		areaListView.setAdapter(adapter);
-		areaListView.setOnItemClickListener(new AreaItemClickListener(this));
+		areaListView.setOnItemClickListener(new AreaSrvItemClickListener(this));
 	}
 
 	class AreaSrvAdapter extends BaseAdapter {

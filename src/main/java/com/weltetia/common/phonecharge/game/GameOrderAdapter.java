@@ -57,7 +57,7 @@ class GameOrderAdapter extends MySimpleAdapter {
 			timeText.setText(ChargeUtils.formatTime(order.created));
 
 			// The label depends on order status and charge type.
-			rechargeBtn.setText(GameChargeDetailActivity.getChargeButtonText(order.orderStatus, order.chargeType));
+			rechargeBtn.setText(GameChargeDetailActivity.getActionText(order.orderStatus, order.chargeType));
 			rechargeBtn.setVisibility(View.VISIBLE);
 
 			// The label decides the action: "去支付" opens payment, and any other label buys again.

@@ -9,8 +9,7 @@ import com.weltetia.common.phonecharge.model.GameOrder;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.NextPageLoader;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.jdsdk.network.toolbox.HttpResponse;
-import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ public class GameOrderPageLoader extends NextPageLoader {
     }
 
     /**
-     * true makes each page or error call refreshRecords, false calls loadMoreRecords.
+     * true makes each page or error call refreshRecords, false calls reloadRecords.
      */
     private boolean isNew = false;
 
@@ -92,13 +91,13 @@ public class GameOrderPageLoader extends NextPageLoader {
     /**
      * Only one attempt per page request, so a failure goes to showError without a retry.
      */
-    protected void handleHttpSetttingBeforeLoading(HttpSetting httpSetting) {
+    protected void handleHttpSetttingBeforeLoading(HttpGroup.HttpSetting httpSetting) {
         super.handleHttpSetttingBeforeLoading(httpSetting);
         httpSetting.setAttempts(1);
     }
 
     @Override
-    protected ArrayList<?> toList(HttpResponse httpResponse) {
+    protected ArrayList<?> toList(HttpGroup.HttpResponse httpResponse) {
         if (Log.I) {
             Log.i("MyGoodsOrderListNextPageLoader", "httpResponse-->>string" + httpResponse.getString());
         }
@@ -125,10 +124,15 @@ public class GameOrderPageLoader extends NextPageLoader {
         if (isNew) {
             ((QBGameOrderListActivity) activity).refreshRecords();
         } else {
-            ((QBGameOrderListActivity) activity).loadMoreRecords();
+            ((QBGameOrderListActivity) activity).reloadRecords();
         }
 
         return orders;
+    }
+
+    @Override
+    protected void showEmpty(boolean isNetWorkError) {
+        showError();
     }
 
     @Override
@@ -137,12 +141,12 @@ public class GameOrderPageLoader extends NextPageLoader {
         if (isNew) {
             ((QBGameOrderListActivity) activity).refreshRecords();
         } else {
-            ((QBGameOrderListActivity) activity).loadMoreRecords();
+            ((QBGameOrderListActivity) activity).reloadRecords();
         }
     }
 
     @Override
-    protected MySimpleAdapter createAdapter(IMyActivity activity, AdapterView adapterView, ArrayList<?> list) {
+    protected MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup, AdapterView adapterView, ArrayList<?> list) {
         return new GameOrderAdapter(this, activity, list, R.layout.lib_game_charge_record_item, new String[]{}, new int[]{}, activity);
     }
 }

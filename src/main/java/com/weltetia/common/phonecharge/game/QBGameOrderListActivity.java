@@ -20,7 +20,7 @@ public class QBGameOrderListActivity extends MyActivity
 		super.onCreate(savedInstanceState);
 		setPageId("QQGameTool_OrderListMain");
 		setContentView(R.layout.lib_game_charge_orderlist);
-		((ImageView)findViewById(com.weltetia.app.pay.R.id.title_back)).setOnClickListener(new BackClickHandler(this));
+		((ImageView)findViewById(com.weltetia.app.pay.R.id.title_back)).setOnClickListener(new GameOrderBackClickListener(this));
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		

@@ -78,7 +78,7 @@ public class UfoPageNotFound extends MyActivity implements View.OnClickListener 
                 break;
         }
         if (null != titleBar) {
-            titleBar.setOnTitleClickListener(new UfoTitleListener(this));
+            titleBar.setListener(new UfoTitleListener(this));
         }
         refreshButton.setOnClickListener(this);
     }

@@ -5,7 +5,7 @@ import com.weltetia.common.widget.TempTitle;
 /**
  * 标题栏点击监听，点击返回关闭页面
  **/
-class UfoTitleListener implements TempTitle.TitleClickListener {
+class UfoTitleListener implements TempTitle.TitleListener {
 
     final UfoPageNotFound page;
 
@@ -14,12 +14,12 @@ class UfoTitleListener implements TempTitle.TitleClickListener {
     }
 
     @Override
-    public void onLeftClicked() {
+    public void onSecondaryAction() {
         page.finish();
     }
 
     @Override
-    public void onRightClicked() {
+    public void onPrimaryAction() {
         // do nothing
     }
 }

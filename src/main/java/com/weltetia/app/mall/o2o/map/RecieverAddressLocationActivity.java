@@ -30,16 +30,18 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.address.AddressStorage;
 import com.weltetia.common.entity.UserAddress;
+import com.weltetia.common.location.AddressHolder;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.utils.CoordinateUtils;
+import com.weltetia.common.utils.CoordinateConverter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpSettingHelper;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.Serializable;
 
 /**
  * Lets the user place a receiver address on a Baidu map and saves its coordinates with the request
@@ -52,7 +54,7 @@ public class RecieverAddressLocationActivity extends MyActivity {
 	MapView mapView;
 	BaiduMap baiduMap;
 	PopupWindow tipPopup, toastPopup;
-	private PopupWindow hintPopup;
+	PopupWindow hintPopup;
 	TextView addressText;
 	Button tipButton;
 
@@ -83,7 +85,7 @@ public class RecieverAddressLocationActivity extends MyActivity {
 	 * still goes out with whatever fields were set.
 	 */
 	void saveLocation(LatLng latLng) {
-		double[] converted = CoordinateUtils.convertFromBaidu(latLng.latitude, latLng.longitude);
+		double[] converted = CoordinateConverter.transform(latLng.latitude, latLng.longitude);
 		LatLng location = new LatLng(converted[0], converted[1]);
 		JSONObject params = new JSONObject();
 		try {
@@ -149,8 +151,8 @@ public class RecieverAddressLocationActivity extends MyActivity {
 					if (flag != null && flag) {
 						Intent intent = new Intent();
 						intent.putExtra("succeed", true);
-						intent.putExtra("userAddress", userAddress);
-						AddressStorage.saveAddress(userAddress);
+						intent.putExtra("userAddress", (Serializable) userAddress);
+						AddressHolder.setUserAddress(userAddress);
 						setResult(102, intent);
 						finish();
 					} else {
@@ -170,8 +172,8 @@ public class RecieverAddressLocationActivity extends MyActivity {
 					if (flag != null && flag) {
 						Intent intent = new Intent();
 						intent.putExtra("succeed", true);
-						intent.putExtra("userAddress", userAddress);
-						AddressStorage.saveAddress(userAddress);
+						intent.putExtra("userAddress", (Serializable) userAddress);
+						AddressHolder.setUserAddress(userAddress);
 						setResult(102, intent);
 						finish();
 					} else {

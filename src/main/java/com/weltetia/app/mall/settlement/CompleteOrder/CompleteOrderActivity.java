@@ -31,8 +31,7 @@ import com.weltetia.app.mall.settlement.CompanyPayInfoView;
 import com.weltetia.app.mall.settlement.SettlementMvpBaseActivity;
 import com.weltetia.app.mall.settlement.CompleteOrder.presenter.CompleteOrderPresenter;
 import com.weltetia.app.mall.settlement.CompleteOrder.view.CompleteOrderView;
-import com.weltetia.app.mall.shopping.CartSyncHelper;
-import com.weltetia.app.mall.utils.ProductDetailJumper;
+import com.weltetia.app.mall.utils.JumpUtils2;
 import com.weltetia.app.mall.utils.ui.view.ActivitiesCarouselFigureView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
@@ -43,19 +42,21 @@ import com.weltetia.common.XView.XViewHelper;
 import com.weltetia.common.deeplinkhelper.DeepLinkCouponCenterHelper;
 import com.weltetia.common.entity.CompleteOrderContinue;
 import com.weltetia.common.entity.NewCurrentOrder;
+import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.entity.OrderContinueShowAttention;
+import com.weltetia.common.entity.cart.CartRequest;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.entity.SubmitChildOrderInfo;
 import com.weltetia.common.entity.settlement.ManfanPromotion;
 import com.weltetia.common.recommend.RecommendProductPageView;
-import com.weltetia.common.sample.jshop.utils.JshopHelper;
+import com.weltetia.common.sample.jshop.utils.FavHelper;
 import com.weltetia.common.ui.LoadingDialog;
 import com.weltetia.common.utils.CommonBridge;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.ShareUtil;
-import com.weltetia.common.utils.pay.JumpUtils;
-import com.weltetia.common.utils.pay.PayUtils;
+import com.weltetia.common.utils.pay.PayDispatcher;
+import com.weltetia.common.utils.CommonBase;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.jdsdk.constant.Constants;
@@ -130,6 +131,9 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 	
 	/** 轮播框是否已经展示出来了 */
 	boolean carouselShown; 
+
+	/** 继续购物入口是否点过 */
+	boolean continueItemClicked;
 	
 	private Boolean allowOnlinePay;
 	
@@ -147,7 +151,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 	private ImageView followJshopIcon;
 	private TextView followJshopName;
 	private TextView followTitleText;
-	JshopHelper jshopUtils;
+	FavHelper jshopUtils;
 
 	private TextView notifyMsgText, notifyShareText;
 
@@ -214,7 +218,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 				payMsgText.setVisibility(View.GONE);
 			}
 		}
-		((CompleteOrderPresenter)getPresenter()).loadCompleteInfo(currentOrder, orderId, transferJson);
+		((CompleteOrderPresenter)getPresenter()).continueOrder(currentOrder, orderId, transferJson);
 
 		setPageId("Neworder_Success");
 		initRecommend(skus);
@@ -249,7 +253,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 			// One-step purchases skip the cart sync, as the field comment says. Every other order
 			// triggers a sync with no response handling.
 			if(!isEasyBuy) {
-				CartSyncHelper.syncCartNoResponse(this);
+				ShoppingBaseController.syncCart(getHttpGroupaAsynPool(), this, new CartRequest(), null, false, false);
 			}
 			
 			skus = bundle.getStringArray("skus");
@@ -333,7 +337,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 		shoppingCarCount.setText(getString(R.string.fill_order_address_list_edit_finish));
 		shoppingCarCount.setTextColor(getResources().getColor(R.color.common_title_right_textview_color));
 		shoppingCarCount.setBackgroundColor(getResources().getColor(R.color.transparent));
-		shoppingCarCount.setOnClickListener(new EditFinishClickListener(this));
+		shoppingCarCount.setOnClickListener(new FinishOrderClickListener(this));
 
 
 
@@ -435,8 +439,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 	}
 	
 
-	@Override
-	public Map<String, String> getParams() {
+	public Map<String, String> getMtaParams() {
 		Map<String, String> params = new HashMap<String, String>();
 		// orderId is null when the activity was started without extras.
 		params.put("orderId", orderId);
@@ -505,7 +508,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 					if (Log.I) {
 						Log.i(TAG, "jdPay.pay_result=" + pay_result);
 					}
-					pay_result = JumpUtils.parserJDPayResult(pay_result);
+					pay_result = PayDispatcher.getPayStatus(pay_result);
 					if ("JDP_PAY_SUCCESS".equals(pay_result)) {
 						// Uses the jdPayOrderId last set through setJdPayOrderId. It is still null
 						// if that was never called.
@@ -522,7 +525,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 	}
 	/** 支付成功跳转页面*/
 	final void forwardSuccessPage(){
-		PayUtils.doPayFinishForward(this.jdPayOrderId, new PayFinishCallback(this));
+		CommonBase.doPayFinishForward(this.jdPayOrderId, new PayUrlListener(this));
 	}
 
 	@Override
@@ -552,7 +555,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 			// is a ViewGroup. Otherwise xView stays null, and onResume and onStop skip forwarding.
 			if(childView instanceof ViewGroup){
 				ViewGroup childViewGroup = (ViewGroup) childView;
-				xView = XViewHelper.createXView(this, childViewGroup, CompleteOrderActivity.class.getSimpleName(), xViewEntity, new XViewCallback(this));
+				xView = XViewHelper.createXView(this, childViewGroup, CompleteOrderActivity.class.getSimpleName(), xViewEntity, new XViewCallBack2(this));
 				xView.autoShowXView();
 			}
 		}
@@ -573,7 +576,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 				// The name of the actual payment method is preferred. orderWay is the fallback for
 				// the click label and the exposure event.
 				String payWay = !TextUtils.isEmpty(factPaymentName)?factPaymentName:orderWay;
-				aCFView.bindData(this, carousel, parentScrollView, carouselWidth, false, new ContinueCallback(), orderId, payWay);
+				aCFView.initCarousel(this, carousel, parentScrollView, carouselWidth, false, new ContinueCallback(), orderId, payWay);
 				carouselLayout.setVisibility(View.VISIBLE);
 				carouselLayout.addView(aCFView);
 				CompleteOrderContinue first = carousel.get(0);
@@ -592,7 +595,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 		public void setCarouselShown(boolean shown) {
 			carouselShown = shown;
 		}
-		public void onContinueClicked(CompleteOrderContinue continuePurchase) {
+		public void onContinueClick(CompleteOrderContinue continuePurchase) {
 			handleContinue(continuePurchase);
 		}
 	}
@@ -609,7 +612,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 				String url="";
 				if(!TextUtils.isEmpty(oCSA .shopIndexUrl)){
 					url = oCSA .shopIndexUrl;
-					followJshopLayout.setOnClickListener(new ShopClickListener(this, url));
+					followJshopLayout.setOnClickListener(new ShopIdClickListener(this, url));
 				}
 				followJshopName.setText(oCSA .shopName);
 				String iconUrl = "";
@@ -650,8 +653,8 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 		}
 		// Both listeners are set every time. Visibility alone decides which action the user can
 		// reach.
-		followLayout.setOnClickListener(new FollowClickListener(this, jshopId));
-		unfollowLayout.setOnClickListener(new UnfollowClickListener(this, jshopId));
+		followLayout.setOnClickListener(new FollowShopClickListener(this, jshopId));
+		unfollowLayout.setOnClickListener(new UnfollowShopClickListener(this, jshopId));
 	}
 
 	private void showShopTags(String[] shopTags,String scoreInfo){
@@ -733,13 +736,13 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 			if (!TextUtils.isEmpty(name))
 			checkOrderButton.setText(name);
 			checkOrderButton.setVisibility(View.VISIBLE);
-			checkOrderButton.setOnClickListener(new Button1ClickListener(this, url));
-			goFirstPageButton.setOnClickListener(new Button2ClickListener(this,url2));
+			checkOrderButton.setOnClickListener(new OrderListClickListener(this, url));
+			goFirstPageButton.setOnClickListener(new OrderActionClickListener(this,url2));
 		}
 	}
 
     public void requestPayment() {
-		((CompleteOrderPresenter)getPresenter()).requestPayment(currentOrder,mixOrderId,mixPrice,paymentCode,orderId,isRegister,isBindBankCard);
+		((CompleteOrderPresenter)getPresenter()).doPay(currentOrder,mixOrderId,mixPrice,paymentCode,orderId,isRegister,isBindBankCard);
     }
 	
 
@@ -801,10 +804,10 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 
 	private void bindSkipList(ArrayList<CompleteOrderContinue> continueList) {
 		if (continueList != null) {
-			skipAdapter = new SkipAdapter(this, this, continueList, R.layout.order_continue_skip_item, new String[]{"img", "name"},
+			skipAdapter = new CompleteOrderAdapter(this, this, continueList, R.layout.order_continue_skip_item, new String[]{"img", "name"},
 					new int[]{R.id.skip_image, R.id.skip_name});
 			skipGridView.setAdapter(skipAdapter);
-			skipGridView.setOnItemClickListener(new SkipItemClickListener(this));
+			skipGridView.setOnItemClickListener(new ContinueItemClickListener(this));
 		}
 	}
 	
@@ -828,7 +831,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 
 	@Override
 	public void updateFollowState(boolean isFollow, int shopId) {
-		post(new FollowStateRunnable(this, isFollow, shopId));
+		post(new FollowShopRunnable(this, isFollow, shopId));
 	}
 
 	/** 关注/取消关注店铺的点击埋点 */
@@ -851,17 +854,17 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 
 	@Override
 	public void onPayFailed() {
-		post(new PayFailedRunnable(this));
+		post(new PayFailedDialogRunnable(this));
 	}
 
 	@Override
 	public void onPayProcessing() {
-		post(new PayProcessingRunnable(this));
+		post(new ShowProgressRunnable(this));
 	}
 
 	@Override
 	public void onPayCompleted() {
-		post(new PayCompletedRunnable(this));
+		post(new DismissProgressRunnable(this));
 	}
 
 	final void handleContinue(CompleteOrderContinue continuePurchase) {
@@ -872,28 +875,28 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 
 				switch (continuePurchase.id) {
 					case 1:
-						ProductDetailJumper.toHomePage(this, 1000);
+						JumpUtils2.toHomePage(this, 1000);
 						break;
 					case 2:
-						ProductDetailJumper.toOrderDetail(this,orderId, 1000);
+						JumpUtils2.toOrderDetail(this,orderId, 1000);
 						break;
 					case 3:
-						ProductDetailJumper.toMyPackage(this, 1000);
+						JumpUtils2.toOrderList(this);
 						break;
 					case 5:
-						ProductDetailJumper.toDiscoverMore(this);
+						JumpUtils2.toUserCenter(this);
 						break;
 					case 6:
-						ProductDetailJumper.toProductList(this, 1000);
+						JumpUtils2.toFavorites(this, 1000);
 						break;
 					case 7:
-						ProductDetailJumper.toFreight(this, 1000);
+						JumpUtils2.toCouponList(this, 1000);
 						break;
 					case 8:
-						ProductDetailJumper.toShop(this, 1000);
+						JumpUtils2.toCommentCenter(this, 1000);
 						break;
 					case 101:
-						ProductDetailJumper.toDynamicPage(this, continuePurchase, 1000);
+						JumpUtils2.toContinueTarget(this, continuePurchase, 1000);
 						break;
                     case 102:
                         DeepLinkCouponCenterHelper.startCouponCenter(this, 1000);
@@ -930,7 +933,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 						// The image field is a relative path that is appended to
 						// NewCurrentOrder.imageDomain.
 						promotionShareIconUrl = NewCurrentOrder.imageDomain + promotionShareIcon;
-						JDImageUtils.loadImage(promotionShareIconUrl, new JDDisplayImageOptions(), new PromotionImageLoadListener(this));
+						JDImageUtils.loadImage(promotionShareIconUrl, new JDDisplayImageOptions(), new ShareImageLoadingListener(this));
 					}
 					notifyShareText.setText("分享优惠");
 					notifyShareText.setOnClickListener(new PromotionShareClickListener(this, promotionShareTitle, promotionShareContent, promotionUrl, promotionShareIconUrl));
@@ -945,7 +948,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 					}else{
 						notifyShareText.setEnabled(true);
 					}
-					notifyShareText.setOnClickListener(new ViewOrderClickListener(this, promotionUrl));
+					notifyShareText.setOnClickListener(new ChangeNewClickListener(this, promotionUrl));
 					break;
 				default:
 					break;

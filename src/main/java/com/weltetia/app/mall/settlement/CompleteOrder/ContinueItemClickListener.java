@@ -23,6 +23,6 @@ class ContinueItemClickListener implements AdapterView.OnItemClickListener {
             activity.continueItemClicked = true;
         }
         activity.onClickEventWithPageId("OrderFinish_YouMayChooseTo", ((CompleteOrderContinue)orderContinue).getName(), "","Neworder_Success");
-        activity.onContinueItemClick(orderContinue);
+        activity.handleContinue(orderContinue);
     }
 }

@@ -10,8 +10,8 @@ class DismissProgressRunnable implements Runnable {
     @Override
     public void run() {
         // Does nothing when no dialog was created or it is already hidden.
-        if (null != activity.progressDialog && activity.progressDialog.isShowing()) {
-            activity.progressDialog.dismiss();
+        if (null != activity.paymentLoadingDialog && activity.paymentLoadingDialog.isShowing()) {
+            activity.paymentLoadingDialog.dismiss();
         }
     }
 }

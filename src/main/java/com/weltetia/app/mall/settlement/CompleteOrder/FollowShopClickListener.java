@@ -18,6 +18,6 @@ class FollowShopClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((CompleteOrderPresenter)activity.getPresenter()).followJshop(activity.followView, activity.shopId, state + "", true);
+        ((CompleteOrderPresenter)activity.getPresenter()).followJshop(activity.followLayout, activity.jshopUtils, state + "", true);
     }
 }

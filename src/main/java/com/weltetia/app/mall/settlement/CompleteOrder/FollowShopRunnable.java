@@ -27,11 +27,11 @@ class FollowShopRunnable implements Runnable {
             } else if (this.codType == 1001) {
                 activity.onClickEventWithPageId("OrderFinish_CODOrder_FollowShop", "2", "","Neworder_Success");
             }
-            activity.followView.setVisibility(View.GONE);
-            activity.unfollowView.setVisibility(View.VISIBLE);
+            activity.followLayout.setVisibility(View.GONE);
+            activity.unfollowLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.followView.setVisibility(View.VISIBLE);
-            activity.unfollowView.setVisibility(View.GONE);
+            activity.followLayout.setVisibility(View.VISIBLE);
+            activity.unfollowLayout.setVisibility(View.GONE);
             // Unfollow always logs "1", whatever codType is.
             activity.onClickEventWithPageId("OrderFinish_CODOrder_UnfollowShop", "1", "","Neworder_Success");
         }

@@ -23,9 +23,9 @@ class OrderActionClickListener implements View.OnClickListener {
         }else{
             // Only an unpaid online-pay order retries payment, with prepareDoPay before doPay.
             // Every other order returns to the home page.
-            if (activity.isOnlinePay() && activity.isUnpaid()) {
-                activity.prepareDoPay();
-                activity.doPay();
+            if (activity.isOnlinePay() && activity.hasPositiveAmount()) {
+                activity.findMixChildOrder();
+                activity.requestPayment();
                 activity.onClickEventWithPageId("OrderFinish_YouMayChoosetoPayOrder", "Neworder_Success");
 
             } else {

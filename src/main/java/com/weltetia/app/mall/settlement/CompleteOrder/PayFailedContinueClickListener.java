@@ -15,7 +15,7 @@ class PayFailedContinueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Payment restarts before the dismiss, so the dialog stays open until doPay returns.
-        runnable.activity.doPay();
+        runnable.activity.requestPayment();
         dialog.dismiss();
     }
 }

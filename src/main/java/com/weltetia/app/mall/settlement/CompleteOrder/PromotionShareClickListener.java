@@ -26,6 +26,6 @@ class PromotionShareClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // The click is logged before the share starts.
             activity.onClickEventWithPageId("OrderFinish_PromotionShare","Neworder_Success");
-            activity.share(shareTitle, shareContent, shareUrl, shareImageUrl);
+            activity.sharePromotion(shareTitle, shareContent, shareUrl, shareImageUrl);
         }
     }

@@ -33,7 +33,7 @@ class ShareImageLoadingListener implements JDImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        activity.shareBitmap = loadedImage;
+        activity.shareLogo = loadedImage;
         if (Log.D) {
             Log.d(activity.TAG, "分享图片下载完成");
         }

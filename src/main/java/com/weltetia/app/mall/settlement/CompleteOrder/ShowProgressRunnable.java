@@ -15,18 +15,18 @@ class ShowProgressRunnable implements Runnable {
     public void run() {
         // Creates the dialog on first use. createProgressDialog must set progressDialog, or the
         // following lines throw.
-        if (null == activity.progressDialog) {
-            activity.createProgressDialog();
+        if (null == activity.paymentLoadingDialog) {
+            activity.createLoadingDialog();
         }
 
         String title = activity.getResources().getString(R.string.jump_to_pay);
         if (!TextUtils.isEmpty(title)) {
-            activity.progressDialog.setTitle(title);
+            activity.paymentLoadingDialog.setTitle(title);
         }
 
         // Skips show() when the dialog is already visible.
-        if (!activity.progressDialog.isShowing()) {
-            activity.progressDialog.show();
+        if (!activity.paymentLoadingDialog.isShowing()) {
+            activity.paymentLoadingDialog.show();
         }
     }
 }

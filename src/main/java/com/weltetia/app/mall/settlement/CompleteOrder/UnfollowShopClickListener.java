@@ -18,6 +18,6 @@ class UnfollowShopClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((CompleteOrderPresenter)activity.getPresenter()).followJshop(activity.unfollowView, activity.shopId, state + "", false);
+        ((CompleteOrderPresenter)activity.getPresenter()).followJshop(activity.unfollowLayout, activity.jshopUtils, state + "", false);
     }
 }

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltetia.app.mall.faxianV2.mvp.view.ProgressHost;
+import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
 
 import java.lang.reflect.Field;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 基类
  */
-public class BaseSlideCloseActivity extends BaseActivity implements SlidingPaneLayout.PanelSlideListener, ProgressHost {
+public class BaseSlideCloseActivity extends BaseActivity implements SlidingPaneLayout.PanelSlideListener, IBaseUI {
     private ViewPager viewPager;
     private boolean slideEnabled = true;//是否可以手势滑動關閉Activity
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.utils.ImageRatioUtils;
+import com.weltetia.app.mall.faxianV2.common.utils.ImageUtils;
 import com.weltetia.app.mall.faxianV2.model.entity.article.ShaiDanListEntity.SkuContent;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.ui.JDDialog;
@@ -180,7 +180,7 @@ public class ImageBrowseActivity extends BaseActivity {
 				bindRecommendItem(view, content);
 			} else {
 				// Only the first URL in imgList is shown and sized.
-				float ratio = ImageRatioUtils.getImageRatio(content.imgList.get(0));
+				float ratio = ImageUtils.getImageRatio(content.imgList.get(0));
 				view = mInflater.inflate(R.layout.shai_dian_image_browser_item, null);
 				SimpleDraweeView image = (SimpleDraweeView)view.findViewById(R.id.vp_image);
 				// Height is screen width divided by ratio, so a width of 1080 with ratio 1.5 gives

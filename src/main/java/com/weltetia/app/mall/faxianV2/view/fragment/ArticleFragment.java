@@ -643,8 +643,8 @@ public class ArticleFragment extends MvpBaseFragment implements View.OnTouchList
             }
         }
         if (bottomWidget != null && bottomWidget.getHolder() != null
-                && bottomWidget.getHolder().enjoyBtn != null
-                && bottomWidget.getHolder().enjoyBtn.hasChanged()) {
+                && bottomWidget.getHolder().enjoyButton != null
+                && bottomWidget.getHolder().enjoyButton.hasChanged()) {
             // Only posted when the enjoy button changed during this page. followed true posts the
             // cancel action; false posts the follow action.
             EventBus.getDefault().post(new FollowEvent(articleData.followed ? "TYPE_ACTION_CANCEL_FOLLOW" : "TYPE_ACTION_FOLLOW", articleId, articleData.subPosition));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.utils.NumberFormatUtil;
+import com.weltetia.app.mall.faxianV2.common.utils.NumberFormatUtils;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.widget.custom.FXEnjoyBtn;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -54,7 +54,7 @@ public class FaxianBottomWidget extends LinearLayout implements View.OnClickList
 
     private int commentNum;
 
-    private int operate;
+    int operate;
 
     public FaxianBottomWidget(Context context) {
         this(context, null);
@@ -190,7 +190,7 @@ public class FaxianBottomWidget extends LinearLayout implements View.OnClickList
         } else {
             JDImageUtils.displayImage("res:///2130839733", mHolder.commentIcon);
             mHolder.commentNumText.setVisibility(VISIBLE);
-            mHolder.commentNumText.setText(NumberFormatUtil.formatCount(commentNum, 99999, "0"));
+            mHolder.commentNumText.setText(NumberFormatUtils.formatLikeCount(commentNum, 99999, "0"));
         }
     }
 
@@ -199,7 +199,7 @@ public class FaxianBottomWidget extends LinearLayout implements View.OnClickList
      */
     public String getCommentNumber()
     {
-        return NumberFormatUtil.formatCount(commentNum, 99999, "0");
+        return NumberFormatUtils.formatLikeCount(commentNum, 99999, "0");
     }
 
     public int getOperate()

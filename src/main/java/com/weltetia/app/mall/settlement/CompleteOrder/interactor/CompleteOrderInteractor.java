@@ -177,7 +177,7 @@ public class CompleteOrderInteractor extends BaseInteractor {
         if (favHelper != null && !TextUtils.isEmpty(vendorCode)) {
             // followCode is read before the request and echoed back with the result.
             int followCode = favHelper.followCode;
-            favHelper.followShop(followBtn, yfjState, vendorCode, new FollowCallback(this,followCode,yfjState));
+            favHelper.follow(followBtn, yfjState, vendorCode, new FollowCallback(this,followCode,yfjState));
         }
     }
     @Override

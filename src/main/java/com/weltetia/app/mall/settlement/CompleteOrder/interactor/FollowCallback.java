@@ -3,12 +3,12 @@ package com.weltetia.app.mall.settlement.CompleteOrder.interactor;
 import android.os.Bundle;
 
 import com.weltetia.app.mall.settlement.CompleteOrder.CompleteOrderEvent;
-import com.weltetia.common.sample.jshop.utils.FavoStatusListener;
+import com.weltetia.common.sample.jshop.util.ResultCallback;
 
 /**
  * Reports the result of a shop follow request back to the page.
  */
-class FollowCallback implements FavoStatusListener {
+class FollowCallback implements ResultCallback {
     final CompleteOrderInteractor interactor;
     final int followCode;
     final boolean follow;
@@ -19,7 +19,7 @@ class FollowCallback implements FavoStatusListener {
     }
 
     @Override
-    public void onFavResult(boolean isFav) {
+    public void onResult(boolean isFav) {
         CompleteOrderEvent event = new CompleteOrderEvent("complete_order_setFollowJshop");
         Bundle bundle = new Bundle();
         bundle.putBoolean("bool",isFav);

@@ -91,19 +91,19 @@ public class CompleteOrderPresenter extends BasePresenter {
             case "complete_order_setButton":
                 Bundle bundle1 = event.getBundle();
                 String btnInfo = bundle1.getString("button");
-                ((CompleteOrderView) getUI()).showAddress(btnInfo);
+                ((CompleteOrderView) getUI()).setButtonsFromJson(btnInfo);
                 break;
             case "complete_order_setCarousleView":
                 Bundle bundle2 = event.getBundle();
                 // Holds the CompleteOrderContinue list from "list2". The list is never empty here,
                 // because empty lists are not posted.
                 ArrayList arrayList = (ArrayList) bundle2.getSerializable("carousleView");
-                ((CompleteOrderView) getUI()).showRecommendOrders(arrayList);
+                ((CompleteOrderView) getUI()).showCarousel(arrayList);
                 break;
             case "complete_order_setAttention":
                 Bundle bundle3 = event.getBundle();
                 String shopAttention = bundle3.getString("attention");
-                ((CompleteOrderView) getUI()).showPrice(shopAttention);
+                ((CompleteOrderView) getUI()).showShopAttention(shopAttention);
                 break;
             case "complete_order_skip":
                 Bundle bundle4 = event.getBundle();
@@ -113,38 +113,38 @@ public class CompleteOrderPresenter extends BasePresenter {
             case "complete_order_setXView":
                 Bundle bundle5 = event.getBundle();
                 String xviewH5Url = bundle5.getString("xviewH5Url");
-                ((CompleteOrderView) getUI()).showWarning(xviewH5Url);
+                ((CompleteOrderView) getUI()).showXView(xviewH5Url);
                 break;
             case "complete_order_setLocalBroadcast":
                 Bundle bundle6 = event.getBundle();
                 boolean register = bundle6.getBoolean("isRegister");
-                ((CompleteOrderView) getUI()).setCouponVisible(register);
+                ((CompleteOrderView) getUI()).registerPayReceiver(register);
                 break;
             case "complete_order_setFollowJshop":
                 Bundle bundle7 = event.getBundle();
                 boolean bool = bundle7.getBoolean("bool");
                 int followCode = bundle7.getInt("followCode");
-                ((CompleteOrderView) getUI()).setPayButtonState(bool,followCode);
+                ((CompleteOrderView) getUI()).updateFollowState(bool,followCode);
                 break;
             case "complete_order_setFollowJshop_fail":
                 Bundle bundle8 = event.getBundle();
                 boolean follow = bundle8.getBoolean("follow");
-                ((CompleteOrderView) getUI()).setInvoiceVisible(follow);
+                ((CompleteOrderView) getUI()).reportFollowClick(follow);
                 break;
             case "complete_order_getPayId":
                 Bundle bundle9 = event.getBundle();
                 String payId = bundle9.getString("payId");
-                ((CompleteOrderView) getUI()).showPhone(payId);
+                ((CompleteOrderView) getUI()).setJdPayOrderId(payId);
                 break;
             // These three event types carry no bundle, so only the type is used.
             case "complete_order_payment_failed_dialog":
-                ((CompleteOrderView) getUI()).showEmpty();
+                ((CompleteOrderView) getUI()).onPayFailed();
                 break;
             case "complete_order_dismiss_dialog":
-                ((CompleteOrderView) getUI()).refreshPage();
+                ((CompleteOrderView) getUI()).onPayCompleted();
                 break;
             case "complete_order_show_dialog":
-                ((CompleteOrderView) getUI()).hideProgress();
+                ((CompleteOrderView) getUI()).onPayProcessing();
                 break;
             // Unknown event types are ignored.
             default:

@@ -10,29 +10,29 @@ import java.util.ArrayList;
  * the view.
  */
 public interface CompleteOrderView extends IBaseUI{
-    void showWarning(String message);
+    void showXView(String url);
 
-    void showPrice(String price);
+    void showShopAttention(String json);
 
-    void showAddress(String address);
+    void setButtonsFromJson(String json);
 
-    void showPhone(String phone);
+    void setJdPayOrderId(String jdPayOrderId);
 
-    void showOrders(ArrayList<CompleteOrderContinue> orders);
+    void showSkipList(ArrayList<CompleteOrderContinue> continueList);
 
-    void showRecommendOrders(ArrayList<CompleteOrderContinue> orders);
+    void showCarousel(ArrayList<CompleteOrderContinue> carousel);
 
     void setPromotionInfo(String promotionInfo);
 
-    void setInvoiceVisible(boolean visible);
+    void reportFollowClick(boolean isFollow);
 
-    void setCouponVisible(boolean visible);
+    void registerPayReceiver(boolean isRegister);
 
-    void setPayButtonState(boolean enabled, int loadingVisibility);
+    void updateFollowState(boolean isFollow, int shopId);
 
-    void hideProgress();
+    void onPayProcessing();
 
-    void refreshPage();
+    void onPayCompleted();
 
-    void showEmpty();
+    void onPayFailed();
 }

@@ -11,8 +11,8 @@ class DismissDialogRunnable implements Runnable {
     @Override
     public void run() {
         // Nothing happens when the dialog was never created or is already hidden.
-        if (activity.dialog != null && activity.dialog.isShowing()) {
-            activity.dialog.dismiss();
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
         }
     }
 }

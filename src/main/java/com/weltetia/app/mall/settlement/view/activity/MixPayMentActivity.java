@@ -12,15 +12,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.weltetia.app.mall.ActivityHolder;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.ProductDetailJumper;
+import com.weltetia.app.mall.utils.JumpUtils2;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.entity.SubmitChildOrderInfo;
 import com.weltetia.common.entity.SubmitOrderInfo;
 import com.weltetia.common.ui.LoadingDialog;
-import com.weltetia.common.utils.pay.JumpUtils;
+import com.weltetia.common.utils.pay.PayDispatcher;
+import com.weltetia.common.BaseFrameUtil;
+import com.weltetia.common.utils.CommonBase;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.JdSdk;
@@ -79,11 +80,11 @@ public class MixPayMentActivity extends BaseActivity {
     }
 
     final void dismissLoadingDialog() {
-        post(new DismissLoadingRunnable(this));
+        post(new DismissDialogRunnable(this));
     }
 
-    final void showPayError(String payResult) {
-        post(new ShowPayFailureRunnable(this, payResult));
+    final void showLoadingDialog(String title) {
+        post(new ShowDialogRunnable(this, title));
     }
 
     private void initView() {
@@ -102,8 +103,8 @@ public class MixPayMentActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        rightButton.setOnClickListener(new TitleRightClickListener(this));
-        payLayout.setOnClickListener(new PayButtonClickListener(this));
+        rightButton.setOnClickListener(new OrderCenterClickListener(this));
+        payLayout.setOnClickListener(new PayDetailClickListener(this));
         mTitleBack.setOnClickListener(new BackClickListener(this));
     }
 
@@ -168,9 +169,9 @@ public class MixPayMentActivity extends BaseActivity {
                 } else {
                     onClickEventWithPageId("Neworder_Mixpay_GotoPay", payTypeSummary, "", "Neworder_Mixpay");
                 }
-                // The pay flow is started on the current foreground activity from ActivityHolder,
+                // The pay flow is started on the current foreground activity from BaseFrameUtil,
                 // not necessarily this one.
-                PayUtils.doPay(ActivityHolder.getInstance().getCurrentMyActivity(), payJson, canPayDirectly, new PayCallback(this));
+                PayUtils.doPay(BaseFrameUtil.getInstance().getCurrentMyActivity().getThisActivity(), payJson, canPayDirectly, new PayCallback(this));
             } catch (JSONException e) {
                 // On a JSON error no payment is started.
                 e.printStackTrace();
@@ -236,11 +237,11 @@ public class MixPayMentActivity extends BaseActivity {
     }
 
     final void forwardSuccessPage(){
-        PayUtils.doPayFinishForward(forwardOrderId, new ForwardPayCallback(this));
+        CommonBase.doPayFinishForward(forwardOrderId, new PayUrlCallback(this));
     }
 
-    final void onPayFinished() {
-        post(new ShowPayResultRunnable(this));
+    final void showPayFailDialog() {
+        post(new PayFailDialogTask(this));
     }
 
     @Override
@@ -254,7 +255,7 @@ public class MixPayMentActivity extends BaseActivity {
                     if (Log.I) {
                         Log.i("MixPayMentActivity", "jdPay.pay_result=" + jdpayResult);
                     }
-                    String result = JumpUtils.parserJDPayResult(jdpayResult);
+                    String result = PayDispatcher.getPayStatus(jdpayResult);
                     if ("JDP_PAY_SUCCESS".equals(result)) {
                         forwardSuccessPage();
                     } else if ("JDP_PAY_CANCEL".equals(result)) {
@@ -262,7 +263,7 @@ public class MixPayMentActivity extends BaseActivity {
                         // A cancel is only logged, and the user stays on this page.
                         return;
                     } else if ("JDP_PAY_FAIL".equals(result)) {
-                        ProductDetailJumper.jumpToFailPage(this);
+                        JumpUtils2.openErrorPage(this);
                     }
                 }
                 break;

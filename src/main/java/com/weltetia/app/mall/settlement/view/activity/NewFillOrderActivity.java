@@ -293,15 +293,15 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Ord
     }
 
     @Override
-    public void onTypeSelected(int errorCode, boolean isCaptchaErr) {
+    public void onTypeSelected(int errorCode, boolean success) {
         postSubmitEnd();
-        // A captcha error refreshes the captcha. Otherwise a captcha URL in the submit info starts
-        // a fresh image fetch with its message.
-        if (isCaptchaErr) {
-            refreshAfterCaptcha();
-        } else if (!TextUtils.isEmpty(currentOrder.getSubmitOrderInfo().captchaUrl)) {
+        // A captcha URL in the submit info starts a fresh image fetch with its message. Any other
+        // answer (an order id, or why there is none) goes to OrderSubmitHandler.
+        if (!success && !TextUtils.isEmpty(currentOrder.getSubmitOrderInfo().captchaUrl)) {
             new CaptchaSubmitTask(this, currentOrder.getSubmitOrderInfo().captchaUrl,
                     currentOrder.getSubmitOrderInfo().message);
+        } else {
+            post(new OrderSubmitHandler(this));
         }
     }
 

@@ -9,7 +9,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.CompleteOrder.CompleteOrderActivity;
 import com.weltetia.app.mall.settlement.FillOrderMtaUtils;
 import com.weltetia.app.mall.settlement.invoice.FormHelper;
-import com.weltetia.app.mall.shopping.ShoppingCartRequests;
+import com.weltetia.app.mall.settlement.invoice.SettlementTextHelper;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.common.database.table.DB_CartTable;
 import com.weltetia.common.database.table.DB_PacksTable;
@@ -40,22 +40,22 @@ class OrderSubmitHandler implements Runnable{
     @Override
     public void run() {
         // A null response leaves nothing to act on, so only the progress indicator is hidden.
-        SubmitOrderInfo submitOrderInfo = activity.order.getSubmitOrderInfo();
+        SubmitOrderInfo submitOrderInfo = activity.currentOrder.getSubmitOrderInfo();
         if (submitOrderInfo == null) {
-            activity.hideProgress();
+            activity.hideSubmitProgress();
             return ;
         }
 
         /** 地区有误 **/
         if (submitOrderInfo.isAreaWrong) {
-            activity.hideProgress();
-            activity.finishListener.onFinish(2008);
+            activity.hideSubmitProgress();
+            activity.orderFlowListener.onFinish(2008);
             return;
         }
 
         /** 需要输入支付密码 **/
         if (submitOrderInfo.getIsInputPassword()) {
-            activity.hideProgress();
+            activity.hideSubmitProgress();
             activity.showDialog(1002);
             return;
         }
@@ -64,23 +64,23 @@ class OrderSubmitHandler implements Runnable{
         orderNo = submitOrderInfo.orderId;
         if (TextUtils.isEmpty(orderNo)
                 || "0".equals(orderNo)) {// 订单提交失败，但不一定有提示信息
-            activity.hideProgress();
+            activity.hideSubmitProgress();
             handleSubmitFailure(submitOrderInfo);
         } else {// 订单提交成功
-            FillOrderMtaUtils.sendOrderExtData(activity.order, submitOrderInfo);
+            FillOrderMtaUtils.sendOrderExtData(activity.currentOrder, submitOrderInfo);
             // MTA页面统计
-            String eventParam = orderNo + "_" + activity.getSkuParams(true);
+            String eventParam = orderNo + "_" + activity.getPageTrackParam();
             activity.onClickEventWithPageId("Neworder_SubmitSuccess", eventParam,
-                    activity.getMtaPageParam() + "_"
-                    + activity.getPaymentFloor().getMtaParam() + "_"
-                    + activity.getShipmentFloor().getMtaParam(),
+                    activity.getPageParam() + "_"
+                    + SettlementTextHelper.getPaymentTypeText(activity.currentOrder) + "_"
+                    + SettlementTextHelper.getShipmentParam(activity.currentOrder),
                     "SettleAccounts_OrderNew");
             // The invoice status event is sent only for orders that are not international.
-            if (!activity.order.getIsInternational()) {
-                String key = activity.getInvoiceFloor().getInvoiceStatus();
+            if (!activity.currentOrder.getIsInternational()) {
+                String key = SettlementTextHelper.getInvoiceParam(activity.currentOrder);
                 activity.onClickEventWithPageId(
                         "OrderInvoice_Confirm_Status", key,
-                        activity.getMtaPageParam(),
+                        activity.getPageParam(),
                         "SettleAccounts_OrderNew");
             }
             handleSubmitSuccess(submitOrderInfo);
@@ -104,16 +104,16 @@ class OrderSubmitHandler implements Runnable{
         }
         // Presale ("1") takes precedence over international ("2"). Any other order is "0".
         String mOrderType = "";
-        if (activity.order.getIsPresale()) {
+        if (activity.currentOrder.getIsPresale()) {
             mOrderType = "1";
-        } else if (activity.order.getIsInternational()) {
+        } else if (activity.currentOrder.getIsInternational()) {
             mOrderType = "2";
         } else {
             mOrderType = "0";
         }
         // Falls back to "0" when the response carries no order type.
         String submitType = "0";
-        SubmitOrderInfo submitOrderInfo = activity.order.getSubmitOrderInfo();
+        SubmitOrderInfo submitOrderInfo = activity.currentOrder.getSubmitOrderInfo();
         if (submitOrderInfo != null && !TextUtils.isEmpty(submitOrderInfo.getOrderType())){
             submitType = submitOrderInfo.getOrderType();
         }
@@ -140,12 +140,12 @@ class OrderSubmitHandler implements Runnable{
                     if ("weixin".equals(payTypeCode) || "qqWalletPay".equals(payTypeCode)) {
                         // The flag stops the WeChat and QQ result receiver from being registered
                         // twice when payment is retried from the failure dialog.
-                        if (!activity.payReceiverRegistered) {
-                            activity.payReceiverRegistered = true;
+                        if (!activity.receiverRegistered) {
+                            activity.receiverRegistered = true;
                             IntentFilter intentFilter = new IntentFilter();
                             intentFilter.addAction("com.jd.wxPayResult");
                             intentFilter.addAction("com.jd.QQPayResult");
-                            activity.localBroadcastManager.registerReceiver(activity.payResultReceiver, intentFilter);
+                            activity.localBroadcastManager.registerReceiver(activity.refreshReceiver, intentFilter);
                         }
                     }
                 }
@@ -171,15 +171,15 @@ class OrderSubmitHandler implements Runnable{
      * Maps idPaymentType 1 to 4 to a display name. Any other value is shown as company transfer.
      */
     private String getPaymentWay() {
-        if (activity.order.getIdPaymentType().intValue() == 1) {// 货到付款
+        if (activity.currentOrder.getIdPaymentType().intValue() == 1) {// 货到付款
             return "货到付款";
-        } else if (activity.order.getIdPaymentType().intValue() == 2) {
+        } else if (activity.currentOrder.getIdPaymentType().intValue() == 2) {
             // 邮局汇款
             return "邮局汇款";
-        } else if (activity.order.getIdPaymentType().intValue() == 3) {
+        } else if (activity.currentOrder.getIdPaymentType().intValue() == 3) {
             // 京东自提
             return "京东自提";
-        } else if (activity.order.getIdPaymentType().intValue() == 4) {
+        } else if (activity.currentOrder.getIdPaymentType().intValue() == 4) {
             // 在线支付
             return "在线支付";
         }
@@ -193,13 +193,13 @@ class OrderSubmitHandler implements Runnable{
     private void resetPasswordAndNotify(final SubmitOrderInfo submitOrderInfo) {
         // Acts only when the password view exists. It clears the stored pay password and
         // isDialogShowing, then posts the response message as a tip.
-        if (activity.payPasswordView != null && submitOrderInfo != null) {
+        if (activity.passwordCallback != null && submitOrderInfo != null) {
 
-            if (activity.order != null) {
-                activity.order.setPayPasswordValue("");
+            if (activity.currentOrder != null) {
+                activity.currentOrder.setPayPasswordValue("");
             }
 
-            activity.isDialogShowing = false;
+            activity.dialogOpen = false;
             activity.post(new PaymentPasswordTipRunnable(this, submitOrderInfo));
         }
     }
@@ -213,7 +213,7 @@ class OrderSubmitHandler implements Runnable{
             EventBus.getDefault().post(new BaseEvent("event_type_gift_shop_finish"));
         }
         // 同步购物车
-        ShoppingCartRequests.syncCartNoResponse(activity);
+        activity.syncCart();
         // Refreshes the locally cached default address after the order has gone through.
         fetchAddressList();
         resetPasswordAndNotify(submitOrderInfo);
@@ -223,7 +223,7 @@ class OrderSubmitHandler implements Runnable{
         if (submitOrderInfo.getPrice() != null) {
             payablePrice = submitOrderInfo.getPrice();
         }
-        FillOrderMtaUtils.sendPackStatistics(activity.order, activity.packInfo, orderNo, payablePrice);
+        FillOrderMtaUtils.sendPackStatistics(activity.currentOrder, activity.selectedCartInfo, orderNo, payablePrice);
         Intent intent = null;
 
         // Only the exact string "0" counts as nothing to pay. For example, "0.00" still starts
@@ -238,7 +238,7 @@ class OrderSubmitHandler implements Runnable{
                 // Mixed payment with a non-zero price opens MixPayMentActivity. Otherwise a
                 // successUrl opens a web page and no intent is started. Otherwise
                 // CompleteOrderActivity opens.
-                boolean isMixPayMent = activity.order.isMixPayMent();//是否混合支付
+                boolean isMixPayMent = activity.currentOrder.isMixPayMent();//是否混合支付
                 // 跳转至订单信息页
                 if (isMixPayMent && !TextUtils.isEmpty(payablePrice) && !TextUtils.equals(payablePrice, "0")) {
                     intent = new Intent(activity, MixPayMentActivity.class);
@@ -263,7 +263,7 @@ class OrderSubmitHandler implements Runnable{
                     boolean temp = false;
 
                     bundle.putBoolean("is_Easy_Buy", temp);
-                    bundle.putBoolean("isMixPayMent", activity.order.isMixPayMent());
+                    bundle.putBoolean("isMixPayMent", activity.currentOrder.isMixPayMent());
                     bundle.putString("transfersCode", submitOrderInfo.transfersCode);
                     bundle.putString("accountName", submitOrderInfo.accountName);
                     bundle.putString("account", submitOrderInfo.account);
@@ -275,18 +275,18 @@ class OrderSubmitHandler implements Runnable{
                     bundle.putString("paymentCode", submitOrderInfo.getPaymentCode());
                     bundle.putString("factPaymentName", submitOrderInfo.getFactPaymentName());
                     bundle.putBoolean("isBindBankCard", submitOrderInfo.isBindBankCard);
-                    bundle.putString("transferJson", activity.order.transferJson);
+                    bundle.putString("transferJson", activity.currentOrder.transferJson);
 
                     // Guarded separately so that failing to read skus does not stop the result
                     // page from opening.
                     try {
-                        bundle.putStringArray("skus", activity.order.getSubmitOrderInfo().skus);
+                        bundle.putStringArray("skus", activity.currentOrder.getSubmitOrderInfo().skus);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     intent.putExtra("ExtraNewCurrentOrder",
-                            activity.order);
+                            activity.currentOrder);
                     // An empty feedback message is sent as a single space.
                     if (!TextUtils.isEmpty(submitOrderInfo.feedBackMsg)) {
                         bundle.putString("order_msg", submitOrderInfo.feedBackMsg);
@@ -296,7 +296,7 @@ class OrderSubmitHandler implements Runnable{
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                 }
-                activity.hideProgress();
+                activity.hideSubmitProgress();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -319,12 +319,12 @@ class OrderSubmitHandler implements Runnable{
             // When the password view exists, resetPasswordAndNotify has just cleared
             // isDialogShowing, so the check below passes.
             resetPasswordAndNotify(submitOrderInfo);
-            if (!activity.isDialogShowing) {
+            if (!activity.dialogOpen) {
                 if (submitOrderInfo.bigItemChangeFlag) {
                     // A big-item change skips the stock dialog, hands off with code 2005 and sets
                     // stockErrorState to 3.
-                    activity.finishListener.onFinish(2005);
-                    activity.stockErrorState = 3;
+                    activity.orderFlowListener.onFinish(2005);
+                    activity.orderKind = 3;
                 }else {
                     showStockDialog(submitOrderInfo, noStockCommodityList);
                 }
@@ -338,7 +338,7 @@ class OrderSubmitHandler implements Runnable{
                         ? activity
                         .getString(R.string.fill_order_no_idtown_dialog)
                         : submitOrderInfo.message;
-                activity.showAddressDialog(
+                activity.showAddressUpdateDialog(
                         message,
                         activity.getString(R.string.fill_order_address_perfect_btn_text),
                         2012);
@@ -388,20 +388,20 @@ class OrderSubmitHandler implements Runnable{
         // A 60065 type with an empty message falls through to the generic failure branch below. A
         // non-empty one shows a tip only if the password view exists.
         if(submitOrderInfo.getMessageType().intValue() == 60065 && !TextUtils.isEmpty(message)) {
-            if(activity.payPasswordView != null) {
+            if(activity.passwordCallback != null) {
                 activity.post(new PaymentPasswordErrorRunnable(this, message));
             }
 
         }else if(60123 == submitOrderInfo.getMessageType().intValue()) {
             // Dialog 1000 is shown when the payment password is not enabled, dialog 1002 when it
             // is.
-            if (!activity.order.getIsOpenPaymentPassword()) {
+            if (!activity.currentOrder.getIsOpenPaymentPassword()) {
                 activity.showDialog(1000);
             } else {
                 activity.showDialog(1002);
             }
         }else if(600160 == submitOrderInfo.getMessageType().intValue()) {
-            activity.handleSloganMessage();
+            activity.showMessageAsync(message);
         } else {// 其它情况，提交订单失败
             // Any other type is a failed submit, and a generic retry text replaces an empty
             // message.
@@ -409,11 +409,10 @@ class OrderSubmitHandler implements Runnable{
             if (TextUtils.isEmpty(message)) {
                 message = "订单提交失败，请重试。";
             }
-            // Error types 1008 and 1009 show the real-name dialog, 1010 shows the split-order
-            // dialog, and anything else gets a plain alert.
+            // Error types 1008 (name), 1009 (id number) and 1010 (split order) are tracked; each
+            // type shows the message in a plain alert.
             if (1008 == submitOrderInfo.errorType) {// 姓名有误
-                activity.showRealNameDialog(message, activity.realNameInfo,
-                        1008);
+                FormHelper.showAlertDialog(activity, message, activity.getString(R.string.alert_comment_discuss_ok));
                 activity.onClickEventWithPageId(
                         "Neworder_GlobalPurchsName_Popup",
                         "SettleAccounts_OrderNew");
@@ -421,13 +420,12 @@ class OrderSubmitHandler implements Runnable{
                 activity.onClickEventWithPageId(
                         "Neworder_GlobalIDIncorrect",
                         "SettleAccounts_OrderNew");
-                activity.showRealNameDialog(message, activity.realNameInfo,
-                        1009);
+                FormHelper.showAlertDialog(activity, message, activity.getString(R.string.alert_comment_discuss_ok));
             } else if (1010 == submitOrderInfo.errorType) {// 拆单
                 activity.onClickEventWithPageId(
                         "Neworder_GlobalSplitOrder",
                         "SettleAccounts_OrderNew");
-                activity.showSplitOrderDialog(message);
+                FormHelper.showAlertDialog(activity, message, activity.getString(R.string.alert_comment_discuss_ok));
             } else {
                 FormHelper.showAlertDialog(activity, message, activity.getString(R.string.alert_comment_discuss_ok));
             }
@@ -435,7 +433,7 @@ class OrderSubmitHandler implements Runnable{
     }
 
     private void fetchAddressList(){
-        activity.addressModel.requestAddressList(activity.order,new DefaultAddressListener(this));
+        activity.orderRequester.fetchAddressByOrder(activity.currentOrder,new DefaultAddressListener(this));
     }
 
     /**

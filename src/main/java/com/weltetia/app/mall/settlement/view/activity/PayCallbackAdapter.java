@@ -16,32 +16,32 @@ class PayCallbackAdapter implements PayStatusCallback {
 
     @Override
     public void onPayResult(String paymentTypeDes, String paymentType, String bankName) {
-        orderHandler.activity.paymentTypeDes = paymentTypeDes;
+        orderHandler.activity.payTypeName = paymentTypeDes;
         orderHandler.activity.payTypeCode = paymentType;
-        orderHandler.activity.bankName = bankName;
+        orderHandler.activity.payTypeTag = bankName;
     }
 
     @Override
     public void start() {
-        orderHandler.activity.updateSubmitState(false, false);
+        orderHandler.activity.getSubmitOrderPresenter().setSubmitEnabled(false);
         // Shows the jump-to-pay loading text before control leaves for payment.
-        orderHandler.activity.showLoadingText(orderHandler.activity.getResources().getString(R.string.jump_to_pay));
+        orderHandler.activity.showPaymentProgress(orderHandler.activity.getResources().getString(R.string.jump_to_pay));
     }
 
     @Override
     public void onPayCancel() {
-        orderHandler.activity.onPayCancelled();
+        orderHandler.activity.openOrderDetail();
     }
 
     @Override
     public void onPayError() {
-        orderHandler.activity.hideProgress();
+        orderHandler.activity.hideSubmitProgress();
     }
 
     @Override
     public void failed() {
 
-        orderHandler.activity.hideProgress();
+        orderHandler.activity.hideSubmitProgress();
         // On failure the user can continue paying or view the order. On success the activity only
         // hides progress and closes.
         orderHandler.onPayFailed();
@@ -50,7 +50,7 @@ class PayCallbackAdapter implements PayStatusCallback {
 
     @Override
     public void succeed() {
-        orderHandler.activity.hideProgress();
+        orderHandler.activity.hideSubmitProgress();
         orderHandler.activity.finish();
     }
 }

@@ -12,7 +12,7 @@ class PayDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click shows the payment detail, whichever view was tapped.
-        activity.showPayDetail();
+        // Every click on the pay bar starts paying the online child order.
+        activity.submitPayment();
     }
 }

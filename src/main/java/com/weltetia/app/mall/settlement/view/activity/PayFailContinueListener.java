@@ -15,7 +15,7 @@ class PayFailContinueListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        payFailTask.activity.retryPay();
+        payFailTask.activity.submitPayment();
         dialog.dismiss();
 
     }

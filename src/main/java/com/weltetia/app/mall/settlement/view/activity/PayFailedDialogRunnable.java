@@ -27,8 +27,8 @@ class PayFailedDialogRunnable implements Runnable {
                     orderHandler.activity.getString(R.string.order_complete_do_pay_check_order));
             // The dialog is always created, but it is neither stored nor shown while another
             // dialog is showing.
-            if (!orderHandler.activity.isDialogShowing) {
-                orderHandler.activity.setPayFailedDialog(dialog);
+            if (!orderHandler.activity.dialogOpen) {
+                NewFillOrderActivity.accessAttachDismissListener(orderHandler.activity, dialog);
                 dialog.setOnLeftButtonClickListener(new ContinuePayClickListener(this,dialog));
                 dialog.setOnRightButtonClickListener(new CheckOrderClickListener(this,dialog));
                 dialog.show();

@@ -14,6 +14,6 @@ class PaymentPasswordErrorRunnable implements Runnable{
     public void run() {
         // Posted only for message type 60065 with a non-empty message and an existing password
         // view.
-        orderHandler.activity.payPasswordView.showTip(false, msg);
+        orderHandler.activity.passwordCallback.onResult(false, msg);
     }
 }

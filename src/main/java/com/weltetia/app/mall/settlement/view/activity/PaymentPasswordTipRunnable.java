@@ -17,6 +17,6 @@ class PaymentPasswordTipRunnable implements Runnable{
     public void run() {
         // Shows the response message as a tip. It is posted only when payPasswordView was
         // non-null.
-        orderHandler.activity.payPasswordView.showTip(true, submitInfo.message);
+        orderHandler.activity.passwordCallback.onResult(true, submitInfo.message);
     }
 }

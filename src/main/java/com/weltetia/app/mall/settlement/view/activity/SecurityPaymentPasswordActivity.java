@@ -100,6 +100,8 @@ public class SecurityPaymentPasswordActivity extends MyActivity implements View.
 
 	class PasswordTextWatcher implements TextWatcher{
 
+		final SecurityPaymentPasswordActivity activity = SecurityPaymentPasswordActivity.this;
+
 		private int id;
 
 		public PasswordTextWatcher(int id) {
@@ -112,7 +114,7 @@ public class SecurityPaymentPasswordActivity extends MyActivity implements View.
 
 			switch (id) {
 			case R.id.security_payment_passwort_fill_in_password_content:
-				post(new TextChangedRunnable(this,s));
+				post(new PasswordInputEnableRunnable(this,s));
 				break;
 			}
 		}

@@ -17,17 +17,17 @@ class ShowDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The steps below assume createDialog has assigned activity.dialog.
-        if (activity.dialog == null) {
-            activity.createDialog();
+        // The steps below assume createLoadingDialog has assigned activity.loadingDialog.
+        if (activity.loadingDialog == null) {
+            activity.createLoadingDialog();
         }
         // An empty title keeps the dialog's current title.
         if (!TextUtils.isEmpty(title)) {
-            activity.dialog.setTitle(title);
+            activity.loadingDialog.setTitle(title);
         }
         // show is skipped when the dialog is already showing.
-        if (!activity.dialog.isShowing()) {
-            activity.dialog.show();
+        if (!activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.show();
         }
     }
 }

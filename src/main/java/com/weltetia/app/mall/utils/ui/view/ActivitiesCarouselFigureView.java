@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class ActivitiesCarouselFigureView extends FrameLayout implements
 		ViewPager.OnPageChangeListener {
 
-	ActivitiesCarouselFigureViewPager viewPager ;// 轮播VIEW
+	ActivitiesCarouselFigureViewPager pager ;// 轮播VIEW
 	private LinearLayout cursorContent;// 底部游标
 	private int oldCursorPosition;// 前一个游标位置
 	/**
@@ -36,7 +36,7 @@ public class ActivitiesCarouselFigureView extends FrameLayout implements
 	 * current when it was sent.
 	 */
 	long token = -1;// 检查下一页动画TOKEN
-	private Handler handler = new CarouselHandler(this);// 异步操作
+	private Handler handler = new ActivitiesCarouselHandler(this);// 异步操作
 	boolean isPause;
 
 	public ActivitiesCarouselFigureView(Context context) {
@@ -59,18 +59,18 @@ public class ActivitiesCarouselFigureView extends FrameLayout implements
 			final int height, final boolean isProgress, CompleteOrderActivity.ContinueCallback listener,
 			String TAG, String page) {
 		// 开始初始化轮播view 以及其数据
-		if (viewPager == null)// 设置轮播view
+		if (pager == null)// 设置轮播view
 		{
-			viewPager =  new ActivitiesCarouselFigureViewPager(context);
+			pager =  new ActivitiesCarouselFigureViewPager(context);
 			// 设置轮播view高宽
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, height);
 			params.setMargins(0, 0, 0, 0);
-			viewPager.setPadding(0, 0, 0, 0);
-			viewPager.setLayoutParams(params);
-			viewPager.setOnPageChangeListener(this);
-			viewPager.setPendingTask(new CarouselCallback(this));
-			this.addView(viewPager);
+			pager.setPadding(0, 0, 0, 0);
+			pager.setLayoutParams(params);
+			pager.setOnPageChangeListener(this);
+			pager.setPendingTask(new ActivitiesCarouselCursorTask(this));
+			this.addView(pager);
 		}
 
 		if (cursorContent == null)// 设置游标
@@ -87,7 +87,7 @@ public class ActivitiesCarouselFigureView extends FrameLayout implements
 		}
 
 		// The dot row is not attached here; createCursor adds it the first time it shows dots.
-		viewPager.setupCarousel(context, carouselData, rootView, isProgress , listener, TAG, page);
+		pager.setupCarousel(context, carouselData, rootView, isProgress , listener, TAG, page);
 	}
 
 	/***
@@ -131,8 +131,8 @@ public class ActivitiesCarouselFigureView extends FrameLayout implements
 					cursorContent.addView(cursorView);
 				}
 
-				// The pager item is mapped through toRealPosition before a dot is lit.
-				openLight(viewPager.toRealPosition(viewPager.getCurrentItem()));// 打开当前游标
+				// The pager item is mapped through getRealPosition before a dot is lit.
+				openLight(pager.getRealPosition(pager.getCurrentItem()));// 打开当前游标
 
 				// Attached only once; later calls reuse the same row.
 				if (cursorContent.getParent() == null)
@@ -188,18 +188,18 @@ public class ActivitiesCarouselFigureView extends FrameLayout implements
 	public void onPageSelected(int position) {
 		closeLight(oldCursorPosition);// 关闭前一个游标
 		openLight(position);// 打开当前游标
-		scheduleAutoScroll();// 检测下一次滚动视图
+		scheduleNextSlide();// 检测下一次滚动视图
 	}
 
 	/**
 	 * 自动滚动
 	 */
-	final synchronized void scheduleAutoScroll() {
+	final synchronized void scheduleNextSlide() {
 		// 间隔4s 滚动到下一页
-		if (viewPager != null) {
+		if (pager != null) {
 			token = System.currentTimeMillis();
 			final Message message = Message.obtain();
-			message.what = viewPager.getCurrentItem();
+			message.what = pager.getCurrentItem();
 			message.obj = token;
 			handler.sendMessageDelayed(message, 4 * 1000);
 		}

@@ -33,9 +33,9 @@ import java.util.ArrayList;
  */
 public class ActivitiesCarouselFigureViewPager extends ViewPager implements View.OnTouchListener {
     BaseActivity activity;
-    CarouselPagerAdapter carouselAdapter;
-    Runnable pendingTask;
-    ViewPager.OnPageChangeListener mOuterPageChangeListener;
+    CarouselPagerAdapter adapter;
+    Runnable autoScrollTask;
+    ViewPager.OnPageChangeListener userPageListener;
     private String orderId;
     private ViewGroup parent;
     private String payType;
@@ -47,13 +47,13 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
     private int padding = -DPIUtil.dip2px(2.0f);
     private UseCacheHttpGroupUtil httpGroupUtil = new UseCacheHttpGroupUtil();
     private boolean mFirstLayout = true;
-    CompleteOrderActivity.ContinueCallback commercialListener;
+    CompleteOrderActivity.ContinueCallback orderListener;
 
     /**
      * Installed through super.setOnPageChangeListener in setupCarousel, because this class's own
      * setter only records an outer listener and never registers it.
      */
-    private OnPageChangeListener onPageChangeListener = new WelcomeTextUpdateListener(this);
+    private OnPageChangeListener onPageChangeListener = new ActivitiesPageChangeListener(this);
 
     public ActivitiesCarouselFigureViewPager(Context context) {
         super(context);
@@ -71,12 +71,12 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
                               ArrayList<CompleteOrderContinue> commercials,
                               ViewGroup parent,
                               boolean isOnlyUseCache,
-                              CompleteOrderActivity.ContinueCallback commercialListener,
+                              CompleteOrderActivity.ContinueCallback orderListener,
                               String orderId, String payType) {
         httpGroupUtil.setOnlyUseCache(isOnlyUseCache);
         this.parent = parent;
         this.activity = activity;
-        this.commercialListener = commercialListener;
+        this.orderListener = orderListener;
         this.orderId = orderId;
         this.payType = payType;
         setOnTouchListener(this);
@@ -120,11 +120,11 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
      * setupCarousel.
      */
     private void loadItemsDeferred(ArrayList<CompleteOrderContinue> commercials) {
-        post(new RecommendItemListener(this, commercials));
+        post(new ActivitiesPagerUpdateTask(this, commercials));
     }
 
-    protected void postItems(ArrayList<CompleteOrderContinue> commercials) {
-        activity.post(new WelcomeInterpolator(this, commercials));
+    protected void postAdapterSetupOnActivity(ArrayList<CompleteOrderContinue> commercials) {
+        activity.post(new PagerAdapterSetter(this, commercials));
     }
 
     /**
@@ -139,19 +139,19 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
     }
 
     /**
-     * Does not register the listener with ViewPager; it is only kept in mOuterPageChangeListener.
+     * Does not register the listener with ViewPager; it is only kept in userPageListener.
      */
     @Override
     public void setOnPageChangeListener(OnPageChangeListener listener) {
-        mOuterPageChangeListener = listener;
+        userPageListener = listener;
     }
 
-    protected void setSize(int size) {
+    protected void setCount(int size) {
         this.size = size;
     }
 
     /**
-     * Returns the value last given to setSize, not the adapter's page count.
+     * Returns the value last given to setCount, not the adapter's page count.
      */
     public int getCount() {
         return size;
@@ -162,9 +162,9 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
      * page 0 gives (-1 % 3) = -1, corrected to 2; page 4 gives 0. Returns 0 when there is no
      * adapter or no items.
      */
-    public int toRealPosition(int position) {
-        if (carouselAdapter != null) {
-            int realCount = carouselAdapter.getRealCount();
+    public int getRealPosition(int position) {
+        if (adapter != null) {
+            int realCount = adapter.getDataSize();
 
             if (realCount == 0) {
                 return 0;
@@ -189,6 +189,7 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
         private ArrayList<CompleteOrderContinue> commercials;
         private ArrayList<String> imageUrls = new ArrayList<>();
         Drawable errorDrawable = new ExceptionDrawable(JdSdk.getInstance().getApplication().getApplicationContext(), "Acme");
+        final ActivitiesCarouselFigureViewPager pager = ActivitiesCarouselFigureViewPager.this;
         JDDisplayImageOptions displayOptions = new JDDisplayImageOptions().resetViewBeforeLoading(false).showImageOnFail(errorDrawable);
 
         public CarouselPagerAdapter(ArrayList<CompleteOrderContinue> commercials) {
@@ -207,7 +208,7 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
             return imageViews.size();
         }
 
-        public int getRealCount() {
+        public int getDataSize() {
             return commercials.size();
         }
 
@@ -216,10 +217,10 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
          * becomes 1. With one item or none every position maps to itself.
          */
         public int getLoopPosition(int position) {
-            if (getRealCount() > 1) {
+            if (getDataSize() > 1) {
                 if (position == 0) {
-                    return getRealCount();
-                } else if (position == getRealCount() + 1) {
+                    return getDataSize();
+                } else if (position == getDataSize() + 1) {
                     return 1;
                 }
             }
@@ -244,7 +245,7 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
                 welcome.setLayoutParams(new LayoutParams());
                 welcome.setPadding(padding, padding, padding, padding);
                 welcome.setScaleType(ImageView.ScaleType.FIT_XY);
-                welcome.setOnClickListener(new OrderItemClickListener(this, com));
+                welcome.setOnClickListener(new ImageClickListener(this, com));
                 imageUrls.add(com.imgBig);
                 imageViews.add(welcome);
             }
@@ -288,12 +289,12 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
     }
 
     public CarouselPagerAdapter createAdapter(ArrayList<CompleteOrderContinue> commercials) {
-        carouselAdapter = new CarouselPagerAdapter(commercials);
-        return carouselAdapter;
+        adapter = new CarouselPagerAdapter(commercials);
+        return adapter;
     }
 
     public void setPendingTask(Runnable task) {
-        pendingTask = task;
+        autoScrollTask = task;
     }
 
     /**
@@ -327,7 +328,7 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
                 }
             }
         } else if (type == 1) {
-            commercialListener.onContinueClick(commercial);
+            orderListener.onContinueClick(commercial);
         }
     }
 }

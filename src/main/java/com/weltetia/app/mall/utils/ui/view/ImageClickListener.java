@@ -21,7 +21,7 @@ class ImageClickListener implements View.OnClickListener {
         if (CommonUtil.getInstance().isCanClick()) {
             host.pager.onCommercialClick(order);
             if (host.pager.orderListener != null)
-                host.pager.orderListener.setClicked(true);
+                host.pager.orderListener.setCarouselShown(true);
         }
     }
 }
