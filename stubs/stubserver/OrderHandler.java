@@ -66,7 +66,7 @@ final class OrderHandler {
      * The order being filled in (NewCurrentOrder.parse): order.address (orderAddress of the chosen
      * address, null when there is none), order.wareInfoList (CartHandler.orderWares: body CartStr,
      * else the checked cart lines, as commodities), order.totalPrice, order.freight,
-     * order.payPrice, order.paymentType (chosenPayment's name), isOpenPaymentPassword (the
+     * order.payPrice, order.paymentType (chosenPayment's name) and idPaymentType (its id), isOpenPaymentPassword (the
      * user's), idShipmentType / jdShipment, selfPickShipment / otherShipment (none offered),
      * newCurrentOrderPayShipMap, the invoice (see invoice), newCurrentOrderVirtualPay
      * {CommodityPrice, DeliveryFee, CurrentUsedJdBean, MoneyBalance, balanceName, IsUseBalance,
@@ -164,6 +164,7 @@ final class OrderHandler {
         order.put("freight", freight.toPlainString());
         order.put("payPrice", toPay.toPlainString());
         order.put("paymentType", payment.getString("name"));
+        order.put("idPaymentType", payment.getIntValue("id"));
         order.put("isOpenPaymentPassword", user.getBooleanValue("isOpenPaymentPassword"));
         JSONObject jdShipment = jdShipment();
         order.put("idShipmentType", jdShipment.getIntValue("id"));
@@ -423,8 +424,9 @@ final class OrderHandler {
     /**
      * Turns the wares (CartHandler.orderWares) into a new order for the chosen address and payment
      * (state 等待付款; 等待收货 when paid on delivery), takes the stock and removes those products
-     * from the cart. submitOrder: {OrderId, Price, Message}; code "1" with submitOrder.Message when
-     * there are no wares, no address, cash on delivery where the province takes none, or short stock.
+     * from the cart. submitOrder: {OrderId, Price, Message, IdPaymentType (the chosen payment's id)};
+     * code "1" with submitOrder.Message and MessageType 0 (a plain refusal) when there are no wares,
+     * no address, cash on delivery where the province takes none, or short stock.
      */
     static JSONObject submitOrder(MallServer.Call call) {
         JSONArray wares = CartHandler.orderWares(call);
@@ -442,6 +444,7 @@ final class OrderHandler {
             JSONObject o = MallServer.error("1", problem);
             JSONObject s = new JSONObject(true);
             s.put("Message", problem);
+            s.put("MessageType", 0);
             o.put("submitOrder", s);
             return o;
         }
@@ -472,6 +475,7 @@ final class OrderHandler {
         s.put("OrderId", order.getString("orderId"));
         s.put("Price", pay.toPlainString());
         s.put("Message", "");
+        s.put("IdPaymentType", payment.getIntValue("id"));
         JSONObject o = MallServer.ok();
         o.put("submitOrder", s);
         return o;

@@ -23,7 +23,7 @@ final class CounterItemClickListener implements AdapterView.OnItemClickListener 
         KeyedItem counter;
 
         ((LinearLayout) view.findViewById(R.id.checked_layout)).setVisibility(View.VISIBLE);
-        counter = (KeyedItem) activity.counterList.get(position);
+        counter = (KeyedItem) activity.counterItems.get(position);
         // The chosen counter is stored in the shared flight data as well as returned.
         FlightDetailData.setInsuranceInfo(counter);
 

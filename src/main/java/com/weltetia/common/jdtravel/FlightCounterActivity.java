@@ -6,10 +6,10 @@ import android.widget.ListView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.jdtravel.adapter.FlightCounterAdapter;
-import com.weltetia.common.jdtravel.bean.CounterItem;
+import com.weltetia.common.jdtravel.adapter.CounterAdapter;
+import com.weltetia.common.jdtravel.flight.KeyedItem;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
-import com.weltetia.common.jdtravel.util.CounterParser;
+import com.weltetia.common.jdtravel.util.FlightJsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +22,11 @@ import org.json.JSONException;
  */
 public class FlightCounterActivity extends MyActivity implements View.OnClickListener {
 
-	private FlightCounterAdapter counterAdapter;
+	private CounterAdapter counterAdapter;
 
 	private ListView mList;
 
-	List<CounterItem> counterItems = new ArrayList<CounterItem>();
+	List<KeyedItem> counterItems = new ArrayList<KeyedItem>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,8 +43,8 @@ public class FlightCounterActivity extends MyActivity implements View.OnClickLis
             String source = getIntent().getStringExtra("jsonArray");
             try {
                 JSONArray jsonArray = new JSONArray(source);
-                counterItems = CounterParser.parse(jsonArray);
-                counterAdapter.setItems(counterItems);
+                counterItems = FlightJsonParser.parseCounterList(jsonArray);
+                counterAdapter.updateData(counterItems);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -53,7 +53,7 @@ public class FlightCounterActivity extends MyActivity implements View.OnClickLis
 	}
 
     private void setupAdapter() {
-        counterAdapter = new FlightCounterAdapter(FlightCounterActivity.this, counterItems);
+        counterAdapter = new CounterAdapter(FlightCounterActivity.this, counterItems);
         mList.setAdapter(counterAdapter);
     }
 
@@ -64,7 +64,7 @@ public class FlightCounterActivity extends MyActivity implements View.OnClickLis
 		mList.setCacheColorHint(0);
 		mList.setOnItemClickListener(new CounterItemClickListener(this));
 		TravelTitle title = (TravelTitle)findViewById(R.id.select_counter_title);
-		title.setOnTitleClickListener(new CounterTitleListener(this));
+		title.setOnTitleClickListener(new FlightCounterTitleListener(this));
 	}
 
 	@Override

@@ -14,17 +14,17 @@ final class FlightCounterTitleListener implements TravelTitle.TitleClickListener
 	}
 
 	@Override
-	public final void onBackClick() {
+	public final void onLeftClicked() {
 		activity.finish();
 	}
 
 	@Override
-	public final void onRightClick() {
+	public final void onRightClicked() {
 
 	}
 
 	@Override
-	public final void onRightClick2() {
+	public final void onTitleTapped() {
 
 	}
 }

@@ -22,6 +22,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
  */
 public class JDBottomDialog extends Dialog {
 
+    protected Context mContext;
     LinearLayout mParentLayout;
     LinearLayout mTitleLayout;
     int heightPercent6;
@@ -35,6 +36,7 @@ public class JDBottomDialog extends Dialog {
 
     public JDBottomDialog(Context context) {
         super(context);
+        mContext = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         heightPercent6 = screenHeight * 6 / 10;

@@ -6,14 +6,11 @@ package com.weltetia.common.jdtravel.flight;
  */
 public class BookTripParam {
     public String airways = "";
-    public String flightNo = "";
     public String depdate = "";
     public String depCityCode = "";
     public String arrCityCode = "";
     public String depCityName = "";
     public String arrCityName = "";
-    public String classNo = "";
-    public String fareItemId = "";
     public String tripType = "OW";
     public int saleDiscountType;
     public int price;
@@ -25,7 +22,6 @@ public class BookTripParam {
 
     public void initFlightInfo(FlightInfo flight) {
         airways = flight.airways;
-        flightNo = flight.flightNo;
         depdate = flight.depDate;
         depCityCode = flight.depCity;
         arrCityCode = flight.arrCity;
@@ -33,8 +29,6 @@ public class BookTripParam {
     }
 
     public void initFareInfo(ClassInfo item) {
-        classNo = item.classNo;
-        fareItemId = item.fareItemId;
         price = (int) item.price;
         oilTax = (int) item.oilTax;
         childSalePrice = (int) item.childSalePrice;

@@ -125,20 +125,20 @@ public class CouponDialog extends JDBottomDialog implements DialogInterface.OnDi
 
 	@Override
 	public void showCoupons(ArrayList<CartCouponEntry> receiveList, ArrayList<CartCouponEntry> takeList) {
-		// The dialog must be created with a BaseActivity (its owner activity).
-		adapter = new CartCouponAdapter((BaseActivity) getOwnerActivity(),
+		// mContext must be a BaseActivity.
+		adapter = new CartCouponAdapter((BaseActivity) mContext,
 				receiveList, takeList);
 		couponListView.setAdapter(adapter);
 	}
 
 	@Override
 	public void showMessage(byte textColor, String message, int length) {
-		ToastUtils.showToastInCenter(getContext(), textColor, message, length);
+		ToastUtils.showToastInCenter(mContext, textColor, message, length);
 	}
 
 	@Override
 	public void shortToast(String message) {
-		ToastUtils.shortToast(getContext(), message);
+		ToastUtils.shortToast(mContext, message);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class CouponDialog extends JDBottomDialog implements DialogInterface.OnDi
 
 	@Override
 	public BaseActivity getBaseActivity() {
-		return (BaseActivity) getOwnerActivity();
+		return (BaseActivity) mContext;
 	}
 
 	@Override

@@ -25,6 +25,7 @@ import com.weltetia.common.entity.cart.CartResponseShop;
 import com.weltetia.common.entity.cart.CartResponseSku;
 import com.weltetia.common.entity.cart.CartResponseSuit;
 import com.weltetia.common.entity.cart.CartSkuSummary;
+import com.weltetia.common.entity.cart.yanbao.YanBaoInfo;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.recommend.forlist.RecommendUtil;
@@ -457,8 +458,43 @@ public class CartPresenter extends BasePresenter<CartListener> {
             ui.handleListEnd(cartAdapter, isEditMode, true, response, 0);
             ui.refreshCartAfterChange();
             locateSku();
+            requestYanBao();
         }
         ui.refreshBottomBar();
         ui.requestRecommend();
+    }
+
+    /** 购物车有商品时请求延保（cartYb）：应答存入 CartEngine 的延保表，商品行据此显示延保按钮 */
+    private void requestYanBao() {
+        HttpSetting setting = new HttpSetting();
+        setting.setFunctionId("cartYb");
+        setting.setJsonParams(new JSONObject());
+        setting.setNotifyUser(false);
+        setting.setListener(new YanBaoListenerImpl());
+        activity.getHttpGroupaAsynPool().add(setting);
+    }
+
+    final class YanBaoListenerImpl implements HttpGroup.OnEndListener {
+        @Override
+        public void onEnd(HttpResponse response) {
+            JSONObject json = response.getJSONObject();
+            if (json == null || json.optInt("code", -1) != 0) {
+                return;
+            }
+            ArrayList<YanBaoInfo> infos = YanBaoInfo.toList(json.optJSONArray("yanBaoInfo"), json.optString("descUrl"));
+            CartEngine.getInstance().getYanBaoMap().clear();
+            for (int i = 0; infos != null && i < infos.size(); i++) {
+                YanBaoInfo info = infos.get(i);
+                CartEngine.getInstance().getYanBaoMap().put(TextUtils.isEmpty(info.suitId) ? info.skuId : info.suitId + info.skuId, info);
+            }
+            activity.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (cartAdapter != null) {
+                        cartAdapter.notifyDataSetChanged();
+                    }
+                }
+            });
+        }
     }
 }

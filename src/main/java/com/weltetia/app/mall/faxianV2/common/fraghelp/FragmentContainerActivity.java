@@ -69,7 +69,7 @@ public class FragmentContainerActivity extends BaseActivity {
     }
 
 
-    public FragmentBackHandler getCurrentPageFragment() {
+    public BackHandler getCurrentPageFragment() {
         if (fragmentExchanger == null) {
             return null;
         }
@@ -82,7 +82,7 @@ public class FragmentContainerActivity extends BaseActivity {
             }
 
         }
-        return frag instanceof FragmentBackHandler ? (FragmentBackHandler) frag : null;
+        return frag instanceof BackHandler ? (BackHandler) frag : null;
     }
 
     /**
@@ -119,12 +119,12 @@ public class FragmentContainerActivity extends BaseActivity {
     public boolean handleBack(boolean undeal) {
         Fragment pageFrag = FragmentExchanger.findVisibleFragment(getSupportFragmentManager());
         boolean handled = false;
-        if (pageFrag != null && (pageFrag instanceof FragmentBackHandler)) {
-            handled = FragmentExchanger.restoreFromModel(this, ((FragmentBackHandler) pageFrag).getBackModel());
+        if (pageFrag != null && (pageFrag instanceof BackHandler)) {
+            handled = FragmentExchanger.restoreFromModel(this, ((BackHandler) pageFrag).getBackModel());
         }
 
         if (!handled) {
-            FragmentBackHandler backHandler = getCurrentPageFragment();
+            BackHandler backHandler = getCurrentPageFragment();
             handled = backHandler != null && backHandler.handleBack(undeal);
             if (undeal && !handled) {
                 onBackPressed();

@@ -169,9 +169,9 @@ public class FragmentExchanger implements FragmentManager.OnBackStackChangedList
                     return res;
                 }
             }
-            Fragment frag = VisibleFragmentFinder.findVisibleFragment(activity.getSupportFragmentManager());
-            if (frag instanceof FragmentBackHandler) {
-                ((FragmentBackHandler) frag).restoreState(model);
+            Fragment frag = findVisibleFragment(activity.getSupportFragmentManager());
+            if (frag instanceof BackHandler) {
+                ((BackHandler) frag).restoreState(model);
             }
             res = true;
 

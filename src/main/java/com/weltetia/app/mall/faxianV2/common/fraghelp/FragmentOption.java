@@ -13,7 +13,7 @@ import android.text.TextUtils;
  */
 public final class FragmentOption implements Parcelable {
 
-    private FragmentFlags flags = FragmentFlags.of(23);
+    private FlagSet flags = FlagSet.obtain(23);
 
     private int enterAnim = 0;
     private int exitAnim = 0;
@@ -53,8 +53,8 @@ public final class FragmentOption implements Parcelable {
         if (fragment == null) {
             fragment = instantiateFragment(context, fragmentClassName, arguments);
         }
-        if (backModel != null && fragment instanceof FragmentBackHandler) {
-            ((FragmentBackHandler) fragment).setBackModel(backModel);
+        if (backModel != null && fragment instanceof BackHandler) {
+            ((BackHandler) fragment).applyBackModel(backModel);
             backModel = null;
         }
         if (targetFragment != null) {
@@ -67,13 +67,13 @@ public final class FragmentOption implements Parcelable {
     public void setTransitionStyle(int transit) {
         this.transitionStyle = transit;
         if (this.transitionStyle != FragmentTransaction.TRANSIT_NONE) {
-            flags.removeFlag(128);
-            flags.addFlag(256);
+            flags.removeFlags(128);
+            flags.addFlags(256);
         }
     }
 
     public void setAction(int action) {
-        flags.setFlags(action & 0x3f | flags.maskedFlags(384));
+        flags.setFlags(action & 0x3f | flags.getMaskedFlags(384));
     }
 
     public boolean hasFlag(int flag) {
@@ -179,8 +179,8 @@ public final class FragmentOption implements Parcelable {
             if (TextUtils.isEmpty(fragmentClassName)) {
                 fragmentClassName = fragment.getClass().getName();
             }
-            if (fragment instanceof FragmentBackHandler) {
-                backModel = ((FragmentBackHandler) fragment).getBackModel();
+            if (fragment instanceof BackHandler) {
+                backModel = ((BackHandler) fragment).getBackModel();
             }
         }
         dest.writeSerializable(this.flags);
@@ -200,7 +200,7 @@ public final class FragmentOption implements Parcelable {
     }
 
     FragmentOption(Parcel in) {
-        this.flags = (FragmentFlags) in.readSerializable();
+        this.flags = (FlagSet) in.readSerializable();
         this.enterAnim = in.readInt();
         this.exitAnim = in.readInt();
         this.popEnterAnim = in.readInt();

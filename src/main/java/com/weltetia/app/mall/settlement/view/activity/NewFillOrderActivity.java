@@ -2147,12 +2147,14 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Ord
         }
     }
 
+    /** 8: the payment row (PayTypeClickListener, the presale pay type): the payment page, result 8 */
     private void openSettlementPage() {
-        ((AddressNavigator) getNavigator()).openPaymentAndDelivery(this, currentOrder);
+        ((AddressNavigator) getNavigator()).openPayment(this, currentOrder);
     }
 
+    /** 9: the shipment row (ShipTypeClickListener): payment and delivery, result 3 */
     private void openCouponPage() {
-        ((AddressNavigator) getNavigator()).openVirtualPaymentEdit(this, 2, currentOrder, selectedCartInfo);
+        ((AddressNavigator) getNavigator()).openPaymentAndDelivery(this, currentOrder);
     }
 
     /**

@@ -1,0 +1,512 @@
+/*
+ * Part of the stand-in server (see MallServer): the phone-bill charge (the page's settings, the
+ * face values and prices of a number's carrier, coupons and beans, submit, recent numbers, the
+ * bound number, banners) and the charge orders' lists (phone, data, game), detail, cancel and
+ * delete, from the data set's user and the charge orders. The charge orders are not in
+ * mall-data.json: they start empty and are kept in the data set under "chargeOrders" once the
+ * first is submitted. Numbers come DES-encrypted (first key) and go back so (second key), as
+ * the app's ChargeMobileUtils / DesCipher read them. Order states: 1 等待付款, 2 已取消, 5 充值成功;
+ * payment is the unpaid stand-in, so a submitted order stays 1 until cancelled.
+ * Failures answer code "1" with errorCode / errorMessage, which the charge pages show.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+final class ChargeHandler {
+
+    static final String KEY_IN = "KEY_ONE_PLACEHOLDER";
+    static final String KEY_OUT = "KEY_TWO_PLACEHOLDER";
+    static final String PAYBACK = "http://localhost/charge/payback";
+    static final int[] FACE_VALUES = {10, 20, 30, 50, 100, 200, 300, 500};
+    static final String PHONE_ORDER = "37";
+    static final String FLOW_ORDER = "87";
+    static final String GAME_ORDER = "35";
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("queryPczConfig", ChargeHandler::config);
+        handlers.put("queryPczBanners", ChargeHandler::banners);
+        handlers.put("searchPczPriceList", ChargeHandler::priceList);
+        handlers.put("searchPczPrice", ChargeHandler::price);
+        handlers.put("queryPriceConfig", ChargeHandler::priceConfig);
+        handlers.put("queryPczFavourableInfo", ChargeHandler::favourable);
+        handlers.put("submitPczOrder", ChargeHandler::submit);
+        handlers.put("queryPczRecord", ChargeHandler::record);
+        handlers.put("getUserMobile", ChargeHandler::userMobile);
+        handlers.put("findJmiOrderList", ChargeHandler::jmiOrders);
+        handlers.put("queryPczOrderInfo", ChargeHandler::orderInfo);
+        handlers.put("cancelPczOrder", ChargeHandler::cancel);
+        handlers.put("deleteCzOrder", ChargeHandler::delete);
+        handlers.put("queryRscFlowOrderList", ChargeHandler::flowOrders);
+        handlers.put("getQrecgOrderList", ChargeHandler::gameOrders);
+    }
+
+    static JSONObject error(String message) {
+        System.out.println("DEBUG-SERVER3 error " + message);
+        JSONObject o = MallServer.error("1", message);
+        o.put("errorCode", "1");
+        o.put("errorMessage", message);
+        return o;
+    }
+
+    /** The charge orders, newest first (made empty in the data set on first use). */
+    static JSONArray orders(MallData data) {
+        JSONArray orders = data.root.getJSONArray("chargeOrders");
+        if (orders == null) {
+            orders = new JSONArray();
+            data.root.put("chargeOrders", orders);
+        }
+        return orders;
+    }
+
+    static JSONObject order(MallServer.Call call) {
+        return MallData.find(orders(call.data), "orderId", call.str("orderId", "").trim());
+    }
+
+    static String des(int mode, String text, String key) throws Exception {
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
+        if (mode == Cipher.ENCRYPT_MODE) {
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        }
+        return new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+    }
+
+    /** Body "mobile" read back (an 11-digit number, plain or encrypted), else null. */
+    static String mobile(MallServer.Call call) {
+        String value = call.str("mobile", "").trim();
+        if (!value.matches("1\\d{10}")) {
+            try {
+                value = des(Cipher.DECRYPT_MODE, value, KEY_IN);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return value.matches("1\\d{10}") ? value : null;
+    }
+
+    static String encrypted(String mobile) {
+        try {
+            return des(Cipher.ENCRYPT_MODE, mobile, KEY_OUT);
+        } catch (Exception e) {
+            throw new IllegalStateException("DES unavailable", e);
+        }
+    }
+
+    /** The carrier of a number by its first three digits: {code, name, price rate in per mille}. */
+    static String[] carrier(String mobile) {
+        String head = mobile.substring(0, 3);
+        if ("130 131 132 145 155 156 166 175 176 185 186".contains(head)) {
+            return new String[] {"2", "中国联通", "990"};
+        }
+        if ("133 149 153 173 177 180 181 189 191 199".contains(head)) {
+            return new String[] {"3", "中国电信", "985"};
+        }
+        return new String[] {"1", "中国移动", "995"};
+    }
+
+    /**
+     * The number's home area: the province (IdProvince, its region's Name) of an address that
+     * has the number, else {"0", "全国"} (the data set holds no number ranges).
+     */
+    static String[] area(MallData data, String mobile) {
+        JSONObject address = MallData.find(data.addresses(), "Mobile", mobile);
+        JSONObject region = address == null ? null : MallData.find(data.root.getJSONArray("regions"), "Id", address.getString("IdProvince"));
+        return region == null ? new String[] {"0", "全国"} : new String[] {region.getString("Id"), region.getString("Name")};
+    }
+
+    /** The price in fen of face value face (yuan) for mobile's carrier. */
+    static long jdPrice(String mobile, int face) {
+        return face * Long.parseLong(carrier(mobile)[2]) / 10;
+    }
+
+    static boolean isFaceValue(int face) {
+        for (int v : FACE_VALUES) {
+            if (v == face) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The page's settings (QueryRscConfig): help pages, payback, activity switches; no tabList (the page's own two tabs). */
+    static JSONObject config(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("mobileHelpUrl", "http://localhost/charge/help/mobile");
+        o.put("rechargeHelpUrl", "http://localhost/charge/help/recharge");
+        o.put("flowHelp", "http://localhost/charge/help/flow");
+        o.put("couponHelp", "http://localhost/charge/help/coupon");
+        o.put("gameHelpUrl", "http://localhost/charge/help/game");
+        o.put("qqHelpUrl", "http://localhost/charge/help/qq");
+        o.put("payback", PAYBACK);
+        o.put("hfJdShowConfig", call.data.user().getIntValue("jingBean") > 0);
+        o.put("llJdShowConfig", call.data.user().getIntValue("jingBean") > 0);
+        o.put("open", false);
+        o.put("showType", 0);
+        return o;
+    }
+
+    /** The charge banners (none in the data set): bannersList [], newFlag while the user has no charge order. */
+    static JSONObject banners(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("bannersList", new JSONArray());
+        o.put("newFlag", orders(call.data).isEmpty());
+        return o;
+    }
+
+    /** Body "mobile"'s carrier and its face values (PczPriceList): skuList [{facePrice, jdPrice (fen), flag}]. */
+    static JSONObject priceList(MallServer.Call call) {
+        String mobile = mobile(call);
+        if (mobile == null) {
+            return error("请输入正确的手机号码");
+        }
+        String[] carrier = carrier(mobile);
+        JSONArray skus = new JSONArray();
+        for (int face : FACE_VALUES) {
+            JSONObject sku = new JSONObject(true);
+            sku.put("facePrice", String.valueOf(face));
+            sku.put("jdPrice", jdPrice(mobile, face));
+            sku.put("flag", true);
+            skus.add(sku);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("provider", carrier[0]);
+        o.put("providerName", carrier[1]);
+        String[] area = area(call.data, mobile);
+        o.put("area", area[0]);
+        o.put("areaName", area[1]);
+        o.put("skuList", skus);
+        return o;
+    }
+
+    /** The price (jdPrice, fen) of body "facePrice" for body "mobile"; type 2 (an amount typed in) takes 1 to 500 yuan. */
+    static JSONObject price(MallServer.Call call) {
+        String mobile = mobile(call);
+        int face = call.num("facePrice", 0);
+        if (mobile == null) {
+            return error("请输入正确的手机号码");
+        }
+        if ("2".equals(call.str("type", "1")) ? face < 1 || face > 500 : !isFaceValue(face)) {
+            return error("不支持该面值");
+        }
+        JSONObject o = MallServer.ok();
+        o.put("jdPrice", jdPrice(mobile, face));
+        return o;
+    }
+
+    /** The amounts that may be typed in: minPrice / maxPrice (yuan) around body "facePrice". */
+    static JSONObject priceConfig(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("minPrice", "1");
+        o.put("maxPrice", "500");
+        o.put("facePrice", String.valueOf(call.num("facePrice", 0)));
+        return o;
+    }
+
+    /**
+     * What the signed-in user may pay with for body "mobile": dxqInfos (no charge coupons in the
+     * data set: []), beans {balance (the user's jingBean), exchangeRate 100 beans a yuan,
+     * percent 0.5 of the price at most, minMoney, useJingdouMaxCount, left}, password switches.
+     */
+    static JSONObject favourable(MallServer.Call call) {
+        if (mobile(call) == null) {
+            return error("请输入正确的手机号码");
+        }
+        JSONObject user = call.data.user();
+        int balance = user.getIntValue("jingBean");
+        JSONObject beans = new JSONObject(true);
+        beans.put("balance", balance);
+        beans.put("exchangeRate", 100);
+        beans.put("percent", 0.5);
+        beans.put("minMoney", "1");
+        beans.put("useJingdouMaxCount", balance - balance % 100);
+        beans.put("left", balance >= 100);
+        JSONObject o = MallServer.ok();
+        o.put("dxqInfos", new JSONArray());
+        o.put("beans", beans);
+        o.put("longPwdActive", user.getBooleanValue("isOpenPaymentPassword"));
+        o.put("shortPwdActive", false);
+        return o;
+    }
+
+    /**
+     * A phone-bill order: body "mobile", "facePrice" (yuan), "jdPrice" (the yuan price the page
+     * shows, which must be the server's), "payType" (0 online, 9 with beans: "usedJingdouNum",
+     * whole hundreds, half the price at most, from the user's beans), "dxqids" (none known).
+     * Answers orderId and money (fen, still to pay); the order joins the charge orders unpaid.
+     */
+    static JSONObject submit(MallServer.Call call) {
+        System.out.println("DEBUG-SERVER3 submit " + call.body);
+        String mobile = mobile(call);
+        int face = call.num("facePrice", 0);
+        if (mobile == null) {
+            return error("请输入正确的手机号码");
+        }
+        if ("2".equals(call.str("type", "1")) ? face < 1 || face > 500 : !isFaceValue(face)) {
+            return error("不支持该面值");
+        }
+        long origin = jdPrice(mobile, face);
+        long shown = Math.round(Double.parseDouble(call.str("jdPrice", "0").replace("¥", "").trim()) * 100);
+        JSONObject user = call.data.user();
+        int beans = "9".equals(call.str("payType", "0")) ? call.num("usedJingdouNum", 0) : 0;
+        // the page shows the price, or what is left of it once the beans (100 a yuan) are taken
+        if (shown != origin && shown != origin - beans) {
+            return error("商品价格已变化，请重新下单");
+        }
+        if (!call.str("dxqids", "").isEmpty()) {
+            return error("优惠券不可用");
+        }
+        if (beans < 0 || beans % 100 != 0 || beans > user.getIntValue("jingBean") || beans > origin / 2) {
+            return error("京豆使用数量有误");
+        }
+        user.put("jingBean", user.getIntValue("jingBean") - beans);
+        String[] carrier = carrier(mobile);
+        JSONObject order = new JSONObject(true);
+        order.put("orderId", String.valueOf(80000000L + call.data.nextId("chargeOrder")));
+        order.put("orderType", PHONE_ORDER);
+        order.put("mobile", mobile);
+        order.put("providerName", carrier[1]);
+        order.put("areaName", area(call.data, mobile)[1]);
+        order.put("facePrice", face);
+        order.put("origin", origin);
+        order.put("jingdou", beans);
+        order.put("money", origin - beans);
+        order.put("payType", call.str("payType", "0"));
+        order.put("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.put("orderStatus", 1);
+        orders(call.data).add(0, order);
+        JSONObject o = MallServer.ok();
+        o.put("orderId", order.getString("orderId"));
+        o.put("money", order.getLongValue("money"));
+        return o;
+    }
+
+    static String statusName(int status) {
+        return status == 1 ? "等待付款" : status == 2 ? "已取消" : "充值成功";
+    }
+
+    /** The last numbers charged (records [{mobile, name ""}], newest first, each once). */
+    static JSONObject record(MallServer.Call call) {
+        JSONArray records = new JSONArray();
+        JSONArray orders = orders(call.data);
+        for (int i = 0; i < orders.size(); i++) {
+            String mobile = orders.getJSONObject(i).getString("mobile");
+            if (mobile != null && MallData.find(records, "mobile", mobile) == null) {
+                JSONObject r = new JSONObject(true);
+                r.put("mobile", mobile);
+                r.put("name", "");
+                records.add(r);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("records", records);
+        return o;
+    }
+
+    /** The user's bound number: userInfo {mobile}. */
+    static JSONObject userMobile(MallServer.Call call) {
+        JSONObject info = new JSONObject(true);
+        info.put("mobile", call.data.user().getString("mobile"));
+        JSONObject o = MallServer.ok();
+        o.put("userInfo", info);
+        return o;
+    }
+
+    /** The orders of a type in body "orderTypes" (comma-separated) that pass, paged by "page" (from 1) and sizeKey. */
+    static JSONArray page(MallServer.Call call, String types, String sizeKey, Predicate<JSONObject> passes) {
+        int size = Math.max(1, call.num(sizeKey, 10));
+        int from = (Math.max(1, call.num("page", 1)) - 1) * size;
+        JSONArray list = new JSONArray();
+        JSONArray orders = orders(call.data);
+        int seen = 0;
+        for (int i = 0; i < orders.size(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if (("," + types + ",").contains("," + order.getString("orderType") + ",") && passes.test(order) && seen++ >= from && list.size() < size) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The phone-bill orders (ChargeOrderJmi) of body "orderTypes", paged by "page" and "pagesize":
+     * result {jmiOrders [{erpOrderId, orderType, orderStatus, orderStatusName, payType, payStatus,
+     * payMoney (fen), orderDelFlag, wareInfos [{imgUrl, texts [{name, msg, encryType}: the charge,
+     * the number (encrypted, encryType 1)]}]}]}.
+     */
+    static JSONObject jmiOrders(MallServer.Call call) {
+        JSONArray rows = new JSONArray();
+        for (Object item : page(call, call.str("orderTypes", PHONE_ORDER), "pagesize", order -> true)) {
+            JSONObject order = (JSONObject) item;
+            int status = order.getIntValue("orderStatus");
+            JSONObject name = new JSONObject(true);
+            name.put("name", "充值名称");
+            name.put("msg", order.getString("providerName") + order.getIntValue("facePrice") + "元话费充值");
+            name.put("encryType", "0");
+            JSONObject phone = new JSONObject(true);
+            phone.put("name", "充值号码");
+            phone.put("msg", encrypted(order.getString("mobile")));
+            phone.put("encryType", "1");
+            JSONArray texts = new JSONArray();
+            texts.add(name);
+            texts.add(phone);
+            JSONObject ware = new JSONObject(true);
+            ware.put("imgUrl", "");
+            ware.put("texts", texts);
+            JSONArray wares = new JSONArray();
+            wares.add(ware);
+            JSONObject row = new JSONObject(true);
+            row.put("erpOrderId", order.getLongValue("orderId"));
+            row.put("orderType", order.getIntValue("orderType"));
+            row.put("orderStatus", status);
+            row.put("orderStatusName", statusName(status));
+            row.put("payType", order.getIntValue("payType"));
+            row.put("payStatus", status == 5 ? 1 : 0);
+            row.put("payMoney", order.getLongValue("money"));
+            row.put("orderDelFlag", status != 1);
+            row.put("wareInfos", wares);
+            rows.add(row);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("jmiOrders", rows);
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /**
+     * One phone-bill order of body "orderId" (ChargeOrder): payback and rechargeOrder {orderId,
+     * money, origin, facePrice (fen), jingdou, dxqMoney, payType, payTypeShow, rechargeType,
+     * rechargeName, phoneNo (encrypted), areaName, created, orderStatus, orderStatusName}.
+     */
+    static JSONObject orderInfo(MallServer.Call call) {
+        JSONObject order = order(call);
+        if (order == null || !PHONE_ORDER.equals(order.getString("orderType"))) {
+            return error("订单不存在");
+        }
+        int status = order.getIntValue("orderStatus");
+        JSONObject info = new JSONObject(true);
+        info.put("orderId", order.getString("orderId"));
+        info.put("money", order.getLongValue("money"));
+        info.put("origin", order.getLongValue("origin"));
+        info.put("facePrice", order.getIntValue("facePrice") * 100L);
+        info.put("jingdou", order.getIntValue("jingdou"));
+        info.put("dxqMoney", 0);
+        info.put("payType", order.getString("payType"));
+        info.put("payTypeShow", "9".equals(order.getString("payType")) ? "京豆+在线支付" : "在线支付");
+        info.put("rechargeType", "1");
+        info.put("rechargeName", order.getString("providerName") + "话费充值");
+        info.put("phoneNo", encrypted(order.getString("mobile")));
+        info.put("areaName", order.getString("areaName"));
+        info.put("created", order.getString("created"));
+        info.put("orderStatus", status);
+        info.put("orderStatusName", statusName(status));
+        JSONObject o = MallServer.ok();
+        o.put("payback", PAYBACK);
+        o.put("rechargeOrder", info);
+        return o;
+    }
+
+    /** Cancels the unpaid order of body "orderId" (its beans go back to the user). */
+    static JSONObject cancel(MallServer.Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return error("订单不存在");
+        }
+        if (order.getIntValue("orderStatus") != 1) {
+            return error("订单当前状态不能取消");
+        }
+        order.put("orderStatus", 2);
+        JSONObject user = call.data.user();
+        user.put("jingBean", user.getIntValue("jingBean") + order.getIntValue("jingdou"));
+        return MallServer.ok();
+    }
+
+    /** Deletes the order of body "orderId" once it is no longer waiting for payment. */
+    static JSONObject delete(MallServer.Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return error("订单不存在");
+        }
+        if (order.getIntValue("orderStatus") == 1) {
+            return error("待支付订单不能删除");
+        }
+        orders(call.data).remove(order);
+        return MallServer.ok();
+    }
+
+    /** The data-charge orders (FlowOrder) paged by "page" and "pageSize": payback, orderList. */
+    static JSONObject flowOrders(MallServer.Call call) {
+        JSONArray rows = new JSONArray();
+        for (Object item : page(call, FLOW_ORDER, "pageSize", order -> true)) {
+            JSONObject order = (JSONObject) item;
+            int status = order.getIntValue("orderStatus");
+            JSONObject row = new JSONObject(true);
+            row.put("orderId", order.getLongValue("orderId"));
+            row.put("orderStatus", status);
+            row.put("orderStatusName", statusName(status));
+            row.put("skuName", order.getString("providerName") + order.getIntValue("facePrice") + "M流量");
+            row.put("mobile", encrypted(order.getString("mobile")));
+            row.put("faceAmount", order.getIntValue("facePrice"));
+            row.put("orderPrice", order.getLongValue("origin") / 100.0);
+            row.put("onlinePay", order.getLongValue("money") / 100.0);
+            row.put("created", order.getString("created"));
+            row.put("quantity", 1);
+            rows.add(row);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("payback", PAYBACK);
+        o.put("orderList", rows);
+        return o;
+    }
+
+    /**
+     * The QQ / game orders (GameOrder), body "range" 0 the last three months, 1 older, paged by
+     * "page" and "pagesize": result {count, payBackUrl, orderLists}.
+     */
+    static JSONObject gameOrders(MallServer.Call call) {
+        long monthsAgo = System.currentTimeMillis() - 90L * 24 * 3600 * 1000;
+        String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(monthsAgo));
+        boolean history = call.num("range", 0) == 1;
+        JSONArray rows = new JSONArray();
+        Predicate<JSONObject> inRange = order -> history == order.getString("created").compareTo(since) < 0;
+        int count = 0;
+        for (Object item : orders(call.data)) {
+            if (GAME_ORDER.equals(((JSONObject) item).getString("orderType")) && inRange.test((JSONObject) item)) {
+                count++;
+            }
+        }
+        for (Object item : page(call, GAME_ORDER, "pagesize", inRange)) {
+            JSONObject order = (JSONObject) item;
+            JSONObject row = new JSONObject(true);
+            row.put("orderId", order.getLongValue("orderId"));
+            row.put("orderStatus", order.getIntValue("orderStatus"));
+            row.put("orderStatusStr", statusName(order.getIntValue("orderStatus")));
+            row.put("title", order.getString("providerName"));
+            row.put("logo", "");
+            row.put("created", order.getString("created"));
+            row.put("orgin", order.getLongValue("origin"));
+            row.put("chargeType", 1);
+            rows.add(row);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("count", count);
+        result.put("payBackUrl", PAYBACK);
+        result.put("orderLists", rows);
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+}
