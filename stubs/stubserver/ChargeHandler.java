@@ -1,12 +1,14 @@
 /*
- * Part of the stand-in server (see MallServer): the phone-bill charge (the page's settings, the
- * face values and prices of a number's carrier, coupons and beans, submit, recent numbers, the
- * bound number, banners) and the charge orders' lists (phone, data, game), detail, cancel and
- * delete, from the data set's user and the charge orders. The charge orders are not in
- * mall-data.json: they start empty and are kept in the data set under "chargeOrders" once the
- * first is submitted. Numbers come DES-encrypted (first key) and go back so (second key), as
- * the app's ChargeMobileUtils / DesCipher read them. Order states: 1 等待付款, 2 已取消, 5 充值成功;
- * payment is the unpaid stand-in, so a submitted order stays 1 until cancelled.
+ * Part of the stand-in server (see MallServer): the charge page (its settings and banners; the
+ * phone bill: face values and prices of a number's carrier, coupons and beans, submit, recent
+ * numbers, the bound number; data packs: products, beans, submit, detail, cancel; QQ products:
+ * brands, face values, submit) and the charge orders' lists (phone, data, QQ / game), detail,
+ * cancel and delete, from the data set's user, addresses and regions and the charge orders. The
+ * charge orders are not in mall-data.json: they start empty and are kept in the data set under
+ * "chargeOrders" once the first is submitted. Numbers come DES-encrypted (first key) and go back
+ * so as each list reads them (phone orders: second key, data orders: first key), as the app's
+ * ChargeMobileUtils / DesCipher do. Order states: 1 等待付款, 2 已取消, 5 充值成功; payment is the
+ * unpaid stand-in, so a submitted order stays 1 until cancelled.
  * Failures answer code "1" with errorCode / errorMessage, which the charge pages show.
  */
 package stubserver;
@@ -16,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
@@ -31,6 +34,14 @@ final class ChargeHandler {
     static final String KEY_OUT = "KEY_TWO_PLACEHOLDER";
     static final String PAYBACK = "http://localhost/charge/payback";
     static final int[] FACE_VALUES = {10, 20, 30, 50, 100, 200, 300, 500};
+    /** The data packs: megabytes and their face price in yuan. */
+    static final int[] FLOW_MB = {30, 100, 300, 500, 1024, 2048};
+    static final int[] FLOW_YUAN = {5, 10, 20, 30, 50, 70};
+    /** The QQ products: {brandId, brandName, shortPrefix, the face values (yuan) each sold}. */
+    static final Object[][] QQ_BRANDS = {
+            {1L, "Q币", "QB", new int[] {5, 10, 20, 30, 50, 100}},
+            {2L, "QQ会员", "HY", new int[] {10, 30, 60}},
+    };
     static final String PHONE_ORDER = "37";
     static final String FLOW_ORDER = "87";
     static final String GAME_ORDER = "35";
@@ -51,10 +62,17 @@ final class ChargeHandler {
         handlers.put("deleteCzOrder", ChargeHandler::delete);
         handlers.put("queryRscFlowOrderList", ChargeHandler::flowOrders);
         handlers.put("getQrecgOrderList", ChargeHandler::gameOrders);
+        handlers.put("searchRscFlowProduct", ChargeHandler::flowProducts);
+        handlers.put("getRscFavourableInfo", ChargeHandler::flowFavourable);
+        handlers.put("submitRscFlowOrder", ChargeHandler::submitFlow);
+        handlers.put("getRscFlowOrderDetail", ChargeHandler::flowOrderDetail);
+        handlers.put("cancleFlowOrder", ChargeHandler::cancel);
+        handlers.put("getQRecgType", ChargeHandler::qqBrands);
+        handlers.put("getQRecgInfo", ChargeHandler::qqBrand);
+        handlers.put("submitGPOrder", ChargeHandler::submitQq);
     }
 
     static JSONObject error(String message) {
-        System.out.println("DEBUG-SERVER3 error " + message);
         JSONObject o = MallServer.error("1", message);
         o.put("errorCode", "1");
         o.put("errorMessage", message);
@@ -98,8 +116,12 @@ final class ChargeHandler {
     }
 
     static String encrypted(String mobile) {
+        return encrypted(mobile, KEY_OUT);
+    }
+
+    static String encrypted(String mobile, String key) {
         try {
-            return des(Cipher.ENCRYPT_MODE, mobile, KEY_OUT);
+            return des(Cipher.ENCRYPT_MODE, mobile, key);
         } catch (Exception e) {
             throw new IllegalStateException("DES unavailable", e);
         }
@@ -248,7 +270,6 @@ final class ChargeHandler {
      * Answers orderId and money (fen, still to pay); the order joins the charge orders unpaid.
      */
     static JSONObject submit(MallServer.Call call) {
-        System.out.println("DEBUG-SERVER3 submit " + call.body);
         String mobile = mobile(call);
         int face = call.num("facePrice", 0);
         if (mobile == null) {
@@ -451,20 +472,7 @@ final class ChargeHandler {
     static JSONObject flowOrders(MallServer.Call call) {
         JSONArray rows = new JSONArray();
         for (Object item : page(call, FLOW_ORDER, "pageSize", order -> true)) {
-            JSONObject order = (JSONObject) item;
-            int status = order.getIntValue("orderStatus");
-            JSONObject row = new JSONObject(true);
-            row.put("orderId", order.getLongValue("orderId"));
-            row.put("orderStatus", status);
-            row.put("orderStatusName", statusName(status));
-            row.put("skuName", order.getString("providerName") + order.getIntValue("facePrice") + "M流量");
-            row.put("mobile", encrypted(order.getString("mobile")));
-            row.put("faceAmount", order.getIntValue("facePrice"));
-            row.put("orderPrice", order.getLongValue("origin") / 100.0);
-            row.put("onlinePay", order.getLongValue("money") / 100.0);
-            row.put("created", order.getString("created"));
-            row.put("quantity", 1);
-            rows.add(row);
+            rows.add(flowRow((JSONObject) item));
         }
         JSONObject o = MallServer.ok();
         o.put("payback", PAYBACK);
@@ -498,13 +506,299 @@ final class ChargeHandler {
             row.put("logo", "");
             row.put("created", order.getString("created"));
             row.put("orgin", order.getLongValue("origin"));
-            row.put("chargeType", 1);
+            row.put("chargeType", order.getIntValue("chargeType"));
             rows.add(row);
         }
         JSONObject result = new JSONObject(true);
         result.put("count", count);
         result.put("payBackUrl", PAYBACK);
         result.put("orderLists", rows);
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** A data pack's sku: 870000 + carrier code * 10000 + megabytes. */
+    static long flowSku(String carrierCode, int mb) {
+        return 870000L + Long.parseLong(carrierCode) * 10000 + mb;
+    }
+
+    /** The face price (yuan) of a data pack of mb megabytes, else -1. */
+    static int flowYuan(int mb) {
+        for (int i = 0; i < FLOW_MB.length; i++) {
+            if (FLOW_MB[i] == mb) {
+                return FLOW_YUAN[i];
+            }
+        }
+        return -1;
+    }
+
+    static String yuan(long fen) {
+        return String.format("%d.%02d", fen / 100, fen % 100);
+    }
+
+    /**
+     * The data packs for body "mobile" (FlowAdress + faceProducts): mutCode / mutName (the
+     * carrier), areaCode / areaName, faceProducts [{faceAmount (MB), products [{skuId, skuName,
+     * faceAmount, price (yuan), mutCode, mutName, areaCode, areaName, areaUsed 0 (nationwide),
+     * effectDate, validDate}]}].
+     */
+    static JSONObject flowProducts(MallServer.Call call) {
+        String mobile = mobile(call);
+        if (mobile == null) {
+            return error("请输入正确的手机号码");
+        }
+        String[] carrier = carrier(mobile);
+        String[] area = area(call.data, mobile);
+        JSONArray faces = new JSONArray();
+        for (int mb : FLOW_MB) {
+            JSONObject product = new JSONObject(true);
+            product.put("skuId", flowSku(carrier[0], mb));
+            product.put("skuName", carrier[1] + "全国流量" + mb + "M");
+            product.put("faceAmount", mb);
+            product.put("price", yuan(jdPrice(mobile, flowYuan(mb))));
+            product.put("mutCode", Integer.parseInt(carrier[0]));
+            product.put("mutName", carrier[1]);
+            product.put("areaCode", Integer.parseInt(area[0]));
+            product.put("areaName", area[1]);
+            product.put("areaUsed", 0);
+            product.put("salesSign", 0);
+            product.put("effectDate", "立即生效");
+            product.put("validDate", "当月有效");
+            JSONArray products = new JSONArray();
+            products.add(product);
+            JSONObject face = new JSONObject(true);
+            face.put("faceAmount", mb);
+            face.put("havDiscount", false);
+            face.put("products", products);
+            faces.add(face);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("mutCode", Integer.parseInt(carrier[0]));
+        o.put("mutName", carrier[1]);
+        o.put("areaCode", area[0]);
+        o.put("areaName", area[1]);
+        o.put("havDiscount", false);
+        o.put("havSpecial", false);
+        o.put("faceProducts", faces);
+        return o;
+    }
+
+    /**
+     * What the user may pay a data pack of body "skuId" with (FlowJDBeanInfo): jingdouBanlance,
+     * jingdouSwitch, maxUse (beans, half the price at most), maxRate, minifaceAmount; no coupons.
+     */
+    static JSONObject flowFavourable(MallServer.Call call) {
+        long sku = Long.parseLong(call.str("skuId", "0"));
+        int yuan = flowYuan((int) (sku % 10000));
+        if (sku / 10000 < 87 || yuan < 0) {
+            return error("商品不存在");
+        }
+        JSONObject user = call.data.user();
+        int balance = user.getIntValue("jingBean");
+        JSONObject o = MallServer.ok();
+        o.put("jingdouBanlance", balance);
+        o.put("jingdouSwitch", balance >= 100);
+        o.put("couponSwitch", false);
+        o.put("maxUse", Math.min(balance - balance % 100, yuan * 50 - yuan * 50 % 100));
+        o.put("maxRate", 0.5);
+        o.put("minifaceAmount", FLOW_MB[0]);
+        o.put("usedJingdouCount", 0);
+        o.put("availableCoupons", new JSONArray());
+        o.put("unavailableCoupons", new JSONArray());
+        o.put("longPwdActive", user.getBooleanValue("isOpenPaymentPassword"));
+        o.put("shortPwdActive", false);
+        return o;
+    }
+
+    /**
+     * A data-pack order: body "skuId" (of the number's carrier), "mobile", "orderPrice" (the
+     * pack's price), "payType" 0 online or 5 with beans worth body "jingdouPay" yuan; coupon pay
+     * types (2, 4, 6) find no coupon. Answers orderId; the order joins the charge orders unpaid.
+     */
+    static JSONObject submitFlow(MallServer.Call call) {
+        String mobile = mobile(call);
+        long sku = Long.parseLong(call.str("skuId", "0"));
+        int mb = (int) (sku % 10000);
+        if (mobile == null) {
+            return error("请输入正确的手机号码");
+        }
+        String[] carrier = carrier(mobile);
+        if (sku != flowSku(carrier[0], mb) || flowYuan(mb) < 0) {
+            return error("该号码不支持此流量包");
+        }
+        long origin = jdPrice(mobile, flowYuan(mb));
+        if (Math.round(Double.parseDouble(call.str("orderPrice", "0")) * 100) != origin) {
+            return error("商品价格已变化，请重新下单");
+        }
+        String payType = call.str("payType", "0");
+        if (!"0".equals(payType) && !"5".equals(payType)) {
+            return error("优惠券不可用");
+        }
+        JSONObject user = call.data.user();
+        int beans = "5".equals(payType) ? (int) Math.round(Double.parseDouble(call.str("jingdouPay", "0")) * 100) : 0;
+        if (beans < 0 || beans % 100 != 0 || beans > user.getIntValue("jingBean") || beans > origin / 2) {
+            return error("京豆使用数量有误");
+        }
+        user.put("jingBean", user.getIntValue("jingBean") - beans);
+        JSONObject order = new JSONObject(true);
+        order.put("orderId", String.valueOf(80000000L + call.data.nextId("chargeOrder")));
+        order.put("orderType", FLOW_ORDER);
+        order.put("mobile", mobile);
+        order.put("providerName", carrier[1]);
+        order.put("areaName", area(call.data, mobile)[1]);
+        order.put("facePrice", mb);
+        order.put("origin", origin);
+        order.put("jingdou", beans);
+        order.put("money", origin - beans);
+        order.put("payType", payType);
+        order.put("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.put("orderStatus", 1);
+        orders(call.data).add(0, order);
+        JSONObject o = MallServer.ok();
+        o.put("orderId", order.getLongValue("orderId"));
+        return o;
+    }
+
+    /** A data-pack order as FlowOrder reads it: mobile encrypted with the first key. */
+    static JSONObject flowRow(JSONObject order) {
+        int status = order.getIntValue("orderStatus");
+        JSONObject row = new JSONObject(true);
+        row.put("orderId", order.getLongValue("orderId"));
+        row.put("orderStatus", status);
+        row.put("orderStatusName", statusName(status));
+        row.put("skuName", order.getString("providerName") + "全国流量" + order.getIntValue("facePrice") + "M");
+        row.put("mutName", order.getString("providerName"));
+        row.put("areaName", order.getString("areaName"));
+        row.put("mobile", encrypted(order.getString("mobile"), KEY_IN));
+        row.put("faceAmount", order.getIntValue("facePrice"));
+        row.put("orderPrice", order.getLongValue("origin") / 100.0);
+        row.put("onlinePay", order.getLongValue("money") / 100.0);
+        row.put("created", order.getString("created"));
+        row.put("quantity", 1);
+        return row;
+    }
+
+    /** One data-pack order of body "orderId": payback, flowOrder (FlowOrderDetail: the row plus payType, payTypeName, dates, cancelFlag). */
+    static JSONObject flowOrderDetail(MallServer.Call call) {
+        JSONObject order = order(call);
+        if (order == null || !FLOW_ORDER.equals(order.getString("orderType"))) {
+            return error("订单不存在");
+        }
+        JSONObject detail = flowRow(order);
+        detail.put("payType", Integer.parseInt(order.getString("payType")));
+        detail.put("payTypeName", "5".equals(order.getString("payType")) ? "京豆+在线支付" : "在线支付");
+        detail.put("effectDate", "立即生效");
+        detail.put("validDate", "当月有效");
+        detail.put("cancelFlag", order.getIntValue("orderStatus") == 1);
+        JSONObject o = MallServer.ok();
+        o.put("payback", PAYBACK);
+        o.put("flowOrder", detail);
+        return o;
+    }
+
+    /** The QQ products (GameProduct type 1), body "appKey" android only: result [{brandId, brandName, shortPrefix}]. */
+    static JSONObject qqBrands(MallServer.Call call) {
+        if (!"android".equals(call.str("appKey", ""))) {
+            return error("不支持的客户端");
+        }
+        JSONArray brands = new JSONArray();
+        for (Object[] b : QQ_BRANDS) {
+            JSONObject brand = new JSONObject(true);
+            brand.put("brandId", b[0]);
+            brand.put("brandName", b[1]);
+            brand.put("shortPrefix", b[2]);
+            brands.add(brand);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", brands);
+        return o;
+    }
+
+    /**
+     * The face values of the QQ product body "brandId": result {brandId, faceValue [{value (yuan),
+     * rechargeType [{type 1 卡密 / 2 直充, price (fen, 99% of the value for direct charge), skuId
+     * (350000 + brandId * 1000 + value * 10 + type)}]}]}.
+     */
+    static JSONObject qqBrand(MallServer.Call call) {
+        long brandId = Long.parseLong(call.str("brandId", "0"));
+        for (Object[] b : QQ_BRANDS) {
+            if ((Long) b[0] != brandId) {
+                continue;
+            }
+            JSONArray faces = new JSONArray();
+            for (int value : (int[]) b[3]) {
+                JSONArray types = new JSONArray();
+                for (int type = 1; type <= 2; type++) {
+                    JSONObject product = new JSONObject(true);
+                    product.put("type", type);
+                    product.put("price", type == 2 ? value * 99L : value * 100L);
+                    product.put("skuId", 350000L + brandId * 1000 + value * 10L + type);
+                    types.add(product);
+                }
+                JSONObject face = new JSONObject(true);
+                face.put("value", value);
+                face.put("rechargeType", types);
+                faces.add(face);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("brandId", brandId);
+            result.put("faceValue", faces);
+            JSONObject o = MallServer.ok();
+            o.put("result", result);
+            return o;
+        }
+        return error("商品不存在");
+    }
+
+    /**
+     * A QQ order: body "skuId" (see qqBrand), "buyNum", "totalPrice" (fen, the page's total),
+     * "useBean" (beans, whole hundreds, half the total at most), "couponIds" (none known).
+     * Answers result {orderId}; the order joins the charge orders unpaid (getQrecgOrderList).
+     */
+    static JSONObject submitQq(MallServer.Call call) {
+        long sku = Long.parseLong(call.str("skuId", "0")) - 350000L;
+        long brandId = sku / 1000;
+        int value = (int) (sku % 1000 / 10);
+        int type = (int) (sku % 10);
+        Object[] brand = null;
+        for (Object[] b : QQ_BRANDS) {
+            if ((Long) b[0] == brandId && Arrays.stream((int[]) b[3]).anyMatch(v -> v == value)) {
+                brand = b;
+            }
+        }
+        int count = call.num("buyNum", 0);
+        if (brand == null || type < 1 || type > 2 || count < 1 || count > 99) {
+            return error("商品不存在");
+        }
+        long total = (type == 2 ? value * 99L : value * 100L) * count;
+        if (call.num("totalPrice", (int) total) != total) {
+            return error("商品价格已变化，请重新下单");
+        }
+        if (!call.str("couponIds", "").isEmpty()) {
+            return error("优惠券不可用");
+        }
+        JSONObject user = call.data.user();
+        int beans = call.num("useBean", 0);
+        if (beans < 0 || beans % 100 != 0 || beans > user.getIntValue("jingBean") || beans > total / 2) {
+            return error("京豆使用数量有误");
+        }
+        user.put("jingBean", user.getIntValue("jingBean") - beans);
+        JSONObject order = new JSONObject(true);
+        order.put("orderId", String.valueOf(80000000L + call.data.nextId("chargeOrder")));
+        order.put("orderType", GAME_ORDER);
+        order.put("providerName", brand[1] + " " + value + "元" + (type == 2 ? "直充" : "卡密") + " x" + count);
+        order.put("facePrice", value);
+        order.put("chargeType", type);
+        order.put("origin", total);
+        order.put("jingdou", beans);
+        order.put("money", total - beans);
+        order.put("payType", beans > 0 ? "9" : "0");
+        order.put("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.put("orderStatus", 1);
+        orders(call.data).add(0, order);
+        JSONObject result = new JSONObject(true);
+        result.put("orderId", order.getLongValue("orderId"));
         JSONObject o = MallServer.ok();
         o.put("result", result);
         return o;

@@ -63,7 +63,7 @@ final class SelectHandler {
     /**
      * The selection (RecommendItem2), the data set's products in stock, the last first, each with
      * offset its place (10, 20...): data [{id, offset, createTime, title, tag (the shop), toUrl,
-     * p (the price), img, hasLiked, likeCnt, actionType 2 / toNative ware_detail / skuId (opens
+     * p (the price, "-1" for none), img, hasLiked, likeCnt, actionType 2 / toNative ware_detail / skuId (opens
      * the product), share, ctag}], paged by type / offset and body "pageSize".
      */
     static JSONObject selection(MallServer.Call call) {
@@ -91,7 +91,7 @@ final class SelectHandler {
             item.put("title", p.getString("wname"));
             item.put("tag", p.getString("shopName"));
             item.put("toUrl", "");
-            item.put("p", "¥" + p.getString("jdPrice"));
+            item.put("p", p.getString("jdPrice") == null || p.getString("jdPrice").isEmpty() ? "-1" : p.getString("jdPrice"));
             item.put("img", p.getString("imageurl"));
             item.put("hasLiked", 0);
             item.put("likeCnt", 0);

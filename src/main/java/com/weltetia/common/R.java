@@ -1074,13 +1074,13 @@ public final class R {
         public static final int name = 2131165255;
         public static final int netErrorLayout = 2131166700;
         public static final int netDiagnoseProgressNum = 2131165378;
-        public static final int online_layout_img = 2131169466;
+        public static final int online_layout_img = 2131180107;
         public static final int orderLoadingDialogDot = 2131171774;
         public static final int orderLoadingDialogTitle = 2131171773;
         public static final int parent_layout = 2131168958;
         public static final int pd_info_loading_pb = 2131168957;
         public static final int people = 2131165259;
-        public static final int playTime = 2131170112;
+        public static final int playTime = 2131180108;
         public static final int progress = 2131178150;
         public static final int progressImage_layout = 2131165260;
         public static final int progress_image = 2131167354;
@@ -1095,10 +1095,10 @@ public final class R {
         public static final int pull_to_refresh_text = 2131165271;
         public static final int recommend_bt_layout = 2131172592;
         public static final int recommend_bt_parent = 2131169482;
-        public static final int recommend_buyasee_1 = 2131169445;
+        public static final int recommend_buyasee_1 = 2131180109;
         public static final int recommend_buyasee_2 = 2131180073;
         public static final int recommend_buyasee_3 = 2131180074;
-        public static final int recommend_buyasee_4 = 2131169448;
+        public static final int recommend_buyasee_4 = 2131180110;
         public static final int recommend_buyasee_ll = 2131180075;
         public static final int recommend_coupon_left = 2131172586;
         public static final int recommend_coupon_right = 2131172590;
@@ -1106,7 +1106,7 @@ public final class R {
         public static final int recommend_dna_right = 2131172587;
         public static final int recommend_end_layout = 2131172582;
         public static final int recommend_error_layout = 2131172580;
-        public static final int recommend_float_no = 2131169490;
+        public static final int recommend_float_no = 2131180111;
         public static final int recommend_float_similar = 2131180076;
         public static final int recommend_loading_layout = 2131172577;
         public static final int recommend_no_layout = 2131165760;
@@ -1120,8 +1120,8 @@ public final class R {
         public static final int recommend_product_item_name_img = 2131169479;
         public static final int recommend_product_item_price = 2131178320;
         public static final int recommend_product_item_recommendinfo = 2131165759;
-        public static final int recommend_product_item_sams_img = 2131169486;
-        public static final int recommend_product_item_sams_price = 2131169485;
+        public static final int recommend_product_item_sams_img = 2131180112;
+        public static final int recommend_product_item_sams_price = 2131180113;
         public static final int recommend_product_left = 2131178321;
         public static final int recommend_product_right = 2131178322;
         public static final int recommend_promotion_left = 2131172585;
@@ -1189,7 +1189,7 @@ public final class R {
         public static final int title_left_imageView = 2131165318;
         public static final int title_right_img_point = 2131179185;
         public static final int title_right_textView = 2131165319;
-        public static final int titlehead = 2131169449;
+        public static final int titlehead = 2131180114;
         public static final int topView = 2131179208;
         public static final int totalTime = 2131179226;
         public static final int tv = 2131179257;

@@ -2,13 +2,13 @@ package com.weltetia.common.jdtravel;
 
 import android.content.DialogInterface;
 
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
 /**
  * On the retry dialog, the positive button repeats the flight list request. Other buttons do
  * nothing.
  */
-final class ConfirmDialogClickListener extends DialogClickListenerBase {
+final class ConfirmDialogClickListener extends DialogController {
     /**
      * state starts at 0 and is only ever set to 1 here, so every positive click requests again.
      */

@@ -24,15 +24,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.Interpolator.AccelerateDecelerateInterpolator;
-import com.weltetia.common.jdtravel.bean.FilterCondition;
-import com.weltetia.common.jdtravel.bean.FlightInfo;
-import com.weltetia.common.jdtravel.bean.FlightListRequest;
-import com.weltetia.common.jdtravel.utils.DateUtil;
-import com.weltetia.common.jdtravel.utils.PriceSortUtils;
-import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.jdtravel.adapter.FilterAdapter;
+import com.weltetia.common.jdtravel.adapter.FlightListAdapter;
+import com.weltetia.common.jdtravel.bean.FlightNotice;
+import com.weltetia.common.jdtravel.flight.FilterParam;
+import com.weltetia.common.jdtravel.flight.FlightDetailData;
+import com.weltetia.common.jdtravel.flight.FlightFilter;
+import com.weltetia.common.jdtravel.flight.FlightInfo;
+import com.weltetia.common.jdtravel.flight.FlightSearchParam;
+import com.weltetia.common.jdtravel.util.DateUtils2;
+import com.weltetia.common.jdtravel.util.FlightFilterSort;
+import com.weltetia.common.jdtravel.util.TravelRuntime;
 import com.weltetia.common.model.calendar.CalendarActivity;
 import com.weltetia.common.ui.DialogController;
 import com.weltetia.corelib.utils.Log;
@@ -40,7 +44,6 @@ import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
-import com.weltetia.jdsdk.utils.PackageInfoUtil;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -56,14 +59,14 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class FlightListActivity extends MyActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    JSONObjectProxy requestProxy = null;
+    JSONObjectProxy pendingParams = null;
     private final int mPageSize = 100;// 机票列表每页的数据条目大小，默认100
     private final int mPage = 1; // 机票列表第几页号
     /**
-     * One request object is filled once in fillRequestParams. After that, date changes and
+     * One searchParams object is filled once in fillRequestParams. After that, date changes and
      * refreshes mutate it in place, and it is serialized again on each call.
      */
-    final FlightListRequest request = new FlightListRequest();
+    final FlightSearchParam searchParams = new FlightSearchParam();
     boolean useLocalCache = false;
     private List<Object> dataList = new ArrayList<Object>();
 
@@ -84,7 +87,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
     private TextView selectedDateText;
     private TextView selectedTimeText;
     private TextView selectedFlightText;
-    private TextView flightsInfoText;
+    TextView flightsInfoText;
     private TextView titleTypeText;
     private TextView fromCityText;
     private TextView toCityText;
@@ -110,23 +113,23 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
 
     String extraParam = "";
 
-    PopupWindow filterWindow;
-    com.weltetia.common.jdtravel.bean.FilterCondition filterCondition;
-    com.weltetia.common.jdtravel.bean.FlightFilterInfo filterInfo;
+    PopupWindow filterPopup;
+    FilterParam filterStore;
+    FlightFilter filterState;
     int pendingCount = 0;
-    com.weltetia.common.jdtravel.adapter.FilterAdapter airportFilterAdapter;
-    com.weltetia.common.jdtravel.adapter.FilterAdapter deptimeFilterAdapter;
-    com.weltetia.common.jdtravel.adapter.FilterAdapter planestyleFilterAdapter;
-    com.weltetia.common.jdtravel.adapter.FilterAdapter airlineFilterAdapter;
+    FilterAdapter timeFilterAdapter;
+    FilterAdapter airlineFilterAdapter;
+    FilterAdapter planeStyleFilterAdapter;
+    FilterAdapter airportFilterAdapter;
     ListView filterAirportList;
     ListView filterDeptimeList;
     ListView filterPlanestyleList;
     ListView filterAirlineList;
     View   filterScrollView;
-    Button   filterAirportButton;
-    Button   filterDeptimeButton;
-    Button   filterPlanestyleButton;
-    Button   filterAirlineButton;
+    Button   airportRadio;
+    Button   deptimeRadio;
+    Button   planeStyleRadio;
+    Button   airlineRadio;
     private LinearLayout   filterAirportLayout;
     private LinearLayout   filterDeptimeLayout;
     private LinearLayout   filterPlanestyleLayout;
@@ -140,7 +143,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
     
     private LinearLayout screeningLayout;
     View snapToTopView;
-    com.weltetia.common.jdtravel.adapter.FlightListAdapter flightAdapter;
+    FlightListAdapter resultAdapter;
     ListView mList;
 
     private boolean firstFocus = true;
@@ -150,8 +153,8 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
     PopupWindow progressWindow;
     
     // 监听筛选的变化
-    private final android.view.View.OnClickListener filterClickListener = new FilterClickListener(this);
-    final com.weltetia.common.jdtravel.adapter.FilterAdapter.FilterChangeListener filterChangeListener = new FilterChangeListenerImpl(this);
+    private final android.view.View.OnClickListener filterClickListener = new FilterButtonClickListener(this);
+    final FilterAdapter.OnDataChangedListener filterSelectListener = new FilterChangeListener(this);
     
     @SuppressWarnings("deprecation")
     @Override
@@ -162,7 +165,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         Log.d("FlightListActivity", "onCreate it is savedInstanceState = " + savedInstanceState);
         // A restored instance is never rebuilt here. It reopens FlightSearchActivity with
         // CLEAR_TOP and the "com.360buy:clearTopFlag" extra, then finishes. The return skips all
-        // view and request setup, so no fields below are touched on this path.
+        // view and searchParams setup, so no fields below are touched on this path.
         if (savedInstanceState != null) { 
             Intent intent = new Intent(FlightListActivity.this, FlightSearchActivity.class);
             intent.putExtra("com.360buy:clearTopFlag", true);
@@ -175,13 +178,13 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         if(getIntent()!=null && getIntent().getExtras()!=null) {
             Bundle bundle = getIntent().getExtras();  
             isGoFlight = bundle.getBoolean("FLIGHT_GO", true);
-            // A go-leg search starts a new booking, so BoarderHelper is cleared and set up again.
+            // A go-leg search starts a new booking, so FlightDetailData is cleared and set up again.
             // A return-leg search must keep the go leg's state, because fillRequestParams reads
             // the go flight, key and data from it.
             if(isGoFlight)
             {
-                com.weltetia.common.jdtravel.bean.BoarderHelper.cleanup();
-                com.weltetia.common.jdtravel.bean.BoarderHelper.init();
+                FlightDetailData.clearAll();
+                FlightDetailData.init();
             }
             
             depCity = bundle.getString("depCity");
@@ -193,24 +196,24 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
             String single = bundle.getString("single");
 
             // The one-way/round-trip mode only changes when "single" is exactly "true" or "false".
-            // Null, empty or any other text leaves the previous BoarderHelper value.
+            // Null, empty or any other text leaves the previous FlightDetailData value.
             if(!TextUtils.isEmpty(single))
             {
                 if("true".equals(single))
                 {
-                    com.weltetia.common.jdtravel.bean.BoarderHelper.setSingle(true);
+                    FlightDetailData.setOneWay(true);
                 }
                 else if("false".equals(single))
                 {
-                    com.weltetia.common.jdtravel.bean.BoarderHelper.setSingle(false);
+                    FlightDetailData.setOneWay(false);
                 }
             }
             putBooleanToPreference("flight_search_is_int", false);
         }
         else if(isGoFlight)
         {
-            com.weltetia.common.jdtravel.bean.BoarderHelper.cleanup();
-            com.weltetia.common.jdtravel.bean.BoarderHelper.init();
+            FlightDetailData.clearAll();
+            FlightDetailData.init();
         }
         
         Resources res = getResources();
@@ -223,14 +226,14 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         
         fillRequestParams();
             
-        requestFlightList("getFlightListNew", request.toJson());
+        requestFlightList("getFlightListNew", searchParams.buildRequestParams());
     }
 
     /**
      * Loading hides the list, shows the info view and disables the tabs. Passing false reverses
      * all of this.
      */
-    final void showLoadingState(boolean  loading) {
+    final void setLoadingState(boolean  loading) {
 
         if (loading) {
             setTabsEnabled(false);
@@ -248,7 +251,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
     /**
      * The empty state also hides Retry, because an empty result after filtering is not an error.
      */
-    public void showEmptyState(boolean showEmpty) {
+    public void setEmptyState(boolean showEmpty) {
 
         if (showEmpty) {
             emptyInfoView.setVisibility(View.VISIBLE);
@@ -265,104 +268,63 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
     }
 
     private void fillRequestParams() {
-        String version = PackageInfoUtil.getVersionName();
-        if(!TextUtils.isEmpty(version))
-        {
-            request.clientVersion = version;
-        }
-        
-        request.extraParam = extraParam;
-
-        String username = "";
-        if(LoginUserBase.hasLogin())
-        {
-            username = LoginUser.getLoginUserName();
-        }
-        
-        if(!TextUtils.isEmpty(username))
-        {
-            request.userName = username;
-        }
-        
         Calendar selectedDate1 = null;
         Calendar selectedDate2 = null;
         String tip = "";
 
-        // searchType is "1" for a one-way go leg, "2" for the go leg of a round trip, and "3" for
-        // any return leg.
         if(isGoFlight)
         {
-            request.goFlightData = "";
-            // An empty city from the intent falls back to the value stored in BoarderHelper. A
+            // An empty city from the intent falls back to the value stored in FlightDetailData. A
             // non-empty one replaces that stored value, so the labels below always show the stored
             // city.
             if(TextUtils.isEmpty(depCity))
             {
-                request.depCity = com.weltetia.common.jdtravel.bean.BoarderHelper.getGoDepCity();
+                searchParams.depCity = FlightDetailData.getDepartCity();
             }
             else
             {
-                request.depCity = depCity; // 如果不为空则保存下来
-                com.weltetia.common.jdtravel.bean.BoarderHelper.setGoDepCity(depCity);
+                searchParams.depCity = depCity; // 如果不为空则保存下来
+                FlightDetailData.setDepartCity(depCity);
             }
             if(TextUtils.isEmpty(arrCity))
             {
-                request.arrCity = com.weltetia.common.jdtravel.bean.BoarderHelper.getGoArrCity();
+                searchParams.arrCity = FlightDetailData.getArriveCity();
             }
             else
             {
-                request.arrCity = arrCity;
-                com.weltetia.common.jdtravel.bean.BoarderHelper.setGoArrCity(arrCity);
-            }
-            if(com.weltetia.common.jdtravel.bean.BoarderHelper.isSingle())
-            {
-                request.searchType = "1";
-            }
-            else
-            {                                       
-                request.searchType = "2";
+                searchParams.arrCity = arrCity;
+                FlightDetailData.setArriveCity(arrCity);
             }
             tip = "去程：";
-            fromCityText.setText(com.weltetia.common.jdtravel.bean.BoarderHelper.getGoDepCity());
+            fromCityText.setText(FlightDetailData.getDepartCity());
 
-            toCityText.setText(com.weltetia.common.jdtravel.bean.BoarderHelper.getGoArrCity());
-            selectedDate1 = com.weltetia.common.jdtravel.bean.BoarderHelper.getGoCalendar();
-            selectedDate2 = com.weltetia.common.jdtravel.bean.BoarderHelper.getReturnCalendar();
+            toCityText.setText(FlightDetailData.getArriveCity());
+            selectedDate1 = FlightDetailData.getDepartDate();
+            selectedDate2 = FlightDetailData.getReturnDate();
         }
         else
         {
-            // The return leg sends the chosen code as both selectedCode and relatedCode. It also
-            // sends the go flight's key and data so the results can be matched to the go leg.
-            if(com.weltetia.common.jdtravel.bean.BoarderHelper.hasSelectedCode())
-            {
-                request.selectedCode = com.weltetia.common.jdtravel.bean.BoarderHelper.getSelectedCode();
-                request.relatedCode = com.weltetia.common.jdtravel.bean.BoarderHelper.getSelectedCode();
-            }
-            request.goFlightKey = com.weltetia.common.jdtravel.bean.BoarderHelper.getGoFlightKey();
-            request.goFlightData = com.weltetia.common.jdtravel.bean.BoarderHelper.getGoFlightData();
-            request.depCity = com.weltetia.common.jdtravel.bean.BoarderHelper.getReturnDepCity();
-            request.arrCity = com.weltetia.common.jdtravel.bean.BoarderHelper.getReturnArrCity();
-            request.searchType = "3";
+            // The return leg flies back from the go leg's arrival city.
+            searchParams.depCity = FlightDetailData.getArriveCity();
+            searchParams.arrCity = FlightDetailData.getDepartCity();
 
             tip = "返程：";
-            fromCityText.setText(com.weltetia.common.jdtravel.bean.BoarderHelper.getReturnDepCity());
+            fromCityText.setText(FlightDetailData.getArriveCity());
 
-            toCityText.setText(com.weltetia.common.jdtravel.bean.BoarderHelper.getReturnArrCity());
+            toCityText.setText(FlightDetailData.getDepartCity());
             // For the return leg, the two dates swap roles: selectedDate1 is the return date and
             // selectedDate2 is the go date.
-            selectedDate1 = com.weltetia.common.jdtravel.bean.BoarderHelper.getReturnCalendar();
-            selectedDate2 =  com.weltetia.common.jdtravel.bean.BoarderHelper.getGoCalendar();
+            selectedDate1 = FlightDetailData.getReturnDate();
+            selectedDate2 =  FlightDetailData.getDepartDate();
         }
 
-        if (com.weltetia.common.jdtravel.bean.BoarderHelper.isSingle()) {
+        if (FlightDetailData.isOneWay()) {
 
             titleTypeText.setVisibility(View.GONE);
-            request.tripType = "OW";
         } else {
         
             titleTypeText.setVisibility(View.VISIBLE);
             titleTypeText.setText(tip);
-            request.tripType = "RT";
         }
 
         // With no date from the intent, the stored calendars are used. If a needed calendar is
@@ -376,55 +338,57 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
                 return;
             }
 
-            String selectedDate1Str = DateUtil.format(selectedDate1.getTime(), "yyyy-MM-dd");
+            String selectedDate1Str = DateUtils2.formatDate(selectedDate1.getTime(), "yyyy-MM-dd");
             updateDateHeader(selectedDate1.getTime());
-            request.depDate = selectedDate1Str;
-            if (!com.weltetia.common.jdtravel.bean.BoarderHelper.isSingle()) {
+            searchParams.depDate = selectedDate1Str;
+            if (!FlightDetailData.isOneWay()) {
                 if (null == selectedDate2) {
                     Log.d("FlightListActivity", "getIntentParams Calendar is null,finish()!");
                     finish();
                     return;
                 }
 
-                String selectedDate2Str = DateUtil.format(selectedDate2.getTime(), "yyyy-MM-dd");
+                String selectedDate2Str = DateUtils2.formatDate(selectedDate2.getTime(), "yyyy-MM-dd");
 
-                request.returnDate = selectedDate2Str;
+                searchParams.arrDate = selectedDate2Str;
             }
         }
         else
         {
             // With a date from the intent, a parse failure is only logged. The header is not
-            // updated, but the raw string still goes into request.depDate.
+            // updated, but the raw string still goes into searchParams.depDate.
             try {
-                Date date = DateUtil.parse(depDate, "yyyy-MM-dd");
-                com.weltetia.common.jdtravel.bean.BoarderHelper.setGoDate(date);
+                Date date = DateUtils2.parseDateWithPattern(depDate, "yyyy-MM-dd");
+                FlightDetailData.setDepartDateFromDate(date);
                 updateDateHeader(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            request.depDate = depDate;
-            if (!com.weltetia.common.jdtravel.bean.BoarderHelper.isSingle()) {
+            searchParams.depDate = depDate;
+            if (!FlightDetailData.isOneWay()) {
 
                 try {
-                    Date date = DateUtil.parse(arrDate, "yyyy-MM-dd");
-                    com.weltetia.common.jdtravel.bean.BoarderHelper.setReturnDate(date);
+                    Date date = DateUtils2.parseDateWithPattern(arrDate, "yyyy-MM-dd");
+                    Calendar returnDate = Calendar.getInstance();
+                    returnDate.setTime(date);
+                    FlightDetailData.setReturnDate(returnDate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                request.returnDate = arrDate;
+                searchParams.arrDate = arrDate;
             }
         }
    
 
         // Only one page is ever asked for: page 1 with up to 100 flights.
-        request.pageNo = mPage;
-        request.pageSize = mPageSize;
+        searchParams.pageNo = mPage;
+        searchParams.pageSize = mPageSize;
         JSONObjectProxy sort = new JSONObjectProxy();
 
         try {
-            sort.put("departureName", request.depCity);
-            sort.put("arrivalName", request.arrCity);
+            sort.put("departureName", searchParams.depCity);
+            sort.put("arrivalName", searchParams.arrCity);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -451,7 +415,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
             setting.setEffect(1);
         }
         // The response is handled by FlightResponseListener, which holds this activity.
-        setting.setListener(new FlightResponseListener(this));
+        setting.setListener(new FlightListResponseListener(this));
         getHttpGroupaAsynPool().add(setting);
     }
 
@@ -464,8 +428,8 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
     }
 
     private void setupAdapters() {
-        flightAdapter = new com.weltetia.common.jdtravel.adapter.FlightListAdapter(this);
-        mList.setAdapter(flightAdapter);
+        resultAdapter = new FlightListAdapter(this);
+        mList.setAdapter(resultAdapter);
         // The footer was added in initViews only so the adapter gets wrapped. It is removed right
         // away, and clearList removes it again on every date change.
         mList.removeFooterView(footerView);
@@ -477,7 +441,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         topTabLayout = (RelativeLayout)findViewById(R.id.top_tab_layout);
 
         // The top tabs only show for one-way searches.
-        if (com.weltetia.common.jdtravel.bean.BoarderHelper.isSingle()) {
+        if (FlightDetailData.isOneWay()) {
             topTabLayout.setVisibility(View.VISIBLE);
         } else {
             topTabLayout.setVisibility(View.GONE);
@@ -485,7 +449,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
 
         selectedClassLayout = (LinearLayout)findViewById(R.id.selected_class_layout);
 
-        // The return leg shows the chosen go flight. This needs BoarderHelper to already hold it.
+        // The return leg shows the chosen go flight. This needs FlightDetailData to already hold it.
         if(isGoFlight)
         {
             selectedClassLayout.setVisibility(View.GONE);
@@ -497,12 +461,12 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
             selectedTimeText = (TextView)findViewById(R.id.selected_class_time);
             selectedFlightText = (TextView)findViewById(R.id.selected_class_flight);
             
-            FlightInfo flight = com.weltetia.common.jdtravel.bean.BoarderHelper.getGoFlight();
-            selectedDateText.setText(DateUtil.toDisplayDate(flight.depDate));
+            FlightInfo flight = FlightDetailData.getDepartFlight();
+            selectedDateText.setText(DateUtils2.formatMonthDayWeekday(flight.depDate));
 
-            selectedTimeText.setText(DateUtil.toDisplayTime(flight.depTime) + 
-                        com.weltetia.common.jdtravel.bean.BoarderHelper.getGoDepCity() + "-" + com.weltetia.common.jdtravel.bean.BoarderHelper.getGoArrCity());
-            selectedFlightText.setText(flight.airlineName
+            selectedTimeText.setText(DateUtils2.formatTime(flight.depTime) + 
+                        FlightDetailData.getDepartCity() + "-" + FlightDetailData.getArriveCity());
+            selectedFlightText.setText(flight.airwaysCn
                 + flight.flightNo );
         }
 
@@ -552,7 +516,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         // the footer, so this order has to stay: initViews before setupAdapters.
         mList.addFooterView(footerView, null, false);
         TextView tips = (TextView)footerView.findViewById(R.id.flight_list_footer_tip);
-        tips.setText(com.weltetia.common.jdtravel.bean.FlightListTips.getFooterTip());
+        tips.setText(FlightNotice.getFooterTip());
 
         lowPriceView.setOnClickListener(this);
         nextDayLayout.setOnClickListener(this);
@@ -560,57 +524,57 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
 
         View layout = getLayoutInflater().inflate(R.layout.filter_window_layout, null);
 
-        filterWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
+        filterPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         // Focusable, with a background drawable and outside touch, so the popup closes on an
         // outside tap. The content view takes focus so the back key reaches FilterKeyListener.
-        filterWindow.setTouchable(true);
-        filterWindow.setOutsideTouchable(true);
-        filterWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        filterWindow.setAnimationStyle(R.style.flight_filter_anim_bottombar);
-        filterWindow.getContentView().setFocusableInTouchMode(true);
-        filterWindow.getContentView().setFocusable(true);
+        filterPopup.setTouchable(true);
+        filterPopup.setOutsideTouchable(true);
+        filterPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        filterPopup.setAnimationStyle(R.style.flight_filter_anim_bottombar);
+        filterPopup.getContentView().setFocusableInTouchMode(true);
+        filterPopup.getContentView().setFocusable(true);
         // 监听返回键
-        filterWindow.getContentView().setOnKeyListener(new FilterKeyListener(this));
+        filterPopup.getContentView().setOnKeyListener(new MenuKeyListener(this));
 
         // The screening click dims the window to 0.5. This listener puts it back to 1 on every
         // dismiss.
-        filterWindow.setOnDismissListener(new DismissListener());
+        filterPopup.setOnDismissListener(new DismissListener());
         filterAirportList = (ListView)layout.findViewById(R.id.filter_airport_list);
         filterAirlineList = (ListView)layout.findViewById(R.id.filter_airline_list);
         filterDeptimeList = (ListView)layout.findViewById(R.id.filter_deptime_list);
         filterPlanestyleList = (ListView) layout.findViewById(R.id.filter_planestyle_list);
         filterScrollView = layout.findViewById(R.id.filter_scroll_view);
-        filterAirportButton = (Button)layout.findViewById(R.id.filter_radio_airport);
-        filterDeptimeButton = (Button)layout.findViewById(R.id.filter_radio_deptime);
-        filterPlanestyleButton = (Button) layout.findViewById(R.id.filter_radio_planestyle);
-        filterAirlineButton = (Button) layout.findViewById(R.id.filter_radio_airline);
+        airportRadio = (Button)layout.findViewById(R.id.filter_radio_airport);
+        deptimeRadio = (Button)layout.findViewById(R.id.filter_radio_deptime);
+        planeStyleRadio = (Button) layout.findViewById(R.id.filter_radio_planestyle);
+        airlineRadio = (Button) layout.findViewById(R.id.filter_radio_airline);
         filterAirportLayout = (LinearLayout)layout.findViewById(R.id.ll_filter_radio_airport);
         filterDeptimeLayout = (LinearLayout)layout.findViewById(R.id.ll_filter_radio_deptime);
         filterPlanestyleLayout = (LinearLayout) layout.findViewById(R.id.ll_filter_radio_planestyle);
         filterAirlineLayout = (LinearLayout)layout.findViewById(R.id.ll_filter_radio_airline);
-        filterAirportButton.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.ranklist_red_point_offset));
+        airportRadio.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.ranklist_red_point_offset));
 
-        filterAirportButton.setBackgroundColor(Color.parseColor("#ffffff"));
-        filterDeptimeButton.setBackgroundColor(Color.parseColor("#f0f2f5"));
-        filterPlanestyleButton.setBackgroundColor(Color.parseColor("#f0f2f5"));
-        filterAirlineButton.setBackgroundColor(Color.parseColor("#f0f2f5"));
+        airportRadio.setBackgroundColor(Color.parseColor("#ffffff"));
+        deptimeRadio.setBackgroundColor(Color.parseColor("#f0f2f5"));
+        planeStyleRadio.setBackgroundColor(Color.parseColor("#f0f2f5"));
+        airlineRadio.setBackgroundColor(Color.parseColor("#f0f2f5"));
 
         filterAirportLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         filterDeptimeLayout.setBackgroundResource(R.drawable.flight_filter_btn_normal);
         filterPlanestyleLayout.setBackgroundResource(R.drawable.flight_filter_btn_normal);
         filterAirlineLayout.setBackgroundResource(R.drawable.flight_filter_btn_normal);
 
-        filterAirportButton.setOnClickListener(filterClickListener);
-        filterDeptimeButton.setOnClickListener(filterClickListener);
-        filterPlanestyleButton.setOnClickListener(filterClickListener);
-        filterAirlineButton.setOnClickListener(filterClickListener);
+        airportRadio.setOnClickListener(filterClickListener);
+        deptimeRadio.setOnClickListener(filterClickListener);
+        planeStyleRadio.setOnClickListener(filterClickListener);
+        airlineRadio.setOnClickListener(filterClickListener);
 
-        filterAirportButton.setTextColor(redColor);// 机场红色
-        filterDeptimeButton.setTextColor(grayColor);
-        filterPlanestyleButton.setTextColor(grayColor);
-        filterAirlineButton.setTextColor(grayColor);
+        airportRadio.setTextColor(redColor);// 机场红色
+        deptimeRadio.setTextColor(grayColor);
+        planeStyleRadio.setTextColor(grayColor);
+        airlineRadio.setTextColor(grayColor);
 
         filterCancelButton = (Button)layout.findViewById(R.id.filter_cancel_btn);
         filterOkButton = (Button)layout.findViewById(R.id.filter_ok_btn);
@@ -622,11 +586,11 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         filterResetButton.setEnabled(false);
         filterResetButton.setBackgroundResource(R.drawable.flight_filter_butn_disable);
 
-        updateSortText();
+        refreshSortLabels();
 
         snapToTopView = findViewById(R.id.snap_to_top);
-        snapToTopView.setOnClickListener(new SnapToTopListener(this));
-        mList.setOnScrollListener(new FlightScrollListener(this));
+        snapToTopView.setOnClickListener(new ScrollToTopClickListener(this));
+        mList.setOnScrollListener(new ListScrollListener(this));
         
         View progressLay = getLayoutInflater().inflate(R.layout.flight_progress_window_layout, null);
 
@@ -639,7 +603,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         progressWindow.setAnimationStyle(R.style.flight_filter_anim_bottombar);
         progressWindow.setHeight((int)dpToPx(this, 55));
         // Controls start locked until a load ends or a flight is opened.
-        setViewsClickable(false);
+        setControlsClickable(false);
     }
 
     /**
@@ -653,24 +617,20 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
 
-        // Teardown resets the process-wide state: the booking state is marked, BoarderHelper is
-        // released, the FilterCondition singleton is reset, and both sort orders go back to
-        // defaults. Any exception is swallowed so destroy cannot crash.
+        // Teardown resets the process-wide state: FlightDetailData is released, the FilterParam
+        // singleton is reset, and both sort orders go back to defaults. Any exception is
+        // swallowed so destroy cannot crash.
         try {
 
-            if(com.weltetia.common.jdtravel.bean.BoarderHelper.getBookingInfo()!=null)
+           FlightDetailData.clearAll();
+            FilterParam.getInstance().reset();
+            // Default orders are price "asc" and time "desc". refreshSortLabels reads these.
+            FlightFilterSort.setPriceOrder("asc");
+            FlightFilterSort.setTimeOrder("desc");
+            if(resultAdapter!=null)
             {
-                com.weltetia.common.jdtravel.bean.BoarderHelper.getBookingInfo().state = "NOD";
-            }
-           com.weltetia.common.jdtravel.bean.BoarderHelper.release();
-            FilterCondition.getInstance().reset();
-            // Default orders are price "asc" and time "desc". updateSortText reads these.
-            PriceSortUtils.setPriceSortOrder("asc");
-            PriceSortUtils.setTimeSortOrder("desc");
-            if(flightAdapter!=null)
-            {
-                flightAdapter.release();
-                flightAdapter = null;
+                resultAdapter.release();
+                resultAdapter = null;
             }
            
         } catch (Exception e) {
@@ -678,7 +638,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         }
     }
 
-    final void setViewsClickable(boolean clickable) {
+    final void setControlsClickable(boolean clickable) {
         currentDayText.setClickable(clickable);
         beforeDayLayout.setClickable(clickable);
         nextDayLayout.setClickable(clickable);
@@ -694,7 +654,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        String s = DateUtil.toDayText(calendar);
+        String s = DateUtils2.formatMonthDayRelative(calendar);
         currentDayText.setText(s);
         
         Calendar current = Calendar.getInstance();
@@ -706,7 +666,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         // day.
         Date naDay = new Date(date.getTime() - 24 * 60 * 60 * 1000);
         next.setTime(naDay);
-         int ret1 = DateUtil.daysBetween(current, next);
+         int ret1 = DateUtils2.daysBetween(current, next);
         
         Calendar last = Calendar.getInstance();
         // last is six months after now. ret2 counts the days from date (time cleared) up to that
@@ -714,19 +674,46 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         last.add(Calendar.MONTH, 6);
          
         current.setTime(date);
-        int ret2 = DateUtil.daysBetween(DateUtil.clearTime(current), last);
-        post(new DateHeaderTask(this, ret1, ret2));
+        int ret2 = DateUtils2.daysBetween(clearTime(current), last);
+        post(new UpdateButtonsStateRunnable(this, ret1, ret2));
+    }
+
+    /**
+     * Sets the time of day to midnight, so day counts start at the beginning of the day.
+     */
+    private static Calendar clearTime(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
+
+    /**
+     * Ends a load: the progress popup closes and the controls take the given clickable state.
+     */
+    static void setProgressVisible(FlightListActivity activity, boolean clickable) {
+        activity.progressWindow.dismiss();
+        activity.progressBar.setVisibility(View.GONE);
+        activity.setControlsClickable(clickable);
+    }
+
+    /**
+     * Filters the new flights with the current rules, then shows their count.
+     */
+    final void refreshList() {
+        resultAdapter.refreshView();
+        post(new UpdateCountTextRunnable(this));
     }
 
     final void refreshData() {
         returnedFromDetail = false;
         // Every refresh drops the local-cache mode and the extra parameter, then resends the
-        // current request. It also shows the bottom progress popup and animates it to 30 of 90.
+        // current searchParams. It also shows the bottom progress popup and animates it to 30 of 90.
         useLocalCache = false;
-        request.extraParam = "";
         needRefresh = true;
-        requestFlightList("getFlightListNew", request.toJson());
-        progressWindow.showAtLocation(findViewById(R.id.current_view), Gravity.BOTTOM, 0, 0);
+        requestFlightList("getFlightListNew", searchParams.buildRequestParams());
+        progressWindow.showAtLocation((View) findViewById(R.id.current_view), Gravity.BOTTOM, 0, 0);
         startProgressAnimation(0, 30);
     }
 
@@ -737,7 +724,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
                 refreshData();
                 // The list is left invisible rather than gone, so it keeps its space while the
                 // data reloads.
-                showLoadingState(false);
+                setLoadingState(false);
                 mList.setVisibility(View.INVISIBLE);
                 break;
             case R.id.back_arrow_icon:
@@ -752,7 +739,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
 
                 calendar.putExtra("select_mode", "single");
 
-                Calendar date = com.weltetia.common.jdtravel.bean.BoarderHelper.getGoCalendar();
+                Calendar date = FlightDetailData.getDepartDate();
 
                 if (date != null) {
                     calendar.putExtra("selected_single_time", date.getTimeInMillis());
@@ -771,10 +758,10 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
 
                 String dateStry = previousDay();
                 Log.d("FlightListActivity", "date = " + dateStry);
-                request.pageSize = mPageSize;
+                searchParams.pageSize = mPageSize;
 
                 refreshData();
-                showLoadingState(false);
+                setLoadingState(false);
                 retryButton.setEnabled(false);
 
 
@@ -789,68 +776,68 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
                 Log.d("FlightListActivity", "afDate = " + dateStr);
 
                 refreshData();
-                showLoadingState(false);
+                setLoadingState(false);
                 retryButton.setEnabled(false);
                 resetSortAndFilter();
                 break;
             case R.id.screening:
                 JDMtaUtils.onClickWithPageId(this, "AirTicket_Query_Screen", getClass().getSimpleName(), "AirTicket_SearchResult");
                
-                com.weltetia.common.jdtravel.utils.WindowUtil.backgroundAlpha(this, 0.5f);
-                filterWindow.showAtLocation(findViewById(R.id.current_view), Gravity.BOTTOM, 0, 0);
+                TravelRuntime.setWindowAlpha(this, 0.5f);
+                filterPopup.showAtLocation((View) findViewById(R.id.current_view), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.sort_fly:
                 Log.d("FlightListActivity", "sort fly");
-                String key = PriceSortUtils.getTimeSortOrder();
+                String key = FlightFilterSort.getTimeOrder();
                 // A stored "desc" order switches to "asc", and anything else switches to "desc".
                 // The tracking event logs the order before the switch.
                 if ("desc".equals(key)) {
 
                     JDMtaUtils.onClickWithPageId(this, "AirTicket_Query_TimeRank", getClass().getSimpleName(), "desc", "AirTicket_SearchResult");
 
-                    flightAdapter.sortByTime("asc");
+                    resultAdapter.sortByTime("asc");
 
                 } else {
 
                     JDMtaUtils.onClickWithPageId(this, "AirTicket_Query_TimeRank", getClass().getSimpleName(), "asc", "AirTicket_SearchResult");
 
-                    flightAdapter.sortByTime("desc");
+                    resultAdapter.sortByTime("desc");
 
                 }
 
-                // Selection flags must be set before updateSortText, because it reads isSelected
+                // Selection flags must be set before refreshSortLabels, because it reads isSelected
                 // to choose between the order label and the plain title.
                 sortFlyLayout.setSelected(true);
                 sortPriceLayout.setSelected(false);
                 mList.setSelection(0);
-                updateSortText();
+                refreshSortLabels();
                 break;
             case R.id.sort_price:
                 Log.d("FlightListActivity", "sort price");
-                String key2 = PriceSortUtils.getPriceSortOrder();
+                String key2 = FlightFilterSort.getPriceOrder();
                 if ("desc".equals(key2)) {
 
                     JDMtaUtils.onClickWithPageId(this, "AirTicket_Query_PriceRank", getClass().getSimpleName(), "desc", "AirTicket_SearchResult");
-                    flightAdapter.sortByPrice("asc");
+                    resultAdapter.sortByPrice("asc");
                 } else {
 
                     JDMtaUtils.onClickWithPageId(this, "AirTicket_Query_PriceRank", getClass().getSimpleName(), "asc", "AirTicket_SearchResult");
-                    flightAdapter.sortByPrice("desc");
+                    resultAdapter.sortByPrice("desc");
                 }
 
                 sortPriceLayout.setSelected(true);
                 sortFlyLayout.setSelected(false);
                 mList.setSelection(0);
-                updateSortText();
+                refreshSortLabels();
                 break;
             default:
                 break;
         }
     }
 
-    final void updateSortText() {
+    final void refreshSortLabels() {
         // 判断价格的排序状态
-        String key2 = PriceSortUtils.getPriceSortOrder();
+        String key2 = FlightFilterSort.getPriceOrder();
         if ("desc".equals(key2)) {
             sortPriceText.setText("从低到高");
         } else {
@@ -858,7 +845,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         }
 
         // 判断飞行时间的排序状态
-        String key = PriceSortUtils.getTimeSortOrder();
+        String key = FlightFilterSort.getTimeOrder();
         if ("desc".equals(key)) {
             sortTimeText.setText("从早到晚");
         } else {
@@ -874,28 +861,28 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
     }
 
     /**
-     * Moves the departure date back one day, then updates the header, BoarderHelper and the
-     * request. If request.depDate cannot be parsed, nothing changes and the old string is
+     * Moves the departure date back one day, then updates the header, FlightDetailData and the
+     * searchParams. If searchParams.depDate cannot be parsed, nothing changes and the old string is
      * returned.
      */
     private String previousDay() {
         try {
-            Date str = DateUtil.parse(request.depDate, "yyyy-MM-dd");
+            Date str = DateUtils2.parseDateWithPattern(searchParams.depDate, "yyyy-MM-dd");
             Date af = new Date(str.getTime() - 24 * 60 * 60 * 1000);
             // 更新日期
             updateDateHeader(af);
-            com.weltetia.common.jdtravel.bean.BoarderHelper.setGoDate(af);
+            FlightDetailData.setDepartDateFromDate(af);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(af);
-            String s = DateUtil.toDayText(calendar);
+            String s = DateUtils2.formatMonthDayRelative(calendar);
             currentDayText.setText(s);
-            request.depDate = DateUtil.format(af, "yyyy-MM-dd");
+            searchParams.depDate = DateUtils2.formatDate(af, "yyyy-MM-dd");
 
         } catch (ParseException e) {
 
             e.printStackTrace();
         }
-        return request.depDate;
+        return searchParams.depDate;
     }
 
     /**
@@ -903,53 +890,54 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
      */
     private String nextDay() {
         try {
-            Date str = DateUtil.parse(request.depDate, "yyyy-MM-dd");
+            Date str = DateUtils2.parseDateWithPattern(searchParams.depDate, "yyyy-MM-dd");
             Date af = new Date(str.getTime() + 24 * 60 * 60 * 1000);
             // 更新日期
             updateDateHeader(af);
-            com.weltetia.common.jdtravel.bean.BoarderHelper.setGoDate(af);
+            FlightDetailData.setDepartDateFromDate(af);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(af);
-            String s = DateUtil.toDayText(calendar);
+            String s = DateUtils2.formatMonthDayRelative(calendar);
             currentDayText.setText(s);
-            request.depDate = DateUtil.format(af, "yyyy-MM-dd");
+            searchParams.depDate = DateUtils2.formatDate(af, "yyyy-MM-dd");
         } catch (ParseException e) {
 
             e.printStackTrace();
         }
 
-        return request.depDate;
+        return searchParams.depDate;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         JDMtaUtils.onClickWithPageId(this, "AirTicket_Query_FlightClick", getClass().getSimpleName(), "国内", "AirTicket_SearchResult");
-        Intent intent = new Intent(this, FlightClassDetailActivity.class);
+        // The class page is named by class so that this page compiles on its own.
+        Intent intent = new Intent().setClassName(this, "com.weltetia.common.jdtravel.FlightClassDetailActivity");
         intent.putExtra("FLIGHT_GO", isGoFlight);
         // 将点击的的航班信息传递过去
-        if (position < flightAdapter.getCount()) {//有可能点击footerview
+        if (position < resultAdapter.getCount()) {//有可能点击footerview
             if (isGoFlight) {
 
                 // Only the go flight is flagged as selected on the object itself; the return
                 // flight is just stored.
-                final FlightInfo flight = flightAdapter.getFlight(position);
+                final FlightInfo flight = resultAdapter.getFlight(position);
                 flight.selected = true;
-                com.weltetia.common.jdtravel.bean.BoarderHelper.setGoFlight(flight);
+                FlightDetailData.setDepartFlight(flight);
             } else {
 
-               com.weltetia.common.jdtravel.bean.BoarderHelper.setReturnFlight(flightAdapter.getFlight(position));
+               FlightDetailData.setReturnFlight(resultAdapter.getFlight(position));
             }
 
-            flightAdapter.clearSelection();
-            flightAdapter.markSelected(position);
-            flightAdapter.notifyDataSetChanged();
+            resultAdapter.clearSelection();
+            resultAdapter.markSelected(position);
+            resultAdapter.notifyDataSetChanged();
         }
         // Opening the details hides any running progress popup and unlocks the controls, whatever
         // the load state.
         returnedFromDetail = true;
         progressWindow.dismiss();
         progressBar.setVisibility(View.GONE);
-        setViewsClickable(true);
+        setControlsClickable(true);
         startActivity(intent);
     }
 
@@ -965,11 +953,11 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
             clearList();
             Bundle bundle = data.getExtras();
             Calendar pickedDate1 = (Calendar)bundle.getSerializable("pickedDate1");
-            String depDate = DateUtil.format(pickedDate1.getTime(), "yyyy-MM-dd");
-            request.depDate = depDate;
-            com.weltetia.common.jdtravel.bean.BoarderHelper.setGoCalendar(pickedDate1);
+            String depDate = DateUtils2.formatDate(pickedDate1.getTime(), "yyyy-MM-dd");
+            searchParams.depDate = depDate;
+            FlightDetailData.setDepartDate(pickedDate1);
             updateDateHeader(pickedDate1.getTime());
-            request.pageSize = mPageSize;
+            searchParams.pageSize = mPageSize;
 
             refreshData();
             resetSortAndFilter();
@@ -979,15 +967,15 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
     }
 
     // 确定对话框
-    final void showConfirmDialog(String pnString, String nString, String msgString) {
+    static void showConfirmDialog(FlightListActivity activity, String pnString, String nString, String msgString) {
 
         // 初始化确定，取消按钮
-        DialogController control = new ConfirmDialogController(this);
+        DialogController control = new ConfirmDialogClickListener(activity);
         control.setMessage(msgString);
         control.setPositiveButton(pnString);
         control.setNegativeButton(nString);
         control.setCanBack(true);
-        control.init(this);
+        control.init(activity);
         control.show();
     }
 
@@ -998,60 +986,64 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         Bundle savedata = new Bundle();
         savedata.putBoolean("flightGo", isGoFlight);
 
-        savedata.putBoolean("isSingle", com.weltetia.common.jdtravel.bean.BoarderHelper.isSingle());
+        savedata.putBoolean("isSingle", FlightDetailData.isOneWay());
 
         // Only the cities and date of the leg on screen are saved, with the mode and leg flag,
         // under "savedata".
         if(isGoFlight)
         {
-            savedata.putString("depCity", com.weltetia.common.jdtravel.bean.BoarderHelper.getGoDepCity());
-            savedata.putString("arrCity", com.weltetia.common.jdtravel.bean.BoarderHelper.getGoArrCity());
-            savedata.putString("depDate", com.weltetia.common.jdtravel.bean.BoarderHelper.getGoDateText());
+            savedata.putString("depCity", FlightDetailData.getDepartCity());
+            savedata.putString("arrCity", FlightDetailData.getArriveCity());
+            savedata.putString("depDate", FlightDetailData.getDepartDateText());
         }
         else
         {
-            savedata.putString("depCity", com.weltetia.common.jdtravel.bean.BoarderHelper.getReturnDepCity());
-            savedata.putString("arrCity", com.weltetia.common.jdtravel.bean.BoarderHelper.getReturnArrCity());
-            savedata.putString("depDate", com.weltetia.common.jdtravel.bean.BoarderHelper.getReturnDateText());
+            savedata.putString("depCity", FlightDetailData.getArriveCity());
+            savedata.putString("arrCity", FlightDetailData.getDepartCity());
+            savedata.putString("depDate", FlightDetailData.getReturnDateText());
         }
         
         outState.putBundle("savedata", savedata);
         super.onSaveInstanceState(outState);
     }
 
-    final void resetFilter() {
-        if (filterCondition != null) {
+    final void resetFilters() {
+        if (filterStore != null) {
 
-            filterCondition.reset();
+            filterStore.reset();
         }
 
-        if (airportFilterAdapter != null) {
-            airportFilterAdapter.resetData();
+        if (timeFilterAdapter != null) {
+            timeFilterAdapter.resetData();
         }
 
-        if (deptimeFilterAdapter != null) {
-            deptimeFilterAdapter.resetData();
-        }
-
-        if (planestyleFilterAdapter != null) {
-            planestyleFilterAdapter.resetData();
-        }
-        
         if (airlineFilterAdapter != null) {
             airlineFilterAdapter.resetData();
+        }
+
+        if (planeStyleFilterAdapter != null) {
+            planeStyleFilterAdapter.resetData();
+        }
+        
+        if (airportFilterAdapter != null) {
+            airportFilterAdapter.resetData();
         }
 
         // Reset stays disabled until applyFilter finds an active filter.
         filterResetButton.setEnabled(false);
         filterResetButton.setBackgroundResource(R.drawable.flight_filter_butn_disable);
 
-        filterAirportButton.setCompoundDrawables(null, null, null, null);
+        airportRadio.setCompoundDrawables(null, null, null, null);
 
-        filterAirlineButton.setCompoundDrawables(null, null, null, null);
+        airlineRadio.setCompoundDrawables(null, null, null, null);
 
-        filterDeptimeButton.setCompoundDrawables(null, null, null, null);
+        deptimeRadio.setCompoundDrawables(null, null, null, null);
 
-        filterPlanestyleButton.setCompoundDrawables(null, null, null, null);
+        planeStyleRadio.setCompoundDrawables(null, null, null, null);
+    }
+
+    static void applyFilters(FlightListActivity activity) {
+        activity.applyFilter();
     }
 
     final void applyFilter() {
@@ -1060,8 +1052,8 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         boolean filtered = false;
         // A dimension counts as filtered unless its selection text contains "不限". For airports,
         // argument 2 gives the arrival airports and 1 the departure airports.
-        if (airportFilterAdapter != null) {
-            s = airportFilterAdapter.getSelectedAirports(2);
+        if (timeFilterAdapter != null) {
+            s = timeFilterAdapter.getAirportNames(2);
         }
 
         if (!s.contains("不限")) {
@@ -1069,27 +1061,13 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
             filtered = true;
         }
 
-        if (filterCondition != null) {
+        if (filterStore != null) {
 
-            filterCondition.setArrAirports(s);
+            filterStore.setArrAirPortRules(s);
         }
 
-        if (airportFilterAdapter != null) {
-            s = airportFilterAdapter.getSelectedAirports(1);
-        }
-
-        if (!s.contains("不限")) {
-            // 发生了过滤
-            filtered = true;
-        }
-
-        if (filterCondition != null) {
-
-            filterCondition.setDepAirports(s);
-        }
-
-        if (deptimeFilterAdapter != null) {
-            s = deptimeFilterAdapter.getSelectedTimes();
+        if (timeFilterAdapter != null) {
+            s = timeFilterAdapter.getAirportNames(1);
         }
 
         if (!s.contains("不限")) {
@@ -1097,36 +1075,50 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
             filtered = true;
         }
 
-        if (filterCondition != null) {
+        if (filterStore != null) {
 
-            filterCondition.setDepTimes(s);
-        }
-
-        if (planestyleFilterAdapter != null) {
-            s = planestyleFilterAdapter.getSelectedNames();
-        }
-
-        if (!s.contains("不限")) {
-            // 发生了过滤
-            filtered = true;
-        }
-
-        if (filterCondition != null) {
-
-            filterCondition.setPlaneStyles(s);
+            filterStore.setDepAirPortRules(s);
         }
 
         if (airlineFilterAdapter != null) {
-            s = airlineFilterAdapter.getSelectedNames();
+            s = airlineFilterAdapter.getSelectedValues();
         }
 
         if (!s.contains("不限")) {
             // 发生了过滤
             filtered = true;
         }
-        if (filterCondition != null) {
 
-            filterCondition.setAirlines(s);
+        if (filterStore != null) {
+
+            filterStore.setDepTimeRules(s);
+        }
+
+        if (planeStyleFilterAdapter != null) {
+            s = planeStyleFilterAdapter.getSelectedNames();
+        }
+
+        if (!s.contains("不限")) {
+            // 发生了过滤
+            filtered = true;
+        }
+
+        if (filterStore != null) {
+
+            filterStore.setPlaneStyleRules(s);
+        }
+
+        if (airportFilterAdapter != null) {
+            s = airportFilterAdapter.getSelectedNames();
+        }
+
+        if (!s.contains("不限")) {
+            // 发生了过滤
+            filtered = true;
+        }
+        if (filterStore != null) {
+
+            filterStore.setAirLineRules(s);
         }
         
         // If any one dimension is filtered, the screening tab is highlighted and Reset is enabled.
@@ -1143,27 +1135,31 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
 
         // The adapter filters first. The post makes the follow-up UI work run after this click has
         // been handled.
-        flightAdapter.refreshFilter();
-        post(new FilterRefreshTask(this));
+        resultAdapter.refreshView();
+        post(new ApplyFilterSelectionRunnable(this));
+    }
+
+    static void onFilterRadioClick(FlightListActivity activity, int itemId) {
+        activity.selectFilterTab(itemId);
     }
 
     final void selectFilterTab(int itemId) {
         // All four tabs are reset to their idle look, and only the matching one is highlighted
         // again. An unknown id leaves every list hidden.
-        filterAirportButton.setBackgroundColor(Color.parseColor("#f0f2f5"));
-        filterDeptimeButton.setBackgroundColor(Color.parseColor("#f0f2f5"));
-        filterPlanestyleButton.setBackgroundColor(Color.parseColor("#f0f2f5"));
-        filterAirlineButton.setBackgroundColor(Color.parseColor("#f0f2f5"));
+        airportRadio.setBackgroundColor(Color.parseColor("#f0f2f5"));
+        deptimeRadio.setBackgroundColor(Color.parseColor("#f0f2f5"));
+        planeStyleRadio.setBackgroundColor(Color.parseColor("#f0f2f5"));
+        airlineRadio.setBackgroundColor(Color.parseColor("#f0f2f5"));
 
         filterAirportLayout.setBackgroundResource(R.drawable.flight_filter_btn_normal);
         filterDeptimeLayout.setBackgroundResource(R.drawable.flight_filter_btn_normal);
         filterPlanestyleLayout.setBackgroundResource(R.drawable.flight_filter_btn_normal);
         filterAirlineLayout.setBackgroundResource(R.drawable.flight_filter_btn_normal);
 
-        filterAirportButton.setTextColor(grayColor);
-        filterDeptimeButton.setTextColor(grayColor);
-        filterPlanestyleButton.setTextColor(grayColor);
-        filterAirlineButton.setTextColor(grayColor);
+        airportRadio.setTextColor(grayColor);
+        deptimeRadio.setTextColor(grayColor);
+        planeStyleRadio.setTextColor(grayColor);
+        airlineRadio.setTextColor(grayColor);
         filterAirportList.setVisibility(View.GONE);
         filterDeptimeList.setVisibility(View.GONE);
         filterPlanestyleList.setVisibility(View.GONE);
@@ -1172,30 +1168,30 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         switch (itemId) {
             case R.id.filter_radio_airport:
                 filterAirportLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                filterAirportButton.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.ranklist_red_point_offset));
-                filterAirportButton.setTextColor(redColor);// 机场红色
-                filterAirportButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                airportRadio.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.ranklist_red_point_offset));
+                airportRadio.setTextColor(redColor);// 机场红色
+                airportRadio.setBackgroundColor(Color.parseColor("#ffffff"));
                 filterAirportList.setVisibility(View.VISIBLE);
                 break;
             case R.id.filter_radio_deptime:
                 filterDeptimeLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                filterDeptimeButton.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.ranklist_red_point_offset));
-                filterDeptimeButton.setTextColor(redColor);// 时间红色
-                filterDeptimeButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                deptimeRadio.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.ranklist_red_point_offset));
+                deptimeRadio.setTextColor(redColor);// 时间红色
+                deptimeRadio.setBackgroundColor(Color.parseColor("#ffffff"));
                 filterDeptimeList.setVisibility(View.VISIBLE);
                 break;
             case R.id.filter_radio_airline:
                 filterAirlineLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                filterAirlineButton.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.ranklist_red_point_offset));
-                filterAirlineButton.setTextColor(redColor);// 航空公司红色
-                filterAirlineButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                airlineRadio.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.ranklist_red_point_offset));
+                airlineRadio.setTextColor(redColor);// 航空公司红色
+                airlineRadio.setBackgroundColor(Color.parseColor("#ffffff"));
                 filterAirlineList.setVisibility(View.VISIBLE);
                 break;
             case R.id.filter_radio_planestyle:
                 filterPlanestyleLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                filterPlanestyleButton.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.ranklist_red_point_offset));
-                filterPlanestyleButton.setTextColor(redColor);// 飞机类型红色
-                filterPlanestyleButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                planeStyleRadio.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.ranklist_red_point_offset));
+                planeStyleRadio.setTextColor(redColor);// 飞机类型红色
+                planeStyleRadio.setBackgroundColor(Color.parseColor("#ffffff"));
                 filterPlanestyleList.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -1204,35 +1200,35 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         if (filterScrollView != null) {
             // The scroll adjustment is delayed 10 ms so it runs after the visibility changes take
             // effect.
-            post(new FilterScrollTask(this), 10);
+            post(new RelayoutListRunnable(this), 10);
         }
 
     }
 
     private void clearList() {
-        flightAdapter.clearData();
-        flightAdapter.notifyDataSetChanged();
+        resultAdapter.clearData();
+        resultAdapter.notifyDataSetChanged();
         if (footerView != null) {
             mList.removeFooterView(footerView);
         }
     }
 
     private void resetSortAndFilter() {
-        resetFilter();
+        resetFilters();
         screeningLayout.setSelected(false);
         // After a reset, the order is time sort "desc" with the time tab selected, matching the
         // defaults in onDestroy. The price order is left as it was.
-        PriceSortUtils.setTimeSortOrder("desc");
+        FlightFilterSort.setTimeOrder("desc");
         sortFlyLayout.setSelected(true);
         sortPriceLayout.setSelected(false);
-        updateSortText();
+        refreshSortLabels();
     }
     
     private class DismissListener implements PopupWindow.OnDismissListener {
 
         @Override
         public void onDismiss() {
-            com.weltetia.common.jdtravel.utils.WindowUtil.backgroundAlpha(FlightListActivity.this, 1f);
+            TravelRuntime.setWindowAlpha(FlightListActivity.this, 1f);
         }
     }
 
@@ -1256,7 +1252,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
             // attached fails. That is why the first progress popup waits for the first focus gain
             // instead of running in onCreate. firstFocus makes this happen only once; later loads
             // go through refreshData.
-            progressWindow.showAtLocation(findViewById(R.id.current_view), Gravity.BOTTOM, 0, 0);
+            progressWindow.showAtLocation((View) findViewById(R.id.current_view), Gravity.BOTTOM, 0, 0);
             startProgressAnimation(0, 30);
             firstFocus = false;
         }

@@ -523,11 +523,10 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
         // domestic searches use FlightListActivity with FLIGHT_GO set.
         if (!(isIntFrom || isIntTo)) {
           putBooleanToPreference("flight_search_is_int", false);
-          // The list pages are named by class so that this page compiles on its own.
-          startActivity(new Intent().setClassName(this, "com.weltetia.common.jdtravel.FlightListActivity").putExtra(
-              "FLIGHT_GO", true));
+          startActivity(new Intent(this, FlightListActivity.class).putExtra("FLIGHT_GO", true));
         } else {
           putBooleanToPreference("flight_search_is_int", true);
+          // The international list is named by class until it compiles.
           startActivity(new Intent().setClassName(this, "com.weltetia.common.jdtravel.IntFlightListActivity"));
         }
         break;

@@ -17,10 +17,10 @@ final class UpdateResetButtonRunnable implements Runnable {
         // Assumes all four filter adapters already exist. The time adapter is checked for kinds 2
         // and 1.
         boolean hasFilters = false;
-        if (!filterListener.listActivity.timeFilterAdapter.getSelectedAirports(2).contains("不限")) {
+        if (!filterListener.listActivity.timeFilterAdapter.getAirportNames(2).contains("不限")) {
             hasFilters = true;
         }
-        if (!filterListener.listActivity.timeFilterAdapter.getSelectedAirports(1).contains("不限")) {
+        if (!filterListener.listActivity.timeFilterAdapter.getAirportNames(1).contains("不限")) {
             hasFilters = true;
         }
         if (!filterListener.listActivity.airportFilterAdapter.getSelectedNames().contains("不限")) {

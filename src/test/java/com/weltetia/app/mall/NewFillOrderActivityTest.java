@@ -1,5 +1,6 @@
 package com.weltetia.app.mall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.MallServer;
 
-/** The fill-order screen loads the checked cart line from the server and shows what the order costs. */
+/** The fill-order screen loads the checked cart line from the server, shows what the order costs, and submits it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFillOrderActivityTest {
 
@@ -42,6 +43,27 @@ public class NewFillOrderActivityTest {
             shown = hasText(activity.getWindow().getDecorView(), "1999.00");
         }
         assertTrue("the order's price is shown", shown);
+    }
+
+    @Test
+    public void submitMakesTheOrderAndAsksForPayment() {
+        MallServer.start();
+        JSONObject line = new JSONObject();
+        line.put("skuId", "1001");
+        line.put("num", 1);
+        line.put("checked", true);
+        MallServer.data().cart().add(line);
+        int orders = MallServer.data().orders().size();
+        System.setProperty("start.activity", ".settlement.view.activity.NewFillOrderActivity");
+        System.setProperty("start.click", "id:submit_order,text:OK");
+        try {
+            new StartApp().start();
+        } finally {
+            System.clearProperty("start.activity");
+            System.clearProperty("start.click");
+        }
+        assertEquals("the order is made", orders + 1, MallServer.data().orders().size());
+        assertTrue("the pay-failed dialog is shown (the payment stand-in answers unpaid)", StartApp.shownDialog() != null);
     }
 
     static boolean hasText(View view, String text) {

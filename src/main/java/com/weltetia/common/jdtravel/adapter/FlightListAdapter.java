@@ -45,7 +45,7 @@ public final class FlightListAdapter extends BaseAdapter {
                 R.color.flight_general_red);
     }
 
-	public void updateFlights(List<FlightInfo> list) {
+	public void setFlightList(List<FlightInfo> list) {
 		// The update is posted to mHandler, so it takes effect after this returns, on the creating
 		// thread.
 		mHandler.post( new DataUpdater( this, list ) ) ;
@@ -63,7 +63,7 @@ public final class FlightListAdapter extends BaseAdapter {
 		}
 	}
 	
-	public void selectFlight(int position){
+	public void markSelected(int position){
 		// Position must be within range, since get throws otherwise. A null list is ignored.
 		if (flights != null && flights.get(position) != null)
 			flights.get(position).selected = true;
@@ -121,7 +121,7 @@ public final class FlightListAdapter extends BaseAdapter {
 	        convertView.setTag(vh);
 	        
 	        if (vh.arrAirdrome instanceof AlignedTextView) {
-	        	((AlignedTextView)vh.arrAirdrome).setAnchorViews(vh.depAirdrome, vh.arrTime);
+	        	((AlignedTextView)vh.arrAirdrome).alignWith(vh.depAirdrome, vh.arrTime);
 	        }
 	    } else {
 	        vh = (FlightViewHolder) convertView.getTag();
@@ -186,9 +186,9 @@ public final class FlightListAdapter extends BaseAdapter {
 	    // With "暂无信息" only the cabin name is shown. Otherwise the formatted discount comes before
 	    // the cabin name.
 	    if ("暂无信息".equals(discount)) {
-	    	discount = info.bestClassInfo.cabinName;
+	    	discount = info.bestClassInfo.classNameCn;
 	    } else {
-	    	discount = mContext.getResources().getString(R.string.jdtravel_flight_list_discount, discount) + info.bestClassInfo.cabinName ;
+	    	discount = mContext.getResources().getString(R.string.jdtravel_flight_list_discount, discount) + info.bestClassInfo.classNameCn ;
 	    }
 	    vh.discount.setText(discount);
 	    String price = String.valueOf(info.bestClassInfo.price);

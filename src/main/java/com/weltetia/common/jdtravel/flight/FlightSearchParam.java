@@ -26,7 +26,7 @@ public final class FlightSearchParam {
      * depTime, arrDate and goUniqueKey are sent only when non-empty; the other fields are always
      * sent. If a put throws, the params built so far are still returned.
      */
-    public JSONObject buildParams() {
+    public JSONObject buildRequestParams() {
         JSONObjectProxy params = new JSONObjectProxy();
         try {
             params.put("sourceId", sourceId);
