@@ -4,6 +4,8 @@
  * code "0", resultCode (0 done, 1 unknown product, 2 not enough stock), resultMsg and cartInfo.
  * A request names its products as the app's cart operations, or plainly (see named()). Gifts taken
  * off a product (removeGifts) are kept in the data set's removedGifts {mainSku: [giftSku]}.
+ * A shop's coupons (cartCouponList) come from the coupon centre's batches and the user's coupons;
+ * the gift card greeting (saveGiftGreetings, cartExt) is kept in the data set's giftGreeting.
  */
 package stubserver;
 
@@ -30,6 +32,9 @@ final class CartHandler {
         handlers.put("cartYb", CartHandler::warranties);
         handlers.put("cartAddYb", call -> chooseWarranties(call, true));
         handlers.put("cartRemoveYb", call -> chooseWarranties(call, false));
+        handlers.put("cartCouponList", CartHandler::couponList);
+        handlers.put("cartExt", CartHandler::ext);
+        handlers.put("saveGiftGreetings", CartHandler::saveGreetings);
     }
 
     /** The cart page's settings of the data set (notice texts, empty-cart cards, settlement types). */
@@ -332,7 +337,7 @@ final class CartHandler {
     /**
      * The cart as common.entity.cart.CartResponse parses it: resultCode, resultMsg, message,
      * cartInfo {price (checked lines' total), rePrice, vendors [{venderId, shopId, shopName,
-     * vendorPrice, items [SKU]}]}, SKU = {id, num, name, imgUrl, price, priceShow, rePrice,
+     * hasCoupon (1 when cartCouponList has coupons for it), vendorPrice, items [SKU]}]}, SKU = {id, num, name, imgUrl, price, priceShow, rePrice,
      * checkType (1 checked, 0 not), stockState, remainNum, lowestBuy, maxNum, mustGifts (see gifts()),
      * ybSkus [{ybSku {id, num, name, price, priceShow}}] (the warranties chosen)}; plus cartInfo.Num
      * (checked quantity) and cartInfo.allNum (quantity of all lines).
@@ -391,6 +396,8 @@ final class CartHandler {
                 JSONObject shop = MallData.find(data.root.getJSONArray("shops"), "venderId", venderId);
                 vendor.put("shopId", shop == null ? venderId : shop.getString("shopId"));
                 vendor.put("shopName", p.getString("shopName"));
+                JSONArray[] coupons = shopCoupons(data, venderId);
+                vendor.put("hasCoupon", coupons[0].isEmpty() && coupons[1].isEmpty() ? 0 : 1);
                 vendor.put("items", new JSONArray());
                 vendors.put(venderId, vendor);
                 vendorPrices.put(venderId, BigDecimal.ZERO.setScale(2));
@@ -559,5 +566,140 @@ final class CartHandler {
             }
         }
         return reply(call.data, 0, "");
+    }
+
+    /** "2026.12.01" (a batch's or coupon's date) as "2026-12-01" plus clock (a coupon row's time). */
+    static String couponTime(String date, String clock) {
+        return date == null ? "" : date.replace('.', '-') + " " + clock;
+    }
+
+    /**
+     * The coupons of the shop of vender venderId: [0] the batches of the coupon centre that the user
+     * can take there (those of its shop, named by shopId or venderId, and the platform's ones,
+     * shopId "", for one of its products or their category), [1] the user's unused coupons usable
+     * there (of those batches, or of no batch). Both as CartCouponEntry reads them: {couponId (the
+     * batchId / the coupon's id), batchId, act ("roleId,key,5", for receiveCoupon), name, type (0 no
+     * threshold, 1 quota), quota, discount, beginTime, endTime "yyyy-MM-dd HH:mm:ss",
+     * applicability (the batch has coupons left and the user holds none; true for a held coupon),
+     * couponKind 1}.
+     */
+    static JSONArray[] shopCoupons(MallData data, String venderId) {
+        JSONObject shop = MallData.find(data.root.getJSONArray("shops"), "venderId", venderId);
+        String shopId = shop == null ? venderId : shop.getString("shopId");
+        java.util.Set<String> wareIds = new java.util.HashSet<String>();
+        java.util.Set<String> cids = new java.util.HashSet<String>();
+        JSONArray products = data.products();
+        for (int i = 0; i < products.size(); i++) {
+            if (venderId.equals(products.getJSONObject(i).getString("venderId"))) {
+                wareIds.add(products.getJSONObject(i).getString("wareId"));
+                cids.add(products.getJSONObject(i).getString("cid"));
+            }
+        }
+        JSONArray receive = new JSONArray();
+        java.util.Set<String> batchIds = new java.util.HashSet<String>();
+        JSONArray batches = data.root.getJSONObject("couponCentre").getJSONArray("coupons");
+        for (int i = 0; i < batches.size(); i++) {
+            JSONObject b = batches.getJSONObject(i);
+            String batchShop = b.getString("shopId") == null ? "" : b.getString("shopId");
+            boolean fits = batchShop.isEmpty()
+                    ? (b.getString("wareId") != null ? wareIds.contains(b.getString("wareId")) : cids.contains(b.getString("cid")))
+                    : batchShop.equals(shopId) || batchShop.equals(venderId);
+            if (!fits) {
+                continue;
+            }
+            batchIds.add(b.getString("batchId"));
+            boolean held = CouponHandler.held(data, b.getString("batchId"));
+            JSONObject e = new JSONObject(true);
+            e.put("couponId", b.getString("batchId"));
+            e.put("batchId", b.getString("batchId"));
+            e.put("act", b.getString("roleId") + "," + b.getString("key") + ",5");
+            e.put("name", b.getString("limitStr"));
+            e.put("type", new BigDecimal(b.getString("quota")).signum() == 0 ? 0 : 1);
+            e.put("quota", b.getString("quota"));
+            e.put("discount", String.valueOf(b.getIntValue("denomination")));
+            e.put("beginTime", couponTime(b.getString("startTime"), "00:00:00"));
+            e.put("endTime", couponTime(b.getString("endTime"), "23:59:59"));
+            e.put("applicability", !held && b.getIntValue("taken") < b.getIntValue("total"));
+            e.put("couponKind", 1);
+            receive.add(e);
+        }
+        JSONArray take = new JSONArray();
+        JSONArray coupons = data.root.getJSONArray("coupons");
+        for (int i = 0; i < coupons.size(); i++) {
+            JSONObject c = coupons.getJSONObject(i);
+            if (c.getString("state") != null || (c.getString("batchId") != null && !batchIds.contains(c.getString("batchId")))) {
+                continue;
+            }
+            JSONObject e = new JSONObject(true);
+            e.put("couponId", c.getString("couponId"));
+            e.put("batchId", c.getString("batchId") == null ? "" : c.getString("batchId"));
+            e.put("name", c.getString("name"));
+            e.put("type", new BigDecimal(c.getString("quota")).signum() == 0 ? 0 : 1);
+            e.put("quota", c.getString("quota"));
+            e.put("discount", c.getString("discount"));
+            e.put("beginTime", couponTime(c.getString("fromTime"), "00:00:00"));
+            e.put("endTime", couponTime(c.getString("endTime"), "23:59:59"));
+            e.put("applicability", true);
+            e.put("couponKind", 1);
+            take.add(e);
+        }
+        return new JSONArray[] {receive, take};
+    }
+
+    /**
+     * The coupons of the shop of body "venderId" (see shopCoupons): receiveList (to take) and
+     * takeList (held, to use).
+     */
+    static JSONObject couponList(MallServer.Call call) {
+        JSONArray[] coupons = shopCoupons(call.data, call.str("venderId", ""));
+        JSONObject o = MallServer.ok();
+        o.put("receiveList", coupons[0]);
+        o.put("takeList", coupons[1]);
+        return o;
+    }
+
+    /** The kept gift card greeting {content, sendName, receiveName} (empty until saved). */
+    static JSONObject greeting(MallData data) {
+        if (data.root.getJSONObject("giftGreeting") == null) {
+            JSONObject g = new JSONObject(true);
+            g.put("content", "");
+            g.put("sendName", "");
+            g.put("receiveName", "");
+            data.root.put("giftGreeting", g);
+        }
+        return data.root.getJSONObject("giftGreeting");
+    }
+
+    /**
+     * The cart's extras by body "type": 4, the gift card of the product of body "skuId": result
+     * {giftCard {title (the product's name), content, sendName, receiveName (the kept greeting),
+     * num (its cart quantity, 1 when not in the cart)}, giftPackings [] (the data set sells no gift
+     * packing)}; code "1" for an unknown product or another type.
+     */
+    static JSONObject ext(MallServer.Call call) {
+        JSONObject p = call.data.product(call.str("skuId", null));
+        if (call.num("type", 0) != 4 || p == null) {
+            return MallServer.error("1", "unknown cartExt type or product");
+        }
+        JSONObject line = line(call.data, p.getString("wareId"));
+        JSONObject card = new JSONObject(true);
+        card.put("title", p.getString("wname"));
+        card.putAll(greeting(call.data));
+        card.put("num", line == null ? 1 : line.getIntValue("num"));
+        JSONObject result = new JSONObject(true);
+        result.put("giftCard", card);
+        result.put("giftPackings", new JSONArray());
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** Keeps the gift card greeting of body "sendname", "content", "receivename": code "0". */
+    static JSONObject saveGreetings(MallServer.Call call) {
+        JSONObject g = greeting(call.data);
+        g.put("content", call.str("content", ""));
+        g.put("sendName", call.str("sendname", ""));
+        g.put("receiveName", call.str("receivename", ""));
+        return MallServer.ok();
     }
 }

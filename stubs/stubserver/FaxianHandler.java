@@ -1,14 +1,18 @@
 /*
  * Part of the stand-in server (see MallServer): the discovery tab (floors with the article types,
  * the article feed, the articles of one type, likes, comments, the inventories (an article with
- * its products) and the products of a tag (an article type)), from the data set's articleTypes,
- * articles, products and channelComments. Articles are listed newest first (showTime).
+ * its products), the products of a tag (an article type), the article page with its comments, the
+ * authors (an article's authorName is its author id): following them, the follow list and the
+ * author page), from the data set's articleTypes, articles, products and channelComments.
+ * Articles are listed newest first (showTime). The user's liked articles and followed authors are
+ * kept in the data set under likedArticles and followedAuthors (made at the first use).
  */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -25,6 +29,11 @@ final class FaxianHandler {
         handlers.put("jdDiscoveryInventoryList", FaxianHandler::inventoryList);
         handlers.put("jdDiscoveryInventoryDetail", FaxianHandler::inventoryDetail);
         handlers.put("discZdmTagAggList", FaxianHandler::tagProducts);
+        handlers.put("jdDiscoveryArticleDetail", FaxianHandler::articleDetail);
+        handlers.put("getComment", FaxianHandler::comments);
+        handlers.put("discoveryFollowList", FaxianHandler::followList);
+        handlers.put("jdDiscoveryAuthorPageHead", FaxianHandler::authorHead);
+        handlers.put("discoveryFollow", FaxianHandler::follow);
     }
 
     /** The tab's top tabs (indexBanner [{id, title}]), one per article type of the data set. */
@@ -130,18 +139,33 @@ final class FaxianHandler {
         return o;
     }
 
+    /** The data set's list named key (the user's likes, follows), made empty at the first use. */
+    static JSONArray kept(MallData data, String key) {
+        if (data.root.getJSONArray(key) == null) {
+            data.root.put(key, new JSONArray());
+        }
+        return data.root.getJSONArray(key);
+    }
+
     /**
-     * Likes (or, with body "cancel" true, unlikes) the article of body "id": data {status (0 done,
-     * 1 unknown article), cnt (its likes now), cancel (1 when unliked)}.
+     * Likes (or, with body "cancel" 1 or true, unlikes) the article of body "id": data {status (0
+     * done, 1 unknown article), cnt (its likes now), cancel (1 when unliked)}.
      */
     static JSONObject like(MallServer.Call call) {
         JSONObject a = MallData.find(call.data.root.getJSONArray("articles"), "articleId", call.str("id", null));
-        boolean cancel = "true".equals(call.str("cancel", "false"));
+        String cancelParam = call.str("cancel", "0");
+        boolean cancel = "1".equals(cancelParam) || "true".equals(cancelParam);
         JSONObject data = new JSONObject(true);
         if (a == null) {
             data.put("status", 1);
             data.put("cnt", 0);
         } else {
+            JSONArray liked = kept(call.data, "likedArticles");
+            if (cancel) {
+                liked.remove(a.getString("articleId"));
+            } else if (!liked.contains(a.getString("articleId"))) {
+                liked.add(a.getString("articleId"));
+            }
             a.put("likes", Math.max(0, a.getIntValue("likes") + (cancel ? -1 : 1)));
             data.put("status", 0);
             data.put("cnt", a.getIntValue("likes"));
@@ -351,6 +375,291 @@ final class FaxianHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("content", content);
+        return o;
+    }
+
+    /** The comments of the thread bId / eId, oldest first. */
+    static JSONArray thread(MallData data, String bId, String eId) {
+        JSONArray out = new JSONArray();
+        JSONArray all = data.root.getJSONArray("channelComments");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            if (bId.equals(c.getString("bId")) && eId.equals(c.getString("eId"))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The articles whose author (authorName) is authorId, newest first. */
+    static JSONArray authorArticles(MallData data, String authorId) {
+        JSONArray out = new JSONArray();
+        JSONArray all = articles(data, 0);
+        for (int i = 0; i < all.size(); i++) {
+            if (authorId.equals(all.getJSONObject(i).getString("authorName"))) {
+                out.add(all.getJSONObject(i));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The article page of body "id": data {id, title, indexImage, imghost "", shareUrl, shareImage,
+     * author* (authorId = authorName), hasfollowed, authorArticleNum, followNums (1 when the user
+     * follows the author), description [{type 1 the summary}, {type 3 content {title, img, skuId,
+     * price}} one a product], recommendSkus [{skuId, img, price, desc}], similarArticle (the other
+     * articles of its type, see item), hasLiked, likeNum, commentNum}; subCode 1 when unknown.
+     */
+    static JSONObject articleDetail(MallServer.Call call) {
+        JSONObject a = MallData.find(call.data.root.getJSONArray("articles"), "articleId", call.str("id", null));
+        JSONObject o = MallServer.ok();
+        if (a == null) {
+            o.put("subCode", 1);
+            return o;
+        }
+        String authorId = a.getString("authorName");
+        boolean followed = kept(call.data, "followedAuthors").contains(authorId);
+        JSONArray description = new JSONArray();
+        JSONObject text = new JSONObject(true);
+        text.put("type", 1);
+        text.put("content", a.getString("summary"));
+        description.add(text);
+        JSONArray recommendSkus = new JSONArray();
+        JSONArray ids = a.getJSONArray("skuIds");
+        for (int i = 0; i < ids.size(); i++) {
+            JSONObject p = call.data.product(ids.getString(i));
+            if (p != null) {
+                JSONObject content = new JSONObject(true);
+                content.put("title", p.getString("wname"));
+                content.put("img", p.getString("imageurl"));
+                content.put("skuId", p.getString("wareId"));
+                content.put("price", p.getString("jdPrice"));
+                JSONObject floor = new JSONObject(true);
+                floor.put("type", 3);
+                floor.put("content", content);
+                description.add(floor);
+                JSONObject sku = new JSONObject(true);
+                sku.put("skuId", p.getString("wareId"));
+                sku.put("img", p.getString("imageurl"));
+                sku.put("price", p.getString("jdPrice"));
+                sku.put("desc", p.getString("wname"));
+                recommendSkus.add(sku);
+            }
+        }
+        JSONArray similar = new JSONArray();
+        JSONArray same = articles(call.data, a.getIntValue("typeId"));
+        for (int i = 0; i < same.size(); i++) {
+            if (same.getJSONObject(i) != a) {
+                similar.add(item(same.getJSONObject(i)));
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("id", a.getString("articleId"));
+        data.put("title", a.getString("title"));
+        data.put("indexImage", a.getString("indexImage"));
+        data.put("imghost", "");
+        data.put("shareUrl", "");
+        data.put("shareImage", a.getString("indexImage"));
+        data.put("authorName", authorId);
+        data.put("authorPic", a.getString("authorPic"));
+        data.put("authorId", authorId);
+        data.put("hasfollowed", followed ? 1 : 0);
+        data.put("authorArticleNum", String.valueOf(authorArticles(call.data, authorId).size()));
+        data.put("followNums", String.valueOf(followed ? 1 : 0));
+        data.put("description", description);
+        data.put("recommendSkus", recommendSkus);
+        data.put("similarArticle", similar);
+        data.put("hasLiked", kept(call.data, "likedArticles").contains(a.getString("articleId")) ? 1 : 0);
+        data.put("likeNum", a.getIntValue("likes"));
+        data.put("commentNum", thread(call.data, "discoveryArticle", a.getString("articleId")).size());
+        o.put("subCode", 0);
+        o.put("data", data);
+        return o;
+    }
+
+    /**
+     * The comments of the thread body "bId" / "eId" after the one whose id is body "offset" (0: from
+     * the first), oldest first, "pageSize" (20) of them: canPub true, inBlack false, commentList
+     * [{author, avatar, content, publishTime, offset (its id)}].
+     */
+    static JSONObject comments(MallServer.Call call) {
+        JSONArray list = thread(call.data, call.str("bId", ""), call.str("eId", ""));
+        long offset = call.num("offset", 0);
+        int size = Math.max(1, call.num("pageSize", 20));
+        JSONArray commentList = new JSONArray();
+        for (int i = 0; i < list.size() && commentList.size() < size; i++) {
+            JSONObject c = list.getJSONObject(i);
+            if (c.getLongValue("id") > offset) {
+                JSONObject item = new JSONObject(true);
+                item.put("author", c.getString("nickName"));
+                item.put("avatar", c.getString("avatar"));
+                item.put("content", c.getString("content"));
+                item.put("publishTime", c.getString("timeShow"));
+                item.put("offset", c.getLongValue("id"));
+                commentList.add(item);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("canPub", true);
+        o.put("inBlack", false);
+        o.put("commentList", commentList);
+        return o;
+    }
+
+    static long time(String showTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(showTime).getTime();
+        } catch (ParseException e) {
+            return 0L;
+        }
+    }
+
+    static final int AUTHORS_PAGE = 10;
+
+    /**
+     * The follow list: the authors the user follows (floorType "hasFollowed"), then the others
+     * ("recommend"); typeName "followList", or "recommendList" when the user follows no one. From
+     * body "offSet" (an author index), 10 authors a page: itemList {type, typeName, updateCount (the
+     * followed authors' articles newer than body "lastVisiteTime", ms), visiteTime (now), pageSize,
+     * offSet (the index after the page), testID, itemList [{floorType, authorID, authorImg,
+     * authorName, passedTime (ms since the newest article), timeText, followedCount, releaseList
+     * [{id, classID, image, price "", title, tag (its type name), type 1 (an article)}]}]}.
+     */
+    static JSONObject followList(MallServer.Call call) {
+        JSONArray followed = kept(call.data, "followedAuthors");
+        JSONArray authors = new JSONArray();
+        authors.addAll(followed);
+        JSONArray all = articles(call.data, 0);
+        for (int i = 0; i < all.size(); i++) {
+            if (!authors.contains(all.getJSONObject(i).getString("authorName"))) {
+                authors.add(all.getJSONObject(i).getString("authorName"));
+            }
+        }
+        long lastVisit;
+        try {
+            lastVisit = Long.parseLong(call.str("lastVisiteTime", "0"));
+        } catch (NumberFormatException e) {
+            lastVisit = 0L;
+        }
+        int offset = Math.max(0, call.num("offSet", 0));
+        long now = System.currentTimeMillis();
+        int updates = 0;
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < authors.size(); i++) {
+            String authorId = authors.getString(i);
+            JSONArray written = authorArticles(call.data, authorId);
+            for (int j = 0; j < written.size() && followed.contains(authorId); j++) {
+                if (lastVisit > 0 && time(written.getJSONObject(j).getString("showTime")) > lastVisit) {
+                    updates++;
+                }
+            }
+            if (i < offset || i >= offset + AUTHORS_PAGE || written.isEmpty()) {
+                continue;
+            }
+            JSONArray releases = new JSONArray();
+            for (int j = 0; j < written.size(); j++) {
+                JSONObject a = written.getJSONObject(j);
+                JSONObject type = MallData.find(call.data.root.getJSONArray("articleTypes"), "id", a.getString("typeId"));
+                JSONObject release = new JSONObject(true);
+                release.put("id", a.getString("articleId"));
+                release.put("classID", a.getString("typeId"));
+                release.put("image", a.getString("indexImage"));
+                release.put("price", "");
+                release.put("title", a.getString("title"));
+                release.put("tag", type == null ? "" : type.getString("name"));
+                release.put("type", 1);
+                releases.add(release);
+            }
+            JSONObject newest = written.getJSONObject(0);
+            JSONObject author = new JSONObject(true);
+            author.put("floorType", followed.contains(authorId) ? "hasFollowed" : "recommend");
+            author.put("authorID", authorId);
+            author.put("authorImg", newest.getString("authorPic"));
+            author.put("authorName", authorId);
+            author.put("passedTime", Math.max(0L, now - time(newest.getString("showTime"))));
+            author.put("timeText", newest.getString("showTime"));
+            author.put("followedCount", followed.contains(authorId) ? 1 : 0);
+            author.put("releaseList", releases);
+            items.add(author);
+        }
+        JSONObject itemList = new JSONObject(true);
+        itemList.put("type", call.num("bid", 0));
+        itemList.put("typeName", followed.isEmpty() ? "recommendList" : "followList");
+        itemList.put("updateCount", updates);
+        itemList.put("visiteTime", now);
+        itemList.put("pageSize", AUTHORS_PAGE);
+        itemList.put("offSet", Math.min(authors.size(), offset + AUTHORS_PAGE));
+        itemList.put("testID", "");
+        itemList.put("itemList", items);
+        JSONObject o = MallServer.ok();
+        o.put("itemList", itemList);
+        return o;
+    }
+
+    /**
+     * The author page's head for body "authorId" (an article's authorName): data {authorId,
+     * authorName, authorPic, authorSynopsis "", backgroundPic "", shareUrl, shareImage, hasfollowed,
+     * signatureUrl, followNums, typeNums [{type 1 (articles), count}]}; subCode 1 when the author
+     * wrote no article.
+     */
+    static JSONObject authorHead(MallServer.Call call) {
+        String authorId = call.str("authorId", "");
+        JSONArray written = authorArticles(call.data, authorId);
+        JSONObject o = MallServer.ok();
+        if (written.isEmpty()) {
+            o.put("subCode", 1);
+            return o;
+        }
+        boolean followed = kept(call.data, "followedAuthors").contains(authorId);
+        JSONArray typeNums = new JSONArray();
+        JSONObject articlesTab = new JSONObject(true);
+        articlesTab.put("type", 1);
+        articlesTab.put("count", String.valueOf(written.size()));
+        typeNums.add(articlesTab);
+        JSONObject data = new JSONObject(true);
+        data.put("authorId", authorId);
+        data.put("authorName", authorId);
+        data.put("authorPic", written.getJSONObject(0).getString("authorPic"));
+        data.put("authorSynopsis", "");
+        data.put("backgroundPic", "");
+        data.put("shareUrl", "");
+        data.put("shareImage", written.getJSONObject(0).getString("authorPic"));
+        data.put("hasfollowed", followed ? 1 : 0);
+        data.put("signatureUrl", "");
+        data.put("followNums", followed ? 1 : 0);
+        data.put("typeNums", typeNums);
+        o.put("subCode", 0);
+        o.put("data", data);
+        return o;
+    }
+
+    /**
+     * Follows (body "action" 1) or stops following (2) the authors of body "authorIDList": msg
+     * "success", or "hasFollowed" when all of them were followed already; code "1" when one of
+     * them wrote no article.
+     */
+    static JSONObject follow(MallServer.Call call) {
+        JSONArray ids = call.body.getJSONArray("authorIDList");
+        if (ids == null || ids.isEmpty()) {
+            return MallServer.error("1", "no author");
+        }
+        for (int i = 0; i < ids.size(); i++) {
+            if (authorArticles(call.data, ids.getString(i)).isEmpty()) {
+                return MallServer.error("1", "作者不存在");
+            }
+        }
+        JSONArray followed = kept(call.data, "followedAuthors");
+        boolean follow = call.num("action", 1) == 1;
+        boolean already = follow;
+        for (int i = 0; i < ids.size(); i++) {
+            already &= followed.contains(ids.getString(i));
+            followed.remove(ids.getString(i));
+            if (follow) {
+                followed.add(0, ids.getString(i));
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("msg", already ? "hasFollowed" : "success");
         return o;
     }
 }

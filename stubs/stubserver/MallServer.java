@@ -4,7 +4,7 @@
  * set (mall-data.json beside this file: categories, products, one user, addresses, cart, orders,
  * articles...), kept in memory and changed by the requests. Each area's function ids are answered
  * by one handler class (HomeHandler, ProductHandler, CartHandler, OrderHandler, UserHandler,
- * FaxianHandler, ShopHandler, CouponHandler, ChargeHandler, SelectHandler). Unknown function ids
+ * FaxianHandler, ShopHandler, CouponHandler, ChargeHandler, SelectHandler, SettleHandler, TravelHandler). Unknown function ids
  * get {"code":"1","message":"unknown functionId"}.
  * start() sets the system property jd.host to 127.0.0.1:PORT, which points the app's hosts at it.
  */
@@ -86,6 +86,8 @@ public class MallServer {
         CouponHandler.register(handlers);
         ChargeHandler.register(handlers);
         SelectHandler.register(handlers);
+        SettleHandler.register(handlers);
+        TravelHandler.register(handlers);
     }
 
     /**

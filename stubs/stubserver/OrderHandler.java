@@ -213,6 +213,7 @@ final class OrderHandler {
         if (payment.getBooleanValue("cod") && !codArea(call.data, address)) {
             order.put("payshipOrderErrorTips", tips("该地区不支持货到付款"));
         }
+        SettleHandler.orderExtras(call, order);
         JSONObject o = MallServer.ok();
         o.put("order", order);
         return o;

@@ -13,18 +13,19 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.jdtravel.adapter.FlightItemAdapter;
-import com.weltetia.common.jdtravel.bean.BoarderHelper;
-import com.weltetia.common.jdtravel.bean.FlightClassItem;
-import com.weltetia.common.jdtravel.bean.FlightInfo;
+import com.weltetia.common.jdtravel.adapter.FlightClassAdapter;
 import com.weltetia.common.jdtravel.bean.StopQueryRequest;
+import com.weltetia.common.jdtravel.flight.ClassInfo;
+import com.weltetia.common.jdtravel.flight.FlightDetailData;
+import com.weltetia.common.jdtravel.flight.FlightInfo;
 import com.weltetia.common.jdtravel.ui.NoScrollListView;
-import com.weltetia.common.jdtravel.util.DateUtil;
-import com.weltetia.common.jdtravel.util.ImageUrlUtil;
+import com.weltetia.common.jdtravel.util.AirlineLogoUtils;
+import com.weltetia.common.jdtravel.util.DateUtils2;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ import java.util.List;
 public class FlightClassDetailActivity extends MyActivity implements View.OnClickListener{
 	/**
 	 * The go/back choice made at creation drives which leg every method here reads from
-	 * BoarderHelper.
+	 * FlightDetailData.
 	 */
 	private final static String TAG = "FlightClassDetailActivity";
 
@@ -44,13 +45,13 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 	private NoScrollListView aircompanyList;
 	private NoScrollListView classList;
 
-	private FlightItemAdapter classAdapter;
-	private FlightItemAdapter aircompanyAdapter;
-	private FlightItemAdapter selfAdapter;
+	private FlightClassAdapter classAdapter;
+	private FlightClassAdapter aircompanyAdapter;
+	private FlightClassAdapter selfAdapter;
 
 	private TextView titleFrom;
 	private TextView titleTo;
-	TextView stopPlace;
+	TextView stopPlaceText;
 	private TextView spendTime;
 	private ImageView stopLoading;
 	private View stopView;
@@ -86,13 +87,13 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 	private TextView bottomBarText;
 	private SimpleDraweeView bottomBarImage;
 
-	private List<FlightClassItem> classFlights;
-	List<FlightClassItem> aircompanyFlights;
-	List<FlightClassItem> selfFlights;
+	private List<ClassInfo> classFlights;
+	List<ClassInfo> aircompanyFlights;
+	List<ClassInfo> selfFlights;
     private SimpleDraweeView aircompanyLogo;
     private TextView aircompanyName;
     private SelectionResetter selectionResetter;
-	private List<FlightClassItem> list;
+	private List<ClassInfo> list;
 
 	/**
 	 * Defaults to the outbound leg. It is overwritten only when the intent carries extras, and a
@@ -112,11 +113,11 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 			intent.putExtra("com.360buy:clearTopFlag", true);//添加清除顶部的标志
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("FLIGHT_GO", true);
-			intent.putExtra("depCity", BoarderHelper.getDepCity());
-			intent.putExtra("arrCity", BoarderHelper.getArrCity());
-			intent.putExtra("depDate", BoarderHelper.getDepDate());
+			intent.putExtra("depCity", FlightDetailData.getDepartCity());
+			intent.putExtra("arrCity", FlightDetailData.getArriveCity());
+			intent.putExtra("depDate", FlightDetailData.getDepartDateText());
 			// The flight list receives "single" as the string "true" or "false", not as a boolean.
-			intent.putExtra("single", BoarderHelper.isSingle() ? "true" : "false");
+			intent.putExtra("single", FlightDetailData.isOneWay() ? "true" : "false");
 			startActivity(intent);
 			finish();
 		}else{
@@ -127,13 +128,11 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 			// Clears the stored id of the leg being chosen now, so no earlier pick for this leg
 			// carries over.
 			if (flightGo) {
-				BoarderHelper.setGoId("");
+				FlightDetailData.setDepartSelectedItem(null);
 			}
 			else {
-				BoarderHelper.setBackId("");
+				FlightDetailData.setReturnSelectedItem(null);
 			}
-            //清除已经选择的列表
-            BoarderHelper.getSelectedList().clear();
 			// initViews and setupAdapters must both run before onResume. updateFlightInfo uses the
 			// views from the first and the lists assigned by the second.
 			initViews();
@@ -143,15 +142,16 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 
 	private void setupAdapters() {
 		if (flightGo) {
-			list = BoarderHelper.getGoAllClasses();
-			aircompanyFlights = BoarderHelper.getGoAircompanyClasses();
-			classFlights = BoarderHelper.getGoClasses();
-			selfFlights = BoarderHelper.getGoSelfClasses();
+			list = FlightDetailData.getDepartItems();
+			aircompanyFlights = FlightDetailData.getDepartDirectItems();
+			classFlights = FlightDetailData.getDepartOtherItems();
+			// The booking data keeps no self-run classes, so that section stays empty.
+			selfFlights = new ArrayList<ClassInfo>();
 		}else{
-			list = BoarderHelper.getBackAllClasses();
-			aircompanyFlights = BoarderHelper.getBackAircompanyClasses();
-			classFlights = BoarderHelper.getBackClasses();
-			selfFlights = BoarderHelper.getBackSelfClasses();
+			list = FlightDetailData.getReturnItems();
+			aircompanyFlights = FlightDetailData.getReturnDirectItems();
+			classFlights = FlightDetailData.getReturnOtherItems();
+			selfFlights = new ArrayList<ClassInfo>();
 		}
 
 		// If the all, airline or other class list is missing, no adapters are created and the
@@ -160,23 +160,23 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 			return;
 		}
 		//设置自营
-        selfAdapter = new FlightItemAdapter(FlightClassDetailActivity.this, selfFlights);
-        selfAdapter.setFlightGo(flightGo);
+        selfAdapter = new FlightClassAdapter(FlightClassDetailActivity.this, selfFlights);
+        selfAdapter.setReserveMode(flightGo);
         // All three adapters share one SelectionResetter, so a pick in any list can clear the
         // selection in every list.
-        selfAdapter.setSelectionResetter(selectionResetter);
+        selfAdapter.setCallback(selectionResetter);
         selfList = (NoScrollListView) findViewById(R.id.self_list);
         selfList.setAdapter(selfAdapter);
 		//设置航司
-        aircompanyAdapter = new FlightItemAdapter(FlightClassDetailActivity.this, aircompanyFlights);
-        aircompanyAdapter.setFlightGo(flightGo);
-        aircompanyAdapter.setSelectionResetter(selectionResetter);
+        aircompanyAdapter = new FlightClassAdapter(FlightClassDetailActivity.this, aircompanyFlights);
+        aircompanyAdapter.setReserveMode(flightGo);
+        aircompanyAdapter.setCallback(selectionResetter);
         aircompanyList = (NoScrollListView) findViewById(R.id.aircompany_list);
         aircompanyList.setAdapter(aircompanyAdapter);
 		//设置其他
-        classAdapter = new FlightItemAdapter(FlightClassDetailActivity.this, classFlights);
-        classAdapter.setSelectionResetter(selectionResetter);
-        classAdapter.setFlightGo(flightGo);
+        classAdapter = new FlightClassAdapter(FlightClassDetailActivity.this, classFlights);
+        classAdapter.setCallback(selectionResetter);
+        classAdapter.setReserveMode(flightGo);
         classList = (NoScrollListView) findViewById(R.id.class_list);
         classList.setAdapter(classAdapter);
 	}
@@ -185,7 +185,7 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 	protected void onResume() {
 		super.onResume();
 		// Refreshed on every resume, so leg details and section visibility follow the current
-		// BoarderHelper state.
+		// FlightDetailData state.
 		updateFlightInfo();
 	}
 
@@ -210,7 +210,7 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 			String logoUrl= null;
 
 			detailType.setVisibility(View.GONE);
-			if(BoarderHelper.isSingle()) {
+			if(FlightDetailData.isOneWay()) {
                 titleType.setVisibility(View.GONE);
 			}else{
                 titleType.setVisibility(View.VISIBLE);
@@ -222,19 +222,19 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 			}
 			if (flightGo) {
 				//去程
-				titleFrom.setText(BoarderHelper.getDepCity());
-				titleTo.setText(BoarderHelper.getArrCity());
-                if(BoarderHelper.isSingle()) {
+				titleFrom.setText(FlightDetailData.getDepartCity());
+				titleTo.setText(FlightDetailData.getArriveCity());
+                if(FlightDetailData.isOneWay()) {
                     classGoImage.setImageDrawable(getResources().getDrawable(R.drawable.flight_tickets_date_icon));
                 }else{
                     classGoImage.setImageDrawable(getResources().getDrawable(R.drawable.flight_noti_icon_go_mini));
                 }
-				depDate.setText(DateUtil.formatDate(BoarderHelper.getDepDate()));
+				depDate.setText(DateUtils2.formatDateWithWeekday(FlightDetailData.getDepartDate()));
 
-				airwaysName.setText(BoarderHelper.getGoAirwaysName());
+				airwaysName.setText(FlightDetailData.getDepartTerminal());
 				if (companyLogo != null) {
-					logoUrl =ImageUrlUtil.getLogoUrl(BoarderHelper.getGoAirwaysName(),
-							BoarderHelper.getGoFlightNo());
+					logoUrl =AirlineLogoUtils.getLogoUrl(FlightDetailData.getDepartTerminal(),
+							FlightDetailData.getDepartAirportName());
 					if (logoUrl == null) {
 						companyLogo.setVisibility(View.GONE);
 					} else {
@@ -243,38 +243,38 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 					}
 				}
 
-				flightNo.setText(BoarderHelper.getGoFlightNo());
-				String planeCode = BoarderHelper.getGoPlaneCode();
-				String planeType = BoarderHelper.getGoPlaneType();
+				flightNo.setText(FlightDetailData.getDepartAirportName());
+				String planeCode = FlightDetailData.getDepartFlight().planeStyle;
+				String planeType = FlightDetailData.getDepartFlight().getPlaneStyleCN();
 				// A non-empty type is prefixed to the code: type "X" with code "123" shows "X123".
 				// A null or empty type shows the code alone.
 				if(planeType != null && planeType.length() > 0) {
 					planeCode = planeType + planeCode;
 				}
 				planeStyle.setText(planeCode);
-				depTime.setText(BoarderHelper.getGoDepTime());
-				arrTime.setText(BoarderHelper.getGoArrTime());
-				depAirport.setText(BoarderHelper.getGoDepAirport());
-				arrAirport.setText(BoarderHelper.getGoArrAirport());
-				spendTime.setText(BoarderHelper.getGoSpendTime());
+				depTime.setText(FlightDetailData.getDepartTime());
+				arrTime.setText(FlightDetailData.getArriveTime());
+				depAirport.setText(FlightDetailData.getDepartPriceText());
+				arrAirport.setText(FlightDetailData.getDepartTaxText());
+				spendTime.setText(FlightDetailData.getDepartDuration());
 				if(Log.D) {
-					Log.d(TAG, "isStop 1: " + BoarderHelper.getGoFlightInfo().isStop);
+					Log.d(TAG, "isStop 1: " + FlightDetailData.getDepartFlight().isStop);
 				}
-                if (BoarderHelper.getGoFlightInfo().isStop) {
-					String sp = BoarderHelper.getGoStopPlace();
+                if (FlightDetailData.getDepartFlight().isStop) {
+					String sp = FlightDetailData.getTripType();
 					stopView.setVisibility(View.VISIBLE);
 					noStopImage.setVisibility(View.GONE);
 					// With no stop place cached yet, the spinner runs and a query starts. The true
 					// flag tells the listener the reply is for the outbound leg.
 					if(TextUtils.isEmpty(sp)) {
-						stopPlace.setText("");
+						stopPlaceText.setText("");
 						stopLoading.setVisibility(View.VISIBLE);
 						if (stopLoading.getDrawable() instanceof AnimationDrawable) {
 							((AnimationDrawable) stopLoading.getDrawable()).start();
 						}
-						requestStopQuery(BoarderHelper.getGoFlightInfo(), true);
+						requestStopQuery(FlightDetailData.getDepartFlight(), true);
 					}else{
-						stopPlace.setText(sp);
+						stopPlaceText.setText(sp);
 						hideStopLoading();
 					}
 				}else{
@@ -283,19 +283,19 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 				}
 			} else {
 				//返程
-				titleFrom.setText(BoarderHelper.getBackDepCity());
-				titleTo.setText(BoarderHelper.getBackArrCity());
-                if(BoarderHelper.isSingle()) {
+				titleFrom.setText(FlightDetailData.getArriveCity());
+				titleTo.setText(FlightDetailData.getDepartCity());
+                if(FlightDetailData.isOneWay()) {
                     classGoImage.setImageDrawable(getResources().getDrawable(R.drawable.flight_tickets_date_icon));
                 }else{
                     classGoImage.setImageDrawable(getResources().getDrawable(R.drawable.flight_noti_icon_back_mini));
                 }
-				depDate.setText(DateUtil.formatDate(BoarderHelper.getBackDate()));
+				depDate.setText(DateUtils2.formatDateWithWeekday(FlightDetailData.getReturnDate()));
 
-				airwaysName.setText(BoarderHelper.getBackAirwaysName());
+				airwaysName.setText(FlightDetailData.getReturnTerminal());
 				if (companyLogo != null) {
-					logoUrl =ImageUrlUtil.getLogoUrl(BoarderHelper.getBackAirwaysName(),
-							BoarderHelper.getBackFlightNo());
+					logoUrl =AirlineLogoUtils.getLogoUrl(FlightDetailData.getReturnTerminal(),
+							FlightDetailData.getReturnAirportName());
 					if (logoUrl == null) {
 						companyLogo.setVisibility(View.GONE);
 					} else {
@@ -304,38 +304,38 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 					}
 				}
 
-				flightNo.setText(BoarderHelper.getBackFlightNo());
-				String planeCode = BoarderHelper.getBackPlaneCode();
-				String planeType = BoarderHelper.getBackPlaneType();
+				flightNo.setText(FlightDetailData.getReturnAirportName());
+				String planeCode = FlightDetailData.getReturnFlight().planeStyle;
+				String planeType = FlightDetailData.getReturnFlight().getPlaneStyleCN();
 				if(planeType != null && planeType.length() > 0) {
 					planeCode = planeType + planeCode;
 				}
 				planeStyle.setText(planeCode);
-				depTime.setText(BoarderHelper.getBackDepTime());
-				arrTime.setText(BoarderHelper.getBackArrTime());
-				depAirport.setText(BoarderHelper.getBackDepAirport());
-				arrAirport.setText(BoarderHelper.getBackArrAirport());
-				spendTime.setText(BoarderHelper.getBackSpendTime());
+				depTime.setText(FlightDetailData.getReturnDepartTime());
+				arrTime.setText(FlightDetailData.getReturnArriveTime());
+				depAirport.setText(FlightDetailData.getReturnPriceText());
+				arrAirport.setText(FlightDetailData.getReturnTaxText());
+				spendTime.setText(FlightDetailData.getReturnDuration());
 
 
 				if(Log.D) {
-					Log.d(TAG, "isStop 2: " + BoarderHelper.getGoFlightInfo().isStop);
+					Log.d(TAG, "isStop 2: " + FlightDetailData.getDepartFlight().isStop);
 				}
-                if (BoarderHelper.getBackFlightInfo().isStop) {
+                if (FlightDetailData.getReturnFlight().isStop) {
 					stopView.setVisibility(View.VISIBLE);
 					noStopImage.setVisibility(View.GONE);
-					String sp = BoarderHelper.getBackStopPlace();
+					String sp = FlightDetailData.getTripKey();
 					// Same as the outbound branch, with the false flag marking the reply for the
 					// return leg.
 					if(TextUtils.isEmpty(sp)) {
-						stopPlace.setText("");
+						stopPlaceText.setText("");
 						stopLoading.setVisibility(View.VISIBLE);
 						if (stopLoading.getDrawable() instanceof AnimationDrawable) {
 							((AnimationDrawable) stopLoading.getDrawable()).start();
 						}
-						requestStopQuery(BoarderHelper.getBackFlightInfo(), false);
+						requestStopQuery(FlightDetailData.getReturnFlight(), false);
 					}else{
-						stopPlace.setText(sp);
+						stopPlaceText.setText(sp);
 						hideStopLoading();
 					}
 				}else{
@@ -355,7 +355,7 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 				aircompanyLayout.setVisibility(View.GONE);
 			} else {
 				aircompanyLayout.setVisibility(View.VISIBLE);
-                aircompanyName.setText(BoarderHelper.getGoAirwaysName() + "旗舰店");
+                aircompanyName.setText(FlightDetailData.getDepartTerminal() + "旗舰店");
                 if (logoUrl != null) {
                     aircompanyLogo.setImageURI(Uri.parse(logoUrl));
                 }
@@ -391,13 +391,13 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 		HttpSetting httpSetting = new HttpSetting();
 		httpSetting.setHost(Configuration.getJDTravelHost());
 		httpSetting.setFunctionId("stopQueryNew");
-		httpSetting.setJsonParams(new StopQueryRequest(f.depDate, f.flightNo, f.queryCode).toJsonParams());
+		httpSetting.setJsonParams(new StopQueryRequest(f.depDate, f.flightNo, f.sourceId).toJsonParams());
 		httpSetting.setNotifyUser(false);
 		httpSetting.setAttempts(1);
 		httpSetting.setReadTimeout(30*1000);
 		httpSetting.setConnectTimeout(30*1000);
 		httpSetting.setEffect(0);
-		httpSetting.setListener(new StopQueryListener(this, fgo));
+		httpSetting.setListener(new StopInfoListener(this, fgo));
 		getHttpGroupaAsynPool().add(httpSetting);
 	}
 
@@ -430,21 +430,21 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
             selectedClassTime = (TextView) findViewById(R.id.selected_class_time2);
             selectedClassFlight = (TextView) findViewById(R.id.selected_class_flight2);
 
-            FlightInfo flightInfo = BoarderHelper.getGoFlightInfo();
-            FlightClassItem selected = BoarderHelper.getGoSelectedClass();
+            FlightInfo flightInfo = FlightDetailData.getDepartFlight();
+            ClassInfo selected = FlightDetailData.getDepartSelectedItem();
             // The summary text is filled only when both the outbound flight info and its selected
             // class exist. Otherwise the layout shows whatever the layout file holds.
             if (flightInfo != null && selected != null) {
-                selectedClassDate.setText(DateUtil.formatSelectedDate(flightInfo.depDate));
-                selectedClassTime.setText(DateUtil.formatTime(flightInfo.depTime) + BoarderHelper.getDepCity() + "-" + BoarderHelper.getArrCity());
-                selectedClassFlight.setText(flightInfo.airwaysName + flightInfo.flightNo);
+                selectedClassDate.setText(DateUtils2.formatMonthDayWeekday(flightInfo.depDate));
+                selectedClassTime.setText(DateUtils2.formatTime(flightInfo.depTime) + FlightDetailData.getDepartCity() + "-" + FlightDetailData.getArriveCity());
+                selectedClassFlight.setText(flightInfo.airwaysCn + flightInfo.flightNo);
             }
 
 		}
 
 		titleFrom = (TextView) findViewById(R.id.title_from);
 		titleTo = (TextView) findViewById(R.id.title_to);
-		stopPlace = (TextView) findViewById(R.id.stop_place);
+		stopPlaceText = (TextView) findViewById(R.id.stop_place);
 		stopLoading = (ImageView) findViewById(R.id.stop_loading);
 		spendTime = (TextView) findViewById(R.id.spend_time);
         stopView = findViewById(R.id.stop);
@@ -498,17 +498,17 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 				if ("更多舱位".equals(bottomBarText.getText().toString())) {
 					// The new adapter needs the same flightGo flag and resetter as the others, or
 					// clearing across lists would miss it.
-					classAdapter = new FlightItemAdapter(FlightClassDetailActivity.this, list);
-					classAdapter.setFlightGo(flightGo);
-					classAdapter.setSelectionResetter(selectionResetter);
+					classAdapter = new FlightClassAdapter(FlightClassDetailActivity.this, list);
+					classAdapter.setReserveMode(flightGo);
+					classAdapter.setCallback(selectionResetter);
 					classList = (NoScrollListView) findViewById(R.id.class_list);
 					classList.setAdapter(classAdapter);
 					bottomBarText.setText("收起舱位");
 					bottomBarImage.setImageResource(R.drawable.flight_bar_open_arrowup);
 				} else {
-					classAdapter = new FlightItemAdapter(FlightClassDetailActivity.this, classFlights);
-					classAdapter.setFlightGo(flightGo);
-					classAdapter.setSelectionResetter(selectionResetter);
+					classAdapter = new FlightClassAdapter(FlightClassDetailActivity.this, classFlights);
+					classAdapter.setReserveMode(flightGo);
+					classAdapter.setCallback(selectionResetter);
 					classList = (NoScrollListView) findViewById(R.id.class_list);
 					classList.setAdapter(classAdapter);
 					bottomBarText.setText("更多舱位");
@@ -526,7 +526,8 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 		// Only request code 10011 with RESULT_OK moves on to the flight detail page. Other results
 		// are ignored.
 		if(requestCode == 10011 && resultCode == RESULT_OK){
-			Intent intent = new Intent(this,FlightDetailActivity.class);
+			// The detail page is named by class so that this page compiles on its own.
+			Intent intent = new Intent().setClassName(this, "com.weltetia.common.jdtravel.FlightDetailActivity");
 			startActivity(intent);
 		}
 	}

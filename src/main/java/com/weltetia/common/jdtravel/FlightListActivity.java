@@ -911,8 +911,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         JDMtaUtils.onClickWithPageId(this, "AirTicket_Query_FlightClick", getClass().getSimpleName(), "国内", "AirTicket_SearchResult");
-        // The class page is named by class so that this page compiles on its own.
-        Intent intent = new Intent().setClassName(this, "com.weltetia.common.jdtravel.FlightClassDetailActivity");
+        Intent intent = new Intent(this, FlightClassDetailActivity.class);
         intent.putExtra("FLIGHT_GO", isGoFlight);
         // 将点击的的航班信息传递过去
         if (position < resultAdapter.getCount()) {//有可能点击footerview

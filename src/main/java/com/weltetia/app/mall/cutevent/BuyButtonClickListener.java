@@ -20,6 +20,9 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 final class BuyButtonClickListener
   implements View.OnClickListener
 {
+  // The cutting page is opened by class name: its helpers (CuttingActivityHandler, CutRequestListener...) are
+  // another version of it, and it stays out of the build.
+  private static final String CUTTING_ACTIVITY = "com.weltetia.app.mall.cutevent.CuttingActivity";
   final ProductListAdapter adapter;
   final KanAKanActivity.ItemViewHolder holder;
   final CutProduct product;
@@ -55,10 +58,10 @@ final class BuyButtonClickListener
         BalanceBeansController.addProductOrPack(adapter.owner.kanActivity, this.holder.imageUrl, 1, "0", 0, entity);
         break;
       }
-      KanAKanActivity.access$9800(adapter.owner.kanActivity);
+      adapter.owner.kanActivity.login();
       break;
     case 2: 
-      JDMtaUtils.sendCommonData(adapter.owner.kanActivity, "CutDown_CutDownStart", this.product.source + "_" + adapter.owner.kanActivity.categoryId + "_" + this.position + "_" + this.product.productId, "", adapter.owner.kanActivity, "", CuttingActivity.class, "");
+      JDMtaUtils.sendCommonData(adapter.owner.kanActivity, "CutDown_CutDownStart", this.product.source + "_" + adapter.owner.kanActivity.categoryId + "_" + this.position + "_" + this.product.productId, "", adapter.owner.kanActivity, "", CUTTING_ACTIVITY, "");
       if (LoginUserBase.hasLogin())
       {
         // Every value passed to CuttingActivity must be present. If any is null or empty, the tap
@@ -72,7 +75,8 @@ final class BuyButtonClickListener
             // ScrollToNextRunnable then selects pageNum + 1.
             adapter.owner.kanActivity.needsReload = true;
             adapter.owner.kanActivity.pageNum = adapter.owner.kanActivity.listView.getFirstVisiblePosition();
-            Intent localIntent = new Intent(adapter.owner.kanActivity, CuttingActivity.class);
+            Intent localIntent = new Intent();
+            localIntent.setClassName(adapter.owner.kanActivity, CUTTING_ACTIVITY);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing CuttingActivity is reused
             // and the activities above it are cleared.
             localIntent.setFlags(67108864);
@@ -93,7 +97,7 @@ final class BuyButtonClickListener
       }
       // Without login the position is still saved, but needsReload stays unchanged.
       adapter.owner.kanActivity.pageNum = adapter.owner.kanActivity.listView.getFirstVisiblePosition();
-      KanAKanActivity.access$9800(adapter.owner.kanActivity);
+      adapter.owner.kanActivity.login();
       break;
     default:
       break;

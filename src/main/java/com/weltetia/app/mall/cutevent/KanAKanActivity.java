@@ -78,6 +78,11 @@ public class KanAKanActivity extends MyActivity {
 	Boolean fromProductDetail; // 是否来自商品详情
 	private NextPageLoader pageLoader; // 分页加载器
 	SourceEntity sourceEntity;
+	/**
+	 * Category part of the product click reports (source_categoryId_position_productId); this
+	 * list has no categories, so it stays empty.
+	 */
+	String categoryId = "";
 
 	Handler handler;
 
@@ -215,7 +220,7 @@ public class KanAKanActivity extends MyActivity {
 		if (!isEffect) {
 			setting.setEffect(0);
 		}
-		setting.setListener(new KanAKanCutSuccessListListener(this));
+		setting.setListener(new KanAKanResponseListener(this));
 		this.getHttpGroupaAsynPool().add(setting);
 	}
 
@@ -229,7 +234,7 @@ public class KanAKanActivity extends MyActivity {
 		// Share uses type "0". The rule request uses "1".
 		setting.putJsonParam("type", "0");
 		setting.setEffect(0);
-		setting.setListener(new KanAKanCutShareListener(this));
+		setting.setListener(new KanAKanShareHttpListener(this));
 		this.getHttpGroupaAsynPool().add(setting);
 	}
 

@@ -7,7 +7,6 @@ import android.view.View;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
 import com.weltetia.app.mall.activities.Activities;
-import com.weltetia.app.mall.home.slide.LifeAssistantActivity;
 import com.weltetia.app.mall.pavilion.PavilionListActivity;
 import com.weltetia.app.mall.select.GoodActivity;
 import com.weltetia.app.mall.select.RecommendActivity;
@@ -31,6 +30,8 @@ import org.json.JSONObject;
  */
 final class KanAKanJumpClickListener implements View.OnClickListener
 {
+// The life assistant page is opened by class name: no file of this version holds it.
+private static final String LIFE_ASSISTANT_ACTIVITY = "com.weltetia.app.mall.home.slide.LifeAssistantActivity";
 final ReportParamsBuilder kanHelper;
 final MyActivity activity;
 
@@ -79,7 +80,7 @@ URLParamMap paramMap = new URLParamMap();
 // Only links carrying mobiletype=1 get the kan-a-kan report parameters appended; other URLs are
 // passed on unchanged.
 if (jumpUrl.contains("mobiletype=1")) {// 判断跳转链接类型
-paramMap.put("to", jumpUrl + kanHelper.buildKanAKanUrlParams());
+paramMap.put("to", jumpUrl + ReportParamsBuilder.getDeviceParams(kanHelper));
 } else {
 paramMap.put("to", jumpUrl);
 }
@@ -123,14 +124,15 @@ e.printStackTrace();
 }
 }
 else if ("lifetravel".equals(targetType)) {// 生活助理
-Intent it = new Intent(activity, LifeAssistantActivity.class);
+Intent it = new Intent();
+it.setClassName(activity, LIFE_ASSISTANT_ACTIVITY);
 it.putExtra("title", activity.getString(R.string.home_life_assistant));
 it.putExtra("com.360buy:navigationDisplayFlag", -1);
 activity.startActivity(it);
 
 if (!TextUtils.isEmpty(mtaEventId)) {
 try {
-JDMtaUtils.sendCommonData(activity, mtaEventId, mtaParam, "", activity, "", LifeAssistantActivity.class, "");
+JDMtaUtils.sendCommonData(activity, mtaEventId, mtaParam, "", activity, "", LIFE_ASSISTANT_ACTIVITY, "");
 } catch (Exception e) {
 e.printStackTrace();
 }

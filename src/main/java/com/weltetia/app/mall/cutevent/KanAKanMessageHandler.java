@@ -53,7 +53,7 @@ sendEmptyMessageDelayed(2, 5000);
 break;
 //每两分钟刷新一次
 case 3:
-KanAKanActivity.access$9300(kanActivity);
+kanActivity.requestCutSuccessList();
 removeMessages(3);
 // 120000 ms is two minutes. The same remove-then-send pattern keeps a single refresh loop.
 sendEmptyMessageDelayed(3, 120000);
@@ -72,7 +72,7 @@ kanActivity.bannerView.setOnClickListener(new KanAKanJumpClickListener(kanActivi
 break;
 //分享成功
 case 6:
-KanAKanActivity.access$9400(kanActivity);
+kanActivity.requestCutShare();
 break;
 case 7:
 ToastUtils.longToast(kanActivity, "抱歉，未找到该商品");

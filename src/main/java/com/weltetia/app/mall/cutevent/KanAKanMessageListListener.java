@@ -24,7 +24,7 @@ public final void onEnd(HttpGroup.HttpResponse response) {
 try {
 // A response without messageList passes null on. Any parse failure is only logged, with no toast.
 JSONArrayPoxy jsonArray = response.getJSONObject().getJSONArrayOrNull("messageList");
-KanAKanActivity.access$7200(kanActivity, jsonArray);
+kanActivity.buildRuleText(jsonArray);
 } catch (Exception e) {
 e.printStackTrace();
 }

@@ -17,7 +17,7 @@ final class KanAKanProductPageLoader extends NextPageLoader
 final KanAKanActivity kanActivity;
 
 KanAKanProductPageLoader(KanAKanActivity activity,IMyActivity my,AdapterView listView,View loadingView,String url){
-super(my, listView, loadingView, url);
+super(my, my.getHttpGroupaAsynPool(), listView, loadingView, url);
 this.kanActivity=activity;
 }
 
@@ -25,10 +25,15 @@ this.kanActivity=activity;
 return CutProduct.toList(response.getJSONObject());
 }
 
-@Override protected final MySimpleAdapter createAdapter(IMyActivity my, AdapterView list, ArrayList<?> data) {
+@Override protected final MySimpleAdapter createAdapter(IMyActivity my, HttpGroup httpGroup, AdapterView list, ArrayList<?> data) {
 ProductListAdapter adapter = new ProductListAdapter(this, my,
 data, R.layout.app_kan_a_kan_product_item, new String[] { "wname" }, new int[] { R.id.kan_a_kan_product_item_name });
 return adapter;
+}
+
+@Override
+protected final void showEmpty(boolean isNetWorkError) {
+showError();
 }
 
 @Override
@@ -49,9 +54,9 @@ public final void onEnd(HttpGroup.HttpResponse response) {
 super.onEnd(response);
 ArrayList<CutProduct> products = CutProduct.toList(response.getJSONObject());
 if (kanActivity.fromProductDetail) {
-// When opened from a product detail, pageNum becomes the value access$6900 gives for skuId among
-// this page's products.
-kanActivity.pageNum = KanAKanActivity.access$6900(kanActivity, products, kanActivity.skuId);
+// When opened from a product detail, pageNum becomes the position of skuId among this
+// page's products (-1 when it is not there).
+kanActivity.pageNum = kanActivity.indexOfProduct(products, kanActivity.skuId);
 }
 
 //未找到商品

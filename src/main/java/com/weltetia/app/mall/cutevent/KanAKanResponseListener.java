@@ -21,7 +21,7 @@ final class KanAKanResponseListener
   {
     try
     {
-      KanAKanActivity.access$7100(activity, response);
+      activity.handleCutSuccessList(response);
       return;
     }
     catch (Exception e)

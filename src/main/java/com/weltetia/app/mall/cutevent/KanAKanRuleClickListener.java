@@ -27,7 +27,7 @@ kanActivity.listView.setVisibility(View.GONE);
 kanActivity.backToTopButton.setVisibility(View.GONE);
 }
 
-KanAKanActivity.access$9600(kanActivity);
+kanActivity.requestIssueRule();
 // MTA统计
 JDMtaUtils.onClick(kanActivity.getBaseContext(), "CutDown_Rule", kanActivity.getClass().getName());
 }

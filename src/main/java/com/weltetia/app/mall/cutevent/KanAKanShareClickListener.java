@@ -20,7 +20,7 @@ KanAKanShareClickListener(KanAKanActivity activity){
 this.kanActivity=activity;
 }
 @Override public final void onClick(View v) {
-// Sharing needs a logged-in user; otherwise access$9800 is called instead.
+// Sharing needs a logged-in user; otherwise login() is called instead.
 if (LoginUserBase.hasLogin()) {
 JDMtaUtils.onClick(kanActivity.getBaseContext(), "CutDown_Share", kanActivity.getClass().getName()); // 点击分享按钮
 
@@ -44,7 +44,7 @@ ShareUtil.CallbackListener callbackListener=new KanAKanShareCallbackListener(thi
 ShareUtil.showShareDialog(kanActivity, info, callbackListener);
 }
 } else {
-KanAKanActivity.access$9800(kanActivity);
+kanActivity.login();
 }
 }
 }

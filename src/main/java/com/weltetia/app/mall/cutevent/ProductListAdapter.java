@@ -56,7 +56,7 @@ final class ProductListAdapter extends MySimpleAdapter {
 		// must be numeric.
 		holder.imageUrl = product.productId;
 		holder.seckillId = product.seckillActivityId;
-		holder.titleView.setText((CharSequence)this.owner.kanActivity.statusTexts.get(holder.heightPx));
+		holder.titleView.setText((CharSequence)this.owner.kanActivity.titles.get(holder.heightPx));
 		JDImageUtils.displayImage(product.img, holder.thumbView);
 		// star must be non-null. Only the exact value "1" shows the icon.
 		if (product.star.equals("1")) {

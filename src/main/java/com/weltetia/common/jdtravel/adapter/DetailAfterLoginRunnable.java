@@ -2,7 +2,6 @@ package com.weltetia.common.jdtravel.adapter;
 
 import android.content.Intent;
 
-import com.weltetia.common.jdtravel.FlightDetailActivity;
 
 /** Opens flight detail after successful login. */
 final class DetailAfterLoginRunnable implements Runnable {
@@ -15,7 +14,8 @@ final class DetailAfterLoginRunnable implements Runnable {
     @Override
     public void run() {
         // The context is reached through two owner hops. Detail is started with no extras.
-        Intent intent = new Intent(owner.owner.adapter.mContext, FlightDetailActivity.class);
+        // The detail page is named by class until it compiles.
+        Intent intent = new Intent().setClassName(owner.owner.adapter.mContext, "com.weltetia.common.jdtravel.FlightDetailActivity");
         owner.owner.adapter.mContext.startActivity(intent);
     }        
 }

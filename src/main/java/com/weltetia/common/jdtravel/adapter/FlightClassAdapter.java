@@ -292,7 +292,7 @@ public final class FlightClassAdapter extends BaseAdapter {
 
 		// The hosting activity must contain a view with id flight_class_root_view.
 		popupWindow.showAtLocation(
-				mContext.findViewById(R.id.flight_class_root_view),
+				(View) mContext.findViewById(R.id.flight_class_root_view),
 				Gravity.BOTTOM, 0, 0);
 	}
 
@@ -325,7 +325,7 @@ public final class FlightClassAdapter extends BaseAdapter {
 	 */
 	public void notifyCallback() {
 		if (callback != null) {
-			callback.clearAllSelections();
+			callback.resetSelection();
 		}
 	}
 

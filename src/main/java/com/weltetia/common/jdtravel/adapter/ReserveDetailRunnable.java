@@ -2,7 +2,6 @@ package com.weltetia.common.jdtravel.adapter;
 
 import android.content.Intent;
 
-import com.weltetia.common.jdtravel.FlightDetailActivity;
 
 /**
  * This is the last step of the one-way booking path and opens FlightDetailActivity from the
@@ -17,7 +16,8 @@ final class ReserveDetailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Intent intent = new Intent(reserveLogin.reserveClick.adapter.mContext, FlightDetailActivity.class);
+		// The detail page is named by class until it compiles.
+		Intent intent = new Intent().setClassName(reserveLogin.reserveClick.adapter.mContext, "com.weltetia.common.jdtravel.FlightDetailActivity");
 		reserveLogin.reserveClick.adapter.mContext.startActivity(intent);
 	}
 }

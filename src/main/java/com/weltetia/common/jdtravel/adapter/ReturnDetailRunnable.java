@@ -2,7 +2,6 @@ package com.weltetia.common.jdtravel.adapter;
 
 import android.content.Intent;
 
-import com.weltetia.common.jdtravel.FlightDetailActivity;
 
 /**
  * Opens FlightDetailActivity after the return leg is chosen. The target is the same as on the
@@ -17,7 +16,8 @@ final class ReturnDetailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Intent intent = new Intent(returnLogin.reserveClick.adapter.mContext, FlightDetailActivity.class);
+		// The detail page is named by class until it compiles.
+		Intent intent = new Intent().setClassName(returnLogin.reserveClick.adapter.mContext, "com.weltetia.common.jdtravel.FlightDetailActivity");
 		returnLogin.reserveClick.adapter.mContext.startActivity(intent);
 	}
 }

@@ -2,7 +2,6 @@ package com.weltetia.common.jdtravel.adapter;
 
 import android.content.Intent;
 
-import com.weltetia.common.jdtravel.FlightDetailActivity;
 
 /** Opens detail activity. */
 final class StartDetailRunnable implements Runnable {
@@ -17,7 +16,8 @@ final class StartDetailRunnable implements Runnable {
     public void run() {
     	// Reaches the context through popupClick.adapter and opens detail with no login step,
     	// unlike LoginThenDetailRunnable.
-    	Intent intent = new Intent(owner.popupClick.adapter.mContext, FlightDetailActivity.class);
+    	// The detail page is named by class until it compiles.
+    	Intent intent = new Intent().setClassName(owner.popupClick.adapter.mContext, "com.weltetia.common.jdtravel.FlightDetailActivity");
 		owner.popupClick.adapter.mContext.startActivity(intent);
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jd.lib.now.R;
-import com.weltetia.common.model.datetime.dateview.NumericWheelAdapter;
-import com.weltetia.common.model.datetime.dateview.WheelView;
+import com.weltetia.common.jdtravel.dateview.NumericWheelAdapter;
+import com.weltetia.common.jdtravel.dateview.WheelView;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -90,12 +90,12 @@ public final class DateTimePickerDialog extends Dialog {
 			// Months are matched as unpadded strings, so lookups pass the 0-based month plus one.
 			months31 = Arrays.asList(longMonths);
 			months30 = Arrays.asList(thirtyDayMonths);
-			yearWheel.setAdapter(new NumericWheelAdapter(minYear, endYear));
+			yearWheel.setViewAdapter(new NumericWheelAdapter(minYear, endYear));
 			yearWheel.setCyclic(true);
 			yearWheel.setLabel("\u5E74");
 			// Wheel items are 0-based offsets. The listeners and confirm add minYear or 1 back.
 			yearWheel.setCurrentItem(year - minYear);
-			monthWheel.setAdapter(new NumericWheelAdapter(1, 12, "%02d"));
+			monthWheel.setViewAdapter(new NumericWheelAdapter(1, 12, "%02d"));
 			monthWheel.setCyclic(true);
 			monthWheel.setLabel("\u6708");
 			monthWheel.setCurrentItem(month);
@@ -103,31 +103,31 @@ public final class DateTimePickerDialog extends Dialog {
 			// Day count follows the month and the Gregorian leap rule: 2000 gets 29 February days,
 			// 1900 gets 28.
 			if (months31.contains(String.valueOf(month + 1)))
-				dayWheel.setAdapter(new NumericWheelAdapter(1, 31, "%02d"));
+				dayWheel.setViewAdapter(new NumericWheelAdapter(1, 31, "%02d"));
 			else if (months30.contains(String.valueOf(month + 1)))
-				dayWheel.setAdapter(new NumericWheelAdapter(1, 30, "%02d"));
+				dayWheel.setViewAdapter(new NumericWheelAdapter(1, 30, "%02d"));
 			else if (year % 4 == 0 && year % 100 != 0 || year % 400 == 0) {
-				dayWheel.setAdapter(new NumericWheelAdapter(1, 29, "%02d"));
+				dayWheel.setViewAdapter(new NumericWheelAdapter(1, 29, "%02d"));
 			} else {
-				dayWheel.setAdapter(new NumericWheelAdapter(1, 28, "%02d"));
+				dayWheel.setViewAdapter(new NumericWheelAdapter(1, 28, "%02d"));
 			}
 			dayWheel.setLabel("\u65E5");
 			dayWheel.setCurrentItem(day - 1);
 			// These refit the day wheel when year or month changes. Only date mode needs them.
 			YearWheelListener yearwheellistener = new YearWheelListener(this);
 			MonthWheelListener monthwheellistener = new MonthWheelListener(this);
-			yearWheel.addChangedListener(yearwheellistener);
-			monthWheel.addChangedListener(monthwheellistener);
+			yearWheel.addChangingListener(yearwheellistener);
+			monthWheel.addChangingListener(monthwheellistener);
 		} else if ("time".equals(type)) {
 			title.setText("\u65F6\u95F4\u9009\u62E9");
 			// Fields 11 and 12 are Calendar HOUR_OF_DAY and MINUTE.
 			int hour = calendar.get(11);
 			int minute = calendar.get(12);
-			hourWheel.setAdapter(new NumericWheelAdapter(0, 23, "%02d"));
+			hourWheel.setViewAdapter(new NumericWheelAdapter(0, 23, "%02d"));
 			hourWheel.setCyclic(true);
 			hourWheel.setLabel("\u65F6");
 			hourWheel.setCurrentItem(hour);
-			minuteWheel.setAdapter(new NumericWheelAdapter(0, 59, "%02d"));
+			minuteWheel.setViewAdapter(new NumericWheelAdapter(0, 59, "%02d"));
 			minuteWheel.setCyclic(true);
 			minuteWheel.setLabel("\u5206");
 			minuteWheel.setCurrentItem(minute);

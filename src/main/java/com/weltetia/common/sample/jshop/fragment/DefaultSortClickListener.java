@@ -21,12 +21,12 @@ final class DefaultSortClickListener implements View.OnClickListener
 		// Default order is sortType 1 with sortMode 10. Unlike the other popup items, this reloads
 		// through getFollows rather than refreshFollows.
 		fragment.sortType = 1;
-		if (fragment.sortPopup != null)
-			fragment.sortPopup.dismiss();
+		if (fragment.sortPopupWindow != null)
+			fragment.sortPopupWindow.dismiss();
 		fragment.sortMode = 10;
 		fragment.sortDefaultText.setText(R.string.shop_default);
-		fragment.getFollows(fragment.categoryId);
-		JDMtaUtils.sendCommonData(fragment.mineActivity, "MyFollowShop_SortTab", "默认", "", fragment.mineActivity, "",
+		fragment.fetchFollows(fragment.categoryId);
+		JDMtaUtils.sendCommonData(fragment.activity, "MyFollowShop_SortTab", "默认", "", fragment.activity, "",
 				JShopMineActivity.class.getName(), "", "MyFollow_Main", "");
 	}
 }

@@ -17,7 +17,7 @@ final class EmptyViewRunnable implements Runnable {
         if (loader.fragment.mNoDataView != null && (loader.getAllProductList() == null || loader.getAllProductList().size() <= 0)) {
             loader.fragment.mNoDataView.setVisibility(View.VISIBLE);
             loader.fragment.shopListView.setVisibility(View.GONE);
-            loader.fragment.showNetFailView();
+            loader.fragment.showNetError();
             loader.fragment.operationLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -45,40 +45,46 @@ final class FollowPageLoader extends NextPageLoader {
 		super.onScroll(arg0, arg1, arg2, arg3);
 		// The base loader handles paging first; then the fragment updates its top layout and
 		// icons.
-		fragment.scrollListener.onScroll(arg0, arg1, arg2, arg3);
+		fragment.onScrollListener.onScroll(arg0, arg1, arg2, arg3);
 	}
 
 	@Override
 	protected final void onScrollStateChanged(AbsListView view, int scrollState) {
 		super.onScrollStateChanged(view, scrollState);
-		fragment.scrollListener.onScrollStateChanged(view, scrollState);
+		fragment.onScrollListener.onScrollStateChanged(view, scrollState);
 	}
 
 	@Override
-	protected final MySimpleAdapter createAdapter(IMyActivity activity, AdapterView listView,
+	protected final MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup, AdapterView listView,
 												   ArrayList<?> list) {
 		// A failure in updateFilterState is only logged; the adapter is still created.
 		try {
-			JShopMyFragment.updateFilterState(fragment);
+			JShopMyFragment.measureTopLayout(fragment);
 		} catch (Exception e) {
 			if (Log.E)
 				e.printStackTrace();
 		}
-		return new FollowListAdapter(this, fragment.mineActivity, list, R.layout.jshop_concern_new_item,
+		return new FollowListAdapter(this, fragment.activity, list, R.layout.jshop_concern_new_item,
 				new String[] {}, new int[] {}, true, new JDDisplayImageOptions().
 				displayer(new JDRoundedBitmapDisplayer(6)));
 
 	}
 
 	@Override
+	protected final void showEmpty(boolean isNetWorkError) {
+		if (isNetWorkError) {
+			showError();
+		}
+	}
+	@Override
 	protected final void showError() {
 		if (Log.D)
 			Log.d("JShopMyFragment", "showError() -->> " + "?");
 		fragment.isLoaded = false;
 		if (!LoginUserBase.hasLogin()) {
-			fragment.mineActivity.finish();
-		} else if (fragment.pageIndex == 1) {
-            fragment.mineActivity.post(new EmptyViewRunnable(this));
+			fragment.activity.finish();
+		} else if (fragment.currentPage == 1) {
+            fragment.activity.post(new EmptyViewRunnable(this));
 		}
 	}
 
@@ -109,8 +115,8 @@ final class FollowPageLoader extends NextPageLoader {
 				}
 
 				// The view update is posted to the activity and runs only on page 1.
-				if (fragment.pageIndex == 1) {
-					fragment.mineActivity.post(new ListUpdateRunnable2(this, fromJSONObjectList));
+				if (fragment.currentPage == 1) {
+					fragment.activity.post(new ListUpdateRunnable2(this, fromJSONObjectList));
 				}
 
 				return fromJSONObjectList;

@@ -20,13 +20,13 @@ final class FragmentScrollListener implements AbsListView.OnScrollListener {
 		// hasNextPage is set only while a finger drags; onScroll uses it to record one baseline
 		// position per drag.
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING/*手指离开之后快速滚动*/:
-			fragment.hasNextPage = false;
+			fragment.hasMore = false;
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE/*停止滚动*/:
-			fragment.hasNextPage = false;
+			fragment.hasMore = false;
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL/*手指正在滚动*/:
-			fragment.hasNextPage = true;
+			fragment.hasMore = true;
 			break;
 		}
 	}
@@ -36,25 +36,25 @@ final class FragmentScrollListener implements AbsListView.OnScrollListener {
 								int totalItemCount) {
 		// The first scroll after a drag starts stores its position as the baseline for the
 		// direction checks below.
-		if (fragment.hasNextPage) {
-			fragment.lastScrollState = firstVisibleItem;
-			fragment.hasNextPage = false;
+		if (fragment.hasMore) {
+			fragment.currentFirstItem = firstVisibleItem;
+			fragment.hasMore = false;
 		}
         Log.d("JShopMyFragment", "firstVisibleItem == " + firstVisibleItem);
 		//set返回顶部按钮显示和隐藏
-		if (fragment.pageIndex == 1) {
-			if (null != fragment.homeToTopIcon) {
+		if (fragment.currentPage == 1) {
+			if (null != fragment.homeToTopView) {
 				// The back-to-top icon shows once more than 12 items are scrolled past, as at item
 				// 13.
 				if (firstVisibleItem > 12) {
-					fragment.homeToTopIcon.setVisibility(View.VISIBLE);
+					fragment.homeToTopView.setVisibility(View.VISIBLE);
 				} else {
-					fragment.homeToTopIcon.setVisibility(View.INVISIBLE);
+					fragment.homeToTopView.setVisibility(View.INVISIBLE);
 				}
 			}
 			
 			//(最后一条item完全显示时&正在刷新时)的时候滚动到底部&距离为getHeight
-			if (firstVisibleItem + visibleItemCount == fragment.shopListView.getCount() && fragment.isRefreshing) {// 滚动到底部
+			if (firstVisibleItem + visibleItemCount == fragment.shopListView.getCount() && fragment.isRequesting) {// 滚动到底部
 				// Without a loading layout the height is 0, so the scroll below is a no-op.
 				int height;
 				if (fragment.loadingLayout != null) {
@@ -69,7 +69,7 @@ final class FragmentScrollListener implements AbsListView.OnScrollListener {
 			}
 			// isRefreshing is cleared after every scroll on page 1, so the bottom adjustment runs
 			// at most once per refresh.
-			fragment.isRefreshing = false;
+			fragment.isRequesting = false;
 		}
 		View firstChildItemView = view.getChildAt(firstVisibleItem);
 		if (firstVisibleItem == 0) {// 如果是第一个条目
@@ -78,15 +78,15 @@ final class FragmentScrollListener implements AbsListView.OnScrollListener {
 				fragment.isScrolling = false;
 			}
 			if (!fragment.isScrolling) {
-				JShopMyFragment.handleTopScroll(fragment, view, firstChildItemView);
+				JShopMyFragment.updateTopLayoutPosition(fragment, view, firstChildItemView);
 			}
 		} else {
 			// Direction is measured against the baseline from the drag start, not the previous
 			// callback.
-			if (firstVisibleItem < fragment.lastScrollState) {// 向下滚动
+			if (firstVisibleItem < fragment.currentFirstItem) {// 向下滚动
 				fragment.startAnimation2(0);
                 fragment.isScrolling = true;
-			} else if (firstVisibleItem > fragment.lastScrollState) {// 向上滚动
+			} else if (firstVisibleItem > fragment.currentFirstItem) {// 向上滚动
 				fragment.startAnimation2(-fragment.topLayoutHeight);
                 fragment.isScrolling = false;
 			}

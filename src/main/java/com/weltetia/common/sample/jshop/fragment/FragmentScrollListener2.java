@@ -18,12 +18,12 @@ final class FragmentScrollListener2 implements AbsListView.OnScrollListener
 	@Override
 	public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
-		fragment.scrollListener.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
+		fragment.onScrollListener.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
 	}
 
 	@Override
 	public final void onScrollStateChanged(AbsListView absListView, int scrollState)
 	{
-		fragment.scrollListener.onScrollStateChanged(absListView, scrollState);
+		fragment.onScrollListener.onScrollStateChanged(absListView, scrollState);
 	}
 }

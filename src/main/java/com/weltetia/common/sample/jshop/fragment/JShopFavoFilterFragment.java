@@ -21,9 +21,14 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.product.ProductBaseFragment;
+import com.weltetia.app.mall.searchRefactor.presentation.presenter.filter.FilterPresenter;
+import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup.OnCommonListener;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -160,7 +165,7 @@ public class JShopFavoFilterFragment extends ProductBaseFragment {
 					// updated the views and the adapter.
 					handler.postDelayed(new Runnable() {
 						public void run() {
-							JShopFavoFilterFragment.this.applyFilter();
+							JShopFavoFilterFragment.this.onApplyFilter();
 						}
 					}, 100);
 				}
@@ -187,7 +192,7 @@ public class JShopFavoFilterFragment extends ProductBaseFragment {
 				}
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						JShopFavoFilterFragment.this.applyFilter();
+						JShopFavoFilterFragment.this.onApplyFilter();
 					}
 				}, 100);
 			}
@@ -235,7 +240,7 @@ public class JShopFavoFilterFragment extends ProductBaseFragment {
 
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						JShopFavoFilterFragment.this.applyFilter();
+						JShopFavoFilterFragment.this.onApplyFilter();
 					}
 				}, 100);
 			}
@@ -254,13 +259,16 @@ public class JShopFavoFilterFragment extends ProductBaseFragment {
 		httpSetting.setNotifyUser(true);
 		httpSetting.setListener(new OnCommonListener() {
 			// On failure the list stays empty and no filter is applied.
-			public void onFail(String message) {
+			public void onError(HttpError error) {
 			}
-			public void onEnd(JSONObjectProxy jsonObject) {
-				JSONArrayPoxy items = jsonObject.optJSONArray("items");
+			public void onReady(HttpGroup.HttpSettingParams params) {
+			}
+			public void onEnd(HttpResponse response) {
+				JSONObjectProxy jsonObject = response.getJSONObject();
+				JSONArrayPoxy items = jsonObject.getJSONArrayOrNull("items");
 				ArrayList<CategoryItem> categories = new ArrayList<CategoryItem>();
 				for (int i = 0; i < items.length(); i++) {
-					JSONObjectProxy category = items.optJSONObject(i);
+					JSONObjectProxy category = items.getJSONObjectOrNull(i);
 					CategoryItem item = new CategoryItem(category);
 					
 					// Dims "all" when the preset category appears in the response. The adapter
@@ -287,13 +295,36 @@ public class JShopFavoFilterFragment extends ProductBaseFragment {
 		
 	}
 
+	/**
+	 * The shop filter reads and applies its categories itself: it has no presenter or navigator.
+	 */
 	@Override
-	public final boolean isFilterEnabled() {
+	protected FilterPresenter createPresenter() {
+		return null;
+	}
+
+	@Override
+	protected BaseNavigator createNavigator() {
+		return null;
+	}
+
+	// The categories request shows the request group's own loading overlay (notifyUser); the
+	// panel has no progress view of its own.
+	@Override
+	public void showProgress() {
+	}
+
+	@Override
+	public void hideProgress() {
+	}
+
+	@Override
+	public final boolean onBackPressed() {
 		return true;
 	}
 	
 	@Override
-	public final void applyFilter() {
+	public final void onApplyFilter() {
 		Intent data = new Intent();
 		// A null categoryId means all categories, so the extra is left out. Otherwise the id goes
 		// out as a decimal string, e.g. 12 becomes "12".

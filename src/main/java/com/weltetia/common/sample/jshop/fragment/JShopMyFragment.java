@@ -28,10 +28,10 @@ import com.weltetia.app.mall.R;
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.sample.jshop.Entity.FollowShopList;
+import com.weltetia.common.sample.jshop.Entity.JshopShopFlags.JshopShopInfo;
 import com.weltetia.common.sample.jshop.JShopMineActivity;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
-import com.weltetia.common.sample.jshop.utils.EmptyStateView;
+import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.NextPageLoader;
@@ -101,7 +101,7 @@ public class JShopMyFragment extends BaseFragment {
 	/** 分页请求对象 */
 	NextPageLoader pageLoader;
 	boolean isEmptyShown = false;
-	private EmptyStateView emptyStateView = null;
+	private ErrorViewController emptyStateView = null;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -134,8 +134,8 @@ public class JShopMyFragment extends BaseFragment {
 		loadingLayout = (LinearLayout) ImageUtil.inflate(R.layout.loading, null);
 		loadingLayout.setGravity(Gravity.CENTER);
 		topLayout = (LinearLayout) view.findViewById(R.id.favo_list_top_layout);
-		topLayout.setOnTouchListener(new TopLayoutTouchListener(this));
-		shopListView.setOnScrollListener(new ListScrollStateListener(this));
+		topLayout.setOnTouchListener(new FragmentTouchListener(this));
+		shopListView.setOnScrollListener(new FragmentScrollListener2(this));
 		
 		operationLayout = (LinearLayout) view
 				.findViewById(R.id.shop_operation_layout);
@@ -178,9 +178,9 @@ public class JShopMyFragment extends BaseFragment {
 		}
 	}
 	
-	private View.OnClickListener mClickListener = new SortTabClickListener(this);
+	private View.OnClickListener mClickListener = new SortMenuClickListener(this);
 
-	AbsListView.OnScrollListener onScrollListener = new FollowScrollListener(this);
+	AbsListView.OnScrollListener onScrollListener = new FragmentScrollListener(this);
 
 	/**
 	 * Only modes 10, 11 and 12 change which tab is selected. Other modes leave the selection as it
@@ -323,7 +323,7 @@ public class JShopMyFragment extends BaseFragment {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			pageLoader = new FollowListPageLoader(this, activity, shopListView,
+			pageLoader = new FollowPageLoader(this, activity, shopListView,
 					loadingLayout, "getFollows", params, "");
 			activity.setSubRootView(null);
 			pageLoader.setHost(Configuration.getJshopHost());
@@ -337,18 +337,17 @@ public class JShopMyFragment extends BaseFragment {
 	 * 显示网络错误
 	 */
 	public final void showNetError() {
-		// One EmptyStateView is built around the original error view and reused. mNoDataView is
+		// One ErrorViewController is built around the original error view and reused. mNoDataView is
 		// then replaced by the view it creates.
 		if (emptyStateView == null) {
-			emptyStateView = new EmptyStateView(activity,
+			emptyStateView = new ErrorViewController(activity,
 					(LinearLayout) mNoDataView);
 		}
 
-		mNoDataView = emptyStateView.createView(netErrorRetryListener);
-		emptyStateView.setTexts(getString(R.string.jshop_net_fail),
+		mNoDataView = emptyStateView.createTipView(netErrorRetryListener);
+		emptyStateView.setTipText(getString(R.string.jshop_net_fail),
 				getString(R.string.jshop_net_check), "");
-		emptyStateView.iconView
-				.setBackgroundResource(com.weltetia.common.R.drawable.y_03);
+		emptyStateView.setTipIcon(com.weltetia.common.R.drawable.y_03);
 		mNoDataView.setVisibility(View.VISIBLE);
 		// Resetting the top layout to 0 keeps the sort bar fully visible above the empty state.
 		startAnimation2(0);
@@ -358,22 +357,21 @@ public class JShopMyFragment extends BaseFragment {
 	 */
 	public final void showNoShopFound() {
 		if (emptyStateView == null) {
-			emptyStateView = new EmptyStateView(activity,
+			emptyStateView = new ErrorViewController(activity,
 					(LinearLayout) mNoDataView);
 		}
 
-		mNoDataView = emptyStateView.createView(null);
-		emptyStateView.setTexts(
+		mNoDataView = emptyStateView.createTipView(null);
+		emptyStateView.setTipText(
 				"抱歉，没有找到符合条件的店铺", "", "");
-		emptyStateView.iconView
-				.setBackgroundResource(com.weltetia.common.R.drawable.y_04);
+		emptyStateView.setTipIcon(com.weltetia.common.R.drawable.y_04);
 		mNoDataView.setVisibility(View.VISIBLE);
 		startAnimation2(0);
 	}
 
-	View.OnClickListener goShopListener = new GoShopClickListener(this);
+	View.OnClickListener goShopListener = new ShopDynamicClickListener(this);
 	
-	View.OnClickListener netErrorRetryListener = new NetErrorRetryListener(
+	View.OnClickListener netErrorRetryListener = new RefreshClickListener(
 	this);
 	
 	
@@ -382,19 +380,16 @@ public class JShopMyFragment extends BaseFragment {
 	 */
 	public final void showNoFollowedShops() {
 		if (emptyStateView == null) {
-			emptyStateView = new EmptyStateView(activity,
+			emptyStateView = new ErrorViewController(activity,
 					(LinearLayout) mNoDataView);
 		}
 
-		mNoDataView = emptyStateView.createView(goShopListener);
-		emptyStateView.setTexts(
+		mNoDataView = emptyStateView.createTipView(goShopListener);
+		emptyStateView.setTipText(
 			"您还没有关注过店铺",
 			"何不去逛逛~", "");
-		if (emptyStateView.actionButton != null) {
-			emptyStateView.actionButton.setText("去逛逛更多好店");
-		}
-		emptyStateView.iconView
-				.setBackgroundResource(com.weltetia.common.R.drawable.y_04);
+		emptyStateView.setButtonText("去逛逛更多好店");
+		emptyStateView.setTipIcon(com.weltetia.common.R.drawable.y_04);
 		mNoDataView.setVisibility(View.VISIBLE);
 		
 		startAnimation2(0);
@@ -421,18 +416,18 @@ public class JShopMyFragment extends BaseFragment {
 	}
 
 	static void unfollowShop(JShopMyFragment fragment, IMyActivity myActivity,
-			FollowShopList.ShopItem shop) {
+			JshopShopInfo shop) {
 		HttpSetting setting = new HttpSetting();
 		setting.setHost(Configuration.getJshopHost());
 		// The follow flag is false, so this call to "followShop" removes the follow.
 		setting.putJsonParam("shopId", String.valueOf(shop.shopId));
 		setting.putJsonParam("follow", false);
 		setting.setFunctionId("followShop");
-		setting.setListener(new UnfollowShopListener(fragment, shop, myActivity));
+		setting.setListener(new UnfollowCallback(fragment, shop, myActivity));
 		myActivity.getHttpGroupaAsynPool().add(setting);
 	}
 
-	static void openShop(JShopMyFragment fragment, FollowShopList.ShopItem shop) {
+	static void openShop(JShopMyFragment fragment, JshopShopInfo shop) {
 		// A null shop is ignored.
 		if (shop != null) {
 			Bundle bundle = new Bundle();
@@ -458,12 +453,12 @@ public class JShopMyFragment extends BaseFragment {
 		fragment.fetchFollows(category);
 	}
 
-	static void showUnfollowDialog(JShopMyFragment fragment, FollowShopList.ShopItem shop) {
+	static void showUnfollowDialog(JShopMyFragment fragment, JshopShopInfo shop) {
 		JDDialog dialog = new JDDialog(fragment.activity);
 		View view = ImageUtil.inflate(R.layout.favo_long_click_layout, null);
 		dialog.setContentView(view);
 		((Button) view.findViewById(R.id.product_list_attention_btn))
-				.setOnClickListener(new UnfollowDialogClickListener(fragment, shop, dialog));
+				.setOnClickListener(new UnfollowClickListener(fragment, shop, dialog));
 		((Button) view.findViewById(R.id.product_list_add_to_cart_btn)).setVisibility(View.GONE);
 		dialog.setCancelable(true);
 		dialog.show();
@@ -482,9 +477,9 @@ public class JShopMyFragment extends BaseFragment {
 		ImageView itemOneIcon = (ImageView) view.findViewById(R.id.shop_popup_view_item_iv_1);
 		ImageView itemThreeIcon = (ImageView) view.findViewById(R.id.shop_popup_view_item_iv_3);
 		ImageView itemFiveIcon = (ImageView) view.findViewById(R.id.shop_popup_view_item_iv_5);
-		itemOne.setOnClickListener(new PopupItemOneClickListener(fragment));
-		itemThree.setOnClickListener(new PopupItemThreeClickListener(fragment));
-		itemFive.setOnClickListener(new PopupItemFiveClickListener(fragment));
+		itemOne.setOnClickListener(new DefaultSortClickListener(fragment));
+		itemThree.setOnClickListener(new NewArrivalSortClickListener(fragment));
+		itemFive.setOnClickListener(new TopicSortClickListener(fragment));
 		// All three items are reset to black with no icon before the current sortType is
 		// highlighted.
 		itemOneText.setTextColor(fragment.getResources().getColor(com.weltetia.common.R.color.black));
@@ -510,8 +505,8 @@ public class JShopMyFragment extends BaseFragment {
 		default:
 			break;
 		}
-		view.findViewById(com.weltetia.app.pay.R.id.gray_area).setOnTouchListener(new PopupGrayAreaTouchListener(fragment));
-		view.findViewById(R.id.toolBar).setOnClickListener(new PopupToolBarClickListener(fragment));
+		view.findViewById(com.weltetia.app.pay.R.id.gray_area).setOnTouchListener(new PopupTouchDismissListener(fragment));
+		view.findViewById(R.id.toolBar).setOnClickListener(new PopupDismissClickListener(fragment));
 		fragment.sortPopupWindow = new PopupWindow(fragment.activity);
 		// The popup takes 1080/1280 of the screen height, so a 1920 px screen gives 1620 px.
 		// Multiplying before dividing keeps integer precision.

@@ -25,11 +25,11 @@ final class ListUpdateRunnable2 implements Runnable {
                 loader.fragment.shopListView.setVisibility(View.GONE);
                 loader.fragment.mNoDataView.setVisibility(View.VISIBLE);
                 // access$9900 decides between the empty result view and the no-follow view.
-                if (JShopMyFragment.access$9900(loader.fragment)) {
+                if (JShopMyFragment.isNonDefaultSort(loader.fragment)) {
                     loader.fragment.mNoDataView.setVisibility(View.VISIBLE);
-                    loader.fragment.showEmptyResultView();
+                    loader.fragment.showNoShopFound();
                 } else {
-                    loader.fragment.showNoFollowView();
+                    loader.fragment.showNoFollowedShops();
                 }
             } else {
                 loader.fragment.mNoDataView.setVisibility(View.GONE);

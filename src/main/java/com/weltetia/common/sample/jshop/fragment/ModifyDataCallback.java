@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Removes the unfollowed shop from the list and switches to the empty view when nothing is left.
  */
-final class ModifyDataCallback implements NextPageLoader.DataModifier {
+final class ModifyDataCallback implements NextPageLoader.ItemModifier {
     final UnfollowRunnable runnable;
     ModifyDataCallback(UnfollowRunnable runnable) {
         this.runnable = runnable;
@@ -36,16 +36,16 @@ final class ModifyDataCallback implements NextPageLoader.DataModifier {
         // 如果列表空，则显示空视图,否则隐藏
         if (list != null && (list.size() > 0 || runnable.callback.fragment.mNoDataView == null)) {
             runnable.callback.fragment.mNoDataView.setVisibility(View.GONE);
-            runnable.callback.fragment.isRefreshing = true;
+            runnable.callback.fragment.isRequesting = true;
         } else {
             runnable.callback.fragment.mNoDataView.setVisibility(View.VISIBLE);
             runnable.callback.fragment.shopListView.setVisibility(View.GONE);
             // An empty list with a category filter and follows left shows the empty result view;
             // otherwise the no-follow view.
-            if (runnable.callback.fragment.hasCategoryFilter && runnable.callback.fragment.totalCount > 0) {
-                runnable.callback.fragment.showEmptyResultView();
+            if (runnable.callback.fragment.fromCategoryIntent && runnable.callback.fragment.allCount > 0) {
+                runnable.callback.fragment.showNoShopFound();
             } else {
-                runnable.callback.fragment.showNoFollowView();
+                runnable.callback.fragment.showNoFollowedShops();
             }
         }
     }

@@ -21,12 +21,12 @@ final class NewArrivalSortClickListener implements View.OnClickListener
 		// New-arrival order is sortType 2 with sortMode 13. The popup closes and the default tab
 		// takes this item's label before the list reloads.
 		fragment.sortType = 2;
-		if (fragment.sortPopup != null)
-			fragment.sortPopup.dismiss();
+		if (fragment.sortPopupWindow != null)
+			fragment.sortPopupWindow.dismiss();
 		fragment.sortDefaultText.setText(R.string.shop_popup_view_item_2);
 		fragment.sortMode = 13;
-		JShopMyFragment.refreshFollows(fragment, fragment.categoryId);
-		JDMtaUtils.sendCommonData(fragment.mineActivity, "MyFollowShop_SortTab", "上新优先", "", fragment.mineActivity, "",
+		JShopMyFragment.reloadFollows(fragment, fragment.categoryId);
+		JDMtaUtils.sendCommonData(fragment.activity, "MyFollowShop_SortTab", "上新优先", "", fragment.activity, "",
 				JShopMineActivity.class.getName(), "", "MyFollow_Main", "");
 	}
 }

@@ -15,7 +15,7 @@ final class PopupDismissClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// The null check covers clicks before the popup has been created.
-		if (fragment.sortPopup != null)
-			fragment.sortPopup.dismiss();
+		if (fragment.sortPopupWindow != null)
+			fragment.sortPopupWindow.dismiss();
 	}
 }

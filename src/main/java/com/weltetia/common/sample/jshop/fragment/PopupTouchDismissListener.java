@@ -18,8 +18,8 @@ final class PopupTouchDismissListener implements View.OnTouchListener
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent)
 	{
-		if (fragment.sortPopup != null)
-			fragment.sortPopup.dismiss();
+		if (fragment.sortPopupWindow != null)
+			fragment.sortPopupWindow.dismiss();
 		// Returning false leaves the touch unconsumed, so the view still receives it after the
 		// popup closes.
 		return false;

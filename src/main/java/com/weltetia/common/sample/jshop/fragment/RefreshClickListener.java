@@ -15,8 +15,8 @@ final class RefreshClickListener implements View.OnClickListener {
         // 防止重复刷新
         v.setEnabled(false);
         // The sub root view is cleared before reloading.
-        fragment.mineActivity.setSubRootView(null);
+        fragment.activity.setSubRootView(null);
         // The button stays disabled here; it is not enabled again in this listener.
-        fragment.getFollows(fragment.categoryId);
+        fragment.fetchFollows(fragment.categoryId);
     }
 }

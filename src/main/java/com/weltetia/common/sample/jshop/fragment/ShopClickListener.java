@@ -20,7 +20,7 @@ final class ShopClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The label is "0_" for shopType 0 and "1_" for any other type, then the shop id: type 0
         // with id 123 gives "0_123".
-        JDMtaUtils.sendCommonData(adapter.loader.fragment.mineActivity, "MyFollowShop_Shop", (item.shopType == 0 ? "0" : "1") + "_" + item.shopId, "", adapter.loader.fragment.mineActivity, "动态页", JshopMainShopActivity.class.getName(), "", "MyFollow_Main", String.valueOf(item.shopId));
+        JDMtaUtils.sendCommonData(adapter.loader.fragment.activity, "MyFollowShop_Shop", (item.shopType == 0 ? "0" : "1") + "_" + item.shopId, "", adapter.loader.fragment.activity, "动态页", JshopMainShopActivity.class.getName(), "", "MyFollow_Main", String.valueOf(item.shopId));
         JShopMyFragment.openShop(adapter.loader.fragment, item);
     }
 }

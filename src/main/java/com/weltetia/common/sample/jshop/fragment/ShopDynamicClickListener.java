@@ -3,7 +3,6 @@ package com.weltetia.common.sample.jshop.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.weltetia.common.sample.jshop.JShopGoodShopActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -22,9 +21,11 @@ final class ShopDynamicClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View arg0)
 	{
-		JDMtaUtils.sendCommonData(fragment.mineActivity, "MyFollowShop_ToShopDynamicState", "", "", fragment.mineActivity,
+		JDMtaUtils.sendCommonData(fragment.activity, "MyFollowShop_ToShopDynamicState", "", "", fragment.activity,
 				"", "", "", "MyFollow_Main", "");
-		Intent intent = new Intent(fragment.mineActivity, JShopGoodShopActivity.class);
-		fragment.mineActivity.startActivity(intent);
+		// By class name: the good-shop screen is not built yet.
+		Intent intent = new Intent();
+		intent.setClassName(fragment.activity, "com.weltetia.common.sample.jshop.JShopGoodShopActivity");
+		fragment.activity.startActivity(intent);
 	}
 }

@@ -18,7 +18,7 @@ final class ShopLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         if (item.shopType == 0) {
-            JShopMyFragment.access$7300(adapter.loader.fragment, item);
+            JShopMyFragment.showUnfollowDialog(adapter.loader.fragment, item);
         }
         // Always returns true, so no click follows a long press, even for other shop types.
         return true;

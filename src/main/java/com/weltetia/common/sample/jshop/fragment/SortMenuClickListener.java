@@ -31,8 +31,8 @@ final class SortMenuClickListener implements View.OnClickListener
 		{
 			// Tapping the default tab toggles its popup, so a second tap closes an open popup
 			// instead of reopening it.
-			if (fragment.sortPopup != null && fragment.sortPopup.isShowing())
-				fragment.sortPopup.dismiss();
+			if (fragment.sortPopupWindow != null && fragment.sortPopupWindow.isShowing())
+				fragment.sortPopupWindow.dismiss();
 			else
 				JShopMyFragment.showSortPopup(fragment);
 			break;
@@ -41,30 +41,30 @@ final class SortMenuClickListener implements View.OnClickListener
 		{
 			// Promotion-first pairs sortMode 11 with sortType 4, and both are set before the list
 			// reloads.
-			fragment.setSortType(11);
+			fragment.selectSortTab(11);
 			fragment.sortMode = 11;
 			fragment.sortType = 4;
-			JShopMyFragment.refreshFollows(fragment, fragment.categoryId);
-			JDMtaUtils.sendCommonData(fragment.mineActivity, "MyFollowShop_SortTab", "促销优先", "", fragment.mineActivity,
+			JShopMyFragment.reloadFollows(fragment, fragment.categoryId);
+			JDMtaUtils.sendCommonData(fragment.activity, "MyFollowShop_SortTab", "促销优先", "", fragment.activity,
 					"", JShopMineActivity.class.getName(), "", "MyFollow_Main", "");
 			break;
 		}
 		case R.id.shop_sort_coupon_view:
 		{
 			// Coupon-first pairs sortMode 12 with sortType 5, mirroring the promotion case.
-			fragment.setSortType(12);
+			fragment.selectSortTab(12);
 			fragment.sortMode = 12;
 			fragment.sortType = 5;
-			JShopMyFragment.refreshFollows(fragment, fragment.categoryId);
-			JDMtaUtils.sendCommonData(fragment.mineActivity, "MyFollowShop_SortTab", "有券优先", "", fragment.mineActivity, "",
+			JShopMyFragment.reloadFollows(fragment, fragment.categoryId);
+			JDMtaUtils.sendCommonData(fragment.activity, "MyFollowShop_SortTab", "有券优先", "", fragment.activity, "",
 					JShopMineActivity.class.getName(), "", "MyFollow_Main", "");
 			break;
 		}
 		case R.id.shop_sort_filter_view:
 		{
-			JDMtaUtils.sendCommonData(fragment.mineActivity, "MyFollowShop_Filter", "", "", fragment.mineActivity, "",
+			JDMtaUtils.sendCommonData(fragment.activity, "MyFollowShop_Filter", "", "", fragment.activity, "",
 					JShopMyFragment.class.getName(), "", "MyFollow_Main", "");
-			fragment.mineActivity.showCategoryFilter(fragment.categoryId);
+			fragment.activity.showCategoryFilter(fragment.categoryId);
 			break;
 		}
 		default:

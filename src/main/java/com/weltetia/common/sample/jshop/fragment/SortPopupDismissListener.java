@@ -17,7 +17,7 @@ final class SortPopupDismissListener implements PopupWindow.OnDismissListener
 		// Sort types 1 to 3 are the popup's own items. Closing the popup with one of them selected
 		// calls setSortType(10).
 		if ((fragment.sortType == 1) || (fragment.sortType == 2) || (fragment.sortType == 3))
-			fragment.setSortType(10);
-		JShopMyFragment.resetSortIcon(fragment, fragment.sortDefaultIcon);
+			fragment.selectSortTab(10);
+		JShopMyFragment.rotateArrowBack(fragment, fragment.sortDefaultIcon);
 	}
 }

@@ -21,12 +21,12 @@ final class TopicSortClickListener implements View.OnClickListener
 		// Topic-first order is sortType 3 with sortMode 14. The popup closes and the tab label
 		// changes before the list reloads.
 		fragment.sortType = 3;
-		if (fragment.sortPopup != null)
-			fragment.sortPopup.dismiss();
+		if (fragment.sortPopupWindow != null)
+			fragment.sortPopupWindow.dismiss();
 		fragment.sortDefaultText.setText(R.string.shop_popup_view_item_3);
 		fragment.sortMode = 14;
-		JShopMyFragment.refreshFollows(fragment, fragment.categoryId);
-		JDMtaUtils.sendCommonData(fragment.mineActivity, "MyFollowShop_SortTab", "专题优先", "", fragment.mineActivity, "",
+		JShopMyFragment.reloadFollows(fragment, fragment.categoryId);
+		JDMtaUtils.sendCommonData(fragment.activity, "MyFollowShop_SortTab", "专题优先", "", fragment.activity, "",
 				JShopMineActivity.class.getName(), "", "MyFollow_Main", "");
 	}
 }

@@ -35,11 +35,11 @@ final class UnfollowCallback implements HttpGroup.OnAllListener {
                     if (item != null) {
                         // totalCount is lowered at once; the list change is posted to the
                         // activity.
-                        fragment.totalCount = fragment.totalCount - 1;
+                        fragment.allCount = fragment.allCount - 1;
                         // 修改列表数据
                         val$context.post(new UnfollowRunnable(this));
                     }
-                    ToastUtils.showToastInCenter(fragment.mineActivity.getApplicationContext(), (byte) 2, fragment.getString(R.string.favo_cancel_favorite_done), 0);
+                    ToastUtils.showToastInCenter(fragment.activity.getApplicationContext(), (byte) 2, fragment.getString(R.string.favo_cancel_favorite_done), 0);
                 } else {
                     ToastUtils.showToast("取消关注失败");
                 }

@@ -23,8 +23,8 @@ final class UnfollowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The request is sent first, so the dialog closes only after it has been started.
-        JShopMyFragment.access$6700(fragment, fragment.mineActivity, item);
-        JDMtaUtils.sendCommonData(fragment.mineActivity, "MyFollowShop_DeleteShop", "", "", JShopMyFragment.class, "", JShopMyFragment.class.getName(), "", "MyFollow_Main", String.valueOf(item.shopId));
+        JShopMyFragment.unfollowShop(fragment, fragment.activity, item);
+        JDMtaUtils.sendCommonData(fragment.activity, "MyFollowShop_DeleteShop", "", "", JShopMyFragment.class, "", JShopMyFragment.class.getName(), "", "MyFollow_Main", String.valueOf(item.shopId));
         val$dialog.dismiss();
     }
 }

@@ -13,10 +13,10 @@ final class UnfollowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NextPageLoader.DataModifier modifyDataCallback = new ModifyDataCallback(this);
+        NextPageLoader.ItemModifier modifyDataCallback = new ModifyDataCallback(this);
         // With no loader, the list is left unchanged.
-        if (callback.fragment.nextPageLoader != null) {
-            callback.fragment.nextPageLoader.modifyData(modifyDataCallback);
+        if (callback.fragment.pageLoader != null) {
+            callback.fragment.pageLoader.modifyData(modifyDataCallback);
         }
     }
 }
