@@ -2,10 +2,11 @@
  * Part of the stand-in server (see MallServer): the discovery tab (floors with the article types,
  * the article feed, the articles of one type, likes, comments, the inventories (an article with
  * its products), the products of a tag (an article type), the article page with its comments, the
- * authors (an article's authorName is its author id): following them, the follow list and the
- * author page), from the data set's articleTypes, articles, products and channelComments.
- * Articles are listed newest first (showTime). The user's liked articles and followed authors are
- * kept in the data set under likedArticles and followedAuthors (made at the first use).
+ * authors (an article's authorName is its author id): following them, the follow list, the
+ * author page and its releases), from the data set's articleTypes, articles, products and
+ * channelComments. Articles are listed newest first (showTime). The user's liked articles and
+ * followed authors are kept in the data set under likedArticles and followedAuthors (made at the
+ * first use).
  */
 package stubserver;
 
@@ -34,6 +35,7 @@ final class FaxianHandler {
         handlers.put("discoveryFollowList", FaxianHandler::followList);
         handlers.put("jdDiscoveryAuthorPageHead", FaxianHandler::authorHead);
         handlers.put("discoveryFollow", FaxianHandler::follow);
+        handlers.put("discAuthorRelaseList", FaxianHandler::authorReleases);
     }
 
     /** The tab's top tabs (indexBanner [{id, title}]), one per article type of the data set. */
@@ -660,6 +662,34 @@ final class FaxianHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("msg", already ? "hasFollowed" : "success");
+        return o;
+    }
+
+    /**
+     * The author page's tab of body "authorId" (type 0 all, 1 articles: the author's releases are
+     * articles), newest first: after the article of body "offset" ("1_" + articleId) when given,
+     * else page "page" (from 1); "pageSize" (10) a page: page {content [see item, with
+     * releaseType 1]}.
+     */
+    static JSONObject authorReleases(MallServer.Call call) {
+        JSONArray written = call.num("type", 0) > 1 ? new JSONArray() : authorArticles(call.data, call.str("authorId", ""));
+        int size = Math.max(1, call.num("pageSize", 10));
+        int from = (Math.max(1, call.num("page", 1)) - 1) * size;
+        String offset = call.str("offset", "");
+        if (offset.startsWith("1_")) {
+            JSONObject last = MallData.find(written, "articleId", offset.substring(2));
+            from = last == null ? written.size() : written.indexOf(last) + 1;
+        }
+        JSONArray content = new JSONArray();
+        for (int i = from; i < written.size() && i < from + size; i++) {
+            JSONObject release = item(written.getJSONObject(i));
+            release.put("releaseType", 1);
+            content.add(release);
+        }
+        JSONObject page = new JSONObject(true);
+        page.put("content", content);
+        JSONObject o = MallServer.ok();
+        o.put("page", page);
         return o;
     }
 }

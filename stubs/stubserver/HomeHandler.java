@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see MallServer): the function ids of the start chain, the main frame
  * and the home tab (start image, version check, config, navigation versions, search box words,
- * home floors), answered from the data set.
+ * home floors, news), answered from the data set.
  */
 package stubserver;
 
@@ -30,6 +30,38 @@ final class HomeHandler {
         handlers.put("redPoint", HomeHandler::redPoint);
         handlers.put("urlFilterRule", HomeHandler::urlFilterRule);
         handlers.put("widget", HomeHandler::widget);
+        handlers.put("jdNews", HomeHandler::jdNews);
+    }
+
+    /**
+     * The mall's news (the data set's jdNews, newest first): with body "jdNewsId" that item as jdNews
+     * {title, time, content} (code "1" when unknown); else one page of "pagesize" (10) at "page" (1)
+     * as jdNewsList [{jdNewsId, title, time}], a page past the end empty.
+     */
+    static JSONObject jdNews(MallServer.Call call) {
+        JSONArray all = call.data.root.getJSONArray("jdNews");
+        String id = call.str("jdNewsId", null);
+        JSONObject o = MallServer.ok();
+        if (id != null) {
+            JSONObject news = MallData.find(all, "jdNewsId", id);
+            if (news == null) {
+                return MallServer.error("1", "资讯不存在");
+            }
+            o.put("jdNews", news);
+            return o;
+        }
+        int size = Math.max(1, call.num("pagesize", 10));
+        int from = (Math.max(1, call.num("page", 1)) - 1) * size;
+        JSONArray page = new JSONArray();
+        for (int i = from; i < all.size() && page.size() < size; i++) {
+            JSONObject item = new JSONObject(true);
+            item.put("jdNewsId", all.getJSONObject(i).getLongValue("jdNewsId"));
+            item.put("title", all.getJSONObject(i).getString("title"));
+            item.put("time", all.getJSONObject(i).getString("time"));
+            page.add(item);
+        }
+        o.put("jdNewsList", page);
+        return o;
     }
 
     /** The message channel's badge (common.message.PersonalMessageManager): num = unread messages of the data set, redDot when any. */

@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in server (see MallServer): categories, search (list, hot words, tips) and
- * product detail, answered from the data set's categories and products.
+ * Part of the stand-in server (see MallServer): categories, search (list, hot words, tips),
+ * product detail and lookup by barcode, answered from the data set's categories and products.
  */
 package stubserver;
 
@@ -21,11 +21,27 @@ final class ProductHandler {
         handlers.put("tip", ProductHandler::tip);
         handlers.put("productDetail", ProductHandler::productDetail);
         handlers.put("uniformRecommend", ProductHandler::recommend);
+        handlers.put("barcode", ProductHandler::barcode);
+    }
+
+    /** The products whose barcode is body "barcode" (the data set's products' barcode): wareList of their summaries, empty when none. */
+    static JSONObject barcode(MallServer.Call call) {
+        String code = call.str("barcode", "").trim();
+        JSONArray wares = new JSONArray();
+        JSONArray products = call.data.products();
+        for (int i = 0; i < products.size(); i++) {
+            if (code.equals(products.getJSONObject(i).getString("barcode"))) {
+                wares.add(wareSummary(products.getJSONObject(i)));
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("wareList", wares);
+        return o;
     }
 
     /**
-     * Recommended products (common.recommend: itemType 0 = a product): the data set's products in stock, one
-     * page of "pageSize" (10) at "page" (1); a page past the end is empty.
+     * Recommended products (common.recommend: itemType 0 = a product, addCart 1 = it can go to the cart): the data
+     * set's products in stock, one page of "pageSize" (10) at "page" (1); a page past the end is empty.
      */
     static JSONObject recommend(MallServer.Call call) {
         int page = Math.max(1, call.num("page", 1));
@@ -38,6 +54,7 @@ final class ProductHandler {
                 JSONObject item = new JSONObject(true);
                 item.put("itemType", 0);
                 item.put("wareId", p.getString("wareId"));
+                item.put("addCart", 1);
                 item.put("wname", p.getString("wname"));
                 item.put("imageurl", p.getString("imageurl"));
                 item.put("jdPrice", p.getString("jdPrice"));

@@ -29,6 +29,8 @@ final class ShopHandler {
         handlers.put("shopDetail", ShopHandler::shopDetail);
         handlers.put("babelGenericChannel", ShopHandler::activityPage);
         handlers.put("getShopActivityPage", ShopHandler::shopActivities);
+        handlers.put("getFollows", ShopHandler::follows);
+        handlers.put("getFollowsCategories", ShopHandler::followCategories);
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -55,6 +57,97 @@ final class ShopHandler {
 
     static boolean followed(MallData data, JSONObject shop) {
         return data.root.getJSONArray("followedShops").contains(shop.getString("shopId"));
+    }
+
+    /** A shop category's id: 1 + the position of its cateName among the data set's shops' categories. */
+    static int categoryId(MallData data, String cateName) {
+        JSONArray shops = data.root.getJSONArray("shops");
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < shops.size(); i++) {
+            String n = shops.getJSONObject(i).getString("cateName");
+            if (!names.contains(n)) {
+                names.add(n);
+            }
+        }
+        return names.indexOf(cateName) + 1;
+    }
+
+    /** The followed shops, latest first, of category body "catagory" (a categoryId; all when empty). */
+    static JSONArray followedShops(MallServer.Call call) {
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        JSONArray ids = call.data.root.getJSONArray("followedShops");
+        String category = call.str("catagory", "");
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < ids.size(); i++) {
+            JSONObject s = MallData.find(shops, "shopId", ids.getString(i));
+            if (s != null && (category.isEmpty()
+                    || category.equals(String.valueOf(categoryId(call.data, s.getString("cateName")))))) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The user's followed shops (JShopMineActivity), paged by "page" / "pagesize": vendors [{shopId,
+     * venderId, shopName, logoUrl, venderType ("0" own shop, "1" other sellers), followCount, score
+     * (out of 10), hasActivity}], totalPage. Body "sort" is not applied: the data set keeps no
+     * promotion, coupon or new-ware marks for shops.
+     */
+    static JSONObject follows(MallServer.Call call) {
+        JSONArray found = followedShops(call);
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pagesize", 10));
+        JSONArray vendors = new JSONArray();
+        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+            JSONObject s = found.getJSONObject(i);
+            JSONObject v = new JSONObject();
+            v.put("shopId", s.getLong("shopId"));
+            v.put("venderId", s.getLong("venderId"));
+            v.put("shopName", s.getString("shopName"));
+            v.put("logoUrl", s.getString("logo"));
+            v.put("venderType", s.getBooleanValue("isPop") ? "1" : "0");
+            v.put("followCount", followers(call.data, s));
+            v.put("score", s.getDoubleValue("serviceScore") * 2);
+            v.put("hasActivity", hasActivity(call.data, s));
+            vendors.add(v);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("vendors", vendors);
+        o.put("totalPage", Math.max(1, (found.size() + size - 1) / size));
+        return o;
+    }
+
+    /** Whether the data set's shopActivities hold one of the shop's. */
+    static boolean hasActivity(MallData data, JSONObject shop) {
+        JSONArray all = data.root.getJSONArray("shopActivities");
+        for (int i = 0; all != null && i < all.size(); i++) {
+            if (shop.getString("venderId").equals(all.getJSONObject(i).getString("venderId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The categories of the followed shops (the followed-shops filter): items [{cid, name, count}]. */
+    static JSONObject followCategories(MallServer.Call call) {
+        JSONArray found = followedShops(call);
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < found.size(); i++) {
+            String name = found.getJSONObject(i).getString("cateName");
+            JSONObject item = MallData.find(items, "name", name);
+            if (item == null) {
+                item = new JSONObject();
+                item.put("cid", categoryId(call.data, name));
+                item.put("name", name);
+                item.put("count", 0);
+                items.add(item);
+            }
+            item.put("count", item.getIntValue("count") + 1);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("items", items);
+        return o;
     }
 
     /** The shop's followers: its own count plus the user when the user follows it. */

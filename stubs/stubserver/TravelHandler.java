@@ -83,13 +83,18 @@ final class TravelHandler {
     };
     /** The countries: {cnName, codeAbbr, enName, jianpin, quanpin}. */
     static final String[][] COUNTRIES = {
-            {"中国", "CN", "China", "zg", "zhongguo"},
-            {"日本", "JP", "Japan", "rb", "riben"},
-            {"韩国", "KR", "Korea", "hg", "hanguo"},
-            {"新加坡", "SG", "Singapore", "xjp", "xinjiapo"},
-            {"泰国", "TH", "Thailand", "tg", "taiguo"},
-            {"英国", "GB", "United Kingdom", "yg", "yingguo"},
-            {"美国", "US", "United States", "mg", "meiguo"},
+            {"中国大陆", "CN", "CHINA", "ZGDL", "zhongguodalu"},
+            {"中国香港", "HK", "HONGKONG", "ZGXG", "zhongguoxianggang"},
+            {"中国澳门", "MO", "MACAO", "ZGAM", "zhongguoaomen"},
+            {"中国台湾", "TW", "CHINESETAIPEI", "ZGTW", "zhongguotaiwan"},
+            {"日本", "JP", "JAPAN", "RB", "riben"},
+            {"韩国", "KR", "REPUBLICOFKOREA", "HG", "hanguo"},
+            {"新加坡", "SG", "SINGAPORE", "XJP", "xinjiapo"},
+            {"泰国", "TH", "THAILAND", "TG", "taiguo"},
+            {"英国", "GB", "ENGLAND", "YG", "yingguo"},
+            {"法国", "FR", "FRANCE", "FG", "faguo"},
+            {"美国", "US", "AMERICA", "MG", "meiguo"},
+            {"加拿大", "CA", "CANADA", "JND", "jianada"},
     };
     /** Discount bands of economy: {lowest discount in per cent, class letter}. */
     static final Object[][] ECONOMY_BANDS = {

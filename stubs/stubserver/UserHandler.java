@@ -17,8 +17,9 @@ import java.util.Map;
 
 final class UserHandler {
 
-    /** The address fields a request may set. */
-    static final String[] ADDRESS_FIELDS = {"Name", "Mobile", "IdProvince", "IdCity", "IdArea", "IdTown", "Where", "addressDetail", "TypeId", "identityCard"};
+    /** The address fields a request may set (the map screen sends the point too: Longitude, Latitude, CoordType). */
+    static final String[] ADDRESS_FIELDS = {"Name", "Mobile", "IdProvince", "IdCity", "IdArea", "IdTown", "Where", "addressDetail", "TypeId", "identityCard",
+            "Longitude", "Latitude", "CoordType"};
 
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("newUserInfo", UserHandler::userInfo);

@@ -2,8 +2,11 @@ package com.weltetia.common;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -29,6 +32,8 @@ import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.HttpGroupSetting;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +63,8 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     public boolean isDisposeableUnableExitAnim = false;
     /** 从开普勒跳入时是否显示返回开普勒的浮层 */
     protected boolean isNeedKeplerFlowDragView = true;
+    /** 网络不可用时是否提示（自行处理网络的页面置为 false） */
+    protected boolean isOnNetwork = true;
 
     protected String page_id = "";
     protected String shop_id = "";
@@ -71,6 +78,8 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     private Intent jdData;
     private boolean networkModel = true;
     private long lastClickTime;
+    /** 页面可见时监听网络变化，变化时调用 checkNetwork */
+    private BroadcastReceiver networkReceiver;
     /** 蒙层（请求时的加载进度）距页面顶部的距离（像素） */
     private int modelYDistance;
 
@@ -94,6 +103,15 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (networkReceiver == null) {
+            networkReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    checkNetwork();
+                }
+            };
+            registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
         if (needSetCurrentMyActivity()) {
             BaseFrameUtil.getInstance().setCurrentMyActivity(this);
         }
@@ -108,6 +126,10 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
         for (PauseListener listener : new ArrayList<PauseListener>(pauseListeners)) {
             listener.onPause();
         }
@@ -466,6 +488,15 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     /**
      * 页面是否需要网络（否则不提示网络异常）
      */
+    /**
+     * 网络变化时（及页面自行需要时）检查网络，不可用则提示
+     */
+    public void checkNetwork() {
+        if (isOnNetwork && !NetUtils.isNetworkAvailable()) {
+            ToastUtils.showToastInCenter(this, (byte) 1, getString(com.weltetia.app.mall.R.string.alert_message_poor_network), 0);
+        }
+    }
+
     public void setNetworkModel(boolean networkModel) {
         this.networkModel = networkModel;
     }

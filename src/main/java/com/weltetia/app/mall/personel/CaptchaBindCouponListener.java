@@ -10,7 +10,8 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
  * Handles the bindCoupon reply of the captcha screen: code "0" binds the coupon and closes the
- * screen; any other code shows the reply's message and fetches a new captcha.
+ * screen; a refused answer (HttpGroup hands a code other than "0" to onError, the reply in the
+ * error) shows the reply's message and fetches a new captcha.
  */
 final class CaptchaBindCouponListener implements HttpGroup.OnCommonListener {
     final MyCouponFetchCouponVCodeActivity activity;
@@ -27,6 +28,9 @@ final class CaptchaBindCouponListener implements HttpGroup.OnCommonListener {
 
     @Override
     public final void onError(HttpGroup.HttpError httpError) {
+        JSONObjectProxy json = httpError == null || httpError.getHttpResponse() == null ? null
+                : httpError.getHttpResponse().getJSONObject();
+        showResult(null, json == null ? null : json.getStringOrNull("message"));
     }
 
     @Override
@@ -38,6 +42,10 @@ final class CaptchaBindCouponListener implements HttpGroup.OnCommonListener {
             reporter.reportHttpBusinessException(httpResponse);
             return;
         }
+        showResult(code, message);
+    }
+
+    private void showResult(final String code, final String message) {
         activity.handler.post(new Runnable() {
             @Override
             public void run() {

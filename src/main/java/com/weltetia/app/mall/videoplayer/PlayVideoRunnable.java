@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.videoplayer;
 
+import com.weltetia.app.mall.productdetail.comment.entity.VideoInfo;
+
 class PlayVideoRunnable implements Runnable {
 
     final VideoInfoListener listener;

@@ -3,6 +3,7 @@ package com.weltetia.app.mall.videoplayer;
 import android.text.TextUtils;
 
 import com.jd.framework.json.JDJSON;
+import com.weltetia.app.mall.productdetail.comment.entity.VideoInfo;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;

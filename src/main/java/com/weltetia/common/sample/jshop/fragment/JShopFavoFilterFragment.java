@@ -264,31 +264,36 @@ public class JShopFavoFilterFragment extends ProductBaseFragment {
 			public void onReady(HttpGroup.HttpSettingParams params) {
 			}
 			public void onEnd(HttpResponse response) {
-				JSONObjectProxy jsonObject = response.getJSONObject();
-				JSONArrayPoxy items = jsonObject.getJSONArrayOrNull("items");
-				ArrayList<CategoryItem> categories = new ArrayList<CategoryItem>();
-				for (int i = 0; i < items.length(); i++) {
-					JSONObjectProxy category = items.getJSONObjectOrNull(i);
-					CategoryItem item = new CategoryItem(category);
+				final JSONObjectProxy jsonObject = response.getJSONObject();
+				// The reply comes on a request thread: the list and texts are set on the page's thread.
+				activity.post(new Runnable() {
+					public void run() {
+						JSONArrayPoxy items = jsonObject.getJSONArrayOrNull("items");
+						ArrayList<CategoryItem> categories = new ArrayList<CategoryItem>();
+						for (int i = 0; i < items.length(); i++) {
+							JSONObjectProxy category = items.getJSONObjectOrNull(i);
+							CategoryItem item = new CategoryItem(category);
 					
-					// Dims "all" when the preset category appears in the response. The adapter
-					// highlights the matching row itself.
-					if (JShopFavoFilterFragment.this.categoryId != null) {
-						if (JShopFavoFilterFragment.this.categoryId.equals(item.categoryId)) {
-							allText.setTextColor(getResources().getColor(com.weltetia.app.pay.R.color.c_252525));
-							allSelImage.setVisibility(View.GONE);
+							// Dims "all" when the preset category appears in the response. The adapter
+							// highlights the matching row itself.
+							if (JShopFavoFilterFragment.this.categoryId != null) {
+								if (JShopFavoFilterFragment.this.categoryId.equals(item.categoryId)) {
+									allText.setTextColor(getResources().getColor(com.weltetia.app.pay.R.color.c_252525));
+									allSelImage.setVisibility(View.GONE);
+								}
+							}
+					
+							categories.add(item);
+							// The count shown on "all" is the sum of the item counts, e.g. counts 3, 5 and
+							// 0 give "8个".
+							JShopFavoFilterFragment.this.allCount += item.count;
 						}
+						allCountText.setText(Integer.toString(JShopFavoFilterFragment.this.allCount) + "个");
+						adapter.setItems(categories);
+						adapter.notifyDataSetChanged();
+						JShopFavoFilterFragment.this.restoreSelection(categories);
 					}
-					
-					categories.add(item);
-					// The count shown on "all" is the sum of the item counts, e.g. counts 3, 5 and
-					// 0 give "8个".
-					JShopFavoFilterFragment.this.allCount += item.count;
-				}
-				allCountText.setText(Integer.toString(JShopFavoFilterFragment.this.allCount) + "个");
-				adapter.setItems(categories);
-				adapter.notifyDataSetChanged();
-				JShopFavoFilterFragment.this.restoreSelection(categories);
+				});
 			}
 		});
 		activity.getHttpGroupaAsynPool().add(httpSetting);

@@ -693,6 +693,8 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 		this.functionName = getIntent().getStringExtra("function");
 		setPageId(OrderHelper.getDetailPageId(this.functionName));
 		orderNoticeView.init(4);
+		((OrderDetailPresenter) getPresenter()).attachUI(this);
+		handleOrderIntent();
 	}
 
 	@Override

@@ -1,0 +1,534 @@
+/*
+ * Part of the stand-in server (see MallServer): the flash sale (秒杀) pages, computed from the clock and
+ * the data set's products, shops, categories and shop activities (read only): the page's tabs
+ * (seckillTabImg), the time slots and their wares (miaoShaAreaList, seckillListHistory,
+ * seckillPersonalCategory, seckillCategory, seckillCategoryGoods), the brand sales of the shops
+ * (seckillBrand, seckillBrandGoods), the shop activities' banner pages (seckillBannerGoods), the
+ * cut-price floors (seckillDiscountShop) and the reminders (miaoShaClock, seckillMyAttention).
+ * Slots last two hours from midnight; slot s sells the products whose index i in the data set has
+ * i % 3 == s % 3, at (70 + 5 * (i % 3))% of jdPrice; gid = the slot's start as yyMMddHH. Shop k's brand
+ * sale runs daily from 8 + 2k to 20 + 2k o'clock at (85 - 5 * (k % 3))%. The reminders (skuIds) are
+ * kept in the data set under "miaoshaReminders" (made at the first use, not in mall-data.json).
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Map;
+
+final class MiaoshaHandler {
+
+    static final long HOUR = 3600000L;
+    static final long SLOT = 2 * HOUR;
+    /** Slots answered by miaoShaAreaList: the running one and the next ones (the list shows five). */
+    static final int SLOTS = 5;
+    static final String COLOR = "#f23030";
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("seckillTabImg", MiaoshaHandler::tabs);
+        handlers.put("miaoShaAreaList", MiaoshaHandler::areaList);
+        handlers.put("seckillListHistory", MiaoshaHandler::history);
+        handlers.put("seckillPersonalCategory", MiaoshaHandler::personalCategory);
+        handlers.put("seckillCategory", MiaoshaHandler::category);
+        handlers.put("seckillCategoryGoods", MiaoshaHandler::categoryGoods);
+        handlers.put("seckillBrand", MiaoshaHandler::brands);
+        handlers.put("seckillBrandGoods", MiaoshaHandler::brandGoods);
+        handlers.put("seckillBannerGoods", MiaoshaHandler::bannerGoods);
+        handlers.put("seckillDiscountShop", MiaoshaHandler::discountShop);
+        handlers.put("miaoShaClock", MiaoshaHandler::clock);
+        handlers.put("seckillMyAttention", MiaoshaHandler::attention);
+    }
+
+    /** The start (ms) of the slot running at time now. */
+    static long slotStart(long now) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(now);
+        c.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY) / 2 * 2);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** The slot's number in its day (0 = 0:00, 11 = 22:00). */
+    static int slotOfDay(long start) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(start);
+        return c.get(Calendar.HOUR_OF_DAY) / 2;
+    }
+
+    static int gid(long start) {
+        return Integer.parseInt(new SimpleDateFormat("yyMMddHH").format(new Date(start)));
+    }
+
+    /** The start of the slot named by gid (-1 or unknown: the running slot). */
+    static long startOf(int gid, long now) {
+        try {
+            if (gid > 0) {
+                return new SimpleDateFormat("yyMMddHH").parse(String.valueOf(gid)).getTime();
+            }
+        } catch (java.text.ParseException e) {
+            // an unknown gid falls back to the running slot
+        }
+        return slotStart(now);
+    }
+
+    static String price(String jdPrice, int percent) {
+        return new BigDecimal(jdPrice).multiply(BigDecimal.valueOf(percent)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The slot group of miaoShaAreaList / seckillMyAttention: timeRemain seconds, negative while it runs (to its end), else to its start. */
+    static JSONObject group(long start, long now) {
+        JSONObject g = new JSONObject(true);
+        g.put("gid", gid(start));
+        g.put("groupTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(start)));
+        g.put("displayTime", new SimpleDateFormat("HH:mm").format(new Date(start)));
+        g.put("timeRemain", start <= now ? -((start + SLOT - now) / 1000) : (start - now) / 1000);
+        g.put("sourceValue", "slot_" + slotOfDay(start));
+        g.put("headFloors", new JSONArray());
+        g.put("operatePics", new JSONArray());
+        return g;
+    }
+
+    /** One product of the data set as a flash-sale ware of the slot starting at start. */
+    static JSONObject ware(MallData data, int index, long start, long now) {
+        JSONObject p = data.products().getJSONObject(index);
+        JSONObject w = new JSONObject(true);
+        w.put("wareId", p.getString("wareId"));
+        w.put("spuId", p.getString("wareId"));
+        w.put("wname", p.getString("wname"));
+        w.put("imageurl", p.getString("imageurl"));
+        w.put("jdPrice", p.getString("jdPrice"));
+        w.put("martPrice", p.getString("martPrice"));
+        w.put("miaoShaPrice", price(p.getString("jdPrice"), 70 + 5 * (index % 3)));
+        w.put("miaoSha", start <= now && now < start + SLOT);
+        w.put("shopId", p.getString("venderId"));
+        w.put("shopName", p.getString("shopName"));
+        w.put("good", p.getString("good"));
+        w.put("sourceValue", "slot_" + slotOfDay(start));
+        int stock = p.getIntValue("stock");
+        if (start > now) {
+            w.put("startRemainTime", (start - now) / 1000);
+            w.put("startTimeShow", new SimpleDateFormat("HH:mm").format(new Date(start)) + "开抢");
+            w.put("soldRate", 0);
+        } else {
+            // sold in proportion to the slot's elapsed time; a product out of stock is sold out
+            long elapsed = Math.min(SLOT, now - start);
+            w.put("soldRate", stock <= 0 ? 100 : (int) (elapsed * 99 / SLOT));
+        }
+        w.put("tagText", stock <= 0 ? "已抢光" : "");
+        return w;
+    }
+
+    /** The wares of the slot starting at start; with cid (not null) only those of that category or its children. */
+    static JSONArray wares(MallData data, long start, long now, String cid) {
+        JSONArray list = new JSONArray();
+        int s = slotOfDay(start);
+        JSONArray products = data.products();
+        for (int i = 0; i < products.size(); i++) {
+            if (i % 3 == s % 3 && (cid == null || inCategory(data, products.getJSONObject(i).getString("cid"), cid))) {
+                list.add(ware(data, i, start, now));
+            }
+        }
+        return list;
+    }
+
+    static boolean inCategory(MallData data, String cid, String wanted) {
+        while (cid != null && !"0".equals(cid)) {
+            if (cid.equals(wanted)) {
+                return true;
+            }
+            JSONObject c = MallData.find(data.categories(), "cid", cid);
+            cid = c == null ? null : c.getString("parent");
+        }
+        return false;
+    }
+
+    /** The data set's first-level category of a product's category. */
+    static JSONObject topCategory(MallData data, String cid) {
+        JSONObject c = MallData.find(data.categories(), "cid", cid);
+        while (c != null && c.getIntValue("cLevel") > 1) {
+            c = MallData.find(data.categories(), "cid", c.getString("parent"));
+        }
+        return c;
+    }
+
+    static JSONArray reminders(MallData data) {
+        return FaxianHandler.kept(data, "miaoshaReminders");
+    }
+
+    /** The page's colours, share text and its three tabs (list, brand, attention) with their badges. */
+    static JSONObject tabs(MallServer.Call call) {
+        long now = System.currentTimeMillis();
+        JSONObject o = MallServer.ok();
+        JSONObject detail = new JSONObject(true);
+        detail.put("color", COLOR);
+        detail.put("titleImg", "");
+        detail.put("tabBackground", "#ffffff");
+        detail.put("isShare", "0");
+        o.put("detail", detail);
+        o.put("url", "");
+        JSONArray tab = new JSONArray();
+        tab.add(tab("list", gid(slotStart(now)), ""));
+        int running = 0;
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        for (int k = 0; k < shops.size(); k++) {
+            if (brandStart(k, now) <= now) {
+                running++;
+            }
+        }
+        tab.add(tab("brand", running, running > 0 ? String.valueOf(running) : ""));
+        int reminded = reminders(call.data).size();
+        tab.add(tab("attention", reminded, reminded > 0 ? String.valueOf(reminded) : ""));
+        o.put("tab", tab);
+        return o;
+    }
+
+    static JSONObject tab(String id, int notifyId, String value) {
+        JSONObject t = new JSONObject(true);
+        t.put("id", id);
+        t.put("notifyId", notifyId);
+        t.put("value", value);
+        t.put("tabImgSix", "");
+        t.put("selectTabImgSix", "");
+        return t;
+    }
+
+    /** The slots (groups) from the running one on, and the wares of the asked one (gid, -1 = running). */
+    static JSONObject areaList(MallServer.Call call) {
+        long now = System.currentTimeMillis();
+        long first = slotStart(now);
+        JSONArray groups = new JSONArray();
+        for (int i = 0; i < SLOTS; i++) {
+            groups.add(group(first + i * SLOT, now));
+        }
+        long start = startOf(call.num("gid", -1), now);
+        JSONObject o = MallServer.ok();
+        o.put("gid", gid(start));
+        o.put("groups", groups);
+        o.put("miaoShaList", wares(call.data, start, now, null));
+        JSONObject detail = new JSONObject(true);
+        detail.put("color", COLOR);
+        detail.put("selectColor", "#ffffff");
+        detail.put("nSelectColor", "#333333");
+        o.put("detail", detail);
+        o.put("sourceValue", "slot_" + slotOfDay(start));
+        return o;
+    }
+
+    /** The wares of the slot before the running one (goodsList, read as the history row). */
+    static JSONObject history(MallServer.Call call) {
+        long now = System.currentTimeMillis();
+        long start = slotStart(now) - SLOT;
+        JSONObject o = MallServer.ok();
+        o.put("goodsList", wares(call.data, start, now, null));
+        o.put("sourceValue", "slot_" + slotOfDay(start));
+        return o;
+    }
+
+    /** The first-level categories, as the list tab's (categoryList) and the category page's (categories) rows read them. */
+    static JSONArray categoryRows(MallData data) {
+        JSONArray rows = new JSONArray();
+        JSONArray cats = data.categories();
+        for (int i = 0; i < cats.size(); i++) {
+            JSONObject c = cats.getJSONObject(i);
+            if (c.getIntValue("cLevel") == 1) {
+                JSONObject r = new JSONObject(true);
+                r.put("cateId", c.getIntValue("cid"));
+                r.put("categoryName", c.getString("name"));
+                r.put("selectImg", c.getString("imgUrl"));
+                r.put("unSelectImg", c.getString("imgUrl"));
+                r.put("sourceValue", "cate_" + c.getString("cid"));
+                rows.add(r);
+            }
+        }
+        return rows;
+    }
+
+    static JSONObject personalCategory(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("categoryList", categoryRows(call.data));
+        return o;
+    }
+
+    static JSONObject category(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("categories", categoryRows(call.data));
+        return o;
+    }
+
+    /** The running slot's wares of category id. */
+    static JSONObject categoryGoods(MallServer.Call call) {
+        long now = System.currentTimeMillis();
+        JSONObject o = MallServer.ok();
+        o.put("goodsList", wares(call.data, slotStart(now), now, call.str("id", null)));
+        return o;
+    }
+
+    /** The start (ms) of shop k's brand sale running at now, else of its next one. */
+    static long brandStart(int k, long now) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(now);
+        c.set(Calendar.HOUR_OF_DAY, 8 + 2 * k);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        long start = c.getTimeInMillis();
+        if (now >= start + 12 * HOUR) {
+            start += 24 * HOUR;
+        } else if (now < start - 12 * HOUR) {
+            start -= 24 * HOUR;
+        }
+        return start;
+    }
+
+    /** Shop k's brand sale: the brand row (MiaoShaBrand) with its goods (seconds to start / end). */
+    static JSONObject brand(MallData data, int k, long now) {
+        JSONObject shop = data.root.getJSONArray("shops").getJSONObject(k);
+        long start = brandStart(k, now);
+        JSONObject b = new JSONObject(true);
+        b.put("brandId", shop.getString("shopId"));
+        b.put("title", shop.getString("shopName"));
+        b.put("subTitle", shop.getString("brief"));
+        b.put("brandImg", shop.getString("logo"));
+        b.put("discountImg", "");
+        b.put("sourceValue", "brand_" + shop.getString("shopId"));
+        b.put("startTimeShow", new SimpleDateFormat("HH:mm").format(new Date(start)) + "开始");
+        b.put("startTimeRemain", Math.max(0, (start - now) / 1000));
+        b.put("endTimeRemain", (start + 12 * HOUR - now) / 1000);
+        JSONArray goods = new JSONArray();
+        JSONArray products = data.products();
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject p = products.getJSONObject(i);
+            if (shop.getString("venderId").equals(p.getString("venderId"))) {
+                JSONObject g = new JSONObject(true);
+                g.put("wareId", p.getString("wareId"));
+                g.put("wname", p.getString("wname"));
+                g.put("imageurl", p.getString("imageurl"));
+                g.put("jdPrice", p.getString("jdPrice"));
+                g.put("martPrice", p.getString("martPrice"));
+                g.put("miaoShaPrice", price(p.getString("jdPrice"), 85 - 5 * (k % 3)));
+                g.put("miaoSha", start <= now);
+                g.put("tagText", p.getIntValue("stock") <= 0 ? "已抢光" : "");
+                g.put("tagType", 0);
+                goods.add(g);
+            }
+        }
+        b.put("goodsList", goods);
+        return b;
+    }
+
+    /** The brand tab: the shops that sell something, running sales first. */
+    static JSONObject brands(MallServer.Call call) {
+        long now = System.currentTimeMillis();
+        JSONArray running = new JSONArray();
+        JSONArray coming = new JSONArray();
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        for (int k = 0; k < shops.size(); k++) {
+            JSONObject b = brand(call.data, k, now);
+            if (b.getJSONArray("goodsList").isEmpty()) {
+                continue;
+            }
+            (b.getLongValue("startTimeRemain") == 0 ? running : coming).add(b);
+        }
+        running.addAll(coming);
+        JSONObject data = new JSONObject(true);
+        data.put("list", running);
+        data.put("bannerImage", "");
+        data.put("preBannerImage", "");
+        data.put("curImg", "");
+        data.put("preImg", "");
+        data.put("frameColor", COLOR);
+        data.put("sourceValue", "brand");
+        JSONObject o = MallServer.ok();
+        o.put("data", data);
+        return o;
+    }
+
+    /** One brand sale's page (brandId = shopId). */
+    static JSONObject brandGoods(MallServer.Call call) {
+        long now = System.currentTimeMillis();
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        String id = call.str("brandId", "");
+        for (int k = 0; k < shops.size(); k++) {
+            if (id.equals(shops.getJSONObject(k).getString("shopId"))) {
+                JSONObject b = brand(call.data, k, now);
+                JSONObject info = new JSONObject(true);
+                info.put("title", b.getString("title"));
+                info.put("brandImg", b.getString("brandImg"));
+                info.put("backImg", "");
+                info.put("frameColor", COLOR);
+                info.put("startTimeRemain", b.getLongValue("startTimeRemain"));
+                info.put("endTimeRemain", b.getLongValue("endTimeRemain"));
+                info.put("available", b.getLongValue("startTimeRemain") == 0);
+                info.put("activityId", id);
+                info.put("moduleId", id);
+                info.put("brandIdOld", id);
+                info.put("sourceValue", b.getString("sourceValue"));
+                JSONObject share = new JSONObject(true);
+                share.put("isShare", "0");
+                JSONObject data = new JSONObject(true);
+                data.put("brandInfo", info);
+                data.put("goodsList", b.getJSONArray("goodsList"));
+                data.put("share", share);
+                JSONObject o = MallServer.ok();
+                o.put("data", data);
+                return o;
+            }
+        }
+        return MallServer.error("1", "no such brand");
+    }
+
+    /** A shop activity's banner page (activityId of the data set's shopActivities), at the running slot's prices. */
+    static JSONObject bannerGoods(MallServer.Call call) {
+        long now = System.currentTimeMillis();
+        JSONObject a = MallData.find(call.data.root.getJSONArray("shopActivities"), "activityId", call.str("activityId", null));
+        if (a == null) {
+            return MallServer.error("1", "no such activity");
+        }
+        long start = slotStart(now);
+        JSONObject info = new JSONObject(true);
+        info.put("activityName", a.getString("title"));
+        info.put("brandImg", "");
+        info.put("frameColor", COLOR);
+        info.put("startTimeRemain", 0);
+        info.put("endTimeRemain", (start + SLOT - now) / 1000);
+        info.put("available", true);
+        info.put("activityId", a.getString("activityId"));
+        info.put("moduleId", a.getString("activityId"));
+        JSONArray goods = new JSONArray();
+        JSONArray products = call.data.products();
+        JSONArray skus = a.getJSONArray("skuIds");
+        for (int i = 0; i < products.size(); i++) {
+            if (skus.contains(products.getJSONObject(i).getString("wareId"))) {
+                goods.add(ware(call.data, i, start, now));
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("bannerActivityInfo", info);
+        data.put("goodsList", goods);
+        JSONObject o = MallServer.ok();
+        o.put("data", data);
+        return o;
+    }
+
+    /**
+     * The cut-price tab: categories (the first-level ones; with needCategory) and the floors of
+     * categoryId (0 or unknown: the first): today's wares (the running slot) and tomorrow's (the
+     * same slot a day later).
+     */
+    static JSONObject discountShop(MallServer.Call call) {
+        long now = System.currentTimeMillis();
+        JSONArray cats = new JSONArray();
+        JSONArray rows = categoryRows(call.data);
+        for (int i = 0; i < rows.size(); i++) {
+            JSONObject r = rows.getJSONObject(i);
+            JSONObject t = new JSONObject(true);
+            t.put("id", r.getIntValue("cateId"));
+            t.put("categoryName", r.getString("categoryName"));
+            t.put("selectImg", r.getString("selectImg"));
+            t.put("unSelectImg", r.getString("unSelectImg"));
+            t.put("goodsSize", wares(call.data, slotStart(now), now, r.getString("cateId")).size());
+            cats.add(t);
+        }
+        String cid = String.valueOf(call.num("categoryId", 0));
+        if (MallData.find(call.data.categories(), "cid", cid) == null && !rows.isEmpty()) {
+            cid = rows.getJSONObject(0).getString("cateId");
+        }
+        JSONArray floors = new JSONArray();
+        long start = slotStart(now);
+        floors.add(floor(4, "今日秒杀", wares(call.data, start, now, cid)));
+        floors.add(floor(5, "明日预告", wares(call.data, start + 24 * HOUR, now, cid)));
+        JSONObject o = MallServer.ok();
+        if (call.str("needCategory", "true").equals("true")) {
+            o.put("categories", cats);
+        }
+        o.put("floorList", floors);
+        return o;
+    }
+
+    static JSONObject floor(int showType, String word, JSONArray goods) {
+        JSONObject f = new JSONObject(true);
+        f.put("id", showType);
+        f.put("showType", showType);
+        f.put("featured", 1);
+        f.put("floorImg", "");
+        f.put("operatingWord", word);
+        f.put("goodsList", goods);
+        return f;
+    }
+
+    /** Sets (state 1) or clears (state 2) the reminder of spuId. */
+    static JSONObject clock(MallServer.Call call) {
+        String sku = call.str("spuId", null);
+        if (sku == null || call.data.product(sku) == null) {
+            return MallServer.error("1", "no such product");
+        }
+        JSONArray kept = reminders(call.data);
+        kept.remove(sku);
+        if (call.num("state", 0) == 1) {
+            kept.add(sku);
+        }
+        return MallServer.ok();
+    }
+
+    /**
+     * The reminded products (body wareId list, and those kept by miaoShaClock), grouped by the
+     * slot they sell in next (running or coming, a day ahead at most); nextList: the next slot's
+     * other wares.
+     */
+    static JSONObject attention(MallServer.Call call) {
+        long now = System.currentTimeMillis();
+        JSONArray asked = new JSONArray();
+        JSONArray sent = call.body.getJSONArray("wareId");
+        if (sent != null) {
+            asked.addAll(sent);
+        }
+        for (Object sku : reminders(call.data)) {
+            if (!asked.contains(sku)) {
+                asked.add(sku);
+            }
+        }
+        JSONArray wanted = new JSONArray();
+        wanted.addAll(asked);
+        long first = slotStart(now);
+        JSONArray resultList = new JSONArray();
+        for (int n = 0; n < 12; n++) {
+            long start = first + n * SLOT;
+            JSONArray products = new JSONArray();
+            JSONArray all = wares(call.data, start, now, null);
+            for (int i = 0; i < all.size(); i++) {
+                String sku = all.getJSONObject(i).getString("wareId");
+                if (asked.contains(sku)) {
+                    products.add(all.getJSONObject(i));
+                    asked.remove(sku);
+                }
+            }
+            if (!products.isEmpty()) {
+                JSONObject item = new JSONObject(true);
+                item.put("group", group(start, now));
+                item.put("products", products);
+                resultList.add(item);
+            }
+        }
+        JSONArray nextList = new JSONArray();
+        JSONArray next = wares(call.data, first + SLOT, now, null);
+        for (int i = 0; i < next.size(); i++) {
+            if (!wanted.contains(next.getJSONObject(i).getString("wareId"))) {
+                nextList.add(next.getJSONObject(i));
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("resultList", resultList);
+        data.put("nextList", nextList);
+        JSONObject o = MallServer.ok();
+        o.put("data", data);
+        return o;
+    }
+}
