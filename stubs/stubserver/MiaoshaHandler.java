@@ -3,12 +3,18 @@
  * the data set's products, shops, categories and shop activities (read only): the page's tabs
  * (seckillTabImg), the time slots and their wares (miaoShaAreaList, seckillListHistory,
  * seckillPersonalCategory, seckillCategory, seckillCategoryGoods), the brand sales of the shops
- * (seckillBrand, seckillBrandGoods), the shop activities' banner pages (seckillBannerGoods), the
- * cut-price floors (seckillDiscountShop) and the reminders (miaoShaClock, seckillMyAttention).
+ * (seckillBrand, seckillBrandGoods, seckillDiscountBrand), the shop activities' banner pages
+ * (seckillBannerGoods), the cut-price floors (seckillDiscountShop), the sold-out page of a ware
+ * (seckillInnerPage) and the reminders (miaoShaClock, seckillMyAttention).
  * Slots last two hours from midnight; slot s sells the products whose index i in the data set has
  * i % 3 == s % 3, at (70 + 5 * (i % 3))% of jdPrice; gid = the slot's start as yyMMddHH. Shop k's brand
  * sale runs daily from 8 + 2k to 20 + 2k o'clock at (85 - 5 * (k % 3))%. The reminders (skuIds) are
  * kept in the data set under "miaoshaReminders" (made at the first use, not in mall-data.json).
+ * Cut price (砍价: cutList, cutSuccessList, cutShare, issueRule): every product can be cut
+ * down to its flash-sale price in a game of CUT_SECONDS; the user cuts CUT_TIMES products a day, one
+ * more after sharing that day. Cuts are read from the data set's "cutRecords" ({wid, wname, pin,
+ * cutPrice, day}; the cut game, cutGame, is not answered yet, so none are made) and shares from
+ * "cutShareDays"; both are made at the first use.
  */
 package stubserver;
 
@@ -29,6 +35,9 @@ final class MiaoshaHandler {
     /** Slots answered by miaoShaAreaList: the running one and the next ones (the list shows five). */
     static final int SLOTS = 5;
     static final String COLOR = "#f23030";
+    /** The cut-price game's length (seconds) and the products a user may cut a day. */
+    static final int CUT_SECONDS = 10;
+    static final int CUT_TIMES = 3;
 
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("seckillTabImg", MiaoshaHandler::tabs);
@@ -41,8 +50,14 @@ final class MiaoshaHandler {
         handlers.put("seckillBrandGoods", MiaoshaHandler::brandGoods);
         handlers.put("seckillBannerGoods", MiaoshaHandler::bannerGoods);
         handlers.put("seckillDiscountShop", MiaoshaHandler::discountShop);
+        handlers.put("seckillDiscountBrand", MiaoshaHandler::discountBrand);
+        handlers.put("seckillInnerPage", MiaoshaHandler::soldOutPage);
         handlers.put("miaoShaClock", MiaoshaHandler::clock);
         handlers.put("seckillMyAttention", MiaoshaHandler::attention);
+        handlers.put("cutList", MiaoshaHandler::cutList);
+        handlers.put("cutSuccessList", MiaoshaHandler::cutSuccessList);
+        handlers.put("cutShare", MiaoshaHandler::cutShare);
+        handlers.put("issueRule", MiaoshaHandler::issueRule);
     }
 
     /** The start (ms) of the slot running at time now. */
@@ -107,12 +122,18 @@ final class MiaoshaHandler {
         w.put("jdPrice", p.getString("jdPrice"));
         w.put("martPrice", p.getString("martPrice"));
         w.put("miaoShaPrice", price(p.getString("jdPrice"), 70 + 5 * (index % 3)));
-        w.put("miaoSha", start <= now && now < start + SLOT);
+        int stock = p.getIntValue("stock");
+        // a product sold out while its slot runs opens the sold-out page (seckillInnerPage, activeId = msgId)
+        boolean soldOut = stock <= 0 && start <= now;
+        w.put("miaoSha", !soldOut && start <= now && now < start + SLOT);
+        if (soldOut) {
+            w.put("specialKill", 1);
+            w.put("msgId", p.getString("wareId"));
+        }
         w.put("shopId", p.getString("venderId"));
         w.put("shopName", p.getString("shopName"));
         w.put("good", p.getString("good"));
         w.put("sourceValue", "slot_" + slotOfDay(start));
-        int stock = p.getIntValue("stock");
         if (start > now) {
             w.put("startRemainTime", (start - now) / 1000);
             w.put("startTimeShow", new SimpleDateFormat("HH:mm").format(new Date(start)) + "开抢");
@@ -464,6 +485,87 @@ final class MiaoshaHandler {
         return f;
     }
 
+    /** A brand sale's cut-price page (brandId = shopId): one floor of its goods, counting down to its start, else its end. */
+    static JSONObject discountBrand(MallServer.Call call) {
+        long now = System.currentTimeMillis();
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        String id = call.str("brandId", "");
+        for (int k = 0; k < shops.size(); k++) {
+            if (id.equals(shops.getJSONObject(k).getString("shopId"))) {
+                JSONObject b = brand(call.data, k, now);
+                long startRemain = b.getLongValue("startTimeRemain");
+                long remain = startRemain > 0 ? startRemain : b.getLongValue("endTimeRemain");
+                JSONArray goods = new JSONArray();
+                JSONArray list = b.getJSONArray("goodsList");
+                for (int i = 0; i < list.size(); i++) {
+                    JSONObject g = list.getJSONObject(i);
+                    JSONObject e = new JSONObject(true);
+                    e.put("skuId", g.getLongValue("wareId"));
+                    e.put("spuId", g.getLongValue("wareId"));
+                    e.put("wName", g.getString("wname"));
+                    e.put("imageurl", g.getString("imageurl"));
+                    e.put("brandName", b.getString("title"));
+                    e.put("jdPrice", g.getString("jdPrice"));
+                    e.put("miaoShaPrice", g.getString("miaoShaPrice"));
+                    e.put("miaoSha", startRemain > 0 ? "0" : "1");
+                    e.put("startRemainTime", startRemain);
+                    e.put("startTimeShow", b.getString("startTimeShow"));
+                    e.put("isChecked", reminders(call.data).contains(g.getString("wareId")));
+                    e.put("sourceValue", b.getString("sourceValue"));
+                    goods.add(e);
+                }
+                JSONObject floor = new JSONObject(true);
+                floor.put("floorType", 4);
+                floor.put("id", k + 1);
+                floor.put("floorImage", "");
+                floor.put("backgroundColor", COLOR);
+                floor.put("bannerImage", "");
+                floor.put("goodsList", goods);
+                floor.put("startRemainTime", startRemain);
+                floor.put("endRemainTime", b.getLongValue("endTimeRemain"));
+                floor.put("rightCorner", b.getString("startTimeShow"));
+                JSONArray floors = new JSONArray();
+                floors.add(floor);
+                JSONObject detail = new JSONObject(true);
+                detail.put("frameColor", COLOR);
+                detail.put("activityId", id);
+                detail.put("moduleId", id);
+                detail.put("startRemainTime", startRemain);
+                JSONObject o = MallServer.ok();
+                o.put("detail", detail);
+                o.put("timeRemain", remain);
+                o.put("floorList", floors);
+                return o;
+            }
+        }
+        return MallServer.error("1", "no such brand");
+    }
+
+    /** The sold-out page of ware activeId: its shop, and the running slot's other wares of its first-level category. */
+    static JSONObject soldOutPage(MallServer.Call call) {
+        long now = System.currentTimeMillis();
+        JSONObject p = call.data.product(call.str("activeId", null));
+        if (p == null) {
+            return MallServer.error("1", "no such ware");
+        }
+        JSONObject top = topCategory(call.data, p.getString("cid"));
+        JSONArray goods = new JSONArray();
+        JSONArray all = wares(call.data, slotStart(now), now, top == null ? null : top.getString("cid"));
+        for (int i = 0; i < all.size(); i++) {
+            if (!p.getString("wareId").equals(all.getJSONObject(i).getString("wareId"))) {
+                goods.add(all.getJSONObject(i));
+            }
+        }
+        JSONObject shop = MallData.find(call.data.root.getJSONArray("shops"), "venderId", p.getString("venderId"));
+        JSONObject o = MallServer.ok();
+        o.put("shopId", shop == null ? "" : shop.getString("shopId"));
+        o.put("shopName", p.getString("shopName"));
+        o.put("jumpType", 0);
+        o.put("jumpUrl", "");
+        o.put("goodsList", goods);
+        return o;
+    }
+
     /** Sets (state 1) or clears (state 2) the reminder of spuId. */
     static JSONObject clock(MallServer.Call call) {
         String sku = call.str("spuId", null);
@@ -529,6 +631,114 @@ final class MiaoshaHandler {
         data.put("nextList", nextList);
         JSONObject o = MallServer.ok();
         o.put("data", data);
+        return o;
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The cuts a user may still make today. */
+    static int cutsLeft(MallData data) {
+        String day = today();
+        int made = 0;
+        for (Object r : FaxianHandler.kept(data, "cutRecords")) {
+            if (day.equals(((JSONObject) r).getString("day"))) {
+                made++;
+            }
+        }
+        int allowed = CUT_TIMES + (FaxianHandler.kept(data, "cutShareDays").contains(day) ? 1 : 0);
+        return Math.max(0, allowed - made);
+    }
+
+    /**
+     * The products to cut, ten a page (page / pageSize): cutPrice the lowest price a cut reaches
+     * (the product's flash-sale price), cutStatus 1 when cut (cutPrice the price reached), else 0;
+     * star marks the deepest cuts (under 75%); canCut the cuts left today.
+     */
+    static JSONObject cutList(MallServer.Call call) {
+        JSONArray products = call.data.products();
+        JSONArray records = FaxianHandler.kept(call.data, "cutRecords");
+        int size = Math.max(1, call.num("pageSize", 10));
+        int from = (Math.max(1, call.num("page", 1)) - 1) * size;
+        JSONArray list = new JSONArray();
+        for (int i = from; i < products.size() && i < from + size; i++) {
+            JSONObject p = products.getJSONObject(i);
+            JSONObject cut = MallData.find(records, "wid", p.getString("wareId"));
+            int percent = 70 + 5 * (i % 3);
+            JSONObject r = new JSONObject(true);
+            r.put("wid", p.getString("wareId"));
+            r.put("wname", p.getString("wname"));
+            r.put("img", p.getString("imageurl"));
+            r.put("jdPrice", p.getString("jdPrice"));
+            r.put("cutPrice", cut != null ? cut.getString("cutPrice") : price(p.getString("jdPrice"), percent));
+            r.put("icon", "0");
+            r.put("cutStatus", cut != null ? "1" : "0");
+            r.put("seckillactivityId", "cut" + p.getString("wareId"));
+            r.put("star", percent < 75 ? "1" : "0");
+            int cuts = 0;
+            for (Object o : records) {
+                if (p.getString("wareId").equals(((JSONObject) o).getString("wid"))) {
+                    cuts++;
+                }
+            }
+            r.put("cutCount", String.valueOf(cuts));
+            list.add(r);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("canCut", String.valueOf(cutsLeft(call.data)));
+        o.put("maxTimes", String.valueOf(CUT_SECONDS));
+        o.put("source", "cutList");
+        o.put("cutList", list);
+        return o;
+    }
+
+    /** The cuts made (newest first): pin, product and price reached. */
+    static JSONObject cutSuccessList(MallServer.Call call) {
+        JSONArray records = FaxianHandler.kept(call.data, "cutRecords");
+        JSONArray list = new JSONArray();
+        for (int i = records.size() - 1; i >= 0; i--) {
+            JSONObject r = records.getJSONObject(i);
+            JSONObject line = new JSONObject(true);
+            line.put("pin", r.getString("pin"));
+            line.put("wname", r.getString("wname"));
+            line.put("cutPrice", r.getString("cutPrice"));
+            list.add(line);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("cutList", list);
+        o.put("cutWord", "砍价成功");
+        o.put("bannerUrl", "");
+        o.put("shareUrl", "");
+        o.put("jumpUrl", "");
+        o.put("jumpType", 0);
+        o.put("jumpTo", "");
+        return o;
+    }
+
+    /** A share (type 0) gives one more cut today, once a day: subCode 0 tells the list to reload. */
+    static JSONObject cutShare(MallServer.Call call) {
+        JSONArray days = FaxianHandler.kept(call.data, "cutShareDays");
+        JSONObject o = MallServer.ok();
+        if (days.contains(today())) {
+            o.put("subCode", "1");
+            o.put("message", "今天已分享过");
+        } else {
+            days.add(today());
+            o.put("subCode", "0");
+            o.put("message", "分享成功，今天可多砍一次");
+        }
+        return o;
+    }
+
+    /** The rules (type 1), from the limits above. */
+    static JSONObject issueRule(MallServer.Call call) {
+        JSONArray lines = new JSONArray();
+        lines.add("1. 每人每天可砍价" + CUT_TIMES + "件商品，每次限时" + CUT_SECONDS + "秒；");
+        lines.add("2. 每天分享一次可多砍一件；");
+        lines.add("3. 砍到的价格最低为该商品的秒杀价。");
+        JSONObject o = MallServer.ok();
+        o.put("messageList", lines);
         return o;
     }
 }

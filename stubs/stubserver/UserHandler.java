@@ -2,6 +2,7 @@
  * Part of the stand-in server (see MallServer): the user (personal centre, its counts and account
  * states, its more page and other entries, browse history, message boxes, invite code) and the
  * user's addresses (list, add, edit, delete, also as the easy-buy pages read them, region lists)
+ * and the message centre (boxes, a box's messages, the subscription tab, red dot, settings)
  * and favourites, the user's coupons (lists, counts, delete, exchange, coupons of activities
  * waiting to be fetched and fetching one with a captcha), help items, the often browsed channels
  * and the shops' messages, from the data set's user, addresses, regions, orders, favorites,
@@ -61,6 +62,11 @@ final class UserHandler {
         handlers.put("venderMsgList", UserHandler::venderMessages);
         handlers.put("deleteVenderMsg", UserHandler::deleteVenderMessages);
         handlers.put("msgBoxList", UserHandler::messageBoxes);
+        handlers.put("redDot", UserHandler::redDot);
+        handlers.put("subMsgList", UserHandler::subMessages);
+        handlers.put("subMsgTab", UserHandler::subMessageTab);
+        handlers.put("msgCenterSetting", UserHandler::messageSetting);
+        handlers.put("modifyUserSub", UserHandler::modifySubscription);
         handlers.put("jdHomeShowItem", UserHandler::showItems);
         handlers.put("popularizeInvite", UserHandler::promotion);
         handlers.put(PROMOTION_SUBMIT, UserHandler::promotionSubmit);
@@ -600,8 +606,8 @@ final class UserHandler {
     }
 
     /**
-     * The message centre's boxes (MessageBoxItem): one box (boxType 101, category its containerId)
-     * per containerId of the data set's messages, titled by the container, with the newest
+     * The message centre's boxes (MessageBoxItem): one box (boxType 101, category its containerId,
+     * subCategory its messages' subCategory) per containerId of the data set's messages, titled by the container, with the newest
      * message's content and time, count / redPoint its unread messages; boxList, logined 1 (the
      * data set's user), viewStyle, pattern and numPattern 1 (badges with numbers up to one
      * digit), messageMode 1.
@@ -616,7 +622,7 @@ final class UserHandler {
                 box = new JSONObject(true);
                 box.put("boxType", 101);
                 box.put("category", m.getString("containerId"));
-                box.put("subCategory", "");
+                box.put("subCategory", m.getString("subCategory"));
                 box.put("title", m.getString("containerName"));
                 box.put("time", "");
                 box.put("count", 0);
@@ -642,6 +648,157 @@ final class UserHandler {
         o.put("numPattern", 1);
         o.put("messageMode", 1);
         return o;
+    }
+
+    /** Messages a page of subMsgList / subMsgTab holds (the pages ask for more when a page is full). */
+    static final int MESSAGE_PAGE = 15;
+
+    /**
+     * Whether the user has unread messages sent after body "timeStamp" (ms; "0": any): value, a
+     * JSON string {"isShow": 1|0}.
+     */
+    static JSONObject redDot(MallServer.Call call) {
+        String since = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(Long.parseLong(call.str("timeStamp", "0"))));
+        JSONArray messages = call.data.root.getJSONArray("messages");
+        int show = 0;
+        for (int i = 0; i < messages.size(); i++) {
+            JSONObject m = messages.getJSONObject(i);
+            if (!m.getBooleanValue("read") && m.getString("newMsgDate").compareTo(since) > 0) {
+                show = 1;
+            }
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("isShow", show);
+        JSONObject o = MallServer.ok();
+        o.put("value", value.toJSONString());
+        return o;
+    }
+
+    /** A message of the data set as the message lists read it (MessageEntry), dates as yyyy-MM-dd HH:mm:ss. */
+    static JSONObject messageEntry(JSONObject m, String now) {
+        JSONObject e = new JSONObject(true);
+        e.put("msg_id", m.getString("msgId"));
+        e.put("title", m.getString("title"));
+        e.put("content", m.getString("content"));
+        e.put("create_date", m.getString("newMsgDate"));
+        e.put("current", now);
+        e.put("format", "yyyy-MM-dd HH:mm:ss");
+        e.put("containerType", m.getString("containerId"));
+        e.put("expired", false);
+        e.put("hasExpiredEffect", false);
+        e.put("land_page_id", 0);
+        e.put("business_category_id", 0);
+        e.put("template_id", 1);
+        e.put("taskid", "");
+        e.put("subName", m.getString("containerName"));
+        e.put("squareIconUrl", "");
+        e.put("rectangleIconUrl", "");
+        e.put("subTypeId", m.getIntValue("containerId"));
+        e.put("shopType", "");
+        e.put("sub_id", m.getString("subCategory"));
+        e.put("extra_attribute", "{}");
+        return e;
+    }
+
+    /**
+     * One page of the data set's messages that match (all for a null matcher), newest first: after
+     * the message of body "lastMsgId" when given, else page body "page" (from 1); the messages
+     * handed out are read.
+     */
+    static JSONArray messagePage(MallServer.Call call, java.util.function.Predicate<JSONObject> matcher) {
+        JSONArray all = call.data.root.getJSONArray("messages");
+        java.util.List<JSONObject> list = new java.util.ArrayList<JSONObject>();
+        for (int i = 0; i < all.size(); i++) {
+            if (matcher == null || matcher.test(all.getJSONObject(i))) {
+                list.add(all.getJSONObject(i));
+            }
+        }
+        list.sort((a, b) -> b.getString("newMsgDate").compareTo(a.getString("newMsgDate")));
+        String last = call.str("lastMsgId", "");
+        int from = (Math.max(call.num("page", 1), 1) - 1) * MESSAGE_PAGE;
+        if (!last.isEmpty()) {
+            from = 0;
+            for (int i = 0; i < list.size(); i++) {
+                if (last.equals(list.get(i).getString("msgId"))) {
+                    from = i + 1;
+                }
+            }
+        }
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        JSONArray out = new JSONArray();
+        for (int i = from; i < list.size() && i < from + MESSAGE_PAGE; i++) {
+            list.get(i).put("read", true);
+            out.add(messageEntry(list.get(i), now));
+        }
+        return out;
+    }
+
+    /**
+     * A box's messages: the data set's messages of containerId body "subTypeId" (the box's
+     * category) and subCategory body "subId" (any when empty), a page as messagePage:
+     * subscriptionMsgs [MessageEntry], logined 1.
+     */
+    static JSONObject subMessages(MallServer.Call call) {
+        String category = call.str("subTypeId", "");
+        String sub = call.str("subId", "");
+        JSONObject o = MallServer.ok();
+        o.put("subscriptionMsgs", messagePage(call, m -> category.equals(m.getString("containerId"))
+                && (sub.isEmpty() || sub.equals(m.getString("subCategory")))));
+        o.put("logined", 1);
+        return o;
+    }
+
+    /** The subscription tab: the messages of every box, a page as messagePage: subMsgs [MessageEntry]. */
+    static JSONObject subMessageTab(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("subMsgs", messagePage(call, null));
+        return o;
+    }
+
+    /**
+     * The user's message settings, kept on the data set's user (made on first use): userSubList,
+     * one channel {type (containerId), name, isSubcribe 1} per container of the messages, and
+     * the quiet hours startTime / endTime (0 / 0: none).
+     */
+    static JSONObject messageSettings(MallData data) {
+        JSONObject settings = data.user().getJSONObject("messageSettings");
+        if (settings == null) {
+            JSONArray channels = new JSONArray();
+            JSONArray messages = data.root.getJSONArray("messages");
+            for (int i = 0; i < messages.size(); i++) {
+                JSONObject m = messages.getJSONObject(i);
+                if (MallData.find(channels, "type", m.getString("containerId")) == null) {
+                    JSONObject channel = new JSONObject(true);
+                    channel.put("type", m.getString("containerId"));
+                    channel.put("name", m.getString("containerName"));
+                    channel.put("isSubcribe", 1);
+                    channels.add(channel);
+                }
+            }
+            settings = new JSONObject(true);
+            settings.put("userSubList", channels);
+            settings.put("startTime", 0);
+            settings.put("endTime", 0);
+            data.user().put("messageSettings", settings);
+        }
+        return settings;
+    }
+
+    /** The settings page (body "devicetoken" is not needed): userSubList, startTime, endTime as messageSettings keeps them. */
+    static JSONObject messageSetting(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.putAll(messageSettings(call.data));
+        return o;
+    }
+
+    /** The settings page's switch: channel body "containerType" gets isSubcribe body "isSub" (1 / 0); code "1" for an unknown channel. */
+    static JSONObject modifySubscription(MallServer.Call call) {
+        JSONObject channel = MallData.find(messageSettings(call.data).getJSONArray("userSubList"), "type", call.str("containerType", ""));
+        if (channel == null) {
+            return MallServer.error("1", "unknown channel");
+        }
+        channel.put("isSubcribe", call.num("isSub", 0) == 1 ? 1 : 0);
+        return MallServer.ok();
     }
 
     /**

@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.weltetia.app.mall.personel.myGoodsOrderList.view.activity.MyOrderListActivity;
+import com.weltetia.app.mall.personel.myOrderDetail.view.activity.OrderDetailActivity;
+
+import java.util.Iterator;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The personal tab, signed in, opens the order list from its order entry, and the list shows the user's orders. */
+/**
+ * The personal tab, signed in, opens the order list from its order entry; the list shows the user's orders, and a
+ * row opens the order's detail with the buttons its state offers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListActivityTest {
 
@@ -22,12 +28,17 @@ public class MyOrderListActivityTest {
     }
 
     @Test
-    public void personalTabOrderEntryShowsTheOrders() {
+    public void personalTabOrderEntryShowsTheOrdersAndARowItsDetail() {
         System.setProperty("start.click", "id:0x4,id:personal_user_info_root_draweeview,id:login_input_name=jd_test,"
-                + "id:login_input_password=test123,id:login_comfirm_button,id:personal_home_order_next");
+                + "id:login_input_password=test123,id:login_comfirm_button,id:personal_home_order_next,"
+                + "id:order_list_entity_item_order_product_rl");
         new StartApp().start();
-        Activity shown = StartApp.SHOWN.peek().get();
-        assertEquals(MyOrderListActivity.class, shown.getClass());
-        assertTrue("an unpaid order is listed", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "等待付款"));
+        Iterator<Activity> shown = StartApp.SHOWN.stream().map(c -> (Activity) c.get()).iterator();
+        Activity detail = shown.next();
+        Activity list = shown.next();
+        assertEquals(MyOrderListActivity.class, list.getClass());
+        assertTrue("an unpaid order is listed", NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "等待付款"));
+        assertEquals(OrderDetailActivity.class, detail.getClass());
+        assertTrue("the unpaid order offers payment", NewFillOrderActivityTest.hasText(detail.getWindow().getDecorView(), "去支付"));
     }
 }

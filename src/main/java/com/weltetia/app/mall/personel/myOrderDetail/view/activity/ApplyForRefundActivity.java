@@ -158,6 +158,7 @@ public class ApplyForRefundActivity extends MvpBaseActivity implements ModifyAdd
 		resizeLayout.setInputSoftListener(new ApplyRefundSoftInputListener(this));
 
 		//加载数据
+		((ApplyForRefundPresenter) getPresenter()).attachUI(this);
 		((ApplyForRefundPresenter)getPresenter()).handleIntent(getIntent());
 		((ApplyForRefundPresenter)getPresenter()).loadRefundInfo();
 	}

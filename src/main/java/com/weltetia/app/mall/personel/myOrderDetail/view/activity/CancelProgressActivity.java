@@ -64,6 +64,7 @@ public class CancelProgressActivity extends MvpBaseActivity implements DeliveryV
         //设置可长按
         orderIdText.setOnLongClickListener(new OrderNumberLongClickListener(this));
         //加载数据
+        ((CancelProgressPresenter) getPresenter()).attachUI(this);
         ((CancelProgressPresenter) getPresenter()).handleIntent(getIntent());
         ((CancelProgressPresenter) getPresenter()).loadCancelProgress();
     }

@@ -62,6 +62,7 @@ public class InstallTraceActivity extends MvpBaseActivity implements TimeSlotVie
         // The scroll listener is attached before the first page is requested.
         AbsListView.OnScrollListener listener = new InstallTraceScrollListener(this);
         expandableList.setOnScrollListener(listener);
+        ((InstallTracePresenter) getPresenter()).attachUI(this);
         ((InstallTracePresenter) getPresenter()).handleIntent(getIntent());
         ((InstallTracePresenter) getPresenter()).loadTrace(pageIndex);
     }

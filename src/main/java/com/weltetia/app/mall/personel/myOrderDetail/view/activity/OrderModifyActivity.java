@@ -243,6 +243,7 @@ public class OrderModifyActivity extends MvpBaseActivity implements OrderModifyV
         receiverMobileEdit.addTextChangedListener(new ModifyTextWatcher(R.id.order_modify_receiver_mobile));
         countyText.addTextChangedListener(new ModifyTextWatcher(R.id.order_modify_county));
         addressDetailEdit.addTextChangedListener(new ModifyTextWatcher(R.id.order_modify_addr_detail));
+        ((OrderModifyPresenter) getPresenter()).attachUI(this);
         ((OrderModifyPresenter) getPresenter()).fetchTowns(orderId);
     }
 
