@@ -123,13 +123,9 @@ final class MiaoshaHandler {
         w.put("martPrice", p.getString("martPrice"));
         w.put("miaoShaPrice", price(p.getString("jdPrice"), 70 + 5 * (index % 3)));
         int stock = p.getIntValue("stock");
-        // a product sold out while its slot runs opens the sold-out page (seckillInnerPage, activeId = msgId)
-        boolean soldOut = stock <= 0 && start <= now;
-        w.put("miaoSha", !soldOut && start <= now && now < start + SLOT);
-        if (soldOut) {
-            w.put("specialKill", 1);
-            w.put("msgId", p.getString("wareId"));
-        }
+        w.put("miaoSha", stock > 0 && start <= now && now < start + SLOT);
+        // the sold-out page (seckillInnerPage) is asked with it as activeId
+        w.put("msgId", p.getString("wareId"));
         w.put("shopId", p.getString("venderId"));
         w.put("shopName", p.getString("shopName"));
         w.put("good", p.getString("good"));
@@ -139,6 +135,7 @@ final class MiaoshaHandler {
             w.put("startTimeShow", new SimpleDateFormat("HH:mm").format(new Date(start)) + "开抢");
             w.put("soldRate", 0);
         } else {
+            w.put("startRemainTime", 0);
             // sold in proportion to the slot's elapsed time; a product out of stock is sold out
             long elapsed = Math.min(SLOT, now - start);
             w.put("soldRate", stock <= 0 ? 100 : (int) (elapsed * 99 / SLOT));

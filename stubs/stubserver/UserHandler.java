@@ -607,10 +607,10 @@ final class UserHandler {
 
     /**
      * The message centre's boxes (MessageBoxItem): one box (boxType 101, category its containerId,
-     * subCategory its messages' subCategory) per containerId of the data set's messages, titled by the container, with the newest
-     * message's content and time, count / redPoint its unread messages; boxList, logined 1 (the
-     * data set's user), viewStyle, pattern and numPattern 1 (badges with numbers up to one
-     * digit), messageMode 1.
+     * subCategory its messages' subCategory) per containerId of the data set's messages, titled
+     * by the container, with the newest message's content and time, count / redPoint its unread
+     * messages; boxList, logined 1 (the data set's user), viewStyle, pattern and numPattern 1
+     * (badges with numbers up to one digit), messageMode 1.
      */
     static JSONObject messageBoxes(MallServer.Call call) {
         JSONArray boxes = new JSONArray();

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.weltetia.common.BaseActivity;
+
 /**
  * 打开搜索结果（商品列表）页，bundle 为其参数（关键词、优惠券批次等）
  */
@@ -34,6 +36,13 @@ public class DeepLinkProductListHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * 首页搜索框进入搜索页
+     */
+    public static void homeToSearchActivity(BaseActivity activity) {
+        startSearchActivity(activity, null);
     }
 
     static void startProductListActivity(Context context, Bundle bundle, int flags) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.basic.JDFragment;
 import com.weltetia.app.mall.basic.JDTaskModule;
+import com.weltetia.app.mall.home.floor.view.view.HomeTitle;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.entity.JumpEntity;
@@ -59,6 +61,8 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 	LinearLayout floorContainer;
 	/** 无楼层时的提示，点击重新加载 */
 	TextView stateView;
+	/** 标题栏：搜索框、扫一扫、消息，浮在列表上方 */
+	HomeTitle homeTitle;
 
 	/**
 	 * 首页只有一个实例，tab切换时复用
@@ -102,6 +106,13 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 		stateView.setOnClickListener(new HomeReloadClickListener(this));
 		root.addView(stateView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
+		homeTitle = new HomeTitle(thisActivity);
+		homeTitle.bindFragment(this);
+		root.addView(homeTitle, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		// The floors start below the bar; scrolling them under it fades the bar in.
+		floorContainer.setPadding(0, homeTitle.getBarHeightSpread(), 0, 0);
+		listView.setOnScrollListener(new TitleScrollListener(this));
+
 		initData();
 		return root;
 	}
@@ -120,6 +131,16 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 		if (!hasReply && lastResponse == null && !homeDataLoader.isLoading()) {
 			homeDataLoader.loadHomeData();
 		}
+	}
+
+	/**
+	 * 标题栏背景随滚动渐显的距离：第一个楼层底部的位置，无楼层时为0
+	 */
+	public int getScrollHeight() {
+		if (floorContainer == null || floorContainer.getChildCount() == 0) {
+			return 0;
+		}
+		return floorContainer.getChildAt(0).getBottom();
 	}
 
 	/**
@@ -283,6 +304,32 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 				lastResponse = response;
 			}
 			fragment.bindHomeFloors(models, response != null && response.isCache());
+		}
+	}
+
+	/**
+	 * 列表滚动：把楼层容器滚出的距离交给标题栏
+	 */
+	private static final class TitleScrollListener implements AbsListView.OnScrollListener {
+		private final JDHomeFragment fragment;
+
+		TitleScrollListener(JDHomeFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+		}
+
+		@Override
+		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+			if (fragment.homeTitle == null) {
+				return;
+			}
+			// The floors are the list's header: while it is shown, its scrolled-off part is the
+			// distance; once the list has dropped it, the bar is past the ramp.
+			View header = fragment.floorContainer;
+			fragment.homeTitle.changeSearchBarColorVarScrolling(header.getParent() == view ? -header.getTop() : fragment.getScrollHeight());
 		}
 	}
 

@@ -1,6 +1,12 @@
 package com.weltetia.app.mall.home.floor.common.utils;
 
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
 import com.weltetia.jdsdk.utils.DPIUtil;
+
+import java.util.Map;
 
 /**
  * 楼层尺寸：楼层按750宽的设计稿标注，按屏幕宽度等比换算成像素。
@@ -29,5 +35,19 @@ public class FloorSizeUtil {
 
 	public static int dpToPx(float dp) {
 		return DPIUtil.dip2px(dp);
+	}
+
+	/**
+	 * After a screen change, sets each cached view's size and each cached text size again at the new scale.
+	 */
+	public static void refreshCachedSizes(Map<View, FloorLayoutSize> layoutSizes, Map<TextView, Integer> textSizes) {
+		screenWidth = DPIUtil.getWidth();
+		screenHeight = DPIUtil.getHeight();
+		for (Map.Entry<View, FloorLayoutSize> entry : layoutSizes.entrySet()) {
+			entry.getValue().bindView(entry.getKey());
+		}
+		for (Map.Entry<TextView, Integer> entry : textSizes.entrySet()) {
+			entry.getKey().setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(entry.getValue()));
+		}
 	}
 }

@@ -1,0 +1,51 @@
+package com.weltetia.app.mall.home.floor.image;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.app.util.image.assist.JDFailReason;
+import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
+import com.weltetia.common.utils.JDImageUtils;
+
+/**
+ * 楼层图片加载：交给 JDImageUtils 加载，结果转给 FloorControllerListener。
+ */
+public final class FloorImageLoader {
+
+	private FloorImageLoader() {
+	}
+
+	public static void displayImage(ImageView imageView, String url, FloorControllerListener listener) {
+		displayImage(imageView, url, true, listener);
+	}
+
+	/**
+	 * @param usePlaceholder 为 false 时加载期间和失败后不显示默认图，保留控件原来的内容
+	 */
+	public static void displayImage(ImageView imageView, String url, boolean usePlaceholder, final FloorControllerListener listener) {
+		if (imageView == null) {
+			return;
+		}
+		JDDisplayImageOptions options = new JDDisplayImageOptions();
+		if (!usePlaceholder) {
+			options.resetViewBeforeLoading(false).showImageOnLoading(null).showImageOnFail(null).showImageForEmptyUri(null);
+		}
+		JDImageUtils.displayImage(url, imageView, options, new JDSimpleImageLoadingListener() {
+			@Override
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+				if (listener != null) {
+					listener.onSuccess(imageUri, JDImageUtils.getImageDiskCacheFile(imageUri));
+				}
+			}
+
+			@Override
+			public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
+				if (listener != null) {
+					listener.onFailure(imageUri, failReason == null ? null : failReason.getCause());
+				}
+			}
+		});
+	}
+}
