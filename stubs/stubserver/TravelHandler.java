@@ -276,6 +276,16 @@ final class TravelHandler {
         o.put("policyId", "");
         o.put("leastClassInfoFlag", least ? "1" : "0");
         o.put("uniqueKey", flightNo + "_" + date + "_" + classNo);
+        // One sale offer per class (ClassInfo reads saleDiscountMap[0].entry[n].SaleDiscount): the class's own price.
+        JSONObject offer = new JSONObject(true);
+        offer.put("saleDiscountType", 1);
+        offer.put("saleDiscountName", "");
+        offer.put("saleDiscountPrice", price);
+        JSONObject entry = new JSONObject(true);
+        entry.put("SaleDiscount", offer);
+        JSONObject map = new JSONObject(true);
+        map.put("entry", new JSONArray(Collections.singletonList(entry)));
+        o.put("saleDiscountMap", new JSONArray(Collections.singletonList(map)));
         return o;
     }
 

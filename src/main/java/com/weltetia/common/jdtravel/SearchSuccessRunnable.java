@@ -48,6 +48,10 @@ final class SearchSuccessRunnable implements Runnable {
             responseListener.listActivity.filterPlanestyleList.setAdapter(responseListener.listActivity.planeStyleFilterAdapter);
             responseListener.listActivity.planeStyleFilterAdapter.setSelectListener(new PlaneStyleFilterCallback(this));
             responseListener.listActivity.planeStyleFilterAdapter.setDataListener(responseListener.listActivity.filterSelectListener);
+            // A new result set starts from the adapters' initial "不限" choices: the rules are reset and
+            // applied, as Reset and OK in the filter popup do, so the list filters by them.
+            responseListener.listActivity.resetFilters();
+            FlightListActivity.applyFilters(responseListener.listActivity);
             // The list is returned to the top so a new result set starts at its first row.
             responseListener.listActivity.resultAdapter.notifyDataSetChanged();
             responseListener.listActivity.mList.setSelection(0);

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.ordertrace;
 
 import com.weltetia.common.utils.CommonBase;
 
-final class LoadUrlCallback implements CommonBase.CompleteCallback {
+final class LoadUrlCallback implements CommonBase.BrowserUrlListener {
 
     final OrderTracePage page;
 

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.ordertrace;
 
 import android.view.View;
 
-import com.weltetia.app.mall.utils.CommonUtil;
+import com.weltetia.common.utils.CommonBase;
 import com.weltetia.jdsdk.utils.URLParamMap;
 
 final class TabSwitchListener implements android.view.View.OnClickListener {
@@ -34,7 +34,7 @@ final class TabSwitchListener implements android.view.View.OnClickListener {
                 urlParamMap.put("orderId", page.orderId);
                 // The map URL arrives asynchronously through LoadUrlCallback, which posts the
                 // actual load.
-                CommonUtil.queryBrowserUrl("ordermap", urlParamMap, new LoadUrlCallback(page));
+                CommonBase.queryBrowserUrl("ordermap", urlParamMap, new LoadUrlCallback(page));
             }
         } else {
             page.scrollContainer.setVisibility(View.VISIBLE);

@@ -226,7 +226,7 @@ public class AddressSectionView extends SettlePartBase implements SettleItemCall
      */
     private void fillReceiverInfo() {
         receiverInfoLayout.setVisibility(View.VISIBLE);
-        getCallbackOrDefault().onSerializableError(2, true);
+        getCallbackOrDefault().onSerializableError(2, false);
         // The name must not be null here. Example: "ABCDEFG" becomes "ABCDE..." with the limit of
         // 5, or "ABC..." for a gift order.
         String name = order.getName();

@@ -46,11 +46,12 @@ public class AuthorHolder extends ArticleBaseHolder {
             setTextOrHide(publishTimeText, authorEntity.articlePublishTime);
 
             // The jump data and the Discover_ContentWriter name are stored as tags on the author
-            // area, which gets the listener passed into the constructor.
+            // area, which gets the listener passed into the constructor, or AuthorClickListener
+            // where the adapter hands none (DiscoverArticleActivity).
             authorLayout.setTag(R.id.article_tag_1, authorEntity.authorJump);
             authorLayout.setTag(R.id.article_tag_2, "Discover_ContentWriter");
 
-            authorLayout.setOnClickListener(clickListener);
+            authorLayout.setOnClickListener(clickListener != null ? clickListener : new AuthorClickListener(this, authorEntity));
         } else {
             itemView.setVisibility(View.GONE);
         }

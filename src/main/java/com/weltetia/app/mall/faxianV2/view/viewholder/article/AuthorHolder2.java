@@ -106,11 +106,12 @@ public class AuthorHolder2 extends ArticleBaseHolder {
             bindInfo(authorEntity);
             followButton.customFollowUtil.setOnFollowStateChangeObservable(followStateChangeObservable);
 
-            // Tags and the click listener go on the avatar area, not on the whole item.
+            // Tags and the click listener go on the avatar area, not on the whole item. Where the
+            // adapter hands no listener (DiscoverArticleActivity), AuthorSummaryClickListener opens the author.
             imageLayout.setTag(R.id.article_tag_1, authorEntity.authorJump);
             imageLayout.setTag(R.id.article_tag_2, "Discover_ContentSummary");
 
-            imageLayout.setOnClickListener(clickListener);
+            imageLayout.setOnClickListener(clickListener != null ? clickListener : new AuthorSummaryClickListener(this, authorEntity));
         } else {
             itemView.setVisibility(View.GONE);
         }
