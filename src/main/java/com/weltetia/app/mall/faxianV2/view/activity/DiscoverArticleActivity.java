@@ -518,8 +518,8 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
         }
 
         Intent intent = new Intent(this, CommentActivity.class);
-        intent.putExtra("faxianBid", "discoveryArticle");
-        intent.putExtra("faxianEid", ((FaxianArticlePresenter) getPresenter()).getArticleId());
+        intent.putExtra("bId", "discoveryArticle");
+        intent.putExtra("eId", ((FaxianArticlePresenter) getPresenter()).getArticleId());
         // Restores the draft previously saved for this article, or "" if there is none.
         intent.putExtra("userInputComment", SparseStringCache.labels.get(Integer.parseInt(((FaxianArticlePresenter) getPresenter()).getArticleId()), ""));
         intent.putExtra("canPub", ((FaxianArticlePresenter) getPresenter()).isArticleFollowed());
@@ -554,13 +554,13 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Result of the comment editor. A non-numeric "faxianEid" throws before
+        // Result of the comment editor. A non-numeric "eId" throws before
         // updateCommentCount, so the toolbar count is not updated.
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
                 try {
                     int newAddedCommentCount = data.getIntExtra("newAddedCommentCount", 0);
-                    String bid = data.getStringExtra("faxianEid");
+                    String bid = data.getStringExtra("eId");
                     String newAddedComment = data.getStringExtra("userInputComment");
 
                     if (bid != null) {

@@ -94,6 +94,7 @@ public class FaxianFollowActivity extends MvpBaseActivity implements View.OnClic
         initViews();
         extras = getIntent().getExtras();
         routeHandle = JumpControllerRegistry.getController(new RouteParams(FaxianFollowActivity.class,extras));
+        ((FaxianListPresenter)getPresenter()).attachUI(this);
         ((FaxianListPresenter)getPresenter()).attachRecyclerView(recyclerView);
 
     }

@@ -12,6 +12,8 @@ import com.weltetia.app.mall.faxianV2.model.entity.article.IFloorEntity;
 import com.weltetia.app.mall.faxianV2.view.viewholder.article.ArticleAdvertisementImgHolder;
 import com.weltetia.app.mall.faxianV2.view.viewholder.article.ArticleBannerHolder;
 import com.weltetia.app.mall.faxianV2.view.viewholder.article.ArticleBaseHolder;
+import com.weltetia.app.mall.faxianV2.view.viewholder.article.ArticleCommentHeaderHolder;
+import com.weltetia.app.mall.faxianV2.view.viewholder.article.CommentHolder;
 import com.weltetia.app.mall.faxianV2.view.viewholder.article.ArticleFromHolder;
 import com.weltetia.app.mall.faxianV2.view.viewholder.article.ArticleHuiDivHolder;
 import com.weltetia.app.mall.faxianV2.view.viewholder.article.ArticlePinDaoHolder;
@@ -199,6 +201,14 @@ public class DiscoverArticleAdapter extends RecyclerView.Adapter<ArticleBaseHold
             case 1801:
                 View tagView = mLayoutInflater.inflate(R.layout.layout_discover_article_tag,parent,false);
                 holder = new ArticleTagHolder(tagView,page_param,tagClickListener);
+                break;
+            case 1547:
+                View commentView = mLayoutInflater.inflate(R.layout.discover_article_comment_item,parent,false);
+                holder = new CommentHolder(commentView,page_param);
+                break;
+            case 1550:
+                View commentHeaderView = mLayoutInflater.inflate(R.layout.discover_article_comment_header,parent,false);
+                holder = new ArticleCommentHeaderHolder(commentHeaderView,page_param);
                 break;
             case 1546:
                 View relatedView = mLayoutInflater.inflate(R.layout.discover_article_related_articles_item,parent,false);

@@ -22,7 +22,7 @@ public class ArticleCommentHeaderHolder extends ArticleBaseHolder {
      * Entities of any other type are ignored.
      */
     @Override
-    public void bind(IFloorEntity entity) {
+    public void bindData(IFloorEntity entity) {
         if (entity instanceof ArticleCommentHeaderEntity) {
             ArticleCommentHeaderEntity headerEntity = (ArticleCommentHeaderEntity) entity;
         }

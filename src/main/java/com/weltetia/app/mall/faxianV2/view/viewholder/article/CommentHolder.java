@@ -28,7 +28,7 @@ public class CommentHolder extends ArticleBaseHolder {
     }
 
     @Override
-    public void bind(IFloorEntity entity) {
+    public void bindData(IFloorEntity entity) {
         // Any IFloorEntity that is not a CommentEntity throws ClassCastException here.
         String authorname = ((CommentEntity) entity).author;
         String _imageUrl = ((CommentEntity) entity).avatar;

@@ -1,0 +1,40 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.weltetia.app.mall.shopping.ShoppingCartNewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MallServer;
+
+/** An inventory's cart button puts its product into the cart, and the cart button shows it there. */
+@RunWith(RobolectricTestRunner.class)
+public class InventoryDetailActivityTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
+        System.clearProperty("start.click");
+    }
+
+    @Test
+    public void cartButtonPutsTheProductIntoTheCart() {
+        MallServer.start();
+        MallServer.data().cart().clear();
+        System.setProperty("start.activity", ".inventory.view.activity.InventoryDetailActivity");
+        System.setProperty("start.extras", "id=501");
+        System.setProperty("start.click", "id:inventory_detail_cart1,id:inventory_cart_click");
+        new StartApp().start();
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals(ShoppingCartNewActivity.class, shown.getClass());
+        assertTrue("the inventory's first product is in the cart", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "智能手机 X1 64G 黑色"));
+    }
+}
