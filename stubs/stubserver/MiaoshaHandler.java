@@ -10,11 +10,11 @@
  * i % 3 == s % 3, at (70 + 5 * (i % 3))% of jdPrice; gid = the slot's start as yyMMddHH. Shop k's brand
  * sale runs daily from 8 + 2k to 20 + 2k o'clock at (85 - 5 * (k % 3))%. The reminders (skuIds) are
  * kept in the data set under "miaoshaReminders" (made at the first use, not in mall-data.json).
- * Cut price (砍价: cutList, cutSuccessList, cutShare, issueRule): every product can be cut
+ * Cut price (砍价: cutList, cutSuccessList, cutShare, issueRule, cutGame): every product can be cut
  * down to its flash-sale price in a game of CUT_SECONDS; the user cuts CUT_TIMES products a day, one
- * more after sharing that day. Cuts are read from the data set's "cutRecords" ({wid, wname, pin,
- * cutPrice, day}; the cut game, cutGame, is not answered yet, so none are made) and shares from
- * "cutShareDays"; both are made at the first use.
+ * more after sharing that day. The cut game (cutGame) appends to the data set's "cutRecords" ({wid,
+ * wname, pin, cutPrice, day}), which the lists read, and shares are kept in "cutShareDays"; both are
+ * made at the first use.
  */
 package stubserver;
 
@@ -38,6 +38,8 @@ final class MiaoshaHandler {
     /** The cut-price game's length (seconds) and the products a user may cut a day. */
     static final int CUT_SECONDS = 10;
     static final int CUT_TIMES = 3;
+    /** The part of jdPrice (percent) that one cut of the game takes off. */
+    static final int CUT_STEP_PERCENT = 2;
 
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("seckillTabImg", MiaoshaHandler::tabs);
@@ -58,6 +60,7 @@ final class MiaoshaHandler {
         handlers.put("cutSuccessList", MiaoshaHandler::cutSuccessList);
         handlers.put("cutShare", MiaoshaHandler::cutShare);
         handlers.put("issueRule", MiaoshaHandler::issueRule);
+        handlers.put("cutGame", MiaoshaHandler::cutGame);
     }
 
     /** The start (ms) of the slot running at time now. */
@@ -736,6 +739,67 @@ final class MiaoshaHandler {
         lines.add("3. 砍到的价格最低为该商品的秒杀价。");
         JSONObject o = MallServer.ok();
         o.put("messageList", lines);
+        return o;
+    }
+
+    /**
+     * One cut game of body "seckillactivityId" ("cut" + wareId, as cutList gives it): each of the "cutNum" cuts
+     * takes CUT_STEP_PERCENT% of jdPrice off, down to the product's flash-sale price at the most; the price
+     * reached is appended to cutRecords. cutStatus 0 on a cut, with sec_comp the check the page runs next
+     * (bsid names the record); 1 when no cut is left today, 2 when the product was cut already, 3 for an
+     * unknown activity or no cut made (cutNum 0), each with its errorMessage.
+     */
+    static JSONObject cutGame(MallServer.Call call) {
+        String activityId = call.str("seckillactivityId", "");
+        JSONArray products = call.data.products();
+        int index = -1;
+        for (int i = 0; i < products.size(); i++) {
+            if (activityId.equals("cut" + products.getJSONObject(i).getString("wareId"))) {
+                index = i;
+            }
+        }
+        JSONArray records = FaxianHandler.kept(call.data, "cutRecords");
+        int cutNum = call.num("cutNum", 0);
+        JSONObject o = MallServer.ok();
+        if (index < 0 || cutNum <= 0) {
+            o.put("cutStatus", "3");
+            o.put("errorMessage", index < 0 ? "砍价活动不存在" : "一刀也没砍中");
+            return o;
+        }
+        JSONObject p = products.getJSONObject(index);
+        if (MallData.find(records, "wid", p.getString("wareId")) != null) {
+            o.put("cutStatus", "2");
+            o.put("errorMessage", "这件商品已经砍过了");
+            return o;
+        }
+        if (cutsLeft(call.data) <= 0) {
+            o.put("cutStatus", "1");
+            o.put("errorMessage", "今天的砍价次数已用完");
+            return o;
+        }
+        BigDecimal jdPrice = new BigDecimal(p.getString("jdPrice"));
+        BigDecimal floor = new BigDecimal(price(p.getString("jdPrice"), 70 + 5 * (index % 3)));
+        BigDecimal reached = jdPrice.multiply(BigDecimal.valueOf(100 - (long) CUT_STEP_PERCENT * cutNum))
+                .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).max(floor);
+        JSONObject record = new JSONObject(true);
+        record.put("wid", p.getString("wareId"));
+        record.put("wname", p.getString("wname"));
+        record.put("pin", call.data.user().getString("pin"));
+        record.put("cutPrice", reached.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        record.put("day", today());
+        records.add(record);
+        JSONObject check = new JSONObject(true);
+        check.put("gwfuncId", "cutGame");
+        check.put("funcId", "checkVerificationCode");
+        check.put("bsid", "cut" + p.getString("wareId") + "-" + records.size());
+        check.put("expires", String.valueOf(CUT_SECONDS * 6));
+        check.put("interval", String.valueOf(CUT_SECONDS));
+        check.put("type", "1");
+        JSONArray secComp = new JSONArray();
+        secComp.add(check);
+        o.put("cutStatus", "0");
+        o.put("cutPrice", record.getString("cutPrice"));
+        o.put("sec_comp", secComp);
         return o;
     }
 }

@@ -1,6 +1,8 @@
 /*
  * Part of the stand-in server (see MallServer): categories, search (list, hot words, tips),
- * product detail and lookup by barcode, answered from the data set's categories and products.
+ * product detail and lookup by barcode, answered from the data set's categories and products; the
+ * sellers of a ware (multiSuppliers: the products of its third-level category) and the shop activities
+ * of a search (searchActivity: the data set's shopActivities holding a found product).
  */
 package stubserver;
 
@@ -22,6 +24,8 @@ final class ProductHandler {
         handlers.put("productDetail", ProductHandler::productDetail);
         handlers.put("uniformRecommend", ProductHandler::recommend);
         handlers.put("barcode", ProductHandler::barcode);
+        handlers.put("multiSuppliers", ProductHandler::multiSuppliers);
+        handlers.put("searchActivity", ProductHandler::searchActivity);
     }
 
     /** The products whose barcode is body "barcode" (the data set's products' barcode): wareList of their summaries, empty when none. */
@@ -263,6 +267,72 @@ final class ProductHandler {
     private static JSONObject price(String value) {
         JSONObject o = new JSONObject(true);
         o.put("value", value);
+        return o;
+    }
+
+    /**
+     * The sellers of body "wareId" (or "spuId"): the products of its third-level category (cid), itself first,
+     * as skuStockVenders of {wareId, skuId, wname, imageUrl, jdPrice, venderId, venderName (its shop),
+     * provinceStockContent}; the stock is the data set's (the same in every province of "provCode").
+     */
+    static JSONObject multiSuppliers(MallServer.Call call) {
+        JSONObject ware = MallData.find(call.data.products(), "wareId", call.str("wareId", call.str("spuId", null)));
+        JSONArray venders = new JSONArray();
+        if (ware != null) {
+            JSONArray products = call.data.products();
+            venders.add(supplier(ware));
+            for (int i = 0; i < products.size(); i++) {
+                JSONObject p = products.getJSONObject(i);
+                if (p != ware && ware.getString("cid").equals(p.getString("cid"))) {
+                    venders.add(supplier(p));
+                }
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("skuStockVenders", venders);
+        return o;
+    }
+
+    private static JSONObject supplier(JSONObject p) {
+        JSONObject s = new JSONObject(true);
+        s.put("wareId", p.getString("wareId"));
+        s.put("skuId", p.getString("wareId"));
+        s.put("wname", p.getString("wname"));
+        s.put("imageUrl", p.getString("imageurl"));
+        s.put("jdPrice", p.getString("jdPrice"));
+        s.put("venderId", p.getString("venderId"));
+        s.put("venderName", p.getString("shopName"));
+        s.put("provinceStockContent", p.getIntValue("stock") > 0 ? "有货" : "无货");
+        return s;
+    }
+
+    /**
+     * The shop activities of a search (the search page's params: "keyword" and/or "cid" / "catelogyId" as in
+     * search): the data set's shopActivities holding a product that the search finds, as activityList of
+     * {title, actionUrl (the activity's page), imgUrl (its first found product's picture)}.
+     */
+    static JSONObject searchActivity(MallServer.Call call) {
+        String keyword = call.str("keyword", "").trim();
+        String cid = call.str("cid", call.str("catelogyId", ""));
+        JSONArray list = new JSONArray();
+        JSONArray activities = call.data.root.getJSONArray("shopActivities");
+        for (int i = 0; i < activities.size(); i++) {
+            JSONObject a = activities.getJSONObject(i);
+            JSONArray skuIds = a.getJSONArray("skuIds");
+            for (int j = 0; j < skuIds.size(); j++) {
+                JSONObject p = MallData.find(call.data.products(), "wareId", skuIds.getString(j));
+                if (p != null && (keyword.isEmpty() || matches(call.data, p, keyword)) && (cid.isEmpty() || inCategory(call.data, p, cid))) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("title", a.getString("title"));
+                    item.put("actionUrl", "http://localhost/activity/" + a.getString("activityId"));
+                    item.put("imgUrl", p.getString("imageurl"));
+                    list.add(item);
+                    break;
+                }
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("activityList", list);
         return o;
     }
 }

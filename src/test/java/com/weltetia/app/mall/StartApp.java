@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -46,7 +47,8 @@ import stubserver.MallServer;
  *   mvn -q test -Dtest=StartApp -Dstart.permissions=deny            the user has not granted the app's permissions
  * </pre>
  * By default the permissions that the manifest asks for are granted, as on a phone where the user accepted
- * them; a dialog that a screen shows is printed after the screen, and clicks look in it first.
+ * them; a dialog that a screen shows is printed after the screen, and clicks look in it first; the last toast shown
+ * since the screen before is printed after it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -55,6 +57,7 @@ public class StartApp {
     public void start() {
         SHOWN.clear();
         STARTED.clear();
+        toastsPrinted = 0;
         MallServer.start();
         if (!"deny".equals(System.getProperty("start.permissions"))) {
             grantRequestedPermissions();
@@ -182,6 +185,9 @@ public class StartApp {
         return activity;
     }
 
+    /** How many of the toasts shown so far have been printed. */
+    static int toastsPrinted;
+
     /** The screens started so far, the one shown on top, with the intents that started them. */
     static final Deque<ActivityController<? extends Activity>> SHOWN = new ArrayDeque<>();
     static final Deque<Intent> STARTED = new ArrayDeque<>();
@@ -225,6 +231,22 @@ public class StartApp {
         if (dialog != null) {
             out.append("== dialog ").append(dialog.getClass().getName()).append('\n');
             tree(dialog.getWindow().getDecorView(), "", out);
+        }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        if (toasts.size() > toastsPrinted) {
+            // The app's toasts carry their own view: the text is the first TextView in it.
+            Toast toast = toasts.get(toasts.size() - 1);
+            List<View> views = new ArrayList<>();
+            if (toast.getView() != null) {
+                collect(toast.getView(), views);
+            }
+            for (View view : views) {
+                if (view instanceof TextView) {
+                    out.append("== toast ").append(((TextView) view).getText()).append('\n');
+                    break;
+                }
+            }
+            toastsPrinted = toasts.size();
         }
         System.out.print(out);
     }
