@@ -23,6 +23,17 @@ public class JDFlipPageLayout extends FrameLayout {
     }
 
     /**
+     * A page that the layout flips: its view, and whether it is scrolled to its top or bottom.
+     */
+    public interface IFlipPage {
+        View getRootView();
+
+        boolean isFlipToTop();
+
+        boolean isFlipToBottom();
+    }
+
+    /**
      * Told which page (0 or 1) now shows.
      */
     public interface OnFlipListener {

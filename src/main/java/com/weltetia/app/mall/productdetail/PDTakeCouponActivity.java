@@ -24,7 +24,7 @@ import com.weltetia.app.mall.productdetail.event.DetailEvent;
 import com.weltetia.app.mall.productdetail.request.PdTakeCouponRequest;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceiveEntry;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceivePayEntry;
-import com.weltetia.app.mall.productdetail.entity.coupon.PdCouponEntry;
+import com.weltetia.app.mall.product.detail.entity.coupon.PdCouponEntry;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.utils.HttpGroup;
@@ -237,7 +237,7 @@ public class PDTakeCouponActivity extends BaseActivity implements TextWatcher, V
 		case "detail_coupon_receive_key":
 			final PDCouponReceiveEntry receiveInfo = (PDCouponReceiveEntry)event.data;
 			if(receiveInfo == null) return;
-			final String code = receiveInfo.label;
+			final String code = receiveInfo.e;
 			// An empty label or "9000" counts as success: show the success toast and finish.
 			if (!TextUtils.isEmpty(code) && !TextUtils.equals(code, "9000")) {
 				final String message;
@@ -265,8 +265,8 @@ public class PDTakeCouponActivity extends BaseActivity implements TextWatcher, V
 					// uses the default.
 					if(processStatus!=0) {
 						if(TextUtils.isEmpty(desc.trim())) {
-							if(PdTakeCouponRequest.msgMap.containsKey(processStatus)) {
-								desc = PdTakeCouponRequest.msgMap.get(processStatus);
+							if(PdTakeCouponRequest.processStatusMap.containsKey(processStatus)) {
+								desc = PdTakeCouponRequest.processStatusMap.get(processStatus);
 							} else { 
 								desc = defaultMessage;
 							}
@@ -339,7 +339,7 @@ public class PDTakeCouponActivity extends BaseActivity implements TextWatcher, V
 			String act = couponEntry.roleId+ "," + couponEntry.encryptedKey + ","+4;
 			PdTakeCouponRequest request = new PdTakeCouponRequest(false, position, skuId);
 			request.setParams(batchID, act, "2",verifyCode,extraKey);
-			addHttpGroupWithNPSSetting(request.build());
+			addHttpGroupWithNPSSetting(request.getHttpSetting());
 			break;
 
 		}

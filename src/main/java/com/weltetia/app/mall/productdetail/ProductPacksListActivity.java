@@ -131,7 +131,7 @@ public class ProductPacksListActivity extends BaseActivity implements PDProductP
 		super.finish();
 		// When opened from the cart, the detail screen bound to managerKey is also told to finish.
 		if(fromCar){
-			DetailManager.forKey(managerKey).sendEvent("pd_ProductDetailActivity", "pd_ProductDetailActivity_toFinish");
+			DetailManager.getInstance(managerKey).sendEvent("pd_ProductDetailActivity", "pd_ProductDetailActivity_toFinish");
 		}	
 	}
 }

@@ -2,9 +2,9 @@ package com.weltetia.app.mall.productdetail.view;
 
 import android.view.View;
 
-import com.weltetia.app.mall.productdetail.core.DetailManager;
-import com.weltetia.app.mall.productdetail.core.SeckillTimer;
-import com.weltetia.common.utils.MyCountdownTimer;
+import com.weltetia.app.mall.productdetail.utils.DetailManager;
+import com.weltetia.app.mall.productdetail.util.SeckillTimer;
+import com.weltetia.jdsdk.utils.MyCountdownTimer;
 
 class CountdownCallback implements SeckillTimer.TimerCallback {
 

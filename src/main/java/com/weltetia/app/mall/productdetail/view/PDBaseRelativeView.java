@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
-import com.weltetia.app.mall.productdetail.helper.PDOrderNavigator;
-import com.weltetia.app.mall.productdetail.helper.DetailManager;
+import com.weltetia.app.mall.productdetail.utils.PDOrderNavigator;
+import com.weltetia.app.mall.productdetail.utils.DetailManager;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 
@@ -63,7 +63,7 @@ public abstract class PDBaseRelativeView extends RelativeLayout implements Detai
     public void initParamData(ProductDetailEntity product) {
         mProduct = product;
         mManagerKey = mProduct.mManageKey;
-        mDetailManager = DetailManager.get(mManagerKey);
+        mDetailManager = DetailManager.getInstance(mManagerKey);
         if (!TextUtils.isEmpty(getActionName())) {
             mDetailManager.addRefreshListener(getActionName(), this);
         }

@@ -15,7 +15,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
 import com.weltetia.app.mall.productdetail.adapter.BusinessPagerAdapter;
 import com.weltetia.app.mall.productdetail.request.BusinessRequest;
-import com.weltetia.app.mall.productdetail.helper.PDOrderNavigator;
+import com.weltetia.app.mall.productdetail.utils.PDOrderNavigator;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.wareindex.PDBusinessInfoEntity;
 import com.weltetia.app.mall.productdetail.entity.wareindex.PDBusinessItemEntity;

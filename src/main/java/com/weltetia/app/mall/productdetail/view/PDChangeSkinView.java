@@ -31,7 +31,7 @@ import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.MyCountdownTimer;
+import com.weltetia.jdsdk.utils.MyCountdownTimer;
 
 import de.greenrobot.event.EventBus;
 
@@ -81,9 +81,9 @@ public class PDChangeSkinView extends PDBaseRelativeView {
 		dateDrawable.setItemWidth(timeWidth);
 		dateDrawable.setItemHeight(timeHeight);
 		dateDrawable.setTextSize((float) DPIUtil.dip2px(12));
-		dateDrawable.setHours("00");
-		dateDrawable.setMinutes("00");
-		dateDrawable.setSeconds("00");
+		dateDrawable.setHour("00");
+		dateDrawable.setMinute("00");
+		dateDrawable.setSecond("00");
 		mSkinTime.setImageDrawable(dateDrawable);
 		// Width fits three digit cells plus 2dp times 5 times 2 of spacing, and height fits one
 		// cell plus 2dp above and below. For example, if dip2px(17) is 34 and dip2px(2) is 4, the
@@ -142,9 +142,9 @@ public class PDChangeSkinView extends PDBaseRelativeView {
 										// every cutDown color field must be a valid color string
 										// such as "#RRGGBB".
 										mTimeLayout.setBackgroundColor(Color.parseColor(skinCutDownEntity.cutDownColor));
-										dateDrawable.setSeconds(Color.parseColor(skinCutDownEntity.cutDownFrameColor));
-										dateDrawable.setMinutes(Color.parseColor(skinCutDownEntity.cutDownFrameColor));
-										dateDrawable.setHours(Color.parseColor(skinCutDownEntity.cutDownNum));
+										dateDrawable.setSecond(Color.parseColor(skinCutDownEntity.cutDownFrameColor));
+										dateDrawable.setMinute(Color.parseColor(skinCutDownEntity.cutDownFrameColor));
+										dateDrawable.setHour(Color.parseColor(skinCutDownEntity.cutDownNum));
 										mTimeTitle.setTextColor(Color.parseColor(skinCutDownEntity.cutDownTitle));
 									}
 			
@@ -200,9 +200,9 @@ public class PDChangeSkinView extends PDBaseRelativeView {
 					// and a page refresh for this product id is posted.
 					if (!isDestory) {
 
-						dateDrawable.setHours("00");
-						dateDrawable.setMinutes("00");
-						dateDrawable.setSeconds("00");
+						dateDrawable.setHour("00");
+						dateDrawable.setMinute("00");
+						dateDrawable.setSecond("00");
 						if (mTimeLayout != null){
 							mTimeLayout.setVisibility(View.GONE);
 						}
@@ -224,9 +224,9 @@ public class PDChangeSkinView extends PDBaseRelativeView {
 		String min = times[2] + "";
 		String sec = times[3] + "";
 
-		dateDrawable.setHours(hour.length() <= 1 ? "0" + hour : hour);
-		dateDrawable.setMinutes(min.length() <= 1 ? "0" + min : min);
-		dateDrawable.setSeconds(sec.length() <= 1 ? "0" + sec : sec);
+		dateDrawable.setHour(hour.length() <= 1 ? "0" + hour : hour);
+		dateDrawable.setMinute(min.length() <= 1 ? "0" + min : min);
+		dateDrawable.setSecond(sec.length() <= 1 ? "0" + sec : sec);
 
 		dateDrawable.invalidateSelf();
 	}

@@ -188,7 +188,7 @@ public class PDCommentItemView extends PDBaseRelativeView implements View.OnClic
 			break;
 		case R.id.pd_comment_pic_container:
 		case R.id.pd_comment_content:
-			DetailManager.getRefreshListener(mManagerKey).refresh("pd_ProductDetailActivity", "pd_ProductDetailActivity_tocCommentPage", 0);
+			DetailManager.getInstance(mManagerKey).sendEvent("pd_ProductDetailActivity", "pd_ProductDetailActivity_tocCommentPage", 0);
 			// The tracker call differs depending on which comment page is in use.
 			if(ProductDetailTracker.isNewCommentPage()){
 				ProductDetailTracker.onClick("Productdetail_Comments", null, CLASS_NAME, mProduct.getSearchParam(), null, null,"CommentListActivity",null);

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.productdetail.request.PdCouponGetRequest;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
-import com.weltetia.app.mall.productdetail.entity.coupon.PdCouponEntry;
+import com.weltetia.app.mall.product.detail.entity.coupon.PdCouponEntry;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.login.LoginUserHelper;
 

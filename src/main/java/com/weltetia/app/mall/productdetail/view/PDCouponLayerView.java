@@ -20,7 +20,7 @@ import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceiveEntry;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceivePayEntry;
-import com.weltetia.app.mall.productdetail.entity.coupon.PdCouponEntry;
+import com.weltetia.app.mall.product.detail.entity.coupon.PdCouponEntry;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.jdsdk.widget.ToastUtils;
@@ -175,7 +175,7 @@ public class PDCouponLayerView extends FrameLayout {
 	 */
 	public void receiveCouponResponse(PDCouponReceiveEntry couponReceiveEntry){
 		if (couponReceiveEntry != null) {
-			String label = couponReceiveEntry.label;
+			String label = couponReceiveEntry.e;
 			// An empty label or "9000" counts as success. Any other label is a failure, and it is
 			// toasted only when the request came from the layer.
 			if (!TextUtils.isEmpty(label) && (!TextUtils.equals(label, "9000"))) {

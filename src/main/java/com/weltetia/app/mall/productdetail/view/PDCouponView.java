@@ -19,7 +19,7 @@ import com.weltetia.app.mall.productdetail.request.PDCouponListRequest;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponControlEntry;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceiveEntry;
-import com.weltetia.app.mall.productdetail.entity.coupon.PdCouponEntry;
+import com.weltetia.app.mall.product.detail.entity.coupon.PdCouponEntry;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.widget.ToastUtils;
@@ -96,7 +96,7 @@ public class PDCouponView extends PDBaseLinearView{
 		PDCouponListRequest request = new PDCouponListRequest();
 		request.setSkuId(mProduct.skuId);
 		request.showDialog = false;
-		((BaseActivity)mContext).addHttpGroupWithNPSSetting(request.build());
+		((BaseActivity)mContext).addHttpGroupWithNPSSetting(request.getHttpSetting());
 	}
 
 	/**

@@ -35,12 +35,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.productdetail.PriceNoticeActivity;
 import com.weltetia.app.mall.productdetail.ProductDetailInfoActivity;
 import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
-import com.weltetia.app.mall.productdetail.util.CountDownDrawable;
+import com.weltetia.app.mall.productdetail.utils.CountDownDrawable;
 import com.weltetia.app.mall.productdetail.util.SeckillTimer;
-import com.weltetia.app.mall.productdetail.util.DetailManager;
+import com.weltetia.app.mall.productdetail.utils.DetailManager;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.entity.skin.PDSkuSkinEntity;
@@ -805,7 +804,7 @@ public class PDInformationView extends PDBaseLinearView implements View.OnClickL
             // The title and its container both open the info page. The target is recorded only
             // while the info page is enabled.
             case R.id.detail_desc_layout: {
-                DetailManager.getInstance(mManagerKey).sendAction("pd_ProductDetailActivity", "pd_ProductDetailActivity_toInfoPage", true);
+                DetailManager.getInstance(mManagerKey).sendEvent("pd_ProductDetailActivity", "pd_ProductDetailActivity_toInfoPage", true);
                 String jumpDes = null;
                 if (!ProductDetailTracker.useInfoFragment()) {
                     jumpDes = ProductDetailInfoActivity.class.getName();
@@ -827,14 +826,7 @@ public class PDInformationView extends PDBaseLinearView implements View.OnClickL
                         DeepLinkCommonHelper.startActivityDirect(mContext, "jdmobilechannel", bundle);
                         ProductDetailTracker.onClick("Productdetail_bargaining", null, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
                     } else {
-                        LoginUserHelper.getInstance().executeLoginRunnable((BaseActivity) mContext, new Runnable() {
-                            @Override
-                            public void run() {
-                                Intent intent = new Intent(mContext, PriceNoticeActivity.class);
-                                intent.putExtra("skuId", mProduct.skuId);
-                                mContext.startActivity(intent);
-                            }
-                        });
+                        LoginUserHelper.getInstance().executeLoginRunnable((BaseActivity) mContext, new NotifyPriceRunnable(this));
                         // Tracked right away, whether or not the login completes.
                         ProductDetailTracker.onClick("Productdetail_PriceNotice", null, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
                     }

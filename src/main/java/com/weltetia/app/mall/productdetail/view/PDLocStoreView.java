@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.productdetail.core.PDOrderNavigator;
+import com.weltetia.app.mall.productdetail.utils.PDOrderNavigator;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
-import com.weltetia.app.mall.productdetail.entity.LocInfo;
+import com.weltetia.common.entity.LocInfo;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.lbs.LocManager;
 import com.weltetia.common.login.LoginUserHelper;

@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.productdetail.ProductPacksListActivity;
-import com.weltetia.app.mall.productdetail.helper.PDOrderNavigator;
+import com.weltetia.app.mall.productdetail.utils.PDOrderNavigator;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.entity.promotion.PdPromotionEntry;
@@ -452,7 +452,7 @@ public class PDPromotionItemView extends FrameLayout implements View.OnClickList
 			break;
 		case PROMOTION_LINK:
 			ProductDetailTracker.onClick("Productdetail_SaleLabel",this.mPdPromoGiftEntry.link,CLASS_NAME,this.mProductSkuId);
-			PDOrderNavigator.jumpToUrl(null, this.mPdPromoGiftEntry.link);
+			PDOrderNavigator.openUrl(null, this.mPdPromoGiftEntry.link);
 			break;
 		case PROMOTION_SKUID:
 			try {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
-import com.weltetia.app.mall.productdetail.util.PDOrderNavigator;
+import com.weltetia.app.mall.productdetail.utils.PDOrderNavigator;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;

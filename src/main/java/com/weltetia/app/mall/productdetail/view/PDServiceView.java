@@ -21,7 +21,7 @@ import com.weltetia.app.mall.productdetail.adapter.ServiceIconAdapter;
 import com.weltetia.app.mall.productdetail.utils.DetailManager;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
-import com.weltetia.app.mall.productdetail.entity.ProductDetailService;
+import com.weltetia.common.entity.ProductDetailService;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.AddressUtil;

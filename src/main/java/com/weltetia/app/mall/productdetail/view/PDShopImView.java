@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
-import com.weltetia.app.mall.productdetail.helper.DetailManager;
+import com.weltetia.app.mall.productdetail.utils.DetailManager;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;

@@ -30,7 +30,7 @@ import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
-import com.weltetia.app.mall.productdetail.entity.ProductFeeInfo;
+import com.weltetia.common.entity.ProductFeeInfo;
 import com.weltetia.app.mall.productdetail.entity.style.PDStyleDataEntity;
 import com.weltetia.app.mall.productdetail.entity.style.PDStyleItemEntity;
 import com.weltetia.app.mall.productdetail.entity.yanbao.PDYanBaoGroupEntity;

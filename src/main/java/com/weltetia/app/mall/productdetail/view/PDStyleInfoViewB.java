@@ -30,7 +30,7 @@ import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity.SkuColorSizeSpec.SkuColorSizeSpecItem;
-import com.weltetia.app.mall.productdetail.entity.ProductFeeInfo.FeeInfo;
+import com.weltetia.common.entity.ProductFeeInfo.FeeInfo;
 import com.weltetia.app.mall.productdetail.entity.yanbao.PDYanBaoGroupEntity;
 import com.weltetia.app.mall.productdetail.entity.yanbao.PDYanBaoItemEntity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;

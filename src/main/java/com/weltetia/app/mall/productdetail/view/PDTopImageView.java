@@ -26,7 +26,7 @@ import com.weltetia.app.util.image.listener.JDImageReportListener;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.entity.Image;
-import com.weltetia.common.ui.ExceptionDrawable;
+import com.weltetia.jdsdk.widget.ExceptionDrawable;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -128,7 +128,7 @@ public class PDTopImageView extends PDBaseRelativeView implements ViewPager.OnPa
 			if(isDestory) {
 				return;
 			}
-			String key = event.key;
+			String key = event.action;
 			if (TextUtils.equals("pd_ProductDetailActivity_toTopImage", key)) {
 				gotoBigPig(0);
 			}
@@ -183,6 +183,16 @@ public class PDTopImageView extends PDBaseRelativeView implements ViewPager.OnPa
 		}
 	}
 	
+	/**
+	 * 详情到达之前先显示列表带来的图片
+	 */
+	public void showOneImage(String image) {
+		List<Image> images = new ArrayList<Image>();
+		images.add(new Image(image, image));
+		mViewPager.setVisibility(View.VISIBLE);
+		mViewPager.setAdapter(new ProductDetailPagerAdapter(images));
+	}
+
 	public void buildData2View() {
 		List<Image> mImageList = mProduct.imageList;
 		//赋值

@@ -17,8 +17,8 @@ import com.weltetia.app.mall.productdetail.adapter.PDWhiteBarPlanAdapter;
 import com.weltetia.app.mall.productdetail.request.BusinessRequest;
 import com.weltetia.app.mall.productdetail.utils.PDOrderNavigator;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
-import com.weltetia.app.mall.productdetail.entity.PDWhiteBarInfoEntity;
-import com.weltetia.app.mall.productdetail.entity.PDWhiteBarPlanInfoEntity;
+import com.weltetia.common.entity.PDWhiteBarInfoEntity;
+import com.weltetia.common.entity.PDWhiteBarPlanInfoEntity;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.login.LoginUserBase;
@@ -110,7 +110,7 @@ public class PDWhiteBarLayerView extends LinearLayout {
 	final void lvRequest(){
 		// mContext must be a ProductDetailActivity, or the cast fails.
 		BusinessRequest lvRequest = new BusinessRequest();
-		lvRequest.init(mProduct.skuId, null, "whiteBar", mProduct.mJdPrice.getValue());
+		lvRequest.setParams(mProduct.skuId, null, "whiteBar", mProduct.mJdPrice.getValue());
 		((ProductDetailActivity)mContext).addHttpGroupWithNPSSetting(lvRequest.build());
 	}
 	/**

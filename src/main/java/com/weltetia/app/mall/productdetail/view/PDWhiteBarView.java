@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.event.DetailEvent;
 import com.weltetia.app.mall.productdetail.event.LayerEvent;
-import com.weltetia.app.mall.productdetail.entity.PDLVEntity;
-import com.weltetia.app.mall.productdetail.entity.PDWhiteBarInfoEntity;
+import com.weltetia.app.mall.product.detail.entity.PDLVEntity;
+import com.weltetia.common.entity.PDWhiteBarInfoEntity;
 
 import de.greenrobot.event.EventBus;
 

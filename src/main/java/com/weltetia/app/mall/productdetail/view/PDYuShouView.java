@@ -26,7 +26,7 @@ import com.weltetia.common.res.StringUtil;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.common.utils.MyCountdownTimer;
+import com.weltetia.jdsdk.utils.MyCountdownTimer;
 import com.weltetia.corelib.utils.Log;
 
 import java.text.DecimalFormat;

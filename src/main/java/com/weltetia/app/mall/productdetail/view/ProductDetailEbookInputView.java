@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
-import com.weltetia.app.mall.productdetail.c.f;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.corelib.utils.Log;
@@ -100,12 +100,12 @@ public class ProductDetailEbookInputView extends RelativeLayout implements View.
 		switch (id) {
 		case R.id.ebook_reader_click_layout:
 			launcherReader(tag);
-			f.onClick("ProductDetail_Jdread", mProduct.skuId, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
+			ProductDetailTracker.onClick("ProductDetail_Jdread", mProduct.skuId, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
 			break;
 		case R.id.ebook_reader_cancel:
 			// Stored before hiding, so later setReaderData calls keep the bar hidden.
 			CommonUtil.putBooleanToPreference(HIDDEN_READER_DOWNLOAD_INPUT, true);
-			f.onClick("ProductDetail_Jdreadclose", null, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
+			ProductDetailTracker.onClick("ProductDetail_Jdreadclose", null, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
 			setVisibility(GONE);
 		}
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.productdetail.c.f;
+import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 
@@ -140,7 +140,7 @@ public class ProductDetailEbookView extends PDBaseRelativeView implements View.O
 			localBundle.putInt("sortKey", -2);
 			localBundle.putInt("com.360buy:navigationDisplayFlag", -1);
 			DeepLinkCommonHelper.startActivityDirect(localBaseActivity,"productlist", localBundle);
-			f.onClick(eventName, null, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
+			ProductDetailTracker.onClick(eventName, null, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
 		}
 	}
 

@@ -31,7 +31,7 @@ import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.common.utils.NetUtils;
+import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.Formatter;

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.productdetail.entity.coupon;
 
+import com.weltetia.app.mall.product.detail.entity.coupon.PdCouponEntry;
+
 import java.util.List;
 
 /**
