@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.weltetia.app.mall.basic.deshandler.DeepLinkHandler;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.deeplinkhelper.DeepLinkMHelper;
 import com.weltetia.common.entity.JumpEntity;
@@ -20,7 +21,7 @@ import java.util.Iterator;
 
 /**
  * 跳转协议的执行：JumpEntity 的 des 为目标，params（JSON）为目标参数。
- * des 为 "m"（M 页）时以 params.url 打开 WebActivity；其余 des 以 jingdong://des 交给 deeplink 打开登记的页面，
+ * des 有处理类（basic.deshandler）时交给它；des 为 "m"（M 页）时以 params.url 打开 WebActivity；其余 des 以 jingdong://des 交给 deeplink 打开登记的页面，
  * params 的每一项作为 extras（字符串，键名原样，另以 param_键名 各存一份）传过去，另带 des、srv、params、from。
  * openApp 协议（openapp.xxx://virtual?params={"des":..}）先解析成 JumpEntity 再跳转。
  */
@@ -126,6 +127,11 @@ public class JumpUtil {
         }
         bundle.putString("des", des);
         lastJumpTime = SystemClock.elapsedRealtime();
+        DeepLinkHandler handler = DeepLinkHandler.get(des);
+        if (handler != null) {
+            handler.forward(context, bundle);
+            return;
+        }
         if (DES_M.equals(des) || DES_M_GLOBAL.equals(des)) {
             String url = bundle.getString("url");
             if (TextUtils.isEmpty(url)) {

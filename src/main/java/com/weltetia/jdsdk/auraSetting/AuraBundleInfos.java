@@ -283,6 +283,14 @@ public class AuraBundleInfos
 	}
 	
 	/**
+	 * The switch mask of the bundle updated under this numeric id; 0 when none is registered.
+	 */
+	public static long getSwitchMaskFromBundleId(int bundleId)
+	{
+		return getSwitchMaskFromBundleName(getBundleNameFromUpdateID(String.valueOf(bundleId)));
+	}
+
+	/**
 	 * Returns 0 for a null or unregistered name, so callers cannot tell an unknown bundle from one
 	 * with no bit.
 	 */

@@ -1,0 +1,47 @@
+package com.weltetia.app.mall.open;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.weltetia.app.mall.MainFrameActivity;
+import com.weltetia.app.mall.font.FontSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** openApp links whose des has a handler in basic.deshandler. */
+@RunWith(RobolectricTestRunner.class)
+public class InterfaceActivityTest {
+
+    static Intent open(String params) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("openapp.jdmobile://virtual?params=" + Uri.encode(params)));
+        Activity activity = Robolectric.buildActivity(InterfaceActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeFromGlobalOpensTheHomeTab() {
+        Intent next = open("{\"des\":\"HomePage_Global\"}");
+        assertEquals(MainFrameActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra(MainFrameActivity.NAVIGATION_ID, -1));
+    }
+
+    @Test
+    public void handlerWithoutDesNameTakesItsClassName() {
+        Intent next = open("{\"des\":\"FontSetting\",\"functionId\":\"appFont\"}");
+        assertEquals(FontSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("appFont", next.getStringExtra("functionId"));
+    }
+}
