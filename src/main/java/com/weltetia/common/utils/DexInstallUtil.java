@@ -13,6 +13,17 @@ public class DexInstallUtil {
 
 	private static final String INSTALL_ACTIVITY = "com.weltetia.app.mall.multidex.MultiDexIsLoadingActivity";
 
+	private static final String INIT_SERVICE = "com.weltetia.app.mall.multidex.MultidexFinishedService";
+
+	/**
+	 * 分包装好后做模块初始化的服务（action ACTION_INIT_MODULE），完成后广播 module_finish
+	 */
+	public static Intent createServiceIntent(Context context) {
+		Intent intent = new Intent();
+		intent.setClassName(context, INIT_SERVICE);
+		return intent;
+	}
+
 	public static Intent getInstallIntent(Context context) {
 		Intent intent = new Intent();
 		intent.setClassName(context, INSTALL_ACTIVITY);

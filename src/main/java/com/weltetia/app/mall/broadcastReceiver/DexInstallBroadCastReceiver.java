@@ -22,7 +22,7 @@ public abstract class DexInstallBroadCastReceiver extends BroadcastReceiver {
 						.append(pid);
 				if (Process.myPid() == pid) {
 					onInstallFinish();
-					Intent initIntent = DexInstallUtil.getInitServiceIntent(context);
+					Intent initIntent = DexInstallUtil.createServiceIntent(context);
 					initIntent.setAction("ACTION_INIT_MODULE");
 					context.startService(initIntent);
 				} else {

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.weltetia.app.mall.MyApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.broadcastReceiver.DexInstallBroadCastReceiver;
 import com.weltetia.common.utils.DexInstallUtil;
@@ -37,7 +36,7 @@ public class MultiDexIsLoadingActivity extends Activity {
 
         // Init is only started here when the dex is already installed. Otherwise this page just
         // waits for the broadcasts registered above.
-        if (MyApplication.dexInstalled.get()) {
+        if (DexInstallUtil.isInstalled) {
             Intent bgIntent = DexInstallUtil.createServiceIntent(context);
             bgIntent.setAction("ACTION_INIT_MODULE");
             context.startService(bgIntent);
@@ -60,7 +59,7 @@ public class MultiDexIsLoadingActivity extends Activity {
                 context.unregisterReceiver(receiver);
             }
             // The handler was created in onCreate, so the task runs on the main thread's looper.
-            handler.post(new InstallFinishTask(this));
+            handler.post(new InstallFinishTask(MultiDexIsLoadingActivity.this));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.ModuleInitializer;
+import com.weltetia.common.CommonInitHelper;
 import com.weltetia.corelib.utils.Log;
 
 public class MultidexFinishedService extends IntentService {
@@ -38,7 +38,7 @@ public class MultidexFinishedService extends IntentService {
             Log.d("async_dex","MultidexFinishedService ACTION_INIT_MODULE");
             // This runs on the IntentService worker thread. "module_finish" is sent only after
             // init returns, and the loading page waits for it.
-            ModuleInitializer.init(getApplicationContext());
+            CommonInitHelper.init(getApplicationContext());
             Log.d("async_dex","MultidexFinishedService finish init");
             sendBroadcast(new Intent("module_finish"));
             return;

@@ -28,7 +28,10 @@ public class AlertDialogFragment extends BaseDialogFragment {
 	private String leftButtonText;
 	private String rightButtonText;
 
-	public interface ClickListener {
+	public interface DialogListener {
+	}
+
+	public interface ClickListener extends DialogListener {
 	}
 
 	@Override
@@ -67,7 +70,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
 		this.leftTextView.setText(this.leftButtonText);
 		this.leftTextView.setTextColor(getResources().getColorStateList(
 				R.color.alertdialog_btn_textcolor));
-		this.leftTextView.setOnClickListener(new DialogListener(this));
+		this.leftTextView.setOnClickListener(new AlertDialogButtonListener(this));
 		this.rightTextView = ((TextView) localLinearLayout
 				.findViewById(R.id.fragment_alert_dialog_ok));
 		this.rightTextView.setText(this.rightButtonText);
