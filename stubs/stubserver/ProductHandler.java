@@ -9,6 +9,8 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 final class ProductHandler {
@@ -144,7 +146,9 @@ final class ProductHandler {
     /**
      * Product list (ProductListEntity): products whose name or category name holds body "keyword"
      * and/or that are in body "cid" / "catelogyId" (or its sub-categories); "page" (from 1) and
-     * "pagesize" (default 10) cut the page; "sort" "1" orders by price up, "2" by price down.
+     * "pagesize" (default 10) cut the page; body "expressionKey" {"品牌": "A||B"} keeps those brands,
+     * and the brands of all that match go back as the brand filter (filterItemsData.expressionKey); "sort" "3" orders by price up, "2" by price down, "1" by
+     * the count sold in the orders.
      */
     static JSONObject search(MallServer.Call call) {
         String keyword = call.str("keyword", "").trim();
@@ -153,17 +157,29 @@ final class ProductHandler {
             cid = call.str("catelogyId", "");
         }
         JSONArray found = new JSONArray();
+        JSONArray brands = new JSONArray();
+        JSONObject chosen = call.body.getJSONObject("expressionKey");
+        String brand = chosen == null ? null : chosen.getString("品牌");
+        JSONObject brandOf = call.data.root.getJSONObject("productBrands");
         JSONArray all = call.data.products();
         for (int i = 0; i < all.size(); i++) {
             JSONObject p = all.getJSONObject(i);
             if ((keyword.isEmpty() || matches(call.data, p, keyword)) && (cid.isEmpty() || inCategory(call.data, p, cid))) {
-                found.add(p);
+                String own = brandOf.getString(p.getString("wareId"));
+                if (!brands.contains(own)) {
+                    brands.add(own);
+                }
+                if (brand == null || Arrays.asList(brand.split("\\|\\|")).contains(own)) {
+                    found.add(p);
+                }
             }
         }
         String sort = call.str("sort", "");
-        if ("1".equals(sort) || "2".equals(sort)) {
-            int sign = "1".equals(sort) ? 1 : -1;
+        if ("3".equals(sort) || "2".equals(sort)) {
+            int sign = "3".equals(sort) ? 1 : -1;
             found.sort((a, b) -> sign * Double.compare(((JSONObject) a).getDoubleValue("jdPrice"), ((JSONObject) b).getDoubleValue("jdPrice")));
+        } else if ("1".equals(sort)) {
+            found.sort((a, b) -> sales(call.data, ((JSONObject) b).getString("wareId")) - sales(call.data, ((JSONObject) a).getString("wareId")));
         }
         int page = Math.max(1, call.num("page", 1));
         int size = Math.max(1, call.num("pagesize", 10));
@@ -176,7 +192,30 @@ final class ProductHandler {
         o.put("wareCount", wares.size());
         o.put("page", page);
         o.put("wareInfo", wares);
+        JSONObject brandFilter = new JSONObject(true);
+        brandFilter.put("key", "品牌");
+        brandFilter.put("flag", "brand");
+        brandFilter.put("value", brands);
+        JSONObject filters = new JSONObject(true);
+        filters.put("expressionKey", new JSONArray(Collections.singletonList(brandFilter)));
+        o.put("filterItemsData", filters);
         return o;
+    }
+
+    /** How many of a product the orders hold. */
+    static int sales(MallData data, String wareId) {
+        int sold = 0;
+        JSONArray orders = data.orders();
+        for (int i = 0; i < orders.size(); i++) {
+            JSONObject msg = orders.getJSONObject(i).getJSONObject("orderMsg");
+            JSONArray wares = msg == null ? null : msg.getJSONArray("wareInfoList");
+            for (int j = 0; wares != null && j < wares.size(); j++) {
+                if (wareId.equals(wares.getJSONObject(j).getString("wareId"))) {
+                    sold += wares.getJSONObject(j).getIntValue("buyCount");
+                }
+            }
+        }
+        return sold;
     }
 
     /** Hot words (HotwordList: hotwords of {hotWord, num}). */

@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -219,8 +221,18 @@ public class StartApp {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawShown();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A phone draws the window each frame, which moves settling views on (a drawer sliding open); here it is
+     *  drawn after each step of idle(). */
+    static void drawShown() {
+        View decor = SHOWN.isEmpty() ? null : SHOWN.peek().get().getWindow().getDecorView();
+        if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     static void print(Activity activity) {

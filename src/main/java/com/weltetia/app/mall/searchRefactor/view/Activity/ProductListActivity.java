@@ -1394,9 +1394,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 		if(!TextUtils.isEmpty(keyword)) {
 			autoCompleteEt.setText(keyword);
 			((ProductListPresenter) getPresenter()).originalKeyword = "";
-			// The search uses the presenter's corrected keyword. The argument only gates the call
-			// and fills the text box.
-			searchKeyword(((ProductListPresenter) getPresenter()).getCorrectedKeyword(), false, false, true);
+			searchKeyword(keyword, false, false, true);
 			((ProductListPresenter) getPresenter()).setShowCorrect(false);
 		}
 	}
@@ -2604,7 +2602,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 
 	@Override
 	public void hideSortPanel() {
-		SearchViewHelper.hideView(sortSearchButton);
+		tabsView.dismissSortPopup();
 	}
 
 	@Override
