@@ -96,9 +96,14 @@ public class DashGuideActivity extends FragmentActivity implements ViewPager.OnP
         }
     }
 
-    public class GuideFragment extends Fragment {
+    public static class GuideFragment extends Fragment {
 
-        final DashGuideActivity guideActivity = DashGuideActivity.this;
+        // The host, taken when the page's view is made: the fragment manager can only create a static page class.
+        DashGuideActivity guideActivity;
+
+        public GuideFragment() {
+            this(0);
+        }
 
         public GuideFragment(int i) {
             Bundle args = new Bundle();
@@ -108,6 +113,7 @@ public class DashGuideActivity extends FragmentActivity implements ViewPager.OnP
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            guideActivity = (DashGuideActivity) getActivity();
             int index = getArguments().getInt("index");
             View rootView = inflater.inflate(R.layout.guide_item, null);
 
