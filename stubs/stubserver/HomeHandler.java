@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see MallServer): the function ids of the start chain, the main frame
  * and the home tab (start image, version check, config, navigation versions, search box words,
- * home floors, news), answered from the data set.
+ * home floors, news, the font list), answered from the data set.
  */
 package stubserver;
 
@@ -31,6 +31,26 @@ final class HomeHandler {
         handlers.put("urlFilterRule", HomeHandler::urlFilterRule);
         handlers.put("widget", HomeHandler::widget);
         handlers.put("jdNews", HomeHandler::jdNews);
+        handlers.put("appFont", HomeHandler::appFont);
+    }
+
+    /**
+     * The font page's list (font.FontSettingActivity): the data set's appFonts, activitySwitch and
+     * fontList [{fontId, fontName, fontDesc, fontSize, image}], each with fontUrl on this server.
+     */
+    static JSONObject appFont(MallServer.Call call) {
+        JSONObject fonts = call.data.root.getJSONObject("appFonts");
+        JSONObject o = MallServer.ok();
+        o.put("activitySwitch", fonts.getBooleanValue("activitySwitch"));
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < fonts.getJSONArray("fontList").size(); i++) {
+            JSONObject font = new JSONObject(true);
+            font.putAll(fonts.getJSONArray("fontList").getJSONObject(i));
+            font.put("fontUrl", "http://" + System.getProperty("jd.host") + "/font/" + font.getIntValue("fontId") + ".ttf");
+            list.add(font);
+        }
+        o.put("fontList", list);
+        return o;
     }
 
     /**
