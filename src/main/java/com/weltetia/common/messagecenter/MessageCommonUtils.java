@@ -1,6 +1,12 @@
 package com.weltetia.common.messagecenter;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
+
+import com.weltetia.common.utils.PushSwitchManager;
+import com.weltetia.jdpush.JDPushService;
+import com.weltetia.jdsdk.JdSdk;
 
 /**
  * 消息中心公用方法
@@ -19,5 +25,17 @@ public class MessageCommonUtils {
         boolean fast = lastClickTime > 0 && now - lastClickTime < FAST_CLICK_INTERVAL;
         lastClickTime = now;
         return fast;
+    }
+
+    /**
+     * 切换站点：在全球站时停掉推送服务，回到国内时按推送开关重新开启
+     */
+    public static void switchPushService(boolean isInInterSite) {
+        Context context = JdSdk.getInstance().getApplicationContext();
+        if (isInInterSite) {
+            context.stopService(new Intent(context, JDPushService.class));
+        } else {
+            PushSwitchManager.initPushServices();
+        }
     }
 }

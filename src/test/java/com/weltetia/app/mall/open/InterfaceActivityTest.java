@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.weltetia.app.mall.GlobalWebActivity;
 import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.font.FontSettingActivity;
+import com.weltetia.app.mall.nfc.NfcIntentHandleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,15 @@ public class InterfaceActivityTest {
         Intent next = open("{\"des\":\"HomePage_Global\"}");
         assertEquals(MainFrameActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra(MainFrameActivity.NAVIGATION_ID, -1));
+    }
+
+    @Test
+    public void globalSiteOpensItsWebPageAndTurnsTheNfcEntryOff() {
+        Intent next = open("{\"des\":\"m_global\",\"url\":\"http://127.0.0.1/global\"}");
+        assertEquals(GlobalWebActivity.class.getName(), next.getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, RuntimeEnvironment.getApplication().getPackageManager()
+                .getComponentEnabledSetting(new ComponentName(RuntimeEnvironment.getApplication(), NfcIntentHandleActivity.class)));
     }
 
     @Test
