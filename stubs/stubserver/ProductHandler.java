@@ -147,7 +147,8 @@ final class ProductHandler {
      * Product list (ProductListEntity): products whose name or category name holds body "keyword"
      * and/or that are in body "cid" / "catelogyId" (or its sub-categories); "page" (from 1) and
      * "pagesize" (default 10) cut the page; body "expressionKey" {"品牌": "A||B"} keeps those brands,
-     * and the brands of all that match go back as the brand filter (filterItemsData.expressionKey); "sort" "3" orders by price up, "2" by price down, "1" by
+     * and the brands of all that match go back as the brand filter (filterItemsData.expressionKey), shown
+     * in the filter drawer (sortedFilterItems); "sort" "3" orders by price up, "2" by price down, "1" by
      * the count sold in the orders.
      */
     static JSONObject search(MallServer.Call call) {
@@ -195,9 +196,22 @@ final class ProductHandler {
         JSONObject brandFilter = new JSONObject(true);
         brandFilter.put("key", "品牌");
         brandFilter.put("flag", "brand");
+        // Recommended in the order of all, so that a recommended brand's index is its index among all.
+        brands.sort(null);
+        JSONArray recommended = new JSONArray();
+        for (int i = 0; i < brands.size(); i++) {
+            JSONObject b = new JSONObject(true);
+            b.put("expandValueId", i);
+            b.put("expandSortValueName", brands.getString(i));
+            recommended.add(b);
+        }
         brandFilter.put("value", brands);
+        brandFilter.put("recommendBrand", recommended);
         JSONObject filters = new JSONObject(true);
         filters.put("expressionKey", new JSONArray(Collections.singletonList(brandFilter)));
+        JSONObject shown = new JSONObject(true);
+        shown.put("filterItemAttrs", new JSONArray(Collections.singletonList("品牌")));
+        filters.put("sortedFilterItems", shown);
         o.put("filterItemsData", filters);
         return o;
     }

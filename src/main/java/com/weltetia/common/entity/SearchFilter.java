@@ -163,7 +163,7 @@ public class SearchFilter implements Serializable {
 	}
 
 	/**
-	 * 选中项的 from 数组中的值, 用逗号隔开
+	 * 选中项的 from 数组中的值, 用"||"隔开
 	 */
 	private String joinSelected(String[] from) {
 		StringBuilder builder = new StringBuilder();
@@ -181,7 +181,7 @@ public class SearchFilter implements Serializable {
 		for (Integer order : orders) {
 			if (order != null && order >= 0 && order < from.length) {
 				if (builder.length() > 0) {
-					builder.append(",");
+					builder.append("||");
 				}
 				builder.append(from[order]);
 			}
@@ -189,9 +189,13 @@ public class SearchFilter implements Serializable {
 		return builder.toString();
 	}
 
-	/** 选中项的ID */
+	/** 选中项的序号 (如 "0||3"), 筛选页据此恢复勾选 */
 	public String getItemOrders() {
-		return joinSelected(valueList);
+		String[] orders = new String[keyList == null ? 0 : keyList.length];
+		for (int i = 0; i < orders.length; i++) {
+			orders[i] = String.valueOf(i);
+		}
+		return joinSelected(orders);
 	}
 
 	/** 选中项的显示名 */

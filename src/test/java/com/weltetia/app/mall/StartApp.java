@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 import java.time.Duration;
@@ -72,6 +73,9 @@ public class StartApp {
             String what = (eq > 0 ? click.substring(0, eq) : click).trim();
             Dialog dialog = shownDialog();
             View view = dialog != null ? find(dialog.getWindow().getDecorView(), what) : null;
+            if (view == null && shownPopup() != null) {
+                view = find(shownPopup().getContentView(), what);
+            }
             if (view == null) {
                 view = find(activity.getWindow().getDecorView(), what);
             }
@@ -125,6 +129,12 @@ public class StartApp {
     static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** A drop-down (PopupWindow) that the screen shows: printed after it, and clicks look in it too. */
+    static PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     static Intent firstIntent() {
@@ -243,6 +253,10 @@ public class StartApp {
         if (dialog != null) {
             out.append("== dialog ").append(dialog.getClass().getName()).append('\n');
             tree(dialog.getWindow().getDecorView(), "", out);
+        }
+        if (shownPopup() != null) {
+            out.append("== popup\n");
+            tree(shownPopup().getContentView(), "", out);
         }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         if (toasts.size() > toastsPrinted) {

@@ -2898,7 +2898,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	 */
 	public ProductListFilterPanel getFilterPanel() {
 		if(filterPanel == null) {
-			filterPanel = new ProductListFilterPanel(filterMenuLayout);
+			filterPanel = new ProductListFilterPanel(filterMenuLayout, filterTabsView);
 		}
 		return filterPanel;
 	}

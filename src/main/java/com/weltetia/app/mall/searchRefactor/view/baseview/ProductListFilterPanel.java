@@ -2,16 +2,19 @@ package com.weltetia.app.mall.searchRefactor.view.baseview;
 
 import android.view.View;
 
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ActivityFilterEntity;
 import com.weltetia.common.entity.SearchFilter;
 
 import java.util.ArrayList;
 
 /**
  * The product list's filter drawer. The presenter binds the filters of each response here, and the
- * drawer's filter page (SearchFilterFragment through its FilterPresenter) builds its rows from them.
+ * drawer's filter page (SearchFilterFragment through its FilterPresenter) builds its rows from them;
+ * the filter tabs under the sort row show them as tabs.
  */
 public class ProductListFilterPanel {
     private final View container;
+    private final ProductListFilterTabs tabs;
     private boolean loaded;
     private String promotionId;
     private int itemWidth;
@@ -22,8 +25,9 @@ public class ProductListFilterPanel {
     private String statisticsTag;
     private int pageFlag;
 
-    public ProductListFilterPanel(View container) {
+    public ProductListFilterPanel(View container, ProductListFilterTabs tabs) {
         this.container = container;
+        this.tabs = tabs;
     }
 
     public void setVisibility(int visibility) {
@@ -53,6 +57,12 @@ public class ProductListFilterPanel {
         this.filters = filters == null ? new ArrayList<SearchFilter>() : new ArrayList<SearchFilter>(filters);
         this.statisticsTag = statisticsTag;
         this.pageFlag = pageFlag;
+        if (tabs != null) {
+            ActivityFilterEntity activityFilter = new ActivityFilterEntity();
+            activityFilter.promotionId = promotionId;
+            activityFilter.promotionImgUrl = promotionFilter;
+            tabs.updateFilterTabs(null, activityFilter, hideJdDy, new ArrayList<String>(this.filterAttrNames), this.filters, statisticsTag, pageFlag);
+        }
     }
 
     public ArrayList<SearchFilter> getFilters() {
