@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in server (see MallServer): the shop pages (shop search, a shop's home and
  * detail, its product search, follow, member rules, the products, comments and activity page of a
- * shop's activities), from the data set's shops, products, orders, shopActivities and
- * activityComments. A shop owns the products whose venderId is its venderId.
+ * shop's activities, its coupons and promotions), from the data set's shops, products, orders,
+ * shopActivities, activityComments, shopPromotions and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
  */
 package stubserver;
 
@@ -31,6 +31,10 @@ final class ShopHandler {
         handlers.put("getShopActivityPage", ShopHandler::shopActivities);
         handlers.put("getFollows", ShopHandler::follows);
         handlers.put("getFollowsCategories", ShopHandler::followCategories);
+        handlers.put("getShopHomeData", ShopHandler::homeData);
+        handlers.put("getShopPromotionTypes", ShopHandler::promotionTypes);
+        handlers.put("getShopPromotionDueWares", ShopHandler::promotionDueWares);
+        handlers.put("getShopPromotionWareList", ShopHandler::promotionWares);
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -812,6 +816,154 @@ final class ShopHandler {
         o.put("interactDown", false);
         o.put("commentSwitch", "1");
         o.put("result", list);
+        return o;
+    }
+
+    /**
+     * The coupons of the shop of body "shopId": coupons [JshopCoupon {couponId, batchId, name,
+     * couponType, discount, quota, beginTime, endTime, applicability, act}] of the coupon centre's
+     * batches of that shop (taken through receiveCoupon with the act), crmCoupons []; code "1" when
+     * the shop is unknown.
+     */
+    static JSONObject homeData(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray batches = CouponHandler.centre(call.data).getJSONArray("coupons");
+        JSONArray coupons = new JSONArray();
+        for (int i = 0; i < batches.size(); i++) {
+            JSONObject b = batches.getJSONObject(i);
+            if (s.getString("shopId").equals(b.getString("shopId"))) {
+                JSONObject c = new JSONObject(true);
+                c.put("couponId", b.getLongValue("batchId"));
+                c.put("batchId", b.getLongValue("batchId"));
+                c.put("name", b.getString("limitStr"));
+                c.put("couponType", 1);
+                c.put("discount", b.getIntValue("denomination"));
+                c.put("quota", Integer.parseInt(b.getString("quota")));
+                c.put("beginTime", b.getString("startTime"));
+                c.put("endTime", b.getString("endTime"));
+                c.put("applicability", CouponHandler.refusal(call.data, b) == null);
+                c.put("act", b.getString("roleId") + "," + b.getString("key") + ",5");
+                coupons.add(c);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("coupons", coupons);
+        o.put("crmCoupons", new JSONArray());
+        return o;
+    }
+
+    /** The promotions of the shop of body "shopId" / "vendorId" that have not ended, in the data set's order. */
+    static JSONArray promotions(MallServer.Call call, JSONObject shop) {
+        JSONArray all = call.data.root.getJSONArray("shopPromotions");
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject p = all.getJSONObject(i);
+            if (shop.getString("venderId").equals(p.getString("venderId"))
+                    && System.currentTimeMillis() < CouponHandler.time(p.getString("endTime")) + 24 * 60 * 60 * 1000L) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** A promotion ware {wareId, wareName, imgPath, jdPrice, mPrice, promFlag 1, promName} of a product. */
+    static JSONObject promotionWare(JSONObject product, JSONObject promotion) {
+        JSONObject w = new JSONObject(true);
+        w.put("wareId", product.getLongValue("wareId"));
+        w.put("wareName", product.getString("wname"));
+        w.put("imgPath", product.getString("imageurl"));
+        w.put("jdPrice", product.getString("jdPrice"));
+        w.put("mPrice", product.getString("martPrice"));
+        w.put("promFlag", 1);
+        w.put("promName", promotion.getString("name"));
+        return w;
+    }
+
+    /** The running promotions of the shop: result {promList [{promoId, type, name, promRule, favorMode 0}]}; code "1" when the shop is unknown. */
+    static JSONObject promotionTypes(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray promotions = promotions(call, s);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < promotions.size(); i++) {
+            JSONObject p = promotions.getJSONObject(i);
+            JSONObject item = new JSONObject(true);
+            item.put("promoId", p.getLongValue("promoId"));
+            item.put("type", p.getIntValue("type"));
+            item.put("name", p.getString("name"));
+            item.put("promRule", p.getString("promRule"));
+            item.put("favorMode", 0);
+            list.add(item);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("promList", list);
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** The wares of the shop's promotions that end within three days: result {title, wareList}; code "1" when the shop is unknown. */
+    static JSONObject promotionDueWares(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray promotions = promotions(call, s);
+        JSONArray wares = new JSONArray();
+        for (int i = 0; i < promotions.size(); i++) {
+            JSONObject p = promotions.getJSONObject(i);
+            if (CouponHandler.time(p.getString("endTime")) - System.currentTimeMillis() < 3 * 24 * 60 * 60 * 1000L) {
+                JSONArray ids = p.getJSONArray("skuIds");
+                for (int j = 0; j < ids.size(); j++) {
+                    JSONObject product = call.data.product(ids.getString(j));
+                    if (product != null) {
+                        wares.add(promotionWare(product, p));
+                    }
+                }
+            }
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("title", "即将结束");
+        result.put("wareList", wares);
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /**
+     * The wares of the shop's promotion of body "promoId", paged by "page" (from 1) and "pageSize"
+     * (10): wareList, totalCount, page; otherMap {promTitle, promRule}; code "1" when the
+     * promotion is not one of the shop's running ones.
+     */
+    static JSONObject promotionWares(MallServer.Call call) {
+        JSONObject s = shop(call);
+        JSONObject p = s == null ? null : MallData.find(promotions(call, s), "promoId", call.str("promoId", null));
+        if (p == null) {
+            return MallServer.error("1", "促销不存在");
+        }
+        JSONArray ids = p.getJSONArray("skuIds");
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", 10));
+        JSONArray wares = new JSONArray();
+        for (int i = (page - 1) * size; i < ids.size() && i < page * size; i++) {
+            JSONObject product = call.data.product(ids.getString(i));
+            if (product != null) {
+                wares.add(promotionWare(product, p));
+            }
+        }
+        JSONObject otherMap = new JSONObject(true);
+        otherMap.put("promTitle", p.getString("name"));
+        otherMap.put("promRule", p.getString("promRule"));
+        JSONObject o = MallServer.ok();
+        o.put("wareList", wares);
+        o.put("totalCount", ids.size());
+        o.put("page", page);
+        o.put("otherMap", otherMap);
         return o;
     }
 }

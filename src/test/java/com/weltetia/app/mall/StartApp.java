@@ -88,8 +88,9 @@ public class StartApp {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
-            } else if (!view.hasOnClickListeners()) {
-                // A view that listens to touches only (the home search box opens on ACTION_DOWN): a tap.
+            } else if (!view.hasOnClickListeners() || view instanceof android.widget.AutoCompleteTextView) {
+                // A view that listens to touches only (the home search box opens on ACTION_DOWN), or a
+                // search field whose own click listener only passes clicks on (the shop's): a tap.
                 long now = SystemClock.uptimeMillis();
                 view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
                 view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -102,6 +103,11 @@ public class StartApp {
                 activity = launch(next);
             } else if (activity.isFinishing() && SHOWN.size() > 1) {
                 activity = back(activity);
+                // The screen below may start the next one with the result (the shop's search opens its list).
+                Intent after = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (after != null) {
+                    activity = launch(after);
+                }
             } else {
                 print(activity);
             }

@@ -111,6 +111,10 @@ public class JShopPromotionFragment extends JShopHomeEmbedFragment {
 		initView(view);
 		// 一行放不下两个价格时改为单列
 		mSpanCount = (StatusBarUtil.measureTextWidth(mActivity, "9999.00") < (DPIUtil.getWidth() / 2 - DPIUtil.dip2px(20.0f))) ? 1 : 2;
+		// The pager marks its first page visible before the page is attached: it loads now.
+		if (getUserVisibleHint()) {
+			onFragmentVisible();
+		}
 		return view;
 	}
 
@@ -230,8 +234,8 @@ public class JShopPromotionFragment extends JShopHomeEmbedFragment {
 
 	protected void onFragmentVisible() {
 		// mFirstLoad makes the load run once per instance, however often the fragment becomes
-		// visible.
-		if(mFirstLoad){
+		// visible; not before its list is built.
+		if(mFirstLoad && mListView != null){
 			mFirstLoad = false;
 			loadProducts();
 		}
