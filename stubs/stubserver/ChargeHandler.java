@@ -1,13 +1,16 @@
 /*
  * Part of the stand-in server (see MallServer): the charge page (its settings and banners; the
  * phone bill: face values and prices of a number's carrier, coupons and beans, submit, recent
- * numbers, the bound number; data packs: products, beans, submit, detail, cancel; QQ products:
- * brands, face values, submit) and the charge orders' lists (phone, data, QQ / game), detail,
+ * numbers, the bound number; data packs: products, beans, submit, detail, cancel; QQ products
+ * and game cards: brands, face values, a game's form, what an order may be paid with, submit) and
+ * the charge orders' lists (phone, data, QQ / game), detail,
  * cancel and delete, from the data set's user, addresses and regions and the charge orders. The
  * charge orders are not in mall-data.json: they start empty and are kept in the data set under
  * "chargeOrders" once the first is submitted. Numbers come DES-encrypted (first key) and go back
  * so as each list reads them (phone orders: second key, data orders: first key), as the app's
- * ChargeMobileUtils / DesCipher do. Order states: 1 等待付款, 2 已取消, 5 充值成功; payment is the
+ * ChargeMobileUtils / DesCipher do. A QQ or game account comes DES-encrypted with the key of the
+ * setting jd.chargeDesKey, the one the app's ChargeUtils reads (none: "", which reads nothing).
+ * Order states: 1 等待付款, 2 已取消, 5 充值成功; payment is the
  * unpaid stand-in, so a submitted order stays 1 until cancelled.
  * Failures answer code "1" with errorCode / errorMessage, which the charge pages show.
  */
@@ -42,6 +45,14 @@ final class ChargeHandler {
             {1L, "Q币", "QB", new int[] {5, 10, 20, 30, 50, 100}},
             {2L, "QQ会员", "HY", new int[] {10, 30, 60}},
     };
+    /** The game cards (getGameQRecgList, the same fields; ids from 101), the first two hot. */
+    static final Object[][] GAME_BRANDS = {
+            {101L, "梦幻西游点卡", "MH", new int[] {15, 30, 50}},
+            {102L, "魔兽世界点卡", "MS", new int[] {30, 50, 100}},
+            {103L, "征途点卡", "ZT", new int[] {10, 50}},
+    };
+    /** Bean uses a day with a QQ or game order (getGPPayInfo remainCount). */
+    static final int BEAN_USES_A_DAY = 5;
     static final String PHONE_ORDER = "37";
     static final String FLOW_ORDER = "87";
     static final String GAME_ORDER = "35";
@@ -70,6 +81,9 @@ final class ChargeHandler {
         handlers.put("getQRecgType", ChargeHandler::qqBrands);
         handlers.put("getQRecgInfo", ChargeHandler::qqBrand);
         handlers.put("submitGPOrder", ChargeHandler::submitQq);
+        handlers.put("getGPPayInfo", ChargeHandler::gpPayInfo);
+        handlers.put("getGameQRecgList", ChargeHandler::gameBrands);
+        handlers.put("getGameRecgDetail", ChargeHandler::gameDetail);
     }
 
     static JSONObject error(String message) {
@@ -541,7 +555,7 @@ final class ChargeHandler {
      * The data packs for body "mobile" (FlowAdress + faceProducts): mutCode / mutName (the
      * carrier), areaCode / areaName, faceProducts [{faceAmount (MB), products [{skuId, skuName,
      * faceAmount, price (yuan), mutCode, mutName, areaCode, areaName, areaUsed 0 (nationwide),
-     * effectDate, validDate}]}].
+     * effectDate, validDate, availableCard (the phones it serves)}]}].
      */
     static JSONObject flowProducts(MallServer.Call call) {
         String mobile = mobile(call);
@@ -565,6 +579,7 @@ final class ChargeHandler {
             product.put("salesSign", 0);
             product.put("effectDate", "立即生效");
             product.put("validDate", "当月有效");
+            product.put("availableCard", carrier[1] + "2G/3G/4G手机可用");
             JSONArray products = new JSONArray();
             products.add(product);
             JSONObject face = new JSONObject(true);
@@ -722,7 +737,7 @@ final class ChargeHandler {
      */
     static JSONObject qqBrand(MallServer.Call call) {
         long brandId = Long.parseLong(call.str("brandId", "0"));
-        for (Object[] b : QQ_BRANDS) {
+        for (Object[] b : brands()) {
             if ((Long) b[0] != brandId) {
                 continue;
             }
@@ -762,7 +777,7 @@ final class ChargeHandler {
         int value = (int) (sku % 1000 / 10);
         int type = (int) (sku % 10);
         Object[] brand = null;
-        for (Object[] b : QQ_BRANDS) {
+        for (Object[] b : brands()) {
             if ((Long) b[0] == brandId && Arrays.stream((int[]) b[3]).anyMatch(v -> v == value)) {
                 brand = b;
             }
@@ -778,6 +793,17 @@ final class ChargeHandler {
         if (!call.str("couponIds", "").isEmpty()) {
             return error("优惠券不可用");
         }
+        String account = null;
+        if (type == 2) {
+            try {
+                account = des(Cipher.DECRYPT_MODE, call.str("username", ""), System.getProperty("jd.chargeDesKey", ""));
+            } catch (Exception e) {
+                account = "";
+            }
+            if (account.trim().isEmpty()) {
+                return error("请输入正确的充值账号");
+            }
+        }
         JSONObject user = call.data.user();
         int beans = call.num("useBean", 0);
         if (beans < 0 || beans % 100 != 0 || beans > user.getIntValue("jingBean") || beans > total / 2) {
@@ -790,6 +816,7 @@ final class ChargeHandler {
         order.put("providerName", brand[1] + " " + value + "元" + (type == 2 ? "直充" : "卡密") + " x" + count);
         order.put("facePrice", value);
         order.put("chargeType", type);
+        order.put("account", account);
         order.put("origin", total);
         order.put("jingdou", beans);
         order.put("money", total - beans);
@@ -802,5 +829,117 @@ final class ChargeHandler {
         JSONObject o = MallServer.ok();
         o.put("result", result);
         return o;
+    }
+
+    /** The QQ products and the game cards. */
+    static Object[][] brands() {
+        Object[][] all = Arrays.copyOf(QQ_BRANDS, QQ_BRANDS.length + GAME_BRANDS.length);
+        System.arraycopy(GAME_BRANDS, 0, all, QQ_BRANDS.length, GAME_BRANDS.length);
+        return all;
+    }
+
+    /**
+     * What a QQ or game order of body "skuId" (see qqBrand) and "orderPrice" (yuan) may be paid
+     * with: result {maxCount, money (fen), balance (the user's beans), usedFlag, remainCount (bean
+     * uses left today), dxqInfos / unavalibdxq (no coupons: ""), password switches and links,
+     * payMode [{mode 0 online}, {mode 5 beans: rate, half the price at most (percent), money, the
+     * least order (fen) they serve}]}.
+     */
+    static JSONObject gpPayInfo(MallServer.Call call) {
+        long sku = Long.parseLong(call.str("skuId", "0")) - 350000L;
+        boolean known = Arrays.stream(brands()).anyMatch(b -> (Long) b[0] == sku / 1000);
+        if (!known) {
+            return error("商品不存在");
+        }
+        long money = Math.round(Double.parseDouble(call.str("orderPrice", "0")) * 100);
+        JSONObject user = call.data.user();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        int usedToday = 0;
+        for (Object item : orders(call.data)) {
+            JSONObject order = (JSONObject) item;
+            if (GAME_ORDER.equals(order.getString("orderType")) && order.getIntValue("jingdou") > 0 && order.getString("created").startsWith(today)) {
+                usedToday++;
+            }
+        }
+        JSONArray modes = new JSONArray();
+        JSONObject online = new JSONObject(true);
+        online.put("mode", 0);
+        online.put("rate", 0);
+        online.put("money", money);
+        modes.add(online);
+        JSONObject bean = new JSONObject(true);
+        bean.put("mode", 5);
+        bean.put("rate", 50);
+        bean.put("money", 100);
+        modes.add(bean);
+        JSONObject result = new JSONObject(true);
+        result.put("maxCount", 99);
+        result.put("money", money);
+        result.put("balance", user.getIntValue("jingBean"));
+        result.put("usedFlag", 1);
+        result.put("remainCount", Math.max(0, BEAN_USES_A_DAY - usedToday));
+        result.put("dxqInfos", "");
+        result.put("unavalibdxq", "");
+        result.put("longPwdActive", user.getBooleanValue("isOpenPaymentPassword"));
+        result.put("shortPwdActive", false);
+        result.put("findPwdUrl", "http://localhost/charge/password/find");
+        result.put("openPwdUrl", "http://localhost/charge/password/open");
+        result.put("payMode", modes);
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** The game cards (GameProduct type 3), body "appKey" android only: result {hot (the first two), gameCard (all)}. */
+    static JSONObject gameBrands(MallServer.Call call) {
+        if (!"android".equals(call.str("appKey", ""))) {
+            return error("不支持的客户端");
+        }
+        JSONArray all = new JSONArray();
+        for (Object[] b : GAME_BRANDS) {
+            JSONObject brand = new JSONObject(true);
+            brand.put("brandId", b[0]);
+            brand.put("brandName", b[1]);
+            brand.put("shortPrefix", b[2]);
+            all.add(brand);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("hot", new JSONArray(all.subList(0, 2)));
+        result.put("gameCard", all);
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /**
+     * The game card of body "brandId" (GameDetail): result {brandId, brandName, type 1, value (its
+     * least face value), payBackUrl, formsList [the game account: type 1 input, name username]}.
+     */
+    static JSONObject gameDetail(MallServer.Call call) {
+        long brandId = Long.parseLong(call.str("brandId", "0"));
+        for (Object[] b : GAME_BRANDS) {
+            if ((Long) b[0] == brandId) {
+                JSONObject form = new JSONObject(true);
+                form.put("type", 1);
+                form.put("name", "username");
+                form.put("label", "游戏账号");
+                form.put("regex", "^\\S{4,32}$");
+                form.put("custom", 0);
+                form.put("data", new JSONArray());
+                JSONArray forms = new JSONArray();
+                forms.add(form);
+                JSONObject result = new JSONObject(true);
+                result.put("brandId", brandId);
+                result.put("brandName", b[1]);
+                result.put("type", 1);
+                result.put("value", ((int[]) b[3])[0]);
+                result.put("payBackUrl", PAYBACK);
+                result.put("formsList", forms);
+                JSONObject o = MallServer.ok();
+                o.put("result", result);
+                return o;
+            }
+        }
+        return error("商品不存在");
     }
 }

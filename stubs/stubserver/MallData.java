@@ -58,6 +58,11 @@ public class MallData {
         return root.getJSONArray("products");
     }
 
+    /** The charge orders (ChargeHandler), newest first. */
+    public JSONArray chargeOrders() {
+        return ChargeHandler.orders(this);
+    }
+
     public JSONArray addresses() {
         return root.getJSONArray("addresses");
     }

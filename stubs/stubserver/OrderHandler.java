@@ -740,6 +740,10 @@ final class OrderHandler {
     static final String[][] FILTERS = {{"allOrder", "全部订单", "newUserAllOrderList", "-1"},
             {"completed", "已完成", "userCompletedOrderList", "3"}, {"cancle", "已取消", "canceledOrderList", "0"}};
 
+    /** The filters that open a list of their own (OrderListPresenter starts it by the type): type, name. */
+    static final String[][] VIRTUAL_FILTERS = {{"recharge", "手机充值"}, {"fluxrecharge", "流量充值"},
+            {"qqgame", "QQ充值/游戏"}, {"plane", "机票"}, {"cinema", "电影票"}};
+
     /**
      * The list's filter groups (FilterOrder): newAllOrdersFunctionList [{fucntionName, orderStatList
      * [{type, name (with the count of its orders), functionId, direct 1, url (the list function id)}]}].
@@ -762,6 +766,15 @@ final class OrderHandler {
             f.put("functionId", FILTERS[i][2]);
             f.put("direct", 1);
             f.put("url", FILTERS[i][2]);
+            states.add(f);
+        }
+        for (String[] v : VIRTUAL_FILTERS) {
+            JSONObject f = new JSONObject(true);
+            f.put("type", v[0]);
+            f.put("name", v[1]);
+            f.put("functionId", v[0]);
+            f.put("direct", 1);
+            f.put("url", v[0]);
             states.add(f);
         }
         JSONObject group = new JSONObject(true);

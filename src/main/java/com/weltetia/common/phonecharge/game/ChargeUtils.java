@@ -33,6 +33,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ChargeUtils {
+    /** The setting (jd.chargeDesKey) that holds the charge server's DES key for accounts and passwords; none: "". */
+    public static final String DES_KEY_SETTING = "chargeDesKey";
+
     public static int dipToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5F);
@@ -60,7 +63,7 @@ public class ChargeUtils {
 
     public static byte[] desEncrypt(byte[] data) throws Exception {
         SecureRandom random = new SecureRandom();
-        DESKeySpec keySpec = new DESKeySpec("".getBytes());
+        DESKeySpec keySpec = new DESKeySpec(Configuration.getProperty(DES_KEY_SETTING, "").getBytes());
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
         SecretKey key = keyFactory.generateSecret(keySpec);
         Cipher cipher = Cipher.getInstance("DES");
@@ -103,7 +106,7 @@ public class ChargeUtils {
 
     public static byte[] desDecrypt(byte[] data) throws Exception {
         SecureRandom random = new SecureRandom();
-        DESKeySpec keySpec = new DESKeySpec("".getBytes());
+        DESKeySpec keySpec = new DESKeySpec(Configuration.getProperty(DES_KEY_SETTING, "").getBytes());
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
         SecretKey key = keyFactory.generateSecret(keySpec);
         Cipher cipher = Cipher.getInstance("DES");

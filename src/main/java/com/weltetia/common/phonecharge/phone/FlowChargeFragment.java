@@ -1240,7 +1240,7 @@ public class FlowChargeFragment extends Fragment {
 		if (this.phoneNumberEdit != null) {
 			String number = this.phoneNumberEdit.getText().toString().replaceAll(" ", "");
 
-			if (!(this.specialProductMode)) {
+			if (!(this.addressLoaded)) {
 				if (TextUtils.isEmpty(number)) {
 					ToastUtils.shortToast("充值号码不能为空");
 				} else if ((!(TextUtils.isEmpty(number))) && (number.length() != 11)) {
@@ -1277,7 +1277,7 @@ public class FlowChargeFragment extends Fragment {
 
 				}
 			}
-			if ((selectedFaceIndex != -1) && ((selectedProductIndex != -1) || (selectedSpecialIndex != -1)) && (number.length() == 11) && (this.specialProductMode)) {
+			if ((selectedFaceIndex != -1) && ((selectedProductIndex != -1) || (selectedSpecialIndex != -1)) && (number.length() == 11) && (productSelectedFlag)) {
 				if (this.selectedFaceIndex == this.specialIndex) {
 					if (this.specialProducts == null) {
 						return;
