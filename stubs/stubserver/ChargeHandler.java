@@ -36,6 +36,7 @@ final class ChargeHandler {
     static final String KEY_IN = "KEY_ONE_PLACEHOLDER";
     static final String KEY_OUT = "KEY_TWO_PLACEHOLDER";
     static final String PAYBACK = "http://localhost/charge/payback";
+    static final String OIL_CARD = "http://localhost/charge/oilcard";
     static final int[] FACE_VALUES = {10, 20, 30, 50, 100, 200, 300, 500};
     /** The data packs: megabytes and their face price in yuan. */
     static final int[] FLOW_MB = {30, 100, 300, 500, 1024, 2048};
@@ -177,9 +178,25 @@ final class ChargeHandler {
         return false;
     }
 
-    /** The page's settings (QueryRscConfig): help pages, payback, activity switches; no tabList (the page's own two tabs). */
+    /**
+     * The page's settings (QueryRscConfig): help pages, payback, activity switches, the fuel-card
+     * page (oilCardUrl) and tabList: the page's own two tabs and the fuel card's (TabList id 3),
+     * which opens that page (type 1).
+     */
     static JSONObject config(MallServer.Call call) {
         JSONObject o = MallServer.ok();
+        JSONArray tabs = new JSONArray();
+        String[] names = {"话费&流量", "QQ&点卡", "加油卡"};
+        for (int i = 0; i < names.length; i++) {
+            JSONObject tab = new JSONObject(true);
+            tab.put("id", i == 2 ? 3 : i + 1);
+            tab.put("name", names[i]);
+            tab.put("type", 1);
+            tab.put("url", i == 2 ? OIL_CARD : "");
+            tabs.add(tab);
+        }
+        o.put("tabList", tabs);
+        o.put("oilCardUrl", OIL_CARD);
         o.put("mobileHelpUrl", "http://localhost/charge/help/mobile");
         o.put("rechargeHelpUrl", "http://localhost/charge/help/recharge");
         o.put("flowHelp", "http://localhost/charge/help/flow");

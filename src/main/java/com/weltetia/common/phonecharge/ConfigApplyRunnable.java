@@ -44,6 +44,7 @@ final class ConfigApplyRunnable implements Runnable {
 				return;
 			}
 			owner.activity.moreInfoList = queryrscconfig.moreInfoList;
+			owner.activity.jiaYouKaUrl = queryrscconfig.oilCardUrl;
 			PhoneChargeActivity.hfJdShowConfig = queryrscconfig.hfJdShowConfig;
 			PhoneChargeActivity.llJdShowConfig = queryrscconfig.llJdShowConfig;
 			mobileHelpUrl = queryrscconfig.mobileHelpUrl;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.weltetia.app.mall.R;
 import com.weltetia.corelib.utils.Log;
 
 public class JiaYouKaChargeFragment extends Fragment{
@@ -27,9 +28,9 @@ public class JiaYouKaChargeFragment extends Fragment{
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.jiayouka_view, container, false);
+        View view = inflater.inflate(R.layout.lib_game_charge_jiayouka, container, false);
         if(null != activity.jiaYouKaUrl && !"".equals(activity.jiaYouKaUrl)){
-	        webView = (WebView) view.findViewById(R.id.jiayouka_wv);
+	        webView = (WebView) view.findViewById(R.id.jiayouka_webview);
 	        WebSettings webSettings = webView.getSettings();
 	        // The loaded page runs with JavaScript enabled.
 	        webSettings.setJavaScriptEnabled(true);

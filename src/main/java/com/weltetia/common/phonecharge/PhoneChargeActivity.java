@@ -120,6 +120,8 @@ public class PhoneChargeActivity extends MyActivity implements
 	ImageView shopSpotImage;
 
     ArrayList<MoreInfo> moreInfoList;
+	// 油卡充值页地址（配置 oilCardUrl）
+	String jiaYouKaUrl;
     int index = 0;
 
     private void setupSoftInputListener() {

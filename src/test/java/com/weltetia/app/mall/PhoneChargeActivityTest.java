@@ -11,6 +11,7 @@ import com.weltetia.common.deeplink.DeepLink;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.phonecharge.PhoneChargeActivity;
 import com.weltetia.common.phonecharge.game.ChargeUtils;
+import com.weltetia.jdsdk.utils.SerializableContainer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,9 +44,7 @@ public class PhoneChargeActivityTest {
         System.setProperty("start.uri", DeepLink.JD_SCHEME + "://phonechargeactivity");
         System.setProperty("start.click", clicks);
         new StartApp().start();
-        Activity shown = StartApp.SHOWN.peek().get();
-        assertEquals(PhoneChargeActivity.class, shown.getClass());
-        return shown;
+        return StartApp.SHOWN.peek().get();
     }
 
     /** The server's charge orders of one type, newest first, as "field=value" of the given field. */
@@ -65,6 +64,7 @@ public class PhoneChargeActivityTest {
     public void phoneBillOfTwoAmountsIsOrderedAtTheirPrices() {
         Activity shown = charge("id:phone_number=13800000000,id:value_30,id:submit_order," + SIGN_IN
                 + ",id:value_30,id:submit_order,id:value_50,id:submit_order");
+        assertEquals(PhoneChargeActivity.class, shown.getClass());
         assertTrue("the price of 50 yuan is to pay", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "¥49.75"));
         List<String> prices = orders("37", "origin");
         assertEquals("[origin=4975, origin=2985]", prices.subList(0, 2).toString());
@@ -81,10 +81,28 @@ public class PhoneChargeActivityTest {
     }
 
     @Test
+    public void fuelCardTabOpensTheFuelCardPage() {
+        Activity shown = charge("text:加油卡");
+        assertEquals(WebActivity.class, shown.getClass());
+        SerializableContainer link = (SerializableContainer) shown.getIntent().getSerializableExtra("urlParamMap");
+        assertTrue(link.getMap().get("to").endsWith("/charge/oilcard"));
+    }
+
+    @Test
     public void qqDirectChargeSendsTheAccountUnderTheServersKey() {
         System.setProperty("jd." + ChargeUtils.DES_KEY_SETTING, "charge-test-key");
         charge("text:QQ&点卡,id:lib_game_charge_input_qq=12345678,id:submit_order," + SIGN_IN + ",id:zhichong,id:submit_order");
         assertEquals("account=12345678", orders("35", "account").get(0));
+    }
+
+    @Test
+    public void gameCardPickedFromTheGameListIsCharged() {
+        System.setProperty("jd." + ChargeUtils.DES_KEY_SETTING, "charge-test-key");
+        // the picker opens from the game row; its first hot game is picked
+        charge("text:QQ&点卡,id:lib_game_charge_game_rb,id:lib_game_charge_item_1,id:btn1,id:btn1,"
+                + "id:lib_game_charge_input_qq=player01,id:submit_order," + SIGN_IN + ",id:submit_order");
+        assertTrue(orders("35", "providerName").get(0).startsWith("providerName=梦幻西游点卡 15元直充"));
+        assertEquals("account=player01", orders("35", "account").get(0));
     }
 
     @Test

@@ -154,8 +154,8 @@ public class GameProduct implements Parcelable {
 		case 3:
 			brandId = json.optLong("brandId");
 			brandName = json.optString("brandName");
-			// Same "shortPrefix" key as type 1, but stored in the second prefix field.
-			altShortPrefix = json.optString("shortPrefix");
+			// Same "shortPrefix" key as type 1: the game list groups the cards by it.
+			shortPrefix = json.optString("shortPrefix");
 			break;
 		default:
 			break;
