@@ -615,7 +615,7 @@ final class OrderHandler {
 
     /**
      * Cancels an unpaid order of body "orderId" and puts its stock back: cancelResult
-     * "true"/"false", cancelInfo. The order keeps cancelTime and cancelReason (the refundReasons
+     * "1"/"0", cancelInfo. The order keeps cancelTime and cancelReason (the refundReasons
      * entry of body "refundResonId", when given).
      */
     static JSONObject cancel(MallServer.Call call) {
@@ -637,7 +637,7 @@ final class OrderHandler {
             }
         }
         JSONObject o = MallServer.ok();
-        o.put("cancelResult", String.valueOf(done));
+        o.put("cancelResult", done ? "1" : "0");
         o.put("cancelInfo", done ? "订单已取消" : "该订单不能取消");
         return o;
     }

@@ -25,6 +25,7 @@ public class MyOrderListActivityTest {
     @After
     public void clearClicks() {
         System.clearProperty("start.click");
+        System.clearProperty("start.qualifiers");
     }
 
     @Test
@@ -32,12 +33,15 @@ public class MyOrderListActivityTest {
         System.setProperty("start.click", "id:0x4,id:personal_user_info_root_draweeview,id:login_input_name=jd_test,"
                 + "id:login_input_password=test123,id:login_comfirm_button,id:personal_home_order_next,"
                 + "id:order_list_entity_item_order_product_rl");
+        System.setProperty("start.qualifiers", "h2400dp");
         new StartApp().start();
         Iterator<Activity> shown = StartApp.SHOWN.stream().map(c -> (Activity) c.get()).iterator();
         Activity detail = shown.next();
         Activity list = shown.next();
         assertEquals(MyOrderListActivity.class, list.getClass());
-        assertTrue("an unpaid order is listed", NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "等待付款"));
+        for (String state : new String[] {"等待付款", "等待收货", "完成"}) {
+            assertTrue("the order " + state + " is listed", NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), state));
+        }
         assertEquals(OrderDetailActivity.class, detail.getClass());
         assertTrue("the unpaid order offers payment", NewFillOrderActivityTest.hasText(detail.getWindow().getDecorView(), "去支付"));
     }

@@ -45,6 +45,8 @@ import stubserver.MallServer;
  *   mvn -q test -Dtest=StartApp -Dstart.click=id:tab_home,text:OK   clicks, each followed by the next screen
  *   mvn -q test -Dtest=StartApp -Dstart.click=id:search_text=phone  types into a field (no click)
  *   mvn -q test -Dtest=StartApp -Dstart.permissions=deny            the user has not granted the app's permissions
+ *   mvn -q test -Dtest=StartApp -Dstart.qualifiers=h2000dp          a taller screen (any resource qualifiers)
+ *   mvn -q test -Dtest=StartApp -Dstart.click=text:OK,wait:3000     the user waits 3 seconds after a click
  * </pre>
  * By default the permissions that the manifest asks for are granted, as on a phone where the user accepted
  * them; a dialog that a screen shows is printed after the screen, and clicks look in it first; the last toast shown
@@ -59,6 +61,10 @@ public class StartApp {
         STARTED.clear();
         toastsPrinted = 0;
         MallServer.start();
+        String qualifiers = System.getProperty("start.qualifiers", "");
+        if (!qualifiers.isEmpty()) {
+            RuntimeEnvironment.setQualifiers("+" + qualifiers);
+        }
         if (!"deny".equals(System.getProperty("start.permissions"))) {
             grantRequestedPermissions();
         }
@@ -68,6 +74,14 @@ public class StartApp {
         for (String click : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
             int eq = click.startsWith("id:") ? click.indexOf('=') : -1;
             String what = (eq > 0 ? click.substring(0, eq) : click).trim();
+            if (what.startsWith("wait:")) {
+                // The user waits: the screen's delayed tasks (a refresh some seconds later) run.
+                System.out.println("== " + what);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(what.substring(5))));
+                idle();
+                print(activity);
+                continue;
+            }
             Dialog dialog = shownDialog();
             View view = dialog != null ? find(dialog.getWindow().getDecorView(), what) : null;
             if (view == null) {

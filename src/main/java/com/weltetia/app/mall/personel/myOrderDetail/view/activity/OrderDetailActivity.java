@@ -1942,13 +1942,11 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 	}
 
 	/**
-	 * 确认收货，完成后回到顶部
+	 * 完成后回到顶部
 	 */
 	final void requestScrollTop() {
-		// The flag is set before confirming, so the next enableEditing scrolls to the top.
+		// The next enableEditing scrolls to the top.
 		this.scrollToTopPending = true;
-
-		((OrderDetailPresenter) getPresenter()).confirmGoods();
 	}
 
 	@Override
