@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.phonecharge.PreferenceHelper;
+import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -29,7 +29,7 @@ public class AlamrActivity extends MyActivity {
 	private void closeAlarm() {
 		// Sets the "calendar" flag to false in the preferences stored under the
 		// PhoneChargeActivity name.
-		PreferenceHelper.getInstance(getApplication(), "com.weltetia.common.phonecharge.PhoneChargeActivity").putBoolean("calendar", false);
+		PreferenceStore.getInstanceWithName(getApplication(), "com.weltetia.common.phonecharge.PhoneChargeActivity").putBoolean("calendar", false);
 		// AlarmManager.cancel removes only alarms whose PendingIntent matches this one: request
 		// code 0 and an intent for AlarmReceiver. These must stay in step with wherever the alarm
 		// is scheduled.
