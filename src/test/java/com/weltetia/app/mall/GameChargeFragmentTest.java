@@ -1,0 +1,38 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.weltetia.common.phonecharge.game.ChargeUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A game card picked from the game list is charged to the account typed in its form.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class GameChargeFragmentTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.click");
+        System.clearProperty("jd." + ChargeUtils.DES_KEY_SETTING);
+    }
+
+    @Test
+    public void gameCardPickedFromTheGameListIsCharged() {
+        System.setProperty("jd." + ChargeUtils.DES_KEY_SETTING, "charge-test-key");
+        // the picker opens from the game row; its first hot game is picked
+        PhoneChargeActivityTest.charge("text:QQ&点卡,id:lib_game_charge_game_rb,id:lib_game_charge_item_1,id:btn1,id:btn1,"
+                + "id:lib_game_charge_input_qq=player01,id:submit_order");
+        assertTrue(PhoneChargeActivityTest.orders("35", "providerName").get(0).startsWith("providerName=梦幻西游点卡 15元直充"));
+        assertEquals("account=player01", PhoneChargeActivityTest.orders("35", "account").get(0));
+    }
+}
