@@ -182,7 +182,7 @@ final class CouponHandler {
         String act = batch == null ? null : batch.getString("roleId") + "," + batch.getString("key") + ",5";
         String operation = call.str("operation", "3");
         JSONObject o = MallServer.ok();
-        String problem = batch == null || !act.equals(call.str("act", null)) ? "9004" : refusal(call.data, batch);
+        String problem = batch == null || !sameAct(act, call.str("act", null)) ? "9004" : refusal(call.data, batch);
         if (problem != null) {
             o.put("e", problem);
             o.put("desc", DESC.get(problem));
@@ -201,6 +201,11 @@ final class CouponHandler {
             o.put("desc", "领取成功");
         }
         return o;
+    }
+
+    /** The same role and key; the last part is the channel (5 the coupon centre, 4 the product page). */
+    static boolean sameAct(String act, String sent) {
+        return sent != null && act.substring(0, act.lastIndexOf(',')).equals(sent.substring(0, Math.max(0, sent.lastIndexOf(','))));
     }
 
     static final Map<String, String> DESC = Map.of("9002", "活动未开始", "9003", "活动已结束", "9004", "优惠券不存在",

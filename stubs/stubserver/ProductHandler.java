@@ -223,6 +223,24 @@ final class ProductHandler {
     }
 
     /**
+     * The product's category path "first;second;third", from the data set's parents down to the
+     * product's cid; the data set's tree has two levels, so the product's own category also stands
+     * for the levels below it.
+     */
+    static String categoryPath(MallData data, String cid) {
+        java.util.LinkedList<String> path = new java.util.LinkedList<String>();
+        JSONObject category = MallData.find(data.categories(), "cid", cid);
+        while (category != null) {
+            path.addFirst(category.getString("cid"));
+            category = MallData.find(data.categories(), "cid", category.getString("parent"));
+        }
+        while (path.size() < 3) {
+            path.add(cid);
+        }
+        return String.join(";", path);
+    }
+
+    /**
      * Product detail of body "skuId" (or "wareId"): wareInfo.basicInfo (ProductDetailEntity
      * FUNCTION_SKUDETAIL) and wareInfo.jprice / mprice (FUNCTION_SKUDYINFO); code "1" when the
      * product is unknown.
@@ -244,7 +262,7 @@ final class ProductHandler {
         basic.put("skuId", p.getString("wareId"));
         basic.put("wareId", p.getString("wareId"));
         basic.put("name", p.getString("wname"));
-        basic.put("category", p.getString("cid"));
+        basic.put("category", categoryPath(call.data, p.getString("cid")));
         basic.put("venderId", p.getString("venderId"));
         basic.put("wareImage", images);
         basic.put("cartFlag", inStock);
@@ -259,6 +277,7 @@ final class ProductHandler {
         shop.put("venderId", p.getString("venderId"));
         ware.put("shopInfo", shop);
         ware.put("other", new JSONObject());
+        ProductDetailHandler.dynamicInfo(call.data, p, ware);
         JSONObject o = MallServer.ok();
         o.put("wareInfo", ware);
         return o;
@@ -267,6 +286,7 @@ final class ProductHandler {
     private static JSONObject price(String value) {
         JSONObject o = new JSONObject(true);
         o.put("value", value);
+        o.put("defaultValue", value);
         return o;
     }
 

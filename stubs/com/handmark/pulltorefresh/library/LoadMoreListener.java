@@ -10,4 +10,11 @@ public interface LoadMoreListener {
      * Called when the end of the list is reached or the footer's retry is tapped.
      */
     void loadMore();
+
+    /**
+     * The same call under the name the product page's grids use.
+     */
+    default void loadMoreData() {
+        loadMore();
+    }
 }

@@ -25,6 +25,13 @@ public class LoadingMoreLayout extends FrameLayout {
         RESET, LOADING, LOADING_SUCCESS, LOADING_FAILED, REACH_END, REACH_END_INVISIBLE, NET_WORK_ERROR
     }
 
+    /**
+     * The retry listener under the name the product page's grids use.
+     */
+    public interface OnReLoadingListener {
+        void onReTryLoading();
+    }
+
     public interface RetryListener {
         void onRetry();
     }
@@ -86,6 +93,15 @@ public class LoadingMoreLayout extends FrameLayout {
 
     public void setOnRetryListener(RetryListener listener) {
         mRetryListener = listener;
+    }
+
+    public void setOnRetryListener(final OnReLoadingListener listener) {
+        mRetryListener = new RetryListener() {
+            @Override
+            public void onRetry() {
+                listener.onReTryLoading();
+            }
+        };
     }
 
     public FooterState getFooterState() {

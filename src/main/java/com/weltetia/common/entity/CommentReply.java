@@ -14,6 +14,9 @@ public class CommentReply {
 	private String parentNickName;
 	private String replyData;
 	private String replyDate;
+	private int floor;
+	/** 这条回复的记录 id，回复它时带上 */
+	public String cmtReplyId;
 
 	public String getReplyId() {
 		return replyId;
@@ -77,5 +80,14 @@ public class CommentReply {
 
 	public void setReplyDate(String replyDate) {
 		this.replyDate = replyDate;
+	}
+
+	public void setFloor(int floor) {
+		this.floor = floor;
+	}
+
+	/** 楼层，如 "3楼" */
+	public String getFloorText() {
+		return floor + "楼";
 	}
 }

@@ -35,12 +35,15 @@ public class ProductFeeInfo implements Serializable {
 		private final String type;
 		private final String ft;
 		private final String name;
+		/** "1": a contract plan, shown without padding */
+		public final String oldType;
 
 		public FeeInfo(JSONObjectProxy item) {
 			skuId = item.optString("skuId");
 			type = item.optString("type");
 			ft = item.optString("ft");
 			name = item.optString("name");
+			oldType = item.optString("oldType");
 		}
 
 		public String getSkuId() {

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 public class PDHelper {
 
     /** 商品详情页的类名 */
-    private static final String PD_CLASS_NAME = "com.weltetia.app.mall.product.ProductDetailActivity";
+    private static final String PD_CLASS_NAME = "com.weltetia.app.mall.productdetail.ProductDetailActivity";
 
     /** 两次有效点击的最小间隔 */
     private static final long CLICK_INTERVAL = 500;

@@ -43,4 +43,30 @@ public class JShopHomeEntryUtil {
         bundle.putSerializable("source", sourceEntity);
         return bundle;
     }
+
+    /**
+     * 从商品进店：店铺首页带上来源商品与它的三级类目（recommendProduct），扩展参数 extra 原样带上
+     */
+    public static Bundle getBundleWithRecommendProduct(Context context, String shopId, String venderId, String shopName,
+                                                       String sku, String categoryId, String extra, SourceEntity sourceEntity) {
+        Bundle bundle = new Bundle();
+        JSONObject json = new JSONObject();
+        try {
+            json.put("shopId", shopId);
+            json.put("venderId", venderId);
+            json.put("shopname", shopName);
+            JSONObject product = new JSONObject();
+            product.put("sku", sku);
+            product.put("cid3", categoryId);
+            product.put("extra", extra);
+            json.put("recommendProduct", product);
+        } catch (Exception e) {
+            if (Log.D) {
+                Log.d(TAG, "getBundleWithRecommendProduct: " + e.getMessage());
+            }
+        }
+        bundle.putString("brand.json", json.toString());
+        bundle.putSerializable("source", sourceEntity);
+        return bundle;
+    }
 }

@@ -20,4 +20,12 @@ public class GridViewWithHeaderAndFooter extends in.srain.cube.views.GridViewWit
     public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
+
+    /**
+     * The width of one column; the pull-to-refresh grids override it for platforms without
+     * getColumnWidth.
+     */
+    public int getColumnWidthCompatible() {
+        return getColumnWidth();
+    }
 }

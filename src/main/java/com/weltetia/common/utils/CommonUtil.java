@@ -41,7 +41,7 @@ public class CommonUtil {
         return JdSdk.getInstance().getApplication().getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
-    public static boolean getBooleanFromPreference(String key, boolean defValue) {
+    public static Boolean getBooleanFromPreference(String key, boolean defValue) {
         return getJdSharedPreferences().getBoolean(key, defValue);
     }
 

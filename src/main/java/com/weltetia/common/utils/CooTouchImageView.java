@@ -22,6 +22,7 @@ public class CooTouchImageView extends ImageView {
     private final float[] values = new float[9];
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
+    private GestureDetector.OnDoubleTapListener doubleTapListener;
 
     public CooTouchImageView(Context context) {
         this(context, null);
@@ -48,6 +49,9 @@ public class CooTouchImageView extends ImageView {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (doubleTapListener != null) {
+                    return doubleTapListener.onSingleTapConfirmed(e);
+                }
                 return performClick();
             }
 
@@ -59,6 +63,9 @@ public class CooTouchImageView extends ImageView {
                     userMatrix.postScale(2f, 2f, e.getX(), e.getY());
                 }
                 applyMatrix();
+                if (doubleTapListener != null) {
+                    doubleTapListener.onDoubleTap(e);
+                }
                 return true;
             }
 
@@ -72,6 +79,13 @@ public class CooTouchImageView extends ImageView {
                 return true;
             }
         });
+    }
+
+    /**
+     * 单击交给它（不再交给点击监听）；双击时先缩放再告诉它
+     */
+    public void setOnDoubleTapListener(GestureDetector.OnDoubleTapListener listener) {
+        doubleTapListener = listener;
     }
 
     @Override

@@ -218,6 +218,17 @@ public class WebViewHelper {
     /**
      * 网页的 UA 前面加上客户端标识（"jdapp;android;版本名;系统版本"），H5 页据此认出在 App 里打开；已带标识的不重复加
      */
+    /** 系统 WebView 也带上客户端标识 */
+    public static void useClientAgent(android.webkit.WebView webView) {
+        android.webkit.WebSettings settings = webView.getSettings();
+        String ua = settings.getUserAgentString();
+        if (ua != null && ua.startsWith("jdapp;")) {
+            return;
+        }
+        String client = "jdapp;android;" + PackageInfoUtil.getVersionName() + ";" + Build.VERSION.RELEASE;
+        settings.setUserAgentString(TextUtils.isEmpty(ua) ? client : client + ";" + ua);
+    }
+
     public static void useClientAgent(WebView webView) {
         if (webView == null) {
             return;

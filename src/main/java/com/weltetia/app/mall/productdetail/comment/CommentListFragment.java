@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.product.TabViewIndicator;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.corelib.utils.Log;
@@ -217,7 +218,7 @@ public class CommentListFragment extends Fragment {
 			if (currentFragment instanceof CommentListContentFragment) {
 				((CommentListContentFragment) currentFragment).refreshList(true);
 			} else if (currentFragment instanceof CommentPhotoListFragment) {
-				((CommentPhotoListFragment) currentFragment).refreshList(true);
+				((CommentPhotoListFragment) currentFragment).removeGridView(true);
 			}
 		}
 	}
@@ -230,7 +231,7 @@ public class CommentListFragment extends Fragment {
 			if (currentFragment instanceof CommentListContentFragment) {
 				((CommentListContentFragment) currentFragment).reloadList(true);
 			} else if (currentFragment instanceof CommentPhotoListFragment) {
-				((CommentPhotoListFragment) currentFragment).reloadList(true);
+				((CommentPhotoListFragment) currentFragment).addGridView(true);
 			}
 		}
 	}

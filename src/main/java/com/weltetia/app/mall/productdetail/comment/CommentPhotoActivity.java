@@ -454,7 +454,7 @@ public class CommentPhotoActivity extends BaseActivity {
 		}
 	}
 
-	private void updateViewData(int position) {
+	void updateViewData(int position) {
 		Log.d(TAG, "updateViewData-->out-->position-->" + position);
 		if (!hasData()) {
 			// This is reached when the data has become empty; the activity closes with no exit
@@ -875,7 +875,7 @@ public class CommentPhotoActivity extends BaseActivity {
 		 * shown=false shows the spinner. shown=true with result=true shows the error view; with
 		 * result=false it shows the image.
 		 */
-		private void setContentShown(boolean shown, boolean result) {
+		void setContentShown(boolean shown, boolean result) {
 			Log.d(TAG, "setContentShown-->" + shown + "-->" + result);
 			if (getView() != null) {
 				imageContainer = (RelativeLayout) getView().findViewById(R.id.comment_touchImg_container);
@@ -899,7 +899,7 @@ public class CommentPhotoActivity extends BaseActivity {
 			}
 		}
 
-		private Bitmap drawCountdown(Bitmap bitmap, String duration) {
+		Bitmap drawCountdown(Bitmap bitmap, String duration) {
 			if (bitmap == null || bitmap.isRecycled()) {
 				return null;
 			}

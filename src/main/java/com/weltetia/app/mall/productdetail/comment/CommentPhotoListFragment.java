@@ -43,7 +43,7 @@ public class CommentPhotoListFragment extends Fragment {
 
     private static final String TAG = "CommentPhotoListFragment";
 
-    private static final int REQUEST_CODE_GO_TO_VIEW_PAGER = 101;
+    static final int REQUEST_CODE_GO_TO_VIEW_PAGER = 101;
 
     private static final int PAGE_SIZE = 21;
 
@@ -90,8 +90,8 @@ public class CommentPhotoListFragment extends Fragment {
     static void playVideo(CommentPhotoListFragment fragment, CooCommentVideo video) {
         JDMtaUtils.onClick(fragment.activity, "CommentsShare_Video", fragment.activity.getThisActivity().getClass().getName(),
                 (NetUtils.isWifi() ? "Y" : "N") + "_" + fragment.sku);
-        VideoPlayChecker.getInstance();
-        if (!VideoPlayChecker.isVideoEnabled()) {
+        VideoPlayHelper.init();
+        if (!VideoPlayHelper.isAvailable()) {
             return;
         }
         // ask before playing over a non-wifi network unless the user turned the reminder off
@@ -118,7 +118,7 @@ public class CommentPhotoListFragment extends Fragment {
             dialog.posButton.setOnClickListener(new CancelVideoClickListener(fragment, dialog));
             dialog.show();
         } else {
-            VideoPlayer.Launcher.start(fragment.getActivity(), video);
+            com.weltetia.app.mall.productdetail.comment.VideoPlayer.VideoPlayLauncher.play(fragment.getActivity(), video);
         }
     }
 
@@ -651,7 +651,7 @@ public class CommentPhotoListFragment extends Fragment {
                 }
                 // The picture pager may have loaded further pages, so the list is taken from the
                 // shared cache instead of being kept.
-                picList = CommentPicCache.getInstance().getPicList();
+                picList = CommentPicCache.getInstance().getPictures();
                 Log.d(TAG, "onActivityResult-->mCommentPicList-->" + picList.size());
                 adapter.notifyDataSetChanged();
                 if (data != null) {

@@ -31,7 +31,7 @@ import com.handmark.pulltorefresh.library.extras.PullToRefreshListViewEx;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.jdsdk.config.Configuration;
-import com.weltetia.common.constant.UserLevel;
+import com.weltetia.jdsdk.constant.UserLevel;
 import com.weltetia.common.entity.CommentReply;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDImageUtils;

@@ -30,7 +30,7 @@ public class CommentVideoPlayerActivity extends BaseActivity {
         setContentView(R.layout.lib_pd_comment_activity_video_player);
         video = getIntent().getParcelableExtra("CooCommentVideo");
         videoPlayer = (VideoPlayer) findViewById(R.id.player);
-        videoPlayer.setVideoUri(video.videoImgUrl);
+        videoPlayer.showCover(video.videoImgUrl);
         videoPlayer.showLoading();
         HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
 		httpSetting.setFunctionId("videoCommentIos");

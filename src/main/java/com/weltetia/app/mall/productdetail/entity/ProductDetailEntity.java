@@ -299,7 +299,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
         public ArrayList<ProTextInfo> mProTextInfo;// 促销标签信息
         public boolean easyBuy;// 货到付款
         public boolean isBuyCode;
-        public boolean cartFlag;// 购物车标志，是否可以加入购物车
+        public Boolean cartFlag = false;// 购物车标志，是否可以加入购物车
         public boolean isCollect;// 是否收藏
         public boolean gift;// 是否是赠品
         public boolean isStore;// 是否为京东门店商品

@@ -42,7 +42,7 @@ public class ProductDetailInfoPage extends Fragment implements JDFlipPageLayout.
     private View rootView;
     LinearLayout radioContainer;
     RelativeLayout webViewContainer;
-    private int selectedIndex = -1;
+    int selectedIndex = -1;
 
     String skuId;
     boolean requested = false;
@@ -71,6 +71,22 @@ public class ProductDetailInfoPage extends Fragment implements JDFlipPageLayout.
                 requestTabInfo();
             }
         }
+    }
+
+    /**
+     * 选中第 index 个标签；标签还未建立时不做任何事
+     */
+    public final void setIndex(int index) {
+        if (radioContainer != null && radioContainer.getChildCount() > index) {
+            selectTab(index);
+        }
+    }
+
+    /**
+     * 所在页面回到前台：第一次时取标签
+     */
+    public final void onActivityResume() {
+        loadData();
     }
 
     public final void loadData() {

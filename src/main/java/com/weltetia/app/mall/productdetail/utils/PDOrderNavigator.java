@@ -45,16 +45,12 @@ public class PDOrderNavigator {
 	}
 
 	/** 套装以它的 sku 打开商品详情 */
-	public static void openPackDetail(BaseActivity activity, String skuId, String title, SourceEntity source) {
-		try {
-			ProductNavigator.toProductDetail(activity, Long.valueOf(skuId), title, source);
-		} catch (NumberFormatException e) {
-			// 不是商品编号的套装没有详情页
-		}
+	public static void openPackDetail(BaseActivity activity, long skuId, String title, SourceEntity source) {
+		ProductNavigator.toProductDetail(activity, skuId, title, source);
 	}
 
 	/** 礼品卡验证通过后以这一件商品进入结算，卡号随页面带上（"giftCardNum"） */
-	public static void openOrder(Context context, String skuId, String cardNum) {
+	public static void openOrder(Context context, String skuId, int cardNum) {
 		String cartStr;
 		try {
 			JSONObject sku = new JSONObject();

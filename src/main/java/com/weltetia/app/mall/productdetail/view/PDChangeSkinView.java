@@ -142,9 +142,9 @@ public class PDChangeSkinView extends PDBaseRelativeView {
 										// every cutDown color field must be a valid color string
 										// such as "#RRGGBB".
 										mTimeLayout.setBackgroundColor(Color.parseColor(skinCutDownEntity.cutDownColor));
-										dateDrawable.setSecond(Color.parseColor(skinCutDownEntity.cutDownFrameColor));
-										dateDrawable.setMinute(Color.parseColor(skinCutDownEntity.cutDownFrameColor));
-										dateDrawable.setHour(Color.parseColor(skinCutDownEntity.cutDownNum));
+										dateDrawable.setBorderColor(Color.parseColor(skinCutDownEntity.cutDownFrameColor));
+										dateDrawable.setBoxColor(Color.parseColor(skinCutDownEntity.cutDownFrameColor));
+										dateDrawable.setTextColor(Color.parseColor(skinCutDownEntity.cutDownNum));
 										mTimeTitle.setTextColor(Color.parseColor(skinCutDownEntity.cutDownTitle));
 									}
 			

@@ -18,6 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.event.LayerEvent;
 import com.weltetia.app.mall.productdetail.adapter.ServiceIconAdapter;
+import com.weltetia.app.mall.product.detail.view.PDServiceItemView;
 import com.weltetia.app.mall.productdetail.utils.DetailManager;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
@@ -196,7 +197,7 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
             spliceStr = addressGlobal.getWhere();
         }
         mSendView.setContentText(spliceStr, false);
-        mSendView.showContentImg();
+        mSendView.decorateContent();
         mSendView.setContentBottomMargin(5);
         mSendView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,7 +236,7 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
     private void refreshStock() {
         CharSequence stockCharSeq = getStockCharSeq();
         if (stockCharSeq != null) {
-            mSendView.setOtherViewVisibility(true);
+            mSendView.setExtraVisible(true);
             // The stock TextView is created once and attached to the send row. Later refreshes
             // only replace its text.
             if (mStockView != null) {
@@ -246,10 +247,10 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 13dp rather than pixels.
                 mStockView.setTextSize(1, 13f);
                 mStockView.setText(stockCharSeq);
-                mSendView.setServerOtherView(mStockView);
+                mSendView.setExtraView(mStockView);
             }
         } else {
-            mSendView.setOtherViewVisibility(false);
+            mSendView.setExtraVisible(false);
         }
     }
 

@@ -21,6 +21,12 @@ public class PdCouponEntry implements Parcelable {
 	public int batchId;
 	public int roleId;
 	public boolean isGetCoupon = false;//是否领取到优惠券，默认为false
+	/** 0: the "applicable" label row, 1: the "not applicable" label row, 2: a coupon, 3: no applicable coupon */
+	public int itemType;
+	/** 1: a coupon that is taken on its own page */
+	public int couponKind;
+	/** the list shows the "taken" mark on it */
+	public boolean isSetTakenIcon;
 
 	/**
 	 * Lets a coupon be built empty and then filled through the setters.
@@ -37,6 +43,10 @@ public class PdCouponEntry implements Parcelable {
 	public int describeContents() {
 		// The parcel holds no file descriptors, so no special content flags apply.
 		return 0;
+	}
+
+	public String getTimeDec() {
+		return timeDesc;
 	}
 
 	public static final Creator<PdCouponEntry> CREATOR = new PdCouponEntryCreator();

@@ -1,4 +1,4 @@
-package com.weltetia.app.mall.product.detail.view;
+package com.weltetia.app.mall.productdetail.view;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
-import com.weltetia.app.mall.product.detail.adapter.RecommendPagerAdapter;
-import com.weltetia.app.mall.utils.CommonUtil;
+import com.weltetia.app.mall.productdetail.adapter.RecommendPagerAdapter;
+import com.weltetia.app.mall.productdetail.utils.PDOrderNavigator;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.JDViewPager;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.deeplinkhelper.DeepLinkJumper;
-import com.weltetia.common.entity.ProductDetailEntity.Recommend;
+import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity.Recommend;
 import com.weltetia.common.ranking.RankingJumper;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -128,7 +128,7 @@ public class PDRecommendView extends PDBaseLinearView implements  OnPageChangeLi
 		mId = mProduct.id;
 		mPagerAdapter = new RecommendPagerAdapter(mContext,mProduct);
 		// The flag is true only for the ranking list.
-		mPagerAdapter.setRecommendData(recommendListData,type == 2, type);
+		mPagerAdapter.setData(recommendListData,type == 2, type);
 		mRecommendPager.setAdapter(mPagerAdapter);
 		setMoreText(type);
 	}
@@ -223,9 +223,9 @@ public class PDRecommendView extends PDBaseLinearView implements  OnPageChangeLi
 		// A page holds six items. Six or fewer fit on one page, so swiping is disabled and the
 		// dots are hidden.
 		if(count <= 6){
-			mRecommendPager.setScrollEnabled(false);
+			mRecommendPager.setCanScroll(false);
 		}else{
-			mRecommendPager.setScrollEnabled(true);
+			mRecommendPager.setCanScroll(true);
 			// Page count rounded up. 12 items give 2 pages and 13 items give 3.
 			mPageCount = count % 6 == 0 ? count / 6 : count / 6 + 1;
 			LayoutParams layoutParams = null;
@@ -316,7 +316,7 @@ public class PDRecommendView extends PDBaseLinearView implements  OnPageChangeLi
 			// Uses the id captured at bind time.
 			url += "?sku=" + mId;
 			// Requires the context to be a MyActivity.
-			CommonUtil.goToMWithUrlNotInFrame((MyActivity) mContext, url);
+			PDOrderNavigator.openUrl((MyActivity) mContext, url);
 			ProductDetailTracker.onClick("Productdetail_AccessoryMore",null,CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
 			break;
 		}
@@ -378,7 +378,7 @@ public class PDRecommendView extends PDBaseLinearView implements  OnPageChangeLi
 		// returns to page 0, so the dot index and the list stay in step.
 		if(isChange){
 			if(mPagerAdapter != null){
-				mPagerAdapter.setRecommendData(mRecommendListData,isRank,mMoreType);
+				mPagerAdapter.setData(mRecommendListData,isRank,mMoreType);
 				mPagerAdapter.notifyDataSetChanged();
 			}
 			initIndicator();
