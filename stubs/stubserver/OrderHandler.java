@@ -55,6 +55,12 @@ final class OrderHandler {
         return a != null ? a : call.data.defaultAddress();
     }
 
+    /** The pick site of body "IdPickSite" when body "IdShipmentType" is self-pick, else null. */
+    static JSONObject pickSite(MallServer.Call call) {
+        return call.num("IdShipmentType", -1) != SettleHandler.PICK_SHIPMENT_ID ? null
+                : MallData.find(call.data.root.getJSONArray("pickSites"), "id", call.str("IdPickSite", null));
+    }
+
     /** The payment type of body "IdPaymentType", else the data set's first. */
     static JSONObject chosenPayment(MallServer.Call call) {
         JSONArray types = call.data.root.getJSONArray("paymentTypes");
@@ -167,9 +173,13 @@ final class OrderHandler {
         order.put("idPaymentType", payment.getIntValue("id"));
         order.put("isOpenPaymentPassword", user.getBooleanValue("isOpenPaymentPassword"));
         JSONObject jdShipment = jdShipment();
-        order.put("idShipmentType", jdShipment.getIntValue("id"));
-        order.put("jdShipment", jdShipment);
-        order.put("selfPickShipment", new JSONObject(true));
+        JSONObject site = pickSite(call);
+        order.put("idShipmentType", site != null ? SettleHandler.PICK_SHIPMENT_ID : jdShipment.getIntValue("id"));
+        order.put("jdShipment", site != null ? new JSONObject(true) : jdShipment);
+        order.put("selfPickShipment", site != null ? SettleHandler.pickShipment(site) : new JSONObject(true));
+        if (site != null) {
+            order.put("idPickSite", site.getLongValue("id"));
+        }
         order.put("otherShipment", new JSONObject(true));
         order.put("newCurrentOrderPayShipMap", payShipMap(payment, jdShipment));
         invoice(call, order);
@@ -402,7 +412,18 @@ final class OrderHandler {
                 chosen = true;
             }
         }
+        // the payment page's older form: one group a type (typeId 1 online, 2 on delivery)
+        JSONArray groups = new JSONArray();
+        for (int i = 0; i < infos.size(); i++) {
+            JSONObject info = (JSONObject) infos.getJSONObject(i).clone();
+            info.put("typeId", types.getJSONObject(i).getBooleanValue("cod") ? 2 : 1);
+            JSONObject group = new JSONObject(true);
+            group.put("payMentType", new JSONArray(java.util.Collections.singletonList(info)));
+            group.put("showSku", skus);
+            groups.add(group);
+        }
         JSONObject o = MallServer.ok();
+        o.put("paymentInfo", groups);
         o.put("paymentInfos", infos);
         o.put("showSkus", showSkus);
         o.put("isMixPayMent", false);
@@ -458,6 +479,10 @@ final class OrderHandler {
         order.put("price", pay.toPlainString());
         order.put("dataSubmit", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.put("paymentType", payment.getString("name"));
+        JSONObject site = pickSite(call);
+        if (site != null) {
+            order.put("pickSite", site.getString("name"));
+        }
         order.put("shopName", first.getString("shopName"));
         order.put("venderId", first.getLongValue("venderId"));
         order.put("addressId", address.getIntValue("Id"));

@@ -18,6 +18,7 @@ final class SettleHandler {
         handlers.put("shipmentTypes", SettleHandler::shipmentTypes);
         handlers.put("pickSiteDate", SettleHandler::pickSiteDate);
         handlers.put("orderContinue", SettleHandler::orderContinue);
+        handlers.put("getGiftCardNew", SettleHandler::giftCards);
     }
 
     /**
@@ -52,15 +53,77 @@ final class SettleHandler {
         jdShipment.put("showSku", skus);
         JSONObject info = new JSONObject(true);
         info.put("jdShipment", jdShipment);
+        JSONArray sites = pickSites(call.data, address);
+        JSONObject pick = pickShipment(sites.isEmpty() ? null : sites.getJSONObject(0));
+        pick.put("selected", false);
+        pick.put("available", !sites.isEmpty());
+        pick.put("pickSites", sites);
+        pick.put("showSku", skus);
+        info.put("pickShipment", pick);
         JSONObject o = MallServer.ok();
         o.put("shipmentTypesInfo", info);
         o.put("imageDomain", "");
         return o;
     }
 
-    /** The self-pick dates of the pick site of body "pickSiteId": the data set has no pick sites, so code "1". */
+    /** The self-pick dates of the pick site of body "pickSiteId": pickDates, the next three days; code "1" for an unknown site. */
     static JSONObject pickSiteDate(MallServer.Call call) {
-        return MallServer.error("1", "自提点不存在: " + call.str("pickSiteId", ""));
+        if (MallData.find(call.data.root.getJSONArray("pickSites"), "id", call.str("pickSiteId", "")) == null) {
+            return MallServer.error("1", "自提点不存在: " + call.str("pickSiteId", ""));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("pickDates", pickDates());
+        o.put("unableMessage", "");
+        return o;
+    }
+
+    /** The user's gift cards for the fill-order page: getGiftCard {AllGiftCards (giftCards), HelpMsg ""}, maxSelectNum (how many). */
+    static JSONObject giftCards(MallServer.Call call) {
+        JSONObject card = new JSONObject(true);
+        card.put("AllGiftCards", call.data.root.getJSONArray("giftCards"));
+        card.put("HelpMsg", "");
+        JSONObject o = MallServer.ok();
+        o.put("getGiftCard", card);
+        o.put("maxSelectNum", call.data.root.getJSONArray("giftCards").size());
+        return o;
+    }
+
+    static final int PICK_SHIPMENT_ID = 64;
+
+    /** The pick sites of the province of address (none without one). */
+    static JSONArray pickSites(MallData data, JSONObject address) {
+        JSONArray sites = new JSONArray();
+        for (Object site : data.root.getJSONArray("pickSites")) {
+            if (address != null && ((JSONObject) site).getString("IdProvince").equals(address.getString("IdProvince"))) {
+                sites.add(site);
+            }
+        }
+        return sites;
+    }
+
+    /** The self-pick shipment (上门自提) at site (none: no site chosen): id, name, pickId, pickName, pickSiteAddress, pickDates. */
+    static JSONObject pickShipment(JSONObject site) {
+        JSONObject pick = new JSONObject(true);
+        pick.put("id", PICK_SHIPMENT_ID);
+        pick.put("name", "上门自提");
+        pick.put("pickId", site == null ? -1 : site.getLongValue("id"));
+        pick.put("pickName", site == null ? "" : site.getString("name"));
+        pick.put("pickSiteAddress", site == null ? "" : site.getString("address"));
+        pick.put("pickDates", pickDates());
+        return pick;
+    }
+
+    /** The next three days: {id yyyy-MM-dd, name M月d日}. */
+    static JSONArray pickDates() {
+        JSONArray dates = new JSONArray();
+        java.time.LocalDate day = java.time.LocalDate.now();
+        for (int i = 1; i <= 3; i++) {
+            JSONObject date = new JSONObject(true);
+            date.put("id", day.plusDays(i).toString());
+            date.put("name", day.plusDays(i).getMonthValue() + "月" + day.plusDays(i).getDayOfMonth() + "日");
+            dates.add(date);
+        }
+        return dates;
     }
 
     /**

@@ -137,6 +137,19 @@ public class GiftCartInfo implements Serializable, Comparable<GiftCartInfo>, Clo
 		this.selected = selected;
 	}
 
+	/** 接口的卡列表按 JSON 字段名解析（JDJSON.parseArray）时写入 */
+	public void setDiscountName(String discountName) {
+		this.discountName = discountName;
+	}
+
+	public void setTimeBegin(String timeBegin) {
+		this.timeBegin = timeBegin;
+	}
+
+	public void setTimeEnd(String timeEnd) {
+		this.timeEnd = timeEnd;
+	}
+
 	public void setModify(boolean isModify) {
 		this.isModify = isModify;
 	}

@@ -1574,7 +1574,9 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 	public JSONObject toOrderStr() {
 		JSONObject orderStr = new JSONObject();
 		try {
-			orderStr.put("IdPaymentType", idPaymentType);
+			// 支付及配送页选的支付方式记在 payShipMap 的 payment 里
+			int chosenPayment = newCurrentOrderPayShipMap == null ? -1 : newCurrentOrderPayShipMap.getPayment().getPaymentId();
+			orderStr.put("IdPaymentType", chosenPayment > 0 ? chosenPayment : idPaymentType);
 			orderStr.put("IdShipmentType", idShipmentType);
 			orderStr.put("IdProvince", idProvince);
 			orderStr.put("IdCity", idCity);

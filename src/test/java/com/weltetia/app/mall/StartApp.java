@@ -205,8 +205,14 @@ public class StartApp {
         }
         SHOWN.peek().restart().start().resume();
         idle();
+        if (below.isFinishing() && SHOWN.size() > 1) {
+            // the result finished this one too (a list that hands the edit on): back to the one below
+            return back(below);
+        }
         print(below);
-        return below;
+        // Coming back can start the next screen (a step that waited for the sign-in, say).
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? launch(next) : below;
     }
 
     /** Lets the screen settle: the replies of the stand-in server arrive on network threads, then the main

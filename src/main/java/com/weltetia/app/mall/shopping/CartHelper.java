@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.weltetia.app.mall.shopping.engine.cartengine.CartEngine;
@@ -80,7 +81,7 @@ public class CartHelper {
         }
         Intent intent = new Intent();
         intent.setClassName(activity, FILL_ORDER);
-        intent.putExtra("selectedCartResponseInfo", info);
+        intent.putExtra("selectedCartResponseInfo", (Parcelable) info);
         String cartStr = info.toCheckedCartStr().toString();
         if (settleArray != null && settleArray.length() > 0) {
             try {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.shopping.adapter.CartRecycleAdapter;
-import com.weltetia.app.mall.utils.CommonUtil;
+import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.corelib.utils.Log;
 
@@ -34,7 +34,11 @@ final class SettleClickListener
                 fragment.showToastRes(R.string.cart_not_select_product);
             else
             if(!LoginUserBase.hasLogin())
-                CommonUtil.forwardLogin(fragment.thisActivity);
+                LoginUser.getInstance().executeLoginRunnable(fragment.thisActivity, new Runnable() {
+                    public void run() {
+                        fragment.handleCartAction(20);
+                    }
+                });
             else
             {
                 int productType = adapter.getCartSelectionState();

@@ -14,11 +14,15 @@ import com.weltetia.common.BaseActivity;
 public class MyActivity extends BaseActivity {
 
     /**
-     * 确认类按钮的可用状态（为 null 时不处理）
+     * 确认类按钮的可用状态（为 null 时不处理）；网络线程上的回调也调用它，所以交给界面线程
      */
-    public void updateButtonEnable(Button button, boolean enable) {
+    public void updateButtonEnable(final Button button, final boolean enable) {
         if (button != null) {
-            button.setEnabled(enable);
+            post(new Runnable() {
+                public void run() {
+                    button.setEnabled(enable);
+                }
+            });
         }
     }
 }

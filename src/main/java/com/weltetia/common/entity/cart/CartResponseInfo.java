@@ -1,5 +1,8 @@
 package com.weltetia.common.entity.cart;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,8 +16,27 @@ import java.util.Map;
  * 购物车内容：各店铺及其商品、套装，选中商品的总价 price 与优惠 rePrice（接口计算），
  * 以及由选中状态得出的件数、sku 列表和提交结算用的购物车串。
  */
-public class CartResponseInfo implements Serializable {
+public class CartResponseInfo implements Serializable, Parcelable {
 	private static final long serialVersionUID = 1L;
+
+	/** 结算页之间按 Parcelable 传递（getParcelableExtra），内容整个按 Serializable 写入 */
+	public static final Creator<CartResponseInfo> CREATOR = new Creator<CartResponseInfo>() {
+		public CartResponseInfo createFromParcel(Parcel in) {
+			return (CartResponseInfo) in.readSerializable();
+		}
+
+		public CartResponseInfo[] newArray(int size) {
+			return new CartResponseInfo[size];
+		}
+	};
+
+	public int describeContents() {
+		return 0;
+	}
+
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeSerializable(this);
+	}
 
 	public int specialId;
 	public int configVersion;

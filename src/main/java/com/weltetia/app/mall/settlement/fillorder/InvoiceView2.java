@@ -80,6 +80,7 @@ public class InvoiceView2 extends SettlePartBase implements RemarkView {
         this.infoLayout = (RelativeLayout) rootView.findViewById(R.id.layout_invoice_info);
         this.typeText = (TextView) rootView.findViewById(R.id.textview_invoice_type);
         this.giftSeparateText = (TextView) rootView.findViewById(R.id.textview_gift_invoice_sendsparate);
+        rootView.setOnClickListener(new InvoiceClickListener(this));
     }
 
     /**

@@ -101,7 +101,7 @@ public class SelectDeliveryView implements View.OnClickListener {
             radios.add(helper.addRadio(rootView, shipment.getName(), shipment.isAvailable(), shipment.isSelected(), this));
             if (shipment instanceof SelfPickShipment) {
                 SelfPickShipment self = (SelfPickShipment) shipment;
-                pickSiteText = helper.addText(rootView, self.getPickName());
+                pickSiteText = helper.addText(rootView, self.getPickSite());
                 pickSiteText.setOnClickListener(this);
                 pickDateText = helper.addText(rootView, self.getPickDate());
                 unableText = helper.addText(rootView, "");
@@ -207,6 +207,7 @@ public class SelectDeliveryView implements View.OnClickListener {
             // 站点 id 不是数字时保留原站点
         }
         self.pickName = details.getpName();
+        self.pickSite = details.getpName();
         self.pickDate = details.getpDate();
         onPickSiteChanged(self);
     }
@@ -218,13 +219,14 @@ public class SelectDeliveryView implements View.OnClickListener {
         }
         self.pickId = site.id;
         self.pickName = site.name;
+        self.pickSite = site.name;
         self.pickSiteAddress = site.address;
         onPickSiteChanged(self);
     }
 
     private void onPickSiteChanged(SelfPickShipment self) {
         if (pickSiteText != null) {
-            pickSiteText.setText(self.getPickName());
+            pickSiteText.setText(self.getPickSite());
         }
         // 换了自提点后按新站点重新取可选的自提日期
         if (payAndShipmentClick != null) {
@@ -237,7 +239,7 @@ public class SelectDeliveryView implements View.OnClickListener {
     }
 
     public String getPickSiteName() {
-        return getSelfShipment().getPickName();
+        return getSelfShipment().getPickSite();
     }
 
     public void putShipmentResult(Intent data) {
