@@ -36,7 +36,7 @@ public class CategoryFragment extends ScrollTabHolderListFragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     View view = createContentView(layoutInflater);
-    addTopPaddingHeader(getResources().getDimensionPixelSize(R.dimen.header_height));
+    addHeaderPadding(getResources().getDimensionPixelSize(R.dimen.header_height));
     return view;
     }
 

@@ -57,7 +57,7 @@ public abstract class ScrollTabHolderListFragment extends ScrollTabHolderFragmen
         mListView.setOnScrollListener(new ScrollForwarder());
         // The touch listener is installed only below Honeycomb.
         if (isPreHoneycomb) {
-            mListView.setOnTouchListener(new FragmentTouchListener(this));
+            mListView.setOnTouchListener(new ScrollTabTouchListener(this));
         }
     }
 
