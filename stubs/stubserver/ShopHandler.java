@@ -2,7 +2,7 @@
  * Part of the stand-in server (see MallServer): the shop pages (shop search, a shop's home and
  * detail, its product search, follow, member rules, the products, comments and activity page of a
  * shop's activities, its coupons and promotions), from the data set's shops, products, orders,
- * shopActivities, activityComments, shopPromotions and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
+ * shopActivities, activityComments, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
  */
 package stubserver;
 
@@ -35,6 +35,8 @@ final class ShopHandler {
         handlers.put("getShopPromotionTypes", ShopHandler::promotionTypes);
         handlers.put("getShopPromotionDueWares", ShopHandler::promotionDueWares);
         handlers.put("getShopPromotionWareList", ShopHandler::promotionWares);
+        handlers.put("getShopSignInfo", ShopHandler::signInfo);
+        handlers.put("shopSign", ShopHandler::sign);
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -964,6 +966,76 @@ final class ShopHandler {
         o.put("totalCount", ids.size());
         o.put("page", page);
         o.put("otherMap", otherMap);
+        return o;
+    }
+
+    /** The days (yyyy-MM-dd) on which the user checked in at the shop, from the data set's shopSigns. */
+    static java.util.Set<String> signDays(MallData data, JSONObject shop) {
+        JSONArray signs = data.root.getJSONArray("shopSigns");
+        java.util.Set<String> days = new java.util.HashSet<>();
+        for (int i = 0; i < signs.size(); i++) {
+            if (shop.getString("shopId").equals(signs.getJSONObject(i).getString("shopId"))) {
+                days.add(signs.getJSONObject(i).getString("day"));
+            }
+        }
+        return days;
+    }
+
+    /** How many days in a row the user checked in, up to today (or up to yesterday before today's check-in). */
+    static int running(java.util.Set<String> days) {
+        java.time.LocalDate day = java.time.LocalDate.now();
+        if (!days.contains(day.toString())) {
+            day = day.minusDays(1);
+        }
+        int n = 0;
+        while (days.contains(day.toString())) {
+            n++;
+            day = day.minusDays(1);
+        }
+        return n;
+    }
+
+    /** The check-in page of the shop: signed (today), signDays, wareList (the shop's products); code "1" when the shop is unknown. */
+    static JSONObject signInfo(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        java.util.Set<String> days = signDays(call.data, s);
+        JSONArray wares = new JSONArray();
+        JSONArray products = products(call.data, s);
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject p = products.getJSONObject(i);
+            JSONObject w = new JSONObject(true);
+            w.put("wareId", p.getString("wareId"));
+            w.put("wareName", p.getString("wname"));
+            w.put("imgPath", p.getString("imageurl"));
+            w.put("jdPrice", p.getString("jdPrice"));
+            wares.add(w);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("signed", days.contains(java.time.LocalDate.now().toString()));
+        o.put("signDays", running(days));
+        o.put("wareList", wares);
+        return o;
+    }
+
+    /** Checks the user in at the shop today: code "0" with signDays; code "2" when already checked in today, "1" for an unknown shop. */
+    static JSONObject sign(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        String today = java.time.LocalDate.now().toString();
+        if (signDays(call.data, s).contains(today)) {
+            return MallServer.error("2", "今天已签到");
+        }
+        JSONObject record = new JSONObject(true);
+        record.put("shopId", s.getString("shopId"));
+        record.put("day", today);
+        call.data.root.getJSONArray("shopSigns").add(record);
+        JSONObject o = MallServer.ok();
+        o.put("signDays", running(signDays(call.data, s)));
         return o;
     }
 }
