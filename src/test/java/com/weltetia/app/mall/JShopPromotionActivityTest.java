@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** The shop's promotion page shows a tab for each of the shop's running promotions. */
+/** The shop's promotion page shows a tab for each of the shop's running promotions, the first with its wares. */
 @RunWith(RobolectricTestRunner.class)
 public class JShopPromotionActivityTest {
 
@@ -30,5 +30,6 @@ public class JShopPromotionActivityTest {
         View decor = StartApp.SHOWN.peek().get().getWindow().getDecorView();
         assertTrue("the full-reduction tab", NewFillOrderActivityTest.hasText(decor, "满减"));
         assertTrue("the price-cut tab", NewFillOrderActivityTest.hasText(decor, "直降"));
+        assertTrue("a ware of the full-reduction promotion", NewFillOrderActivityTest.hasText(decor, "智能手机 X1 128G 白色"));
     }
 }

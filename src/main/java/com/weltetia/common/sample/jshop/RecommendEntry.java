@@ -22,12 +22,14 @@ final class RecommendEntry implements Runnable {
 		if (owner.isFinishing) {
 			return;
 		}
-		ArrayList<?> itemList = owner.toList(response);
+		boolean second = owner.isUseSecondDataStrucFlag() && owner.isSencondDataStrucUsed();
+		// The second structure (rows of paired items) has its own parser.
+		ArrayList<?> itemList = second ? owner.toSecondList(response) : owner.toList(response);
 		if (itemList == null) {
 			owner.showError();
 			return;
 		}
-		if (owner.isUseSecondDataStrucFlag() && owner.isSencondDataStrucUsed()) {
+		if (second) {
 			owner.secondNextItemList = itemList;
 		} else {
 			owner.nextItemList = itemList;
