@@ -36,6 +36,7 @@ final class ShopHandler {
         handlers.put("getShopPromotionDueWares", ShopHandler::promotionDueWares);
         handlers.put("getShopPromotionWareList", ShopHandler::promotionWares);
         handlers.put("getShopSignInfo", ShopHandler::signInfo);
+        handlers.put("newWareList", ShopHandler::newWares);
         handlers.put("shopSign", ShopHandler::sign);
     }
 
@@ -1036,6 +1037,42 @@ final class ShopHandler {
         call.data.root.getJSONArray("shopSigns").add(record);
         JSONObject o = MallServer.ok();
         o.put("signDays", running(signDays(call.data, s)));
+        return o;
+    }
+
+    /**
+     * The shop's new arrivals, newest (highest wareId) first, paged by "pageIdx" (from 1) and
+     * "pageSize" (10): result [{title, wareList [{wareId, wareName, imgPath, jdPrice}]}] (one group
+     * per page, none past the last); code "1" when the shop is unknown.
+     */
+    static JSONObject newWares(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray products = products(call.data, s);
+        products.sort((x, y) -> Long.compare(((JSONObject) y).getLongValue("wareId"), ((JSONObject) x).getLongValue("wareId")));
+        int page = Math.max(1, call.num("pageIdx", 1));
+        int size = Math.max(1, call.num("pageSize", 10));
+        JSONArray wares = new JSONArray();
+        for (int i = (page - 1) * size; i < products.size() && i < page * size; i++) {
+            JSONObject p = products.getJSONObject(i);
+            JSONObject w = new JSONObject(true);
+            w.put("wareId", p.getString("wareId"));
+            w.put("wareName", p.getString("wname"));
+            w.put("imgPath", p.getString("imageurl"));
+            w.put("jdPrice", p.getString("jdPrice"));
+            wares.add(w);
+        }
+        JSONArray result = new JSONArray();
+        if (!wares.isEmpty()) {
+            JSONObject group = new JSONObject(true);
+            group.put("title", "新品上架");
+            group.put("wareList", wares);
+            result.add(group);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
         return o;
     }
 }
