@@ -80,6 +80,7 @@ public class MyGiftCardActivity extends MvpBaseActivity implements GiftCardCallb
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		((GiftCardListPresenter) getPresenter()).attachUI(this);
 		setPageId("MyJD_JDCard");
         init();
 	}

@@ -73,6 +73,7 @@ public class MyGiftCardBindActivity extends MvpBaseActivity implements GiftCardB
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		((GiftCardBindPresenter) getPresenter()).attachUI(this);
 		
 		initViews();
 		initListeners();

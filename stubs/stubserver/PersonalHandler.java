@@ -1,0 +1,106 @@
+/*
+ * Part of the stand-in server (see MallServer): the personal centre's about page (its copyright line) and the
+ * user's gift cards (the list by page, its rule, the bind page's settings and help, a card's balance by its key,
+ * binding a card by its key), from the data set's aboutInfo, giftCards, giftCardRule and giftCardBind.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class PersonalHandler {
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("about", PersonalHandler::about);
+        handlers.put("myGiftCardList", PersonalHandler::giftCards);
+        handlers.put("giftCardRule", call -> {
+            JSONObject o = MallServer.ok();
+            o.put("description", call.data.root.getJSONObject("giftCardRule").getString("description"));
+            return o;
+        });
+        handlers.put("bindJDCard", PersonalHandler::bindCard);
+        handlers.put("getSwitchValueByKey", PersonalHandler::bindSetting);
+        handlers.put("getTextValueByKey", PersonalHandler::bindSetting);
+        handlers.put("bindNewGiftCard", call -> {
+            JSONObject o = MallServer.ok();
+            o.putAll(call.data.root.getJSONObject("giftCardBind").getJSONObject("help"));
+            return o;
+        });
+        handlers.put("getByKey", PersonalHandler::balance);
+    }
+
+    /** The about page's copyright line: iphoneVersion. */
+    static JSONObject about(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("iphoneVersion", call.data.root.getJSONObject("aboutInfo").getString("iphoneVersion"));
+        return o;
+    }
+
+    /** The bound gift cards, paged by body "page" (from 1) and "pageSize" (default 10): myGiftCardList. */
+    static JSONObject giftCards(MallServer.Call call) {
+        JSONArray bound = new JSONArray();
+        JSONArray all = call.data.root.getJSONArray("giftCards");
+        for (int i = 0; i < all.size(); i++) {
+            if (all.getJSONObject(i).getBooleanValue("bound")) {
+                bound.add(card(all.getJSONObject(i)));
+            }
+        }
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", 10));
+        JSONArray pageList = new JSONArray();
+        for (int i = (page - 1) * size; i < bound.size() && i < page * size; i++) {
+            pageList.add(bound.get(i));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("myGiftCardList", pageList);
+        return o;
+    }
+
+    /** A card as the list shows it: its fields without the key that binds it. */
+    static JSONObject card(JSONObject card) {
+        JSONObject c = new JSONObject(true);
+        c.putAll(card);
+        c.remove("key");
+        c.remove("bound");
+        return c;
+    }
+
+    /** Binds the unbound card whose key is body "key": bindJDCardInfo {flag, message}. */
+    static JSONObject bindCard(MallServer.Call call) {
+        String key = call.str("key", "").replaceAll("[^0-9A-Za-z]", "").toUpperCase();
+        JSONObject card = MallData.find(call.data.root.getJSONArray("giftCards"), "key", key);
+        JSONObject info = new JSONObject(true);
+        if (card == null) {
+            info.put("flag", false);
+            info.put("message", "卡密错误，请核对后重新输入");
+        } else if (card.getBooleanValue("bound")) {
+            info.put("flag", false);
+            info.put("message", "该卡已被绑定");
+        } else {
+            card.put("bound", true);
+            info.put("flag", true);
+            info.put("message", "绑定成功，面值" + card.getString("faceValue") + "元");
+        }
+        JSONObject o = MallServer.ok();
+        o.put("bindJDCardInfo", info);
+        return o;
+    }
+
+    /** A setting of the bind page named by body "key" (the scan entry's switch, the input's hint): value. */
+    static JSONObject bindSetting(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("value", call.data.root.getJSONObject("giftCardBind").get(call.str("key", "")));
+        return o;
+    }
+
+    /** The balance of the card whose key is body "key": balance (empty for an unknown key). */
+    static JSONObject balance(MallServer.Call call) {
+        JSONObject card = MallData.find(call.data.root.getJSONArray("giftCards"), "key",
+                call.str("key", "").replaceAll("[^0-9A-Za-z]", "").toUpperCase());
+        JSONObject o = MallServer.ok();
+        o.put("balance", card == null ? "" : card.getString("balance"));
+        return o;
+    }
+}
