@@ -195,6 +195,14 @@ public class StartApp {
             print(activity);
             return launch(next);
         }
+        if (activity.isFinishing() && SHOWN.size() > 1) {
+            // Done without a screen of its own (a deep link that hands nothing on): the screens below come back.
+            Activity below = back(activity);
+            while (below.isFinishing() && SHOWN.size() > 1) {
+                below = back(below);
+            }
+            return below;
+        }
         print(activity);
         return activity;
     }
