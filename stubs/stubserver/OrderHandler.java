@@ -26,6 +26,7 @@ final class OrderHandler {
         handlers.put("submitOrder", OrderHandler::submitOrder);
         handlers.put("paymentType", OrderHandler::paymentTypes);
         handlers.put("newUserAllOrderList", call -> list(call, -1));
+        handlers.put("searchOrder", OrderHandler::search);
         handlers.put("wait4Payment", call -> list(call, 1));
         handlers.put("wait4Delivery", call -> list(call, 2));
         handlers.put("canceledOrderList", call -> list(call, 0));
@@ -611,6 +612,33 @@ final class OrderHandler {
         a.put("label", label);
         a.put("value", "¥" + value);
         return a;
+    }
+
+    /** The orders with a ware whose name holds body "keyword", newest first, paged by body "page" (from 1) and
+     *  "pagesize" (default 10): orderList. */
+    static JSONObject search(MallServer.Call call) {
+        String keyword = call.str("keyword", "").trim();
+        JSONArray found = new JSONArray();
+        JSONArray orders = call.data.orders();
+        for (int i = 0; i < orders.size() && !keyword.isEmpty(); i++) {
+            JSONArray wares = orders.getJSONObject(i).getJSONObject("orderMsg").getJSONArray("wareInfoList");
+            for (int w = 0; w < wares.size(); w++) {
+                String name = wares.getJSONObject(w).getString("wname");
+                if (name != null && name.contains(keyword)) {
+                    found.add(orders.getJSONObject(i));
+                    break;
+                }
+            }
+        }
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pagesize", 10));
+        JSONArray pageList = new JSONArray();
+        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+            pageList.add(row(found.getJSONObject(i)));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("orderList", pageList);
+        return o;
     }
 
     /**
