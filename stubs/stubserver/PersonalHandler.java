@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in server (see MallServer): the personal centre's about page (its copyright line) and the
+ * Part of the stand-in server (see MallServer): the personal centre's about page (its copyright line), the
+ * account info's changes (nickname, sex, birthday of the data set's user) and the
  * user's gift cards (the list by page, its rule, the bind page's settings and help, a card's balance by its key,
  * binding a card by its key), from the data set's aboutInfo, giftCards, giftCardRule and giftCardBind.
  */
@@ -14,6 +15,7 @@ final class PersonalHandler {
 
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("about", PersonalHandler::about);
+        handlers.put("updateUserInfo", PersonalHandler::updateUser);
         handlers.put("myGiftCardList", PersonalHandler::giftCards);
         handlers.put("giftCardRule", call -> {
             JSONObject o = MallServer.ok();
@@ -35,6 +37,21 @@ final class PersonalHandler {
     static JSONObject about(MallServer.Call call) {
         JSONObject o = MallServer.ok();
         o.put("iphoneVersion", call.data.root.getJSONObject("aboutInfo").getString("iphoneVersion"));
+        return o;
+    }
+
+    /** Sets the user's body "nickname" (petName), "usex" (sex) and "birthday", those given: result "0", message. */
+    static JSONObject updateUser(MallServer.Call call) {
+        String[][] fields = {{"nickname", "petName"}, {"usex", "sex"}, {"birthday", "birthday"}};
+        for (String[] field : fields) {
+            String value = call.str(field[0], "");
+            if (!value.isEmpty()) {
+                call.data.user().put(field[1], value);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", "0");
+        o.put("message", "修改成功");
         return o;
     }
 
