@@ -92,6 +92,7 @@ public class MallServer {
         ActivityHandler.register(handlers);
         ReminderHandler.register(handlers);
         ProductDetailHandler.register(handlers);
+        PersonalHandler.register(handlers);
     }
 
     /**

@@ -77,14 +77,35 @@ final class SettleHandler {
         return o;
     }
 
-    /** The user's gift cards for the fill-order page: getGiftCard {AllGiftCards (giftCards), HelpMsg ""}, maxSelectNum (how many). */
+    /**
+     * The user's bound gift cards (giftCards, as the personal centre keeps them) for the fill-order page:
+     * getGiftCard {AllGiftCards, HelpMsg ""}, maxSelectNum (how many).
+     */
     static JSONObject giftCards(MallServer.Call call) {
+        JSONArray cards = new JSONArray();
+        for (Object x : call.data.root.getJSONArray("giftCards")) {
+            JSONObject c = (JSONObject) x;
+            if (!c.getBooleanValue("bound")) {
+                continue;
+            }
+            JSONObject g = new JSONObject(true);
+            g.put("id", c.getString("cardNo"));
+            g.put("Key", c.getString("key"));
+            g.put("name", c.getString("name"));
+            g.put("discountName", c.getString("name"));
+            g.put("leaveMoney", c.getDoubleValue("balance"));
+            g.put("type", c.getIntValue("type"));
+            g.put("Yn", 1);
+            g.put("timeBegin", c.getString("fromTime"));
+            g.put("timeEnd", c.getString("endTime"));
+            cards.add(g);
+        }
         JSONObject card = new JSONObject(true);
-        card.put("AllGiftCards", call.data.root.getJSONArray("giftCards"));
+        card.put("AllGiftCards", cards);
         card.put("HelpMsg", "");
         JSONObject o = MallServer.ok();
         o.put("getGiftCard", card);
-        o.put("maxSelectNum", call.data.root.getJSONArray("giftCards").size());
+        o.put("maxSelectNum", cards.size());
         return o;
     }
 
