@@ -61,6 +61,7 @@ final class MiaoshaHandler {
         handlers.put("cutShare", MiaoshaHandler::cutShare);
         handlers.put("issueRule", MiaoshaHandler::issueRule);
         handlers.put("cutGame", MiaoshaHandler::cutGame);
+        handlers.put("topicList", MiaoshaHandler::topics);
     }
 
     /** The start (ms) of the slot running at time now. */
@@ -321,7 +322,8 @@ final class MiaoshaHandler {
         b.put("discountImg", "");
         b.put("sourceValue", "brand_" + shop.getString("shopId"));
         b.put("startTimeShow", new SimpleDateFormat("HH:mm").format(new Date(start)) + "开始");
-        b.put("startTimeRemain", Math.max(0, (start - now) / 1000));
+        // negative once the sale runs (seconds since its start)
+        b.put("startTimeRemain", (start - now) / 1000);
         b.put("endTimeRemain", (start + 12 * HOUR - now) / 1000);
         JSONArray goods = new JSONArray();
         JSONArray products = data.products();
@@ -356,7 +358,7 @@ final class MiaoshaHandler {
             if (b.getJSONArray("goodsList").isEmpty()) {
                 continue;
             }
-            (b.getLongValue("startTimeRemain") == 0 ? running : coming).add(b);
+            (b.getLongValue("startTimeRemain") <= 0 ? running : coming).add(b);
         }
         running.addAll(coming);
         JSONObject data = new JSONObject(true);
@@ -372,7 +374,7 @@ final class MiaoshaHandler {
         return o;
     }
 
-    /** One brand sale's page (brandId = shopId). */
+    /** One brand sale's page (brandId = shopId): its goods by first-level category, one list per category (tab). */
     static JSONObject brandGoods(MallServer.Call call) {
         long now = System.currentTimeMillis();
         JSONArray shops = call.data.root.getJSONArray("shops");
@@ -387,17 +389,31 @@ final class MiaoshaHandler {
                 info.put("frameColor", COLOR);
                 info.put("startTimeRemain", b.getLongValue("startTimeRemain"));
                 info.put("endTimeRemain", b.getLongValue("endTimeRemain"));
-                info.put("available", b.getLongValue("startTimeRemain") == 0);
+                info.put("available", b.getLongValue("startTimeRemain") <= 0);
                 info.put("activityId", id);
                 info.put("moduleId", id);
                 info.put("brandIdOld", id);
                 info.put("sourceValue", b.getString("sourceValue"));
-                JSONObject share = new JSONObject(true);
-                share.put("isShare", "0");
+                JSONArray categories = new JSONArray();
+                JSONArray lists = new JSONArray();
+                JSONArray goods = b.getJSONArray("goodsList");
+                for (int i = 0; i < goods.size(); i++) {
+                    JSONObject top = topCategory(call.data, call.data.product(goods.getJSONObject(i).getString("wareId")).getString("cid"));
+                    JSONObject tab = MallData.find(categories, "id", top.getString("cid"));
+                    if (tab == null) {
+                        tab = new JSONObject(true);
+                        tab.put("id", top.getIntValue("cid"));
+                        tab.put("categoryName", top.getString("name"));
+                        categories.add(tab);
+                        lists.add(new JSONArray());
+                    }
+                    lists.getJSONArray(categories.indexOf(tab)).add(goods.getJSONObject(i));
+                }
+                info.put("categories", categories);
+                info.put("goodsList", lists);
+                info.put("isShare", "0");
                 JSONObject data = new JSONObject(true);
                 data.put("brandInfo", info);
-                data.put("goodsList", b.getJSONArray("goodsList"));
-                data.put("share", share);
                 JSONObject o = MallServer.ok();
                 o.put("data", data);
                 return o;
@@ -418,7 +434,7 @@ final class MiaoshaHandler {
         info.put("activityName", a.getString("title"));
         info.put("brandImg", "");
         info.put("frameColor", COLOR);
-        info.put("startTimeRemain", 0);
+        info.put("startTimeRemain", (start - now) / 1000);
         info.put("endTimeRemain", (start + SLOT - now) / 1000);
         info.put("available", true);
         info.put("activityId", a.getString("activityId"));
@@ -431,9 +447,9 @@ final class MiaoshaHandler {
                 goods.add(ware(call.data, i, start, now));
             }
         }
+        info.put("goodsList", goods);
         JSONObject data = new JSONObject(true);
         data.put("bannerActivityInfo", info);
-        data.put("goodsList", goods);
         JSONObject o = MallServer.ok();
         o.put("data", data);
         return o;
@@ -493,7 +509,7 @@ final class MiaoshaHandler {
         for (int k = 0; k < shops.size(); k++) {
             if (id.equals(shops.getJSONObject(k).getString("shopId"))) {
                 JSONObject b = brand(call.data, k, now);
-                long startRemain = b.getLongValue("startTimeRemain");
+                long startRemain = Math.max(0, b.getLongValue("startTimeRemain"));
                 long remain = startRemain > 0 ? startRemain : b.getLongValue("endTimeRemain");
                 JSONArray goods = new JSONArray();
                 JSONArray list = b.getJSONArray("goodsList");
@@ -541,7 +557,7 @@ final class MiaoshaHandler {
         return MallServer.error("1", "no such brand");
     }
 
-    /** The sold-out page of ware activeId: its shop, and the running slot's other wares of its first-level category. */
+    /** The sold-out page of ware activeId: its shop, and the other wares of its first-level category, each in its running or next slot. */
     static JSONObject soldOutPage(MallServer.Call call) {
         long now = System.currentTimeMillis();
         JSONObject p = call.data.product(call.str("activeId", null));
@@ -550,19 +566,26 @@ final class MiaoshaHandler {
         }
         JSONObject top = topCategory(call.data, p.getString("cid"));
         JSONArray goods = new JSONArray();
-        JSONArray all = wares(call.data, slotStart(now), now, top == null ? null : top.getString("cid"));
-        for (int i = 0; i < all.size(); i++) {
-            if (!p.getString("wareId").equals(all.getJSONObject(i).getString("wareId"))) {
-                goods.add(all.getJSONObject(i));
+        JSONArray products = call.data.products();
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject other = products.getJSONObject(i);
+            if (!p.getString("wareId").equals(other.getString("wareId")) && top != null && inCategory(call.data, other.getString("cid"), top.getString("cid"))) {
+                long start = slotStart(now);
+                while (slotOfDay(start) % 3 != i % 3) {
+                    start += SLOT;
+                }
+                goods.add(ware(call.data, i, start, now));
             }
         }
         JSONObject shop = MallData.find(call.data.root.getJSONArray("shops"), "venderId", p.getString("venderId"));
+        JSONObject data = new JSONObject(true);
+        data.put("shopId", shop == null ? "" : shop.getString("shopId"));
+        data.put("shopName", p.getString("shopName"));
+        data.put("jumpType", 0);
+        data.put("jumpUrl", "");
+        data.put("goodsList", goods);
         JSONObject o = MallServer.ok();
-        o.put("shopId", shop == null ? "" : shop.getString("shopId"));
-        o.put("shopName", p.getString("shopName"));
-        o.put("jumpType", 0);
-        o.put("jumpUrl", "");
-        o.put("goodsList", goods);
+        o.put("data", data);
         return o;
     }
 
@@ -653,7 +676,7 @@ final class MiaoshaHandler {
 
     /**
      * The products to cut, ten a page (page / pageSize): cutPrice the lowest price a cut reaches
-     * (the product's flash-sale price), cutStatus 1 when cut (cutPrice the price reached), else 0;
+     * (the product's flash-sale price), cutStatus 1 when cut (cutPrice the price reached), else 2 (to cut);
      * star marks the deepest cuts (under 75%); canCut the cuts left today.
      */
     static JSONObject cutList(MallServer.Call call) {
@@ -673,7 +696,7 @@ final class MiaoshaHandler {
             r.put("jdPrice", p.getString("jdPrice"));
             r.put("cutPrice", cut != null ? cut.getString("cutPrice") : price(p.getString("jdPrice"), percent));
             r.put("icon", "0");
-            r.put("cutStatus", cut != null ? "1" : "0");
+            r.put("cutStatus", cut != null ? "1" : "2");
             r.put("seckillactivityId", "cut" + p.getString("wareId"));
             r.put("star", percent < 75 ? "1" : "0");
             int cuts = 0;
@@ -708,11 +731,37 @@ final class MiaoshaHandler {
         JSONObject o = MallServer.ok();
         o.put("cutList", list);
         o.put("cutWord", "砍价成功");
-        o.put("bannerUrl", "");
+        // the page's banner and where it leads (jumpType 0: the web page jumpUrl, else the page named by jumpTo)
+        JSONObject banner = call.data.root.getJSONObject("cutBanner");
+        o.put("bannerUrl", banner.getString("imgUrl"));
         o.put("shareUrl", "");
-        o.put("jumpUrl", "");
-        o.put("jumpType", 0);
-        o.put("jumpTo", "");
+        o.put("jumpUrl", banner.getString("jumpUrl"));
+        o.put("jumpType", banner.getIntValue("jumpType"));
+        o.put("jumpTo", banner.getString("jumpTo"));
+        return o;
+    }
+
+    /** The theme street (pavilion) list: one topic per shop activity, tagged with its shop's name. */
+    static JSONObject topics(MallServer.Call call) {
+        JSONArray list = new JSONArray();
+        JSONArray activities = call.data.root.getJSONArray("shopActivities");
+        for (int i = 0; i < activities.size(); i++) {
+            JSONObject a = activities.getJSONObject(i);
+            JSONObject shop = MallData.find(call.data.root.getJSONArray("shops"), "venderId", a.getString("venderId"));
+            JSONObject t = new JSONObject(true);
+            t.put("title", a.getString("title"));
+            t.put("bigImg", "");
+            t.put("smallImg", "");
+            t.put("url", "");
+            t.put("sourceValue", "topic_" + a.getString("activityId"));
+            t.put("pvCopy", "");
+            t.put("tag", shop == null ? "" : shop.getString("shopName"));
+            t.put("isShared", 0);
+            t.put("tagColor", 0);
+            list.add(t);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("topicList", list);
         return o;
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.MallServer;
 
@@ -58,6 +59,8 @@ public class StartApp {
         SHOWN.clear();
         STARTED.clear();
         toastsPrinted = 0;
+        // frames run as the app's time passes (idle), so a screen with an endless animation settles too
+        ShadowChoreographer.setPaused(true);
         MallServer.start();
         if (!"deny".equals(System.getProperty("start.permissions"))) {
             grantRequestedPermissions();
@@ -83,7 +86,15 @@ public class StartApp {
                 continue;
             }
             System.out.println("== click " + click);
-            if (view.getParent() instanceof AdapterView) {
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+                row = (View) row.getParent();
+            }
+            if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+                // a text inside a list row taps the row
+                view = row;
+            }
+            if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
                 // A list row: the list hands the tap to its item click listener.
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);

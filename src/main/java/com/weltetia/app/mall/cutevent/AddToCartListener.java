@@ -42,7 +42,7 @@ final class AddToCartListener
   public final void onError(String message)
   {
     // Failure shows the result dialog (message 10) with this text.
-    activity.errorMessage = activity.getString(R.string.kan_a_kan_addToCart_failed);
+    activity.tipText = activity.getString(R.string.kan_a_kan_addToCart_failed);
     if (activity.mHandler != null) {
       activity.mHandler.sendEmptyMessage(10);
     }

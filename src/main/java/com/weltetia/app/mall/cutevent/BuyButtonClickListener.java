@@ -20,8 +20,7 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 final class BuyButtonClickListener
   implements View.OnClickListener
 {
-  // The cutting page is opened by class name: its helpers (CuttingActivityHandler, CutRequestListener...) are
-  // another version of it, and it stays out of the build.
+  // The cutting page is opened by class name.
   private static final String CUTTING_ACTIVITY = "com.weltetia.app.mall.cutevent.CuttingActivity";
   final ProductListAdapter adapter;
   final KanAKanActivity.ItemViewHolder holder;

@@ -19,15 +19,15 @@ final class CutAnimationListener implements Animation.AnimationListener {
 
     public final void onAnimationEnd(Animation paramAnimation) {
         this.activity.hideSoftInput();
-        this.activity.viewHolder.cutPriceText.setVisibility(View.VISIBLE);
-        this.activity.viewHolder.priceLabelText.setText(this.activity.getString(R.string.price_after_cut));
-        TextView textView = this.activity.viewHolder.cutPriceText;
+        this.activity.verifyViews.afterPriceView.setVisibility(View.VISIBLE);
+        this.activity.verifyViews.inputVerifyTv.setText(this.activity.getString(R.string.price_after_cut));
+        TextView textView = this.activity.verifyViews.afterPriceView;
         StringBuilder sb = new StringBuilder();
-        sb.append(this.activity.priceAfterCut);
+        sb.append(this.activity.cutPrice);
         textView.setText(sb.toString());
 
-        TextView textView2 = this.activity.viewHolder.savedPriceText;
-        float saveMoney = this.activity.originalPrice - this.activity.priceAfterCut;
+        TextView textView2 = this.activity.verifyViews.priceDiscountView;
+        float saveMoney = this.activity.jdPrice - this.activity.cutPrice;
         // A cut price above the original would give a negative saving, so it is clamped to 0.
         if (saveMoney <= 0.0f) {
             saveMoney = 0.0f;
@@ -37,14 +37,14 @@ final class CutAnimationListener implements Animation.AnimationListener {
         textView2.setText(saveStr);
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG; setFlags replaces the other paint flags, and
         // invalidate redraws with the new ones.
-        this.activity.viewHolder.savedPriceText.getPaint().setFlags(8);
-        this.activity.viewHolder.savedPriceText.invalidate();
+        this.activity.verifyViews.priceDiscountView.getPaint().setFlags(8);
+        this.activity.verifyViews.priceDiscountView.invalidate();
 
         // 结果至少在砍价成功 4 秒后显示
         long curTime = System.currentTimeMillis();
         // E.g. 1500 ms since cutSuccessTime waits 2500 ms more; 4000 ms or more shows the result
         // at once.
-        long dTime = curTime - this.activity.cutSuccessTime;
+        long dTime = curTime - this.activity.cutStartTime;
         if (dTime < 4000l) {
             try {
                 Thread.sleep(4000l - dTime);
@@ -52,7 +52,7 @@ final class CutAnimationListener implements Animation.AnimationListener {
                 e.printStackTrace();
             }
         }
-        this.activity.resultLayout.setVisibility(View.VISIBLE);
+        this.activity.bingoLayout.setVisibility(View.VISIBLE);
     }
 
     public final void onAnimationRepeat(Animation paramAnimation) {

@@ -30,16 +30,16 @@ final class CutRequestListener implements HttpGroup.OnAllListener {
                 // Only the first sec_comp entry is read. A missing key throws JSONException, which
                 // is caught, so no handler message is sent and cutState stays as it was.
                 JSONObjectProxy obj = jSONObjectProxy.getJSONArray("sec_comp").getJSONObject(0);
-                this.activity.gwFuncId = obj.getString("gwfuncId");
+                this.activity.requestFunctionId = obj.getString("gwfuncId");
                 this.activity.funcId = obj.getString("funcId");
-                this.activity.bsid = obj.getString("bsid");
+                this.activity.bsId = obj.getString("bsid");
                 this.activity.expires = obj.getString("expires");
                 this.activity.interval = obj.getString("interval");
-                this.activity.secType = obj.getString("type");
+                this.activity.type = obj.getString("type");
                 this.activity.playSound(1);
-                this.activity.vibrator.vibrate(this.activity.pattern, -1);
+                this.activity.vibrator.vibrate(this.activity.vibrateWinPattern, -1);
                 // cutSuccessTime starts the 4-second minimum before the result is shown.
-                this.activity.cutSuccessTime = System.currentTimeMillis();
+                this.activity.cutStartTime = System.currentTimeMillis();
                 if (this.activity.mHandler != null) {
                     this.activity.mHandler.sendEmptyMessage(5);
                 }
@@ -48,9 +48,9 @@ final class CutRequestListener implements HttpGroup.OnAllListener {
                 CuttingActivity.setCutFailed(this.activity, true);
                 // An empty errorMessage falls back to the timeout text; a missing key throws
                 // before message 6 is sent.
-                this.activity.errorMessage = jSONObjectProxy.getString("errorMessage");
-                if (this.activity.errorMessage == null || "".equals(this.activity.errorMessage)) {
-                    this.activity.errorMessage = this.activity.getString(R.string.kan_a_kan_get_cutting_timeout);
+                this.activity.tipText = jSONObjectProxy.getString("errorMessage");
+                if (this.activity.tipText == null || "".equals(this.activity.tipText)) {
+                    this.activity.tipText = this.activity.getString(R.string.kan_a_kan_get_cutting_timeout);
                 }
                 if (this.activity.mHandler != null) {
                     this.activity.mHandler.sendEmptyMessage(6);
@@ -69,7 +69,7 @@ final class CutRequestListener implements HttpGroup.OnAllListener {
         CuttingActivity.setCutFailed(this.activity, true);
         // Network errors leave errorMessage empty, while server failures fall back to the timeout
         // text.
-        this.activity.errorMessage = "";
+        this.activity.tipText = "";
         if (this.activity.mHandler != null) {
             this.activity.mHandler.sendEmptyMessage(6);
         }

@@ -75,7 +75,9 @@ public class CuttingActivity extends MyActivity {
 	}
 
 	// 分享按钮点击
-	public class ActivityRef implements View.OnClickListener {
+	public class ShareListener implements View.OnClickListener {
+		final CuttingActivity activity = CuttingActivity.this;
+
 		@Override
 		public final void onClick(View v) {
 			JDMtaUtils.sendCommonData(mContext, "CutDownResult_Share", reportValue, "", CuttingActivity.this, "", "", "");
@@ -455,6 +457,23 @@ public class CuttingActivity extends MyActivity {
 	}
 
 	/**
+	 * 砍价时间到：收起砍价界面，提交砍中的刀数
+	 */
+	final void showCutResult() {
+		cuttingView.setVisibility(View.GONE);
+		requestCutGame();
+	}
+
+	/**
+	 * 砍价失败时记下失败状态
+	 */
+	static void setCutFailed(CuttingActivity activity, boolean failed) {
+		if (failed) {
+			cutState = CUT_FAILED;
+		}
+	}
+
+	/**
 	 * 播放音效
 	 * 
 	 * @param soundType
@@ -748,7 +767,7 @@ public class CuttingActivity extends MyActivity {
 	 */
 	void showFinishDialog() {
 		GoToCartClickListener leftListener = new GoToCartClickListener(this);
-		ActivityRef rightListener = new ActivityRef();
+		ShareListener rightListener = new ShareListener();
 		cancelDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(getThisActivity(), "\u63d0\u793a",
 				getResources().getString(R.string.cut_wenttocart), getResources().getString(R.string.cut_sharecut));
 		cancelDialog.messageView.setGravity(Gravity.LEFT);

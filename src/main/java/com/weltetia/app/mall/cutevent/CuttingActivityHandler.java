@@ -32,53 +32,54 @@ final class CuttingActivityHandler
       return;
     case 1: 
       // obj must be a Long, or the cast throws ClassCastException.
-      activity.countdownView.setText(CuttingActivity.access$7000(activity, ((Long)message.obj).longValue()));
-      activity.countdownView.invalidate();
+      activity.countDownView.setText(activity.formatLeftTime(((Long)message.obj).longValue()));
+      activity.countDownView.invalidate();
       return;
     case 2: 
-      activity.cutAnimView.clearAnimation();
-      // obj must be an Integer. cutState is set before showCutResult runs.
-      activity.cutState = ((Integer)message.obj);
+      activity.treeLayout.clearAnimation();
+      // obj must be an Integer: the cuts made, which the cut request sends.
+      activity.cutNum = ((Integer)message.obj);
       activity.showCutResult();
-      activity.countdownView.setText(CuttingActivity.access$7000(activity, -1L));
+      activity.countDownView.setText(activity.formatLeftTime(-1L));
       return;
     case 3: 
-      activity.updateCutButton(0);
-      activity.vibrator.vibrate(activity.vibratePattern, -1);
-      activity.cutAnimView.setAnimation(activity.cutAnimation);
-      activity.cutAnimation.start();
-      activity.cutAnimView.invalidate();
+      activity.playSound(0);
+      activity.vibrator.vibrate(activity.vibrateLosePattern, -1);
+      activity.treeLayout.setAnimation(activity.shakeAnimation);
+      activity.shakeAnimation.start();
+      activity.treeLayout.invalidate();
       return;
     case 5: 
-      activity.tipView.startAnimation(activity.tipAnimation);
+      activity.treeHeadView.startAnimation(activity.treeAnimSet);
       return;
     case 6: 
-      activity.showMessage(activity.errorMessage);
+      activity.showCutFailure(activity.tipText);
       return;
     case 7: 
-      activity.onVerifyFailed();
+      activity.showVerifyTip();
       return;
     case 8: 
-      activity.onVerifySucceeded();
+      activity.verified = true;
+      activity.addToCart();
       return;
     case 9: 
-      CuttingActivity.access$8800(activity);
+      activity.showFinishDialog();
       return;
     case 10: 
-      activity.showResultDialog(activity.errorMessage, 1);
+      activity.showFailure(activity.tipText, 1);
       return;
     case 11: 
-      activity.onAlreadyReceived();
+      activity.showFailure(activity.tipText, 1);
       return;
     case 12: 
-      activity.restartVerification();
+      activity.issueVerifyCode();
       return;
     case 13: 
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(activity, activity.getString(R.string.bsid_expire_tips), 0).show();
       return;
     case 14: 
-      CuttingActivity.access$8900(activity);
+      activity.requestCutShare();
       return;
     case 15: 
       activity.finish();

@@ -16,6 +16,6 @@ final class ErrorHideClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         this.activity.hideSoftInput();
         // INVISIBLE rather than GONE keeps the error text's space, so the layout does not shift.
-        this.activity.viewHolder.verificationErrorText.setVisibility(View.INVISIBLE);
+        this.activity.verifyViews.netBusyHint.setVisibility(View.INVISIBLE);
     }
 }

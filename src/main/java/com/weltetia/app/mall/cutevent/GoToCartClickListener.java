@@ -18,7 +18,7 @@ final class GoToCartClickListener
   public final void onClick(View view)
   {
     // cutDialog is static. It is dismissed before the cart opens.
-    CuttingActivity.cutDialog.dismiss();
+    CuttingActivity.cancelDialog.dismiss();
     CommonUtil.getInstance().goToShoppingCartPage(activity, true);
   }
 }

@@ -18,8 +18,8 @@ final class HintTouchListener implements View.OnTouchListener {
         // ACTION_DOWN swaps the first guide for the second; INVISIBLE keeps its space. Other
         // actions are not consumed.
         if (paramMotionEvent.getAction() == 0) {
-            this.activity.firstGuideView.setVisibility(View.INVISIBLE);
-            this.activity.secondGuideView.setVisibility(View.VISIBLE);
+            this.activity.guideImg.setVisibility(View.INVISIBLE);
+            this.activity.startLayout.setVisibility(View.VISIBLE);
             return true;
         }
         return false;

@@ -16,15 +16,15 @@ final class InputSubmitClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        String inputValue = this.activity.viewHolder.verificationInput.getText().toString();
+        String inputValue = this.activity.verifyViews.verifyCodeEdit.getText().toString();
         // An empty entry shows the format error and stops, so submitVerification is only reached
         // with non-empty text.
         if (inputValue == null || "".equals(inputValue)) {
-            this.activity.viewHolder.verificationErrorText.setText(this.activity.getString(R.string.kan_a_kan_verification_format_error));
-            this.activity.viewHolder.verificationErrorText.setVisibility(View.VISIBLE);
+            this.activity.verifyViews.netBusyHint.setText(this.activity.getString(R.string.kan_a_kan_verification_format_error));
+            this.activity.verifyViews.netBusyHint.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.viewHolder.verificationInput.setSelectAllOnFocus(false);
-        this.activity.submitVerification();
+        this.activity.verifyViews.verifyCodeEdit.setSelectAllOnFocus(false);
+        this.activity.checkVerifyCode();
     }
 }

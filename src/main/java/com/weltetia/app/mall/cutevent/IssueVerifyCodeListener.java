@@ -40,12 +40,12 @@ final class IssueVerifyCodeListener
       }
       else if (receiveState.compareTo("2") == 0)
       {
-    	  activity.errorMessage = jsonObject.getString("errorMessage");
+    	  activity.tipText = jsonObject.getString("errorMessage");
         activity.mHandler.sendEmptyMessage(11);
       }
       else
       {
-    	  activity.errorMessage = jsonObject.getString("errorMessage");
+    	  activity.tipText = jsonObject.getString("errorMessage");
         if (activity.mHandler != null) {
           activity.mHandler.sendEmptyMessage(7);
         }
@@ -55,14 +55,14 @@ final class IssueVerifyCodeListener
           // subcode "1" or "3" restarts verification. Any other subcode, or none, only reloads the
           // image.
           if (("1".equals(subcode)) || ("3".equals(subcode))) {
-            activity.restartVerification();
+            activity.issueVerifyCode();
           } else {
-            activity.loadVerifyImage();
+            activity.requestCutInfo();
           }
         }
         else
         {
-          activity.loadVerifyImage();
+          activity.requestCutInfo();
         }
       }
     }
@@ -77,7 +77,7 @@ final class IssueVerifyCodeListener
   {
     new StringBuilder("failed,msg=").append(error.getValidDataErrorCode());
     // Every transport error gets the same timeout text.
-    activity.errorMessage = activity.getString(R.string.kan_a_kan_get_issueVerificationCode_timeout);
+    activity.tipText = activity.getString(R.string.kan_a_kan_get_issueVerificationCode_timeout);
     if (activity.mHandler != null) {
       activity.mHandler.sendEmptyMessage(7);
     }

@@ -20,6 +20,6 @@ final class SetVerifyBitmapRunnable
   @Override
   public final void run()
   {
-    listener.activity.verifyViews.codeImageView.setImageBitmap(bitmap);
+    listener.activity.verifyViews.verifyImg.setImageBitmap(bitmap);
   }
 }

@@ -20,7 +20,7 @@ final class TouchDownListener
     // false.
     if (event.getAction() == 0)
     {
-      activity.onCutTouched();
+      activity.showQuitDialog();
       return true;
     }
     return false;

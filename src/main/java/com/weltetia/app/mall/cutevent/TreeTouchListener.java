@@ -22,8 +22,8 @@ final class TreeTouchListener implements View.OnTouchListener {
         // Only ACTION_DOWN (0) is handled and consumed; other actions return false and pass
         // through.
         if (paramMotionEvent.getAction() == 0) {
-            this.activity.guideAnimView.clearAnimation();
-            this.activity.secondGuideView.setVisibility(View.GONE);
+            this.activity.startBtn.clearAnimation();
+            this.activity.startLayout.setVisibility(View.GONE);
             this.activity.cuttingView.setVisibility(View.VISIBLE);
             CuttingView cuttingView = this.activity.cuttingView;
 
@@ -37,10 +37,10 @@ final class TreeTouchListener implements View.OnTouchListener {
 
             int wholeLayoutHeight = wholeTreeLayout.getHeight();
             int wholeLayoutWidth = wholeTreeLayout.getWidth();
-            int crossCompute = this.activity.treeContainer.getTop();
+            int crossCompute = this.activity.treeLayout.getTop();
             // Tree bottom is the container top plus the root view bottom, e.g. 300 + 500 = 800.
             int treeButtomY = crossCompute + treeRootView.getBottom();
-            this.activity.cuttingView.treeBottomY = treeButtomY;
+            this.activity.cuttingView.topLimit = treeButtomY;
             int treeMiddleX = wholeLayoutWidth / 2;
             int treeMiddleY = treeButtomY;
             int treeTopX = wholeLayoutWidth / 2;
@@ -48,8 +48,8 @@ final class TreeTouchListener implements View.OnTouchListener {
             // 720, height 1000, bottom 800 gives top (360, -200).
             int treeTopY = treeButtomY - wholeLayoutHeight;
 
-            cuttingView.axis.setTop(treeTopX, treeTopY);
-            cuttingView.axis.setBottom(treeMiddleX, treeMiddleY);
+            cuttingView.hitTester.setStart(treeTopX, treeTopY);
+            cuttingView.hitTester.setEnd(treeMiddleX, treeMiddleY);
 
             new StringBuilder("alxeTopX=").append(wholeLayoutWidth / 2).append(" alxeTopY=").append(treeTopY).append(" alxeBottomX=").append(treeMiddleX).append(" alxeBottomY=").append(treeMiddleY);
             return true;

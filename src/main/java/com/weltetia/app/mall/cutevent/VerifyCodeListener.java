@@ -31,23 +31,23 @@ final class VerifyCodeListener
       {
         // Only the first sec_comp entry is used.
         JSONObjectProxy secComp = jsonObject.getJSONArray("sec_comp").getJSONObject(0);
-        new StringBuilder("before strGwfuncId=").append(activity.gwFuncId).append(" strfuncId=").append(activity.funcId).append(" strbsid=").append(activity.bsid).append(" strExpires=").append(activity.expires).append(" strInterval=").append(activity.interval).append(" strType").append(activity.type);
+        new StringBuilder("before strGwfuncId=").append(activity.requestFunctionId).append(" strfuncId=").append(activity.funcId).append(" strbsid=").append(activity.bsId).append(" strExpires=").append(activity.expires).append(" strInterval=").append(activity.interval).append(" strType").append(activity.type);
         // All six fields are replaced before loadVerifyImage, so that call sees the new values.
-        activity.gwFuncId = secComp.getString("gwfuncId");
+        activity.requestFunctionId = secComp.getString("gwfuncId");
         activity.funcId = secComp.getString("funcId");
-        activity.bsid = secComp.getString("bsid");
+        activity.bsId = secComp.getString("bsid");
         activity.expires = secComp.getString("expires");
         activity.interval = secComp.getString("interval");
         activity.type = secComp.getString("type");
-        new StringBuilder("after strGwfuncId=").append(activity.gwFuncId).append(" strfuncId=").append(activity.funcId).append(" strbsid=").append(activity.bsid).append(" strExpires=").append(activity.expires).append(" strInterval=").append(activity.interval).append(" strType").append(activity.type);
-        activity.loadVerifyImage();
+        new StringBuilder("after strGwfuncId=").append(activity.requestFunctionId).append(" strfuncId=").append(activity.funcId).append(" strbsid=").append(activity.bsId).append(" strExpires=").append(activity.expires).append(" strInterval=").append(activity.interval).append(" strType").append(activity.type);
+        activity.requestCutInfo();
       }
       else
       {
-        activity.errorMessage = jsonObject.getString("errorMessage");
+        activity.tipText = jsonObject.getString("errorMessage");
         // A null or empty server message falls back to the timeout text.
-        if ((activity.errorMessage == null) || ("".equals(activity.errorMessage))) {
-          activity.errorMessage = activity.getString(R.string.kan_a_kan_get_verifiaction_timeout);
+        if ((activity.tipText == null) || ("".equals(activity.tipText))) {
+          activity.tipText = activity.getString(R.string.kan_a_kan_get_verifiaction_timeout);
         }
         if (activity.mHandler != null)
         {
@@ -67,7 +67,7 @@ final class VerifyCodeListener
   public final void onError(HttpGroup.HttpError error)
   {
 	  // Every transport error gets the timeout text and message 7.
-	  activity.errorMessage = activity.getString(R.string.kan_a_kan_get_verifiaction_timeout);
+	  activity.tipText = activity.getString(R.string.kan_a_kan_get_verifiaction_timeout);
     if (activity.mHandler != null) {
       activity.mHandler.sendEmptyMessage(7);
     }

@@ -35,19 +35,19 @@ final class VerifyImageListener
     // errorMessage in place.
     if ("[0]".equals(errorCode))
     {
-      activity.errorMessage = activity.getString(R.string.verify_invalid_format);
+      activity.tipText = activity.getString(R.string.verify_invalid_format);
     }
     else if ("[480]".equals(errorCode))
     {
-      activity.errorMessage = activity.getString(R.string.verify_overtime);
+      activity.tipText = activity.getString(R.string.verify_overtime);
     }
     else if ("[481]".equals(errorCode))
     {
-      activity.errorMessage = activity.getString(R.string.verify_overcount);
+      activity.tipText = activity.getString(R.string.verify_overcount);
     }
     else if ("[482]".equals(errorCode))
     {
-      activity.errorMessage = activity.getString(R.string.verify_unknow);
+      activity.tipText = activity.getString(R.string.verify_unknow);
     }
     // expired or overused code: show the expiry toast, then restart verification
     if (("[480]".equals(errorCode)) || ("[481]".equals(errorCode)))

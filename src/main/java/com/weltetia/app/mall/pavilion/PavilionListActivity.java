@@ -78,6 +78,7 @@ public class PavilionListActivity extends MyActivity {
 		
 		listView = (ListView) findViewById(R.id.pavilion_list);
 		listView.setOnScrollListener(new ScrollListener());
+		adapter = new PavilionAdapter();
 		
 		// footer
 		View footerView = ImageUtil.inflate(R.layout.pavilion_list_footer, null);

@@ -1,0 +1,37 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.weltetia.app.mall.miaosha.activity.MiaoShaNewBrandInnerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MallServer;
+
+/** The flash sale's brand tab lists the brand sales; a brand's row opens its page with its goods. */
+@RunWith(RobolectricTestRunner.class)
+public class MiaoShaNewBrandInnerActivityTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.click");
+    }
+
+    @Test
+    public void brandRowOpensTheBrandsGoods() {
+        MallServer.start();
+        System.setProperty("start.activity", ".miaosha.activity.MiaoShaActivity");
+        System.setProperty("start.click", "id:0x2,id:miaosha_brand_brandImage");
+        new StartApp().start();
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals(MiaoShaNewBrandInnerActivity.class, shown.getClass());
+        assertTrue("a product of the data set is listed", MiaoShaSoldOutActivityTest.listsAProduct(shown));
+    }
+}
