@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.MallServer;
 
@@ -63,6 +64,8 @@ public class StartApp {
         SHOWN.clear();
         STARTED.clear();
         toastsPrinted = 0;
+        // frames run as the app's time passes (idle), so a screen with an endless animation settles too
+        ShadowChoreographer.setPaused(true);
         MallServer.start();
         String qualifiers = System.getProperty("start.qualifiers", "");
         if (!qualifiers.isEmpty()) {
@@ -103,7 +106,15 @@ public class StartApp {
                 continue;
             }
             System.out.println("== click " + click);
-            if (view.getParent() instanceof AdapterView) {
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+                row = (View) row.getParent();
+            }
+            if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+                // a text inside a list row taps the row
+                view = row;
+            }
+            if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
                 // A list row: the list hands the tap to its item click listener.
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
