@@ -21,7 +21,7 @@ public class EditJDCardActivityTest {
     public void jdCardRowListsTheUsersCards() {
         Activity shown = ShoppingCartNewActivityTest.fromCart(",id:layout_jdcard");
         assertEquals(EditJDCardActivity.class, shown.getClass());
-        assertTrue(ShoppingCartNewActivityTest.shows(shown, "商城礼品卡"));
+        assertTrue(ShoppingCartNewActivityTest.shows(shown, "商城E卡"));
     }
 
     @Test
