@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
@@ -42,6 +43,15 @@ public abstract class MvpBaseActivity<P extends BasePresenter, N extends BaseNav
 
     public N getNavigator() {
         return mNavigator;
+    }
+
+    /**
+     * An event for this page goes to its presenter.
+     */
+    public void onEvent(BaseEvent event) {
+        if (mPresenter != null) {
+            mPresenter.onEvent(event);
+        }
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.searchRefactor.common.utils.SearchViewUtils;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.presentation.presenter.mysearch.MySearchPresenter;
 import com.weltetia.app.mall.searchRefactor.view.interfaces.MySearchView;
 import com.weltetia.app.mall.searchRefactor.view.baseview.MySearchTabsView;
@@ -237,13 +237,13 @@ public class MySearchActivity extends MvpBaseActivity implements AdapterView.OnI
     public final void clearList() {
         // Requires initLoadingView to have run first, because loading is only assigned there.
         if (loading.getVisibility() == View.VISIBLE) {
-            SearchViewUtils.dismissView(loading);
+            SearchViewHelper.invisibleView(loading);
         }
-        SearchViewUtils.showView(curLoading);
+        SearchViewHelper.showView(curLoading);
 
         // Removing the adapter empties the visible list at once.
         wareInfoList.setAdapter(null);
-        SearchViewUtils.hideView(mNoDataView);
+        SearchViewHelper.hideView(mNoDataView);
     }
 
     @Override
@@ -269,12 +269,12 @@ public class MySearchActivity extends MvpBaseActivity implements AdapterView.OnI
 
     @Override
     public final void showCountNum() {
-        SearchViewUtils.showCountView(countNumTv);
+        SearchViewHelper.showView(countNumTv);
     }
 
     @Override
     public final void hideCountNum() {
-        SearchViewUtils.hideCountView(countNumTv);
+        SearchViewHelper.hideView(countNumTv);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class MySearchActivity extends MvpBaseActivity implements AdapterView.OnI
 
     public final void retryLoad() {
         if (CommonUtil.getInstance().isCanClick()) {//防止连点
-            SearchViewUtils.showView(curLoading);
+            SearchViewHelper.showView(curLoading);
             ((MySearchPresenter)this.getPresenter()).setPageIndex(1);
 
             loadData();
@@ -295,7 +295,7 @@ public class MySearchActivity extends MvpBaseActivity implements AdapterView.OnI
     @Override
     public final void finishRefresh() {
         setModelYDistance(0);
-        SearchViewUtils.hideView(curLoading);
+        SearchViewHelper.hideView(curLoading);
         wareInfoList.resetFooter();
     }
 
@@ -314,7 +314,7 @@ public class MySearchActivity extends MvpBaseActivity implements AdapterView.OnI
                 wareInfoList.setVisibility(View.GONE);
             }
 
-            SearchViewUtils.hideView(curLoading);
+            SearchViewHelper.hideView(curLoading);
         } else {
             if (mNoDataView != null) {
                 mNoDataView.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class MySearchActivity extends MvpBaseActivity implements AdapterView.OnI
 
     @Override
     public final void hideLoading() {
-        SearchViewUtils.hideView(curLoading);
+        SearchViewHelper.hideView(curLoading);
     }
 
     @Override
@@ -402,12 +402,12 @@ public class MySearchActivity extends MvpBaseActivity implements AdapterView.OnI
 
     @Override
     public final void showToTop() {
-        SearchViewUtils.showView(imageToTop);
+        SearchViewHelper.showView(imageToTop);
     }
 
     @Override
     public final void hideToTop() {
-        SearchViewUtils.dismissView(imageToTop);
+        SearchViewHelper.invisibleView(imageToTop);
     }
 
 }

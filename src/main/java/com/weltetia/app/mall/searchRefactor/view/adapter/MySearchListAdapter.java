@@ -15,7 +15,7 @@ import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.searchRefactor.common.utils.SearchViewUtils;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.app.mall.searchRefactor.view.baseview.MySearchProductLabelView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDFadeInBitmapDisplayer;
@@ -139,7 +139,7 @@ public class MySearchListAdapter extends BaseAdapter {
         JDImageUtils.displayImage(product.getImageUrl(), productItemImage, options);
 
         // A null or empty price is passed as "".
-        CharSequence store = SearchViewUtils.formatPrice(TextUtils.isEmpty(product.getJdPrice()) ? "" : product.getJdPrice(), false);
+        CharSequence store = SearchViewHelper.formatPrice(TextUtils.isEmpty(product.getJdPrice()) ? "" : product.getJdPrice(), false);
         productItemJdPrice.setText(store);
         productItemName.setText(product.getName());
         Integer commentCount = product.getTotalCount();

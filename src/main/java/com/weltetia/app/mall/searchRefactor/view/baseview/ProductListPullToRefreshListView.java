@@ -49,6 +49,15 @@ public class ProductListPullToRefreshListView extends ListView implements AbsLis
 
     }
 
+    /**
+     * The view shown under the rows while a page loads; none yet leaves the list without one.
+     */
+    public void setLoadingView(View loadingView) {
+        if (loadingView != null) {
+            setFooterView(loadingView);
+        }
+    }
+
     public void setFooterView(View footerView) {
         this.footerView = footerView;
         // isSelectable is false, so the footer cannot be selected or clicked as a row.
