@@ -1,0 +1,99 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.weltetia.app.mall.productdetail.ProductDetailActivity;
+import com.weltetia.app.mall.productdetail.ProductDetailInfoActivity;
+import com.weltetia.app.mall.productdetail.ProductPacksListActivity;
+import com.weltetia.app.mall.productdetail.comment.CommentListActivity;
+import com.weltetia.app.mall.productdetail.comment.CommentReplyListActivity;
+import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MallServer;
+
+/** The product page from a product row, and its jobs: the cart, the comments, the packs and the description. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailActivityTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
+        System.clearProperty("start.click");
+    }
+
+    static Activity start(String extras, String clicks) {
+        System.setProperty("start.activity", ".productdetail.ProductDetailActivity");
+        System.setProperty("start.extras", extras);
+        System.setProperty("start.click", clicks);
+        new StartApp().start();
+        return StartApp.SHOWN.peek().get();
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return NewFillOrderActivityTest.hasText(activity.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void searchRowsOpenTheirOwnProduct() {
+        System.setProperty("start.click", "id:home_title_search,id:search_text=手机,id:search_btn,text:¥2399.00");
+        new StartApp().start();
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals(ProductDetailActivity.class, shown.getClass());
+        assertTrue(shows(shown, "智能手机 X1 128G 白色"));
+        assertTrue(shows(shown, "¥2399.00"));
+        assertTrue("its stock", shows(shown, "有货"));
+    }
+
+    @Test
+    public void anUnknownProductShowsTheServersAnswerAndCannotGoToTheCart() {
+        Activity shown = start("id=9999", "");
+        assertTrue("the error is shown", shows(shown, "no such product") || shows(shown, shown.getString(R.string.load_fail_try_again)));
+        assertFalse("no product is shown", shows(shown, "¥"));
+        assertFalse(shown.findViewById(R.id.product_add_to_cart).isEnabled());
+    }
+
+    @Test
+    public void addToCartPutsTheProductInTheCart() {
+        MallServer.start();
+        int before = MallServer.data().cart().size();
+        Activity shown = start("id=1003", "id:product_add_to_cart");
+        assertTrue(MallServer.data().cart().toJSONString().contains("1003"));
+        assertTrue(MallServer.data().cart().size() >= before);
+        assertEquals(ProductDetailActivity.class, shown.getClass());
+    }
+
+    @Test
+    public void commentSummaryOpensTheListAndARowItsReplies() {
+        Activity shown = start("id=1001", "id:pd_good_comment_layout");
+        assertEquals(CommentListActivity.class, shown.getClass());
+        assertTrue(shows(shown, "快递太慢"));
+        StartApp.back(shown);
+        shown = start("id=1001", "id:pd_good_comment_layout,text:回复 1");
+        assertEquals(CommentReplyListActivity.class, shown.getClass());
+        assertTrue(shows(shown, "感谢您的支持"));
+    }
+
+    @Test
+    public void descriptionOpensTheSpecificationTabs() {
+        Activity shown = start("id=1001", "id:detail_desc_layout");
+        assertEquals(ProductDetailInfoActivity.class, shown.getClass());
+        assertTrue(shows(shown, "规格参数"));
+    }
+
+    @Test
+    public void packPromotionOpensThePackList() {
+        Activity shown = start("id=1001", "id:detail_promotion_show_layout,text:套装1");
+        assertEquals(ProductPacksListActivity.class, shown.getClass());
+        assertTrue(shows(shown, "优惠套装1"));
+    }
+}
