@@ -63,6 +63,11 @@ public class MallData {
         return ChargeHandler.orders(this);
     }
 
+    /** The user's coupons. */
+    public JSONArray coupons() {
+        return root.getJSONArray("coupons");
+    }
+
     public JSONArray addresses() {
         return root.getJSONArray("addresses");
     }
