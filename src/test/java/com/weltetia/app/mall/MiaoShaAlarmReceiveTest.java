@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.weltetia.app.mall.miaosha.MiaoShaDialogActivity;
 import com.weltetia.common.utils.JDReminderUtils;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +45,8 @@ public class MiaoShaAlarmReceiveTest {
         fired.putExtra("millis", alarm.getKey().longValue());
         fired.putExtra("startTime", String.valueOf(alarm.getKey()));
         RuntimeEnvironment.getApplication().sendBroadcast(fired);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the broadcast reaches the receiver on the main thread a moment later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MiaoShaDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals(MallServer.data().product(String.valueOf(reminded.get(0))).getString("wname"), dialog.getStringArrayExtra("list")[0]);
