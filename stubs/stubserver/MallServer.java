@@ -91,6 +91,7 @@ public class MallServer {
         MiaoshaHandler.register(handlers);
         ActivityHandler.register(handlers);
         ReminderHandler.register(handlers);
+        MovieHandler.register(handlers);
     }
 
     /**

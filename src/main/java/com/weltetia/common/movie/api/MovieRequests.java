@@ -19,6 +19,8 @@ import org.json.JSONObject;
  */
 public final class MovieRequests {
     private static final String KEY = "YOUR_MOVIE_API_KEY";
+    /** The setting (jd.movieKey) that holds the movie server's key (base-64 DESede); none: KEY. */
+    public static final String KEY_SETTING = "movieKey";
 
     /**
      * 发送请求，数据加密
@@ -41,11 +43,12 @@ public final class MovieRequests {
         bodyBuffer.append("</body></req>");
 
         String body = bodyBuffer.toString();
-        String request = CodecUtils.encryptToBase64(body, KEY);
+        String key = Configuration.getProperty(KEY_SETTING, KEY);
+        String request = CodecUtils.encryptToBase64(body, key);
         request = request.replaceAll("\n", "\r\n");
 
         String digest = request
-                + KEY;
+                + key;
         digest = CodecUtils.md5Hex(digest);
 
         request = URLEncoder.encode(request);
@@ -71,7 +74,7 @@ public final class MovieRequests {
         String digest = json.optString("digest");
         msg = URLDecoder.decode(msg);
         String result = CodecUtils.decryptWithCheck(digest, msg,
-                KEY);
+                Configuration.getProperty(KEY_SETTING, KEY));
         if (result != null) {
             Pattern p = Pattern.compile("\\s*|\t|\r|\n");
             Matcher m = p.matcher(result);

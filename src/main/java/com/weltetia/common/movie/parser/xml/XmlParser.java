@@ -16,6 +16,8 @@ public final class XmlParser {
 			final DefaultHandler xmlHandler) throws Exception {
 		InputStream stream = new ByteArrayInputStream(resultStr.getBytes());
 		SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+		// Android's parser reports local names by default; the JDK's (the host here) only when namespace-aware
+		parserFactory.setNamespaceAware(true);
 		// 禁止解析外部实体
 		try {
 			parserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
