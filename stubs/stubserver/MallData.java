@@ -63,6 +63,16 @@ public class MallData {
         return ChargeHandler.orders(this);
     }
 
+    /** The movie orders (MovieHandler), newest first. */
+    public JSONArray movieOrders() {
+        return MovieHandler.orders(this);
+    }
+
+    /** The movie seats held for an order not yet made (MovieHandler). */
+    public JSONArray movieLocks() {
+        return MovieHandler.list(this, "movieLocks");
+    }
+
     public JSONArray addresses() {
         return root.getJSONArray("addresses");
     }

@@ -167,7 +167,7 @@ final class MovieHandler {
         }
         boolean showing = "1".equals(movie.getString("playType"));
         return tag("movieId", movieId) + tag("movieName", movie.getString("movieName"))
-                + tag("tmplateType", movie.getString("tmplateType")) + tag("jdPicAddr", "")
+                + tag("tmplateType", movie.getString("tmplateType")) + tag("jdPicAddr", movie.getString("poster"))
                 + tag("director", movie.getString("director")) + tag("actors", movie.getString("actors"))
                 + tag("movieType", movie.getString("movieType")) + tag("releaseDate", movie.getString("releaseDate"))
                 + tag("movieInfo", movie.getString("movieInfo")) + tag("grade", movie.getString("grade"))
@@ -412,6 +412,7 @@ final class MovieHandler {
         order.put("cinemaName", plan.getJSONObject("cinema").getString("cinemaName"));
         order.put("movieName", plan.getJSONObject("movie").getString("movieName"));
         order.put("movieType", plan.getJSONObject("movie").getString("tmplateType"));
+        order.put("movieImg", plan.getJSONObject("movie").getString("poster"));
         order.put("hallName", plan.getJSONObject("hall").getString("hallName"));
         order.put("planId", lock.getString("planId"));
         order.put("seats", seats);
@@ -457,7 +458,7 @@ final class MovieHandler {
                 + tag("validate", o.getString("showTime")) + tag("seatInfo", o.getString("seats"))
                 + tag("disMoney", o.getString("disMoney")) + tag("onlineMoney", o.getString("onlineMoney"))
                 + tag("phone", o.getString("phone")) + tag("showTime", o.getString("showTime"))
-                + tag("agentName", o.getString("hallName")) + tag("randCode", "") + tag("movieImg", "")
+                + tag("agentName", o.getString("hallName")) + tag("randCode", "") + tag("movieImg", o.getString("movieImg"))
                 + tag("temType", o.getString("movieType")) + tag("movieType", o.getString("movieType"))
                 + tag("agentId", o.getString("planId")) + tag("countdown", o.getString("jdErpId"));
     }

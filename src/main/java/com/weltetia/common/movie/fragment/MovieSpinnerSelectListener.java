@@ -28,6 +28,7 @@ final class MovieSpinnerSelectListener implements AdapterView.OnItemSelectedList
 		Movie temp = movies.get(i);
 		if (temp != null) {
 			handler.fragment.movieId = temp.movieId;
+			handler.fragment.movie = temp;
 			// 加载信息
 			handler.fragment.movieNameView.setText(temp.movieName);
 			handler.fragment.showScore(temp.grade);

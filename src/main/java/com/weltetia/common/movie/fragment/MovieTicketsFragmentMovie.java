@@ -291,9 +291,9 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 		NameValueParams params = new NameValueParams();
 		params.put("cinemaId", cinemaId);
 
-		// the movie chosen in the gallery (or handed in); without one the request carries only cinemaId.
-		if (!StringDateUtils.isEmpty(movieId)) {
-			params.put("movieId", movieId);
+		// Without a movie the request carries only cinemaId.
+		if (movie != null) {
+			params.put("movieId", movie.movieId);
 		}
 
 		MovieRequests.sendMovieRequest(activity, 10050, params, new CinemaSessionLoadListener(this));

@@ -67,6 +67,7 @@ final class MovieTicketsHandler extends Handler {
 							try {
 								// 选中第一个电影，并且加载相应电影的排期数据信息
 								fragment.movieId = tempMovies.get(0).movieId;
+								fragment.movie = tempMovies.get(0);
 								fragment.movieNameView.setText(tempMovies.get(0).movieName);
 								String grade = tempMovies.get(0).grade;
 								fragment.showScore(grade);
