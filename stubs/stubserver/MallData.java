@@ -68,6 +68,16 @@ public class MallData {
         return root.getJSONArray("coupons");
     }
 
+    /** The movie orders (MovieHandler), newest first. */
+    public JSONArray movieOrders() {
+        return MovieHandler.orders(this);
+    }
+
+    /** The movie seats held for an order not yet made (MovieHandler). */
+    public JSONArray movieLocks() {
+        return MovieHandler.list(this, "movieLocks");
+    }
+
     public JSONArray addresses() {
         return root.getJSONArray("addresses");
     }
