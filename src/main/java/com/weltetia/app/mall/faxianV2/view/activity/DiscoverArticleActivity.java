@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
+
 import butterknife.Bind;
 import butterknife.OnClick;
 
@@ -19,6 +21,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.navigation.FaxianArticleNavigator;
 import com.weltetia.app.mall.faxianV2.presenter.FaxianArticlePresenter;
 import com.weltetia.app.mall.faxianV2.article.view.ArticleView;
+import com.weltetia.app.mall.faxianV2.common.event.ArticleEvent;
 import com.weltetia.app.mall.faxianV2.common.event.SparseStringCache;
 import com.weltetia.app.mall.faxianV2.common.utils.ArticleFloorFilter;
 import com.weltetia.app.mall.faxianV2.common.utils.ArticleLikeHelper;
@@ -559,7 +562,8 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
                 try {
-                    int newAddedCommentCount = data.getIntExtra("newAddedCommentCount", 0);
+                    // The comment editor hands back the comment it published (KEY_COMMENT_ENTITY) rather than a count.
+                    int newAddedCommentCount = data.getIntExtra("newAddedCommentCount", data.hasExtra("KEY_COMMENT_ENTITY") ? 1 : 0);
                     String bid = data.getStringExtra("eId");
                     String newAddedComment = data.getStringExtra("userInputComment");
 
@@ -571,6 +575,7 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
                     }
 
                     updateCommentCount(newAddedCommentCount);
+                    insertComment((com.weltetia.app.mall.faxianV2.model.entity.comment.CommentEntity) data.getSerializableExtra("KEY_COMMENT_ENTITY"));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -583,6 +588,23 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
         }
 
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** The published comment joins the article's comment floors (TYPE_INSERT_COMMENT, which the presenter hands to showComment). */
+    private void insertComment(com.weltetia.app.mall.faxianV2.model.entity.comment.CommentEntity added) {
+        if (added == null) {
+            return;
+        }
+        CommentEntity floor = new CommentEntity();
+        floor.author = added.nickName;
+        floor.avatar = added.avatar;
+        floor.content = added.content;
+        floor.publishTime = added.timeShow;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("KEY_COMMENT_ENTITY", floor);
+        ArticleEvent event = new ArticleEvent("TYPE_INSERT_COMMENT");
+        event.setBundle(bundle);
+        EventBus.getDefault().post(event);
     }
 
     private void updateCommentCount(int newAddedCommentCount) {
