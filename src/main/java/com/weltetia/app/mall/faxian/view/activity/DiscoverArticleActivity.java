@@ -214,7 +214,7 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements
 	 */
 	private void loadArguments(Bundle bundle) {
 		if(bundle != null){
-			articleId = bundle.getString("",  "");
+			articleId = bundle.getString("id", "");
 			articleIds.add(articleId);
 			testId = bundle.getString("testId", "");
 			floorPosition = bundle.getInt("floorPosition");
