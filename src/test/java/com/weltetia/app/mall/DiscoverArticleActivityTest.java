@@ -19,6 +19,8 @@ public class DiscoverArticleActivityTest {
     @After
     public void clearClicks() {
         System.clearProperty("start.click");
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
     }
 
     @Test
@@ -27,6 +29,17 @@ public class DiscoverArticleActivityTest {
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(DiscoverArticleActivity.class, shown.getClass());
+        assertTrue("the article's title is shown", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "新手机上手体验"));
+    }
+
+    /** The reminder gift floor opens the older article page with the article's "id". */
+    @Test
+    public void olderArticlePageShowsTheArticleOfItsId() {
+        System.setProperty("start.activity", ".faxian.view.activity.DiscoverArticleActivity");
+        System.setProperty("start.extras", "id=501");
+        new StartApp().start();
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals(com.weltetia.app.mall.faxian.view.activity.DiscoverArticleActivity.class, shown.getClass());
         assertTrue("the article's title is shown", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "新手机上手体验"));
     }
 }
