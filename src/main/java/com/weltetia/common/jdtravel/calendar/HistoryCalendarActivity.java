@@ -52,8 +52,8 @@ public class HistoryCalendarActivity extends Activity implements View.OnClickLis
 	    	setContentView(R.layout.jdtravel_hotel_calendar_main_common);
 	    	
 	        TravelTitle title = (TravelTitle) findViewById(R.id.jdtravel_calendar_common_title);
-	        title.setTitle(getString(R.string.jdtravel_hotel_order_pick));
-	        title.setTitleClickListener(new HistoryTitleClickListener(this));
+	        title.setTitleText(getString(R.string.jdtravel_hotel_order_pick));
+	        title.setOnTitleClickListener(new HistoryTitleClickListener(this));
 	        
 	    	container = (LinearLayout) findViewById(R.id.layout_container);
 	    	container.addView(scrollView);
