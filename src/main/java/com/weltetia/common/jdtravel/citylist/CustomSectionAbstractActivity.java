@@ -31,7 +31,7 @@ public abstract class CustomSectionAbstractActivity extends MyActivity
   private TextView letterHint;
   private MyLetterView letterView;
   protected SectionIndexerListView listView;
-  protected DeliveryFirstFilterTwoItemFirstClick adapter;
+  protected CityListAdapter adapter;
   private City2[] cities;
   private CustomSectionAbstractActivity.HideLetterTask hideTask = new CustomSectionAbstractActivity.HideLetterTask();
   public int headerCount = 0;
@@ -54,7 +54,7 @@ public abstract class CustomSectionAbstractActivity extends MyActivity
   {
 	  Log.d("CustomSectionAbstractActivity", "doCallBack in");
     sortCities();
-    this.adapter = new DeliveryFirstFilterTwoItemFirstClick(getLayoutInflater(), buildSections());
+    this.adapter = new CityListAdapter(getLayoutInflater(), buildSections());
     this.listView.setAdapter(this.adapter);
     this.listView.setTextFilterEnabled(true);
     this.letterView.setOnTouchingLetterChangedListener(this);
@@ -72,7 +72,7 @@ public abstract class CustomSectionAbstractActivity extends MyActivity
     if (this.cities.length > 0) {
       Log.d("CustomSectionAbstractActivity", "doSortForStringArray mNicks size =" + this.cities.length);
       if (this.sortEnabled) {
-        Arrays.sort(this.cities, new DeliveryFirstFilterOneItemClick());
+        Arrays.sort(this.cities, new CityComparator());
       }
     }
   }
@@ -88,10 +88,10 @@ public abstract class CustomSectionAbstractActivity extends MyActivity
 			  char c = (char)i;
 			  ArrayList localArrayList2 = new ArrayList();
 			  Pair localPair = new Pair(String.valueOf(c), localArrayList2);
-			  // A city goes under a letter only when its cityPinyin starts with that uppercase
+			  // A city goes under a letter only when its cityPinyinAll starts with that uppercase
 			  // letter and its custom is not "#", "$" or "&". Every custom must be non-null here.
 			  for (int j = 0; j < this.cities.length; j++) {
-				  String str = this.cities[j].cityPinyin;
+				  String str = this.cities[j].cityPinyinAll;
 				  boolean isPublicChar = (this.cities[j].custom.equals("#")) || (this.cities[j].custom.equals("$"))
 					  || (this.cities[j].custom.equals("&"));
 				  if ((!str.startsWith(String.valueOf(c))) || (isPublicChar)) {
@@ -142,7 +142,7 @@ public abstract class CustomSectionAbstractActivity extends MyActivity
           // "&" keeps only its first city, as one row. "#" and "$" pack cities three to a row, so
           // 7 matches give rows of 3, 3 and 1.
           if ((!str3.equals("#")) && (!str3.equals("$"))) {
-            Log.d("CustomSectionAbstractActivity", "doCustemSection mNicks[i].custom =" + this.cities[m].custom + " mNicks[i].cityCN =" + this.cities[m].cityCN + " i =" + m);
+            Log.d("CustomSectionAbstractActivity", "doCustemSection mNicks[i].custom =" + this.cities[m].custom + " mNicks[i].cityCN =" + this.cities[m].cityName + " i =" + m);
 
             // only the first city of this section is added, once
             if (bool)
@@ -230,7 +230,7 @@ public abstract class CustomSectionAbstractActivity extends MyActivity
   }
 
   /**
-   * Returns the index of the first city whose cityPinyin starts with the input, minus the custom
+   * Returns the index of the first city whose cityPinyinAll starts with the input, minus the custom
    * cities seen up to it, or -1. An input that starts with a section title is replaced by that
    * title's key; the first title in map iteration order wins.
    */
@@ -254,7 +254,7 @@ public abstract class CustomSectionAbstractActivity extends MyActivity
 	  index = -1;
 	  int remindSize = 0;
 	  for (int i = 0; i < this.cities.length; i++) {
-		  String str2 = this.cities[i].cityPinyin;
+		  String str2 = this.cities[i].cityPinyinAll;
 		  boolean bool = (this.cities[i].custom.equals("#")) || (this.cities[i].custom.equals("$"))
 			  || (this.cities[i].custom.equals("&"));
 		  // A matching custom city also counts itself in remindSize.
