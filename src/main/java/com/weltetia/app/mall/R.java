@@ -3814,6 +3814,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int list_filter = 0x7f0307f0;
         public static final int chat_panel = 0x7f0307ae;
         public static final int gene_recom_view = 0x7f0307ad;
         public static final int lib_recommend_gene_content = 0x7f0307a9;
@@ -5761,6 +5762,20 @@ public final class R {
     }
 
     public static final class id {
+        public static final int filter_title = 0x7f073b00;
+        public static final int filter_ok = 0x7f073b01;
+        public static final int filter_reset = 0x7f073b02;
+        public static final int fliter_list_time = 0x7f073b03;
+        public static final int fliter_list_style = 0x7f073b04;
+        public static final int filter_any_time = 0x7f073b05;
+        public static final int filter_morning = 0x7f073b06;
+        public static final int filter_afternoon = 0x7f073b07;
+        public static final int filter_evening = 0x7f073b08;
+        public static final int filter_night = 0x7f073b09;
+        public static final int filter_any_style = 0x7f073b0a;
+        public static final int filter_not_lower = 0x7f073b0b;
+        public static final int filter_not_jp = 0x7f073b0c;
+        public static final int filter_not_custom = 0x7f073b0d;
         public static final int bar = 0x7f073a14;
         public static final int btn_capture = 0x7f073a0f;
         public static final int btn_gallery = 0x7f073a20;
@@ -14840,6 +14855,7 @@ public final class R {
 
     /** Drawable resources. */
     public static final class drawable {
+        public static final int list_filter_option_bg = 0x7f021380;
         public static final int chatpanel_plus_selector = 0x7f0212fe;
         public static final int chatpanel_send_selector = 0x7f021303;
         public static final int menu_switch_default = 0x7f021305;
@@ -21029,6 +21045,8 @@ public final class R {
     }
 
     public static final class anim {
+        public static final int close_normal_enter = 0x7f0400c0;
+        public static final int close_normal_exit = 0x7f0400c1;
         public static final int anim_in = 0x7f04007d;
         public static final int anim_in_cover = 0x7f04007e;
         public static final int anim_out = 0x7f04007f;

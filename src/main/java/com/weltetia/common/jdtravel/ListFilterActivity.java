@@ -9,9 +9,10 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.jdtravel.adapter.FilterAdapter;
-import com.weltetia.common.jdtravel.model.FilterConfig;
+import com.weltetia.common.jdtravel.flight.FlightFilter;
 import com.weltetia.common.jdtravel.model.FilterParams;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
 import com.weltetia.corelib.utils.Log;
@@ -34,7 +35,7 @@ public class ListFilterActivity extends MyActivity implements View.OnClickListen
 	private static int styleCount = 0;
 	private Button resetButton;
 	private Button confirmButton;
-	private FilterConfig config = FilterConfig.getInstance();
+	private FlightFilter config = FlightFilter.getInstance();
 	/**
 	 * 出发时间过滤，默认为15，即二进制的1111
 	 */
@@ -81,7 +82,7 @@ public class ListFilterActivity extends MyActivity implements View.OnClickListen
 		filterParams = FilterParams.getInstance();
 
 		TravelTitle title = (TravelTitle) findViewById(R.id.filter_title);
-		title.setTitleCallback(new AccountStore(this));
+		title.setOnTitleClickListener(new AccountStore(this));
 		// 确认
 		confirmButton = (Button) findViewById(R.id.filter_ok);
 		confirmButton.setOnClickListener(this);
@@ -205,13 +206,13 @@ public class ListFilterActivity extends MyActivity implements View.OnClickListen
 		if (v.getId() == R.id.filter_ok) {// 点击“确认”，提交筛选条件
 			// Both selected-code strings and both bit values are saved before the listener fires,
 			// so the listener sees the new filter.
-			String time = timeAdapter.getSelectedCodes(2) ;
+			String time = timeAdapter.getAirportNames(2) ;
 			filterParams.setTimeFilter(time);
 			
-			String deptTime = timeAdapter.getSelectedCodes(1);
+			String deptTime = timeAdapter.getAirportNames(1);
 			filterParams.setDepartTimeFilter(deptTime);
 			
-			String style = styleAdapter.getSelectedItems();
+			String style = styleAdapter.getSelectedNames();
 			filterParams.setStyleFilter(style);
 			filterParams.setTimeValue(timeValue);
 			filterParams.setStyleValue(styleValue);
@@ -236,8 +237,8 @@ public class ListFilterActivity extends MyActivity implements View.OnClickListen
 			anyStyleView.setEnabled(false);
 			anyStyleView.setSelected(true);
 			
-			timeAdapter.reset();
-			styleAdapter.reset();
+			timeAdapter.resetData();
+			styleAdapter.resetData();
 		}else{	
 			{//处理单个筛选条件的选择
 				// The view is toggled first. The cases below read the new state.

@@ -109,6 +109,12 @@ public final class FilterAdapter extends BaseAdapter {
 		}
 	}
 
+	/** Zeroes the shared selection counters, as a filter screen closes. */
+	public static void clearSelections() {
+		depSelectCount = 0;
+		arrSelectCount = 0;
+	}
+
 	public final void setSelectListener(OnFilterChangeListener onfilterchangelistener) {
 		selectListener = onfilterchangelistener;
 	}
