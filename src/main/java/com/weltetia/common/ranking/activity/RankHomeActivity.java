@@ -651,7 +651,6 @@ public class RankHomeActivity extends MyActivity implements View.OnClickListener
         listView = pullToRefreshScrollView.getRefreshableView();
         listView.setDivider(null);
         listView.setCacheColorHint(getResources().getColor(com.weltetia.app.pay.R.color.transparent));
-        listView.setOnScrollListener(new RankListScrollListener(this));
 
         //顶部上提header
         headerLayout = new LinearLayout(this);
@@ -659,6 +658,7 @@ public class RankHomeActivity extends MyActivity implements View.OnClickListener
         // The floors live in a header that is not selectable. The list below it scrolls together
         // with them.
         listView.addHeaderView(headerLayout, null, false);
+        listView.setOnScrollListener(new RankListScrollListener(this));
 
         // Pull is enabled at both ends of the list.
         pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
