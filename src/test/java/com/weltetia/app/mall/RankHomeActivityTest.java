@@ -1,19 +1,28 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.app.Activity;
+import android.os.Looper;
+
 import com.weltetia.common.ranking.activity.RankHomeActivity;
+import com.weltetia.common.ranking.activity.RankingListActivity;
+import com.weltetia.common.ranking.bean.RankList;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The ranking home builds its floors from the server's ranks. */
+/** The ranking home builds its floors from the server's ranks, and a floor opens its rank's list. */
 @RunWith(RobolectricTestRunner.class)
 public class RankHomeActivityTest {
 
@@ -28,11 +37,31 @@ public class RankHomeActivityTest {
         System.setProperty("start.activity", RankHomeActivity.class.getName());
         System.setProperty("start.click", "wait:1000");
         new StartApp().start();
-        android.app.Activity home = StartApp.SHOWN.peek().get();
-        ViewGroup header = (ViewGroup) org.robolectric.util.ReflectionHelpers.getField(home, "headerLayout");
-        java.util.List<?> floors = (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(home, "floorEntities");
+        Activity home = StartApp.SHOWN.peek().get();
+        ViewGroup header = (ViewGroup) ReflectionHelpers.getField(home, "headerLayout");
+        java.util.List<?> floors = (java.util.List<?>) ReflectionHelpers.getField(home, "floorEntities");
         assertEquals(5, floors.size());
-        assertEquals(View.GONE, ((View) org.robolectric.util.ReflectionHelpers.getField(home, "errorView")).getVisibility());
-        assertTrue(header.getChildCount() > 0);
+        assertEquals(View.GONE, ((View) ReflectionHelpers.getField(home, "errorView")).getVisibility());
+        // the floors up to the last rank that is not a guide: hot, discount, price-down, activities
+        assertEquals(4, header.getChildCount());
+    }
+
+    /** The discount floor's banner opens the discount rank, whose tabs are the categories and whose first tab lists them cheapest first. */
+    @Test
+    public void discountFloorOpensItsList() {
+        System.setProperty("start.activity", RankHomeActivity.class.getName());
+        System.setProperty("start.click", "wait:1000");
+        new StartApp().start();
+        ViewGroup header = (ViewGroup) ReflectionHelpers.getField(StartApp.SHOWN.peek().get(), "headerLayout");
+        View discountFloor = header.getChildAt(1);
+        discountFloor.findViewById(discountFloor.getResources().getIdentifier("rank_main_banner", "id", discountFloor.getContext().getPackageName())).performClick();
+        StartApp.idle();
+        Activity list = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        StartApp.idle();
+        assertEquals(RankingListActivity.class, list.getClass());
+        RankList rankList = ReflectionHelpers.getField(list, "rankList");
+        assertEquals("手机数码", rankList.cateList.get(0).cateName);
+        assertEquals("折扣榜", rankList.rankList.get(0).rankName);
     }
 }
