@@ -60,7 +60,7 @@ final class DataSourceLoadingSubscriber extends BaseDataSubscriber<CloseableRefe
 	}
 
 	@Override
-	protected void onCancelImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+	public void onCancellation(DataSource<CloseableReference<CloseableImage>> dataSource) {
 		if (listener != null) {
 			listener.onLoadingCancelled(uri, imageView);
 		}

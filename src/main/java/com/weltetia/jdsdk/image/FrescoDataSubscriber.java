@@ -52,7 +52,7 @@ final class FrescoDataSubscriber extends BaseDataSubscriber<CloseableReference<C
     }
 
     @Override
-    protected void onCancelImpl(DataSource<CloseableReference<CloseableImage>> dataSource)
+    public void onCancellation(DataSource<CloseableReference<CloseableImage>> dataSource)
     {
         if (null != loadingListener) loadingListener.onLoadingCancelled(uri, imageView);
     }
