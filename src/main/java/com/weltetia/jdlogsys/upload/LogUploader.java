@@ -98,7 +98,7 @@ public final class LogUploader {
             byte[] base64Data = sbuf.getBytes();
             // The whole multipart body, boundaries included, is Base64 encoded before sending. The
             // server must decode it first.
-            String data = com.weltetia.jdlogsys.util.codec.Base64Encoder.encodeBytes(base64Data);
+            String data = com.weltetia.jdsdk.secure.Base64.encodeBytes(base64Data);
             base64Data = data.getBytes();
             ostream.write(base64Data);
             ostream.flush();
