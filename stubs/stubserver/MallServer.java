@@ -94,6 +94,7 @@ public class MallServer {
         ProductDetailHandler.register(handlers);
         PersonalHandler.register(handlers);
         MovieHandler.register(handlers);
+        RankHandler.register(handlers);
     }
 
     /**
