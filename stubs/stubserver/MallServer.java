@@ -5,7 +5,8 @@
  * articles...), kept in memory and changed by the requests. Each area's function ids are answered
  * by one handler class (HomeHandler, ProductHandler, CartHandler, OrderHandler, UserHandler,
  * FaxianHandler, ShopHandler, CouponHandler, ChargeHandler, SelectHandler, SettleHandler,
- * TravelHandler, MiaoshaHandler, ActivityHandler, ReminderHandler). Unknown function ids get {"code":"1","message":"unknown functionId"}.
+ * TravelHandler, MiaoshaHandler, ActivityHandler, ReminderHandler, ProductDetailHandler, PersonalHandler,
+ * MovieHandler, RankHandler). Unknown function ids get {"code":"1","message":"unknown functionId"}.
  * start() sets the system property jd.host to 127.0.0.1:PORT, which points the app's hosts at it.
  */
 package stubserver;
