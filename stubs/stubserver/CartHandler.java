@@ -337,7 +337,7 @@ final class CartHandler {
     /**
      * The cart as common.entity.cart.CartResponse parses it: resultCode, resultMsg, message,
      * cartInfo {price (checked lines' total), rePrice, vendors [{venderId, shopId, shopName,
-     * hasCoupon (1 when cartCouponList has coupons for it), vendorPrice, items [SKU]}]}, SKU = {id, num, name, imgUrl, price, priceShow, rePrice,
+     * hasCoupon (1 when cartCouponList has coupons for it), vendorPrice, items [SKU]}]}, SKU = {id, num, name, specialId (0x1000 when the product has giftShopping), imgUrl, price, priceShow, rePrice,
      * checkType (1 checked, 0 not), stockState, remainNum, lowestBuy, maxNum, mustGifts (see gifts()),
      * ybSkus [{ybSku {id, num, name, price, priceShow}}] (the warranties chosen)}; plus cartInfo.Num
      * (checked quantity) and cartInfo.allNum (quantity of all lines).
@@ -360,6 +360,8 @@ final class CartHandler {
             sku.put("id", p.getString("wareId"));
             sku.put("num", num);
             sku.put("name", p.getString("wname"));
+            // 0x1000: the product may be bought as a gift (gift card and packing)
+            sku.put("specialId", p.getBooleanValue("giftShopping") ? 0x1000 : 0);
             sku.put("imgUrl", p.getString("imageurl"));
             sku.put("price", p.getString("jdPrice"));
             sku.put("priceShow", "¥" + p.getString("jdPrice"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.weltetia.app.mall.settlement.view.activity.NewFillOrderActivity;
+import com.weltetia.app.mall.shoppinggift.GiftShoppingGreetingActivity;
 import com.weltetia.common.login.LoginUserBase;
 
 import org.junit.Test;
@@ -22,19 +23,34 @@ public class ShoppingCartNewActivityTest {
         assertEquals(NewFillOrderActivity.class, fromCart("").getClass());
     }
 
-    /**
-     * Puts the inventory's two products into the cart, goes to the cart, taps checkout (signing in when signed
-     * out), then the clicks given (",id:..."); answers the screen on top.
-     */
+    @Test
+    public void takingAShopsCouponAfterSignInGivesItToTheUser() {
+        MallServer.start();
+        int held = MallServer.data().user().getIntValue("couponNum");
+        inCart("id:cart_shop_group_take_coupon,text:¥ 20.0" + SIGN_IN);
+        assertEquals(held + 1, MallServer.data().user().getIntValue("couponNum"));
+    }
+
+    @Test
+    public void greetingCardEditOpensTheGreetingPage() {
+        assertEquals(GiftShoppingGreetingActivity.class,
+                inCart("id:cart_single_product_yb_but,id:gift_card_edit").getClass());
+    }
+
+    /** As inCart, then checkout (signing in when signed out) and the clicks given (",id:..."). */
     public static Activity fromCart(String clicks) {
+        return inCart("id:cart_settle_accounts_but" + (LoginUserBase.hasLogin() ? "" : SIGN_IN) + clicks);
+    }
+
+    static final String SIGN_IN = ",id:login_input_name=jd_test,id:login_input_password=test123,id:login_comfirm_button";
+
+    /** The inventory's two products into the cart, to the cart, then the clicks given; answers the screen on top. */
+    static Activity inCart(String clicks) {
         MallServer.start();
         MallServer.data().cart().clear();
-        String signIn = LoginUserBase.hasLogin() ? ""
-                : ",id:login_input_name=jd_test,id:login_input_password=test123,id:login_comfirm_button";
         System.setProperty("start.activity", ".inventory.view.activity.InventoryDetailActivity");
         System.setProperty("start.extras", "id=501");
-        System.setProperty("start.click", "id:inventory_detail_cart1,id:inventory_detail_cart2,id:inventory_cart_click,"
-                + "id:cart_settle_accounts_but" + signIn + clicks);
+        System.setProperty("start.click", "id:inventory_detail_cart1,id:inventory_detail_cart2,id:inventory_cart_click," + clicks);
         try {
             new StartApp().start();
         } finally {

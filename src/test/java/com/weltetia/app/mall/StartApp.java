@@ -173,8 +173,14 @@ public class StartApp {
         if (activity.isFinishing() && next != null) {
             System.out.println("== " + type.getName() + " handed over");
             SHOWN.pop();
-            STARTED.pop();
-            return launch(next);
+            Intent request = STARTED.pop();
+            Activity shown = launch(next);
+            if (STARTED.peek() == next) {
+                // a router forwards the result: it goes to the screen that asked the router for one
+                STARTED.pop();
+                STARTED.push(request);
+            }
+            return shown;
         }
         if (next != null) {
             // Started on top of the screen just shown: that one is the screen the user sees now.

@@ -46,6 +46,7 @@ public class CouponDialog extends JDBottomDialog implements DialogInterface.OnDi
 		super(context);
 		// Both lists, shopType and couponPlan reach the presenter before onCreate calls initData.
 		presenter = new CartCouponPresenter(this);
+		presenter.attachUI(this);
 		presenter.setReceiveList(receiveList);
 		presenter.setTakeList(takeList);
 		presenter.shopType = shopType;

@@ -50,8 +50,10 @@ final class CouponClickListener implements View.OnClickListener, HttpGroup.OnEnd
     @Override
     public void onEnd(HttpResponse response) {
         JSONObject json = response.getJSONObject();
-        final ArrayList<CartCouponEntry> receiveList = toList(json.optJSONArray("receiveList"));
-        final ArrayList<CartCouponEntry> takeList = toList(json.optJSONArray("takeList"));
+        // 自营（venderType 99）的券 shopType 为 1，店铺券为 2：领券时据此走不同的领取
+        int shopType = holder.shop.venderType == 99 ? 1 : 2;
+        final ArrayList<CartCouponEntry> receiveList = CartCouponEntry.toList(json.optJSONArray("receiveList"), holder.shop.shopName, shopType);
+        final ArrayList<CartCouponEntry> takeList = CartCouponEntry.toList(json.optJSONArray("takeList"), holder.shop.shopName, shopType);
         holder.baseActivity.post(new Runnable() {
             @Override
             public void run() {
@@ -61,13 +63,5 @@ final class CouponClickListener implements View.OnClickListener, HttpGroup.OnEnd
                 }
             }
         });
-    }
-
-    private static ArrayList<CartCouponEntry> toList(JSONArray array) {
-        ArrayList<CartCouponEntry> list = new ArrayList<>();
-        for (int i = 0; array != null && i < array.length(); i++) {
-            list.add(new CartCouponEntry(array.optJSONObject(i)));
-        }
-        return list;
     }
 }
