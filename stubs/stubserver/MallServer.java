@@ -93,6 +93,7 @@ public class MallServer {
         ReminderHandler.register(handlers);
         ProductDetailHandler.register(handlers);
         PersonalHandler.register(handlers);
+        CommentHandler.register(handlers);
     }
 
     /**
