@@ -6,6 +6,8 @@
  * getCommentWareList: one tab of the centre (status "1" to evaluate, "2" to add pictures, "3" evaluated) by
  * page, with the tabs' counts. orderVoucherDetail: an order's wares with their state. pubComment: keeps a new
  * evaluation (or adds pictures to one, addPictureFlag "1"). getCommentDetail: one evaluation by its id.
+ * getUserCommentInfo: one ware of an order (body sku, orderId). adjustOrder: whether the ware of a finished
+ * order may be evaluated (flag), with the edit page's limits (words for beans, pictures).
  */
 package stubserver;
 
@@ -23,6 +25,8 @@ final class CommentHandler {
         handlers.put("orderVoucherDetail", CommentHandler::voucherDetail);
         handlers.put("pubComment", CommentHandler::publish);
         handlers.put("getCommentDetail", CommentHandler::detail);
+        handlers.put("getUserCommentInfo", CommentHandler::wareInfo);
+        handlers.put("adjustOrder", CommentHandler::adjust);
     }
 
     static JSONArray comments(MallData data) {
@@ -195,6 +199,38 @@ final class CommentHandler {
         info.put("commentWareInfo", ware);
         JSONObject o = MallServer.ok();
         o.put("commentDetailInfo", info);
+        return o;
+    }
+
+    static JSONObject orderWare(MallServer.Call call, String orderId, String wareId) {
+        JSONObject order = MallData.find(call.data.root.getJSONArray("orders"), "orderId", orderId);
+        if (order == null || order.getIntValue("orderStatusId") != 3) {
+            return null;
+        }
+        JSONObject w = MallData.find(order.getJSONObject("orderMsg").getJSONArray("wareInfoList"), "wareId", wareId);
+        return w == null ? null : ware(call.data, order, w);
+    }
+
+    static JSONObject wareInfo(MallServer.Call call) {
+        JSONObject row = orderWare(call, call.str("orderId", ""), call.str("sku", ""));
+        if (row == null) {
+            return MallServer.error("3", "no such ware");
+        }
+        JSONObject o = MallServer.ok();
+        o.put("commentWareInfo", row);
+        return o;
+    }
+
+    static JSONObject adjust(MallServer.Call call) {
+        JSONObject row = orderWare(call, call.str("orderId", ""), call.str("wareId", ""));
+        JSONObject o = MallServer.ok();
+        o.put("flag", String.valueOf(row != null));
+        o.put("adjustMessage", row == null ? "该订单暂不能评价" : "");
+        o.put("wordCount", "500");
+        o.put("jingBeanWordCount", "10");
+        o.put("picCount", "9");
+        o.put("storyFlag", "false");
+        o.put("tradeCommentBoolean", false);
         return o;
     }
 }
