@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.RatingBar;
 
 import com.weltetia.app.mall.coo.comment.EvaluateCenterActivity;
+import com.weltetia.app.mall.coo.comment.EvaluateDetailActivity;
 import com.weltetia.app.mall.coo.comment.EvaluateEditActivity;
 import com.weltetia.app.mall.coo.comment.EvaluateSuccessActivity;
 
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A ware of the finished order is evaluated from the centre with stars and text; the server keeps it, and the
- * centre's evaluated tab then counts it.
+ * centre's evaluated tab then counts it, and its detail page shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateEditActivityTest {
@@ -55,5 +57,13 @@ public class EvaluateEditActivityTest {
         }
         assertTrue("evaluated", NewFillOrderActivityTest.hasText(centre.getWindow().getDecorView(), "晒单完成\n1"));
         assertTrue("still to evaluate", NewFillOrderActivityTest.hasText(centre.getWindow().getDecorView(), "商品评价\n1"));
+        Intent open = new Intent(centre, EvaluateDetailActivity.class).putExtra("wareId", "1003")
+                .putExtra("product_comment_guid", "c100001_1003");
+        Activity detail = Robolectric.buildActivity(EvaluateDetailActivity.class, open).setup().get();
+        for (int i = 0; i < 50 && !NewFillOrderActivityTest.hasText(detail.getWindow().getDecorView(), "佩戴舒适"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("the detail shows the text", NewFillOrderActivityTest.hasText(detail.getWindow().getDecorView(), "佩戴舒适"));
     }
 }
