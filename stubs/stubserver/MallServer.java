@@ -96,6 +96,7 @@ public class MallServer {
         PersonalHandler.register(handlers);
         MovieHandler.register(handlers);
         RankHandler.register(handlers);
+        CommentHandler.register(handlers);
     }
 
     /**
