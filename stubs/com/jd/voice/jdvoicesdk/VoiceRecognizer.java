@@ -4,11 +4,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.jd.voice.jdvoicesdk.a.ProductResult;
+
 /**
  * Stand-in for the voice SDK's recognizer, which records from the microphone and sends the audio
  * to the maker's recognition service; neither the device nor the service can be had here. It keeps
  * one shared instance as the SDK does, and reports through the RecognitionListener: start() begins
- * speech, stop() ends it and then tells that the recognition service is unavailable.
+ * speech, stop() ends it and then tells that the recognition service is unavailable. What the
+ * microphone hears is the setting voice.heard (a test or the start command sets it): when it is
+ * set, start() ends the speech by itself and recognises that text, as the service would.
  */
 public class VoiceRecognizer {
 
@@ -40,6 +44,25 @@ public class VoiceRecognizer {
         }
         recording = true;
         listener.onBeginOfSpeech();
+        final String heard = System.getProperty("voice.heard");
+        if (heard == null || heard.isEmpty()) {
+            return;
+        }
+        final RecognitionListener current = listener;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!recording) {
+                    return;
+                }
+                recording = false;
+                current.onEndOfSpeech();
+                current.onRecognitionStart();
+                ProductResult result = new ProductResult();
+                result.text = heard;
+                current.onResult(config.getType(), result);
+            }
+        });
     }
 
     public void stop() {

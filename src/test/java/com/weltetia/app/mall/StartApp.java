@@ -85,7 +85,15 @@ public class StartApp {
                 System.out.println("== " + what);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(what.substring(5))));
                 idle();
-                print(activity);
+                // A screen may open the next one by itself after a delay (voice search opens its list).
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (started != null) {
+                    activity = launch(started);
+                } else if (activity.isFinishing() && SHOWN.size() > 1) {
+                    activity = back(activity);
+                } else {
+                    print(activity);
+                }
                 continue;
             }
             Dialog dialog = shownDialog();
