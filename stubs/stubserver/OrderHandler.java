@@ -508,6 +508,11 @@ final class OrderHandler {
         return o;
     }
 
+    /** A paid order (state 2) that the data set marks "shipped": false. */
+    static boolean paidUnshipped(JSONObject order) {
+        return order.getIntValue("orderStatusId") == 2 && Boolean.FALSE.equals(order.getBoolean("shipped"));
+    }
+
     static void setStatus(JSONObject order, int statusId) {
         order.put("orderStatusId", statusId);
         order.put("orderStatus", STATUS[statusId]);
@@ -592,7 +597,7 @@ final class OrderHandler {
             info.put("address", address.getString("Where"));
         }
         info.put("shouldPay", order.getIntValue("orderStatusId") == 1 ? order.getString("price") : "0.00");
-        info.put("orderInfoButtons", detailButtons(order.getIntValue("orderStatusId"), System.currentTimeMillis() - order.getLongValue("urgedTime") < URGE_WAIT));
+        info.put("orderInfoButtons", detailButtons(order.getIntValue("orderStatusId"), paidUnshipped(order), System.currentTimeMillis() - order.getLongValue("urgedTime") < URGE_WAIT));
         JSONArray wares = order.getJSONObject("orderMsg").getJSONArray("wareInfoList");
         BigDecimal total = CartHandler.total(wares);
         JSONArray amounts = new JSONArray();
@@ -608,16 +613,16 @@ final class OrderHandler {
 
     /**
      * The detail's bottom buttons (orderInfoButtons [{showLabel, showLabelId, canClick}]) by state:
-     * 1 去支付 2000 and 取消订单 1000; 2 确认收货 4000 and 催单 8000 (not clickable once urged);
-     * done or cancelled 再次购买 5000 and 删除订单 3000.
+     * 1 去支付 2000 and 取消订单 1000; 2 确认收货 4000 (申请退款 1001 while not shipped) and 催单 8000
+     * (not clickable once urged); done or cancelled 再次购买 5000 and 删除订单 3000.
      */
-    static JSONArray detailButtons(int state, boolean urged) {
+    static JSONArray detailButtons(int state, boolean unshipped, boolean urged) {
         JSONArray buttons = new JSONArray();
         if (state == 1) {
             buttons.add(detailButton("去支付", 2000, true));
             buttons.add(detailButton("取消订单", 1000, true));
         } else if (state == 2) {
-            buttons.add(detailButton("确认收货", 4000, true));
+            buttons.add(unshipped ? detailButton("申请退款", 1001, true) : detailButton("确认收货", 4000, true));
             buttons.add(detailButton("催单", 8000, !urged));
         } else {
             buttons.add(detailButton("再次购买", 5000, true));
@@ -667,14 +672,17 @@ final class OrderHandler {
     }
 
     /**
-     * Cancels an unpaid order of body "orderId" and puts its stock back: cancelResult
-     * "1"/"0", cancelInfo. The order keeps cancelTime and cancelReason (the refundReasons
-     * entry of body "refundResonId", when given).
+     * Cancels an unpaid order of body "orderId", or a paid one not yet shipped (its price is
+     * refunded: the order keeps refunded true), and puts its stock back: cancelResult "1"/"0",
+     * cancelInfo. The order keeps cancelTime and cancelReason (the refundReasons entry of body
+     * "refundResonId", when given).
      */
     static JSONObject cancel(MallServer.Call call) {
         JSONObject order = call.data.order(call.str("orderId", null));
-        boolean done = order != null && order.getIntValue("orderStatusId") == 1;
+        boolean refund = order != null && paidUnshipped(order);
+        boolean done = refund || order != null && order.getIntValue("orderStatusId") == 1;
         if (done) {
+            order.put("refunded", refund);
             setStatus(order, 0);
             order.put("cancelTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             JSONObject reason = MallData.find(call.data.root.getJSONArray("refundReasons"), "refundReasonId", call.str("refundResonId", null));
@@ -691,7 +699,7 @@ final class OrderHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("cancelResult", done ? "1" : "0");
-        o.put("cancelInfo", done ? "订单已取消" : "该订单不能取消");
+        o.put("cancelInfo", !done ? "该订单不能取消" : refund ? "退款申请已提交，款项将原路退回" : "订单已取消");
         return o;
     }
 
@@ -996,15 +1004,16 @@ final class OrderHandler {
     }
 
     /**
-     * What cancelling an unpaid order of body "orderId" means (see cancel): tipId 2 (nothing was
-     * paid, no loss) with tip, tipSub, wareInfoList (the order's wares with their images),
+     * What cancelling an unpaid, or paid and not shipped, order of body "orderId" means (see
+     * cancel): tipId 2 (no loss: nothing paid, or all refunded) with tip, tipSub (whether money goes back), wareInfoList (the order's wares with their images),
      * isDeliveryLayerShow false, refundReasonList (the data set's refundReasons
      * [{refundReasonId, refundReasonDesc}]), confirmDeliveryDesc, salesReturnUrl. Code "1" with
      * message for an unknown order or one that can't be cancelled.
      */
     static JSONObject preCancel(MallServer.Call call) {
         JSONObject order = call.data.order(call.str("orderId", null));
-        if (order == null || order.getIntValue("orderStatusId") != 1) {
+        boolean paid = order != null && paidUnshipped(order);
+        if (order == null || !paid && order.getIntValue("orderStatusId") != 1) {
             return MallServer.error("1", order == null ? "订单不存在" : "该订单不能取消");
         }
         JSONArray wares = new JSONArray();
@@ -1017,7 +1026,7 @@ final class OrderHandler {
         JSONObject o = MallServer.ok();
         o.put("tipId", 2);
         o.put("tip", "订单取消后无法恢复，确定取消吗？");
-        o.put("tipSub", "订单未支付，取消后无需退款");
+        o.put("tipSub", paid ? "订单已支付，取消后款项将原路退回" : "订单未支付，取消后无需退款");
         o.put("wareInfoList", wares);
         o.put("isDeliveryLayerShow", false);
         o.put("refundReasonList", call.data.root.getJSONArray("refundReasons"));
@@ -1080,8 +1089,8 @@ final class OrderHandler {
     }
 
     /**
-     * The refund progress of a cancelled order of body "orderId" (only unpaid orders are
-     * cancelled, so nothing goes back): refundReason (the reason given, see cancel), refundState,
+     * The refund progress of a cancelled order of body "orderId" (a paid one gets its price
+     * back, an unpaid one nothing): refundReason (the reason given, see cancel), refundState,
      * refundPrompt, priceList [{priceType, priceValue}] and refundMessage [{message, time (when it
      * was cancelled)}]; code "1" for an order not cancelled.
      */
@@ -1093,16 +1102,17 @@ final class OrderHandler {
         JSONArray prices = new JSONArray();
         JSONObject price = new JSONObject(true);
         price.put("priceType", "退款金额");
-        price.put("priceValue", "¥0.00");
+        boolean refunded = order.getBooleanValue("refunded");
+        price.put("priceValue", "¥" + (refunded ? order.getString("price") : "0.00"));
         prices.add(price);
         JSONArray traces = new JSONArray();
         JSONObject trace = new JSONObject(true);
-        trace.put("message", "订单已取消，未支付无需退款");
+        trace.put("message", refunded ? "订单已取消，款项已原路退回" : "订单已取消，未支付无需退款");
         trace.put("time", order.getString(order.containsKey("cancelTime") ? "cancelTime" : "dataSubmit"));
         traces.add(trace);
         JSONObject o = MallServer.ok();
         o.put("refundReason", order.containsKey("cancelReason") ? order.getString("cancelReason") : "");
-        o.put("refundState", "无需退款");
+        o.put("refundState", refunded ? "退款完成" : "无需退款");
         o.put("refundPrompt", "");
         o.put("priceList", prices);
         o.put("refundMessage", traces);

@@ -363,7 +363,7 @@ public class StartApp {
         }
     }
 
-    /** "id:NAME" finds the view with that id name, "text:TEXT" the shown view with that text. */
+    /** "id:NAME" finds the view with that id name, "text:TEXT" the shown view with that text (spaces around it aside). */
     static View find(View root, String what) {
         List<View> all = new ArrayList<>();
         collect(root, all);
@@ -372,7 +372,7 @@ public class StartApp {
                 return view;
             }
             if (what.startsWith("text:") && view instanceof TextView
-                    && what.substring(5).contentEquals(((TextView) view).getText())) {
+                    && what.substring(5).equals(((TextView) view).getText().toString().trim())) {
                 return clickable(view);
             }
         }

@@ -349,7 +349,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 			((OrderDetailPresenter) getPresenter()).cancelOrder(getTrackParam());
 			break;
 		case 1001:
-			((OrderDetailPresenter) getPresenter()).cancelOrder(getTrackParam());
+			clearSelection();
 			break;
 		case 2000:
 			// A pay button whose text is the post-pay confirm string opens that page instead. The
