@@ -48,6 +48,8 @@ final class OrderHandler {
         handlers.put("canUrgeOrder", OrderHandler::urge);
         handlers.put("orderEditEnable", OrderHandler::editEnable);
         handlers.put("refundMessage", OrderHandler::refundMessage);
+        handlers.put("orderEditInfo", OrderHandler::editInfo);
+        handlers.put("orderEditCommit", OrderHandler::editCommit);
     }
 
     /** The address of body "addressId", else the default address. */
@@ -589,8 +591,9 @@ final class OrderHandler {
         }
         JSONObject info = (JSONObject) order.clone();
         info.remove("orderMsg");
-        JSONObject address = call.data.address(info.getIntValue("addressId"));
+        JSONObject address = consignee(call.data, order);
         info.remove("addressId");
+        info.remove("consignee");
         if (address != null) {
             info.put("customerName", address.getString("Name"));
             info.put("mobile", address.getString("Mobile"));
@@ -613,7 +616,7 @@ final class OrderHandler {
 
     /**
      * The detail's bottom buttons (orderInfoButtons [{showLabel, showLabelId, canClick}]) by state:
-     * 1 去支付 2000 and 取消订单 1000; 2 确认收货 4000 (申请退款 1001 while not shipped) and 催单 8000
+     * 1 去支付 2000, 取消订单 1000 and 修改订单 9000; 2 确认收货 4000 (申请退款 1001 while not shipped) and 催单 8000
      * (not clickable once urged); done or cancelled 再次购买 5000 and 删除订单 3000.
      */
     static JSONArray detailButtons(int state, boolean unshipped, boolean urged) {
@@ -621,6 +624,7 @@ final class OrderHandler {
         if (state == 1) {
             buttons.add(detailButton("去支付", 2000, true));
             buttons.add(detailButton("取消订单", 1000, true));
+            buttons.add(detailButton("修改订单", 9000, true));
         } else if (state == 2) {
             buttons.add(unshipped ? detailButton("申请退款", 1001, true) : detailButton("确认收货", 4000, true));
             buttons.add(detailButton("催单", 8000, !urged));
@@ -1116,6 +1120,80 @@ final class OrderHandler {
         o.put("refundPrompt", "");
         o.put("priceList", prices);
         o.put("refundMessage", traces);
+        return o;
+    }
+
+    /** Where an order goes: its own consignee once it was modified (see editCommit), else the address of its addressId. */
+    static JSONObject consignee(MallData data, JSONObject order) {
+        JSONObject own = order.getJSONObject("consignee");
+        return own != null ? own : data.address(order.getIntValue("addressId"));
+    }
+
+    private static JSONObject area(MallData data, int id) {
+        JSONObject a = new JSONObject(true);
+        a.put("id", id);
+        a.put("name", UserHandler.regionName(data, id));
+        return a;
+    }
+
+    /**
+     * What may be changed in an unpaid order of body "orderId" (see editEnable): orderEditInfo
+     * {customerName, phone, addressDetail, notice, carrier, canEditArea true, canEditCalendar false,
+     * originalCalendar, cascadeArea {province, city, county, town: {id, name}, lastAreas}} of its
+     * consignee; code "1" for another order.
+     */
+    static JSONObject editInfo(MallServer.Call call) {
+        JSONObject order = call.data.order(call.str("orderId", null));
+        if (order == null || order.getIntValue("orderStatusId") != 1) {
+            return MallServer.error("1", "订单已发货，不能修改");
+        }
+        JSONObject a = consignee(call.data, order);
+        JSONObject cascade = new JSONObject(true);
+        cascade.put("province", area(call.data, a.getIntValue("IdProvince")));
+        cascade.put("city", area(call.data, a.getIntValue("IdCity")));
+        cascade.put("county", area(call.data, a.getIntValue("IdArea")));
+        cascade.put("town", area(call.data, a.getIntValue("IdTown")));
+        cascade.put("lastAreas", new JSONArray());
+        JSONObject e = new JSONObject(true);
+        e.put("customerName", a.getString("Name"));
+        e.put("phone", a.getString("Mobile"));
+        e.put("addressDetail", a.getString("addressDetail"));
+        e.put("notice", "");
+        e.put("carrier", order.getString("paymentType"));
+        e.put("canEditArea", true);
+        e.put("canEditCalendar", false);
+        e.put("originalCalendar", new JSONObject());
+        e.put("cascadeArea", cascade);
+        JSONObject o = MallServer.ok();
+        o.put("orderEditInfo", e);
+        return o;
+    }
+
+    /**
+     * Changes the consignee of an unpaid order of body "orderId" to body customerName,
+     * provinceId, cityId, countyId, townId and addressDetail (the phone comes encrypted and is
+     * kept as sent, "encryptPhone"): the order keeps its own consignee. isCommitSuccess, text.
+     */
+    static JSONObject editCommit(MallServer.Call call) {
+        JSONObject order = call.data.order(call.str("orderId", null));
+        boolean done = order != null && order.getIntValue("orderStatusId") == 1;
+        if (done) {
+            JSONObject c = (JSONObject) consignee(call.data, order).clone();
+            c.put("Name", call.str("customerName", c.getString("Name")));
+            c.put("encryptPhone", call.str("phone", ""));
+            c.put("IdProvince", call.num("provinceId", c.getIntValue("IdProvince")));
+            c.put("IdCity", call.num("cityId", c.getIntValue("IdCity")));
+            c.put("IdArea", call.num("countyId", c.getIntValue("IdArea")));
+            c.put("IdTown", call.num("townId", c.getIntValue("IdTown")));
+            c.put("addressDetail", call.str("addressDetail", c.getString("addressDetail")));
+            c.put("Where", UserHandler.regionName(call.data, c.getIntValue("IdProvince"))
+                    + UserHandler.regionName(call.data, c.getIntValue("IdCity"))
+                    + UserHandler.regionName(call.data, c.getIntValue("IdArea")) + " " + c.getString("addressDetail"));
+            order.put("consignee", c);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("isCommitSuccess", done);
+        o.put("text", done ? "订单修改成功" : "订单已发货，不能修改");
         return o;
     }
 }
