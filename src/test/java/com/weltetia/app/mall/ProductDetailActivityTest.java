@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
@@ -44,6 +45,7 @@ public class ProductDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h2400dp") // the list's second row sits below the sort and filter bars
     public void searchRowsOpenTheirOwnProduct() {
         System.setProperty("start.click", "id:home_title_search,id:search_text=手机,id:search_btn,text:¥2399.00");
         new StartApp().start();
