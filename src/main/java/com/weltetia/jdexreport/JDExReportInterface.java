@@ -3,8 +3,10 @@ package com.weltetia.jdexreport;
 import android.content.Context;
 
 import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdexreport.broadcast.RecommendDataSource;
 import com.weltetia.jdexreport.cache.ExceptionConfig;
 import com.weltetia.jdexreport.einterface.InitCommonInfo;
+import com.weltetia.jdexreport.recommend.RecommendRefresher;
 import com.weltetia.jdsdk.utils.Md5Encrypt;
 
 import java.util.HashMap;
@@ -23,6 +25,30 @@ public class JDExReportInterface {
     public static volatile boolean mAcceptProtocol;
     private static UseChangedListener useChangedListener;
     private static boolean initialized;
+    private static RecommendDataSource userDataSource;
+    private static volatile String userData = "";
+
+    /**
+     * Re-reads the signed-in user's data from the program's source; the user-change receiver runs
+     * it on each "refresh_recommedData" broadcast.
+     */
+    public static final RecommendRefresher REFRESHER = new RecommendRefresher() {
+        @Override
+        public void refresh() {
+            RecommendDataSource source = userDataSource;
+            userData = source == null ? "" : source.getRecommendData();
+        }
+    };
+
+    /** Where the reports read the signed-in user's data; it is read at once. */
+    public static void setRecommendDataSource(RecommendDataSource source) {
+        userDataSource = source;
+        REFRESHER.refresh();
+    }
+
+    public static String getUserData() {
+        return userData;
+    }
 
     /**
      * Told when reporting is switched on or off by the report config.
@@ -75,6 +101,7 @@ public class JDExReportInterface {
             report.put("build", commonInfo.build);
             report.put("guid", commonInfo.getGuid());
         }
+        report.put("pin", getEncryptLoginUserName(userData));
         if (Log.D) {
             Log.d(TAG, report.toString());
         }

@@ -6,7 +6,7 @@ import com.weltetia.jdexreport.broadcast.RecommendDataSource;
 /**
  * Supplies the current login user name every time report data is requested.
  */
-final class LoginUserNameProvider implements RecommendDataSource {
+public final class LoginUserNameProvider implements RecommendDataSource {
 
     @Override
     public String getRecommendData() {

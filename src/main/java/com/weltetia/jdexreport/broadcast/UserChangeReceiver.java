@@ -4,11 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.weltetia.jdexreport.JDExReportInterface;
 import com.weltetia.jdexreport.recommend.RecommendRefresher;
 
 public class UserChangeReceiver extends BroadcastReceiver {
 
-    private RecommendRefresher recommendRefresher;
+    private RecommendRefresher recommendRefresher = JDExReportInterface.REFRESHER;
 
     @Override
     public void onReceive(Context context, Intent intent) {

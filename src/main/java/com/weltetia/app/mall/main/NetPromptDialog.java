@@ -12,6 +12,7 @@ import com.weltetia.common.ui.DialogController;
 import com.weltetia.common.utils.CpaUtils;
 import com.weltetia.common.utils.LogSysManager;
 import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdexreport.JDExReportInterface;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.jdsdk.network.toolbox.NetworkConfig;
@@ -62,6 +63,7 @@ class NetPromptDialog extends DialogController {
         JDMtaUtils.init(owner.mActivity);
         ExceptionReporter.acceptProtocal(true);
         ExceptionReporter.init(owner.mActivity, new CommonInfoProvider());
+        JDExReportInterface.setRecommendDataSource(new com.weltetia.common.utils.LoginUserNameProvider());
         NetworkConfig.protocolAccepted = true;
 
         dialog.dismiss();
