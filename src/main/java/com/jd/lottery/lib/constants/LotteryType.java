@@ -1,6 +1,6 @@
 package com.jd.lottery.lib.constants;
 
-import com.jd.lottery.lib.R$drawable;
+import com.jd.lottery.lib.R;
 import com.jd.lottery.lib.tools.utils.LotteryNumberDecor;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.Formatter;
 
@@ -13,30 +13,30 @@ public enum LotteryType {
 	 * Entries are not in id order, so values() order is display order, not id order. Look types up
 	 * by id, never by ordinal.
 	 */
-	DoubleColor(1, "双色球", 0xFFF04E4E, R$drawable.lottery_icon_shuangseqiu, "每周二、四、日开奖"),
+	DoubleColor(1, "双色球", 0xFFF04E4E, R.drawable.lottery_icon_shuangseqiu, "每周二、四、日开奖"),
 
-	DaLeTou(4, "大乐透", 0xFFF04E4E, R$drawable.lottery_icon_daletou, "每周一、三、六开奖"),
+	DaLeTou(4, "大乐透", 0xFFF04E4E, R.drawable.lottery_icon_daletou, "每周一、三、六开奖"),
 
-	QiXingCai(7, "七星彩", 0xFF974ACD, R$drawable.lottery_icon_7xingcai, "每周二、五、日开奖"),
+	QiXingCai(7, "七星彩", 0xFF974ACD, R.drawable.lottery_icon_7xingcai, "每周二、五、日开奖"),
 
-	PaiLieWu(6, "排列五", 0xFF32971D, R$drawable.lottery_icon_rank5, "每日开奖"),
+	PaiLieWu(6, "排列五", 0xFF32971D, R.drawable.lottery_icon_rank5, "每日开奖"),
 
-	Fucai3D(2, "福彩3D", 0xFF32971D, R$drawable.lottery_icon_3d, "每日开奖"),
+	Fucai3D(2, "福彩3D", 0xFF32971D, R.drawable.lottery_icon_3d, "每日开奖"),
 
-	PaiLieSan(5, "排列三", 0xFFF3662E, R$drawable.lottery_icon_rank3, "每日开奖"),
+	PaiLieSan(5, "排列三", 0xFFF3662E, R.drawable.lottery_icon_rank3, "每日开奖"),
 
-	NewShiCai(1002, "时时彩", 0xFF974ACD, R$drawable.lottery_icon_shishicai, "十分钟一期 每天84期"),
+	NewShiCai(1002, "时时彩", 0xFF974ACD, R.drawable.lottery_icon_shishicai, "十分钟一期 每天84期"),
 
-	KuaiSan(1004, "快三", 0xFFF3662E, R$drawable.lottery_icon_kuai3, "十分钟一期 每天78期"),
+	KuaiSan(1004, "快三", 0xFFF3662E, R.drawable.lottery_icon_kuai3, "十分钟一期 每天78期"),
 
 	/**
 	 * A colour of 0x00000000 is fully transparent ARGB, so these entries have no visible title
 	 * background.
 	 */
-	Zucai_NSP(301, "过关胜平负", 0x00000000, R$drawable.lottery_icon_football, ""),
-	Zucai_RSP(305, "让球过关胜平负", 0x00000000, R$drawable.lottery_icon_football, ""),
-	Zucai_HUNHE(350, "竞彩足球混合过关", 0xFF32971D, R$drawable.lottery_icon_football, ""),
-	SHIJIEBEI(401, "世界杯", 0x00000000, R$drawable.lottery_icon_football, ""),
+	Zucai_NSP(301, "过关胜平负", 0x00000000, R.drawable.lottery_icon_football, ""),
+	Zucai_RSP(305, "让球过关胜平负", 0x00000000, R.drawable.lottery_icon_football, ""),
+	Zucai_HUNHE(350, "竞彩足球混合过关", 0xFF32971D, R.drawable.lottery_icon_football, ""),
+	SHIJIEBEI(401, "世界杯", 0x00000000, R.drawable.lottery_icon_football, ""),
 
 	/**
 	 * NONE has id 0, so getTypeByValue(0) returns NONE rather than null. getCount also includes

@@ -43,7 +43,7 @@ import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 
 import java.util.concurrent.Executors;
@@ -272,7 +272,7 @@ public class RequestManagerImpl extends RequestManager {
 			public void onSuccess(int statusCode, Header[] headers, String responseRaw, Object response) {
 				L.d("Response Success: %s", response);
                 requestInfo1.response = response;
-                sendMessage(MessageType.SUCCESS_MESSAGE, requestInfo1);
+                RequestManagerImpl.this.sendMessage(MessageType.SUCCESS_MESSAGE, requestInfo1);
 			}
 
 			@Override
@@ -288,7 +288,7 @@ public class RequestManagerImpl extends RequestManager {
 						try {
 							final Object model = request.parseModel(cacheEntity.jsonCached);
                             requestInfo1.response = model;
-                            sendMessage(MessageType.FAILURE_MESSAGE, requestInfo1);
+                            RequestManagerImpl.this.sendMessage(MessageType.FAILURE_MESSAGE, requestInfo1);
 							return;
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -297,13 +297,13 @@ public class RequestManagerImpl extends RequestManager {
 						}
 					}
 				}
-                sendMessage(MessageType.FAILURE_MESSAGE, requestInfo1);
+                RequestManagerImpl.this.sendMessage(MessageType.FAILURE_MESSAGE, requestInfo1);
 
 			}
 
 			@Override
 			public void onFinish() {
-				sendMessage(MessageType.FINISH_MESSAGE, requestInfo1);
+				RequestManagerImpl.this.sendMessage(MessageType.FINISH_MESSAGE, requestInfo1);
 			}
 
 			@Override

@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.jd.droidlib.activity.support.FragmentActivity;
-import com.jd.lottery.lib.R$string;
+import com.jd.lottery.lib.R;
 import com.jd.lottery.lib.tools.maidian.MaiDian;
 import com.jd.lottery.lib.tools.utils.ActivityPathUtil;
 import com.jd.lottery.lib.tools.utils.NetworkUtil;
@@ -59,7 +59,7 @@ public class BaseActivity extends FragmentActivity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		//无网络状态框
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			ToastUtil.shortToast(this.getApplicationContext(),R$string.lottery_no_network);
+			ToastUtil.shortToast(this.getApplicationContext(),R.string.lottery_no_network);
 		}
 	}
 	@Override

@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import com.jd.lottery.lib.R$id;
-import com.jd.lottery.lib.R$layout;
-import com.jd.lottery.lib.R$string;
+import com.jd.lottery.lib.R;
 
 /**
  * Hands out one shared empty view and one loading view per activity; each getter detaches the
@@ -26,24 +24,24 @@ public class RefreshBaseActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
 		// A null parent leaves the views unattached, so callers can add them to any container.
-		mEmptyView = getLayoutInflater().inflate(R$layout.lottery_empty_view, null);
-		mEmptyViewPromptText = (TextView)mEmptyView.findViewById(R$id.lottEmptyViewMsg);
-		mEmptyBtn = mEmptyView.findViewById(R$id.lottEmptyViewBtn);
-		mLoadingView = getLayoutInflater().inflate(R$layout.lottery_loading_view, null);
+		mEmptyView = getLayoutInflater().inflate(R.layout.lottery_empty_view, null);
+		mEmptyViewPromptText = (TextView)mEmptyView.findViewById(R.id.lottEmptyViewMsg);
+		mEmptyBtn = mEmptyView.findViewById(R.id.lottEmptyViewBtn);
+		mLoadingView = getLayoutInflater().inflate(R.layout.lottery_loading_view, null);
 	}
 	
 	public View getFailedView() {
 		removeParentView(mLoadingView);
 		// The same empty view serves the failed, no-data and no-network states; only the text and
 		// button change.
-		mEmptyViewPromptText.setText(R$string.loading_error_pull_to_refresh);
+		mEmptyViewPromptText.setText(R.string.loading_error_pull_to_refresh);
 		mEmptyBtn.setVisibility(View.GONE);
 		return mEmptyView;
 	}
 	
 	protected View getNoDataView(View.OnClickListener onClickListener) {
 		removeParentView(mLoadingView);
-		mEmptyViewPromptText.setText(R$string.loading_nodata_pull_to_refresh);
+		mEmptyViewPromptText.setText(R.string.loading_nodata_pull_to_refresh);
 		mEmptyBtn.setVisibility(View.VISIBLE);
 		// Replaces any earlier listener; the other getters hide the button but keep the listener.
 		mEmptyBtn.setOnClickListener(onClickListener);
@@ -52,7 +50,7 @@ public class RefreshBaseActivity extends BaseActivity {
 	
 	protected View getNoNetWorkView() {
 		removeParentView(mLoadingView);
-		mEmptyViewPromptText.setText(R$string.lottery_no_network);
+		mEmptyViewPromptText.setText(R.string.lottery_no_network);
 		mEmptyBtn.setVisibility(View.GONE);
 		return mEmptyView;
 	}

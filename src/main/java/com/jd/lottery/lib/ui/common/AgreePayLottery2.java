@@ -10,9 +10,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jd.lottery.lib.R$id;
-import com.jd.lottery.lib.R$layout;
-import com.jd.lottery.lib.R$string;
+import com.jd.lottery.lib.R;
 import com.jd.lottery.lib.tools.utils.NetworkUtil;
 
 /**
@@ -34,13 +32,13 @@ public class AgreePayLottery2 extends LinearLayout{
 		
 		mContext = context;
 		
-		LayoutInflater.from(mContext).inflate(R$layout.lottery_agree_pay2, this, true);
+		LayoutInflater.from(mContext).inflate(R.layout.lottery_agree_pay2, this, true);
 		
-		mAgreementCheckBox = (CheckBox)this.findViewById(R$id.check_agreement);
+		mAgreementCheckBox = (CheckBox)this.findViewById(R.id.check_agreement);
 		
-		mAgreementTextView = (TextView)this.findViewById(R$id.check_agreement_text);
+		mAgreementTextView = (TextView)this.findViewById(R.id.check_agreement_text);
 		// Html.fromHtml renders the markup held in the string resource.
-		mAgreementTextView.setText(Html.fromHtml(getResources().getString(R$string.lottery_arrgement_link_text)));
+		mAgreementTextView.setText(Html.fromHtml(getResources().getString(R.string.lottery_arrgement_link_text)));
         mAgreementTextView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -8,6 +8,10 @@ import com.jd.lottery.lib.tools.exception.ErrorCodeException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.jd.droidlib.annotation.sql.Column;
+import com.jd.droidlib.annotation.sql.Table;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 遗漏数据
@@ -25,7 +29,7 @@ public class OmissionDataEntity extends Entity {
 		final JSONObject obj2 = ResultModel.parseModel(obj);
 		final OmissionDataEntity result = (OmissionDataEntity) new JSONSerializer(null).deserialize(obj2, OmissionDataEntity.class);
 		result.lotteryType = LotteryType.getTypeByValue(result.lotterycategory);
-		for (final OmissionDataEntity$OmissionData omissionData : result.omissionlist) {
+		for (final OmissionDataEntity.OmissionData omissionData : result.omissionlist) {
 			omissionData.lotterycategory = result.lotterycategory;
 		}
 		return result;
@@ -38,7 +42,7 @@ public class OmissionDataEntity extends Entity {
 	@Key
 	private int lotterycategory;
 	@Key
-	public OmissionDataEntity$OmissionData[] omissionlist;
+	public OmissionDataEntity.OmissionData[] omissionlist;
 	private LotteryType lotteryType;
 
 	/**
@@ -54,8 +58,8 @@ public class OmissionDataEntity extends Entity {
 	/**
 	 * 根据子玩法类型获取遗漏数据
 	 */
-	public OmissionDataEntity$OmissionData getOmissionData(final int childPlayType) {
-		OmissionDataEntity$OmissionData omissionData = null;
+	public OmissionDataEntity.OmissionData getOmissionData(final int childPlayType) {
+		OmissionDataEntity.OmissionData omissionData = null;
 		if (omissionlist != null && omissionlist.length > 0) {
 			for (int i = 0; i < omissionlist.length; i++) {
 				if (omissionlist[i].getChildPlaytTpe() == childPlayType) {
@@ -66,4 +70,48 @@ public class OmissionDataEntity extends Entity {
 		return omissionData;
 	}
 
+    @Table(name = "ommision_data")
+    public class OmissionData extends Entity {
+    	private static final long serialVersionUID = 1L;
+
+    	@Key
+    	@Column
+    	private String omissiondata;
+    	@Key
+    	@Column
+    	private int childplaytype;
+    	@Column(name = "LotteryType")
+    	int lotterycategory;
+    	private LotteryType lotteryType;
+
+    	public LotteryType getLotteryType() {
+    		if (lotteryType == null) {
+    			lotteryType = LotteryType.getTypeByValue(lotterycategory);
+    		}
+    		return lotteryType;
+    	}
+
+    	/**
+    	 * Splits on '$' into groups and on ',' into numbers. For example "1,2$3" gives [[1,2],[3]]. A
+    	 * non-numeric or empty item throws NumberFormatException, and a null string throws
+    	 * NullPointerException.
+    	 */
+    	public List getOmissionData() {
+    		final List rtnval = new ArrayList();
+    		final String[] list = omissiondata.split("\\$");
+    		for (final String item : list) {
+    			List data = new ArrayList();
+    			final String[] idata = item.split(",");
+    			for (final String number : idata) {
+    				data.add(Integer.valueOf(number));
+    			}
+    			rtnval.add(data);
+    		}
+    		return rtnval;
+    	}
+
+    	public int getChildPlaytTpe() {
+    		return childplaytype;
+    	}
+    }
 }

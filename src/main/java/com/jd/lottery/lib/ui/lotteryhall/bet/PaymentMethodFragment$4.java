@@ -1,9 +1,10 @@
 package com.jd.lottery.lib.ui.lotteryhall.bet;
 
+import com.jd.lottery.lib.constants.Constants;
 import android.view.View;
 
-import com.jd.lottery.lib.R$string;
-import com.jd.lottery.lib.constants.Constants$API_ERROR;
+import com.jd.lottery.lib.R;
+import com.jd.lottery.lib.constants.Constants.API_ERROR;
 import com.jd.lottery.lib.engine.jdlop.RequestManager$SimpleRequestListener;
 import com.jd.lottery.lib.engine.jdlop.model.zucai.StatusResponse;
 import com.jd.lottery.lib.tools.exception.ErrorCodeException;
@@ -26,15 +27,15 @@ class PaymentMethodFragment$4 extends RequestManager$SimpleRequestListener<Statu
             // A specific server error message is shown when one exists. UNDEFINED, SUCCESS and any
             // other failure fall back to the generic toast.
             if (e != null && e instanceof ErrorCodeException) {
-                 Constants$API_ERROR error = ((ErrorCodeException)e).getError();
+                 Constants.API_ERROR error = ((ErrorCodeException)e).getError();
                  if (error != null
-                     && error != Constants$API_ERROR.UNDEFINED
-                     && error != Constants$API_ERROR.SUCCESS) {
+                     && error != Constants.API_ERROR.UNDEFINED
+                     && error != Constants.API_ERROR.SUCCESS) {
                      ToastUtil.shortToast(fragment.getActivity(), error.getErrMsg());
                      return;
                  }
              }
-             ToastUtil.shortToast(fragment.getActivity(), R$string.toast_load_rpc_payment_entity);
+             ToastUtil.shortToast(fragment.getActivity(), R.string.toast_load_rpc_payment_entity);
         }
 
         @Override

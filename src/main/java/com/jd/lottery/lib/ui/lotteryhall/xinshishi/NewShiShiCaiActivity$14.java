@@ -1,6 +1,7 @@
 package com.jd.lottery.lib.ui.lotteryhall.xinshishi;
 
-import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
+import com.jd.lottery.lib.constants.PlayType;
+import com.jd.lottery.lib.constants.PlayType.NewShiShiCaiPlayType;
 
     // Maps each play type's ordinal to its switch case index; play types missing at runtime are skipped.
     class NewShiShiCaiActivity$14
@@ -10,7 +11,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
          * assigned stay 0, a value no case number here uses.
          */
         static final int[] $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType =
-                new int[PlayType$NewShiShiCaiPlayType.values().length];
+                new int[PlayType.NewShiShiCaiPlayType.values().length];
 
         /**
          * Case numbers run 1 to 12 in block order. They must stay distinct and nonzero, since 0 is
@@ -23,7 +24,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
             try
             {
                 $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType[
-                        PlayType$NewShiShiCaiPlayType.NEWSSC_DAXIAODANSHUANG.ordinal()] = 1;
+                        PlayType.NewShiShiCaiPlayType.NEWSSC_DAXIAODANSHUANG.ordinal()] = 1;
             }
             catch (NoSuchFieldError e)
             {
@@ -31,7 +32,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
             try
             {
                 $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType[
-                        PlayType$NewShiShiCaiPlayType.NEWSSC_RENXUAN_1.ordinal()] = 2;
+                        PlayType.NewShiShiCaiPlayType.NEWSSC_RENXUAN_1.ordinal()] = 2;
             }
             catch (NoSuchFieldError e)
             {
@@ -39,7 +40,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
             try
             {
                 $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType[
-                        PlayType$NewShiShiCaiPlayType.NEWSSC_RENXUAN_2.ordinal()] = 3;
+                        PlayType.NewShiShiCaiPlayType.NEWSSC_RENXUAN_2.ordinal()] = 3;
             }
             catch (NoSuchFieldError e)
             {
@@ -47,7 +48,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
             try
             {
                 $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType[
-                        PlayType$NewShiShiCaiPlayType.NEWSSC_TONGXUAN_5.ordinal()] = 4;
+                        PlayType.NewShiShiCaiPlayType.NEWSSC_TONGXUAN_5.ordinal()] = 4;
             }
             catch (NoSuchFieldError e)
             {
@@ -55,7 +56,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
             try
             {
                 $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType[
-                        PlayType$NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_5.ordinal()] = 5;
+                        PlayType.NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_5.ordinal()] = 5;
             }
             catch (NoSuchFieldError e)
             {
@@ -63,7 +64,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
             try
             {
                 $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType[
-                        PlayType$NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_4.ordinal()] = 6;
+                        PlayType.NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_4.ordinal()] = 6;
             }
             catch (NoSuchFieldError e)
             {
@@ -71,7 +72,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
             try
             {
                 $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType[
-                        PlayType$NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_3.ordinal()] = 7;
+                        PlayType.NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_3.ordinal()] = 7;
             }
             catch (NoSuchFieldError e)
             {
@@ -79,7 +80,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
             try
             {
                 $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType[
-                        PlayType$NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_2.ordinal()] = 8;
+                        PlayType.NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_2.ordinal()] = 8;
             }
             catch (NoSuchFieldError e)
             {
@@ -87,7 +88,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
             try
             {
                 $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType[
-                        PlayType$NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_1.ordinal()] = 9;
+                        PlayType.NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_1.ordinal()] = 9;
             }
             catch (NoSuchFieldError e)
             {
@@ -95,7 +96,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
             try
             {
                 $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType[
-                        PlayType$NewShiShiCaiPlayType.NEWSSC_ZUXUAN_2.ordinal()] = 10;
+                        PlayType.NewShiShiCaiPlayType.NEWSSC_ZUXUAN_2.ordinal()] = 10;
             }
             catch (NoSuchFieldError e)
             {
@@ -103,7 +104,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
             try
             {
                 $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType[
-                        PlayType$NewShiShiCaiPlayType.NEWSSC_ZUXUAN_33.ordinal()] = 11;
+                        PlayType.NewShiShiCaiPlayType.NEWSSC_ZUXUAN_33.ordinal()] = 11;
             }
             catch (NoSuchFieldError e)
             {
@@ -113,7 +114,7 @@ import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
                 // This is the last case, number 12. A new play type needs its own try block with
                 // the next number, 13.
                 $SwitchMap$com$jd$lottery$lib$constants$PlayType$NewShiShiCaiPlayType[
-                        PlayType$NewShiShiCaiPlayType.NEWSSC_ZUXUAN_36.ordinal()] = 12;
+                        PlayType.NewShiShiCaiPlayType.NEWSSC_ZUXUAN_36.ordinal()] = 12;
             }
             catch (NoSuchFieldError e)
             {

@@ -2,7 +2,7 @@ package com.jd.lottery.lib.ui.lotteryhall.xinshishi;
 
 import android.view.View;
 
-import com.jd.lottery.lib.R$string;
+import com.jd.lottery.lib.R;
 import com.jd.lottery.lib.constants.LotteryType;
 import com.jd.lottery.lib.ui.common.AlertDialogFragment;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.ConfirmListActivity;
@@ -33,8 +33,8 @@ import com.jd.lottery.lib.ui.lotteryhall.shuzicai.ConfirmListActivity;
 
                 // 输入框中不合法
                 AlertDialogFragment af = AlertDialogFragment.newInstance(activity.
-                                getString(R$string.dialog_clear_lottery_title) ,
-                        activity.getString(R$string.dialog_legal_lottery));
+                                getString(R.string.dialog_clear_lottery_title) ,
+                        activity.getString(R.string.dialog_legal_lottery));
                 // The dialog's right button still opens the confirm list, but without adding the
                 // invalid input.
                 af.setOnActionClickListener(new NewShiShiCaiActivity$4$1(this));

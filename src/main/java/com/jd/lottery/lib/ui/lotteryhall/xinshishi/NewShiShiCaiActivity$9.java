@@ -1,10 +1,11 @@
 package com.jd.lottery.lib.ui.lotteryhall.xinshishi;
 
+import com.jd.lottery.lib.constants.PlayType;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
-import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
+import com.jd.lottery.lib.constants.PlayType.NewShiShiCaiPlayType;
 
 import java.util.Map;
 
@@ -31,8 +32,8 @@ import java.util.Map;
                     ((RadioButton) radioButtonMap.get(i)).setChecked(false);
                 }
             }
-            // The tapped view's tag must hold a PlayType$NewShiShiCaiPlayType, or the cast throws.
-            activity.selectPlayType((PlayType$NewShiShiCaiPlayType) v.getTag());
+            // The tapped view's tag must hold a PlayType.NewShiShiCaiPlayType, or the cast throws.
+            activity.selectPlayType((PlayType.NewShiShiCaiPlayType) v.getTag());
             popup.dismiss();
         }
         final Map radioButtonMap;

@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.SimpleTimeZone;
+import com.jd.lottery.lib.engine.jdlop.RequestManager$SimpleCachedRequestListener;
 
 public class NewShiShiCaiActivity extends BaseActivity implements HighFrequency.HighFrequencyListener {
     @InjectView
@@ -561,4 +562,37 @@ public class NewShiShiCaiActivity extends BaseActivity implements HighFrequency.
                 "addRandomToBasket", LotteryMaiDianEvent.EventID.Lottery_AddRandomToBasket,
                 String.valueOf(betSize), customParam);
     }
+
+        /**
+         * Stores omission data from both the cache and the network and refreshes the display each
+         * time. Whichever result arrives later overwrites the earlier one.
+         */
+        static class OmissionRequestListner extends
+                RequestManager$SimpleCachedRequestListener<OmissionDataEntity>
+        {
+
+            public void onCached(OmissionDataEntity result)
+            {
+                // A null result is ignored, so previously stored omission data stays in place.
+                if (result != null)
+                {
+                    activity.mOmissionDataEntity = result;
+                    activity.updateMissedData();
+                }
+            }
+
+            public void onSuccess(OmissionDataEntity result)
+            {
+                if (result != null)
+                {
+                    activity.mOmissionDataEntity = result;
+                    activity.updateMissedData();
+                }
+            }
+            OmissionRequestListner( final NewShiShiCaiActivity activity)
+            {
+                this.activity =activity;
+            }
+           final NewShiShiCaiActivity activity;
+        }
 }

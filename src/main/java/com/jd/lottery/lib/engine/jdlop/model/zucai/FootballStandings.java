@@ -1,6 +1,7 @@
 package com.jd.lottery.lib.engine.jdlop.model.zucai;
 
 import com.jd.droidlib.annotation.json.Key;
+import com.jd.droidlib.model.Model;
 
 /**
  * Standings reply; every own key is optional, so missing ones stay null or zero.
@@ -10,7 +11,7 @@ public class FootballStandings extends ZucaiResult {
 	private static final long serialVersionUID = 1L;
 
 	@Key(optional = true)
-	public FootballStandings$StandingDetails[] detail;
+	public FootballStandings.StandingDetails[] detail;
 
 	@Key(optional = true)
 	public String issue;
@@ -21,4 +22,21 @@ public class FootballStandings extends ZucaiResult {
 	@Key(optional = true)
 	public int type;
 
+    /**
+     * One standings row; all three keys are marked required.
+     */
+    public static class StandingDetails extends Model {
+
+    	private static final long serialVersionUID = 1L;
+
+    	@Key
+    	public String name;
+
+    	@Key
+    	public int rank;
+
+    	@Key
+    	public int teamindex;
+
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.jd.lottery.lib.R$string;
+import com.jd.lottery.lib.R;
 
 import java.lang.ref.WeakReference;
 
@@ -30,7 +30,7 @@ class CouponsDialogFragment$MyHandler extends Handler{
 		if(msg.what==1){//优惠券发生改变
 			CouponsDialogFragment$MsgData data=(CouponsDialogFragment$MsgData)msg.obj;
 			fragment.couponTextView.setVisibility(View.VISIBLE);
-			fragment.couponTextView.setText(fragment.getString(R$string.dialog_payment_coupon,data.usedCouponCount,data.allDiscount));
+			fragment.couponTextView.setText(fragment.getString(R.string.dialog_payment_coupon,data.usedCouponCount,data.allDiscount));
 		}
 	}
 }

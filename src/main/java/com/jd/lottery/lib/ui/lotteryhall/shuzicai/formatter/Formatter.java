@@ -91,7 +91,6 @@ public class Formatter {
 	static class Caculate {}
 	static class Upload {}
 	static class Show {}
-	static class Random {}
 	
 	///////////////////////////////////////////////////////////////////////////
 	//

@@ -2,7 +2,7 @@ package com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter;
 
 import android.content.Context;
 
-import com.jd.lottery.lib.R$string;
+import com.jd.lottery.lib.R;
 
 import java.util.List;
 
@@ -15,17 +15,17 @@ public class FuCai3DFormater extends Formatter {
 	public int typeId(Context context, String name) {
 		// Names must match the localized strings exactly. Any other name throws
 		// UnsupportedOperationException.
-		if (name.equals(context.getString(R$string.zhixuan_danshi)))
+		if (name.equals(context.getString(R.string.zhixuan_danshi)))
 			return 0;
-		else if (name.equals(context.getString(R$string.zhixuan_fushi)))
+		else if (name.equals(context.getString(R.string.zhixuan_fushi)))
 			return 1;
-		else if (name.equals(context.getString(R$string.zu6_danshi)))
+		else if (name.equals(context.getString(R.string.zu6_danshi)))
 			return 20;
-		else if (name.equals(context.getString(R$string.zu6_fushi)))
+		else if (name.equals(context.getString(R.string.zu6_fushi)))
 			return 21;
-		else if (name.equals(context.getString(R$string.zu3_danshi)))
+		else if (name.equals(context.getString(R.string.zu3_danshi)))
 			return 10;
-		else if (name.equals(context.getString(R$string.zu3_fushi)))
+		else if (name.equals(context.getString(R.string.zu3_fushi)))
 			return 11;
 		else
 			throw new UnsupportedOperationException("wrong name!");

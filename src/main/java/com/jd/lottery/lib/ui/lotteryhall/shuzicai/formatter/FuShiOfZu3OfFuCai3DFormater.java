@@ -2,7 +2,7 @@ package com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter;
 
 import android.content.Context;
 
-import com.jd.lottery.lib.R$string;
+import com.jd.lottery.lib.R;
 import com.jd.lottery.lib.tools.utils.Util;
 
 import java.util.ArrayList;
@@ -12,17 +12,17 @@ import java.util.Random;
 public class FuShiOfZu3OfFuCai3DFormater extends FuCai3DFormater {
 
 	@Override
-	public Formatter$Rule checkRule(List data) {
+	public Formatter.Rule checkRule(List data) {
 		// The first group must hold from 2 to 10 numbers. An empty data list passes as OK.
 		if (data.size() > 0) {
 			if (((List) data.get(0)).size() < 2) {
-				return Formatter$Rule.FC3_P3_2;
+				return Formatter.Rule.FC3_P3_2;
 			}else if (((List) data.get(0)).size() > 10) {
-				return Formatter$Rule.FC3_P3_10;
+				return Formatter.Rule.FC3_P3_10;
 			}
-			return Formatter$Rule.OK;
+			return Formatter.Rule.OK;
 		}
-		return Formatter$Rule.OK;
+		return Formatter.Rule.OK;
 	}
 
 	protected FuShiOfZu3OfFuCai3DFormater() {
@@ -30,7 +30,7 @@ public class FuShiOfZu3OfFuCai3DFormater extends FuCai3DFormater {
 
 	@Override
 	public String typeName(Context context, int type) {
-		return context.getString(R$string.zu3_fushi);
+		return context.getString(R.string.zu3_fushi);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class FuShiOfZu3OfFuCai3DFormater extends FuCai3DFormater {
 
 	@Override
 	public String typeName(Context context, List data) {
-		return context.getString(R$string.zu3_fushi);
+		return context.getString(R.string.zu3_fushi);
 	}
 
 	@Override

@@ -1,8 +1,9 @@
 package com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter;
 
+import com.jd.lottery.lib.constants.PlayType;
 import android.content.Context;
 
-import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
+import com.jd.lottery.lib.constants.PlayType.NewShiShiCaiPlayType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,30 +14,30 @@ import java.util.List;
  */
 public abstract class NewShiShiFormater extends Formatter {
 
-	protected final PlayType$NewShiShiCaiPlayType mType;
+	protected final PlayType.NewShiShiCaiPlayType mType;
 
-	protected NewShiShiFormater(final PlayType$NewShiShiCaiPlayType type) {
+	protected NewShiShiFormater(final PlayType.NewShiShiCaiPlayType type) {
 		mType = type;
 	}
 
 	@Override
-	public Formatter$Rule checkRule(List data) {
-		NewShiShiFormater$ValidResult result = isValidData(data);	
-		return (result.isValid ? Formatter$Rule.OK : result.rule);
+	public Formatter.Rule checkRule(List data) {
+		NewShiShiFormater.ValidResult result = isValidData(data);	
+		return (result.isValid ? Formatter.Rule.OK : result.rule);
 	}
 
 	@Override
-	public Formatter$Rule checkRule(LotteryBasket$Item item) {
+	public Formatter.Rule checkRule(LotteryBasket.Item item) {
 		// A null item, or an item of another play type, yields DEFAULT instead of a validation
 		// rule.
-		Formatter$Rule result = Formatter$Rule.DEFAULT;
+		Formatter.Rule result = Formatter.Rule.DEFAULT;
 		if (item == null) {
-			result = Formatter$Rule.DEFAULT;
+			result = Formatter.Rule.DEFAULT;
 		} else if (item.getType() != mType.getCode()) {
-			result = Formatter$Rule.DEFAULT;
+			result = Formatter.Rule.DEFAULT;
 		} else {
-			NewShiShiFormater$ValidResult valid = isValidData(item.getNumbers());
-			result = (valid.isValid ? Formatter$Rule.OK : valid.rule); 
+			NewShiShiFormater.ValidResult valid = isValidData(item.getNumbers());
+			result = (valid.isValid ? Formatter.Rule.OK : valid.rule); 
 		}
 		return result;
 	}
@@ -53,7 +54,7 @@ public abstract class NewShiShiFormater extends Formatter {
 
 	@Override
 	public int typeId(Context context, String name) {
-		PlayType$NewShiShiCaiPlayType type = PlayType$NewShiShiCaiPlayType
+		PlayType.NewShiShiCaiPlayType type = PlayType.NewShiShiCaiPlayType
 				.genByName(name);
 		// An unknown name maps to 0 instead of throwing.
 		return type == null ? 0 : type.getCode();
@@ -63,7 +64,7 @@ public abstract class NewShiShiFormater extends Formatter {
 	public String upload_formatter(List data) {
 		// Invalid data uploads as an empty string.
 		String ret = "";
-		NewShiShiFormater$ValidResult valid = isValidData(data);
+		NewShiShiFormater.ValidResult valid = isValidData(data);
 		if(valid.isValid){
 			StringBuilder builder = new StringBuilder();
 			buildUpAllNumbersWithSingleZhu(builder, data);
@@ -90,7 +91,7 @@ public abstract class NewShiShiFormater extends Formatter {
 		}
 		else {
 			// 默认展示
-			if(mType == PlayType$NewShiShiCaiPlayType.NEWSSC_DAXIAODANSHUANG){
+			if(mType == PlayType.NewShiShiCaiPlayType.NEWSSC_DAXIAODANSHUANG){
 				ret = "-|-";
 			}
 			else {
@@ -136,7 +137,7 @@ public abstract class NewShiShiFormater extends Formatter {
 	
 	@Override
 	public long calculate(List data) {
-		NewShiShiFormater$ValidResult result = isValidData(data);
+		NewShiShiFormater.ValidResult result = isValidData(data);
 		if (!result.isValid) {
 			// Invalid data counts as zero bets.
 			return 0;
@@ -145,7 +146,7 @@ public abstract class NewShiShiFormater extends Formatter {
 	}
 	
 	@Override
-	public long calculate(LotteryBasket$Item item) {
+	public long calculate(LotteryBasket.Item item) {
 		long result = 0;
 		// Null items and items of another play type count as zero.
 		if (item != null && item.getType() == mType.getCode()) {
@@ -162,7 +163,7 @@ public abstract class NewShiShiFormater extends Formatter {
 	/**
 	 * 检查数据是否合法！
 	 */
-	protected abstract NewShiShiFormater$ValidResult isValidData(List data);
+	protected abstract NewShiShiFormater.ValidResult isValidData(List data);
 	
 	protected abstract List reverse_formatter_l(String[] strs);
 	
@@ -171,4 +172,15 @@ public abstract class NewShiShiFormater extends Formatter {
 	protected abstract void buildUpAllNumbersWithSingleZhu(StringBuilder builder, List data);
 	
 	protected abstract long calculateZhuShu(List data);
+
+    /**
+     * Validation outcome. The rule tells why the data failed and is read only when isValid is false.
+     */
+    public static class ValidResult {
+    	boolean isValid;
+    	Formatter.Rule rule;
+
+    	protected ValidResult() {
+    	}
+    }
 }

@@ -1,7 +1,8 @@
 package com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter;
 
-import com.jd.lottery.lib.constants.PlayType$DaXiaoDanShuang;
-import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
+import com.jd.lottery.lib.constants.PlayType;
+import com.jd.lottery.lib.constants.PlayType.DaXiaoDanShuang;
+import com.jd.lottery.lib.constants.PlayType.NewShiShiCaiPlayType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public class NewShiShiFormaterDaXiaoDanShuang extends NewShiShiFormater {
 	private Map mDaXiaoDanShuangMapCode;
 	
 	protected NewShiShiFormaterDaXiaoDanShuang() {
-		super(PlayType$NewShiShiCaiPlayType.NEWSSC_DAXIAODANSHUANG);
+		super(PlayType.NewShiShiCaiPlayType.NEWSSC_DAXIAODANSHUANG);
 		mDaXiaoDanShuangMapCode = new HashMap();
 		initDaXiaoDanShuangMapCode();
 	}
@@ -70,7 +71,7 @@ public class NewShiShiFormaterDaXiaoDanShuang extends NewShiShiFormater {
 			// genByCode must return non-null for every stored code.
 			List<Integer> first = (List<Integer>) data.get(0);
 			for (Integer val : first) {
-				builder.append(PlayType$DaXiaoDanShuang.genByCode(val).getName());
+				builder.append(PlayType.DaXiaoDanShuang.genByCode(val).getName());
 				builder.append(",");
 			}
 			if (builder.length() > 0) {
@@ -86,7 +87,7 @@ public class NewShiShiFormaterDaXiaoDanShuang extends NewShiShiFormater {
 
 			List<Integer> second = (List<Integer>) data.get(1);
 			for (Integer val : second) {
-				builder.append(PlayType$DaXiaoDanShuang.genByCode(val).getName());
+				builder.append(PlayType.DaXiaoDanShuang.genByCode(val).getName());
 				builder.append(",");
 			}
 			if (pos != builder.length()) {
@@ -106,10 +107,10 @@ public class NewShiShiFormaterDaXiaoDanShuang extends NewShiShiFormater {
 	}
 	
 	@Override
-	protected NewShiShiFormater$ValidResult isValidData(List data) {
-		NewShiShiFormater$ValidResult result = new NewShiShiFormater$ValidResult();
+	protected NewShiShiFormater.ValidResult isValidData(List data) {
+		NewShiShiFormater.ValidResult result = new NewShiShiFormater.ValidResult();
 		result.isValid = false;
-		result.rule = Formatter$Rule.DEFAULT;
+		result.rule = Formatter.Rule.DEFAULT;
 		
 		if(data != null){
 			
@@ -127,7 +128,7 @@ public class NewShiShiFormaterDaXiaoDanShuang extends NewShiShiFormater {
 				}
 				else{
 					result.isValid = false;
-					result.rule = Formatter$Rule.NEWSSC_DAXIAODANSHUANG;
+					result.rule = Formatter.Rule.NEWSSC_DAXIAODANSHUANG;
 				}
 			}
 		}
@@ -145,7 +146,7 @@ public class NewShiShiFormaterDaXiaoDanShuang extends NewShiShiFormater {
 		List ret = new ArrayList();
 		for(int i = begin ; i < 5 ; i++){
 			List lit = new ArrayList();//行
-			PlayType$DaXiaoDanShuang type = PlayType$DaXiaoDanShuang.genByName(strs[i]);
+			PlayType.DaXiaoDanShuang type = PlayType.DaXiaoDanShuang.genByName(strs[i]);
 			if(type != null){
 				lit.add(type.getCode());
 				ret.add(lit);

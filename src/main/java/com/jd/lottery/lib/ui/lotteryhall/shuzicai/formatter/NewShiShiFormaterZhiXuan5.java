@@ -1,6 +1,7 @@
 package com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter;
 
-import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
+import com.jd.lottery.lib.constants.PlayType;
+import com.jd.lottery.lib.constants.PlayType.NewShiShiCaiPlayType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,19 +13,19 @@ import java.util.List;
  */
 public class NewShiShiFormaterZhiXuan5 extends NewShiShiFormater {
     protected NewShiShiFormaterZhiXuan5() {
-        super(PlayType$NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_5);
+        super(PlayType.NewShiShiCaiPlayType.NEWSSC_ZHIXUAN_5);
     }
 
     @Override
-    protected NewShiShiFormater$ValidResult isValidData(List selected) {
-        NewShiShiFormater$ValidResult result = new NewShiShiFormater$ValidResult();
+    protected NewShiShiFormater.ValidResult isValidData(List selected) {
+        NewShiShiFormater.ValidResult result = new NewShiShiFormater.ValidResult();
         result.isValid = false;
-        result.rule = Formatter$Rule.DEFAULT;
+        result.rule = Formatter.Rule.DEFAULT;
 
         // A null input keeps the DEFAULT rule. Any non-null input reports the error-count rule
         // even when it is valid, so isValid must be read first.
         if (selected != null) {
-            result.rule = Formatter$Rule.NEWSSC_TONGXUAN_5_ERRORCOUNT;
+            result.rule = Formatter.Rule.NEWSSC_TONGXUAN_5_ERRORCOUNT;
             // Exactly five columns are required, and each needs at least one digit. Any other
             // column count is invalid.
             if (selected.size() == 5) {

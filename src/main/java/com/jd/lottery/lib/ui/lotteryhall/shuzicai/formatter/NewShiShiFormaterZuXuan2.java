@@ -1,6 +1,7 @@
 package com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter;
 
-import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
+import com.jd.lottery.lib.constants.PlayType;
+import com.jd.lottery.lib.constants.PlayType.NewShiShiCaiPlayType;
 import com.jd.lottery.lib.tools.utils.Combination;
 
 import java.util.ArrayList;
@@ -17,14 +18,14 @@ public class NewShiShiFormaterZuXuan2 extends NewShiShiFormater {
      * code:-|-|-|a|b
      */
     protected NewShiShiFormaterZuXuan2() {
-        super(PlayType$NewShiShiCaiPlayType.NEWSSC_ZUXUAN_2);
+        super(PlayType.NewShiShiCaiPlayType.NEWSSC_ZUXUAN_2);
     }
 
     @Override
-    protected NewShiShiFormater$ValidResult isValidData(List selected) {
-        NewShiShiFormater$ValidResult result = new NewShiShiFormater$ValidResult();
+    protected NewShiShiFormater.ValidResult isValidData(List selected) {
+        NewShiShiFormater.ValidResult result = new NewShiShiFormater.ValidResult();
         result.isValid = false;
-        result.rule = Formatter$Rule.DEFAULT;
+        result.rule = Formatter.Rule.DEFAULT;
 
         if (selected != null) {
             // Only a single column of candidate digits is accepted. Any other column count is
@@ -36,14 +37,14 @@ public class NewShiShiFormaterZuXuan2 extends NewShiShiFormater {
                     // own rule.
                     if (((List) selected.get(0)).size() > 7) {
                         result.isValid = false;
-                        result.rule = Formatter$Rule.NEWSSC_ZUXUAN_2_ERRORCOUNT2;
+                        result.rule = Formatter.Rule.NEWSSC_ZUXUAN_2_ERRORCOUNT2;
                     } else {
                         result.isValid = true;
                     }
 
                 } else {
                     result.isValid = false;
-                    result.rule = Formatter$Rule.NEWSSC_ZUXUAN_2_ERRORCOUNT1;
+                    result.rule = Formatter.Rule.NEWSSC_ZUXUAN_2_ERRORCOUNT1;
                 }
             } else {
                 result.isValid = false;

@@ -1,6 +1,7 @@
 package com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter;
 
-import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
+import com.jd.lottery.lib.constants.PlayType;
+import com.jd.lottery.lib.constants.PlayType.NewShiShiCaiPlayType;
 import com.jd.lottery.lib.tools.utils.Combination;
 
 import java.util.ArrayList;
@@ -18,14 +19,14 @@ public class NewShiShiFormaterZuXuan33 extends NewShiShiFormater {
      * code:-|-|a|b|b
      */
     protected NewShiShiFormaterZuXuan33() {
-        super(PlayType$NewShiShiCaiPlayType.NEWSSC_ZUXUAN_33);
+        super(PlayType.NewShiShiCaiPlayType.NEWSSC_ZUXUAN_33);
     }
 
     @Override
-    protected NewShiShiFormater$ValidResult isValidData(List selected) {
-        NewShiShiFormater$ValidResult result = new NewShiShiFormater$ValidResult();
+    protected NewShiShiFormater.ValidResult isValidData(List selected) {
+        NewShiShiFormater.ValidResult result = new NewShiShiFormater.ValidResult();
         result.isValid = false;
-        result.rule = Formatter$Rule.DEFAULT;
+        result.rule = Formatter.Rule.DEFAULT;
 
         if (selected != null) {
             if (selected.size() == 1) {
@@ -36,7 +37,7 @@ public class NewShiShiFormaterZuXuan33 extends NewShiShiFormater {
 
                 } else {
                     result.isValid = false;
-                    result.rule = Formatter$Rule.NEWSSC_ZUXUAN_33_ERRORCOUNT;
+                    result.rule = Formatter.Rule.NEWSSC_ZUXUAN_33_ERRORCOUNT;
                 }
             } else {
                 result.isValid = false;

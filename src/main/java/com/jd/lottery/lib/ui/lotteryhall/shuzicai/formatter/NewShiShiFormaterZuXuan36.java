@@ -1,6 +1,7 @@
 package com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter;
 
-import com.jd.lottery.lib.constants.PlayType$NewShiShiCaiPlayType;
+import com.jd.lottery.lib.constants.PlayType;
+import com.jd.lottery.lib.constants.PlayType.NewShiShiCaiPlayType;
 import com.jd.lottery.lib.tools.utils.Combination;
 
 import java.util.ArrayList;
@@ -17,14 +18,14 @@ public class NewShiShiFormaterZuXuan36 extends NewShiShiFormater {
      * code:-|-|1|2|3   --->("-"不算入选择中)
      */
     protected NewShiShiFormaterZuXuan36() {
-        super(PlayType$NewShiShiCaiPlayType.NEWSSC_ZUXUAN_36);
+        super(PlayType.NewShiShiCaiPlayType.NEWSSC_ZUXUAN_36);
     }
 
     @Override
-    protected NewShiShiFormater$ValidResult isValidData(List selected) {
-        NewShiShiFormater$ValidResult result = new NewShiShiFormater$ValidResult();
+    protected NewShiShiFormater.ValidResult isValidData(List selected) {
+        NewShiShiFormater.ValidResult result = new NewShiShiFormater.ValidResult();
         result.isValid = false;
-        result.rule = Formatter$Rule.DEFAULT;
+        result.rule = Formatter.Rule.DEFAULT;
 
         if (selected != null) {
             if (selected.size() == 1) {
@@ -35,7 +36,7 @@ public class NewShiShiFormaterZuXuan36 extends NewShiShiFormater {
 
                 } else {
                     result.isValid = false;
-                    result.rule = Formatter$Rule.NEWSSC_ZUXUAN_36_ERRORCOUNT;
+                    result.rule = Formatter.Rule.NEWSSC_ZUXUAN_36_ERRORCOUNT;
                 }
             } else {
                 result.isValid = false;

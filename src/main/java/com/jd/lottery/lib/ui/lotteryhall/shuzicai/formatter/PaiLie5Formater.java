@@ -2,7 +2,7 @@ package com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter;
 
 import android.content.Context;
 
-import com.jd.lottery.lib.R$string;
+import com.jd.lottery.lib.R;
 import com.jd.lottery.lib.tools.utils.Util;
 
 import java.util.ArrayList;
@@ -55,10 +55,10 @@ public class PaiLie5Formater extends Formatter {
 		switch (type) {
 		case 0:
 			return context
-					.getString(R$string.lottery_betting_way_danshi);
+					.getString(R.string.lottery_betting_way_danshi);
 		case 1:
 			return context
-					.getString(R$string.lottery_betting_way_fushi);
+					.getString(R.string.lottery_betting_way_fushi);
 		}
 		return "";
 	}
@@ -70,10 +70,10 @@ public class PaiLie5Formater extends Formatter {
 	public String typeName(Context context, List selected) {
 		if (isDanShi(selected))
 			return context
-					.getString(R$string.lottery_betting_way_danshi);
+					.getString(R.string.lottery_betting_way_danshi);
 		else if (isFuShi(selected))
 			return context
-					.getString(R$string.lottery_betting_way_fushi);
+					.getString(R.string.lottery_betting_way_fushi);
 		return null;
 	}
 
@@ -83,10 +83,10 @@ public class PaiLie5Formater extends Formatter {
 	 */
 	public int typeId(Context context, String name) {
 		if (name.equals(context
-				.getString(R$string.lottery_betting_way_danshi)))
+				.getString(R.string.lottery_betting_way_danshi)))
 			return 0;
 		else if (name.equals(context
-				.getString(R$string.lottery_betting_way_fushi)))
+				.getString(R.string.lottery_betting_way_fushi)))
 			return 1;
 		throw new UnsupportedOperationException("wrong name!");
 	}
@@ -242,29 +242,29 @@ public class PaiLie5Formater extends Formatter {
 		return ret;
 	}
 
-	public Formatter$Rule checkRule(List selected) {
+	public Formatter.Rule checkRule(List selected) {
 		// Only the first empty column is reported, scanning from left to right.
 		for (int i = 0; i < 5; i++) {
 			if (((List) selected.get(i)).size() <= 0) {
 				switch (i) {
 				case 0:
-					return Formatter$Rule.QXC_PL5_EMPTY_1;
+					return Formatter.Rule.QXC_PL5_EMPTY_1;
 
 				case 1:
-					return Formatter$Rule.QXC_PL5_EMPTY_2;
+					return Formatter.Rule.QXC_PL5_EMPTY_2;
 
 				case 2:
-					return Formatter$Rule.QXC_PL5_EMPTY_3;
+					return Formatter.Rule.QXC_PL5_EMPTY_3;
 
 				case 3:
-					return Formatter$Rule.QXC_PL5_EMPTY_4;
+					return Formatter.Rule.QXC_PL5_EMPTY_4;
 
 				case 4:
-					return Formatter$Rule.QXC_PL5_EMPTY_5;
+					return Formatter.Rule.QXC_PL5_EMPTY_5;
 				}
 			}
 		}
 
-		return Formatter$Rule.OK;
+		return Formatter.Rule.OK;
 	}
 }

@@ -8,10 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jd.lottery.lib.R$color;
-import com.jd.lottery.lib.R$drawable;
-import com.jd.lottery.lib.R$id;
-import com.jd.lottery.lib.R$layout;
+import com.jd.lottery.lib.R;
 import com.jd.lottery.lib.engine.jdlop.model.Pair;
 
 import java.util.ArrayList;
@@ -57,11 +54,11 @@ class BallSelectorPanel3$BallSelectorAdapter extends BaseAdapter {
         BallSelectorPanel3$ViewHolder holder;
         Pair item = (Pair) this.mItems.get(position);
         if (convertView == null) {
-            convertView = this.mLayoutInflater.inflate(R$layout.widget_ball_selector_item2, parent, false);
+            convertView = this.mLayoutInflater.inflate(R.layout.widget_ball_selector_item2, parent, false);
             holder = new BallSelectorPanel3$ViewHolder();
-            holder.ballImageView = (ImageView) convertView.findViewById(R$id.listview_item_imageview);
-            holder.ballNumberTextView = (TextView) convertView.findViewById(R$id.listview_item_textview);
-            holder.missTextView = (TextView) convertView.findViewById(R$id.listview_item_miss_textview);
+            holder.ballImageView = (ImageView) convertView.findViewById(R.id.listview_item_imageview);
+            holder.ballNumberTextView = (TextView) convertView.findViewById(R.id.listview_item_textview);
+            holder.missTextView = (TextView) convertView.findViewById(R.id.listview_item_miss_textview);
             convertView.setTag(holder);
         } else {
             holder = (BallSelectorPanel3$ViewHolder) convertView.getTag();
@@ -70,19 +67,19 @@ class BallSelectorPanel3$BallSelectorAdapter extends BaseAdapter {
         switch (this.mColer) {
             case RED:
                 if (((Boolean) item.second).booleanValue()) {
-                    holder.ballImageView.setImageResource(R$drawable.lottery_red_ball_icon_selector_selected);
+                    holder.ballImageView.setImageResource(R.drawable.lottery_red_ball_icon_selector_selected);
                 } else {
-                    holder.ballImageView.setImageResource(R$drawable.lottery_red_ball_icon_selector);
+                    holder.ballImageView.setImageResource(R.drawable.lottery_red_ball_icon_selector);
                 }
-                holder.ballNumberTextView.setTextColor(this.panel.mContext.getResources().getColor(R$color.lottery_ball_number_red));
+                holder.ballNumberTextView.setTextColor(this.panel.mContext.getResources().getColor(R.color.lottery_ball_number_red));
                 break;
             case BLUE:
                 if (((Boolean) item.second).booleanValue()) {
-                    holder.ballImageView.setImageResource(R$drawable.lottery_blue_ball_icon_selector_selected);
+                    holder.ballImageView.setImageResource(R.drawable.lottery_blue_ball_icon_selector_selected);
                 } else {
-                    holder.ballImageView.setImageResource(R$drawable.lottery_blue_ball_icon_selector);
+                    holder.ballImageView.setImageResource(R.drawable.lottery_blue_ball_icon_selector);
                 }
-                holder.ballNumberTextView.setTextColor(this.panel.mContext.getResources().getColor(R$color.lottery_ball_number_blue));
+                holder.ballNumberTextView.setTextColor(this.panel.mContext.getResources().getColor(R.color.lottery_ball_number_blue));
                 break;
         }
         // Miss counts are looked up by position, so the list needs at least one entry per label.
@@ -93,9 +90,9 @@ class BallSelectorPanel3$BallSelectorAdapter extends BaseAdapter {
             // Every label whose count equals the maximum is highlighted, so tied labels all show
             // red.
             if (this.mMaxMissNumber == ((Integer) this.mMiss.get(position)).intValue()) {
-                holder.missTextView.setTextColor(this.panel.getResources().getColor(R$color.text_red_light));
+                holder.missTextView.setTextColor(this.panel.getResources().getColor(R.color.text_red_light));
             } else {
-                holder.missTextView.setTextColor(this.panel.getResources().getColor(R$color.text_gray_light));
+                holder.missTextView.setTextColor(this.panel.getResources().getColor(R.color.text_gray_light));
             }
         }
         return convertView;

@@ -1,18 +1,20 @@
 package com.jd.lottery.lib.ui.lotteryhall.jingcaizuqiu.hunheguoguan.data;
 
+import com.jd.lottery.lib.constants.Constants;
+import com.jd.lottery.lib.constants.PlayType;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
 import com.jd.droidlib.util.L;
-import com.jd.lottery.lib.R$color;
-import com.jd.lottery.lib.constants.Constants$MatchResult;
+import com.jd.lottery.lib.R;
+import com.jd.lottery.lib.constants.Constants.MatchResult;
 import com.jd.lottery.lib.constants.LotteryType;
-import com.jd.lottery.lib.constants.PlayType$ChuangGuan;
+import com.jd.lottery.lib.constants.PlayType.ChuangGuan;
 import com.jd.lottery.lib.engine.jdlop.model.OrderDetail;
-import com.jd.lottery.lib.engine.jdlop.model.OrderDetail$JCDetail;
-import com.jd.lottery.lib.engine.jdlop.model.OrderDetail$JCIssues;
-import com.jd.lottery.lib.engine.jdlop.model.OrderDetail$ReferOddsInfo;
+import com.jd.lottery.lib.engine.jdlop.model.OrderDetail.JCDetail;
+import com.jd.lottery.lib.engine.jdlop.model.OrderDetail.JCIssues;
+import com.jd.lottery.lib.engine.jdlop.model.OrderDetail.ReferOddsInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -225,7 +227,7 @@ public class ShengpingfuOrder {
             }
             if (redBetBegintIndex != -1 && redBetEndIndex != -1) {
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                result.setSpan(new ForegroundColorSpan(context.getResources().getColor(R$color.bonus_red)),
+                result.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.bonus_red)),
                         redBetBegintIndex, redBetEndIndex, 33);
             }
         }
@@ -240,7 +242,7 @@ public class ShengpingfuOrder {
      * @param rangCount
      * @return
      */
-    private String getMatchString(Constants$MatchResult matchResult, int rangCount) {
+    private String getMatchString(Constants.MatchResult matchResult, int rangCount) {
         // Prefixes 让 when a handicap applies, e.g. handicap -1 with Victory gives 让胜; Unknown or
         // any other result yields null.
         String result = null;
@@ -249,11 +251,11 @@ public class ShengpingfuOrder {
             sb.append("让");
         }
         String resultStr = null;
-        if (matchResult == Constants$MatchResult.Victory) {
+        if (matchResult == Constants.MatchResult.Victory) {
             resultStr = "胜";
-        } else if (matchResult == Constants$MatchResult.Draw) {
+        } else if (matchResult == Constants.MatchResult.Draw) {
             resultStr = "平";
-        } else if (matchResult == Constants$MatchResult.Lose) {
+        } else if (matchResult == Constants.MatchResult.Lose) {
             resultStr = "负";
         }
         if (resultStr != null) {
@@ -343,17 +345,17 @@ public class ShengpingfuOrder {
         }
         // Issues must be parsed first: every detail step looks its issue up in mIssueData and
         // skips issue numbers not found there.
-        OrderDetail$JCIssues[] jcIssuesArray = orderDetail.jcissues;
+        OrderDetail.JCIssues[] jcIssuesArray = orderDetail.jcissues;
         int length = jcIssuesArray.length;
-        OrderDetail$JCIssues jcIssues;
+        OrderDetail.JCIssues jcIssues;
         for (int index = 0; index < length; index++) {
             jcIssues = jcIssuesArray[index];
             parseJCIssue(jcIssues);
         }
-        OrderDetail$JCDetail[] jcDetailArray = orderDetail.jcdetails;
+        OrderDetail.JCDetail[] jcDetailArray = orderDetail.jcdetails;
         length = jcDetailArray.length;
         for (int index = 0; index < length; index++) {
-            OrderDetail$JCDetail jcDetail = jcDetailArray[index];
+            OrderDetail.JCDetail jcDetail = jcDetailArray[index];
             if (jcDetail.selectresult == null) {
                 continue;
             }
@@ -381,7 +383,7 @@ public class ShengpingfuOrder {
     }
 
 
-    private void parseJCIssue(OrderDetail$JCIssues jcIssue) {
+    private void parseJCIssue(OrderDetail.JCIssues jcIssue) {
         IssueEntry issueEntry = new IssueEntry();
         issueEntry.mIssueNumber = jcIssue.jcissueid;
         issueEntry.mMatchName = jcIssue.simpletournamentname;
@@ -412,7 +414,7 @@ public class ShengpingfuOrder {
         // Reference odds are three |-separated values in victory, draw, lose order; any other
         // count is ignored and the rates stay 0.
         if (jcIssue.lotteryreferoddslist != null) {
-            for (OrderDetail$ReferOddsInfo referOdds : jcIssue.lotteryreferoddslist) {
+            for (OrderDetail.ReferOddsInfo referOdds : jcIssue.lotteryreferoddslist) {
                 if (referOdds.lotterytypeid == LotteryType.Zucai_NSP.getValue() && referOdds.referodds != null) {
                     String referOddsArr[] = referOdds.referodds.split("\\|");
                     if (referOddsArr.length == 3) {
@@ -531,16 +533,16 @@ public class ShengpingfuOrder {
             // 1, guest 2, handicap +1 gives 2 against 2, a draw.
             int realGuestScore = rangCount + issueEntry.mTheMatchResult.mHostScore;
             if (issueEntry.mTheMatchResult.mIsYanqi) {
-                rangEntry.mMatchResult = Constants$MatchResult.Unknown;
+                rangEntry.mMatchResult = Constants.MatchResult.Unknown;
             } else if (realGuestScore > issueEntry.mTheMatchResult.mGuestScore) {
-                rangEntry.mMatchResult = Constants$MatchResult.Victory;
+                rangEntry.mMatchResult = Constants.MatchResult.Victory;
             } else if (realGuestScore == issueEntry.mTheMatchResult.mGuestScore) {
-                rangEntry.mMatchResult = Constants$MatchResult.Draw;
+                rangEntry.mMatchResult = Constants.MatchResult.Draw;
             } else {
-                rangEntry.mMatchResult = Constants$MatchResult.Lose;
+                rangEntry.mMatchResult = Constants.MatchResult.Lose;
             }
         } else {
-            rangEntry.mMatchResult = Constants$MatchResult.Unknown;
+            rangEntry.mMatchResult = Constants.MatchResult.Unknown;
         }
         float realVictoryReferRate;
         float realDrawReferRate;
@@ -568,13 +570,13 @@ public class ShengpingfuOrder {
             theRate.mIsRealRate = false;
             // Codes 3, 1 and 0 mean victory, draw and lose; other codes are skipped.
             if (op == 3) {
-                theRate.mMatchResult = Constants$MatchResult.Victory;
+                theRate.mMatchResult = Constants.MatchResult.Victory;
                 theRate.mRate = realVictoryReferRate;
             } else if (op == 1) {
-                theRate.mMatchResult = Constants$MatchResult.Draw;
+                theRate.mMatchResult = Constants.MatchResult.Draw;
                 theRate.mRate = realDrawReferRate;
             } else if (op == 0) {
-                theRate.mMatchResult = Constants$MatchResult.Lose;
+                theRate.mMatchResult = Constants.MatchResult.Lose;
                 theRate.mRate = realLoseReferRate;
             } else {
                 continue;
@@ -632,13 +634,13 @@ public class ShengpingfuOrder {
             for (int i = 0; i < rates.length; i++) {
                 float rate = Float.valueOf(rates[i]);
                 int op = Integer.valueOf(rangEntry.mTmpSelectedBet[i]).intValue();
-                Constants$MatchResult matchResult = null;
+                Constants.MatchResult matchResult = null;
                 if (op == 3) {
-                    matchResult = Constants$MatchResult.Victory;
+                    matchResult = Constants.MatchResult.Victory;
                 } else if (op == 1) {
-                    matchResult = Constants$MatchResult.Draw;
+                    matchResult = Constants.MatchResult.Draw;
                 } else if (op == 0) {
-                    matchResult = Constants$MatchResult.Lose;
+                    matchResult = Constants.MatchResult.Lose;
                 } else {
                     continue;
                 }
@@ -677,7 +679,7 @@ public class ShengpingfuOrder {
         String chuanString;
         for (Iterator iterator = chuanCode.iterator(); iterator.hasNext(); mChuanString.add(chuanString)) {
             String code = (String) iterator.next();
-            chuanString = PlayType$ChuangGuan.getInstance().getChuanStringFromCode(code);
+            chuanString = PlayType.ChuangGuan.getInstance().getChuanStringFromCode(code);
         }
 
     }

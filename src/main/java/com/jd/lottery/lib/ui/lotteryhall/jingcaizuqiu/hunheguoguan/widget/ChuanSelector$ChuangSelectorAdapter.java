@@ -8,10 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.jd.lottery.lib.R$color;
-import com.jd.lottery.lib.R$drawable;
-import com.jd.lottery.lib.R$id;
-import com.jd.lottery.lib.R$layout;
+import com.jd.lottery.lib.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +79,9 @@ class ChuanSelector$ChuangSelectorAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ChuanSelector$ViewHolder holder;
         if (convertView == null) {
-            convertView = mLayoutInflater.inflate(R$layout.lottery_widget_chuan_selector_item, parent, false);
+            convertView = mLayoutInflater.inflate(R.layout.lottery_widget_chuan_selector_item, parent, false);
             holder = new ChuanSelector$ViewHolder();
-            holder.chuanSelectorTextView = (TextView) convertView.findViewById(R$id.lottery_match_chuan_item_textview);
+            holder.chuanSelectorTextView = (TextView) convertView.findViewById(R.id.lottery_match_chuan_item_textview);
             convertView.setTag(holder);
         } else {
             holder = (ChuanSelector$ViewHolder) convertView.getTag();
@@ -96,15 +93,15 @@ class ChuanSelector$ChuangSelectorAdapter extends BaseAdapter {
         // A disabled item is drawn as disabled even if its selected bit is set.
         if ((status & STATUS_ENABLED) == STATUS_NONE) { // 不可用
             holder.chuanSelectorTextView.setEnabled(false);
-            holder.chuanSelectorTextView.setTextColor(chuanSelector.getResources().getColor(R$color.line_dark2));
-            holder.chuanSelectorTextView.setBackgroundResource(R$drawable.lottery_selector_chuan_item_disabled);
+            holder.chuanSelectorTextView.setTextColor(chuanSelector.getResources().getColor(R.color.line_dark2));
+            holder.chuanSelectorTextView.setBackgroundResource(R.drawable.lottery_selector_chuan_item_disabled);
         } else { // 可用
             holder.chuanSelectorTextView.setEnabled(true);
-            holder.chuanSelectorTextView.setTextColor(chuanSelector.getResources().getColor(R$color.text_black));
+            holder.chuanSelectorTextView.setTextColor(chuanSelector.getResources().getColor(R.color.text_black));
             if ((status & STATUS_SELECTED) == STATUS_NONE) { // 未选择
-                holder.chuanSelectorTextView.setBackgroundResource(R$drawable.lottery_selector_chuan_item_unselected);
+                holder.chuanSelectorTextView.setBackgroundResource(R.drawable.lottery_selector_chuan_item_unselected);
             } else {
-                holder.chuanSelectorTextView.setBackgroundResource(R$drawable.lottery_selector_chuan_item_selected);
+                holder.chuanSelectorTextView.setBackgroundResource(R.drawable.lottery_selector_chuan_item_selected);
             }
         }
         return convertView;
