@@ -722,6 +722,14 @@ public final class R {
         public static final int status = 0x7f0735ba;
         public static final int text1 = 0x7f073fc0;
         public static final int zhuihao_list_view = 0x7f073fc1;
+        public static final int lottEmptyViewBtn = 0x7f073fc2;
+        public static final int lottery_category_icon = 0x7f073fc3;
+        public static final int lottery_category_name = 0x7f073fc4;
+        public static final int lottery_category_info = 0x7f073fc5;
+        public static final int edit_personal_info_name = 0x7f073fc6;
+        public static final int edit_personal_info_idcard = 0x7f073fc7;
+        public static final int edit_personal_info_mobile = 0x7f073fc8;
+        public static final int edit_personal_info_save = 0x7f073fc9;
     }
     public static final class string {
         public static final int add_more_matches = 0x7f081400;
@@ -1482,6 +1490,13 @@ public final class R {
         public static final int widget_fragment_dialog_payment_listview_item_keyong = 0x7f030a4d;
         public static final int widget_jixuan_select = 0x7f030a4e;
         public static final int widget_newshishi_playtype_selecter = 0x7f030a4f;
+        public static final int lottery_empty_view = 0x7f030a50;
+        public static final int lottery_loading_view = 0x7f030a51;
+        public static final int lottery_widget_zucai_rateoftouzhu = 0x7f030a52;
+        public static final int lottery_activity_confirm_order = 0x7f030a53;
+        public static final int lottery_category_item = 0x7f030a54;
+        public static final int lottery_activity_edit_personal_info = 0x7f030a55;
+        public static final int lottery_activity_numbers = 0x7f030a56;
     }
     public static final class styleable {
         public static final int[] tempTitle = {0x7f01001f, 0x7f010020, 0x7f010021, 0x7f010022, 0x7f010024, 0x7f010025};

@@ -25,6 +25,13 @@ public class ClickStatistics {
     }
 
     /**
+     * 点击事件，以键值给出：event_id、page_name、event_param（其余键不上报）
+     */
+    public static void sendClickData(Context context, java.util.HashMap<String, String> data) {
+        onClick(context, data.get("event_id"), data.get("page_name"), data.get("event_param"));
+    }
+
+    /**
      * 页面展示（PV），页面名为空时用页面对象的类名
      */
     public static void onPageResume(Context context, Object pageObject, String pageName) {

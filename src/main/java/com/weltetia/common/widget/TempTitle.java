@@ -19,6 +19,7 @@ public class TempTitle extends RelativeLayout {
 
 	TitleListener listener;
 	TitleCallback callback;
+	ak right2Listener;
 	/**
 	 * Shared by the right icon and the right text, so a tap on one within 500 ms of a tap on the
 	 * other is dropped.
@@ -211,6 +212,9 @@ public class TempTitle extends RelativeLayout {
 
 		@Override
 		public void onClick(View v) {
+			if (right2Listener != null) {
+				right2Listener.onRight2Clicked();
+			}
 		}
 	}
 
@@ -259,6 +263,45 @@ public class TempTitle extends RelativeLayout {
 		} else if (rightTextResId != -1) {
 			rightButton.setVisibility(visibility);
 		}
+	}
+
+	/** Sets the title text. */
+	public final void a(String title) {
+		titleTextView.setText(title);
+		titleTextView.setVisibility(View.VISIBLE);
+	}
+
+	/** As setOnTitleClickListener. */
+	public final void a(aj buttons) {
+		setOnTitleClickListener(buttons);
+	}
+
+	/** The left icon calls onLeftClicked, the right icon or text onRightClicked. */
+	public final void setOnTitleClickListener(final TitleClickListener buttons) {
+		setListener(new TitleListener() {
+			public void onPrimaryAction() {
+				buttons.onRightClicked();
+			}
+
+			public void onSecondaryAction() {
+				buttons.onLeftClicked();
+			}
+		});
+	}
+
+	/** The second right icon calls onRight2Clicked. */
+	public final void a(ak right2) {
+		this.right2Listener = right2;
+	}
+
+	/** Shows or hides the right icon or text, as setRightVisibility. */
+	public final void a(int visibility) {
+		setRightVisibility(visibility);
+	}
+
+	/** Shows or hides the second right icon. */
+	public final void b(int visibility) {
+		rightImage2.setVisibility(visibility);
 	}
 
 	public interface TitleListener {

@@ -8,8 +8,8 @@ public class Constants {
 
 	public static final boolean DEBUG = false;
 
-	/** The intent extra that carries a LotteryType. */
-	public static final String EXTRA_LOTTERY_TYPE = "extra_lottery_type";
+	/** The intent extra that carries a LotteryType (the one WinningNumbersListActivity reads). */
+	public static final String EXTRA_LOTTERY_TYPE = "lottery_type";
 
 	/** The mall gateway that answers functionId calls (token, banners). */
 	public static final String REQUEST_URL_GET_TOKEN = "https://api.mall.example/client.action";

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.jd.lottery.lib.tools.utils.TimeManager;
-import com.weltetia.common.location.LocationCache;
+import com.weltetia.jdsdk.location.LocationCache;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.NetworkUtil2;
+import com.weltetia.jdma.common.utils.NetUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -40,8 +40,8 @@ public class MaiDian {
 		map.put("lat", "" + LocationCache.latitude);
 		map.put("lon", "" + LocationCache.longitude);
 		
-		NetworkUtil2.getNetworkType();
-		map.put("net_type", NetworkUtil2.getNetworkType());
+		NetUtils.getNetworkType(smContext);
+		map.put("net_type", NetUtils.getNetworkType(smContext));
 		
 		// A null page still sends the key with an empty value, while null params omit their keys
 		// entirely.
@@ -103,6 +103,6 @@ public class MaiDian {
 	}
 
 	public static void sendPagePv(Object curPage, String EntryParam) {
-		ClickStatistics.sendPagePv(smContext, curPage, EntryParam);
+		ClickStatistics.onPageResume(smContext, curPage, EntryParam);
 	}
 }

@@ -6,8 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.weltetia.app.util.image.ImageDisplayOptions;
-import com.weltetia.app.util.image.ImageLoader;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
 
 public class JDImageUtils {
 	private static final String TAG = "JDImageUtils";
@@ -21,10 +20,10 @@ public class JDImageUtils {
 	public static void displayImage(String url , ImageView imageView){
 		// A null view or empty url does nothing, so the view keeps whatever it already shows.
 		if(imageView != null && !TextUtils.isEmpty(url)){
-			ImageDisplayOptions options = new ImageDisplayOptions();
-			options.setCacheInMemory(false);
-			options.setCacheOnDisc(true);
-			ImageLoader.displayImage(url, imageView, options,null,null);
+			JDDisplayImageOptions options = new JDDisplayImageOptions();
+			options.cacheInMemory(false);
+			options.cacheOnDisk(true);
+			com.weltetia.common.utils.JDImageUtils.displayImage(url, imageView, options, false);
 		}
 	}
 

@@ -8,6 +8,7 @@ import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.Formatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -15,9 +16,15 @@ import java.util.Random;
  * ball, and the rule check that the picking panels run before a pick joins the basket.
  */
 public class Util {
-	private static final Random RANDOM = new Random();
+	/** The one random source of the random picks. */
+	public static final Random random = new Random();
 
 	private Util() {
+	}
+
+	/** dp in pixels on this screen, rounded. */
+	public static int dip2px(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	/** A ball as the lottery writes it: two digits, 7 as "07". */
@@ -69,7 +76,7 @@ public class Util {
 		for (int i = 0; i < max; i++) {
 			all.add(fromZero ? i : i + 1);
 		}
-		Collections.shuffle(all, RANDOM);
+		Collections.shuffle(all, random);
 		List<Integer> result = new ArrayList<Integer>(all.subList(0, Math.min(count, max)));
 		Collections.sort(result);
 		return result;
@@ -131,5 +138,38 @@ public class Util {
 			max = Math.max(max, sum);
 		}
 		return max;
+	}
+
+	/** A group-three multiple pick as single tickets: each pair a < b of the digits gives a a b and a b b. */
+	public static List<List<Integer>> fushi_z3(List data) {
+		List<Integer> digits = sorted((List) data.get(0));
+		List<List<Integer>> tickets = new ArrayList<List<Integer>>();
+		for (int i = 0; i < digits.size(); i++) {
+			for (int j = i + 1; j < digits.size(); j++) {
+				tickets.add(Arrays.asList(digits.get(i), digits.get(i), digits.get(j)));
+				tickets.add(Arrays.asList(digits.get(i), digits.get(j), digits.get(j)));
+			}
+		}
+		return tickets;
+	}
+
+	/** A group-six pick as single tickets: each three different digits of the pick, ascending. */
+	public static List<List<Integer>> fushi_z6(List data) {
+		List<Integer> digits = sorted((List) data.get(0));
+		List<List<Integer>> tickets = new ArrayList<List<Integer>>();
+		for (int i = 0; i < digits.size(); i++) {
+			for (int j = i + 1; j < digits.size(); j++) {
+				for (int k = j + 1; k < digits.size(); k++) {
+					tickets.add(Arrays.asList(digits.get(i), digits.get(j), digits.get(k)));
+				}
+			}
+		}
+		return tickets;
+	}
+
+	private static List<Integer> sorted(List<Integer> numbers) {
+		List<Integer> copy = new ArrayList<Integer>(numbers);
+		Collections.sort(copy);
+		return copy;
 	}
 }

@@ -41,7 +41,7 @@ class WinningNumbersFootballResultListener extends RequestManager.SimpleCachedRe
 
 		// This runs after every request, including failures, because onCached and onFailure do
 		// nothing.
-		owner.footballWinningNumbersListView.setEmptyView(owner.getEmptyView());
+		owner.footballWinningNumbersListView.setEmptyView(owner.getFailedView());
 		owner.footballWinningNumbersListView.onRefreshComplete();
 	}
 }

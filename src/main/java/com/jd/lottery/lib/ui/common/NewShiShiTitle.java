@@ -45,6 +45,13 @@ public class NewShiShiTitle extends RelativeLayout {
         void onTitleClicked();
     }
 
+    /** The back icon and the title (with its arrow), which opens the choice of play. */
+    public interface OnTitleClickListener {
+        void onArrowClicked();
+
+        void onBackClicked();
+    }
+
     public interface TitleClickListenerEx {
 
         void onRight2Clicked();
@@ -56,6 +63,22 @@ public class NewShiShiTitle extends RelativeLayout {
      */
     public void setOnTitleClickListener(final TitleClickListener titleClickListener) {
         this.titleClickListener = titleClickListener;
+    }
+
+    /** The back icon calls onBackClicked, the title onArrowClicked; the right icons stay with the other listeners. */
+    public void setOnTitleClickListener(final OnTitleClickListener onTitleClickListener) {
+        setOnTitleClickListener(new TitleClickListener() {
+            public void onLeftClicked() {
+                onTitleClickListener.onBackClicked();
+            }
+
+            public void onRightClicked() {
+            }
+
+            public void onTitleClicked() {
+                onTitleClickListener.onArrowClicked();
+            }
+        });
     }
 
     public NewShiShiTitle(Context context) {

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Places a bet: the buyer's real-name details, how the order is paid (its parts in yuan) and the
+ * Places a bet: the game, issue and bet content, the buyer's real-name details, how the order is paid (its parts in yuan) and the
  * time it was sent (set by RequestManager.requestPlaceOrder). The reply is the new order's ids.
  */
 public class PlaceOrderRequest extends NormalRequest {
@@ -42,6 +42,26 @@ public class PlaceOrderRequest extends NormalRequest {
 	private String couponids;
 	@Key(optional = true)
 	public long clienttime;
+	@Key(optional = true)
+	private int lotterycategory;
+	@Key(optional = true)
+	private int playtype;
+	@Key(optional = true)
+	private long issuename;
+	@Key(optional = true)
+	private String betcontent;
+	@Key(optional = true)
+	private int zhushu;
+	@Key(optional = true)
+	private int multiple;
+	@Key(optional = true)
+	private int term;
+	@Key(optional = true)
+	private boolean additional;
+	@Key(optional = true)
+	private int stopflag;
+	@Key(optional = true)
+	private double totalfee;
 
 	public PlaceOrderRequest() {
 		super(2001);
@@ -93,6 +113,42 @@ public class PlaceOrderRequest extends NormalRequest {
 
 	public void setCouponIds(String couponIds) {
 		this.couponids = couponIds;
+	}
+
+	public void setLotteryCategory(int lotteryCategory) {
+		this.lotterycategory = lotteryCategory;
+	}
+
+	public void setPlayType(int playType) {
+		this.playtype = playType;
+	}
+
+	public void setIssueName(long issueName) {
+		this.issuename = issueName;
+	}
+
+	/** The bet in the game's upload form (Formatter.upload_formatter), bets joined by ";". */
+	public void setBetContent(String betContent) {
+		this.betcontent = betContent;
+	}
+
+	/** Bets per issue, the multiple and the number of issues. */
+	public void setBetCount(int zhushu, int multiple, int term) {
+		this.zhushu = zhushu;
+		this.multiple = multiple;
+		this.term = term;
+	}
+
+	public void setAdditional(boolean additional) {
+		this.additional = additional;
+	}
+
+	public void setStopFlag(int stopFlag) {
+		this.stopflag = stopFlag;
+	}
+
+	public void setTotalFee(double totalFee) {
+		this.totalfee = totalFee;
 	}
 
 	@Override

@@ -6,7 +6,7 @@ public class WinningNumbersFootballData {
     /**
      * Holds BigIssue entries.
      */
-    public ArrayList mAllBigIssues = new ArrayList();
+    public ArrayList<BigIssue> mAllBigIssues = new ArrayList<BigIssue>();
 
     public static class BigIssue {
         public String mDayOfWeek;

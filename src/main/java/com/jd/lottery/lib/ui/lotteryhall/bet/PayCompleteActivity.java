@@ -121,7 +121,7 @@ public class PayCompleteActivity extends BaseActivity {
         findViewById(R.id.order_detail).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Map<String, String> customParams = new HashMap<String, String>();
+                Map<LotteryMaiDianEvent.CustomParamKey, String> customParams = new HashMap<LotteryMaiDianEvent.CustomParamKey, String>();
                 customParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_LotteryType,
                                  String.valueOf(mKind.getValue()));
                 customParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_OrderID,

@@ -119,7 +119,7 @@ public class ConfirmListActivity extends BaseActivity {
             // mIssueEntity arrives asynchronously from requestCurrIssue. Until it does, no order
             // page is opened.
             if (mIssueEntity != null) {
-                Map <String, String> params = new HashMap<String, String>();
+                Map <LotteryMaiDianEvent.CustomParamKey, String> params = new HashMap<LotteryMaiDianEvent.CustomParamKey, String>();
                 params.put(Lottery_CustomParam_LotteryType, String.valueOf(mLotteryType.getValue()));
                 params.put(Lottery_CustomParam_TotalMoney, String.valueOf(total));
                 // The bet count is derived back from the total with integer division. For example,
@@ -477,7 +477,7 @@ public class ConfirmListActivity extends BaseActivity {
     private int calculateTotalMoney(int time, int number) {
         int sum = 0;
         for (Item item : LotteryBasket.getInstance().getShowLotterys(mLotteryType)) {
-            List <Integer> speCodes = item.getNumbers();
+            List speCodes = item.getNumbers();
             Formatter formatter = Formatter.getFormatter(mLotteryType, item.getType());
             long perbetValue = mPerbetValue.getValue();
             sum += formatter.calculate(speCodes) * perbetValue;
@@ -545,7 +545,7 @@ public class ConfirmListActivity extends BaseActivity {
         }
         // If the issue has not loaded yet, submit returns silently after all checks pass.
         if (mIssueEntity != null) {
-            Map <String, String> params = new HashMap<String, String>();
+            Map <LotteryMaiDianEvent.CustomParamKey, String> params = new HashMap<LotteryMaiDianEvent.CustomParamKey, String>();
             params.put(Lottery_CustomParam_LotteryType, String.valueOf(mLotteryType.getValue()));
             params.put(Lottery_CustomParam_TotalMoney, String.valueOf(total));
             params.put(Lottery_CustomParam_ZhuShu, String.valueOf(total / mPerbetValue.getValue() / time / number));

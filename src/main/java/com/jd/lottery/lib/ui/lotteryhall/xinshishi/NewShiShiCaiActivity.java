@@ -32,7 +32,7 @@ import com.jd.lottery.lib.ui.base.BaseActivity;
 import com.jd.lottery.lib.ui.common.AlertDialogFragment;
 import com.jd.lottery.lib.ui.common.HighFrequency;
 import com.jd.lottery.lib.ui.common.NewShiShiTitle;
-import com.jd.lottery.lib.ui.lotteryhall.LotteryResultHistoryActivity;
+import com.jd.lottery.lib.ui.awardannounce.WinningNumbersListActivity;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.ConfirmListActivity;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.Formatter;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.LotteryBasket;
@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.SimpleTimeZone;
-import com.jd.lottery.lib.engine.jdlop.RequestManager$SimpleCachedRequestListener;
+import com.jd.lottery.lib.engine.jdlop.RequestManager.SimpleCachedRequestListener;
 
 public class NewShiShiCaiActivity extends BaseActivity implements HighFrequency.HighFrequencyListener {
     @InjectView
@@ -255,7 +255,7 @@ public class NewShiShiCaiActivity extends BaseActivity implements HighFrequency.
         award_list_left_line.setVisibility(View.VISIBLE);
         award_list.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(NewShiShiCaiActivity.this, LotteryResultHistoryActivity.class);
+                Intent intent = new Intent(NewShiShiCaiActivity.this, WinningNumbersListActivity.class);
                 intent.putExtra(Constants.EXTRA_LOTTERY_TYPE, LotteryType.NewShiCai);
                 startActivity(intent);
             }
@@ -537,7 +537,7 @@ public class NewShiShiCaiActivity extends BaseActivity implements HighFrequency.
 
             // The popup is placed 54 dp above the top of the bottom bar. For example, with the bar
             // at y = 1700 px and dip2px(54) = 162, it is shown at y = 1538.
-            popupWindow.showAtLocation(findViewById(R.id.lottery_root), Gravity.NO_GRAVITY,
+            popupWindow.showAtLocation((View) findViewById(R.id.lottery_root), Gravity.NO_GRAVITY,
                     0, bottomLocationInScreen[1] - DPIUtil.dip2px(54.0F));
         } catch (Exception e) {
             e.printStackTrace();
@@ -568,7 +568,7 @@ public class NewShiShiCaiActivity extends BaseActivity implements HighFrequency.
          * time. Whichever result arrives later overwrites the earlier one.
          */
         static class OmissionRequestListner extends
-                RequestManager$SimpleCachedRequestListener<OmissionDataEntity>
+                RequestManager.SimpleCachedRequestListener<OmissionDataEntity>
         {
 
             public void onCached(OmissionDataEntity result)

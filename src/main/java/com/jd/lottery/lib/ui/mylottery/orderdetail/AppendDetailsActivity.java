@@ -37,9 +37,9 @@ import com.jd.lottery.lib.ui.base.BaseActivity;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.ConfirmListActivity;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.Formatter;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.LotteryBasket;
-import com.jd.lottery.lib.ui.mylottery.orderdetail.betcontent.AbsOrderDetailBetContentFragment;
-import com.jd.lottery.lib.ui.mylottery.orderdetail.betcontent.OrderDetailNumbersGamesBetContentFragment;
-import com.weltetia.common.utils.pay.PaymentUtils;
+import com.jd.lottery.lib.ui.mylottery.orderdetail.AbsOrderDetailBetContentFragment;
+import com.jd.lottery.lib.ui.mylottery.orderdetail.OrderDetailNumbersGamesBetContentFragment;
+import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.common.widget.TempTitle;
 import com.weltetia.common.widget.TitleClickListener;
 
@@ -94,7 +94,7 @@ public class AppendDetailsActivity extends BaseActivity implements View.OnClickL
 
     private void init() {
         // 标题
-        titlebar.setTitleClickListener(new TitleClickListener() {
+        titlebar.setOnTitleClickListener(new TitleClickListener() {
 
             @Override
             public void onRightClicked() {
@@ -135,7 +135,7 @@ public class AppendDetailsActivity extends BaseActivity implements View.OnClickL
                     OrderDetailsActivity.launchDirect(AppendDetailsActivity.this,
                             appendDetail.getOrderid(), mErpOrderId, true, mLotteryType);
 
-                    Map<String, String> params = new HashMap<String, String>();
+                    Map<LotteryMaiDianEvent.CustomParamKey, String> params = new HashMap<LotteryMaiDianEvent.CustomParamKey, String>();
                     params.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_OrderID,
                             appendDetail.getOrderid());
                     params.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_ErpOrderID,
@@ -350,7 +350,7 @@ public class AppendDetailsActivity extends BaseActivity implements View.OnClickL
 
     private void startOnlinePayment(OrderDetail order) {
         // Payment uses the ERP order id, not the append order id.
-        PaymentUtils.startPayment(this, mErpOrderId, "0");
+        PayUtils.startPay(this, mErpOrderId, "0");
     }
 
     /**

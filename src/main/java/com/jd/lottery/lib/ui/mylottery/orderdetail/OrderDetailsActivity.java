@@ -31,10 +31,10 @@ import com.jd.lottery.lib.ui.base.BaseActivity;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.ConfirmListActivity;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.Formatter;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.LotteryBasket;
-import com.jd.lottery.lib.ui.mylottery.orderdetail.betcontent.AbsOrderDetailBetContentFragment;
-import com.jd.lottery.lib.ui.mylottery.orderdetail.betcontent.OrderDetailNumbersGamesBetContentFragment;
-import com.jd.lottery.lib.ui.mylottery.orderdetail.betcontent.OrderDetailShengPingFuBetContentFragment;
-import com.jd.lottery.lib.ui.mylottery.orderdetail.betcontent.OrderDetailWorldCupBetContentFragment;
+import com.jd.lottery.lib.ui.mylottery.orderdetail.AbsOrderDetailBetContentFragment;
+import com.jd.lottery.lib.ui.mylottery.orderdetail.OrderDetailNumbersGamesBetContentFragment;
+import com.jd.lottery.lib.ui.mylottery.orderdetail.OrderDetailShengPingFuBetContentFragment;
+import com.jd.lottery.lib.ui.mylottery.orderdetail.OrderDetailWorldCupBetContentFragment;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.common.widget.TempTitle;
 import com.weltetia.common.widget.TitleClickListener;
@@ -157,7 +157,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             launchDirect(context, orderId, erpOrderId, isCombined, lotteryType);
             clazz = OrderDetailsActivity.class;
         }
-        Map<String, String> param = new HashMap<String, String>();
+        Map<LotteryMaiDianEvent.CustomParamKey, String> param = new HashMap<LotteryMaiDianEvent.CustomParamKey, String>();
         param.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_OrderID, orderId);
         param.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_ErpOrderID, erpOrderId);
         MaiDian.sendClickPoint(context, "", clazz, "", MD_lastEvent, LotteryMaiDianEvent.EventID.MyLottery_History, "", param);

@@ -17,7 +17,7 @@ import com.jd.lottery.lib.tools.LotteryCommon;
 import com.jd.lottery.lib.tools.maidian.LotteryMaiDianEvent;
 import com.jd.lottery.lib.tools.maidian.MaiDian;
 import com.jd.lottery.lib.tools.utils.LotteryUtil;
-import com.weltetia.common.utils.e.d;
+import com.weltetia.common.utils.pay.PayUtils;
 
 import java.util.List;
 
@@ -238,7 +238,7 @@ public class MyOrdersAdapter extends BaseExpandableListAdapter {
         // mContext must be an Activity, or the cast below throws a ClassCastException. Payment is
         // keyed by the ERP order id, not the order id.
         String orderSerialNumber = data.getErporderid();
-        d.a((Activity) mContext,orderSerialNumber, "0");
+        PayUtils.startPay((Activity) mContext,orderSerialNumber, "0");
         MaiDian.sendClickPoint(mContext, "", null, "", "onClick", LotteryMaiDianEvent.EventID.MyLottery_GotoPay, "", null);
     }
 }

@@ -207,7 +207,7 @@ public class Formatter {
 	public int typeId(Context context, String playType) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
-	public String typeName(Context context, List<LotteryBasket.Item> lotterys) {
+	public String typeName(Context context, List<List<Integer>> lotterys) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
 	
@@ -217,25 +217,25 @@ public class Formatter {
 	// 
 	///////////////////////////////////////////////////////////////////////////
 
-	protected String format(List<?> listA, List<?> listB) {
+	protected String format(List<Integer> listA, List<Integer> listB) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
-	protected String format(List<?> listA) {
+	protected String format(List<Integer> listA) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
-	protected String format(List<?> listA, List<?> listB, List<?> T) {
+	protected String format(List<Integer> listA, List<Integer> listB, List<Integer> T) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
-	protected String format(List<?> listA, List<?> listB, List<?> T, List<?>D) {
+	protected String format(List<Integer> listA, List<Integer> listB, List<Integer> T, List<Integer>D) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
-	protected String format(List<?> listA, List<?> listB, List<?> T, List<?> D, List<?> E) {
+	protected String format(List<Integer> listA, List<Integer> listB, List<Integer> T, List<Integer> D, List<Integer> E) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
-	protected String format(List<?> f1, List<?> f2, List<?> f3, List<?> f4, List<?> f5, List<?> b, List<?> choice) {
+	protected String format(List<Integer> f1, List<Integer> f2, List<Integer> f3, List<Integer> f4, List<Integer> f5, List<Integer> b, List<Integer> choice) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
-	public String upload_formatter(List<List<?>> lists) {
+	public String upload_formatter(List<List<Integer>> lists) {
 		// The list count picks the format overload: 1 to 5 lists, or 7. A count of 0, 6 or more
 		// than 7 returns null without calling format. A subclass only needs to override the arity
 		// it uses; any other matching count reaches the base overload and throws
@@ -258,31 +258,31 @@ public class Formatter {
 	// 
 	///////////////////////////////////////////////////////////////////////////
 
-	protected String show(List<?> listA) {
+	protected String show(List<Integer> listA) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
 	
-	protected String show(List<?> listA, List<?> listB) {
+	protected String show(List<Integer> listA, List<Integer> listB) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
 	
-	protected String show(List<?> listA, List<?> listB, List<?> listC) {
+	protected String show(List<Integer> listA, List<Integer> listB, List<Integer> listC) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
 	
-	protected String show(List<?> listA, List<?> listB, List<?> listC, List<?> listD) {
+	protected String show(List<Integer> listA, List<Integer> listB, List<Integer> listC, List<Integer> listD) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
 	
-	protected String show(List<?> listA, List<?> listB, List<?> listC, List<?> listD, List<?> listE) {
+	protected String show(List<Integer> listA, List<Integer> listB, List<Integer> listC, List<Integer> listD, List<Integer> listE) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
 	
-	protected String show(List<?> f1, List<?> f2, List<?> f3, List<?> f4, List<?> f5, List<?> f6, List<?> f7) {
+	protected String show(List<Integer> f1, List<Integer> f2, List<Integer> f3, List<Integer> f4, List<Integer> f5, List<Integer> f6, List<Integer> f7) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
 	
-	public String show_formatter(List<List<?>> lists) {
+	public String show_formatter(List<List<Integer>> lists) {
 		// The dispatch is the same as in upload_formatter. Counts 0, 6 and above 7 return null,
 		// and a count whose show overload is not overridden throws UnsupportedOperationException.
 		switch (lists.size()) {
@@ -307,7 +307,7 @@ public class Formatter {
 	// 
 	///////////////////////////////////////////////////////////////////////////
 
-	public List<List<?>> reverse_formatter(String upload) {
+	public List reverse_formatter(String upload) {
 		throw new UnsupportedOperationException("unimplement method!");
 	}
 	
@@ -317,7 +317,7 @@ public class Formatter {
 	// 
 	///////////////////////////////////////////////////////////////////////////
 	
-	public long calculate(List<List<?>> ziduan){
+	public long calculate(List<List<Integer>> ziduan){
 		// By default the bet count is 0. A subclass that does not override this reports no bets
 		// for any selection.
 		return 0;
@@ -327,7 +327,7 @@ public class Formatter {
 		return 0;
 	}
 	
-	public Rule checkRule(List<List<?>> ziduan) {
+	public Rule checkRule(List<List<Integer>> ziduan) {
 		// By default every selection passes. Validation exists only where a subclass overrides
 		// this method.
 		return Rule.OK;
@@ -340,14 +340,14 @@ public class Formatter {
 	/**
 	 * 判断是否是复式,调用此方法前必须确保非胆拖
 	 */
-	protected boolean isFuShi(List<List<?>> list) {
+	protected boolean isFuShi(List<List<Integer>> list) {
 		return false;
 	}
 	
 	/**
 	 * 判断是否是单式,调用此方法前必须确保非胆拖
 	 */
-	protected boolean isDanShi(List<List<?>> list) {
+	protected boolean isDanShi(List<List<Integer>> list) {
 		return false;
 	}
 	
@@ -357,12 +357,12 @@ public class Formatter {
 	// 
 	///////////////////////////////////////////////////////////////////////////
 	
-	public List<List<?>> random(int beginIndex, int releaseIndex, int count){
+	public List random(int beginIndex, int releaseIndex, int count){
 		// Random generation has no base behaviour and throws unless overridden.
 		throw new UnsupportedOperationException("unimplement method!");
 	}
 	
-	public List<List<?>> random(int betResultLength){
+	public List random(int betResultLength){
 		throw new UnsupportedOperationException("unimplement method!");
 	}
 }

@@ -118,9 +118,9 @@ public class LotteryBasket {
 		return ((List) mLotterys.get(type)).size();
 	}
 
-	public final List getShowLotterys(LotteryType kind) {
+	public final List<LotteryBasket.Item> getShowLotterys(LotteryType kind) {
 		// Returns the live list, so changes made through it reach no listener.
-		return (List) mLotterys.get(kind);
+		return (List<LotteryBasket.Item>) mLotterys.get(kind);
 	}
 
     /**
@@ -208,7 +208,7 @@ public class LotteryBasket {
     }
 
     // 世界杯比赛
-    public class WorldCupItem extends LotteryBasket.Item {
+    public static class WorldCupItem extends LotteryBasket.Item {
 
         private int mIndex;
     

@@ -163,15 +163,15 @@ public abstract class NewShiShiFormater extends Formatter {
 	/**
 	 * 检查数据是否合法！
 	 */
-	protected abstract NewShiShiFormater.ValidResult isValidData(List data);
+	protected abstract NewShiShiFormater.ValidResult isValidData(List<List<Integer>> data);
 	
 	protected abstract List reverse_formatter_l(String[] strs);
 	
-	protected abstract void buildUpAllNumbers(StringBuilder builder, List data);
+	protected abstract void buildUpAllNumbers(StringBuilder builder, List<List<Integer>> data);
 	
-	protected abstract void buildUpAllNumbersWithSingleZhu(StringBuilder builder, List data);
+	protected abstract void buildUpAllNumbersWithSingleZhu(StringBuilder builder, List<List<Integer>> data);
 	
-	protected abstract long calculateZhuShu(List data);
+	protected abstract long calculateZhuShu(List<List<Integer>> data);
 
     /**
      * Validation outcome. The rule tells why the data failed and is read only when isValid is false.

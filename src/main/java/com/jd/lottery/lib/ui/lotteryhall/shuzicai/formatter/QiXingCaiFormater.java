@@ -109,7 +109,7 @@ public class QiXingCaiFormater extends Formatter {
 		return Rule.OK;
 	}
 	@Override
-	protected String format(List<List<Integer>> betting) {
+	protected String format(List betting) {
 		// The prefix is always "0:". Each position is printed by List.toString, for example "[1,
 		// 2]".
 		return "0:" + betting.get(0) + " | " + betting.get(1) + " | " + betting.get(2) + " | " + betting.get(3) + " | " + betting.get(4) +  " | " + betting.get(5) + " | " + betting.get(6);

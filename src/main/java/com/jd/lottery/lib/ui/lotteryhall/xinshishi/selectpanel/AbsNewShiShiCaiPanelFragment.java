@@ -8,6 +8,8 @@ import com.jd.lottery.lib.constants.LotteryType;
 import com.jd.lottery.lib.constants.PlayType;
 import com.jd.lottery.lib.tools.utils.ToastUtil;
 import com.jd.lottery.lib.tools.utils.Util;
+import com.jd.lottery.lib.ui.common.AlertDialogFragment;
+import com.jd.lottery.lib.ui.lotteryhall.shuzicai.ConfirmListActivity;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.Formatter;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.LotteryBasket;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.selectpanel.AbsPanelFragment;
@@ -105,6 +107,42 @@ public abstract class AbsNewShiShiCaiPanelFragment extends AbsPanelFragment {
      *
      * @param rootView fragment加载的根view
      */
+    /** The add button: the pick joins the basket when the rules allow it. */
+    public void addToCart(PlayType.NewShiShiCaiPlayType playType) {
+        addLottery();
+    }
+
+    /** The clear button: the pick is emptied. */
+    public void clear() {
+        clean();
+        updateBetBasicInfo();
+    }
+
+    /**
+     * The bet button: an empty pick opens the bet list as it is, a pick the rules allow joins the
+     * basket first, and a refused pick asks whether to open the bet list without it.
+     */
+    public void openBetPage(final PlayType.NewShiShiCaiPlayType playType) {
+        if (isEmpty()) {
+            ConfirmListActivity.launch(getActivity(), LotteryType.NewShiCai, playType.getCode());
+        } else if (isLegalLottery()) {
+            addLottery();
+            ConfirmListActivity.launch(getActivity(), LotteryType.NewShiCai, playType.getCode());
+        } else {
+            AlertDialogFragment dialog = AlertDialogFragment.newInstance(getString(R.string.dialog_clear_lottery_title),
+                    getString(R.string.dialog_legal_lottery));
+            dialog.setOnActionClickListener(new AlertDialogFragment.ActionClickListener() {
+                public void onLeftClicked() {
+                }
+
+                public void onRightClicked() {
+                    ConfirmListActivity.launch(getActivity(), LotteryType.NewShiCai, playType.getCode());
+                }
+            });
+            dialog.show(getFragmentManager(), LotteryType.NewShiCai.getName() + String.valueOf(playType));
+        }
+    }
+
     public void initRulesView(View rootView) {
         // Nothing is set when setPlayType has not run yet.
         if (rootView != null && mPlayType != null) {
