@@ -1,6 +1,7 @@
 package com.jd.lottery.lib.engine.jdlop;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.jd.droidlib.annotation.json.Key;
 import com.jd.droidlib.model.Model;
@@ -8,6 +9,7 @@ import com.jd.droidlib.persist.json.JSONSerializer;
 import com.jd.lottery.lib.engine.jdlop.model.EncryptEntity;
 import com.jd.lottery.lib.tools.exception.ErrorCodeException;
 import com.weltetia.common.utils.StatisticsReportUtil;
+import com.weltetia.jdsdk.config.Configuration;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +69,17 @@ public abstract class Request extends Model implements RequestHelper{
 	 * gave non-null; the statistics pairs follow.
 	 */
 	private String getUri(String baseUrl, boolean includeBody){
-		Uri.Builder schemeSpecificPart = Uri.parse(baseUrl).buildUpon();
+		Uri base = Uri.parse(baseUrl);
+		Uri.Builder schemeSpecificPart = base.buildUpon();
+		// A host setting (jd.HOST, else jd.host) sends the request to that server's client.action,
+		// the path naming the function where the URL names none.
+		String host = Configuration.getHost(base.getHost());
+		if (!TextUtils.isEmpty(host)) {
+			schemeSpecificPart.scheme("http").encodedAuthority(host).encodedPath("/client.action");
+			if (base.getQueryParameter("functionId") == null) {
+				schemeSpecificPart.appendQueryParameter("functionId", "lottery." + base.getLastPathSegment());
+			}
+		}
 		String body = getBody();
 		if(includeBody && body != null){
 			schemeSpecificPart.appendQueryParameter("body", body);

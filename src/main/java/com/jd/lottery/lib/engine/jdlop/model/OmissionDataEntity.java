@@ -71,7 +71,7 @@ public class OmissionDataEntity extends Entity {
 	}
 
     @Table(name = "ommision_data")
-    public class OmissionData extends Entity {
+    public static class OmissionData extends Entity {
     	private static final long serialVersionUID = 1L;
 
     	@Key
