@@ -1,0 +1,66 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RatingBar;
+
+import com.weltetia.app.mall.coo.comment.EvaluateCenterActivity;
+import com.weltetia.app.mall.coo.comment.EvaluateDetailActivity;
+import com.weltetia.app.mall.coo.comment.EvaluateEditActivity;
+import com.weltetia.app.mall.coo.comment.EvaluateSuccessActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * A ware of the finished order is evaluated from the centre with stars and text; the server keeps it, and the
+ * centre's evaluated tab then counts it, and its detail page shows it. Waits let the app's time pass as the start
+ * command does: frames (and a layout's hold on the main looper) run only as that time moves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluateEditActivityTest {
+
+    @After
+    public void clearClicks() {
+        System.clearProperty("start.click");
+        System.clearProperty("start.qualifiers");
+    }
+
+    @Test
+    public void evaluateAWareWithStarsAndText() throws Exception {
+        System.setProperty("start.click", "id:0x4,id:personal_user_info_root_draweeview,id:login_input_name=jd_test,"
+                + "id:login_input_password=test123,id:login_comfirm_button,text:待评价,id:ll_eval_product_item_comment_btn,"
+                + "id:coo_edit_content=音质很好，佩戴舒适，续航也不错");
+        System.setProperty("start.qualifiers", "h2400dp");
+        new StartApp().start();
+        Activity edit = StartApp.SHOWN.peek().get();
+        assertEquals(EvaluateEditActivity.class, edit.getClass());
+        ((RatingBar) edit.findViewById(R.id.coo_grade_star)).setRating(4);
+        edit.findViewById(R.id.common_title_tight_textView).performClick();
+        for (int i = 0; i < 50 && Shadows.shadowOf(edit).peekNextStartedActivity() == null; i++) {
+            StartApp.idle();
+        }
+        assertEquals(EvaluateSuccessActivity.class.getName(),
+                Shadows.shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        Activity centre = Robolectric.buildActivity(EvaluateCenterActivity.class).setup().get();
+        for (int i = 0; i < 50 && !NewFillOrderActivityTest.hasText(centre.getWindow().getDecorView(), "晒单完成\n1"); i++) {
+            StartApp.idle();
+        }
+        assertTrue("evaluated", NewFillOrderActivityTest.hasText(centre.getWindow().getDecorView(), "晒单完成\n1"));
+        assertTrue("still to evaluate", NewFillOrderActivityTest.hasText(centre.getWindow().getDecorView(), "商品评价\n1"));
+        Intent open = new Intent(centre, EvaluateDetailActivity.class).putExtra("wareId", "1003")
+                .putExtra("product_comment_guid", "c100001_1003");
+        Activity detail = Robolectric.buildActivity(EvaluateDetailActivity.class, open).setup().get();
+        for (int i = 0; i < 50 && !NewFillOrderActivityTest.hasText(detail.getWindow().getDecorView(), "佩戴舒适"); i++) {
+            StartApp.idle();
+        }
+        assertTrue("the detail shows the text", NewFillOrderActivityTest.hasText(detail.getWindow().getDecorView(), "佩戴舒适"));
+    }
+}
