@@ -5,7 +5,8 @@
  * picInfoList}). A ware's voucherStatus: "0" not evaluated, "1" evaluated without pictures, "2" with them.
  * getCommentWareList: one tab of the centre (status "1" to evaluate, "2" to add pictures, "3" evaluated) by
  * page, with the tabs' counts. orderVoucherDetail: an order's wares with their state. pubComment: keeps a new
- * evaluation (or adds pictures to one, addPictureFlag "1"). getCommentDetail: one evaluation by its id.
+ * evaluation (or adds pictures to one, addPictureFlag "1", or appends text to one, afterCommentFlag "1", kept
+ * as its afterContent). getCommentDetail: one evaluation by its id.
  * getUserCommentInfo: one ware of an order (body sku, orderId). adjustOrder: whether the ware of a finished
  * order may be evaluated (flag), with the edit page's limits (words for beans, pictures).
  */
@@ -150,7 +151,10 @@ final class CommentHandler {
             pictures.add(pic);
         }
         JSONObject comment = commentOf(call.data, orderId, productId);
-        if (comment != null && "1".equals(call.str("addPictureFlag", "0"))) {
+        if (comment != null && "1".equals(call.str("afterCommentFlag", "0"))) {
+            comment.put("afterContent", call.str("commentData", ""));
+            comment.put("afterTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        } else if (comment != null && "1".equals(call.str("addPictureFlag", "0"))) {
             comment.getJSONArray("picInfoList").addAll(pictures);
         } else if (comment == null) {
             comment = new JSONObject(true);

@@ -39,7 +39,9 @@ import com.weltetia.common.ui.JDGridView;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.widget.photo.AlbumListActivity;
 import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpRequest;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -182,7 +184,7 @@ public class EvaluateEditAgainActivity extends CooBaseActivity
 	/** 初始化页面控件并恢复上次保存的编辑 **/
 	static void initViews(EvaluateEditAgainActivity activity)
 	{
-		activity.showContent();
+		activity.hideError();
 		activity.mTitle.setText(activity.getString(R.string.coo_evaluate_EvaluateAgain));
 		activity.submitButton = (TextView) activity.findViewById(R.id.common_title_tight_textView);
 		activity.submitButton.setVisibility(View.VISIBLE);
@@ -202,7 +204,7 @@ public class EvaluateEditAgainActivity extends CooBaseActivity
 		activity.contentSizeText = (TextView) activity.findViewById(R.id.lib_ec_again_evaContentSize);
 		activity.picPager = (DraggableGridViewPager) activity.findViewById(R.id.lib_ec_again_evaPics);
 		activity.picPager = (DraggableGridViewPager) activity.findViewById(R.id.lib_ec_again_evaPics);
-		activity.picPager.setGridGap(DPIUtil.dip2px(10.0F));
+		activity.picPager.setSpacing(DPIUtil.dip2px(10.0F));
 		activity.picPager.setOnItemLongClickListener(new ImageLongClickListener(activity));
 		activity.picPager.setOnItemClickListener(activity.new ImageItemClickListener());
 		DraggableGridViewPager pager = activity.picPager;
@@ -218,8 +220,8 @@ public class EvaluateEditAgainActivity extends CooBaseActivity
 			}
 			pager.setRowCount(rowCount);
 
-			int colCount = pager.getColCount();
-			int gridGap = pager.getGridGap();
+			int colCount = pager.getColumnCount();
+			int gridGap = pager.getSpacing();
 			// Square cells share the screen width. For example, width 1080, 4 columns, gap 30 and
 			// no padding give (1080 - 90) / 4 = 247, and 2 rows are 2*247 + 30 = 524 high.
 			int itemHeight = (DPIUtil.getWidth() - (colCount - 1) * gridGap - pager.getPaddingLeft() - pager.getPaddingRight()) / numColumnsHorizontal;
@@ -297,6 +299,28 @@ public class EvaluateEditAgainActivity extends CooBaseActivity
 		// The watcher is added after the draft is restored, so setting the saved text does not
 		// trigger it.
 		activity.contentEdit.addTextChangedListener(new ContentTextWatcher(activity));
+	}
+
+	/** 提交追评：文字追加到原评价上，成功后清除草稿并关闭页面 **/
+	final void submitAgain()
+	{
+		String content = contentEdit.getText().toString().trim();
+		if (TextUtils.isEmpty(content))
+		{
+			ToastUtils.shortToast(R.string.coo_evaluate_comment_no_content_alert);
+			return;
+		}
+		submitButton.setEnabled(false);
+		HttpSetting setting = new HttpSetting();
+		setting.setHost(Configuration.getCommentHost());
+		setting.setFunctionId("pubComment");
+		setting.putJsonParam("orderId", orderId);
+		setting.putJsonParam("productId", productId);
+		setting.putJsonParam("commentId", commentGuid);
+		setting.putJsonParam("commentData", content);
+		setting.putJsonParam("afterCommentFlag", "1");
+		setting.setListener(new AgainPublishListener(this));
+		getHttpGroupaAsynPool().add(setting);
 	}
 
 	/** 打开相册选择图片 **/
@@ -463,8 +487,8 @@ public class EvaluateEditAgainActivity extends CooBaseActivity
 	                 }
 	                 pager.setRowCount(rowCount);
 	                 
-	                 int colCount = pager.getColCount();
-	                 int gridGap = pager.getGridGap();
+	                 int colCount = pager.getColumnCount();
+	                 int gridGap = pager.getSpacing();
 	                 int paddingH = pager.getPaddingLeft() + pager.getPaddingRight();
 	                 int paddingV = pager.getPaddingTop() + pager.getPaddingBottom();
 
@@ -566,6 +590,11 @@ public class EvaluateEditAgainActivity extends CooBaseActivity
 	/**图片的单击事件**/
 	final class ImageItemClickListener implements AdapterView.OnItemClickListener
 	{
+		EvaluateEditAgainActivity activity()
+		{
+			return EvaluateEditAgainActivity.this;
+		}
+
 		@Override
 		public final void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 		{

@@ -18,6 +18,10 @@ final class HideKeyboardTouchListener implements View.OnTouchListener {
 		this.activity = activity;
 	}
 
+	HideKeyboardTouchListener(EvaluateEditAgainActivity activity) {
+		this.activity = activity;
+	}
+
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

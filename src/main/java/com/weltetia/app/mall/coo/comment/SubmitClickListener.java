@@ -7,17 +7,29 @@ import com.weltetia.app.mall.R;
 /**
  * Clicks of the edit page: the title's submit text sends the survey first when one is shown and
  * then the evaluation; the community row toggles the sync like its button; the gift-rule image
- * opens the rule drawer. Nothing is sent while pictures are still uploading.
+ * opens the rule drawer. Nothing is sent while pictures are still uploading. On the again page the
+ * title's submit text sends the appended evaluation.
  */
 final class SubmitClickListener implements View.OnClickListener {
 	final EvaluateEditActivity activity;
+	final EvaluateEditAgainActivity againActivity;
 
 	SubmitClickListener(EvaluateEditActivity activity) {
 		this.activity = activity;
+		this.againActivity = null;
+	}
+
+	SubmitClickListener(EvaluateEditAgainActivity againActivity) {
+		this.activity = null;
+		this.againActivity = againActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
+		if (againActivity != null) {
+			againActivity.submitAgain();
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.common_title_tight_textView:
 			if (activity.uploading) {
