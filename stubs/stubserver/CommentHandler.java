@@ -8,14 +8,19 @@
  * evaluation (or adds pictures to one, addPictureFlag "1", or appends text to one, afterCommentFlag "1", kept
  * as its afterContent). getCommentDetail: one evaluation by its id.
  * getUserCommentInfo: one ware of an order (body sku, orderId). adjustOrder: whether the ware of a finished
- * order may be evaluated (flag), with the edit page's limits (words for beans, pictures).
+ * order may be evaluated (flag), with the edit page's limits (words for beans, pictures). getShaidanUploadUrl:
+ * keeps an evaluation's picture (imgData, Base64) as a file in the temporary folder and answers its address (url).
  */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 
@@ -28,6 +33,7 @@ final class CommentHandler {
         handlers.put("getCommentDetail", CommentHandler::detail);
         handlers.put("getUserCommentInfo", CommentHandler::wareInfo);
         handlers.put("adjustOrder", CommentHandler::adjust);
+        handlers.put("getShaidanUploadUrl", CommentHandler::upload);
     }
 
     static JSONArray comments(MallData data) {
@@ -236,5 +242,28 @@ final class CommentHandler {
         o.put("storyFlag", "false");
         o.put("tradeCommentBoolean", false);
         return o;
+    }
+
+    static JSONObject upload(MallServer.Call call) {
+        byte[] image;
+        try {
+            image = Base64.getDecoder().decode(call.str("imgData", ""));
+        } catch (IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        if (image.length == 0) {
+            return MallServer.error("3", "no picture");
+        }
+        try {
+            File dir = new File(System.getProperty("java.io.tmpdir"), "mall-shaidan");
+            dir.mkdirs();
+            File file = File.createTempFile("shaidan", ".jpg", dir);
+            Files.write(file.toPath(), image);
+            JSONObject o = MallServer.ok();
+            o.put("url", file.toURI().toString());
+            return o;
+        } catch (IOException e) {
+            return MallServer.error("3", "picture not kept: " + e.getMessage());
+        }
     }
 }

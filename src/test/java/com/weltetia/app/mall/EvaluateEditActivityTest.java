@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 
 import com.weltetia.app.mall.coo.comment.EvaluateCenterActivity;
 import com.weltetia.app.mall.coo.comment.EvaluateDetailActivity;
 import com.weltetia.app.mall.coo.comment.EvaluateEditActivity;
 import com.weltetia.app.mall.coo.comment.EvaluateSuccessActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * A ware of the finished order is evaluated from the centre with stars and text; the server keeps it, and the
+ * A ware of the finished order is evaluated from the centre with stars, text and a photo; the server keeps it, and the
  * centre's evaluated tab then counts it, and its detail page shows it. Waits let the app's time pass as the start
  * command does: frames (and a layout's hold on the main looper) run only as that time moves.
  */
@@ -42,13 +48,24 @@ public class EvaluateEditActivityTest {
         new StartApp().start();
         Activity edit = StartApp.SHOWN.peek().get();
         assertEquals(EvaluateEditActivity.class, edit.getClass());
+        // the grid's add cell opens the album, which hands back a photo
+        ((ViewGroup) edit.findViewById(R.id.dragView)).getChildAt(0).performClick();
+        Intent album = Shadows.shadowOf(edit).getNextStartedActivity();
+        File photo = new File(edit.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getAbsolutePath());
+        Shadows.shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("photos", photos));
         ((RatingBar) edit.findViewById(R.id.coo_grade_star)).setRating(4);
         edit.findViewById(R.id.common_title_tight_textView).performClick();
         for (int i = 0; i < 50 && Shadows.shadowOf(edit).peekNextStartedActivity() == null; i++) {
             StartApp.idle();
         }
-        assertEquals(EvaluateSuccessActivity.class.getName(),
-                Shadows.shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        Intent success = Shadows.shadowOf(edit).getNextStartedActivity();
+        assertEquals(EvaluateSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("kept with its photo", "2", success.getStringExtra("post_comment_result_type"));
         Activity centre = Robolectric.buildActivity(EvaluateCenterActivity.class).setup().get();
         for (int i = 0; i < 50 && !NewFillOrderActivityTest.hasText(centre.getWindow().getDecorView(), "晒单完成\n1"); i++) {
             StartApp.idle();
