@@ -38,6 +38,7 @@ final class ShopHandler {
         handlers.put("getShopSignInfo", ShopHandler::signInfo);
         handlers.put("newWareList", ShopHandler::newWares);
         handlers.put("shopSign", ShopHandler::sign);
+        handlers.put("goodShopByCategories", ShopHandler::goodShops);
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -855,6 +856,62 @@ final class ShopHandler {
         JSONObject o = MallServer.ok();
         o.put("coupons", coupons);
         o.put("crmCoupons", new JSONArray());
+        return o;
+    }
+
+    /**
+     * The good-shop page: categories [{cid, name}] (the selected shops, cid "", then each shops'
+     * category, cid its categoryId), the shops of body "currentCategory" (all when empty) as shopList
+     * [{shopId, venderId, shopName, logoUrl, followed, signNum, wareList (the first three products:
+     * wareId, wareName, imgPath, jdPrice, mPrice)}], and updateInfo with their count.
+     */
+    static JSONObject goodShops(MallServer.Call call) {
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        String current = call.str("currentCategory", "");
+        JSONArray categories = new JSONArray();
+        JSONObject selected = new JSONObject(true);
+        selected.put("cid", "");
+        selected.put("name", "精选");
+        categories.add(selected);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < shops.size(); i++) {
+            JSONObject s = shops.getJSONObject(i);
+            String cid = String.valueOf(categoryId(call.data, s.getString("cateName")));
+            if (MallData.find(categories, "cid", cid) == null) {
+                JSONObject c = new JSONObject(true);
+                c.put("cid", cid);
+                c.put("name", s.getString("cateName"));
+                categories.add(c);
+            }
+            if (!current.isEmpty() && !current.equals(cid)) {
+                continue;
+            }
+            JSONObject shop = new JSONObject(true);
+            shop.put("shopId", s.getString("shopId"));
+            shop.put("venderId", s.getLongValue("venderId"));
+            shop.put("shopName", s.getString("shopName"));
+            shop.put("logoUrl", s.getString("logo"));
+            shop.put("followed", followed(call.data, s));
+            shop.put("signNum", String.valueOf(s.getIntValue("fans")));
+            JSONArray products = products(call.data, s);
+            JSONArray wares = new JSONArray();
+            for (int j = 0; j < products.size() && j < 3; j++) {
+                JSONObject p = products.getJSONObject(j);
+                JSONObject w = new JSONObject(true);
+                w.put("wareId", p.getString("wareId"));
+                w.put("wareName", p.getString("wname"));
+                w.put("imgPath", p.getString("imageurl"));
+                w.put("jdPrice", p.getString("jdPrice"));
+                w.put("mPrice", p.getString("martPrice"));
+                wares.add(w);
+            }
+            shop.put("wareList", wares);
+            list.add(shop);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("categories", categories);
+        o.put("shopList", list);
+        o.put("updateInfo", "为你找到" + list.size() + "家好店");
         return o;
     }
 

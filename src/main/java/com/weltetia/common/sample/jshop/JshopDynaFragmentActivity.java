@@ -3,6 +3,7 @@ package com.weltetia.common.sample.jshop;
 import android.content.Intent;
 
 import com.weltetia.app.mall.utils.MyActivity;
+import com.weltetia.common.sample.jshop.fragment.JShopHotFragment;
 import com.weltetia.common.sample.jshop.utils.ActivityCallback;
 import com.weltetia.common.sample.jshop.utils.ActivityListener;
 import com.weltetia.common.sample.jshop.utils.JShopScreenObserver;
@@ -46,6 +47,17 @@ public class JshopDynaFragmentActivity extends MyActivity {
                 }
             }
         }
+    }
+
+    /** The tab shown: 0 the shops' dynamics, 1 the hot shops (extra "tabIndex"). */
+    public int getTabIndex() {
+        return getIntent().getIntExtra("tabIndex", 0);
+    }
+
+    public void selectHotTab() {
+        getIntent().putExtra("tabIndex", 1);
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new JShopHotFragment()).commitAllowingStateLoss();
     }
 
     @Override

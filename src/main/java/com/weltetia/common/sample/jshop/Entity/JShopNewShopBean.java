@@ -18,7 +18,15 @@ public class JShopNewShopBean {
     public String footerInfo;
     /** 商品图点击方式：1 打开商品详情，其它值打开按该商品排序的店铺首页 */
     public int extInfo;
+    /** 好店页的埋点测试 id 与附加 id */
+    public String mtaTestId;
+    public String extraMtaId;
+    /** 好店图标的跳转链接与图片 */
+    public String linkUrl;
+    public String imageUrl;
     private ArrayList<NewShop> shopList = new ArrayList<NewShop>();
+    private ArrayList<ShopCategory> categoryItems = new ArrayList<ShopCategory>();
+    private ArrayList<ShopBannerItem> bannerItems;
 
     /**
      * 好店列表接口的返回：shopList 中的每个对象是一个店铺，非对象的条目跳过
@@ -30,6 +38,20 @@ public class JShopNewShopBean {
         footerText = json.optString("footerText");
         footerInfo = json.optString("footerInfo");
         extInfo = json.optInt("extInfo");
+        mtaTestId = json.optString("mtaTestId");
+        extraMtaId = json.optString("extraMtaId");
+        linkUrl = json.optString("linkUrl");
+        imageUrl = json.optString("imageUrl");
+        bannerItems = ShopBannerItem.toList(json.optJSONArray("bannerList"));
+        JSONArray categories = json.optJSONArray("categories");
+        if (categories != null) {
+            for (int i = 0; i < categories.length(); i++) {
+                JSONObject category = categories.optJSONObject(i);
+                if (category != null) {
+                    categoryItems.add(new ShopCategory(category));
+                }
+            }
+        }
         JSONArray array = json.optJSONArray("shopList");
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
@@ -43,6 +65,27 @@ public class JShopNewShopBean {
 
     public ArrayList<NewShop> getShopList() {
         return shopList;
+    }
+
+    public ArrayList<ShopCategory> getCategoryItems() {
+        return categoryItems;
+    }
+
+    public ArrayList<ShopBannerItem> getBannerItems() {
+        return bannerItems;
+    }
+
+    /**
+     * 好店页的一个类目：cid 为空的是精选
+     */
+    public static class ShopCategory {
+        public String cid;
+        public String name;
+
+        public ShopCategory(JSONObject json) {
+            cid = json.optString("cid");
+            name = json.optString("name");
+        }
     }
 
     /**

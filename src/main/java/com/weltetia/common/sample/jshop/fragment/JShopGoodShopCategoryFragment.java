@@ -208,6 +208,7 @@ public class JShopGoodShopCategoryFragment extends RankingBaseFragment {
                 requestCategoryGoods(categoryId);
             }
         });
+        requestCategoryGoods(categoryId);
     }
 
     /**得到ListView的Y位移**/

@@ -34,11 +34,11 @@ import com.weltetia.common.sample.MagicIndicator.MagicIndicatorBinder;
 import com.weltetia.common.sample.jshop.Entity.GoodShopIconEvent;
 import com.weltetia.common.sample.jshop.Entity.JShopNewShopBean;
 import com.weltetia.common.sample.jshop.Entity.ShopBannerItem;
-import com.weltetia.common.sample.jshop.Entity.ShopShareInfo;
+import com.weltetia.common.sample.jshop.Entity.ShareInfo2;
 import com.weltetia.common.sample.jshop.JShopGoodShopActivity;
-import com.weltetia.common.sample.jshop.ShopCategoryListener;
+import com.weltetia.common.sample.jshop.ItemClickCallback;
 import com.weltetia.common.sample.jshop.ui.JShopNewShopFigureView;
-import com.weltetia.common.sample.jshop.ui.ShopCategoryPopup;
+import com.weltetia.common.sample.jshop.ui.JShopCategoryPopupWindow;
 import com.weltetia.common.utils.ShareUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
@@ -103,8 +103,8 @@ public class JShopGoodShopFragment extends BaseFragment{
      */
     private int DURATION = 400;
 
-    private ShopCategoryPopup categoryPopup;
-    ArrayList<JShopNewShopBean.ShopCategoryItem> shopItems = null;
+    private JShopCategoryPopupWindow categoryPopup;
+    ArrayList<JShopNewShopBean.ShopCategory> shopItems = null;
     private ArrayList<ShopBannerItem> bannerList = null;
 
     /**
@@ -130,7 +130,7 @@ public class JShopGoodShopFragment extends BaseFragment{
     String mtaTestId = "null";
     private String extraMtaId = "null";
     boolean reservedFlag = false;
-    private ShopCategoryListener categoryListener = new CategorySelectListener(this);
+    private ItemClickCallback categoryListener = new ItemClickAdapter(this);
 
     private boolean promotionHidden = false;
 
@@ -321,7 +321,7 @@ public class JShopGoodShopFragment extends BaseFragment{
 
         JSONObject shareInfoTemp = jo.optJSONObject("shareInfo");
         if (shareInfoTemp != null) {
-            shareInfo = new ShopShareInfo(shareInfoTemp);
+            shareInfo = new ShareInfo2(shareInfoTemp);
         }
         String iconUrl = jo.optString("iconUrl");
         shopActivity.addTitleImage(iconUrl);
@@ -374,7 +374,7 @@ public class JShopGoodShopFragment extends BaseFragment{
     private String linkUrl;
     private String imageUrl;
 
-    private ShopShareInfo shareInfo;
+    private ShareInfo2 shareInfo;
 
     private void showUpdateTip(JSONObjectProxy jo) {
         String updateInfo = jo.optString("updateInfo");
@@ -433,7 +433,7 @@ public class JShopGoodShopFragment extends BaseFragment{
     private void setupCategoryPages(boolean hasLogin){
         fragmentItems = new FragmentPagerItems(shopActivity);
         for (int i = 0; i < shopItems.size(); i++) {
-            JShopNewShopBean.ShopCategoryItem shopCategoryItem = shopItems.get(i);
+            JShopNewShopBean.ShopCategory shopCategoryItem = shopItems.get(i);
             //判断是否是未登陆情况
             if (!hasLogin) {
                 //输入的cid为空
@@ -488,19 +488,19 @@ public class JShopGoodShopFragment extends BaseFragment{
         tabDescribe = (TextView) view.findViewById(R.id.tab_describe);
 
         mArrowContainer.setOnClickListener(new ArrowContainerClickListener(this));
-        tabArrow.setOnClickListener(new ArrowClickListener(this));
+        tabArrow.setOnClickListener(new ArrowContainerClickListener(this));
         initArrowAnimation();
     }
 
-    final void showCategoryPopup(ArrayList<JShopNewShopBean.ShopCategoryItem> lists,int currentPosition) {
+    final void showCategoryPopup(ArrayList<JShopNewShopBean.ShopCategory> lists,int currentPosition) {
         if (lists != null && lists.size() > 0) {
             // The popup is built only on the first call. Later calls reuse it with the list it was
             // built with and only update the selected position.
             if(categoryPopup == null) {
-                categoryPopup = new ShopCategoryPopup(shopActivity,lists,currentPosition,categoryListener);
+                categoryPopup = new JShopCategoryPopupWindow(shopActivity,lists,currentPosition,categoryListener);
                 categoryPopup.setOnDismissListener(new CategoryPopupDismissListener(this));
             }
-            categoryPopup.setSelectedPosition(currentPosition);
+            categoryPopup.setCategoryIndex(currentPosition);
             categoryPopup.showAsDropDown(brandLineView);
             collapseArrowAnimation();
 
@@ -620,7 +620,7 @@ public class JShopGoodShopFragment extends BaseFragment{
 
         // 发送mta事件
         try {
-            JShopNewShopBean.ShopCategoryItem shopCategoryItem = shopItems.get(position);
+            JShopNewShopBean.ShopCategory shopCategoryItem = shopItems.get(position);
 
             StringBuilder builder = new StringBuilder();
             builder.append(position);

@@ -3,6 +3,7 @@ package com.weltetia.common.sample.jshop.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.weltetia.common.sample.jshop.JShopGoodShopActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -23,9 +24,7 @@ final class ShopDynamicClickListener implements View.OnClickListener
 	{
 		JDMtaUtils.sendCommonData(fragment.activity, "MyFollowShop_ToShopDynamicState", "", "", fragment.activity,
 				"", "", "", "MyFollow_Main", "");
-		// By class name: the good-shop screen is not built yet.
-		Intent intent = new Intent();
-		intent.setClassName(fragment.activity, "com.weltetia.common.sample.jshop.JShopGoodShopActivity");
+		Intent intent = new Intent(fragment.activity, JShopGoodShopActivity.class);
 		fragment.activity.startActivity(intent);
 	}
 }
