@@ -39,6 +39,9 @@ final class ShopHandler {
         handlers.put("newWareList", ShopHandler::newWares);
         handlers.put("shopSign", ShopHandler::sign);
         handlers.put("goodShopByCategories", ShopHandler::goodShops);
+        handlers.put("signActivityRule", ShopHandler::signRule);
+        handlers.put("getSignPrizeType", ShopHandler::signPrizeTypes);
+        handlers.put("getSignPrize", ShopHandler::signPrizes);
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -1075,6 +1078,80 @@ final class ShopHandler {
         o.put("signed", days.contains(java.time.LocalDate.now().toString()));
         o.put("signDays", running(days));
         o.put("wareList", wares);
+        return o;
+    }
+
+    /** The check-in rule of the shop of body "vendorId" (signRules), or null. */
+    static JSONObject signRule(MallData data, String vendorId) {
+        return MallData.find(data.root.getJSONArray("signRules"), "venderId", vendorId);
+    }
+
+    /** The rule's time and texts as result {activityTime, activityDescription, awardDescription}; code "1" when the shop has none. */
+    static JSONObject signRule(MallServer.Call call) {
+        JSONObject rule = signRule(call.data, call.str("vendorId", ""));
+        if (rule == null) {
+            return MallServer.error("1", "店铺没有签到活动");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("activityTime", rule.getString("activityTime"));
+        result.put("activityDescription", rule.getString("activityDescription"));
+        result.put("awardDescription", rule.getJSONArray("awardDescription"));
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /**
+     * The prizes that the user's running check-in days at the shop of "vendorId" have won (each
+     * prize of the rule whose days are reached), of body "type" (0 coupons, 1 special prices; all
+     * without it), unused (prizeStatus 0) and valid from today for their expirationTime days.
+     */
+    static JSONArray wonPrizes(MallServer.Call call, int type) {
+        JSONArray won = new JSONArray();
+        JSONObject rule = signRule(call.data, call.str("vendorId", ""));
+        JSONObject shop = rule == null ? null : MallData.find(call.data.root.getJSONArray("shops"), "venderId", rule.getString("venderId"));
+        if (shop == null) {
+            return won;
+        }
+        int days = running(signDays(call.data, shop));
+        JSONArray prizes = rule.getJSONArray("prizes");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int i = 0; i < prizes.size(); i++) {
+            JSONObject p = prizes.getJSONObject(i);
+            if (days >= p.getIntValue("days") && (type < 0 || type == p.getIntValue("type"))) {
+                JSONObject w = new JSONObject(true);
+                w.putAll(p);
+                w.remove("days");
+                w.put("prizeStatus", 0);
+                w.put("beginTime", today.toString());
+                w.put("endTime", today.plusDays(p.getIntValue("expirationTime")).toString());
+                won.add(w);
+            }
+        }
+        return won;
+    }
+
+    /** Which kinds of prizes the user has won at the shop: result holds "1" for special prices, "0" for coupons ("" for none). */
+    static JSONObject signPrizeTypes(MallServer.Call call) {
+        JSONArray won = wonPrizes(call, -1);
+        StringBuilder kinds = new StringBuilder();
+        for (int type = 1; type >= 0; type--) {
+            for (int i = 0; i < won.size(); i++) {
+                if (won.getJSONObject(i).getIntValue("type") == type) {
+                    kinds.append(type);
+                    break;
+                }
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", kinds.toString());
+        return o;
+    }
+
+    /** The won prizes of body "type" as result [...]. */
+    static JSONObject signPrizes(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("result", wonPrizes(call, call.num("type", 0)));
         return o;
     }
 

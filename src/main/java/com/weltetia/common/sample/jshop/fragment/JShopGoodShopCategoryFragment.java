@@ -273,15 +273,20 @@ public class JShopGoodShopCategoryFragment extends RankingBaseFragment {
                     return;
                 }
 
-                JSONObjectProxy jsonObject = httpResponse.getJSONObject();
+                final JSONObjectProxy jsonObject = httpResponse.getJSONObject();
 
-                // A response without JSON is shown as a network failure.
-                if (jsonObject != null) {
-                    onCategoryLoaded(category, jsonObject);
-                } else {
-                    //显示网络连接失败view
-                    showNetErrorView();
-                }
+                // A response without JSON is shown as a network failure, on the main thread.
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (jsonObject != null) {
+                            onCategoryLoaded(category, jsonObject);
+                        } else {
+                            //显示网络连接失败view
+                            showNetErrorView();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -289,7 +294,12 @@ public class JShopGoodShopCategoryFragment extends RankingBaseFragment {
                 if (mDetached) {
                     return;
                 }
-                showNetErrorView();
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showNetErrorView();
+                    }
+                });
             }
 
             @Override
