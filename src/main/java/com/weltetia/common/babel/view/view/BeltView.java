@@ -18,7 +18,7 @@ import com.weltetia.common.utils.JDImageUtils;
 
 public class BeltView extends FrameLayout {
 
-    private LinearLayout labelBox;
+    LinearLayout labelBox;
     private SimpleDraweeView labelImage;
     private TextView beltNameText;
     private TextView timeText;
@@ -26,8 +26,8 @@ public class BeltView extends FrameLayout {
 
     private boolean large = false;
 
-    private int width;
-    private int height;
+    int width;
+    int height;
     private JDDisplayImageOptions imageOptions;
 
     public BeltView(Context context) {

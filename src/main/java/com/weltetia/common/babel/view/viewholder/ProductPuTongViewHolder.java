@@ -17,7 +17,7 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.BabelViewUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.common.utils.PriceStyleUtils.PriceTextUtil;
+import com.weltetia.common.babel.common.utils.price.PriceTextUtil;
 import com.weltetia.common.babel.common.utils.price.style.BabelLayoutType;
 import com.weltetia.common.babel.model.request.BabelServiceRequest;
 import com.weltetia.common.babel.model.entity.ProductEntity;
@@ -90,9 +90,9 @@ public class ProductPuTongViewHolder extends ProductBaseViewHolder {
         HashMap<String, String> map = new HashMap<>();
         map.put("jsp", gv.jsonSrv);
 
-        return BabelServiceRequest.TrackParamsBuilder.of(getStyleId(gv.p_templateAndStyleId), gv.srv)
-                .withActivity(gv.p_activityId, gv.p_pageId)
-                .withParams(map)
+        return BabelServiceRequest.TrackParamsBuilder.create(getStyleId(gv.p_templateAndStyleId), gv.srv)
+                .setActivityAndPage(gv.p_activityId, gv.p_pageId)
+                .setExtras(map)
                 .build();
     }
 

@@ -1,0 +1,38 @@
+package com.weltetia.common.babel.common.utils;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * 楼层卡片上按配置的颜色给控件着色
+ */
+public class BabelViewUtils {
+
+    /**
+     * 图片按颜色着色，其他控件着背景
+     */
+    public static void tintView(View view, int color) {
+        if (view instanceof ImageView) {
+            ((ImageView) view).setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        } else if (view != null && view.getBackground() != null) {
+            view.getBackground().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        }
+    }
+
+    /**
+     * 按钮的圆角底色和文字颜色
+     */
+    public static void setButtonColors(TextView button, int buttonColor, int textColor) {
+        if (button == null) {
+            return;
+        }
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(buttonColor);
+        background.setCornerRadius(DensityUtils.dip2px(2));
+        button.setBackgroundDrawable(background);
+        button.setTextColor(textColor);
+    }
+}
