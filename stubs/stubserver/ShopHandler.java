@@ -727,6 +727,28 @@ final class ShopHandler {
         }
         JSONArray floors = new JSONArray();
         if (!products.isEmpty()) {
+            // the carousel (guanggao_lunbo): a page of each product's picture, opening the search for its name
+            JSONArray ads = new JSONArray();
+            for (int i = 0; i < products.size(); i++) {
+                JSONObject params = new JSONObject(true);
+                params.put("keyWord", products.getJSONObject(i).getString("name"));
+                JSONObject jump = new JSONObject(true);
+                jump.put("des", "productList");
+                jump.put("params", params.toJSONString());
+                JSONObject ad = new JSONObject(true);
+                ad.put("pictureUrl", products.getJSONObject(i).getString("pictureUrl"));
+                ad.put("name", products.getJSONObject(i).getString("name"));
+                ad.put("jump", jump);
+                ads.add(ad);
+            }
+            JSONObject carousel = new JSONObject(true);
+            carousel.put("template", "guanggao_lunbo");
+            carousel.put("styleId", "0");
+            carousel.put("floorNum", "0");
+            carousel.put("width", 750);
+            carousel.put("height", 300);
+            carousel.put("adsList", ads);
+            floors.add(carousel);
             JSONObject group = new JSONObject(true);
             group.put("groupId", activity.getString("activityId"));
             group.put("groupInfoList", products);

@@ -45,7 +45,9 @@ import com.weltetia.common.babel.presenter.contract.FooterView;
 import com.weltetia.common.babel.presenter.handler.InfiniteListHandler;
 import com.weltetia.common.babel.presenter.handler.MessageDoorClickListener;
 import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
+import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
 import com.weltetia.common.babel.view.renderer.ProductPuTongRenderer;
+import com.weltetia.common.babel.view.view.floor.BabelCarouselFigureView;
 import com.weltetia.common.babel.view.handler.tab.SideslipTabHandler;
 import com.weltetia.common.babel.view.view.BabelCategoryLeftRight;
 import com.weltetia.common.babel.view.view.BabelDragFloatIcon;
@@ -225,6 +227,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("shangpin_putong_0", new ProductPuTongRenderer(R.layout.babel_product_normal_big_img));
         babelEngine.getRenderers().register("shangpin_putong_2", new ProductPuTongRenderer(R.layout.babel_shangping_putong_2));
         babelEngine.getRenderers().register("shangpin_putong_4", new ProductPuTongRenderer(R.layout.babel_shangpin_putong_4));
+        babelEngine.getRenderers().register("guanggao_lunbo_0", new FloorViewRenderer(BabelCarouselFigureView.class, "guanggao_lunbo_0"));
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.weltetia.app.mall.utils.ui.view.CarouseFigureImagePagerAdapter;
 import com.weltetia.app.mall.utils.ui.view.CarouselFigureView;
 import com.weltetia.cleanmvp.common.BaseEvent;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
@@ -45,7 +46,7 @@ public class  BabelCarouselFigureView extends CarouselFigureView implements Floo
     @Override
     public void initView(String styleId) {
         list = new ArrayList<>();
-        init(context, null, 0);
+        init((BaseActivity) context, null, 0);
         initListener();
     }
 
@@ -99,7 +100,7 @@ public class  BabelCarouselFigureView extends CarouselFigureView implements Floo
                         // The adapter is told everything changed only when a different floor is
                         // bound; the same floor gets a plain refresh.
                         if (floorNum != entity.p_localFloorNum) {
-                            ((CarouseFigureImagePagerAdapter)pager.getAdapter()).setAllChanged(true);
+                            ((CarouseFigureImagePagerAdapter)pager.getAdapter()).markDataChanged(true);
                         }
                     }
                     pager.getAdapter().notifyDataSetChanged();
@@ -133,7 +134,7 @@ public class  BabelCarouselFigureView extends CarouselFigureView implements Floo
     }
 
     private void initListener() {
-        setCarouseFigureImageAdapterListener(new FigureAdapterListener(this));
+        setCarouseFigureImageAdapterListener(new CarouselAdapterListener(this));
     }
 
     @Override
