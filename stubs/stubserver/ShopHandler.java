@@ -721,6 +721,7 @@ final class ShopHandler {
                 w.put("name", p.getString("wname"));
                 w.put("pictureUrl", p.getString("imageurl"));
                 w.put("pPrice", p.getString("jdPrice"));
+                w.put("pcpPrice", p.getString("martPrice"));
                 w.put("canSell", p.getIntValue("stock") > 0 ? "Y" : "N");
                 products.add(w);
             }
@@ -757,6 +758,12 @@ final class ShopHandler {
             JSONObject floor = new JSONObject(true);
             floor.put("template", "shangpin_putong");
             floor.put("styleId", "0");
+            // a product style of the data set's activityProductStyles (4: a row a product, with its prices and cart button)
+            JSONObject style = call.data.root.getJSONObject("activityProductStyles").getJSONObject(activity.getString("activityId"));
+            if (style != null) {
+                floor.put("styleId", style.getString("styleId"));
+                floor.put("waresListConfig", style.getJSONObject("waresListConfig"));
+            }
             floor.put("floorNum", "1");
             floor.put("waresList", wares);
             floors.add(floor);

@@ -1,12 +1,19 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
+import com.weltetia.common.babel.model.entity.BabelPriceEntity;
+import com.weltetia.common.babel.view.view.BabelPriceView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page its jump. */
+/** The activity page shows its floors: a product opens its product page, a carousel page its jump, a list row adds to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -27,9 +34,13 @@ public class BabelActivityTest {
     }
 
     static Activity start(String clicks) {
+        return start("9001", clicks);
+    }
+
+    static Activity start(String activityId, String clicks) {
         MallServer.start();
         System.setProperty("start.activity", "com.weltetia.common.babel.view.activity.BabelActivity");
-        System.setProperty("start.extras", "activityId=9001");
+        System.setProperty("start.extras", "activityId=" + activityId);
         System.setProperty("start.click", clicks);
         new StartApp().start();
         return StartApp.SHOWN.peek().get();
@@ -49,5 +60,27 @@ public class BabelActivityTest {
         Activity shown = start("id:0x0");
         assertEquals(ProductListActivity.class, shown.getClass());
         assertEquals("蓝牙耳机 B2", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    public void aListRowShowsItsPricesAndAddsItsProductToTheCart() {
+        MallServer.start();
+        MallServer.data().cart().clear();
+        // activity 9002 lists its products a row each (style 4), the floor showing JD's price beside the sale price
+        Activity shown = start("9002", "text:加入购物车");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(shown.getWindow().getDecorView(), views);
+        BabelPriceView price = null;
+        for (View view : views) {
+            if (price == null && view instanceof BabelPriceView) {
+                price = (BabelPriceView) view;
+            }
+        }
+        assertEquals("45.00", price.primaryDrawer.getPriceEntities().get(1).getText());
+        assertTrue(price.isSecondaryShown());
+        BabelPriceEntity compare = price.secondaryDrawer.getPriceEntities().get(1);
+        assertEquals("60.00", compare.getText());
+        assertTrue(compare.isStrikeThruText());
+        assertEquals("3001", MallServer.data().cart().getJSONObject(0).getString("skuId"));
     }
 }
