@@ -725,12 +725,35 @@ final class ShopHandler {
                 w.put("name", p.getString("wname"));
                 w.put("pictureUrl", p.getString("imageurl"));
                 w.put("pPrice", p.getString("jdPrice"));
+                w.put("pcpPrice", p.getString("martPrice"));
                 w.put("canSell", p.getIntValue("stock") > 0 ? "Y" : "N");
                 products.add(w);
             }
         }
         JSONArray floors = new JSONArray();
         if (!products.isEmpty()) {
+            // the carousel (guanggao_lunbo): a page of each product's picture, opening the search for its name
+            JSONArray ads = new JSONArray();
+            for (int i = 0; i < products.size(); i++) {
+                JSONObject params = new JSONObject(true);
+                params.put("keyWord", products.getJSONObject(i).getString("name"));
+                JSONObject jump = new JSONObject(true);
+                jump.put("des", "productList");
+                jump.put("params", params.toJSONString());
+                JSONObject ad = new JSONObject(true);
+                ad.put("pictureUrl", products.getJSONObject(i).getString("pictureUrl"));
+                ad.put("name", products.getJSONObject(i).getString("name"));
+                ad.put("jump", jump);
+                ads.add(ad);
+            }
+            JSONObject carousel = new JSONObject(true);
+            carousel.put("template", "guanggao_lunbo");
+            carousel.put("styleId", "0");
+            carousel.put("floorNum", "0");
+            carousel.put("width", 750);
+            carousel.put("height", 300);
+            carousel.put("adsList", ads);
+            floors.add(carousel);
             JSONObject group = new JSONObject(true);
             group.put("groupId", activity.getString("activityId"));
             group.put("groupInfoList", products);
@@ -739,6 +762,12 @@ final class ShopHandler {
             JSONObject floor = new JSONObject(true);
             floor.put("template", "shangpin_putong");
             floor.put("styleId", "0");
+            // a product style of the data set's activityProductStyles (4: a row a product, with its prices and cart button)
+            JSONObject style = call.data.root.getJSONObject("activityProductStyles").getJSONObject(activity.getString("activityId"));
+            if (style != null) {
+                floor.put("styleId", style.getString("styleId"));
+                floor.put("waresListConfig", style.getJSONObject("waresListConfig"));
+            }
             floor.put("floorNum", "1");
             floor.put("waresList", wares);
             floors.add(floor);

@@ -1,0 +1,86 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.weltetia.app.mall.productdetail.ProductDetailActivity;
+import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
+import com.weltetia.common.babel.model.entity.BabelPriceEntity;
+import com.weltetia.common.babel.view.view.BabelPriceView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MallServer;
+
+/** The activity page shows its floors: a product opens its product page, a carousel page its jump, a list row adds to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class BabelActivityTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
+        System.clearProperty("start.click");
+    }
+
+    static Activity start(String clicks) {
+        return start("9001", clicks);
+    }
+
+    static Activity start(String activityId, String clicks) {
+        MallServer.start();
+        System.setProperty("start.activity", "com.weltetia.common.babel.view.activity.BabelActivity");
+        System.setProperty("start.extras", "activityId=" + activityId);
+        System.setProperty("start.click", clicks);
+        new StartApp().start();
+        return StartApp.SHOWN.peek().get();
+    }
+
+    @Test
+    public void aProductOfTheFloorOpensItsProductPage() {
+        Activity shown = start("text:智能手机 X1 128G 白色");
+        assertEquals(ProductDetailActivity.class, shown.getClass());
+        Bundle extras = shown.getIntent().getExtras();
+        assertEquals("1002", extras.getString("id"));
+    }
+
+    @Test
+    public void aCarouselPageOpensItsJump() {
+        // the looping carousel's page before the first shows the last picture: the third product's
+        Activity shown = start("id:0x0");
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("蓝牙耳机 B2", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    public void aListRowShowsItsPricesAndAddsItsProductToTheCart() {
+        MallServer.start();
+        MallServer.data().cart().clear();
+        // activity 9002 lists its products a row each (style 4), the floor showing JD's price beside the sale price
+        Activity shown = start("9002", "text:加入购物车");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(shown.getWindow().getDecorView(), views);
+        BabelPriceView price = null;
+        for (View view : views) {
+            if (price == null && view instanceof BabelPriceView) {
+                price = (BabelPriceView) view;
+            }
+        }
+        assertEquals("45.00", price.primaryDrawer.getPriceEntities().get(1).getText());
+        assertTrue(price.isSecondaryShown());
+        BabelPriceEntity compare = price.secondaryDrawer.getPriceEntities().get(1);
+        assertEquals("60.00", compare.getText());
+        assertTrue(compare.isStrikeThruText());
+        assertEquals("3001", MallServer.data().cart().getJSONObject(0).getString("skuId"));
+    }
+}
