@@ -337,7 +337,8 @@ final class CartHandler {
     /**
      * The cart as common.entity.cart.CartResponse parses it: resultCode, resultMsg, message,
      * cartInfo {price (checked lines' total), rePrice, vendors [{venderId, shopId, shopName,
-     * hasCoupon (1 when cartCouponList has coupons for it), vendorPrice, items [SKU]}]}, SKU = {id, num, name, specialId (0x1000 when the product has giftShopping), imgUrl, price, priceShow, rePrice,
+     * hasCoupon (1 when cartCouponList has coupons for it), vendorPrice, the freight line of freight(),
+     * items [SKU]}]}, SKU = {id, num, name, specialId (0x1000 when the product has giftShopping), imgUrl, price, priceShow, rePrice,
      * checkType (1 checked, 0 not), stockState, remainNum, lowestBuy, maxNum, mustGifts (see gifts()),
      * ybSkus [{ybSku {id, num, name, price, priceShow}}] (the warranties chosen)}; plus cartInfo.Num
      * (checked quantity) and cartInfo.allNum (quantity of all lines).
@@ -413,6 +414,7 @@ final class CartHandler {
         JSONArray vendorList = new JSONArray();
         for (Map.Entry<String, JSONObject> e : vendors.entrySet()) {
             e.getValue().put("vendorPrice", vendorPrices.get(e.getKey()).toPlainString());
+            freight(data, e.getValue(), vendorPrices.get(e.getKey()));
             vendorList.add(e.getValue());
         }
         BigDecimal price = total(checkedWares(data));
@@ -428,6 +430,20 @@ final class CartHandler {
         o.put("message", resultMsg);
         o.put("cartInfo", info);
         return o;
+    }
+
+    /**
+     * A vendor's free-freight line: venderType (99 a self-operated shop, 0 another seller's),
+     * freeFreight (the order's free-freight sum), fareType (1 while the checked lines lack some of it,
+     * so that the cart links to the combine-order page; 0 once reached) and shopMsg saying which.
+     */
+    static void freight(MallData data, JSONObject vendor, BigDecimal vendorPrice) {
+        JSONObject shop = MallData.find(data.root.getJSONArray("shops"), "venderId", vendor.getString("venderId"));
+        vendor.put("venderType", shop != null && !shop.getBooleanValue("isPop") ? 99 : 0);
+        vendor.put("freeFreight", OrderHandler.FREE_FREIGHT.toPlainString());
+        BigDecimal need = OrderHandler.FREE_FREIGHT.subtract(vendorPrice);
+        vendor.put("fareType", need.signum() > 0 ? 1 : 0);
+        vendor.put("shopMsg", need.signum() > 0 ? "还差¥" + need.setScale(2).toPlainString() + "免运费" : "已免运费");
     }
 
     /**

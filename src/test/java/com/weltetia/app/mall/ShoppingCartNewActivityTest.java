@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.weltetia.app.mall.settlement.view.activity.NewFillOrderActivity;
+import com.weltetia.app.mall.shopping.activity.CombineOrderActivity;
 import com.weltetia.app.mall.shoppinggift.GiftShoppingGreetingActivity;
 import com.weltetia.common.login.LoginUserBase;
 
@@ -35,6 +36,12 @@ public class ShoppingCartNewActivityTest {
     public void greetingCardEditOpensTheGreetingPage() {
         assertEquals(GiftShoppingGreetingActivity.class,
                 inCart("id:cart_single_product_yb_but,id:gift_card_edit").getClass());
+    }
+
+    @Test
+    public void theShopsFreeFreightLinkOpensCombineOrder() {
+        assertEquals(CombineOrderActivity.class,
+                inCart("id:cart_shop_group_cb,id:cart_shop_group_piece_order").getClass());
     }
 
     /** As inCart, then checkout (signing in when signed out) and the clicks given (",id:..."). */

@@ -5,17 +5,22 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import java.io.Serializable;
 
 /**
- * One extended-warranty plan: its name, price and whether the user chose it.
+ * One extended-warranty plan: its name, price, whether the user chose it, its own SKU id
+ * (platformId) and the platform number of the plans it belongs to.
  */
 public class CartResponseNewYBDetail implements Serializable {
 	private String platformName;
 	private String price;
 	private boolean isSelected;
+	private String platformId;
+	private String platformNum;
 
 	public CartResponseNewYBDetail(JSONObjectProxy object) {
 		platformName = object.getStringOrNull("platformName");
 		price = object.getStringOrNull("price");
 		isSelected = object.optBoolean("isSelected");
+		platformId = object.getStringOrNull("platformId");
+		platformNum = object.getStringOrNull("platformNum");
 	}
 
 	public String getPlatformName() {
@@ -28,5 +33,13 @@ public class CartResponseNewYBDetail implements Serializable {
 
 	public boolean isSelected() {
 		return isSelected;
+	}
+
+	public String getPlatformId() {
+		return platformId;
+	}
+
+	public String getPlatformNum() {
+		return platformNum;
 	}
 }
