@@ -16,7 +16,7 @@ import com.weltetia.app.mall.WebActivity;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.jdsdk.utils.Md5Encrypt;
-import com.weltetia.common.utils.SerializableContainer;
+import com.weltetia.jdsdk.utils.SerializableContainer;
 import com.weltetia.jdsdk.utils.URLParamMap;
 
 public class SecurityPaymentPasswordActivity extends MyActivity implements

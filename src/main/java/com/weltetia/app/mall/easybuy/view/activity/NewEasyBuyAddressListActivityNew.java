@@ -15,7 +15,7 @@ import com.weltetia.app.mall.easybuy.mvp.adapter.NewEasyBuyAddressListAdapterNew
 import com.weltetia.app.mall.easybuy.mvp.navigator.AddressListNavigator;
 import com.weltetia.app.mall.easybuy.mvp.presenter.AddressListPresenter;
 import com.weltetia.app.mall.easybuy.mvp.view.AddressListView;
-import com.weltetia.app.mall.settlement.AddressEditParams;
+import com.weltetia.app.mall.settlement.UserAddressParameter;
 import com.weltetia.app.mall.settlement.SettlementMvpBaseActivity;
 import com.weltetia.app.mall.settlement.view.FillOrderBlankView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
@@ -263,7 +263,7 @@ public class NewEasyBuyAddressListActivityNew extends SettlementMvpBaseActivity 
         navigator.navigateToNewAddress(from, isOpenLocate);
     }
 
-    public void navigateToEditAddress(NewEasyBuyAddressListActivityNew from, NewEasyBuyAddress address, AddressEditParams params) {
+    public void navigateToEditAddress(NewEasyBuyAddressListActivityNew from, NewEasyBuyAddress address, UserAddressParameter params) {
         AddressListNavigator navigator = (AddressListNavigator) getNavigator();
         navigator.navigateToEditAddress(from, address, params);
     }
