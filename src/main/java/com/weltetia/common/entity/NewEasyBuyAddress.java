@@ -184,6 +184,16 @@ public class NewEasyBuyAddress implements Serializable {
 		return fullAddress;
 	}
 
+	/** The address line of the address lists (their key "showFullAddress"): region and detail. */
+	public String getShowFullAddress() {
+		return fullAddress;
+	}
+
+	/** The payment line of the address lists (their key "paymentName"), after paymentId. */
+	public String getPaymentName() {
+		return paymentId == 1 || paymentId == 200 ? "货到付款" : "在线支付";
+	}
+
 	public void setFullAddress(String fullAddress) {
 		this.fullAddress = fullAddress;
 	}
