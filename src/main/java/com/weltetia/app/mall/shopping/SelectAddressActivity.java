@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.UserAddress;
-import com.weltetia.common.utils.ExposureReporter;
+import com.weltetia.jdsdk.constant.Constants;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
 
 import org.json.JSONArray;
@@ -63,7 +64,7 @@ public class SelectAddressActivity extends MyActivity {
 			JSONObject param = new JSONObject();
 			param.put("action", "GetAreas");
 			param.put("IdCity", String.valueOf(cityId));
-			if( com.weltetia.common.config.GlobalFlags.isEasyBuy || com.weltetia.common.config.GlobalFlags.usesEasyBuyApi ){	//两种模式都使用极速抢购的接口
+			if( Constants.bEasyBuy || (Constants.bAddEasyBuy || Constants.bModifyEasyBuy) ){	//两种模式都使用极速抢购的接口
 				activity.requestAddressData("easyBuyOrderAddress", param, "GetAreas");
 			}
 			else{
@@ -154,7 +155,7 @@ public class SelectAddressActivity extends MyActivity {
 			JSONObject param = new JSONObject();
 			param.put("action", "GetCitys");
 			param.put("IdProvince", String.valueOf(provinceId));
-			if( com.weltetia.common.config.GlobalFlags.isEasyBuy || com.weltetia.common.config.GlobalFlags.usesEasyBuyApi ){	//两种模式都使用极速抢购的接口
+			if( Constants.bEasyBuy || (Constants.bAddEasyBuy || Constants.bModifyEasyBuy) ){	//两种模式都使用极速抢购的接口
 				activity.requestAddressData("easyBuyOrderAddress", param, "GetCitys");
 			}
 			else{
@@ -201,7 +202,7 @@ public class SelectAddressActivity extends MyActivity {
 				JSONObject param = new JSONObject();
 				param.put("action", "GetTowns");
 				param.put("IdArea", String.valueOf(areaId));
-				if( com.weltetia.common.config.GlobalFlags.isEasyBuy || com.weltetia.common.config.GlobalFlags.usesEasyBuyApi ){	//两种模式都使用极速抢购的接口
+				if( Constants.bEasyBuy || (Constants.bAddEasyBuy || Constants.bModifyEasyBuy) ){	//两种模式都使用极速抢购的接口
 					requestAddressData(
 							"easyBuyOrderAddress",
 							param, "GetTowns");
@@ -220,7 +221,7 @@ public class SelectAddressActivity extends MyActivity {
 				JSONObject param = new JSONObject();
 				param.put("action",
 						"GetProvinces");
-				if( com.weltetia.common.config.GlobalFlags.isEasyBuy  || com.weltetia.common.config.GlobalFlags.usesEasyBuyApi ){	//两种模式都使用极速抢购的接口
+				if( Constants.bEasyBuy  || (Constants.bAddEasyBuy || Constants.bModifyEasyBuy) ){	//两种模式都使用极速抢购的接口
 					requestAddressData(
 							"easyBuyOrderAddress",
 							param, "GetProvinces");
@@ -246,11 +247,11 @@ public class SelectAddressActivity extends MyActivity {
 			setting.setAlertErrorDialogType(2);
 		}
 		setting.setJsonParams(jsonobject);
-		final ExposureReporter exposureReporter = new ExposureReporter(setting);
+		final ExceptionReporter exposureReporter = new ExceptionReporter(setting);
 		setting.setListener(new AddressResponseListener(this, exposureReporter, msgTag));
 			setting.setNotifyUser(true);
-			if (!com.weltetia.common.config.GlobalFlags.isEasyBuy) {
-				boolean easyBuyApi = com.weltetia.common.config.GlobalFlags.usesEasyBuyApi;
+			if (!Constants.bEasyBuy) {
+				boolean easyBuyApi = (Constants.bAddEasyBuy || Constants.bModifyEasyBuy);
 			}
 			// Only the four address-level requests are cached on disk; any other tag is fetched
 			// from the network each time.
@@ -396,7 +397,7 @@ public class SelectAddressActivity extends MyActivity {
 			final LinearLayout listContainer = this.listContainer;
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 					R.layout.addres_select_textview, names);
-			post(new ShowListRunnable(this, listView, adapter, names, listContainer));
+			post(new NameListShowRunnable(this, listView, adapter, names, listContainer));
 		}
 	}
 
