@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.entity.cart.CartCouponEntry;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
