@@ -38,7 +38,7 @@ public class MyAfterSaleServiceActivity extends MyActivity implements View.OnCli
 		setting.setHost(HostConfig.getInstance().getHost("personal_host"));
 		setting.setFunctionId("jdHomeShowItem");
 		ExceptionReporter reporter = new ExceptionReporter(setting);
-		setting.setListener(new OnlineAppointmentListener(activity, reporter));
+		setting.setListener(new AfterSaleImListener(activity, reporter));
 		setting.setNotifyUser(true);
 		activity.getHttpGroupaAsynPool().add(setting);
 	}
@@ -51,7 +51,7 @@ public class MyAfterSaleServiceActivity extends MyActivity implements View.OnCli
 		setting.setHost(HostConfig.getInstance().getHost("personal_host"));
 		setting.setFunctionId("jdHomeShowItem");
 		ExceptionReporter reporter = new ExceptionReporter(setting);
-		setting.setListener(new AccountSecurityListener(activity, reporter));
+		setting.setListener(new AfterSaleTbisListener(activity, reporter));
 		setting.setNotifyUser(true);
 		activity.getHttpGroupaAsynPool().add(setting);
 	}

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.personel;
 
 /**
- * Runnable that only forwards to access$4300 on the held activity.
+ * Runnable that only forwards to queryAccountSecurity on the held activity.
  */
 final class RefreshAfterSaleTask implements Runnable
 {
@@ -15,6 +15,6 @@ final class RefreshAfterSaleTask implements Runnable
 	@Override
 	public final void run()
 	{
-		MyAfterSaleServiceActivity.access$4300(activity);
+		MyAfterSaleServiceActivity.queryAccountSecurity(activity);
 	}
 }

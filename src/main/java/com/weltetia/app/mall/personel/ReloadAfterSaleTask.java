@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.personel;
 
 /**
- * Runnable that only forwards to access$6400 on the held activity.
+ * Runnable that only forwards to queryOnlineAppointment on the held activity.
  */
 final class ReloadAfterSaleTask implements Runnable
 {
@@ -15,6 +15,6 @@ final class ReloadAfterSaleTask implements Runnable
 	@Override
 	public final void run()
 	{
-		MyAfterSaleServiceActivity.access$6400(activity);
+		MyAfterSaleServiceActivity.queryOnlineAppointment(activity);
 	}
 }
