@@ -92,7 +92,7 @@ public class FaxianLiveListAdapter extends ArrayAdapter {
 			//开始时间
 			holder.startTimeText.setText(entity.showTime + " 开播");
 
-			holder.reminderButton.bindData(entity);
+			holder.reminderButton.bindItem(entity);
 
 			// A new click handler is set on every bind so a recycled row never keeps an old
 			// entity.

@@ -12,7 +12,7 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  * 数据源
  */
 
-class FaxianLiveLoopGalleryListener implements FaxianLiveLoopGalleryPagerAdapter.DataSource {
+class FaxianLiveLoopGalleryListener implements FaxianLiveLoopGalleryPagerAdapter.DataSource2 {
 
 	final FaxianLiveLoopGalleryItem item;
 

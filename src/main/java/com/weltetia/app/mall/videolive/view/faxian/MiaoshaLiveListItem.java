@@ -152,7 +152,7 @@ public class MiaoshaLiveListItem extends AListItem {
                 sdv_video_live_anim.setVisibility(View.GONE);
                 reminder_btn_miaosha.setVisibility(View.VISIBLE);
                 // The same data object must also be castable to LiveListItemEntity.
-                reminder_btn_miaosha.bindReminder((LiveListItemEntity) data);
+                reminder_btn_miaosha.bindItem((LiveListItemEntity) data);
                 timeTag.setStateAndText(MiaoShaLiveTimeTag.STATE_PREDICT, entity.showTime);
                 break;
             case 1: // 直播

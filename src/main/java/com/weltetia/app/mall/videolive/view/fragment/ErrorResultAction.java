@@ -27,7 +27,7 @@ class ErrorResultAction implements Observable.Action {
             fragment.showListError(result);
             fragment.lastError = result;
         } else {
-            fragment.loadMoreView.setState(result);
+            fragment.loadMoreView.setStatus(result);
         }
     }
 }

@@ -11,16 +11,16 @@ import com.weltetia.common.listui.ILoadMore;
 import com.weltetia.common.listui.ListLoadState;
 import com.weltetia.common.listui.LoadMoreView;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.listui.PullRefreshListUI;
-import com.weltetia.common.listui.RefreshCallback;
+import com.weltetia.common.listui.BaseUIRecyleView;
+import com.weltetia.common.listui.IRefresh;
 import com.weltetia.corelib.utils.Log;
 
 /**
  * 发现列表
  */
-public class FaxianLiveFragment extends BaseFragment implements ILoadMore, RefreshCallback {
+public class FaxianLiveFragment extends BaseFragment implements ILoadMore, IRefresh {
 
-    PullRefreshListUI listView;
+    BaseUIRecyleView listView;
 
     LoadMoreView loadMoreView;
 
@@ -44,14 +44,13 @@ public class FaxianLiveFragment extends BaseFragment implements ILoadMore, Refre
     @Override
     public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
         loadMoreView = new LoadMoreView(thisActivity);
-        listView = new PullRefreshListUI();
-        listView.setRefreshListener(this);
-        listView.setLoadMoreListener(this);
-        listView.setFootView(loadMoreView);
-        listView.setShowBackTop(true);
+        listView = new BaseUIRecyleView();
+        listView.setIRefresh(this);
+        listView.setILoadMore(this);
+        listView.setLoadMoreView(loadMoreView);
         View view = listView.onCreateView(inflater, null);
         listView.getTitleView().setVisibility(View.GONE);
-        loadMoreView.setOnRetryClickListener(new LoadMoreClickListener(this));
+        loadMoreView.setRetry(new LoadMoreClickListener(this));
         // Arguments are optional. Without them, all three tab values stay null and are passed to
         // the loader as null.
         Bundle bundle = getArguments();
@@ -87,8 +86,9 @@ public class FaxianLiveFragment extends BaseFragment implements ILoadMore, Refre
         super.setUserVisibleHint(isVisibleToUser);
         // The first visible call starts the initial load, and hasLoaded stops later visits from
         // loading again. A stored error, which is kept only when the list was empty, forces a new
-        // refresh on each visit.
-        if (isVisibleToUser) {
+        // refresh on each visit. The pager shows the first tab before the fragment is attached: that
+        // one loads from onResume.
+        if (isVisibleToUser && isResumed()) {
             listView.notifyDataSetChanged();
             listView.getRecyclerView().postInvalidate();
             if (!hasLoaded) {
@@ -111,7 +111,7 @@ public class FaxianLiveFragment extends BaseFragment implements ILoadMore, Refre
         }
         // The footer shows loading before the request. Passing false asks for the next page, while
         // refresh() passes true.
-        loadMoreView.setState(ListLoadState.LOADING);
+        loadMoreView.setStatus(ListLoadState.LOADING);
         getPresenter().loadTabbedList(thisActivity, getObservable(), false, tabId, tabOrder, innerAnchor);
     }
 
@@ -139,6 +139,10 @@ public class FaxianLiveFragment extends BaseFragment implements ILoadMore, Refre
     @Override
     public void onResume() {
         super.onResume();
+        if (getUserVisibleHint() && !hasLoaded) {
+            refresh();
+            hasLoaded = true;
+        }
         listView.notifyDataSetChanged();
         listView.getRecyclerView().postInvalidate();
         if (lastError != null) {

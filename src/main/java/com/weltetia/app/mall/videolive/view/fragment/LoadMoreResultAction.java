@@ -25,10 +25,10 @@ class LoadMoreResultAction implements Observable.Action {
             fragment.listView.notifyDataSetChanged();
             // A page shorter than 15 items counts as the last one. A null result also ends paging.
             if (result.size() < 15) {
-                fragment.loadMoreView.setState(ListLoadState.NOMORE);
+                fragment.loadMoreView.setStatus(ListLoadState.NOMORE);
             }
         } else {
-            fragment.loadMoreView.setState(ListLoadState.NOMORE);
+            fragment.loadMoreView.setStatus(ListLoadState.NOMORE);
         }
     }
 }

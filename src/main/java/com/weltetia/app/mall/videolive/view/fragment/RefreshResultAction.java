@@ -27,7 +27,7 @@ class RefreshResultAction implements Observable.Action {
             fragment.listView.notifyDataSetChanged();
             // A first page under 15 items ends paging and puts the footer back in NOMORE state.
             if (result.size() < 15) {
-                fragment.loadMoreView.setState(ListLoadState.NOMORE);
+                fragment.loadMoreView.setStatus(ListLoadState.NOMORE);
                 fragment.listView.addFootView(fragment.loadMoreView);
             }
         }

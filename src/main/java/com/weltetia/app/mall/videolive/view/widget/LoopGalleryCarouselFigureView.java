@@ -111,7 +111,7 @@ public class LoopGalleryCarouselFigureView extends FrameLayout implements ViewPa
         viewPager.setupCarousel(container, isCarousel);
     }
 
-    public void setAdapterAsync(FaxianLiveLoopGalleryPagerAdapter.DataSource adapter) {
+    public void setAdapterAsync(FaxianLiveLoopGalleryPagerAdapter.DataSource2 adapter) {
         if (activity != null && viewPager != null && adapter != null) {
             // Adapter setup is posted to the activity and runs later. It is skipped entirely if
             // setupGallery has not run or the adapter is null.
