@@ -4,6 +4,9 @@
  * discoveryLiveListWithTab: body tabId, offset (the next row, "" for the first page), pageSize: the lives of
  * that tab in the data set's order, one page as list of {id, title, desc, status (1 live, 3 foreshown),
  * showTime, userName, pV, indexImage, userPic}, and the offset of the page after it.
+ * seckillLiveBroadcast: the flash-sale lives (videolive.MiaoshaLiveListActivity), the data set's seckillLives
+ * paged the same way, each with goods: its skuIds' products at their price (jdPrice) and at the live's
+ * discount (miaoShaPrice).
  */
 package stubserver;
 
@@ -17,6 +20,7 @@ final class LiveHandler {
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("discoveryLiveListHead", LiveHandler::tabs);
         handlers.put("discoveryLiveListWithTab", LiveHandler::list);
+        handlers.put("seckillLiveBroadcast", LiveHandler::seckill);
     }
 
     static JSONObject tabs(MallServer.Call call) {
@@ -27,26 +31,50 @@ final class LiveHandler {
 
     static JSONObject list(MallServer.Call call) {
         String tabId = call.str("tabId", "");
+        JSONArray lives = new JSONArray();
+        for (Object live : call.data.root.getJSONArray("lives")) {
+            if (tabId.equals(((JSONObject) live).getString("tabId"))) {
+                lives.add(live);
+            }
+        }
+        return page(call, lives);
+    }
+
+    static JSONObject seckill(MallServer.Call call) {
+        JSONObject o = page(call, call.data.root.getJSONArray("seckillLives"));
+        for (Object item : o.getJSONArray("list")) {
+            JSONObject live = MallData.find(call.data.root.getJSONArray("seckillLives"), "id", ((JSONObject) item).getString("id"));
+            JSONArray goods = new JSONArray();
+            for (Object skuId : live.getJSONArray("skuIds")) {
+                JSONObject product = call.data.product((String) skuId);
+                JSONObject good = new JSONObject(true);
+                good.put("srv", skuId);
+                good.put("imageurl", product.getString("imageurl"));
+                good.put("miaoSha", true);
+                good.put("jdPrice", product.getString("jdPrice"));
+                good.put("miaoShaPrice", String.format("%.2f", product.getDoubleValue("jdPrice") * live.getDoubleValue("discount")));
+                goods.add(good);
+            }
+            ((JSONObject) item).put("goods", goods);
+            ((JSONObject) item).put("skuNum", String.valueOf(goods.size()));
+        }
+        return o;
+    }
+
+    /** From body offset (the next row, "" for the first) one page of body pageSize lives, and the next offset. */
+    static JSONObject page(MallServer.Call call, JSONArray lives) {
         int offset = call.num("offset", 0);
         int pageSize = call.num("pageSize", 15);
-        JSONArray lives = call.data.root.getJSONArray("lives");
         JSONArray page = new JSONArray();
-        int row = 0;
-        for (int i = 0; i < lives.size(); i++) {
+        for (int i = offset; i < lives.size() && page.size() < pageSize; i++) {
             JSONObject live = lives.getJSONObject(i);
-            if (!tabId.equals(live.getString("tabId"))) {
-                continue;
+            JSONObject item = new JSONObject(true);
+            for (String key : new String[]{"id", "title", "desc", "status", "showTime", "userName", "pV"}) {
+                item.put(key, live.get(key));
             }
-            if (row >= offset && page.size() < pageSize) {
-                JSONObject item = new JSONObject(true);
-                for (String key : new String[]{"id", "title", "desc", "status", "showTime", "userName", "pV"}) {
-                    item.put(key, live.get(key));
-                }
-                item.put("indexImage", "");
-                item.put("userPic", "");
-                page.add(item);
-            }
-            row++;
+            item.put("indexImage", "");
+            item.put("userPic", "");
+            page.add(item);
         }
         JSONObject o = MallServer.ok();
         o.put("list", page);

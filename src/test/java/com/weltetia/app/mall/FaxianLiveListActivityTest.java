@@ -34,4 +34,13 @@ public class FaxianLiveListActivityTest {
         assertTrue(NewFillOrderActivityTest.hasText(window, "新品手机现场开箱"));
         assertTrue(NewFillOrderActivityTest.hasText(window, "蓝牙耳机横评"));
     }
+
+    @Test
+    public void flashSaleLivesShowTheirProductsAtTheLivePrice() {
+        System.setProperty("start.activity", ".videolive.view.activity.MiaoshaLiveListActivity");
+        new StartApp().start();
+        View window = StartApp.SHOWN.peek().get().getWindow().getDecorView();
+        assertTrue(NewFillOrderActivityTest.hasText(window, "秒杀直播 数码专场"));
+        assertTrue(NewFillOrderActivityTest.hasText(window, "¥1799.10"));
+    }
 }

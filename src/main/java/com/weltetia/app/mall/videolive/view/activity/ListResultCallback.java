@@ -37,7 +37,7 @@ class ListResultCallback implements Observable.Action {
 					new RetryClickListener2(this));
 			activity.listState = state;
 		} else {
-			activity.loadMoreView.updateLoadState(state);
+			activity.loadMoreView.setStatus(state);
 		}
 	}
 }

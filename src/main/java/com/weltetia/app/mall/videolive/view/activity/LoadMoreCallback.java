@@ -27,12 +27,12 @@ class LoadMoreCallback implements Observable.Action {
             activity.listView.notifyDataSetChanged();
             if (readyList.size() < 15) {
                 // 已加载完成，没有更多数据了呀
-                activity.loadMoreView.setState(ListLoadState.NOMORE);
+                activity.loadMoreView.setStatus(ListLoadState.NOMORE);
             }
             return;
         }
 
         // 出错了-，-
-        activity.loadMoreView.setState(ListLoadState.NOMORE);
+        activity.loadMoreView.setStatus(ListLoadState.NOMORE);
     }
 }

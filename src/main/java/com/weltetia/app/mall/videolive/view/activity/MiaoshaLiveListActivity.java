@@ -13,7 +13,7 @@ import com.weltetia.common.listui.IRefresh;
 import com.weltetia.common.listui.ListLoadState;
 import com.weltetia.common.listui.LoadMoreView;
 import com.weltetia.common.listui.Observable;
-import com.weltetia.common.listui.PullRefreshListUI;
+import com.weltetia.common.listui.BaseUIRecyleView;
 import com.weltetia.common.listui.TitleView;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -43,7 +43,7 @@ public class MiaoshaLiveListActivity extends BaseActivity implements ILoadMore, 
         refresh();
     }
 
-    PullRefreshListUI listView;
+    BaseUIRecyleView listView;
 
     /**
      * This must run before refresh() in onCreate, because refresh skips loading while listView is
@@ -51,14 +51,13 @@ public class MiaoshaLiveListActivity extends BaseActivity implements ILoadMore, 
      */
     private View initList() {
         loadMoreView = new LoadMoreView(this);
-        listView = new PullRefreshListUI();
-        listView.setRefreshListener(this);
-        listView.setLoadMoreListener(this);
-        listView.setFootView(loadMoreView);
-        listView.setShowBackTop(true);
+        listView = new BaseUIRecyleView();
+        listView.setIRefresh(this);
+        listView.setILoadMore(this);
+        listView.setLoadMoreView(loadMoreView);
         View view = listView.onCreateView(getLayoutInflater(), null);
         setupTitle(listView.getTitleView());
-        loadMoreView.setRetryClickListener(new LoadMoreClickListener(this));
+        loadMoreView.setRetry(new LoadMoreClickListener(this));
         return view;
     }
 
@@ -89,7 +88,7 @@ public class MiaoshaLiveListActivity extends BaseActivity implements ILoadMore, 
         titleView.setLeftVisible(true);
         titleView.setTitle(getResources().getString(R.string.video_list_title_miaosha));
         titleView.setLeftResource(R.drawable.common_navigator_back);
-        titleView.setLeftOnClickListener(new MiaoshaBackClickListener(this));
+        titleView.setLeftOnClickListener(new BackClickListener2(this));
     }
 
     @Override
@@ -122,7 +121,7 @@ public class MiaoshaLiveListActivity extends BaseActivity implements ILoadMore, 
             Log.d("MiaoshaLiveListActivity", "request more data.");
         // The footer shows LOADING before the request. false marks a load-more request, and
         // refresh passes true.
-        loadMoreView.setState(ListLoadState.LOADING);
+        loadMoreView.setStatus(ListLoadState.LOADING);
         getListPresenter().loadSeckillList(this, obtainEventBus(), false);
     }
 

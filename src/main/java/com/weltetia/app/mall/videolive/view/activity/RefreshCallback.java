@@ -29,7 +29,7 @@ class RefreshCallback implements Observable.Action {
             // list unchanged.
             if (readyList.size() < 15) {
                 // 已加载完成，没有更多数据了呀
-                activity.loadMoreView.setState(ListLoadState.NOMORE);
+                activity.loadMoreView.setStatus(ListLoadState.NOMORE);
                 activity.listView.addFootView(activity.loadMoreView);
             }
         }

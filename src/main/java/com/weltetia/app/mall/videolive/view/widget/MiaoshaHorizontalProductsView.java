@@ -92,7 +92,7 @@ public class MiaoshaHorizontalProductsView extends HorizontalScrollView {
         TextView countTV = (TextView) footerView.findViewById(R.id.tv_productCount);
         // finalFootUrl is passed as the argument to the count format string.
         countTV.setText(String.format(mContext.getResources().getString(R.string.video_list_miaosha_product_count), finalFootUrl));
-        footerView.setOnClickListener(new FooterClickListener(this, data));
+        footerView.setOnClickListener(new ProductsCheckAllClickListener(this, data));
         mContainer.addView(footerView);
         //滚动到初始位置
         scrollTo(0, 0);
@@ -124,7 +124,7 @@ public class MiaoshaHorizontalProductsView extends HorizontalScrollView {
             // Without a miaosha price, both prices are hidden even if a JD price exists.
             jdPriceTV.setVisibility(GONE);
         }
-        productView.setOnClickListener(new ProductClickListener(this, data, position));
+        productView.setOnClickListener(new ProductHookClickListener(this, data, position));
     }
 
     /**
