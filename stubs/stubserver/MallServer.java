@@ -98,6 +98,7 @@ public class MallServer {
         RankHandler.register(handlers);
         CommentHandler.register(handlers);
         LotteryHandler.register(handlers);
+        LiveHandler.register(handlers);
     }
 
     /**
