@@ -5,7 +5,9 @@
  * before (the data set's address receivers); the international passengers (made on first use from
  * the address receivers and kept in the data set under "intPassengers", deleted by
  * delIntPassenger); the flight orders (kept under "flightOrders": none until one is booked, which
- * no answered id does); the flight list and a flight's stop place.
+ * no answered id does); the flight list and a flight's stop place; the international list (one offer
+ * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
+ * together).
  * Flights are computed from a small table of cities (airports, terminals, position) and airlines:
  * every pair of cities has four flights a day, the time, airline, plane and flight number fixed
  * by the pair, the flight time by the distance, the fares by the distance (full economy), the
@@ -118,6 +120,7 @@ final class TravelHandler {
         handlers.put("getFlightListNew", TravelHandler::flightList);
         handlers.put("getFlightList", TravelHandler::flightList);
         handlers.put("stopQueryNew", TravelHandler::stop);
+        handlers.put("getIntFlightList", TravelHandler::intFlightList);
     }
 
     static String des(String text, String key) {
@@ -416,6 +419,100 @@ final class TravelHandler {
         result.put("degradeFlag", false);
         result.put("list", new JSONArray(Collections.<Object>singletonList(flightInfo)));
         result.put("filterMap", new JSONArray(Collections.<Object>singletonList(filterMap)));
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** One route of an international offer from a computed flight: times, airports, airline, whole time, days later. */
+    static JSONObject intOption(JSONObject f) {
+        LocalDateTime dep = LocalDateTime.parse(f.getString("depDate") + "T" + f.getString("depTime").substring(0, 2) + ":" + f.getString("depTime").substring(2));
+        LocalDateTime arr = LocalDateTime.parse(f.getString("arrDate") + "T" + f.getString("arrTime").substring(0, 2) + ":" + f.getString("arrTime").substring(2));
+        JSONObject segment = new JSONObject(true);
+        segment.put("airLine", f.getString("airways"));
+        segment.put("airLineName", f.getString("airwaysCn"));
+        segment.put("airFlightNo", f.getString("flightNo"));
+        segment.put("depDate", f.getString("depDate"));
+        segment.put("arrDate", f.getString("arrDate"));
+        segment.put("depTime", dep.toLocalTime().toString());
+        segment.put("arrTime", arr.toLocalTime().toString());
+        segment.put("depAirportName", f.getString("depAirdrome"));
+        segment.put("arrAirportName", f.getString("arrAirdrome"));
+        segment.put("depCityName", f.getString("depCity"));
+        segment.put("termdep", f.getString("depTerminal"));
+        segment.put("termarr", f.getString("arrTerminal"));
+        segment.put("plane", f.getString("planeStyle"));
+        segment.put("stop", f.getIntValue("isStop"));
+        JSONObject o = new JSONObject(true);
+        o.putAll(segment);
+        o.remove("stop");
+        long minutes = ChronoUnit.MINUTES.between(dep, arr);
+        segment.put("duration", minutes / 60 + "小时" + minutes % 60 + "分");
+        o.put("durationMinutes", minutes);
+        o.put("transferCount", "0");
+        o.put("dayChange", String.valueOf(ChronoUnit.DAYS.between(dep.toLocalDate(), arr.toLocalDate())));
+        o.put("multiAirlineFlag", false);
+        o.put("segments", new JSONArray(Collections.<Object>singletonList(segment)));
+        JSONObject journey = new JSONObject(true);
+        journey.put("options", new JSONArray(Collections.<Object>singletonList(o)));
+        return journey;
+    }
+
+    /**
+     * The offers of depCity -> arrCity (city codes) on depDate, and back on returnDate when
+     * tripType is "RT": one per day slot, its economy fare and taxes the sum of its flights'.
+     */
+    static JSONObject intFlightList(MallServer.Call call) {
+        int a = cityIndex(call.str("depCity", "").trim());
+        int b = cityIndex(call.str("arrCity", "").trim());
+        LocalDate date = date(call.str("depDate", ""));
+        boolean roundTrip = "RT".equals(call.str("tripType", "OW"));
+        LocalDate back = roundTrip ? date(call.str("returnDate", "")) : date;
+        if (a < 0 || b < 0 || a == b || !international(a, b)) {
+            return MallServer.error("1", "该航线暂无航班");
+        }
+        if (date == null || date.isBefore(LocalDate.now()) || back == null || back.isBefore(date)) {
+            return MallServer.error("1", "出发日期有误");
+        }
+        JSONArray offers = new JSONArray();
+        for (int slot = 0; slot < SLOTS.length; slot++) {
+            List<JSONObject> flights = new ArrayList<JSONObject>();
+            flights.add(flight(a, b, date, slot));
+            if (roundTrip) {
+                flights.add(flight(b, a, back, slot));
+            }
+            JSONArray journeys = new JSONArray();
+            StringBuilder key = new StringBuilder();
+            int fare = 0;
+            int tax = 0;
+            for (JSONObject f : flights) {
+                journeys.add(intOption(f));
+                key.append(key.length() == 0 ? "" : "/").append(f.getString("flightNo")).append('_').append(f.getString("depDate"));
+                fare += f.getJSONObject("bingoLeastClassInfo").getIntValue("price");
+                tax += f.getIntValue("tax") + f.getJSONObject("bingoLeastClassInfo").getIntValue("oilTax");
+            }
+            JSONObject price = new JSONObject(true);
+            price.put("passengerType", "ADT");
+            price.put("fare", fare);
+            price.put("tax", tax);
+            price.put("platformPrice", fare);
+            price.put("taxAmount", tax);
+            price.put("totalAmount", fare + tax);
+            price.put("totalTax", tax);
+            JSONObject cabin = new JSONObject(true);
+            cabin.put("secretKey", key.toString());
+            cabin.put("ticketingCarrier", flights.get(0).getString("airways"));
+            cabin.put("airPrices", new JSONArray(Collections.<Object>singletonList(price)));
+            JSONObject offer = new JSONObject(true);
+            offer.put("flightKey", key.toString());
+            offer.put("journeys", journeys);
+            offer.put("cabinGroups", new JSONArray(Collections.<Object>singletonList(cabin)));
+            offers.add(offer);
+        }
+        JSONObject page = new JSONObject(true);
+        page.put("AvailableJourneyWithPricesMO", offers);
+        JSONObject result = new JSONObject(true);
+        result.put("results", new JSONArray(Collections.<Object>singletonList(page)));
         JSONObject o = MallServer.ok();
         o.put("result", result);
         return o;

@@ -9,8 +9,8 @@ final class FlightListEmptyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        IntFlightListActivity.showProgress(this.listener.activity);
+        this.listener.activity.showProgressBar();
         this.listener.activity.setControlsClickable(false);
-        this.listener.activity.setEmptyState(false);
+        this.listener.activity.showEmptyState(false);
     }
 }

@@ -9,9 +9,9 @@ final class FlightListErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.activity.refreshing = true;
-        this.listener.activity.searchParams.firstQuery = false;
-        IntFlightListActivity.sendFlightRequest(this.listener.activity, "getIntFlightList", this.listener.activity.searchParams.toRequestParams());
-        IntFlightListActivity.showProgress(this.listener.activity);
+        this.listener.activity.retrying = true;
+        this.listener.activity.searchParams.refresh = false;
+        this.listener.activity.requestFlightListSilent("getIntFlightList", this.listener.activity.searchParams.toJson());
+        this.listener.activity.showProgressBar();
     }
 }

@@ -17,20 +17,20 @@ final class FlightListListener implements HttpGroup.OnCommonListener {
     @Override
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
         this.activity.post(new FlightListRetryRunnable(this));
-        this.activity.searchResult = httpResponse.getJSONObject();
-        if (this.activity.searchResult == null || FlightJsonParser.hasErrorCode(this.activity.searchResult)) {
-            this.activity.refreshing = true;
+        this.activity.responseJson = httpResponse.getJSONObject();
+        if (this.activity.responseJson == null || FlightJsonParser.hasErrorCode(this.activity.responseJson)) {
+            this.activity.retrying = true;
             this.activity.post(new FlightListEmptyRunnable(this));
             return;
         }
         try {
-            this.activity.searchResult = this.activity.searchResult.optJSONObject("result");
-            this.activity.flightList = FlightJsonParser.getJSONArrayOrNull("results", this.activity.searchResult);
-            this.activity.searchResult = this.activity.flightList.optJSONObject(0);
-            this.activity.flightList = FlightJsonParser.getJSONArrayOrNull("AvailableJourneyWithPricesMO", this.activity.searchResult);
-            this.activity.rowCount = this.activity.flightList.length();
+            this.activity.responseJson = this.activity.responseJson.optJSONObject("result");
+            this.activity.flightArray = FlightJsonParser.getJSONArrayOrNull("results", this.activity.responseJson);
+            this.activity.responseJson = this.activity.flightArray.optJSONObject(0);
+            this.activity.flightArray = FlightJsonParser.getJSONArrayOrNull("AvailableJourneyWithPricesMO", this.activity.responseJson);
+            this.activity.rowCount = this.activity.flightArray.length();
         } catch (Exception e) {
-            this.activity.refreshing = true;
+            this.activity.retrying = true;
             e.printStackTrace();
         }
         this.activity.post(new FlightListSuccessRunnable(this));

@@ -9,7 +9,7 @@ final class FlightListRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.activity.searchParams.firstQuery = false;
-        IntFlightListActivity.sendFlightRequest(this.listener.activity, "getIntFlightList", this.listener.activity.searchParams.toRequestParams());
+        this.listener.activity.searchParams.refresh = false;
+        this.listener.activity.requestFlightListSilent("getIntFlightList", this.listener.activity.searchParams.toJson());
     }
 }

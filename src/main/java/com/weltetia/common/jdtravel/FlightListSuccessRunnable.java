@@ -12,11 +12,11 @@ final class FlightListSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         this.listener.activity.setControlsClickable(false);
-        this.listener.activity.setEmptyState(false);
-        IntFlightListActivity.showProgress(this.listener.activity);
-        if (this.listener.activity.flightList != null && this.listener.activity.listAdapter != null) {
-            this.listener.activity.listAdapter.setOffers(FlightOffer.parseOffers(this.listener.activity.flightList));
-            this.listener.activity.addProgressFooter();
+        this.listener.activity.showEmptyState(false);
+        this.listener.activity.showProgressBar();
+        if (this.listener.activity.flightArray != null && this.listener.activity.flightAdapter != null) {
+            this.listener.activity.flightAdapter.setFlights(FlightOffer.parseOffers(this.listener.activity.flightArray));
+            this.listener.activity.addIntFooter();
         }
     }
 }

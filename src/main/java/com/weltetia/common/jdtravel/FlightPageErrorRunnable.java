@@ -14,12 +14,12 @@ final class FlightPageErrorRunnable implements Runnable {
             this.listener.activity.progressAnimator.end();
         }
         this.listener.activity.setControlsClickable(true);
-        if (this.listener.activity.refreshing) {
-            this.listener.activity.refreshing = false;
-            this.listener.activity.setEmptyState(true);
+        if (this.listener.activity.retrying) {
+            this.listener.activity.retrying = false;
+            this.listener.activity.showEmptyState(true);
             return;
         }
-        this.listener.activity.removeProgressFooter();
-        IntFlightListActivity.showFooterStatus(this.listener.activity);
+        this.listener.activity.removeIntFooter();
+        this.listener.activity.addDefaultFooter();
     }
 }

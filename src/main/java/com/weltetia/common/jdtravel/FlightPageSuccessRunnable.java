@@ -16,15 +16,15 @@ final class FlightPageSuccessRunnable implements Runnable {
             this.listener.activity.progressAnimator.end();
         }
         this.listener.activity.setControlsClickable(true);
-        this.listener.activity.setEmptyState(false);
-        if (this.listener.activity.flightList == null) {
-            IntFlightListActivity.resetPagination(this.listener.activity);
-            this.listener.activity.addProgressFooter();
-        } else if (this.listener.activity.listAdapter != null) {
-            this.listener.activity.listAdapter.setOffers(FlightOffer.parseOffers(this.listener.activity.flightList));
-            IntFlightListActivity.resetPagination(this.listener.activity);
-            this.listener.activity.removeProgressFooter();
-            this.listener.activity.addProgressFooter();
+        this.listener.activity.showEmptyState(false);
+        if (this.listener.activity.flightArray == null) {
+            this.listener.activity.removeDefaultFooter();
+            this.listener.activity.addIntFooter();
+        } else if (this.listener.activity.flightAdapter != null) {
+            this.listener.activity.flightAdapter.setFlights(FlightOffer.parseOffers(this.listener.activity.flightArray));
+            this.listener.activity.removeDefaultFooter();
+            this.listener.activity.removeIntFooter();
+            this.listener.activity.addIntFooter();
         }
     }
 }

@@ -526,8 +526,7 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
           startActivity(new Intent(this, FlightListActivity.class).putExtra("FLIGHT_GO", true));
         } else {
           putBooleanToPreference("flight_search_is_int", true);
-          // The international list is named by class until it compiles.
-          startActivity(new Intent().setClassName(this, "com.weltetia.common.jdtravel.IntFlightListActivity"));
+          startActivity(new Intent(this, IntFlightListActivity.class));
         }
         break;
       default:

@@ -24,14 +24,12 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.Interpolator.AccelerateDecelerateInterpolator;
 import com.weltetia.common.jdtravel.adapter.IntFlightListAdapter;
-import com.weltetia.common.jdtravel.bean.FlightDataCache;
 import com.weltetia.common.jdtravel.bean.FlightNotice;
-import com.weltetia.common.jdtravel.bean.FlightSearchInfo;
-import com.weltetia.common.jdtravel.bean.IntFlightInfo;
 import com.weltetia.common.jdtravel.bean.IntFlightSearchParam;
-import com.weltetia.common.jdtravel.util.DateUtil;
-import com.weltetia.common.jdtravel.util.FlightInfoManager;
-import com.weltetia.common.jdtravel.util.FlightSortManager;
+import com.weltetia.common.jdtravel.flight.FlightDetailData2;
+import com.weltetia.common.jdtravel.flight.FlightOffer;
+import com.weltetia.common.jdtravel.util.DateUtils2;
+import com.weltetia.common.jdtravel.util.IntFlightInfoManager;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -109,10 +107,10 @@ public class IntFlightListActivity extends MyActivity implements
 			startActivity(i);
 			finish();
 		} else {
-			// The shared search state is reset on every fresh launch, so values from an earlier
-			// search only survive if the extras below set them again.
-			FlightSearchInfo.cleanup();
-			FlightSearchInfo.init();
+			// The shared booking state is reset on every fresh launch; the search page's cities,
+			// dates and trip type stay, and the extras below overwrite them.
+			FlightDetailData2.reset();
+			FlightDetailData2.init();
 
 			if (getIntent() != null && getIntent().getExtras() != null) {
 				Bundle bd = getIntent().getExtras();
@@ -127,9 +125,9 @@ public class IntFlightListActivity extends MyActivity implements
 				// keeps whatever init() left.
 				if (!TextUtils.isEmpty(thisSingle)) {
 					if ("true".equals(thisSingle)) {
-						FlightSearchInfo.setSingle(true);
+						FlightDetailData2.setSingleTrip(true);
 					} else if ("false".equals(thisSingle)) {
-						FlightSearchInfo.setSingle(false);
+						FlightDetailData2.setSingleTrip(false);
 					}
 				}
 
@@ -156,30 +154,30 @@ public class IntFlightListActivity extends MyActivity implements
 		// overwrites it, so the two end up agreeing.
 		if(TextUtils.isEmpty(depCity))
 		{
-			depCity = FlightSearchInfo.getDepCity();
+			depCity = FlightDetailData2.getDepartCity();
 		}else{
-			FlightSearchInfo.setDepCity(depCity);
+			FlightDetailData2.setDepartCity(depCity);
 		}
 		if(TextUtils.isEmpty(depCityCode))
 		{
-			depCityCode = FlightSearchInfo.getDepCityCode();
+			depCityCode = FlightDetailData2.getDepartCityCode();
 		}else{
-			FlightSearchInfo.setDepCityCode(depCityCode);
+			FlightDetailData2.setDepartCityCode(depCityCode);
 		}
 		if(TextUtils.isEmpty(arrCity))
 		{
-			arrCity = FlightSearchInfo.getArrCity();
+			arrCity = FlightDetailData2.getArriveCity();
 		}else{
-			FlightSearchInfo.setArrCity(arrCity);
+			FlightDetailData2.setArriveCity(arrCity);
 		}
 		if(TextUtils.isEmpty(arrCityCode))
 		{
-			arrCityCode = FlightSearchInfo.getArrCityCode();
+			arrCityCode = FlightDetailData2.getArriveCityCode();
 		}else{
-			FlightSearchInfo.setArrCityCode(arrCityCode);
+			FlightDetailData2.setArriveCityCode(arrCityCode);
 		}
-		Calendar departCalendar = FlightSearchInfo.getDepartCalendar();
-		Calendar returnCalendar = FlightSearchInfo.getReturnCalendar();
+		Calendar departCalendar = FlightDetailData2.getStartDate();
+		Calendar returnCalendar = FlightDetailData2.getEndDate();
 		if(TextUtils.isEmpty(depDate))
 		{
 			// With no departure date from either source, the screen closes. The early return
@@ -189,20 +187,20 @@ public class IntFlightListActivity extends MyActivity implements
 				finish();
 				return;
 			}
-			depDate = DateUtil.format(departCalendar.getTime(), "yyyy-MM-dd");
+			depDate = DateUtils2.formatDate(departCalendar.getTime(), "yyyy-MM-dd");
 		}else{
 			try {
-				departCalendar = DateUtil.parse(depDate, "yyyy-MM-dd");
+				departCalendar = DateUtils2.parseCalendar(depDate, "yyyy-MM-dd");
 				if(departCalendar != null)
 				{
-					FlightSearchInfo.setDepartCalendar(departCalendar);
+					FlightDetailData2.setStartDate(departCalendar);
 				}
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
 		}
 
-		if (FlightSearchInfo.isSingle()) {
+		if (FlightDetailData2.isSingleTrip()) {
 			searchParams.tripType = "OW";
 		} else {
 			searchParams.tripType = "RT";
@@ -214,13 +212,13 @@ public class IntFlightListActivity extends MyActivity implements
 					finish();
 					return;
 				}
-				arrDate = DateUtil.format(returnCalendar.getTime(), "yyyy-MM-dd");
+				arrDate = DateUtils2.formatDate(returnCalendar.getTime(), "yyyy-MM-dd");
 			} else {
 				try {
-					returnCalendar = DateUtil.parse(arrDate, "yyyy-MM-dd");
+					returnCalendar = DateUtils2.parseCalendar(arrDate, "yyyy-MM-dd");
 					if(returnCalendar != null)
 					{
-						FlightSearchInfo.setReturnCalendar(returnCalendar);
+						FlightDetailData2.setEndDate(returnCalendar);
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();
@@ -230,8 +228,8 @@ public class IntFlightListActivity extends MyActivity implements
 		}
 		// These setters are static, so cabin class and passenger type are shared by every
 		// IntFlightSearchParam.
-		IntFlightSearchParam.setCabinClass(FlightSearchInfo.getCabinClass());
-		IntFlightSearchParam.setPassengerType(FlightSearchInfo.getPassengerType());
+		IntFlightSearchParam.setCabinClass(FlightDetailData2.getCabinClass());
+		IntFlightSearchParam.setPassengerType(FlightDetailData2.getPassengerType());
 		searchParams.depCityCode = depCityCode;
 		searchParams.arrCityCode = arrCityCode;
 		searchParams.departDate = depDate;
@@ -277,10 +275,10 @@ public class IntFlightListActivity extends MyActivity implements
 	 */
 	final void showProgressBar() {
 		progressBar.setVisibility(View.VISIBLE);
-		progressWindow.showAtLocation(findViewById(R.id.current_view), Gravity.BOTTOM, 0, 0);
+		progressWindow.showAtLocation((View) findViewById(R.id.current_view), Gravity.BOTTOM, 0, 0);
 		progressAnimator = ValueAnimator.ofInt(0, 100);
 		progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-		progressAnimator.addUpdateListener(new ProgressUpdateListener2(this));
+		progressAnimator.addUpdateListener(new ProgressAnimatorListener(this));
 		progressAnimator.setRepeatCount(ValueAnimator.INFINITE);
 		progressAnimator.setRepeatMode(ValueAnimator.RESTART);
 		progressAnimator.setStartDelay(200);
@@ -303,7 +301,7 @@ public class IntFlightListActivity extends MyActivity implements
 		hs.setReadTimeout(40000);
 		hs.setConnectTimeout(40000);
 		hs.setEffect(1);
-		hs.setListener(new FlightRequestListener(this));
+		hs.setListener(new FlightListListener(this));
 		getHttpGroupaAsynPool().add(hs);
 		setControlsClickable(false);
 	}
@@ -323,7 +321,7 @@ public class IntFlightListActivity extends MyActivity implements
 		hs.setReadTimeout(40000);
 		hs.setConnectTimeout(40000);
 		hs.setEffect(0);
-		hs.setListener(new SilentRequestListener(this));
+		hs.setListener(new FlightPageListener(this));
 		getHttpGroupaAsynPool().add(hs);
 		this.setControlsClickable(false);
 	}
@@ -351,13 +349,13 @@ public class IntFlightListActivity extends MyActivity implements
 		returnWeekText = (TextView) findViewById(R.id.int_flight_return_week_text);
 		durationText = (TextView) findViewById(R.id.int_flight_duration_text);
 		titleArrow = (SimpleDraweeView)findViewById(R.id.iv_flight_title_arrow);
-		if (!FlightSearchInfo.isSingle()) {
-			goDayText.setText(DateUtil.getMonthDay(FlightSearchInfo.getDepartCalendar()));
-			goWeekText.setText(DateUtil.getWeekDay(FlightSearchInfo.getDepartCalendar()));
-			returnDayText.setText(DateUtil.getMonthDay(FlightSearchInfo.getReturnCalendar()));
-			returnWeekText.setText(DateUtil.getWeekDay(FlightSearchInfo.getReturnCalendar()));
-			durationText.setText(String.valueOf(DateUtil.daysBetween(FlightSearchInfo.getReturnCalendar(),
-					FlightSearchInfo.getDepartCalendar())) + "天");
+		if (!FlightDetailData2.isSingleTrip()) {
+			goDayText.setText(DateUtils2.formatMonthDay(FlightDetailData2.getStartDate()));
+			goWeekText.setText(DateUtils2.getChineseWeekday(FlightDetailData2.getStartDate()));
+			returnDayText.setText(DateUtils2.formatMonthDay(FlightDetailData2.getEndDate()));
+			returnWeekText.setText(DateUtils2.getChineseWeekday(FlightDetailData2.getEndDate()));
+			durationText.setText(String.valueOf(DateUtils2.daysBetween(FlightDetailData2.getEndDate(),
+					FlightDetailData2.getStartDate())) + "天");
 			goReturnLayout.setVisibility(View.VISIBLE);
 			titleArrow.setImageResource(R.drawable.flight_title_arrow_goback);
 		} else {
@@ -405,10 +403,10 @@ public class IntFlightListActivity extends MyActivity implements
 				.getFooterTip());
 		LinearLayout footerRoot = (LinearLayout) intFooterView
 				.findViewById(R.id.int_flight_footer_root);
-		footerRoot.setOnClickListener(new FooterClickListener(this));
+		footerRoot.setOnClickListener(new EmptyClickListener(this));
 		LinearLayout retryBtn = (LinearLayout) intFooterView
 				.findViewById(R.id.int_flight_retry_btn);
-		retryBtn.setOnClickListener(new RetryClickListener(this));
+		retryBtn.setOnClickListener(new LoadMoreClickListener(this));
 
 		View v2 = getLayoutInflater().inflate(
 				R.layout.flight_progress_window_layout, null);
@@ -420,8 +418,8 @@ public class IntFlightListActivity extends MyActivity implements
 
 		updateSortLabels();
 		snapToTopView = findViewById(R.id.snap_to_top);
-		snapToTopView.setOnClickListener(new SnapToTopClickListener(this));
-		mList.setOnScrollListener(new ListScrollListener(this));
+		snapToTopView.setOnClickListener(new ReturnToTopClickListener(this));
+		mList.setOnScrollListener(new IntFlightListScrollListener(this));
 	}
 
 	/**
@@ -471,13 +469,13 @@ public class IntFlightListActivity extends MyActivity implements
 	 * unselected also resets the shared tax-excluded flag to false.
 	 */
 	private void updateSortLabels() {
-		if (!FlightSearchInfo.isTaxExcluded()) {
+		if (!FlightDetailData2.isAutoApply()) {
 			bottomDynamicText.setText("含税价");
 		} else {
 			bottomDynamicText.setText("不含税价");
 		}
 
-		if ("desc".equals(FlightSortManager.getDurationSort())) {
+		if ("desc".equals(IntFlightInfoManager.getTimeOrder())) {
 			bottomFlyText.setText("耗时短到长");
 		} else {
 			bottomFlyText.setText("耗时长到短");
@@ -487,7 +485,7 @@ public class IntFlightListActivity extends MyActivity implements
 		}
 		if (!sortPriceLayout.isSelected()) {
 			bottomDynamicText.setText("含税价");
-			FlightSearchInfo.setTaxExcluded(false);
+			FlightDetailData2.setAutoApply(false);
 		}
 	}
 
@@ -502,8 +500,8 @@ public class IntFlightListActivity extends MyActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// The sort orders are static, so they are reset here and the next list starts from "desc".
-		FlightSortManager.setPriceSort("desc");
-		FlightSortManager.setDurationSort("desc");
+		IntFlightInfoManager.setPriceOrder("desc");
+		IntFlightInfoManager.setTimeOrder("desc");
 		progressAnimator = null;
 	}
 
@@ -524,14 +522,14 @@ public class IntFlightListActivity extends MyActivity implements
 			if (filterOn) {
 				filterIcon
 						.setImageResource(R.drawable.flight_b_tab_directflight_icon_inactive);
-				flightAdapter.setDirectOnly(false);
+				flightAdapter.filterDirect(false);
 
 				filterOn = false;
 				screeningLayout.setSelected(false);
 			} else {
 				filterIcon
 						.setImageResource(R.drawable.flight_b_tab_directflight_icon_active);
-				flightAdapter.setDirectOnly(true);
+				flightAdapter.filterDirect(true);
 				filterOn = true;
 				screeningLayout.setSelected(true);
 			}
@@ -544,12 +542,12 @@ public class IntFlightListActivity extends MyActivity implements
 			// Both branches reverse the stored duration order, so every tap flips it. The tab is
 			// then selected and the price tab deselected.
 			if (!sortFlyLayout.isSelected()) {
-				type = FlightSortManager.getDurationSort();
+				type = IntFlightInfoManager.getTimeOrder();
 				type = "asc".equals(type) ? "desc" : "asc";
 				JDMtaUtils.onClickWithPageId(this, "AirTicket_Query_TakeTimeRank",
                         this.getClass().getSimpleName(), type, "AirTicket_SearchResult");
 			} else {
-				if ("desc".equals(FlightSortManager.getDurationSort())) {
+				if ("desc".equals(IntFlightInfoManager.getTimeOrder())) {
 					type = "asc";
 					JDMtaUtils.onClickWithPageId(this, "AirTicket_Query_TakeTimeRank",
                             this.getClass().getSimpleName(), "desc", "AirTicket_SearchResult");
@@ -559,7 +557,7 @@ public class IntFlightListActivity extends MyActivity implements
                             this.getClass().getSimpleName(), "asc", "AirTicket_SearchResult");
 				}
 			}
-			flightAdapter.sortByDuration(type);
+			flightAdapter.sortFlights(type);
 			mList.setSelection(0);
 			sortFlyLayout.setSelected(true);
 			sortPriceLayout.setSelected(false);
@@ -567,16 +565,16 @@ public class IntFlightListActivity extends MyActivity implements
 			break;
 		case R.id.sort_price:
 			Log.d("IntFlightListActivity",
-					"sort price FlightInfoManager.getPriceSortStr() ="
-							+ FlightInfoManager.getPriceSortStr());
+					"sort price IntFlightInfoManager.getPriceOrder() ="
+							+ IntFlightInfoManager.getPriceOrder());
 			// The price tab toggles between tax-included and tax-excluded prices. The sort
 			// direction passed is always "desc".
 			if (!sortPriceLayout.isSelected()) {
-				FlightSearchInfo.setTaxExcluded(true);
+				FlightDetailData2.setAutoApply(true);
 
 				sortPriceLayout.setSelected(true);
 			} else {
-				FlightSearchInfo.setTaxExcluded(false);
+				FlightDetailData2.setAutoApply(false);
 				sortPriceLayout.setSelected(false);
 			}
 			flightAdapter.sortByPrice("desc");
@@ -613,20 +611,21 @@ public class IntFlightListActivity extends MyActivity implements
 				getClass().getSimpleName(), "国际", "AirTicket_SearchResult");
 
 		Intent intent;
-		intent = new Intent(this, IntFlightClassDetailActivity.class);
+		// The fare-class page is named by class until it compiles.
+		intent = new Intent().setClassName(this, "com.weltetia.common.jdtravel.IntFlightClassDetailActivity");
 		// Positions at or past getCount() are footer rows and select no flight. The detail screen
 		// is still started.
 		if (position < flightAdapter.getCount()) {
-			IntFlightInfo flight = flightAdapter.getFlight(position);
-			FlightSearchInfo.setSelectedFlight(flight);
+			FlightOffer flight = flightAdapter.getFlight(position);
+			FlightDetailData2.setFlightData(flight);
 			// param is the same object as searchParams, so the flightKey set here stays on it for
 			// later requests.
 			IntFlightSearchParam param = searchParams;
 			param.flightKey = flight.flightKey;
-			FlightSearchInfo.setSearchParam(param);
+			FlightDetailData2.setSearchParam(param);
 
 			flightAdapter.clearSelection();
-			flightAdapter.setSelectedPosition(position);
+			flightAdapter.selectItem(position);
 			flightAdapter.notifyDataSetChanged();
 		}
 		startActivity(intent);
@@ -640,15 +639,15 @@ public class IntFlightListActivity extends MyActivity implements
 			Bundle bd = data.getExtras();
 			Calendar cal = (Calendar) bd.getSerializable("pickedDate");
 			Date date = cal.getTime();
-			String str = DateUtil.format(date, "yyyy-MM-dd");
+			String str = DateUtils2.formatDate(date, "yyyy-MM-dd");
 			searchParams.departDate = str;
-			FlightSearchInfo.setDepartCalendar(cal);
+			FlightDetailData2.setStartDate(cal);
 
 			searchParams.refresh = true;
 			requestFlightList("getFlightList", searchParams.toJson());
 
 			// Cached flight data is cleared only after the new request has been queued.
-			FlightDataCache.getInstance().clear();
+			FlightDetailData2.init();
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);

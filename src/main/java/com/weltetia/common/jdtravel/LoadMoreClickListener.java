@@ -14,10 +14,10 @@ final class LoadMoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         JDMtaUtils.onClickWithPageId(this.activity, "AirTicket_Query_LoadMore", this.activity.getClass().getSimpleName(), "AirTicket_SearchResult");
-        IntFlightListActivity.resetPagination(this.activity);
-        this.activity.addProgressFooter();
-        this.activity.searchParams.firstQuery = false;
-        IntFlightListActivity.sendFlightRequest(this.activity, "getIntFlightList", this.activity.searchParams.toRequestParams());
-        IntFlightListActivity.showProgress(this.activity);
+        this.activity.removeDefaultFooter();
+        this.activity.addIntFooter();
+        this.activity.searchParams.refresh = false;
+        this.activity.requestFlightListSilent("getIntFlightList", this.activity.searchParams.toJson());
+        this.activity.showProgressBar();
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.jdtravel;
 
+import com.weltetia.common.jdtravel.flight.FlightDetailData2;
+
 final class SelectionUpdateRunnable implements Runnable {
     final FlightSearchSelectListener outer;
     final int which;
@@ -14,6 +16,7 @@ final class SelectionUpdateRunnable implements Runnable {
         // Only dialog id 101 updates the seat text. which must be a valid index into selectItems.
         if (this.outer.dialogId == 101) {
             this.outer.activity.seatTv.setText(this.outer.selectItems[this.which]);
+            FlightDetailData2.setCabinClass(this.outer.selectItems[this.which]);
         }
     }
 }

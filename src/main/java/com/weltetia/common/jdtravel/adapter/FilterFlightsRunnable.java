@@ -33,11 +33,11 @@ final class FilterFlightsRunnable implements Runnable {
          adapter.allFlights.addAll(adapter.flights);
 
          if (validFlights == null || validFlights.isEmpty()) {
-            ((IntFlightListActivity) adapter.mContext).setFilterEmptyVisible(true);
+            ((IntFlightListActivity) adapter.mContext).setEmptyVisible(true);
             // flights is cleared in place, so the list passed to setFlights is emptied as well.
             adapter.flights.clear();
          } else {
-            ((IntFlightListActivity) adapter.mContext).setFilterEmptyVisible(false);
+            ((IntFlightListActivity) adapter.mContext).setEmptyVisible(false);
             adapter.flights.clear();
             adapter.flights.addAll(validFlights);
          }
@@ -46,7 +46,7 @@ final class FilterFlightsRunnable implements Runnable {
          Log.d("samlee", "direct" + direct);
          adapter.flights.clear();
          adapter.flights.addAll(adapter.allFlights);
-         ((IntFlightListActivity) adapter.mContext).setFilterEmptyVisible(false);
+         ((IntFlightListActivity) adapter.mContext).setEmptyVisible(false);
       }
       adapter.notifyDataSetChanged();
    }

@@ -153,7 +153,7 @@ public final class IntFlightListAdapter extends BaseAdapter {
          // Anchors are wired once at inflation because the holder's views stay with the recycled
          // row.
          if (viewHolder.goArrCity instanceof AlignedTextView) {
-            ((AlignedTextView) viewHolder.goArrCity).setAnchorViews(viewHolder.goDepCity, viewHolder.goArrTime);
+            ((AlignedTextView) viewHolder.goArrCity).alignWith(viewHolder.goDepCity, viewHolder.goArrTime);
          }
 
       } else {

@@ -1,5 +1,8 @@
 package com.weltetia.common.jdtravel.flight;
 
+import android.text.TextUtils;
+
+import com.weltetia.common.jdtravel.bean.IntFlightSearchParam;
 import com.weltetia.common.entity.CouponInfo;
 import com.weltetia.corelib.utils.Log;
 
@@ -53,6 +56,8 @@ public final class FlightDetailData2 {
     private static FlightOffer.CabinGroup cabinInfo;
     private static FlightSearchParam searchParams;
     private static FlightOffer flightData;
+    private static IntFlightSearchParam intSearchParam;
+    private static String cabinClass = "";
     private static List<Passenger2> passengers;
     private static ArrayList<CouponInfo> couponInfo;
     private static ArrayList<CouponInfo> selectedCoupons;
@@ -809,6 +814,31 @@ public final class FlightDetailData2 {
 
     public static void setCouponMode(final int couponMode) {
         FlightDetailData2.couponMode = couponMode;
+    }
+
+    /**
+     * The seat class picked on the search page, as its text.
+     */
+    public static String getCabinClass() {
+        return FlightDetailData2.cabinClass;
+    }
+
+    public static void setCabinClass(final String cabinClass) {
+        FlightDetailData2.cabinClass = cabinClass;
+    }
+
+    /**
+     * "ADT" for adults alone, "ADT,CHD" when the search page counts children too.
+     */
+    public static String getPassengerType() {
+        return TextUtils.isEmpty(childNumber) || "0".equals(childNumber) ? "ADT" : "ADT,CHD";
+    }
+
+    /**
+     * The international list's query of the flight picked from it.
+     */
+    public static void setSearchParam(final IntFlightSearchParam param) {
+        FlightDetailData2.intSearchParam = param;
     }
 
     public static FlightOffer getFlightData() {

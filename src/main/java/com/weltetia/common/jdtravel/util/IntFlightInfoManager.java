@@ -21,6 +21,10 @@ public final class IntFlightInfoManager {
 	}
 
 
+	public static String getPriceOrder() {
+		return priceOrder;
+	}
+
 	public static void setPriceOrder(String priceSortStr) {
 		Log.d("IntFlightInfoManager", "setPriceSortStr priceSortStr ="+priceSortStr);
 		IntFlightInfoManager.priceOrder = priceSortStr;
