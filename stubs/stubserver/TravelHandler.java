@@ -3,8 +3,8 @@
  * page's banners (cheapest fares from the first city), error tips and settings, airline logos; the
  * city page's hot and all cities (domestic and international); the countries; the contacts used
  * before (the data set's address receivers); the international passengers (made on first use from
- * the address receivers and kept in the data set under "intPassengers", deleted by
- * delIntPassenger); the flight orders (kept under "flightOrders": none until one is booked, which
+ * the address receivers and kept in the data set under "intPassengers", added by addIntPassenger,
+ * deleted by delIntPassenger); the flight orders (kept under "flightOrders": none until one is booked, which
  * no answered id does); the flight list and a flight's stop place; the international list (one offer
  * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
  * together).
@@ -117,6 +117,7 @@ final class TravelHandler {
         handlers.put("getIntJpContrys", TravelHandler::countries);
         handlers.put("getIntpassenger", TravelHandler::passengers);
         handlers.put("delIntPassenger", TravelHandler::deletePassenger);
+        handlers.put("addIntPassenger", TravelHandler::addPassenger);
         handlers.put("getFlightListNew", TravelHandler::flightList);
         handlers.put("getFlightList", TravelHandler::flightList);
         handlers.put("stopQueryNew", TravelHandler::stop);
@@ -744,5 +745,30 @@ final class TravelHandler {
         }
         list.remove(p);
         return MallServer.ok();
+    }
+
+    /** Keeps a new passenger; one with the same document replaces the one kept. */
+    static JSONObject addPassenger(MallServer.Call call) {
+        JSONObject sent = call.body.getJSONObject("passenger");
+        if (sent == null || empty(sent, "surName") || empty(sent, "givenName") || empty(sent, "papersType")
+                || empty(sent, "papersNumber") || date(String.valueOf(sent.getString("passengerBirthday"))) == null) {
+            return MallServer.error("1", "乘机人信息不完整");
+        }
+        JSONArray list = passengerList(call.data);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JSONObject kept = list.getJSONObject(i);
+            if (sent.getString("papersType").equals(kept.getString("papersType")) && sent.getString("papersNumber").equals(kept.getString("papersNumber"))) {
+                list.remove(i);
+            }
+        }
+        JSONObject p = new JSONObject(true);
+        p.put("id", call.data.nextId("intPassenger"));
+        p.putAll(sent);
+        list.add(p);
+        return MallServer.ok();
+    }
+
+    static boolean empty(JSONObject o, String key) {
+        return o.getString(key) == null || o.getString(key).trim().isEmpty();
     }
 }

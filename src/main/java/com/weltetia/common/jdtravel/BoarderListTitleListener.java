@@ -22,8 +22,7 @@ final class BoarderListTitleListener implements TravelTitle.TitleClickListener {
 
     @Override // com.weltetia.common.jdtravel.ui.TravelTitle.TitleClickListener
     public final void onRightClicked() {
-        // The add page is named by class so that this list compiles on its own.
-        this.boarderListActivity.startActivityForResult(new Intent().setClassName(this.boarderListActivity, "com.weltetia.common.jdtravel.IntFlightAddBoarderActivity"), 101);
+        this.boarderListActivity.startActivityForResult(new Intent(this.boarderListActivity, IntFlightAddBoarderActivity.class), 101);
     }
 
     @Override // com.weltetia.common.jdtravel.ui.TravelTitle.TitleClickListener

@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.jdtravel.bean.FlightBookingState;
-import com.weltetia.common.jdtravel.bean.Passenger;
-import com.weltetia.common.jdtravel.utils.BoarderValidator;
-import com.weltetia.common.jdtravel.utils.DateUtil;
-import com.weltetia.common.jdtravel.country.Country;
-import com.weltetia.common.jdtravel.ui.DialogUtil;
+import com.weltetia.common.jdtravel.country.CountryInfo;
+import com.weltetia.common.jdtravel.flight.FlightDetailData2;
+import com.weltetia.common.jdtravel.flight.Passenger2;
+import com.weltetia.common.jdtravel.ui.FlightDialogs;
+import com.weltetia.common.jdtravel.ui.IdSelectDialog;
+import com.weltetia.common.jdtravel.util.BoarderValidator;
+import com.weltetia.common.jdtravel.util.DateUtils2;
 import com.weltetia.common.jdtravel.ui.JDFlightClearEditText;
-import com.weltetia.common.jdtravel.ui.OptionPickerDialog;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.model.datetime.DateTimePickerDialog;
@@ -58,15 +58,16 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
     private Button okButton;
     private RadioGroup sexRadioGroup;
     private DateTimePickerDialog datePickerDialog;
-    private Country country = new Country();
+    private CountryInfo country = new CountryInfo();
     Calendar birthdayCalendar = null;
     Date pendingDate;
+    Date birthDate;
     private Calendar validityCalendar = null;
     TextView birthdayText;
     TextView idValidityText;
     TextView idTypeText;
-    List<Passenger> list;
-    Passenger passenger;
+    List<Passenger2> list;
+    Passenger2 passenger;
 
     /**
      * Two-way lookup table: it maps the Chinese sex labels to English and back, and the id-type
@@ -95,7 +96,7 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
      * Must stay a key of map, since it is looked up when the passenger is built.
      */
     String sexKey = "男";
-    OptionPickerDialog optionDialog;
+    IdSelectDialog optionDialog;
     private ImageView nameHelpIcon;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,30 +111,20 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
             return;
         }
         // Default nationality, used until the country picker returns a value.
-        country.code = "CN";
-        country.pinyin = "zhongguodalu";
-        country.englishName = "CHINA";
-        country.chineseName = "中国大陆";
-        country.shortPinyin = "ZGDL";
+        country.codeAbbr = "CN";
+        country.quanpin = "zhongguodalu";
+        country.enName = "CHINA";
+        country.cnName = "中国大陆";
+        country.jianpin = "ZGDL";
         initViews();
-        list = FlightBookingState.getPassengerList();
-        passenger = new Passenger();
+        list = FlightDetailData2.getPassengers();
+        passenger = new Passenger2();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     private void initViews(){
         TravelTitle travelTitle = (TravelTitle) findViewById(R.id.add_boarder_title);
-        travelTitle.setOnTitleClickListener(new TravelTitle.OnTitleClickListener() {
-            @Override
-            public void onBackClickListener() {
-                finish();
-            }
-
-            @Override
-            public void onCancelClickListener() {
-                finish();
-            }
-        });
+        travelTitle.setOnTitleClickListener(new TitleBackListener(this));
         lastNameEdit = (JDFlightClearEditText) findViewById(R.id.boarder_last_name);
         firstNameEdit = (JDFlightClearEditText) findViewById(R.id.boarder_first_name);
         countryText = (TextView) findViewById(R.id.boarder_country);
@@ -144,15 +135,7 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
         nameHelpIcon = (ImageView) findViewById(R.id.name_help);
         okButton = (Button) findViewById(R.id.ok_btn);
         sexRadioGroup = (RadioGroup) findViewById(R.id.sex_radio);
-        sexRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
-                // The button tag becomes the map key for passenger.sex, so each radio button's tag
-                // must be "男" or "女". Any other tag makes map.get return null.
-                sexKey = radioButton.getTag().toString();
-            }
-        });
+        sexRadioGroup.setOnCheckedChangeListener(new RadioCheckedListener(this));
         countryText.setOnClickListener(this);
         birthdayText.setOnClickListener(this);
         idTypeText.setOnClickListener(this);
@@ -186,10 +169,10 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
 
         final String realLastName = lastNameEdit.getText().toString().toUpperCase();
         final String realFirstName = firstNameEdit.getText().toString().toUpperCase();
-        passenger.lastName = realLastName;
-        passenger.firstName = realFirstName;
+        passenger.surName = realLastName;
+        passenger.givenName = realFirstName;
         passenger.name = realLastName+"/"+realFirstName;
-        passenger.idType = "ADT";
+        passenger.papersType = "ADT";
         passenger.sex = map.get(sexKey);
 
         // Nationality and issuing country both come from the one picked country. It stays the CN
@@ -198,15 +181,15 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
             showWarningDialog("输入信息不完整,国籍不能为空");
             return;
         } else {
-            passenger.nationality = country.code;
-            passenger.issueCountry = country.code;
+            passenger.nationality = country.codeAbbr;
+            passenger.certificateCountry = country.codeAbbr;
         }
         if (BoarderValidator.isEmpty(birthdayText)) {
             showWarningDialog("输入信息不完整,出生日期不能为空");
             return;
         } else {
             try {
-                Date birthday = DateUtil.parse(birthdayText.getText().toString(), "yyyy年MM月dd日");
+                Date birthday = DateUtils2.parseDateWithPattern(birthdayText.getText().toString(), "yyyy年MM月dd日");
                 int year = birthday.getYear() + 1900;
                 int month = birthday.getMonth();
                 int date = birthday.getDate();
@@ -235,11 +218,11 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
                     return;
                 } else if (calculateAge(birthday) < 12) {
                     //12岁以下
-                    passenger.birthday = DateUtil.format(birthday, "yyyy-MM-dd");
-                    passenger.passengerType = "CHD";
+                    passenger.passengerBirthday = DateUtils2.formatDate(birthday, "yyyy-MM-dd");
+                    passenger.ticketType = "CHD";
                 } else {
-                    passenger.birthday = DateUtil.format(birthday, "yyyy-MM-dd");
-                    passenger.passengerType = "ADT";
+                    passenger.passengerBirthday = DateUtils2.formatDate(birthday, "yyyy-MM-dd");
+                    passenger.ticketType = "ADT";
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -251,7 +234,7 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
             } else {
                 // The field shows the Chinese label, and the map turns it back into a code such as
                 // "PSP". This overwrites the "ADT" set above.
-                passenger.idType = map.get(idTypeText.getText());
+                passenger.papersType = map.get(idTypeText.getText().toString());
                 if (BoarderValidator.isEmpty(idNumberEdit)) {
                     showErrorDialog(idNumberEdit, "输入信息不完整,证件号码不能为空");
                     return;
@@ -265,14 +248,14 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
                         showErrorDialog(idNumberEdit, "输入信息不完整,证件号码只能为字母和数字");
                         return;
                     } else
-                        passenger.idNumber = idNumberEdit.getText().toString();
+                        passenger.papersNumber = idNumberEdit.getText().toString();
                 }
                 if (BoarderValidator.isEmpty(idValidityText)) {
                     showWarningDialog("输入信息不完整,证件有效期不能为空");
                     return;
                 } else {
                     try {
-                        Date date = DateUtil.parse(idValidityText.getText().toString(), "yyyy年MM月dd日");
+                        Date date = DateUtils2.parseDateWithPattern(idValidityText.getText().toString(), "yyyy年MM月dd日");
                         int year = date.getYear() + 1900;
                         int month = date.getMonth();
                         int dateDate = date.getDate();
@@ -296,7 +279,7 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
                             return;
                         }
 
-                        passenger.idExpiryDate = DateUtil.format(date, "yyyy-MM-dd");
+                        passenger.identityVaildDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -319,7 +302,7 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
      * contains and remove use Passenger.equals, so an equal entry is replaced. The new entry
      * always goes to the end of the list.
      */
-    private void addOrReplacePassenger(List<Passenger> list, Passenger passenger){
+    void addOrReplacePassenger(List<Passenger2> list, Passenger2 passenger){
         if(passenger != null && list != null){
             if(list.contains(passenger)){
                 list.remove(passenger);
@@ -343,7 +326,7 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
      * checked on the 10th, 12 - 1 = 11, which makes a child passenger.
      */
     private int calculateAge(Date birthDay) {
-        Calendar cal = FlightBookingState.getCurrentCalendar();
+        Calendar cal = Calendar.getInstance();
         if (cal.before(birthDay)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
@@ -386,27 +369,7 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
             setting.setUseCookies(true);
         }
         Log.i("IntFlightAddBoarderActivity", "params = " + params);
-        setting.setListener(new HttpGroup.OnCommonListener() {
-            @Override
-            public void onEnd(HttpResponse httpResponse) {
-                // The local list is updated and the screen closed only when the request ends.
-                // onError does nothing, so on failure the screen stays open. With no passenger
-                // list the screen also stays open.
-                if (list == null) {
-                    return;
-                }
-                addOrReplacePassenger(list, passenger);
-                finish();
-            }
-
-            @Override
-            public void onError(HttpError error) {
-            }
-
-            @Override
-            public void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
-            }
-        });
+        setting.setListener(new SaveBoarderListener(this));
         getHttpGroupaAsynPool().add(setting);
 
     }
@@ -418,9 +381,9 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
                 // 101 is the request code used when opening FlightSelectCountryActivity in
                 // onClick.
                 case 101:
-                    country = (Country) data.getSerializableExtra("country");
+                    country = (CountryInfo) data.getSerializableExtra("country");
                     Log.d("IntFlightAddBoarderActivity","onActivityResult"+country.toString());
-                    String countryName =country.chineseName;
+                    String countryName =country.cnName;
                     countryText.setText(""+countryName);
                     break;
             }
@@ -431,28 +394,14 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
      * id-type text and 103 sets sexKey.
      */
     private void showOptionDialog(int dialogTag,String[] content ,String key){
-        optionDialog = new OptionPickerDialog(this,
-                new OptionPickerDialog.OnOptionPickListener() {
-                    @Override
-                    public void onOptionPicked(String option) {
-                        int currentIndex = optionDialog.getCurrentIndex();
-                        // A negative index means no row is chosen, so the pick is ignored.
-                        if (currentIndex > -1) {
-                            if (dialogTag == 102) {
-                                idTypeText.setText(option);
-                            } else if (dialogTag == 103) {
-                                sexKey = option;
-                            }
-                        }
-                    }
-                }, content);
+        optionDialog = new IdSelectDialog(this, new OptionSelectedListener(this, dialogTag, content), content);
         if (TextUtils.isEmpty(key))
         {
-            optionDialog.setSelectedItem("");
-            optionDialog.setSelectedIndex(99);
+            optionDialog.setSelectedId("");
+            optionDialog.clearSelection(99);
         }
         else {
-            optionDialog.setSelectedItem(key);
+            optionDialog.setSelectedId(key);
         }
         optionDialog.show();
     }
@@ -479,25 +428,7 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
                 // are caught in submitPassenger.
                 datePickerDialog = new DateTimePickerDialog(this, "date",
                         Calendar.getInstance().get(Calendar.YEAR) - 100,
-                        Calendar.getInstance().get(Calendar.YEAR) + 100, birthdayCalendar, new DateTimePickerDialog.OnDateTimePickListener() {
-                    @Override
-                    public void onDateTimePicked(Date date) {
-                        birthdayCalendar.setTime(date);
-                        // This display format must match the pattern parsed in submitPassenger, or
-                        // parsing fails.
-                        birthdayText.setText(DateUtil.format(date, "yyyy年MM月dd日"));
-                    }
-
-                    @Override
-                    public void onHourMinPicked(String hour, String mins) {
-
-                    }
-
-                    @Override
-                    public void onTempCancel(Date date) {
-                        pendingDate = date;
-                    }
-                });
+                        Calendar.getInstance().get(Calendar.YEAR) + 100, birthdayCalendar, new BirthdayPickedListener(this));
                 datePickerDialog.show();
                 break;
             case R.id.ok_btn:
@@ -517,24 +448,7 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
                     Calendar.getInstance().get(Calendar.YEAR),
                     Calendar.getInstance().get(Calendar.YEAR) + 100,
                     validityCalendar,
-                    new DateTimePickerDialog.OnDateTimePickListener() {
-                        @Override
-                        public void onDateTimePicked(Date date) {
-                            validityCalendar.setTime(date);
-                            idValidityText.setText(DateUtil.format(date, "yyyy年MM月dd日"));
-                        }
-
-                        @Override
-                        public void onHourMinPicked(String hour, String mins) {
-
-                        }
-
-                        @Override
-                        public void onTempCancel(Date date) {
-                            pendingDate = date;
-                        }
-                    }
-                );
+                    new DatePickedListener(this));
                 datePickerDialog.show();
                 break;
             }
@@ -546,15 +460,7 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
      */
     private void showErrorDialog(final EditText editText,String word){
         final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(this, word, "我知道了");
-        dialog.setOnLeftButtonClickListener(new JDDialog.OnLeftButtonClickListener() {
-
-            @Override
-            public void onLeftButtonClick() {
-                dialog.cancel();
-                editText.requestFocus();
-                inputMethodManager.showSoftInput(editText, 0);
-            }
-        });
+        dialog.setOnLeftButtonClickListener(new DismissAndFocusClickListener(this, dialog, editText));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -562,26 +468,14 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
 
     private void showWarningDialog(String word) {
         final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(this, word, "我知道了");
-        dialog.setOnLeftButtonClickListener(new JDDialog.OnLeftButtonClickListener() {
-
-            @Override
-            public void onLeftButtonClick() {
-                dialog.cancel();
-            }
-        });
+        dialog.setOnLeftButtonClickListener(new DialogDismissListener4(this, dialog));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
     private void showHelpDialog(String word) {
-        final JDDialog dialog = DialogUtil.getInstance().createDialog(IntFlightAddBoarderActivity.this, null, word, "我知道了");
-        dialog.setOnLeftButtonClickListener(new JDDialog.OnLeftButtonClickListener() {
-
-            @Override
-            public void onLeftButtonClick() {
-                dialog.cancel();
-            }
-        });
+        final JDDialog dialog = FlightDialogs.getInstance().createMessageDialog(IntFlightAddBoarderActivity.this, null, word, "我知道了");
+        dialog.setOnLeftButtonClickListener(new JdDialogDismissListener(this, dialog));
         // Unlike the error dialogs, the help dialog can be closed with the back key, but not by
         // touching outside it.
         dialog.setCancelable(true);

@@ -19,7 +19,7 @@ final class OptionSelectedListener implements StringOptionAdapter.OnOptionSelect
     @Override
     public final void onOptionSelected(int position) {
         this.activity.post(new SetOptionTextRunnable(this, position));
-        // idTypeDialog is always dismissed, whatever id this listener holds.
-        this.activity.idTypeDialog.dismiss();
+        // optionDialog is always dismissed, whatever id this listener holds.
+        this.activity.optionDialog.dismiss();
     }
 }

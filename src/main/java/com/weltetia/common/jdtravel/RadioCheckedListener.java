@@ -12,8 +12,8 @@ final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        // The checked button's label text becomes sex, so the value is whatever that radio button
-        // displays.
-        this.activity.sex = ((RadioButton) this.activity.findViewById(i)).getText().toString();
+        // The checked button's label text becomes sexKey, so each label must be a key of the
+        // screen's map ("男" or "女").
+        this.activity.sexKey = ((RadioButton) this.activity.findViewById(i)).getText().toString();
     }
 }

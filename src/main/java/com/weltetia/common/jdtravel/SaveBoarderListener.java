@@ -41,7 +41,7 @@ final class SaveBoarderListener implements HttpGroup.OnCommonListener {
                 IntFlightAddBoarderActivity intFlightAddBoarderActivity = this.activity;
                 // Only this branch puts the passenger into list and makes list the shared
                 // passenger set.
-                IntFlightAddBoarderActivity.access$6700(intFlightAddBoarderActivity, intFlightAddBoarderActivity.list, this.activity.passenger);
+                intFlightAddBoarderActivity.addOrReplacePassenger(intFlightAddBoarderActivity.list, this.activity.passenger);
                 FlightDetailData2.setPassengers(this.activity.list);
                 FlightDetailData2.setCouponConfirmed(true);
                 this.activity.setResult(-1);

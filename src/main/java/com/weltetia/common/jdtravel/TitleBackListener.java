@@ -13,15 +13,15 @@ final class TitleBackListener implements TravelTitle.TitleClickListener {
     }
 
     @Override
-    public final void onRightClick() {
+    public final void onRightClicked() {
         this.activity.finish();
     }
 
     @Override
-    public final void onRightClick2() {
+    public final void onTitleTapped() {
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClicked() {
     }
 }

@@ -58,6 +58,24 @@ public final class Passenger2 implements Serializable {
 	}
 
 	/**
+	 * The passenger as the passenger list keeps it (the keys that the list's parser reads).
+	 */
+	public final JSONObject toJson() throws org.json.JSONException {
+		JSONObject json = new JSONObject();
+		json.put("surName", surName);
+		json.put("givenName", givenName);
+		json.put("sex", sex);
+		json.put("nationality", nationality);
+		json.put("certificateCountry", certificateCountry);
+		json.put("ticketType", ticketType);
+		json.put("papersType", papersType);
+		json.put("papersNumber", papersNumber);
+		json.put("passengerBirthday", passengerBirthday);
+		json.put("identityVaildDate", identityVaildDate);
+		return json;
+	}
+
+	/**
 	 * Static, so every passenger gets the same insurance read from FlightDetailData2. Only the
 	 * first selected item is sent, under "InsuranceMO". Any exception is printed and leaves the
 	 * object empty.

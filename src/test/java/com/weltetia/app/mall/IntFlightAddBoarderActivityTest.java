@@ -1,0 +1,68 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.weltetia.common.jdtravel.IntBoarderListActivity;
+import com.weltetia.common.jdtravel.IntFlightAddBoarderActivity;
+import com.weltetia.common.jdtravel.flight.FlightDetailData2;
+import com.weltetia.common.jdtravel.flight.Passenger2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MallServer;
+
+/** The boarder list's add button opens the form; a complete passenger is kept by the server and joins the booking. */
+@RunWith(RobolectricTestRunner.class)
+public class IntFlightAddBoarderActivityTest {
+    static final String FORM = "id:jdtravel_title_right_btn,id:boarder_last_name=wang,id:boarder_first_name=xiao ming,"
+            + "id:boarder_country,text:中国大陆,id:boarder_birthday,id:jd_dialog_pos_button,";
+    static final String DOCUMENT = "id:boarder_id_type,text:护照,id:boarder_id_number=E12345678,";
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.click");
+    }
+
+    private Activity run(String clicks) {
+        MallServer.start();
+        System.setProperty("start.activity", "com.weltetia.common.jdtravel.IntBoarderListActivity");
+        System.setProperty("start.click", clicks);
+        new StartApp().start();
+        return StartApp.SHOWN.peek().get();
+    }
+
+    @Test
+    public void addedPassengerIsKeptAndListedNextTime() {
+        Activity list = run(FORM + DOCUMENT + "id:boarder_id_validity,id:jd_dialog_pos_button,id:ok_btn");
+        assertTrue(list.isFinishing());
+        Passenger2 added = FlightDetailData2.getPassengers().get(FlightDetailData2.getPassengers().size() - 1);
+        assertEquals("WANG/XIAO MING", added.name);
+        assertEquals("PSP", added.papersType);
+        assertEquals("ADT", added.ticketType);
+
+        Activity again = run("");
+        ListView rows = again.findViewById(R.id.boarder_list);
+        Passenger2 last = (Passenger2) rows.getAdapter().getItem(rows.getAdapter().getCount() - 1);
+        assertEquals("WANG/XIAO MING", last.name);
+        assertEquals("E12345678", last.papersNumber);
+    }
+
+    @Test
+    public void incompleteFormStaysOpenWithItsWarning() {
+        Activity form = run(FORM + "id:ok_btn");
+        assertEquals(IntFlightAddBoarderActivity.class, form.getClass());
+        assertTrue(NewFillOrderActivityTest.hasText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "证件类型不能为空"));
+        Activity named = run("id:jdtravel_title_right_btn,id:boarder_last_name=wang2,id:ok_btn");
+        assertEquals(IntFlightAddBoarderActivity.class, named.getClass());
+        assertTrue(NewFillOrderActivityTest.hasText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "姓只能包含字母和空格"));
+        assertEquals(IntBoarderListActivity.class, StartApp.SHOWN.getLast().get().getClass());
+    }
+}
