@@ -7,7 +7,7 @@
  * deleted by delIntPassenger); the flight orders (kept under "flightOrders": none until one is booked, which
  * no answered id does); the flight list and a flight's stop place; the international list (one offer
  * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
- * together).
+ * together per class) and a class's rules.
  * Flights are computed from a small table of cities (airports, terminals, position) and airlines:
  * every pair of cities has four flights a day, the time, airline, plane and flight number fixed
  * by the pair, the flight time by the distance, the fares by the distance (full economy), the
@@ -122,6 +122,7 @@ final class TravelHandler {
         handlers.put("getFlightList", TravelHandler::flightList);
         handlers.put("stopQueryNew", TravelHandler::stop);
         handlers.put("getIntFlightList", TravelHandler::intFlightList);
+        handlers.put("getIntTgqRule", TravelHandler::intRules);
     }
 
     static String des(String text, String key) {
@@ -432,7 +433,8 @@ final class TravelHandler {
         JSONObject segment = new JSONObject(true);
         segment.put("airLine", f.getString("airways"));
         segment.put("airLineName", f.getString("airwaysCn"));
-        segment.put("airFlightNo", f.getString("flightNo"));
+        // The number without its airline's code, which the page puts before it.
+        segment.put("airFlightNo", f.getString("flightNo").substring(2));
         segment.put("depDate", f.getString("depDate"));
         segment.put("arrDate", f.getString("arrDate"));
         segment.put("depTime", dep.toLocalTime().toString());
@@ -461,7 +463,8 @@ final class TravelHandler {
 
     /**
      * The offers of depCity -> arrCity (city codes) on depDate, and back on returnDate when
-     * tripType is "RT": one per day slot, its economy fare and taxes the sum of its flights'.
+     * tripType is "RT": one per day slot (only the one of flightKey when it is sent), with a cabin group
+     * per class that all its flights sell, its fare and taxes the sum of its flights'.
      */
     static JSONObject intFlightList(MallServer.Call call) {
         int a = cityIndex(call.str("depCity", "").trim());
@@ -475,6 +478,7 @@ final class TravelHandler {
         if (date == null || date.isBefore(LocalDate.now()) || back == null || back.isBefore(date)) {
             return MallServer.error("1", "出发日期有误");
         }
+        String wanted = call.str("flightKey", "").trim();
         JSONArray offers = new JSONArray();
         for (int slot = 0; slot < SLOTS.length; slot++) {
             List<JSONObject> flights = new ArrayList<JSONObject>();
@@ -484,31 +488,71 @@ final class TravelHandler {
             }
             JSONArray journeys = new JSONArray();
             StringBuilder key = new StringBuilder();
-            int fare = 0;
-            int tax = 0;
             for (JSONObject f : flights) {
                 journeys.add(intOption(f));
                 key.append(key.length() == 0 ? "" : "/").append(f.getString("flightNo")).append('_').append(f.getString("depDate"));
-                fare += f.getJSONObject("bingoLeastClassInfo").getIntValue("price");
-                tax += f.getIntValue("tax") + f.getJSONObject("bingoLeastClassInfo").getIntValue("oilTax");
             }
-            JSONObject price = new JSONObject(true);
-            price.put("passengerType", "ADT");
-            price.put("fare", fare);
-            price.put("tax", tax);
-            price.put("platformPrice", fare);
-            price.put("taxAmount", tax);
-            price.put("totalAmount", fare + tax);
-            price.put("totalTax", tax);
-            JSONObject cabin = new JSONObject(true);
-            cabin.put("secretKey", key.toString());
-            cabin.put("ticketingCarrier", flights.get(0).getString("airways"));
-            cabin.put("airPrices", new JSONArray(Collections.<Object>singletonList(price)));
+            if (!wanted.isEmpty() && !wanted.equals(key.toString())) {
+                continue;
+            }
+            // One cabin group per class that every flight of the offer sells, cheapest first.
+            JSONArray cabins = new JSONArray();
+            JSONArray classes = flights.get(0).getJSONArray("bingoClassInfoList").getJSONObject(0).getJSONArray("FlightClassInfo");
+            for (int c = classes.size() - 1; c >= 0; c--) {
+                String classNo = classes.getJSONObject(c).getString("classNo");
+                int fare = 0;
+                int tax = 0;
+                int seats = 9;
+                JSONArray baggages = new JSONArray();
+                for (JSONObject f : flights) {
+                    JSONObject cls = MallData.find(f.getJSONArray("bingoClassInfoList").getJSONObject(0).getJSONArray("FlightClassInfo"), "classNo", classNo);
+                    if (cls == null) {
+                        fare = -1;
+                        break;
+                    }
+                    fare += cls.getIntValue("price");
+                    tax += f.getIntValue("tax") + cls.getIntValue("oilTax");
+                    seats = Math.min(seats, "A".equals(cls.getString("seatNum")) ? 9 : cls.getIntValue("seatNum"));
+                    // Two pieces in business and first, one in economy.
+                    JSONObject bag = new JSONObject(true);
+                    bag.put("orgCity", f.getString("depCity"));
+                    bag.put("desCity", f.getString("arrCity"));
+                    bag.put("baggagePieces", "F".equals(classNo) || "C".equals(classNo) ? "2" : "1");
+                    baggages.add(bag);
+                }
+                if (fare < 0) {
+                    continue;
+                }
+                JSONObject rule = new JSONObject(true);
+                rule.put("flightKey", key.toString());
+                rule.put("classNo", classNo);
+                rule.put("fare", fare);
+                JSONObject price = new JSONObject(true);
+                price.put("passengerType", "ADT");
+                price.put("fare", fare);
+                price.put("tax", tax);
+                price.put("platformPrice", fare);
+                price.put("taxAmount", tax);
+                price.put("totalAmount", fare + tax);
+                price.put("totalTax", tax);
+                price.put("ticketRuleRq", rule);
+                price.put("baggages", baggages);
+                JSONObject cabin = new JSONObject(true);
+                cabin.put("secretKey", key + "_" + classNo);
+                cabin.put("ticketingCarrier", flights.get(0).getString("airways"));
+                cabin.put("sourceId", SOURCE_ID);
+                cabin.put("seats", String.valueOf(seats));
+                cabin.put("airPrices", new JSONArray(Collections.<Object>singletonList(price)));
+                cabins.add(cabin);
+            }
             JSONObject offer = new JSONObject(true);
             offer.put("flightKey", key.toString());
             offer.put("journeys", journeys);
-            offer.put("cabinGroups", new JSONArray(Collections.<Object>singletonList(cabin)));
+            offer.put("cabinGroups", cabins);
             offers.add(offer);
+        }
+        if (offers.isEmpty()) {
+            return MallServer.error("1", "该航班已无可售舱位");
         }
         JSONObject page = new JSONObject(true);
         page.put("AvailableJourneyWithPricesMO", offers);
@@ -745,6 +789,28 @@ final class TravelHandler {
         }
         list.remove(p);
         return MallServer.ok();
+    }
+
+    /**
+     * The change, refund, missed-flight and stay rules of a cabin (its ticketRuleRQ): the dearer the
+     * class, the cheaper a change.
+     */
+    static JSONObject intRules(MallServer.Call call) {
+        JSONObject rule = call.body.getJSONObject("ticketRuleRQ");
+        if (rule == null || rule.getString("classNo") == null) {
+            return MallServer.error("1", "退改签规则查询失败");
+        }
+        String classNo = rule.getString("classNo");
+        int fare = rule.getIntValue("fare");
+        int percent = "F".equals(classNo) ? 0 : "C".equals(classNo) ? 10 : 30;
+        JSONObject result = new JSONObject(true);
+        result.put("changeRule", percent == 0 ? "免费改期" : "改期收取票面价" + percent + "%（" + fare * percent / 100 + "元）");
+        result.put("refundRule", "退票收取票面价" + (percent + 20) + "%（" + fare * (percent + 20) / 100 + "元）");
+        result.put("missedFlightRule", "误机另收" + (percent == 0 ? 0 : 500) + "元");
+        result.put("stayRule", "最长停留" + ("F".equals(classNo) ? 12 : 6) + "个月");
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
     }
 
     /** Keeps a new passenger; one with the same document replaces the one kept. */

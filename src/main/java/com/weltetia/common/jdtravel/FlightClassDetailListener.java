@@ -31,11 +31,11 @@ final class FlightClassDetailListener implements HttpGroup.OnCommonListener {
         try {
             JSONObject result = json.optJSONObject("result");
             FlightDetailData2.setCabinCode(FlightJsonParser.getString("requestTime", result));
-            this.activity.flightJsonArray = FlightJsonParser.getJSONArrayOrNull("results", result);
+            this.activity.flightArray = FlightJsonParser.getJSONArrayOrNull("results", result);
             // The first element of "results" supplies the AvailableJourneyWithPricesMO array that
             // replaces flightJsonArray.
-            result = this.activity.flightJsonArray.optJSONObject(0);
-            this.activity.flightJsonArray = FlightJsonParser.getJSONArrayOrNull("AvailableJourneyWithPricesMO", result);
+            result = this.activity.flightArray.optJSONObject(0);
+            this.activity.flightArray = FlightJsonParser.getJSONArrayOrNull("AvailableJourneyWithPricesMO", result);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,14 +15,11 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.jdtravel.adapter.IntFlightClassAdapter;
-import com.weltetia.common.jdtravel.bean.FlightBookingState;
-import com.weltetia.common.jdtravel.bean.FlightInfo2;
-import com.weltetia.common.jdtravel.bean.FlightInfo2.FlightLeg;
-import com.weltetia.common.jdtravel.bean.FlightInfo2.FlightSegment;
-import com.weltetia.common.jdtravel.bean.FlightInfo2.FlightStop;
-import com.weltetia.common.jdtravel.utils.DateUtil;
-import com.weltetia.common.jdtravel.utils.ImageUrlUtil;
+import com.weltetia.common.jdtravel.adapter.IntFlightSelectClassAdapter;
+import com.weltetia.common.jdtravel.flight.FlightDetailData2;
+import com.weltetia.common.jdtravel.flight.FlightOffer;
+import com.weltetia.common.jdtravel.util.AirlineLogoUtils;
+import com.weltetia.common.jdtravel.util.DateUtils2;
 import com.weltetia.common.jdtravel.ui.NoScrollListView;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
@@ -35,11 +32,11 @@ import org.json.JSONObject;
 
 /**
  * Shows the legs of the chosen international flight, outbound and optionally return, with a list
- * of cabin classes below. All data comes from FlightBookingState.
+ * of cabin classes below. All data comes from FlightDetailData2.
  */
 public class IntFlightClassDetailActivity extends MyActivity implements View.OnClickListener
 {
-	IntFlightClassAdapter adapter;// listview 适配器
+	IntFlightSelectClassAdapter adapter;// listview 适配器
 	private NoScrollListView classListView; // 航班价格
 
 	private ScrollView mainScrollView; // 航班详情
@@ -70,25 +67,25 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 		Log.d( "IntFlightClassDetailActivity" , "savedInstanceState = "+savedInstanceState);
 		
 		// On recreation this page does not rebuild itself. It reopens IntFlightListActivity with
-		// the search criteria held in FlightBookingState, clearing activities above it, and
+		// the search criteria held in FlightDetailData2, clearing activities above it, and
 		// finishes.
 		if( savedInstanceState != null ){
 			Intent intent = new Intent(this, IntFlightListActivity.class);
 			intent.putExtra("com.360buy:clearTopFlag", true);// 清理栈顶标志
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-			intent.putExtra("depCity", FlightBookingState.getDepCity());
-			intent.putExtra("arrCity", FlightBookingState.getArrCity());
-			intent.putExtra("depCityCode", FlightBookingState.getDepCityCode());
-			intent.putExtra("arrCityCode", FlightBookingState.getArrCityCode());
-			if (FlightBookingState.getDepDate() != null && FlightBookingState.getDepDate().getTime() != null) {
-				intent.putExtra("depDate", DateUtil.formatDate(FlightBookingState.getDepDate().getTime(), "yyyy-MM-dd"));
+			intent.putExtra("depCity", FlightDetailData2.getDepartCity());
+			intent.putExtra("arrCity", FlightDetailData2.getArriveCity());
+			intent.putExtra("depCityCode", FlightDetailData2.getDepartCityCode());
+			intent.putExtra("arrCityCode", FlightDetailData2.getArriveCityCode());
+			if (FlightDetailData2.getStartDate() != null && FlightDetailData2.getStartDate().getTime() != null) {
+				intent.putExtra("depDate", DateUtils2.formatDate(FlightDetailData2.getStartDate().getTime(), "yyyy-MM-dd"));
 			}
-			if (FlightBookingState.getArrDate() != null && FlightBookingState.getArrDate().getTime() != null) {
-				intent.putExtra("arrDate", DateUtil.formatDate(FlightBookingState.getArrDate().getTime(), "yyyy-MM-dd"));
+			if (FlightDetailData2.getEndDate() != null && FlightDetailData2.getEndDate().getTime() != null) {
+				intent.putExtra("arrDate", DateUtils2.formatDate(FlightDetailData2.getEndDate().getTime(), "yyyy-MM-dd"));
 			}
 			// "single" is passed as the string "true" or "false", not as a boolean extra.
-			intent.putExtra("single", FlightBookingState.isSingle() ? "true" : "false");
+			intent.putExtra("single", FlightDetailData2.isSingleTrip() ? "true" : "false");
 			startActivity(intent);
 			finish();
 		}else{
@@ -96,20 +93,20 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 			
 			fillFlightDetails();
 			setupClassList();
-			// The details are drawn from FlightBookingState before the request is sent. The scroll
+			// The details are drawn from FlightDetailData2 before the request is sent. The scroll
 			// view stays hidden until showEmptyState(false) is called.
-			requestFlightList("getIntFlightList", FlightBookingState.getSearchCondition().toJson() );
+			requestFlightList("getIntFlightList", FlightDetailData2.getSearchParam().toJson() );
 		}
 	}
 	
 	private void setupClassList() 
 	{
-		FlightInfo2 flightInfo = FlightBookingState.getIntFlightInfo();
+		FlightOffer flightInfo = FlightDetailData2.getFlightData();
         if (flightInfo != null)
         {
 	        // The adapter and list view are set up only when flight info exists. Otherwise
 	        // classListView stays null.
-	        adapter = new IntFlightClassAdapter(this, flightInfo.getClassList());
+	        adapter = new IntFlightSelectClassAdapter(this, flightInfo.getCabinGroups());
 			classListView = (NoScrollListView) findViewById(R.id.class_list);
 			classListView.setAdapter(adapter);
         }
@@ -117,36 +114,36 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 
 	/**
 	 * Builds one row per leg for the outbound segment and, for round trips, the return segment. It
-	 * reads the flight from FlightBookingState.getIntFlightInfo().
+	 * reads the flight from FlightDetailData2.getFlightData().
 	 */
 	@SuppressWarnings("unused")
 	private void fillFlightDetails() 
 	{
-		if(FlightBookingState.isSingle())
+		if(FlightDetailData2.isSingleTrip())
 		{
 		}
 		
-		FlightInfo2 flightInfo = FlightBookingState.getIntFlightInfo();
+		FlightOffer flightInfo = FlightDetailData2.getFlightData();
         // With no flight info nothing is drawn and both containers keep whatever they had.
-        if (flightInfo == null || flightInfo.flights == null) {
+        if (flightInfo == null || flightInfo.journeys == null) {
             return;
         }
 
-        if (flightInfo.flights.get(0) == null || flightInfo.flights.get(0).getSegments() == null
-                || flightInfo.flights.get(0).getSegments().get(0) == null) 
+        if (flightInfo.journeys.get(0) == null || flightInfo.journeys.get(0).getOptions() == null
+                || flightInfo.journeys.get(0).getOptions().get(0) == null) 
         {
             return;
         }
         
         // Only the first segment of each direction is shown; flights index 0 is outbound and index
         // 1 is return.
-        FlightSegment flightSegmentGo = (FlightSegment) flightInfo.flights.get(0).getSegments().get(0);
+        FlightOffer.FlightOption flightSegmentGo = (FlightOffer.FlightOption) flightInfo.journeys.get(0).getOptions().get(0);
         
-		if (flightSegmentGo.legs != null 
-		    && flightSegmentGo.legs.get(0) != null)
+		if (flightSegmentGo.segments != null 
+		    && flightSegmentGo.segments.get(0) != null)
 		{
-		    int idxLastLeg = flightSegmentGo.legs.size() - 1;
-		    if (flightSegmentGo.legs.get(idxLastLeg) != null) {
+		    int idxLastLeg = flightSegmentGo.segments.size() - 1;
+		    if (flightSegmentGo.segments.get(idxLastLeg) != null) {
 		    }
 		}
 		
@@ -157,20 +154,20 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 		// 是否需要显示停留信息，默认false
 		boolean haveStopGO = false;    
 		StringBuilder builderGO = null;
-		List<FlightLeg> arrayGO = flightSegmentGo.legs;
+		List<FlightOffer.FlightSegment> arrayGO = flightSegmentGo.segments;
 		for (int i = 0; arrayGO != null && i < arrayGO.size(); i++) {
-			FlightLeg legGOLocal = arrayGO.get(i);
+			FlightOffer.FlightSegment legGOLocal = arrayGO.get(i);
 			if (legGOLocal != null && legGOLocal.stop > 0) {
 				haveStopGO = true;
 				if( builderGO == null ){
 					builderGO = new StringBuilder(MOUDLE_STOP);
 				}
-				List<FlightStop> listGO = legGOLocal.stops;
+				List<FlightOffer.StopOver> listGO = legGOLocal.stopOvers;
 				for (int j = 0; listGO != null && j < listGO.size(); j++) {
-					FlightStop itemStop = listGO.get(j);
+					FlightOffer.StopOver itemStop = listGO.get(j);
 					String airlineStop = "";
 					if (itemStop != null) {
-						airlineStop = itemStop.airportName;
+						airlineStop = itemStop.getCityNameCn();
 					}
 					
 					if( !TextUtils.isEmpty(airlineStop) ){
@@ -190,17 +187,17 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 		if( haveStopGO && builderGO.length() > 0 ){
 		}
 		
-        FlightSegment flightSegmentBack = null;
+        FlightOffer.FlightOption flightSegmentBack = null;
 		String depDateGo = "";
-		if (!FlightBookingState.isSingle()) 
+		if (!FlightDetailData2.isSingleTrip()) 
 		{
 			// For round trips a missing return segment aborts before any row is drawn, outbound
 			// rows included.
-			if (flightInfo.flights.get(1) == null || flightInfo.flights.get(1).getSegments() == null || flightInfo.flights.get(1).getSegments().get(0) == null) {
+			if (flightInfo.journeys.get(1) == null || flightInfo.journeys.get(1).getOptions() == null || flightInfo.journeys.get(1).getOptions().get(0) == null) {
 				return;
 			}
-			flightSegmentBack = (FlightSegment) flightInfo.flights.get(1).getSegments().get(0);
-			depDateGo = flightSegmentBack.totalDuration;
+			flightSegmentBack = (FlightOffer.FlightOption) flightInfo.journeys.get(1).getOptions().get(0);
+			depDateGo = flightSegmentBack.getDurationShow();
 			
 			if (!"0".equals(flightSegmentBack.stateFlag)) {
 			}
@@ -208,20 +205,20 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 			// 是否需要显示停留信息，默认false
 			boolean haveStopBK = false;    
 			StringBuilder builderBK = null;
-			List<FlightLeg> arrayBK = flightSegmentBack.legs;
+			List<FlightOffer.FlightSegment> arrayBK = flightSegmentBack.segments;
 			for (int i = 0; arrayBK != null && i < arrayBK.size(); i++) {
-				FlightLeg legBKLocal = arrayBK.get(i);
+				FlightOffer.FlightSegment legBKLocal = arrayBK.get(i);
 				if (legBKLocal != null && legBKLocal.stop > 0) {
 					haveStopBK = true;
 					if( builderBK == null ){
 						builderBK = new StringBuilder(MOUDLE_STOP);
 					}
-					List<FlightStop> listBK = legBKLocal.stops;
+					List<FlightOffer.StopOver> listBK = legBKLocal.stopOvers;
 					for (int j = 0; listBK != null && j < listBK.size(); j++) {
-						FlightStop itemStop = listBK.get(j);
+						FlightOffer.StopOver itemStop = listBK.get(j);
 						String airlineStop = "";
 						if (itemStop != null) {
-							airlineStop = itemStop.airportName;
+							airlineStop = itemStop.getCityNameCn();
 						}
 						if( !TextUtils.isEmpty(airlineStop) ){
 							if( builderBK.length() >= 3 ){// 第一个停机场之前的不处理。
@@ -237,12 +234,12 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 			}
 		}
 
-		List<FlightLeg> array = flightSegmentGo.legs;
+		List<FlightOffer.FlightSegment> array = flightSegmentGo.segments;
 		String itemCode = "";
 
 		// flightSegmentBack is only dereferenced when the trip is not single. On that path it was
 		// either set from flights.get(1) or the method already returned.
-		if ("0".equals(flightSegmentGo.stateFlag) && !FlightBookingState.isSingle() && !"0".equals(flightSegmentBack.stateFlag)) {
+		if ("0".equals(flightSegmentGo.stateFlag) && !FlightDetailData2.isSingleTrip() && !"0".equals(flightSegmentBack.stateFlag)) {
 		}
 
 		// Rows are appended per leg, so the container is cleared first. Calling this again would
@@ -252,7 +249,7 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 		// 上一条航班的到达日期，判断距离上一个航班到达需要时间
 		String flightDateLast = "";
 		for (int i = 0; i < array.size(); i++) {
-			FlightLeg leg = array.get(i);
+			FlightOffer.FlightSegment leg = array.get(i);
 			View itemView = LinearLayout.inflate(this, R.layout.flight_fly_detail_top_item_int, null);
 
 			SimpleDraweeView airlineCompanyLogo = (SimpleDraweeView) itemView.findViewById(R.id.flight_company_logo);
@@ -278,26 +275,26 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 			TextView tvOneDayMoreDep = (TextView)itemView.findViewById(R.id.tv_onedaymore_dep);
 			TextView tvOneDayMoreArr = (TextView)itemView.findViewById(R.id.tv_onedaymore_arr);
 			
-			depDateT.setText(DateUtil.getDisplayDate(leg.depDate));
+			depDateT.setText(DateUtils2.formatChineseMonthDayWeekday(leg.depDate));
 			
 			String airlineText = "";
 			
-			airlineText = leg.airlineName;
+			airlineText = leg.airLineName;
 			
 			if( Log.D ){
-				Log.d( "IntFlightClassDetailActivity" , "getAirLineName: "+leg.airlineName);
+				Log.d( "IntFlightClassDetailActivity" , "getAirLineName: "+leg.airLineName);
 			}
 			airline.setText(airlineText);
 			
 			// 经停机场
 			String stopPlaceStr = "";
 			
-			airlineCompanyLogo.setImageURI(Uri.parse( ImageUrlUtil.getAirlineLogoUrl(leg.airlineName, leg.airlineCode) ) );
+			airlineCompanyLogo.setImageURI(Uri.parse( AirlineLogoUtils.getLogoUrl(leg.airLineName, leg.airLine) ) );
 			airlineCompanyLogo.setVisibility(View.VISIBLE);
 			// The "+N天" departure badge marks a date change since the previous leg landed, i.e.
 			// across a layover. For the first leg flightDateLast is still "". The badge shows only
 			// when getDeltaDays returns 1 or more.
-			int deltaDayDep = DateUtil.getDeltaDays(flightDateLast, leg.depDate);
+			int deltaDayDep = DateUtils2.getDaysBetweenStrings(flightDateLast, leg.depDate);
 			if( deltaDayDep >= 1 ){
 				tvOneDayMoreDep.setVisibility(View.VISIBLE);
 				tvOneDayMoreDep.setText("+"+deltaDayDep+"天");
@@ -307,7 +304,7 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 			
 			// The arrival badge marks a landing on a later date than takeoff. A leg that departs
 			// one day and lands the next shows "+1天".
-			int deltaDayArr = DateUtil.getDeltaDays(leg.depDate, leg.arrDate);
+			int deltaDayArr = DateUtils2.getDaysBetweenStrings(leg.depDate, leg.arrDate);
 			if( deltaDayArr >= 1 ){
 				tvOneDayMoreArr.setVisibility(View.VISIBLE);
 				tvOneDayMoreArr.setText("+"+deltaDayArr+"天");
@@ -325,17 +322,17 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 			
 			// Airline code and flight number are joined with no separator, e.g. "XX" and "123"
 			// give "XX123".
-			itemCode = leg.airlineCode + leg.flightNo;
+			itemCode = leg.airLine + leg.airFlightNo;
 			flightno.setText(itemCode);
-			plane.setText(leg.planeType);
+			plane.setText(leg.plane);
 			deptime.setText(leg.depTime);
-			depAirdrome.setText(leg.depAirport + leg.depTerminal);
-			stopPlaceStr = leg.stopPlace;
+			depAirdrome.setText(leg.depAirportName + leg.termdep);
+			stopPlaceStr = leg.depCityName;
 			stop_place.setText(stopPlaceStr);
 			arrtime.setText(leg.arrTime);
-			arrAirdrome.setText(leg.arrAirport + leg.arrTerminal);
+			arrAirdrome.setText(leg.arrAirportName + leg.termarr);
 			spend_time.setText(leg.duration);
-			spendTimeAll.setText(flightSegmentGo.totalDuration);// 耗时
+			spendTimeAll.setText(flightSegmentGo.getDurationShow());// 耗时
 			
 			// With several legs, the first row enlarges the departure time and airport and the
 			// last row enlarges the arrival. Middle rows use 14 for all four, so the trip's origin
@@ -382,12 +379,12 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 			if (leg.stop > 0) {
 				tvStopLabel.setVisibility(View.VISIBLE);
 				StringBuilder stopName = new StringBuilder();
-				List<FlightStop> list = leg.stops;
+				List<FlightOffer.StopOver> list = leg.stopOvers;
 				for (int j = 0; list != null && j < list.size(); j++) {
-					FlightStop item = list.get(j);
+					FlightOffer.StopOver item = list.get(j);
 					String stopAirport = "";
 					if (item != null) {
-						stopAirport = item.airportName;
+						stopAirport = item.getCityNameCn();
 					}
 					if( !TextUtils.isEmpty(stopAirport) ){
 						if( stopName.length() >= 3 ){// 第一个停机场之前的不处理。
@@ -424,7 +421,7 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 			}
 			
 			ImageView imageFlight = (ImageView)itemView.findViewById(R.id.detail_type);
-			if( FlightBookingState.isSingle() ){
+			if( FlightDetailData2.isSingleTrip() ){
 				imageFlight.setImageResource(R.drawable.flight_tickets_date_icon);
 			}else{
 				imageFlight.setVisibility(View.VISIBLE);
@@ -446,14 +443,14 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 		backTopContainer.removeAllViews();
 
 		// 获取返程航班信息
-		if (!FlightBookingState.isSingle()) {
-			array = flightSegmentBack.legs;
+		if (!FlightDetailData2.isSingleTrip()) {
+			array = flightSegmentBack.segments;
 			
 			// 上一条航班的到达日期，判断距离上一个航班到达需要时间
 			flightDateLast = "";
 			
 			for (int i = 0; i < array.size(); i++) {
-				FlightLeg leg = array.get(i);
+				FlightOffer.FlightSegment leg = array.get(i);
 				View itemView = LinearLayout.inflate(this, R.layout.flight_fly_detail_top_item_int, null);
 
 				SimpleDraweeView airlineCompanyLogo = (SimpleDraweeView) itemView.findViewById(R.id.flight_company_logo);
@@ -476,22 +473,22 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 				TextView tvOneDayMoreDep = (TextView)itemView.findViewById(R.id.tv_onedaymore_dep);
 				TextView tvOneDayMoreArr = (TextView)itemView.findViewById(R.id.tv_onedaymore_arr);
 				
-				depDateT.setText(DateUtil.getDisplayDate(leg.depDate));// 返程出发日期
+				depDateT.setText(DateUtils2.formatChineseMonthDayWeekday(leg.depDate));// 返程出发日期
 				
 				TextView spendTimeAll = (TextView)itemView.findViewById(R.id.spend_time_all);
 				
-				itemCode = leg.airlineCode + leg.flightNo;
+				itemCode = leg.airLine + leg.airFlightNo;
 				
 				String airlineText = "";
 				
-				airlineText = leg.airlineName;
+				airlineText = leg.airLineName;
 				
 				if( Log.D ){
-					Log.d( "IntFlightClassDetailActivity" , "getAirLineName: "+leg.airlineName);
+					Log.d( "IntFlightClassDetailActivity" , "getAirLineName: "+leg.airLineName);
 				}
 				airline.setText(airlineText);
 				
-				String logoUrl = ImageUrlUtil.getAirlineLogoUrl(leg.airlineName, leg.airlineCode);
+				String logoUrl = AirlineLogoUtils.getLogoUrl(leg.airLineName, leg.airLine);
 				// A null logo URL hides the logo view here. The outbound rows pass the URL to
 				// Uri.parse without this check.
 				if( logoUrl == null ){
@@ -502,14 +499,14 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 				}
 				
 				flightno.setText(itemCode);
-				plane.setText(leg.planeType);
+				plane.setText(leg.plane);
 				deptime.setText(leg.depTime);
-				depAirdrome.setText(leg.depAirport + leg.depTerminal);
-				stop_place.setText(leg.stopPlace);
+				depAirdrome.setText(leg.depAirportName + leg.termdep);
+				stop_place.setText(leg.depCityName);
 				arrtime.setText(leg.arrTime);
-				arrAirdrome.setText(leg.arrAirport + leg.arrTerminal);
+				arrAirdrome.setText(leg.arrAirportName + leg.termarr);
 				spend_time.setText(leg.duration);
-				spendTimeAll.setText(flightSegmentBack.totalDuration);// 耗时
+				spendTimeAll.setText(flightSegmentBack.getDurationShow());// 耗时
 				
 
 				if( array.size() > 1 )
@@ -549,7 +546,7 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 				}
 				
 				
-				int deltaDayDep = DateUtil.getDeltaDays(flightDateLast, leg.depDate);
+				int deltaDayDep = DateUtils2.getDaysBetweenStrings(flightDateLast, leg.depDate);
 				if( deltaDayDep >= 1 ){
 					tvOneDayMoreDep.setVisibility(View.VISIBLE);
 					tvOneDayMoreDep.setText("+"+deltaDayDep+"天");
@@ -557,7 +554,7 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 					tvOneDayMoreDep.setVisibility(View.GONE);
 				}
 				
-				int deltaDayArr = DateUtil.getDeltaDays(leg.depDate, leg.arrDate);
+				int deltaDayArr = DateUtils2.getDaysBetweenStrings(leg.depDate, leg.arrDate);
 				if( deltaDayArr >= 1 ){
 					tvOneDayMoreArr.setVisibility(View.VISIBLE);
 					tvOneDayMoreArr.setText("+"+deltaDayArr+"天");
@@ -574,12 +571,12 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 				if (leg.stop > 0) {
 					tvStopLabel.setVisibility(View.VISIBLE);
 					StringBuilder stopName = new StringBuilder();
-					List<FlightStop> list = leg.stops;
+					List<FlightOffer.StopOver> list = leg.stopOvers;
 					for (int j = 0; list != null && j < list.size(); j++) {
-						FlightStop item = list.get(j);
+						FlightOffer.StopOver item = list.get(j);
 						String airline2 = "";
 						if (item != null) {
-							airline2 = item.airportName;
+							airline2 = item.getCityNameCn();
 						}
 						if( !TextUtils.isEmpty(airline2) ){
 							if( stopName.length() >= 3 ){// 第一个停机场之前的不处理。
@@ -616,7 +613,7 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 				}
 				
 				ImageView imageFlight = (ImageView)itemView.findViewById(R.id.detail_type);
-				if( FlightBookingState.isSingle() ){
+				if( FlightDetailData2.isSingleTrip() ){
 					imageFlight.setVisibility(View.GONE);
 				}else{
 					imageFlight.setVisibility(View.VISIBLE);
@@ -644,11 +641,11 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 		titleFrom = (TextView) findViewById(R.id.title_from);
 		titleTo = (TextView) findViewById(R.id.title_to);
 		titleArrow = (SimpleDraweeView) findViewById(R.id.iv_flight_title_arrow);
-		titleFrom.setText(FlightBookingState.getDepCity());
-		titleTo.setText(FlightBookingState.getArrCity());
+		titleFrom.setText(FlightDetailData2.getDepartCity());
+		titleTo.setText(FlightDetailData2.getArriveCity());
 		
 		// A single trip gets the one-way arrow in the title, a round trip the two-way one.
-		if(FlightBookingState.isSingle())
+		if(FlightDetailData2.isSingleTrip())
 		{
 			titleArrow.setImageResource(R.drawable.flight_title_arrow_go);
 		}
@@ -679,9 +676,9 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 	{
 		switch (v.getId()) 
 		{
-		    // Retry re-sends the same search built from FlightBookingState.
+		    // Retry re-sends the same search built from FlightDetailData2.
 		    case R.id.flight_retry:
-		        requestFlightList("getIntFlightList", FlightBookingState.getSearchCondition().toJson() );
+		        requestFlightList("getIntFlightList", FlightDetailData2.getSearchParam().toJson() );
 		        break;
 		    case R.id.back_arrow_icon:
 		        finish();
@@ -700,7 +697,8 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
         // results and codes are ignored.
         case 10011:
             if( requestCode == 10011 && resultCode == RESULT_OK ){
-                Intent intent = new Intent(this,IntFlightDetailActivity.class);
+                // The fill-order page is named by class until it compiles.
+                Intent intent = new Intent().setClassName(this, "com.weltetia.common.jdtravel.IntFlightDetailActivity");
                 startActivity( intent );
             }
             break;
@@ -732,7 +730,7 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 		} else {
 			httpSetting.setEffect(1);
 		}
-		httpSetting.setListener(new IntFlightListRequestListener(this));
+		httpSetting.setListener(new FlightClassDetailListener(this));
 	    // The retry button is disabled only after the request is queued. This method never turns
 	    // it back on; that takes setRetryClickable(true).
 	    getHttpGroupaAsynPool().add( httpSetting );

@@ -611,8 +611,7 @@ public class IntFlightListActivity extends MyActivity implements
 				getClass().getSimpleName(), "国际", "AirTicket_SearchResult");
 
 		Intent intent;
-		// The fare-class page is named by class until it compiles.
-		intent = new Intent().setClassName(this, "com.weltetia.common.jdtravel.IntFlightClassDetailActivity");
+		intent = new Intent(this, IntFlightClassDetailActivity.class);
 		// Positions at or past getCount() are footer rows and select no flight. The detail screen
 		// is still started.
 		if (position < flightAdapter.getCount()) {

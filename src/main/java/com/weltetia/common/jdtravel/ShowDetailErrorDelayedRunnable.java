@@ -13,6 +13,6 @@ final class ShowDetailErrorDelayedRunnable implements Runnable {
     @Override
     public final void run() {
         this.listener.listener.activity.setRetryClickable(true);
-        IntFlightClassDetailActivity.access$6700(this.listener.listener.activity, true);
+        this.listener.listener.activity.showEmptyState(true);
     }
 }

@@ -9,8 +9,8 @@ final class ShowDetailErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Enables retry and passes true to access$6700, the same as the delayed error path.
+        // Enables retry and passes true to showEmptyState, the same as the delayed error path.
         this.listener.activity.setRetryClickable(true);
-        IntFlightClassDetailActivity.access$6700(this.listener.activity, true);
+        this.listener.activity.showEmptyState(true);
     }
 }

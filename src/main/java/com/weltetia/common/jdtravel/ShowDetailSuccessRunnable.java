@@ -12,14 +12,14 @@ final class ShowDetailSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         this.listener.activity.setRetryClickable(false);
-        IntFlightClassDetailActivity.access$6700(this.listener.activity, false);
+        this.listener.activity.showEmptyState(false);
         // Without an array or an adapter, the shown cabins stay as they were.
-        if (this.listener.activity.flightJsonArray != null && this.listener.activity.classAdapter != null) {
+        if (this.listener.activity.flightArray != null && this.listener.activity.adapter != null) {
             // Only the first offer is used, so parseOffers must return at least one or get(0)
             // throws.
-            FlightOffer flightOffer = FlightOffer.parseOffers(this.listener.activity.flightJsonArray).get(0);
-            this.listener.activity.classAdapter.setCabinGroups(flightOffer.getCabinGroups());
-            this.listener.activity.classAdapter.notifyDataSetChanged();
+            FlightOffer flightOffer = FlightOffer.parseOffers(this.listener.activity.flightArray).get(0);
+            this.listener.activity.adapter.setFlightList(flightOffer.getCabinGroups());
+            this.listener.activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -357,7 +357,7 @@ public final class IntFlightSelectClassAdapter extends BaseAdapter
                         TravelRuntime.setWindowAlpha(mContext, 0.5F);
                         // Gravity 80 is Gravity.BOTTOM, so the popup slides up from the bottom of
                         // the class screen.
-                        popupWindow.showAtLocation(mContext.findViewById(R.id.int_flight_class_root_view), 80, 0, 0);
+                        popupWindow.showAtLocation((View) mContext.findViewById(R.id.int_flight_class_root_view), 80, 0, 0);
                     }
                 }
             } catch (Exception e) {

@@ -2,7 +2,6 @@ package com.weltetia.common.jdtravel.adapter;
 
 import android.content.Intent;
 
-import com.weltetia.common.jdtravel.IntFlightDetailActivity;
 
 /**
  * Opens the detail screen with no extras. The cabin and fares were already stored in
@@ -21,7 +20,8 @@ final class PopupOpenDetailRunnable
     @Override
     public final void run()
     {
-        Intent intent = new Intent(loginRunnable.listener.adapter.mContext, IntFlightDetailActivity.class);
+        // The fill-order page is named by class until it compiles.
+        Intent intent = new Intent().setClassName(loginRunnable.listener.adapter.mContext, "com.weltetia.common.jdtravel.IntFlightDetailActivity");
         loginRunnable.listener.adapter.mContext.startActivity(intent);
     }
 }

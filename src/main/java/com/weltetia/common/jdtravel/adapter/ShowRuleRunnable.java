@@ -121,7 +121,7 @@ final class ShowRuleRunnable
             }
             TravelRuntime.setWindowAlpha(listener.adapter.mContext, 0.5F);
             // Gravity 80 anchors the popup to the bottom of the screen.
-            listener.adapter.popupWindow.showAtLocation(listener.adapter.mContext.findViewById(R.id.int_flight_class_root_view), 80, 0, 0);
+            listener.adapter.popupWindow.showAtLocation((View) listener.adapter.mContext.findViewById(R.id.int_flight_class_root_view), 80, 0, 0);
         } catch (Exception e) {
             // Unlike the other failure paths, clickEnabled is not reset here.
             e.printStackTrace();

@@ -841,6 +841,10 @@ public final class FlightDetailData2 {
         FlightDetailData2.intSearchParam = param;
     }
 
+    public static IntFlightSearchParam getSearchParam() {
+        return FlightDetailData2.intSearchParam;
+    }
+
     public static FlightOffer getFlightData() {
         return FlightDetailData2.flightData;
     }

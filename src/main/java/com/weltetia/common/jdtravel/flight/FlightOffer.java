@@ -96,6 +96,7 @@ public class FlightOffer {
         public String airLineName = "";
         public String airFlightNo = "";
         public String dayChange = "0";
+        public String stateFlag = "0";
         public boolean multiAirlineFlag;
 
         FlightOption(JSONObject json) {
@@ -113,6 +114,7 @@ public class FlightOffer {
             airLineName = json.optString("airLineName");
             airFlightNo = json.optString("airFlightNo");
             dayChange = json.optString("dayChange", "0");
+            stateFlag = json.optString("stateFlag", "0");
             multiAirlineFlag = json.optBoolean("multiAirlineFlag");
             JSONArray segs = json.optJSONArray("segments");
             for (int i = 0; segs != null && i < segs.length(); i++) {
@@ -146,7 +148,9 @@ public class FlightOffer {
         public String termarr = "";
         public String plane = "";
         public String duration = "";
+        public String stayTime = "";
         public int stop;
+        public List<StopOver> stopOvers = new ArrayList<StopOver>();
 
         FlightSegment(JSONObject json) {
             if (json == null) {
@@ -166,7 +170,29 @@ public class FlightOffer {
             termarr = json.optString("termarr");
             plane = json.optString("plane");
             duration = json.optString("duration");
+            stayTime = json.optString("stayTime");
             stop = json.optInt("stop");
+            JSONArray stops = json.optJSONArray("stopOvers");
+            for (int i = 0; stops != null && i < stops.length(); i++) {
+                stopOvers.add(new StopOver(stops.optJSONObject(i)));
+            }
+        }
+    }
+
+    /**
+     * A city where a flight stops on its way.
+     */
+    public static class StopOver {
+        private String cityNameCn = "";
+
+        StopOver(JSONObject json) {
+            if (json != null) {
+                cityNameCn = json.optString("cityNameCn");
+            }
+        }
+
+        public String getCityNameCn() {
+            return cityNameCn;
         }
     }
 
@@ -175,6 +201,10 @@ public class FlightOffer {
         public JSONObject ruleJson;
         public String secretKey = "";
         public String ticketingCarrier = "";
+        public String sourceId = "";
+        public String seats = "";
+        public boolean selected;
+        public RuleInfo ruleInfo;
         public List<PassengerFare> airPrices = new ArrayList<PassengerFare>();
 
         CabinGroup(JSONObject json) {
@@ -184,10 +214,37 @@ public class FlightOffer {
             }
             secretKey = json.optString("secretKey");
             ticketingCarrier = json.optString("ticketingCarrier");
+            sourceId = json.optString("sourceId");
+            seats = json.optString("seats");
             JSONArray prices = json.optJSONArray("airPrices");
             for (int i = 0; prices != null && i < prices.length(); i++) {
                 airPrices.add(new PassengerFare(prices.optJSONObject(i)));
             }
+        }
+
+        /**
+         * Keeps the rules of the cabin (getIntTgqRule's result).
+         */
+        public void bindRules(JSONObject rules) {
+            ruleJson = rules;
+            ruleInfo = new RuleInfo(rules);
+        }
+    }
+
+    /**
+     * The change, refund, missed-flight and stay rules of a cabin, as texts.
+     */
+    public static class RuleInfo {
+        public String changeRule;
+        public String refundRule;
+        public String missedFlightRule;
+        public String stayRule;
+
+        RuleInfo(JSONObject json) {
+            changeRule = json.optString("changeRule", null);
+            refundRule = json.optString("refundRule", null);
+            missedFlightRule = json.optString("missedFlightRule", null);
+            stayRule = json.optString("stayRule", null);
         }
     }
 
@@ -199,6 +256,8 @@ public class FlightOffer {
         public double totalTax;
         public double platformPrice;
         public double taxAmount;
+        public JSONObject ticketRuleRq;
+        public List<BaggageInfo> baggages = new ArrayList<BaggageInfo>();
 
         PassengerFare(JSONObject json) {
             if (json == null) {
@@ -211,6 +270,33 @@ public class FlightOffer {
             totalTax = json.optDouble("totalTax", 0);
             platformPrice = json.optDouble("platformPrice", 0);
             taxAmount = json.optDouble("taxAmount", 0);
+            ticketRuleRq = json.optJSONObject("ticketRuleRq");
+            JSONArray bags = json.optJSONArray("baggages");
+            for (int i = 0; bags != null && i < bags.length(); i++) {
+                baggages.add(new BaggageInfo(bags.optJSONObject(i)));
+            }
+        }
+    }
+
+    /**
+     * The baggage allowed on one stretch of the fare: pieces, or a weight and its unit.
+     */
+    public static class BaggageInfo {
+        public String orgCity = "";
+        public String desCity = "";
+        public String baggagePieces = "";
+        public String baggageWeight = "";
+        public String baggageWeightUnit = "";
+
+        BaggageInfo(JSONObject json) {
+            if (json == null) {
+                return;
+            }
+            orgCity = json.optString("orgCity");
+            desCity = json.optString("desCity");
+            baggagePieces = json.optString("baggagePieces");
+            baggageWeight = json.optString("baggageWeight");
+            baggageWeightUnit = json.optString("baggageWeightUnit");
         }
     }
 }
