@@ -3,9 +3,11 @@
  * page's banners (cheapest fares from the first city), error tips and settings, airline logos; the
  * city page's hot and all cities (domestic and international); the countries; the contacts used
  * before (the data set's address receivers); the international passengers (made on first use from
- * the address receivers and kept in the data set under "intPassengers", deleted by
- * delIntPassenger); the flight orders (kept under "flightOrders": none until one is booked, which
- * no answered id does); the flight list and a flight's stop place.
+ * the address receivers and kept in the data set under "intPassengers", added by addIntPassenger,
+ * deleted by delIntPassenger); the flight orders (kept under "flightOrders": none until one is booked, which
+ * no answered id does); the flight list and a flight's stop place; the international list (one offer
+ * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
+ * together per class) and a class's rules.
  * Flights are computed from a small table of cities (airports, terminals, position) and airlines:
  * every pair of cities has four flights a day, the time, airline, plane and flight number fixed
  * by the pair, the flight time by the distance, the fares by the distance (full economy), the
@@ -115,9 +117,12 @@ final class TravelHandler {
         handlers.put("getIntJpContrys", TravelHandler::countries);
         handlers.put("getIntpassenger", TravelHandler::passengers);
         handlers.put("delIntPassenger", TravelHandler::deletePassenger);
+        handlers.put("addIntPassenger", TravelHandler::addPassenger);
         handlers.put("getFlightListNew", TravelHandler::flightList);
         handlers.put("getFlightList", TravelHandler::flightList);
         handlers.put("stopQueryNew", TravelHandler::stop);
+        handlers.put("getIntFlightList", TravelHandler::intFlightList);
+        handlers.put("getIntTgqRule", TravelHandler::intRules);
     }
 
     static String des(String text, String key) {
@@ -421,6 +426,143 @@ final class TravelHandler {
         return o;
     }
 
+    /** One route of an international offer from a computed flight: times, airports, airline, whole time, days later. */
+    static JSONObject intOption(JSONObject f) {
+        LocalDateTime dep = LocalDateTime.parse(f.getString("depDate") + "T" + f.getString("depTime").substring(0, 2) + ":" + f.getString("depTime").substring(2));
+        LocalDateTime arr = LocalDateTime.parse(f.getString("arrDate") + "T" + f.getString("arrTime").substring(0, 2) + ":" + f.getString("arrTime").substring(2));
+        JSONObject segment = new JSONObject(true);
+        segment.put("airLine", f.getString("airways"));
+        segment.put("airLineName", f.getString("airwaysCn"));
+        // The number without its airline's code, which the page puts before it.
+        segment.put("airFlightNo", f.getString("flightNo").substring(2));
+        segment.put("depDate", f.getString("depDate"));
+        segment.put("arrDate", f.getString("arrDate"));
+        segment.put("depTime", dep.toLocalTime().toString());
+        segment.put("arrTime", arr.toLocalTime().toString());
+        segment.put("depAirportName", f.getString("depAirdrome"));
+        segment.put("arrAirportName", f.getString("arrAirdrome"));
+        segment.put("depCityName", f.getString("depCity"));
+        segment.put("termdep", f.getString("depTerminal"));
+        segment.put("termarr", f.getString("arrTerminal"));
+        segment.put("plane", f.getString("planeStyle"));
+        segment.put("stop", f.getIntValue("isStop"));
+        JSONObject o = new JSONObject(true);
+        o.putAll(segment);
+        o.remove("stop");
+        long minutes = ChronoUnit.MINUTES.between(dep, arr);
+        segment.put("duration", minutes / 60 + "小时" + minutes % 60 + "分");
+        o.put("durationMinutes", minutes);
+        o.put("transferCount", "0");
+        o.put("dayChange", String.valueOf(ChronoUnit.DAYS.between(dep.toLocalDate(), arr.toLocalDate())));
+        o.put("multiAirlineFlag", false);
+        o.put("segments", new JSONArray(Collections.<Object>singletonList(segment)));
+        JSONObject journey = new JSONObject(true);
+        journey.put("options", new JSONArray(Collections.<Object>singletonList(o)));
+        return journey;
+    }
+
+    /**
+     * The offers of depCity -> arrCity (city codes) on depDate, and back on returnDate when
+     * tripType is "RT": one per day slot (only the one of flightKey when it is sent), with a cabin group
+     * per class that all its flights sell, its fare and taxes the sum of its flights'.
+     */
+    static JSONObject intFlightList(MallServer.Call call) {
+        int a = cityIndex(call.str("depCity", "").trim());
+        int b = cityIndex(call.str("arrCity", "").trim());
+        LocalDate date = date(call.str("depDate", ""));
+        boolean roundTrip = "RT".equals(call.str("tripType", "OW"));
+        LocalDate back = roundTrip ? date(call.str("returnDate", "")) : date;
+        if (a < 0 || b < 0 || a == b || !international(a, b)) {
+            return MallServer.error("1", "该航线暂无航班");
+        }
+        if (date == null || date.isBefore(LocalDate.now()) || back == null || back.isBefore(date)) {
+            return MallServer.error("1", "出发日期有误");
+        }
+        String wanted = call.str("flightKey", "").trim();
+        JSONArray offers = new JSONArray();
+        for (int slot = 0; slot < SLOTS.length; slot++) {
+            List<JSONObject> flights = new ArrayList<JSONObject>();
+            flights.add(flight(a, b, date, slot));
+            if (roundTrip) {
+                flights.add(flight(b, a, back, slot));
+            }
+            JSONArray journeys = new JSONArray();
+            StringBuilder key = new StringBuilder();
+            for (JSONObject f : flights) {
+                journeys.add(intOption(f));
+                key.append(key.length() == 0 ? "" : "/").append(f.getString("flightNo")).append('_').append(f.getString("depDate"));
+            }
+            if (!wanted.isEmpty() && !wanted.equals(key.toString())) {
+                continue;
+            }
+            // One cabin group per class that every flight of the offer sells, cheapest first.
+            JSONArray cabins = new JSONArray();
+            JSONArray classes = flights.get(0).getJSONArray("bingoClassInfoList").getJSONObject(0).getJSONArray("FlightClassInfo");
+            for (int c = classes.size() - 1; c >= 0; c--) {
+                String classNo = classes.getJSONObject(c).getString("classNo");
+                int fare = 0;
+                int tax = 0;
+                int seats = 9;
+                JSONArray baggages = new JSONArray();
+                for (JSONObject f : flights) {
+                    JSONObject cls = MallData.find(f.getJSONArray("bingoClassInfoList").getJSONObject(0).getJSONArray("FlightClassInfo"), "classNo", classNo);
+                    if (cls == null) {
+                        fare = -1;
+                        break;
+                    }
+                    fare += cls.getIntValue("price");
+                    tax += f.getIntValue("tax") + cls.getIntValue("oilTax");
+                    seats = Math.min(seats, "A".equals(cls.getString("seatNum")) ? 9 : cls.getIntValue("seatNum"));
+                    // Two pieces in business and first, one in economy.
+                    JSONObject bag = new JSONObject(true);
+                    bag.put("orgCity", f.getString("depCity"));
+                    bag.put("desCity", f.getString("arrCity"));
+                    bag.put("baggagePieces", "F".equals(classNo) || "C".equals(classNo) ? "2" : "1");
+                    baggages.add(bag);
+                }
+                if (fare < 0) {
+                    continue;
+                }
+                JSONObject rule = new JSONObject(true);
+                rule.put("flightKey", key.toString());
+                rule.put("classNo", classNo);
+                rule.put("fare", fare);
+                JSONObject price = new JSONObject(true);
+                price.put("passengerType", "ADT");
+                price.put("fare", fare);
+                price.put("tax", tax);
+                price.put("platformPrice", fare);
+                price.put("taxAmount", tax);
+                price.put("totalAmount", fare + tax);
+                price.put("totalTax", tax);
+                price.put("ticketRuleRq", rule);
+                price.put("baggages", baggages);
+                JSONObject cabin = new JSONObject(true);
+                cabin.put("secretKey", key + "_" + classNo);
+                cabin.put("ticketingCarrier", flights.get(0).getString("airways"));
+                cabin.put("sourceId", SOURCE_ID);
+                cabin.put("seats", String.valueOf(seats));
+                cabin.put("airPrices", new JSONArray(Collections.<Object>singletonList(price)));
+                cabins.add(cabin);
+            }
+            JSONObject offer = new JSONObject(true);
+            offer.put("flightKey", key.toString());
+            offer.put("journeys", journeys);
+            offer.put("cabinGroups", cabins);
+            offers.add(offer);
+        }
+        if (offers.isEmpty()) {
+            return MallServer.error("1", "该航班已无可售舱位");
+        }
+        JSONObject page = new JSONObject(true);
+        page.put("AvailableJourneyWithPricesMO", offers);
+        JSONObject result = new JSONObject(true);
+        result.put("results", new JSONArray(Collections.<Object>singletonList(page)));
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
     /** The stop of flightNo on depDate: found among the computed flights of every pair. */
     static JSONObject stop(MallServer.Call call) {
         String flightNo = call.str("flightNo", "").trim();
@@ -647,5 +789,52 @@ final class TravelHandler {
         }
         list.remove(p);
         return MallServer.ok();
+    }
+
+    /**
+     * The change, refund, missed-flight and stay rules of a cabin (its ticketRuleRQ): the dearer the
+     * class, the cheaper a change.
+     */
+    static JSONObject intRules(MallServer.Call call) {
+        JSONObject rule = call.body.getJSONObject("ticketRuleRQ");
+        if (rule == null || rule.getString("classNo") == null) {
+            return MallServer.error("1", "退改签规则查询失败");
+        }
+        String classNo = rule.getString("classNo");
+        int fare = rule.getIntValue("fare");
+        int percent = "F".equals(classNo) ? 0 : "C".equals(classNo) ? 10 : 30;
+        JSONObject result = new JSONObject(true);
+        result.put("changeRule", percent == 0 ? "免费改期" : "改期收取票面价" + percent + "%（" + fare * percent / 100 + "元）");
+        result.put("refundRule", "退票收取票面价" + (percent + 20) + "%（" + fare * (percent + 20) / 100 + "元）");
+        result.put("missedFlightRule", "误机另收" + (percent == 0 ? 0 : 500) + "元");
+        result.put("stayRule", "最长停留" + ("F".equals(classNo) ? 12 : 6) + "个月");
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** Keeps a new passenger; one with the same document replaces the one kept. */
+    static JSONObject addPassenger(MallServer.Call call) {
+        JSONObject sent = call.body.getJSONObject("passenger");
+        if (sent == null || empty(sent, "surName") || empty(sent, "givenName") || empty(sent, "papersType")
+                || empty(sent, "papersNumber") || date(String.valueOf(sent.getString("passengerBirthday"))) == null) {
+            return MallServer.error("1", "乘机人信息不完整");
+        }
+        JSONArray list = passengerList(call.data);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JSONObject kept = list.getJSONObject(i);
+            if (sent.getString("papersType").equals(kept.getString("papersType")) && sent.getString("papersNumber").equals(kept.getString("papersNumber"))) {
+                list.remove(i);
+            }
+        }
+        JSONObject p = new JSONObject(true);
+        p.put("id", call.data.nextId("intPassenger"));
+        p.putAll(sent);
+        list.add(p);
+        return MallServer.ok();
+    }
+
+    static boolean empty(JSONObject o, String key) {
+        return o.getString(key) == null || o.getString(key).trim().isEmpty();
     }
 }
