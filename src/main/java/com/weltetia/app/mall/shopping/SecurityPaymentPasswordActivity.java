@@ -13,7 +13,8 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.NewCurrentOrder;
-import com.weltetia.common.utils.PasswordEncryptor;
+import com.weltetia.common.utils.CommonBase;
+import com.weltetia.jdsdk.utils.Md5Encrypt;
 import com.weltetia.jdsdk.utils.URLParamMap;
 
 public class SecurityPaymentPasswordActivity extends MyActivity implements View.OnClickListener
@@ -76,7 +77,7 @@ public class SecurityPaymentPasswordActivity extends MyActivity implements View.
                     if(isOpenPassword != null && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(browserId) ){
                         URLParamMap map = new URLParamMap() ;
                         map.put("to", url);
-                        CommonUtil.queryBrowserUrl(browserId, map, new BrowserQueryCallback(SecurityPaymentPasswordActivity.this));
+                        CommonBase.queryBrowserUrl(browserId, map, new BrowserQueryCallback(SecurityPaymentPasswordActivity.this));
                         return ;
                     }
                 }
@@ -90,7 +91,7 @@ public class SecurityPaymentPasswordActivity extends MyActivity implements View.
         		}
         		// Only the encrypted form goes into the result, under "passwordText" with result
         		// code 1002.
-        		passwordString = PasswordEncryptor.encrypt(passwordString) ;
+        		passwordString = Md5Encrypt.md5(passwordString) ;
                 Intent intent = new Intent() ; 
                 intent.putExtra("passwordText", passwordString);
         		setResult(1002, intent);
