@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
+import com.weltetia.common.utils.CommonBase;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.OrderCommodity;
 import com.weltetia.common.jdtravel.flight.FlightDetailData;
@@ -140,7 +141,7 @@ public class SecurityPaymentDialog extends Dialog implements View.OnClickListene
             	
             	URLParamMap map = new URLParamMap();
             	map.put("to", mUrl);
-                CommonUtil.queryBrowserUrl(mAction, map, new QueryCallback(this));
+                CommonBase.queryBrowserUrl(mAction, map, new QueryCallback(this));
             	break;
             }
                 

@@ -3,7 +3,7 @@ package com.weltetia.common.jdtravel.ui;
 import android.view.View;
 
 /**
- * Forwards back clicks to onBackClick. The listener is read at click time, so it may be set later;
+ * Forwards back clicks to onLeftClicked. The listener is read at click time, so it may be set later;
  * while it is null, clicks do nothing.
  */
 final class TitleBackClickListener implements View.OnClickListener {
@@ -15,8 +15,8 @@ final class TitleBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (title.listener != null) {
-            title.listener.onBackClick();
+        if (title.clickListener != null) {
+            title.clickListener.onLeftClicked();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.weltetia.common.jdtravel.ui;
 import android.view.View;
 
 /**
- * Also calls onRightClick, like TitleRightClickListener, so both views trigger the same callback.
+ * Also calls onRightClicked, like TitleRightClickListener, so both views trigger the same callback.
  * Null listeners are ignored.
  */
 final class TitleRightAltClickListener implements View.OnClickListener {
@@ -15,8 +15,8 @@ final class TitleRightAltClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (title.listener != null) {
-            title.listener.onRightClick();
+        if (title.clickListener != null) {
+            title.clickListener.onRightClicked();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.weltetia.common.jdtravel.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to onSearchClick. The listener is read at click time, so it may be set later;
+ * Forwards clicks to onTitleTapped. The listener is read at click time, so it may be set later;
  * while it is null, clicks do nothing.
  */
 final class TitleSearchClickListener implements View.OnClickListener {
@@ -15,8 +15,8 @@ final class TitleSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (title.listener != null) {
-            title.listener.onSearchClick();
+        if (title.clickListener != null) {
+            title.clickListener.onTitleTapped();
         }
     }
 }
