@@ -2,7 +2,10 @@
  * Part of the stand-in server (see MallServer): the personal centre's about page (its copyright line), the
  * account info's changes (nickname, sex, birthday of the data set's user) and the
  * user's gift cards (the list by page, its rule, the bind page's settings and help, a card's balance by its key,
- * binding a card by its key), from the data set's aboutInfo, giftCards, giftCardRule and giftCardBind.
+ * binding a card by its key), from the data set's aboutInfo, giftCards, giftCardRule and giftCardBind; the
+ * feedback page's pictures (imgUpload: kept in feedbackImages, answered with the picture's address) and its
+ * feedback (feedBack: a problem type, the name of one of the page's feedbackTitle items, the text, the contact and the addresses
+ * of uploaded pictures, kept in feedbacks).
  */
 package stubserver;
 
@@ -31,6 +34,69 @@ final class PersonalHandler {
             return o;
         });
         handlers.put("getByKey", PersonalHandler::balance);
+        handlers.put("imgUpload", PersonalHandler::uploadImage);
+        handlers.put("feedBack", PersonalHandler::feedback);
+    }
+
+    /** A picture of body imgData (base64): kept by number, answered with its address (url). */
+    static JSONObject uploadImage(MallServer.Call call) {
+        String data = call.str("imgData", "");
+        if (data.isEmpty()) {
+            return MallServer.error("1", "no picture");
+        }
+        byte[] bytes = java.util.Base64.getMimeDecoder().decode(data);
+        JSONObject image = new JSONObject(true);
+        image.put("id", call.data.nextId("feedbackImage"));
+        image.put("size", bytes.length);
+        image.put("url", "http://" + System.getProperty("jd.host") + "/feedback/" + image.getLongValue("id") + ".jpg");
+        call.data.root.getJSONArray("feedbackImages").add(image);
+        JSONObject o = MallServer.ok();
+        o.put("url", image.getString("url"));
+        return o;
+    }
+
+    /**
+     * Body type (a problem type that the page's feedbackTitle lists), content, contact and images (addresses that
+     * imgUpload gave): kept in feedbacks; an unknown type, empty content or an address that no upload gave is refused.
+     */
+    static JSONObject feedback(MallServer.Call call) {
+        String type = call.str("type", "");
+        String content = call.str("content", "").trim();
+        JSONArray images = call.body.getJSONArray("images");
+        if (!feedbackTypes(call.data.root.getJSONArray("jdHomeMore")).contains(type) || content.isEmpty()) {
+            return MallServer.error("1", "请选择问题类型并填写内容");
+        }
+        for (Object url : images == null ? new JSONArray() : images) {
+            if (MallData.find(call.data.root.getJSONArray("feedbackImages"), "url", (String) url) == null) {
+                return MallServer.error("2", "图片未上传");
+            }
+        }
+        JSONObject feedback = new JSONObject(true);
+        feedback.put("id", call.data.nextId("feedback"));
+        feedback.put("type", type);
+        feedback.put("content", content);
+        feedback.put("contact", call.str("contact", ""));
+        feedback.put("images", images == null ? new JSONArray() : images);
+        call.data.root.getJSONArray("feedbacks").add(feedback);
+        JSONObject o = MallServer.ok();
+        o.put("message", "感谢您的反馈");
+        return o;
+    }
+
+    /** The names (lableName, which the page sends) of the feedbackTitle entry's items, wherever it stands in the more page's entries. */
+    static java.util.Set<String> feedbackTypes(JSONArray entries) {
+        java.util.Set<String> types = new java.util.HashSet<String>();
+        for (int i = 0; entries != null && i < entries.size(); i++) {
+            JSONObject entry = entries.getJSONObject(i);
+            if ("feedbackTitle".equals(entry.getString("functionId"))) {
+                for (Object item : entry.getJSONArray("showItem")) {
+                    types.add(((JSONObject) item).getString("lableName"));
+                }
+            }
+            types.addAll(feedbackTypes(entry.getJSONArray("showItem")));
+            types.addAll(feedbackTypes(entry.getJSONArray("chindItem")));
+        }
+        return types;
     }
 
     /** The about page's copyright line: iphoneVersion. */

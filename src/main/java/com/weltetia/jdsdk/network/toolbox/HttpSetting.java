@@ -461,9 +461,20 @@ public class HttpSetting implements HttpGroup.HttpSettingParams {
         return ready;
     }
 
+    /**
+     * A listener of the cancel alone, set after another, takes that role beside it (callers set the reply's
+     * listener and the cancel's one by two calls); any other replaces the listener.
+     */
     public void setListener(HttpGroup.HttpTaskListener listener) {
+        if (this.listener != null && listener instanceof HttpGroup.OnCancelListener
+                && !(listener instanceof HttpGroup.OnEndListener)) {
+            this.cancelListener = (HttpGroup.OnCancelListener) listener;
+            return;
+        }
         this.listener = listener;
     }
+
+    private HttpGroup.OnCancelListener cancelListener;
 
     public HttpGroup.HttpTaskListener getHttpListener() {
         return listener;
@@ -517,6 +528,9 @@ public class HttpSetting implements HttpGroup.HttpSettingParams {
     }
 
     public void onCancel() {
+        if (cancelListener != null) {
+            cancelListener.onCancel();
+        }
         if (listener instanceof HttpGroup.OnCancelListener) {
             ((HttpGroup.OnCancelListener) listener).onCancel();
         }
