@@ -126,7 +126,7 @@ public class FaxianLivePredictActivity extends MvpBaseActivity implements View.O
         }
 
         remindButton.setEnabled(true);
-        failLayout.clearErrorView();
+        failLayout.clearFailView();
         if (LiveModelConstants.EventTags.SUCCESS.equals(event.getMessage())) {
             PredictEntity predictEntity = event.predictEntity;
             // This must be built before bindAuthor and the adapter run, because both receive
@@ -178,7 +178,7 @@ public class FaxianLivePredictActivity extends MvpBaseActivity implements View.O
                     errorLayout.setVisibility(View.VISIBLE);
                     errorMsg.setText("视频加载失败，请稍后再试");
                 } else {
-                    failLayout.showError(new ErrorRetryListener(this), false);
+                    failLayout.showFailPage(new ErrorRetryListener(this), false);
                 }
             }
         }
