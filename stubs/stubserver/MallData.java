@@ -50,6 +50,11 @@ public class MallData {
         return root.getJSONObject("user");
     }
 
+    /** The lottery's games, users and orders (LotteryHandler). */
+    public JSONObject lottery() {
+        return root.getJSONObject("lottery");
+    }
+
     public JSONArray categories() {
         return root.getJSONArray("categories");
     }
