@@ -13,6 +13,7 @@ import java.util.ArrayList;
 public class GoodStuffPageEvent extends BaseEvent {
     public String nextCursor;
     public String autoFlag;
+    public String clk;
     public int position;
     public ArrayList<BaseItem> items = new ArrayList<>();
     public ArrayList<JumpItem> jumpItems = new ArrayList<>();

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.common.FaxianTracker;
-import com.weltetia.app.mall.goodstuff.model.entity.GoodStuffChannel;
-import com.weltetia.app.mall.goodstuff.model.entity.GoodStuffItem;
-import com.weltetia.app.mall.goodstuff.model.entity.ProductInfo;
-import com.weltetia.app.mall.goodstuff.model.entity.SubjectItem;
-import com.weltetia.app.mall.goodstuff.model.utils.GoodStuffTextUtils;
+import com.weltetia.app.mall.goodstuff.model.entity.ArticleItem;
+import com.weltetia.app.mall.goodstuff.model.entity.BaseItem;
+import com.weltetia.app.mall.goodstuff.model.entity.JumpItem;
+import com.weltetia.app.mall.goodstuff.model.entity.ProductItem;
+import com.weltetia.app.mall.goodstuff.model.utils.LikeCountFormatter;
 import com.weltetia.app.mall.utils.ui.view.CarouselFigureView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.JDImageUtils;
@@ -26,15 +26,15 @@ import java.util.ArrayList;
 
 public class AdapterForGoodStuff extends RecyclerView.Adapter<AdapterForGoodStuff.GoodStuffViewHolder> {
 
-    final ArrayList<GoodStuffItem> items;
+    final ArrayList<BaseItem> items;
     private final CustomListFooterView footerView;
     private View.OnClickListener centerClickListener, rightClickListener;
     final BaseActivity activity;
     private CarouselFigureView carouselView;
-    ArrayList<SubjectItem> subjectList = null;
+    ArrayList<JumpItem> subjectList = null;
     private String trackingParam;
 
-    public AdapterForGoodStuff(BaseActivity act, ArrayList<GoodStuffItem> goodStuffItems, CustomListFooterView footerView, ArrayList<SubjectItem> subjectList) {
+    public AdapterForGoodStuff(BaseActivity act, ArrayList<BaseItem> goodStuffItems, CustomListFooterView footerView, ArrayList<JumpItem> subjectList) {
         activity = act;
         items = goodStuffItems;
         this.footerView = footerView;
@@ -89,19 +89,19 @@ public class AdapterForGoodStuff extends RecyclerView.Adapter<AdapterForGoodStuf
             ((CarouselFigureView)holder.itemView).setCarouseFigureImageAdapterListener(new CarouselImageAdapterListener(this, holder));
         }else if(3 == holder.getItemViewType()) {
         }else {
-            GoodStuffItem item = items.get(toDataIndex(position));
+            BaseItem item = items.get(toDataIndex(position));
             item.position = hasSubjectList() ? position : position + 1;
             holder.itemView.setTag(item);
             if (1 == holder.getItemViewType()) {
-                GoodStuffChannel channel = (GoodStuffChannel) items.get(toDataIndex(position));
-                GoodStuffTextUtils.setLikeNum(holder.centerLikeCount, channel.likeNum, "");
+                ArticleItem channel = (ArticleItem) items.get(toDataIndex(position));
+                LikeCountFormatter.setLikeCountText(holder.centerLikeCount, channel.likeNum);
                 holder.centerSubtitle.setText(channel.subTitle);
                 holder.centerTitle.setText(channel.mainTitle);
                 JDImageUtils.displayImage(channel.picUrl, holder.centerImage);
             } else if (2 == holder.getItemViewType()) {
-                ProductInfo productInfo = (ProductInfo) items.get(toDataIndex(position));
+                ProductItem productInfo = (ProductItem) items.get(toDataIndex(position));
                 holder.rightDescribe.setText(productInfo.recommendReason);
-                GoodStuffTextUtils.setLikeNum(holder.rightPraise, productInfo.likeNum, "");
+                LikeCountFormatter.setLikeCountText(holder.rightPraise, productInfo.likeNum);
                 holder.rightTitle.setText(productInfo.recommendTheme);
                 JDImageUtils.displayImage(productInfo.goodsPic, holder.rightImage);
                 holder.rightLikeIcon.setImageResource(productInfo.hasLiked == 1 ?
@@ -167,7 +167,7 @@ public class AdapterForGoodStuff extends RecyclerView.Adapter<AdapterForGoodStuf
         return hasSubjectList() ? items.size() + 2 : items.size() + 1;
     }
 
-    public void setSubjectList(ArrayList<SubjectItem> subjectList) {
+    public void setSubjectList(ArrayList<JumpItem> subjectList) {
         this.subjectList = subjectList;
     }
 

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.goodstuff.presenter.impl;
 
-import com.weltetia.app.mall.goodstuff.model.GoodStuffConstants.PageEventType;
+import com.weltetia.app.mall.goodstuff.model.GoodStuffTypes.PageEventType;
 import com.weltetia.app.mall.goodstuff.model.event.PageEvent;
 import com.weltetia.app.mall.goodstuff.presenter.view.ItemUpdateView;
 import com.weltetia.cleanmvp.common.BaseEvent;

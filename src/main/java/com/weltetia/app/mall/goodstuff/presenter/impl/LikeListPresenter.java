@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.goodstuff.presenter.impl;
 
-import com.weltetia.app.mall.goodstuff.model.GoodStuffConstants.ListEventType;
+import com.weltetia.app.mall.goodstuff.model.GoodStuffTypes.ListEventType;
 import com.weltetia.app.mall.goodstuff.model.event.ListEvent;
 import com.weltetia.app.mall.goodstuff.presenter.view.LikeListView;
 import com.weltetia.cleanmvp.common.BaseEvent;

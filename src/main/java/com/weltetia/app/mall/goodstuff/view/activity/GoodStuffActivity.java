@@ -3,6 +3,9 @@ package com.weltetia.app.mall.goodstuff.view.activity;
 import android.os.Bundle;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.faxianV2.common.utils.JumpControllerRegistry;
+import com.weltetia.app.mall.faxianV2.common.utils.JumpHistoryController;
+import com.weltetia.app.mall.faxianV2.common.utils.RouteParams;
 import com.weltetia.app.mall.goodstuff.model.utils.GoodStuffStatistics;
 import com.weltetia.app.mall.goodstuff.view.fragment.GoodStuffFragment;
 import com.weltetia.common.BaseActivity;
@@ -30,6 +33,17 @@ public class GoodStuffActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.goodstuff_fragment_content, fragment).commit();
     }
 
+
+    /** The jump history of this page, kept by the route's HistoryHashCode. */
+    public JumpHistoryController getNavParams() {
+        return JumpControllerRegistry.getController(new RouteParams(GoodStuffActivity.class, getArgs()));
+    }
+
+    /** The extras the page was opened with. */
+    public Bundle getArgs() {
+        Bundle args = getIntent().getExtras();
+        return args == null ? new Bundle() : args;
+    }
 
     @Override
     protected void onStop() {

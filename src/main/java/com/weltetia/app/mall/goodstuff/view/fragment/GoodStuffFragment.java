@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.weltetia.app.mall.goodstuff.model.GoodStuffConstants;
-import com.weltetia.app.mall.goodstuff.model.entity.GoodStuffItem;
-import com.weltetia.app.mall.goodstuff.model.response.GoodStuffResponse;
+import com.weltetia.app.mall.goodstuff.model.EventTypes;
+import com.weltetia.app.mall.goodstuff.model.entity.BaseItem;
+import com.weltetia.app.mall.goodstuff.model.events.GoodStuffPageEvent;
 import com.weltetia.app.mall.goodstuff.model.utils.GoodStuffPageLoader;
 import com.weltetia.app.mall.goodstuff.presenter.adapter.AdapterForGoodStuff;
 import com.weltetia.app.mall.goodstuff.presenter.impl.GoodStuffPresenter;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class GoodStuffFragment extends MvpBaseFragment implements IGoodStuffView, IDragPullRefresh {
     private CustomPageLoaderRecyclerView recyclerView;
     private AdapterForGoodStuff adapter;
-    private ArrayList<GoodStuffItem> goodStuffItems;
+    private ArrayList<BaseItem> goodStuffItems;
     GoodStuffPageLoader pageLoader;
     private CustomListFooterView footerView;
     private CustomNetFailLayout netFailLayout;
@@ -68,6 +68,7 @@ public class GoodStuffFragment extends MvpBaseFragment implements IGoodStuffView
         netFailLayout = new CustomNetFailLayout(getActivity());
         frameLayout.addView(netFailLayout);
         loggedIn = LoginUserBase.hasLogin();
+        getPresenter().attachUI(this);
         if (fromActivity) {
             pageLoader.showPageOne();
         }
@@ -145,18 +146,18 @@ public class GoodStuffFragment extends MvpBaseFragment implements IGoodStuffView
     }
 
     @Override
-    public void onGoodStuffLoaded(GoodStuffResponse response) {
+    public void onGoodStuffLoaded(GoodStuffPageEvent response) {
         netFailLayout.closeFail();
-        if (GoodStuffConstants.Result.SUCCESS.equals(response.getMessage())) {
+        if (EventTypes.PageEventKeys.SUCCESS.equals(response.getMessage())) {
             goodStuffItems = pageLoader.parseItems(response);
             if (adapter == null) {
-                adapter = new AdapterForGoodStuff((BaseActivity) getActivity(), goodStuffItems, footerView, response.subjectList);
+                adapter = new AdapterForGoodStuff((BaseActivity) getActivity(), goodStuffItems, footerView, response.jumpItems);
                 recyclerView.getRefreshableView().setAdapter(adapter);
                 adapter.setCenterClickListener(new GoodStuffCenterClickListener(this));
                 adapter.setRightClickListener(new GoodStuffRightClickListener(this, response));
             } else {
                 if (2 == pageLoader.page) {
-                    adapter.setSubjectList(response.subjectList);
+                    adapter.setSubjectList(response.jumpItems);
                 }
                 adapter.notifyDataSetChanged();
             }

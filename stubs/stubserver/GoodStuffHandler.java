@@ -1,0 +1,79 @@
+/*
+ * Part of the stand-in server (see MallServer): good stuff (goodstuff). jdDiscoveryNiceGoodsOutList: the feed of
+ * the data set's niceGoods (products "niceGoods" and subjects "subject") by page (page, 10 a page), each product
+ * with hasLiked for the user, and offSet (the id of the page's last entry). jdDiscoveryZan: likes (cancel 0) or
+ * takes back (cancel 1) the like of a feed entry by id; data.status 0 when done, 1 when there was nothing to do,
+ * with the entry's count (cnt). The liked ids are kept in the data set's likedNiceGoods (made at the first use).
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class GoodStuffHandler {
+
+    static final int PAGE_SIZE = 10;
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("jdDiscoveryNiceGoodsOutList", GoodStuffHandler::feed);
+        handlers.put("jdDiscoveryZan", GoodStuffHandler::zan);
+    }
+
+    static JSONArray liked(MallData data) {
+        JSONArray list = data.root.getJSONArray("likedNiceGoods");
+        if (list == null) {
+            list = new JSONArray();
+            data.root.put("likedNiceGoods", list);
+        }
+        return list;
+    }
+
+    static JSONObject feed(MallServer.Call call) {
+        JSONArray goods = call.data.root.getJSONArray("niceGoods");
+        int page = Math.max(1, call.num("page", 1));
+        JSONArray content = new JSONArray();
+        String offSet = "";
+        for (int i = (page - 1) * PAGE_SIZE; i < goods.size() && i < page * PAGE_SIZE; i++) {
+            JSONObject entry = new JSONObject(true);
+            entry.putAll(goods.getJSONObject(i));
+            entry.put("likeNum", String.valueOf(entry.getIntValue("likeNum")));
+            if ("niceGoods".equals(entry.getString("modelType"))) {
+                entry.put("hasLiked", liked(call.data).contains(entry.getString("id")) ? 1 : 0);
+            }
+            content.add(entry);
+            offSet = entry.getString("id");
+        }
+        JSONObject o = MallServer.ok();
+        o.put("content", content);
+        o.put("offSet", offSet);
+        o.put("clk", "goodstuff_p" + page);
+        return o;
+    }
+
+    static JSONObject zan(MallServer.Call call) {
+        JSONObject entry = MallData.find(call.data.root.getJSONArray("niceGoods"), "id", call.str("id", ""));
+        if (entry == null) {
+            return MallServer.error("3", "no such entry");
+        }
+        JSONArray liked = liked(call.data);
+        boolean cancel = call.num("cancel", 0) == 1;
+        int status = 1;
+        if (!cancel && !liked.contains(entry.getString("id"))) {
+            liked.add(entry.getString("id"));
+            entry.put("likeNum", entry.getIntValue("likeNum") + 1);
+            status = 0;
+        } else if (cancel && liked.contains(entry.getString("id"))) {
+            liked.remove(entry.getString("id"));
+            entry.put("likeNum", entry.getIntValue("likeNum") - 1);
+            status = 0;
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("status", status);
+        result.put("cnt", entry.getIntValue("likeNum"));
+        JSONObject o = MallServer.ok();
+        o.put("data", result);
+        return o;
+    }
+}
