@@ -99,6 +99,7 @@ public class MallServer {
         CommentHandler.register(handlers);
         LotteryHandler.register(handlers);
         LiveHandler.register(handlers);
+        GoodStuffHandler.register(handlers);
     }
 
     /**
