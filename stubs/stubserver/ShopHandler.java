@@ -42,6 +42,8 @@ final class ShopHandler {
         handlers.put("signActivityRule", ShopHandler::signRule);
         handlers.put("getSignPrizeType", ShopHandler::signPrizeTypes);
         handlers.put("getSignPrize", ShopHandler::signPrizes);
+        handlers.put("getStreetShop", ShopHandler::streetShops);
+        handlers.put("priceNotify", ShopHandler::priceNotify);
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -1078,6 +1080,46 @@ final class ShopHandler {
         o.put("signed", days.contains(java.time.LocalDate.now().toString()));
         o.put("signDays", running(days));
         o.put("wareList", wares);
+        return o;
+    }
+
+    /**
+     * Keeps a price or arrival notice for the product of body "skuId" (priceNotices: skuId, hopeDiscount,
+     * phoneNo, email), one per product (a new one replaces it); code "1" for an unknown product.
+     */
+    static JSONObject priceNotify(MallServer.Call call) {
+        String skuId = call.str("skuId", "");
+        if (MallData.find(call.data.products(), "wareId", skuId) == null) {
+            return MallServer.error("1", "商品不存在");
+        }
+        JSONArray notices = call.data.root.getJSONArray("priceNotices");
+        notices.remove(MallData.find(notices, "skuId", skuId));
+        JSONObject notice = new JSONObject(true);
+        notice.put("skuId", skuId);
+        notice.put("hopeDiscount", call.str("hopeDiscount", ""));
+        notice.put("phoneNo", call.str("phoneNo", ""));
+        notice.put("email", call.str("email", ""));
+        notices.add(notice);
+        JSONObject o = MallServer.ok();
+        o.put("message", "设置成功，降价或到货时通知您");
+        return o;
+    }
+
+    /** The shop street: every shop of the data set as shopList [{shopId, venderId, shopName, logoUrl}]. */
+    static JSONObject streetShops(MallServer.Call call) {
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < shops.size(); i++) {
+            JSONObject s = shops.getJSONObject(i);
+            JSONObject shop = new JSONObject(true);
+            shop.put("shopId", s.getString("shopId"));
+            shop.put("venderId", s.getString("venderId"));
+            shop.put("shopName", s.getString("shopName"));
+            shop.put("logoUrl", s.getString("logo"));
+            list.add(shop);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("shopList", list);
         return o;
     }
 

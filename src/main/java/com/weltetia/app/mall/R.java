@@ -861,6 +861,7 @@ public final class R {
     }
 
     public static final class string {
+        public static final int product_no_more = 0x7f081531;
         public static final int xb_input_hint = 0x7f0811f0;
         public static final int QQPay_failure = 0x7f080d61;
         public static final int address_save_failed = 0x7f080d62;
@@ -3814,6 +3815,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int jshop_product_no_storage_for_notify = 0x7f030931;
         public static final int list_filter = 0x7f0307f0;
         public static final int chat_panel = 0x7f0307ae;
         public static final int gene_recom_view = 0x7f0307ad;
@@ -5762,6 +5764,12 @@ public final class R {
     }
 
     public static final class id {
+        public static final int notice_discount_input = 0x7f073e31;
+        public static final int notice_phone_input = 0x7f073e32;
+        public static final int notice_phone_clear = 0x7f073e33;
+        public static final int notice_email_input = 0x7f073e34;
+        public static final int notice_email_clear = 0x7f073e35;
+        public static final int notice_submit = 0x7f073e36;
         public static final int filter_title = 0x7f073b00;
         public static final int filter_ok = 0x7f073b01;
         public static final int filter_reset = 0x7f073b02;
