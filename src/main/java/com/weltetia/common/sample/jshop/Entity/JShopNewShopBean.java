@@ -154,12 +154,15 @@ public class JShopNewShopBean {
         public String signNum;
         /** 埋点信息 */
         public String mtaInfo;
+        /** 接口返回的店铺原始 JSON，进店铺首页时原样带过去 */
+        public String rawJson;
 
         public NewShop(){
 
         }
 
         public NewShop(JSONObject json) {
+            rawJson = json.toString();
             shopTitle = json.optString("shopTitle");
             venderId = json.optLong("venderId");
             shopId = json.optString("shopId");
