@@ -38,9 +38,24 @@ public class JShopGoodShopActivityTest {
         new StartApp().start();
         android.app.Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(JShopGoodShopActivity.class, shown.getClass());
+        assertTrue("the books shop", NewFillOrderActivityTest.hasText(currentPage(shown), "图书自营店"));
+        assertFalse("no phone shop", NewFillOrderActivityTest.hasText(currentPage(shown), "数码自营店"));
+    }
+
+    /** Signing in from the list's login prompt loads the pages again, and they still list their shops. */
+    @Test
+    public void thePagesListTheirShopsAgainAfterSignIn() {
+        MallServer.start();
+        System.setProperty("start.activity", "com.weltetia.common.sample.jshop.JShopGoodShopActivity");
+        System.setProperty("start.click", "id:jshop_login_btn,id:login_input_name=jd_test,id:login_input_password=test123,id:login_comfirm_button");
+        new StartApp().start();
+        android.app.Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals(JShopGoodShopActivity.class, shown.getClass());
+        assertTrue(NewFillOrderActivityTest.hasText(currentPage(shown), "数码自营店"));
+    }
+
+    static View currentPage(android.app.Activity shown) {
         ViewPager pager = shown.findViewById(R.id.view_pager);
-        View page = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(pager.getCurrentItem()).getView();
-        assertTrue("the books shop", NewFillOrderActivityTest.hasText(page, "图书自营店"));
-        assertFalse("no phone shop", NewFillOrderActivityTest.hasText(page, "数码自营店"));
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(pager.getCurrentItem()).getView();
     }
 }

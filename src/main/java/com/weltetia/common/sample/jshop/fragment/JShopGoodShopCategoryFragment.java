@@ -326,9 +326,9 @@ public class JShopGoodShopCategoryFragment extends RankingBaseFragment {
         mShopList = bean.getShopList();
         mFooterInfo = bean.footerInfo;
 
-        // The adapter is created once. Later loads update it in place and keep the list's
-        // position.
-        if (mAdapter == null) {
+        // The adapter is created once per list view (the pager builds the view again when the
+        // pages are set up anew). Later loads update it in place and keep the list's position.
+        if (mAdapter == null || mListView.getAdapter() == null) {
             mAdapter = new ShopListAdapter(this,mActivity,mShopList,category,mFooterInfo, bean.extInfo);
 
             mListView.setAdapter(mAdapter);
