@@ -44,6 +44,8 @@ final class ShopHandler {
         handlers.put("getSignPrize", ShopHandler::signPrizes);
         handlers.put("getStreetShop", ShopHandler::streetShops);
         handlers.put("priceNotify", ShopHandler::priceNotify);
+        handlers.put("getShopHotWares", ShopHandler::hotWares);
+        handlers.put("getShopPromotionWares", ShopHandler::promotionTopicWares);
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -1080,6 +1082,71 @@ final class ShopHandler {
         o.put("signed", days.contains(java.time.LocalDate.now().toString()));
         o.put("signDays", running(days));
         o.put("wareList", wares);
+        return o;
+    }
+
+    /** Topic wares [{wareId, wareName, imgPath, jdPrice}] of products. */
+    static JSONArray topicWares(java.util.List<JSONObject> products) {
+        JSONArray wares = new JSONArray();
+        for (JSONObject p : products) {
+            JSONObject w = new JSONObject(true);
+            w.put("wareId", p.getString("wareId"));
+            w.put("wareName", p.getString("wname"));
+            w.put("imgPath", p.getString("imageurl"));
+            w.put("jdPrice", p.getString("jdPrice"));
+            wares.add(w);
+        }
+        return wares;
+    }
+
+    /** The shop's products that orders have sold, most sold first, as result [ware]; code "1" when the shop is unknown. */
+    static JSONObject hotWares(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        java.util.List<JSONObject> sold = new java.util.ArrayList<>();
+        JSONArray products = products(call.data, s);
+        for (int i = 0; i < products.size(); i++) {
+            if (sales(call.data, products.getJSONObject(i).getString("wareId")) > 0) {
+                sold.add(products.getJSONObject(i));
+            }
+        }
+        sold.sort((x, y) -> Integer.compare(sales(call.data, y.getString("wareId")), sales(call.data, x.getString("wareId"))));
+        JSONObject o = MallServer.ok();
+        o.put("result", topicWares(sold));
+        return o;
+    }
+
+    /**
+     * The shop's products in one of its running promotions (shopPromotions) as result [{title, wareList [ware]}]
+     * (none without such products); code "1" when the shop is unknown.
+     */
+    static JSONObject promotionTopicWares(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray running = promotions(call, s);
+        java.util.List<JSONObject> promoted = new java.util.ArrayList<>();
+        JSONArray products = products(call.data, s);
+        for (int i = 0; i < products.size(); i++) {
+            for (int j = 0; j < running.size(); j++) {
+                if (running.getJSONObject(j).getJSONArray("skuIds").contains(products.getJSONObject(i).getString("wareId"))) {
+                    promoted.add(products.getJSONObject(i));
+                    break;
+                }
+            }
+        }
+        JSONArray result = new JSONArray();
+        if (!promoted.isEmpty()) {
+            JSONObject group = new JSONObject(true);
+            group.put("title", "促销商品");
+            group.put("wareList", topicWares(promoted));
+            result.add(group);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
         return o;
     }
 
