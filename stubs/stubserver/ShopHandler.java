@@ -42,6 +42,10 @@ final class ShopHandler {
         handlers.put("signActivityRule", ShopHandler::signRule);
         handlers.put("getSignPrizeType", ShopHandler::signPrizeTypes);
         handlers.put("getSignPrize", ShopHandler::signPrizes);
+        handlers.put("getStreetShop", ShopHandler::streetShops);
+        handlers.put("priceNotify", ShopHandler::priceNotify);
+        handlers.put("getShopHotWares", ShopHandler::hotWares);
+        handlers.put("getShopPromotionWares", ShopHandler::promotionTopicWares);
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -1107,6 +1111,111 @@ final class ShopHandler {
         o.put("signed", days.contains(java.time.LocalDate.now().toString()));
         o.put("signDays", running(days));
         o.put("wareList", wares);
+        return o;
+    }
+
+    /** Topic wares [{wareId, wareName, imgPath, jdPrice}] of products. */
+    static JSONArray topicWares(java.util.List<JSONObject> products) {
+        JSONArray wares = new JSONArray();
+        for (JSONObject p : products) {
+            JSONObject w = new JSONObject(true);
+            w.put("wareId", p.getString("wareId"));
+            w.put("wareName", p.getString("wname"));
+            w.put("imgPath", p.getString("imageurl"));
+            w.put("jdPrice", p.getString("jdPrice"));
+            wares.add(w);
+        }
+        return wares;
+    }
+
+    /** The shop's products that orders have sold, most sold first, as result [ware]; code "1" when the shop is unknown. */
+    static JSONObject hotWares(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        java.util.List<JSONObject> sold = new java.util.ArrayList<>();
+        JSONArray products = products(call.data, s);
+        for (int i = 0; i < products.size(); i++) {
+            if (sales(call.data, products.getJSONObject(i).getString("wareId")) > 0) {
+                sold.add(products.getJSONObject(i));
+            }
+        }
+        sold.sort((x, y) -> Integer.compare(sales(call.data, y.getString("wareId")), sales(call.data, x.getString("wareId"))));
+        JSONObject o = MallServer.ok();
+        o.put("result", topicWares(sold));
+        return o;
+    }
+
+    /**
+     * The shop's products in one of its running promotions (shopPromotions) as result [{title, wareList [ware]}]
+     * (none without such products); code "1" when the shop is unknown.
+     */
+    static JSONObject promotionTopicWares(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray running = promotions(call, s);
+        java.util.List<JSONObject> promoted = new java.util.ArrayList<>();
+        JSONArray products = products(call.data, s);
+        for (int i = 0; i < products.size(); i++) {
+            for (int j = 0; j < running.size(); j++) {
+                if (running.getJSONObject(j).getJSONArray("skuIds").contains(products.getJSONObject(i).getString("wareId"))) {
+                    promoted.add(products.getJSONObject(i));
+                    break;
+                }
+            }
+        }
+        JSONArray result = new JSONArray();
+        if (!promoted.isEmpty()) {
+            JSONObject group = new JSONObject(true);
+            group.put("title", "促销商品");
+            group.put("wareList", topicWares(promoted));
+            result.add(group);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /**
+     * Keeps a price or arrival notice for the product of body "skuId" (priceNotices: skuId, hopeDiscount,
+     * phoneNo, email), one per product (a new one replaces it); code "1" for an unknown product.
+     */
+    static JSONObject priceNotify(MallServer.Call call) {
+        String skuId = call.str("skuId", "");
+        if (MallData.find(call.data.products(), "wareId", skuId) == null) {
+            return MallServer.error("1", "商品不存在");
+        }
+        JSONArray notices = call.data.root.getJSONArray("priceNotices");
+        notices.remove(MallData.find(notices, "skuId", skuId));
+        JSONObject notice = new JSONObject(true);
+        notice.put("skuId", skuId);
+        notice.put("hopeDiscount", call.str("hopeDiscount", ""));
+        notice.put("phoneNo", call.str("phoneNo", ""));
+        notice.put("email", call.str("email", ""));
+        notices.add(notice);
+        JSONObject o = MallServer.ok();
+        o.put("message", "设置成功，降价或到货时通知您");
+        return o;
+    }
+
+    /** The shop street: every shop of the data set as shopList [{shopId, venderId, shopName, logoUrl}]. */
+    static JSONObject streetShops(MallServer.Call call) {
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < shops.size(); i++) {
+            JSONObject s = shops.getJSONObject(i);
+            JSONObject shop = new JSONObject(true);
+            shop.put("shopId", s.getString("shopId"));
+            shop.put("venderId", s.getString("venderId"));
+            shop.put("shopName", s.getString("shopName"));
+            shop.put("logoUrl", s.getString("logo"));
+            list.add(shop);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("shopList", list);
         return o;
     }
 
