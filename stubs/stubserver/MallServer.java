@@ -97,6 +97,7 @@ public class MallServer {
         MovieHandler.register(handlers);
         RankHandler.register(handlers);
         CommentHandler.register(handlers);
+        BabelHandler.register(handlers);
     }
 
     /**

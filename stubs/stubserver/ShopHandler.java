@@ -767,6 +767,10 @@ final class ShopHandler {
             floor.put("floorNum", "1");
             floor.put("waresList", wares);
             floors.add(floor);
+            JSONObject coupons = BabelHandler.couponFloor(call.data, activity.getString("activityId"), ids);
+            if (coupons != null) {
+                floors.add(coupons);
+            }
         }
         JSONObject head = new JSONObject(true);
         head.put("name", activity.getString("title"));

@@ -1,15 +1,19 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
+import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.babel.model.entity.BabelPriceEntity;
+import com.weltetia.common.babel.view.activity.BabelActivity;
 import com.weltetia.common.babel.view.view.BabelPriceView;
 
 import java.util.ArrayList;
@@ -19,10 +23,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page its jump, a list row adds to the cart. */
+/** The activity page shows its floors: a product opens its product page, a carousel page its jump, a list row adds to the cart, a coupon is taken after sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -82,5 +87,30 @@ public class BabelActivityTest {
         assertEquals("60.00", compare.getText());
         assertTrue(compare.isStrikeThruText());
         assertEquals("3001", MallServer.data().cart().getJSONObject(0).getString("skuId"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the coupon floor sits below the products
+    public void aCouponIsTakenAfterSignIn() {
+        MallServer.start();
+        // the activity's coupon (the centre's batch 8001, for its earphones), not held yet
+        MallServer.data().coupons().removeIf(c -> "8001".equals(((JSONObject) c).getString("batchId")));
+        Activity shown = start("text:满199可用,id:login_input_name=jd_test,id:login_input_password=test123,"
+                + "id:login_comfirm_button,text:满199可用");
+        assertEquals(BabelActivity.class, shown.getClass());
+        boolean held = false;
+        for (Object c : MallServer.data().coupons()) {
+            held |= "8001".equals(((JSONObject) c).getString("batchId"));
+        }
+        assertTrue(held);
+        List<View> views = new ArrayList<>();
+        StartApp.collect(shown.getWindow().getDecorView(), views);
+        View cell = null;
+        for (View view : views) {
+            if (view instanceof TextView && "满199可用".equals(((TextView) view).getText().toString())) {
+                cell = (View) view.getParent().getParent();
+            }
+        }
+        assertFalse("the taken coupon takes no more taps", cell.isClickable());
     }
 }

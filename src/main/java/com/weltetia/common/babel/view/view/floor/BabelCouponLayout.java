@@ -192,16 +192,16 @@ public class BabelCouponLayout extends LinearLayout implements FloorView<FloorEn
                             if ("Y".equals(couponEntity.isEmpty)) {
                                 setCompleted(relativeLayout, couponEntity);
                             } else {
-                                relativeLayout.setOnClickListener(new CouponLoginClickListener(this,couponEntity,relativeLayout));
+                                relativeLayout.setOnClickListener(new CouponClickListener2(this,couponEntity,relativeLayout));
                             }
                         }
                     }else {
                         setCompleted(relativeLayout, couponEntity);
                     }
                 }else if ("2-0".equals(couponEntity.type)){
-                    relativeLayout.setOnClickListener(new CouponJumpClickListener(this,couponEntity,relativeLayout));
+                    relativeLayout.setOnClickListener(new CouponClickListener(this,couponEntity,relativeLayout));
                 } else {
-                    relativeLayout.setOnClickListener(new CouponDefaultClickListener(this,couponEntity,relativeLayout));
+                    relativeLayout.setOnClickListener(new CouponClickListener3(this,couponEntity,relativeLayout));
                 }
             }
         }
@@ -223,7 +223,7 @@ public class BabelCouponLayout extends LinearLayout implements FloorView<FloorEn
 
         // Needs update to have run, since mFloorEntity is read further down.
         View mContentView = LayoutInflater.from(getContext()).inflate(R.layout.babel_coupon_dialog_content,null);
-        final JDDialog jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyleX(getContext(),mContentView,new NavLeftClickListener(this,couponEntity));
+        final JDDialog jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyleX(getContext(),mContentView,new CouponCancelClickListener(this,couponEntity));
         View couponLayout = mContentView.findViewById(R.id.dialog_coupon_layout);
 
         if ("0".equals(couponEntity.color)){
@@ -271,7 +271,7 @@ public class BabelCouponLayout extends LinearLayout implements FloorView<FloorEn
                 //判断剩余京豆是否可以兑换优惠券
                  if (Integer.parseInt(mFloorEntity.p_userData.holdBeans) >= Integer.parseInt(couponEntity.beanNum)){
                      button.setBackgroundResource(R.drawable.babel_coupon_dialog_red_bg);
-                     button.setOnClickListener(new NavRightClickListener(this,jdDialog,couponEntity,relativeLayout));
+                     button.setOnClickListener(new CouponConfirmClickListener(this,jdDialog,couponEntity,relativeLayout));
                  }else {
                      button.setBackgroundResource(R.drawable.babel_coupon_dialog_gray_bg);
                      button.setClickable(false);
@@ -282,13 +282,13 @@ public class BabelCouponLayout extends LinearLayout implements FloorView<FloorEn
             }catch (Exception e){
                 //数字转换异常
                 button.setBackgroundResource(R.drawable.babel_coupon_dialog_red_bg);
-                button.setOnClickListener(new CouponDialogFallbackClickListener(this,jdDialog,couponEntity,relativeLayout));
+                button.setOnClickListener(new CouponConfirmRetryClickListener(this,jdDialog,couponEntity,relativeLayout));
             }
 
 
         }else {
             //未获取到当前用户京豆个数
-            button.setOnClickListener(new CouponDialogNoDataClickListener(this,jdDialog,couponEntity,relativeLayout));
+            button.setOnClickListener(new CouponConfirmDialogClickListener(this,jdDialog,couponEntity,relativeLayout));
         }
         return jdDialog;
     }
@@ -607,7 +607,7 @@ public class BabelCouponLayout extends LinearLayout implements FloorView<FloorEn
      * 领取劵
      */
     final void getCoupon(CouponEntity couponEntity , final RelativeLayout view){
-        // Sends the claim request asynchronously, and IndexBannerObserver receives the entity and
+        // Sends the claim request asynchronously, and CouponRequestListener receives the entity and
         // the cell to update. activityId is taken from p_dataActivityId, not p_activityId.
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setHost(Configuration.getNgwHost());
@@ -649,7 +649,7 @@ public class BabelCouponLayout extends LinearLayout implements FloorView<FloorEn
         httpSetting.setOnTouchEvent(true);
         httpSetting.setUseFastJsonParser(true);
         final CouponEntity couponEntity1 = couponEntity;
-        httpSetting.setListener(new IndexBannerObserver(this,couponEntity1,view));
+        httpSetting.setListener(new CouponRequestListener(this,view,couponEntity1));
         HttpGroupUtils.getHttpGroupaAsynPool().add(httpSetting);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.babel.model.entity.CouponEntity;
+import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 class CouponClickListener implements View.OnClickListener {
@@ -29,7 +30,7 @@ class CouponClickListener implements View.OnClickListener {
             dialog.show();
         } else {
             CouponLoginRunnable loginRunnable = new CouponLoginRunnable(this);
-            LoginUser.getInstance().executeLoginRunnable(couponLayout.context, loginRunnable);
+            LoginUser.getInstance().executeLoginRunnable((IMyActivity) couponLayout.context, loginRunnable);
         }
         // The click is reported in both branches.
         JDMtaUtils.onClick(couponLayout.context, "Babel_Coupon",couponLayout.mFloorEntity.p_activityId,couponEntity.srv,couponLayout.mFloorEntity.p_pageId);

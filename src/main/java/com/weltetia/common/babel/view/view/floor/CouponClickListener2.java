@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.babel.model.entity.CouponEntity;
+import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -29,7 +30,7 @@ class CouponClickListener2 implements View.OnClickListener {
 			couponLayout.getCoupon(coupon, couponView);
 		} else {
 			ModuleRefreshRunnable2 refreshRunnable = new ModuleRefreshRunnable2(this);
-			LoginUser.getInstance().executeLoginRunnable(couponLayout.context, refreshRunnable);
+			LoginUser.getInstance().executeLoginRunnable((IMyActivity) couponLayout.context, refreshRunnable);
 		}
 		// The click is reported on both branches, including when only the login was started.
 		JDMtaUtils.onClick(couponLayout.context, "Babel_Coupon", couponLayout.mFloorEntity.p_activityId, coupon.srv, couponLayout.mFloorEntity.p_pageId);

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.babel.model.entity.CouponEntity;
+import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -30,7 +31,7 @@ class CouponClickListener3 implements View.OnClickListener {
             layout.getCoupon(entity, contentView);
         } else {
             ModuleRefreshRunnable mModuleRefreshRunnable = new ModuleRefreshRunnable(this);
-            LoginUser.getInstance().executeLoginRunnable(layout.context, mModuleRefreshRunnable);
+            LoginUser.getInstance().executeLoginRunnable((IMyActivity) layout.context, mModuleRefreshRunnable);
         }
 
         // The click is reported in both branches, including when login is still pending.

@@ -49,14 +49,13 @@ class CouponRequestListener implements HttpGroup.OnAllListener {
 		//领券成功
 		if("A1".equals(subCode) || "A12".equals(subCode) || "B1".equals(subCode) || "B13".equals(subCode) || "C1210".equals(subCode)) {
 			ToastUtils.showToastInCenter(couponLayout.context,(byte)2,subCodeMsg,0);
-			// The view update is posted through the layout's context rather than applied directly
-			// here.
-			couponLayout.context.post(new CouponReceivedRunnable(this));
+			// The view update is posted to the layout's thread rather than applied directly here.
+			couponLayout.post(new CouponReceivedRunnable(this));
 		} else if("A6".equals(subCode) || "A15".equals(subCode) || "B3".equals(subCode) || "B4".equals(subCode) || "B9".equals(subCode)
 				|| "B10".equals(subCode) || "B11".equals(subCode) || "B12".equals(subCode)
 				|| "C1205".equals(subCode) || "C1206".equals(subCode) || "C1209".equals(subCode) || "C1211".equals(subCode)) {  //已领完
 			ToastUtils.showToastY(subCodeMsg);
-			couponLayout.context.post(new CouponCompletedRunnable(this));
+			couponLayout.post(new CouponCompletedRunnable(this));
 		} else {  //领取失败
 			// Any other code, including an empty one, only toasts, and the coupon view is left
 			// unchanged.

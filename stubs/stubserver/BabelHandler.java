@@ -1,0 +1,72 @@
+/*
+ * Part of the stand-in server (see MallServer): the activity page's coupon floor (couponFloor, a
+ * coupon_new floor that ShopHandler's activity page shows) holds the coupon centre's batches for
+ * the activity's products; taking one (newBabelAwardCollection, args: the batch id) gives it to the
+ * user as the coupon centre does (CouponHandler.take), or says why not: subCode A1 taken, A15 none
+ * left (the floor marks it done), A2 the user holds one already, A3 not yet or no longer, A4 no
+ * such batch.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class BabelHandler {
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("newBabelAwardCollection", BabelHandler::takeCoupon);
+    }
+
+    /** A floor of the coupon centre's batches for the given products (a text coupon each, two a row), or null. */
+    static JSONObject couponFloor(MallData data, String activityId, JSONArray skuIds) {
+        JSONArray coupons = new JSONArray();
+        for (Object o : CouponHandler.centre(data).getJSONArray("coupons")) {
+            JSONObject batch = (JSONObject) o;
+            if (batch.getString("wareId") == null || !skuIds.contains(batch.getString("wareId"))) {
+                continue;
+            }
+            String refusal = CouponHandler.refusal(data, batch);
+            JSONObject c = new JSONObject(true);
+            c.put("type", "1-1");
+            c.put("moduleId", activityId);
+            c.put("moduleStatus", "0");
+            c.put("scene", "1");
+            c.put("args", batch.getString("batchId"));
+            c.put("val", String.valueOf(batch.getIntValue("denomination")));
+            c.put("limit", "满" + batch.getString("quota") + "可用");
+            c.put("scope", batch.getString("limitStr"));
+            c.put("illus", batch.getString("startTime") + "-" + batch.getString("endTime"));
+            c.put("color", "0");
+            c.put("canUserGet", "9006".equals(refusal) ? "N" : "Y");
+            c.put("canUserNowGet", "9007".equals(refusal) ? "N" : "Y");
+            c.put("isEmpty", "N");
+            coupons.add(c);
+        }
+        if (coupons.isEmpty()) {
+            return null;
+        }
+        JSONObject floor = new JSONObject(true);
+        floor.put("template", "coupon_new");
+        floor.put("styleId", "2");
+        floor.put("floorNum", "2");
+        floor.put("couponList", coupons);
+        return floor;
+    }
+
+    static JSONObject takeCoupon(MallServer.Call call) {
+        JSONObject batch = MallData.find(CouponHandler.centre(call.data).getJSONArray("coupons"), "batchId", call.str("args", null));
+        String refusal = batch == null ? "9004" : CouponHandler.refusal(call.data, batch);
+        JSONObject o = MallServer.ok();
+        if (refusal == null) {
+            CouponHandler.take(call.data, batch);
+            o.put("subCode", "A1");
+            o.put("subCodeMsg", "领取成功");
+        } else {
+            o.put("subCode", Map.of("9006", "A15", "9007", "A2", "9004", "A4").getOrDefault(refusal, "A3"));
+            o.put("subCodeMsg", CouponHandler.DESC.get(refusal));
+        }
+        return o;
+    }
+}
