@@ -12,12 +12,12 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.BabelViewUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.common.utils.PriceStyleUtils.PriceTextUtil;
+import com.weltetia.common.babel.common.utils.price.PriceTextUtil;
 import com.weltetia.common.babel.common.utils.price.style.BabelLayoutType;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.view.view.BabelPriceView;
 import com.weltetia.common.babel.view.view.ProductImageView;
-import com.weltetia.common.babel.view.view.RoundedSloganDrawable;
+import com.weltetia.common.babel.view.view.RectBorderDrawable;
 
 /**
  * View holder for the infinite-list product card. It binds every template id the same way, with a
@@ -104,11 +104,11 @@ public class ProductWuXianViewHolder extends ProductBaseViewHolder {
             lookSameButton.setVisibility(View.GONE);
         } else if (model.p_waresConfigEntity.similar == 1) { //找同款
             lookSameButton.setText(context.getString(R.string.babel_look_same));
-            lookSameButton.setOnClickListener(new LookSameClickListenerWuXian(this, model));
+            lookSameButton.setOnClickListener(new LookSameClickListener(this, model));
             lookSameButton.setVisibility(View.VISIBLE);
         } else if (model.p_waresConfigEntity.similar == 2) { //找相似
             lookSameButton.setText(context.getString(R.string.babel_look_similar));
-            lookSameButton.setOnClickListener(new LookSimilarClickListenerWuXian(this, model));
+            lookSameButton.setOnClickListener(new LookSimilarClickListener(this, model));
             lookSameButton.setVisibility(View.VISIBLE);
         }
     }
@@ -152,11 +152,11 @@ public class ProductWuXianViewHolder extends ProductBaseViewHolder {
     }
 
     private void bindSloganBackground(View view, final ProductEntity model) {
-        // A non-empty sloganColor builds a RoundedSloganDrawable from that color. Otherwise the
+        // A non-empty sloganColor builds a RectBorderDrawable from that color. Otherwise the
         // packaged slogan drawable is used.
         if (!TextUtils.isEmpty(model.p_waresConfigEntity.sloganColor)) {
             int backgroundColor = BabelColorUtils.getColor(model.p_waresConfigEntity.sloganColor, 0xFFF02B2B);
-            RoundedSloganDrawable drawable = new RoundedSloganDrawable(DensityUtils.dip2px(0.5f), backgroundColor, 0xE5FFFFFF);
+            RectBorderDrawable drawable = new RectBorderDrawable(DensityUtils.dip2px(0.5f), backgroundColor, 0xE5FFFFFF);
             view.setBackgroundDrawable(drawable);
         } else {
             view.setBackgroundResource(R.drawable.babel_shangping_slogan_style);

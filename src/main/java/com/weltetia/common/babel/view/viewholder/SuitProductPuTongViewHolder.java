@@ -151,8 +151,8 @@ public class SuitProductPuTongViewHolder extends ProductPuTongViewHolder {
 
         }
         // getStyleId ignores its argument, so an empty string is enough here.
-        babelServiceRequest = BabelServiceRequest.TrackParamsBuilder.of(getStyleId(""), srv)
-                .withActivity(model.p_activityId, model.p_pageId)
+        babelServiceRequest = BabelServiceRequest.TrackParamsBuilder.create(getStyleId(""), srv)
+                .setActivityAndPage(model.p_activityId, model.p_pageId)
                 .build();
         return babelServiceRequest;
     }
@@ -182,10 +182,10 @@ public class SuitProductPuTongViewHolder extends ProductPuTongViewHolder {
         }
 
         itemView.setOnClickListener(new ClickListenerFactory.ProductClickBuilder(context, model.skuId)
-                .withImage(model.pictureUrl, model.name, "")
-                .withClickUrl(model.clickUrl)
-                .withServiceRequest(BabelServiceRequest.TrackParamsBuilder.of(getTemplateId(model.p_templateAndStyleId), srv)
-                        .withActivity(model.p_activityId, model.p_pageId)
+                .setProductInfo(model.pictureUrl, model.name, "")
+                .setClickUrl(model.clickUrl)
+                .setTrackParams(BabelServiceRequest.TrackParamsBuilder.create(getTemplateId(model.p_templateAndStyleId), srv)
+                        .setActivityAndPage(model.p_activityId, model.p_pageId)
                         .build())
                 .build());
     }
