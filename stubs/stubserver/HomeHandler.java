@@ -253,7 +253,7 @@ final class HomeHandler {
         return o;
     }
 
-    /** Words for the home search box, from the hot words (SearchWordEntity: showWord, realWord, sourceValue). */
+    /** Words for the home search box, from the hot words (SearchWordEntity: showWord, realWord, sourceValue), and the data set's searchBox iconType (the icon beside the box: 1 photo buy, 2 the assistant, else none). */
     static JSONObject searchBoxWord(MallServer.Call call) {
         JSONArray words = new JSONArray();
         JSONArray hot = call.data.hotWords();
@@ -266,7 +266,7 @@ final class HomeHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("rate", "5");
-        o.put("iconType", "0");
+        o.put("iconType", call.data.searchBox().getString("iconType"));
         o.put("searchWordList", words);
         return o;
     }

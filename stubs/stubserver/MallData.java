@@ -95,6 +95,10 @@ public class MallData {
         return root.getJSONArray("hotWords");
     }
 
+    public JSONObject searchBox() {
+        return root.getJSONObject("searchBox");
+    }
+
     /**
      * The code of the captcha the server made for key and has not checked yet (null: none): the
      * captcha image is plain, so a test or a tester reads the code here. Keys: the identity of

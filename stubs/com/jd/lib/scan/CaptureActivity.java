@@ -18,8 +18,8 @@ import com.weltetia.common.jump.JumpUtil;
  * camera can be had here. What the camera sees is the setting scan.code (a test or the start
  * command sets it); with none the page waits, as over an empty view. Extras as its callers send
  * them: needCallback 1 hands the code back as the result's "content"; otherwise a link (http or
- * openApp) is opened and any other code is shown. scanType "photo" is the picture mode (拍照购) and
- * "weixin" the scan of a WeChat code.
+ * openApp) is opened and any other code is shown. scanType "photo" (or independent "photobuy", as the
+ * home title sends it) is the picture mode (拍照购) and "weixin" the scan of a WeChat code.
  */
 public class CaptureActivity extends Activity {
 
@@ -32,7 +32,9 @@ public class CaptureActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
-        title.setText("photo".equals(getIntent().getStringExtra("scanType")) ? "拍照购" : "扫一扫");
+        boolean photo = "photo".equals(getIntent().getStringExtra("scanType"))
+                || "photobuy".equals(getIntent().getStringExtra("independent"));
+        title.setText(photo ? "拍照购" : "扫一扫");
         root.addView(title);
         resultView = new TextView(this);
         root.addView(resultView);

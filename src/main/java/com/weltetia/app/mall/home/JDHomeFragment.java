@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.home;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -23,6 +24,9 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.basic.JDFragment;
 import com.weltetia.app.mall.basic.JDTaskModule;
 import com.weltetia.app.mall.home.floor.view.view.HomeTitle;
+import com.weltetia.app.mall.navigationbar.SearchBoxWordEvent;
+import com.weltetia.app.mall.navigationbar.UnifyRequestDataHolder;
+import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.entity.JumpEntity;
@@ -34,6 +38,8 @@ import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -84,6 +90,35 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 		super.onAttach(activity);
 		if (activity instanceof BaseActivity) {
 			thisActivity = (BaseActivity) activity;
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// 搜索框词（限定了请求间隔），结果见 onEventMainThread
+		UnifyRequestDataHolder.getInstance().requestSearchBoxWordIfDue();
+	}
+
+	/**
+	 * 搜索框词请求结束（或未到再次请求的时间）：标题栏取存下的词和右侧图标类型
+	 */
+	public void onEventMainThread(SearchBoxWordEvent event) {
+		if (homeTitle != null) {
+			homeTitle.setSearchWordListString(CommonUtil.getJdSharedPreferences().getString("searchWordList", ""));
+			homeTitle.refreshSearchBoxRightIcon();
 		}
 	}
 
