@@ -108,8 +108,20 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (homeTitle != null) {
+			homeTitle.onResume(false);
+		}
 		// 搜索框词（限定了请求间隔），结果见 onEventMainThread
 		UnifyRequestDataHolder.getInstance().requestSearchBoxWordIfDue();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// 标题栏记下当前提示词，搜索页用它
+		if (homeTitle != null) {
+			homeTitle.onPause();
+		}
 	}
 
 	/**
