@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.plug.framework.open.mall;
 
-import com.weltetia.common.utils.HttpGroup$HttpError;
+import com.weltetia.common.utils.HttpGroup;
 
 public class PlugHttpError {
     /**
@@ -24,7 +24,7 @@ public class PlugHttpError {
     /**
      * the error type
      */
-    public HttpGroup$HttpError httpError;
+    public HttpGroup.HttpError httpError;
     private boolean noRetry;
 
     public PlugHttpError() {

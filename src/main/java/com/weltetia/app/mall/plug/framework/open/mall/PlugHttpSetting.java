@@ -3,7 +3,7 @@ package com.weltetia.app.mall.plug.framework.open.mall;
 import android.app.Activity;
 
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.utils.HttpGroup$HttpSetting;
+import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.URLParamMap;
 
 import java.util.Map;
@@ -386,11 +386,11 @@ public class PlugHttpSetting {
         this.needShareImage = needShareImage;
     }
 
-    public HttpGroup$HttpSetting toGroupSetting() {
+    public HttpGroup.HttpSetting toGroupSetting() {
         // Only request fields are copied. The HTTP and image listeners, iMyActivity and the JMA
         // flag are not. jsonParams is passed as the field itself, so it can be null if never
         // touched.
-        HttpGroup$HttpSetting httpSetting = new HttpGroup$HttpSetting();
+        HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
         httpSetting.setHost(host);
         httpSetting.setFunctionId(functionId);
         httpSetting.setUrl(url);
