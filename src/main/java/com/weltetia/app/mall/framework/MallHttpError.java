@@ -6,7 +6,7 @@ import com.weltetia.common.utils.HttpGroup.HttpError;
  * Binder-side wrapper around an HttpError. setHttpError must be called first, because every getter
  * and setNoRetry read httpError directly.
  */
-public class MallHttpError extends IMallHttpError.Stub {
+public class MallHttpError extends IMallHttpError$Stub {
 
 	public HttpError httpError;
 	public final int CODE_NO_VALUE = 0;

@@ -12,7 +12,7 @@ import com.weltetia.common.BaseApplication;
  * Binder stub that reports this app's class names. Other processes use them to build
  * ComponentNames or to load classes by name.
  */
-public class MallName extends IMallName.Stub {
+public class MallName extends IMallName$Stub {
 
 	@Override
 	public String getDetailActName() {
