@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in server (see MallServer): the activity page's coupon floor (couponFloor, a
+ * Part of the stand-in server (see MallServer): the activity page's quick entries (quickEntryFloor:
+ * the data set's second-level categories, four a row, each opening the search for its name) and its coupon floor (couponFloor, a
  * coupon_new floor that ShopHandler's activity page shows) holds the coupon centre's batches for
  * the activity's products; taking one (newBabelAwardCollection, args: the batch id) gives it to the
  * user as the coupon centre does (CouponHandler.take), or says why not: subCode A1 taken, A15 none
@@ -17,6 +18,38 @@ final class BabelHandler {
 
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("newBabelAwardCollection", BabelHandler::takeCoupon);
+    }
+
+    /** A quickentry floor (one row of four) of the data set's second-level categories. */
+    static JSONObject quickEntryFloor(MallData data) {
+        JSONArray entries = new JSONArray();
+        for (Object o : data.categories()) {
+            JSONObject category = (JSONObject) o;
+            if (category.getIntValue("cLevel") != 2 || entries.size() == 4) {
+                continue;
+            }
+            JSONObject params = new JSONObject(true);
+            params.put("keyWord", category.getString("name"));
+            JSONObject jump = new JSONObject(true);
+            jump.put("des", "productList");
+            jump.put("params", params.toJSONString());
+            JSONObject entry = new JSONObject(true);
+            entry.put("name", category.getString("name"));
+            entry.put("pictureUrl", category.getString("imgUrl"));
+            entry.put("jump", jump);
+            entries.add(entry);
+        }
+        JSONObject config = new JSONObject(true);
+        config.put("lineCount", 1);
+        config.put("bgColor", "#ffffff");
+        config.put("titleColor", "#333333");
+        JSONObject floor = new JSONObject(true);
+        floor.put("template", "quickentry");
+        floor.put("styleId", "4");
+        floor.put("floorNum", "1");
+        floor.put("config", config);
+        floor.put("adsList", entries);
+        return floor;
     }
 
     /** A floor of the coupon centre's batches for the given products (a text coupon each, two a row), or null. */

@@ -750,6 +750,7 @@ final class ShopHandler {
             carousel.put("height", 300);
             carousel.put("adsList", ads);
             floors.add(carousel);
+            floors.add(BabelHandler.quickEntryFloor(call.data));
             JSONObject group = new JSONObject(true);
             group.put("groupId", activity.getString("activityId"));
             group.put("groupInfoList", products);

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page its jump, a list row adds to the cart, a coupon is taken after sign-in. */
+/** The activity page shows its floors: a product opens its product page, a carousel page or a quick entry its jump, a list row adds to the cart, a coupon is taken after sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -52,6 +52,7 @@ public class BabelActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h2400dp") // the second product sits below the carousel and the quick entries
     public void aProductOfTheFloorOpensItsProductPage() {
         Activity shown = start("text:智能手机 X1 128G 白色");
         assertEquals(ProductDetailActivity.class, shown.getClass());
@@ -65,6 +66,13 @@ public class BabelActivityTest {
         Activity shown = start("id:0x0");
         assertEquals(ProductListActivity.class, shown.getClass());
         assertEquals("蓝牙耳机 B2", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    public void aQuickEntryOpensTheSearchForItsCategory() {
+        Activity shown = start("text:耳机");
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("耳机", shown.getIntent().getStringExtra("keyWord"));
     }
 
     @Test

@@ -49,6 +49,7 @@ import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
 import com.weltetia.common.babel.view.renderer.ProductPuTongRenderer;
 import com.weltetia.common.babel.view.view.floor.BabelCarouselFigureView;
 import com.weltetia.common.babel.view.view.floor.BabelCouponLayout;
+import com.weltetia.common.babel.view.view.floor.BabelQuickEntryView;
 import com.weltetia.common.babel.view.handler.tab.SideslipTabHandler;
 import com.weltetia.common.babel.view.view.BabelCategoryLeftRight;
 import com.weltetia.common.babel.view.view.BabelDragFloatIcon;
@@ -229,6 +230,8 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("shangpin_putong_2", new ProductPuTongRenderer(R.layout.babel_shangping_putong_2));
         babelEngine.getRenderers().register("shangpin_putong_4", new ProductPuTongRenderer(R.layout.babel_shangpin_putong_4));
         babelEngine.getRenderers().register("guanggao_lunbo_0", new FloorViewRenderer(BabelCarouselFigureView.class, "guanggao_lunbo_0"));
+        babelEngine.getRenderers().register("quickentry_4", new FloorViewRenderer(BabelQuickEntryView.class, "quickentry_4"));
+        babelEngine.getRenderers().register("quickentry_5", new FloorViewRenderer(BabelQuickEntryView.class, "quickentry_5"));
         babelEngine.getRenderers().register("coupon_new_1", new FloorViewRenderer(BabelCouponLayout.class, "coupon_new_1"));
         babelEngine.getRenderers().register("coupon_new_2", new FloorViewRenderer(BabelCouponLayout.class, "coupon_new_2"));
         babelEngine.getRenderers().register("coupon_new_3", new FloorViewRenderer(BabelCouponLayout.class, "coupon_new_3"));
