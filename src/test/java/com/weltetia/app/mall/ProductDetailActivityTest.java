@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
+import com.weltetia.app.mall.productdetail.PDTakeCouponActivity;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.productdetail.ProductDetailInfoActivity;
 import com.weltetia.app.mall.productdetail.ProductPacksListActivity;
@@ -108,5 +112,29 @@ public class ProductDetailActivityTest {
                 + "id:login_comfirm_button," + coupon);
         assertTrue("the coupon is marked taken", shows(shown, "coupon take over"));
         assertEquals("the user holds one more coupon", held + 1, MallServer.data().coupons().size());
+    }
+
+    @Test
+    public void afterThreeCouponsInAnHourTheNextAsksForTheCaptcha() throws Exception {
+        MallServer.stop(); // a fresh data set: the coupon test before may have taken this coupon
+        MallServer.start();
+        for (int i = 0; i < 3; i++) {
+            JSONObject recent = new JSONObject();
+            recent.put("takenTime", System.currentTimeMillis());
+            MallServer.data().coupons().add(recent);
+        }
+        int held = MallServer.data().coupons().size();
+        String coupon = "text:¥20  仅可购买蓝牙耳机 B2\n2026.12.01-2027.01.31";
+        Activity shown = start("id=1003", "text:pd coupon jing desc," + coupon + ",id:login_input_name=jd_test,id:login_input_password=test123,"
+                + "id:login_comfirm_button," + coupon);
+        assertEquals(PDTakeCouponActivity.class, shown.getClass());
+        java.lang.reflect.Field identity = PDTakeCouponActivity.class.getDeclaredField("extraKey");
+        identity.setAccessible(true);
+        String code = MallServer.data().captcha((String) identity.get(shown));
+        ((TextView) shown.findViewById(R.id.pd_verify_result)).setText(code);
+        shown.findViewById(R.id.pd_verify_submit).performClick();
+        StartApp.idle();
+        assertEquals("the captcha's coupon is the user's", held + 1, MallServer.data().coupons().size());
+        assertTrue(shown.isFinishing());
     }
 }
