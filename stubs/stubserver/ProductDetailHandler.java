@@ -92,10 +92,24 @@ final class ProductDetailHandler {
         return o;
     }
 
-    /** One page of body "sku"'s comment pictures, one entry per picture (CooCommentPic), as imgComments. */
+    /** One page of body "sku"'s comment pictures, one entry per picture (CooCommentPic), as imgComments; its comments with a videoUrl as videoComments (CooCommentVideo). */
     static JSONObject pictures(MallServer.Call call) {
         JSONArray all = new JSONArray();
+        JSONArray videos = new JSONArray();
         for (JSONObject c : of(call.data, call.str("sku", null))) {
+            if (c.getString("videoUrl") != null) {
+                JSONObject v = new JSONObject(true);
+                v.put("videoId", c.getString("commentId"));
+                v.put("sku", c.getString("sku"));
+                v.put("videoUrl", c.getString("videoUrl"));
+                v.put("videoImgUrl", c.getString("videoImgUrl"));
+                v.put("videoTime", c.getString("videoTime"));
+                v.put("commentContentVideo", c.getString("commentData"));
+                v.put("commentDateVideo", c.getString("commentDate"));
+                v.put("userNameVideo", c.getString("userNickName"));
+                v.put("userImgURLVideo", c.getString("userImgURL"));
+                videos.add(v);
+            }
             JSONArray pics = c.getJSONArray("pictures");
             for (int i = 0; pics != null && i < pics.size(); i++) {
                 JSONObject p = comment(c);
@@ -108,7 +122,7 @@ final class ProductDetailHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("imgComments", page(all, call.num("offset", 1), call.num("num", 21)));
-        o.put("videoComments", new JSONArray());
+        o.put("videoComments", videos);
         return o;
     }
 

@@ -15,6 +15,7 @@ import com.weltetia.app.mall.productdetail.ProductDetailInfoActivity;
 import com.weltetia.app.mall.productdetail.ProductPacksListActivity;
 import com.weltetia.app.mall.productdetail.comment.CommentListActivity;
 import com.weltetia.app.mall.productdetail.comment.CommentReplyListActivity;
+import com.weltetia.app.mall.productdetail.comment.CommentVideoPlayerActivity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 
 import org.junit.After;
@@ -94,6 +95,12 @@ public class ProductDetailActivityTest {
         Activity shown = start("id=1001", "id:detail_desc_layout");
         assertEquals(ProductDetailInfoActivity.class, shown.getClass());
         assertTrue(shows(shown, "规格参数"));
+    }
+
+    @Test
+    public void theCommentPhotoTabsVideoOpensThePlayer() {
+        Activity shown = start("id=1003", "id:pd_good_comment_layout,text:晒图,text:00:15秒,text:确定");
+        assertEquals(CommentVideoPlayerActivity.class, shown.getClass());
     }
 
     @Test
