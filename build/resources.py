@@ -105,6 +105,8 @@ def main():
             res_dirs.append(res)
     # The face SDK's screen imports its own R (com.fenrelin.sample.R), made from the app's resources.
     packages.append('com.fenrelin.sample')
+    # The story library's classes import their own R (com.jd.lib.story.R), made from the app's resources.
+    packages.append('com.jd.lib.story')
     ids = app_ids()
     by_name = {}
     for (kind, name), value in ids.items():
