@@ -3,6 +3,7 @@ package com.jd.lib.story.entity;
 import android.text.TextUtils;
 import android.text.format.Time;
 
+import com.jd.droidlib.model.Entity;
 import com.jd.lib.story.util.JsonParser;
 
 import java.text.SimpleDateFormat;

@@ -2,6 +2,7 @@ package com.jd.lib.story.entity;
 
 import android.text.TextUtils;
 
+import com.jd.droidlib.model.Entity;
 import com.jd.lib.story.util.FormatUtils;
 import com.jd.lib.story.util.JsonParser;
 import com.weltetia.corelib.utils.Log;
