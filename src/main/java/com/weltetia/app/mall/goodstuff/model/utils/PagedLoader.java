@@ -5,7 +5,7 @@ import com.weltetia.app.mall.goodstuff.view.view.ChannelFooterHolder;
 /*
 Paged loaders bound to a footer holder whose retry actions reload the first or the next page.
  */
-public abstract class PagedLoader {
+public abstract class PagedLoader implements NextPageLoader {
 
     /**
      * Page numbering starts at 1; lastId "-1" is the cursor sent for the first page.

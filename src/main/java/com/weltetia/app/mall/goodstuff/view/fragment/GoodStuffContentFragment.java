@@ -123,7 +123,7 @@ public class GoodStuffContentFragment extends MvpBaseFragment implements GoodStu
     @Override
     public void showDetail(GoodStuffPageEvent event) {
         // Any earlier error view is cleared on every result, success or not.
-        failLayout.clearErrorView();
+        failLayout.clearFailView();
         if (EventTypes.PageEventKeys.SUCCESS.equals(event.getMessage())) {
             contentList = presenterHelper.appendPage(event);
             // The adapter is built on the first successful result. Later results only refresh it.
@@ -148,7 +148,7 @@ public class GoodStuffContentFragment extends MvpBaseFragment implements GoodStu
                 }
             }
         } else if (adapter == null) {
-            failLayout.ensureErrorView(new PageOneClickListener(this));
+            failLayout.addFailView(new PageOneClickListener(this));
         } else {
             showToast("加载不给力，请稍后尝试");
         }

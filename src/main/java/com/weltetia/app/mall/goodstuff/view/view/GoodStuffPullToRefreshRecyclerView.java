@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.weltetia.app.mall.goodstuff.model.event.PageSelectEvent;
-import com.weltetia.app.mall.goodstuff.model.utils.ListDataSource;
+import com.weltetia.app.mall.goodstuff.model.event.PageEvent;
+import com.weltetia.app.mall.goodstuff.model.utils.NextPageLoader;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -16,7 +16,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 public class GoodStuffPullToRefreshRecyclerView extends GoodStuffBasePullToRefreshRecyclerView {
 
 
-    public GoodStuffPullToRefreshRecyclerView(BaseActivity activity, ListDataSource listDataSource) {
+    public GoodStuffPullToRefreshRecyclerView(BaseActivity activity, NextPageLoader listDataSource) {
         super(activity, listDataSource);
     }
 
@@ -55,14 +55,14 @@ public class GoodStuffPullToRefreshRecyclerView extends GoodStuffBasePullToRefre
             case "GOODSTUFF_PAGE_SELECT":
                 // The view's tag must hold this page's index as an Integer. A null tag fails on
                 // unboxing.
-                if (event instanceof PageSelectEvent && (Integer) getTag() == ((PageSelectEvent) event).position) {
+                if (event instanceof PageEvent && (Integer) getTag() == ((PageEvent) event).position) {
                     checkWhetherTheTopBtnShow(getRefreshableView());
                 }
                 break;
 
             case "GOODSTUFF_TO_TOP":
                 // Scrolls to the top only when the list has items.
-                if (event instanceof PageSelectEvent && (Integer) getTag() == ((PageSelectEvent) event).position
+                if (event instanceof PageEvent && (Integer) getTag() == ((PageEvent) event).position
                         && getRefreshableView().getAdapter() != null && getRefreshableView().getAdapter().getItemCount() > 0) {
                     toTop();
                 }
