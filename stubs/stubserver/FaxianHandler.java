@@ -27,6 +27,8 @@ final class FaxianHandler {
         handlers.put("iLikeIt", FaxianHandler::like);
         handlers.put("discIndexBanner", FaxianHandler::indexBanner);
         handlers.put("addComment", FaxianHandler::addComment);
+        handlers.put("zanComment", FaxianHandler::zanComment);
+        handlers.put("deleteComment", FaxianHandler::deleteComment);
         handlers.put("jdDiscoveryInventoryList", FaxianHandler::inventoryList);
         handlers.put("jdDiscoveryInventoryDetail", FaxianHandler::inventoryDetail);
         handlers.put("discZdmTagAggList", FaxianHandler::tagProducts);
@@ -220,6 +222,49 @@ final class FaxianHandler {
             all.add(c);
             o.put("subCode", 0);
             o.put("comment", c);
+        }
+        return o;
+    }
+
+    /**
+     * Likes (or, with body "cancel" 1, unlikes) the comment of body "commentId" for the user: data
+     * {status (0 done, 1 unknown comment), cnt (its zanCount now), cancel}; the comment keeps its
+     * zanCount, the user's liked comments are likedComments.
+     */
+    static JSONObject zanComment(MallServer.Call call) {
+        JSONObject c = MallData.find(call.data.root.getJSONArray("channelComments"), "id", call.str("commentId", null));
+        boolean cancel = "1".equals(call.str("cancel", "0"));
+        JSONObject data = new JSONObject(true);
+        if (c == null) {
+            data.put("status", 1);
+            data.put("cnt", 0);
+        } else {
+            JSONArray liked = kept(call.data, "likedComments");
+            boolean had = liked.remove(c.getString("id"));
+            if (!cancel) {
+                liked.add(c.getString("id"));
+            }
+            c.put("zanCount", Math.max(0, c.getIntValue("zanCount") + (cancel ? (had ? -1 : 0) : (had ? 0 : 1))));
+            data.put("status", 0);
+            data.put("cnt", c.getIntValue("zanCount"));
+        }
+        data.put("cancel", cancel ? 1 : 0);
+        JSONObject o = MallServer.ok();
+        o.put("data", data);
+        return o;
+    }
+
+    /** Deletes the user's comment of body "commentId": subCode 0, or 1 with message when it is no comment of the user's. */
+    static JSONObject deleteComment(MallServer.Call call) {
+        JSONArray all = call.data.root.getJSONArray("channelComments");
+        JSONObject c = MallData.find(all, "id", call.str("commentId", null));
+        JSONObject o = MallServer.ok();
+        if (c == null || !call.data.user().getString("petName").equals(c.getString("nickName"))) {
+            o.put("subCode", 1);
+            o.put("message", "评论不存在");
+        } else {
+            all.remove(c);
+            o.put("subCode", 0);
         }
         return o;
     }

@@ -13,6 +13,11 @@ public class CommentEntity implements Serializable {
     public String nickName;
     public String timeShow;
     public String soleTag;
+    public String bId;
+    public String channelId;
+    public String eId;
+    public boolean isZaned;
+    public int zanCount;
 
     public void setSoleTag(String soleTag) {
         this.soleTag = soleTag;
