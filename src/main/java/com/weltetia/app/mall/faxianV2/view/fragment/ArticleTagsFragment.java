@@ -6,15 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.weltetia.app.mall.faxianV2.model.entity.ArticleEntity;
 import com.weltetia.app.mall.faxianV2.mvp.presenter.ArticleTagPresenter;
 import com.weltetia.cleanmvp.ui.BaseFragment;
+import com.weltetia.common.listui.AListItem;
 import com.weltetia.common.listui.BaseUIRecyleView;
 import com.weltetia.common.listui.ILoadMore;
 import com.weltetia.common.listui.IPageLoad;
 import com.weltetia.common.listui.LoadMoreView;
 import com.weltetia.common.listui.Observable;
 import com.weltetia.common.listui.ListLoadState;
+import com.weltetia.common.widget.custom.ExposureUtil;
 import com.weltetia.jdsdk.utils.DPIUtil;
+
+import java.util.List;
 
 /**
  * Lists articles for one tag, page by page, through ArticleTagPresenter. Results come back as
@@ -114,6 +119,96 @@ public class ArticleTagsFragment extends BaseFragment implements ILoadMore, IPag
         if (mObservable != null) {
             mObservable.clear();
             mObservable = null;
+        }
+    }
+
+    /**
+     * Page 1 replaces the list; each shown article is kept for the page's exposure report.
+     */
+    static class RefreshListener implements Observable.Action {
+        final ArticleTagsFragment fragment;
+
+        RefreshListener(ArticleTagsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(Object data) {
+            List<AListItem> items = (List<AListItem>) data;
+            fragment.mBaseUIRecyleView.removeError();
+            fragment.mBaseUIRecyleView.setList(items);
+            fragment.mBaseUIRecyleView.notifyDataSetChanged();
+            fragment.mLoadMoreView.setStatus(ListLoadState.INIT);
+            fragment.mBaseUIRecyleView.addFootView(fragment.mLoadMoreView);
+            expose(items);
+        }
+    }
+
+    static class LoadMoreListener implements Observable.Action {
+        final ArticleTagsFragment fragment;
+
+        LoadMoreListener(ArticleTagsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(Object data) {
+            List<AListItem> items = (List<AListItem>) data;
+            fragment.mBaseUIRecyleView.addList(items);
+            fragment.mBaseUIRecyleView.notifyDataSetChanged();
+            fragment.mLoadMoreView.setStatus(ListLoadState.INIT);
+            expose(items);
+        }
+    }
+
+    /**
+     * With no articles shown the page shows the error (type 1 for an empty tag) with a retry;
+     * otherwise only the footer shows the state.
+     */
+    static class TagsErrorListener implements Observable.Action {
+        final ArticleTagsFragment fragment;
+
+        TagsErrorListener(ArticleTagsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void call(Object data) {
+            ListLoadState state = (ListLoadState) data;
+            if (fragment.mBaseUIRecyleView.getItemCount() == 0) {
+                fragment.mBaseUIRecyleView.removeError();
+                fragment.mBaseUIRecyleView.showError(null, state == ListLoadState.DATA_EMPTY ? 1 : 0, new RetryClickListener(fragment));
+            } else {
+                fragment.mLoadMoreView.setStatus(state);
+            }
+        }
+    }
+
+    /**
+     * Retries the first page while nothing is shown, else the next page.
+     */
+    static class RetryClickListener implements View.OnClickListener {
+        final ArticleTagsFragment fragment;
+
+        RetryClickListener(ArticleTagsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (fragment.mBaseUIRecyleView.getItemCount() == 0) {
+                fragment.pageLoad();
+            } else {
+                fragment.loadMore();
+            }
+        }
+    }
+
+    static void expose(List<AListItem> items) {
+        for (AListItem item : items) {
+            if (item.getData() instanceof ArticleEntity) {
+                ExposureUtil.getInstance().add("Discover_LabelArticleExpo", String.valueOf(((ArticleEntity) item.getData()).articleId));
+            }
         }
     }
 
