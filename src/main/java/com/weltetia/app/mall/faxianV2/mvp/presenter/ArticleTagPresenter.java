@@ -33,7 +33,7 @@ public class ArticleTagPresenter {
         httpSetting.putJsonParam("subPosition", subPosition);
         httpSetting.putJsonParam("detailArticleId", detailArticleId);
         httpSetting.setEffect(0);
-        httpSetting.setListener(new ArticleTagResponseHandler(this, observable, page));
+        httpSetting.setListener(new ArticleTagResponseHandler(pageInfo, observable, page, false, "ArticleTagsActivity"));
         activity.getHttpGroupaAsynPool().add(httpSetting);
     }
 }
