@@ -22,6 +22,8 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isUseBasePV = true;
     protected String page_id = "";
     protected String shop_id = "";
+    /** The view that a fragment builds for itself in onCreateViews. */
+    protected View rootView;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override

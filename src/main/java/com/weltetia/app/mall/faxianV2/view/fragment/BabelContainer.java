@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.weltetia.app.mall.faxianV2.common.utils.FragmentHelper;
 import com.weltetia.cleanmvp.ui.BaseFragment;
-import com.weltetia.common.babel.common.event.ExpoEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babelrn.view.BabelRNFragment;
 
 import de.greenrobot.event.EventBus;
