@@ -55,10 +55,21 @@ final class FaxianHandler {
         return o;
     }
 
-    /** The tab's head (FaxianEntity): articleType [{id, name}]; no floors or pits. */
+    /**
+     * The tab's head (FaxianEntity): articleType [{id, name}, with the same as categoryId,
+     * categoryName for the older category page]; no floors or pits.
+     */
     static JSONObject floors(MallServer.Call call) {
         JSONObject o = MallServer.ok();
-        o.put("articleType", call.data.root.getJSONArray("articleTypes"));
+        JSONArray types = new JSONArray();
+        for (Object t : call.data.root.getJSONArray("articleTypes")) {
+            JSONObject type = new JSONObject(true);
+            type.putAll((JSONObject) t);
+            type.put("categoryId", type.get("id"));
+            type.put("categoryName", type.get("name"));
+            types.add(type);
+        }
+        o.put("articleType", types);
         o.put("floorList", new JSONArray());
         o.put("homePits", new JSONArray());
         return o;

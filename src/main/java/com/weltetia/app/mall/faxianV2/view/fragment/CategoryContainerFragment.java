@@ -174,6 +174,7 @@ public class CategoryContainerFragment extends BaseFragment {
                     FxCategoryFragment fxCategoryFragment=FxCategoryFragment.newInstance(articleType.categoryId);
                     fragments.add(fxCategoryFragment);
                 }
+                pagerAdapter.notifyDataSetChanged();
                 // Bound after the fragments exist, so the strip builds its tabs from the loaded
                 // pages.
                 tabStrip.setViewPager(mViewPager);

@@ -28,6 +28,15 @@ public class FxCategoryFragment extends BaseFragment implements ILoadMore, IRefr
     public int getTypeId(){
         return typeId;
     }
+
+    /** The page of the articles of type typeId. */
+    public static FxCategoryFragment newInstance(int typeId) {
+        Bundle args = new Bundle();
+        args.putInt("typeId", typeId);
+        FxCategoryFragment fragment = new FxCategoryFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
     @Override
     public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
         loadMoreView = new LoadMoreView(getActivity());
