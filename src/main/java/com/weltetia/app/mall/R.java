@@ -412,6 +412,8 @@ public final class R {
         public static final int[] tabIndicator = {2130772044, 2130772045, 2130772046};
         public static final int[] tempTitle = {2130771998, 2130771999, 2130772000, 2130772001, 2130772002, 2130772003, 2130772004, 2130772005, 2130772006};
         public static final int[] travel_title = {2130772294, 2130772295, 2130772296, 2130772297, 2130772298, 2130772299};
+        public static final int[] GuangguangError = {2130772300};
+        public static final int GuangguangError_layoutRes = 0;
     }
 
     public static final class xml {
@@ -20797,6 +20799,7 @@ public final class R {
         public static final int footerStyle = 2130772104;
         public static final int frontText = 2130772250;
         public static final int ftextRight = 2130772299;
+        public static final int layoutRes = 2130772300;
         public static final int ftextTitle = 2130772297;
         public static final int gapWidth = 2130772156;
         public static final int headerStyle = 2130772103;
