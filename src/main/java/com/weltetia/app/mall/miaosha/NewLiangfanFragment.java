@@ -12,8 +12,9 @@ import com.weltetia.app.mall.miaosha.model.adapter.MiaoShaNewLiangfanPagerAdapte
 import com.weltetia.app.mall.miaosha.model.entity.LiangfanProduct;
 import com.weltetia.app.mall.miaosha.model.entity.LiangfanTabEntity;
 import com.weltetia.app.mall.miaosha.model.entity.NewLiangfanFloorEntity;
-import com.weltetia.app.mall.miaosha.view.widget.LiangfanPageListener;
+import com.weltetia.app.mall.miaosha.view.widget.IndexCallback;
 import com.weltetia.app.mall.miaosha.view.widget.MiaoShaLiangfanCategoriesHorizontalView;
+import com.weltetia.app.mall.miaosha.view.widget.ViewPagerFixed;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.utils.ImageUtil;
@@ -27,7 +28,7 @@ import java.util.List;
 /**
  * @desc 良品铺fragment 
  */
-public class NewLiangfanFragment extends BaseFragment implements LiangfanPageListener {
+public class NewLiangfanFragment extends BaseFragment implements IndexCallback {
 	ViewPagerFixed viewPager;
 	
 	MiaoShaNewLiangfanPagerAdapter pagerAdapter;
@@ -98,12 +99,12 @@ public class NewLiangfanFragment extends BaseFragment implements LiangfanPageLis
 		
 		// "8" updates and then refreshes the current page. "17" only updates it.
 		if ("8".equals(baseEvent.getType()) && pagerAdapter != null){
-			pagerAdapter.updatePage(mCategoryId);
-			pagerAdapter.refreshPage(mCategoryId);
+			pagerAdapter.scrollToTop(mCategoryId);
+			pagerAdapter.refreshCategory(mCategoryId);
 		}
 		
 		if ("17".equals(baseEvent.getType()) && pagerAdapter != null){
-			pagerAdapter.updatePage(mCategoryId);
+			pagerAdapter.scrollToTop(mCategoryId);
 		}
 		
 	}
@@ -190,7 +191,7 @@ public class NewLiangfanFragment extends BaseFragment implements LiangfanPageLis
 	}
 
 	@Override
-	public void selectPage(int index) 
+	public void onIndexSelected(int index) 
 	{
 		if (viewPager != null) 
 		{
@@ -199,7 +200,7 @@ public class NewLiangfanFragment extends BaseFragment implements LiangfanPageLis
 	}
 
 	@Override
-	public void onPageChangeFinished(int index) 
+	public void onIndexChanged(int index) 
 	{
 		
 	}
@@ -223,7 +224,7 @@ public class NewLiangfanFragment extends BaseFragment implements LiangfanPageLis
 		// The adapter stays null until data has been loaded.
 		if (pagerAdapter != null) 
 		{
-			pagerAdapter.checkRefresh();
+			pagerAdapter.notifyAllAdapters();
 		}
 	}
 	
