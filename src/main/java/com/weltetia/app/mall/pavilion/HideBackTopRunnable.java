@@ -4,9 +4,9 @@ import android.view.View;
 
 final class HideBackTopRunnable implements Runnable {
 
-	final PavilionListActivity.ScrollStateListener holder;
+	final PavilionListActivity.ScrollListener holder;
 	
-	HideBackTopRunnable(PavilionListActivity.ScrollStateListener holder) {
+	HideBackTopRunnable(PavilionListActivity.ScrollListener holder) {
 		this.holder = holder;
 	}
 	

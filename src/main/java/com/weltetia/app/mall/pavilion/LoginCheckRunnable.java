@@ -8,9 +8,9 @@ import com.weltetia.app.mall.utils.LoginUser;
  */
 final class LoginCheckRunnable implements Runnable {
 
-	final PavilionListTask listTask;
+	final HttpErrorHandler listTask;
 	
-	LoginCheckRunnable(PavilionListTask listTask) {
+	LoginCheckRunnable(HttpErrorHandler listTask) {
 		this.listTask = listTask;
 	}
 	

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class ShowBackTopRunnable implements Runnable {
 
-	final PavilionListActivity.ScrollStateListener holder;
+	final PavilionListActivity.ScrollListener holder;
 	
-	ShowBackTopRunnable(PavilionListActivity.ScrollStateListener holder) {
+	ShowBackTopRunnable(PavilionListActivity.ScrollListener holder) {
 		this.holder = holder;
 	}
 	

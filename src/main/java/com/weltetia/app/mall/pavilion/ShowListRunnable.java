@@ -4,9 +4,9 @@ import android.view.View;
 
 final class ShowListRunnable implements Runnable {
 
-	final PavilionListTask listTask;
+	final HttpErrorHandler listTask;
 	
-	ShowListRunnable(PavilionListTask listTask) {
+	ShowListRunnable(HttpErrorHandler listTask) {
 		this.listTask = listTask;
 	}
 	
@@ -17,6 +17,6 @@ final class ShowListRunnable implements Runnable {
 		// The adapter is attached only here, once the list is visible. The loading layout is
 		// hidden last.
 		listTask.activity.listView.setAdapter(listTask.activity.adapter);
-		listTask.activity.loadingErrorLayout.setVisibility(View.INVISIBLE);
+		listTask.activity.loadingErrorTips.setVisibility(View.INVISIBLE);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class ShowLoadingRunnable implements Runnable {
 
-	final PavilionListTask listTask;
+	final HttpErrorHandler listTask;
 	
-	ShowLoadingRunnable(PavilionListTask listTask) {
+	ShowLoadingRunnable(HttpErrorHandler listTask) {
 		this.listTask = listTask;
 	}
 	
@@ -14,7 +14,7 @@ final class ShowLoadingRunnable implements Runnable {
 	public final void run() {
 		// The loading/error layout and the list are shown one at a time. ShowListRunnable swaps
 		// both back.
-		listTask.activity.loadingErrorLayout.setVisibility(View.VISIBLE);
+		listTask.activity.loadingErrorTips.setVisibility(View.VISIBLE);
         listTask.activity.listView.setVisibility(View.INVISIBLE);
     }
 }

@@ -10,7 +10,7 @@ final class ShowResultRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Loads the list for the pavilionId held by the PavilionListTask that started the chain.
-		postTask.loginTask.listTask.activity.postPavilionList(postTask.loginTask.listTask.pavilionId);
+		// Loads the list for the page held by the HttpErrorHandler that started the chain.
+		postTask.loginTask.listTask.activity.loadPavilionList(postTask.loginTask.listTask.page);
     }
 }

@@ -13,6 +13,6 @@ final class LiangfanCarouselClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The clicked view's id is used as the item index, so each page view must have its item
         // position as its id.
-        pagerAdapter.itemClickListener.onClick(pagerAdapter.getItemAt(view.getId()));
+        pagerAdapter.dataSource.onClick(pagerAdapter.getRealIndex(view.getId()));
     }
 }

@@ -14,9 +14,9 @@ final class LiangfanToastDismissRunnable implements Runnable  {
     @Override
     public final void run() {
         try {
-            if (adapter.popupWindow != null
-                    && adapter.popupWindow.isShowing()) {
-                adapter.popupWindow.dismiss();
+            if (adapter.toast != null
+                    && adapter.toast.isShowing()) {
+                adapter.toast.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ final class CategoryTabClickListener implements View.OnClickListener {
         JDMtaUtils.onClickWithPageId(tabsView.context, "DiscountGroup_Tab", "MiaoShaLiangfanFragment", tabEntity.getCategoryName(), "DiscountGroup_Main");
         // Auto-scroll is switched off before selecting, so later automatic tab changes do not
         // override the tab the user tapped.
-        tabsView.autoScrollEnabled = false;
+        tabsView.enabled = false;
         // The tab index is looked up from the clicked view's id, so each tab view needs an id that
         // indexOfTabId can map back.
         tabsView.selectTab(tabsView.indexOfTabId(view.getId()), true);
