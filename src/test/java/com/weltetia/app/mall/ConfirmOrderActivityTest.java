@@ -63,6 +63,8 @@ public class ConfirmOrderActivityTest {
 
         Activity order = StartApp.launch(confirm);
         LotteryActivityTest.waitFor(order, "张三");
+        // the payment methods offer the user's balance and beans
+        LotteryActivityTest.waitFor(order, "dialog payment contenttip balance available 5.5");
         order.findViewById(R.id.confirm_order_submit).performClick();
         for (int i = 0; i < 50 && orders.size() == before; i++) {
             Thread.sleep(100);

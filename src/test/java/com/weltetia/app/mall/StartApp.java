@@ -118,7 +118,9 @@ public class StartApp {
             while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
                 row = (View) row.getParent();
             }
-            if (!view.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+            // a check box listens to its checked state, and a click sets it
+            boolean listens = view.hasOnClickListeners() || view instanceof android.widget.CompoundButton;
+            if (!listens && row.getParent() instanceof AdapterView) {
                 // a text inside a list row taps the row
                 view = row;
             }
@@ -127,7 +129,7 @@ public class StartApp {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
-            } else if (!view.hasOnClickListeners() || view instanceof android.widget.AutoCompleteTextView) {
+            } else if (!listens || view instanceof android.widget.AutoCompleteTextView) {
                 // A view that listens to touches only (the home search box opens on ACTION_DOWN), or a
                 // search field whose own click listener only passes clicks on (the shop's): a tap.
                 long now = SystemClock.uptimeMillis();
@@ -377,8 +379,16 @@ public class StartApp {
         }
     }
 
-    /** "id:NAME" finds the view with that id name, "text:TEXT" the shown view with that text (spaces around it aside). */
+    /**
+     * "id:NAME" finds the view with that id name, "text:TEXT" the shown view with that text (spaces around it aside),
+     * "id:NAME>text:TEXT" that text inside the view with that id (a ball of one place where each place repeats them).
+     */
     static View find(View root, String what) {
+        int inside = what.indexOf('>');
+        if (inside > 0) {
+            View scope = find(root, what.substring(0, inside));
+            return scope == null ? null : find(scope, what.substring(inside + 1));
+        }
         List<View> all = new ArrayList<>();
         collect(root, all);
         for (View view : all) {
