@@ -124,7 +124,7 @@ public class LoginUserHelper {
      * @param isfinishActivity 是否结束当前界面
      * @param requestCode      请求码
      */
-    private void executeLoginRunnable(
+    public void executeLoginRunnable(
             IMyActivity activity,
             Runnable runnable,
             String message,

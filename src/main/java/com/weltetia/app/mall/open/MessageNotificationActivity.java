@@ -10,7 +10,7 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ShopSubscribeHelper;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.LandPageInfo;
-import com.weltetia.common.entity.NotificationMessageSummary;
+import com.weltetia.app.mall.messagecenter.model.NotificationMessageSummary;
 import com.weltetia.jdpush.PushLauncher;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 

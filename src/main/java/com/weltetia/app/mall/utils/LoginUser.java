@@ -41,6 +41,10 @@ public class LoginUser extends LoginUserBase {
         LoginUserHelper.getInstance().executeLoginRunnable(activity, runnable, message, isfinishActivity);
     }
 
+    public void executeLoginRunnable(IMyActivity activity, Runnable runnable, String message, boolean isfinishActivity, int requestCode) {
+        LoginUserHelper.getInstance().executeLoginRunnable(activity, runnable, message, isfinishActivity, requestCode);
+    }
+
     /**
      * Starts the login screen whether or not a user is logged in; message is toasted first when
      * not empty.

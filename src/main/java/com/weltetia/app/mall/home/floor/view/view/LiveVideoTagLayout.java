@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.common.utils.ScaleUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 
 /**
  * A rounded gradient pill with the "直播" label on the left and a looping icon on the right. Nothing
@@ -35,11 +35,11 @@ public class LiveVideoTagLayout extends RelativeLayout {
   public void init() {
 
     // Every call adds a new label and icon, so call it only once per instance.
-    setPadding(ScaleUtil.scale(12), 0, ScaleUtil.scale(12), 0);
+    setPadding(FloorSizeUtil.scale(12), 0, FloorSizeUtil.scale(12), 0);
 
     int colors[] = new int[]{0xFFFA454A, 0xFFFF447F};
     GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
-    gradientDrawable.setCornerRadius(ScaleUtil.scale(16));
+    gradientDrawable.setCornerRadius(FloorSizeUtil.scale(16));
     //noinspection deprecation
     setBackgroundDrawable(gradientDrawable);
 
@@ -49,8 +49,8 @@ public class LiveVideoTagLayout extends RelativeLayout {
     textView = new TextView(getContext());
     textView.setText("直播");
     textView.setIncludeFontPadding(false);
-    // ScaleUtil returns pixels, so the size is set in px rather than sp.
-    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtil.scale(20));
+    // FloorSizeUtil returns pixels, so the size is set in px rather than sp.
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(20));
     textView.setTextColor(0xFFFFFFFF);
     layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -76,7 +76,7 @@ public class LiveVideoTagLayout extends RelativeLayout {
     mAnimationDrawable.setOneShot(false);
 
     SimpleDraweeView imageView = new SimpleDraweeView(getContext());
-    layoutParams = new LayoutParams(ScaleUtil.scale(17), ScaleUtil.scale(16));
+    layoutParams = new LayoutParams(FloorSizeUtil.scale(17), FloorSizeUtil.scale(16));
     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     imageView.setLayoutParams(layoutParams);
