@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.crash.StartupTimer;
 import com.weltetia.app.mall.home.HomeDataLoader;
-import com.weltetia.app.mall.messagecenter.util.MessageCenterHelper;
+import com.weltetia.app.mall.messagecenter.helper.MessageCenterHelper;
 import com.weltetia.app.mall.safemode.SafeModeManager;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.BaseFrameUtil;
 import com.weltetia.common.utils.WebViewHelper;
-import com.weltetia.common.utils.TextPostRunnable;
+import com.weltetia.common.utils.GlobalState;
 import com.weltetia.common.utils.StartupInitHelper;
 import com.weltetia.lib.crash.CrashInfo;
 
@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity implements BundlePreloader.Preloa
       android.os.Process.killProcess(android.os.Process.myPid());
       System.exit(0);
     } else {
-      StartupTimer.setStage(1);
+      StartupTimer.recordCheckpoint(1);
       StartupTimer.start();
       // Drops every launch extra; later code sees an empty Bundle.
       getIntent().replaceExtras(new Bundle());
@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity implements BundlePreloader.Preloa
       // preload completes synchronously and calls onPreloadFinished at once; finishRequested is
       // still false, so home does not start yet.
       bundlePreloader.preload(this, this);
-      MessageCenterHelper.refresh(this, "0");
+      MessageCenterHelper.updateMessageCenter(this, "0");
       StartupTimer.stop();
     }
   }
@@ -89,12 +89,12 @@ public class MainActivity extends BaseActivity implements BundlePreloader.Preloa
    */
   private void startHomeIfReady() {
     if (finishRequested && bundlePreloader.getResult()) {
-      startActivity(TextPostRunnable.createMainIntent(this));
+      startActivity(GlobalState.createMainIntent(this));
       // Sets the flag that PrivacyAgreementStep reads, so later launches are not treated as first
       // launch.
       CommonUtil.putBooleanToPreference(BaseFrameUtil.getPreName(), true);
       finish();
-      StartupTimer.setStage(5);
+      StartupTimer.recordCheckpoint(5);
     }
   }
 }

@@ -8,7 +8,7 @@ import com.weltetia.common.BaseFrameUtil;
 import com.weltetia.common.utils.ActivityTransitionUtil;
 import com.weltetia.common.utils.CpaUtils;
 import com.weltetia.common.utils.JmaReportUtil;
-import com.weltetia.common.utils.TextPostRunnable;
+import com.weltetia.common.utils.GlobalState;
 import com.weltetia.jdsdk.utils.SDKUtils;
 
 class PrivacyAgreementStep extends StartupStep {
@@ -29,7 +29,7 @@ class PrivacyAgreementStep extends StartupStep {
     if (!needsAgreement()) {
       proceedWithTransition(false);
     } else {
-      TextPostRunnable.isFirstLaunch = true;
+      GlobalState.isFirstLaunch = true;
       proceedWithTransition(false);
     }
   }

@@ -53,7 +53,7 @@ class WifiMacStep extends StartupStep {
     return macAddress;
   }
 
-  private void showWifiPrompt(Context context) {
+  private void showWifiPrompt(Activity context) {
     dialog = new WifiMacDialog(this);
     // Back cannot close the dialog; its only button exits the app.
     dialog.setCanBack(false);
