@@ -16,6 +16,8 @@ import com.weltetia.common.utils.StartupInitHelper;
 import com.weltetia.lib.crash.CrashInfo;
 
 public class MainActivity extends BaseActivity implements BundlePreloader.PreloadListener {
+  /** 隐私说明页里点了同意 */
+  public static boolean privacyAgreed;
   private StartupStep startupChain;
   private StartupStep finishStep;
   private BundlePreloader bundlePreloader;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
-import com.weltetia.app.mall.home.common.utils.AsyncTaskUtil;
+import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
 import com.weltetia.app.mall.home.floor.common.dimen.FloorDimens;
 import com.weltetia.app.mall.main.MainActivity;
 import com.weltetia.app.mall.main.PrivacyHelper;
@@ -79,7 +79,7 @@ public class PrivacyActivity extends Activity implements View.OnClickListener {
         try {
             adjustLayout();
         } catch (Exception e) {
-            AsyncTaskUtil.reportException(this, e);
+            AsyncExecutor.reportException(this, e);
         }
     }
 

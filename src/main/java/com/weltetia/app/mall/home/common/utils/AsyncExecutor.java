@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.home.common.utils;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,5 +29,10 @@ public class AsyncExecutor {
 
 	public static void postDelayed(Runnable runnable, long delayMillis) {
 		mainHandler.postDelayed(runnable, delayMillis);
+	}
+
+	/** 捕获到的异常记到错误日志，发生处为页面的类名 */
+	public static void reportException(Context context, Throwable e) {
+		HomeErrorLog.logError(String.valueOf(e), context.getClass().getSimpleName());
 	}
 }
