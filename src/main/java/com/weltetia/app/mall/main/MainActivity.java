@@ -5,17 +5,19 @@ import android.os.Bundle;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.crash.StartupTimer;
 import com.weltetia.app.mall.home.HomeDataLoader;
-import com.weltetia.app.mall.messagecenter.util.MessageCenterHelper;
+import com.weltetia.app.mall.messagecenter.helper.MessageCenterHelper;
 import com.weltetia.app.mall.safemode.SafeModeManager;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.BaseFrameUtil;
 import com.weltetia.common.utils.WebViewHelper;
-import com.weltetia.common.utils.TextPostRunnable;
+import com.weltetia.common.utils.GlobalState;
 import com.weltetia.common.utils.StartupInitHelper;
 import com.weltetia.lib.crash.CrashInfo;
 
 public class MainActivity extends BaseActivity implements BundlePreloader.PreloadListener {
+  /** 隐私说明页里点了同意 */
+  public static boolean privacyAgreed;
   private StartupStep startupChain;
   private StartupStep finishStep;
   private BundlePreloader bundlePreloader;
@@ -32,7 +34,7 @@ public class MainActivity extends BaseActivity implements BundlePreloader.Preloa
       android.os.Process.killProcess(android.os.Process.myPid());
       System.exit(0);
     } else {
-      StartupTimer.setStage(1);
+      StartupTimer.recordCheckpoint(1);
       StartupTimer.start();
       // Drops every launch extra; later code sees an empty Bundle.
       getIntent().replaceExtras(new Bundle());
@@ -46,7 +48,7 @@ public class MainActivity extends BaseActivity implements BundlePreloader.Preloa
       // preload completes synchronously and calls onPreloadFinished at once; finishRequested is
       // still false, so home does not start yet.
       bundlePreloader.preload(this, this);
-      MessageCenterHelper.refresh(this, "0");
+      MessageCenterHelper.updateMessageCenter(this, "0");
       StartupTimer.stop();
     }
   }
@@ -89,12 +91,12 @@ public class MainActivity extends BaseActivity implements BundlePreloader.Preloa
    */
   private void startHomeIfReady() {
     if (finishRequested && bundlePreloader.getResult()) {
-      startActivity(TextPostRunnable.createMainIntent(this));
+      startActivity(GlobalState.createMainIntent(this));
       // Sets the flag that PrivacyAgreementStep reads, so later launches are not treated as first
       // launch.
       CommonUtil.putBooleanToPreference(BaseFrameUtil.getPreName(), true);
       finish();
-      StartupTimer.setStage(5);
+      StartupTimer.recordCheckpoint(5);
     }
   }
 }
