@@ -99,6 +99,6 @@ public class CommandDispatcher {
         task.setStatus("0");
         task.setCreateTime(String.valueOf(new Date().getTime()));
         task.setUpdateTime(String.valueOf(new Date().getTime()));
-        NecessaryPageDao.getInstance(context).saveRecord(task);
+        NecessaryPageDao.getInstance(context).updateItem2(task);
     }
 }

@@ -55,7 +55,7 @@ public class CommandDispatcher2 {
 
 			case 2001:
 
-				AppInfo appInfo = DeviceDao.getInstance(context).findAppInfo(RuntimeState.getInstance().getAppInfo().getAppId());
+				AppInfo appInfo = DeviceDao.getInstance(context).queryAppInfo(RuntimeState.getInstance().getAppInfo().getAppId());
 				
 				if (appInfo != null) {
 
@@ -72,7 +72,7 @@ public class CommandDispatcher2 {
 							// AppSecret "1" marks a new token that is not yet confirmed. Case 2003
 							// looks for "1", refreshes the version fields and sets it back to "0".
 							appInfo.setAppSecret("1");
-							DeviceDao.getInstance(context).update(appInfo);
+							DeviceDao.getInstance(context).saveAppInfo(appInfo);
 							// Command 2002 is sent only after the new token has been saved.
 							PushHandler.getInstance().sendCommandWithMsg(4, (short) 2002, "1");
 						}
@@ -90,10 +90,10 @@ public class CommandDispatcher2 {
 						json = new JSONObject(jsonStr);
 						status = json.optInt("STATUS");
 						if (status == 0) {
-							HeartBeat.openOrCloseHeartBeat2(context, true);
+							HeartBeat.openOrCloseHeartBeat(context, true);
 							Logger.debug(TAG, "App Login sucessed !");
 							DeviceDao deviceDao = DeviceDao.getInstance(context);
-							AppInfo app = deviceDao.findAppInfo(RuntimeState.getInstance().getAppInfo().getAppId());
+							AppInfo app = deviceDao.queryAppInfo(RuntimeState.getInstance().getAppInfo().getAppId());
 							// Version and time fields are refreshed only once per new token, while
 							// AppSecret is still "1".
 							if (TextUtils.equals("1", app.getAppSecret())) {
@@ -102,7 +102,7 @@ public class CommandDispatcher2 {
 								app.setVersionOs(ManifestUtil.getSdkVersion());
 								app.setUpdateTime(String.valueOf(new Date().getTime()));
 								app.setAppSecret("0");
-								deviceDao.update(app);
+								deviceDao.saveAppInfo(app);
 							}
 							// After a successful login, the newest pending bind or unbind request
 							// is sent again if it never succeeded.

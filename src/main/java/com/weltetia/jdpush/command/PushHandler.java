@@ -107,9 +107,9 @@ public class PushHandler extends Handler {
         String msgStr = msg.getData().getString(DATA_ACTION_MSG);
         switch (type) {
         
-        // MSG_COMMAND_2 goes to ResponseDispatcher, and MSG_COMMAND_1 goes to CommandDispatcher.
+        // MSG_COMMAND_2 goes to CommandDispatcher2, and MSG_COMMAND_1 goes to CommandDispatcher.
         case MSG_COMMAND_2:
-            ResponseDispatcher.getInstance().dispatchCommand(
+            CommandDispatcher2.getInstance().dispatchCommand(
                     RuntimeState.getInstance().getContext(), command, msgStr);
             break;
             

@@ -7,6 +7,7 @@ import com.weltetia.jdpush.core.CommandCodes;
 import com.weltetia.jdpush.core.RuntimeState;
 import com.weltetia.jdpush.packet.Packet;
 import com.weltetia.jdpush.log.Logger;
+import com.weltetia.jdpush.model.Page;
 import com.weltetia.jdpush.util.ByteUtils;
 import com.weltetia.jdpush.util.NetworkUtils;
 
@@ -81,7 +82,10 @@ public class PushConnection {
     @Override
     public final void run() {
       // 发送命令消息
-      MessageSender.getInstance().send(context, message);
+      Page page = new Page();
+      page.setCommand(message.getCommand());
+      page.setMsgBody(message.getMsgBody());
+      MessageSender.getInstance().send(context, page);
     }
   }
 

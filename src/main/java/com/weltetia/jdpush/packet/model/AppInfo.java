@@ -28,6 +28,8 @@ public final class AppInfo {
 	/** 操作系统版本 */
 	private String versionOs;
 
+	private String needUpdate;
+
 	/**
 	 * id属性取得方法
 	 * 
@@ -240,6 +242,17 @@ public final class AppInfo {
 	 */
 	public final void setVersionOs(String versionOs) {
 		this.versionOs = versionOs;
+	}
+
+	/**
+	 * "1" when the device's data is to be sent again at login, else "0".
+	 */
+	public final String getNeedUpdate() {
+		return needUpdate;
+	}
+
+	public final void setNeedUpdate(String needUpdate) {
+		this.needUpdate = needUpdate;
 	}
 
 	/**
