@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.weltetia.jdpush.connect.SocketClient;
 import com.weltetia.jdpush.database.AppInfoCache;
 import com.weltetia.jdpush.model.entity.AppInfo;
+import com.weltetia.jdpush.util.PushBroadcaster;
+
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The push service's start-up stores the manifest's app id and server, then tries the server and waits to retry. */
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import org.json.JSONObject;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The push service's start-up stores the manifest's app id and server, then tries the server and waits to retry; once
+ * connected, it asks for a device token and the message centre's commands reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class JDPushServiceTest {
 
@@ -29,5 +41,34 @@ public class JDPushServiceTest {
         assertEquals("127.0.0.1", info.getHost());
         assertEquals("2003", info.getPort());
         assertTrue("refused, waiting to retry", (Boolean) ReflectionHelpers.getField(SocketClient.getInstance(), "waiting"));
+    }
+
+    @Test
+    public void msgCenterBindReachesTheServer() throws Exception {
+        try (ServerSocket server = new ServerSocket(2003, 5, InetAddress.getByName("127.0.0.1"))) {
+            server.setSoTimeout(30000);
+            Robolectric.buildService(JDPushService.class).create().startCommand(0, 1);
+            try (Socket connection = server.accept()) {
+                connection.setSoTimeout(30000);
+                DataInputStream in = new DataInputStream(connection.getInputStream());
+                assertEquals("no device token yet: make one", "2000", readPacket(in)[0]);
+                PushBroadcaster.sendMsgToSdk(RuntimeEnvironment.getApplication(), "{\"CLIENTID\":\" client-7 \",\"DEVMODLE\":1,\"DEVTOKEN\":\"dt-9\"}", 1);
+                shadowOf(Looper.getMainLooper()).idle();
+                String[] bind = readPacket(in);
+                assertEquals("2012", bind[0]);
+                JSONObject body = new JSONObject(bind[1]);
+                assertEquals("client-7", body.getString("CLIENTID"));
+                assertEquals("dt-9", body.getString("DEVTOKEN"));
+            }
+        }
+    }
+
+    /** One packet as the push client writes it: length (2 bytes, with the header), command (2 bytes), body. */
+    private static String[] readPacket(DataInputStream in) throws Exception {
+        int length = in.readShort();
+        short command = in.readShort();
+        byte[] body = new byte[length - 4];
+        in.readFully(body);
+        return new String[]{String.valueOf(command), new String(body, "UTF-8")};
     }
 }
