@@ -3,11 +3,15 @@ package com.weltetia.jdpush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.weltetia.app.mall.StartApp;
+import com.weltetia.common.utils.PushSwitchManager;
+import com.weltetia.common.utils.StatisticsReportUtil;
 import com.weltetia.jdpush.connect.SocketClient;
 import com.weltetia.jdpush.database.AppInfoCache;
 import com.weltetia.jdpush.model.entity.AppInfo;
 import com.weltetia.jdpush.util.PushBroadcaster;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -25,10 +29,28 @@ import org.json.JSONObject;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The push service's start-up stores the manifest's app id and server, then tries the server and waits to retry; once
+/** With messages switched on, the main frame's start-up task starts the push service. Its start-up stores the manifest's app id and server, then tries the server and waits to retry; once
  * connected, it asks for a device token and the message centre's commands reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class JDPushServiceTest {
+
+    @Test
+    public void theMainFrameStartsThePushService() {
+        System.setProperty("jd.msgMode", "true");
+        ReflectionHelpers.setStaticField(PushSwitchManager.class, "cachedMsgMode", null);
+        try {
+            new StartApp().start();
+            Intent started;
+            do {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            } while (started != null && (started.getComponent() == null
+                    || !JDPushService.class.getName().equals(started.getComponent().getClassName())));
+            assertEquals(StatisticsReportUtil.readDeviceUUID(), started.getStringExtra("DeiveUuid"));
+        } finally {
+            System.clearProperty("jd.msgMode");
+            ReflectionHelpers.setStaticField(PushSwitchManager.class, "cachedMsgMode", null);
+        }
+    }
 
     @Test
     public void startUpReadsTheManifestAndWaitsForTheServer() throws InterruptedException {
