@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import static org.robolectric.Shadows.shadowOf;
 
 /** With messages switched on, the main frame's start-up task starts the push service. Its start-up stores the manifest's app id and server, then tries the server and waits to retry; once
- * connected, it asks for a device token and the message centre's commands reach the server. */
+ * connected, it asks for a device token and the message centre's commands for this app reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class JDPushServiceTest {
 
@@ -74,6 +74,11 @@ public class JDPushServiceTest {
                 connection.setSoTimeout(30000);
                 DataInputStream in = new DataInputStream(connection.getInputStream());
                 assertEquals("no device token yet: make one", "2000", readPacket(in)[0]);
+                Intent forAnotherApp = new Intent("com.weltetia.jdpush.MSG_CENTER")
+                        .putExtra("bc_center_action_type", 1)
+                        .putExtra("bc_center_action_msg", "{\"CLIENTID\":\"other\",\"DEVMODLE\":1,\"DEVTOKEN\":\"dt-0\"}")
+                        .putExtra("bc_center_action_packagename", "com.other.app");
+                RuntimeEnvironment.getApplication().sendBroadcast(forAnotherApp);
                 PushBroadcaster.sendMsgToSdk(RuntimeEnvironment.getApplication(), "{\"CLIENTID\":\" client-7 \",\"DEVMODLE\":1,\"DEVTOKEN\":\"dt-9\"}", 1);
                 shadowOf(Looper.getMainLooper()).idle();
                 String[] bind = readPacket(in);
