@@ -68,6 +68,11 @@ public class MallData {
         return ChargeHandler.orders(this);
     }
 
+    /** The flight orders (TravelHandler), each with its detail. */
+    public JSONArray flightOrders() {
+        return TravelHandler.kept(this, "flightOrders");
+    }
+
     /** The user's coupons. */
     public JSONArray coupons() {
         return root.getJSONArray("coupons");

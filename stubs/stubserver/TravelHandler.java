@@ -5,7 +5,7 @@
  * before (the data set's address receivers); the international passengers (made on first use from
  * the address receivers and kept in the data set under "intPassengers", added by addIntPassenger,
  * deleted by delIntPassenger); the flight orders (kept under "flightOrders": none until one is booked, which
- * no answered id does); the flight list and a flight's stop place; the international list (one offer
+ * no answered id does) and an order's detail (getJpOrderDetail: the "detail" kept with the order); the flight list and a flight's stop place; the international list (one offer
  * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
  * together per class) and a class's rules.
  * Flights are computed from a small table of cities (airports, terminals, position) and airlines:
@@ -113,6 +113,7 @@ final class TravelHandler {
         handlers.put("getJpCities", call -> cities(allCities(false)));
         handlers.put("getIntJpCities", call -> cities(allCities(true)));
         handlers.put("getJpOrderList", TravelHandler::orders);
+        handlers.put("getJpOrderDetail", TravelHandler::orderDetail);
         handlers.put("getUsedLinkman", TravelHandler::linkmen);
         handlers.put("getIntJpContrys", TravelHandler::countries);
         handlers.put("getIntpassenger", TravelHandler::passengers);
@@ -690,6 +691,21 @@ final class TravelHandler {
         JSONObject o = MallServer.ok();
         o.put("result", result);
         return o;
+    }
+
+    /** One flight order's detail (its order, delivery, payment and segments, kept with it under "detail"), by orderCode. */
+    static JSONObject orderDetail(MallServer.Call call) {
+        String orderCode = call.str("orderCode", "");
+        JSONArray all = call.data.flightOrders();
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject order = all.getJSONObject(i);
+            if (orderCode.equals(order.getString("orderCode")) && order.getJSONObject("detail") != null) {
+                JSONObject o = MallServer.ok();
+                o.put("data", order.getJSONObject("detail"));
+                return o;
+            }
+        }
+        return MallServer.error("1", "no such order");
     }
 
     /** The contacts: the address receivers, one a name, phone and e-mail encrypted. */

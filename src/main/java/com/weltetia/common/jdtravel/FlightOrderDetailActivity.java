@@ -14,7 +14,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.jdtravel.bean.Boarder;
 import com.weltetia.common.jdtravel.bean.TravelOrderDetail;
-import com.weltetia.common.jdtravel.utils.DateUtil;
+import com.weltetia.common.jdtravel.util.DateUtils2;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
 import com.weltetia.common.utils.CalculationUtil;
 import com.weltetia.corelib.utils.Log;
@@ -156,6 +156,14 @@ public class FlightOrderDetailActivity extends MyActivity implements View.OnClic
 	final void setLoadingState(boolean isLoading){
 	}
 
+	static void setLoading(FlightOrderDetailActivity activity, boolean isLoading){
+		activity.setLoadingState(isLoading);
+	}
+
+	static void updateUI(FlightOrderDetailActivity activity){
+		activity.fillOrderDetail();
+	}
+
 	/**
 	 * Requires orderDetail.data with order, dispatch and payment info, and at least one flight
 	 * segment. Only segment 0 is read. Its passengers list holds one entry per passenger per leg:
@@ -266,7 +274,7 @@ public class FlightOrderDetailActivity extends MyActivity implements View.OnClic
 					TextView tripDuration = (TextView) cardLayout.findViewById(R.id.trip_duration);
 					ImageView trip_type = (ImageView) cardLayout.findViewById(R.id.trip_type);
 
-					tripDate.setText(DateUtil.formatDate(passenger.flightDate));
+					tripDate.setText(DateUtils2.formatDateWeekday(passenger.flightDate));
 					tripCity.setText(passenger.departureCity + " - " + passenger.arrivalCity);
 					tripFlight.setText(passenger.airline + " " + passenger.flightNumber);
 					// departureTime must have at least two characters, e.g. "0830" shows as
@@ -274,7 +282,7 @@ public class FlightOrderDetailActivity extends MyActivity implements View.OnClic
 					// arrivalTime.
 					tripDep.setText(passenger.departureTime.substring(0, 2) + ":" + passenger.departureTime.substring(2) + " " + passenger.departureTerminal);
 					tripArr.setText(passenger.arrivalTime.substring(0, 2) + ":" + passenger.arrivalTime.substring(2) + " " + passenger.arrivalTerminal);
-					tripDuration.setText("飞行时长：" + DateUtil.getFlightDuration(passenger.flightDate, passenger.departureTime, passenger.duration, passenger.flightNumber));
+					tripDuration.setText("飞行时长：" + DateUtils2.getFlightDuration(passenger.flightDate, passenger.departureTime, passenger.duration, passenger.flightNumber));
 
 					//0-去程，1-返程
 					if (0 == passenger.tripType) {
@@ -504,7 +512,7 @@ public class FlightOrderDetailActivity extends MyActivity implements View.OnClic
 	}
 
 	private void requestOrderDetail(){
-		TravelApiClient.queryOrderDetail(FlightOrderDetailActivity.this, buildRequestParams(), new OrderDetailCallback(this));
+		FlightController.requestJpOrderDetail(FlightOrderDetailActivity.this, buildRequestParams(), new OrderDetailResponseListener(this));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.weltetia.common.jdtravel;
 
-import com.weltetia.common.jdtravel.flight.OrderResponse;
+import com.weltetia.common.jdtravel.bean.TravelOrderDetail;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 
@@ -23,7 +23,7 @@ final class OrderDetailResponseListener implements HttpGroup.OnCommonListener {
     public final void onEnd(HttpGroup.HttpResponse response) {
         // If parsing throws, orderDetail keeps any earlier value, and the check below still runs.
         try {
-            orderActivity.orderDetail = new OrderResponse(response.getJSONObject());
+            orderActivity.orderDetail = new TravelOrderDetail(response.getJSONObject());
         } catch (Exception e) {
             Log.d("====>>>>getJpOrderDetail", "Exception");
             e.printStackTrace();
@@ -31,8 +31,8 @@ final class OrderDetailResponseListener implements HttpGroup.OnCommonListener {
             // runnable as well.
             orderActivity.post(new OrderDetailExceptionRunnable(this));
         }
-        // Success requires code "0" and a non-null result.
-        if (orderActivity.orderDetail != null && "0".equals(orderActivity.orderDetail.code) && orderActivity.orderDetail.result != null) {
+        // Success requires code "0" and a non-null data.
+        if (orderActivity.orderDetail != null && "0".equals(orderActivity.orderDetail.code) && orderActivity.orderDetail.data != null) {
             orderActivity.post(new OrderDetailUiRunnable(this));
         } else {
             Log.d("====>>>>getJpOrderDetail", "null");

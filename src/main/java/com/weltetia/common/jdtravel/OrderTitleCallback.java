@@ -13,17 +13,17 @@ final class OrderTitleCallback implements TravelTitle.TitleClickListener {
     }
 
     @Override
-    public final void onRightClick() {
+    public final void onRightClicked() {
         // No action needed on right click
     }
 
     @Override
-    public final void onRightClick2() {
-        // No action needed on second right click
+    public final void onTitleTapped() {
+        // No action needed on a tap on the title
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClicked() {
         // No action needed on back click
     }
 }

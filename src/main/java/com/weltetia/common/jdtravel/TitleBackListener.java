@@ -1,14 +1,16 @@
 package com.weltetia.common.jdtravel;
 
+import android.app.Activity;
+
 import com.weltetia.common.jdtravel.ui.TravelTitle;
 
 /**
  * Only the right title button reacts, closing the screen. The other two callbacks do nothing.
  */
 final class TitleBackListener implements TravelTitle.TitleClickListener {
-    final IntFlightAddBoarderActivity activity;
+    final Activity activity;
 
-    TitleBackListener(IntFlightAddBoarderActivity activity) {
+    TitleBackListener(Activity activity) {
         this.activity = activity;
     }
 

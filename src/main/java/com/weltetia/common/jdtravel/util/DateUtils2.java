@@ -527,6 +527,23 @@ public class DateUtils2
     }
     
     /**
+     * The time in the air of a flight, from its minutes ("135" is 2h15m); "--h--m" when they are
+     * not a number.
+     */
+    public static String getFlightDuration(String flightDate, String departureTime, String duration, String flightNumber)
+    {
+        try
+        {
+            int minutes = Integer.parseInt(duration.trim());
+            return minutes / 60 + "h" + minutes % 60 + "m";
+        }
+        catch (Exception e)
+        {
+            return "--h--m";
+        }
+    }
+
+    /**
      * 这个函数返回两个日期之间相差的天数
      */
     public static int daysBetween(Calendar calendar1, Calendar calendar2) {
