@@ -443,6 +443,8 @@ final class TravelHandler {
         segment.put("depAirportName", f.getString("depAirdrome"));
         segment.put("arrAirportName", f.getString("arrAirdrome"));
         segment.put("depCityName", f.getString("depCity"));
+        segment.put("orgCity", CITIES[cityIndex(f.getString("depCity"))][3]);
+        segment.put("desCity", CITIES[cityIndex(f.getString("arrCity"))][3]);
         segment.put("termdep", f.getString("depTerminal"));
         segment.put("termarr", f.getString("arrTerminal"));
         segment.put("plane", f.getString("planeStyle"));
@@ -543,6 +545,7 @@ final class TravelHandler {
                 cabin.put("ticketingCarrier", flights.get(0).getString("airways"));
                 cabin.put("sourceId", SOURCE_ID);
                 cabin.put("seats", String.valueOf(seats));
+                cabin.put("cabinGroup", new JSONArray(Collections.<Object>nCopies(flights.size(), classNo)));
                 cabin.put("airPrices", new JSONArray(Collections.<Object>singletonList(price)));
                 cabins.add(cabin);
             }

@@ -144,6 +144,9 @@ public class FlightOffer {
         public String depAirportName = "";
         public String arrAirportName = "";
         public String depCityName = "";
+        /** The codes of the cities it leaves and reaches. */
+        public String orgCity = "";
+        public String desCity = "";
         public String termdep = "";
         public String termarr = "";
         public String plane = "";
@@ -166,6 +169,8 @@ public class FlightOffer {
             depAirportName = json.optString("depAirportName");
             arrAirportName = json.optString("arrAirportName");
             depCityName = json.optString("depCityName");
+            orgCity = json.optString("orgCity");
+            desCity = json.optString("desCity");
             termdep = json.optString("termdep");
             termarr = json.optString("termarr");
             plane = json.optString("plane");
@@ -206,6 +211,8 @@ public class FlightOffer {
         public boolean selected;
         public RuleInfo ruleInfo;
         public List<PassengerFare> airPrices = new ArrayList<PassengerFare>();
+        /** The class code of each segment, the flight out's first, then the flight back's. */
+        public List<String> cabinGroupNames = new ArrayList<String>();
 
         CabinGroup(JSONObject json) {
             cabinJson = json;
@@ -219,6 +226,10 @@ public class FlightOffer {
             JSONArray prices = json.optJSONArray("airPrices");
             for (int i = 0; prices != null && i < prices.length(); i++) {
                 airPrices.add(new PassengerFare(prices.optJSONObject(i)));
+            }
+            JSONArray names = json.optJSONArray("cabinGroup");
+            for (int i = 0; names != null && i < names.length(); i++) {
+                cabinGroupNames.add(names.optString(i));
             }
         }
 
