@@ -31,36 +31,36 @@ final class CheckBoxClickListener implements View.OnClickListener {
 			boolean child = passenger.isChild();
 			Calendar birthDate = Calendar.getInstance();
 			birthDate.setTime(passenger.birthDate);
-			if (child != CalendarUtil.isSameDay(birthDate, FlightDetailData.getCurrentDate())) {
+			if (child != CalendarUtil.isChild(birthDate, FlightDetailData.getDepartDate())) {
 				FlightDialogs.showAcknowledgeDialog(passengerAdapter.mContext, "该乘机人不可用，请新建或选择其他乘机人！");
 				((CheckBox) view).setChecked(false);
 			} else if (passengerAdapter.singleSelect && passenger.isChild()) {
 				FlightDialogs.showAcknowledgeDialog(passengerAdapter.mContext, "首都航空公司旗舰店暂不支持购买儿童票产品");
 				((CheckBox) view).setChecked(false);
-			} else if (FlightDetailData.getCurrentRule() != null && "138669".equals(FlightDetailData.getCurrentRule().shopId) && !FlightDetailData.getCurrentRule().supportChildTicket && passenger.isChild()) {
+			} else if (FlightDetailData.getPromotion() != null && "138669".equals(FlightDetailData.getPromotion().shopId) && !FlightDetailData.getPromotion().supportChildTicket && passenger.isChild()) {
 				FlightDialogs.showAcknowledgeDialog(passengerAdapter.mContext, "中国国航旗舰店暂不支持购买儿童票产品");
 				((CheckBox) view).setChecked(false);
 			} else {
 				// Each special-rule check returns right after rejecting, so later checks and the
 				// limit update are skipped.
-				if (FlightDetailData.isSpecialRuleEnabled() && FlightDetailData.getSpecialRule() != null) {
-					if (FlightDetailData.getSpecialRule().passengerTypes != null && !passenger.isEligibleFor(FlightDetailData.getSpecialRule().passengerTypes)) {
+				if (FlightDetailData.isPromotionApplied() && FlightDetailData.getPromotion() != null) {
+					if (FlightDetailData.getPromotion().passengerTypeLimit != null && !passenger.matchesTypeLimit(FlightDetailData.getPromotion().passengerTypeLimit)) {
 						FlightDialogs.showAcknowledgeDialog(passengerAdapter.mContext, "暂不支持购买儿童票");
 						((CheckBox) view).setChecked(false);
 						return;
 					}
-					if (FlightDetailData.getSpecialRule().ageRange != null && !passenger.isAgeInRange(FlightDetailData.getSpecialRule().ageRange)) {
+					if (FlightDetailData.getPromotion().ageRange != null && !passenger.matchesAgeRange(FlightDetailData.getPromotion().ageRange)) {
 						FlightDialogs.showAcknowledgeDialog(passengerAdapter.mContext, "乘机人不在可购买范围内，请重新选择");
 						((CheckBox) view).setChecked(false);
 						return;
 					}
-					if (FlightDetailData.getSpecialRule().certTypes != null && !passenger.isCertTypeIn(FlightDetailData.getSpecialRule().certTypes)) {
+					if (FlightDetailData.getPromotion().certificateTypes != null && !passenger.matchesCertificateType(FlightDetailData.getPromotion().certificateTypes)) {
 						FlightDialogs.showAcknowledgeDialog(passengerAdapter.mContext, "该乘机人证件类型不支持此特价产品，请新建或重新选择乘机人");
 						((CheckBox) view).setChecked(false);
 						return;
 					}
-					int i = FlightDetailData.getSpecialRule().maxPassengerCount;
-					int j = FlightDetailData.getSpecialRule().seatCount;
+					int i = FlightDetailData.getPromotion().maxSeat;
+					int j = FlightDetailData.getPromotion().ticketMax;
 					// The limit becomes the smaller of the passenger maximum and the seat count;
 					// for example, max 9 with 3 seats gives 3. It stays on the adapter for later
 					// clicks.

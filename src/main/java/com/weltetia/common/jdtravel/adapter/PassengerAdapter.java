@@ -85,17 +85,25 @@ public final class PassengerAdapter extends BaseAdapter{
 	void showDeleteDialog(Passenger passenger) {
 		JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(mContext,
 				"确认删除该乘机人?", "取消", "确定");
-		dialog.setOnLeftButtonClickListener(new DeleteCancelListener(this, dialog));
-		dialog.setOnRightButtonClickListener(new DeleteConfirmListener(this, passenger, dialog));
+		dialog.setOnLeftButtonClickListener(new DismissDialogListener(this, dialog));
+		dialog.setOnRightButtonClickListener(new RemovePassengerListener(this, passenger, dialog));
 		dialog.setCancelable(true);
 		// The back key dismisses the dialog, but a touch outside it does not.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}
 	
+	static void onPassengerLongClick(PassengerAdapter adapter, Passenger passenger) {
+		adapter.showDeleteDialog(passenger);
+	}
+
+	static void minusPassenger(PassengerAdapter adapter, Passenger passenger) {
+		adapter.showDeleteDialog(passenger);
+	}
+
 	public interface PassengerActionListener {
 		public void onPassengerDelete(Passenger passenger);
-	    public void onSelectionCleared();
+	    public void onSelectedPassengersChanged();
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ final class RemovePassengerTask implements Runnable {
         if (owner.orderAdapter.mData.contains(owner.traveler)) {
             owner.orderAdapter.mData.remove(owner.traveler);
             if (owner.orderAdapter.listener != null) {
-                owner.orderAdapter.listener.onPassengerRemoved(owner.traveler);
+                owner.orderAdapter.listener.onPassengerDelete(owner.traveler);
             }
             owner.orderAdapter.notifyDataSetChanged();
         }

@@ -2,7 +2,11 @@ package com.weltetia.common.jdtravel.flight;
 
 import android.text.TextUtils;
 
+import com.weltetia.common.jdtravel.bean.Boarder;
+
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -16,6 +20,7 @@ public class Passenger implements Serializable {
     public String certId = "";
     public Date birthDate;
     public int sequence;
+    public boolean selected;
 
     public void setCertType(String type) {
         certType = type;
@@ -23,6 +28,41 @@ public class Passenger implements Serializable {
 
     public boolean isChild() {
         return "CHD".equals(psgType);
+    }
+
+    public String getPsgTypeLabel() {
+        return isChild() ? "儿童" : "成人";
+    }
+
+    public String getCertTypeName() {
+        return Boarder.getPapersTypeName(certType);
+    }
+
+    public boolean matchesTypeLimit(String typeLimit) {
+        return Arrays.asList(typeLimit.split(",")).contains(psgType);
+    }
+
+    public boolean matchesCertificateType(String certificateTypes) {
+        return Arrays.asList(certificateTypes.split(",")).contains(certType);
+    }
+
+    /**
+     * The age in whole years on the departure day lies within "min-max"; a passenger without a
+     * birth date does not match.
+     */
+    public boolean matchesAgeRange(String ageRange) {
+        if (birthDate == null || FlightDetailData.getDepartDate() == null) {
+            return false;
+        }
+        String[] bounds = ageRange.split("-");
+        Calendar birthday = Calendar.getInstance();
+        birthday.setTime(birthDate);
+        Calendar onDay = FlightDetailData.getDepartDate();
+        int age = onDay.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
+        if (onDay.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) {
+            age--;
+        }
+        return age >= Integer.parseInt(bounds[0].trim()) && age <= Integer.parseInt(bounds[1].trim());
     }
 
     /**

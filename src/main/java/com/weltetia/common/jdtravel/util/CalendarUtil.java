@@ -12,6 +12,15 @@ public final class CalendarUtil {
     }
 
     /**
+     * A child flies at two years or more and under twelve on the day of the flight.
+     */
+    public static boolean isChild(Calendar birthDate, Calendar flightDate) {
+        Calendar twelfthBirthday = (Calendar) birthDate.clone();
+        twelfthBirthday.add(Calendar.YEAR, 12);
+        return DateUtils2.compareDate(twelfthBirthday, flightDate) > 0;
+    }
+
+    /**
      * True when c1 falls on a later day than c2.
      */
     public static boolean isAfter(Calendar c1, Calendar c2) {
