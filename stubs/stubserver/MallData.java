@@ -73,6 +73,11 @@ public class MallData {
         return TravelHandler.kept(this, "flightOrders");
     }
 
+    /** The domestic boarders (TravelHandler). */
+    public JSONArray boarders() {
+        return TravelHandler.boarderList(this);
+    }
+
     /** The user's coupons. */
     public JSONArray coupons() {
         return root.getJSONArray("coupons");

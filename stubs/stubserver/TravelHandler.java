@@ -4,7 +4,8 @@
  * city page's hot and all cities (domestic and international); the countries; the contacts used
  * before (the data set's address receivers); the international passengers (made on first use from
  * the address receivers and kept in the data set under "intPassengers", added by addIntPassenger,
- * deleted by delIntPassenger); the flight orders (kept under "flightOrders": none until one is booked, which
+ * deleted by delIntPassenger); the domestic boarders (likewise under "boarders": getUsedBoarders,
+ * addUsedLinkman, delPassenger); the flight orders (kept under "flightOrders": none until one is booked, which
  * no answered id does) and an order's detail (getJpOrderDetail: the "detail" kept with the order); the flight list and a flight's stop place; the international list (one offer
  * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
  * together per class) and a class's rules.
@@ -114,6 +115,9 @@ final class TravelHandler {
         handlers.put("getIntJpCities", call -> cities(allCities(true)));
         handlers.put("getJpOrderList", TravelHandler::orders);
         handlers.put("getJpOrderDetail", TravelHandler::orderDetail);
+        handlers.put("getUsedBoarders", TravelHandler::boarders);
+        handlers.put("addUsedLinkman", TravelHandler::addBoarder);
+        handlers.put("delPassenger", TravelHandler::deleteBoarder);
         handlers.put("getUsedLinkman", TravelHandler::linkmen);
         handlers.put("getIntJpContrys", TravelHandler::countries);
         handlers.put("getIntpassenger", TravelHandler::passengers);
@@ -776,6 +780,84 @@ final class TravelHandler {
             }
         }
         return list;
+    }
+
+    /** The domestic boarders, made on first use from the address receivers (adults with passports). */
+    static JSONArray boarderList(MallData data) {
+        JSONArray list = data.root.getJSONArray("boarders");
+        if (list == null) {
+            list = kept(data, "boarders");
+            for (Object o : passengerList(data)) {
+                JSONObject p = (JSONObject) o;
+                JSONObject b = new JSONObject(true);
+                b.put("id", String.valueOf(data.nextId("boarder")));
+                b.put("passengerName", p.getString("surName") + p.getString("givenName"));
+                b.put("ticketType", "ADT");
+                b.put("papersType", "PSP");
+                b.put("papersNumber", p.getString("papersNumber"));
+                b.put("birthdate", p.getString("passengerBirthday") + " 00:00:00");
+                list.add(b);
+            }
+        }
+        return list;
+    }
+
+    /** The boarders, their document numbers encrypted with the contacts' key. */
+    static JSONObject boarders(MallServer.Call call) {
+        JSONArray out = new JSONArray();
+        for (Object o : boarderList(call.data)) {
+            JSONObject b = new JSONObject(true);
+            b.putAll((JSONObject) o);
+            b.put("papersNumber", des(b.getString("papersNumber"), CONTACT_KEY));
+            out.add(b);
+        }
+        JSONObject r = MallServer.ok();
+        r.put("result", out);
+        return r;
+    }
+
+    /** Keeps a boarder (its document number comes encrypted); one document is kept once. Answers its id. */
+    static JSONObject addBoarder(MallServer.Call call) {
+        String number;
+        try {
+            Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(CONTACT_KEY.getBytes(StandardCharsets.UTF_8))));
+            number = new String(cipher.doFinal(Base64.getDecoder().decode(call.str("papersNumber", ""))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return MallServer.error("1", "证件号码无法识别");
+        }
+        if (empty(call.body, "passengerName") || empty(call.body, "papersType") || number.isEmpty()) {
+            return MallServer.error("1", "乘机人信息不完整");
+        }
+        JSONArray list = boarderList(call.data);
+        for (int i = 0; i < list.size(); i++) {
+            JSONObject kept = list.getJSONObject(i);
+            if (call.str("papersType", "").equals(kept.getString("papersType")) && number.equalsIgnoreCase(kept.getString("papersNumber"))) {
+                list.remove(i);
+                break;
+            }
+        }
+        JSONObject b = new JSONObject(true);
+        b.put("id", String.valueOf(call.data.nextId("boarder")));
+        b.put("passengerName", call.str("passengerName", ""));
+        b.put("ticketType", call.str("ticketType", "ADT"));
+        b.put("papersType", call.str("papersType", ""));
+        b.put("papersNumber", number);
+        b.put("birthdate", call.str("passengerBirthday", "") + " 00:00:00");
+        list.add(b);
+        JSONObject r = MallServer.ok();
+        r.put("result", b.getString("id"));
+        return r;
+    }
+
+    static JSONObject deleteBoarder(MallServer.Call call) {
+        JSONArray list = boarderList(call.data);
+        JSONObject b = MallData.find(list, "id", call.str("passengerId", "").trim());
+        if (b == null) {
+            return MallServer.error("1", "乘机人不存在");
+        }
+        list.remove(b);
+        return MallServer.ok();
     }
 
     /** Up to size passengers, their document numbers encrypted. */

@@ -12,17 +12,17 @@ final class AddBoarderTitleCallback implements TravelTitle.TitleClickListener {
     }
 
     @Override
-    public final void onRightClick() {
+    public final void onRightClicked() {
         activity.finish();
     }
 
     @Override
-    public final void onRightClick2() {
+    public final void onTitleTapped() {
 
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClicked() {
 
     }
 }

@@ -2,7 +2,7 @@ package com.weltetia.common.jdtravel;
 
 import android.view.View;
 
-import com.weltetia.common.jdtravel.util.CalendarUtil;
+import com.weltetia.common.jdtravel.util.BoarderValidator;
 import com.weltetia.common.jdtravel.util.DateUtils2;
 
 /**
@@ -28,14 +28,14 @@ final class ApplySelectionRunnable implements Runnable {
             if (listener.items[position].equals("身份证")) {
                 listener.activity.birthdayLayout.setVisibility(View.GONE);
                 listener.activity.birthdayDivider.setVisibility(View.GONE);
-                listener.activity.birthdayTip.setVisibility(View.GONE);
+                listener.activity.birthdayTipView.setVisibility(View.GONE);
 
                 try {
                     // The number is checked again because it may have been typed before the type
                     // was changed.
-                    if (CalendarUtil.checkIdCard(listener.activity.idNumEdit.getText().toString()).equals("")) {
-                        listener.activity.birthdayView.setText(CalendarUtil.getTodayText());
-                        listener.activity.birthday = DateUtils2.parseDateWithPattern(CalendarUtil.getTodayText(),
+                    if (BoarderValidator.validateIdCard(listener.activity.idNumberEdit.getText().toString()).equals("")) {
+                        listener.activity.birthdayView.setText(BoarderValidator.getIdCardBirthday());
+                        listener.activity.birthday = DateUtils2.parseDateWithPattern(BoarderValidator.getIdCardBirthday(),
                                                                                      "yyyy年MM月dd日");
                     }
                 }
@@ -47,11 +47,11 @@ final class ApplySelectionRunnable implements Runnable {
                 // Other ID types show the birthday row so it can be filled in by hand.
                 listener.activity.birthdayLayout.setVisibility(View.VISIBLE);
                 listener.activity.birthdayDivider.setVisibility(View.VISIBLE);
-                listener.activity.birthdayTip.setVisibility(View.VISIBLE);
+                listener.activity.birthdayTipView.setVisibility(View.VISIBLE);
             }
         }
         else if (listener.id == 103) {
-            listener.activity.hintView.setText(listener.items[position]);
+            listener.activity.nameView.setText(listener.items[position]);
         }
     }
 }

@@ -22,7 +22,7 @@ final class BirthdayPickListener implements DateTimePickerDialog.OnDateTimeSetLi
 
         // The calendar is stored before parsing, so a failed parse keeps the new calendar but the
         // old birthday and text.
-        activity.birthdayCalendar = calendar;
+        activity.defaultBirthday = calendar;
         // Calendar months are 0-based, hence the +1; 5 March 2001 gives 2001年3月5日, with no zero
         // padding.
         birthdayString = calendar.get(Calendar.YEAR) + "年"

@@ -17,11 +17,11 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.jdtravel.bean.Boarder;
 import com.weltetia.common.jdtravel.bean.BoarderHelper;
 import com.weltetia.common.jdtravel.util.BoarderValidator;
-import com.weltetia.common.jdtravel.util.DateUtil;
-import com.weltetia.common.jdtravel.util.IdNumberCodec;
-import com.weltetia.common.jdtravel.ui.DialogUtil;
+import com.weltetia.common.jdtravel.util.CalendarUtil;
+import com.weltetia.common.jdtravel.util.DateUtils2;
+import com.weltetia.common.jdtravel.util.SecureUtils;
 import com.weltetia.common.jdtravel.ui.JDFlightClearEditText;
-import com.weltetia.common.jdtravel.ui.OptionPickerDialog;
+import com.weltetia.common.jdtravel.ui.IdSelectDialog;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.model.datetime.DateTimePickerDialog;
@@ -66,7 +66,7 @@ public class FlightAddBoarderActivity extends MyActivity implements View.OnClick
 
     InputMethodManager inputMethodManager;
 
-    private final TextWatcher nameTextWatcher = new NameTextWatcher(this);
+    private final TextWatcher nameTextWatcher = new IdCardTextWatcher(this);
 
     Boarder passenger;
 
@@ -74,7 +74,7 @@ public class FlightAddBoarderActivity extends MyActivity implements View.OnClick
 
     Date birthday;
 
-    OptionPickerDialog idTypeDialog;
+    IdSelectDialog idTypeDialog;
 
     LinearLayout birthdayLayout;
     View birthdayDivider;
@@ -105,7 +105,7 @@ public class FlightAddBoarderActivity extends MyActivity implements View.OnClick
                 if (strs.length > 0) {
                     strings = new String[strs.length];
                     for (int i = 0; i < strs.length; i++) {
-                        strings[i] = Boarder.getIdTypeName(strs[i]);
+                        strings[i] = Boarder.getPapersTypeName(strs[i]);
                     }
                 } else {
                     strings = getResources().getStringArray(R.array.add_boarder_id_type);
@@ -149,7 +149,7 @@ public class FlightAddBoarderActivity extends MyActivity implements View.OnClick
         idNumberEdit.addTextChangedListener(nameTextWatcher);
 
         TravelTitle title = (TravelTitle) this.findViewById(R.id.add_boarder_title);
-        title.setOnTitleClickListener(new TitleBackListener22(this));
+        title.setOnTitleClickListener(new AddBoarderTitleCallback(this));
 
         birthdayLayout = (LinearLayout) findViewById(R.id.birthday_layout);
 
@@ -230,7 +230,7 @@ public class FlightAddBoarderActivity extends MyActivity implements View.OnClick
 
         if (!BoarderValidator.isEmpty(birthdayView)) {
             try {
-                birthday = DateUtil.parseDate(birthdayView.getText().toString(), "yyyy年MM月dd日");
+                birthday = DateUtils2.parseDateWithPattern(birthdayView.getText().toString(), "yyyy年MM月dd日");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -254,7 +254,7 @@ public class FlightAddBoarderActivity extends MyActivity implements View.OnClick
         String idType = getText(idTypeView);
         passenger.setIdTypeName(idType);
         // ADT: adult ticket, CHD: child ticket
-        if (!BoarderValidator.isChild(BoarderValidator.toCalendar(birthday), BoarderHelper.getCurrentCalendar())) {
+        if (!CalendarUtil.isChild(BoarderValidator.toCalendar(birthday), BoarderHelper.getCurrentCalendar())) {
             passenger.ticketType = "ADT";
         } else {
             passenger.ticketType = "CHD";
@@ -286,7 +286,7 @@ public class FlightAddBoarderActivity extends MyActivity implements View.OnClick
             jsonObj.put("ticketType", passenger.ticketType);
             // The id number is sent encoded through IdNumberCodec, never as typed. The log in
             // submitRequest therefore shows the encoded form.
-            jsonObj.put("papersNumber", IdNumberCodec.encode(passenger.idNumber));
+            jsonObj.put("papersNumber", SecureUtils.encrypt(passenger.idNumber, "YOUR_DECRYPT_KEY"));
             jsonObj.put("papersType", passenger.getPapersType());
             jsonObj.put("passengerBirthday", passenger.getPassengerBirthday());
 
@@ -373,8 +373,8 @@ public class FlightAddBoarderActivity extends MyActivity implements View.OnClick
     }
 
     private void showHelpDialog(String message) {
-        JDDialog helpDialog = DialogUtil.getInstance().createDialog(this, null, message, "我知道了");
-        helpDialog.setOnLeftButtonClickListener(new HelpDialogListener(this, helpDialog));
+        JDDialog helpDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(this, message, "我知道了");
+        helpDialog.setOnLeftButtonClickListener(new CloseDialogClickListener(this, helpDialog));
         helpDialog.setCancelable(true);
         // The help dialog can be dismissed with Back but not by touching outside it.
         helpDialog.setCanceledOnTouchOutside(false);
@@ -391,7 +391,7 @@ public class FlightAddBoarderActivity extends MyActivity implements View.OnClick
      */
     private void showErrorDialog(EditText view, String message) {
         JDDialog errorDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(this, message, "我知道了");
-        errorDialog.setOnLeftButtonClickListener(new ErrorDialogListener(this, errorDialog, view));
+        errorDialog.setOnLeftButtonClickListener(new ShowInputDialogClickListener(this, errorDialog, view));
         errorDialog.setCancelable(false);
         errorDialog.setCanceledOnTouchOutside(false);
         errorDialog.show();
@@ -399,20 +399,20 @@ public class FlightAddBoarderActivity extends MyActivity implements View.OnClick
 
     private void showMessageDialog(String message) {
         JDDialog errorDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(this, message, "我知道了");
-        errorDialog.setOnLeftButtonClickListener(new MessageDialogListener(this, errorDialog));
+        errorDialog.setOnLeftButtonClickListener(new CancelDialogClickListener(this, errorDialog));
         errorDialog.setCancelable(false);
         errorDialog.setCanceledOnTouchOutside(false);
         errorDialog.show();
     }
     
     private void showIdTypeSelector(int requestFor, String[] choices, String defaultString) {
-        idTypeDialog = new OptionPickerDialog(this, new IdTypeSelectListener2(this, requestFor,
+        idTypeDialog = new IdSelectDialog(this, new SelectItemCallback(this, requestFor,
                 choices), choices);
         if (TextUtils.isEmpty(defaultString)) {
-            idTypeDialog.setSelectedOption("");
-            idTypeDialog.setSelectedIndex(99);
+            idTypeDialog.setSelectedId("");
+            idTypeDialog.clearSelection(99);
         } else {
-            idTypeDialog.setSelectedOption(defaultString);
+            idTypeDialog.setSelectedId(defaultString);
         }
 
         idTypeDialog.show();

@@ -3,7 +3,7 @@ package com.weltetia.common.jdtravel;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.weltetia.common.jdtravel.util.CalendarUtil;
+import com.weltetia.common.jdtravel.util.BoarderValidator;
 import com.weltetia.common.jdtravel.util.DateUtils2;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -34,9 +34,9 @@ final class IdCardTextWatcher implements TextWatcher {
 
             try {
                 // An empty result from checkIdCard means the number passed.
-                if (CalendarUtil.checkIdCard(idCard).equals("")) {
-                    activity.birthdayView.setText(CalendarUtil.getTodayText());
-                    activity.birthday = DateUtils2.parseDateWithPattern(CalendarUtil.getTodayText(),
+                if (BoarderValidator.validateIdCard(idCard).equals("")) {
+                    activity.birthdayView.setText(BoarderValidator.getIdCardBirthday());
+                    activity.birthday = DateUtils2.parseDateWithPattern(BoarderValidator.getIdCardBirthday(),
                                                                         "yyyy年MM月dd日");
                 }
                 else {

@@ -16,7 +16,7 @@ final class SelectItemCallback implements StringOptionAdapter.OnOptionSelectedLi
     }
 
     @Override
-    public final void onItemSelected(int position) {
+    public final void onOptionSelected(int position) {
         // The choice is applied later through a post, while the dialog is dismissed at once.
         activity.post(new ApplySelectionRunnable(this, position));
 

@@ -3,6 +3,11 @@ package com.weltetia.common.jdtravel.util;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -21,5 +26,46 @@ public final class BoarderValidator {
 
     public static boolean isValidName(String name) {
         return name != null && NAME.matcher(name).matches();
+    }
+
+    private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    private static final String ID_CHECK_CODES = "10X98765432";
+    private static String idCardBirthday = "";
+
+    /**
+     * Checks an 18-character identity card number: 17 digits, a birth date that has passed and
+     * the check character. Returns "" when it is valid (its birthday is then kept for
+     * getIdCardBirthday), else what is wrong.
+     */
+    public static String validateIdCard(String idNumber) throws ParseException {
+        if (idNumber == null || !idNumber.matches("\\d{17}[0-9Xx]")) {
+            return "身份证号码应为18位";
+        }
+        SimpleDateFormat digits = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+        digits.setLenient(false);
+        Date birth = digits.parse(idNumber.substring(6, 14));
+        if (birth.after(new Date())) {
+            return "身份证号码的出生日期不正确";
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idNumber.charAt(i) - '0') * ID_WEIGHTS[i];
+        }
+        if (Character.toUpperCase(idNumber.charAt(17)) != ID_CHECK_CODES.charAt(sum % 11)) {
+            return "身份证号码校验位不正确";
+        }
+        idCardBirthday = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(birth);
+        return "";
+    }
+
+    /** The birthday ("1990年01月01日") of the identity card last found valid. */
+    public static String getIdCardBirthday() {
+        return idCardBirthday;
+    }
+
+    public static Calendar toCalendar(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar;
     }
 }
