@@ -68,6 +68,16 @@ public class MallData {
         return ChargeHandler.orders(this);
     }
 
+    /** The flight orders (TravelHandler), each with its detail. */
+    public JSONArray flightOrders() {
+        return TravelHandler.kept(this, "flightOrders");
+    }
+
+    /** The domestic boarders (TravelHandler). */
+    public JSONArray boarders() {
+        return TravelHandler.boarderList(this);
+    }
+
     /** The user's coupons. */
     public JSONArray coupons() {
         return root.getJSONArray("coupons");
