@@ -21,7 +21,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.LoadingDialog;
 import com.weltetia.common.config.Configuration;
-import com.weltetia.common.config.HostConfig;
+import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
 import com.weltetia.common.entity.MessageCategory;
 import com.weltetia.common.utils.HttpGroup;

@@ -27,7 +27,7 @@ import com.weltetia.app.mall.personel.myOrderDetail.event.RefundEvent;
 import com.weltetia.app.mall.personel.myOrderDetail.view.activity.OrderDetailActivity;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.LoadingView;
-import com.weltetia.common.config.HostConfig;
+import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.login.LoginUserBase;

@@ -21,7 +21,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.product.ProductBaseFragment;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.config.Configuration;
-import com.weltetia.common.config.HostConfig;
+import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 

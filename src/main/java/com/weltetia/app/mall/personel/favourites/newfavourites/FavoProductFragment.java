@@ -30,7 +30,7 @@ import com.weltetia.app.mall.product.ProductBaseFragment;
 import com.weltetia.app.mall.product.ProductDetailActivity;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.cleanmvp.ui.BaseFragment;
-import com.weltetia.common.config.HostConfig;
+import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.frame.IMyActivity;

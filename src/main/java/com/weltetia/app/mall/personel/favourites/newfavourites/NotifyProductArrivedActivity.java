@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.config.HostConfig;
+import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
 import com.weltetia.common.secure.DesUtil;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;

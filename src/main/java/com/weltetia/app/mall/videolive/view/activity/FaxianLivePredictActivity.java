@@ -159,7 +159,7 @@ public class FaxianLivePredictActivity extends MvpBaseActivity implements View.O
 
                 // The listener is replaced on each success, so clicks report against the latest
                 // entity.
-                adapter.setOnItemClickListener(new PredictItemClickListener(predictEntity));
+                adapter.setOnClickListener(new PredictItemClickListener(predictEntity));
             }
         } else {
             // 没有shareInfo就是没有加载成功
