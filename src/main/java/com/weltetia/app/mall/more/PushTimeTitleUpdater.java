@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.more;
 
-import com.weltetia.app.mall.utils.FormatUtils;
+import com.weltetia.app.mall.utils.TimeRangeFormatter;
 
 class PushTimeTitleUpdater implements Runnable {
 
@@ -20,7 +20,7 @@ class PushTimeTitleUpdater implements Runnable {
         // Does nothing while the title view is null, so a runnable posted before the view exists
         // cannot throw.
         if (this.pushTimeActivity.titleText != null) {
-            this.pushTimeActivity.titleText.setText(FormatUtils.formatTimeRange(this.hour, this.minute));
+            this.pushTimeActivity.titleText.setText(TimeRangeFormatter.formatTimeRange(this.hour, this.minute));
         }
     }
 }
