@@ -10,11 +10,11 @@ import java.io.File;
 
 public class IMManager$InstalledRecevier extends BroadcastReceiver
 {
-    final IMManager manager;
+    final ImManager manager;
     private String apkPath;
     private Context context;
 
-    public IMManager$InstalledRecevier(IMManager manager, Context ctx, String path)
+    public IMManager$InstalledRecevier(ImManager manager, Context ctx, String path)
     {
         super();
         this.manager = manager;

@@ -52,6 +52,16 @@ public class ImManager
 	}
 
 	/**
+	 * Opens the signed-in user's chat (once the chat plug-in is installed); with no user nothing opens.
+	 */
+	public void openIM(Context context) {
+		DDParameterBuilder builder = DDParameterBuilder.generateWithPin();
+		if (context != null && builder != null) {
+			DeeplinkDongDongHelper.getInstance().startDongDong(context, builder.getBundle());
+		}
+	}
+
+	/**
 	 * The bundle must be non-null. A missing "from" is filled in: with an "entry" the click is
 	 * logged and tagged entryask, otherwise it is tagged productask.
 	 */
