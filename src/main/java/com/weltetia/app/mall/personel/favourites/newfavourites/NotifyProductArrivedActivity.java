@@ -22,7 +22,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
-import com.weltetia.common.secure.DesUtil;
+import com.weltetia.jdsdk.secure.DesUtil;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.corelib.utils.Log;
 
