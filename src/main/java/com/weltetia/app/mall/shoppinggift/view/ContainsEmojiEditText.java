@@ -22,12 +22,12 @@ public class ContainsEmojiEditText extends EditText {
 		initWatcher();
 	}
 
-	String lastContent;
-	int emojiIndex;
-	boolean emojiFound;
+	String lastText;
+	int cursorPosition;
+	boolean isRestoring;
 
 	private void initWatcher() {
-		addTextChangedListener(new EmojiTextWatcher(this));
+		addTextChangedListener(new ContainsEmojiTextWatcher(this));
 	}
 
 	/**

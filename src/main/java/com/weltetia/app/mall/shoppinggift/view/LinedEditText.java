@@ -22,9 +22,9 @@ public class LinedEditText extends EditText {
 		initWatcher();
 	}
 
-	String lastContent;
-	int emojiIndex;
-	boolean emojiFound;
+	String lastText;
+	int cursorPosition;
+	boolean isRestoring;
 	private Paint linePaint = new Paint();
 	private float leftOffset; // 最左边的偏移量。
 	private int bgColor;// 背景色
@@ -72,7 +72,7 @@ public class LinedEditText extends EditText {
 	}
 
 	private void initWatcher() {
-		addTextChangedListener(new LineTextWatcher(this));
+		addTextChangedListener(new LinedEditTextWatcher(this));
 	}
 
 	/**
