@@ -27,23 +27,22 @@ final class AddGiftClickListener implements View.OnClickListener{
         }
 
         activity.canClick = false;
-		GiftShoppingActivity.resetWrapState(activity);
 		// The count field is updated locally before the request is sent.
-		activity.scrollCursor(GiftShoppingActivity.changeNum(activity, activity.numEditText, activity.numAddButton, activity.numReduceButton, 1000, 100));
+		activity.refreshPage(activity.updateNumButtons(activity.singleProductNumEt, activity.singleNumAdd, activity.singleNumReduce, 1000, 100));
 		GiftShoppingActivity giftShoppingActivity = activity;
 		GiftCartData cartData = activity.cartData;
-		HttpGroup.OnCommonListener listener = activity.createCommonListener();
+		HttpGroup.OnCommonListener listener = activity.getHttpListener();
         // With no cart data nothing is sent, and canClick stays false here.
         if (cartData != null){
             JSONObject params = new JSONObject();
             // Requests one more than the current count, e.g. 2 becomes 3.
-            int num = cartData.goodsInfo.num + 1 ;
+            int num = cartData.mainGoods.num + 1 ;
             try{
                 params.put("curr", 1);
                 params.put("nums", GiftCartApi.buildCartNums(cartData, num));
                 // Goods, wrap and card sku ids joined by commas, e.g. "11,22,33".
-                params.put("wids", (cartData.goodsInfo.skuId + ",") + cartData.wrapProduct.skuId + ","
-                        + cartData.cardProduct.skuId);
+                params.put("wids", (cartData.mainGoods.skuId + ",") + cartData.wrapGoods.skuId + ","
+                        + cartData.greetingGoods.skuId);
             }catch (JSONException e){
                 e.printStackTrace();
             }

@@ -15,6 +15,6 @@ final class BackClickListener implements View.OnClickListener{
 	public final void onClick(View v)
 	{
 		// Only closes the wrap panel; the activity stays open.
-		activity.showWrapPanel(false);
+		activity.setGiftWrapPanelVisible(false);
 	}
 }

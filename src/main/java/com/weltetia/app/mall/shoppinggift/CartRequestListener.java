@@ -33,14 +33,15 @@ final class CartRequestListener implements HttpGroup.OnCommonListener {
 		if ("0".equals(json.optString("code"))) {
 			Log.d("GiftShoppingActivity", "json = " + json.length());
 			activity.cartData = new GiftCartData(json.optJSONObject("cart"));
-			activity.currentWrapItem = activity.getCartData().wrapProduct;
+			activity.currentWrapItem = activity.getCartData().wrapGoods;
 			activity.cartData.tips = json.optString("tip");
-			Log.d("GiftShoppingActivity", "toFillOrder = " + activity.greetingEdited);
-			activity.queryGiftStockState();
+			Log.d("GiftShoppingActivity", "toFillOrder = " + activity.greetingEditing);
+			activity.requestGiftStore();
 		} 
 		// This is posted even after a failed code, so the page redraws from whatever cartData
 		// holds.
 		activity.post(new CartUpdateRunnable(this));
+		activity.refreshOnPost();
 	}
 
 	/**

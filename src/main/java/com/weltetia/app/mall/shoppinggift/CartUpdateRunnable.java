@@ -24,6 +24,6 @@ final class CartUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // Reads cartData when it runs rather than when it was posted, so it shows the latest cart.
-        GiftShoppingActivity.access$7800(listener.activity, listener.activity.cartData);
+        listener.activity.updateUI(listener.activity.cartData);
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 修改商品数量回调
  *
  */
-final class CountChangeListener implements EditProductCountDialog.EditCountCallback {
+final class CountChangeListener implements EditProductCountDialog.CountChangeListener {
 
     /** 主Activity */
     final GiftShoppingActivity activity;
@@ -34,22 +34,22 @@ final class CountChangeListener implements EditProductCountDialog.EditCountCallb
      * 重写对应方法
      */
     @Override
-    public final void onCountSelected(int count) {
-        Log.d("GiftShoppingActivity", "textChangeListener = " + activity.cartListener);
+    public final void onNumSelected(int count) {
+        Log.d("GiftShoppingActivity", "textChangeListener = " + this);
         // The cursor moves before the server answers the update.
-        activity.scrollCursor(count);
+        activity.refreshPage(count);
         JSONObject param = new JSONObject();
         try {
             param.put("curr", 1);
             // nums and wids are parallel comma lists. The goods gets the count, and the wrap and
             // the card get one each. For example, count 3 gives "3,1,1".
             param.put("nums", count + ",1,1");
-            param.put("wids", activity.getCartData().goodsInfo.skuId + "," + activity.getCartData().wrapProduct.skuId
-                    + "," + activity.getCartData().cardProduct.skuId);
+            param.put("wids", activity.getCartData().mainGoods.skuId + "," + activity.getCartData().wrapGoods.skuId
+                    + "," + activity.getCartData().greetingGoods.skuId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // A JSON failure above is only printed. The request is still sent with whatever was put.
-        GiftCartApi.updateGiftCart(activity, param, activity.createCommonListener());
+        GiftCartApi.updateGiftCart(activity, param, activity.getHttpListener());
     }
 }

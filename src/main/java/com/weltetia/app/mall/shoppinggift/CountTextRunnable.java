@@ -28,6 +28,6 @@ final class CountTextRunnable implements Runnable {
     @Override
     public final void run() {
         // The count was fixed at construction, so later changes do not alter this text.
-        activity.numEditText.setText(String.valueOf(count));
+        activity.singleProductNumEt.setText(String.valueOf(count));
     }
 }

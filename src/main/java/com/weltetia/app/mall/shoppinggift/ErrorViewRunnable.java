@@ -26,7 +26,7 @@ final class ErrorViewRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        activity.countPriceLayout.setVisibility(View.INVISIBLE);
+        activity.cartCountPriceLayout.setVisibility(View.INVISIBLE);
         activity.cartProductItem.setVisibility(View.GONE);
         // errorView is stored on the activity so that the retry button can hide it again.
         activity.errorView = activity.findViewById(R.id.loading_error_tips_layout);

@@ -25,8 +25,8 @@ final class ExpandPanelListener implements View.OnClickListener {
     public final void onClick(View paramView) {
 		// Opens the panel only when it is fully gone. A visible or invisible panel is left as it
 		// is.
-		if (activity.wrapLayout.getVisibility() == View.GONE) {
-			activity.showWrapPanel(true);
+		if (activity.giftWrapLayout.getVisibility() == View.GONE) {
+			activity.setGiftWrapPanelVisible(true);
 		}
 	}
 }

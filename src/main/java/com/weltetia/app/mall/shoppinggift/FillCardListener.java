@@ -27,8 +27,8 @@ final class FillCardListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         Intent intent = new Intent(activity, GiftShoppingGreetingActivity.class);
-        intent.putExtra("item", activity.currentCard);
-        intent.putExtra("edit", activity.hasGreeting);
+        intent.putExtra("item", activity.currentGreetingCard);
+        intent.putExtra("edit", activity.greetingSaved);
         // Request code 100 tells this result apart in the activity's onActivityResult. hasGreeting
         // is passed as the "edit" extra.
         activity.startActivityForResult(intent, 100);

@@ -10,9 +10,9 @@ import com.weltetia.corelib.utils.Log;
  */
 final class FirstProductClickListener implements View.OnClickListener {
     final GiftProductAdapter adapter;
-    final GiftItem product;
+    final WrapGoods product;
 
-    FirstProductClickListener(GiftProductAdapter giftWrapGridAdapter, GiftItem giftItem) {
+    FirstProductClickListener(GiftProductAdapter giftWrapGridAdapter, WrapGoods giftItem) {
         this.adapter = giftWrapGridAdapter;
         this.product = giftItem;
     }
@@ -20,7 +20,7 @@ final class FirstProductClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Out-of-stock products ignore taps. stockTip must be non-null.
-        if (this.product != null && !this.product.stockTip.equals(this.adapter.mActivity.getString(R.string.order_commodity_no_stock))) {
+        if (this.product != null && !this.product.stockState.equals(this.adapter.mActivity.getString(R.string.order_commodity_no_stock))) {
             Log.d("GiftWrapGridAdapter", "====handFirstProduct=========");
             // The outer listener reads the chosen product from the view tag. Selection is set
             // first, and the redraw after updates every checkbox.

@@ -20,7 +20,7 @@ final class GiftAddClickListener implements View.OnClickListener {
 		JSONObject params = null;
 		try {
 			params = new JSONObject();
-			params.put("mainSku", String.valueOf(activity.cartData.goodsInfo.skuId));
+			params.put("mainSku", String.valueOf(activity.cartData.mainGoods.skuId));
 			params.put("giftSkus", String.valueOf(gift.skuId));
 
 		} catch (Exception e) {

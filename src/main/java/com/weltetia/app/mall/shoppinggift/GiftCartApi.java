@@ -73,8 +73,8 @@ public final class GiftCartApi {
         if (data != null) {
             JSONObject jsonObject = new JSONObject();
             int giftNum = 0;
-            if (data.goodsInfo != null) {
-                giftNum = data.goodsInfo.num;
+            if (data.mainGoods != null) {
+                giftNum = data.mainGoods.num;
             }
             try {
                 jsonObject.put("curr", 1);
@@ -85,7 +85,7 @@ public final class GiftCartApi {
                 jsonObject.put("nums", cartNums);
 
                 // wids = giftId,wrapId,cardId
-                jsonObject.put("wids", data.goodsInfo.skuId + "," + data.wrapProduct.skuId + "," + data.cardProduct.skuId);
+                jsonObject.put("wids", data.mainGoods.skuId + "," + data.wrapGoods.skuId + "," + data.greetingGoods.skuId);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -96,18 +96,23 @@ public final class GiftCartApi {
         }
     }
 
+    // 查询主商品赠品的库存
+    public static void queryGiftStore(BaseActivity activity, JSONObject json, HttpGroup.OnCommonListener listener) {
+        postGiftRequest("queryGiftStore", activity, json, listener);
+    }
+
     // nums = giftNum,wrapNum,cardNum
     public static String buildCartNums(GiftCartData data, int giftNum) {
         String cartNum;
-        if (data.cardProduct.isSelected && data.wrapProduct.isSelected) {
+        if (data.greetingGoods.isSelected && data.wrapGoods.isSelected) {
             cartNum = giftNum + ",1,1";
-        } else if (data.cardProduct.isSelected && !data.wrapProduct.isSelected) {
+        } else if (data.greetingGoods.isSelected && !data.wrapGoods.isSelected) {
             cartNum = giftNum + ",0,1";
-        } else if (!data.cardProduct.isSelected && data.wrapProduct.isSelected) {
+        } else if (!data.greetingGoods.isSelected && data.wrapGoods.isSelected) {
             cartNum = giftNum + ",1,0";
         } else {
             // When neither item is selected, the state is logged and both flags fall back to 1.
-            Log.d("GiftShoppingController", "error cartSel= " + data.cardProduct.isSelected + "  data.wrap = " + data.wrapProduct.isSelected);
+            Log.d("GiftShoppingController", "error cartSel= " + data.greetingGoods.isSelected + "  data.wrap = " + data.wrapGoods.isSelected);
             cartNum = giftNum + ",1,1";
         }
         return cartNum;

@@ -16,9 +16,12 @@ public final class GiftCartData implements Serializable {
     public String greetingContent = "";
     public String greetingSendName = "";
     public String greetingReceiveName = "";
-    public GiftItem wrapProduct = new GiftItem();
-    public GiftGoodsInfo goodsInfo = new GiftGoodsInfo();
-    public CheckableItem cardProduct = new CheckableItem();
+    public int totalCount = 0;
+    public double returnPrice = 0;
+    public String returnPriceText = "";
+    public WrapGoods wrapGoods;
+    public MainGoods mainGoods;
+    public GreetingGoods greetingGoods;
     public GiftGreetings greetings = new GiftGreetings();
 
     public GiftCartData() {
@@ -40,21 +43,24 @@ public final class GiftCartData implements Serializable {
         this.greetingReceiveName = json.optString("greetingreceivename");
         this.stockState = json.optString("stockState");
         this.selectedCount = json.optInt("selectedCount");
+        this.totalCount = json.optInt("totalCount");
+        this.returnPrice = json.optDouble("returnPrice", 0);
+        this.returnPriceText = json.optString("returnPriceText");
         // GiftGreetings accepts a null object, so an absent "greetings" key is tolerated.
         this.greetings = new GiftGreetings(json.optJSONObject("greetings"));
-        // The "products" object is expected to be present. Wrap, goods and card are all read from
-        // it.
+        // The "products" object is expected to be present. Goods is always read from it; a wrap
+        // or a card only when the cart holds one.
         JSONObject products = json.optJSONObject("products");
-        this.wrapProduct = new GiftItem(products.optJSONObject("wrap"));
-        this.goodsInfo = new GiftGoodsInfo(products.optJSONObject("goods"));
-        this.cardProduct = new CheckableItem(products.optJSONObject("card"));
+        this.wrapGoods = products.has("wrap") ? new WrapGoods(products.optJSONObject("wrap")) : null;
+        this.mainGoods = new MainGoods(products.optJSONObject("goods"));
+        this.greetingGoods = products.has("card") ? new GreetingGoods(products.optJSONObject("card")) : null;
     }
 
     /**
-     * When goodsInfo is null, a new empty info is returned each call, so nothing written to it is
+     * When mainGoods is null, a new empty info is returned each call, so nothing written to it is
      * kept.
      */
     public final GiftCartInfo2 getCartProducts() {
-        return this.goodsInfo != null ? this.goodsInfo.cartInfo : new GiftCartInfo2();
+        return this.mainGoods != null ? this.mainGoods.skuGroup : new GiftCartInfo2();
     }
 }

@@ -29,7 +29,7 @@ final class GiftPageChangeListener implements ViewPager.OnPageChangeListener{
 	public final void onPageSelected(int position){
     	// The modulo maps a pager position to an indicator, e.g. position 7 with 3 pages gives
     	// indicator 1. pageCount must not be zero.
-    	GiftShoppingActivity.updateIndicator(activity, position % pageCount, indicatorLayout);
+    	activity.updateCursor(position % pageCount, indicatorLayout);
 		Log.i("GiftShoppingActivity", " onPageSelected -->>  position :  "
 				+ position);
 	}

@@ -19,13 +19,13 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import java.util.List;
 
 /**
- * Each row shows a GiftProductPair as two products side by side. Selection is kept in
+ * Each row shows a WrapEntry as two products side by side. Selection is kept in
  * selectedProduct and matched by skuId when rows are bound.
  */
 public final class GiftProductAdapter extends MySimpleAdapter {
 
     private View rootView;
-    GiftItem selectedProduct;
+    WrapGoods selectedProduct;
     View.OnClickListener clickListener;
 
     public GiftProductAdapter(MyActivity context, List<?> data, int resource, String[] from, int[] to, View rootView) {
@@ -38,7 +38,7 @@ public final class GiftProductAdapter extends MySimpleAdapter {
      * This does not redraw the list. The caller must call notifyDataSetChanged for the checkboxes
      * to follow.
      */
-    public final void setSelectedProduct(GiftItem selectedProduct) {
+    public final void setSelectedProduct(WrapGoods selectedProduct) {
         this.selectedProduct = selectedProduct;
     }
 
@@ -175,7 +175,7 @@ public final class GiftProductAdapter extends MySimpleAdapter {
                 rowView.setTag(holder2);
             }
             // When the pair is null, the row keeps whatever a recycled view last showed.
-            GiftProductPair pair = (GiftProductPair)getItem(position);
+            WrapEntry pair = (WrapEntry)getItem(position);
             if (pair != null) {
                 handFirstProduct(holder2, pair.getFirstProduct());
                 handSecondProduct(holder2, pair.getSecondProduct());
@@ -188,7 +188,7 @@ public final class GiftProductAdapter extends MySimpleAdapter {
      * A null second product (a pair with one item) hides that half with INVISIBLE, not GONE. Its
      * space is kept, so the first half keeps its width.
      */
-    private void handSecondProduct(ViewHolder2 holder2, GiftItem product2) {
+    private void handSecondProduct(ViewHolder2 holder2, WrapGoods product2) {
 
         Log.d("GiftWrapGridAdapter", "handFirstProduct() -->> product = " + product2);
         if (product2 == null) {
@@ -216,9 +216,9 @@ public final class GiftProductAdapter extends MySimpleAdapter {
         holder2.secondJdPrice.setText(product2.getPrice());
         // stockTip must not be null. It is shown only when it equals the out-of-stock text, so
         // in-stock tips stay hidden.
-        holder2.secondStockTip.setText(product2.stockTip);
+        holder2.secondStockTip.setText(product2.stockState);
         holder2.secondStockTip.setVisibility(View.VISIBLE);
-        if (product2.stockTip.equals(mActivity.getString(R.string.order_commodity_no_stock))) {
+        if (product2.stockState.equals(mActivity.getString(R.string.order_commodity_no_stock))) {
             holder2.secondStockTip.setVisibility(View.VISIBLE);
         } else {
             holder2.secondStockTip.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public final class GiftProductAdapter extends MySimpleAdapter {
     /**
      * A null first product returns early and leaves that half unchanged.
      */
-    private void handFirstProduct(ViewHolder2 holder2, GiftItem product) {
+    private void handFirstProduct(ViewHolder2 holder2, WrapGoods product) {
         Log.d("GiftWrapGridAdapter", "handFirstProduct() -->> product = " + product);
         if (product == null) {
             return;
@@ -254,16 +254,16 @@ public final class GiftProductAdapter extends MySimpleAdapter {
         //name;
         holder2.firstName.setText(product.name);
 
-        holder2.firstStockTip.setText(product.stockTip);
+        holder2.firstStockTip.setText(product.stockState);
         // The same out-of-stock rule as the second half applies here, and stockTip must be
         // non-null.
-        if (product.stockTip.equals(mActivity.getString(R.string.order_commodity_no_stock))) {
+        if (product.stockState.equals(mActivity.getString(R.string.order_commodity_no_stock))) {
             holder2.firstStockTip.setVisibility(View.VISIBLE);
         } else {holder2.firstStockTip.setVisibility(View.GONE);
         }
 
         //jd price;
-        holder2.firstJdPrice.setText(mActivity.getString(R.string.pg_home_jdpirce, product.jdPrice));
+        holder2.firstJdPrice.setText(mActivity.getString(R.string.pg_home_jdpirce, product.price));
         // Each bind replaces the previous listener, so the click always targets the current
         // product.
         holder2.layout.setOnClickListener(new FirstProductClickListener(this, product));

@@ -9,7 +9,7 @@ import com.weltetia.app.mall.shopping.cartdialog.EditProductCountDialog;
  */
 public final class GiftSelectDialog extends EditProductCountDialog {
 
-    public GiftSelectDialog(Context context, int theme, final EditProductCountDialog.EditCountCallback callback) {
-        super(context, theme, callback);
+    public GiftSelectDialog(Context context, int num, final EditProductCountDialog.CountChangeListener callback) {
+        super(context, num, 1, 1000, 0, callback);
     }
 }

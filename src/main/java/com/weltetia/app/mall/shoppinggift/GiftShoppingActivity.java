@@ -38,7 +38,7 @@ import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.widget.ExceptionDrawable;
@@ -119,14 +119,15 @@ public class GiftShoppingActivity extends MyActivity {
     GiftCartData cartData;
     WrapGoods currentWrapItem;
     WrapGoods tmpWrapCurrent;
-    GiftPackHelper currentPackHelper;
-    GiftGreetingItem currentGreetingCard;
+    GiftSelectDialog currentPackHelper;
+    GiftGreetings currentGreetingCard;
     private ImageView greetingImage;
     CheckBox greetingCheckBox;
     private View singleProductNumEdit;
     boolean greetingSaved = false;
     boolean greetingEditing = false;
     ArrayList<String> tipsList = new ArrayList<String>(1);
+    boolean canClick = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,8 +155,8 @@ public class GiftShoppingActivity extends MyActivity {
             Log.d("GiftShoppingActivity", "getGiftStore null and return");
             return;
         }
-        MovieListCityCallback.queryGiftStore(this, param,
-                new GiftStoreCallback(this));
+        GiftCartApi.queryGiftStore(this, param,
+                new StockResponseListener(this));
     }
 
     /**
@@ -163,17 +164,17 @@ public class GiftShoppingActivity extends MyActivity {
      * as "ids". Returns null when there is no group or no must gifts, and the caller then skips
      * the store query.
      */
-    public JSONObject buildSkuIdsParam(GiftSkuGroup skuGroup) {
+    public JSONObject buildSkuIdsParam(GiftCartInfo2 skuGroup) {
 
         String skuIds = "";
-        if (skuGroup != null && !skuGroup.mustGifts.isEmpty()) {
+        if (skuGroup != null && !skuGroup.skuList.isEmpty()) {
             StringBuilder sku = new StringBuilder();
-            int count = skuGroup.mustGifts.size();
+            int count = skuGroup.skuList.size();
             for (int i = 0; i < count; i++) {
                 if (i == count - 1) {
-                    sku.append(skuGroup.mustGifts.get(i).skuId);
+                    sku.append(skuGroup.skuList.get(i).skuId);
                 } else {
-                    sku.append(skuGroup.mustGifts.get(i).skuId);
+                    sku.append(skuGroup.skuList.get(i).skuId);
                     sku.append(",");
                 }
             }
@@ -205,7 +206,7 @@ public class GiftShoppingActivity extends MyActivity {
         httpSetting.setReadTimeout(15 * 1000);
         httpSetting.setAttempts(5);
         httpSetting.setEffect(1);
-        httpSetting.setListener(new FirstFilterDeliveryClick(this));
+        httpSetting.setListener(new WrapListRequestListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
 
     }
@@ -216,10 +217,11 @@ public class GiftShoppingActivity extends MyActivity {
         initProductViews();
         initCartPriceViews();
         bigImageView = findViewById(R.id.big_image_view);
-        bigImageView.setOnClickListener(new ActivityFilterClick(this));
+        bigImageView.setOnClickListener(new HideTipClickListener(this));
         bigImageClose = findViewById(R.id.big_image_close);
-        bigImageClose.setOnClickListener(new DeliveryFilterOneItemClick(this));
+        bigImageClose.setOnClickListener(new HideTipSecondClickListener(this));
         bigImage = (ImageView) findViewById(R.id.big_image);
+        errorView = findViewById(R.id.loading_error_tips_layout);
         // The enlarged image is a square as wide as the screen.
         bigImage
                 .setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth));
@@ -236,7 +238,7 @@ public class GiftShoppingActivity extends MyActivity {
         settleAccountsBut = (TextView) cartCountPriceLayout
                 .findViewById(R.id.cart_settle_accounts_but);
         settleAccountsBut
-                .setOnClickListener(new DeliveryFirstFilterThreeItemThirdClick(this));
+                .setOnClickListener(new PayClickListener(this));
     }
 
     public CartResponseInfo getCartInfo() {
@@ -402,14 +404,14 @@ public class GiftShoppingActivity extends MyActivity {
             if (!currentWrapItem.isSelected) {
                 currentWrapItem.isSelected = true;
                 cartData.wrapGoods = currentWrapItem;
-                MovieListCityCallback.changeCart(this, cartData, getHttpListener());
+                GiftCartApi.updateGiftCartSelection(this, cartData, getHttpListener());
             }
         } else {
             if (currentWrapItem != null) {
                 if (!currentWrapItem.isSelected) {
                     currentWrapItem.isSelected = true;
                     cartData.wrapGoods = currentWrapItem;
-                    MovieListCityCallback.changeCart(this, cartData, getHttpListener());
+                    GiftCartApi.updateGiftCartSelection(this, cartData, getHttpListener());
                 }
 
             }
@@ -446,7 +448,7 @@ public class GiftShoppingActivity extends MyActivity {
             cartCountPriceTv.setText(getString(R.string.gift_wrap_selected,
                     getCurrentWrapItem().name));
             if (wrapAdapter != null) {
-                ((WrapAdapter) wrapAdapter).setSelectedItem(getCurrentWrapItem());
+                ((GiftProductAdapter) wrapAdapter).setSelectedProduct(getCurrentWrapItem());
                 wrapAdapter.notifyDataSetChanged();
             }
             JDMtaUtils.onClick(this, "GiftPackCart_ChangePack", GiftShoppingActivity.class
@@ -510,11 +512,11 @@ public class GiftShoppingActivity extends MyActivity {
         cursorLayout = (LinearLayout) findViewById(R.id.cart_horizontal_cursor);
         mViewPager = (ViewPager) findViewById(R.id.gift_cart_wrap_viewpager);
         giftWrapLayout = findViewById(R.id.gift_wrap_layout);
-        giftWrapLayout.setOnClickListener(new GiftWrapLayoutClick(this));
+        giftWrapLayout.setOnClickListener(new BackClickListener(this));
         singleNumAdd
-                .setOnClickListener(new DeliveryFirstFilterOneItemClick(this));
+                .setOnClickListener(new AddGiftClickListener(this));
         singleNumReduce
-                .setOnClickListener(new SingleNumReduceClick(this));
+                .setOnClickListener(new ReduceClickListener(this));
 
         singleProductNumEt = (TextView) singleProductNumEdit
                 .findViewById(R.id.cart_single_product_et_num);
@@ -523,7 +525,7 @@ public class GiftShoppingActivity extends MyActivity {
         singleNumReduce = (ImageButton) singleProductNumEdit
                 .findViewById(R.id.cart_single_product_num_reduce);
         singleProductNumEt
-                .setOnClickListener(new DeliveryFilterTwoItemFirstClick(this));
+                .setOnClickListener(new QuantityClickListener(this));
         wrapItem = findViewById(R.id.wrap_item);
         wrapName = (TextView) wrapItem
                 .findViewById(R.id.cart_wrap_product_name);
@@ -546,10 +548,10 @@ public class GiftShoppingActivity extends MyActivity {
         // listener, and the box is only set in code.
         wrapCheckBox.setClickable(false);
         wrapCheckBox.setOnCheckedChangeListener(wrapCheckedListener);
-        wrapSelectView.setOnClickListener(new DeliveryFilterTwoItemSecondClick(this));
+        wrapSelectView.setOnClickListener(new GiftWrapToggleListener(this));
 
-        wrapImage.setOnClickListener(new SecondFilterOneItemClick(this));
-        changeGiftWrap.setOnClickListener(new SecondFilterTwoItemFirstClick(this));
+        wrapImage.setOnClickListener(new ZoomInBoxListener(this));
+        changeGiftWrap.setOnClickListener(new ExpandPanelListener(this));
         // The greeting row reuses the wrap row's layout ids, so its change-wrap link is hidden
         // below.
         greetingsItem = findViewById(R.id.greetings_item);
@@ -575,18 +577,18 @@ public class GiftShoppingActivity extends MyActivity {
                 .findViewById(R.id.cart_wrap_product_cb);
         greetingCheckBox.setClickable(false);
         greetingCheckBox.setOnCheckedChangeListener(greetingCheckedListener);
-        greetingSelectView.setOnClickListener(new DeleteClickListener2(this));
+        greetingSelectView.setOnClickListener(new GreetCheckListener(this));
 
-        greetingImage.setOnClickListener(new SecondFilterThreeItemFirstClick(this));
-        writeCardView.setOnClickListener(new SecondFilterThreeItemSecondClick(this));
+        greetingImage.setOnClickListener(new ZoomInCardListener(this));
+        writeCardView.setOnClickListener(new FillCardListener(this));
     }
 
     public HttpGroup.OnCommonListener getHttpListener() {
-        return new SecondFilterThreeItemThirdClick(this);
+        return new CartRequestListener(this);
     }
 
     public void refreshOnPost() {
-        post(new MyCarFirstFilterClick(this));
+        post(new EnableAddRunnable(this));
     }
 
     public int getCartCount() {
@@ -654,7 +656,7 @@ public class GiftShoppingActivity extends MyActivity {
     }
 
     public void refreshPage(int type) {
-        post(new FirstFilterTwoItemFirstMyCarClick(this, type));
+        post(new CountTextRunnable(this, type));
     }
 
     public void initTitle() {
@@ -663,7 +665,7 @@ public class GiftShoppingActivity extends MyActivity {
         titleText.setText("礼品包装");
         titleBack = findViewById(R.id.title_back);
         titleBack.setVisibility(View.VISIBLE);
-        titleBack.setOnClickListener(new FirstFilterOneItemMyCarClick(this));
+        titleBack.setOnClickListener(new CloseClickListener(this));
     }
 
     public void initData() {
@@ -671,7 +673,7 @@ public class GiftShoppingActivity extends MyActivity {
         queryGiftWraps();
     }
 
-    private void updateUI(GiftCartData data) {
+    void updateUI(GiftCartData data) {
         if (data == null) {
             Log.d("GiftShoppingActivity", "updateUI data =null,return!");
             return;
@@ -714,9 +716,9 @@ public class GiftShoppingActivity extends MyActivity {
                 singleProductNumEdit.setVisibility(View.VISIBLE);
                 singleProductNumShow.setVisibility(View.GONE);
             }
-            GiftSkuGroup mGiftSkuGroup = mainGoods.skuGroup;
-            if (mGiftSkuGroup != null) {
-                showMustGifts(mGiftSkuGroup.mustGifts);
+            GiftCartInfo2 mGiftCartInfo2 = mainGoods.skuGroup;
+            if (mGiftCartInfo2 != null) {
+                showMustGifts(mGiftCartInfo2.skuList);
             }
             // The limit passed to updateNumButtons is remainNum capped at 1000. A remainNum of
             // 2000 therefore allows at most 1000.
@@ -878,17 +880,17 @@ public class GiftShoppingActivity extends MyActivity {
         } else {
             llLayout.setVisibility(View.INVISIBLE);
         }
-        WrapPagerAdapter adapter = new WrapPagerAdapter(
+        GiftWrapPagerAdapter adapter = new GiftWrapPagerAdapter(
                 this, pageSize, list);
-        vp.setOnPageChangeListener(new WrapPageChangeListener(
+        vp.setOnPageChangeListener(new GiftPageChangeListener(
                 this, pageSize, llLayout));
-        post(new FirstFilterThreeItemThirdClick(this, vp, adapter,
+        post(new UpdateAdapterRunnable(this, vp, adapter,
                 llLayout));
 
     }
 
     private void initCursorLayout(int count, LinearLayout llLayout) {
-        post(new DeliveryFirstFilterClick(this, llLayout, count));
+        post(new IndicatorBuildRunnable(this, llLayout, count));
     }
 
     /**
@@ -915,7 +917,7 @@ public class GiftShoppingActivity extends MyActivity {
         }
     }
 
-    protected void showMustGifts(List<MustGiftItem> mustGifts) {
+    protected void showMustGifts(List<GiftSkuItem> mustGifts) {
         // Old rows are removed first, so repeated refreshes do not stack duplicates. An empty or
         // null list hides the section.
         mustGiftLayout.removeAllViews();
@@ -924,7 +926,7 @@ public class GiftShoppingActivity extends MyActivity {
             mustGiftLayout.setVisibility(View.VISIBLE);
             int length = mustGifts.size();
             for (int i = 0; i < length; i++) {
-                MustGiftItem item = mustGifts.get(i);
+                GiftSkuItem item = mustGifts.get(i);
                 View itemView = ImageUtil.inflate(R.layout.cart_gitshop_item_delete,
                         null);
                 TextView name = (TextView) itemView
@@ -957,7 +959,7 @@ public class GiftShoppingActivity extends MyActivity {
                     // A delete action is offered only for out-of-stock gifts of type 2.
                     if (item.type == 2) {
                         delete.setVisibility(View.VISIBLE);
-                        delete.setOnClickListener(new DeliveryFirstFilterThreeItemFirstClick(this, item));
+                        delete.setOnClickListener(new GiftAddClickListener(this, item));
                     } else {
                         delete.setVisibility(View.GONE);
                     }
@@ -996,10 +998,10 @@ public class GiftShoppingActivity extends MyActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public CheckBox.OnCheckedChangeListener wrapCheckedListener = new WrapCheckedListener(
+    public CheckBox.OnCheckedChangeListener wrapCheckedListener = new SelectFirstCheckListener(
             this);
 
-    public CheckBox.OnCheckedChangeListener greetingCheckedListener = new GreetingCheckedListener(
+    public CheckBox.OnCheckedChangeListener greetingCheckedListener = new SelectSecondCheckListener(
             this);
 
 
@@ -1020,7 +1022,7 @@ public class GiftShoppingActivity extends MyActivity {
             case Activity.RESULT_OK: {
                 switch (requestCode) {
                     case 100: {
-                        currentGreetingCard = (GiftGreetingItem) data.getExtras()
+                        currentGreetingCard = (GiftGreetings) data.getExtras()
                                 .getSerializable("cartItem");
                         updateGreetingState();
                         break;
@@ -1047,13 +1049,13 @@ public class GiftShoppingActivity extends MyActivity {
                 if (currentGreetingCard != null) {
                     Log.d("GiftShoppingActivity",
                             "mCurrentCardItem hasSaved= "
-                                    + currentGreetingCard.isSaved());
+                                    + currentGreetingCard.hasContent());
                     Log.d("GiftShoppingActivity",
                             "mCurrentCardItem content= "
                                     + currentGreetingCard.content);
                 }
                 if (currentGreetingCard == null
-                        || !currentGreetingCard.isSaved()) {
+                        || !currentGreetingCard.hasContent()) {
 
                     toCartText.setText(getString(R.string.gift_write_greeting));
                     settleAccountsBut.setEnabled(false);

@@ -101,7 +101,7 @@ final class GiftWrapPagerAdapter extends PagerAdapter {
 		// necessarily the visible one.
 		activity.wrapAdapter = new GiftProductAdapter(activity, subList,
 				R.layout.gift_cart_two_product_item, new String[] {},
-				new int[] {}, activity.wrapLayout);
+				new int[] {}, activity.giftWrapLayout);
 		lv.setAdapter(activity.wrapAdapter);
 		((GiftProductAdapter) activity.wrapAdapter)
 				.setClickListener(new WrapSelectListener(this));

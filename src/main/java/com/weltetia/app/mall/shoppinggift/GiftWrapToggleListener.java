@@ -30,10 +30,10 @@ final class GiftWrapToggleListener implements View.OnClickListener {
         Log.d("GiftShoppingActivity", "=======setOnClickListener==========");
     	// Unchecking is refused with a tip while the card product is not selected. In every other
     	// case, each click flips the wrap checkbox.
-    	if (!activity.getCartData().cardProduct.isSelected && activity.wrapCheck.isChecked()) {
+    	if (!activity.getCartData().greetingGoods.isSelected && activity.wrapCheckBox.isChecked()) {
     		ToastUtils.shortToast(activity, activity.getString(R.string.gift_wrap_tips));
     	} else {
-    		activity.wrapCheck.setChecked(!activity.wrapCheck.isChecked());
+    		activity.wrapCheckBox.setChecked(!activity.wrapCheckBox.isChecked());
 			}
 		}
 	}

@@ -29,11 +29,11 @@ final class GreetCheckListener implements View.OnClickListener {
     public final void onClick(View paramView) {
     	// Unchecking the greeting is refused with a tip while no wrap product is selected.
     	// Otherwise each click flips the greeting checkbox.
-    	if (!activity.getCartData().wrapProduct.isSelected && activity.greetingCheck.isChecked()) {
+    	if (!activity.getCartData().wrapGoods.isSelected && activity.greetingCheckBox.isChecked()) {
     		ToastUtils.shortToast(activity, activity.getString(R.string.gift_wrap_tips));
     	} else {			
     		Log.d("GiftShoppingActivity", "====greetCheckLayout bool =");
-    		activity.greetingCheck.setChecked(!activity.greetingCheck.isChecked());
+    		activity.greetingCheckBox.setChecked(!activity.greetingCheckBox.isChecked());
     	}
     }
 }

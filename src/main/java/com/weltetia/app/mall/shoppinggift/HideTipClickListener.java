@@ -13,8 +13,8 @@ final class HideTipClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v)
 	{
-		// Hides the large image and puts errorDrawable in place of the last picture.
+		// Hides the large image and puts exceptionDrawable in place of the last picture.
 		activity.bigImageView.setVisibility(View.GONE);
-		activity.bigImage.setImageDrawable(activity.errorDrawable);
+		activity.bigImage.setImageDrawable(activity.exceptionDrawable);
 	}
 }

@@ -13,8 +13,8 @@ final class HideTipSecondClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v)
 	{
-		// Same as the first tip listener: hides the large image and resets it to errorDrawable.
+		// Same as the first tip listener: hides the large image and resets it to exceptionDrawable.
 		activity.bigImageView.setVisibility(View.GONE);
-		activity.bigImage.setImageDrawable(activity.errorDrawable);
+		activity.bigImage.setImageDrawable(activity.exceptionDrawable);
 	}
 }

@@ -34,6 +34,6 @@ final class PagerItemClickListener implements
 		Log.d("GiftShoppingActivity", "===instantiateItem===");
 		// Any row click closes the wrap panel. The chosen item arrives through WrapSelectListener,
 		// not here.
-		adapter.activity.wrapLayout.setVisibility(View.GONE);
+		adapter.activity.giftWrapLayout.setVisibility(View.GONE);
 	}
 }

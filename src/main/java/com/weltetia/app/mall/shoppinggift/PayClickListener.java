@@ -20,9 +20,9 @@ final class PayClickListener implements View.OnClickListener{
 	{
     	// While a wrap still has to be chosen, this closes the wrap panel and starts selection
     	// instead of going to checkout.
-    	if(GiftShoppingActivity.needsWrapSelection(activity)){
-    		activity.showWrapPanel(false);
-    		activity.selectWrapItem();
+    	if(activity.isWrapPanelVisible()){
+    		activity.setGiftWrapPanelVisible(false);
+    		activity.refreshWrapView();
     	}else{
     		
     		Log.d("GiftShoppingActivity", "to fill order");
@@ -30,13 +30,13 @@ final class PayClickListener implements View.OnClickListener{
             Intent i = new Intent(activity,NewFillOrderActivity.class);
             // Checkout gets the response info, the giftBuy flag, the cart params and the selected
             // gift count.
-            i.putExtra("selectedCartResponseInfo", GiftShoppingActivity.getCartResponseInfo());
+            i.putExtra("selectedCartResponseInfo", (android.os.Parcelable) activity.getCartInfo());
             i.putExtra("giftBuy", true);
             i.putExtra("cartStr", activity.buildCartParams());
-            i.putExtra("giftCount", activity.getSelectedCount());
+            i.putExtra("giftCount", activity.getGiftCount());
             activity.startActivity(i);
             // Flagged right after starting the fill-order screen.
-            GiftShoppingActivity.markFillOrderStarted(activity, true);
+            activity.greetingEditing = true;
             JDMtaUtils.onClick(activity, "GiftPackCart_Pay", GiftShoppingActivity.class.getClass().getName());
     	}
 	}

@@ -14,14 +14,14 @@ final class QuantityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.wrapHelper = new GiftSelectDialog(this.activity, this.activity.getEditNum(), this.activity.cartListener);
-        // The dialog maximum is capped at 1000. A maxNum of 1500 becomes 1000, 20 stays 20, and
-        // missing goodsInfo gives 1000.
-        if (this.activity.getCartData().goodsInfo == null || this.activity.getCartData().goodsInfo.maxNum >= 1000) {
-            this.activity.wrapHelper.maxNum = 1000;
+        this.activity.currentPackHelper = new GiftSelectDialog(this.activity, this.activity.getCartCount(), new CountChangeListener(this.activity));
+        // The dialog maximum is capped at 1000. A remainNum of 1500 becomes 1000, 20 stays 20, and
+        // missing mainGoods gives 1000.
+        if (this.activity.getCartData().mainGoods == null || this.activity.getCartData().mainGoods.remainNum >= 1000) {
+            this.activity.currentPackHelper.maxNum = 1000;
         } else {
-            this.activity.wrapHelper.maxNum = this.activity.getCartData().goodsInfo.maxNum;
+            this.activity.currentPackHelper.maxNum = this.activity.getCartData().mainGoods.remainNum;
         }
-        this.activity.wrapHelper.show();
+        this.activity.currentPackHelper.show();
     }
 }

@@ -24,25 +24,24 @@ final class ReduceClickListener implements View.OnClickListener {
         // canClick is cleared here, so further taps are ignored while it stays false.
         if (this.activity.canClick) {
             this.activity.canClick = false;
-            this.activity.prepareNumChange();
-            this.activity.scrollCursor(GiftShoppingActivity.updateNumViews(this.activity, this.activity.numEditText, this.activity.numAddButton, this.activity.numReduceButton, 1000, 101));
+            this.activity.refreshPage(this.activity.updateNumButtons(this.activity.singleProductNumEt, this.activity.singleNumAdd, this.activity.singleNumReduce, 1000, 101));
             GiftCartData cartData = this.activity.cartData;
-            HttpGroup.OnCommonListener listener = this.activity.createCommonListener();
+            HttpGroup.OnCommonListener listener = this.activity.getHttpListener();
             if (cartData != null) {
                 JSONObject params = new JSONObject();
                 // The new quantity is the current one minus one. For example, 3 becomes 2.
-                int num = cartData.goodsInfo.num - 1;
+                int num = cartData.mainGoods.num - 1;
                 try {
                     params.put("curr", 1);
-                    params.put("nums", GiftCartApi.buildNums(cartData, num));
+                    params.put("nums", GiftCartApi.buildCartNums(cartData, num));
                     // Comma-joined in a fixed order: goods, wrap, card. For example, 100, 200 and
                     // 300 give "100,200,300".
-                    params.put("wids", cartData.goodsInfo.skuId + "," + cartData.wrapProduct.skuId + "," + cartData.cardProduct.skuId);
+                    params.put("wids", cartData.mainGoods.skuId + "," + cartData.wrapGoods.skuId + "," + cartData.greetingGoods.skuId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // The request is sent only when cart data exists.
-                GiftCartApi.changeCartNum(this.activity, params, listener);
+                GiftCartApi.updateGiftCart(this.activity, params, listener);
             }
             return;
         }

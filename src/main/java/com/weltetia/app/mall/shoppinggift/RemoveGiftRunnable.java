@@ -12,7 +12,7 @@ final class RemoveGiftRunnable implements Runnable{
 	@Override
 	public final void run() {
 
-		List<GiftSkuItem> giftList = parent.parent.activity.cartData.getCartProducts().products;
+		List<GiftSkuItem> giftList = parent.parent.activity.cartData.getCartProducts().skuList;
 		if (giftList != null && !giftList.isEmpty()){
 			GiftSkuItem temp = null;
 			// Takes the first item with a matching skuId; any later duplicates stay in the list.
@@ -26,7 +26,7 @@ final class RemoveGiftRunnable implements Runnable{
 
 				giftList.remove(temp);
 				// Records the removed sku id in stringList.
-				parent.parent.activity.stringList.add(String.valueOf(temp.skuId));
+				parent.parent.activity.tipsList.add(String.valueOf(temp.skuId));
 			}
 		}
 		// Runs even when the list is null or empty.

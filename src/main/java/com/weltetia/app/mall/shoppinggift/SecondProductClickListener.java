@@ -10,9 +10,9 @@ import com.weltetia.corelib.utils.Log;
  */
 final class SecondProductClickListener implements View.OnClickListener {
     final GiftProductAdapter adapter;
-    final GiftItem product2;
+    final WrapGoods product2;
 
-    SecondProductClickListener(GiftProductAdapter giftWrapGridAdapter, GiftItem giftItem) {
+    SecondProductClickListener(GiftProductAdapter giftWrapGridAdapter, WrapGoods giftItem) {
         this.adapter = giftWrapGridAdapter;
         this.product2 = giftItem;
     }
@@ -20,7 +20,7 @@ final class SecondProductClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Out-of-stock products ignore taps. stockTip must be non-null.
-        if (this.product2 != null && !this.product2.stockTip.equals(this.adapter.mActivity.getString(R.string.order_commodity_no_stock))) {
+        if (this.product2 != null && !this.product2.stockState.equals(this.adapter.mActivity.getString(R.string.order_commodity_no_stock))) {
             Log.d("GiftWrapGridAdapter", "====handSecondProduct=========");
             // The outer listener reads the chosen product from the view tag. Selection is set
             // first, and the redraw after updates every checkbox.

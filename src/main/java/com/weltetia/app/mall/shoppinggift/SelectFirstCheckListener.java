@@ -20,8 +20,8 @@ final class SelectFirstCheckListener implements CompoundButton.OnCheckedChangeLi
 		
 		// Updates the local wrap selection first, then sends the whole cart data so the server
 		// follows the checkbox.
-		activity.getCartData().wrapProduct.isSelected = isChecked;
+		activity.getCartData().wrapGoods.isSelected = isChecked;
 		
-		GiftCartApi.updateGiftCartSelection(activity, activity.getCartData(), activity.createCommonListener());
+		GiftCartApi.updateGiftCartSelection(activity, activity.getCartData(), activity.getHttpListener());
 	}
 }

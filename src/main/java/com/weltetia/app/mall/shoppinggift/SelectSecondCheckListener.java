@@ -19,8 +19,8 @@ final class SelectSecondCheckListener implements CompoundButton.OnCheckedChangeL
 		
 		// Updates the local card selection first, then sends the whole cart data so the server
 		// follows the checkbox.
-		activity.getCartData().cardProduct.isSelected=isChecked;
+		activity.getCartData().greetingGoods.isSelected=isChecked;
 		
-		GiftCartApi.updateGiftCartSelection(activity, activity.getCartData(), activity.createCommonListener());
+		GiftCartApi.updateGiftCartSelection(activity, activity.getCartData(), activity.getHttpListener());
 	}
 }

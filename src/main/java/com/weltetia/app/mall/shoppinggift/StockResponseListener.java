@@ -55,13 +55,13 @@ final class StockResponseListener implements HttpGroup.OnCommonListener {
             }
         }
         // This part runs even when the stock query failed.
-        if (!(this.activity.giftSkuIds == null || this.activity.giftSkuIds.isEmpty())) {
+        if (!(this.activity.tipsList == null || this.activity.tipsList.isEmpty())) {
             List<GiftSkuItem> skuList = this.activity.cartData.getCartProducts().skuList;
             if (!(skuList == null || skuList.isEmpty())) {
                 // out-of-stock gifts are dropped from the list, the others from the pending ids
                 for (Iterator<GiftSkuItem> iterator = skuList.iterator(); iterator.hasNext();) {
                     GiftSkuItem giftSkuItem = iterator.next();
-                    for (String skuId : this.activity.giftSkuIds) {
+                    for (String skuId : this.activity.tipsList) {
                         if (skuId.equals(String.valueOf(giftSkuItem.skuId))) {
                             // This compares against shopping_cart_no_stock, a different resource
                             // from the adapter's order_commodity_no_stock.
@@ -71,17 +71,17 @@ final class StockResponseListener implements HttpGroup.OnCommonListener {
                             }
                             // The break right after this removal is needed. The for-each over
                             // giftSkuIds must not go on over a collection it has just changed.
-                            this.activity.giftSkuIds.remove(skuId);
+                            this.activity.tipsList.remove(skuId);
                             break;
                         }
                     }
                 }
             }
-            if (!this.activity.giftSkuIds.isEmpty()) {
+            if (!this.activity.tipsList.isEmpty()) {
                 // Joins the ids and cuts the trailing comma. For example, 11 and 22 give "11,22,"
                 // and then "11,22".
                 StringBuilder stringBuilder = new StringBuilder();
-                for (String skuId : this.activity.giftSkuIds) {
+                for (String skuId : this.activity.tipsList) {
                     stringBuilder.append(skuId);
                     stringBuilder.append(",");
                 }
@@ -92,7 +92,7 @@ final class StockResponseListener implements HttpGroup.OnCommonListener {
                     try {
                         params = new JSONObject();
                         // mainSku is the goods SKU the gifts belong to.
-                        params.put("mainSku", String.valueOf(this.activity.cartData.goodsInfo.skuId));
+                        params.put("mainSku", String.valueOf(this.activity.cartData.mainGoods.skuId));
                         params.put("giftSkus", String.valueOf(giftSkus));
                     } catch (Exception e) {
                     }

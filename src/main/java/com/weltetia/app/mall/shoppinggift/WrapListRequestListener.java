@@ -34,10 +34,10 @@ final class WrapListRequestListener implements HttpGroup.OnCommonListener {
         // is still redrawn from wrapList.
         if ("0".equals(json.optString("code"))) {
             Log.d("GiftShoppingActivity", "json = " + json.length());
-            activity.giftList = (ArrayList) GiftItem.parseList(json.optJSONArray("wraps"));
-            Log.d("GiftShoppingActivity", "productList size = " + activity.giftList.size());
+            activity.wrapItems = (ArrayList) WrapGoods.parseList(json.optJSONArray("wraps"));
+            Log.d("GiftShoppingActivity", "productList size = " + activity.wrapItems.size());
             // wrapList is built from giftList, so the two are replaced together.
-            activity.wrapList = GiftProductPair.toList(activity.giftList);
+            activity.wrapList = WrapEntry.toList(activity.wrapItems);
         } 
         activity.post(new WrapListUpdateRunnable(this));
     }

@@ -27,10 +27,10 @@ final class WrapSelectListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View paramView) {
-		// The clicked view's tag must hold a GiftItem. The choice is kept in tmpWrapItem for the
+		// The clicked view's tag must hold a GiftItem. The choice is kept in tmpWrapCurrent for the
 		// posted runnable.
-		adapter.activity.tmpWrapItem = (GiftItem) paramView.getTag();
-		Log.d("GiftShoppingActivity", "mTmpWrapCurrent = " + adapter.activity.tmpWrapItem.name);
+		adapter.activity.tmpWrapCurrent = (WrapGoods) paramView.getTag();
+		Log.d("GiftShoppingActivity", "mTmpWrapCurrent = " + adapter.activity.tmpWrapCurrent.name);
 		adapter.activity.post(new WrapSelectedRunnable(this));
 	}
 }

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import com.weltetia.app.mall.R;
 
 /**
- * Centres the total-price text and shows the chosen wrap's name, reading tmpWrapItem when it runs.
+ * Centres the total-price text and shows the chosen wrap's name, reading tmpWrapCurrent when it runs.
  */
 final class WrapSelectedRunnable implements Runnable{
 	final WrapSelectListener holder;
@@ -16,7 +16,7 @@ final class WrapSelectedRunnable implements Runnable{
 
 	@Override
 	public final void run(){
-		holder.adapter.activity.countPriceText.setGravity(Gravity.CENTER);
-		holder.adapter.activity.countPriceText.setText(holder.adapter.activity.getString(R.string.gift_wrap_selected, holder.adapter.activity.tmpWrapItem.name));
+		holder.adapter.activity.cartCountPriceTv.setGravity(Gravity.CENTER);
+		holder.adapter.activity.cartCountPriceTv.setText(holder.adapter.activity.getString(R.string.gift_wrap_selected, holder.adapter.activity.tmpWrapCurrent.name));
 	}
 }

@@ -30,7 +30,7 @@ final class ZoomInBoxListener implements View.OnClickListener {
         // The enlarged view is shown even when no wrap item is set. Image loading and the click
         // event run only when one is.
         if(activity.currentWrapItem != null){
-        	JDImageUtils.displayImage(activity.getCurrentWrapItem().imageUrl, activity.bigImage);
+        	JDImageUtils.displayImage(activity.getCurrentWrapItem().imgUrl, activity.bigImage);
         	JDMtaUtils.onClick(activity, "GiftPackCart_ZoomInBox", GiftShoppingActivity.class.getClass().getName());
         }
     }

@@ -30,6 +30,6 @@ final class ZoomInCardListener implements View.OnClickListener {
         // this click.
         activity.bigImageView.setVisibility(View.VISIBLE);
         JDMtaUtils.onClick(activity, "GiftPackCart_ZoomInCard", GiftShoppingActivity.class.getClass().getName());
-        JDImageUtils.displayImage(activity.getCartData().cardProduct.imageUrl, activity.bigImage);
+        JDImageUtils.displayImage(activity.getCartData().greetingGoods.imgUrl, activity.bigImage);
     }
 }

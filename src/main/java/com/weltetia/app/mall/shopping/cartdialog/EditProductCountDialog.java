@@ -27,7 +27,8 @@ public class EditProductCountDialog implements View.OnClickListener, View.OnTouc
 	EditText numInput;
 	ImageView reduceButton;
 	private ImageView addButton;
-	int num, type, maxNum, minNum;
+	int num, type, minNum;
+	public int maxNum;
 	InputMethodManager inputManager;
 	private int maxLimit = -1;//负一表示没有约束
 
