@@ -1,0 +1,43 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.weltetia.app.mall.shoppinggift.GiftShoppingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The gift-shopping page as the product page's gift button opens it (jingdong://giftshoppingactivity),
+ * on the data set's gift cart: product 1001 with a wrap and the greeting card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftShoppingActivityTest {
+
+    @Test
+    public void giftPageShowsTheGiftCartAndLeavingOutTheCardChangesIt() {
+        System.setProperty("start.uri", "jingdong://giftshoppingactivity");
+        try {
+            new StartApp().start();
+        } finally {
+            System.clearProperty("start.uri");
+        }
+        GiftShoppingActivity page = (GiftShoppingActivity) StartApp.SHOWN.peek().get();
+        assertTrue(ShoppingCartNewActivityTest.shows(page, "智能手机 X1 64G 黑色"));
+        assertTrue(ShoppingCartNewActivityTest.shows(page, "红色礼盒"));
+        TextView settle = (TextView) page.findViewById(R.id.cart_settle_accounts_but);
+        assertEquals("去结算(3)", settle.getText().toString());
+        // the chosen card waits for its greeting
+        assertFalse(settle.isEnabled());
+
+        page.findViewById(R.id.greetings_item).findViewById(R.id.cart_wrap_product_select).performClick();
+        StartApp.idle();
+        assertEquals("去结算(2)", settle.getText().toString());
+        assertTrue(settle.isEnabled());
+    }
+}
