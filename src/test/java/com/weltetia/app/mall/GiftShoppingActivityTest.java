@@ -19,15 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GiftShoppingActivityTest {
 
-    @Test
-    public void giftPageShowsTheGiftCartAndLeavingOutTheCardChangesIt() {
+    static GiftShoppingActivity giftPage(String clicks) {
         System.setProperty("start.uri", "jingdong://giftshoppingactivity");
+        System.setProperty("start.click", clicks);
         try {
             new StartApp().start();
         } finally {
             System.clearProperty("start.uri");
+            System.clearProperty("start.click");
         }
-        GiftShoppingActivity page = (GiftShoppingActivity) StartApp.SHOWN.peek().get();
+        return (GiftShoppingActivity) StartApp.SHOWN.peek().get();
+    }
+
+    @Test
+    public void giftPageShowsTheGiftCartAndLeavingOutTheCardChangesIt() {
+        GiftShoppingActivity page = giftPage("");
         assertTrue(ShoppingCartNewActivityTest.shows(page, "智能手机 X1 64G 黑色"));
         assertTrue(ShoppingCartNewActivityTest.shows(page, "红色礼盒"));
         TextView settle = (TextView) page.findViewById(R.id.cart_settle_accounts_but);
@@ -39,5 +45,15 @@ public class GiftShoppingActivityTest {
         StartApp.idle();
         assertEquals("去结算(2)", settle.getText().toString());
         assertTrue(settle.isEnabled());
+    }
+
+    @Test
+    public void aWrapChosenInThePanelReplacesTheCartsWrap() {
+        GiftShoppingActivity page = giftPage("id:change_gift_wrap,text:金色礼盒,id:cart_settle_accounts_but");
+        TextView wrapName = (TextView) page.findViewById(R.id.wrap_item).findViewById(R.id.cart_wrap_product_name);
+        assertEquals("金色礼盒", wrapName.getText().toString());
+        // the server's answer: the cart now holds that wrap, chosen
+        assertEquals(9102, page.getCartData().wrapGoods.skuId);
+        assertEquals(1, page.getCartData().wrapGoods.checkType);
     }
 }
