@@ -3,7 +3,9 @@ package com.weltetia.app.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.shoppinggift.GiftShoppingActivity;
@@ -11,6 +13,7 @@ import com.weltetia.app.mall.shoppinggift.GiftShoppingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The gift-shopping page as the product page's gift button opens it (jingdong://giftshoppingactivity),
@@ -32,7 +35,7 @@ public class GiftShoppingActivityTest {
     }
 
     @Test
-    public void giftPageShowsTheGiftCartAndLeavingOutTheCardChangesIt() {
+    public void settlingWaitsForTheCardsGreetingAndLeavingOutTheCardChangesTheCart() {
         GiftShoppingActivity page = giftPage("");
         assertTrue(ShoppingCartNewActivityTest.shows(page, "智能手机 X1 64G 黑色"));
         assertTrue(ShoppingCartNewActivityTest.shows(page, "红色礼盒"));
@@ -40,6 +43,16 @@ public class GiftShoppingActivityTest {
         assertEquals("去结算(3)", settle.getText().toString());
         // the chosen card waits for its greeting
         assertFalse(settle.isEnabled());
+
+        page.findViewById(R.id.writer_cart).performClick();
+        StartApp.idle();
+        Activity greeting = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((TextView) greeting.findViewById(R.id.receive_tv)).setText("小王");
+        ((TextView) greeting.findViewById(R.id.send_name_tv)).setText("小李");
+        greeting.findViewById(R.id.titleRightButton).performClick();
+        StartApp.idle();
+        StartApp.back(greeting);
+        assertTrue(settle.isEnabled());
 
         page.findViewById(R.id.greetings_item).findViewById(R.id.cart_wrap_product_select).performClick();
         StartApp.idle();
