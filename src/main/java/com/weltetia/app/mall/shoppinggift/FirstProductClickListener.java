@@ -19,7 +19,7 @@ final class FirstProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Out-of-stock products ignore taps. stockTip must be non-null.
+        // Out-of-stock products ignore taps. stockState must be non-null.
         if (this.product != null && !this.product.stockState.equals(this.adapter.mActivity.getString(R.string.order_commodity_no_stock))) {
             Log.d("GiftWrapGridAdapter", "====handFirstProduct=========");
             // The outer listener reads the chosen product from the view tag. Selection is set

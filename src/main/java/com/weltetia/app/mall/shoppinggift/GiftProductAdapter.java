@@ -214,7 +214,7 @@ public final class GiftProductAdapter extends MySimpleAdapter {
 
         //jd price;
         holder2.secondJdPrice.setText(product2.getPrice());
-        // stockTip must not be null. It is shown only when it equals the out-of-stock text, so
+        // stockState must not be null. It is shown only when it equals the out-of-stock text, so
         // in-stock tips stay hidden.
         holder2.secondStockTip.setText(product2.stockState);
         holder2.secondStockTip.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public final class GiftProductAdapter extends MySimpleAdapter {
         holder2.firstName.setText(product.name);
 
         holder2.firstStockTip.setText(product.stockState);
-        // The same out-of-stock rule as the second half applies here, and stockTip must be
+        // The same out-of-stock rule as the second half applies here, and stockState must be
         // non-null.
         if (product.stockState.equals(mActivity.getString(R.string.order_commodity_no_stock))) {
             holder2.firstStockTip.setVisibility(View.VISIBLE);

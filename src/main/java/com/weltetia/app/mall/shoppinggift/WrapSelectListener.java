@@ -27,7 +27,7 @@ final class WrapSelectListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View paramView) {
-		// The clicked view's tag must hold a GiftItem. The choice is kept in tmpWrapCurrent for the
+		// The clicked view's tag must hold a WrapGoods. The choice is kept in tmpWrapCurrent for the
 		// posted runnable.
 		adapter.activity.tmpWrapCurrent = (WrapGoods) paramView.getTag();
 		Log.d("GiftShoppingActivity", "mTmpWrapCurrent = " + adapter.activity.tmpWrapCurrent.name);
