@@ -1,0 +1,72 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.weltetia.app.mall.shoppinggift.GiftShoppingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The gift-shopping page as the product page's gift button opens it (jingdong://giftshoppingactivity),
+ * on the data set's gift cart: product 1001 with a wrap and the greeting card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftShoppingActivityTest {
+
+    static GiftShoppingActivity giftPage(String clicks) {
+        System.setProperty("start.uri", "jingdong://giftshoppingactivity");
+        System.setProperty("start.click", clicks);
+        try {
+            new StartApp().start();
+        } finally {
+            System.clearProperty("start.uri");
+            System.clearProperty("start.click");
+        }
+        return (GiftShoppingActivity) StartApp.SHOWN.peek().get();
+    }
+
+    @Test
+    public void settlingWaitsForTheCardsGreetingAndLeavingOutTheCardChangesTheCart() {
+        GiftShoppingActivity page = giftPage("");
+        assertTrue(ShoppingCartNewActivityTest.shows(page, "智能手机 X1 64G 黑色"));
+        assertTrue(ShoppingCartNewActivityTest.shows(page, "红色礼盒"));
+        TextView settle = (TextView) page.findViewById(R.id.cart_settle_accounts_but);
+        assertEquals("去结算(3)", settle.getText().toString());
+        // the chosen card waits for its greeting
+        assertFalse(settle.isEnabled());
+
+        page.findViewById(R.id.writer_cart).performClick();
+        StartApp.idle();
+        Activity greeting = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((TextView) greeting.findViewById(R.id.receive_tv)).setText("小王");
+        ((TextView) greeting.findViewById(R.id.send_name_tv)).setText("小李");
+        greeting.findViewById(R.id.titleRightButton).performClick();
+        StartApp.idle();
+        StartApp.back(greeting);
+        assertTrue(settle.isEnabled());
+
+        page.findViewById(R.id.greetings_item).findViewById(R.id.cart_wrap_product_select).performClick();
+        StartApp.idle();
+        assertEquals("去结算(2)", settle.getText().toString());
+        assertTrue(settle.isEnabled());
+    }
+
+    @Test
+    public void aWrapChosenInThePanelReplacesTheCartsWrap() {
+        GiftShoppingActivity page = giftPage("id:change_gift_wrap,text:金色礼盒,id:cart_settle_accounts_but");
+        TextView wrapName = (TextView) page.findViewById(R.id.wrap_item).findViewById(R.id.cart_wrap_product_name);
+        assertEquals("金色礼盒", wrapName.getText().toString());
+        // the server's answer: the cart now holds that wrap, chosen
+        assertEquals(9102, page.getCartData().wrapGoods.skuId);
+        assertEquals(1, page.getCartData().wrapGoods.checkType);
+    }
+}
