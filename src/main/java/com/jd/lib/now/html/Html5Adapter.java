@@ -145,7 +145,7 @@ public final class Html5Adapter {
                     intent.putExtra("id", sku);
                     intent .setComponent(new ComponentName(
                             "com.weltetia.app.mall",
-                            "com.weltetia.app.mall.product.ProductDetailActivity"));
+                            "com.weltetia.app.mall.productdetail.ProductDetailActivity"));
                     context.startActivity(intent);
                 }
             } catch (Exception e) {

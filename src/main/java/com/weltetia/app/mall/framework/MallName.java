@@ -2,7 +2,7 @@ package com.weltetia.app.mall.framework;
 
 import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.login.LoginActivity;
-import com.weltetia.app.mall.product.ProductDetailActivity;
+import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.story.StoryAddFragment;
 import com.weltetia.app.mall.story.StoryPhizFragment;
 import com.weltetia.app.mall.story.StoryPhizManage;
