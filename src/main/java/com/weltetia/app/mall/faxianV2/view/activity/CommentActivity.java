@@ -20,6 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.faxianV2.model.entity.comment.CommentEntity;
 import com.weltetia.app.mall.faxianV2.model.request.CommentRequester;
 import com.weltetia.app.mall.faxianV2.common.cache.CommentDraftCache;
 import com.weltetia.app.mall.utils.MyActivity;
@@ -30,7 +31,6 @@ import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.utils.ImageUtil;
-import com.weltetia.common.widget.custom.comment.CommentEntity;
 import com.weltetia.common.widget.custom.comment.CommentNetEntity;
 import com.weltetia.common.widget.custom.comment.CommentObservableManager;
 import com.weltetia.jdsdk.config.Configuration;
@@ -50,7 +50,7 @@ public class CommentActivity extends MyActivity {
     LinearLayout verificationRefreshLayout;
     LinearLayout verificationCodeLayout;
     SimpleDraweeView verificationCodeView;
-    private LinearLayout loadingLayout;
+    LinearLayout loadingLayout;
 
     boolean isVerifying;
     private CommentRequester commentRequester;
@@ -66,7 +66,7 @@ public class CommentActivity extends MyActivity {
 
     private String captchaSid = "";
     private String captchaFunctionId = "";
-    private final int maxLength = 500;
+    final int maxLength = 500;
     InputMethodManager inputMethodManager;
 
     private Boolean isFirstLoad = true;
@@ -165,7 +165,7 @@ public class CommentActivity extends MyActivity {
         post(new ResetSendStateRunnable(this));
     }
 
-    private void handleSubmitResponse(HttpResponse response){
+    final void handleSubmitResponse(HttpResponse response){
         // The response state is set before the subCode is dispatched. ShowResponseRunnable is
         // posted at the end whatever the outcome.
         updateUiState(4);
@@ -377,6 +377,9 @@ public class CommentActivity extends MyActivity {
         public void handleStatus(int status, Object data){
             statusCode = status;
             this.applyStatus(data);
+        }
+        CommentActivity getActivity() {
+            return CommentActivity.this;
         }
         public void handleResult(int result, Object data){
             resultCode = result;
