@@ -52,6 +52,13 @@ public class JumpEntity implements Serializable {
 	}
 
 	/**
+	 * 点击时执行这个跳转
+	 */
+	public void onClick(android.content.Context context) {
+		com.weltetia.common.jump.JumpUtil.execJump(context, this, "");
+	}
+
+	/**
 	 * params 中 key 对应的值；params 为空、不是 JSON 或没有该 key 时返回 null。
 	 */
 	public Object getParamValue(String key) {

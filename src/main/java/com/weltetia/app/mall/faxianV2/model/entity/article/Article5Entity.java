@@ -1,10 +1,13 @@
 package com.weltetia.app.mall.faxianV2.model.entity.article;
 
+import com.weltetia.common.entity.JumpEntity;
+
 /**
  * 自由搭配的推荐商品区域的单个子类实体
  *
  */
 public class Article5Entity implements IFloorEntity {
+    public JumpEntity jump;
     /**
      * Items of this type fill ArticleRecommendSkuEntity.skus.
      */

@@ -1,10 +1,13 @@
 package com.weltetia.app.mall.faxianV2.model.entity.article;
 
+import com.weltetia.common.entity.JumpEntity;
+
 /**
  * 单品内容实体类
  *
  */
 public class ArticleProductEntity implements IFloorEntity {
+    public JumpEntity jump;
 
     /**
      * All fields start as empty strings, so they are never null unless reassigned.

@@ -31,7 +31,7 @@ public class Article2ItemHolder extends ArticleBaseHolder {
     }
     
     @Override
-    public void onBind(IFloorEntity item) {
+    public void bindData(IFloorEntity item) {
         
         if (item instanceof Article2Entity) {
             Article2Entity data = (Article2Entity)item;

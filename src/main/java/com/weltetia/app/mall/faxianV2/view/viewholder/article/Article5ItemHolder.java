@@ -45,7 +45,7 @@ public class Article5ItemHolder extends ArticleBaseHolder {
     }
     
     @Override
-    public void onBind(IFloorEntity article) {
+    public void bindData(IFloorEntity article) {
         
         if(article instanceof Article5Entity) {
             Article5Entity data = (Article5Entity)article;

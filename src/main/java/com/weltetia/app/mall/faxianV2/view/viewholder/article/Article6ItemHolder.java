@@ -70,7 +70,7 @@ public class Article6ItemHolder extends ArticleBaseHolder {
     }
     
     @Override
-    public void onBind(IFloorEntity article) {
+    public void bindData(IFloorEntity article) {
         
         if(article instanceof Article6Entity) {
             Article6Entity data = (Article6Entity)article;

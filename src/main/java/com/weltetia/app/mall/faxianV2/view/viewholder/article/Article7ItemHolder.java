@@ -71,7 +71,7 @@ public class Article7ItemHolder extends ArticleBaseHolder {
     }
 
     @Override
-    public void onBind(IFloorEntity item) {
+    public void bindData(IFloorEntity item) {
 
         if (item instanceof Article7Entity) {
             Article7Entity data = (Article7Entity)item;

@@ -38,7 +38,7 @@ public class ArticleCoupon15Holder extends ArticleBaseHolder {
     }
 
     @Override
-    public void onBind(IFloorEntity data) {
+    public void bindData(IFloorEntity data) {
         if (data instanceof ArticleCoupon15Entity) {
             ArticleCoupon15Entity coupon = (ArticleCoupon15Entity)data;
             // Text and colours are applied only after the background loads. A load error does

@@ -26,7 +26,7 @@ public class ArticleGifHolder extends ArticleBaseHolder {
     }
     
     @Override
-    public void onBind(IFloorEntity item) {
+    public void bindData(IFloorEntity item) {
         
         if (item instanceof ArticleGif9Entity) {
             ArticleGif9Entity data = (ArticleGif9Entity)item;

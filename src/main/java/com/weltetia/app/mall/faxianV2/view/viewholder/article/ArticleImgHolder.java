@@ -30,7 +30,7 @@ public class ArticleImgHolder extends ArticleBaseHolder {
     }
 
     @Override
-    public void onBind(IFloorEntity data) {
+    public void bindData(IFloorEntity data) {
   
         if (data instanceof ArticleImgEntity) {
             

@@ -28,7 +28,7 @@ public class ArticleLink19Holder extends ArticleBaseHolder {
     }
     
     @Override
-    public void onBind(IFloorEntity item) {
+    public void bindData(IFloorEntity item) {
         // Any other entity type leaves the previous title and listener in place. Nothing is
         // hidden.
         if(item instanceof ArticleLink19Entity) {

@@ -51,7 +51,7 @@ public class ArticleMovieHolder extends ArticleBaseHolder {
     }
 
     @Override
-    public void onBind(IFloorEntity entity) {
+    public void bindData(IFloorEntity entity) {
         ArticleMovieEntity data = (ArticleMovieEntity) entity;
         // The card is hidden only when entity is null or all seven fields are empty. Any one
         // non-empty field shows it.

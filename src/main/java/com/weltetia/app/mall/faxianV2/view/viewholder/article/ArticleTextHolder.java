@@ -29,7 +29,7 @@ public class ArticleTextHolder extends ArticleBaseHolder {
     }
     
     @Override
-    public void onBind(IFloorEntity item) {
+    public void bindData(IFloorEntity item) {
         if (item instanceof ArticleTextEntity) {
             
             ArticleTextEntity article = (ArticleTextEntity)item;

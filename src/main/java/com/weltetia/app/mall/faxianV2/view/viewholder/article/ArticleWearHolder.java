@@ -40,7 +40,7 @@ public class ArticleWearHolder extends ArticleBaseHolder {
     }
 
     @Override
-    public void onBind(IFloorEntity floorEntity) {
+    public void bindData(IFloorEntity floorEntity) {
         if (floorEntity instanceof ArticleWearEntity) {
             ArticleWearEntity wearEntity = (ArticleWearEntity) floorEntity;
             JDDisplayImageOptions options = createImageOptions(wearEntity.img);

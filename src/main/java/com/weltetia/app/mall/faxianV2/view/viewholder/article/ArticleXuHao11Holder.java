@@ -28,7 +28,7 @@ public class ArticleXuHao11Holder extends ArticleBaseHolder {
     }
 
     @Override
-    public void onBind(IFloorEntity floorEntity) {
+    public void bindData(IFloorEntity floorEntity) {
 
         if (floorEntity instanceof ArticleXuHao11Entity) {
 

@@ -15,7 +15,7 @@ public class MarginHolder extends ArticleBaseHolder {
     }
 
     @Override
-    public void bindEntity(IFloorEntity floorEntity) {
+    public void bindData(IFloorEntity floorEntity) {
         // Only margin floors are bound here; any other entity type throws ClassCastException.
         ArticleMarginEntity entity = (ArticleMarginEntity) floorEntity;
 

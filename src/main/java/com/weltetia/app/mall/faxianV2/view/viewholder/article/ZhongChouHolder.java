@@ -35,7 +35,7 @@ public class ZhongChouHolder extends ArticleBaseHolder {
     }
 
     @Override
-    public void onBind(IFloorEntity floorEntity) {
+    public void bindData(IFloorEntity floorEntity) {
 
         if (floorEntity instanceof ZhongChouEntity) {
 
