@@ -27,9 +27,9 @@ final class RedPointChannelTask
     // View.VISIBLE and View.GONE.
     if (channel.isShowNumber())
     {
-      this.redPoint.setMessageCount(channel.num);
+      this.redPoint.setRightMessageNumber(channel.num);
       return;
     }
-    this.redPoint.setRedDotVisibility(channel.isShowRedDot() ? 0 : 8);
+    this.redPoint.setRightPointVisibility(channel.isShowRedDot() ? 0 : 8);
   }
 }

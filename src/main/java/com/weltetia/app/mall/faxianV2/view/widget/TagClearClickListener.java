@@ -3,7 +3,7 @@ package com.weltetia.app.mall.faxianV2.view.widget;
 import android.view.View;
 
 /**
- * A click on the group itself; all handling is done by handleGroupClick.
+ * A click on the group itself; all handling is done by onGroupClick.
  */
 final class TagClearClickListener
   implements View.OnClickListener
@@ -18,6 +18,6 @@ final class TagClearClickListener
   @Override
   public final void onClick(View view)
   {
-    this.tagGroup.handleGroupClick();
+    this.tagGroup.onGroupClick();
   }
 }

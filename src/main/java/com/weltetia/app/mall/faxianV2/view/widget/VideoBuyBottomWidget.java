@@ -182,7 +182,7 @@ public class VideoBuyBottomWidget extends LinearLayout implements View.OnClickLi
             mHolder.tvCommentNum.setVisibility(INVISIBLE);
         } else {
             mHolder.tvCommentNum.setVisibility(VISIBLE);
-            mHolder.tvCommentNum.setText(NumberFormatUtils.formatNumber(commentNum, 99999,"0"));
+            mHolder.tvCommentNum.setText(NumberFormatUtils.formatLikeCount(commentNum, 99999,"0"));
         }
     }
 
@@ -191,6 +191,6 @@ public class VideoBuyBottomWidget extends LinearLayout implements View.OnClickLi
      * returns a string even when the count is 0 and the label is hidden.
      */
     public String getCommentNumber(){
-        return NumberFormatUtils.formatNumber(commentNum, 99999,"0");
+        return NumberFormatUtils.formatLikeCount(commentNum, 99999,"0");
     }
 }
