@@ -196,8 +196,8 @@ final class FaxianHandler {
 
     /**
      * The user's comment body "content" on the thread of body "bId" / "eId" (a reply to body
-     * "parentId" when given): subCode 0 with comment {id, content, avatar, nickName, timeShow}
-     * (CommentEntity), 81 past 500 characters, 80 past 20 comments a day, 1 with message for an
+     * "parentId" when given): subCode 0 with comment {id, content, avatar, nickName, timeShow,
+     * firstLevelCommentId, isCommentAuthor} (CommentEntity), 81 past 500 characters, 80 past 20 comments a day, 1 with message for an
      * empty comment.
      */
     static JSONObject addComment(MallServer.Call call) {
@@ -225,14 +225,21 @@ final class FaxianHandler {
             c.put("id", String.valueOf(call.data.nextId("channelComment")));
             c.put("bId", call.str("bId", ""));
             c.put("eId", call.str("eId", ""));
-            c.put("parentId", call.str("parentId", ""));
+            // a reply to the article itself (parentId its eId) is a first-level comment
+            String parentId = call.str("parentId", "");
+            c.put("parentId", parentId.equals(call.str("eId", "")) ? "" : parentId);
+            c.put("channelId", call.str("channelId", ""));
             c.put("content", content);
             c.put("avatar", call.data.user().getString("imgUrl"));
             c.put("nickName", call.data.user().getString("petName"));
             c.put("timeShow", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             all.add(c);
             o.put("subCode", 0);
-            o.put("comment", c);
+            JSONObject shown = new JSONObject(true);
+            shown.putAll(c);
+            shown.put("firstLevelCommentId", c.getString("parentId").isEmpty() ? c.getString("id") : c.getString("parentId"));
+            shown.put("isCommentAuthor", true);
+            o.put("comment", shown);
         }
         return o;
     }
@@ -536,30 +543,52 @@ final class FaxianHandler {
     }
 
     /**
-     * The comments of the thread body "bId" / "eId" after the one whose id is body "offset" (0: from
-     * the first), oldest first, "pageSize" (20) of them: canPub true, inBlack false, commentList
-     * [{author, avatar, content, publishTime, offset (its id)}].
+     * The comments of the thread body "bId" / "eId" (the first-level ones, or with body "parentId" the
+     * replies to that comment) after the one whose id is body "offset" (0: from the first), oldest
+     * first, "pageSize" (20) of them: canPub true, inBlack false, commentCount (all of that level),
+     * commentList [{author, avatar, content, publishTime, offset (its id), and as CommentEntity: id,
+     * nickName, timeShow, bId, eId, channelId, parentId, firstLevelCommentId, subCommentCount,
+     * zanCount, isZaned (the user liked it), isCommentAuthor (the user wrote it)}].
      */
     static JSONObject comments(MallServer.Call call) {
-        JSONArray list = thread(call.data, call.str("bId", ""), call.str("eId", ""));
+        JSONArray thread = thread(call.data, call.str("bId", ""), call.str("eId", ""));
+        String parentId = call.str("parentId", "");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < thread.size(); i++) {
+            String parent = thread.getJSONObject(i).getString("parentId");
+            if (parentId.equals(parent == null ? "" : parent)) {
+                list.add(thread.get(i));
+            }
+        }
         long offset = call.num("offset", 0);
         int size = Math.max(1, call.num("pageSize", 20));
+        JSONArray liked = kept(call.data, "likedComments");
         JSONArray commentList = new JSONArray();
         for (int i = 0; i < list.size() && commentList.size() < size; i++) {
             JSONObject c = list.getJSONObject(i);
             if (c.getLongValue("id") > offset) {
                 JSONObject item = new JSONObject(true);
+                item.putAll(c);
                 item.put("author", c.getString("nickName"));
-                item.put("avatar", c.getString("avatar"));
-                item.put("content", c.getString("content"));
                 item.put("publishTime", c.getString("timeShow"));
                 item.put("offset", c.getLongValue("id"));
+                item.put("firstLevelCommentId", parentId.isEmpty() ? c.getString("id") : parentId);
+                int replies = 0;
+                for (int j = 0; j < thread.size(); j++) {
+                    if (c.getString("id").equals(thread.getJSONObject(j).getString("parentId"))) {
+                        replies++;
+                    }
+                }
+                item.put("subCommentCount", replies);
+                item.put("isZaned", liked.contains(c.getString("id")));
+                item.put("isCommentAuthor", call.data.user().getString("petName").equals(c.getString("nickName")));
                 commentList.add(item);
             }
         }
         JSONObject o = MallServer.ok();
         o.put("canPub", true);
         o.put("inBlack", false);
+        o.put("commentCount", list.size());
         o.put("commentList", commentList);
         return o;
     }

@@ -1,6 +1,8 @@
 package com.weltetia.common.widget.custom;
 
 import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.weltetia.app.mall.utils.ui.view.ChannelFooterView;
 
@@ -31,6 +33,14 @@ public class CustomListFooterView extends ChannelFooterView {
             footerView.setEndDataText(endDataText);
             footerView.setAuthorName(authorName);
             return footerView;
+        }
+
+        /**
+         * 列表到底时显示 endTextView 的文字；底部自带的图片代替 endImageView
+         */
+        public CustomListFooterView create(TextView endTextView, ImageView endImageView) {
+            String endText = endTextView.getText().toString();
+            return create(endText, endText, null);
         }
     }
 }

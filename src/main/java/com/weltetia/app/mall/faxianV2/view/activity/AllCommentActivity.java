@@ -195,7 +195,7 @@ public class AllCommentActivity extends BaseActivity {
         @Override
         public void author(String userId) {
             JDMtaUtils.onClickWithPageId(AllCommentActivity.this, "Discover_AllContentCommentPublisher",
-                    DiscoverArticleActivity2.class.getSimpleName(), CustomMtaUtil.zuhe(commentNetEntity.nextPageUse.authorId,userId),
+                    AllCommentActivity.class.getSimpleName(), CustomMtaUtil.zuhe(commentNetEntity.nextPageUse.authorId,userId),
                     getPageParam(), "DiscoverAllContent");
         }
     }

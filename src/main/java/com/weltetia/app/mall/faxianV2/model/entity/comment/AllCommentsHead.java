@@ -1,11 +1,12 @@
 package com.weltetia.app.mall.faxianV2.model.entity.comment;
 
+import com.weltetia.common.widget.custom.comment.ICommentFloorEntity;
 import com.weltetia.app.mall.faxianV2.model.entity.article.IFloorEntity;
 
 /**
  * Header for all comments, floor type 1570. increment and decrement do not clamp the count.
  */
-public class AllCommentsHead implements IFloorEntity {
+public class AllCommentsHead implements IFloorEntity, ICommentFloorEntity {
 
     public int count;
 

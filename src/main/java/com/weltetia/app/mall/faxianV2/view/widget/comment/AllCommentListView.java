@@ -17,15 +17,15 @@ import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.listui.Observable;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.widget.custom.CustomListFooterView;
-import com.weltetia.common.widget.custom.comment.AllCommentsHead;
+import com.weltetia.app.mall.faxianV2.model.entity.comment.AllCommentsHead;
 import com.weltetia.common.widget.custom.comment.CommentAdapter;
-import com.weltetia.common.widget.custom.comment.CommentEntity;
+import com.weltetia.app.mall.faxianV2.model.entity.comment.CommentEntity;
 import com.weltetia.common.widget.custom.comment.CommentInteractor;
 import com.weltetia.common.widget.custom.comment.CommentListView;
 import com.weltetia.common.widget.custom.comment.CommentNetEntity;
 import com.weltetia.common.widget.custom.comment.CommentObservableManager;
 import com.weltetia.common.widget.custom.comment.CommentViewHolder;
-import com.weltetia.common.widget.custom.comment.HotCommentsHead;
+import com.weltetia.app.mall.faxianV2.model.entity.comment.HotCommentsHead;
 import com.weltetia.common.widget.custom.comment.ICommentFloorEntity;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
