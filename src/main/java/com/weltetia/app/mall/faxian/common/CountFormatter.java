@@ -8,6 +8,20 @@ import android.text.TextUtils;
 public final class CountFormatter {
 
 	/**
+	 * 数字文本转成 int，空或不是数字时为 defaultValue
+	 */
+	public static int parseInt(String count, int defaultValue) {
+		if (TextUtils.isEmpty(count)) {
+			return defaultValue;
+		}
+		try {
+			return Integer.parseInt(count.trim());
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
+	/**
 	 * Null, empty, non-numeric and non-positive input give "0". "123456" gives "99999+", and "42"
 	 * stays "42".
 	 */

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.faxian.model.entity.author;
 
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.faxian.common.utils.CountFormatter;
+import com.weltetia.app.mall.faxian.common.CountFormatter;
 
 /**
  * 作者介绍实体对象

@@ -5,7 +5,7 @@ package com.weltetia.app.mall.faxianV2.model.entity.videobuy;
  */
 public class VBEmptyFooterEntity extends BaseVideoBuyEntity {
     @Override
-    public int getType() {
+    public short getType() {
         // The fixed type 4 marks this row as the empty footer. It carries no data.
         return 4;
     }
