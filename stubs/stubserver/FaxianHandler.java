@@ -235,11 +235,7 @@ final class FaxianHandler {
             c.put("timeShow", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             all.add(c);
             o.put("subCode", 0);
-            JSONObject shown = new JSONObject(true);
-            shown.putAll(c);
-            shown.put("firstLevelCommentId", c.getString("parentId").isEmpty() ? c.getString("id") : c.getString("parentId"));
-            shown.put("isCommentAuthor", true);
-            o.put("comment", shown);
+            o.put("comment", shownComment(call, thread(call.data, c.getString("bId"), c.getString("eId")), c));
         }
         return o;
     }
@@ -544,53 +540,74 @@ final class FaxianHandler {
 
     /**
      * The comments of the thread body "bId" / "eId" (the first-level ones, or with body "parentId" the
-     * replies to that comment) after the one whose id is body "offset" (0: from the first), oldest
-     * first, "pageSize" (20) of them: canPub true, inBlack false, commentCount (all of that level),
-     * commentList [{author, avatar, content, publishTime, offset (its id), and as CommentEntity: id,
-     * nickName, timeShow, bId, eId, channelId, parentId, firstLevelCommentId, subCommentCount,
-     * zanCount, isZaned (the user liked it), isCommentAuthor (the user wrote it)}].
+     * replies under that first-level comment, which then comes as parentComment) after the one whose id
+     * is body "offset" (0: from the first), oldest first, "pageSize" (20) of them: canPub true,
+     * inBlack false, commentCount (all of them), commentList [{author, avatar, content, publishTime,
+     * offset (its id), and as CommentEntity: id, nickName, timeShow, bId, eId, channelId, parentId,
+     * firstLevelCommentId, subCommentCount, zanCount, isZaned (the user liked it), isCommentAuthor
+     * (the user wrote it)}].
      */
     static JSONObject comments(MallServer.Call call) {
         JSONArray thread = thread(call.data, call.str("bId", ""), call.str("eId", ""));
         String parentId = call.str("parentId", "");
         JSONArray list = new JSONArray();
+        JSONObject o = MallServer.ok();
         for (int i = 0; i < thread.size(); i++) {
-            String parent = thread.getJSONObject(i).getString("parentId");
-            if (parentId.equals(parent == null ? "" : parent)) {
-                list.add(thread.get(i));
+            JSONObject c = thread.getJSONObject(i);
+            String level = firstLevel(thread, c);
+            if (parentId.isEmpty() ? level.equals(c.getString("id")) : level.equals(parentId) && !parentId.equals(c.getString("id"))) {
+                list.add(c);
+            } else if (parentId.equals(c.getString("id"))) {
+                o.put("parentComment", shownComment(call, thread, c));
             }
         }
         long offset = call.num("offset", 0);
         int size = Math.max(1, call.num("pageSize", 20));
-        JSONArray liked = kept(call.data, "likedComments");
         JSONArray commentList = new JSONArray();
         for (int i = 0; i < list.size() && commentList.size() < size; i++) {
             JSONObject c = list.getJSONObject(i);
             if (c.getLongValue("id") > offset) {
-                JSONObject item = new JSONObject(true);
-                item.putAll(c);
-                item.put("author", c.getString("nickName"));
-                item.put("publishTime", c.getString("timeShow"));
-                item.put("offset", c.getLongValue("id"));
-                item.put("firstLevelCommentId", parentId.isEmpty() ? c.getString("id") : parentId);
-                int replies = 0;
-                for (int j = 0; j < thread.size(); j++) {
-                    if (c.getString("id").equals(thread.getJSONObject(j).getString("parentId"))) {
-                        replies++;
-                    }
-                }
-                item.put("subCommentCount", replies);
-                item.put("isZaned", liked.contains(c.getString("id")));
-                item.put("isCommentAuthor", call.data.user().getString("petName").equals(c.getString("nickName")));
-                commentList.add(item);
+                commentList.add(shownComment(call, thread, c));
             }
         }
-        JSONObject o = MallServer.ok();
         o.put("canPub", true);
         o.put("inBlack", false);
         o.put("commentCount", list.size());
         o.put("commentList", commentList);
         return o;
+    }
+
+    /** The id of the first-level comment that comment c is under (its own id when it is one). */
+    static String firstLevel(JSONArray thread, JSONObject c) {
+        JSONObject at = c;
+        for (int depth = 0; depth < thread.size(); depth++) {
+            JSONObject parent = MallData.find(thread, "id", at.getString("parentId"));
+            if (parent == null) {
+                break;
+            }
+            at = parent;
+        }
+        return at.getString("id");
+    }
+
+    /** Comment c as the comment lists show it (see comments). */
+    static JSONObject shownComment(MallServer.Call call, JSONArray thread, JSONObject c) {
+        JSONObject item = new JSONObject(true);
+        item.putAll(c);
+        item.put("author", c.getString("nickName"));
+        item.put("publishTime", c.getString("timeShow"));
+        item.put("offset", c.getLongValue("id"));
+        item.put("firstLevelCommentId", firstLevel(thread, c));
+        int replies = 0;
+        for (int j = 0; j < thread.size(); j++) {
+            if (c.getString("id").equals(thread.getJSONObject(j).getString("parentId"))) {
+                replies++;
+            }
+        }
+        item.put("subCommentCount", replies);
+        item.put("isZaned", kept(call.data, "likedComments").contains(c.getString("id")));
+        item.put("isCommentAuthor", call.data.user().getString("petName").equals(c.getString("nickName")));
+        return item;
     }
 
     static long time(String showTime) {

@@ -913,7 +913,7 @@ public class CommentActivity extends MyActivity {
                 // soleTag, returned under KEY_COMMENT_ENTITY and broadcast through CommentCenter.
                 CommentEntity commentEntity = JDJSON.parseObject(jsonObject.optJSONObject("comment").toString(), CommentEntity.class);
                 commentEntity.setSoleTag(soleTag);
-                intent.putExtra("KEY_COMMENT_ENTITY", commentEntity);
+                intent.putExtra("KEY_COMMENT_ENTITY", (java.io.Serializable) commentEntity);
 
                 CommentCenter.getInstance().notifyAddComment(commentEntity);
             }

@@ -303,7 +303,7 @@ public class CommentActivity extends MyActivity {
             if(jDJSONObject != null){
                 CommentEntity newEntity = JDJSON.parseObject(jDJSONObject.optJSONObject("comment").toString(), CommentEntity.class);
                 newEntity.setSoleTag(commentNetEntity.nextPageUse.soleTag);
-                intent.putExtra("KEY_COMMENT_ENTITY", newEntity);
+                intent.putExtra("KEY_COMMENT_ENTITY", (java.io.Serializable) newEntity);
                 CommentObservableManager.getManager().notifyAddComment(newEntity);
             }
             CommentDraftCache.drafts.remove(commentNetEntity.nextPageUse.parentId);

@@ -22,7 +22,7 @@ import com.weltetia.common.listui.ILoadMore;
 import com.weltetia.common.listui.Observable;
 import com.weltetia.common.listui.TitleView;
 import com.weltetia.common.widget.custom.CustomMtaUtil;
-import com.weltetia.common.widget.custom.comment.CommentEntity;
+import com.weltetia.app.mall.faxianV2.model.entity.comment.CommentEntity;
 import com.weltetia.common.widget.custom.comment.CommentListView;
 import com.weltetia.common.widget.custom.comment.CommentNetEntity;
 import com.weltetia.common.widget.custom.comment.CommentObservableManager;
@@ -349,7 +349,7 @@ public class CommentDetailActivity extends BaseActivity implements ILoadMore {
     /**
      * A list of one item or none counts as empty. In both cases loading more is turned off.
      */
-    private void updateFooterState() {
+    final void updateFooterState() {
         List<AListItem> list = mBaseUIRecyleView.getList();
         if (loadMoreFooter != null) {
             if (list.size() <= 1) {

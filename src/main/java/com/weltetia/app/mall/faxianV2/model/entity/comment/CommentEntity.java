@@ -3,6 +3,9 @@ package com.weltetia.app.mall.faxianV2.model.entity.comment;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.widget.custom.comment.ICommentFloorEntity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +13,7 @@ import java.util.List;
  * A published comment as the server returns it, tagged with the soleTag of the list it was written
  * for, so that only that list shows it.
  */
-public class CommentEntity implements Serializable, ICommentFloorEntity {
+public class CommentEntity implements Serializable, Parcelable, ICommentFloorEntity {
     public String id;
     public String content;
     public String avatar;
@@ -51,8 +54,9 @@ public class CommentEntity implements Serializable, ICommentFloorEntity {
         }
     }
 
-    public void setSoleTag(String soleTag) {
+    public CommentEntity setSoleTag(String soleTag) {
         this.soleTag = soleTag;
+        return this;
     }
 
     public String getContent() {
@@ -62,4 +66,60 @@ public class CommentEntity implements Serializable, ICommentFloorEntity {
     public String getNickName() {
         return nickName;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(content);
+        dest.writeString(avatar);
+        dest.writeString(nickName);
+        dest.writeString(timeShow);
+        dest.writeString(soleTag);
+        dest.writeString(bId);
+        dest.writeString(channelId);
+        dest.writeString(eId);
+        dest.writeInt(isZaned ? 1 : 0);
+        dest.writeInt(zanCount);
+        dest.writeString(firstLevelCommentId);
+        dest.writeInt(isHot ? 1 : 0);
+        dest.writeInt(subCommentCount);
+        dest.writeSerializable(daRenAndJump);
+        dest.writeInt(isCommentAuthor ? 1 : 0);
+        dest.writeTypedList(hotSubComments);
+    }
+
+    public static final Creator<CommentEntity> CREATOR = new Creator<CommentEntity>() {
+        @Override
+        public CommentEntity createFromParcel(Parcel in) {
+            CommentEntity entity = new CommentEntity();
+            entity.id = in.readString();
+            entity.content = in.readString();
+            entity.avatar = in.readString();
+            entity.nickName = in.readString();
+            entity.timeShow = in.readString();
+            entity.soleTag = in.readString();
+            entity.bId = in.readString();
+            entity.channelId = in.readString();
+            entity.eId = in.readString();
+            entity.isZaned = in.readInt() == 1;
+            entity.zanCount = in.readInt();
+            entity.firstLevelCommentId = in.readString();
+            entity.isHot = in.readInt() == 1;
+            entity.subCommentCount = in.readInt();
+            entity.daRenAndJump = (JumpEntity) in.readSerializable();
+            entity.isCommentAuthor = in.readInt() == 1;
+            entity.hotSubComments = in.createTypedArrayList(CommentEntity.CREATOR);
+            return entity;
+        }
+
+        @Override
+        public CommentEntity[] newArray(int size) {
+            return new CommentEntity[size];
+        }
+    };
 }
