@@ -1,5 +1,10 @@
 package com.weltetia.app.mall.faxianV2.model.entity.article;
 
+import android.content.Context;
+import android.os.Bundle;
+
+import com.weltetia.common.jump.JumpUtil;
+
 /**
  * 影视基本信息楼层【1545】
  */
@@ -26,5 +31,15 @@ public class ArticleMovieEntity implements IFloorEntity {
 
         return 1545;
 
+    }
+
+    /**
+     * 点影视楼层：打开这部电影的页面（目标页 203，带 movieId）
+     */
+    public void onClick(Context context) {
+        Bundle bundle = new Bundle();
+        bundle.putString("movieId", movieId);
+        bundle.putString("category", "jump");
+        JumpUtil.toTargetPage(context, 203, bundle);
     }
 }
