@@ -255,6 +255,31 @@ public class JDImageUtils {
     }
 
     /**
+     * 为 imageView 取图片，取到后交给 listener（由它决定怎样显示），失败时告诉它原因
+     */
+    public static void loadImage(String url, final ImageView imageView, final ImageListener listener) {
+        loadImage(url, new JDImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String imageUri, View view) {
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
+                listener.onErrorResponse(new com.android.volley.VolleyError(failReason == null ? null : failReason.getCause()));
+            }
+
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                listener.onResponse(new android.graphics.drawable.BitmapDrawable(imageView.getResources(), loadedImage), imageUri);
+            }
+
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
+            }
+        });
+    }
+
+    /**
      * 只加载位图，不显示
      */
     public static void loadImage(String url, JDImageLoadingListener listener) {

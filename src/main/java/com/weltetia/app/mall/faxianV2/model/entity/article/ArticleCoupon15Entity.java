@@ -18,6 +18,8 @@ public class ArticleCoupon15Entity implements IFloorEntity {
      * All text fields start as null, unlike the "" defaults in other floors.
      */
     public String quota;  //	限额规则
+    /** 券面文字的颜色（#RRGGBB） */
+    public String imgColor;
 
     @Override
     public int getFloorType() {
