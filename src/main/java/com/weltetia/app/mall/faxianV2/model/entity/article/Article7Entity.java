@@ -1,12 +1,9 @@
 package com.weltetia.app.mall.faxianV2.model.entity.article;
 
-import com.weltetia.common.entity.JumpEntity;
-
 /**
  * 视频播放【1795】
  */
 public class Article7Entity implements IFloorEntity {
-    public JumpEntity jump;
     public String videoUrl;//视频播放地址
     public String videoUnique;//视频唯一标识
     public String videoId;
