@@ -70,9 +70,5 @@ public class CommentObservableManager {
 
         public void changeCommentNum(boolean isAdd, CommentEntity commentEntity) {
         }
-
-        /** 评论区从服务端取到的评论总数，commentTag 为该评论区的 soleTag */
-        public void SyncCommentNum(int commentCount, String commentTag) {
-        }
     }
 }
