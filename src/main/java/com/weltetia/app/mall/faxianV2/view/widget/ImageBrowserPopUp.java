@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.utils.ImageRatioUtil;
+import com.weltetia.app.mall.faxianV2.common.utils.ImageUtils;
 import com.weltetia.app.mall.faxianV2.model.entity.article.ShaiDanListEntity;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.ui.JDDialog;
@@ -25,8 +25,8 @@ import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.weltetia.app.util.image.assist.JDFailReason;
+import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -167,14 +167,14 @@ public class ImageBrowserPopUp {
                         saveDialog.cancel();
                         // A failed or cancelled load is silent; only a successful save gives
                         // feedback.
-                        JDImageUtils.loadImage(contents.get(mIndex).getImageUrl(), new ImageLoadingListener() {
+                        JDImageUtils.loadImage(contents.get(mIndex).getImageUrl(), new JDImageLoadingListener() {
                             @Override
                             public void onLoadingStarted(String imageUri, View view) {
 
                             }
 
                             @Override
-                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
 
                             }
 
@@ -263,7 +263,7 @@ public class ImageBrowserPopUp {
                 ret = mInflater.inflate(R.layout.shai_dan_list_vp_item_last,null);
                 bindRecommendItem(ret,skuContent);
             }else{
-                float ratio = ImageRatioUtil.getRatio(skuContent.imgList.get(0));
+                float ratio = ImageUtils.getImageRatio(skuContent.imgList.get(0));
                 ret = mInflater.inflate(R.layout.shai_dian_image_browser_item, null);
                 SimpleDraweeView image = (SimpleDraweeView) ret.findViewById(R.id.vp_image);
                 // The ratio is width over height. For example, a 1080 px screen and a ratio of 1.5
