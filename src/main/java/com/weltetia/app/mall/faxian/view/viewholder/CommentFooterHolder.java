@@ -7,7 +7,7 @@ import com.weltetia.app.mall.faxian.model.entity.article.IFloorEntity;
  */
 public class CommentFooterHolder extends ArticleBaseHolder{
 	@Override
-	public final void bind(IFloorEntity entity) {}
+	public final void bindEntity(IFloorEntity entity) {}
 
 	/**
 	 * Passes a null item view, so this holder has no layout of its own.
