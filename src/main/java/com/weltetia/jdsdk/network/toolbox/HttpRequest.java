@@ -79,13 +79,13 @@ public class HttpRequest implements Runnable {
     }
 
     /**
-     * The parameters sent besides the URL: for a request built from host and functionId, body
-     * (the JSON params), client and clientVersion, then the map params; for a given URL, body only
-     * when JSON params were put, then the map params.
+     * The parameters sent besides the URL: for a request with a functionId (built from the host or
+     * sent to a given URL), body (the JSON params), client and clientVersion, then the map params;
+     * for a given URL alone, body only when JSON params were put, then the map params.
      */
     Map<String, String> buildParams() {
         Map<String, String> params = new LinkedHashMap<String, String>();
-        boolean gateway = httpSetting.getUrl() == null;
+        boolean gateway = httpSetting.getUrl() == null || !TextUtils.isEmpty(httpSetting.getFunctionId());
         if (gateway || httpSetting.getJsonParams() != null) {
             params.put("body", httpSetting.getJsonParamsString());
         }

@@ -112,7 +112,8 @@ public class HttpSetting implements HttpGroup.HttpSettingParams {
     }
 
     /**
-     * A URL given here is sent as is, without host or functionId; null goes back to building it.
+     * A URL given here is sent as is, without host; with a functionId too, it is the base that the
+     * functionId is sent to (see getFinalUrl); null goes back to building it.
      */
     public void setUrl(String url) {
         this.url = url;
@@ -128,8 +129,8 @@ public class HttpSetting implements HttpGroup.HttpSettingParams {
     }
 
     /**
-     * The URL HttpRequest sends to: a final URL set on the setting, else the one set by setUrl,
-     * else http://HOST/client.action?functionId=FID (the host may carry its own scheme). HOST is the
+     * The URL HttpRequest sends to: a final URL set on the setting, else the one set by setUrl (with
+     * functionId=FID added to its query when a functionId is set), else http://HOST/client.action?functionId=FID (the host may carry its own scheme). HOST is the
      * setting for the host the caller named (Configuration.getHost: jd.HOST, else jd.host), else
      * that host as written; with no host named, the portal host. Null when none is set.
      */
@@ -138,7 +139,8 @@ public class HttpSetting implements HttpGroup.HttpSettingParams {
             return finalUrl;
         }
         if (url != null) {
-            return url;
+            return TextUtils.isEmpty(functionId) ? url
+                    : url + (url.indexOf('?') < 0 ? "?" : "&") + "functionId=" + HttpRequest.encode(functionId);
         }
         String host = TextUtils.isEmpty(this.host) ? Configuration.getPortalHost() : Configuration.getHost(this.host);
         if (TextUtils.isEmpty(host)) {

@@ -285,6 +285,18 @@ public class HttpGroupTest {
         assertEquals("/page", call[1]);
         assertEquals("x=1", call[2]);
         assertEquals("k=v", call[4]);
+
+        // a given URL with a functionId is the base that the functionId goes to, with body and client
+        HttpSetting gateway = new HttpSetting();
+        gateway.setUrl("http://" + recorderHost + "/client.action");
+        gateway.setFunctionId("recharge_queryOrderInfo");
+        gateway.putJsonParam("orderId", "7");
+        send(gateway);
+        call = received.get(3);
+        assertEquals("/client.action", call[1]);
+        assertEquals("functionId=recharge_queryOrderInfo", call[2]);
+        assertEquals("{\"orderId\":\"7\"}", form(call[4]).get("body"));
+        assertEquals("android", form(call[4]).get("client"));
     }
 
     /** Cache first: a fresh cached reply is used without a request; a cached reply also stands in when the network fails. */
