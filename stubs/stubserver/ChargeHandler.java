@@ -70,6 +70,7 @@ final class ChargeHandler {
         handlers.put("getUserMobile", ChargeHandler::userMobile);
         handlers.put("findJmiOrderList", ChargeHandler::jmiOrders);
         handlers.put("queryPczOrderInfo", ChargeHandler::orderInfo);
+        handlers.put("recharge_queryOrderInfo", ChargeHandler::orderInfo);
         handlers.put("cancelPczOrder", ChargeHandler::cancel);
         handlers.put("deleteCzOrder", ChargeHandler::delete);
         handlers.put("queryRscFlowOrderList", ChargeHandler::flowOrders);

@@ -13,7 +13,9 @@ import android.widget.Toast;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
+import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
+import com.weltetia.common.utils.ShareUtil;
 
 /**
  * Result screen for a top-up order. It loads the order details by id and shows a clickable lottery
@@ -31,6 +33,8 @@ public class PhoneChargeSuccessActivity extends MyActivity {
 	TextView payView;
 	TextView timeView;
 	String orderId;
+	/** The draw's address, from the order query's reply (lotteryUrl). */
+	String lotteryUrl;
 	
 	private ImageView closeButton;
 	private TextView lotteryTip;
@@ -87,6 +91,11 @@ public class PhoneChargeSuccessActivity extends MyActivity {
 		detailButton.setOnClickListener(new BackClickListener(this));
 		closeButton.setOnClickListener(new CloseClickListener(this));
 	   
+	}
+
+	/** Shares the charge and the draw's address through the app's share panel. */
+	final void notifyShareToFriends() {
+		ShareUtil.panel(this, new ShareInfo(lotteryUrl, "手机充值", "我刚充值了" + faceValueView.getText() + "，还获得了抽奖机会", null, "phonecharge"));
 	}
 
 	private void showToast(String message) {

@@ -5,9 +5,9 @@ import android.view.View;
 final class ShareClickListener
     implements android.view.View.OnClickListener
 {
-    final PhoneChargeActivity activity;
+    final PhoneChargeSuccessActivity activity;
     
-    ShareClickListener(PhoneChargeActivity phonechargeactivity)
+    ShareClickListener(PhoneChargeSuccessActivity phonechargeactivity)
     {
         activity = phonechargeactivity;
     }
