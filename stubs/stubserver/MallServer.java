@@ -101,6 +101,7 @@ public class MallServer {
         LiveHandler.register(handlers);
         GoodStuffHandler.register(handlers);
         BabelHandler.register(handlers);
+        ChannelHandler.register(handlers);
     }
 
     /**

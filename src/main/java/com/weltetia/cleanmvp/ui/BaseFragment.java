@@ -20,7 +20,7 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 public abstract class BaseFragment extends Fragment {
     public BaseActivity thisActivity;
     protected boolean isUseBasePV = true;
-    protected String page_id = "";
+    public String page_id = "";
     protected String shop_id = "";
     /** The view that a fragment builds for itself in onCreateViews. */
     protected View rootView;

@@ -7,9 +7,14 @@ import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
+import java.lang.reflect.Method;
+
+import de.greenrobot.event.EventBus;
+
 /**
  * MVP 的 Fragment：创建时得到自己的 Presenter 和 Navigator，销毁时从 Presenter 解绑。
- * Subclasses attach themselves (getPresenter().attachUI(this)) once their views exist.
+ * Subclasses attach themselves (getPresenter().attachUI(this)) once their views exist; one with its own
+ * onEvent* method hears the EventBus while it lives.
  */
 public abstract class MvpBaseFragment<P extends BasePresenter, N extends BaseNavigator> extends BaseFragment implements IBaseUI {
     private P mPresenter;
@@ -24,6 +29,11 @@ public abstract class MvpBaseFragment<P extends BasePresenter, N extends BaseNav
         super.onCreate(savedInstanceState);
         mPresenter = createPresenter();
         mNavigator = createNavigator();
+        for (Method method : getClass().getMethods()) {
+            if (method.getName().startsWith("onEvent") && !EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+        }
     }
 
     public P getPresenter() {
@@ -48,6 +58,9 @@ public abstract class MvpBaseFragment<P extends BasePresenter, N extends BaseNav
     public void onDestroy() {
         if (mPresenter != null) {
             mPresenter.detachUI(this);
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -45,6 +45,15 @@ public class DeepLinkProductListHelper {
         startSearchActivity(activity, null);
     }
 
+    /**
+     * 频道页搜索入口进入搜索页，globalPurchase 为全球购筛选
+     */
+    public static void isChannelToSearch(Context context, boolean globalPurchase) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("GLOBAL_FROM_CHANNEL", globalPurchase);
+        startSearchActivity(context, bundle);
+    }
+
     static void startProductListActivity(Context context, Bundle bundle, int flags) {
         if (context == null) {
             return;

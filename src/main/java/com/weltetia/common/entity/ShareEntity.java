@@ -12,6 +12,7 @@ public class ShareEntity implements Serializable {
 	public String title;
 	public String content;
 	public String avatar;
+	public String srv;
 
 	public String getUrl() {
 		return url;
@@ -27,5 +28,9 @@ public class ShareEntity implements Serializable {
 
 	public String getAvatar() {
 		return avatar;
+	}
+
+	public String getSrv() {
+		return srv;
 	}
 }

@@ -222,6 +222,18 @@ public class AggregatePresenter extends BasePresenter {
         this.pageLoader = pageLoader;
     }
 
+    /**
+     * The adapter that the page loader created for the first page, null before it and after a retry.
+     */
+    public MySimpleAdapter getAdapter() {
+        return aggregateAdapter != null ? aggregateAdapter : floorAdapter;
+    }
+
+    public void setAdapter(MySimpleAdapter adapter) {
+        aggregateAdapter = adapter instanceof AggregateNByNAdapter ? (AggregateNByNAdapter) adapter : null;
+        floorAdapter = adapter instanceof ProductGridAdapter ? (ProductGridAdapter) adapter : null;
+    }
+
     public void setHeadView(LinearLayout headView) {
         this.headView = headView;
     }

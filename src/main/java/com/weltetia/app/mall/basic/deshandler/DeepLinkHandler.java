@@ -14,7 +14,7 @@ import com.weltetia.app.mall.open.InterfaceActivity;
 public abstract class DeepLinkHandler {
 
     private static final Class<?>[] HANDLERS = {
-            JumpToAirexorder.class, JumpToAirinorder.class, JumpToAirline.class, JumpToAirline_order.class,
+            JumpToAggregate_page.class, JumpToAirexorder.class, JumpToAirinorder.class, JumpToAirline.class, JumpToAirline_order.class,
             JumpToAirlist.class, JumpToExclusiveDiscount.class, JumpToFontSetting.class,
             JumpToGood_stuff_product.class, JumpToGood_stuff_topic.class, JumpToGoodstuff.class,
             JumpToHeadShoulders.class, JumpToHomeFromGlobal.class, JumpToIndex_goodshop.class, JumpToJDBuyPack.class,

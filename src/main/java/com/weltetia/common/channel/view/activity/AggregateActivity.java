@@ -24,9 +24,9 @@ import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
-import com.weltetia.common.channel.model.floor.FloorImage;
-import com.weltetia.common.channel.mvp.presenter.AggregatePresenter;
-import com.weltetia.common.channel.view.baseUI.AggregateUI;
+import com.weltetia.common.channel.model.state.HeadState;
+import com.weltetia.common.channel.presenter.AggregatePresenter;
+import com.weltetia.common.channel.view.baseUI.ChannelPageView;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
@@ -36,7 +36,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
  * Product list page of a channel. It has a head fragment on top and a pull-to-refresh list bound
  * through AggregatePresenter. A retry view replaces the list when there is no data.
  */
-public class AggregateActivity extends MvpBaseActivity implements View.OnClickListener, AggregateUI {
+public class AggregateActivity extends MvpBaseActivity implements View.OnClickListener, ChannelPageView {
 	
 	protected PullToRefreshListView refreshListView;
 	
@@ -87,7 +87,7 @@ public class AggregateActivity extends MvpBaseActivity implements View.OnClickLi
         // reads getPageParam, so the presenter must be attached and given the intent before it.
         mFragmentManager = getSupportFragmentManager();
         ((AggregatePresenter) getPresenter()).attachUI(this);
-        ((AggregatePresenter) getPresenter()).initFromIntent(getIntent());
+        ((AggregatePresenter) getPresenter()).handleIntentParams(getIntent());
 		findViews();
 		// showFirstPage uses mListView and footerView, so it must run after findViews has set
 		// them.
@@ -117,7 +117,7 @@ public class AggregateActivity extends MvpBaseActivity implements View.OnClickLi
         
         LinearLayout loading = (LinearLayout) ImageUtil.inflate(R.layout.loading, null);
 		loading.setGravity(Gravity.CENTER);
-		((AggregatePresenter) getPresenter()).setLoadingView(loading);
+		((AggregatePresenter) getPresenter()).setHeadView(loading);
 		
 		refreshListView = (PullToRefreshListView) findViewById(R.id.aggregate_listview);
 		mListView = refreshListView.getRefreshableView();// 列表实体
@@ -126,7 +126,7 @@ public class AggregateActivity extends MvpBaseActivity implements View.OnClickLi
 		refreshListView.setShowIndicator(false);
 		 
 		footerView = ImageUtil.inflate(R.layout.aggregate_list_footer, null);
-		footerView.setOnClickListener(new FooterClickListener(this));
+		footerView.setOnClickListener(new AggregateRefreshListener2(this));
 		noDataView = (LinearLayout) findViewById(R.id.aggregate_list_no_data);// 列表页无数据
 		
 		//无数据处理
@@ -181,7 +181,7 @@ public class AggregateActivity extends MvpBaseActivity implements View.OnClickLi
 			// a later call without a new refresh does nothing. The task is posted to run later on
 			// the message queue.
 			if (isRefresh) {
-				post(new RefreshCompleteTask(this));
+				post(new AggregateRefreshCompleteTask(this));
 				isRefresh = false;
 			}
 		}
@@ -191,7 +191,7 @@ public class AggregateActivity extends MvpBaseActivity implements View.OnClickLi
      * 显示内容横幅
      */
 	@Override
-	public void showFloor(FloorImage model){
+	public void showHead(HeadState model){
 		if(Log.D){
 			Log.e("AggregateActivity", "showFloor");
 		}
@@ -231,7 +231,7 @@ public class AggregateActivity extends MvpBaseActivity implements View.OnClickLi
 	 * 添加底部加载更多
 	 */
 	@Override
-	public void addFooter() {
+	public void showLoadMore() {
 		// showFirstPage removes this footer again before binding a new adapter.
 		refreshListView.getRefreshableView().addFooterView(footerView);
 	}
@@ -240,7 +240,7 @@ public class AggregateActivity extends MvpBaseActivity implements View.OnClickLi
 	 * 显示没有数据的空白页
 	 */
 	@Override
-	public void showNoDataView(){
+	public void showEmptyState(){
 		if(Log.D){
 			Log.e("AggregateActivity", "showNoDataView");
 		}
@@ -252,7 +252,7 @@ public class AggregateActivity extends MvpBaseActivity implements View.OnClickLi
 	 * 显示数据列表页面
 	 */
 	@Override
-	public void showDataView(){
+	public void showLoadMoreEnd(){
 		if(Log.D){
 			Log.e("AggregateActivity", "showDataView");
 		}
@@ -270,7 +270,7 @@ public class AggregateActivity extends MvpBaseActivity implements View.OnClickLi
 		if (((AggregatePresenter) getPresenter()).getAdapter() == null) {
 			if (refreshListView != null) {
 				refreshListView.getRefreshableView().removeFooterView(footerView);
-				((AggregatePresenter) getPresenter()).bindListView(mListView);
+				((AggregatePresenter) getPresenter()).initPageLoader(mListView);
 			}
 		}
 		((AggregatePresenter) getPresenter()).showPageOne();

@@ -1,5 +1,6 @@
 package com.weltetia.common.channel.view.activity;
 
+import com.weltetia.common.channel.presenter.AggregatePresenter;
 import android.view.View;
 
 class AggregateRefreshListener2 implements View.OnClickListener {
@@ -14,9 +15,9 @@ class AggregateRefreshListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing until both the page loader and the list exist; it scrolls to the top, then
         // starts the pull refresh.
-        if (activity.getPresenter().getPageLoader() != null && activity.refreshListView != null){
+        if (((AggregatePresenter) activity.getPresenter()).getPageLoader() != null && activity.refreshListView != null){
             activity.isRefresh = true;
-            activity.getPresenter().setFooterAdded(false);
+            ((AggregatePresenter) activity.getPresenter()).setFooterAdded(false);
             activity.refreshListView.getRefreshableView().setSelection(0);
             activity.refreshListView.setRefreshing(true);
         }

@@ -18,8 +18,8 @@ import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseFragment;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.channel.common.event.ChannelHeadToTopEvent;
-import com.weltetia.common.channel.common.utils.ImageLoadUtils;
+import com.weltetia.common.channel.common.event.HeadEvent;
+import com.weltetia.common.channel.common.utils.ImageLoadHelper;
 import com.weltetia.common.channel.model.entity.HeadEntity;
 import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.utils.ImageUtil;
@@ -138,8 +138,8 @@ public class HeadFragment extends MvpBaseFragment {
 		}
 		switch (event.getType()) {
 		case "channel_show_head"://head
-			if(event instanceof ChannelHeadToTopEvent){
-				bindHead(((ChannelHeadToTopEvent)event).getHeadEntity());
+			if(event instanceof HeadEvent){
+				bindHead(((HeadEvent)event).getHead());
 			}
 			break;
 		case "channel_head_refresh_cart"://购物车刷新
@@ -273,10 +273,10 @@ public class HeadFragment extends MvpBaseFragment {
 	private void loadTitleImage(String icon){
 		// Nothing is loaded unless ImageLoadUtils.shouldLoad allows it. The URL is stored under
 		// image_last_url before loading.
-		if(ImageLoadUtils.shouldLoad(titleImage, icon)){
+		if(ImageLoadHelper.needsReload(titleImage, icon)){
 			titleImage.setTag(com.weltetia.app.pay.R.id.image_last_url, icon);
 			titleImage.setVisibility(View.VISIBLE);
-			JDImageUtils.displayImage(icon, titleImage, null, false, new TitleImageLoadListener(this), null);
+			JDImageUtils.displayImage(icon, titleImage, null, false, new HeadImageLoadingListener(this), null);
 			
 		}
 	}
