@@ -15,15 +15,15 @@ import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.common.channel.model.entity.FloorEntity;
 import com.weltetia.common.channel.model.entity.PicEntity;
-import com.weltetia.common.channel.mvp.presenter.ChannelPresenter;
-import com.weltetia.common.channel.view.baseUI.ChannelUI;
+import com.weltetia.common.channel.presenter.ChannelPresenter;
+import com.weltetia.common.channel.view.baseUI.FloorPicUI;
 
 import java.util.List;
 
 /**
  * 通用频道
  */
-public class ChannelActivity extends MvpBaseActivity implements ChannelUI {
+public class ChannelActivity extends MvpBaseActivity implements FloorPicUI {
 	private FragmentManager mFragmentManager;
 	private HeadFragment headFragment;
 	/**
@@ -65,7 +65,7 @@ public class ChannelActivity extends MvpBaseActivity implements ChannelUI {
         	bid = "";
         }
         // 即使bid为空字符串也要执行
-        ((ChannelPresenter) getPresenter()).setBid(bid);
+        ((ChannelPresenter) getPresenter()).setChannelId(bid);
 
 		// The arrays must exist before findViews, which registers the default head and content at
 		// key 0.
@@ -87,6 +87,11 @@ public class ChannelActivity extends MvpBaseActivity implements ChannelUI {
 		return R.layout.channel;
 	}
 	
+	@Override
+	public ChannelPresenter getPresenter() {
+		return (ChannelPresenter) super.getPresenter();
+	}
+
 	protected ChannelPresenter newPresenter() {
 		return new ChannelPresenter();
 	}
@@ -102,7 +107,7 @@ public class ChannelActivity extends MvpBaseActivity implements ChannelUI {
 		headFragment.setArguments(bundle); 
         addFragment(headFragment , R.id.channel_head);
         headFragments.put(0, headFragment);
-		((ChannelPresenter) getPresenter()).requestHead(bid);
+		((ChannelPresenter) getPresenter()).showFloorData(bid);
 
         this.layout =  (FrameLayout) findViewById(R.id.channel_contents);
         moduleFragment = new ModuleFragment();
@@ -140,7 +145,7 @@ public class ChannelActivity extends MvpBaseActivity implements ChannelUI {
 	}
 
 	@Override
-	public void showTabs(List<PicEntity> tabs, final int selectPosition) {
+	public void showPics(List<PicEntity> tabs, final int selectPosition) {
 		// Runs once only; later calls with other tabs are ignored.
 		if(tabFragment == null){
 			tabFragment = new TabFragment();
@@ -156,7 +161,7 @@ public class ChannelActivity extends MvpBaseActivity implements ChannelUI {
 				contentFragments.put(selectPosition, moduleFragment);
 	        }
 	        tabFragment.setTabList(tabs, selectPosition);
-	        tabFragment.setOnCheckedChangeListener(new TabCheckedChangeListener(this));
+	        tabFragment.setOnCheckedChangeListener(new ChannelNavigationListener(this));
 	        
 		    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout.getLayoutParams();
 		    // The content frame gets a bottom margin of -6 px, so it reaches 6 px further down.
@@ -174,25 +179,25 @@ public class ChannelActivity extends MvpBaseActivity implements ChannelUI {
             Bundle b = new Bundle();
 		    b.putString("pageId", "GeneralChannel_MixPage");
             b.putString("parentBid", bid);
-            String moduleBid = ((ChannelPresenter) getPresenter()).getTabBid(position);
+            String moduleBid = ((ChannelPresenter) getPresenter()).getTabName(position);
             b.putString("bid", moduleBid);
             fragment.setArguments(b);
             final String finalModuleBid = moduleBid;
             // Posted, so ModuleShowTask runs after this method has returned the fragment.
-            post(new ModuleShowTask(this, finalModuleBid));
+            post(new ChannelLoadRunnable(this, finalModuleBid));
         }
         return fragment;
     }
 
 	@Override
-	public void showFloat(FloorEntity floorEntity) {
+	public void showFloor(FloorEntity floorEntity) {
 		if (floatFragment == null) {
 			floatFragment = new FloatFragment();
 			addFragment(floatFragment, R.id.channel_float);
 		}
 		// Posted so the float update runs after this call returns, including on the first call
 		// that adds the fragment.
-		post(new FloatFloorTask(this, floorEntity));
+		post(new FloorUpdateRunnable(this, floorEntity));
 	}
 
 	@Override
@@ -211,7 +216,7 @@ public class ChannelActivity extends MvpBaseActivity implements ChannelUI {
 		return false;
 	}
 
-	private synchronized void switchFragments(HeadFragment expectHead, BaseFragment expectContent){
+	synchronized void switchFragments(HeadFragment expectHead, BaseFragment expectContent){
     	// All four must be non-null and the two arrays the same size, otherwise nothing is
     	// switched.
     	if(expectHead != null && headFragments != null && expectContent != null && contentFragments != null && headFragments.size() == contentFragments.size()){

@@ -25,8 +25,8 @@ final class ChannelNavigationListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup group, int id) {
         BaseFragment moduleFragment;
         int curIndex = id;
-        if (this.activity.moduleFragments.indexOfKey(curIndex) >= 0) {
-            moduleFragment = (BaseFragment) this.activity.moduleFragments.get(curIndex);
+        if (this.activity.contentFragments.indexOfKey(curIndex) >= 0) {
+            moduleFragment = (BaseFragment) this.activity.contentFragments.get(curIndex);
         } else {
 
             PicEntity picEntity = this.activity.getPresenter().getPicEntity(curIndex);
@@ -35,7 +35,7 @@ final class ChannelNavigationListener implements RadioGroup.OnCheckedChangeListe
             if (picEntity == null || picEntity.jump == null || "genericChannel".equals(picEntity.jump.getDes())) {
                 moduleFragment = this.activity.createModuleFragment(this.activity.getPresenter().getPicEntity(curIndex), curIndex);
                 if (moduleFragment != null) {
-                    this.activity.moduleFragments.put(curIndex, moduleFragment);
+                    this.activity.contentFragments.put(curIndex, moduleFragment);
                 }
             } else {
                 // Tabs that are not generic channels open their own target instead

@@ -25,9 +25,9 @@ final class TabButtonsRunnable implements Runnable {
             // Each button id is its list index, 0 to len-1; TabClickListener posts this id.
             tabButton.setId(i);
             tabButton.setOnClickListener(this.fragment.mClickListener);
-            this.fragment.tabGroup.addView(tabButton);
+            this.fragment.radioGroup.addView(tabButton);
         }
         // Checking runs after all buttons are added, so the button at position exists.
-        TabFragment.checkPosition(this.fragment, this.position);
+        this.fragment.checkTab(this.position);
     }
 }

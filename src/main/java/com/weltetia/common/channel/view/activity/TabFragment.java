@@ -60,7 +60,7 @@ public class TabFragment extends MvpBaseFragment{
 		}
 		this.tabList = new ArrayList<PicEntity>();
 		this.tabList.addAll(tabList);
-		post(new CheckTabRunnable(this, checkId));
+		post(new TabButtonsRunnable(this, checkId));
 	}
 	
 	final void checkTab(int checkId){
@@ -133,5 +133,5 @@ public class TabFragment extends MvpBaseFragment{
 		return null;
 	}
 
-	View.OnClickListener mClickListener = new SearchBoxClickListener(this);
+	View.OnClickListener mClickListener = new TabClickListener(this);
 }

@@ -21,12 +21,12 @@ import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseFragment;
 import com.weltetia.cleanmvp.ui.MvpRelativeLayout;
-import com.weltetia.common.channel.common.utils.ImageLoadUtils;
+import com.weltetia.common.channel.common.utils.ImageLoadHelper;
 import com.weltetia.common.channel.model.entity.FloorEntity;
 import com.weltetia.common.channel.model.entity.FloorHeadEntity;
 import com.weltetia.common.channel.model.entity.MarginEntity;
 import com.weltetia.common.channel.model.entity.PicEntity;
-import com.weltetia.common.channel.view.view.cache.ImageViewCache;
+import com.weltetia.common.channel.view.view.a.ImageViewCache;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -283,7 +283,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                         android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            lp.addRule(LayoutParams.BELOW, fromIndentifier);
+            lp.addRule(RelativeLayout.BELOW, fromIndentifier);
             toView.setLayoutParams(lp);
         }
     }
@@ -359,7 +359,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
             headerLayout = new RelativeLayout(getContext());
             RelativeLayout.LayoutParams hlp = new LayoutParams(LayoutParams.MATCH_PARENT, getTitleBarHeight());
             if (anchorId != 0) {
-                hlp.addRule(LayoutParams.BELOW, anchorId);
+                hlp.addRule(RelativeLayout.BELOW, anchorId);
             }
             headerLayout.setLayoutParams(hlp);
             headerLayout.setPadding(getTitleBarLeftMargin(), 0, getTitleBarRightMargin(), 0);
@@ -375,7 +375,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
                 removeView(titleBar);
             } else if (anchorId != 0) {
                 RelativeLayout.LayoutParams tlp = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
-                tlp.addRule(LayoutParams.BELOW, anchorId);
+                tlp.addRule(RelativeLayout.BELOW, anchorId);
                 titleBar.setLayoutParams(tlp);
             }
         }
@@ -403,7 +403,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
         }
         // Text and image are both added when both are set, and they share the same position in the
         // bar.
-        addLeftTitleImage(data, headerLayout, new LeftTitleImageListener(this, lblLeft));
+        addLeftTitleImage(data, headerLayout, new ImageLoadListener(this, lblLeft));
     }
 
     private TextView addLeftTitle(FloorHeadEntity data, RelativeLayout headerLayout) {
@@ -465,7 +465,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
 
                 imgLeft.setVisibility(View.VISIBLE);
                 // 加载标题图
-                ImageLoadUtils.displayImageWithListener(imgLeft, leftTitleImg, ImageListener);
+                ImageLoadHelper.loadImageWithListener(imgLeft, leftTitleImg, ImageListener);
             }
         }
     }
@@ -488,9 +488,9 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
             // The bottom margin depends on which left title is present: 20 design units beside
             // text, 26 beside an image.
             if (!TextUtils.isEmpty(data.lctitle)) {
-                tlp.setMargins(0, 0, 0, designValueToPx(20));
+                tlp.setMargins(0, 0, 0, getScaledWidth(20));
             } else if (!TextUtils.isEmpty(data.lctitleImg)) {
-                tlp.setMargins(0, 0, 0, designValueToPx(26));
+                tlp.setMargins(0, 0, 0, getScaledWidth(26));
             }
             rightTextView.setLayoutParams(tlp);
             rightTextView.setText(rightTitle);
@@ -528,7 +528,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
                 divider = new View(getContext());
             }
             RelativeLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, marginHeight);
-            lp.addRule(LayoutParams.BELOW, realShowFId);
+            lp.addRule(RelativeLayout.BELOW, realShowFId);
             // For a top-level floor, the 1 px bottom line occupies the first pixel under
             // realShowFId, so the margin block starts 1 px lower.
             if (needsDividerTopMargin(marginHeight, isSubFloor())) {
@@ -550,7 +550,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
             // 添加底部分栏线
             View bottomDivider = new View(getContext());
             RelativeLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, 1); // 边线固定1px
-            lp.addRule(LayoutParams.BELOW, realShowFId);
+            lp.addRule(RelativeLayout.BELOW, realShowFId);
             bottomDivider.setLayoutParams(lp);
             bottomDivider.setId(dividerId);
             addView(bottomDivider);
@@ -587,7 +587,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
                 addView(ivBGLeft);
             }
 
-            ImageLoadUtils.displayImage(ivBGLeft, picUrl, true);
+            ImageLoadHelper.loadImage(ivBGLeft, picUrl, true);
 
             bgUsed = true;
 
@@ -640,7 +640,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
                             lp = (LayoutParams) params;
 
                             if (anchorId != 0) {
-                                lp.addRule(LayoutParams.BELOW, anchorId);
+                                lp.addRule(RelativeLayout.BELOW, anchorId);
                             }
 
                             // Decided by list position, so this is skipped for the last entry even
@@ -707,7 +707,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
 
     protected void setOnClickListener(View view, final JumpEntity jump) {
         if (view != null && jump != null) {
-            view.setOnClickListener(new JumpClickListener(this, jump));
+            view.setOnClickListener(new FloorClickListener(this, jump));
         }
     }
 
@@ -720,7 +720,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
      */
     protected void bindJump(View clickView, final JumpEntity jump, final String event) {
         if (clickView != null && jump != null) {
-            clickView.setOnClickListener(new JumpMtaClickListener(this, jump, event));
+            clickView.setOnClickListener(new FloorEventClickListener(this, jump, event));
         }
     }
 
@@ -797,7 +797,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
             if (overlayColor != 0) {
                 rp.setOverlayColor(overlayColor);
             }
-            picImage.getHierarchy().getBuilder().setRoundingParams(rp);
+            picImage.getHierarchy().setRoundingParams(rp);
         }
         LayoutParams pllp = new LayoutParams(width, height);
         picImage.setLayoutParams(pllp);
@@ -809,12 +809,12 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
         picImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (radius > 0) {
             RoundingParams rp = RoundingParams.fromCornersRadius(radius);
-            picImage.getHierarchy().getBuilder().setRoundingParams(rp);
+            picImage.getHierarchy().setRoundingParams(rp);
         }
         return picImage;
     }
 
-    public int calcProportionalSize(int standardSize, int size, int standardHeight) {
+    public int getHeightForWidth(int standardSize, int size, int standardHeight) {
         // Scales size by standardHeight/standardSize with integer division. For example, size 300,
         // standardHeight 200 and standardSize 600 give 100. A standardSize of 0 returns 0 instead
         // of dividing by zero.
@@ -890,9 +890,9 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
     private void updateImageCache(boolean registered) {
         ImageViewCache imageCache = getImageCache();
         if (registered) {
-            imageCache.activate();
+            imageCache.reloadImages();
         } else {
-            imageCache.deactivate();
+            imageCache.resetImages();
         }
     }
 
@@ -902,7 +902,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
         return false;
     }
 
-    public int designValueToPx(int size) {
+    public int getScaledWidth(int size) {
         return DPIUtil.getWidthByDesignValue720(size);
     }
 

@@ -107,8 +107,8 @@ public class ChannelFloor_4Pic_Bottom extends ChannelBaseFloor {
 			if (product != null && product.getWprice() != null && !product.getWprice().isEmpty()) {
 
 				String price = "\u00a5" + product.getWprice();
-				imageView.addTag(imageView.new TagBuilder().text(price, 0xFFF15353, 14)
-						.background(0xCCFFFFFF).height(40).padding(10).build());
+				imageView.addTag(imageView.new TagBuilder().setTextStyle(price, 0xFFF15353, 14)
+						.setBackgroundColor(0xCCFFFFFF).setHeight(40).setLeftMargin(10).build());
 			}		
 
 			RelativeLayout.LayoutParams params = imageView.getLayoutParams() instanceof RelativeLayout.LayoutParams?(RelativeLayout.LayoutParams)imageView.getLayoutParams():new RelativeLayout.LayoutParams(itemWidth, itemWidth);

@@ -117,8 +117,8 @@ public class ChannelFloor_4Pic_LeftRight extends ChannelBaseFloor {
 				String price = "\u00a5" + product.getWprice();
 				// 给图片加价格tag
 				imageView.addTag(imageView.new TagBuilder()
-						.text(price, 0xFFF15353, 14).background(0xCCFFFFFF)
-						.height(40).padding(10).build());
+						.setTextStyle(price, 0xFFF15353, 14).setBackgroundColor(0xCCFFFFFF)
+						.setHeight(40).setLeftMargin(10).build());
 			}
 
 			RelativeLayout.LayoutParams params = imageView.getLayoutParams() instanceof RelativeLayout.LayoutParams ? (RelativeLayout.LayoutParams) imageView

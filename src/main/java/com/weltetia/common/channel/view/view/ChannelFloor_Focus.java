@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.channel.model.entity.FloorEntity;
-import com.weltetia.common.channel.view.view.carousel.CarouselHelper;
+import com.weltetia.common.channel.view.view.a.CarouselBannerHelper;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
@@ -13,7 +13,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 public class ChannelFloor_Focus extends ChannelBaseFloor {
     private BaseActivity activity;
     private ChannelCarouseFigureView carouselView;
-    private CarouselHelper carouselHelper;
+    private CarouselBannerHelper carouselHelper;
     private ViewGroup parentView;
 
     public ChannelFloor_Focus(BaseActivity activity) {
@@ -40,9 +40,9 @@ public class ChannelFloor_Focus extends ChannelBaseFloor {
             addView(carouselView);
         }
         if (carouselHelper == null) {
-            carouselHelper = new CarouselHelper();
+            carouselHelper = new CarouselBannerHelper();
         }
-        carouselHelper.bindData(activity, carouselView, floorEntity.picList);
+        carouselHelper.bindBanner(activity, carouselView, floorEntity.picList);
         return lastId +1;
     }
 

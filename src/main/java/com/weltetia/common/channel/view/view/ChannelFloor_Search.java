@@ -88,7 +88,7 @@ public class ChannelFloor_Search extends ChannelBaseFloor{
         }
         if(searchLayout != null){
             // A new listener on each bind replaces the previous one.
-            searchLayout.setOnClickListener(new SearchBoxClickListener(this, floor));
+            searchLayout.setOnClickListener(new SearchClickListener(this, floor));
         }
         // Always returns lastFloorId + 1, whether or not the view was just created.
         lastFloorId += 1;

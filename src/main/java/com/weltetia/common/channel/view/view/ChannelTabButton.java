@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
-import android.support.v4.util.ArrayMap;
+import java.util.HashMap;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.RadioButton;
@@ -102,11 +102,11 @@ public class ChannelTabButton extends RadioButton {
         } else {
             HttpSetting httpSetting = new HttpSetting();
             httpSetting.setUrl(url);
-            httpSetting.setListener(new TabImageLoadListener(this));
+            httpSetting.setListener(new TabButtonIconListener(this));
             httpSetting.setType(5000);
             httpSetting.setBreakpointTransmission(false);
             httpSetting.setAttempts(2);
-            ArrayMap<String, Object> arrayMap = new ArrayMap<>();
+            HashMap<String, Object> arrayMap = new HashMap<>();
             arrayMap.put("state", checked);
             httpSetting.setMoreParams(arrayMap);
             HttpGroupUtils.getHttpGroupaAsynPool().add(httpSetting);
@@ -116,7 +116,7 @@ public class ChannelTabButton extends RadioButton {
     final void updateDefaultDrawable() {
         // the drawable has to be applied on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            post(new ApplyStateDrawableRunnable(this));
+            post(new TabButtonRefreshTask(this));
         } else {
             applyStateDrawable();
         }

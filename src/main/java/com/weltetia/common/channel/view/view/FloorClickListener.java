@@ -20,7 +20,7 @@ class FloorClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (CommonUtil.getInstance().isCanClick()) {
-            this.floor.bindJumpClick(v, this.jumpEntity);
+            this.floor.bindDefaultJump(v, this.jumpEntity);
             this.floor.execJump(v, this.jumpEntity);
         }
     }

@@ -66,8 +66,8 @@ public class ImageViewWithBottomTag extends SimpleDraweeView{
         float bottomLeft = 0;
         float bottomRight;
         //处理设置SimpleDraweeView的圆角背景
-        if(hasHierarchy() && getHierarchy().getBuilder() != null
-                && (params = getHierarchy().getBuilder().getRoundingParams()) != null &&
+        if(hasHierarchy()
+                && (params = getHierarchy().getRoundingParams()) != null &&
                 (radius = params.getCornersRadii()) != null
                 && radius.length > 4){
             bottomLeft = radius[2];
@@ -95,7 +95,7 @@ public class ImageViewWithBottomTag extends SimpleDraweeView{
         textDrawable.setText(config.text);
         textDrawable.setTextColor(config.textColor);
         textDrawable.setTextSize(TypedValue.COMPLEX_UNIT_DIP, config.textSize);
-        textDrawable.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        textDrawable.setAlignment(Layout.Alignment.ALIGN_CENTER);
         // The text is inset by leftMargin on both sides and starts topOffset below the top of the
         // strip.
         textDrawable.setBounds(config.leftMargin, mImageHeight - config.height + config.topOffset, mImageWidth - config.leftMargin, mImageHeight);

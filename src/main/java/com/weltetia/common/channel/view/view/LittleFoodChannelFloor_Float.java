@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.cleanmvp.ui.MvpBaseFragment;
-import com.weltetia.common.channel.common.utils.ImageLoadUtils;
+import com.weltetia.common.channel.common.utils.ImageLoadHelper;
 import com.weltetia.common.channel.model.entity.FloorEntity;
 import com.weltetia.common.channel.model.entity.PicEntity;
 import com.weltetia.common.channel.view.activity.FloatFragment;
@@ -234,7 +234,7 @@ public class LittleFoodChannelFloor_Float extends SlideMenuLayout {
 		container.addView(icon);
 		String url = data.img;
 		if (url != null && !url.isEmpty()) {
-			ImageLoadUtils.loadImage(icon, url);
+			ImageLoadHelper.loadImageSimple(icon, url);
 		}
 
 		TextView title = new TextView(getContext());

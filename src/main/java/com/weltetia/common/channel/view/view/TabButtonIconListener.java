@@ -40,13 +40,13 @@ class TabButtonIconListener implements HttpGroup.OnAllAndPauseListener {
 			final Bitmap bitmap = ImageUtil.createBitmap(ImageUtil.InputWay.createInputWay(response), DPIUtil.dip2px(49.0F), DPIUtil.dip2px(49.0F));
 			// "state" is true for the selected-state icon and false for the unselected one.
 			if (state) {
-				tabButton.selectedDrawable = new BitmapDrawable(tabButton.getContext().getResources(), bitmap);
+				tabButton.checkedDrawable = new BitmapDrawable(tabButton.getContext().getResources(), bitmap);
 			} else {
-				tabButton.unselectedDrawable = new BitmapDrawable(tabButton.getContext().getResources(), bitmap);
+				tabButton.normalDrawable = new BitmapDrawable(tabButton.getContext().getResources(), bitmap);
 			}
 			// Applied after either drawable changes, so a button may show one downloaded icon
 			// before the other arrives.
-			tabButton.setDrawablesOnMain();
+			tabButton.updateDefaultDrawable();
 
 		} catch (Exception e) {
 			if (Log.D) {
@@ -66,11 +66,11 @@ class TabButtonIconListener implements HttpGroup.OnAllAndPauseListener {
 			boolean selected = (Boolean)error.getHttpResponse().getMoreParams().get("state");
 			if (selected) {
 				// Placeholder drawable for a failed download of this state's icon.
-				tabButton.selectedDrawable = new ExceptionDrawable(JdSdk.getInstance().getApplication().getApplicationContext(), "示例商城");
+				tabButton.checkedDrawable = new ExceptionDrawable(JdSdk.getInstance().getApplication().getApplicationContext(), "示例商城");
 			} else {
-				tabButton.unselectedDrawable = new ExceptionDrawable(JdSdk.getInstance().getApplication().getApplicationContext(), "示例商城");
+				tabButton.normalDrawable = new ExceptionDrawable(JdSdk.getInstance().getApplication().getApplicationContext(), "示例商城");
 			}
-			tabButton.setDrawablesOnMain();
+			tabButton.updateDefaultDrawable();
 		}
 	}
 

@@ -23,6 +23,6 @@ class TabButtonRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs on whichever thread this task is posted to.
-		tabButton.buildStateDrawable();
+		tabButton.applyStateDrawable();
 	}
 }
