@@ -112,7 +112,7 @@ public class ChannelFloor_HorizonSkusView extends ChannelBaseFloor {
                 viewPager.setPadding(sidePadding2,sidePadding2,0,sidePadding2>>1);
             }
             viewPager.setCurrentItem(0);
-            viewPager.setOnPageChangeListener(new HorizonPageChangeListener(this,floor));
+            viewPager.setOnPageChangeListener(new HorizonSkusPageChangeListener(this,floor));
             // Fewer than 4 products fit on one screen, so scrolling is switched off. Nothing here
             // switches it back on when the pager is reused.
             if(list.size()<4){
@@ -135,6 +135,7 @@ public class ChannelFloor_HorizonSkusView extends ChannelBaseFloor {
                 || "暂无报价".equals(wPrice) && !"暂无报价".equals(pPrice));
     }
     class SkuPagerAdapter extends PagerAdapter {
+        final ChannelFloor_HorizonSkusView view = ChannelFloor_HorizonSkusView.this;
 
         // 风格 001／002
         private String mStyle = "001";
@@ -210,7 +211,7 @@ public class ChannelFloor_HorizonSkusView extends ChannelBaseFloor {
             l.addView(textView,param);
             if (floor != null && floor.fbottom != null && floor.fbottom.jump != null && !TextUtils.isEmpty(floor.fbottom.jump.params)) {
                 // The "more" page is clickable only while the floor's bottom jump has params.
-                layout.setOnClickListener(new MoreClickListener(this));
+                layout.setOnClickListener(new HorizonSkusMoreClickListener(this));
             }
             return layout;
         }
@@ -235,7 +236,7 @@ public class ChannelFloor_HorizonSkusView extends ChannelBaseFloor {
                 }
                 TextView sSes = (TextView) view.findViewById(R.id.wprice);
                 TextView sPri = (TextView) view.findViewById(R.id.pprice);
-                CountryFlagTextView sDes = (CountryFlagTextView) view.findViewById(com.jdlive.R.id.title);
+                CountryFlagTextView sDes = (CountryFlagTextView) view.findViewById(R.id.title);
                 View sOutOfStock = view.findViewById(R.id.aggregate_item_no_stock_bg);
                 TextView sOutOfStockTV = (TextView) view.findViewById(R.id.product_item_no_stock_text);
 
@@ -284,7 +285,7 @@ public class ChannelFloor_HorizonSkusView extends ChannelBaseFloor {
                     sSes.setTextColor(mContext.getResources().getColor(com.weltetia.common.R.color.pd_red));
                     sCartBtn.setImageDrawable(mContext.getResources().getDrawable(R.drawable.btn_cart));
                     sCartBtn.setClickable(true);
-                    sCartBtn.setOnClickListener(new CartClickListener(this,product));
+                    sCartBtn.setOnClickListener(new HorizonSkusAddToCartClickListener(this,product));
                 } else {
                     sOutOfStock.setVisibility(View.VISIBLE);
                     sOutOfStockTV.setVisibility(View.VISIBLE);
@@ -297,7 +298,7 @@ public class ChannelFloor_HorizonSkusView extends ChannelBaseFloor {
                     sCartBtn.setImageDrawable(mContext.getResources().getDrawable(R.drawable.btn_cart_gray));
                     sCartBtn.setClickable(false);
                 }
-                view.setOnClickListener(new ItemClickListener(this,product));
+                view.setOnClickListener(new HorizonSkusProductClickListener(this,product));
             }
             return view;
         }

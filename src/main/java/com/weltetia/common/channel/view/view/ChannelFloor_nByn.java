@@ -16,7 +16,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
-import com.weltetia.common.channel.mvp.presenter.ChannelModulePresenter;
+import com.weltetia.common.channel.presenter.ModulePresenter;
 import com.weltetia.common.channel.model.entity.FloorEntity;
 import com.weltetia.common.channel.model.entity.NByNEntity;
 import com.weltetia.common.utils.ImageUtil;
@@ -67,7 +67,7 @@ public class ChannelFloor_nByn extends ChannelBaseFloor {
         return createPresenterImpl();
     }
 
-    protected ChannelModulePresenter createPresenterImpl() {
+    protected ModulePresenter createPresenterImpl() {
         return null;
     }
 
@@ -153,14 +153,14 @@ public class ChannelFloor_nByn extends ChannelBaseFloor {
                 if (isCarousel && dataList.size() < 13) mViewPager.setOffscreenPageLimit(dataList.size() - 2);
                 mViewPager.setPageTransformer(true, new ScalePageTransformer());
                 if (isCarousel) mViewPager.setCurrentItem(1);
-                mViewPager.setOnPageChangeListener(new Style002PageChangeListener(this));
+                mViewPager.setOnPageChangeListener(new NBynPagerListener(this));
             } else {
                 pagerAdapter = new ViewPagerAdapterStyle_001(dataList);
                 mViewPager.setAdapter(pagerAdapter);
                 if (isCarousel && dataList.size() < 13) mViewPager.setOffscreenPageLimit(dataList.size() - 2);
                 mViewPager.setPageTransformer(true, new ScalePageTransformer());
                 if (isCarousel) mViewPager.setCurrentItem(1);
-                mViewPager.setOnPageChangeListener(new Style001PageChangeListener(this));
+                mViewPager.setOnPageChangeListener(new NBynPagerListener(this));
             }
         }
     }
@@ -243,7 +243,7 @@ public class ChannelFloor_nByn extends ChannelBaseFloor {
         // white background.
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(5f);
         roundingParams.setOverlayColor(Color.WHITE);
-        view.getHierarchy().getBuilder().setRoundingParams(roundingParams);
+        view.getHierarchy().setRoundingParams(roundingParams);
         JDImageUtils.displayImage(url, view);
     }
 

@@ -57,8 +57,8 @@ class CountryFlagLoadListener implements HttpGroup.OnAllListener {
 				CountryFlagTextView.FlagSpan span = new CountryFlagTextView.FlagSpan(flagView.mContext, bitmap);
 				// Three spaces: the span covers index 0 only (0 to 3-2=1), so the last two spaces
 				// separate the flag from the text.
-				flagView.spannableText = new SpannableString("   ");
-				flagView.spannableText.setSpan(span, 0, flagView.spannableText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				flagView.spannable = new SpannableString("   ");
+				flagView.spannable.setSpan(span, 0, flagView.spannable.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
 		// The append is posted even when decoding failed. Then only the text is appended.

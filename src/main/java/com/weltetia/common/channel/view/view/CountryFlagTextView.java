@@ -53,7 +53,7 @@ public class CountryFlagTextView extends TextView {
         setting.setNotifyUser(false);//关闭网络提示
         setting.setPost(false);
         setting.setEffect(0);
-        setting.setListener(new FlagImageListener(this, txt));
+        setting.setListener(new CountryFlagLoadListener(this, txt));
         HttpGroupUtils.getHttpGroupaAsynPool(5000).add(setting);
     }
 

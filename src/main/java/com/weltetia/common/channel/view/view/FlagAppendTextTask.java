@@ -11,8 +11,8 @@ class FlagAppendTextTask implements Runnable {
 	@Override
 	public void run() {
 		// With no decoded flag, the text is appended to whatever the view already shows.
-		if (listener.flagView.spannableText != null) {
-			listener.flagView.setText(listener.flagView.spannableText);
+		if (listener.flagView.spannable != null) {
+			listener.flagView.setText(listener.flagView.spannable);
 		}
 		listener.flagView.append(listener.flagText);
 	}

@@ -30,7 +30,7 @@ final class HorizonSkusAddToCartSuccessTask implements Runnable {
     @Override
     public final void run() {
         EventBus.getDefault().post(
-                new HeadEvent("channel_head_refresh_cart", parent.holder.view.getChannelName()));
+                new HeadEvent("channel_head_refresh_cart", parent.holder.view.getPageId()));
         ToastUtils.showToastInCenter(parent.holder.view.mContext, (byte) 2, "加入购物车成功", 0);
     }
 }

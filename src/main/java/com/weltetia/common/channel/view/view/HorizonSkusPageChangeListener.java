@@ -29,7 +29,7 @@ class HorizonSkusPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Example: count 10 makes page 6 the last product page. The flag is armed past 15% offset
         // while the offset is not shrinking.
-        if (this.view.viewPager.getAdapter() != null && this.view.hasMoreLink == 1) {
+        if (this.view.viewPager.getAdapter() != null && this.view.hasMoreItem == 1) {
             // dragging further past the last product page arms the "more" jump
             this.shouldLoadMore = (position == this.view.viewPager.getAdapter().getCount() + -4 && ((double) positionOffset) > 0.15d) && positionOffsetPixels >= this.lastScrollPosition;
         }
@@ -39,7 +39,7 @@ class HorizonSkusPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public void onPageSelected(int index) {
         // Pages from count-3 up can't stay selected. With count 10, selecting 7 snaps back to 6.
-        if (this.view.hasMoreLink == 1 && index >= this.view.viewPager.getAdapter().getCount() + -3) {
+        if (this.view.hasMoreItem == 1 && index >= this.view.viewPager.getAdapter().getCount() + -3) {
             this.view.viewPager.setCurrentItem(this.view.viewPager.getAdapter().getCount() + -4);
         }
     }
@@ -47,7 +47,7 @@ class HorizonSkusPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         // Fires when the drag settles (2) or goes idle (0). The flag is cleared first so one drag
         // jumps only once.
-        if (this.view.hasMoreLink == 1 && this.shouldLoadMore && (state == 2 || state == 0)) {
+        if (this.view.hasMoreItem == 1 && this.shouldLoadMore && (state == 2 || state == 0)) {
             this.shouldLoadMore = false;
             if (this.entity != null && this.entity.fbottom != null) {
                 JumpUtil.execJump(this.view.mContext, this.entity.fbottom.jump, 3);

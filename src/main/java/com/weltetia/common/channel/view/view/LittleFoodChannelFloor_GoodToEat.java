@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.weltetia.cleanmvp.presenter.BasePresenter;
-import com.weltetia.common.channel.mvp.presenter.ChannelModulePresenter;
+import com.weltetia.common.channel.presenter.ModulePresenter;
 import com.weltetia.common.channel.model.entity.FloorEntity;
 
 /**
@@ -31,7 +31,7 @@ public class LittleFoodChannelFloor_GoodToEat extends ChannelBaseFloor {
 		return 0;
 	}
 
-	protected ChannelModulePresenter createFloorPresenter() {
+	protected ModulePresenter createFloorPresenter() {
 		return null;
 	}
 

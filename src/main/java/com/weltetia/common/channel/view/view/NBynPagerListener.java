@@ -32,20 +32,20 @@ final class NBynPagerListener implements ViewPager.OnPageChangeListener {
     public final void onPageScrollStateChanged(int state) {
         int current = floor.mViewPager.getCurrentItem();
         if (state == ViewPager.SCROLL_STATE_IDLE) {
-            if (floor.loopEnabled) {
+            if (floor.isCarousel) {
                 // In loop mode, move from the padding pages at either end onto the matching real page
                 int value1 = current;
                 // Example with 6 items in loop mode: page 0 moves to 3, page 4 moves to 1, and
                 // page 5 moves to 2.
                 if (current == 0) {
-                    value1 = floor.items.size() - 3;
+                    value1 = floor.dataList.size() - 3;
                 }
-                if (current == floor.items.size() - 2) {
+                if (current == floor.dataList.size() - 2) {
                     value1 = 1;
                 }
-                if (current == floor.items.size() - 1) {
+                if (current == floor.dataList.size() - 1) {
                     // With 4 or fewer items, the last page moves to 1 instead of 2.
-                    if (floor.items.size() > 4) {
+                    if (floor.dataList.size() > 4) {
                         value1 = 2;
                     } else {
                         value1 = 1;

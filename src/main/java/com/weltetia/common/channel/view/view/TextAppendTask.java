@@ -8,10 +8,10 @@ class TextAppendTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Resetting to defaultText first keeps repeated runs from stacking the flag text; when it
+		// Resetting to the flag span first keeps repeated runs from stacking the flag text; when it
 		// is null, the text is appended to whatever is shown.
-		if (holder.flagView.defaultText != null) {
-			holder.flagView.setText(holder.flagView.defaultText);
+		if (holder.flagView.spannable != null) {
+			holder.flagView.setText(holder.flagView.spannable);
 		}
 		holder.flagView.append(holder.flagText);
 	}
