@@ -23,7 +23,8 @@ import stubserver.MallServer;
 
 /**
  * The openApp link with des aggregatePage opens the aggregate page of its bid and moduleId: the head's title and
- * the module's products from the server; an unknown module shows the no-data view.
+ * the module's products from the server, and its search button the search page; an unknown module shows the no-data
+ * view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AggregateActivityTest {
@@ -48,6 +49,9 @@ public class AggregateActivityTest {
         }
         assertTrue("the head's title", NewFillOrderActivityTest.hasText(root, "手机数码好货"));
         assertTrue("a product of the module's category", NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "));
+        page.findViewById(R.id.id_channel_title_search_iv).performClick();
+        Intent search = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.weltetia.app.mall.searchRefactor.view.Activity.SearchActivity", search.getComponent().getClassName());
     }
 
     @Test

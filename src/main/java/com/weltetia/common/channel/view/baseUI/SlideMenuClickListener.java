@@ -17,6 +17,6 @@ class SlideMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This listener is attached only by initSlide, so the animator already exists by the time
         // a click arrives.
-        slideMenu.slideToTarget();
+        slideMenu.applySlideBounds();
     }
 }

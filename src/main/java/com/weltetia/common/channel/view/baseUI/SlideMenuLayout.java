@@ -9,15 +9,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.weltetia.common.channel.common.utils.SlideHelper;
+import com.weltetia.common.channel.common.utils.ProgressAnimator;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
- * A layout that grows or shrinks one edge away from slideOrigin as SlideHelper reports positions.
+ * A layout that grows or shrinks one edge away from slideOrigin as its ProgressAnimator reports positions.
  * getSlideSize is the initial visible extent. getLayoutWidth is the full extent and is also used
  * for vertical directions.
  */
-public abstract class SlideMenuLayout extends RelativeLayout implements SlideHelper.SlideOffsetListener {
+public abstract class SlideMenuLayout extends RelativeLayout implements ProgressAnimator.ProgressListener {
     public enum SlideAnchor {
         Screen_Left,
         Screen_Top,
@@ -38,7 +38,7 @@ public abstract class SlideMenuLayout extends RelativeLayout implements SlideHel
     protected SlideDirection slideDirection = SlideDirection.SlideLeft;
     protected SlideAnchor anchor            = SlideAnchor.Free;
 
-    protected SlideHelper slideHelper       = null;
+    protected ProgressAnimator slideHelper  = null;
 
     public SlideMenuLayout(Context context) {
         super(context);
@@ -71,18 +71,18 @@ public abstract class SlideMenuLayout extends RelativeLayout implements SlideHel
         if (slideHelper == null) {
             // The helper is created once. Repeated calls reuse it but attach a new click listener
             // each time.
-            slideHelper = new SlideHelper(this);
+            slideHelper = new ProgressAnimator(this);
         }
 
         updateSlideState();
-        setOnClickListener(new SlideClickListener(this));
+        setOnClickListener(new SlideMenuClickListener(this));
     }
 
     /**
      * 按锚点和方向设置初始布局及 slideHelper 的状态
      */
     private void updateSlideState(){
-        // The hidden flag starts true only for layouts that grow right or down (Screen_Left,
+        // The animator's reversed flag starts true only for layouts that grow right or down (Screen_Left,
         // Screen_Top, SlideRight, DropDown).
         boolean isHide   = false;   //是否隐藏
 
@@ -150,7 +150,7 @@ public abstract class SlideMenuLayout extends RelativeLayout implements SlideHel
             }
         }
 
-        slideHelper.hidden = isHide;
+        slideHelper.reversed = isHide;
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class SlideMenuLayout extends RelativeLayout implements SlideHel
                 break;
         }
 
-        slideHelper.setBounds(minOffset,maxOffset);
+        slideHelper.startAnimation(minOffset,maxOffset);
     }
 
     protected abstract int getLayoutWidth();
@@ -250,7 +250,7 @@ public abstract class SlideMenuLayout extends RelativeLayout implements SlideHel
     /******滑动触屏回调接口处理*******/
 
     @Override
-    public void onSlideOffset(int currPos) {
+    public void onProgress(int currPos) {
         int pLeft   = 0;
         int pTop    = 0;
         int pWidth  = 0;
@@ -326,14 +326,14 @@ public abstract class SlideMenuLayout extends RelativeLayout implements SlideHel
     }
 
     /**
-     * This is true only when the helper's hidden flag is set and the direction is SlideLeft or
+     * This is true only when the animator's reversed flag is set and the direction is SlideLeft or
      * SlideUp.
      */
     public boolean isExpanded() {
         boolean isExpanded = false;
 
         if (slideHelper != null) {
-            isExpanded = slideHelper.hidden
+            isExpanded = slideHelper.reversed
                     && (slideDirection == SlideDirection.SlideLeft || slideDirection == SlideDirection.SlideUp);
         }
 
