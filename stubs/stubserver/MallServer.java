@@ -102,6 +102,7 @@ public class MallServer {
         GoodStuffHandler.register(handlers);
         BabelHandler.register(handlers);
         GiftHandler.register(handlers);
+        ChannelHandler.register(handlers);
     }
 
     /**
