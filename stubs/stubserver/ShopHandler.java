@@ -2,7 +2,7 @@
  * Part of the stand-in server (see MallServer): the shop pages (shop search, a shop's home and
  * detail, its product search, follow, member rules, the products, comments and activity page of a
  * shop's activities, its coupons and promotions), from the data set's shops, products, orders,
- * shopActivities, activityComments, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
+ * shopActivities, activityComments, activityPraises, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
  */
 package stubserver;
 
@@ -46,6 +46,11 @@ final class ShopHandler {
         handlers.put("priceNotify", ShopHandler::priceNotify);
         handlers.put("getShopHotWares", ShopHandler::hotWares);
         handlers.put("getShopPromotionWares", ShopHandler::promotionTopicWares);
+        handlers.put("getFlwAndRcmdShopActivityPage", ShopHandler::followedDynamics);
+        handlers.put("getActivitySetPage", ShopHandler::dynamicSet);
+        handlers.put("getHotShopActivityPage", ShopHandler::hotDynamics);
+        handlers.put("myPraises", ShopHandler::praisedDynamics);
+        handlers.put("updateActivityPraiseCount", ShopHandler::praise);
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -814,44 +819,9 @@ final class ShopHandler {
         }
         int page = Math.max(1, call.num("page", 1));
         int size = Math.max(1, call.num("pagesize", 10));
-        JSONArray comments = call.data.root.getJSONArray("activityComments");
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
-            JSONObject a = found.getJSONObject(i);
-            JSONArray products = new JSONArray();
-            JSONArray ids = a.getJSONArray("skuIds");
-            for (int j = 0; j < ids.size(); j++) {
-                JSONObject p = call.data.product(ids.getString(j));
-                if (p != null) {
-                    JSONObject w = new JSONObject(true);
-                    w.put("wareId", p.getString("wareId"));
-                    w.put("wareName", p.getString("wname"));
-                    w.put("imgPath", p.getString("imageurl"));
-                    w.put("jdPrice", p.getString("jdPrice"));
-                    w.put("mPrice", p.getString("martPrice"));
-                    w.put("status", p.getIntValue("stock") > 0 ? 1 : 0);
-                    products.add(w);
-                }
-            }
-            int commentCount = 0;
-            for (int j = 0; j < comments.size(); j++) {
-                if (a.getString("activityId").equals(comments.getJSONObject(j).getString("activityId"))) {
-                    commentCount++;
-                }
-            }
-            JSONObject item = new JSONObject(true);
-            item.put("venderId", s.getLongValue("venderId"));
-            item.put("shopId", s.getLongValue("shopId"));
-            item.put("shopName", s.getString("shopName"));
-            item.put("followed", followed(call.data, s));
-            item.put("activityId", a.getLongValue("activityId"));
-            item.put("activityType", a.getIntValue("activityType"));
-            item.put("activityDesc", a.getString("title"));
-            item.put("totalRecord", products.size());
-            item.put("commentCount", commentCount);
-            item.put("commentSwitch", "1");
-            item.put("products", products);
-            list.add(item);
+            list.add(activityItem(call.data, s, found.getJSONObject(i)));
         }
         JSONObject shopInfo = new JSONObject(true);
         shopInfo.put("isFollowed", followed(call.data, s));
@@ -862,6 +832,143 @@ final class ShopHandler {
         o.put("commentSwitch", "1");
         o.put("result", list);
         return o;
+    }
+
+    /**
+     * A ShopActivity of activity a of shop s: venderId, shopId, shopName, followed, activityId,
+     * activityType, activityDesc (its title), totalRecord, commentCount, commentSwitch, hadPraised,
+     * praiseCounts, products [{wareId, wareName, imgPath, jdPrice, mPrice, status}].
+     */
+    static JSONObject activityItem(MallData data, JSONObject s, JSONObject a) {
+        JSONArray comments = data.root.getJSONArray("activityComments");
+        JSONArray products = new JSONArray();
+        JSONArray ids = a.getJSONArray("skuIds");
+        for (int j = 0; j < ids.size(); j++) {
+            JSONObject p = data.product(ids.getString(j));
+            if (p != null) {
+                JSONObject w = new JSONObject(true);
+                w.put("wareId", p.getString("wareId"));
+                w.put("wareName", p.getString("wname"));
+                w.put("imgPath", p.getString("imageurl"));
+                w.put("jdPrice", p.getString("jdPrice"));
+                w.put("mPrice", p.getString("martPrice"));
+                w.put("status", p.getIntValue("stock") > 0 ? 1 : 0);
+                products.add(w);
+            }
+        }
+        int commentCount = 0;
+        for (int j = 0; j < comments.size(); j++) {
+            if (a.getString("activityId").equals(comments.getJSONObject(j).getString("activityId"))) {
+                commentCount++;
+            }
+        }
+        JSONObject item = new JSONObject(true);
+        item.put("venderId", s.getLongValue("venderId"));
+        item.put("shopId", s.getLongValue("shopId"));
+        item.put("shopName", s.getString("shopName"));
+        item.put("followed", followed(data, s));
+        item.put("activityId", a.getLongValue("activityId"));
+        item.put("activityType", a.getIntValue("activityType"));
+        item.put("activityDesc", a.getString("title"));
+        item.put("totalRecord", products.size());
+        item.put("commentCount", commentCount);
+        item.put("commentSwitch", "1");
+        item.put("products", products);
+        item.put("hadPraised", praised(data, a));
+        item.put("praiseCounts", String.valueOf(praised(data, a) ? 1 : 0));
+        return item;
+    }
+
+    static boolean praised(MallData data, JSONObject a) {
+        return data.root.getJSONArray("activityPraises").contains(a.getString("activityId"));
+    }
+
+    /**
+     * A dynamics page of activities as: body "page" (from 1), "pageSize" (20); result
+     * [{shopId, venderId, shopName, logoUrl, activitySrc (1 of a followed shop, else 2), followed,
+     * hadPraised, praiseCount, activity (activityItem)}], totalCount, totalPage, commentSwitch "1".
+     */
+    static JSONObject dynamics(MallServer.Call call, java.util.List<JSONObject> as) {
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", 20));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < as.size() && i < page * size; i++) {
+            JSONObject a = as.get(i);
+            JSONObject s = MallData.find(shops, "venderId", a.getString("venderId"));
+            JSONObject item = new JSONObject(true);
+            item.put("shopId", s.getLongValue("shopId"));
+            item.put("venderId", s.getLongValue("venderId"));
+            item.put("shopName", s.getString("shopName"));
+            item.put("logoUrl", s.getString("logo"));
+            item.put("activitySrc", followed(call.data, s) ? 1 : 2);
+            item.put("followed", followed(call.data, s));
+            item.put("hadPraised", praised(call.data, a));
+            item.put("praiseCount", praised(call.data, a) ? 1 : 0);
+            item.put("activity", activityItem(call.data, s, a));
+            list.add(item);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", list);
+        o.put("totalCount", as.size());
+        o.put("totalPage", (as.size() + size - 1) / size);
+        o.put("commentSwitch", "1");
+        return o;
+    }
+
+    static java.util.List<JSONObject> allActivities(MallData data) {
+        return data.root.getJSONArray("shopActivities").toJavaList(JSONObject.class);
+    }
+
+    /** The followed shops' dynamics first, then the other shops' as recommended ones. */
+    static JSONObject followedDynamics(MallServer.Call call) {
+        java.util.List<JSONObject> as = allActivities(call.data);
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        as.sort(java.util.Comparator.comparing((JSONObject a) -> !followed(call.data, MallData.find(shops, "venderId", a.getString("venderId")))));
+        return dynamics(call, as);
+    }
+
+    /** The dynamics of body "activityIds" (comma separated), in that order. */
+    static JSONObject dynamicSet(MallServer.Call call) {
+        java.util.List<JSONObject> as = new java.util.ArrayList<>();
+        for (String id : call.str("activityIds", "").split(",")) {
+            JSONObject a = MallData.find(call.data.root.getJSONArray("shopActivities"), "activityId", id.trim());
+            if (a != null) {
+                as.add(a);
+            }
+        }
+        return dynamics(call, as);
+    }
+
+    /** All dynamics, the most praised and commented first. */
+    static JSONObject hotDynamics(MallServer.Call call) {
+        java.util.List<JSONObject> as = allActivities(call.data);
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        as.sort(java.util.Comparator.comparing((JSONObject a) -> -activityItem(call.data,
+                MallData.find(shops, "venderId", a.getString("venderId")), a).getIntValue("commentCount")
+                - (praised(call.data, a) ? 1 : 0)));
+        return dynamics(call, as);
+    }
+
+    /** The dynamics that the user praised. */
+    static JSONObject praisedDynamics(MallServer.Call call) {
+        java.util.List<JSONObject> as = allActivities(call.data);
+        as.removeIf(a -> !praised(call.data, a));
+        return dynamics(call, as);
+    }
+
+    /** Body "activityId", "praise": keeps or drops the user's praise in activityPraises; code "1" when the activity is unknown. */
+    static JSONObject praise(MallServer.Call call) {
+        JSONObject a = activity(call);
+        if (a == null) {
+            return MallServer.error("1", "动态不存在");
+        }
+        JSONArray praises = call.data.root.getJSONArray("activityPraises");
+        praises.remove(a.getString("activityId"));
+        if (Boolean.parseBoolean(call.str("praise", "false"))) {
+            praises.add(a.getString("activityId"));
+        }
+        return MallServer.ok();
     }
 
     /**
