@@ -2,7 +2,7 @@
  * Part of the stand-in server (see MallServer): the shop pages (shop search, a shop's home and
  * detail, its product search, follow, member rules, the products, comments and activity page of a
  * shop's activities, its coupons and promotions), from the data set's shops, products, orders,
- * shopActivities, activityComments, activityPraises, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
+ * shieldedShops, shopActivities, activityComments, activityPraises, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
  */
 package stubserver;
 
@@ -51,6 +51,8 @@ final class ShopHandler {
         handlers.put("getHotShopActivityPage", ShopHandler::hotDynamics);
         handlers.put("myPraises", ShopHandler::praisedDynamics);
         handlers.put("updateActivityPraiseCount", ShopHandler::praise);
+        handlers.put("getGoodShopByCategories", ShopHandler::brandShops);
+        handlers.put("shieldShop", ShopHandler::shield);
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -971,18 +973,9 @@ final class ShopHandler {
         return MallServer.ok();
     }
 
-    /**
-     * The coupons of the shop of body "shopId": coupons [JshopCoupon {couponId, batchId, name,
-     * couponType, discount, quota, beginTime, endTime, applicability, act}] of the coupon centre's
-     * batches of that shop (taken through receiveCoupon with the act), crmCoupons []; code "1" when
-     * the shop is unknown.
-     */
-    static JSONObject homeData(MallServer.Call call) {
-        JSONObject s = shop(call);
-        if (s == null) {
-            return MallServer.error("1", "店铺不存在");
-        }
-        JSONArray batches = CouponHandler.centre(call.data).getJSONArray("coupons");
+    /** The shop's coupons (JshopCoupon) of the coupon centre's batches of that shop. */
+    static JSONArray shopCoupons(MallData data, JSONObject s) {
+        JSONArray batches = CouponHandler.centre(data).getJSONArray("coupons");
         JSONArray coupons = new JSONArray();
         for (int i = 0; i < batches.size(); i++) {
             JSONObject b = batches.getJSONObject(i);
@@ -996,11 +989,58 @@ final class ShopHandler {
                 c.put("quota", Integer.parseInt(b.getString("quota")));
                 c.put("beginTime", b.getString("startTime"));
                 c.put("endTime", b.getString("endTime"));
-                c.put("applicability", CouponHandler.refusal(call.data, b) == null);
+                c.put("applicability", CouponHandler.refusal(data, b) == null);
                 c.put("act", b.getString("roleId") + "," + b.getString("key") + ",5");
                 coupons.add(c);
             }
         }
+        return coupons;
+    }
+
+    /**
+     * The brand list: goodShopByCategories' categories and shopList without the shops that the
+     * user shielded (shieldedShops), each shop with its coupons.
+     */
+    static JSONObject brandShops(MallServer.Call call) {
+        JSONObject o = goodShops(call);
+        JSONArray shielded = call.data.root.getJSONArray("shieldedShops");
+        JSONArray list = new JSONArray();
+        for (Object item : o.getJSONArray("shopList")) {
+            JSONObject shop = (JSONObject) item;
+            if (!shielded.contains(shop.getString("shopId"))) {
+                shop.put("coupons", shopCoupons(call.data, MallData.find(call.data.root.getJSONArray("shops"), "shopId", shop.getString("shopId"))));
+                list.add(shop);
+            }
+        }
+        o.put("shopList", list);
+        return o;
+    }
+
+    /** Body "shopId": the shop leaves the user's brand list (shieldedShops); code "1" when unknown. */
+    static JSONObject shield(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray shielded = call.data.root.getJSONArray("shieldedShops");
+        if (!shielded.contains(s.getString("shopId"))) {
+            shielded.add(s.getString("shopId"));
+        }
+        return MallServer.ok();
+    }
+
+    /**
+     * The coupons of the shop of body "shopId": coupons [JshopCoupon {couponId, batchId, name,
+     * couponType, discount, quota, beginTime, endTime, applicability, act}] of the coupon centre's
+     * batches of that shop (taken through receiveCoupon with the act), crmCoupons []; code "1" when
+     * the shop is unknown.
+     */
+    static JSONObject homeData(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray coupons = shopCoupons(call.data, s);
         JSONObject o = MallServer.ok();
         o.put("coupons", coupons);
         o.put("crmCoupons", new JSONArray());

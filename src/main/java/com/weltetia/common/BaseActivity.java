@@ -403,6 +403,10 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
         return CommonUtil.getStringFromPreference(key, defaultValue);
     }
 
+    public void putStringToPreference(String key, String value) {
+        CommonUtil.putStringToPreference(key, value);
+    }
+
     public void hideSoftInput() {
         View focus = getCurrentFocus();
         if (focus != null) {

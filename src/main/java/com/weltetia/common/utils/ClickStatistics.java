@@ -32,6 +32,14 @@ public class ClickStatistics {
     }
 
     /**
+     * 点击事件，带来源页与去往页（nextPage 为去往页面的类）
+     */
+    public static void sendClickData(Context context, String eventId, String eventParam, String eventFunc, Object page,
+            String pageParam, Class<?> nextPage, String nextPageParam) {
+        JDMtaUtils.sendCommonData(context, eventId, eventParam, eventFunc, page, pageParam, nextPage, nextPageParam);
+    }
+
+    /**
      * 页面展示（PV），页面名为空时用页面对象的类名
      */
     public static void onPageResume(Context context, Object pageObject, String pageName) {

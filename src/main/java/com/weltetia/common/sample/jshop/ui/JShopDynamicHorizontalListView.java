@@ -92,8 +92,8 @@ public class JShopDynamicHorizontalListView extends AdapterView<ListAdapter> {
     public JShopDynamicHorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
 		recycledViews = new LinkedList<View>();
-		dataSetObserver = new AdapterDataObserver(this);
-		gestureListener = new GestureListener(this);
+		dataSetObserver = new DynamicHorizontalDataObserver(this);
+		gestureListener = new JShopDynamicListGestureListener(this);
         initView();
     }
 
@@ -227,7 +227,7 @@ public class JShopDynamicHorizontalListView extends AdapterView<ListAdapter> {
         if(!mScroller.isFinished()){
             // While the scroller is running, another layout is posted so the fling advances frame
             // by frame.
-            post(new RelayoutRunnable(this));
+            post(new JShopDynamicListLayoutTask(this));
         }
     }
     

@@ -64,13 +64,13 @@ class JShopDynamicListGestureListener extends GestureDetector.SimpleOnGestureLis
 		for (int i = 0; i < listView.getChildCount(); i++) {//遍历所有子view	
 			View child = listView.getChildAt(i);
 			if (isTouchInView(e, child)) {
-				if(listView.mOnItemClicked != null){
-					// Child i maps to adapter position mLeftViewIndex + 1 + i. For example, with
-					// mLeftViewIndex 4, child 0 is position 5.
-					listView.mOnItemClicked.onItemClick(listView, child, listView.mLeftViewIndex + 1 + i, listView.mAdapter.getItemId(listView.mLeftViewIndex + 1 + i));
+				if(listView.onItemClickListener != null){
+					// Child i maps to adapter position leftIndex + 1 + i. For example, with
+					// leftIndex 4, child 0 is position 5.
+					listView.onItemClickListener.onItemClick(listView, child, listView.leftIndex + 1 + i, listView.mAdapter.getItemId(listView.leftIndex + 1 + i));
 				}
-				if(listView.mOnItemSelected != null){
-					listView.mOnItemSelected.onItemSelected(listView, child, listView.mLeftViewIndex + 1 + i, listView.mAdapter.getItemId(listView.mLeftViewIndex + 1 + i));
+				if(listView.onItemSelectedListener != null){
+					listView.onItemSelectedListener.onItemSelected(listView, child, listView.leftIndex + 1 + i, listView.mAdapter.getItemId(listView.leftIndex + 1 + i));
 				}
 				// Only the first child hit gets the click and select callbacks.
 				break;
@@ -85,8 +85,8 @@ class JShopDynamicListGestureListener extends GestureDetector.SimpleOnGestureLis
 		for (int i = 0; i < childCount; i++) {//遍历所有子view	
 			View child = listView.getChildAt(i);
 			if (isTouchInView(e, child)) {
-				if(listView.mOnItemLongClicked != null){
-					listView.mOnItemLongClicked.onItemLongClick(listView, child, listView.mLeftViewIndex + 1 + i, listView.mAdapter.getItemId(listView.mLeftViewIndex + 1 + i));
+				if(listView.onItemLongClickListener != null){
+					listView.onItemLongClickListener.onItemLongClick(listView, child, listView.leftIndex + 1 + i, listView.mAdapter.getItemId(listView.leftIndex + 1 + i));
 				}
 				break;
 			}
