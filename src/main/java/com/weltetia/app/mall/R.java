@@ -863,6 +863,8 @@ public final class R {
     }
 
     public static final class string {
+        public static final int select_filter = 0x7f081651;
+        public static final int title_confirm = 0x7f081652;
         public static final int product_no_more = 0x7f081531;
         public static final int xb_input_hint = 0x7f0811f0;
         public static final int QQPay_failure = 0x7f080d61;
@@ -3817,6 +3819,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int jshop_classify_fragment = 0x7f030b51;
         public static final int jshop_product_no_storage_for_notify = 0x7f030931;
         public static final int list_filter = 0x7f0307f0;
         public static final int chat_panel = 0x7f0307ae;
@@ -5766,6 +5769,24 @@ public final class R {
     }
 
     public static final class id {
+        public static final int default_filter_layout = 0x7f074a01;
+        public static final int all_goods = 0x7f074a02;
+        public static final int default_text = 0x7f074a03;
+        public static final int default_check = 0x7f074a04;
+        public static final int reduce_filter_layout = 0x7f074a05;
+        public static final int reduce_check = 0x7f074a06;
+        public static final int reduce_text = 0x7f074a07;
+        public static final int sale_filter_layout = 0x7f074a08;
+        public static final int sale_check = 0x7f074a09;
+        public static final int sale_text = 0x7f074a0a;
+        public static final int stock_filter_layout = 0x7f074a0b;
+        public static final int stock_check = 0x7f074a0c;
+        public static final int stock_text = 0x7f074a0d;
+        public static final int right_text = 0x7f074a0e;
+        public static final int apply_button = 0x7f074a0f;
+        public static final int filter_line_top = 0x7f074a10;
+        public static final int filter_line_one = 0x7f074a11;
+        public static final int filter_line_two = 0x7f074a12;
         public static final int notice_discount_input = 0x7f073e31;
         public static final int notice_phone_input = 0x7f073e32;
         public static final int notice_phone_clear = 0x7f073e33;
@@ -20227,6 +20248,7 @@ public final class R {
     }
 
     public static final class color {
+        public static final int check_yellow = 0x7f060751;
         public static final int address_default_selected_text_color = 0x7f0602b0;
         public static final int address_default_text_color = 0x7f0602b1;
         public static final int back_title_bg_gray = 0x7f0602b2;
