@@ -2,7 +2,7 @@
  * Part of the stand-in server (see MallServer): the shop pages (shop search, a shop's home and
  * detail, its product search, follow, member rules, the products, comments and activity page of a
  * shop's activities, its coupons and promotions), from the data set's shops, products, orders,
- * shopActivities, activityComments, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
+ * shieldedShops, shopActivities, activityComments, activityPraises, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
  */
 package stubserver;
 
@@ -46,6 +46,13 @@ final class ShopHandler {
         handlers.put("priceNotify", ShopHandler::priceNotify);
         handlers.put("getShopHotWares", ShopHandler::hotWares);
         handlers.put("getShopPromotionWares", ShopHandler::promotionTopicWares);
+        handlers.put("getFlwAndRcmdShopActivityPage", ShopHandler::followedDynamics);
+        handlers.put("getActivitySetPage", ShopHandler::dynamicSet);
+        handlers.put("getHotShopActivityPage", ShopHandler::hotDynamics);
+        handlers.put("myPraises", ShopHandler::praisedDynamics);
+        handlers.put("updateActivityPraiseCount", ShopHandler::praise);
+        handlers.put("getGoodShopByCategories", ShopHandler::brandShops);
+        handlers.put("shieldShop", ShopHandler::shield);
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -814,44 +821,9 @@ final class ShopHandler {
         }
         int page = Math.max(1, call.num("page", 1));
         int size = Math.max(1, call.num("pagesize", 10));
-        JSONArray comments = call.data.root.getJSONArray("activityComments");
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
-            JSONObject a = found.getJSONObject(i);
-            JSONArray products = new JSONArray();
-            JSONArray ids = a.getJSONArray("skuIds");
-            for (int j = 0; j < ids.size(); j++) {
-                JSONObject p = call.data.product(ids.getString(j));
-                if (p != null) {
-                    JSONObject w = new JSONObject(true);
-                    w.put("wareId", p.getString("wareId"));
-                    w.put("wareName", p.getString("wname"));
-                    w.put("imgPath", p.getString("imageurl"));
-                    w.put("jdPrice", p.getString("jdPrice"));
-                    w.put("mPrice", p.getString("martPrice"));
-                    w.put("status", p.getIntValue("stock") > 0 ? 1 : 0);
-                    products.add(w);
-                }
-            }
-            int commentCount = 0;
-            for (int j = 0; j < comments.size(); j++) {
-                if (a.getString("activityId").equals(comments.getJSONObject(j).getString("activityId"))) {
-                    commentCount++;
-                }
-            }
-            JSONObject item = new JSONObject(true);
-            item.put("venderId", s.getLongValue("venderId"));
-            item.put("shopId", s.getLongValue("shopId"));
-            item.put("shopName", s.getString("shopName"));
-            item.put("followed", followed(call.data, s));
-            item.put("activityId", a.getLongValue("activityId"));
-            item.put("activityType", a.getIntValue("activityType"));
-            item.put("activityDesc", a.getString("title"));
-            item.put("totalRecord", products.size());
-            item.put("commentCount", commentCount);
-            item.put("commentSwitch", "1");
-            item.put("products", products);
-            list.add(item);
+            list.add(activityItem(call.data, s, found.getJSONObject(i)));
         }
         JSONObject shopInfo = new JSONObject(true);
         shopInfo.put("isFollowed", followed(call.data, s));
@@ -865,17 +837,145 @@ final class ShopHandler {
     }
 
     /**
-     * The coupons of the shop of body "shopId": coupons [JshopCoupon {couponId, batchId, name,
-     * couponType, discount, quota, beginTime, endTime, applicability, act}] of the coupon centre's
-     * batches of that shop (taken through receiveCoupon with the act), crmCoupons []; code "1" when
-     * the shop is unknown.
+     * A ShopActivity of activity a of shop s: venderId, shopId, shopName, followed, activityId,
+     * activityType, activityDesc (its title), totalRecord, commentCount, commentSwitch, hadPraised,
+     * praiseCounts, products [{wareId, wareName, imgPath, jdPrice, mPrice, status}].
      */
-    static JSONObject homeData(MallServer.Call call) {
-        JSONObject s = shop(call);
-        if (s == null) {
-            return MallServer.error("1", "店铺不存在");
+    static JSONObject activityItem(MallData data, JSONObject s, JSONObject a) {
+        JSONArray comments = data.root.getJSONArray("activityComments");
+        JSONArray products = new JSONArray();
+        JSONArray ids = a.getJSONArray("skuIds");
+        for (int j = 0; j < ids.size(); j++) {
+            JSONObject p = data.product(ids.getString(j));
+            if (p != null) {
+                JSONObject w = new JSONObject(true);
+                w.put("wareId", p.getString("wareId"));
+                w.put("wareName", p.getString("wname"));
+                w.put("imgPath", p.getString("imageurl"));
+                w.put("jdPrice", p.getString("jdPrice"));
+                w.put("mPrice", p.getString("martPrice"));
+                w.put("status", p.getIntValue("stock") > 0 ? 1 : 0);
+                products.add(w);
+            }
         }
-        JSONArray batches = CouponHandler.centre(call.data).getJSONArray("coupons");
+        int commentCount = 0;
+        for (int j = 0; j < comments.size(); j++) {
+            if (a.getString("activityId").equals(comments.getJSONObject(j).getString("activityId"))) {
+                commentCount++;
+            }
+        }
+        JSONObject item = new JSONObject(true);
+        item.put("venderId", s.getLongValue("venderId"));
+        item.put("shopId", s.getLongValue("shopId"));
+        item.put("shopName", s.getString("shopName"));
+        item.put("followed", followed(data, s));
+        item.put("activityId", a.getLongValue("activityId"));
+        item.put("activityType", a.getIntValue("activityType"));
+        item.put("activityDesc", a.getString("title"));
+        item.put("totalRecord", products.size());
+        item.put("commentCount", commentCount);
+        item.put("commentSwitch", "1");
+        item.put("products", products);
+        item.put("hadPraised", praised(data, a));
+        item.put("praiseCounts", String.valueOf(praised(data, a) ? 1 : 0));
+        return item;
+    }
+
+    static boolean praised(MallData data, JSONObject a) {
+        return data.root.getJSONArray("activityPraises").contains(a.getString("activityId"));
+    }
+
+    /**
+     * A dynamics page of activities as: body "page" (from 1), "pageSize" (20); result
+     * [{shopId, venderId, shopName, logoUrl, activitySrc (1 of a followed shop, else 2), followed,
+     * hadPraised, praiseCount, activity (activityItem)}], totalCount, totalPage, commentSwitch "1".
+     */
+    static JSONObject dynamics(MallServer.Call call, java.util.List<JSONObject> as) {
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", 20));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < as.size() && i < page * size; i++) {
+            JSONObject a = as.get(i);
+            JSONObject s = MallData.find(shops, "venderId", a.getString("venderId"));
+            JSONObject item = new JSONObject(true);
+            item.put("shopId", s.getLongValue("shopId"));
+            item.put("venderId", s.getLongValue("venderId"));
+            item.put("shopName", s.getString("shopName"));
+            item.put("logoUrl", s.getString("logo"));
+            item.put("activitySrc", followed(call.data, s) ? 1 : 2);
+            item.put("followed", followed(call.data, s));
+            item.put("hadPraised", praised(call.data, a));
+            item.put("praiseCount", praised(call.data, a) ? 1 : 0);
+            item.put("activity", activityItem(call.data, s, a));
+            list.add(item);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", list);
+        o.put("totalCount", as.size());
+        o.put("totalPage", (as.size() + size - 1) / size);
+        o.put("commentSwitch", "1");
+        return o;
+    }
+
+    static java.util.List<JSONObject> allActivities(MallData data) {
+        return data.root.getJSONArray("shopActivities").toJavaList(JSONObject.class);
+    }
+
+    /** The followed shops' dynamics first, then the other shops' as recommended ones. */
+    static JSONObject followedDynamics(MallServer.Call call) {
+        java.util.List<JSONObject> as = allActivities(call.data);
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        as.sort(java.util.Comparator.comparing((JSONObject a) -> !followed(call.data, MallData.find(shops, "venderId", a.getString("venderId")))));
+        return dynamics(call, as);
+    }
+
+    /** The dynamics of body "activityIds" (comma separated), in that order. */
+    static JSONObject dynamicSet(MallServer.Call call) {
+        java.util.List<JSONObject> as = new java.util.ArrayList<>();
+        for (String id : call.str("activityIds", "").split(",")) {
+            JSONObject a = MallData.find(call.data.root.getJSONArray("shopActivities"), "activityId", id.trim());
+            if (a != null) {
+                as.add(a);
+            }
+        }
+        return dynamics(call, as);
+    }
+
+    /** All dynamics, the most praised and commented first. */
+    static JSONObject hotDynamics(MallServer.Call call) {
+        java.util.List<JSONObject> as = allActivities(call.data);
+        JSONArray shops = call.data.root.getJSONArray("shops");
+        as.sort(java.util.Comparator.comparing((JSONObject a) -> -activityItem(call.data,
+                MallData.find(shops, "venderId", a.getString("venderId")), a).getIntValue("commentCount")
+                - (praised(call.data, a) ? 1 : 0)));
+        return dynamics(call, as);
+    }
+
+    /** The dynamics that the user praised. */
+    static JSONObject praisedDynamics(MallServer.Call call) {
+        java.util.List<JSONObject> as = allActivities(call.data);
+        as.removeIf(a -> !praised(call.data, a));
+        return dynamics(call, as);
+    }
+
+    /** Body "activityId", "praise": keeps or drops the user's praise in activityPraises; code "1" when the activity is unknown. */
+    static JSONObject praise(MallServer.Call call) {
+        JSONObject a = activity(call);
+        if (a == null) {
+            return MallServer.error("1", "动态不存在");
+        }
+        JSONArray praises = call.data.root.getJSONArray("activityPraises");
+        praises.remove(a.getString("activityId"));
+        if (Boolean.parseBoolean(call.str("praise", "false"))) {
+            praises.add(a.getString("activityId"));
+        }
+        return MallServer.ok();
+    }
+
+    /** The shop's coupons (JshopCoupon) of the coupon centre's batches of that shop. */
+    static JSONArray shopCoupons(MallData data, JSONObject s) {
+        JSONArray batches = CouponHandler.centre(data).getJSONArray("coupons");
         JSONArray coupons = new JSONArray();
         for (int i = 0; i < batches.size(); i++) {
             JSONObject b = batches.getJSONObject(i);
@@ -889,11 +989,58 @@ final class ShopHandler {
                 c.put("quota", Integer.parseInt(b.getString("quota")));
                 c.put("beginTime", b.getString("startTime"));
                 c.put("endTime", b.getString("endTime"));
-                c.put("applicability", CouponHandler.refusal(call.data, b) == null);
+                c.put("applicability", CouponHandler.refusal(data, b) == null);
                 c.put("act", b.getString("roleId") + "," + b.getString("key") + ",5");
                 coupons.add(c);
             }
         }
+        return coupons;
+    }
+
+    /**
+     * The brand list: goodShopByCategories' categories and shopList without the shops that the
+     * user shielded (shieldedShops), each shop with its coupons.
+     */
+    static JSONObject brandShops(MallServer.Call call) {
+        JSONObject o = goodShops(call);
+        JSONArray shielded = call.data.root.getJSONArray("shieldedShops");
+        JSONArray list = new JSONArray();
+        for (Object item : o.getJSONArray("shopList")) {
+            JSONObject shop = (JSONObject) item;
+            if (!shielded.contains(shop.getString("shopId"))) {
+                shop.put("coupons", shopCoupons(call.data, MallData.find(call.data.root.getJSONArray("shops"), "shopId", shop.getString("shopId"))));
+                list.add(shop);
+            }
+        }
+        o.put("shopList", list);
+        return o;
+    }
+
+    /** Body "shopId": the shop leaves the user's brand list (shieldedShops); code "1" when unknown. */
+    static JSONObject shield(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray shielded = call.data.root.getJSONArray("shieldedShops");
+        if (!shielded.contains(s.getString("shopId"))) {
+            shielded.add(s.getString("shopId"));
+        }
+        return MallServer.ok();
+    }
+
+    /**
+     * The coupons of the shop of body "shopId": coupons [JshopCoupon {couponId, batchId, name,
+     * couponType, discount, quota, beginTime, endTime, applicability, act}] of the coupon centre's
+     * batches of that shop (taken through receiveCoupon with the act), crmCoupons []; code "1" when
+     * the shop is unknown.
+     */
+    static JSONObject homeData(MallServer.Call call) {
+        JSONObject s = shop(call);
+        if (s == null) {
+            return MallServer.error("1", "店铺不存在");
+        }
+        JSONArray coupons = shopCoupons(call.data, s);
         JSONObject o = MallServer.ok();
         o.put("coupons", coupons);
         o.put("crmCoupons", new JSONArray());
