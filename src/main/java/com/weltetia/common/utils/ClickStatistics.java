@@ -32,6 +32,17 @@ public class ClickStatistics {
     }
 
     /**
+     * 点击事件：事件id、参数、触发的方法、所在页面对象（以其类名上报）、页面参数、下一页面的类及其参数
+     */
+    public static void sendClickData(Context context, String eventId, String eventParam, String eventFunc, Object page, String pageParam, Class nextClass, String nextParam) {
+        onClick(context, eventId, page == null ? "" : page.getClass().getSimpleName(), eventParam);
+    }
+
+    public static void sendClickEvent(Context context, String eventId, String eventParam, String eventFunc, Object page, String pageParam, Class nextClass, String nextParam) {
+        sendClickData(context, eventId, eventParam, eventFunc, page, pageParam, nextClass, nextParam);
+    }
+
+    /**
      * 页面展示（PV），页面名为空时用页面对象的类名
      */
     public static void onPageResume(Context context, Object pageObject, String pageName) {
