@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.jd.lib.story.fragment.group.StoryHomeFragmentGroup;
 import com.jd.lib.story.user.UserHelp;
-import com.jd.lib.story.util.DataIntent;
+import com.weltetia.app.mall.framework.MallDataIntent;
 import com.jd.lib.story.util.ShowToast;
 
 /**
@@ -28,7 +28,7 @@ public class FragmentStartTools {
 		// The caller's intent is changed in place. setStoryContainerActivity must have run first,
 		// or the target class is null.
 		intent.setClass(context, StroyHleper.getStoryContainerActivity());
-		DataIntent.put(intent, "fragmentClass", toFragmentClass);
+		MallDataIntent.put(intent, "fragmentClass", toFragmentClass);
 		context.startActivity(intent);
 	}
 
@@ -98,14 +98,14 @@ public class FragmentStartTools {
 		// existing main activity in the task.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// The main activity always opens the home fragment group.
-		DataIntent.put(intent, "fragmentClass", StoryHomeFragmentGroup.class);
+		MallDataIntent.put(intent, "fragmentClass", StoryHomeFragmentGroup.class);
 		context.startActivity(intent);
 	}
 
 	public static void startFragmentInNewActivityForResult(Fragment fragment,final Class toFragmentClass, Intent intent, int requestCode) {
 		// The fragment must be attached, since getActivity() returns null otherwise.
 		intent.setClass(fragment.getActivity(), StroyHleper.getStoryContainerActivity());
-		DataIntent.put(intent, "fragmentClass", toFragmentClass);
+		MallDataIntent.put(intent, "fragmentClass", toFragmentClass);
 		// Started from the fragment, so the result comes back to that fragment with requestCode.
 		fragment.startActivityForResult(intent, requestCode);
 
@@ -133,7 +133,7 @@ public class FragmentStartTools {
 
 		intent.setClass(fragment.getActivity(), StroyHleper.getStoryMainActivity());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		DataIntent.put(intent, "fragmentClass",  StoryHomeFragmentGroup.class);
+		MallDataIntent.put(intent, "fragmentClass",  StoryHomeFragmentGroup.class);
 		fragment.startActivityForResult(intent, requestCode);
 	}
 

@@ -223,7 +223,7 @@ public class ImagePaperFragment extends StoryBaseFragment {
                         // The error's response is parsed as well, so any JSON it carries still
                         // updates the products.
                         if(!mIsDestory) {
-                            HttpResponse response = error.getHttpResponse();
+                            HttpResponse response = error.getHttpResponse() == null ? null : new HttpResponse(error.getHttpResponse());
                             parseResponse(response);
                             if(mMyActivity == null) {
                                 return;

@@ -59,7 +59,7 @@ public class RequestTipKey {
                 }
                 // An error can still carry a response body, so it goes through the same parsing; a
                 // null response just posts the runnable.
-                HttpResponse httpResponse = httpError.getHttpResponse();
+                HttpResponse httpResponse = httpError.getHttpResponse() == null ? null : new HttpResponse(httpError.getHttpResponse());
                 parseTipResponse(activity, httpResponse, tipWord, tipEntities, runnable);
             }
         });
