@@ -19,7 +19,7 @@ import com.jd.lib.story.entity.StoryItem;
 import com.jd.lib.story.entity.StoryTopicEntity;
 import com.jd.lib.story.ui.TopicStoryHeader;
 import com.jd.lib.story.ui.XListView;
-import com.jd.lib.story.ui.XListViewHeader;
+import com.weltetia.common.sample.jshop.ui.XListViewHeader;
 import com.jd.lib.story.util.ServiceProtocol;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.corelib.utils.Log;

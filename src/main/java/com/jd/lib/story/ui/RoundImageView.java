@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.jd.lib.story.R$styleable;
+import com.jd.lib.story.R;
 
 /**
  * 自定义ImageView加载圆形图片
@@ -31,7 +31,7 @@ public class RoundImageView extends ImageView {
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R$styleable.lib_story_RoundImageView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.lib_story_RoundImageView, 0, 0);
 
         // With no attributes set, there is no border and the color is white.
         borderWidth = a.getDimensionPixelSize(0, 0);

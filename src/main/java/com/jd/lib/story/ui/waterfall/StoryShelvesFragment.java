@@ -22,7 +22,7 @@ import com.jd.lib.story.entity.ResultEntity;
 import com.jd.lib.story.fragment.OnClickRefreshListener;
 import com.jd.lib.story.fragment.group.MyStoryFragmentGroup;
 import com.jd.lib.story.ui.MasterLevelView;
-import com.jd.lib.story.ui.XListViewHeader;
+import com.weltetia.common.sample.jshop.ui.XListViewHeader;
 import com.jd.lib.story.ui.util.IPullRefresh;
 import com.jd.lib.story.util.ServiceProtocol;
 import com.weltetia.app.mall.framework.MallHelper;

@@ -12,7 +12,7 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.jd.lib.story.R;
-import com.jd.lib.story.ui.XListViewHeader;
+import com.weltetia.common.sample.jshop.ui.XListViewHeader;
 import com.jd.lib.story.ui.util.IPullRefresh;
 import com.jd.lib.story.ui.util.IScrollCallbacks;
 import com.weltetia.corelib.utils.Log;

@@ -76,4 +76,17 @@ public class XListViewHeader extends LinearLayout {
 	public int getVisiableHeight() {
 		return mContainer.getLayoutParams().height;
 	}
+
+	public int getState() {
+		return mState;
+	}
+
+	/**
+	 * Pushes the header's content down, below a top bar that covers the list's top.
+	 */
+	public void setMarginTop(int marginTop) {
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mContainer.getLayoutParams();
+		lp.topMargin = marginTop;
+		mContainer.setLayoutParams(lp);
+	}
 }
