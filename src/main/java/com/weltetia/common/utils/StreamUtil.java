@@ -37,4 +37,33 @@ public final class StreamUtil {
             }
         }
     }
+
+    /**
+     * Reads the stream to its end as UTF-8 text and closes it.
+     */
+    public static String loadStringFromStream(InputStream inputStream) throws java.io.IOException {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int count;
+            while ((count = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            inputStream.close();
+        }
+    }
+
+    /**
+     * Writes the text as UTF-8 to the file, replacing what it held.
+     */
+    public static void saveStringToFile(String text, String filePath) throws java.io.IOException {
+        FileOutputStream out = new FileOutputStream(filePath);
+        try {
+            out.write(text.getBytes("UTF-8"));
+        } finally {
+            out.close();
+        }
+    }
 }

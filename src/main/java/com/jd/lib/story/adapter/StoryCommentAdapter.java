@@ -21,7 +21,7 @@ import com.jd.lib.story.util.BaseViewHolder;
 import com.jd.lib.story.util.EmojiUtils;
 import com.jd.lib.story.util.ImageOptionUtil;
 import com.jd.lib.story.util.JMAHelper;
-import com.weltetia.app.util.image.ImageDisplayOptions;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.ImageLoader;
@@ -39,7 +39,7 @@ public class StoryCommentAdapter extends AbsAdapter {
 	private Context mContext;
 	private final static int MIUNTE_VERT=60000;
 	private ArrayList list=new ArrayList<CommentEntity>();	
-	ImageDisplayOptions options;
+	JDDisplayImageOptions options;
 	
 	public StoryCommentAdapter(Context context,ArrayList arrayList) {
 		super(context,arrayList);

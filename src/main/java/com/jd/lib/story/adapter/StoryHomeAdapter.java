@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jd.lib.story.R;
 import com.jd.lib.story.entity.StoryItem;
 import com.jd.lib.story.util.ImageOptionUtil;
-import com.weltetia.app.util.image.ImageDisplayOptions;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.utils.ImageLoader;
 
 /**
@@ -25,7 +25,7 @@ public class StoryHomeAdapter extends StoryListAdapter {
     /**
      * Placeholder shown in the face view while the avatar loads.
      */
-    ImageDisplayOptions options = ImageOptionUtil.getOptionWithDefaultImage(R.drawable.lib_story_icon_face_default);
+    JDDisplayImageOptions options = ImageOptionUtil.getOptionWithDefaultImage(R.drawable.lib_story_icon_face_default);
 
     public StoryHomeAdapter(Context context) {
         super(context);

@@ -17,7 +17,7 @@ import com.jd.lib.story.R$layout;
 import com.jd.lib.story.entity.MessageInfo;
 import com.jd.lib.story.util.EmojiUtils;
 import com.jd.lib.story.util.ImageOptionUtil;
-import com.weltetia.app.util.image.ImageDisplayOptions;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.utils.ImageLoader;
 
 /**
@@ -29,7 +29,7 @@ public class StoryMessageAdapter extends AbsAdapter {
      * One options object shared by all rows, with lib_story_message_product_default as the default
      * image.
      */
-    ImageDisplayOptions options = ImageOptionUtil.getOptionWithDefaultImage(R$drawable.lib_story_message_product_default);
+    JDDisplayImageOptions options = ImageOptionUtil.getOptionWithDefaultImage(R$drawable.lib_story_message_product_default);
 
     private static final int ITEM_NEW_COMMENT = 0;//新评论
     private static final int ITEM_NEW_REPLY = 1;//新回复

@@ -17,7 +17,7 @@ import com.jd.lib.story.entity.User;
 import com.jd.lib.story.fragment.group.MyStoryFragmentGroup;
 import com.jd.lib.story.util.ImageOptionUtil;
 import com.jd.lib.story.util.ServiceProtocol;
-import com.weltetia.app.util.image.ImageDisplayOptions;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.ImageLoader;
 
@@ -99,7 +99,7 @@ public class FavoriteUserFragment extends MyListFragment{
      * Holds a reference to the fragment and passes it to every ViewHolder.
      */
     static class FavoriteUserAdapter extends AbsAdapter {
-        ImageDisplayOptions options = ImageOptionUtil.getOptionWithDefaultImage(R.drawable.lib_story_icon_face_default);
+        JDDisplayImageOptions options = ImageOptionUtil.getOptionWithDefaultImage(R.drawable.lib_story_icon_face_default);
         final FavoriteUserFragment outer;
         public FavoriteUserAdapter(FavoriteUserFragment fragment, Context context) {
             super(context);

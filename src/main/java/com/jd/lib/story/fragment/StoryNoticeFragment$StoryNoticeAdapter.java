@@ -13,7 +13,7 @@ import com.jd.lib.story.R$layout;
 import com.jd.lib.story.adapter.AbsAdapter;
 import com.jd.lib.story.entity.MessageInfo;
 import com.jd.lib.story.util.ImageOptionUtil;
-import com.weltetia.app.util.image.ImageDisplayOptions;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.utils.ImageLoader;
 
 class StoryNoticeFragment$StoryNoticeAdapter extends AbsAdapter
@@ -22,7 +22,7 @@ class StoryNoticeFragment$StoryNoticeAdapter extends AbsAdapter
   /**
    * One options object with the default product image is shared by every row.
    */
-  ImageDisplayOptions options = ImageOptionUtil.getOptionWithDefaultImage(R$drawable.lib_story_message_product_default);
+  JDDisplayImageOptions options = ImageOptionUtil.getOptionWithDefaultImage(R$drawable.lib_story_message_product_default);
 
   public StoryNoticeFragment$StoryNoticeAdapter(StoryNoticeFragment fragment, Context context)
   {

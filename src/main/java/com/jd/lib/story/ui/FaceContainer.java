@@ -18,7 +18,7 @@ import com.jd.lib.story.entity.User;
 import com.jd.lib.story.fragment.FavoriteUserFragment;
 import com.jd.lib.story.fragment.group.MyStoryFragmentGroup;
 import com.jd.lib.story.util.ImageOptionUtil;
-import com.weltetia.app.util.image.ImageDisplayOptions;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ImageLoader;
@@ -32,7 +32,7 @@ public class FaceContainer extends LinearLayout {
 	Context mContext;
 	String mStoryId;
 	String mStoryEventId;
-	ImageDisplayOptions options;
+	JDDisplayImageOptions options;
 	private final int MAX_ITEM_COUNT = 10;
 	private int itemWidth;
 	private int itemPaddingRight;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.PasswordEncryptor;
+import com.weltetia.common.utils.StreamUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
