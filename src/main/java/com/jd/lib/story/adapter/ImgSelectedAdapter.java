@@ -19,7 +19,7 @@ import com.jd.lib.story.R$layout;
 import com.jd.lib.story.R$string;
 import com.jd.lib.story.entity.ImgBaseEntity;
 import com.jd.lib.story.util.ImageUtils;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -155,9 +155,9 @@ public class ImgSelectedAdapter extends BaseAdapter implements View.OnClickListe
                 }
                 viewAdapterHolder.imgView.setImageBitmap(bitmap);
             }else {
-                // Images with a wareId are loaded through ImageLoader instead of being decoded
+                // Images with a wareId are loaded through JDImageUtils instead of being decoded
                 // here.
-                ImageLoader.displayImage(entity.imgURL, viewAdapterHolder.imgView);
+                JDImageUtils.displayImage(entity.imgURL, viewAdapterHolder.imgView);
             }
         }
         return convertView;

@@ -18,7 +18,7 @@ import com.jd.lib.story.fragment.MyStoryFragment;
 import com.jd.lib.story.ui.util.IDeleteRefresh;
 import com.jd.lib.story.util.RequestUtil;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 
 /**
  * Story list adapter for one user's stories. The delete button and the "my" medal style show only
@@ -115,13 +115,13 @@ public class MyStoryAdapter extends StoryListAdapter {
     			// Clear the old drawable before the asynchronous load, so a reused row does not
     			// show the previous item's medal.
     			subholder.img_medal_my.setImageDrawable(null);
-    			ImageLoader.displayImage(subholder.item.medalType, subholder.img_medal_my, null, false);
+    			JDImageUtils.displayImage(subholder.item.medalType, subholder.img_medal_my, null, false);
         	} else {
         		subholder.img_medal.setVisibility(View.VISIBLE);
         		subholder.img_medal.setImageDrawable(null);
         		
         		subholder.img_medal_my.setVisibility(View.GONE);
-        		ImageLoader.displayImage(subholder.item.medalType, subholder.img_medal, null, false);
+        		JDImageUtils.displayImage(subholder.item.medalType, subholder.img_medal, null, false);
         	}
 		} else {
 			subholder.img_medal.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.jd.lib.story.util.JMAHelper;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class StoryCommentAdapter extends AbsAdapter {
 		
 		holder.mCommentBody.setText(ssb);
 		
-		ImageLoader.displayImage(item.imgUrl, holder.mImg, options, false);
+		JDImageUtils.displayImage(item.imgUrl, holder.mImg, options, false);
 		
 		// A keyed tag leaves the views' plain tag free. Both the name and the avatar open the same
 		// user page.

@@ -14,7 +14,7 @@ import com.jd.lib.story.R;
 import com.jd.lib.story.entity.StoryItem;
 import com.jd.lib.story.util.ImageOptionUtil;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 
 /**
  * Title: StoryHomeAdapter</>
@@ -103,14 +103,14 @@ public class StoryHomeAdapter extends StoryListAdapter {
             holder.fl_face.setTag(holder.item);
             holder.tv_userName.setTag(holder.item);
             if (!TextUtils.isEmpty(holder.item.pubUserImg)) {
-                ImageLoader.display(holder.item.pubUserImg, holder.im_face, options, false);
+                JDImageUtils.displayImage(holder.item.pubUserImg, holder.im_face, options, false);
             }
 
             // Cleared first so a recycled row does not show the previous item's medal while the
             // new one loads. medalType is loaded as an image URL.
             holder.img_medal.setImageDrawable(null);
             if (!TextUtils.isEmpty(holder.item.medalType)) {
-                ImageLoader.display(holder.item.medalType, holder.img_medal, null, false);
+                JDImageUtils.displayImage(holder.item.medalType, holder.img_medal, null, false);
                 holder.img_medal.setVisibility(View.VISIBLE);
             } else {
                 holder.img_medal.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.jd.lib.story.R;
 import com.jd.lib.story.adapter.StoryImgSelectAdapter.OnImgCheckedChangeListener;
 import com.jd.lib.story.entity.SearchResultEntity;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class StoryImgSearchAdapter extends JdGridAdapter implements
             smallImage.setImageResource(R.drawable.lib_story_search_list_item_bg);
             String n1Url = getN1Url(selectImgEntity.imgURL);
             Log.i("StoryImgSearchAdapter", "---------------------->" + n1Url);
-            ImageLoader.display(n1Url, smallImage);
+            JDImageUtils.displayImage(n1Url, smallImage);
             if (dialog == null) {
                 dialog = new Dialog(mContext);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);    //隐藏标题
@@ -119,7 +119,7 @@ public class StoryImgSearchAdapter extends JdGridAdapter implements
         // view's plain tag holds the ViewHolder.
         holder.selectImg.setOnClickListener(mListener);
         holder.selectImg.setTag(R.id.lib_story_key_imgchecked_key, searchResultEntity);
-        ImageLoader.display(searchResultEntity.imgURL, holder.selectImg);
+        JDImageUtils.displayImage(searchResultEntity.imgURL, holder.selectImg);
         return convertView;
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.jd.lib.story.R;
 import com.jd.lib.story.entity.ImgSelectEntity;
 import com.jd.lib.story.util.ImageSize;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public class StoryImgSelectAdapter extends JdGridAdapter implements android.widg
             holder.selectImgBt.setChecked(false);
         }
 
-        ImageLoader.display(imgSelectEntity.imgURL, holder.selectImg);
+        JDImageUtils.displayImage(imgSelectEntity.imgURL, holder.selectImg);
         return converView;
     }
 

@@ -18,7 +18,7 @@ import com.jd.lib.story.entity.MessageInfo;
 import com.jd.lib.story.util.EmojiUtils;
 import com.jd.lib.story.util.ImageOptionUtil;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 
 /**
  * Message-center list with two row layouts: replies (type 2) and all other messages.
@@ -110,7 +110,7 @@ public class StoryMessageAdapter extends AbsAdapter {
             }
             // 加载图片
             if (!TextUtils.isEmpty(item.imgUrl)) {
-                ImageLoader.displayImage(
+                JDImageUtils.displayImage(
                         item.imgUrl,
                         viewHolder.im_product, options, false);
             }

@@ -18,7 +18,7 @@ import com.jd.lib.story.R;
 import com.jd.lib.story.ui.StanScalableImageView;
 import com.weltetia.app.util.image.failure.FailReason;
 import com.weltetia.app.util.image.listener.AccountAdapter;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -152,7 +152,7 @@ public class BigFaceFragment extends StoryBaseFragment{
             return;
         }
         if(!TextUtils.isEmpty(mFaceUrl) && im_face!= null){
-            ImageLoader.displayImage(mFaceUrl, im_face, null, new AccountAdapter() {
+            JDImageUtils.displayImage(mFaceUrl, im_face, null, new AccountAdapter() {
 
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {

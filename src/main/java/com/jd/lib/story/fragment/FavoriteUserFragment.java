@@ -19,7 +19,7 @@ import com.jd.lib.story.util.ImageOptionUtil;
 import com.jd.lib.story.util.ServiceProtocol;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 
 import java.util.ArrayList;
 
@@ -127,7 +127,7 @@ public class FavoriteUserFragment extends MyListFragment{
                 // The default face is set before the asynchronous load, so a recycled row never
                 // shows the previous user's face.
                 holder.im_face.setImageResource(R.drawable.lib_story_icon_face_default);
-                ImageLoader.displayImage(user.faceUrl, holder.im_face, options, false);
+                JDImageUtils.displayImage(user.faceUrl, holder.im_face, options, false);
             }
             return convertView;
         }

@@ -29,7 +29,7 @@ import com.weltetia.app.util.image.assist.FailReason;
 import com.weltetia.app.util.image.listener.SimpleImageLoadingListener;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.ToastUtil2;
 import com.weltetia.common.utils.bitmap.AccountAdapter;
@@ -363,7 +363,7 @@ public class ImageDetailFragment extends StoryBaseFragment {
 		}
 		// Loading start shows the progress bar. Completion fades in the image, and failure takes
 		// the error-button path.
-		ImageLoader.displayImage(mProduct.imgUrl, mProductImage, null, false, new SimpleImageLoadingListener() {
+		JDImageUtils.displayImage(mProduct.imgUrl, mProductImage, null, false, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
 				setContentShown(false, false, false);

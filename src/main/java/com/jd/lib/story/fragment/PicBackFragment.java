@@ -17,7 +17,7 @@ import com.jd.lib.story.entity.User;
 import com.jd.lib.story.fragment.group.MyStoryFragmentGroup;
 import com.jd.lib.story.util.BitmapUtil;
 import com.jd.lib.story.util.JMAHelper;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 
 /**
  * Back page showing the story author's profile. Tapping the face or the name opens that user's
@@ -83,7 +83,7 @@ public class PicBackFragment extends StoryBaseFragment{
 			count_love.setText(user.isLoveCnt);
 			count_pub.setText(user.pubStoryCnt);
 			intro.setText(user.intro);
-			ImageLoader.display(user.faceUrl, user_face,null,false);
+			JDImageUtils.displayImage(user.faceUrl, user_face,null,false);
 		}
 	}
 	

@@ -18,7 +18,7 @@ import com.jd.lib.story.entity.User;
 import com.jd.lib.story.fragment.group.MyStoryFragmentGroup;
 import com.jd.lib.story.util.BitmapUtil;
 import com.jd.lib.story.util.JMAHelper;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -112,7 +112,7 @@ public class PicCoverFragment extends StoryBaseFragment {
 			if (!TextUtils.isEmpty(mStoryItem.body)) {
 				content.setText(mStoryItem.body.trim());
 			}
-			ImageLoader.display(user.faceUrl, user_face, null, false);
+			JDImageUtils.displayImage(user.faceUrl, user_face, null, false);
 		}
 		// The face and name have their own listeners, so taps on them open the profile instead of
 		// closing.

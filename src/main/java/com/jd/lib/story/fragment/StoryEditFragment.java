@@ -50,7 +50,7 @@ import com.weltetia.common.utils.HttpGroup.HttpError;
 import com.weltetia.common.utils.HttpGroup.HttpResponse;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.HttpGroup.OnAllListener;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.corelib.utils.Log;
 
@@ -477,7 +477,7 @@ public class StoryEditFragment extends StoryBaseFragment implements AdapterAble,
 				}
 				holder.selectImg.setImageBitmap(bitmap);
 			} else {
-				ImageLoader.displayImage(item.imgURL, holder.selectImg);
+				JDImageUtils.displayImage(item.imgURL, holder.selectImg);
 			}
 		}
 		return convertView;

@@ -14,7 +14,7 @@ import com.jd.lib.story.adapter.AbsAdapter;
 import com.jd.lib.story.entity.MessageInfo;
 import com.jd.lib.story.util.ImageOptionUtil;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 
 class StoryNoticeFragment$StoryNoticeAdapter extends AbsAdapter
 {
@@ -52,7 +52,7 @@ class StoryNoticeFragment$StoryNoticeAdapter extends AbsAdapter
       if (!TextUtils.isEmpty(messageInfo.commentInfo))
         viewHolder.tv_reply.setText(messageInfo.commentInfo.trim());
       if (!TextUtils.isEmpty(messageInfo.imgUrl))
-        ImageLoader.displayImage(messageInfo.imgUrl, viewHolder.im_product, this.options, false);
+        JDImageUtils.displayImage(messageInfo.imgUrl, viewHolder.im_product, this.options, false);
       // The date is set even when the comment text or image URL is empty.
       viewHolder.tv_date.setText(MessageInfo.convertDate(messageInfo.date));
     }

@@ -19,7 +19,7 @@ import com.jd.lib.story.entity.StoryItem;
 import com.jd.lib.story.fragment.ImagePaperFragment;
 import com.jd.lib.story.util.ImageSize;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class ColumnImgContainer extends LinearLayout {
                         im.setTag(R.id.lib_story_key_pic_position, index);
                         im.setOnClickListener(gotoImagePagerListener);
 
-                        ImageLoader.displayImage(product.imgUrl, im);
+                        JDImageUtils.displayImage(product.imgUrl, im);
 
                         Log.i(TAG, "loadImage() -> product url: " + product.imgUrl);
                         Log.i(TAG, "loadImage() -> product-> width: " + im.getWidth() + " &height: "

@@ -21,7 +21,7 @@ import com.jd.lib.story.util.ImageOptionUtil;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class FaceContainer extends LinearLayout {
 					itemView.setOnClickListener(onItemClickListener);
 				} else {
 					itemView.setOnClickListener(onItemClickListener);
-					ImageLoader.displayImage(user.faceUrl,
+					JDImageUtils.displayImage(user.faceUrl,
 							imageView, options, false);
 					Log.i("FaceContainer", user.faceUrl);
 				}

@@ -24,7 +24,7 @@ import com.jd.lib.story.fragment.TopicStoryFragment;
 import com.jd.lib.story.fragment.WebFragment;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 
 /**
  * Topic Story List Header
@@ -149,7 +149,7 @@ public class TopicStoryHeader extends LinearLayout implements ITransKey {
 				// An empty URL skips loading, so no image request is made.
 				if (!TextUtils.isEmpty(topicFaceImg)) {
 
-					ImageLoader.displayImage(topicFaceImg, img_userFace, null, false);
+					JDImageUtils.displayImage(topicFaceImg, img_userFace, null, false);
 				}
 			}
 		}

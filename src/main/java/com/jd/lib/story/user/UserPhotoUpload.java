@@ -30,7 +30,7 @@ import com.weltetia.common.utils.HttpGroup.HttpResponse;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.HttpGroup.HttpSettingParams;
 import com.weltetia.common.utils.HttpGroup.OnCommonListener;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 
 import org.json.JSONObject;
@@ -393,11 +393,11 @@ public class UserPhotoUpload implements View.OnClickListener {
                                         // The tag is refreshed so the next tap's placeholder check
                                         // and the big-image view use the new URL.
                                         imageView.setTag(url);
-                                        ImageLoader.displayImage(url, imageView, ImageOptionUtil.getOptionWithDefaultImage(R.drawable.lib_story_icon_face_default), false);
+                                        JDImageUtils.displayImage(url, imageView, ImageOptionUtil.getOptionWithDefaultImage(R.drawable.lib_story_icon_face_default), false);
                                     } else if (userState == UPDATE_USER_HEAD_BG) {
                                         url = JsonParser.getString(json, "bgImgURL");
                                         imageView.setTag(url);
-                                        ImageLoader.displayImage(url, imageView, null, false);
+                                        JDImageUtils.displayImage(url, imageView, null, false);
                                     }
                                     Log.i(TAG, "requestUpload -> userState: " + userState);
                                     Log.i(TAG, "requestUpload -> imageView: " + imageView);

@@ -34,7 +34,7 @@ import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.HttpGroup.HttpSettingParams;
 import com.weltetia.common.utils.HttpGroup.OnCommonListener;
 import com.weltetia.common.network.HttpGroupUtils;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.common.utils.ToastUtil2;
 
@@ -379,7 +379,7 @@ public class StoryShelvesFragment extends MyWaterfallFragment implements OnClick
             if (product == null || TextUtils.isEmpty(product.imgURL))
                 return convertView;
             Log.i(TAG, "getView() -> url: " + product.imgURL);
-            ImageLoader.displayImage(product.pubUserFace, holder.im_userFace);
+            JDImageUtils.displayImage(product.pubUserFace, holder.im_userFace);
             holder.im_userFace.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -393,7 +393,7 @@ public class StoryShelvesFragment extends MyWaterfallFragment implements OnClick
                     gotoUserHome(product.pubUserId);
                 }
             });
-            ImageLoader.displayImage(product.imgURL, holder.im);
+            JDImageUtils.displayImage(product.imgURL, holder.im);
             holder.tv_productName.setText(product.name);
             // Position tags are rewritten on each bind because the shared listeners read them to
             // find the item.
