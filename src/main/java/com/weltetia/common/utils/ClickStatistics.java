@@ -39,6 +39,10 @@ public class ClickStatistics {
         JDMtaUtils.sendCommonData(context, eventId, eventParam, eventFunc, page, pageParam, nextPage, nextPageParam);
     }
 
+    public static void sendClickEvent(Context context, String eventId, String eventParam, String eventFunc, Object page, String pageParam, Class nextClass, String nextParam) {
+        sendClickData(context, eventId, eventParam, eventFunc, page, pageParam, nextClass, nextParam);
+    }
+
     /**
      * 页面展示（PV），页面名为空时用页面对象的类名
      */

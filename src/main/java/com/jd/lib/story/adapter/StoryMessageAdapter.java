@@ -17,8 +17,8 @@ import com.jd.lib.story.R$layout;
 import com.jd.lib.story.entity.MessageInfo;
 import com.jd.lib.story.util.EmojiUtils;
 import com.jd.lib.story.util.ImageOptionUtil;
-import com.weltetia.app.util.image.ImageDisplayOptions;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.common.utils.JDImageUtils;
 
 /**
  * Message-center list with two row layouts: replies (type 2) and all other messages.
@@ -29,7 +29,7 @@ public class StoryMessageAdapter extends AbsAdapter {
      * One options object shared by all rows, with lib_story_message_product_default as the default
      * image.
      */
-    ImageDisplayOptions options = ImageOptionUtil.getOptionWithDefaultImage(R$drawable.lib_story_message_product_default);
+    JDDisplayImageOptions options = ImageOptionUtil.getOptionWithDefaultImage(R$drawable.lib_story_message_product_default);
 
     private static final int ITEM_NEW_COMMENT = 0;//新评论
     private static final int ITEM_NEW_REPLY = 1;//新回复
@@ -110,7 +110,7 @@ public class StoryMessageAdapter extends AbsAdapter {
             }
             // 加载图片
             if (!TextUtils.isEmpty(item.imgUrl)) {
-                ImageLoader.displayImage(
+                JDImageUtils.displayImage(
                         item.imgUrl,
                         viewHolder.im_product, options, false);
             }

@@ -13,8 +13,8 @@ import com.jd.lib.story.R$layout;
 import com.jd.lib.story.adapter.AbsAdapter;
 import com.jd.lib.story.entity.MessageInfo;
 import com.jd.lib.story.util.ImageOptionUtil;
-import com.weltetia.app.util.image.ImageDisplayOptions;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.common.utils.JDImageUtils;
 
 class StoryNoticeFragment$StoryNoticeAdapter extends AbsAdapter
 {
@@ -22,7 +22,7 @@ class StoryNoticeFragment$StoryNoticeAdapter extends AbsAdapter
   /**
    * One options object with the default product image is shared by every row.
    */
-  ImageDisplayOptions options = ImageOptionUtil.getOptionWithDefaultImage(R$drawable.lib_story_message_product_default);
+  JDDisplayImageOptions options = ImageOptionUtil.getOptionWithDefaultImage(R$drawable.lib_story_message_product_default);
 
   public StoryNoticeFragment$StoryNoticeAdapter(StoryNoticeFragment fragment, Context context)
   {
@@ -52,7 +52,7 @@ class StoryNoticeFragment$StoryNoticeAdapter extends AbsAdapter
       if (!TextUtils.isEmpty(messageInfo.commentInfo))
         viewHolder.tv_reply.setText(messageInfo.commentInfo.trim());
       if (!TextUtils.isEmpty(messageInfo.imgUrl))
-        ImageLoader.displayImage(messageInfo.imgUrl, viewHolder.im_product, this.options, false);
+        JDImageUtils.displayImage(messageInfo.imgUrl, viewHolder.im_product, this.options, false);
       // The date is set even when the comment text or image URL is empty.
       viewHolder.tv_date.setText(MessageInfo.convertDate(messageInfo.date));
     }
