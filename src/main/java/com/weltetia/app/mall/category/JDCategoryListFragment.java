@@ -21,7 +21,7 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.ExposureReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.ViewInflater;
 import com.weltetia.common.utils.HeaderViewAdapter;
 
@@ -115,7 +115,7 @@ public class JDCategoryListFragment extends JDFragment {
 		HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
 		httpSetting.setFunctionId("goodsCategory");
 		httpSetting.putJsonParam("cid", categoryCid);
-		ExposureReporter reporter = new ExposureReporter(httpSetting);
+		ExceptionReporter reporter = new ExceptionReporter(httpSetting);
 		httpSetting.setListener(new CategoryRequestListener(this, reporter));
 		httpSetting.setEffect(0);
 		// This goodsCategory request and the catelogy load below are two separate asynchronous
@@ -163,7 +163,7 @@ public class JDCategoryListFragment extends JDFragment {
 		httpSet.setLocalFileCache(true);
 		// 设置文件缓存时间
 		httpSet.setLocalFileCacheTime(60 * 60 * 24 * 1000);
-		ExposureReporter reporter = new ExposureReporter(httpSet);
+		ExceptionReporter reporter = new ExceptionReporter(httpSet);
 		httpSet.setListener(new CategoryReloadListener(this, reporter));
 		activity2.getHttpGroupaAsynPool().add(httpSet);
 	}
