@@ -11,8 +11,4 @@ public class CategoryLevelHandler {
 	public static void onLastLevel() {
 		lastLevelCount++;
 	}
-
-	public static int getLastLevelCount() {
-		return lastLevelCount;
-	}
 }
