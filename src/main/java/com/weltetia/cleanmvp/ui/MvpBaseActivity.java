@@ -17,7 +17,7 @@ import com.weltetia.jdsdk.widget.ToastUtils;
  */
 public abstract class MvpBaseActivity<P extends BasePresenter, N extends BaseNavigator> extends BaseActivity implements IBaseUI {
     private P mPresenter;
-    private N mNavigator;
+    protected N navigator;
 
     protected abstract int createLayout();
 
@@ -34,7 +34,7 @@ public abstract class MvpBaseActivity<P extends BasePresenter, N extends BaseNav
             ButterKnife.bind(this);
         }
         mPresenter = createPresenter();
-        mNavigator = createNavigator();
+        navigator = createNavigator();
     }
 
     public P getPresenter() {
@@ -42,7 +42,7 @@ public abstract class MvpBaseActivity<P extends BasePresenter, N extends BaseNav
     }
 
     public N getNavigator() {
-        return mNavigator;
+        return navigator;
     }
 
     /**
