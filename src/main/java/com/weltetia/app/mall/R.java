@@ -414,6 +414,10 @@ public final class R {
         public static final int[] travel_title = {2130772294, 2130772295, 2130772296, 2130772297, 2130772298, 2130772299};
         public static final int[] GuangguangError = {2130772300};
         public static final int GuangguangError_layoutRes = 0;
+        public static final int[] volumeRipple = {2130772480, 2130772481, 2130772482};
+        public static final int volumeRipple_rippleOneColor = 0;
+        public static final int volumeRipple_rippleTwoColor = 1;
+        public static final int volumeRipple_rippleThreeColor = 2;
     }
 
     public static final class xml {
@@ -20808,6 +20812,9 @@ public final class R {
         public static final int frontText = 2130772250;
         public static final int ftextRight = 2130772299;
         public static final int layoutRes = 2130772300;
+        public static final int rippleOneColor = 2130772480;
+        public static final int rippleTwoColor = 2130772481;
+        public static final int rippleThreeColor = 2130772482;
         public static final int ftextTitle = 2130772297;
         public static final int gapWidth = 2130772156;
         public static final int headerStyle = 2130772103;
