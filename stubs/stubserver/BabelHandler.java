@@ -5,7 +5,10 @@
  * the activity's products; taking one (newBabelAwardCollection, args: the batch id) gives it to the
  * user as the coupon centre does (CouponHandler.take), or says why not: subCode A1 taken, A15 none
  * left (the floor marks it done), A2 the user holds one already, A3 not yet or no longer, A4 no
- * such batch.
+ * such batch. The endless product floor (endlessFloor, shangpin_wuxianxiala) has a tab per
+ * first-level category, whose second tabs are the category itself and its second-level ones; its
+ * products come a page at a time (getBabelProductPaged, args secondTabId and pageNum from 1): the
+ * data set's products of that category, PAGE_SIZE a page, with totalPageNum.
  */
 package stubserver;
 
@@ -18,6 +21,7 @@ final class BabelHandler {
 
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("newBabelAwardCollection", BabelHandler::takeCoupon);
+        handlers.put("getBabelProductPaged", BabelHandler::productPage);
     }
 
     /** A quickentry floor (one row of four) of the data set's second-level categories. */
@@ -86,6 +90,69 @@ final class BabelHandler {
         floor.put("floorNum", "2");
         floor.put("couponList", coupons);
         return floor;
+    }
+
+    static final int PAGE_SIZE = 2;
+
+    /** The endless product floor: a tab per first-level category, its second tabs the category and its children. */
+    static JSONObject endlessFloor(MallData data, String floorNum) {
+        JSONArray tabs = new JSONArray();
+        for (Object o : data.categories()) {
+            JSONObject first = (JSONObject) o;
+            if (first.getIntValue("cLevel") != 1) {
+                continue;
+            }
+            JSONArray secondTabs = new JSONArray();
+            for (Object c : data.categories()) {
+                JSONObject category = (JSONObject) c;
+                if (category == first || first.getString("cid").equals(category.getString("parent"))) {
+                    JSONObject second = new JSONObject(true);
+                    second.put("secondTabId", category.getString("cid"));
+                    second.put("name", category.getString("name"));
+                    second.put("type", "1");
+                    secondTabs.add(second);
+                }
+            }
+            JSONObject tab = new JSONObject(true);
+            tab.put("name", first.getString("name"));
+            tab.put("secondTabList", secondTabs);
+            tabs.add(tab);
+        }
+        JSONObject floor = new JSONObject(true);
+        floor.put("template", "shangpin_wuxianxiala");
+        floor.put("floorNum", floorNum);
+        floor.put("tabList", tabs);
+        return floor;
+    }
+
+    /** A page of the products of the category secondTabId (or of its children). */
+    static JSONObject productPage(MallServer.Call call) {
+        String cid = call.str("secondTabId", "");
+        JSONArray matching = new JSONArray();
+        for (Object o : call.data.products()) {
+            JSONObject p = (JSONObject) o;
+            JSONObject category = MallData.find(call.data.categories(), "cid", p.getString("cid"));
+            if (cid.equals(p.getString("cid")) || category != null && cid.equals(category.getString("parent"))) {
+                matching.add(p);
+            }
+        }
+        int page = Math.max(call.num("pageNum", 1), 1);
+        JSONArray wares = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, matching.size()); i++) {
+            JSONObject p = matching.getJSONObject(i);
+            JSONObject w = new JSONObject(true);
+            w.put("skuId", p.getString("wareId"));
+            w.put("name", p.getString("wname"));
+            w.put("pictureUrl", p.getString("imageurl"));
+            w.put("pPrice", p.getString("jdPrice"));
+            w.put("pcpPrice", p.getString("martPrice"));
+            w.put("canSell", p.getIntValue("stock") > 0 ? "Y" : "N");
+            wares.add(w);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("totalPageNum", Math.max((matching.size() + PAGE_SIZE - 1) / PAGE_SIZE, 1));
+        o.put("waresPagedList", wares);
+        return o;
     }
 
     static JSONObject takeCoupon(MallServer.Call call) {

@@ -780,6 +780,7 @@ final class ShopHandler {
             if (coupons != null) {
                 floors.add(coupons);
             }
+            floors.add(BabelHandler.endlessFloor(call.data, "3"));
         }
         JSONObject head = new JSONObject(true);
         head.put("name", activity.getString("title"));

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
+import android.support.v7.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.babel.model.entity.BabelPriceEntity;
 import com.weltetia.common.babel.view.activity.BabelActivity;
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page or a quick entry its jump, a list row adds to the cart, a coupon is taken after sign-in. */
+/** The activity page shows its floors: a product opens its product page, a carousel page or a quick entry its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -120,5 +122,24 @@ public class BabelActivityTest {
             }
         }
         assertFalse("the taken coupon takes no more taps", cell.isClickable());
+    }
+
+    @Test
+    public void theEndlessProductFloorLoadsItsNextPageAtTheEnd() {
+        // its first tab's first page holds the two phones; the earphones come on the second page
+        Activity shown = start("");
+        assertEquals(null, StartApp.find(shown.getWindow().getDecorView(), "text:有线耳机 C1"));
+        List<View> views = new ArrayList<>();
+        StartApp.collect(shown.getWindow().getDecorView(), views);
+        // the user scrolls to the end, the next page comes, and the user scrolls on to it
+        for (int i = 0; i < 2; i++) {
+            for (View view : views) {
+                if (view instanceof RecyclerView) {
+                    ((RecyclerView) view).scrollBy(0, 2000);
+                }
+            }
+            StartApp.idle();
+        }
+        assertTrue(StartApp.find(shown.getWindow().getDecorView(), "text:有线耳机 C1") != null);
     }
 }

@@ -43,6 +43,8 @@ public class BabelHeadFragment extends MvpBaseFragment implements PersonalMessag
 
     CommonNavigator navigator;
 
+    HttpGroupWithNPS mHttpGroupWithNPS;
+
     private String pageId;
     @Override
     protected BasePresenter createPresenter() {

@@ -229,6 +229,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("shangpin_putong_0", new ProductPuTongRenderer(R.layout.babel_product_normal_big_img));
         babelEngine.getRenderers().register("shangpin_putong_2", new ProductPuTongRenderer(R.layout.babel_shangping_putong_2));
         babelEngine.getRenderers().register("shangpin_putong_4", new ProductPuTongRenderer(R.layout.babel_shangpin_putong_4));
+        babelEngine.getRenderers().register("shangpin_wuxianxiala", new ProductPuTongRenderer(R.layout.babel_shangpin_putong_4));
         babelEngine.getRenderers().register("guanggao_lunbo_0", new FloorViewRenderer(BabelCarouselFigureView.class, "guanggao_lunbo_0"));
         babelEngine.getRenderers().register("quickentry_4", new FloorViewRenderer(BabelQuickEntryView.class, "quickentry_4"));
         babelEngine.getRenderers().register("quickentry_5", new FloorViewRenderer(BabelQuickEntryView.class, "quickentry_5"));

@@ -34,7 +34,7 @@ public class BabelAutoScrollLayout extends FrameLayout {
 	private BaseAdapter adapter;
 	int ratio = 25;
 	public int visibleCount = 4;
-	Handler handler = new AutoScrollHandler(this);
+	Handler handler = new ScrollHandler(this);
 	private Context mContext = getContext();
 
 	public BabelAutoScrollLayout(Context context, AttributeSet attrs, int defStyle) {
