@@ -107,6 +107,8 @@ def main():
     packages.append('com.fenrelin.sample')
     # The story library's classes import their own R (com.jd.lib.story.R), made from the app's resources.
     packages.append('com.jd.lib.story')
+    # The international M page's web view imports the web library's R (com.weltetia.app.mall.mylib.R), made from the app's resources.
+    packages.append('com.weltetia.app.mall.mylib')
     ids = app_ids()
     by_name = {}
     for (kind, name), value in ids.items():
@@ -149,7 +151,7 @@ def main():
         sys.stderr.write(result.stderr[-20000:])
         sys.exit(result.returncode)
     # The app's own R is the first commit's; only the libraries' R classes are used.
-    shutil.rmtree(os.path.join(gen, 'com/weltetia'), ignore_errors=True)
+    os.remove(os.path.join(gen, 'com/weltetia/app/mall/R.java'))
     config = os.path.join(TARGET, 'test-classes/com/android/tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:

@@ -15,6 +15,6 @@ final class ButtonClickListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         // The adapter listener is looked up on each click, so one set after binding still receives
         // it.
-        adapter.listener.onButtonClick(position);
+        adapter.listener.onBtnClick(position);
     }
 }

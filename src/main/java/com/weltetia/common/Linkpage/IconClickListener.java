@@ -14,6 +14,6 @@ final class IconClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The listener is read at click time, so it must be set before any icon is clicked.
-		adapter.listener.onIconClick(position);
+		adapter.listener.onPicClick(position);
 	}
 }

@@ -1,5 +1,6 @@
 package com.weltetia.common.recommend;
 
+import android.os.Parcelable;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -69,7 +70,7 @@ final class CaptchaCheckListener implements HttpGroup.OnAllListener {
             // 打开验证码页面
             Intent intent = new Intent(loader.myActivity.getThisActivity(), RecommendTakeCouponActivity.class);
             // Passes the coupon under "couponEntry", the key RecommendTakeCouponActivity reads.
-            intent.putExtra("couponEntry", coupon);
+            intent.putExtra("couponEntry", (Parcelable) coupon);
             loader.myActivity.startActivityNoException(intent);
         }
     }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.web.entity.WebEntity;
+import com.weltetia.common.web.uibinder.IWebUiBinder;
 
 /**
  * 通用M页片段（cleanmvp 版）：按 arguments 建 WebEntity，initWeb() 建好页面容器并加载 url；
@@ -17,6 +18,7 @@ public class CommonMFragment extends BaseFragment {
 
     protected JDWebView mJdWebView;
     protected WebEntity mWebEntity;
+    protected IWebUiBinder mWebUiBinder;
 
     @Override
     public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
@@ -30,6 +32,10 @@ public class CommonMFragment extends BaseFragment {
     public void initWeb() {
         mWebEntity = WebEntity.fromBundle(getArguments());
         mJdWebView = initWebView();
+        mWebUiBinder = getWebUiBinder();
+        if (mWebUiBinder != null) {
+            mWebUiBinder.bindUi(this);
+        }
         mJdWebView.setTopBarGone(mWebEntity.isTopBarGone);
         if (!TextUtils.isEmpty(mWebEntity.url)) {
             mJdWebView.loadUrl(mWebEntity.url);
@@ -38,6 +44,13 @@ public class CommonMFragment extends BaseFragment {
 
     protected JDWebView initWebView() {
         return new JDWebView(getActivity());
+    }
+
+    /**
+     * 建页面的界面绑定：initWeb 调一次，把本片段交给它并存入 mWebUiBinder；子类（如 GlobalMFragment）给出自己的，这里没有
+     */
+    public IWebUiBinder getWebUiBinder() {
+        return null;
     }
 
     public JDWebView getJdWebView() {
