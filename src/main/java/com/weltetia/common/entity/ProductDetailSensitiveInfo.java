@@ -63,9 +63,9 @@ public class ProductDetailSensitiveInfo {
 			this.setAdLinkContent(basicInfo.getStringOrNull("adLinkContent"));
 			this.setProTitle(basicInfo.getStringOrNull("proTitle"));
 			this.setProInfo(basicInfo.getStringOrNull("proInfo"));
-			// The promotion list comes from ProductDetailCruxBasicInfo.toProList and is stored as
+			// The promotion list comes from ProductDetailEntity.toProList and is stored as
 			// a raw List.
-			this.setProTextList(ProductDetailCruxBasicInfo
+			this.setProTextList(new ProductDetailEntity()
 					.toProList(basicInfo.getJSONArrayOrNull("proFlagList")));
 			this.setFare(basicInfo.getStringOrNull("fare")); // 运费
 			this.setGift(basicInfo.getBooleanOrNull("gift"));
