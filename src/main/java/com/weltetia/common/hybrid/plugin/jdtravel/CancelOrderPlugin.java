@@ -5,7 +5,7 @@ import android.view.View;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.hybrid.api.Plugin;
 import com.weltetia.common.hybrid.api.PluginResult;
-import com.weltetia.common.jdtravel.util.TicketJsonHelper;
+import com.weltetia.common.jdtravel.util.FlightJsonParser;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -105,7 +105,7 @@ public class CancelOrderPlugin extends Plugin {
                     Log.d(TAG, "onEnd");
                     Log.i(TAG, (httpResponse == null) + "");
                     JSONObjectProxy jsonObject = httpResponse.getJSONObject();
-                    String success = TicketJsonHelper.getString("code", httpResponse.getJSONObject());
+                    String success = FlightJsonParser.getString("code", httpResponse.getJSONObject());
                     if (success.equals("0")) {
                         ToastUtils.showToast(myActivity, "取消订单成功");
                         Log.d(TAG, jsonObject.toString());

@@ -9,7 +9,7 @@ import com.weltetia.common.hybrid.HybridWebViewWrapper;
 import com.weltetia.common.hybrid.api.Plugin;
 import com.weltetia.common.hybrid.api.PluginResult;
 import com.weltetia.common.hybrid.api.HybridUtils;
-import com.weltetia.common.jdtravel.util.TicketJsonHelper;
+import com.weltetia.common.jdtravel.util.FlightJsonParser;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
@@ -141,7 +141,7 @@ public class FlightDetailHttpPlugin extends Plugin {
                     e.printStackTrace();
                 }
 
-                String success = TicketJsonHelper.getString("code", httpResponse.getJSONObject());
+                String success = FlightJsonParser.getString("code", httpResponse.getJSONObject());
                 if (success.equals("0")) {
                     try {
                         Log.i(TAG, "web view is loaded already, can send result to html5, string -->> " + jsonObject.toString());

@@ -11,7 +11,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.hybrid.api.Plugin;
 import com.weltetia.common.hybrid.api.PluginResult;
-import com.weltetia.common.jdtravel.ui.FlightDialogHelper;
+import com.weltetia.common.jdtravel.ui.FlightDialogs;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.corelib.utils.Log;
 
@@ -53,8 +53,8 @@ public class RefundOrderPlugin extends Plugin{
 	}
 	
 	private void showCanNotMealDialog() {
-		FlightDialogHelper.prepare();
-		final JDDialog dialog = FlightDialogHelper.createDialog(myActivity, "抱歉，暂不支持", "移动端暂不支持此机票退改签, 请您到网站完成相关操作","我知道了");
+		FlightDialogs.getInstance();
+		final JDDialog dialog = FlightDialogs.createMessageDialog(myActivity, "抱歉，暂不支持", "移动端暂不支持此机票退改签, 请您到网站完成相关操作","我知道了");
 		dialog.setOnLeftButtonClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

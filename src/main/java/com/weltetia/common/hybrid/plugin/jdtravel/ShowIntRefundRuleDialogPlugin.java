@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.weltetia.common.hybrid.api.Plugin;
 import com.weltetia.common.hybrid.api.PluginResult;
-import com.weltetia.common.jdtravel.ui.FlightDialogHelper;
+import com.weltetia.common.jdtravel.ui.FlightDialogs;
 import com.weltetia.common.ui.JDDialog;
 
 import org.json.JSONArray;
@@ -60,9 +60,9 @@ public class ShowIntRefundRuleDialogPlugin extends Plugin {
 		String dialogBaggageTitle = TextUtils.isEmpty(btitle)? "行李规定" : btitle;
 		String dialogBaggageMessage = TextUtils.isEmpty(bcontent) ? "行李规定以航空公司最新公布为准。" : bcontent;
 
-		FlightDialogHelper.prepare();
+		FlightDialogs.getInstance();
 		// The baggage section is appended after a blank line, under its own title.
-		final JDDialog dialog = FlightDialogHelper.createDialog(getHybridWrapper().hybridContext, dialogTitle, dialogMessage + "\n\n" + dialogBaggageTitle + "：\\n" + dialogBaggageMessage, "我知道了");
+		final JDDialog dialog = FlightDialogs.createMessageDialog(getHybridWrapper().hybridContext, dialogTitle, dialogMessage + "\n\n" + dialogBaggageTitle + "：\\n" + dialogBaggageMessage, "我知道了");
 		dialog.setOnLeftButtonClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

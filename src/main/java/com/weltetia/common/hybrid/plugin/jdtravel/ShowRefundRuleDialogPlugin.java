@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.weltetia.common.hybrid.api.Plugin;
 import com.weltetia.common.hybrid.api.PluginResult;
-import com.weltetia.common.jdtravel.util.TicketJsonHelper;
-import com.weltetia.common.jdtravel.ui.FlightDialogHelper;
+import com.weltetia.common.jdtravel.util.FlightJsonParser;
+import com.weltetia.common.jdtravel.ui.FlightDialogs;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.corelib.utils.Log;
 
@@ -43,8 +43,8 @@ public class ShowRefundRuleDialogPlugin extends Plugin{
 	private void showHelpInfo(String mTitle, String mContent) {
 		String dialogTitle = TextUtils.isEmpty(mTitle)? "退改签规定" : mTitle ;
 		String dialogMessage = TextUtils.isEmpty(mContent)? "退改签规定以航空公司最新公布为准，详情请致电4000000000" : mContent;
-		FlightDialogHelper.prepare();
-		final JDDialog dialog = FlightDialogHelper.createDialog(getHybridWrapper().hybridContext, dialogTitle, dialogMessage, "我知道了");
+		FlightDialogs.getInstance();
+		final JDDialog dialog = FlightDialogs.createMessageDialog(getHybridWrapper().hybridContext, dialogTitle, dialogMessage, "我知道了");
 		dialog.setOnLeftButtonClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -67,7 +67,7 @@ public class ShowRefundRuleDialogPlugin extends Plugin{
 		public TicketRegulations(JSONArray dateList) {
 			for (int i = 0; i < dateList.length(); i++) {
 				JSONObject json = dateList.optJSONObject(i);
-				JSONArray ticketRegulationArr = TicketJsonHelper.getArray("ticketRegulation", json);
+				JSONArray ticketRegulationArr = FlightJsonParser.getJSONArray("ticketRegulation", json);
 				for (int j = 0; j < ticketRegulationArr.length(); j++) {
 					JSONObject ticketJson = ticketRegulationArr.optJSONObject(j);
 					TicketRegulation bookingInfo = new TicketRegulation(ticketJson);
