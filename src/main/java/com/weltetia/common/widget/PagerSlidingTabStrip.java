@@ -98,6 +98,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             addTextTab(i, pager.getAdapter().getPageTitle(i));
         }
         updateTabStyles();
+        // the current page's tab is scrolled into view once the tabs have their sizes
+        getViewTreeObserver().addOnGlobalLayoutListener(new InitialScrollListener(this));
     }
 
     protected void addTextTab(int position, CharSequence title) {
@@ -130,7 +132,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         invalidate();
     }
 
-    private void scrollToChild(int position, int offset) {
+    void scrollToChild(int position, int offset) {
         if (tabCount == 0 || position >= tabsContainer.getChildCount()) {
             return;
         }
