@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.utils.HttpGroup;
 
