@@ -1,6 +1,6 @@
 package com.weltetia.common.global;
 
-import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.web.entity.WebEntity;
 import com.weltetia.common.web.ui.CommonMFragment;
 import com.weltetia.common.web.ui.JDWebView;
@@ -29,8 +29,8 @@ public class GlobalUiBinder implements IWebUiBinder {
     }
 
     @Override
-    public IMyActivity getBaseActivity() {
-        return ui != null && ui.getActivity() instanceof IMyActivity ? (IMyActivity) ui.getActivity() : null;
+    public BaseActivity getBaseActivity() {
+        return ui != null && ui.getActivity() instanceof BaseActivity ? (BaseActivity) ui.getActivity() : null;
     }
 
     @Override

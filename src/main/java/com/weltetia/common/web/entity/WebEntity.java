@@ -2,6 +2,8 @@ package com.weltetia.common.web.entity;
 
 import android.os.Bundle;
 
+import com.weltetia.jdsdk.utils.URLParamMap;
+
 /**
  * M页片段的参数：由片段的 arguments 读出（url、showSubPage、isTopBarGone、needCheckToNative、statusbar_always_transparent）
  */
@@ -14,6 +16,8 @@ public class WebEntity {
     /** 打开链接前是否询问走原生页 */
     public boolean needCheckToNative;
     public boolean statusBarAlwaysTransparent;
+    /** 带登录态打开时的参数（"to" 为要打开的链接），见 CommonMFragment.gentoken */
+    public URLParamMap urlMap;
 
     public static WebEntity fromBundle(Bundle bundle) {
         WebEntity entity = new WebEntity();

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.weltetia.cleanmvp.ui.BaseFragment;
+import com.weltetia.common.utils.CommonBase;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.common.web.entity.WebEntity;
 import com.weltetia.common.web.uibinder.IWebUiBinder;
 
@@ -51,6 +53,42 @@ public class CommonMFragment extends BaseFragment {
      */
     public IWebUiBinder getWebUiBinder() {
         return null;
+    }
+
+    /**
+     * 带登录态打开 mWebEntity.urlMap 的 "to" 链接：换到带 token 的链接后在本页加载；换不到时加载原链接
+     */
+    public void gentoken() {
+        if (mWebEntity == null || mWebEntity.urlMap == null) {
+            return;
+        }
+        final String to = mWebEntity.urlMap.get("to");
+        CommonBase.queryBrowserUrlSupportAllUrl("to", mWebEntity.urlMap, new CommonBase.BrowserAllUrlListener() {
+            @Override
+            public void onReady() {
+            }
+
+            @Override
+            public void onComplete(String url) {
+                loadOnPage(url);
+            }
+
+            @Override
+            public void onError(HttpError error) {
+                loadOnPage(to);
+            }
+        });
+    }
+
+    void loadOnPage(final String url) {
+        if (mJdWebView != null && !TextUtils.isEmpty(url)) {
+            mJdWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mJdWebView.loadUrl(url);
+                }
+            });
+        }
     }
 
     public JDWebView getJdWebView() {

@@ -25,6 +25,16 @@ public class JDWebView extends com.weltetia.common.widget.JDWebView {
         getWebView().getSettings().setAppCacheEnabled(useCache);
     }
 
+    /** 页面是否跑在系统内核上（没有 X5 内核的扩展） */
+    public boolean isSystemCoreNotX5() {
+        return getWebView().getX5WebViewExtension() == null;
+    }
+
+    /** 页面内核的 User-Agent */
+    public String getUaInfo() {
+        return getWebView().getSettings().getUserAgentString();
+    }
+
     /** 宿主恢复可见：页面恢复（定时器、动画、媒体） */
     public void onResume() {
         getWebView().onResume();

@@ -1,6 +1,6 @@
 package com.weltetia.common.web.uibinder;
 
-import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.web.entity.WebEntity;
 import com.weltetia.common.web.ui.CommonMFragment;
 import com.weltetia.common.web.ui.JDWebView;
@@ -17,7 +17,7 @@ public interface IWebUiBinder {
 
     JDWebView getJdWebView();
 
-    IMyActivity getBaseActivity();
+    BaseActivity getBaseActivity();
 
     WebEntity getWebEntity();
 }

@@ -46,7 +46,7 @@ public class ShadowTriggerImpl extends BaseWebComponent implements ShadowView.Cl
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(url)) {
-            ClipboardUtil.clipContentWithToast(webUiBinder.getBaseActivity(), "Url", url, "Url copied to clipBoard");
+            ClipboardUtil.copyAndToast(webUiBinder.getBaseActivity(), "Url", url, "Url copied to clipBoard");
         }
     }
 
@@ -157,7 +157,7 @@ public class ShadowTriggerImpl extends BaseWebComponent implements ShadowView.Cl
         jdDialog.setOnLeftButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardUtil.clipContentWithToast(webUiBinder.getBaseActivity(), "UserAgent", ua, "ua copied to clipBoard");
+                ClipboardUtil.copyAndToast(webUiBinder.getBaseActivity(), "UserAgent", ua, "ua copied to clipBoard");
                 jdDialog.dismiss();
             }
         });
