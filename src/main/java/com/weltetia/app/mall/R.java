@@ -869,7 +869,7 @@ public final class R {
     public static final class string {
         public static final int select_filter = 0x7f081651;
         public static final int title_confirm = 0x7f081652;
-        public static final int product_no_more = 0x7f081531;
+        public static final int product_no_more = 0x7f081660;
         public static final int xb_input_hint = 0x7f0811f0;
         public static final int QQPay_failure = 0x7f080d61;
         public static final int address_save_failed = 0x7f080d62;
@@ -5791,12 +5791,12 @@ public final class R {
         public static final int filter_line_top = 0x7f074a10;
         public static final int filter_line_one = 0x7f074a11;
         public static final int filter_line_two = 0x7f074a12;
-        public static final int notice_discount_input = 0x7f073e31;
-        public static final int notice_phone_input = 0x7f073e32;
-        public static final int notice_phone_clear = 0x7f073e33;
-        public static final int notice_email_input = 0x7f073e34;
-        public static final int notice_email_clear = 0x7f073e35;
-        public static final int notice_submit = 0x7f073e36;
+        public static final int notice_discount_input = 0x7f074a20;
+        public static final int notice_phone_input = 0x7f074a21;
+        public static final int notice_phone_clear = 0x7f074a22;
+        public static final int notice_email_input = 0x7f074a23;
+        public static final int notice_email_clear = 0x7f074a24;
+        public static final int notice_submit = 0x7f074a25;
         public static final int filter_title = 0x7f073b00;
         public static final int filter_ok = 0x7f073b01;
         public static final int filter_reset = 0x7f073b02;
