@@ -418,6 +418,11 @@ public final class R {
         public static final int volumeRipple_rippleOneColor = 0;
         public static final int volumeRipple_rippleTwoColor = 1;
         public static final int volumeRipple_rippleThreeColor = 2;
+        public static final int[] CircleView = {2130772624, 2130772625, 2130772626, 2130772627};
+        public static final int CircleView_circleRadius = 0;
+        public static final int CircleView_ringStrokeWidth = 1;
+        public static final int CircleView_circleColor = 2;
+        public static final int CircleView_ringColor = 3;
     }
 
     public static final class xml {
@@ -20837,6 +20842,10 @@ public final class R {
         public static final int rippleOneColor = 2130772480;
         public static final int rippleTwoColor = 2130772481;
         public static final int rippleThreeColor = 2130772482;
+        public static final int circleRadius = 2130772624;
+        public static final int ringStrokeWidth = 2130772625;
+        public static final int circleColor = 2130772626;
+        public static final int ringColor = 2130772627;
         public static final int ftextTitle = 2130772297;
         public static final int gapWidth = 2130772156;
         public static final int headerStyle = 2130772103;

@@ -9,7 +9,9 @@ import android.text.TextUtils;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.weltetia.common.InitApplication;
+import com.weltetia.app.mall.messagecenter.model.NotificationMessageSummary;
+import com.weltetia.app.mall.messagecenter.push.PushMessageHandler;
+import com.weltetia.common.CommonInitHelper;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -43,7 +45,7 @@ public class GMTIntentService extends GTIntentService {
             String data = new String(payload);
             OKLog.d("GMTIntentService", "receiver payload = " + data);
             OKLog.d("GMTIntentService", "----------------------------------------------------------------------------------------------");
-            InitApplication.instance(context);
+            CommonInitHelper.init(context);
             if(!Configuration.getBooleanProperty("beforeInitTip") || CommonUtil.getJdSharedPreferences().getBoolean("hasInitTip", false)) {
                 try {
                     if (!TextUtils.isEmpty(data)) {
@@ -99,7 +101,7 @@ public class GMTIntentService extends GTIntentService {
 
             switch (clientType) {
                 case 1:
-                    PushMessageHandler.handleMessage(context, paramJsonObject, 5);
+                    PushMessageHandler.parsePushMsg(context, paramJsonObject, 5);
                     JSONObjectProxy data = new JSONObjectProxy(paramJsonObject);
                     NotificationMessageSummary summary = new NotificationMessageSummary(data);
                     reportPushOpened(context, summary);
