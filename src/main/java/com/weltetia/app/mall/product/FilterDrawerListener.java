@@ -30,7 +30,7 @@ final class FilterDrawerListener extends DrawerLayout.SimpleDrawerListener {
     public final void onDrawerClosed(View view) {
         // The menu is emptied only when no second-page fragment is attached.
         if (fragment.secondPageFragment == null) {
-            fragment.secondFilterMenu.removeAllViews();
+            fragment.secondMenuContainer.removeAllViews();
         }
     }
 }

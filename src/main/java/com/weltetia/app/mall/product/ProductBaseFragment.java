@@ -23,6 +23,16 @@ public abstract class ProductBaseFragment extends MvpBaseFragment<FilterPresente
     }
 
     public void onFilterReset() {}
+
+    /**
+     * 当fragment被view置为可见时回调
+     */
+    public void onShow() {}
+
+    /**
+     * 当fragment被view置为不可见时回调
+     */
+    public void onHide() {}
     
     // 针对兼容数据结果回调
     public void onResultBundle(Bundle bundle) {}

@@ -24,9 +24,11 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.searchRefactor.model.filter.SearchFilterModel;
+import com.weltetia.app.mall.searchRefactor.presentation.presenter.filter.FilterPresenter;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.searchRefactor.view.adapter.ProductFilterAdapter;
 import com.weltetia.app.mall.searchRefactor.view.baseview.ProductListFilterLinearLayoutForListView;
@@ -38,11 +40,11 @@ import com.weltetia.common.ui.JDDrawableCheckBox;
 import com.weltetia.common.ui.JDDrawableRadioButton;
 import com.weltetia.common.ui.JDDrawerLayout;
 import com.weltetia.common.utils.AddressUtil;
-import com.weltetia.common.utils.ArrayUtil;
+import com.weltetia.common.utils.ArrayAccessUtil;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
-import com.weltetia.common.utils.SDKUtils;
+import com.weltetia.jdsdk.utils.SDKUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
@@ -147,7 +149,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 				@Override
 				public void onClick(View v) {
 					Bundle data = new Bundle();
-					// Request code 5 tells onResult to reload the address.
+					// Request code 5 tells onResultBundle to reload the address.
 					data.putInt("request_code", 5);
 					openSecondPageWithoutArrows(null, addressText, null, null,
 							data);
@@ -185,6 +187,27 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 	/** 当前打开的二级筛选页 */
 	ProductBaseFragment currentSecondPage;
 
+	@Override
+	protected FilterPresenter createPresenter() {
+		// This page keeps its filter state itself and runs without a presenter.
+		return null;
+	}
+
+	@Override
+	protected BaseNavigator createNavigator() {
+		return null;
+	}
+
+	@Override
+	public void showProgress() {
+		loadingLayout.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void hideProgress() {
+		hideLoadingLayout();
+	}
+
 	/** 隐藏加载中布局 */
 	private void hideLoadingLayout() {
 		if (loadingLayout.getVisibility() != View.GONE) {
@@ -204,7 +227,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 	private void onPriceRadioClicked(JDDrawableRadioButton radioButton,
 			SearchFilter filter, int order) {
 		boolean checked = radioButton.isChecked();
-		radioButton.refreshDrawable(checked);
+		radioButton.setSelectedIconVisible(checked);
 		if (checked) {
 			filter.setSelectedOrder(order);
 			// Choosing a preset range empties the custom fields, so only one kind of price is
@@ -527,7 +550,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 
 		drawerLayout = (JDDrawerLayout) getView().findViewById(
 				R.id.filter_drawer_layout);
-		// The drawer opens and closes only through toggleDrawer and handleBack, never by swiping.
+		// The drawer opens and closes only through toggleDrawer and onBackPressed, never by swiping.
 		drawerLayout.setDrawerLockMode(JDDrawerLayout.LOCK_MODE_LOCKED_CLOSED);// 禁止抽屉自己滑动
 		drawerLayout.setDrawerListener(new JDDrawerLayout.SimpleDrawerListener() {
 			// 抽屉被其他方式（比如返回键）关闭时，交给二级页处理
@@ -535,7 +558,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 			@Override
 			public void onDrawerClosed(View drawerView) {
 				if (currentSecondPage != null) {
-					currentSecondPage.handleBack();
+					currentSecondPage.onBackPressed();
 					currentSecondPage = null;
 				}
 			}
@@ -785,15 +808,15 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 							// A previous round that did not select from the alphabet-sorted list
 							// must not open on it. The selection moves to the other of exactly two
 							// brand lists, and both lists are reset.
-							if (filter.getSelectedBrand().isSortByAlphabet() && !alphabetBrand && brandFilter != null) {
+							if (filter.getSelectedBrand().isSortByAlphabet && !alphabetBrand && brandFilter != null) {
 								List<FilterBrand> brands = brandFilter.getBrandList();
 								if (brands != null && brands.size() == 2) {
 									FilterBrand alphaBrand = null, secondBrand = null;
 									alphaBrand = brands.get(0);
 									secondBrand = brands.get(1);
-									if (alphaBrand.isSortByAlphabet()) {
+									if (alphaBrand.isSortByAlphabet) {
 										brandFilter.setSelectedBrand(secondBrand);
-									} else if (secondBrand.isSortByAlphabet()) {
+									} else if (secondBrand.isSortByAlphabet) {
 										brandFilter.setSelectedBrand(alphaBrand);
 									}
 									alphaBrand.reset();
@@ -820,7 +843,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 							filter.setSelectedOrders(list);
 						} else {
 							FilterBrand brand = filter.getSelectedBrand();
-							if (brand == null || !brand.isSortByAlphabet()) {
+							if (brand == null || !brand.isSortByAlphabet) {
 								filter.setSelectedOrders(new ArrayList<Integer>());
 							}
 						}
@@ -990,7 +1013,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 		data.putInt("branch_from", 102);
 
 		brandFilter = filter;
-		// Request code 6 makes onResult read the brand sort flag. brandFilter is kept for reset
+		// Request code 6 makes onResultBundle read the brand sort flag. brandFilter is kept for reset
 		// and for the alphabet handling in bindFilters.
 		data.putInt("request_code", 6);
 		data.putString("from", "from_brand");
@@ -1003,9 +1026,9 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 
 		ProductFilterSecondPageFragment second = new ProductFilterSecondPageFragment(this);
 		second.setFilter(filter);
-		second.setTitleView(textView);
-		second.setSecondArrow(second_arrow);
-		second.setThirdArrow(third_arrow);
+		second.setSubtitleText(textView);
+		second.setLeftTabLayout(second_arrow);
+		second.setRightTabLayout(third_arrow);
 		second.setArguments(data);
 
 		try {
@@ -1086,7 +1109,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 								}
 								// With exactly two brand lists, the one holding selections becomes
 								// the selected brand. Its sort kind is carried to the next round.
-								alphabetBrand = filter.getSelectedBrand().isSortByAlphabet();
+								alphabetBrand = filter.getSelectedBrand().isSortByAlphabet;
 							}
 						}
 
@@ -1146,7 +1169,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 						// from the filter's value list at the selected order, with "" as the
 						// fallback.
 						if (priceId >= 0) {
-							priceValue = String.valueOf(ArrayUtil.getElement(filter
+							priceValue = String.valueOf(ArrayAccessUtil.getArrayItem(filter
 									.getValueList(), filter.getSelectedOrder(),
 									""));
 							priceId = filter.getSelectedOrder();
@@ -1205,7 +1228,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 						// Only orders above 0 count as a chosen pack state. Order 0 and below
 						// reset packstateId to -1.
 						if (filter.getSelectedOrder() > 0) {
-							packstate = String.valueOf(ArrayUtil.getElement(filter
+							packstate = String.valueOf(ArrayAccessUtil.getArrayItem(filter
 									.getValueList(), filter.getSelectedOrder(),
 									""));
 							packstateId = filter.getSelectedOrder();
@@ -1333,7 +1356,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 					secondBrand = brands.get(1);
 					// A reset must not stay on the alphabet-sorted brand list, so the selection
 					// moves to the other list. Both lists then lose their selections.
-					if (curSelectedBrand.isSortByAlphabet()) {
+					if (curSelectedBrand.isSortByAlphabet) {
 						if (curSelectedBrand.equals(alphaBrand)) {
 							brandFilter.setSelectedBrand(secondBrand);
 						} else {
@@ -1380,12 +1403,12 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 	}
 
 	@Override
-	public final boolean handleBack() {
+	public final boolean onBackPressed() {
 		// 有二级筛选菜单页时，需要先处理的是 二级菜单，而不是整个抽屉
 		if (currentSecondPage != null) {
 			// True means the second page consumed the back press. Otherwise it is dropped, and the
 			// drawer is closed if it is open.
-			boolean hasHandled = currentSecondPage.handleBack();
+			boolean hasHandled = currentSecondPage.onBackPressed();
 			if (hasHandled) {
 				//二级菜单已处理了该返回事件
 				return true;
@@ -1404,7 +1427,7 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 	}
 
 	@Override
-	public final void onResult(Bundle message) {
+	public final void onResultBundle(Bundle message) {
 		// A second page reports back only while the drawer is open, so the toggle closes it.
 		toggleDrawer();
 

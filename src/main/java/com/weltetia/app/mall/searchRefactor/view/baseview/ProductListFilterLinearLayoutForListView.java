@@ -3,15 +3,15 @@ package com.weltetia.app.mall.searchRefactor.view.baseview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.weltetia.app.mall.searchRefactor.view.filter.FilterAdapter;
 import com.weltetia.corelib.utils.Log;
 
 public class ProductListFilterLinearLayoutForListView extends LinearLayout{
 	private static final String TAG = "ProductListFilterLinearLayoutForListView";
 	
-	private FilterAdapter adapter;
+	private BaseAdapter adapter;
 	
 	/**
 	 * Rebuilds every child from the adapter on each call. convertView is null, so no views are
@@ -44,7 +44,7 @@ public class ProductListFilterLinearLayoutForListView extends LinearLayout{
 	 * Setting the adapter binds it right away. Later data changes need another bindLinearLayout
 	 * call.
 	 */
-	public void setAdapter(FilterAdapter adapter){
+	public void setAdapter(BaseAdapter adapter){
 		this.adapter = adapter;
 		bindLinearLayout();// 这句话，关联起Adapter和LinearLayoutForListView
 	}

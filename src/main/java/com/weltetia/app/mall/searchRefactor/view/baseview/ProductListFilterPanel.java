@@ -3,6 +3,7 @@ package com.weltetia.app.mall.searchRefactor.view.baseview;
 import android.view.View;
 
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.ActivityFilterEntity;
+import com.weltetia.app.mall.searchRefactor.model.filter.SearchFilterModel;
 import com.weltetia.common.entity.SearchFilter;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class ProductListFilterPanel {
         this.hideJdDy = hideJdDy != null && hideJdDy;
         this.filterAttrNames = filterAttrNames == null ? new ArrayList<String>() : new ArrayList<String>(filterAttrNames);
         this.filters = filters == null ? new ArrayList<SearchFilter>() : new ArrayList<SearchFilter>(filters);
+        SearchFilterModel.getInstance().setFilters(this.filters);
         this.statisticsTag = statisticsTag;
         this.pageFlag = pageFlag;
         if (tabs != null) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.product.ProductBaseFragment;
 import com.weltetia.app.mall.searchRefactor.model.entity.productlist.RegularFilterEntity;
+import com.weltetia.app.mall.searchRefactor.model.filter.SearchFilterModel;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.searchRefactor.view.contract.ProductFilterView;
 import com.weltetia.app.mall.searchRefactor.view.filter.FilterAdapter;
@@ -226,6 +227,7 @@ public class FilterPresenter extends BasePresenter<ProductFilterView> {
             categoryFilter.setSelectedOrder(bundle.getInt("index"));
             categoryFilter.setSelectedItem(bundle.getString("cid"));
         }
+        SearchFilterModel.getInstance().setSelectedCategory(bundle.getString("cid"), bundle.getString("catelogy_name"));
         view.setSelectedCategoryText(bundle.getString("catelogy_name"));
         view.setSelectedCategoryColorRed();
     }
