@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * One extended-warranty plan: its name, price, whether the user chose it, its own SKU id
- * (platformId) and the platform number of the plans it belongs to.
+ * (platformId), the platform number of the plans it belongs to and its picture.
  */
 public class CartResponseNewYBDetail implements Serializable {
 	private String platformName;
@@ -14,6 +14,7 @@ public class CartResponseNewYBDetail implements Serializable {
 	private boolean isSelected;
 	private String platformId;
 	private String platformNum;
+	private String imgUrl;
 
 	public CartResponseNewYBDetail(JSONObjectProxy object) {
 		platformName = object.getStringOrNull("platformName");
@@ -21,6 +22,7 @@ public class CartResponseNewYBDetail implements Serializable {
 		isSelected = object.optBoolean("isSelected");
 		platformId = object.getStringOrNull("platformId");
 		platformNum = object.getStringOrNull("platformNum");
+		imgUrl = object.getStringOrNull("imgUrl");
 	}
 
 	public String getPlatformName() {
@@ -41,5 +43,9 @@ public class CartResponseNewYBDetail implements Serializable {
 
 	public String getPlatformNum() {
 		return platformNum;
+	}
+
+	public String getImgUrl() {
+		return imgUrl;
 	}
 }
