@@ -109,6 +109,8 @@ def main():
     packages.append('com.jd.lib.story')
     # The international M page's web view imports the web library's R (com.weltetia.app.mall.mylib.R), made from the app's resources.
     packages.append('com.weltetia.app.mall.mylib')
+    # The travel delivery form (jdtravel.FlightDeliveryActivity) uses the travel library's own R (com.weltetia.common.jdtravel.R), made from the app's resources.
+    packages.append('com.weltetia.common.jdtravel')
     ids = app_ids()
     by_name = {}
     for (kind, name), value in ids.items():

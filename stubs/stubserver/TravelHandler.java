@@ -8,7 +8,7 @@
  * addUsedLinkman, delPassenger); the flight orders (kept under "flightOrders": none until one is booked, which
  * no answered id does) and an order's detail (getJpOrderDetail: the "detail" kept with the order); the flight list and a flight's stop place; the international list (one offer
  * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
- * together per class) and a class's rules.
+ * together per class) and a class's rules; the itinerary delivery's areas (the data set's regions).
  * Flights are computed from a small table of cities (airports, terminals, position) and airlines:
  * every pair of cities has four flights a day, the time, airline, plane and flight number fixed
  * by the pair, the flight time by the distance, the fares by the distance (full economy), the
@@ -128,6 +128,7 @@ final class TravelHandler {
         handlers.put("stopQueryNew", TravelHandler::stop);
         handlers.put("getIntFlightList", TravelHandler::intFlightList);
         handlers.put("getIntTgqRule", TravelHandler::intRules);
+        handlers.put("getDeliveryAreas", TravelHandler::deliveryAreas);
     }
 
     static String des(String text, String key) {
@@ -937,5 +938,24 @@ final class TravelHandler {
 
     static boolean empty(JSONObject o, String key) {
         return o.getString(key) == null || o.getString(key).trim().isEmpty();
+    }
+
+    /** The areas {id, name} under the region id (0: the provinces), from the data set's regions. */
+    static JSONObject deliveryAreas(MallServer.Call call) {
+        String parent = String.valueOf(call.num("id", 0));
+        JSONArray regions = call.data.root.getJSONArray("regions");
+        JSONArray areas = new JSONArray();
+        for (int i = 0; i < regions.size(); i++) {
+            JSONObject region = regions.getJSONObject(i);
+            if (parent.equals(region.getString("parent"))) {
+                JSONObject area = new JSONObject(true);
+                area.put("id", region.getIntValue("Id"));
+                area.put("name", region.getString("Name"));
+                areas.add(area);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("areas", areas);
+        return o;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.jdtravel.model.DeliveryInfo;
 import com.weltetia.common.jdtravel.model.TravelDataHelper;
-import com.weltetia.common.jdtravel.util.ContactPicker;
+import com.weltetia.common.jdtravel.util.ContactManager;
 import com.weltetia.common.jdtravel.ui.AreaDialog;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
@@ -79,7 +79,7 @@ public class FlightDeliveryActivity extends MyActivity implements View.OnClickLi
         }
         
         TravelTitle title = (TravelTitle) findViewById(R.id.common_title) ;
-        title.setTitleCallback(new TravelAccountView(this));
+        title.setOnTitleClickListener(new TravelAccountView(this));
         
         checkBoxLayout = (LinearLayout) findViewById(R.id.delivery_checkbox_layout) ;
         checkBox = (CheckBox) findViewById(R.id.delivery_checkbox);
@@ -127,7 +127,7 @@ public class FlightDeliveryActivity extends MyActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.contact_btn:
-			ContactPicker.pickContact(this) ;
+			ContactManager.pickContact(this) ;
 			break;
 		case R.id.delivery_area_layout:
 			// Resetting to -1 makes the next request show the loading effect. While a request is
@@ -172,7 +172,7 @@ public class FlightDeliveryActivity extends MyActivity implements View.OnClickLi
 		// Only request code 1 is handled. Other codes fall through unchanged.
 		case 1:
 			if(resultCode == Activity.RESULT_OK && data != null ) {
-				String contactName = ContactPicker.readContact(this, data.getData()) ;
+				String contactName = ContactManager.getContactInfo(this, data.getData()) ;
 				// A result shorter than 2 characters counts as a failed read.
 				if(contactName.length() < 2){
 					Toast.makeText(this, "读取联系人失败", Toast.LENGTH_SHORT).show() ;
