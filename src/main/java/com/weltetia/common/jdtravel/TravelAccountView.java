@@ -1,8 +1,6 @@
 package com.weltetia.common.jdtravel;
 
 import android.app.Activity;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.weltetia.common.jdtravel.model.DeliveryInfo;
 import com.weltetia.common.jdtravel.model.TravelDataHelper;
@@ -11,7 +9,7 @@ import com.weltetia.common.jdtravel.ui.TravelTitle;
 /**
  * The delivery form's title: back leaves the booking's delivery as it was; the right button keeps
  * the form in it ("EP", express, with the receiver, or "NOD" with the box unchecked) and closes
- * the form. A delivery needs a name, a phone, the area and the address.
+ * the form. The booking checks that the delivery is complete (BoarderValidator).
  */
 final class TravelAccountView implements TravelTitle.TitleClickListener {
 	final FlightDeliveryActivity activity;
@@ -34,11 +32,6 @@ final class TravelAccountView implements TravelTitle.TitleClickListener {
 			String name = activity.nameView.getText().toString().trim();
 			String phone = activity.phoneView.getText().toString().trim();
 			String address = activity.detailView.getText().toString().trim();
-			if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(address)
-					|| TextUtils.isEmpty(activity.deliveryInfo.getProvince())) {
-				Toast.makeText(activity, "请填写完整的收件信息", Toast.LENGTH_SHORT).show();
-				return;
-			}
 			info.setDeliveryType("EP");
 			info.setName(name);
 			info.setPhone(phone);
