@@ -27,6 +27,7 @@ final class AddGiftClickListener implements View.OnClickListener{
         }
 
         activity.canClick = false;
+		GiftShoppingActivity.resetWrapState(activity);
 		// The count field is updated locally before the request is sent.
 		activity.refreshPage(activity.updateNumButtons(activity.singleProductNumEt, activity.singleNumAdd, activity.singleNumReduce, 1000, 100));
 		GiftShoppingActivity giftShoppingActivity = activity;

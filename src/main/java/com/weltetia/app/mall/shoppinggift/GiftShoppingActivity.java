@@ -603,6 +603,18 @@ public class GiftShoppingActivity extends MyActivity {
     }
 
     /**
+     * A wrap picked in the panel but not confirmed is dropped before the count changes, so the
+     * cart that comes back keeps its own wrap.
+     */
+    static void resetWrapState(GiftShoppingActivity activity) {
+        activity.tmpWrapCurrent = null;
+    }
+
+    final void prepareNumChange() {
+        resetWrapState(this);
+    }
+
+    /**
      * Reads the current count from numView, applies the action, then clamps it and sets the two
      * buttons; the new count is only returned, never written back to numView. Action 100 adds one,
      * action 101 subtracts one but not below zero, and any other action (0 is used on refresh)

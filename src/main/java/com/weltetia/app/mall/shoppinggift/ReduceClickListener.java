@@ -24,6 +24,7 @@ final class ReduceClickListener implements View.OnClickListener {
         // canClick is cleared here, so further taps are ignored while it stays false.
         if (this.activity.canClick) {
             this.activity.canClick = false;
+            this.activity.prepareNumChange();
             this.activity.refreshPage(this.activity.updateNumButtons(this.activity.singleProductNumEt, this.activity.singleNumAdd, this.activity.singleNumReduce, 1000, 101));
             GiftCartData cartData = this.activity.cartData;
             HttpGroup.OnCommonListener listener = this.activity.getHttpListener();
