@@ -31,7 +31,7 @@ final class AddressListTaskListener implements com.weltetia.common.utils.HttpGro
 	{
 		if (httpresponse != null)
 		{
-			activity.handleTaskResponse(httpresponse);
+			activity.showAddresses(httpresponse);
 		}
 	}
 }

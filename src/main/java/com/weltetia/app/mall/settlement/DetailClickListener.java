@@ -24,15 +24,15 @@ final class DetailClickListener implements View.OnClickListener {
 
     /**
      * The click is always reported to statistics, even with no link. The jump only happens when
-     * linkUrl, read at click time, is non-empty.
+     * url, read at click time, is non-empty.
      */
     @Override
     public final void onClick(View v) {
         // Mta统计
         JDMtaUtils.onClickWithPageId(BaseApplication.getInstance().getBaseContext(), "Neworder_DeliveryInformation_Detail",
                 this.dialog.getClass().getSimpleName(), "SettleAccounts_OrderNew");
-        if (!TextUtils.isEmpty(this.dialog.linkUrl)) {
-            CommercialJumper.jump((BaseActivity)this.dialog.baseActivity, this.dialog.linkUrl, (Commercial) null);
+        if (!TextUtils.isEmpty(this.dialog.url)) {
+            CommercialJumper.jump((BaseActivity)this.dialog.baseActivity, this.dialog.url, (Commercial) null);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.weltetia.corelib.utils.Log;
 
 /**
  * Holds the handler so a successful gift removal can close its dialog and notify its
- * successListener. It reads the handler's package-private fields.
+ * callback. It reads the handler's package-private fields.
  */
 final class GiftRemoveCallbackImpl implements
         GiftCartApi.GiftOperationCallback {
@@ -21,8 +21,8 @@ final class GiftRemoveCallbackImpl implements
             Log.d(owner.TAG, "removeGifts-->onSuccess");
         }
         owner.dismissDialog();
-        if (owner.successListener != null) {
-            owner.successListener.onDone();
+        if (owner.callback != null) {
+            owner.callback.onFinished();
         }
     }
 

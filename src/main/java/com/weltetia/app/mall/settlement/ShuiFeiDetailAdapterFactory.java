@@ -127,7 +127,7 @@ public final class ShuiFeiDetailAdapterFactory {
                     // A new SkuAdapter is built for every bind. The image domain is set before
                     // setAdapter so the grid's first layout already uses it.
                     SkuAdapter skuAdapter = new SkuAdapter(skus);
-                    skuAdapter.setImageDomain(shuiFeiDetail.getImageDomain());
+                    skuAdapter.setImageDomain(shuiFeiDetail.imageDomain);
                     gridview.setAdapter(skuAdapter);
                 }
             }

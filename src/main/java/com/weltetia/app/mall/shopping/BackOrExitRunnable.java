@@ -12,8 +12,8 @@ class BackOrExitRunnable implements Runnable {
 	@Override // java.lang.Runnable
 	public void run() {
 		// Inside the main frame, calls go() instead of finishing. This cast needs thisActivity to
-		// be a MainFrameActivity whenever isMainFrame is true.
-		if (this.fragment.isMainFrame) {
+		// be a MainFrameActivity whenever isMainFrameActivity is true.
+		if (this.fragment.isMainFrameActivity) {
 			((MainFrameActivity) ((JDShoppingCartFragment) this.fragment).thisActivity).go();
 		} else {
 			((JDShoppingCartFragment) this.fragment).thisActivity.finish();

@@ -18,7 +18,7 @@ class DialogReturnListener implements View.OnClickListener {
 
 	@Override // android.view.View.OnClickListener
 	public void onClick(View view) {
-		CartStatistics
+		ShoppingCartUtil
 				.sendMtaEvent(((JDShoppingCartFragment) this.fragment).thisActivity, "ShopcartPopup_Return", "",
 						this.fragment, "");
 		this.dialog.dismiss();

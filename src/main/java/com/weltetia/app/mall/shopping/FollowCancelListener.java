@@ -22,7 +22,7 @@ final class FollowCancelListener
     public final void onClick(View view)
     {
         if(2 == type)
-            ShoppingCartUtil.sendMta(fragment.thisActivity, "Shopcart_FollowCancel", "", fragment, "");
+            CartStatistics.sendMta(fragment.thisActivity, "Shopcart_FollowCancel", "", fragment, "");
         dialog.dismiss();
     }
 

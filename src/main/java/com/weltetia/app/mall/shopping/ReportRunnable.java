@@ -12,6 +12,6 @@ class ReportRunnable implements Runnable {
     }
 
     public void run() {
-        CartStatistics.reportPaySkus(items, fragment.thisActivity, fragment);
+        ShoppingCartUtil.reportPaySkus(items, fragment.thisActivity, fragment);
     }
 }

@@ -19,7 +19,7 @@ final class ShowListRunnable
     @Override
     public final void run()
     {
-        ShoppingCartUtil.sendPayMta(list, fragment.thisActivity, fragment, index);
+        CartStatistics.sendPayMta(list, fragment.thisActivity, fragment, index);
     }
 
     final ArrayList list;

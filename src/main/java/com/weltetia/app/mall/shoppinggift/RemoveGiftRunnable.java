@@ -25,7 +25,7 @@ final class RemoveGiftRunnable implements Runnable{
 			if (temp != null) {
 
 				giftList.remove(temp);
-				// Records the removed sku id in stringList.
+				// Records the removed sku id in tipsList.
 				parent.parent.activity.tipsList.add(String.valueOf(temp.skuId));
 			}
 		}

@@ -70,7 +70,7 @@ final class StockResponseListener implements HttpGroup.OnCommonListener {
                                 break;
                             }
                             // The break right after this removal is needed. The for-each over
-                            // giftSkuIds must not go on over a collection it has just changed.
+                            // tipsList must not go on over a collection it has just changed.
                             this.activity.tipsList.remove(skuId);
                             break;
                         }

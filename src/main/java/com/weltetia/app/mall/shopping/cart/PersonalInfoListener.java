@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.shopping.cart;
 
 import com.weltetia.app.mall.shopping.JDShoppingCartFragment;
-import com.weltetia.app.mall.shopping.ShoppingCartUtil;
+import com.weltetia.app.mall.shopping.CartStatistics;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.PersonalInfoManager;
 import com.weltetia.corelib.utils.Log;
@@ -33,11 +33,11 @@ final class PersonalInfoListener implements PersonalInfoManager.PersonalInfoRequ
         if (Log.D) {
             Log.d("ShopCartInteractor", " queryUserInfo ---> petName : " + petName);
         }
-        ShoppingCartUtil.shareCart(activity, pin, petName, source, cartFragment);
+        CartStatistics.shareCart(activity, pin, petName, source, cartFragment);
     }
 
     @Override
     public final void onError() {
-        ShoppingCartUtil.shareCart(activity, pin, "", source, cartFragment);
+        CartStatistics.shareCart(activity, pin, "", source, cartFragment);
     }
 }

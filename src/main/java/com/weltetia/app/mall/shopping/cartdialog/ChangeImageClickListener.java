@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.weltetia.app.mall.shopping.ShoppingCartUtil;
+import com.weltetia.app.mall.shopping.CartStatistics;
 import com.weltetia.app.mall.shopping.model.entity.CartWareItem;
 import com.weltetia.app.mall.shopping.model.state.CartItemState;
 import com.weltetia.app.mall.utils.ui.ImageActivity;
@@ -28,7 +28,7 @@ final class ChangeImageClickListener implements View.OnClickListener
 		// Taps within 500 ms of the last one are ignored.
 		if (!dialog.isRapidClick(500))
 		{
-			ShoppingCartUtil.sendMta(dialog.baseActivity, "Shopcart_EditProduct_Picture", "", dialog.baseActivity, "");
+			CartStatistics.sendMta(dialog.baseActivity, "Shopcart_EditProduct_Picture", "", dialog.baseActivity, "");
 
 			CartWareItem item = CartItemState.getInstance().getItem();
 			// With no current item or no spec values nothing opens, but the event has already been

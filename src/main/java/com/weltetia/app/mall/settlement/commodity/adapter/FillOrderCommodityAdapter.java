@@ -675,7 +675,7 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
      * icon and disables expanding. Collapsed with several icons shows all icons compactly and
      * enables expanding. iconList must be non-empty, because index 0 is read.
      */
-    private void bindSuitIconList(SuitItemContentBinding viewHolder, OrderCommodity commodity, List<IconList> iconList) {
+    void bindSuitIconList(SuitItemContentBinding viewHolder, OrderCommodity commodity, List<IconList> iconList) {
         ImageView pullView = viewHolder.pullDownIcon;
         LinearLayout stockLayout = viewHolder.otherStockLayout;
         viewHolder.iconList.setVisibility(View.VISIBLE);

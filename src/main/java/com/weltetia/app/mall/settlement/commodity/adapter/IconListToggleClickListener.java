@@ -25,11 +25,11 @@ class IconListToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Flipped before the rebind so bindSuitIconList2 sees the new state.
+        // Flipped before the rebind so bindSuitIconList sees the new state.
         commodity.isOpen = !commodity.isOpen;
         // Marks every binding expression dirty so the rebuilt list is applied on the next frame.
         binding.invalidateAll();
-        presenter.bindSuitIconList2(binding, commodity, commodity.iconList);
+        presenter.bindSuitIconList(binding, commodity, commodity.iconList);
         JDMtaUtils.sendCommonData(presenter.context, "ProductList_Products_ButtonV", "", "onClick", this.getClass().getSimpleName(), SettlementTextHelper.getOrderType(presenter.currentOrder), "", "", "Neworder_ProductListView", "");
     }
 }

@@ -13,7 +13,7 @@ final class MapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Opens the map activity first, then logs the click for the self-pick address list page.
-        activity.startMapActivity();
+        activity.openMap();
         activity.onClickEventWithPageId("ShipPaytype_Map", "NeworderSelfPickAddressList");
     }
 }

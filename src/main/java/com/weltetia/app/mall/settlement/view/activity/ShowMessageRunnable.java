@@ -17,11 +17,11 @@ class ShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The text is set before the view is made visible. Nothing happens while messageView is
+        // The text is set before the view is made visible. Nothing happens while tipsText is
         // null.
-        if (activity.messageView != null) {
-            activity.messageView.setText(msg);
-            activity.messageView.setVisibility(View.VISIBLE);
+        if (activity.tipsText != null) {
+            activity.tipsText.setText(msg);
+            activity.tipsText.setVisibility(View.VISIBLE);
         }
     }
 }
