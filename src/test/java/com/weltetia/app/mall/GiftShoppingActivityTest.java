@@ -69,4 +69,16 @@ public class GiftShoppingActivityTest {
         assertEquals(9102, page.getCartData().wrapGoods.skuId);
         assertEquals(1, page.getCartData().wrapGoods.checkType);
     }
+
+    @Test
+    public void aWrapOnlyBrowsedInThePanelIsDroppedWhenTheCountChanges() {
+        String cartWrap = giftPage("").getCartData().wrapGoods.name;
+        String otherWrap = "金色礼盒".equals(cartWrap) ? "红色礼盒" : "金色礼盒";
+        // browse another wrap, close the panel without choosing it, add one, then confirm the panel as it opens
+        GiftShoppingActivity page = giftPage("id:change_gift_wrap,text:" + otherWrap + ",id:gift_wrap_layout,"
+                + "id:cart_single_product_num_add,id:change_gift_wrap,id:cart_settle_accounts_but");
+        TextView wrapName = (TextView) page.findViewById(R.id.wrap_item).findViewById(R.id.cart_wrap_product_name);
+        assertEquals(cartWrap, wrapName.getText().toString());
+        assertEquals(cartWrap, page.getCartData().wrapGoods.name);
+    }
 }
