@@ -66,6 +66,8 @@ final class ChargeHandler {
         handlers.put("queryPriceConfig", ChargeHandler::priceConfig);
         handlers.put("queryPczFavourableInfo", ChargeHandler::favourable);
         handlers.put("submitPczOrder", ChargeHandler::submit);
+        handlers.put("recharge_favourableInfo", ChargeHandler::favourable);
+        handlers.put("recharge_submitOrder", ChargeHandler::submit);
         handlers.put("queryPczRecord", ChargeHandler::record);
         handlers.put("getUserMobile", ChargeHandler::userMobile);
         handlers.put("findJmiOrderList", ChargeHandler::jmiOrders);

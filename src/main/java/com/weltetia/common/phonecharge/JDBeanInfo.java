@@ -15,6 +15,7 @@ public class JDBeanInfo implements Serializable {
 	 * A long, while balance is an int.
 	 */
 	public long useJingdouMaxCount;// 最多可用京豆值
+	public int dailyLimit;			// 每日可用京豆的次数
 	
 	public void setBalance(int balance) {
 		this.balance = balance;
@@ -34,5 +35,21 @@ public class JDBeanInfo implements Serializable {
 	}
 	public void setUseJingdouMaxCount(long useJingdouMaxCount) {
 		this.useJingdouMaxCount = useJingdouMaxCount;
+	}
+
+	public int getBeanCount() {
+		return balance;
+	}
+	public double getBeanRate() {
+		return percent;
+	}
+	public int getBeanRatio() {
+		return exchangeRate;
+	}
+	public String getMinCharge() {
+		return minMoney;
+	}
+	public int getDailyLimit() {
+		return dailyLimit;
 	}
 }

@@ -229,7 +229,7 @@ public class PhoneChargeConfirmActivity extends MyActivity {
 	 * reason. Mode 4 disables it but still shows usedJingdou. Any other value leaves the views
 	 * unchanged.
 	 */
-	private void applyJdBeanMode(int jdBeanMode) {
+	void applyJdBeanMode(int jdBeanMode) {
 		switch (jdBeanMode) {
 		case 0:
 			if(jdBeanInfo!=null){
@@ -298,7 +298,7 @@ public class PhoneChargeConfirmActivity extends MyActivity {
 		jdBeanDetail.setText(Html.fromHtml(builder.toString()));
 	}
 
-	private void submitOrder(final ChargeOrderInfo chargeOrderInfo) {
+	void submitOrder(final ChargeOrderInfo chargeOrderInfo) {
 		// Returns without any feedback when no user is logged in.
 		if ("".equals(LoginUserBase.getLoginUserName())) {
 			return;
@@ -363,7 +363,7 @@ public class PhoneChargeConfirmActivity extends MyActivity {
 	}
 
 	// Shows the layout only when jingdou is used, or when jingdou exists and usedJingdou is 1
-	private void updateJdBeanLayout() {
+	void updateJdBeanLayout() {
 		if (!jdBeanUsed && (!hasJdBeans || usedJingdou != 1)) {
 			jdBeanLayout.setVisibility(View.GONE);
 		} else {
@@ -375,7 +375,7 @@ public class PhoneChargeConfirmActivity extends MyActivity {
 	 * The device UUID and cookie are read even when logged out, but the request is sent only for a
 	 * logged-in user.
 	 */
-	private void queryFavourableInfo() {
+	void queryFavourableInfo() {
 		String loginUserName = LoginUserBase.getLoginUserName();
 		StatisticsReportUtil.readDeviceUUID();
 		HttpGroup.getCookie();
