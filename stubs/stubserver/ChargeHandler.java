@@ -3,7 +3,8 @@
  * phone bill: face values and prices of a number's carrier, coupons and beans, submit, recent
  * numbers, the bound number; data packs: products, beans, submit, detail, cancel; QQ products
  * and game cards: brands, face values, a game's form, what an order may be paid with, submit) and
- * the charge orders' lists (phone, data, QQ / game), detail,
+ * the charge orders' lists (phone, data, QQ / game), detail, the older confirm pages' calls
+ * (recharge_*, getQRecgPayInfo, submitQRecgOrder, checkPayPwd, getQRecgPay),
  * cancel and delete, from the data set's user, addresses and regions and the charge orders. The
  * charge orders are not in mall-data.json: they start empty and are kept in the data set under
  * "chargeOrders" once the first is submitted. Numbers come DES-encrypted (first key) and go back
@@ -88,6 +89,10 @@ final class ChargeHandler {
         handlers.put("getGPPayInfo", ChargeHandler::gpPayInfo);
         handlers.put("getGameQRecgList", ChargeHandler::gameBrands);
         handlers.put("getGameRecgDetail", ChargeHandler::gameDetail);
+        handlers.put("getQRecgPayInfo", call -> gpPayInfo(olderConfirm(call)));
+        handlers.put("submitQRecgOrder", call -> submitQq(olderConfirm(call)));
+        handlers.put("checkPayPwd", ChargeHandler::checkPayPwd);
+        handlers.put("getQRecgPay", ChargeHandler::qRecgPay);
     }
 
     static JSONObject error(String message) {
@@ -846,6 +851,41 @@ final class ChargeHandler {
         orders(call.data).add(0, order);
         JSONObject result = new JSONObject(true);
         result.put("orderId", order.getLongValue("orderId"));
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /**
+     * The older QQ / game confirm page names the product's skuId "" (the app hides the key) and no
+     * price: the body gets skuId and orderPrice (yuan, its card or direct price), as getGPPayInfo and
+     * submitGPOrder read them.
+     */
+    static MallServer.Call olderConfirm(MallServer.Call call) {
+        String skuId = call.str("", "0");
+        long sku = skuId.matches("\\d{1,12}") ? Long.parseLong(skuId) - 350000L : 0;
+        call.body.put("skuId", skuId.matches("\\d{1,12}") ? skuId : "0");
+        call.body.put("orderPrice", String.valueOf((sku % 10 == 2 ? 99 : 100) * (sku % 1000 / 10) / 100.0));
+        return call;
+    }
+
+    /** The pay password (body "", its MD5 hex): the payment stand-in knows no password, so any is right once the user has opened one. */
+    static JSONObject checkPayPwd(MallServer.Call call) {
+        if (!call.data.user().getBooleanValue("isOpenPaymentPassword")) {
+            return error("未开通支付密码，请先开通支付密码");
+        }
+        return call.str("", "").matches("[0-9a-fA-F]{32}") ? MallServer.ok() : error("支付密码错误");
+    }
+
+    /** A charge order's payment, body "orderId": result {orderId, money (fen, still to pay)}; the order stays unpaid. */
+    static JSONObject qRecgPay(MallServer.Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return error("订单不存在");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("orderId", order.getString("orderId"));
+        result.put("money", order.getLongValue("money"));
         JSONObject o = MallServer.ok();
         o.put("result", result);
         return o;

@@ -17,8 +17,11 @@ import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.NetworkUtil2;
-import com.weltetia.common.utils.ToastUtil2;
+import com.weltetia.common.phonecharge.game.ChargeUtils;
+import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.secure.Base64;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.security.SecureRandom;
 
@@ -79,7 +82,7 @@ public class QBChargeConfirmActivity extends MyActivity implements
 		httpSetting.setFunctionId("getQRecgPay");
 		httpSetting.putJsonParam("orderId", orderId);
 		httpSetting.putJsonParam("orderPrice",
-				DensityUtil.formatPrice(String.valueOf(activity.priceFen)));
+				ChargeUtils.formatPrice(String.valueOf(activity.priceFen)));
 		httpSetting.putJsonParam("appid", "your_app_id");
 		httpSetting.setEffect(1);
 		httpSetting.setListener(new QRecgPayListener(activity));
@@ -89,8 +92,8 @@ public class QBChargeConfirmActivity extends MyActivity implements
 	static void checkPayPwd(QBChargeConfirmActivity activity) {
 		HttpSetting httpSetting = new HttpSetting();
 		httpSetting.setFunctionId("checkPayPwd");
-		httpSetting.putJsonParam("", jd.wjlogin_sdk.util.PasswordEncoder
-				.encode(activity.pwdEditText.getText().toString()));
+		httpSetting.putJsonParam("", jd.wjlogin_sdk.util.Md5Util
+				.md5Hex(activity.pwdEditText.getText().toString()));
 		httpSetting.setEffect(1);
 		httpSetting.setListener(new CheckPayPwdListener(activity));
 		activity.activityRef.getHttpGroupaAsynPool().add(httpSetting);
@@ -208,16 +211,16 @@ public class QBChargeConfirmActivity extends MyActivity implements
 		clearPwdButton.setOnClickListener(new ImageClickListener(this));
 		pwdEditText = (EditText) findViewById(R.id.five_user_bean_password);
 
-		amountView.setText("" + DensityUtil.formatPrice(String.valueOf(priceFenCopy)));
+		amountView.setText("" + ChargeUtils.formatPrice(String.valueOf(priceFenCopy)));
 
 		usedBeanView
-				.setText("" + DensityUtil.formatPrice(String.valueOf(priceFen - priceFenCopy)));
+				.setText("" + ChargeUtils.formatPrice(String.valueOf(priceFen - priceFenCopy)));
 
 		// 确认充值按钮
 		confirmButton = (Button) findViewById(R.id.gameCharge_confirm);
 		confirmButton.setOnClickListener(this);
-		if (!(NetworkUtil2.isNetworkAvailable())) {
-			ToastUtil2.showToast(activityRef, "网络在开小差，检查后再试吧");
+		if (!(NetUtils.isNetworkAvailable())) {
+			ToastUtils.showToast(activityRef, "网络在开小差，检查后再试吧");
 		} else {
 			if (gameType == 1) {
 				ClickStatistics.onClick(activityRef.getBaseContext(),
@@ -295,14 +298,14 @@ public class QBChargeConfirmActivity extends MyActivity implements
 			byte[] buf = sSrc.getBytes("UTF-8");
 			// DES算法要求有一个可信任的随机数源
 			SecureRandom sr = new SecureRandom();
-			final String DES_ENCRYPT_KEY = "";
+			final String DES_ENCRYPT_KEY = Configuration.getProperty(ChargeUtils.DES_KEY_SETTING, "");
 			byte[] rawKeyData = DES_ENCRYPT_KEY.getBytes();
 			DESKeySpec dks = new DESKeySpec(rawKeyData);
 			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
 			SecretKey key = keyFactory.generateSecret(dks);
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.ENCRYPT_MODE, key, sr);
-			encryptStr = com.weltetia.common.codec.ByteEncoder.encode(cipher.doFinal(buf));
+			encryptStr = Base64.encodeBytes(cipher.doFinal(buf));
 
 		} catch (Exception e) {
 			encryptStr = "";
