@@ -89,6 +89,7 @@ final class ChargeHandler {
         handlers.put("getGPPayInfo", ChargeHandler::gpPayInfo);
         handlers.put("getGameQRecgList", ChargeHandler::gameBrands);
         handlers.put("getGameRecgDetail", ChargeHandler::gameDetail);
+        handlers.put("searchSpecialProduct", ChargeHandler::specialProducts);
         handlers.put("getQRecgPayInfo", call -> gpPayInfo(olderConfirm(call)));
         handlers.put("submitQRecgOrder", call -> submitQq(olderConfirm(call)));
         handlers.put("checkPayPwd", ChargeHandler::checkPayPwd);
@@ -574,6 +575,48 @@ final class ChargeHandler {
 
     static String yuan(long fen) {
         return String.format("%d.%02d", fen / 100, fen % 100);
+    }
+
+    /**
+     * The special packs of a province (body "areaCode", a region with no parent) and a carrier
+     * (body "mutCode" 1 移动, 2 联通, 3 电信): specialProducts [{code (the carrier), specialProducts
+     * [each pack size for use in the province only (areaUsed 1), at half the nationwide price,
+     * havDiscount, salesSign 2 减]}]; another area has none.
+     */
+    static JSONObject specialProducts(MallServer.Call call) {
+        JSONObject region = MallData.find(call.data.root.getJSONArray("regions"), "Id", call.str("areaCode", ""));
+        int mut = call.num("mutCode", 0);
+        if (region == null || region.getIntValue("parent") != 0 || mut < 1 || mut > 3) {
+            return error("该地区暂无特惠流量");
+        }
+        String mutName = new String[] {"中国移动", "中国联通", "中国电信"}[mut - 1];
+        String rate = new String[] {"995", "990", "985"}[mut - 1];
+        JSONArray products = new JSONArray();
+        for (int mb : FLOW_MB) {
+            JSONObject product = new JSONObject(true);
+            product.put("skuId", flowSku(String.valueOf(mut), mb) + 5000);
+            product.put("skuName", mutName + region.getString("Name") + "流量" + mb + "M");
+            product.put("faceAmount", mb);
+            product.put("price", yuan(flowYuan(mb) * Long.parseLong(rate) / 20));
+            product.put("mutCode", mut);
+            product.put("mutName", mutName);
+            product.put("areaCode", region.getIntValue("Id"));
+            product.put("areaName", region.getString("Name"));
+            product.put("areaUsed", 1);
+            product.put("havDiscount", true);
+            product.put("salesSign", 2);
+            product.put("salesDesc", "省内特惠");
+            product.put("effectDate", "立即生效");
+            product.put("validDate", "当月有效");
+            product.put("availableCard", mutName + "2G/3G/4G手机可用");
+            products.add(product);
+        }
+        JSONObject group = new JSONObject(true);
+        group.put("code", String.valueOf(mut));
+        group.put("specialProducts", products);
+        JSONObject o = MallServer.ok();
+        o.put("specialProducts", new JSONArray().fluentAdd(group));
+        return o;
     }
 
     /**
