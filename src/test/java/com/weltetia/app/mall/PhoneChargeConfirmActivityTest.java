@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config;
 /**
  * The older confirm screen of a phone bill: nothing in this version opens it, so it starts by name with the
  * number and amounts, signed in from the personal tab. It offers the user's beans as the server's favourable info
- * gives them (120 beans, below the cap of half the price), and its submit orders online and shows the result page.
+ * gives them (120 beans, below the cap of half the price), and its submit orders online and shows the result page;
+ * below the least face value that beans pay for (1 yuan) the beans are off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
@@ -32,7 +34,7 @@ public class PhoneChargeConfirmActivityTest {
     }
 
     @Test
-    public void confirmedPhoneBillIsOrderedOnlineAndShown() {
+    public void confirmedPhoneBillIsOrderedOnlineAndBeansNeedTheLeastFaceValue() {
         Activity page = PhoneChargeActivityTest.charge("id:phone_number=13800000000");
         Activity confirm = StartApp.launch(new Intent(page, PhoneChargeConfirmActivity.class)
                 .putExtra("phone", "13800000000").putExtra("chargevalue", "30").putExtra("valueNum", "¥29.85"));
@@ -45,5 +47,11 @@ public class PhoneChargeConfirmActivityTest {
         assertEquals(PhoneChargeSuccessActivity.class, shown.getClass());
         assertEquals("[origin=2985]", PhoneChargeActivityTest.orders("37", "origin").toString());
         assertEquals("¥29.85", ((TextView) shown.findViewById(R.id.order_amount)).getText().toString());
+
+        Activity small = StartApp.launch(new Intent(page, PhoneChargeConfirmActivity.class)
+                .putExtra("phone", "13800000000").putExtra("chargevalue", "0.5").putExtra("valueNum", "¥0.50"));
+        assertEquals("beans pay from the least face value only", "(充值1元以上方可使用)",
+                ((TextView) small.findViewById(R.id.jb_info)).getText().toString());
+        assertFalse(small.findViewById(R.id.jb_check).isEnabled());
     }
 }
