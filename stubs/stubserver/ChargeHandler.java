@@ -3,9 +3,9 @@
  * phone bill: face values and prices of a number's carrier, coupons and beans, submit, recent
  * numbers, the bound number; data packs: products, beans, submit, detail, cancel; QQ products
  * and game cards: brands, face values, a game's form, what an order may be paid with, submit) and
- * the charge orders' lists (phone, data, QQ / game), detail, the older confirm pages' calls
- * (recharge_*, getQRecgPayInfo, submitQRecgOrder, checkPayPwd, getQRecgPay),
- * cancel and delete, from the data set's user, addresses and regions and the charge orders. The
+ * the charge orders' lists (phone, data, QQ / game), detail, cancel and delete, the special
+ * data packs and the older confirm pages' calls (recharge_*, getQRecgPayInfo, submitQRecgOrder,
+ * checkPayPwd, getQRecgPay), from the data set's user, addresses and regions and the charge orders. The
  * charge orders are not in mall-data.json: they start empty and are kept in the data set under
  * "chargeOrders" once the first is submitted. Numbers come DES-encrypted (first key) and go back
  * so as each list reads them (phone orders: second key, data orders: first key), as the app's
