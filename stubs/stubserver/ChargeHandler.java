@@ -3,8 +3,9 @@
  * phone bill: face values and prices of a number's carrier, coupons and beans, submit, recent
  * numbers, the bound number; data packs: products, beans, submit, detail, cancel; QQ products
  * and game cards: brands, face values, a game's form, what an order may be paid with, submit) and
- * the charge orders' lists (phone, data, QQ / game), detail,
- * cancel and delete, from the data set's user, addresses and regions and the charge orders. The
+ * the charge orders' lists (phone, data, QQ / game), detail, cancel and delete, the special
+ * data packs and the older confirm pages' calls (recharge_*, getQRecgPayInfo, submitQRecgOrder,
+ * checkPayPwd, getQRecgPay), from the data set's user, addresses and regions and the charge orders. The
  * charge orders are not in mall-data.json: they start empty and are kept in the data set under
  * "chargeOrders" once the first is submitted. Numbers come DES-encrypted (first key) and go back
  * so as each list reads them (phone orders: second key, data orders: first key), as the app's
@@ -66,6 +67,8 @@ final class ChargeHandler {
         handlers.put("queryPriceConfig", ChargeHandler::priceConfig);
         handlers.put("queryPczFavourableInfo", ChargeHandler::favourable);
         handlers.put("submitPczOrder", ChargeHandler::submit);
+        handlers.put("recharge_favourableInfo", ChargeHandler::favourable);
+        handlers.put("recharge_submitOrder", ChargeHandler::submit);
         handlers.put("queryPczRecord", ChargeHandler::record);
         handlers.put("getUserMobile", ChargeHandler::userMobile);
         handlers.put("findJmiOrderList", ChargeHandler::jmiOrders);
@@ -86,6 +89,11 @@ final class ChargeHandler {
         handlers.put("getGPPayInfo", ChargeHandler::gpPayInfo);
         handlers.put("getGameQRecgList", ChargeHandler::gameBrands);
         handlers.put("getGameRecgDetail", ChargeHandler::gameDetail);
+        handlers.put("searchSpecialProduct", ChargeHandler::specialProducts);
+        handlers.put("getQRecgPayInfo", call -> gpPayInfo(olderConfirm(call)));
+        handlers.put("submitQRecgOrder", call -> submitQq(olderConfirm(call)));
+        handlers.put("checkPayPwd", ChargeHandler::checkPayPwd);
+        handlers.put("getQRecgPay", ChargeHandler::qRecgPay);
     }
 
     static JSONObject error(String message) {
@@ -570,6 +578,48 @@ final class ChargeHandler {
     }
 
     /**
+     * The special packs of a province (body "areaCode", a region with no parent) and a carrier
+     * (body "mutCode" 1 移动, 2 联通, 3 电信): specialProducts [{code (the carrier), specialProducts
+     * [each pack size for use in the province only (areaUsed 1), at half the nationwide price,
+     * havDiscount, salesSign 2 减]}]; another area has none.
+     */
+    static JSONObject specialProducts(MallServer.Call call) {
+        JSONObject region = MallData.find(call.data.root.getJSONArray("regions"), "Id", call.str("areaCode", ""));
+        int mut = call.num("mutCode", 0);
+        if (region == null || region.getIntValue("parent") != 0 || mut < 1 || mut > 3) {
+            return error("该地区暂无特惠流量");
+        }
+        String mutName = new String[] {"中国移动", "中国联通", "中国电信"}[mut - 1];
+        String rate = new String[] {"995", "990", "985"}[mut - 1];
+        JSONArray products = new JSONArray();
+        for (int mb : FLOW_MB) {
+            JSONObject product = new JSONObject(true);
+            product.put("skuId", flowSku(String.valueOf(mut), mb) + 5000);
+            product.put("skuName", mutName + region.getString("Name") + "流量" + mb + "M");
+            product.put("faceAmount", mb);
+            product.put("price", yuan(flowYuan(mb) * Long.parseLong(rate) / 20));
+            product.put("mutCode", mut);
+            product.put("mutName", mutName);
+            product.put("areaCode", region.getIntValue("Id"));
+            product.put("areaName", region.getString("Name"));
+            product.put("areaUsed", 1);
+            product.put("havDiscount", true);
+            product.put("salesSign", 2);
+            product.put("salesDesc", "省内特惠");
+            product.put("effectDate", "立即生效");
+            product.put("validDate", "当月有效");
+            product.put("availableCard", mutName + "2G/3G/4G手机可用");
+            products.add(product);
+        }
+        JSONObject group = new JSONObject(true);
+        group.put("code", String.valueOf(mut));
+        group.put("specialProducts", products);
+        JSONObject o = MallServer.ok();
+        o.put("specialProducts", new JSONArray().fluentAdd(group));
+        return o;
+    }
+
+    /**
      * The data packs for body "mobile" (FlowAdress + faceProducts): mutCode / mutName (the
      * carrier), areaCode / areaName, faceProducts [{faceAmount (MB), products [{skuId, skuName,
      * faceAmount, price (yuan), mutCode, mutName, areaCode, areaName, areaUsed 0 (nationwide),
@@ -844,6 +894,41 @@ final class ChargeHandler {
         orders(call.data).add(0, order);
         JSONObject result = new JSONObject(true);
         result.put("orderId", order.getLongValue("orderId"));
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /**
+     * The older QQ / game confirm page names the product's skuId "" (the app hides the key) and no
+     * price: the body gets skuId and orderPrice (yuan, its card or direct price), as getGPPayInfo and
+     * submitGPOrder read them.
+     */
+    static MallServer.Call olderConfirm(MallServer.Call call) {
+        String skuId = call.str("", "0");
+        long sku = skuId.matches("\\d{1,12}") ? Long.parseLong(skuId) - 350000L : 0;
+        call.body.put("skuId", skuId.matches("\\d{1,12}") ? skuId : "0");
+        call.body.put("orderPrice", String.valueOf((sku % 10 == 2 ? 99 : 100) * (sku % 1000 / 10) / 100.0));
+        return call;
+    }
+
+    /** The pay password (body "", its MD5 hex): the payment stand-in knows no password, so any is right once the user has opened one. */
+    static JSONObject checkPayPwd(MallServer.Call call) {
+        if (!call.data.user().getBooleanValue("isOpenPaymentPassword")) {
+            return error("未开通支付密码，请先开通支付密码");
+        }
+        return call.str("", "").matches("[0-9a-fA-F]{32}") ? MallServer.ok() : error("支付密码错误");
+    }
+
+    /** A charge order's payment, body "orderId": result {orderId, money (fen, still to pay)}; the order stays unpaid. */
+    static JSONObject qRecgPay(MallServer.Call call) {
+        JSONObject order = order(call);
+        if (order == null) {
+            return error("订单不存在");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("orderId", order.getString("orderId"));
+        result.put("money", order.getLongValue("money"));
         JSONObject o = MallServer.ok();
         o.put("result", result);
         return o;
