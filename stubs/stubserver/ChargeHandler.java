@@ -913,11 +913,12 @@ final class ChargeHandler {
     }
 
     /** The pay password (body "", its MD5 hex): the payment stand-in knows no password, so any is right once the user has opened one. */
+    /** The pay password check: the MD5 the app sends against the user's payPasswordMd5 (the data set's pay password 123456). */
     static JSONObject checkPayPwd(MallServer.Call call) {
         if (!call.data.user().getBooleanValue("isOpenPaymentPassword")) {
             return error("未开通支付密码，请先开通支付密码");
         }
-        return call.str("", "").matches("[0-9a-fA-F]{32}") ? MallServer.ok() : error("支付密码错误");
+        return call.str("", "").equalsIgnoreCase(call.data.user().getString("payPasswordMd5")) ? MallServer.ok() : error("支付密码错误");
     }
 
     /** A charge order's payment, body "orderId": result {orderId, money (fen, still to pay)}; the order stays unpaid. */
