@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.weltetia.app.mall.localreminder.JDReminderActivity;
-import com.weltetia.app.mall.personel.MessageCenterShowActivity;
+import com.weltetia.app.mall.messagecenter.view.activity.MessageCenterShowActivity;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ShopSubscribeHelper;
 import com.weltetia.common.BaseActivity;
