@@ -20,7 +20,7 @@ import com.weltetia.app.mall.messagecenter.view.ui.SlidingRelativeLayout;
 import com.weltetia.app.mall.open.MessageNotificationActivity;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.messagecenter.NotificationMessageSummary;
+import com.weltetia.app.mall.messagecenter.model.NotificationMessageSummary;
 import com.weltetia.common.utils.JDImageUtils;
 
 public class MessageLockScreenActivity extends MyActivity implements View.OnClickListener{
