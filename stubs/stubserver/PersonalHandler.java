@@ -5,7 +5,8 @@
  * binding a card by its key), from the data set's aboutInfo, giftCards, giftCardRule and giftCardBind; the
  * feedback page's pictures (imgUpload: kept in feedbackImages, answered with the picture's address) and its
  * feedback (feedBack: a problem type, the name of one of the page's feedbackTitle items, the text, the contact and the addresses
- * of uploaded pictures, kept in feedbacks).
+ * of uploaded pictures, kept in feedbacks); an order's tracking (newOrderMessage, from its state) and whether its map
+ * shows (showGis: a shipped order on its way).
  */
 package stubserver;
 
@@ -36,6 +37,64 @@ final class PersonalHandler {
         handlers.put("getByKey", PersonalHandler::balance);
         handlers.put("imgUpload", PersonalHandler::uploadImage);
         handlers.put("feedBack", PersonalHandler::feedback);
+        handlers.put("newOrderMessage", PersonalHandler::orderMessage);
+        handlers.put("showGis", call -> {
+            JSONObject order = call.data.order(call.str("orderId", null));
+            JSONObject o = MallServer.ok();
+            o.put("showGis", order != null && order.getIntValue("orderStatusId") == 2 && !Boolean.FALSE.equals(order.getBoolean("shipped")));
+            return o;
+        });
+    }
+
+    /**
+     * The tracking of order body "orderId": orderMessageList, the steps that its state has reached, newest first
+     * [{crateTime, message}], and orderInfo [{carrier (the courier of a shipped order), paymentType, ukey}]; code "1"
+     * for an unknown order.
+     */
+    static JSONObject orderMessage(MallServer.Call call) {
+        JSONObject order = call.data.order(call.str("orderId", null));
+        if (order == null) {
+            return MallServer.error("1", "订单不存在");
+        }
+        int state = order.getIntValue("orderStatusId");
+        boolean shipped = state == 3 || state == 2 && !Boolean.FALSE.equals(order.getBoolean("shipped"));
+        String submitted = order.getString("dataSubmit");
+        String carrier = "";
+        if (shipped) {
+            JSONArray couriers = call.data.root.getJSONArray("couriers");
+            carrier = couriers.getJSONObject((int) (order.getLongValue("orderId") % couriers.size())).getString("staffName");
+        }
+        JSONArray steps = new JSONArray();
+        if (state == 0) {
+            steps.add(traceStep(order.getString(order.containsKey("cancelTime") ? "cancelTime" : "dataSubmit"), "订单已取消"));
+        }
+        if (state == 3) {
+            steps.add(traceStep(submitted, "您的订单已签收，感谢您在商城购物"));
+        }
+        if (shipped) {
+            steps.add(traceStep(submitted, "您的订单已出库，配送员 " + carrier));
+        }
+        if (state >= 2) {
+            steps.add(traceStep(submitted, "您的订单已付款，等待出库"));
+        }
+        steps.add(traceStep(submitted, "您提交了订单，请等待系统确认"));
+        JSONObject info = new JSONObject(true);
+        info.put("carrier", carrier);
+        info.put("paymentType", order.getString("paymentType"));
+        info.put("ukey", order.getString("orderId"));
+        JSONArray infos = new JSONArray();
+        infos.add(info);
+        JSONObject o = MallServer.ok();
+        o.put("orderMessageList", steps);
+        o.put("orderInfo", infos);
+        return o;
+    }
+
+    static JSONObject traceStep(String time, String message) {
+        JSONObject step = new JSONObject(true);
+        step.put("crateTime", time);
+        step.put("message", message);
+        return step;
     }
 
     /** A picture of body imgData (base64): kept by number, answered with its address (url). */

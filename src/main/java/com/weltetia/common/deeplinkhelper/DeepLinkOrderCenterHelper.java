@@ -43,6 +43,10 @@ public class DeepLinkOrderCenterHelper {
         start(context, HOST_ORDER_DETAIL, bundle);
     }
 
+    public static void startOrderDetail(Context context, Bundle bundle) {
+        start(context, HOST_ORDER_DETAIL, bundle);
+    }
+
     /**
      * 订单详情，带来源的 functionId，返回时以 requestCode 回到调用页
      */

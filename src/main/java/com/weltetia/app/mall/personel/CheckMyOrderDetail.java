@@ -16,7 +16,7 @@ import com.weltetia.common.deeplinkhelper.DeepLinkOrderCenterHelper;
 import com.weltetia.common.entity.Product;
 import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.TitleTextUtils;
+import com.weltetia.common.utils.TitleUtil;
 import com.weltetia.common.utils.WebViewHelper;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.HostConfig;
@@ -60,7 +60,7 @@ public class CheckMyOrderDetail extends MyActivity {
      * because it is shown right away.
      */
     void initViews(Intent intent) {
-        TitleTextUtils.setTitleText((TextView) findViewById(R.id.titleText), intent,
+        TitleUtil.setTitleFromIntent((TextView) findViewById(R.id.titleText), intent,
                 getString(R.string.comment_my_order_track));
         setTitleBack((ImageView) findViewById(R.id.title_back));
         rightButton = (Button) findViewById(R.id.titleRightButton);
@@ -97,7 +97,7 @@ public class CheckMyOrderDetail extends MyActivity {
         setting.setEffect(0);
         setting.setNotifyUser(false);
         ExceptionReporter reporter = new ExceptionReporter();
-        setting.setListener(new ShowGisListener(this, firstValue, secondValue, reporter));
+        setting.setListener(new OrderDetailRequestListener(this, firstValue, secondValue, reporter));
         getHttpGroupaAsynPool().add(setting);
     }
 
@@ -105,7 +105,7 @@ public class CheckMyOrderDetail extends MyActivity {
         // params must be non-null here. An empty object sends no request.
         if (params.length() > 0) {
             ExceptionReporter reporter = new ExceptionReporter();
-            OrderMessageListener listener = new OrderMessageListener(this, reporter);
+            OrderTraceListener listener = new OrderTraceListener(this, reporter);
             HttpGroup.HttpSetting setting = new HttpGroup.HttpSetting();
             setting.setHost(HostConfig.getInstance().getHost("personal_host"));
             setting.setFunctionId("newOrderMessage");
@@ -118,7 +118,7 @@ public class CheckMyOrderDetail extends MyActivity {
     }
 
     void postUpdate() {
-        post(new OrderDetailUpdateRunnable(this));
+        post(new OrderTraceRunnable(this));
     }
 
     @Override

@@ -16,8 +16,9 @@ final class OrderDetailInitRunnable implements Runnable {
     }
 
     /**
-     * Fills the activity's order fields from the launching intent, then starts both loads. orderId
-     * is settled before params is built, so params carries whichever source supplied it.
+     * Fills the activity's order fields from the launching intent and its views, then loads. orderId
+     * is settled before params is built, so params carries whichever source supplied it. The order
+     * message request then loads the trace and the order info.
      */
     public final void run() {
         Intent intent = this.activity.getIntent();
@@ -40,8 +41,7 @@ final class OrderDetailInitRunnable implements Runnable {
             e.printStackTrace();
         }
 
-        CheckMyOrderDetail.parseIntent(this.activity, intent);
-        CheckMyOrderDetail.loadOrderDetail(this.activity);
-        CheckMyOrderDetail.loadOrderTrace(this.activity, null);
+        this.activity.initViews(intent);
+        this.activity.requestOrderMessage();
     }
 }

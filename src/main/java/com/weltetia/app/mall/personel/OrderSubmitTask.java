@@ -15,7 +15,7 @@ final class OrderSubmitTask implements Runnable
 	public final void run()
 	{
 		// Skips opening the trace page while the detail is still loading.
-		if (!holder.detail.loading)
+		if (!holder.detail.isLoading)
 		{
 			new OrderTracePage(holder.detail, holder.orderId, holder.ukey);
 		}

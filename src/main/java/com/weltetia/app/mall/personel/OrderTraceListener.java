@@ -47,9 +47,9 @@ final class OrderTraceListener implements HttpGroup.OnAllListener {
                     // still built.
                     String stringOrNull = jSONObjectOrNull.getStringOrNull("ukey");
                     if (stringOrNull != null) {
-                        this.detail.requestToMTA(stringOrNull, this.detail.orderId);
+                        this.detail.requestGis(stringOrNull, this.detail.orderId);
                     }
-                    this.detail.dealwithOrderView();
+                    this.detail.postUpdate();
                 } else {
                     this.reporter.reportHttpBusinessException(httpResponse);
                 }

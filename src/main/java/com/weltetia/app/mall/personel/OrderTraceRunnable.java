@@ -47,7 +47,7 @@ final class OrderTraceRunnable implements Runnable {
                 try {
                     // A row that fails to bind is still added, only unfilled, so the row count
                     // always matches the array length.
-                    CheckMyOrderDetail.bindTraceItem(this.detail, itemView, this.detail.orderListArray.getJSONObject(i));
+                    this.detail.setTraceItem(itemView, this.detail.orderListArray.getJSONObject(i));
                 } catch (Exception e) {
                     if (Log.V) {
                         e.printStackTrace();
