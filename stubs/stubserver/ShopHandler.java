@@ -2,7 +2,7 @@
  * Part of the stand-in server (see MallServer): the shop pages (shop search, a shop's home and
  * detail, its product search, follow, member rules, the products, comments and activity page of a
  * shop's activities, its coupons and promotions), from the data set's shops, products, orders,
- * shieldedShops, shopActivities, activityComments, activityPraises, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
+ * shieldedShops, favorites, shopActivities, activityComments, activityPraises, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
  */
 package stubserver;
 
@@ -31,6 +31,7 @@ final class ShopHandler {
         handlers.put("getShopActivityPage", ShopHandler::shopActivities);
         handlers.put("getFollows", ShopHandler::follows);
         handlers.put("getFollowsCategories", ShopHandler::followCategories);
+        handlers.put("favoriteCatagoryList", ShopHandler::favoriteCategories);
         handlers.put("getShopHomeData", ShopHandler::homeData);
         handlers.put("getShopPromotionTypes", ShopHandler::promotionTypes);
         handlers.put("getShopPromotionDueWares", ShopHandler::promotionDueWares);
@@ -162,6 +163,32 @@ final class ShopHandler {
                 item = new JSONObject();
                 item.put("cid", categoryId(call.data, name));
                 item.put("name", name);
+                item.put("count", 0);
+                items.add(item);
+            }
+            item.put("count", item.getIntValue("count") + 1);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("items", items);
+        return o;
+    }
+
+    /** The categories of the favourite products, in the favourites' order: items [{cid, name, count}]. */
+    static JSONObject favoriteCategories(MallServer.Call call) {
+        JSONArray favorites = call.data.root.getJSONArray("favorites");
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < favorites.size(); i++) {
+            JSONObject product = call.data.product(favorites.getJSONObject(i).getString("wareId"));
+            JSONObject category = product == null ? null
+                    : MallData.find(call.data.root.getJSONArray("categories"), "cid", product.getString("cid"));
+            if (category == null) {
+                continue;
+            }
+            JSONObject item = MallData.find(items, "cid", category.getString("cid"));
+            if (item == null) {
+                item = new JSONObject();
+                item.put("cid", category.getString("cid"));
+                item.put("name", category.getString("name"));
                 item.put("count", 0);
                 items.add(item);
             }
