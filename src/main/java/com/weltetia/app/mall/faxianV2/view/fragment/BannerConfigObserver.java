@@ -7,6 +7,7 @@ import android.view.ViewStub;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.faxianV2.BannerConfig;
 import com.weltetia.common.listui.Observable;
+import com.weltetia.common.listui.view.BaseUIRecyleViewFragment;
 
 /**
  * The first page's banners (reply field bannerConfig): a carousel over the recommend list, in the
@@ -14,9 +15,9 @@ import com.weltetia.common.listui.Observable;
  */
 class BannerConfigObserver implements Observable.Action {
     static final String TAG = "RecommendFragment.banner";
-    final RecommendFragment fragment;
+    final BaseUIRecyleViewFragment fragment;
 
-    BannerConfigObserver(RecommendFragment fragment) {
+    BannerConfigObserver(BaseUIRecyleViewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ import com.weltetia.app.mall.faxianV2.common.video.VideoPlayController;
 import com.weltetia.app.mall.faxianV2.model.event.CommentFondEvent;
 import com.weltetia.app.mall.faxianV2.model.entity.RecommendEntity;
 import com.weltetia.app.mall.faxianV2.view.viewholder.RecommendItemViewHolder;
-import com.weltetia.app.mall.faxianV2.view.widget.listener.LoadListener;
+import com.weltetia.app.mall.faxianV2.view.widget.load.LoadListener;
 import com.weltetia.common.listui.AListItem;
 import com.weltetia.common.listui.Observable;
 import com.weltetia.common.listui.ListLoadState;
@@ -232,7 +232,7 @@ public class ExpressNewsRecommendFragment extends BaseUIRecyleViewFragment {
             mLoadMoreView.setStatus(ListLoadState.LOADING);
         }
         int targetPageNo = ((DiscoverVideoPresenter) getPresenter()).getPageInfo().getNextPage();
-        ((DiscoverVideoPresenter) getPresenter()).loadData(thisActivity, getObservable(), getParams(), isJingXun, targetPageNo, false, typeName, loadCallback);
+        ((DiscoverVideoPresenter) getPresenter()).loadPage(thisActivity, getObservable(), getParams(), isJingXun, targetPageNo, false, typeName, loadCallback);
 
         JDMtaUtils.sendExposureDataOverLoad(getContext(), "Discover_BIInfo", String.format("%d_%s", targetPageNo, ""),
                 SharedPreferencesUtil.getString("faxian_kuaibao_source", "3"), "DiscoverMain", getClass().getSimpleName());
@@ -250,7 +250,7 @@ public class ExpressNewsRecommendFragment extends BaseUIRecyleViewFragment {
             mBaseUIRecyleView.gotoTop();
             getParams();
             applyInnerLink();
-            ((DiscoverVideoPresenter) getPresenter()).loadData(thisActivity, getObservable(), params, isJingXun, 1, isJingXun, typeName, loadCallback);
+            ((DiscoverVideoPresenter) getPresenter()).loadPage(thisActivity, getObservable(), params, isJingXun, 1, isJingXun, typeName, loadCallback);
             // The inner link rides only on the first page request. It is removed afterwards so
             // loadMore and refresh do not send it again.
             if (!innerLinkPending) {
@@ -261,7 +261,7 @@ public class ExpressNewsRecommendFragment extends BaseUIRecyleViewFragment {
 
     @Override
     public void refresh() {
-        ((DiscoverVideoPresenter) getPresenter()).loadData(thisActivity, getObservable(), getParams(), isJingXun, ((DiscoverVideoPresenter) getPresenter()).getPageInfo().getNextPage(), true, typeName, loadCallback);
+        ((DiscoverVideoPresenter) getPresenter()).loadPage(thisActivity, getObservable(), getParams(), isJingXun, ((DiscoverVideoPresenter) getPresenter()).getPageInfo().getNextPage(), true, typeName, loadCallback);
         JDMtaUtils.onClickWithPageId(getContext(), "Discover_DiscoverRefresh",
                 getClass().getSimpleName(), typeName, "DiscoverMain");
     }
@@ -296,7 +296,7 @@ public class ExpressNewsRecommendFragment extends BaseUIRecyleViewFragment {
                     // Updates only the first item whose id matches. Event types other than 0 or 1
                     // change nothing but still end the search.
                     if (recommendItemViewHolder.getData() != null && ((RecommendEntity) recommendItemViewHolder.getData()).id.equals(event.id)) {
-                        if (event.type == 0) recommendItemViewHolder.updateFond(event.fondStatus, event.fondCount);
+                        if (event.type == 0) recommendItemViewHolder.updateFond(event.hasFond == 1, event.fondNumStr);
                         else if (event.type == 1) recommendItemViewHolder.updateCommentCount(event.commentCount);
                         break;
                     }

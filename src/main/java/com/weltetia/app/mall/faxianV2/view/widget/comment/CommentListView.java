@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.business.interactor.CommentInteractor;
 import com.weltetia.app.mall.faxianV2.business.navigator.CommentNavigator;
-import com.weltetia.app.mall.faxianV2.common.comment.CommentCenter;
 import com.weltetia.app.mall.faxianV2.common.comment.CommentChangeListener;
 import com.weltetia.app.mall.faxianV2.common.comment.CommentEventListener;
 import com.weltetia.app.mall.faxianV2.common.comment.UrlParamUtil;
@@ -35,13 +34,14 @@ import com.weltetia.app.mall.home.floor.view.view.GradientTextView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.listui.Observable;
 import com.weltetia.common.utils.ImageUtil;
+import com.weltetia.common.widget.custom.comment.CommentObservableManager;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import java.util.List;
 
 /**
  * Comment section with hot and all-comments header floors and a paging footer. It listens on
- * CommentCenter so adds, deletes and likes made elsewhere for the same soleTag show up here.
+ * CommentObservableManager so adds, deletes and likes made elsewhere for the same soleTag show up here.
  */
 public class CommentListView extends LinearLayout implements CommentChangeListener, CommentEventListener {
     public static final String PAGE_NAME = "com.weltetia.app.mail.faxian.view.activity.DiscoverArticleActivity";
@@ -66,6 +66,17 @@ public class CommentListView extends LinearLayout implements CommentChangeListen
     private CommentNavigator mNavigator;
     private FrameLayout topFrameView;
     private BaseActivity mActivity;
+    private final CommentObservableManager.CommentListener commentObserver = new CommentObservableManager.CommentListener() {
+        @Override
+        public void addComment(CommentEntity commentEntity) {
+            notifyAddComment(commentEntity);
+        }
+
+        @Override
+        public void deleteComment(CommentEntity commentEntity) {
+            notifyDeleteComment(commentEntity);
+        }
+    };
 
     public CommentListView(Context context) {
         super(context);
@@ -98,7 +109,7 @@ public class CommentListView extends LinearLayout implements CommentChangeListen
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setClickListener(new CommentItemActionListener());
         // Registered at construction; onParentDestroy is the only place that unregisters.
-        CommentCenter.getInstance().register(this);
+        CommentObservableManager.getManager().registerCommentObserver(commentObserver);
     }
 
     private void initTopView() {
@@ -165,7 +176,7 @@ public class CommentListView extends LinearLayout implements CommentChangeListen
     }
 
     public void onParentDestroy() {
-        CommentCenter.getInstance().unregister(this);
+        CommentObservableManager.getManager().deregisterCommentObserver(commentObserver);
     }
 
 
@@ -382,7 +393,7 @@ public class CommentListView extends LinearLayout implements CommentChangeListen
         @Override
         public void onDelete(CommentEntity entity) {
             // The list itself changes only through the notifyDeleteComment callback, not here.
-            CommentCenter.getInstance().notifyDeleteComment(entity);
+            CommentObservableManager.getManager().notifyDeleteComment(entity);
 
             // Tracking value is "parentAuthorId_commentId". from "1" reports against the article
             // page, "2" against the video page, and other values report nothing.
