@@ -38,6 +38,7 @@ final class FaxianHandler {
         handlers.put("jdDiscoveryAuthorPageHead", FaxianHandler::authorHead);
         handlers.put("discoveryFollow", FaxianHandler::follow);
         handlers.put("discAuthorRelaseList", FaxianHandler::authorReleases);
+        handlers.put("discVideoIndex", FaxianHandler::videoIndex);
     }
 
     /** The tab's top tabs (indexBanner [{id, title}]), one per article type of the data set. */
@@ -188,6 +189,41 @@ final class FaxianHandler {
         data.put("cancel", cancel ? 1 : 0);
         JSONObject o = MallServer.ok();
         o.put("data", data);
+        return o;
+    }
+
+    /**
+     * The video feed: the page "page" of "pageSize" articles that hold a videoUrl, newest first, as
+     * content [{id, vid, videoUrl, title, authorName, fondNum, hasFond (the user's like), commentNum}].
+     */
+    static JSONObject videoIndex(MallServer.Call call) {
+        JSONArray videos = new JSONArray();
+        for (Object a : articles(call.data, 0)) {
+            if (((JSONObject) a).getString("videoUrl") != null) {
+                videos.add(a);
+            }
+        }
+        JSONArray liked = kept(call.data, "likedArticles");
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", 10));
+        JSONArray content = new JSONArray();
+        for (int i = (page - 1) * size; i < videos.size() && i < page * size; i++) {
+            JSONObject a = videos.getJSONObject(i);
+            String id = a.getString("articleId");
+            JSONObject v = new JSONObject(true);
+            v.put("id", id);
+            v.put("vid", id);
+            v.put("videoUrl", a.getString("videoUrl"));
+            v.put("title", a.getString("title"));
+            v.put("authorName", a.getString("authorName"));
+            v.put("authorPic", a.getString("authorPic"));
+            v.put("fondNum", String.valueOf(a.getIntValue("likes")));
+            v.put("hasFond", liked.contains(id) ? 1 : 0);
+            v.put("commentNum", String.valueOf(thread(call.data, "discoveryArticle", id).size()));
+            content.add(v);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("content", content);
         return o;
     }
 
