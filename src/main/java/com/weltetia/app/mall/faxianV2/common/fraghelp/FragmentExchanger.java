@@ -154,6 +154,15 @@ public class FragmentExchanger implements FragmentManager.OnBackStackChangedList
         return null;
     }
 
+    /**
+     * A Fragment's own exchanger handles back by popping its back stack; false when it has none.
+     */
+    public static boolean handleChildBack(FragmentActivity activity, FragmentExchanger childExchanger) {
+        return childExchanger != null && !activity.isFinishing()
+                && childExchanger.mFragmentManager.getBackStackEntryCount() > 0
+                && childExchanger.mFragmentManager.popBackStackImmediate();
+    }
+
     private void print(String p) {
     }
 

@@ -30,6 +30,10 @@ public final class FragmentOption implements Parcelable {
     private Fragment fragment = null;
     private Fragment targetFragment = null;
     private Bundle arguments = null;
+    /**
+     * request code the target Fragment is told of
+     */
+    private int requestCode = -1;
 
     /**
      * id of Fragment replacing area
@@ -58,7 +62,7 @@ public final class FragmentOption implements Parcelable {
             backModel = null;
         }
         if (targetFragment != null) {
-            fragment.setTargetFragment(targetFragment, -1);
+            fragment.setTargetFragment(targetFragment, requestCode);
             targetFragment = null;
         }
         return fragment;
@@ -74,6 +78,10 @@ public final class FragmentOption implements Parcelable {
 
     public void setAction(int action) {
         flags.setFlags(action & 0x3f | flags.getMaskedFlags(384));
+    }
+
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
     }
 
     public boolean hasFlag(int flag) {

@@ -74,7 +74,7 @@ public class FragmentContainerActivity extends BaseActivity {
         Fragment newFrag = null;
         if (fragmentExchanger != null) {
             try{
-                newFrag = fragmentExchanger.exchange(option);
+                newFrag = fragmentExchanger.showFragment(option);
             } catch(Exception e) {
                 e.printStackTrace();
             }
@@ -100,7 +100,7 @@ public class FragmentContainerActivity extends BaseActivity {
 
         // A nested exchanger in the top fragment gets the first chance to handle back. After that
         // comes handleBack on the current fragment, then the previous one, then the top one.
-        Fragment childFragment = FragmentExchanger.getTopFragment(getSupportFragmentManager());
+        Fragment childFragment = FragmentExchanger.findVisibleFragment(getSupportFragmentManager());
         if (childFragment != null && childFragment instanceof FragmentBackHandler
                 && FragmentExchanger.handleChildBack(this, ((FragmentBackHandler) childFragment).getChildExchanger())) {
             consumed = true;
@@ -109,9 +109,9 @@ public class FragmentContainerActivity extends BaseActivity {
             if (fragmentExchanger != null) {
                 Fragment current = fragmentExchanger.getCurrentFragment();
                 if (current == null) {
-                    current = fragmentExchanger.getPreviousFragment();
+                    current = fragmentExchanger.findTopFragment();
                     if (current == null) {
-                        current = FragmentExchanger.getTopFragment(getSupportFragmentManager());
+                        current = FragmentExchanger.findVisibleFragment(getSupportFragmentManager());
                     }
                 }
                 if (current instanceof FragmentBackHandler) {
