@@ -31,7 +31,7 @@ import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.common.utils.ToastUtil2;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.common.utils.bitmap.AccountAdapter;
 import com.weltetia.common.utils.bitmap.BitmapDigest;
 
@@ -309,9 +309,9 @@ public class ImageDetailFragment extends StoryBaseFragment {
 								case 0:// 保存图片
 
 									if (saveImg()) {
-										ToastUtil2.showToast("已保存到相册");
+										ToastUtils.showToast("已保存到相册");
 									} else {
-										ToastUtil2.showToast("保存图片失败");
+										ToastUtils.showToast("保存图片失败");
 									}
 
 									break;

@@ -40,7 +40,7 @@ import com.jd.lib.story.util.RequestUtil;
 import com.jd.lib.story.util.ServiceProtocol;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.ToastUtil2;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -282,7 +282,7 @@ public class StoryCommentFragment extends MyListFragment implements
 	public void sendMsg(String msg) {
 		// Publishing is refused locally once the server has reported canPub false.
 		if (!mIsCanPub) {
-			ToastUtil2.showToast(getString(R.string.lib_story_comment_cannot_publish));
+			ToastUtils.showToast(getString(R.string.lib_story_comment_cannot_publish));
 			return;
 		}
 		RequestUtil.RequestCallback callback = new RequestUtil.RequestCallback() {
@@ -423,7 +423,7 @@ public class StoryCommentFragment extends MyListFragment implements
 				}
 				loadComplete(true, loadType);
 				if (!mIsCanPub) {
-					ToastUtil2.showToast(getString(R.string.lib_story_comment_cannot_publish));
+					ToastUtils.showToast(getString(R.string.lib_story_comment_cannot_publish));
 				}
 				break;
 

@@ -1,5 +1,6 @@
 package com.jd.lib.story.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.jd.lib.story.config.Configuration;
@@ -33,12 +34,22 @@ public class ServiceProtocol {
     public static HttpGroup.HttpSetting getHttpSetting() {
         HttpGroup.HttpSetting setting = new HttpGroup.HttpSetting();
         if (Configuration.isTestingEnvironment()) {
-            setting.setUrl("http://203.0.113.10/client.action");
+            setting.setUrl(hostUrl("http://203.0.113.10/client.action"));
         } else {
-            setting.setUrl("https://api.shop.example/client.action");
+            setting.setUrl(hostUrl("https://api.shop.example/client.action"));
         }
 
         return setting;
+    }
+
+    /**
+     * The URL with its host replaced by the host setting for that host (jd.HOST, else jd.host), where
+     * one is set.
+     */
+    static String hostUrl(String url) {
+        Uri uri = Uri.parse(url);
+        String host = com.weltetia.jdsdk.config.Configuration.getHost(uri.getHost());
+        return TextUtils.isEmpty(host) ? url : uri.buildUpon().scheme("http").encodedAuthority(host).build().toString();
     }
 
     // In the testing environment every request carries test login credentials.
@@ -245,12 +256,12 @@ public class ServiceProtocol {
     }
 
     /**
-     * Uses a fixed gateway URL that ignores the testing switch, carries no login fields (a plain
+     * Uses the gateway URL (through the host setting) whatever the testing switch, carries no login fields (a plain
      * JSONObject, not getJSONObject()), and is sent as GET.
      */
     public static HttpGroup.HttpSetting getSearchTipHttpSetting(String searchKey) {
         HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
-        httpSetting.setUrl("https://gw.shop.example/client.action");
+        httpSetting.setUrl(hostUrl("https://gw.shop.example/client.action"));
         httpSetting.setPost(false);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -269,7 +280,7 @@ public class ServiceProtocol {
      */
     public static HttpGroup.HttpSetting getSearchResultHttpSetting(String pageSize, String searchKey, String page) {
         HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
-        httpSetting.setUrl("https://gw.shop.example/client.action");
+        httpSetting.setUrl(hostUrl("https://gw.shop.example/client.action"));
         httpSetting.setPost(false);
         JSONObject jsonObject = new JSONObject();
         try {

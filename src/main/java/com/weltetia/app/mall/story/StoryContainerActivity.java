@@ -14,8 +14,7 @@ import com.jd.lib.story.IStoryBaseActivity;
 import com.jd.lib.story.fragment.StoryBaseFragment;
 import com.jd.lib.story.fragment.group.StoryHomeFragmentGroup;
 import com.jd.lib.story.user.UserHelp;
-import com.jd.lib.story.user.UserHelp$LoginListener;
-import com.jd.lib.story.util.DataIntent;
+import com.weltetia.app.mall.framework.MallDataIntent;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.login.LoginActivity;
 import com.weltetia.app.mall.utils.MyActivity;
@@ -32,7 +31,7 @@ public class StoryContainerActivity extends MyActivity implements IStoryBaseActi
 	 * Each start or check call overwrites the stored callbacks, so only the latest request is
 	 * answered.
 	 */
-	private UserHelp$LoginListener mLoginListener;
+	private UserHelp.LoginListener mLoginListener;
 	
 	private Runnable mSuccessRunnable;
 	
@@ -66,7 +65,7 @@ public class StoryContainerActivity extends MyActivity implements IStoryBaseActi
 		{
 			// The intent may name a fragment class. newInstance needs a public no-arg constructor,
 			// and any failure leaves fragment null so the home group is used.
-			Class<?> clazz = (Class<?>) DataIntent.get(intent, "fragmentClass");
+			Class<?> clazz = (Class<?>) MallDataIntent.get(intent, "fragmentClass");
 			if (null != clazz)
 			{
 				try
@@ -166,7 +165,7 @@ public class StoryContainerActivity extends MyActivity implements IStoryBaseActi
 	}
 	
 	@Override
-	public void checkLoginAndAccess(UserHelp$LoginListener loginListener)
+	public void checkLoginAndAccess(UserHelp.LoginListener loginListener)
 	{
 		this.mLoginListener = loginListener;
 		if (LoginUserBase.hasLogin())
@@ -221,7 +220,6 @@ public class StoryContainerActivity extends MyActivity implements IStoryBaseActi
 		return super.getHttpGroupaAsynPool();
 	}
 	
-	@Override
 	public void onRefresh()
 	{
 		//当我们的fragment进行刷新的时候，我们只需要处理自己的代码就行了，不需要调用宿主activity的刷新方法

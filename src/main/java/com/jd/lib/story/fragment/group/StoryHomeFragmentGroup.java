@@ -31,7 +31,7 @@ import com.jd.lib.story.util.CommonUtil;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.common.utils.ToastUtil2;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 public class StoryHomeFragmentGroup extends StoryBaseFragment {
 	private static final String TAG = StoryHomeFragmentGroup.class.getName();
@@ -189,10 +189,10 @@ public class StoryHomeFragmentGroup extends StoryBaseFragment {
                         // The title and toast follow the state after the toggle, not before it.
                         if(Configuration.isTestingEnvironment()){// 已经为测试版中
                         	setTitle(rootView, "--Test Enabled--");
-                        	ToastUtil2.showToast("已切换到故事测试服务器");
+                        	ToastUtils.showToast("已切换到故事测试服务器");
                         }else{
                         	setTitle(rootView, getString(R.string.lib_story_story));
-                        	ToastUtil2.showToast("已切换到故事线上服务器");
+                        	ToastUtils.showToast("已切换到故事线上服务器");
                         }
                         
                         mClickCount = 0;

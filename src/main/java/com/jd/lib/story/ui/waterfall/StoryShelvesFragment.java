@@ -36,7 +36,7 @@ import com.weltetia.common.utils.HttpGroup.OnCommonListener;
 import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.common.utils.ToastUtil2;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -273,9 +273,9 @@ public class StoryShelvesFragment extends MyWaterfallFragment implements OnClick
                             @Override
                             public void run() {
                                 if ("P".equals(type)) {
-                                    ToastUtil2.showToast(R.string.lib_story_shelves_praised);
+                                    ToastUtils.showToast(R.string.lib_story_shelves_praised);
                                 } else {
-                                    ToastUtil2.showToast(R.string.lib_story_shelves_unpraised);
+                                    ToastUtils.showToast(R.string.lib_story_shelves_unpraised);
                                 }
                                 mAdapter.notifyDataSetChanged();
                             }
@@ -283,10 +283,10 @@ public class StoryShelvesFragment extends MyWaterfallFragment implements OnClick
 
                     } else {
                         if ("P".equals(type)) {
-                            ToastUtil2
+                            ToastUtils
                                     .showToast(R.string.lib_story_shelves_praise_faild);
                         } else {
-                            ToastUtil2
+                            ToastUtils
                                     .showToast(R.string.lib_story_shelves_unpraise_faild);
                         }
                     }
@@ -296,9 +296,9 @@ public class StoryShelvesFragment extends MyWaterfallFragment implements OnClick
                 @Override
                 public void onError(HttpError error) {
                     if ("P".equals(type)) {
-                        ToastUtil2.showToast(R.string.lib_story_shelves_praise_faild);
+                        ToastUtils.showToast(R.string.lib_story_shelves_praise_faild);
                     } else {
-                        ToastUtil2
+                        ToastUtils
                                 .showToast(R.string.lib_story_shelves_unpraise_faild);
                     }
                 }
