@@ -12,11 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jd.lib.story.R$dimen;
-import com.jd.lib.story.R$drawable;
-import com.jd.lib.story.R$id;
-import com.jd.lib.story.R$layout;
-import com.jd.lib.story.R$string;
+import com.jd.lib.story.R;
 import com.jd.lib.story.entity.ImgBaseEntity;
 import com.jd.lib.story.util.ImageUtils;
 import com.weltetia.common.utils.JDImageUtils;
@@ -108,21 +104,21 @@ public class ImgSelectedAdapter extends BaseAdapter implements View.OnClickListe
         final int count = entities.size();
         ImgBaseEntity entity;
         if( convertView == null ){
-            convertView = layoutInflater.inflate(R$layout.lib_story_fragment_img_h_listview_item, null, false);
+            convertView = layoutInflater.inflate(R.layout.lib_story_fragment_img_h_listview_item, null, false);
             viewAdapterHolder = new ImgSelectedAdapter$ViewAdapterHolder(this);
-            viewAdapterHolder.imgView = (ImageView) convertView.findViewById(R$id.selectedImg);
-            viewAdapterHolder.delView = (ImageView) convertView.findViewById(R$id.delete);
+            viewAdapterHolder.imgView = (ImageView) convertView.findViewById(R.id.selectedImg);
+            viewAdapterHolder.delView = (ImageView) convertView.findViewById(R.id.delete);
             viewAdapterHolder.delView.setOnClickListener(this);
-            viewAdapterHolder.numView = (TextView) convertView.findViewById(R$id.num);
+            viewAdapterHolder.numView = (TextView) convertView.findViewById(R.id.num);
             convertView.setTag(viewAdapterHolder);
         }else{
             viewAdapterHolder = (ImgSelectedAdapter$ViewAdapterHolder) convertView.getTag();
         }
         /*是添加的标示图*/
         if( count < 9 && position == (getCount()-1) ){
-            viewAdapterHolder.imgView.setImageResource(R$drawable.lib_story_add_img_view);
+            viewAdapterHolder.imgView.setImageResource(R.drawable.lib_story_add_img_view);
             viewAdapterHolder.delView.setVisibility(View.INVISIBLE);
-            String numStr = mContext.getResources().getString(R$string.lib_story_select_num, count);
+            String numStr = mContext.getResources().getString(R.string.lib_story_select_num, count);
             SpannableString spannableString = new SpannableString(numStr);
             RelativeSizeSpan spanSize = new RelativeSizeSpan(1.2f);
             spannableString.setSpan(spanSize, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -143,7 +139,7 @@ public class ImgSelectedAdapter extends BaseAdapter implements View.OnClickListe
             viewAdapterHolder.imgView.setVisibility(View.VISIBLE);
             /*没有wareId代表本机图片*/
             if( entity.wareId.equals("") ){
-                int width = mContext.getResources().getDimensionPixelSize(R$dimen.lib_story_height_top_bar);
+                int width = mContext.getResources().getDimensionPixelSize(R.dimen.lib_story_height_top_bar);
                 int height = width;
                 Bitmap bitmap = null;
                 if( entity.refBitmap != null ){

@@ -12,9 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.jd.lib.story.R$dimen;
-import com.jd.lib.story.R$id;
-import com.jd.lib.story.R$layout;
+import com.jd.lib.story.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +50,7 @@ public class JdGridAdapter extends AbsAdapter implements View.OnClickListener, V
     public JdGridAdapter(Context context, ArrayList contents){
         super(context);
         rowItems = new ArrayList();
-        verDividerWidth = context.getResources().getDimension(R$dimen.lib_story_grid_verdivider_width);
+        verDividerWidth = context.getResources().getDimension(R.dimen.lib_story_grid_verdivider_width);
     }
 
     /**
@@ -67,7 +65,7 @@ public class JdGridAdapter extends AbsAdapter implements View.OnClickListener, V
         mContent = objects;
         rowItems = new ArrayList();
         setAdapterAble(adapterAble);
-        verDividerWidth = context.getResources().getDimension(R$dimen.lib_story_grid_verdivider_width);
+        verDividerWidth = context.getResources().getDimension(R.dimen.lib_story_grid_verdivider_width);
     }
 
     public void setPadding(int l, int t, int r, int b){
@@ -190,7 +188,7 @@ public class JdGridAdapter extends AbsAdapter implements View.OnClickListener, V
     public View getView(int position, View convertView, ViewGroup parent) {
         LinearLayout layout;
         if( convertView == null ){
-            layout = (LinearLayout) LayoutInflater.from(mContext).inflate(R$layout.lib_story_new_liner_item, parent, false);
+            layout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.lib_story_new_liner_item, parent, false);
         }else{
             layout = (LinearLayout) convertView;
         }
@@ -241,7 +239,7 @@ public class JdGridAdapter extends AbsAdapter implements View.OnClickListener, V
                     // The flat position and the list view are stored as tags for the click
                     // handlers to read back.
                     viewGroup.setTag(childPosition);
-                    viewGroup.setTag(R$id.lib_story_key_parentView, parent);
+                    viewGroup.setTag(R.id.lib_story_key_parentView, parent);
                     /*把view加载进viewGroup 设置事件*/
                     if( view == null ){
                         // adapterAble must be set before rows are shown; the first bind creates
@@ -277,7 +275,7 @@ public class JdGridAdapter extends AbsAdapter implements View.OnClickListener, V
         if( v instanceof ViewGroup ){
             ViewGroup viewGroup = (ViewGroup) v;
             View view = viewGroup.getChildAt(0);
-            View p = (View)v.getTag(R$id.lib_story_key_parentView);
+            View p = (View)v.getTag(R.id.lib_story_key_parentView);
             // The long click is consumed only when a listener, an item view and an AdapterView
             // parent are all present; otherwise it returns false.
             if( onItemLongClickListener != null && view != null && p != null && p instanceof AdapterView ){
@@ -294,7 +292,7 @@ public class JdGridAdapter extends AbsAdapter implements View.OnClickListener, V
         if( v instanceof ViewGroup ){
             ViewGroup viewGroup = (ViewGroup) v;
             View view = viewGroup.getChildAt(0);
-            View p = (View)v.getTag(R$id.lib_story_key_parentView);
+            View p = (View)v.getTag(R.id.lib_story_key_parentView);
             if( onItemClickListener != null && view != null && p != null && p instanceof AdapterView ){
                 AdapterView adapterView = (AdapterView)p;
                 // The position passed on is the flat item position, not the row.

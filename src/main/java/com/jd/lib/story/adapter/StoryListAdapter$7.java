@@ -6,8 +6,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.jd.lib.story.IStoryBaseActivity;
-import com.jd.lib.story.R$anim;
-import com.jd.lib.story.R$id;
+import com.jd.lib.story.R;
 import com.jd.lib.story.entity.StoryItem;
 import com.jd.lib.story.util.JMAHelper;
 import com.weltetia.common.utils.ClickStatistics;
@@ -29,8 +28,8 @@ class StoryListAdapter$7 implements View.OnClickListener {
         if (item != null) {
             // The heart is looked up inside the clicked view, so that view's layout must contain
             // story_favorite_heart or startAnimation throws.
-            final ImageView imvFavorite = (ImageView) v.findViewById(R$id.story_favorite_heart);
-            Animation animation = AnimationUtils.loadAnimation(adapter.mContext, R$anim.lib_story_favorite);
+            final ImageView imvFavorite = (ImageView) v.findViewById(R.id.story_favorite_heart);
+            Animation animation = AnimationUtils.loadAnimation(adapter.mContext, R.anim.lib_story_favorite);
             imvFavorite.startAnimation(animation);
             Log.i(StoryListAdapter.TAG, "onClick(View) -> 是否已经喜欢：" + item.isPraise);
             // The adapter's context must be an IStoryBaseActivity, or this cast throws.

@@ -11,9 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jd.lib.story.R$drawable;
-import com.jd.lib.story.R$id;
-import com.jd.lib.story.R$layout;
+import com.jd.lib.story.R;
 import com.jd.lib.story.entity.MessageInfo;
 import com.jd.lib.story.util.EmojiUtils;
 import com.jd.lib.story.util.ImageOptionUtil;
@@ -29,7 +27,7 @@ public class StoryMessageAdapter extends AbsAdapter {
      * One options object shared by all rows, with lib_story_message_product_default as the default
      * image.
      */
-    JDDisplayImageOptions options = ImageOptionUtil.getOptionWithDefaultImage(R$drawable.lib_story_message_product_default);
+    JDDisplayImageOptions options = ImageOptionUtil.getOptionWithDefaultImage(R.drawable.lib_story_message_product_default);
 
     private static final int ITEM_NEW_COMMENT = 0;//新评论
     private static final int ITEM_NEW_REPLY = 1;//新回复
@@ -67,20 +65,20 @@ public class StoryMessageAdapter extends AbsAdapter {
             StoryMessageAdapter$ViewHolder viewHolder = new StoryMessageAdapter$ViewHolder(this);
             if (getItemViewType(position) == ITEM_NEW_REPLY) {
                 // Only the reply layout fills tv_reply; in comment rows it stays null.
-                convertView = mInflater.inflate(R$layout.lib_story_fragment_message_center_item_reply, null);
-                viewHolder. im_product = (ImageView) convertView.findViewById(R$id.im_product);
-                viewHolder. tv_count = (TextView) convertView.findViewById(R$id.tv_count);
-                viewHolder. im_arrow = (ImageView) convertView.findViewById(R$id.im_arrow_right);
-                viewHolder. tv_date = (TextView) convertView.findViewById(R$id.tv_date);
+                convertView = mInflater.inflate(R.layout.lib_story_fragment_message_center_item_reply, null);
+                viewHolder. im_product = (ImageView) convertView.findViewById(R.id.im_product);
+                viewHolder. tv_count = (TextView) convertView.findViewById(R.id.tv_count);
+                viewHolder. im_arrow = (ImageView) convertView.findViewById(R.id.im_arrow_right);
+                viewHolder. tv_date = (TextView) convertView.findViewById(R.id.tv_date);
                 viewHolder. tv_reply = (TextView) convertView
-                        .findViewById(R$id.tv_reply);
+                        .findViewById(R.id.tv_reply);
                 convertView.setTag(viewHolder);
             }else {
-                convertView = mInflater.inflate(R$layout.lib_story_fragment_message_center_item, null);
-                viewHolder. im_product = (ImageView) convertView.findViewById(R$id.im_product);
-                viewHolder. tv_count = (TextView) convertView.findViewById(R$id.tv_count);
-                viewHolder. im_arrow = (ImageView) convertView.findViewById(R$id.im_arrow_right);
-                viewHolder. tv_date = (TextView) convertView.findViewById(R$id.tv_date);
+                convertView = mInflater.inflate(R.layout.lib_story_fragment_message_center_item, null);
+                viewHolder. im_product = (ImageView) convertView.findViewById(R.id.im_product);
+                viewHolder. tv_count = (TextView) convertView.findViewById(R.id.tv_count);
+                viewHolder. im_arrow = (ImageView) convertView.findViewById(R.id.im_arrow_right);
+                viewHolder. tv_date = (TextView) convertView.findViewById(R.id.tv_date);
                 convertView.setTag(viewHolder);
             }
 

@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jd.lib.story.R$id;
-import com.jd.lib.story.R$layout;
-import com.jd.lib.story.R$string;
+import com.jd.lib.story.R;
 import com.jd.lib.story.entity.StoryTipKeyEntity;
 
 import java.util.ArrayList;
@@ -31,9 +29,9 @@ public class StoryTipAdapter extends JdGridAdapter implements AdapterAble{
 		final StoryTipKeyEntity entity= (StoryTipKeyEntity) list.get(position);
 		if (convertView == null) {
 			StoryTipAdapter$ViewHolder vh=new StoryTipAdapter$ViewHolder(this);
-			convertView= mInflater.inflate(R$layout.lib_story_tip_item, null,false);
-			vh.mVname= (TextView) convertView.findViewById(R$id.wname);
-			vh.mCount= (TextView) convertView.findViewById(R$id.wconut);
+			convertView= mInflater.inflate(R.layout.lib_story_tip_item, null,false);
+			vh.mVname= (TextView) convertView.findViewById(R.id.wname);
+			vh.mCount= (TextView) convertView.findViewById(R.id.wconut);
 			convertView.setTag(vh);
 		}
 		StoryTipAdapter$ViewHolder viewHolder = (StoryTipAdapter$ViewHolder) convertView.getTag();
@@ -41,7 +39,7 @@ public class StoryTipAdapter extends JdGridAdapter implements AdapterAble{
 		viewHolder.mVname.setText(entity.mWname);
 
 		// lib_story_tip_count must be a format string that accepts mTipNumber.
-		viewHolder.mCount.setText(String.format(context.getResources().getString(R$string.lib_story_tip_count), entity.mTipNumber));
+		viewHolder.mCount.setText(String.format(context.getResources().getString(R.string.lib_story_tip_count), entity.mTipNumber));
 
 		return convertView;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.jd.lib.story.R$anim;
+import com.jd.lib.story.R;
 import com.jd.lib.story.util.CommonUtil;
 
 class GuideClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class GuideClickListener implements View.OnClickListener {
 		// once.
 		if (fragment.isShowGuide){
 			fragment.isShowGuide = false;
-			Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), R$anim.lib_story_alpha_dismiss);
+			Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.lib_story_alpha_dismiss);
 			anim.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationStart(Animation animation) {

@@ -15,10 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jd.lib.story.IStoryBaseActivity;
-import com.jd.lib.story.R$color;
-import com.jd.lib.story.R$id;
-import com.jd.lib.story.R$layout;
-import com.jd.lib.story.R$string;
+import com.jd.lib.story.R;
 import com.jd.lib.story.constant.ITransKey;
 import com.jd.lib.story.util.CommonUtil;
 import com.jd.lib.story.util.JsonParser;
@@ -115,22 +112,22 @@ public class MyJdInfoEditFragment extends StoryBaseFragment  implements ITransKe
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R$layout.lib_story_activity_myjd_info_edit, null, false);
+		View view = inflater.inflate(R.layout.lib_story_activity_myjd_info_edit, null, false);
 		initTitleBar(view);
 		initView(view);
 		return view;
 	}
 
 	private void initTitleBar(View view) {
-		initTopBar(view, getString(R$string.lib_story_my_info_update));
-		initRightBtn(view, getString(R$string.lib_story_sure), okListener);
+		initTopBar(view, getString(R.string.lib_story_my_info_update));
+		initRightBtn(view, getString(R.string.lib_story_sure), okListener);
 	}
 
 	private void initView(View view ) {
-		et_name = (EditText) view.findViewById(R$id.name);
+		et_name = (EditText) view.findViewById(R.id.name);
 		et_name.setText(nickName);
-		et_intro = (EditText) view.findViewById(R$id.intro);
-		tv_limit = (TextView) view.findViewById(R$id.intro_limit);
+		et_intro = (EditText) view.findViewById(R.id.intro);
+		tv_limit = (TextView) view.findViewById(R.id.intro_limit);
 		// The counter shows characters remaining, starting at MAX_LENGTH.
 		tv_limit.setText(String.valueOf(MAX_LENGTH));
 		et_intro.addTextChangedListener(new TextWatcher() {
@@ -151,9 +148,9 @@ public class MyJdInfoEditFragment extends StoryBaseFragment  implements ITransKe
 				// color.
 				int length = s.length();
 				if (MAX_LENGTH - length < 0) {
-					tv_limit.setTextColor(getResources().getColor(R$color.lib_story_edit_font_color_red));
+					tv_limit.setTextColor(getResources().getColor(R.color.lib_story_edit_font_color_red));
 				}else {
-					tv_limit.setTextColor(getResources().getColor(R$color.lib_story_font_c3c3c3));
+					tv_limit.setTextColor(getResources().getColor(R.color.lib_story_font_c3c3c3));
 				}
 				tv_limit.setText(String.valueOf(MAX_LENGTH - length));
 				

@@ -3,7 +3,7 @@ package com.jd.lib.story.fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.jd.lib.story.R$color;
+import com.jd.lib.story.R;
 
 class StoryEditFragment$7
   implements TextWatcher
@@ -30,9 +30,9 @@ class StoryEditFragment$7
   {
     // remaining characters out of 140, shown in red once exceeded
     if (140 - text.length() < 0)
-      this.fragment.mNumView.setTextColor(this.fragment.getResources().getColor(R$color.lib_story_edit_font_color_red));
+      this.fragment.mNumView.setTextColor(this.fragment.getResources().getColor(R.color.lib_story_edit_font_color_red));
     else
-      this.fragment.mNumView.setTextColor(this.fragment.getResources().getColor(R$color.lib_story_edit_font_color));
+      this.fragment.mNumView.setTextColor(this.fragment.getResources().getColor(R.color.lib_story_edit_font_color));
     // Shows the remaining count, which goes negative past 140: 150 characters shows -10.
     this.fragment.mNumView.setText(140 - text.length() + "");
     // Rechecks the publish button state on every edit, including deletions.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jd.lib.story.FragmentStartTools;
-import com.jd.lib.story.R$id;
+import com.jd.lib.story.R;
 import com.jd.lib.story.entity.ImgBaseEntity;
 
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ class StoryEditFragment$8
   {
     // The delete icon and the add layout share this listener, and the clicked view's id picks the
     // action. The delete icon's tag must hold its ImgBaseEntity.
-    if (R$id.deleteImg == view.getId())
+    if (R.id.deleteImg == view.getId())
       this.fragment.delImg((ImgBaseEntity)view.getTag());
-    else if (R$id.addLayout == view.getId())
+    else if (R.id.addLayout == view.getId())
     {
       Intent intent = new Intent();
       ArrayList jsonList = new ArrayList();

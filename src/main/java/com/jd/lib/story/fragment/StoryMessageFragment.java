@@ -11,9 +11,7 @@ import android.widget.Toast;
 
 import com.jd.lib.story.FragmentStartTools;
 import com.jd.lib.story.IStoryBaseActivity;
-import com.jd.lib.story.R$id;
-import com.jd.lib.story.R$layout;
-import com.jd.lib.story.R$string;
+import com.jd.lib.story.R;
 import com.jd.lib.story.adapter.AbsAdapter;
 import com.jd.lib.story.adapter.StoryMessageAdapter;
 import com.jd.lib.story.entity.MessageInfo;
@@ -45,7 +43,7 @@ public class StoryMessageFragment extends MyListFragment
   @Override
   protected void addFooterView()
   {
-    this.mFooterView = ((LinearLayout)LayoutInflater.from(getActivity()).inflate(R$layout.lib_story_message_footerview, null));
+    this.mFooterView = ((LinearLayout)LayoutInflater.from(getActivity()).inflate(R.layout.lib_story_message_footerview, null));
     if ((this.mListView != null) && (this.mFooterView != null))
     {
       this.mListView.addFooterView(this.mFooterView);
@@ -145,7 +143,7 @@ public class StoryMessageFragment extends MyListFragment
   @Override
   protected View onCreateView(LayoutInflater inflater, ViewGroup container)
   {
-    return inflater.inflate(R$layout.lib_story_fragment_message_center, container, false);
+    return inflater.inflate(R.layout.lib_story_fragment_message_center, container, false);
   }
 
   @Override
@@ -204,7 +202,7 @@ public class StoryMessageFragment extends MyListFragment
     case 2:
       if ((this.mContents != null) && (this.mContents.size() > 0))
       {
-        Toast.makeText(getActivity(), getString(R$string.lib_story_network_disconnect), 0).show();
+        Toast.makeText(getActivity(), getString(R.string.lib_story_network_disconnect), 0).show();
         break;
       }
       Log.i(TAG, "显示网络错误");
@@ -212,7 +210,7 @@ public class StoryMessageFragment extends MyListFragment
       break;
     case 1:
       Log.i(TAG, "网络不给力哦");
-      Toast.makeText(getActivity(), getString(R$string.lib_story_network_disconnect), 0).show();
+      Toast.makeText(getActivity(), getString(R.string.lib_story_network_disconnect), 0).show();
       break;
     default:
       break;
@@ -227,8 +225,8 @@ public class StoryMessageFragment extends MyListFragment
     // visible again.
     if (this.noDataLayout == null)
     {
-      this.noDataLayout = ((ViewGroup)findViewById(R$id.notice));
-      View noDataView = LayoutInflater.from(getActivity()).inflate(R$layout.lib_story_fragment_message_nodata, null);
+      this.noDataLayout = ((ViewGroup)findViewById(R.id.notice));
+      View noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.lib_story_fragment_message_nodata, null);
       this.noDataLayout.addView(noDataView);
     }
     this.noDataLayout.setVisibility(0);

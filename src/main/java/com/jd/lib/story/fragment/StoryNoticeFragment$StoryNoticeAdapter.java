@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jd.lib.story.R$drawable;
-import com.jd.lib.story.R$id;
-import com.jd.lib.story.R$layout;
+import com.jd.lib.story.R;
 import com.jd.lib.story.adapter.AbsAdapter;
 import com.jd.lib.story.entity.MessageInfo;
 import com.jd.lib.story.util.ImageOptionUtil;
@@ -22,7 +20,7 @@ class StoryNoticeFragment$StoryNoticeAdapter extends AbsAdapter
   /**
    * One options object with the default product image is shared by every row.
    */
-  JDDisplayImageOptions options = ImageOptionUtil.getOptionWithDefaultImage(R$drawable.lib_story_message_product_default);
+  JDDisplayImageOptions options = ImageOptionUtil.getOptionWithDefaultImage(R.drawable.lib_story_message_product_default);
 
   public StoryNoticeFragment$StoryNoticeAdapter(StoryNoticeFragment fragment, Context context)
   {
@@ -38,11 +36,11 @@ class StoryNoticeFragment$StoryNoticeAdapter extends AbsAdapter
     if (view == null)
     {
       StoryNoticeFragment$ViewHolder newHolder = new StoryNoticeFragment$ViewHolder(this.fragment);
-      view = this.mInflater.inflate(R$layout.lib_story_fragment_notice_item, null);
-      newHolder.im_product = ((ImageView)view.findViewById(R$id.im_product));
-      newHolder.tv_date = ((TextView)view.findViewById(R$id.tv_date));
+      view = this.mInflater.inflate(R.layout.lib_story_fragment_notice_item, null);
+      newHolder.im_product = ((ImageView)view.findViewById(R.id.im_product));
+      newHolder.tv_date = ((TextView)view.findViewById(R.id.tv_date));
       // The reply field binds to the tv_count view.
-      newHolder.tv_reply = ((TextView)view.findViewById(R$id.tv_count));
+      newHolder.tv_reply = ((TextView)view.findViewById(R.id.tv_count));
       view.setTag(newHolder);
     }
     StoryNoticeFragment$ViewHolder viewHolder = (StoryNoticeFragment$ViewHolder)view.getTag();

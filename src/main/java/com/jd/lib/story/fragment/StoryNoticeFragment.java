@@ -8,9 +8,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jd.lib.story.R$id;
-import com.jd.lib.story.R$layout;
-import com.jd.lib.story.R$string;
+import com.jd.lib.story.R;
 import com.jd.lib.story.adapter.AbsAdapter;
 import com.jd.lib.story.entity.MessageInfo;
 import com.jd.lib.story.util.CommonUtil;
@@ -119,7 +117,7 @@ public class StoryNoticeFragment extends MyListFragment
   @Override
   protected View onCreateView(LayoutInflater inflater, ViewGroup container)
   {
-    return inflater.inflate(R$layout.lib_story_fragment_message_center, container, false);
+    return inflater.inflate(R.layout.lib_story_fragment_message_center, container, false);
   }
 
   @Override
@@ -171,7 +169,7 @@ public class StoryNoticeFragment extends MyListFragment
     case 2:
       if ((this.mContents != null) && (this.mContents.size() > 0))
       {
-        Toast.makeText(getActivity(), getString(R$string.lib_story_network_disconnect), 0).show();
+        Toast.makeText(getActivity(), getString(R.string.lib_story_network_disconnect), 0).show();
         break;
       }
       Log.i(TAG, "显示网络错误");
@@ -179,7 +177,7 @@ public class StoryNoticeFragment extends MyListFragment
       break;
     case 1:
       Log.i(TAG, "网络不给力哦");
-      Toast.makeText(getActivity(), getString(R$string.lib_story_network_disconnect), 0).show();
+      Toast.makeText(getActivity(), getString(R.string.lib_story_network_disconnect), 0).show();
       break;
     default:
       break;
@@ -192,9 +190,9 @@ public class StoryNoticeFragment extends MyListFragment
     super.showNodataLayout();
     if (this.noDataLayout == null)
     {
-      this.noDataLayout = ((ViewGroup)findViewById(R$id.notice));
-      View noDataView = LayoutInflater.from(getActivity()).inflate(R$layout.lib_story_fragment_message_nodata, null);
-      ((TextView)noDataView.findViewById(R$id.tv_nodata)).setText(getString(R$string.lib_story_no_notice_and_return));
+      this.noDataLayout = ((ViewGroup)findViewById(R.id.notice));
+      View noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.lib_story_fragment_message_nodata, null);
+      ((TextView)noDataView.findViewById(R.id.tv_nodata)).setText(getString(R.string.lib_story_no_notice_and_return));
       this.noDataLayout.addView(noDataView);
     }
     this.noDataLayout.setVisibility(0);

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.jd.lib.story.FragmentStartTools;
 import com.jd.lib.story.IStoryBaseActivity;
-import com.jd.lib.story.R$id;
-import com.jd.lib.story.R$layout;
+import com.jd.lib.story.R;
 import com.jd.lib.story.entity.ImgBaseEntity;
 import com.jd.lib.story.fragment.PicFilterHandlerFragment;
 import com.jd.lib.story.user.UserPhotoUpload;
@@ -44,10 +43,10 @@ public class PhotoFromLocalView extends LinearLayout implements View.OnClickList
 			upload = new UserPhotoUpload(mActivity, 3);
 		}
 		LayoutInflater includeInflater = LayoutInflater.from(context);
-		View includeView = includeInflater.inflate(R$layout.lib_story_fragment_select_img_header, null, false);
+		View includeView = includeInflater.inflate(R.layout.lib_story_fragment_select_img_header, null, false);
 		this.addView(includeView);
-		goPhoto = (TextView)includeView.findViewById(R$id.goPhoto);
-		goCamare = (TextView)includeView.findViewById(R$id.goCamare);
+		goPhoto = (TextView)includeView.findViewById(R.id.goPhoto);
+		goCamare = (TextView)includeView.findViewById(R.id.goCamare);
 		goPhoto.setOnClickListener(this);
 		goCamare.setOnClickListener(this);
 	}
@@ -59,9 +58,9 @@ public class PhotoFromLocalView extends LinearLayout implements View.OnClickList
 		if (null==upload){
 			return;
 		}
-		if(id == R$id.goPhoto){
+		if(id == R.id.goPhoto){
 			upload.getFromLocal();
-		}else if(id == R$id.goCamare){
+		}else if(id == R.id.goCamare){
 			upload.getFromCamera();
 		}
 	}
