@@ -13,7 +13,7 @@ import com.jd.lib.story.adapter.AbsAdapter;
 import com.jd.lib.story.entity.MessageInfo;
 import com.jd.lib.story.util.CommonUtil;
 import com.jd.lib.story.util.ServiceProtocol;
-import com.weltetia.common.utils.HttpGroup$HttpSetting;
+import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
@@ -71,9 +71,9 @@ public class StoryNoticeFragment extends MyListFragment
   }
 
   @Override
-  protected HttpGroup$HttpSetting getHttpSetting(int loadType)
+  protected HttpGroup.HttpSetting getHttpSetting(int loadType)
   {
-    HttpGroup$HttpSetting httpSetting = null;
+    HttpGroup.HttpSetting httpSetting = null;
     // Only the initial load (type 0) builds a request; other types return null.
     if (loadType == 0)
       httpSetting = ServiceProtocol.getNoticeListHttpSetting("50", "1,2,3", "");

@@ -3,7 +3,7 @@ package com.jd.lib.story.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.weltetia.common.account.AccountAdapter;
+import com.weltetia.jdsdk.secure.Base64;
 import com.weltetia.corelib.utils.Log;
 
 import java.io.BufferedOutputStream;
@@ -137,7 +137,7 @@ public class ImageUtils
 	public static String BitmapToString(String path) 
 	{
 		// Returns "" if the file cannot be decoded or memory runs out; otherwise the JPEG at
-		// quality 50, encoded by AccountAdapter.
+		// quality 50, Base64-encoded.
 		Bitmap bitmap = null;
 		String data = "";
 		try 
@@ -145,7 +145,7 @@ public class ImageUtils
 			bitmap = BitmapFactory.decodeFile(path);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
-			data = AccountAdapter.encodeToString(baos.toByteArray());
+			data = Base64.encodeBytes(baos.toByteArray());
 			bitmap.recycle();
 		} catch (OutOfMemoryError e) 
 		{
