@@ -21,11 +21,7 @@ import com.jd.lib.story.util.CommonUtil;
 import com.jd.lib.story.util.JsonParser;
 import com.jd.lib.story.util.ServiceProtocol;
 import com.jd.lib.story.util.ShowToast;
-import com.weltetia.common.utils.HttpGroup$HttpError;
-import com.weltetia.common.utils.HttpGroup$HttpResponse;
-import com.weltetia.common.utils.HttpGroup$HttpSetting;
-import com.weltetia.common.utils.HttpGroup$HttpSettingParams;
-import com.weltetia.common.utils.HttpGroup$OnCommonListener;
+import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.corelib.utils.Log;
 
@@ -166,31 +162,31 @@ public class MyJdInfoEditFragment extends StoryBaseFragment  implements ITransKe
 	 * parseResponse.
 	 */
 	final void updateUserInfo(final String name, final String intro) {//更新用户信息
-		HttpGroup$HttpSetting setting = ServiceProtocol.getUpdateUserInfo(name, intro);//设置更新用户昵称，个性介绍
+		HttpGroup.HttpSetting setting = ServiceProtocol.getUpdateUserInfo(name, intro);//设置更新用户昵称，个性介绍
 		setting.setNotifyUser(true);
-		setting.setListener(new HttpGroup$OnCommonListener() {
+		setting.setListener(new HttpGroup.OnCommonListener() {
 
 			@Override
-			public void onReady(HttpGroup$HttpSettingParams paramHttpSettingParams) {
+			public void onReady(HttpGroup.HttpSettingParams paramHttpSettingParams) {
 			}
 
 			@Override
-			public void onError(HttpGroup$HttpError error) {
-				HttpGroup$HttpResponse httpResponse = error.getHttpResponse();
+			public void onError(HttpGroup.HttpError error) {
+				HttpGroup.HttpResponse httpResponse = error.getHttpResponse() == null ? null : new HttpGroup.HttpResponse(error.getHttpResponse());
 				// An error may carry no response; a null response is reported as a generic
 				// failure.
 				parseResponse(httpResponse, name, intro);
 			}
 
 			@Override
-			public void onEnd(HttpGroup$HttpResponse response) {
+			public void onEnd(HttpGroup.HttpResponse response) {
 				parseResponse(response, name, intro);
 			}
 		});
 		myStoryActivity.getStoryHttpGroupaAsynPool().add(setting);
 	}
 
-	final void parseResponse(HttpGroup$HttpResponse httpResponse, final String name, final String intro) {
+	final void parseResponse(HttpGroup.HttpResponse httpResponse, final String name, final String intro) {
 		Log.i(TAG, "httpResponse------------------->" + httpResponse);
 		if (httpResponse == null) {
 			mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_ERROR, "修改失败！"));
