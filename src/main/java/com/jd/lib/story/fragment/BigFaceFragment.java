@@ -16,8 +16,8 @@ import android.widget.ProgressBar;
 
 import com.jd.lib.story.R;
 import com.jd.lib.story.ui.StanScalableImageView;
-import com.weltetia.app.util.image.failure.FailReason;
-import com.weltetia.app.util.image.listener.AccountAdapter;
+import com.weltetia.app.util.image.assist.JDFailReason;
+import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 
@@ -152,14 +152,14 @@ public class BigFaceFragment extends StoryBaseFragment{
             return;
         }
         if(!TextUtils.isEmpty(mFaceUrl) && im_face!= null){
-            JDImageUtils.displayImage(mFaceUrl, im_face, null, new AccountAdapter() {
+            JDImageUtils.displayImage(mFaceUrl, im_face, null, new JDImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
                     // A failed load and a cancelled load both end on the error button, so the user
                     // can tap it to retry.
                     setContentShown(true, true, true);
