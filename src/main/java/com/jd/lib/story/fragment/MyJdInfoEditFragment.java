@@ -15,20 +15,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jd.lib.story.IStoryBaseActivity;
-import com.jd.lib.story.R$color;
-import com.jd.lib.story.R$id;
-import com.jd.lib.story.R$layout;
-import com.jd.lib.story.R$string;
+import com.jd.lib.story.R;
 import com.jd.lib.story.constant.ITransKey;
 import com.jd.lib.story.util.CommonUtil;
 import com.jd.lib.story.util.JsonParser;
 import com.jd.lib.story.util.ServiceProtocol;
 import com.jd.lib.story.util.ShowToast;
-import com.weltetia.common.utils.HttpGroup$HttpError;
-import com.weltetia.common.utils.HttpGroup$HttpResponse;
-import com.weltetia.common.utils.HttpGroup$HttpSetting;
-import com.weltetia.common.utils.HttpGroup$HttpSettingParams;
-import com.weltetia.common.utils.HttpGroup$OnCommonListener;
+import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.corelib.utils.Log;
 
@@ -115,22 +108,22 @@ public class MyJdInfoEditFragment extends StoryBaseFragment  implements ITransKe
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R$layout.lib_story_activity_myjd_info_edit, null, false);
+		View view = inflater.inflate(R.layout.lib_story_activity_myjd_info_edit, null, false);
 		initTitleBar(view);
 		initView(view);
 		return view;
 	}
 
 	private void initTitleBar(View view) {
-		initTopBar(view, getString(R$string.lib_story_my_info_update));
-		initRightBtn(view, getString(R$string.lib_story_sure), okListener);
+		initTopBar(view, getString(R.string.lib_story_my_info_update));
+		initRightBtn(view, getString(R.string.lib_story_sure), okListener);
 	}
 
 	private void initView(View view ) {
-		et_name = (EditText) view.findViewById(R$id.name);
+		et_name = (EditText) view.findViewById(R.id.name);
 		et_name.setText(nickName);
-		et_intro = (EditText) view.findViewById(R$id.intro);
-		tv_limit = (TextView) view.findViewById(R$id.intro_limit);
+		et_intro = (EditText) view.findViewById(R.id.intro);
+		tv_limit = (TextView) view.findViewById(R.id.intro_limit);
 		// The counter shows characters remaining, starting at MAX_LENGTH.
 		tv_limit.setText(String.valueOf(MAX_LENGTH));
 		et_intro.addTextChangedListener(new TextWatcher() {
@@ -151,9 +144,9 @@ public class MyJdInfoEditFragment extends StoryBaseFragment  implements ITransKe
 				// color.
 				int length = s.length();
 				if (MAX_LENGTH - length < 0) {
-					tv_limit.setTextColor(getResources().getColor(R$color.lib_story_edit_font_color_red));
+					tv_limit.setTextColor(getResources().getColor(R.color.lib_story_edit_font_color_red));
 				}else {
-					tv_limit.setTextColor(getResources().getColor(R$color.lib_story_font_c3c3c3));
+					tv_limit.setTextColor(getResources().getColor(R.color.lib_story_font_c3c3c3));
 				}
 				tv_limit.setText(String.valueOf(MAX_LENGTH - length));
 				
@@ -169,31 +162,31 @@ public class MyJdInfoEditFragment extends StoryBaseFragment  implements ITransKe
 	 * parseResponse.
 	 */
 	final void updateUserInfo(final String name, final String intro) {//更新用户信息
-		HttpGroup$HttpSetting setting = ServiceProtocol.getUpdateUserInfo(name, intro);//设置更新用户昵称，个性介绍
+		HttpGroup.HttpSetting setting = ServiceProtocol.getUpdateUserInfo(name, intro);//设置更新用户昵称，个性介绍
 		setting.setNotifyUser(true);
-		setting.setListener(new HttpGroup$OnCommonListener() {
+		setting.setListener(new HttpGroup.OnCommonListener() {
 
 			@Override
-			public void onReady(HttpGroup$HttpSettingParams paramHttpSettingParams) {
+			public void onReady(HttpGroup.HttpSettingParams paramHttpSettingParams) {
 			}
 
 			@Override
-			public void onError(HttpGroup$HttpError error) {
-				HttpGroup$HttpResponse httpResponse = error.getHttpResponse();
+			public void onError(HttpGroup.HttpError error) {
+				HttpGroup.HttpResponse httpResponse = error.getHttpResponse() == null ? null : new HttpGroup.HttpResponse(error.getHttpResponse());
 				// An error may carry no response; a null response is reported as a generic
 				// failure.
 				parseResponse(httpResponse, name, intro);
 			}
 
 			@Override
-			public void onEnd(HttpGroup$HttpResponse response) {
+			public void onEnd(HttpGroup.HttpResponse response) {
 				parseResponse(response, name, intro);
 			}
 		});
 		myStoryActivity.getStoryHttpGroupaAsynPool().add(setting);
 	}
 
-	final void parseResponse(HttpGroup$HttpResponse httpResponse, final String name, final String intro) {
+	final void parseResponse(HttpGroup.HttpResponse httpResponse, final String name, final String intro) {
 		Log.i(TAG, "httpResponse------------------->" + httpResponse);
 		if (httpResponse == null) {
 			mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_ERROR, "修改失败！"));
