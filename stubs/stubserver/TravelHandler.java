@@ -8,7 +8,7 @@
  * addUsedLinkman, delPassenger); the flight orders (kept under "flightOrders": none until one is booked, which
  * no answered id does) and an order's detail (getJpOrderDetail: the "detail" kept with the order); the flight list and a flight's stop place; the international list (one offer
  * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
- * together per class) and a class's rules.
+ * together per class) and a class's rules; the coupon page's pay password state (paymentInfo).
  * Flights are computed from a small table of cities (airports, terminals, position) and airlines:
  * every pair of cities has four flights a day, the time, airline, plane and flight number fixed
  * by the pair, the flight time by the distance, the fares by the distance (full economy), the
@@ -128,6 +128,7 @@ final class TravelHandler {
         handlers.put("stopQueryNew", TravelHandler::stop);
         handlers.put("getIntFlightList", TravelHandler::intFlightList);
         handlers.put("getIntTgqRule", TravelHandler::intRules);
+        handlers.put("paymentInfo", TravelHandler::paymentInfo);
     }
 
     static String des(String text, String key) {
@@ -800,6 +801,22 @@ final class TravelHandler {
             }
         }
         return list;
+    }
+
+    /**
+     * The coupon page's pay password state: flag "true" when the user has opened a payment password,
+     * and the pages that open or find one (url, findUrl), handed to the browser under the action "to".
+     */
+    static JSONObject paymentInfo(MallServer.Call call) {
+        JSONObject result = new JSONObject(true);
+        result.put("flag", String.valueOf(call.data.user().getBooleanValue("isOpenPaymentPassword")));
+        result.put("isShortPwdActive", false);
+        result.put("url", "http://localhost/travel/password/open");
+        result.put("functionId", "to");
+        result.put("findUrl", "http://localhost/travel/password/find");
+        JSONObject r = MallServer.ok();
+        r.put("result", result);
+        return r;
     }
 
     /** The boarders, their document numbers encrypted with the contacts' key. */

@@ -28,11 +28,11 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.CouponInfo;
 import com.weltetia.common.entity.GiftCartInfo;
-import com.weltetia.common.jdtravel.bean.BoarderHelper;
-import com.weltetia.common.jdtravel.bean.FlightBookingState;
-import com.weltetia.common.jdtravel.ui.DialogUtil;
-import com.weltetia.common.jdtravel.ui.PayPasswordDialog;
+import com.weltetia.common.jdtravel.flight.FlightDetailData;
+import com.weltetia.common.jdtravel.flight.FlightDetailData2;
+import com.weltetia.common.jdtravel.ui.SecurityPaymentDialog;
 import com.weltetia.common.ui.JDDialog;
+import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
@@ -101,7 +101,7 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 		setPageId("AirTicket_Coupon");
 		setContentView(R.layout.flight_select_coupon_jdcard);
 		// This flag has to be read before requestPaymentInfo, initData and any dialog is built.
-		// Each of them picks FlightBookingState or BoarderHelper by this flag.
+		// Each of them picks FlightDetailData2 or FlightDetailData by this flag.
 		isInternational = getBooleanFromPreference("flight_search_is_int");
 		Log.d(TAG, "isInt>>>" + isInternational);
 		requestPaymentInfo();
@@ -126,10 +126,10 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 		pageType = 2;
 		if(pageType == 2){
 			/**获取优惠券列表**/
-			couponList = isInternational ? FlightBookingState.getCanUseCouponList() : BoarderHelper.getCanUseCouponList();
+			couponList = isInternational ? FlightDetailData2.getAvailableCoupons() : FlightDetailData.getAvailableCoupons();
 			Log.d(TAG, "mTempCanUsedCouponInfo>>>" + couponList);
-			selectedDiscount = isInternational ? FlightBookingState.getSelectedDiscount() : BoarderHelper.getSelectedDiscount();
-			couponSelectState = isInternational ? FlightBookingState.getCouponSelectState() : BoarderHelper.getCouponSelectState();
+			selectedDiscount = isInternational ? FlightDetailData2.getDiscountAmountValue() : FlightDetailData.getDiscountAmountInt();
+			couponSelectState = isInternational ? FlightDetailData2.getCouponMode() : FlightDetailData.getCouponMode();
 			if(couponList != null && couponList.isEmpty() == false){
 				selectedCouponIndexes.clear();
 				// Records the positions that are selected on entry. onKeyDown uses them to restore
@@ -223,9 +223,9 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 			count = (couponList == null ? 0 : couponList.size());
 			int unusableCount = 0;
 			if(isInternational){
-				unusableCount = FlightBookingState.getCannotUseCouponList() == null ? 0 : FlightBookingState.getCannotUseCouponList().size();
+				unusableCount = CouponInfo.lookupAllNoCanUseForList(FlightDetailData2.getCouponInfo()) == null ? 0 : CouponInfo.lookupAllNoCanUseForList(FlightDetailData2.getCouponInfo()).size();
 			}else{
-				unusableCount = BoarderHelper.getCannotUseCouponList() == null ? 0 : BoarderHelper.getCannotUseCouponList().size();//获取不能使用的优惠券个数
+				unusableCount = CouponInfo.lookupAllNoCanUseForList(FlightDetailData.getCouponInfo()) == null ? 0 : CouponInfo.lookupAllNoCanUseForList(FlightDetailData.getCouponInfo()).size();//获取不能使用的优惠券个数
 			}
 			usableTabText.setText(getString(R.string.fill_order_select_jdcard_canuse) + "(" + count + ")");
 			unusableTabText.setText(getString(R.string.fill_order_select_jdcard_no_canuse) + "(" + unusableCount + ")");
@@ -234,11 +234,11 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 			// unusable one. When both lists are empty, the usable tab shows the empty message.
 			if(couponList == null || couponList.isEmpty()){
 				if(isInternational){
-					if(FlightBookingState.getCannotUseCouponList() != null && FlightBookingState.getCannotUseCouponList().isEmpty() == false){
+					if(CouponInfo.lookupAllNoCanUseForList(FlightDetailData2.getCouponInfo()) != null && CouponInfo.lookupAllNoCanUseForList(FlightDetailData2.getCouponInfo()).isEmpty() == false){
 						selectUnusable = true;
 					}
 				}else{
-					if(BoarderHelper.getCannotUseCouponList() != null && BoarderHelper.getCannotUseCouponList().isEmpty() == false){
+					if(CouponInfo.lookupAllNoCanUseForList(FlightDetailData.getCouponInfo()) != null && CouponInfo.lookupAllNoCanUseForList(FlightDetailData.getCouponInfo()).isEmpty() == false){
 						selectUnusable = true;
 					}
 				}
@@ -296,21 +296,21 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 			}
 		}else{//不可用优惠券
 			if(isInternational){
-				if(FlightBookingState.getCannotUseCouponList() == null || FlightBookingState.getCannotUseCouponList().isEmpty()){
+				if(CouponInfo.lookupAllNoCanUseForList(FlightDetailData2.getCouponInfo()) == null || CouponInfo.lookupAllNoCanUseForList(FlightDetailData2.getCouponInfo()).isEmpty()){
 					showEmpty(false);
 					return;
 				}
 				mListView.setVisibility(View.VISIBLE);
 				if(unusableCouponAdapter == null)
-					unusableCouponAdapter = new CouponAdapter(FlightBookingState.getCannotUseCouponList(), false);
+					unusableCouponAdapter = new CouponAdapter(CouponInfo.lookupAllNoCanUseForList(FlightDetailData2.getCouponInfo()), false);
 			}else{
-				if(BoarderHelper.getCannotUseCouponList() == null || BoarderHelper.getCannotUseCouponList().isEmpty()){
+				if(CouponInfo.lookupAllNoCanUseForList(FlightDetailData.getCouponInfo()) == null || CouponInfo.lookupAllNoCanUseForList(FlightDetailData.getCouponInfo()).isEmpty()){
 					showEmpty(false);
 					return;
 				}
 				mListView.setVisibility(View.VISIBLE);
 				if(unusableCouponAdapter == null)
-					unusableCouponAdapter = new CouponAdapter(BoarderHelper.getCannotUseCouponList(), false);
+					unusableCouponAdapter = new CouponAdapter(CouponInfo.lookupAllNoCanUseForList(FlightDetailData.getCouponInfo()), false);
 			}
 			mListView.setAdapter(unusableCouponAdapter);
 			mListView.setSelection(unusablePosition);
@@ -446,12 +446,8 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 			@Override
 			public void onClick(View v) {
 				if(pageType == 2){
-					String brief = "";
-					if(isInternational){
-						brief = FlightBookingState.getRuleBrief();
-					}else{
-						brief = BoarderHelper.getRuleBrief();
-					}
+					// Domestic and international bookings share the coupon usage text.
+					String brief = getString(R.string.jdtravel_coupon_text);
 					if(!TextUtils.isEmpty(brief)){
 						showRuleDialog("优惠券使用规则", brief);
 					}
@@ -500,7 +496,7 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 	}
 	
 	final void showRuleDialog(String title, String msg){
-		final JDDialog dialog = DialogUtil.getInstance().createSingleButtonDialog(this, title, msg, "我知道了");
+		final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle5(this, title, msg, "我知道了");
 		dialog.setOnLeftButtonClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -550,9 +546,9 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 				if(couponAdapter != null)
 					couponAdapter.notifyDataSetChanged();
 				if(isInternational){
-					FlightBookingState.setCanUseCouponList(couponList);
+					FlightDetailData2.setAvailableCoupons(couponList);
 				}else{
-					BoarderHelper.setCanUseCouponList(couponList);
+					FlightDetailData.setAvailableCoupons(couponList);
 				}
 			}
 			setResult(Activity.RESULT_CANCELED);
@@ -678,14 +674,14 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 						// The sum covers only coupons that are already selected, not the one being
 						// tapped. An order price of 0 blocks every new selection. The break skips
 						// the adapter refresh below, because no flag has changed.
-						if (FlightBookingState.getOrderPrice() == 0 || calculateSelectedDiscount() > FlightBookingState.getOrderPrice()) {
+						if (FlightDetailData2.getTotalAmount() == 0 || calculateSelectedDiscount() > FlightDetailData2.getTotalAmount()) {
 							ToastUtils.shortToast("您选择的优惠券已超过订单金额");
 							break;
 						} else {
 							couponList.get(position).selected = true;
 						}
 					} else {
-						if (BoarderHelper.getOrderPrice() == 0 || calculateSelectedDiscount() > BoarderHelper.getOrderPrice()) {
+						if (FlightDetailData.getTotalPrice() == 0 || calculateSelectedDiscount() > FlightDetailData.getTotalPrice()) {
 							ToastUtils.shortToast("您选择的优惠券已超过订单金额");
 							break;
 						} else {
@@ -1029,7 +1025,7 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 	}
 	
 	public Boolean getIsOpenPaymentPassword(){
-		return isInternational ? FlightBookingState.isPaymentPasswordOpen() : BoarderHelper.isPaymentPasswordOpen();
+		return isInternational ? FlightDetailData2.isInsuranceSelected() : FlightDetailData.isCouponApplied();
 	}
 	
 	
@@ -1061,8 +1057,8 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 		switch (id) {
 		case 0:
 			// Dialog 0 asks for the payment password, using the holder chosen by isInternational.
-			dialog = new PayPasswordDialog(this, this, 2000, isInternational ? FlightBookingState.getPaymentPasswordInfo() : BoarderHelper.getPaymentPasswordInfo(), 
-					isInternational ? FlightBookingState.getFunctionId() : BoarderHelper.getFunctionId(), "");
+			dialog = new SecurityPaymentDialog(this, this, 2000, isInternational ? FlightDetailData2.getInsuranceCode() : FlightDetailData.getDepartCabinName(), 
+					isInternational ? FlightDetailData2.getFunctionId() : FlightDetailData.getFunctionId(), "");
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -1091,14 +1087,11 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 			@Override
 			public void onEnd(HttpResponse httpResponse) {
 				// The response goes to the same holder the rest of the page reads, chosen by
-				// isInternational.
+				// isInternational in CouponStatusResponseListener, which also hides the cover.
 				if (httpResponse != null && httpResponse.getJSONObject() != null) {
 					try {
-						if (isInternational) {
-							FlightBookingState.parsePaymentInfo(httpResponse.getJSONObject());
-						} else {
-							BoarderHelper.parsePaymentInfo(httpResponse.getJSONObject());
-						}
+						new CouponStatusResponseListener(FlightUseCouponListActivity.this)
+								.onEnd(new com.weltetia.common.utils.HttpGroup.HttpResponse(httpResponse));
 					} catch (Exception e) {
 						
 					}
