@@ -1072,8 +1072,8 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 		httpSetting.setHost(Configuration.getJDTravelHost());
 		httpSetting.setFunctionId("paymentInfo");
 		httpSetting.setNotifyUser(false);
-		// One attempt, with 30 s connect and read timeouts (30 * 1000 ms). Errors and parse
-		// failures are ignored, so the stored payment state stays as it was.
+		// One attempt, with 30 s connect and read timeouts (30 * 1000 ms). Errors are ignored, so
+		// the stored payment state stays as it was; a reply without "result" clears its flags.
 		httpSetting.setAttempts(1);
 		httpSetting.setReadTimeout(30 * 1000);
 		httpSetting.setConnectTimeout(30 * 1000);
