@@ -10,6 +10,10 @@
  * getUserCommentInfo: one ware of an order (body sku, orderId). adjustOrder: whether the ware of a finished
  * order may be evaluated (flag), with the edit page's limits (words for beans, pictures). getShaidanUploadUrl:
  * keeps an evaluation's picture (imgData, Base64) as a file in the temporary folder and answers its address (url).
+ * tradeComment: the order's service survey, the data set's tradeSurvey (bizType "0", as a string resultValue
+ * {flag, gson}), or an order's answers to it (bizType "1", surveyJson {id, listAnswer {key: value}}, every question answered), kept in tradeSurveyAnswers;
+ * orderVoucherDetail's publishMap.isPublish is "1" once the order's survey is answered. commentConfig: the data
+ * set's commentConfig values of the asked configIds. getInstallStatus: the order's installText (none: status "2").
  */
 package stubserver;
 
@@ -34,6 +38,9 @@ final class CommentHandler {
         handlers.put("getUserCommentInfo", CommentHandler::wareInfo);
         handlers.put("adjustOrder", CommentHandler::adjust);
         handlers.put("getShaidanUploadUrl", CommentHandler::upload);
+        handlers.put("tradeComment", CommentHandler::tradeComment);
+        handlers.put("commentConfig", CommentHandler::config);
+        handlers.put("getInstallStatus", CommentHandler::installStatus);
     }
 
     static JSONArray comments(MallData data) {
@@ -134,6 +141,82 @@ final class CommentHandler {
         o.put("idPaymentType", "4");
         o.put("shipmentType", "65");
         o.put("wareInfoList", wares);
+        JSONObject publish = new JSONObject();
+        publish.put("isPublish", surveyAnswer(call.data, order.getString("orderId")) == null ? "0" : "1");
+        o.put("publishMap", publish);
+        return o;
+    }
+
+    static JSONObject surveyAnswer(MallData data, String orderId) {
+        JSONArray answers = data.root.getJSONArray("tradeSurveyAnswers");
+        return answers == null ? null : MallData.find(answers, "orderId", orderId);
+    }
+
+    /** The answer keys of the survey: survey, group and question ids joined by "X". */
+    static java.util.Set<String> surveyKeys(JSONObject survey) {
+        java.util.Set<String> keys = new java.util.HashSet<String>();
+        for (Object g : survey.getJSONArray("listGroup")) {
+            for (Object q : ((JSONObject) g).getJSONArray("listGroup")) {
+                keys.add(survey.getString("id") + "X" + ((JSONObject) g).getString("id") + "X" + ((JSONObject) q).getString("id"));
+            }
+        }
+        return keys;
+    }
+
+    static JSONObject tradeComment(MallServer.Call call) {
+        JSONObject survey = call.data.root.getJSONObject("tradeSurvey");
+        JSONObject result = new JSONObject(true);
+        JSONObject o = MallServer.ok();
+        if (!"1".equals(call.str("bizType", "0"))) {
+            result.put("flag", survey == null ? "0" : "1");
+            result.put("gson", survey == null ? "" : survey.toJSONString());
+            o.put("tipMessage", survey == null ? "" : survey.getString("tipMessage"));
+            o.put("resultValue", result.toJSONString());
+            return o;
+        }
+        String orderId = call.str("orderId", "");
+        JSONObject order = MallData.find(call.data.root.getJSONArray("orders"), "orderId", orderId);
+        JSONObject sent = JSONObject.parseObject(call.str("surveyJson", "{}"));
+        JSONObject listAnswer = JSONObject.parseObject(sent.getString("listAnswer"));
+        boolean success = survey != null && order != null && order.getIntValue("orderStatusId") == 3
+                && surveyAnswer(call.data, orderId) == null && survey.getString("id").equals(sent.getString("id"))
+                && listAnswer != null && listAnswer.keySet().equals(surveyKeys(survey));
+        if (success) {
+            JSONArray answers = call.data.root.getJSONArray("tradeSurveyAnswers");
+            if (answers == null) {
+                answers = new JSONArray();
+                call.data.root.put("tradeSurveyAnswers", answers);
+            }
+            JSONObject kept = new JSONObject(true);
+            kept.put("orderId", orderId);
+            kept.put("surveyId", sent.getString("id"));
+            kept.put("listAnswer", listAnswer);
+            answers.add(kept);
+        }
+        result.put("success", success);
+        o.put("resultValue", result.toJSONString());
+        return o;
+    }
+
+    static JSONObject config(MallServer.Call call) {
+        JSONObject kept = call.data.root.getJSONObject("commentConfig");
+        JSONArray ids = call.body.getJSONArray("configIds");
+        JSONObject o = MallServer.ok();
+        for (int i = 0; kept != null && ids != null && i < ids.size(); i++) {
+            String url = kept.getString(ids.getString(i));
+            if (url != null) {
+                o.put(ids.getString(i) + "Url", url);
+            }
+        }
+        return o;
+    }
+
+    static JSONObject installStatus(MallServer.Call call) {
+        JSONObject order = MallData.find(call.data.root.getJSONArray("orders"), "orderId", call.str("orderId", ""));
+        JSONArray texts = order == null ? null : order.getJSONArray("installText");
+        JSONObject o = MallServer.ok();
+        o.put("status", texts == null || texts.isEmpty() ? "2" : "0");
+        o.put("installText", texts == null ? new JSONArray() : texts);
         return o;
     }
 
