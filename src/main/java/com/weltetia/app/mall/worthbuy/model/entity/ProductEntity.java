@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.worthbuy.model.entity;
 
-import com.weltetia.app.mall.faxianV2.common.utils.CountFormatter;
+import com.weltetia.app.mall.faxian.common.CountFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class ProductEntity implements IWBEntity {
 
     public String getLikeNumFormatString() {
         // Recomputed on each call so it tracks the current likeNum.
-        likeNumFormatString = CountFormatter.format(likeNum + "", 99999, 0);
+        likeNumFormatString = CountFormatter.formatCount(likeNum + "", 99999, 0);
         return likeNumFormatString;
     }
 

@@ -70,5 +70,27 @@ public class WorthbuyCustomTagGroup extends TagGroup {
 	public void setOnTagClickListener(OnTagClickListener onTagClickListener){
 		tagClickListener = onTagClickListener;
 	}
+
+	/**
+	 * Hands a click on the tag at index to the group's OnTagClickListener, if one is set.
+	 */
+	static final class TagClickListener implements OnClickListener {
+		final WorthbuyCustomTagGroup group;
+		final TagView tagView;
+		final int index;
+
+		TagClickListener(WorthbuyCustomTagGroup group, TagView tagView, int index) {
+			this.group = group;
+			this.tagView = tagView;
+			this.index = index;
+		}
+
+		@Override
+		public void onClick(android.view.View v) {
+			if (group.tagClickListener != null) {
+				group.tagClickListener.onTagClick(tagView, index);
+			}
+		}
+	}
 	
 }
