@@ -4,6 +4,9 @@
  * with hasLiked for the user, and offSet (the id of the page's last entry). jdDiscoveryZan: likes (cancel 0) or
  * takes back (cancel 1) the like of a feed entry by id; data.status 0 when done, 1 when there was nothing to do,
  * with the entry's count (cnt). The liked ids are kept in the data set's likedNiceGoods (made at the first use).
+ * jdDiscoveryNiceGoodsDetail: one product entry by id, with its product's price and good rate, hasLiked for the
+ * user, the other products as similarRecommend and the first subject as relevantSubject; an unknown id answers
+ * subCode 1 (the page closes).
  */
 package stubserver;
 
@@ -19,6 +22,7 @@ final class GoodStuffHandler {
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("jdDiscoveryNiceGoodsOutList", GoodStuffHandler::feed);
         handlers.put("jdDiscoveryZan", GoodStuffHandler::zan);
+        handlers.put("jdDiscoveryNiceGoodsDetail", GoodStuffHandler::detail);
     }
 
     static JSONArray liked(MallData data) {
@@ -74,6 +78,42 @@ final class GoodStuffHandler {
         result.put("cnt", entry.getIntValue("likeNum"));
         JSONObject o = MallServer.ok();
         o.put("data", result);
+        return o;
+    }
+
+    static JSONObject detail(MallServer.Call call) {
+        JSONArray goods = call.data.root.getJSONArray("niceGoods");
+        JSONObject entry = MallData.find(goods, "id", call.str("id", ""));
+        JSONObject o = MallServer.ok();
+        if (entry == null || !"niceGoods".equals(entry.getString("modelType"))) {
+            o.put("subCode", 1);
+            return o;
+        }
+        JSONObject product = call.data.product(entry.getString("sku"));
+        JSONObject data = new JSONObject(true);
+        data.putAll(entry);
+        data.put("skuId", entry.getString("sku"));
+        data.put("skuPrice", product == null ? "-1" : product.getString("jdPrice"));
+        data.put("goodRate", product == null ? "" : product.getString("good"));
+        data.put("hasLiked", liked(call.data).contains(entry.getString("id")) ? 1 : 0);
+        data.put("subPics", new JSONArray());
+        JSONArray similar = new JSONArray();
+        for (int i = 0; i < goods.size(); i++) {
+            JSONObject other = goods.getJSONObject(i);
+            if ("subject".equals(other.getString("modelType")) && !data.containsKey("relevantSubject")) {
+                data.put("relevantSubject", other);
+            } else if ("niceGoods".equals(other.getString("modelType")) && other != entry) {
+                JSONObject otherProduct = call.data.product(other.getString("sku"));
+                JSONObject row = new JSONObject(true);
+                row.put("skuId", other.getString("sku"));
+                row.put("recommendTheme", other.getString("recommendTheme"));
+                row.put("goodsPic", other.getString("goodsPic"));
+                row.put("price", otherProduct == null ? "-1" : otherProduct.getString("jdPrice"));
+                similar.add(row);
+            }
+        }
+        data.put("similarRecommend", similar);
+        o.put("data", data);
         return o;
     }
 }

@@ -88,6 +88,7 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 		// Views are looked up before any load starts, because the presenter's callbacks write into
 		// them.
 		initViews();
+		getPresenter().attachUI(this);
 		setUseBasePV(false);
 		extras = getIntent().getExtras();
 		if (extras != null) {
