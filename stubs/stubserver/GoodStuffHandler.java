@@ -6,7 +6,9 @@
  * with the entry's count (cnt). The liked ids are kept in the data set's likedNiceGoods (made at the first use).
  * jdDiscoveryNiceGoodsDetail: one product entry by id, with its product's price and good rate, hasLiked for the
  * user, the other products as similarRecommend and the first subject as relevantSubject; an unknown id answers
- * subCode 1 (the page closes).
+ * subCode 1 (the page closes). jdDiscoverySubjectGoodsList: a subject's products (its skus) by page, with the
+ * subject's title; an unknown subject answers subCode 1. jdDiscoveryUserZanList: the user's liked products
+ * (likedNiceGoods, in the feed's order) by page (pagesize).
  */
 package stubserver;
 
@@ -23,6 +25,8 @@ final class GoodStuffHandler {
         handlers.put("jdDiscoveryNiceGoodsOutList", GoodStuffHandler::feed);
         handlers.put("jdDiscoveryZan", GoodStuffHandler::zan);
         handlers.put("jdDiscoveryNiceGoodsDetail", GoodStuffHandler::detail);
+        handlers.put("jdDiscoverySubjectGoodsList", GoodStuffHandler::subject);
+        handlers.put("jdDiscoveryUserZanList", GoodStuffHandler::likes);
     }
 
     static JSONArray liked(MallData data) {
@@ -114,6 +118,61 @@ final class GoodStuffHandler {
         }
         data.put("similarRecommend", similar);
         o.put("data", data);
+        return o;
+    }
+
+    static JSONObject subject(MallServer.Call call) {
+        JSONObject subject = MallData.find(call.data.root.getJSONArray("niceGoods"), "id", call.str("id", ""));
+        JSONObject o = MallServer.ok();
+        if (subject == null || !"subject".equals(subject.getString("modelType"))) {
+            o.put("subCode", 1);
+            return o;
+        }
+        JSONArray skus = subject.getJSONArray("skus");
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", PAGE_SIZE));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < skus.size() && i < page * size; i++) {
+            JSONObject product = call.data.product(skus.getString(i));
+            if (product == null) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("id", subject.getString("id") + "_" + skus.getString(i));
+            row.put("sku", skus.getString(i));
+            row.put("recommendTheme", product.getString("wname"));
+            row.put("goodsPic", product.getString("imageurl"));
+            row.put("skuPrice", product.getString("jdPrice"));
+            row.put("likeNum", 0);
+            row.put("hasLiked", 0);
+            list.add(row);
+        }
+        o.put("subjectTitle", subject.getString("mainTitle"));
+        o.put("list", list);
+        return o;
+    }
+
+    static JSONObject likes(MallServer.Call call) {
+        JSONArray liked = liked(call.data);
+        JSONArray mine = new JSONArray();
+        for (Object o : call.data.root.getJSONArray("niceGoods")) {
+            JSONObject entry = (JSONObject) o;
+            if (liked.contains(entry.getString("id"))) {
+                JSONObject row = new JSONObject(true);
+                row.putAll(entry);
+                row.put("hasLiked", 1);
+                row.put("likeNum", String.valueOf(entry.getIntValue("likeNum")));
+                mine.add(row);
+            }
+        }
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pagesize", 20));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
+            list.add(mine.get(i));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("list", list);
         return o;
     }
 }

@@ -76,6 +76,7 @@ public class GoodStuffLikeListActivity extends MvpBaseActivity
 		findViewById(R.id.title_back).setOnClickListener(new LikeListBackClickListener(this));
 		snapToTopView = findViewById(R.id.snap_to_top);
 		snapToTopView.setOnClickListener(new LikeListToTopClickListener(this));
+		getPresenter().attachUI(this);
 		// The first page is requested before the extras and controller are read. The loader is
 		// given only the activity and the footer.
 		listHelper.showPageOne();

@@ -98,6 +98,7 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
         // Views are bound before any load starts, so the presenter's callbacks always find them
         // set.
         initViews();
+        getPresenter().attachUI(this);
         extras = getIntent().getExtras();
         if (extras != null) {
             // Prefer the full serialized entity. Without it, build one that carries only the id,
