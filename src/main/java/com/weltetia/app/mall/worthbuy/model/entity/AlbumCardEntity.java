@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.worthbuy.model.entity;
 
-import com.weltetia.app.mall.faxianV2.common.utils.CountFormatter;
+import com.weltetia.app.mall.faxian.common.CountFormatter;
 import com.weltetia.app.mall.worthbuy.common.util.PriceFormatter;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class AlbumCardEntity implements IWBEntity {
 
     public String getLikeNumFormatString() {
         // Recomputed on every call so it always reflects the current likeNum.
-        likeNumFormatString = CountFormatter.format(likeNum + "", 99999, 0);
+        likeNumFormatString = CountFormatter.formatCount(likeNum + "", 99999, 0);
         return likeNumFormatString;
     }
 
