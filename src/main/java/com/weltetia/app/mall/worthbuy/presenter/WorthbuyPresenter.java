@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.worthbuy.common.event.WorthbuyEvent;
 import com.weltetia.app.mall.worthbuy.model.params.RequestParams;
-import com.weltetia.app.mall.worthbuy.mvp.data.WorthbuyInteractor;
+import com.weltetia.app.mall.worthbuy.data.WorthBuyInteractor;
 import com.weltetia.app.mall.worthbuy.ui.view.ShareListView;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyAuthorActivity;
 import com.weltetia.cleanmvp.common.BaseEvent;
@@ -25,7 +25,7 @@ public final class WorthbuyPresenter extends BasePresenter {
      * first or the interactor would receive null.
      */
     private RequestParams                model      = new RequestParams();
-    private WorthbuyInteractor interactor = new WorthbuyInteractor(model);
+    private WorthBuyInteractor interactor = new WorthBuyInteractor(model);
 
     /**
      * Returns the live model, so a caller changing pageToken changes which events this presenter

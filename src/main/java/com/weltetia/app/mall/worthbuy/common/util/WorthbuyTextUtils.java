@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.utils.PriceFormatUtil;
+import com.weltetia.common.utils.DecimalFormatUtils;
 import com.weltetia.corelib.utils.Log;
 
 import org.json.JSONException;
@@ -30,7 +30,7 @@ public final class WorthbuyTextUtils {
 				// Only prices above 0 are formatted; zero, negative, null or unparsable text keeps
 				// the exception string.
 				if(doubleText!=null&&!(doubleText<=0.00)){
-					price=context.getString(R.string.yangjiao)+PriceFormatUtil.format(doubleText);
+					price=context.getString(R.string.yangjiao)+DecimalFormatUtils.format(doubleText);
 				}
 			}
 		}catch(Exception e){
