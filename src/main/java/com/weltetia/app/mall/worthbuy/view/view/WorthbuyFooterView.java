@@ -112,7 +112,7 @@ public class WorthbuyFooterView extends RelativeLayout  {
 		loadingProgressBar = (JDProgressBar) loadingLayout.findViewById(R.id.loading_pb);
 		text = (TextView) loadingLayout.findViewById(R.id.loading_tv);
 		// The loading row is clickable only in state 1, as set in footerStateChange.
-		loadingLayout.setOnClickListener(new LoadingClickListener(this));
+		loadingLayout.setOnClickListener(new FooterLoadingClickListener(this));
 		//no data layout.
 		nodataLayout = (RelativeLayout) findViewById(R.id.nodata_layout);
 		nodataImage = (SimpleDraweeView) findViewById(R.id.nodata_image);
@@ -128,7 +128,7 @@ public class WorthbuyFooterView extends RelativeLayout  {
 		((TextView)errorLayout.findViewById(R.id.jd_tip_tv2)).setText(R.string.cart_error_fail_check);
 		Button bt = ((Button)errorLayout.findViewById(R.id.jd_tip_button));
 		bt.setText(R.string.loading_error_again);
-		bt.setOnClickListener(new RetryClickListener(this));
+		bt.setOnClickListener(new FooterRetryClickListener(this));
 		// Default end text; setEndDataText may replace it, and an empty value hides the row in
 		// state 2.
 		endDataText = getResources().getString(R.string.worthbuy_footer_enddata);
@@ -263,6 +263,20 @@ public class WorthbuyFooterView extends RelativeLayout  {
 	 */
 	public void setFooterActionListener(FooterActionListener listener){
 		this.footerActionListener = listener;
+	}
+
+	/**
+	 * The page's actions for the loading row (load more) and the error button (retry).
+	 */
+	public interface FooterListener {
+		public void onRetry();
+		public void onLoadMore();
+	}
+
+	FooterListener footerListener;
+
+	public void setOnFooterClickListener(FooterListener listener){
+		this.footerListener = listener;
 	}
 	
 	/**
