@@ -15,8 +15,8 @@ final class TitleFollowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (titleView.followClickListener != null) {
-			titleView.followClickListener.onClick(v);
+		if (titleView.thirdClickListener != null) {
+			titleView.thirdClickListener.onClick(v);
 		}
 	}
 }

@@ -15,8 +15,8 @@ final class TitleLikeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (titleView.likeClickListener != null) {
-			titleView.likeClickListener.onClick(v);
+		if (titleView.titleClickListener != null) {
+			titleView.titleClickListener.onClick(v);
 		}
 	}
 }

@@ -15,8 +15,8 @@ final class TitleShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (titleView.shareClickListener != null) {
-			titleView.shareClickListener.onClick(v);
+		if (titleView.secondaryClickListener != null) {
+			titleView.secondaryClickListener.onClick(v);
 		}
 	}
 
