@@ -103,6 +103,7 @@ public class MallServer {
         BabelHandler.register(handlers);
         GiftHandler.register(handlers);
         ChannelHandler.register(handlers);
+        AssistantHandler.register(handlers);
     }
 
     /**
