@@ -82,6 +82,13 @@ public class ChatBackgroundSettingActivityTest {
             StartApp.idle();
         }
         assertTrue(page.isFinishing());
-        assertEquals(1, used(open()));
+        page = open();
+        assertEquals(1, used(page));
+
+        // 恢复默认 chooses the first background, which is again a change to save.
+        page.findViewById(R.id.recoverDefault).performClick();
+        assertEquals(0, ((ChatBackgroundSettingActivity) page).getPresenter().getSelectedIndex());
+        page.findViewById(R.id.back).performClick();
+        assertFalse(page.isFinishing());
     }
 }
