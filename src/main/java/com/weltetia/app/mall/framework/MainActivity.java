@@ -6,8 +6,7 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 
-import com.jd.lib.story.R$id;
-import com.jd.lib.story.R$layout;
+import com.jd.lib.story.R;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -26,8 +25,8 @@ public class MainActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.lib_story_test_frame);
-        this.btn1 = (Button) findViewById(R$id.Button01);
+        setContentView(R.layout.lib_story_test_frame);
+        this.btn1 = (Button) findViewById(R.id.Button01);
         this.btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
