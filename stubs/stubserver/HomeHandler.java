@@ -32,6 +32,19 @@ final class HomeHandler {
         handlers.put("widget", HomeHandler::widget);
         handlers.put("jdNews", HomeHandler::jdNews);
         handlers.put("appFont", HomeHandler::appFont);
+        handlers.put("appCenter", HomeHandler::appCenter);
+    }
+
+    /**
+     * The app centre (appcenter.AppCenterActivity): the data set's appCenter floors (one named hotFloor), each with its
+     * apps {id, appCode, title, img, jump}, and the server's time in ms, from which the page dates the launches it sends
+     * back as body "appLastTime".
+     */
+    static JSONObject appCenter(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("time", System.currentTimeMillis());
+        o.put("data", call.data.root.getJSONArray("appCenter"));
+        return o;
     }
 
     /**

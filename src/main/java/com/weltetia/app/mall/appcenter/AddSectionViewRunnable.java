@@ -13,6 +13,6 @@ class AddSectionViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.appListLayout.addView(view, 0);
+        activity.listContainer.addView(view, 0);
     }
 }

@@ -13,6 +13,6 @@ final class AddViewAtTopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.listLayout.addView(view, 0);
+        activity.listContainer.addView(view, 0);
     }
 }

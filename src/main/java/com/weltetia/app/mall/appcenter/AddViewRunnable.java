@@ -13,6 +13,6 @@ final class AddViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.listLayout.addView(view);
+        activity.listContainer.addView(view);
     }
 }

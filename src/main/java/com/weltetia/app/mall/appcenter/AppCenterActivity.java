@@ -14,7 +14,7 @@ import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.common.util.AsyncExecutor;
+import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.view.CarouselFigureView;
@@ -130,7 +130,7 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 		setting.setLocalFileCache(true);
 		setting.setCacheMode(2);
 		setting.setListener(new PromotionBannerListener(this));
-		HttpSettingSender.send(setting);
+		AppCenterUtils.setHttpSetting(setting);
 		getHttpGroupaAsynPool().add(setting);
 	}
 
@@ -140,7 +140,7 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 			// The size argument is screen width times the ratio, e.g. 1080 px gives 201.
 			carouselView.init(activity , carouselContainer, (int) (DPIUtil.getWidth() * carouselWidthRatio), true , true , 5 );
 			if( carouselView != null && carouselApps.size() > 0) {
-				carouselView.setCarouseFigureImageAdapterListener(new CarouselAdapterListener(this));
+				carouselView.setCarouseFigureImageAdapterListener(new BannerImageAdapterListener(this));
 				carouselContainer.addView( carouselView );
 				carouselContainer.setVisibility(View.VISIBLE);
 			}
@@ -233,11 +233,11 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 		AppGridAdapter appGridAdapter = new AppGridAdapter(apps);
 		gridView.setAdapter(appGridAdapter);
 
-		gridView.setOnItemClickListener(new HotAppClickListener(this,apps));
+		gridView.setOnItemClickListener(new AppItemClickListener(this,apps));
 
 		// The row is built here but added on the UI thread. Rows appear in the order their tasks
 		// are posted.
-		runOnUiThread(new AddHotViewTask(this,itemView));
+		runOnUiThread(new AddViewAtTopRunnable(this,itemView));
 	}
 
 	private void addAppFloor(List<AppEntry> apps,int floorId,String titleImg) {
@@ -251,14 +251,14 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 		AppGridAdapter appGridAdapter = new AppGridAdapter(apps);
 		gridView.setAdapter(appGridAdapter);
 
-		gridView.setOnItemClickListener(new AppFloorClickListener(this,apps));
+		gridView.setOnItemClickListener(new TitledAppItemClickListener(this,apps));
 
-		runOnUiThread(new AddAppFloorViewTask(this,itemView));
+		runOnUiThread(new AddViewRunnable(this,itemView));
 
 	}
 
 	private void showErrorLayout(boolean networkError) {
-		post(new ShowErrorTask(this));
+		post(new ShowErrorViewRunnable(this));
 	}
 
 	final void recordAppTime(String appCode) {
@@ -278,6 +278,7 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 	private long lastLoadTime = 0;
 
 	class AppCenterResponseListener implements HttpGroup.OnCommonListener {
+		final AppCenterActivity activity = AppCenterActivity.this;
 		
 
 		@Override
@@ -304,7 +305,7 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 				return;
 			}
 
-			activity.post(new ShowCarouselTask(this));
+			activity.post(new AppCenterRefreshTask(this));
 
 			Long updateTime = json.optLong("time");
 			SharedPreferences sharePref = CommonUtil.getJdSharedPreferences();
@@ -391,7 +392,7 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 
 				List<Map.Entry<Long,AppEntry>> sortedAppsList = new ArrayList<Map.Entry<Long, AppEntry>>(lastLaunchAppsMap.entrySet());
 				// Only the first three entries of this order are taken out of the hot list below.
-				Collections.sort(sortedAppsList, new LaunchTimeComparator(this));
+				Collections.sort(sortedAppsList, new EntryKeyComparator(this));
 
 				int min = Math.min(sortedAppsList.size(), 3);
 				// Only later hot entries are removed, so indices 0 and 1 still hold the two apps
@@ -432,7 +433,7 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 				// Nothing is shown when the hot floor had no id, even if apps were picked.
 				if (logAppsList.size() >= 1 && hotFloorId != 0) {
 					addHotView(logAppsList, hotFloorId);
-					post(new DelayedFloorTask(this), 225);
+					post(new AppCenterShowListTask(this), 225);
 
 					if (logPositionId.length() > 0) {
 						// Drops the leading separator, e.g. "_A_B" becomes "A_B".

@@ -15,6 +15,6 @@ class AppCenterAddViewTask implements Runnable {
     }
 
     public void run() {
-        this.activity.appListLayout.addView(this.view);
+        this.activity.listContainer.addView(this.view);
     }
 }

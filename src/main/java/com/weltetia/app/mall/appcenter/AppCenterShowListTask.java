@@ -11,6 +11,6 @@ class AppCenterShowListTask implements Runnable {
      * Shows the app list (0 is View.VISIBLE), reaching the activity through the listener it holds.
      */
     public void run() {
-        this.holder.activity.appListLayout.setVisibility(0);
+        this.holder.activity.listContainer.setVisibility(0);
     }
 }

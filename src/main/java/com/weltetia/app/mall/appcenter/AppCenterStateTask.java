@@ -12,8 +12,10 @@ class AppCenterStateTask implements Runnable {
      * View.VISIBLE).
      */
     public void run() {
-        this.activity.bannerContainer.setVisibility(8);
-        this.activity.appListLayout.setVisibility(8);
-        this.activity.errorView.setVisibility(0);
+        if (this.activity.carouselContainer != null) {
+            this.activity.carouselContainer.setVisibility(8);
+        }
+        this.activity.listContainer.setVisibility(8);
+        this.activity.errorLayout.setVisibility(0);
     }
 }

@@ -26,9 +26,9 @@ final class AppGridItemClickListener implements AdapterView.OnItemClickListener 
         if (position < items.size()) {
             AppEntry appEntry = (AppEntry) items.get(position);
             view.findViewById(R.id.appcenter_reddot).setVisibility(View.GONE);
-            AppCenterActivity.recordAppClick(activity, appEntry.getAppCode());
-            JumpUtil.execJump(activity.baseActivity, appEntry.getJump(), 2);
-            JDMtaUtils.onClickWithPageId(activity.baseActivity, "Applications_Applications", getClass().getName(), sectionIndex + "_" + appEntry.getAppCode(), "Applications_Main");
+            activity.recordAppTime(appEntry.getAppCode());
+            JumpUtil.execJump(activity.activity, appEntry.getJump(), 2);
+            JDMtaUtils.onClickWithPageId(activity.activity, "Applications_Applications", getClass().getName(), sectionIndex + "_" + appEntry.getAppCode(), "Applications_Main");
         }
 
     }

@@ -15,19 +15,19 @@ class BannerImageAdapterListener implements CarouseFigureImagePagerAdapter.Carou
 
     @Override
     public int getCount() {
-        return activity.bannerApps.size();
+        return activity.carouselApps.size();
     }
 
     @Override
     public String getImageUrl(int position) {
-        return activity.bannerApps.get(position).icon;
+        return activity.carouselApps.get(position).icon;
     }
 
     @Override
     public void onClick(int position) {
-        AppEntry entry = activity.bannerApps.get(position);
-        JumpUtil.execJump(activity.baseActivity, entry.getJump(), 2);
-        JDMtaUtils.onClickWithPageId(activity.baseActivity, "Applications_FocusPic", getClass().getName(), entry.name, "Applications_Main");
+        AppEntry entry = activity.carouselApps.get(position);
+        JumpUtil.execJump(activity.activity, entry.getJump(), 2);
+        JDMtaUtils.onClickWithPageId(activity.activity, "Applications_FocusPic", getClass().getName(), entry.name, "Applications_Main");
     }
 
     @Override

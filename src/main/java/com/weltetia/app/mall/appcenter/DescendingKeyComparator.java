@@ -4,9 +4,9 @@ import java.util.Comparator;
 import java.util.Map;
 
 final class DescendingKeyComparator implements Comparator {
-    final AppCenterActivity.AppListListener inner;
+    final AppCenterActivity.AppCenterResponseListener inner;
 
-    DescendingKeyComparator(AppCenterActivity.AppListListener inner) {
+    DescendingKeyComparator(AppCenterActivity.AppCenterResponseListener inner) {
         this.inner = inner;
     }
 

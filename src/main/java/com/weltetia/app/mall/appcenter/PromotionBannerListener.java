@@ -9,8 +9,8 @@ import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
-import com.weltetia.jdsdk.utils.JSONArrayPoxy;
-import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
 
 class PromotionBannerListener implements HttpGroup.OnCommonListener {
     final AppCenterActivity activity;
@@ -24,15 +24,15 @@ class PromotionBannerListener implements HttpGroup.OnCommonListener {
         if (Log.D) {
             Log.d("AppCenterActivity", httpResponse.toString());
         }
-        JSONObjectProxy resJson = httpResponse.getJSONObject();
-        JSONArrayPoxy data = resJson.getJSONArrayOrNull("data");
+        JDJSONObject resJson = httpResponse.getFastJsonObject();
+        JDJSONArray data = resJson.optJSONArray("data");
         if (data != null) {
             int location = resJson.optInt("location", 0);
-            if(location < 1 || activity.appListLayout.getChildCount() < location){
+            if(location < 1 || activity.listContainer.getChildCount() < location){
                 return;
             }
-            activity.bannerContainer = (FrameLayout)activity.appListLayout.getChildAt(location-1).findViewById(R.id.app_center_activity_item_banner);
-            activity.bannerApps = activity.parseAppEntries(data);
+            activity.carouselContainer = (FrameLayout)activity.listContainer.getChildAt(location-1).findViewById(R.id.app_center_activity_item_banner);
+            activity.carouselApps = activity.parseApps(data);
             new Handler(Looper.getMainLooper()).post(new BannerShowRunnable(this));
         }
 

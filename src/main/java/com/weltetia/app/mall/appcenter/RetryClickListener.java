@@ -11,7 +11,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.errorView.setVisibility(View.GONE);
+        activity.errorLayout.setVisibility(View.GONE);
         activity.requestAppCenter();
     }
 }

@@ -11,8 +11,10 @@ final class ShowErrorViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.bannerContainer.setVisibility(View.GONE);
-        activity.listLayout.setVisibility(View.GONE);
+        if (activity.carouselContainer != null) {
+            activity.carouselContainer.setVisibility(View.GONE);
+        }
+        activity.listContainer.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.VISIBLE);
     }
 }

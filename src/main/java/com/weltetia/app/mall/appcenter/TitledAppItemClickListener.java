@@ -25,11 +25,11 @@ class TitledAppItemClickListener implements AdapterView.OnItemClickListener {
         if (position < data.size()) {
             AppEntry entry = (AppEntry) data.get(position);
             view.findViewById(R.id.appcenter_reddot).setVisibility(View.GONE);
-            activity.recordAppClick(entry.appCode);
+            activity.recordAppTime(entry.appCode);
             JumpEntity je = entry.getJump();
             if (je != null) {
-                JumpUtil.execJump(activity.baseActivity, je, 2);
-                JDMtaUtils.onClickWithPageId(activity.baseActivity, "Applications_Applications",
+                JumpUtil.execJump(activity.activity, je, 2);
+                JDMtaUtils.onClickWithPageId(activity.activity, "Applications_Applications",
                         getClass().getName(), je.srv, "Applications_Main");
             }
         }
