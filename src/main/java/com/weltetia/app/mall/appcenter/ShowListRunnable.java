@@ -3,14 +3,14 @@ package com.weltetia.app.mall.appcenter;
 import android.view.View;
 
 final class ShowListRunnable implements Runnable {
-    final AppCenterActivity.AppListListener inner;
+    final AppCenterActivity.AppCenterResponseListener inner;
 
-    ShowListRunnable(AppCenterActivity.AppListListener inner) {
+    ShowListRunnable(AppCenterActivity.AppCenterResponseListener inner) {
         this.inner = inner;
     }
 
     @Override
     public final void run() {
-        inner.activity.listLayout.setVisibility(View.VISIBLE);
+        inner.activity.listContainer.setVisibility(View.VISIBLE);
     }
 }
