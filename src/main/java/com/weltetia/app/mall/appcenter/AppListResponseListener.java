@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.appcenter;
 
+import com.jd.framework.json.JDJSONArray;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
@@ -22,11 +23,11 @@ final class AppListResponseListener implements HttpGroup.OnCommonListener {
             return;
         }
 
-        activity.appEntries = AppCenterActivity.parseApps(activity, banners);
+        activity.carouselApps = activity.parseApps(JDJSONArray.parseArray(banners.toString()));
 
-        if (activity.carouselView != null && activity.appEntries.size() > 0) {
+        if (activity.carouselView != null && activity.carouselApps.size() > 0) {
             activity.carouselView.setDataSource(new CarouselClickListener(this));
-            activity.baseActivity.post(new ShowBannerRunnable(this));
+            activity.activity.post(new ShowBannerRunnable(this));
         }
     }
 

@@ -15,19 +15,19 @@ final class CarouselClickListener implements CarouseFigureImagePagerAdapter.Data
 
     @Override
     public final int getCount() {
-        return parent.activity.appEntries.size();
+        return parent.activity.carouselApps.size();
     }
 
     @Override
     public final String getImageUrl(int idx) {
-        return ((AppEntry) parent.activity.appEntries.get(idx)).icon;
+        return ((AppEntry) parent.activity.carouselApps.get(idx)).icon;
     }
 
     @Override
     public final void onClick(int which) {
-        AppEntry appEntry = (AppEntry) parent.activity.appEntries.get(which);
-        JumpUtil.execJump(parent.activity.baseActivity, appEntry.getJump(), 2);
-        JDMtaUtils.onClickWithPageId(parent.activity.baseActivity, "Applications_FocusPic", getClass().getName(), appEntry.name, "Applications_Main");
+        AppEntry appEntry = (AppEntry) parent.activity.carouselApps.get(which);
+        JumpUtil.execJump(parent.activity.activity, appEntry.getJump(), 2);
+        JDMtaUtils.onClickWithPageId(parent.activity.activity, "Applications_FocusPic", getClass().getName(), appEntry.name, "Applications_Main");
     }
 
     @Override

@@ -11,6 +11,6 @@ final class ShowBannerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parent.activity.bannerContainer.setVisibility(View.VISIBLE);
+        parent.activity.carouselContainer.setVisibility(View.VISIBLE);
     }
 }
