@@ -62,7 +62,7 @@ final class ChannelNavigationListener implements RadioGroup.OnCheckedChangeListe
         // the tab switch.
         try {
             String srv = this.activity.getPresenter().getPicEntity(curIndex).jump.getSrv();
-            JDMtaUtils.sendCommonData(this.activity, "GeneralChannel_Navigation", "", "", this.activity, TextUtils.isEmpty(srv) ? "" : srv, "", "", this.activity.page_id, null);
+            JDMtaUtils.sendCommonData(this.activity, "GeneralChannel_Navigation", "", "", this.activity, TextUtils.isEmpty(srv) ? "" : srv, "", "", this.activity.getPageId(), null);
         } catch (Throwable th) {
             if (Log.E) {
                 th.printStackTrace();
