@@ -5,6 +5,9 @@
  * category is the aggregate's cid.
  * aggregatePage: bid, moduleId, page, pagesize: the head and one page of the aggregate's products;
  * an unknown bid or moduleId gives no aggregate.
+ * genericChannel: bid: the channel's head, its tab bar (foot: one genericChannel jump per tab's bid, titled
+ * as that channel's head) and its floors; a floor with a cid gets that category's products as its skuList.
+ * An unknown bid gives no floors (the page's failed state).
  */
 package stubserver;
 
@@ -17,6 +20,7 @@ final class ChannelHandler {
 
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("aggregatePage", ChannelHandler::aggregate);
+        handlers.put("genericChannel", ChannelHandler::channel);
     }
 
     static JSONObject page(MallServer.Call call) {
@@ -46,6 +50,41 @@ final class ChannelHandler {
         JSONObject head = (JSONObject) page.getJSONObject("head").clone();
         head.put("title", module.getString("title"));
         return out.fluentPut("head", head).fluentPut("aggregate", aggregate);
+    }
+
+    static JSONObject channel(MallServer.Call call) {
+        JSONObject out = MallServer.ok();
+        JSONObject page = page(call);
+        if (page == null) {
+            return out;
+        }
+        JSONArray tabs = new JSONArray();
+        for (Object bid : page.getJSONArray("tabs") == null ? new JSONArray() : page.getJSONArray("tabs")) {
+            JSONObject tab = MallData.find(call.data.root.getJSONArray("channelPages"), "bid", (String) bid);
+            JSONObject jump = new JSONObject(true).fluentPut("des", "genericChannel")
+                    .fluentPut("params", new JSONObject().fluentPut("bid", bid).toJSONString());
+            tabs.add(new JSONObject(true).fluentPut("title", tab == null ? bid : tab.getJSONObject("head").getString("title"))
+                    .fluentPut("img", "").fluentPut("selectedImg", "").fluentPut("jump", jump));
+        }
+        JSONArray floors = new JSONArray();
+        for (Object o : page.getJSONArray("floors") == null ? new JSONArray() : page.getJSONArray("floors")) {
+            JSONObject floor = (JSONObject) ((JSONObject) o).clone();
+            String cid = (String) floor.remove("cid");
+            if (cid != null) {
+                JSONArray skus = new JSONArray();
+                for (Object p : products(call, cid)) {
+                    JSONObject ware = (JSONObject) p;
+                    skus.add(new JSONObject(true).fluentPut("skuId", ware.getString("wareId"))
+                            .fluentPut("title", ware.getString("wname")).fluentPut("img", ware.getString("imageurl"))
+                            .fluentPut("wprice", ware.getString("jdPrice")).fluentPut("onSell", ware.getString("stockState").isEmpty() ? 1 : 0));
+                }
+                floor.put("skuList", skus);
+            }
+            floors.add(floor);
+        }
+        out.put("head", page.getJSONObject("head"));
+        out.put("foot", new JSONObject().fluentPut("picList", tabs));
+        return out.fluentPut("floors", floors);
     }
 
     /** The products of category cid or of its sub-categories, as the channel's product entries. */

@@ -18,7 +18,7 @@ import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseFragment;
 import com.weltetia.common.channel.mvp.presenter.ChannelModulePresenter;
-import com.weltetia.common.channel.common.event.ChannelHeadToTopEvent;
+import com.weltetia.common.channel.common.event.HeadEvent;
 import com.weltetia.common.channel.common.event.ChannelInnerScrollEvent;
 import com.weltetia.common.channel.model.entity.FloorEntity;
 import com.weltetia.common.channel.view.baseUI.ChannelModuleView;
@@ -139,7 +139,7 @@ public class ModuleFragment extends MvpBaseFragment implements
 				// The scroll-to-top broadcast goes out first so the page sits at the top before
 				// the refresh header is shown.
 				EventBus.getDefault().post(
-						new ChannelHeadToTopEvent(
+						new HeadEvent(
 								"channel_head_to_top", bid));
 				refreshLayout.setRefreshing();
 			}
@@ -398,19 +398,19 @@ public class ModuleFragment extends MvpBaseFragment implements
 			// whatever style it was built with.
 			view = new ChannelFloor_Grid_Image_Text(thisActivity);
 			ChannelFloor_Grid_Image_Text gridFloor = (ChannelFloor_Grid_Image_Text) view;
-			gridFloor.specialStyle = true;
+			gridFloor.limitRows = true;
 			gridFloor.mNumColumns = 5;
 			gridFloor.mPaddingLeft = 0;
 			// Sizes are given against a 720-wide design and scaled to the screen.
 			gridFloor.mPaddingTop = DPIUtil.getWidthByDesignValue720(30);
 			gridFloor.mPaddingRight = 0;
 			gridFloor.mPaddingBottom = DPIUtil.getWidthByDesignValue720(28);
-			gridFloor.mRowSpacing = DPIUtil.getWidthByDesignValue720(28);
+			gridFloor.verticalSpacing = DPIUtil.getWidthByDesignValue720(28);
 			gridFloor.mIconSize = DPIUtil.getWidthByDesignValue720(80);
-			gridFloor.mTextMarginTop = DPIUtil.getWidthByDesignValue720(20);
+			gridFloor.textTopMargin = DPIUtil.getWidthByDesignValue720(20);
 			gridFloor.mTextSize = 12;
 			gridFloor.mTextColor = com.weltetia.common.R.color.c_666666;
-			gridFloor.mEventId = "GeneralChannel_HotCategary";
+			gridFloor.clickSource = "GeneralChannel_HotCategary";
 		}
 		((ChannelFloor_Grid_Image_Text) view).bindFloor(this, entity, bid);
 		cacheView(entity.identityId, entity.pattern, view);
@@ -432,8 +432,8 @@ public class ModuleFragment extends MvpBaseFragment implements
 		}
 	}
 
-	boolean pending;
+	boolean hasPendingRefresh;
 	Handler mHandler = new Handler();
-	int lastY = 0;
-	Runnable scrollRunnable = new ModuleScrollRunnable(this);
+	int scrollOffset = 0;
+	Runnable refreshTask = new ModuleScrollStopTask(this);
 }
