@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.channel.common.style.ChannelStyleHelper;
+import com.weltetia.common.channel.common.helper.ChannelStyleHelper;
 import com.weltetia.common.channel.common.utils.DrawableDecoration;
 import com.weltetia.common.channel.common.utils.MarginDecoration;
 import com.weltetia.common.channel.model.entity.AggregateProductEntity;
@@ -91,7 +91,7 @@ public class ChannelFloor_VerticalSkusView extends ChannelBaseFloor {
                 if (!LoginUserBase.hasLogin()) {
                     emptyTv.setText(getResources().getString(R.string.channel_frequent_login_mesage));
                     loginBt.setVisibility(View.VISIBLE);
-                    loginBt.setOnClickListener(new OftenBuyLoginClickListener(this));
+                    loginBt.setOnClickListener(new VerticalSkusLoginClickListener(this));
                 } else {
                     emptyTv.setText(getResources().getString(R.string.channel_frequent_buy_mesage));
                     loginBt.setVisibility(View.INVISIBLE);
@@ -140,7 +140,7 @@ public class ChannelFloor_VerticalSkusView extends ChannelBaseFloor {
                 return anchorId - 1;
             }
             layoutManager = new SpecialProductsGridLayoutManager(activity, 2, list.size(), fbottom);
-            ((SpecialProductsGridLayoutManager) layoutManager).setSpanSizeLookup(new SpecialProductsSpanSizeLookup(this, layoutManager));
+            ((SpecialProductsGridLayoutManager) layoutManager).setSpanSizeLookup(new VerticalSkusSpanSizeLookup(this, layoutManager));
             productAdapter.updateProducts(list, true, true);
         } else {
             layoutManager = new SpecialProductsLinearLayoutManager(activity, list.size(), fbottom);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.channel.common.helper.ChannelStyleHelper;
-import com.weltetia.common.channel.common.utils.ImageLoadUtils;
+import com.weltetia.common.channel.common.utils.ImageLoadHelper;
 import com.weltetia.common.channel.model.entity.AggregateProductEntity;
 import com.weltetia.common.channel.model.entity.StyleEntity;
 import com.weltetia.common.utils.JDImageUtils;
@@ -58,7 +58,7 @@ public abstract class ProductBaseHolder extends RecyclerView.ViewHolder {
      * @param entity
      */
     public void setItemClick(View itemView, final AggregateProductEntity entity) {
-        itemView.setOnClickListener(new ProductClickListener(this, entity));
+        itemView.setOnClickListener(new ProductDetailClickListener(this, entity));
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class ProductBaseHolder extends RecyclerView.ViewHolder {
             return;
         }
         froneView.setVisibility(View.GONE);
-        behindView.setOnClickListener(new CartClickListener(this, entity, froneView));
+        behindView.setOnClickListener(new ProductCartClickListener(this, entity));
 
     }
 
@@ -201,7 +201,7 @@ public abstract class ProductBaseHolder extends RecyclerView.ViewHolder {
     }
 
     public void loadImageIfChanged(ImageView view, String url) {
-        if (ImageLoadUtils.shouldLoadImage(view, url)) {
+        if (ImageLoadHelper.needsReload(view, url)) {
             JDImageUtils.displayImage(url, view);
             // The loaded URL is recorded under image_last_url after each load, alongside the
             // shouldLoadImage check.

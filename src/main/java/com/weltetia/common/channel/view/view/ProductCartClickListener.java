@@ -28,6 +28,6 @@ class ProductCartClickListener implements View.OnClickListener {
 		if (holder.itemView.getContext() instanceof IMyActivity) {
 			ShoppingBaseController.addProductForProductList((IMyActivity) holder.itemView.getContext(), entity.wareId + "", 1, addToCartFailRunnable,addToCartSuccessRunnable, sourceEntity);
 		}
-		holder.sendProductMta(holder.getCartEventId(), entity);
+		holder.sendClickMta(holder.getAddCartEvent(), entity);
 	}
 }

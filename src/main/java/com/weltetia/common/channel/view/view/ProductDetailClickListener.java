@@ -30,7 +30,7 @@ class ProductDetailClickListener implements View.OnClickListener {
 		if (holder.itemView.getContext() instanceof Activity) {
 			ProductNavigator.startProductDetail(holder.itemView.getContext(), bundle, sourceEntity);
 		}
-		holder.sendProductMta(holder.getProductEventId(), entity);
+		holder.sendClickMta(holder.getProductEvent(), entity);
 
 	}
 }

@@ -148,7 +148,7 @@ public class ProductFrequentBuyHolder extends ProductBaseHolder {
             //lookSimilar为1时显示看相似
             if (styleEntity.lookSimilar == 1) {
                 similarView.setVisibility(View.VISIBLE);
-                similarView.setOnClickListener(new LookSimilarClickListener(this, entity));
+                similarView.setOnClickListener(new SimilarProductClickListener(this, entity));
 
             } else {
                 similarView.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.channel.common.utils.ButtonDrawableUtils;
+import com.weltetia.common.channel.common.utils.SelectorDrawables;
 import com.weltetia.common.channel.model.entity.AggregateProductEntity;
 import com.weltetia.common.channel.model.entity.StyleEntity;
 import com.weltetia.common.utils.JDImageUtils;
@@ -91,10 +91,10 @@ public class ProductGlobalBuyHolder extends ProductBaseHolder {
             // setBackground is used above SDK 16; SDK 16 and below take the setBackgroundDrawable
             // path with the same drawable.
             if (Build.VERSION.SDK_INT>16) {
-                cartButton.setBackground(ButtonDrawableUtils.createButtonBackground(
+                cartButton.setBackground(SelectorDrawables.createBackgroundSelector(
                         style.btnBgColor, style.btnSelectedColor));
             }else {
-                cartButton.setBackgroundDrawable(ButtonDrawableUtils.createButtonBackground(
+                cartButton.setBackgroundDrawable(SelectorDrawables.createBackgroundSelector(
                         style.btnBgColor, style.btnSelectedColor));
             }
 
@@ -130,7 +130,7 @@ public class ProductGlobalBuyHolder extends ProductBaseHolder {
 
             if (!TextUtils.isEmpty(product.icon)){
                 countryFlag.setVisibility(View.VISIBLE);
-                JDImageUtils.displayImage(product.icon, countryFlag,new ImageLoadCallback(this));
+                JDImageUtils.displayImage(product.icon, countryFlag,new ProductGlobalBuyImageListener(this));
             } else {
                 countryFlag.setVisibility(View.GONE);
             }

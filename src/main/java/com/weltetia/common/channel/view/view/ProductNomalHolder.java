@@ -178,7 +178,7 @@ public class ProductNomalHolder extends ProductBaseHolder {
      */
     protected void setOnClickListener(View view, final JumpEntity jumpEntity){
         if (view != null && jumpEntity != null){
-            view.setOnClickListener(new JumpClickListener(this, jumpEntity));
+            view.setOnClickListener(new ProductListClickListener(this, jumpEntity));
         }
     }
 

@@ -20,10 +20,10 @@ class SimilarProductClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Without a base activity nothing happens, and no tracking is sent either.
-        if (this.holder.mBaseActivity != null) {
-            this.holder.sendMtaData("GeneralChannel_SimilarProd", this.entity);
+        if (this.holder.activity != null) {
+            this.holder.sendClickMta("GeneralChannel_SimilarProd", this.entity);
             // The last argument is 0 when stockState is empty and -1 otherwise.
-            DeepLinkMyStreetHelper.jumpToSimilar(this.holder.mBaseActivity, this.entity.wareId, this.entity.getJdPrice(), this.entity.getWname(), this.entity.imageurl, TextUtils.isEmpty(this.entity.stockState) ? 0 : -1);
+            DeepLinkMyStreetHelper.jumpToSimilar(this.holder.activity, this.entity.wareId, this.entity.getJdPrice(), this.entity.getWname(), this.entity.imageurl, TextUtils.isEmpty(this.entity.stockState) ? 0 : -1);
         }
     }
 }

@@ -29,6 +29,6 @@ final class VerticalSkusLoginClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        CommonUtil.forwardLogin(floor.mBaseActivity);
+        CommonUtil.forwardLogin(floor.activity);
     }
 }

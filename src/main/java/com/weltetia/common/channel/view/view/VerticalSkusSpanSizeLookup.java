@@ -16,7 +16,7 @@ class VerticalSkusSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     public int getSpanSize(int position) {
-        if (this.floor.productAdapter.isFullSpan(position)) {
+        if (this.floor.productAdapter.isHeaderOrFooterPosition(position)) {
             // The layout manager must be a SpecialProductsGridLayoutManager or this cast fails.
             return ((SpecialProductsGridLayoutManager) this.layoutManager).getSpanCount();
         }
