@@ -19,7 +19,7 @@ class AddToCartSuccessRunnable implements Runnable {
 
     public void run() {
         // A null channelId is sent as "", so subscribers never receive null.
-        EventBus.getDefault().post(new HeadEvent("channel_head_refresh_cart", TextUtils.isEmpty(owner.holder.channelId) ? "" : owner.holder.channelId));
+        EventBus.getDefault().post(new HeadEvent("channel_head_refresh_cart", TextUtils.isEmpty(owner.holder.sourcePrefix) ? "" : owner.holder.sourcePrefix));
         ToastUtils.showToastInCenter(owner.holder.itemView.getContext(), (byte) 2, "加入购物车成功", 0);
     }
 }
