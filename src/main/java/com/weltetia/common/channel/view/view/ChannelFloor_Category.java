@@ -22,7 +22,7 @@ import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpRelativeLayout;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.channel.presenter.floor.ChannelCategoryPresenter;
-import com.weltetia.common.channel.common.helper.ChannelInnerScrollEvent;
+import com.weltetia.common.channel.common.event.ChannelInnerScrollEvent;
 import com.weltetia.common.channel.common.helper.ChannelStyleHelper;
 import com.weltetia.common.channel.common.utils.DrawableDecoration;
 import com.weltetia.common.channel.common.utils.MarginDecoration;
