@@ -1,9 +1,39 @@
 package com.weltetia.common.widget;
 
+import android.content.Context;
+
+import com.weltetia.common.babel.model.entity.BabelHeadEntity;
+import com.weltetia.common.entity.ShareEntity;
+import com.weltetia.common.babel.presenter.navigator.BabelCommonNavigator;
+
 /**
- * 通用导航栏（CommonNavigatorHolder）的点击回调
+ * 通用导航栏（CommonNavigatorHolder）视图及其点击回调；BabelHeadFragment以它作头部
  */
-public class CommonNavigator {
+public class CommonNavigator extends BabelCommonNavigator {
+
+    public CommonNavigator(Context context) {
+        super(context);
+    }
+
+    public void setNavigatorListener(NaviClickAdaper listener) {
+        setNaviClickAdapter(listener);
+    }
+
+    /** 标题、logo图和各按钮的开关（大于0显示），有分享信息时显示分享 */
+    public void setHeadData(String title, String imgUrl, ShareEntity shareInfo, int cartButton, int searchButton,
+                            int msgCenterButton, int homeButton) {
+        BabelHeadEntity entity = new BabelHeadEntity();
+        entity.cartButton = cartButton;
+        entity.searchButton = searchButton;
+        entity.msgCenterButton = msgCenterButton;
+        entity.homeButton = homeButton;
+        entity.shareButton = shareInfo != null ? 1 : 0;
+        configNavi(title, imgUrl, null, BabelHeadEntity.getNaviConfigParams(entity), shareInfo != null, shareInfo != null, false);
+    }
+
+    public void refreshCartCount() {
+        refreshCart();
+    }
 
     /**
      * 导航栏按钮的点击回调，子类只覆写关心的按钮；Pop开头的是“更多”弹出菜单里的项

@@ -38,7 +38,7 @@ final class BabelHeadClickListener extends CommonNavigator.ClickAdapter {
         // fragment instead.
         Intent cartIntent = new Intent(head.thisActivity, ShoppingCartNewActivity.class);
         head.thisActivity.startActivity(cartIntent);
-        head.sendClickData("Babel_Cart");
+        head.trackClick("Babel_Cart");
     }
 
     @Override
@@ -54,7 +54,7 @@ final class BabelHeadClickListener extends CommonNavigator.ClickAdapter {
         // recorded whether or not that runnable runs.
         BabelHeadLoginRunnable loginRunnable = new BabelHeadLoginRunnable(this);
         LoginUser.getInstance().executeLoginRunnable(head.thisActivity, loginRunnable);
-        head.sendClickData("Babel_News");
+        head.trackClick("Babel_News");
     }
 
     @Override
@@ -69,7 +69,7 @@ final class BabelHeadClickListener extends CommonNavigator.ClickAdapter {
                 e.printStackTrace();
             }
         }
-        head.sendClickData("Babel_HomePage");
+        head.trackClick("Babel_HomePage");
     }
 
     @Override
@@ -84,7 +84,7 @@ final class BabelHeadClickListener extends CommonNavigator.ClickAdapter {
             shareInfo.setTitle(head.headEntity.shareInfo.getTitle());
             shareInfo.setSummary(head.headEntity.shareInfo.getContent());
             ShareUtil.showShareDialog(head.thisActivity, shareInfo);
-            head.sendClickData("Babel_Share");
+            head.trackClick("Babel_Share");
         }
     }
 
@@ -92,7 +92,7 @@ final class BabelHeadClickListener extends CommonNavigator.ClickAdapter {
     public final void onClickSearch() {
         super.onClickSearch();
         SearchLauncher.startSearch(head.thisActivity);
-        head.sendClickData("Babel_Search");
+        head.trackClick("Babel_Search");
     }
 
     @Override
@@ -105,7 +105,7 @@ final class BabelHeadClickListener extends CommonNavigator.ClickAdapter {
         // The pop menu variant reports the same "Babel_News" id as the bar button.
         BabelHeadPopLoginRunnable popLoginRunnable = new BabelHeadPopLoginRunnable(this);
         LoginUser.getInstance().executeLoginRunnable(head.thisActivity, popLoginRunnable);
-        head.sendClickData("Babel_News");
+        head.trackClick("Babel_News");
     }
 
     @Override
@@ -118,14 +118,14 @@ final class BabelHeadClickListener extends CommonNavigator.ClickAdapter {
                 e.printStackTrace();
             }
         }
-        head.sendClickData("Babel_HomePage");
+        head.trackClick("Babel_HomePage");
     }
 
     @Override
     public final void onClickPopSearch() {
         super.onClickPopSearch();
         SearchLauncher.startSearch(head.thisActivity);
-        head.sendClickData("Babel_Search");
+        head.trackClick("Babel_Search");
     }
 
     @Override
@@ -139,7 +139,7 @@ final class BabelHeadClickListener extends CommonNavigator.ClickAdapter {
             shareInfo.setTitle(head.headEntity.shareInfo.getTitle());
             shareInfo.setSummary(head.headEntity.shareInfo.getContent());
             ShareUtil.showShareDialog(head.thisActivity, shareInfo);
-            head.sendClickData("Babel_Share");
+            head.trackClick("Babel_Share");
         }
     }
 
@@ -155,7 +155,7 @@ final class BabelHeadClickListener extends CommonNavigator.ClickAdapter {
     @Override
     public final void onClickMore() {
         super.onClickMore();
-        head.sendClickData("Babel_More");
+        head.trackClick("Babel_More");
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.weltetia.common.message.PersonalMessageObserver;
 import com.weltetia.common.widget.CommonNavigator;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.jdsdk.network.toolbox.HttpGroupWithNPS;
+import com.weltetia.common.utils.HttpGroupWithNPS;
 
 import java.util.Map;
 
@@ -132,7 +132,7 @@ public class BabelHeadFragment extends MvpBaseFragment implements PersonalMessag
                     pageId = headEntity.p_pageId;
                     Log.d(TAG, "refresh head:" + headEntity.name);
                     navigator.setHeadData(headEntity.name, headEntity.imgUrl, headEntity.shareInfo,
-                            headEntity.cartButton, headEntity.searchButton, headEntity.MsgCenterButton,
+                            headEntity.cartButton, headEntity.searchButton, headEntity.msgCenterButton,
                             headEntity.homeButton);
 
                     if (LoginUser.hasLogin()) {

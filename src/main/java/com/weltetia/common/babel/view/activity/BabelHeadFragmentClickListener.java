@@ -38,7 +38,7 @@ final class BabelHeadFragmentClickListener extends CommonNavigator.ClickAdapter 
         // Started through the fragment, so the result and lifecycle follow the fragment rather
         // than the activity.
         fragment.startActivity(cartIntent);
-        fragment.sendClickData("Babel_Cart");
+        fragment.trackClick("Babel_Cart");
     }
 
     @Override
@@ -53,7 +53,7 @@ final class BabelHeadFragmentClickListener extends CommonNavigator.ClickAdapter 
         // The message center opens via executeLoginRunnable. The click is recorded regardless.
         BabelHeadFragmentLoginRunnable loginRunnable = new BabelHeadFragmentLoginRunnable(this);
         LoginUser.getInstance().executeLoginRunnable(fragment.thisActivity, loginRunnable);
-        fragment.sendClickData("Babel_News");
+        fragment.trackClick("Babel_News");
     }
 
     @Override
@@ -67,7 +67,7 @@ final class BabelHeadFragmentClickListener extends CommonNavigator.ClickAdapter 
                 e.printStackTrace();
             }
         }
-        fragment.sendClickData("Babel_HomePage");
+        fragment.trackClick("Babel_HomePage");
     }
 
     @Override
@@ -82,7 +82,7 @@ final class BabelHeadFragmentClickListener extends CommonNavigator.ClickAdapter 
             shareInfo.setTitle(fragment.headEntity.shareInfo.getTitle());
             shareInfo.setSummary(fragment.headEntity.shareInfo.getContent());
             ShareUtil.showShareDialog(fragment.thisActivity, shareInfo);
-            fragment.sendClickData("Babel_Share");
+            fragment.trackClick("Babel_Share");
         }
     }
 
@@ -90,7 +90,7 @@ final class BabelHeadFragmentClickListener extends CommonNavigator.ClickAdapter 
     public final void onClickSearch() {
         super.onClickSearch();
         SearchLauncher.startSearch(fragment.thisActivity);
-        fragment.sendClickData("Babel_Search");
+        fragment.trackClick("Babel_Search");
     }
 
     @Override
@@ -103,7 +103,7 @@ final class BabelHeadFragmentClickListener extends CommonNavigator.ClickAdapter 
         // The pop menu variant reports the same "Babel_News" id as the bar button.
         BabelHeadFragmentPopLoginRunnable popLoginRunnable = new BabelHeadFragmentPopLoginRunnable(this);
         LoginUser.getInstance().executeLoginRunnable(fragment.thisActivity, popLoginRunnable);
-        fragment.sendClickData("Babel_News");
+        fragment.trackClick("Babel_News");
     }
 
     @Override
@@ -116,14 +116,14 @@ final class BabelHeadFragmentClickListener extends CommonNavigator.ClickAdapter 
                 e.printStackTrace();
             }
         }
-        fragment.sendClickData("Babel_HomePage");
+        fragment.trackClick("Babel_HomePage");
     }
 
     @Override
     public final void onClickPopSearch() {
         super.onClickPopSearch();
         SearchLauncher.startSearch(fragment.thisActivity);
-        fragment.sendClickData("Babel_Search");
+        fragment.trackClick("Babel_Search");
     }
 
     @Override
@@ -137,7 +137,7 @@ final class BabelHeadFragmentClickListener extends CommonNavigator.ClickAdapter 
             shareInfo.setTitle(fragment.headEntity.shareInfo.getTitle());
             shareInfo.setSummary(fragment.headEntity.shareInfo.getContent());
             ShareUtil.showShareDialog(fragment.thisActivity, shareInfo);
-            fragment.sendClickData("Babel_Share");
+            fragment.trackClick("Babel_Share");
         }
     }
 
@@ -151,7 +151,7 @@ final class BabelHeadFragmentClickListener extends CommonNavigator.ClickAdapter 
     public final void onClickMore() {
         // This handler only records the click.
         super.onClickMore();
-        fragment.sendClickData("Babel_More");
+        fragment.trackClick("Babel_More");
     }
 
     @Override
