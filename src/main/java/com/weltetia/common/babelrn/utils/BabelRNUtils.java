@@ -24,6 +24,13 @@ public class BabelRNUtils {
     }
 
     /**
+     * 本地（下载目录或assets）有该js包
+     */
+    public static boolean isJsBundleAvailable(String jsBundleName) {
+        return !TextUtils.isEmpty(jsBundleName) && ReactNativeFileManager.getPluginDir(jsBundleName) != null;
+    }
+
+    /**
      * 本地没有可用的js包时交给RN更新管理下载；下载地址取自RN更新配置
      */
     public static void download(Context context, String jsUrl, String moduleName, String jsBundleName, String activityId) {

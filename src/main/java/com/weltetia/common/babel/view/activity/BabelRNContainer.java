@@ -10,10 +10,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.weltetia.cleanmvp.ui.BaseFragment;
-import com.weltetia.common.babel.common.event.BabelMessageEvent;
-import com.weltetia.common.babel.common.utils.BabelParamUtils;
-import com.weltetia.common.babel.common.utils.BabelRnUtils;
-import com.weltetia.common.babel.model.entity.BabelRNEntity;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
+import com.weltetia.common.babel.common.utils.BabelBundleUtils;
+import com.weltetia.common.babelrn.utils.BabelRNUtils;
+import com.weltetia.common.babelrn.entity.BabelRNEntity;
+import com.weltetia.common.babelrn.view.BabelRNFragment;
 import com.weltetia.common.babel.model.entity.NavigationEntity;
 import com.weltetia.common.web.ui.CommonMFragment;
 
@@ -81,9 +82,9 @@ public class BabelRNContainer extends BaseFragment {
             BabelRNEntity rnRntity = navigationEntity.getRNRntity();
             // RN is used when forced, or when its JS bundle is available. Otherwise the tab falls
             // back to its "url" param.
-            if (rnRntity != null && (rnRntity.forceToShowRN() || BabelRnUtils.isJsBundleAvailable(rnRntity.jsBundleName))) {
+            if (rnRntity != null && (rnRntity.forceToShowRN() || BabelRNUtils.isJsBundleAvailable(rnRntity.jsBundleName))) {
                 fragment = new BabelRNFragment();
-                Bundle bundle = BabelParamUtils.paramsToBundle(navigationEntity.jump.params);
+                Bundle bundle = BabelBundleUtils.parseToBundle(navigationEntity.jump.params);
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
@@ -106,7 +107,7 @@ public class BabelRNContainer extends BaseFragment {
         return fragment;
     }
 
-    public void onEventMainThread(BabelMessageEvent event) {
+    public void onEventMainThread(ExpoEvent event) {
         // The bus is shared, so events for other activities are ignored.
         if (event.getMessage() != null && event.getMessage().equals(activityId)) {
             switch (event.getType()) {

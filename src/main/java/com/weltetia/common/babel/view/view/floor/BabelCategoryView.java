@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.event.BabelMessageEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.CategoryEntity;
@@ -113,7 +113,7 @@ public class BabelCategoryView extends FrameLayout implements BabelFloorView{
             sloganView.setVisibility(VISIBLE);
             arrowView.setVisibility(VISIBLE);
 
-                BabelMessageEvent event = new BabelMessageEvent("send_expo_srv", categoryEntity.p_babelId, categoryEntity.expoSrv);
+                ExpoEvent event = new ExpoEvent("send_expo_srv", categoryEntity.p_babelId, categoryEntity.expoSrv);
                 EventBus.getDefault().post(event);
         } else {
             sloganView.setVisibility(GONE);
@@ -200,7 +200,7 @@ public class BabelCategoryView extends FrameLayout implements BabelFloorView{
                 if (picEntity != null) {
                     // Posted on every getView call, so scrolling back or rebinding posts the same
                     // item's exposure again.
-                    BabelMessageEvent event = new BabelMessageEvent("send_expo_srv", categoryEntity.p_babelId, picEntity.expoSrv);
+                    ExpoEvent event = new ExpoEvent("send_expo_srv", categoryEntity.p_babelId, picEntity.expoSrv);
                     EventBus.getDefault().post(event);
 
                     JDImageUtils.displayImage(picEntity.pictureUrl, itemHolder.image);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.event.BabelMessageEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
@@ -76,7 +76,7 @@ public class BabelSearchView extends LinearLayout implements BabelFloorView<Floo
             return;
         }
         // Posted on every update.
-        BabelMessageEvent event=new BabelMessageEvent("send_expo_srv",mEnityObject.p_babelId,searchObject.expoSrv);
+        ExpoEvent event=new ExpoEvent("send_expo_srv",mEnityObject.p_babelId,searchObject.expoSrv);
         EventBus.getDefault().post(event);
 
         JDImageUtils.displayImage(searchObject.iconUrl, leftIcon);
