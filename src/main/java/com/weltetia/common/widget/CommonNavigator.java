@@ -1,9 +1,11 @@
 package com.weltetia.common.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.weltetia.common.babel.model.entity.BabelHeadEntity;
 import com.weltetia.common.entity.ShareEntity;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.babel.presenter.navigator.BabelCommonNavigator;
 
 /**
@@ -19,7 +21,7 @@ public class CommonNavigator extends BabelCommonNavigator {
         setNaviClickAdapter(listener);
     }
 
-    /** 标题、logo图和各按钮的开关（大于0显示），有分享信息时显示分享 */
+    /** 标题、logo图（有地址时显示）和各按钮的开关（大于0显示），有分享信息时显示分享 */
     public void setHeadData(String title, String imgUrl, ShareEntity shareInfo, int cartButton, int searchButton,
                             int msgCenterButton, int homeButton) {
         BabelHeadEntity entity = new BabelHeadEntity();
@@ -28,7 +30,11 @@ public class CommonNavigator extends BabelCommonNavigator {
         entity.msgCenterButton = msgCenterButton;
         entity.homeButton = homeButton;
         entity.shareButton = shareInfo != null ? 1 : 0;
-        configNavi(title, imgUrl, null, BabelHeadEntity.getNaviConfigParams(entity), shareInfo != null, shareInfo != null, false);
+        configNavi(title, null, null, BabelHeadEntity.getNaviConfigParams(entity), shareInfo != null, shareInfo != null, false);
+        getLogoView().setVisibility(TextUtils.isEmpty(imgUrl) ? GONE : VISIBLE);
+        if (!TextUtils.isEmpty(imgUrl)) {
+            JDImageUtils.displayImage(imgUrl, getLogoView());
+        }
     }
 
     public void refreshCartCount() {
