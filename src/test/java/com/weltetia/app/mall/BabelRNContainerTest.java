@@ -1,0 +1,52 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.weltetia.app.mall.faxianV2.common.fraghelp.FragmentContainerActivity;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
+import com.weltetia.common.babel.model.entity.BabelJumpEntity;
+import com.weltetia.common.babel.model.entity.NavigationEntity;
+import com.weltetia.common.babel.view.activity.BabelRNContainer;
+import com.weltetia.common.babelrn.view.BabelRNFragment;
+import com.weltetia.common.web.ui.CommonMFragment;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A navigation tab whose RN page is forced shows it, and its own tab's RN failure swaps it to the tab's web page. */
+@RunWith(RobolectricTestRunner.class)
+public class BabelRNContainerTest {
+
+    @Test
+    public void showsTheForcedRnPageThenTheWebPageOnItsFailure() {
+        new StartApp().start();
+        NavigationEntity tab = new NavigationEntity();
+        tab.jump = new BabelJumpEntity();
+        tab.jump.params = "{\"url\":\"http://127.0.0.1:18826/tab.html\",\"doge\":\"{\\\"forceShow\\\":\\\"1\\\","
+                + "\\\"jsUrl\\\":\\\"http://127.0.0.1:18826/tab.js\\\",\\\"moduleName\\\":\\\"Tab\\\",\\\"jsBundleName\\\":\\\"tab\\\"}\"}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+                .putExtra("fragment_instace", BabelRNContainer.class.getName())
+                .putExtra("Fragment_isInit", true)
+                .putExtra("activityId", "9001")
+                .putExtra("navigationPosition", 1)
+                .putExtra("navigation", tab);
+        FragmentActivity host = (FragmentActivity) StartApp.launch(intent);
+        Fragment container = host.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(BabelRNFragment.class, BabelContainerTest.child(container).getClass());
+
+        EventBus.getDefault().post(new ExpoEvent("babel_rn_fail_show_m", "9001", 2));
+        StartApp.idle();
+        assertEquals("another tab's failure", BabelRNFragment.class, BabelContainerTest.child(container).getClass());
+        EventBus.getDefault().post(new ExpoEvent("babel_rn_fail_show_m", "9001", 1));
+        StartApp.idle();
+        assertEquals(CommonMFragment.class, BabelContainerTest.child(container).getClass());
+    }
+}
