@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page or a quick entry its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page or a quick entry its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -122,6 +122,13 @@ public class BabelActivityTest {
             }
         }
         assertFalse("the taken coupon takes no more taps", cell.isClickable());
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the endless floor's tab row sits below the coupon floor
+    public void aTabOfTheEndlessProductFloorShowsItsCategorysProducts() {
+        Activity shown = start("text:图书");
+        assertTrue(StartApp.find(shown.getWindow().getDecorView(), "text:长篇小说 山河") != null);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.floor.RNFloorEntity;
 import com.weltetia.common.babel.model.entity.personal.FloorData;
 import com.weltetia.common.babel.model.entity.personal.UserDataEntity;
+import com.weltetia.common.babel.presenter.contract.FooterView;
 import com.weltetia.common.babel.view.adapter.BabelModuleMultiAdapter;
 import com.weltetia.common.babelrn.BabelRNManager;
 import com.weltetia.common.babelrn.module.RNFloorEngin;
@@ -224,6 +225,15 @@ public class BabelEngine implements BabelExposureCallback {
         FloorEntity last = getLastFloor();
         ((PagedFloorHandler) handlers.get(last.template)).loadNextPage(this, last);
         return true;
+    }
+
+    /**
+     * 列表底部的状态（加载中、没有更多...），同 BabelFooterView
+     */
+    public void setFooterState(int state) {
+        if (footerView instanceof FooterView) {
+            ((FooterView) footerView).setFooterState(state);
+        }
     }
 
     /**

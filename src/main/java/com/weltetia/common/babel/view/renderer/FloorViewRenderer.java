@@ -11,7 +11,7 @@ import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
 
 /**
- * 整层一个视图的楼层（FloorView，如轮播图）：建该类的视图（构造参数为 Context），按模板样式id初始化，绑定楼层数据
+ * 整层一个视图的楼层（FloorView，如轮播图）：建该类的视图（构造参数为 Context，或 Context 和模板样式id），按模板样式id初始化，绑定楼层数据
  */
 public class FloorViewRenderer extends FloorRenderer {
     private final Class<? extends View> viewClass;
@@ -26,7 +26,12 @@ public class FloorViewRenderer extends FloorRenderer {
     public RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view;
         try {
-            view = viewClass.getConstructor(Context.class).newInstance(context);
+            try {
+                view = viewClass.getConstructor(Context.class).newInstance(context);
+            } catch (NoSuchMethodException forOneTemplate) {
+                // 为某一模板建的视图（如无限下拉的一级tab条）构造时还要模板id
+                view = viewClass.getConstructor(Context.class, String.class).newInstance(context, styleId);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("floor view " + viewClass.getName(), e);
         }

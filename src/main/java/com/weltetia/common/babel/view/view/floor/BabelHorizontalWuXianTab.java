@@ -39,10 +39,10 @@ public class BabelHorizontalWuXianTab extends BabelHorizontalNormalTab {
         floorEntity.setCheckedSecondTabId(secondTabId);
 
 		// The list is refreshed before the next page is requested for the new second-level tab.
-		floorEntity.babelEngine.notifyDataSetChanged(false);
+		floorEntity.babelEngine.notifyDataSetChanged();
         //有二级标签id时加载下一页
 		if(!TextUtils.isEmpty(secondTabId))
-			floorEntity.babelEngine.loadNextPage();
+			floorEntity.babelEngine.loadHandledNextPage();
         else floorEntity.babelEngine.setFooterState(3);
 
         // Only "shangpin_wuxianxiala" reports Babel_InfiniteTab1; every other template reports
