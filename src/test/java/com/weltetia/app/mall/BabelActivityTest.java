@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.babel.model.entity.BabelPriceEntity;
 import com.weltetia.common.babel.view.activity.BabelActivity;
 import com.weltetia.common.babel.view.view.BabelPriceView;
+import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page or a quick entry its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page or a quick entry its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -129,6 +130,23 @@ public class BabelActivityTest {
     public void aTabOfTheEndlessProductFloorShowsItsCategorysProducts() {
         Activity shown = start("text:图书");
         assertTrue(StartApp.find(shown.getWindow().getDecorView(), "text:长篇小说 山河") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void aSecondTabOfTheEndlessProductFloorShowsItsCategorysProducts() {
+        Activity shown = start("");
+        assertEquals(null, StartApp.find(shown.getWindow().getDecorView(), "text:有线耳机 C1"));
+        List<View> views = new ArrayList<>();
+        StartApp.collect(shown.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof BabelSecondTab) {
+                // its names are the quick entries' too: the click is looked up in the second tab row
+                StartApp.find(view, "text:耳机").performClick();
+            }
+        }
+        StartApp.idle();
+        assertTrue(StartApp.find(shown.getWindow().getDecorView(), "text:有线耳机 C1") != null);
     }
 
     @Test

@@ -50,6 +50,7 @@ import com.weltetia.common.babel.view.renderer.ProductPuTongRenderer;
 import com.weltetia.common.babel.view.view.floor.BabelCarouselFigureView;
 import com.weltetia.common.babel.view.view.floor.BabelCouponLayout;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalWuXianTab;
+import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
 import com.weltetia.common.babel.view.view.floor.BabelQuickEntryView;
 import com.weltetia.common.babel.view.handler.tab.SideslipTabHandler;
 import com.weltetia.common.babel.view.view.BabelCategoryLeftRight;
@@ -238,6 +239,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("coupon_new_2", new FloorViewRenderer(BabelCouponLayout.class, "coupon_new_2"));
         babelEngine.getRenderers().register("coupon_new_3", new FloorViewRenderer(BabelCouponLayout.class, "coupon_new_3"));
         babelEngine.getRenderers().register("ttt_wuxian_tab", new FloorViewRenderer(BabelHorizontalWuXianTab.class, "shangpin_wuxianxiala"));
+        babelEngine.getRenderers().register("ttt_wuxian_second_tab", new FloorViewRenderer(BabelSecondTab.class, "shangpin_wuxianxiala"));
     }
 
     /**

@@ -49,6 +49,21 @@ public class ArcButton extends Button {
         useAltColor = value;
     }
 
+    /**
+     * 选中时的颜色（即备选颜色）
+     */
+    public void setSelectedColor(String color) {
+        altColor = color;
+    }
+
+    /**
+     * 选中时用选中颜色
+     */
+    public void setActive(boolean active) {
+        setUseAltColor(active);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         int w = getMeasuredWidth();
