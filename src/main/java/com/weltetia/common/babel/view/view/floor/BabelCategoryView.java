@@ -22,7 +22,7 @@ import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.CategoryEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
-import com.weltetia.common.babel.presenter.view.BabelFloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.ui.JDGridView;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  *  分类区
  */
-public class BabelCategoryView extends FrameLayout implements BabelFloorView{
+public class BabelCategoryView extends FrameLayout implements FloorView{
     /**
      * Category floor: a title, an optional slogan and arrow, and a 4-column grid of pictures, each
      * with its own jump.
