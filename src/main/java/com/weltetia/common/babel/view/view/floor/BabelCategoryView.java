@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.event.BabelMessageEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.CategoryEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
-import com.weltetia.common.babel.presenter.view.BabelFloorView;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.ui.JDGridView;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  *  分类区
  */
-public class BabelCategoryView extends FrameLayout implements BabelFloorView{
+public class BabelCategoryView extends FrameLayout implements FloorView{
     /**
      * Category floor: a title, an optional slogan and arrow, and a 4-column grid of pictures, each
      * with its own jump.
@@ -113,7 +113,7 @@ public class BabelCategoryView extends FrameLayout implements BabelFloorView{
             sloganView.setVisibility(VISIBLE);
             arrowView.setVisibility(VISIBLE);
 
-                BabelMessageEvent event = new BabelMessageEvent("send_expo_srv", categoryEntity.p_babelId, categoryEntity.expoSrv);
+                ExpoEvent event = new ExpoEvent("send_expo_srv", categoryEntity.p_babelId, categoryEntity.expoSrv);
                 EventBus.getDefault().post(event);
         } else {
             sloganView.setVisibility(GONE);
@@ -200,7 +200,7 @@ public class BabelCategoryView extends FrameLayout implements BabelFloorView{
                 if (picEntity != null) {
                     // Posted on every getView call, so scrolling back or rebinding posts the same
                     // item's exposure again.
-                    BabelMessageEvent event = new BabelMessageEvent("send_expo_srv", categoryEntity.p_babelId, picEntity.expoSrv);
+                    ExpoEvent event = new ExpoEvent("send_expo_srv", categoryEntity.p_babelId, picEntity.expoSrv);
                     EventBus.getDefault().post(event);
 
                     JDImageUtils.displayImage(picEntity.pictureUrl, itemHolder.image);
