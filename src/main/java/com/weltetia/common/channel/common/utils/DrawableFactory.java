@@ -10,12 +10,12 @@ import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.view.Gravity;
 
-import com.weltetia.app.mall.home.floor.animation.FloorHelper;
+import com.weltetia.common.babel.color.BabelColorUtils;
 
 public final class DrawableFactory {
     public static Drawable createCheckedDrawable(String colorSelected) {
         // #FC0808 is the fallback handed to parseColorOrDefault.
-        int selectedColor = FloorHelper.parseColorOrDefault(colorSelected, Color.parseColor("#FC0808"));
+        int selectedColor = BabelColorUtils.parseColor(colorSelected, Color.parseColor("#FC0808"));
         int[][] states = new int[2][];
         // The checked look needs both checked and enabled. The empty set is added last because
         // StateListDrawable uses the first state that matches.
@@ -41,8 +41,8 @@ public final class DrawableFactory {
     }
 
     public static StateListDrawable createStateDrawable(String normalColor, String startColor) {
-        int normal = FloorHelper.parseColorOrDefault(normalColor, Color.parseColor("#7E3AFF"));
-        int start = FloorHelper.parseColorOrDefault(startColor, Color.parseColor("#7135e5"));
+        int normal = BabelColorUtils.parseColor(normalColor, Color.parseColor("#7E3AFF"));
+        int start = BabelColorUtils.parseColor(startColor, Color.parseColor("#7135e5"));
         StateListDrawable stateListDrawable = new StateListDrawable();
 
         // Focused, pressed and selected all share start. The catch-all normal state must stay

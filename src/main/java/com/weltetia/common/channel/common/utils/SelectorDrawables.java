@@ -11,7 +11,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.view.Gravity;
 
-import com.weltetia.app.mall.home.floor.config.FloorHelper;
+import com.weltetia.common.babel.color.BabelColorUtils;
 
 public class SelectorDrawables  {
 
@@ -48,7 +48,7 @@ public class SelectorDrawables  {
 
     public static Drawable createCheckedDrawableFromColor(String color) {
         // A color string that cannot be parsed falls back to the fixed default passed here.
-        int c = FloorHelper.parseColorOrDefault(color,0xfffc0808);
+        int c = BabelColorUtils.parseColor(color,0xfffc0808);
         return createCheckedDrawable(c);
     }
 
@@ -57,7 +57,7 @@ public class SelectorDrawables  {
      * otherwise.
      */
     public static ColorStateList createTextColorList(String color) {
-        int c =FloorHelper.parseColorOrDefault(color,0xfffc0808);
+        int c =BabelColorUtils.parseColor(color,0xfffc0808);
         int[][] states = new int[][]{
                 new int[]{android.R.attr.state_checked, android.R.attr.state_enabled}, // checked
                 new int[]{}
@@ -74,8 +74,8 @@ public class SelectorDrawables  {
      * The empty state is added last so the specific states match first.
      */
     public static StateListDrawable createBackgroundSelector(String normalColor, String activedColor) {
-        int inactive =FloorHelper.parseColorOrDefault(normalColor,0xff7e3aff);
-        int active = FloorHelper.parseColorOrDefault(activedColor,0xff7135e5);
+        int inactive =BabelColorUtils.parseColor(normalColor,0xff7e3aff);
+        int active = BabelColorUtils.parseColor(activedColor,0xff7135e5);
         StateListDrawable d = new StateListDrawable();
         d.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(active));
         d.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(active));
