@@ -38,5 +38,7 @@ public abstract class PushEventReceiver extends PushReceiver {
 
     public abstract boolean onPushMsg(Context context, byte[] msg, Bundle bundle);
 
-    public abstract void onEvent(Context context, Event event, Bundle extras);
+    /** Receivers override this and hand on to it; the SDK's own handling of an event is not had here. */
+    public void onEvent(Context context, Event event, Bundle extras) {
+    }
 }

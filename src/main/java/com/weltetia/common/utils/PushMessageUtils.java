@@ -1,5 +1,7 @@
 package com.weltetia.common.utils;
 
+import android.content.Context;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.weltetia.common.login.LoginUserBase;
@@ -66,5 +68,16 @@ public class PushMessageUtils {
      */
     public static String getPushConfig() {
         return ConfigUtil.getStringFromPreference("pushConfig");
+    }
+
+    /**
+     * 某推送通道（如华为为 2）注册返回的 token，存为 MIRegId+通道号（个推即 MIRegId5）
+     */
+    public static String getMIRegId(Context context, int channel) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("MIRegId" + channel, "");
+    }
+
+    public static void saveMIRegId(Context context, String regId, int channel) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("MIRegId" + channel, regId).apply();
     }
 }
