@@ -24,20 +24,20 @@ import java.util.ArrayList;
 
 import stubserver.MallServer;
 
-/** Feedback with a problem type, text and a picture from the album: the picture is uploaded, then the feedback
+/** Feedback, opened from the personal tab's row, with a problem type, text and a picture from the album: the picture is uploaded, then the feedback
  *  is sent with its address and the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
     @After
     public void clearStart() {
-        System.clearProperty("start.activity");
+        System.clearProperty("start.click");
         System.clearProperty("start.qualifiers");
     }
 
     @Test
     public void feedbackWithAPictureIsKept() throws Exception {
-        System.setProperty("start.activity", ".more.FeedbackActivity");
+        System.setProperty("start.click", "id:0x4,text:意见反馈");
         System.setProperty("start.qualifiers", "h2400dp");
         new StartApp().start();
         Activity feedback = StartApp.SHOWN.peek().get();
