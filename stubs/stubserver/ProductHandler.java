@@ -2,7 +2,8 @@
  * Part of the stand-in server (see MallServer): categories, search (list, hot words, tips),
  * product detail and lookup by barcode, answered from the data set's categories and products; the
  * sellers of a ware (multiSuppliers: the products of its third-level category) and the shop activities
- * of a search (searchActivity: the data set's shopActivities holding a found product).
+ * of a search (searchActivity: the data set's shopActivities holding a found product); lower prices
+ * reported for a product (priceReport, kept in priceReports).
  */
 package stubserver;
 
@@ -28,6 +29,7 @@ final class ProductHandler {
         handlers.put("barcode", ProductHandler::barcode);
         handlers.put("multiSuppliers", ProductHandler::multiSuppliers);
         handlers.put("searchActivity", ProductHandler::searchActivity);
+        handlers.put("priceReport", ProductHandler::priceReport);
     }
 
     /** The products whose barcode is body "barcode" (the data set's products' barcode): wareList of their summaries, empty when none. */
@@ -340,6 +342,40 @@ final class ProductHandler {
         JSONObject o = new JSONObject(true);
         o.put("value", value);
         o.put("defaultValue", value);
+        return o;
+    }
+
+    /**
+     * A lower price seen elsewhere (product.PriceReportActivity): body wareId, shopName, shopPrice and imgData (the
+     * price tag's picture, base64), kept in priceReports; success "true", or "false" with failedReason when the
+     * product is unknown, the shop is empty, the price is no number below the product's jdPrice or the picture is missing.
+     */
+    static JSONObject priceReport(MallServer.Call call) {
+        JSONObject p = call.data.product(call.str("wareId", null));
+        String shopName = call.str("shopName", "").trim();
+        java.math.BigDecimal price;
+        try {
+            price = new java.math.BigDecimal(call.str("shopPrice", "").trim());
+        } catch (NumberFormatException e) {
+            price = null;
+        }
+        String imgData = call.str("imgData", "");
+        String reason = p == null ? "商品不存在" : shopName.isEmpty() ? "请填写店铺名称"
+                : price == null || price.signum() <= 0 || price.compareTo(new java.math.BigDecimal(p.getString("jdPrice"))) >= 0
+                ? "举报价格须低于本店价格" : imgData.isEmpty() ? "请上传价格照片" : null;
+        JSONObject o = MallServer.ok();
+        o.put("success", String.valueOf(reason == null));
+        if (reason != null) {
+            o.put("failedReason", reason);
+            return o;
+        }
+        JSONObject report = new JSONObject(true);
+        report.put("id", call.data.nextId("priceReport"));
+        report.put("wareId", p.getString("wareId"));
+        report.put("shopName", shopName);
+        report.put("shopPrice", price.toPlainString());
+        report.put("imageSize", java.util.Base64.getMimeDecoder().decode(imgData).length);
+        call.data.root.getJSONArray("priceReports").add(report);
         return o;
     }
 

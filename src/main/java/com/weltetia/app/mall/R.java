@@ -4367,6 +4367,7 @@ public final class R {
         public static final int pp_layout_common_progress = 0x7f0306b8;
         public static final int pp_layout_guang_empty = 0x7f0306b9;
         public static final int presell_payment_item = 0x7f0306ba;
+        public static final int price_report = 0x7f030c14;
         public static final int price_report_success = 0x7f0306bb;
         public static final int price_tag_item = 0x7f0306bc;
         public static final int privacy_activity = 0x7f0306bd;

@@ -69,7 +69,7 @@ public class ProductDetailActivity extends BaseActivity implements DetailManager
 	}
 
 	/** "id" 可为数字或文字（深链接带来的），也可为 "skuId" */
-	static long readId(Bundle extras) {
+	public static long readId(Bundle extras) {
 		if (extras == null) {
 			return 0;
 		}
