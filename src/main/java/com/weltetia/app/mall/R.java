@@ -3828,6 +3828,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int main_gamechargefragment = 0x7f030c21;
         public static final int jshop_classify_fragment = 0x7f030b51;
         public static final int jshop_product_no_storage_for_notify = 0x7f030931;
         public static final int list_filter = 0x7f0307f0;
@@ -5778,6 +5779,20 @@ public final class R {
     }
 
     public static final class id {
+        public static final int AutoScrollView = 0x7f074c21;
+        public static final int figure_id = 0x7f074c22;
+        public static final int game_select_layout = 0x7f074c23;
+        public static final int game_submit_button = 0x7f074c24;
+        public static final int game_money = 0x7f074c25;
+        public static final int game_money1 = 0x7f074c26;
+        public static final int layoutBottom = 0x7f074c27;
+        public static final int listLayout = 0x7f074c28;
+        public static final int layoutfooter = 0x7f074c29;
+        public static final int help_layout = 0x7f074c2a;
+        public static final int game_id = 0x7f074c2b;
+        public static final int focus_view = 0x7f074c2c;
+        public static final int game_phone = 0x7f074c2d;
+        public static final int clearImage = 0x7f074c2e;
         public static final int default_filter_layout = 0x7f074a01;
         public static final int all_goods = 0x7f074a02;
         public static final int default_text = 0x7f074a03;
@@ -14895,6 +14910,7 @@ public final class R {
 
     /** Drawable resources. */
     public static final class drawable {
+        public static final int listbackground = 0x7f021421;
         public static final int list_filter_option_bg = 0x7f021380;
         public static final int chatpanel_plus_selector = 0x7f0212fe;
         public static final int chatpanel_send_selector = 0x7f021303;

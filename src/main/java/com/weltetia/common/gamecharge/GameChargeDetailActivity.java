@@ -11,8 +11,8 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.NetworkUtil2;
-import com.weltetia.common.utils.ToastUtil2;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
  * 充值订单详情页
@@ -90,8 +90,8 @@ public class GameChargeDetailActivity extends MyActivity implements View.OnClick
 	    tipView = (TextView) findViewById(R.id.game_charge_tip);
 		// Without a network, only a toast is shown. No request is made, the views stay unfilled,
 		// and nothing here retries.
-		if (!NetworkUtil2.isNetworkAvailable()) {  
-			ToastUtil2.showToast(self, "网络在开小差，检查后再试吧");
+		if (!NetUtils.isNetworkAvailable()) {  
+			ToastUtils.showToast(self, "网络在开小差，检查后再试吧");
 		} else {		
 			HttpGroup.HttpSetting setting = new HttpGroup.HttpSetting();
 			setting.setFunctionId("getQRecgOrderDetail");

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.ui.JDResizeLayout;
 import com.weltetia.common.phonecharge.data.PreferenceStore;
@@ -22,8 +23,10 @@ import com.weltetia.common.ui.JDListView;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.common.utils.NetworkUtil2;
-import com.weltetia.common.utils.ToastUtil2;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
 
@@ -82,7 +85,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			if ("1".equals(types[i])) {
 				JDListView listView = new JDListView(mainActivity);
 				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-				localLayoutParams.setMargins(DensityUtil.dip2px(mainActivity, 10.0f), DensityUtil.dip2px(mainActivity, topOffset + 77 + 44), DensityUtil.dip2px(mainActivity, 10.0f), 0);
+				localLayoutParams.setMargins(DPIUtil.dip2px(mainActivity, 10.0f), DPIUtil.dip2px(mainActivity, topOffset + 77 + 44), DPIUtil.dip2px(mainActivity, 10.0f), 0);
 				listView.setLayoutParams(localLayoutParams);
 				listView.setBackground(getResources().getDrawable(R.drawable.listbackground));
 				listView.setCacheColorHint(getResources().getColor(R.color.transparent));
@@ -91,7 +94,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 
 				MyEditText item = new MyEditText(mainActivity, scrollView, listView);
 				RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
-				localLayoutParams2.setMargins(0, DensityUtil.dip2px(mainActivity, topOffset), 0, 0);
+				localLayoutParams2.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 				item.setTopOffset(topOffset);
 				item.setScrollOffset(scrollOffset);
 				item.setLayoutParams(localLayoutParams2);
@@ -108,7 +111,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			} else if ("2".equals(types[i])) {
 				MySelecter item = new MySelecter(mainActivity, names[i], fieldViews);
 				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-				localLayoutParams.setMargins(0, DensityUtil.dip2px(mainActivity, topOffset), 0, 0);
+				localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 				item.setTopOffset(topOffset);
 				item.setLayoutParams(localLayoutParams);
 				item.setSelName(selNames[i]);
@@ -182,7 +185,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 	 */
 	final void scrollToPhone() {
 		if (phoneEdit.isFocused()) {
-			scrollView.scrollTo(0, DensityUtil.dip2px(mainActivity, scrollOffset));
+			scrollView.scrollTo(0, DPIUtil.dip2px(mainActivity, scrollOffset));
 		}
 	}
 	
@@ -249,8 +252,8 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		final String tSave5 = store.getString("regex", "");
 		// Saved data is re-requested only when the network is up and both a sku id and a game id
 		// were stored. Op 1 marks this restore path; a fresh pick passes 0.
-		if (!NetworkUtil2.isNetworkAvailable()) {
-			ToastUtil2.showToast(mainActivity, "\u7f51\u7edc\u5728\u5f00\u5c0f\u5dee\uff0c\u68c0\u67e5\u540e\u518d\u8bd5\u5427");
+		if (!NetUtils.isNetworkAvailable()) {
+			ToastUtils.showToast(mainActivity, "\u7f51\u7edc\u5728\u5f00\u5c0f\u5dee\uff0c\u68c0\u67e5\u540e\u518d\u8bd5\u5427");
 		} else if (!"".equals(gameSkuId) && !"".equals(store.getString("gameId", "").trim())) {
 			requestRecgInfo(gameIdView.getText().toString(), 1);
 			requestGameDetail(gameIdView.getText().toString(), 1, tSave, tSave1, tSave2, tSave3, tSave4, tSave5);
@@ -310,7 +313,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				if (i > idx) {
 					contentLayout.removeView(temp);
 					RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-					localLayoutParams.setMargins(0, DensityUtil.dip2px(mainActivity, temp.getTopOffset() - 45), 0, 0);
+					localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() - 45), 0, 0);
 					temp.setTopOffset(temp.getTopOffset() - 45);
 					temp.setLayoutParams(localLayoutParams);
 					contentLayout.addView(temp);
@@ -320,7 +323,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				if (i > idx) {
 					contentLayout.removeView(temp);
 					RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-					localLayoutParams.setMargins(0, DensityUtil.dip2px(mainActivity, temp.getTopOffset() - 45), 0, 0);
+					localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() - 45), 0, 0);
 					temp.setTopOffset(temp.getTopOffset() - 45);
 					temp.setLayoutParams(localLayoutParams);
 					contentLayout.addView(temp);
@@ -343,7 +346,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				MySelecter temp = (MySelecter) fieldViews.get(i);
 				contentLayout.removeView(temp);
 				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-				localLayoutParams.setMargins(0, DensityUtil.dip2px(mainActivity, temp.getTopOffset() + 45), 0, 0);
+				localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() + 45), 0, 0);
 				temp.setTopOffset(temp.getTopOffset() + 45);
 				temp.setLayoutParams(localLayoutParams);
 				contentLayout.addView(temp);
@@ -351,7 +354,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				MyEditText temp = (MyEditText) fieldViews.get(i);
 				contentLayout.removeView(temp);
 				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-				localLayoutParams.setMargins(0, DensityUtil.dip2px(mainActivity, temp.getTopOffset() + 45), 0, 0);
+				localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() + 45), 0, 0);
 				temp.setTopOffset(temp.getTopOffset() + 45);
 				temp.setLayoutParams(localLayoutParams);
 				contentLayout.addView(temp);
@@ -375,13 +378,13 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				listView.setBackground(getResources().getDrawable(R.drawable.listbackground));
 				listView.setCacheColorHint(getResources().getColor(R.color.transparent));
 				listView.setSelector(getResources().getDrawable(R.color.transparent));
-				localLayoutParams.setMargins(DensityUtil.dip2px(mainActivity, 10.0f), DensityUtil.dip2px(mainActivity, topOffset + 77 + 44), DensityUtil.dip2px(mainActivity, 10.0f), 0);
+				localLayoutParams.setMargins(DPIUtil.dip2px(mainActivity, 10.0f), DPIUtil.dip2px(mainActivity, topOffset + 77 + 44), DPIUtil.dip2px(mainActivity, 10.0f), 0);
 				listView.setLayoutParams(localLayoutParams);
 				listLayout.addView(listView);
 
 				MyEditText item = new MyEditText(mainActivity, scrollView, listView);
 				RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
-				localLayoutParams2.setMargins(0, DensityUtil.dip2px(mainActivity, topOffset), 0, 0);
+				localLayoutParams2.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 				item.setTopOffset(topOffset);
 				item.setScrollOffset(scrollOffset);
 				item.setLayoutParams(localLayoutParams2);
@@ -400,7 +403,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				ArrayList map = chain.getOptions();
 				MySelecter item = new MySelecter(mainActivity, chain.getName(), fieldViews);
 				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-				localLayoutParams.setMargins(0, DensityUtil.dip2px(mainActivity, topOffset), 0, 0);
+				localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 				item.setTopOffset(topOffset);
 				item.setLayoutParams(localLayoutParams);
 				item.setSelName(chain.getSelName());
@@ -436,7 +439,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		if ("2".equals(tSave4[i])) {
 			MySelecter item = new MySelecter(mainActivity, tSave3[i], fieldViews);
 			RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-			localLayoutParams.setMargins(0, DensityUtil.dip2px(mainActivity, topOffset), 0, 0);
+			localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 			item.setTopOffset(topOffset);
 			item.setLayoutParams(localLayoutParams);
 			item.setSelName(tSave1[i]);
@@ -496,18 +499,18 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			resetEditTexts();
 			if (mainActivity != null) {
 				if ("".equals(gameIdView.getText())) {
-					ToastUtil2.showToast(mainActivity, "\u8bf7\u9009\u62e9\u6e38\u620f");
+					ToastUtils.showToast(mainActivity, "\u8bf7\u9009\u62e9\u6e38\u620f");
 					return;
 				}
 				final String content = phoneEdit.getText().toString().trim();
 				if (content.length() <= 0) {
-					ToastUtil2.showToast(mainActivity, "\u8bf7\u586b\u5199\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
+					ToastUtils.showToast(mainActivity, "\u8bf7\u586b\u5199\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
 					return;
 				}
 				// Phone numbers are 11 digits starting with 13, 14, 15, 17 or 18, e.g.
 				// "13812345678".
 				if (!content.matches("^(?:13|14|18|15|17)\\d{9}$")) {
-					ToastUtil2.showToast(mainActivity, "\u8bf7\u586b\u5199\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
+					ToastUtils.showToast(mainActivity, "\u8bf7\u586b\u5199\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
 					return;
 				}
 				// Checks text inputs in order and reports only the first one that fails: blank,
@@ -517,16 +520,16 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 					if (fieldViews.get(i) instanceof MyEditText) {
 						MyEditText item = (MyEditText) fieldViews.get(i);
 						if ("".equals(item.getValue().trim())) {
-							ToastUtil2.showToast(mainActivity, "\u8bf7\u586b\u5199\u6b63\u786e\u7684" + item.getName());
+							ToastUtils.showToast(mainActivity, "\u8bf7\u586b\u5199\u6b63\u786e\u7684" + item.getName());
 							return;
 						}
 						if (item.getRegex() != null && !"".equals(item.getRegex().trim())
 								&& !item.getValue().trim().matches(item.getRegex())) {
-							ToastUtil2.showToast(mainActivity, "\u8bf7\u586b\u5199\u6b63\u786e\u7684" + item.getName());
+							ToastUtils.showToast(mainActivity, "\u8bf7\u586b\u5199\u6b63\u786e\u7684" + item.getName());
 							return;
 						}
 						if (item.getValue().trim().length() > 50) {
-							ToastUtil2.showToast(mainActivity, "\u8bf7\u586b\u5199\u6b63\u786e\u7684" + item.getName());
+							ToastUtils.showToast(mainActivity, "\u8bf7\u586b\u5199\u6b63\u786e\u7684" + item.getName());
 							return;
 						}
 					}
@@ -554,8 +557,8 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		// NullPointerException that follows is caught here.
 		try {
 			if (requestCode == 200) {
-				if (!NetworkUtil2.isNetworkAvailable()) {
-					ToastUtil2.showToast(mainActivity, "\u7f51\u7edc\u5728\u5f00\u5c0f\u5dee\uff0c\u68c0\u67e5\u540e\u518d\u8bd5\u5427");
+				if (!NetUtils.isNetworkAvailable()) {
+					ToastUtils.showToast(mainActivity, "\u7f51\u7edc\u5728\u5f00\u5c0f\u5dee\uff0c\u68c0\u67e5\u540e\u518d\u8bd5\u5427");
 				} else {
 					String gameName = data.getStringExtra("gameName");
 					// A missing id extra becomes the text "-1".

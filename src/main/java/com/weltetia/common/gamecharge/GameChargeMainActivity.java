@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.NetworkUtil2;
-import com.weltetia.common.utils.ToastUtil2;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
  * Hosts three tabs that share one fragment container. currentTab tracks the active tab as 1
@@ -235,8 +235,8 @@ public class GameChargeMainActivity extends MyActivity implements
 		// step is skipped.
 		case 2131429637:
 			recordRadio.setChecked(false);
-			if (!NetworkUtil2.isNetworkAvailable()) {
-				ToastUtil2.showToast(this, "网络在开小差，检查后再试吧");
+			if (!NetUtils.isNetworkAvailable()) {
+				ToastUtils.showToast(this, "网络在开小差，检查后再试吧");
 			} else {
 				LoginUser.getInstance().executeLoginRunnable(this,
 						new LoginCallback(this));

@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.NetworkUtil2;
-import com.weltetia.common.utils.ToastUtil2;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
 
@@ -104,7 +106,7 @@ public class GameListSelectActivity extends MyActivity implements
 		letterView = new GameLetterListView(this);
 		// The bar is 15dp wide, full height and pinned to the right edge.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				DensityUtil.dip2px(this, 15.0F),
+				DPIUtil.dip2px(this, 15.0F),
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		letterView.setLayoutParams(params);
@@ -132,9 +134,9 @@ public class GameListSelectActivity extends MyActivity implements
 		title.setText(getResources().getText(2131559351));
 
 		// Without network only a toast is shown and no request is made, so the list stays empty.
-		if (!NetworkUtil2.isNetworkAvailable())
+		if (!NetUtils.isNetworkAvailable())
 		{
-			ToastUtil2.showToast(self, "网络在开小差，检查后再试吧");
+			ToastUtils.showToast(self, "网络在开小差，检查后再试吧");
 		} else
 		{
 			HttpSetting httpSetting = new HttpSetting();

@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.weltetia.common.ui.JDListView;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -126,12 +127,12 @@ public class MyEditText extends RelativeLayout
 		this.hintText = hintText;
 	}
 
-	public final String getKeyword()
+	public final String getSelName()
 	{
 		return this.keyword;
 	}
 
-	public final void setKeyword(String keyword)
+	public final void setSelName(String keyword)
 	{
 		this.keyword = keyword;
 	}
@@ -146,12 +147,12 @@ public class MyEditText extends RelativeLayout
 		this.scrollOffset = scrollOffset;
 	}
 
-	public final int getHideOffset()
+	public final int getTopOffset()
 	{
 		return this.hideOffset;
 	}
 
-	public final void setHideOffset(int hideOffset)
+	public final void setTopOffset(int hideOffset)
 	{
 		this.hideOffset = hideOffset;
 	}
@@ -161,23 +162,23 @@ public class MyEditText extends RelativeLayout
 		this.suggestionList.setVisibility(View.GONE);
 	}
 
-	public final String getTitle()
+	public final String getName()
 	{
 		return this.titleView.getText().toString();
 	}
 
-	public final void setTitleAndHint(String title, String hint)
+	public final void setNameAndHint(String title, String hint)
 	{
 		this.titleView.setText(title);
 		this.inputField.setHint(hint);
 	}
 
-	public final void setInputText(String text)
+	public final void setValue(String text)
 	{
 		this.inputField.setText(text);
 	}
 
-	public final String getInputText()
+	public final String getValue()
 	{
 		return this.inputField.getText().toString();
 	}
@@ -202,7 +203,7 @@ public class MyEditText extends RelativeLayout
 	 */
 	public final void scrollToOffset()
 	{
-		this.scrollView.scrollTo(0, DensityUtil.dip2px(this.getContext(),
+		this.scrollView.scrollTo(0, DPIUtil.dip2px(this.getContext(),
 				this.scrollOffset));
 	}
 
@@ -282,6 +283,43 @@ public class MyEditText extends RelativeLayout
 	public final void hideClearButton()
 	{
 		this.clearButton.setVisibility(View.GONE);
+	}
+
+
+	private String regex = "";
+
+	public final String getRegex()
+	{
+		return this.regex;
+	}
+
+	public final void setRegex(String regex)
+	{
+		this.regex = regex;
+	}
+
+	/**
+	 * Leaves the field as it is but closes its suggestions and clear button, as when another
+	 * control takes over.
+	 */
+	public final void reset()
+	{
+		hideSuggestionList();
+		hideClearButton();
+	}
+
+	public final void clear()
+	{
+		this.inputField.setText("");
+		hideClearButton();
+	}
+
+	/**
+	 * Shows the clear button only while the focused field holds text.
+	 */
+	public final void refreshDisplay()
+	{
+		this.clearButton.setVisibility(isInputFocused() && getValue().length() > 0 ? View.VISIBLE : View.GONE);
 	}
 
 }

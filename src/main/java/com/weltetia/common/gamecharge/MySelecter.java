@@ -66,12 +66,12 @@ public class MySelecter extends RelativeLayout
 		return this.activity;
 	}
 
-	public final String getSelectedValue()
+	public final String getValue()
 	{
 		return this.selectedValue;
 	}
 
-	public final void setSelectedValue(String selectedValue)
+	public final void setValue(String selectedValue)
 	{
 		this.selectedValue = selectedValue;
 	}
@@ -101,17 +101,17 @@ public class MySelecter extends RelativeLayout
 		this.selectedIndex = selectedIndex;
 	}
 
-	public final String getSelectedText()
+	public final String getShowValue()
 	{
 		return this.selectedText.getText().toString();
 	}
 
-	public final void setSelectedText(String selectedText)
+	public final void setShowValue(String selectedText)
 	{
 		this.selectedText.setText(selectedText);
 	}
 
-	public final void setHintText(String hintText)
+	public final void setName(String hintText)
 	{
 		this.hintView.setText(hintText);
 	}
@@ -121,7 +121,7 @@ public class MySelecter extends RelativeLayout
 		return this.selectedLabel;
 	}
 
-	public final String getHintText()
+	public final String getName()
 	{
 		return this.hintView.getText().toString();
 	}
@@ -142,6 +142,34 @@ public class MySelecter extends RelativeLayout
 					previousSelectedValue, level, this.levelKey, callback);
 
 		}
+	}
+
+
+	private int topOffset = 0;
+
+	public final int getTopOffset()
+	{
+		return this.topOffset;
+	}
+
+	public final void setTopOffset(int topOffset)
+	{
+		this.topOffset = topOffset;
+	}
+
+	public final String getSelName()
+	{
+		return this.levelKey;
+	}
+
+	public final void setSelName(String selName)
+	{
+		this.levelKey = selName;
+	}
+
+	final ArrayList getOptions()
+	{
+		return this.options;
 	}
 
 }

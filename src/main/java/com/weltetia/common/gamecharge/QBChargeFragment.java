@@ -20,8 +20,8 @@ import com.weltetia.common.phonecharge.data.PreferenceStore;
 import com.weltetia.common.ui.JDListView;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.common.utils.NetworkUtil2;
-import com.weltetia.common.utils.ToastUtil2;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,7 +94,7 @@ public class QBChargeFragment extends Fragment {
 					fragment.lastInput);
 			fragment.accountList.setAdapter(fragment.accountAdapter);
 		} else {
-			fragment.accountAdapter.updateData(fragment.filteredAccounts, fragment.lastInput);
+			fragment.accountAdapter.update(fragment.filteredAccounts, fragment.lastInput);
 			fragment.accountAdapter.notifyDataSetChanged();
 		}
 	}
@@ -173,8 +173,8 @@ public class QBChargeFragment extends Fragment {
 		brandId = preferenceStore.getLong("brandId", -1L);
 
 		/** 请求所有的充值类型 */
-		if (!(NetworkUtil2.isNetworkAvailable())) {
-			ToastUtil2.showToast(mainActivity, "网络在开小差，检查后再试吧");
+		if (!(NetUtils.isNetworkAvailable())) {
+			ToastUtils.showToast(mainActivity, "网络在开小差，检查后再试吧");
 		} else {
 			if (!"".equals(preferenceStore.getString("", ""))) {
 				requestQRecgType(1);
@@ -254,7 +254,7 @@ public class QBChargeFragment extends Fragment {
 								filteredAccounts, accountSelectListener, key);
 						accountList.setAdapter(accountAdapter);
 					} else {
-						accountAdapter.updateData(filteredAccounts, key);
+						accountAdapter.update(filteredAccounts, key);
 						accountAdapter.notifyDataSetChanged();
 					}
 				}
