@@ -36,6 +36,8 @@ final class ChargeHandler {
 
     static final String KEY_IN = "KEY_ONE_PLACEHOLDER";
     static final String KEY_OUT = "KEY_TWO_PLACEHOLDER";
+    /** The key the older data-pack tab (PhoneChargeFlowFragment) encrypts the number with. */
+    static final String KEY_OLDER_FLOW = "MOBILE_KEY_PLACEHOLDER";
     static final String PAYBACK = "http://localhost/charge/payback";
     static final String OIL_CARD = "http://localhost/charge/oilcard";
     static final int[] FACE_VALUES = {10, 20, 30, 50, 100, 200, 300, 500};
@@ -126,14 +128,16 @@ final class ChargeHandler {
         return new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 
-    /** Body "mobile" read back (an 11-digit number, plain or encrypted), else null. */
+    /** Body "mobile" read back (an 11-digit number, plain or encrypted with the app's key or the older flow tab's), else null. */
     static String mobile(MallServer.Call call) {
         String value = call.str("mobile", "").trim();
-        if (!value.matches("1\\d{10}")) {
-            try {
-                value = des(Cipher.DECRYPT_MODE, value, KEY_IN);
-            } catch (Exception e) {
-                return null;
+        for (String key : new String[] {KEY_IN, KEY_OLDER_FLOW}) {
+            if (!value.matches("1\\d{10}")) {
+                try {
+                    value = des(Cipher.DECRYPT_MODE, value, key);
+                } catch (Exception e) {
+                    // not this key's
+                }
             }
         }
         return value.matches("1\\d{10}") ? value : null;

@@ -1,6 +1,10 @@
 package com.weltetia.common.phonecharge;
 
+import com.weltetia.common.phonecharge.data.DesCipher;
 import com.weltetia.common.phonecharge.data.PreferenceStore;
+import com.weltetia.common.phonecharge.model.FlowDxqInfo;
+import com.weltetia.common.phonecharge.phone.ContactsHelper;
+import com.weltetia.common.phonecharge.phone.PhoneNumberAdapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -38,8 +42,8 @@ import android.widget.Toast;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.LoginUser;
-import com.weltetia.common.config.Configuration;
-import com.weltetia.common.config.HostConfig;
+import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ui.JDListView;
@@ -47,7 +51,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.Md5Encrypt;
-import com.weltetia.common.utils.NetUtils;
+import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
@@ -699,7 +703,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 				HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
 				httpSetting.setHost(Configuration.getVirtualHost());
 				httpSetting.setFunctionId("searchRscFlowProduct");
-				httpSetting.putJsonParam("mobile", CryptoUtil.encrypt(digits, "MOBILE_KEY_PLACEHOLDER"));
+				httpSetting.putJsonParam("mobile", DesCipher.encrypt(digits, "MOBILE_KEY_PLACEHOLDER"));
 				httpSetting.setNotifyUser(true);
 				httpSetting.setEffect(1);
 				httpSetting.setListener(new SearchFlowProductListener(this));
@@ -740,7 +744,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 		if (this.contactObserver != null)
 			this.activity.getContentResolver().unregisterContentObserver(
 					this.contactObserver);
-		com.jd.voice.jdvoicesdk.b_2.e();
+		com.jd.voice.jdvoicesdk.VoiceRecognizer.release();
 		super.onDestroy();
 	}
 
@@ -749,7 +753,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 		case 1:
 			if ((paramInt2 == -1) && (paramIntent != null)) {
 				Uri localUri = paramIntent.getData();
-				String str = ContactPhoneReader.readContact(this.activity, localUri);
+				String str = ContactsHelper.getContactInfo(this.activity, localUri);
 				if ((str != null)
 						&& (!str.replaceAll(" ", "").equals(""))
 						&& (!str.replaceAll(" ", "").equals("|"))) {
@@ -846,16 +850,16 @@ public class PhoneChargeFlowFragment extends Fragment {
 				this.couponValueText.setTextColor(-905168);
 				double d = this.totalPrice - this.appliedCoupon.discount;
 				if (d <= 0.0D) {
-					this.activity.setPayAmount(this.priceIndex, "¥0.00");
+					this.activity.setPrice(this.priceIndex, "¥0.00");
 				} else {
 					DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
-					this.activity.setPayAmount(this.priceIndex, "¥"
+					this.activity.setPrice(this.priceIndex, "¥"
 							+ localDecimalFormat.format(d).toString());
 				}
 			} else {
 				localStringBuilder.append("未使用");
 				DecimalFormat localDecimalFormat2 = new DecimalFormat("0.00");
-				this.activity.setPayAmount(this.priceIndex, "¥"
+				this.activity.setPrice(this.priceIndex, "¥"
 						+ localDecimalFormat2.format(this.totalPrice));
 			}
 			this.couponLayout.setEnabled(true);
@@ -880,7 +884,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 			ViewGroup paramViewGroup, Bundle paramBundle) {
 		View localView = paramLayoutInflater.inflate(
 				R.layout.lib_phone_charge_flow, paramViewGroup, false);
-		this.activity.setPayAmount(this.priceIndex, "¥0.00");
+		this.activity.setPrice(this.priceIndex, "¥0.00");
 		this.activity.submitButton.setEnabled(false);
 		this.chargeNumberText = ((TextView) localView
 				.findViewById(R.id.flow_charge_number));
@@ -1042,7 +1046,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 			this.beanLayout = ((RelativeLayout) localView
 					.findViewById(R.id.charge_bean_layout));
 			this.payLine1 = localView.findViewById(R.id.pay_line1);
-			if (PhoneChargeActivity.jingdouEnabled) {
+			if (PhoneChargeActivity.llJdShowConfig) {
 				this.beanLayout.setVisibility(0);
 				this.payLine1.setVisibility(0);
 			} else {
@@ -1100,7 +1104,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 		}
 		if ((this.activity != null) && (this.activity.submitButton != null)) {
 			String str = localPreferenceStore.getString("lib_phone_charge_pric1", "");
-			this.activity.setPayAmount(this.priceIndex, str);
+			this.activity.setPrice(this.priceIndex, str);
 			boolean bool = localPreferenceStore.getBoolean("lib_phone_charge_pric1_submit", false);
 			this.activity.submitButton.setEnabled(bool);
 		}
@@ -1243,11 +1247,11 @@ public class PhoneChargeFlowFragment extends Fragment {
 				refreshCouponInfo();
 				this.virtualLayout.setVisibility(0);
 			} else {
-				this.activity.setPayAmount(this.priceIndex, "¥"
+				this.activity.setPrice(this.priceIndex, "¥"
 						+ this.selectedProduct.price);
 			}
 		} else {
-			this.activity.setPayAmount(this.priceIndex, "¥0.00");
+			this.activity.setPrice(this.priceIndex, "¥0.00");
 			this.activity.submitButton.setEnabled(false);
 			this.productInfoText.setVisibility(8);
 		}
@@ -1263,10 +1267,10 @@ public class PhoneChargeFlowFragment extends Fragment {
 		httpSetting.setHost(Configuration.getVirtualHost());
 		httpSetting.setFunctionId("submitRscFlowOrder");
 		httpSetting.putJsonParam("skuId", "" + this.selectedProduct.skuId);
-		httpSetting.putJsonParam("mobile", CryptoUtil.encrypt(str1, "MOBILE_KEY_PLACEHOLDER"));
+		httpSetting.putJsonParam("mobile", DesCipher.encrypt(str1, "MOBILE_KEY_PLACEHOLDER"));
 		httpSetting.putJsonParam("orderPrice", this.selectedProduct.price);
 		httpSetting.putJsonParam("sourceId", UUID.randomUUID().toString());
-		String str2 = this.activity.payAmountText.getText().toString();
+		String str2 = this.activity.orderMoneyText.getText().toString();
 		if (((this.appliedCoupon == null) || (!this.couponLayout.isEnabled()))
 				&& (!this.beanCheckBox.isChecked())) {
 			httpSetting.putJsonParam("onlinePay", str2.replace("¥", ""));
@@ -1424,7 +1428,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 	final void refreshCouponInfo() {
 		if ("".equals(LoginUserBase.getLoginUserName())) {
 			DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
-			this.activity.setPayAmount(this.priceIndex, "¥"
+			this.activity.setPrice(this.priceIndex, "¥"
 					+ localDecimalFormat.format(this.payableAmount));
 			return;
 		}
