@@ -9,8 +9,4 @@ public class HomeFloorHelper {
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
-
-	public boolean isEnabled() {
-		return enabled;
-	}
 }
