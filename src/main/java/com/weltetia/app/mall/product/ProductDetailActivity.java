@@ -52,6 +52,10 @@ import java.util.Map;
  */
 public class ProductDetailActivity extends MyActivity implements FlipPageProvider
 {
+    /** Set when this page followed or stopped following its product, so that the favourites list reloads. */
+    public static boolean hasAddFavorite;
+    public static boolean hasCancelFavorite;
+
 	static final String TAG = ProductDetailActivity.class.getSimpleName();
 	static final String CLASS_NAME = ProductDetailActivity.class.getName();
 	public static boolean isRunning = false;

@@ -18,9 +18,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.searchRefactor.presentation.presenter.filter.FilterPresenter;
+import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.app.mall.product.ProductBaseFragment;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
@@ -190,12 +192,31 @@ public class FavoFilterFragment extends ProductBaseFragment {
         }
     }
 
+    // The filter hands its choice to the host itself (applyFilter): it has no presenter or navigator.
     @Override
+    protected FilterPresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected BaseNavigator createNavigator() {
+        return null;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    // The categories' requests show the HttpGroup's own progress.
+    @Override public void showProgress() { }
+
+    @Override public void hideProgress() { }
+
     public final boolean isFilterEnabled() {
         return true;
     }
 
-    @Override
     public final void applyFilter() {
         // return the selected filter to the activity
         Intent data = new Intent();

@@ -37,7 +37,7 @@ import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.recommend.RecommendProductPageView;
 import com.weltetia.common.ui.JDDrawerLayout;
-import com.weltetia.common.utils.CombineOrderAdapter;
+import com.weltetia.common.utils.SystemUtil;
 import com.weltetia.common.utils.FavoPreferenceUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageUtil;
@@ -510,7 +510,7 @@ public class FavoProductFragment extends BaseFragment implements View.OnClickLis
 		if (!searchActive && recommendConfig) {
 			if (recommendView == null) {
 				recommendView = new FavoRecommendView(this, hostActivity);
-				recommendView.loadRecommendProducts(hostActivity, null, 1, getProductSkuIds(), false);
+				recommendView.init(hostActivity, null, 1, getProductSkuIds(), false);
 			}
 		}
 	}
@@ -695,7 +695,7 @@ public class FavoProductFragment extends BaseFragment implements View.OnClickLis
 			transaction.replace(R.id.favo_filter_content, fragment);
 			// commitAllowingStateLoss is used when the helper says so; otherwise a plain commit is
 			// used.
-			if (CombineOrderAdapter.shouldCommitAllowingStateLoss()) {
+			if (SystemUtil.shouldAllowStateLoss()) {
 				transaction.commitAllowingStateLoss();
 			} else {
 				transaction.commit();
@@ -925,7 +925,7 @@ public class FavoProductFragment extends BaseFragment implements View.OnClickLis
 
 	boolean loadMoreEnabled = true;
 
-	private void requestFavorites(final boolean loadMore) {
+	void requestFavorites(final boolean loadMore) {
 		// A fresh load always restarts at page 1. Loading more advances pageNumber and writes it
 		// only into params that already carry a page key.
 		if (!loadMore) {

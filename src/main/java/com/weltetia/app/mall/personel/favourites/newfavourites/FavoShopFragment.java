@@ -31,7 +31,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.product.ProductBaseFragment;
 import com.weltetia.cleanmvp.ui.BaseFragment;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
