@@ -106,6 +106,10 @@ public class MallData {
         return root.getJSONArray("orders");
     }
 
+    public JSONArray followedShops() {
+        return root.getJSONArray("followedShops");
+    }
+
     public JSONArray hotWords() {
         return root.getJSONArray("hotWords");
     }

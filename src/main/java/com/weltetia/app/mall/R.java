@@ -14722,6 +14722,8 @@ public final class R {
         public static final int verify_image=0x7f07075a;
         public static final int verify_img=0x7f0706c6;
         public static final int verify_input=0x7f07075b;
+        public static final int favo_unfollow_confirm=0x7f070756;
+        public static final int favo_unfollow_cancel=0x7f070757;
         public static final int verify_layout=0x7f0706c4;
         public static final int verify_status_info=0x7f071ed9;
         public static final int vertiacal_viewpager=0x7f071f54;

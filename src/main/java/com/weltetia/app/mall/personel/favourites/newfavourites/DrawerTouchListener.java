@@ -5,9 +5,13 @@ import android.view.View;
 
 /** The drawer keeps its touches, so that none reach the list under it. */
 final class DrawerTouchListener implements View.OnTouchListener {
-	final FavoProductFragment fragment;
+	final android.support.v4.app.Fragment fragment;
 
 	DrawerTouchListener(FavoProductFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	DrawerTouchListener(FavoShopFragment fragment) {
 		this.fragment = fragment;
 	}
 

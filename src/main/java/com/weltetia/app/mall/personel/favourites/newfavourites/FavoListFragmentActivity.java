@@ -2,7 +2,6 @@ package com.weltetia.app.mall.personel.favourites.newfavourites;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.weltetia.app.mall.utils.MyActivity;
@@ -41,10 +40,10 @@ public class FavoListFragmentActivity extends MyActivity {
 		show(productFragment);
 	}
 
-	/** The shops' list, a fragment of the same bundle. */
 	final void showShops() {
-		show((BaseFragment) Fragment.instantiate(this, FavoProductFragment.class.getPackage().getName() + ".FavoShopFragment",
-				getIntent().getExtras()));
+		FavoShopFragment shops = new FavoShopFragment();
+		shops.setArguments(getIntent().getExtras());
+		show(shops);
 	}
 
 	private void show(BaseFragment fragment) {
@@ -74,6 +73,8 @@ public class FavoListFragmentActivity extends MyActivity {
 	public void refreshProductListByFilterData(Intent filterData) {
 		if (currentFragment instanceof FavoProductFragment) {
 			((FavoProductFragment) currentFragment).applyFilterIntent(filterData);
+		} else if (currentFragment instanceof FavoShopFragment) {
+			((FavoShopFragment) currentFragment).onFilterResult(filterData);
 		}
 	}
 

@@ -42,8 +42,8 @@ import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.common.utils.CombineOrderAdapter;
-import com.weltetia.common.utils.PagedListLoader;
+import com.weltetia.common.utils.SystemUtil;
+import com.weltetia.common.utils.NextPageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,29 +54,29 @@ import org.json.JSONObject;
  */
 public class FavoShopFragment extends BaseFragment implements View.OnClickListener {
 	// 默认
-	private static final int SORT_TYPE_DEFAULT = 10;
+	static final int SORT_TYPE_DEFAULT = 10;
 	// 促销优先
-	private static final int SORT_TYPE_PROMOTION = 11;
+	static final int SORT_TYPE_PROMOTION = 11;
 	// 有券优先
-	private static final int SORT_TYPE_COUPON = 12;
+	static final int SORT_TYPE_COUPON = 12;
 	// newstyle
-	private static final int SORT_TYPE_NEWSTYLE = 13;
+	static final int SORT_TYPE_NEWSTYLE = 13;
 	/**
 	 * SORT_TYPE_ values are sortType codes and choose the request's "sort" parameter. The SORT_
 	 * values below are popupSort codes and choose which menu row is checked.
 	 */
-	private static final int SORT_TYPE_SPECIAL = 14;
+	static final int SORT_TYPE_SPECIAL = 14;
 
 	// 默认排序
-	private static final int SORT_DEFAULT = 1;
+	static final int SORT_DEFAULT = 1;
 	// 排序菜单中的促销项
-	private static final int SORT_MENU_PROMOTION = 2;
+	static final int SORT_MENU_PROMOTION = 2;
 	// 排序菜单中的有券项
-	private static final int SORT_MENU_COUPON = 3;
+	static final int SORT_MENU_COUPON = 3;
 	// 促销优先
-	private static final int SORT_PROMOTION = 4;
+	static final int SORT_PROMOTION = 4;
 	// 有券优先
-	private static final int SORT_COUPON = 5;
+	static final int SORT_COUPON = 5;
 
 	FavoListFragmentActivity parentActivity;
 	private String title;
@@ -133,7 +133,7 @@ public class FavoShopFragment extends BaseFragment implements View.OnClickListen
 	int allCount;
 	boolean isHeaderShown;
 
-	PagedListLoader pageLoader;
+	NextPageLoader pageLoader;
 	boolean isLoaded;
 	boolean isLoadingMore;
 
@@ -435,7 +435,7 @@ public class FavoShopFragment extends BaseFragment implements View.OnClickListen
 	View.OnClickListener tabClickListener = new TabClickListener(this);
 	AbsListView.OnScrollListener scrollListener = new ShopListScrollListener(this);
 
-	private void showShopsTab() {
+	void showShopsTab() {
 		Log.d("FavoShopFragment", "showShopsTab");
 		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 		emptyPanel.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class FavoShopFragment extends BaseFragment implements View.OnClickListen
 		emptyPanel.setTag(false);
 	}
 
-	private void loadShops(String categoryId) {
+	void loadShops(String categoryId) {
 		// Null and empty categories both become "", so they compare equal to lastCategory, which
 		// also starts as "".
 		if(TextUtils.isEmpty(categoryId))
@@ -712,7 +712,7 @@ public class FavoShopFragment extends BaseFragment implements View.OnClickListen
 			fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.replace(R.id.fragment_drawer_below, fragment);
-			if (CombineOrderAdapter.shouldAllowStateLoss()) {
+			if (SystemUtil.shouldAllowStateLoss()) {
 				ft.commitAllowingStateLoss();
 			} else {
 				ft.commit();
@@ -759,14 +759,14 @@ public class FavoShopFragment extends BaseFragment implements View.OnClickListen
 		return sortType != SORT_TYPE_DEFAULT;
 	}
 
-	private void rotateArrowBack(View arrow) {
+	void rotateArrowBack(View arrow) {
 		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(arrow, "rotation", -180F, 0F);
 		objectAnimator.setDuration(800L);
 		objectAnimator.start();
 	}
 
 	// 根据列表首个子项的位置移动顶部布局，最多移出其自身高度
-	private void moveTopLayout(AbsListView view, View firstChild) {
+	void moveTopLayout(AbsListView view, View firstChild) {
 		if (firstChild == null) {
 			startAnimation(0);
 		} else {
@@ -777,7 +777,7 @@ public class FavoShopFragment extends BaseFragment implements View.OnClickListen
 		}
 	}
 
-	private void showUnfollowDialog(FavoShopItem shop) {
+	void showUnfollowDialog(FavoShopItem shop) {
 		JDDialog dialog = new JDDialog(parentActivity);
 		View dialogView = ImageUtil.inflate(2130903396, null);
 		dialog.setContentView(dialogView);
@@ -804,7 +804,7 @@ public class FavoShopFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * Always sends follow=false, and the result is handled by UnfollowShopListener.
 	 */
-	private void unfollowShop(IMyActivity activity, FavoShopItem shop) {
+	void unfollowShop(IMyActivity activity, FavoShopItem shop) {
 		HttpGroup.HttpSetting setting = new HttpGroup.HttpSetting();
 		setting.setHost(Configuration.getJshopHost());
 		setting.putJsonParam("shopId", String.valueOf(shop.getShopId()));
@@ -822,7 +822,7 @@ public class FavoShopFragment extends BaseFragment implements View.OnClickListen
 	 * A null shop is ignored. A JSON failure still opens the shop page with whatever fields were
 	 * written.
 	 */
-	private void openShop(FavoShopItem shop) {
+	void openShop(FavoShopItem shop) {
 		if (shop != null) {
 			Intent intent = new Intent(parentActivity, JshopMainShopActivity.class);
 			JSONObject brand = new JSONObject();

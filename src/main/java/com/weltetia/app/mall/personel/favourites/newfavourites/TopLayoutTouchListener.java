@@ -5,9 +5,13 @@ import android.view.View;
 
 /** The top layout floating over the list keeps its touches. */
 final class TopLayoutTouchListener implements View.OnTouchListener {
-	final FavoProductFragment fragment;
+	final android.support.v4.app.Fragment fragment;
 
 	TopLayoutTouchListener(FavoProductFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	TopLayoutTouchListener(FavoShopFragment fragment) {
 		this.fragment = fragment;
 	}
 
