@@ -34,6 +34,7 @@ final class UserHandler {
         handlers.put("batchFavorite", UserHandler::batchFavorite);
         handlers.put("favoriteList", UserHandler::favoriteList);
         handlers.put("cancelFavorite", UserHandler::cancelFavorite);
+        handlers.put("notifyConfig", UserHandler::notifyConfig);
         handlers.put("extUserInfo", UserHandler::extUserInfo);
         handlers.put("userAccountInfo", UserHandler::userAccountInfo);
         handlers.put("switchConfig", UserHandler::switchConfig);
@@ -299,9 +300,23 @@ final class UserHandler {
         return o;
     }
 
-    /** Followed products, newest first, paged by "page" (from 1) and "pagesize" (default 10): favoriteList [Product fields + fid], totalCount. */
+    /**
+     * Followed products, newest first, of body "categoryId" (a product's cid), with "keyWord" in their name and, with
+     * "isStock" true, in stock, when given, paged by "page" (from 1) and "pagesize" (default 10): favoriteList [Product fields + fid], totalCount.
+     */
     static JSONObject favoriteList(MallServer.Call call) {
-        JSONArray all = call.data.root.getJSONArray("favorites");
+        String categoryId = call.str("categoryId", null);
+        String keyWord = call.str("keyWord", null);
+        boolean inStock = call.body.getBooleanValue("isStock");
+        JSONArray all = new JSONArray();
+        for (Object o : call.data.root.getJSONArray("favorites")) {
+            JSONObject product = call.data.product(((JSONObject) o).getString("wareId"));
+            if (product != null && (categoryId == null || categoryId.equals(product.getString("cid")))
+                    && (keyWord == null || product.getString("wname").contains(keyWord))
+                    && (!inStock || product.getIntValue("stock") > 0)) {
+                all.add(o);
+            }
+        }
         int page = Math.max(1, call.num("page", 1));
         int size = Math.max(1, call.num("pagesize", 10));
         JSONArray list = new JSONArray();
@@ -314,6 +329,13 @@ final class UserHandler {
         JSONObject o = MallServer.ok();
         o.put("favoriteList", list);
         o.put("totalCount", all.size());
+        return o;
+    }
+
+    /** The favourites' notices and recommendations that are on: the data set's favoriteConfig. */
+    static JSONObject notifyConfig(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.putAll(call.data.root.getJSONObject("favoriteConfig"));
         return o;
     }
 
