@@ -27,7 +27,7 @@ public class FavoListFragmentActivityTest {
     }
 
     @Test
-    public void listsTheFollowedProductsAndCancelsOne() {
+    public void listsTheFollowedProductsAndCancelsThem() {
         System.setProperty("start.click", "id:0x4,id:personal_user_info_root_draweeview,id:login_input_name=jd_test,"
                 + "id:login_input_password=test123,id:login_comfirm_button,text:商品关注,wait:2000");
         System.setProperty("start.qualifiers", "h2400dp");
@@ -42,5 +42,11 @@ public class FavoListFragmentActivityTest {
         StartApp.idle();
         assertFalse("the first row, cancelled", NewFillOrderActivityTest.hasText(screen, "蓝牙耳机 B2"));
         assertTrue(NewFillOrderActivityTest.hasText(screen, "智能手机 X1 64G 黑色"));
+
+        // the last one gone, the list loads again and shows its empty page (with recommendations under it)
+        StartApp.find(screen, "text:取消关注").performClick();
+        StartApp.idle();
+        StartApp.idle();
+        assertTrue(NewFillOrderActivityTest.hasText(screen, "您未关注任何商品"));
     }
 }
