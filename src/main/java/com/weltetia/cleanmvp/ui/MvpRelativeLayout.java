@@ -35,6 +35,10 @@ public abstract class MvpRelativeLayout<P extends BasePresenter> extends Relativ
         return mPresenter;
     }
 
+    public void setPresenter(P presenter) {
+        mPresenter = presenter;
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -16,7 +16,7 @@ public abstract class DeepLinkHandler {
     private static final Class<?>[] HANDLERS = {
             JumpToAggregate_page.class, JumpToAirexorder.class, JumpToAirinorder.class, JumpToAirline.class, JumpToAirline_order.class,
             JumpToAirlist.class, JumpToExclusiveDiscount.class, JumpToFontSetting.class,
-            JumpToGood_stuff_product.class, JumpToGood_stuff_topic.class, JumpToGoodstuff.class,
+            JumpToGeneric_channel.class, JumpToGood_stuff_product.class, JumpToGood_stuff_topic.class, JumpToGoodstuff.class,
             JumpToHeadShoulders.class, JumpToHomeFromGlobal.class, JumpToIndex_goodshop.class, JumpToJDBuyPack.class,
             JumpToJDMade_allGoddsActivity.class, JumpToJDMade_lifeActivity.class, JumpToJDMade_mainActivity.class,
             JumpToJDMade_rankActivity.class, JumpToJPicShowDetail.class, JumpToJShowDetail.class,

@@ -2,7 +2,7 @@ package com.weltetia.common.channel.view.activity;
 
 import android.view.View;
 
-import com.weltetia.common.channel.common.event.FloorListEvent;
+import com.weltetia.common.channel.common.event.FloorEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -17,6 +17,6 @@ class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click is broadcast with the button id, even on a tab that is already checked.
-        EventBus.getDefault().post(new FloorListEvent("channel_tab_click", "", v.getId()));
+        EventBus.getDefault().post(new FloorEvent("channel_tab_click", "", v.getId()));
     }
 }

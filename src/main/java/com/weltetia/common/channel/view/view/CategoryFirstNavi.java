@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.ui.TagDrawable;
 import com.weltetia.common.storage.prefs.ChannelPrefs;
-import com.weltetia.common.channel.common.utils.ButtonDrawableUtils;
+import com.weltetia.common.channel.common.utils.SelectorDrawables;
 import com.weltetia.common.channel.model.entity.CategoryEntity;
 import com.weltetia.common.entity.ChannelTabInfo;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -172,7 +172,7 @@ public class CategoryFirstNavi extends HorizontalScrollView {
         tabGroup.check(tabList.get(0).id);
         RadioButton rb = (RadioButton) tabGroup.findViewById(tabList.get(0).id);
         rb.getPaint().setFakeBoldText(true);
-        tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
+        tabGroup.setOnCheckedChangeListener(new CategoryNaviCheckListener(this));
     }
 
     private RadioButton createTabButton(ChannelTabInfo tab) {
@@ -192,11 +192,11 @@ public class CategoryFirstNavi extends HorizontalScrollView {
         rb.setLayoutParams(lp);
         rb.setButtonDrawable(android.R.color.transparent);
         if (Build.VERSION.SDK_INT > 16) {
-            rb.setBackground(ButtonDrawableUtils.createBackground(tab.color));
+            rb.setBackground(SelectorDrawables.createCheckedDrawableFromColor(tab.color));
         } else {
-            rb.setBackgroundDrawable(ButtonDrawableUtils.createBackground(tab.color));
+            rb.setBackgroundDrawable(SelectorDrawables.createCheckedDrawableFromColor(tab.color));
         }
-        rb.setTextColor(ButtonDrawableUtils.createTextColor(tab.color));
+        rb.setTextColor(SelectorDrawables.createTextColorList(tab.color));
         rb.setTextSize(16);
         rb.setIncludeFontPadding(false);
         rb.setGravity(Gravity.CENTER);

@@ -34,16 +34,16 @@ final class CategoryFirstTabClickTask implements Runnable {
      */
     @Override
     public final void run() {
-        category.showGridView();
+        category.showSubGrid();
         // Integer.MAX_VALUE lies beyond any adapter position.
-        category.gridAdapter.selectedIndex = Integer.MAX_VALUE;
+        category.subAdapter.selectedPosition = Integer.MAX_VALUE;
         try {
             JDMtaUtils.sendCommonData(
-                    category.mContext,
+                    category.activity,
                     "GeneralChannel_ProductListFirstTab",
                     String.valueOf(categoryEntity.identityId) + "_" + String.valueOf(categoryEntity.title),
                     "",
-                    category.mContext.getClass().getName(),
+                    category.activity.getClass().getName(),
                     categoryEntity.srv,
                     "",
                     "",

@@ -16,23 +16,23 @@ class CategoryNaviCheckListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup radioGroup, int i) {
 		CategoryEntity entity = null;
 		int tag = 0;
-		if (navi.categories != null && navi.categories.size() > 0) {
+		if (navi.categoryList != null && navi.categoryList.size() > 0) {
 			// Every tab is un-bolded first, so only the checked one ends up bold.
 			for(int j = 0; j< navi.tabList.size();j++){
-				((RadioButton) navi.radioGroup.findViewById(navi.tabList.get(j).id)).getPaint().setFakeBoldText(false);
+				((RadioButton) navi.tabGroup.findViewById(navi.tabList.get(j).id)).getPaint().setFakeBoldText(false);
 			}
-			for (int j = 0; j < navi.categories.size(); j++) {
+			for (int j = 0; j < navi.categoryList.size(); j++) {
 				// When no category matches, entity stays null and tag stays 0, but the listener
 				// and centering still run.
-				if (navi.categories.get(j).identityId == i) {
-					entity = navi.categories.get(j);
-					((RadioButton) navi.radioGroup.findViewById(i)).getPaint().setFakeBoldText(true);
+				if (navi.categoryList.get(j).identityId == i) {
+					entity = navi.categoryList.get(j);
+					((RadioButton) navi.tabGroup.findViewById(i)).getPaint().setFakeBoldText(true);
 					tag = j;
 				}
 			}
 		}
-		if (navi.listener != null) {
-			navi.listener.onCategoryChecked(radioGroup, i, entity, tag);
+		if (navi.tabCheckListener != null) {
+			navi.tabCheckListener.onTabChecked(radioGroup, i, entity, tag);
 		}
 		navi.keepSelectedTabInCenter(i);
 	}

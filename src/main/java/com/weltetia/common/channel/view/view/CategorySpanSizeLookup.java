@@ -17,7 +17,7 @@ class CategorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public int getSpanSize(int position) {
         // productAdapter must be set before the grid lays out.
-        if (this.category.productAdapter.isFullSpan(position)) {
+        if (this.category.productAdapter.isHeaderOrFooterPosition(position)) {
             return this.manager.getSpanCount();
         }
         return 1;

@@ -40,17 +40,17 @@ final class CategoryTabSelectTask implements Runnable {
         // With no presenter, nothing happens, including the tracking.
         if (category.getPresenter() != null) {
             ((CategoryPresenter) category.getPresenter()).loadCategory(
-                    category.mContext,
+                    category.activity,
                     category.listView,
                     null,
                     categoryEntity,
-                    category.channelName);
-            category.firstTabTitle = categoryEntity.title;
-            category.firstTabId = categoryEntity.identityId;
+                    category.floorId);
+            category.parentTitle = categoryEntity.title;
+            category.parentIdentityId = categoryEntity.identityId;
             // Choosing a first-level tab clears the second-level tab, leaving an empty title and
             // id 0.
-            category.secondTabTitle = "";
-            category.secondTabId = 0;
+            category.childTitle = "";
+            category.childIdentityId = 0;
             try {
                 // Null params become "". org.json rejects an empty string, so the exception is
                 // caught and "from" keeps its previous value.
@@ -63,11 +63,11 @@ final class CategoryTabSelectTask implements Runnable {
             }
             try {
                 JDMtaUtils.sendCommonData(
-                        category.mContext,
+                        category.activity,
                         "GeneralChannel_ProductListFirstTab",
                         String.valueOf(categoryEntity.identityId) + "_" + String.valueOf(categoryEntity.title),
                         "",
-                        category.mContext.getClass().getName(),
+                        category.activity.getClass().getName(),
                         categoryEntity.srv,
                         "",
                         "",

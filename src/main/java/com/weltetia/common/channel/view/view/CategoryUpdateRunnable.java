@@ -25,32 +25,32 @@ class CategoryUpdateRunnable implements Runnable {
         if (!(this.category.floorEntity.categoryList == null || this.category.floorEntity.categoryList.isEmpty())) {
             CategoryEntity firstEntity = this.category.floorEntity.categoryList.get(0);
             if (firstEntity != null) {
-                this.category.firstTabId = firstEntity.identityId;
-                this.category.firstTabTitle = firstEntity.title;
+                this.category.parentIdentityId = firstEntity.identityId;
+                this.category.parentTitle = firstEntity.title;
                 if (!(firstEntity.subs == null || firstEntity.subs.isEmpty())) {
                     // The second tab is updated only when the first category has subs; otherwise
                     // the old values remain.
-                    this.category.secondTabId = firstEntity.subs.get(0).identityId;
-                    this.category.secondTabTitle = firstEntity.subs.get(0).title;
+                    this.category.childIdentityId = firstEntity.subs.get(0).identityId;
+                    this.category.childTitle = firstEntity.subs.get(0).title;
                 }
             }
-            // styleType changes only when the first category has a style. The style object is
+            // itemType changes only when the first category has a style. The style object is
             // replaced only if styleParam is also present.
             if (!(firstEntity == null || TextUtils.isEmpty(firstEntity.style))) {
-                this.category.styleType = ChannelCodes.toMessageType(firstEntity.style);
+                this.category.itemType = ChannelCodes.toMessageType(firstEntity.style);
                 if (!TextUtils.isEmpty(firstEntity.styleParam)) {
-                    this.category.style = new StyleEntity(firstEntity.style, firstEntity.styleParam);
+                    this.category.styleEntity = new StyleEntity(firstEntity.style, firstEntity.styleParam);
                 }
             }
         }
         // The layout style is applied before a new adapter is made. The adapter is set before
         // layout because CategorySpanSizeLookup reads productAdapter.
-        this.category.applyLayoutStyle(this.category.styleType);
+        this.category.updateLayoutForType(this.category.itemType);
         this.category.productAdapter = this.category.createProductAdapter();
-        this.category.productListView.setAdapter(this.category.productAdapter);
+        this.category.listView.setAdapter(this.category.productAdapter);
         // Navigation state is taken from the entity passed in, not from category.floorEntity.
         this.category.naviVisible = this.category.hasMultipleCategories(this.entity);
-        this.category.bindFirstNavi(this.entity);
-        this.category.bindCategories(this.entity);
+        this.category.updateNaviLayout(this.entity);
+        this.category.loadFirstCategory(this.entity);
     }
 }

@@ -21,7 +21,7 @@ import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpRelativeLayout;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.channel.presenter.floor.ChannelCategoryPresenter;
+import com.weltetia.common.channel.presenter.CategoryPresenter;
 import com.weltetia.common.channel.common.event.ChannelInnerScrollEvent;
 import com.weltetia.common.channel.common.helper.ChannelStyleHelper;
 import com.weltetia.common.channel.common.utils.DrawableDecoration;
@@ -31,8 +31,8 @@ import com.weltetia.common.channel.model.entity.CategoryEntity;
 import com.weltetia.common.channel.model.entity.FloorEntity;
 import com.weltetia.common.channel.model.entity.StyleEntity;
 import com.weltetia.common.channel.view.adapter.CategoryProductRecyclerAdapter;
-import com.weltetia.common.channel.view.adapter.CategorySubAdapter;
-import com.weltetia.common.channel.view.baseUI.ChannelLoadView;
+import com.weltetia.common.channel.view.adapter.CategoryAdapter;
+import com.weltetia.common.channel.view.baseUI.ProductListView;
 import com.weltetia.common.ui.JDGridView;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * categories, and a product list below them. It takes part in scrolling through the outer
  * PullScrollView, and the two hand gestures back and forth in dispatchTouchEvent.
  */
-public class ChannelFloor_Category extends MvpRelativeLayout implements CategorySubAdapter.CategorySubAdapterListener, ChannelLoadView, CategoryFirstNavi.CategoryTabListener {
+public class ChannelFloor_Category extends MvpRelativeLayout implements CategoryAdapter.CategorySelectListener, ProductListView, CategoryFirstNavi.OnTabCheckedListener {
 
     String parentTitle = "";
     int parentIdentityId = 0;
@@ -68,7 +68,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
     protected ChannelFooterView footerView;
     int itemType = 0;
     private PullScrollView pullScrollView;
-    CategorySubAdapter subAdapter;
+    CategoryAdapter subAdapter;
     CategoryProductRecyclerAdapter productAdapter;
     private DrawableDecoration drawableDecoration;
     private MarginDecoration marginDecoration;
@@ -91,8 +91,8 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
      * The presenter key is the channel key joined to the floor id, so each floor of each channel
      * gets its own key.
      */
-    protected ChannelCategoryPresenter newPresenter() {
-        return new ChannelCategoryPresenter(channelKey + floorId);
+    protected CategoryPresenter newPresenter() {
+        return new CategoryPresenter(channelKey + floorId);
     }
 
 
@@ -102,7 +102,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
         this.pullScrollView = pullScrollView;
         this.channelKey = channelKey;
         this.floorId = floorId;
-        setPresenter(new ChannelCategoryPresenter(channelKey + floorId));
+        setPresenter(new CategoryPresenter(channelKey + floorId));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setLayoutParams(lp);
 
@@ -114,7 +114,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
 
         listView = createCategoryList();
         // subAdapter is still null here, so this grid has no adapter yet. One is attached later in
-        // onSubCategorySelected.
+        // onClick.
         subGrid = createSubGrid();
         subGrid.setPadding(PADDING_LEFT, PADDING_TOP, PADDING_RIGHT, PADDING_BOTTOM);
 
@@ -126,8 +126,8 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
         // grid scrolls together with the products.
         subContainer.addView(subGrid);
 
-        subAdapter = new CategorySubAdapter(activity);
-        subAdapter.setCategorySubAdapterListener(this);
+        subAdapter = new CategoryAdapter(activity);
+        subAdapter.setOnCategoryClickListener(this);
 
         // Nested scrolling is off because dispatchTouchEvent decides by hand which of the list and
         // the outer scroll view takes each move.
@@ -153,11 +153,11 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
      * The entity is filtered in place before rendering. The show task receives null when the
      * entity or its category list was null.
      */
-    public void showFloor(FloorEntity floorEntity) {
+    public void bindFloor(FloorEntity floorEntity) {
         this.floorEntity = filterCategories(floorEntity);
 
 
-        this.activity.post(new CategoryFloorShowTask(this, this.floorEntity), 1000);
+        this.activity.post(new CategoryUpdateRunnable(this, this.floorEntity), 1000);
 
     }
 
@@ -292,17 +292,17 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
             if (subGrid == null) {
                 subGrid = createSubGrid();
             }
-            this.post(new SubCategoryLoadTask(this, first));
+            this.post(new CategoryFirstTabClickTask(this, first));
         } else {
             if (listView != null && subGrid != null) {
                 hideSubGrid();
             }
-            this.post(new CategoryLoadTask(this, first));
+            this.post(new CategoryTabSelectTask(this, first));
         }
     }
 
     /**
-     * Tab switch: a category with subs selects its first sub through onSubCategorySelected. A
+     * Tab switch: a category with subs selects its first sub through onClick. A
      * category without subs loads products for the first level alone, with a null second level.
      */
     private void loadCategory(CategoryEntity categoryEntity) {
@@ -316,17 +316,17 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
                 final CategoryEntity child = categoryEntity.subs.get(0);
                 if (child != null) {
                     // MAX_VALUE can never equal a real position, so the position check in
-                    // onSubCategorySelected passes and position 0 reloads even if it was already
+                    // onClick passes and position 0 reloads even if it was already
                     // selected.
                     subAdapter.selectedPosition = Integer.MAX_VALUE;
-                    onSubCategorySelected(null, child, categoryEntity, 0);
+                    onClick(null, child, categoryEntity, 0);
                 }
             } else {
                 if (listView != null && subGrid != null) {
                     hideSubGrid();
                 }
                 if (getPresenter() != null) {
-                    ((ChannelCategoryPresenter) getPresenter()).loadProducts(activity, listView, null, categoryEntity, floorId);
+                    ((CategoryPresenter) getPresenter()).loadCategory(activity, listView, null, categoryEntity, floorId);
                 }
             }
         }
@@ -376,7 +376,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
     }
 
     private void initFooter() {
-        footerView.setRetryListener(new CategoryFooterRetryListener(this));
+        footerView.setRetryListener(new FooterRetryListener(this));
     }
 
 
@@ -527,7 +527,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
 
 
     @Override
-    public void onProductsLoaded(List<AggregateProductEntity> products, int page) {
+    public void addProducts(List<AggregateProductEntity> products, int page) {
         if (products == null) {
             return;
         }
@@ -548,7 +548,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
             productAdapter = createProductAdapter();
             productAdapter.updateProducts(tmp, true, true);
             listView.setAdapter(productAdapter);
-            ((ChannelCategoryPresenter) getPresenter()).onProductsShown();
+            ((CategoryPresenter) getPresenter()).clearData();
         } else {
             if (page == 1) {
                 productAdapter.updateProducts(tmp, true, true);
@@ -556,7 +556,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
                 productAdapter.updateProducts(tmp, false, true);
             }
             productAdapter.notifyDataSetChanged();
-            ((ChannelCategoryPresenter) getPresenter()).onProductsShown();
+            ((CategoryPresenter) getPresenter()).clearData();
         }
     }
 
@@ -576,7 +576,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
     }
 
     @Override
-    public void resetToDefaultLayout() {
+    public void showFootLoading() {
         subContainer.addView(deliveryImage);
         if (productAdapter != null) {
             itemType = 0;
@@ -587,7 +587,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
     }
 
     @Override
-    public void onSubCategorySelected(View v, CategoryEntity secondLevel, final CategoryEntity firstLevel, int position) {
+    public void onClick(View v, CategoryEntity secondLevel, final CategoryEntity firstLevel, int position) {
         parentTitle = firstLevel.title;
         parentIdentityId = firstLevel.identityId;
         childTitle = secondLevel.title;
@@ -617,7 +617,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
             updateLayoutForType(itemType);
             listView.setAdapter(productAdapter);
             if (getPresenter() != null) {
-                ((ChannelCategoryPresenter) getPresenter()).loadProducts(activity, listView, secondLevel, firstLevel, floorId);
+                ((CategoryPresenter) getPresenter()).loadCategory(activity, listView, secondLevel, firstLevel, floorId);
             }
         }
         //This is Mta Document.
@@ -691,7 +691,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        ((ChannelCategoryPresenter) getPresenter()).setIsShow(hasFocus);
+        ((CategoryPresenter) getPresenter()).setIsShow(hasFocus);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.weltetia.common.channel.presenter.CategoryPresenter;
  * Both footer retry actions ask the presenter for the next page. The presenter must be a non-null
  * CategoryPresenter.
  */
-class FooterRetryListener implements ChannelFooterView.FooterListener {
+class FooterRetryListener implements ChannelFooterView.RetryListener {
     final ChannelFloor_Category category;
 
     FooterRetryListener(ChannelFloor_Category category) {

@@ -1,0 +1,32 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.weltetia.common.channel.view.activity.ChannelActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The openApp link with des genericChannel opens the channel page of its bid: the head's title and the tab bar;
+ * tapping the shown tab refreshes its module page, which shows the channel's floors from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelActivityTest {
+
+    @Test
+    public void linkShowsTheChannelsFloors() {
+        ChannelActivity page = AggregateActivityTest.open(ChannelActivity.class, "{\"des\":\"genericChannel\",\"bid\":\"ch01\"}");
+        View root = page.getWindow().getDecorView();
+        StartApp.idle();
+        assertTrue("the head's title", NewFillOrderActivityTest.hasText(root, "手机数码"));
+        page.findViewById(R.id.channel_bottom).findViewById(0).performClick();
+        for (int i = 0; i < 30 && !NewFillOrderActivityTest.hasText(root, "耳机"); i++) {
+            StartApp.idle();
+        }
+        assertTrue("the category floor's entry", NewFillOrderActivityTest.hasText(root, "耳机"));
+    }
+}
