@@ -3,7 +3,8 @@
  * "channelPages" hold one entry per channel bid: its head (title, cart, search and share flags) and its
  * aggregates, each a product list (moduleId) of the data set's products whose category or parent
  * category is the aggregate's cid.
- * aggregatePage: bid, moduleId, page, pagesize: the head and one page of the aggregate's products;
+ * aggregatePage: bid, moduleId, page, pagesize: the head and one page of the aggregate's products
+ * (each with its promotionFlag list, empty where the data set gives none);
  * an unknown bid or moduleId gives no aggregate.
  * genericChannel: bid: the channel's head, its tab bar (foot: one genericChannel jump per tab's bid, titled
  * as that channel's head) and its floors; a floor with a cid gets that category's products as its skuList.
@@ -40,7 +41,9 @@ final class ChannelHandler {
         int from = (Math.max(1, call.num("page", 1)) - 1) * size;
         JSONArray wares = new JSONArray();
         for (int i = from; i < all.size() && i < from + size; i++) {
-            wares.add(all.get(i));
+            JSONObject ware = (JSONObject) ((JSONObject) all.get(i)).clone();
+            ware.putIfAbsent("promotionFlag", new JSONArray());
+            wares.add(ware);
         }
         JSONObject aggregate = new JSONObject(true);
         for (String key : new String[] {"img", "style", "width", "height", "bgColor"}) {

@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 import de.greenrobot.event.EventBus;
 
 /**
- * MVP 的 Fragment：创建时得到自己的 Presenter 和 Navigator，销毁时从 Presenter 解绑。
+ * MVP 的 Fragment：创建时（或第一次使用时）得到自己的 Presenter 和 Navigator，销毁时从 Presenter 解绑。
  * Subclasses attach themselves (getPresenter().attachUI(this)) once their views exist; one with its own
  * onEvent* method hears the EventBus while it lives.
  */
@@ -27,7 +27,7 @@ public abstract class MvpBaseFragment<P extends BasePresenter, N extends BaseNav
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = createPresenter();
+        getPresenter();
         mNavigator = createNavigator();
         for (Method method : getClass().getMethods()) {
             if (method.getName().startsWith("onEvent") && !EventBus.getDefault().isRegistered(this)) {
@@ -37,6 +37,10 @@ public abstract class MvpBaseFragment<P extends BasePresenter, N extends BaseNav
     }
 
     public P getPresenter() {
+        // Created on first use: a page may be paused or resumed by hand before it is created.
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
+        }
         return mPresenter;
     }
 

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The openApp link with des genericChannel opens the channel page of its bid: the head's title and the tab bar;
- * tapping the shown tab refreshes its module page, which shows the channel's floors from the server.
+ * tapping the shown tab refreshes its module page, which shows the channel's floors from the server. Another tab
+ * shows its channel's page, whose category floor lists the first category's products and a category tab its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelActivityTest {
@@ -28,5 +30,25 @@ public class ChannelActivityTest {
             StartApp.idle();
         }
         assertTrue("the category floor's entry", NewFillOrderActivityTest.hasText(root, "耳机"));
+    }
+
+    @Test
+    public void anotherTabShowsItsCategoryFloor() {
+        ChannelActivity page = AggregateActivityTest.open(ChannelActivity.class, "{\"des\":\"genericChannel\",\"bid\":\"ch01\"}");
+        View root = page.getWindow().getDecorView();
+        View tabs = page.findViewById(R.id.channel_bottom);
+        tabs.findViewById(1).performClick();
+        StartApp.idle();
+        tabs.findViewById(1).performClick();
+        for (int i = 0; i < 30 && !NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "); i++) {
+            StartApp.idle();
+        }
+        assertTrue("the channel's own products", NewFillOrderActivityTest.hasText(root, "Java 编程入门 "));
+        assertTrue("the first category's products", NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "));
+        root.findViewById(22).performClick();
+        for (int i = 0; i < 30 && NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "); i++) {
+            StartApp.idle();
+        }
+        assertFalse("the first category's products are gone", NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "));
     }
 }
