@@ -3,7 +3,7 @@ package com.weltetia.common.channel.view.activity;
 import com.weltetia.common.channel.model.entity.FloorEntity;
 
 /**
- * Deferred call that shows the given floor's header; floatFragment must exist when it runs.
+ * Deferred call that hands the given floor to the float menu; floatFragment must exist when it runs.
  */
 class ChannelFloorTask implements Runnable {
 
@@ -17,6 +17,6 @@ class ChannelFloorTask implements Runnable {
 
     @Override
     public void run() {
-        activity.floatFragment.showFloorHeader(entity);
+        activity.floatFragment.updateFloor(entity);
     }
 }

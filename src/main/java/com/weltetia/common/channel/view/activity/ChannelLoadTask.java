@@ -15,6 +15,6 @@ class ChannelLoadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.getPresenter().fetchData(text, true);
+        activity.getPresenter().loadData(text, true);
     }
 }

@@ -12,6 +12,6 @@ final class ModuleRefreshCompleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.fragment.refreshView.onRefreshComplete();
+        this.listener.fragment.refreshLayout.onRefreshComplete();
     }
 }
