@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.weltetia.common.channel.view.activity.ChannelActivity;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
  * The openApp link with des genericChannel opens the channel page of its bid: the head's title and the tab bar;
  * tapping the shown tab refreshes its module page, which shows the channel's floors from the server. Another tab
  * shows its channel's page, whose category floor lists the first category's products and a category tab its own.
+ * An unknown channel's page, pulled to refresh, shows the load error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelActivityTest {
@@ -50,5 +52,17 @@ public class ChannelActivityTest {
             StartApp.idle();
         }
         assertFalse("the first category's products are gone", NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "));
+    }
+
+    @Test
+    public void unknownChannelShowsTheLoadError() {
+        ChannelActivity page = AggregateActivityTest.open(ChannelActivity.class, "{\"des\":\"genericChannel\",\"bid\":\"ch99\"}");
+        View root = page.getWindow().getDecorView();
+        StartApp.idle();
+        ((PullToRefreshScrollView) page.findViewById(R.id.module_fragment_sv)).setRefreshing();
+        for (int i = 0; i < 30 && !NewFillOrderActivityTest.hasText(root, "加载失败"); i++) {
+            StartApp.idle();
+        }
+        assertTrue("the load error", NewFillOrderActivityTest.hasText(root, "加载失败"));
     }
 }
