@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The openApp link with des genericChannel opens the channel page of its bid: the head's title and the tab bar;
  * tapping the shown tab refreshes its module page, which shows the channel's floors from the server. Another tab
- * shows its channel's page, whose category floor lists the first category's products and a category tab its own.
+ * shows its channel's page, whose category floor lists the first category's products and a category tab its own
+ * (a category title longer than five characters gets no tab).
  * An unknown channel's page, pulled to refresh, shows the load error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,7 @@ public class ChannelActivityTest {
         }
         assertTrue("the channel's own products", NewFillOrderActivityTest.hasText(root, "Java 编程入门 "));
         assertTrue("the first category's products", NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "));
+        assertNull("a category title longer than five characters has no tab", root.findViewById(23));
         root.findViewById(22).performClick();
         for (int i = 0; i < 30 && NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "); i++) {
             StartApp.idle();
