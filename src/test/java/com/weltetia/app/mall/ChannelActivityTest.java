@@ -1,0 +1,71 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.weltetia.common.channel.view.activity.ChannelActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The openApp link with des genericChannel opens the channel page of its bid: the head's title and the tab bar;
+ * tapping the shown tab refreshes its module page, which shows the channel's floors from the server. Another tab
+ * shows its channel's page, whose category floor lists the first category's products and a category tab its own
+ * (a category title longer than five characters gets no tab).
+ * An unknown channel's page, pulled to refresh, shows the load error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelActivityTest {
+
+    @Test
+    public void linkShowsTheChannelsFloors() {
+        ChannelActivity page = AggregateActivityTest.open(ChannelActivity.class, "{\"des\":\"genericChannel\",\"bid\":\"ch01\"}");
+        View root = page.getWindow().getDecorView();
+        StartApp.idle();
+        assertTrue("the head's title", NewFillOrderActivityTest.hasText(root, "手机数码"));
+        page.findViewById(R.id.channel_bottom).findViewById(0).performClick();
+        for (int i = 0; i < 30 && !NewFillOrderActivityTest.hasText(root, "耳机"); i++) {
+            StartApp.idle();
+        }
+        assertTrue("the category floor's entry", NewFillOrderActivityTest.hasText(root, "耳机"));
+    }
+
+    @Test
+    public void anotherTabShowsItsCategoryFloor() {
+        ChannelActivity page = AggregateActivityTest.open(ChannelActivity.class, "{\"des\":\"genericChannel\",\"bid\":\"ch01\"}");
+        View root = page.getWindow().getDecorView();
+        View tabs = page.findViewById(R.id.channel_bottom);
+        tabs.findViewById(1).performClick();
+        StartApp.idle();
+        tabs.findViewById(1).performClick();
+        for (int i = 0; i < 30 && !NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "); i++) {
+            StartApp.idle();
+        }
+        assertTrue("the channel's own products", NewFillOrderActivityTest.hasText(root, "Java 编程入门 "));
+        assertTrue("the first category's products", NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "));
+        assertNull("a category title longer than five characters has no tab", root.findViewById(23));
+        root.findViewById(22).performClick();
+        for (int i = 0; i < 30 && NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "); i++) {
+            StartApp.idle();
+        }
+        assertFalse("the first category's products are gone", NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "));
+    }
+
+    @Test
+    public void unknownChannelShowsTheLoadError() {
+        ChannelActivity page = AggregateActivityTest.open(ChannelActivity.class, "{\"des\":\"genericChannel\",\"bid\":\"ch99\"}");
+        View root = page.getWindow().getDecorView();
+        StartApp.idle();
+        ((PullToRefreshScrollView) page.findViewById(R.id.module_fragment_sv)).setRefreshing();
+        for (int i = 0; i < 30 && !NewFillOrderActivityTest.hasText(root, "加载失败"); i++) {
+            StartApp.idle();
+        }
+        assertTrue("the load error", NewFillOrderActivityTest.hasText(root, "加载失败"));
+    }
+}
