@@ -77,6 +77,13 @@ public class PushMessageUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("MIRegId" + channel, "");
     }
 
+    /**
+     * 推送通道注册返回的设备 token，消息中心以 msg_auto_device_token 读取
+     */
+    public static void registerDevice(String regId) {
+        CommonUtil.putStringToPreference("msg_auto_device_token", regId);
+    }
+
     public static void saveMIRegId(Context context, String regId, int channel) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("MIRegId" + channel, regId).apply();
     }

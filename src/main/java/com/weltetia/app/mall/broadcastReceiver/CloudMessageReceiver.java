@@ -11,7 +11,7 @@ import com.weltetia.app.mall.utils.AppStateUtils;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.PushIntentFactory;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.entity.MessageSummary;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.login.SafetyManager;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.personel.MyMessageBox;
+import com.weltetia.app.mall.messagecenter.view.activity.MessageCenterShowActivity;
 import com.weltetia.app.mall.utils.MessageDetailUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.corelib.utils.Log;
@@ -36,7 +36,8 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver
 							MessageDetailUtils.openMessageDetail(context, bundle, null);
 							}
 							else {
-								Intent msgIntent = new Intent(context, MyMessageBox.class);
+								Intent msgIntent = new Intent(context, MessageCenterShowActivity.class);
+								msgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								context.startActivity(msgIntent);
 							}
 						}
