@@ -16,11 +16,11 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseApplication;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.common.utils.ExposureReporter;
-import com.weltetia.common.utils.FileSavePath;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.common.utils.UpdateStatus;
+import com.weltetia.jdsdk.network.toolbox.FileGuider;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -88,11 +88,11 @@ public class UpdateService extends Service {
 				new SimpleDateFormat("HH:mm").format(Calendar.getInstance()
 						.getTime()));
 		HttpGroup httpGroup = HttpGroupUtils.getHttpGroupaAsynPool();
-		FileSavePath localSetting = new FileSavePath();
-		localSetting.setStorageType(2);
+		FileGuider localSetting = new FileGuider();
+		localSetting.setSpace(2);
 		localSetting.setImmutable(true);
 		localSetting.setFileName("exampleshop_" + version + ".apk");
-		localSetting.setFileMode(1);
+		localSetting.setMode(1);
 		HttpSetting setting = new HttpSetting();
 		setting.setUrl(url);
 		setting.setListener(downloadListener);
@@ -127,7 +127,7 @@ public class UpdateService extends Service {
 	}
 
 	final void postError(int error) {
-		BaseApplication.getInstance().getHandler()
+		BaseApplication.getHandler()
 				.post(new UpdateErrorTask(this, error));
 	}
 
