@@ -5,17 +5,20 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.weltetia.app.mall.MainFrameActivity;
-import com.weltetia.app.mall.faxianV2.common.helper.FragmentHelper;
+import com.weltetia.app.mall.faxianV2.common.utils.FragmentHelper;
 import com.weltetia.app.mall.faxianV2.view.fragment.ExpressNewsFragment;
 import com.weltetia.common.BaseActivity;
 
 public class ExpressNewsActivity extends BaseActivity {
     private ExpressNewsFragment newsFragment;
+    /** Opened from a notification: back just closes the page. */
+    boolean isFromNF;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setUseBasePV(false);
+        isFromNF = getIntent().getBooleanExtra("isFromNF", false);
 
         newsFragment = new ExpressNewsFragment();
         FragmentHelper.replaceFragment(getSupportFragmentManager(), newsFragment, null);
@@ -36,6 +39,17 @@ public class ExpressNewsActivity extends BaseActivity {
         if(newsFragment!=null){
             newsFragment.onNewIntent(intent);
         }
+    }
+
+    /**
+     * Closes the custom tab guide if it shows; true when it did.
+     */
+    private boolean removeGuideView() {
+        if (newsFragment == null || newsFragment.guideWindow == null || !newsFragment.guideWindow.isShowing()) {
+            return false;
+        }
+        newsFragment.guideWindow.dismiss();
+        return true;
     }
 
     @Override

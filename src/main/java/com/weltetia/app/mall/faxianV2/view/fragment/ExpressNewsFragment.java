@@ -78,6 +78,8 @@ public class ExpressNewsFragment extends BaseFragment implements View.OnClickLis
     XView xView;
     private boolean firstShow = true;
     LoadingDialog loadingDialog;
+    /** The custom tab guide while it shows. */
+    public PopupWindow guideWindow;
 
 
     @Override
@@ -381,7 +383,7 @@ public class ExpressNewsFragment extends BaseFragment implements View.OnClickLis
         View contentView = LayoutInflater.from(thisActivity).inflate(R.layout.layout_custom_tab_guide, null);
         View maskView = contentView.findViewById(R.id.view_arrow_mask);
         SimpleDraweeView imageView = (SimpleDraweeView) contentView.findViewById(R.id.sv_guide);
-        final PopupWindow guideWindow = new PopupWindow(contentView,
+        final PopupWindow guideWindow = this.guideWindow = new PopupWindow(contentView,
                 DPIUtil.dip2px(thisActivity, 247), DPIUtil.dip2px(thisActivity, 140));
         contentView.setOnClickListener(new GuideRootClickListener(this, guideWindow));
         maskView.setOnClickListener(new GuideArrowClickListener(this, guideWindow));

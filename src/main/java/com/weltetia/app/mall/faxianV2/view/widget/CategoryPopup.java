@@ -27,6 +27,11 @@ public class CategoryPopup {
         void onPopupDismissed();
     }
 
+    /** 在弹层里选定页签后回调 */
+    public interface PopupFinishListener {
+        void onFinish();
+    }
+
     private static final int COLUMNS = 4;
 
     private final Context context;
@@ -37,6 +42,8 @@ public class CategoryPopup {
     private final List<String> subTitles = new ArrayList<String>();
     private final List<Integer> redDots = new ArrayList<Integer>();
     private int selectedIndex;
+    private PopupFinishListener finishListener;
+    private boolean expressNewsStyle;
 
     public CategoryPopup(Context context, TabPopupListener listener) {
         this.context = context;
@@ -52,6 +59,15 @@ public class CategoryPopup {
         grid.setPadding(padding, padding, padding, padding);
         rootView.addView(grid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+    }
+
+    public void setFinishListener(PopupFinishListener listener) {
+        finishListener = listener;
+    }
+
+    /** 快报样式：选中的分类为黑色粗体，不用红色 */
+    public void setExpressNewsStyle(boolean expressNewsStyle) {
+        this.expressNewsStyle = expressNewsStyle;
     }
 
     public View getView() {
@@ -108,7 +124,8 @@ public class CategoryPopup {
             item.setText(text);
             item.setGravity(Gravity.CENTER);
             item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            item.setTextColor(i == selectedIndex ? Color.parseColor("#F23030") : Color.parseColor("#333333"));
+            item.setTextColor(i == selectedIndex && !expressNewsStyle ? Color.parseColor("#F23030") : Color.parseColor("#333333"));
+            item.getPaint().setFakeBoldText(expressNewsStyle && i == selectedIndex);
             item.setPadding(0, DPIUtil.dip2px(8), 0, DPIUtil.dip2px(8));
             if (redDots.contains(i)) {
                 item.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.fx_scrolltab_reddot, 0);
@@ -131,6 +148,9 @@ public class CategoryPopup {
         public void onClick(View v) {
             selectedIndex = position;
             listener.onTabSelected(position);
+            if (finishListener != null) {
+                finishListener.onFinish();
+            }
         }
     }
 

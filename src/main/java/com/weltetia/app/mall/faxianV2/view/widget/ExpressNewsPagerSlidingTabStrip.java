@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.common.utils.ArrowAnimator;
 import com.weltetia.app.mall.faxianV2.mvp.presenter.ExpressNewsPresenter;
-import com.weltetia.app.mall.faxianV2.mvp.presenter.TaskRunner;
+import com.weltetia.app.mall.faxianV2.core.task.TaskRunner;
 import com.weltetia.app.mall.faxianV2.view.adapter.CustomTabAdapter;
 import com.weltetia.app.mall.faxianV2.view.fragment.FaxianMainFragment;
 import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
@@ -57,6 +57,7 @@ public class ExpressNewsPagerSlidingTabStrip extends RelativeLayout implements V
     private DraggableRecyclerView draggableList;
     private CustomTabAdapter tabAdapter;
     private CategoryPopup.PopupFinishListener finishListener;
+    ViewPager.OnPageChangeListener tabSwitchListener;
 
     private ArrayList<String> tabTitles;
 
@@ -89,6 +90,10 @@ public class ExpressNewsPagerSlidingTabStrip extends RelativeLayout implements V
         arrowLayout.setOnClickListener(this);
 
         tabStrip.setOnPageChangeListener(new PageChangeHandler(this));
+    }
+
+    public void setTabSwitchListener(ViewPager.OnPageChangeListener listener) {
+        tabSwitchListener = listener;
     }
 
     public void setTabModel(ExpressNewsPresenter.BannerListProvider tabModel) {
@@ -157,7 +162,7 @@ public class ExpressNewsPagerSlidingTabStrip extends RelativeLayout implements V
         }
         if (tabAdapter != null) {
             tabAdapter.setBannerSource(model);
-            tabAdapter.setTabCallback(new TabAdapterCallback(this));
+            tabAdapter.setItemClickListener(new TabAdapterCallback(this));
             draggableList.setAdapter(tabAdapter);
         }
     }
@@ -211,7 +216,7 @@ public class ExpressNewsPagerSlidingTabStrip extends RelativeLayout implements V
     public synchronized void handleIntent(Intent intent) {
         String tabId = intent != null ? intent.getStringExtra("id") : null;
         if (tabModel != null && useDefaultTab && TextUtils.isEmpty(tabId)) {
-            tabId = NavigationBarHelper.getInstance().getDefaultTabId(2);//默认页面
+            tabId = NavigationBarHelper.getInstance().getTabId(2);//默认页面
             useDefaultTab = false;
         }
         if (tabModel != null && !TextUtils.isEmpty(tabId)) {
@@ -327,7 +332,7 @@ public class ExpressNewsPagerSlidingTabStrip extends RelativeLayout implements V
     }
 
     public void updateTabCounts(HashMap<String, Integer> counters) {
-        TaskRunner.execute(1, new RedDotCallback(this, counters));
+        TaskRunner.post(TaskRunner.MAIN, new RedDotCallback(this, counters));
     }
 
     public void showRedDot(int index) {
@@ -406,7 +411,7 @@ public class ExpressNewsPagerSlidingTabStrip extends RelativeLayout implements V
     }
 
     @Override
-    public void onDismiss() {
+    public void onPopupDismissed() {
         toggleTabList(false);
     }
 

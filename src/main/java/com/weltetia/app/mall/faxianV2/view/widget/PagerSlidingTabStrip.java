@@ -39,6 +39,25 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         void onClick(View view, int position);
     }
 
+    /** 页签条横向滚动时回调 */
+    public interface TabScrollListener {
+        void onScroll(int scrollX, int oldScrollX);
+    }
+
+    private final java.util.List<TabScrollListener> scrollListeners = new java.util.ArrayList<TabScrollListener>();
+
+    public void addScrollListener(TabScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        for (TabScrollListener listener : scrollListeners) {
+            listener.onScroll(l, oldl);
+        }
+    }
+
     protected LinearLayout tabsContainer;
     protected ViewPager pager;
     protected int tabCount;

@@ -1,0 +1,19 @@
+package com.weltetia.app.mall.faxianV2.view.fragment;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class GuideImageClickListener implements View.OnClickListener {
+    final ExpressNewsFragment fragment;
+    final PopupWindow window;
+
+    GuideImageClickListener(ExpressNewsFragment fragment, PopupWindow window) {
+        this.fragment = fragment;
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.dismissGuide(window, true);
+    }
+}
