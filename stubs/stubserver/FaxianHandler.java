@@ -3,7 +3,8 @@
  * the article feed, the articles of one type, likes, comments, the inventories (an article with
  * its products), the products of a tag (an article type), the article page with its comments, the
  * authors (an article's authorName is its author id): following them, the follow list, the
- * author page and its releases), from the data set's articleTypes, articles, products and
+ * author page and its releases), the show-order list (product comments with pictures) and its
+ * likes, from the data set's articleTypes, articles, products, productComments and
  * channelComments. Articles are listed newest first (showTime). The user's liked articles and
  * followed authors are kept in the data set under likedArticles and followedAuthors (made at the
  * first use).
@@ -39,6 +40,8 @@ final class FaxianHandler {
         handlers.put("discoveryFollow", FaxianHandler::follow);
         handlers.put("discAuthorRelaseList", FaxianHandler::authorReleases);
         handlers.put("discVideoIndex", FaxianHandler::videoIndex);
+        handlers.put("jdDiscoveryShaiDanList", FaxianHandler::shaiDanList);
+        handlers.put("jdDiscoveryShaiDanZan", FaxianHandler::shaiDanZan);
     }
 
     /** The tab's top tabs (indexBanner [{id, title}]), one per article type of the data set. */
@@ -196,6 +199,107 @@ final class FaxianHandler {
      * The video feed: the page "page" of "pageSize" articles that hold a videoUrl, newest first, as
      * content [{id, vid, videoUrl, title, authorName, fondNum, hasFond (the user's like), commentNum}].
      */
+    /**
+     * The show-order list: the data set's product comments with pictures, those of body linkIds first, by page
+     * (pageSize): each a page per picture and last its product (isRealRecommend), its first comments (bId
+     * "shaidan", eId its id) and its likes (praiseCnt, and the user's, kept in likedShaiDan); hasMore 1 while
+     * later pages remain.
+     */
+    static JSONObject shaiDanList(MallServer.Call call) {
+        JSONArray all = call.data.root.getJSONArray("productComments");
+        JSONArray linkIds = call.body.getJSONArray("linkIds");
+        JSONArray shown = new JSONArray();
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < all.size(); i++) {
+                JSONObject c = all.getJSONObject(i);
+                boolean linked = linkIds != null && linkIds.contains(c.getString("commentId"));
+                if (c.getJSONArray("pictures") != null && !c.getJSONArray("pictures").isEmpty() && linked == (pass == 0)) {
+                    shown.add(c);
+                }
+            }
+        }
+        JSONArray liked = kept(call.data, "likedShaiDan");
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", 10));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < shown.size() && i < page * size; i++) {
+            JSONObject c = shown.getJSONObject(i);
+            String id = c.getString("commentId");
+            JSONObject e = new JSONObject(true);
+            e.put("id", id);
+            e.put("authorName", c.getString("userNickName"));
+            e.put("authorPic", c.getString("userImgURL"));
+            e.put("mainDesc", c.getString("commentData"));
+            e.put("zanNum", c.getIntValue("praiseCnt") + (liked.contains(id) ? 1 : 0));
+            e.put("hasZan", liked.contains(id) ? 1 : 0);
+            JSONArray skuContents = new JSONArray();
+            for (Object pic : c.getJSONArray("pictures")) {
+                JSONObject page1 = new JSONObject(true);
+                page1.put("skuId", c.getString("sku"));
+                page1.put("imgList", new JSONArray().fluentAdd(((JSONObject) pic).getString("largePicURL")));
+                skuContents.add(page1);
+            }
+            JSONObject product = MallData.find(call.data.root.getJSONArray("products"), "wareId", c.getString("sku"));
+            if (product != null) {
+                JSONObject recommend = new JSONObject(true);
+                recommend.put("skuId", c.getString("sku"));
+                recommend.put("title", product.getString("wname"));
+                recommend.put("price", product.getString("jdPrice"));
+                recommend.put("imgList", new JSONArray().fluentAdd(product.getString("imageurl")));
+                recommend.put("isRealRecommend", true);
+                skuContents.add(recommend);
+            }
+            e.put("skuContents", skuContents);
+            JSONArray thread = thread(call.data, "shaidan", id);
+            JSONArray comments = new JSONArray();
+            for (int j = 0; j < thread.size() && comments.size() < 2; j++) {
+                JSONObject comment = new JSONObject(true);
+                comment.put("id", thread.getJSONObject(j).getString("id"));
+                comment.put("nickName", thread.getJSONObject(j).getString("nickName"));
+                comment.put("content", thread.getJSONObject(j).getString("content"));
+                comments.add(comment);
+            }
+            e.put("commentNum", thread.size());
+            e.put("commentList", comments);
+            JSONObject params = new JSONObject(true);
+            params.put("eId", id);
+            params.put("bId", "shaidan");
+            params.put("channelId", "8");
+            JSONObject jump = new JSONObject(true);
+            jump.put("des", "faxian_comment");
+            jump.put("params", params);
+            e.put("jump", jump);
+            list.add(e);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("shaiDanList", list);
+        o.put("hasMore", page * size < shown.size() ? 1 : 0);
+        return o;
+    }
+
+    /** Likes (operateType "zan") or takes back ("unzan") the user's like of show-order body id: its zanNum and hasZan. */
+    static JSONObject shaiDanZan(MallServer.Call call) {
+        String id = call.str("id", "");
+        JSONObject c = MallData.find(call.data.root.getJSONArray("productComments"), "commentId", id);
+        if (c == null) {
+            JSONObject o = MallServer.ok();
+            o.put("message", "晒单不存在");
+            return o;
+        }
+        JSONArray liked = kept(call.data, "likedShaiDan");
+        if ("zan".equals(call.str("operateType", ""))) {
+            if (!liked.contains(id)) {
+                liked.add(id);
+            }
+        } else {
+            liked.remove(id);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("zanNum", c.getIntValue("praiseCnt") + (liked.contains(id) ? 1 : 0));
+        o.put("hasZan", liked.contains(id) ? 1 : 0);
+        return o;
+    }
+
     static JSONObject videoIndex(MallServer.Call call) {
         JSONArray videos = new JSONArray();
         for (Object a : articles(call.data, 0)) {

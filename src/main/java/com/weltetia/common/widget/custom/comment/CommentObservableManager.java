@@ -70,5 +70,9 @@ public class CommentObservableManager {
 
         public void changeCommentNum(boolean isAdd, CommentEntity commentEntity) {
         }
+
+        /** 评论页告知的评论总数，sourceTag 为打开评论页的列表 */
+        public void SyncCommentNum(int commentNumber, String sourceTag) {
+        }
     }
 }

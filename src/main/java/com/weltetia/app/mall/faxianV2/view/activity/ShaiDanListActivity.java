@@ -69,6 +69,7 @@ public class ShaiDanListActivity extends MvpBaseActivity implements IShaiDanList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isUseBasePV = false;
+        ((ShaiDanListPresenter) getPresenter()).attachUI(this);
         // Intent values must be copied into the presenter params before the first loadPage, which
         // reads currentPage from them.
         parseIntent(getIntent());

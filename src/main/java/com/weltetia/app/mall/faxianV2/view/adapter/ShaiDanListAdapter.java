@@ -41,7 +41,7 @@ public class ShaiDanListAdapter extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder holder = null;
         switch (i) {
             case R.layout.shai_dan_list_item :
@@ -55,7 +55,7 @@ public class ShaiDanListAdapter extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItemView(RecyclerView.ViewHolder viewHolder, int i) {
 
         if (viewHolder instanceof ShaiDanListViewHolder){
             ShaiDanListViewHolder listViewHolder = (ShaiDanListViewHolder) viewHolder;
@@ -63,12 +63,12 @@ public class ShaiDanListAdapter extends HeaderFooterRecyclerAdapter {
         }
     }
     @Override
-    public int getContentItemCount() {
+    public int getDataItemCount() {
         return mData == null ? 0 : mData.size();
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getDataItemViewType(int position) {
 
         return mData.get(position).getFloorType();
     }

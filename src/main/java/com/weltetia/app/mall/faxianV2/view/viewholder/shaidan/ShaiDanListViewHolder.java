@@ -31,12 +31,12 @@ import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.widget.custom.comment.CommentEntity;
+import com.weltetia.app.mall.faxianV2.model.entity.comment.CommentEntity;
 import com.weltetia.common.widget.custom.comment.CommentNetEntity;
 import com.weltetia.common.widget.custom.comment.CommentObservableManager;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.mta.MtaManager;
-import com.weltetia.sdk.jdtoast.ToastUtils;
+import com.weltetia.app.mall.faxianV2.common.utils.ToastUtils2;
 
 import java.util.ArrayList;
 
@@ -234,7 +234,7 @@ public class ShaiDanListViewHolder extends RecyclerView.ViewHolder implements Vi
             // On failure the last known count is shown again and the row falls back to unliked.
             collectionNumText.setText(entity.zanNum + "");
             setUnliked();
-            ToastUtils.showToastInCenter(itemView.getContext(), errorMsg);
+            ToastUtils2.showToastInCenter(itemView.getContext(), errorMsg);
         }
     }
 

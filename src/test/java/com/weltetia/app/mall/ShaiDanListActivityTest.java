@@ -1,0 +1,40 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.weltetia.app.mall.faxianV2.view.activity.ShaiDanListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The show-order list shows the product comments with pictures; a like raises a show-order's count. */
+@RunWith(RobolectricTestRunner.class)
+public class ShaiDanListActivityTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
+        System.clearProperty("start.click");
+    }
+
+    @Test
+    public void likeRaisesTheCount() {
+        System.setProperty("start.activity", ".faxianV2.view.activity.ShaiDanListActivity");
+        System.setProperty("start.extras", "page=1;pageSize=10");
+        System.setProperty("start.click", "id:collection_num");
+        new StartApp().start();
+        Activity list = StartApp.SHOWN.peek().get();
+        assertEquals(ShaiDanListActivity.class, list.getClass());
+        View root = list.getWindow().getDecorView();
+        assertTrue(NewFillOrderActivityTest.hasText(root, "手机很流畅，拍照清楚"));
+        assertTrue("a comment without pictures", !NewFillOrderActivityTest.hasText(root, "续航一般，其他还好"));
+        assertTrue(NewFillOrderActivityTest.hasText(root, "4"));
+    }
+}
