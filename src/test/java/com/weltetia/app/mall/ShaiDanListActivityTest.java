@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The show-order list shows the product comments with pictures; a like raises a show-order's count. */
+/** The show-order list shows the product comments with pictures; a like raises a show-order's count, a comment its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ShaiDanListActivityTest {
 
@@ -36,5 +36,17 @@ public class ShaiDanListActivityTest {
         assertTrue(NewFillOrderActivityTest.hasText(root, "手机很流畅，拍照清楚"));
         assertTrue("a comment without pictures", !NewFillOrderActivityTest.hasText(root, "续航一般，其他还好"));
         assertTrue(NewFillOrderActivityTest.hasText(root, "4"));
+    }
+
+    @Test
+    public void writtenCommentJoinsTheShowOrderOnce() {
+        System.setProperty("start.activity", ".faxianV2.view.activity.ShaiDanListActivity");
+        System.setProperty("start.extras", "page=1;pageSize=10");
+        System.setProperty("start.click", "id:self_edit,id:xunmi_comment_edit_text=拍得真好,id:comment_send_textview");
+        new StartApp().start();
+        Activity list = StartApp.SHOWN.peek().get();
+        assertEquals(ShaiDanListActivity.class, list.getClass());
+        assertTrue(NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "测试用户：拍得真好"));
+        assertEquals("1", ((android.widget.TextView) list.findViewById(R.id.comment_num)).getText().toString());
     }
 }

@@ -292,15 +292,15 @@ public class ShaiDanListViewHolder extends RecyclerView.ViewHolder implements Vi
 
             String sourceTag = addCommentResultEntity.soleTag;
 
-            // An input addition is inserted locally and counted. An addition made on the comment
-            // page triggers a full reload instead, which also replaces the total.
+            // An input addition is inserted locally; the manager's changeCommentNum that follows
+            // counts it. An addition made on the comment page triggers a full reload instead,
+            // which also replaces the total.
             if (TextUtils.equals(sourceTag, (commentListener.hashCode() + "from_comment_input"))) {
                 ShaiDanListEntity.CommentEntity commentEntity = new ShaiDanListEntity.CommentEntity();
                 commentEntity.content = addCommentResultEntity.content;
                 commentEntity.nickName = addCommentResultEntity.nickName;
                 commentEntity.id = addCommentResultEntity.id;
                 commentLayout.updateComment(commentEntity);
-                changeCommentNum(true, addCommentResultEntity);
             } else if (TextUtils.equals(sourceTag, "" + commentListener.hashCode())) {
                 loadComments();
             }
