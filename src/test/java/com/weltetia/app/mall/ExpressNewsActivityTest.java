@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The express news page gives each of the server's tabs a page; a tab's click turns to its articles. */
+/** The express news page gives each of the server's tabs a page; a tab's click, or the intent's tab id, turns to its articles. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressNewsActivityTest {
 
@@ -21,6 +21,7 @@ public class ExpressNewsActivityTest {
     public void clearStart() {
         System.clearProperty("start.activity");
         System.clearProperty("start.click");
+        System.clearProperty("start.extras");
     }
 
     @Test
@@ -34,5 +35,16 @@ public class ExpressNewsActivityTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertTrue(NewFillOrderActivityTest.hasText(news.getWindow().getDecorView(), "冬日书单"));
+    }
+
+    @Test
+    public void intentTabIdOpensItsTabOnce() {
+        System.setProperty("start.activity", ".faxianV2.view.activity.ExpressNewsActivity");
+        System.setProperty("start.extras", "id=3");
+        new StartApp().start();
+        Activity news = StartApp.SHOWN.peek().get();
+        ViewPager pager = (ViewPager) news.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("the tab id is used up", null, news.getIntent().getStringExtra("id"));
     }
 }
