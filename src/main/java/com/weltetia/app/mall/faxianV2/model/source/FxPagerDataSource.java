@@ -18,7 +18,6 @@ public class FxPagerDataSource {
     private List<String> tabIds = new ArrayList<String>();
     private List<String> tabTypes = new ArrayList<String>();
     private Fragment primaryFragment;
-    private int primaryPosition = -1;
 
     public void setChannelIds(List<String> channelIds) {
         this.channelIds = channelIds;
@@ -61,10 +60,5 @@ public class FxPagerDataSource {
 
     public void setPrimaryFragment(Fragment fragment, int position) {
         primaryFragment = fragment;
-        primaryPosition = position;
-    }
-
-    public Fragment getPrimaryFragment() {
-        return primaryFragment;
     }
 }
