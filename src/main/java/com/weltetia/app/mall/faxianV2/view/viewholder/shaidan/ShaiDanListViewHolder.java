@@ -31,12 +31,12 @@ import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.widget.custom.comment.CommentEntity;
+import com.weltetia.app.mall.faxianV2.model.entity.comment.CommentEntity;
 import com.weltetia.common.widget.custom.comment.CommentNetEntity;
 import com.weltetia.common.widget.custom.comment.CommentObservableManager;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.mta.MtaManager;
-import com.weltetia.sdk.jdtoast.ToastUtils;
+import com.weltetia.app.mall.faxianV2.common.utils.ToastUtils2;
 
 import java.util.ArrayList;
 
@@ -234,7 +234,7 @@ public class ShaiDanListViewHolder extends RecyclerView.ViewHolder implements Vi
             // On failure the last known count is shown again and the row falls back to unliked.
             collectionNumText.setText(entity.zanNum + "");
             setUnliked();
-            ToastUtils.showToastInCenter(itemView.getContext(), errorMsg);
+            ToastUtils2.showToastInCenter(itemView.getContext(), errorMsg);
         }
     }
 
@@ -292,15 +292,15 @@ public class ShaiDanListViewHolder extends RecyclerView.ViewHolder implements Vi
 
             String sourceTag = addCommentResultEntity.soleTag;
 
-            // An input addition is inserted locally and counted. An addition made on the comment
-            // page triggers a full reload instead, which also replaces the total.
+            // An input addition is inserted locally; the manager's changeCommentNum that follows
+            // counts it. An addition made on the comment page triggers a full reload instead,
+            // which also replaces the total.
             if (TextUtils.equals(sourceTag, (commentListener.hashCode() + "from_comment_input"))) {
                 ShaiDanListEntity.CommentEntity commentEntity = new ShaiDanListEntity.CommentEntity();
                 commentEntity.content = addCommentResultEntity.content;
                 commentEntity.nickName = addCommentResultEntity.nickName;
                 commentEntity.id = addCommentResultEntity.id;
                 commentLayout.updateComment(commentEntity);
-                changeCommentNum(true, addCommentResultEntity);
             } else if (TextUtils.equals(sourceTag, "" + commentListener.hashCode())) {
                 loadComments();
             }
