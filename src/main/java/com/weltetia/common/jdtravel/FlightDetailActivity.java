@@ -38,26 +38,27 @@ import com.weltetia.common.jdtravel.adapter.BoarderListAdapter;
 import com.weltetia.common.jdtravel.bean.AddressInfo;
 import com.weltetia.common.jdtravel.bean.Boarder;
 import com.weltetia.common.jdtravel.bean.BoarderHelper;
-import com.weltetia.common.jdtravel.bean.FlightClassItem;
-import com.weltetia.common.jdtravel.bean.FlightInfo;
-import com.weltetia.common.jdtravel.bean.FlightListTips;
+import com.weltetia.common.jdtravel.bean.FlightNotice;
 import com.weltetia.common.jdtravel.bean.FlightTicket;
+import com.weltetia.common.jdtravel.flight.ClassInfo;
+import com.weltetia.common.jdtravel.flight.FlightDetailData;
+import com.weltetia.common.jdtravel.flight.FlightInfo;
 import com.weltetia.common.jdtravel.bean.InsuranceItem;
 import com.weltetia.common.jdtravel.bean.LinkmanBean;
 import com.weltetia.common.jdtravel.bean.StopQueryParam;
 import com.weltetia.common.jdtravel.presenter.OrderPresenter;
-import com.weltetia.common.jdtravel.ui.DialogUtil;
+import com.weltetia.common.jdtravel.ui.FlightDialogs;
 import com.weltetia.common.jdtravel.ui.JDFlightClearEditText;
 import com.weltetia.common.jdtravel.ui.NoScrollListView;
 import com.weltetia.common.jdtravel.ui.OptionPickerDialog;
 import com.weltetia.common.jdtravel.ui.PayPasswordDialog;
 import com.weltetia.common.jdtravel.util.BoarderValidator;
-import com.weltetia.common.jdtravel.util.ContactReader;
+import com.weltetia.common.jdtravel.util.ContactManager;
 import com.weltetia.common.jdtravel.util.DateUtil;
-import com.weltetia.common.jdtravel.util.IdNumberCodec;
-import com.weltetia.common.jdtravel.util.ImageUrlUtil;
-import com.weltetia.common.jdtravel.util.PreferenceHelper;
-import com.weltetia.common.jdtravel.util.WindowUtil;
+import com.weltetia.common.jdtravel.util.SecureUtils;
+import com.weltetia.common.jdtravel.util.AirlineLogoUtils;
+import com.weltetia.common.jdtravel.citylist.TravelPreferences;
+import com.weltetia.common.jdtravel.util.TravelRuntime;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.permission.PermissionHelper;
 import com.weltetia.common.ui.JDDialog;
@@ -243,10 +244,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             traveltip.putExtra("com.360buy:clearTopFlag", true);
             traveltip.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             traveltip.putExtra("FLIGHT_GO", true); //添加标志位
-            traveltip.putExtra("depCity", BoarderHelper.getDepCityName()); //出发地
-            traveltip.putExtra("arrCity", BoarderHelper.getArrCityName());//目的地
-            traveltip.putExtra("depDate", BoarderHelper.getGoDate());//获取离开日期
-            traveltip.putExtra("single", BoarderHelper.isSingleTrip() ? "true" : "false"); //true--单程，false--往返。
+            traveltip.putExtra("depCity", FlightDetailData.getDepartCity()); //出发地
+            traveltip.putExtra("arrCity", FlightDetailData.getArriveCity());//目的地
+            traveltip.putExtra("depDate", FlightDetailData.getDepartDateText());//获取离开日期
+            traveltip.putExtra("single", FlightDetailData.isOneWay() ? "true" : "false"); //true--单程，false--往返。
             startActivity(traveltip);
             finish();
         } else {
@@ -257,9 +258,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             BoarderHelper.setBoarderEditFlag(false);//每次进入重置数据
             // This must run before initPassengerAdapter, because the adapter is handed the list
             // that getBoarders() returns.
-            BoarderHelper.getBoarders().clear();//清空乘机人
+            BoarderHelper.getSelectedBoarders().clear();//清空乘机人
             goTicket = BoarderHelper.getGoTicket();
-            if (!BoarderHelper.isSingleTrip()) {
+            if (!FlightDetailData.isOneWay()) {
                 backTicket = BoarderHelper.getBackTicket();
             }
 
@@ -285,7 +286,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 // The cached coupon list, the selection and the coupon price are all cleared
                 // before the query. The list returned by queryCouponList then replaces them rather
                 // than merging with stale entries.
-                BoarderHelper.getCouponInfo().clear();
+                FlightDetailData.getCouponInfo().clear();
                 BoarderHelper.resetCoupon();
                 BoarderHelper.resetCouponPrice();
                 queryCouponList();
@@ -295,7 +296,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     }
 
     private void initPassengerAdapter() {
-        boarderAdapter = new BoarderListAdapter(this, BoarderHelper.getBoarders(), true, this, maxSeat,
+        boarderAdapter = new BoarderListAdapter(this, BoarderHelper.getSelectedBoarders(), true, this, maxSeat,
                 isCapitalAirline());
         boarderListView.setAdapter(boarderAdapter);
     }
@@ -319,14 +320,14 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // refreshFlightInfo can call finish() when the selected flight or class is missing.
             // The calls after it still run in that case.
             refreshFlightInfo();
-            boarderAdapter.setBoarders(BoarderHelper.getBoarders());
+            boarderAdapter.setBoarders(BoarderHelper.getSelectedBoarders());
             // 优惠券有更新的话，刷新数据
             if (!BoarderHelper.isCouponDisabled() && BoarderHelper.isCouponChanged()) {
                 // A coupon already applied to the order is dropped, with a tip, whenever the
                 // coupon data changed. couponBoarderCount is then re-snapshotted so the 201 result
                 // handler can detect a later change in passenger mix.
-                if (BoarderHelper.isCouponUsed()) {
-                    DialogUtil.showTip(this, getString(R.string.jdtravel_coupons_change));
+                if (FlightDetailData.isCouponUsed()) {
+                    FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
                     BoarderHelper.clearCoupon();
                 }
                 refreshCoupons();
@@ -368,7 +369,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                 // lineType and queryModule depend on the trip type for the go leg. Single trip
                 // sends OW/1, round trip sends RT/2. The back leg below always sends RT/3.
-                if (BoarderHelper.isSingleTrip()) {
+                if (FlightDetailData.isOneWay()) {
                     go.put("lineType", "OW");// 单程OW 回程 RT
                     go.put("queryModule", "1"); // 1.国内单程下单
                 } else {
@@ -377,7 +378,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 }
 
             }
-            if (!BoarderHelper.isSingleTrip()) {
+            if (!FlightDetailData.isOneWay()) {
                 if (backTicket != null) {
                     goback = new JSONObject();
                     // 返程
@@ -402,12 +403,12 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // For a round trip each leg's arrDate is overwritten with the other leg's date.
             // Example: going out on date A and back on date B gives go.arrDate = B and
             // goback.arrDate = A. This happens only when both leg objects were built.
-            if (!BoarderHelper.isSingleTrip()) {
+            if (!FlightDetailData.isOneWay()) {
                 if (backTicket != null && go != null) {
-                    go.put("arrDate", BoarderHelper.getBackDate());// 到达日期
+                    go.put("arrDate", FlightDetailData.getReturnDateText());// 到达日期
                 }
                 if (goTicket != null && goback != null) {
-                    goback.put("arrDate", BoarderHelper.getGoDate());// 到达日期
+                    goback.put("arrDate", FlightDetailData.getDepartDateText());// 到达日期
                 }
             }
             // The go leg goes first and the back leg second. Either is omitted when its ticket is
@@ -481,7 +482,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 params2.put("venderId", goTicket.sourceId);
                 params2.put("airways", goTicket.airways);
                 // A single trip sends an empty backAirways. A round trip reads backTicket.airways.
-                if (BoarderHelper.isSingleTrip()) {
+                if (FlightDetailData.isOneWay()) {
                     params2.put("backAirways", "");
                 } else {
                     params2.put("backAirways", backTicket.airways);
@@ -517,7 +518,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // The recipient's mobile is always shown masked. The padding spaces separate it from
             // the name on one line.
             districtName.setText(info.name + "        "
-                    + IdNumberCodec.maskMobile(info.mobile));
+                    + SecureUtils.maskPhone(info.mobile));
             String province = info.province;
             String city = info.city;
             String distinct = info.district;
@@ -534,9 +535,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      * lacks its back flight or class, it finishes the activity instead of drawing.
      */
     final void refreshFlightInfo() {
-        titleFrom.setText(BoarderHelper.getDepCityName());
-        titleTo.setText(BoarderHelper.getArrCityName());
-        if (BoarderHelper.isSingleTrip()) {
+        titleFrom.setText(FlightDetailData.getDepartCity());
+        titleTo.setText(FlightDetailData.getArriveCity());
+        if (FlightDetailData.isOneWay()) {
             titleArrow.setImageResource(R.drawable.flight_title_arrow_go);
         } else {
             titleArrow.setImageResource(R.drawable.flight_title_arrow_goback);
@@ -570,13 +571,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 childDetailLayout.setVisibility(View.GONE);
                 // backChildDetailLayout is bound only in bindViews' round-trip branch, so it is
                 // null on single trips. That is why every access is guarded by the trip type.
-                if (!BoarderHelper.isSingleTrip())
+                if (!FlightDetailData.isOneWay())
                     backChildDetailLayout.setVisibility(View.GONE);
             } else {
                 headerTipLayout.setVisibility(View.GONE);
                 headerTipSplitLine.setVisibility(View.GONE);
                 childDetailLayout.setVisibility(View.VISIBLE);
-                if (!BoarderHelper.isSingleTrip())
+                if (!FlightDetailData.isOneWay())
                     backChildDetailLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -587,7 +588,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             childDetailLayout.setVisibility(View.GONE);
         }
 
-        FlightClassItem tmpClass = BoarderHelper.getGoClass();
+        ClassInfo tmpClass = FlightDetailData.getDepartSelectedItem();
         if (tmpClass != null) {
             // The tag appears for source 188126 with saleType "jdzy", or for any 588586 class.
             // Otherwise a directType of 1 gets the second tag text, and everything else hides the
@@ -596,7 +597,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 airCompanyTag.setText("\u793a\u4f8b\u81ea\u8425");
                 airCompanyTag.setVisibility(View.VISIBLE);
             } else {
-                if (1 == tmpClass.directType) {
+                if (tmpClass.airCompanyFlag) {
                     airCompanyTag.setText("\u822a\u53f8\u76f4\u8425");
                     airCompanyTag.setVisibility(View.VISIBLE);
                 } else {
@@ -604,17 +605,17 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 }
             }
         }
-        FlightClassItem backTmpClass = null;
+        ClassInfo backTmpClass = null;
         // backTmpClass stays null for single trips. The seat and back-leg code below relies on the
         // single-trip checks to avoid reading it.
-        if (!BoarderHelper.isSingleTrip()) {
-            backTmpClass = BoarderHelper.getBackClass();
+        if (!FlightDetailData.isOneWay()) {
+            backTmpClass = FlightDetailData.getReturnSelectedItem();
             if (backTmpClass != null) {
                 if (("188126".equals(backTmpClass.sourceId) && "jdzy".equals(backTmpClass.saleType)) || ("588586".equals(backTmpClass.sourceId))) {
                     backAirCompanyTag.setText("\u793a\u4f8b\u81ea\u8425");
                     backAirCompanyTag.setVisibility(View.VISIBLE);
                 } else {
-                    if (1 == backTmpClass.directType) {
+                    if (backTmpClass.airCompanyFlag) {
                         backAirCompanyTag.setText("\u822a\u53f8\u76f4\u8425");
                         backAirCompanyTag.setVisibility(View.VISIBLE);
                     } else {
@@ -626,18 +627,18 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
         // Drawing requires the go flight and go class. A round trip additionally requires the back
         // flight and back class, otherwise the else branches finish the activity.
-        if (BoarderHelper.getGoFlight() != null && tmpClass != null) {
-            if (BoarderHelper.isSingleTrip()
-                    || (BoarderHelper.getBackFlight() != null && backTmpClass != null)) {
-                airwaysName.setText(BoarderHelper.getGoAirwaysName());
+        if (FlightDetailData.getDepartFlight() != null && tmpClass != null) {
+            if (FlightDetailData.isOneWay()
+                    || (FlightDetailData.getReturnFlight() != null && backTmpClass != null)) {
+                airwaysName.setText(FlightDetailData.getDepartTerminal());
                 if (companyLogo != null) {
-                    String logoImageUrl = ImageUrlUtil.getLogoUrl(BoarderHelper.getGoAirwaysName(), BoarderHelper.getGoFlightNo());
+                    String logoImageUrl = AirlineLogoUtils.getLogoUrl(FlightDetailData.getDepartTerminal(), FlightDetailData.getDepartAirportName());
                     companyLogo.setImageURI(Uri.parse(logoImageUrl));
                     companyLogo.setVisibility(View.VISIBLE);
                 }
-                flightNoText.setText(BoarderHelper.getGoFlightNo());
-                String model = BoarderHelper.getGoPlaneType();
-                String modelName = BoarderHelper.getGoPlaneTypeName();
+                flightNoText.setText(FlightDetailData.getDepartAirportName());
+                String model = FlightDetailData.getDepartCityName();
+                String modelName = FlightDetailData.getDepartCityCode();
                 if (modelName != null && modelName.length() > 0) {
                     model = modelName + model;
                 }
@@ -648,7 +649,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 // parsed as an integer, and a value below 9 triggers the remaining-ticket tip.
                 String jipiaoNum = tmpClass.getSeatNum();
                 String backJipiaoNum = null;
-                if (BoarderHelper.isSingleTrip()) {
+                if (FlightDetailData.isOneWay()) {
                     // Single trip: a go count below 9 becomes maxSeat, the per-order passenger cap
                     // checked at submit. Example: "5" gives maxSeat 5 and the text "5" in both tip
                     // placeholders.
@@ -659,7 +660,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         // maxSeat is only ever lowered in this class. It starts at 9 and nothing
                         // here sets it back up.
                         maxSeat = Integer.parseInt(jipiaoNum);
-                        String tempJdTraveltip = FlightListTips.getRemainTicketTip().replace("[jipiao_replace_remainAirTickets]", jipiaoNum).replace("[jipiao_replace_remainPsgNum]", jipiaoNum);
+                        String tempJdTraveltip = FlightNotice.getRemainTicketTip().replace("[jipiao_replace_remainAirTickets]", jipiaoNum).replace("[jipiao_replace_remainPsgNum]", jipiaoNum);
                         cabinNumLimit.setText(tempJdTraveltip);// 机票数量
                         boardInfo.setVisibility(View.VISIBLE);
                         seatNumText.setVisibility(View.VISIBLE);
@@ -703,7 +704,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                                     : backJipiaoNum;
                         }
 
-                        String tempJdTraveltip = FlightListTips.getRemainTicketTip()
+                        String tempJdTraveltip = FlightNotice.getRemainTicketTip()
                                 .replace("[jipiao_replace_remainAirTickets]", backJipiaoNum)
                                 .replace("[jipiao_replace_remainPsgNum]", backJipiaoNum);
 
@@ -717,42 +718,42 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     }
                 }
 
-                depTimeText.setText(BoarderHelper.getGoDepTime());
-                arrTimeText.setText(BoarderHelper.getGoArrTime());
-                depAirportText.setText(BoarderHelper.getGoDepAirport());
-                arrAirportText.setText(BoarderHelper.getGoArrAirport());
+                depTimeText.setText(FlightDetailData.getDepartTime());
+                arrTimeText.setText(FlightDetailData.getArriveTime());
+                depAirportText.setText(FlightDetailData.getDepartPriceText());
+                arrAirportText.setText(FlightDetailData.getDepartTaxText());
                 priceText.setText(getString(R.string.jdtravel_flight_detail_price,
-                        Integer.valueOf(BoarderHelper.getGoPrice())));
+                        Integer.valueOf(FlightDetailData.getDepartPrice())));
                 // The tax cell shows airport tax and fuel tax joined by "+", each with a currency
                 // sign. The child cell shows the child tax only.
                 StringBuilder priceTax = new StringBuilder();
-                priceTax.append("\u00a5").append(BoarderHelper.getGoTax()).append("+\u00a5")
-                        .append(BoarderHelper.getGoFuelTax());
+                priceTax.append("\u00a5").append(FlightDetailData.getDepartTicketPrice()).append("+\u00a5")
+                        .append(FlightDetailData.getDepartTax());
                 taxText.setText(priceTax);
 
                 StringBuilder cdtPriceTax = new StringBuilder();
-                cdtPriceTax.append("\u00a5").append(BoarderHelper.getGoChildTax());
+                cdtPriceTax.append("\u00a5").append(FlightDetailData.getDepartInfantPrice());
                 childTaxText.setText(cdtPriceTax);
 
                 Log.d("FlightDetailActivity", "tmpClass = " + tmpClass + " classNoCn = "
                         + classNoCnText);
 
-                classNoCnText.setText(tmpClass.classNoCn);
+                classNoCnText.setText(tmpClass.classNameCn);
                 // getBoarders() is null-checked here, but the shown callers use its result
                 // directly elsewhere.
                 int count = 0;
-                if (BoarderHelper.getBoarders() != null) {
-                    count = BoarderHelper.getBoarders().size();
+                if (BoarderHelper.getSelectedBoarders() != null) {
+                    count = BoarderHelper.getSelectedBoarders().size();
                 }
                 boarderSizeText.setText(getString(R.string.jdtravel_flight_boarder_num,
                         Integer.valueOf(count)));
                 childPriceText.setText(getString(R.string.jdtravel_flight_detail_price,
-                        Integer.valueOf(BoarderHelper.getGoChildPrice())));
-                spendTime.setText(BoarderHelper.getGoSpendTime());
+                        Integer.valueOf(FlightDetailData.getDepartChildPrice())));
+                spendTime.setText(FlightDetailData.getDepartDuration());
                 // A stopping flight without a known stop place starts the loading animation and
                 // queries it. StopQueryListener receives the target views and fills them in later.
                 // A known place is shown directly and the animation is stopped.
-                if (BoarderHelper.getGoFlight().isStop) {
+                if (FlightDetailData.getDepartFlight().isStop) {
                     stopView.setVisibility(View.VISIBLE);
                     noStopIcon.setVisibility(View.GONE);
                     String stopPlaceName = BoarderHelper.getGoStopPlace();
@@ -762,7 +763,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         if (stopLoading.getDrawable() instanceof AnimationDrawable) {
                             ((AnimationDrawable) stopLoading.getDrawable()).start();
                         }
-                        queryStopInfo(BoarderHelper.getGoFlight(), true, stopLoading, stopPlace);
+                        queryStopInfo(FlightDetailData.getDepartFlight(), true, stopLoading, stopPlace);
                     } else {
                         stopPlace.setText(stopPlaceName);
                         stopLoadingAnimation(stopLoading);
@@ -775,13 +776,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 // The total uses CalculationUtil's decimal format, unlike the per-ticket prices,
                 // which are formatted as integers.
                 totalPriceText.setText(getString(R.string.jdtravel_flight_detail_price,
-                        CalculationUtil.resultDecimalFormat(BoarderHelper.getTotalPrice())));
+                        CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())));
 
-                depDateText.setText(DateUtil.formatDate(BoarderHelper.getGoDate()));
-                if (!BoarderHelper.isSingleTrip()) {
+                depDateText.setText(DateUtil.formatDate(FlightDetailData.getDepartDateText()));
+                if (!FlightDetailData.isOneWay()) {
                     // This repeats the back-flight check that the enclosing condition already made
                     // for round trips.
-                    if (BoarderHelper.getBackFlight() == null || backTmpClass == null) {
+                    if (FlightDetailData.getReturnFlight() == null || backTmpClass == null) {
                         finish();
                         Log.e("FlightDetailActivity", "updateUI error! mFlightInfo is null,finish!");
                         return;
@@ -790,22 +791,22 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     // the single-trip date icon in the else branch at the end.
                     flightClassGoIcon.setImageDrawable(getResources().getDrawable(R.drawable.int_flight_noti_icon_go));
                     StringBuilder builder = new StringBuilder();
-                    builder.append(DateUtil.formatDate(BoarderHelper.getGoDate())).append("  ")
-                            .append(BoarderHelper.getGoDepTime()).append("  ")
-                            .append(BoarderHelper.getGoDepAirport());
+                    builder.append(DateUtil.formatDate(FlightDetailData.getDepartDateText())).append("  ")
+                            .append(FlightDetailData.getDepartTime()).append("  ")
+                            .append(FlightDetailData.getDepartPriceText());
                     goMessage.setText(builder);
 
                     StringBuilder retbuilder = new StringBuilder();
-                    retbuilder.append(DateUtil.formatDate(BoarderHelper.getBackDate()))
-                            .append("  ").append(BoarderHelper.getBackDepTime())
-                            .append("  ").append(BoarderHelper.getBackDepAirport());
+                    retbuilder.append(DateUtil.formatDate(FlightDetailData.getReturnDateText()))
+                            .append("  ").append(FlightDetailData.getReturnDepartTime())
+                            .append("  ").append(FlightDetailData.getReturnPriceText());
                     returnMessage.setText(retbuilder);
 
-                    backDepDateText.setText(DateUtil.formatDate(BoarderHelper.getBackDate()));
-                    backArrDateText.setText(DateUtil.formatDate(BoarderHelper.getBackArrDate()));
+                    backDepDateText.setText(DateUtil.formatDate(FlightDetailData.getReturnDateText()));
+                    backArrDateText.setText(DateUtil.formatDate(FlightDetailData.getReturnPlace()));
 
                     if (backCompanyLogo != null) {
-                        String logoImageUrl = ImageUrlUtil.getLogoUrl(BoarderHelper.getBackAirwaysName(), BoarderHelper.getBackFlightNo());
+                        String logoImageUrl = AirlineLogoUtils.getLogoUrl(FlightDetailData.getReturnTerminal(), FlightDetailData.getReturnAirportName());
                         // A null logo URL hides the back logo rather than passing null to
                         // Uri.parse.
                         if (logoImageUrl == null) {
@@ -815,37 +816,36 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                             backCompanyLogo.setVisibility(View.VISIBLE);
                         }
                     }
-                    backAirwaysName.setText(BoarderHelper.getBackAirwaysName());
-                    backFlightNoText.setText(BoarderHelper.getBackFlightNo());
-                    String goBackmode = BoarderHelper.getBackPlaneType();
-                    String goBackmodename = BoarderHelper.getBackPlaneTypeName();
+                    backAirwaysName.setText(FlightDetailData.getReturnTerminal());
+                    backFlightNoText.setText(FlightDetailData.getReturnAirportName());
+                    String goBackmode = FlightDetailData.getReturnCityName();
+                    String goBackmodename = FlightDetailData.getReturnCityCode();
                     if (goBackmodename != null && goBackmodename.length() > 0) {
                         goBackmode = goBackmodename + goBackmode;
                     }
                     backPlaneStyleText.setText(goBackmode);
 
-                    backDepTimeText.setText(BoarderHelper.getBackDepTime());
-                    backArrTimeText.setText(BoarderHelper.getBackArrTime());
-                    backDepAirportText.setText(BoarderHelper.getBackDepAirport());
-                    backArrAirportText.setText(BoarderHelper.getBackArrAirport());
+                    backDepTimeText.setText(FlightDetailData.getReturnDepartTime());
+                    backArrTimeText.setText(FlightDetailData.getReturnArriveTime());
+                    backDepAirportText.setText(FlightDetailData.getReturnPriceText());
+                    backArrAirportText.setText(FlightDetailData.getReturnTaxText());
                     backPriceText.setText(getString(R.string.jdtravel_flight_detail_price,
-                            Integer.valueOf(BoarderHelper.getBackPrice())));
+                            Integer.valueOf(FlightDetailData.getReturnPrice())));
                     StringBuilder backPriceTax = new StringBuilder();
-                    backPriceTax.append("\u00a5").append(BoarderHelper.getBackTax())
-                            .append("+\u00a5").append(BoarderHelper.getBackFuelTax());
+                    backPriceTax.append("\u00a5").append(FlightDetailData.getReturnTicketPrice())
+                            .append("+\u00a5").append(FlightDetailData.getReturnTax());
                     backTaxText.setText(backPriceTax);
 
                     StringBuilder backCdtPriceTax = new StringBuilder();
-                    backCdtPriceTax.append("\u00a5").append(BoarderHelper.getBackChildTax());
+                    backCdtPriceTax.append("\u00a5").append(FlightDetailData.getReturnInfantPrice());
                     backChildTaxText.setText(backCdtPriceTax);
 
-                    backClassNoCnText.setText(backTmpClass.classNoCn);
+                    backClassNoCnText.setText(backTmpClass.classNameCn);
                     backChildPriceText.setText(getString(
-                            R.string.jdtravel_flight_detail_price, Integer.valueOf(BoarderHelper
-                                    .getBackChildPrice())));
+                            R.string.jdtravel_flight_detail_price, Integer.valueOf(FlightDetailData.getReturnChildPrice())));
 
-                    backSpendTime.setText(BoarderHelper.getBackSpendTime());
-                    if (BoarderHelper.getBackFlight().isStop) {
+                    backSpendTime.setText(FlightDetailData.getReturnDuration());
+                    if (FlightDetailData.getReturnFlight().isStop) {
                         String backStopPlaceName = BoarderHelper.getBackStopPlace();
                         backNoStopIcon.setVisibility(View.GONE);
                         backStopView.setVisibility(View.VISIBLE);
@@ -855,7 +855,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                             if (backStopLoading.getDrawable() instanceof AnimationDrawable) {
                                 ((AnimationDrawable) backStopLoading.getDrawable()).start();
                             }
-                            queryStopInfo(BoarderHelper.getBackFlight(), false, backStopLoading, backStopPlace);
+                            queryStopInfo(FlightDetailData.getReturnFlight(), false, backStopLoading, backStopPlace);
                         } else {
                             backStopPlace.setText(backStopPlaceName);
                             stopLoadingAnimation(backStopLoading);
@@ -869,9 +869,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 }
 
                 // The passenger list container is hidden when no passengers are selected.
-                if (BoarderHelper.getBoarderCount() > 0) {
+                if (BoarderHelper.getSelectedBoarders().size() > 0) {
                     boardNumInfo.setVisibility(View.VISIBLE);
-                    boarderNumText.setText(String.valueOf(BoarderHelper.getBoarderCount()));
+                    boarderNumText.setText(String.valueOf(BoarderHelper.getSelectedBoarders().size()));
                     contactsList.setVisibility(View.VISIBLE);
                 } else {
                     boardNumInfo.setVisibility(View.GONE);
@@ -905,14 +905,14 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      */
     private boolean isCapitalAirline() {
         boolean isCapital = false;
-        FlightClassItem tmpClass = BoarderHelper.getGoClass();
+        ClassInfo tmpClass = FlightDetailData.getDepartSelectedItem();
         if (tmpClass != null) {
             if ("86385".equals(tmpClass.sourceId)) {//首都航空供应商id
                 isCapital = true;
             }
         }
-        if (!BoarderHelper.isSingleTrip()) {
-            FlightClassItem backTmpClass = BoarderHelper.getBackClass();
+        if (!FlightDetailData.isOneWay()) {
+            ClassInfo backTmpClass = FlightDetailData.getReturnSelectedItem();
             if (isCapital || (backTmpClass != null && "86385".equals(backTmpClass.sourceId))) {//首都航空供应商id
                 isCapital = true;
             }
@@ -995,7 +995,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      * bottom bar does not update by itself.
      */
     final void refreshTotalPrice() {
-        totalPriceText.setText(getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(BoarderHelper.getTotalPrice())));
+        totalPriceText.setText(getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())));
     }
 
     // 查询去程退改签规则
@@ -1125,7 +1125,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         returnMessage = (TextView) findViewById(R.id.tv_flight_return_message);
         flightClassGoIcon = (SimpleDraweeView) findViewById(R.id.iv_flight_class_go);
 
-        classNoCnText = (TextView) findViewById(R.id.classNoCn);
+        classNoCnText = (TextView) findViewById(R.id.classNameCn);
         childPriceText = (TextView) findViewById(R.id.cdt_detail_price);
         totalPriceText = (TextView) findViewById(R.id.count_all_price);
         boarderSizeText = (TextView) findViewById(R.id.count_board_size);
@@ -1142,7 +1142,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         backDetailType = (ImageView) findViewById(R.id.detail_type2);
         // detailType is hidden in both branches. Only the back-leg marker changes with the trip
         // type.
-        if (BoarderHelper.isSingleTrip()) {
+        if (FlightDetailData.isOneWay()) {
             backTopLayout.setVisibility(View.GONE);
             detailType.setVisibility(View.GONE);
             backDetailType.setVisibility(View.GONE);
@@ -1183,16 +1183,16 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         // isEmailType means the field holds the value in plain text and is read back from the box
         // at submit. "false" means the box shows a masked copy and the real value stays in mobile
         // or email.
-        String userName = PreferenceHelper.get(this, "name");
-        mobile = PreferenceHelper.get(this, "mobile");
-        email = PreferenceHelper.get(this, "email");
+        String userName = TravelPreferences.getInstance().get("name");
+        mobile = TravelPreferences.getInstance().get("mobile");
+        email = TravelPreferences.getInstance().get("email");
         // A missing preference keeps the default "true", so a first visit treats both fields as
         // plain and editable.
-        if (!TextUtils.isEmpty(PreferenceHelper.get(this, "isMobileType"))) {
-            isMobileType = PreferenceHelper.get(this, "isMobileType");
+        if (!TextUtils.isEmpty(TravelPreferences.getInstance().get("isMobileType"))) {
+            isMobileType = TravelPreferences.getInstance().get("isMobileType");
         }
-        if (!TextUtils.isEmpty(PreferenceHelper.get(this, "isEmailType"))) {
-            isEmailType = PreferenceHelper.get(this, "isEmailType");
+        if (!TextUtils.isEmpty(TravelPreferences.getInstance().get("isEmailType"))) {
+            isEmailType = TravelPreferences.getInstance().get("isEmailType");
         }
 
         if (!TextUtils.isEmpty(userName)) {
@@ -1203,14 +1203,14 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             if ("true".equals(isMobileType)) {
                 phoneEdit.setText(mobile);
             } else {
-                phoneEdit.setText(IdNumberCodec.maskMobile(mobile));
+                phoneEdit.setText(SecureUtils.maskPhone(mobile));
             }
         }
         if (!TextUtils.isEmpty(email)) {
             if ("true".equals(isEmailType)) {
                 emailEdit.setText(email);
             } else {
-                emailEdit.setText(IdNumberCodec.maskEmail(email));
+                emailEdit.setText(SecureUtils.maskEmail(email));
             }
         }
 
@@ -1261,7 +1261,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         discountValue = (TextView) findViewById(R.id.jdtravel_hui_val);
 
         itineraryShowText = (TextView) findViewById(R.id.jdtravel_itinerary_show_tv);
-        itineraryShowText.setText(FlightListTips.getItineraryShowTip());
+        itineraryShowText.setText(FlightNotice.getItineraryShowTip());
     }
 
     final void ensureDeliveryVisibility() {
@@ -1284,7 +1284,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         super.onDestroy();
         // This clears the shared order state for every screen that reads BoarderHelper, not only
         // this one.
-        BoarderHelper.clearOrderData();
+        FlightDetailData.clearAll();
         // backStopLoading is null on single trips. stopLoadingAnimation ignores null.
         stopLoadingAnimation(stopLoading);
         stopLoadingAnimation(backStopLoading);
@@ -1318,7 +1318,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 String prefix = bOLPrefix();
                 prefix += "\u56fd\u5185_";
                 String label;
-                if (BoarderHelper.isSingleTrip()) {
+                if (FlightDetailData.isOneWay()) {
                     label = prefix + "\u5355\u7a0b";
                 } else {
                     label = prefix + "\u5f80\u8fd4";
@@ -1353,20 +1353,18 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 // passengers, child fare 0, passengers over maxSeat, over 9, below the package
                 // minimum, only children, same name, minor with child, the two child-restricted
                 // vendors, then the contact fields.
-                if (BoarderHelper.getBoarders().isEmpty()) {
-                    DialogUtil.showTip(FlightDetailActivity.this, "\u8f93\u5165\u4fe1\u606f\u4e0d\u5b8c\u6574,\u4e58\u673a\u4eba\u4e0d\u80fd\u4e3a\u7a7a");
+                if (BoarderHelper.getSelectedBoarders().isEmpty()) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this, "\u8f93\u5165\u4fe1\u606f\u4e0d\u5b8c\u6574,\u4e58\u673a\u4eba\u4e0d\u80fd\u4e3a\u7a7a");
                     submitOrderLayout.setEnabled(true);
                     break;
                 }
 
                 // A child price of 0 on any leg means children cannot be booked at this fare. The
                 // tip appears only if a child is actually listed.
-                if ((BoarderHelper.isSingleTrip() && BoarderHelper.getGoChildPrice() == 0)
-                        || (!BoarderHelper.isSingleTrip() && (BoarderHelper
-                        .getGoChildPrice() == 0 || BoarderHelper
-                        .getBackChildPrice() == 0))) {
-                    if (BoarderHelper.hasChild(BoarderHelper.getBoarders())) {
-                        DialogUtil.showTip(FlightDetailActivity.this,
+                if ((FlightDetailData.isOneWay() && FlightDetailData.getDepartChildPrice() == 0)
+                        || (!FlightDetailData.isOneWay() && (FlightDetailData.getDepartChildPrice() == 0 || FlightDetailData.getReturnChildPrice() == 0))) {
+                    if (BoarderHelper.hasChild(BoarderHelper.getSelectedBoarders())) {
+                        FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
                                 "\u6b64\u4ef7\u683c\u4e0d\u652f\u6301\u513f\u7ae5\u7968\u8d2d\u4e70\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                         submitOrderLayout.setEnabled(true);
                         break;
@@ -1374,9 +1372,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 }
                 // maxSeat can be below 9 when refreshFlightInfo saw low seats. The same
                 // remaining-ticket tip is filled with maxSeat.
-                if (BoarderHelper.getBoarders().size() > maxSeat) {
+                if (BoarderHelper.getSelectedBoarders().size() > maxSeat) {
                     // 查看乘机人数量是否超过余票数
-                    DialogUtil.showTip(
+                    FlightDialogs.showAcknowledgeDialog(
                             FlightDetailActivity.this,
                             FlightListTips
                                     .getRemainTicketTip()
@@ -1389,37 +1387,37 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 }
 
                 // 9 is the per-order passenger limit, which also caps adding passengers.
-                if (BoarderHelper.getBoarders().size() > 9) {
-                    DialogUtil.showTip(FlightDetailActivity.this,
-                            FlightListTips.getMaxBoarderTip());
+                if (BoarderHelper.getSelectedBoarders().size() > 9) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
+                            FlightNotice.getMaxBoarderTip());
                     submitOrderLayout.setEnabled(true);
                 } else if (BoarderHelper.isPackageOrder()
                         && BoarderHelper.getPackageInfo() != null
                         // 乘机人少于必须购买的数量
-                        && BoarderHelper.getBoarders().size() < BoarderHelper.getPackageInfo().minBoarderCount) {
-                    DialogUtil.showTip(FlightDetailActivity.this,
-                            FlightListTips.getMinBoarderTip());
+                        && BoarderHelper.getSelectedBoarders().size() < BoarderHelper.getPackageInfo().minBoarderCount) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
+                            FlightNotice.getMinBoarderTip());
                     submitOrderLayout.setEnabled(true);
-                } else if (BoarderHelper.getChildCount() == BoarderHelper.getBoarders().size()) {
+                } else if (BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) == BoarderHelper.getSelectedBoarders().size()) {
                     // 儿童总数等于乘机人总数时，提示儿童单独不允许乘机
-                    DialogUtil.showTip(FlightDetailActivity.this, "\u513f\u7ae5\u5355\u72ec\u4e0d\u5141\u8bb8\u4e58\u673a");
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this, "\u513f\u7ae5\u5355\u72ec\u4e0d\u5141\u8bb8\u4e58\u673a");
                     submitOrderLayout.setEnabled(true);
                 } else if (BoarderHelper
-                        .hasSameName(BoarderHelper.getBoarders())) {
-                    DialogUtil.showTip(FlightDetailActivity.this,
-                            FlightListTips.getSameNameTip());
+                        .hasSameName(BoarderHelper.getSelectedBoarders())) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
+                            FlightNotice.getSameNameTip());
                     submitOrderLayout.setEnabled(true);
                 } else if (BoarderHelper
-                        .hasMinorWithChild(BoarderHelper.getBoarders())) {
-                    DialogUtil.showTip(FlightDetailActivity.this,
-                            FlightListTips.getMinorWithChildTip());
+                        .hasMinorWithChild(BoarderHelper.getSelectedBoarders())) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
+                            FlightNotice.getMinorWithChildTip());
                     submitOrderLayout.setEnabled(true);
-                } else if (isCapitalAirline() && BoarderHelper.getChildCount() > 0) {
-                    DialogUtil.showTip(FlightDetailActivity.this, "\u9996\u90fd\u822a\u7a7a\u516c\u53f8\u65d7\u8230\u5e97\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968\u4ea7\u54c1");
+                } else if (isCapitalAirline() && BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) > 0) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this, "\u9996\u90fd\u822a\u7a7a\u516c\u53f8\u65d7\u8230\u5e97\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968\u4ea7\u54c1");
                     submitOrderLayout.setEnabled(true);
                 } else if (goTicket != null && "138669".equals(goTicket.sourceId)
-                        && BoarderHelper.getChildCount() > 0) {
-                    DialogUtil.showTip(FlightDetailActivity.this, "\u4e2d\u56fd\u56fd\u822a\u65d7\u8230\u5e97\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968\u4ea7\u54c1");
+                        && BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) > 0) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this, "\u4e2d\u56fd\u56fd\u822a\u65d7\u8230\u5e97\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968\u4ea7\u54c1");
                     submitOrderLayout.setEnabled(true);
                 } else {
                     // Contact name rules: required, and 4 to 30 bytes in GBK. A CJK character is 2
@@ -1480,11 +1478,11 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                     // Contact details are saved before the delivery checks below, so they persist
                     // even if those checks then stop the submit.
-                    PreferenceHelper.put(this, "name", BoarderValidator.getText(nameEdit));
-                    PreferenceHelper.put(this, "mobile", mobile);
-                    PreferenceHelper.put(this, "email", email);
-                    PreferenceHelper.put(this, "isMobileType", isMobileType);
-                    PreferenceHelper.put(this, "isEmailType", isEmailType);
+                    TravelPreferences.getInstance().set("name", BoarderValidator.getText(nameEdit));
+                    TravelPreferences.getInstance().set("mobile", mobile);
+                    TravelPreferences.getInstance().set("email", email);
+                    TravelPreferences.getInstance().set("isMobileType", isMobileType);
+                    TravelPreferences.getInstance().set("isEmailType", isEmailType);
 
                     // Delivery checks apply only when the delivery info is checked. The invoice
                     // title, when needed, must be non-empty and at most 50 Java chars (not GBK
@@ -1503,12 +1501,12 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                                 break;
                             }
                             BoarderHelper.getDeliveryInfo().invoiceTitle = BoarderValidator.getText(invoiceNameEdit);
-                            PreferenceHelper.put(this, "invoice", BoarderValidator.getText(invoiceNameEdit));
+                            TravelPreferences.getInstance().set("invoice", BoarderValidator.getText(invoiceNameEdit));
                         }
                         // The address completeness check runs after the title check, so a missing
                         // title is reported first.
                         if (!BoarderValidator.isDeliveryComplete()) {
-                            DialogUtil.showTip(FlightDetailActivity.this, "\u8bf7\u5c06\u914d\u9001\u5730\u5740\u4fe1\u606f\u586b\u5199\u5b8c\u6574");
+                            FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this, "\u8bf7\u5c06\u914d\u9001\u5730\u5740\u4fe1\u606f\u586b\u5199\u5b8c\u6574");
                             submitOrderLayout.setEnabled(true);
                             break;
                         }
@@ -1516,7 +1514,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                     // The back ticket is given to the presenter only for round trips.
                     orderPresenter.setGoTicket(goTicket);
-                    if (!BoarderHelper.isSingleTrip()) {
+                    if (!FlightDetailData.isOneWay()) {
                         orderPresenter.setBackTicket(backTicket);
                     }
 
@@ -1531,7 +1529,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     // Coupon orders outside packages need the pay password. First use shows the
                     // custom password dialog, later use shows managed dialog 2002 built in
                     // onCreateDialog. All other orders submit at once.
-                    if (BoarderHelper.isCouponUsed() && !BoarderHelper.isPackageOrder()) {
+                    if (FlightDetailData.isCouponUsed() && !BoarderHelper.isPackageOrder()) {
                         if (BoarderHelper.isFirstCouponUse()) {// 首次使用优惠券
                             showPayPasswordDialog(null);
                         } else {
@@ -1580,7 +1578,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     // At most 9 passengers, counted from the adapter. The tip locks the button for
                     // 1 second so repeated taps do not stack tips.
                     if (boarderAdapter.getCount() >= 9) {
-                        DialogUtil.showTip(FlightDetailActivity.this, "\u6700\u591a\u53ea\u80fd\u6dfb\u52a09\u4e2a\u4e58\u673a\u4eba");
+                        FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this, "\u6700\u591a\u53ea\u80fd\u6dfb\u52a09\u4e2a\u4e58\u673a\u4eba");
                         addPersonLocked = true;
                         post(new AddPersonResetRunnable(this), 1000);// 延迟解除锁定，防止重复点击
                         break;
@@ -1649,7 +1647,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 JDMtaUtils.onClickWithPageId(FlightDetailActivity.this, "AirTicket_Order_Kids", getClass().getSimpleName(), "AirTicket_FillOrder");
                 showTipDialog(getResources().getString(
                         R.string.jdtravel_detail_popu_chd_title),
-                        FlightListTips.getChildTicketTip());
+                        FlightNotice.getChildTicketTip());
                 break;
 
             case R.id.detail_rule:
@@ -1745,7 +1743,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     }
 
     final void showRuleDialog(String title, String message) {
-        JDDialog dialog = DialogUtil.getInstance().createRuleDialog(this, title, message, "\u6211\u77e5\u9053\u4e86");
+        JDDialog dialog = FlightDialogs.getInstance().createMessageDialog(this, title, message, "\u6211\u77e5\u9053\u4e86");
 
         dialog.setOnLeftButtonClickListener(new RuleDialogListener(this, dialog));
 
@@ -1756,7 +1754,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     }
 
     final void showTipDialog(String title, String message) {
-        JDDialog dialog = DialogUtil.getInstance().createTipDialog(this, title, message, "\u6211\u77e5\u9053\u4e86");
+        JDDialog dialog = FlightDialogs.getInstance().createMessageDialog(this, title, message, "\u6211\u77e5\u9053\u4e86");
 
         dialog.setOnLeftButtonClickListener(new TipDialogListener(this, dialog));
 
@@ -1813,8 +1811,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         if (BoarderHelper.getInsuranceList() == null)
             return;
 
-        int count = BoarderHelper.getBoarderCount();
-        if (!BoarderHelper.isSingleTrip()) {
+        int count = BoarderHelper.getSelectedBoarders().size();
+        if (!FlightDetailData.isOneWay()) {
             count = count * 2;
         }
 
@@ -1884,7 +1882,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         // uses the raw values held in mobile and email. An empty value clears the
                         // box and makes it editable again.
                         if (!TextUtils.isEmpty(mobile)) {
-                            phoneEdit.setText(IdNumberCodec.maskMobile(mobile));
+                            phoneEdit.setText(SecureUtils.maskPhone(mobile));
                             isMobileType = "false";
                         } else {
                             phoneEdit.setText("");
@@ -1892,7 +1890,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         }
 
                         if (!TextUtils.isEmpty(email)) {
-                            emailEdit.setText(IdNumberCodec.maskEmail(email));
+                            emailEdit.setText(SecureUtils.maskEmail(email));
                             isEmailType = "false";
                         } else {
                             emailEdit.setText("");
@@ -1918,43 +1916,43 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         String errType = data.getStringExtra("ret_reason");
                         if (errType != null) {
                             if (errType.equals("ctrip_psg_type_limit")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
                                         "\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968");
                                 break;
                             } else if (errType.equals("ctrip_psg_age_range")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
-                                        FlightListTips.getAgeRangeTip());
+                                        FlightNotice.getAgeRangeTip());
                                 break;
                             } else if (errType
                                     .equals("ctrip_psg_certificate_type")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
-                                        FlightListTips.getCertificateTypeTip());
+                                        FlightNotice.getCertificateTypeTip());
                                 break;
                             } else if (errType.equals("ctrip_psg_num_limit")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
-                                        FlightListTips.getBoarderLimitTip());
+                                        FlightNotice.getBoarderLimitTip());
                                 break;
                             } else if (errType.equals("same_name")) { // 名字重复
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
-                                        FlightListTips.getSameNameTip());
+                                        FlightNotice.getSameNameTip());
                                 break;
                             } else if (errType.equals("less18_with_less12")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
-                                        FlightListTips.getMinorWithChildTip());
+                                        FlightNotice.getMinorWithChildTip());
                                 break;
                             } else if (errType.equals("child_restrict_capital_air")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
                                         "\u9996\u90fd\u822a\u7a7a\u516c\u53f8\u65d7\u8230\u5e97\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968\u4ea7\u54c1");
                                 break;
                             } else if (errType.equals("child_restrict_air_china")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
                                         "\u4e2d\u56fd\u56fd\u822a\u65d7\u8230\u5e97\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968\u4ea7\u54c1");
                             }
@@ -1964,12 +1962,12 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                     // Normal return: the coupon is cleared only if the passenger mix it was priced
                     // for changed. couponBoarderCount then takes the new snapshot.
-                    boarderAdapter.setBoarders(BoarderHelper.getBoarders());
+                    boarderAdapter.setBoarders(BoarderHelper.getSelectedBoarders());
 
                     // 优惠券有更新的话，刷新数据
                     if (!BoarderHelper.isCouponDisabled()) {
-                        if (BoarderHelper.isCouponUsed() && couponBoarderCount != BoarderHelper.getCouponBoarderCount()) {
-                            DialogUtil.showTip(this, getString(R.string.jdtravel_coupons_change));
+                        if (FlightDetailData.isCouponUsed() && couponBoarderCount != BoarderHelper.getCouponBoarderCount()) {
+                            FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
                             BoarderHelper.clearCoupon();
                         }
                         refreshCoupons();
@@ -2001,10 +1999,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         if (PermissionHelper.hasGrantedContacts(this,
                                 PermissionHelper.generateBundle("airticket", "FlightDetailActivity", "onClick"),
                                 new ContactPermissionCallback(this, uri))) {
-                            contactInfo = ContactReader.readContact(this, uri);
+                            contactInfo = ContactManager.getContactInfo(this, uri);
                         }
                         if (TextUtils.isEmpty(contactInfo)) {
-                            DialogUtil.showTip(FlightDetailActivity.this,
+                            FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
                                     "\u8bfb\u53d6\u8054\u7cfb\u4eba\u5931\u8d25");
                             break;
                         }
@@ -2012,7 +2010,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         // failed read.
                         contactInfo = contactInfo.replace(" ", "");
                         if (contactInfo.length() < 2) {
-                            DialogUtil.showTip(FlightDetailActivity.this,
+                            FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
                                     "\u8bfb\u53d6\u8054\u7cfb\u4eba\u5931\u8d25");
                             break;
                         }
@@ -2023,7 +2021,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                                 && contactInfo.replaceAll(" ", "").charAt(0) == '1') {
                             fillContactFromPhone(contactInfo);
                         } else {
-                            DialogUtil.showTip(FlightDetailActivity.this,
+                            FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
                                     "\u6b64\u8054\u7cfb\u4eba\u624b\u673a\u53f7\u7801\u4e0d\u6b63\u786e");
                         }
                     }
@@ -2082,7 +2080,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         int nPos = str.indexOf("|");
         String number = str.substring(0, nPos);
         String name = str.substring(nPos + 1, str.length());
-        phoneEdit.setText(IdNumberCodec.maskMobile(number));
+        phoneEdit.setText(SecureUtils.maskPhone(number));
         // A name that contains the number means the contact had no real name, so the name is left
         // empty.
         if (name.contains(number)) {
@@ -2122,8 +2120,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         if (!BoarderHelper.isCouponDisabled()) {
             // Here any applied coupon is dropped. The 201 handler drops it only when the passenger
             // mix changed.
-            if (BoarderHelper.isCouponUsed()) {
-                DialogUtil.showTip(this, getString(R.string.jdtravel_coupons_change));
+            if (FlightDetailData.isCouponUsed()) {
+                FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
                 BoarderHelper.clearCoupon();
             }
             refreshCoupons();
@@ -2194,7 +2192,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // takes the pay amount and function id from BoarderHelper at creation.
             case 2002:
                 dialog = new PayPasswordDialog(this, this, 2002,
-                        BoarderHelper.getPayAmount(), BoarderHelper.getFunctionId(), payPasswordListener);
+                        BoarderHelper.getPayAmount(), FlightDetailData.getFunctionId(), payPasswordListener);
                 break;
 
             default:
@@ -2247,7 +2245,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     : View.GONE);
             if (invoiceNameEdit == null)
                 return;
-            String invoice = PreferenceHelper.get(this, "invoice");
+            String invoice = TravelPreferences.getInstance().get("invoice");
             String nameA = BoarderValidator.getText(invoiceNameEdit);
             if (TextUtils.isEmpty(nameA)) {
                 invoiceNameEdit.setText(invoice);
@@ -2322,7 +2320,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
     final void showConfirmDialog() {
         ConfirmDialogListener listener = new ConfirmDialogListener(this);
-        DialogUtil.showConfirm(this, FlightListTips.getSubmitConfirmTip(), listener);
+        DialogUtil.showConfirm(this, FlightNotice.getSubmitConfirmTip(), listener);
     }
 
     // 提交前的订单确认弹层
@@ -2360,23 +2358,23 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         ImageView popupStopLoading = (ImageView) view.findViewById(R.id.stop_loading);
         View popupStop = view.findViewById(R.id.stop);
         View popupNoStop = view.findViewById(R.id.iv_flight_tickets_no_stop);
-        popupDepDate.setText(DateUtil.formatDate(BoarderHelper.getGoDate()));
+        popupDepDate.setText(DateUtil.formatDate(FlightDetailData.getDepartDateText()));
         if (popupLogo != null) {
-            popupLogo.setImageURI(Uri.parse(ImageUrlUtil.getLogoUrl(BoarderHelper.getGoAirwaysName(),
-                    BoarderHelper.getGoFlightNo())));
+            popupLogo.setImageURI(Uri.parse(AirlineLogoUtils.getLogoUrl(FlightDetailData.getDepartTerminal(),
+                    FlightDetailData.getDepartAirportName())));
             popupLogo.setVisibility(View.VISIBLE);
         }
-        popupAirways.setText(BoarderHelper.getGoAirwaysName());
-        popupFlightNo.setText(BoarderHelper.getGoFlightNo());
-        String model = BoarderHelper.getGoPlaneType();
-        String modelName = BoarderHelper.getGoPlaneTypeName();
+        popupAirways.setText(FlightDetailData.getDepartTerminal());
+        popupFlightNo.setText(FlightDetailData.getDepartAirportName());
+        String model = FlightDetailData.getDepartCityName();
+        String modelName = FlightDetailData.getDepartCityCode();
         popupPlaneStyle.setText(modelName != null && modelName.length() > 0 ? modelName + model : model);
-        popupDepTime.setText(BoarderHelper.getGoDepTime());
-        popupArrTime.setText(BoarderHelper.getGoArrTime());
-        popupDepAirport.setText(BoarderHelper.getGoDepAirport());
-        popupArrAirport.setText(BoarderHelper.getGoArrAirport());
-        popupSpendTime.setText(BoarderHelper.getGoSpendTime());
-        if (BoarderHelper.getGoFlight().isStop) {
+        popupDepTime.setText(FlightDetailData.getDepartTime());
+        popupArrTime.setText(FlightDetailData.getArriveTime());
+        popupDepAirport.setText(FlightDetailData.getDepartPriceText());
+        popupArrAirport.setText(FlightDetailData.getDepartTaxText());
+        popupSpendTime.setText(FlightDetailData.getDepartDuration());
+        if (FlightDetailData.getDepartFlight().isStop) {
             popupNoStop.setVisibility(View.GONE);
             popupStop.setVisibility(View.VISIBLE);
             // This also updates the form's own no-stop icon, not only the popup's.
@@ -2388,7 +2386,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 if (popupStopLoading.getDrawable() instanceof AnimationDrawable) {
                     ((AnimationDrawable) popupStopLoading.getDrawable()).start();
                 }
-                queryStopInfo(BoarderHelper.getGoFlight(), true, popupStopLoading, popupStopPlace);
+                queryStopInfo(FlightDetailData.getDepartFlight(), true, popupStopLoading, popupStopPlace);
             } else {
                 popupStopPlace.setText(stopPlaceName);
                 stopLoadingAnimation(popupStopLoading);
@@ -2404,7 +2402,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         ImageView popupDetailType = (ImageView) view.findViewById(R.id.detail_type);
         ImageView popupBackDetailType = (ImageView) view.findViewById(R.id.detail_type2);
         ImageView popupClassGo = (ImageView) view.findViewById(R.id.iv_flight_class_go);
-        if (BoarderHelper.isSingleTrip()) {
+        if (FlightDetailData.isOneWay()) {
             popupBackTop.setVisibility(View.GONE);
             popupDetailType.setVisibility(View.GONE);
             popupBackDetailType.setVisibility(View.GONE);
@@ -2428,11 +2426,11 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             View popupBackNoStop = view.findViewById(R.id.iv_flight_tickets_no_stop2);
             TextView popupBackDepAirport = (TextView) view.findViewById(R.id.detail_depAirdrome2);
             TextView popupBackArrAirport = (TextView) view.findViewById(R.id.detail_arrAirdrome2);
-            popupBackDepDate.setText(DateUtil.formatDate(BoarderHelper.getBackDate()));
-            popupBackArrDate.setText(DateUtil.formatDate(BoarderHelper.getBackArrDate()));
+            popupBackDepDate.setText(DateUtil.formatDate(FlightDetailData.getReturnDateText()));
+            popupBackArrDate.setText(DateUtil.formatDate(FlightDetailData.getReturnPlace()));
             if (popupBackLogo != null) {
-                String logoImageUrl = ImageUrlUtil.getLogoUrl(BoarderHelper.getBackAirwaysName(),
-                        BoarderHelper.getBackFlightNo());
+                String logoImageUrl = AirlineLogoUtils.getLogoUrl(FlightDetailData.getReturnTerminal(),
+                        FlightDetailData.getReturnAirportName());
                 if (logoImageUrl == null) {
                     popupBackLogo.setVisibility(View.GONE);
                 } else {
@@ -2440,17 +2438,17 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     popupBackLogo.setVisibility(View.VISIBLE);
                 }
             }
-            popupBackAirways.setText(BoarderHelper.getBackAirwaysName());
-            popupBackFlightNo.setText(BoarderHelper.getBackFlightNo());
-            String backModel = BoarderHelper.getBackPlaneType();
-            String backModelName = BoarderHelper.getBackPlaneTypeName();
+            popupBackAirways.setText(FlightDetailData.getReturnTerminal());
+            popupBackFlightNo.setText(FlightDetailData.getReturnAirportName());
+            String backModel = FlightDetailData.getReturnCityName();
+            String backModelName = FlightDetailData.getReturnCityCode();
             popupBackPlaneStyle.setText(backModelName != null && backModelName.length() > 0 ? backModelName + backModel : backModel);
-            popupBackDepTime.setText(BoarderHelper.getBackDepTime());
-            popupBackArrTime.setText(BoarderHelper.getBackArrTime());
-            popupBackDepAirport.setText(BoarderHelper.getBackDepAirport());
-            popupBackArrAirport.setText(BoarderHelper.getBackArrAirport());
-            popupBackSpendTime.setText(BoarderHelper.getBackSpendTime());
-            if (BoarderHelper.getBackFlight().isStop) {
+            popupBackDepTime.setText(FlightDetailData.getReturnDepartTime());
+            popupBackArrTime.setText(FlightDetailData.getReturnArriveTime());
+            popupBackDepAirport.setText(FlightDetailData.getReturnPriceText());
+            popupBackArrAirport.setText(FlightDetailData.getReturnTaxText());
+            popupBackSpendTime.setText(FlightDetailData.getReturnDuration());
+            if (FlightDetailData.getReturnFlight().isStop) {
                 String backStopPlaceName = BoarderHelper.getBackStopPlace();
                 popupBackNoStop.setVisibility(View.GONE);
                 popupBackStop.setVisibility(View.VISIBLE);
@@ -2460,7 +2458,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     if (popupBackStopLoading.getDrawable() instanceof AnimationDrawable) {
                         ((AnimationDrawable) popupBackStopLoading.getDrawable()).start();
                     }
-                    queryStopInfo(BoarderHelper.getBackFlight(), false, popupBackStopLoading, popupBackStopPlace);
+                    queryStopInfo(FlightDetailData.getReturnFlight(), false, popupBackStopLoading, popupBackStopPlace);
                 } else {
                     popupBackStopPlace.setText(backStopPlaceName);
                     stopLoadingAnimation(popupBackStopLoading);
@@ -2472,12 +2470,12 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         }
         ((TextView) view.findViewById(R.id.total_price))
                 .setText(getString(R.string.jdtravel_flight_detail_price,
-                        CalculationUtil.resultDecimalFormat(BoarderHelper.getTotalPrice())));
+                        CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())));
         ((LinearLayout) view.findViewById(R.id.price_rule_layout2)).setVisibility(View.GONE);
         ((LinearLayout) view.findViewById(R.id.ll_flight_rule2)).setVisibility(View.GONE);
         GridView passengerGrid = (GridView) view.findViewById(R.id.passenger_grid);
         ArrayList<HashMap<String, Object>> passengerItems = new ArrayList<>();
-        List<Boarder> boarders = BoarderHelper.getBoarders();
+        List<Boarder> boarders = BoarderHelper.getSelectedBoarders();
         if (boarders != null) {
             for (int i = 0; i < boarders.size(); i++) {
                 Boarder boarder = boarders.get(i);
@@ -2497,9 +2495,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         LinkmanBean linkman = BoarderHelper.getLinkman();
         if (linkman != null) {
             linkmanName.setText(linkman.name);
-            linkmanPhone.setText(IdNumberCodec.maskMobile(linkman.mobile));
+            linkmanPhone.setText(SecureUtils.maskPhone(linkman.mobile));
             if (!TextUtils.isEmpty(linkman.email)) {
-                linkmanEmail.setText(IdNumberCodec.maskEmail(linkman.email));
+                linkmanEmail.setText(SecureUtils.maskEmail(linkman.email));
                 linkmanEmail.setVisibility(View.VISIBLE);
             } else {
                 linkmanEmail.setVisibility(View.GONE);
@@ -2538,7 +2536,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             }
         }
         // The window is dimmed to 0.5 while the popup is open. The dismiss listeners restore it.
-        WindowUtil.backgroundAlpha(this, 0.5F);
+        TravelRuntime.setWindowAlpha(this, 0.5F);
         window.showAtLocation(findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
         // The countdown restarts at 3 on every show, and the task starts almost at once.
         countdown = 3;
@@ -2602,7 +2600,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         Integer.valueOf(BoarderHelper.getAdultCount())));
                 RelativeLayout chdPriceLayout = (RelativeLayout) tripView.findViewById(R.id.chd_price_layout);
                 RelativeLayout chdTaxLayout = (RelativeLayout) tripView.findViewById(R.id.chd_tax_layout);
-                if (BoarderHelper.getChildCount() > 0) {
+                if (BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) > 0) {
                     chdPriceLayout.setVisibility(View.VISIBLE);
                     chdTaxLayout.setVisibility(View.VISIBLE);
                     TextView chdPrice = (TextView) tripView.findViewById(R.id.chd_price_text);
@@ -2611,10 +2609,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     TextView chdTaxNum = (TextView) tripView.findViewById(R.id.chd_tax_num_text);
                     chdPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.childPrice)));
                     chdNum.setText(getString(R.string.jdtravel_flight_num,
-                            Integer.valueOf(BoarderHelper.getChildCount())));
+                            Integer.valueOf(BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()))));
                     chdTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.childTax)));
                     chdTaxNum.setText(getString(R.string.jdtravel_flight_num,
-                            Integer.valueOf(BoarderHelper.getChildCount())));
+                            Integer.valueOf(BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()))));
                 } else {
                     chdPriceLayout.setVisibility(View.GONE);
                     chdTaxLayout.setVisibility(View.GONE);
@@ -2623,7 +2621,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             }
             // Single trip hides the go leg's trip-type label. A round trip adds a second trip
             // block for the back leg.
-            if (!BoarderHelper.isSingleTrip()) {
+            if (!FlightDetailData.isOneWay()) {
                 if (backTicket != null) {
                     View tripView = getLayoutInflater().inflate(R.layout.flight_detail_price_trip_layout, null);
                     ((TextView) tripView.findViewById(R.id.trip_type)).setText("\u8fd4\u7a0b");
@@ -2640,7 +2638,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                             Integer.valueOf(BoarderHelper.getAdultCount())));
                     RelativeLayout chdPriceLayout = (RelativeLayout) tripView.findViewById(R.id.chd_price_layout);
                     RelativeLayout chdTaxLayout = (RelativeLayout) tripView.findViewById(R.id.chd_tax_layout);
-                    if (BoarderHelper.getChildCount() > 0) {
+                    if (BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) > 0) {
                         chdPriceLayout.setVisibility(View.VISIBLE);
                         chdTaxLayout.setVisibility(View.VISIBLE);
                         TextView chdPrice = (TextView) tripView.findViewById(R.id.chd_price_text);
@@ -2649,10 +2647,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         TextView chdTaxNum = (TextView) tripView.findViewById(R.id.chd_tax_num_text);
                         chdPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.childPrice)));
                         chdNum.setText(getString(R.string.jdtravel_flight_num,
-                                Integer.valueOf(BoarderHelper.getChildCount())));
+                                Integer.valueOf(BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()))));
                         chdTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.childTax)));
                         chdTaxNum.setText(getString(R.string.jdtravel_flight_num,
-                                Integer.valueOf(BoarderHelper.getChildCount())));
+                                Integer.valueOf(BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()))));
                     } else {
                         chdPriceLayout.setVisibility(View.GONE);
                         chdTaxLayout.setVisibility(View.GONE);
@@ -2680,9 +2678,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         // Insurance quantity is the passenger count, doubled for round trips, the
                         // same as in updateInsuranceCounts.
                         numText.setText(getString(R.string.jdtravel_flight_num,
-                                Integer.valueOf(BoarderHelper.isSingleTrip()
-                                        ? BoarderHelper.getBoarderCount()
-                                        : BoarderHelper.getBoarderCount() * 2)));
+                                Integer.valueOf(FlightDetailData.isOneWay()
+                                        ? BoarderHelper.getSelectedBoarders().size()
+                                        : BoarderHelper.getSelectedBoarders().size() * 2)));
                         numText.setVisibility(View.VISIBLE);
                         insuranceLayout.addView(itemView);
                     }
@@ -2721,7 +2719,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 itineraryLayout.setVisibility(View.GONE);
             }
             // The coupon and discount lines use the coupon price format, unlike the other lines.
-            if (BoarderHelper.isCouponUsed()) {
+            if (FlightDetailData.isCouponUsed()) {
                 View itemView = getLayoutInflater().inflate(R.layout.flight_detail_price_item_layout, null);
                 TextView nameText = (TextView) itemView.findViewById(R.id.name_text);
                 TextView itemPriceText = (TextView) itemView.findViewById(R.id.price_text);
@@ -2751,9 +2749,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             LinearLayout popupSubmit = (LinearLayout) view.findViewById(R.id.submit_order);
             LinearLayout popupShowDetail = (LinearLayout) view.findViewById(R.id.show_detail_price);
             countAllPrice.setText(getString(R.string.jdtravel_flight_detail_price,
-                    CalculationUtil.resultDecimalFormat(BoarderHelper.getTotalPrice())));
+                    CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())));
             countBoardSize.setText(getString(R.string.jdtravel_flight_boarder_num,
-                    Integer.valueOf(BoarderHelper.getBoarderCount())));
+                    Integer.valueOf(BoarderHelper.getSelectedBoarders().size())));
             // The seat line appears only when maxSeat dropped below 9.
             if (maxSeat < 9) {
                 subSeatnum.setVisibility(View.VISIBLE);
@@ -2765,7 +2763,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // validating.
             popupSubmit.setOnClickListener(this);
             popupShowDetail.setOnClickListener(priceDetailClickListener);
-            WindowUtil.backgroundAlpha(this, 0.5F);
+            TravelRuntime.setWindowAlpha(this, 0.5F);
             pricePopup.showAtLocation(findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
         } else if (pricePopup != null) {
             // Closing is a no-op when the popup is not open.
@@ -2780,7 +2778,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     final void showPayPasswordDialog(String message) {
         String tip;
         if (TextUtils.isEmpty(message)) {
-            tip = FlightListTips.getPayPasswordTip();
+            tip = FlightNotice.getPayPasswordTip();
         } else {
             tip = message;
         }
@@ -2806,7 +2804,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     class PricePopupDismissListener implements PopupWindow.OnDismissListener {
         @Override
         public void onDismiss() {
-            WindowUtil.backgroundAlpha(FlightDetailActivity.this, 1.0F);
+            TravelRuntime.setWindowAlpha(FlightDetailActivity.this, 1.0F);
         }
     }
 }

@@ -40,17 +40,17 @@ import com.weltetia.common.jdtravel.b.ContactAdapter;
 import com.weltetia.common.jdtravel.bean.AddressInfo;
 import com.weltetia.common.jdtravel.bean.FlightBookingState;
 import com.weltetia.common.jdtravel.bean.FlightInfo2;
-import com.weltetia.common.jdtravel.bean.FlightListTips;
+import com.weltetia.common.jdtravel.bean.FlightNotice;
 import com.weltetia.common.jdtravel.bean.InsuranceItem;
 import com.weltetia.common.jdtravel.bean.LinkmanBean;
 import com.weltetia.common.jdtravel.bean.Passenger;
-import com.weltetia.common.jdtravel.c.BoarderValidator;
+import com.weltetia.common.jdtravel.util.BoarderValidator;
 import com.weltetia.common.jdtravel.c.DateUtil;
-import com.weltetia.common.jdtravel.c.IdNumberCodec;
-import com.weltetia.common.jdtravel.c.ImageUrlUtil;
-import com.weltetia.common.jdtravel.c.PreferenceHelper;
-import com.weltetia.common.jdtravel.c.WindowUtil;
-import com.weltetia.common.jdtravel.ui.DialogUtil;
+import com.weltetia.common.jdtravel.util.SecureUtils;
+import com.weltetia.common.jdtravel.util.AirlineLogoUtils;
+import com.weltetia.common.jdtravel.citylist.TravelPreferences;
+import com.weltetia.common.jdtravel.util.TravelRuntime;
+import com.weltetia.common.jdtravel.ui.FlightDialogs;
 import com.weltetia.common.jdtravel.ui.FlightMorePopup;
 import com.weltetia.common.jdtravel.ui.JDFlightClearEditText;
 import com.weltetia.common.jdtravel.ui.NoScrollListView;
@@ -270,7 +270,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			// value is recorded so a later result can detect a change.
 			if (FlightBookingState.isPassengerChanged()) {
 				if (FlightBookingState.isCouponSelected()) {
-					DialogUtil.showToast(this, getString(R.string.jdtravel_coupons_change));
+					FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
 					FlightBookingState.clearSelectedCoupon();
 				}
 				showCouponView2();
@@ -453,18 +453,18 @@ public class IntFlightDetailActivity extends MyActivity implements
 		});
 
 		// fill name email and phone from sharedPreference
-		String name = PreferenceHelper.getString(this, "name");
-		mobile = PreferenceHelper.getString(this, "mobile");
-		email = PreferenceHelper.getString(this, "email");
-		String isMobileTypeFlag = PreferenceHelper.getString(this, "isMobileType");
+		String name = TravelPreferences.getInstance().get("name");
+		mobile = TravelPreferences.getInstance().get("mobile");
+		email = TravelPreferences.getInstance().get("email");
+		String isMobileTypeFlag = TravelPreferences.getInstance().get("isMobileType");
 		// Stored flags override the default "true" only when present.
 		if (!TextUtils.isEmpty(isMobileTypeFlag)) {
-			mobileTypeFlag = PreferenceHelper.getString(this,
+			mobileTypeFlag = TravelPreferences.getInstance().get(
 					"isMobileType");
 		}
-		String isEmailTypeFlag = PreferenceHelper.getString(this, "isEmailType");
+		String isEmailTypeFlag = TravelPreferences.getInstance().get("isEmailType");
 		if (!TextUtils.isEmpty(isEmailTypeFlag)) {
-			emailTypeFlag = PreferenceHelper.getString(this,
+			emailTypeFlag = TravelPreferences.getInstance().get(
 					"isEmailType");
 		}
 		if (!TextUtils.isEmpty(name)) {
@@ -476,15 +476,15 @@ public class IntFlightDetailActivity extends MyActivity implements
 			if ("true".equals(mobileTypeFlag)) {
 				phoneEdit.setText(mobile);
 			} else {
-				phoneEdit.setText(IdNumberCodec
-						.maskMobile(mobile));
+				phoneEdit.setText(SecureUtils
+						.maskPhone(mobile));
 			}
 		}
 		if (!TextUtils.isEmpty(email)) {
 			if ("true".equals(emailTypeFlag)) {
 				emailEdit.setText(email);
 			} else {
-				emailEdit.setText(IdNumberCodec
+				emailEdit.setText(SecureUtils
 						.maskEmail(email));
 			}
 		}
@@ -590,7 +590,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 
 		// 行程确认单提示
 		itineraryShowText = (TextView) findViewById(R.id.jdtravel_itinerary_show_tv);
-		itineraryShowText.setText(FlightListTips.getItineraryTip());
+		itineraryShowText.setText(FlightNotice.getItineraryShowTip());
 	}
 
 	// 刷新航班信息
@@ -649,7 +649,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 					FlightInfo2.FlightLeg leg = legs
 							.get(0);
 
-					String url = ImageUrlUtil.getLogoUrl(leg.airlineName,
+					String url = AirlineLogoUtils.getLogoUrl(leg.airlineName,
 							leg.airlineCode);
 					if (url == null) {
 						companyLogo.setVisibility(View.GONE);
@@ -663,7 +663,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			}
 		} else {
 			if (companyLogo != null) {
-				String url = ImageUrlUtil.getLogoUrl(goSegment.airlineName,
+				String url = AirlineLogoUtils.getLogoUrl(goSegment.airlineName,
 						goSegment.airlineCode);
 				companyLogo.setImageURI(Uri.parse(url));
 				companyLogo.setVisibility(View.VISIBLE);
@@ -736,7 +736,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 					if (legs2 != null && legs2.size() > 0) {
 						FlightInfo2.FlightLeg leg = legs2
 								.get(0);
-						String url = ImageUrlUtil.getLogoUrl(
+						String url = AirlineLogoUtils.getLogoUrl(
 								leg.airlineName, leg.airlineCode);
 						if (url == null) {
 							companyLogo2.setVisibility(View.GONE);
@@ -751,7 +751,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 				}
 			} else {
 				if (companyLogo2 != null) {
-					String url = ImageUrlUtil.getLogoUrl(
+					String url = AirlineLogoUtils.getLogoUrl(
 							returnSegment.airlineName,
 							returnSegment.airlineCode);
 					if (url == null) {
@@ -815,7 +815,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		if (Integer.parseInt(ticketRemain) < 9) {
 			// 如果机票余票小于9则提示剩余票数与最多预订人数
 			maxBoarder = Integer.parseInt(ticketRemain);
-			String limitInfos = FlightListTips.getRemainTicketTip()
+			String limitInfos = FlightNotice.getRemainTicketTip()
 					.replace("[jipiao_replace_remainAirTickets]", ticketRemain)
 					.replace("[jipiao_replace_remainPsgNum]", ticketRemain);
 			cabinNumLimit.setText(limitInfos);
@@ -894,7 +894,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			// 航空公司名称
 			airline.setText(leg.airlineName);
 			// 航空公司Logo
-			logo.setImageURI(Uri.parse(ImageUrlUtil.getLogoUrl(
+			logo.setImageURI(Uri.parse(AirlineLogoUtils.getLogoUrl(
 					leg.airlineName, leg.airlineCode)));
 			logo.setVisibility(View.VISIBLE);
 			// 航班号
@@ -1090,7 +1090,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 				// The hard cap of 9 applies here whatever the seat count. The seat-based limit
 				// travels to the boarder list as "maxseat".
 				if (contactAdapter.getCount() >= 9) {
-					DialogUtil.showToast(this,
+					FlightDialogs.showAcknowledgeDialog(this,
 							"最多只能添加9个乘机人");
 					addPersonBusy = true;
 					post(new Runnable() {
@@ -1210,7 +1210,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	 */
 	final void showMessageDialog(String title, String message) {
 		// The dialog closes with back but not with an outside tap.
-		final JDDialog dialog = DialogUtil.getInstance().createMessageDialog(
+		final JDDialog dialog = FlightDialogs.getInstance().createMessageDialog(
 				IntFlightDetailActivity.this,
 				title, message,
 				"我知道了");
@@ -1368,8 +1368,8 @@ public class IntFlightDetailActivity extends MyActivity implements
 					// submit keeps the unmasked value in `mobile` rather than reading the field.
 					// An empty value resets the flag to "true" so that typed input is read again.
 					if (!TextUtils.isEmpty(mobile)) {
-						phoneEdit.setText(IdNumberCodec
-								.maskMobile(mobile));
+						phoneEdit.setText(SecureUtils
+								.maskPhone(mobile));
 						// mobileTypeFlag显示类型 true表示不脱敏，false脱敏
 						mobileTypeFlag = "false";
 					} else {
@@ -1378,7 +1378,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 					}
 
 					if (!TextUtils.isEmpty(email)) {
-						emailEdit.setText(IdNumberCodec
+						emailEdit.setText(SecureUtils
 								.maskEmail(email));
 						// emailTypeFlag显示类型 true表示不脱敏，false脱敏
 						emailTypeFlag = "false";
@@ -1400,13 +1400,13 @@ public class IntFlightDetailActivity extends MyActivity implements
 					// is shown and the passenger list is not refreshed.
 					if (reason != null) {
 						if (reason.equals("same_name")) {
-							DialogUtil.showToast(IntFlightDetailActivity.this,
+							FlightDialogs.showAcknowledgeDialog(IntFlightDetailActivity.this,
 									"乘机人姓名相同不能一起下单哦");
 						} else if (reason.equals("less18_with_less12")) {
-							DialogUtil.showToast(IntFlightDetailActivity.this,
+							FlightDialogs.showAcknowledgeDialog(IntFlightDetailActivity.this,
 									"未满18周岁不能携带儿童乘机");
 						} else if (reason.equals("child_restrict_air")) {
-							DialogUtil.showToast(IntFlightDetailActivity.this,
+							FlightDialogs.showAcknowledgeDialog(IntFlightDetailActivity.this,
 									"获取儿童价格失败，如需携带儿童，"
 											+ "请返回首页重新查询，查询时请准确填写儿童人数");
 						}
@@ -1418,7 +1418,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 				// one.
 				if (FlightBookingState.isCouponSelected()
 						&& lastCouponValue != FlightBookingState.getCouponValue()) {
-					DialogUtil.showToast(this, getString(R.string.jdtravel_coupons_change));
+					FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
 					FlightBookingState.clearSelectedCoupon();
 				}
 				showCouponView2();
@@ -1493,7 +1493,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		if (addressInfo != null && !"".equals(addressInfo.name)) {
 			districtName.setText(addressInfo.name
 					+ "        "
-					+ IdNumberCodec.maskMobile(addressInfo.mobile));
+					+ SecureUtils.maskPhone(addressInfo.mobile));
 			StringBuilder addrSb = new StringBuilder();
 			addrSb.append(addressInfo.province);
 			addrSb.append(addressInfo.city);
@@ -1538,7 +1538,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		FlightBookingState.removePassenger(t);
 		refreshFlightInfo();
 		if (FlightBookingState.isCouponSelected()) {
-			DialogUtil.showToast(this, getString(R.string.jdtravel_coupons_change));
+			FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
 			FlightBookingState.clearSelectedCoupon();
 		}
 		showCouponView2();
@@ -1757,7 +1757,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		// 9-person limit, at least one adult, companion and age rules, then contact name, mobile
 		// and email. Only the first failure is reported.
 		if (alist.isEmpty()) {
-			DialogUtil.showToast(this, "输入信息不完整,乘机人不能为空");
+			FlightDialogs.showAcknowledgeDialog(this, "输入信息不完整,乘机人不能为空");
 			submitOrder.setEnabled(true);// 再设置为可用
 			return;
 		}
@@ -1766,19 +1766,19 @@ public class IntFlightDetailActivity extends MyActivity implements
 		if ((int) (FlightBookingState.getChildPrice()) == 0
 				&& FlightBookingState.containsChild(alist)) {
 
-			DialogUtil.showToast(this, "此价格不支持儿童票购买，请重新选择");
+			FlightDialogs.showAcknowledgeDialog(this, "此价格不支持儿童票购买，请重新选择");
 			submitOrder.setEnabled(true);// 再设置为可用
 			return;
 		}
 
 		/* 乘机人数不能超过余票数量 */
 		if (alist.size() > maxBoarder) {
-			String limitInfos = FlightListTips.getRemainTicketTip()
+			String limitInfos = FlightNotice.getRemainTicketTip()
 					.replace("[jipiao_replace_remainAirTickets]",
 							String.valueOf(maxBoarder))
 					.replace("[jipiao_replace_remainPsgNum]",
 							String.valueOf(maxBoarder));
-			DialogUtil.showToast(IntFlightDetailActivity.this,
+			FlightDialogs.showAcknowledgeDialog(IntFlightDetailActivity.this,
 					limitInfos);
 			submitOrder.setEnabled(true);// 再设置为可用
 			return;
@@ -1786,8 +1786,8 @@ public class IntFlightDetailActivity extends MyActivity implements
 
 		/* 乘机人人数大于9 */
 		if (alist.size() > 9) {
-			DialogUtil.showToast(IntFlightDetailActivity.this,
-					FlightListTips.getMaxPassengerTip());
+			FlightDialogs.showAcknowledgeDialog(IntFlightDetailActivity.this,
+					FlightNotice.getMaxBoarderTip());
 			submitOrder.setEnabled(true);// 再设置为可用
 			return;
 		}
@@ -1795,7 +1795,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		// When every passenger is a child, the counts are equal and the order is refused.
 		if (FlightBookingState.getChildCount() == FlightBookingState
 				.getPassengerCount()) {
-			DialogUtil.showToast(this,
+			FlightDialogs.showAcknowledgeDialog(this,
 					"儿童单独不允许乘机");
 			submitOrder.setEnabled(true);// 再设置为可用
 			return;
@@ -1803,15 +1803,15 @@ public class IntFlightDetailActivity extends MyActivity implements
 
 		if (FlightBookingState
 				.violatesCompanionRule(alist)) {
-			DialogUtil.showToast(this,
-					FlightListTips.getCompanionTip());
+			FlightDialogs.showAcknowledgeDialog(this,
+					FlightNotice.getMinorWithChildTip());
 			submitOrder.setEnabled(true);// 再设置为可用
 			return;
 		}
 
 		if (FlightBookingState.violatesAgeRule(alist)) {
-			DialogUtil.showToast(this,
-					FlightListTips.getAgeRuleTip());
+			FlightDialogs.showAcknowledgeDialog(this,
+					FlightNotice.getAgeRangeTip());
 			submitOrder.setEnabled(true);// 再设置为可用
 			return;
 		}
@@ -1862,25 +1862,25 @@ public class IntFlightDetailActivity extends MyActivity implements
 
 		/* 校验ok的情况下，写入缓存 */
 		// 保存缓存当前联系人信息
-		PreferenceHelper.putString(this, "name",
+		TravelPreferences.getInstance().set("name",
 				BoarderValidator.getText(nameEdit));
 		// Contact details are cached only after they validate. The flags are saved too, so the
 		// next visit masks the same way.
-		PreferenceHelper.putString(this, "mobile", mobile);
-		PreferenceHelper.putString(this, "email", email);
+		TravelPreferences.getInstance().set("mobile", mobile);
+		TravelPreferences.getInstance().set("email", email);
 
 		// 将显示类型也缓存
-		PreferenceHelper.putString(this, "isMobileType",
+		TravelPreferences.getInstance().set("isMobileType",
 				mobileTypeFlag);
-		PreferenceHelper.putString(this, "isEmailType",
+		TravelPreferences.getInstance().set("isEmailType",
 				emailTypeFlag);
 
 		// 校验配送地址信息完整性
 		if (FlightBookingState.getAddressInfo() != null) {
 			// The address is checked only when delivery was ticked.
 			if (FlightBookingState.getAddressInfo().isChecked) {
-				if (!BoarderValidator.isAddressComplete()) {
-					DialogUtil.showToast(IntFlightDetailActivity.this,
+				if (!BoarderValidator.isDeliveryComplete()) {
+					FlightDialogs.showAcknowledgeDialog(IntFlightDetailActivity.this,
 							"请将配送地址信息填写完整");
 					submitOrder.setEnabled(true);
 					return;
@@ -1955,7 +1955,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		@Override
 		public void onDismiss() {
 			// This undoes the 0.5 dimming applied when the popup was shown.
-			WindowUtil.backgroundAlpha(IntFlightDetailActivity.this, 1.0f);
+			TravelRuntime.setWindowAlpha(IntFlightDetailActivity.this, 1.0f);
 		}
 
 	}
@@ -2135,7 +2135,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			}
 
 			// 显示window
-			WindowUtil.backgroundAlpha(IntFlightDetailActivity.this, 0.5f);
+			TravelRuntime.setWindowAlpha(IntFlightDetailActivity.this, 0.5f);
 			pricePopup.showAtLocation(findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
 		} else {
 			if (pricePopup != null) {
@@ -2154,7 +2154,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 
 	final void showPayPasswordDialog(String warnText) {
 		if (TextUtils.isEmpty(warnText)) {
-			warnText = FlightListTips.getPayPasswordTip();
+			warnText = FlightNotice.getPayPasswordTip();
 		}
 
 		payPwdDialog = JDDialogFactory.getInstance()

@@ -3,6 +3,9 @@ package com.weltetia.common.jdtravel.util;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.weltetia.common.jdtravel.model.DeliveryInfo;
+import com.weltetia.common.jdtravel.model.TravelDataHelper;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -14,6 +17,8 @@ import java.util.regex.Pattern;
  * Checks of the boarder forms' fields.
  */
 public final class BoarderValidator {
+    private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
+    private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
     /** Letters (Latin or Chinese) and spaces, at least one letter. */
     private static final Pattern NAME = Pattern.compile("[A-Za-z\\u4e00-\\u9fa5 ]*[A-Za-z\\u4e00-\\u9fa5][A-Za-z\\u4e00-\\u9fa5 ]*");
 
@@ -22,6 +27,27 @@ public final class BoarderValidator {
      */
     public static boolean isEmpty(TextView field) {
         return field == null || TextUtils.isEmpty(field.getText()) || field.getText().toString().trim().length() == 0;
+    }
+
+    /** The field's text without leading and trailing spaces; "" for no field. */
+    public static String getText(TextView field) {
+        return field == null ? "" : field.getText().toString().trim();
+    }
+
+    /** A mainland mobile number: 11 digits beginning with 1. */
+    public static boolean isMobileValid(String mobile) {
+        return mobile != null && MOBILE.matcher(mobile).matches();
+    }
+
+    public static boolean isEmailValid(String email) {
+        return email != null && EMAIL.matcher(email).matches();
+    }
+
+    /** The booking's delivery (the delivery form's receiver) has a name, a phone, the area and the address. */
+    public static boolean isDeliveryComplete() {
+        DeliveryInfo info = TravelDataHelper.getDeliveryInfo();
+        return !TextUtils.isEmpty(info.getName()) && !TextUtils.isEmpty(info.getPhone())
+                && !TextUtils.isEmpty(info.getProvince()) && !TextUtils.isEmpty(info.getAddress());
     }
 
     public static boolean isValidName(String name) {
