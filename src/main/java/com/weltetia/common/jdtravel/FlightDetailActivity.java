@@ -35,23 +35,23 @@ import com.weltetia.common.deeplinkhelper.DeepLinkAddressHelper;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfo;
 import com.weltetia.common.jdtravel.adapter.BoarderListAdapter;
-import com.weltetia.common.jdtravel.bean.AddressInfo;
 import com.weltetia.common.jdtravel.bean.Boarder;
 import com.weltetia.common.jdtravel.bean.BoarderHelper;
 import com.weltetia.common.jdtravel.bean.FlightNotice;
-import com.weltetia.common.jdtravel.bean.FlightTicket;
+import com.weltetia.common.jdtravel.flight.BookTripParam;
 import com.weltetia.common.jdtravel.flight.ClassInfo;
 import com.weltetia.common.jdtravel.flight.FlightDetailData;
 import com.weltetia.common.jdtravel.flight.FlightInfo;
-import com.weltetia.common.jdtravel.bean.InsuranceItem;
-import com.weltetia.common.jdtravel.bean.LinkmanBean;
-import com.weltetia.common.jdtravel.bean.StopQueryParam;
-import com.weltetia.common.jdtravel.presenter.OrderPresenter;
+import com.weltetia.common.jdtravel.bean.StopQueryRequest;
+import com.weltetia.common.jdtravel.flight.ContactInfo;
+import com.weltetia.common.jdtravel.flight.DeliveryInfo2;
+import com.weltetia.common.jdtravel.flight.Insurance;
+import com.weltetia.common.jdtravel.order.JpSubmitOrderAction;
 import com.weltetia.common.jdtravel.ui.FlightDialogs;
 import com.weltetia.common.jdtravel.ui.JDFlightClearEditText;
 import com.weltetia.common.jdtravel.ui.NoScrollListView;
-import com.weltetia.common.jdtravel.ui.OptionPickerDialog;
-import com.weltetia.common.jdtravel.ui.PayPasswordDialog;
+import com.weltetia.common.jdtravel.ui.IdSelectDialog;
+import com.weltetia.common.jdtravel.ui.SecurityPaymentDialog;
 import com.weltetia.common.jdtravel.util.BoarderValidator;
 import com.weltetia.common.jdtravel.util.ContactManager;
 import com.weltetia.common.jdtravel.util.DateUtil;
@@ -80,7 +80,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FlightDetailActivity extends MyActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
-        BoarderListAdapter.OnPassengerActionListener {
+        BoarderListAdapter.BoarderActionListener {
     InputMethodManager inputMethodManager;
     private BoarderListAdapter boarderAdapter;
     private NoScrollListView boarderListView;
@@ -139,7 +139,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     private LinearLayout topSplitLine;
     private TextView boarderNumText;
     private LinearLayout boardNumInfo;
-    OptionPickerDialog itineraryDialog;
+    IdSelectDialog itineraryDialog;
     private LinearLayout itineraryAirCompanyLayout;
     String[] itineraryTypes;
     String[] itineraryTypesShort;
@@ -160,7 +160,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     RelativeLayout backChildDetailLayout;
     private RelativeLayout invoiceNameLayout;
     private TextView districtTel;
-    PayPasswordDialog.PayPasswordCallback payPasswordCallback;
+    SecurityPaymentDialog.ResultCallback payPasswordCallback;
     private LinearLayout backTopLayout;
     private SimpleDraweeView backCompanyLogo;
     private TextView backAirwaysName;
@@ -202,11 +202,11 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     private TextView discountValue;
     private TextView itineraryShowText;// 价格解释
     PopupWindow pricePopup;
-    final OrderPresenter orderPresenter = new OrderPresenter(this);
+    final JpSubmitOrderAction orderPresenter = new JpSubmitOrderAction(this);
     final Handler mHandler = new Handler();
     private int maxSeat = 9;// 剩余票数
-    FlightTicket goTicket = null;
-    FlightTicket backTicket = null;
+    BookTripParam goTicket = null;
+    BookTripParam backTicket = null;
     boolean addPersonLocked = false;
     int couponBoarderCount = 0;
     private UserAddress selectedAddress = null;
@@ -224,10 +224,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     JSONObject deliveryFeeParams = null;
     int pendingRequests = 0;
     String contactInfo = "";
-    private final PayPasswordDialog.PayPasswordListener payPasswordListener = new PayPasswordListenerImpl(this);
+    private final SecurityPaymentDialog.PasswordCallback payPasswordListener = new PasswordDialogCallback(this);
     final Handler countdownHandler = new Handler();
     private final Runnable countdownTask = new CountdownTask(this);
-    private View.OnClickListener priceDetailClickListener = new PriceDetailClickListener(this);
+    private View.OnClickListener priceDetailClickListener = new BottomBarClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -259,9 +259,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // This must run before initPassengerAdapter, because the adapter is handed the list
             // that getBoarders() returns.
             BoarderHelper.getSelectedBoarders().clear();//清空乘机人
-            goTicket = BoarderHelper.getGoTicket();
+            goTicket = FlightDetailData.getDepartFlightInfo();
             if (!FlightDetailData.isOneWay()) {
-                backTicket = BoarderHelper.getBackTicket();
+                backTicket = FlightDetailData.getReturnFlightInfo();
             }
 
             // The special-vendor flag is written only when a go ticket exists. With a null ticket
@@ -282,13 +282,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             loadOrderData();
 
             // 如果无优惠券信息，则查询
-            if (!BoarderHelper.isCouponDisabled()) {
+            if (!FlightDetailData.isVerified()) {
                 // The cached coupon list, the selection and the coupon price are all cleared
                 // before the query. The list returned by queryCouponList then replaces them rather
                 // than merging with stale entries.
                 FlightDetailData.getCouponInfo().clear();
-                BoarderHelper.resetCoupon();
-                BoarderHelper.resetCouponPrice();
+                FlightDetailData.clearSelectedCoupons();
+                FlightDetailData.setDiscountAmount(0.0);
                 queryCouponList();
             }
             inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -322,13 +322,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             refreshFlightInfo();
             boarderAdapter.setBoarders(BoarderHelper.getSelectedBoarders());
             // 优惠券有更新的话，刷新数据
-            if (!BoarderHelper.isCouponDisabled() && BoarderHelper.isCouponChanged()) {
+            if (!FlightDetailData.isVerified() && BoarderHelper.isCouponChanged()) {
                 // A coupon already applied to the order is dropped, with a tip, whenever the
                 // coupon data changed. couponBoarderCount is then re-snapshotted so the 201 result
                 // handler can detect a later change in passenger mix.
                 if (FlightDetailData.isCouponUsed()) {
                     FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
-                    BoarderHelper.clearCoupon();
+                    FlightDetailData.resetCouponSelection();
                 }
                 refreshCoupons();
                 couponBoarderCount = BoarderHelper.getCouponBoarderCount();
@@ -353,9 +353,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             JSONObject go = null, goback = null;
             if (goTicket != null) {
                 go = new JSONObject();
-                go.put("depAirportCode", goTicket.depAirportCode);// 出发机场代码
-                go.put("arrAirportCode", goTicket.arrAirportCode);// 到达机场代码
-                go.put("depDate", goTicket.depDate);// 出发日期
+                go.put("depAirportCode", goTicket.depCityCode);// 出发机场代码
+                go.put("arrAirportCode", goTicket.arrCityCode);// 到达机场代码
+                go.put("depDate", goTicket.depdate);// 出发日期
                 go.put("arrDate", goTicket.arrDate);// 到达日期
                 go.put("flightNumber", goTicket.flightNumber);// 航班号
                 go.put("classNo", goTicket.classNo);// 舱位等级
@@ -382,9 +382,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 if (backTicket != null) {
                     goback = new JSONObject();
                     // 返程
-                    goback.put("depAirportCode", backTicket.depAirportCode);// 出发机场代码
-                    goback.put("arrAirportCode", backTicket.arrAirportCode);// 到达机场代码
-                    goback.put("depDate", backTicket.depDate);// 出发日期
+                    goback.put("depAirportCode", backTicket.depCityCode);// 出发机场代码
+                    goback.put("arrAirportCode", backTicket.arrCityCode);// 到达机场代码
+                    goback.put("depDate", backTicket.depdate);// 出发日期
                     goback.put("arrDate", backTicket.arrDate);// 到达日期
                     goback.put("flightNumber", backTicket.flightNumber);// 航班号
                     goback.put("classNo", backTicket.classNo);// 舱位等级
@@ -464,10 +464,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             try {
                 params1.put("fareItemId", goTicket.fareItemId);
                 params1.put("airways", goTicket.airways);
-                params1.put("classNO", goTicket.classCode);
+                params1.put("classNO", goTicket.classNo);
                 params1.put("beginDate", BoarderHelper.getGoBeginDate());
-                params1.put("depCity", goTicket.depAirportCode);
-                params1.put("arrCity", goTicket.arrAirportCode);
+                params1.put("depCity", goTicket.depCityCode);
+                params1.put("arrCity", goTicket.arrCityCode);
                 params1.put("sourceId", goTicket.sourceId);
                 // uniqueKey is left out of the body rather than sent empty.
                 if (!TextUtils.isEmpty(goTicket.uniqueKey)) {
@@ -503,13 +503,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      * True only for these three source IDs. Both this check and the header-tip logic in
      * refreshFlightInfo compare sourceId by exact string.
      */
-    private boolean isSpecialVendor(FlightTicket ft) {
+    private boolean isSpecialVendor(BookTripParam ft) {
         return "138669".equals(ft.sourceId)       // 中国国航
                 || "616066".equals(ft.sourceId)
                 || "616106".equals(ft.sourceId);
     }
 
-    private void showDeliveryAddress(AddressInfo info) {
+    private void showDeliveryAddress(DeliveryInfo2 info) {
         // Only a null info or a name equal to "" hides the block. Any other name, including null,
         // goes to the display branch.
         if (info == null || "".equals(info.name)) {
@@ -942,7 +942,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new InsuranceQueryListener(this));
+        httpSetting.setListener(new FlightDetailDataListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -951,14 +951,14 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      * list is null or empty, or when at least one item is selected.
      */
     final void updateInsuranceState() {
-        ArrayList<InsuranceItem> arrayList = BoarderHelper.getInsuranceList();
+        ArrayList<Insurance> arrayList = FlightDetailData.getCartItems();
         // 判断保险状态，判断保险发票要不要显示
         boolean enabled;
         if (arrayList != null && arrayList.size() > 0) {
             int size = arrayList.size();
             int i;
             for (i = 0; i < size; i++) {
-                InsuranceItem tmp = arrayList.get(i);
+                Insurance tmp = arrayList.get(i);
                 if (tmp != null && tmp.selected) {
                     break;
                 }
@@ -973,7 +973,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // When disabled, the invoice request is forced to "0" and the checkbox is unchecked as
             // well as hidden, so no stale choice remains. This assumes getDeliveryInfo() is
             // non-null.
-            BoarderHelper.getDeliveryInfo().insuranceInvoice = "0";
+            FlightDetailData.getExtraServiceInfo().insuranceInvoice = "0";
             int colorGray = getResources().getColor(com.weltetia.common.R.color.c_A0A0A0);
             insuranceInvoicesText.setTextColor(colorGray);
             insuranceInvoicesHead.setTextColor(colorGray);
@@ -1011,7 +1011,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new RefundRuleListener(this));
+        httpSetting.setListener(new TicketRulesCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -1029,7 +1029,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new ReturnRuleListener(this));
+        httpSetting.setListener(new TicketRuleListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -1051,7 +1051,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
         transparentView = findViewById(R.id.transparent_view);
         // This listener takes the clicks that land on the mask while counted requests are pending.
-        transparentView.setOnClickListener(new TransparentClickListener(this));
+        transparentView.setOnClickListener(new NoOpClickListener(this));
 
         invoiceNameLayout = (RelativeLayout) findViewById(R.id.jdtravel_invoice_name_layout);
         invoiceNameEdit = (JDFlightClearEditText) findViewById(R.id.jdtravel_invoice_name_et);
@@ -1080,10 +1080,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         emailEdit = (JDFlightClearEditText) findViewById(R.id.detail_email_et);
         phoneEdit.setHint("\u7528\u4e8e\u63a5\u6536\u822a\u73ed\u77ed\u4fe1");
         emailEdit.setHint("\u7528\u4e8e\u63a5\u6536\u822a\u73ed\u4fe1\u606f\uff08\u975e\u5fc5\u586b\uff09");
-        emailEdit.setOnTouchListener(new EmailTouchListener(this));
-        phoneEdit.setOnTouchListener(new PhoneTouchListener(this));
-        nameEdit.addTextChangedListener(new NameTextWatcher(this));
-        phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
+        emailEdit.setOnTouchListener(new EmailClearTouchListener(this));
+        phoneEdit.setOnTouchListener(new MobileClearTouchListener(this));
+        nameEdit.addTextChangedListener(new NameWatcher(this));
+        phoneEdit.addTextChangedListener(new MobileWatcher(this));
 
         companyLogo = (SimpleDraweeView) findViewById(R.id.flight_company_logo);
         airwaysName = (TextView) findViewById(R.id.detail_airwaysCn); // 航空公司名称
@@ -1109,7 +1109,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         deliveryCheckBox = (CheckBox) findViewById(R.id.jdtravel_check_cb);
         deliveryCheckText = (TextView) findViewById(R.id.jdtravel_check_tv);
         deliveryContentLayout = findViewById(R.id.jdtravel_delivery_layout);
-        deliveryCheckBox.setOnCheckedChangeListener(new DeliveryCheckListener(this));
+        deliveryCheckBox.setOnCheckedChangeListener(new ReimburseCheckListener(this));
 
         submitOrderLayout = (LinearLayout) findViewById(R.id.submit_order);
         contactIcon = (ImageView) findViewById(R.id.jdtravel_contact_icon);
@@ -1225,8 +1225,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         if (goTicket == null || goTicket.directType == 1) {
             itineraryAirCompanyLayout.setVisibility(View.VISIBLE);
             itineraryFeeLayout.setVisibility(View.GONE);
-            if (BoarderHelper.getDeliveryInfo() != null) {
-                BoarderHelper.getDeliveryInfo().itineraryType = "NOD";
+            if (FlightDetailData.getExtraServiceInfo() != null) {
+                FlightDetailData.getExtraServiceInfo().deliveryType = "NOD";
             }
         } else {
             itineraryAirCompanyLayout.setVisibility(View.GONE);
@@ -1241,8 +1241,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     R.array.itinerary_type_array);
             itineraryTypesShort = getResources().getStringArray(
                     R.array.itinerary_type_array_short);
-            itineraryDialog = new OptionPickerDialog(this, new ItineraryTypeSelectListener(this), itineraryTypes);
-            itineraryDialog.setOnCancelListener(new ItineraryCancelListener(this));
+            itineraryDialog = new IdSelectDialog(this, new ItinerarySelectListener(this), itineraryTypes);
+            itineraryDialog.setOnCancelListener(new DeliveryDialogCancelListener(this));
         }
         // The insurance-invoice views are bound last. updateInsuranceState must not run before
         // this point.
@@ -1268,8 +1268,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         // The delivery section is shown if the picker's selected text equals either of these two
         // literals, or if either invoice checkbox is checked. The literals must match the option
         // text exactly, so renaming an option in the resource array hides delivery.
-        if (!"\u514d\u8d39\u90ae\u5bc4\uff087-14\u4e2a\u5de5\u4f5c\u65e5\uff09".equals(itineraryDialog.getSelectedText())
-                && !"\u5feb\u9012\u5230\u4ed8\uff082-3\u4e2a\u5de5\u4f5c\u65e5\uff09".equals(itineraryDialog.getSelectedText())
+        if (!"\u514d\u8d39\u90ae\u5bc4\uff087-14\u4e2a\u5de5\u4f5c\u65e5\uff09".equals(itineraryDialog.getSelectedId())
+                && !"\u5feb\u9012\u5230\u4ed8\uff082-3\u4e2a\u5de5\u4f5c\u65e5\uff09".equals(itineraryDialog.getSelectedId())
                 && !(insuranceCheckBox.isChecked())
                 && !itineraryFeeCheckBox.isChecked()) {
             deliveryLayout.setVisibility(View.GONE);
@@ -1327,13 +1327,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                 // No new submit is allowed while one is in progress or the screen is leaving for
                 // search.
-                if (BoarderHelper.isSubmitting() || BoarderHelper.isBackToSearch()) {
+                if (FlightDetailData.isDataReady() || BoarderHelper.isBackToSearch()) {
                     break;
                 }
                 // Submit is disabled and re-enabled after 1 second to block double taps. Every
                 // early exit below also re-enables it at once, so keep that line in any new check.
                 submitOrderLayout.setEnabled(false);
-                post(new SubmitEnableRunnable(this), 1000);// 延迟恢复提交按钮，防止重复提交订单
+                post(new EnableConfirmRunnable(this), 1000);// 延迟恢复提交按钮，防止重复提交订单
 
                 if (BoarderHelper.isPackageOrder()) {
                     JDMtaUtils.onClickWithPageId(FlightDetailActivity.this, "AirTicket_Order_Confirm", getClass().getSimpleName(), "AirTicket_FillOrder");
@@ -1376,7 +1376,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     // 查看乘机人数量是否超过余票数
                     FlightDialogs.showAcknowledgeDialog(
                             FlightDetailActivity.this,
-                            FlightListTips
+                            FlightNotice
                                     .getRemainTicketTip()
                                     .replace("[jipiao_replace_remainAirTickets]",
                                             String.valueOf(maxSeat)).replace(
@@ -1487,8 +1487,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     // Delivery checks apply only when the delivery info is checked. The invoice
                     // title, when needed, must be non-empty and at most 50 Java chars (not GBK
                     // bytes). It is also saved for restoreInvoiceName.
-                    if (BoarderHelper.getDeliveryInfo() != null && BoarderHelper.getDeliveryInfo().isChecked) {
-                        if (BoarderHelper.getDeliveryInfo().needInvoiceTitle) {
+                    if (FlightDetailData.getExtraServiceInfo() != null && FlightDetailData.getExtraServiceInfo().isChecked) {
+                        if (FlightDetailData.getExtraServiceInfo().needInvoiceTitle) {
                             if (BoarderValidator.isEmpty(invoiceNameEdit)) {
                                 showEditError(invoiceNameEdit, "\u8bf7\u5c06\u53d1\u7968\u62ac\u5934\u4fe1\u606f\u586b\u5199\u5b8c\u6574");
                                 submitOrderLayout.setEnabled(true);
@@ -1500,7 +1500,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                                 submitOrderLayout.setEnabled(true);
                                 break;
                             }
-                            BoarderHelper.getDeliveryInfo().invoiceTitle = BoarderValidator.getText(invoiceNameEdit);
+                            FlightDetailData.getExtraServiceInfo().invoiceTitle = BoarderValidator.getText(invoiceNameEdit);
                             TravelPreferences.getInstance().set("invoice", BoarderValidator.getText(invoiceNameEdit));
                         }
                         // The address completeness check runs after the title check, so a missing
@@ -1513,24 +1513,24 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     }
 
                     // The back ticket is given to the presenter only for round trips.
-                    orderPresenter.setGoTicket(goTicket);
+                    orderPresenter.setTripInfo(goTicket);
                     if (!FlightDetailData.isOneWay()) {
-                        orderPresenter.setBackTicket(backTicket);
+                        orderPresenter.setReturnTripInfo(backTicket);
                     }
 
-                    // A new LinkmanBean replaces the shared linkman. The confirm popup reads it
+                    // A new ContactInfo replaces the shared linkman. The confirm popup reads it
                     // from BoarderHelper.
-                    LinkmanBean info = new LinkmanBean();
+                    ContactInfo info = new ContactInfo();
                     info.name = BoarderValidator.getText(nameEdit);
                     info.mobile = mobile;
                     info.email = email;
-                    BoarderHelper.setLinkman(info);
+                    FlightDetailData.setOrderParams(info);
 
                     // Coupon orders outside packages need the pay password. First use shows the
                     // custom password dialog, later use shows managed dialog 2002 built in
                     // onCreateDialog. All other orders submit at once.
                     if (FlightDetailData.isCouponUsed() && !BoarderHelper.isPackageOrder()) {
-                        if (BoarderHelper.isFirstCouponUse()) {// 首次使用优惠券
+                        if (FlightDetailData.isNewUser()) {// 首次使用优惠券
                             showPayPasswordDialog(null);
                         } else {
                             showDialog(2002);
@@ -1716,10 +1716,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     try {
                         params1.put("fareItemId", backTicket.fareItemId);
                         params1.put("airways", backTicket.airways);
-                        params1.put("classNO", backTicket.classCode);
+                        params1.put("classNO", backTicket.classNo);
                         params1.put("beginDate", BoarderHelper.getBackBeginDate());
-                        params1.put("depCity", backTicket.depAirportCode);
-                        params1.put("arrCity", backTicket.arrAirportCode);
+                        params1.put("depCity", backTicket.depCityCode);
+                        params1.put("arrCity", backTicket.arrCityCode);
                         params1.put("sourceId", backTicket.sourceId);
                         if (!TextUtils.isEmpty(backTicket.uniqueKey)) {
                             params1.put("uniqueKey", backTicket.uniqueKey);
@@ -1745,7 +1745,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     final void showRuleDialog(String title, String message) {
         JDDialog dialog = FlightDialogs.getInstance().createMessageDialog(this, title, message, "\u6211\u77e5\u9053\u4e86");
 
-        dialog.setOnLeftButtonClickListener(new RuleDialogListener(this, dialog));
+        dialog.setOnLeftButtonClickListener(new CloseDialogListener(this, dialog));
 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
@@ -1756,7 +1756,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     final void showTipDialog(String title, String message) {
         JDDialog dialog = FlightDialogs.getInstance().createMessageDialog(this, title, message, "\u6211\u77e5\u9053\u4e86");
 
-        dialog.setOnLeftButtonClickListener(new TipDialogListener(this, dialog));
+        dialog.setOnLeftButtonClickListener(new CloseDialogListener(this, dialog));
 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
@@ -1768,9 +1768,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         JDDialog dialog = JDDialogFactory.getInstance()
                 .createJdDialogWithStyle2(this, message, "\u53d6\u6d88", "\u786e\u5b9a");
 
-        dialog.setOnLeftButtonClickListener(new LeaveCancelListener(this, dialog));
+        dialog.setOnLeftButtonClickListener(new CloseDialogListener(this, dialog));
 
-        dialog.setOnRightButtonClickListener(new LeaveConfirmListener(this, dialog));
+        dialog.setOnRightButtonClickListener(new ConfirmSaveClickListener(this, dialog));
 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
@@ -1786,7 +1786,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         JDDialog dialog = JDDialogFactory.getInstance()
                 .createJdDialogWithStyle1(this, txt, "\u6211\u77e5\u9053\u4e86");
 
-        dialog.setOnLeftButtonClickListener(new EditErrorListener(this, dialog, e));
+        dialog.setOnLeftButtonClickListener(new DialogDismissListener(this, dialog, e));
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -1808,7 +1808,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      * each leg is insured. Example: 3 passengers on a round trip gives 6.
      */
     private void updateInsuranceCounts() {
-        if (BoarderHelper.getInsuranceList() == null)
+        if (FlightDetailData.getCartItems() == null)
             return;
 
         int count = BoarderHelper.getSelectedBoarders().size();
@@ -1817,9 +1817,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         }
 
         // The loop stops at the first null item, so items after a null keep their old count.
-        for (int i = 0; i < BoarderHelper.getInsuranceList().size()
-                && BoarderHelper.getInsuranceList().get(i) != null; i++) {
-            BoarderHelper.getInsuranceList().get(i).count = count;
+        for (int i = 0; i < FlightDetailData.getCartItems().size()
+                && FlightDetailData.getCartItems().get(i) != null; i++) {
+            FlightDetailData.getCartItems().get(i).count = count;
             // Item rows start at child 1 of insuranceListLayout, which is why i is offset by one.
             RelativeLayout layout = (RelativeLayout) insuranceListLayout.getChildAt(i + 1);
             if (layout != null) {
@@ -1841,7 +1841,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             switch (requestCode) {
                 case 104:
                     // 优惠券有更新的话，刷新数据
-                    if (!BoarderHelper.isCouponDisabled()) {
+                    if (!FlightDetailData.isVerified()) {
                         refreshCoupons();
                     }
                     break;
@@ -1898,9 +1898,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         }
 
                         // The shared linkman is updated directly and assumed non-null.
-                        BoarderHelper.getLinkman().name = name;
-                        BoarderHelper.getLinkman().mobile = mobile;
-                        BoarderHelper.getLinkman().email = email;
+                        FlightDetailData.getOrderParams().name = name;
+                        FlightDetailData.getOrderParams().mobile = mobile;
+                        FlightDetailData.getOrderParams().email = email;
                     }
                     break;
 
@@ -1965,10 +1965,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     boarderAdapter.setBoarders(BoarderHelper.getSelectedBoarders());
 
                     // 优惠券有更新的话，刷新数据
-                    if (!BoarderHelper.isCouponDisabled()) {
+                    if (!FlightDetailData.isVerified()) {
                         if (FlightDetailData.isCouponUsed() && couponBoarderCount != BoarderHelper.getCouponBoarderCount()) {
                             FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
-                            BoarderHelper.clearCoupon();
+                            FlightDetailData.resetCouponSelection();
                         }
                         refreshCoupons();
                         couponBoarderCount = BoarderHelper.getCouponBoarderCount();
@@ -1981,8 +1981,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                 case 202:
                     // Case 202 has no effect beyond this empty check.
-                    if (BoarderHelper.getDeliveryInfo() != null
-                            && !BoarderHelper.getDeliveryInfo().itineraryType.equals("NOD")) {
+                    if (FlightDetailData.getExtraServiceInfo() != null
+                            && !FlightDetailData.getExtraServiceInfo().deliveryType.equals("NOD")) {
                     }
                     break;
 
@@ -1998,7 +1998,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         // keeps its earlier value for the checks below.
                         if (PermissionHelper.hasGrantedContacts(this,
                                 PermissionHelper.generateBundle("airticket", "FlightDetailActivity", "onClick"),
-                                new ContactPermissionCallback(this, uri))) {
+                                new FilePermissionCallback(this, uri))) {
                             contactInfo = ContactManager.getContactInfo(this, uri);
                         }
                         if (TextUtils.isEmpty(contactInfo)) {
@@ -2035,23 +2035,23 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             loadUserInfo(data);
             if (userInfo != null && userInfo.getUserAddress() != null) {
                 UserAddress userAddress = userInfo.getUserAddress();
-                if (BoarderHelper.getDeliveryInfo() != null) {
+                if (FlightDetailData.getExtraServiceInfo() != null) {
                     // Fields are copied into the shared delivery info. The district comes from
                     // getCountryName, the address is town plus detail, and zip is fixed to
                     // "000000".
-                    BoarderHelper.getDeliveryInfo().addressId = Long.toString(userAddress.id);
-                    BoarderHelper.getDeliveryInfo().name = userAddress.getName();
-                    BoarderHelper.getDeliveryInfo().mobile = userAddress.getMobile();
-                    BoarderHelper.getDeliveryInfo().province = userAddress.getProvinceName();
-                    BoarderHelper.getDeliveryInfo().city = userAddress.getCityName();
-                    BoarderHelper.getDeliveryInfo().district = userAddress.getCountryName();
-                    BoarderHelper.getDeliveryInfo().address = userAddress.getTownName() + userAddress.getAddressDetail();
-                    BoarderHelper.getDeliveryInfo().zip = "000000";
+                    FlightDetailData.getExtraServiceInfo().addressId = Long.toString(userAddress.id);
+                    FlightDetailData.getExtraServiceInfo().name = userAddress.getName();
+                    FlightDetailData.getExtraServiceInfo().mobile = userAddress.getMobile();
+                    FlightDetailData.getExtraServiceInfo().province = userAddress.getProvinceName();
+                    FlightDetailData.getExtraServiceInfo().city = userAddress.getCityName();
+                    FlightDetailData.getExtraServiceInfo().district = userAddress.getCountryName();
+                    FlightDetailData.getExtraServiceInfo().address = userAddress.getTownName() + userAddress.getAddressDetail();
+                    FlightDetailData.getExtraServiceInfo().zip = "000000";
                 }
                 // Kept so the next trip to the address screen starts from this selection.
                 selectedAddress = userAddress;
                 addrLayout.setVisibility(View.VISIBLE);
-                showDeliveryAddress(BoarderHelper.getDeliveryInfo());
+                showDeliveryAddress(FlightDetailData.getExtraServiceInfo());
             }
         }
     }
@@ -2089,8 +2089,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         nameEdit.setText(name);
         mobile = number;
         isMobileType = "false";
-        BoarderHelper.getLinkman().name = name;
-        BoarderHelper.getLinkman().mobile = number;
+        FlightDetailData.getOrderParams().name = name;
+        FlightDetailData.getOrderParams().mobile = number;
 
     }
 
@@ -2109,7 +2109,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     }
 
     @Override
-    public void onPassengerUpdated(Boarder passenger) {
+    public void onBoarderDelete(Boarder passenger) {
         // The given passenger is removed from the shared list, then the form, coupons, insurance
         // counts and total are refreshed in that order.
         BoarderHelper.removeBoarder(passenger);
@@ -2117,12 +2117,12 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         refreshFlightInfo();
 
         // 优惠券有更新的话，刷新数据
-        if (!BoarderHelper.isCouponDisabled()) {
+        if (!FlightDetailData.isVerified()) {
             // Here any applied coupon is dropped. The 201 handler drops it only when the passenger
             // mix changed.
             if (FlightDetailData.isCouponUsed()) {
                 FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
-                BoarderHelper.clearCoupon();
+                FlightDetailData.resetCouponSelection();
             }
             refreshCoupons();
             couponBoarderCount = BoarderHelper.getCouponBoarderCount();
@@ -2133,12 +2133,12 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     }
 
     @Override
-    public void onPassengerDeleted(Boarder passenger) {
+    public void onBoarderEdit(Boarder passenger) {
 
     }
 
     @Override
-    public void onFlightReset() {
+    public void openAddBoarder() {
 
     }
 
@@ -2155,7 +2155,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new CouponListListener(this));
+        httpSetting.setListener(new CouponListCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -2173,7 +2173,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         // The password is stored on the shared pay info before the server answers, so it is set
         // whether or not the check passes.
         BoarderHelper.getPayInfo().payPassword = password;
-        httpSetting.setListener(new PayPasswordCheckListener(this));
+        httpSetting.setListener(new PayPasswordVerifyCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -2181,7 +2181,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      * Deferred through post, so the refresh runs after the current callback returns.
      */
     final void refreshCoupons() {
-        post(new CouponRefreshRunnable(this));
+        post(new CouponCountUpdater(this));
     }
 
     @Override
@@ -2191,8 +2191,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // Dialog id 2002 is the managed pay-password dialog shown by showDialog at submit. It
             // takes the pay amount and function id from BoarderHelper at creation.
             case 2002:
-                dialog = new PayPasswordDialog(this, this, 2002,
-                        BoarderHelper.getPayAmount(), FlightDetailData.getFunctionId(), payPasswordListener);
+                dialog = new SecurityPaymentDialog(this, this, 2002,
+                        FlightDetailData.getDepartCabinName(), FlightDetailData.getFunctionId(), payPasswordListener);
                 break;
 
             default:
@@ -2232,7 +2232,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new DeliveryFeeListener(this));
+        httpSetting.setListener(new DeliveryFeeCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -2240,7 +2240,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         // Only for package orders that need an invoice title. The title row follows the
         // itinerary-fee checkbox, and a saved title fills the box only when it is empty, so typed
         // text is never overwritten.
-        if (BoarderHelper.isPackageOrder() && BoarderHelper.getDeliveryInfo().needInvoiceTitle) {
+        if (BoarderHelper.isPackageOrder() && FlightDetailData.getExtraServiceInfo().needInvoiceTitle) {
             invoiceNameLayout.setVisibility(itineraryFeeCheckBox.isChecked() ? View.VISIBLE
                     : View.GONE);
             if (invoiceNameEdit == null)
@@ -2279,7 +2279,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new FlightPriceListener(this));
+        httpSetting.setListener(new PriceInfoCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -2296,7 +2296,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new InsuranceInfoListener(this));
+        httpSetting.setListener(new CompanyInfoCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -2313,7 +2313,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new CtripInverseListener(this));
+        httpSetting.setListener(new FlightDetailQueryListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
 
     }
@@ -2339,9 +2339,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         window.setAnimationStyle(R.style.flight_filter_anim_bottombar);
         window.getContentView().setFocusableInTouchMode(true);
         window.getContentView().setFocusable(true);
-        window.getContentView().setOnKeyListener(new ConfirmPopupKeyListener(this, window));
-        window.setOnDismissListener(new ConfirmPopupDismissListener(this));
-        ((ImageButton) view.findViewById(R.id.cancel_btn)).setOnClickListener(new ConfirmPopupCancelListener(this, window));
+        window.getContentView().setOnKeyListener(new PopupKeyListener(this, window));
+        window.setOnDismissListener(new PopupDismissListener(this));
+        ((ImageButton) view.findViewById(R.id.cancel_btn)).setOnClickListener(new PopupCloseClickListener(this, window));
         bookButton = (Button) view.findViewById(R.id.book_btn);
         bookButton.setOnClickListener(new BookClickListener(this));
         TextView popupDepDate = (TextView) view.findViewById(R.id.detail_depDate);
@@ -2492,7 +2492,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         TextView linkmanName = (TextView) view.findViewById(R.id.linkman_name);
         TextView linkmanPhone = (TextView) view.findViewById(R.id.linkman_phone);
         TextView linkmanEmail = (TextView) view.findViewById(R.id.linkman_email);
-        LinkmanBean linkman = BoarderHelper.getLinkman();
+        ContactInfo linkman = FlightDetailData.getOrderParams();
         if (linkman != null) {
             linkmanName.setText(linkman.name);
             linkmanPhone.setText(SecureUtils.maskPhone(linkman.mobile));
@@ -2505,7 +2505,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         }
         TextView invoiceType = (TextView) view.findViewById(R.id.invoice_type);
         TextView insuranceType = (TextView) view.findViewById(R.id.insurance_type);
-        AddressInfo deliveryInfo = BoarderHelper.getDeliveryInfo();
+        DeliveryInfo2 deliveryInfo = FlightDetailData.getExtraServiceInfo();
         if (deliveryInfo != null) {
             // Invoice lines say "needed" only when delivery is checked and the flag is not "0".
             // Otherwise they say "not needed".
@@ -2521,10 +2521,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             }
         }
         LinearLayout insuranceLayout = (LinearLayout) view.findViewById(R.id.insurance_layout);
-        ArrayList<InsuranceItem> insuranceList = BoarderHelper.getInsuranceList();
+        ArrayList<Insurance> insuranceList = FlightDetailData.getCartItems();
         if (insuranceList != null) {
             for (int i = 0; i < insuranceList.size(); i++) {
-                InsuranceItem item = insuranceList.get(i);
+                Insurance item = insuranceList.get(i);
                 // Only selected insurance items are listed. The text is name, price, unit, "x" and
                 // count.
                 if (item != null && item.selected) {
@@ -2552,7 +2552,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setHost(Configuration.getJDTravelHost());
         httpSetting.setFunctionId("stopQueryNew");
-        httpSetting.setJsonParams(new StopQueryParam(flight.flightDate, flight.flightNumber, flight.sourceId).toJson());
+        httpSetting.setJsonParams(new StopQueryRequest(flight.depDate, flight.flightNo, flight.sourceId).toJsonParams());
         httpSetting.setNotifyUser(false);
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
@@ -2576,7 +2576,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             pricePopup.setAnimationStyle(R.style.flight_filter_anim_bottombar);
             pricePopup.getContentView().setFocusableInTouchMode(true);
             pricePopup.getContentView().setFocusable(true);
-            pricePopup.getContentView().setOnKeyListener(new PricePopupKeyListener(this));
+            pricePopup.getContentView().setOnKeyListener(new DialogKeyListener(this));
             pricePopup.setOnDismissListener(new PricePopupDismissListener());
             LinearLayout tripLayout = (LinearLayout) view.findViewById(R.id.trip_layout);
             LinearLayout insuranceLayout = (LinearLayout) view.findViewById(R.id.insurance_layout);
@@ -2593,11 +2593,11 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 TextView adtTaxNum = (TextView) tripView.findViewById(R.id.adt_tax_num_text);
                 adtPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.price)));
                 adtNum.setText(getString(R.string.jdtravel_flight_num,
-                        Integer.valueOf(BoarderHelper.getAdultCount())));
-                adtTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.tax)) + "+"
-                        + getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.fuelTax)));
+                        Integer.valueOf((BoarderHelper.getSelectedBoarders().size() - BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders())))));
+                adtTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.buildfee)) + "+"
+                        + getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.oilTax)));
                 adtTaxNum.setText(getString(R.string.jdtravel_flight_num,
-                        Integer.valueOf(BoarderHelper.getAdultCount())));
+                        Integer.valueOf((BoarderHelper.getSelectedBoarders().size() - BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders())))));
                 RelativeLayout chdPriceLayout = (RelativeLayout) tripView.findViewById(R.id.chd_price_layout);
                 RelativeLayout chdTaxLayout = (RelativeLayout) tripView.findViewById(R.id.chd_tax_layout);
                 if (BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) > 0) {
@@ -2607,10 +2607,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     TextView chdNum = (TextView) tripView.findViewById(R.id.chd_num_text);
                     TextView chdTaxPrice = (TextView) tripView.findViewById(R.id.chd_tax_price_text);
                     TextView chdTaxNum = (TextView) tripView.findViewById(R.id.chd_tax_num_text);
-                    chdPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.childPrice)));
+                    chdPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.childSalePrice)));
                     chdNum.setText(getString(R.string.jdtravel_flight_num,
                             Integer.valueOf(BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()))));
-                    chdTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.childTax)));
+                    chdTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.childOilTax)));
                     chdTaxNum.setText(getString(R.string.jdtravel_flight_num,
                             Integer.valueOf(BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()))));
                 } else {
@@ -2631,11 +2631,11 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     TextView adtTaxNum = (TextView) tripView.findViewById(R.id.adt_tax_num_text);
                     adtPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.price)));
                     adtNum.setText(getString(R.string.jdtravel_flight_num,
-                            Integer.valueOf(BoarderHelper.getAdultCount())));
-                    adtTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.tax)) + "+"
-                            + getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.fuelTax)));
+                            Integer.valueOf((BoarderHelper.getSelectedBoarders().size() - BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders())))));
+                    adtTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.buildfee)) + "+"
+                            + getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.oilTax)));
                     adtTaxNum.setText(getString(R.string.jdtravel_flight_num,
-                            Integer.valueOf(BoarderHelper.getAdultCount())));
+                            Integer.valueOf((BoarderHelper.getSelectedBoarders().size() - BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders())))));
                     RelativeLayout chdPriceLayout = (RelativeLayout) tripView.findViewById(R.id.chd_price_layout);
                     RelativeLayout chdTaxLayout = (RelativeLayout) tripView.findViewById(R.id.chd_tax_layout);
                     if (BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) > 0) {
@@ -2645,10 +2645,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         TextView chdNum = (TextView) tripView.findViewById(R.id.chd_num_text);
                         TextView chdTaxPrice = (TextView) tripView.findViewById(R.id.chd_tax_price_text);
                         TextView chdTaxNum = (TextView) tripView.findViewById(R.id.chd_tax_num_text);
-                        chdPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.childPrice)));
+                        chdPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.childSalePrice)));
                         chdNum.setText(getString(R.string.jdtravel_flight_num,
                                 Integer.valueOf(BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()))));
-                        chdTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.childTax)));
+                        chdTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.childOilTax)));
                         chdTaxNum.setText(getString(R.string.jdtravel_flight_num,
                                 Integer.valueOf(BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()))));
                     } else {
@@ -2660,13 +2660,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             } else if (tripType != null) {
                 tripType.setVisibility(View.GONE);
             }
-            ArrayList<InsuranceItem> list = BoarderHelper.getInsuranceList();
+            ArrayList<Insurance> list = FlightDetailData.getCartItems();
             if (list == null) {
                 insuranceLayout.setVisibility(View.GONE);
             } else {
                 int selectedCount = 0;
                 for (int i = 0; i < list.size(); i++) {
-                    InsuranceItem item = list.get(i);
+                    Insurance item = list.get(i);
                     if (item != null && item.selected) {
                         selectedCount++;
                         View itemView = getLayoutInflater().inflate(R.layout.flight_detail_price_item_layout, null);
@@ -2693,15 +2693,15 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             }
             // With delivery checked, the itinerary fee is the express fee for type "EP" and 0
             // otherwise. The insurance reimbursement line is always 0.
-            if (BoarderHelper.getDeliveryInfo() != null && BoarderHelper.getDeliveryInfo().isChecked) {
+            if (FlightDetailData.getExtraServiceInfo() != null && FlightDetailData.getExtraServiceInfo().isChecked) {
                 View itemView = getLayoutInflater().inflate(R.layout.flight_detail_price_item_layout, null);
                 TextView nameText = (TextView) itemView.findViewById(R.id.name_text);
                 TextView itemPriceText = (TextView) itemView.findViewById(R.id.price_text);
                 nameText.setText("\u90ae\u5bc4\u884c\u7a0b\u5355");
-                if (BoarderHelper.getDeliveryInfo() != null) {
+                if (FlightDetailData.getExtraServiceInfo() != null) {
                     int fee;
-                    if ("EP".equals(BoarderHelper.getDeliveryInfo().itineraryType)) {
-                        fee = AddressInfo.getExpressFee();
+                    if ("EP".equals(FlightDetailData.getExtraServiceInfo().deliveryType)) {
+                        fee = FlightDetailData.getExtraServiceInfo().getCurrentIndex();
                     } else {
                         fee = 0;
                     }
@@ -2725,7 +2725,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 TextView itemPriceText = (TextView) itemView.findViewById(R.id.price_text);
                 nameText.setText("\u4f18\u60e0\u5238");
                 itemPriceText.setText(getString(R.string.jdtravel_flight_detail_coupon_price,
-                        Integer.valueOf(BoarderHelper.getCouponPrice())));
+                        Integer.valueOf(FlightDetailData.getDiscountAmountInt())));
                 couponPriceLayout.addView(itemView);
                 couponPriceLayout.setVisibility(View.VISIBLE);
             } else {
@@ -2784,17 +2784,17 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         }
         payPasswordDialog = JDDialogFactory.getInstance()
                 .createJdDialogWithStyle11(this, "\u8bf7\u8f93\u5165\u652f\u4ed8\u5bc6\u7801", tip,
-                        "\u5fd8\u8bb0\u5bc6\u7801", new PayPasswordInputListener(this));
+                        "\u5fd8\u8bb0\u5bc6\u7801", new PasswordInputListener(this));
         // The tip is shown in red unless it equals this one literal text.
         if (!"\u60a8\u4f7f\u7528\u4e86\u865a\u62df\u8d44\u4ea7\uff0c\u8bf7\u8fdb\u884c\u5b89\u5168\u9a8c\u8bc1"
                 .equals(tip)) {
             payPasswordDialog.messageView.setTextColor(getResources().getColor(com.weltetia.common.R.color.c_FF0000));
         }
-        payPasswordDialog.tipLayout.setOnClickListener(new ForgetPasswordClickListener(this));
-        payPasswordDialog.setOnDismissListener(new PayPasswordDismissListener(this));
+        payPasswordDialog.tipLayout.setOnClickListener(new HelpLinkClickListener(this));
+        payPasswordDialog.setOnDismissListener(new DialogDismissListener2(this));
         payPasswordDialog.show();
         // Waits 500 ms after show before PayKeyboardRunnable runs.
-        post(new PayKeyboardRunnable(this), 500);
+        post(new ShowSoftInputTask(this), 500);
     }
 
     /**

@@ -2,7 +2,8 @@ package com.weltetia.common.jdtravel.flight;
 
 /**
  * One leg of a domestic booking: the flight (initFlightInfo) and the chosen cabin's fares
- * (initFareInfo). Prices are whole yuan.
+ * (initFareInfo). Prices are whole yuan. The fill-order page adds the vendor and the rules that
+ * its queries answer.
  */
 public class BookTripParam {
     public String airways = "";
@@ -19,6 +20,24 @@ public class BookTripParam {
     public int childSalePrice;
     public int childOilTax;
     public int total;
+    public String arrDate = "";
+    public String flightNumber = "";
+    public String sourceId = "";
+    public String policyId = "";
+    public String classNo = "";
+    public String uniqueKey = "";
+    public String productCode = "";
+    public String fareItemId = "";
+    /** 1 when the airline sells the class itself. */
+    public int directType;
+    /** The class has a child fare product (productCode "a"). */
+    public boolean supportChild;
+    public String companyName = "";
+    public String vendorTag = "";
+    public String baggageRule = "";
+    public String endorseRule = "";
+    public String changeRule = "";
+    public String refundRule = "";
 
     public void initFlightInfo(FlightInfo flight) {
         airways = flight.airways;
@@ -26,6 +45,10 @@ public class BookTripParam {
         depCityCode = flight.depCity;
         arrCityCode = flight.arrCity;
         buildfee = (int) flight.tax;
+        arrDate = flight.arrDate;
+        flightNumber = flight.flightNo;
+        sourceId = flight.sourceId;
+        policyId = flight.policyId;
     }
 
     public void initFareInfo(ClassInfo item) {
@@ -33,5 +56,11 @@ public class BookTripParam {
         oilTax = (int) item.oilTax;
         childSalePrice = (int) item.childSalePrice;
         childOilTax = (int) item.childOilTax;
+        classNo = item.classNo;
+        uniqueKey = item.uniqueKey;
+        productCode = item.productCode;
+        fareItemId = item.fareItemId;
+        directType = item.airCompanyFlag ? 1 : 0;
+        supportChild = "a".equals(item.productCode);
     }
 }

@@ -5,11 +5,22 @@ import org.json.JSONObject;
 
 /**
  * The extra services of an order: the itinerary delivery (checked, its type such as "EP" for
- * express) and the delivery fee that the fee query stores.
+ * express, its receiver and invoice title) and the delivery fee that the fee query stores.
  */
 public class DeliveryInfo2 {
     public boolean isChecked;
     public String deliveryType = "";
+    public String addressId = "";
+    public String name = "";
+    public String mobile = "";
+    public String province = "";
+    public String city = "";
+    public String district = "";
+    public String address = "";
+    public String zip = "";
+    public String insuranceInvoice = "0";
+    public boolean needInvoiceTitle;
+    public String invoiceTitle = "";
     private int currentIndex;
 
     public int getCurrentIndex() {
@@ -25,6 +36,16 @@ public class DeliveryInfo2 {
         json.put("isChecked", isChecked);
         json.put("deliveryType", deliveryType);
         json.put("deliveryFee", currentIndex);
+        json.put("addressId", addressId);
+        json.put("name", name);
+        json.put("mobile", mobile);
+        json.put("province", province);
+        json.put("city", city);
+        json.put("district", district);
+        json.put("address", address);
+        json.put("zip", zip);
+        json.put("insuranceInvoice", insuranceInvoice);
+        json.put("invoiceTitle", invoiceTitle);
         return json;
     }
 }

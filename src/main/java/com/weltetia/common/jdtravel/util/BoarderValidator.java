@@ -3,8 +3,8 @@ package com.weltetia.common.jdtravel.util;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.weltetia.common.jdtravel.model.DeliveryInfo;
-import com.weltetia.common.jdtravel.model.TravelDataHelper;
+import com.weltetia.common.jdtravel.flight.DeliveryInfo2;
+import com.weltetia.common.jdtravel.flight.FlightDetailData;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,11 +43,11 @@ public final class BoarderValidator {
         return email != null && EMAIL.matcher(email).matches();
     }
 
-    /** The booking's delivery (the delivery form's receiver) has a name, a phone, the area and the address. */
+    /** The booking's itinerary delivery has a receiver's name, mobile, area and address. */
     public static boolean isDeliveryComplete() {
-        DeliveryInfo info = TravelDataHelper.getDeliveryInfo();
-        return !TextUtils.isEmpty(info.getName()) && !TextUtils.isEmpty(info.getPhone())
-                && !TextUtils.isEmpty(info.getProvince()) && !TextUtils.isEmpty(info.getAddress());
+        DeliveryInfo2 info = FlightDetailData.getExtraServiceInfo();
+        return !TextUtils.isEmpty(info.name) && !TextUtils.isEmpty(info.mobile)
+                && !TextUtils.isEmpty(info.province) && !TextUtils.isEmpty(info.address);
     }
 
     public static boolean isValidName(String name) {
