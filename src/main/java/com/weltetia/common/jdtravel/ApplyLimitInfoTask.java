@@ -22,27 +22,27 @@ final class ApplyLimitInfoTask
     this.outer.activity.transparentView.setVisibility(8);
     this.outer.activity.headerTipText.setText(this.classLimitInfo);
     this.outer.activity.headerTipLayout.setVisibility(0);
-    this.outer.activity.headerTipDivider.setVisibility(0);
-    if ((this.info.seatCount > 0) && (this.info.seatCount < 9))
+    this.outer.activity.headerTipSplitLine.setVisibility(0);
+    if ((this.info.maxSeat > 0) && (this.info.maxSeat < 9))
     {
-      this.outer.activity.boarderNumText.setText(String.valueOf(this.info.seatCount));
-      this.outer.activity.boardInfoLayout.setVisibility(0);
+      this.outer.activity.boarderNumText.setText(String.valueOf(this.info.maxSeat));
+      this.outer.activity.boardInfo.setVisibility(0);
     }
     else
     {
-      this.outer.activity.boardInfoLayout.setVisibility(8);
+      this.outer.activity.boardInfo.setVisibility(8);
     }
-    if ("0".equals(this.info.supportChildrenFlag))
+    if (!this.info.supportChildTicket)
     {
-      this.outer.activity.cdtDetailLayout.setVisibility(8);
+      this.outer.activity.childDetailLayout.setVisibility(8);
       if (!FlightDetailData.isOneWay())
-        this.outer.activity.cdtDetailLayout2.setVisibility(8);
+        this.outer.activity.backChildDetailLayout.setVisibility(8);
     }
     else
     {
-      this.outer.activity.cdtDetailLayout.setVisibility(0);
+      this.outer.activity.childDetailLayout.setVisibility(0);
       if (!FlightDetailData.isOneWay())
-        this.outer.activity.cdtDetailLayout2.setVisibility(0);
+        this.outer.activity.backChildDetailLayout.setVisibility(0);
     }
     if ("Itinerary".equals(this.info.billType))
       this.outer.activity.itineraryFeeHead.setText("");

@@ -22,7 +22,7 @@ final class BottomBarClickListener
       return;
     case R.id.bottom_bar_img:
     }
-    if (this.activity.priceDetailPopup != null)
-      this.activity.priceDetailPopup.dismiss();
+    if (this.activity.pricePopup != null)
+      this.activity.pricePopup.dismiss();
   }
 }

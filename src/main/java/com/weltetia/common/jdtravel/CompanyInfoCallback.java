@@ -27,9 +27,9 @@ final class CompanyInfoCallback implements HttpGroup.OnCommonListener {
             JSONObjectProxy json = httpResponse.getJSONObject().getJSONObject("result");
             Log.d("FlightDetailActivity", "json = " + json);
             // With no goFlight the reply is only logged.
-            if (activity.goFlight != null) {
-                activity.goFlight.companyName = json.optString("companyName");
-                activity.goFlight.iata = json.optString("iata");
+            if (activity.goTicket != null) {
+                activity.goTicket.companyName = json.optString("companyName");
+                activity.goTicket.vendorTag = json.optString("iata");
             }
 
         } catch (Exception e) {

@@ -14,13 +14,13 @@ final class CountdownTask
   {
     try
     {
-      if (this.activity.popupCountdown != 0)
+      if (this.activity.countdown != 0)
       {
-        this.activity.delayHandler.postDelayed(this, 1000L);
-        String str = Integer.toString(this.activity.popupCountdown);
+        this.activity.countdownHandler.postDelayed(this, 1000L);
+        String str = Integer.toString(this.activity.countdown);
         this.activity.bookButton.setText("" + str + "");
         this.activity.bookButton.setEnabled(false);
-        this.activity.popupCountdown--;
+        this.activity.countdown--;
         return;
       }
       this.activity.bookButton.setText("");

@@ -53,7 +53,7 @@ final class CouponCountUpdater implements Runnable {
                     couponUsedText.setText(activity.getString(R.string.fill_order_coupon_unuseable));
                     couponValText.setVisibility(View.GONE);
                 }
-                activity.allPriceText.setText(activity.getString(R.string.jdtravel_flight_detail_price,
+                activity.totalPriceText.setText(activity.getString(R.string.jdtravel_flight_detail_price,
                         PriceUtils.formatPrice(FlightDetailData.getPayableAmount())));
             }
             // These branches run after the block above and can hide the used/value texts it just

@@ -1,5 +1,6 @@
 package com.weltetia.common.jdtravel;
 
+import com.weltetia.common.jdtravel.bean.BoarderHelper;
 import com.weltetia.common.entity.CouponInfo;
 import com.weltetia.common.jdtravel.flight.FlightDetailData;
 import com.weltetia.common.utils.HttpGroup;
@@ -54,6 +55,7 @@ final class CouponListCallback implements HttpGroup.OnAllListener {
                 coupon.setPlatform(obj.optInt("platform"));
                 FlightDetailData.addCoupon(coupon);
             }
+            BoarderHelper.setCouponChanged(true);
             // The coupon view is refreshed here only while the form is not yet verified.
             if (!FlightDetailData.isVerified()) {
                 activity.refreshCoupons();

@@ -16,7 +16,7 @@ final class DeliveryDialogCancelListener implements DialogInterface.OnCancelList
 	{
 		// Cancelling puts the checkbox back in line with the option still selected; it is
 		// unchecked only for "不需要".
-		if ("不需要".equals(activity.itineraryDialog.getSelectedOption()))
+		if ("不需要".equals(activity.itineraryDialog.getSelectedId()))
 		{
 			activity.itineraryFeeCheckBox.setChecked(false);
 		}

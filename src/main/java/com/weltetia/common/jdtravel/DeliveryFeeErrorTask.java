@@ -12,13 +12,13 @@ final class DeliveryFeeErrorTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.updateTransparentView();
-        if (parent.activity.hasCouponInfo) {
-            parent.activity.disableDeliveryCheck();
+        parent.activity.updatePendingMask();
+        if (parent.activity.deliveryFeeDone) {
+            parent.activity.lockDeliveryCheckBox();
         } else {
             // The flag is set before the retry request is sent.
-            parent.activity.refreshFlightCoupon = true;
-            parent.activity.requestDeliveryFee(parent.activity.deliveryFeeParams);
+            parent.activity.deliveryFeeDone = true;
+            parent.activity.queryDeliveryFee(parent.activity.deliveryFeeParams);
         }
     }
 }

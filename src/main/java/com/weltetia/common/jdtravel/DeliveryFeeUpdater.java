@@ -23,16 +23,16 @@ final class DeliveryFeeUpdater implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.updateTransparentView();
+        parent.activity.updatePendingMask();
         try {
             if (json == null || FlightJsonParser.hasErrorCode(json)) {
                 // With coupon info present, the delivery checkbox is disabled. Otherwise the fee
                 // request is sent again with the saved parameters.
-                if (parent.activity.hasCouponInfo) {
-                    parent.activity.disableDeliveryCheck();
+                if (parent.activity.deliveryFeeDone) {
+                    parent.activity.lockDeliveryCheckBox();
                 } else {
-                    parent.activity.refreshFlightCoupon = true;
-                    parent.activity.requestDeliveryFee(parent.activity.deliveryFeeParams);
+                    parent.activity.deliveryFeeDone = true;
+                    parent.activity.queryDeliveryFee(parent.activity.deliveryFeeParams);
                 }
             } else {
                 JSONObject priceInfo = json.getJSONObject("result");

@@ -16,7 +16,7 @@ final class DialogDismissListener2
   public final void onDismiss(DialogInterface paramDialogInterface)
   {
     ((InputMethodManager)this.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
-    if (this.activity.dialog != null)
-      this.activity.dialog.dismiss();
+    if (this.activity.currentDialog != null)
+      this.activity.currentDialog.dismiss();
   }
 }

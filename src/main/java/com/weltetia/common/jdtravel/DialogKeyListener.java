@@ -17,8 +17,8 @@ final class DialogKeyListener
   {
     if ((paramInt == 82) && (paramKeyEvent.getRepeatCount() == 0) && (paramKeyEvent.getAction() == 0))
     {
-      if ((this.activity.priceDetailPopup != null) && (this.activity.priceDetailPopup.isShowing()))
-        this.activity.priceDetailPopup.dismiss();
+      if ((this.activity.pricePopup != null) && (this.activity.pricePopup.isShowing()))
+        this.activity.pricePopup.dismiss();
       return true;
     }
     return false;

@@ -1,5 +1,6 @@
 package com.weltetia.common.jdtravel;
 
+import com.weltetia.common.jdtravel.util.BoarderValidator;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,11 +19,11 @@ final class EmailClearTouchListener
 
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    if ((paramMotionEvent.getAction() == 1) && (!TextUtils.isEmpty(CalendarUtil.getInputText(this.activity.emailEdit))) && ("false".equals(this.activity.emailTypeFlag)))
+    if ((paramMotionEvent.getAction() == 1) && (!TextUtils.isEmpty(BoarderValidator.getText(this.activity.emailEdit))) && ("false".equals(this.activity.isEmailType)))
     {
       this.activity.emailEdit.setText("");
       this.activity.email = "";
-      this.activity.emailTypeFlag = "true";
+      this.activity.isEmailType = "true";
     }
     return false;
   }

@@ -10,6 +10,6 @@ final class EnableConfirmRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Wrapped in a Runnable so re-enabling the submit button can be posted to run later.
-		activity.submitOrderButton.setEnabled(true);
+		activity.submitOrderLayout.setEnabled(true);
 	}
 }

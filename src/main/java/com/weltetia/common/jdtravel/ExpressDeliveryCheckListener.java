@@ -35,9 +35,9 @@ final class ExpressDeliveryCheckListener implements CompoundButton.OnCheckedChan
                 FlightDetailData.getExtraServiceInfo().needInvoice = "0";
             }
         }
-        parent.parent.activity.refreshSubmitMth();
+        parent.parent.activity.ensureDeliveryVisibility();
         // The total is recomputed because the express fee adds to the price.
-        parent.parent.activity.updateTotalPrice();
+        parent.parent.activity.refreshTotalPrice();
         JDMtaUtils.onClickWithPageId(parent.parent.activity, "AirTicket_Order_Itinerary", parent.parent.activity.getClass().getSimpleName(), lable, "AirTicket_FillOrder");
     }
 }

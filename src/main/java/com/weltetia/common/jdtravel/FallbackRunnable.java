@@ -12,6 +12,6 @@ final class FallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.refreshFlightInsuranceUi();
+        parent.activity.refreshFlightInfo();
     }
 }

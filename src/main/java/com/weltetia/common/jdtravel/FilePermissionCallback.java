@@ -20,7 +20,7 @@ final class FilePermissionCallback implements PermissionHelper.PermissionResultC
     @Override
     public void onGranted() {
         // Only onGranted sets contactsText; every other outcome leaves it unchanged.
-        activity.contactsText = ContactManager.getContactInfo(activity, uri);
+        activity.contactInfo = ContactManager.getContactInfo(activity, uri);
     }
 
     @Override

@@ -54,7 +54,7 @@ import com.weltetia.common.jdtravel.ui.IdSelectDialog;
 import com.weltetia.common.jdtravel.ui.SecurityPaymentDialog;
 import com.weltetia.common.jdtravel.util.BoarderValidator;
 import com.weltetia.common.jdtravel.util.ContactManager;
-import com.weltetia.common.jdtravel.util.DateUtil;
+import com.weltetia.common.jdtravel.util.DateUtils2;
 import com.weltetia.common.jdtravel.util.SecureUtils;
 import com.weltetia.common.jdtravel.util.AirlineLogoUtils;
 import com.weltetia.common.jdtravel.citylist.TravelPreferences;
@@ -137,7 +137,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     RelativeLayout couponLayout;
     private TextView addPersonHint;
     private LinearLayout topSplitLine;
-    private TextView boarderNumText;
+    TextView boarderNumText;
     private LinearLayout boardNumInfo;
     IdSelectDialog itineraryDialog;
     private LinearLayout itineraryAirCompanyLayout;
@@ -258,7 +258,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             BoarderHelper.setBoarderEditFlag(false);//每次进入重置数据
             // This must run before initPassengerAdapter, because the adapter is handed the list
             // that getBoarders() returns.
-            BoarderHelper.getSelectedBoarders().clear();//清空乘机人
+            BoarderHelper.saveSelectedBoarders(new ArrayList<Boarder>());//清空乘机人
             goTicket = FlightDetailData.getDepartFlightInfo();
             if (!FlightDetailData.isOneWay()) {
                 backTicket = FlightDetailData.getReturnFlightInfo();
@@ -331,7 +331,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     FlightDetailData.resetCouponSelection();
                 }
                 refreshCoupons();
-                couponBoarderCount = BoarderHelper.getCouponBoarderCount();
+                couponBoarderCount = BoarderHelper.getSelectedBoarders().size();
                 BoarderHelper.setCouponChanged(false);
             }
         }
@@ -465,7 +465,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 params1.put("fareItemId", goTicket.fareItemId);
                 params1.put("airways", goTicket.airways);
                 params1.put("classNO", goTicket.classNo);
-                params1.put("beginDate", BoarderHelper.getGoBeginDate());
+                params1.put("beginDate", FlightDetailData.getDepartDateText());
                 params1.put("depCity", goTicket.depCityCode);
                 params1.put("arrCity", goTicket.arrCityCode);
                 params1.put("sourceId", goTicket.sourceId);
@@ -756,7 +756,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 if (FlightDetailData.getDepartFlight().isStop) {
                     stopView.setVisibility(View.VISIBLE);
                     noStopIcon.setVisibility(View.GONE);
-                    String stopPlaceName = BoarderHelper.getGoStopPlace();
+                    String stopPlaceName = FlightDetailData.getTripType();
                     if (TextUtils.isEmpty(stopPlaceName)) {
                         stopPlace.setText("");
                         stopLoading.setVisibility(View.VISIBLE);
@@ -778,7 +778,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 totalPriceText.setText(getString(R.string.jdtravel_flight_detail_price,
                         CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())));
 
-                depDateText.setText(DateUtil.formatDate(FlightDetailData.getDepartDateText()));
+                depDateText.setText(DateUtils2.formatDateWeekday(FlightDetailData.getDepartDateText()));
                 if (!FlightDetailData.isOneWay()) {
                     // This repeats the back-flight check that the enclosing condition already made
                     // for round trips.
@@ -791,19 +791,19 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     // the single-trip date icon in the else branch at the end.
                     flightClassGoIcon.setImageDrawable(getResources().getDrawable(R.drawable.int_flight_noti_icon_go));
                     StringBuilder builder = new StringBuilder();
-                    builder.append(DateUtil.formatDate(FlightDetailData.getDepartDateText())).append("  ")
+                    builder.append(DateUtils2.formatDateWeekday(FlightDetailData.getDepartDateText())).append("  ")
                             .append(FlightDetailData.getDepartTime()).append("  ")
                             .append(FlightDetailData.getDepartPriceText());
                     goMessage.setText(builder);
 
                     StringBuilder retbuilder = new StringBuilder();
-                    retbuilder.append(DateUtil.formatDate(FlightDetailData.getReturnDateText()))
+                    retbuilder.append(DateUtils2.formatDateWeekday(FlightDetailData.getReturnDateText()))
                             .append("  ").append(FlightDetailData.getReturnDepartTime())
                             .append("  ").append(FlightDetailData.getReturnPriceText());
                     returnMessage.setText(retbuilder);
 
-                    backDepDateText.setText(DateUtil.formatDate(FlightDetailData.getReturnDateText()));
-                    backArrDateText.setText(DateUtil.formatDate(FlightDetailData.getReturnPlace()));
+                    backDepDateText.setText(DateUtils2.formatDateWeekday(FlightDetailData.getReturnDateText()));
+                    backArrDateText.setText(DateUtils2.formatDateWeekday(FlightDetailData.getReturnPlace()));
 
                     if (backCompanyLogo != null) {
                         String logoImageUrl = AirlineLogoUtils.getLogoUrl(FlightDetailData.getReturnTerminal(), FlightDetailData.getReturnAirportName());
@@ -846,7 +846,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                     backSpendTime.setText(FlightDetailData.getReturnDuration());
                     if (FlightDetailData.getReturnFlight().isStop) {
-                        String backStopPlaceName = BoarderHelper.getBackStopPlace();
+                        String backStopPlaceName = FlightDetailData.getTripKey();
                         backNoStopIcon.setVisibility(View.GONE);
                         backStopView.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(backStopPlaceName)) {
@@ -1125,7 +1125,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         returnMessage = (TextView) findViewById(R.id.tv_flight_return_message);
         flightClassGoIcon = (SimpleDraweeView) findViewById(R.id.iv_flight_class_go);
 
-        classNoCnText = (TextView) findViewById(R.id.classNameCn);
+        classNoCnText = (TextView) findViewById(R.id.classNoCn);
         childPriceText = (TextView) findViewById(R.id.cdt_detail_price);
         totalPriceText = (TextView) findViewById(R.id.count_all_price);
         boarderSizeText = (TextView) findViewById(R.id.count_board_size);
@@ -1248,7 +1248,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         // this point.
         insuranceInvoices = findViewById(R.id.jdtravel_insurance_invoices);
         insuranceCheckBox = (CheckBox) findViewById(R.id.jdtravel_insurance_check_cb);
-        insuranceCheckBox.setOnCheckedChangeListener(new InsuranceCheckListener(this));
+        insuranceCheckBox.setOnCheckedChangeListener(new ReceiptCheckListener(this));
         insuranceInvoicesText = (TextView) findViewById(R.id.jdtravel_insurance_invoices_tv);
         insuranceInvoicesHead = (TextView) findViewById(R.id.jdtravel_insurance_invoices_head);
         insuranceInvoicesTip = (TextView) findViewById(R.id.jdtravel_insurance_invoices_tip);
@@ -1363,7 +1363,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 // tip appears only if a child is actually listed.
                 if ((FlightDetailData.isOneWay() && FlightDetailData.getDepartChildPrice() == 0)
                         || (!FlightDetailData.isOneWay() && (FlightDetailData.getDepartChildPrice() == 0 || FlightDetailData.getReturnChildPrice() == 0))) {
-                    if (BoarderHelper.hasChild(BoarderHelper.getSelectedBoarders())) {
+                    if ((BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) > 0)) {
                         FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
                                 "\u6b64\u4ef7\u683c\u4e0d\u652f\u6301\u513f\u7ae5\u7968\u8d2d\u4e70\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                         submitOrderLayout.setEnabled(true);
@@ -1556,7 +1556,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 Boarder b = (Boarder) dlg.getTag();
                 // The index is taken before removal. contactsList child positions are expected to
                 // match passenger order.
-                int index = BoarderHelper.indexOfBoarder(b);
+                int index = BoarderHelper.getSelectedBoarders().indexOf(b);
                 BoarderHelper.removeBoarder(b);
                 contactsList.removeViewAt(index);
                 // 删除乘机人的时候，刷新一下界面
@@ -1625,7 +1625,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     bundle.putParcelable("UserAddress", selectedAddress);
                 }
                 if (userInfo != null) {
-                    bundle.putParcelable(UserInfo.class.getSimpleName(), userInfo);
+                    bundle.putSerializable(UserInfo.class.getSimpleName(), userInfo);
                 }
                 DeepLinkAddressHelper.startEditOrderAddressListDynamic(this, bundle,
                         true, 1000);
@@ -1717,7 +1717,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         params1.put("fareItemId", backTicket.fareItemId);
                         params1.put("airways", backTicket.airways);
                         params1.put("classNO", backTicket.classNo);
-                        params1.put("beginDate", BoarderHelper.getBackBeginDate());
+                        params1.put("beginDate", FlightDetailData.getReturnDateText());
                         params1.put("depCity", backTicket.depCityCode);
                         params1.put("arrCity", backTicket.arrCityCode);
                         params1.put("sourceId", backTicket.sourceId);
@@ -1966,12 +1966,12 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                     // 优惠券有更新的话，刷新数据
                     if (!FlightDetailData.isVerified()) {
-                        if (FlightDetailData.isCouponUsed() && couponBoarderCount != BoarderHelper.getCouponBoarderCount()) {
+                        if (FlightDetailData.isCouponUsed() && couponBoarderCount != BoarderHelper.getSelectedBoarders().size()) {
                             FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
                             FlightDetailData.resetCouponSelection();
                         }
                         refreshCoupons();
-                        couponBoarderCount = BoarderHelper.getCouponBoarderCount();
+                        couponBoarderCount = BoarderHelper.getSelectedBoarders().size();
                     }
 
                     // Insurance counts follow the new passenger count.
@@ -2063,7 +2063,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     private void loadUserInfo(Intent intent) {
         if (intent != null) {
             try {
-                userInfo = (UserInfo) intent.getParcelableExtra(UserInfo.class.getSimpleName());
+                userInfo = (UserInfo) intent.getSerializableExtra(UserInfo.class.getSimpleName());
             } catch (Exception e) {
                 if (Log.D) {
                     e.printStackTrace();
@@ -2125,7 +2125,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 FlightDetailData.resetCouponSelection();
             }
             refreshCoupons();
-            couponBoarderCount = BoarderHelper.getCouponBoarderCount();
+            couponBoarderCount = BoarderHelper.getSelectedBoarders().size();
         }
 
         updateInsuranceCounts();
@@ -2172,7 +2172,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
         // The password is stored on the shared pay info before the server answers, so it is set
         // whether or not the check passes.
-        BoarderHelper.getPayInfo().payPassword = password;
+        FlightDetailData.getCouponParams().paymentPassword = password;
         httpSetting.setListener(new PayPasswordVerifyCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
@@ -2216,7 +2216,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new PriceQueryListener(this));
+        httpSetting.setListener(new PriceInfoCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -2319,8 +2319,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     }
 
     final void showConfirmDialog() {
-        ConfirmDialogListener listener = new ConfirmDialogListener(this);
-        DialogUtil.showConfirm(this, FlightNotice.getSubmitConfirmTip(), listener);
+        ToFlightListClickListener listener = new ToFlightListClickListener(this);
+        FlightDialogs.showBackDialog(this, FlightNotice.getSubmitConfirmTip(), listener);
     }
 
     // 提交前的订单确认弹层
@@ -2343,7 +2343,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         window.setOnDismissListener(new PopupDismissListener(this));
         ((ImageButton) view.findViewById(R.id.cancel_btn)).setOnClickListener(new PopupCloseClickListener(this, window));
         bookButton = (Button) view.findViewById(R.id.book_btn);
-        bookButton.setOnClickListener(new BookClickListener(this));
+        bookButton.setOnClickListener(new SubmitOrderClickListener(this));
         TextView popupDepDate = (TextView) view.findViewById(R.id.detail_depDate);
         SimpleDraweeView popupLogo = (SimpleDraweeView) view.findViewById(R.id.flight_company_logo);
         TextView popupAirways = (TextView) view.findViewById(R.id.detail_airwaysCn);
@@ -2358,7 +2358,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         ImageView popupStopLoading = (ImageView) view.findViewById(R.id.stop_loading);
         View popupStop = view.findViewById(R.id.stop);
         View popupNoStop = view.findViewById(R.id.iv_flight_tickets_no_stop);
-        popupDepDate.setText(DateUtil.formatDate(FlightDetailData.getDepartDateText()));
+        popupDepDate.setText(DateUtils2.formatDateWeekday(FlightDetailData.getDepartDateText()));
         if (popupLogo != null) {
             popupLogo.setImageURI(Uri.parse(AirlineLogoUtils.getLogoUrl(FlightDetailData.getDepartTerminal(),
                     FlightDetailData.getDepartAirportName())));
@@ -2379,7 +2379,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             popupStop.setVisibility(View.VISIBLE);
             // This also updates the form's own no-stop icon, not only the popup's.
             noStopIcon.setVisibility(View.GONE);
-            String stopPlaceName = BoarderHelper.getGoStopPlace();
+            String stopPlaceName = FlightDetailData.getTripType();
             if (TextUtils.isEmpty(stopPlaceName)) {
                 popupStopPlace.setText("");
                 popupStopLoading.setVisibility(View.VISIBLE);
@@ -2426,8 +2426,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             View popupBackNoStop = view.findViewById(R.id.iv_flight_tickets_no_stop2);
             TextView popupBackDepAirport = (TextView) view.findViewById(R.id.detail_depAirdrome2);
             TextView popupBackArrAirport = (TextView) view.findViewById(R.id.detail_arrAirdrome2);
-            popupBackDepDate.setText(DateUtil.formatDate(FlightDetailData.getReturnDateText()));
-            popupBackArrDate.setText(DateUtil.formatDate(FlightDetailData.getReturnPlace()));
+            popupBackDepDate.setText(DateUtils2.formatDateWeekday(FlightDetailData.getReturnDateText()));
+            popupBackArrDate.setText(DateUtils2.formatDateWeekday(FlightDetailData.getReturnPlace()));
             if (popupBackLogo != null) {
                 String logoImageUrl = AirlineLogoUtils.getLogoUrl(FlightDetailData.getReturnTerminal(),
                         FlightDetailData.getReturnAirportName());
@@ -2449,7 +2449,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             popupBackArrAirport.setText(FlightDetailData.getReturnTaxText());
             popupBackSpendTime.setText(FlightDetailData.getReturnDuration());
             if (FlightDetailData.getReturnFlight().isStop) {
-                String backStopPlaceName = BoarderHelper.getBackStopPlace();
+                String backStopPlaceName = FlightDetailData.getTripKey();
                 popupBackNoStop.setVisibility(View.GONE);
                 popupBackStop.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(backStopPlaceName)) {
@@ -2509,7 +2509,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         if (deliveryInfo != null) {
             // Invoice lines say "needed" only when delivery is checked and the flag is not "0".
             // Otherwise they say "not needed".
-            if (deliveryInfo.isChecked && !"0".equals(deliveryInfo.itineraryInvoice)) {
+            if (deliveryInfo.isChecked && !"0".equals(deliveryInfo.needInvoice)) {
                 invoiceType.setText("\u9700\u8981" + itineraryFeeHead.getText().toString());
             } else {
                 invoiceType.setText("\u4e0d\u9700\u8981" + itineraryFeeHead.getText().toString());
@@ -2537,7 +2537,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         }
         // The window is dimmed to 0.5 while the popup is open. The dismiss listeners restore it.
         TravelRuntime.setWindowAlpha(this, 0.5F);
-        window.showAtLocation(findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
         // The countdown restarts at 3 on every show, and the task starts almost at once.
         countdown = 3;
         countdownHandler.postDelayed(countdownTask, 1L);
@@ -2764,7 +2764,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             popupSubmit.setOnClickListener(this);
             popupShowDetail.setOnClickListener(priceDetailClickListener);
             TravelRuntime.setWindowAlpha(this, 0.5F);
-            pricePopup.showAtLocation(findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
+            pricePopup.showAtLocation((View) findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
         } else if (pricePopup != null) {
             // Closing is a no-op when the popup is not open.
             pricePopup.dismiss();

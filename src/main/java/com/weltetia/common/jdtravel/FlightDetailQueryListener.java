@@ -2,7 +2,7 @@ package com.weltetia.common.jdtravel;
 
 import com.weltetia.common.jdtravel.flight.CtripTicketLimit;
 import com.weltetia.common.jdtravel.flight.FlightDetailData;
-import com.weltetia.common.jdtravel.utils.ResponseChecker;
+import com.weltetia.common.jdtravel.util.FlightJsonParser;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
@@ -17,20 +17,20 @@ final class FlightDetailQueryListener implements HttpGroup.OnCommonListener
 
   public final void onEnd(HttpGroup.HttpResponse paramHttpResponse)
   {
-    this.activity.pendingRequestCount--;
+    this.activity.pendingRequests--;
     this.activity.mHandler.post(new ReloadDetailTask(this));
     try
     {
       JSONObjectProxy localJSONObjectProxy = paramHttpResponse.getJSONObject();
-      if ((localJSONObjectProxy == null) || (ResponseChecker.hasError(localJSONObjectProxy)))
+      if ((localJSONObjectProxy == null) || (FlightJsonParser.hasErrorCode(localJSONObjectProxy)))
       {
-        if (this.activity.hasFeeInfo)
+        if (this.activity.ctripInverseDone)
         {
           this.activity.mHandler.post(new ShowQueryErrorTask(this));
           return;
         }
-        FlightDetailActivity.access$11200(this.activity, true);
-        this.activity.requestCtripInverseQuery(this.activity.uniqueKeyParams);
+        this.activity.ctripInverseDone = true;
+        this.activity.queryCtripInverse(this.activity.ctripInverseResult);
         return;
       }
       CtripTicketLimit localCtripTicketLimit = new CtripTicketLimit(localJSONObjectProxy.getJSONObject("result").getJSONObject("ctripInverseQueryResponse"));
@@ -47,7 +47,7 @@ final class FlightDetailQueryListener implements HttpGroup.OnCommonListener
 
   public final void onError(HttpGroup.HttpError paramHttpError)
   {
-    this.activity.pendingRequestCount--;
+    this.activity.pendingRequests--;
     this.activity.mHandler.post(new QueryFailedTask(this));
   }
 

@@ -34,7 +34,7 @@ final class FreeDeliveryCheckListener implements CompoundButton.OnCheckedChangeL
                 FlightDetailData.getExtraServiceInfo().needInvoice = "0";
             }
         }
-        parent.parent.activity.refreshSubmitMth();
+        parent.parent.activity.ensureDeliveryVisibility();
         JDMtaUtils.onClickWithPageId(parent.parent.activity, "AirTicket_Order_Itinerary", parent.parent.activity.getClass().getSimpleName(), lable, "AirTicket_FillOrder");
     }
 }

@@ -28,14 +28,14 @@ final class InsuranceCheckListener implements
 				"AirTicket_FillOrder");
 		Log.d("flight_debug",
 				"getInsuranceList mCurrentNoUseCouponPrice: "
-						+ parent.parent.activity.couponVersion);
+						+ parent.parent.activity.couponBoarderCount);
 		Log.d("flight_debug",
 				"getInsuranceList IntFlightDetailData.getNouseCouponPrice(): "
 						+ FlightDetailData.getTotalPrice());
 		// 需要check一下优惠券的价格是否变化了，如果变化了，则需要提示，同时全部的优惠券都需要重新选择
 		if (!FlightDetailData.isVerified()) {
 			if ((FlightDetailData.isCouponUsed())
-					&& (parent.parent.activity.couponVersion != FlightDetailData
+					&& (parent.parent.activity.couponBoarderCount != FlightDetailData
 							.getTotalPrice())) {
 				FlightDialogs
 						.showAcknowledgeDialog(parent.parent.activity,
@@ -46,7 +46,7 @@ final class InsuranceCheckListener implements
 			// The current total is then stored as couponVersion, so the next toggle compares
 			// against it.
 			parent.parent.activity.refreshCoupons();
-			parent.parent.activity.couponVersion = FlightDetailData
+			parent.parent.activity.couponBoarderCount = FlightDetailData
 					.getTotalPrice();
 		}
 		// The selected flag changes only after the coupon check above.
@@ -54,8 +54,8 @@ final class InsuranceCheckListener implements
 			FlightDetailData.getCartItems().get(index).selected = isChecked;
 		}
 		// These refreshes run after selected is set, so they see the new choice.
-		parent.parent.activity.updateCoupons();
-		parent.parent.activity.updateTotalPrice();
-		parent.parent.activity.updateFlightInfo();
+		parent.parent.activity.refreshCoupons();
+		parent.parent.activity.refreshTotalPrice();
+		parent.parent.activity.refreshFlightInfo();
 	}
 }

@@ -26,7 +26,7 @@ final class InsuranceHelpClickListener implements View.OnClickListener
 		{
 			parent.parent
 					.activity
-					.showHelpInfo(
+					.showRuleDialog(
 							parent.parent.activity.getResources().getString(R.string.jdtravel_insurance_intro),
 							FlightDetailData.getCartItems().get(index).intro.replace("&nbsp;", "\n"));
 		}

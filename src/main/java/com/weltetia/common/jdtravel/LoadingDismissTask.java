@@ -12,6 +12,6 @@ final class LoadingDismissTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.updateTransparentView();
+        parent.activity.updatePendingMask();
     }
 }

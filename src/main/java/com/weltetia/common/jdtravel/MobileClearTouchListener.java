@@ -1,5 +1,6 @@
 package com.weltetia.common.jdtravel;
 
+import com.weltetia.common.jdtravel.util.BoarderValidator;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,11 +19,11 @@ final class MobileClearTouchListener
 
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    if ((paramMotionEvent.getAction() == 1) && (!TextUtils.isEmpty(CalendarUtil.getInputText(this.activity.phoneEdit))) && ("false".equals(this.activity.mobileTypeFlag)))
+    if ((paramMotionEvent.getAction() == 1) && (!TextUtils.isEmpty(BoarderValidator.getText(this.activity.phoneEdit))) && ("false".equals(this.activity.isMobileType)))
     {
       this.activity.phoneEdit.setText("");
       this.activity.mobile = "";
-      this.activity.mobileTypeFlag = "true";
+      this.activity.isMobileType = "true";
     }
     return false;
   }

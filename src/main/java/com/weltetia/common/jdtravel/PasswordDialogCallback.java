@@ -19,9 +19,9 @@ final class PasswordDialogCallback implements SecurityPaymentDialog.PasswordCall
     public void submitPassword(String password, SecurityPaymentDialog.ResultCallback callback) {
         // The callback is stored before the empty check, so an empty submission still replaces it
         // but gets no result.
-        activity.resultCallback = callback;
+        activity.payPasswordCallback = callback;
         if (!TextUtils.isEmpty(password)) {
-            activity.verifyPayPassword(password);
+            activity.checkPayPassword(password);
         }
     }
 }

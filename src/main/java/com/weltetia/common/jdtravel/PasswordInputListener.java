@@ -20,10 +20,10 @@ final class PasswordInputListener
   @Override
   public final void onComplete(String paramString)
   {
-    this.activity.passwordDialog.dismiss();
-    this.activity.dialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(this.activity, "");
-    this.activity.dialog.show();
+    this.activity.payPasswordDialog.dismiss();
+    this.activity.currentDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(this.activity, "");
+    this.activity.currentDialog.show();
     if ((NetUtils.isNetworkAvailable()) && (!TextUtils.isEmpty(paramString)))
-      FlightDetailActivity.access$11600(this.activity, Md5Encrypt.md5(paramString));
+      this.activity.checkPayPassword(Md5Encrypt.md5(paramString));
   }
 }

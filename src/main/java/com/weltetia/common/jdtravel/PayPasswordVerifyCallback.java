@@ -31,9 +31,9 @@ final class PayPasswordVerifyCallback implements HttpGroup.OnAllListener {
         // New users see the password dialog again; others get the failure through the dialog's
         // result callback.
         if (FlightDetailData.isNewUser()) {
-            activity.showPasswordDialog(message);
-        } else if (activity.resultCallback != null) {
-            activity.resultCallback.onResult(false, message);
+            activity.showPayPasswordDialog(message);
+        } else if (activity.payPasswordCallback != null) {
+            activity.payPasswordCallback.onResult(false, message);
         }
     }
 
@@ -52,9 +52,9 @@ final class PayPasswordVerifyCallback implements HttpGroup.OnAllListener {
                     FlightDetailData.setFormValid(true);
                     if (FlightDetailData.isPromotionApplied()) {
                         // Orders with a promotion applied go through the promotion submit path.
-                        activity.submitHelper.submitPromotionOrder();
+                        activity.orderPresenter.submitCreatedOrder();
                     } else {
-                        activity.submitHelper.submitOrder();
+                        activity.orderPresenter.submitOrder();
                     }
                 } else if ("E0003".equals(flag)) {
                     FlightDetailData.setFormValid(false);
@@ -77,14 +77,14 @@ final class PayPasswordVerifyCallback implements HttpGroup.OnAllListener {
             // above.
             if (FlightDetailData.isNewUser()) {
                 if (!FlightDetailData.isFormValid()) {
-                    activity.showPasswordDialog(message);
+                    activity.showPayPasswordDialog(message);
                 }
             } else {
-                if (activity.resultCallback != null) {
+                if (activity.payPasswordCallback != null) {
                     if (FlightDetailData.isFormValid()) {
-                        activity.resultCallback.onResult(true, "支付密码验证成功");
+                        activity.payPasswordCallback.onResult(true, "支付密码验证成功");
                     } else {
-                        activity.resultCallback.onResult(false, message);
+                        activity.payPasswordCallback.onResult(false, message);
                     }
                 }
 
@@ -96,9 +96,9 @@ final class PayPasswordVerifyCallback implements HttpGroup.OnAllListener {
             String message = "支付密码验证失败";
             FlightDetailData.setFormValid(false);
             if (FlightDetailData.isNewUser()) {
-                activity.showPasswordDialog(message);
-            } else if (activity.resultCallback != null) {
-                activity.resultCallback.onResult(false, message);
+                activity.showPayPasswordDialog(message);
+            } else if (activity.payPasswordCallback != null) {
+                activity.payPasswordCallback.onResult(false, message);
             }
         }
     }

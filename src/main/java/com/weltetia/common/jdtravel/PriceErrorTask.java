@@ -12,13 +12,13 @@ final class PriceErrorTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.updateTransparentView();
-        if (parent.activity.hasInsuranceInfo) {
-            parent.activity.refreshFlightInsuranceUi();
+        parent.activity.updatePendingMask();
+        if (parent.activity.priceQueryDone) {
+            parent.activity.refreshFlightInfo();
         } else {
             // The flag is set before the request is sent again, so the retry sees it.
-            parent.activity.refreshFlightSelfBuy = true;
-            parent.activity.requestPriceQuery(parent.activity.priceQueryParams);
+            parent.activity.priceQueryDone = true;
+            parent.activity.queryPrice(parent.activity.priceQueryResult);
         }
     }
 }

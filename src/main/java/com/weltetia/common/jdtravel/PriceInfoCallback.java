@@ -32,33 +32,33 @@ final class PriceInfoCallback implements HttpGroup.OnCommonListener {
             if (json == null || FlightJsonParser.hasErrorCode(json)) {
                 // With insurance info present, only the insurance UI is refreshed. Otherwise the
                 // price query is sent again with the saved parameters.
-                if (activity.hasInsuranceInfo) {
+                if (activity.priceQueryDone) {
                     activity.mHandler.post(new FallbackRunnable(this));
                 } else {
-                    activity.refreshFlightSelfBuy = true;
-                    activity.requestPriceQuery(activity.priceQueryParams);
+                    activity.priceQueryDone = true;
+                    activity.queryPrice(activity.priceQueryResult);
                 }
                 return;
             }
             JSONObject priceInfo = json.getJSONObject("result").getJSONObject("priceInfo");
-            if (activity.goFlight != null) {
+            if (activity.goTicket != null) {
                 // optInt gives 0 for a missing price field.
-                activity.goFlight.price = priceInfo.optInt("price");
-                activity.goFlight.venderPrice = priceInfo.optInt("venderPrice");
-                activity.goFlight.originalPrice = priceInfo.optInt("originalPrice");
-                activity.goFlight.fullPrice = priceInfo.optInt("fullPrice");
-                activity.goFlight.buildFee = priceInfo.optInt("buildFee");
-                activity.goFlight.oilTax = priceInfo.optInt("oilTax");
-                activity.goFlight.childSalePrice = priceInfo.optInt("childSalePrice");
-                activity.goFlight.childVenderPrice = priceInfo.optInt("childVenderPrice");
-                activity.goFlight.childOilTax = priceInfo.optInt("childOilTax");
-                activity.goFlight.airchinaTripId = priceInfo.optString("airchinaTripId");
+                activity.goTicket.price = priceInfo.optInt("price");
+                activity.goTicket.venderPrice = priceInfo.optInt("venderPrice");
+                activity.goTicket.originalPrice = priceInfo.optInt("originalPrice");
+                activity.goTicket.fullPrice = priceInfo.optInt("fullPrice");
+                activity.goTicket.buildfee = priceInfo.optInt("buildFee");
+                activity.goTicket.oilTax = priceInfo.optInt("oilTax");
+                activity.goTicket.childSalePrice = priceInfo.optInt("childSalePrice");
+                activity.goTicket.childVenderPrice = priceInfo.optInt("childVenderPrice");
+                activity.goTicket.childOilTax = priceInfo.optInt("childOilTax");
+                activity.goTicket.airchinaTripId = priceInfo.optString("airchinaTripId");
                 // Only the exact string "0" disables children; a missing flag yields an empty
                 // string, which enables them.
                 if ("0".equals(priceInfo.optString("supportChildrenFlag"))) {
-                    activity.goFlight.supportChildren = false;
+                    activity.goTicket.supportChild = false;
                 } else {
-                    activity.goFlight.supportChildren = true;
+                    activity.goTicket.supportChild = true;
                 }
             }
             // The refresh is posted even when goFlight is null and no prices were copied.

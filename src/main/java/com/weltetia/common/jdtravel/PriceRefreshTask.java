@@ -12,6 +12,6 @@ final class PriceRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.refreshFlightUi();
+        parent.activity.refreshFlightInfo();
     }
 }

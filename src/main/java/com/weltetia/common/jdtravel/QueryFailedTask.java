@@ -12,13 +12,13 @@ final class QueryFailedTask
 
   public final void run()
   {
-    this.outer.activity.updateTransparentView();
-    if (this.outer.activity.hasFeeInfo)
+    this.outer.activity.updatePendingMask();
+    if (this.outer.activity.ctripInverseDone)
     {
-      FlightDetailActivity.access$6900(this.outer.activity);
+      this.outer.activity.refreshFlightInfo();
       return;
     }
-    FlightDetailActivity.access$11200(this.outer.activity, true);
-    this.outer.activity.requestCtripInverseQuery(this.outer.activity.uniqueKeyParams);
+    this.outer.activity.ctripInverseDone = true;
+    this.outer.activity.queryCtripInverse(this.outer.activity.ctripInverseResult);
   }
 }

@@ -21,13 +21,13 @@ final class ReceiptCheckListener implements CompoundButton.OnCheckedChangeListen
 			// option texts.
 			if (isChecked) {
 				selectedReceiptType = "免费邮寄（7-14个工作日）";
-				FlightDetailData.getExtraServiceInfo().needReceipt = "1";
+				FlightDetailData.getExtraServiceInfo().insuranceInvoice = "1";
 			} else {
 				selectedReceiptType = "不需要";
-				FlightDetailData.getExtraServiceInfo().needReceipt = "0";
+				FlightDetailData.getExtraServiceInfo().insuranceInvoice = "0";
 			}
 		}
-		activity.updateFlightInfo();
+		activity.refreshFlightInfo();
 		JDMtaUtils.onClickWithPageId(activity, "AirTicket_Order_Receipt", activity
 				.getClass().getSimpleName(), selectedReceiptType,
 				"AirTicket_FillOrder");

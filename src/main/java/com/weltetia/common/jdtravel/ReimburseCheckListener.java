@@ -24,12 +24,12 @@ final class ReimburseCheckListener implements CompoundButton.OnCheckedChangeList
         if (FlightDetailData.getExtraServiceInfo() != null) {
             // The flag is set before the price update so the new total includes the choice.
             FlightDetailData.getExtraServiceInfo().isChecked = checked;
-            detailActivity.updateTotalPrice();
+            detailActivity.refreshTotalPrice();
             if (checked) {
-                detailActivity.deliveryLayoutRow.setVisibility(View.VISIBLE);
+                detailActivity.deliveryContentLayout.setVisibility(View.VISIBLE);
                 JDMtaUtils.onClickWithPageId(detailActivity, "AirTicket_Order_ReimburseList", detailActivity.getClass().getSimpleName(), "on", "AirTicket_FillOrder");
             } else {
-                detailActivity.deliveryLayoutRow.setVisibility(View.GONE);
+                detailActivity.deliveryContentLayout.setVisibility(View.GONE);
                 JDMtaUtils.onClickWithPageId(detailActivity, "AirTicket_Order_ReimburseList", detailActivity.getClass().getSimpleName(), "off", "AirTicket_FillOrder");
             }
         }

@@ -12,6 +12,6 @@ final class ReloadDetailTask
 
   public final void run()
   {
-    this.outer.activity.updateTransparentView();
+    this.outer.activity.updatePendingMask();
   }
 }

@@ -12,6 +12,6 @@ final class ShowQueryErrorTask
 
   public final void run()
   {
-    FlightDetailActivity.access$6900(this.outer.activity);
+    this.outer.activity.refreshFlightInfo();
   }
 }

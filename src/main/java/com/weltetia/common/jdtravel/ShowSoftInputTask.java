@@ -14,6 +14,6 @@ final class ShowSoftInputTask
 
   public final void run()
   {
-    ((InputMethodManager)this.activity.getSystemService("input_method")).showSoftInput(this.activity.passwordDialog.editText, 0);
+    ((InputMethodManager)this.activity.getSystemService("input_method")).showSoftInput(this.activity.payPasswordDialog.editText, 0);
   }
 }

@@ -15,7 +15,7 @@ final class StopQueryErrorTask
   public final void run()
   {
     this.outer.textView.setText("");
-    FlightDetailActivity.access$9500(this.outer.activity, this.outer.imageView);
+    this.outer.activity.stopLoadingAnimation(this.outer.imageView);
     if (this.outer.isGo)
     {
       FlightDetailData.setTripType("");

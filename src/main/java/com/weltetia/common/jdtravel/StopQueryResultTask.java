@@ -26,7 +26,7 @@ final class StopQueryResultTask
         bCondition = true;
       }
       this.outer.textView.setText(bCondition ? this.stopInfo : "");
-      FlightDetailActivity.access$9500(this.outer.activity, this.outer.imageView);
+      this.outer.activity.stopLoadingAnimation(this.outer.imageView);
       return;
     }
     FlightDetailData.setTripKey(this.stopInfo);
@@ -38,6 +38,6 @@ final class StopQueryResultTask
     }//返程
     this.outer.textView.setText(bCondition ? this.stopInfo : "");
 
-    FlightDetailActivity.access$9500(this.outer.activity, this.outer.imageView);
+    this.outer.activity.stopLoadingAnimation(this.outer.imageView);
   }
 }

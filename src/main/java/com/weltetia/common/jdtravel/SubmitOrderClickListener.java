@@ -32,6 +32,6 @@ final class SubmitOrderClickListener
     if (FlightDetailData.isCouponUsed())
       this.activity.showDialog(2002);
     else
-      this.activity.submitHelper.submitOrder();
+      this.activity.orderPresenter.submitOrder();
   }
 }

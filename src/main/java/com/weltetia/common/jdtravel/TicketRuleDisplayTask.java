@@ -18,16 +18,16 @@ final class TicketRuleDisplayTask
 
   public final void run()
   {
-    if (this.outer.activity.backFlight != null)
+    if (this.outer.activity.backTicket != null)
     {
       StringBuilder localStringBuilder = new StringBuilder();
-      if (!TextUtils.isEmpty(this.outer.activity.goFlight.companyName))
+      if (!TextUtils.isEmpty(this.outer.activity.goTicket.companyName))
       {
         localStringBuilder.append("");
-        localStringBuilder.append(this.outer.activity.goFlight.companyName);
+        localStringBuilder.append(this.outer.activity.goTicket.companyName);
         localStringBuilder.append(" ");
-        if ((!"0".equals(this.outer.activity.goFlight.shareInfo)) && (!"1".equals(this.outer.activity.goFlight.shareInfo)))
-          localStringBuilder.append(this.outer.activity.goFlight.shareInfo);
+        if ((!"0".equals(this.outer.activity.goTicket.vendorTag)) && (!"1".equals(this.outer.activity.goTicket.vendorTag)))
+          localStringBuilder.append(this.outer.activity.goTicket.vendorTag);
         localStringBuilder.append("\n");
       }
       localStringBuilder.append("");
@@ -36,12 +36,12 @@ final class TicketRuleDisplayTask
       localStringBuilder.append(this.json.optString("ticketChange"));
       localStringBuilder.append("");
       localStringBuilder.append(this.json.optString("ticketBack"));
-      if (!"".equals(this.outer.activity.backFlight.refundRuleTip))
+      if (!"".equals(this.outer.activity.backTicket.refundRule))
         localStringBuilder.append("\n退改签规则以航空公司最新公布为准");
-      this.outer.activity.showHelpInfo("", localStringBuilder.toString());
-      this.outer.activity.backFlight.setTicketBack(this.json.optString("ticketBack"));
-      this.outer.activity.backFlight.setTicketChange(this.json.optString("ticketChange"));
-      this.outer.activity.backFlight.setTicketTurn(this.json.optString("ticketTurn"));
+      this.outer.activity.showRuleDialog("", localStringBuilder.toString());
+      this.outer.activity.backTicket.refundRule = this.json.optString("ticketBack");
+      this.outer.activity.backTicket.changeRule = this.json.optString("ticketChange");
+      this.outer.activity.backTicket.endorseRule = this.json.optString("ticketTurn");
     }
   }
 }

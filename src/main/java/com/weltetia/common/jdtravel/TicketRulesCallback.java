@@ -28,9 +28,9 @@ final class TicketRulesCallback implements HttpGroup.OnCommonListener {
             Log.d("FlightDetailActivity", "json = " + json);
             // optString yields an empty string for an absent key, so each rule is overwritten even
             // when the server omits it.
-            activity.goFlight.setTicketBack(json.optString("ticketBack"));
-            activity.goFlight.setTicketChange(json.optString("ticketChange"));
-            activity.goFlight.setTicketTurn(json.optString("ticketTurn"));
+            activity.goTicket.refundRule = json.optString("ticketBack");
+            activity.goTicket.changeRule = json.optString("ticketChange");
+            activity.goTicket.endorseRule = json.optString("ticketTurn");
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,6 +47,14 @@ public final class BoarderListAdapter extends BaseAdapter {
 		this.capitalStore = capitalStore;
 	}
 
+	/** Shows these boarders (the fill-order page's pick, which may be the list shown). */
+	public void setBoarders(List<Boarder> shown) {
+		List<Boarder> kept = new ArrayList<Boarder>(shown);
+		boarders.clear();
+		boarders.addAll(kept);
+		notifyDataSetChanged();
+	}
+
 	/** The boarders checked before that the list still holds. */
 	public void setSelectedBoarders(List<Boarder> selected) {
 		selectedBoarders.clear();

@@ -1,5 +1,6 @@
 package com.weltetia.common.jdtravel.bean;
 
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import java.util.Map;
  * type code and number, birthday, and the id the server knows it by. Two boarders with the same
  * document are the same boarder. Names the document types by their codes.
  */
-public class Boarder {
+public class Boarder implements Serializable {
 	private static final Map<String, String> PAPERS_TYPE_NAMES = new HashMap<String, String>();
 
 	static {
@@ -58,6 +59,10 @@ public class Boarder {
 
 	public String getPassengerBirthday() {
 		return birthday == null ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(birthday);
+	}
+
+	public String getTypeName() {
+		return isChild() ? "儿童" : "成人";
 	}
 
 	public boolean isChild() {

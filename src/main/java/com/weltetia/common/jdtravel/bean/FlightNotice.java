@@ -67,6 +67,11 @@ public final class FlightNotice {
         return getTip("submitOrderErrorTips", "virtualAssestsCheck");
     }
 
+    /** The booked flight changed: submitOrderErrorTips.flightChange. */
+    public static String getSubmitConfirmTip() {
+        return getTip("submitOrderErrorTips", "flightChange");
+    }
+
     /** One text of a step's group, or "" while the server has given none. */
     private static String getTip(String group, String key) {
         String tips = TravelPreferences.getInstance().get("flight_error_tips");

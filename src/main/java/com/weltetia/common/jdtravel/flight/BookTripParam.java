@@ -1,5 +1,8 @@
 package com.weltetia.common.jdtravel.flight;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * One leg of a domestic booking: the flight (initFlightInfo) and the chosen cabin's fares
  * (initFareInfo). Prices are whole yuan. The fill-order page adds the vendor and the rules that
@@ -38,6 +41,12 @@ public class BookTripParam {
     public String endorseRule = "";
     public String changeRule = "";
     public String refundRule = "";
+    /** The vendor's own fares and the trip id that the price query answers for some vendors. */
+    public int venderPrice;
+    public int originalPrice;
+    public int fullPrice;
+    public int childVenderPrice;
+    public String airchinaTripId = "";
 
     public void initFlightInfo(FlightInfo flight) {
         airways = flight.airways;
@@ -62,5 +71,31 @@ public class BookTripParam {
         fareItemId = item.fareItemId;
         directType = item.airCompanyFlag ? 1 : 0;
         supportChild = "a".equals(item.productCode);
+    }
+
+    /** One BookTrip of the order: the leg's flight, class and fares. */
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("airways", airways);
+        json.put("flightNumber", flightNumber);
+        json.put("depDate", depdate);
+        json.put("arrDate", arrDate);
+        json.put("depCityCode", depCityCode);
+        json.put("arrCityCode", arrCityCode);
+        json.put("tripType", tripType);
+        json.put("classNo", classNo);
+        json.put("sourceId", sourceId);
+        json.put("policyId", policyId);
+        json.put("uniqueKey", uniqueKey);
+        json.put("fareItemId", fareItemId);
+        json.put("productCode", productCode);
+        json.put("price", price);
+        json.put("buildFee", buildfee);
+        json.put("oilTax", oilTax);
+        json.put("childSalePrice", childSalePrice);
+        json.put("childOilTax", childOilTax);
+        json.put("total", total);
+        json.put("airchinaTripId", airchinaTripId);
+        return json;
     }
 }

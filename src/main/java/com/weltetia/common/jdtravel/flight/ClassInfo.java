@@ -48,6 +48,7 @@ public final class ClassInfo {
 	public String uniqueKey = "";
 	public String classLimit = ""; //仓位限制0:青年卡可用，1,青年卡不可用
 	public String classLimitInfo = ""; 
+	public String saleType = ""; //销售类型（jdzy：自营）
 	public boolean selected = false;
 
 	/**
@@ -141,6 +142,7 @@ public final class ClassInfo {
 		uniqueKey = FlightJsonParser.getString("uniqueKey", obj);
 		classLimit = FlightJsonParser.getString("classLimit", obj);
 		classLimitInfo = FlightJsonParser.getString("classLimitInfo", obj);
+		saleType = FlightJsonParser.getString("saleType", obj);
 	}
 
 	/**

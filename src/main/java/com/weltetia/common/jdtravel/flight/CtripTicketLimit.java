@@ -16,6 +16,8 @@ public class CtripTicketLimit {
     public int maxSeat = 9;
     public int ticketMax = 9;
     public String bookFlightKey;
+    /** What the ticket is reimbursed with: "Itinerary", "OnlyInvoice" or "InvoiceOrItinerary". */
+    public String billType = "";
 
     public CtripTicketLimit() {
     }
@@ -29,5 +31,6 @@ public class CtripTicketLimit {
         maxSeat = json.optInt("maxSeat", maxSeat);
         ticketMax = json.optInt("ticketMax", ticketMax);
         bookFlightKey = json.optString("bookFlightKey", null);
+        billType = json.optString("billType");
     }
 }

@@ -19,6 +19,9 @@ public class DeliveryInfo2 {
     public String address = "";
     public String zip = "";
     public String insuranceInvoice = "0";
+    /** "1" when the itinerary is mailed with an invoice. */
+    public String needInvoice = "0";
+    public String billType = "";
     public boolean needInvoiceTitle;
     public String invoiceTitle = "";
     private int currentIndex;
@@ -45,6 +48,8 @@ public class DeliveryInfo2 {
         json.put("address", address);
         json.put("zip", zip);
         json.put("insuranceInvoice", insuranceInvoice);
+        json.put("needInvoice", needInvoice);
+        json.put("billType", billType);
         json.put("invoiceTitle", invoiceTitle);
         return json;
     }

@@ -6,6 +6,7 @@ import com.weltetia.common.jdtravel.flight.BookTripParam;
 import com.weltetia.common.jdtravel.flight.ContactInfo;
 import com.weltetia.common.jdtravel.flight.FlightDetailData;
 import com.weltetia.common.jdtravel.flight.PaymentInfo2;
+import com.weltetia.common.jdtravel.ui.FlightDialogs;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
@@ -113,6 +114,11 @@ public final class JpSubmitOrderAction {
         mContext.getHttpGroupaAsynPool().add(httpSetting);
     }
 
+    /** Tells that the booking failed; its button goes back to the flight list. */
+    static void showSoldOutMessage(JpSubmitOrderAction owner, String message) {
+        FlightDialogs.showBackDialog(owner.mContext, message, new OpenFlightListListener(owner));
+    }
+
     private JSONObject buildSubmitParams() throws org.json.JSONException {
         JSONObject orderJson = new JSONObject();
 
@@ -149,8 +155,8 @@ public final class JpSubmitOrderAction {
         // The book-method fields are sent only with a promotion. bookFlightKey is sent only when
         // it is present.
         if (FlightDetailData.isPromotionApplied()) {
-            if (FlightDetailData.getSpecialRule() != null && FlightDetailData.getSpecialRule().bookFlightKey != null) {
-                orderJson.put("ctripBookFlightKey", FlightDetailData.getSpecialRule().bookFlightKey);
+            if (FlightDetailData.getPromotion() != null && FlightDetailData.getPromotion().bookFlightKey != null) {
+                orderJson.put("ctripBookFlightKey", FlightDetailData.getPromotion().bookFlightKey);
             }
             if (!submitOnly) {
                 orderJson.put("ctripBookMethod", "CreateOrder");

@@ -34,11 +34,11 @@ final class OrderSubmitListener implements HttpGroup.OnAllListener {
 		Log.d(prefix, "onEnd");
     	// Any error response ends with the sold-out message. Statistics are sent only for
     	// non-Ctrip orders, tagged "no_" plus the order number.
-    	if ( FlightJsonParser.isError(httpResponse.getJSONObject()) )
+    	if ( FlightJsonParser.hasErrorCode(httpResponse.getJSONObject()) )
     	{
     		Log.d(prefix, "isError(json)");
 			//京东统计 商户订单号: 提交订单失败
-    		if(!FlightDetailData.isCtrip())
+    		if(!FlightDetailData.isPromotionApplied())
     		{
     			Log.d(prefix, "isError(json)->!isCtrip()");
     			JDMtaUtils.onClickWithPageId(owner.mContext, "AirTicket_Order_Submit", owner.mContext.getClass().getSimpleName(), "no_"+FlightDetailData.getOrderNo(), "AirTicket_FillOrder");
@@ -46,12 +46,12 @@ final class OrderSubmitListener implements HttpGroup.OnAllListener {
 			owner.mContext.post(new SoldOutRunnable(this));
 		} else
 		{
-			Log.d(prefix, "isCtrip()=" + FlightDetailData.isCtrip());
+			Log.d(prefix, "isCtrip()=" + FlightDetailData.isPromotionApplied());
 			Log.d(prefix, "isSecondCtrip=" + owner.submitOnly);
 			// A first Ctrip submit (submitOnly false) only returns a uuid and opens the confirm
 			// popup. Every non-Ctrip order, and a Ctrip order with submitOnly set, counts as
 			// placed.
-			if ( FlightDetailData.isCtrip() && !owner.submitOnly )
+			if ( FlightDetailData.isPromotionApplied() && !owner.submitOnly )
 			{
 				//执行到这说明是携程第一次提交订单，依然不知道是否成功
 				try
@@ -85,11 +85,11 @@ final class OrderSubmitListener implements HttpGroup.OnAllListener {
 					PayUtils.doPay(owner.mContext, orderCode , "0", "35", FlightDetailData.getPayableAmount()+"", "");
 					Log.d(prefix, "doPay end");
 					// 京东统计: 商户订单号, 展示提交订单
-					if ( ! FlightDetailData.isCtrip() )
+					if ( ! FlightDetailData.isPromotionApplied() )
 					{
-						Log.d(prefix, "!FlightDetailData.isCtrip()->AirTicket_Order_Submit->start");
+						Log.d(prefix, "!FlightDetailData.isPromotionApplied()->AirTicket_Order_Submit->start");
 						JDMtaUtils.onClickWithPageId(owner.mContext, "AirTicket_Order_Submit", owner.mContext.getClass().getSimpleName(), "yes_"+FlightDetailData.getOrderNo(), "AirTicket_FillOrder");
-						Log.d(prefix, "!FlightDetailData.isCtrip()->AirTicket_Order_Submit->end");
+						Log.d(prefix, "!FlightDetailData.isPromotionApplied()->AirTicket_Order_Submit->end");
 					}
 					// Statistics failures are caught here, so they can never skip
 					// SetSuccessRunnable below.
@@ -124,13 +124,13 @@ final class OrderSubmitListener implements HttpGroup.OnAllListener {
 	{
 		Log.d("jjjjjj", "submitOrderRequest onerror start") ;
 		// jd统计 商户订单号: 展示网络错误
-		if(!FlightDetailData.isCtrip())
+		if(!FlightDetailData.isPromotionApplied())
 		 	JDMtaUtils.onClickWithPageId(owner.mContext, "AirTicket_Order_Submit", owner.mContext.getClass().getSimpleName(), "no_"+FlightDetailData.getOrderNo(), "AirTicket_FillOrder");			
 
     	// The submitting flag is cleared only when submitOnly is set. The UI reset below is posted
     	// in every case.
     	if ( owner.submitOnly )
-    		owner.setSubmitting(false);
+    		FlightDetailData.setDataReady(false);
     	// UI cleanup runs on the UI thread.
 		owner.mContext.post(new ResetSubmitRunnable(this));
 		Log.d("jjjjjj", "submitOrderRequest onerror end");
