@@ -5,8 +5,7 @@
  * before (the data set's address receivers); the international passengers (made on first use from
  * the address receivers and kept in the data set under "intPassengers", added by addIntPassenger,
  * deleted by delIntPassenger); the domestic boarders (likewise under "boarders": getUsedBoarders,
- * addUsedLinkman, delPassenger); the flight orders (kept under "flightOrders": none until one is booked, which
- * no answered id does) and an order's detail (getJpOrderDetail: the "detail" kept with the order); the flight list and a flight's stop place; the international list (one offer
+ * addUsedLinkman, delPassenger); the flight orders (kept under "flightOrders": none until one is booked by submitJpOrder) and an order's detail (getJpOrderDetail: the "detail" kept with the order); the flight list and a flight's stop place; the international list (one offer
  * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
  * together per class) and a class's rules; the itinerary delivery's areas (the data set's regions); the coupon
  * page's pay password state (paymentInfo).
@@ -116,6 +115,7 @@ final class TravelHandler {
         handlers.put("getIntJpCities", call -> cities(allCities(true)));
         handlers.put("getJpOrderList", TravelHandler::orders);
         handlers.put("getJpOrderDetail", TravelHandler::orderDetail);
+        handlers.put("submitJpOrder", TravelHandler::submitOrder);
         handlers.put("getUsedBoarders", TravelHandler::boarders);
         handlers.put("addUsedLinkman", TravelHandler::addBoarder);
         handlers.put("delPassenger", TravelHandler::deleteBoarder);
@@ -698,6 +698,87 @@ final class TravelHandler {
         JSONObject result = new JSONObject(true);
         result.put("list", page);
         result.put("totalCount", all.size());
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /**
+     * A domestic booking (submitJpOrder): its legs (BookTrip, one or a list), boarders, contact and
+     * price are checked, and the order is kept under "flightOrders", waiting for payment, with the
+     * list's fields and its detail; the answer is its orderCode.
+     */
+    static JSONObject submitOrder(MallServer.Call call) {
+        JSONObject trips = call.body.getJSONObject("bookTripList");
+        Object trip = trips == null ? null : trips.get("BookTrip");
+        JSONArray legs = trip instanceof JSONArray ? (JSONArray) trip : new JSONArray();
+        if (trip instanceof JSONObject) {
+            legs.add(trip);
+        }
+        JSONObject boarderList = call.body.getJSONObject("bookPassengerList");
+        JSONArray boarders = boarderList == null ? null : boarderList.getJSONArray("BookPassenger");
+        JSONObject linkman = call.body.getJSONObject("linkman");
+        JSONObject erp = call.body.getJSONObject("erpOrderBean");
+        if (legs.isEmpty() || boarders == null || boarders.isEmpty()) {
+            return MallServer.error("1", "订单信息不完整");
+        }
+        if (linkman == null || empty(linkman, "name") || empty(linkman, "mobile")) {
+            return MallServer.error("1", "联系人信息不完整");
+        }
+        long price = erp == null ? 0 : erp.getLongValue("orderPrice");
+        String orderCode = String.valueOf(call.data.nextId("flightOrder"));
+        LocalDateTime now = LocalDateTime.now();
+        JSONObject first = legs.getJSONObject(0);
+        JSONArray segments = new JSONArray();
+        for (int i = 0; i < legs.size(); i++) {
+            JSONObject leg = legs.getJSONObject(i);
+            JSONArray passengers = new JSONArray();
+            for (int j = 0; j < boarders.size(); j++) {
+                JSONObject boarder = boarders.getJSONObject(j);
+                boolean child = "CHD".equals(boarder.getString("psgType"));
+                JSONObject p = new JSONObject(true);
+                p.put("passengerName", boarder.getString("psgName"));
+                p.put("passengerType", boarder.getString("psgType"));
+                p.put("papersType", boarder.getString("certType"));
+                p.put("papersNumber", boarder.getString("certNo"));
+                p.put("flightDate", leg.getString("depDate"));
+                p.put("departureCity", leg.getString("depCityCode"));
+                p.put("arrivalCity", leg.getString("arrCityCode"));
+                p.put("airline", leg.getString("airways"));
+                p.put("flightNumber", leg.getString("flightNumber"));
+                p.put("ticketPrice", child ? leg.getIntValue("childSalePrice") : leg.getIntValue("price"));
+                p.put("taxPrice", child ? leg.getIntValue("childOilTax") : leg.getIntValue("buildFee") + leg.getIntValue("oilTax"));
+                passengers.add(p);
+            }
+            JSONObject segment = new JSONObject(true);
+            segment.put("passengers", passengers);
+            segments.add(segment);
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("orderId", Long.parseLong(orderCode));
+        info.put("orderStatus", 1);
+        info.put("orderDate", now.toLocalDate().toString());
+        info.put("orderTimeText", now.format(DateTimeFormatter.ofPattern("HH:mm")));
+        info.put("linkmanName", linkman.getString("name"));
+        info.put("linkmanPhone", linkman.getString("mobile"));
+        info.put("linkmanEmail", linkman.getString("email"));
+        JSONObject payment = new JSONObject(true);
+        payment.put("totalOrderMoney", price);
+        payment.put("payMoney", price);
+        JSONObject detail = new JSONObject(true);
+        detail.put("orderInfo", info);
+        detail.put("paymentInfo", payment);
+        detail.put("flightSegments", segments);
+        JSONObject order = new JSONObject(true);
+        order.put("orderCode", orderCode);
+        order.put("orderGoods", first.getString("depCityCode") + "-" + first.getString("arrCityCode") + " " + first.getString("flightNumber"));
+        order.put("orderMoney", price);
+        order.put("orderStatus", 1);
+        order.put("flightDate", first.getString("depDate"));
+        order.put("detail", detail);
+        kept(call.data, "flightOrders").add(0, order);
+        JSONObject result = new JSONObject(true);
+        result.put("orderCode", orderCode);
         JSONObject o = MallServer.ok();
         o.put("result", result);
         return o;

@@ -1,11 +1,14 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.jdtravel.FlightDetailActivity;
+import com.weltetia.common.jdtravel.bean.BoarderHelper;
 import com.weltetia.common.jdtravel.flight.FlightDetailData;
 
 import org.junit.After;
@@ -15,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** Booking a fare class, after signing in, opens the fill-order page with the flight and the class booked. */
+/**
+ * Booking a fare class, after signing in, opens the fill-order page with the flight and the class booked; with a
+ * boarder picked and the contact given, the order is kept by the server and goes to payment (unpaid).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlightDetailActivityTest {
 
@@ -26,16 +32,28 @@ public class FlightDetailActivityTest {
     }
 
     @Test
-    public void bookingAClassOpensTheFillOrderPage() {
+    public void bookedClassIsOrderedForThePickedBoarder() {
         MallServer.start();
+        int orders = MallServer.data().flightOrders().size();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
         System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
-                + "id:book_btn,id:login_input_name=jd_test,id:login_input_password=test123,id:login_comfirm_button");
+                + "id:book_btn,id:login_input_name=jd_test,id:login_input_password=test123,id:login_comfirm_button,"
+                + "id:detail_add_person,id:select_check,id:boarder_modify,"
+                + "id:detail_check_name=张三,id:detail_phonenumber_et=13800000000,id:submit_order");
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(FlightDetailActivity.class, shown.getClass());
         assertEquals("HU2309", ((TextView) shown.findViewById(R.id.detail_flightNo)).getText().toString());
         assertEquals("头等舱", ((TextView) shown.findViewById(R.id.classNoCn)).getText().toString());
-        assertEquals("HU2309", FlightDetailData.getDepartFlightInfo().flightNumber);
+        assertTrue(FlightDetailData.isSubmitSuccess());
+        assertEquals(orders + 1, MallServer.data().flightOrders().size());
+        JSONObject order = MallServer.data().flightOrders().getJSONObject(0);
+        assertEquals(FlightDetailData.getTotalPrice(), order.getLongValue("orderMoney"));
+        JSONObject info = order.getJSONObject("detail").getJSONObject("orderInfo");
+        assertEquals("张三", info.getString("linkmanName"));
+        JSONObject boarder = order.getJSONObject("detail").getJSONArray("flightSegments").getJSONObject(0)
+                .getJSONArray("passengers").getJSONObject(0);
+        assertEquals(BoarderHelper.getSelectedBoarders().get(0).name, boarder.getString("passengerName"));
+        assertEquals("HU2309", boarder.getString("flightNumber"));
     }
 }
