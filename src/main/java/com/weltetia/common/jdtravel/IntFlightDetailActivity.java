@@ -35,17 +35,17 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkAddressHelper;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfo;
-import com.weltetia.common.jdtravel.a.OrderPresenter;
+import com.weltetia.common.jdtravel.order.IntSubmitOrderAction;
 import com.weltetia.common.jdtravel.b.ContactAdapter;
-import com.weltetia.common.jdtravel.bean.AddressInfo;
-import com.weltetia.common.jdtravel.bean.FlightBookingState;
+import com.weltetia.common.jdtravel.flight.DeliveryInfo2;
+import com.weltetia.common.jdtravel.flight.FlightDetailData2;
 import com.weltetia.common.jdtravel.bean.FlightInfo2;
 import com.weltetia.common.jdtravel.bean.FlightNotice;
-import com.weltetia.common.jdtravel.bean.InsuranceItem;
-import com.weltetia.common.jdtravel.bean.LinkmanBean;
-import com.weltetia.common.jdtravel.bean.Passenger;
+import com.weltetia.common.jdtravel.flight.Insurance;
+import com.weltetia.common.jdtravel.flight.ContactInfo;
+import com.weltetia.common.jdtravel.flight.Passenger2;
 import com.weltetia.common.jdtravel.util.BoarderValidator;
-import com.weltetia.common.jdtravel.c.DateUtil;
+import com.weltetia.common.jdtravel.util.DateUtils2;
 import com.weltetia.common.jdtravel.util.SecureUtils;
 import com.weltetia.common.jdtravel.util.AirlineLogoUtils;
 import com.weltetia.common.jdtravel.citylist.TravelPreferences;
@@ -54,8 +54,8 @@ import com.weltetia.common.jdtravel.ui.FlightDialogs;
 import com.weltetia.common.jdtravel.ui.FlightMorePopup;
 import com.weltetia.common.jdtravel.ui.JDFlightClearEditText;
 import com.weltetia.common.jdtravel.ui.NoScrollListView;
-import com.weltetia.common.jdtravel.ui.OptionPickerDialog;
-import com.weltetia.common.jdtravel.ui.PayPasswordDialog;
+import com.weltetia.common.jdtravel.ui.IdSelectDialog;
+import com.weltetia.common.jdtravel.ui.SecurityPaymentDialog;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -131,14 +131,14 @@ public class IntFlightDetailActivity extends MyActivity implements
 	// 行程确认单提示
 	private TextView itineraryShowText;
 
-	final OrderPresenter orderPresenter = new OrderPresenter(
+	final IntSubmitOrderAction orderPresenter = new IntSubmitOrderAction(
 			this);
 	String[] intItineraryTypes;
 	String[] itineraryTypesShort;
 	String[] insuranceTypes;
 	LinearLayout submitOrder;
-	PayPasswordDialog.PayPasswordCallback payDialogCallback;
-	private final PayPasswordDialog.PayPasswordListener payDialogListener = new PayPasswordResultListener(this);
+	SecurityPaymentDialog.ResultCallback payDialogCallback;
+	private final SecurityPaymentDialog.PasswordCallback payDialogListener = new PasswordDialogCallback2(this);
 
 	String emailTypeFlag = "true";
 	String mobileTypeFlag = "true";
@@ -182,8 +182,8 @@ public class IntFlightDetailActivity extends MyActivity implements
 	private TextView districtTel;
 	private View boardInfoView;
 
-	OptionPickerDialog deliveryPicker;
-	OptionPickerDialog insurancePicker;
+	IdSelectDialog deliveryPicker;
+	IdSelectDialog insurancePicker;
 
 	Dialog dialog;
 	// 支付密码弹框
@@ -205,30 +205,30 @@ public class IntFlightDetailActivity extends MyActivity implements
 					IntFlightListActivity.class);
 			listIntent.putExtra("com.360buy:clearTopFlag", true);
 			listIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			listIntent.putExtra("depCity", FlightBookingState.getDepCity());
-			listIntent.putExtra("arrCity", FlightBookingState.getArrCity());
-			listIntent.putExtra("depCityCode", FlightBookingState.getDepCityCode());
-			listIntent.putExtra("arrCityCode", FlightBookingState.getArrCityCode());
+			listIntent.putExtra("depCity", FlightDetailData2.getDepartCity());
+			listIntent.putExtra("arrCity", FlightDetailData2.getArriveCity());
+			listIntent.putExtra("depCityCode", FlightDetailData2.getContactName());
+			listIntent.putExtra("arrCityCode", FlightDetailData2.getContactPhone());
 			// Each date is added only when present, in yyyy-MM-dd format.
-			if (FlightBookingState.getDepDate() != null
-					&& FlightBookingState.getDepDate().getTime() != null) {
+			if (FlightDetailData2.getStartDate() != null
+					&& FlightDetailData2.getStartDate().getTime() != null) {
 				listIntent.putExtra("depDate",
-						DateUtil.formatDate(
-								FlightBookingState.getDepDate()
+						DateUtils2.formatDateWeekday(
+								FlightDetailData2.getStartDate()
 										.getTime(),
 								"yyyy-MM-dd"));
 			}
-			if (FlightBookingState.getArrDate() != null
-					&& FlightBookingState.getArrDate().getTime() != null) {
+			if (FlightDetailData2.getEndDate() != null
+					&& FlightDetailData2.getEndDate().getTime() != null) {
 				listIntent.putExtra("arrDate",
-						DateUtil.formatDate(
-								FlightBookingState.getArrDate()
+						DateUtils2.formatDateWeekday(
+								FlightDetailData2.getEndDate()
 										.getTime(),
 								"yyyy-MM-dd"));
 			}
 			// The list screen receives the trip type as the string "true" or "false".
 			listIntent.putExtra("single",
-					FlightBookingState.isSingle() ? "true"
+					FlightDetailData2.isSingleTrip() ? "true"
 							: "false");
 			startActivity(listIntent);
 			finish();
@@ -240,9 +240,9 @@ public class IntFlightDetailActivity extends MyActivity implements
 		requestExtraInfo();
 		// Coupon and insurance state from a previous order is cleared before the coupon list is
 		// requested.
-		FlightBookingState.getCouponInfo().clear();
-		FlightBookingState.resetCouponState();
-		FlightBookingState.resetInsuranceState();
+		FlightDetailData2.getCouponInfo().clear();
+		FlightDetailData2.resetCouponSelection();
+		FlightDetailData2.resetInsuranceState();
 		requestCouponList();
 		// The keyboard service is obtained last, and the touch handlers check it for null.
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -255,8 +255,8 @@ public class IntFlightDetailActivity extends MyActivity implements
 		super.onResume();
 		// A finished order returns the user to the search page instead of this form. The flag is
 		// cleared first so the redirect happens only once.
-		if (FlightBookingState.isSuccess()) {
-			FlightBookingState.setSuccess(false);
+		if (FlightDetailData2.isSuccess()) {
+			FlightDetailData2.setSuccess(false);
 			Intent detailIntent = new Intent(this,
 					FlightSearchActivity.class);
 			detailIntent.putExtra("com.360buy:clearTopFlag", true);
@@ -265,17 +265,17 @@ public class IntFlightDetailActivity extends MyActivity implements
 			finish();
 		} else {
 			refreshFlightInfo();
-			contactAdapter.setPassengers(FlightBookingState.getPassengers());
+			contactAdapter.setPassengers(FlightDetailData2.getPassengers());
 			// A coupon picked for the old passenger list is dropped with a toast. The current
 			// value is recorded so a later result can detect a change.
-			if (FlightBookingState.isPassengerChanged()) {
-				if (FlightBookingState.isCouponSelected()) {
+			if (FlightDetailData2.isPassengerChanged()) {
+				if (FlightDetailData2.isCouponsUsed()) {
 					FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
-					FlightBookingState.clearSelectedCoupon();
+					FlightDetailData2.clearSelectedCoupons();
 				}
 				showCouponView2();
-				lastCouponValue = (int) FlightBookingState.getCouponValue();
-				FlightBookingState.setPassengerChanged(false);
+				lastCouponValue = (int) FlightDetailData2.getDiscountAmountValue();
+				FlightDetailData2.setPassengerChanged(false);
 			}
 
 		}
@@ -311,16 +311,16 @@ public class IntFlightDetailActivity extends MyActivity implements
 		cdtDetailPrice = (TextView) findViewById(R.id.cdt_detail_price);
 		cdtDetailTax = (TextView) findViewById(R.id.cdt_detail_tax);
 		// 儿童价格
-		if ("0".equals(FlightBookingState.getChildPriceFlag())) {
+		if ("0".equals(FlightDetailData2.getChildPriceFlag())) {
 			priceDetailLayout.setVisibility(View.GONE);
 		} else {
 			priceDetailLayout.setVisibility(View.VISIBLE);
 
 			// Prices are truncated to whole yuan. For example, 1234.9 shows as "¥1234".
 			cdtDetailPrice.setText("\u00a5"
-					+ (int) FlightBookingState.getChildPrice());
+					+ (int) FlightDetailData2.getChildPrice());
 			cdtDetailTax.setText("\u00a5"
-					+ (int) FlightBookingState.getChildTax());
+					+ (int) FlightDetailData2.getChildTax());
 		}
 
 		// 航班马甲与logo
@@ -343,14 +343,14 @@ public class IntFlightDetailActivity extends MyActivity implements
 		detailTax = (TextView) findViewById(R.id.detail_tax);
 		// The fare lines are filled only when the first price entry exists, otherwise the layout
 		// defaults stay.
-		if (FlightBookingState.getFlightRuleInfo() != null
-				&& FlightBookingState.getFlightRuleInfo().priceInfos != null
-				&& FlightBookingState.getFlightRuleInfo().priceInfos.get(0) != null) {
+		if (FlightDetailData2.getFlightRuleInfo() != null
+				&& FlightDetailData2.getFlightRuleInfo().priceInfos != null
+				&& FlightDetailData2.getFlightRuleInfo().priceInfos.get(0) != null) {
 			detailPrice.setText("\u00a5"
-					+ (int) FlightBookingState.getFlightRuleInfo()
+					+ (int) FlightDetailData2.getFlightRuleInfo()
 							.priceInfos.get(0).price);
 			detailTax.setText("\u00a5"
-					+ (int) FlightBookingState.getFlightRuleInfo()
+					+ (int) FlightDetailData2.getFlightRuleInfo()
 							.priceInfos.get(0).tax);
 		}
 
@@ -532,7 +532,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 				R.array.int_itinerary_type_array);
 		itineraryTypesShort = getResources().getStringArray(
 				R.array.itinerary_type_array_short);
-		deliveryPicker = new OptionPickerDialog(IntFlightDetailActivity.this,
+		deliveryPicker = new IdSelectDialog(IntFlightDetailActivity.this,
 				new OnDeliveryPickDimesListener(), intItineraryTypes);
 		itineraryFeeCheck.setOnClickListener(new View.OnClickListener() {
 
@@ -566,7 +566,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		insuranceInvoicesTip = (TextView) findViewById(R.id.jdtravel_insurance_invoices_tip);
 		insuranceTypes = getResources().getStringArray(
 				R.array.insurance_type_array);
-		insurancePicker = new OptionPickerDialog(IntFlightDetailActivity.this,
+		insurancePicker = new IdSelectDialog(IntFlightDetailActivity.this,
 				new OnInsurancePickDimesListener(), insuranceTypes);
 		insuranceCheck = (CheckBox) findViewById(R.id.jdtravel_insurance_check_cb);
 		insuranceCheck
@@ -597,10 +597,10 @@ public class IntFlightDetailActivity extends MyActivity implements
 	private void refreshFlightInfo() {
 		StringBuilder b2 = null;
 		StringBuilder b = null;
-		titleFrom.setText(FlightBookingState.getDepCity());
-		titleTo.setText(FlightBookingState.getArrCity());
+		titleFrom.setText(FlightDetailData2.getDepartCity());
+		titleTo.setText(FlightDetailData2.getArriveCity());
 		// 判断单程往返
-		if (FlightBookingState.isSingle()) {// 单程
+		if (FlightDetailData2.isSingleTrip()) {// 单程
 			titleArrow.setImageResource(R.drawable.flight_title_arrow_go);
 			returnDetailView.setVisibility(View.GONE);
 			singleFlightLayout.setVisibility(View.VISIBLE);
@@ -614,9 +614,9 @@ public class IntFlightDetailActivity extends MyActivity implements
 		}
 
 		countBoardSize.setText(String
-				.valueOf(FlightBookingState.getPassengerCount()) + "人");
+				.valueOf(FlightDetailData2.getPassengerCount()) + "人");
 
-		FlightInfo2 flightInfo = FlightBookingState.getFlightInfo();
+		FlightInfo2 flightInfo = FlightDetailData2.getFlightData();
 		// Without a first route and segment, the page keeps its previous flight, seat and
 		// passenger display.
 		if (flightInfo == null || flightInfo.routes == null || flightInfo.routes.get(0) == null
@@ -629,7 +629,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		FlightInfo2.FlightSegment returnSegment;
 
 		StringBuilder goText = new StringBuilder();
-		goText.append(DateUtil.formatCalendar(FlightBookingState.getDepDate()))
+		goText.append(DateUtils2.formatDateWithWeekday(FlightDetailData2.getStartDate()))
 				.append(" ").append(goSegment.depTime).append(" ")
 				.append(goSegment.depCity).append("-").append(goSegment.arrCity);
 		goMessage.setText(goText);
@@ -701,7 +701,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			}
 		}
 
-		if (FlightBookingState.isSingle()) {
+		if (FlightDetailData2.isSingleTrip()) {
 			returnSegment = null;
 		} else {
 			// 显示回程布局
@@ -716,8 +716,8 @@ public class IntFlightDetailActivity extends MyActivity implements
 					.get(1).getSegments().get(0);
 			StringBuilder goText2 = new StringBuilder();
 			goText2.append(
-					DateUtil.formatCalendar(FlightBookingState
-							.getArrDate())).append(" ")
+					DateUtils2.formatDateWithWeekday(FlightDetailData2
+							.getEndDate())).append(" ")
 					.append(returnSegment.depTime).append(" ")
 					.append(returnSegment.depCity).append("-")
 					.append(returnSegment.arrCity);
@@ -796,18 +796,18 @@ public class IntFlightDetailActivity extends MyActivity implements
 		}
 
 		List<FlightInfo2.FlightLeg> legsGo = goSegment.legs;
-		if (FlightBookingState.isSingle()) {// 单程
+		if (FlightDetailData2.isSingleTrip()) {// 单程
 			fillTopFlights(goSegment);
 		}
 
 		if ("0".equals(goSegment.itineraryFlag)
-				&& !FlightBookingState.isSingle()
+				&& !FlightDetailData2.isSingleTrip()
 				&& !"0".equals(returnSegment.itineraryFlag)) {
 		}
 
-		contactAdapter.setPassengers(FlightBookingState.getPassengers());
+		contactAdapter.setPassengers(FlightDetailData2.getPassengers());
 
-		String ticketRemain = FlightBookingState.getFlightRuleInfo().remainSeats;
+		String ticketRemain = FlightDetailData2.getFlightRuleInfo().remainSeats;
 
 		// Below 9 remaining seats, the seat count becomes the booking cap and fills both
 		// placeholders of the tip. For example, "5" gives maxBoarder 5. At 9 or more, maxBoarder
@@ -828,9 +828,9 @@ public class IntFlightDetailActivity extends MyActivity implements
 		}
 
 		// The passenger count row and the list show only when at least one passenger is chosen.
-		if (FlightBookingState.getPassengerCount() > 0) {
+		if (FlightDetailData2.getPassengerCount() > 0) {
 			boardNumLayout.setVisibility(View.VISIBLE);
-			boarderNum.setText(String.valueOf(FlightBookingState.getPassengerCount()));
+			boarderNum.setText(String.valueOf(FlightDetailData2.getPassengerCount()));
 			contactsList.setVisibility(View.VISIBLE);
 		} else {
 			boardNumLayout.setVisibility(View.GONE);
@@ -890,7 +890,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 					.findViewById(R.id.tv_onedaymore_arr);
 
 			date.setText(
-					DateUtil.formatDateText(leg.depDate));
+					DateUtils2.formatMonthDayWeekday(leg.depDate));
 			// 航空公司名称
 			airline.setText(leg.airlineName);
 			// 航空公司Logo
@@ -1027,7 +1027,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			ImageView turn = (ImageView) view.findViewById(R.id.detail_type);
 
 			// The icon for a round trip differs between the first leg and later legs.
-			if (FlightBookingState.isSingle()) {// 单程
+			if (FlightDetailData2.isSingleTrip()) {// 单程
 				turn.setImageResource(R.drawable.flight_tickets_date_icon);
 			} else {// 往返
 				turn.setVisibility(View.VISIBLE);
@@ -1047,7 +1047,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	 */
 	private void initContactAdapter() {
 		contactAdapter = new ContactAdapter(IntFlightDetailActivity.this,
-				FlightBookingState.getPassengers(), true, this, maxBoarder);
+				FlightDetailData2.getPassengers(), true, this, maxBoarder);
 		contactsListView.setAdapter(contactAdapter);
 	}
 
@@ -1062,12 +1062,12 @@ public class IntFlightDetailActivity extends MyActivity implements
 			break;
 		case R.id.delete_btn:
 			RelativeLayout layout = (RelativeLayout) v.getParent();
-			Passenger t = (Passenger) layout.getTag();
+			Passenger2 t = (Passenger2) layout.getTag();
 			// The index is read before the passenger is removed, so the child view at that
 			// position is the one taken out. This relies on contactsList children being in the
 			// same order as the passenger list.
-			final int index = FlightBookingState.indexOfPassenger(t);
-			FlightBookingState.removePassenger(t);
+			final int index = FlightDetailData2.indexOfPassenger(t);
+			FlightDetailData2.removePassenger(t);
 
 			contactsList.removeViewAt(index);
 			refreshFlightInfo();
@@ -1164,7 +1164,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			break;
 		case R.id.detail_quan_info:
 		case R.id.help_info_rule:
-			showHelpInfo(FlightBookingState.getFlightRuleInfo());
+			showHelpInfo(FlightDetailData2.getFlightRuleInfo());
 			break;
 		default:
 			break;
@@ -1183,7 +1183,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// Order data in the booking state is cleared when this screen is destroyed.
-		FlightBookingState.clearOrderData();
+		FlightDetailData2.reset();
 	}
 
 	private void requestOuchInfo(JSONObject param) {
@@ -1198,7 +1198,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		httpSetting.setAttempts(1);
 		httpSetting.setReadTimeout(30 * 1000);
 		httpSetting.setConnectTimeout(30 * 1000);
-		httpSetting.setListener(new OuchInfoListener(this));
+		httpSetting.setListener(new CompanyInfoListener(this));
 		this.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
@@ -1388,9 +1388,9 @@ public class IntFlightDetailActivity extends MyActivity implements
 					}
 					// The picked contact is written to the booking state at once. Submit
 					// overwrites it with the validated values.
-					FlightBookingState.getLinkman().name = name;
-					FlightBookingState.getLinkman().mobile = mobile;
-					FlightBookingState.getLinkman().email = email;
+					FlightDetailData2.getContactInfo().name = name;
+					FlightDetailData2.getContactInfo().mobile = mobile;
+					FlightDetailData2.getContactInfo().email = email;
 				}
 				break;
 			case 201:
@@ -1413,16 +1413,16 @@ public class IntFlightDetailActivity extends MyActivity implements
 						return;
 					}
 				}
-				contactAdapter.setPassengers(FlightBookingState.getPassengers());
+				contactAdapter.setPassengers(FlightDetailData2.getPassengers());
 				// In this path the coupon is kept unless its value changed since the last recorded
 				// one.
-				if (FlightBookingState.isCouponSelected()
-						&& lastCouponValue != FlightBookingState.getCouponValue()) {
+				if (FlightDetailData2.isCouponsUsed()
+						&& lastCouponValue != FlightDetailData2.getDiscountAmountValue()) {
 					FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
-					FlightBookingState.clearSelectedCoupon();
+					FlightDetailData2.clearSelectedCoupons();
 				}
 				showCouponView2();
-				lastCouponValue = (int) FlightBookingState.getCouponValue();
+				lastCouponValue = (int) FlightDetailData2.getDiscountAmountValue();
 				updateInsuranceCount();
 				break;
 			default:
@@ -1437,26 +1437,26 @@ public class IntFlightDetailActivity extends MyActivity implements
 
 			if (userInfo != null && userInfo.getUserAddress() != null) {
 				UserAddress address = userInfo.getUserAddress();
-				FlightBookingState.getAddressInfo().addressId = Long
+				FlightDetailData2.getExtraServices().addressId = Long
 						.toString(address.id);
-				FlightBookingState.getAddressInfo().name = address.getName();
-				FlightBookingState.getAddressInfo().mobile = address
+				FlightDetailData2.getExtraServices().name = address.getName();
+				FlightDetailData2.getExtraServices().mobile = address
 						.getMobile();
-				FlightBookingState.getAddressInfo().province = address
+				FlightDetailData2.getExtraServices().province = address
 						.getProvinceName();
-				FlightBookingState.getAddressInfo().city = address
+				FlightDetailData2.getExtraServices().city = address
 						.getCityName();
-				FlightBookingState.getAddressInfo().district = address
+				FlightDetailData2.getExtraServices().district = address
 						.getCountryName();
 
 				// The street part is the town name followed by the detail, and the zip is always
 				// "000000".
-				FlightBookingState.getAddressInfo().address = address
+				FlightDetailData2.getExtraServices().address = address
 						.getTownName() + address.getAddressDetail();
-				FlightBookingState.getAddressInfo().zipCode = "000000";// 默认邮政编码
+				FlightDetailData2.getExtraServices().zip = "000000";// 默认邮政编码
 				userAddress = address;
 				addressLayout.setVisibility(View.VISIBLE);
-				showAddress(FlightBookingState.getAddressInfo());
+				showAddress(FlightDetailData2.getExtraServices());
 			}
 		}
 	}
@@ -1479,8 +1479,8 @@ public class IntFlightDetailActivity extends MyActivity implements
 		// The delivery address row is needed when either paid or free mailing of the itinerary is
 		// picked, or when the insurance checkbox is ticked. The strings must match the picker
 		// entries exactly.
-		if ("免费邮寄（7-14个工作日）".equals(deliveryPicker.getSelectedText())
-				|| "快递到付（2-3个工作日）".equals(deliveryPicker.getSelectedText())
+		if ("免费邮寄（7-14个工作日）".equals(deliveryPicker.getSelectedId())
+				|| "快递到付（2-3个工作日）".equals(deliveryPicker.getSelectedId())
 				|| insuranceCheck.isChecked()) {
 			deliveryView.setVisibility(View.VISIBLE);
 		} else {
@@ -1488,7 +1488,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		}
 	}
 
-	private void showAddress(AddressInfo addressInfo) {
+	private void showAddress(DeliveryInfo2 addressInfo) {
 		// An address without a name hides the address block instead of showing empty fields.
 		if (addressInfo != null && !"".equals(addressInfo.name)) {
 			districtName.setText(addressInfo.name
@@ -1500,7 +1500,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			addrSb.append(addressInfo.district);
 			addrSb.append(addressInfo.address);
 			districtAddr.setText(getString(R.string.jdtravel_district_string_addr, addrSb.toString()));
-			districtZip.setText(getString(R.string.jdtravel_district_string_zip, addressInfo.zipCode));
+			districtZip.setText(getString(R.string.jdtravel_district_string_zip, addressInfo.zip));
 		} else {
 			addressLayout.setVisibility(View.GONE);
 		}
@@ -1523,7 +1523,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		httpSetting.putJsonParam("pageSize",
 				"10000");
 
-		httpSetting.setListener(new CouponListListener(this));
+		httpSetting.setListener(new CouponListCallback2(this));
 		this.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
@@ -1532,23 +1532,23 @@ public class IntFlightDetailActivity extends MyActivity implements
 	}
 
 	@Override
-	public void onPassengerDelete(Passenger t) {
+	public void onPassengerDelete(Passenger2 t) {
 		// Removing a passenger always drops a selected coupon and recomputes insurance counts and
 		// the total.
-		FlightBookingState.removePassenger(t);
+		FlightDetailData2.removePassenger(t);
 		refreshFlightInfo();
-		if (FlightBookingState.isCouponSelected()) {
+		if (FlightDetailData2.isCouponsUsed()) {
 			FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
-			FlightBookingState.clearSelectedCoupon();
+			FlightDetailData2.clearSelectedCoupons();
 		}
 		showCouponView2();
-		lastCouponValue = (int) FlightBookingState.getCouponValue();
+		lastCouponValue = (int) FlightDetailData2.getDiscountAmountValue();
 		updateInsuranceCount();
 		updatePriceText();
 	}
 
 	@Override
-	public void onPassengerSelect(Passenger p) {
+	public void onPassengerSelect(Passenger2 p) {
 
 	}
 
@@ -1575,7 +1575,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	 * 请求退改签规则、座席说明与保险信息
 	 */
 	private void requestExtraInfo() {
-		FlightInfo2.FlightRuleInfo ruleInfo = FlightBookingState.getFlightRuleInfo();
+		FlightInfo2.FlightRuleInfo ruleInfo = FlightDetailData2.getFlightRuleInfo();
 		if (ruleInfo != null) {
 			try {
 				// The change/refund rules are requested only when the fare carries a rule request.
@@ -1631,12 +1631,12 @@ public class IntFlightDetailActivity extends MyActivity implements
 		httpSetting.setAttempts(1);
 		httpSetting.setReadTimeout(30 * 1000);
 		httpSetting.setConnectTimeout(30 * 1000);
-		httpSetting.setListener(new InsuranceListener(this));
+		httpSetting.setListener(new InsuranceListCallback(this));
 		this.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
 	final void updateInsuranceState() {
-		ArrayList<InsuranceItem> alist = FlightBookingState.getInsuranceList();
+		ArrayList<Insurance> alist = FlightDetailData2.getSelectedItems();
 		boolean hasInsurance = false;
 		// A null or empty insurance list counts as "has insurance", so the row stays enabled. Only
 		// a loaded list with nothing selected disables it. That also clears invoiceFlag and
@@ -1645,7 +1645,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			int len = alist.size();
 			int i = 0;
 			for (; i < len; i++) {
-				InsuranceItem item = alist.get(i);
+				Insurance item = alist.get(i);
 				if (item != null && item.selected) {
 					break;
 				}
@@ -1659,7 +1659,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			hasInsurance = true;
 		}
 		if (!hasInsurance) {
-			FlightBookingState.getAddressInfo().invoiceFlag = "0";
+			FlightDetailData2.getExtraServices().needInvoice = "0";
 			int disableColor = getResources().getColor(com.weltetia.common.R.color.c_A0A0A0);
 			insuranceInvoicesText.setTextColor(disableColor);// 保险/发票
 			insuranceInvoicesHead.setTextColor(disableColor);
@@ -1677,7 +1677,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	}
 
 	final void updatePriceText() {
-		countAllPrice.setText(getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(FlightBookingState.getTotalPrice())));
+		countAllPrice.setText(getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(FlightDetailData2.getTotalAmount())));
 	}
 
 	/*
@@ -1711,7 +1711,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		}
 
 		sb.append("国际_");
-		if (FlightBookingState.isSingle()) {// 单程
+		if (FlightDetailData2.isSingleTrip()) {// 单程
 			sb.append("单程");
 		} else {
 			sb.append("往返");
@@ -1721,12 +1721,12 @@ public class IntFlightDetailActivity extends MyActivity implements
 		} else {
 			sb.append("_0");
 		}
-		FlightBookingState.setOrderTag(sb.toString());
+		FlightDetailData2.setOrderTag(sb.toString());
 
 		// The tag is still refreshed when this returns. Nothing else happens while an order is in
 		// flight or already succeeded.
-		if (FlightBookingState.isSubmitting() ||
-				FlightBookingState.isSuccess()) {
+		if (FlightDetailData2.isDataLoaded() ||
+				FlightDetailData2.isSuccess()) {
 			return;
 		}
 		// A second tap is blocked for one second. Each validation failure below re-enables the
@@ -1751,7 +1751,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 					emailEdit);
 		}
 		// 乘机人信息
-		ArrayList<Passenger> alist = FlightBookingState.getPassengers();
+		ArrayList<Passenger2> alist = FlightDetailData2.getPassengers();
 
 		// The checks run in this order: passengers present, child price allowed, seat limit,
 		// 9-person limit, at least one adult, companion and age rules, then contact name, mobile
@@ -1763,8 +1763,8 @@ public class IntFlightDetailActivity extends MyActivity implements
 		}
 
 		// A child price truncating to 0 means child tickets are not sold at this fare.
-		if ((int) (FlightBookingState.getChildPrice()) == 0
-				&& FlightBookingState.containsChild(alist)) {
+		if ((int) (FlightDetailData2.getChildPrice()) == 0
+				&& FlightDetailData2.containsChild(alist)) {
 
 			FlightDialogs.showAcknowledgeDialog(this, "此价格不支持儿童票购买，请重新选择");
 			submitOrder.setEnabled(true);// 再设置为可用
@@ -1793,7 +1793,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		}
 
 		// When every passenger is a child, the counts are equal and the order is refused.
-		if (FlightBookingState.getChildCount() == FlightBookingState
+		if (FlightDetailData2.getChildCount() == FlightDetailData2
 				.getPassengerCount()) {
 			FlightDialogs.showAcknowledgeDialog(this,
 					"儿童单独不允许乘机");
@@ -1801,7 +1801,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			return;
 		}
 
-		if (FlightBookingState
+		if (FlightDetailData2
 				.violatesCompanionRule(alist)) {
 			FlightDialogs.showAcknowledgeDialog(this,
 					FlightNotice.getMinorWithChildTip());
@@ -1809,7 +1809,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			return;
 		}
 
-		if (FlightBookingState.violatesAgeRule(alist)) {
+		if (FlightDetailData2.violatesAgeRule(alist)) {
 			FlightDialogs.showAcknowledgeDialog(this,
 					FlightNotice.getAgeRangeTip());
 			submitOrder.setEnabled(true);// 再设置为可用
@@ -1876,9 +1876,9 @@ public class IntFlightDetailActivity extends MyActivity implements
 				emailTypeFlag);
 
 		// 校验配送地址信息完整性
-		if (FlightBookingState.getAddressInfo() != null) {
+		if (FlightDetailData2.getExtraServices() != null) {
 			// The address is checked only when delivery was ticked.
-			if (FlightBookingState.getAddressInfo().isChecked) {
+			if (FlightDetailData2.getExtraServices().isChecked) {
 				if (!BoarderValidator.isDeliveryComplete()) {
 					FlightDialogs.showAcknowledgeDialog(IntFlightDetailActivity.this,
 							"请将配送地址信息填写完整");
@@ -1887,24 +1887,24 @@ public class IntFlightDetailActivity extends MyActivity implements
 				}
 			}
 		}
-		LinkmanBean linkmanBean = new LinkmanBean();
+		ContactInfo linkmanBean = new ContactInfo();
 		linkmanBean.name = BoarderValidator.getText(nameEdit);
 		linkmanBean.mobile = mobile;
 		linkmanBean.email = email;
-		FlightBookingState.setLinkman(linkmanBean);
+		FlightDetailData2.setContactInfo(linkmanBean);
 
 		// 使用优惠券时先校验支付密码
-		if (FlightBookingState.isCouponSelected()) {
+		if (FlightDetailData2.isCouponsUsed()) {
 			// An order with a coupon needs payment-password verification first. Without a stored
 			// password, dialog 2002 is shown instead of the inline input.
-			if (FlightBookingState.hasPayPassword()) {
+			if (FlightDetailData2.isInsuranceSelected()) {
 				showPayPasswordDialog(null);
 			} else {
 				showDialog(2002);
 			}
 
 		} else {
-			orderPresenter.submitOrder();
+			orderPresenter.checkCabin();
 		}
 	}
 
@@ -1927,15 +1927,15 @@ public class IntFlightDetailActivity extends MyActivity implements
 	}
 
 	private void updateInsuranceCount() {
-		if (FlightBookingState.getInsuranceList() == null) {
+		if (FlightDetailData2.getSelectedItems() == null) {
 			return;
 		} else {
 			// Every insurance item gets the same count. The loop stops at the first null item.
-			int number = FlightBookingState.getInsuranceCount();
+			int number = FlightDetailData2.getInsuranceCount();
 			// 遇到空项即停止
-			for (int i = 0; i < FlightBookingState.getInsuranceList()
-					.size() && FlightBookingState.getInsuranceList().get(i) != null; i++) {
-				FlightBookingState.getInsuranceList().get(i).count = number;
+			for (int i = 0; i < FlightDetailData2.getSelectedItems()
+					.size() && FlightDetailData2.getSelectedItems().get(i) != null; i++) {
+				FlightDetailData2.getSelectedItems().get(i).count = number;
 				// Row views sit one child after their list item, so item i maps to child i + 1.
 				RelativeLayout contentView = (RelativeLayout) insuranceListLayout.getChildAt(i + 1);
 				if (contentView != null) {
@@ -2019,18 +2019,18 @@ public class IntFlightDetailActivity extends MyActivity implements
 				TextView adtTaxNumName = (TextView) tripItemView.findViewById(R.id.adt_tax_num_text);
 
 				adtTaxNameName.setText("税费");
-				adtPriceName.setText(getString(R.string.jdtravel_flight_detail_price, (int) FlightBookingState.getAdultPrice()));
+				adtPriceName.setText(getString(R.string.jdtravel_flight_detail_price, (int) FlightDetailData2.getAdultPrice()));
 				// The adult count is all passengers minus children. For example, 3 passengers with
 				// 1 child show 2.
-				adtNumName.setText(getString(R.string.jdtravel_flight_num, FlightBookingState.getPassengerCount() - FlightBookingState.getChildCount()));
-				adtTaxPriceName.setText(getString(R.string.jdtravel_flight_detail_price, (int) FlightBookingState.getAdultTax()));
-				adtTaxNumName.setText(getString(R.string.jdtravel_flight_num, FlightBookingState.getPassengerCount() - FlightBookingState.getChildCount()));
+				adtNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.getPassengerCount() - FlightDetailData2.getChildCount()));
+				adtTaxPriceName.setText(getString(R.string.jdtravel_flight_detail_price, (int) FlightDetailData2.getAdultTax()));
+				adtTaxNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.getPassengerCount() - FlightDetailData2.getChildCount()));
 
 
 				RelativeLayout chdPriceLayout = (RelativeLayout) tripItemView.findViewById(R.id.chd_price_layout);
 				RelativeLayout chdTaxLayout = (RelativeLayout) tripItemView.findViewById(R.id.chd_tax_layout);
 
-				if (FlightBookingState.getChildCount() > 0) {
+				if (FlightDetailData2.getChildCount() > 0) {
 					chdPriceLayout.setVisibility(View.VISIBLE);
 					chdTaxLayout.setVisibility(View.VISIBLE);
 					TextView chdPriceName = (TextView) tripItemView.findViewById(R.id.chd_price_text);
@@ -2040,10 +2040,10 @@ public class IntFlightDetailActivity extends MyActivity implements
 					TextView chdTaxNumName = (TextView) tripItemView.findViewById(R.id.chd_tax_num_text);
 
 					chdTaxNameName.setText("税费");
-					chdPriceName.setText(getString(R.string.jdtravel_flight_detail_price, (int) FlightBookingState.getChildPrice()));
-					chdNumName.setText(getString(R.string.jdtravel_flight_num, FlightBookingState.getChildCount()));
-					chdTaxPriceName.setText(getString(R.string.jdtravel_flight_detail_price, (int) FlightBookingState.getChildTax()));
-					chdTaxNumName.setText(getString(R.string.jdtravel_flight_num, FlightBookingState.getChildCount()));
+					chdPriceName.setText(getString(R.string.jdtravel_flight_detail_price, (int) FlightDetailData2.getChildPrice()));
+					chdNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.getChildCount()));
+					chdTaxPriceName.setText(getString(R.string.jdtravel_flight_detail_price, (int) FlightDetailData2.getChildTax()));
+					chdTaxNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.getChildCount()));
 				} else {
 					chdPriceLayout.setVisibility(View.GONE);
 					chdTaxLayout.setVisibility(View.GONE);
@@ -2051,13 +2051,13 @@ public class IntFlightDetailActivity extends MyActivity implements
 
 				tripLayout.addView(tripItemView);
 
-				ArrayList<InsuranceItem> itemList = FlightBookingState.getInsuranceList();
+				ArrayList<Insurance> itemList = FlightDetailData2.getSelectedItems();
 				if (itemList == null) {
 					insuranceLayout.setVisibility(View.GONE);
 				} else {
 					int count = 0;
 					for (int i = 0; i < itemList.size(); i++) {
-						InsuranceItem item = itemList.get(i);
+						Insurance item = itemList.get(i);
 						if (item != null && item.selected) {
 							count++;
 							View itemView = getLayoutInflater().inflate(R.layout.flight_detail_price_item_layout, null);
@@ -2069,7 +2069,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 							insPriceName.setText(getString(R.string.jdtravel_flight_detail_price, item.price));
 							// Insurance is counted per passenger per trip. For example, 3
 							// passengers on a round trip show 6.
-							insNumName.setText(getString(R.string.jdtravel_flight_num, FlightBookingState.isSingle() ? FlightBookingState.getPassengerCount() : FlightBookingState.getPassengerCount() * 2));
+							insNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.isSingleTrip() ? FlightDetailData2.getPassengerCount() : FlightDetailData2.getPassengerCount() * 2));
 							insNumName.setVisibility(View.VISIBLE);
 							insuranceLayout.addView(itemView);
 						}
@@ -2098,12 +2098,12 @@ public class IntFlightDetailActivity extends MyActivity implements
 
 				itineraryLayout.addView(reimburseTripItemView);
 
-				if (FlightBookingState.isCouponSelected()) {
+				if (FlightDetailData2.isCouponsUsed()) {
 					View couponItemView = getLayoutInflater().inflate(R.layout.flight_detail_price_item_layout, null);
 					TextView couponNameName = (TextView) couponItemView.findViewById(R.id.name_text);
 					TextView couponPriceName = (TextView) couponItemView.findViewById(R.id.price_text);
 					couponNameName.setText("优惠券");
-					couponPriceName.setText(getString(R.string.jdtravel_flight_detail_coupon_price, FlightBookingState.getCouponDiscount()));
+					couponPriceName.setText(getString(R.string.jdtravel_flight_detail_coupon_price, FlightDetailData2.getCouponDiscount()));
 
 					couponLayout.addView(couponItemView);
 					couponLayout.setVisibility(View.VISIBLE);
@@ -2117,8 +2117,8 @@ public class IntFlightDetailActivity extends MyActivity implements
 				LinearLayout submitOrderName = (LinearLayout) contentView.findViewById(R.id.submit_order);
 				LinearLayout showDetailPriceName = (LinearLayout) contentView.findViewById(R.id.show_detail_price);
 
-				countAllPriceName.setText(getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(FlightBookingState.getTotalPrice())));
-				countBoardSizeName.setText(getString(R.string.jdtravel_flight_boarder_num, FlightBookingState.getPassengerCount()));
+				countAllPriceName.setText(getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(FlightDetailData2.getTotalAmount())));
+				countBoardSizeName.setText(getString(R.string.jdtravel_flight_boarder_num, FlightDetailData2.getPassengerCount()));
 				// maxBoarder is below 9 only when seats are short, matching the rule in
 				// refreshFlightInfo.
 				if (maxBoarder < 9) {
@@ -2161,13 +2161,13 @@ public class IntFlightDetailActivity extends MyActivity implements
 				.createJdDialogWithStyle11(
 						IntFlightDetailActivity.this, "请输入支付密码",
 						warnText, "忘记密码",
-						new PayPasswordInputListener(this));
+						new PasswordInputListener2(this));
 		// The warning turns red unless it is the virtual-asset notice.
 		if (!"您使用了虚拟资产，请进行安全验证".equals(warnText)) {
 			payPwdDialog.messageView.setTextColor(getResources().getColor(com.weltetia.common.R.color.c_FF0000));
 		}
-		payPwdDialog.tipLayout.setOnClickListener(new ForgetPasswordClickListener(this));
-		payPwdDialog.setOnDismissListener(new PayPasswordDismissListener(this));
+		payPwdDialog.tipLayout.setOnClickListener(new OpenLinkClickListener(this));
+		payPwdDialog.setOnDismissListener(new DialogDismissListener6(this));
 		payPwdDialog.show();
 		// Focus and the keyboard are requested half a second after show, once the dialog is on
 		// screen.
@@ -2188,10 +2188,10 @@ public class IntFlightDetailActivity extends MyActivity implements
 		// Dialog id 2002 matches the showDialog call in submit and is created with the current pay
 		// info.
 		case 2002:
-			return new PayPasswordDialog(
+			return new SecurityPaymentDialog(
 					IntFlightDetailActivity.this, this, 2002,
-					FlightBookingState.getPayInfo(),
-					FlightBookingState.getFunctionId(),
+					FlightDetailData2.getOrderParams(),
+					FlightDetailData2.getFunctionId(),
 					payDialogListener);
 		default:
 			return super.onCreateDialog(id);
@@ -2209,8 +2209,8 @@ public class IntFlightDetailActivity extends MyActivity implements
 		httpSetting.setReadTimeout(30 * 1000);
 		httpSetting.setConnectTimeout(30 * 1000);
 		// The password is stored in the booking state before the check is queued.
-		FlightBookingState.getPayPasswordInfo().payPassword = payPassword;
-		httpSetting.setListener(new PayPasswordCheckListener(this));
+		FlightDetailData2.getInsuranceCode().paymentPassword = payPassword;
+		httpSetting.setListener(new PayPasswordVerifyListener(this));
 		this.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
@@ -2239,7 +2239,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	/**
 	 * Handles a pick from the itinerary delivery picker.
 	 */
-	class OnDeliveryPickDimesListener implements OptionPickerDialog.OnOptionPickListener {
+	class OnDeliveryPickDimesListener implements IdSelectDialog.OnOptionPickListener {
 		@Override
 		public void onPick(int position) {
 			// 已选择配送选项
@@ -2257,7 +2257,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	 * Shows the picked insurance/invoice option and re-evaluates whether the delivery row is
 	 * needed.
 	 */
-	class OnInsurancePickDimesListener implements OptionPickerDialog.OnOptionPickListener {
+	class OnInsurancePickDimesListener implements IdSelectDialog.OnOptionPickListener {
 		@Override
 		public void onPick(int position) {
 			insuranceInvoicesText.setText(insuranceTypes[position]);
