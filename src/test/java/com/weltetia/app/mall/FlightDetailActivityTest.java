@@ -10,8 +10,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.jdtravel.FlightDetailActivity;
 import com.weltetia.common.jdtravel.bean.BoarderHelper;
 import com.weltetia.common.jdtravel.flight.FlightDetailData;
+import com.weltetia.common.login.LoginUserBase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.MallServer;
 
 /**
- * Booking a fare class, after signing in, opens the fill-order page with the flight and the class booked; with a
+ * Booking a fare class, signed in, opens the fill-order page with the flight and the class booked; with a
  * boarder picked and the contact given, the order is kept by the server and goes to payment (unpaid).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightDetailActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        LoginUserBase.setUserStateOff(false);
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+    }
 
     @After
     public void clearStart() {
@@ -37,7 +46,7 @@ public class FlightDetailActivityTest {
         int orders = MallServer.data().flightOrders().size();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
         System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
-                + "id:book_btn,id:login_input_name=jd_test,id:login_input_password=test123,id:login_comfirm_button,"
+                + "id:book_btn,"
                 + "id:detail_add_person,id:select_check,id:boarder_modify,"
                 + "id:detail_check_name=张三,id:detail_phonenumber_et=13800000000,id:submit_order");
         new StartApp().start();
@@ -55,5 +64,18 @@ public class FlightDetailActivityTest {
                 .getJSONArray("passengers").getJSONObject(0);
         assertEquals(BoarderHelper.getSelectedBoarders().get(0).name, boarder.getString("passengerName"));
         assertEquals("HU2309", boarder.getString("flightNumber"));
+    }
+
+    @Test
+    public void noBoarderIsRefusedBeforeTheOrder() {
+        MallServer.start();
+        int orders = MallServer.data().flightOrders().size();
+        System.setProperty("start.uri", "jingdong://flightsearchactivity");
+        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
+                + "id:book_btn,"
+                + "id:detail_check_name=张三,id:detail_phonenumber_et=13800000000,id:submit_order");
+        new StartApp().start();
+        assertTrue(NewFillOrderActivityTest.hasText(StartApp.shownDialog().getWindow().getDecorView(), "乘机人不能为空"));
+        assertEquals(orders, MallServer.data().flightOrders().size());
     }
 }
