@@ -35,29 +35,30 @@ import com.weltetia.common.deeplinkhelper.DeepLinkAddressHelper;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfo;
 import com.weltetia.common.jdtravel.adapter.BoarderListAdapter;
-import com.weltetia.common.jdtravel.bean.AddressInfo;
 import com.weltetia.common.jdtravel.bean.Boarder;
 import com.weltetia.common.jdtravel.bean.BoarderHelper;
-import com.weltetia.common.jdtravel.bean.FlightClassItem;
-import com.weltetia.common.jdtravel.bean.FlightInfo;
-import com.weltetia.common.jdtravel.bean.FlightListTips;
-import com.weltetia.common.jdtravel.bean.FlightTicket;
-import com.weltetia.common.jdtravel.bean.InsuranceItem;
-import com.weltetia.common.jdtravel.bean.LinkmanBean;
-import com.weltetia.common.jdtravel.bean.StopQueryParam;
-import com.weltetia.common.jdtravel.presenter.OrderPresenter;
-import com.weltetia.common.jdtravel.ui.DialogUtil;
+import com.weltetia.common.jdtravel.bean.FlightNotice;
+import com.weltetia.common.jdtravel.flight.BookTripParam;
+import com.weltetia.common.jdtravel.flight.ClassInfo;
+import com.weltetia.common.jdtravel.flight.FlightDetailData;
+import com.weltetia.common.jdtravel.flight.FlightInfo;
+import com.weltetia.common.jdtravel.bean.StopQueryRequest;
+import com.weltetia.common.jdtravel.flight.ContactInfo;
+import com.weltetia.common.jdtravel.flight.DeliveryInfo2;
+import com.weltetia.common.jdtravel.flight.Insurance;
+import com.weltetia.common.jdtravel.order.JpSubmitOrderAction;
+import com.weltetia.common.jdtravel.ui.FlightDialogs;
 import com.weltetia.common.jdtravel.ui.JDFlightClearEditText;
 import com.weltetia.common.jdtravel.ui.NoScrollListView;
-import com.weltetia.common.jdtravel.ui.OptionPickerDialog;
-import com.weltetia.common.jdtravel.ui.PayPasswordDialog;
+import com.weltetia.common.jdtravel.ui.IdSelectDialog;
+import com.weltetia.common.jdtravel.ui.SecurityPaymentDialog;
 import com.weltetia.common.jdtravel.util.BoarderValidator;
-import com.weltetia.common.jdtravel.util.ContactReader;
-import com.weltetia.common.jdtravel.util.DateUtil;
-import com.weltetia.common.jdtravel.util.IdNumberCodec;
-import com.weltetia.common.jdtravel.util.ImageUrlUtil;
-import com.weltetia.common.jdtravel.util.PreferenceHelper;
-import com.weltetia.common.jdtravel.util.WindowUtil;
+import com.weltetia.common.jdtravel.util.ContactManager;
+import com.weltetia.common.jdtravel.util.DateUtils2;
+import com.weltetia.common.jdtravel.util.SecureUtils;
+import com.weltetia.common.jdtravel.util.AirlineLogoUtils;
+import com.weltetia.common.jdtravel.citylist.TravelPreferences;
+import com.weltetia.common.jdtravel.util.TravelRuntime;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.permission.PermissionHelper;
 import com.weltetia.common.ui.JDDialog;
@@ -79,7 +80,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FlightDetailActivity extends MyActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
-        BoarderListAdapter.OnPassengerActionListener {
+        BoarderListAdapter.BoarderActionListener {
     InputMethodManager inputMethodManager;
     private BoarderListAdapter boarderAdapter;
     private NoScrollListView boarderListView;
@@ -136,9 +137,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     RelativeLayout couponLayout;
     private TextView addPersonHint;
     private LinearLayout topSplitLine;
-    private TextView boarderNumText;
+    TextView boarderNumText;
     private LinearLayout boardNumInfo;
-    OptionPickerDialog itineraryDialog;
+    IdSelectDialog itineraryDialog;
     private LinearLayout itineraryAirCompanyLayout;
     String[] itineraryTypes;
     String[] itineraryTypesShort;
@@ -159,7 +160,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     RelativeLayout backChildDetailLayout;
     private RelativeLayout invoiceNameLayout;
     private TextView districtTel;
-    PayPasswordDialog.PayPasswordCallback payPasswordCallback;
+    SecurityPaymentDialog.ResultCallback payPasswordCallback;
     private LinearLayout backTopLayout;
     private SimpleDraweeView backCompanyLogo;
     private TextView backAirwaysName;
@@ -201,11 +202,11 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     private TextView discountValue;
     private TextView itineraryShowText;// 价格解释
     PopupWindow pricePopup;
-    final OrderPresenter orderPresenter = new OrderPresenter(this);
+    final JpSubmitOrderAction orderPresenter = new JpSubmitOrderAction(this);
     final Handler mHandler = new Handler();
     private int maxSeat = 9;// 剩余票数
-    FlightTicket goTicket = null;
-    FlightTicket backTicket = null;
+    BookTripParam goTicket = null;
+    BookTripParam backTicket = null;
     boolean addPersonLocked = false;
     int couponBoarderCount = 0;
     private UserAddress selectedAddress = null;
@@ -223,10 +224,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     JSONObject deliveryFeeParams = null;
     int pendingRequests = 0;
     String contactInfo = "";
-    private final PayPasswordDialog.PayPasswordListener payPasswordListener = new PayPasswordListenerImpl(this);
+    private final SecurityPaymentDialog.PasswordCallback payPasswordListener = new PasswordDialogCallback(this);
     final Handler countdownHandler = new Handler();
     private final Runnable countdownTask = new CountdownTask(this);
-    private View.OnClickListener priceDetailClickListener = new PriceDetailClickListener(this);
+    private View.OnClickListener priceDetailClickListener = new BottomBarClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -243,10 +244,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             traveltip.putExtra("com.360buy:clearTopFlag", true);
             traveltip.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             traveltip.putExtra("FLIGHT_GO", true); //添加标志位
-            traveltip.putExtra("depCity", BoarderHelper.getDepCityName()); //出发地
-            traveltip.putExtra("arrCity", BoarderHelper.getArrCityName());//目的地
-            traveltip.putExtra("depDate", BoarderHelper.getGoDate());//获取离开日期
-            traveltip.putExtra("single", BoarderHelper.isSingleTrip() ? "true" : "false"); //true--单程，false--往返。
+            traveltip.putExtra("depCity", FlightDetailData.getDepartCity()); //出发地
+            traveltip.putExtra("arrCity", FlightDetailData.getArriveCity());//目的地
+            traveltip.putExtra("depDate", FlightDetailData.getDepartDateText());//获取离开日期
+            traveltip.putExtra("single", FlightDetailData.isOneWay() ? "true" : "false"); //true--单程，false--往返。
             startActivity(traveltip);
             finish();
         } else {
@@ -257,10 +258,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             BoarderHelper.setBoarderEditFlag(false);//每次进入重置数据
             // This must run before initPassengerAdapter, because the adapter is handed the list
             // that getBoarders() returns.
-            BoarderHelper.getBoarders().clear();//清空乘机人
-            goTicket = BoarderHelper.getGoTicket();
-            if (!BoarderHelper.isSingleTrip()) {
-                backTicket = BoarderHelper.getBackTicket();
+            BoarderHelper.saveSelectedBoarders(new ArrayList<Boarder>());//清空乘机人
+            goTicket = FlightDetailData.getDepartFlightInfo();
+            if (!FlightDetailData.isOneWay()) {
+                backTicket = FlightDetailData.getReturnFlightInfo();
             }
 
             // The special-vendor flag is written only when a go ticket exists. With a null ticket
@@ -281,13 +282,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             loadOrderData();
 
             // 如果无优惠券信息，则查询
-            if (!BoarderHelper.isCouponDisabled()) {
+            if (!FlightDetailData.isVerified()) {
                 // The cached coupon list, the selection and the coupon price are all cleared
                 // before the query. The list returned by queryCouponList then replaces them rather
                 // than merging with stale entries.
-                BoarderHelper.getCouponInfo().clear();
-                BoarderHelper.resetCoupon();
-                BoarderHelper.resetCouponPrice();
+                FlightDetailData.getCouponInfo().clear();
+                FlightDetailData.clearSelectedCoupons();
+                FlightDetailData.setDiscountAmount(0.0);
                 queryCouponList();
             }
             inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -295,7 +296,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     }
 
     private void initPassengerAdapter() {
-        boarderAdapter = new BoarderListAdapter(this, BoarderHelper.getBoarders(), true, this, maxSeat,
+        boarderAdapter = new BoarderListAdapter(this, BoarderHelper.getSelectedBoarders(), true, this, maxSeat,
                 isCapitalAirline());
         boarderListView.setAdapter(boarderAdapter);
     }
@@ -319,18 +320,18 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // refreshFlightInfo can call finish() when the selected flight or class is missing.
             // The calls after it still run in that case.
             refreshFlightInfo();
-            boarderAdapter.setBoarders(BoarderHelper.getBoarders());
+            boarderAdapter.setBoarders(BoarderHelper.getSelectedBoarders());
             // 优惠券有更新的话，刷新数据
-            if (!BoarderHelper.isCouponDisabled() && BoarderHelper.isCouponChanged()) {
+            if (!FlightDetailData.isVerified() && BoarderHelper.isCouponChanged()) {
                 // A coupon already applied to the order is dropped, with a tip, whenever the
                 // coupon data changed. couponBoarderCount is then re-snapshotted so the 201 result
                 // handler can detect a later change in passenger mix.
-                if (BoarderHelper.isCouponUsed()) {
-                    DialogUtil.showTip(this, getString(R.string.jdtravel_coupons_change));
-                    BoarderHelper.clearCoupon();
+                if (FlightDetailData.isCouponUsed()) {
+                    FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
+                    FlightDetailData.resetCouponSelection();
                 }
                 refreshCoupons();
-                couponBoarderCount = BoarderHelper.getCouponBoarderCount();
+                couponBoarderCount = BoarderHelper.getSelectedBoarders().size();
                 BoarderHelper.setCouponChanged(false);
             }
         }
@@ -352,9 +353,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             JSONObject go = null, goback = null;
             if (goTicket != null) {
                 go = new JSONObject();
-                go.put("depAirportCode", goTicket.depAirportCode);// 出发机场代码
-                go.put("arrAirportCode", goTicket.arrAirportCode);// 到达机场代码
-                go.put("depDate", goTicket.depDate);// 出发日期
+                go.put("depAirportCode", goTicket.depCityCode);// 出发机场代码
+                go.put("arrAirportCode", goTicket.arrCityCode);// 到达机场代码
+                go.put("depDate", goTicket.depdate);// 出发日期
                 go.put("arrDate", goTicket.arrDate);// 到达日期
                 go.put("flightNumber", goTicket.flightNumber);// 航班号
                 go.put("classNo", goTicket.classNo);// 舱位等级
@@ -368,7 +369,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                 // lineType and queryModule depend on the trip type for the go leg. Single trip
                 // sends OW/1, round trip sends RT/2. The back leg below always sends RT/3.
-                if (BoarderHelper.isSingleTrip()) {
+                if (FlightDetailData.isOneWay()) {
                     go.put("lineType", "OW");// 单程OW 回程 RT
                     go.put("queryModule", "1"); // 1.国内单程下单
                 } else {
@@ -377,13 +378,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 }
 
             }
-            if (!BoarderHelper.isSingleTrip()) {
+            if (!FlightDetailData.isOneWay()) {
                 if (backTicket != null) {
                     goback = new JSONObject();
                     // 返程
-                    goback.put("depAirportCode", backTicket.depAirportCode);// 出发机场代码
-                    goback.put("arrAirportCode", backTicket.arrAirportCode);// 到达机场代码
-                    goback.put("depDate", backTicket.depDate);// 出发日期
+                    goback.put("depAirportCode", backTicket.depCityCode);// 出发机场代码
+                    goback.put("arrAirportCode", backTicket.arrCityCode);// 到达机场代码
+                    goback.put("depDate", backTicket.depdate);// 出发日期
                     goback.put("arrDate", backTicket.arrDate);// 到达日期
                     goback.put("flightNumber", backTicket.flightNumber);// 航班号
                     goback.put("classNo", backTicket.classNo);// 舱位等级
@@ -402,12 +403,12 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // For a round trip each leg's arrDate is overwritten with the other leg's date.
             // Example: going out on date A and back on date B gives go.arrDate = B and
             // goback.arrDate = A. This happens only when both leg objects were built.
-            if (!BoarderHelper.isSingleTrip()) {
+            if (!FlightDetailData.isOneWay()) {
                 if (backTicket != null && go != null) {
-                    go.put("arrDate", BoarderHelper.getBackDate());// 到达日期
+                    go.put("arrDate", FlightDetailData.getReturnDateText());// 到达日期
                 }
                 if (goTicket != null && goback != null) {
-                    goback.put("arrDate", BoarderHelper.getGoDate());// 到达日期
+                    goback.put("arrDate", FlightDetailData.getDepartDateText());// 到达日期
                 }
             }
             // The go leg goes first and the back leg second. Either is omitted when its ticket is
@@ -463,10 +464,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             try {
                 params1.put("fareItemId", goTicket.fareItemId);
                 params1.put("airways", goTicket.airways);
-                params1.put("classNO", goTicket.classCode);
-                params1.put("beginDate", BoarderHelper.getGoBeginDate());
-                params1.put("depCity", goTicket.depAirportCode);
-                params1.put("arrCity", goTicket.arrAirportCode);
+                params1.put("classNO", goTicket.classNo);
+                params1.put("beginDate", FlightDetailData.getDepartDateText());
+                params1.put("depCity", goTicket.depCityCode);
+                params1.put("arrCity", goTicket.arrCityCode);
                 params1.put("sourceId", goTicket.sourceId);
                 // uniqueKey is left out of the body rather than sent empty.
                 if (!TextUtils.isEmpty(goTicket.uniqueKey)) {
@@ -481,7 +482,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 params2.put("venderId", goTicket.sourceId);
                 params2.put("airways", goTicket.airways);
                 // A single trip sends an empty backAirways. A round trip reads backTicket.airways.
-                if (BoarderHelper.isSingleTrip()) {
+                if (FlightDetailData.isOneWay()) {
                     params2.put("backAirways", "");
                 } else {
                     params2.put("backAirways", backTicket.airways);
@@ -502,13 +503,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      * True only for these three source IDs. Both this check and the header-tip logic in
      * refreshFlightInfo compare sourceId by exact string.
      */
-    private boolean isSpecialVendor(FlightTicket ft) {
+    private boolean isSpecialVendor(BookTripParam ft) {
         return "138669".equals(ft.sourceId)       // 中国国航
                 || "616066".equals(ft.sourceId)
                 || "616106".equals(ft.sourceId);
     }
 
-    private void showDeliveryAddress(AddressInfo info) {
+    private void showDeliveryAddress(DeliveryInfo2 info) {
         // Only a null info or a name equal to "" hides the block. Any other name, including null,
         // goes to the display branch.
         if (info == null || "".equals(info.name)) {
@@ -517,7 +518,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // The recipient's mobile is always shown masked. The padding spaces separate it from
             // the name on one line.
             districtName.setText(info.name + "        "
-                    + IdNumberCodec.maskMobile(info.mobile));
+                    + SecureUtils.maskPhone(info.mobile));
             String province = info.province;
             String city = info.city;
             String distinct = info.district;
@@ -534,9 +535,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      * lacks its back flight or class, it finishes the activity instead of drawing.
      */
     final void refreshFlightInfo() {
-        titleFrom.setText(BoarderHelper.getDepCityName());
-        titleTo.setText(BoarderHelper.getArrCityName());
-        if (BoarderHelper.isSingleTrip()) {
+        titleFrom.setText(FlightDetailData.getDepartCity());
+        titleTo.setText(FlightDetailData.getArriveCity());
+        if (FlightDetailData.isOneWay()) {
             titleArrow.setImageResource(R.drawable.flight_title_arrow_go);
         } else {
             titleArrow.setImageResource(R.drawable.flight_title_arrow_goback);
@@ -570,13 +571,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 childDetailLayout.setVisibility(View.GONE);
                 // backChildDetailLayout is bound only in bindViews' round-trip branch, so it is
                 // null on single trips. That is why every access is guarded by the trip type.
-                if (!BoarderHelper.isSingleTrip())
+                if (!FlightDetailData.isOneWay())
                     backChildDetailLayout.setVisibility(View.GONE);
             } else {
                 headerTipLayout.setVisibility(View.GONE);
                 headerTipSplitLine.setVisibility(View.GONE);
                 childDetailLayout.setVisibility(View.VISIBLE);
-                if (!BoarderHelper.isSingleTrip())
+                if (!FlightDetailData.isOneWay())
                     backChildDetailLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -587,7 +588,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             childDetailLayout.setVisibility(View.GONE);
         }
 
-        FlightClassItem tmpClass = BoarderHelper.getGoClass();
+        ClassInfo tmpClass = FlightDetailData.getDepartSelectedItem();
         if (tmpClass != null) {
             // The tag appears for source 188126 with saleType "jdzy", or for any 588586 class.
             // Otherwise a directType of 1 gets the second tag text, and everything else hides the
@@ -596,7 +597,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 airCompanyTag.setText("\u793a\u4f8b\u81ea\u8425");
                 airCompanyTag.setVisibility(View.VISIBLE);
             } else {
-                if (1 == tmpClass.directType) {
+                if (tmpClass.airCompanyFlag) {
                     airCompanyTag.setText("\u822a\u53f8\u76f4\u8425");
                     airCompanyTag.setVisibility(View.VISIBLE);
                 } else {
@@ -604,17 +605,17 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 }
             }
         }
-        FlightClassItem backTmpClass = null;
+        ClassInfo backTmpClass = null;
         // backTmpClass stays null for single trips. The seat and back-leg code below relies on the
         // single-trip checks to avoid reading it.
-        if (!BoarderHelper.isSingleTrip()) {
-            backTmpClass = BoarderHelper.getBackClass();
+        if (!FlightDetailData.isOneWay()) {
+            backTmpClass = FlightDetailData.getReturnSelectedItem();
             if (backTmpClass != null) {
                 if (("188126".equals(backTmpClass.sourceId) && "jdzy".equals(backTmpClass.saleType)) || ("588586".equals(backTmpClass.sourceId))) {
                     backAirCompanyTag.setText("\u793a\u4f8b\u81ea\u8425");
                     backAirCompanyTag.setVisibility(View.VISIBLE);
                 } else {
-                    if (1 == backTmpClass.directType) {
+                    if (backTmpClass.airCompanyFlag) {
                         backAirCompanyTag.setText("\u822a\u53f8\u76f4\u8425");
                         backAirCompanyTag.setVisibility(View.VISIBLE);
                     } else {
@@ -626,18 +627,18 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
         // Drawing requires the go flight and go class. A round trip additionally requires the back
         // flight and back class, otherwise the else branches finish the activity.
-        if (BoarderHelper.getGoFlight() != null && tmpClass != null) {
-            if (BoarderHelper.isSingleTrip()
-                    || (BoarderHelper.getBackFlight() != null && backTmpClass != null)) {
-                airwaysName.setText(BoarderHelper.getGoAirwaysName());
+        if (FlightDetailData.getDepartFlight() != null && tmpClass != null) {
+            if (FlightDetailData.isOneWay()
+                    || (FlightDetailData.getReturnFlight() != null && backTmpClass != null)) {
+                airwaysName.setText(FlightDetailData.getDepartTerminal());
                 if (companyLogo != null) {
-                    String logoImageUrl = ImageUrlUtil.getLogoUrl(BoarderHelper.getGoAirwaysName(), BoarderHelper.getGoFlightNo());
+                    String logoImageUrl = AirlineLogoUtils.getLogoUrl(FlightDetailData.getDepartTerminal(), FlightDetailData.getDepartAirportName());
                     companyLogo.setImageURI(Uri.parse(logoImageUrl));
                     companyLogo.setVisibility(View.VISIBLE);
                 }
-                flightNoText.setText(BoarderHelper.getGoFlightNo());
-                String model = BoarderHelper.getGoPlaneType();
-                String modelName = BoarderHelper.getGoPlaneTypeName();
+                flightNoText.setText(FlightDetailData.getDepartAirportName());
+                String model = FlightDetailData.getDepartCityName();
+                String modelName = FlightDetailData.getDepartCityCode();
                 if (modelName != null && modelName.length() > 0) {
                     model = modelName + model;
                 }
@@ -648,7 +649,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 // parsed as an integer, and a value below 9 triggers the remaining-ticket tip.
                 String jipiaoNum = tmpClass.getSeatNum();
                 String backJipiaoNum = null;
-                if (BoarderHelper.isSingleTrip()) {
+                if (FlightDetailData.isOneWay()) {
                     // Single trip: a go count below 9 becomes maxSeat, the per-order passenger cap
                     // checked at submit. Example: "5" gives maxSeat 5 and the text "5" in both tip
                     // placeholders.
@@ -659,7 +660,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         // maxSeat is only ever lowered in this class. It starts at 9 and nothing
                         // here sets it back up.
                         maxSeat = Integer.parseInt(jipiaoNum);
-                        String tempJdTraveltip = FlightListTips.getRemainTicketTip().replace("[jipiao_replace_remainAirTickets]", jipiaoNum).replace("[jipiao_replace_remainPsgNum]", jipiaoNum);
+                        String tempJdTraveltip = FlightNotice.getRemainTicketTip().replace("[jipiao_replace_remainAirTickets]", jipiaoNum).replace("[jipiao_replace_remainPsgNum]", jipiaoNum);
                         cabinNumLimit.setText(tempJdTraveltip);// 机票数量
                         boardInfo.setVisibility(View.VISIBLE);
                         seatNumText.setVisibility(View.VISIBLE);
@@ -703,7 +704,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                                     : backJipiaoNum;
                         }
 
-                        String tempJdTraveltip = FlightListTips.getRemainTicketTip()
+                        String tempJdTraveltip = FlightNotice.getRemainTicketTip()
                                 .replace("[jipiao_replace_remainAirTickets]", backJipiaoNum)
                                 .replace("[jipiao_replace_remainPsgNum]", backJipiaoNum);
 
@@ -717,52 +718,52 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     }
                 }
 
-                depTimeText.setText(BoarderHelper.getGoDepTime());
-                arrTimeText.setText(BoarderHelper.getGoArrTime());
-                depAirportText.setText(BoarderHelper.getGoDepAirport());
-                arrAirportText.setText(BoarderHelper.getGoArrAirport());
+                depTimeText.setText(FlightDetailData.getDepartTime());
+                arrTimeText.setText(FlightDetailData.getArriveTime());
+                depAirportText.setText(FlightDetailData.getDepartPriceText());
+                arrAirportText.setText(FlightDetailData.getDepartTaxText());
                 priceText.setText(getString(R.string.jdtravel_flight_detail_price,
-                        Integer.valueOf(BoarderHelper.getGoPrice())));
+                        Integer.valueOf(FlightDetailData.getDepartPrice())));
                 // The tax cell shows airport tax and fuel tax joined by "+", each with a currency
                 // sign. The child cell shows the child tax only.
                 StringBuilder priceTax = new StringBuilder();
-                priceTax.append("\u00a5").append(BoarderHelper.getGoTax()).append("+\u00a5")
-                        .append(BoarderHelper.getGoFuelTax());
+                priceTax.append("\u00a5").append(FlightDetailData.getDepartTicketPrice()).append("+\u00a5")
+                        .append(FlightDetailData.getDepartTax());
                 taxText.setText(priceTax);
 
                 StringBuilder cdtPriceTax = new StringBuilder();
-                cdtPriceTax.append("\u00a5").append(BoarderHelper.getGoChildTax());
+                cdtPriceTax.append("\u00a5").append(FlightDetailData.getDepartInfantPrice());
                 childTaxText.setText(cdtPriceTax);
 
                 Log.d("FlightDetailActivity", "tmpClass = " + tmpClass + " classNoCn = "
                         + classNoCnText);
 
-                classNoCnText.setText(tmpClass.classNoCn);
+                classNoCnText.setText(tmpClass.classNameCn);
                 // getBoarders() is null-checked here, but the shown callers use its result
                 // directly elsewhere.
                 int count = 0;
-                if (BoarderHelper.getBoarders() != null) {
-                    count = BoarderHelper.getBoarders().size();
+                if (BoarderHelper.getSelectedBoarders() != null) {
+                    count = BoarderHelper.getSelectedBoarders().size();
                 }
                 boarderSizeText.setText(getString(R.string.jdtravel_flight_boarder_num,
                         Integer.valueOf(count)));
                 childPriceText.setText(getString(R.string.jdtravel_flight_detail_price,
-                        Integer.valueOf(BoarderHelper.getGoChildPrice())));
-                spendTime.setText(BoarderHelper.getGoSpendTime());
+                        Integer.valueOf(FlightDetailData.getDepartChildPrice())));
+                spendTime.setText(FlightDetailData.getDepartDuration());
                 // A stopping flight without a known stop place starts the loading animation and
                 // queries it. StopQueryListener receives the target views and fills them in later.
                 // A known place is shown directly and the animation is stopped.
-                if (BoarderHelper.getGoFlight().isStop) {
+                if (FlightDetailData.getDepartFlight().isStop) {
                     stopView.setVisibility(View.VISIBLE);
                     noStopIcon.setVisibility(View.GONE);
-                    String stopPlaceName = BoarderHelper.getGoStopPlace();
+                    String stopPlaceName = FlightDetailData.getTripType();
                     if (TextUtils.isEmpty(stopPlaceName)) {
                         stopPlace.setText("");
                         stopLoading.setVisibility(View.VISIBLE);
                         if (stopLoading.getDrawable() instanceof AnimationDrawable) {
                             ((AnimationDrawable) stopLoading.getDrawable()).start();
                         }
-                        queryStopInfo(BoarderHelper.getGoFlight(), true, stopLoading, stopPlace);
+                        queryStopInfo(FlightDetailData.getDepartFlight(), true, stopLoading, stopPlace);
                     } else {
                         stopPlace.setText(stopPlaceName);
                         stopLoadingAnimation(stopLoading);
@@ -775,13 +776,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 // The total uses CalculationUtil's decimal format, unlike the per-ticket prices,
                 // which are formatted as integers.
                 totalPriceText.setText(getString(R.string.jdtravel_flight_detail_price,
-                        CalculationUtil.resultDecimalFormat(BoarderHelper.getTotalPrice())));
+                        CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())));
 
-                depDateText.setText(DateUtil.formatDate(BoarderHelper.getGoDate()));
-                if (!BoarderHelper.isSingleTrip()) {
+                depDateText.setText(DateUtils2.formatDateWeekday(FlightDetailData.getDepartDateText()));
+                if (!FlightDetailData.isOneWay()) {
                     // This repeats the back-flight check that the enclosing condition already made
                     // for round trips.
-                    if (BoarderHelper.getBackFlight() == null || backTmpClass == null) {
+                    if (FlightDetailData.getReturnFlight() == null || backTmpClass == null) {
                         finish();
                         Log.e("FlightDetailActivity", "updateUI error! mFlightInfo is null,finish!");
                         return;
@@ -790,22 +791,22 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     // the single-trip date icon in the else branch at the end.
                     flightClassGoIcon.setImageDrawable(getResources().getDrawable(R.drawable.int_flight_noti_icon_go));
                     StringBuilder builder = new StringBuilder();
-                    builder.append(DateUtil.formatDate(BoarderHelper.getGoDate())).append("  ")
-                            .append(BoarderHelper.getGoDepTime()).append("  ")
-                            .append(BoarderHelper.getGoDepAirport());
+                    builder.append(DateUtils2.formatDateWeekday(FlightDetailData.getDepartDateText())).append("  ")
+                            .append(FlightDetailData.getDepartTime()).append("  ")
+                            .append(FlightDetailData.getDepartPriceText());
                     goMessage.setText(builder);
 
                     StringBuilder retbuilder = new StringBuilder();
-                    retbuilder.append(DateUtil.formatDate(BoarderHelper.getBackDate()))
-                            .append("  ").append(BoarderHelper.getBackDepTime())
-                            .append("  ").append(BoarderHelper.getBackDepAirport());
+                    retbuilder.append(DateUtils2.formatDateWeekday(FlightDetailData.getReturnDateText()))
+                            .append("  ").append(FlightDetailData.getReturnDepartTime())
+                            .append("  ").append(FlightDetailData.getReturnPriceText());
                     returnMessage.setText(retbuilder);
 
-                    backDepDateText.setText(DateUtil.formatDate(BoarderHelper.getBackDate()));
-                    backArrDateText.setText(DateUtil.formatDate(BoarderHelper.getBackArrDate()));
+                    backDepDateText.setText(DateUtils2.formatDateWeekday(FlightDetailData.getReturnDateText()));
+                    backArrDateText.setText(DateUtils2.formatDateWeekday(FlightDetailData.getReturnPlace()));
 
                     if (backCompanyLogo != null) {
-                        String logoImageUrl = ImageUrlUtil.getLogoUrl(BoarderHelper.getBackAirwaysName(), BoarderHelper.getBackFlightNo());
+                        String logoImageUrl = AirlineLogoUtils.getLogoUrl(FlightDetailData.getReturnTerminal(), FlightDetailData.getReturnAirportName());
                         // A null logo URL hides the back logo rather than passing null to
                         // Uri.parse.
                         if (logoImageUrl == null) {
@@ -815,38 +816,37 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                             backCompanyLogo.setVisibility(View.VISIBLE);
                         }
                     }
-                    backAirwaysName.setText(BoarderHelper.getBackAirwaysName());
-                    backFlightNoText.setText(BoarderHelper.getBackFlightNo());
-                    String goBackmode = BoarderHelper.getBackPlaneType();
-                    String goBackmodename = BoarderHelper.getBackPlaneTypeName();
+                    backAirwaysName.setText(FlightDetailData.getReturnTerminal());
+                    backFlightNoText.setText(FlightDetailData.getReturnAirportName());
+                    String goBackmode = FlightDetailData.getReturnCityName();
+                    String goBackmodename = FlightDetailData.getReturnCityCode();
                     if (goBackmodename != null && goBackmodename.length() > 0) {
                         goBackmode = goBackmodename + goBackmode;
                     }
                     backPlaneStyleText.setText(goBackmode);
 
-                    backDepTimeText.setText(BoarderHelper.getBackDepTime());
-                    backArrTimeText.setText(BoarderHelper.getBackArrTime());
-                    backDepAirportText.setText(BoarderHelper.getBackDepAirport());
-                    backArrAirportText.setText(BoarderHelper.getBackArrAirport());
+                    backDepTimeText.setText(FlightDetailData.getReturnDepartTime());
+                    backArrTimeText.setText(FlightDetailData.getReturnArriveTime());
+                    backDepAirportText.setText(FlightDetailData.getReturnPriceText());
+                    backArrAirportText.setText(FlightDetailData.getReturnTaxText());
                     backPriceText.setText(getString(R.string.jdtravel_flight_detail_price,
-                            Integer.valueOf(BoarderHelper.getBackPrice())));
+                            Integer.valueOf(FlightDetailData.getReturnPrice())));
                     StringBuilder backPriceTax = new StringBuilder();
-                    backPriceTax.append("\u00a5").append(BoarderHelper.getBackTax())
-                            .append("+\u00a5").append(BoarderHelper.getBackFuelTax());
+                    backPriceTax.append("\u00a5").append(FlightDetailData.getReturnTicketPrice())
+                            .append("+\u00a5").append(FlightDetailData.getReturnTax());
                     backTaxText.setText(backPriceTax);
 
                     StringBuilder backCdtPriceTax = new StringBuilder();
-                    backCdtPriceTax.append("\u00a5").append(BoarderHelper.getBackChildTax());
+                    backCdtPriceTax.append("\u00a5").append(FlightDetailData.getReturnInfantPrice());
                     backChildTaxText.setText(backCdtPriceTax);
 
-                    backClassNoCnText.setText(backTmpClass.classNoCn);
+                    backClassNoCnText.setText(backTmpClass.classNameCn);
                     backChildPriceText.setText(getString(
-                            R.string.jdtravel_flight_detail_price, Integer.valueOf(BoarderHelper
-                                    .getBackChildPrice())));
+                            R.string.jdtravel_flight_detail_price, Integer.valueOf(FlightDetailData.getReturnChildPrice())));
 
-                    backSpendTime.setText(BoarderHelper.getBackSpendTime());
-                    if (BoarderHelper.getBackFlight().isStop) {
-                        String backStopPlaceName = BoarderHelper.getBackStopPlace();
+                    backSpendTime.setText(FlightDetailData.getReturnDuration());
+                    if (FlightDetailData.getReturnFlight().isStop) {
+                        String backStopPlaceName = FlightDetailData.getTripKey();
                         backNoStopIcon.setVisibility(View.GONE);
                         backStopView.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(backStopPlaceName)) {
@@ -855,7 +855,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                             if (backStopLoading.getDrawable() instanceof AnimationDrawable) {
                                 ((AnimationDrawable) backStopLoading.getDrawable()).start();
                             }
-                            queryStopInfo(BoarderHelper.getBackFlight(), false, backStopLoading, backStopPlace);
+                            queryStopInfo(FlightDetailData.getReturnFlight(), false, backStopLoading, backStopPlace);
                         } else {
                             backStopPlace.setText(backStopPlaceName);
                             stopLoadingAnimation(backStopLoading);
@@ -869,9 +869,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 }
 
                 // The passenger list container is hidden when no passengers are selected.
-                if (BoarderHelper.getBoarderCount() > 0) {
+                if (BoarderHelper.getSelectedBoarders().size() > 0) {
                     boardNumInfo.setVisibility(View.VISIBLE);
-                    boarderNumText.setText(String.valueOf(BoarderHelper.getBoarderCount()));
+                    boarderNumText.setText(String.valueOf(BoarderHelper.getSelectedBoarders().size()));
                     contactsList.setVisibility(View.VISIBLE);
                 } else {
                     boardNumInfo.setVisibility(View.GONE);
@@ -905,14 +905,14 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      */
     private boolean isCapitalAirline() {
         boolean isCapital = false;
-        FlightClassItem tmpClass = BoarderHelper.getGoClass();
+        ClassInfo tmpClass = FlightDetailData.getDepartSelectedItem();
         if (tmpClass != null) {
             if ("86385".equals(tmpClass.sourceId)) {//首都航空供应商id
                 isCapital = true;
             }
         }
-        if (!BoarderHelper.isSingleTrip()) {
-            FlightClassItem backTmpClass = BoarderHelper.getBackClass();
+        if (!FlightDetailData.isOneWay()) {
+            ClassInfo backTmpClass = FlightDetailData.getReturnSelectedItem();
             if (isCapital || (backTmpClass != null && "86385".equals(backTmpClass.sourceId))) {//首都航空供应商id
                 isCapital = true;
             }
@@ -942,7 +942,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new InsuranceQueryListener(this));
+        httpSetting.setListener(new FlightDetailDataListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -951,14 +951,14 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      * list is null or empty, or when at least one item is selected.
      */
     final void updateInsuranceState() {
-        ArrayList<InsuranceItem> arrayList = BoarderHelper.getInsuranceList();
+        ArrayList<Insurance> arrayList = FlightDetailData.getCartItems();
         // 判断保险状态，判断保险发票要不要显示
         boolean enabled;
         if (arrayList != null && arrayList.size() > 0) {
             int size = arrayList.size();
             int i;
             for (i = 0; i < size; i++) {
-                InsuranceItem tmp = arrayList.get(i);
+                Insurance tmp = arrayList.get(i);
                 if (tmp != null && tmp.selected) {
                     break;
                 }
@@ -973,7 +973,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // When disabled, the invoice request is forced to "0" and the checkbox is unchecked as
             // well as hidden, so no stale choice remains. This assumes getDeliveryInfo() is
             // non-null.
-            BoarderHelper.getDeliveryInfo().insuranceInvoice = "0";
+            FlightDetailData.getExtraServiceInfo().insuranceInvoice = "0";
             int colorGray = getResources().getColor(com.weltetia.common.R.color.c_A0A0A0);
             insuranceInvoicesText.setTextColor(colorGray);
             insuranceInvoicesHead.setTextColor(colorGray);
@@ -995,7 +995,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      * bottom bar does not update by itself.
      */
     final void refreshTotalPrice() {
-        totalPriceText.setText(getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(BoarderHelper.getTotalPrice())));
+        totalPriceText.setText(getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())));
     }
 
     // 查询去程退改签规则
@@ -1011,7 +1011,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new RefundRuleListener(this));
+        httpSetting.setListener(new TicketRulesCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -1029,7 +1029,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new ReturnRuleListener(this));
+        httpSetting.setListener(new TicketRuleListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -1051,7 +1051,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
         transparentView = findViewById(R.id.transparent_view);
         // This listener takes the clicks that land on the mask while counted requests are pending.
-        transparentView.setOnClickListener(new TransparentClickListener(this));
+        transparentView.setOnClickListener(new NoOpClickListener(this));
 
         invoiceNameLayout = (RelativeLayout) findViewById(R.id.jdtravel_invoice_name_layout);
         invoiceNameEdit = (JDFlightClearEditText) findViewById(R.id.jdtravel_invoice_name_et);
@@ -1080,10 +1080,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         emailEdit = (JDFlightClearEditText) findViewById(R.id.detail_email_et);
         phoneEdit.setHint("\u7528\u4e8e\u63a5\u6536\u822a\u73ed\u77ed\u4fe1");
         emailEdit.setHint("\u7528\u4e8e\u63a5\u6536\u822a\u73ed\u4fe1\u606f\uff08\u975e\u5fc5\u586b\uff09");
-        emailEdit.setOnTouchListener(new EmailTouchListener(this));
-        phoneEdit.setOnTouchListener(new PhoneTouchListener(this));
-        nameEdit.addTextChangedListener(new NameTextWatcher(this));
-        phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
+        emailEdit.setOnTouchListener(new EmailClearTouchListener(this));
+        phoneEdit.setOnTouchListener(new MobileClearTouchListener(this));
+        nameEdit.addTextChangedListener(new NameWatcher(this));
+        phoneEdit.addTextChangedListener(new MobileWatcher(this));
 
         companyLogo = (SimpleDraweeView) findViewById(R.id.flight_company_logo);
         airwaysName = (TextView) findViewById(R.id.detail_airwaysCn); // 航空公司名称
@@ -1109,7 +1109,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         deliveryCheckBox = (CheckBox) findViewById(R.id.jdtravel_check_cb);
         deliveryCheckText = (TextView) findViewById(R.id.jdtravel_check_tv);
         deliveryContentLayout = findViewById(R.id.jdtravel_delivery_layout);
-        deliveryCheckBox.setOnCheckedChangeListener(new DeliveryCheckListener(this));
+        deliveryCheckBox.setOnCheckedChangeListener(new ReimburseCheckListener(this));
 
         submitOrderLayout = (LinearLayout) findViewById(R.id.submit_order);
         contactIcon = (ImageView) findViewById(R.id.jdtravel_contact_icon);
@@ -1142,7 +1142,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         backDetailType = (ImageView) findViewById(R.id.detail_type2);
         // detailType is hidden in both branches. Only the back-leg marker changes with the trip
         // type.
-        if (BoarderHelper.isSingleTrip()) {
+        if (FlightDetailData.isOneWay()) {
             backTopLayout.setVisibility(View.GONE);
             detailType.setVisibility(View.GONE);
             backDetailType.setVisibility(View.GONE);
@@ -1183,16 +1183,16 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         // isEmailType means the field holds the value in plain text and is read back from the box
         // at submit. "false" means the box shows a masked copy and the real value stays in mobile
         // or email.
-        String userName = PreferenceHelper.get(this, "name");
-        mobile = PreferenceHelper.get(this, "mobile");
-        email = PreferenceHelper.get(this, "email");
+        String userName = TravelPreferences.getInstance().get("name");
+        mobile = TravelPreferences.getInstance().get("mobile");
+        email = TravelPreferences.getInstance().get("email");
         // A missing preference keeps the default "true", so a first visit treats both fields as
         // plain and editable.
-        if (!TextUtils.isEmpty(PreferenceHelper.get(this, "isMobileType"))) {
-            isMobileType = PreferenceHelper.get(this, "isMobileType");
+        if (!TextUtils.isEmpty(TravelPreferences.getInstance().get("isMobileType"))) {
+            isMobileType = TravelPreferences.getInstance().get("isMobileType");
         }
-        if (!TextUtils.isEmpty(PreferenceHelper.get(this, "isEmailType"))) {
-            isEmailType = PreferenceHelper.get(this, "isEmailType");
+        if (!TextUtils.isEmpty(TravelPreferences.getInstance().get("isEmailType"))) {
+            isEmailType = TravelPreferences.getInstance().get("isEmailType");
         }
 
         if (!TextUtils.isEmpty(userName)) {
@@ -1203,14 +1203,14 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             if ("true".equals(isMobileType)) {
                 phoneEdit.setText(mobile);
             } else {
-                phoneEdit.setText(IdNumberCodec.maskMobile(mobile));
+                phoneEdit.setText(SecureUtils.maskPhone(mobile));
             }
         }
         if (!TextUtils.isEmpty(email)) {
             if ("true".equals(isEmailType)) {
                 emailEdit.setText(email);
             } else {
-                emailEdit.setText(IdNumberCodec.maskEmail(email));
+                emailEdit.setText(SecureUtils.maskEmail(email));
             }
         }
 
@@ -1225,8 +1225,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         if (goTicket == null || goTicket.directType == 1) {
             itineraryAirCompanyLayout.setVisibility(View.VISIBLE);
             itineraryFeeLayout.setVisibility(View.GONE);
-            if (BoarderHelper.getDeliveryInfo() != null) {
-                BoarderHelper.getDeliveryInfo().itineraryType = "NOD";
+            if (FlightDetailData.getExtraServiceInfo() != null) {
+                FlightDetailData.getExtraServiceInfo().deliveryType = "NOD";
             }
         } else {
             itineraryAirCompanyLayout.setVisibility(View.GONE);
@@ -1241,14 +1241,14 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     R.array.itinerary_type_array);
             itineraryTypesShort = getResources().getStringArray(
                     R.array.itinerary_type_array_short);
-            itineraryDialog = new OptionPickerDialog(this, new ItineraryTypeSelectListener(this), itineraryTypes);
-            itineraryDialog.setOnCancelListener(new ItineraryCancelListener(this));
+            itineraryDialog = new IdSelectDialog(this, new ItinerarySelectListener(this), itineraryTypes);
+            itineraryDialog.setOnCancelListener(new DeliveryDialogCancelListener(this));
         }
         // The insurance-invoice views are bound last. updateInsuranceState must not run before
         // this point.
         insuranceInvoices = findViewById(R.id.jdtravel_insurance_invoices);
         insuranceCheckBox = (CheckBox) findViewById(R.id.jdtravel_insurance_check_cb);
-        insuranceCheckBox.setOnCheckedChangeListener(new InsuranceCheckListener(this));
+        insuranceCheckBox.setOnCheckedChangeListener(new ReceiptCheckListener(this));
         insuranceInvoicesText = (TextView) findViewById(R.id.jdtravel_insurance_invoices_tv);
         insuranceInvoicesHead = (TextView) findViewById(R.id.jdtravel_insurance_invoices_head);
         insuranceInvoicesTip = (TextView) findViewById(R.id.jdtravel_insurance_invoices_tip);
@@ -1261,15 +1261,15 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         discountValue = (TextView) findViewById(R.id.jdtravel_hui_val);
 
         itineraryShowText = (TextView) findViewById(R.id.jdtravel_itinerary_show_tv);
-        itineraryShowText.setText(FlightListTips.getItineraryShowTip());
+        itineraryShowText.setText(FlightNotice.getItineraryShowTip());
     }
 
     final void ensureDeliveryVisibility() {
         // The delivery section is shown if the picker's selected text equals either of these two
         // literals, or if either invoice checkbox is checked. The literals must match the option
         // text exactly, so renaming an option in the resource array hides delivery.
-        if (!"\u514d\u8d39\u90ae\u5bc4\uff087-14\u4e2a\u5de5\u4f5c\u65e5\uff09".equals(itineraryDialog.getSelectedText())
-                && !"\u5feb\u9012\u5230\u4ed8\uff082-3\u4e2a\u5de5\u4f5c\u65e5\uff09".equals(itineraryDialog.getSelectedText())
+        if (!"\u514d\u8d39\u90ae\u5bc4\uff087-14\u4e2a\u5de5\u4f5c\u65e5\uff09".equals(itineraryDialog.getSelectedId())
+                && !"\u5feb\u9012\u5230\u4ed8\uff082-3\u4e2a\u5de5\u4f5c\u65e5\uff09".equals(itineraryDialog.getSelectedId())
                 && !(insuranceCheckBox.isChecked())
                 && !itineraryFeeCheckBox.isChecked()) {
             deliveryLayout.setVisibility(View.GONE);
@@ -1284,7 +1284,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         super.onDestroy();
         // This clears the shared order state for every screen that reads BoarderHelper, not only
         // this one.
-        BoarderHelper.clearOrderData();
+        FlightDetailData.clearAll();
         // backStopLoading is null on single trips. stopLoadingAnimation ignores null.
         stopLoadingAnimation(stopLoading);
         stopLoadingAnimation(backStopLoading);
@@ -1318,7 +1318,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 String prefix = bOLPrefix();
                 prefix += "\u56fd\u5185_";
                 String label;
-                if (BoarderHelper.isSingleTrip()) {
+                if (FlightDetailData.isOneWay()) {
                     label = prefix + "\u5355\u7a0b";
                 } else {
                     label = prefix + "\u5f80\u8fd4";
@@ -1327,13 +1327,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                 // No new submit is allowed while one is in progress or the screen is leaving for
                 // search.
-                if (BoarderHelper.isSubmitting() || BoarderHelper.isBackToSearch()) {
+                if (FlightDetailData.isDataReady() || BoarderHelper.isBackToSearch()) {
                     break;
                 }
                 // Submit is disabled and re-enabled after 1 second to block double taps. Every
                 // early exit below also re-enables it at once, so keep that line in any new check.
                 submitOrderLayout.setEnabled(false);
-                post(new SubmitEnableRunnable(this), 1000);// 延迟恢复提交按钮，防止重复提交订单
+                post(new EnableConfirmRunnable(this), 1000);// 延迟恢复提交按钮，防止重复提交订单
 
                 if (BoarderHelper.isPackageOrder()) {
                     JDMtaUtils.onClickWithPageId(FlightDetailActivity.this, "AirTicket_Order_Confirm", getClass().getSimpleName(), "AirTicket_FillOrder");
@@ -1353,20 +1353,18 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 // passengers, child fare 0, passengers over maxSeat, over 9, below the package
                 // minimum, only children, same name, minor with child, the two child-restricted
                 // vendors, then the contact fields.
-                if (BoarderHelper.getBoarders().isEmpty()) {
-                    DialogUtil.showTip(FlightDetailActivity.this, "\u8f93\u5165\u4fe1\u606f\u4e0d\u5b8c\u6574,\u4e58\u673a\u4eba\u4e0d\u80fd\u4e3a\u7a7a");
+                if (BoarderHelper.getSelectedBoarders().isEmpty()) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this, "\u8f93\u5165\u4fe1\u606f\u4e0d\u5b8c\u6574,\u4e58\u673a\u4eba\u4e0d\u80fd\u4e3a\u7a7a");
                     submitOrderLayout.setEnabled(true);
                     break;
                 }
 
                 // A child price of 0 on any leg means children cannot be booked at this fare. The
                 // tip appears only if a child is actually listed.
-                if ((BoarderHelper.isSingleTrip() && BoarderHelper.getGoChildPrice() == 0)
-                        || (!BoarderHelper.isSingleTrip() && (BoarderHelper
-                        .getGoChildPrice() == 0 || BoarderHelper
-                        .getBackChildPrice() == 0))) {
-                    if (BoarderHelper.hasChild(BoarderHelper.getBoarders())) {
-                        DialogUtil.showTip(FlightDetailActivity.this,
+                if ((FlightDetailData.isOneWay() && FlightDetailData.getDepartChildPrice() == 0)
+                        || (!FlightDetailData.isOneWay() && (FlightDetailData.getDepartChildPrice() == 0 || FlightDetailData.getReturnChildPrice() == 0))) {
+                    if ((BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) > 0)) {
+                        FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
                                 "\u6b64\u4ef7\u683c\u4e0d\u652f\u6301\u513f\u7ae5\u7968\u8d2d\u4e70\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                         submitOrderLayout.setEnabled(true);
                         break;
@@ -1374,11 +1372,11 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 }
                 // maxSeat can be below 9 when refreshFlightInfo saw low seats. The same
                 // remaining-ticket tip is filled with maxSeat.
-                if (BoarderHelper.getBoarders().size() > maxSeat) {
+                if (BoarderHelper.getSelectedBoarders().size() > maxSeat) {
                     // 查看乘机人数量是否超过余票数
-                    DialogUtil.showTip(
+                    FlightDialogs.showAcknowledgeDialog(
                             FlightDetailActivity.this,
-                            FlightListTips
+                            FlightNotice
                                     .getRemainTicketTip()
                                     .replace("[jipiao_replace_remainAirTickets]",
                                             String.valueOf(maxSeat)).replace(
@@ -1389,37 +1387,37 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 }
 
                 // 9 is the per-order passenger limit, which also caps adding passengers.
-                if (BoarderHelper.getBoarders().size() > 9) {
-                    DialogUtil.showTip(FlightDetailActivity.this,
-                            FlightListTips.getMaxBoarderTip());
+                if (BoarderHelper.getSelectedBoarders().size() > 9) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
+                            FlightNotice.getMaxBoarderTip());
                     submitOrderLayout.setEnabled(true);
                 } else if (BoarderHelper.isPackageOrder()
                         && BoarderHelper.getPackageInfo() != null
                         // 乘机人少于必须购买的数量
-                        && BoarderHelper.getBoarders().size() < BoarderHelper.getPackageInfo().minBoarderCount) {
-                    DialogUtil.showTip(FlightDetailActivity.this,
-                            FlightListTips.getMinBoarderTip());
+                        && BoarderHelper.getSelectedBoarders().size() < BoarderHelper.getPackageInfo().minBoarderCount) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
+                            FlightNotice.getMinBoarderTip());
                     submitOrderLayout.setEnabled(true);
-                } else if (BoarderHelper.getChildCount() == BoarderHelper.getBoarders().size()) {
+                } else if (BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) == BoarderHelper.getSelectedBoarders().size()) {
                     // 儿童总数等于乘机人总数时，提示儿童单独不允许乘机
-                    DialogUtil.showTip(FlightDetailActivity.this, "\u513f\u7ae5\u5355\u72ec\u4e0d\u5141\u8bb8\u4e58\u673a");
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this, "\u513f\u7ae5\u5355\u72ec\u4e0d\u5141\u8bb8\u4e58\u673a");
                     submitOrderLayout.setEnabled(true);
                 } else if (BoarderHelper
-                        .hasSameName(BoarderHelper.getBoarders())) {
-                    DialogUtil.showTip(FlightDetailActivity.this,
-                            FlightListTips.getSameNameTip());
+                        .hasSameName(BoarderHelper.getSelectedBoarders())) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
+                            FlightNotice.getSameNameTip());
                     submitOrderLayout.setEnabled(true);
                 } else if (BoarderHelper
-                        .hasMinorWithChild(BoarderHelper.getBoarders())) {
-                    DialogUtil.showTip(FlightDetailActivity.this,
-                            FlightListTips.getMinorWithChildTip());
+                        .hasMinorWithChild(BoarderHelper.getSelectedBoarders())) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
+                            FlightNotice.getMinorWithChildTip());
                     submitOrderLayout.setEnabled(true);
-                } else if (isCapitalAirline() && BoarderHelper.getChildCount() > 0) {
-                    DialogUtil.showTip(FlightDetailActivity.this, "\u9996\u90fd\u822a\u7a7a\u516c\u53f8\u65d7\u8230\u5e97\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968\u4ea7\u54c1");
+                } else if (isCapitalAirline() && BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) > 0) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this, "\u9996\u90fd\u822a\u7a7a\u516c\u53f8\u65d7\u8230\u5e97\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968\u4ea7\u54c1");
                     submitOrderLayout.setEnabled(true);
                 } else if (goTicket != null && "138669".equals(goTicket.sourceId)
-                        && BoarderHelper.getChildCount() > 0) {
-                    DialogUtil.showTip(FlightDetailActivity.this, "\u4e2d\u56fd\u56fd\u822a\u65d7\u8230\u5e97\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968\u4ea7\u54c1");
+                        && BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) > 0) {
+                    FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this, "\u4e2d\u56fd\u56fd\u822a\u65d7\u8230\u5e97\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968\u4ea7\u54c1");
                     submitOrderLayout.setEnabled(true);
                 } else {
                     // Contact name rules: required, and 4 to 30 bytes in GBK. A CJK character is 2
@@ -1480,17 +1478,17 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                     // Contact details are saved before the delivery checks below, so they persist
                     // even if those checks then stop the submit.
-                    PreferenceHelper.put(this, "name", BoarderValidator.getText(nameEdit));
-                    PreferenceHelper.put(this, "mobile", mobile);
-                    PreferenceHelper.put(this, "email", email);
-                    PreferenceHelper.put(this, "isMobileType", isMobileType);
-                    PreferenceHelper.put(this, "isEmailType", isEmailType);
+                    TravelPreferences.getInstance().set("name", BoarderValidator.getText(nameEdit));
+                    TravelPreferences.getInstance().set("mobile", mobile);
+                    TravelPreferences.getInstance().set("email", email);
+                    TravelPreferences.getInstance().set("isMobileType", isMobileType);
+                    TravelPreferences.getInstance().set("isEmailType", isEmailType);
 
                     // Delivery checks apply only when the delivery info is checked. The invoice
                     // title, when needed, must be non-empty and at most 50 Java chars (not GBK
                     // bytes). It is also saved for restoreInvoiceName.
-                    if (BoarderHelper.getDeliveryInfo() != null && BoarderHelper.getDeliveryInfo().isChecked) {
-                        if (BoarderHelper.getDeliveryInfo().needInvoiceTitle) {
+                    if (FlightDetailData.getExtraServiceInfo() != null && FlightDetailData.getExtraServiceInfo().isChecked) {
+                        if (FlightDetailData.getExtraServiceInfo().needInvoiceTitle) {
                             if (BoarderValidator.isEmpty(invoiceNameEdit)) {
                                 showEditError(invoiceNameEdit, "\u8bf7\u5c06\u53d1\u7968\u62ac\u5934\u4fe1\u606f\u586b\u5199\u5b8c\u6574");
                                 submitOrderLayout.setEnabled(true);
@@ -1502,37 +1500,37 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                                 submitOrderLayout.setEnabled(true);
                                 break;
                             }
-                            BoarderHelper.getDeliveryInfo().invoiceTitle = BoarderValidator.getText(invoiceNameEdit);
-                            PreferenceHelper.put(this, "invoice", BoarderValidator.getText(invoiceNameEdit));
+                            FlightDetailData.getExtraServiceInfo().invoiceTitle = BoarderValidator.getText(invoiceNameEdit);
+                            TravelPreferences.getInstance().set("invoice", BoarderValidator.getText(invoiceNameEdit));
                         }
                         // The address completeness check runs after the title check, so a missing
                         // title is reported first.
                         if (!BoarderValidator.isDeliveryComplete()) {
-                            DialogUtil.showTip(FlightDetailActivity.this, "\u8bf7\u5c06\u914d\u9001\u5730\u5740\u4fe1\u606f\u586b\u5199\u5b8c\u6574");
+                            FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this, "\u8bf7\u5c06\u914d\u9001\u5730\u5740\u4fe1\u606f\u586b\u5199\u5b8c\u6574");
                             submitOrderLayout.setEnabled(true);
                             break;
                         }
                     }
 
                     // The back ticket is given to the presenter only for round trips.
-                    orderPresenter.setGoTicket(goTicket);
-                    if (!BoarderHelper.isSingleTrip()) {
-                        orderPresenter.setBackTicket(backTicket);
+                    orderPresenter.setTripInfo(goTicket);
+                    if (!FlightDetailData.isOneWay()) {
+                        orderPresenter.setReturnTripInfo(backTicket);
                     }
 
-                    // A new LinkmanBean replaces the shared linkman. The confirm popup reads it
+                    // A new ContactInfo replaces the shared linkman. The confirm popup reads it
                     // from BoarderHelper.
-                    LinkmanBean info = new LinkmanBean();
+                    ContactInfo info = new ContactInfo();
                     info.name = BoarderValidator.getText(nameEdit);
                     info.mobile = mobile;
                     info.email = email;
-                    BoarderHelper.setLinkman(info);
+                    FlightDetailData.setOrderParams(info);
 
                     // Coupon orders outside packages need the pay password. First use shows the
                     // custom password dialog, later use shows managed dialog 2002 built in
                     // onCreateDialog. All other orders submit at once.
-                    if (BoarderHelper.isCouponUsed() && !BoarderHelper.isPackageOrder()) {
-                        if (BoarderHelper.isFirstCouponUse()) {// 首次使用优惠券
+                    if (FlightDetailData.isCouponUsed() && !BoarderHelper.isPackageOrder()) {
+                        if (FlightDetailData.isNewUser()) {// 首次使用优惠券
                             showPayPasswordDialog(null);
                         } else {
                             showDialog(2002);
@@ -1558,7 +1556,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 Boarder b = (Boarder) dlg.getTag();
                 // The index is taken before removal. contactsList child positions are expected to
                 // match passenger order.
-                int index = BoarderHelper.indexOfBoarder(b);
+                int index = BoarderHelper.getSelectedBoarders().indexOf(b);
                 BoarderHelper.removeBoarder(b);
                 contactsList.removeViewAt(index);
                 // 删除乘机人的时候，刷新一下界面
@@ -1580,7 +1578,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     // At most 9 passengers, counted from the adapter. The tip locks the button for
                     // 1 second so repeated taps do not stack tips.
                     if (boarderAdapter.getCount() >= 9) {
-                        DialogUtil.showTip(FlightDetailActivity.this, "\u6700\u591a\u53ea\u80fd\u6dfb\u52a09\u4e2a\u4e58\u673a\u4eba");
+                        FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this, "\u6700\u591a\u53ea\u80fd\u6dfb\u52a09\u4e2a\u4e58\u673a\u4eba");
                         addPersonLocked = true;
                         post(new AddPersonResetRunnable(this), 1000);// 延迟解除锁定，防止重复点击
                         break;
@@ -1627,7 +1625,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     bundle.putParcelable("UserAddress", selectedAddress);
                 }
                 if (userInfo != null) {
-                    bundle.putParcelable(UserInfo.class.getSimpleName(), userInfo);
+                    bundle.putSerializable(UserInfo.class.getSimpleName(), userInfo);
                 }
                 DeepLinkAddressHelper.startEditOrderAddressListDynamic(this, bundle,
                         true, 1000);
@@ -1649,7 +1647,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 JDMtaUtils.onClickWithPageId(FlightDetailActivity.this, "AirTicket_Order_Kids", getClass().getSimpleName(), "AirTicket_FillOrder");
                 showTipDialog(getResources().getString(
                         R.string.jdtravel_detail_popu_chd_title),
-                        FlightListTips.getChildTicketTip());
+                        FlightNotice.getChildTicketTip());
                 break;
 
             case R.id.detail_rule:
@@ -1718,10 +1716,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     try {
                         params1.put("fareItemId", backTicket.fareItemId);
                         params1.put("airways", backTicket.airways);
-                        params1.put("classNO", backTicket.classCode);
-                        params1.put("beginDate", BoarderHelper.getBackBeginDate());
-                        params1.put("depCity", backTicket.depAirportCode);
-                        params1.put("arrCity", backTicket.arrAirportCode);
+                        params1.put("classNO", backTicket.classNo);
+                        params1.put("beginDate", FlightDetailData.getReturnDateText());
+                        params1.put("depCity", backTicket.depCityCode);
+                        params1.put("arrCity", backTicket.arrCityCode);
                         params1.put("sourceId", backTicket.sourceId);
                         if (!TextUtils.isEmpty(backTicket.uniqueKey)) {
                             params1.put("uniqueKey", backTicket.uniqueKey);
@@ -1745,9 +1743,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     }
 
     final void showRuleDialog(String title, String message) {
-        JDDialog dialog = DialogUtil.getInstance().createRuleDialog(this, title, message, "\u6211\u77e5\u9053\u4e86");
+        JDDialog dialog = FlightDialogs.getInstance().createMessageDialog(this, title, message, "\u6211\u77e5\u9053\u4e86");
 
-        dialog.setOnLeftButtonClickListener(new RuleDialogListener(this, dialog));
+        dialog.setOnLeftButtonClickListener(new CloseDialogListener(this, dialog));
 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
@@ -1756,9 +1754,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     }
 
     final void showTipDialog(String title, String message) {
-        JDDialog dialog = DialogUtil.getInstance().createTipDialog(this, title, message, "\u6211\u77e5\u9053\u4e86");
+        JDDialog dialog = FlightDialogs.getInstance().createMessageDialog(this, title, message, "\u6211\u77e5\u9053\u4e86");
 
-        dialog.setOnLeftButtonClickListener(new TipDialogListener(this, dialog));
+        dialog.setOnLeftButtonClickListener(new CloseDialogListener(this, dialog));
 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
@@ -1770,9 +1768,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         JDDialog dialog = JDDialogFactory.getInstance()
                 .createJdDialogWithStyle2(this, message, "\u53d6\u6d88", "\u786e\u5b9a");
 
-        dialog.setOnLeftButtonClickListener(new LeaveCancelListener(this, dialog));
+        dialog.setOnLeftButtonClickListener(new CloseDialogListener(this, dialog));
 
-        dialog.setOnRightButtonClickListener(new LeaveConfirmListener(this, dialog));
+        dialog.setOnRightButtonClickListener(new ConfirmSaveClickListener(this, dialog));
 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
@@ -1788,7 +1786,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         JDDialog dialog = JDDialogFactory.getInstance()
                 .createJdDialogWithStyle1(this, txt, "\u6211\u77e5\u9053\u4e86");
 
-        dialog.setOnLeftButtonClickListener(new EditErrorListener(this, dialog, e));
+        dialog.setOnLeftButtonClickListener(new DialogDismissListener(this, dialog, e));
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -1810,18 +1808,18 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      * each leg is insured. Example: 3 passengers on a round trip gives 6.
      */
     private void updateInsuranceCounts() {
-        if (BoarderHelper.getInsuranceList() == null)
+        if (FlightDetailData.getCartItems() == null)
             return;
 
-        int count = BoarderHelper.getBoarderCount();
-        if (!BoarderHelper.isSingleTrip()) {
+        int count = BoarderHelper.getSelectedBoarders().size();
+        if (!FlightDetailData.isOneWay()) {
             count = count * 2;
         }
 
         // The loop stops at the first null item, so items after a null keep their old count.
-        for (int i = 0; i < BoarderHelper.getInsuranceList().size()
-                && BoarderHelper.getInsuranceList().get(i) != null; i++) {
-            BoarderHelper.getInsuranceList().get(i).count = count;
+        for (int i = 0; i < FlightDetailData.getCartItems().size()
+                && FlightDetailData.getCartItems().get(i) != null; i++) {
+            FlightDetailData.getCartItems().get(i).count = count;
             // Item rows start at child 1 of insuranceListLayout, which is why i is offset by one.
             RelativeLayout layout = (RelativeLayout) insuranceListLayout.getChildAt(i + 1);
             if (layout != null) {
@@ -1843,7 +1841,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             switch (requestCode) {
                 case 104:
                     // 优惠券有更新的话，刷新数据
-                    if (!BoarderHelper.isCouponDisabled()) {
+                    if (!FlightDetailData.isVerified()) {
                         refreshCoupons();
                     }
                     break;
@@ -1884,7 +1882,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         // uses the raw values held in mobile and email. An empty value clears the
                         // box and makes it editable again.
                         if (!TextUtils.isEmpty(mobile)) {
-                            phoneEdit.setText(IdNumberCodec.maskMobile(mobile));
+                            phoneEdit.setText(SecureUtils.maskPhone(mobile));
                             isMobileType = "false";
                         } else {
                             phoneEdit.setText("");
@@ -1892,7 +1890,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         }
 
                         if (!TextUtils.isEmpty(email)) {
-                            emailEdit.setText(IdNumberCodec.maskEmail(email));
+                            emailEdit.setText(SecureUtils.maskEmail(email));
                             isEmailType = "false";
                         } else {
                             emailEdit.setText("");
@@ -1900,9 +1898,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         }
 
                         // The shared linkman is updated directly and assumed non-null.
-                        BoarderHelper.getLinkman().name = name;
-                        BoarderHelper.getLinkman().mobile = mobile;
-                        BoarderHelper.getLinkman().email = email;
+                        FlightDetailData.getOrderParams().name = name;
+                        FlightDetailData.getOrderParams().mobile = mobile;
+                        FlightDetailData.getOrderParams().email = email;
                     }
                     break;
 
@@ -1918,43 +1916,43 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         String errType = data.getStringExtra("ret_reason");
                         if (errType != null) {
                             if (errType.equals("ctrip_psg_type_limit")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
                                         "\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968");
                                 break;
                             } else if (errType.equals("ctrip_psg_age_range")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
-                                        FlightListTips.getAgeRangeTip());
+                                        FlightNotice.getAgeRangeTip());
                                 break;
                             } else if (errType
                                     .equals("ctrip_psg_certificate_type")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
-                                        FlightListTips.getCertificateTypeTip());
+                                        FlightNotice.getCertificateTypeTip());
                                 break;
                             } else if (errType.equals("ctrip_psg_num_limit")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
-                                        FlightListTips.getBoarderLimitTip());
+                                        FlightNotice.getBoarderLimitTip());
                                 break;
                             } else if (errType.equals("same_name")) { // 名字重复
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
-                                        FlightListTips.getSameNameTip());
+                                        FlightNotice.getSameNameTip());
                                 break;
                             } else if (errType.equals("less18_with_less12")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
-                                        FlightListTips.getMinorWithChildTip());
+                                        FlightNotice.getMinorWithChildTip());
                                 break;
                             } else if (errType.equals("child_restrict_capital_air")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
                                         "\u9996\u90fd\u822a\u7a7a\u516c\u53f8\u65d7\u8230\u5e97\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968\u4ea7\u54c1");
                                 break;
                             } else if (errType.equals("child_restrict_air_china")) {
-                                DialogUtil.showTip(
+                                FlightDialogs.showAcknowledgeDialog(
                                         FlightDetailActivity.this,
                                         "\u4e2d\u56fd\u56fd\u822a\u65d7\u8230\u5e97\u6682\u4e0d\u652f\u6301\u8d2d\u4e70\u513f\u7ae5\u7968\u4ea7\u54c1");
                             }
@@ -1964,16 +1962,16 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                     // Normal return: the coupon is cleared only if the passenger mix it was priced
                     // for changed. couponBoarderCount then takes the new snapshot.
-                    boarderAdapter.setBoarders(BoarderHelper.getBoarders());
+                    boarderAdapter.setBoarders(BoarderHelper.getSelectedBoarders());
 
                     // 优惠券有更新的话，刷新数据
-                    if (!BoarderHelper.isCouponDisabled()) {
-                        if (BoarderHelper.isCouponUsed() && couponBoarderCount != BoarderHelper.getCouponBoarderCount()) {
-                            DialogUtil.showTip(this, getString(R.string.jdtravel_coupons_change));
-                            BoarderHelper.clearCoupon();
+                    if (!FlightDetailData.isVerified()) {
+                        if (FlightDetailData.isCouponUsed() && couponBoarderCount != BoarderHelper.getSelectedBoarders().size()) {
+                            FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
+                            FlightDetailData.resetCouponSelection();
                         }
                         refreshCoupons();
-                        couponBoarderCount = BoarderHelper.getCouponBoarderCount();
+                        couponBoarderCount = BoarderHelper.getSelectedBoarders().size();
                     }
 
                     // Insurance counts follow the new passenger count.
@@ -1983,8 +1981,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
                 case 202:
                     // Case 202 has no effect beyond this empty check.
-                    if (BoarderHelper.getDeliveryInfo() != null
-                            && !BoarderHelper.getDeliveryInfo().itineraryType.equals("NOD")) {
+                    if (FlightDetailData.getExtraServiceInfo() != null
+                            && !FlightDetailData.getExtraServiceInfo().deliveryType.equals("NOD")) {
                     }
                     break;
 
@@ -2000,11 +1998,11 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         // keeps its earlier value for the checks below.
                         if (PermissionHelper.hasGrantedContacts(this,
                                 PermissionHelper.generateBundle("airticket", "FlightDetailActivity", "onClick"),
-                                new ContactPermissionCallback(this, uri))) {
-                            contactInfo = ContactReader.readContact(this, uri);
+                                new FilePermissionCallback(this, uri))) {
+                            contactInfo = ContactManager.getContactInfo(this, uri);
                         }
                         if (TextUtils.isEmpty(contactInfo)) {
-                            DialogUtil.showTip(FlightDetailActivity.this,
+                            FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
                                     "\u8bfb\u53d6\u8054\u7cfb\u4eba\u5931\u8d25");
                             break;
                         }
@@ -2012,7 +2010,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         // failed read.
                         contactInfo = contactInfo.replace(" ", "");
                         if (contactInfo.length() < 2) {
-                            DialogUtil.showTip(FlightDetailActivity.this,
+                            FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
                                     "\u8bfb\u53d6\u8054\u7cfb\u4eba\u5931\u8d25");
                             break;
                         }
@@ -2023,7 +2021,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                                 && contactInfo.replaceAll(" ", "").charAt(0) == '1') {
                             fillContactFromPhone(contactInfo);
                         } else {
-                            DialogUtil.showTip(FlightDetailActivity.this,
+                            FlightDialogs.showAcknowledgeDialog(FlightDetailActivity.this,
                                     "\u6b64\u8054\u7cfb\u4eba\u624b\u673a\u53f7\u7801\u4e0d\u6b63\u786e");
                         }
                     }
@@ -2037,23 +2035,23 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             loadUserInfo(data);
             if (userInfo != null && userInfo.getUserAddress() != null) {
                 UserAddress userAddress = userInfo.getUserAddress();
-                if (BoarderHelper.getDeliveryInfo() != null) {
+                if (FlightDetailData.getExtraServiceInfo() != null) {
                     // Fields are copied into the shared delivery info. The district comes from
                     // getCountryName, the address is town plus detail, and zip is fixed to
                     // "000000".
-                    BoarderHelper.getDeliveryInfo().addressId = Long.toString(userAddress.id);
-                    BoarderHelper.getDeliveryInfo().name = userAddress.getName();
-                    BoarderHelper.getDeliveryInfo().mobile = userAddress.getMobile();
-                    BoarderHelper.getDeliveryInfo().province = userAddress.getProvinceName();
-                    BoarderHelper.getDeliveryInfo().city = userAddress.getCityName();
-                    BoarderHelper.getDeliveryInfo().district = userAddress.getCountryName();
-                    BoarderHelper.getDeliveryInfo().address = userAddress.getTownName() + userAddress.getAddressDetail();
-                    BoarderHelper.getDeliveryInfo().zip = "000000";
+                    FlightDetailData.getExtraServiceInfo().addressId = Long.toString(userAddress.id);
+                    FlightDetailData.getExtraServiceInfo().name = userAddress.getName();
+                    FlightDetailData.getExtraServiceInfo().mobile = userAddress.getMobile();
+                    FlightDetailData.getExtraServiceInfo().province = userAddress.getProvinceName();
+                    FlightDetailData.getExtraServiceInfo().city = userAddress.getCityName();
+                    FlightDetailData.getExtraServiceInfo().district = userAddress.getCountryName();
+                    FlightDetailData.getExtraServiceInfo().address = userAddress.getTownName() + userAddress.getAddressDetail();
+                    FlightDetailData.getExtraServiceInfo().zip = "000000";
                 }
                 // Kept so the next trip to the address screen starts from this selection.
                 selectedAddress = userAddress;
                 addrLayout.setVisibility(View.VISIBLE);
-                showDeliveryAddress(BoarderHelper.getDeliveryInfo());
+                showDeliveryAddress(FlightDetailData.getExtraServiceInfo());
             }
         }
     }
@@ -2065,7 +2063,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     private void loadUserInfo(Intent intent) {
         if (intent != null) {
             try {
-                userInfo = (UserInfo) intent.getParcelableExtra(UserInfo.class.getSimpleName());
+                userInfo = (UserInfo) intent.getSerializableExtra(UserInfo.class.getSimpleName());
             } catch (Exception e) {
                 if (Log.D) {
                     e.printStackTrace();
@@ -2082,7 +2080,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         int nPos = str.indexOf("|");
         String number = str.substring(0, nPos);
         String name = str.substring(nPos + 1, str.length());
-        phoneEdit.setText(IdNumberCodec.maskMobile(number));
+        phoneEdit.setText(SecureUtils.maskPhone(number));
         // A name that contains the number means the contact had no real name, so the name is left
         // empty.
         if (name.contains(number)) {
@@ -2091,8 +2089,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         nameEdit.setText(name);
         mobile = number;
         isMobileType = "false";
-        BoarderHelper.getLinkman().name = name;
-        BoarderHelper.getLinkman().mobile = number;
+        FlightDetailData.getOrderParams().name = name;
+        FlightDetailData.getOrderParams().mobile = number;
 
     }
 
@@ -2111,7 +2109,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     }
 
     @Override
-    public void onPassengerUpdated(Boarder passenger) {
+    public void onBoarderDelete(Boarder passenger) {
         // The given passenger is removed from the shared list, then the form, coupons, insurance
         // counts and total are refreshed in that order.
         BoarderHelper.removeBoarder(passenger);
@@ -2119,15 +2117,15 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         refreshFlightInfo();
 
         // 优惠券有更新的话，刷新数据
-        if (!BoarderHelper.isCouponDisabled()) {
+        if (!FlightDetailData.isVerified()) {
             // Here any applied coupon is dropped. The 201 handler drops it only when the passenger
             // mix changed.
-            if (BoarderHelper.isCouponUsed()) {
-                DialogUtil.showTip(this, getString(R.string.jdtravel_coupons_change));
-                BoarderHelper.clearCoupon();
+            if (FlightDetailData.isCouponUsed()) {
+                FlightDialogs.showAcknowledgeDialog(this, getString(R.string.jdtravel_coupons_change));
+                FlightDetailData.resetCouponSelection();
             }
             refreshCoupons();
-            couponBoarderCount = BoarderHelper.getCouponBoarderCount();
+            couponBoarderCount = BoarderHelper.getSelectedBoarders().size();
         }
 
         updateInsuranceCounts();
@@ -2135,12 +2133,12 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     }
 
     @Override
-    public void onPassengerDeleted(Boarder passenger) {
+    public void onBoarderEdit(Boarder passenger) {
 
     }
 
     @Override
-    public void onFlightReset() {
+    public void openAddBoarder() {
 
     }
 
@@ -2157,7 +2155,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new CouponListListener(this));
+        httpSetting.setListener(new CouponListCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -2174,8 +2172,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
         // The password is stored on the shared pay info before the server answers, so it is set
         // whether or not the check passes.
-        BoarderHelper.getPayInfo().payPassword = password;
-        httpSetting.setListener(new PayPasswordCheckListener(this));
+        FlightDetailData.getCouponParams().paymentPassword = password;
+        httpSetting.setListener(new PayPasswordVerifyCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -2183,7 +2181,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
      * Deferred through post, so the refresh runs after the current callback returns.
      */
     final void refreshCoupons() {
-        post(new CouponRefreshRunnable(this));
+        post(new CouponCountUpdater(this));
     }
 
     @Override
@@ -2193,8 +2191,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // Dialog id 2002 is the managed pay-password dialog shown by showDialog at submit. It
             // takes the pay amount and function id from BoarderHelper at creation.
             case 2002:
-                dialog = new PayPasswordDialog(this, this, 2002,
-                        BoarderHelper.getPayAmount(), BoarderHelper.getFunctionId(), payPasswordListener);
+                dialog = new SecurityPaymentDialog(this, this, 2002,
+                        FlightDetailData.getDepartCabinName(), FlightDetailData.getFunctionId(), payPasswordListener);
                 break;
 
             default:
@@ -2218,7 +2216,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new PriceQueryListener(this));
+        httpSetting.setListener(new PriceInfoCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -2234,7 +2232,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new DeliveryFeeListener(this));
+        httpSetting.setListener(new DeliveryFeeCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -2242,12 +2240,12 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         // Only for package orders that need an invoice title. The title row follows the
         // itinerary-fee checkbox, and a saved title fills the box only when it is empty, so typed
         // text is never overwritten.
-        if (BoarderHelper.isPackageOrder() && BoarderHelper.getDeliveryInfo().needInvoiceTitle) {
+        if (BoarderHelper.isPackageOrder() && FlightDetailData.getExtraServiceInfo().needInvoiceTitle) {
             invoiceNameLayout.setVisibility(itineraryFeeCheckBox.isChecked() ? View.VISIBLE
                     : View.GONE);
             if (invoiceNameEdit == null)
                 return;
-            String invoice = PreferenceHelper.get(this, "invoice");
+            String invoice = TravelPreferences.getInstance().get("invoice");
             String nameA = BoarderValidator.getText(invoiceNameEdit);
             if (TextUtils.isEmpty(nameA)) {
                 invoiceNameEdit.setText(invoice);
@@ -2281,7 +2279,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new FlightPriceListener(this));
+        httpSetting.setListener(new PriceInfoCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -2298,7 +2296,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new InsuranceInfoListener(this));
+        httpSetting.setListener(new CompanyInfoCallback(this));
         getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -2315,14 +2313,14 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
         httpSetting.setConnectTimeout(30000);
-        httpSetting.setListener(new CtripInverseListener(this));
+        httpSetting.setListener(new FlightDetailQueryListener(this));
         getHttpGroupaAsynPool().add(httpSetting);
 
     }
 
     final void showConfirmDialog() {
-        ConfirmDialogListener listener = new ConfirmDialogListener(this);
-        DialogUtil.showConfirm(this, FlightListTips.getSubmitConfirmTip(), listener);
+        ToFlightListClickListener listener = new ToFlightListClickListener(this);
+        FlightDialogs.showBackDialog(this, FlightNotice.getSubmitConfirmTip(), listener);
     }
 
     // 提交前的订单确认弹层
@@ -2341,11 +2339,11 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         window.setAnimationStyle(R.style.flight_filter_anim_bottombar);
         window.getContentView().setFocusableInTouchMode(true);
         window.getContentView().setFocusable(true);
-        window.getContentView().setOnKeyListener(new ConfirmPopupKeyListener(this, window));
-        window.setOnDismissListener(new ConfirmPopupDismissListener(this));
-        ((ImageButton) view.findViewById(R.id.cancel_btn)).setOnClickListener(new ConfirmPopupCancelListener(this, window));
+        window.getContentView().setOnKeyListener(new PopupKeyListener(this, window));
+        window.setOnDismissListener(new PopupDismissListener(this));
+        ((ImageButton) view.findViewById(R.id.cancel_btn)).setOnClickListener(new PopupCloseClickListener(this, window));
         bookButton = (Button) view.findViewById(R.id.book_btn);
-        bookButton.setOnClickListener(new BookClickListener(this));
+        bookButton.setOnClickListener(new SubmitOrderClickListener(this));
         TextView popupDepDate = (TextView) view.findViewById(R.id.detail_depDate);
         SimpleDraweeView popupLogo = (SimpleDraweeView) view.findViewById(R.id.flight_company_logo);
         TextView popupAirways = (TextView) view.findViewById(R.id.detail_airwaysCn);
@@ -2360,35 +2358,35 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         ImageView popupStopLoading = (ImageView) view.findViewById(R.id.stop_loading);
         View popupStop = view.findViewById(R.id.stop);
         View popupNoStop = view.findViewById(R.id.iv_flight_tickets_no_stop);
-        popupDepDate.setText(DateUtil.formatDate(BoarderHelper.getGoDate()));
+        popupDepDate.setText(DateUtils2.formatDateWeekday(FlightDetailData.getDepartDateText()));
         if (popupLogo != null) {
-            popupLogo.setImageURI(Uri.parse(ImageUrlUtil.getLogoUrl(BoarderHelper.getGoAirwaysName(),
-                    BoarderHelper.getGoFlightNo())));
+            popupLogo.setImageURI(Uri.parse(AirlineLogoUtils.getLogoUrl(FlightDetailData.getDepartTerminal(),
+                    FlightDetailData.getDepartAirportName())));
             popupLogo.setVisibility(View.VISIBLE);
         }
-        popupAirways.setText(BoarderHelper.getGoAirwaysName());
-        popupFlightNo.setText(BoarderHelper.getGoFlightNo());
-        String model = BoarderHelper.getGoPlaneType();
-        String modelName = BoarderHelper.getGoPlaneTypeName();
+        popupAirways.setText(FlightDetailData.getDepartTerminal());
+        popupFlightNo.setText(FlightDetailData.getDepartAirportName());
+        String model = FlightDetailData.getDepartCityName();
+        String modelName = FlightDetailData.getDepartCityCode();
         popupPlaneStyle.setText(modelName != null && modelName.length() > 0 ? modelName + model : model);
-        popupDepTime.setText(BoarderHelper.getGoDepTime());
-        popupArrTime.setText(BoarderHelper.getGoArrTime());
-        popupDepAirport.setText(BoarderHelper.getGoDepAirport());
-        popupArrAirport.setText(BoarderHelper.getGoArrAirport());
-        popupSpendTime.setText(BoarderHelper.getGoSpendTime());
-        if (BoarderHelper.getGoFlight().isStop) {
+        popupDepTime.setText(FlightDetailData.getDepartTime());
+        popupArrTime.setText(FlightDetailData.getArriveTime());
+        popupDepAirport.setText(FlightDetailData.getDepartPriceText());
+        popupArrAirport.setText(FlightDetailData.getDepartTaxText());
+        popupSpendTime.setText(FlightDetailData.getDepartDuration());
+        if (FlightDetailData.getDepartFlight().isStop) {
             popupNoStop.setVisibility(View.GONE);
             popupStop.setVisibility(View.VISIBLE);
             // This also updates the form's own no-stop icon, not only the popup's.
             noStopIcon.setVisibility(View.GONE);
-            String stopPlaceName = BoarderHelper.getGoStopPlace();
+            String stopPlaceName = FlightDetailData.getTripType();
             if (TextUtils.isEmpty(stopPlaceName)) {
                 popupStopPlace.setText("");
                 popupStopLoading.setVisibility(View.VISIBLE);
                 if (popupStopLoading.getDrawable() instanceof AnimationDrawable) {
                     ((AnimationDrawable) popupStopLoading.getDrawable()).start();
                 }
-                queryStopInfo(BoarderHelper.getGoFlight(), true, popupStopLoading, popupStopPlace);
+                queryStopInfo(FlightDetailData.getDepartFlight(), true, popupStopLoading, popupStopPlace);
             } else {
                 popupStopPlace.setText(stopPlaceName);
                 stopLoadingAnimation(popupStopLoading);
@@ -2404,7 +2402,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         ImageView popupDetailType = (ImageView) view.findViewById(R.id.detail_type);
         ImageView popupBackDetailType = (ImageView) view.findViewById(R.id.detail_type2);
         ImageView popupClassGo = (ImageView) view.findViewById(R.id.iv_flight_class_go);
-        if (BoarderHelper.isSingleTrip()) {
+        if (FlightDetailData.isOneWay()) {
             popupBackTop.setVisibility(View.GONE);
             popupDetailType.setVisibility(View.GONE);
             popupBackDetailType.setVisibility(View.GONE);
@@ -2428,11 +2426,11 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             View popupBackNoStop = view.findViewById(R.id.iv_flight_tickets_no_stop2);
             TextView popupBackDepAirport = (TextView) view.findViewById(R.id.detail_depAirdrome2);
             TextView popupBackArrAirport = (TextView) view.findViewById(R.id.detail_arrAirdrome2);
-            popupBackDepDate.setText(DateUtil.formatDate(BoarderHelper.getBackDate()));
-            popupBackArrDate.setText(DateUtil.formatDate(BoarderHelper.getBackArrDate()));
+            popupBackDepDate.setText(DateUtils2.formatDateWeekday(FlightDetailData.getReturnDateText()));
+            popupBackArrDate.setText(DateUtils2.formatDateWeekday(FlightDetailData.getReturnPlace()));
             if (popupBackLogo != null) {
-                String logoImageUrl = ImageUrlUtil.getLogoUrl(BoarderHelper.getBackAirwaysName(),
-                        BoarderHelper.getBackFlightNo());
+                String logoImageUrl = AirlineLogoUtils.getLogoUrl(FlightDetailData.getReturnTerminal(),
+                        FlightDetailData.getReturnAirportName());
                 if (logoImageUrl == null) {
                     popupBackLogo.setVisibility(View.GONE);
                 } else {
@@ -2440,18 +2438,18 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     popupBackLogo.setVisibility(View.VISIBLE);
                 }
             }
-            popupBackAirways.setText(BoarderHelper.getBackAirwaysName());
-            popupBackFlightNo.setText(BoarderHelper.getBackFlightNo());
-            String backModel = BoarderHelper.getBackPlaneType();
-            String backModelName = BoarderHelper.getBackPlaneTypeName();
+            popupBackAirways.setText(FlightDetailData.getReturnTerminal());
+            popupBackFlightNo.setText(FlightDetailData.getReturnAirportName());
+            String backModel = FlightDetailData.getReturnCityName();
+            String backModelName = FlightDetailData.getReturnCityCode();
             popupBackPlaneStyle.setText(backModelName != null && backModelName.length() > 0 ? backModelName + backModel : backModel);
-            popupBackDepTime.setText(BoarderHelper.getBackDepTime());
-            popupBackArrTime.setText(BoarderHelper.getBackArrTime());
-            popupBackDepAirport.setText(BoarderHelper.getBackDepAirport());
-            popupBackArrAirport.setText(BoarderHelper.getBackArrAirport());
-            popupBackSpendTime.setText(BoarderHelper.getBackSpendTime());
-            if (BoarderHelper.getBackFlight().isStop) {
-                String backStopPlaceName = BoarderHelper.getBackStopPlace();
+            popupBackDepTime.setText(FlightDetailData.getReturnDepartTime());
+            popupBackArrTime.setText(FlightDetailData.getReturnArriveTime());
+            popupBackDepAirport.setText(FlightDetailData.getReturnPriceText());
+            popupBackArrAirport.setText(FlightDetailData.getReturnTaxText());
+            popupBackSpendTime.setText(FlightDetailData.getReturnDuration());
+            if (FlightDetailData.getReturnFlight().isStop) {
+                String backStopPlaceName = FlightDetailData.getTripKey();
                 popupBackNoStop.setVisibility(View.GONE);
                 popupBackStop.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(backStopPlaceName)) {
@@ -2460,7 +2458,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     if (popupBackStopLoading.getDrawable() instanceof AnimationDrawable) {
                         ((AnimationDrawable) popupBackStopLoading.getDrawable()).start();
                     }
-                    queryStopInfo(BoarderHelper.getBackFlight(), false, popupBackStopLoading, popupBackStopPlace);
+                    queryStopInfo(FlightDetailData.getReturnFlight(), false, popupBackStopLoading, popupBackStopPlace);
                 } else {
                     popupBackStopPlace.setText(backStopPlaceName);
                     stopLoadingAnimation(popupBackStopLoading);
@@ -2472,12 +2470,12 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         }
         ((TextView) view.findViewById(R.id.total_price))
                 .setText(getString(R.string.jdtravel_flight_detail_price,
-                        CalculationUtil.resultDecimalFormat(BoarderHelper.getTotalPrice())));
+                        CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())));
         ((LinearLayout) view.findViewById(R.id.price_rule_layout2)).setVisibility(View.GONE);
         ((LinearLayout) view.findViewById(R.id.ll_flight_rule2)).setVisibility(View.GONE);
         GridView passengerGrid = (GridView) view.findViewById(R.id.passenger_grid);
         ArrayList<HashMap<String, Object>> passengerItems = new ArrayList<>();
-        List<Boarder> boarders = BoarderHelper.getBoarders();
+        List<Boarder> boarders = BoarderHelper.getSelectedBoarders();
         if (boarders != null) {
             for (int i = 0; i < boarders.size(); i++) {
                 Boarder boarder = boarders.get(i);
@@ -2494,12 +2492,12 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         TextView linkmanName = (TextView) view.findViewById(R.id.linkman_name);
         TextView linkmanPhone = (TextView) view.findViewById(R.id.linkman_phone);
         TextView linkmanEmail = (TextView) view.findViewById(R.id.linkman_email);
-        LinkmanBean linkman = BoarderHelper.getLinkman();
+        ContactInfo linkman = FlightDetailData.getOrderParams();
         if (linkman != null) {
             linkmanName.setText(linkman.name);
-            linkmanPhone.setText(IdNumberCodec.maskMobile(linkman.mobile));
+            linkmanPhone.setText(SecureUtils.maskPhone(linkman.mobile));
             if (!TextUtils.isEmpty(linkman.email)) {
-                linkmanEmail.setText(IdNumberCodec.maskEmail(linkman.email));
+                linkmanEmail.setText(SecureUtils.maskEmail(linkman.email));
                 linkmanEmail.setVisibility(View.VISIBLE);
             } else {
                 linkmanEmail.setVisibility(View.GONE);
@@ -2507,11 +2505,11 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         }
         TextView invoiceType = (TextView) view.findViewById(R.id.invoice_type);
         TextView insuranceType = (TextView) view.findViewById(R.id.insurance_type);
-        AddressInfo deliveryInfo = BoarderHelper.getDeliveryInfo();
+        DeliveryInfo2 deliveryInfo = FlightDetailData.getExtraServiceInfo();
         if (deliveryInfo != null) {
             // Invoice lines say "needed" only when delivery is checked and the flag is not "0".
             // Otherwise they say "not needed".
-            if (deliveryInfo.isChecked && !"0".equals(deliveryInfo.itineraryInvoice)) {
+            if (deliveryInfo.isChecked && !"0".equals(deliveryInfo.needInvoice)) {
                 invoiceType.setText("\u9700\u8981" + itineraryFeeHead.getText().toString());
             } else {
                 invoiceType.setText("\u4e0d\u9700\u8981" + itineraryFeeHead.getText().toString());
@@ -2523,10 +2521,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             }
         }
         LinearLayout insuranceLayout = (LinearLayout) view.findViewById(R.id.insurance_layout);
-        ArrayList<InsuranceItem> insuranceList = BoarderHelper.getInsuranceList();
+        ArrayList<Insurance> insuranceList = FlightDetailData.getCartItems();
         if (insuranceList != null) {
             for (int i = 0; i < insuranceList.size(); i++) {
-                InsuranceItem item = insuranceList.get(i);
+                Insurance item = insuranceList.get(i);
                 // Only selected insurance items are listed. The text is name, price, unit, "x" and
                 // count.
                 if (item != null && item.selected) {
@@ -2538,8 +2536,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             }
         }
         // The window is dimmed to 0.5 while the popup is open. The dismiss listeners restore it.
-        WindowUtil.backgroundAlpha(this, 0.5F);
-        window.showAtLocation(findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
+        TravelRuntime.setWindowAlpha(this, 0.5F);
+        window.showAtLocation((View) findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
         // The countdown restarts at 3 on every show, and the task starts almost at once.
         countdown = 3;
         countdownHandler.postDelayed(countdownTask, 1L);
@@ -2554,7 +2552,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setHost(Configuration.getJDTravelHost());
         httpSetting.setFunctionId("stopQueryNew");
-        httpSetting.setJsonParams(new StopQueryParam(flight.flightDate, flight.flightNumber, flight.sourceId).toJson());
+        httpSetting.setJsonParams(new StopQueryRequest(flight.depDate, flight.flightNo, flight.sourceId).toJsonParams());
         httpSetting.setNotifyUser(false);
         httpSetting.setAttempts(1);
         httpSetting.setReadTimeout(30000);
@@ -2578,7 +2576,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             pricePopup.setAnimationStyle(R.style.flight_filter_anim_bottombar);
             pricePopup.getContentView().setFocusableInTouchMode(true);
             pricePopup.getContentView().setFocusable(true);
-            pricePopup.getContentView().setOnKeyListener(new PricePopupKeyListener(this));
+            pricePopup.getContentView().setOnKeyListener(new DialogKeyListener(this));
             pricePopup.setOnDismissListener(new PricePopupDismissListener());
             LinearLayout tripLayout = (LinearLayout) view.findViewById(R.id.trip_layout);
             LinearLayout insuranceLayout = (LinearLayout) view.findViewById(R.id.insurance_layout);
@@ -2595,26 +2593,26 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 TextView adtTaxNum = (TextView) tripView.findViewById(R.id.adt_tax_num_text);
                 adtPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.price)));
                 adtNum.setText(getString(R.string.jdtravel_flight_num,
-                        Integer.valueOf(BoarderHelper.getAdultCount())));
-                adtTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.tax)) + "+"
-                        + getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.fuelTax)));
+                        Integer.valueOf((BoarderHelper.getSelectedBoarders().size() - BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders())))));
+                adtTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.buildfee)) + "+"
+                        + getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.oilTax)));
                 adtTaxNum.setText(getString(R.string.jdtravel_flight_num,
-                        Integer.valueOf(BoarderHelper.getAdultCount())));
+                        Integer.valueOf((BoarderHelper.getSelectedBoarders().size() - BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders())))));
                 RelativeLayout chdPriceLayout = (RelativeLayout) tripView.findViewById(R.id.chd_price_layout);
                 RelativeLayout chdTaxLayout = (RelativeLayout) tripView.findViewById(R.id.chd_tax_layout);
-                if (BoarderHelper.getChildCount() > 0) {
+                if (BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) > 0) {
                     chdPriceLayout.setVisibility(View.VISIBLE);
                     chdTaxLayout.setVisibility(View.VISIBLE);
                     TextView chdPrice = (TextView) tripView.findViewById(R.id.chd_price_text);
                     TextView chdNum = (TextView) tripView.findViewById(R.id.chd_num_text);
                     TextView chdTaxPrice = (TextView) tripView.findViewById(R.id.chd_tax_price_text);
                     TextView chdTaxNum = (TextView) tripView.findViewById(R.id.chd_tax_num_text);
-                    chdPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.childPrice)));
+                    chdPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.childSalePrice)));
                     chdNum.setText(getString(R.string.jdtravel_flight_num,
-                            Integer.valueOf(BoarderHelper.getChildCount())));
-                    chdTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.childTax)));
+                            Integer.valueOf(BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()))));
+                    chdTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(goTicket.childOilTax)));
                     chdTaxNum.setText(getString(R.string.jdtravel_flight_num,
-                            Integer.valueOf(BoarderHelper.getChildCount())));
+                            Integer.valueOf(BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()))));
                 } else {
                     chdPriceLayout.setVisibility(View.GONE);
                     chdTaxLayout.setVisibility(View.GONE);
@@ -2623,7 +2621,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             }
             // Single trip hides the go leg's trip-type label. A round trip adds a second trip
             // block for the back leg.
-            if (!BoarderHelper.isSingleTrip()) {
+            if (!FlightDetailData.isOneWay()) {
                 if (backTicket != null) {
                     View tripView = getLayoutInflater().inflate(R.layout.flight_detail_price_trip_layout, null);
                     ((TextView) tripView.findViewById(R.id.trip_type)).setText("\u8fd4\u7a0b");
@@ -2633,26 +2631,26 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     TextView adtTaxNum = (TextView) tripView.findViewById(R.id.adt_tax_num_text);
                     adtPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.price)));
                     adtNum.setText(getString(R.string.jdtravel_flight_num,
-                            Integer.valueOf(BoarderHelper.getAdultCount())));
-                    adtTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.tax)) + "+"
-                            + getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.fuelTax)));
+                            Integer.valueOf((BoarderHelper.getSelectedBoarders().size() - BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders())))));
+                    adtTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.buildfee)) + "+"
+                            + getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.oilTax)));
                     adtTaxNum.setText(getString(R.string.jdtravel_flight_num,
-                            Integer.valueOf(BoarderHelper.getAdultCount())));
+                            Integer.valueOf((BoarderHelper.getSelectedBoarders().size() - BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders())))));
                     RelativeLayout chdPriceLayout = (RelativeLayout) tripView.findViewById(R.id.chd_price_layout);
                     RelativeLayout chdTaxLayout = (RelativeLayout) tripView.findViewById(R.id.chd_tax_layout);
-                    if (BoarderHelper.getChildCount() > 0) {
+                    if (BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()) > 0) {
                         chdPriceLayout.setVisibility(View.VISIBLE);
                         chdTaxLayout.setVisibility(View.VISIBLE);
                         TextView chdPrice = (TextView) tripView.findViewById(R.id.chd_price_text);
                         TextView chdNum = (TextView) tripView.findViewById(R.id.chd_num_text);
                         TextView chdTaxPrice = (TextView) tripView.findViewById(R.id.chd_tax_price_text);
                         TextView chdTaxNum = (TextView) tripView.findViewById(R.id.chd_tax_num_text);
-                        chdPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.childPrice)));
+                        chdPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.childSalePrice)));
                         chdNum.setText(getString(R.string.jdtravel_flight_num,
-                                Integer.valueOf(BoarderHelper.getChildCount())));
-                        chdTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.childTax)));
+                                Integer.valueOf(BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()))));
+                        chdTaxPrice.setText(getString(R.string.jdtravel_flight_detail_price, Integer.valueOf(backTicket.childOilTax)));
                         chdTaxNum.setText(getString(R.string.jdtravel_flight_num,
-                                Integer.valueOf(BoarderHelper.getChildCount())));
+                                Integer.valueOf(BoarderHelper.getChildCount(BoarderHelper.getSelectedBoarders()))));
                     } else {
                         chdPriceLayout.setVisibility(View.GONE);
                         chdTaxLayout.setVisibility(View.GONE);
@@ -2662,13 +2660,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             } else if (tripType != null) {
                 tripType.setVisibility(View.GONE);
             }
-            ArrayList<InsuranceItem> list = BoarderHelper.getInsuranceList();
+            ArrayList<Insurance> list = FlightDetailData.getCartItems();
             if (list == null) {
                 insuranceLayout.setVisibility(View.GONE);
             } else {
                 int selectedCount = 0;
                 for (int i = 0; i < list.size(); i++) {
-                    InsuranceItem item = list.get(i);
+                    Insurance item = list.get(i);
                     if (item != null && item.selected) {
                         selectedCount++;
                         View itemView = getLayoutInflater().inflate(R.layout.flight_detail_price_item_layout, null);
@@ -2680,9 +2678,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                         // Insurance quantity is the passenger count, doubled for round trips, the
                         // same as in updateInsuranceCounts.
                         numText.setText(getString(R.string.jdtravel_flight_num,
-                                Integer.valueOf(BoarderHelper.isSingleTrip()
-                                        ? BoarderHelper.getBoarderCount()
-                                        : BoarderHelper.getBoarderCount() * 2)));
+                                Integer.valueOf(FlightDetailData.isOneWay()
+                                        ? BoarderHelper.getSelectedBoarders().size()
+                                        : BoarderHelper.getSelectedBoarders().size() * 2)));
                         numText.setVisibility(View.VISIBLE);
                         insuranceLayout.addView(itemView);
                     }
@@ -2695,15 +2693,15 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             }
             // With delivery checked, the itinerary fee is the express fee for type "EP" and 0
             // otherwise. The insurance reimbursement line is always 0.
-            if (BoarderHelper.getDeliveryInfo() != null && BoarderHelper.getDeliveryInfo().isChecked) {
+            if (FlightDetailData.getExtraServiceInfo() != null && FlightDetailData.getExtraServiceInfo().isChecked) {
                 View itemView = getLayoutInflater().inflate(R.layout.flight_detail_price_item_layout, null);
                 TextView nameText = (TextView) itemView.findViewById(R.id.name_text);
                 TextView itemPriceText = (TextView) itemView.findViewById(R.id.price_text);
                 nameText.setText("\u90ae\u5bc4\u884c\u7a0b\u5355");
-                if (BoarderHelper.getDeliveryInfo() != null) {
+                if (FlightDetailData.getExtraServiceInfo() != null) {
                     int fee;
-                    if ("EP".equals(BoarderHelper.getDeliveryInfo().itineraryType)) {
-                        fee = AddressInfo.getExpressFee();
+                    if ("EP".equals(FlightDetailData.getExtraServiceInfo().deliveryType)) {
+                        fee = FlightDetailData.getExtraServiceInfo().getCurrentIndex();
                     } else {
                         fee = 0;
                     }
@@ -2721,13 +2719,13 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 itineraryLayout.setVisibility(View.GONE);
             }
             // The coupon and discount lines use the coupon price format, unlike the other lines.
-            if (BoarderHelper.isCouponUsed()) {
+            if (FlightDetailData.isCouponUsed()) {
                 View itemView = getLayoutInflater().inflate(R.layout.flight_detail_price_item_layout, null);
                 TextView nameText = (TextView) itemView.findViewById(R.id.name_text);
                 TextView itemPriceText = (TextView) itemView.findViewById(R.id.price_text);
                 nameText.setText("\u4f18\u60e0\u5238");
                 itemPriceText.setText(getString(R.string.jdtravel_flight_detail_coupon_price,
-                        Integer.valueOf(BoarderHelper.getCouponPrice())));
+                        Integer.valueOf(FlightDetailData.getDiscountAmountInt())));
                 couponPriceLayout.addView(itemView);
                 couponPriceLayout.setVisibility(View.VISIBLE);
             } else {
@@ -2751,9 +2749,9 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             LinearLayout popupSubmit = (LinearLayout) view.findViewById(R.id.submit_order);
             LinearLayout popupShowDetail = (LinearLayout) view.findViewById(R.id.show_detail_price);
             countAllPrice.setText(getString(R.string.jdtravel_flight_detail_price,
-                    CalculationUtil.resultDecimalFormat(BoarderHelper.getTotalPrice())));
+                    CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())));
             countBoardSize.setText(getString(R.string.jdtravel_flight_boarder_num,
-                    Integer.valueOf(BoarderHelper.getBoarderCount())));
+                    Integer.valueOf(BoarderHelper.getSelectedBoarders().size())));
             // The seat line appears only when maxSeat dropped below 9.
             if (maxSeat < 9) {
                 subSeatnum.setVisibility(View.VISIBLE);
@@ -2765,8 +2763,8 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
             // validating.
             popupSubmit.setOnClickListener(this);
             popupShowDetail.setOnClickListener(priceDetailClickListener);
-            WindowUtil.backgroundAlpha(this, 0.5F);
-            pricePopup.showAtLocation(findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
+            TravelRuntime.setWindowAlpha(this, 0.5F);
+            pricePopup.showAtLocation((View) findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
         } else if (pricePopup != null) {
             // Closing is a no-op when the popup is not open.
             pricePopup.dismiss();
@@ -2780,23 +2778,23 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     final void showPayPasswordDialog(String message) {
         String tip;
         if (TextUtils.isEmpty(message)) {
-            tip = FlightListTips.getPayPasswordTip();
+            tip = FlightNotice.getPayPasswordTip();
         } else {
             tip = message;
         }
         payPasswordDialog = JDDialogFactory.getInstance()
                 .createJdDialogWithStyle11(this, "\u8bf7\u8f93\u5165\u652f\u4ed8\u5bc6\u7801", tip,
-                        "\u5fd8\u8bb0\u5bc6\u7801", new PayPasswordInputListener(this));
+                        "\u5fd8\u8bb0\u5bc6\u7801", new PasswordInputListener(this));
         // The tip is shown in red unless it equals this one literal text.
         if (!"\u60a8\u4f7f\u7528\u4e86\u865a\u62df\u8d44\u4ea7\uff0c\u8bf7\u8fdb\u884c\u5b89\u5168\u9a8c\u8bc1"
                 .equals(tip)) {
             payPasswordDialog.messageView.setTextColor(getResources().getColor(com.weltetia.common.R.color.c_FF0000));
         }
-        payPasswordDialog.tipLayout.setOnClickListener(new ForgetPasswordClickListener(this));
-        payPasswordDialog.setOnDismissListener(new PayPasswordDismissListener(this));
+        payPasswordDialog.tipLayout.setOnClickListener(new HelpLinkClickListener(this));
+        payPasswordDialog.setOnDismissListener(new DialogDismissListener2(this));
         payPasswordDialog.show();
         // Waits 500 ms after show before PayKeyboardRunnable runs.
-        post(new PayKeyboardRunnable(this), 500);
+        post(new ShowSoftInputTask(this), 500);
     }
 
     /**
@@ -2806,7 +2804,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
     class PricePopupDismissListener implements PopupWindow.OnDismissListener {
         @Override
         public void onDismiss() {
-            WindowUtil.backgroundAlpha(FlightDetailActivity.this, 1.0F);
+            TravelRuntime.setWindowAlpha(FlightDetailActivity.this, 1.0F);
         }
     }
 }

@@ -1,0 +1,81 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.weltetia.common.jdtravel.FlightDetailActivity;
+import com.weltetia.common.jdtravel.bean.BoarderHelper;
+import com.weltetia.common.jdtravel.flight.FlightDetailData;
+import com.weltetia.common.login.LoginUserBase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MallServer;
+
+/**
+ * Booking a fare class, signed in, opens the fill-order page with the flight and the class booked; with a
+ * boarder picked and the contact given, the order is kept by the server and goes to payment (unpaid).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightDetailActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        LoginUserBase.setUserStateOff(false);
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+    }
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.uri");
+        System.clearProperty("start.click");
+    }
+
+    @Test
+    public void bookedClassIsOrderedForThePickedBoarder() {
+        MallServer.start();
+        int orders = MallServer.data().flightOrders().size();
+        System.setProperty("start.uri", "jingdong://flightsearchactivity");
+        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
+                + "id:book_btn,"
+                + "id:detail_add_person,id:select_check,id:boarder_modify,"
+                + "id:detail_check_name=张三,id:detail_phonenumber_et=13800000000,id:submit_order");
+        new StartApp().start();
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals(FlightDetailActivity.class, shown.getClass());
+        assertEquals("HU2309", ((TextView) shown.findViewById(R.id.detail_flightNo)).getText().toString());
+        assertEquals("头等舱", ((TextView) shown.findViewById(R.id.classNoCn)).getText().toString());
+        assertTrue(FlightDetailData.isSubmitSuccess());
+        assertEquals(orders + 1, MallServer.data().flightOrders().size());
+        JSONObject order = MallServer.data().flightOrders().getJSONObject(0);
+        assertEquals(FlightDetailData.getTotalPrice(), order.getLongValue("orderMoney"));
+        JSONObject info = order.getJSONObject("detail").getJSONObject("orderInfo");
+        assertEquals("张三", info.getString("linkmanName"));
+        JSONObject boarder = order.getJSONObject("detail").getJSONArray("flightSegments").getJSONObject(0)
+                .getJSONArray("passengers").getJSONObject(0);
+        assertEquals(BoarderHelper.getSelectedBoarders().get(0).name, boarder.getString("passengerName"));
+        assertEquals("HU2309", boarder.getString("flightNumber"));
+    }
+
+    @Test
+    public void noBoarderIsRefusedBeforeTheOrder() {
+        MallServer.start();
+        int orders = MallServer.data().flightOrders().size();
+        System.setProperty("start.uri", "jingdong://flightsearchactivity");
+        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
+                + "id:book_btn,"
+                + "id:detail_check_name=张三,id:detail_phonenumber_et=13800000000,id:submit_order");
+        new StartApp().start();
+        assertTrue(NewFillOrderActivityTest.hasText(StartApp.shownDialog().getWindow().getDecorView(), "乘机人不能为空"));
+        assertEquals(orders, MallServer.data().flightOrders().size());
+    }
+}
