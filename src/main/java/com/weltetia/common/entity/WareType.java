@@ -70,4 +70,16 @@ public class WareType implements Serializable{
 		// on a parse error the items read so far are returned
 		return list;
 	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public String getNeedDrawRect() {
+		return needDrawRect;
+	}
 }
