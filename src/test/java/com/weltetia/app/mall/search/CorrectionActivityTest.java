@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.common.entity.Product;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.MallServer;
 
-/** The photo search's categories come from the server; the correction form starts on the chosen one and is sent only with a description. */
+/** The photo search's categories come from the server; the result list opens the correction form, which starts on the chosen category and is sent only with a description. */
 @RunWith(RobolectricTestRunner.class)
 public class CorrectionActivityTest {
 
@@ -46,7 +50,22 @@ public class CorrectionActivityTest {
         assertNotNull(purchase.alertDialog);
         assertEquals(2, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
 
-        CorrectionActivity correction = Robolectric.buildActivity(CorrectionActivity.class).setup().get();
+        // The result list shows its products under a title row; its title button opens the form with the search's picture.
+        Product product = new Product();
+        product.setId(1001L);
+        product.setName("一本书");
+        product.setJdPrice("39.00");
+        ArrayList<Product> products = new ArrayList<>();
+        products.add(product);
+        Intent results = new Intent().putExtra("picSearch", products).putExtra("imgPath", "p/1.jpg");
+        CPProductListActivity list = Robolectric.buildActivity(CPProductListActivity.class, results).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.list);
+        assertEquals(2, rows.getAdapter().getCount());
+        list.findViewById(R.id.titleRightButton).performClick();
+        Intent form = shadowOf(list).getNextStartedActivity();
+        assertEquals("p/1.jpg", form.getStringExtra("imgPath"));
+
+        CorrectionActivity correction = Robolectric.buildActivity(CorrectionActivity.class, form).setup().get();
         assertEquals("图书", correction.chosenTypeText.getText().toString());
 
         // Without a description nothing is sent.
