@@ -21,6 +21,7 @@ public class AlbumCardEntity implements IWBEntity {
     public String      inventoryImg;
     public String      id;
     public String      srv;
+    public String      mainId;                                  // 所在专辑的id
     public String      authorId;
     public int         styleIdentity;
     public List<String> summaryList = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.worthbuy.view.activity;
 
-import com.weltetia.app.mall.worthbuy.presenter.PageHeaderPresenter;
+import com.weltetia.app.mall.worthbuy.mvp.presenter.WorthbuyDetailPresenter;
 import com.weltetia.app.mall.worthbuy.view.view.WorthbuyFooterView;
 
 final class DetailFooterListener
@@ -19,7 +19,7 @@ final class DetailFooterListener
     @Override
     public final void onRetry()
     {
-        ((PageHeaderPresenter)activity.getPresenter()).loadDetail(activity, false);
+        ((WorthbuyDetailPresenter) activity.getPresenter()).requestData(activity, false);
     }
 
     /**

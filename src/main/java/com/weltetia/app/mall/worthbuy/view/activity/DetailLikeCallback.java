@@ -5,9 +5,9 @@ import com.weltetia.app.mall.worthbuy.common.util.ZanHelper;
 final class DetailLikeCallback
     implements ZanHelper.ZanCallback
 {
-    final WorthbuyDetailActivity.ActionClickListener owner;
+    final WorthbuyDetailActivity.BottomClickListener owner;
 
-    DetailLikeCallback(WorthbuyDetailActivity.ActionClickListener actionclicklistener)
+    DetailLikeCallback(WorthbuyDetailActivity.BottomClickListener actionclicklistener)
     {
         owner = actionclicklistener;
     }
@@ -16,6 +16,6 @@ final class DetailLikeCallback
     public final void onZanResult(int i)
     {
         // Applies the like result through the activity's handler instead of inside the callback.
-        owner.activity.getHandler().post(new DetailLikeRunnable(this, i));
+        owner.activity().getHandler().post(new DetailLikeRunnable(this, i));
     }
 }

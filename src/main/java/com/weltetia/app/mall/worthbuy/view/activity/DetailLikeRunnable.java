@@ -24,26 +24,26 @@ final class DetailLikeRunnable implements Runnable
         // Codes 0 and 2 add one like; the count text is set unformatted.
         case 0:
         case 2:
-            callback.owner.detailInfo.likeNum = callback.owner.detailInfo.likeNum + 1;
-            callback.owner.detailInfo.isLiked = true;
-            callback.owner.activity.likeCountText.setText(callback.owner.detailInfo.getLikeNumText());
-            callback.owner.activity.likeButton.setBackgroundResource(R.drawable.worthbuy_button_ilike_clicked);
+            callback.owner.bottomModel.likeNum = callback.owner.bottomModel.likeNum + 1;
+            callback.owner.bottomModel.hasLike = true;
+            callback.owner.activity().likeTextView.setText(callback.owner.bottomModel.getLikeNumFormatString());
+            callback.owner.activity().likeButton.setBackgroundResource(R.drawable.worthbuy_button_ilike_clicked);
             break;
 
         // Code 1 marks liked and shows a toast without changing likeNum.
         case 1:
-            callback.owner.detailInfo.isLiked = true;
-            callback.owner.activity.likeButton.setBackgroundResource(R.drawable.worthbuy_button_ilike_clicked);
-            ToastUtils.longToast(callback.owner.activity, callback.owner.activity.getResources().getString(com.weltetia.app.mall.R.string.worthbuy_like_success_repeat));
+            callback.owner.bottomModel.hasLike = true;
+            callback.owner.activity().likeButton.setBackgroundResource(R.drawable.worthbuy_button_ilike_clicked);
+            ToastUtils.longToast(callback.owner.activity(), callback.owner.activity().getResources().getString(com.weltetia.app.mall.R.string.worthbuy_like_success_repeat));
             break;
 
         // Codes 3 and 4 remove one like and restore the plain button.
         case 3:
         case 4:
-            callback.owner.detailInfo.likeNum = callback.owner.detailInfo.likeNum - 1;
-            callback.owner.detailInfo.isLiked = false;
-            callback.owner.activity.likeCountText.setText(callback.owner.detailInfo.getLikeNumText());
-            callback.owner.activity.likeButton.setBackgroundResource(R.drawable.worthbuy_button_ilike);
+            callback.owner.bottomModel.likeNum = callback.owner.bottomModel.likeNum - 1;
+            callback.owner.bottomModel.hasLike = false;
+            callback.owner.activity().likeTextView.setText(callback.owner.bottomModel.getLikeNumFormatString());
+            callback.owner.activity().likeButton.setBackgroundResource(R.drawable.worthbuy_button_ilike);
             break;
 
         default:

@@ -21,7 +21,7 @@ final class DetailSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     public final int getSpanSize(int i)
     {
         // items of view type 11003 take a single span, all others the full row
-        if (activity.adapter.getItemViewType(i) == 11003)
+        if (activity.detailAdapter.getItemViewType(i) == 11003)
             return 1;
         // Full row: with a span count of 2 this returns 2.
         return layoutManager.getSpanCount();

@@ -15,7 +15,8 @@ import com.weltetia.app.mall.worthbuy.mvp.presenter.AlbumPresenter;
 import com.weltetia.app.mall.worthbuy.mvp.ui.AlbumView;
 import com.weltetia.app.mall.worthbuy.common.util.AlbumPageTransformer;
 import com.weltetia.app.mall.worthbuy.common.util.LikeReporter;
-import com.weltetia.app.mall.worthbuy.common.util.WorthbuyFlags;
+import com.weltetia.app.mall.worthbuy.common.util.ZanHelper;
+import com.weltetia.app.mall.worthbuy.common.util.FollowHelper;
 import com.weltetia.app.mall.worthbuy.model.entity.DetailPageBottomModel;
 import com.weltetia.app.mall.worthbuy.model.entity.IWBEntity;
 import com.weltetia.app.mall.worthbuy.view.adapter.WorthbuyAlbumPagerAdapter;
@@ -362,10 +363,10 @@ public class WorthbuyAlbumActivity extends MvpBaseActivity implements View.OnCli
         // Request codes 7 and 8 release the like and flag busy locks once the launched screen
         // returns.
         if(requestCode == 7){
-            LikeReporter.isBusy = false;
+            ZanHelper.zanRunning = false;
         }
         if(requestCode == 8) {
-            WorthbuyFlags.isBusy = false;
+            FollowHelper.followRunning = false;
         }
     }
 
@@ -386,7 +387,7 @@ public class WorthbuyAlbumActivity extends MvpBaseActivity implements View.OnCli
                 } else {
                     onClickEventWithPageId("WorthBuyAlbumDetail_Like" , param, "", "WorthBuy_AlbumDetail");
                 }
-                LikeReporter.toggleLike(this,
+                LikeReporter.requestLike(this,
                         3, bottomModel.id,
                         hasLike ? 1 : 0, new LikeClickCallback(
                                 this));

@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.CommonUtil;
-import com.weltetia.app.mall.worthbuy.common.util.LikeReporter;
-import com.weltetia.app.mall.worthbuy.common.util.WorthbuyFlags;
+import com.weltetia.app.mall.worthbuy.common.util.ZanHelper;
+import com.weltetia.app.mall.worthbuy.common.util.FollowHelper;
 import com.weltetia.app.mall.worthbuy.common.util.WorthbuyMainItemDecorator;
 import com.weltetia.app.mall.worthbuy.model.entity.AuthorEntity;
 import com.weltetia.app.mall.worthbuy.model.entity.IWBEntity;
@@ -250,13 +250,13 @@ public class WorthbuyAuthorActivity extends MvpBaseActivity implements IAuthorVi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 7 clears LikeReporter's loginRequested flag and code 8 clears
-        // WorthbuyFlags' flag.
+        // Request code 7 clears ZanHelper's running flag and code 8 clears
+        // FollowHelper's.
         if (requestCode == 7) {
-            LikeReporter.loginRequested = false;
+            ZanHelper.zanRunning = false;
         }
         if (requestCode == 8) {
-            WorthbuyFlags.loginRequested = false;
+            FollowHelper.followRunning = false;
         }
     }
 

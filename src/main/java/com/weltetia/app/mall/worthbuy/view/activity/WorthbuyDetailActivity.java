@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.util.FaxianGoodsJumper;
-import com.weltetia.app.mall.inventory.common.util.TextEllipsizeUtil;
+import com.weltetia.app.mall.faxianV2.cart.helper.UnplInteractor;
+import com.weltetia.app.mall.inventory.ui.InventoryFormatter;
 import com.weltetia.app.mall.utils.ProductNavigator;
-import com.weltetia.app.mall.worthbuy.common.util.PriceFormatUtil;
+import com.weltetia.app.mall.worthbuy.common.util.PriceFormatter;
 import com.weltetia.app.mall.worthbuy.common.util.WorthbuyDetailItemDecorator;
-import com.weltetia.app.mall.worthbuy.common.util.WorthbuyLikeHelper;
+import com.weltetia.app.mall.worthbuy.common.util.ZanHelper;
 import com.weltetia.app.mall.worthbuy.model.entity.DetailPageBottomModel;
 import com.weltetia.app.mall.worthbuy.model.entity.IWBEntity;
 import com.weltetia.app.mall.worthbuy.mvp.presenter.WorthbuyDetailPresenter;
@@ -148,7 +148,7 @@ public class WorthbuyDetailActivity extends MvpBaseActivity
         mFooter = new WorthbuyFooterView(this);
         ((WorthbuyFooterView) mFooter).setFooterState(5);
         ((WorthbuyFooterView) mFooter).setEndDataText(null);
-        ((WorthbuyFooterView) mFooter).setOnFooterClickListener(new DetailFooterClickListener(this));
+        ((WorthbuyFooterView) mFooter).setOnFooterClickListener(new DetailFooterListener(this));
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new WorthbuyDetailItemDecorator());
@@ -188,7 +188,7 @@ public class WorthbuyDetailActivity extends MvpBaseActivity
             if (null != titleView) {
                 // A new listener replaces the old one on every call, so the most recent ShareInfo
                 // is the one shared.
-                titleView.setSecondaryClickListener(new DetailShareCallback(this, shareInfo));
+                titleView.setSecondaryClickListener(new DetailShareClickListener(this, shareInfo));
             }
         }
     }
@@ -235,8 +235,8 @@ public class WorthbuyDetailActivity extends MvpBaseActivity
             likeTextView.setText(bottomModel.getLikeNumFormatString());// 更新点赞数量
             // The formatted price is shortened to fit a width of 100 dp, converted to pixels for
             // this screen.
-            priceView.setText(TextEllipsizeUtil.ellipsize(
-                    PriceFormatUtil.formatPrice(WorthbuyDetailActivity.this, bottomModel.skuPrice),
+            priceView.setText(InventoryFormatter.ellipsize(
+                    PriceFormatter.formatPrice(WorthbuyDetailActivity.this, bottomModel.skuPrice),
                     priceView.getPaint(), DPIUtil.dip2px(100.0F)));
         } else {
             bottomLayout.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class WorthbuyDetailActivity extends MvpBaseActivity
         // Any result for request code 7 clears the like helper's waiting flag, whatever resultCode
         // or data is.
         if (requestCode == 7) {
-            WorthbuyLikeHelper.waitingForResult = false;
+            ZanHelper.zanRunning = false;
         }
     }
 
@@ -292,6 +292,10 @@ public class WorthbuyDetailActivity extends MvpBaseActivity
 
         public BottomClickListener(DetailPageBottomModel bottomModel) {
             this.bottomModel = bottomModel;
+        }
+
+        WorthbuyDetailActivity activity() {
+            return WorthbuyDetailActivity.this;
         }
 
         @Override
@@ -306,7 +310,7 @@ public class WorthbuyDetailActivity extends MvpBaseActivity
                     // The current like state is passed as 1 or 0, and the outcome comes back
                     // through DetailLikeCallback.
                     int liked = bottomModel.hasLike ? 1 : 0;
-                    WorthbuyLikeHelper.toggleLike(WorthbuyDetailActivity.this, 1, bottomModel.id, liked, new DetailLikeCallback(this));
+                    ZanHelper.zan(WorthbuyDetailActivity.this, 1, bottomModel.id, liked, new DetailLikeCallback(this));
                     onClickEventWithPageId("WorthBuyDetail_Like", pageParam, "", "WorthBuy_Detail");
                     break;
                 case R.id.go_buy:
@@ -318,7 +322,7 @@ public class WorthbuyDetailActivity extends MvpBaseActivity
 
                         // The union report is sent only when the request info carries a unionId.
                         if (!TextUtils.isEmpty(unionId)) {
-                            FaxianGoodsJumper.reportUnion(WorthbuyDetailActivity.this, sku, unionId, pin, AdvertUtils.getAdvertSi());
+                            UnplInteractor.generateUnpl(WorthbuyDetailActivity.this, sku, unionId, pin, AdvertUtils.getAdvertSi());
                         }
                         // A sku that is not a number throws NumberFormatException. It is caught
                         // and printed, and no product page opens.

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.worthbuy.mvp.presenter.ListPresenter;
 import com.weltetia.app.mall.worthbuy.mvp.view.WorthbuyListView;
-import com.weltetia.app.mall.worthbuy.common.util.LikeReporter;
+import com.weltetia.app.mall.worthbuy.common.util.ZanHelper;
 import com.weltetia.app.mall.worthbuy.model.entity.IWBEntity;
 import com.weltetia.app.mall.worthbuy.model.entity.TabEntity;
 import com.weltetia.app.mall.worthbuy.view.adapter.WorthbuyListPagerAdapter;
@@ -339,10 +339,10 @@ public class WorthbuyListActivity extends MvpBaseActivity implements WorthbuyLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 7 clears LikeReporter.pendingLogin. Other codes and result codes are
+        // Only request code 7 clears ZanHelper.zanRunning. Other codes and result codes are
         // ignored.
         if (requestCode == 7) {
-            LikeReporter.pendingLogin = false;
+            ZanHelper.zanRunning = false;
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.worthbuy.mvp.presenter.LikePresenter;
 import com.weltetia.app.mall.worthbuy.mvp.view.WorthbuyLikeView;
-import com.weltetia.app.mall.worthbuy.common.util.LikeReporter;
+import com.weltetia.app.mall.worthbuy.common.util.ZanHelper;
 import com.weltetia.app.mall.worthbuy.model.entity.IWBEntity;
 import com.weltetia.app.mall.worthbuy.view.adapter.WorthbuyMainAdapter;
 import com.weltetia.app.mall.worthbuy.view.view.WorthbuyFooterView;
@@ -222,10 +222,10 @@ public class WorthbuyTagActivity extends MvpBaseActivity implements WorthbuyLike
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
-        // Any result for request 7, success or cancel, clears LikeReporter.waitingForLogin. Other
+        // Any result for request 7, success or cancel, clears ZanHelper.zanRunning. Other
         // request codes are ignored.
         if(requestCode == 7) {
-            LikeReporter.waitingForLogin = false;
+            ZanHelper.zanRunning = false;
         }
     }
 

@@ -90,7 +90,7 @@ public class WorthbuyMainAdapter extends HeaderFooterRecyclerAdapter {
         // Acts only when the pending index is in range and points at a ProductEntity. The index is
         // then cleared, so each pending item is refreshed at most once.
         if (pendingPosition >= 0
-                && pendingPosition < getListSize()
+                && pendingPosition < getDataItemCount()
                 && mList.size() > 0
                 && mList.get(pendingPosition) instanceof ProductEntity) {
             notifyItemChanged(pendingPosition);
@@ -101,7 +101,7 @@ public class WorthbuyMainAdapter extends HeaderFooterRecyclerAdapter {
     public void removePendingItem() {
         // Same guard as refreshPendingItem. After a removal every later row shifts up one.
         if (pendingPosition >= 0
-                && pendingPosition < getListSize()
+                && pendingPosition < getDataItemCount()
                 && mList.size() > 0
                 && mList.get(pendingPosition) instanceof ProductEntity) {
             mList.remove(pendingPosition);
@@ -117,7 +117,7 @@ public class WorthbuyMainAdapter extends HeaderFooterRecyclerAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder viewHolder = null;
         switch (i) {
             case TYPE_ITEM_PRODUCT:
@@ -155,8 +155,8 @@ public class WorthbuyMainAdapter extends HeaderFooterRecyclerAdapter {
 
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int type = getItemType(i);
+    public void bindItemView(RecyclerView.ViewHolder viewHolder, int i) {
+        int type = getDataItemViewType(i);
         switch (type) {
             case TYPE_ITEM_BANNER:
                 if (viewHolder instanceof SimpleViewHolder) {
@@ -218,7 +218,7 @@ public class WorthbuyMainAdapter extends HeaderFooterRecyclerAdapter {
      * 获取每个条目对应的类型
      */
     @Override
-    public int getItemType(int i) {
+    public int getDataItemViewType(int i) {
         // Indexes outside mList map to TYPE_ITEM_OTHER.
         if (i < mList.size() && i >= 0) {
             int hostType = mList.get(i).getType();
@@ -264,7 +264,7 @@ public class WorthbuyMainAdapter extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public int getListSize() {
+    public int getDataItemCount() {
         return mList == null ? 0 : mList.size();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.worthbuy.common.util.LikeAnimator;
-import com.weltetia.app.mall.worthbuy.common.util.LikeReporter;
+import com.weltetia.app.mall.worthbuy.common.util.ZanHelper;
 import com.weltetia.app.mall.worthbuy.model.entity.AlbumCardEntity;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyAlbumActivity;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyAuthorActivity;
@@ -104,7 +104,7 @@ public class AlbumCardViewHolder extends RecyclerView.ViewHolder implements View
                     boolean liked = entity.hasLiked;
                     // Sends 1 if the card was liked before the tap, 0 if not. The null callback
                     // means the result is not awaited.
-                    LikeReporter.requestLike(mActivity, 3, entity.getFormatedId(), liked ? 1 : 0, null);
+                    ZanHelper.zan(mActivity, 3, entity.getFormatedId(), liked ? 1 : 0, null);
                     // The count and icon change locally only when logged in. Logged out, only the
                     // request is sent. The update does not wait for the server.
                     if (LoginUserBase.hasLogin()) {
@@ -115,7 +115,7 @@ public class AlbumCardViewHolder extends RecyclerView.ViewHolder implements View
                             entity.hasLiked = false;
                             if (likeIcon != null) {
                                 likeIcon.setSelected(false);
-                                LikeAnimator.play(likeIcon);
+                                LikeAnimator.playAnimation(likeIcon);
                             }
                             if (likeCountText != null){
                                 likeCountText.setText(String.format(mActivity.getResources().getString(R.string.worthbuy_like_number), entity.getLikeNumFormatString()));
@@ -125,7 +125,7 @@ public class AlbumCardViewHolder extends RecyclerView.ViewHolder implements View
                             entity.hasLiked = true;
                             if (likeIcon != null) {
                                 likeIcon.setSelected(true);
-                                LikeAnimator.play(likeIcon);
+                                LikeAnimator.playAnimation(likeIcon);
                             }
                             if (likeCountText != null) {
                                 likeCountText.setText(String.format(mActivity.getResources().getString(R.string.worthbuy_like_number), entity.getLikeNumFormatString()));

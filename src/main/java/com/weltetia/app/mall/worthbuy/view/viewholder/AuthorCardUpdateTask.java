@@ -22,10 +22,10 @@ final class AuthorCardUpdateTask implements Runnable {
         // A result of 0 means not followed. Any other value marks the author followed and shows
         // the focus icon.
         if (position == 0) {
-            callback.holder.author.hasFollowed = false;
+            callback.holder.entity.hasFollowed = false;
             callback.holder.followIcon.setBackgroundResource(R.drawable.worthbuy_button_like_normal);
         } else {
-            callback.holder.author.hasFollowed = true;
+            callback.holder.entity.hasFollowed = true;
             callback.holder.followIcon.setBackgroundResource(R.drawable.worthbuy_button_like_focus);
         }
     }

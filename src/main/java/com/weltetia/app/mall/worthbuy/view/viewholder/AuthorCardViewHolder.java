@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.worthbuy.common.util.WorthbuyFlags;
+import com.weltetia.app.mall.worthbuy.common.util.FollowHelper;
 import com.weltetia.app.mall.worthbuy.model.entity.AuthorCardEntity;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyAuthorActivity;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyLikeActivity;
@@ -99,7 +99,7 @@ public class AuthorCardViewHolder extends RecyclerView.ViewHolder implements Vie
                 // 2 unfollows, 1 follows. The icon isn't flipped here. That is left to
                 // AuthorCardFollowCallback, which receives this holder.
                 int action = entity.hasFollowed ? 2 : 1;
-                WorthbuyFlags.changeFollow(mActivity, entity.authorId, action, new AuthorCardFollowCallback(this));
+                FollowHelper.follow(mActivity, entity.authorId, action, new AuthorCardCallback(this));
                 break;
         }
 

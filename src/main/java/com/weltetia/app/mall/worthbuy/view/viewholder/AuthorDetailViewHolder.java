@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.worthbuy.common.util.WorthbuyFlags;
+import com.weltetia.app.mall.worthbuy.common.util.FollowHelper;
 import com.weltetia.app.mall.worthbuy.model.entity.AuthorDetailEntity;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyAuthorActivity;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyDetailActivity;
@@ -76,6 +76,10 @@ public class AuthorDetailViewHolder extends RecyclerView.ViewHolder {
             this.srv=srv;
         }
 
+        AuthorDetailViewHolder holder() {
+            return AuthorDetailViewHolder.this;
+        }
+
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
@@ -87,7 +91,7 @@ public class AuthorDetailViewHolder extends RecyclerView.ViewHolder {
                     JDMtaUtils.onClickWithPageId(mBaseActivity, "WorthBuyDetail_LikeRecommender", WorthbuyDetailActivity.class.getSimpleName(), paramLike, "WorthBuy_Detail");
 
                     // 关注接口 1 关注, 2 取消关注
-                    WorthbuyFlags.changeFollow(mBaseActivity, entity.authorId, action, new AuthorDetailFollowCallback(this));
+                    FollowHelper.follow(mBaseActivity, entity.authorId, action, new AuthorDetailFollowCallback(this));
                     break;
                 case R.id.author_name:
                 case R.id.author_icon:

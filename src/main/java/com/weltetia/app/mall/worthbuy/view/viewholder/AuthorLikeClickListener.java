@@ -3,7 +3,7 @@ package com.weltetia.app.mall.worthbuy.view.viewholder;
 import android.view.View;
 
 import com.weltetia.app.mall.worthbuy.common.util.FollowHelper;
-import com.weltetia.app.mall.worthbuy.model.entity.AuthorDetail;
+import com.weltetia.app.mall.worthbuy.model.entity.AuthorEntity;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyAuthorActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -12,9 +12,9 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 final class AuthorLikeClickListener implements View.OnClickListener {
     final AuthorViewHolder holder;
-    final AuthorDetail entity;
+    final AuthorEntity entity;
 
-    AuthorLikeClickListener(AuthorViewHolder holder, AuthorDetail entity) {
+    AuthorLikeClickListener(AuthorViewHolder holder, AuthorEntity entity) {
         this.holder = holder;
         this.entity = entity;
     }
@@ -26,9 +26,9 @@ final class AuthorLikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         JDMtaUtils.onClickWithPageId(holder.baseActivity,
-                "WorthBuyExpert_Like", WorthbuyAuthorActivity.class.getSimpleName(), entity.authorId + "_" + (entity.hasFollowed ? 1 : 0), "WorthBuy_Expert");
+                "WorthBuyExpert_Like", WorthbuyAuthorActivity.class.getSimpleName(), entity.authorId + "_" + (entity.hasfollowed ? 1 : 0), "WorthBuy_Expert");
         int flag;
-        if (entity.hasFollowed) {
+        if (entity.hasfollowed) {
             flag = 2;   //取消关注
         } else {
             flag = 1;   //添加关注

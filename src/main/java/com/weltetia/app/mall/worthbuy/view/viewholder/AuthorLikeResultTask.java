@@ -1,6 +1,5 @@
 package com.weltetia.app.mall.worthbuy.view.viewholder;
 
-import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyAuthorActivity;
 
 /**
  * Task to update author card.
@@ -15,14 +14,10 @@ final class AuthorLikeResultTask implements Runnable {
     }
 
     /**
-     * Updates the holder's icon. When the host is WorthbuyAuthorActivity, its own follow icon is
-     * updated too, so both stay in step.
+     * Updates the holder's follow icon and count; the author page shows its author in this holder.
      */
     @Override
     public final void run() {
-        AuthorViewHolder.updateFollowIcon(callback.listener.holder, result);
-        if (callback.listener.holder.baseActivity instanceof WorthbuyAuthorActivity) {
-            ((WorthbuyAuthorActivity) callback.listener.holder.baseActivity).updateFollowIcon(result);
-        }
+        callback.listener.holder.updateFollowState(result);
     }
 }

@@ -89,7 +89,7 @@ public class AuthorViewHolder extends RecyclerView.ViewHolder {
         followIcon.setSelected(data.hasfollowed);
         // A new listener is attached on every bind, so a recycled holder only acts on the author
         // it currently shows.
-        followIcon.setOnClickListener(new FollowClickListener(this, data));
+        followIcon.setOnClickListener(new AuthorLikeClickListener(this, data));
     }
 
     /**

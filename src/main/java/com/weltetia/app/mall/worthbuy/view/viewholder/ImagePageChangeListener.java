@@ -2,12 +2,10 @@ package com.weltetia.app.mall.worthbuy.view.viewholder;
 
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
-import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.ProductNavigator;
-import com.weltetia.app.mall.faxian.common.ProductJumpHelper;
-import com.weltetia.app.mall.worthbuy.model.entity.ProductImages;
+import com.weltetia.app.mall.faxianV2.cart.helper.UnplInteractor;
+import com.weltetia.app.mall.worthbuy.model.entity.ImgsEntity;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyDetailActivity;
 import com.weltetia.common.utils.AdvertUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -19,10 +17,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     final ProductImgsViewHolder holder;
     final int imgCount;
-    final ProductImages imgsEntity;
+    final ImgsEntity imgsEntity;
     final String srv;
 
-    ImagePageChangeListener(ProductImgsViewHolder holder, int imgCount, ProductImages imgs,
+    ImagePageChangeListener(ProductImgsViewHolder holder, int imgCount, ImgsEntity imgs,
                             String srv) {
         this.holder = holder;
         this.imgCount = imgCount;
@@ -60,12 +58,7 @@ final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
         }else{
             return;
         }
-        // holder.indicator must be non-null to update the dots.
-        if (position >= 0 && position < imgCount && holder.currentIndex != position) {
-            ((ImageView) holder.indicator.getChildAt(holder.currentIndex)).setImageResource(R.drawable.topic_detail_dot_normal);
-            ((ImageView) holder.indicator.getChildAt(position)).setImageResource(R.drawable.topic_detail_dot_selected);
-            holder.currentIndex = position;
-        }
+        holder.selectIndicator(imgCount, position);
     }
 
     @Override
@@ -81,10 +74,10 @@ final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
                     if(!TextUtils.isEmpty(imgsEntity.getSku())){
                         String skuId = imgsEntity.getSku();
                         // holder.mContext must be a WorthbuyDetailActivity for these casts.
-                        String deepLinkUrl = ((WorthbuyDetailActivity) holder.mContext).getKm();
+                        String deepLinkUrl = ((WorthbuyDetailActivity) holder.mContext).getUnionId();
                         String deepLinkType = ((WorthbuyDetailActivity) holder.mContext).getPin();
                         if (!TextUtils.isEmpty(deepLinkUrl)) {
-                            ProductJumpHelper.sendKeywordClick((WorthbuyDetailActivity) holder.mContext, skuId,
+                            UnplInteractor.generateUnpl((WorthbuyDetailActivity) holder.mContext, skuId,
                                     deepLinkUrl, deepLinkType, AdvertUtils.getAdvertSi());
                         }
                         // A non-numeric sku throws NumberFormatException. It is caught and

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.worthbuy.common.util.LikeAnimator;
-import com.weltetia.app.mall.worthbuy.common.util.LikeReporter;
+import com.weltetia.app.mall.worthbuy.common.util.ZanHelper;
 import com.weltetia.app.mall.worthbuy.model.entity.AlbumCardEntity;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyAlbumActivity;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyAuthorActivity;
@@ -158,7 +158,7 @@ public class InventoryViewHolder extends RecyclerView.ViewHolder implements View
             // Read before the toggle: 1 means the card was already liked when tapped. The request
             // is sent whether or not the user is logged in.
             int isGood = albumCard.hasLiked ? 1 : 0;
-            LikeReporter.requestLike(mActivity, 3, albumCard.getFormatedId(), isGood, null);
+            ZanHelper.zan(mActivity, 3, albumCard.getFormatedId(), isGood, null);
 
             // The icon and count change only for a logged-in user. Otherwise only the request and
             // the report go out.

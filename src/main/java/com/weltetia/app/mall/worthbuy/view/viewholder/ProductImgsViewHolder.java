@@ -65,7 +65,7 @@ public class ProductImgsViewHolder extends RecyclerView.ViewHolder {
         viewPager.setCurrentItem(currentIndex);
 
         // 设置监听器
-        viewPager.setOnPageChangeListener(new MyPageChangeListener(this, size, imgs, srv));
+        viewPager.setOnPageChangeListener(new ImagePageChangeListener(this, size, imgs, srv));
     }
 
     // 动态加载指示器

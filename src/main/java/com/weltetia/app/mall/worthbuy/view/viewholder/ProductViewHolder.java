@@ -13,7 +13,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.view.widget.TagGroup;
 import com.weltetia.app.mall.worthbuy.common.util.FeedbackTagUtil;
 import com.weltetia.app.mall.worthbuy.common.util.LikeAnimator;
-import com.weltetia.app.mall.worthbuy.common.util.LikeReporter;
+import com.weltetia.app.mall.worthbuy.common.util.ZanHelper;
 import com.weltetia.app.mall.worthbuy.model.entity.ProductEntity;
 import com.weltetia.app.mall.worthbuy.model.entity.TagEntity;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyAuthorActivity;
@@ -154,9 +154,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
             // itself.
             tagGroup.checkable = false;  // 初始不可选
             tagGroup.setTags(productEntity.tagLists);
-            tagGroup.setOnTagClickListener(new WorthbuyCustomTagGroup.TagClickListener() {
+            tagGroup.setOnTagClickListener(new WorthbuyCustomTagGroup.OnTagClickListener() {
                 @Override
-                public void onTagClicked(TagGroup.TagView tagView, int position) {
+                public void onTagClick(TagGroup.TagView tagView, int position) {
                     ProductViewHolder.this.onTagClicked(tagView, position);
                 }
             });
@@ -199,10 +199,10 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
         // 改变选中状态
         if (t.isSelected) {
             t.isSelected = false;
-            tagView.setTagColors(Color.WHITE, Color.TRANSPARENT, Color.WHITE);
+            tagView.setColors(Color.WHITE, Color.TRANSPARENT, Color.WHITE);
         } else {
             t.isSelected = true;
-            tagView.setTagColors(Color.WHITE, Color.WHITE, Color.parseColor("#4a4a4a"));
+            tagView.setColors(Color.WHITE, Color.WHITE, Color.parseColor("#4a4a4a"));
         }
     }
 
@@ -250,7 +250,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
                 // Sent before the login check with the pre-toggle state, so a logged-out tap still
                 // sends a report.
                 int likeStatus = productEntity.hasLiked ? 1 : 0;
-                LikeReporter.sendLike(mActivity, 1, productEntity.id,
+                ZanHelper.zan(mActivity, 1, productEntity.id,
                         likeStatus, null);
                 // 登录才能点赞
                 if (!LoginUserBase.hasLogin()) {
@@ -263,7 +263,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
                     productEntity.hasLiked = false;
                     if (likeIcon != null) {
                         likeIcon.setSelected(false);
-                        LikeAnimator.play(likeIcon);
+                        LikeAnimator.playAnimation(likeIcon);
                     }
                     if (likeCountView != null) {
                         likeCountView.setText(String.format(itemView.getResources().getString(R.string.worthbuy_like_number), productEntity.getLikeNumFormatString()));
@@ -273,7 +273,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
                     productEntity.hasLiked = true;
                     if (likeIcon != null) {
                         likeIcon.setSelected(true);
-                        LikeAnimator.play(likeIcon);
+                        LikeAnimator.playAnimation(likeIcon);
                     }
                     if (likeCountView != null) {
                         likeCountView.setText(String.format(itemView.getResources().getString(R.string.worthbuy_like_number), productEntity.getLikeNumFormatString()));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltetia.app.mall.utils.ProductNavigator;
-import com.weltetia.app.mall.worthbuy.model.entity.ProductItem;
+import com.weltetia.app.mall.worthbuy.model.entity.SimilarProEntity;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -13,10 +13,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 final class SimilarProductClickListener implements View.OnClickListener {
     final SimilarProductViewHolder holder;
-    final ProductItem entity;
+    final SimilarProEntity entity;
     final String srv;
 
-    SimilarProductClickListener(SimilarProductViewHolder holder, ProductItem entity, String srv) {
+    SimilarProductClickListener(SimilarProductViewHolder holder, SimilarProEntity entity, String srv) {
         this.holder = holder;
         this.entity = entity;
         this.srv = srv;
@@ -30,8 +30,8 @@ final class SimilarProductClickListener implements View.OnClickListener {
             try {
                 // If parsing the sku throws, neither the navigation nor the tracking below runs.
                 ProductNavigator.toProductDetail(holder.context, Long.valueOf(Long.parseLong(skuId)), "", null);
-                // The tracking id reads themeColor_themeBg_id_sku_position_srv.
-                String param = entity.getThemeColor() + "_" + entity.getThemeBg() + "_" + entity.id + "_" + entity.sku + "_" + entity.position + "_" + srv;
+                // The tracking id reads mainId_mainSkuId_id_sku_position_srv.
+                String param = entity.getMainId() + "_" + entity.getMainSkuId() + "_" + entity.id + "_" + entity.sku + "_" + entity.position + "_" + srv;
                 Log.d("maidian","相似商品  埋点： "+param);
                 JDMtaUtils.sendCommonData(holder.context,
                         "WorthBuyDetail_SimilarProduct",

@@ -35,6 +35,6 @@ public class SimilarProductViewHolder extends RecyclerView.ViewHolder {
         // string.
         likeText.setText(PriceFormatter.toDisplayText(String.format(context.getResources().getString(R.string.worthbuy_like_number), PriceFormatter.formatCount(entity.likeNum, 99999, 0))));
         // A new listener on each bind keeps clicks tied to the current entity.
-        itemView.setOnClickListener(new SimilarProductClickListener(this, entity));
+        itemView.setOnClickListener(new SimilarProductClickListener(this, entity, activityName));
     }
 }
