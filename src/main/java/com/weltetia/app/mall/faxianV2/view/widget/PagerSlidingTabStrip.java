@@ -176,6 +176,42 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /**
+     * 与 ViewPager 的当前页同步：选中色、指示线并滚动到该页签
+     */
+    public void updateTabLayout() {
+        if (pager != null) {
+            updateTabIndicator(pager.getCurrentItem());
+            scrollToTab(currentPosition);
+        }
+    }
+
+    /**
+     * 指示线和选中色移到该页签
+     */
+    public void updateTabIndicator(int position) {
+        currentPosition = position;
+        currentPositionOffset = 0f;
+        updateTabStyles();
+    }
+
+    /**
+     * 是否给页签留左右间距
+     */
+    public boolean isTabPaddingEnabled() {
+        return tabPaddingLeftRight > 0;
+    }
+
+    /**
+     * true: 页签等分宽度；false: 页签按内容宽度、可横向滑动
+     */
+    public void setTabsExpand(boolean expand) {
+        wrapTabWidth = !expand;
+        if (pager != null) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
      * 滚动到让该页签完整可见
      */
     public void scrollToTab(int position) {

@@ -31,6 +31,13 @@ public final class RequestParams
     public String pageIdentifier;
     public String channelTag;
     /**
+     * 列表所在的标签、标签页，传给列表项用于埋点
+     */
+    public String tagId;
+    public String tabName;
+    public int tabPos;
+    public int pageIndex = 1;
+    /**
      * 请求域名
      */
     public String host = Configuration.getCommonNewHost();

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.worthbuy.view.activity;
 
-import com.weltetia.app.mall.worthbuy.presenter.BottomTipPresenter;
+import com.weltetia.app.mall.worthbuy.mvp.presenter.LikePresenter;
 import com.weltetia.app.mall.worthbuy.view.view.WorthbuyFooterView;
 
 /**
@@ -15,11 +15,11 @@ final class LikeFooterListener implements WorthbuyFooterView.FooterListener{
 
     @Override
     public final void onRetry() {
-        ((BottomTipPresenter)fragment.getPresenter()).showPageOne(true);
+        ((LikePresenter) fragment.getPresenter()).showPageOne(true);
     }
 
     @Override
     public final void onLoadMore() {
-        ((BottomTipPresenter)fragment.getPresenter()).loadNextPage();
+        ((LikePresenter) fragment.getPresenter()).showNextPage();
     }
 }

@@ -12,6 +12,6 @@ final class LikeRefreshCompleteTask implements Runnable{
 
     @Override
     public final void run() {
-        refresh.fragment.refreshView.onRefreshComplete();
+        refresh.fragment.refreshLayout.onRefreshComplete();
     }
 }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.worthbuy.view.activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.weltetia.app.mall.worthbuy.presenter.BottomTipPresenter;
+import com.weltetia.app.mall.worthbuy.mvp.presenter.LikePresenter;
 
 final class LikeRefreshListener implements PullToRefreshBase.OnRefreshListener<RecyclerView>{
     final WorthbuyLikeFragment fragment;
@@ -15,9 +15,9 @@ final class LikeRefreshListener implements PullToRefreshBase.OnRefreshListener<R
     @Override
     public final void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // The offset is reset to "-1" and applied before the page-one reload below.
-        fragment.offset = "-1";
-        fragment.updateOffset();
-        ((BottomTipPresenter)fragment.getPresenter()).showPageOne(true);
+        fragment.lastOffset = "-1";
+        fragment.refreshOffset();
+        ((LikePresenter) fragment.getPresenter()).showPageOne(true);
         // The refresh indicator is stopped after 10 seconds regardless of the response.
         fragment.mHandler.postDelayed(new LikeRefreshCompleteTask(this), 10000);
     }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.worthbuy.view.activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.weltetia.app.mall.worthbuy.presenter.BottomTipPresenter;
+import com.weltetia.app.mall.worthbuy.mvp.presenter.LikePresenter;
 import com.weltetia.app.mall.worthbuy.view.view.WorthbuyFooterView;
 
 /**
@@ -32,9 +32,9 @@ final class LikeScrollListener extends RecyclerView.OnScrollListener{
                 // With 30 items, paging triggers once the last visible position reaches 26 while
                 // dy is positive. It can fire on every scroll event in that range.
                 if (lastVisiblePosition >= recyclerView.getAdapter().getItemCount() - 4 && dy > 0) {
-                    ((BottomTipPresenter)fragment.getPresenter()).loadNextPage();
+                    ((LikePresenter) fragment.getPresenter()).showNextPage();
                 }
-                WorthbuyLikeFragment.updateSnapToTopVisibility(fragment, recyclerView);
+                fragment.checkWhetherTheTopBtnShow(recyclerView);
             }
         }
     }

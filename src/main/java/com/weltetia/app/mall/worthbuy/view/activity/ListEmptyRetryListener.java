@@ -2,7 +2,7 @@ package com.weltetia.app.mall.worthbuy.view.activity;
 
 import android.view.View;
 
-import com.weltetia.app.mall.worthbuy.presenter.TitleTabPresenter;
+import com.weltetia.app.mall.worthbuy.mvp.presenter.ListPresenter;
 
 final class ListEmptyRetryListener implements View.OnClickListener{
     final WorthbuyListActivity activity;
@@ -15,9 +15,9 @@ final class ListEmptyRetryListener implements View.OnClickListener{
     public final void onClick(View v) {
         // Hides the error layout, restores the pager and tab strip, then requests the tabs again
         // with the flag set to true.
-        activity.unusualLayout.setVisibility(View.GONE);
+        activity.emptyLayout.setVisibility(View.GONE);
         activity.viewPager.setVisibility(View.VISIBLE);
         activity.tabStrip.setVisibility(View.VISIBLE);
-        ((TitleTabPresenter)activity.getPresenter()).requestData(activity, true);
+        ((ListPresenter) activity.getPresenter()).requestData(activity, true);
     }
 }

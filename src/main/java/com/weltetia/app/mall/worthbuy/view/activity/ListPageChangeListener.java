@@ -17,7 +17,7 @@ final class ListPageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int position) {
         // Keeps the activity's current tab index in step with the pager. It logs a tab-change
         // event whose label is the position, e.g. "2" for the third tab.
-        activity.currentIndex = position;
+        activity.selectedIndex = position;
         String action = "WorthBuyList_TabChange";
         String pageId = WorthbuyListActivity.class.getSimpleName();
         String label = position + "";

@@ -153,7 +153,7 @@ public class WorthbuyAuthorActivity extends MvpBaseActivity implements IAuthorVi
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new WorthbuyMainItemDecorator());
         adapter = new WorthbuyMainAdapter(this);
-        adapter.addFooterView(mFooter);
+        adapter.setFooterView(mFooter);
         recyclerView.setAdapter(adapter);
     }
 

@@ -138,7 +138,7 @@ public class WorthbuyLikeAuthorFragment extends MvpBaseFragment implements Worth
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new WorthbuyMainItemDecorator());
         adapter = new WorthbuyMainAdapter(thisActivity);
-        adapter.setFooter(footerView);
+        adapter.setFooterView(footerView);
         recyclerView.setAdapter(adapter);
 
         // refreshView 设置监听处理

@@ -112,8 +112,8 @@ public class WorthbuyLikeFragment extends MvpBaseFragment implements WorthbuyLik
         footerView = new WorthbuyFooterView(getContext());
         footerView.setFooterState(5);
 
-        snapToTopView.setOnClickListener(new SnapToTopListener(this));
-        footerView.setOnFooterClickListener(new FooterListener(this));
+        snapToTopView.setOnClickListener(new LikeScrollToTopListener(this));
+        footerView.setOnFooterClickListener(new LikeFooterListener(this));
         footerView.setNodataTip1Text(getResources().getString(R.string.worthbuy_footer_nodata_tip1_likelist));
         footerView.setEndDataText("   ");
 
@@ -122,12 +122,12 @@ public class WorthbuyLikeFragment extends MvpBaseFragment implements WorthbuyLik
         // The footer is added before the adapter is attached, so it is part of the list from the
         // first layout.
         adapter = new WorthbuyMainAdapter(thisActivity);
-        adapter.addFooterView(footerView);
+        adapter.setFooterView(footerView);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new LikeRefreshListener(this));
 
-        recyclerView.addOnScrollListener(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new LikeScrollListener(this));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class WorthbuyLikeFragment extends MvpBaseFragment implements WorthbuyLik
      * @param value
      */
     @Override
-    public void showLikeList(List<IWBEntity> value, int totalCount) {
+    public void showNextPage(List<IWBEntity> value, int totalCount) {
         // The next page's offset is the id of the last item received. A null or empty list leaves
         // the offset unchanged.
         if (value != null && value.size() > 0) {
@@ -176,7 +176,7 @@ public class WorthbuyLikeFragment extends MvpBaseFragment implements WorthbuyLik
         // The adapter is only created in initViews, so results arriving before the view exists are
         // not shown. A null or empty value is still passed through once the views are there.
         if (adapter != null && recyclerView != null) {
-            adapter.updateData(value, totalCount);
+            adapter.loadItems(value, totalCount);
         }
     }
 
@@ -204,7 +204,7 @@ public class WorthbuyLikeFragment extends MvpBaseFragment implements WorthbuyLik
             // switches state.
             if (4 == viewState) {
                 if (adapter != null && recyclerView != null) {
-                    adapter.updateData(new ArrayList<IWBEntity>(), 1);
+                    adapter.loadItems(new ArrayList<IWBEntity>(), 1);
                 }
             }
             footerView.setFooterState(viewState);
@@ -212,14 +212,14 @@ public class WorthbuyLikeFragment extends MvpBaseFragment implements WorthbuyLik
     }
 
     @Override
-    public void setFooterBottomLogo(String logoUrl) {
-        Log.d(TAG, "-----setFooterBottomLogo---------");
+    public void setFooterLogo(String logoUrl) {
+        Log.d(TAG, "-----setFooterLogo---------");
         if (footerView != null && footerView instanceof WorthbuyFooterView) {
         }
     }
 
     @Override
-    public void setFooterTip(String tip) {
+    public void showVisitToast(String tip) {
 
     }
 

@@ -10,8 +10,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.ui.view.PullToRefreshRecyclerView;
 import com.weltetia.app.mall.worthbuy.common.util.WorthbuyMainItemDecorator;
-import com.weltetia.app.mall.worthbuy.model.entity.WorthbuyFeedItem;
-import com.weltetia.app.mall.worthbuy.model.entity.WorthbuyItem;
+import com.weltetia.app.mall.worthbuy.model.entity.IWBEntity;
+import com.weltetia.app.mall.worthbuy.model.entity.ProductEntity;
 import com.weltetia.app.mall.worthbuy.mvp.presenter.WorthbuyPresenter;
 import com.weltetia.app.mall.worthbuy.mvp.view.WorthbuyView;
 import com.weltetia.app.mall.worthbuy.view.adapter.WorthbuyMainAdapter;
@@ -132,14 +132,14 @@ public class WorthbuyLikesActivity extends MvpBaseActivity implements WorthbuyVi
         		// requested with the same true flag the footer retry uses. Pull-to-refresh passes
         		// false instead.
         		if (RecyclerView.SCROLL_STATE_IDLE == newState && adapter != null && footerView != null) {
-                    if (adapter.getFooterCount() > 0) {
+                    if (adapter.getFooterView() != null) {
                         ((WorthbuyFooterView) footerView).setScrolling(false);
                     }
                     if (adapter.getItemCount() > 1) {
                         ((WorthbuyPresenter) getPresenter()).requestList(true);
                     }
                 } else if (RecyclerView.SCROLL_STATE_SETTLING == newState) {
-                    if (footerView != null && adapter.getFooterCount() > 0) {
+                    if (footerView != null && adapter.getFooterView() != null) {
                         ((WorthbuyFooterView) footerView).setScrolling(true);
                     }
                 }
@@ -148,7 +148,7 @@ public class WorthbuyLikesActivity extends MvpBaseActivity implements WorthbuyVi
         // 底部加载view
         footerView = new WorthbuyFooterView(this);
         // 默认为正在读取状态
-        ((WorthbuyFooterView) footerView).setState(5);
+        ((WorthbuyFooterView) footerView).setFooterState(5);
         ((WorthbuyFooterView) footerView).setOnRetryListener(new WorthbuyFooterView.OnRetryListener() {
             @Override
             public void onRetry(int lastState) {
@@ -162,7 +162,7 @@ public class WorthbuyLikesActivity extends MvpBaseActivity implements WorthbuyVi
             }
         });
         // 设置没数据的提示
-        ((WorthbuyFooterView) footerView).setNoDataTip(getResources().getString(R.string.worthbuy_footer_nodata_tip1));
+        ((WorthbuyFooterView) footerView).setNodataTip1Text(getResources().getString(R.string.worthbuy_footer_nodata_tip1));
         // Must stay a LinearLayoutManager, because onScrolled casts the layout manager to one.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new WorthbuyMainItemDecorator());
@@ -217,21 +217,21 @@ public class WorthbuyLikesActivity extends MvpBaseActivity implements WorthbuyVi
     }
 
     @Override
-    public final void showList(List<WorthbuyItem> list, int type) {
+    public final void showList(List<IWBEntity> list, int type) {
         // 设置上一item的id，用于加载更多使用
         if (list != null && list.size() > 0) {
             // Only the last item sets the paging id. A null or empty list, or a last item that is
-            // not a WorthbuyFeedItem, leaves lastId unchanged.
-            WorthbuyItem lastItem = list.get(list.size() - 1);
-            if (lastItem != null && lastItem instanceof WorthbuyFeedItem) {
-                lastId = ((WorthbuyFeedItem) lastItem).getId();
+            // not a ProductEntity, leaves lastId unchanged.
+            IWBEntity lastItem = list.get(list.size() - 1);
+            if (lastItem != null && lastItem instanceof ProductEntity) {
+                lastId = ((ProductEntity) lastItem).id;
             }
         }
 
         if (adapter != null && recyclerView != null) {
             // The list, null included, goes to the adapter as-is; the type is passed through
             // unchanged.
-            adapter.setList(list, type);
+            adapter.loadItems(list, type);
         }
 
     }
@@ -248,9 +248,9 @@ public class WorthbuyLikesActivity extends MvpBaseActivity implements WorthbuyVi
             // State 4 first replaces the content with an empty list of type 1, then switches the
             // footer.
             if (4 == state && adapter != null && recyclerView != null) {
-                adapter.setList(new ArrayList<WorthbuyItem>(), 1);
+                adapter.loadItems(new ArrayList<IWBEntity>(), 1);
             }
-            ((WorthbuyFooterView) footerView).setState(state);
+            ((WorthbuyFooterView) footerView).setFooterState(state);
         }
     }
 
@@ -262,7 +262,7 @@ public class WorthbuyLikesActivity extends MvpBaseActivity implements WorthbuyVi
     @Override
     public final void setFooterMessage(String message) {
         if (footerView != null && footerView instanceof WorthbuyFooterView) {
-            ((WorthbuyFooterView) footerView).setMessage(message);
+            ((WorthbuyFooterView) footerView).setEndDataText(message);
         }
     }
 

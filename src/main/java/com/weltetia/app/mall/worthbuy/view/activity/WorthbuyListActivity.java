@@ -148,9 +148,16 @@ public class WorthbuyListActivity extends MvpBaseActivity implements WorthbuyLis
 
         titleView.bindBackButton(this);
         titleView.setItemVisibility(1, true);
-        titleView.setTitleClickListener(new TitleListener(this));
+        titleView.setTitleClickListener(new ListLikeTopClickListener(this));
 
-        tabStrip.setOnPageChangeListener(new PageChangeListener(this));
+        tabStrip.setOnPageChangeListener(new ListPageChangeListener(this));
+    }
+
+    /**
+     * 子页面"回到顶部"按钮的点击转给宿主，宿主上报点击
+     */
+    public void onClick(View v) {
+        onClickEventWithPageId("WorthBuyList_BackTop", "WorthBuy_List");
     }
 
     protected ListPresenter createListPresenter() {
@@ -164,7 +171,7 @@ public class WorthbuyListActivity extends MvpBaseActivity implements WorthbuyLis
             titleView.setItemVisibility(2, false);
         } else {
             if (titleView != null) {
-                titleView.setSecondaryClickListener(new ShareListener(this, shareInfo));
+                titleView.setSecondaryClickListener(new ListShareClickListener(this, shareInfo));
             }
         }
     }
@@ -317,7 +324,7 @@ public class WorthbuyListActivity extends MvpBaseActivity implements WorthbuyLis
         }
         emptyButton.setText(R.string.loading_error_again);
         // The retry listener is attached to the shared button each time the fail page is shown.
-        emptyButton.setOnClickListener(new RetryListener(this));
+        emptyButton.setOnClickListener(new ListEmptyRetryListener(this));
 
         // 设置图片
         JDImageUtils.displayImage("res:///2130837952", emptyImage);

@@ -15,11 +15,11 @@ import android.widget.FrameLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.utils.CustomToastUtils;
+import com.weltetia.app.mall.faxianV2.common.utils.ErrToast;
 import com.weltetia.app.mall.utils.CommonUtil;
-import com.weltetia.app.mall.utils.ui.view.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.weltetia.app.mall.utils.ui.view.PullToRefreshRecyclerView;
-import com.weltetia.app.mall.worthbuy.mvp.navigator.WorthbuyNavigator;
+import com.weltetia.app.mall.worthbuy.navigation.WorthbuyNavigator;
 import com.weltetia.app.mall.worthbuy.mvp.presenter.LikePresenter;
 import com.weltetia.app.mall.worthbuy.mvp.view.WorthbuyLikeView;
 import com.weltetia.app.mall.worthbuy.common.util.PriceFormatter;
@@ -272,7 +272,7 @@ public class WorthbuyListFragment extends MvpBaseFragment implements WorthbuyLik
 
         // Data that arrives before the views are created is dropped.
         if (adapter != null && recyclerView != null) {
-            adapter.updateData(data, op);
+            adapter.loadItems(data, op);
         }
     }
 
@@ -291,7 +291,7 @@ public class WorthbuyListFragment extends MvpBaseFragment implements WorthbuyLik
             // changes.
             if (4 == footerState
                     && adapter != null && recyclerView != null){
-                adapter.updateData(new ArrayList<>(), 1);
+                adapter.loadItems(new ArrayList<>(), 1);
             }
             footerView.setFooterState(footerState);
         }
@@ -400,7 +400,7 @@ public class WorthbuyListFragment extends MvpBaseFragment implements WorthbuyLik
             // Offset from the top edge: 100dp when a tab strip is present, otherwise 60dp.
             int dy = hasTab? DPIUtil.dip2px(100) : DPIUtil.dip2px(60);
             int layoutId = "album".equals(channelTag)? R.layout.view_superial_album_toast : R.layout.view_worthbuy_toast;
-            CustomToastUtils.showToast(thisActivity, lastTime, Gravity.TOP | Gravity.CENTER_HORIZONTAL, DPIUtil.dip2px(0), dy, layoutId);
+            ErrToast.showToast(thisActivity, lastTime, Gravity.TOP | Gravity.CENTER_HORIZONTAL, DPIUtil.dip2px(0), dy, layoutId);
         }
     }
 

@@ -21,8 +21,8 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.ui.view.PullToRefreshRecyclerView;
 import com.weltetia.app.mall.worthbuy.common.util.WorthbuyMainItemDecorator;
 import com.weltetia.app.mall.worthbuy.common.util.WorthbuyState;
-import com.weltetia.app.mall.worthbuy.model.entity.WorthbuyFeedItem;
-import com.weltetia.app.mall.worthbuy.model.entity.WorthbuyItem;
+import com.weltetia.app.mall.worthbuy.model.entity.IWBEntity;
+import com.weltetia.app.mall.worthbuy.model.entity.ProductEntity;
 import com.weltetia.app.mall.worthbuy.mvp.presenter.WorthbuyPresenter;
 import com.weltetia.app.mall.worthbuy.mvp.view.WorthbuyView;
 import com.weltetia.app.mall.worthbuy.view.adapter.WorthbuyMainAdapter;
@@ -175,7 +175,7 @@ public class WorthbuyMainActivity extends MvpBaseActivity implements WorthbuyVie
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				if (RecyclerView.SCROLL_STATE_IDLE == newState && adapter != null && footerView != null) {
 					// 当不滚动时
-					if (adapter.getFooterCount() > 0) {
+					if (adapter.getFooterView() != null) {
 						((WorthbuyFooterView) footerView).setScrolling(false);
 					}
 					// Same load-more rule as the likes page: whenever scrolling stops with more
@@ -185,7 +185,7 @@ public class WorthbuyMainActivity extends MvpBaseActivity implements WorthbuyVie
 					}
 				} else if (RecyclerView.SCROLL_STATE_SETTLING == newState) {
 					// 由于用户的操作，屏幕产生惯性滑动时
-					if (footerView != null && adapter.getFooterCount() > 0) {
+					if (footerView != null && adapter.getFooterView() != null) {
 						((WorthbuyFooterView) footerView).setScrolling(true);
 					}
 				}
@@ -194,7 +194,7 @@ public class WorthbuyMainActivity extends MvpBaseActivity implements WorthbuyVie
 		// 底部加载view
 		footerView = new WorthbuyFooterView(this);
 		// 默认为正在读取状态
-		((WorthbuyFooterView) footerView).setState(5);
+		((WorthbuyFooterView) footerView).setFooterState(5);
 		((WorthbuyFooterView) footerView).setOnRetryListener(new WorthbuyFooterView.OnRetryListener() {
 			@Override
 			public void onRetry(int lastState) {
@@ -264,17 +264,17 @@ public class WorthbuyMainActivity extends MvpBaseActivity implements WorthbuyVie
 	}
 	
 	@Override
-	public final void showList(List<WorthbuyItem> list, int type) {
+	public final void showList(List<IWBEntity> list, int type) {
 		// 设置上一item的id，用于加载更多使用
 		if (list != null && list.size() > 0) {
-			WorthbuyItem lastItem = list.get(list.size() - 1);
-			if (lastItem != null && lastItem instanceof WorthbuyFeedItem) {
-				lastId = ((WorthbuyFeedItem) lastItem).getId();
+			IWBEntity lastItem = list.get(list.size() - 1);
+			if (lastItem != null && lastItem instanceof ProductEntity) {
+				lastId = ((ProductEntity) lastItem).id;
 			}
 		}
 		
 		if (adapter != null && recyclerView != null) {
-			adapter.setList(list, type);
+			adapter.loadItems(list, type);
 		}
 		
 	}
@@ -290,9 +290,9 @@ public class WorthbuyMainActivity extends MvpBaseActivity implements WorthbuyVie
 			// State 4 first replaces the content with an empty list of type 1, then switches the
 			// footer.
 			if (4 == state && adapter != null && recyclerView != null) {
-				adapter.setList(new ArrayList<WorthbuyItem>(), 1);
+				adapter.loadItems(new ArrayList<IWBEntity>(), 1);
 			}
-			((WorthbuyFooterView) footerView).setState(state);
+			((WorthbuyFooterView) footerView).setFooterState(state);
 		}
 	}
 	
@@ -334,7 +334,7 @@ public class WorthbuyMainActivity extends MvpBaseActivity implements WorthbuyVie
 	@Override
 	public final void setFooterMessage(String message) {
 		if (footerView != null && footerView instanceof WorthbuyFooterView) {
-			((WorthbuyFooterView) footerView).setMessage(message);
+			((WorthbuyFooterView) footerView).setEndDataText(message);
 		}
 	}
 	

@@ -187,7 +187,7 @@ public class WorthbuyTagActivity extends MvpBaseActivity implements WorthbuyLike
     @Override
     public void showNextPage(List<IWBEntity> data, int op) {
         if(adapter != null && recyclerView!= null){
-            adapter.updateData(data, op);
+            adapter.loadItems(data, op);
         }
     }
 
@@ -208,7 +208,7 @@ public class WorthbuyTagActivity extends MvpBaseActivity implements WorthbuyLike
             // changes.
             if (4 == footerState
                     && adapter != null && recyclerView != null) {
-                adapter.updateData(new ArrayList<>(), 1);
+                adapter.loadItems(new ArrayList<>(), 1);
             }
             footerView.setFooterState(footerState);
         }

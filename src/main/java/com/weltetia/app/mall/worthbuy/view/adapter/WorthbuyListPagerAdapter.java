@@ -62,7 +62,7 @@ public class WorthbuyListPagerAdapter extends FragmentPagerAdapter implements Ta
     }
 
     @Override
-    public TabEntity getTab(int position) {
+    public TabEntity getTabEntity(int position) {
         return tabs.get(position);
     }
 

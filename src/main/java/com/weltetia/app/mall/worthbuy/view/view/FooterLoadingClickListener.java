@@ -17,6 +17,7 @@ final class FooterLoadingClickListener implements View.OnClickListener {
 		if (footerView.footerListener != null) {
 			footerView.footerListener.onLoadMore();
 		}
+		footerView.notifyRetry(v);
 	}
 
 }

@@ -17,5 +17,6 @@ final class FooterRetryClickListener implements View.OnClickListener {
 		if (footerView.footerListener != null) {
 			footerView.footerListener.onRetry();
 		}
+		footerView.notifyRetry(v);
 	}
 }

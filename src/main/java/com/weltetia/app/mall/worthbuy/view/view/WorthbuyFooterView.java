@@ -278,6 +278,62 @@ public class WorthbuyFooterView extends RelativeLayout  {
 	public void setOnFooterClickListener(FooterListener listener){
 		this.footerListener = listener;
 	}
+
+	/**
+	 * State 1: loading the next page failed; the loading row retries.
+	 */
+	public static final int FOOTER_ERROR = 1;
+
+	/**
+	 * Told the state the footer was in when its loading row or error button was clicked.
+	 */
+	public interface OnRetryListener {
+		public void onRetry(int lastState);
+	}
+
+	OnRetryListener onRetryListener;
+
+	public void setOnRetryListener(OnRetryListener listener) {
+		this.onRetryListener = listener;
+	}
+
+	/**
+	 * Told of a click on the loading row or the error button.
+	 */
+	public interface OnRetryClickListener {
+		public void onClick(View v);
+	}
+
+	OnRetryClickListener onRetryClickListener;
+
+	public void setOnRetryClickListener(OnRetryClickListener listener) {
+		this.onRetryClickListener = listener;
+	}
+
+	private boolean scrolling;
+
+	/**
+	 * The list tells whether it is flinging (true) or has come to rest (false).
+	 */
+	public void setScrolling(boolean scrolling) {
+		this.scrolling = scrolling;
+	}
+
+	/**
+	 * Hands a click on the loading row or the error button to the retry listeners.
+	 */
+	final void notifyRetry(View v) {
+		// A tap while the list still flings is not taken as a retry.
+		if (scrolling) {
+			return;
+		}
+		if (onRetryListener != null) {
+			onRetryListener.onRetry(footerState);
+		}
+		if (onRetryClickListener != null) {
+			onRetryClickListener.onClick(v);
+		}
+	}
 	
 	/**
 	 * set the footer end data text.
