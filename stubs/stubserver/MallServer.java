@@ -100,6 +100,7 @@ public class MallServer {
         LotteryHandler.register(handlers);
         LiveHandler.register(handlers);
         GoodStuffHandler.register(handlers);
+        WorthbuyHandler.register(handlers);
         BabelHandler.register(handlers);
         GiftHandler.register(handlers);
         ChannelHandler.register(handlers);

@@ -5,6 +5,10 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Scroller;
+
+import java.lang.reflect.Field;
 
 /**
  * 竖向翻页的 ViewPager：每页按偏移移到上下方，触摸的横竖坐标互换后交给 ViewPager 处理。
@@ -12,6 +16,11 @@ import android.view.View;
 public class VerticalViewPager extends ViewPager {
 
     private PageTransformer pageTransformer;
+
+    /**
+     * 翻页动画时长的倍数：1 为 ViewPager 默认速度，越大翻页越慢
+     */
+    public int scrollRatio = 1;
 
     public VerticalViewPager(Context context) {
         this(context, null);
@@ -21,6 +30,27 @@ public class VerticalViewPager extends ViewPager {
         super(context, attrs);
         setOverScrollMode(OVER_SCROLL_NEVER);
         setPageTransformer(false, null);
+        try {
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
+            scroller.setAccessible(true);
+            scroller.set(this, new RatioScroller(context));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 按 scrollRatio 放大翻页动画的时长
+     */
+    final class RatioScroller extends Scroller {
+        RatioScroller(Context context) {
+            super(context, new DecelerateInterpolator());
+        }
+
+        @Override
+        public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+            super.startScroll(startX, startY, dx, dy, duration * Math.max(1, scrollRatio));
+        }
     }
 
     /**

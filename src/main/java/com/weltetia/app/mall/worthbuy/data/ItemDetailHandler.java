@@ -1,11 +1,11 @@
 package com.weltetia.app.mall.worthbuy.data;
 
 import com.weltetia.app.mall.worthbuy.common.event.WorthbuyEvent;
-import com.weltetia.app.mall.worthbuy.model.entity.DetailContent;
+import com.weltetia.app.mall.worthbuy.model.entity.AuthorDetailEntity;
+import com.weltetia.app.mall.worthbuy.model.entity.IWBEntity;
+import com.weltetia.app.mall.worthbuy.model.entity.ImgsEntity;
 import com.weltetia.app.mall.worthbuy.model.entity.LikeInfo;
-import com.weltetia.app.mall.worthbuy.model.entity.ProductItem;
-import com.weltetia.app.mall.worthbuy.model.entity.SimilarProduct;
-import com.weltetia.app.mall.worthbuy.model.entity.SimilarProductParser;
+import com.weltetia.app.mall.worthbuy.model.entity.SimilarProEntity;
 import com.weltetia.app.mall.worthbuy.model.params.RequestParams;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.utils.HttpGroup;
@@ -93,11 +93,11 @@ public final class ItemDetailHandler extends HttpInteractor
                     // Entity order is product card, then detail content, then similar
                     // recommendations.
                     entityList = new ArrayList<Object>();
-                    ProductItem productItem = new ProductItem(data, imghost);
+                    ImgsEntity productItem = new ImgsEntity(data, imghost);
                     if (productItem != null) {
                         entityList.add(productItem);
                     }
-                    DetailContent detailContent = new DetailContent(data);
+                    AuthorDetailEntity detailContent = new AuthorDetailEntity(data);
                     if (detailContent != null) {
                         entityList.add(detailContent);
                     }
@@ -107,7 +107,7 @@ public final class ItemDetailHandler extends HttpInteractor
                         if (similarList != null && similarList.length() > 0) {
                             // The current id and skuId are passed along to the similar-product
                             // parser.
-                            List<SimilarProduct> similarProducts = SimilarProductParser.parse(similarList, imghost, id, skuId);
+                            List<IWBEntity> similarProducts = SimilarProEntity.toList(similarList, imghost, id, skuId);
                             if (similarProducts != null && similarProducts.size() > 0) {
                                 entityList.addAll(similarProducts);
                             }

@@ -14,6 +14,7 @@ import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -107,7 +108,8 @@ public class ListPresenter extends BasePresenter<WorthbuyListView> {
                 shareInfo.setUrl(share.optString("url"));
                 postEvent(new WorthbuyEvent("refresh_title", request.pageToken, shareInfo));
             }
-            postEvent(new WorthbuyEvent("show_tab_list", request.pageToken, TabEntity.toList(json.getJSONArrayOrNull("tabList"))));
+            List<TabEntity> tabs = TabEntity.toList(json.getJSONArrayOrNull("tabList"));
+            postEvent(new WorthbuyEvent("show_tab_list", request.pageToken, tabs == null ? new ArrayList<TabEntity>() : tabs));
         }
     }
 }

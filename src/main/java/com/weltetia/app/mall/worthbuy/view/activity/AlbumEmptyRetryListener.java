@@ -2,7 +2,7 @@ package com.weltetia.app.mall.worthbuy.view.activity;
 
 import android.view.View;
 
-import com.weltetia.app.mall.worthbuy.presenter.ProductListPresenter;
+import com.weltetia.app.mall.worthbuy.mvp.presenter.AlbumPresenter;
 
 /**
  * Retry on the album's tip layout. It hides the tip, shows the pager and bottom bar again, then
@@ -17,9 +17,9 @@ final class AlbumEmptyRetryListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        activity.tipLayout.setVisibility(View.GONE);
-        activity.pager.setVisibility(View.VISIBLE);
-        activity.bottomBar.setVisibility(View.VISIBLE);
-        ((ProductListPresenter)activity.getPresenter()).requestData(activity, true);
+        activity.unusualLayout.setVisibility(View.GONE);
+        activity.viewPager.setVisibility(View.VISIBLE);
+        activity.likeText.setVisibility(View.VISIBLE);
+        ((AlbumPresenter) activity.getPresenter()).loadData(activity, true);
     }
 }

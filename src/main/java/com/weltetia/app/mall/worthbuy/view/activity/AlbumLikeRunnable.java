@@ -26,26 +26,26 @@ final class AlbumLikeRunnable
         // Codes 0 and 2 add one like and show the liked state.
         case 0:
         case 2:
-            callback.activity.bottomInfo.likeNum = callback.activity.bottomInfo.likeNum + 1;
-            callback.activity.bottomInfo.isLiked = true;
-            callback.activity.likeCountText.setText(WorthbuyTextUtils.toStyledText(String.format(callback.activity.getResources().getString(R.string.worthbuy_like_number), callback.activity.bottomInfo.getLikeNumText())));
-            callback.activity.likeIcon.setBackgroundResource(R.drawable.worthbuy_button_like_focus);
+            callback.activity.bottomModel.likeNum = callback.activity.bottomModel.likeNum + 1;
+            callback.activity.bottomModel.hasLike = true;
+            callback.activity.likeText.setText(WorthbuyTextUtils.highlightText(String.format(callback.activity.getResources().getString(R.string.worthbuy_like_number), callback.activity.bottomModel.getLikeNumFormatString())));
+            callback.activity.likeText.setBackgroundResource(R.drawable.worthbuy_button_like_focus);
             break;
 
         // Code 1 marks liked and shows a toast but leaves likeNum unchanged.
         case 1:
-            callback.activity.bottomInfo.isLiked = true;
-            callback.activity.likeIcon.setBackgroundResource(R.drawable.worthbuy_button_like_focus);
+            callback.activity.bottomModel.hasLike = true;
+            callback.activity.likeText.setBackgroundResource(R.drawable.worthbuy_button_like_focus);
             ToastUtils.longToast(callback.activity, callback.activity.getResources().getString(com.weltetia.app.mall.R.string.worthbuy_like_success_repeat2));
             break;
 
         // Codes 3 and 4 remove one like and restore the normal icon.
         case 3:
         case 4:
-            callback.activity.bottomInfo.likeNum = callback.activity.bottomInfo.likeNum - 1;
-            callback.activity.bottomInfo.isLiked = false;
-            callback.activity.likeCountText.setText(WorthbuyTextUtils.toStyledText(String.format(callback.activity.getResources().getString(R.string.worthbuy_like_number), callback.activity.bottomInfo.getLikeNumText())));
-            callback.activity.likeIcon.setBackgroundResource(R.drawable.worthbuy_button_like_normal);
+            callback.activity.bottomModel.likeNum = callback.activity.bottomModel.likeNum - 1;
+            callback.activity.bottomModel.hasLike = false;
+            callback.activity.likeText.setText(WorthbuyTextUtils.highlightText(String.format(callback.activity.getResources().getString(R.string.worthbuy_like_number), callback.activity.bottomModel.getLikeNumFormatString())));
+            callback.activity.likeText.setBackgroundResource(R.drawable.worthbuy_button_like_normal);
             break;
 
         // Other codes change nothing.

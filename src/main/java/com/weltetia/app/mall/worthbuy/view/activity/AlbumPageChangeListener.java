@@ -30,10 +30,10 @@ final class AlbumPageChangeListener implements ViewPager.OnPageChangeListener
         activity.currentIndex = i;
         // The bottom bar is hidden only on the last page; with pageCount 5 that is index 4.
         if (activity.currentIndex == activity.pageCount - 1) {
-            activity.bottomBar.setVisibility(View.GONE);
+            activity.likeText.setVisibility(View.GONE);
             return;
         } else {
-            activity.bottomBar.setVisibility(View.VISIBLE);
+            activity.likeText.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.worthbuy.view.activity;
 
-import com.weltetia.app.mall.worthbuy.presenter.WorthbuyPresenter;
+import com.weltetia.app.mall.worthbuy.mvp.presenter.AuthorPresenter;
 import com.weltetia.app.mall.worthbuy.view.view.WorthbuyFooterView;
 
 final class AuthorFooterListener
@@ -16,12 +16,12 @@ final class AuthorFooterListener
     @Override
     public final void onRetry()
     {
-        // Without authorInfo, the page is requested again for authorId. Once authorInfo is loaded,
-        // retry only reloads page one.
-        if(activity.authorInfo != null){
-        	((WorthbuyPresenter)activity.getPresenter()).showPageOne(true);
+        // Without the author, the author is requested again for authorId. Once the author is
+        // loaded, retry only reloads page one.
+        if(activity.authorEntity != null){
+        	((AuthorPresenter)activity.getPresenter()).loadList(activity, true);
         }else{
-        	((WorthbuyPresenter)activity.getPresenter()).requestPage(activity, false, activity.authorId);
+        	((AuthorPresenter)activity.getPresenter()).loadAuthorInfo(activity, false, activity.authorId);
         }
         
     }
@@ -29,6 +29,6 @@ final class AuthorFooterListener
     @Override
     public final void onLoadMore()
     {
-        ((WorthbuyPresenter)activity.getPresenter()).showNextPage();
+        ((AuthorPresenter)activity.getPresenter()).showNextPage();
     }
 }

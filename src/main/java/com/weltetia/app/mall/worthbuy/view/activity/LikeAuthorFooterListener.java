@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.worthbuy.view.activity;
 
-import com.weltetia.app.mall.worthbuy.presenter.BottomLogoPresenter;
+import com.weltetia.app.mall.worthbuy.mvp.presenter.WorthbuyLikeAuthorPresenter;
 import com.weltetia.app.mall.worthbuy.view.view.WorthbuyFooterView;
 
 /**
@@ -22,12 +22,12 @@ final class LikeAuthorFooterListener
     @Override
     public final void onRetry()
     {
-        ((BottomLogoPresenter)fragment.getPresenter()).showPageOne(true);
+        ((WorthbuyLikeAuthorPresenter) fragment.getPresenter()).showPageOne(true);
     }
 
     @Override
     public final void onLoadMore()
     {
-        ((BottomLogoPresenter)fragment.getPresenter()).showNextPage();
+        ((WorthbuyLikeAuthorPresenter) fragment.getPresenter()).showNextPage();
     }
 }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.worthbuy.view.activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.weltetia.app.mall.worthbuy.presenter.BottomLogoPresenter;
+import com.weltetia.app.mall.worthbuy.mvp.presenter.WorthbuyLikeAuthorPresenter;
 
 /**
  * Pull-to-refresh on the like-author list reloads page one.
@@ -17,7 +17,7 @@ final class LikeAuthorRefreshListener implements PullToRefreshBase.OnRefreshList
 
     @Override
     public final void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        ((BottomLogoPresenter)fragment.getPresenter()).showPageOne(true);
+        ((WorthbuyLikeAuthorPresenter) fragment.getPresenter()).showPageOne(true);
         // The refresh indicator is stopped after 10 seconds, whether or not the request has
         // finished.
         fragment.mHandler.postDelayed(new LikeAuthorRefreshCompleteTask(this), 10000);

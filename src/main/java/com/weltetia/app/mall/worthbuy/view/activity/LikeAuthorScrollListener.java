@@ -3,7 +3,7 @@ package com.weltetia.app.mall.worthbuy.view.activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.weltetia.app.mall.worthbuy.presenter.BottomLogoPresenter;
+import com.weltetia.app.mall.worthbuy.mvp.presenter.WorthbuyLikeAuthorPresenter;
 import com.weltetia.app.mall.worthbuy.view.view.WorthbuyFooterView;
 
 /**
@@ -33,9 +33,9 @@ final class LikeAuthorScrollListener extends RecyclerView.OnScrollListener{
                 // moving down. For example, with 20 items it fires at position 16 or more. It
                 // repeats on each such scroll event until the footer enters state 1 or 3.
                 if (lastVisiblePosition >= recyclerView.getAdapter().getItemCount() - 4 && dy > 0) {
-                    ((BottomLogoPresenter)fragment.getPresenter()).loadNextPage();
+                    ((WorthbuyLikeAuthorPresenter) fragment.getPresenter()).showNextPage();
                 }
-                WorthbuyLikeAuthorFragment.updateSnapToTopVisibility(fragment, recyclerView);
+                fragment.checkWhetherTheTopBtnShow(recyclerView);
             }
         }
     }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.worthbuy.mvp.navigator.AlbumNavigator;
 import com.weltetia.app.mall.worthbuy.mvp.presenter.AlbumPresenter;
+import com.weltetia.app.mall.worthbuy.navigation.WorthbuyNavigator;
 import com.weltetia.app.mall.worthbuy.mvp.ui.AlbumView;
 import com.weltetia.app.mall.worthbuy.common.util.AlbumPageTransformer;
-import com.weltetia.app.mall.worthbuy.common.util.LikeReporter;
 import com.weltetia.app.mall.worthbuy.common.util.ZanHelper;
 import com.weltetia.app.mall.worthbuy.common.util.FollowHelper;
 import com.weltetia.app.mall.worthbuy.model.entity.DetailPageBottomModel;
@@ -223,7 +222,7 @@ public class WorthbuyAlbumActivity extends MvpBaseActivity implements View.OnCli
 
         tipButton.setText(R.string.loading_error_again);
         // The retry listener is attached only here, so only the fail state offers a retry.
-        tipButton.setOnClickListener(new RetryClickListener(this));
+        tipButton.setOnClickListener(new AlbumEmptyRetryListener(this));
         JDImageUtils.displayImage("res:///2130837952", tipImage);
         tipText1.setText(getResources().getString(R.string.cart_error_fail));
         tipText2.setText(getResources().getString(R.string.cart_error_fail_check));
@@ -233,8 +232,8 @@ public class WorthbuyAlbumActivity extends MvpBaseActivity implements View.OnCli
         likeText.setVisibility(View.GONE);
     }
 
-    protected AlbumNavigator newNavigator() {
-        return new AlbumNavigator();
+    protected WorthbuyNavigator newNavigator() {
+        return new WorthbuyNavigator();
     }
 
     protected AlbumPresenter newPresenter() {
@@ -250,7 +249,7 @@ public class WorthbuyAlbumActivity extends MvpBaseActivity implements View.OnCli
             titleBar.setItemVisibility(2,false);
         } else {
             if (titleBar != null) {
-                titleBar.setSecondaryClickListener(new TitleShareListener(this,shareInfo));
+                titleBar.setSecondaryClickListener(new AlbumShareClickListener(this, shareInfo));
             }
         }
     }
@@ -272,7 +271,7 @@ public class WorthbuyAlbumActivity extends MvpBaseActivity implements View.OnCli
                     items, channelTag, srv);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setPageTransformer(true, new AlbumPageTransformer());
-            viewPager.setOnPageChangeListener(new PageChangeListener2(
+            viewPager.setOnPageChangeListener(new AlbumPageChangeListener(
                     this));
         }
     }
@@ -314,7 +313,7 @@ public class WorthbuyAlbumActivity extends MvpBaseActivity implements View.OnCli
                 onClickEventWithPageId("WorthBuyAlbumDetail_GotoBuy" , id +"_" +bundle.getString("skuId") +"_" +bundle.getInt("pos") +"_" +srv, "", "WorthBuy_AlbumDetail");
             }
         }
-        ((AlbumNavigator) getNavigator()).toProductDetail(this, bundle);
+        WorthbuyNavigator.openProductDetail(this, bundle);
     }
 
     @Override
@@ -328,7 +327,7 @@ public class WorthbuyAlbumActivity extends MvpBaseActivity implements View.OnCli
         }
         // The channel is passed on so the author page can keep the same source tag.
         bundle.putString("channelTag", channelTag);
-        ((AlbumNavigator) getNavigator()).toAuthorPage(this, bundle);
+        WorthbuyNavigator.openAuthorPage(this, bundle);
     }
 
     @Override
@@ -387,9 +386,9 @@ public class WorthbuyAlbumActivity extends MvpBaseActivity implements View.OnCli
                 } else {
                     onClickEventWithPageId("WorthBuyAlbumDetail_Like" , param, "", "WorthBuy_AlbumDetail");
                 }
-                LikeReporter.requestLike(this,
+                ZanHelper.zan(this,
                         3, bottomModel.id,
-                        hasLike ? 1 : 0, new LikeClickCallback(
+                        hasLike ? 1 : 0, new AlbumLikeCallback(
                                 this));
                 break;
         }

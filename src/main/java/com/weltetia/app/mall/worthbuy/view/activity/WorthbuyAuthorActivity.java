@@ -148,7 +148,7 @@ public class WorthbuyAuthorActivity extends MvpBaseActivity implements IAuthorVi
         mFooter = new WorthbuyFooterView(this);
         ((WorthbuyFooterView) mFooter).setEndDataText("    ");
         ((WorthbuyFooterView) mFooter).setFooterState(5);
-        ((WorthbuyFooterView) mFooter).setRefreshListener(new AuthorFooterRefreshListener(this));
+        ((WorthbuyFooterView) mFooter).setOnFooterClickListener(new AuthorFooterListener(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new WorthbuyMainItemDecorator());

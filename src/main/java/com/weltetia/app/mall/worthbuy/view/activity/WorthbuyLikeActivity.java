@@ -7,8 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.worthbuy.common.util.WorthbuyCommentHelper;
-import com.weltetia.app.mall.worthbuy.common.util.WorthbuyLikeHelper;
+import com.weltetia.app.mall.worthbuy.common.util.FollowHelper;
+import com.weltetia.app.mall.worthbuy.common.util.ZanHelper;
 import com.weltetia.app.mall.worthbuy.model.entity.IWBEntity;
 import com.weltetia.app.mall.worthbuy.model.entity.TabEntity;
 import com.weltetia.app.mall.worthbuy.mvp.model.WorthbuyLikeTabData;
@@ -108,7 +108,7 @@ public class WorthbuyLikeActivity extends MvpBaseActivity implements WorthbuyLik
         titleView.setItemVisibility(2, true);
         titleView.setItemVisibility(6, true);
         titleView.setTitleText(getResources().getString(R.string.worthbuy_like_page_name));
-        tabLayout.setOnPageChangeListener(new LikeTabPageChangeListener(this));
+        tabLayout.setOnPageChangeListener(new LikePageChangeListener(this));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class WorthbuyLikeActivity extends MvpBaseActivity implements WorthbuyLik
         } else {
             // 更新分享监听
             if (null != titleView) {
-                titleView.setSecondaryClickListener(new LikeShareCallback(this, shareInfo));
+                titleView.setSecondaryClickListener(new LikeShareClickListener(this, shareInfo));
             }
         }
     }
@@ -189,11 +189,11 @@ public class WorthbuyLikeActivity extends MvpBaseActivity implements WorthbuyLik
         // Codes 7 and 8 reset two separate helpers' waiting flags. The checks are independent, and
         // resultCode is ignored.
         if (requestCode == 7) {
-            WorthbuyLikeHelper.waitingForResult = false;
+            ZanHelper.zanRunning = false;
         }
 
         if (requestCode == 8) {
-            WorthbuyCommentHelper.waitingForResult = false;//复位
+            FollowHelper.followRunning = false;//复位
         }
     }
 }

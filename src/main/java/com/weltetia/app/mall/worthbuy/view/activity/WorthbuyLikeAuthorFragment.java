@@ -103,6 +103,7 @@ public class WorthbuyLikeAuthorFragment extends MvpBaseFragment implements Worth
     public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
         contentView = (FrameLayout) inflater.inflate(R.layout.worthbuy_content_view, null);
         initViews();
+        ((WorthbuyLikeAuthorPresenter) getPresenter()).attachUI(this);
         return contentView;
     }
 
@@ -129,8 +130,8 @@ public class WorthbuyLikeAuthorFragment extends MvpBaseFragment implements Worth
         footerView = new WorthbuyFooterView(getContext());
         footerView.setFooterState(5);
 
-        snapToTopView.setOnClickListener(new SnapToTopClickListener(this));
-        footerView.setOnFooterClickListener(new AuthorFooterClickListener(this));
+        snapToTopView.setOnClickListener(new LikeAuthorScrollTopClickListener(this));
+        footerView.setOnFooterClickListener(new LikeAuthorFooterListener(this));
         footerView.setNodataTip1Text(getResources().getString(R.string.worthbuy_footer_nodata_tip1_likeauthor));
         footerView.setEndDataText("    ");//没有更多内容提示
 
@@ -142,10 +143,10 @@ public class WorthbuyLikeAuthorFragment extends MvpBaseFragment implements Worth
         recyclerView.setAdapter(adapter);
 
         // refreshView 设置监听处理
-        refreshView.setOnRefreshListener(new AuthorRefreshListener(this));
+        refreshView.setOnRefreshListener(new LikeAuthorRefreshListener(this));
 
         // recyclerView 滚动监听器
-        recyclerView.addOnScrollListener(new AuthorScrollListener(this));
+        recyclerView.addOnScrollListener(new LikeAuthorScrollListener(this));
     }
 
     @Nullable

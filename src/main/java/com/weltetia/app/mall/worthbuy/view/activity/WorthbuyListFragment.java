@@ -133,6 +133,7 @@ public class WorthbuyListFragment extends MvpBaseFragment implements WorthbuyLik
     public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
         contentView = (FrameLayout) inflater.inflate(R.layout.worthbuy_content_view,null);
         initViews();
+        ((LikePresenter) getPresenter()).attachUI(this);
         return contentView;
     }
 

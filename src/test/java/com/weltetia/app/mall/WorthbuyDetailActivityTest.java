@@ -1,0 +1,55 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Worth buying: the list page's tab lists the products (discZdmGoodsList), and a product's name opens its detail
+ * (discZdmGoodsDetail) with the recommendation, the price and the likes; an unknown entry closes the detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorthbuyDetailActivityTest {
+
+    @After
+    public void clearClicks() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.click");
+    }
+
+    @Test
+    public void listProductOpensItsDetail() {
+        System.setProperty("start.activity", ".worthbuy.view.activity.WorthbuyListActivity");
+        System.setProperty("start.click", "text:蓝牙耳机 B2");
+        new StartApp().start();
+        Activity page = StartApp.SHOWN.peek().get();
+        assertEquals(WorthbuyDetailActivity.class, page.getClass());
+        View root = page.getWindow().getDecorView();
+        assertTrue("reason", NewFillOrderActivityTest.hasText(root, "通勤路上够用的降噪，续航一整天"));
+        assertTrue("price", NewFillOrderActivityTest.hasText(root, "¥199.00"));
+        assertTrue("likes", NewFillOrderActivityTest.hasText(root, "12"));
+    }
+
+    @Test
+    public void unknownEntryClosesTheDetail() {
+        new StartApp().start();
+        Intent intent = new Intent(StartApp.SHOWN.peek().get(), WorthbuyDetailActivity.class).putExtra("id", "nope");
+        ActivityController<WorthbuyDetailActivity> detail = Robolectric.buildActivity(WorthbuyDetailActivity.class, intent).setup();
+        for (int i = 0; i < 30 && !detail.get().isFinishing(); i++) {
+            StartApp.idle();
+        }
+        assertTrue("closed", detail.get().isFinishing());
+    }
+}

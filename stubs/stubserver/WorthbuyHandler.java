@@ -1,0 +1,89 @@
+/*
+ * Part of the stand-in server (see MallServer): worth buying (worthbuy). discZdmGoodsListHead: the list page's head,
+ * its tabs (the data set's zdmTabs). discZdmGoodsList: the data set's niceGoods products as the rows of "list" by page
+ * (page, pageSize), each with hasLiked for the user. discZdmGoodsDetail: one product entry by id with its product's
+ * price, hasLiked for the user and the other products as similarRecommend; an unknown id answers subCode 1 (the page
+ * closes). Likes go through jdDiscoveryZan (GoodStuffHandler), which keeps them in likedNiceGoods.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class WorthbuyHandler {
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("discZdmGoodsListHead", WorthbuyHandler::head);
+        handlers.put("discZdmGoodsList", WorthbuyHandler::list);
+        handlers.put("discZdmGoodsDetail", WorthbuyHandler::detail);
+    }
+
+    static JSONObject head(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("titleImg", "");
+        o.put("tabList", call.data.root.getJSONArray("zdmTabs"));
+        return o;
+    }
+
+    static JSONObject list(MallServer.Call call) {
+        JSONArray goods = products(call.data);
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", 15));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < goods.size() && i < page * size; i++) {
+            JSONObject row = new JSONObject(true);
+            row.putAll(goods.getJSONObject(i));
+            row.put("hasLiked", GoodStuffHandler.liked(call.data).contains(row.getString("id")) ? 1 : 0);
+            list.add(row);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("list", list);
+        return o;
+    }
+
+    static JSONObject detail(MallServer.Call call) {
+        JSONArray goods = products(call.data);
+        JSONObject entry = MallData.find(goods, "id", call.str("id", ""));
+        JSONObject o = MallServer.ok();
+        if (entry == null) {
+            o.put("subCode", 1);
+            return o;
+        }
+        JSONObject product = call.data.product(entry.getString("sku"));
+        JSONObject data = new JSONObject(true);
+        data.putAll(entry);
+        data.put("skuId", entry.getString("sku"));
+        data.put("skuPrice", product == null ? "-1" : product.getString("jdPrice"));
+        data.put("mainTitle", entry.getString("recommendTheme"));
+        data.put("hasLiked", GoodStuffHandler.liked(call.data).contains(entry.getString("id")) ? 1 : 0);
+        JSONArray similar = new JSONArray();
+        for (int i = 0; i < goods.size(); i++) {
+            JSONObject other = goods.getJSONObject(i);
+            if (other != entry) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", other.getString("id"));
+                row.put("skuId", other.getString("sku"));
+                row.put("goodsPic", other.getString("goodsPic"));
+                row.put("likeNum", other.getString("likeNum"));
+                similar.add(row);
+            }
+        }
+        data.put("similarRecommend", similar);
+        o.put("data", data);
+        return o;
+    }
+
+    /** The product entries of niceGoods (its subjects left out). */
+    static JSONArray products(MallData data) {
+        JSONArray goods = data.root.getJSONArray("niceGoods");
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < goods.size(); i++) {
+            if ("niceGoods".equals(goods.getJSONObject(i).getString("modelType"))) {
+                out.add(goods.getJSONObject(i));
+            }
+        }
+        return out;
+    }
+}
