@@ -14,6 +14,7 @@ import com.weltetia.app.mall.worthbuy.mvp.view.WorthbuyLikeView;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -123,6 +124,15 @@ public class LikePresenter extends BasePresenter<WorthbuyLikeView> {
             boolean first = pageLoader.getPageNo().intValue() == 1;
             if (first) {
                 postEvent(new WorthbuyEvent("show_page_bottom_logo", request.pageToken, json.optString("bottomLogo")));
+                JSONObjectProxy share = json.getJSONObjectOrNull("shareInfo");
+                if (share != null) {
+                    ShareInfo shareInfo = new ShareInfo();
+                    shareInfo.setIconUrl(share.optString("avatar"));
+                    shareInfo.setTitle(share.optString("title"));
+                    shareInfo.setSummary(share.optString("content"));
+                    shareInfo.setUrl(share.optString("url"));
+                    postEvent(new WorthbuyEvent("refresh_title", request.pageToken, shareInfo));
+                }
                 if (!TextUtils.isEmpty(json.optString("updateToast"))) {
                     postEvent(new WorthbuyEvent("list_page_tip", request.pageToken, json.optString("updateToast")));
                 }

@@ -92,7 +92,7 @@ public class WorthbuyLikesActivity extends MvpBaseActivity implements WorthbuyVi
         refreshView.setBackgroundColor(getResources().getColor(R.color.worthbuy_bg));
         snapToTopView = findViewById(R.id.snap_to_top);
         titleBar.init(this, true, false,false,false);
-        titleBar.setTitle(getResources().getString(R.string.worthbuy_like_page_name));
+        titleBar.setTitleText(getResources().getString(R.string.worthbuy_like_page_name));
         // 滑到顶部
         snapToTopView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -88,6 +88,47 @@ public class WorthbuyTitle extends RelativeLayout {
         }
     }
 
+    /**
+     * Shows the back button (bound to the activity), the like, share and follow buttons as asked.
+     */
+    public void init(BaseActivity activity, boolean back, boolean like, boolean share, boolean follow) {
+        if (back) {
+            bindBackButton(activity);
+        } else {
+            setItemVisibility(0, false);
+        }
+        setItemVisibility(1, like);
+        setItemVisibility(2, share);
+        setItemVisibility(3, follow);
+    }
+
+    /**
+     * onI: the back button; onII: the title text.
+     */
+    public interface OnTitleBarClickListener {
+        void onI();
+
+        void onII();
+    }
+
+    public void setOnTitleBarClickListener(final OnTitleBarClickListener listener) {
+        if (backButton == null || titleText == null || listener == null) {
+            return;
+        }
+        backButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onI();
+            }
+        });
+        titleText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onII();
+            }
+        });
+    }
+
     public void setTitleBackground(Drawable drawable) {
         titleBackground.setBackgroundDrawable(drawable);
     }
