@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyDetailActivity;
 
@@ -18,7 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Worth buying: the list page's tab lists the products (discZdmGoodsList), and a product's name opens its detail
- * (discZdmGoodsDetail) with the recommendation, the price and the likes; an unknown entry closes the detail.
+ * (discZdmGoodsDetail) with the recommendation and the price; its like asks for the sign-in and counts
+ * (jdDiscoveryZan); an unknown entry closes the detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorthbuyDetailActivityTest {
@@ -39,7 +41,18 @@ public class WorthbuyDetailActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue("reason", NewFillOrderActivityTest.hasText(root, "通勤路上够用的降噪，续航一整天"));
         assertTrue("price", NewFillOrderActivityTest.hasText(root, "¥199.00"));
-        assertTrue("likes", NewFillOrderActivityTest.hasText(root, "12"));
+    }
+
+    @Test
+    public void likeAfterSignInCountsUp() {
+        System.setProperty("start.activity", ".worthbuy.view.activity.WorthbuyListActivity");
+        System.setProperty("start.click", "text:蓝牙耳机 B2,id:like_button,id:login_input_name=jd_test,"
+                + "id:login_input_password=test123,id:login_comfirm_button");
+        new StartApp().start();
+        Activity page = StartApp.SHOWN.peek().get();
+        assertEquals(WorthbuyDetailActivity.class, page.getClass());
+        TextView likes = (TextView) page.findViewById(R.id.like_text);
+        assertEquals("13", likes.getText().toString());
     }
 
     @Test
