@@ -132,7 +132,7 @@ public class WorthbuyDetailPresenter extends BasePresenter<WorthbuyDetailView> {
             if (imgs.getImgs() != null) {
                 list.add(imgs);
             }
-            JSONArrayPoxy labels = data.getJSONArrayOrNull("labels");
+            JSONArrayPoxy labels = data.getJSONArrayOrNull("tagList");
             if (labels != null && labels.length() > 0) {
                 LabelEntity labelEntity = new LabelEntity();
                 labelEntity.labelItems = new ArrayList<>();
