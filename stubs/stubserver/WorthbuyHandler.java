@@ -3,7 +3,9 @@
  * its tabs (the data set's zdmTabs). discZdmGoodsList: the data set's niceGoods products as the rows of "list" by page
  * (page, pageSize), each with hasLiked for the user. discZdmGoodsDetail: one product entry by id with its product's
  * price, hasLiked for the user and the other products as similarRecommend; an unknown id answers subCode 1 (the page
- * closes). Likes go through jdDiscoveryZan (GoodStuffHandler), which keeps them in likedNiceGoods.
+ * closes). discAlbumDetail: an album of the data set's zdmAlbums by id (with or without its "a_"), a page per
+ * product of its skus and its like count; an unknown id answers subCode 1. Likes go through jdDiscoveryZan
+ * (GoodStuffHandler), which keeps them in likedNiceGoods.
  */
 package stubserver;
 
@@ -18,6 +20,7 @@ final class WorthbuyHandler {
         handlers.put("discZdmGoodsListHead", WorthbuyHandler::head);
         handlers.put("discZdmGoodsList", WorthbuyHandler::list);
         handlers.put("discZdmGoodsDetail", WorthbuyHandler::detail);
+        handlers.put("discAlbumDetail", WorthbuyHandler::album);
     }
 
     static JSONObject head(MallServer.Call call) {
@@ -71,6 +74,36 @@ final class WorthbuyHandler {
             }
         }
         data.put("similarRecommend", similar);
+        o.put("data", data);
+        return o;
+    }
+
+    static JSONObject album(MallServer.Call call) {
+        String id = call.str("id", "");
+        JSONObject album = MallData.find(call.data.root.getJSONArray("zdmAlbums"), "id", id.startsWith("a_") ? id : "a_" + id);
+        JSONObject o = MallServer.ok();
+        if (album == null) {
+            o.put("subCode", 1);
+            return o;
+        }
+        JSONObject data = new JSONObject(true);
+        data.putAll(album);
+        data.put("imghost", "");
+        data.put("hasLiked", GoodStuffHandler.liked(call.data).contains(album.getString("id")) ? 1 : 0);
+        JSONArray skus = album.getJSONArray("skus");
+        JSONArray pages = new JSONArray();
+        for (int i = 0; i < skus.size(); i++) {
+            JSONObject product = call.data.product(skus.getString(i));
+            if (product != null) {
+                JSONObject page = new JSONObject(true);
+                page.put("sku", skus.getString(i));
+                page.put("title", product.getString("wname"));
+                page.put("img", "");
+                page.put("price", product.getString("jdPrice"));
+                pages.add(page);
+            }
+        }
+        data.put("skuList", pages);
         o.put("data", data);
         return o;
     }
