@@ -4,7 +4,9 @@
  * (page, pageSize), each with hasLiked for the user. discZdmGoodsDetail: one product entry by id with its product's
  * price, hasLiked for the user and the other products as similarRecommend; an unknown id answers subCode 1 (the page
  * closes). discAlbumDetail: an album of the data set's zdmAlbums by id (with or without its "a_"), a page per
- * product of its skus and its like count; an unknown id answers subCode 1. Likes go through jdDiscoveryZan
+ * product of its skus and its like count; an unknown id answers subCode 1. discZdmAuthorMsg: an author of the data
+ * set's zdmAuthors by authorId, with the count of its goods (typeNums type 0); a detail names the author whose goods
+ * hold its entry. Likes go through jdDiscoveryZan
  * (GoodStuffHandler), which keeps them in likedNiceGoods.
  */
 package stubserver;
@@ -21,6 +23,7 @@ final class WorthbuyHandler {
         handlers.put("discZdmGoodsList", WorthbuyHandler::list);
         handlers.put("discZdmGoodsDetail", WorthbuyHandler::detail);
         handlers.put("discAlbumDetail", WorthbuyHandler::album);
+        handlers.put("discZdmAuthorMsg", WorthbuyHandler::author);
     }
 
     static JSONObject head(MallServer.Call call) {
@@ -61,6 +64,14 @@ final class WorthbuyHandler {
         data.put("skuPrice", product == null ? "-1" : product.getString("jdPrice"));
         data.put("mainTitle", entry.getString("recommendTheme"));
         data.put("hasLiked", GoodStuffHandler.liked(call.data).contains(entry.getString("id")) ? 1 : 0);
+        JSONArray authors = call.data.root.getJSONArray("zdmAuthors");
+        for (int i = 0; i < authors.size(); i++) {
+            if (authors.getJSONObject(i).getJSONArray("goods").contains(entry.getString("id"))) {
+                data.put("authorId", authors.getJSONObject(i).getString("authorId"));
+                data.put("authorName", authors.getJSONObject(i).getString("authorName"));
+                data.put("authorPic", authors.getJSONObject(i).getString("authorPic"));
+            }
+        }
         JSONArray similar = new JSONArray();
         for (int i = 0; i < goods.size(); i++) {
             JSONObject other = goods.getJSONObject(i);
@@ -104,6 +115,26 @@ final class WorthbuyHandler {
             }
         }
         data.put("skuList", pages);
+        o.put("data", data);
+        return o;
+    }
+
+    static JSONObject author(MallServer.Call call) {
+        JSONObject author = MallData.find(call.data.root.getJSONArray("zdmAuthors"), "authorId", call.str("authorId", ""));
+        JSONObject o = MallServer.ok();
+        if (author == null) {
+            return o;
+        }
+        JSONObject data = new JSONObject(true);
+        data.putAll(author);
+        data.remove("goods");
+        int count = author.getJSONArray("goods").size();
+        JSONObject typeNum = new JSONObject(true);
+        typeNum.put("type", 0);
+        typeNum.put("count", String.valueOf(count));
+        JSONArray typeNums = new JSONArray();
+        typeNums.add(typeNum);
+        data.put("typeNums", typeNums);
         o.put("data", data);
         return o;
     }
