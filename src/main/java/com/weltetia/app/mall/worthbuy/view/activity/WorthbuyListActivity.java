@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.worthbuy.mvp.presenter.ListPresenter;
 import com.weltetia.app.mall.worthbuy.mvp.view.WorthbuyListView;
-import com.weltetia.app.mall.worthbuy.common.util.LikeReporter;
+import com.weltetia.app.mall.worthbuy.common.util.ZanHelper;
 import com.weltetia.app.mall.worthbuy.model.entity.IWBEntity;
 import com.weltetia.app.mall.worthbuy.model.entity.TabEntity;
 import com.weltetia.app.mall.worthbuy.view.adapter.WorthbuyListPagerAdapter;
@@ -148,9 +148,16 @@ public class WorthbuyListActivity extends MvpBaseActivity implements WorthbuyLis
 
         titleView.bindBackButton(this);
         titleView.setItemVisibility(1, true);
-        titleView.setTitleClickListener(new TitleListener(this));
+        titleView.setTitleClickListener(new ListLikeTopClickListener(this));
 
-        tabStrip.setOnPageChangeListener(new PageChangeListener(this));
+        tabStrip.setOnPageChangeListener(new ListPageChangeListener(this));
+    }
+
+    /**
+     * 子页面"回到顶部"按钮的点击转给宿主，宿主上报点击
+     */
+    public void onClick(View v) {
+        onClickEventWithPageId("WorthBuyList_BackTop", "WorthBuy_List");
     }
 
     protected ListPresenter createListPresenter() {
@@ -164,7 +171,7 @@ public class WorthbuyListActivity extends MvpBaseActivity implements WorthbuyLis
             titleView.setItemVisibility(2, false);
         } else {
             if (titleView != null) {
-                titleView.setSecondaryClickListener(new ShareListener(this, shareInfo));
+                titleView.setSecondaryClickListener(new ListShareClickListener(this, shareInfo));
             }
         }
     }
@@ -317,7 +324,7 @@ public class WorthbuyListActivity extends MvpBaseActivity implements WorthbuyLis
         }
         emptyButton.setText(R.string.loading_error_again);
         // The retry listener is attached to the shared button each time the fail page is shown.
-        emptyButton.setOnClickListener(new RetryListener(this));
+        emptyButton.setOnClickListener(new ListEmptyRetryListener(this));
 
         // 设置图片
         JDImageUtils.displayImage("res:///2130837952", emptyImage);
@@ -339,10 +346,10 @@ public class WorthbuyListActivity extends MvpBaseActivity implements WorthbuyLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 7 clears LikeReporter.pendingLogin. Other codes and result codes are
+        // Only request code 7 clears ZanHelper.zanRunning. Other codes and result codes are
         // ignored.
         if (requestCode == 7) {
-            LikeReporter.pendingLogin = false;
+            ZanHelper.zanRunning = false;
         }
     }
 }
