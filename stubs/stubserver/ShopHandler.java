@@ -810,6 +810,16 @@ final class ShopHandler {
             floor.put("floorNum", "1");
             floor.put("waresList", wares);
             floors.add(floor);
+            // the composed ad (guanggao_zuhe) of the data set's activityComposedAds: the carousel's pictures in the cells of its style
+            JSONObject composed = call.data.root.getJSONObject("activityComposedAds").getJSONObject(activity.getString("activityId"));
+            if (composed != null) {
+                JSONObject ad = new JSONObject(true);
+                ad.put("template", "guanggao_zuhe");
+                ad.putAll(composed);
+                ad.put("floorNum", "2");
+                ad.put("adsList", ads);
+                floors.add(ad);
+            }
             JSONObject coupons = BabelHandler.couponFloor(call.data, activity.getString("activityId"), ids);
             if (coupons != null) {
                 floors.add(coupons);

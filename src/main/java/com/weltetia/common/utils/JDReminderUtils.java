@@ -138,6 +138,10 @@ public class JDReminderUtils {
                 new String[]{type.name(), String.valueOf(reminderId), String.valueOf(startTime)}).isEmpty();
     }
 
+    public static boolean checkReminder(String type, long startTime) {
+        return !query("type=? AND startTime=?", new String[]{type, String.valueOf(startTime)}).isEmpty();
+    }
+
     public static ArrayList<Long> getAllReminderIdBasedOnType(Type type) {
         return ids(query("type=?", new String[]{type.name()}));
     }

@@ -3,10 +3,12 @@ package com.weltetia.app.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
@@ -17,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.babel.model.entity.BabelPriceEntity;
 import com.weltetia.common.babel.view.activity.BabelActivity;
 import com.weltetia.common.babel.view.view.BabelPriceView;
+import com.weltetia.common.babel.view.view.floor.BabelAdView;
 import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
 
 import java.util.ArrayList;
@@ -26,11 +29,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page or a quick entry its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -98,6 +102,24 @@ public class BabelActivityTest {
         assertEquals("60.00", compare.getText());
         assertTrue(compare.isStrikeThruText());
         assertEquals("3001", MallServer.data().cart().getJSONObject(0).getString("skuId"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the composed ad sits below the products
+    public void aComposedAdsCellOpensItsJump() {
+        // activity 9002's composed ad (style 0): three cells, the first the first product's picture
+        Activity page = start("9002", "");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof BabelAdView) {
+                ((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(0).performClick();
+            }
+        }
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("绿茶 250g", shown.getIntent().getStringExtra("keyWord"));
     }
 
     @Test

@@ -76,6 +76,19 @@ public final class BabelColorUtils {
         public static final int BACKGROUND_FLOOR_OFFSET = DPIUtil.dip2px(10);
     }
 
+    /** Sizes of the list's floors that follow the screen width. */
+    public static final class BabelListHeightHelper {
+        /** A two-column card's width ({@link Dimens#cardWidth}). */
+        public static int getWidth() {
+            return Dimens.cardWidth;
+        }
+
+        /** A composed ad floor (ttt_compose_ad) keeps the 335:516 ratio of a card. */
+        public static int getFloorHeight() {
+            return getWidth() * 516 / 335;
+        }
+    }
+
     public static final class Offsets {
         /** 列表扩展时顶部多出的一行（吸顶的tab） */
         public static final int HEADER_OFFSET = 1;

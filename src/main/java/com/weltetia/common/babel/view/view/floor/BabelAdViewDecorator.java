@@ -17,7 +17,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.common.utils.ToastUtils2;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.NotifyEntity;
 import com.weltetia.common.babel.model.entity.PicCfgEntity;
@@ -384,7 +384,7 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
             this.notifyButton.setStyle(BabelActivityNotifyButton.NotifyStyle.Look, BabelColorUtils.parseColor(notifyEntity.lookBtColor, -16777216));
             if (z) {
                 this.notifyButton.performClick();
-                ToastUtils2.showToastInCenter(getContext(), getContext().getString(R.string.babel_activity_notify_look_now));
+                ToastUtils.showToastInCenter(getContext(), getContext().getString(R.string.babel_activity_notify_look_now));
             }
         } else if (JDReminderNewUtils.checkReminder("BABEL", picEntity.advertId, picEntity.push_time)) {
             this.notifyButton.setStyle(BabelActivityNotifyButton.NotifyStyle.Cancel, BabelColorUtils.parseColor(notifyEntity.cancelBtColor, -16777216));

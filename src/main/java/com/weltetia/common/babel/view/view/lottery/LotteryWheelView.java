@@ -21,7 +21,7 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.common.babel.common.utils.BabelImageUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.common.utils.ToastUtils2;
+import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.common.babel.common.utils.ViewUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.GuagualeAwardEntity;
@@ -150,7 +150,7 @@ public class LotteryWheelView extends RelativeLayout {
                 String toast = TextUtils.isEmpty(mEntity.lotteryEntity.noChanceTips)
                         ? getResources().getString(R.string.babel_wheel_no_chances)
                         : mEntity.lotteryEntity.noChanceTips;
-                ToastUtils2.showToastInCenter(context, toast);
+                ToastUtils.showToastInCenter(context, toast);
             } else {
                 // The wheel starts spinning before the request goes out. The stop result arrives
                 // later through LotteryRequestListener.
