@@ -47,6 +47,7 @@ import com.weltetia.common.babel.presenter.handler.MessageDoorClickListener;
 import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
 import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
+import com.weltetia.common.babel.view.view.floor.BabelGuide4In1View;
 import com.weltetia.common.babel.view.renderer.ProductPuTongRenderer;
 import com.weltetia.common.babel.view.view.floor.BabelCarouselFigureView;
 import com.weltetia.common.babel.view.view.floor.BabelCouponLayout;
@@ -243,6 +244,9 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("ttt_wuxian_second_tab", new FloorViewRenderer(BabelSecondTab.class, "shangpin_wuxianxiala"));
         for (int style = 0; style <= 6; style++) {
             babelEngine.getRenderers().register("guanggao_zuhe_" + style, new FloorViewRenderer(BabelAdView.class, "guanggao_zuhe_" + style));
+        }
+        for (int style = 0; style <= 2; style++) {
+            babelEngine.getRenderers().register("waretheme_" + style, new FloorViewRenderer(BabelGuide4In1View.class, "waretheme_" + style));
         }
     }
 

@@ -23,7 +23,7 @@ import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.presenter.contract.FloorViewHolder;
 import com.weltetia.common.babel.view.view.ProductImageView;
-import com.weltetia.common.babel.view.view.ProgressDrawable;
+import com.weltetia.common.babel.view.view.RoundRectProgressDrawable;
 import com.weltetia.common.babel.view.view.RoundedColorDrawable2;
 import com.weltetia.jdsdk.utils.FontsUtil;
 
@@ -185,12 +185,12 @@ public class ProductMiaoShaViewHolder extends ProductBaseViewHolder implements F
                 int statusColor = BabelColorUtils.parseColor(product.p_waresConfigEntity.stockColor, -1037525);
                 if (product.getMiaoshaStock() == 1 && (Integer.valueOf(product.getSaledPercent()) != 0 || "".equals(product.canSell))) {
                     float pro = "".equals(product.canSell) ? 1 : (float) Float.valueOf(product.getSaledPercent()) / 100;
-                    if (statusView.getBackground() == null || !(statusView.getBackground() instanceof ProgressDrawable)) {
-                        statusView.setBackgroundDrawable(new ProgressDrawable((int) DensityUtils.dip2px(1), statusColor, -2130706433, pro));
+                    if (statusView.getBackground() == null || !(statusView.getBackground() instanceof RoundRectProgressDrawable)) {
+                        statusView.setBackgroundDrawable(new RoundRectProgressDrawable((int) DensityUtils.dip2px(1), statusColor, -2130706433, pro));
                     } else {
-                        ProgressDrawable saleStatusBg = (ProgressDrawable) statusView.getBackground();
+                        RoundRectProgressDrawable saleStatusBg = (RoundRectProgressDrawable) statusView.getBackground();
                         saleStatusBg.stopAnimation();
-                        saleStatusBg.updateProgress(((int) DensityUtils.dip2px(1)), statusColor, -2130706433, pro);
+                        saleStatusBg.startAnimation(((int) DensityUtils.dip2px(1)), statusColor, -2130706433, pro);
                     }
                     String saledPercent = "".equals(product.canSell) ? "100%" : product.saledPercent;
                     statusView.setText(new StringBuilder().append(context.getString(R.string.babel_miaosha_sale)).append(saledPercent).toString());

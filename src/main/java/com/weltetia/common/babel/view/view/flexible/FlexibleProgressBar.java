@@ -15,10 +15,10 @@ import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.presenter.contract.FlexibleStyleView;
-import com.weltetia.common.babel.view.view.ProgressDrawable;
+import com.weltetia.common.babel.view.view.RoundRectProgressDrawable;
 
 /**
- * Sale progress shown as text over a ProgressDrawable background, with a fire icon on the left.
+ * Sale progress shown as text over a RoundRectProgressDrawable background, with a fire icon on the left.
  */
 public class FlexibleProgressBar extends TextView implements FlexibleStyleView {
 
@@ -26,7 +26,7 @@ public class FlexibleProgressBar extends TextView implements FlexibleStyleView {
     /**
      * 进度条
      */
-    private ProgressDrawable progressDrawable;
+    private RoundRectProgressDrawable progressDrawable;
 
     public FlexibleProgressBar(Context context) {
         this(context, null);
@@ -52,7 +52,7 @@ public class FlexibleProgressBar extends TextView implements FlexibleStyleView {
         setTextSize(TypedValue.COMPLEX_UNIT_PX, flexibleStyleEntity.getSoldTextSize());
         // The drawable starts at half progress. update sets the real value whenever it makes the
         // bar visible.
-        progressDrawable = new ProgressDrawable(DensityUtils.dip2px(1), BabelColorUtils.parseColor(flexibleStyleEntity.soldColor, (0xfff00000 + 11051)), 0x80FFFFFF, 0.5f);
+        progressDrawable = new RoundRectProgressDrawable(DensityUtils.dip2px(1), BabelColorUtils.parseColor(flexibleStyleEntity.soldColor, (0xfff00000 + 11051)), 0x80FFFFFF, 0.5f);
         setBackgroundDrawable(progressDrawable);
     }
 
@@ -85,7 +85,7 @@ public class FlexibleProgressBar extends TextView implements FlexibleStyleView {
                 setVisibility(VISIBLE);
                 // The text keeps the value as given, so "35%" is shown with its sign.
                 setText(getResources().getString(R.string.babel_miaosha_sale) + saleProgress);
-                progressDrawable.setProgress(DensityUtils.dip2px(1), BabelColorUtils.parseColor(mFlexibleStyleEntity.soldColor, (0xfff00000 + 11051)), 0x99FFFFFF, saleProgressFloat);
+                progressDrawable.startAnimation(DensityUtils.dip2px(1), BabelColorUtils.parseColor(mFlexibleStyleEntity.soldColor, (0xfff00000 + 11051)), 0x99FFFFFF, saleProgressFloat);
             }
         }
     }

@@ -149,7 +149,7 @@ public class BabelGuide4In1View extends FrameLayout implements FloorView<FloorEn
         final JumpEntity jump = guideEntity.jump;
         // Without a jump, any listener from an earlier update is kept.
         if (jump != null) {
-            setOnClickListener(new Guide4In1ClickListener(this, jump, entity));
+            setOnClickListener(new GuideJumpClickListener(this, jump, entity));
         }
     }
 

@@ -63,7 +63,7 @@ public class BabelLoadTokenView extends RelativeLayout implements FloorView<Floo
             final LoadTokenEntity entity = (LoadTokenEntity) bizEntity.bizDataEntity;
 
             if(entity.p_styleData != null && !TextUtils.isEmpty(entity.p_styleData.bkgPic)){
-                JDImageUtils.displayImage(entity.p_styleData.bkgPic, backgroundImage, new LoadTokenBackgroundListener(this, entity));
+                JDImageUtils.displayImage(entity.p_styleData.bkgPic, backgroundImage, new LoadTokenImageListener(this, entity));
             } else {
                 // Without a picture, the result shows at once with the picture hidden. The
                 // same-color fill applies only when sameColor is "1" and a color is given.

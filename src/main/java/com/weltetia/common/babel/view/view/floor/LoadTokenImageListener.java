@@ -29,7 +29,7 @@ class LoadTokenImageListener implements JDImageLoadingListener {
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener
     public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
         // The failure is reported before the fallback colour is applied.
-        this.view.onBackgroundLoaded(false, this.entity);
+        this.view.showTokenResult(false, this.entity);
         // p_styleData must be non-null here. The colour is used only when sameColor is "1" and the
         // colour is non-empty, and parse errors are only logged.
         String backgroundColor = this.entity.p_styleData.backgroundColor;
@@ -45,7 +45,7 @@ class LoadTokenImageListener implements JDImageLoadingListener {
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Success is reported with the same entity that was bound at creation.
-        this.view.onBackgroundLoaded(true, this.entity);
+        this.view.showTokenResult(true, this.entity);
     }
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener

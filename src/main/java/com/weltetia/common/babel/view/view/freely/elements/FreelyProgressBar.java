@@ -14,7 +14,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.freely.FreelyNodeCfg;
-import com.weltetia.common.babel.view.view.ProgressDrawable;
+import com.weltetia.common.babel.view.view.RoundRectProgressDrawable;
 import com.weltetia.common.babel.view.view.freely.elements.absview.AbsTextView;
 
 import java.util.Map;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Text drawn over a progress background, shown only for partial progress.
  */
 public class FreelyProgressBar extends AbsTextView implements FreelyElement {
-    private ProgressDrawable progressDrawable;
+    private RoundRectProgressDrawable progressDrawable;
 
     public FreelyProgressBar(@NonNull Context context) {
         super(context);
@@ -54,7 +54,7 @@ public class FreelyProgressBar extends AbsTextView implements FreelyElement {
         }
 
         // bgColor falls back to 0xFFF02B2B when it cannot be parsed.
-        progressDrawable = new ProgressDrawable(DensityUtils.dip2px(1f), BabelColorUtils.parseColor(nodeCfg.bgColor, 0xFFF02B2B), 0x80FFFFFF, 0.5f);
+        progressDrawable = new RoundRectProgressDrawable(DensityUtils.dip2px(1f), BabelColorUtils.parseColor(nodeCfg.bgColor, 0xFFF02B2B), 0x80FFFFFF, 0.5f);
         setBackgroundDrawable(progressDrawable);
     }
 
