@@ -810,14 +810,28 @@ final class ShopHandler {
             floor.put("floorNum", "1");
             floor.put("waresList", wares);
             floors.add(floor);
-            // the composed ad (guanggao_zuhe) of the data set's activityComposedAds: the carousel's pictures in the cells of its style
-            JSONObject composed = call.data.root.getJSONObject("activityComposedAds").getJSONObject(activity.getString("activityId"));
-            if (composed != null) {
+            // the ad floors of the data set's activityAdFloors: a composed ad (guanggao_zuhe) shows the carousel's pictures
+            // in the cells of its style, a hot zone (hotzone) the first picture, a column of it a product's jump
+            JSONArray adFloors = call.data.root.getJSONObject("activityAdFloors").getJSONArray(activity.getString("activityId"));
+            for (int f = 0; adFloors != null && f < adFloors.size(); f++) {
                 JSONObject ad = new JSONObject(true);
-                ad.put("template", "guanggao_zuhe");
-                ad.putAll(composed);
-                ad.put("floorNum", "2");
+                ad.putAll(adFloors.getJSONObject(f));
+                ad.put("floorNum", String.valueOf(2 + f));
                 ad.put("adsList", ads);
+                JSONArray zones = new JSONArray();
+                for (int i = 0; i < ads.size(); i++) {
+                    JSONObject zone = new JSONObject(true);
+                    zone.put("x", ad.getIntValue("width") * i / ads.size());
+                    zone.put("y", 0);
+                    zone.put("w", ad.getIntValue("width") / ads.size());
+                    zone.put("h", ad.getIntValue("height"));
+                    zone.put("jump", ads.getJSONObject(i).getJSONObject("jump"));
+                    zones.add(zone);
+                }
+                JSONObject hotZone = new JSONObject(true);
+                hotZone.put("pictureUrl", ads.getJSONObject(0).getString("pictureUrl"));
+                hotZone.put("hotZonesList", zones);
+                ad.put("hotZone", hotZone);
                 floors.add(ad);
             }
             JSONObject coupons = BabelHandler.couponFloor(call.data, activity.getString("activityId"), ids);

@@ -48,6 +48,8 @@ import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
 import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
 import com.weltetia.common.babel.view.view.floor.BabelGuide4In1View;
+import com.weltetia.common.babel.view.view.floor.BabelGuideArticleView;
+import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
 import com.weltetia.common.babel.view.renderer.ProductPuTongRenderer;
 import com.weltetia.common.babel.view.view.floor.BabelCarouselFigureView;
 import com.weltetia.common.babel.view.view.floor.BabelCouponLayout;
@@ -248,6 +250,9 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         for (int style = 0; style <= 2; style++) {
             babelEngine.getRenderers().register("waretheme_" + style, new FloorViewRenderer(BabelGuide4In1View.class, "waretheme_" + style));
         }
+        babelEngine.getRenderers().register("articletheme_0", new FloorViewRenderer(BabelGuideArticleView.class, "articletheme_0"));
+        babelEngine.getRenderers().register("articletheme_1", new FloorViewRenderer(BabelGuideArticleView.class, "articletheme_1"));
+        babelEngine.getRenderers().register("hotzone", new FloorViewRenderer(BabelHotZoneView.class, "hotzone"));
     }
 
     /**

@@ -172,7 +172,7 @@ public class BabelGuideArticleView extends LinearLayout implements FloorView<Flo
 
     private void setOnClickListener(@NonNull FloorEntity floorEntity, BabelJumpEntity jumpEntity) {
         if (null != jumpEntity) {
-            setOnClickListener(new ArticleClickListener(this, jumpEntity, floorEntity));
+            setOnClickListener(new GuideArticleClickListener(this, jumpEntity, 0, floorEntity));
         }
     }
 }
