@@ -83,6 +83,11 @@ public final class BabelColorUtils {
             return Dimens.cardWidth;
         }
 
+        /** A two-column card's height ({@link Dimens#cardHeight}). */
+        public static int getHeight() {
+            return Dimens.cardHeight;
+        }
+
         /** A composed ad floor (ttt_compose_ad) keeps the 335:516 ratio of a card. */
         public static int getFloorHeight() {
             return getWidth() * 516 / 335;

@@ -3,17 +3,21 @@ package com.weltetia.common.babel.view.view.floor;
 import android.view.View;
 
 /**
- * A product picture laid over a composed ad opens what the ad's picture opens.
+ * A product picture laid over an ad opens what the ad's picture opens.
  */
 class SkuPicClickListener implements View.OnClickListener {
-    final BabelAdViewDecorator adView;
+    final View adPicture;
 
     SkuPicClickListener(BabelAdViewDecorator adView) {
-        this.adView = adView;
+        this.adPicture = adView.backgroundView;
+    }
+
+    SkuPicClickListener(CustomAdPuzzleView puzzleView) {
+        this.adPicture = puzzleView.adImageView;
     }
 
     @Override
     public void onClick(View v) {
-        adView.backgroundView.performClick();
+        adPicture.performClick();
     }
 }
