@@ -150,8 +150,8 @@ public class BabelHorizontalRecyclerAdapter extends HeaderFooterRecyclerAdapter 
                     .setProductInfo(entity.pictureUrl, entity.name,"")
                     .setClickUrl(entity.clickUrl)
                     .setTrackParams(BabelServiceRequest.TrackParamsBuilder.create("Babel_CommonDetails", entity.srv)
-                            .setPageInfo(entity.p_activityId, entity.p_pageId)
-                            .setExtraParams(commonMap).build());
+                            .setActivityAndPage(entity.p_activityId, entity.p_pageId)
+                            .setExtras(commonMap).build());
             // The listener is replaced on every bind, so a recycled holder always opens the item
             // it currently shows.
             pHolder.itemView.setOnClickListener(pClickBuilder.build());

@@ -17,7 +17,7 @@ import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.BabelViewUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.price.PriceTextUtil;
-import com.weltetia.common.babel.model.track.BabelServiceRequest.TrackParamsBuilder;
+import com.weltetia.common.babel.model.request.BabelServiceRequest.TrackParamsBuilder;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresConfigEntity;
 import com.weltetia.common.babel.view.view.BabelRoundedDrawable;
@@ -170,7 +170,7 @@ public class BabelSwipeAdapter extends BaseAdapter {
                 boolean showCartButton = "1".equals(entity.p_waresConfigEntity.showBuyCar);
                 swipeViewHolder.cartButton.setVisibility(showCartButton ? View.VISIBLE : View.GONE);
                 swipeViewHolder.cartButton.setOnClickListener(new CartClickListener(context,
-                        entity.skuId, TrackParamsBuilder.create("Babel_CarouselCart", entity.srv).setPageInfo(entity.p_activityId, entity.p_pageId).build()));
+                        entity.skuId, TrackParamsBuilder.create("Babel_CarouselCart", entity.srv).setActivityAndPage(entity.p_activityId, entity.p_pageId).build()));
                 bindSimilarButton(entity, swipeViewHolder.lookSameButton);
                 bindColors(swipeViewHolder, entity.p_waresConfigEntity);
             }

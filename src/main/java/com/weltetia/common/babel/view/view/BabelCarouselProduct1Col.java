@@ -17,7 +17,7 @@ import com.weltetia.common.babel.common.utils.PriceStyleUtils;
 import com.weltetia.common.babel.common.utils.ViewUtils;
 import com.weltetia.common.babel.common.utils.price.layout.BabelLayoutType;
 import com.weltetia.common.babel.model.entity.ProductEntity;
-import com.weltetia.common.babel.model.track.BabelServiceRequest;
+import com.weltetia.common.babel.model.request.BabelServiceRequest;
 import com.weltetia.common.babel.view.viewholder.ClickListenerFactory;
 
 import java.util.HashMap;
@@ -172,7 +172,7 @@ public class BabelCarouselProduct1Col extends RelativeLayout {
                         // 打点
                         .setTrackParams(BabelServiceRequest.TrackParamsBuilder
                                 .create(eventId, product.srv) // 楼层打点参数
-                                .setPageIds(product.p_activityId, product.p_pageId) // 频道业务打点参数
+                                .setActivityAndPage(product.p_activityId, product.p_pageId) // 频道业务打点参数
                                 .setExtParams(ext) // 扩展上报参数
                                 .build())
                         .build());

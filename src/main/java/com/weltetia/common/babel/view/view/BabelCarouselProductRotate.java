@@ -164,7 +164,7 @@ public class BabelCarouselProductRotate extends RelativeLayout
                 setOnClickListener(new ProductClickBuilder(getContext(), productEntity.skuId).setProductInfo(productEntity.pictureUrl, productEntity.name,"")
                         .setClickUrl(productEntity.clickUrl)
                         .setTrackParams(BabelServiceRequest.TrackParamsBuilder.create("Babel_CarouselDetails", productEntity.srv)
-                                .setActivityPage(productEntity.p_activityId, productEntity.p_pageId).build())
+                                .setActivityAndPage(productEntity.p_activityId, productEntity.p_pageId).build())
                         .build());
             }
         }

@@ -85,7 +85,7 @@ public class BabelCarouselProductSmall extends RelativeLayout
                 setOnClickListener(new ProductClickBuilder(getContext(), productEntity.skuId).setProductInfo(productEntity.pictureUrl, productEntity.name,"")
                         .setClickUrl(productEntity.clickUrl)
                         .setTrackParams(BabelServiceRequest.TrackParamsBuilder.create("Babel_CarouselDetails", productEntity.srv)
-                                .setActivityPage(productEntity.p_activityId, productEntity.p_pageId).build())
+                                .setActivityAndPage(productEntity.p_activityId, productEntity.p_pageId).build())
                         .build());
                 //exposure, send exposureSrv
                 EventBus.getDefault().post(

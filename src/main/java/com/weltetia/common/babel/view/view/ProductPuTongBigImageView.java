@@ -110,11 +110,11 @@ public class ProductPuTongBigImageView extends PostDrawableRelativeLayout implem
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("extension_id",product.extension_id);
         params.put("jsp",product.jsonSrv);
-        PriceStyleUtils.PriceTextUtil.bindItemClick(this,product, BabelServiceRequest.TrackParamsBuilder.create(getDetailsFunctionId(),product.srv).setPageIds(product.p_activityId, product.p_pageId).setExtras(params).build());
+        PriceStyleUtils.PriceTextUtil.bindItemClick(this,product, BabelServiceRequest.TrackParamsBuilder.create(getDetailsFunctionId(),product.srv).setActivityAndPage(product.p_activityId, product.p_pageId).setExtras(params).build());
         updateCartVisibility(cartButton,product);
         HashMap<String,String> params2 = new HashMap<String, String>();
         params2.put("jsp",product.jsonSrv);
-        PriceStyleUtils.PriceTextUtil.bindCartClick(cartButton,product, BabelServiceRequest.TrackParamsBuilder.create(getCartFunctionId(),product.srv).setPageIds(product.p_activityId, product.p_pageId).setExtras(params2).build());
+        PriceStyleUtils.PriceTextUtil.bindCartClick(cartButton,product, BabelServiceRequest.TrackParamsBuilder.create(getCartFunctionId(),product.srv).setActivityAndPage(product.p_activityId, product.p_pageId).setExtras(params2).build());
     }
 
     protected String getDetailsFunctionId() {

@@ -125,7 +125,7 @@ public class ProductPuTongReducePriceView extends PostDrawableRelativeLayout imp
             updateCartBackground(product);
             HashMap<String,String> params1 = new HashMap<String, String>();
             params1.put("jsp",product.jsonSrv);
-            PriceStyleUtils.PriceTextUtil.bindCartClick(cartButton,product, BabelServiceRequest.TrackParamsBuilder.create("Babel_CommonCart",product.srv).setPageIds(product.p_activityId, product.p_pageId).setExtras(params1).build());
+            PriceStyleUtils.PriceTextUtil.bindCartClick(cartButton,product, BabelServiceRequest.TrackParamsBuilder.create("Babel_CommonCart",product.srv).setActivityAndPage(product.p_activityId, product.p_pageId).setExtras(params1).build());
         }
         PriceStyleUtils.PriceTextUtil.bindSlogan(sloganView, product);
 
@@ -136,7 +136,7 @@ public class ProductPuTongReducePriceView extends PostDrawableRelativeLayout imp
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("extension_id",product.extension_id);
         params.put("jsp",product.jsonSrv);
-        PriceStyleUtils.PriceTextUtil.bindItemClick(this,product, BabelServiceRequest.TrackParamsBuilder.create(getDetailsFunctionId(),product.srv).setPageIds(product.p_activityId, product.p_pageId).setExtras(params).build());
+        PriceStyleUtils.PriceTextUtil.bindItemClick(this,product, BabelServiceRequest.TrackParamsBuilder.create(getDetailsFunctionId(),product.srv).setActivityAndPage(product.p_activityId, product.p_pageId).setExtras(params).build());
     }
 
 

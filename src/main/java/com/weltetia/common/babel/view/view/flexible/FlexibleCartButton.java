@@ -16,7 +16,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.BabelViewUtils;
-import com.weltetia.common.babel.model.track.BabelServiceRequest;
+import com.weltetia.common.babel.model.request.BabelServiceRequest;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.presenter.contract.FlexibleStyleView;

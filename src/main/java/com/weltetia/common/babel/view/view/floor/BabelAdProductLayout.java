@@ -423,7 +423,7 @@ public class BabelAdProductLayout extends FrameLayout implements FloorView<PicEn
                                 .setClickUrl(productData.clickUrl)
                                 .setTrackParams(BabelServiceRequest.TrackParamsBuilder
                                         .create("Babel_CombiPd", productData.srv)
-                                        .setPageIds(mEntity.p_activityId, mEntity.p_pageId)
+                                        .setActivityAndPage(mEntity.p_activityId, mEntity.p_pageId)
                                         .build())
                                 .build()
                 );

@@ -18,7 +18,7 @@ import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.BabelImageUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.model.tracking.BabelServiceRequest;
+import com.weltetia.common.babel.model.request.BabelServiceRequest;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresConfigEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
@@ -176,8 +176,8 @@ public class BabelFlexibleView extends FrameLayout implements FloorView<ProductE
                                 .setClickUrl(product.clickUrl)
                                 .setTrackParams(BabelServiceRequest.TrackParamsBuilder
                                         .create("Babel_InfiniteDetails", product.srv)
-                                        .setPage(product.p_activityId, product.p_pageId)
-                                        .setExtraParams(paramMap)
+                                        .setActivityAndPage(product.p_activityId, product.p_pageId)
+                                        .setExtras(paramMap)
                                         .build())
                                 .build());
 
@@ -206,8 +206,8 @@ public class BabelFlexibleView extends FrameLayout implements FloorView<ProductE
                                 .setClickUrl(product.clickUrl)
                                 .setTrackParams(BabelServiceRequest.TrackParamsBuilder
                                         .create((!TextUtils.isEmpty(product.srvId) ? product.srvId : "Babel_AgilityDetails"), product.srv)
-                                        .setPage(product.p_activityId, product.p_pageId)
-                                        .setExtraParams(paramMap)
+                                        .setActivityAndPage(product.p_activityId, product.p_pageId)
+                                        .setExtras(paramMap)
                                         .build())
                                 .build());
 

@@ -179,8 +179,8 @@ public class BabelFreelyCPView extends FrameLayout implements FloorView<ProductE
                 .setClickUrl(entity.clickUrl)
                 .setTrackParams(BabelServiceRequest.TrackParamsBuilder
                         .create(TextUtils.isEmpty(entity.srvId) ? "Babel_AgilityDetails" : entity.srvId, entity.srv)
-                        .setPageInfo(entity.p_activityId, entity.p_pageId)
-                        .setExtra(extra).build())
+                        .setActivityAndPage(entity.p_activityId, entity.p_pageId)
+                        .setExtras(extra).build())
                 .build());
     }
 

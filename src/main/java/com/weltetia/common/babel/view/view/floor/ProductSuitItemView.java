@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.common.babel.model.entity.ProductSuitItemEntity;
 import com.weltetia.common.babel.model.entity.WaresSuitDetailEntity;
-import com.weltetia.common.babel.model.track.BabelServiceRequest;
+import com.weltetia.common.babel.model.request.BabelServiceRequest;
 import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.BabelCarouselIndicator;
 import com.weltetia.common.babel.view.viewholder.ClickListenerFactory;
@@ -270,7 +270,7 @@ public class ProductSuitItemView extends LinearLayout implements FloorView<Produ
             } catch (Exception e) {
 
             }
-            BabelServiceRequest param = BabelServiceRequest.TrackParamsBuilder.create("Babel_DiscountSuitPro", jumpUrl).setPageIds(entity.p_activityId, entity.p_pageId
+            BabelServiceRequest param = BabelServiceRequest.TrackParamsBuilder.create("Babel_DiscountSuitPro", jumpUrl).setActivityAndPage(entity.p_activityId, entity.p_pageId
             ).build();
             propductView.setOnClickListener(new ClickListenerFactory.ProductClickBuilder(getContext(), skuId).setTrackParams(param).build());
             container.addView(propductView, new LayoutParams(DPIUtil.dip2px(80), DPIUtil.dip2px(80)));

@@ -205,7 +205,7 @@ public class HorizontalViewHolder extends RecyclerView.ViewHolder {
                 .setClickUrl(product.clickUrl)
                 .setTrackParams(BabelServiceRequest.TrackParamsBuilder
                         .create(pageId, product.srv)
-                        .setPageInfo(product.p_activityId, product.p_pageId)
+                        .setActivityAndPage(product.p_activityId, product.p_pageId)
                         .build())
                 .build());
     }
