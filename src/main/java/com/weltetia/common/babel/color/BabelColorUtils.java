@@ -88,9 +88,22 @@ public final class BabelColorUtils {
             return Dimens.cardHeight;
         }
 
-        /** A composed ad floor (ttt_compose_ad) keeps the 335:516 ratio of a card. */
+        /**
+         * A slot's width in a row of three (BabelThreePitView): a third of the width left after 9dp of padding at
+         * both ends and two 9dp gaps. At density 2 on a 720px screen: (720 - 72) / 3 = 216.
+         */
+        public static int getListWidth() {
+            return (DPIUtil.getWidth() - DPIUtil.dip2px(36)) / 3;
+        }
+
+        /** A slot in a row of three keeps a 216:376 ratio. */
+        public static int getListHeight() {
+            return getListWidth() * 376 / 216;
+        }
+
+        /** A composed ad (ttt_compose_ad) fills its slot in a row of three. */
         public static int getFloorHeight() {
-            return getWidth() * 516 / 335;
+            return getListHeight();
         }
     }
 
