@@ -47,9 +47,11 @@ import com.weltetia.common.babel.presenter.handler.MessageDoorClickListener;
 import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
 import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
+import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
 import com.weltetia.common.babel.view.view.floor.BabelGuide4In1View;
 import com.weltetia.common.babel.view.view.floor.BabelGuideArticleView;
 import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
+import com.weltetia.common.babel.view.view.floor.BabelLiveView;
 import com.weltetia.common.babel.view.renderer.ProductPuTongRenderer;
 import com.weltetia.common.babel.view.view.floor.BabelCarouselFigureView;
 import com.weltetia.common.babel.view.view.floor.BabelCouponLayout;
@@ -253,6 +255,10 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("articletheme_0", new FloorViewRenderer(BabelGuideArticleView.class, "articletheme_0"));
         babelEngine.getRenderers().register("articletheme_1", new FloorViewRenderer(BabelGuideArticleView.class, "articletheme_1"));
         babelEngine.getRenderers().register("hotzone", new FloorViewRenderer(BabelHotZoneView.class, "hotzone"));
+        babelEngine.getRenderers().register("advertWords_theme_0", new FloorViewRenderer(BabelAdvertWordsView.class, "advertWords_theme_0"));
+        for (int style = 0; style <= 2; style++) {
+            babelEngine.getRenderers().register("live_" + style, new FloorViewRenderer(BabelLiveView.class, "live_" + style));
+        }
     }
 
     /**

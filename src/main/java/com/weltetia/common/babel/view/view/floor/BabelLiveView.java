@@ -117,7 +117,7 @@ public class BabelLiveView extends LinearLayout implements FloorView<LiveEntity>
         tv_type = (TextView)findViewById(R.id.tv_type);
         tv_title = (TextView)findViewById(R.id.tv_title);
 
-        setOnClickListener(new BabelLiveClickListener(this));
+        setOnClickListener(new LiveClickListener(this));
         // This must run after mStyle is set, because the height ratio is chosen by style.
         resetLayoutParams();
 
@@ -221,7 +221,7 @@ public class BabelLiveView extends LinearLayout implements FloorView<LiveEntity>
      */
     private void showMargin(Boolean isShowAth) {
         LinearLayout.LayoutParams rlVideoLayoutParams = (LayoutParams) rl_video_live_main.getLayoutParams();
-        int margin = LayoutUtils.getMargin(mContext);
+        int margin = LayoutUtils.getEdgeMargin(mContext);
         if (mStyle.equals("live_2")) {
             LinearLayout.LayoutParams videoSmallRightLayoutParams = (LayoutParams) video_small_right.getLayoutParams();
             rlVideoLayoutParams.leftMargin = margin;
