@@ -69,7 +69,7 @@ public class BabelAnnouncementView extends RelativeLayout implements FloorView<F
         separator.setVisibility(visibility);
 
         if (showMoreVisibility) {
-            moreText.setOnClickListener(new AnnouncementClickListener(this, floorEntity));
+            moreText.setOnClickListener(new AnnouncementMoreClickListener(this, floorEntity));
             EventBus.getDefault().post(new ExpoEvent("send_expo_srv", floorEntity.p_babelId, floorEntity.announcementEntity.expoSrv));
         }
 
