@@ -11,7 +11,7 @@ import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresConfigEntity;
 import com.weltetia.common.babel.model.entity.WuxianFlexibleEntity;
-import com.weltetia.common.babel.presenter.view.BabelView2;
+import com.weltetia.common.babel.presenter.contract.BabelView2;
 import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.wuxianflexible.WuxianFlexibleCart;
 import com.weltetia.common.babel.view.view.wuxianflexible.WuxianFlexibleCornerLabel;
