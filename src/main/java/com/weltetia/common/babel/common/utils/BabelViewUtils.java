@@ -2,6 +2,8 @@ package com.weltetia.common.babel.common.utils;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,5 +36,19 @@ public class BabelViewUtils {
         background.setCornerRadius(DensityUtils.dip2px(2));
         button.setBackgroundDrawable(background);
         button.setTextColor(textColor);
+    }
+
+    /**
+     * 促销标签：文字和细边框同一颜色，文字居中
+     */
+    public static void setLabelStyle(TextView label, int color) {
+        GradientDrawable border = new GradientDrawable();
+        border.setStroke(1, color);
+        border.setCornerRadius(DensityUtils.dip2px(2));
+        label.setBackgroundDrawable(border);
+        label.setTextColor(color);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+        label.setGravity(Gravity.CENTER);
+        label.setPadding(DensityUtils.dip2px(2), 0, DensityUtils.dip2px(2), 0);
     }
 }

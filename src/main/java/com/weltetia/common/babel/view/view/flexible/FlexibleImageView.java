@@ -11,6 +11,8 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.presenter.contract.FlexibleStyleView;
+import com.weltetia.common.babel.view.viewholder.LookSameClickListener;
+import com.weltetia.common.babel.view.viewholder.LookSimilarClickListener;
 import com.weltetia.common.utils.JDImageUtils;
 
 /**
@@ -68,9 +70,9 @@ public class FlexibleImageView extends SimpleDraweeView implements FlexibleStyle
                 // view already has an image when that request starts.
                 setImageResource(isLookSame ? R.drawable.babel_flexible_look_same : R.drawable.babel_flexible_look_similiarity);
                 JDImageUtils.displayImage(this.productEntity.flexibleData.get(mFlexibleStyleEntity.key), this, displayOptions, false);
-                setOnClickListener(new FlexibleImageClickListener(this, isLookSame, productEntity));
+                setOnClickListener(isLookSame ? new LookSameClickListener(this, productEntity) : new LookSimilarClickListener(this, productEntity));
             } else if ("0".equals(mFlexibleStyleEntity.source)) {
-                JDImageUtils.displayImage(this.productEntity.flexibleData.get(mFlexibleStyleEntity.key), this, null, new ImageLoadCallback(FlexibleImageView.this));
+                JDImageUtils.displayImage(this.productEntity.flexibleData.get(mFlexibleStyleEntity.key), this, null, new FlexibleImageLoadingListener(FlexibleImageView.this));
             } else {
                 JDImageUtils.displayImage(this.productEntity.flexibleData.get(mFlexibleStyleEntity.key), this, displayOptions, false);
             }

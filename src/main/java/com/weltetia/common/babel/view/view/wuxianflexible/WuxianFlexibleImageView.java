@@ -11,6 +11,7 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WuxianFlexibleEntity;
 import com.weltetia.common.babel.presenter.contract.BabelView2;
+import com.weltetia.common.babel.view.viewholder.LookSimilarClickListener;
 import com.weltetia.common.utils.JDImageUtils;
 
 /**
@@ -69,7 +70,7 @@ public class WuxianFlexibleImageView extends SimpleDraweeView implements BabelVi
             // The bundled image is set before pictureUrl is loaded into the same view.
             setImageResource(R.drawable.babel_flexible_look_similiarity);
             JDImageUtils.displayImage(flexibleEntity.pictureUrl, this, imageOptions, false);
-            setOnClickListener(new FlexibleClickListener(this, productEntity));
+            setOnClickListener(new LookSimilarClickListener(this, productEntity));
         } else if ("4".equals(flexibleEntity.mainType)) {
             // Only newTag "1" shows the new-product badge; any other value hides the view.
             if ("1".equals(productEntity.newTag)) {

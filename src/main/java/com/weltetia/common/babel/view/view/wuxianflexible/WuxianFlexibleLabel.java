@@ -42,7 +42,7 @@ public class WuxianFlexibleLabel extends LinearLayout implements BabelView2 {
         this.mFlexibleStyleEntity = data;
         // Each call adds another TextView, and update writes only to the latest one.
         textView = new TextView(getContext());
-        BabelViewUtils.styleTextView(textView, BabelColorUtils.parseColor(mFlexibleStyleEntity.labelTextColor, 0xfff0250f));
+        BabelViewUtils.setLabelStyle(textView, BabelColorUtils.parseColor(mFlexibleStyleEntity.labelTextColor, 0xfff0250f));
 
         // Fixed height of 12dp; the width wraps the text.
         LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(getContext(), 12));
