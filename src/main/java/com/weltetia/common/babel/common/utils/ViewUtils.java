@@ -4,10 +4,15 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.weltetia.app.util.image.JDDisplayImageOptions;
+
 /**
  * 通天塔控件小工具：背景、布局参数检查，以及把页签组剩余的屏幕宽度均分到页签之间。
  */
 public class ViewUtils {
+
+    /** 楼层图片：加载时留着上一张，失败不换图 */
+    public static final JDDisplayImageOptions displayOptions = new JDDisplayImageOptions().resetViewBeforeLoading(false).showImageOnFail(null);
 
     public static void setBackground(View view, Drawable drawable) {
         if (view != null) {

@@ -53,7 +53,7 @@ public class CustomTextView extends FrameLayout implements ElementView {
             backgroundView.setBackgroundColor(BabelColorUtils.parseColor(entity.bgColor, Color.TRANSPARENT));
         }else if(entity.bgStyle == 2){
             backgroundView.setBackgroundColor(Color.TRANSPARENT);
-            JDImageUtils.displayImage(entity.bgPicUrl, backgroundView, ViewUtils.DISPLAY_IMAGE_OPTIONS);
+            JDImageUtils.displayImage(entity.bgPicUrl, backgroundView, ViewUtils.displayOptions);
         }
         // Added before the text, so the text draws on top of the background.
         addView(backgroundView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -128,7 +128,7 @@ public class CustomVerticalText extends LinearLayout implements ElementView {
             bgView.setBackgroundColor(BabelColorUtils.parseColor(data.bgColor, Color.TRANSPARENT));
         }else if(mStyleEntity.bgStyle == 2){
             bgView.setBackgroundColor(Color.TRANSPARENT);
-            JDImageUtils.displayImage(data.bgPicUrl, bgView, ViewUtils.DISPLAY_IMAGE_OPTIONS);
+            JDImageUtils.displayImage(data.bgPicUrl, bgView, ViewUtils.displayOptions);
         }
         layout.addView(bgView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 

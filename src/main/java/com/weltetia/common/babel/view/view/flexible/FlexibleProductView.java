@@ -70,7 +70,7 @@ public class FlexibleProductView extends LinearLayout implements FlexibleStyleVi
             //品牌图片
             mImageView = new SimpleDraweeView(getContext());
             // The image fills the view and is loaded in update with
-            // ViewUtils.defaultDisplayOptions.
+            // ViewUtils.displayOptions.
             LayoutParams lp = new LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             addView(mImageView, lp);
@@ -126,7 +126,7 @@ public class FlexibleProductView extends LinearLayout implements FlexibleStyleVi
             if ("0".equals(mFlexibleStyleEntity.source) && mTextView != null) {
                 mTextView.setText(productEntity.flexibleData.get(mFlexibleStyleEntity.key));
             } else if ("1".equals(mFlexibleStyleEntity.source) && mImageView != null) {
-                JDImageUtils.displayImage(productEntity.flexibleData.get(mFlexibleStyleEntity.key), mImageView, ViewUtils.defaultDisplayOptions, false);
+                JDImageUtils.displayImage(productEntity.flexibleData.get(mFlexibleStyleEntity.key), mImageView, ViewUtils.displayOptions, false);
             } else if ("2".equals(mFlexibleStyleEntity.source) && mTextView != null && mImageView != null) {
                 try {
                     if (productEntity.flexibleData.get(mFlexibleStyleEntity.key) != null) {

@@ -106,7 +106,7 @@ public class FlexibleViewGroup extends ViewGroup implements FloorView<ProductEnt
             } else if ("ttt_basement_1".equals(mStyle)){
                 w = BabelColorUtils.BabelListHeightHelper.getWidth();
             } else if ("ttt_basement_4".equals(mStyle)){
-                w = BabelColorUtils.BabelListHeightHelper.getContentWidth();
+                w = BabelColorUtils.BabelListHeightHelper.getListWidth();
             }
             // Height keeps the design ratio, and multiple maps design units to px. With w 500,
             // p_width 250 and p_height 300, height is 600 and multiple is 2.0.

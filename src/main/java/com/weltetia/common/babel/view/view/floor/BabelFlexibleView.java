@@ -145,7 +145,7 @@ public class BabelFlexibleView extends FrameLayout implements FloorView<ProductE
             } else if ("ttt_basement_1".equals(blockType)) {
                 itemWidth = BabelColorUtils.BabelListHeightHelper.getWidth();
             } else if ("ttt_basement_4".equals(blockType)) {
-                itemWidth = BabelColorUtils.BabelListHeightHelper.getFourItemWidth();
+                itemWidth = BabelColorUtils.BabelListHeightHelper.getListWidth();
             } else if ("shangpin_wuxianxiala_flexible_0".equals(blockType)) {
                 // Two columns with fixed 10dp outer margins and a 5dp gap; the config borders are
                 // not used here.
