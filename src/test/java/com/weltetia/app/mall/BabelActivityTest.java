@@ -3,10 +3,14 @@ package com.weltetia.app.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
@@ -17,6 +21,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.babel.model.entity.BabelPriceEntity;
 import com.weltetia.common.babel.view.activity.BabelActivity;
 import com.weltetia.common.babel.view.view.BabelPriceView;
+import com.weltetia.common.babel.view.view.floor.BabelAdView;
+import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
+import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
+import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
 import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
 
 import java.util.ArrayList;
@@ -26,11 +34,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page or a quick entry its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row or an announcement line its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -98,6 +107,83 @@ public class BabelActivityTest {
         assertEquals("60.00", compare.getText());
         assertTrue(compare.isStrikeThruText());
         assertEquals("3001", MallServer.data().cart().getJSONObject(0).getString("skuId"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the composed ad sits below the products
+    public void aComposedAdsCellOpensItsJump() {
+        // activity 9002's composed ad (style 0): three cells, the first the first product's picture
+        Activity page = start("9002", "");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof BabelAdView) {
+                ((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(0).performClick();
+            }
+        }
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("绿茶 250g", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the hot zone sits below the composed ad
+    public void aHotZoneOpensTheJumpOfTheZoneTouched() {
+        // activity 9002's hot zone: the first product's picture, a column each product's jump
+        Activity page = start("9002", "");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof BabelHotZoneView) {
+                long now = SystemClock.uptimeMillis();
+                float x = view.getWidth() * 3 / 4f;
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
+            }
+        }
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("红茶 200g", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the advert words sit below the hot zone
+    public void anAdvertWordsRowOpensItsJump() {
+        // activity 9002's advert words: a row each picture with its name, the second the second product's
+        Activity page = start("9002", "");
+        List<View> rows = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof BabelAdvertWordsView) {
+                rows.add(view);
+            }
+        }
+        rows.get(1).performClick();
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("红茶 200g", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the announcement sits below the advert words
+    public void anAnnouncementLineOpensItsJump() {
+        // activity 9002's announcement: a line each product's name, flipping from the first
+        Activity page = start("9002", "");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof BabelAnnouncementView) {
+                StartApp.find(view, "text:绿茶 250g").performClick();
+            }
+        }
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("绿茶 250g", shown.getIntent().getStringExtra("keyWord"));
     }
 
     @Test

@@ -76,6 +76,37 @@ public final class BabelColorUtils {
         public static final int BACKGROUND_FLOOR_OFFSET = DPIUtil.dip2px(10);
     }
 
+    /** Sizes of the list's floors that follow the screen width. */
+    public static final class BabelListHeightHelper {
+        /** A two-column card's width ({@link Dimens#cardWidth}). */
+        public static int getWidth() {
+            return Dimens.cardWidth;
+        }
+
+        /** A two-column card's height ({@link Dimens#cardHeight}). */
+        public static int getHeight() {
+            return Dimens.cardHeight;
+        }
+
+        /**
+         * A slot's width in a row of three (BabelThreePitView): a third of the width left after 9dp of padding at
+         * both ends and two 9dp gaps. At density 2 on a 720px screen: (720 - 72) / 3 = 216.
+         */
+        public static int getListWidth() {
+            return (DPIUtil.getWidth() - DPIUtil.dip2px(36)) / 3;
+        }
+
+        /** A slot in a row of three keeps a 216:376 ratio. */
+        public static int getListHeight() {
+            return getListWidth() * 376 / 216;
+        }
+
+        /** A composed ad (ttt_compose_ad) fills its slot in a row of three. */
+        public static int getFloorHeight() {
+            return getListHeight();
+        }
+    }
+
     public static final class Offsets {
         /** 列表扩展时顶部多出的一行（吸顶的tab） */
         public static final int HEADER_OFFSET = 1;

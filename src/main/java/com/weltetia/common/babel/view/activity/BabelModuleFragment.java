@@ -46,6 +46,13 @@ import com.weltetia.common.babel.presenter.handler.InfiniteListHandler;
 import com.weltetia.common.babel.presenter.handler.MessageDoorClickListener;
 import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
 import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
+import com.weltetia.common.babel.view.view.floor.BabelAdView;
+import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
+import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
+import com.weltetia.common.babel.view.view.floor.BabelGuide4In1View;
+import com.weltetia.common.babel.view.view.floor.BabelGuideArticleView;
+import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
+import com.weltetia.common.babel.view.view.floor.BabelLiveView;
 import com.weltetia.common.babel.view.renderer.ProductPuTongRenderer;
 import com.weltetia.common.babel.view.view.floor.BabelCarouselFigureView;
 import com.weltetia.common.babel.view.view.floor.BabelCouponLayout;
@@ -240,6 +247,20 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("coupon_new_3", new FloorViewRenderer(BabelCouponLayout.class, "coupon_new_3"));
         babelEngine.getRenderers().register("ttt_wuxian_tab", new FloorViewRenderer(BabelHorizontalWuXianTab.class, "shangpin_wuxianxiala"));
         babelEngine.getRenderers().register("ttt_wuxian_second_tab", new FloorViewRenderer(BabelSecondTab.class, "shangpin_wuxianxiala"));
+        for (int style = 0; style <= 6; style++) {
+            babelEngine.getRenderers().register("guanggao_zuhe_" + style, new FloorViewRenderer(BabelAdView.class, "guanggao_zuhe_" + style));
+        }
+        for (int style = 0; style <= 2; style++) {
+            babelEngine.getRenderers().register("waretheme_" + style, new FloorViewRenderer(BabelGuide4In1View.class, "waretheme_" + style));
+        }
+        babelEngine.getRenderers().register("articletheme_0", new FloorViewRenderer(BabelGuideArticleView.class, "articletheme_0"));
+        babelEngine.getRenderers().register("articletheme_1", new FloorViewRenderer(BabelGuideArticleView.class, "articletheme_1"));
+        babelEngine.getRenderers().register("hotzone", new FloorViewRenderer(BabelHotZoneView.class, "hotzone"));
+        babelEngine.getRenderers().register("gonggao", new FloorViewRenderer(BabelAnnouncementView.class, "gonggao"));
+        babelEngine.getRenderers().register("advertWords_theme_0", new FloorViewRenderer(BabelAdvertWordsView.class, "advertWords_theme_0"));
+        for (int style = 0; style <= 2; style++) {
+            babelEngine.getRenderers().register("live_" + style, new FloorViewRenderer(BabelLiveView.class, "live_" + style));
+        }
     }
 
     /**

@@ -18,7 +18,7 @@ import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.BabelImageUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.model.tracking.BabelServiceRequest;
+import com.weltetia.common.babel.model.request.BabelServiceRequest;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresConfigEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
@@ -145,7 +145,7 @@ public class BabelFlexibleView extends FrameLayout implements FloorView<ProductE
             } else if ("ttt_basement_1".equals(blockType)) {
                 itemWidth = BabelColorUtils.BabelListHeightHelper.getWidth();
             } else if ("ttt_basement_4".equals(blockType)) {
-                itemWidth = BabelColorUtils.BabelListHeightHelper.getFourItemWidth();
+                itemWidth = BabelColorUtils.BabelListHeightHelper.getListWidth();
             } else if ("shangpin_wuxianxiala_flexible_0".equals(blockType)) {
                 // Two columns with fixed 10dp outer margins and a 5dp gap; the config borders are
                 // not used here.
@@ -176,8 +176,8 @@ public class BabelFlexibleView extends FrameLayout implements FloorView<ProductE
                                 .setClickUrl(product.clickUrl)
                                 .setTrackParams(BabelServiceRequest.TrackParamsBuilder
                                         .create("Babel_InfiniteDetails", product.srv)
-                                        .setPage(product.p_activityId, product.p_pageId)
-                                        .setExtraParams(paramMap)
+                                        .setActivityAndPage(product.p_activityId, product.p_pageId)
+                                        .setExtras(paramMap)
                                         .build())
                                 .build());
 
@@ -206,8 +206,8 @@ public class BabelFlexibleView extends FrameLayout implements FloorView<ProductE
                                 .setClickUrl(product.clickUrl)
                                 .setTrackParams(BabelServiceRequest.TrackParamsBuilder
                                         .create((!TextUtils.isEmpty(product.srvId) ? product.srvId : "Babel_AgilityDetails"), product.srv)
-                                        .setPage(product.p_activityId, product.p_pageId)
-                                        .setExtraParams(paramMap)
+                                        .setActivityAndPage(product.p_activityId, product.p_pageId)
+                                        .setExtras(paramMap)
                                         .build())
                                 .build());
 
