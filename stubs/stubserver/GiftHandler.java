@@ -7,6 +7,7 @@
  * wids "goodsId,wrapId,cardId"}: its counts and wrap. Each answers code "0" and cart (see cart()).
  * queryGiftWraps: wraps [{id, name, imgUrl, price, num, stockState, checkType}].
  * queryGiftStore {ids "a,b"}: stockStatus [{skuId, stockStateDesc}], in the order asked.
+ * The product page of such a product shows giftShopBusiness as its business card (wareIndex).
  */
 package stubserver;
 
@@ -44,6 +45,18 @@ final class GiftHandler {
         gift.put("cardNum", 1);
         call.data.root.put("giftCart", gift);
         return cart(call.data);
+    }
+
+    /**
+     * The product page's business card (wareInfo.wareIndex) of a product that may be bought as a
+     * gift: the data set's giftShopBusiness, whose click adds the product to the gift cart.
+     */
+    static void wareIndex(MallData data, JSONObject p, JSONObject ware) {
+        if (p.getBooleanValue("giftShopping")) {
+            JSONArray index = new JSONArray();
+            index.add(data.root.getJSONObject("giftShopBusiness"));
+            ware.put("wareIndex", index);
+        }
     }
 
     static JSONObject update(MallServer.Call call) {

@@ -333,6 +333,7 @@ final class ProductHandler {
         ware.put("shopInfo", shop);
         ware.put("other", new JSONObject());
         ProductDetailHandler.dynamicInfo(call.data, p, ware);
+        GiftHandler.wareIndex(call.data, p, ware);
         JSONObject o = MallServer.ok();
         o.put("wareInfo", ware);
         return o;

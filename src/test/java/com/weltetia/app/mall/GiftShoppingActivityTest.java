@@ -35,6 +35,22 @@ public class GiftShoppingActivityTest {
     }
 
     @Test
+    public void theProductPagesGiftCardOpensTheGiftPageAfterSignIn() {
+        System.setProperty("start.activity", ".productdetail.ProductDetailActivity");
+        System.setProperty("start.extras", "id=1001");
+        System.setProperty("start.click", "id:detail_business_one_layout," + PhoneChargeActivityTest.SIGN_IN);
+        try {
+            new StartApp().start();
+        } finally {
+            System.clearProperty("start.activity");
+            System.clearProperty("start.extras");
+            System.clearProperty("start.click");
+        }
+        assertEquals(GiftShoppingActivity.class, StartApp.SHOWN.peek().get().getClass());
+        assertTrue(ShoppingCartNewActivityTest.shows(StartApp.SHOWN.peek().get(), "智能手机 X1 64G 黑色"));
+    }
+
+    @Test
     public void settlingWaitsForTheCardsGreetingAndLeavingOutTheCardChangesTheCart() {
         GiftShoppingActivity page = giftPage("");
         assertTrue(ShoppingCartNewActivityTest.shows(page, "智能手机 X1 64G 黑色"));
