@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.weltetia.app.mall.settlement.CompleteOrder.view.CompleteOrderView;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.corelib.utils.Log;
@@ -172,5 +173,10 @@ public class ProductNavigator {
             bundle.putString("logKey", logKey);
         }
         return bundle;
+    }
+
+    /** A payment that did not succeed: the order-complete page shows its pay-failed dialog. */
+    public static void onPayFailed(CompleteOrderView view) {
+        view.onPayFailed();
     }
 }

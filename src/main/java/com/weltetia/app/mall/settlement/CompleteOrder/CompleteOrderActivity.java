@@ -524,7 +524,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 		}
 	}
 	/** 支付成功跳转页面*/
-	final void forwardSuccessPage(){
+	public final void forwardSuccessPage(){
 		CommonBase.doPayFinishForward(this.jdPayOrderId, new PayUrlListener(this));
 	}
 

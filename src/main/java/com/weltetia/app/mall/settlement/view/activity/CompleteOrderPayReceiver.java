@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.weltetia.app.mall.settlement.CompleteOrder.CompleteOrderActivity;
 import com.weltetia.app.mall.utils.ProductNavigator;
 
 final class CompleteOrderPayReceiver extends BroadcastReceiver {
