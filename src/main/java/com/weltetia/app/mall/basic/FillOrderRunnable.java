@@ -3,6 +3,7 @@ package com.weltetia.app.mall.basic;
 import android.text.TextUtils;
 
 import com.weltetia.app.mall.shoppinggift.GiftCartApi;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkFillOrderHelper;
 import com.weltetia.common.entity.settlement.FillOrder;
 import com.weltetia.jdsdk.widget.ToastUtils;
@@ -44,7 +45,7 @@ final class FillOrderRunnable implements  Runnable {
         // Without extra, the item is first added to the gift cart and GiftBuyCallback opens the
         // gift page. With extra, the fill order opens directly.
         if(TextUtils.isEmpty(extra)) {
-          GiftCartApi.addGiftToCart(manager.activity, id, sourceId, new GiftBuyCallback(this));
+          GiftCartApi.addGiftToCart((BaseActivity) manager.activity, id, sourceId, new GiftBuyCallback(this));
         } else {
           DeepLinkFillOrderHelper.startFillOrder(manager.activity, id, sourceId, extra, FillOrder.GIFTBUY);
         }

@@ -8,10 +8,10 @@ import com.weltetia.jdsdk.widget.ToastUtils;
  * Result listener for the gift-shopping request: success opens the gift shopping screen, failure
  * shows a toast.
  */
-class GiftShoppingCallback implements GiftShoppingRequest.ResultListener {
-    final ProductDetailClickListener host;
+class GiftShoppingCallback implements GiftShoppingRequest.GiftShoppingCallback {
+    final FillOrderLoginCallback host;
 
-    GiftShoppingCallback(ProductDetailClickListener host) {
+    GiftShoppingCallback(FillOrderLoginCallback host) {
         this.host = host;
     }
 
