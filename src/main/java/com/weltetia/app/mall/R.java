@@ -872,6 +872,8 @@ public final class R {
     }
 
     public static final class string {
+        public static final int title_personal_favorite = 0x7f081e90;
+        public static final int personal_favorite_add = 0x7f081e91;
         public static final int select_filter = 0x7f081651;
         public static final int title_confirm = 0x7f081652;
         public static final int product_no_more = 0x7f081660;
@@ -3828,6 +3830,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int jshop_favo_list_main = 0x7f030e90;
+        public static final int list_loading_more = 0x7f030e91;
         public static final int main_gamechargefragment = 0x7f030c21;
         public static final int jshop_classify_fragment = 0x7f030b51;
         public static final int jshop_product_no_storage_for_notify = 0x7f030931;
@@ -5780,6 +5784,18 @@ public final class R {
     }
 
     public static final class id {
+        public static final int right_drawer = 0x7f074e90;
+        public static final int no_data_layout = 0x7f074e91;
+        public static final int no_data_icon = 0x7f074e92;
+        public static final int no_data_text = 0x7f074e93;
+        public static final int no_data_button = 0x7f074e94;
+        public static final int tab_all_goods = 0x7f074e95;
+        public static final int tab_follow_shop = 0x7f074e96;
+        public static final int all_goods_text = 0x7f074e97;
+        public static final int shop_text = 0x7f074e98;
+        public static final int all_goods_indicator = 0x7f074e99;
+        public static final int shop_indicator = 0x7f074e9a;
+        public static final int follow_shop_list = 0x7f074e9b;
         public static final int AutoScrollView = 0x7f074c21;
         public static final int figure_id = 0x7f074c22;
         public static final int game_select_layout = 0x7f074c23;
@@ -14913,6 +14929,8 @@ public final class R {
 
     /** Drawable resources. */
     public static final class drawable {
+        public static final int classify_filter = 0x7f021e90;
+        public static final int no_data_icon = 0x7f021e91;
         public static final int listbackground = 0x7f021421;
         public static final int list_filter_option_bg = 0x7f021380;
         public static final int chatpanel_plus_selector = 0x7f0212fe;

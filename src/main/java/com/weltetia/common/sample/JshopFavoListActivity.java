@@ -21,13 +21,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.weltetia.app.mall.personel.MyCommonActivity;
 import com.weltetia.app.mall.utils.LoginUser;
+import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.sample.entity.ShopInfo;
+import com.weltetia.common.sample.jshop.Entity.ShopInfo;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.DataHelper;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  *
  */
 public class JshopFavoListActivity extends
-    MyCommonActivity implements
+    MyActivity implements
     View.OnClickListener {
   /**
    * currentTab decides whether a filter result reloads products (0) or shops (1), and which
@@ -438,7 +438,7 @@ public class JshopFavoListActivity extends
     productLoader = new FavoriteProductAdapter(this, this, productList,
         loadingView, functionName, params, this.getString(R.string.personal_favorite_add));
     productLoader.setFooterVisible(false);
-    productLoader.loadFirstPage(true);
+    productLoader.showPageOne(true);
   }
 
   @Override

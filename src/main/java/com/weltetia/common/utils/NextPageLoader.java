@@ -155,6 +155,11 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
         this.needNoDateView = needNoDateView;
     }
 
+    /** Shows or hides the loading footer view. */
+    public void setFooterVisible(boolean visible) {
+        loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setHttpNotifyUser(boolean httpNotifyUser) {
         this.httpNotifyUser = httpNotifyUser;
     }

@@ -96,6 +96,8 @@ import org.json.JSONObject;
  */
 public class JshopMainShopActivity extends MyActivity implements PersonalMessageObserver {
     static final boolean DBG = Log.D;
+    /** 关注或取消关注了某一店铺，关注的店铺列表需要重新加载 */
+    public static boolean followChanged;
     AutoCompleteTextView searchInput;
     JSONObject shopInfoJson;
     JSONObject promotionJson;

@@ -3,6 +3,7 @@ package com.weltetia.common.sample.jshop.utils;
 import android.view.View;
 
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.sample.jshop.util.ResultCallback;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
@@ -69,6 +70,7 @@ public class FavHelper {
                 }
                 return;
             }
+            JshopMainShopActivity.followChanged = true;
             if (callback != null) {
                 callback.onResult(json.optBoolean("follow"));
             }
