@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.sample.JshopFavoListActivity;
+import com.weltetia.common.sample.jshop.utils.FavHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +21,8 @@ import stubserver.MallServer;
 
 /**
  * The older favourites page, signed in: the followed products, kept to one category by the drawer's filter; the
- * followed shops' tab, where a long press and 取消关注 stop following a shop.
+ * followed shops' tab, where a long press and 取消关注 stop following a shop, and which loads again when a shop was
+ * followed elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JshopFavoListActivityTest {
@@ -70,6 +72,21 @@ public class JshopFavoListActivityTest {
             assertFalse(followed.contains("1502"));
         } finally {
             followed.remove("1502");
+        }
+    }
+
+    @Test
+    public void loadsTheShopsAgainAfterAFollowElsewhere() {
+        View screen = start("id:tab_follow_shop,wait:2000");
+        assertFalse(NewFillOrderActivityTest.hasText(screen, "声音小铺"));
+        try {
+            new FavHelper((JshopFavoListActivity) StartApp.SHOWN.peek().get(), false).follow(null, true, "1502", null);
+            StartApp.idle();
+            StartApp.SHOWN.peek().pause().resume();
+            StartApp.idle();
+            assertTrue(NewFillOrderActivityTest.hasText(screen, "声音小铺"));
+        } finally {
+            MallServer.data().followedShops().remove("1502");
         }
     }
 }
