@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The openApp link with des genericChannel opens the channel page of its bid: the head's title and the tab bar;
- * tapping the shown tab refreshes its module page, which shows the channel's floors from the server. Another tab
+ * The openApp link with des genericChannel opens the channel page of its bid: the head's title, the tab bar and
+ * its module page with the channel's floors from the server's first answer. Another tab
  * shows its channel's page, whose category floor lists the first category's products and a category tab its own
  * (a category title longer than five characters gets no tab).
  * An unknown channel's page, pulled to refresh, shows the load error.
@@ -29,7 +29,6 @@ public class ChannelActivityTest {
         View root = page.getWindow().getDecorView();
         StartApp.idle();
         assertTrue("the head's title", NewFillOrderActivityTest.hasText(root, "手机数码"));
-        page.findViewById(R.id.channel_bottom).findViewById(0).performClick();
         for (int i = 0; i < 30 && !NewFillOrderActivityTest.hasText(root, "耳机"); i++) {
             StartApp.idle();
         }
@@ -42,9 +41,8 @@ public class ChannelActivityTest {
         View root = page.getWindow().getDecorView();
         View tabs = page.findViewById(R.id.channel_bottom);
         tabs.findViewById(1).performClick();
-        StartApp.idle();
-        tabs.findViewById(1).performClick();
-        for (int i = 0; i < 30 && !NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 "); i++) {
+        for (int i = 0; i < 30 && !(NewFillOrderActivityTest.hasText(root, "Java 编程入门 ")
+                && NewFillOrderActivityTest.hasText(root, "智能手机 X1 64G 黑色 ")); i++) {
             StartApp.idle();
         }
         assertTrue("the channel's own products", NewFillOrderActivityTest.hasText(root, "Java 编程入门 "));

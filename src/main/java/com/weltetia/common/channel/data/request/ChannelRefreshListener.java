@@ -31,7 +31,8 @@ final class ChannelRefreshListener implements HttpGroup.OnAllListener {
 
     /**
      * refresh_complete is always posted first. After that, each part present in the response is
-     * parsed on its own, and a parse failure skips only that part.
+     * parsed on its own, and a parse failure skips only that part. The floors (or their failure)
+     * stay as the sticky FloorEvent, which a module page attached after the answer reads.
      */
     @Override
     public void onEnd(HttpGroup.HttpResponse response) {
@@ -64,12 +65,12 @@ final class ChannelRefreshListener implements HttpGroup.OnAllListener {
         if(response.getJSONObject().getJSONArrayOrNull("floors") != null){
             try {
                 List<FloorEntity> entities = JDJSON.parseArray(response.getJSONObject().getJSONArrayOrNull("floors").toString(), FloorEntity.class);
-                EventBus.getDefault().post(new FloorEvent("channel_module_show_floor", bId, entities));
+                EventBus.getDefault().postSticky(new FloorEvent("channel_module_show_floor", bId, entities));
             }catch (Exception e){
                 //数据解析异常
             }
         }else{
-            EventBus.getDefault().post(new FloorEvent("channel_module_refresh_failed", bId));
+            EventBus.getDefault().postSticky(new FloorEvent("channel_module_refresh_failed", bId));
         }
 
         if(response.getJSONObject().getJSONObjectOrNull("float") != null && !requester.channelView.hasTab()){

@@ -8,6 +8,8 @@ import com.weltetia.common.channel.common.event.FloorEvent;
 import com.weltetia.common.channel.model.entity.FloorEntity;
 import com.weltetia.common.channel.view.baseUI.ChannelModuleView;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 /**
@@ -29,6 +31,11 @@ public class ChannelModulePresenter extends BasePresenter<ChannelModuleView> {
 
     @Override
     protected void onAttach(ChannelModuleView ui) {
+        // The channel's answer may come before this page listens: its last floors are the sticky event.
+        FloorEvent last = EventBus.getDefault().getStickyEvent(FloorEvent.class);
+        if (last != null) {
+            onEventMainThread(last);
+        }
     }
 
     @Override

@@ -94,8 +94,8 @@ public class ModuleFragment extends MvpBaseFragment implements
 			ChannelModulePresenter presenter = (ChannelModulePresenter) getPresenter();
 			presenter.setBid(bid);
 		}
-		((ChannelModulePresenter) getPresenter()).attachUI(this);
 		initViews();
+		((ChannelModulePresenter) getPresenter()).attachUI(this);
 		return contentView;
 	}
 
