@@ -127,6 +127,16 @@ public abstract class LoginUserBase {
     }
 
     /**
+     * (用户登录时有效)登录用户的加密 id（enString），故事里用它认出自己发的故事
+     */
+    public static String getEnString() {
+        if (UserState != 0 && jbUserInfo != null)
+            return jbUserInfo.optString("enString");
+        else
+            return "";
+    }
+
+    /**
      * 获取用户Pin，有登录信息获取登录信息，无则从WJLoginHelper获取
      */
     public static String getUserPin() {

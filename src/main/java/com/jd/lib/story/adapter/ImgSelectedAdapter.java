@@ -172,6 +172,11 @@ public class ImgSelectedAdapter extends BaseAdapter implements View.OnClickListe
     /**
      * 取消显示删除的按钮
      */
+    /** 显示删除标记的位置，没有时为 -1 */
+    public int getDelIndex() {
+        return whichShowDel;
+    }
+
     public void setNoShowDel(){
         setShowDel(NO_SHOW_DEL);
     }

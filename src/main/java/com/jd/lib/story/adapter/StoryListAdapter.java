@@ -50,6 +50,12 @@ public abstract class StoryListAdapter extends AbsAdapter {
 		super(context);
 	}
 
+	/** 从列表中去掉这条故事并刷新 */
+	protected void deleteItem(StoryItem item) {
+		mContent.remove(item);
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;

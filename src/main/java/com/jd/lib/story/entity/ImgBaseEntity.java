@@ -1,5 +1,7 @@
 package com.jd.lib.story.entity;
 
+import android.graphics.Bitmap;
+
 import com.jd.lib.story.util.JsonParser;
 
 import java.io.Serializable;
@@ -13,7 +15,7 @@ public class ImgBaseEntity implements Serializable {
 	private static final long serialVersionUID = 6454297092248573144L;
 	public String wareId;
 	public String imgURL;
-	public SoftReference refBitmap;
+	public SoftReference<Bitmap> refBitmap;
 	public boolean isSelected = false;
 
 	/**

@@ -25,15 +25,15 @@ import com.jd.lib.story.ui.StanScalableImageView;
 import com.jd.lib.story.util.ImageUtils;
 import com.jd.lib.story.util.JMAHelper;
 import com.weltetia.app.mall.framework.MallHelper;
-import com.weltetia.app.util.image.assist.FailReason;
-import com.weltetia.app.util.image.listener.SimpleImageLoadingListener;
+import com.weltetia.app.util.image.assist.JDFailReason;
+import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.widget.ToastUtils;
-import com.weltetia.common.utils.bitmap.AccountAdapter;
-import com.weltetia.common.utils.bitmap.BitmapDigest;
+import com.weltetia.common.account.AccountAdapter;
+import com.weltetia.jdsdk.utils.cache.GlobalImageCache.BitmapDigest;
 
 import java.io.File;
 
@@ -246,7 +246,7 @@ public class ImageDetailFragment extends StoryBaseFragment {
 			if (mType == 2) {
 				JMAHelper.onJMAEvent("JD_UserStoryList_LikePic", mStoryId);
 			}
-            ClickStatistics.sendClickData(getActivity(), "Picture_Productid", mStoryId, "onClick", ImageDetailFragment.this.getClass().getName(), mStoryId, MallHelper.getProductDetailClass().getName(), mProduct.id, 3);
+            ClickStatistics.sendClickData(getActivity(), "Picture_Productid", mStoryId, "onClick", ImageDetailFragment.this, mStoryId, MallHelper.getProductDetailClass(), mProduct.id);
 		}
 	};
 
@@ -363,7 +363,7 @@ public class ImageDetailFragment extends StoryBaseFragment {
 		}
 		// Loading start shows the progress bar. Completion fades in the image, and failure takes
 		// the error-button path.
-		JDImageUtils.displayImage(mProduct.imgUrl, mProductImage, null, false, new SimpleImageLoadingListener() {
+		JDImageUtils.displayImage(mProduct.imgUrl, mProductImage, null, false, new JDSimpleImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
 				setContentShown(false, false, false);
@@ -375,7 +375,7 @@ public class ImageDetailFragment extends StoryBaseFragment {
 			}
 
 			@Override
-			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+			public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
 				setContentShown(true, true, true);
 			}
 		}, null);

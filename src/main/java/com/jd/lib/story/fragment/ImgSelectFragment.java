@@ -35,6 +35,8 @@ import com.jd.lib.story.R;
 import com.jd.lib.story.adapter.AbsAdapter;
 import com.jd.lib.story.adapter.ImgSelectedAdapter;
 import com.jd.lib.story.adapter.JdGridAdapter;
+import com.jd.lib.story.adapter.JdGridAdapter$OnItemClickListener;
+import com.jd.lib.story.adapter.ImgSelectedAdapter$OnImgDelChangeLintener;
 import com.jd.lib.story.adapter.StoryHistoryAdapter;
 import com.jd.lib.story.adapter.StoryImgSearchAdapter;
 import com.jd.lib.story.adapter.StoryImgSelectAdapter;
@@ -45,7 +47,7 @@ import com.jd.lib.story.entity.ImgSelectEntity;
 import com.jd.lib.story.entity.ResultEntity;
 import com.jd.lib.story.entity.SearchResultEntity;
 import com.jd.lib.story.entity.StoryTipKeyEntity;
-import com.jd.lib.story.ui.HorizontalListView;
+import com.weltetia.common.ui.HorizontalListView;
 import com.jd.lib.story.ui.PhotoFromLocalView;
 import com.jd.lib.story.util.BaseViewHolder;
 import com.jd.lib.story.util.BitmapUtil;
@@ -67,7 +69,7 @@ import org.json.JSONObject;
 /**
  * 晒单布局
  */
-public class ImgSelectFragment extends MyListFragment implements CompoundButton.OnCheckedChangeListener, ImgSelectedAdapter.OnImgDelChangeLintener, JdGridAdapter.OnItemClickListener, StoryImgSelectAdapter.OnImgCheckedChangeListener, ITransKey {
+public class ImgSelectFragment extends MyListFragment implements CompoundButton.OnCheckedChangeListener, ImgSelectedAdapter$OnImgDelChangeLintener, JdGridAdapter$OnItemClickListener, StoryImgSelectAdapter.OnImgCheckedChangeListener, ITransKey {
     /**
      * 日志标签
      */
@@ -596,10 +598,10 @@ public class ImgSelectFragment extends MyListFragment implements CompoundButton.
                     mListView.setHeaderDividersEnabled(false);
                     mListView.setDivider(mReousrces.getDrawable(R.drawable.lib_story_product_list_divider));
                 }
-                final IOnTipKeyListener callback = new IOnTipKeyListener() {
+                final Runnable callback = new Runnable() {
 
                     @Override
-                    public void onTipKeyResult() {
+                    public void run() {
                         mAdapter.setContents(list);
                     }
                 };
@@ -866,9 +868,9 @@ public class ImgSelectFragment extends MyListFragment implements CompoundButton.
                     }
                 } else if ("3".equals(result.code)) {
                     Log.i(TAG, "onEnd()-> no login");
-                    IStartModularActivity startActivity = new IStartModularActivity() {
+                    Runnable startActivity = new Runnable() {
                         @Override
-                        public void onPostStartModularActivity() {
+                        public void run() {
                             loadData(loadDataHttpGroupAllListener);
                         }
                     };

@@ -17,6 +17,7 @@ import com.jd.lib.story.R;
 import com.jd.lib.story.adapter.AbsAdapter;
 import com.jd.lib.story.entity.ResultEntity;
 import com.jd.lib.story.ui.util.IPullRefresh;
+import com.jd.lib.story.ui.util.StickyScrollManager;
 import com.jd.lib.story.util.HttpNetWorkCache;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
@@ -38,8 +39,10 @@ public abstract class MyListFragment extends StoryBaseFragment implements Adapte
     protected ArrayList mContents = new ArrayList();
     protected ViewGroup noDataLayout;
     protected HttpGroup.HttpRequest mHttpRequest;
+    /** 列表滚动时通知“我的主页”移动浮在上面的头部 */
+    protected StickyScrollManager.OnHeadViewScrollerListener mHeaderScrollListener;
     private boolean mLoading;
-    private boolean mHasMore = true;
+    protected boolean mHasMore = true;
     private boolean mLastItemVisible;
 
     protected abstract View onCreateView(LayoutInflater inflater, ViewGroup container);
@@ -257,12 +260,32 @@ public abstract class MyListFragment extends StoryBaseFragment implements Adapte
         mListView.setVisibility(View.GONE);
     }
 
-    /** 清空后重新首次加载 */
-    protected void reInitData() {
+    /** 清空列表，回到没有加载过的状态 */
+    protected void reInitState() {
         mContents.clear();
         mAdapter.setContents(mContents);
         hasMore(true);
+    }
+
+    /** 清空后重新首次加载 */
+    protected void reInitData() {
+        reInitState();
         loadData(0);
+    }
+
+    public void initData() {
+        reInitData();
+    }
+
+    public void scrollToFirstItem() {
+        if (mListView != null) {
+            mListView.setSelection(0);
+        }
+    }
+
+    /** index 为本页在“我的主页”中的标签位置 */
+    public void setOnHeadViewScrollerListener(StickyScrollManager manager, int index) {
+        mHeaderScrollListener = manager.getListener(index);
     }
 
     public Object getFirstItem() {

@@ -159,7 +159,7 @@ public class MyStoryFragment extends MyListFragment implements ITransKey,
 										getActivity(), MyStoryFragment.this,
 										intent, StoryEditFragment.class,
 										7460);
-						ClickStatistics.trackEvent(getActivity(),
+						ClickStatistics.sendClickEvent(getActivity(),
 								"Story_tellStory", "", "onClick",
 								MyStoryFragment.this, "",
 								StoryEditFragment.class, "");

@@ -21,12 +21,12 @@ import com.jd.lib.story.IStoryBaseActivity;
 import com.jd.lib.story.R;
 import com.jd.lib.story.adapter.PicFilterSelectAdapter;
 import com.jd.lib.story.constant.ITransKey;
-import com.jd.lib.story.ui.HorizontalListView;
+import com.weltetia.common.ui.HorizontalListView;
 import com.jd.lib.story.user.UserPhotoUpload;
 import com.jd.lib.story.util.BitmapFilter;
 import com.jd.lib.story.util.ImageUtils;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.common.utils.cache.AccountAdapter;
+import com.weltetia.common.account.AccountAdapter;
 
 import java.io.File;
 

@@ -83,9 +83,9 @@ public class StoryCommentFragment extends MyListFragment implements
 	StoryCommentFragment.PubCommentCnt mPubCommentCnt;
 	int marginTop;
 
-	class PubCommentCnt {
-		int count;
-		boolean isSuccess;
+	public class PubCommentCnt {
+		public int count;
+		public boolean isSuccess;
 	}
 
 	@Override

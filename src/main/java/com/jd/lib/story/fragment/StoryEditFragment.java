@@ -32,12 +32,14 @@ import com.jd.lib.story.IStoryBaseActivity;
 import com.jd.lib.story.R;
 import com.jd.lib.story.adapter.AdapterAble;
 import com.jd.lib.story.adapter.JdGridAdapter;
+import com.jd.lib.story.adapter.JdGridAdapter$OnItemClickListener;
 import com.jd.lib.story.adapter.StoryEditAdapter;
 import com.jd.lib.story.constant.ITransKey;
 import com.jd.lib.story.entity.ImgBaseEntity;
 import com.jd.lib.story.fragment.group.MyStoryFragmentGroup;
 import com.jd.lib.story.ui.CustomDrawer;
 import com.jd.lib.story.ui.EmojiViewPanel;
+import com.jd.lib.story.user.UserHelp;
 import com.jd.lib.story.user.UserPhotoUpload;
 import com.jd.lib.story.util.ImageSize;
 import com.jd.lib.story.util.ImageUtils;
@@ -65,7 +67,7 @@ import org.json.JSONObject;
 /**
  * 新建故事页面
  */
-public class StoryEditFragment extends StoryBaseFragment implements AdapterAble, JdGridAdapter.OnItemClickListener
+public class StoryEditFragment extends StoryBaseFragment implements AdapterAble, JdGridAdapter$OnItemClickListener
 		, ITransKey {
 	/**
 	 * Layout and input limits. Text is 1 to 140 characters after trimming. A story needs 4 to 9
@@ -241,7 +243,7 @@ public class StoryEditFragment extends StoryBaseFragment implements AdapterAble,
 			@Override
 			public void onError(HttpError error) {
 				//服务器返回异常情况的处理
-				HttpResponse httpResponse = error.getHttpResponse();
+				HttpResponse httpResponse = error.getHttpResponse() == null ? null : new HttpResponse(error.getHttpResponse());
 				parseResponse(httpResponse, content, array);
 			}
 
@@ -494,10 +496,10 @@ public class StoryEditFragment extends StoryBaseFragment implements AdapterAble,
 			return;
 
 		final IStoryBaseActivity storyBaseActivity = (IStoryBaseActivity) activity;
-		storyBaseActivity.checkLoginAndAccess(new LoginResultListener() {
+		storyBaseActivity.checkLoginAndAccess(new UserHelp.LoginListener() {
 
 			@Override
-			public void onFinishCheck(boolean success, String message) {
+			public void callBack(boolean success, String message) {
 				// The login check may report on any thread, so the result is handled on the UI
 				// thread.
 				storyBaseActivity.getThisActivity().runOnUiThread(new LoginResultRunnable(
@@ -666,15 +668,15 @@ public class StoryEditFragment extends StoryBaseFragment implements AdapterAble,
 								intent = new Intent();
 								// Choosing a product and taking a new picture share one request
 								// code, so their results arrive through the same path.
-								FragmentStartTools.startFragmentWithResult
-										(StoryEditFragment.this, SelectStoryFragment.class,
-												ITransKey.REQUEST_CODE_CHOICE_PICTURE, intent);
+								FragmentStartTools.startFragmentInNewActivityForResult
+										(StoryEditFragment.this, ImgSelectFragment.class,
+												intent, ITransKey.REQUEST_CODE_CHOICE_PICTURE);
 								break;
 							case NEW_PICTURE:
 								intent = new Intent();
-								FragmentStartTools.startFragmentWithResult
-										(StoryEditFragment.this, ZoomPictureFragment.class,
-												ITransKey.REQUEST_CODE_CHOICE_PICTURE, intent);
+								FragmentStartTools.startFragmentInNewActivityForResult
+										(StoryEditFragment.this, PicFilterHandlerFragment.class,
+												intent, ITransKey.REQUEST_CODE_CHOICE_PICTURE);
 								break;
 							case GALLERY:
 								// If no app can handle the pick intent, the exception is ignored

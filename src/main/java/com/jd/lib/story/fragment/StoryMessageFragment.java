@@ -20,7 +20,7 @@ import com.jd.lib.story.util.RequestUtil;
 import com.jd.lib.story.util.ServiceProtocol;
 import com.jd.lib.story.util.ShowToast;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.HttpGroup$HttpSetting;
+import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
@@ -85,9 +85,9 @@ public class StoryMessageFragment extends MyListFragment
   }
 
   @Override
-  protected HttpGroup$HttpSetting getHttpSetting(int loadType)
+  protected HttpGroup.HttpSetting getHttpSetting(int loadType)
   {
-    HttpGroup$HttpSetting httpSetting;
+    HttpGroup.HttpSetting httpSetting;
     // Type 0 is the initial load and sends no date.
     if (loadType == 0)
       httpSetting = ServiceProtocol.getMessageListHttpSetting("50", "1,2,3", "");

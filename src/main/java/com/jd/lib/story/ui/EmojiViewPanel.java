@@ -263,6 +263,10 @@ public class EmojiViewPanel extends LinearLayout implements View.OnClickListener
 		imm.showSoftInput(mEditText, InputMethodManager.SHOW_IMPLICIT);
 	}
 
+	public void clearText() {
+		msgEdit.setText("");
+	}
+
 	public void clearTextFocus() {
 		Log.i(TAG, "------------->clearTextFous");
 		setTheToolPanel(TOOL_STATE_DEFUALT);

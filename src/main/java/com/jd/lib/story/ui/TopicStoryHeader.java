@@ -139,7 +139,7 @@ public class TopicStoryHeader extends LinearLayout implements ITransKey {
 						Intent intent = new Intent();
 						intent.putExtra("key1", topicEntity.activityUrl);
 						FragmentStartTools.startFragmentInNewActivity(getContext(), WebFragment.class, intent);
-						ClickStatistics.sendEvent(mContext, "Storyid_ShowDetail", topicEntity.activityUrl, "onClick", new TopicStoryFragment(), topicEntity.getId(), WebFragment.class, topicEntity.activityUrl);
+						ClickStatistics.sendClickEvent(mContext, "Storyid_ShowDetail", topicEntity.activityUrl, "onClick", new TopicStoryFragment(), topicEntity.getId(), WebFragment.class, topicEntity.activityUrl);
 					}
 				});
 			} else {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.weltetia.jdsdk.secure.Base64;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.corelib.utils.Log;
 
 import java.io.BufferedOutputStream;
@@ -20,6 +21,9 @@ public class ImageUtils
 	 * Upper bound of 307,200 pixels on the decoded image; larger sources get a bigger sample size.
 	 */
 	public static final int MAX_SINGLE_IMAGE_PIX = 640 * 480;
+
+	/** 5dp 的像素数 */
+	public static final int DP_5 = DPIUtil.dip2px(5);
 	
 	public static Bitmap getResizeBitmap(String path, int height, int width) 
 	{

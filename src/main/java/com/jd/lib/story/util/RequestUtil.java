@@ -313,6 +313,91 @@ public class RequestUtil {
         activity.getStoryHttpGroupaAsynPool().add(setting);
     }
     
+    /** 发表或删除评论的结果：成功时带评论内容与评论 id */
+    public interface RequestCallback {
+        void run(boolean isSuccess, String text, String commentId);
+    }
+
+    /** 发表评论；成功时把服务器给的新评论 id 交给 callback，列表与计数由 callback 更新 */
+    public static void requestPubComment(final IStoryBaseActivity activity, String storyid, final String content,
+            String commentId, ArrayList commentEntities, PubCommentCnt pubCommentCnt, final RequestCallback callback) {
+        HttpSetting setting = ServiceProtocol.pubStoryComment(storyid, content, commentId);
+        setting.setNotifyUser(true);
+        setting.setEffect(1);
+        setting.setListener(new CommentListener(activity, "发表", callback) {
+            @Override
+            void onSuccess(JSONObjectProxy json) {
+                ArrayList<CommentEntity> added = CommentEntity.parsePubComment(json);
+                post(true, content, added.isEmpty() ? "" : added.get(0).commentId);
+            }
+        });
+        activity.getStoryHttpGroupaAsynPool().add(setting);
+    }
+
+    /** 删除一条评论；成功时回调 callback */
+    public static void deleteComment(final IStoryBaseActivity activity, final CommentEntity comment,
+            PubCommentCnt pubCommentCnt, final RequestCallback callback) {
+        HttpSetting setting = ServiceProtocol.delStoryComment(comment.storyId, comment.commentId);
+        setting.setNotifyUser(true);
+        setting.setEffect(1);
+        setting.setListener(new CommentListener(activity, "删除", callback) {
+            @Override
+            void onSuccess(JSONObjectProxy json) {
+                post(true, comment.commentBody, comment.commentId);
+            }
+        });
+        activity.getStoryHttpGroupaAsynPool().add(setting);
+    }
+
+    /** 评论请求的回复：code 与 storyCode 都为 0 为成功，否则提示 errInfo（或“发表失败！”这类默认话） */
+    abstract static class CommentListener implements OnCommonListener {
+        final IStoryBaseActivity activity;
+        final String action;
+        final RequestCallback callback;
+
+        CommentListener(IStoryBaseActivity activity, String action, RequestCallback callback) {
+            this.activity = activity;
+            this.action = action;
+            this.callback = callback;
+        }
+
+        abstract void onSuccess(JSONObjectProxy json);
+
+        final void post(final boolean isSuccess, final String text, final String commentId) {
+            activity.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.run(isSuccess, text, commentId);
+                }
+            });
+        }
+
+        @Override
+        public void onReady(HttpSettingParams params) {
+        }
+
+        @Override
+        public void onError(HttpError error) {
+            ShowToast.showToast(activity, action + "失败！");
+        }
+
+        @Override
+        public void onEnd(HttpResponse httpResponse) {
+            JSONObjectProxy json = httpResponse == null ? null : httpResponse.getJSONObject();
+            if (json != null) {
+                ResultEntity entity = new ResultEntity(json);
+                if ("0".equals(entity.code) && "0".equals(entity.storyCode)) {
+                    onSuccess(json);
+                    return;
+                }
+                String message = JsonParser.getString(json, "errInfo");
+                ShowToast.showToast(activity, TextUtils.isEmpty(message) ? action + "失败！" : message);
+            } else {
+                ShowToast.showToast(activity, action + "失败！");
+            }
+        }
+    }
+
     // 	请求删除       
     public static void requestDelComment(final IStoryBaseActivity activity,final String storyid, final String commentId,
             final PubCommentCnt pubCommentCnt, final Runnable runnable) {
