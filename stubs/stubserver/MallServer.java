@@ -104,6 +104,7 @@ public class MallServer {
         GiftHandler.register(handlers);
         ChannelHandler.register(handlers);
         AssistantHandler.register(handlers);
+        StoryHandler.register(handlers);
     }
 
     /**

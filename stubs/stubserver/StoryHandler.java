@@ -1,0 +1,207 @@
+/*
+ * Part of the stand-in server (see MallServer): the story library (com.jd.lib.story) pages.
+ * The data set's stories ({storyId, body, pubUserId, pubUserName, pubDate (millis), praiseCnt, commentCnt, isTop,
+ * topicId, wareIds}) with their products drawn from the data set's products, and its storyTopics.
+ * getStoryList: the first load ("firstload") gives the pinned stories as topStoryList and the newest others as
+ * storyInfoList; later pages the stories published before refStoryPubDate. getTopicList: the topics as themeList.
+ * getTopicStoryList: a topic's stories, newest first, before offSet (a pubDate; "1" is the first page).
+ * masterWareList: the shelf, one row per product of each story, newest first, after offSet ("dataScore:wareId").
+ * doMasterWareAction: opType "P" praises a shelf row, "UP" withdraws it; answers the row's praiseCnt.
+ * pubStory: adds the body and the chosen products (wareListInfo of {wareId}) as the user's newest story.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class StoryHandler {
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("getStoryList", StoryHandler::storyList);
+        handlers.put("getTopicList", StoryHandler::topicList);
+        handlers.put("getTopicStoryList", StoryHandler::topicStoryList);
+        handlers.put("masterWareList", StoryHandler::masterWareList);
+        handlers.put("doMasterWareAction", StoryHandler::praiseWare);
+        handlers.put("pubStory", StoryHandler::publish);
+    }
+
+    static JSONObject ok() {
+        JSONObject o = MallServer.ok();
+        o.put("storyCode", "0");
+        return o;
+    }
+
+    /** The stories, newest first. */
+    static List<JSONObject> stories(MallServer.Call call) {
+        JSONArray all = call.data.root.getJSONArray("stories");
+        List<JSONObject> list = new ArrayList<JSONObject>();
+        for (int i = 0; i < all.size(); i++) {
+            list.add(all.getJSONObject(i));
+        }
+        list.sort((a, b) -> Long.compare(b.getLongValue("pubDate"), a.getLongValue("pubDate")));
+        return list;
+    }
+
+    /** A story as the app reads it, with its products as wareInfoList. */
+    static JSONObject story(MallServer.Call call, JSONObject s) {
+        JSONObject o = new JSONObject(true);
+        for (String key : new String[] {"storyId", "body", "pubUserId", "pubUserName", "pubDate", "praiseCnt", "commentCnt", "isTop"}) {
+            o.put(key, s.getString(key));
+        }
+        JSONArray wares = new JSONArray();
+        JSONArray ids = s.getJSONArray("wareIds");
+        for (int i = 0; i < ids.size(); i++) {
+            JSONObject p = call.data.product(ids.getString(i));
+            if (p != null) {
+                JSONObject w = new JSONObject(true);
+                w.put("wareId", p.getString("wareId"));
+                w.put("imgUrl", p.getString("imageurl"));
+                w.put("name", p.getString("wname"));
+                w.put("price", p.getString("jdPrice"));
+                wares.add(w);
+            }
+        }
+        o.put("wareInfoList", wares);
+        return o;
+    }
+
+    static JSONObject storyList(MallServer.Call call) {
+        int num = call.num("num", 10);
+        boolean first = "firstload".equals(call.str("storyType", ""));
+        long before = first ? Long.MAX_VALUE : Long.parseLong(call.str("refStoryPubDate", "0"));
+        JSONArray top = new JSONArray();
+        JSONArray list = new JSONArray();
+        for (JSONObject s : stories(call)) {
+            if ("1".equals(s.getString("isTop"))) {
+                if (first) {
+                    top.add(story(call, s));
+                }
+            } else if (s.getLongValue("pubDate") < before && list.size() < num) {
+                list.add(story(call, s));
+            }
+        }
+        JSONObject o = ok();
+        o.put("topStoryList", top);
+        o.put("storyInfoList", list);
+        return o;
+    }
+
+    static JSONObject topicList(MallServer.Call call) {
+        JSONObject o = ok();
+        o.put("themeList", call.data.root.getJSONArray("storyTopics"));
+        return o;
+    }
+
+    static JSONObject topicStoryList(MallServer.Call call) {
+        String topicId = call.str("topicId", "");
+        String offSet = call.str("offSet", "1");
+        long before = "1".equals(offSet) ? Long.MAX_VALUE : Long.parseLong(offSet);
+        int num = call.num("num", 10);
+        JSONArray list = new JSONArray();
+        for (JSONObject s : stories(call)) {
+            if (topicId.equals(s.getString("topicId")) && s.getLongValue("pubDate") < before && list.size() < num) {
+                list.add(story(call, s));
+            }
+        }
+        JSONObject o = ok();
+        o.put("storyInfoList", list);
+        return o;
+    }
+
+    /** The praise count of a shelf row, kept in the data set's storyWarePraises ("storyId:wareId" -> count). */
+    static JSONObject praises(MallServer.Call call) {
+        JSONObject praises = call.data.root.getJSONObject("storyWarePraises");
+        if (praises == null) {
+            praises = new JSONObject();
+            call.data.root.put("storyWarePraises", praises);
+        }
+        return praises;
+    }
+
+    static JSONObject masterWareList(MallServer.Call call) {
+        int num = call.num("num", 20);
+        String offSet = call.str("offSet", "");
+        boolean started = offSet.isEmpty();
+        JSONObject praises = praises(call);
+        JSONArray list = new JSONArray();
+        for (JSONObject s : stories(call)) {
+            JSONArray wares = story(call, s).getJSONArray("wareInfoList");
+            for (int i = 0; i < wares.size() && list.size() < num; i++) {
+                JSONObject w = wares.getJSONObject(i);
+                String score = s.getString("pubDate") + ":" + w.getString("wareId");
+                if (!started) {
+                    started = score.equals(offSet);
+                    continue;
+                }
+                String key = s.getString("storyId") + ":" + w.getString("wareId");
+                JSONObject row = new JSONObject(true);
+                row.put("wareId", w.getString("wareId"));
+                row.put("storyId", s.getString("storyId"));
+                row.put("wareName", w.getString("name"));
+                row.put("imgURL", w.getString("imgUrl"));
+                row.put("price", w.getString("price"));
+                row.put("pubUserId", s.getString("pubUserId"));
+                row.put("nickName", s.getString("pubUserName"));
+                row.put("praiseCnt", String.valueOf(praises.getIntValue(key)));
+                row.put("praiseable", praises.containsKey(key + ":me") ? "0" : "1");
+                row.put("dataScore", s.getString("pubDate"));
+                list.add(row);
+            }
+        }
+        JSONObject o = ok();
+        o.put("wareInfoList", list);
+        return o;
+    }
+
+    static JSONObject praiseWare(MallServer.Call call) {
+        String key = call.str("storyId", "") + ":" + call.str("wareId", "");
+        JSONObject praises = praises(call);
+        boolean praise = "P".equals(call.str("opType", ""));
+        if (praise != praises.containsKey(key + ":me")) {
+            praises.put(key, praises.getIntValue(key) + (praise ? 1 : -1));
+            if (praise) {
+                praises.put(key + ":me", true);
+            } else {
+                praises.remove(key + ":me");
+            }
+        }
+        JSONObject o = ok();
+        o.put("praiseCnt", String.valueOf(praises.getIntValue(key)));
+        return o;
+    }
+
+    static JSONObject publish(MallServer.Call call) {
+        String body = call.str("body", "").trim();
+        JSONArray wares = call.body.getJSONArray("wareListInfo");
+        if (body.isEmpty() || wares == null || wares.isEmpty()) {
+            JSONObject o = MallServer.ok();
+            o.put("storyCode", "1");
+            o.put("errInfo", "请写下故事并选择商品");
+            return o;
+        }
+        JSONArray ids = new JSONArray();
+        for (int i = 0; i < wares.size(); i++) {
+            ids.add(wares.getJSONObject(i).getString("wareId"));
+        }
+        JSONObject user = call.data.root.getJSONObject("user");
+        JSONArray all = call.data.root.getJSONArray("stories");
+        JSONObject s = new JSONObject(true);
+        s.put("storyId", "s" + (all.size() + 1));
+        s.put("body", body);
+        s.put("pubUserId", user.getString("pin"));
+        s.put("pubUserName", user.getString("petName"));
+        s.put("pubDate", String.valueOf(System.currentTimeMillis()));
+        s.put("praiseCnt", "0");
+        s.put("commentCnt", "0");
+        s.put("isTop", "0");
+        s.put("wareIds", ids);
+        all.add(s);
+        JSONObject o = ok();
+        o.put("storyId", s.getString("storyId"));
+        return o;
+    }
+}
