@@ -1,13 +1,15 @@
 /*
  * Part of the stand-in server (see MallServer): the story library (com.jd.lib.story) pages.
  * The data set's stories ({storyId, body, pubUserId, pubUserName, pubDate (millis), praiseCnt, commentCnt, isTop,
- * topicId, wareIds}) with their products drawn from the data set's products, and its storyTopics.
+ * topicId, wareIds, images: the story's picture of each product}) with their products drawn from the data set's
+ * products, and its storyTopics.
  * getStoryList: the first load ("firstload") gives the pinned stories as topStoryList and the newest others as
  * storyInfoList; later pages the stories published before refStoryPubDate. getTopicList: the topics as themeList.
  * getTopicStoryList: a topic's stories, newest first, before offSet (a pubDate; "1" is the first page).
  * masterWareList: the shelf, one row per product of each story, newest first, after offSet ("dataScore:wareId").
  * doMasterWareAction: opType "P" praises a shelf row, "UP" withdraws it; answers the row's praiseCnt.
- * pubStory: adds the body and the chosen products (wareListInfo of {wareId}) as the user's newest story.
+ * pubStory: adds the body and the chosen products (wareListInfo of {wareId, imgURL}; the user's own photos, wareId "",
+ * are not kept) as the user's newest story.
  */
 package stubserver;
 
@@ -54,12 +56,13 @@ final class StoryHandler {
         }
         JSONArray wares = new JSONArray();
         JSONArray ids = s.getJSONArray("wareIds");
+        JSONArray images = s.getJSONArray("images");
         for (int i = 0; i < ids.size(); i++) {
             JSONObject p = call.data.product(ids.getString(i));
             if (p != null) {
                 JSONObject w = new JSONObject(true);
                 w.put("wareId", p.getString("wareId"));
-                w.put("imgUrl", p.getString("imageurl"));
+                w.put("imgUrl", images != null && i < images.size() ? images.getString(i) : p.getString("imageurl"));
                 w.put("name", p.getString("wname"));
                 w.put("price", p.getString("jdPrice"));
                 wares.add(w);
@@ -184,8 +187,13 @@ final class StoryHandler {
             return o;
         }
         JSONArray ids = new JSONArray();
+        JSONArray images = new JSONArray();
         for (int i = 0; i < wares.size(); i++) {
-            ids.add(wares.getJSONObject(i).getString("wareId"));
+            JSONObject w = wares.getJSONObject(i);
+            if (!w.getString("wareId").isEmpty()) {
+                ids.add(w.getString("wareId"));
+                images.add(w.getString("imgURL"));
+            }
         }
         JSONObject user = call.data.root.getJSONObject("user");
         JSONArray all = call.data.root.getJSONArray("stories");
@@ -199,6 +207,7 @@ final class StoryHandler {
         s.put("commentCnt", "0");
         s.put("isTop", "0");
         s.put("wareIds", ids);
+        s.put("images", images);
         all.add(s);
         JSONObject o = ok();
         o.put("storyId", s.getString("storyId"));

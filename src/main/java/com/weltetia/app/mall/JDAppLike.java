@@ -264,6 +264,8 @@ public class JDAppLike extends ApplicationLike {
             LoginUserBase.init();
             // the lottery library (com.jd.lottery.lib) signs in through the app's user
             com.jd.lottery.lib.tools.LotteryCommon.initLottery(getApplication());
+            // the story library (com.jd.lib.story) learns its two activities and the app's core
+            com.weltetia.app.mall.story.StroyMallHleper.init(getApplication());
 
             // The stored last request time is reset to 0 on every main-process start.
             com.weltetia.app.mall.utils.CommonUtil.getJdSharedPreferences().edit().putLong("last_quest_time_UnifyRequestDataHolder", 0).apply();

@@ -3828,6 +3828,10 @@ public final class R {
     }
 
     public static final class layout {
+
+        public static final int story_doudouqi_phiz_fragment = 0x7f030b80;
+
+        public static final int story_doudouqi_phiz_fragment_tab_item = 0x7f030b81;
         public static final int jshop_classify_fragment = 0x7f030b51;
         public static final int jshop_product_no_storage_for_notify = 0x7f030931;
         public static final int list_filter = 0x7f0307f0;
@@ -14895,6 +14899,7 @@ public final class R {
 
     /** Drawable resources. */
     public static final class drawable {
+        public static final int xianmian_doudouqi_expression_tab_item_bg = 0x7f0213a0;
         public static final int list_filter_option_bg = 0x7f021380;
         public static final int chatpanel_plus_selector = 0x7f0212fe;
         public static final int chatpanel_send_selector = 0x7f021303;
@@ -19416,6 +19421,10 @@ public final class R {
     }
 
     public static final class dimen {
+
+        public static final int doudouqi_phiz_gird_height = 0x7f0508c0;
+
+        public static final int doudouqi_tab_phiz_size = 0x7f0508c1;
         public static final int assistantInfoHeightAlreadyAdopt = 0x7f050837;
         public static final int assistantInfoHeightNotAdopt = 0x7f050838;
         public static final int base_ui_jd_dialog_content_maxheight = 0x7f050839;

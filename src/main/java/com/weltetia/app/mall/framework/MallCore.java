@@ -4,15 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.RemoteException;
 
-import com.weltetia.common.d.a.e;
-import com.weltetia.common.d.a.j;
+import com.weltetia.common.database.table.HistoryTable;
+import com.weltetia.common.database.table.SearchHistoryTable;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SearchHistory;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.utils.HttpGroup$HttpError;
-import com.weltetia.common.utils.HttpGroup$HttpResponse;
-import com.weltetia.common.utils.HttpGroup$HttpSetting;
-import com.weltetia.common.utils.HttpGroup$OnAllListener;
+import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.network.HttpGroupUtils;
 
 import java.util.ArrayList;
@@ -34,7 +31,7 @@ public class MallCore extends IMallCore$Stub
           throws RemoteException
   {
     // Always returns false, whatever the save does.
-    j.a(word);
+    SearchHistoryTable.saveSearchHistory(word);
     return false;
   }
 
@@ -73,7 +70,7 @@ public class MallCore extends IMallCore$Stub
   public String[] getBrowsedShopingId(int start, int count)
     throws RemoteException
   {
-    ArrayList list = e.a(start, count);
+    ArrayList list = new ArrayList(HistoryTable.getBrowserHistoryByPage(start, count).values());
     String[] ids = new String[list.size()];
     for (int i = 0; ; i++)
     {
@@ -98,13 +95,13 @@ public class MallCore extends IMallCore$Stub
     throws RemoteException
   {
     // Returns the show word of each search history entry, in list order.
-    ArrayList list = j.a();
+    ArrayList list = SearchHistoryTable.getAllSearchHistory();
     String[] words = new String[list.size()];
     for (int i = 0; ; i++)
     {
       if (i >= list.size())
         return words;
-      words[i] = (""+((SearchHistory)list.get(i)).getShowWord());
+      words[i] = (""+((SearchHistory)list.get(i)).getWord());
     }
   }
 
@@ -123,10 +120,10 @@ public class MallCore extends IMallCore$Stub
   public void request(MallHttpSetting mallSetting, final IMallHttpListener listener)
     throws RemoteException
   {
-    HttpGroup$HttpSetting httpSetting = toHttpSetting(mallSetting);
-    httpSetting.setListener(new HttpGroup$OnAllListener()
+    HttpGroup.HttpSetting httpSetting = toHttpSetting(mallSetting);
+    httpSetting.setListener(new HttpGroup.OnAllListener()
     {
-      public void onEnd(HttpGroup$HttpResponse response)
+      public void onEnd(HttpGroup.HttpResponse response)
       {
     	  try {
   			listener.onEnd(response.toString());
@@ -135,7 +132,7 @@ public class MallCore extends IMallCore$Stub
   		}
       }
 
-      public void onError(HttpGroup$HttpError error)
+      public void onError(HttpGroup.HttpError error)
       {
     	  MallHttpError mhe=new MallHttpError();
     	  mhe.setHttpError(error);
@@ -175,9 +172,9 @@ public class MallCore extends IMallCore$Stub
   /**
    * Copies fields one by one. A field not listed here keeps the HttpSetting default.
    */
-  HttpGroup$HttpSetting toHttpSetting(MallHttpSetting mallSetting)
+  HttpGroup.HttpSetting toHttpSetting(MallHttpSetting mallSetting)
   {
-    HttpGroup$HttpSetting httpSetting = new HttpGroup$HttpSetting();
+    HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
     httpSetting.setHost(mallSetting.getHost());
     httpSetting.setFunctionId(mallSetting.getFunctionId());
     httpSetting.setUrl(mallSetting.getUrl());

@@ -13,10 +13,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.chat.phiz.Phiz;
 import com.weltetia.app.mall.chat.phiz.PhizPageAdapter;
 import com.weltetia.app.mall.chat.phiz.PhizSet;
-import com.weltetia.app.mall.chat.view.HorizontalListView;
+import com.weltetia.common.ui.HorizontalListView;
 import com.weltetia.app.mall.chat.view.IconPageIndicator;
 import com.weltetia.app.mall.chat.view.ViewAnchor.Skip;
 import com.weltetia.app.mall.chat.view.ViewAttacher;
