@@ -8,6 +8,9 @@
  * getTopicStoryList: a topic's stories, newest first, before offSet (a pubDate; "1" is the first page).
  * masterWareList: the shelf, one row per product of each story, newest first, after offSet ("dataScore:wareId").
  * doMasterWareAction: opType "P" praises a shelf row, "UP" withdraws it; answers the row's praiseCnt.
+ * commentList: a story's comments (storyComments {storyId, commentIndex, nickName, body, pubDate, pubUserId}) before
+ * refCommentId, oldest first, the last num of them, with the story's commentCnt; pubComment adds the signed-in user's
+ * comment (deletable by them) and deleteComment removes one, both answering the new commentCnt.
  * pubStory: adds the body and the chosen products (wareListInfo of {wareId, imgURL}; the user's own photos, wareId "",
  * are not kept) as the user's newest story.
  */
@@ -29,6 +32,9 @@ final class StoryHandler {
         handlers.put("masterWareList", StoryHandler::masterWareList);
         handlers.put("doMasterWareAction", StoryHandler::praiseWare);
         handlers.put("pubStory", StoryHandler::publish);
+        handlers.put("commentList", StoryHandler::commentList);
+        handlers.put("pubComment", StoryHandler::pubComment);
+        handlers.put("deleteComment", StoryHandler::deleteComment);
     }
 
     static JSONObject ok() {
@@ -212,5 +218,93 @@ final class StoryHandler {
         JSONObject o = ok();
         o.put("storyId", s.getString("storyId"));
         return o;
+    }
+
+    static JSONObject storyOf(MallServer.Call call) {
+        JSONArray all = call.data.root.getJSONArray("stories");
+        for (int i = 0; i < all.size(); i++) {
+            if (all.getJSONObject(i).getString("storyId").equals(call.str("storyId", ""))) {
+                return all.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** Answers the story's comment count (or an error when there is no such story). */
+    static JSONObject withCount(JSONObject story) {
+        if (story == null) {
+            JSONObject o = MallServer.ok();
+            o.put("storyCode", "1");
+            o.put("errInfo", "故事不存在");
+            return o;
+        }
+        JSONObject o = ok();
+        o.put("commentCnt", story.getString("commentCnt"));
+        return o;
+    }
+
+    static JSONObject commentList(MallServer.Call call) {
+        JSONObject story = storyOf(call);
+        JSONObject o = withCount(story);
+        long before = Long.parseLong(call.str("refCommentId", String.valueOf(Long.MAX_VALUE)));
+        String pin = call.data.root.getJSONObject("user").getString("pin");
+        List<JSONObject> list = new ArrayList<JSONObject>();
+        JSONArray all = call.data.root.getJSONArray("storyComments");
+        for (int i = 0; story != null && i < all.size(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            if (c.getString("storyId").equals(story.getString("storyId")) && c.getLongValue("commentIndex") < before) {
+                JSONObject item = (JSONObject) c.clone();
+                item.put("canDel", pin.equals(c.getString("pubUserId")) ? "1" : "0");
+                list.add(item);
+            }
+        }
+        list.sort((a, b) -> Long.compare(a.getLongValue("commentIndex"), b.getLongValue("commentIndex")));
+        int num = call.num("num", 30);
+        o.put("commentList", new JSONArray(new ArrayList<Object>(list.subList(Math.max(0, list.size() - num), list.size()))));
+        o.put("canPub", true);
+        return o;
+    }
+
+    static JSONObject pubComment(MallServer.Call call) {
+        JSONObject story = storyOf(call);
+        String body = call.str("commentBody", "").trim();
+        if (story == null || body.isEmpty()) {
+            return withCount(null);
+        }
+        JSONArray all = call.data.root.getJSONArray("storyComments");
+        long index = 1;
+        for (int i = 0; i < all.size(); i++) {
+            index = Math.max(index, all.getJSONObject(i).getLongValue("commentIndex") + 1);
+        }
+        JSONObject user = call.data.root.getJSONObject("user");
+        JSONObject c = new JSONObject(true);
+        c.put("storyId", story.getString("storyId"));
+        c.put("commentIndex", String.valueOf(index));
+        c.put("nickName", user.getString("petName"));
+        c.put("body", body);
+        c.put("pubDate", String.valueOf(System.currentTimeMillis()));
+        c.put("pubUserId", user.getString("pin"));
+        all.add(c);
+        story.put("commentCnt", String.valueOf(story.getIntValue("commentCnt") + 1));
+        JSONObject o = withCount(story);
+        JSONObject info = (JSONObject) c.clone();
+        info.put("canDel", "1");
+        o.put("commentInfo", info);
+        return o;
+    }
+
+    static JSONObject deleteComment(MallServer.Call call) {
+        JSONObject story = storyOf(call);
+        JSONArray all = call.data.root.getJSONArray("storyComments");
+        for (int i = 0; story != null && i < all.size(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            if (c.getString("storyId").equals(story.getString("storyId"))
+                    && c.getString("commentIndex").equals(call.str("commentIndex", ""))) {
+                all.remove(i);
+                story.put("commentCnt", String.valueOf(story.getIntValue("commentCnt") - 1));
+                break;
+            }
+        }
+        return withCount(story);
     }
 }
