@@ -11,6 +11,7 @@
  * commentList: a story's comments (storyComments {storyId, commentIndex, nickName, body, pubDate, pubUserId}) before
  * refCommentId, oldest first, the last num of them, with the story's commentCnt; pubComment adds the signed-in user's
  * comment (deletable by them) and deleteComment removes one, both answering the new commentCnt.
+ * userInfo: the signed-in user's story account ({userId: the user's pin, userType and noteInfo of storyUser}).
  * pubStory: adds the body and the chosen products (wareListInfo of {wareId, imgURL}; the user's own photos, wareId "",
  * are not kept) as the user's newest story.
  */
@@ -32,6 +33,7 @@ final class StoryHandler {
         handlers.put("masterWareList", StoryHandler::masterWareList);
         handlers.put("doMasterWareAction", StoryHandler::praiseWare);
         handlers.put("pubStory", StoryHandler::publish);
+        handlers.put("userInfo", StoryHandler::userInfo);
         handlers.put("commentList", StoryHandler::commentList);
         handlers.put("pubComment", StoryHandler::pubComment);
         handlers.put("deleteComment", StoryHandler::deleteComment);
@@ -306,5 +308,16 @@ final class StoryHandler {
             }
         }
         return withCount(story);
+    }
+
+    static JSONObject userInfo(MallServer.Call call) {
+        JSONObject account = call.data.root.getJSONObject("storyUser");
+        JSONObject info = new JSONObject(true);
+        info.put("userId", call.data.root.getJSONObject("user").getString("pin"));
+        info.put("userType", account.getString("userType"));
+        info.put("noteInfo", account.getString("noteInfo"));
+        JSONObject o = ok();
+        o.put("userInfo", info);
+        return o;
     }
 }
