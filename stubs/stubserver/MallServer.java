@@ -106,6 +106,7 @@ public class MallServer {
         ChannelHandler.register(handlers);
         AssistantHandler.register(handlers);
         PhotoBuyHandler.register(handlers);
+        StoryHandler.register(handlers);
     }
 
     /**
