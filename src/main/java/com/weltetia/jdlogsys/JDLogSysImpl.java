@@ -56,7 +56,7 @@ public class JDLogSysImpl implements JDLogSys {
 	 * This is static and shared by all callers. It stays null until a strategy parses, and destroy
 	 * does not reset it.
 	 */
-	private static ReportConfig strategyModel;
+	static ReportConfig strategyModel;
 
 	/**
 	 * Set by init and NetStateReceiver, and read by uploadCachedFiles to decide whether to upload
@@ -112,7 +112,7 @@ public class JDLogSysImpl implements JDLogSys {
 	private static final int TRIGGER_RATE_TIME = 60 * 60 * 1000; // 触发报文间隔
 
 	/**
-	 * Message codes handled by JDLogHandler.
+	 * Message codes handled by LogMessageHandler.
 	 */
 	static final int TYPE_CHECK_LATER_UPLOAD = 100;
 
@@ -129,7 +129,7 @@ public class JDLogSysImpl implements JDLogSys {
 	CommonParamProvider commonParamProvider = null;
 
 	// 日志文件管理
-	private LogCache logCache;
+	LogCache logCache;
 
 	private StrategyThread strategyThread;
 
@@ -152,7 +152,7 @@ public class JDLogSysImpl implements JDLogSys {
 	public JDLogSysImpl(Context context) {
 		// The handler runs on the main looper, so upload checks and file deletions scheduled
 		// through it run on the main thread.
-		handler = new JDLogHandler(this, context.getMainLooper());
+		handler = new LogMessageHandler(this, context.getMainLooper());
 		this.mContext = context;
 		context.getApplicationInfo();
 		CommonUtil2.commonUtilLog(TAG, "JDLogSysImpl constructor : "

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.weltetia.jdlogsys.common.device.DeviceInfo;
+import com.weltetia.jdlogsys.device.DeviceInfo;
 
 /**
  * Runs on the main looper. Each message either rotates the log file and uploads, uploads only, or
@@ -22,33 +22,33 @@ final class LogMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-            case JDLogSysImpl.MSG_CHECK_CACHE:
-                logSystem.uploadPendingLogs();
+            case JDLogSysImpl.TYPE_CHECK_LATER_UPLOAD:
+                logSystem.uploadCachedFiles();
                 break;
-            case JDLogSysImpl.MSG_FULL_CHECK:
+            case JDLogSysImpl.TYPE_CHECK_TIME_OUT:
                 DeviceInfo.warmUp();
                 // Both codes do nothing until the file manager and the strategy exist, which
                 // guards against messages arriving before setup or after teardown.
-                if (logSystem.fileStatusManager != null && JDLogSysImpl.logStrategy != null) {
+                if (logSystem.logCache != null && JDLogSysImpl.strategyModel != null) {
                     // Holds the manager's monitor so the rotation does not overlap other code
-                    // locked on it. It passes false, while initLogStrategy passes true.
-                    synchronized (logSystem.fileStatusManager) {
-                        logSystem.fileStatusManager.startNewFile(JDLogSysImpl.logStrategy.maxLogDays, false);
+                    // locked on it. It passes false, while the first rotation passes true.
+                    synchronized (logSystem.logCache) {
+                        logSystem.logCache.rotateFile(JDLogSysImpl.strategyModel.getMaxFileCount(), false);
                     }
-                    logSystem.uploadPendingLogs();
+                    logSystem.uploadCachedFiles();
                 }
                 break;
-            case JDLogSysImpl.MSG_CHECK_UPLOADCACHE:
+            case JDLogSysImpl.TYPE_CHECK_TIME_OUT_FIRST:
                 DeviceInfo.warmUp();
-                if (logSystem.fileStatusManager != null && JDLogSysImpl.logStrategy != null) {
-                    synchronized (logSystem.fileStatusManager) {
-                        logSystem.fileStatusManager.startNewFile(JDLogSysImpl.logStrategy.maxLogDays, false);
+                if (logSystem.logCache != null && JDLogSysImpl.strategyModel != null) {
+                    synchronized (logSystem.logCache) {
+                        logSystem.logCache.rotateFile(JDLogSysImpl.strategyModel.getMaxFileCount(), false);
                     }
-                    logSystem.uploadPendingLogs();
+                    logSystem.uploadCachedFiles();
                 }
                 break;
-            case JDLogSysImpl.MSG_CHECKSETSERVICE_AGAIN:
-                logSystem.setServiceParams();
+            case JDLogSysImpl.TYPE_CHECK_RETRY:
+                logSystem.setServiceParam();
                 break;
         }
     }
