@@ -2,8 +2,8 @@ package com.weltetia.jdlogsys.service;
 
 import com.weltetia.jdlogsys.IJDFileLogService;
 import com.weltetia.jdlogsys.model.CommonParamInfo;
-import com.weltetia.jdlogsys.model.LogFile;
-import com.weltetia.jdlogsys.report.LogReporter;
+import com.weltetia.jdlogsys.model.LogFileInfo;
+import com.weltetia.jdlogsys.report.ReportUploader;
 
 /**
  * Binder handed to clients. Each call forwards to the owning service.
@@ -18,34 +18,34 @@ final class LogBinder extends IJDFileLogService.JDFileLogServiceStub {
 
 	@Override
 	public final void setCommonParams(CommonParamInfo commParamInfo) {
-		this.service.reportParams.updateFrom(commParamInfo);
+		this.service.deviceInfo.updateParams(commParamInfo);
 	}
 
 	@Override
 	public final void flushLogs() {
 		// Sets the process-wide flag that lets uploads run without Wi-Fi.
-		LogReporter.setForceUpload();
+		ReportUploader.openUnWifiReport();
 	}
 
 	@Override
 	public final void resetLogs() {
-		LogReporter.clearForceUpload();
+		ReportUploader.closeUnWifiReport();
 	}
 
 	@Override
 	public final void recordEntry(String path, String fileName) {
 		// Starts the reporter if no bind has started it yet.
-		if (this.service.reporter == null) {
-			this.service.startReporter();
+		if (this.service.uploader == null) {
+			this.service.startUploadThread();
 		}
-		LogFile entry = new LogFile();
+		LogFileInfo entry = new LogFileInfo();
 		entry.fileName=path;
-		entry.dirPath=fileName;
+		entry.directory=fileName;
 		// Enqueue first, then notify under the reporter's monitor, so a waiting loop picks up the
 		// new file.
-		this.service.reporter.enqueue(entry);
-		synchronized (this.service.reporter) {
-			this.service.reporter.notify();
+		this.service.uploader.addPendingFile(entry);
+		synchronized (this.service.uploader) {
+			this.service.uploader.notify();
 		}
 	}
 }
