@@ -115,7 +115,7 @@ public class ProductDetailActivityTest {
         MallServer.start();
         int held = MallServer.data().coupons().size();
         String coupon = "text:¥20  仅可购买蓝牙耳机 B2\n2026.12.01-2027.01.31";
-        Activity shown = start("id=1003", "text:pd coupon jing desc," + coupon + ",id:login_input_name=jd_test,id:login_input_password=test123,"
+        Activity shown = start("id=1003", "text:pd coupon jing desc 20," + coupon + ",id:login_input_name=jd_test,id:login_input_password=test123,"
                 + "id:login_comfirm_button," + coupon);
         assertTrue("the coupon is marked taken", shows(shown, "coupon take over"));
         assertEquals("the user holds one more coupon", held + 1, MallServer.data().coupons().size());
@@ -132,7 +132,7 @@ public class ProductDetailActivityTest {
         }
         int held = MallServer.data().coupons().size();
         String coupon = "text:¥20  仅可购买蓝牙耳机 B2\n2026.12.01-2027.01.31";
-        Activity shown = start("id=1003", "text:pd coupon jing desc," + coupon + ",id:login_input_name=jd_test,id:login_input_password=test123,"
+        Activity shown = start("id=1003", "text:pd coupon jing desc 20," + coupon + ",id:login_input_name=jd_test,id:login_input_password=test123,"
                 + "id:login_comfirm_button," + coupon);
         assertEquals(PDTakeCouponActivity.class, shown.getClass());
         java.lang.reflect.Field identity = PDTakeCouponActivity.class.getDeclaredField("extraKey");
