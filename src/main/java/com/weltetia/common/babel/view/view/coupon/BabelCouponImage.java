@@ -13,7 +13,7 @@ import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.MarginInfo;
-import com.weltetia.common.babel.presenter.view.CouponCallback;
+import com.weltetia.common.babel.presenter.contract.CouponCallback;
 import com.weltetia.common.babel.view.view.BabelDraweeView;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.login.LoginUserHelper;
