@@ -5,7 +5,7 @@ import com.weltetia.common.babel.presenter.contract.CouponCallback;
 /**
  * Shows a coupon picture's claim answer on the picture: the received or the sold-out badge, on the view's thread.
  */
-final class LoginCallback implements CouponCallback, Runnable {
+class LoginCallback implements CouponCallback, Runnable {
     final BabelCouponImage couponImage;
     private boolean received;
 
