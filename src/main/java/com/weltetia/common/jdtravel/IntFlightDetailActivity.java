@@ -36,10 +36,11 @@ import com.weltetia.common.deeplinkhelper.DeepLinkAddressHelper;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfo;
 import com.weltetia.common.jdtravel.order.IntSubmitOrderAction;
-import com.weltetia.common.jdtravel.b.ContactAdapter;
+import com.weltetia.common.jdtravel.adapter.PassengerAdapter2;
+import com.weltetia.common.jdtravel.adapter.StringOptionAdapter;
 import com.weltetia.common.jdtravel.flight.DeliveryInfo2;
 import com.weltetia.common.jdtravel.flight.FlightDetailData2;
-import com.weltetia.common.jdtravel.bean.FlightInfo2;
+import com.weltetia.common.jdtravel.flight.FlightOffer;
 import com.weltetia.common.jdtravel.bean.FlightNotice;
 import com.weltetia.common.jdtravel.flight.Insurance;
 import com.weltetia.common.jdtravel.flight.ContactInfo;
@@ -51,7 +52,7 @@ import com.weltetia.common.jdtravel.util.AirlineLogoUtils;
 import com.weltetia.common.jdtravel.citylist.TravelPreferences;
 import com.weltetia.common.jdtravel.util.TravelRuntime;
 import com.weltetia.common.jdtravel.ui.FlightDialogs;
-import com.weltetia.common.jdtravel.ui.FlightMorePopup;
+import com.weltetia.common.jdtravel.ui.FlightDetailPopup;
 import com.weltetia.common.jdtravel.ui.JDFlightClearEditText;
 import com.weltetia.common.jdtravel.ui.NoScrollListView;
 import com.weltetia.common.jdtravel.ui.IdSelectDialog;
@@ -77,7 +78,7 @@ import org.json.JSONObject;
  * 国际机票 填写订单
  */
 public class IntFlightDetailActivity extends MyActivity implements
-		View.OnClickListener, AdapterView.OnItemClickListener, ContactAdapter.ContactAdapterListener {
+		View.OnClickListener, AdapterView.OnItemClickListener, PassengerAdapter2.SelectionListener {
 
 	private SimpleDraweeView companyLogo;
 
@@ -100,7 +101,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	private ImageButton contactIcon;
 
 	private NoScrollListView contactsListView;
-	private ContactAdapter contactAdapter;
+	private PassengerAdapter2 contactAdapter;
 	private LinearLayout contactsList;
 
 	JDFlightClearEditText nameEdit;
@@ -213,7 +214,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			if (FlightDetailData2.getStartDate() != null
 					&& FlightDetailData2.getStartDate().getTime() != null) {
 				listIntent.putExtra("depDate",
-						DateUtils2.formatDateWeekday(
+						DateUtils2.formatDate(
 								FlightDetailData2.getStartDate()
 										.getTime(),
 								"yyyy-MM-dd"));
@@ -221,7 +222,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			if (FlightDetailData2.getEndDate() != null
 					&& FlightDetailData2.getEndDate().getTime() != null) {
 				listIntent.putExtra("arrDate",
-						DateUtils2.formatDateWeekday(
+						DateUtils2.formatDate(
 								FlightDetailData2.getEndDate()
 										.getTime(),
 								"yyyy-MM-dd"));
@@ -265,7 +266,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			finish();
 		} else {
 			refreshFlightInfo();
-			contactAdapter.setPassengers(FlightDetailData2.getPassengers());
+			contactAdapter.replaceData(FlightDetailData2.getPassengers());
 			// A coupon picked for the old passenger list is dropped with a toast. The current
 			// value is recorded so a later result can detect a change.
 			if (FlightDetailData2.isPassengerChanged()) {
@@ -343,15 +344,15 @@ public class IntFlightDetailActivity extends MyActivity implements
 		detailTax = (TextView) findViewById(R.id.detail_tax);
 		// The fare lines are filled only when the first price entry exists, otherwise the layout
 		// defaults stay.
-		if (FlightDetailData2.getFlightRuleInfo() != null
-				&& FlightDetailData2.getFlightRuleInfo().priceInfos != null
-				&& FlightDetailData2.getFlightRuleInfo().priceInfos.get(0) != null) {
+		if (FlightDetailData2.getCabinInfo() != null
+				&& FlightDetailData2.getCabinInfo().airPrices != null
+				&& FlightDetailData2.getCabinInfo().airPrices.get(0) != null) {
 			detailPrice.setText("\u00a5"
-					+ (int) FlightDetailData2.getFlightRuleInfo()
-							.priceInfos.get(0).price);
+					+ (int) FlightDetailData2.getCabinInfo()
+							.airPrices.get(0).fare);
 			detailTax.setText("\u00a5"
-					+ (int) FlightDetailData2.getFlightRuleInfo()
-							.priceInfos.get(0).tax);
+					+ (int) FlightDetailData2.getCabinInfo()
+							.airPrices.get(0).tax);
 		}
 
 		// 预订须知
@@ -616,41 +617,41 @@ public class IntFlightDetailActivity extends MyActivity implements
 		countBoardSize.setText(String
 				.valueOf(FlightDetailData2.getPassengerCount()) + "人");
 
-		FlightInfo2 flightInfo = FlightDetailData2.getFlightData();
+		FlightOffer flightInfo = FlightDetailData2.getFlightData();
 		// Without a first route and segment, the page keeps its previous flight, seat and
 		// passenger display.
-		if (flightInfo == null || flightInfo.routes == null || flightInfo.routes.get(0) == null
-				|| flightInfo.routes.get(0).getSegments() == null
-				|| flightInfo.routes.get(0).getSegments().get(0) == null) {
+		if (flightInfo == null || flightInfo.journeys == null || flightInfo.journeys.get(0) == null
+				|| flightInfo.journeys.get(0).getOptions() == null
+				|| flightInfo.journeys.get(0).getOptions().get(0) == null) {
 			return;
 		}
-		FlightInfo2.FlightSegment goSegment = (FlightInfo2.FlightSegment) flightInfo.routes
-				.get(0).getSegments().get(0);
-		FlightInfo2.FlightSegment returnSegment;
+		FlightOffer.FlightOption goSegment = (FlightOffer.FlightOption) flightInfo.journeys
+				.get(0).getOptions().get(0);
+		FlightOffer.FlightOption returnSegment;
 
 		StringBuilder goText = new StringBuilder();
 		goText.append(DateUtils2.formatDateWithWeekday(FlightDetailData2.getStartDate()))
 				.append(" ").append(goSegment.depTime).append(" ")
-				.append(goSegment.depCity).append("-").append(goSegment.arrCity);
+				.append(goSegment.depAirportName).append("-").append(goSegment.arrAirportName);
 		goMessage.setText(goText);
-		if (goSegment.legs != null) {
-			int legsSize = goSegment.legs.size();
-			if (goSegment.legs.get(0) != null && goSegment.legs.get(legsSize - 1) != null) {
+		if (goSegment.segments != null) {
+			int legsSize = goSegment.segments.size();
+			if (goSegment.segments.get(0) != null && goSegment.segments.get(legsSize - 1) != null) {
 			}
 		}
 
-		if (goSegment.isDirect) {
+		if (goSegment.transferCount.equals("0")) {
 			// 直航显示航司logo
 			if (companyLogo != null) {
 
-				List<FlightInfo2.FlightLeg> legs = goSegment.legs;
+				List<FlightOffer.FlightSegment> legs = goSegment.segments;
 
 				if (legs != null && legs.size() > 0) {
-					FlightInfo2.FlightLeg leg = legs
+					FlightOffer.FlightSegment leg = legs
 							.get(0);
 
-					String url = AirlineLogoUtils.getLogoUrl(leg.airlineName,
-							leg.airlineCode);
+					String url = AirlineLogoUtils.getLogoUrl(leg.airLineName,
+							leg.airLine);
 					if (url == null) {
 						companyLogo.setVisibility(View.GONE);
 					} else {
@@ -663,31 +664,31 @@ public class IntFlightDetailActivity extends MyActivity implements
 			}
 		} else {
 			if (companyLogo != null) {
-				String url = AirlineLogoUtils.getLogoUrl(goSegment.airlineName,
-						goSegment.airlineCode);
+				String url = AirlineLogoUtils.getLogoUrl(goSegment.airLineName,
+						goSegment.segments.get(0).airLine);
 				companyLogo.setImageURI(Uri.parse(url));
 				companyLogo.setVisibility(View.VISIBLE);
 			}
 		}
 
-		String goTotalTime = goSegment.totalTime;
-		List<FlightInfo2.FlightLeg> legs = goSegment.legs;
+		String goTotalTime = goSegment.getDurationShow();
+		List<FlightOffer.FlightSegment> legs = goSegment.segments;
 
 		for (int i = 0; legs != null && i < legs.size(); i++) {
-			FlightInfo2.FlightLeg flightLeg = legs.get(i);
+			FlightOffer.FlightSegment flightLeg = legs.get(i);
 			if (flightLeg != null && flightLeg.stop > 0) {
 				// The prefix "经停" is two characters long, so a length of at least 3 below means a
 				// city is already appended. For example, this gives "经停A,B".
 				if (b2 == null) {
 					b2 = new StringBuilder("经停");
 				}
-				List<FlightInfo2.FlightStop> stopPlaces = flightLeg.stops;
+				List<FlightOffer.StopOver> stopPlaces = flightLeg.stopOvers;
 				for (int j = 0; stopPlaces != null && j < stopPlaces.size(); j++) {
-					FlightInfo2.FlightStop fs = stopPlaces
+					FlightOffer.StopOver fs = stopPlaces
 							.get(j);
 					String stopName = "";
 					if (fs != null) {
-						stopName = fs.cityName;
+						stopName = fs.getCityNameCn();
 					}
 					if (!TextUtils.isEmpty(stopName)) {
 						// A comma goes only between city names, never right after the prefix.
@@ -706,38 +707,38 @@ public class IntFlightDetailActivity extends MyActivity implements
 		} else {
 			// 显示回程布局
 			returnDetailView.setVisibility(View.VISIBLE);
-			if (flightInfo.routes.get(1) == null
-					|| flightInfo.routes.get(1).getSegments() == null
-					|| flightInfo.routes.get(1).getSegments().get(0) == null) {
+			if (flightInfo.journeys.get(1) == null
+					|| flightInfo.journeys.get(1).getOptions() == null
+					|| flightInfo.journeys.get(1).getOptions().get(0) == null) {
 				return;
 			}
 			// 回程信息
-			returnSegment = (FlightInfo2.FlightSegment) flightInfo.routes
-					.get(1).getSegments().get(0);
+			returnSegment = (FlightOffer.FlightOption) flightInfo.journeys
+					.get(1).getOptions().get(0);
 			StringBuilder goText2 = new StringBuilder();
 			goText2.append(
 					DateUtils2.formatDateWithWeekday(FlightDetailData2
 							.getEndDate())).append(" ")
 					.append(returnSegment.depTime).append(" ")
-					.append(returnSegment.depCity).append("-")
-					.append(returnSegment.arrCity);
+					.append(returnSegment.depAirportName).append("-")
+					.append(returnSegment.arrAirportName);
 			returnMessage.setText(goText2);
-			if (returnSegment.legs != null) {
-				int legsSize = returnSegment.legs.size();
-				if (returnSegment.legs.get(0) != null && returnSegment.legs.get(legsSize - 1) != null) {
+			if (returnSegment.segments != null) {
+				int legsSize = returnSegment.segments.size();
+				if (returnSegment.segments.get(0) != null && returnSegment.segments.get(legsSize - 1) != null) {
 				}
 			}
 
 			// companyLogo
-			if (returnSegment.isDirect) {
+			if (returnSegment.transferCount.equals("0")) {
 				if (companyLogo2 != null) {
-					List<FlightInfo2.FlightLeg> legs2 = returnSegment.legs;
+					List<FlightOffer.FlightSegment> legs2 = returnSegment.segments;
 
 					if (legs2 != null && legs2.size() > 0) {
-						FlightInfo2.FlightLeg leg = legs2
+						FlightOffer.FlightSegment leg = legs2
 								.get(0);
 						String url = AirlineLogoUtils.getLogoUrl(
-								leg.airlineName, leg.airlineCode);
+								leg.airLineName, leg.airLine);
 						if (url == null) {
 							companyLogo2.setVisibility(View.GONE);
 						} else {
@@ -752,8 +753,8 @@ public class IntFlightDetailActivity extends MyActivity implements
 			} else {
 				if (companyLogo2 != null) {
 					String url = AirlineLogoUtils.getLogoUrl(
-							returnSegment.airlineName,
-							returnSegment.airlineCode);
+							returnSegment.airLineName,
+							returnSegment.segments.get(0).airLine);
 					if (url == null) {
 						companyLogo2.setVisibility(View.GONE);
 					} else {
@@ -764,25 +765,25 @@ public class IntFlightDetailActivity extends MyActivity implements
 			}
 
 			// 经停
-			String goWasteTime = returnSegment.totalTime;
-			List<FlightInfo2.FlightLeg> legs2 = returnSegment.legs;
+			String goWasteTime = returnSegment.getDurationShow();
+			List<FlightOffer.FlightSegment> legs2 = returnSegment.segments;
 
 			for (int i = 0; legs2 != null && i < legs2.size(); i++) {
-				FlightInfo2.FlightLeg flightLeg = legs2.get(i);
+				FlightOffer.FlightSegment flightLeg = legs2.get(i);
 				if (flightLeg != null && flightLeg.stop > 0) {
 					if (b == null) {
 						b = new StringBuilder("经停");
 					}
 
-					List<FlightInfo2.FlightStop> stopPlaces = flightLeg.stops;
+					List<FlightOffer.StopOver> stopPlaces = flightLeg.stopOvers;
 
 					for (int j = 0; stopPlaces != null
 							&& j < stopPlaces.size(); j++) {
-						FlightInfo2.FlightStop fs = stopPlaces
+						FlightOffer.StopOver fs = stopPlaces
 								.get(j);
 						String stopName = "";
 						if (fs != null) {
-							stopName = fs.cityName;
+							stopName = fs.getCityNameCn();
 						}
 						if (!TextUtils.isEmpty(stopName)) {
 							if (b.length() >= 3) {
@@ -795,7 +796,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			}
 		}
 
-		List<FlightInfo2.FlightLeg> legsGo = goSegment.legs;
+		List<FlightOffer.FlightSegment> legsGo = goSegment.segments;
 		if (FlightDetailData2.isSingleTrip()) {// 单程
 			fillTopFlights(goSegment);
 		}
@@ -805,9 +806,9 @@ public class IntFlightDetailActivity extends MyActivity implements
 				&& !"0".equals(returnSegment.itineraryFlag)) {
 		}
 
-		contactAdapter.setPassengers(FlightDetailData2.getPassengers());
+		contactAdapter.replaceData(FlightDetailData2.getPassengers());
 
-		String ticketRemain = FlightDetailData2.getFlightRuleInfo().remainSeats;
+		String ticketRemain = FlightDetailData2.getCabinInfo().seats;
 
 		// Below 9 remaining seats, the seat count becomes the booking cap and fills both
 		// placeholders of the tip. For example, "5" gives maxBoarder 5. At 9 or more, maxBoarder
@@ -841,14 +842,14 @@ public class IntFlightDetailActivity extends MyActivity implements
 	/*
 	 * 填充单程航班信息
 	 */
-	private void fillTopFlights(FlightInfo2.FlightSegment goSegment) {
+	private void fillTopFlights(FlightOffer.FlightOption goSegment) {
 		// Leg views are rebuilt from scratch on each refresh, so stale legs never remain.
 		singleFlightLayout.removeAllViews();
-		List<FlightInfo2.FlightLeg> legs = goSegment != null ? goSegment.legs : null;
+		List<FlightOffer.FlightSegment> legs = goSegment != null ? goSegment.segments : null;
 		String deptDate = "";
 		for (int i = 0; legs != null && i < legs.size(); i++) {
 
-			FlightInfo2.FlightLeg leg = legs.get(i);
+			FlightOffer.FlightSegment leg = legs.get(i);
 
 			View view = LinearLayout.inflate(IntFlightDetailActivity.this,
 					R.layout.flight_fly_detail_top_item_int, null);
@@ -892,32 +893,32 @@ public class IntFlightDetailActivity extends MyActivity implements
 			date.setText(
 					DateUtils2.formatMonthDayWeekday(leg.depDate));
 			// 航空公司名称
-			airline.setText(leg.airlineName);
+			airline.setText(leg.airLineName);
 			// 航空公司Logo
 			logo.setImageURI(Uri.parse(AirlineLogoUtils.getLogoUrl(
-					leg.airlineName, leg.airlineCode)));
+					leg.airLineName, leg.airLine)));
 			logo.setVisibility(View.VISIBLE);
 			// 航班号
-			flightNo.setText(leg.airlineCode + leg.flightNumber);
+			flightNo.setText(leg.airLine + leg.airFlightNo);
 			// 具体航班机型
-			plane.setText(leg.planeType);
+			plane.setText(leg.plane);
 			// 起飞时间
 			timeDep.setText(leg.depTime);
 			// 出发机场
-			townDep.setText(leg.depCity + leg.depAirport);
+			townDep.setText(leg.depCityName + leg.depAirportName);
 			// 到达时间
 			timeArr.setText(leg.arrTime);
 			// 到达机场
-			townArr.setText(leg.arrCity + leg.arrAirport);
+			townArr.setText(leg.arrAirportName);
 			// 飞行时长
 			spendTime.setText(leg.duration);
 
-			stopTown.setText(leg.stopCity);
-			spendTimeAll.setText(goSegment.totalTime);
+			stopTown.setText(leg.stopOvers.isEmpty() ? "" : leg.stopOvers.get(0).getCityNameCn());
+			spendTimeAll.setText(goSegment.getDurationShow());
 
 			// Legs departing on the same day as the previous arrival hide the marker.
-			int deltaDayDep = DateUtil
-					.daysBetween(deptDate, leg.depDate);// 计算起飞时间与上个航班的到达时间之间的时间差
+			int deltaDayDep = DateUtils2
+					.getDaysBetweenStrings(deptDate, leg.depDate);// 计算起飞时间与上个航班的到达时间之间的时间差
 			if (deltaDayDep >= 1) {
 				oneDayMoreDep.setVisibility(View.VISIBLE);
 				oneDayMoreDep.setText("+" + deltaDayDep + "天");
@@ -927,8 +928,8 @@ public class IntFlightDetailActivity extends MyActivity implements
 
 			// A positive value means the leg lands on a later date than it took off, for example
 			// "+1天".
-			int deltaDayArr = DateUtil
-					.daysBetween(leg.depDate, leg.arrDate);// 航班起飞和降落之间的时间差
+			int deltaDayArr = DateUtils2
+					.getDaysBetweenStrings(leg.depDate, leg.arrDate);// 航班起飞和降落之间的时间差
 			if (deltaDayArr >= 1) {
 				oneDayMoreArr.setVisibility(View.VISIBLE);
 				oneDayMoreArr.setText("+" + deltaDayArr + "天");
@@ -982,12 +983,12 @@ public class IntFlightDetailActivity extends MyActivity implements
 				stopTxt.setVisibility(View.VISIBLE);
 
 				StringBuilder b = new StringBuilder();
-				List<FlightInfo2.FlightStop> stopPlaces = leg.stops;
+				List<FlightOffer.StopOver> stopPlaces = leg.stopOvers;
 				for (int j = 0; stopPlaces != null && j < stopPlaces.size(); j++) {
-					FlightInfo2.FlightStop fs = stopPlaces.get(j);
+					FlightOffer.StopOver fs = stopPlaces.get(j);
 					String stopName = "";
 					if (fs != null) {
-						stopName = fs.cityName;
+						stopName = fs.getCityNameCn();
 					}
 					if (!TextUtils.isEmpty(stopName)) {
 						if (b.length() >= 3) {
@@ -1046,7 +1047,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	 * 初始化乘机人联系人adapter
 	 */
 	private void initContactAdapter() {
-		contactAdapter = new ContactAdapter(IntFlightDetailActivity.this,
+		contactAdapter = new PassengerAdapter2(IntFlightDetailActivity.this,
 				FlightDetailData2.getPassengers(), true, this, maxBoarder);
 		contactsListView.setAdapter(contactAdapter);
 	}
@@ -1143,7 +1144,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 				bd.putParcelable("UserAddress", userAddress);
 			}
 			if (userInfo != null) {
-				bd.putParcelable(UserInfo.class.getSimpleName(), userInfo);
+				bd.putSerializable(UserInfo.class.getSimpleName(), userInfo);
 			}
 			DeepLinkAddressHelper.startEditOrderAddressListDynamic(
 					IntFlightDetailActivity.this, bd, true, 1000);
@@ -1164,7 +1165,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			break;
 		case R.id.detail_quan_info:
 		case R.id.help_info_rule:
-			showHelpInfo(FlightDetailData2.getFlightRuleInfo());
+			showHelpInfo(FlightDetailData2.getCabinInfo());
 			break;
 		default:
 			break;
@@ -1172,7 +1173,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	}
 
 	private void showMorePopup() {
-		FlightMorePopup flightMorePopup = new FlightMorePopup(this);
+		FlightDetailPopup flightMorePopup = new FlightDetailPopup(this);
 		flightMorePopup.setAnimationStyle(R.style.popup_anim_alpha_style);
 		flightMorePopup.showAtLocation(
 				findViewById(R.id.detail_current_view),
@@ -1231,16 +1232,16 @@ public class IntFlightDetailActivity extends MyActivity implements
 	 * 
 	 * @param ruleInfo
 	 */
-	private void showHelpInfo(FlightInfo2.FlightRuleInfo ruleInfo) {
+	private void showHelpInfo(FlightOffer.CabinGroup ruleInfo) {
 		// Any missing rule part or baggage list shows nothing. Empty rule texts fall back to the
 		// default notice.
-		if (ruleInfo == null || ruleInfo.ruleDetail == null
-				|| ruleInfo.ruleDetail.changeRule == null
-				|| ruleInfo.ruleDetail.refundRule == null
-				|| ruleInfo.ruleDetail.noShowRule == null
-				|| ruleInfo.priceInfos == null
-				|| ruleInfo.priceInfos.get(0) == null
-				|| ruleInfo.priceInfos.get(0).baggageRules == null) {
+		if (ruleInfo == null || ruleInfo.ruleInfo == null
+				|| ruleInfo.ruleInfo.changeRule == null
+				|| ruleInfo.ruleInfo.refundRule == null
+				|| ruleInfo.ruleInfo.missedFlightRule == null
+				|| ruleInfo.airPrices == null
+				|| ruleInfo.airPrices.get(0) == null
+				|| ruleInfo.airPrices.get(0).baggages == null) {
 			Log.d("IntFlightDetailActivity", "=========>showHelpInfo return");
 			return;
 		}
@@ -1254,19 +1255,19 @@ public class IntFlightDetailActivity extends MyActivity implements
 		// 误机
 		String late;
 
-		stayTime = ruleInfo.ruleDetail.stayRule;
+		stayTime = ruleInfo.ruleInfo.stayRule;
 		if (TextUtils.isEmpty(stayTime)) {
 			stayTime = "以航空公司最新公布为准。";
 		}
-		change = ruleInfo.ruleDetail.changeRule;
+		change = ruleInfo.ruleInfo.changeRule;
 		if (TextUtils.isEmpty(change)) {
 			change = "以航空公司最新公布为准。";
 		}
-		refund = ruleInfo.ruleDetail.refundRule;
+		refund = ruleInfo.ruleInfo.refundRule;
 		if (TextUtils.isEmpty(refund)) {
 			refund = "以航空公司最新公布为准。";
 		}
-		late = ruleInfo.ruleDetail.noShowRule;
+		late = ruleInfo.ruleInfo.missedFlightRule;
 		if (TextUtils.isEmpty(late)) {
 			late = "以航空公司最新公布为准。";
 		}
@@ -1274,10 +1275,10 @@ public class IntFlightDetailActivity extends MyActivity implements
 		// 行李
 		StringBuilder strItineraryItem = new StringBuilder("");
 
-		List<FlightInfo2.FlightItineraryItem> list = ruleInfo.priceInfos.get(0).baggageRules;
+		List<FlightOffer.BaggageInfo> list = ruleInfo.airPrices.get(0).baggages;
 
 		for (int i = 0; i < list.size(); i++) {
-			FlightInfo2.FlightItineraryItem item = list.get(i);
+			FlightOffer.BaggageInfo item = list.get(i);
 			// Baggage lines stop at the first null item.
 			if (item == null) {
 				break;
@@ -1285,14 +1286,14 @@ public class IntFlightDetailActivity extends MyActivity implements
 			String weight = "";
 			// A piece allowance takes precedence over weight. For example, "2 件" is shown instead
 			// of "23 KG".
-			if (TextUtils.isEmpty(item.pieces)) {
-				weight = item.weight + " " + item.unit;
+			if (TextUtils.isEmpty(item.baggagePieces)) {
+				weight = item.baggageWeight + " " + item.baggageWeightUnit;
 			} else {
-				weight = item.pieces + " 件";
+				weight = item.baggagePieces + " 件";
 			}
 			strItineraryItem.append("第").append(String.valueOf(i + 1))
-					.append("程    ").append(item.depCity).append(" - ")
-					.append(item.arrCity).append(" : ").append(weight);
+					.append("程    ").append(item.orgCity).append(" - ")
+					.append(item.desCity).append(" : ").append(weight);
 			if (i != list.size() - 1) {
 				strItineraryItem.append("\n");
 			}
@@ -1413,7 +1414,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 						return;
 					}
 				}
-				contactAdapter.setPassengers(FlightDetailData2.getPassengers());
+				contactAdapter.replaceData(FlightDetailData2.getPassengers());
 				// In this path the coupon is kept unless its value changed since the last recorded
 				// one.
 				if (FlightDetailData2.isCouponsUsed()
@@ -1532,7 +1533,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	}
 
 	@Override
-	public void onPassengerDelete(Passenger2 t) {
+	public void onItemDeleted(Passenger2 t) {
 		// Removing a passenger always drops a selected coupon and recomputes insurance counts and
 		// the total.
 		FlightDetailData2.removePassenger(t);
@@ -1548,7 +1549,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	}
 
 	@Override
-	public void onPassengerSelect(Passenger2 p) {
+	public void onSelectionChanged() {
 
 	}
 
@@ -1575,24 +1576,24 @@ public class IntFlightDetailActivity extends MyActivity implements
 	 * 请求退改签规则、座席说明与保险信息
 	 */
 	private void requestExtraInfo() {
-		FlightInfo2.FlightRuleInfo ruleInfo = FlightDetailData2.getFlightRuleInfo();
+		FlightOffer.CabinGroup ruleInfo = FlightDetailData2.getCabinInfo();
 		if (ruleInfo != null) {
 			try {
 				// The change/refund rules are requested only when the fare carries a rule request.
 				// The vendor request always runs.
-				if (ruleInfo.priceInfos != null
-						&& ruleInfo.priceInfos.get(0) != null
-						&& ruleInfo.priceInfos.get(0).ticketRuleRequest != null) {
+				if (ruleInfo.airPrices != null
+						&& ruleInfo.airPrices.get(0) != null
+						&& ruleInfo.airPrices.get(0).ticketRuleRq != null) {
 					final JSONObjectProxy llBody = new JSONObjectProxy();
-					llBody.put("ticketRuleRQ", ruleInfo.priceInfos
-							.get(0).ticketRuleRequest);
-					llBody.put("sourceId", ruleInfo.vendorId);
+					llBody.put("ticketRuleRQ", ruleInfo.airPrices
+							.get(0).ticketRuleRq);
+					llBody.put("sourceId", ruleInfo.sourceId);
 					requestTgqRule(llBody);
 				}
 
 				final JSONObjectProxy cBody = new JSONObjectProxy();
 				try {
-					cBody.put("venderId", ruleInfo.vendorId);
+					cBody.put("venderId", ruleInfo.sourceId);
 				} catch (JSONException e) {
 				}
 
@@ -1751,7 +1752,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 					emailEdit);
 		}
 		// 乘机人信息
-		ArrayList<Passenger2> alist = FlightDetailData2.getPassengers();
+		List<Passenger2> alist = FlightDetailData2.getPassengers();
 
 		// The checks run in this order: passengers present, child price allowed, seat limit,
 		// 9-person limit, at least one adult, companion and age rules, then contact name, mobile
@@ -1764,7 +1765,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 
 		// A child price truncating to 0 means child tickets are not sold at this fare.
 		if ((int) (FlightDetailData2.getChildPrice()) == 0
-				&& FlightDetailData2.containsChild(alist)) {
+				&& FlightDetailData2.hasAnyEligiblePassenger(alist)) {
 
 			FlightDialogs.showAcknowledgeDialog(this, "此价格不支持儿童票购买，请重新选择");
 			submitOrder.setEnabled(true);// 再设置为可用
@@ -1793,7 +1794,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		}
 
 		// When every passenger is a child, the counts are equal and the order is refused.
-		if (FlightDetailData2.getChildCount() == FlightDetailData2
+		if (FlightDetailData2.countValidPassengers() == FlightDetailData2
 				.getPassengerCount()) {
 			FlightDialogs.showAcknowledgeDialog(this,
 					"儿童单独不允许乘机");
@@ -2022,15 +2023,15 @@ public class IntFlightDetailActivity extends MyActivity implements
 				adtPriceName.setText(getString(R.string.jdtravel_flight_detail_price, (int) FlightDetailData2.getAdultPrice()));
 				// The adult count is all passengers minus children. For example, 3 passengers with
 				// 1 child show 2.
-				adtNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.getPassengerCount() - FlightDetailData2.getChildCount()));
+				adtNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.getPassengerCount() - FlightDetailData2.countValidPassengers()));
 				adtTaxPriceName.setText(getString(R.string.jdtravel_flight_detail_price, (int) FlightDetailData2.getAdultTax()));
-				adtTaxNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.getPassengerCount() - FlightDetailData2.getChildCount()));
+				adtTaxNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.getPassengerCount() - FlightDetailData2.countValidPassengers()));
 
 
 				RelativeLayout chdPriceLayout = (RelativeLayout) tripItemView.findViewById(R.id.chd_price_layout);
 				RelativeLayout chdTaxLayout = (RelativeLayout) tripItemView.findViewById(R.id.chd_tax_layout);
 
-				if (FlightDetailData2.getChildCount() > 0) {
+				if (FlightDetailData2.countValidPassengers() > 0) {
 					chdPriceLayout.setVisibility(View.VISIBLE);
 					chdTaxLayout.setVisibility(View.VISIBLE);
 					TextView chdPriceName = (TextView) tripItemView.findViewById(R.id.chd_price_text);
@@ -2041,9 +2042,9 @@ public class IntFlightDetailActivity extends MyActivity implements
 
 					chdTaxNameName.setText("税费");
 					chdPriceName.setText(getString(R.string.jdtravel_flight_detail_price, (int) FlightDetailData2.getChildPrice()));
-					chdNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.getChildCount()));
+					chdNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.countValidPassengers()));
 					chdTaxPriceName.setText(getString(R.string.jdtravel_flight_detail_price, (int) FlightDetailData2.getChildTax()));
-					chdTaxNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.getChildCount()));
+					chdTaxNumName.setText(getString(R.string.jdtravel_flight_num, FlightDetailData2.countValidPassengers()));
 				} else {
 					chdPriceLayout.setVisibility(View.GONE);
 					chdTaxLayout.setVisibility(View.GONE);
@@ -2103,7 +2104,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 					TextView couponNameName = (TextView) couponItemView.findViewById(R.id.name_text);
 					TextView couponPriceName = (TextView) couponItemView.findViewById(R.id.price_text);
 					couponNameName.setText("优惠券");
-					couponPriceName.setText(getString(R.string.jdtravel_flight_detail_coupon_price, FlightDetailData2.getCouponDiscount()));
+					couponPriceName.setText(getString(R.string.jdtravel_flight_detail_coupon_price, FlightDetailData2.getDiscountAmountValue()));
 
 					couponLayout.addView(couponItemView);
 					couponLayout.setVisibility(View.VISIBLE);
@@ -2136,7 +2137,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 
 			// 显示window
 			TravelRuntime.setWindowAlpha(IntFlightDetailActivity.this, 0.5f);
-			pricePopup.showAtLocation(findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
+			pricePopup.showAtLocation((View) findViewById(R.id.detail_current_view), Gravity.BOTTOM, 0, 0);
 		} else {
 			if (pricePopup != null) {
 				pricePopup.dismiss();
@@ -2173,10 +2174,10 @@ public class IntFlightDetailActivity extends MyActivity implements
 		// screen.
 		post(new Runnable() {
 			public void run() {
-				payPwdDialog.infoInput.requestFocus();
+				payPwdDialog.editText.requestFocus();
 				if (inputMethodManager != null) {
 					inputMethodManager.showSoftInput(
-							payPwdDialog.infoInput, 0);
+							payPwdDialog.editText, 0);
 				}
 			}
 		}, 500);
@@ -2190,7 +2191,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		case 2002:
 			return new SecurityPaymentDialog(
 					IntFlightDetailActivity.this, this, 2002,
-					FlightDetailData2.getOrderParams(),
+					FlightDetailData2.getOrderParams().onlineMoney,
 					FlightDetailData2.getFunctionId(),
 					payDialogListener);
 		default:
@@ -2209,7 +2210,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		httpSetting.setReadTimeout(30 * 1000);
 		httpSetting.setConnectTimeout(30 * 1000);
 		// The password is stored in the booking state before the check is queued.
-		FlightDetailData2.getInsuranceCode().paymentPassword = payPassword;
+		FlightDetailData2.getOrderParams().paymentPassword = payPassword;
 		httpSetting.setListener(new PayPasswordVerifyListener(this));
 		this.getHttpGroupaAsynPool().add(httpSetting);
 	}
@@ -2239,9 +2240,9 @@ public class IntFlightDetailActivity extends MyActivity implements
 	/**
 	 * Handles a pick from the itinerary delivery picker.
 	 */
-	class OnDeliveryPickDimesListener implements IdSelectDialog.OnOptionPickListener {
+	class OnDeliveryPickDimesListener implements StringOptionAdapter.OnOptionSelectedListener {
 		@Override
-		public void onPick(int position) {
+		public void onOptionSelected(int position) {
 			// 已选择配送选项
 			itineraryFeeCheck.setChecked(true);
 			// Once an option is picked, the checkbox stays checked and cannot be toggled again.
@@ -2257,9 +2258,9 @@ public class IntFlightDetailActivity extends MyActivity implements
 	 * Shows the picked insurance/invoice option and re-evaluates whether the delivery row is
 	 * needed.
 	 */
-	class OnInsurancePickDimesListener implements IdSelectDialog.OnOptionPickListener {
+	class OnInsurancePickDimesListener implements StringOptionAdapter.OnOptionSelectedListener {
 		@Override
-		public void onPick(int position) {
+		public void onOptionSelected(int position) {
 			insuranceInvoicesText.setText(insuranceTypes[position]);
 			insuranceInvoicesText.setTextColor(getResources().getColor(R.color.text_normal_black_color));
 			updateDeliveryVisibility();

@@ -97,6 +97,7 @@ public class FlightOffer {
         public String airFlightNo = "";
         public String dayChange = "0";
         public String stateFlag = "0";
+        public String itineraryFlag = "0";
         public boolean multiAirlineFlag;
 
         FlightOption(JSONObject json) {
@@ -115,6 +116,7 @@ public class FlightOffer {
             airFlightNo = json.optString("airFlightNo");
             dayChange = json.optString("dayChange", "0");
             stateFlag = json.optString("stateFlag", "0");
+            itineraryFlag = json.optString("itineraryFlag", "0");
             multiAirlineFlag = json.optBoolean("multiAirlineFlag");
             JSONArray segs = json.optJSONArray("segments");
             for (int i = 0; segs != null && i < segs.length(); i++) {
