@@ -19,12 +19,12 @@ final class CompanyInfoListener implements HttpGroup.OnCommonListener {
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
         try {
             // getJSONObject throws when "result" is missing. The catch then leaves companyName and
-            // companyType unchanged.
+            // companyInfo unchanged.
             JSONObjectProxy result = httpResponse.getJSONObject().getJSONObject("result");
             Log.d("IntFlightDetailActivity", "json = " + result);
             this.activity.companyName = result.optString("companyName");
-            // companyType takes the "iata" field.
-            this.activity.companyType = result.optString("iata");
+            // companyInfo takes the "iata" field.
+            this.activity.companyInfo = result.optString("iata");
         } catch (Exception e) {
             e.printStackTrace();
         }

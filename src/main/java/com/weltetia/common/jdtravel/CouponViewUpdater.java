@@ -56,7 +56,7 @@ final class CouponViewUpdater implements Runnable {
                 }
             }
             // The total price is refreshed on every run, whatever the coupon count.
-            this.activity.countAllPriceView.setText(this.activity.getString(R.string.jdtravel_flight_detail_price, PriceUtils.formatPrice(FlightDetailData2.getPayAmount())));
+            this.activity.countAllPrice.setText(this.activity.getString(R.string.jdtravel_flight_detail_price, PriceUtils.formatPrice(FlightDetailData2.getPayAmount())));
             // The passenger check comes first, so with no passengers the prompt text wins even
             // when usable coupons exist. Both this branch and the zero-count one hide state and
             // value.

@@ -14,8 +14,8 @@ final class DialogDismissListener6 implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialog) {
         InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
         inputMethodManager.toggleSoftInput(0, 2);
-        if (this.activity.loadingDialog != null) {
-            this.activity.loadingDialog.dismiss();
+        if (this.activity.dialog != null) {
+            this.activity.dialog.dismiss();
         }
     }
 }

@@ -39,8 +39,8 @@ final class InsuranceCheckListener2 implements CompoundButton.OnCheckedChangeLis
         if (FlightDetailData2.getSelectedItems().get(insuranceIdx) != null) {
             FlightDetailData2.getSelectedItems().get(insuranceIdx).selected = isChecked;
         }
-        this.renderer.listener.activity.updateCombineCoupList();
-        this.renderer.listener.activity.refreshTotalPrice();
-        this.renderer.listener.activity.updatePriceBar();
+        this.renderer.listener.activity.updateInsuranceState();
+        this.renderer.listener.activity.updatePriceText();
+        this.renderer.listener.activity.refreshFlightInfo();
     }
 }

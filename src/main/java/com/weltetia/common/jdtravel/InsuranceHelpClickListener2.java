@@ -22,7 +22,7 @@ final class InsuranceHelpClickListener2 implements View.OnClickListener {
         if (FlightDetailData2.getSelectedItems().get(insuranceIdx) != null && !TextUtils.isEmpty(FlightDetailData2.getSelectedItems().get(insuranceIdx).intro)) {
             // "&nbsp;" sequences become line breaks. Nothing is shown when the item is null or its
             // intro is empty.
-            this.renderer.listener.activity.showHelpInfo(this.renderer.listener.activity.getResources().getString(R.string.jdtravel_insurance_intro), FlightDetailData2.getSelectedItems().get(insuranceIdx).intro.replace("&nbsp;", "\n"));
+            this.renderer.listener.activity.showMessageDialog(this.renderer.listener.activity.getResources().getString(R.string.jdtravel_insurance_intro), FlightDetailData2.getSelectedItems().get(insuranceIdx).intro.replace("&nbsp;", "\n"));
         }
     }
 }

@@ -128,6 +128,8 @@ public class IntFlightDetailActivity extends MyActivity implements
 	private UserAddress userAddress = null;
 	private UserInfo userInfo = null;
 	int lastCouponValue = 0;
+	// The total (without coupons) when insurance was last picked.
+	int couponAmount = 0;
 
 	// 行程确认单提示
 	private TextView itineraryShowText;
@@ -243,7 +245,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		// requested.
 		FlightDetailData2.getCouponInfo().clear();
 		FlightDetailData2.resetCouponSelection();
-		FlightDetailData2.resetInsuranceState();
+		FlightDetailData2.clearSelectedItems();
 		requestCouponList();
 		// The keyboard service is obtained last, and the touch handlers check it for null.
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -595,7 +597,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 	}
 
 	// 刷新航班信息
-	private void refreshFlightInfo() {
+	final void refreshFlightInfo() {
 		StringBuilder b2 = null;
 		StringBuilder b = null;
 		titleFrom.setText(FlightDetailData2.getDepartCity());
@@ -1176,7 +1178,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		FlightDetailPopup flightMorePopup = new FlightDetailPopup(this);
 		flightMorePopup.setAnimationStyle(R.style.popup_anim_alpha_style);
 		flightMorePopup.showAtLocation(
-				findViewById(R.id.detail_current_view),
+				(View) findViewById(R.id.detail_current_view),
 				Gravity.CENTER, 0, 0);
 	}
 
@@ -1932,7 +1934,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 			return;
 		} else {
 			// Every insurance item gets the same count. The loop stops at the first null item.
-			int number = FlightDetailData2.getInsuranceCount();
+			int number = FlightDetailData2.getPassengerCount();
 			// 遇到空项即停止
 			for (int i = 0; i < FlightDetailData2.getSelectedItems()
 					.size() && FlightDetailData2.getSelectedItems().get(i) != null; i++) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltetia.app.mall.event.CommercialJumper;
-import com.weltetia.common.jdtravel.flight.FlightDetailData;
+import com.weltetia.common.jdtravel.flight.FlightDetailData2;
 import com.weltetia.jdsdk.utils.URLParamMap;
 
 final class OpenLinkClickListener implements View.OnClickListener {
@@ -16,9 +16,9 @@ final class OpenLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!TextUtils.isEmpty(FlightDetailData.getPromoCode())) {
+        if (!TextUtils.isEmpty(FlightDetailData2.getPromoCode())) {
             URLParamMap urlParamMap = new URLParamMap();
-            urlParamMap.put("", FlightDetailData.getPromoCode());
+            urlParamMap.put("", FlightDetailData2.getPromoCode());
             CommercialJumper.jump(this.activity, "", urlParamMap);
         }
     }

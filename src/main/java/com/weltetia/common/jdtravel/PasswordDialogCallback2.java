@@ -18,9 +18,9 @@ final class PasswordDialogCallback2 implements SecurityPaymentDialog.PasswordCal
     public final void submitPassword(String password, SecurityPaymentDialog.ResultCallback callback) {
         // The callback is stored even for an empty password, so the verify listener answers the
         // latest dialog. An empty password sends no request.
-        this.activity.couponListener = callback;
+        this.activity.payDialogCallback = callback;
         if (!TextUtils.isEmpty(password)) {
-            this.activity.sendPaymentPasswordCheckRequest2(password);
+            this.activity.checkPayPassword(password);
         }
     }
 }

@@ -16,12 +16,12 @@ final class PasswordInputListener2 implements PasswordInputView.PasswordComplete
 
     @Override
     public final void onComplete(String content) {
-        this.activity.passwordDialog.dismiss();
-        this.activity.loadingDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(this.activity, "");
-        this.activity.loadingDialog.show();
+        this.activity.payPwdDialog.dismiss();
+        this.activity.dialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(this.activity, "");
+        this.activity.dialog.show();
         if (NetUtils.isNetworkAvailable() && !TextUtils.isEmpty(content)) {
             String passwordMd5 = Md5Encrypt.md5(content);
-            IntFlightDetailActivity.verifyPayPassword(this.activity, passwordMd5);
+            this.activity.checkPayPassword(passwordMd5);
         }
     }
 }

@@ -33,7 +33,7 @@ final class PayPasswordVerifyListener implements HttpGroup.OnAllListener {
                 // hint empty.
                 if ("0000".equals(flag)) {
                     FlightDetailData2.setCouponEnabled(true);
-                    this.activity.mFormSubmitPresenter.submitForm();
+                    this.activity.orderPresenter.checkCabin();
                     hint = "支付密码验证成功";
                 } else if ("E0003".equals(flag)) {
                     FlightDetailData2.setCouponEnabled(false);
@@ -57,23 +57,23 @@ final class PayPasswordVerifyListener implements HttpGroup.OnAllListener {
             // always uses the success text. With a refresh pending, only failures reopen the
             // password dialog with the hint.
             if (!FlightDetailData2.isNeedRefresh()) {
-                if (this.activity.couponListener != null) {
+                if (this.activity.payDialogCallback != null) {
                     if (FlightDetailData2.isCouponEnabled()) {
-                        this.activity.couponListener.onResult(true, "支付密码验证成功");
+                        this.activity.payDialogCallback.onResult(true, "支付密码验证成功");
                     } else {
-                        this.activity.couponListener.onResult(false, hint);
+                        this.activity.payDialogCallback.onResult(false, hint);
                     }
                 }
             } else if (!FlightDetailData2.isCouponEnabled()) {
-                this.activity.showPasswordDialog(hint);
+                this.activity.showPayPasswordDialog(hint);
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
             FlightDetailData2.setCouponEnabled(false);
             if (FlightDetailData2.isNeedRefresh()) {
-                this.activity.showPasswordDialog("支付密码验证失败");
-            } else if (this.activity.couponListener != null) {
-                this.activity.couponListener.onResult(false, "支付密码验证失败");
+                this.activity.showPayPasswordDialog("支付密码验证失败");
+            } else if (this.activity.payDialogCallback != null) {
+                this.activity.payDialogCallback.onResult(false, "支付密码验证失败");
             }
         }
     }
@@ -83,9 +83,9 @@ final class PayPasswordVerifyListener implements HttpGroup.OnAllListener {
         // Network errors disable coupons and report the generic failure text.
         FlightDetailData2.setCouponEnabled(false);
         if (FlightDetailData2.isNeedRefresh()) {
-            this.activity.showPasswordDialog("支付密码验证失败");
-        } else if (this.activity.couponListener != null) {
-            this.activity.couponListener.onResult(false, "支付密码验证失败");
+            this.activity.showPayPasswordDialog("支付密码验证失败");
+        } else if (this.activity.payDialogCallback != null) {
+            this.activity.payDialogCallback.onResult(false, "支付密码验证失败");
         }
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.weltetia.common.jdtravel.bean.IntFlightSearchParam;
 import com.weltetia.common.entity.CouponInfo;
+import com.weltetia.common.jdtravel.util.DateUtils2;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
@@ -59,6 +60,8 @@ public final class FlightDetailData2 {
     private static IntFlightSearchParam intSearchParam;
     private static String cabinClass = "";
     private static List<Passenger2> passengers;
+    private static boolean passengerChanged;
+    private static String orderTag = "";
     private static ArrayList<CouponInfo> couponInfo;
     private static ArrayList<CouponInfo> selectedCoupons;
     private static ArrayList<CouponInfo> pendingCoupons;
@@ -325,6 +328,73 @@ public final class FlightDetailData2 {
 
     public static void setPassengers(final List<Passenger2> passengers) {
         FlightDetailData2.passengers = passengers;
+        FlightDetailData2.passengerChanged = true;
+    }
+
+    public static boolean isPassengerChanged() {
+        return FlightDetailData2.passengerChanged;
+    }
+
+    public static void setPassengerChanged(final boolean passengerChanged) {
+        FlightDetailData2.passengerChanged = passengerChanged;
+    }
+
+    /**
+     * Which contact fields the order was given, e.g. "_1_1_0" (kept with the order).
+     */
+    public static void setOrderTag(final String orderTag) {
+        FlightDetailData2.orderTag = orderTag;
+    }
+
+    /**
+     * "1" when the picked cabin has a child ("CHD") fare, else "0".
+     */
+    public static String getChildPriceFlag() {
+        for (int i = 0; cabinInfo != null && i < cabinInfo.airPrices.size(); ++i) {
+            if ("CHD".equals(cabinInfo.airPrices.get(i).passengerType)) {
+                return "1";
+            }
+        }
+        return "0";
+    }
+
+    /**
+     * A passenger born after the departure day is out of any fare's age range.
+     */
+    public static boolean violatesAgeRule(final List<Passenger2> list) {
+        for (int i = 0; list != null && i < list.size(); ++i) {
+            if (list.get(i) != null && list.get(i).isBirthdayAfterLimit()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Children fly only with a passenger who is 18 or older on the departure day.
+     */
+    public static boolean violatesCompanionRule(final List<Passenger2> list) {
+        if (!hasAnyEligiblePassenger(list)) {
+            return false;
+        }
+        final Calendar adultBirthday = (Calendar) (startDate != null ? startDate : Calendar.getInstance()).clone();
+        adultBirthday.add(Calendar.YEAR, -18);
+        for (final Passenger2 passenger : list) {
+            if (passenger == null || passenger.isChild()) {
+                continue;
+            }
+            final Calendar birthday = Calendar.getInstance();
+            try {
+                birthday.setTime(DateUtils2.parseDateWithPattern(passenger.passengerBirthday,
+                        passenger.passengerBirthday.contains("年") ? "yyyy年MM月dd日" : "yyyy-MM-dd"));
+            } catch (java.text.ParseException e) {
+                continue;
+            }
+            if (!birthday.after(adultBirthday)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static void clearPassengers() {

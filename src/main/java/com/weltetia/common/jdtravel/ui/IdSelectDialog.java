@@ -3,6 +3,7 @@ package com.weltetia.common.jdtravel.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import com.weltetia.app.mall.R;
@@ -33,6 +34,18 @@ public final class IdSelectDialog extends Dialog {
         setContentView(R.layout.flight_id_select_layout);
         mList = (ListView) findViewById(R.id.id_list);
         mList.setAdapter(adapter);
+    }
+
+    /**
+     * Shows the options at the height of the anchor (the focused view), or centred without one.
+     */
+    public final void showAtLocation(View anchor) {
+        if (anchor != null) {
+            int[] location = new int[2];
+            anchor.getLocationOnScreen(location);
+            getWindow().getAttributes().y = location[1];
+        }
+        show();
     }
 
     public final void clearSelection(int selected) {

@@ -1,5 +1,6 @@
 package com.weltetia.common.jdtravel.util;
 
+import android.text.Editable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -25,6 +26,18 @@ public final class BoarderValidator {
     /**
      * A field holding only spaces counts as empty.
      */
+    /**
+     * Takes the blanks out of what is typed into a contact field, e.g. "138 0000 0000" becomes
+     * "13800000000".
+     */
+    public static void replaceTextString(Editable s, TextView field) {
+        for (int i = s.length() - 1; i >= 0; i--) {
+            if (Character.isWhitespace(s.charAt(i))) {
+                s.delete(i, i + 1);
+            }
+        }
+    }
+
     public static boolean isEmpty(TextView field) {
         return field == null || TextUtils.isEmpty(field.getText()) || field.getText().toString().trim().length() == 0;
     }
