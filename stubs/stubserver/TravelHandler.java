@@ -116,6 +116,8 @@ final class TravelHandler {
         handlers.put("getJpOrderList", TravelHandler::orders);
         handlers.put("getJpOrderDetail", TravelHandler::orderDetail);
         handlers.put("submitJpOrder", TravelHandler::submitOrder);
+        handlers.put("checkIntCabin", TravelHandler::intCabin);
+        handlers.put("submitIntJpOrder", TravelHandler::submitIntOrder);
         handlers.put("getUsedBoarders", TravelHandler::boarders);
         handlers.put("addUsedLinkman", TravelHandler::addBoarder);
         handlers.put("delPassenger", TravelHandler::deleteBoarder);
@@ -782,6 +784,115 @@ final class TravelHandler {
         JSONObject o = MallServer.ok();
         o.put("result", result);
         return o;
+    }
+
+    /** The seats left in the booked class (checkIntCabin): the fewest over its segments, found among the computed flights. */
+    static JSONObject intCabin(MallServer.Call call) {
+        List<JSONObject> segments = new ArrayList<JSONObject>();
+        collect(call.body, "SegmentInfoMO", segments);
+        int rest = segments.isEmpty() ? 0 : 9;
+        for (JSONObject segment : segments) {
+            int a = cityIndex(segment.getString("depCode"));
+            int b = cityIndex(segment.getString("arrCode"));
+            LocalDate date = date(segment.getString("depDate"));
+            int seats = 0;
+            for (int slot = 0; a >= 0 && b >= 0 && a != b && date != null && slot < SLOTS.length; slot++) {
+                JSONObject f = flight(a, b, date, slot);
+                JSONObject cls = MallData.find(f.getJSONArray("bingoClassInfoList").getJSONObject(0).getJSONArray("FlightClassInfo"),
+                        "classNo", segment.getString("classCode"));
+                if (cls != null && f.getString("flightNo").equals(segment.getString("airwayCode") + segment.getString("flightNumber"))) {
+                    seats = "A".equals(cls.getString("seatNum")) ? 9 : cls.getIntValue("seatNum");
+                }
+            }
+            rest = Math.min(rest, seats);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("restClass", rest);
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** An international order (submitIntJpOrder): kept unpaid under "flightOrders" with its contact, passengers and price. */
+    static JSONObject submitIntOrder(MallServer.Call call) {
+        JSONObject linkman = call.body.getJSONObject("linkMan");
+        JSONObject pnr = call.body.getJSONObject("pnrInfo");
+        List<JSONObject> boarders = new ArrayList<JSONObject>();
+        collect(pnr, "PassengerMO", boarders);
+        JSONObject erp = call.body.getJSONObject("erpOrderBean");
+        long price = erp == null ? 0 : erp.getLongValue("orderPrice");
+        if (boarders.isEmpty() || price <= 0) {
+            return MallServer.error("1", "订单信息不完整");
+        }
+        if (linkman == null || empty(linkman, "name") || empty(linkman, "mobile")) {
+            return MallServer.error("1", "联系人信息不完整");
+        }
+        // The booked class's key: flight numbers and dates, then the class, e.g. "CA1234_2026-12-20_Y".
+        String[] key = pnr.getString("secretKey").split("_");
+        String orderCode = String.valueOf(call.data.nextId("flightOrder"));
+        LocalDateTime now = LocalDateTime.now();
+        JSONArray passengers = new JSONArray();
+        for (JSONObject boarder : boarders) {
+            JSONObject p = new JSONObject(true);
+            p.put("passengerName", boarder.getString("name"));
+            p.put("passengerType", boarder.getString("passengerType"));
+            p.put("flightNumber", key[0]);
+            p.put("flightDate", key[1]);
+            passengers.add(p);
+        }
+        JSONObject segment = new JSONObject(true);
+        segment.put("passengers", passengers);
+        JSONObject info = new JSONObject(true);
+        info.put("orderId", Long.parseLong(orderCode));
+        info.put("orderStatus", 1);
+        info.put("orderDate", now.toLocalDate().toString());
+        info.put("orderTimeText", now.format(DateTimeFormatter.ofPattern("HH:mm")));
+        info.put("linkmanName", linkman.getString("name"));
+        info.put("linkmanPhone", linkman.getString("mobile"));
+        info.put("linkmanEmail", linkman.getString("email"));
+        JSONObject payment = new JSONObject(true);
+        payment.put("totalOrderMoney", price);
+        payment.put("payMoney", price);
+        JSONObject detail = new JSONObject(true);
+        detail.put("orderInfo", info);
+        detail.put("paymentInfo", payment);
+        detail.put("flightSegments", new JSONArray(Collections.<Object>singletonList(segment)));
+        JSONObject order = new JSONObject(true);
+        order.put("orderCode", orderCode);
+        order.put("orderGoods", key[0]);
+        order.put("orderMoney", price);
+        order.put("orderStatus", 1);
+        order.put("flightDate", key[1]);
+        order.put("detail", detail);
+        kept(call.data, "flightOrders").add(0, order);
+        JSONObject result = new JSONObject(true);
+        result.put("orderCode", orderCode);
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** Every object held under key anywhere in node (an array's objects one by one). */
+    static void collect(Object node, String key, List<JSONObject> found) {
+        if (node instanceof JSONArray) {
+            for (Object item : (JSONArray) node) {
+                collect(item, key, found);
+            }
+        } else if (node instanceof JSONObject) {
+            for (Map.Entry<String, Object> entry : ((JSONObject) node).entrySet()) {
+                if (!key.equals(entry.getKey())) {
+                    collect(entry.getValue(), key, found);
+                } else if (entry.getValue() instanceof JSONArray) {
+                    for (Object item : (JSONArray) entry.getValue()) {
+                        if (item instanceof JSONObject) {
+                            found.add((JSONObject) item);
+                        }
+                    }
+                } else if (entry.getValue() instanceof JSONObject) {
+                    found.add((JSONObject) entry.getValue());
+                }
+            }
+        }
     }
 
     /** One flight order's detail (its order, delivery, payment and segments, kept with it under "detail"), by orderCode. */
