@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.weltetia.common.jdtravel.util.CalendarUtil;
+import com.weltetia.common.jdtravel.util.BoarderValidator;
 
 final class EmailFieldTouchListener implements View.OnTouchListener {
     final IntFlightDetailActivity activity;
@@ -17,8 +17,8 @@ final class EmailFieldTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 1 is ACTION_UP. A non-empty email is cleared once while emailTypeFlag is "false",
         // and the flag then becomes "true".
-        if (motionEvent.getAction() == 1 && !TextUtils.isEmpty(CalendarUtil.getText(this.activity.emailEditText)) && "false".equals(this.activity.emailTypeFlag)) {
-            this.activity.emailEditText.setText("");
+        if (motionEvent.getAction() == 1 && !TextUtils.isEmpty(BoarderValidator.getText(this.activity.emailEdit)) && "false".equals(this.activity.emailTypeFlag)) {
+            this.activity.emailEdit.setText("");
             this.activity.email = "";
             this.activity.emailTypeFlag = "true";
         }

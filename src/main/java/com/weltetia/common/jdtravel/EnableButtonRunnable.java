@@ -10,6 +10,6 @@ final class EnableButtonRunnable implements Runnable {
     @Override
     public final void run() {
         // Re-enables submitOrderButton so the order can be submitted again.
-        this.activity.submitOrderButton.setEnabled(true);
+        this.activity.submitOrder.setEnabled(true);
     }
 }

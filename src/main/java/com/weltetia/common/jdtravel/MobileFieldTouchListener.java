@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.weltetia.common.jdtravel.util.CalendarUtil;
+import com.weltetia.common.jdtravel.util.BoarderValidator;
 
 final class MobileFieldTouchListener implements View.OnTouchListener {
     final IntFlightDetailActivity activity;
@@ -16,8 +16,8 @@ final class MobileFieldTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // On touch release, clear a prefilled mobile number so the user can type a new one
-        if (motionEvent.getAction() == 1 && !TextUtils.isEmpty(CalendarUtil.getInputText(this.activity.phoneEditText)) && "false".equals(this.activity.mobileTypeFlag)) {
-            this.activity.phoneEditText.setText("");
+        if (motionEvent.getAction() == 1 && !TextUtils.isEmpty(BoarderValidator.getText(this.activity.phoneEdit)) && "false".equals(this.activity.mobileTypeFlag)) {
+            this.activity.phoneEdit.setText("");
             this.activity.mobile = "";
             // "true" makes the form save the typed text rather than the stored mobile, and stops
             // this clearing from happening again.

@@ -25,8 +25,8 @@ final class NameLengthWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 30) {
             FlightDialogs.showAcknowledgeDialog(this.activity, "姓名不能超过30个字符");
-            this.activity.nameEditText.setText(s.subSequence(0, s.length() - 1));
-            Editable editable = this.activity.nameEditText.getText();
+            this.activity.nameEdit.setText(s.subSequence(0, s.length() - 1));
+            Editable editable = this.activity.nameEdit.getText();
             Selection.setSelection(editable, editable.length());
         }
     }

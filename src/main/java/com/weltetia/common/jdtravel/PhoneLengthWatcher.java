@@ -22,8 +22,8 @@ final class PhoneLengthWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 11) {
-            this.activity.phoneEditText.setText(s.subSequence(0, s.length() - 1));
-            Editable editable = this.activity.phoneEditText.getText();
+            this.activity.phoneEdit.setText(s.subSequence(0, s.length() - 1));
+            Editable editable = this.activity.phoneEdit.getText();
             Selection.setSelection(editable, editable.length());
         }
     }
