@@ -12,6 +12,6 @@ final class ShowKeyboardRunnable2 implements Runnable {
     @Override
     public final void run() {
         InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
-        inputMethodManager.showSoftInput(this.activity.passwordDialog.editText, 0);
+        inputMethodManager.showSoftInput(this.activity.payPwdDialog.editText, 0);
     }
 }
