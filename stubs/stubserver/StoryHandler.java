@@ -14,6 +14,10 @@
  * userInfo: the signed-in user's story account ({userId: the user's pin, userType and noteInfo of storyUser}).
  * pubStory: adds the body and the chosen products (wareListInfo of {wareId, imgURL}; the user's own photos, wareId "",
  * are not kept) as the user's newest story.
+ * getWareList: the user's products for the story editor's product picker from the sources asked (comma-separated
+ * letters: A favorites, H the browsed wareIds that the app sends, C the cart, O the orders), each product once, as
+ * wareInfoList {wareId, imgURL (the product's imageurl, else "ware/<wareId>.jpg" like the stories' images),
+ * dateScore (its place in the list), source}, num of them after the place offSet.
  */
 package stubserver;
 
@@ -37,6 +41,7 @@ final class StoryHandler {
         handlers.put("commentList", StoryHandler::commentList);
         handlers.put("pubComment", StoryHandler::pubComment);
         handlers.put("deleteComment", StoryHandler::deleteComment);
+        handlers.put("getWareList", StoryHandler::wareList);
     }
 
     static JSONObject ok() {
@@ -318,6 +323,55 @@ final class StoryHandler {
         info.put("noteInfo", account.getString("noteInfo"));
         JSONObject o = ok();
         o.put("userInfo", info);
+        return o;
+    }
+
+    static JSONObject wareList(MallServer.Call call) {
+        Map<String, String> sources = new java.util.LinkedHashMap<String, String>();
+        for (String letter : call.str("source", "").split(",")) {
+            List<String> ids = new ArrayList<String>();
+            if ("A".equals(letter)) {
+                for (Object f : call.data.root.getJSONArray("favorites")) {
+                    ids.add(((JSONObject) f).getString("wareId"));
+                }
+            } else if ("H".equals(letter)) {
+                ids.addAll(java.util.Arrays.asList(call.str("wareIds", "").split(",")));
+            } else if ("C".equals(letter)) {
+                for (Object line : call.data.cart()) {
+                    ids.add(((JSONObject) line).getString("skuId"));
+                }
+            } else if ("O".equals(letter)) {
+                for (Object order : call.data.orders()) {
+                    JSONArray wares = ((JSONObject) order).getJSONObject("orderMsg").getJSONArray("wareInfoList");
+                    for (int i = 0; i < wares.size(); i++) {
+                        ids.add(wares.getJSONObject(i).getString("wareId"));
+                    }
+                }
+            }
+            for (String id : ids) {
+                if (call.data.product(id) != null && !sources.containsKey(id)) {
+                    sources.put(id, letter);
+                }
+            }
+        }
+        String offSet = call.str("offSet", "");
+        int after = offSet.isEmpty() ? 0 : Integer.parseInt(offSet);
+        int num = call.num("num", 20);
+        int place = 0;
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, String> e : sources.entrySet()) {
+            if (++place > after && list.size() < num) {
+                String image = call.data.product(e.getKey()).getString("imageurl");
+                JSONObject w = new JSONObject(true);
+                w.put("wareId", e.getKey());
+                w.put("imgURL", image == null || image.isEmpty() ? "ware/" + e.getKey() + ".jpg" : image);
+                w.put("dateScore", String.valueOf(place));
+                w.put("source", e.getValue());
+                list.add(w);
+            }
+        }
+        JSONObject o = ok();
+        o.put("wareInfoList", list);
         return o;
     }
 }
