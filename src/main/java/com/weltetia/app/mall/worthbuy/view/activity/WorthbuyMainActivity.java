@@ -32,12 +32,9 @@ import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.common.entity.ShareInfo;
-import com.weltetia.common.entity.ShareInite;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.personal.PersonalConstants;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
-import com.weltetia.common.utils.OnCommonCallback;
 import com.weltetia.common.utils.ShareUtil;
 
 import java.util.ArrayList;
@@ -303,26 +300,21 @@ public class WorthbuyMainActivity extends MvpBaseActivity implements WorthbuyVie
 		// hidden.
 		if (shareInfo != null && !TextUtils.isEmpty(shareInfo.getUrl())) {
 			if (titleBar != null) {
-				titleBar.setOnShareBtnClickListener(new WorthbuyTitle.OnShareBtnClickListener() {
+				titleBar.setSecondaryClickListener(new View.OnClickListener() {
 					@Override
-					public void onShareClick(final OnCommonCallback callback) {
-						// The presenter's callback travels with shareInfo so the share flow can
-						// report back to the title bar.
-						shareInfo.setOnShareClickCallback(callback);
+					public void onClick(View v) {
 						Configuration configuration = WorthbuyMainActivity.this.getResources()
 								.getConfiguration();
 						// The share panel opens only in portrait; in landscape the tap does
 						// nothing.
 						if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-							ShareUtil.showShare((Activity) WorthbuyMainActivity.this,
-									shareInfo, new ShareInite(shareInfo, "24", PersonalConstants.FROMSHARE_ZDM_CODE),
-									findViewById(R.id.title_bar));
+							ShareUtil.showShareDialog((Activity) WorthbuyMainActivity.this, shareInfo);
 						}
 					}
 				});
 			}
 		} else {
-			titleBar.setShareVisible(false);
+			titleBar.setItemVisibility(2, false);
 		}
 	}
 	
