@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see MallServer): worth buying (worthbuy). discZdmGoodsListHead: the list page's head,
  * its tabs (the data set's zdmTabs). discZdmGoodsList: the data set's niceGoods products as the rows of "list" by page
- * (page, pageSize), each with hasLiked for the user. discZdmGoodsDetail: one product entry by id with its product's
+ * (page, pageSize), each with hasLiked for the user, and the list's share (zdmShare). discZdmGoodsDetail: one product entry by id with its product's
  * price, hasLiked for the user and the other products as similarRecommend; an unknown id answers subCode 1 (the page
  * closes). discAlbumDetail: an album of the data set's zdmAlbums by id (with or without its "a_"), a page per
  * product of its skus and its like count; an unknown id answers subCode 1. discZdmAuthorMsg: an author of the data
@@ -46,6 +46,7 @@ final class WorthbuyHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("list", list);
+        o.put("shareInfo", call.data.root.getJSONObject("zdmShare"));
         return o;
     }
 
