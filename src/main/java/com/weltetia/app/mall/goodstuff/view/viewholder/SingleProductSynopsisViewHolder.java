@@ -125,12 +125,12 @@ public class SingleProductSynopsisViewHolder extends GoodStuffBaseHolder {
     final void onTagClick(View v) {
         JSONObject tagJson = (JSONObject) v.getTag();
         Intent intent = new Intent(itemView.getContext(), SingleProductTagActivity.class);
-        intent.putExtra("tagId", tagJson.optString(""));
+        intent.putExtra("tagId", tagJson.optString("id"));
         intent.putExtra("tagName", tagJson.optString("name"));
-        intent.putExtra("", this.id);
+        intent.putExtra("id", this.id);
         itemView.getContext().startActivity(intent);
         JDMtaUtils.onClickWithPageId(itemView.getContext(),"GoodStuffProduct_Label", this.getClass().getName(),
-                tagJson.optString("") + "_" + tagJson.optString("name"), "GoodStuff_ProductDetail");
+                tagJson.optString("id") + "_" + tagJson.optString("name"), "GoodStuff_ProductDetail");
     }
 
 }
