@@ -39,8 +39,8 @@ final class StoryHandler {
         handlers.put("pubStory", StoryHandler::publish);
         handlers.put("userInfo", StoryHandler::userInfo);
         handlers.put("commentList", StoryHandler::commentList);
-        handlers.put("pubComment", StoryHandler::pubComment);
-        handlers.put("deleteComment", StoryHandler::deleteComment);
+        shared(handlers, "pubComment", StoryHandler::pubComment);
+        shared(handlers, "deleteComment", StoryHandler::deleteComment);
         handlers.put("getWareList", StoryHandler::wareList);
     }
 
@@ -313,6 +313,16 @@ final class StoryHandler {
             }
         }
         return withCount(story);
+    }
+
+    /**
+     * pubComment and deleteComment are also the ware evaluation's and the discovery comments' ids (registered
+     * before): a call that names a storyId is the story service's, any other goes to the handler registered first.
+     */
+    private static void shared(Map<String, MallServer.Handler> handlers, String id, MallServer.Handler story) {
+        MallServer.Handler other = handlers.get(id);
+        handlers.put(id, other == null ? story
+                : call -> call.str("storyId", "").isEmpty() ? other.handle(call) : story.handle(call));
     }
 
     static JSONObject userInfo(MallServer.Call call) {
