@@ -6,7 +6,8 @@
  * feedback page's pictures (imgUpload: kept in feedbackImages, answered with the picture's address) and its
  * feedback (feedBack: a problem type, the name of one of the page's feedbackTitle items, the text, the contact and the addresses
  * of uploaded pictures, kept in feedbacks); an order's tracking (newOrderMessage, from its state) and whether its map
- * shows (showGis: a shipped order on its way).
+ * shows (showGis: a shipped order on its way); the signed-in link of an M page (genToken: the link that body "action"
+ * names, "to" by default).
  */
 package stubserver;
 
@@ -42,6 +43,15 @@ final class PersonalHandler {
             JSONObject order = call.data.order(call.str("orderId", null));
             JSONObject o = MallServer.ok();
             o.put("showGis", order != null && order.getIntValue("orderStatusId") == 2 && !Boolean.FALSE.equals(order.getBoolean("shipped")));
+            return o;
+        });
+        handlers.put("genToken", call -> {
+            String link = call.str(call.str("action", "to"), "");
+            if (link.isEmpty()) {
+                return MallServer.error("1", "no link for action " + call.str("action", "to"));
+            }
+            JSONObject o = MallServer.ok();
+            o.put("url", link);
             return o;
         });
     }
