@@ -368,7 +368,11 @@ final class UserHandler {
             case "youhuiquan":
                 return data.root.getJSONArray("coupons").size();
             case "jingdongka":
-                return data.user().getIntValue("giftCardNum");
+                int cards = 0;
+                for (int i = 0; i < data.root.getJSONArray("giftCards").size(); i++) {
+                    cards += data.root.getJSONArray("giftCards").getJSONObject(i).getBooleanValue("bound") ? 1 : 0;
+                }
+                return cards;
             case "shangpinguanzhu":
             case "followWareCount":
                 return data.root.getJSONArray("favorites").size();
