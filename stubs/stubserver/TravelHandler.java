@@ -8,7 +8,8 @@
  * addUsedLinkman, delPassenger); the flight orders (kept under "flightOrders": none until one is booked by submitJpOrder) and an order's detail (getJpOrderDetail: the "detail" kept with the order); the flight list and a flight's stop place; the international list (one offer
  * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
  * together per class) and a class's rules; the itinerary delivery's areas (the data set's regions); the coupon
- * page's pay password state (paymentInfo).
+ * page's pay password state (paymentInfo); the fill-order page's coupons (getFlightCouponList: the data set's
+ * "coupons") and its itinerary express fee (deliveryFeeQuery: "flightDeliveryFee").
  * Flights are computed from a small table of cities (airports, terminals, position) and airlines:
  * every pair of cities has four flights a day, the time, airline, plane and flight number fixed
  * by the pair, the flight time by the distance, the fares by the distance (full economy), the
@@ -133,6 +134,8 @@ final class TravelHandler {
         handlers.put("getIntTgqRule", TravelHandler::intRules);
         handlers.put("getDeliveryAreas", TravelHandler::deliveryAreas);
         handlers.put("paymentInfo", TravelHandler::paymentInfo);
+        handlers.put("getFlightCouponList", TravelHandler::flightCoupons);
+        handlers.put("deliveryFeeQuery", TravelHandler::deliveryFee);
     }
 
     static String des(String text, String key) {
@@ -1166,6 +1169,39 @@ final class TravelHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("areas", areas);
+        return o;
+    }
+
+    /** The user's coupons (the data set's "coupons") in the booking page's form; they hold for all goods, tickets too. */
+    static JSONObject flightCoupons(MallServer.Call call) {
+        JSONArray list = new JSONArray();
+        for (Object o : call.data.root.getJSONArray("coupons")) {
+            JSONObject coupon = (JSONObject) o;
+            JSONObject c = new JSONObject(true);
+            c.put("id", coupon.getString("couponId"));
+            c.put("amountMoney", coupon.getString("quota"));
+            c.put("faceValue", coupon.getString("discount"));
+            c.put("fromTime", coupon.getString("fromTime"));
+            c.put("endTime", coupon.getString("endTime"));
+            c.put("scope", "全品类");
+            c.put("typeDescription", "京券");
+            c.put("platform", 0);
+            list.add(c);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("couponList", list);
+        return o;
+    }
+
+    /** The express fee of the itinerary delivery (the data set's "flightDeliveryFee"), for the ticket's vendor. */
+    static JSONObject deliveryFee(MallServer.Call call) {
+        if (!SOURCE_ID.equals(call.str("sourceId", ""))) {
+            return MallServer.error("1", "该供应商不支持邮寄行程单");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("deliveryFee", call.data.root.getIntValue("flightDeliveryFee"));
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
         return o;
     }
 }

@@ -27,7 +27,7 @@ final class CouponCountUpdater implements Runnable {
             // The usable count is taken before the two lists below are rebuilt from the coupon
             // info.
             final int useableCount = FlightDetailData.countUsableCoupons();
-            FlightDetailData.setAvailableCoupons(CouponInfo.sortByStyle(CouponInfo.lookupAllNoCanUseForList(FlightDetailData.getCouponInfo())));
+            FlightDetailData.setAvailableCoupons(CouponInfo.sortByStyle(CouponInfo.lookupAllCanUseForList(FlightDetailData.getCouponInfo())));
             FlightDetailData.setSelectedCoupons(CouponInfo.sortByStyle(CouponInfo.lookupAllCanUseForList(FlightDetailData.getCouponInfo())));
             TextView jdCouponText = (TextView) activity.couponLayout.findViewById(R.id.jdtravel_coupon_count);
             TextView couponUsedText = (TextView) activity.couponLayout.findViewById(R.id.jdtravel_coupon_used);

@@ -437,8 +437,9 @@ public class FlightUseCouponListActivity extends MyActivity implements OnItemCli
 			@Override
 			public void onClick(View v) {
 				// Confirm keeps the flags as tapped and recomputes selectedDiscount before
-				// closing. No result code is set here.
+				// closing; RESULT_OK has the fill-order page recount its coupons.
 				updateCouponSelection();
+				setResult(RESULT_OK);
 				finish();
 			}
 		});

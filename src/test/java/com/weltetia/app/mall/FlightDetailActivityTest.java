@@ -78,4 +78,20 @@ public class FlightDetailActivityTest {
         assertTrue(NewFillOrderActivityTest.hasText(StartApp.shownDialog().getWindow().getDecorView(), "乘机人不能为空"));
         assertEquals(orders, MallServer.data().flightOrders().size());
     }
+
+    @Test
+    public void couponIsUsedAndTheItineraryPostedOnTheBooking() {
+        MallServer.start();
+        System.setProperty("start.uri", "jingdong://flightsearchactivity");
+        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
+                + "id:book_btn,id:detail_add_person,id:select_check,id:boarder_modify,"
+                + "id:jdtravel_coupon_layout,wait:500,id:coupon_list_canuse>text:全品类,id:comfirm_youhui");
+        new StartApp().start();
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals(FlightDetailActivity.class, shown.getClass());
+        assertEquals("10 元", ((TextView) shown.findViewById(R.id.jdtravel_coupon_val)).getText().toString());
+        assertEquals(FlightDetailData.getTotalPrice() - 10, FlightDetailData.getPayableAmount());
+        assertTrue(((android.widget.CheckBox) shown.findViewById(R.id.jdtravel_itinerary_fee_check_cb)).isChecked());
+        assertEquals("EP", FlightDetailData.getExtraServiceInfo().deliveryType);
+    }
 }
