@@ -9,7 +9,9 @@
  * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
  * together per class) and a class's rules; the itinerary delivery's areas (the data set's regions); the coupon
  * page's pay password state (paymentInfo); the fill-order page's coupons (getFlightCouponList: the data set's
- * "coupons") and its itinerary express fee (deliveryFeeQuery: "flightDeliveryFee").
+ * "coupons"), its itinerary express fee (deliveryFeeQuery: "flightDeliveryFee"), a class's refund, change and
+ * transfer rules (getTgqRuleNew) and the insurances of a domestic ("1") or international ("0") booking
+ * (getInsurance: "flightInsurances").
  * Flights are computed from a small table of cities (airports, terminals, position) and airlines:
  * every pair of cities has four flights a day, the time, airline, plane and flight number fixed
  * by the pair, the flight time by the distance, the fares by the distance (full economy), the
@@ -136,6 +138,8 @@ final class TravelHandler {
         handlers.put("paymentInfo", TravelHandler::paymentInfo);
         handlers.put("getFlightCouponList", TravelHandler::flightCoupons);
         handlers.put("deliveryFeeQuery", TravelHandler::deliveryFee);
+        handlers.put("getTgqRuleNew", TravelHandler::rules);
+        handlers.put("getInsurance", TravelHandler::insurances);
     }
 
     static String des(String text, String key) {
@@ -1200,6 +1204,41 @@ final class TravelHandler {
         }
         JSONObject result = new JSONObject(true);
         result.put("deliveryFee", call.data.root.getIntValue("flightDeliveryFee"));
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** The refund, change and transfer rules of a domestic class: the dearer the class, the cheaper a change. */
+    static JSONObject rules(MallServer.Call call) {
+        String classNo = call.str("classNO", "");
+        if (classNo.isEmpty()) {
+            return MallServer.error("1", "退改签规则查询失败");
+        }
+        boolean full = "F".equals(classNo) || "C".equals(classNo) || "Y".equals(classNo);
+        int percent = "F".equals(classNo) ? 5 : full ? 10 : 20;
+        JSONObject result = new JSONObject(true);
+        result.put("ticketBack", "起飞前退票收取票面价" + (percent + 10) + "%，起飞后收取" + (percent + 30) + "%");
+        result.put("ticketChange", "起飞前改期收取票面价" + percent + "%，起飞后收取" + (percent + 20) + "%");
+        result.put("ticketTurn", full ? "可签转" : "不得签转");
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** The insurances of the booking's type ("1" domestic, "0" international), from the data set's "flightInsurances". */
+    static JSONObject insurances(MallServer.Call call) {
+        String type = call.str("type", "1");
+        JSONArray result = new JSONArray();
+        for (Object o : call.data.root.getJSONArray("flightInsurances")) {
+            JSONObject insurance = (JSONObject) o;
+            if (insurance.getJSONArray("types").contains(type)) {
+                JSONObject i = new JSONObject(true);
+                i.putAll(insurance);
+                i.remove("types");
+                result.add(i);
+            }
+        }
         JSONObject o = MallServer.ok();
         o.put("result", result);
         return o;

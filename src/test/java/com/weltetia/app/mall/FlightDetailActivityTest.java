@@ -93,5 +93,6 @@ public class FlightDetailActivityTest {
         assertEquals(FlightDetailData.getTotalPrice() - 10, FlightDetailData.getPayableAmount());
         assertTrue(((android.widget.CheckBox) shown.findViewById(R.id.jdtravel_itinerary_fee_check_cb)).isChecked());
         assertEquals("EP", FlightDetailData.getExtraServiceInfo().deliveryType);
+        assertTrue(NewFillOrderActivityTest.hasText(shown.findViewById(R.id.insurance_layout), "航班延误险"));
     }
 }
