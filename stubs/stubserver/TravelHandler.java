@@ -11,7 +11,7 @@
  * page's pay password state (paymentInfo); the fill-order page's coupons (getFlightCouponList: the data set's
  * "coupons"), its itinerary express fee (deliveryFeeQuery: "flightDeliveryFee"), a class's refund, change and
  * transfer rules (getTgqRuleNew) and the insurances of a domestic ("1") or international ("0") booking
- * (getInsurance: "flightInsurances").
+ * (getInsurance: "flightInsurances"); the booked class's fares again (getFlightPriceInfo, a child half the full fare).
  * Flights are computed from a small table of cities (airports, terminals, position) and airlines:
  * every pair of cities has four flights a day, the time, airline, plane and flight number fixed
  * by the pair, the flight time by the distance, the fares by the distance (full economy), the
@@ -140,6 +140,7 @@ final class TravelHandler {
         handlers.put("deliveryFeeQuery", TravelHandler::deliveryFee);
         handlers.put("getTgqRuleNew", TravelHandler::rules);
         handlers.put("getInsurance", TravelHandler::insurances);
+        handlers.put("getFlightPriceInfo", TravelHandler::priceInfo);
     }
 
     static String des(String text, String key) {
@@ -1242,5 +1243,43 @@ final class TravelHandler {
         JSONObject o = MallServer.ok();
         o.put("result", result);
         return o;
+    }
+
+    /** The fares of the booked class of the first leg (its flight found again by cities, date and number). */
+    static JSONObject priceInfo(MallServer.Call call) {
+        JSONObject list = call.body.getJSONObject("orderFlightList");
+        JSONArray legs = list == null ? null : list.getJSONArray("OrderFlightPara");
+        JSONObject leg = legs == null || legs.isEmpty() ? new JSONObject() : legs.getJSONObject(0);
+        int a = cityIndex(String.valueOf(leg.getString("depAirportCode")));
+        int b = cityIndex(String.valueOf(leg.getString("arrAirportCode")));
+        LocalDate date = date(String.valueOf(leg.getString("depDate")));
+        for (int slot = 0; a >= 0 && b >= 0 && date != null && slot < SLOTS.length; slot++) {
+            JSONObject f = flight(a, b, date, slot);
+            if (!f.getString("flightNo").equals(leg.getString("flightNumber"))) {
+                continue;
+            }
+            for (Object c : f.getJSONArray("bingoClassInfoList").getJSONObject(0).getJSONArray("FlightClassInfo")) {
+                JSONObject cls = (JSONObject) c;
+                if (cls.getString("classNo").equals(leg.getString("classNo"))) {
+                    JSONObject price = new JSONObject(true);
+                    price.put("price", cls.getIntValue("price"));
+                    price.put("venderPrice", cls.getIntValue("venderPrice"));
+                    price.put("originalPrice", cls.getIntValue("price"));
+                    price.put("fullPrice", cls.getIntValue("fullPrice"));
+                    price.put("buildFee", f.getIntValue("tax"));
+                    price.put("oilTax", cls.getIntValue("oilTax"));
+                    price.put("childSalePrice", cls.getIntValue("fullPrice") / 2);
+                    price.put("childVenderPrice", cls.getIntValue("fullPrice") / 2);
+                    price.put("childOilTax", cls.getIntValue("oilTax") / 2);
+                    price.put("supportChildrenFlag", "1");
+                    JSONObject result = new JSONObject(true);
+                    result.put("priceInfo", price);
+                    JSONObject o = MallServer.ok();
+                    o.put("result", result);
+                    return o;
+                }
+            }
+        }
+        return MallServer.error("1", "舱位价格查询失败");
     }
 }
