@@ -8,8 +8,8 @@
  * addUsedLinkman, delPassenger); the flight orders (kept under "flightOrders": none until one is booked by submitJpOrder) and an order's detail (getJpOrderDetail: the "detail" kept with the order); the flight list and a flight's stop place; the international list (one offer
  * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
  * together per class) and a class's rules; the itinerary delivery's areas (the data set's regions); the coupon
- * page's pay password state (paymentInfo); the fill-order page's coupons (getFlightCouponList: the data set's
- * "coupons"), its itinerary express fee (deliveryFeeQuery: "flightDeliveryFee"), a class's refund, change and
+ * page's pay password state (paymentInfo); the fill-order pages' coupons (getFlightCouponList and
+ * getIntFlightCouponList: the data set's "coupons"), its itinerary express fee (deliveryFeeQuery: "flightDeliveryFee"), a class's refund, change and
  * transfer rules (getTgqRuleNew) and the insurances of a domestic ("1") or international ("0") booking
  * (getInsurance: "flightInsurances"); the booked class's fares again (getFlightPriceInfo, a child half the full fare).
  * Flights are computed from a small table of cities (airports, terminals, position) and airlines:
@@ -137,6 +137,7 @@ final class TravelHandler {
         handlers.put("getDeliveryAreas", TravelHandler::deliveryAreas);
         handlers.put("paymentInfo", TravelHandler::paymentInfo);
         handlers.put("getFlightCouponList", TravelHandler::flightCoupons);
+        handlers.put("getIntFlightCouponList", TravelHandler::flightCoupons);
         handlers.put("deliveryFeeQuery", TravelHandler::deliveryFee);
         handlers.put("getTgqRuleNew", TravelHandler::rules);
         handlers.put("getInsurance", TravelHandler::insurances);
@@ -1177,9 +1178,13 @@ final class TravelHandler {
         return o;
     }
 
-    /** The user's coupons (the data set's "coupons") in the booking page's form; they hold for all goods, tickets too. */
+    /**
+     * The user's coupons (the data set's "coupons") in the booking pages' form; they hold for all goods, tickets too.
+     * Those whose end day has passed go under "unavailableList" (read by the international page).
+     */
     static JSONObject flightCoupons(MallServer.Call call) {
         JSONArray list = new JSONArray();
+        JSONArray unavailable = new JSONArray();
         for (Object o : call.data.root.getJSONArray("coupons")) {
             JSONObject coupon = (JSONObject) o;
             JSONObject c = new JSONObject(true);
@@ -1191,10 +1196,12 @@ final class TravelHandler {
             c.put("scope", "全品类");
             c.put("typeDescription", "京券");
             c.put("platform", 0);
-            list.add(c);
+            LocalDate end = date(coupon.getString("endTime").replace('.', '-'));
+            (end != null && end.isBefore(LocalDate.now()) ? unavailable : list).add(c);
         }
         JSONObject o = MallServer.ok();
         o.put("couponList", list);
+        o.put("unavailableList", unavailable);
         return o;
     }
 
