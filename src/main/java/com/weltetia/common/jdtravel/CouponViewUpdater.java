@@ -26,7 +26,7 @@ final class CouponViewUpdater implements Runnable {
         try {
             // The usable count is read before the available and selected lists are replaced below.
             int couponTotalCount = FlightDetailData2.countUsableCoupons();
-            FlightDetailData2.setAvailableCoupons(CouponInfo.sortByStyle(FlightDetailData2.lookupAllNoCanUseForList(FlightDetailData2.getCouponInfo())));
+            FlightDetailData2.setAvailableCoupons(CouponInfo.sortByStyle(CouponInfo.lookupAllCanUseForList(FlightDetailData2.getCouponInfo())));
             FlightDetailData2.setSelectedCoupons(CouponInfo.sortByStyle(CouponInfo.lookupAllCanUseForList(FlightDetailData2.getCouponInfo())));
             TextView couponCountView = (TextView) this.activity.couponLayout.findViewById(R.id.jdtravel_coupon_count);
             TextView couponState = (TextView) this.activity.couponLayout.findViewById(R.id.jdtravel_coupon_used);
