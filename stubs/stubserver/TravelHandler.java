@@ -8,7 +8,10 @@
  * addUsedLinkman, delPassenger); the flight orders (kept under "flightOrders": none until one is booked by submitJpOrder) and an order's detail (getJpOrderDetail: the "detail" kept with the order); the flight list and a flight's stop place; the international list (one offer
  * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
  * together per class) and a class's rules; the itinerary delivery's areas (the data set's regions); the coupon
- * page's pay password state (paymentInfo).
+ * page's pay password state (paymentInfo); the fill-order pages' coupons (getFlightCouponList and
+ * getIntFlightCouponList: the data set's "coupons"), its itinerary express fee (deliveryFeeQuery: "flightDeliveryFee"), a class's refund, change and
+ * transfer rules (getTgqRuleNew) and the insurances of a domestic ("1") or international ("0") booking
+ * (getInsurance: "flightInsurances"); the booked class's fares again (getFlightPriceInfo, a child half the full fare).
  * Flights are computed from a small table of cities (airports, terminals, position) and airlines:
  * every pair of cities has four flights a day, the time, airline, plane and flight number fixed
  * by the pair, the flight time by the distance, the fares by the distance (full economy), the
@@ -133,6 +136,12 @@ final class TravelHandler {
         handlers.put("getIntTgqRule", TravelHandler::intRules);
         handlers.put("getDeliveryAreas", TravelHandler::deliveryAreas);
         handlers.put("paymentInfo", TravelHandler::paymentInfo);
+        handlers.put("getFlightCouponList", TravelHandler::flightCoupons);
+        handlers.put("getIntFlightCouponList", TravelHandler::flightCoupons);
+        handlers.put("deliveryFeeQuery", TravelHandler::deliveryFee);
+        handlers.put("getTgqRuleNew", TravelHandler::rules);
+        handlers.put("getInsurance", TravelHandler::insurances);
+        handlers.put("getFlightPriceInfo", TravelHandler::priceInfo);
     }
 
     static String des(String text, String key) {
@@ -1167,5 +1176,117 @@ final class TravelHandler {
         JSONObject o = MallServer.ok();
         o.put("areas", areas);
         return o;
+    }
+
+    /**
+     * The user's coupons (the data set's "coupons") in the booking pages' form; they hold for all goods, tickets too.
+     * Those whose end day has passed go under "unavailableList" (read by the international page).
+     */
+    static JSONObject flightCoupons(MallServer.Call call) {
+        JSONArray list = new JSONArray();
+        JSONArray unavailable = new JSONArray();
+        for (Object o : call.data.root.getJSONArray("coupons")) {
+            JSONObject coupon = (JSONObject) o;
+            JSONObject c = new JSONObject(true);
+            c.put("id", coupon.getString("couponId"));
+            c.put("amountMoney", coupon.getString("quota"));
+            c.put("faceValue", coupon.getString("discount"));
+            c.put("fromTime", coupon.getString("fromTime"));
+            c.put("endTime", coupon.getString("endTime"));
+            c.put("scope", "全品类");
+            c.put("typeDescription", "京券");
+            c.put("platform", 0);
+            LocalDate end = date(coupon.getString("endTime").replace('.', '-'));
+            (end != null && end.isBefore(LocalDate.now()) ? unavailable : list).add(c);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("couponList", list);
+        o.put("unavailableList", unavailable);
+        return o;
+    }
+
+    /** The express fee of the itinerary delivery (the data set's "flightDeliveryFee"), for the ticket's vendor. */
+    static JSONObject deliveryFee(MallServer.Call call) {
+        if (!SOURCE_ID.equals(call.str("sourceId", ""))) {
+            return MallServer.error("1", "该供应商不支持邮寄行程单");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("deliveryFee", call.data.root.getIntValue("flightDeliveryFee"));
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** The refund, change and transfer rules of a domestic class: the dearer the class, the cheaper a change. */
+    static JSONObject rules(MallServer.Call call) {
+        String classNo = call.str("classNO", "");
+        if (classNo.isEmpty()) {
+            return MallServer.error("1", "退改签规则查询失败");
+        }
+        boolean full = "F".equals(classNo) || "C".equals(classNo) || "Y".equals(classNo);
+        int percent = "F".equals(classNo) ? 5 : full ? 10 : 20;
+        JSONObject result = new JSONObject(true);
+        result.put("ticketBack", "起飞前退票收取票面价" + (percent + 10) + "%，起飞后收取" + (percent + 30) + "%");
+        result.put("ticketChange", "起飞前改期收取票面价" + percent + "%，起飞后收取" + (percent + 20) + "%");
+        result.put("ticketTurn", full ? "可签转" : "不得签转");
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** The insurances of the booking's type ("1" domestic, "0" international), from the data set's "flightInsurances". */
+    static JSONObject insurances(MallServer.Call call) {
+        String type = call.str("type", "1");
+        JSONArray result = new JSONArray();
+        for (Object o : call.data.root.getJSONArray("flightInsurances")) {
+            JSONObject insurance = (JSONObject) o;
+            if (insurance.getJSONArray("types").contains(type)) {
+                JSONObject i = new JSONObject(true);
+                i.putAll(insurance);
+                i.remove("types");
+                result.add(i);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
+    }
+
+    /** The fares of the booked class of the first leg (its flight found again by cities, date and number). */
+    static JSONObject priceInfo(MallServer.Call call) {
+        JSONObject list = call.body.getJSONObject("orderFlightList");
+        JSONArray legs = list == null ? null : list.getJSONArray("OrderFlightPara");
+        JSONObject leg = legs == null || legs.isEmpty() ? new JSONObject() : legs.getJSONObject(0);
+        int a = cityIndex(String.valueOf(leg.getString("depAirportCode")));
+        int b = cityIndex(String.valueOf(leg.getString("arrAirportCode")));
+        LocalDate date = date(String.valueOf(leg.getString("depDate")));
+        for (int slot = 0; a >= 0 && b >= 0 && date != null && slot < SLOTS.length; slot++) {
+            JSONObject f = flight(a, b, date, slot);
+            if (!f.getString("flightNo").equals(leg.getString("flightNumber"))) {
+                continue;
+            }
+            for (Object c : f.getJSONArray("bingoClassInfoList").getJSONObject(0).getJSONArray("FlightClassInfo")) {
+                JSONObject cls = (JSONObject) c;
+                if (cls.getString("classNo").equals(leg.getString("classNo"))) {
+                    JSONObject price = new JSONObject(true);
+                    price.put("price", cls.getIntValue("price"));
+                    price.put("venderPrice", cls.getIntValue("venderPrice"));
+                    price.put("originalPrice", cls.getIntValue("price"));
+                    price.put("fullPrice", cls.getIntValue("fullPrice"));
+                    price.put("buildFee", f.getIntValue("tax"));
+                    price.put("oilTax", cls.getIntValue("oilTax"));
+                    price.put("childSalePrice", cls.getIntValue("fullPrice") / 2);
+                    price.put("childVenderPrice", cls.getIntValue("fullPrice") / 2);
+                    price.put("childOilTax", cls.getIntValue("oilTax") / 2);
+                    price.put("supportChildrenFlag", "1");
+                    JSONObject result = new JSONObject(true);
+                    result.put("priceInfo", price);
+                    JSONObject o = MallServer.ok();
+                    o.put("result", result);
+                    return o;
+                }
+            }
+        }
+        return MallServer.error("1", "舱位价格查询失败");
     }
 }
