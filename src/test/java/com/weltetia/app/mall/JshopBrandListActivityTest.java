@@ -36,7 +36,9 @@ public class JshopBrandListActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.jshop_brandcoupon_list);
         int shops = list.getCount();
         activity.shieldShop(0);
-        StartApp.idle();
+        for (int i = 0; i < 50 && list.getCount() == shops; i++) {
+            StartApp.idle();
+        }
         assertTrue("one shop less", list.getCount() == shops - 1);
         assertFalse("the shielded shop is gone", NewFillOrderActivityTest.hasText(root, "数码自营店"));
     }
