@@ -9,7 +9,7 @@ import android.os.Bundle;
  */
 public class DeepLinkAddressHelper {
 
-    static final String ADDRESS_LIST_ACTIVITY = "com.weltetia.app.mall.settlement.view.activity.EditOrderAddressListActivity";
+    static final String ADDRESS_LIST_ACTIVITY = "com.weltetia.app.mall.settlement.address.view.activity.EditOrderAddressListActivity";
     static final String ADDRESS_EDIT_ACTIVITY = "com.weltetia.app.mall.settlement.view.activity.EditOrderAddressActivityNew";
     static final String EASY_BUY_ADDRESS_LIST_ACTIVITY = "com.weltetia.app.mall.easybuy.NewEasyBuyAddressListActivity";
 

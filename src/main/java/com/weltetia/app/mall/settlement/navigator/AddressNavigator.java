@@ -8,11 +8,14 @@ import android.text.TextUtils;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.FillOrderMtaUtils;
 import com.weltetia.app.mall.settlement.ReceiptInfo.view.ReceiptInfoEditNewActivity;
+import com.weltetia.app.mall.settlement.UserAddressParameter;
+import com.weltetia.app.mall.settlement.address.SettlementUtils;
 import com.weltetia.app.mall.settlement.changeservice.view.ChangeServiceActivity;
 import com.weltetia.app.mall.settlement.commodity.view.OrderCommodityActivity;
 import com.weltetia.app.mall.settlement.payment.view.PaymentActivity;
 import com.weltetia.app.mall.settlement.invoice.SettlementTextHelper;
 import com.weltetia.app.mall.settlement.view.activity.EditJDCardActivity;
+import com.weltetia.app.mall.settlement.view.activity.EditOrderAddressActivityNew;
 import com.weltetia.app.mall.settlement.view.activity.EditYouHuiLipinActivity;
 import com.weltetia.app.mall.settlement.view.activity.SelectPaymentAndDeliveryActivity;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
@@ -269,5 +272,35 @@ public class AddressNavigator extends BaseNavigator {
         // The result arrives under request code 11.
         activity.startActivityForResultNoException(intent, 11);
 
+    }
+
+    /**
+     * The address list's new address: the editor's result comes back under request code 1.
+     */
+    public void toCreateAddress(BaseActivity activity, int requestCode, boolean isOpenLocate) {
+        Intent intent = new Intent(activity, EditOrderAddressActivityNew.class);
+        if (requestCode == 1101) {
+            intent.putExtra("requestCode", requestCode);
+        }
+        intent.putExtra("show_location", isOpenLocate);
+        activity.startActivityForResultNoException(intent, 1);
+    }
+
+    /**
+     * The address list's edit: isSelect tells the editor that the address is the chosen one.
+     */
+    public void toEditAddress(BaseActivity activity, UserAddress address, boolean isSelect, int requestCode, List<UserAddress> listData) {
+        UserAddressParameter parameter = new UserAddressParameter();
+        parameter.isSelect = isSelect;
+        parameter.hasMultipleAddresses = listData != null && listData.size() > 1;
+        parameter.setAreaExplain(SettlementUtils.buildAreaExplain(address.getAreaExplainMsg(), address.getAreaExplainUrl()));
+        Intent intent = new Intent(activity, EditOrderAddressActivityNew.class);
+        intent.putExtra("PageType", 2);
+        intent.putExtra("UserAddress", (Parcelable) address);
+        intent.putExtra("userAddressParameter", parameter);
+        if (requestCode == 1101) {
+            intent.putExtra("requestCode", requestCode);
+        }
+        activity.startActivityForResultNoException(intent, 1);
     }
 }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.settlement.SettlementMvpBaseActivity;
 import com.weltetia.app.mall.settlement.address.mvp.adapter.AddressListAdapter;
-import com.weltetia.app.mall.settlement.address.mvp.navigator.AddressNavigator;
+import com.weltetia.app.mall.settlement.navigator.AddressNavigator;
 import com.weltetia.app.mall.settlement.address.mvp.presenter.AddressPresenter;
 import com.weltetia.app.mall.settlement.address.mvp.view.IEditOrderAddressListView;
-import com.weltetia.app.mall.settlement.utils.address.AddressStringUtils;
+import com.weltetia.app.mall.settlement.address.SettlementUtils;
 import com.weltetia.app.mall.settlement.view.FillOrderBlankPage;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
@@ -24,6 +24,7 @@ import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfo;
 import com.weltetia.common.entity.settlement.AllAddressByPin;
 import com.weltetia.common.entity.settlement.DeleteAddress;
+import com.weltetia.common.entity.settlement.NotifyMessage;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.utils.AddressUtil;
@@ -183,7 +184,7 @@ public class EditOrderAddressListActivity extends SettlementMvpBaseActivity impl
 
     private void scrollListTo(final ListView view, final int position) {
         if (view != null) {
-            // The position comes from AddressStringUtils.findAddressPosition and is passed to
+            // The position comes from SettlementUtils.indexOfAddress and is passed to
             // setSelection unchanged.
             view.setSelection(position);
             view.invalidate();
@@ -349,7 +350,7 @@ public class EditOrderAddressListActivity extends SettlementMvpBaseActivity impl
         if (isValidPin(form)) {
             addressLimit = form.addressLimit;// 设置最大添加数量
             isOpenLocate = form.isOpenLocate;
-            showNotice(form.NotifyMessage, "getAddressByPin");
+            showNotice(form, "getAddressByPin");
             ArrayList<UserAddress> tempList=extractAddressList(form);
             // The list is cleared and refilled in place because the adapter holds this same
             // instance; assigning a new list would leave the adapter showing stale rows.
@@ -415,14 +416,14 @@ public class EditOrderAddressListActivity extends SettlementMvpBaseActivity impl
         }
     }
 
-    public void showNotice(final String notice, final String msg) {
-        if (!TextUtils.isEmpty(notice)) {
+    public void showNotice(final NotifyMessage notice, final String msg) {
+        if (!TextUtils.isEmpty(notice.NotifyMessage)) {
             showNoticeView(notice, msg);
         }
     }
 
     private int getSelectedPosition() {
-        return AddressStringUtils.findAddressPosition(this.listData, this.selectedAddress);
+        return SettlementUtils.indexOfAddress(this.listData, this.selectedAddress);
     }
     public UserAddress getSelectedAddress(){return selectedAddress;}
 
