@@ -15,7 +15,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.entity.FirstTimePicker;
 import com.weltetia.common.entity.SecondTimePicker;
 import com.weltetia.common.entity.TimePickerModel;
-import com.weltetia.common.ui.TabIndicator;
+import com.weltetia.app.mall.product.TabIndicator;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class DeliveryTimeView {
 		// The indicator gets the old and new tab before selectedTab moves, so it can switch from
 		// one to the other.
 		if(view != selectedTab) { //避免重复更新
-			tabIndicator.onTabSelected(selectedTab, view);
+			tabIndicator.setCurrentTab(selectedTab, view);
 			if(selectedTab != null){
 				((TextView)selectedTab).setTextColor(mContext.getResources().getColor(R.color.c_252525));
 			}
@@ -382,7 +382,7 @@ public class DeliveryTimeView {
 					public void run() {
 						// selectedTab is usually this view by now, so old and new tab are the same
 						// and the indicator is set onto it again after 30 ms.
-						tabIndicator.onTabSelected(selectedTab, view);
+						tabIndicator.setCurrentTab(selectedTab, view);
 					}
 				}, 30);
 			}
