@@ -609,7 +609,8 @@ final class FaxianHandler {
      * author* (authorId = authorName), hasfollowed, authorArticleNum, followNums (1 when the user
      * follows the author), description [{type 1 the summary}, {type 3 content {title, img, skuId,
      * price}} one a product], recommendSkus [{skuId, img, price, desc}], similarArticle (the other
-     * articles of its type, see item), hasLiked, likeNum, commentNum}; subCode 1 when unknown.
+     * articles of its type, see item), hasLiked, likeNum, subPosition (the column it is in: 1 the express
+     * news), commentNum}; subCode 1 when unknown.
      */
     static JSONObject articleDetail(MallServer.Call call) {
         JSONObject a = MallData.find(call.data.root.getJSONArray("articles"), "articleId", call.str("id", null));
@@ -672,6 +673,7 @@ final class FaxianHandler {
         data.put("similarArticle", similar);
         data.put("hasLiked", kept(call.data, "likedArticles").contains(a.getString("articleId")) ? 1 : 0);
         data.put("likeNum", a.getIntValue("likes"));
+        data.put("subPosition", a.getIntValue("subPosition"));
         data.put("commentNum", thread(call.data, "discoveryArticle", a.getString("articleId")).size());
         o.put("subCode", 0);
         o.put("data", data);

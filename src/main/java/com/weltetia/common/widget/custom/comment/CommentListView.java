@@ -3,13 +3,132 @@ package com.weltetia.common.widget.custom.comment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.jd.framework.json.JDJSON;
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
+import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.faxianV2.model.entity.comment.CommentEntity;
+import com.weltetia.app.mall.faxianV2.model.interactor.DefaultCommentInteractor;
 import com.weltetia.common.jump.JumpUtil;
+import com.weltetia.common.listui.Observable;
+
+import java.util.List;
 
 /**
- * 评论列表的跳转
+ * 文章页底部的评论区：全部评论的条数头、第一页评论，末尾的“查看全部评论”交给跳转监听（它的 tag 是评论区
+ * 信息）；下面的 Jump 是评论列表的跳转
  */
-public class CommentListView {
+public class CommentListView extends LinearLayout {
+
+    /** 评论显示出来之后回调一次 */
+    public interface CommentsShownListener {
+        void onCommentsShown();
+    }
+
+    private final TextView head;
+    private final LinearLayout comments;
+    private final TextView more;
+    private CommentNetEntity commentNetEntity;
+    private final DefaultCommentInteractor interactor = new DefaultCommentInteractor();
+
+    public CommentListView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        head = new TextView(context);
+        comments = new LinearLayout(context);
+        comments.setOrientation(VERTICAL);
+        more = new TextView(context);
+        more.setText("查看全部评论");
+        addView(head);
+        addView(comments);
+        addView(more);
+    }
+
+    public void setCommentJumpClickListener(View.OnClickListener listener) {
+        more.setOnClickListener(listener);
+    }
+
+    public void setData(String articleId, CommentNetEntity commentNetEntity) {
+        this.commentNetEntity = commentNetEntity;
+        more.setTag(commentNetEntity);
+    }
+
+    public RecyclerView.OnScrollListener getScrollListener() {
+        return new RecyclerView.OnScrollListener() {
+        };
+    }
+
+    /** 重新取第一页评论；listener 不为空时评论显示后回调它 */
+    public void requestCommentWithResponseReset(final CommentsShownListener listener) {
+        if (commentNetEntity == null) {
+            return;
+        }
+        commentNetEntity.requestParams.offset = "";
+        interactor.getComment(new Observable().subscribe("refresh", new Observable.Subscriber() {
+            @Override
+            public void onNext(Object object) {
+                JDJSONObject data = (JDJSONObject) object;
+                JDJSONArray array = data == null ? null : data.optJSONArray("commentList");
+                List<CommentEntity> list = JDJSON.parseArray(array == null ? "[]" : array.toJSONString(), CommentEntity.class);
+                head.setText("全部评论 " + (data == null ? 0 : data.optInt("commentCount", list.size())));
+                comments.removeAllViews();
+                for (CommentEntity comment : list) {
+                    comment.setSoleTag(commentNetEntity.nextPageUse.soleTag);
+                    CommentViewHolder holder = new CommentViewHolder(LayoutInflater.from(getContext())
+                            .inflate(R.layout.discovery_comment_item, comments, false), actions);
+                    holder.bind(comment);
+                    comments.addView(holder.itemView);
+                }
+                if (listener != null) {
+                    listener.onCommentsShown();
+                }
+            }
+        }), commentNetEntity);
+    }
+
+    private final CommentViewHolder.OnCommentClickListener actions = new CommentViewHolder.OnCommentClickListener() {
+        @Override
+        public void onCommentClick(View anchor, CommentEntity commentEntity, boolean isHotComment) {
+            onReplyClick(anchor, commentEntity, isHotComment);
+        }
+
+        @Override
+        public void onReplyClick(View anchor, CommentEntity commentEntity, boolean isHotComment) {
+            Jump.toCommentDetailActivity(getContext(), commentEntity.id, isHotComment, commentNetEntity);
+        }
+
+        @Override
+        public void onLikeClick(View anchor, CommentEntity comment, boolean oldLikeState) {
+        }
+
+        @Override
+        public void onLikeSuccess(View anchor, CommentEntity comment) {
+            CommentObservableManager.getManager().notifyZanComment(comment);
+        }
+
+        @Override
+        public void onAuthorClick(View anchor, CommentEntity comment) {
+        }
+
+        @Override
+        public void onExpandView(View anchor, CommentEntity commentEntity) {
+        }
+
+        @Override
+        public void onDeleteSuccess(CommentEntity commentEntity) {
+            CommentObservableManager.getManager().notifyDeleteComment(commentEntity);
+        }
+    };
+
+    public void destroy() {
+        interactor.destoryHandler();
+    }
 
     public static class Jump {
 

@@ -46,6 +46,16 @@ public class CommentNetEntity implements Parcelable {
         return entity;
     }
 
+    /** callReply 非 0 时打开输入页即为回复；style、authorId 为文章的样式与作者 */
+    public static CommentNetEntity getCommentNetEntity(String bizType, String eId, String bId, String channelId, String soleTag,
+                                                       int callReply, String authorId, String style) {
+        CommentNetEntity entity = getCommentNetEntity(bizType, eId, bId, channelId, soleTag);
+        entity.nextPageUse.callReply = callReply != 0;
+        entity.nextPageUse.authorId = authorId;
+        entity.nextPageUse.style = style;
+        return entity;
+    }
+
     @Override
     public int describeContents() {
         return 0;

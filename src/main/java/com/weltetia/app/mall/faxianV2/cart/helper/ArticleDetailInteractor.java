@@ -55,7 +55,7 @@ public class ArticleDetailInteractor extends BaseInteractor {
 
     ArticleModel model;
     RecyclerViewPageLoader commentTask;
-    ArticleFooterEntity footer;
+    public ArticleFooterEntity footer;
 
 
     public ArticleDetailInteractor(ArticleModel model) {
@@ -87,7 +87,7 @@ public class ArticleDetailInteractor extends BaseInteractor {
      * author, description floors, ad, author tail, recommended skus, related articles, comment
      * header.
      */
-    List<IFloorEntity> parseArticle(IMyActivity activity, JSONObjectProxy jo, String id, String fromType) {
+    public List<IFloorEntity> parseArticle(IMyActivity activity, JSONObjectProxy jo, String id, String fromType) {
         ArrayList<IFloorEntity> list = null;
         if (jo != null && jo.optString("code").equals("0") && jo.has("data")) {
             list = new ArrayList<>();
@@ -553,6 +553,7 @@ public class ArticleDetailInteractor extends BaseInteractor {
                     items.showTime = item.optString("showTime");
                     items.summary=item.optString("summary");
                     items.videoFlag=item.optInt("videoFlag");
+                    items.style = item.optString("style");
                     if (!TextUtils.isEmpty(image)) {
                         items.indexImage = model.imgHost + image;
                     }

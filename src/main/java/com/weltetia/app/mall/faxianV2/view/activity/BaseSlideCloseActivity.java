@@ -25,12 +25,18 @@ import java.util.List;
 public class BaseSlideCloseActivity extends BaseActivity implements SlidingPaneLayout.PanelSlideListener, IBaseUI {
     private ViewPager viewPager;
     private boolean slideEnabled = true;//是否可以手势滑動關閉Activity
+    /** set by a subclass before onCreate: the navigation bar is shaded dark */
+    protected boolean isNavigationBarShade;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate. The content container is then already inside the sliding
         // pane when subclasses call setContentView.
         initSlidingPane();
         super.onCreate(savedInstanceState);
+        if (isNavigationBarShade) {
+            getWindow().setNavigationBarColor(android.graphics.Color.BLACK);
+        }
     }
 
     /**

@@ -33,6 +33,7 @@ import com.weltetia.app.mall.faxianV2.common.utils.CommentOptions;
 import com.weltetia.app.mall.faxianV2.common.utils.PvTracker;
 import com.weltetia.app.mall.faxianV2.model.data.ArticleData;
 import com.weltetia.app.mall.faxianV2.model.entity.article.ArticleFooterEntity;
+import com.weltetia.app.mall.faxianV2.model.entity.comment.CommentEntity;
 import com.weltetia.app.mall.faxianV2.model.entity.article.ArticleWebViewEntity;
 import com.weltetia.app.mall.faxianV2.model.entity.article.Author2Entity;
 import com.weltetia.app.mall.faxianV2.model.entity.article.AuthorEntity;
@@ -60,7 +61,6 @@ import com.weltetia.common.widget.custom.CustomFollowUtil;
 import com.weltetia.common.widget.custom.CustomMtaUtil;
 import com.weltetia.common.widget.custom.FXEnjoyBtn;
 import com.weltetia.common.widget.custom.FaXianFollowBtn;
-import com.weltetia.common.widget.custom.comment.CommentEntity;
 import com.weltetia.common.widget.custom.comment.CommentListView;
 import com.weltetia.common.widget.custom.comment.CommentMtaListener;
 import com.weltetia.common.widget.custom.comment.CommentNetEntity;
@@ -69,7 +69,7 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.mta.MtaManager;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.utils.SharedPreferencesUtil;
-import com.weltetia.sdk.jdtoast.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -287,7 +287,7 @@ public class ArticleFragment extends MvpBaseFragment implements View.OnTouchList
         recyclerView.setAdapter(articleAdapter);
         recyclerView.addOnScrollListener(commentListView.getScrollListener());
         recyclerView.addOnScrollListener(new RecyclerScrollListener(this));
-        rootView.findViewById(R.id.bn_discover_article_back).setOnClickListener(new BackClickListener(this));
+        rootView.findViewById(R.id.bn_discover_article_back).setOnClickListener(new ArticleBackClickListener(this));
         View close = rootView.findViewById(R.id.article_close);
         // In simple mode the close button is hidden and gets no listener.
         if (commentOptions != null && commentOptions.isSimpleMode()) {
@@ -416,7 +416,7 @@ public class ArticleFragment extends MvpBaseFragment implements View.OnTouchList
             title.setText(R.string.cart_error_fail);
             TextView subtitle = (TextView) loadingFail.findViewById(R.id.jd_tip_tv2);
             subtitle.setText(R.string.cart_error_fail_check);
-            retryButton.setOnClickListener(new RetryClickListener(this));
+            retryButton.setOnClickListener(new ArticleRetryClickListener(this));
         }
         // Shows the error page in place of the loading view; the spinner is then stopped.
         swapContentView(loadingView, loadingFail);

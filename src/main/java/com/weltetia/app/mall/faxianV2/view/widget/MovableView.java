@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.faxianV2.view.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -12,6 +13,13 @@ import android.widget.FrameLayout;
 public class MovableView extends FrameLayout {
 
     public static boolean isTouchedMovableView;
+
+    /** 按钮可以拖动的范围（父布局里的坐标） */
+    public interface ActiveRegion {
+        Rect getActiveRegion();
+    }
+
+    private ActiveRegion activeRegion;
 
     private float downRawX;
     private float downRawY;
@@ -25,6 +33,10 @@ public class MovableView extends FrameLayout {
 
     public MovableView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setActiveRegionListener(ActiveRegion activeRegion) {
+        this.activeRegion = activeRegion;
     }
 
     @Override
@@ -44,8 +56,15 @@ public class MovableView extends FrameLayout {
                 if (Math.abs(dx) > 10 || Math.abs(dy) > 10) {
                     dragged = true;
                 }
-                setX(startX + dx);
-                setY(startY + dy);
+                float x = startX + dx;
+                float y = startY + dy;
+                if (activeRegion != null) {
+                    Rect region = activeRegion.getActiveRegion();
+                    x = Math.max(region.left, Math.min(x, region.right - getWidth()));
+                    y = Math.max(region.top, Math.min(y, region.bottom - getHeight()));
+                }
+                setX(x);
+                setY(y);
                 return true;
             case MotionEvent.ACTION_UP:
                 isTouchedMovableView = false;

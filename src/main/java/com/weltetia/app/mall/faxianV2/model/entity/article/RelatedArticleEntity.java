@@ -32,5 +32,6 @@ public class RelatedArticleEntity implements IFloorEntity {
         public String summary = "";        //文章摘要
         public String articleId = "";      //文章id
         public String indexImage = "";    //首页推荐图
+        public String style = "";         //文章样式
     }
 }
