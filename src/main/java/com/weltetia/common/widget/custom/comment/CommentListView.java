@@ -2,6 +2,7 @@ package com.weltetia.common.widget.custom.comment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -59,9 +60,24 @@ public class CommentListView extends LinearLayout {
         more.setTag(commentNetEntity);
     }
 
+    /** 评论区滚进屏幕而还没有评论时（如第一次请求失败），再取一次 */
     public RecyclerView.OnScrollListener getScrollListener() {
         return new RecyclerView.OnScrollListener() {
+            private boolean asked;
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (!asked && comments.getChildCount() == 0 && isAttachedToWindow() && getLocalVisibleRect(new Rect())) {
+                    asked = true;
+                    requestCommentWithResponseReset(null);
+                }
+            }
         };
+    }
+
+    /** 这个评论区所在页面登记的统计（没有时为空） */
+    private CommentMtaListener.MtaListener tracker() {
+        return commentNetEntity == null ? null : CommentMtaListener.getInstance().get(commentNetEntity.nextPageUse.soleTag);
     }
 
     /** 重新取第一页评论；listener 不为空时评论显示后回调它 */
@@ -101,10 +117,16 @@ public class CommentListView extends LinearLayout {
         @Override
         public void onReplyClick(View anchor, CommentEntity commentEntity, boolean isHotComment) {
             Jump.toCommentDetailActivity(getContext(), commentEntity.id, isHotComment, commentNetEntity);
+            if (tracker() != null) {
+                tracker().reply();
+            }
         }
 
         @Override
         public void onLikeClick(View anchor, CommentEntity comment, boolean oldLikeState) {
+            if (tracker() != null) {
+                tracker().zan(comment.id);
+            }
         }
 
         @Override
@@ -114,15 +136,24 @@ public class CommentListView extends LinearLayout {
 
         @Override
         public void onAuthorClick(View anchor, CommentEntity comment) {
+            if (tracker() != null) {
+                tracker().author(comment.nickName);
+            }
         }
 
         @Override
         public void onExpandView(View anchor, CommentEntity commentEntity) {
+            if (tracker() != null) {
+                tracker().expand();
+            }
         }
 
         @Override
         public void onDeleteSuccess(CommentEntity commentEntity) {
             CommentObservableManager.getManager().notifyDeleteComment(commentEntity);
+            if (tracker() != null) {
+                tracker().delete(commentEntity.id);
+            }
         }
     };
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 评论区的点击统计：每个页面以自己的 soleTag 登记一个 MtaListener，页面销毁时注销
+ * 评论区的点击统计：每个页面以自己的 soleTag 登记一个 MtaListener，它的评论区点击时取来上报，页面销毁时注销
  */
 public class CommentMtaListener {
 
@@ -31,6 +31,10 @@ public class CommentMtaListener {
 
     public synchronized void register(String soleTag, MtaListener listener) {
         listeners.put(soleTag, listener);
+    }
+
+    public synchronized MtaListener get(String soleTag) {
+        return listeners.get(soleTag);
     }
 
     public synchronized void unregister(String soleTag) {
