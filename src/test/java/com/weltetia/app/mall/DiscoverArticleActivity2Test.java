@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The article pager: a related article opens as the next page, back returns to the page before; an
- * express-news article's "back to the column" opens the express news page.
+ * unknown article shows the offline notice; an express-news article's "back to the column" opens the
+ * express news page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverArticleActivity2Test {
@@ -48,6 +49,17 @@ public class DiscoverArticleActivity2Test {
         ShadowLooper.idleMainLooper();
         assertEquals(0, pager.getCurrentItem());
         assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void unknownArticleShowsTheOfflineNotice() {
+        System.setProperty("start.activity", ".faxianV2.view.activity.DiscoverArticleActivity2");
+        System.setProperty("start.extras", "id=999");
+        new StartApp().start();
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals(true, NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(),
+                shown.getString(R.string.article_off_line)));
+        assertEquals(null, shown.findViewById(R.id.discover_article_recycler_view));
     }
 
     @Test
