@@ -13,6 +13,10 @@ public class ChatMessageDataEntity implements BaseEntity {
     private String title2;
     private List<String> icon;
     private JSONObject ext;
+    private String title3;
+    private String action;
+    private String dest;
+    private Object retVal;
 
     public String getTitle1() {
         return title1;
@@ -44,5 +48,38 @@ public class ChatMessageDataEntity implements BaseEntity {
 
     public void setExt(JSONObject ext) {
         this.ext = ext;
+    }
+
+    public String getTitle3() {
+        return title3;
+    }
+
+    public void setTitle3(String title3) {
+        this.title3 = title3;
+    }
+
+    /** 点击时做什么：openApp 打开 dest，click 把 retVal 作为命令发回，click&openApp 两样都做，share 分享。 */
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public String getDest() {
+        return dest;
+    }
+
+    public void setDest(String dest) {
+        this.dest = dest;
+    }
+
+    public Object getRetVal() {
+        return retVal;
+    }
+
+    public void setRetVal(Object retVal) {
+        this.retVal = retVal;
     }
 }

@@ -167,7 +167,7 @@ public class GoodsPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * position is the tag set in onBindViewHolder.
      */
-    interface OnItemClickListener {
+    public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 

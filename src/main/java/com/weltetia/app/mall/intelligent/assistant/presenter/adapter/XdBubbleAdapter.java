@@ -96,7 +96,7 @@ public class XdBubbleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    interface OnItemClickListener {
+    public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 

@@ -896,7 +896,7 @@ public class IntelligentAssistantActivity extends MvpBaseActivity implements Ass
         // The contains check makes this a no-op when no placeholder is pending, so it can be
         // called repeatedly. The adapter and the presenter list are cleared together.
         if(((AssistantPresenter)getPresenter()).getMessages().contains((placeholderMessage))) {
-            chatAdapter.clearPlaceholder();
+            chatAdapter.stopLoading();
             ((AssistantPresenter)getPresenter()).removeMessage(placeholderMessage);
         }
     }
@@ -961,12 +961,12 @@ public class IntelligentAssistantActivity extends MvpBaseActivity implements Ass
         int chatBubbleColor = ((AssistantPresenter)getPresenter()).getChatBubbleColor();
         if(chatBubbleColor != 0) {
 
-            chatAdapter.setBubbleColor(chatBubbleColor);
+            chatAdapter.setXdBubbleColor(chatBubbleColor);
         }
 
         chatAdapter.setChatTextColor(((AssistantPresenter)getPresenter()).getChatTextColor());
 
-        chatAdapter.setChatConfig(((AssistantPresenter)getPresenter()).getChatConfig());
+        chatAdapter.setUserBubbleColors(((AssistantPresenter)getPresenter()).getChatConfig());
     }
 
     /**

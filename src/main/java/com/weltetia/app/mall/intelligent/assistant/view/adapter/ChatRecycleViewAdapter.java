@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.intelligent.assistant.presenter.callback.AssistantCallback;
+import com.weltetia.app.mall.intelligent.assistant.mvp.ui.AssistantCallback;
 import com.weltetia.app.mall.intelligent.assistant.model.utils.AppRouterUtils;
 import com.weltetia.app.mall.intelligent.assistant.model.utils.DateFormatUtils;
 import com.weltetia.app.mall.intelligent.assistant.model.entity.ChatMessageDataEntity;
@@ -55,6 +55,7 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private int bubbleMargin;
     private float xdCornerRadii[];
     private int xdBubbleColor;
+    private int chatTextColor;
     float offsetX;
     float offsetY;
     private int[] userBubbleColors;
@@ -95,6 +96,13 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void setUserBubbleColors(int[] bubbleColors){
         this.userBubbleColors = bubbleColors;
+    }
+
+    /**
+     * A color of 0 leaves the text colour of the layouts in place.
+     */
+    public void setChatTextColor(int chatTextColor){
+        this.chatTextColor = chatTextColor;
     }
 
     public void setXdBubbleColor(int xdBubbleColor){
@@ -541,6 +549,9 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String contents = messageEntity.getTemplateList().get(0).getTitle1();
             if(!TextUtils.isEmpty(contents))
             viewHolder.userContent.setText(contents);
+            if(chatTextColor != 0){
+                viewHolder.userContent.setTextColor(chatTextColor);
+            }
 
         }
     }
@@ -838,7 +849,7 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             if(!TextUtils.isEmpty(mdSnorlax)){
                 AssistantCallback assistantCallback = (AssistantCallback) mContext;
-                assistantCallback.reportSnorlaxClick(mdSnorlax);
+                assistantCallback.reportSnorlaxClick(mdSnorlax, "");
             }
         }
     }

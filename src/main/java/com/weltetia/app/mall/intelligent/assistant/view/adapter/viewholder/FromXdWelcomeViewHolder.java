@@ -12,6 +12,8 @@ public class FromXdWelcomeViewHolder extends RecyclerView.ViewHolder {
     public TextView welcomeThird;
     public TextView welcomeFourth;
     public TextView welcomeFifth;
+    // 欢迎语逐行展开时整段文字所在的 view（第一行的位置）
+    public TextView welcomeContent;
 
     /**
      * Five fixed text views, one per welcome line. The ids ending three, four and five map to
@@ -24,5 +26,6 @@ public class FromXdWelcomeViewHolder extends RecyclerView.ViewHolder {
         welcomeThird = (TextView) itemView.findViewById(R.id.xd_welcomenmsg_three);
         welcomeFourth = (TextView) itemView.findViewById(R.id.xd_welcomenmsg_four);
         welcomeFifth = (TextView) itemView.findViewById(R.id.xd_welcomenmsg_five);
+        welcomeContent = welcomeFirst;
     }
 }

@@ -1,0 +1,57 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.weltetia.app.mall.intelligent.assistant.view.activity.IntelligentAssistantActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MallServer;
+
+/** The assistant opens from the icon beside the home search box and answers what the user asks: products, orders, and a word it finds nothing for. */
+@RunWith(RobolectricTestRunner.class)
+public class IntelligentAssistantActivityTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.click");
+        MallServer.data().searchBox().put("iconType", "0");
+    }
+
+    private static void ask(Activity page, String question, String answer) throws InterruptedException {
+        ((EditText) page.findViewById(R.id.textInput)).setText(question);
+        page.findViewById(R.id.textMessageSend).performClick();
+        for (int i = 0; i < 50 && !shows(page, answer); i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+        }
+        assertTrue(answer, shows(page, answer));
+    }
+
+    private static boolean shows(Activity page, String text) {
+        return NewFillOrderActivityTest.hasText(page.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void answersProductsOrdersAndNothingFound() throws InterruptedException {
+        MallServer.start();
+        MallServer.data().searchBox().put("iconType", "2");
+        System.setProperty("start.click", "wait:1000,id:search_voice,wait:1500");
+        new StartApp().start();
+        Activity page = StartApp.SHOWN.peek().get();
+        assertEquals(IntelligentAssistantActivity.class, page.getClass());
+        assertEquals(View.GONE, page.findViewById(R.id.textMessageSend).getVisibility());
+
+        ask(page, "手机", "智能手机 X1 64G 黑色");
+        ask(page, "我的订单", "图书自营店");
+        ask(page, "火箭", "没有找到与“火箭”相关的商品");
+    }
+}
