@@ -5,9 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.MyActivity;
@@ -63,5 +71,35 @@ public class CameraPurchaseActivity extends MyActivity {
 
 	static void access$7600(CameraPurchaseActivity activity) {
 		activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PHOTOS);
+	}
+
+	/** The photo, taken or picked, is kept in a file and opened in the editor; a taken one is the editor's to delete. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK || data == null) {
+			return;
+		}
+		File photo = new File(getCacheDir(), "photoBuy.jpg");
+		try (OutputStream out = new FileOutputStream(photo)) {
+			if (requestCode == REQUEST_CAMERA) {
+				((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			} else if (requestCode == REQUEST_PHOTOS) {
+				InputStream in = getContentResolver().openInputStream(data.getData());
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0; ) {
+					out.write(buffer, 0, n);
+				}
+				in.close();
+			}
+		} catch (IOException e) {
+			Toast.makeText(this, R.string.camera_error_tag, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		Intent editor = new Intent(this, EditorActivity.class);
+		editor.putExtra("photoPath", photo.getPath());
+		editor.putExtra("fromCamera", requestCode == REQUEST_CAMERA);
+		editor.putExtra("needDrawRect", needDrawRect);
+		startActivity(editor);
 	}
 }

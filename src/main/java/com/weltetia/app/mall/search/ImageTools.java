@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import com.weltetia.common.utils.ImageRotationUtil;
+import com.weltetia.common.utils.ExifUtil;
 import com.weltetia.corelib.utils.Log;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public final class ImageTools {
             if (Log.D) {
                 System.err.println("4#A 计算修正图像方向");
             }
-            rotate = ImageRotationUtil.getRotationDegree(file.getAbsolutePath());
+            rotate = ExifUtil.readPictureDegree(file.getAbsolutePath());
 
             if (Log.D) {
                 System.err.println("X#X 原图角度:" + rotate);
@@ -86,7 +86,7 @@ public final class ImageTools {
                 case 180:
                     // Category 0 with a landscape image is turned 90 degrees even when the
                     // recorded angle is 180, so that case gets 90, not 180.
-                    if (CameraPurchaseActivity.category == 0 && width > height) {
+                    if (CameraPurchaseActivity.selectedCategoryIndex == 0 && width > height) {
                         isNeedCorrect = true;
                         matrix.setRotate(90);//图书类别：原图旋转90度
                         if (Log.D) {
