@@ -1,10 +1,12 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.weltetia.app.mall.intelligent.assistant.view.activity.IntelligentAssistantActivity;
@@ -53,5 +55,29 @@ public class IntelligentAssistantActivityTest {
         ask(page, "手机", "智能手机 X1 64G 黑色");
         ask(page, "我的订单", "图书自营店");
         ask(page, "火箭", "没有找到与“火箭”相关的商品");
+    }
+
+    /** With no functions in the page config the default ones fill the extend area; a command function asks its command. */
+    @Test
+    public void defaultFunctionAsksItsCommand() throws InterruptedException {
+        System.setProperty("start.activity", IntelligentAssistantActivity.class.getName());
+        System.setProperty("start.click", "wait:1500,id:extendFunctionAreaSwitch");
+        try {
+            new StartApp().start();
+        } finally {
+            System.clearProperty("start.activity");
+        }
+        Activity page = StartApp.SHOWN.peek().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.extendFunctionArea).getVisibility());
+        ViewGroup firstRow = (ViewGroup) ((ViewGroup) page.findViewById(R.id.extendFunctionArea)).getChildAt(0);
+        assertTrue(shows(page, "查订单"));
+        assertFalse(firstRow.getChildAt(2).hasOnClickListeners());
+
+        firstRow.getChildAt(0).performClick();
+        for (int i = 0; i < 50 && !shows(page, "图书自营店"); i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+        }
+        assertTrue(shows(page, "图书自营店"));
     }
 }
