@@ -56,7 +56,10 @@ final class AssistantHandler {
         JSONObject assistant = call.data.root.getJSONObject("assistant");
         JSONObject adoptInfo = new JSONObject(true);
         adoptInfo.put("adopt", assistant.getBooleanValue("adopt"));
-        adoptInfo.put("xDInfo", assistant.getJSONObject("xDInfo"));
+        JSONObject info = new JSONObject(true);
+        info.putAll(assistant.getJSONObject("xDInfo"));
+        info.put("sign", java.time.LocalDate.now().toString().equals(info.getString("signDate")));
+        adoptInfo.put("xDInfo", info);
         JSONObject configInfo = new JSONObject(true);
         configInfo.put("namePrompt", assistant.getString("namePrompt"));
         adoptInfo.put("configInfo", configInfo);
@@ -86,10 +89,10 @@ final class AssistantHandler {
         o.put("resCode", "0");
         if ("enter".equals(call.str("action", null))) {
             JSONObject info = assistant.getJSONObject("xDInfo");
-            if (info.getBooleanValue("sign")) {
+            if (java.time.LocalDate.now().toString().equals(info.getString("signDate"))) {
                 messages.add(text("今天已经签到过了"));
             } else {
-                info.put("sign", true);
+                info.put("signDate", java.time.LocalDate.now().toString());
                 info.put("continuousSign", String.valueOf(Integer.parseInt(info.getString("continuousSign")) + 1));
                 info.put("growthVal", String.valueOf(Integer.parseInt(info.getString("growthVal")) + 5));
                 messages.add(text("签到成功，成长值+5"));

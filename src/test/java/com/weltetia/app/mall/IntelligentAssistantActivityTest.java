@@ -60,14 +60,7 @@ public class IntelligentAssistantActivityTest {
     /** With no functions in the page config the default ones fill the extend area; a command function asks its command. */
     @Test
     public void defaultFunctionAsksItsCommand() throws InterruptedException {
-        System.setProperty("start.activity", IntelligentAssistantActivity.class.getName());
-        System.setProperty("start.click", "wait:1500,id:extendFunctionAreaSwitch");
-        try {
-            new StartApp().start();
-        } finally {
-            System.clearProperty("start.activity");
-        }
-        Activity page = StartApp.SHOWN.peek().get();
+        Activity page = openAssistant("wait:1500,id:extendFunctionAreaSwitch");
         assertEquals(View.VISIBLE, page.findViewById(R.id.extendFunctionArea).getVisibility());
         ViewGroup firstRow = (ViewGroup) ((ViewGroup) page.findViewById(R.id.extendFunctionArea)).getChildAt(0);
         assertTrue(shows(page, "查订单"));
@@ -79,5 +72,35 @@ public class IntelligentAssistantActivityTest {
             StartApp.idle();
         }
         assertTrue(shows(page, "图书自营店"));
+    }
+
+    private static Activity openAssistant(String clicks) {
+        System.setProperty("start.activity", IntelligentAssistantActivity.class.getName());
+        System.setProperty("start.click", clicks);
+        try {
+            new StartApp().start();
+        } finally {
+            System.clearProperty("start.activity");
+        }
+        return StartApp.SHOWN.peek().get();
+    }
+
+    /** The ranking lists the user among the others by growth value, with the user's own place below. */
+    @Test
+    public void rankingPlacesTheUserByGrowthValue() {
+        Activity page = openAssistant("wait:1500,id:rankListEntrance,wait:1500");
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) page.findViewById(R.id.rankingList);
+        assertEquals(3, list.getChildCount());
+        assertTrue(NewFillOrderActivityTest.hasText(list.getChildAt(0), "小白"));
+        assertEquals("2", ((android.widget.TextView) page.findViewById(R.id.currentUseRanking)).getText().toString());
+    }
+
+    /** Signing in adds to the continuous days and shows the signed-in mark instead of the button. */
+    @Test
+    public void signInAddsADayAndShowsTheMark() throws InterruptedException {
+        Activity page = openAssistant("wait:1500,id:signIn,wait:1500");
+        assertEquals("4", ((android.widget.TextView) page.findViewById(R.id.continuousSignInGrade)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.alreadySignIn).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.signIn).getVisibility());
     }
 }
