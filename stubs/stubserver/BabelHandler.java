@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see MallServer): the activity page's quick entries (quickEntryFloor:
  * the data set's second-level categories, four a row, each opening the search for its name) and its coupon floor (couponFloor, a
- * coupon_new floor that ShopHandler's activity page shows) holds the coupon centre's batches for
+ * coupon_new floor, or the template that mall-data.json's activityCouponFloors names, that ShopHandler's activity page shows) holds the coupon centre's batches for
  * the activity's products; taking one (newBabelAwardCollection, args: the batch id) gives it to the
  * user as the coupon centre does (CouponHandler.take), or says why not: subCode A1 taken, A15 none
  * left (the floor marks it done), A2 the user holds one already, A3 not yet or no longer, A4 no
@@ -87,6 +87,11 @@ final class BabelHandler {
         JSONObject floor = new JSONObject(true);
         floor.put("template", "coupon_new");
         floor.put("styleId", "2");
+        // the template of the data set's activityCouponFloors (coupon_yijianlingqu: the one-tap coupons)
+        JSONObject template = data.root.getJSONObject("activityCouponFloors").getJSONObject(activityId);
+        if (template != null) {
+            floor.putAll(template);
+        }
         floor.put("floorNum", "2");
         floor.put("couponList", coupons);
         return floor;

@@ -190,7 +190,7 @@ public class BabelActivityTest {
     @Config(qualifiers = "h2400dp") // the coupon floor sits below the products
     public void aCouponIsTakenAfterSignIn() {
         MallServer.start();
-        // the activity's coupon (the centre's batch 8001, for its earphones), not held yet
+        // the activity's one-tap coupon floor (coupon_yijianlingqu): the centre's batch 8001, for its earphones, not held yet
         MallServer.data().coupons().removeIf(c -> "8001".equals(((JSONObject) c).getString("batchId")));
         Activity shown = start("text:满199可用,id:login_input_name=jd_test,id:login_input_password=test123,"
                 + "id:login_comfirm_button,text:满199可用");

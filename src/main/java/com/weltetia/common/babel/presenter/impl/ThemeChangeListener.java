@@ -31,6 +31,11 @@ import java.util.List;
 public class ThemeChangeListener {
 
     public static List<FloorEntity> parseFloorList(JDJSONArray array, BabelEngine babelEngine, BabelPageInfo pageInfo) {
+        return parseFloorList(array, babelEngine, pageInfo, true);
+    }
+
+    /** allowSingle：交给每个楼层实体的 parseObject */
+    public static List<FloorEntity> parseFloorList(JDJSONArray array, BabelEngine babelEngine, BabelPageInfo pageInfo, boolean allowSingle) {
         List<FloorEntity> result = new ArrayList<>();
         if (array == null) {
             return result;
@@ -41,7 +46,7 @@ public class ThemeChangeListener {
                 continue;
             }
             FloorEntity floor = createFloor(object.optString("template", ""));
-            if (floor.parseObject(babelEngine, object, pageInfo, true)) {
+            if (floor.parseObject(babelEngine, object, pageInfo, allowSingle)) {
                 result.add(floor);
             }
         }
@@ -68,6 +73,7 @@ public class ThemeChangeListener {
             case "product_auction":
                 return new AuctionProductFloorEntity();
             case "coupon_new":
+            case "coupon_yijianlingqu":
                 return new CouponFloorEntity();
             case "multiModuleTab":
             case "multiModuleSideslipTab":

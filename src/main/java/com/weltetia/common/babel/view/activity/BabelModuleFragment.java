@@ -245,6 +245,9 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("coupon_new_1", new FloorViewRenderer(BabelCouponLayout.class, "coupon_new_1"));
         babelEngine.getRenderers().register("coupon_new_2", new FloorViewRenderer(BabelCouponLayout.class, "coupon_new_2"));
         babelEngine.getRenderers().register("coupon_new_3", new FloorViewRenderer(BabelCouponLayout.class, "coupon_new_3"));
+        for (int style = 1; style <= 3; style++) {
+            babelEngine.getRenderers().register("coupon_yijianlingqu_" + style, new FloorViewRenderer(BabelCouponLayout.class, "coupon_yijianlingqu_" + style));
+        }
         babelEngine.getRenderers().register("ttt_wuxian_tab", new FloorViewRenderer(BabelHorizontalWuXianTab.class, "shangpin_wuxianxiala"));
         babelEngine.getRenderers().register("ttt_wuxian_second_tab", new FloorViewRenderer(BabelSecondTab.class, "shangpin_wuxianxiala"));
         for (int style = 0; style <= 6; style++) {

@@ -199,7 +199,7 @@ public class BabelTrialView extends RelativeLayout implements FloorView {
         }
 
         // 点击事件
-        setOnClickListener(new TrialItemClickListener(this, entity));
+        setOnClickListener(new TrialClickListener(this, entity));
     }
 
     /**

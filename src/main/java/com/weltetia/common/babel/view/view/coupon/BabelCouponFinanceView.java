@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import com.selroza.risk.biometric.core.BiometricManager;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
@@ -37,9 +36,6 @@ public class BabelCouponFinanceView extends LinearLayout implements FloorView<Fl
     private int totalWidth = DensityUtils.getScreenWidth() - layoutPaddingLeft * 2;
     private boolean isHaveInnerPadding;
 
-    public boolean isLegal(@NonNull BabelExtendEntity data) {
-        return isLegal((FloorEntity) data);
-    }
 
     /**
      * Only this constructor starts biometric and sensor collection; the XML constructors do not.

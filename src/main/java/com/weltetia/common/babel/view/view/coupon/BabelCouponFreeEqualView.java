@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.MarginInfo;
@@ -36,9 +35,6 @@ public class BabelCouponFreeEqualView extends LinearLayout implements FloorView<
     private boolean isHaveInnerPadding;
 
 
-    public boolean isLegal(@NonNull BabelExtendEntity data) {
-        return isLegal((CouponFreeFloorEntity) data);
-    }
 
     public BabelCouponFreeEqualView(Context context) {
         super(context);

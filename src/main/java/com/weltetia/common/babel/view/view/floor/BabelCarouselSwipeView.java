@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import com.weltetia.app.mall.R;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.IBabelGroupEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
@@ -66,11 +65,6 @@ public class BabelCarouselSwipeView extends LinearLayout implements FloorView<Fl
         cursorContent = (CursorLayout) findViewById(R.id.cursor_layout);
     }
 
-    public boolean isLegal(@NonNull BabelExtendEntity entity) {
-        // The cast throws ClassCastException for entities that are not FloorEntity; the overload
-        // it calls always returns true.
-        return isLegal((FloorEntity) entity);
-    }
 
     @Override
     public void update(@NonNull FloorEntity floorEntity) {

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
@@ -71,10 +70,6 @@ public class BabelCouponEqualPicView extends LinearLayout implements FloorView<F
         super(context);
     }
 
-    public boolean isLegal(@NonNull BabelExtendEntity entity) {
-        // This cast throws ClassCastException if the entity is not a FloorEntity.
-        return isLegal((FloorEntity) entity);
-    }
 
     public boolean isLegal(@NonNull FloorEntity entity) {
         // Always false, so neither overload ever accepts an entity.

@@ -20,7 +20,6 @@ import com.jd.sec.LogoManager;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
@@ -63,12 +62,6 @@ public class BabelCouponLayout extends LinearLayout implements FloorView<FloorEn
     FloorEntity mFloorEntity ;
     private int NOBEGIN_ID = 1111;
     Handler mHandler = new Handler(Looper.getMainLooper());
-    /**
-     * The argument must be a FloorEntity, or the cast throws.
-     */
-    public boolean isLegal(@NonNull BabelExtendEntity mExendEntity) {
-        return isLegal((FloorEntity) mExendEntity);
-    }
 
     public BabelCouponLayout(Context context) {
         super(context);

@@ -18,7 +18,6 @@ import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.core.BabelEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.BabelImageUtils;
-import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.ConfigEntity;
 import com.weltetia.common.babel.model.entity.InventoryEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
@@ -259,11 +258,6 @@ public class BabelDetailListLayout extends LinearLayout implements FloorView< Pi
         }
     }
 
-    public boolean isLegal(@NonNull BabelExtendEntity entity) {
-
-        // Casts to PicEntity, so any other BabelExtendEntity subtype throws ClassCastException.
-        return isLegal((PicEntity)entity);
-    }
 
     public boolean isLegal(@NonNull PicEntity mEntity) {
         return false;

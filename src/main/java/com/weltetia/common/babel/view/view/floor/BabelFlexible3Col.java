@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.widget.LinearLayout;
 
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
@@ -22,12 +21,6 @@ public class BabelFlexible3Col extends LinearLayout implements FloorView<WaresEn
     private BabelFlexibleView col2;
     private BabelFlexibleView col3;
 
-    /**
-     * Casts to WaresEntity and delegates to the typed overload.
-     */
-    public boolean isLegal(@NonNull BabelExtendEntity data) {
-        return isLegal((WaresEntity) data);
-    }
 
     public BabelFlexible3Col(Context context) {
         super(context);

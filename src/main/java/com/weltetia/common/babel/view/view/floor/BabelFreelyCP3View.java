@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import android.widget.LinearLayout;
 
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
@@ -57,12 +56,6 @@ public class BabelFreelyCP3View extends LinearLayout implements FloorView<WaresE
 
     }
 
-    /**
-     * Casts straight to WaresEntity, so another entity type throws ClassCastException.
-     */
-    public boolean isLegal(@NonNull BabelExtendEntity entity) {
-        return isLegal((WaresEntity) entity);
-    }
 
     /**
      * Returns false for every entity.

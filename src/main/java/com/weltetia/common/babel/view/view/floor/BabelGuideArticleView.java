@@ -15,7 +15,6 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.BabelImageUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.BabelJumpEntity;
 import com.weltetia.common.babel.model.entity.ContentEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
@@ -65,12 +64,6 @@ public class BabelGuideArticleView extends LinearLayout implements FloorView<Flo
         mBabelArticleBrowse = (TextView) findViewById(R.id.babel_guide_article_browse);
     }
 
-    /**
-     * The cast throws ClassCastException if the argument is not also a FloorEntity.
-     */
-    public boolean isLegal(@NonNull BabelExtendEntity entity) {
-        return isLegal((FloorEntity)entity);
-    }
 
     /**
      * Side effect: caches entity.contentInfo in contentEntity, which update() uses throughout.

@@ -17,7 +17,6 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.LayoutUtils;
-import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.LiveEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.utils.JDImageUtils;
@@ -54,9 +53,6 @@ public class BabelLiveView extends LinearLayout implements FloorView<LiveEntity>
     Context mContext;
     private String mStyle;
 
-    public boolean isLegal( @NonNull BabelExtendEntity data) {
-        return isLegal((LiveEntity)data);
-    }
 
     public BabelLiveView(Context context) {
         super(context);
