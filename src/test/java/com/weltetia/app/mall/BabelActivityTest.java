@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.babel.model.entity.BabelPriceEntity;
 import com.weltetia.common.babel.view.activity.BabelActivity;
+import com.weltetia.common.babel.view.view.BabelGoodStuffItemView;
 import com.weltetia.common.babel.view.view.BabelPriceView;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
 import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
@@ -39,7 +40,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row or an announcement line its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line or a good stuff item its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -184,6 +185,27 @@ public class BabelActivityTest {
         Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(ProductListActivity.class, shown.getClass());
         assertEquals("绿茶 250g", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    @Config(qualifiers = "h3600dp") // the good stuff sits below the announcement
+    public void aGoodStuffItemOpensItsJump() {
+        // activity 9002's good stuff (style 1): two items a row, each picture with its name, the second the second product's
+        Activity page = start("9002", "");
+        List<View> items = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof BabelGoodStuffItemView) {
+                items.add(view);
+            }
+        }
+        assertTrue(StartApp.find(items.get(1), "text:红茶 200g") != null);
+        items.get(1).performClick();
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("红茶 200g", shown.getIntent().getStringExtra("keyWord"));
     }
 
     @Test

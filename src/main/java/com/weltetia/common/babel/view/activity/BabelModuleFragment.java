@@ -46,6 +46,8 @@ import com.weltetia.common.babel.presenter.handler.InfiniteListHandler;
 import com.weltetia.common.babel.presenter.handler.MessageDoorClickListener;
 import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
 import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
+import com.weltetia.common.babel.view.view.BabelGoodStuffImgView;
+import com.weltetia.common.babel.view.view.BabelGoodStuffListView;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
 import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
 import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
@@ -264,6 +266,8 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         for (int style = 0; style <= 2; style++) {
             babelEngine.getRenderers().register("live_" + style, new FloorViewRenderer(BabelLiveView.class, "live_" + style));
         }
+        babelEngine.getRenderers().register("goodStuff_0", new FloorViewRenderer(BabelGoodStuffListView.class, "goodStuff_0"));
+        babelEngine.getRenderers().register("goodStuff_1", new FloorViewRenderer(BabelGoodStuffImgView.class, "goodStuff_1"));
     }
 
     /**
