@@ -834,6 +834,27 @@ final class ShopHandler {
                 hotZone.put("pictureUrl", ads.getJSONObject(0).getString("pictureUrl"));
                 hotZone.put("hotZonesList", zones);
                 ad.put("hotZone", hotZone);
+                // a trial floor (advert_try): the floor's trials, the i-th the i-th product's, with its name, picture, price and jump
+                JSONArray trials = ad.getJSONArray("trials");
+                if (trials != null) {
+                    JSONArray trialList = new JSONArray();
+                    for (int i = 0; i < trials.size() && i < products.size(); i++) {
+                        JSONObject trial = new JSONObject(true);
+                        trial.putAll(trials.getJSONObject(i));
+                        trial.put("advertId", products.getJSONObject(i).getString("skuId"));
+                        trial.put("name", products.getJSONObject(i).getString("name"));
+                        trial.put("pictureUrl", products.getJSONObject(i).getString("pictureUrl"));
+                        trial.put("PPrice", products.getJSONObject(i).getString("pPrice"));
+                        trial.put("jump", ads.getJSONObject(i).getJSONObject("jump"));
+                        trialList.add(trial);
+                    }
+                    JSONObject trialGroup = new JSONObject(true);
+                    trialGroup.put("groupId", activity.getString("activityId"));
+                    trialGroup.put("adList", trialList);
+                    JSONArray groups = new JSONArray();
+                    groups.add(trialGroup);
+                    ad.put("tabAdGpList", groups);
+                }
                 floors.add(ad);
             }
             JSONObject coupons = BabelHandler.couponFloor(call.data, activity.getString("activityId"), ids);

@@ -48,6 +48,7 @@ import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
 import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
 import com.weltetia.common.babel.view.view.BabelGoodStuffImgView;
 import com.weltetia.common.babel.view.view.BabelGoodStuffListView;
+import com.weltetia.common.babel.view.view.BabelTrialView;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
 import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
 import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
@@ -268,6 +269,8 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         }
         babelEngine.getRenderers().register("goodStuff_0", new FloorViewRenderer(BabelGoodStuffListView.class, "goodStuff_0"));
         babelEngine.getRenderers().register("goodStuff_1", new FloorViewRenderer(BabelGoodStuffImgView.class, "goodStuff_1"));
+        babelEngine.getRenderers().register("advert_try_0", new FloorViewRenderer(BabelTrialView.class, "advert_try_0"));
+        babelEngine.getRenderers().register("advert_try_2", new FloorViewRenderer(BabelTrialView.class, "advert_try_2"));
     }
 
     /**
