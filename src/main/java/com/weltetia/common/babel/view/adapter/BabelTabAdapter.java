@@ -37,7 +37,7 @@ public final class BabelTabAdapter extends BaseAdapter {
     public BabelTabAdapter(Context context, List<ProductTabEntity> tabEntityList, FloorEntity floorEntity) {
         this.mContext = context;
         this.floorEntity = floorEntity;
-        this.checkedPosition = floorEntity.checkedSecondTabPosition;
+        this.checkedPosition = floorEntity.p_checkedSecondTabPosition;
         // Tabs are copied into a new list, so later changes to the caller's list do not show here.
         // A null or empty list gives zero tabs.
         tabs = new ArrayList<>();
@@ -115,11 +115,11 @@ public final class BabelTabAdapter extends BaseAdapter {
             if (checkedPosition != position) {
                 checkedPosition = position;
                 if (floorEntity != null) {
-                    floorEntity.checkedSecondTabPosition = position;
+                    floorEntity.p_checkedSecondTabPosition = position;
                     // The event carries the floor's babel id, the tab's second tab id and its
                     // position to subscribers of this event type.
-                    EventBus.getDefault().post(new BabelDataEvent("get_page_shangpin", floorEntity.babelId, tabs.get(position).secondTabId, position));
-                    JDMtaUtils.onClick(mContext, "Babel_InfiniteTab2", floorEntity.activityId, tabs.get(position).getSrv(), floorEntity.pageId);
+                    EventBus.getDefault().post(new BabelDataEvent("get_page_shangpin", floorEntity.p_babelId, tabs.get(position).secondTabId, position));
+                    JDMtaUtils.onClick(mContext, "Babel_InfiniteTab2", floorEntity.p_activityId, tabs.get(position).getSrv(), floorEntity.p_pageId);
                 }
             }
         }

@@ -23,7 +23,7 @@ final class AnnouncementClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         JumpUtil.execJump(announcementView.getContext(), floorEntity.announcementEntity.jump, 6);
         if (floorEntity.announcementEntity.jump != null) {
-            JDMtaUtils.onClick(announcementView.getContext(), "Babel_NoticeMore", floorEntity.activityId, floorEntity.announcementEntity.jump.getSrv(), floorEntity.pageId);
+            JDMtaUtils.onClick(announcementView.getContext(), "Babel_NoticeMore", floorEntity.p_activityId, floorEntity.announcementEntity.jump.getSrv(), floorEntity.p_pageId);
         }
     }
 

@@ -80,7 +80,7 @@ public class BabelCountDownView extends ViewGroup implements FloorView {
         } else {
         	
             //显示背景图
-        	imageView.loadBannerCondition(entity.adsList.get(0).pictureUrl, entity.adsList.get(0).jump, "Babel_Countdown",entity.activityId,entity.pageId,false);
+        	imageView.loadBannerCondition(entity.adsList.get(0).pictureUrl, entity.adsList.get(0).jump, "Babel_Countdown",entity.p_activityId,entity.p_pageId,false);
         }
         if (entity.countDown == null) {
             //隐藏时钟
@@ -109,7 +109,7 @@ public class BabelCountDownView extends ViewGroup implements FloorView {
         	}
         	
             //绑定倒计时
-            bindCountDown(entity.countDown, entity.timeMillis);
+            bindCountDown(entity.countDown, entity.p_timeMillis);
             // Registered after binding, on every update that has a countdown.
             countDownView.setFinishListener(new CountDownFinishListener(this));
         }

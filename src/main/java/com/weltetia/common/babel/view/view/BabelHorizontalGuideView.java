@@ -45,7 +45,7 @@ public class BabelHorizontalGuideView extends FrameLayout implements FloorView {
     // 上报当前楼层的点击事件
     static void sendClickMta(BabelHorizontalGuideView view, String eventId, String eventParam) {
         if (view.mFloorEntity != null) {
-            JDMtaUtils.onClick(view.mContext, eventId, view.mFloorEntity.activityId, eventParam, view.mFloorEntity.pageId);
+            JDMtaUtils.onClick(view.mContext, eventId, view.mFloorEntity.p_activityId, eventParam, view.mFloorEntity.p_pageId);
         }
     }
 

@@ -114,7 +114,7 @@ public class BabelHorizontalMiaoShaTab extends HorizontalScrollView implements F
                                 floorEntity.tabList.get(i).bottomText, floorEntity.tabList.get(i).getColor());
                     }
                     // checkedTabPosition must be a valid tab index.
-                    tabGroup.check(floorEntity.checkedTabPosition);
+                    tabGroup.check(floorEntity.p_checkedTabPosition);
 
                     tabGroup.setOnCheckedChangeListener(new MiaoShaTabListener(this));
                 }

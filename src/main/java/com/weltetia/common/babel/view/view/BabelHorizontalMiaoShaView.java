@@ -71,11 +71,11 @@ public class BabelHorizontalMiaoShaView extends MallFloor_PanicRecyclerView impl
 
         // The list returns to the first item when the floor or the checked tab changes. This is
         // skipped on the first bind, while floorKey is still empty.
-        if (!TextUtils.isEmpty(floorKey) && !floorKey.equals(floorEntity.floorNum + floorEntity.checkedTabPosition)) {
+        if (!TextUtils.isEmpty(floorKey) && !floorKey.equals(floorEntity.floorNum + floorEntity.p_checkedTabPosition)) {
             scrollToPosition(0);
         }
         // The key is plain string concatenation, e.g. floorNum "12" and tab 3 give "123".
-        floorKey = floorEntity.floorNum + floorEntity.checkedTabPosition;
+        floorKey = floorEntity.floorNum + floorEntity.p_checkedTabPosition;
         // With no wares, the list and footer are cleared at once and nothing is posted.
         if(floorEntity.waresList==null||floorEntity.waresList.isEmpty()){
             adapter.setData(new ArrayList<>(), 0);
@@ -103,7 +103,7 @@ public class BabelHorizontalMiaoShaView extends MallFloor_PanicRecyclerView impl
         @Override
         public final void run() {
             if (adapter != null && floorEntity.waresList != null && floorEntity.waresList.size() > 0) {
-                int checkedTabPosition = floorEntity.checkedTabPosition;
+                int checkedTabPosition = floorEntity.p_checkedTabPosition;
                 // checkedTabPosition must index both waresList and tabList, and tabList must be
                 // non-null.
                 adapter.setData(floorEntity.waresList.get(checkedTabPosition).productInfoList, floorEntity.tabList.get(checkedTabPosition).stageStatus);

@@ -41,8 +41,8 @@ public class BabelHorizontalPresaleBookingView extends MallFloor_PanicRecyclerVi
             String eventId = view.floorEntity.templateAndStyleId != null && view.floorEntity.templateAndStyleId.equals("bookingProduct_1")
                     ? "Babel_BookingMore" : "Babel_PresaleMore";
             JumpUtil.execJump(view.activity, view.floorEntity.waresListConfig.jump, 6);
-            JDMtaUtils.onClick(view.getContext(), eventId, view.floorEntity.activityId, view.floorEntity.waresListConfig.jump.getSrv(),
-                    view.floorEntity.pageId);
+            JDMtaUtils.onClick(view.getContext(), eventId, view.floorEntity.p_activityId, view.floorEntity.waresListConfig.jump.getSrv(),
+                    view.floorEntity.p_pageId);
         }
     }
 
@@ -83,10 +83,10 @@ public class BabelHorizontalPresaleBookingView extends MallFloor_PanicRecyclerVi
         }
         // The list returns to the first item when the floor or the checked tab changes. This is
         // skipped on the first bind, while floorKey is still empty.
-        if (!TextUtils.isEmpty(floorKey) && !floorKey.equals(floorEntity.floorNum + floorEntity.checkedTabPosition)) {
+        if (!TextUtils.isEmpty(floorKey) && !floorKey.equals(floorEntity.floorNum + floorEntity.p_checkedTabPosition)) {
             scrollToPosition(0);
         }
-        floorKey = floorEntity.floorNum + floorEntity.checkedTabPosition;
+        floorKey = floorEntity.floorNum + floorEntity.p_checkedTabPosition;
         // Without presale items, the list and footer are cleared and nothing is posted.
         if (floorEntity.preSaleList == null || floorEntity.preSaleList.isEmpty()) {
             adapter.setData(new ArrayList<>(), 0);
@@ -127,7 +127,7 @@ public class BabelHorizontalPresaleBookingView extends MallFloor_PanicRecyclerVi
         @Override
         public final void run() {
             if (adapter != null && floorEntity.waresList != null && floorEntity.waresList.size() > 0) {
-                int checkedTabPosition = floorEntity.checkedTabPosition;
+                int checkedTabPosition = floorEntity.p_checkedTabPosition;
                 // checkedTabPosition must index both waresList and tabList.
                 adapter.setData(floorEntity.waresList.get(checkedTabPosition).productInfoList, floorEntity.tabList.get(checkedTabPosition).stageStatus);
                 if (floorEntity.waresListConfig != null && floorEntity.waresListConfig.showMore == 1 && floorEntity.waresListConfig.jump != null && !TextUtils.isEmpty(floorEntity.waresListConfig.jump.getDes())) {

@@ -92,7 +92,7 @@ public class BabelMiaoShaCountDownView extends RelativeLayout implements FloorVi
 			} else {
 				setBackgroundDrawable(null);
 			}
-			ProductTabEntity checkTab = getTabEntity(data.checkedTabPosition);
+			ProductTabEntity checkTab = getTabEntity(data.p_checkedTabPosition);
 			if(checkTab==null){
 				height=0;
 				timeIcon.setVisibility(GONE);
@@ -121,7 +121,7 @@ public class BabelMiaoShaCountDownView extends RelativeLayout implements FloorVi
 						timeIcon.setVisibility(VISIBLE);
 						rightLabel.setVisibility(VISIBLE);
 						rightLabel.setText(getResources().getString(R.string.miaosha_brand_start));
-					} else if (checkTab.stageStatus == 0 && data.checkedTabPosition + 1 < data.tabList.size()) {
+					} else if (checkTab.stageStatus == 0 && data.p_checkedTabPosition + 1 < data.tabList.size()) {
 						timeIcon.setVisibility(VISIBLE);
 						rightLabel.setVisibility(VISIBLE);
 						rightLabel.setText(getResources().getString(R.string.miaosha_brand_end));
@@ -152,7 +152,7 @@ public class BabelMiaoShaCountDownView extends RelativeLayout implements FloorVi
 				ProductTabEntity tabEntity = floorData.tabList.get(i);
 				if (tabEntity.stageStatus == 0 || tabEntity.stageStatus == 1) {
 					if(i+1 <size) {
-						long time = System.currentTimeMillis() - floorData.timeMillis;
+						long time = System.currentTimeMillis() - floorData.p_timeMillis;
 						if (time < floorData.tabList.get(i + 1).timeRemain) {//未结束
 							tabEntity.stageStatus = 0;
 							nextTab = floorData.tabList.get(i+1);
@@ -165,7 +165,7 @@ public class BabelMiaoShaCountDownView extends RelativeLayout implements FloorVi
 			}
 		}
 		if(nextTab!=null) {
-			startCountDown(nextTab.timeRemain, floorData.timeMillis);
+			startCountDown(nextTab.timeRemain, floorData.p_timeMillis);
 		}
 	}
 

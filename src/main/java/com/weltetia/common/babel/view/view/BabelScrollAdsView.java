@@ -60,7 +60,7 @@ public class BabelScrollAdsView extends FrameLayout implements FloorView {
     static void sendClickEvent(BabelScrollAdsView view, String eventId, String eventParam) {
         // Clicks are reported only after a FloorAdsTask has set mFloorEntity.
         if (view.mFloorEntity != null) {
-            JDMtaUtils.onClick(view.mContext, eventId, view.mFloorEntity.activityId, eventParam, view.mFloorEntity.pageId);
+            JDMtaUtils.onClick(view.mContext, eventId, view.mFloorEntity.p_activityId, eventParam, view.mFloorEntity.p_pageId);
         }
     }
 

@@ -21,6 +21,6 @@ final class CountDownFinishListener implements CountDownView.OnFinishListener {
             view.floorEntity.countDown.clockStatus = "C3";
         }
         // Rebinds with the stored time whether or not the status changed.
-        view.bindCountDown(view.floorEntity.countDown, view.floorEntity.timeMillis);
+        view.bindCountDown(view.floorEntity.countDown, view.floorEntity.p_timeMillis);
     }
 }

@@ -29,6 +29,6 @@ final class CouponSecondClickListener implements View.OnClickListener {
             LoginUser.getInstance().executeLoginRunnable(layout.context, runnable);
         }
         // Reported on every click, logged in or not.
-        JDMtaUtils.onClick(layout.context, "Babel_Coupon", layout.mFloorEntity.activityId, entity.srv, layout.mFloorEntity.pageId);
+        JDMtaUtils.onClick(layout.context, "Babel_Coupon", layout.mFloorEntity.p_activityId, entity.srv, layout.mFloorEntity.p_pageId);
     }
 }

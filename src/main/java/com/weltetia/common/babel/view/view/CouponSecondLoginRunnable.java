@@ -14,6 +14,6 @@ final class CouponSecondLoginRunnable implements Runnable {
     @Override
     public void run() {
         // After login, asks for this floor to be refreshed in place, keyed by babelId.
-        EventBus.getDefault().post(new BabelDataEvent("babel_module_refresh_in_same_position", secondClickListener.layout.mFloorEntity.babelId));
+        EventBus.getDefault().post(new BabelDataEvent("babel_module_refresh_in_same_position", secondClickListener.layout.mFloorEntity.p_babelId));
     }
 }

@@ -11,7 +11,7 @@ final class FloorTitleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reports the click with jump.getSrv() and the floor ids, then runs the jump. jump and
         // floor must be non-null.
-        JDMtaUtils.onClick(floorTitleView.getContext(), eventName, floor.activityId, jump.getSrv(), floor.pageId);
+        JDMtaUtils.onClick(floorTitleView.getContext(), eventName, floor.p_activityId, jump.getSrv(), floor.p_pageId);
         // 跳转
         com.weltetia.common.channel.common.utils.JumpUtil.execJump(floorTitleView.getContext(), jump, 6);
     }

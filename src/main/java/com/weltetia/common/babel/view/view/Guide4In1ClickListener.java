@@ -25,7 +25,7 @@ final class Guide4In1ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         JumpUtil.execJump(guide4In1View.getContext(), jumpEntity, 6);
-        JDMtaUtils.onClick(guide4In1View.getContext(), "Babel_Singleshoppingguide", floorEntity.activityId, jumpEntity.getSrv(), floorEntity.pageId);
+        JDMtaUtils.onClick(guide4In1View.getContext(), "Babel_Singleshoppingguide", floorEntity.p_activityId, jumpEntity.getSrv(), floorEntity.p_pageId);
     }
 
 }

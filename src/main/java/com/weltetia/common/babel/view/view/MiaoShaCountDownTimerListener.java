@@ -34,14 +34,14 @@ final class MiaoShaCountDownTimerListener implements CountdownTimer.CountdownLis
             for (int tabIndex = 0; tabIndex < size; ++tabIndex) {
                 if (this.countDownView.floorData.tabList.get(tabIndex).stageStatus == 0) {
                     this.countDownView.floorData.tabList.get(tabIndex).stageStatus = -1;
-                } else if (this.countDownView.floorData.tabList.get(tabIndex).stageStatus == 1 && System.currentTimeMillis() - this.countDownView.floorData.timeMillis >= this.countDownView.floorData.tabList.get(tabIndex).timeRemain) {
+                } else if (this.countDownView.floorData.tabList.get(tabIndex).stageStatus == 1 && System.currentTimeMillis() - this.countDownView.floorData.p_timeMillis >= this.countDownView.floorData.tabList.get(tabIndex).timeRemain) {
                     this.countDownView.floorData.tabList.get(tabIndex).stageStatus = 0;
                     // After the first tab that turns from 1 to 0, a new count down starts for the
                     // next tab and the loop stops, so the tabs after it keep their status. On the
                     // last tab the loop simply ends.
                     if (tabIndex + 1 < size) {
                         // Start counting down to the next stage
-                        this.countDownView.startCountDown(this.countDownView.floorData.tabList.get(tabIndex + 1).timeRemain, this.countDownView.floorData.timeMillis);
+                        this.countDownView.startCountDown(this.countDownView.floorData.tabList.get(tabIndex + 1).timeRemain, this.countDownView.floorData.p_timeMillis);
                         break;
                     }
                 }
@@ -49,7 +49,7 @@ final class MiaoShaCountDownTimerListener implements CountdownTimer.CountdownLis
 
             // Posted on every finish that reaches the loop, even if no tab changed, so the adapter
             // redraws with the updated statuses.
-            EventBus.getDefault().post(new BabelDataEvent("babel_module_adapter_notify", this.countDownView.floorData.babelId));
+            EventBus.getDefault().post(new BabelDataEvent("babel_module_adapter_notify", this.countDownView.floorData.p_babelId));
             return false;
         }
     }
@@ -60,23 +60,23 @@ final class MiaoShaCountDownTimerListener implements CountdownTimer.CountdownLis
             try {
                 // Tab lookup and drawing run inside the try, so any failure is only logged and
                 // never reaches the timer.
-                ProductTabEntity currentTab = this.countDownView.getTabEntity(this.countDownView.floorData.checkedTabPosition);
+                ProductTabEntity currentTab = this.countDownView.getTabEntity(this.countDownView.floorData.p_checkedTabPosition);
                 // 0 is View.VISIBLE. A hidden iv skips the redraw.
                 if (currentTab != null && this.countDownView.iv != null && this.countDownView.iv.getVisibility() == 0) {
                     if (currentTab.stageStatus == 1) {
                         // The passed-in hms is ignored and the time is recomputed from the clock.
                         // For example, timeRemain 60000 with 15000 ms elapsed draws 45000 ms as
                         // hours, minutes and seconds.
-                        long remainTime = Math.abs(currentTab.timeRemain) - (System.currentTimeMillis() - this.countDownView.floorData.timeMillis);
+                        long remainTime = Math.abs(currentTab.timeRemain) - (System.currentTimeMillis() - this.countDownView.floorData.p_timeMillis);
                         CountdownTimer countdownTimer = this.countDownView.miaoShaUtil;
                         long[] remainHms = CountdownTimer.toHMS(remainTime);
                         this.countDownView.setDateDrawable(remainHms);
                     } else if (currentTab.stageStatus == 0) {
                         // A tab with status 0 shows the count down of the tab after it. Nothing is
                         // drawn when there is no next tab.
-                        ProductTabEntity nextTab = this.countDownView.getTabEntity(this.countDownView.floorData.checkedTabPosition + 1);
+                        ProductTabEntity nextTab = this.countDownView.getTabEntity(this.countDownView.floorData.p_checkedTabPosition + 1);
                         if (nextTab != null) {
-                            long remainTime = Math.abs(nextTab.timeRemain) - (System.currentTimeMillis() - this.countDownView.floorData.timeMillis);
+                            long remainTime = Math.abs(nextTab.timeRemain) - (System.currentTimeMillis() - this.countDownView.floorData.p_timeMillis);
                             CountdownTimer countdownTimer = this.countDownView.miaoShaUtil;
                             long[] remainHms = CountdownTimer.toHMS(remainTime);
                             this.countDownView.setDateDrawable(remainHms);

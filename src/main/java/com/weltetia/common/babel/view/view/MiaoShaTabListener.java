@@ -17,7 +17,7 @@ final class MiaoShaTabListener implements LinearLayoutTabGroup.OnTabSelectedList
         if(miaoShaTab.callback!= null&&miaoShaTab.floorEntity!=null&&miaoShaTab.floorEntity.tabList!=null
                 &&position<miaoShaTab.floorEntity.tabList.size()){
             miaoShaTab.callback.report(miaoShaTab.floorEntity.floorNum, miaoShaTab.floorEntity.tabList.get(position).getGroupId(),position);
-            JDMtaUtils.onClick(miaoShaTab.getContext(),"Babel_RushTab", miaoShaTab.floorEntity.activityId,miaoShaTab.floorEntity.tabList.get(position).getSrv(),miaoShaTab.floorEntity.pageId);
+            JDMtaUtils.onClick(miaoShaTab.getContext(),"Babel_RushTab", miaoShaTab.floorEntity.p_activityId,miaoShaTab.floorEntity.tabList.get(position).getSrv(),miaoShaTab.floorEntity.p_pageId);
         }
     }
 

@@ -19,10 +19,10 @@ final class SearchBarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String babelId = this.floorEntity.babelId;
+        String babelId = this.floorEntity.p_babelId;
         // Searching goes through jumpToSearch with the floor's babelId. The event reads
         // searchEntity.srv directly, so no jump entity is needed.
         this.searchView.jumpToSearch(this.searchEntity, babelId);
-        JDMtaUtils.onClick(this.searchView.getContext(), "Babel_SearchBar", this.floorEntity.activityId, this.searchEntity.srv, this.floorEntity.pageId);
+        JDMtaUtils.onClick(this.searchView.getContext(), "Babel_SearchBar", this.floorEntity.p_activityId, this.searchEntity.srv, this.floorEntity.p_pageId);
     }
 }

@@ -23,6 +23,6 @@ final class SearchCategoryClickListener implements View.OnClickListener {
         // searchEntity.jump must be non-null, because getSrv() below is called on it without a
         // check. The event reports the floor's activityId and pageId.
         JumpUtil.execJump(this.searchView.getContext(), this.searchEntity.jump, 6);
-        JDMtaUtils.onClick(this.searchView.getContext(), "Babel_CategoryButton", this.floorEntity.activityId, this.searchEntity.jump.getSrv(), this.floorEntity.pageId);
+        JDMtaUtils.onClick(this.searchView.getContext(), "Babel_CategoryButton", this.floorEntity.p_activityId, this.searchEntity.jump.getSrv(), this.floorEntity.p_pageId);
     }
 }

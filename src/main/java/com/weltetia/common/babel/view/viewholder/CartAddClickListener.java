@@ -44,7 +44,7 @@ public final class CartAddClickListener implements View.OnClickListener {
 			// A tracking failure is caught so it cannot escape onClick. The cart request has
 			// already been issued by this point.
 			try {
-				JDMtaUtils.onClick(context, eventId, product.activityId, product.srv, product.pageId);
+				JDMtaUtils.onClick(context, eventId, product.p_activityId, product.srv, product.p_pageId);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -46,7 +46,7 @@ final class CartSyncCallback extends ShoppingBaseController.ShoppingSingleListen
         if (cartResponse.getResultCode() == 0) {
             holder.context.post(successRunnable);
             // 通知刷新购物车
-            EventBus.getDefault().post(new BabelDataEvent("refreshCart", holder.product.babelId));
+            EventBus.getDefault().post(new BabelDataEvent("refreshCart", holder.product.p_babelId));
         } else if (cartResponse.getResultCode() == 1) {
             holder.context.post(emptyRunnable);
         } else {
