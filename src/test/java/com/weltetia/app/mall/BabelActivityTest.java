@@ -20,7 +20,9 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.babel.model.entity.BabelPriceEntity;
 import com.weltetia.common.babel.view.activity.BabelActivity;
+import com.weltetia.common.babel.view.view.BabelGoodStuffItemView;
 import com.weltetia.common.babel.view.view.BabelPriceView;
+import com.weltetia.common.babel.view.view.BabelTrialView;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
 import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
 import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
@@ -39,7 +41,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row or an announcement line its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item or a trial its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -187,10 +189,52 @@ public class BabelActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h3600dp") // the good stuff sits below the announcement
+    public void aGoodStuffItemOpensItsJump() {
+        // activity 9002's good stuff (style 1): two items a row, each picture with its name, the second the second product's
+        Activity page = start("9002", "");
+        List<View> items = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof BabelGoodStuffItemView) {
+                items.add(view);
+            }
+        }
+        assertTrue(StartApp.find(items.get(1), "text:红茶 200g") != null);
+        items.get(1).performClick();
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("红茶 200g", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp") // the trial floor sits below the good stuff
+    public void aTrialOpensItsJump() {
+        // activity 9002's trials (style 0): a row each product with its trial price, the second the second product's
+        Activity page = start("9002", "");
+        List<View> trials = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof BabelTrialView) {
+                trials.add(view);
+            }
+        }
+        assertTrue(StartApp.find(trials.get(1), "text:红茶 200g") != null);
+        trials.get(1).performClick();
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("红茶 200g", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
     @Config(qualifiers = "h2400dp") // the coupon floor sits below the products
     public void aCouponIsTakenAfterSignIn() {
         MallServer.start();
-        // the activity's coupon (the centre's batch 8001, for its earphones), not held yet
+        // the activity's one-tap coupon floor (coupon_yijianlingqu): the centre's batch 8001, for its earphones, not held yet
         MallServer.data().coupons().removeIf(c -> "8001".equals(((JSONObject) c).getString("batchId")));
         Activity shown = start("text:满199可用,id:login_input_name=jd_test,id:login_input_password=test123,"
                 + "id:login_comfirm_button,text:满199可用");

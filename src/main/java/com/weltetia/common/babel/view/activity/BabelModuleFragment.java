@@ -46,6 +46,9 @@ import com.weltetia.common.babel.presenter.handler.InfiniteListHandler;
 import com.weltetia.common.babel.presenter.handler.MessageDoorClickListener;
 import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
 import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
+import com.weltetia.common.babel.view.view.BabelGoodStuffImgView;
+import com.weltetia.common.babel.view.view.BabelGoodStuffListView;
+import com.weltetia.common.babel.view.view.BabelTrialView;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
 import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
 import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
@@ -245,6 +248,9 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("coupon_new_1", new FloorViewRenderer(BabelCouponLayout.class, "coupon_new_1"));
         babelEngine.getRenderers().register("coupon_new_2", new FloorViewRenderer(BabelCouponLayout.class, "coupon_new_2"));
         babelEngine.getRenderers().register("coupon_new_3", new FloorViewRenderer(BabelCouponLayout.class, "coupon_new_3"));
+        for (int style = 1; style <= 3; style++) {
+            babelEngine.getRenderers().register("coupon_yijianlingqu_" + style, new FloorViewRenderer(BabelCouponLayout.class, "coupon_yijianlingqu_" + style));
+        }
         babelEngine.getRenderers().register("ttt_wuxian_tab", new FloorViewRenderer(BabelHorizontalWuXianTab.class, "shangpin_wuxianxiala"));
         babelEngine.getRenderers().register("ttt_wuxian_second_tab", new FloorViewRenderer(BabelSecondTab.class, "shangpin_wuxianxiala"));
         for (int style = 0; style <= 6; style++) {
@@ -261,6 +267,10 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         for (int style = 0; style <= 2; style++) {
             babelEngine.getRenderers().register("live_" + style, new FloorViewRenderer(BabelLiveView.class, "live_" + style));
         }
+        babelEngine.getRenderers().register("goodStuff_0", new FloorViewRenderer(BabelGoodStuffListView.class, "goodStuff_0"));
+        babelEngine.getRenderers().register("goodStuff_1", new FloorViewRenderer(BabelGoodStuffImgView.class, "goodStuff_1"));
+        babelEngine.getRenderers().register("advert_try_0", new FloorViewRenderer(BabelTrialView.class, "advert_try_0"));
+        babelEngine.getRenderers().register("advert_try_2", new FloorViewRenderer(BabelTrialView.class, "advert_try_2"));
     }
 
     /**
