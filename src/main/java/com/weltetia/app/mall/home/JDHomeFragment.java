@@ -204,6 +204,17 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 		}
 	}
 
+	/**
+	 * 切到全球购站点、或从全球购回到首页：首页楼层按站点重新请求（首页未加载时不请求）
+	 */
+	public void onInterSiteEnter() {
+		refreshHomeData();
+	}
+
+	public void onInterSiteExit() {
+		refreshHomeData();
+	}
+
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		refreshHomeData();
