@@ -53,6 +53,7 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
     private boolean isEffect = true;
     OnScrollLastListener onScrollLastListener;
     private Runnable scrollListenerCallback;
+    private AbsListView.OnScrollListener scrollListener;
     /** 列表触摸时额外通知的监听 */
     protected View.OnTouchListener jdOnTouchListener;
     boolean needFooterView = true;
@@ -610,6 +611,13 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
         this.scrollListenerCallback = callback;
     }
 
+    /**
+     * 列表的滚动和滚动状态变化都交给 listener（列表的滚动监听由本类占用）
+     */
+    public void setScrollListenerCallback(AbsListView.OnScrollListener listener) {
+        this.scrollListener = listener;
+    }
+
     public void setPageNumParamKey(String pageNumParamKey) {
         this.pageNumParamKey = pageNumParamKey;
     }
@@ -697,11 +705,17 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
             if (scrollListenerCallback != null) {
                 scrollListenerCallback.run();
             }
+            if (scrollListener != null) {
+                scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            }
         }
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             NextPageLoader.this.onScrollStateChanged(view, scrollState);
+            if (scrollListener != null) {
+                scrollListener.onScrollStateChanged(view, scrollState);
+            }
         }
     }
 

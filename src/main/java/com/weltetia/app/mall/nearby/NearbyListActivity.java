@@ -1,11 +1,14 @@
 package com.weltetia.app.mall.nearby;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -14,6 +17,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,16 +25,19 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.weltetia.common.lbs.LocationInfo;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.BaseApplication;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.lbs.LocManager;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.res.StringUtil;
-import com.weltetia.common.ui.ExceptionDrawable;
+import com.weltetia.jdsdk.widget.ExceptionDrawable;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
@@ -432,10 +439,20 @@ public class NearbyListActivity extends MyActivity {
         }
 
         @Override
-        protected final MySimpleAdapter createAdapter(IMyActivity activity,
+        protected final MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup,
                                                 AdapterView listView, ArrayList<?> data) {
             NearbyListActivity.this.adapter = new ItemAdapter(this, activity, data, R.layout.nearby_list_item2, new String[]{}, new int[]{});
             return NearbyListActivity.this.adapter;
+        }
+
+        /**
+         * Only logs: the empty, no-location and error views are shown from toList and onError.
+         */
+        @Override
+        protected final void showEmpty(boolean isNetWorkError) {
+            if(Log.D){
+                Log.d(TAG, "NearbyNextPageLoader showEmpty! " + isNetWorkError);
+            }
         }
 
         /**
@@ -559,4 +576,248 @@ public class NearbyListActivity extends MyActivity {
         }
     }
 
+    /**
+     * 显示列表或它的某一种状态（出错、无定位、无数据），其余的隐藏；下拉刷新随之结束
+     */
+    final void showState(View shown) {
+        View[] views = {listView, errorTipsLayout, noLocationLayout, errorLocationLayout, noDataLayout};
+        for (View view : views) {
+            view.setVisibility(view == shown ? View.VISIBLE : View.GONE);
+        }
+        listView.onRefreshComplete();
+    }
+
+    /** 列表页尾（到底了）只加一次 */
+    final void addFooter() {
+        listView.getRefreshableView().removeFooterView(footerView);
+        listView.getRefreshableView().addFooterView(footerView, null, false);
+    }
+
+    /** 回到列表顶部 */
+    final void snapToTop() {
+        listView.getRefreshableView().setSelection(0);
+        snapToTopView.setVisibility(View.GONE);
+    }
+
+    /** 重新请求第一页：页尾去掉，之后的页重新判断是否到底 */
+    final void reloadFirstPage() {
+        hasFooter = false;
+        listView.getRefreshableView().removeFooterView(footerView);
+        loadFirstPage();
+    }
+
+    final class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+        RefreshListener(NearbyListActivity activity) {
+        }
+
+        @Override
+        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+            reloadFirstPage();
+        }
+    }
+
+    final class FooterClickListener implements View.OnClickListener {
+        FooterClickListener(NearbyListActivity activity) {
+        }
+
+        @Override
+        public void onClick(View view) {
+            snapToTop();
+        }
+    }
+
+    final class ClickListener implements View.OnClickListener {
+        ClickListener(NearbyListActivity activity) {
+        }
+
+        @Override
+        public void onClick(View view) {
+            int id = view.getId();
+            if (id == R.id.snap_to_top) {
+                snapToTop();
+            } else if (id == R.id.title_back) {
+                finish();
+            } else if (id == R.id.jd_tip_button) {
+                // 重新加载
+                showState(listView);
+                reloadFirstPage();
+            } else if (id == R.id.nearby_set_location) {
+                // 打开系统的定位设置，回来后 onResume 重新定位
+                locationRequested = false;
+                startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+            } else if (id == R.id.loading_error_location_but) {
+                // 重新定位
+                showState(listView);
+                LocManager.getInstance().queryInfoByLocation(new LocationCallback(NearbyListActivity.this));
+            }
+        }
+    }
+
+    /** 定位时的遮罩不把触摸交给下面的列表 */
+    final class TouchListener implements View.OnTouchListener {
+        TouchListener(NearbyListActivity activity) {
+        }
+
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+            return true;
+        }
+    }
+
+    /** 定位结果：有经纬度时加载附近的列表，没有时显示定位失败 */
+    final class LocationCallback implements LocManager.LocationListener {
+        LocationCallback(NearbyListActivity activity) {
+        }
+
+        @Override
+        public void onFinish(LocationInfo info, String msg) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    locationRequested = true;
+                    removeOverlay();
+                    if (LocManager.lati != 0 && LocManager.longi != 0) {
+                        lastLat = LocManager.lati;
+                        lastLng = LocManager.longi;
+                        loadFirstPage();
+                    } else {
+                        showState(errorLocationLayout);
+                    }
+                }
+            });
+        }
+    }
+
+    final class PostRunnable implements Runnable {
+        PostRunnable(NearbyListActivity activity) {
+        }
+
+        @Override
+        public void run() {
+            reloadFirstPage();
+        }
+    }
+
+    final class NoNetworkRunnable implements Runnable {
+        NoNetworkRunnable(NearbyPageLoader loader) {
+        }
+
+        @Override
+        public void run() {
+            showState(errorTipsLayout);
+        }
+    }
+
+    final class NoLocationRunnable implements Runnable {
+        NoLocationRunnable(NearbyPageLoader loader) {
+        }
+
+        @Override
+        public void run() {
+            showState(noLocationLayout);
+        }
+    }
+
+    final class EmptyDataRunnable implements Runnable {
+        EmptyDataRunnable(NearbyPageLoader loader) {
+        }
+
+        @Override
+        public void run() {
+            showState(noDataLayout);
+        }
+    }
+
+    final class ErrorRunnable implements Runnable {
+        ErrorRunnable(NearbyPageLoader loader) {
+        }
+
+        @Override
+        public void run() {
+            showState(errorTipsLayout);
+        }
+    }
+
+    final class AddFooterRunnable implements Runnable {
+        AddFooterRunnable(NearbyPageLoader loader) {
+        }
+
+        @Override
+        public void run() {
+            addFooter();
+        }
+    }
+
+    final class AddFooterLastRunnable implements Runnable {
+        AddFooterLastRunnable(NearbyPageLoader loader) {
+        }
+
+        @Override
+        public void run() {
+            addFooter();
+        }
+    }
+
+    final class UpdateListRunnable implements Runnable {
+        UpdateListRunnable(NearbyPageLoader loader) {
+        }
+
+        @Override
+        public void run() {
+            showState(listView);
+        }
+    }
+
+    final class ScrollShowRunnable implements Runnable {
+        ScrollShowRunnable(ScrollListener listener) {
+        }
+
+        @Override
+        public void run() {
+            snapToTopView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    final class ScrollHideRunnable implements Runnable {
+        ScrollHideRunnable(ScrollListener listener) {
+        }
+
+        @Override
+        public void run() {
+            snapToTopView.setVisibility(View.GONE);
+        }
+    }
+
+    /** 附近的晒单：商品图、名称、价格、评价、时间、距离，卡片标题左右两段 */
+    final class ItemAdapter extends MySimpleAdapter {
+        ItemAdapter(NearbyPageLoader loader, IMyActivity activity, ArrayList<?> data, int resource, String[] from, int[] to) {
+            super(activity, data, resource, from, to);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = super.getView(position, convertView, parent);
+            ItemViewHolder holder = (ItemViewHolder) view.getTag();
+            if (holder == null) {
+                holder = new ItemViewHolder();
+                holder.imageView = (ImageView) view.findViewById(R.id.product_image);
+                holder.nameView = (TextView) view.findViewById(R.id.product_name);
+                holder.priceView = (TextView) view.findViewById(R.id.product_price);
+                holder.timeView = (TextView) view.findViewById(R.id.item_time);
+                holder.distanceView = (TextView) view.findViewById(R.id.product_loc_distance);
+                holder.cardTitleView = (TextView) view.findViewById(R.id.title);
+                holder.evalView = (TextView) view.findViewById(R.id.content);
+                view.setTag(holder);
+            }
+            NearbyItem item = (NearbyItem) getItem(position);
+            JDImageUtils.displayImage(item.imageUrl, holder.imageView, imageOptions);
+            holder.nameView.setText(item.name);
+            holder.priceView.setText("¥" + item.price);
+            holder.timeView.setText(item.time);
+            holder.distanceView.setText(item.distance);
+            holder.cardTitleView.setText(item.titleLeft + " " + item.titleRight);
+            holder.evalView.setText(item.evalContent);
+            return view;
+        }
+    }
 }
