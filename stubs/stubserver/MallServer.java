@@ -107,7 +107,7 @@ public class MallServer {
         AssistantHandler.register(handlers);
         PhotoBuyHandler.register(handlers);
         StoryHandler.register(handlers);
-        NearbyHandler.register(handlers);
+        NearbyTopHandler.register(handlers);
     }
 
     /**

@@ -51,4 +51,16 @@ public class SubTypeItem extends RelativeLayout {
     public Object getTag(int key) {
         return checkBox.getTag(key);
     }
+
+    public void setButtonText(String text) {
+        checkBox.setText(text);
+    }
+
+    public void setChecked(boolean checked) {
+        checkBox.setChecked(checked);
+    }
+
+    public void setMarkVisible(boolean visible) {
+        markImageView.setVisibility(visible ? VISIBLE : GONE);
+    }
 }

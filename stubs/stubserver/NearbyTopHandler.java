@@ -1,9 +1,15 @@
 /*
- * Part of the stand-in server (see MallServer): the nearby page's show-orders (lifeCircle). Each
+ * Part of the stand-in server (see MallServer): the nearby page's show-orders (lifeCircle) and the top
+ * list page's ranks (topTabs, topWareList).
+ * lifeCircle: each
  * entry of the data set's lifeCircle places a product comment (productComments) at a point; the
  * answer lists them nearest first from the caller's point (hi, "longitude,latitude"), with the
  * product's name, price and picture and the comment's text, date and pictures, paged by page and
  * limit. Without a point it answers locationflag false.
+ * topTabs: a tab per product rank of the data set's rankings (as RankHandler orders them) but the last
+ * two (activities, guides), each with the first-level categories that hold products as its sub-types.
+ * topWareList: with type (a rank) and subType (a category) the keys of all the category's products in
+ * the rank's order and the first pageSize of them; with keys those products.
  */
 package stubserver;
 
@@ -15,10 +21,12 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-final class NearbyHandler {
+final class NearbyTopHandler {
 
     static void register(Map<String, MallServer.Handler> handlers) {
-        handlers.put("lifeCircle", NearbyHandler::lifeCircle);
+        handlers.put("lifeCircle", NearbyTopHandler::lifeCircle);
+        handlers.put("topTabs", NearbyTopHandler::topTabs);
+        handlers.put("topWareList", NearbyTopHandler::topWareList);
     }
 
     static JSONObject lifeCircle(MallServer.Call call) {
@@ -73,6 +81,53 @@ final class NearbyHandler {
         }
         item.put("shareOrderImg", images);
         return item;
+    }
+
+    static JSONObject topTabs(MallServer.Call call) {
+        JSONArray subTypes = new JSONArray();
+        for (JSONObject category : RankHandler.topCategories(call)) {
+            subTypes.add(new JSONObject(true).fluentPut("name", category.getString("name"))
+                    .fluentPut("type", category.getString("cid")).fluentPut("mark", "0"));
+        }
+        JSONArray tabs = new JSONArray();
+        JSONArray ranks = call.data.root.getJSONArray("rankings");
+        for (int i = 0; i < ranks.size() - 2; i++) {
+            tabs.add(new JSONObject(true).fluentPut("name", ranks.getJSONObject(i).getString("rankTitle"))
+                    .fluentPut("type", ranks.getJSONObject(i).getString("rankId")).fluentPut("subTypes", subTypes));
+        }
+        JSONObject o = MallServer.ok();
+        o.put("title", "排行榜");
+        o.put("tabs", tabs);
+        return o;
+    }
+
+    static JSONObject topWareList(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        JSONArray wares = new JSONArray();
+        JSONArray keys = call.body.getJSONArray("keys");
+        if (keys != null) {
+            for (Object key : keys) {
+                JSONObject product = MallData.find(call.data.products(), "wareId", String.valueOf(key));
+                if (product != null) {
+                    wares.add(new JSONObject(true).fluentPut("wareId", product.getString("wareId"))
+                            .fluentPut("wareName", product.getString("wname")).fluentPut("imgPath", product.getString("imageurl"))
+                            .fluentPut("jdPrice", product.getString("jdPrice")));
+                }
+            }
+        } else {
+            JSONArray all = RankHandler.products(call, call.str("type", ""), call.str("subType", ""));
+            JSONArray wareKeys = new JSONArray();
+            for (int i = 0; i < all.size(); i++) {
+                wareKeys.add(all.getJSONObject(i).getString("wareId"));
+                if (i < call.num("pageSize", 20)) {
+                    wares.add(all.getJSONObject(i));
+                }
+            }
+            o.put("wareKeys", wareKeys);
+            o.put("totalCount", all.size());
+        }
+        o.put("wares", wares);
+        return o;
     }
 
     /** The distance on the earth's surface (haversine) from the caller's point to the place. */
