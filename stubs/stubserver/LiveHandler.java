@@ -7,6 +7,9 @@
  * seckillLiveBroadcast: the flash-sale lives (videolive.MiaoshaLiveListActivity), the data set's seckillLives
  * paged the same way, each with goods: its skuIds' products at their price (jdPrice) and at the live's
  * discount (miaoShaPrice).
+ * liveDetail: body id, one live's preview (videolive.FaxianLivePredictActivity): status 0 while it is foreshown
+ * (else 1), publishTime the next showTime "MM-dd HH:mm" (China time), shareInfo, and cartDetail: its shopId's shop
+ * (followed when in the followed shops) and its skuIds' products, each with a productDetail jump.
  */
 package stubserver;
 
@@ -21,6 +24,7 @@ final class LiveHandler {
         handlers.put("discoveryLiveListHead", LiveHandler::tabs);
         handlers.put("discoveryLiveListWithTab", LiveHandler::list);
         handlers.put("seckillLiveBroadcast", LiveHandler::seckill);
+        handlers.put("liveDetail", LiveHandler::detail);
     }
 
     static JSONObject tabs(MallServer.Call call) {
@@ -58,6 +62,49 @@ final class LiveHandler {
             ((JSONObject) item).put("goods", goods);
             ((JSONObject) item).put("skuNum", String.valueOf(goods.size()));
         }
+        return o;
+    }
+
+    static JSONObject detail(MallServer.Call call) {
+        JSONObject live = MallData.find(call.data.root.getJSONArray("lives"), "id", call.str("id", ""));
+        if (live == null) {
+            JSONObject o = MallServer.ok();
+            o.put("subCode", "1");
+            return o;
+        }
+        JSONObject d = new JSONObject(true);
+        for (String key : new String[]{"id", "title", "desc", "userName", "location"}) {
+            d.put(key, live.get(key));
+        }
+        d.put("indexImage", "");
+        d.put("userPic", "");
+        d.put("status", live.getIntValue("status") == 3 ? 0 : 1);
+        java.time.ZoneId zone = java.time.ZoneId.of("Asia/Shanghai");
+        java.time.LocalDateTime now = java.time.LocalDateTime.now(zone);
+        java.time.LocalDateTime at = java.time.LocalDateTime.parse(now.getYear() + "-" + live.getString("showTime"),
+                java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        d.put("publishTime", (at.isBefore(now) ? at.plusYears(1) : at).atZone(zone).toInstant().toEpochMilli());
+        d.put("shareInfo", new JSONObject(true).fluentPut("title", live.get("title")).fluentPut("content", live.get("desc"))
+                .fluentPut("avatar", "").fluentPut("url", ""));
+        JSONObject cart = new JSONObject(true);
+        if (live.containsKey("shopId")) {
+            JSONObject shop = MallData.find(call.data.root.getJSONArray("shops"), "shopId", live.getString("shopId"));
+            cart.put("shop", new JSONObject(true).fluentPut("shopId", shop.get("shopId")).fluentPut("name", shop.get("shopName"))
+                    .fluentPut("desc", shop.get("brief")).fluentPut("img", "").fluentPut("tag", shop.getBooleanValue("isPop") ? "" : "自营")
+                    .fluentPut("followed", call.data.followedShops().contains(shop.getString("shopId")) ? 1 : 0));
+        }
+        JSONArray skus = new JSONArray();
+        for (Object skuId : live.getJSONArray("skuIds") == null ? new JSONArray() : live.getJSONArray("skuIds")) {
+            JSONObject product = call.data.product((String) skuId);
+            skus.add(new JSONObject(true).fluentPut("sku", skuId).fluentPut("img", "").fluentPut("title", product.get("wname"))
+                    .fluentPut("price", product.get("jdPrice")).fluentPut("marketPrice", product.get("martPrice"))
+                    .fluentPut("type", 1).fluentPut("preSold", 0).fluentPut("canSell", product.getIntValue("stock") > 0 ? 0 : 1)
+                    .fluentPut("jump", HomeHandler.jump("productDetail", "{\"skuId\":\"" + skuId + "\"}", "")));
+        }
+        cart.put("skuList", skus);
+        d.put("cartDetail", cart);
+        JSONObject o = MallServer.ok();
+        o.put("data", d);
         return o;
     }
 

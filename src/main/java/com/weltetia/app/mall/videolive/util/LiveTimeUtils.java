@@ -30,6 +30,19 @@ public class LiveTimeUtils {
 		return formatTime;
 	}
 
+	/**
+	 * 已开播时长: timeToLaunch is the milliseconds since the live began, shown as minutes under an
+	 * hour and as hours after that; text that is no number gives "".
+	 */
+	public static String formatLaunchTime(String timeToLaunch) {
+		try {
+			long minutes = Long.parseLong(timeToLaunch) / 60000L;
+			return minutes < 60 ? minutes + "分钟" : minutes / 60 + "小时";
+		} catch (NumberFormatException e) {
+			return "";
+		}
+	}
+
    public static String toSafeString(Object obj){
         // The literal string "null" is also turned into "".
         return (obj != null && !"null".equals(obj)) ? obj.toString() : "";

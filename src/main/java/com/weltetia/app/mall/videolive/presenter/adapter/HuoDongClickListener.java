@@ -3,7 +3,7 @@ package com.weltetia.app.mall.videolive.presenter.adapter;
 import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.weltetia.app.mall.videolive.model.entity.FaxianPredictHuoDong;
+import com.weltetia.app.mall.videolive.model.entity.PredictHuoDong;
 import com.weltetia.app.mall.videolive.util.LiveTimeUtils;
 import com.weltetia.app.mall.videolive.view.activity.FaxianLivePredictActivity;
 import com.weltetia.common.jump.JumpUtil;
@@ -16,10 +16,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 class HuoDongClickListener implements View.OnClickListener
 {
     final PredictAdapter outerAdapter;
-    final FaxianPredictHuoDong huoDong;
+    final PredictHuoDong huoDong;
     final SimpleDraweeView imageView;
 
-    HuoDongClickListener(PredictAdapter outerAdapter, FaxianPredictHuoDong huoDong, SimpleDraweeView imageView) {
+    HuoDongClickListener(PredictAdapter outerAdapter, PredictHuoDong huoDong, SimpleDraweeView imageView) {
         this.outerAdapter = outerAdapter;
         this.huoDong = huoDong;
         this.imageView = imageView;

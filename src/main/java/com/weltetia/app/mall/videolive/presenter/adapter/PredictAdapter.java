@@ -12,8 +12,9 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.inventory.common.utils.ImageDisplayer;
-import com.weltetia.app.mall.videolive.utils.LiveFormatUtils;
+import com.weltetia.app.mall.inventory.ui.InventoryFormatter;
+import com.weltetia.app.mall.videolive.util.LiveTimeUtils;
+import com.weltetia.app.mall.videolive.util.LiveUtils;
 import com.weltetia.app.mall.videolive.model.entity.BasePredictEntity;
 import com.weltetia.app.mall.videolive.model.entity.PredictEntity;
 import com.weltetia.app.mall.videolive.model.entity.PredictHuoDong;
@@ -123,9 +124,9 @@ public class PredictAdapter extends RecyclerView.Adapter {
                 PredictSkuEntity predictSkuEntity = (PredictSkuEntity) basePredictEntity;
                 JDImageUtils.displayImage(predictSkuEntity.img, viewHolder.skuImage);
                 viewHolder.skuTitle.setText(predictSkuEntity.title);
-                String jdPrice = ImageDisplayer.formatPrice(predictSkuEntity.price);
+                String jdPrice = InventoryFormatter.formatPrice(predictSkuEntity.price);
                 viewHolder.jdPrice.setText(jdPrice);
-                String msPrice = ImageDisplayer.formatPrice(predictSkuEntity.marketPrice);
+                String msPrice = InventoryFormatter.formatPrice(predictSkuEntity.marketPrice);
                 // Hides the struck-through market price when formatting returns the no-quote text.
                 viewHolder.marketPrice.setVisibility("暂无报价".equals(msPrice) ? View.GONE : View.VISIBLE);
                 viewHolder.marketPrice.setText(msPrice);
@@ -164,14 +165,14 @@ public class PredictAdapter extends RecyclerView.Adapter {
                 }
                 viewHolder.playingAnim.setVisibility(usePlay ? View.VISIBLE : View.GONE);
                 viewHolder.playingCenter.setVisibility(usePlay ? View.VISIBLE : View.GONE);
-                LiveFormatUtils.displayImage(recommendEntity.indexImage, viewHolder.recommendImage);
+                JDImageUtils.displayImage(recommendEntity.indexImage, viewHolder.recommendImage);
                 viewHolder.recommendStatus.addOnLayoutChangeListener(new RecommendLayoutChangeListener(this, viewHolder, recommendEntity));
                 viewHolder.recommendStatus.setText(usePlay ? "直播" : "回放");
                 viewHolder.recommendStatus.setBackgroundResource(usePlay ? R.drawable.predict_playing : R.drawable.predict_playback);
                 viewHolder.recommendDesc.setText(recommendEntity.desc);
                 // Live items read "已开始" plus the formatted launch time; playback items read the
                 // formatted view count plus "次观看".
-                String desc2 = usePlay ? ("已开始" + LiveFormatUtils.formatLaunchTime(recommendEntity.timeToLaunch)) : LiveFormatUtils.formatPageView(recommendEntity.pageView) + "次观看";
+                String desc2 = usePlay ? ("已开始" + LiveTimeUtils.formatLaunchTime(recommendEntity.timeToLaunch)) : LiveUtils.formatCount(LiveUtils.parseIdOrDefault(recommendEntity.pageView)) + "次观看";
                 viewHolder.recommendDesc2.setText(desc2);
 
                 viewHolder.itemView.setTag(recommendEntity);
@@ -228,7 +229,7 @@ public class PredictAdapter extends RecyclerView.Adapter {
 
     private void bindHuoDongClick(PredictHuoDong huoDong, SimpleDraweeView huoDongImage) {
         if (huoDong != null) {
-            huoDongImage.setOnClickListener(new SeeMoreClickListener(this, huoDong, huoDongImage));
+            huoDongImage.setOnClickListener(new HuoDongClickListener(this, huoDong, huoDongImage));
         }
     }
 

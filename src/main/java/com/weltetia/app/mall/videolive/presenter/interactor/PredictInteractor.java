@@ -2,9 +2,11 @@ package com.weltetia.app.mall.videolive.presenter.interactor;
 
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.videolive.model.LiveModelConstants;
-import com.weltetia.app.mall.videolive.model.entity.FaxianPredictHuoDong;
-import com.weltetia.app.mall.videolive.model.entity.FaxianPredictShop;
 import com.weltetia.app.mall.videolive.model.entity.PredictEntity;
+import com.weltetia.app.mall.videolive.model.entity.PredictFooterEntity;
+import com.weltetia.app.mall.videolive.model.entity.PredictHuoDong;
+import com.weltetia.app.mall.videolive.model.entity.PredictHuoDongs;
+import com.weltetia.app.mall.videolive.model.entity.PredictShop;
 import com.weltetia.app.mall.videolive.model.entity.PredictSkuEntity;
 import com.weltetia.app.mall.videolive.model.event.PredictEvent;
 import com.weltetia.cleanmvp.presenter.BaseInteractor;
@@ -82,22 +84,20 @@ public class PredictInteractor extends BaseInteractor
         fillBasicInfo(predictEntity, data);
 
         JSONObject faxianPredictObject = data.optJSONObject("cartDetail");
-        // cartDetail is optional; without it shop stays null and both lists stay empty.
+        // cartDetail is optional; without it only the footer floor is added.
         if (faxianPredictObject != null) {
             // One try covers shop, SKUs and activities: a failure part-way keeps what was already
             // set, leaves the rest at defaults, and the event is still a success.
             try {
                 JSONObject shopObj = faxianPredictObject.optJSONObject("shop");
                 if (shopObj != null) {
-                    FaxianPredictShop shop = JDJSON.parseObject(shopObj.toString(), FaxianPredictShop.class);
-                    predictEntity.shop = shop;
+                    PredictShop shop = JDJSON.parseObject(shopObj.toString(), PredictShop.class);
+                    predictEntity.floors.add(shop);
                 }
 
                 JSONArray array = faxianPredictObject.optJSONArray("skuList");
                 if (array != null) {
-                    // The cast needs parseArray to return an ArrayList; any other List type throws
-                    // ClassCastException, which the catch below swallows.
-                    predictEntity.skuList = (ArrayList<PredictSkuEntity>) JDJSON.parseArray(array.toString(), PredictSkuEntity.class);
+                    predictEntity.floors.addAll(JDJSON.parseArray(array.toString(), PredictSkuEntity.class));
                 }
 
                 JSONObject activityObj = faxianPredictObject.optJSONObject("activity");
@@ -105,7 +105,9 @@ public class PredictInteractor extends BaseInteractor
                     // Activities are nested one level deeper, under activity.items.
                     array = activityObj.optJSONArray("items");
                     if (array != null) {
-                        predictEntity.huoDongs = (ArrayList<FaxianPredictHuoDong>) JDJSON.parseArray(array.toString(), FaxianPredictHuoDong.class);
+                        PredictHuoDongs huoDongs = new PredictHuoDongs();
+                        huoDongs.huoDongs.addAll(JDJSON.parseArray(array.toString(), PredictHuoDong.class));
+                        predictEntity.floors.add(huoDongs);
                     }
                 }
             }
@@ -113,6 +115,7 @@ public class PredictInteractor extends BaseInteractor
             }
         }
 
+        predictEntity.floors.add(new PredictFooterEntity());
         // Success is posted even when cartDetail was missing or only partly parsed.
         PredictEvent predictEvent = new PredictEvent(LiveModelConstants.EventTags.className, LiveModelConstants.EventTags.SUCCESS);
         predictEvent.predictEntity = predictEntity;

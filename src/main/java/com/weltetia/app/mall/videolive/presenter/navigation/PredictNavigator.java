@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.faxianV2.cart.helper.UnplInteractor;
 import com.weltetia.app.mall.videolive.launcher.LiveNavigator;
-import com.weltetia.app.mall.videolive.model.entity.FaxianPredictShop;
+import com.weltetia.app.mall.videolive.model.entity.PredictShop;
 import com.weltetia.app.mall.videolive.model.entity.PredictEntity;
 import com.weltetia.app.mall.videolive.model.entity.PredictSkuEntity;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
@@ -43,7 +43,7 @@ public class PredictNavigator extends BaseNavigator{
         LiveNavigator.startVideoLiveRoom(context, url);
     }
 
-    public void navigateToShop(Context context, FaxianPredictShop shop) {
+    public void navigateToShop(Context context, PredictShop shop) {
         try {
             JumpUtil.execJump(context, shop.jump, -1);
         } catch (Exception e) {

@@ -13,7 +13,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.goodstuff.view.view.GoodStuffFailLayout;
 import com.weltetia.app.mall.inventory.ui.InventoryFormatter;
 import com.weltetia.app.mall.videolive.model.LiveModelConstants;
-import com.weltetia.app.mall.videolive.model.entity.FaxianPredictShop;
+import com.weltetia.app.mall.videolive.model.entity.PredictShop;
 import com.weltetia.app.mall.videolive.model.entity.PredictEntity;
 import com.weltetia.app.mall.videolive.model.entity.PredictSkuEntity;
 import com.weltetia.app.mall.videolive.model.event.PredictEvent;
@@ -84,6 +84,7 @@ public class FaxianLivePredictActivity extends MvpBaseActivity implements View.O
 
         // The fetch starts only after id is set, because showList drops any event whose id differs
         // from this one.
+        getPresenter().attachUI(this);
         new PredictInteractor(this).fetchPredictDetail(id);
     }
 
@@ -281,8 +282,8 @@ public class FaxianLivePredictActivity extends MvpBaseActivity implements View.O
                                 + LiveTimeUtils.toSafeString(sku.sku) + "_"
                                 + LiveTimeUtils.toSafeString(sku.promotionId), "Live_Foreshow");
 
-            } else if (v.getTag() instanceof FaxianPredictShop) {
-                FaxianPredictShop shop = (FaxianPredictShop) v.getTag();
+            } else if (v.getTag() instanceof PredictShop) {
+                PredictShop shop = (PredictShop) v.getTag();
                 ((PredictNavigator) getNavigator()).navigateToShop(getThisActivity(), shop);
                 JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeShop",
                         FaxianLivePredictActivity.class.getName(), event_param + "_"

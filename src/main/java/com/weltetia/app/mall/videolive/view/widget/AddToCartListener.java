@@ -16,12 +16,10 @@ class AddToCartListener extends ShoppingBaseController.ShoppingSingleListener {
 	
     @Override
     public void onReady() {
-        super.onReady();
     }
 
     @Override
     public void onError(String statusCode) {
-        super.onError(statusCode);
         buyButton.post(new AddCartErrorToast(this));
     }
 

@@ -35,7 +35,7 @@ class CancelReminderClickListener implements View.OnClickListener {
 				"Live_Foreshow");
 		// When isPublishSoon is false, nothing is cancelled and the button turns into a refresh
 		// button instead.
-		if(remindButton.isPublishSoon(entity.publishTime)){
+		if(remindButton.isMoreThanThreeMinutesAway(entity.publishTime)){
             // Both reminder types are cancelled, so a reminder set under either one is cleared.
             JDReminderUtils.cancelReminder(JDReminderUtils.Type.ZHIBO, id, entity.publishTime);//取消直播提醒
             JDReminderUtils.cancelReminder(JDReminderUtils.Type.MIAOSHAZHIBO, id, entity.publishTime);//取消秒杀直播提醒
@@ -43,9 +43,9 @@ class CancelReminderClickListener implements View.OnClickListener {
             // rebuilt.
             ReminderManager.getInstance().updateCache(id+"", false);
             Toast.makeText(remindButton.context, "取消提醒成功", Toast.LENGTH_SHORT).show();
-            remindButton.setupReminderButton(id, entity, pageParam);
+            remindButton.updateReminderState(id, entity, pageParam);
         }else {
-            remindButton.setupRefreshButton(id+"", pageParam);
+            remindButton.applyRefreshState(id+"", pageParam);
             Toast.makeText(remindButton.context, "直播马上开始啦！", Toast.LENGTH_SHORT).show();
         }
 	}

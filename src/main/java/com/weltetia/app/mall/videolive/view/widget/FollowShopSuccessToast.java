@@ -14,8 +14,8 @@ class FollowShopSuccessToast implements Runnable {
 	public void run() {
 		// Flips followed: 1 becomes 0 and any other value becomes 1. Rebinding then redraws the
 		// button from the changed entity.
-		callback.followButton.predictEntity.shop.followed = (callback.followButton.predictEntity.shop.followed == 1) ? 0 : 1;
-		callback.followButton.bind(callback.followButton.predictEntity, callback.followButton.event_param);
+		callback.followButton.shop.followed = (callback.followButton.shop.followed == 1) ? 0 : 1;
+		callback.followButton.bind(callback.followButton.shop, callback.followButton.predictEntity, callback.followButton.event_param);
 		Toast.makeText(callback.followButton.getContext(), "关注店铺成功", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.videolive.util.LiveFormatUtils;
+import com.weltetia.app.mall.videolive.util.LiveTimeUtils;
 import com.weltetia.app.mall.videolive.model.entity.PredictEntity;
 import com.weltetia.app.mall.videolive.model.entity.PredictSkuEntity;
 import com.weltetia.common.controller.ShoppingBaseController;
@@ -20,7 +20,7 @@ public class PredictBuyBtn extends TextView {
     PredictEntity predictEntity;
     PredictSkuEntity skuEntity;
 
-	private View.OnClickListener onClickListener;
+	View.OnClickListener onClickListener;
 
 	String event_param;
 
@@ -62,7 +62,7 @@ public class PredictBuyBtn extends TextView {
         setTextColor(Color.RED);
         setTextSize(12.5f);
         setBackgroundResource(R.drawable.background_corners_f02b2b);
-        setOnClickListener(new AddToCartClickListener(this));
+        setOnClickListener(new PredictBuyClickListener(this));
     }
 
     private void applyViewDetailsStyle() {
@@ -94,11 +94,11 @@ public class PredictBuyBtn extends TextView {
                 predictEntity.id);
         // The click is reported as event_param and the formatted skuId joined by "_".
         JDMtaUtils.onClickWithPageId(getContext(), "LiveVideo_ForeAddToCart",
-                "com.weltetia.app.mall.videolive.view.activity.FaxianLivePredictActivity", event_param + "_" + LiveFormatUtils.format(skuId),
+                "com.weltetia.app.mall.videolive.view.activity.FaxianLivePredictActivity", event_param + "_" + LiveTimeUtils.toSafeString(skuId),
                 "Live_Foreshow");
         // 添加商品到购物车
         CartSkuSummary skuSummary = new CartSkuSummary(skuId, num);
         // getContext() must be an IMyActivity, or this cast throws ClassCastException.
-        ShoppingBaseController.addSingleProductToCart((IMyActivity) getContext(), skuSummary, false, false, true, new AddToCartCallback(this));
+        ShoppingBaseController.addSingleProductToCart((IMyActivity) getContext(), skuSummary, false, false, true, new AddToCartListener(this));
     }
 }

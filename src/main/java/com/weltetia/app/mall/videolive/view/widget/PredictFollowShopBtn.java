@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.videolive.util.LiveFormatUtils;
-import com.weltetia.app.mall.videolive.util.PredictShopFollowHelper;
+import com.weltetia.app.mall.videolive.util.LiveTimeUtils;
+import com.weltetia.app.mall.videolive.util.ShopFollower;
 import com.weltetia.app.mall.videolive.model.entity.PredictEntity;
 import com.weltetia.app.mall.videolive.model.entity.PredictShop;
 import com.weltetia.common.BaseActivity;
@@ -48,9 +48,9 @@ public class PredictFollowShopBtn extends ImageView implements View.OnClickListe
     public void onClick(View v) {
         // The context must be a BaseActivity. Call bind first, since shop and predictEntity are
         // read here.
-        PredictShopFollowHelper.followShop((BaseActivity) getContext(), predictEntity.id, shop.shopId, new FollowShopCallback(this));
+        ShopFollower.followShop((BaseActivity) getContext(), predictEntity.id, shop.shopId, new FollowShopCallback(this));
         JDMtaUtils.onClickWithPageId(getContext(), "LiveVideo_ForeConcernShop",
-                "com.weltetia.app.mall.videolive.view.activity.FaxianLivePredictActivity", event_param + "_" + LiveFormatUtils.format(shop.shopId),
+                "com.weltetia.app.mall.videolive.view.activity.FaxianLivePredictActivity", event_param + "_" + LiveTimeUtils.toSafeString(shop.shopId),
                 "Live_Foreshow");
     }
 }

@@ -6,9 +6,10 @@ import android.widget.ImageView;
 
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.videolive.util.PredictTimeUtils;
+import com.weltetia.app.mall.videolive.util.LiveUtils;
 import com.weltetia.app.mall.videolive.model.entity.PredictEntity;
 import com.weltetia.common.utils.JDReminderNewUtils;
+import com.weltetia.common.utils.JDReminderUtils;
 
 public class PredictRemindButton extends ImageView {
 
@@ -29,7 +30,7 @@ public class PredictRemindButton extends ImageView {
         // closer or already past, the refresh icon is shown instead.
         if (isMoreThanThreeMinutesAway(predictEntity.publishTime)) {
             // The reminder id comes from event_param parsed as a time, not from publishTime.
-            updateReminderState(PredictTimeUtils.parseTimeMillis(event_param), predictEntity, mtaPageId);
+            updateReminderState(LiveUtils.parseIdOrDefault(event_param), predictEntity, mtaPageId);
         } else {
             applyRefreshState(event_param, mtaPageId);
         }
@@ -40,17 +41,17 @@ public class PredictRemindButton extends ImageView {
      */
     final void applyRefreshState(String event_param, String mtaPageId) {
         setImageResource(R.drawable.live_predict_refresh);
-        setOnClickListener(new RefreshClickListener(this, mtaPageId, event_param));
+        setOnClickListener(new ForeshowRemindClickListener(this, mtaPageId, event_param));
     }
 
 
     /**
      * 根据是否已设置提醒显示对应图标和点击监听
      */
-    private void updateReminderState(long timeMillis, PredictEntity predictEntity, final String mtaPageId) {
-        // The "JDLIVE" entry for this id decides whether the set or the cancel icon and listener
+    final void updateReminderState(long timeMillis, PredictEntity predictEntity, final String mtaPageId) {
+        // The ZHIBO entry (the type the set listener stores) decides whether the set or the cancel icon and listener
         // are used.
-        if (JDReminderNewUtils.checkReminder("JDLIVE", "" + timeMillis, predictEntity.publishTime)) {
+        if (JDReminderNewUtils.checkReminder(JDReminderUtils.Type.ZHIBO.name(), "" + timeMillis, predictEntity.publishTime)) {
             setImageResource(R.drawable.live_predict_yitixing);
             setOnClickListener(new CancelReminderClickListener(this, mtaPageId, predictEntity, timeMillis));
         } else {
@@ -65,6 +66,13 @@ public class PredictRemindButton extends ImageView {
     final boolean isMoreThanThreeMinutesAway(long timeMillis) {
         // 180000 ms is 3 × 60 × 1000. Exactly three minutes away returns false.
         return timeMillis - System.currentTimeMillis() > 180000L;
+    }
+
+    /**
+     * The page that holds the button, for the click statistics.
+     */
+    final String getActivityClassName() {
+        return context.getClass().getName();
     }
 
     /**

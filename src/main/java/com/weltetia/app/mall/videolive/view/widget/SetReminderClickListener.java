@@ -35,15 +35,15 @@ class SetReminderClickListener implements View.OnClickListener {
 				"Live_Foreshow");
 		// Same branching as cancelling: a false isPublishSoon sets nothing and shows the refresh
 		// button.
-		if(remindButton.isPublishSoon(entity.publishTime)){
+		if(remindButton.isMoreThanThreeMinutesAway(entity.publishTime)){
             // Only the ZHIBO type is set, while cancelling clears both ZHIBO and MIAOSHAZHIBO.
             JDReminderUtils.setReminder(JDReminderUtils.Type.ZHIBO, id, entity.title, entity.publishTime);//设置直播提醒
             // Cached under the id as a string, the same key the cancel path clears.
             ReminderManager.getInstance().updateCache(id+"", true);
             Toast.makeText(remindButton.context, "设置提醒成功", Toast.LENGTH_SHORT).show();
-            remindButton.setupReminderButton(id, entity, pageParam);
+            remindButton.updateReminderState(id, entity, pageParam);
         }else {
-            remindButton.setupRefreshButton(id+"", pageParam);
+            remindButton.applyRefreshState(id+"", pageParam);
             Toast.makeText(remindButton.context, "直播马上开始啦！", Toast.LENGTH_SHORT).show();
         }
 	}
