@@ -8,7 +8,7 @@
  * paged the same way, each with goods: its skuIds' products at their price (jdPrice) and at the live's
  * discount (miaoShaPrice).
  * liveDetail: body id, one live's preview (videolive.FaxianLivePredictActivity): status 0 while it is foreshown
- * (else 1), publishTime the next showTime "MM-dd HH:mm" (China time), shareInfo, and cartDetail: its shopId's shop
+ * (else 1), publishTime the next showTime "MM-dd HH:mm" (this machine's time zone), shareInfo, and cartDetail: its shopId's shop
  * (followed when in the followed shops) and its skuIds' products, each with a productDetail jump.
  */
 package stubserver;
@@ -79,7 +79,7 @@ final class LiveHandler {
         d.put("indexImage", "");
         d.put("userPic", "");
         d.put("status", live.getIntValue("status") == 3 ? 0 : 1);
-        java.time.ZoneId zone = java.time.ZoneId.of("Asia/Shanghai");
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
         java.time.LocalDateTime now = java.time.LocalDateTime.now(zone);
         java.time.LocalDateTime at = java.time.LocalDateTime.parse(now.getYear() + "-" + live.getString("showTime"),
                 java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));

@@ -36,6 +36,7 @@ public class FaxianLivePredictActivityTest {
         assertEquals(FaxianLivePredictActivity.class, predict.getClass());
         View window = predict.getWindow().getDecorView();
         assertTrue(NewFillOrderActivityTest.hasText(window, "冬日茶会"));
+        assertTrue(NewFillOrderActivityTest.hasText(window, "12月20日 19:30 开播"));
         assertTrue(NewFillOrderActivityTest.hasText(window, "茶园旗舰店"));
         assertTrue(NewFillOrderActivityTest.hasText(window, "绿茶 250g"));
 
