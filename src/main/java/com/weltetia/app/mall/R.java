@@ -423,6 +423,11 @@ public final class R {
         public static final int CircleView_ringStrokeWidth = 1;
         public static final int CircleView_circleColor = 2;
         public static final int CircleView_ringColor = 3;
+        public static final int[] ChargeAutoComplTextView = {2130772656, 2130772657, 2130772658, 2130772659};
+        public static final int ChargeAutoComplTextView_chargeHighlightColor = 0;
+        public static final int ChargeAutoComplTextView_chargeTextColor = 1;
+        public static final int ChargeAutoComplTextView_chargeTextSize = 2;
+        public static final int ChargeAutoComplTextView_chargeIgnoreCase = 3;
     }
 
     public static final class xml {
@@ -20892,6 +20897,10 @@ public final class R {
         public static final int ringStrokeWidth = 2130772625;
         public static final int circleColor = 2130772626;
         public static final int ringColor = 2130772627;
+        public static final int chargeHighlightColor = 2130772656;
+        public static final int chargeTextColor = 2130772657;
+        public static final int chargeTextSize = 2130772658;
+        public static final int chargeIgnoreCase = 2130772659;
         public static final int ftextTitle = 2130772297;
         public static final int gapWidth = 2130772156;
         public static final int headerStyle = 2130772103;

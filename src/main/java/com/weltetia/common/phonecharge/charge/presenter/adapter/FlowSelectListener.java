@@ -8,4 +8,12 @@ import com.weltetia.common.phonecharge.charge.engin.entity.FlowProduct;
  */
 public interface FlowSelectListener {
     void onFlowProductClick2(FlowProduct flowProduct, int discountType, boolean selected);
+
+    /**
+     * A row of FlowListAdapter is tapped (needGoto: it leads to another screen); for a listener
+     * that only knows the special packs' choice, the row's pack is chosen.
+     */
+    default void onFlowClick(FlowProduct flowProduct, int position, boolean needGoto) {
+        onFlowProductClick2(flowProduct, flowProduct != null && flowProduct.havDiscount ? 1 : 0, flowProduct != null);
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.phonecharge.charge.common.utils.ChargeConfig;
+import com.weltetia.common.phonecharge.charge.common.util.ChargeConfig;
 import com.weltetia.common.phonecharge.charge.engin.entity.PczPriceList;
 import com.weltetia.common.phonecharge.charge.engin.entity.RscFlowProduct;
 
@@ -109,7 +109,7 @@ public class NineGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 holder.priceView.setText(facePrice);
             }
-            String jdPrice = entity.jdPrice;
+            String jdPrice = String.valueOf(entity.jdPrice / 100.0);
             jdPrice = ChargeConfig.formatPrice(jdPrice);
             if (TextUtils.isEmpty(jdPrice)) {
                 holder.salePriceView.setText("");
