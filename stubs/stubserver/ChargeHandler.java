@@ -64,6 +64,7 @@ final class ChargeHandler {
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("queryPczConfig", ChargeHandler::config);
         handlers.put("queryPczBanners", ChargeHandler::banners);
+        handlers.put("queryNoticeConfig", ChargeHandler::notices);
         handlers.put("searchPczPriceList", ChargeHandler::priceList);
         handlers.put("searchPczPrice", ChargeHandler::price);
         handlers.put("queryPriceConfig", ChargeHandler::priceConfig);
@@ -229,6 +230,20 @@ final class ChargeHandler {
         JSONObject o = MallServer.ok();
         o.put("bannersList", new JSONArray());
         o.put("newFlag", orders(call.data).isEmpty());
+        return o;
+    }
+
+    /** The charge page's notices (QueryNoticeConfig): the data set's "chargeNotices", each {content}. */
+    static JSONObject notices(MallServer.Call call) {
+        JSONArray notices = new JSONArray();
+        JSONArray texts = call.data.root.getJSONArray("chargeNotices");
+        for (int i = 0; texts != null && i < texts.size(); i++) {
+            JSONObject notice = new JSONObject(true);
+            notice.put("content", texts.getString(i));
+            notices.add(notice);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("notices", notices);
         return o;
     }
 

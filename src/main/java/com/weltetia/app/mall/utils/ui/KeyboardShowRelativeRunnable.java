@@ -20,7 +20,7 @@ class KeyboardShowRelativeRunnable implements Runnable {
 
     @Override
     public void run() {
-        // check to see whether or not to invoke the handler
+        // Back to the full height (the first layout too): the keyboard is hidden; shrunk from it: shown.
         if (currentHeight - previousHeight > threshold && (layout.mMaxHeight == 0 || (layout.mMaxHeight > 0 && Math.abs(currentHeight - layout.mMaxHeight) < 10))) {
             if (layout.mMaxHeight < currentHeight) {
                 layout.mMaxHeight = currentHeight;
@@ -29,7 +29,7 @@ class KeyboardShowRelativeRunnable implements Runnable {
                 // Listener exceptions are caught here, so they never leave the posted runnable.
                 // They are printed only when error logging is on.
                 try {
-                    layout.mListener.onShow();
+                    layout.mListener.onHide();
                 } catch (Exception e) {
                     if (Log.E) {
                         e.printStackTrace();
@@ -39,7 +39,7 @@ class KeyboardShowRelativeRunnable implements Runnable {
         } else if (previousHeight - currentHeight > threshold && (Math.abs(previousHeight - layout.mMaxHeight) < 10)) {
             if (layout.mListener != null) {
                 try {
-                    layout.mListener.onHide();
+                    layout.mListener.onShow();
                 } catch (Exception e) {
                     if (Log.E) {
                         e.printStackTrace();

@@ -7,11 +7,13 @@ import com.weltetia.common.phonecharge.charge.engin.entity.FlowProduct;
  * is tapped again), 1 when the pack has a discount, else 0, and whether a pack is chosen.
  */
 public interface FlowSelectListener {
-    void onFlowProductClick2(FlowProduct flowProduct, int discountType, boolean selected);
+    default void onFlowProductClick2(FlowProduct flowProduct, int discountType, boolean selected) {
+        onFlowClick(flowProduct, -1, false);
+    }
 
     /**
-     * A row of FlowListAdapter is tapped (needGoto: it leads to another screen); for a listener
-     * that only knows the special packs' choice, the row's pack is chosen.
+     * A row of FlowListAdapter is tapped (needGoto: it leads to another screen). A listener
+     * overrides one of the two: each hands the choice to the other.
      */
     default void onFlowClick(FlowProduct flowProduct, int position, boolean needGoto) {
         onFlowProductClick2(flowProduct, flowProduct != null && flowProduct.havDiscount ? 1 : 0, flowProduct != null);

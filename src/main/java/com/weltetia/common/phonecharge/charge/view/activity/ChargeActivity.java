@@ -56,7 +56,7 @@ import com.weltetia.common.phonecharge.charge.view.fragment.PhoneFlowChargeFragm
 import com.weltetia.common.phonecharge.charge.view.fragment.QQGameChargeFragment;
 import com.weltetia.common.phonecharge.charge.view.widget.ChargeScrollView;
 import com.weltetia.common.phonecharge.data.PreferenceStore;
-import com.weltetia.common.phonecharge.phone.GuideImageLoader;
+import com.weltetia.common.phonecharge.phone.GuideImageHelper;
 import com.weltetia.common.phonecharge.phone.MarqueeText;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -221,7 +221,7 @@ public class ChargeActivity extends MvpBaseActivity implements View.OnClickListe
         ((ViewStub) findViewById(R.id.guide)).inflate();
         SimpleDraweeView imageView = (SimpleDraweeView) findViewById(com.weltetia.app.pay.R.id.image);
 
-        String[] imageArray = GuideImageLoader.getGuideImages(this);
+        String[] imageArray = GuideImageHelper.getGuideImagePaths(this);
         if (imageArray != null && imageArray.length > 0) {
             guideShown = true;
             imageView.setVisibility(View.VISIBLE);

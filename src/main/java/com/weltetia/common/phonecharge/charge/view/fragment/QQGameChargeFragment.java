@@ -19,7 +19,7 @@ import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseFragment;
-import com.weltetia.common.phonecharge.charge.base.config.ChargeConfig;
+import com.weltetia.common.phonecharge.charge.common.util.ChargeConfig;
 import com.weltetia.common.phonecharge.charge.engin.entity.game.GameRecgDetail;
 import com.weltetia.common.phonecharge.charge.presenter.adapter.QQGameBusinessAdapter;
 import com.weltetia.common.phonecharge.charge.presenter.ChargePresenter3;

@@ -1,0 +1,45 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Toast;
+
+import com.weltetia.common.phonecharge.charge.view.activity.ChargeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+/**
+ * The MVP charge page (nothing in this version opens it, so it starts by name): its QQ&点卡 tab loads the QQ products
+ * from the server; a card secret submitted asks for sign-in, then orders the chosen face value and count at its price
+ * and goes to payment, which the stand-in answers unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeActivityTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.click");
+    }
+
+    @Test
+    public void qqCardSecretIsOrderedAfterSignInAndGoesToPayment() {
+        System.setProperty("start.activity", ChargeActivity.class.getName());
+        System.setProperty("start.click", "text:QQ&点卡,id:kami,id:submit_order," + PhoneChargeActivityTest.SIGN_IN + ",id:submit_order");
+        new StartApp().start();
+        assertEquals("[providerName=Q币 5元卡密 x1]", PhoneChargeActivityTest.orders("35", "providerName").toString());
+        assertEquals("[money=500]", PhoneChargeActivityTest.orders("35", "money").toString());
+        List<Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        StringBuilder toast = new StringBuilder();
+        StartApp.tree(toasts.get(toasts.size() - 1).getView(), "", toast);
+        assertTrue(toast.toString(), toast.toString().contains("暂不支持在线支付"));
+    }
+}
