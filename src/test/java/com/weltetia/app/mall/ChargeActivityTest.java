@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * The MVP charge page (nothing in this version opens it, so it starts by name): its QQ&点卡 tab loads the QQ products
- * from the server; a card secret submitted asks for sign-in, then orders the chosen face value and count at its price
- * and goes to payment, which the stand-in answers unpaid.
+ * from the server, its phone tab the typed number's face values; a charge submitted asks for sign-in, then orders the
+ * chosen face value (and count) at its price and goes to payment, which the stand-in answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeActivityTest {
@@ -30,16 +30,27 @@ public class ChargeActivityTest {
         System.clearProperty("start.click");
     }
 
-    @Test
-    public void qqCardSecretIsOrderedAfterSignInAndGoesToPayment() {
+    static void charge(String clicks) {
         System.setProperty("start.activity", ChargeActivity.class.getName());
-        System.setProperty("start.click", "text:QQ&点卡,id:kami,id:submit_order," + PhoneChargeActivityTest.SIGN_IN + ",id:submit_order");
+        System.setProperty("start.click", clicks);
         new StartApp().start();
-        assertEquals("[providerName=Q币 5元卡密 x1]", PhoneChargeActivityTest.orders("35", "providerName").toString());
-        assertEquals("[money=500]", PhoneChargeActivityTest.orders("35", "money").toString());
         List<Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         StringBuilder toast = new StringBuilder();
         StartApp.tree(toasts.get(toasts.size() - 1).getView(), "", toast);
         assertTrue(toast.toString(), toast.toString().contains("暂不支持在线支付"));
+    }
+
+    @Test
+    public void qqCardSecretIsOrderedAfterSignInAndGoesToPayment() {
+        charge("text:QQ&点卡,id:kami,id:submit_order," + PhoneChargeActivityTest.SIGN_IN + ",id:submit_order");
+        assertEquals("[providerName=Q币 5元卡密 x1]", PhoneChargeActivityTest.orders("35", "providerName").toString());
+        assertEquals("[money=500]", PhoneChargeActivityTest.orders("35", "money").toString());
+    }
+
+    @Test
+    public void phoneBillOfTheTypedNumberIsOrderedAtTheCarriersPrice() {
+        charge("id:et_phone_number=13800000000,wait:1000,text:30元,id:submit_order," + PhoneChargeActivityTest.SIGN_IN
+                + ",wait:1000,text:30元,id:submit_order");
+        assertEquals("[money=2985]", PhoneChargeActivityTest.orders("37", "money").toString());
     }
 }
