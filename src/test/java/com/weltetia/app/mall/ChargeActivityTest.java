@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * The MVP charge page (nothing in this version opens it, so it starts by name): its QQ&点卡 tab loads the QQ products
- * from the server, its phone tab the typed number's face values; a charge submitted asks for sign-in, then orders the
- * chosen face value (and count) at its price and goes to payment, which the stand-in answers unpaid.
+ * from the server, its phone tab the typed number's face values or data packs; a charge submitted asks for sign-in,
+ * then orders the chosen face value, pack or count at its price and goes to payment, which the stand-in answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeActivityTest {
@@ -52,5 +52,13 @@ public class ChargeActivityTest {
         charge("id:et_phone_number=13800000000,wait:1000,text:30元,id:submit_order," + PhoneChargeActivityTest.SIGN_IN
                 + ",wait:1000,text:30元,id:submit_order");
         assertEquals("[money=2985]", PhoneChargeActivityTest.orders("37", "money").toString());
+    }
+
+    @Test
+    public void dataPackOfTheTypedNumberIsOrderedAtItsPrice() {
+        charge("id:et_phone_number=13900001111,wait:1000,id:tab_flow_charge,wait:1000,text:100M,id:submit_order,"
+                + PhoneChargeActivityTest.SIGN_IN + ",wait:1000,text:100M,id:submit_order");
+        assertEquals("[facePrice=100]", PhoneChargeActivityTest.orders("87", "facePrice").toString());
+        assertEquals("[money=995]", PhoneChargeActivityTest.orders("87", "money").toString());
     }
 }

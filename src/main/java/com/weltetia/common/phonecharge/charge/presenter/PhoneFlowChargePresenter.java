@@ -275,7 +275,11 @@ public class PhoneFlowChargePresenter extends BasePresenter<PhoneFlowChargeView>
         if (!LoginUser.hasLogin()) {
             LoginUser.getInstance().executeLoginRunnable((BaseActivity) activity, new Runnable() {
                 public void run() {
-                    refreshPhoneCharge();
+                    if (chargeType == 0) {
+                        refreshPhoneCharge();
+                    } else {
+                        refreshFlowCharge(0);
+                    }
                 }
             });
             return;
