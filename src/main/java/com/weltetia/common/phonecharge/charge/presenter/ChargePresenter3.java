@@ -102,15 +102,6 @@ public class ChargePresenter3 extends BasePresenter<ChargeView> {
         return gameName;
     }
 
-    /** The game picked on the game list: its name shows and its form is loaded. */
-    public void setGame(String id, String name) {
-        gameId = id;
-        gameName = name;
-        savedGameInfo = null;
-        getUI().updateGameName2(name);
-        requestGameDetail();
-    }
-
     public void setQQChargeType(int type) {
         qqChargeType = type;
         getUI().updateQQChargeTypeUI2(type);
@@ -518,7 +509,15 @@ public class ChargePresenter3 extends BasePresenter<ChargeView> {
         if (type == 2) {
             put(params, "username", ChargeUtils.encryptSafely(account));
             if (chargeAccount == 3) {
-                put(params, "gameInfo", getUI().getGameFormContent());
+                String form = getUI().getGameFormContent();
+                put(params, "gameInfo", form);
+                // the next form of this game starts from what was sent
+                savedFormValues = new ArrayList<String>(java.util.Arrays.asList(form.split(",,")));
+                savedGameInfo = new JSONObject();
+                for (java.util.Iterator<String> it = gameParams.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    put(savedGameInfo, key, gameParams.opt(key));
+                }
             }
             GameUtils.saveAccountLog(chargeAccount == 2 ? "qq_account" : "game_username", account);
         }

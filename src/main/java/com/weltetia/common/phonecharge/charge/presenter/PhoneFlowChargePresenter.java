@@ -168,7 +168,21 @@ public class PhoneFlowChargePresenter extends BasePresenter<PhoneFlowChargeView>
                 setOperatorName(flowProduct.mutName);
                 setAreaName(flowProduct.areaName);
                 int count = flowProduct.faceProducts == null ? 0 : flowProduct.faceProducts.size();
-                getUI().updateFlowNineGrid(flowProduct, Math.max(1, Math.min(3, (count + 2) / 3)), -1);
+                // the page's face amount (extra "faceAmount", 500M unless given) is chosen at first
+                int chosen = -1;
+                for (int i = 0; i < count; i++) {
+                    if (flowProduct.faceProducts.get(i).faceAmount == ChargePresenter.getInstance().getFaceAmount()) {
+                        chosen = i;
+                    }
+                }
+                getUI().updateFlowNineGrid(flowProduct, Math.max(1, Math.min(3, (count + 2) / 3)), chosen);
+                if (chosen >= 0) {
+                    RscFlowProduct.FaceProductsBean face = flowProduct.faceProducts.get(chosen);
+                    getUI().showFlowList(face);
+                    if (face.products != null && !face.products.isEmpty()) {
+                        selectFlowProduct(face.products.get(0));
+                    }
+                }
             }
         });
     }
