@@ -3,7 +3,8 @@ package com.weltetia.app.mall.utils.ui;
 import com.weltetia.corelib.utils.Log;
 
 /**
- * Same rule as the plain layout, but with a caller-given threshold instead of 80 px.
+ * The plain layout's size check with a caller-given threshold instead of 80 px: growing back to the full height
+ * (the first layout too) means the keyboard is hidden, shrinking from it that it is shown.
  */
 class KeyboardShowRelativeRunnable implements Runnable {
     final JDResizeRelativeLayout layout;
@@ -20,7 +21,6 @@ class KeyboardShowRelativeRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Back to the full height (the first layout too): the keyboard is hidden; shrunk from it: shown.
         if (currentHeight - previousHeight > threshold && (layout.mMaxHeight == 0 || (layout.mMaxHeight > 0 && Math.abs(currentHeight - layout.mMaxHeight) < 10))) {
             if (layout.mMaxHeight < currentHeight) {
                 layout.mMaxHeight = currentHeight;
