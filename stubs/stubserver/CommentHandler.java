@@ -4,7 +4,8 @@
  * the data set's wareComments ({commentId, orderId, productId, score, content, anonymousFlag, commentTime,
  * picInfoList}). A ware's voucherStatus: "0" not evaluated, "1" evaluated without pictures, "2" with them.
  * getCommentWareList: one tab of the centre (status "1" to evaluate, "2" to add pictures, "3" evaluated) by
- * page, with the tabs' counts. orderVoucherDetail: an order's wares with their state. pubComment: keeps a new
+ * page, with the tabs' counts and the centre's banners (bannerPicList: the data set's commentBanners, a "story"
+ * bannerContent opens the story home). orderVoucherDetail: an order's wares with their state. pubComment: keeps a new
  * evaluation (or adds pictures to one, addPictureFlag "1", or appends text to one, afterCommentFlag "1", kept
  * as its afterContent). getCommentDetail: one evaluation by its id.
  * getUserCommentInfo: one ware of an order (body sku, orderId). adjustOrder: whether the ware of a finished
@@ -123,6 +124,7 @@ final class CommentHandler {
         info.put("serviceCommentCnt", "0");
         JSONObject o = MallServer.ok();
         o.put("commentWareListInfo", info);
+        o.put("bannerPicList", call.data.root.getJSONArray("commentBanners"));
         return o;
     }
 

@@ -18,6 +18,10 @@
  * letters: A favorites, H the browsed wareIds that the app sends, C the cart, O the orders), each product once, as
  * wareInfoList {wareId, imgURL (the product's imageurl, else "ware/<wareId>.jpg" like the stories' images),
  * dateScore (its place in the list), source}, num of them after the place offSet.
+ * userHomePage: a user's home (UC: the story's pubUserId; empty is the signed-in user) as userInfo {userId, nickName,
+ * isSelfPage, pubCnt, praisedCnt: the sum of the stories' praiseCnt} and, for storyType "userfirstload" and
+ * "userpub", the user's stories as storyInfoList, newest first, num of them before refStoryPubDate; the praised
+ * stories' loads ("userpraisefirstload") list none, as the server keeps no story praises (doStoryAction).
  */
 package stubserver;
 
@@ -42,6 +46,7 @@ final class StoryHandler {
         shared(handlers, "pubComment", StoryHandler::pubComment);
         shared(handlers, "deleteComment", StoryHandler::deleteComment);
         handlers.put("getWareList", StoryHandler::wareList);
+        handlers.put("userHomePage", StoryHandler::userHomePage);
     }
 
     static JSONObject ok() {
@@ -382,6 +387,40 @@ final class StoryHandler {
         }
         JSONObject o = ok();
         o.put("wareInfoList", list);
+        return o;
+    }
+
+    static JSONObject userHomePage(MallServer.Call call) {
+        JSONObject me = call.data.root.getJSONObject("user");
+        String uc = call.str("UC", "");
+        String userId = uc.isEmpty() ? me.getString("pin") : uc;
+        boolean pub = !call.str("storyType", "").startsWith("userpraise");
+        String ref = call.str("refStoryPubDate", "");
+        long before = ref.isEmpty() ? Long.MAX_VALUE : Long.parseLong(ref);
+        int num = call.num("num", 10);
+        String name = userId.equals(me.getString("pin")) ? me.getString("petName") : "";
+        int count = 0;
+        int praised = 0;
+        JSONArray list = new JSONArray();
+        for (JSONObject s : stories(call)) {
+            if (userId.equals(s.getString("pubUserId"))) {
+                count++;
+                praised += s.getIntValue("praiseCnt");
+                name = name.isEmpty() ? s.getString("pubUserName") : name;
+                if (pub && s.getLongValue("pubDate") < before && list.size() < num) {
+                    list.add(story(call, s));
+                }
+            }
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("userId", userId);
+        info.put("nickName", name);
+        info.put("isSelfPage", userId.equals(me.getString("pin")) ? "1" : "0");
+        info.put("pubCnt", String.valueOf(count));
+        info.put("praisedCnt", String.valueOf(praised));
+        JSONObject o = ok();
+        o.put("userInfo", info);
+        o.put("storyInfoList", list);
         return o;
     }
 }

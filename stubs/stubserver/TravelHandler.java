@@ -11,7 +11,8 @@
  * page's pay password state (paymentInfo); the fill-order pages' coupons (getFlightCouponList and
  * getIntFlightCouponList: the data set's "coupons"), its itinerary express fee (deliveryFeeQuery: "flightDeliveryFee"), a class's refund, change and
  * transfer rules (getTgqRuleNew) and the insurances of a domestic ("1") or international ("0") booking
- * (getInsurance: "flightInsurances"); the booked class's fares again (getFlightPriceInfo, a child half the full fare).
+ * (getInsurance: "flightInsurances"); the booked class's fares again (getFlightPriceInfo, a child half the full fare;
+ * priceQuery, one leg); the ticket vendor's company name and IATA number (ouchInfoQuery: "flightVendors").
  * Flights are computed from a small table of cities (airports, terminals, position) and airlines:
  * every pair of cities has four flights a day, the time, airline, plane and flight number fixed
  * by the pair, the flight time by the distance, the fares by the distance (full economy), the
@@ -142,6 +143,8 @@ final class TravelHandler {
         handlers.put("getTgqRuleNew", TravelHandler::rules);
         handlers.put("getInsurance", TravelHandler::insurances);
         handlers.put("getFlightPriceInfo", TravelHandler::priceInfo);
+        handlers.put("priceQuery", call -> price(call.body));
+        handlers.put("ouchInfoQuery", TravelHandler::vendor);
     }
 
     static String des(String text, String key) {
@@ -1256,7 +1259,11 @@ final class TravelHandler {
     static JSONObject priceInfo(MallServer.Call call) {
         JSONObject list = call.body.getJSONObject("orderFlightList");
         JSONArray legs = list == null ? null : list.getJSONArray("OrderFlightPara");
-        JSONObject leg = legs == null || legs.isEmpty() ? new JSONObject() : legs.getJSONObject(0);
+        return price(legs == null || legs.isEmpty() ? new JSONObject() : legs.getJSONObject(0));
+    }
+
+    /** The fares of a leg's class ({depAirportCode, arrAirportCode, depDate, flightNumber, classNo}). */
+    static JSONObject price(JSONObject leg) {
         int a = cityIndex(String.valueOf(leg.getString("depAirportCode")));
         int b = cityIndex(String.valueOf(leg.getString("arrAirportCode")));
         LocalDate date = date(String.valueOf(leg.getString("depDate")));
@@ -1288,5 +1295,18 @@ final class TravelHandler {
             }
         }
         return MallServer.error("1", "舱位价格查询失败");
+    }
+
+    static JSONObject vendor(MallServer.Call call) {
+        JSONObject vendor = MallData.find(call.data.root.getJSONArray("flightVendors"), "venderId", call.str("venderId", ""));
+        if (vendor == null) {
+            return MallServer.error("1", "no such vendor");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("companyName", vendor.getString("companyName"));
+        result.put("iata", vendor.getString("iata"));
+        JSONObject o = MallServer.ok();
+        o.put("result", result);
+        return o;
     }
 }

@@ -439,9 +439,11 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
         // requests above are sent.
         if (goTicket != null) {
             // For the vendors listed in isSpecialVendor an extra priceQuery is sent. It raises
-            // pendingRequests, so the input mask also waits for this reply.
+            // pendingRequests, so the input mask also waits for this reply. A failed price answer
+            // sends the same query again.
+            priceQueryResult = PriceRequestBuilder.build(goTicket);
             if (isSpecialVendor(goTicket)) {
-                queryPrice(PriceRequestBuilder.build(goTicket));
+                queryPrice(priceQueryResult);
             }
             // The delivery-fee query runs only when directType is not 1. This matches bindViews,
             // which shows the itinerary-fee row for the same tickets and the airline itinerary row

@@ -95,4 +95,14 @@ public class FlightDetailActivityTest {
         assertEquals("EP", FlightDetailData.getExtraServiceInfo().deliveryType);
         assertTrue(NewFillOrderActivityTest.hasText(shown.findViewById(R.id.insurance_layout), "航班延误险"));
     }
+
+    @Test
+    public void classRulesNameTheTicketVendor() {
+        MallServer.start();
+        System.setProperty("start.uri", "jingdong://flightsearchactivity");
+        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
+                + "id:book_btn,id:detail_rule");
+        new StartApp().start();
+        assertTrue(NewFillOrderActivityTest.hasText(StartApp.shownDialog().getWindow().getDecorView(), "畅行航空票务服务有限公司"));
+    }
 }

@@ -50,4 +50,20 @@ public class StoryMainActivityTest {
         assertTrue("a newer story", NewFillOrderActivityTest.hasText(root, "周末给家里换了新耳机，音质比想的好"));
         assertTrue("its author", NewFillOrderActivityTest.hasText(root, "阿杰"));
     }
+
+    @Test
+    public void evaluationCentresStoryBannerOpensTheStoryHome() throws Exception {
+        System.setProperty("start.click", "id:0x4,id:personal_user_info_root_draweeview,id:login_input_name=jd_test,"
+                + "id:login_input_password=test123,id:login_comfirm_button,text:待评价,id:0x0");
+        System.setProperty("start.qualifiers", "h2400dp");
+        try {
+            new StartApp().start();
+        } finally {
+            System.clearProperty("start.click");
+            System.clearProperty("start.qualifiers");
+        }
+        Activity home = StartApp.SHOWN.peek().get();
+        assertEquals(StoryMainActivity.class, home.getClass());
+        assertTrue(NewFillOrderActivityTest.hasText(home.getWindow().getDecorView(), "新手机到手，拍照清楚，续航一整天"));
+    }
 }
