@@ -105,4 +105,17 @@ public class FlightDetailActivityTest {
         new StartApp().start();
         assertTrue(NewFillOrderActivityTest.hasText(StartApp.shownDialog().getWindow().getDecorView(), "畅行航空票务服务有限公司"));
     }
+
+    @Test
+    public void itineraryGoesToTheAddressPickedInTheAddressList() {
+        MallServer.start();
+        System.setProperty("start.uri", "jingdong://flightsearchactivity");
+        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
+                + "id:book_btn,id:jdtravel_delivery,text:李四");
+        new StartApp().start();
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals(FlightDetailActivity.class, shown.getClass());
+        assertEquals("李四", FlightDetailData.getExtraServiceInfo().name);
+        assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "世纪大道2号"));
+    }
 }
