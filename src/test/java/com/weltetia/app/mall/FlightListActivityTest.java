@@ -1,0 +1,43 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.weltetia.common.jdtravel.FlightListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The flight list's filter (筛选) keeps the flights of the picked airline: of the day's four, one is Hainan's. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightListActivityTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.uri");
+        System.clearProperty("start.click");
+    }
+
+    @Test
+    public void airlineFilterKeepsThatAirlinesFlights() {
+        System.setProperty("start.uri", "jingdong://flightsearchactivity");
+        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,"
+                + "id:screening,id:filter_radio_airline");
+        new StartApp().start();
+        View filter = StartApp.shownPopup().getContentView();
+        StartApp.find(StartApp.find(filter, "text:海南航空HU"), "id:item_layout").performClick();
+        StartApp.find(filter, "id:filter_ok_btn").performClick();
+        StartApp.idle();
+        Activity list = StartApp.SHOWN.peek().get();
+        assertEquals(FlightListActivity.class, list.getClass());
+        ListView rows = (ListView) list.findViewById(R.id.fly_search_list);
+        assertEquals(1, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertTrue(NewFillOrderActivityTest.hasText(rows, "HU2309"));
+    }
+}
