@@ -1294,7 +1294,11 @@ final class ShopHandler {
         return n;
     }
 
-    /** The check-in page of the shop: signed (today), signDays, wareList (the shop's products); code "1" when the shop is unknown. */
+    /**
+     * The check-in page of the shop: signed (today), signDays, wareList (the shop's products) and,
+     * when the shop has a rule (signRules), its signType (0 scratch card, 1 plain) and continueDay
+     * (the days of its last prize); code "1" when the shop is unknown.
+     */
     static JSONObject signInfo(MallServer.Call call) {
         JSONObject s = shop(call);
         if (s == null) {
@@ -1316,6 +1320,11 @@ final class ShopHandler {
         o.put("signed", days.contains(java.time.LocalDate.now().toString()));
         o.put("signDays", running(days));
         o.put("wareList", wares);
+        JSONObject rule = signRule(call.data, s.getString("venderId"));
+        if (rule != null) {
+            o.put("signType", rule.getIntValue("signType"));
+            o.put("continueDay", topPrizeDays(rule));
+        }
         return o;
     }
 
@@ -1498,7 +1507,12 @@ final class ShopHandler {
         return o;
     }
 
-    /** Checks the user in at the shop today: code "0" with signDays; code "2" when already checked in today, "1" for an unknown shop. */
+    /**
+     * Checks the user in at the shop today: code "0" with signDays, and result {prizeType,
+     * prizeName, prizeExtra (the ware), prizeGrade (1 for the rule's last prize), continueDay,
+     * signDays} when the running days win a prize of the shop's signRules; code "2" when already
+     * checked in today, "1" for an unknown shop.
+     */
     static JSONObject sign(MallServer.Call call) {
         JSONObject s = shop(call);
         if (s == null) {
@@ -1513,8 +1527,34 @@ final class ShopHandler {
         record.put("day", today);
         call.data.root.getJSONArray("shopSigns").add(record);
         JSONObject o = MallServer.ok();
-        o.put("signDays", running(signDays(call.data, s)));
+        int days = running(signDays(call.data, s));
+        o.put("signDays", days);
+        JSONObject rule = signRule(call.data, s.getString("venderId"));
+        JSONArray prizes = rule == null ? new JSONArray() : rule.getJSONArray("prizes");
+        for (int i = 0; i < prizes.size(); i++) {
+            JSONObject p = prizes.getJSONObject(i);
+            if (p.getIntValue("days") == days) {
+                JSONObject result = new JSONObject(true);
+                result.put("prizeType", p.getIntValue("type"));
+                result.put("prizeName", p.getString("prizeName"));
+                result.put("prizeExtra", p.getString("wareId"));
+                result.put("prizeGrade", days == topPrizeDays(rule) ? 1 : 0);
+                result.put("continueDay", topPrizeDays(rule));
+                result.put("signDays", days);
+                o.put("result", result);
+            }
+        }
         return o;
+    }
+
+    /** The running days that the rule's last prize asks for. */
+    static int topPrizeDays(JSONObject rule) {
+        int top = 0;
+        JSONArray prizes = rule.getJSONArray("prizes");
+        for (int i = 0; i < prizes.size(); i++) {
+            top = Math.max(top, prizes.getJSONObject(i).getIntValue("days"));
+        }
+        return top;
     }
 
     /**

@@ -12,10 +12,11 @@ import android.widget.TextView;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.sample.jshop.fragment.JShopMyAwardFragment;
 import com.weltetia.common.sample.jshop.fragment.JShopRuleFragment;
+import com.weltetia.common.sample.jshop.fragment.JShopSignFragment;
 
 /**
- * 店铺签到的奖品与规则页：“我的奖品”和“活动规则”两个标签，各是一个 fragment，拿到本店的 venderId。
- * extras：shopId、venderId，tab（0 我的奖品，1 活动规则）。
+ * 店铺签到的奖品与规则页：“我的奖品”“活动规则”“签到”三个标签，各是一个 fragment，拿到本店的 shopId、venderId。
+ * extras：shopId、venderId、isFollowed，tab（0 我的奖品，1 活动规则，2 签到）。
  */
 public class JShopSignNewActivity extends MyActivity {
 
@@ -24,7 +25,7 @@ public class JShopSignNewActivity extends MyActivity {
     /** 奖品类型的请求有了回答就清掉 */
     public boolean isRequesting = false;
 
-    private final TextView[] tabs = new TextView[2];
+    private final TextView[] tabs = new TextView[3];
     private int containerId;
 
     @Override
@@ -37,7 +38,7 @@ public class JShopSignNewActivity extends MyActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout tabBar = new LinearLayout(this);
-        String[] names = {"我的奖品", "活动规则"};
+        String[] names = {"我的奖品", "活动规则", "签到"};
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
             tabs[i] = new TextView(this);
@@ -64,8 +65,10 @@ public class JShopSignNewActivity extends MyActivity {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
         }
-        Fragment fragment = index == 1 ? new JShopRuleFragment() : new JShopMyAwardFragment();
+        Fragment fragment = index == 2 ? new JShopSignFragment() : index == 1 ? new JShopRuleFragment() : new JShopMyAwardFragment();
         Bundle args = new Bundle();
+        args.putString("shopId", shopId);
+        args.putBoolean("isFollowed", getIntent().getBooleanExtra("isFollowed", false));
         args.putString("venderId", venderId);
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
