@@ -1508,10 +1508,10 @@ final class ShopHandler {
     }
 
     /**
-     * Checks the user in at the shop today: code "0" with signDays, and result {prizeType,
-     * prizeName, prizeExtra (the ware), prizeGrade (1 for the rule's last prize), continueDay,
-     * signDays} when the running days win a prize of the shop's signRules; code "2" when already
-     * checked in today, "1" for an unknown shop.
+     * Checks the user in at the shop today: code "0" with signDays and result {signDays}, with
+     * prizeType, prizeName, prizeExtra (the ware), prizeGrade (1 for the rule's last prize) and
+     * continueDay when the running days win a prize of the shop's signRules; code "2" when
+     * already checked in today, "1" for an unknown shop.
      */
     static JSONObject sign(MallServer.Call call) {
         JSONObject s = shop(call);
@@ -1529,21 +1529,21 @@ final class ShopHandler {
         JSONObject o = MallServer.ok();
         int days = running(signDays(call.data, s));
         o.put("signDays", days);
+        JSONObject result = new JSONObject(true);
+        result.put("signDays", days);
         JSONObject rule = signRule(call.data, s.getString("venderId"));
         JSONArray prizes = rule == null ? new JSONArray() : rule.getJSONArray("prizes");
         for (int i = 0; i < prizes.size(); i++) {
             JSONObject p = prizes.getJSONObject(i);
             if (p.getIntValue("days") == days) {
-                JSONObject result = new JSONObject(true);
                 result.put("prizeType", p.getIntValue("type"));
                 result.put("prizeName", p.getString("prizeName"));
                 result.put("prizeExtra", p.getString("wareId"));
                 result.put("prizeGrade", days == topPrizeDays(rule) ? 1 : 0);
                 result.put("continueDay", topPrizeDays(rule));
-                result.put("signDays", days);
-                o.put("result", result);
             }
         }
+        o.put("result", result);
         return o;
     }
 

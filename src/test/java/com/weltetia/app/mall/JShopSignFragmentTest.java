@@ -1,18 +1,35 @@
 package com.weltetia.app.mall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.sample.jshop.ui.JshopSignScratchCardView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The check-in tab of the shop's check-in page: after sign-in the first day's check-in wins the
- * one-day coupon of the shop's rule, shown in the prize dialog, and the button turns to 已签到.
+ * one-day coupon of the shop's rule, shown in the prize dialog, and the button turns to 已签到. A shop
+ * whose rule draws by scratch card shows the card first, and scratching it off checks in (after sign-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class JShopSignFragmentTest {
+
+    @Before
+    public void signOut() {
+        LoginUserBase.setUserStateOff(false);
+    }
 
     @After
     public void clearStart() {
@@ -31,5 +48,39 @@ public class JShopSignFragmentTest {
         assertTrue("the prize", NewFillOrderActivityTest.hasText(StartApp.shownDialog().getWindow().getDecorView(),
                 "获得数码自营店5元券一张，连续3天获得额外奖励"));
         assertTrue("signed", NewFillOrderActivityTest.hasText(StartApp.SHOWN.peek().get().getWindow().getDecorView(), "已签到"));
+    }
+
+    @Test
+    public void scratchingTheCardChecksIn() {
+        System.setProperty("start.activity", "com.weltetia.common.sample.jshop.JShopSignNewActivity");
+        System.setProperty("start.extras", "shopId=1502;venderId=502");
+        System.setProperty("start.click", "text:签到,text:立即签到");
+        new StartApp().start();
+        View card = scratchCard(StartApp.SHOWN.peek().get().getWindow().getDecorView());
+        for (int y = 0; y <= card.getHeight(); y += 20) {
+            touch(card, MotionEvent.ACTION_DOWN, 0, y);
+            touch(card, MotionEvent.ACTION_MOVE, card.getWidth(), y);
+            touch(card, MotionEvent.ACTION_UP, card.getWidth(), y);
+        }
+        StartApp.idle();
+        assertEquals("signing in to check in", "com.weltetia.app.mall.login.LoginActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static View scratchCard(View view) {
+        if (view instanceof JshopSignScratchCardView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = scratchCard(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 }
