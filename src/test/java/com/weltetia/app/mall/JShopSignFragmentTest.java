@@ -21,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The check-in tab of the shop's check-in page: after sign-in the first day's check-in wins the
  * one-day coupon of the shop's rule, shown in the prize dialog, and the button turns to 已签到. A shop
- * whose rule draws by scratch card shows the card first, and scratching it off checks in (after sign-in).
+ * whose rule draws by scratch card shows the card first, and scratching it off checks in (after sign-in);
+ * a shop without a check-in rule says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JShopSignFragmentTest {
@@ -65,6 +66,17 @@ public class JShopSignFragmentTest {
         StartApp.idle();
         assertEquals("signing in to check in", "com.weltetia.app.mall.login.LoginActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aShopWithoutARuleHasNoCheckIn() {
+        System.setProperty("start.activity", "com.weltetia.common.sample.jshop.JShopSignNewActivity");
+        System.setProperty("start.extras", "shopId=1701;venderId=701");
+        System.setProperty("start.click", "text:签到");
+        new StartApp().start();
+        View page = StartApp.SHOWN.peek().get().getWindow().getDecorView();
+        assertTrue("no check-in", StartApp.find(page, "text:店铺没有签到活动").isShown());
+        assertTrue("no sign button", StartApp.find(page, "text:立即签到") == null);
     }
 
     static View scratchCard(View view) {

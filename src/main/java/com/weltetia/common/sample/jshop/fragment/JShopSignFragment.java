@@ -9,12 +9,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.sample.jshop.Entity.SignUpItemEntity;
+import com.weltetia.common.sample.jshop.adapter.JshopSignUpAdapter;
 import com.weltetia.common.sample.jshop.ui.JshopSignCircleProgress;
 import com.weltetia.common.sample.jshop.ui.JshopSignScratchCardView;
 import com.weltetia.common.ui.JDCheckDialog;
@@ -23,11 +26,16 @@ import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 店铺签到页签：进页面读取签到信息（签到方式、今天是否已签、连签天数与目标天数），点圆环签到（需登录）；
  * 抽奖方式（signType 0）先刮开刮刮卡再签到。签到中奖时弹出奖品对话框（优惠券、专享价商品、礼品、京豆）。
+ * 下面列出店铺的推荐商品，点开商品详情。
  * arguments：shopId、venderId、isFollowed。
  */
 public class JShopSignFragment extends BaseFragment {
@@ -64,7 +72,13 @@ public class JShopSignFragment extends BaseFragment {
     int useItParam;
     /** 1 时抽奖失败显示失败提示 */
     int lotteryFailViewState = 1;
+    /** 奖品对话框的文字已按行数调整过 */
     boolean isEnter;
+
+    /** 推荐商品 */
+    List<SignUpItemEntity> productList = new ArrayList<SignUpItemEntity>();
+    ListView productListView;
+    JshopSignUpAdapter productAdapter;
 
     JshopSignCircleProgress signCircleView;
     JshopSignCircleProgress progressView;
@@ -115,6 +129,9 @@ public class JShopSignFragment extends BaseFragment {
         emptyView.setText("店铺没有签到活动");
         emptyView.setVisibility(View.GONE);
         root.addView(emptyView);
+        productListView = new ListView(thisActivity);
+        productListView.setOnItemClickListener(new ProductItemClickListener(this));
+        root.addView(productListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         refreshSignInfo();
         return root;
     }
@@ -136,7 +153,7 @@ public class JShopSignFragment extends BaseFragment {
         thisActivity.getHttpGroupaAsynPool().add(setting);
     }
 
-    /** 签到信息：签到方式、今天是否已签、连签天数与目标天数 */
+    /** 签到信息：签到方式、今天是否已签、连签天数与目标天数，推荐商品 */
     final void handleSignData(JSONObject json) {
         signType = json.optInt("signType", -1);
         signTotal = json.optInt("signDays");
@@ -155,6 +172,18 @@ public class JShopSignFragment extends BaseFragment {
             }
         });
         post(new SignProgressUpdateRunnable(this));
+        productList.clear();
+        JSONArray wares = json.optJSONArray("wareList");
+        for (int i = 0; wares != null && i < wares.length(); i++) {
+            productList.add(new SignUpItemEntity(wares.optJSONObject(i)));
+        }
+        if (productAdapter == null) {
+            productAdapter = new JshopSignUpAdapter(productList, thisActivity);
+            post(new SetAdapterRunnable(this));
+        } else {
+            productAdapter.replaceItems(productList);
+            post(new NotifyAdapterChangedRunnable(this));
+        }
     }
 
     /** 刮刮卡换下签到圆环 */
@@ -230,7 +259,16 @@ public class JShopSignFragment extends BaseFragment {
     private JDCheckDialog prizeDialog(String title, Spanned message, String left, String right) {
         signCircleView.stop();
         JDCheckDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle6(thisActivity, title, message, left, right);
+        isEnter = false;
+        dialog.messageView.getViewTreeObserver().addOnGlobalLayoutListener(new DialogLayoutListener(this, dialog));
         return dialog;
+    }
+
+    /** 奖品说明超过两行时用小一号的字 */
+    final void fitMessageText(TextView messageView) {
+        if (messageView.getLineCount() > 2) {
+            messageView.setTextSize(12);
+        }
     }
 
     final void showCouponPrizeDialog(String title, Spanned message) {
