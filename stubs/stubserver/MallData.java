@@ -63,6 +63,11 @@ public class MallData {
         return root.getJSONArray("products");
     }
 
+    /** The days on which the user checked in at a shop: [{shopId, day (yyyy-MM-dd)}]. */
+    public JSONArray shopSigns() {
+        return root.getJSONArray("shopSigns");
+    }
+
     /** The charge orders (ChargeHandler), newest first. */
     public JSONArray chargeOrders() {
         return ChargeHandler.orders(this);

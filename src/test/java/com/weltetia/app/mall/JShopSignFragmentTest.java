@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.sample.jshop.ui.JshopSignScratchCardView;
 
@@ -18,18 +19,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+
+import stubserver.MallServer;
+
 /**
  * The check-in tab of the shop's check-in page: after sign-in the first day's check-in wins the
  * one-day coupon of the shop's rule, shown in the prize dialog, and the button turns to 已签到. A shop
  * whose rule draws by scratch card shows the card first, and scratching it off checks in (after sign-in);
- * a shop without a check-in rule says so.
+ * a shop without a check-in rule says so. The third day in a row wins the special-price ware, which
+ * goes into the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JShopSignFragmentTest {
 
     @Before
-    public void signOut() {
+    public void signOutWithoutCheckIns() {
         LoginUserBase.setUserStateOff(false);
+        MallServer.start();
+        MallServer.data().shopSigns().clear();
     }
 
     @After
@@ -66,6 +74,22 @@ public class JShopSignFragmentTest {
         StartApp.idle();
         assertEquals("signing in to check in", "com.weltetia.app.mall.login.LoginActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theThirdDayWinsTheWareForTheCart() {
+        for (int back = 1; back <= 2; back++) {
+            JSONObject sign = new JSONObject();
+            sign.put("shopId", "1501");
+            sign.put("day", LocalDate.now().minusDays(back).toString());
+            MallServer.data().shopSigns().add(sign);
+        }
+        System.setProperty("start.activity", "com.weltetia.common.sample.jshop.JShopSignNewActivity");
+        System.setProperty("start.extras", "shopId=1501;venderId=501");
+        System.setProperty("start.click", "text:签到,text:立即签到,id:login_input_name=jd_test,id:login_input_password=test123,"
+                + "id:login_comfirm_button,text:加入购物车");
+        new StartApp().start();
+        assertTrue("added", NewFillOrderActivityTest.hasText(StartApp.shownDialog().getWindow().getDecorView(), "加入购物车成功"));
     }
 
     @Test

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
+import com.weltetia.common.entity.cart.CartSkuSummary;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.sample.jshop.Entity.SignUpItemEntity;
 import com.weltetia.common.sample.jshop.adapter.JshopSignUpAdapter;
@@ -69,11 +71,15 @@ public class JShopSignFragment extends BaseFragment {
     /** 0 底奖（每天的奖品），其它为连签满天数的大奖 */
     int prizeGrade;
     String wareId;
+    /** 埋点参数：专享价奖品 */
+    String wareInfo;
     int useItParam;
     /** 1 时抽奖失败显示失败提示 */
     int lotteryFailViewState = 1;
     /** 奖品对话框的文字已按行数调整过 */
     boolean isEnter;
+    /** 加入购物车成功对话框的左按钮文字 */
+    String leftButtonText;
 
     /** 推荐商品 */
     List<SignUpItemEntity> productList = new ArrayList<SignUpItemEntity>();
@@ -280,9 +286,10 @@ public class JShopSignFragment extends BaseFragment {
 
     final void showWarePrizeDialog(String title, Spanned message, String wareId) {
         this.wareId = wareId;
-        JDCheckDialog dialog = prizeDialog(title, message, "知道了", "去看看");
-        dialog.setOnLeftButtonClickListener(new LookMoreTwoListener(this, dialog));
-        dialog.setOnRightButtonClickListener(new ProductDetailClickListener(this));
+        wareInfo = prizeName;
+        JDCheckDialog dialog = prizeDialog(title, message, "去看看", "加入购物车");
+        dialog.setOnLeftButtonClickListener(new ProductDetailClickListener(this));
+        dialog.setOnRightButtonClickListener(new ShopCartClickListener(this, dialog, "专享"));
         dialog.show();
     }
 
@@ -303,6 +310,12 @@ public class JShopSignFragment extends BaseFragment {
     /** 奖品对话框关上了：签到页按新的签到状态重读 */
     final void onDialogClosed(JDCheckDialog dialog) {
         refreshSignInfo();
+    }
+
+    /** 专享价奖品加入购物车 */
+    final void addToCart(String wareId, String wareType) {
+        ShoppingBaseController.addSingleProductToCart(thisActivity, new CartSkuSummary(wareId, 1), true, true, false,
+                new SignCartListener(this));
     }
 
     /** 去店铺用券 */
