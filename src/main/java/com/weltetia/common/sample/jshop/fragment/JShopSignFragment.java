@@ -167,29 +167,34 @@ public class JShopSignFragment extends BaseFragment {
         hasSigned = json.optBoolean("signed");
         mtaExtra = signTotal;
         needScratch = signType == 0 && !hasSigned;
+        final List<SignUpItemEntity> wareItems = new ArrayList<SignUpItemEntity>();
+        JSONArray wares = json.optJSONArray("wareList");
+        for (int i = 0; wares != null && i < wares.length(); i++) {
+            wareItems.add(new SignUpItemEntity(wares.optJSONObject(i)));
+        }
         post(new Runnable() {
             @Override
             public void run() {
                 boolean hasActivity = signType == 0 || signType == 1;
                 emptyView.setVisibility(hasActivity ? View.GONE : View.VISIBLE);
                 signLayout.setVisibility(hasActivity ? View.VISIBLE : View.GONE);
+                if (hasSigned) {
+                    scratchLayout.setVisibility(View.GONE);
+                }
                 signCircleView.setSigned(hasSigned);
                 signEnabled = hasActivity && !hasSigned;
+                productList.clear();
+                productList.addAll(wareItems);
+                if (productAdapter == null) {
+                    productAdapter = new JshopSignUpAdapter(productList, thisActivity);
+                    post(new SetAdapterRunnable(JShopSignFragment.this));
+                } else {
+                    productAdapter.replaceItems(productList);
+                    new NotifyAdapterChangedRunnable(JShopSignFragment.this).run();
+                }
             }
         });
         post(new SignProgressUpdateRunnable(this));
-        productList.clear();
-        JSONArray wares = json.optJSONArray("wareList");
-        for (int i = 0; wares != null && i < wares.length(); i++) {
-            productList.add(new SignUpItemEntity(wares.optJSONObject(i)));
-        }
-        if (productAdapter == null) {
-            productAdapter = new JshopSignUpAdapter(productList, thisActivity);
-            post(new SetAdapterRunnable(this));
-        } else {
-            productAdapter.replaceItems(productList);
-            post(new NotifyAdapterChangedRunnable(this));
-        }
     }
 
     /** 刮刮卡换下签到圆环 */
