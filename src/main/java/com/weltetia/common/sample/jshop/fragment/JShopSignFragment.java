@@ -251,12 +251,18 @@ public class JShopSignFragment extends BaseFragment {
             post(new ShowSignMessageRunnable(this, json.optString("message")));
         } else {
             signEnabled = true;
+            post(new CircleProgressResetRunnable(this));
+            post(new SignProgressUpdateRunnable(this));
             post(new SignPrizeFailRunnable(this));
         }
     }
 
+    /** 请求失败：没签到时按钮回到可签到 */
     final void onRequestError() {
         signEnabled = !hasSigned;
+        if (!hasSigned) {
+            post(new CircleProgressResetTaskRunnable(this));
+        }
         post(new SignErrorRunnable(this));
     }
 
