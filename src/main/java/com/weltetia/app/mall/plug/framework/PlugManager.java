@@ -2,6 +2,8 @@ package com.weltetia.app.mall.plug.framework;
 
 import android.content.Context;
 
+import com.weltetia.app.mall.plug.framework.plug.PlugItem;
+
 /**
  * Stand-in for the plug-in host: downloading and loading plug-in APKs is not rebuilt, so no
  * plug-in is ever installed and an asked-for plug-in's instance is never found. Callers already
@@ -19,6 +21,13 @@ public class PlugManager {
      * not installed.
      */
     public Object getInstallePlugInstance(Context context, String plugId, Class type) {
+        return null;
+    }
+
+    /**
+     * The installed plug-in of that id, or null when it is not installed.
+     */
+    public PlugItem getPlugItem(Context context, String plugId) {
         return null;
     }
 }
