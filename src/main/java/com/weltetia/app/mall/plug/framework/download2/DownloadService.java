@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.weltetia.app.mall.plug.framework.utils.DataIntent;
+import com.weltetia.app.mall.framework.MallDataIntent;
 
 public class DownloadService extends Service implements ITransKey {
 
@@ -29,7 +29,7 @@ public class DownloadService extends Service implements ITransKey {
 		if (intentKey <= -1L) {
 			String string = intent.getStringExtra("key1");
 			if(string!=null){
-				downLoadMain = (DownloadedAble) DataIntent.get(string);
+				downLoadMain = (DownloadedAble) MallDataIntent.get(string);
 			}
 			
 		}

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.plug.framework.utils.DataIntent;
+import com.weltetia.app.mall.framework.MallDataIntent;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,14 +32,14 @@ public class PlugMainService extends Service {
 	}
 
 	/**
-	 * The plugClassName extra is the cache key. On a miss, the Class carried through DataIntent is
+	 * The plugClassName extra is the cache key. On a miss, the Class carried through MallDataIntent is
 	 * instantiated, given onCreate once, and cached under its class name.
 	 */
 	private PlugService getInstance(Intent intent) {
         PlugService service = (PlugService) services.get(intent.getStringExtra(PLUG_CLASS_NAME));
         new StringBuilder("intent paramter plugClassName:").append(intent.getStringExtra(PLUG_CLASS_NAME));
 		if (service == null) {
-            Class clazz = (Class) DataIntent.get(intent, PLUG_CLASS_SERVICE);
+            Class clazz = (Class) MallDataIntent.get(intent, PLUG_CLASS_SERVICE);
             service =(PlugService)services.get(clazz.getName());
 
             // Written back so later lookups through this same intent use the cache key.
@@ -162,7 +162,7 @@ public class PlugMainService extends Service {
         Intent intent = new Intent();
         intent.setAction(ACTION_START_SERVICE);
         intent.putExtra(PLUG_CLASS_NAME, clazz.getName());
-        DataIntent.put(intent,PLUG_CLASS_SERVICE,clazz);
+        MallDataIntent.put(intent,PLUG_CLASS_SERVICE,clazz);
         return intent;
 	}
     public static Intent getStopServiceIntent(Class clazz )
@@ -170,7 +170,7 @@ public class PlugMainService extends Service {
         Intent intent = new Intent();
         intent.setAction(ACTION_STOP_SERVICE);
         intent.putExtra(PLUG_CLASS_NAME, clazz.getName());
-        DataIntent.put(intent,PLUG_CLASS_SERVICE,clazz);
+        MallDataIntent.put(intent,PLUG_CLASS_SERVICE,clazz);
         return intent;
     }
 

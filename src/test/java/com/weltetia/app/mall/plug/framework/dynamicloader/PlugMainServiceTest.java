@@ -1,0 +1,37 @@
+package com.weltetia.app.mall.plug.framework.dynamicloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The host service creates a plug-in's service from its class, hands it its calls and stops with the last one. */
+@RunWith(RobolectricTestRunner.class)
+public class PlugMainServiceTest {
+    static final List<String> CALLS = new ArrayList<>();
+
+    public static class CountingService extends PlugService {
+        @Override public void onCreate() { CALLS.add("create"); }
+        @Override public void onStartCommand(Intent intent, int startId) { CALLS.add("start " + startId); }
+        @Override public void onDestroy() { CALLS.add("destroy"); }
+    }
+
+    @Test
+    public void plugServiceLivesInTheHost() {
+        PlugMainService host = Robolectric.buildService(PlugMainService.class).create().get();
+        host.onStartCommand(PlugMainService.getStartServiceIntent(CountingService.class), 0, 1);
+        host.onStartCommand(PlugMainService.getStartServiceIntent(CountingService.class), 0, 2);
+        host.onStartCommand(PlugMainService.getStopServiceIntent(CountingService.class), 0, 3);
+        assertEquals("[create, start 1, start 2, destroy]", CALLS.toString());
+        assertTrue(shadowOf(host).isStoppedBySelf());
+    }
+}
