@@ -111,6 +111,8 @@ def main():
     packages.append('com.weltetia.app.mall.mylib')
     # The travel delivery form (jdtravel.FlightDeliveryActivity) uses the travel library's own R (com.weltetia.common.jdtravel.R), made from the app's resources.
     packages.append('com.weltetia.common.jdtravel')
+    # The plug framework's test screens import the framework's own R (com.weltetia.app.mall.plug.framework.R), made from the app's resources.
+    packages.append('com.weltetia.app.mall.plug.framework')
     ids = app_ids()
     by_name = {}
     for (kind, name), value in ids.items():

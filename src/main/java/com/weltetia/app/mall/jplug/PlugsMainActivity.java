@@ -11,7 +11,8 @@ import android.widget.FrameLayout;
 import com.weltetia.app.mall.plug.framework.PlugManager;
 import com.weltetia.app.mall.plug.framework.open.IPFragmentBack;
 import com.weltetia.app.mall.plug.framework.open.IPFragmentplug;
-import com.weltetia.app.mall.plug.framework.utils.DataIntent;
+import com.weltetia.app.mall.framework.MallDataIntent;
+import com.weltetia.app.mall.plug.framework.test.PlugsBaseActivity;
 import com.weltetia.corelib.utils.Log;
 
 public class PlugsMainActivity extends PlugsBaseActivity {
@@ -38,7 +39,7 @@ public class PlugsMainActivity extends PlugsBaseActivity {
 		Intent intent = getIntent();
 		if (intent != null) {
 			//取得fragment类名，创建插件的fragment作为根界面
-			Class cls = (Class) DataIntent.get(intent, "fragmentClass");
+			Class cls = (Class) MallDataIntent.get(intent, "fragmentClass");
 			// If the class cannot be instantiated or cast, the exception is printed and the plugId
 			// path below runs instead.
 			if(cls != null) {

@@ -1,6 +1,13 @@
 package com.weltetia.app.mall.plug.framework;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.weltetia.app.mall.plug.framework.open.mall.IPMallCore;
+import com.weltetia.app.mall.plug.framework.open.tools.IPlugCommonTool;
+import com.weltetia.app.mall.plug.framework.open.tools.IPlugImageTool;
 
 import com.weltetia.app.mall.plug.framework.plug.PlugItem;
 
@@ -11,6 +18,9 @@ import com.weltetia.app.mall.plug.framework.plug.PlugItem;
  */
 public class PlugManager {
     private static final PlugManager INSTANCE = new PlugManager();
+
+    /** The host's screen that shows a plug-in's fragment (it reads the plug-in's id as "plugId"). */
+    private Class plugActivityClass;
 
     public static PlugManager getInstance() {
         return INSTANCE;
@@ -29,5 +39,30 @@ public class PlugManager {
      */
     public PlugItem getPlugItem(Context context, String plugId) {
         return null;
+    }
+
+    /**
+     * Registers the host's plug-in screen; the core and tools are what the host would hand each
+     * loaded plug-in.
+     */
+    public void setInstance(Class plugActivityClass, Context application, IPMallCore core, IPlugCommonTool commonTool,
+            IPlugImageTool imageTool) {
+        this.plugActivityClass = plugActivityClass;
+    }
+
+    /**
+     * Runs the plug-in: opens the registered plug-in screen for it.
+     */
+    public void test3(Context context, String plugId) {
+        Intent intent = new Intent(context, plugActivityClass).putExtra("plugId", plugId);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Puts the plug-in's root fragment into the container. No plug-in is installed (getPlugItem),
+     * so there is none to put: false, and the screen closes.
+     */
+    public boolean initPlugFragment(FragmentActivity activity, int containerId, String plugId, Bundle args) {
+        return false;
     }
 }

@@ -8,14 +8,15 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.plug.framework.PlugManager;
 import com.weltetia.app.mall.plug.framework.R;
-import com.weltetia.common.utils.ao;
+import com.weltetia.app.mall.jplug.PlugsMainActivity;
+import com.weltetia.common.utils.CommonUtil;
 
 public class TestActivity extends Activity{
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ao.setPlugOn(true);
+		CommonUtil.setPlugOn(true);
 		setContentView(R.layout.test);
 		
 		Intent intent = getIntent();
