@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.plug.framework.download2;
 
-import com.weltetia.app.mall.plug.framework.PlugApplication;
+import com.weltetia.common.BaseApplication;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -57,7 +57,7 @@ public class DownloadQueue {
 	public void offer( DownloadedAble downloadedAble ) {
 		// Locks on the application instance, so offer is serialized with any other code that locks
 		// on that same object.
-		synchronized( PlugApplication.getInstance() ) {
+		synchronized( BaseApplication.getInstance() ) {
 			// An item already in the pending queue is not offered twice; status, saved state and
 			// listener are touched only when it is accepted.
 			if( !_pendingRequests.contains( downloadedAble ) && !hashTable.containsKey( downloadedAble.getId() ) )

@@ -7,7 +7,7 @@ import android.net.NetworkInfo.State;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.plug.framework.PlugApplication;
+import com.weltetia.common.BaseApplication;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -152,7 +152,7 @@ public final class NetworkHelper {
     }
 
     public static boolean isProxy() {
-        if (NetworkHelper.isUsingWap(PlugApplication.getInstance().getApplicationContext())) {
+        if (NetworkHelper.isUsingWap(BaseApplication.getInstance().getApplicationContext())) {
 
             String ip = android.net.Proxy.getDefaultHost();
             int port = android.net.Proxy.getDefaultPort();

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.plug.framework.download2;
 
 import com.weltetia.app.mall.plug.framework.OnInstallStateListener;
-import com.weltetia.app.mall.plug.framework.PlugApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.plug.framework.open.tools.ShowTools;
 import com.weltetia.app.mall.plug.framework.plug.PlugItem;
 import com.weltetia.app.mall.plug.framework.utils.FilePathSelector;
@@ -49,7 +49,7 @@ public class PlugUpdateEngine {
 
                         listener.onInsall(3);
                     }
-                    if ((newPlug.install(PlugApplication.getInstance().getBaseContext()))) {
+                    if ((newPlug.install(BaseApplication.getInstance().getBaseContext()))) {
                         if (listener != null) {
                             listener.onInsall(4);
                             listener.onEnd(4);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.plug.framework.PlugApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.plug.framework.PlugManager;
 import com.weltetia.app.mall.plug.framework.download.DownloadDao;
 import com.weltetia.app.mall.plug.framework.download2.ServiceProtocol;
@@ -100,7 +100,7 @@ public class PlugCenterManager implements IPlugCenterManager {
    * marker changes.
    */
   public static boolean isFirstReadCenterPlug() {
-    SharedPreferences sp = PlugApplication.getInstance().getSharedPreferences("plug",
+    SharedPreferences sp = BaseApplication.getInstance().getSharedPreferences("plug",
         Context.MODE_PRIVATE);
     String versionName = sp.getString("plugCenterVersion", "");
     if (TextUtils.isEmpty(versionName) || !versionName.equals("2.1")) {
@@ -117,7 +117,7 @@ public class PlugCenterManager implements IPlugCenterManager {
       centerPlugList.clear();
     }
     if (isFirstReadCenterPlug()) {
-      SharedPreferences sp = PlugApplication.getInstance().getSharedPreferences("plug",
+      SharedPreferences sp = BaseApplication.getInstance().getSharedPreferences("plug",
           Context.MODE_PRIVATE);
       // Assets are imported before the marker is written, so a crash in between repeats the import
       // on the next check.
@@ -133,7 +133,7 @@ public class PlugCenterManager implements IPlugCenterManager {
       CommonUtil.setPlugCenterInited(true);
     }
     // 把插件中心的插件列表读到内存中centerPlugList
-    DownloadDao.getDao(PlugApplication.getInstance().getBaseContext()).selectPlugCenterToList(centerPlugList);
+    DownloadDao.getDao(BaseApplication.getInstance().getBaseContext()).selectPlugCenterToList(centerPlugList);
   }
 
   /**
@@ -142,7 +142,7 @@ public class PlugCenterManager implements IPlugCenterManager {
    */
   public void updateCenterPlugFromAssets(PlugItem downloadInfo, boolean isUsed) {
     if (downloadInfo != null) {
-      DownloadDao downloadDao = DownloadDao.getDao(PlugApplication.getInstance().getBaseContext());
+      DownloadDao downloadDao = DownloadDao.getDao(BaseApplication.getInstance().getBaseContext());
       if (downloadDao != null) {
         CenterPlug centerInfo = downloadDao.selectCenterPlug(downloadInfo.plugId);
         copyFromPlug(centerInfo, downloadInfo);
@@ -213,7 +213,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 
   @Override
   public void updateCenterPlugData(CenterPlug p) {
-    DownloadDao downloadDao = DownloadDao.getDao(PlugApplication.getInstance().getBaseContext());
+    DownloadDao downloadDao = DownloadDao.getDao(BaseApplication.getInstance().getBaseContext());
     downloadDao.updateCenterPlug(p);
     addAndUpdateCenterPlug(p);
   }
@@ -222,7 +222,7 @@ public class PlugCenterManager implements IPlugCenterManager {
   public boolean insertOrUpdateCenterPlugData(CenterPlug p) {
     boolean isInserted = false;
     if (p != null) {
-      DownloadDao downloadDao = DownloadDao.getDao(PlugApplication.getInstance().getBaseContext());
+      DownloadDao downloadDao = DownloadDao.getDao(BaseApplication.getInstance().getBaseContext());
       if (downloadDao.exist(p.plugId, DownloadDao.plugCenterUrl)) {
         CenterPlug table = downloadDao.selectCenterPlug(p.plugId);
         if (!TextUtils.equals(table.version, p.version)) {
@@ -281,13 +281,13 @@ public class PlugCenterManager implements IPlugCenterManager {
   @Override
   public void deleteMemTablePlug(String key) {
     if (!TextUtils.isEmpty(key)) {
-      DownloadDao downloadDao = DownloadDao.getDao(PlugApplication.getInstance().getBaseContext());
+      DownloadDao downloadDao = DownloadDao.getDao(BaseApplication.getInstance().getBaseContext());
       if (downloadDao.exist(key, DownloadDao.plugCenterUrl)) {
         CenterPlug centePlugTable = downloadDao.selectCenterPlug(key);
         // A plug in use is also removed from the plug table before its center record and list
         // entry are deleted.
         if (centePlugTable.isUsed == CenterPlug.USE) {
-          PlugManager.getInstance().deletePlugData(centePlugTable, PlugApplication.getInstance().getBaseContext());
+          PlugManager.getInstance().deletePlugData(centePlugTable, BaseApplication.getInstance().getBaseContext());
         }
         deletePlugCenterData(centePlugTable);
       }
@@ -295,7 +295,7 @@ public class PlugCenterManager implements IPlugCenterManager {
   }
 
   public void deletePlugCenterData(CenterPlug table) {
-    DownloadDao downloadDao = DownloadDao.getDao(PlugApplication.getInstance().getBaseContext());
+    DownloadDao downloadDao = DownloadDao.getDao(BaseApplication.getInstance().getBaseContext());
     if (downloadDao.exist(table.plugId, DownloadDao.plugCenterUrl)) {
       downloadDao.delete(DownloadDao.plugCenterUrl, table.plugId);
     }
@@ -306,7 +306,7 @@ public class PlugCenterManager implements IPlugCenterManager {
   /** 把插件中心中的插件标记为已使用 */
   public void changePlugUseStatus(String plugId) {
     // No-op when the id has no center record or is already USE.
-    DownloadDao downloadDao = DownloadDao.getDao(PlugApplication.getInstance().getBaseContext());
+    DownloadDao downloadDao = DownloadDao.getDao(BaseApplication.getInstance().getBaseContext());
     if (downloadDao.exist(plugId, DownloadDao.plugCenterUrl)) {
       CenterPlug table = downloadDao.selectCenterPlug(plugId);
       if (table.isUsed != CenterPlug.USE) {
@@ -318,7 +318,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 
   /** 当拉取到版本号时 更新插件的最新版本号 * */
   public void plugCenterVersionBack(String plugId, String version) {
-    DownloadDao downloadDao = DownloadDao.getDao(PlugApplication.getInstance().getBaseContext());
+    DownloadDao downloadDao = DownloadDao.getDao(BaseApplication.getInstance().getBaseContext());
     if (downloadDao.exist(plugId, DownloadDao.plugCenterUrl)) {
       CenterPlug table = downloadDao.selectCenterPlug(plugId);
       // TextUtils.equals treats null as different from a stored version, so a null version is
@@ -353,7 +353,7 @@ public class PlugCenterManager implements IPlugCenterManager {
   /** 从插件表中查询插件 * */
   public PlugItem queryPlugTable(PlugItem plugTable) {
     // Reads the plug table, not the center table; plugTable must not be null.
-    DownloadDao downloadDao = DownloadDao.getDao(PlugApplication.getInstance().getBaseContext());
+    DownloadDao downloadDao = DownloadDao.getDao(BaseApplication.getInstance().getBaseContext());
     PlugItem localPlugItem = downloadDao.select(plugTable.plugId);
     return localPlugItem;
   }
@@ -382,7 +382,7 @@ public class PlugCenterManager implements IPlugCenterManager {
 
           @Override
           public void onEnd(JSONObject josn) {
-            boolean ret = doPlugCenterCallBack(josn, PlugApplication.getInstance().getBaseContext()); // 插件中心数据解析
+            boolean ret = doPlugCenterCallBack(josn, BaseApplication.getInstance().getBaseContext()); // 插件中心数据解析
             // run is called only when at least one plug was inserted or marked new.
             if (ret) {
               run.run();

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.plug.framework.PlugApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.plug.framework.download.DownloadDao;
 import com.weltetia.app.mall.plug.framework.local.LocalPlugsTools;
 import com.weltetia.common.utils.CommonUtil;
@@ -47,7 +47,7 @@ public class PlugCenterTools {
   /** 获取一张来源于asset下面的图片 */
   public static Bitmap getAssetsIcon(String plugId) {
     Bitmap icon = null;
-    AssetManager assets = PlugApplication.getInstance().getAssets();
+    AssetManager assets = BaseApplication.getInstance().getAssets();
     try {
       String[] fileNames = assets.list("plugs/plugCenter");
       for (String fileName : fileNames) {
@@ -84,15 +84,15 @@ public class PlugCenterTools {
           CenterPlug table = (CenterPlug) LocalPlugsTools.saveAPkToLocalFromAsset(context, Dir, fileName);
           // 从Asset下面拷贝过来的插件都是新插件
           table.isNew = CenterPlug.FLAG_SHOW_NEW;
-          DownloadDao downloadDao = DownloadDao.getDao(PlugApplication.getInstance().getBaseContext());
+          DownloadDao downloadDao = DownloadDao.getDao(BaseApplication.getInstance().getBaseContext());
           boolean exist = downloadDao.exist(table.plugId, DownloadDao.plugCenterUrl);
           if (exist) {
             CenterPlug ct = downloadDao.selectCenterPlug(table.plugId);
             if (!TextUtils.equals(table.version, ct.version)) {
-              DownloadDao.getDao(PlugApplication.getInstance().getBaseContext()).updateCenterPlug(table);
+              DownloadDao.getDao(BaseApplication.getInstance().getBaseContext()).updateCenterPlug(table);
             }
           } else {
-            DownloadDao.getDao(PlugApplication.getInstance().getBaseContext()).insertCenterPlug(table);
+            DownloadDao.getDao(BaseApplication.getInstance().getBaseContext()).insertCenterPlug(table);
           }
         }
       }

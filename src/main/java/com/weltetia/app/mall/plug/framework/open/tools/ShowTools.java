@@ -3,7 +3,7 @@ package com.weltetia.app.mall.plug.framework.open.tools;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.weltetia.app.mall.plug.framework.PlugApplication;
+import com.weltetia.common.BaseApplication;
 
 public class ShowTools {
     public static int NOTIFICATION_ID = 8633170;
@@ -15,13 +15,13 @@ public class ShowTools {
 
     /**
      * This touches the Toast directly. Callers on other threads use toastInUIThread, which posts
-     * to PlugApplication's handler.
+     * to BaseApplication's handler.
      */
     static void toast(final String s) {
         // Null or empty text shows nothing.
         if (s != null && s.length() > 0) {
             if (toast == null) {
-                toast = Toast.makeText(PlugApplication.getInstance(), s, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(BaseApplication.getInstance(), s, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(s);
             }
@@ -33,7 +33,7 @@ public class ShowTools {
     static void toastLong(final String s) {
         if (s != null && s.length() > 0) {
             if (toast == null) {
-                toast = Toast.makeText(PlugApplication.getInstance(), s, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(BaseApplication.getInstance(), s, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(s);
             }
@@ -43,7 +43,7 @@ public class ShowTools {
     }
 
     public static void toastInUIThread(final String test) {
-        PlugApplication.getHandler().post(new Runnable() {
+        BaseApplication.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 ShowTools.toast(test);
@@ -52,7 +52,7 @@ public class ShowTools {
     }
 
     public static void toastLongInUIThread(final String test) {
-        PlugApplication.getHandler().post(new Runnable() {
+        BaseApplication.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 ShowTools.toastLong(test);
