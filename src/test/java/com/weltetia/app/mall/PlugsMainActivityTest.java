@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.jplug.PlugsMainActivity;
+import com.weltetia.app.mall.plug.framework.open.tools.PlugsSupportTools;
 import com.weltetia.app.mall.plug.framework.test.TestActivity;
 import com.weltetia.common.utils.CommonUtil;
 
@@ -34,5 +36,16 @@ public class PlugsMainActivityTest {
         assertEquals(PlugsMainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("com.jd.plug.cart", opened.getStringExtra(PlugsMainActivity.KEY_PLUG_ID));
         assertTrue(Robolectric.buildActivity(PlugsMainActivity.class, opened).create().get().isFinishing());
+
+        // A plug-in's fragment opened through the support tools fills the plug-in screen.
+        PlugsSupportTools.startFragmentInNewActivity(test, PlugFragment.class, new Intent().putExtra("from", "test"));
+        PlugsMainActivity screen = Robolectric.buildActivity(PlugsMainActivity.class,
+                shadowOf(test).getNextStartedActivity()).setup().get();
+        Fragment shown = screen.getSupportFragmentManager().findFragmentById(android.R.id.primary);
+        assertTrue(shown instanceof PlugFragment);
+        assertEquals("test", shown.getArguments().getString("from"));
+    }
+
+    public static class PlugFragment extends Fragment {
     }
 }

@@ -20,7 +20,7 @@ public class PlugManager {
     private static final PlugManager INSTANCE = new PlugManager();
 
     /** The host's screen that shows a plug-in's fragment (it reads the plug-in's id as "plugId"). */
-    private Class plugActivityClass;
+    public static Class mainActivityClass;
 
     public static PlugManager getInstance() {
         return INSTANCE;
@@ -47,14 +47,14 @@ public class PlugManager {
      */
     public void setInstance(Class plugActivityClass, Context application, IPMallCore core, IPlugCommonTool commonTool,
             IPlugImageTool imageTool) {
-        this.plugActivityClass = plugActivityClass;
+        mainActivityClass = plugActivityClass;
     }
 
     /**
      * Runs the plug-in: opens the registered plug-in screen for it.
      */
     public void test3(Context context, String plugId) {
-        Intent intent = new Intent(context, plugActivityClass).putExtra("plugId", plugId);
+        Intent intent = new Intent(context, mainActivityClass).putExtra("plugId", plugId);
         context.startActivity(intent);
     }
 

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.weltetia.app.mall.plug.framework.open.tools.PlugsSupportTools;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,5 +36,13 @@ public class PlugMainServiceTest {
         host.onStartCommand(PlugMainService.getStopServiceIntent(CountingService.class), 0, 3);
         assertEquals("[create, start 1, start 2, destroy]", CALLS.toString());
         assertTrue(shadowOf(host).isStoppedBySelf());
+
+        // A plug-in starts its service through the support tools: the host finds its class.
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        PlugsSupportTools.startPlugSvervice(RuntimeEnvironment.getApplication(), new Intent(), CountingService.class);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PlugMainService.class.getName(), started.getComponent().getClassName());
+        host.onStartCommand(started, 0, 4);
+        assertEquals("[create, start 1, start 2, destroy, create, start 4]", CALLS.toString());
     }
 }

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.weltetia.app.mall.plug.framework.PlugManager;
 import com.weltetia.app.mall.plug.framework.dynamicloader.PlugMainService;
-import com.weltetia.app.mall.plug.framework.utils.DataIntent;
+import com.weltetia.app.mall.framework.MallDataIntent;
 
 /**
  * Runs plugin fragments and services inside fixed host components, and passes the plugin class
@@ -18,21 +18,21 @@ public class PlugsSupportTools {
         // setClass replaces any component already in the caller's intent. The plugin class travels
         // under the fragmentClass key.
         intent.setClass(context, PlugManager.mainActivityClass);
-        DataIntent.put(intent, "fragmentClass", clazz);
+        MallDataIntent.put(intent, "fragmentClass", clazz);
         context.startActivity(intent);
     }
 
     public static void startPlugActivityForResult(Fragment fragment,Class clazz ,Intent intent,int requestCode) {
         intent.setClass(fragment.getActivity(), PlugManager.mainActivityClass);
-        DataIntent.put(intent, "fragmentClass", clazz);
+        MallDataIntent.put(intent, "fragmentClass", clazz);
         fragment.startActivityForResult(intent,requestCode);
     }
 
     public static void startPlugSvervice(Context context,Intent intent, Class clazz) {
         // This always targets PlugMainService. The plugin service class goes under the
-        // sverviceClass key, which the receiving side must read by the same name.
+        // serviceClass key, which PlugMainService reads.
         intent.setClass(context, PlugMainService.class);
-        DataIntent.put(intent, "sverviceClass", clazz);
+        MallDataIntent.put(intent, "serviceClass", clazz);
         context.startService(intent);
     }
 }
