@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.weltetia.app.mall.R;
+
 /**
  * Dialog that wraps either a given View or a layout resource id. The View wins when both are
  * present.
