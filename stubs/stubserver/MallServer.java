@@ -83,6 +83,7 @@ public class MallServer {
         OrderHandler.register(handlers);
         UserHandler.register(handlers);
         FaxianHandler.register(handlers);
+        GuangguangHandler.register(handlers);
         ShopHandler.register(handlers);
         CouponHandler.register(handlers);
         ChargeHandler.register(handlers);
