@@ -86,7 +86,7 @@ public final class CityListAdapter extends BaseAdapter implements Filterable {
         if (activityRef != null) {
             CityActivity cityactivity = (CityActivity)activityRef.get();
             if (cityactivity != null)
-                cityactivity.updateEmptyView(getCount());
+                cityactivity.onSearchResultCount(getCount());
         }
     }
 

@@ -17,6 +17,6 @@ final class ApplyCityDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.applyCityData(cities, refresh);
+        activity.addCities(cities, refresh);
     }
 }

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.jdtravel.adapter.CityListAdapter;
-import com.weltetia.common.jdtravel.util.CityListUtil;
-import com.weltetia.common.jdtravel.util.DaoManager;
+import com.weltetia.common.jdtravel.util.ArrayUtils;
+import com.weltetia.common.jdtravel.util.TravelRuntime;
 import com.weltetia.common.jdtravel.ui.TravelTitle;
 import com.weltetia.common.lbs.LocManager;
 import com.weltetia.common.ui.JDDialog;
@@ -94,9 +94,9 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 
 	boolean flag = true;
 
-	CitySectionAdapter.Callback cityDataCallback = new SectionCallback(this);
+	com.weltetia.common.jdtravel.citylist.CityListAdapter.CityClickListener cityDataCallback = new CityPickListener(this);
 
-	private TextWatcher searchWatcher = new SearchTextWatcher(this);
+	private TextWatcher searchWatcher = new CitySearchWatcher(this);
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -133,7 +133,7 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 
 		searchResultList.setAdapter(resultAdapter);
 		searchResultList.setOnItemClickListener(new CityItemClickListener(this));
-		searchResultList.setOnTouchListener(new ListTouchListener(this));
+		searchResultList.setOnTouchListener(new CityListTouchListener(this));
 		searchInput = (EditText) findViewById(R.id.search_input);
 		searchInput.addTextChangedListener(this);
 		domesticRadio = (RadioButton) findViewById(R.id.radioBtn_guonei);
@@ -154,10 +154,10 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 
 		// 标题 actionbar
 		titleBar = (TravelTitle)findViewById(R.id.city_title);
-		titleBar.setTitleListener(new TitleActionListener(this));
+		titleBar.setOnTitleClickListener(new TitleActionListener(this));
 
-		searchInputView.setOnClickListener(new SearchClickListener(this));
-		searchCloseView.setOnClickListener(new SearchCloseListener(this));
+		searchInputView.setOnClickListener(new SearchOpenClickListener(this));
+		searchCloseView.setOnClickListener(new SearchCloseClickListener(this));
 		parentLayout = (RelativeLayout) findViewById(R.id.llParent);
 		failLayout = (RelativeLayout) findViewById(R.id.rl_get_city_fail);
 
@@ -177,14 +177,14 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 
 				maskView.setVisibility(View.GONE);
 			} else {
-				post(new ShowSearchTask(this), 200);
+				post(new ShowListRunnable(this), 200);
 			}
 		}
 
 		if(isClose){
 
 			if(resultAdapter != null){
-				resultAdapter.resetResults();
+				resultAdapter.refreshSortedCities();
 			}
 			if(searchInput != null){
 				searchInput.setText("");
@@ -251,7 +251,7 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 		setting.setConnectTimeout(isInternational ? 40000 : 30000);
 		setting.setEffect(1);
 		setting.setNotifyUser(false);
-		setting.setListener(new HotCitiesListener(this, isInternational));
+		setting.setListener(new CityListResponseListener(this, isInternational));
 		getHttpGroupaAsynPool().add(setting);
 	}
 
@@ -263,7 +263,7 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 		setting.setAttempts(1);
 		setting.setReadTimeout(isInternational ? 40000 : 30000);
 		setting.setConnectTimeout(isInternational ? 40000 : 30000);
-		setting.setListener(new CitiesListener(this, isInternational, isFinal));
+		setting.setListener(new CityDataResponseListener(this, isInternational, isFinal));
 		getHttpGroupaAsynPool().add(setting);
 	}
 
@@ -272,16 +272,16 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 	 * only printed and the city is still added, keeping whatever fields were set before the
 	 * failure.
 	 */
-	protected City2[] parseCities(final JSONArrayPoxy json) {
+	protected static City2[] parseCities(final JSONArrayPoxy json) {
 		List<City2> cities = new ArrayList<City2>();
 		if (json == null) return cities.toArray(new City2[cities.size()]);
 		for (int i = 0; i < json.length(); i ++) {
 			City2 city = new City2();
 			try {
 			city.cityName = json.getJSONObject(i).getString("cityCn");
-			city.pinyinAll = json.getJSONObject(i).getString("cityPinyinAll");
+			city.cityPinyinAll = json.getJSONObject(i).getString("cityPinyinAll");
 			city.firstLetter = json.getJSONObject(i).getString("firstLetter");
-			city.pinyinShort = json.getJSONObject(i).getString("cityPinyinShort");
+			city.cityPinyinShort = json.getJSONObject(i).getString("cityPinyinShort");
 			city.cityCode = json.getJSONObject(i).getString("cityCode");
 			// custom takes the first letter, and that value picks the section the city is listed
 			// under.
@@ -298,10 +298,10 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 	}
 
 	private void loadCitiesFromDb(final boolean isInternational, final boolean isFinal) {
-		if(DaoManager.getDaoProvider() != null){
-			CityDao dao = (CityDao) DaoManager.getDaoProvider().getDao(CityDao.class);
+		if(TravelRuntime.getCityModel() != null){
+			CityHistoryService dao = (CityHistoryService) TravelRuntime.getCityModel().getService(CityHistoryService.class);
 			Log.d(TAG, "getCityFromDB, isInt:" + isInternational);
-			List<City2> cities = dao.queryCities(isInternational);
+			List<City2> cities = dao.getCities(isInternational);
 
 			// Eight or fewer stored rows count as an incomplete table, so the cities are fetched
 			// again instead of shown.
@@ -345,7 +345,7 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 					setupListView();
 
 					if(adapter != null) {
-						adapter.setCallback(cityDataCallback);
+						adapter.setOnCityClickListener(cityDataCallback);
 					}
 				}
 			} else {
@@ -359,8 +359,8 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 		}
 	}
 
-	private void showCities(final City2[] entities, final boolean isInternational) {
-		runOnUiThread(new ShowCitiesRunnable(this, entities, isInternational));
+	void showCities(final City2[] entities, final boolean isInternational) {
+		runOnUiThread(new ApplyCityDataRunnable(this, entities, isInternational));
 	}
 
 	final void addCities(final City2[] array, final boolean isInternational) {
@@ -389,7 +389,7 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 			if(resultAdapter != null){
 				resultAdapter.setCities(allCities);
 				if(searchPanel != null && searchPanel.getVisibility() == View.VISIBLE){
-					resultAdapter.resetResults();
+					resultAdapter.refreshSortedCities();
 					resultAdapter.notifyDataSetChanged();
 					// This re-runs the filter with the text already typed, so an open search panel
 					// picks up the newly merged cities.
@@ -436,21 +436,21 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 		if ("未知".equals(currentCity)) {
 			City2[] extraCity = new City2[]{new City2()};
 			extraCity[0].cityName = "未知";
-			extraCity[0].pinyinAll= " ";
+			extraCity[0].cityPinyinAll= " ";
 			extraCity[0].firstLetter = " ";
-			extraCity[0].pinyinShort = " ";
+			extraCity[0].cityPinyinShort = " ";
 			extraCity[0].cityCode = " ";
 			extraCity[0].custom = "&";
-				displayCities = CityListUtil.concat(displayCities, extraCity);
+				displayCities = ArrayUtils.concat(displayCities, extraCity);
 		} else {
 			City2[] extraCity = new City2[]{new City2()};
 			extraCity[0].cityName = currentCity;
-			extraCity[0].pinyinAll= "";
+			extraCity[0].cityPinyinAll= "";
 			extraCity[0].firstLetter = "";
-			extraCity[0].pinyinShort = "";
+			extraCity[0].cityPinyinShort = "";
 			extraCity[0].cityCode = "";
 			extraCity[0].custom = "&";
-				displayCities = CityListUtil.concat(displayCities, extraCity);
+				displayCities = ArrayUtils.concat(displayCities, extraCity);
 		}
 	}
 
@@ -473,7 +473,7 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 	 * need-fetch field change only when the DAO reports a successful save.
 	 */
 	final void saveCities(final boolean isInternational) {
-		CityDao cityDao = (CityDao) DaoManager.getDaoProvider().getDao(CityDao.class);
+		CityHistoryService cityDao = (CityHistoryService) TravelRuntime.getCityModel().getService(CityHistoryService.class);
 		if (cityEntityList != null) {
 			cityEntityList = null;
 		}
@@ -481,7 +481,7 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
         Log.d(TAG,"saveData--mEntities.length"+savedCities.length);
 		boolean isSucess = Collections.addAll(cityEntityList, savedCities);
         if(cityDao!= null){
-			boolean result = cityDao.saveCities(isInternational, cityEntityList);
+			boolean result = cityDao.addCities(isInternational, cityEntityList);
         	if (result) {
         		flag = true;
         		// The key becomes "flight_ticket_first" or "flight_ticket_international_first",
@@ -536,8 +536,8 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 				extraCities[i].custom = "$";
 			}
 
-			savedCities = CityListUtil.concat(savedCities, extraCities);
-			displayCities = CityListUtil.concat(displayCities, extraCities);
+			savedCities = ArrayUtils.concat(savedCities, extraCities);
+			displayCities = ArrayUtils.concat(displayCities, extraCities);
 		}
 	}
 
@@ -573,25 +573,25 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 				}
 
 				// 记录所选城市
-				TravelPrefs.getInstance().set("default_city", "1");
-				TravelPrefs.getInstance().set("current_city", city.cityName);
-				TravelPrefs.getInstance().set("current_city_id", city.cityCode);
+				TravelPreferences.getInstance().set("default_city", "1");
+				TravelPreferences.getInstance().set("current_city", city.cityName);
+				TravelPreferences.getInstance().set("current_city_id", city.cityCode);
 		        // International cities store their English name under the pinyin key.
-		        TravelPrefs.getInstance().set("current_city_name_pinyin", isInternational ? city.cityNameEn : city.pinyinAll);
-		        TravelPrefs.getInstance().setBoolean("flight_tab_is_international", isInternational);
+		        TravelPreferences.getInstance().set("current_city_name_pinyin", isInternational ? city.cityNameEn : city.cityPinyinAll);
+		        TravelPreferences.getInstance().setBoolean("flight_tab_is_international", isInternational);
 
-				DaoManager.getCityHolder().setCity(city);
-				CityRecordDao cityRecordDao = (CityRecordDao) DaoManager.getDaoProvider().getDao(CityRecordDao.class);
+				TravelRuntime.getCityStore().notifyCity(city);
+				CityReader cityRecordDao = (CityReader) TravelRuntime.getCityModel().getService(CityReader.class);
 				// custom is set to "#" before addCity, so the stored row lands in the history
 				// section.
 				city.custom = "#";
-				CityDao cityDao = (CityDao) DaoManager.getDaoProvider().getDao(CityDao.class);
+				CityHistoryService cityDao = (CityHistoryService) TravelRuntime.getCityModel().getService(CityHistoryService.class);
 				// A city is added only if no record of it exists, which keeps duplicates out of
 				// the history list.
-				if (!cityRecordDao.hasRecord(isInternational, city)) {
+				if (!cityRecordDao.containsCity(isInternational, city)) {
 					cityDao.addCity(isInternational, city);
 				}
-				cityDao.keepLatest(isInternational, 3);
+				cityDao.deleteHistory(isInternational, 3);
 
 				setResult(RESULT_OK);
 		        finish();
@@ -682,7 +682,7 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 		if (getBooleanFromPreference("flight_city_international_first", true)) {
 			JDDialog propmt = JDDialogFactory.getInstance().createJdDialogWithStyle1(
 					this, "国际航班起降时间均为当地时间,请提前安排好出行时间", "我知道了");
-			propmt.setOnLeftButtonClickListener(new DialogLeftClickListener(this, propmt));
+			propmt.setOnLeftButtonClickListener(new InternationalHintDismissListener(this, propmt));
 			propmt.show();
 		}
 

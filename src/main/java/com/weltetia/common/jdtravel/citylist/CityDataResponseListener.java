@@ -32,16 +32,16 @@ final class CityDataResponseListener implements HttpGroup.OnCommonListener {
             return;
         }
         City2[] cities = CityActivity.parseCities(array);
-        activity.handleCities(cities, refresh);
+        activity.showCities(cities, refresh);
 
         if (updateCache) {
-            activity.allCities = cities;
+            activity.displayCities = cities;
             // clone() copies the array of references, so both arrays share the same City2 objects.
-            activity.historyCities = activity.allCities.clone();
+            activity.savedCities = activity.displayCities.clone();
             LoadViewDataRunnable loadRunnable = new LoadViewDataRunnable(this);
-            Log.d("CityActivity", "onEnd" + activity.allCities.length);
+            Log.d("CityActivity", "onEnd" + activity.displayCities.length);
             /** 获取view数据 */
-            activity.applyAdapterdata();
+            activity.init();
             // 将获取view数据的操作放到线程中执行
             new Thread(loadRunnable, "getViewDataFromNet").start();
             // The content becomes visible only in the updateCache branch.

@@ -17,7 +17,7 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view,
                                   int position, long id) {
         // The position is the adapter position of the row that was tapped.
-        City2 city = activity.cityAdapter.getCity(position);
+        City2 city = activity.resultAdapter.getCity(position);
         activity.chooseCity(city);
     }
 }

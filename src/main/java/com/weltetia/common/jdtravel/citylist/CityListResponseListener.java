@@ -29,11 +29,11 @@ final class CityListResponseListener implements HttpGroup.OnCommonListener {
         // failed.
         if (array == null) {
             activity.post(new ShowListEmptyRunnable(this));
-            activity.setCityListFailed(true);
+            activity.flag = true;
         } else {
-            activity.hotCities = CityActivity.parseCities(array);
+            activity.extraCities = CityActivity.parseCities(array);
             // The hot cities are parsed before the full list is requested.
-            activity.requestCities(refresh, true);
+            activity.fetchCities(refresh, true);
         }
     }
 
@@ -41,7 +41,7 @@ final class CityListResponseListener implements HttpGroup.OnCommonListener {
     public final void onError(HttpGroup.HttpError error) {
         // View changes go through activity.post. The failed flag is set directly.
         Log.i("CityActivity", "error = " + error.toString());
-        activity.setCityListFailed(true);
+        activity.flag = true;
         activity.post(new ShowListErrorRunnable(this));
     }
 

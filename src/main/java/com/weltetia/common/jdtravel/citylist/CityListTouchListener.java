@@ -21,13 +21,13 @@ final class CityListTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // 如果当前手工输入的为空，那么将界面设置为原有的状态
-        if ((activity.searchEditText == null
-                || TextUtils.isEmpty(activity.searchEditText.getText()))
+        if ((activity.searchInput == null
+                || TextUtils.isEmpty(activity.searchInput.getText()))
                 && (activity.searchResultList != null && activity.searchResultList
                 .getChildCount() <= 0
-                || activity.cityAdapter != null && activity.cityAdapter
+                || activity.resultAdapter != null && activity.resultAdapter
                 .getCount() <= 0)) {
-            activity.setSearchVisible(false);
+            activity.toggleSearchPanel(false);
         }
 
         // Returns false so the touch still reaches the list.

@@ -12,6 +12,6 @@ final class LoadViewDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parent.activity.getViewDataFromLocal(parent.activity.isInternational);
+        parent.activity.saveCities(parent.activity.isInternational);
     }
 }

@@ -14,6 +14,6 @@ final class SearchCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.setSearchVisible(false);
+        activity.toggleSearchPanel(false);
     }
 }

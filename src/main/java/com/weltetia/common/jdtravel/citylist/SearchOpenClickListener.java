@@ -15,6 +15,6 @@ final class SearchOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 将搜索界面显示出来
-        activity.setSearchVisible(true);
+        activity.toggleSearchPanel(true);
     }
 }

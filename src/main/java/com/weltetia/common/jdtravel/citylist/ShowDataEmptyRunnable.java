@@ -14,7 +14,7 @@ final class ShowDataEmptyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parent.activity.contentLayout.setVisibility(View.GONE);
+        parent.activity.parentLayout.setVisibility(View.GONE);
         parent.activity.failLayout.setVisibility(View.VISIBLE);
     }
 }

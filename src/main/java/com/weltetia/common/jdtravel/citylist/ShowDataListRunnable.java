@@ -14,11 +14,11 @@ final class ShowDataListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parent.activity.contentLayout.setVisibility(View.VISIBLE);
+        parent.activity.parentLayout.setVisibility(View.VISIBLE);
         parent.activity.failLayout.setVisibility(View.GONE);
-        parent.activity.initList();
+        parent.activity.setupListView();
         // initList may leave adapter null. In that case no click listener is set.
         if (parent.activity.adapter != null)
-            parent.activity.adapter.setOnCityClickListener(parent.activity.cityListener);
+            parent.activity.adapter.setOnCityClickListener(parent.activity.cityDataCallback);
     }
 }

@@ -14,6 +14,6 @@ final class ShowListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.overlayView.setVisibility(View.VISIBLE);
+        activity.maskView.setVisibility(View.VISIBLE);
     }
 }

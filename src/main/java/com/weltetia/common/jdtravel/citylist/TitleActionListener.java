@@ -13,15 +13,15 @@ final class TitleActionListener implements TravelTitle.TitleClickListener {
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClicked() {
         activity.finish();
     }
 
     @Override
-    public final void onRightClick() {
+    public final void onRightClicked() {
     }
 
     @Override
-    public final void onRightClick2() {
+    public final void onTitleTapped() {
     }
 }

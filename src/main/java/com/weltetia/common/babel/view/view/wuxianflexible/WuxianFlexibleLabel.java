@@ -29,9 +29,6 @@ public class WuxianFlexibleLabel extends LinearLayout implements BabelView2 {
     /**
      * Expects a ProductEntity; any other BabelExtendEntity fails the cast with ClassCastException.
      */
-    public boolean isLegal(@NonNull BabelExtendEntity entity) {
-        return isLegal((ProductEntity) entity);
-    }
 
     public WuxianFlexibleLabel(Context context) {
         super(context);

@@ -1,0 +1,57 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.weltetia.common.jdtravel.citylist.CityActivity;
+import com.weltetia.common.jdtravel.citylist.CityHistoryService;
+import com.weltetia.common.jdtravel.citylist.City2;
+import com.weltetia.common.jdtravel.citylist.TravelPreferences;
+import com.weltetia.common.jdtravel.util.TravelRuntime;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MallServer;
+
+/** The city page (started by name over the flight search) lists hot cities; a picked one is the result and becomes a recent city. */
+@RunWith(RobolectricTestRunner.class)
+public class CityActivityTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.uri");
+    }
+
+    @Test
+    public void pickingAHotCityReturnsItAndKeepsItAsRecent() {
+        MallServer.start();
+        System.setProperty("start.uri", "jingdong://flightsearchactivity");
+        new StartApp().start();
+        Activity search = StartApp.SHOWN.peek().get();
+        Activity shown = StartApp.launch(new Intent(search, CityActivity.class));
+        assertEquals(CityActivity.class, shown.getClass());
+        ListView list = shown.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        View city = StartApp.find(list, "text:广州");
+        city.performClick();
+        assertTrue(shown.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
+        assertEquals("广州", TravelPreferences.getInstance().get("current_city"));
+        CityHistoryService history = (CityHistoryService) TravelRuntime.getCityModel().getService(CityHistoryService.class);
+        boolean kept = false;
+        for (City2 recent : history.getCities(false)) {
+            kept |= "#".equals(recent.custom) && "广州".equals(recent.cityName);
+        }
+        assertTrue("the picked city is not a recent one", kept);
+    }
+}
