@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.weltetia.common.jdtravel.citylist.CityActivity;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** The city page (started by name over the flight search) lists hot cities; a picked one is the result and becomes a recent city. */
+/** The city page (started by name over the flight search): a picked city is the result and becomes a recent city; its search finds both tabs' cities. */
 @RunWith(RobolectricTestRunner.class)
 public class CityActivityTest {
 
@@ -53,5 +54,29 @@ public class CityActivityTest {
             kept |= "#".equals(recent.custom) && "广州".equals(recent.cityName);
         }
         assertTrue("the picked city is not a recent one", kept);
+
+        // Opened again, the page lists the saved cities from the database, the recent one under 历史.
+        shown = StartApp.launch(new Intent(search, CityActivity.class));
+        list = shown.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        assertTrue("no recent section", StartApp.find(list, "text:历史选择") != null);
+    }
+
+    @Test
+    public void aForeignCityFoundByPinyinIsKeptAsInternational() {
+        MallServer.start();
+        System.setProperty("start.uri", "jingdong://flightsearchactivity");
+        new StartApp().start();
+        Activity shown = StartApp.launch(new Intent(StartApp.SHOWN.peek().get(), CityActivity.class));
+        shown.findViewById(R.id.edt_search_input).performClick();
+        ((EditText) shown.findViewById(R.id.search_input)).setText("dongj");
+        StartApp.idle();
+        ListView results = shown.findViewById(R.id.search_result_list);
+        assertEquals(1, results.getAdapter().getCount());
+        results.performItemClick(null, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
+        assertEquals("Tokyo", TravelPreferences.getInstance().get("current_city_name_pinyin"));
+        assertTrue(TravelPreferences.getInstance().getBoolean("flight_tab_is_international"));
     }
 }

@@ -330,7 +330,7 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 					// History cities fill rows of three, so the count is rounded up to rows. For
 					// example, 4 history cities become 4/3 + 1 = 2 rows, and 3 become 1 row.
 					countHistory = countHistory/3 + ((countHistory%3 == 0)?0:1);
-					countHot = countHot/3 + ((countHistory%3 == 0)?0:1);
+					countHot = countHot/3 + ((countHot%3 == 0)?0:1);
 					// Header rows are the one current row plus the history rows plus the hot rows,
 					// minus one.
 					headerCount  = countCurrent + countHistory + countHot - 1;
