@@ -25,8 +25,7 @@ final class CityListResponseListener implements HttpGroup.OnCommonListener {
         JSONObjectProxy jsonObject = response.getJSONObject();
         Log.d("CityActivity", "response = " + jsonObject);
         JSONArrayPoxy array = jsonObject.getJSONArrayOrNull("result");
-        // A response with no "result" array shows the fail layout and marks the city list as
-        // failed.
+        // A response with no "result" array shows the fail layout and lets the tabs switch again.
         if (array == null) {
             activity.post(new ShowListEmptyRunnable(this));
             activity.flag = true;
@@ -39,7 +38,7 @@ final class CityListResponseListener implements HttpGroup.OnCommonListener {
 
     @Override
     public final void onError(HttpGroup.HttpError error) {
-        // View changes go through activity.post. The failed flag is set directly.
+        // View changes go through activity.post. The tab flag is set directly.
         Log.i("CityActivity", "error = " + error.toString());
         activity.flag = true;
         activity.post(new ShowListErrorRunnable(this));
