@@ -7,7 +7,8 @@
  * feedback (feedBack: a problem type, the name of one of the page's feedbackTitle items, the text, the contact and the addresses
  * of uploaded pictures, kept in feedbacks); an order's tracking (newOrderMessage, from its state) and whether its map
  * shows (showGis: a shipped order on its way); the signed-in link of an M page (genToken: the link that body "action"
- * names, "to" by default).
+ * names, "to" by default); the info cards' records (manageChildRecord, manageCarRecord, manageSizeRecord over
+ * babyCard, carCard, sizeCard: body "manageType" query, update of a record's field, delete, setDefault).
  */
 package stubserver;
 
@@ -36,6 +37,9 @@ final class PersonalHandler {
             return o;
         });
         handlers.put("getByKey", PersonalHandler::balance);
+        handlers.put("manageChildRecord", call -> cardRecords(call, "babyCard"));
+        handlers.put("manageCarRecord", call -> cardRecords(call, "carCard"));
+        handlers.put("manageSizeRecord", call -> cardRecords(call, "sizeCard"));
         handlers.put("imgUpload", PersonalHandler::uploadImage);
         handlers.put("feedBack", PersonalHandler::feedback);
         handlers.put("newOrderMessage", PersonalHandler::orderMessage);
@@ -254,5 +258,47 @@ final class PersonalHandler {
         JSONObject o = MallServer.ok();
         o.put("balance", card == null ? "" : card.getString("balance"));
         return o;
+    }
+
+    /**
+     * A card's records by body "manageType": query answers the card (its options and contentList); update sets
+     * field body "functionId" of record body "recordId" to body "content" (URL-encoded; an option's labelId is
+     * shown as its labelValue); delete drops the record; setDefault marks it the only default.
+     */
+    static JSONObject cardRecords(MallServer.Call call, String key) {
+        JSONObject card = call.data.root.getJSONObject(key);
+        JSONArray records = card.getJSONArray("contentList");
+        String type = call.str("manageType", "query");
+        if ("query".equals(type)) {
+            JSONObject o = MallServer.ok();
+            o.putAll(card);
+            return o;
+        }
+        JSONObject record = MallData.find(records, "functionId", call.str("recordId", ""));
+        if (record == null) {
+            return MallServer.error("1", "no record " + call.str("recordId", ""));
+        }
+        if ("delete".equals(type)) {
+            records.remove(record);
+        } else if ("setDefault".equals(type)) {
+            for (int i = 0; i < records.size(); i++) {
+                records.getJSONObject(i).put("defaultRecord", records.getJSONObject(i) == record);
+            }
+        } else {
+            String field = call.str("functionId", "");
+            String content = java.net.URLDecoder.decode(call.str("content", ""), java.nio.charset.StandardCharsets.UTF_8);
+            JSONObject option = MallData.find(card.getJSONArray("baseResourceList"), "functionId", field);
+            JSONObject label = option == null ? null : MallData.find(option.getJSONArray("showItem"), "labelId", content);
+            for (Object group : record.getJSONArray("childItem")) {
+                JSONObject item = MallData.find(((JSONObject) group).getJSONArray("showItem"), "functionId", field);
+                if (item != null) {
+                    item.put("contentCode", content);
+                    item.put("content", label == null ? content : label.getString("labelValue"));
+                    return MallServer.ok();
+                }
+            }
+            return MallServer.error("1", "no field " + field);
+        }
+        return MallServer.ok();
     }
 }

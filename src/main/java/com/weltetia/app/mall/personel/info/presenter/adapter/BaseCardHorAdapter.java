@@ -152,6 +152,18 @@ public class BaseCardHorAdapter extends RecyclerView.Adapter {
         return "";
     }
 
+    /**
+     * The first record marked defaultRecord, or 0 when none is.
+     */
+    public int getDefaultIndex() {
+        for (int i = 0; data != null && i < data.size(); i++) {
+            if (Boolean.TRUE.equals(data.get(i).defaultRecord)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     public int getDataSize() {
         return data == null ? 0 : data.size();
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.personel.home.util.PersonalJumpUtil;
+import com.weltetia.app.mall.personel.home.content.HomeJumpHelper;
 import com.weltetia.app.mall.personel.info.common.PersonalBaseCardChangeItemDecoration;
 import com.weltetia.app.mall.personel.info.common.PersonalBaseCardHorItemDecoration;
 import com.weltetia.app.mall.personel.info.presenter.adapter.BaseCardHorAdapter;
@@ -242,7 +242,7 @@ public abstract class BaseCardActivity<P extends BaseCardPresenter, N extends Ba
      * 纵向列表中点击配置项，弹出对应的选择对话框
      */
     @Override
-    public void onConfigItemClick(View view, HomeConfigFix item) {
+    public void onHorItemSelected(View view, HomeConfigFix item) {
         // The selection dialog opens only once a card is selected and horizontal clicks are not
         // locked.
         if (horAdapter != null && horAdapter.getSelectedItem() != null && !horClickLocked) {
@@ -254,7 +254,7 @@ public abstract class BaseCardActivity<P extends BaseCardPresenter, N extends Ba
     private BaseCardHorAdapter.OnCardClickListener horItemClickListener = new BaseCardHorAdapter.OnCardClickListener() {
 
         @Override
-        public void onItemSelected(View hoverView, HomeConfigFix item) {
+        public void onItemClick(View hoverView, int position) {
             scrollToHorPosition(horList.getChildLayoutPosition(hoverView), true);
         }
     };
@@ -282,7 +282,7 @@ public abstract class BaseCardActivity<P extends BaseCardPresenter, N extends Ba
 
     ChangeDialogAdapter.OnChangeItemClickListener dialogAdapterListener = new ChangeDialogAdapter.OnChangeItemClickListener() {
         @Override
-        public void onItemClicked(View hoverView, int pos, HomeConfigFix item) {
+        public void onItemClick(View hoverView, int pos) {
             scrollToDialogPosition(pos, true);
         }
     };
@@ -640,7 +640,7 @@ public abstract class BaseCardActivity<P extends BaseCardPresenter, N extends Ba
                 adjustHorItemsScale();
                 adjustSingleHorItem();
                 if (horAdapter.getSelectedItem() != null) {
-                    scrollToHorPosition(cards.selectIndex, false);
+                    scrollToHorPosition(cards.curSelectIndex, false);
                 }
             }
         });
@@ -817,7 +817,7 @@ public abstract class BaseCardActivity<P extends BaseCardPresenter, N extends Ba
 
     private void onAddFilesClick() {
         if(getPresenter().canAddCard()){
-            PersonalJumpUtil.jump(this, getPresenter().getAddCardUrl(), "");
+            HomeJumpHelper.openUrlOrAction(this, getPresenter().getAddCardUrl(), "");
             // After jumping to the add page, the list reloads on return.
             needRefresh = true;
         }else{
@@ -842,7 +842,7 @@ public abstract class BaseCardActivity<P extends BaseCardPresenter, N extends Ba
      */
     private void onHomePageClick() {
         if(getPresenter().hasHomePage()){
-            PersonalJumpUtil.jump(this, getPresenter().getHomePageUrl(), "");
+            HomeJumpHelper.openUrlOrAction(this, getPresenter().getHomePageUrl(), "");
             // 打点计数
             if (this instanceof CardCarActivity) {
                 JDMtaUtils.onClickWithPageId(getThisActivity(), "MyJD_CarManagement_HomePage", getActivityClassName(), getPageId());

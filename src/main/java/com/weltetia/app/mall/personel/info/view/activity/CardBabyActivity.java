@@ -37,7 +37,7 @@ public class CardBabyActivity extends BaseCardActivity implements BabyCardView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setPageId("MyJD_BabyManagement");
-        cardTitleView.setText(getString(R.string.personal_info_base_card_baby_title));
+        titleView.setText(getString(R.string.personal_info_base_card_baby_title));
         emptyText.setText(String.format(getString(R.string.personal_info_base_card_empty_text),
                 getString(R.string.personal_info_base_card_empty_text_baby)));
         bottomButton.setBackgroundResource(R.drawable.personal_info_card_baby_buttom_btn_selector);
@@ -140,10 +140,10 @@ public class CardBabyActivity extends BaseCardActivity implements BabyCardView {
             if (TextUtils.equals("birthDay", homeConfig.functionId)) { //取新的值
                 isDate = true;
                 String birthday = datePicker.getDateString("yyyy-MM-dd");
-                value = BirthdayHelper.formatBirthday(birthday);
+                value = BirthdayHelper.encodeContent(birthday);
             }
             if (!isDate) {//取新的值
-                InfoBaseCard.ResourceItem selectedItem = changeDialogAdapter.getCheckedItem();
+                InfoBaseCard.ResourceItem selectedItem = itemAdapter.getSelectedItem();
                 if (selectedItem != null) {
                     value = selectedItem.labelId;
                 }

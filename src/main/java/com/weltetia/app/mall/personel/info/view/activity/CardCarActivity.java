@@ -36,7 +36,7 @@ public class CardCarActivity extends BaseCardActivity implements CarCardView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setPageId("MyJD_CarManagement");
-        cardTitleView.setText(getString(R.string.personal_info_base_card_car_title));
+        titleView.setText(getString(R.string.personal_info_base_card_car_title));
         emptyText.setText(String.format(getString(R.string.personal_info_base_card_empty_text), getString(R.string.personal_info_base_card_empty_text_car)));
         bottomButton.setBackgroundResource(R.drawable.personal_info_card_car_buttom_btn_selector);
         horListBgView.setBackgroundResource(R.drawable.personal_info_base_hor_list_car_bg);
@@ -161,7 +161,7 @@ public class CardCarActivity extends BaseCardActivity implements CarCardView {
     public void onCardLoaded(InfoBaseCard card) {
         // The adapter must hold the new card before getDefaultIndex is read, or it would report
         // the old card's default.
-        horAdapter.setCardData(card);
+        horAdapter.setCard(card);
         int cur = horAdapter.getDefaultIndex();
         //cur!=0 表示有默认项，此时需要高亮显示
         if (cur != 0 && !defaultPending) {

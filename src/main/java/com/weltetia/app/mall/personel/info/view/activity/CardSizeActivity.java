@@ -80,7 +80,7 @@ public class CardSizeActivity extends BaseCardActivity implements SizeCardView {
         // Only a RESULT_CHANGE_NAME result is handled.
         if (requestCode == 10000 && resultCode == NameChangeActivity.RESULT_CHANGE_NAME) {
             final String newName = data.getStringExtra(NameChangeActivity.EXTRA_NAME);
-            final HomeConfigFix selectItem = horAdapter.getSelectedConfig();
+            final HomeConfigFix selectItem = horAdapter.getSelectedItem();
             // Success is shown only for a non-empty name that differs from the selected record's
             // current label. An unchanged name shows nothing.
             if (!TextUtils.isEmpty(newName) && null != selectItem && !TextUtils.equals(selectItem.labelName, newName)) {
@@ -112,12 +112,12 @@ public class CardSizeActivity extends BaseCardActivity implements SizeCardView {
     @Override
     public void onHorItemSelected(View view, HomeConfigFix data) {
         // While no record is selected in the horizontal list, nothing happens, not even tracking.
-        if (horAdapter != null && horAdapter.getSelectedConfig() != null) {
+        if (horAdapter != null && horAdapter.getSelectedItem() != null) {
             // The "title" row is the record name. It opens NameChangeActivity with the selected
             // record's functionId as the record id, instead of the base field editing.
             if (TextUtils.equals(data.functionId, "title")) {
                 JDMtaUtils.onClickWithPageId(getThisActivity(), "MyJD_SizeManagement_Name", getActivityClassName(), getPageId());
-                String recordID = horAdapter.getSelectedConfig().functionId;
+                String recordID = horAdapter.getSelectedItem().functionId;
                 Intent intent = new Intent(this, NameChangeActivity.class);
                 intent.putExtra(NameChangeActivity.EXTRA_NAME, data.content);
                 intent.putExtra(NameChangeActivity.EXTRA_TITLE, getString(R.string.personal_info_base_card_size_chage_title));
@@ -257,7 +257,7 @@ public class CardSizeActivity extends BaseCardActivity implements SizeCardView {
     private void submitFieldValue() {
         // The record id comes from the horizontal list and the field id from homeConfig. Both go
         // to the presenter.
-        HomeConfigFix homeConfigFix = horAdapter.getSelectedConfig();
+        HomeConfigFix homeConfigFix = horAdapter.getSelectedItem();
         if (null == homeConfigFix) {
             return;
         }
@@ -268,14 +268,14 @@ public class CardSizeActivity extends BaseCardActivity implements SizeCardView {
         // the labelId of the chosen option.
         if ("birthDay".equalsIgnoreCase(homeConfig.functionId)) {
             // 获取钟表的时间
-            final String curDate = datePicker.getFormattedDate("yyyy-MM-dd");
+            final String curDate = datePicker.getDateString("yyyy-MM-dd");
             contentValue = BirthdayHelper.encodeContent(curDate);
             isBrithday = true;
         }
 
         if (!isBrithday) {
             // 获取选择的值
-            InfoBaseCard.ResourceItem item = changeDialogAdapter.getSelectedResource();
+            InfoBaseCard.ResourceItem item = itemAdapter.getSelectedItem();
             if (item != null) {
                 contentValue = item.labelId;
             }

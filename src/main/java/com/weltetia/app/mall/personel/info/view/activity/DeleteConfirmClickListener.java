@@ -1,0 +1,26 @@
+package com.weltetia.app.mall.personel.info.view.activity;
+
+import android.view.View;
+
+import com.weltetia.app.mall.personel.info.presenter.card.BaseCardPresenter;
+import com.weltetia.common.entity.personal.HomeConfigFix;
+
+/**
+ * 删除尺码档案对话框的确定键：删除选中的档案
+ */
+final class DeleteConfirmClickListener implements View.OnClickListener {
+    final CardSizeActivity activity;
+
+    DeleteConfirmClickListener(CardSizeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog.dismiss();
+        HomeConfigFix selected = activity.horAdapter.getSelectedItem();
+        if (selected != null) {
+            ((BaseCardPresenter) activity.getPresenter()).deleteCard(selected.functionId);
+        }
+    }
+}
