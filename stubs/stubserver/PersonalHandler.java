@@ -263,7 +263,7 @@ final class PersonalHandler {
     /**
      * A card's records by body "manageType": query answers the card (its options and contentList); update sets
      * field body "functionId" of record body "recordId" to body "content" (URL-encoded; an option's labelId is
-     * shown as its labelValue); delete drops the record; setDefault marks it the only default.
+     * shown as its labelValue); delete drops the record; setDefault marks it the only default (and its defaultCar field "true").
      */
     static JSONObject cardRecords(MallServer.Call call, String key) {
         JSONObject card = call.data.root.getJSONObject(key);
@@ -282,7 +282,14 @@ final class PersonalHandler {
             records.remove(record);
         } else if ("setDefault".equals(type)) {
             for (int i = 0; i < records.size(); i++) {
-                records.getJSONObject(i).put("defaultRecord", records.getJSONObject(i) == record);
+                JSONObject each = records.getJSONObject(i);
+                each.put("defaultRecord", each == record);
+                for (Object group : each.getJSONArray("childItem")) {
+                    JSONObject flag = MallData.find(((JSONObject) group).getJSONArray("showItem"), "functionId", "defaultCar");
+                    if (flag != null) {
+                        flag.put("content", String.valueOf(each == record));
+                    }
+                }
             }
         } else {
             String field = call.str("functionId", "");
