@@ -8,7 +8,8 @@
  * of uploaded pictures, kept in feedbacks); an order's tracking (newOrderMessage, from its state) and whether its map
  * shows (showGis: a shipped order on its way); the signed-in link of an M page (genToken: the link that body "action"
  * names, "to" by default); the info cards' records (manageChildRecord, manageCarRecord, manageSizeRecord over
- * babyCard, carCard, sizeCard: body "manageType" query, update of a record's field, delete, setDefault).
+ * babyCard, carCard, sizeCard: body "manageType" query, update of a record's field or of a car's model, delete,
+ * setDefault, and the car pickers' carInfo from carCard's catalog).
  */
 package stubserver;
 
@@ -263,8 +264,39 @@ final class PersonalHandler {
     /**
      * A card's records by body "manageType": query answers the card (its options and contentList); update sets
      * field body "functionId" of record body "recordId" to body "content" (URL-encoded; an option's labelId is
-     * shown as its labelValue); delete drops the record; setDefault marks it the only default (and its defaultCar field "true").
+     * shown as its labelValue; a body "modelId" sets a car's brand, series, year and model from the catalog);
+     * delete drops the record; setDefault marks it the only default (and its defaultCar field "true").
      */
+    /**
+     * The car pickers' choices of one step (brandName, seriesName, seriesYear, modelName): the catalog's items of
+     * that step under the item "seriesId" chosen before (any brand for brandName), in carInfo sections by their
+     * section title.
+     */
+    static JSONObject carInfo(JSONArray catalog, String step, String parent) {
+        JSONArray sections = new JSONArray();
+        for (int i = 0; i < catalog.size(); i++) {
+            JSONObject item = catalog.getJSONObject(i);
+            if (!step.equals(item.getString("step")) || !"brandName".equals(step) && !parent.equals(item.getString("parent"))) {
+                continue;
+            }
+            String title = item.getString("section");
+            JSONObject section = MallData.find(sections, "title", title);
+            if (section == null) {
+                section = new JSONObject();
+                section.put("title", title);
+                section.put("childItem", new JSONArray());
+                sections.add(section);
+            }
+            JSONObject row = new JSONObject();
+            row.put("itemId", item.getString("itemId"));
+            row.put("title", item.getString("title"));
+            section.getJSONArray("childItem").add(row);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("carInfo", sections);
+        return o;
+    }
+
     static JSONObject cardRecords(MallServer.Call call, String key) {
         JSONObject card = call.data.root.getJSONObject(key);
         JSONArray records = card.getJSONArray("contentList");
@@ -273,6 +305,9 @@ final class PersonalHandler {
             JSONObject o = MallServer.ok();
             o.putAll(card);
             return o;
+        }
+        if ("carInfo".equals(type)) {
+            return carInfo(card.getJSONArray("catalog"), call.str("functionId", ""), call.str("seriesId", ""));
         }
         JSONObject record = MallData.find(records, "functionId", call.str("recordId", ""));
         if (record == null) {
@@ -288,6 +323,21 @@ final class PersonalHandler {
                     JSONObject flag = MallData.find(((JSONObject) group).getJSONArray("showItem"), "functionId", "defaultCar");
                     if (flag != null) {
                         flag.put("content", String.valueOf(each == record));
+                    }
+                }
+            }
+        } else if (call.str("modelId", null) != null) {
+            JSONArray catalog = card.getJSONArray("catalog");
+            JSONObject step = MallData.find(catalog, "itemId", call.str("modelId", ""));
+            if (step == null) {
+                return MallServer.error("1", "no model " + call.str("modelId", ""));
+            }
+            for (; step != null; step = MallData.find(catalog, "itemId", step.getString("parent"))) {
+                for (Object group : record.getJSONArray("childItem")) {
+                    JSONObject item = MallData.find(((JSONObject) group).getJSONArray("showItem"), "functionId", step.getString("step"));
+                    if (item != null) {
+                        item.put("content", step.getString("title"));
+                        item.put("itemId", step.getString("itemId"));
                     }
                 }
             }

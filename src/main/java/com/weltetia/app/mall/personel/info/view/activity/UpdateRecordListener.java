@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.personel.info.view.activity;
 
+import android.content.Intent;
+
 import com.weltetia.app.mall.R;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
@@ -7,8 +9,8 @@ import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 /**
- * The car record's update: on code "0" the last step closes; either way the server's message (else
- * the default text) is shown.
+ * The car record's update: on code "0" the pickers close back to the car card, which reloads
+ * (onNewIntent); either way the server's message (else the default text) is shown.
  */
 final class UpdateRecordListener implements HttpGroup.OnCommonListener {
     final BaseCarActivity activity;
@@ -31,7 +33,8 @@ final class UpdateRecordListener implements HttpGroup.OnCommonListener {
             public void run() {
                 if (done) {
                     activity.showToast(activity.getString(R.string.personal_info_base_card_car_setdefault_success), message);
-                    activity.finish();
+                    activity.startActivity(new Intent(activity, CardCarActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 } else {
                     activity.showToast(activity.getString(R.string.personal_info_base_card_car_setdefault_error), message);
                 }
