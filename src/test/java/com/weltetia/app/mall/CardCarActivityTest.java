@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The car card: its brand row goes through the brand, series, year and model pickers; the chosen model is saved on
- * the server and the pickers close back to the reloaded card.
+ * the server and the pickers close back to the reloaded card. Another car, tapped on the card strip, is made the
+ * default one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardCarActivityTest {
@@ -33,5 +34,15 @@ public class CardCarActivityTest {
         Activity card = StartApp.SHOWN.peek().get();
         assertEquals(CardCarActivity.class, card.getClass());
         assertTrue(NewFillOrderActivityTest.hasText(card.getWindow().getDecorView(), "速腾"));
+    }
+
+    @Test
+    public void tappedCarBecomesTheDefault() {
+        System.setProperty("start.activity", CardCarActivity.class.getName());
+        System.setProperty("start.click", "text:家用车,text:默认车型");
+        new StartApp().start();
+        Activity card = StartApp.SHOWN.peek().get();
+        // the reloaded card shows the first car again, no longer the default
+        assertTrue(NewFillOrderActivityTest.hasText(card.getWindow().getDecorView(), "false"));
     }
 }

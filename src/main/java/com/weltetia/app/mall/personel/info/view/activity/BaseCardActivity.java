@@ -303,12 +303,14 @@ public abstract class BaseCardActivity<P extends BaseCardPresenter, N extends Ba
             }
 
             // 停止滑动后选中可见区域中间的item
-            int position = horLayoutManager.findFirstVisibleItemPosition()
+            View centre = horList.findChildViewUnder(horList.getWidth() / 2f, horList.getHeight() / 2f);
+            int position = centre != null ? horList.getChildLayoutPosition(centre)
+                : horLayoutManager.findFirstVisibleItemPosition()
                 + (horLayoutManager.findLastVisibleItemPosition()
                     - horLayoutManager.findFirstVisibleItemPosition()) / 2;
 
-            // This snaps to the middle of the visible range. For example, first 3 and last 7 give
-            // 3 + (7 - 3) / 2 = 5. Integer division rounds an even span toward the left.
+            // This snaps to the card under the list's centre line, else to the middle of the
+            // visible range (the middle of an even span would send the last card back).
             scrollToHorPosition(position, false);
         }
     };
