@@ -19,6 +19,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.babel.model.entity.BabelPriceEntity;
+import com.weltetia.common.babel.model.entity.ProductEntity;
+import com.weltetia.common.babel.model.entity.WaresConfigEntity;
+import com.weltetia.common.babel.view.view.ProductPuTongBigImageView;
 import com.weltetia.common.babel.view.activity.BabelActivity;
 import com.weltetia.common.babel.view.view.BabelGoodStuffItemView;
 import com.weltetia.common.babel.view.view.BabelPriceView;
@@ -296,5 +299,25 @@ public class BabelActivityTest {
             StartApp.idle();
         }
         assertTrue(StartApp.find(shown.getWindow().getDecorView(), "text:有线耳机 C1") != null);
+    }
+
+    @Test
+    public void aBigImageProductCardShowsItsProductAndOpensItsProductPage() {
+        // no template of this version's page names the big image card: it is hosted on the activity page
+        Activity page = start("");
+        ProductPuTongBigImageView card = new ProductPuTongBigImageView(page);
+        card.initView("shangpin_putong_0");
+        ProductEntity product = new ProductEntity();
+        product.p_waresConfigEntity = new WaresConfigEntity();
+        product.name = "智能手机 X1 128G 白色";
+        product.pPrice = "1999.00";
+        product.skuId = "1002";
+        card.update(product);
+        assertEquals("智能手机 X1 128G 白色", ((TextView) card.findViewById(R.id.tv_babel_product_normal_name)).getText().toString());
+        card.performClick();
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductDetailActivity.class, shown.getClass());
+        assertEquals("1002", shown.getIntent().getExtras().getString("id"));
     }
 }

@@ -51,4 +51,17 @@ public class BabelViewUtils {
         label.setGravity(Gravity.CENTER);
         label.setPadding(DensityUtils.dip2px(2), 0, DensityUtils.dip2px(2), 0);
     }
+
+    /**
+     * 控件的圆角底色（购物车按钮、促销标签）
+     */
+    public static void applyBackgroundColor(View view, int color) {
+        if (view == null) {
+            return;
+        }
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(color);
+        background.setCornerRadius(DensityUtils.dip2px(2));
+        view.setBackgroundDrawable(background);
+    }
 }

@@ -23,6 +23,8 @@ import com.weltetia.common.babel.common.utils.price.style.BabelLayoutType;
 import com.weltetia.common.babel.model.request.BabelServiceRequest;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
+import com.weltetia.common.babel.view.viewholder.LookSameClickListener;
+import com.weltetia.common.babel.view.viewholder.LookSimilarClickListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -91,8 +93,8 @@ public class ProductPuTongBigImageView extends PostDrawableRelativeLayout implem
         // Exposure is reported only when a service manager is attached. The EventBus event below
         // is posted in every case.
         if(product.p_serviceManager != null){
-            product.p_serviceManager.sendExpo("Babel_CommonExpo", product.expoSrv);
-            product.p_serviceManager.reportExposalUrl(getContext(),product.clientExposalUrl);
+            product.p_serviceManager.addExposure("Babel_CommonExpo", product.expoSrv);
+            product.p_serviceManager.sendClientExposure(getContext(),product.clientExposalUrl);
         }
         EventBus.getDefault().post(new ExpoEvent("send_expo_srv",product.p_babelId,product.expoSrv));
         PriceStyleUtils.PriceTextUtil.bindImage(product,productImage,true);
@@ -176,11 +178,11 @@ public class ProductPuTongBigImageView extends PostDrawableRelativeLayout implem
             lookSimilarButton.setVisibility(GONE);
         } else if (model.p_waresConfigEntity.similar == 1) {
             lookSimilarButton.setText(context.getString(R.string.babel_look_same));
-            lookSimilarButton.setOnClickListener(new XViewCallback(this,model));
+            lookSimilarButton.setOnClickListener(new LookSameClickListener(this,model));
             lookSimilarButton.setVisibility(VISIBLE);
         } else if (model.p_waresConfigEntity.similar == 2) {
             lookSimilarButton.setText(context.getString(R.string.babel_look_similar));
-            lookSimilarButton.setOnClickListener(new MessageDoorClickListener(this,model));
+            lookSimilarButton.setOnClickListener(new LookSimilarClickListener(this,model));
             lookSimilarButton.setVisibility(VISIBLE);
         }
     }

@@ -79,8 +79,8 @@ public class ProductPuTongReducePriceView extends PostDrawableRelativeLayout imp
     public void update(@NonNull ProductEntity product) {
 
         if(product.p_serviceManager != null){
-            product.p_serviceManager.sendExpo("Babel_CommonExpo", product.expoSrv);
-            product.p_serviceManager.reportExposalUrl(getContext(),product.clientExposalUrl);
+            product.p_serviceManager.addExposure("Babel_CommonExpo", product.expoSrv);
+            product.p_serviceManager.sendClientExposure(getContext(),product.clientExposalUrl);
         }
         PriceStyleUtils.PriceTextUtil.bindImage(product,productImage,true);
         PriceStyleUtils.PriceTextUtil.bindName(product,name);

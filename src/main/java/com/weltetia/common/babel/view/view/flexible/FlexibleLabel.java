@@ -83,9 +83,6 @@ public class FlexibleLabel extends LinearLayout implements FlexibleStyleView {
         }
     }
 
-    public boolean isLegal(@NonNull BabelExtendEntity extendEntity) {
-        return isLegal((ProductEntity) extendEntity);
-    }
 
     public boolean isLegal(@NonNull ProductEntity productEntity) {
         return false;

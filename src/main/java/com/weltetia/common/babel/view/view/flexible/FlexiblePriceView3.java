@@ -116,9 +116,6 @@ public class FlexiblePriceView3 extends LinearLayout implements FlexibleStyleVie
         }
     }
 
-    public boolean isLegal(@NonNull BabelExtendEntity extendEntity) {
-        return isLegal((ProductEntity) extendEntity);
-    }
 
     public boolean isLegal(@NonNull ProductEntity productEntity) {
         return false;

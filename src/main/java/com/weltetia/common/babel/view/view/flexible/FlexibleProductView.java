@@ -155,9 +155,6 @@ public class FlexibleProductView extends LinearLayout implements FlexibleStyleVi
         }
     }
 
-    public boolean isLegal(@NonNull BabelExtendEntity extendEntity) {
-        return isLegal((ProductEntity) extendEntity);
-    }
 
     public boolean isLegal(@NonNull ProductEntity productEntity) {
         return false;

@@ -79,9 +79,6 @@ public class FlexibleShopLabelView extends LinearLayout implements FlexibleStyle
 
     }
 
-    public boolean isLegal(@NonNull BabelExtendEntity extendEntity) {
-        return isLegal((ProductEntity) extendEntity);
-    }
 
     /**
      * Always reports false for any product.

@@ -26,13 +26,6 @@ public class WuxianFlexibleLabel extends LinearLayout implements BabelView2 {
     // 标题
     private TextView textView;
 
-    /**
-     * Expects a ProductEntity; any other BabelExtendEntity fails the cast with ClassCastException.
-     */
-    public boolean isLegal(@NonNull BabelExtendEntity entity) {
-        return isLegal((ProductEntity) entity);
-    }
-
     public WuxianFlexibleLabel(Context context) {
         super(context);
     }
