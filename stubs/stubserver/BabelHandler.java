@@ -8,7 +8,8 @@
  * such batch. The endless product floor (endlessFloor, shangpin_wuxianxiala) has a tab per
  * first-level category, whose second tabs are the category itself and its second-level ones; its
  * products come a page at a time (getBabelProductPaged, args secondTabId and pageNum from 1): the
- * data set's products of that category, PAGE_SIZE a page, with totalPageNum.
+ * data set's products of that category, PAGE_SIZE a page, with totalPageNum. A price-reduce notice
+ * (priceReduceNotify, skuId and hopePrice) is kept in priceReduceNotices, one a product.
  */
 package stubserver;
 
@@ -22,6 +23,7 @@ final class BabelHandler {
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("newBabelAwardCollection", BabelHandler::takeCoupon);
         handlers.put("getBabelProductPaged", BabelHandler::productPage);
+        handlers.put("priceReduceNotify", BabelHandler::priceReduceNotify);
     }
 
     /** A quickentry floor (one row of four) of the data set's second-level categories. */
@@ -172,6 +174,23 @@ final class BabelHandler {
             o.put("subCode", Map.of("9006", "A15", "9007", "A2", "9004", "A4").getOrDefault(refusal, "A3"));
             o.put("subCodeMsg", CouponHandler.DESC.get(refusal));
         }
+        return o;
+    }
+
+    static JSONObject priceReduceNotify(MallServer.Call call) {
+        String skuId = call.str("skuId", null);
+        JSONObject o = MallServer.ok();
+        if (call.data.product(skuId) == null) {
+            o.put("message", "商品不存在");
+            return o;
+        }
+        JSONArray notices = MovieHandler.list(call.data, "priceReduceNotices");
+        notices.remove(MallData.find(notices, "skuId", skuId));
+        JSONObject notice = new JSONObject(true);
+        notice.put("skuId", skuId);
+        notice.put("hopePrice", call.str("hopePrice", null));
+        notices.add(notice);
+        o.put("message", "降价通知设置成功");
         return o;
     }
 }

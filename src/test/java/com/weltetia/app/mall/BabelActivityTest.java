@@ -22,6 +22,9 @@ import com.weltetia.common.babel.model.entity.BabelPriceEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresConfigEntity;
 import com.weltetia.common.babel.view.view.ProductPuTongBigImageView;
+import com.weltetia.common.babel.view.view.ProductPuTongReducePriceView;
+import com.weltetia.common.login.LoginUserBase;
+import android.widget.Toast;
 import com.weltetia.common.babel.view.activity.BabelActivity;
 import com.weltetia.common.babel.view.view.BabelGoodStuffItemView;
 import com.weltetia.common.babel.view.view.BabelPriceView;
@@ -319,5 +322,37 @@ public class BabelActivityTest {
         Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(ProductDetailActivity.class, shown.getClass());
         assertEquals("1002", shown.getIntent().getExtras().getString("id"));
+    }
+
+    @Test
+    public void aReducePriceCardsButtonSetsAPriceNoticeAfterSignIn() throws Exception {
+        // no template names the reduce-price card either: hosted on the activity page
+        Activity page = start("");
+        ProductPuTongReducePriceView card = new ProductPuTongReducePriceView(page);
+        card.initView("");
+        ProductEntity product = new ProductEntity();
+        product.p_waresConfigEntity = new WaresConfigEntity();
+        product.skuId = "1002";
+        product.pPrice = "1999.00";
+        product.ptType = "1";
+        card.update(product);
+        View button = card.findViewById(R.id.iv_babel_product_normal_cart);
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        int shown = toasts.size();
+        LoginUserBase.setUserStateOff(false);
+        button.performClick();
+        StartApp.idle();
+        assertEquals("signed out, no notice is asked for", shown, toasts.size());
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+        try {
+            button.performClick();
+            StartApp.idle();
+        } finally {
+            LoginUserBase.setUserStateOff(false);
+        }
+        StringBuilder toast = new StringBuilder();
+        StartApp.tree(toasts.get(toasts.size() - 1).getView(), "", toast);
+        assertTrue(toast.toString(), toast.toString().contains("降价通知设置成功"));
     }
 }

@@ -1,6 +1,7 @@
 package com.weltetia.common.babel.common.utils;
 
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -63,5 +64,11 @@ public class BabelViewUtils {
         background.setColor(color);
         background.setCornerRadius(DensityUtils.dip2px(2));
         view.setBackgroundDrawable(background);
+    }
+
+    public static void setBackground(View view, Drawable background) {
+        if (view != null) {
+            view.setBackgroundDrawable(background);
+        }
     }
 }

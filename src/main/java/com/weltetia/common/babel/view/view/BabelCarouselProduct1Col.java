@@ -15,7 +15,7 @@ import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.PriceStyleUtils;
 import com.weltetia.common.babel.common.utils.ViewUtils;
-import com.weltetia.common.babel.common.utils.price.layout.BabelLayoutType;
+import com.weltetia.common.babel.common.utils.price.style.BabelLayoutType;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.request.BabelServiceRequest;
 import com.weltetia.common.babel.view.viewholder.ClickListenerFactory;
@@ -99,8 +99,8 @@ public class BabelCarouselProduct1Col extends RelativeLayout {
         if (product.p_serviceManager != null) {
             // Exposure is reported on every call, so binding the same product again reports it
             // again.
-            product.p_serviceManager.reportExposure("Babel_CommonExpo", product.expoSrv);
-            product.p_serviceManager.requestExposureUrl(getContext(), product.clientExposalUrl);
+            product.p_serviceManager.addExposure("Babel_CommonExpo", product.expoSrv);
+            product.p_serviceManager.sendClientExposure(getContext(), product.clientExposalUrl);
         }
         // 背景色
         int bgColor = BabelColorUtils.parseColor(product.p_waresConfigEntity.cardColor, Color.WHITE);
@@ -173,7 +173,7 @@ public class BabelCarouselProduct1Col extends RelativeLayout {
                         .setTrackParams(BabelServiceRequest.TrackParamsBuilder
                                 .create(eventId, product.srv) // 楼层打点参数
                                 .setActivityAndPage(product.p_activityId, product.p_pageId) // 频道业务打点参数
-                                .setExtParams(ext) // 扩展上报参数
+                                .setExtras(ext) // 扩展上报参数
                                 .build())
                         .build());
     }
