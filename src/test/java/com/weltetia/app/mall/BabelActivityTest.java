@@ -19,6 +19,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.babel.model.entity.BabelPriceEntity;
+import com.weltetia.common.babel.model.entity.ProductEntity;
+import com.weltetia.common.babel.model.entity.WaresConfigEntity;
+import com.weltetia.common.babel.view.view.ProductPuTongBigImageView;
+import com.weltetia.common.babel.view.view.ProductPuTongReducePriceView;
+import com.weltetia.common.login.LoginUserBase;
+import android.widget.Toast;
 import com.weltetia.common.babel.view.activity.BabelActivity;
 import com.weltetia.common.babel.view.view.BabelGoodStuffItemView;
 import com.weltetia.common.babel.view.view.BabelPriceView;
@@ -296,5 +302,57 @@ public class BabelActivityTest {
             StartApp.idle();
         }
         assertTrue(StartApp.find(shown.getWindow().getDecorView(), "text:有线耳机 C1") != null);
+    }
+
+    @Test
+    public void aBigImageProductCardShowsItsProductAndOpensItsProductPage() {
+        // no template of this version's page names the big image card: it is hosted on the activity page
+        Activity page = start("");
+        ProductPuTongBigImageView card = new ProductPuTongBigImageView(page);
+        card.initView("shangpin_putong_0");
+        ProductEntity product = new ProductEntity();
+        product.p_waresConfigEntity = new WaresConfigEntity();
+        product.name = "智能手机 X1 128G 白色";
+        product.pPrice = "1999.00";
+        product.skuId = "1002";
+        card.update(product);
+        assertEquals("智能手机 X1 128G 白色", ((TextView) card.findViewById(R.id.tv_babel_product_normal_name)).getText().toString());
+        card.performClick();
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductDetailActivity.class, shown.getClass());
+        assertEquals("1002", shown.getIntent().getExtras().getString("id"));
+    }
+
+    @Test
+    public void aReducePriceCardsButtonSetsAPriceNoticeAfterSignIn() throws Exception {
+        // no template names the reduce-price card either: hosted on the activity page
+        Activity page = start("");
+        ProductPuTongReducePriceView card = new ProductPuTongReducePriceView(page);
+        card.initView("");
+        ProductEntity product = new ProductEntity();
+        product.p_waresConfigEntity = new WaresConfigEntity();
+        product.skuId = "1002";
+        product.pPrice = "1999.00";
+        product.ptType = "1";
+        card.update(product);
+        View button = card.findViewById(R.id.iv_babel_product_normal_cart);
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        int shown = toasts.size();
+        LoginUserBase.setUserStateOff(false);
+        button.performClick();
+        StartApp.idle();
+        assertEquals("signed out, no notice is asked for", shown, toasts.size());
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+        try {
+            button.performClick();
+            StartApp.idle();
+        } finally {
+            LoginUserBase.setUserStateOff(false);
+        }
+        StringBuilder toast = new StringBuilder();
+        StartApp.tree(toasts.get(toasts.size() - 1).getView(), "", toast);
+        assertTrue(toast.toString(), toast.toString().contains("降价通知设置成功"));
     }
 }

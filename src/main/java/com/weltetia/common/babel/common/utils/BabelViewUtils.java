@@ -1,6 +1,7 @@
 package com.weltetia.common.babel.common.utils;
 
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -50,5 +51,24 @@ public class BabelViewUtils {
         label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         label.setGravity(Gravity.CENTER);
         label.setPadding(DensityUtils.dip2px(2), 0, DensityUtils.dip2px(2), 0);
+    }
+
+    /**
+     * 控件的圆角底色（购物车按钮、促销标签）
+     */
+    public static void applyBackgroundColor(View view, int color) {
+        if (view == null) {
+            return;
+        }
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(color);
+        background.setCornerRadius(DensityUtils.dip2px(2));
+        view.setBackgroundDrawable(background);
+    }
+
+    public static void setBackground(View view, Drawable background) {
+        if (view != null) {
+            view.setBackgroundDrawable(background);
+        }
     }
 }
