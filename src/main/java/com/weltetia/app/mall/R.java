@@ -4295,6 +4295,7 @@ public final class R {
         public static final int myalwayspurchase_list_activity = 0x7f030662;
         public static final int myalwayspurchase_recommend = 0x7f030663;
         public static final int mycalendar_viewpager = 0x7f030664;
+        public static final int mycalendar_reminder_item = 0x7f030f16;
         public static final int mycod_row_layout = 0x7f030665;
         public static final int myjd_order_filter_item = 0x7f030666;
         public static final int myjdhome_order_filter_pop = 0x7f030667;

@@ -9,7 +9,7 @@ import java.util.Date;
  * 提醒日历的日期工具：一周从星期日开始，星期名与 WEEK_DAY_NAMES 的下标一致。
  * 一个实例是某天的农历，toString() 为农历日（初一则为月名，如"正月"）。
  */
-final class ReminderDateUtils {
+public final class ReminderDateUtils {
     private static final String[] WEEK_DAY_NAMES = {"日", "一", "二", "三", "四", "五", "六"};
     private static final String[] NUMBERS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
 
@@ -46,14 +46,14 @@ final class ReminderDateUtils {
     }
 
     /** 今天加上 dayOffset 天（负数为之前） */
-    static Date getDateByOffset(int dayOffset) {
+    public static Date getDateByOffset(int dayOffset) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
         return calendar.getTime();
     }
 
     /** 该日零点的毫秒数 */
-    static long getStartOfDayMillis(Date date) {
+    public static long getStartOfDayMillis(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -64,14 +64,14 @@ final class ReminderDateUtils {
     }
 
     /** 本周加上 weekOffset 周的星期日零点 */
-    static Date getWeekStartDate(int weekOffset) {
+    public static Date getWeekStartDate(int weekOffset) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(getStartOfDayMillis(calendar.getTime()));
         calendar.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK) + weekOffset * 7);
         return calendar.getTime();
     }
 
-    static boolean isSameDay(Date first, Date second) {
+    public static boolean isSameDay(Date first, Date second) {
         return getStartOfDayMillis(first) == getStartOfDayMillis(second);
     }
 

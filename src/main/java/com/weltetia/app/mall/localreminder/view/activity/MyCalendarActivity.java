@@ -15,11 +15,11 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.common.ui.CategoryRequest;
 import com.weltetia.app.mall.faxianV2.common.ui.TitleBarLayout;
 import com.weltetia.app.mall.faxianV2.view.widget.TitleView;
-import com.weltetia.app.mall.localreminder.common.utils.CalendarTimeUtil;
+import com.weltetia.app.mall.localreminder.ReminderDateUtils;
 import com.weltetia.app.mall.localreminder.data.ReminderDataLoader;
-import com.weltetia.app.mall.localreminder.model.events.ReminderEvent;
+import com.weltetia.app.mall.localreminder.DateSelectedEvent;
 import com.weltetia.app.mall.localreminder.view.fragment.MyCalendarFragment;
-import com.weltetia.app.mall.localreminder.view.widget.CalendarView;
+import com.weltetia.app.mall.localreminder.JDReminderCalendarView;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.CommonUtil;
@@ -40,7 +40,7 @@ public class MyCalendarActivity extends BaseActivity {
     ViewPager mViewPager;
     FragmentStatePagerAdapter pagerAdapter;
 
-    CalendarView calendarView;
+    JDReminderCalendarView calendarView;
 
     ArrayList<MyCalendarFragment> fragments = new ArrayList<MyCalendarFragment>();
     ArrayList<Date> dates = new ArrayList<Date>();
@@ -68,7 +68,7 @@ public class MyCalendarActivity extends BaseActivity {
 
             // A missing extra reads as 0. That value, and any time before the start of the week
             // two weeks back, falls before the first page, so the current time is used instead.
-            if (startTimeMillis < CalendarTimeUtil.toMillis(CalendarTimeUtil.getWeekStart(-2))) {
+            if (startTimeMillis < ReminderDateUtils.getStartOfDayMillis(ReminderDateUtils.getWeekStartDate(-2))) {
                 startTimeMillis = System.currentTimeMillis();
             }
             // 通知点击日志打点
@@ -82,7 +82,7 @@ public class MyCalendarActivity extends BaseActivity {
         // 5 weeks times 7 days gives 35 pages. Index 0 is the first day of the week two weeks
         // back, and the current week covers indices 14 to 20.
         for (int i = 0; i < 5; i++) {
-            calendar.setTime(CalendarTimeUtil.getWeekStart(i - 2));// 上两周，这周，下两周
+            calendar.setTime(ReminderDateUtils.getWeekStartDate(i - 2));// 上两周，这周，下两周
 
             for (int j = 0; j < 7; j++) {// 一周多少天
                 Date d = calendar.getTime();
@@ -110,7 +110,7 @@ public class MyCalendarActivity extends BaseActivity {
             this.reminderLoader = new ReminderDataLoader();
         }
         // One festival request is created and reused, and onDestroy clears it.
-        this.reminderLoader.load(this, this.festivalLoader != null ? this.festivalLoader : (this.festivalLoader = new CategoryRequest().put("festival", new FestivalCallback(this))));
+        this.reminderLoader.load(this, this.festivalLoader != null ? this.festivalLoader : (this.festivalLoader = new CategoryRequest().addCallback("festival", new FestivalCallback(this))));
 
         ViewPager container = (ViewPager) getLayoutInflater().inflate(R.layout.mycalendar_viewpager,
                 layoutHolder.getContentContainer()).findViewById(R.id.view_pager);
@@ -126,7 +126,7 @@ public class MyCalendarActivity extends BaseActivity {
         activity.mViewPager.setAdapter(activity.pagerAdapter);
         for (int i = 0; i < activity.dates.size(); i++) {
             Date date = activity.dates.get(i);
-            if (CalendarTimeUtil.isSameDay(date, new Date(activity.startTimeMillis))) {
+            if (ReminderDateUtils.isSameDay(date, new Date(activity.startTimeMillis))) {
                 activity.currentPosition = i;
                 activity.targetPosition = i;
             }
@@ -173,15 +173,15 @@ public class MyCalendarActivity extends BaseActivity {
     @SuppressWarnings("unused")
     public void onEventMainThread(BaseEvent event) {
         //处理事件
-        if (event instanceof ReminderEvent) {
+        if (event instanceof DateSelectedEvent) {
             switch (event.getType()) {
                 // Unlike case "2", this does not update currentPosition.
                 case "1":
-                    Date date = ((ReminderEvent) event).getDate();
+                    Date date = ((DateSelectedEvent) event).getDate();
                     ViewPager vp = mViewPager;
                     int i = -1;
                     for (int j = 0; j < dates.size(); j++) {
-                        if (CalendarTimeUtil.isSameDay(dates.get(j), date)) {
+                        if (ReminderDateUtils.isSameDay(dates.get(j), date)) {
                             i = j;
                         }
                     }
@@ -190,10 +190,10 @@ public class MyCalendarActivity extends BaseActivity {
                 // If no day matches, i stays -1, so i + 1 selects page 0. On the last page nothing
                 // happens.
                 case "2":
-                    date = ((ReminderEvent) event).getDate();
+                    date = ((DateSelectedEvent) event).getDate();
                     i = -1;
                     for (int j = 0; j < dates.size(); j++) {
-                        if (CalendarTimeUtil.isSameDay(dates.get(j), date)) {
+                        if (ReminderDateUtils.isSameDay(dates.get(j), date)) {
                             i = j;
                         }
                     }
@@ -209,7 +209,6 @@ public class MyCalendarActivity extends BaseActivity {
         }
     }
 
-    @Override
     protected void setGuideResId(int resId) {
         guideResourceId = resId;
     }
@@ -219,7 +218,6 @@ public class MyCalendarActivity extends BaseActivity {
      *
      * @param view
      */
-    @Override
     protected void addGuideImage(ViewGroup view) {
         if (Log.D) {
             Log.d(TAG, "addGuideImage -->> ");
@@ -278,7 +276,6 @@ public class MyCalendarActivity extends BaseActivity {
     }
 
 
-    @Override
     public boolean removeGuideView() {
         boolean isRemoved = false;
         if (null != imageViewLayout) {

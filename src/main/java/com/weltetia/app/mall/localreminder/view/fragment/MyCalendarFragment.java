@@ -5,12 +5,12 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.weltetia.app.mall.faxianV2.common.ui.ListItem;
-import com.weltetia.app.mall.faxianV2.common.ui.LoadMoreListener2;
+import com.weltetia.app.mall.faxianV2.common.ui.AdapterItem;
+import com.weltetia.app.mall.faxianV2.common.ui.LoadMoreCallback;
 import com.weltetia.app.mall.faxianV2.common.ui.CategoryRequest;
 import com.weltetia.app.mall.localreminder.data.ReminderDataLoader;
 import com.weltetia.app.mall.localreminder.data.ReminderDataProvider;
-import com.weltetia.app.mall.localreminder.model.event.ReminderEvent;
+import com.weltetia.app.mall.localreminder.DateSelectedEvent;
 import com.weltetia.app.mall.localreminder.view.item.ReminderListItem;
 import com.weltetia.app.mall.localreminder.view.widget.ReminderListView;
 import com.weltetia.cleanmvp.ui.BaseFragment;
@@ -25,7 +25,7 @@ import java.util.Date;
  * Shows the reminders for the day given by the "dateTime" argument.
  */
 public class MyCalendarFragment extends BaseFragment implements
-        LoadMoreListener2 {
+        LoadMoreCallback {
 
     ReminderListView listView;
 
@@ -57,9 +57,9 @@ public class MyCalendarFragment extends BaseFragment implements
 
     @Override
     public final void loadMore() {
-        // Does not page in more rows. It posts a ReminderEvent for this day and ends the refresh
+        // Does not page in more rows. It posts a DateSelectedEvent for this day and ends the refresh
         // state at once.
-        EventBus.getDefault().post(new ReminderEvent("2", new Date(dateTime)));
+        EventBus.getDefault().post(new DateSelectedEvent("2", new Date(dateTime)));
         listView.onRefreshComplete();
     }
 
@@ -72,7 +72,7 @@ public class MyCalendarFragment extends BaseFragment implements
             if (Log.D) {
                 Log.d("HHH", "refresh()");
             }
-            ArrayList<ListItem> lists = new ArrayList<>();
+            ArrayList<AdapterItem> lists = new ArrayList<>();
             if (dataProvider == null) {
                 dataProvider = new ReminderDataProvider();
             }
@@ -86,7 +86,7 @@ public class MyCalendarFragment extends BaseFragment implements
             // The request and its FloorDatasListener are built on the first visible call and
             // reused on every later one.
             dataLoader.load(thisActivity, params != null ? params : (params = new CategoryRequest().
-                    addParam("floorDatas", new FloorDatasListener(this))), dateTime);
+                    addCallback("floorDatas", new FloorDatasListener(this))), dateTime);
         }
     }
 
