@@ -107,6 +107,7 @@ public class MallServer {
         AssistantHandler.register(handlers);
         PhotoBuyHandler.register(handlers);
         StoryHandler.register(handlers);
+        BingHandler.register(handlers);
     }
 
     /**
