@@ -21,26 +21,22 @@ final class ReplyListResponseListener implements HttpGroup.OnCommonListener {
 
 	@Override
 	public void onEnd(HttpGroup.HttpResponse response) {
-		final String code = response.getJSONObject().optString("code");
-		final String message = response.getJSONObject().optString("message");
 		activity.post(new Runnable() {
 			@Override
 			public void run() {
-				if ("0".equals(code)) {
-					activity.codeInput.requestFocus();
-				} else {
-					stopWaiting(message);
-				}
+				activity.codeInput.requestFocus();
 			}
 		});
 	}
 
 	@Override
 	public void onError(HttpGroup.HttpError error) {
+		final String message = error.getHttpResponse() != null && error.getHttpResponse().getJSONObject() != null
+				? error.getHttpResponse().getJSONObject().optString("message") : "网络请求失败";
 		activity.post(new Runnable() {
 			@Override
 			public void run() {
-				stopWaiting("网络请求失败");
+				stopWaiting(message);
 			}
 		});
 	}

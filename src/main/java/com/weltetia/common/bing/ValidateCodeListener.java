@@ -23,23 +23,24 @@ final class ValidateCodeListener implements HttpGroup.OnCommonListener {
 
 	@Override
 	public void onEnd(HttpGroup.HttpResponse response) {
-		final String code = response.getJSONObject().optString("code");
-		final String message = response.getJSONObject().optString("message");
 		activity.post(new Runnable() {
 			@Override
 			public void run() {
-				if ("0".equals(code)) {
-					activity.setResult(Activity.RESULT_OK);
-					activity.finish();
-				} else {
-					ToastUtils.showToast(message);
-				}
+				activity.setResult(Activity.RESULT_OK);
+				activity.finish();
 			}
 		});
 	}
 
 	@Override
 	public void onError(HttpGroup.HttpError error) {
-		ToastUtils.showToast("网络请求失败");
+		final String message = error.getHttpResponse() != null && error.getHttpResponse().getJSONObject() != null
+				? error.getHttpResponse().getJSONObject().optString("message") : "网络请求失败";
+		activity.post(new Runnable() {
+			@Override
+			public void run() {
+				ToastUtils.showToast(message);
+			}
+		});
 	}
 }

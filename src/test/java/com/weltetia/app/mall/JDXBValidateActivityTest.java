@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weltetia.common.bing.JDXBValidateActivity;
 
@@ -14,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.MallServer;
@@ -24,6 +28,15 @@ import stubserver.MallServer;
  * right one closes it with RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class JDXBValidateActivityTest {
+
+    private static boolean wrongCodeShown() {
+        Toast toast = ShadowToast.getLatestToast();
+        ArrayList<View> found = new ArrayList<>();
+        if (toast != null && toast.getView() != null) {
+            toast.getView().findViewsWithText(found, "验证码错误", View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !found.isEmpty();
+    }
 
     @Test
     public void theServersCodePassesTheCheck() throws Exception {
@@ -39,7 +52,10 @@ public class JDXBValidateActivityTest {
 
         ((TextView) page.findViewById(R.id.validat_code_input)).setText("x" + codes.get("13800001234"));
         page.findViewById(R.id.submit_code_button).performClick();
-        StartApp.idle();
+        for (int i = 0; i < 50 && !wrongCodeShown(); i++) {
+            StartApp.idle();
+        }
+        assertTrue("the server's message", wrongCodeShown());
         assertFalse(page.isFinishing());
 
         ((TextView) page.findViewById(R.id.validat_code_input)).setText(codes.get("13800001234"));
