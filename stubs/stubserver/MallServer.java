@@ -109,6 +109,7 @@ public class MallServer {
         PhotoBuyHandler.register(handlers);
         StoryHandler.register(handlers);
         NearbyTopHandler.register(handlers);
+        BingHandler.register(handlers);
     }
 
     /**
