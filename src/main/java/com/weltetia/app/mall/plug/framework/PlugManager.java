@@ -59,6 +59,14 @@ public class PlugManager {
     }
 
     /**
+     * Opens the registered plug-in screen for the plug-in, with the extras of intent when given.
+     */
+    public void startPlugActivty(Context context, String plugId, Intent intent) {
+        Intent start = intent == null ? new Intent() : new Intent(intent);
+        context.startActivity(start.setClass(context, mainActivityClass).putExtra("plugId", plugId));
+    }
+
+    /**
      * Puts the plug-in's root fragment into the container. No plug-in is installed (getPlugItem),
      * so there is none to put: false, and the screen closes.
      */

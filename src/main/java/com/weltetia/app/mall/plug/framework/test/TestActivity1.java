@@ -12,7 +12,8 @@ import com.weltetia.app.mall.plug.framework.R;
 import com.weltetia.app.mall.plug.framework.download2.PlugUpdateEngine;
 import com.weltetia.app.mall.plug.framework.open.tools.ShowTools;
 import com.weltetia.app.mall.plug.framework.plug.DynamicAPKPlug;
-import com.weltetia.common.utils.ao;
+import com.weltetia.app.mall.jplug.PlugsMainActivity;
+import com.weltetia.common.utils.CommonUtil;
 
 public class TestActivity1 extends Activity{
 
@@ -20,7 +21,7 @@ public class TestActivity1 extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		ao.setPlugOn(true);
+		CommonUtil.setPlugOn(true);
 		setContentView(R.layout.test);
 		
 		Intent intent = getIntent();

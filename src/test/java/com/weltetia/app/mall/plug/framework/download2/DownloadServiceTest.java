@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.weltetia.app.mall.framework.MallDataIntent;
+import com.weltetia.app.mall.plug.framework.OnInstallStateListener;
+import com.weltetia.app.mall.plug.framework.plug.DynamicAPKPlug;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -48,5 +52,25 @@ public class DownloadServiceTest {
         assertTrue(text, text.startsWith("{"));
         assertEquals(file.length(), entity.getCurrentSize());
         assertEquals(file.length(), entity.getTotalSize());
+    }
+
+    @Test
+    public void plugIsDownloadedAndInstalled() throws Exception {
+        MallServer.start();
+        DynamicAPKPlug plug = new DynamicAPKPlug();
+        plug.plugId = "com.example.sizeplug";
+        plug.downloadUrl = "http://" + System.getProperty("jd.host") + "/client.action?functionId=version";
+        final List<Integer> states = new CopyOnWriteArrayList<>();
+        final CountDownLatch ended = new CountDownLatch(1);
+        PlugUpdateEngine.downloadAndInstallPlug(plug, new OnInstallStateListener() {
+            @Override public void onDownload(long totalSize, long currentSize, int state) { }
+            @Override public void onInsall(int state) { states.add(state); }
+            @Override public void onEnd(int state) { ended.countDown(); }
+        });
+
+        assertTrue(ended.await(20, TimeUnit.SECONDS));
+        assertEquals("[3, 4]", states.toString());
+        assertTrue(new File(plug.installPath).length() > 0);
+        assertTrue(!new File(plug.downFilePath).exists());
     }
 }
