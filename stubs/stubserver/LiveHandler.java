@@ -2,7 +2,7 @@
  * Part of the stand-in server (see MallServer): the video live list (videolive.FaxianLiveListActivity).
  * discoveryLiveListHead: the list's tabs, the data set's liveTabs ({id, name, order}).
  * discoveryLiveListWithTab: body tabId, offset (the next row, "" for the first page), pageSize: the lives of
- * that tab in the data set's order, one page as list of {id, title, desc, status (1 live, 3 foreshown),
+ * that tab (all tabs for an empty tabId, the live channel videolive.VideoLiveChannelPageActivity) in the data set's order, one page as list of {id, title, desc, status (1 live, 3 foreshown),
  * showTime, userName, pV, indexImage, userPic}, and the offset of the page after it.
  * seckillLiveBroadcast: the flash-sale lives (videolive.MiaoshaLiveListActivity), the data set's seckillLives
  * paged the same way, each with goods: its skuIds' products at their price (jdPrice) and at the live's
@@ -37,7 +37,7 @@ final class LiveHandler {
         String tabId = call.str("tabId", "");
         JSONArray lives = new JSONArray();
         for (Object live : call.data.root.getJSONArray("lives")) {
-            if (tabId.equals(((JSONObject) live).getString("tabId"))) {
+            if (tabId.isEmpty() || tabId.equals(((JSONObject) live).getString("tabId"))) {
                 lives.add(live);
             }
         }

@@ -4,34 +4,34 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.ui.ListController;
-import com.weltetia.app.mall.faxianV2.common.ui.LoadMoreView;
-import com.weltetia.app.mall.faxianV2.common.ui.LoadState;
-import com.weltetia.app.mall.faxianV2.common.ui.OnLoadMoreListener;
-import com.weltetia.app.mall.faxianV2.common.ui.OnRefreshListener;
-import com.weltetia.app.mall.faxianV2.common.ui.RequestCallbacks;
-import com.weltetia.app.mall.faxianV2.view.widget.TitleView;
+import com.weltetia.common.listui.BaseUIRecyleView;
+import com.weltetia.common.listui.ILoadMore;
+import com.weltetia.common.listui.IRefresh;
+import com.weltetia.common.listui.ListLoadState;
+import com.weltetia.common.listui.LoadMoreView;
+import com.weltetia.common.listui.Observable;
+import com.weltetia.common.listui.TitleView;
 import com.weltetia.app.mall.videolive.presenter.channel.LiveChannelPresenter;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-public class VideoLiveChannelPageActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
+public class VideoLiveChannelPageActivity extends BaseActivity implements ILoadMore, IRefresh {
     /** 接收分页后台返回数据引擎的具体实现类 */
     LiveChannelPresenter presenter;
     /** Drawer列表上加载更多的View */
     LoadMoreView loadMoreView;
 
     /** 滚动列表的当前状态 */
-    LoadState listState;
+    ListLoadState listState;
     /** Drawer列表控制器 */
-    ListController listController;
+    BaseUIRecyleView listController;
 
     /** 是否可以加载更多数据 */
     boolean canLoadMore = true;
 
     /** 分页controller回调接口 */
-    private RequestCallbacks loadCallbacks;
+    private Observable loadCallbacks;
 
     /** 列表类型: 0:直播; 其它:品牌直播 */
     private int position;
@@ -62,20 +62,20 @@ public class VideoLiveChannelPageActivity extends BaseActivity implements OnLoad
 
         loadMoreView = new LoadMoreView(this);
 
-        listController = new ListController();
-        listController.setOnRefreshListener((OnRefreshListener) this);
-        listController.setOnLoadMoreListener((OnLoadMoreListener) this);
+        listController = new BaseUIRecyleView();
+        listController.setIRefresh((IRefresh) this);
+        listController.setILoadMore((ILoadMore) this);
         listController.setLoadMoreView(loadMoreView);
-        listController.setListEnabled(true);
+        listController.setCanLoadMore(true);
 
-        View listRoot = listController.createView(getLayoutInflater(), null);
+        View listRoot = listController.onCreateView(getLayoutInflater(), null);
 
                 /*初始化标题view*/
 
         TitleView mTiltleView = listController.getTitleView();
         mTiltleView.setVisibility(View.VISIBLE);
         mTiltleView.setBackgroundResource(R.drawable.common_title_background);
-        mTiltleView.setBackVisible(true);
+        mTiltleView.setLeftVisible(true);
         String title = null;
         if (position == 0) {
             title = "优品直播";
@@ -83,11 +83,11 @@ public class VideoLiveChannelPageActivity extends BaseActivity implements OnLoad
             title = "品牌直播";
         }
         mTiltleView.setTitle(title);
-        mTiltleView.setBackIcon(R.drawable.common_navigator_back);
-        mTiltleView.setOnBackClickListener(new ChannelBackClickListener(this));
+        mTiltleView.setLeftResource(R.drawable.common_navigator_back);
+        mTiltleView.setLeftOnClickListener(new ChannelBackClickListener(this));
 
                 /* 当Drawer到达底部后，点击LoadMoreView响应事件. */
-        loadMoreView.setOnLoadClickListener(new ChannelLoadMoreClickListener(this));
+        loadMoreView.setRetry(new ChannelLoadMoreClickListener(this));
 
         // Content is set only after the title, back and load-more listeners are wired.
         setContentView(listRoot);
@@ -105,8 +105,8 @@ public class VideoLiveChannelPageActivity extends BaseActivity implements OnLoad
         // refresh() clears listState. While it is still set, the list is reset and a status view
         // shown: type 1 for DATA_EMPTY, 0 for any other state.
         if (listState != null) {
-            listController.resetList();
-            listController.showStatusView(null, listState == LoadState.DATA_EMPTY ? 1 : 0,
+            listController.removeError();
+            listController.showError(null, listState == ListLoadState.DATA_EMPTY ? 1 : 0,
                     new ChannelStatusClickListener(this));
         }
     }
@@ -128,10 +128,10 @@ public class VideoLiveChannelPageActivity extends BaseActivity implements OnLoad
             if (Log.D) {
                 Log.d("VideoLiveChannelPageActivity", "request more data.");
             }
-            loadMoreView.setState(LoadState.LOADING);
-            // Requests the page number the presenter's page info currently holds, together with
+            loadMoreView.setStatus(ListLoadState.LOADING);
+            // Requests the page after the one the presenter's page info holds, together with
             // the list type.
-            getPresenter().requestList(this, requestLoadCallbacks(), getPresenter().getPageInfo().getPageNum(), position);
+            getPresenter().requestList(this, requestLoadCallbacks(), getPresenter().getPageInfo().nextPage(), position);
         }
     }
 
@@ -148,7 +148,7 @@ public class VideoLiveChannelPageActivity extends BaseActivity implements OnLoad
             // Page info is reset before its page number is read, so a refresh starts again from
             // the initial page.
             getPresenter().getPageInfo().init();
-            getPresenter().requestList(this, requestLoadCallbacks(), getPresenter().getPageInfo().getPageNum(), position);
+            getPresenter().requestList(this, requestLoadCallbacks(), getPresenter().getPageInfo().nextPage(), position);
         }
     }
 
@@ -165,16 +165,16 @@ public class VideoLiveChannelPageActivity extends BaseActivity implements OnLoad
     /**
      * 请求完成时响应此接口方法
      */
-    private RequestCallbacks requestLoadCallbacks() {
+    private Observable requestLoadCallbacks() {
         // Built once and reused, so every request shares the same handlers, keyed as error,
         // refresh and loadMore.
         if (loadCallbacks != null) {
             return loadCallbacks;
         }
-        loadCallbacks = new RequestCallbacks()
-                .add("error", new ChannelErrorCallback(this))
-                .add("refresh", new ChannelRefreshCallback(this))
-                .add("loadMore", new ChannelLoadMoreCallback(this));
+        loadCallbacks = new Observable()
+                .subscribe("error", new ChannelErrorCallback(this))
+                .subscribe("refresh", new ChannelRefreshCallback(this))
+                .subscribe("loadMore", new ChannelLoadMoreCallback(this));
         return loadCallbacks;
     }
 

@@ -1,0 +1,34 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.weltetia.app.mall.videolive.view.activity.VideoLiveChannelPageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.MallServer;
+
+/** The live channel (position 0) lists the lives of every tab under its title, and ends its list. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoLiveChannelPageActivityTest {
+
+    @Test
+    public void liveChannelListsAllLives() {
+        StartApp.SHOWN.clear();
+        StartApp.STARTED.clear();
+        MallServer.start();
+        RuntimeEnvironment.setQualifiers("+h2400dp");
+        View window = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), VideoLiveChannelPageActivity.class)
+                .putExtra("position", 0)).getWindow().getDecorView();
+        assertTrue(NewFillOrderActivityTest.hasText(window, "优品直播"));
+        assertTrue(NewFillOrderActivityTest.hasText(window, "新品手机现场开箱"));
+        assertTrue(NewFillOrderActivityTest.hasText(window, "蓝牙耳机横评"));
+        assertTrue(NewFillOrderActivityTest.hasText(window, "没有更多内容啦！等等再来逛逛"));
+    }
+}
