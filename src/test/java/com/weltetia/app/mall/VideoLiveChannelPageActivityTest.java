@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.MallServer;
 
-/** The live channel (position 0) lists the lives of every tab under its title, and ends its list. */
+/** The live channel (position 0) lists the lives of every tab under its title and ends its list; it needs its position. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLiveChannelPageActivityTest {
 
@@ -30,5 +30,14 @@ public class VideoLiveChannelPageActivityTest {
         assertTrue(NewFillOrderActivityTest.hasText(window, "新品手机现场开箱"));
         assertTrue(NewFillOrderActivityTest.hasText(window, "蓝牙耳机横评"));
         assertTrue(NewFillOrderActivityTest.hasText(window, "没有更多内容啦！等等再来逛逛"));
+    }
+
+    @Test
+    public void withoutItsPositionTheChannelCloses() {
+        StartApp.SHOWN.clear();
+        StartApp.STARTED.clear();
+        MallServer.start();
+        assertTrue(StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), VideoLiveChannelPageActivity.class))
+                .isFinishing());
     }
 }
