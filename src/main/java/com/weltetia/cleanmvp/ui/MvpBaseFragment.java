@@ -44,6 +44,10 @@ public abstract class MvpBaseFragment<P extends BasePresenter, N extends BaseNav
         return mPresenter;
     }
 
+    public void setPresenter(P presenter) {
+        mPresenter = presenter;
+    }
+
     public N getNavigator() {
         return mNavigator;
     }

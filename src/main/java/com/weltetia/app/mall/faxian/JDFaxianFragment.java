@@ -38,7 +38,6 @@ import com.weltetia.app.mall.faxian.view.view.FaxianTitle;
 import com.weltetia.app.mall.home.XView.XViewController;
 import com.weltetia.app.mall.home.XView.XViewEntity;
 import com.weltetia.app.mall.home.XView.XViewHelper;
-import com.weltetia.app.mall.navigationbar.JDTabFragment;
 import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
 import com.weltetia.app.mall.navigationbar.NavigationClickListener;
 import com.weltetia.app.mall.utils.LoginUser;
@@ -53,6 +52,7 @@ import com.weltetia.common.message.PersonalMessageChannel;
 import com.weltetia.common.message.PersonalMessageManager;
 import com.weltetia.common.message.PersonalMessageObserver;
 import com.weltetia.common.ui.CameraUtils;
+import com.weltetia.common.unification.navigationbar.JDTabFragment;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -119,12 +119,12 @@ public class JDFaxianFragment extends JDTabFragment<FaxianPresenter, FaxianRoute
     private Runnable dismissPopupTask = new DismissPopupTask(this);
 
     @Override
-    protected BaseNavigator createNavigator() {
+    protected FaxianRouteNavigator createNavigator() {
         return new FaxianRouteNavigator();
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected FaxianPresenter createPresenter() {
         return new FaxianPresenter();
     }
 
@@ -330,7 +330,7 @@ public class JDFaxianFragment extends JDTabFragment<FaxianPresenter, FaxianRoute
                 tabIdByIndex.put(i, key);
             }
 
-            channelTab.bindTabs(tabs, null, null);
+            channelTab.setTabs(tabs, null, null);
             channelTab.setOnCheckedChangeListener(new TabCheckListener(this));
 
             //内容

@@ -54,7 +54,7 @@ public final class FaxianInteractor extends BaseInteractor {
      * True while navigation button 2 is not selected.
      */
     private static boolean isFaxianTabHot() {
-        return !NavigationBarHelper.getInstance().getNavigationButton(2).selected;
+        return NavigationBarHelper.getCurrent() != 2;
     }
 
     @Override
@@ -425,7 +425,7 @@ public final class FaxianInteractor extends BaseInteractor {
         // This only ever shows the dot and never hides it. All three conditions are required: tab
         // not selected, isFromHome, and discoveryupdate equal to 1.
         if (isFaxianTabHot() && isFromHome && faxianRedDot == 1)
-            MainFrameActivity.showFaxianRedDot(true);//显示发现小红点
+            MainFrameActivity.setFaxianRedDotVisible(true);//显示发现小红点
         return entryList;
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.weltetia.app.mall.faxian.common.event.FaxianEntryEvent;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.lbs.LocManager;
-import com.weltetia.common.utils.AccountService;
+import com.weltetia.common.utils.UserUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -107,8 +107,7 @@ final class RedDotListener implements HttpGroup.OnCommonListener {
 		//封装uuid参数
 		params.putJsonParam("uuid", concurrentHashMap.get("uuid"));
 
-		AccountService.getLoginHelper();
-		params.putJsonParam("wskey", jd.wjlogin_sdk.a.d.getA2());
+		params.putJsonParam("wskey", UserUtil.getWJLoginHelper().getA2());
 
 		if(sendLastUpdateTime) {
 			//封装最后一次更新的时间

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.faxian.presenter;
 
 import com.weltetia.app.mall.faxian.common.event.FaxianEntryEvent;
 import com.weltetia.app.mall.faxian.articledetail.FaxianInteractor;
-import com.weltetia.app.mall.faxian.mvp.view.FaxianEntryView;
+import com.weltetia.app.mall.faxian.article.view.FaxianEntryView2;
 import com.weltetia.app.mall.faxian.model.entity.FaxianEntryEntity;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
@@ -31,7 +31,7 @@ public final class FaxianEntryPresenter extends BasePresenter {
 
 	@Override
 	public final void onEventMainThread(BaseEvent baseEvent) {
-		FaxianEntryView ui = (FaxianEntryView) getUI();
+		FaxianEntryView2 ui = (FaxianEntryView2) getUI();
 		// Only FaxianEntryEvent is handled, and the casts below depend on that.
 		if (baseEvent == null || ui == null || !(baseEvent instanceof FaxianEntryEvent)) { return; }
 		String type = baseEvent.getType();

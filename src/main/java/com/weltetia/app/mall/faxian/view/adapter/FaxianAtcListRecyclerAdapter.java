@@ -245,6 +245,7 @@ public class FaxianAtcListRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder{
+        final FaxianAtcListRecyclerAdapter adapter = FaxianAtcListRecyclerAdapter.this;
 
         public FaxianListEntity entity;
         public SimpleDraweeView imageView;
@@ -275,6 +276,7 @@ public class FaxianAtcListRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public class ArticleViewHolder extends RecyclerView.ViewHolder{
+        final FaxianAtcListRecyclerAdapter adapter = FaxianAtcListRecyclerAdapter.this;
 
         public ImageView articleImage;
         public ImageView selectedIcon;
@@ -295,6 +297,7 @@ public class FaxianAtcListRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public class OnePlusViewHolder extends RecyclerView.ViewHolder{
+        final FaxianAtcListRecyclerAdapter adapter = FaxianAtcListRecyclerAdapter.this;
 
         private SimpleDraweeView bannerImage;
         private LinearLayout smallImagesLayout;

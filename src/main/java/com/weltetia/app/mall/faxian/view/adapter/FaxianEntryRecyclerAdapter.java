@@ -83,7 +83,7 @@ public class FaxianEntryRecyclerAdapter extends HeaderFooterRecyclerAdapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType)
     {
         if (inflater == null)
             inflater = LayoutInflater.from(mContext);
@@ -110,7 +110,7 @@ public class FaxianEntryRecyclerAdapter extends HeaderFooterRecyclerAdapter
     }
 
     @Override
-    public final void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position)
+    public final void bindItemView(RecyclerView.ViewHolder holder, int position)
     {
         EntryViewHolder viewHolder = (EntryViewHolder)holder;
         FaxianEntryEntity entity = (FaxianEntryEntity)mDatas.get(position);
@@ -149,13 +149,13 @@ public class FaxianEntryRecyclerAdapter extends HeaderFooterRecyclerAdapter
     }
 
     @Override
-    public final int getContentCount()
+    public final int getDataItemCount()
     {
         return mDatas.size();
     }
 
     @Override
-    public final int getContentViewType(int position)
+    public final int getDataItemViewType(int position)
     {
         // All content rows share one view type.
         return 1;

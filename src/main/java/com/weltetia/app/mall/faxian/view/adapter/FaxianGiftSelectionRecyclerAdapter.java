@@ -43,7 +43,7 @@ public class FaxianGiftSelectionRecyclerAdapter extends HeaderFooterRecyclerAdap
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.faxian_gift_selection_recycler_view_item, parent, false);
         // The cast works because inflating with the parent (and attachToRoot false) gives the view
         // RecyclerView layout params.
@@ -56,14 +56,14 @@ public class FaxianGiftSelectionRecyclerAdapter extends HeaderFooterRecyclerAdap
     }
 
     @Override
-    public final void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindItemView(RecyclerView.ViewHolder holder, int position) {
         FaxianGiftSelectionImgEntity entity = mDatas.get(position);
         if (entity != null) {
             GiftViewHolder viewHolder = (GiftViewHolder) holder;
             JDImageUtils.displayImage(entity.img, viewHolder.image);
             // The last item hides its divider so no line trails the strip. Both branches set
             // visibility because holders are recycled.
-            if (position == getContentCount() - 1) {
+            if (position == getDataItemCount() - 1) {
                 viewHolder.divideLine.setVisibility(View.GONE);
             } else {
                 viewHolder.divideLine.setVisibility(View.VISIBLE);
@@ -88,12 +88,12 @@ public class FaxianGiftSelectionRecyclerAdapter extends HeaderFooterRecyclerAdap
     }
 
     @Override
-    public final int getContentCount() {
+    public final int getDataItemCount() {
         return mDatas.size();
     }
 
     @Override
-    public final int getContentViewType(int position) {
+    public final int getDataItemViewType(int position) {
         //内部item类型都为１
         return 1;
     }

@@ -4,7 +4,7 @@ import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.faxian.common.event.ArticleIndexEvent;
 import com.weltetia.app.mall.faxian.model.entity.FaxianListEntity;
 import com.weltetia.app.mall.faxianV2.view.widget.FaxianPullToRefreshRecyclerView;
-import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 
 import de.greenrobot.event.EventBus;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Parses one tab's page responses and feeds them into that tab's cached list adapter.
  */
-final class FaxianPageDataListener implements FaxianPullToRefreshRecyclerView.HandleDataListener {
+final class FaxianPageDataListener extends FaxianPullToRefreshRecyclerView.HandleDataListener {
     final int position;
     final FaxianPullToRefreshRecyclerView view;
     final FaxianPagerAdapter adapter;
@@ -29,7 +29,7 @@ final class FaxianPageDataListener implements FaxianPullToRefreshRecyclerView.Ha
     }
 
     @Override
-    public final ArrayList<?> toList(HttpGroup.HttpResponse response) {
+    public final ArrayList<?> toList(HttpResponse response) {
         // If there is no "content" array, null is returned rather than an empty list.
         List<FaxianListEntity> list = null;
         if (response.getJSONObject().getJSONArrayOrNull("content") != null) {
@@ -41,12 +41,12 @@ final class FaxianPageDataListener implements FaxianPullToRefreshRecyclerView.Ha
         updatedNum = response.getJSONObject().optInt("updatedNum", -1);
         topArticleTime = response.getJSONObject().optString("topArticleTime", "-1");
         endArticleTime = response.getJSONObject().optString("endArticleTime", "-1");
-        view.setParams(adapter.buildParams(position, topArticleTime, endArticleTime));
+        view.setRequestParams(adapter.buildParams(position, topArticleTime, endArticleTime));
         return (ArrayList<FaxianListEntity>) list;
     }
 
     @Override
-    public final boolean handleData(ArrayList<?> data, int page) {
+    public final boolean validateData(ArrayList<?> data, int page) {
         // Data is dropped if the tab's adapter is gone, for example after onDestroy cleared the
         // cache.
         if (adapter.adapters.indexOfKey(position) >= 0) {

@@ -109,7 +109,7 @@ public class FaxianPagerAdapter extends PagerAdapter {
             view.showPageOne();
         } else {
             adapter = adapters.get(position);
-            view.setParams(buildParams(position, adapter.getRequestTag(), adapter.getRequestExtra()));
+            view.setRequestParams(buildParams(position, adapter.getRequestTag(), adapter.getRequestExtra()));
             view.bindData(adapter.getData(), adapter.getPage());
         }
 
@@ -120,7 +120,7 @@ public class FaxianPagerAdapter extends PagerAdapter {
         // The footer comes from the new view, because a reused adapter outlives the view it was
         // first bound to.
         adapter.setFooter(view.getFooter());
-        view.getFooter().setEndText(activity.getResources().getString(R.string.faxian_article_end));
+        view.getFooter().setEndDataText(activity.getResources().getString(R.string.faxian_article_end));
         view.setHandleDataListener(new FaxianPageDataListener(this, view, position));
 
         container.addView(view);

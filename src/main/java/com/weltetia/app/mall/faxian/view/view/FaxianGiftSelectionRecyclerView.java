@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.entity.JumpEntity;
@@ -91,6 +92,17 @@ public class FaxianGiftSelectionRecyclerView extends RecyclerView {
 
     public final void setJumpEntity(JumpEntity jumpEntity) {
         this.jumpEntity = jumpEntity;
+    }
+
+    /**
+     * Once a scroll settles, the item cut by the left edge snaps: fully in when more than half shows, else out.
+     */
+    final void snapToItem() {
+        View first = getChildAt(0);
+        if (first != null && itemWidth > 0) {
+            int left = first.getLeft();
+            smoothScrollBy(-left > itemWidth / 2 ? itemWidth + left : left, 0);
+        }
     }
 
     public final void setItemWidth(int itemWidth) {

@@ -65,7 +65,7 @@ public class FaxianGiftSelectionView extends LinearLayout {
         mRecyclerView.setItemWidth(itemWidth);
 
         mAdapter = new FaxianGiftSelectionRecyclerAdapter(mContext);
-        mAdapter.setFooter(getLast());
+        mAdapter.setFooterView(getLast());
         mAdapter.setItemWidth(itemWidth);
         mRecyclerView.setAdapter(mAdapter);
 

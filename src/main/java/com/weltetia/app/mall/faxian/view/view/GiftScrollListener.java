@@ -19,7 +19,7 @@ final class GiftScrollListener extends RecyclerView.OnScrollListener {
         // Zero is RecyclerView.SCROLL_STATE_IDLE, so this runs once per scroll settling, not on
         // every frame.
         if (newState == 0) {
-            FaxianGiftSelectionRecyclerView.access$4300(recyclerView);
+            recyclerView.snapToItem();
         }
     }
 
