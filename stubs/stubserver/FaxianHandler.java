@@ -74,7 +74,7 @@ final class FaxianHandler {
             types.add(type);
         }
         o.put("articleType", types);
-        o.put("floorList", new JSONArray());
+        o.put("floorList", call.data.root.getJSONArray("discoveryFloors"));
         o.put("homePits", new JSONArray());
         return o;
     }
