@@ -2,7 +2,8 @@
  * Part of the stand-in server (see MallServer): the bing chat's phone check (common.bing.JDXBValidateActivity).
  * sendXBMobile: for body phone_number (11 digits starting with 1), makes a six-digit code, keeps it for that phone
  * and "sends the SMS" by printing it; another number is refused. sendXBValidateCode: body phone_number and vcode
- * match the kept code (which is then used up), else code "2".
+ * match the kept code (which is then used up), else code "2". getXBProfile: the assistant's profile (mall-data.json
+ * xbProfile) and whether the body's msg_id has registered; registerXb registers a msg_id.
  */
 package stubserver;
 
@@ -10,17 +11,22 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class BingHandler {
 
     static final Map<String, String> CODES = new ConcurrentHashMap<>();
 
+    static final Set<String> REGISTERED = ConcurrentHashMap.newKeySet();
+
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("sendXBMobile", BingHandler::sendCode);
         handlers.put("sendXBValidateCode", BingHandler::checkCode);
+        handlers.put("getXBProfile", BingHandler::profile);
+        handlers.put("registerXb", BingHandler::register);
     }
 
     static JSONObject sendCode(MallServer.Call call) {
@@ -41,6 +47,22 @@ final class BingHandler {
             return MallServer.error("2", "验证码错误");
         }
         CODES.remove(phone);
+        return MallServer.ok();
+    }
+
+    static JSONObject profile(MallServer.Call call) {
+        JSONObject reply = MallServer.ok();
+        reply.putAll(call.data.root.getJSONObject("xbProfile"));
+        reply.put("registered", REGISTERED.contains(String.valueOf(call.body.getString("msg_id"))));
+        return reply;
+    }
+
+    static JSONObject register(MallServer.Call call) {
+        String msgId = call.body.getString("msg_id");
+        if (msgId == null || msgId.isEmpty()) {
+            return MallServer.error("1", "no msg_id");
+        }
+        REGISTERED.add(msgId);
         return MallServer.ok();
     }
 }

@@ -187,6 +187,13 @@ public class WebViewHelper {
     /**
      * 打开网页的离线缓存，缓存放在应用的 webview_cache 目录
      */
+    /** The settings that every page shown in a platform web view needs: its scripts and their storage. */
+    public static void setup(android.webkit.WebView webView) {
+        android.webkit.WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+    }
+
     public static void enableWebViewCache(WebView webView, Context context) {
         if (webView == null || context == null) {
             return;
