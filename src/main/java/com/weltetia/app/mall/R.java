@@ -19464,6 +19464,16 @@ public final class R {
     }
 
     public static final class dimen {
+        public static final int guang_folder_spacing = 0x7f05012d;
+        public static final int guang_folder_padding_left = 0x7f05012e;
+        public static final int guang_indicator_width = 0x7f05012f;
+        public static final int guang_shadow_width = 0x7f050130;
+        public static final int guang_shadow_margin = 0x7f050131;
+        public static final int guang_item_height = 0x7f050132;
+        public static final int guang_folder_padding_bottom = 0x7f050133;
+        public static final int guang_folder_padding_top = 0x7f050134;
+        public static final int guang_item_margin = 0x7f050135;
+        public static final int guang_item_padding = 0x7f050136;
 
         public static final int doudouqi_phiz_gird_height = 0x7f0508c0;
 
@@ -20309,6 +20319,8 @@ public final class R {
     }
 
     public static final class color {
+        public static final int guang_image_default = 0x7f0601b6;
+        public static final int guang_tab_text_color = 0x7f060446;
         public static final int check_yellow = 0x7f060751;
         public static final int address_default_selected_text_color = 0x7f0602b0;
         public static final int address_default_text_color = 0x7f0602b1;

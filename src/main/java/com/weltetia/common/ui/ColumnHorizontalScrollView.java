@@ -42,6 +42,21 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 
     }
 
+    /**
+     * Binds the row: the activity, the screen width (below which the arrows hide), the tab
+     * content, the two arrow shades, the trailing more-button and the row's last view.
+     */
+    public void setParam(Activity activity, int screenWidth, View contentView, ImageView leftArrow,
+                         ImageView rightArrow, View trailingView, View lastView) {
+        this.activity = activity;
+        this.padding = screenWidth;
+        this.contentView = contentView;
+        this.leftArrow = leftArrow;
+        this.rightArrow = rightArrow;
+        this.trailingView = trailingView;
+        this.lastView = lastView;
+    }
+
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);

@@ -19,9 +19,8 @@ import com.weltetia.app.mall.guangguang.account.PinHelper;
 import com.weltetia.app.mall.guangguang.adapter.ArticleAdapter;
 import com.weltetia.app.mall.guangguang.model.ArticleInfo;
 import com.weltetia.app.mall.guangguang.model.FollowItem;
-import com.weltetia.app.mall.mobileChannel.JDMobileChannel;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.JDImageUtils;
@@ -220,7 +219,7 @@ public class GuangguangItemDetailActivity extends MyActivity implements
 				// Types "0" and "1" open the channel page and "2" opens the account page. Any
 				// other type opens nothing but is still tracked below.
 				if ("0".equals(type) || "1".equals(type)) {
-					Intent intent = new Intent(this, JDMobileChannel.class);
+					Intent intent = new Intent().setClassName(this, "com.weltetia.app.mall.mobileChannel.JDMobileChannel");
 					intent.putExtra("functionId", "niceGoods");
 					intent.putExtra("bid", "niceGoods");
 					startActivity(intent);

@@ -72,6 +72,11 @@ public class GuangguangMainActivity extends MyActivity {
         bottomView.setOnClickListener(new HeadClickListener(this));
 	}
 
+	/** The tab row's label folder is open (false) or closed (true): the bottom bar hides while it is open. */
+	public final void notifyTabState(boolean isflush) {
+		setBottomBarVisible(isflush);
+	}
+
 	/** 设置bottom栏是否显示
 	 */
 	public final void setBottomBarVisible(boolean flag) {

@@ -24,7 +24,7 @@ import com.weltetia.app.mall.guangguang.adapter.TabListAdapter;
 import com.weltetia.app.mall.guangguang.widget.ErrorLayout;
 import com.weltetia.app.mall.guangguang.widget.InnerListView;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
@@ -243,7 +243,7 @@ public class AccountActivityV2 extends MyActivity implements
 	{
 		InnerListView listView = new InnerListView(this);
 		listView.setParentScrollView(scrollView.getRefreshableView());		
-		listView.setColumnWidth(columnWidth);
+		listView.setScrollThreshold(columnWidth);
 		listView.setDivider(getResources().getDrawable(R.color.guang_list_divider));
 		listView.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.pp_fp_4dp));
 		listView.setFocusable(false);

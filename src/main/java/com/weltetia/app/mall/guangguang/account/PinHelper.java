@@ -17,6 +17,16 @@ public class PinHelper {
 		return pin == null ? "" : Base64.encodeToString(pin.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 	}
 
+	/** A POST of appGuangguang/index.php to the portal host; the caller adds biz, mod and act. */
+	public static HttpSetting createHttpSetting() {
+		HttpSetting httpSetting = new HttpSetting();
+		httpSetting.setFunctionId("appGuangguang/index.php");
+		httpSetting.setHost(Configuration.getPortalHost());
+		httpSetting.setPost(true);
+		httpSetting.setEffect(1);
+		return httpSetting;
+	}
+
 	/** 相似商品: the products like sku (of third-level category c3), for the signed-in account. */
 	public static HttpSetting createSimilarSetting(String sku, int c3, String loginAccount) {
 		HttpSetting httpSetting = new HttpSetting();

@@ -24,7 +24,7 @@ import com.weltetia.app.mall.guangguang.loader.ProductLoader;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ImageUtil;

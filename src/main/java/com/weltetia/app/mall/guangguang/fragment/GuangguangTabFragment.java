@@ -31,7 +31,7 @@ import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.cleanmvp.ui.BaseFragment;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.BaseApplication;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ui.ColumnHorizontalScrollView;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -104,18 +104,18 @@ public class GuangguangTabFragment extends BaseFragment implements View.OnClickL
     int folderPaddingTop = DPIUtil.getWidth() * 10 / 720;
     int folderPaddingBottom = DPIUtil.getWidth() * 40 / 720;
     int folderSpacing = DPIUtil.getWidth() * 10 / 720;
-    private int offsetDip = DPIUtil.px2dip(getActivity(), 30.0F);
+    private int offsetDip = DPIUtil.px2dip(30.0F);
     TextView tv_count;
     private ImageView img;
 
-    private void postRefresh(boolean refresh) {
+    void postRefresh(boolean refresh) {
         post(new RefreshTask(this, true));
     }
 
     /**
      * 选中指定标签并滚动到该标签
      */
-    private void selectTab(int tabIndex) {
+    void selectTab(int tabIndex) {
         selectedIndex = tabIndex;
         for (int i = 0; i < mColumnLayout.getChildCount(); i++) {
             View checkView = mColumnLayout.getChildAt(tabIndex);
@@ -144,14 +144,14 @@ public class GuangguangTabFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void setTabClickListener(View view) {
+    void setTabClickListener(View view) {
         view.setOnClickListener(new TabViewClickListener(this, view));
     }
 
     /**
      * 根据标签数据生成顶部标签栏
      */
-    private void initTabColumn() {
+    void initTabColumn() {
         // Nothing is built while the fragment is detached.
         if (getActivity() != null) {
             int count = labels.size();
@@ -215,7 +215,7 @@ public class GuangguangTabFragment extends BaseFragment implements View.OnClickL
     /**
      * 为每个标签创建对应的Fragment并绑定到ViewPager
      */
-    private void initFragments() {
+    void initFragments() {
         // Clearing first keeps a repeat call from doubling the pages. Page i is built from
         // labels.get(i), so pages and tabs share order.
         fragments.clear();
@@ -421,7 +421,7 @@ public class GuangguangTabFragment extends BaseFragment implements View.OnClickL
         // The pin is added only for logged-in users, and only after the debug log above. The
         // logged parameters therefore never contain it.
         if (LoginUserBase.hasLogin())
-            labelSetting.putJsonParam("pin", PinHelper.encode(LoginUserBase.getLoginUserName()));
+            labelSetting.putJsonParam("pin", PinHelper.encodePin(LoginUserBase.getLoginUserName()));
         labelSetting.setListener(new LabelListListener(this ));
         activity.addHttpGroupWithNPSSetting(labelSetting);
     }
