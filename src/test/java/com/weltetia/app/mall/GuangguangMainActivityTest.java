@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import org.junit.After;
@@ -40,6 +41,16 @@ public class GuangguangMainActivityTest {
         assertTrue(NewFillOrderActivityTest.hasText(root, "美食"));
         assertTrue(NewFillOrderActivityTest.hasText(root, "长篇小说 山河"));
         assertTrue(NewFillOrderActivityTest.hasText(root, "全部3个标签"));
+    }
+
+    @Test
+    public void labelFolderPicksALabelAndCloses() {
+        Activity main = start(".guangguang.GuangguangMainActivity", "", "id:right_ok_title_text,text:美食");
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem());
+        assertTrue(main.findViewById(2).isSelected());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mRadioGroup_content).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_count).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.guang_head_bottom_view).getVisibility());
     }
 
     @Test
