@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * The account head's answer: the header shows it, its categories become the tab row (a page each)
  * and the first tab's list loads. An answer that does not parse, or a failed request, shows the
- * error view, whose retry loads the head again.
+ * error view, whose retry loads the head again. The head's offset is where the lists start.
  */
 final class AccountHeadCallback implements HttpGroup.OnCommonListener {
 	final AccountActivityV2 activity;
@@ -36,6 +36,7 @@ final class AccountHeadCallback implements HttpGroup.OnCommonListener {
 					return;
 				}
 				activity.errorLayout.setVisibility(View.GONE);
+				activity.offset = headInfo.getOffset();
 				AccountActivityV2.showAccountHead(activity, headInfo);
 				activity.listViews.clear();
 				for (int i = 0; i < activity.categories.size(); i++) {

@@ -18,10 +18,6 @@ public class GuangguangStateManager {
 		this.labelName = labelName;
 	}
 
-	public String getLabelName() {
-		return labelName;
-	}
-
 	public void setLabelId(String labelId) {
 		this.labelId = labelId;
 	}

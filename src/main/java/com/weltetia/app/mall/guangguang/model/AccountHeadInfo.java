@@ -51,6 +51,10 @@ public class AccountHeadInfo {
 		this.image = image;
 	}
 
+	public String getOffset() {
+		return offset;
+	}
+
 	public void setOffset(String offset) {
 		this.offset = offset;
 	}
