@@ -4,12 +4,21 @@
  * and "sends the SMS" by printing it; another number is refused. sendXBValidateCode: body phone_number and vcode
  * match the kept code (which is then used up), else code "2". getXBProfile: the assistant's profile (mall-data.json
  * xbProfile) and whether the body's msg_id has registered; registerXb registers a msg_id.
+ * The chat (common.bing.JDXBChatActivity): sendXBSignal answers the msg_id's queued messages (a greeting with the
+ * profile's nickname first, once); sendXBMsg answers a typed text with the products whose names hold it (mall-data.json
+ * products) or says it found none; sendXBImage tells the photo's size; getXBConfig/getXBMenu answer xbConfig/xbMenu;
+ * sendXBCorpora queues the menu text's answer like a typed one, cancelXBCorpora drops the queue; getXBMenuUrl answers
+ * base_url with the msg_id; xbShare tells the shared picture's size.
  */
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,6 +29,10 @@ final class BingHandler {
 
     static final Set<String> REGISTERED = ConcurrentHashMap.newKeySet();
 
+    static final Set<String> GREETED = ConcurrentHashMap.newKeySet();
+
+    static final Map<String, List<String>> QUEUED = new ConcurrentHashMap<>();
+
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(Map<String, MallServer.Handler> handlers) {
@@ -27,6 +40,21 @@ final class BingHandler {
         handlers.put("sendXBValidateCode", BingHandler::checkCode);
         handlers.put("getXBProfile", BingHandler::profile);
         handlers.put("registerXb", BingHandler::register);
+        handlers.put("sendXBSignal", BingHandler::signal);
+        handlers.put("sendXBMsg", call -> messages(answer(call.data.root, call.body.getString("content"))));
+        handlers.put("sendXBImage", call -> messages("收到一张 "
+                + Base64.getDecoder().decode(String.valueOf(call.body.getString("image"))).length / 1024 + " KB 的图片"));
+        handlers.put("getXBConfig", call -> with(call.data.root.getJSONObject("xbConfig")));
+        handlers.put("getXBMenu", call -> with(new JSONObject().fluentPut("result", call.data.root.getJSONObject("xbMenu"))));
+        handlers.put("sendXBCorpora", BingHandler::corpora);
+        handlers.put("cancelXBCorpora", call -> {
+            QUEUED.remove(String.valueOf(call.body.getString("msg_id")));
+            return MallServer.ok();
+        });
+        handlers.put("getXBMenuUrl", call -> MallServer.ok().fluentPut("url",
+                call.body.getString("base_url") + "?msg_id=" + call.body.getString("msg_id")));
+        handlers.put("xbShare", call -> MallServer.ok().fluentPut("message", "已分享 "
+                + Base64.getDecoder().decode(String.valueOf(call.body.getString("uploadPicture"))).length / 1024 + " KB 的截图"));
     }
 
     static JSONObject sendCode(MallServer.Call call) {
@@ -64,5 +92,50 @@ final class BingHandler {
         }
         REGISTERED.add(msgId);
         return MallServer.ok();
+    }
+
+    static JSONObject signal(MallServer.Call call) {
+        String msgId = String.valueOf(call.body.getString("msg_id"));
+        List<String> queued = QUEUED.remove(msgId);
+        List<String> texts = queued == null ? new ArrayList<>() : queued;
+        if (GREETED.add(msgId)) {
+            texts.add(0, "你好，我是" + call.data.root.getJSONObject("xbProfile").getString("nickname") + "，想买什么？");
+        }
+        return messages(texts.toArray(new String[0]));
+    }
+
+    static JSONObject corpora(MallServer.Call call) {
+        String text = call.body.getString("menu_text");
+        QUEUED.computeIfAbsent(String.valueOf(call.body.getString("msg_id")), k -> new ArrayList<>())
+                .add(answer(call.data.root, text));
+        return MallServer.ok();
+    }
+
+    /** The products whose names hold the text, with their prices; or that none does. */
+    static String answer(JSONObject root, String text) {
+        String words = text == null ? "" : text.trim();
+        StringBuilder found = new StringBuilder();
+        for (Object item : root.getJSONArray("products")) {
+            JSONObject product = (JSONObject) item;
+            if (!words.isEmpty() && product.getString("wname").contains(words)) {
+                found.append(found.length() == 0 ? "" : "、").append(product.getString("wname"))
+                        .append(" ¥").append(product.getString("jdPrice"));
+            }
+        }
+        return found.length() == 0 ? "没有找到“" + words + "”，换个商品名试试" : "为你找到：" + found;
+    }
+
+    static JSONObject messages(String... texts) {
+        JSONArray list = new JSONArray();
+        for (String text : texts) {
+            list.add(new JSONObject().fluentPut("content", text));
+        }
+        return MallServer.ok().fluentPut("xbChatMsg", list);
+    }
+
+    static JSONObject with(JSONObject fields) {
+        JSONObject reply = MallServer.ok();
+        reply.putAll(fields);
+        return reply;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Button;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.weltetia.common.bing.helper.ChatIdentity;
+import com.weltetia.common.bing.net.ChatIdentity;
 import com.weltetia.common.bing.helper.PhotoGridHelper;
 import com.weltetia.common.bing.model.ChatMessage;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -152,11 +152,11 @@ public class FunPanelFragment extends Fragment implements View.OnClickListener {
 	 */
 	private void sendPhoto(String imagePath){
 		ChatMessage message = new ChatMessage();
-		message.identity = ChatIdentity.getCurrent();
+		message.messageId = ChatIdentity.getMsgId();
 		message.setImagePath(imagePath);
-		message.setTimestamp(System.currentTimeMillis());
+		message.setTime(System.currentTimeMillis());
 		message.setType(5);
-		message.setSent(false);
+		message.setLocal(false);
 		
 		JDMtaUtils.onClickWithPageId(getActivity(), "XiaobingChat_UsePhoto", getActivity().getClass().getName(), "Xiaobing_ChatMain");
 		
@@ -164,7 +164,7 @@ public class FunPanelFragment extends Fragment implements View.OnClickListener {
 		// recorded.
 		if(chatSender != null){
 			//发送图片
-			chatSender.sendMessage(message, true);
+			chatSender.send(message, true);
 		}
 	}
 }

@@ -20,15 +20,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.weltetia.common.bing.a.ChatMessage;
-import com.weltetia.common.bing.a.MenuEntry;
-import com.weltetia.common.bing.c.ChatIdentity;
-import com.weltetia.common.bing.c.XbHttpClient;
+import com.weltetia.common.bing.model.ChatMessage;
+import com.weltetia.common.bing.model.MenuEntry;
+import com.weltetia.common.bing.net.ChatIdentity;
+import com.weltetia.common.bing.net.XbHttpClient;
 import com.weltetia.common.bing.view.InterceptWrapperView;
 import com.weltetia.common.bing.view.ResizeListener;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.ui.LoadingDialog;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -133,13 +134,13 @@ public class InputBarFragment extends Fragment implements View.OnClickListener, 
     static void toggleSubMenu(InputBarFragment owner, MenuEntry entry, View view) {
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
-        MenuEntry current = owner.subMenuFragment.getCurrentEntry();
+        MenuEntry current = owner.subMenuFragment.getMenuData();
         owner.getFragmentManager();
         if (entry == current && !owner.subMenuFragment.isHidden()) {
             owner.subMenuFragment.hideMenu();
         } else {
             owner.subMenuFragment.setAnchorView(owner.anchorView);
-            owner.subMenuFragment.showMenu(entry, rect);
+            owner.subMenuFragment.showAt(entry, rect);
         }
     }
 
@@ -208,7 +209,7 @@ public class InputBarFragment extends Fragment implements View.OnClickListener, 
                         TextView titleView = (TextView) itemView.findViewById(2131166038);
                         ImageView arrowView = (ImageView) itemView.findViewById(2131166037);
                         // The arrow marks entries that have a submenu.
-                        if (entry.getSubEntries() != null && entry.getSubEntries().size() > 0) {
+                        if (entry.getSubMenus() != null && entry.getSubMenus().size() > 0) {
                             arrowView.setVisibility(View.VISIBLE);
                         } else {
                             arrowView.setVisibility(View.GONE);
@@ -226,7 +227,7 @@ public class InputBarFragment extends Fragment implements View.OnClickListener, 
                         }
                         // Only marks 1 to 3 get the badge. Zero, negative and larger values get
                         // none.
-                        if (entry.getMark() <= 3 && entry.getMark() > 0) {
+                        if (entry.getNewCount() <= 3 && entry.getNewCount() > 0) {
                             Drawable drawable = owner.getResources().getDrawable(2130837659);
                             int offset = owner.getResources().getDimensionPixelOffset(2131035319);
                             // Shifting both top and bottom by offset raises the badge without
@@ -613,7 +614,7 @@ public class InputBarFragment extends Fragment implements View.OnClickListener, 
         if (dialog == null || dialog.getOwnerActivity() == null) {
             dialog = new LoadingDialog(getActivity(), R.style.xbmore_menus_dialog);
         }
-        dialog.showAt(layout);
+        dialog.show();
         setMenuItemsEnabled(false);
         if (JDXBChatActivity.getInstance() != null) {
             JDXBChatActivity.getInstance().post(new HideLoadingRunnable(this), 3000);
@@ -670,7 +671,7 @@ public class InputBarFragment extends Fragment implements View.OnClickListener, 
      * Toggles only when the keyboard is tracked as open, since toggling a closed keyboard would
      * open it. The hint is restored while the keyboard is closed.
      */
-    private void closeInputMethod() {
+    final void closeInputMethod() {
         if (imeOpen) {
             imm.toggleSoftInputFromWindow(inputEditText.getWindowToken(), 0, 0);
             Log.d("InputBarFragment", "toggle close imm");
@@ -690,7 +691,7 @@ public class InputBarFragment extends Fragment implements View.OnClickListener, 
             // One panel instance is created and reused. Its listener is set once.
             if (fragment == null) {
                 fragment = FunPanelFragment.newInstance();
-                fragment.setListener(new FunPanelListener(this));
+                fragment.setChatSender(new FunPanelListener(this));
             }
             if (!fragment.isVisible()) {
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();

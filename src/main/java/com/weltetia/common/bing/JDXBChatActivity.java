@@ -26,7 +26,7 @@ import com.weltetia.common.bing.view.InterceptWrapperView;
 import com.weltetia.common.bing.view.MessageListView;
 import com.weltetia.common.bing.view.MessageViewController;
 import com.weltetia.common.bing.view.ResizeLayout;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
@@ -258,10 +258,10 @@ public class JDXBChatActivity extends MyActivity implements View.OnClickListener
 		FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
 		tran.add(R.id.append_input_panel, inputBar);
 		tran.commit();
-		inputBar.setAudioRecordListener(new AudioRecordPressListener(this));
+		inputBar.setChatSender(new ChatMessageSender(this));
 		
-		inputBar.setMessageListView(messageList);
-		inputBar.setTouchInterceptListener(touchListener);
+		inputBar.setAnchorView(messageList);
+		inputBar.setTouchListener(touchListener);
 		resizeLayout = (ResizeLayout) findViewById(R.id.front_data_panel);
 		resizeLayout.setOnResizeListener(inputBar);
 		// Static ChatMessage state is reset before this session's adapter is built.
@@ -455,7 +455,7 @@ public class JDXBChatActivity extends MyActivity implements View.OnClickListener
 		case R.id.share_button:
 			JDMtaUtils.sendCommonData(getBaseContext(), "XiaobingChat_TopRightShare","","",this, "","","","Xiaobing_ChatMain","");
 			
-			inputBar.hideSoftInput();
+			inputBar.closeInputMethod();
 			//获取当前屏幕截图
 			View decorView = getWindow().getDecorView();
 			Handler showShareBoardHandler = new Handler();
@@ -495,7 +495,7 @@ public class JDXBChatActivity extends MyActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Closes, in order, the more menu, any shown message view, then the input panel. Returns false
+	 * Closes, in order, the more menu, any shown message view, then the input bar's sub-menu. Returns false
 	 * only when none of them was open.
 	 */
 	final boolean handleBackPressed() {
@@ -503,8 +503,8 @@ public class JDXBChatActivity extends MyActivity implements View.OnClickListener
 		if (moreMenu != null && moreMenu.isShowing()) {
 			dismissMoreMenu();
 		} else if (!MessageViewController.dismissIfShowing()) {
-			if (inputBar.isPanelShowing()) {
-				inputBar.closePanel();
+			if (inputBar.isMenuShowing()) {
+				inputBar.hideMenuIfShown();
 			} else {
 				consumed = false;
 			}
@@ -516,7 +516,7 @@ public class JDXBChatActivity extends MyActivity implements View.OnClickListener
 		// keyCode 4 is KEYCODE_BACK. Only the first, non-repeated press is handled here. It is
 		// consumed if handleBackPressed or the input bar's onBackKey takes it; otherwise the
 		// default handling runs.
-		if (keyCode != 4 || event.getRepeatCount() != 0 || !handleBackPressed() && (inputBar == null || !inputBar.onBackKey())) {
+		if (keyCode != 4 || event.getRepeatCount() != 0 || !handleBackPressed() && (inputBar == null || !inputBar.dismissFunPanelIfShown())) {
 			return super.onKeyDown(keyCode, event);
 		} else {
 			return true;

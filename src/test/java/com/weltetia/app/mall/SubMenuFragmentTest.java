@@ -35,7 +35,7 @@ public class SubMenuFragmentTest {
         host.getSupportFragmentManager().executePendingTransactions();
         assertTrue(menu.isHidden());
 
-        MenuEntry entry = MenuEntry.parseList(new JSONArray("[{\"name\":\"服务\",\"sub_menu\":["
+        MenuEntry entry = MenuEntry.parseList(new JSONArray("[{\"name\":\"服务\",\"sub_button\":["
                 + "{\"name\":\"查询物流和订单状态\",\"new_count\":2},{\"name\":\"退换货\"}]}]")).get(0);
         final List<MenuEntry> tapped = new ArrayList<MenuEntry>();
         menu.setClickListener(new com.weltetia.common.bing.SubMenuClickListener() {

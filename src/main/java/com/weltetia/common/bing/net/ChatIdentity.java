@@ -1,5 +1,7 @@
 package com.weltetia.common.bing.net;
 
+import android.widget.EditText;
+
 import java.util.UUID;
 
 /**
@@ -11,5 +13,10 @@ public class ChatIdentity {
 
     public static String getMsgId() {
         return MSG_ID;
+    }
+
+    /** The text typed in the chat's input field. */
+    public static String getInputText(EditText input) {
+        return input.getText().toString();
     }
 }

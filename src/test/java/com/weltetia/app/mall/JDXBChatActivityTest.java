@@ -1,0 +1,79 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.weltetia.common.bing.JDXBChatActivity;
+import com.weltetia.common.bing.JDXBExtranceActivity;
+import com.weltetia.common.bing.model.ChatMessage;
+import com.weltetia.common.deeplink.DeepLinkEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.MallServer;
+
+/** jingdong://bing, signed in, opens the chat: the stand-in's greeting shows, and each typed message is answered. */
+@RunWith(RobolectricTestRunner.class)
+public class JDXBChatActivityTest {
+
+    @Test
+    public void twoMessagesAreAnswered() throws Exception {
+        MallServer.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jingdong://bing"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity hop = Robolectric.buildActivity(DeepLinkEntryActivity.class, link).setup().get();
+        ActivityController<JDXBExtranceActivity> controller = Robolectric.buildActivity(JDXBExtranceActivity.class,
+                shadowOf(hop).getNextStartedActivity()).setup();
+        StartApp.idle();
+        JDXBExtranceActivity entry = controller.pause().stop().get();
+        ShadowActivity.IntentForResult login = shadowOf(entry).getNextStartedActivityForResult();
+        Activity page = Robolectric.buildActivity(Class.forName(login.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), login.intent).setup().get();
+        ((TextView) page.findViewById(R.id.login_input_name)).setText("jd_test");
+        ((TextView) page.findViewById(R.id.login_input_password)).setText("test123");
+        page.findViewById(R.id.login_comfirm_button).performClick();
+        StartApp.idle();
+        shadowOf(entry).receiveResult(login.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        controller.restart().resume();
+        StartApp.idle();
+        Intent open = shadowOf(entry).getNextStartedActivityForResult().intent;
+
+        ActivityController<JDXBChatActivity> chat = Robolectric.buildActivity(JDXBChatActivity.class, open).setup();
+        StartApp.idle();
+        JDXBChatActivity activity = chat.get();
+        ListAdapter list = ((android.widget.ListView) activity.findViewById(R.id.messages_list)).getAdapter();
+        assertTrue(text(list, 0).startsWith("你好，我是小冰"));
+
+        send(activity, "手机");
+        assertEquals("手机", text(list, 1));
+        assertTrue(text(list, 2), text(list, 2).startsWith("为你找到：智能手机"));
+        send(activity, "飞船");
+        assertEquals("飞船", text(list, 3));
+        assertEquals("没有找到“飞船”，换个商品名试试", text(list, 4));
+        assertEquals(5, list.getCount());
+        chat.pause().stop().destroy();
+    }
+
+    private static void send(JDXBChatActivity activity, String text) {
+        ((TextView) activity.findViewById(R.id.input_edittext)).setText(text);
+        activity.findViewById(R.id.send_button).performClick();
+        StartApp.idle();
+    }
+
+    private static String text(ListAdapter list, int position) {
+        return ((ChatMessage) list.getItem(position)).getContent();
+    }
+}
