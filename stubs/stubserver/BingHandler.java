@@ -4,10 +4,10 @@
  * and "sends the SMS" by printing it; another number is refused. sendXBValidateCode: body phone_number and vcode
  * match the kept code (which is then used up), else code "2". getXBProfile: the assistant's profile (mall-data.json
  * xbProfile) and whether the body's msg_id has registered; registerXb registers a msg_id.
- * The chat (common.bing.JDXBChatActivity): sendXBSignal answers the msg_id's queued messages (a greeting with the
- * profile's nickname first, once); sendXBMsg answers a typed text with the products whose names hold it (mall-data.json
+ * The chat (common.bing.JDXBChatActivity): sendXBSignal answers a msg_id's first call with a greeting that holds the
+ * profile's nickname, later polls with no message; sendXBMsg answers a typed text with the products whose names hold it (mall-data.json
  * products) or says it found none; sendXBImage tells the photo's size; getXBConfig/getXBMenu answer xbConfig/xbMenu;
- * sendXBCorpora queues the menu text's answer like a typed one, cancelXBCorpora drops the queue; getXBMenuUrl answers
+ * sendXBCorpora records the tapped menu names per msg_id, cancelXBCorpora drops a name; getXBMenuUrl answers
  * base_url with the msg_id; xbShare tells the shared picture's size.
  */
 package stubserver;
@@ -31,7 +31,7 @@ final class BingHandler {
 
     static final Set<String> GREETED = ConcurrentHashMap.newKeySet();
 
-    static final Map<String, List<String>> QUEUED = new ConcurrentHashMap<>();
+    static final Map<String, List<String>> CORPORA = new ConcurrentHashMap<>();
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -46,9 +46,13 @@ final class BingHandler {
                 + Base64.getDecoder().decode(String.valueOf(call.body.getString("image"))).length / 1024 + " KB 的图片"));
         handlers.put("getXBConfig", call -> with(call.data.root.getJSONObject("xbConfig")));
         handlers.put("getXBMenu", call -> with(new JSONObject().fluentPut("result", call.data.root.getJSONObject("xbMenu"))));
-        handlers.put("sendXBCorpora", BingHandler::corpora);
+        handlers.put("sendXBCorpora", call -> {
+            CORPORA.computeIfAbsent(String.valueOf(call.body.getString("msg_id")), k -> new ArrayList<>())
+                    .add(call.body.getString("menu_text"));
+            return MallServer.ok();
+        });
         handlers.put("cancelXBCorpora", call -> {
-            QUEUED.remove(String.valueOf(call.body.getString("msg_id")));
+            CORPORA.values().forEach(list -> list.remove(call.body.getString("menu_text")));
             return MallServer.ok();
         });
         handlers.put("getXBMenuUrl", call -> MallServer.ok().fluentPut("url",
@@ -96,19 +100,10 @@ final class BingHandler {
 
     static JSONObject signal(MallServer.Call call) {
         String msgId = String.valueOf(call.body.getString("msg_id"));
-        List<String> queued = QUEUED.remove(msgId);
-        List<String> texts = queued == null ? new ArrayList<>() : queued;
         if (GREETED.add(msgId)) {
-            texts.add(0, "你好，我是" + call.data.root.getJSONObject("xbProfile").getString("nickname") + "，想买什么？");
+            return messages("你好，我是" + call.data.root.getJSONObject("xbProfile").getString("nickname") + "，想买什么？");
         }
-        return messages(texts.toArray(new String[0]));
-    }
-
-    static JSONObject corpora(MallServer.Call call) {
-        String text = call.body.getString("menu_text");
-        QUEUED.computeIfAbsent(String.valueOf(call.body.getString("msg_id")), k -> new ArrayList<>())
-                .add(answer(call.data.root, text));
-        return MallServer.ok();
+        return messages();
     }
 
     /** The products whose names hold the text, with their prices; or that none does. */

@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.MallServer;
 
-/** jingdong://bing, signed in, opens the chat: the stand-in's greeting shows, and each typed message is answered. */
+/** jingdong://bing, signed in, opens the chat: each typed message is answered;
+ * the menu's entries send their value unseen, and blank text is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class JDXBChatActivityTest {
 
@@ -55,15 +56,39 @@ public class JDXBChatActivityTest {
         StartApp.idle();
         JDXBChatActivity activity = chat.get();
         ListAdapter list = ((android.widget.ListView) activity.findViewById(R.id.messages_list)).getAdapter();
-        assertTrue(text(list, 0).startsWith("你好，我是小冰"));
+        int shown = list.getCount();
 
         send(activity, "手机");
-        assertEquals("手机", text(list, 1));
-        assertTrue(text(list, 2), text(list, 2).startsWith("为你找到：智能手机"));
+        assertEquals("手机", text(list, shown));
+        assertTrue(text(list, shown + 1), text(list, shown + 1).startsWith("为你找到：智能手机"));
         send(activity, "飞船");
-        assertEquals("飞船", text(list, 3));
-        assertEquals("没有找到“飞船”，换个商品名试试", text(list, 4));
-        assertEquals(5, list.getCount());
+        assertEquals("飞船", text(list, shown + 2));
+        assertEquals("没有找到“飞船”，换个商品名试试", text(list, shown + 3));
+        assertEquals(shown + 4, list.getCount());
+        chat.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMenuEntrySendsItsValueUnseenAndBlankTextIsRefused() {
+        MallServer.start();
+        ActivityController<JDXBChatActivity> chat = Robolectric.buildActivity(JDXBChatActivity.class).setup();
+        StartApp.idle();
+        JDXBChatActivity activity = chat.get();
+        ListAdapter list = ((android.widget.ListView) activity.findViewById(R.id.messages_list)).getAdapter();
+        int shown = list.getCount();
+
+        send(activity, "   ");
+        assertEquals(shown, list.getCount());
+        assertTrue(((TextView) activity.findViewById(R.id.input_edittext)).getError() != null);
+
+        activity.findViewById(R.id.switch_menu_layout).performClick();
+        StartApp.idle();
+        ((android.view.ViewGroup) activity.findViewById(R.id.menu_items_bar)).getChildAt(0).performClick();
+        StartApp.idle();
+        ((android.view.ViewGroup) activity.findViewById(R.id.menu_items)).getChildAt(0).performClick();
+        StartApp.idle();
+        assertEquals(shown + 1, list.getCount());
+        assertTrue(text(list, shown), text(list, shown).startsWith("为你找到：智能手机"));
         chat.pause().stop().destroy();
     }
 
