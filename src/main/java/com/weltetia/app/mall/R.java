@@ -5796,6 +5796,8 @@ public final class R {
 
     public static final class id {
         public static final int bing_menu_item_title = 0x7f070356;
+        public static final int fun_panel_capture = 0x7f070adb;
+        public static final int fun_panel_gallery = 0x7f070adc;
         public static final int right_drawer = 0x7f074e90;
         public static final int no_data_layout = 0x7f074e91;
         public static final int no_data_icon = 0x7f074e92;
