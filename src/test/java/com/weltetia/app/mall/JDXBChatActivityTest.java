@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.MallServer;
 
 /** jingdong://bing, signed in, opens the chat: each typed message is answered;
- * the menu's entries send their value unseen, and blank text is refused. */
+ * the menu's entries send their value unseen, the back key first closes a shown sub-menu, and blank text is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class JDXBChatActivityTest {
 
@@ -65,11 +66,14 @@ public class JDXBChatActivityTest {
         assertEquals("飞船", text(list, shown + 2));
         assertEquals("没有找到“飞船”，换个商品名试试", text(list, shown + 3));
         assertEquals(shown + 4, list.getCount());
+        for (int i = 0; i < list.getCount(); i++) {
+            assertEquals("only the session's first message shows the time", i == 0, ((ChatMessage) list.getItem(i)).isShowTime());
+        }
         chat.pause().stop().destroy();
     }
 
     @Test
-    public void aMenuEntrySendsItsValueUnseenAndBlankTextIsRefused() {
+    public void theMenuSendsUnseenBackClosesItAndBlankTextIsRefused() {
         MallServer.start();
         ActivityController<JDXBChatActivity> chat = Robolectric.buildActivity(JDXBChatActivity.class).setup();
         StartApp.idle();
@@ -89,6 +93,14 @@ public class JDXBChatActivityTest {
         StartApp.idle();
         assertEquals(shown + 1, list.getCount());
         assertTrue(text(list, shown), text(list, shown).startsWith("为你找到：智能手机"));
+
+        ((android.view.ViewGroup) activity.findViewById(R.id.menu_items_bar)).getChildAt(0).performClick();
+        StartApp.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.xb_menu).isVisible());
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        StartApp.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.xb_menu).isHidden());
+        assertTrue(!activity.isFinishing());
         chat.pause().stop().destroy();
     }
 

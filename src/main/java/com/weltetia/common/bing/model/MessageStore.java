@@ -1,12 +1,7 @@
 package com.weltetia.common.bing.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The messages of one chat session.
+ * The messages of one chat session (the chat keeps a reference to it; no member of it is called).
  */
 public class MessageStore {
-
-    final List<ChatMessage> messages = new ArrayList<ChatMessage>();
 }
