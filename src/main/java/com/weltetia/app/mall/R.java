@@ -4296,7 +4296,6 @@ public final class R {
         public static final int myalwayspurchase_recommend = 0x7f030663;
         public static final int mycalendar_viewpager = 0x7f030664;
         public static final int mycalendar_reminder_item = 0x7f030f16;
-        public static final int bing_chat_menu_item = 0x7f0300a1;
         public static final int mycod_row_layout = 0x7f030665;
         public static final int myjd_order_filter_item = 0x7f030666;
         public static final int myjdhome_order_filter_pop = 0x7f030667;
@@ -5796,8 +5795,6 @@ public final class R {
 
     public static final class id {
         public static final int bing_menu_item_title = 0x7f070356;
-        public static final int fun_panel_capture = 0x7f070adb;
-        public static final int fun_panel_gallery = 0x7f070adc;
         public static final int right_drawer = 0x7f074e90;
         public static final int no_data_layout = 0x7f074e91;
         public static final int no_data_icon = 0x7f074e92;
