@@ -4,7 +4,14 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 final class ShareDismissListener implements DialogInterface.OnDismissListener {
+    private final ShareUtil.ShareResultListener resultListener;
+
     ShareDismissListener() {
+        this(null);
+    }
+
+    ShareDismissListener(ShareUtil.ShareResultListener resultListener) {
+        this.resultListener = resultListener;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
@@ -15,5 +22,8 @@ final class ShareDismissListener implements DialogInterface.OnDismissListener {
             ShareUtil.reset();
         }
         ShareUtil.mDialog = null;
+        if (resultListener != null) {
+            resultListener.onDialogDismiss();
+        }
     }
 }

@@ -108,6 +108,18 @@ public class ShareUtil {
     }
 
     /**
+     * The same dialog; the listener hears when it is asked for, once it shows, and when it closes.
+     */
+    public static void showShareDialog(Activity activity, ShareInfo shareInfo, ShareResultListener resultListener) {
+        resultListener.onDialogShow();
+        showShareDialog(activity, shareInfo, null, null);
+        if (mDialog != null && mDialog.isShowing() && mActivity == activity) {
+            resultListener.onDialogShowSuccess();
+            mDialog.setOnDismissListener(new ShareDismissListener(resultListener));
+        }
+    }
+
+    /**
      * Shares at once, to the first channel of shareInfo.getChannels() (Moreshare when none).
      */
     public static void sendShare(Activity activity, ShareInfo shareInfo, CallbackListener callbackListener) {
@@ -250,6 +262,14 @@ public class ShareUtil {
         void onError(String message);
 
         void onCancel();
+    }
+
+    public interface ShareResultListener {
+        void onDialogShow();
+
+        void onDialogShowSuccess();
+
+        void onDialogDismiss();
     }
 
     public interface ClickCallbackListener {

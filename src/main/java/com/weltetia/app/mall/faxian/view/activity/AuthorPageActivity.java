@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxian.common.event.FaxianPageEvent;
+import com.weltetia.app.mall.faxian.common.event.ArticleIndexEvent;
 import com.weltetia.app.mall.faxian.common.utils.ArticleDialogManager;
-import com.weltetia.app.mall.faxian.mvp.navigator.AuthorPageNavigator;
+import com.weltetia.app.mall.faxianV2.navigation.FaxianPlaceholderNavigator;
 import com.weltetia.app.mall.faxian.mvp.presenter.AuthorPagePresenter;
 import com.weltetia.app.mall.faxian.mvp.view.AuthorPageContractView;
 import com.weltetia.app.mall.faxian.model.entity.author.AuthorIntroEntity;
@@ -76,7 +76,7 @@ public class AuthorPageActivity extends MvpBaseActivity implements View.OnClickL
 
 	@Override
 	protected BaseNavigator createNavigator() {
-		return new AuthorPageNavigator();
+		return new FaxianPlaceholderNavigator();
 	}
 
 	@Override
@@ -247,7 +247,7 @@ public class AuthorPageActivity extends MvpBaseActivity implements View.OnClickL
 		case R.id.snap_to_top:
 			if(pageView != null && pageView.getAuthViewPager() != null) {
 				// The event carries the current pager index so only that tab scrolls up.
-				EventBus.getDefault().post(new FaxianPageEvent("faxian_to_top", pageView.getAuthViewPager().getCurrentItem()));
+				EventBus.getDefault().post(new ArticleIndexEvent("faxian_to_top", pageView.getAuthViewPager().getCurrentItem()));
 				pageView.startInAnimation();
 			}
 			break;

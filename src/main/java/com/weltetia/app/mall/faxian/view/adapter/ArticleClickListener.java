@@ -1,6 +1,8 @@
 package com.weltetia.app.mall.faxian.view.adapter;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,12 +17,27 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 final class ArticleClickListener implements View.OnClickListener {
     final FaxianAtcListRecyclerAdapter.ArticleViewHolder viewHolder;
 
+    /**
+     * The article of an author page's row, named by its extras ("id").
+     */
+    private final Bundle extras;
+
     ArticleClickListener(FaxianAtcListRecyclerAdapter.ArticleViewHolder holder) {
         viewHolder = holder;
+        extras = null;
+    }
+
+    ArticleClickListener(RecyclerView.ViewHolder holder, Bundle extras) {
+        viewHolder = null;
+        this.extras = extras;
     }
 
     @Override
     public final void onClick(View v) {
+        if (extras != null) {
+            v.getContext().startActivity(new Intent(v.getContext(), DiscoverArticleActivity.class).putExtras(extras));
+            return;
+        }
         // The position is read at click time. It is ignored if it is past the end of the list, for
         // example after the list shrank.
         if (viewHolder.position < viewHolder.adapter.mList.size()) {

@@ -148,9 +148,9 @@ public class AuthorArticlesPagerAdaper extends PagerAdapter {
         // The footer belongs to the new page view, so it is set again even on a cached adapter.
         // Otherwise the adapter would keep the destroyed page's footer.
         adapter.setFooter(pageView.getFooter());
-        pageView.getFooter().b(context.getResources().getString(R.string.faxian_author_end));
-        pageView.getFooter().a(R.string.channel_footer_no_data_author_page);
-        pageView.getFooter().a(authorTabItem.name);
+        pageView.getFooter().setEndDataText(context.getResources().getString(R.string.faxian_author_end));
+        pageView.getFooter().setNoDataTextRes(R.string.channel_footer_no_data_author_page);
+        pageView.getFooter().setAuthorName(authorTabItem.name);
 
         pageView.setHandleDataListener(new PageDataListener(this, position));
 

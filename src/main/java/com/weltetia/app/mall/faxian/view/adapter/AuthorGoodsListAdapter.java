@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.goodstuff.model.entity.GoodStuffItem;
-import com.weltetia.app.mall.goodstuff.model.utils.GoodStuffUtils;
+import com.weltetia.app.mall.goodstuff.model.entity.ProductItem;
+import com.weltetia.app.mall.goodstuff.model.utils.LikeCountFormatter;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 
@@ -84,7 +84,7 @@ public class AuthorGoodsListAdapter extends BaseRecyclerViewAdapter {
                 // This mirrors getItemViewType, which only reports the goods type for indexes
                 // inside the list.
                 if (position < dataList.size()) {
-                    final GoodStuffItem item = (GoodStuffItem) dataList.get(position);
+                    final ProductItem item = (ProductItem) dataList.get(position);
                     ((GoodsViewHolder) holder).bindItem(item);
                 }
 
@@ -120,18 +120,18 @@ public class AuthorGoodsListAdapter extends BaseRecyclerViewAdapter {
         /**
          * 商品列表具体数据绑定。
          */
-        public final void bindItem(final GoodStuffItem item) {
-            describeView.setText(item.getDescribe());
-            GoodStuffUtils.setSayGoodCount(sayGoodView, item.getSayGoodCount());
-            titleView.setText(item.getTitle());
-            JDImageUtils.displayImage(item.getImageUrl(), image);
+        public final void bindItem(final ProductItem item) {
+            describeView.setText(item.recommendReason);
+            LikeCountFormatter.setLikeCountText(sayGoodView, item.likeNum);
+            titleView.setText(item.recommendTheme);
+            JDImageUtils.displayImage(item.goodsPic, image);
             // A like state of 1 means liked. Any other value is shown with the not-liked icon and
             // grey count.
-            likeIcon.setImageResource(item.getLikeState() == 1 ? R.drawable.good_stuff_liked : R.drawable.good_stuff_dislike);
-            sayGoodView.setTextColor(item.getLikeState() == 1 ? Color.parseColor("#FF7676") : Color.parseColor("#B3B3B3"));
+            likeIcon.setImageResource(item.hasLiked == 1 ? R.drawable.good_stuff_liked : R.drawable.good_stuff_dislike);
+            sayGoodView.setTextColor(item.hasLiked == 1 ? Color.parseColor("#FF7676") : Color.parseColor("#B3B3B3"));
             // The tag and both listeners are reset on every bind because holders are recycled
             // across items.
-            likeLayout.setTag(item.getLikeState());
+            likeLayout.setTag(item.hasLiked);
             likeLayout.setOnClickListener(new GoodsLikeClickListener(this, item));
             itemRoot.setOnClickListener(new GoodsItemClickListener(this, item));
         }

@@ -19,6 +19,7 @@ import com.weltetia.app.mall.faxian.model.entity.author.AuthorIntroEntity;
 import com.weltetia.app.mall.faxian.model.entity.author.AuthorTabEntity;
 import com.weltetia.app.mall.faxian.model.entity.author.IAuthorEntity;
 import com.weltetia.app.mall.faxian.view.adapter.AuthorArticlesPagerAdaper;
+import com.weltetia.app.mall.faxianV2.view.widget.PagerSlidingTabStrip;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -93,13 +94,13 @@ public class AuthorPageView extends LinearLayout {
     handleData(list);
     this.authorIntroView.bindData(this.mActivity, this.authorIntroEntity);
     this.authViewPager.bindEntity(this.authorTabEntity);
-    this.authorChannelTab.a(this.authViewPager);
+    this.authorChannelTab.setViewPager(this.authViewPager);
     // position is matched against the tab items' position field, not against the list index.
     int tabPosition = findTabPosition(position, list);
     this.authViewPager.setCurrentItem(tabPosition);
-    this.authorChannelTab.a(new TabSelectListener(this, pageParam));
-    this.authorChannelTab.a(new TabScrollListener(this));
-    this.authorChannelTab.a(this);
+    this.authorChannelTab.setOnTabClickListener(new TabSelectListener(this, pageParam));
+    this.authorChannelTab.setOnPageChangeListener(new TabScrollListener(this));
+    this.authorChannelTab.bindParentView(this);
     initLayoutParams();
   }
 

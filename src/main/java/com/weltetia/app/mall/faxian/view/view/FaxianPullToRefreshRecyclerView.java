@@ -7,13 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxian.common.event.FaxianPageEvent;
-import com.weltetia.app.mall.utils.PageLoader;
+import com.weltetia.app.mall.faxian.common.event.ArticleIndexEvent;
+import com.weltetia.app.mall.utils.RecyclerViewPageLoader;
 import com.weltetia.app.mall.utils.ui.view.ChannelFooterView;
 import com.weltetia.app.mall.utils.ui.view.PullToRefreshRecyclerView;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 
@@ -29,7 +29,7 @@ public class FaxianPullToRefreshRecyclerView extends PullToRefreshRecyclerView {
 
 	HandleDataListener mHandleDataListener;
 
-	private PageLoader nextPageLoader;
+	private RecyclerViewPageLoader nextPageLoader;
 	/** 位置视图 */
 	private int position;
 	// for loadPage
@@ -79,8 +79,8 @@ public class FaxianPullToRefreshRecyclerView extends PullToRefreshRecyclerView {
 
 		// init footer
 		footerView = new ChannelFooterView(activity, position);
-		footerView.setFooterText(getResources().getString(R.string.faxian_article_text));
-		footerView.setOnFooterClickListener(new FooterClickListener(this));
+		footerView.setObjectText(getResources().getString(R.string.faxian_article_text));
+		footerView.setRetryListener(new FooterClickListener(this));
 
 	}
 
@@ -139,14 +139,14 @@ public class FaxianPullToRefreshRecyclerView extends PullToRefreshRecyclerView {
 	public void onEventMainThread(BaseEvent event) {
 		switch (event.getType()) {
 		case "faxian_page_select": // 通知：页面被选中
-			if (event instanceof FaxianPageEvent && position == ((FaxianPageEvent) event).getPosition()) {
+			if (event instanceof ArticleIndexEvent && position == ((ArticleIndexEvent) event).getPosition()) {
 				checkWhetherTheTopBtnShow(getRefreshableView());
 			}
 			break;
 
 		case "faxian_to_top":
 			// Scrolls to the top only when the adapter has at least one item.
-			if (event instanceof FaxianPageEvent && position == ((FaxianPageEvent) event).getPosition() && getRefreshableView().getAdapter() != null && getRefreshableView().getAdapter().getItemCount() > 0) {
+			if (event instanceof ArticleIndexEvent && position == ((ArticleIndexEvent) event).getPosition() && getRefreshableView().getAdapter() != null && getRefreshableView().getAdapter().getItemCount() > 0) {
 				getRefreshableView().scrollToPosition(0);
 			}
 			break;
@@ -171,9 +171,9 @@ public class FaxianPullToRefreshRecyclerView extends PullToRefreshRecyclerView {
 					// With the default threshold of 8, the button shows once the item at index 8,
 					// the ninth, is visible.
 					if (lastItem >= scrollToShowTopPosition) {
-						EventBus.getDefault().post(new FaxianPageEvent("faxian_show_top_btn"));
+						EventBus.getDefault().post(new ArticleIndexEvent("faxian_show_top_btn"));
 					} else {
-						EventBus.getDefault().post(new FaxianPageEvent("faxian_hide_top_btn"));
+						EventBus.getDefault().post(new ArticleIndexEvent("faxian_hide_top_btn"));
 					}
 				}
 			}
@@ -182,7 +182,7 @@ public class FaxianPullToRefreshRecyclerView extends PullToRefreshRecyclerView {
 
 	public void showPageOne() {
 		if (nextPageLoader != null) {
-			nextPageLoader.loadFirstPage();
+			nextPageLoader.showPageOne();
 		}
 	}
 
@@ -191,13 +191,13 @@ public class FaxianPullToRefreshRecyclerView extends PullToRefreshRecyclerView {
 	 */
 	public void bindData(ArrayList<?> mListData, int errCode) {
 		if (nextPageLoader != null) {
-			nextPageLoader.setData(mListData, errCode);
+			nextPageLoader.bindData(mListData, errCode);
 		}
 	}
 
 	public void tryShowNextPage() {
 		if (nextPageLoader != null) {
-			nextPageLoader.loadNextPage();
+			nextPageLoader.tryShowNextPage();
 		}
 	}
 
@@ -229,19 +229,18 @@ public class FaxianPullToRefreshRecyclerView extends PullToRefreshRecyclerView {
 			nextPageLoader.onDestroy();
 		}
 		nextPageLoader = new ArticlePageLoader(this, baseActivity, getRefreshableView(), functionId, params);
-		nextPageLoader.setHost(Configuration.getPortalHost());
-		// Auto-load and the loader's own footer are off; further pages load only through
-		// tryShowNextPage.
-		nextPageLoader.setAutoLoadEnabled(false);
-		nextPageLoader.setFooterVisible(false);
-		nextPageLoader.setPageSizeKey("pageSize");
+		nextPageLoader.host = Configuration.getPortalHost();
+		// No loading effect and no error notice: the list's own footer shows the paging state.
+		nextPageLoader.setEffect(false);
+		nextPageLoader.setHttpNotifyUser(false);
+		nextPageLoader.setPageSizeParamKey("pageSize");
 		// A page size or cache time of zero or below leaves the loader's own setting unchanged.
 		if (pageSize > 0) {
 			nextPageLoader.setPageSize(pageSize);
 		}
 
 		if (localFileCacheTime > 0) {
-			nextPageLoader.setCacheTime(localFileCacheTime);
+			nextPageLoader.setLocalFileCacheTime(localFileCacheTime);
 		}
 		nextPageLoader.setUseCache(isUseCache);
 	}

@@ -177,6 +177,11 @@ public class ChannelFooterView extends RelativeLayout {
 		this.externNoDataStr = noDataText;
 	}
 
+	/** The no-data text of state 3 that the object text is formatted into. */
+	public void setNoDataTextRes(int noDataTextRes) {
+		this.defaultNoDataTextRes = noDataTextRes;
+	}
+
 	/** Replaces the end-of-data text of state 2; empty keeps the default. */
 	public void setEndDataText(String endDataText) {
 		this.endText = endDataText;

@@ -1,0 +1,33 @@
+package com.weltetia.app.mall.faxian.view.view;
+
+import android.animation.Animator;
+
+/**
+ * Marks the slide-up (intro hidden) in AuthorPageView.isAnimStart.
+ */
+final class OutAnimationListener implements Animator.AnimatorListener {
+    private final AuthorPageView pageView;
+
+    OutAnimationListener(AuthorPageView pageView) {
+        this.pageView = pageView;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        AuthorPageView.isAnimStart = true;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        AuthorPageView.isAnimStart = false;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+        AuthorPageView.isAnimStart = false;
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animation) {
+    }
+}
