@@ -55,7 +55,7 @@ public class AuthorPagePresenter extends BasePresenter<AuthorPageContractView> {
 		AuthorIntroEntity intro = new AuthorIntroEntity();
 		intro.authorId = data.optString("authorId");
 		intro.authorName = data.optString("authorName");
-		intro.authorArticleNum = data.optString("articleNums");
+		intro.authorArticleNum = data.optString("authorArticleNum");
 		intro.goodsNums = data.optString("goodsNums");
 		intro.authorPic = data.optString("authorPic");
 		intro.authorSynopsis = data.optString("authorSynopsis");

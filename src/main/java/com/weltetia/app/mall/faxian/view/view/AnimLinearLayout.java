@@ -7,14 +7,14 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
-import com.weltetia.app.mall.faxian.model.event.FaxianHeadEvent;
+import com.weltetia.app.mall.faxian.common.event.ArticleIndexEvent;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * Slides itself up by headHeight when the finger moves up past the touch slop and back down when
- * it moves down, posting FaxianHeadEvent "faxian_head_hide" or "faxian_head_show" only when an
+ * it moves down, posting ArticleIndexEvent "faxian_head_hide" or "faxian_head_show" only when an
  * animation actually starts.
  */
 public class AnimLinearLayout extends LinearLayout {
@@ -99,7 +99,7 @@ public class AnimLinearLayout extends LinearLayout {
 					
 					mIsScrollToUp = false;
 					if (startInAnimation()) {
-						EventBus.getDefault().post(new FaxianHeadEvent("faxian_head_show"));
+						EventBus.getDefault().post(new ArticleIndexEvent("faxian_head_show"));
 						// The reference point moves only when an animation started, so a rejected
 						// toggle keeps accumulating distance.
 						mLastChangeY = (int)ev.getRawY();
@@ -109,7 +109,7 @@ public class AnimLinearLayout extends LinearLayout {
 					
 					mIsScrollToUp = true;
 					if (startOutAnimation()) {
-						EventBus.getDefault().post(new FaxianHeadEvent("faxian_head_hide"));
+						EventBus.getDefault().post(new ArticleIndexEvent("faxian_head_hide"));
 						mLastChangeY = (int)ev.getRawY();
 					}
 
@@ -158,7 +158,7 @@ public class AnimLinearLayout extends LinearLayout {
 		isLock = false;
 		mIsScrollToUp = false;
 		startInAnimation();
-		EventBus.getDefault().post(new FaxianHeadEvent("faxian_head_show"));
+		EventBus.getDefault().post(new ArticleIndexEvent("faxian_head_show"));
 	}
 
 	/**

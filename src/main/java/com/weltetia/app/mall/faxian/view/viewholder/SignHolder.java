@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxian.model.entity.article.IFloorEntity;
 import com.weltetia.app.mall.faxian.model.entity.article.SignEntity;
-import com.weltetia.app.mall.utils.CommonUtil;
+import com.weltetia.common.utils.CommonBridge;
 import com.weltetia.common.BaseActivity;
 
 /**
@@ -32,7 +32,7 @@ public class SignHolder extends ArticleBaseHolder {
 		// Opens the URL only when the item's context is a BaseActivity; otherwise the tap does
 		// nothing.
 		if (holder.itemView.getContext() instanceof BaseActivity) {
-			CommonUtil.goToMWithUrl((BaseActivity) holder.itemView.getContext(), url);
+			CommonBridge.goToMWithUrl((BaseActivity) holder.itemView.getContext(), url);
 		}
 	}
 
@@ -43,7 +43,7 @@ public class SignHolder extends ArticleBaseHolder {
 	}
 
 	@Override
-	public final void bind(IFloorEntity entity) {
+	public final void bindEntity(IFloorEntity entity) {
 		// A null entity and an entity flagged isGone both hide the sign layout.
 		if (entity != null) {
 			final String authorSign = ((SignEntity) entity).authorSign;
