@@ -6,10 +6,7 @@ import android.animation.Animator;
  * Marks the slide-up (intro hidden) in AuthorPageView.isAnimStart.
  */
 final class OutAnimationListener implements Animator.AnimatorListener {
-    private final AuthorPageView pageView;
-
     OutAnimationListener(AuthorPageView pageView) {
-        this.pageView = pageView;
     }
 
     @Override
