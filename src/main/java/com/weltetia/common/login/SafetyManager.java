@@ -62,6 +62,14 @@ public class SafetyManager {
         save(KEY_USERNAME, username);
     }
 
+    public static String getUserName() {
+        return CommonUtil.getStringFromPreference(KEY_USERNAME, null);
+    }
+
+    public static String getPassword() {
+        return CommonUtil.getStringFromPreference(KEY_PASSWORD, null);
+    }
+
     public static void removeUsername() {
         save(KEY_USERNAME, null);
     }

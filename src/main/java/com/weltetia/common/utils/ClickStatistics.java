@@ -44,6 +44,14 @@ public class ClickStatistics {
     }
 
     /**
+     * 插件的点击事件：logId 为事件id，label 为页面，params 为事件参数（其余参数不上报）
+     */
+    public static void send(Context context, String logId, String label, String catalog, String value, String params,
+            String img, String shareURL, int sendType) {
+        onClick(context, logId, label, params);
+    }
+
+    /**
      * 页面展示（PV），页面名为空时用页面对象的类名
      */
     public static void onPageResume(Context context, Object pageObject, String pageName) {

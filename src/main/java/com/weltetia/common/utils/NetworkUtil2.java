@@ -13,6 +13,14 @@ public class NetworkUtil2 {
         networkType = com.weltetia.jdsdk.utils.NetUtils.getNetworkType();
     }
 
+    /**
+     * "wifi", "2g", "3g", "4g", or "UNKNOW" without a network
+     */
+    public static String getNetworkString() {
+        refreshState();
+        return networkType;
+    }
+
     public static boolean isNetworkFast() {
         if (networkType == null) {
             refreshState();

@@ -10,8 +10,7 @@ import com.weltetia.app.mall.plug.framework.open.mall.PlugHttpError;
 import com.weltetia.app.mall.plug.framework.open.mall.PlugHttpListener;
 import com.weltetia.app.mall.plug.framework.open.mall.PlugHttpSetting;
 import com.weltetia.app.mall.plug.framework.open.mall.PlugImageListener;
-import com.weltetia.app.mall.plug.framework.open.tools.Log;
-import com.weltetia.app.mall.utils.ActivityFrameLauncher;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.frame.IMyActivity;
@@ -26,6 +25,7 @@ import com.weltetia.common.utils.ResponseBitmaps;
 import com.weltetia.common.utils.ViewInflater;
 import com.weltetia.common.utils.older.OlderPlayer;
 import com.weltetia.common.utils.older.SucceedCallback;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -180,7 +180,7 @@ public class MallCore implements IPMallCore {
         Log.d(TAG, "startProductDetailActivity() -->> mapObject = " + mapObject);
 
         // sourceType and sourceValue are passed on as a SourceEntity. mapObject is only logged.
-        ActivityFrameLauncher.launch(activity, id, null, new SourceEntity(sourceType, sourceValue));
+        ProductNavigator.toProductDetail(activity, id, null, new SourceEntity(sourceType, sourceValue));
     }
 
     @Override

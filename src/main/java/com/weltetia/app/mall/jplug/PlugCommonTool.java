@@ -6,12 +6,12 @@ import android.content.Context;
 import com.weltetia.app.mall.plug.framework.open.tools.IPlugCommonTool;
 import com.weltetia.app.mall.plug.framework.open.tools.NetworkType;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.app.mall.utils.ShareHelper;
-import com.weltetia.common.address.UserAddressCache;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.entity.UserAddress;
+import com.weltetia.common.location.LocationInfoManager;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.NetworkUtil2;
+import com.weltetia.common.utils.ShareUtil;
 
 public class PlugCommonTool implements IPlugCommonTool {
 
@@ -21,7 +21,7 @@ public class PlugCommonTool implements IPlugCommonTool {
         // The argument order differs from this method's: t and wxDesc swap places, and the last
         // ShareInfo argument is null.
         final ShareInfo shareInfo = new ShareInfo(shareTitle, shareContent, shareUrl, sharePicUrl, l, wxDesc, t, null);
-        ShareHelper.showShare((MyActivity) activity, shareInfo);
+        ShareUtil.showShareDialog((MyActivity) activity, shareInfo);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class PlugCommonTool implements IPlugCommonTool {
     public double getLatitudeDB() {
         // Without a current address this returns 0.
         double latitudeDB = 0;
-        UserAddress userAddress = UserAddressCache.getCurrentAddress();
+        UserAddress userAddress = LocationInfoManager.getCurrentAddress();
         if (userAddress != null) {
             latitudeDB = userAddress.getLatitudeDB();
         }
@@ -50,7 +50,7 @@ public class PlugCommonTool implements IPlugCommonTool {
     public double getLongitudeDB() {
         // Without a current address this returns 0.
         double longitudeDB = 0;
-        UserAddress userAddress = UserAddressCache.getCurrentAddress();
+        UserAddress userAddress = LocationInfoManager.getCurrentAddress();
         if (userAddress != null) {
             longitudeDB = userAddress.getLongitudeDB();
         }

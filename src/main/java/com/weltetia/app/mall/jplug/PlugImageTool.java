@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.weltetia.app.mall.plug.framework.open.tools.IPlugImageTool;
 import com.weltetia.app.util.image.ImageDisplayOptions;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.ViewInflater;
 
 public class PlugImageTool implements IPlugImageTool {
@@ -32,9 +32,9 @@ public class PlugImageTool implements IPlugImageTool {
         // Views that are not ImageView get nothing, not even the failure drawable.
         if (view instanceof ImageView) {
             ImageDisplayOptions imageOptions = new ImageDisplayOptions();
-            imageOptions.setFailDrawable(failImage);
+            imageOptions.showImageOnFail(failImage);
             // Only the failure drawable is set. Loading and empty states keep the default options.
-            ImageLoader.display(url, (ImageView) view, imageOptions, false);
+            JDImageUtils.displayImage(url, (ImageView) view, imageOptions, false);
         }
     }
     
@@ -42,10 +42,10 @@ public class PlugImageTool implements IPlugImageTool {
     public void setViewImage(Activity activity, View view, String url, Drawable loadingImage, Drawable emptyImage, Drawable failImage) {
         if (view instanceof ImageView) {
             ImageDisplayOptions imageOptions = new ImageDisplayOptions();
-            imageOptions.setLoadingDrawable(loadingImage);
-            imageOptions.setFailDrawable(failImage);
-            imageOptions.setEmptyDrawable(emptyImage);
-            ImageLoader.display(url, (ImageView) view, imageOptions, false);
+            imageOptions.showImageOnLoading(loadingImage);
+            imageOptions.showImageOnFail(failImage);
+            imageOptions.showImageForEmptyUri(emptyImage);
+            JDImageUtils.displayImage(url, (ImageView) view, imageOptions, false);
         }
     }
 

@@ -6,23 +6,24 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.weltetia.app.mall.MyApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.jplug.MallCore;
 import com.weltetia.app.mall.jplug.PlugCommonTool;
 import com.weltetia.app.mall.jplug.PlugImageTool;
 import com.weltetia.app.mall.jplug.PlugsMainActivity;
 import com.weltetia.app.mall.plug.framework.PlugManager;
-import com.weltetia.app.mall.plug.framework.open.tools.Log;
+import com.weltetia.common.BaseApplication;
+import com.weltetia.corelib.utils.Log;
 
 public class TestActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(com.weltetia.app.mall.plug.framework.R.layout.test);
 		Log.d("TestActivity", "onCreate()");
 		// The plugin manager is configured here, before test3 below uses it to run the plugin
 		// named by the "key" extra.
-		PlugManager.getInstance().setInstance(PlugsMainActivity.class, MyApplication.getInstance(), new MallCore(), new PlugCommonTool(),
+		PlugManager.getInstance().setInstance(PlugsMainActivity.class, BaseApplication.getInstance(), new MallCore(), new PlugCommonTool(),
 				new PlugImageTool());
 		Intent intent = getIntent();
 		boolean isOk = false;
