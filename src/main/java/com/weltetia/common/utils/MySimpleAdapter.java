@@ -60,6 +60,17 @@ public class MySimpleAdapter extends BaseAdapter {
 		this.imageOptions = options;
 	}
 
+	public MySimpleAdapter(IMyActivity myActivity, List<?> data, int resource, String[] from, int[] to, boolean imageLoader) {
+		this(myActivity, data, resource, from, to, imageLoader, null);
+	}
+
+	/**
+	 * 行布局的生成（子类可改用别的资源来源）
+	 */
+	protected View inflateView(ViewGroup parent, int resource) {
+		return inflater.inflate(resource, parent, false);
+	}
+
 	public void setData(List<?> data) {
 		this.data = data;
 		notifyDataSetChanged();
@@ -86,7 +97,7 @@ public class MySimpleAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = convertView != null ? convertView : inflater.inflate(resource, parent, false);
+		View view = convertView != null ? convertView : inflateView(parent, resource);
 		bindView(position, view);
 		return view;
 	}

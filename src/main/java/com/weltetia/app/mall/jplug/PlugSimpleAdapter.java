@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.weltetia.app.mall.plug.framework.dynamicloader.PlugResources;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.utils.BaseSimpleAdapter;
+import com.weltetia.common.utils.MySimpleAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 支持插件资源的simpleAdapter
  *
  */
-public class  PlugSimpleAdapter extends BaseSimpleAdapter {
+public class  PlugSimpleAdapter extends MySimpleAdapter {
 
     private IMyActivity myActivity;
     private PlugResources plugResources;

@@ -118,7 +118,7 @@ public class PlugCenterFragment extends MyFragment implements AdapterView.OnItem
         usedListView.setOnItemClickListener(this);
         unUsedListView.setOnItemClickListener(this);
         loadingView = (RelativeLayout) rootView.findViewById(R.id.loading_view);
-        loadingView.addView(BaseApplication.getInstance().getLoadingProgressBar());
+        loadingView.addView(BaseApplication.getLoadingProgressBar());
         allViewLaytout = (LinearLayout) rootView.findViewById(R.id.allViewLaytout);
         plugCenterManager = PlugCenterManager.getInstance();
         plugManager = PlugManager.getInstance();

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.utils.dw;
+import com.weltetia.common.utils.MySimpleAdapter;
 
 import java.util.List;
 
 /**
  * Adapter that inflates rows through PlugInflateUtil when the host is a MyActivity.
  */
-public class PlugSimpleAdapter extends dw {
+public class PlugSimpleAdapter extends MySimpleAdapter {
 
     private IMyActivity myActivity;
 

@@ -5,11 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import android.text.TextUtils;
+
+import com.weltetia.app.mall.plug.framework.download.DownloadDao;
 import com.weltetia.app.mall.plug.framework.open.mall.IPMallCore;
+import com.weltetia.app.mall.plug.framework.open.mall.MallHelper;
 import com.weltetia.app.mall.plug.framework.open.tools.IPlugCommonTool;
 import com.weltetia.app.mall.plug.framework.open.tools.IPlugImageTool;
 
 import com.weltetia.app.mall.plug.framework.plug.PlugItem;
+import com.weltetia.app.mall.plug.framework.plugCenter.CenterPlug;
+
+import java.util.ArrayList;
 
 /**
  * Stand-in for the plug-in host: downloading and loading plug-in APKs is not rebuilt, so no
@@ -48,6 +55,30 @@ public class PlugManager {
     public void setInstance(Class plugActivityClass, Context application, IPMallCore core, IPlugCommonTool commonTool,
             IPlugImageTool imageTool) {
         mainActivityClass = plugActivityClass;
+        MallHelper.setMallCore(core);
+    }
+
+    /**
+     * The plug-ins on the phone: none, as no plug-in is installed (getPlugItem).
+     */
+    public ArrayList getPlugList() {
+        return new ArrayList();
+    }
+
+    /**
+     * Whether the plug-in on the phone can be updated to version: there is one of that id, of
+     * another version.
+     */
+    public boolean environmentAllowsForUpdate(String plugId, String version, int belong) {
+        PlugItem item = getPlugItem(null, plugId);
+        return item != null && !TextUtils.equals(item.version, version);
+    }
+
+    /**
+     * Removes the plug-in from the table of plug-ins on the phone.
+     */
+    public void deletePlugData(CenterPlug plug, Context context) {
+        DownloadDao.getDao(context).delete(DownloadDao.plugUrl, plug.plugId);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.plug.framework.plugCenter;
 
 import android.content.Context;
 
-import com.weltetia.app.mall.plug.framework.download.OnDownloadListener;
+import com.weltetia.app.mall.plug.framework.download2.OnDownloadListener;
 import com.weltetia.app.mall.plug.framework.plug.PlugItem;
 import com.weltetia.common.utils.HttpGroup;
 

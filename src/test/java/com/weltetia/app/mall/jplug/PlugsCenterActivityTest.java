@@ -1,0 +1,51 @@
+package com.weltetia.app.mall.jplug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListAdapter;
+
+import com.weltetia.app.mall.MainFrameActivity;
+import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.jplug.center.PlugListView;
+import com.weltetia.app.mall.jplug.center.PlugsCenterActivity;
+import com.weltetia.app.mall.jplug.test.TestActivity;
+import com.weltetia.app.mall.plug.framework.plugCenter.CenterPlug;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubserver.MallServer;
+
+/** The plug-in centre lists the server's plug-ins, in their order, among those not in use yet. */
+@RunWith(RobolectricTestRunner.class)
+public class PlugsCenterActivityTest {
+
+    @Test
+    public void listsTheServersPlugIns() throws Exception {
+        MallServer.start();
+        Robolectric.buildActivity(MainFrameActivity.class).setup();
+        // the plug-in host hands its core to the plug-in framework
+        Robolectric.buildActivity(TestActivity.class).create();
+        PlugsCenterActivity center = Robolectric.buildActivity(PlugsCenterActivity.class).setup().get();
+        PlugListView unused = center.findViewById(R.id.unused_listView);
+        for (int i = 0; i < 100 && (unused.getAdapter() == null || unused.getAdapter().getCount() < 2); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        ListAdapter plugs = unused.getAdapter();
+        assertEquals(2, plugs.getCount());
+        assertEquals("我的纪念日", ((CenterPlug) plugs.getItem(0)).getPlugName());
+        assertEquals("我的尺寸", ((CenterPlug) plugs.getItem(1)).getPlugName());
+        assertEquals(0, ((PlugListView) center.findViewById(R.id.used_listView)).getAdapter().getCount());
+        assertFalse(center.isFinishing());
+        assertTrue(center.findViewById(R.id.used_empty_TextView).isShown());
+    }
+}
