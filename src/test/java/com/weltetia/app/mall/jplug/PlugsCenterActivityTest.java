@@ -14,7 +14,9 @@ import com.weltetia.app.mall.jplug.center.PlugListView;
 import com.weltetia.app.mall.jplug.center.PlugsCenterActivity;
 import com.weltetia.app.mall.jplug.test.TestActivity;
 import com.weltetia.app.mall.plug.framework.plugCenter.CenterPlug;
+import com.weltetia.app.mall.plug.framework.plugCenter.PlugCenterManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,7 @@ import java.time.Duration;
 
 import stubserver.MallServer;
 
-/** The plug-in centre lists the server's plug-ins, in their order, among those not in use yet. */
+/** The plug-in centre lists the server's plug-ins, in their order, among those not in use yet, and keeps them in its table. */
 @RunWith(RobolectricTestRunner.class)
 public class PlugsCenterActivityTest {
 
@@ -47,5 +49,16 @@ public class PlugsCenterActivityTest {
         assertEquals(0, ((PlugListView) center.findViewById(R.id.used_listView)).getAdapter().getCount());
         assertFalse(center.isFinishing());
         assertTrue(center.findViewById(R.id.used_empty_TextView).isShown());
+
+        // The next load finds the same plug-ins in the centre's table and keeps them; one that the
+        // server no longer lists goes.
+        PlugCenterManager manager = PlugCenterManager.getInstance();
+        JSONObject list = new JSONObject("{\"plugList\":[{\"plugId\":\"com.jd.plug.memorialDay\",\"version\":\"1.0\"}],"
+                + "\"nextUpdate\":\"60\"}");
+        manager.checkPlugCenterData(center);
+        manager.doPlugCenterCallBack(list, center);
+        manager.checkPlugCenterData(center);
+        assertEquals(1, manager.getCenterPlugList().size());
+        assertEquals("com.jd.plug.memorialDay", ((CenterPlug) manager.getCenterPlugList().get(0)).plugId);
     }
 }
