@@ -3,10 +3,10 @@ package com.weltetia.app.mall.home;
 import com.weltetia.common.utils.MySimpleAdapter;
 
 final class HeaderAddRunnable implements Runnable {
-    final FloorListHolder holder;
+    final FloorProductListController holder;
     final MySimpleAdapter adapter;
 
-    HeaderAddRunnable(FloorListHolder holder, MySimpleAdapter adapter) {
+    HeaderAddRunnable(FloorProductListController holder, MySimpleAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
@@ -14,9 +14,9 @@ final class HeaderAddRunnable implements Runnable {
     @Override
     public void run() {
         // Does nothing when no header view is set, so the adapter is never handed a null header.
-        if (holder.owner.headerView != null) {
+        if (holder.activity.headerView != null) {
             MySimpleAdapter mySimpleAdapter = adapter;
-            mySimpleAdapter.addHeaderView(holder.owner.mListView, holder.owner.headerView);
+            mySimpleAdapter.addHeaderView(holder.activity.mListView, holder.activity.headerView);
         }
     }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
  * Views of one product cell. imageUrl holds the url last loaded into imageView.
  */
 final class ProductViewHolder2 {
-    final FloorListHolder owner;
+    final FloorProductListController owner;
     View itemView;
     ImageView imageView;
     TextView nameView;
     TextView priceView;
     String imageUrl;
 
-    ProductViewHolder2(FloorListHolder owner) {
+    ProductViewHolder2(FloorProductListController owner) {
         this.owner = owner;
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
  * Shows the empty view in place of the product list.
  */
 final class ShowEmptyTask implements Runnable {
-    final FloorListHolder owner;
-    ShowEmptyTask(FloorListHolder owner) {
+    final FloorProductListController owner;
+    ShowEmptyTask(FloorProductListController owner) {
         this.owner = owner;
     }
 

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.home.floor.view.baseUI;
 import android.view.View;
 
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.floor.animation.FloorJumpDispatcher;
+import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.HomeFloorNewModel;
@@ -35,7 +35,7 @@ final class FloorItemClickListener implements View.OnClickListener {
          JumpEntity jump = this.model.getJump();
          String page = this.pageName;
          FloorItemClickListener listener = this;
-         FloorJumpDispatcher.dispatchFloorJump(activity, listener, sourceValue, page, jump);
+         FloorJumpUtil.jumpAndReport(activity, listener, sourceValue, page, jump);
       }
    }
 }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.home.floor.view.baseUI;
 import android.view.View;
 
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.floor.animation.FloorJumpDispatcher;
+import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.HomeFloorNewElement;
 
@@ -26,7 +26,7 @@ final class FloorJumpClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       if (CommonUtil.getInstance().isCanClick()) {
          // Uses the same click gate and fragment cast as the floor-level listener.
-         FloorJumpDispatcher.dispatchElementJump(((JDHomeFragment)this.floor.homeFragment).thisActivity, this, this.sourceValue, this.param, this.element.getJump());
+         FloorJumpUtil.jumpAndReport(((JDHomeFragment)this.floor.homeFragment).thisActivity, this, this.sourceValue, this.param, this.element.getJump());
       }
    }
 }

@@ -800,7 +800,7 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
             @Override
             public void onClick(View view) {
                 if (CommonUtil.getInstance().isCanClick()) {
-                    FloorJumpUtil.jump(((JDHomeFragment) mFragment).thisActivity, this, floor.sourceValue, floor.param, floor.getJump());
+                    FloorJumpUtil.jumpAndReport(((JDHomeFragment) mFragment).thisActivity, this, floor.sourceValue, floor.param, floor.getJump());
                 }
             }
         });
@@ -826,7 +826,7 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
                 if (CommonUtil.getInstance().isCanClick()) {
                     // Records a click on the flick view, if there is one, before jumping.
                     doSomethingBeforeClick();
-                    FloorJumpUtil.jump(((JDHomeFragment) mFragment).thisActivity, this, sourceValue, param, element.getJump());
+                    FloorJumpUtil.jumpAndReport(((JDHomeFragment) mFragment).thisActivity, this, sourceValue, param, element.getJump());
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 import android.view.View;
 
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.floor.animation.FloorJumpDispatcher;
+import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.HomeFloorNewElement;
 
@@ -25,7 +25,7 @@ final class AnnouncementElementClickListener implements View.OnClickListener {
     if (CommonUtil.getInstance().isCanClick()) {
       // Tracks with the srv given at construction while jumping to the element's own jump; gated
       // by isCanClick.
-      FloorJumpDispatcher.dispatch(((JDHomeFragment) announcement.fragment).thisActivity, this,
+      FloorJumpUtil.jumpAndReport(((JDHomeFragment) announcement.fragment).thisActivity, this,
           srv, "Home_JDNews", element.getJump());
     }
   }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.floor.animation.FloorJumpDispatcher;
+import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.home.floor.countdown.AnnouncementFloor;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.HomeFloorNewElement;
@@ -25,7 +25,7 @@ final class AnnouncementLeftClickListener implements View.OnClickListener {
     if (CommonUtil.getInstance().isCanClick()) {
       // The listener's own jump is used only when its des is non-empty.
       if (jumpEntity != null && !TextUtils.isEmpty(jumpEntity.getDes())) {
-        FloorJumpDispatcher.dispatch(((JDHomeFragment) announcement.fragment).thisActivity, this,
+        FloorJumpUtil.jumpAndReport(((JDHomeFragment) announcement.fragment).thisActivity, this,
             jumpEntity.getSrv(), "Home_JDTitle", jumpEntity);
       } else {
         // Fall back to the jump of the item currently shown in the flipper
@@ -41,7 +41,7 @@ final class AnnouncementLeftClickListener implements View.OnClickListener {
             if (homeFloorNewElement != null) {
               JumpEntity jump = homeFloorNewElement.getJump();
               if (jump != null) {
-                FloorJumpDispatcher.dispatch(((JDHomeFragment) announcement.fragment).thisActivity, this,
+                FloorJumpUtil.jumpAndReport(((JDHomeFragment) announcement.fragment).thisActivity, this,
                     jump.getSrv(), "Home_JDTitle", jump);
               }
             }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 import android.view.View;
 
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.floor.animation.FloorJumpDispatcher;
+import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.common.entity.JumpEntity;
 
 final class AnnouncementRightClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ final class AnnouncementRightClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // jumpEntity must be non-null; unlike the other announcement listeners, this one is not gated
     // by isCanClick.
-    FloorJumpDispatcher.dispatch(((JDHomeFragment) announcement.fragment).thisActivity, this,
+    FloorJumpUtil.jumpAndReport(((JDHomeFragment) announcement.fragment).thisActivity, this,
         jumpEntity.getSrv(), "Home_JDNewsMore", jumpEntity);
   }
 }

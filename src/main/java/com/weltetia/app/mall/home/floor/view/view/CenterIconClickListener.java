@@ -3,7 +3,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 import android.view.View;
 
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.floor.animation.FloorJumpDispatcher;
+import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.JumpEntity;
 
@@ -26,6 +26,6 @@ final class CenterIconClickListener implements View.OnClickListener {
             return;
         }
         // The floor itself, not this listener, is passed as the dispatch source.
-        FloorJumpDispatcher.dispatch(((JDHomeFragment) icon.fragment).thisActivity, icon, entity.getSrv(), "", entity);
+        FloorJumpUtil.jumpAndReport(((JDHomeFragment) icon.fragment).thisActivity, icon, entity.getSrv(), "", entity);
     }
 }

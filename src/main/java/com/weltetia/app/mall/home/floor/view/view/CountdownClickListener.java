@@ -3,7 +3,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 import android.view.View;
 
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.floor.animation.FloorJumpDispatcher;
+import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.home.floor.countdown.CountdownFloor;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.JumpEntity;
@@ -29,6 +29,6 @@ final class CountdownClickListener implements View.OnClickListener {
         }
         // This listener is passed as the dispatch source, with an empty string for the third
         // argument.
-        FloorJumpDispatcher.dispatch(((JDHomeFragment) countdown.fragment).thisActivity, this, entity.getSrv(), "", entity);
+        FloorJumpUtil.jumpAndReport(((JDHomeFragment) countdown.fragment).thisActivity, this, entity.getSrv(), "", entity);
     }
 }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.weltetia.app.mall.home.floor.animation.FloorJumpDispatcher;
+import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.common.entity.JumpEntity;
 
 /**
@@ -34,7 +34,7 @@ final class FloatTouchListener implements View.OnTouchListener {
                 final JumpEntity entity = manager.model.getJump();
                 if (entity != null) {
                     manager.model.getParam();
-                    FloorJumpDispatcher.dispatchWithFragment(manager.fragment.thisActivity, manager.fragment, entity.getSrv(),
+                    FloorJumpUtil.jumpAndReport(manager.fragment.thisActivity, manager.fragment, entity.getSrv(),
                             "Home_FloatingFloor", entity);
                 }
             }

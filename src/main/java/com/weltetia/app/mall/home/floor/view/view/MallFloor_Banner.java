@@ -29,7 +29,7 @@ import com.weltetia.app.mall.home.floor.mvp.presenter.CarouselFloor;
 import com.weltetia.app.mall.home.floor.stats.EventRecord;
 import com.weltetia.app.mall.home.floor.stats.ScrollDepthStats;
 import com.weltetia.app.mall.home.floor.animation.FloorHelper;
-import com.weltetia.app.mall.home.floor.animation.FloorJumpDispatcher;
+import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.home.floor.view.baseUI.AnimatedFloorView;
 import com.weltetia.app.mall.home.floor.view.baseUI.FloorElementClickUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
@@ -356,7 +356,7 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
             httpSetting.setPost(false);
             ((JDHomeFragment) hostFragment).thisActivity.getHttpGroupaAsynPool().add(httpSetting);
         }
-        FloorJumpDispatcher.dispatch(((JDHomeFragment) hostFragment).thisActivity, this, bannerElement.getSourceValue(), bannerElement.getParam(), bannerElement.getJump());
+        FloorJumpUtil.jumpAndReport(((JDHomeFragment) hostFragment).thisActivity, this, bannerElement.getSourceValue(), bannerElement.getParam(), bannerElement.getJump());
     }
 
     private void onPause() {

@@ -15,7 +15,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.common.utils.PlusTextClickSpan;
 import com.weltetia.app.mall.home.common.utils.PlusTextStyleSpan;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
-import com.weltetia.app.mall.home.floor.common.jump.FloorJumpHelper;
+import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.entity.PlusReChargeEntity;
 import com.weltetia.app.mall.home.floor.presenter.impl.PlusReChargePresenter;

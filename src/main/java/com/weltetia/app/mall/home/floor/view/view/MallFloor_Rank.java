@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.weltetia.app.mall.home.floor.common.jump.FloorJumpHelper;
+import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.model.entity.RankFloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.impl.RankFloorPresenter;
 import com.weltetia.app.mall.home.floor.presenter.engine.RankFloorEngine;
