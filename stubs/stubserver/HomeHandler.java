@@ -32,6 +32,7 @@ final class HomeHandler {
         handlers.put("widget", HomeHandler::widget);
         handlers.put("jdNews", HomeHandler::jdNews);
         handlers.put("appFont", HomeHandler::appFont);
+        handlers.put("lifeTravel", HomeHandler::lifeTravel);
         handlers.put("appCenter", HomeHandler::appCenter);
     }
 
@@ -44,6 +45,16 @@ final class HomeHandler {
         JSONObject o = MallServer.ok();
         o.put("time", System.currentTimeMillis());
         o.put("data", call.data.root.getJSONArray("appCenter"));
+        return o;
+    }
+
+    /**
+     * The life assistant's services (home.slide.LifeAssistantActivity): the data set's lifeTravels
+     * [{name, functionId, url}], the url the page a service opens.
+     */
+    static JSONObject lifeTravel(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("lifeTravels", call.data.root.getJSONArray("lifeTravels"));
         return o;
     }
 

@@ -21,6 +21,7 @@ public abstract class DeepLinkHandler {
             JumpToJDMade_allGoddsActivity.class, JumpToJDMade_lifeActivity.class, JumpToJDMade_mainActivity.class,
             JumpToJDMade_rankActivity.class, JumpToJPicShowDetail.class, JumpToJShowDetail.class,
             JumpToJShowImageManipulation.class, JumpToJShowMainView.class, JumpToJshop_brand_list.class,
+            JumpToLife_travel.class,
             JumpToMGlobal.class, JumpToMyCardBag.class, JumpToNSF_cardsGroup.class,
             JumpToNSF_goddessFashion.class, JumpToNSF_singleGoodsDetail.class, JumpToPhotos.class,
             JumpToPicShowMainView.class, JumpToStory.class};
