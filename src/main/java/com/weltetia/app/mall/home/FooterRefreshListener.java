@@ -12,6 +12,6 @@ final class FooterRefreshListener implements HomeFooterView.FooterRetryCallback 
     }
 
     public final void onRetry(){
-        fragment.pullToRefreshListView.setRefreshing();
+        fragment.pullToRefreshView.setRefreshing();
     }
 }
