@@ -9,7 +9,9 @@
  * discount (miaoShaPrice).
  * liveDetail: body id, one live's preview (videolive.FaxianLivePredictActivity): status 0 while it is foreshown
  * (else 1), publishTime the next showTime "MM-dd HH:mm" (this machine's time zone), shareInfo, and cartDetail: its shopId's shop
- * (followed when in the followed shops) and its skuIds' products, each with a productDetail jump.
+ * (followed when in the followed shops) and its skuIds' products, each with a productDetail jump. With body type 2 a
+ * flash-sale live's preview (videolive.MiaoShaLivePredictActivity) from seckillLives: skuList its skuIds' products at
+ * their price and at the live's discount (skuType 2), each with a productDetail jump. A showTime "HH:mm" is today's.
  */
 package stubserver;
 
@@ -66,7 +68,8 @@ final class LiveHandler {
     }
 
     static JSONObject detail(MallServer.Call call) {
-        JSONObject live = MallData.find(call.data.root.getJSONArray("lives"), "id", call.str("id", ""));
+        boolean seckill = call.num("type", 0) == 2;
+        JSONObject live = MallData.find(call.data.root.getJSONArray(seckill ? "seckillLives" : "lives"), "id", call.str("id", ""));
         if (live == null) {
             JSONObject o = MallServer.ok();
             o.put("subCode", "1");
@@ -81,11 +84,29 @@ final class LiveHandler {
         d.put("status", live.getIntValue("status") == 3 ? 0 : 1);
         java.time.ZoneId zone = java.time.ZoneId.systemDefault();
         java.time.LocalDateTime now = java.time.LocalDateTime.now(zone);
-        java.time.LocalDateTime at = java.time.LocalDateTime.parse(now.getYear() + "-" + live.getString("showTime"),
+        String show = live.getString("showTime");
+        if (show.length() == 5) {
+            show = now.format(java.time.format.DateTimeFormatter.ofPattern("MM-dd ")) + show;
+        }
+        java.time.LocalDateTime at = java.time.LocalDateTime.parse(now.getYear() + "-" + show,
                 java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
         d.put("publishTime", (at.isBefore(now) ? at.plusYears(1) : at).atZone(zone).toInstant().toEpochMilli());
         d.put("shareInfo", new JSONObject(true).fluentPut("title", live.get("title")).fluentPut("content", live.get("desc"))
                 .fluentPut("avatar", "").fluentPut("url", ""));
+        if (seckill) {
+            JSONArray goods = new JSONArray();
+            for (Object skuId : live.getJSONArray("skuIds")) {
+                JSONObject product = call.data.product((String) skuId);
+                goods.add(new JSONObject(true).fluentPut("skuId", skuId).fluentPut("imageurl", "").fluentPut("wName", product.get("wname"))
+                        .fluentPut("skuType", 2).fluentPut("jdPrice", product.getString("jdPrice"))
+                        .fluentPut("miaoShaPrice", String.format("%.2f", product.getDoubleValue("jdPrice") * live.getDoubleValue("discount")))
+                        .fluentPut("jump", HomeHandler.jump("productDetail", "{\"skuId\":\"" + skuId + "\"}", "")));
+            }
+            d.put("skuList", goods);
+            JSONObject o = MallServer.ok();
+            o.put("data", d);
+            return o;
+        }
         JSONObject cart = new JSONObject(true);
         if (live.containsKey("shopId")) {
             JSONObject shop = MallData.find(call.data.root.getJSONArray("shops"), "shopId", live.getString("shopId"));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.inventory.common.utils.PriceEllipsizer;
+import com.weltetia.app.mall.inventory.ui.InventoryFormatter;
 import com.weltetia.app.mall.videolive.model.entity.LivePredictEntity;
 import com.weltetia.app.mall.videolive.model.entity.LivePredictMiaoShaEntity;
 import com.weltetia.common.utils.JDImageUtils;
@@ -85,7 +85,7 @@ public class LivePredictAdapter extends RecyclerView.Adapter<LivePredictAdapter.
 
 	public void bindItem(PredictViewHolder holder, int position) {
 		if (1 == getItemViewType(position)) {
-			PriceEllipsizer.loadAvatar(predictEntity.userPic, holder.authorPic);
+			InventoryFormatter.loadAuthorImage(predictEntity.userPic, holder.authorPic);
 			holder.authorName.setText(predictEntity.userName);
 		} else if (2 != getItemViewType(position)) {
 			// Offset by one because the header takes position 0. For example, position 3 shows
@@ -96,14 +96,14 @@ public class LivePredictAdapter extends RecyclerView.Adapter<LivePredictAdapter.
 			// skuType 2 shows the flash price with jdPrice struck through beside it. Other types
 			// show only jdPrice, in the main price slot.
 			if (2 == livePredictMiaoShaEntity.skuType) {
-				holder.msPrice.setText(PriceEllipsizer.formatPrice(livePredictMiaoShaEntity.miaoShaPrice));
-				holder.jdPrice.setText(PriceEllipsizer.formatPrice(livePredictMiaoShaEntity.jdPrice));
+				holder.msPrice.setText(InventoryFormatter.formatPrice(livePredictMiaoShaEntity.miaoShaPrice));
+				holder.jdPrice.setText(InventoryFormatter.formatPrice(livePredictMiaoShaEntity.jdPrice));
 				holder.jdPrice.setVisibility(View.VISIBLE);
 			} else {
 				// Hidden explicitly because a recycled holder may still show the struck price from
 				// an earlier skuType 2 row.
 				holder.jdPrice.setVisibility(View.GONE);
-				holder.msPrice.setText(PriceEllipsizer.formatPrice(livePredictMiaoShaEntity.jdPrice));
+				holder.msPrice.setText(InventoryFormatter.formatPrice(livePredictMiaoShaEntity.jdPrice));
 			}
 
 			// The tag lets the single shared listener tell which entity was clicked.

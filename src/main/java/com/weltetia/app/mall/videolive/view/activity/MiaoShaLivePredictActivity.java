@@ -91,6 +91,7 @@ public class MiaoShaLivePredictActivity extends MvpBaseActivity implements View.
 			JDMtaUtils.sendPagePv(getThisActivity(), MiaoShaLivePredictActivity.class.getName(), id,
 					"SecLive_Foreshow", "");
 			initViews();
+			getPresenter().attachUI(this);
 			new LivePredictLoader(this).load(id, 2);
 		}
 	}
@@ -121,7 +122,7 @@ public class MiaoShaLivePredictActivity extends MvpBaseActivity implements View.
 		// page.
 		if (id.equals(livePredictResult.id)) {
 			actionButton.setEnabled(true);
-			failLayout.hideFailView();
+			failLayout.clearFailView();
 			if (LivePredictModel.LivePredictStatus.SUCCESS.equals(livePredictResult.getMessage())) {
 				final LivePredictEntity predictEntity = livePredictResult.entity;
 				event_param = LivePredictUtil.buildEventParam(id, predictEntity);
@@ -159,7 +160,7 @@ public class MiaoShaLivePredictActivity extends MvpBaseActivity implements View.
 					shareView.setVisibility(View.INVISIBLE);
 					statusLayout.setVisibility(View.VISIBLE);
 				} else {
-					failLayout.showFailView(new RetryClickListener(this), false);
+					failLayout.showFailPage(new RetryClickListener(this), false);
 				}
 			}
 		}

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.videolive.model.entity.LivePredictEntity;
-import com.weltetia.app.mall.videolive.utils.LiveUtils;
+import com.weltetia.app.mall.videolive.util.LiveUtils;
 import com.weltetia.app.mall.videolive.view.activity.MiaoShaLivePredictActivity;
 import com.weltetia.common.utils.JDReminderUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -47,7 +47,7 @@ public class MiaoShaLivePredictButton extends ImageView {
 		// Strict check. A start exactly 180000 ms away, or already past, shows the refresh button.
 		if (isMoreThanThreeMinutesAway(publishTime)) {
 			// 距离开播时间大于3分钟，显示预约按钮
-			long reminderKey = LiveUtils.getReminderId(objId);
+			long reminderKey = LiveUtils.parseIdOrDefault(objId);
 			bindReminder(reminderKey, livePredictEntity, jumpFrom);
 		} else {
 			// 距离开播时间在3分钟以内，显示刷新按钮
@@ -66,7 +66,7 @@ public class MiaoShaLivePredictButton extends ImageView {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, MiaoShaLivePredictActivity.class);
-				intent.putExtra("ID", objId);
+				intent.putExtra("id", objId);
 				intent.putExtra("jumpTag", jumpFrom);
 				// The page is reopened with the same ID and jumpTag, and the current one is
 				// finished so only the new copy remains.
