@@ -17,6 +17,9 @@ import com.weltetia.corelib.utils.Log;
  */
 public class LiveUtils {
 
+    /** The shown preview's screen (0 for screen "1", else 2), reported with its product clicks. */
+    public static int screenType;
+
     /**
      * 解析id, 错误则返回-1
      *

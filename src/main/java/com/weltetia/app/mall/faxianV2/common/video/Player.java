@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -228,6 +229,30 @@ public class Player extends FrameLayout implements
 
     public void setVideoUri(Uri uri) {
         mUri = uri;
+    }
+
+    /** Stops what plays and shows the cover again, so that the player can take another video. */
+    public void reset() {
+        videoView.stopPlayback();
+        currentPlayPosition = 0;
+        isOver = false;
+        mUri = null;
+        resetUI(true);
+    }
+
+    /** The cover shows the placeholder where the url is empty. */
+    public void setCoverImage(String coverUrl, int placeholderRes) {
+        mVidoeCover.setVisibility(View.VISIBLE);
+        if (TextUtils.isEmpty(coverUrl)) {
+            mVidoeCover.setImageResource(placeholderRes);
+        } else {
+            setCoverUrl(coverUrl);
+        }
+    }
+
+    /** Told of each play state change, with the state (1 playing, 0 stopped) as the player's tag. */
+    public void setPlayerListener(View.OnClickListener listener) {
+        clickListener = listener;
     }
 
     public void start() {

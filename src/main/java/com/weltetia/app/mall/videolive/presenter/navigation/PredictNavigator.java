@@ -10,6 +10,7 @@ import com.weltetia.app.mall.videolive.model.entity.PredictEntity;
 import com.weltetia.app.mall.videolive.model.entity.PredictSkuEntity;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.AdvertUtils;
 
@@ -41,6 +42,15 @@ public class PredictNavigator extends BaseNavigator{
 
     public void openUrl(Context context, String url) {
         LiveNavigator.startVideoLiveRoom(context, url);
+    }
+
+    /** A recommended live's jump; a failed jump is printed and leaves the user here. */
+    public void jumpToUrl(Context context, JumpEntity jump) {
+        try {
+            JumpUtil.execJump(context, jump, -1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void navigateToShop(Context context, PredictShop shop) {

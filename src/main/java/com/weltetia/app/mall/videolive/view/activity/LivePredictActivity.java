@@ -12,8 +12,9 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.faxianV2.common.video.Player;
-import com.weltetia.app.mall.inventory.view.image.AvatarLoader;
-import com.weltetia.app.mall.videolive.model.LoadResult;
+import com.weltetia.app.mall.goodstuff.view.view.GoodStuffFailLayout;
+import com.weltetia.app.mall.inventory.ui.InventoryFormatter;
+import com.weltetia.app.mall.videolive.model.LiveModelConstants;
 import com.weltetia.app.mall.videolive.model.entity.PredictEntity;
 import com.weltetia.app.mall.videolive.model.entity.PredictRecommendEntity;
 import com.weltetia.app.mall.videolive.model.entity.PredictShop;
@@ -22,8 +23,9 @@ import com.weltetia.app.mall.videolive.model.event.PredictEvent;
 import com.weltetia.app.mall.videolive.presenter.adapter.PredictAdapter;
 import com.weltetia.app.mall.videolive.presenter.impl.PredictPresenter;
 import com.weltetia.app.mall.videolive.presenter.interactor.PredictInteractor;
-import com.weltetia.app.mall.videolive.presenter.navigator.PredictNavigator;
+import com.weltetia.app.mall.videolive.presenter.navigation.PredictNavigator;
 import com.weltetia.app.mall.videolive.presenter.view.PredictView;
+import com.weltetia.app.mall.videolive.util.LiveTimeUtils;
 import com.weltetia.app.mall.videolive.util.LiveUtils;
 import com.weltetia.app.mall.videolive.util.PredictUtils;
 import com.weltetia.app.mall.videolive.view.widget.PredictRemindButton;
@@ -35,7 +37,6 @@ import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.login.LoginUserHelper;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.ShareUtil;
-import com.weltetia.common.widget.custom.CustomNetFailLayout;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -57,7 +58,7 @@ public class LivePredictActivity extends MvpBaseActivity implements View.OnClick
 	private TextView titleTopView;
 	private TextView liveTimeView;
 	private PredictRemindButton remindButton;
-	private CustomNetFailLayout failLayout;
+	private GoodStuffFailLayout failLayout;
 	private RecyclerView recyclerView;
 	private PredictAdapter predictAdapter;
 	private TextView subTitleView;
@@ -90,7 +91,8 @@ public class LivePredictActivity extends MvpBaseActivity implements View.OnClick
 		liveOrigin = intent.getStringExtra("liveOrigin");
 		sharer = intent.getStringExtra("sharer");
 		// The result comes back through onPredictLoaded, which drops events for any other id.
-		new PredictInteractor(this).loadPredict(id);
+		getPresenter().attachUI(this);
+		new PredictInteractor(this).fetchPredictDetail(id);
 	}
 
 	@Override
@@ -116,10 +118,10 @@ public class LivePredictActivity extends MvpBaseActivity implements View.OnClick
 		titleTopView = (TextView) findViewById(R.id.predict_faxian_title_top);
 		liveTimeView = (TextView) findViewById(R.id.predict_faxian_live_time);
 		remindButton = (PredictRemindButton) findViewById(R.id.predict_faxian_button);
-		failLayout = (CustomNetFailLayout) findViewById(R.id.predict_faxian_fail);
+		failLayout = (GoodStuffFailLayout) findViewById(R.id.predict_faxian_fail);
 		recyclerView = (RecyclerView) findViewById(R.id.predict_faxian_rv);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.addItemDecoration(new PredictItemDecoration(this));
+		recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
 		subTitleView = (TextView) findViewById(R.id.predict_faxian_sub_title);
 		authorAddressView = (TextView) findViewById(R.id.predict_faxian_author_address);
 		errorLayout = findViewById(R.id.ll_predict_error);
@@ -136,8 +138,8 @@ public class LivePredictActivity extends MvpBaseActivity implements View.OnClick
 			// The remind button is re-enabled on any response for this id, whether it succeeded or
 			// failed.
 			remindButton.setEnabled(true);
-			failLayout.closeFail();
-			if (LoadResult.SUCCESS.equals(event.getMessage())) {
+			failLayout.clearFailView();
+			if (LiveModelConstants.EventTags.SUCCESS.equals(event.getMessage())) {
 				PredictEntity predictEntity = event.predictEntity;
 				// event_param must be set first, because the tracking call below, bindAuthorInfo
 				// and the adapter all read it.
@@ -187,7 +189,7 @@ public class LivePredictActivity extends MvpBaseActivity implements View.OnClick
 					} else {
 						// Unknown failure codes fall back to the generic net-fail layout with its
 						// retry listener.
-						failLayout.showFail(new RecommendItemListener(this), false);
+						failLayout.showFailPage(new RecommendItemListener(this), false);
 					}
 				}
 			}
@@ -208,14 +210,14 @@ public class LivePredictActivity extends MvpBaseActivity implements View.OnClick
 		public void onClick(View v) {
 			if (v.getTag() instanceof PredictSkuEntity) {
 				PredictSkuEntity sku = (PredictSkuEntity) v.getTag();
-				((PredictNavigator) getNavigator()).jumpToSku(getThisActivity(), sku, predictEntity);
+				((PredictNavigator) getNavigator()).navigateToSku(getThisActivity(), sku, predictEntity);
 				// The parameter is event_param, then sku, then promotionId, then screenType, each
 				// joined by "_". For example, "P_123_456_2".
-				JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeProduct", "com.weltetia.app.mall.videolive.view.activity.FaxianLivePredictActivity", event_param + "_" + LiveUtils.format(sku.sku) + "_" + LiveUtils.format(sku.promotionId) + "_" + LiveUtils.screenType, "Live_Foreshow");
+				JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeProduct", "com.weltetia.app.mall.videolive.view.activity.FaxianLivePredictActivity", event_param + "_" + LiveTimeUtils.toSafeString(sku.sku) + "_" + LiveTimeUtils.toSafeString(sku.promotionId) + "_" + LiveUtils.screenType, "Live_Foreshow");
 			} else if (v.getTag() instanceof PredictShop) {
 				PredictShop predictShop = (PredictShop) v.getTag();
-				((PredictNavigator) getNavigator()).jumpToUrl(getThisActivity(), predictShop.jump);
-				JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeShop", "com.weltetia.app.mall.videolive.view.activity.FaxianLivePredictActivity", event_param + "_" + LiveUtils.format(predictShop.shopId), "Live_Foreshow");
+				((PredictNavigator) getNavigator()).navigateToShop(getThisActivity(), predictShop);
+				JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeShop", "com.weltetia.app.mall.videolive.view.activity.FaxianLivePredictActivity", event_param + "_" + LiveTimeUtils.toSafeString(predictShop.shopId), "Live_Foreshow");
 			} else if (v.getTag() instanceof PredictRecommendEntity) {
 				PredictRecommendEntity predictRecommendEntity = (PredictRecommendEntity) v.getTag();
 				((PredictNavigator) getNavigator()).jumpToUrl(getThisActivity(), predictRecommendEntity.jump);
@@ -259,18 +261,18 @@ public class LivePredictActivity extends MvpBaseActivity implements View.OnClick
 	}
 
 	private void prepareShare(PredictEntity predictEntity) {
-		shareInfo = PredictUtils.buildShareInfo(getThisActivity(), predictEntity);
+		shareInfo = LiveUtils.buildShareInfo(getThisActivity(), predictEntity);
 		shareButton.setVisibility(View.VISIBLE);
 	}
 
 	private void bindAuthorInfo(PredictEntity predictEntity) {
-		AvatarLoader.display(predictEntity.userPic, authorPicView);
+		InventoryFormatter.loadAuthorImage(predictEntity.userPic, authorPicView);
 		authorNameView.setText(predictEntity.userName);
 		// An empty location leaves whatever text the view already holds.
 		if (!TextUtils.isEmpty(predictEntity.location)) {
 			authorAddressView.setText(predictEntity.location);
 		}
-		liveTimeView.setText(LiveUtils.formatTime(predictEntity.publishTime));
+		liveTimeView.setText(LiveTimeUtils.formatLiveTime(predictEntity.publishTime));
 		remindButton.bind(predictEntity, id, event_param);
 	}
 
