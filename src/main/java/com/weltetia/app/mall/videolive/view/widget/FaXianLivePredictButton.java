@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.videolive.model.entity.FaxianLivePredictEntity;
-import com.weltetia.app.mall.videolive.utils.LiveUtils;
+import com.weltetia.app.mall.videolive.util.LiveUtils;
 import com.weltetia.app.mall.videolive.view.activity.FaxianLivePredictActivity;
 import com.weltetia.common.utils.JDReminderUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -48,7 +48,7 @@ public class FaXianLivePredictButton extends ImageView {
 		// refresh button.
 		if (isMoreThanThreeMinutesAway(publishTime)) {
 			// 距离开播时间大于3分钟，显示预约按钮
-			long reminderKey = LiveUtils.getReminderId(objId);
+			long reminderKey = LiveUtils.parseIdOrDefault(objId);
 			bindReminder(reminderKey, faxianLivePredictEntity, jumpFrom);
 		} else {
 			// 距离开播时间在3分钟以内，显示刷新按钮
@@ -66,7 +66,7 @@ public class FaXianLivePredictButton extends ImageView {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, FaxianLivePredictActivity.class);
-				intent.putExtra("ID", objId);
+				intent.putExtra("id", objId);
 				intent.putExtra("jumpTag", jumpFrom);
 				// Opens a new copy of the page with the same ID and jumpTag, then finishes this
 				// one so the two don't stack.
