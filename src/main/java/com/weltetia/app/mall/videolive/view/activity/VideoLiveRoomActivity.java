@@ -20,7 +20,7 @@ import com.weltetia.app.mall.videolive.help.LiveReporter;
 import com.weltetia.app.mall.videolive.help.LiveSkinEngine;
 import com.weltetia.app.mall.videolive.model.event.LiveEvent;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.utils.AppStateMonitor;
+import com.weltetia.common.utils.BackForegroundWatcher;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
  * Live room screen. The play engine, skin engine and float view are static, so closeLiveWindow()
  * can reach them without an instance. onDestroy clears the engines and the float view reference.
  */
-public class VideoLiveRoomActivity extends BaseActivity implements AppStateMonitor.OnAppStateChangeListener {
+public class VideoLiveRoomActivity extends BaseActivity implements BackForegroundWatcher.BackForegroundListener {
 
     /** 播放控制Controller */
     static LivePlayEngine playEngine;
@@ -84,7 +84,7 @@ public class VideoLiveRoomActivity extends BaseActivity implements AppStateMonit
         EventBus.getDefault().register(this);
         // Both registrations are undone in onDestroy, which still runs when onCreate finishes the
         // activity early below.
-        AppStateMonitor.getInstance().register(this);
+        BackForegroundWatcher.getInstance().registerListener(this);
 
         LivePlayerHelper playerHelp = LivePlayerHelper.getInstance();
         if (playerHelp == null) {
@@ -415,7 +415,7 @@ public class VideoLiveRoomActivity extends BaseActivity implements AppStateMonit
         }
 
         EventBus.getDefault().unregister(this);
-        AppStateMonitor.getInstance().unregister(this);
+        BackForegroundWatcher.getInstance().unRegisterListener(this);
 
         // floatView is static. It is dismissed here only when the player was removed, but the
         // reference is always cleared.

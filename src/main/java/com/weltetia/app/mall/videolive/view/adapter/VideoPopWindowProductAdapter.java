@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.ui.HeaderFooterRecyclerAdapter;
+import com.weltetia.common.babel.common.utils.HeaderFooterRecyclerAdapter;
 import com.weltetia.app.mall.videolive.model.entity.IEntity;
 import com.weltetia.app.mall.videolive.model.entity.VideoPWGoodsFEntity;
 import com.weltetia.app.mall.videolive.model.entity.VideoPWGoodsMEntity;
@@ -46,7 +46,7 @@ public class VideoPopWindowProductAdapter extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateContentItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         // These numbers must match getContentItemViewType. Any other type, such as the -1 for an
         // unknown entity, leaves holder null.
@@ -65,7 +65,7 @@ public class VideoPopWindowProductAdapter extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public final void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindContentItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         final IEntity data = this.mDatas.get(position);
         final IEntity iEntity = this.mDatas.get(position);
         // Works the type out again from the entity so each cast below matches the holder built for

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.videolive.model.entity.VideoPWGoodsFEntity;
 import com.weltetia.app.mall.videolive.view.widget.VideoPopWindowListener;
-import com.weltetia.app.mall.worthbuy.common.util.PriceUtil;
+import com.weltetia.app.mall.worthbuy.common.util.PriceFormatter;
 import com.weltetia.common.utils.JDImageUtils;
 
 /**
@@ -52,13 +52,13 @@ public class VideoPWGoodsFViewHolder extends RecyclerView.ViewHolder implements 
             JDImageUtils.displayImage(entity.img, image);
             title.setText(entity.title);
 
-            String oldPriceStr = PriceUtil.formatPrice(itemView.getContext(), entity.marketPrice, "");
+            String oldPriceStr = PriceFormatter.formatPrice(itemView.getContext(), entity.marketPrice);
             SpannableString spannableString = new SpannableString(oldPriceStr);
             // Strikes through the whole formatted string, from index 0 to its length.
             spannableString.setSpan(new StrikethroughSpan(), 0, oldPriceStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             priceOld.setText(spannableString);
 
-            priceNew.setText(PriceUtil.formatPrice(itemView.getContext(), entity.price, ""));
+            priceNew.setText(PriceFormatter.formatPrice(itemView.getContext(), entity.price));
             // Only canSell 0 enables the cart and hides the canSellText notice; any other value
             // does the reverse. Both branches set both views because holders are reused.
             if (entity.canSell == 0) {

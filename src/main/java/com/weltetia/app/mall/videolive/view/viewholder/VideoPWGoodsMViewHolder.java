@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.videolive.model.entity.VideoPWGoodsMEntity;
 import com.weltetia.app.mall.videolive.view.widget.VideoPopWindowListener;
-import com.weltetia.app.mall.worthbuy.common.util.PriceUtil;
+import com.weltetia.app.mall.worthbuy.common.util.PriceFormatter;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -60,8 +60,8 @@ public class VideoPWGoodsMViewHolder extends RecyclerView.ViewHolder implements 
             title.setText(entity.wName);
             // priceNew gets the miaosha price first. State 5 overwrites it with jdPrice, so
             // updateBuyState must run after this line.
-            priceNew.setText(PriceUtil.formatPrice(itemView.getContext(), entity.miaoshaPrice, ""));
-            priceOld.setText(PriceUtil.formatPrice(itemView.getContext(), entity.jdPrice, ""));
+            priceNew.setText(PriceFormatter.formatPrice(itemView.getContext(), entity.miaoshaPrice));
+            priceOld.setText(PriceFormatter.formatPrice(itemView.getContext(), entity.jdPrice));
 
 
             // skuType 2 为秒杀商品
@@ -162,7 +162,7 @@ public class VideoPWGoodsMViewHolder extends RecyclerView.ViewHolder implements 
                 buyButton.setTextColor(Color.rgb(255, 255, 255));
                 progressLayout.setVisibility(View.GONE);
                 priceOld.setVisibility(View.GONE);
-                priceNew.setText(PriceUtil.formatPrice(itemView.getContext(), entity.jdPrice, ""));
+                priceNew.setText(PriceFormatter.formatPrice(itemView.getContext(), entity.jdPrice));
                 break;
         }
     }

@@ -1,0 +1,47 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.weltetia.app.mall.videolive.launcher.LiveNavigator;
+import com.weltetia.app.mall.videolive.view.activity.VideoLiveRoomActivity;
+import com.weltetia.common.login.LoginUserBase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A signed-in user opening a live goes by its deep link to the live room, which plays it under its goods. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoLiveRoomActivityTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+    }
+
+    @Test
+    public void roomOpensByItsDeepLinkWithItsGoods() throws Exception {
+        LoginUserBase.setUserStateOff(false);
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+        System.setProperty("start.activity", ".videolive.view.activity.FaxianLiveListActivity");
+        new StartApp().start();
+        LiveNavigator.startVideoLiveRoom(StartApp.SHOWN.peek().get(), "7002");
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("jingdong://videoliveroom", String.valueOf(link.getData()));
+        Activity room = StartApp.launch(link);
+        assertEquals(VideoLiveRoomActivity.class, room.getClass());
+        View window = room.getWindow().getDecorView();
+        assertTrue(NewFillOrderActivityTest.hasText(window, "冬日茶会 · 茶园主人"));
+        assertTrue(NewFillOrderActivityTest.hasText(window, "茶园旗舰店"));
+        assertTrue(NewFillOrderActivityTest.hasText(window, "绿茶 250g"));
+    }
+}
