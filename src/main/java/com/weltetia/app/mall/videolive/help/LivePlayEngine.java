@@ -5,16 +5,15 @@ import android.content.res.Configuration;
 import android.view.ViewGroup;
 
 import com.lecloud.sdk.videoview.base.BaseVideoView;
-import com.lecloud.sdk.videoview.live.MobileLiveVideoView;
 
 /**
- * Plays a live room's stream in a live video view (the LeCloud stand-in in stubs/) and follows the room's life.
+ * Plays a live room's stream in its live video view JDLiveVideoView (on the LeCloud stand-in in stubs/) and follows the room's life.
  */
 public class LivePlayEngine {
     private BaseVideoView videoView;
 
     public LivePlayEngine(Context context) {
-        videoView = new MobileLiveVideoView(context);
+        videoView = new JDLiveVideoView(context);
         videoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
