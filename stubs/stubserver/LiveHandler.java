@@ -11,7 +11,9 @@
  * (else 1), publishTime the next showTime "MM-dd HH:mm" (this machine's time zone), shareInfo, and cartDetail: its shopId's shop
  * (followed when in the followed shops) and its skuIds' products, each with a productDetail jump. With body type 2 a
  * flash-sale live's preview (videolive.MiaoShaLivePredictActivity) from seckillLives: skuList its skuIds' products at
- * their price and at the live's discount (skuType 2), each with a productDetail jump. A showTime "HH:mm" is today's.
+ * their price and at the live's discount (skuType 2; on sale, miaoSha, while the live is on; startRemainTime the ms to a
+ * foreshown live's start), each with a productDetail jump; so is an id of seckillLives
+ * without the type (the live room knows its live by id alone). A showTime "HH:mm" is today's.
  */
 package stubserver;
 
@@ -68,8 +70,11 @@ final class LiveHandler {
     }
 
     static JSONObject detail(MallServer.Call call) {
-        boolean seckill = call.num("type", 0) == 2;
-        JSONObject live = MallData.find(call.data.root.getJSONArray(seckill ? "seckillLives" : "lives"), "id", call.str("id", ""));
+        JSONObject live = call.num("type", 0) == 2 ? null : MallData.find(call.data.root.getJSONArray("lives"), "id", call.str("id", ""));
+        boolean seckill = live == null;
+        if (seckill) {
+            live = MallData.find(call.data.root.getJSONArray("seckillLives"), "id", call.str("id", ""));
+        }
         if (live == null) {
             JSONObject o = MallServer.ok();
             o.put("subCode", "1");
@@ -98,7 +103,8 @@ final class LiveHandler {
             for (Object skuId : live.getJSONArray("skuIds")) {
                 JSONObject product = call.data.product((String) skuId);
                 goods.add(new JSONObject(true).fluentPut("skuId", skuId).fluentPut("imageurl", "").fluentPut("wName", product.get("wname"))
-                        .fluentPut("skuType", 2).fluentPut("jdPrice", product.getString("jdPrice"))
+                        .fluentPut("skuType", 2).fluentPut("jdPrice", product.getString("jdPrice")).fluentPut("miaoSha", live.getIntValue("status") == 1)
+                        .fluentPut("startRemainTime", live.getIntValue("status") == 3 ? String.valueOf(d.getLongValue("publishTime") - System.currentTimeMillis()) : "0")
                         .fluentPut("miaoShaPrice", String.format("%.2f", product.getDoubleValue("jdPrice") * live.getDoubleValue("discount")))
                         .fluentPut("jump", HomeHandler.jump("productDetail", "{\"skuId\":\"" + skuId + "\"}", "")));
             }

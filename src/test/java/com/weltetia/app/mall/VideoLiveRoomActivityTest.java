@@ -44,4 +44,14 @@ public class VideoLiveRoomActivityTest {
         assertTrue(NewFillOrderActivityTest.hasText(window, "茶园旗舰店"));
         assertTrue(NewFillOrderActivityTest.hasText(window, "绿茶 250g"));
     }
+
+    @Test
+    public void flashSaleRoomSellsItsGoodsAtTheFlashPrice() {
+        System.setProperty("start.activity", ".videolive.view.activity.FaxianLiveListActivity");
+        new StartApp().start();
+        Intent open = new Intent(StartApp.SHOWN.peek().get(), VideoLiveRoomActivity.class).putExtra("id", "7101").putExtra("position", 2);
+        View window = StartApp.launch(open).getWindow().getDecorView();
+        assertTrue(NewFillOrderActivityTest.hasText(window, "¥1799.10"));
+        assertTrue(NewFillOrderActivityTest.hasText(window, "去抢购"));
+    }
 }
