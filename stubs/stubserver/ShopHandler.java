@@ -813,7 +813,7 @@ final class ShopHandler {
             // the ad floors of the data set's activityAdFloors: a composed ad (guanggao_zuhe) shows the carousel's pictures
             // in the cells of its style, a hot zone (hotzone) the first picture, a column of it a product's jump, the advert
             // words (advertWords_theme) a row each picture with its name, the announcement (gonggao) a line each name, the
-            // good stuff (goodStuff) an item each picture with its name at the floor's coordinates
+            // good stuff (goodStuff) an item each picture with its name at the floor's coordinates, a banner (guanggao_tonglan) the first picture
             JSONArray adFloors = call.data.root.getJSONObject("activityAdFloors").getJSONArray(activity.getString("activityId"));
             for (int f = 0; adFloors != null && f < adFloors.size(); f++) {
                 JSONObject ad = new JSONObject(true);

@@ -34,6 +34,7 @@ import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
 import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
 import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
 import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
+import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item or a trial its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -234,6 +235,24 @@ public class BabelActivityTest {
         Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(ProductListActivity.class, shown.getClass());
         assertEquals("红茶 200g", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the banner sits below the products
+    public void aBannerOpensItsJump() {
+        // activity 9001's banner (guanggao_tonglan): the carousel's first picture with its jump
+        Activity page = start("");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof BabelTonglanView) {
+                ((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(0).performClick();
+            }
+        }
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("智能手机 X1 64G 黑色", shown.getIntent().getStringExtra("keyWord"));
     }
 
     @Test

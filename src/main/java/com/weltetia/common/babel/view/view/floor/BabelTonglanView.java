@@ -48,8 +48,8 @@ public class BabelTonglanView extends FrameLayout implements FloorView<FloorEnti
 
         if(!isLegal(entity))return;
         this.entity = entity;
-        // When externalBorder is nonzero, the outer padding is taken off both sides.
-        int width = DensityUtils.getScreenWidth() - (entity.externalBorder == 0 ? 0 : LayoutUtils.getOuterPadding(getContext()) * 2);
+        // When externalBorder is nonzero, the external border is taken off both sides.
+        int width = DensityUtils.getScreenWidth() - (entity.externalBorder == 0 ? 0 : LayoutUtils.getExternalBorder(getContext()) * 2);
         int height = 0;
         // Layout params change only when both server dimensions are positive. Otherwise height
         // stays 0 and that 0 is what updateNotifyButton receives.
@@ -61,7 +61,7 @@ public class BabelTonglanView extends FrameLayout implements FloorView<FloorEnti
         if (entity.innerBorder == 0) {
             setPadding(0, 0, 0, 0);
         } else {
-            setPadding(0, 0, 0, LayoutUtils.getInnerPadding(getContext()));
+            setPadding(0, 0, 0, LayoutUtils.getInnerBorder(getContext()));
         }
 
         switch (entity.themeId){
