@@ -9,7 +9,11 @@
  * first-level category, whose second tabs are the category itself and its second-level ones; its
  * products come a page at a time (getBabelProductPaged, args secondTabId and pageNum from 1): the
  * data set's products of that category, PAGE_SIZE a page, with totalPageNum. A price-reduce notice
- * (priceReduceNotify, skuId and hopePrice) is kept in priceReduceNotices, one a product.
+ * (priceReduceNotify, skuId and hopePrice) is kept in priceReduceNotices, one a product. A wheel
+ * lottery floor (choujiang_wheel, its lotteryGuaGuaLe in mall-data.json's activityAdFloors) is drawn
+ * by babelGetLottery (lotteryCode: the floor's awardNum): each draw takes one of its chances and stops
+ * on its prizes in turn (kept in lotteryDraws); a prize of type 0 wins nothing; with no chance left
+ * the draw is refused (subCode 3, its noChanceTips).
  */
 package stubserver;
 
@@ -24,6 +28,7 @@ final class BabelHandler {
         handlers.put("newBabelAwardCollection", BabelHandler::takeCoupon);
         handlers.put("getBabelProductPaged", BabelHandler::productPage);
         handlers.put("priceReduceNotify", BabelHandler::priceReduceNotify);
+        handlers.put("babelGetLottery", BabelHandler::drawLottery);
     }
 
     /** A quickentry floor (one row of four) of the data set's second-level categories. */
@@ -191,6 +196,48 @@ final class BabelHandler {
         notice.put("hopePrice", call.str("hopePrice", null));
         notices.add(notice);
         o.put("message", "降价通知设置成功");
+        return o;
+    }
+
+    static JSONObject drawLottery(MallServer.Call call) {
+        String code = call.str("lotteryCode", null);
+        JSONObject lottery = null;
+        JSONObject pages = call.data.root.getJSONObject("activityAdFloors");
+        for (String activityId : pages.keySet()) {
+            for (Object floor : pages.getJSONArray(activityId)) {
+                JSONObject candidate = ((JSONObject) floor).getJSONObject("lotteryGuaGuaLe");
+                if (candidate != null && candidate.getString("awardNum").equals(code)) {
+                    lottery = candidate;
+                }
+            }
+        }
+        if (lottery == null) {
+            return MallServer.error("1", "抽奖活动不存在");
+        }
+        JSONArray draws = MovieHandler.list(call.data, "lotteryDraws");
+        int made = 0;
+        for (Object draw : draws) {
+            made += code.equals(draw) ? 1 : 0;
+        }
+        JSONObject o = MallServer.ok();
+        int left = lottery.getIntValue("chances") - made;
+        if (left <= 0) {
+            o.put("subCode", "3");
+            o.put("chances", 0);
+            o.put("promptMsg", lottery.getString("noChanceTips"));
+            return o;
+        }
+        draws.add(code);
+        JSONArray prizes = lottery.getJSONArray("prizeList");
+        JSONObject prize = prizes.getJSONObject(made % prizes.size());
+        boolean won = prize.getIntValue("prizeType") > 0;
+        o.put("subCode", "0");
+        o.put("chances", left - 1);
+        o.put("winner", String.valueOf(won));
+        o.put("prizeId", prize.getString("prizeId"));
+        o.put("prizeType", prize.getIntValue("prizeType"));
+        o.put("prizeName", prize.getString("prizeName"));
+        o.put("promptMsg", won ? "恭喜您抽中" + prize.getString("prizeName") : "很遗憾，没有抽中");
         return o;
     }
 }

@@ -35,6 +35,9 @@ import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
 import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
 import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
 import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
+import com.weltetia.common.babel.view.view.lottery.LotteryWheelView;
+import android.os.Looper;
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +51,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a spin of the lottery wheel shows the prize won, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -253,6 +256,31 @@ public class BabelActivityTest {
         Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(ProductListActivity.class, shown.getClass());
         assertEquals("智能手机 X1 64G 黑色", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp") // the wheel sits below the banner
+    public void aSpinOfTheLotteryWheelShowsThePrizeWon() throws Exception {
+        // activity 9001's wheel (choujiang_wheel, lottery L9001): its first draw stops on the earphones
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+        try {
+            Activity page = start("");
+            List<View> views = new ArrayList<>();
+            StartApp.collect(page.getWindow().getDecorView(), views);
+            for (View view : views) {
+                if (view instanceof LotteryWheelView) {
+                    ((ViewGroup) view).getChildAt(3).performClick(); // the centre button over the wheel
+                }
+            }
+            for (int i = 0; i < 400; i++) { // the draw's answer comes while the wheel turns, which slows down after 2 s and stops
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        } finally {
+            LoginUserBase.setUserStateOff(false);
+        }
+        assertTrue(StartApp.find(StartApp.shownDialog().getWindow().getDecorView(), "text:恭喜您抽中蓝牙耳机 B2") != null);
     }
 
     @Test

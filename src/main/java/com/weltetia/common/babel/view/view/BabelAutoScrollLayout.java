@@ -33,6 +33,7 @@ public class BabelAutoScrollLayout extends FrameLayout {
 	int itemHeight;
 	private BaseAdapter adapter;
 	int ratio = 25;
+	private boolean autoStart;
 	public int visibleCount = 4;
 	Handler handler = new ScrollHandler(this);
 	private Context mContext = getContext();
@@ -132,6 +133,39 @@ public class BabelAutoScrollLayout extends FrameLayout {
 		}
 	}
 	
+	/**
+	 * 换一份滚动内容：去掉旧的行，按新适配器第一行的高度重新填充（如中奖名单的滚动层）
+	 */
+	@SuppressWarnings("unchecked")
+	public void setAdapter(DataAdapter adapter) {
+		handler.removeCallbacksAndMessages(null);
+		container.removeAllViews();
+		removeView(container);
+		View first = adapter.getCount() > 0 ? adapter.getView(0, null, null) : null;
+		int height = first != null && first.getLayoutParams() != null ? first.getLayoutParams().height : itemHeight;
+		populate(adapter, height, ratio);
+		if (autoStart) {
+			startFlipping();
+		}
+	}
+
+	public DataAdapter getAdapter() {
+		return (DataAdapter) adapter;
+	}
+
+	/** 为真时每换一份内容就开始滚动 */
+	public void setAutoStart(boolean autoStart) {
+		this.autoStart = autoStart;
+	}
+
+	/** 行数多于可见行数时开始一像素一像素地向上滚动 */
+	public void startFlipping() {
+		handler.removeCallbacksAndMessages(null);
+		if (adapter != null && adapter.getCount() > visibleCount) {
+			handler.postDelayed(null, 0);
+		}
+	}
+
 	public static abstract class DataAdapter<T> extends BaseAdapter {
 
 		private List<T> data;

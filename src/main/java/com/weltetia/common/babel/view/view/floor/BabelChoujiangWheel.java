@@ -53,7 +53,7 @@ public class BabelChoujiangWheel extends LinearLayout implements FloorView<Floor
     @Override
     public void initView(String source) {
         lotteryWheelView = new LotteryWheelView(context);
-        lotteryWheelView.setListener(new WheelListener(this));
+        lotteryWheelView.setListener(new WheelChancesListener(this));
         // Width and height are both the screen width, so the wheel is square.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 DensityUtils.getScreenWidth(),

@@ -14,12 +14,10 @@ class AwardDialogRunnable implements Runnable {
     @Override
     public void run() {
         if (callback.wheelView.isShow) {
-            // The dialog is created on the first win and then reused. If the view is hidden, the
-            // result is dropped but pendingAction is still cleared.
-            if (callback.wheelView.resultDialog == null) {
-                callback.wheelView.createDialog();
-            }
-            callback.wheelView.showResult(entity.promptMsg, entity.prizeType, entity.prizeName);
+            // Each win builds its dialog, whose button follows the prize type. If the view is
+            // hidden, the result is dropped but pendingAction is still cleared.
+            callback.wheelView.showResultDialog(entity.prizeType);
+            callback.wheelView.updateDialogContent(entity.promptMsg, entity.prizeId, entity.prizeType, entity.prizeName);
             callback.wheelView.resultDialog.show();
         }
 

@@ -38,7 +38,7 @@ class AwardRequestCallback implements HttpGroup.OnAllListener {
                 wheelView.handler.post(new ChancesUpdateRunnable(this, entity));
 
                 if (wheelView.wheel != null && "true".equals(entity.winner) && entity.prizeType > 0) {
-                    int index = wheelView.findPrizeIndex(entity.prizeId);
+                    int index = wheelView.findPrizePosition(entity.prizeId);
                     // Only a positive index stops on the prize. Otherwise the code falls through
                     // to a random stop with a prompt toast.
                     if (index > 0) {
@@ -53,7 +53,7 @@ class AwardRequestCallback implements HttpGroup.OnAllListener {
         // 未中奖或返回异常时停止转盘
         if (wheelView.wheel != null) {
             // No win or an abnormal response: stop on a random slice and show promptMsg.
-            wheelView.wheel.cancel(wheelView.pickRandomPrizeIndex());
+            wheelView.wheel.cancel(wheelView.pickZeroPrizeIndex());
         }
 
         wheelView.pendingAction = new PromptToastRunnable(this, msg);
@@ -62,7 +62,7 @@ class AwardRequestCallback implements HttpGroup.OnAllListener {
     @Override
     public void onError(HttpError error) {
         if (wheelView.wheel != null) {
-            wheelView.wheel.cancel(wheelView.pickRandomPrizeIndex());
+            wheelView.wheel.cancel(wheelView.pickZeroPrizeIndex());
         }
         // A network error always shows the generic sorry text.
         wheelView.pendingAction = new SorryToastRunnable(this);

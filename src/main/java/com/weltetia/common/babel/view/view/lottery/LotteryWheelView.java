@@ -47,8 +47,8 @@ import org.json.JSONObject;
 
 public class LotteryWheelView extends RelativeLayout {
 
-    public interface OnPrizeSelectedListener{
-        void onPrizeSelected(int position);
+    public interface OnChancesChangedListener{
+        void onChancesChanged(int leftChances);
     }
 
     //视图
@@ -97,13 +97,13 @@ public class LotteryWheelView extends RelativeLayout {
         wheelParams.addRule(CENTER_IN_PARENT,-1);
         wheel = new LotteryWheel(context);
         wheel.setLayoutParams(wheelParams);
-        wheel.setResultListener(new WheelResultListener(this));
+        wheel.setResultListener(new WheelSpinEndListener(this));
         this.addView(wheel);
         LayoutParams centerParams = new LayoutParams(DensityUtils.getScaledSize(356),DensityUtils.getScaledSize(356));
         centerParams.addRule(CENTER_IN_PARENT,-1);
         centerView = new SimpleDraweeView(context);
         centerView.setLayoutParams(centerParams);
-        centerView.setOnClickListener(new CenterClickListener(this));
+        centerView.setOnClickListener(new StartSpinClickListener(this));
         // centerView is added after the wheel so it draws on top and receives the taps that start
         // a spin.
         this.addView(centerView);
@@ -187,7 +187,7 @@ public class LotteryWheelView extends RelativeLayout {
         } catch (Exception e){
         }
         setting.setUseFastJsonParser(true);
-        setting.setListener(new LotteryRequestListener(this));
+        setting.setListener(new AwardRequestCallback(this));
         HttpGroupUtils.getHttpGroupaAsynPool().add(setting);
     }
 
@@ -277,7 +277,7 @@ public class LotteryWheelView extends RelativeLayout {
             resultDialog.negImgButton.setOnClickListener(new ResultMoreClickListener(this));
         } else {
             resultDialog.negImgButton.setImageResource(R.drawable.babel_wheel_dialog_btn);
-            resultDialog.negImgButton.setOnClickListener(new ResultCloseClickListener(this));
+            resultDialog.negImgButton.setOnClickListener(new DialogDismissListener(this));
         }
         dialogTopText = (TextView) resultDialog.findViewById(R.id.babel_lotterywheel_dialog_top);
         dialogImage = (SimpleDraweeView) resultDialog.findViewById(R.id.babel_lotterywheel_dialog_img);
@@ -361,12 +361,12 @@ public class LotteryWheelView extends RelativeLayout {
         displayImage(gualeEntity.tcPicUrl,backgroundView,new ColorDrawable(-3014331));
 
         if(wheel != null) {
-            wheel.setData(gualeEntity.prizeList,gualeEntity.wheelPicUrl,gualeEntity.prizeNameColor);
+            wheel.setPrizes(gualeEntity.prizeList,gualeEntity.wheelPicUrl,gualeEntity.prizeNameColor);
         }
         displayImage(gualeEntity.indicatorPicUrl,centerView,getResources().getDrawable(R.drawable.babel_wheel_indicator));
         if ("1".equals(gualeEntity.showRule) && gualeEntity.jump != null){
             ruleView.setVisibility(VISIBLE);
-            ruleView.setOnClickListener(new JumpClickListener(this));
+            ruleView.setOnClickListener(new RuleClickListener(this));
         } else {
             ruleView.setVisibility(GONE);
         }
@@ -426,10 +426,10 @@ public class LotteryWheelView extends RelativeLayout {
         }
     }
 
-    OnPrizeSelectedListener listener;
+    OnChancesChangedListener chancesListener;
 
-    public void setListener(OnPrizeSelectedListener listener) {
-        this.listener = listener;
+    public void setListener(OnChancesChangedListener listener) {
+        this.chancesListener = listener;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.GuagualeEntity;
-import com.weltetia.common.babel.view.adapter.WinPersonAdapter2;
+import com.weltetia.common.babel.view.view.BabelAutoScrollLayout;
 import com.weltetia.common.utils.JDImageUtils;
 
 import java.util.List;
@@ -41,13 +41,13 @@ public class LotteryWinPersonView extends RelativeLayout {
 
     public void init(List<GuagualeEntity.WinEntity> winEntityList, String bgLink, String bgPic, int height) {
         // Every call replaces the adapter and restarts flipping for the new winner list.
-        autoScrollLayout.setAdapter(new WinPersonAdapter2(mContext, winEntityList));
+        autoScrollLayout.setAdapter(new WinPersonAdapter(this, winEntityList, winEntityList));
         autoScrollLayout.startFlipping();
 
         if (awardBgView != null) {
             awardBgView.setVisibility(VISIBLE);
             // bgPic is handed to the load listener together with this view.
-            JDImageUtils.displayImage(bgLink, awardBgView, null, new AwardBgLoadListener(this, bgPic));
+            JDImageUtils.displayImage(bgLink, awardBgView, null, new WinPersonImageListener(this, bgPic));
         }
     }
 
