@@ -36,6 +36,7 @@ import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
 import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
 import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
 import com.weltetia.common.babel.view.view.lottery.LotteryWheelView;
+import com.weltetia.common.babel.view.view.BabelGuagualeView;
 import android.os.Looper;
 import java.time.Duration;
 
@@ -51,7 +52,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a spin of the lottery wheel shows the prize won, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a spin of the lottery wheel shows the prize won, a touch of the scratch card draws the prize under it, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -281,6 +282,32 @@ public class BabelActivityTest {
             LoginUserBase.setUserStateOff(false);
         }
         assertTrue(StartApp.find(StartApp.shownDialog().getWindow().getDecorView(), "text:恭喜您抽中蓝牙耳机 B2") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp") // the scratch card sits below the wheel
+    public void aTouchOfTheScratchCardDrawsThePrizeUnderIt() throws Exception {
+        // activity 9001's scratch card (choujiang_guaguale, lottery L9001S): its first draw wins the beans
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+        Activity page;
+        try {
+            page = start("");
+            List<View> views = new ArrayList<>();
+            StartApp.collect(page.getWindow().getDecorView(), views);
+            for (View view : views) {
+                if (view instanceof BabelGuagualeView) {
+                    long now = SystemClock.uptimeMillis();
+                    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+                    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+                }
+            }
+            StartApp.idle();
+            StartApp.idle();
+        } finally {
+            LoginUserBase.setUserStateOff(false);
+        }
+        assertTrue(StartApp.find(page.getWindow().getDecorView(), "text:babel guaguale award success 恭喜您抽中50京豆") != null);
     }
 
     @Test

@@ -35,6 +35,8 @@ public class BabelGuagualeView extends View {
     public int strokeColor = Color.RED;
     public boolean finished = false;
     public boolean enabled = false;
+    /** 已为这张卡请求过抽奖结果：再次按下不再请求，refresh 后重置 */
+    public boolean hasStarted = false;
     public float scratchRatio = 0.2f;
 
     /**
@@ -133,7 +135,7 @@ public class BabelGuagualeView extends View {
         }
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                if (!finished && listener != null) {
+                if (!finished && !hasStarted && listener != null) {
                     listener.start();
                 }
                 // Stops scrolling parents from taking the drag, so it scratches instead. This is
@@ -215,7 +217,7 @@ public class BabelGuagualeView extends View {
         // The Handler binds to the calling thread's looper, the UI thread for touch events. The
         // end callback therefore runs after the current event.
         Handler handler = new Handler();
-        handler.post(new EndCallbackRunnable(this));
+        handler.post(new GuagualeCheckRunnable(this));
     }
 
     /**
@@ -224,6 +226,7 @@ public class BabelGuagualeView extends View {
      */
     public void refresh() {
         finished = false;
+        hasStarted = false;
         scratchPath = new Path();
         loadMask(maskResId);
         resetCanvas(getMeasuredWidth(), getMeasuredHeight());

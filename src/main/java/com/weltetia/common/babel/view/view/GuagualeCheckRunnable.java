@@ -16,7 +16,7 @@ class GuagualeCheckRunnable implements Runnable {
     public void run() {
         // The count field persists between runs, so it is reset before every recount.
         guagualeView.pixelCount = 0;
-        guagualeView.maskBitmap.getPixels(guagualeView.pixels, 0, guagualeView.mWidth, 0, 0,
+        guagualeView.bitmap.getPixels(guagualeView.pixels, 0, guagualeView.mWidth, 0, 0,
                 guagualeView.mWidth, guagualeView.mHeight);
         for (int x = 0; x < guagualeView.mWidth; x++) {
             for (int y = 0; y < guagualeView.mHeight; y++) {
@@ -30,6 +30,10 @@ class GuagualeCheckRunnable implements Runnable {
         // 3000 are clear.
         if (guagualeView.pixelCount >= guagualeView.pixels.length * guagualeView.scratchRatio) {
             guagualeView.setVisibility(View.GONE);
+            guagualeView.finished = true;
+            if (guagualeView.listener != null) {
+                guagualeView.listener.end();
+            }
         }
     }
 }

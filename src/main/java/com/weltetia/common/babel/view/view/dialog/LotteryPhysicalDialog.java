@@ -24,6 +24,8 @@ public class LotteryPhysicalDialog extends JDDialog {
     public EditText addressInput;
     public TextView prizeNameView;
     public SimpleDraweeView prizeImageView;
+    /** 奖品图片所在的区域，刮刮乐不显示它 */
+    public View extraView;
     private final Button submitButton;
     private final Button closeButton;
     private boolean editMode;
@@ -37,6 +39,7 @@ public class LotteryPhysicalDialog extends JDDialog {
         content.setPadding(padding, padding, padding, padding);
         prizeImageView = new SimpleDraweeView(context);
         content.addView(prizeImageView, new LinearLayout.LayoutParams(DensityUtils.dip2px(80), DensityUtils.dip2px(80)));
+        extraView = prizeImageView;
         prizeNameView = new TextView(context);
         prizeNameView.setTextColor(0xFF333333);
         content.addView(prizeNameView);
@@ -69,7 +72,7 @@ public class LotteryPhysicalDialog extends JDDialog {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!editMode) {
-                    refreshSubmit();
+                    refreshViews();
                 }
             }
         });
@@ -80,11 +83,12 @@ public class LotteryPhysicalDialog extends JDDialog {
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
         if (!editMode) {
-            refreshSubmit();
+            refreshViews();
         }
     }
 
-    private void refreshSubmit() {
+    /** 三项都填了才能提交 */
+    public void refreshViews() {
         submitButton.setEnabled(nameInput.length() > 0 && mobileInput.length() > 0 && addressInput.length() > 0);
     }
 

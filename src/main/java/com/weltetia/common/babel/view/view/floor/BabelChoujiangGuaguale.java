@@ -55,7 +55,7 @@ public class BabelChoujiangGuaguale extends LinearLayout implements FloorView<Fl
     /**
      * One runnable instance is reused for every login request from this floor.
      */
-    private Runnable loginSuccessRunnable = new LoginSuccessRunnable(this);
+    private Runnable loginSuccessRunnable = new GuagualeRefreshRunnable(this);
     FloorEntity mFloorEntity;
     GuagualeAwardEntity mGuagualeAwardEntity;
     boolean guagualeCallbackEnd;
@@ -134,7 +134,7 @@ public class BabelChoujiangGuaguale extends LinearLayout implements FloorView<Fl
         SimpleDraweeView rule = (SimpleDraweeView) guagualeContainer.findViewById(R.id.id_guaguale_rule);
         if ("1".equals(guagualeEntity.showRule)) {
             rule.setVisibility(View.VISIBLE);
-            rule.setOnClickListener(new RuleClickListener(this, entity, guagualeEntity));
+            rule.setOnClickListener(new GuagualeRuleClickListener(this, guagualeEntity));
         } else {
             rule.setVisibility(View.GONE);
         }
@@ -143,7 +143,7 @@ public class BabelChoujiangGuaguale extends LinearLayout implements FloorView<Fl
         if (LoginUserBase.hasLogin()) {
             guagualeView.enabled = true;
         }
-        guagualeView.setListener(new GuagualeListener(this, entity, guagualeEntity));
+        guagualeView.setListener(new GuagualeTicketStartListener(this, guagualeEntity, entity));
 
         final SimpleDraweeView background = ((SimpleDraweeView) guagualeContainer.findViewById(R.id.id_guaguale_bg));
         background.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -197,7 +197,7 @@ public class BabelChoujiangGuaguale extends LinearLayout implements FloorView<Fl
         } catch (Exception e) {
         }
         httpSetting.setUseFastJsonParser(true);
-        httpSetting.setListener(new AwardRequestListener(this, floorEntity, guagualeEntity));
+        httpSetting.setListener(new GuagualeAwardCallback(this, floorEntity, guagualeEntity));
         HttpGroupUtils.getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -229,17 +229,17 @@ public class BabelChoujiangGuaguale extends LinearLayout implements FloorView<Fl
     private void generateGettingView() {
         // post runs the runnable on the UI thread, so these view builders can be called from
         // request callbacks.
-        post(new GettingViewRunnable(this));
+        post(new GuagualeLoadingTask(this));
     }
 
     //生成错误视图
     final void generateErrorView(String code, String errorMessage) {
-        post(new ErrorViewRunnable(this, errorMessage, code));
+        post(new GuagualeErrorTask(this, errorMessage, code));
     }
 
     //生成结果视图
     final void generateAwardResultView(FloorEntity entity, GuagualeEntity guagualeEntity, GuagualeAwardEntity awardEntity) {
-        post(new AwardResultRunnable(this, awardEntity, guagualeEntity, entity));
+        post(new GuagualeResultRunnable(this, awardEntity, guagualeEntity, entity));
     }
 
     //创建填写实物地址视图
@@ -251,17 +251,17 @@ public class BabelChoujiangGuaguale extends LinearLayout implements FloorView<Fl
 
     private void updatePhysicalDialog(final GuagualeAwardEntity guagualeAwardEntity) {
         if (mLotteryPhysicalDialog != null && guagualeAwardEntity != null) {
-            // The three inputs are filled between setFilling(true) and setFilling(false).
+            // The three inputs are filled between setEditMode(true) and setEditMode(false).
             // refreshViews runs only after that pair.
-            mLotteryPhysicalDialog.setFilling(true);
+            mLotteryPhysicalDialog.setEditMode(true);
             ((LotteryPhysicalDialog) mLotteryPhysicalDialog).nameInput.setText(guagualeAwardEntity.name);
             ((LotteryPhysicalDialog) mLotteryPhysicalDialog).mobileInput.setText(guagualeAwardEntity.mobile);
             ((LotteryPhysicalDialog) mLotteryPhysicalDialog).addressInput.setText(guagualeAwardEntity.address);
-            mLotteryPhysicalDialog.setFilling(false);
+            mLotteryPhysicalDialog.setEditMode(false);
             mLotteryPhysicalDialog.refreshViews();
-            mLotteryPhysicalDialog.prizeNameText.setText(guagualeAwardEntity.prizeName);
-            mLotteryPhysicalDialog.setCancelAction(new DialogCancelListener(this));
-            mLotteryPhysicalDialog.setConfirmAction(new DialogConfirmListener(this, guagualeAwardEntity));
+            mLotteryPhysicalDialog.prizeNameView.setText(guagualeAwardEntity.prizeName);
+            mLotteryPhysicalDialog.setCloseListener(new DialogCancelListener(this));
+            mLotteryPhysicalDialog.setSubmitListener(new DialogConfirmListener(this, guagualeAwardEntity));
         }
     }
 

@@ -14,7 +14,7 @@ class GuagualeAgainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The MTA report is sent even when guagualeView is null. Unlike GuagualeRefreshRunnable,
-        // this path leaves scratchEnabled unchanged.
+        // this path leaves enabled unchanged.
         JDMtaUtils.onClick(resultRunnable.guaguale.getContext(), "Babel_ScratchAgain", resultRunnable.floorEntity.p_activityId, resultRunnable.guagualeEntity.getSrv(), resultRunnable.floorEntity.p_pageId);
         if (resultRunnable.guaguale.guagualeView != null) {
             resultRunnable.guaguale.guagualeView.refresh();

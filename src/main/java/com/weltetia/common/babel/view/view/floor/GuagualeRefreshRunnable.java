@@ -12,7 +12,7 @@ class GuagualeRefreshRunnable implements Runnable {
         // Re-enables scratching and then calls refresh(). It does nothing while guagualeView is
         // null.
         if (guaguale.guagualeView != null) {
-            guaguale.guagualeView.scratchEnabled = true;
+            guaguale.guagualeView.enabled = true;
 
             guaguale.guagualeView.refresh();
         }

@@ -31,4 +31,10 @@ class GuagualeTicketStartListener implements BabelGuagualeView.ScratchListener {
             guaguale.startLogin();// 用户登录
         }
     }
+
+    /** 刮开了：中了实物奖品时弹出地址弹窗 */
+    @Override
+    public void end() {
+        guaguale.checkResult(true);
+    }
 }
