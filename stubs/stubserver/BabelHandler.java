@@ -13,7 +13,10 @@
  * lottery floor (choujiang_wheel, its lotteryGuaGuaLe in mall-data.json's activityAdFloors) is drawn
  * by babelGetLottery (lotteryCode: the floor's awardNum): each draw takes one of its chances and stops
  * on its prizes in turn (kept in lotteryDraws); a prize of type 0 wins nothing; with no chance left
- * the draw is refused (subCode 3, its noChanceTips).
+ * the draw is refused (subCode 3, its noChanceTips). A code typed into a load-input floor
+ * (getSpecialFlow: actCode the code, actId the floor's activity) is checked against mall-data.json's
+ * loadInputCodes: right, it gives the activity's flow (data) once a user (kept in loadInputTaken);
+ * else errorCode 1 (a wrong code) or 2 (taken already).
  */
 package stubserver;
 
@@ -29,6 +32,7 @@ final class BabelHandler {
         handlers.put("getBabelProductPaged", BabelHandler::productPage);
         handlers.put("priceReduceNotify", BabelHandler::priceReduceNotify);
         handlers.put("babelGetLottery", BabelHandler::drawLottery);
+        handlers.put("getSpecialFlow", BabelHandler::specialFlow);
     }
 
     /** A quickentry floor (one row of four) of the data set's second-level categories. */
@@ -238,6 +242,24 @@ final class BabelHandler {
         o.put("prizeType", prize.getIntValue("prizeType"));
         o.put("prizeName", prize.getString("prizeName"));
         o.put("promptMsg", won ? "恭喜您抽中" + prize.getString("prizeName") : "很遗憾，没有抽中");
+        return o;
+    }
+
+    static JSONObject specialFlow(MallServer.Call call) {
+        JSONObject flow = call.data.root.getJSONObject("loadInputCodes").getJSONObject(call.str("actId", ""));
+        JSONObject o = MallServer.ok();
+        JSONArray taken = MovieHandler.list(call.data, "loadInputTaken");
+        if (flow == null || !flow.getString("code").equals(call.str("actCode", null))) {
+            o.put("errorCode", "1");
+            o.put("errorMessage", "口令错误，请重新输入");
+        } else if (taken.contains(call.str("actId", ""))) {
+            o.put("errorCode", "2");
+            o.put("errorMessage", "您已领取过该活动的流量");
+        } else {
+            taken.add(call.str("actId", ""));
+            o.put("message", flow.getString("message"));
+            o.put("data", flow.getString("data"));
+        }
         return o;
     }
 }

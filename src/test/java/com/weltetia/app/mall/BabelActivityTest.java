@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a spin of the lottery wheel shows the prize won, a touch of the scratch card draws the prize under it, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a spin of the lottery wheel shows the prize won, a touch of the scratch card draws the prize under it, a right code in the load-input floor gives its flow, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -308,6 +308,23 @@ public class BabelActivityTest {
             LoginUserBase.setUserStateOff(false);
         }
         assertTrue(StartApp.find(page.getWindow().getDecorView(), "text:babel guaguale award success 恭喜您抽中50京豆") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp") // the load-input floor sits below the scratch card
+    public void aRightCodeInTheLoadInputFloorGivesItsFlow() throws Exception {
+        // activity 9001's load-input floor (extend_loadInput, activity 7001): its code FLOW2026 gives 2550, shown as 25M
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+        Activity page;
+        try {
+            page = start("id:edit_text=FLOW2026,id:action_btn");
+            StartApp.idle();
+        } finally {
+            LoginUserBase.setUserStateOff(false);
+        }
+        assertEquals("口令正确，流量已到账：25M", ((TextView) page.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_after_verified).getVisibility());
     }
 
     @Test

@@ -58,6 +58,7 @@ import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
 import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
 import com.weltetia.common.babel.view.view.floor.BabelChoujiangWheel;
 import com.weltetia.common.babel.view.view.floor.BabelChoujiangGuaguale;
+import com.weltetia.common.babel.view.view.floor.BabelLoadInputView;
 import com.weltetia.common.babel.view.view.floor.BabelLiveView;
 import com.weltetia.common.babel.view.renderer.ProductPuTongRenderer;
 import com.weltetia.common.babel.view.view.floor.BabelCarouselFigureView;
@@ -268,6 +269,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("guanggao_tonglan", new FloorViewRenderer(BabelTonglanView.class, "guanggao_tonglan"));
         babelEngine.getRenderers().register("choujiang_wheel", new FloorViewRenderer(BabelChoujiangWheel.class, "choujiang_wheel"));
         babelEngine.getRenderers().register("choujiang_guaguale", new FloorViewRenderer(BabelChoujiangGuaguale.class, "choujiang_guaguale"));
+        babelEngine.getRenderers().register("extend_loadInput", new FloorViewRenderer(BabelLoadInputView.class, "extend_loadInput"));
         babelEngine.getRenderers().register("gonggao", new FloorViewRenderer(BabelAnnouncementView.class, "gonggao"));
         babelEngine.getRenderers().register("advertWords_theme_0", new FloorViewRenderer(BabelAdvertWordsView.class, "advertWords_theme_0"));
         for (int style = 0; style <= 2; style++) {

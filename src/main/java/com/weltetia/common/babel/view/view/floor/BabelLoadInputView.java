@@ -67,7 +67,7 @@ public class BabelLoadInputView extends RelativeLayout implements FloorView<Floo
     private View afterVerifiedLayout;
     private TextView messageText;
     private TextView tipText;
-    private String babelId;
+    String babelId;
     private SimpleDraweeView headImage;
     String sameColor;
 
@@ -98,7 +98,7 @@ public class BabelLoadInputView extends RelativeLayout implements FloorView<Floo
             actionButton.setEnabled(true);
         }
 
-        actionButton.setOnClickListener(new LoadInputActionClickListener(this));
+        actionButton.setOnClickListener(new LoginInputClickListener(this));
 
         mEditText.addTextChangedListener(new LoadInputTextWatcher(this));
     }
@@ -129,12 +129,12 @@ public class BabelLoadInputView extends RelativeLayout implements FloorView<Floo
             floorNum = floorEntity.ofn;
             actId = loadInputEntity.actId + "";
 
-            mEditText.setOnClickListener(new LoadInputEditClickListener(this));
-            mEditText.setOnFocusChangeListener(new LoadInputFocusListener(this));
+            mEditText.setOnClickListener(new InputClickListener(this));
+            mEditText.setOnFocusChangeListener(new InputFocusChangeListener(this));
             // A background picture takes priority. The same-color fill is used only when there is
             // no picture.
             if(!TextUtils.isEmpty(backgroundPic)){
-                JDImageUtils.displayImage(backgroundPic, backgroundImage, new LoadInputBackgroundListener(this));
+                JDImageUtils.displayImage(backgroundPic, backgroundImage, new LoadInputImageListener(this));
             } else {
                 if("1".equals(sameColor) && !TextUtils.isEmpty(backgroundColor)) {
                     backgroundImage.setVisibility(INVISIBLE);

@@ -17,13 +17,13 @@ class CodeButtonRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.listener.inputView.checkButton.setText("验证口令");
+        this.listener.inputView.actionButton.setText("验证口令");
         if (TextUtils.isEmpty(this.code)) {
-            this.listener.inputView.checkButton.setEnabled(false);
+            this.listener.inputView.actionButton.setEnabled(false);
         } else {
-            this.listener.inputView.checkButton.setEnabled(true);
+            this.listener.inputView.actionButton.setEnabled(true);
         }
         // The style follows the enabled state just set.
-        this.listener.inputView.updateCheckButtonStyle(this.listener.inputView.checkButton.isEnabled());
+        this.listener.inputView.updateButtonStyle(this.listener.inputView.actionButton.isEnabled());
     }
 }

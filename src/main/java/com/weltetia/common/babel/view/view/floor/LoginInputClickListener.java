@@ -30,7 +30,7 @@ class LoginInputClickListener implements View.OnClickListener {
                 // the check and the report use it.
                 this.inputView.activityId = this.inputView.floorEntity.p_activityId;
             }
-            this.inputView.checkToken((BaseActivity) this.inputView.mContext, result, this.inputView.actId, this.inputView.activityId, true);
+            this.inputView.requestSpecialFlow((BaseActivity) this.inputView.mContext, result, this.inputView.actId, this.inputView.activityId, true);
             // The report label is activityId_moduleId_floorNum, for example "a1_m2_3".
             String flowClick = this.inputView.activityId + "_" + this.inputView.moduleId + "_" + this.inputView.floorNum;
             JDMtaUtils.onClick(this.inputView.mContext, "Babel_CheckKoling", this.inputView.activityId, flowClick, this.inputView.page_id);

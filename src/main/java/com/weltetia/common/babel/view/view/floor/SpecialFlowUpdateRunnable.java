@@ -12,6 +12,6 @@ class SpecialFlowUpdateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.listener.inputView.showSpecialFlow(this.listener.inputView.specialFlow);
+        this.listener.inputView.showSignResult(this.listener.inputView.specialFlow);
     }
 }
