@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.GuagualeEntity;
 import com.weltetia.common.babel.view.adapter.WinPersonAdapter;
-import com.weltetia.common.babel.view.view.lottery.BabelAutoScrollLayout;
+import com.weltetia.common.babel.view.view.BabelAutoScrollLayout;
 import com.weltetia.common.babel.view.view.lottery.LotteryWinPersonView;
 
 import java.lang.reflect.Field;
