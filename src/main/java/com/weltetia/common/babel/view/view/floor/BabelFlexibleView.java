@@ -105,8 +105,8 @@ public class BabelFlexibleView extends FrameLayout implements FloorView<ProductE
         // empty.
         if ("shangpin_wuxianxiala_flexible".equals(this.style)) {
             if(product.p_serviceManager != null){
-                product.p_serviceManager.sendExposure("Babel_InfiniteExpo", product.expoSrv);
-                product.p_serviceManager.sendExposureUrl(getContext(), product.clientExposalUrl);
+                product.p_serviceManager.addExposure("Babel_InfiniteExpo", product.expoSrv);
+                product.p_serviceManager.sendClientExposure(getContext(), product.clientExposalUrl);
             }
         } else {
             //曝光
