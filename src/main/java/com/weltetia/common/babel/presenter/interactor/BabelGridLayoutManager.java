@@ -77,4 +77,8 @@ public class BabelGridLayoutManager extends GridLayoutManager {
         super.startSmoothScroll(smoothScroller);
     }
 
+    /** 表格滚动前收到滚动的目标位置或距离 */
+    public interface ScrollListener {
+        void onScrolled(int value);
+    }
 }
