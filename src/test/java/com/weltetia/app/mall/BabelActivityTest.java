@@ -34,6 +34,11 @@ import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
 import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
 import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
 import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
+import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
+import com.weltetia.common.babel.view.view.lottery.LotteryWheelView;
+import com.weltetia.common.babel.view.view.BabelGuagualeView;
+import android.os.Looper;
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +52,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item or a trial its jump, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a spin of the lottery wheel shows the prize won, a touch of the scratch card draws the prize under it, a right code in the load-input floor gives its flow, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -234,6 +239,92 @@ public class BabelActivityTest {
         Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(ProductListActivity.class, shown.getClass());
         assertEquals("红茶 200g", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the banner sits below the products
+    public void aBannerOpensItsJump() {
+        // activity 9001's banner (guanggao_tonglan): the carousel's first picture with its jump
+        Activity page = start("");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof BabelTonglanView) {
+                ((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(0).performClick();
+            }
+        }
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("智能手机 X1 64G 黑色", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp") // the wheel sits below the banner
+    public void aSpinOfTheLotteryWheelShowsThePrizeWon() throws Exception {
+        // activity 9001's wheel (choujiang_wheel, lottery L9001): its first draw stops on the earphones
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+        try {
+            Activity page = start("");
+            List<View> views = new ArrayList<>();
+            StartApp.collect(page.getWindow().getDecorView(), views);
+            for (View view : views) {
+                if (view instanceof LotteryWheelView) {
+                    ((ViewGroup) view).getChildAt(3).performClick(); // the centre button over the wheel
+                }
+            }
+            for (int i = 0; i < 400; i++) { // the draw's answer comes while the wheel turns, which slows down after 2 s and stops
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        } finally {
+            LoginUserBase.setUserStateOff(false);
+        }
+        assertTrue(StartApp.find(StartApp.shownDialog().getWindow().getDecorView(), "text:恭喜您抽中蓝牙耳机 B2") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp") // the scratch card sits below the wheel
+    public void aTouchOfTheScratchCardDrawsThePrizeUnderIt() throws Exception {
+        // activity 9001's scratch card (choujiang_guaguale, lottery L9001S): its first draw wins the beans
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+        Activity page;
+        try {
+            page = start("");
+            List<View> views = new ArrayList<>();
+            StartApp.collect(page.getWindow().getDecorView(), views);
+            for (View view : views) {
+                if (view instanceof BabelGuagualeView) {
+                    long now = SystemClock.uptimeMillis();
+                    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+                    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+                }
+            }
+            StartApp.idle();
+            StartApp.idle();
+        } finally {
+            LoginUserBase.setUserStateOff(false);
+        }
+        assertTrue(StartApp.find(page.getWindow().getDecorView(), "text:babel guaguale award success 恭喜您抽中50京豆") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp") // the load-input floor sits below the scratch card
+    public void aRightCodeInTheLoadInputFloorGivesItsFlow() throws Exception {
+        // activity 9001's load-input floor (extend_loadInput, activity 7001): its code FLOW2026 gives 2550, shown as 25M
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+        Activity page;
+        try {
+            page = start("id:edit_text=FLOW2026,id:action_btn");
+            StartApp.idle();
+        } finally {
+            LoginUserBase.setUserStateOff(false);
+        }
+        assertEquals("口令正确，流量已到账：25M", ((TextView) page.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_after_verified).getVisibility());
     }
 
     @Test
