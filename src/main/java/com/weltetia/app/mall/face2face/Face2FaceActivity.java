@@ -13,7 +13,7 @@ import com.weltetia.app.mall.utils.MyActivity;
 /**
  * The face-to-face share screens: the title's intro link opens the intro page, and while a screen is in
  * front a shake of the phone (the accelerometer beyond gravity by SHAKE_ACCELERATION, at most once a
- * second) calls onShaken.
+ * second, or the shake cool-down that the screen sets) calls onShaken.
  */
 public class Face2FaceActivity extends MyActivity implements View.OnClickListener, SensorEventListener {
 
@@ -22,6 +22,12 @@ public class Face2FaceActivity extends MyActivity implements View.OnClickListene
 
     private SensorManager sensorManager;
     private long lastShake;
+    private long shakeCD = SHAKE_INTERVAL;
+
+    /** The least time in ms between two shakes that count. */
+    public void setShakeCD(int shakeCD) {
+        this.shakeCD = shakeCD;
+    }
 
     @Override
     public void onContentChanged() {
@@ -57,7 +63,7 @@ public class Face2FaceActivity extends MyActivity implements View.OnClickListene
         float z = event.values[2];
         double beyondGravity = Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH;
         long now = System.currentTimeMillis();
-        if (beyondGravity > SHAKE_ACCELERATION && now - lastShake > SHAKE_INTERVAL) {
+        if (beyondGravity > SHAKE_ACCELERATION && now - lastShake > shakeCD) {
             lastShake = now;
             onShaken();
         }

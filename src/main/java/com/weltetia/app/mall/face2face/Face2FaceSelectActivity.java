@@ -27,7 +27,7 @@ import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.MatchClient;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
-import com.weltetia.sdk.log.Log;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 
